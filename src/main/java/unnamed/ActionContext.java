@@ -1,0 +1,22 @@
+package unnamed;
+
+public interface ActionContext extends PositionContext
+{
+    /**
+     * ProjectileAction reads the facing out of this value.
+     */
+    int getSlot();
+    
+    <T extends TileEntity> T getEntity();
+    
+    @Override
+    double getZ();
+    
+    BlockPos getPos();
+    
+    @Override
+    double getX();
+    
+    @Override
+    double getY();
+}

@@ -1,0 +1,166 @@
+package unnamed;
+
+/**
+ * Size below zero means child; the server counts it one step towards zero each tick.
+ */
+public abstract class AgeableMob extends TargetingMob {
+    private float lastWidth;
+    protected int invulnerableTicks;
+    private float lastHeight = -1.0f;
+    protected int splitCount;
+    protected int sizeValue;
+
+    @Override
+    public boolean isChildEntity() {
+        return this.getSize() < 0;
+    }
+
+    public abstract AgeableMob createChild(AgeableMob ageableMob);
+
+    public void setSize(int n) {
+        // Watcher slot 12 holds the sign of the size for the client.
+        this.dataWatcher.updateObject(12, Byte.valueOf((byte)MathHelper.clamp(n, -1, 1)));
+        this.sizeValue = n;
+        this.applySquish(this.isChildEntity());
+    }
+
+    @Override
+    protected final void setDimensions(float f, float f2) {
+        // lastHeight starts at -1, so only the first call applies the unscaled size; later calls
+        // just store the base dimensions.
+        boolean bl = this.lastHeight > 0.0f;
+        this.lastHeight = f;
+        this.lastWidth = f2;
+        if (!bl) {
+            this.setScaleFactor(1.0f);
+        }
+    }
+
+    public AgeableMob(World world) {
+        super(world);
+    }
+
+    public void applySquish(boolean bl) {
+        this.setScaleFactor(bl ? 0.5f : 1.0f);
+    }
+
+    protected void onSizeReset() {
+    }
+
+    @Override
+    public void readEntityFromNBT(NbtCompound nBTTagCompound) {
+        super.readEntityFromNBT(nBTTagCompound);
+        this.setSize(nBTTagCompound.getInt(MessageKeys.strings[~0x7c48 & 0x177f]));
+        this.splitCount = nBTTagCompound.getInt(ItemKeys.strings[0x4b35 & 0x1325]);
+    }
+
+    public void adjustSizeSilently(int n) {
+        this.adjustSize(n, false);
+    }
+
+    @Override
+    public void updateMovement() {
+        super.updateMovement();
+        // Client side: counts down the invulnerable ticks with a particle every fourth tick, and
+        // re-applies the child scale.
+        if (this.world.isRemote) {
+            if (this.invulnerableTicks > 0) {
+                if (this.invulnerableTicks % 4 == 0) {
+                    this.world.spawnParticle(ParticleType.VILLAGER_HAPPY, this.posX + (double)(this.rand.nextFloat() * this.width * 2.0f) - (double)this.width, this.posY + 0.5 + (double)(this.rand.nextFloat() * this.height), this.posZ + (double)(this.rand.nextFloat() * this.width * 2.0f) - (double)this.width, 0.0, 0.0, 0.0, new int[0]);
+                }
+                --this.invulnerableTicks;
+            }
+            this.applySquish(this.isChildEntity());
+        } else {
+            int n = this.getSize();
+            if (n < 0) {
+                ++n;
+                this.setSize(n);
+                // onSizeReset fires only when a negative size reaches zero.
+                if (n == 0) {
+                    this.onSizeReset();
+                }
+            } else if (n > 0) {
+                --n;
+                this.setSize(n);
+            }
+        }
+    }
+
+    protected final void setScaleFactor(float f) {
+        super.setDimensions(this.lastHeight * f, this.lastWidth * f);
+    }
+
+    public int getSize() {
+        return this.world.isRemote ? (int)this.dataWatcher.getWatchableByte(12) : this.sizeValue;
+    }
+
+    /**
+     * Each unit of n adds 20 to the size, capped at 0: -100 with n = 3 gives -40. -10 with n = 1
+     * would reach 10, so it becomes 0 and onSizeReset fires.
+     */
+    public void adjustSize(int n, boolean bl) {
+        int n2 = this.getSize();
+        int newSize = n2 + n * 20;
+        if (newSize > 0) {
+            newSize = 0;
+            if (n2 < 0) {
+                this.onSizeReset();
+            }
+        }
+        int n3 = newSize - n2;
+        this.setSize(newSize);
+        if (bl) {
+            // Only the growth actually applied is added, so the cap is respected.
+            this.splitCount += n3;
+            if (this.invulnerableTicks == 0) {
+                this.invulnerableTicks = 40;
+            }
+        }
+        // Reaching zero restores the accumulated splitCount as the new size.
+        if (this.getSize() == 0) {
+            this.setSize(this.splitCount);
+        }
+    }
+
+    @Override
+    public void writeEntityToNBT(NbtCompound nBTTagCompound) {
+        super.writeEntityToNBT(nBTTagCompound);
+        nBTTagCompound.putInt(MessageKeys.strings[0x23bf & 0x737], this.getSize());
+        nBTTagCompound.putInt(ItemKeys.strings[0x2f25 & ~0x7c9a], this.splitCount);
+    }
+
+    @Override
+    protected void entityInit() {
+        super.entityInit();
+        // Slot 12 must be registered before setSize or getSize touch it.
+        this.dataWatcher.addObject(12, (byte)0);
+    }
+
+    @Override
+    public boolean shouldCancelInteract(EntityPlayer entityPlayer) {
+        Class clazz;
+        ItemStack itemStack = entityPlayer.inventory.getCurrentItem();
+        // Any spawn egg cancels the interaction, even when no child is made or on the client.
+        if (itemStack != null && itemStack.getItem() == Items.SPAWN_EGG) {
+            if (!this.world.isRemote && (clazz = EntityRegistry2.getClassById(itemStack.getItemDamageRaw())) != null && this.getClass() == clazz) {
+                AgeableMob ageableMob = this.createChild(this);
+                if (ageableMob != null) {
+                    // The new child starts at -24000 and counts up one per server tick.
+                    ageableMob.setSize(-24000);
+                    ageableMob.setLocationAndAngles(this.posX, this.posY, this.posZ, 0.0f, 0.0f);
+                    this.world.spawnEntity(ageableMob);
+                    if (itemStack.hasDisplayName()) {
+                        ageableMob.setCustomNameTag(itemStack.getDisplayNameString());
+                    }
+                    // One egg is used up outside creative mode; an empty slot is cleared to null.
+                    if (!entityPlayer.abilities.isCreativeMode && --itemStack.stackSize <= 0) {
+                        entityPlayer.inventory.setInventorySlotContents(entityPlayer.inventory.currentItem, null);
+                    }
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+}

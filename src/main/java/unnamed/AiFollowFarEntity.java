@@ -1,0 +1,83 @@
+package unnamed;
+
+import java.util.List;
+
+public class AiFollowFarEntity extends BaseGoal {
+	AbstractBreedableAnimal target;
+	double speed;
+	private int timer;
+	AbstractBreedableAnimal entity;
+
+	@Override
+	public boolean canUse() {
+		// Only a young entity (negative growing age) follows.
+		if (this.entity.getGrowingAge() >= 0) {
+			return false;
+		} else {
+			List list = this.entity.worldObj.getEntitiesWithinAABB(
+					this.entity.getClass(),
+					this.entity.getEntityBoundingBox().expand(8.0, 4.0, 8.0)
+			);
+			AbstractBreedableAnimal closest = null;
+			double closestDistanceSq = Double.MAX_VALUE;
+
+			// Candidates are same-class entities with age 0 or more, so the entity itself is
+			// excluded. On equal distances the later candidate wins because of <=.
+			for (AbstractBreedableAnimal candidate : (List<AbstractBreedableAnimal>) list) {
+				if (candidate.getGrowingAge() >= 0) {
+					double distanceSq = this.entity.getDistanceSq(candidate);
+					if (distanceSq <= closestDistanceSq) {
+						closestDistanceSq = distanceSq;
+						closest = candidate;
+					}
+				}
+			}
+
+			if (closest == null) {
+				return false;
+			} else if (closestDistanceSq < 9.0) {
+				return false;
+			} else {
+				this.target = closest;
+				return true;
+			}
+		}
+	}
+
+	@Override
+	public void tick() {
+		// A start timer of 0 paths on the first tick, then every 10 ticks.
+		if (--this.timer <= 0) {
+			this.timer = 10;
+			this.entity.getMoveHelper().moveTo(this.target, this.speed);
+		}
+	}
+
+	public AiFollowFarEntity(AbstractBreedableAnimal entity, double speed) {
+		this.entity = entity;
+		this.speed = speed;
+	}
+
+	@Override
+	public void start() {
+		this.timer = 0;
+	}
+
+	@Override
+	public void stop() {
+		this.target = null;
+	}
+
+	@Override
+	public boolean shouldExecute() {
+		if (this.entity.getGrowingAge() >= 0) {
+			return false;
+		} else if (!this.target.isAlive()) {
+			return false;
+		} else {
+			double distanceSq = this.entity.getDistanceSq(this.target);
+			// Continues only between 3 and 16 blocks (9 and 256 squared).
+			return distanceSq >= 9.0 && distanceSq <= 256.0;
+		}
+	}
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+public class AiFollowTarget extends BaseGoal {
+	LivingEntity target;
+	Creeper2 mob;
+
+	@Override
+	public void start() {
+		this.mob.getMoveHelper().clearPath();
+		this.target = this.mob.getOwner();
+	}
+
+	@Override
+	public void tick() {
+		// State -1 when there is no target, it is beyond 7 blocks (49 = 7 squared), or it is not
+		// visible; otherwise 1.
+		if (this.target == null) {
+			this.mob.setCreeperState(-1);
+		} else if (this.mob.getDistanceSq(this.target) > 49.0) {
+			this.mob.setCreeperState(-1);
+		} else if (!this.mob.getSensor().canSee(this.target)) {
+			this.mob.setCreeperState(-1);
+		} else {
+			this.mob.setCreeperState(1);
+		}
+	}
+
+	@Override
+	public boolean canUse() {
+		LivingEntity owner = this.mob.getOwner();
+		// Starts when the state is already positive or the owner is within 3 blocks (9 = 3
+		// squared).
+		return this.mob.getCreeperState() > 0
+				|| owner != null && this.mob.getDistanceSq(owner) < 9.0;
+	}
+
+	@Override
+	public void stop() {
+		this.target = null;
+	}
+
+	public AiFollowTarget(Creeper2 mob) {
+		this.mob = mob;
+		this.setFlags(1);
+	}
+}

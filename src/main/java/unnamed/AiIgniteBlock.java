@@ -1,0 +1,81 @@
+package unnamed;
+
+import com.google.common.base.Predicate;
+import com.google.common.base.Predicates;
+
+public class AiIgniteBlock extends BaseGoal {
+	private final World world;
+	private final EntityLike entity;
+	int timer;
+	private static final Predicate<BlockState2> hitPredicate = BlockStatePredicate.of(Registries.TARGET_BLOCK)
+			.where(PlantBlock3.VARIANT, Predicates.equalTo(PlantType3.TARGET_TYPE));
+
+	public AiIgniteBlock(EntityLike entity) {
+		this.entity = entity;
+		this.world = entity.worldObj;
+		this.setFlags(1 | 2 | 4);
+	}
+
+	@Override
+	public void stop() {
+		this.timer = 0;
+	}
+
+	@Override
+	public boolean canUse() {
+		// Rolls a 1 in 50 chance per check for a child and 1 in 1000 otherwise.
+		if (this.entity.getRandom().nextInt(this.entity.isChildEntity() ? 50 : 1000) != 0) {
+			return false;
+		} else {
+			BlockPos pos = new BlockPos(this.entity.posX, this.entity.posY, this.entity.posZ);
+			// Triggers on a matching block at the feet or FIRE directly north.
+			return hitPredicate.apply(this.world.getBlockState(pos))
+					|| this.world.getBlockState(pos.north()).getBlock() == Registries.FIRE;
+		}
+	}
+
+	@Override
+	public void start() {
+		// A 40-tick run; the path is cleared so the entity stays in place.
+		this.timer = 40;
+		this.world.setEntityState(this.entity, (byte) 10);
+		this.entity.getMoveHelper().clearPath();
+	}
+
+	@Override
+	public boolean shouldExecute() {
+		return this.timer > 0;
+	}
+
+	public int getTimer() {
+		return this.timer;
+	}
+
+	@Override
+	public void tick() {
+		// The timer floors at 0, so the action fires once, when it hits 4, 36 ticks after start.
+		this.timer = Math.max(0, this.timer - 1);
+		if (this.timer == 4) {
+			BlockPos pos = new BlockPos(this.entity.posX, this.entity.posY, this.entity.posZ);
+			// The block is checked again because it may have changed since canUse.
+			if (hitPredicate.apply(this.world.getBlockState(pos))) {
+				// The game rule gates only the block change; onFinalizeHook runs either way.
+				if (this.world.getGameRules().getBoolean(StringTableQ.strings[0x33fe & 0x7fc])) {
+					this.world.destroyBlock(pos, false);
+				}
+
+				this.entity.onFinalizeHook();
+			} else {
+				BlockPos north = pos.north();
+				if (this.world.getBlockState(north).getBlock() == Registries.FIRE) {
+					if (this.world.getGameRules().getBoolean(StringTableQ.strings[~0x2c02 & 0x27fe])) {
+						this.world.playAuxEffect(2001, north, Block.getStateId(Registries.FIRE));
+						this.world.setBlockState(north, Registries.AIR.getDefaultState(), 2);
+					}
+
+					this.entity.onFinalizeHook();
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+public class AiPickUpItem extends AbstractTargetGoal {
+	LivingEntity target;
+	VillageDefender villager;
+
+	@Override
+	public boolean canUse() {
+		Village village = this.villager.getVillage();
+		if (village == null) {
+			return false;
+		} else {
+			// Creeper2 aggressors are never taken. If the aggressor is invalid, a 1-in-20 roll
+			// falls back to the closest player.
+			this.target = village.getNearestAggressor(this.villager);
+			if (this.target instanceof Creeper2) {
+				return false;
+			} else if (!this.isValidTarget(this.target, false)) {
+				if (this.mob.getRandom().nextInt(20) == 0) {
+					this.target = village.findClosestPlayer(this.villager);
+					return this.isValidTarget(this.target, false);
+				} else {
+					return false;
+				}
+			} else {
+				return true;
+			}
+		}
+	}
+
+	@Override
+	public void start() {
+		// The owner is set before super.start() runs.
+		this.villager.setOwner(this.target);
+		super.start();
+	}
+
+	public AiPickUpItem(VillageDefender villager) {
+		super(villager, false, true);
+		this.villager = villager;
+		this.setFlags(1);
+	}
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+public class AlertNearbyGoal extends BaseGoal {
+    private final VillageDefender host;
+    private TradingVillager helper;
+    private int alertTicks;
+
+    @Override
+    public boolean canContinueToUse() {
+        return alertTicks > 0;
+    }
+
+    @Override
+    public void start() {
+        // Runs for 400 ticks. tick counts this down.
+        alertTicks = 400;
+        host.setAngerTimer(true);
+    }
+
+    @Override
+    public void stop() {
+        host.setAngerTimer(false);
+        // Dropped so the next run picks a fresh helper.
+        helper = null;
+    }
+
+    @Override
+    public boolean canUse() {
+        if (!host.worldObj.isNotTooDark()) {
+            return false;
+        } else if (host.getRandom().nextInt(8000) != 0) {
+            return false;
+        }
+
+        // Nearest villager in the host box grown by 6, 2, 6. With none found, the goal does not
+        // start.
+        helper = (TradingVillager)host.worldObj.findNearestEntityWithinAABB(TradingVillager.class, host.getEntityBoundingBox().inflate(6.0, 2.0, 6.0), host);
+        return helper != null;
+    }
+
+    @Override
+    public void tick() {
+        host.getJumpHelper().lookAt(helper, 30.0F, 30.0F);
+        --alertTicks;
+    }
+
+    public AlertNearbyGoal(VillageDefender host) {
+        this.host = host;
+        setFlags(3);
+    }
+}

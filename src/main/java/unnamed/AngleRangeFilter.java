@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.google.common.base.Predicate;
+
+final class AngleRangeFilter implements Predicate<Entity3>
+	{
+		final int minAngle;
+        final int maxAngle;
+
+	    AngleRangeFilter(int varMin, int varMax)
+        {
+            minAngle = varMin;
+            maxAngle = varMax;
+        }
+
+        // a range with min above max wraps around
+        public boolean matches(Entity3 subject)
+        {
+            // Yaw is floored before normalizing, so -0.5 becomes -1. Bounds are inclusive, so 300
+            // to 60 matches 350 and 10.
+            int angle = CommandHelper.normalizeAngle((int)Math.floor(subject.rotationYaw));
+            return minAngle > maxAngle ? angle >= minAngle || angle <= maxAngle : angle >= minAngle && angle <= maxAngle;
+        }
+
+		@Override
+		public boolean apply(Object arg0)
+		{
+			return matches((Entity3)arg0);
+		}
+
+	}

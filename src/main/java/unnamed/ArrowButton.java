@@ -1,0 +1,49 @@
+package unnamed;
+
+import java.util.function.BiConsumer;
+
+import org.lwjgl.opengl.GL11;
+
+public class ArrowButton extends CheckboxWidget {
+
+    private final boolean flipped;
+
+    @Override
+    public void tick() {
+        super.tick();
+    }
+
+    @Override
+    protected void drawLabel() {
+        return;
+    }
+
+    @Override
+    public void drawForeground(float partialTicks) {
+        // Tint is 255 when hovered, 150 when enabled and 80 when disabled.
+        DrawHelper.drawTint(enabled ? (hovered ? Client.getScaledHeight(255) : Client.getScaledHeight(150)) : Client.getScaledHeight(80));
+        // Texturing is off for the line draw and turned back on afterwards.
+        GlStateCache.disableActiveTexture();
+        GL11.glLineWidth(2);
+        GL11.glEnable(GL11.GL_LINE_SMOOTH);
+        GL11.glBegin(GL11.GL_LINES);
+        // Two segments share the middle vertex to form a chevron. Flipped puts the tip at width-2
+        // (pointing right), otherwise at 2.
+        GL11.glVertex2i(getX() + (flipped ? 4 : width - 4), getY() + 1);
+        GL11.glVertex2i(getX() + (flipped ? width - 2 : 2), getY() + height / 2);
+        GL11.glVertex2i(getX() + (flipped ? width - 2 : 2), getY() + height / 2);
+        GL11.glVertex2i(getX() + (flipped ? 4 : width - 4), getY() + height - 1);
+        GL11.glEnd();
+        GlStateCache.enableActiveTexture();
+    }
+
+    @Override
+    public void drawBackground(float partialTicks) {
+
+    }
+
+    public ArrowButton(int x, int y, int width, int height, boolean flipped, ComponentEntry setting, BiConsumer callback) {
+        super(x, y, width, height, setting, callback, null);
+        this.flipped = flipped;
+    }
+}

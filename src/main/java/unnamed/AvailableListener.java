@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface AvailableListener
+{
+    void available(Location location);
+}

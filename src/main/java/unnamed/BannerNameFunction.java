@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.google.common.base.Function;
+
+/**
+ * Guava Function that maps raw damage to its BannerPatterns entry's name.
+ */
+final class BannerNameFunction implements Function<ItemStack, String>
+{
+    public String toDisplayName(ItemStack ItemStack)
+    {
+        return BannerPatterns.lookup(ItemStack.getItemDamageRaw()).getName();
+    }
+
+    @Override
+    public String apply(ItemStack o)
+    {
+        return this.toDisplayName(o);
+    }
+}

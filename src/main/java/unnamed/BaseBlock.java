@@ -1,0 +1,19 @@
+package unnamed;
+
+public abstract class BaseBlock extends Block2
+{
+  /**
+   * Horizontal facing property for subclasses. It is not added to any state container here.
+   */
+  public static final PropertyDirection KEY = PropertyDirection.ofDirections(StringTable.strings[185], Plane.HORIZONTAL);
+
+  protected BaseBlock(Material materialIn, MapColor color)
+  {
+    super(materialIn, color);
+  }
+
+  protected BaseBlock(Material materialIn)
+  {
+    super(materialIn);
+  }
+}

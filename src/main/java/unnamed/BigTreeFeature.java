@@ -1,0 +1,179 @@
+package unnamed;
+
+import java.util.Random;
+
+/**
+ * Grows a tree with a trunk of 5 to 8 blocks and a four-layer leaf crown. It then hangs vines from
+ * leaf blocks that border explosive-material cells in the crown.
+ */
+public class BigTreeFeature extends TreeGenerator {
+    private static final BlockState2 trunkState = Blocks.LOG.getDefaultState().withProperty(LogBlock.VARIANT, PlantType.OAK);
+    /**
+     * Leaves are placed with DECAYABLE false.
+     */
+    private static final BlockState2 leafState = Blocks.LEAVES.getDefaultState().withProperty(LeavesBlock.VARIANT, PlantType.OAK).withProperty(LeavesBlock.DECAYABLE, Boolean.FALSE);
+
+    public BigTreeFeature() {
+        super(false);
+    }
+
+    /**
+     * Places a vine at branchPos with the given side property. It then extends the vine north
+     * through at most four more leaf-material blocks, so one call sets at most five vines.
+     */
+    private void placeBranch(World world, BlockPos branchPos, BooleanStateProperty property) {
+        BlockState2 branchState = Blocks.VINE.getDefaultState().withProperty(property, Boolean.TRUE);
+        setBlock(world, branchPos, branchState);
+
+        int branchLength = 4;
+
+        for (BlockPos currentPos = branchPos.north(); world.getBlockState(currentPos).getBlock().getMaterial() == Material.leaves && branchLength > 0; branchLength--) {
+            setBlock(world, currentPos, branchState);
+            currentPos = currentPos.north();
+        }
+    }
+
+    @Override
+    public boolean generate(World world, Random rand, BlockPos startPos) {
+        int treeHeight = rand.nextInt(4) + 5;
+
+        // Moves the start north past any carpet-material blocks before anything is checked.
+        while (world.getBlockState(startPos.north()).getBlock().getMaterial() == Material.carpet) {
+            startPos = startPos.north();
+        }
+
+        boolean canGenerate = true;
+        // Rejects starts below y 1 and starts whose top check layer would pass 256.
+        if (startPos.getY() >= 1 && startPos.getY() + treeHeight + 1 <= 256) {
+            // Checks a column of clear space. The radius is 0 at the base layer, 1 through the
+            // trunk and 3 for the top three layers. Leaves and explosive material pass, and water
+            // passes only at the base layer. Anything else, or any y outside 0..255, fails.
+            for (int y = startPos.getY(); y <= startPos.getY() + 1 + treeHeight; ++y) {
+                int radius = 1;
+
+                if (y == startPos.getY()) {
+                    radius = 0;
+                }
+
+                if (y >= startPos.getY() + 1 + treeHeight - 2) {
+                    radius = 3;
+                }
+
+                MutableBlockPos checkPos = new MutableBlockPos();
+
+                for (int x = startPos.getX() - radius; x <= startPos.getX() + radius && canGenerate; ++x) {
+                    for (int z = startPos.getZ() - radius; z <= startPos.getZ() + radius && canGenerate; ++z) {
+                        if (y >= 0 && y < 256) {
+                            Block2 block = world.getBlockState(checkPos.setPos(x, y, z)).getBlock();
+
+                            if (block.getMaterial() != Material.leaves && block.getMaterial() != Material.explosive) {
+                                if (block != Blocks.WATER && block != Blocks.FLOWING_WATER) {
+                                    canGenerate = false;
+                                } else if (y > startPos.getY()) {
+                                    canGenerate = false;
+                                }
+                            }
+                        } else {
+                            canGenerate = false;
+                        }
+                    }
+                }
+            }
+
+            if (!canGenerate) {
+                return false;
+            } else {
+                Block2 below = world.getBlockState(startPos.north()).getBlock();
+
+                // This is stricter than the earlier height check: startY must be below 256 -
+                // height - 1, for example below 250 for height 5.
+                if ((below == Blocks.GRASS || below == Blocks.DIRT) && startPos.getY() < 256 - treeHeight - 1) {
+                    setDirtAt(world, startPos.north());
+
+                    // Generate leaves
+                    for (int leafY = startPos.getY() - 3 + treeHeight; leafY <= startPos.getY() + treeHeight; ++leafY) {
+                        int yOffset = leafY - (startPos.getY() + treeHeight);
+                        int radius = 2 - yOffset / 2;
+
+                        for (int x = startPos.getX() - radius; x <= startPos.getX() + radius; ++x) {
+                            int xOffset = x - startPos.getX();
+
+                            for (int z = startPos.getZ() - radius; z <= startPos.getZ() + radius; ++z) {
+                                int zOffset = z - startPos.getZ();
+
+                                // && binds before ||, so corners are always skipped on the top
+                                // layer and kept with chance one half below it. nextInt is drawn
+                                // only for corners, so reordering this test changes what a given
+                                // seed produces.
+                                if (Math.abs(xOffset) != radius || Math.abs(zOffset) != radius || rand.nextInt(2) != 0 && yOffset != 0) {
+                                    BlockPos leafPos = new BlockPos(x, leafY, z);
+
+                                    // Full blocks are never replaced by leaves.
+                                    if (!world.getBlockState(leafPos).getBlock().isFullBlock()) {
+                                        setBlock(world, leafPos, leafState);
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                    // Generate trunk
+                    for (int i = 0; i < treeHeight; ++i) {
+                        // This loop runs after the leaves so the trunk overwrites leaves in its
+                        // own column. Only leaves, explosive material and water are replaced.
+                        Block2 block = world.getBlockState(startPos.south(i)).getBlock();
+
+                        if (block.getMaterial() == Material.leaves || block.getMaterial() == Material.explosive || block == Blocks.FLOWING_WATER || block == Blocks.WATER) {
+                            setBlock(world, startPos.south(i), trunkState);
+                        }
+                    }
+
+                    // Randomly hang branches beside the leaf blocks
+                    for (int leafY = startPos.getY() - 3 + treeHeight; leafY <= startPos.getY() + treeHeight; ++leafY) {
+                        int yOffset = leafY - (startPos.getY() + treeHeight);
+                        int radius = 2 - yOffset / 2;
+                        MutableBlockPos checkPos = new MutableBlockPos();
+
+                        for (int x = startPos.getX() - radius; x <= startPos.getX() + radius; ++x) {
+                            for (int z = startPos.getZ() - radius; z <= startPos.getZ() + radius; ++z) {
+                                checkPos.setPos(x, leafY, z);
+
+                                // Each explosive-material block in the crown draws four nextInt(4)
+                                // values, one per side, whether or not that neighbour is leaves.
+                                // Each success with a leaf neighbour starts a vine there.
+                                if (world.getBlockState(checkPos).getBlock().getMaterial() == Material.explosive) {
+                                    BlockPos down = checkPos.down();
+                                    BlockPos up = checkPos.up();
+                                    BlockPos west = checkPos.west();
+                                    BlockPos east = checkPos.east();
+
+                                    if (rand.nextInt(4) == 0 && world.getBlockState(down).getBlock().getMaterial() == Material.leaves) {
+                                        placeBranch(world, down, VineBlock.EAST);
+                                    }
+
+                                    if (rand.nextInt(4) == 0 && world.getBlockState(up).getBlock().getMaterial() == Material.leaves) {
+                                        placeBranch(world, up, VineBlock.WEST);
+                                    }
+
+                                    if (rand.nextInt(4) == 0 && world.getBlockState(west).getBlock().getMaterial() == Material.leaves) {
+                                        placeBranch(world, west, VineBlock.SOUTH);
+                                    }
+
+                                    if (rand.nextInt(4) == 0 && world.getBlockState(east).getBlock().getMaterial() == Material.leaves) {
+                                        placeBranch(world, east, VineBlock.NORTH);
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                    return true;
+                } else {
+                    return false;
+                }
+            }
+        } else {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+public class BlockChangePacket implements Packet {
+    private BlockPos position;
+    private BlockState2 blockState;
+
+    public void accept(PacketHandler packetHandler) {
+        packetHandler.visit(this);
+    }
+
+    @Override
+    public void read(PacketBuffer buffer) {
+        this.position = buffer.readBlockPos();
+        this.blockState = (BlockState2)Block2.registry.getStateById(buffer.readVarInt());
+    }
+
+    @Override
+    public void handle(Message message) {
+        this.accept((PacketHandler)message);
+    }
+
+    public BlockState2 getBlockState() {
+        return this.blockState;
+    }
+
+    @Override
+    public void write(PacketBuffer buffer) {
+        buffer.writeBlockPos(this.position);
+        buffer.writeVarInt(Block2.registry.getIdFromState(this.blockState));
+    }
+
+    public BlockChangePacket(World world, BlockPos blockPos) {
+        this.position = blockPos;
+        this.blockState = world.getBlockData(this.position);
+    }
+
+    public BlockChangePacket() {
+    }
+
+    public BlockPos getPosition() {
+        return this.position;
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.util.List;
+
+public class BlockSnow2 extends Block {
+    /**
+     * Every SnowLayer value is allowed, and getSubBlocks lists one item stack per value.
+     */
+    public static final PropertyEnum<SnowLayer> layers = PropertyEnum.createAll(StringPool.strings[0x13a1 & 0x4d3], SnowLayer.class);
+
+    @Override
+    public int getMetaFromState(BlockState2 state) {
+        // The layer's metadata is the whole meta value. getDamageValue returns the same number,
+        // keeping item damage and block meta in step.
+        return state.getValue(layers).getMetadata();
+    }
+
+    @Override
+    public void getSubBlocks(Item item, Biome2 tab, List<ItemStack> list) {
+        for (SnowLayer layer : SnowLayer.values()) {
+            list.add(new ItemStack(item, 1, layer.getMetadata()));
+        }
+    }
+
+    @Override
+    public int getDamageValue(BlockState2 state) {
+        return state.getValue(layers).getMetadata();
+    }
+
+    public BlockSnow2() {
+        super(Material.glass, ColorVariant.BASE.getMapColor());
+        setDefaultState(blockState.getBaseState().withProperty(layers, SnowLayer.DEFAULT_LAYER));
+        setCreativeTab(Biome2.TYPE_J);
+    }
+
+    @Override
+    protected StateContainer createBlockState() {
+        return new StateContainer(this, layers);
+    }
+
+    @Override
+    public BlockState2 getStateFromMeta(int meta) {
+        // The full meta is passed through to SnowLayer.byMetadata without masking.
+        return getDefaultState().withProperty(layers, SnowLayer.byMetadata(meta));
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+/**
+ * Command source used while resolving slot text on load. It has no entity, ignores stats and
+ * inventory, is not op, and grants every permission level.
+ */
+class BlockSourceAdapter implements CommandSource {
+   final MultiSlotDevice device;
+
+   @Override
+   public void setStat(Stat stat, int value) {
+   }
+
+   @Override
+   public World getPlayer() {
+      return this.device.world;
+   }
+
+   @Override
+   public boolean isOp() {
+      return false;
+   }
+
+   @Override
+   public boolean hasPermission(int lvl, String name) {
+      return true;
+   }
+
+   @Override
+   public Component getInventory() {
+      return new ItemMinecartNamed(this.getName());
+   }
+
+   @Override
+   public void setInventory(Component inv) {
+   }
+
+   @Override
+   public Entity getStats() {
+      return null;
+   }
+
+   @Override
+   public String getName() {
+      return MessageStrings.strings[0x39ed & 0x41fd];
+   }
+
+   @Override
+   public BlockPos getPosition() {
+      return this.device.position;
+   }
+
+   @Override
+   public Vec32 getWorld() {
+      // Centre of the block: each coordinate plus 0.5.
+      return new Vec32((double)this.device.position.getX() + 0.5D, (double)this.device.position.getY() + 0.5D, (double)this.device.position.getZ() + 0.5D);
+   }
+
+   BlockSourceAdapter(MultiSlotDevice device) {
+      this.device = device;
+   }
+}

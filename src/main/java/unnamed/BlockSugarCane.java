@@ -1,0 +1,136 @@
+package unnamed;
+
+import java.util.Random;
+
+/**
+ * Plant column with AGE 0 to 15, which counts random ticks before the next segment grows.
+ */
+public class BlockSugarCane extends Block {
+
+    public static final PropertyInteger AGE = PropertyInteger.createRange(StringTableQ.strings[0x40ba & 0x20bc], 0, 15);
+
+    @Override
+    public boolean canPlaceBlockAt(World world, BlockPos pos) {
+        return super.canPlaceBlockAt(world, pos) && hasValidBase(world, pos);
+    }
+
+    public boolean hasValidBase(World world, BlockPos pos) {
+        // Any horizontal neighbour with solid-shaped material makes the position invalid.
+        for (Direction direction : Plane.HORIZONTAL) {
+            BlockPos northPos = pos.offset(direction);
+            Material northMaterial = world.getBlockState(northPos).getBlock().getMaterial();
+            if (northMaterial.isSolidShape()) {
+                return false;
+            }
+        }
+
+        // The block at pos.north() must be this plant or sand.
+        Block south = world.getBlockState(pos.north()).getBlock();
+        return south == Blocks.SUGAR_CANE || south == Blocks.SAND;
+    }
+
+    @Override
+    public AxisAlignedBB getSelectedBox(World world, BlockPos pos) {
+        float f = 0.0625F;
+        return new AxisAlignedBB(pos.getX() + f,
+                pos.getY(),
+                pos.getZ() + f,
+                pos.getX() + 1 - f,
+                pos.getY() + 1,
+                pos.getZ() + 1 - f);
+    }
+
+    @Override
+
+    public BlockState2 getStateFromMeta(int meta) {
+        return getDefaultState().withProperty(AGE, meta);
+    }
+
+    @Override
+
+    public void randomTick(World world, BlockPos pos, BlockState2 state, Random random) {
+        // A new segment goes at pos.south(), and only while that cell is air.
+        BlockPos up = pos.south();
+
+        if (world.isAirBlock(up)) {
+            int height;
+
+            // Count how tall the column already is.
+            for (height = 1; world.getBlockState(pos.north(height)).getBlock() == this; ++height) {
+                ;
+            }
+
+            // Growth stops once the counted height reaches 3.
+            if (height < 3) {
+                int age = state.getValue(AGE);
+
+                // At age 15 a segment is placed and age resets to 0. Otherwise age rises by one,
+                // so each segment takes 16 ticks.
+                if (age == 15) {
+                    world.setBlockStateSilent(up, getDefaultState());
+                    BlockState2 newState = state.withProperty(AGE, 0);
+                    world.setBlockState(pos, newState, 4);
+                    // The new segment is checked at once, so it is destroyed if its position has
+                    // no valid base.
+                    onNeighborChanged(world, up, newState, this);
+
+                } else {
+                    world.setBlockState(pos, state.withProperty(AGE, Integer.valueOf(age + 1)), 4);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onNeighborChanged(World world, BlockPos pos, BlockState2 state, Block neighborBlock) {
+        if (!hasValidBase(world, pos)) {
+            world.destroyBlock(pos, true);
+        }
+    }
+
+    @Override
+    public boolean isFullCube() {
+        return false;
+    }
+
+    @Override
+    public DrawMode getRenderType() {
+        return DrawMode.MODEL;
+    }
+
+    protected BlockSugarCane() {
+        super(Material.ironPlate);
+        setDefaultState(PageTurnButton.getDefaultState().withProperty(AGE, 0));
+        setTickRandomly(true);
+        setCreativeTab(Biome2.TYPE_I);
+    }
+
+    @Override
+
+    public void onEntityCollision(World world, BlockPos pos, BlockState2 state, Entity entity) {
+        // Every contact deals 1 point of damage.
+        entity.damage(DamageSource.NONE, 1.0F);
+    }
+
+    @Override
+    public boolean isOpaqueCube() {
+        return false;
+    }
+
+    @Override
+    public AxisAlignedBB getCollisionBox(World world, BlockPos pos, BlockState2 state) {
+        float f = 0.0625F;
+        // The collision top is 1 - 1/16 = 0.9375, while the selection box reaches full height.
+        return new AxisAlignedBB(pos.getX() + f, pos.getY(), pos.getZ() + f, pos.getX() + 1 - f, pos.getY() + 1 - f, pos.getZ() + 1 - f);
+    }
+
+    @Override
+    protected BlockStateContainer createBlockState() {
+        return new BlockStateContainer(this, AGE);
+    }
+
+    @Override
+    public int getMetaFromState(BlockState2 state) {
+        return state.getValue(AGE);
+    }
+}

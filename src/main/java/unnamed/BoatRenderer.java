@@ -1,0 +1,105 @@
+package unnamed;
+
+import com.google.common.collect.Lists;
+
+import java.util.List;
+
+/**
+ * One instance serves every boat, so the model and layer list are swapped per entity depending on
+ * hasPumpkinHelmet.
+ */
+public class BoatRenderer extends BoatRendererBase {
+
+    private static final ResourceLocation TEXTURE_A = new ResourceLocation(StringPool.strings[9035 & 1999]);
+    private static final ResourceLocation TEXTURE_B = new ResourceLocation(Messages.strings[~15989 & 6034]);
+    private final ModelBiped standardModels;
+    private final ChestModel chestModels;
+    private final List<RenderLayer<BoatEntity>> standardLayers;
+    private final List<RenderLayer<BoatEntity>> chestLayers;
+
+    public void renderBoat(BoatEntity boat, double x, double y, double z, float yaw, float partialTicks) {
+        // This must run before every base render. Otherwise the previous entity's model and layers
+        // would be used.
+        selectLayers(boat);
+        super.renderEntity(boat, x, y, z, yaw, partialTicks);
+    }
+
+    @Override
+    public void renderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+        renderBoat((BoatEntity)entity, x, y, z, yaw, partialTicks);
+    }
+
+    @Override
+    protected ResourceLocation getBoatTexture(EntityLike entity) {
+        return getBoatTexture((BoatEntity)entity);
+    }
+
+    protected ResourceLocation getBoatTexture(BoatEntity boat) {
+        return boat.hasPumpkinHelmet() ? TEXTURE_A : TEXTURE_B;
+    }
+
+    @Override
+    public void renderEntity(EntityLike entity, double x, double y, double z, float yaw, float partialTicks) {
+        renderBoat((BoatEntity)entity, x, y, z, yaw, partialTicks);
+    }
+
+    @Override
+    protected void applyRotation(LivingEntity entity, float ageInTicks, float rotationYaw, float partialTicks) {
+        applyBoatRotation((BoatEntity)entity, ageInTicks, rotationYaw, partialTicks);
+    }
+
+    @Override
+    protected ResourceLocation getTexture(Entity entity) {
+        return getBoatTexture((BoatEntity)entity);
+    }
+
+    protected void applyBoatRotation(BoatEntity boat, float ageInTicks, float rotationYaw, float partialTicks) {
+        if (boat.isConverting()) {
+            // Only while converting, the yaw wobbles by cos(ticksAlive*3.25)*π/4, at most ±0.785.
+            rotationYaw += (float) (Math.cos((double)boat.ticksAlive * 3.25D) * Math.PI * (double) 0.25F);
+        }
+        super.applyRotation(boat, ageInTicks, rotationYaw, partialTicks);
+    }
+
+    private void selectLayers(BoatEntity boat) {
+        if (boat.hasPumpkinHelmet()) {
+            this.mainModel = chestModels;
+            this.layers = chestLayers;
+        } else {
+            this.mainModel = standardModels;
+            this.layers = standardLayers;
+        }
+        // model is kept in step with mainModel. The cast requires ChestModel to be a ModelBiped.
+        this.model = (ModelBiped) this.mainModel;
+    }
+
+    public BoatRenderer(RenderManager renderManager) {
+        super(renderManager, new BoatModel(), 0.5F, 1.0F);
+        // This captures the layer the base constructor added first, before any layers below are
+        // added. It throws if the base added none.
+        RenderLayer firstLayer = layers.get(0);
+        standardModels = this.model;
+        chestModels = new ChestModel();
+        addLayer(new BoatShadowLayer(this));
+        BoatModelLayer boatModelLayer = new BoatModelLayer(this, this);
+        addLayer(boatModelLayer);
+        // The snapshot must be taken before the removals below. It keeps the shadow layer and the
+        // model layer.
+        standardLayers = Lists.newArrayList(this.layers);
+        if (firstLayer instanceof ChestLayer) {
+            removeLayer(firstLayer);
+            // The replacement is bound to the chest lid and goes at the end of the list, not at
+            // position 0.
+            addLayer(new ChestLayer(chestModels.lid));
+        }
+        removeLayer(boatModelLayer);
+        addLayer(new BoatItemLayer(this));
+        // The chest list has no model layer but adds the item layer.
+        chestLayers = Lists.newArrayList(this.layers);
+    }
+
+    @Override
+    public void renderEntity(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+        this.renderBoat((BoatEntity)entity, x, y, z, yaw, partialTicks);
+    }
+}

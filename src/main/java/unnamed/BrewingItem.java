@@ -1,0 +1,64 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Food with subtypes 0 and 1. Any damage above 0 makes it consumable and uncommon, and grants
+ * extra effects.
+ */
+public class BrewingItem extends FoodItem
+{
+    public BrewingItem(int amount, float saturationMultiplier, boolean isWolvesFavourite)
+    {
+        super(amount, saturationMultiplier, isWolvesFavourite);
+        this.setHasSubtypes(true);
+    }
+
+    @Override
+    public boolean isConsumable(ItemStack stack)
+    {
+        return stack.getItemDamageRaw() > 0;
+    }
+
+    @Override
+    public void addSubtypes(Item item, Biome2 itemGroup, List<ItemStack> stacks)
+    {
+        stacks.add(new ItemStack(item, 1, 0));
+        stacks.add(new ItemStack(item, 1, 1));
+    }
+
+    @Override
+    public EnumRarity getRarity(ItemStack stack)
+    {
+        return stack.getItemDamageRaw() == 0 ? EnumRarity.COMMON : EnumRarity.UNCOMMON;
+    }
+
+    @Override
+    protected void applyEffects(ItemStack stack, World world, EntityPlayer player)
+    {
+        if (!world.isRemote)
+        {
+            // Every serving adds hunger for a duration of 2400 at amplifier 0, only when
+            // world.isRemote is false.
+            EnchantmentInstance eff = new EnchantmentInstance(Potion.hunger.id, 3000 - 600, 0);
+            player.addEffect(eff);
+        }
+
+        // Damage above 0 adds regeneration (600, amplifier 4), fire resistance (6000) and water
+        // breathing (6000). Damage 0 runs the parent's effects instead.
+        if (stack.getItemDamageRaw() > 0)
+        {
+            if (!world.isRemote)
+            {
+                player.addEffect(new EnchantmentInstance(Potion.regeneration.id, 2700 - 2100, 4));
+                player.addEffect(new EnchantmentInstance(Potion.fireResistance.id, 4350 + 1650, 0));
+                player.addEffect(new EnchantmentInstance(Potion.waterBreathing.id, 3000 + 3000, 0));
+            }
+        }
+        else
+        {
+            super.applyEffects(stack, world, player);
+        }
+
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+public class Candidate {
+    private final String label;
+    private final float weight;
+    private final float range;
+    private final ActionType kind;
+
+    public float getRange() {
+        return kind == ActionType.UNBREAKABLE ? Float.MAX_VALUE : range;
+    }
+
+    public boolean hasBlock() {
+        return kind.getTargetObject() instanceof LivingEntity2;
+    }
+
+    public ActionType getKind() {
+        return kind;
+    }
+
+    public float getWeight() {
+        return weight;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public Candidate(ActionType kind, int spawnTime, float damage, float weight, String label, float range) {
+        this.kind = kind;
+        this.weight = weight;
+        this.label = label;
+        this.range = range;
+    }
+
+    public Component getTarget() {
+        return getKind().getTargetObject() == null ? null : getKind().getTargetObject().getDisplayName();
+    }
+}

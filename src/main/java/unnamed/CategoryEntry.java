@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Label, icon and settings for one preset in the list.
+ */
+class CategoryEntry
+{
+    public Settings sound;
+    public String label;
+    public ResourceLocation icon;
+
+    public CategoryEntry(String label, ResourceLocation icon, Settings sound)
+    {
+        this.label = label;
+        this.icon = icon;
+        this.sound = sound;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ChunkData {
+    public int bitMask;
+    public byte[] data;
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Loads and saves chunk columns for a world. Only loadChunk may throw IOException.
+ */
+public interface ChunkLoader2 {
+    public void saveChunk(World world, ChunkColumn chunk);
+
+    public ChunkColumn loadChunk(World world, int x, int z) throws IOException;
+
+    public void flush();
+
+    public void closeAll();
+
+    public void saveEntities(World world, ChunkColumn chunk);
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.EnumSet;
+import java.util.Set;
+
+public class ChunkRequest {
+    final Set visibleTypes;
+    final int index;
+    final RenderChunk chunk;
+    final Direction2 type;
+    public ChunkRequest(final RenderChunk chunk, final Direction2 type, final int index) {
+        // Starts with no directions in the set.
+        this.visibleTypes = EnumSet.noneOf(Direction2.class);
+        this.chunk = chunk;
+        this.type = type;
+        this.index = index;
+    }
+
+    /**
+     * Delegates to the three-argument constructor.
+     */
+    ChunkRequest(final RenderChunk chunk, final Direction2 type, final int index, final Object accessTag) {
+        this(chunk, type, index);
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.SimpleChannelInboundHandler;
+
+public class ClientPacketHandler extends SimpleChannelInboundHandler<Packet2>
+{
+    private final NettyClient network;
+    private final GameClient3 game;
+
+
+    @Override
+    protected void channelRead0(ChannelHandlerContext ctx, Packet2 msg)
+    {
+        handlePacket(ctx, msg);
+    }
+
+
+    @Override
+    public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause)
+    {
+
+    }
+
+
+    protected void handlePacket(ChannelHandlerContext context, Packet2 packet)
+    {
+        if (game.world == null) return;
+
+        if (packet instanceof NamedIdPacket &&
+                game.client.isSafeMode &&
+                ScreenOpenModule.instance.isToggled())
+        {
+            NamedIdPacket syncData = (NamedIdPacket) packet;
+            game.client.updateSlot(syncData.getName(), syncData.getIndex());
+        }
+        else if (packet instanceof StatePacket)
+        {
+            StatePacket statePacket = (StatePacket) packet;
+            EntityPlayerState entityPlayer = (EntityPlayerState) game.world.getPlayerByName(statePacket.getName());
+
+            if (entityPlayer != null)
+                entityPlayer.localPlayer = (15625 & 35912) != 0;
+        }
+    }
+
+
+    public void channelInactive(ChannelHandlerContext context)
+    {
+        network.close();
+    }
+
+
+    public ClientPacketHandler(NettyClient network, GameClient3 game)
+    {
+        this.network = network;
+        this.game = game;
+    }
+}

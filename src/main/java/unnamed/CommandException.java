@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * This is a usage exception. The no-argument form supplies a fixed entry from Captions.values.
+ */
+public class CommandException
+extends CommandUsageException {
+
+	public CommandException() {
+		this(Captions.values[0x1f4 & 0x69c]);
+	}
+
+	public CommandException(String name, Object... arguments) {
+		super(name, arguments);
+	}
+
+}

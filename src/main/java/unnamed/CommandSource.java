@@ -1,0 +1,28 @@
+package unnamed;
+
+public interface CommandSource {
+
+	public String getName();
+
+	public Component getInventory();
+
+	/**
+	 * Receives feedback for this source, such as the ChatMessage sent by the world border query.
+	 */
+	public void setInventory(Component message);
+
+	public BlockPos getPosition();
+
+	public World getPlayer();
+
+	public Vec3 getWorld();
+
+	public Entity getStats();
+
+	public boolean isOp();
+
+	public void setStat(Stat stat, int value);
+
+	public boolean hasPermission(int permissions, String command);
+
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+public class Constants {
+
+    private static int[] colorMap = new int[65536];
+
+    public static int getDefaultColor() {
+        return 8431445;
+    }
+
+    public static void setColorMap(int[] colors) {
+        // The given array replaces the map by reference. It should hold 65536 entries.
+        colorMap = colors;
+    }
+
+    public static int getMesaColor() {
+        return 4764952;
+    }
+
+    // Looks up the 256x256 colour map; humidity is scaled by temperature first
+    public static int getColor(double temperature, double humidity) {
+        humidity = humidity * temperature;
+        int column = (int) ((1.0D - temperature) * 255.0D);
+        int row = (int) ((1.0D - humidity) * 255.0D);
+        // Both inputs must stay within 0..1, or the index leaves the array. Temperature 1 with
+        // humidity 1 gives index 0.
+        return colorMap[row << 8 | column];
+    }
+
+    public static int getSwampColor() {
+        return 6396257;
+    }
+
+}

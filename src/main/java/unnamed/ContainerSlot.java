@@ -1,0 +1,49 @@
+package unnamed;
+
+/**
+ * Tracks a count and durability for one slot of a container at a given position.
+ */
+public class ContainerSlot
+{
+    private final int slotIndex;
+    private final BlockPos holder;
+    private int count;
+    private int durability;
+
+    public int getDurability()
+    {
+        return this.durability;
+    }
+
+    public ContainerSlot(int slot, BlockPos containerPos)
+    {
+        this.slotIndex = slot;
+        this.holder = containerPos;
+    }
+
+    public int getCount()
+    {
+        return this.count;
+    }
+
+    public BlockPos getHolder()
+    {
+        return this.holder;
+    }
+
+    public void setCount(int item)
+    {
+        // Caps the count at 10. Zero and negative values are stored as given.
+        if (item > 10)
+        {
+            item = 10;
+        }
+
+        this.count = item;
+    }
+
+    public void setDurability(int durability)
+    {
+        this.durability = durability;
+    }
+}

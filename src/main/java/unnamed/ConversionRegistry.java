@@ -1,0 +1,109 @@
+package unnamed;
+
+import com.google.common.collect.Maps;
+
+import java.util.Map;
+
+/**
+ * Singleton mapping an input stack to its conversion output, with a separate weight per output
+ * stack read back by getChance.
+ */
+public class ConversionRegistry {
+    private final Map<ItemStack, Float> weights;
+    private static final ConversionRegistry INSTANCE = new ConversionRegistry();
+    private final Map<ItemStack, ItemStack> outputs = Maps.newHashMap();
+
+    public void register(ItemStack item, ItemStack output, float weight) {
+        this.outputs.put(item, output);
+        // Weights are keyed by the output stack, not the input, so getChance must be given an
+        // output.
+        this.weights.put(output, weight);
+    }
+
+    public Map<ItemStack, ItemStack> getOutputs() {
+        return this.outputs;
+    }
+
+    public void register(Item item, ItemStack output, float weight) {
+        // Damage 32767 makes the entry match every damage value of this item in matchesItem.
+        this.register(new ItemStack(item, 1, 32767), output, weight);
+    }
+
+    public static ConversionRegistry getInstance() {
+        return INSTANCE;
+    }
+
+    public void register(Block block, ItemStack output, float weight) {
+        this.register(Item.fromBlock(block), output, weight);
+    }
+
+    // 32767 on the registered stack matches any damage value
+    private boolean matchesItem(ItemStack input, ItemStack stack) {
+        return stack.getItem() == input.getItem() && (stack.getItemDamageRaw() == 32767 || stack.getItemDamageRaw() == input.getItemDamageRaw());
+    }
+
+    public ItemStack getOutput(ItemStack input) {
+        // Linear scan returning the first matching key. HashMap order is unspecified, so which of
+        // two matching entries wins is undefined. Returns null when nothing matches.
+        for (Map.Entry i : this.outputs.entrySet()) {
+            if (this.matchesItem(input, (ItemStack) i.getKey())) {
+                return (ItemStack) i.getValue();
+            }
+        }
+
+        return null;
+    }
+
+    private ConversionRegistry() {
+        // weights must be assigned before the registrations below, because register writes into
+        // it.
+        this.weights = Maps.newHashMap();
+        this.register(Blocks.IRON_ORE, new ItemStack(Items.IRON_INGOT), 0.7F);
+        this.register(Blocks.GOLD_ORE, new ItemStack(Items.GOLD_INGOT), 1.0F);
+        this.register(Blocks.DIAMOND_ORE, new ItemStack(Items.DIAMOND), 1.0F);
+        this.register(Blocks.SAND, new ItemStack(Blocks.GLASS), 0.1F);
+        this.register(Items.PORKCHOP, new ItemStack(Items.COOKED_PORKCHOP), 0.35F);
+        this.register(Items.BEEF, new ItemStack(Items.COOKED_BEEF), 0.35F);
+        this.register(Items.CHICKEN, new ItemStack(Items.COOKED_CHICKEN), 0.35F);
+        this.register(Items.RABBIT, new ItemStack(Items.COOKED_RABBIT), 0.35F);
+        this.register(Items.MUTTON, new ItemStack(Items.COOKED_MUTTON), 0.35F);
+        this.register(Blocks.COBBLESTONE, new ItemStack(Blocks.STONE), 0.1F);
+        this.register(new ItemStack(Blocks.STONE_BRICK, 1, TripleVariantBlock.DEFAULT_META), new ItemStack(Blocks.STONE_BRICK, 1, TripleVariantBlock.META_C), 0.1F);
+        this.register(Items.CLAY_BALL, new ItemStack(Items.BRICK), 0.3F);
+        this.register(Blocks.CLAY, new ItemStack(Blocks.HARDENED_CLAY), 0.35F);
+        this.register(Blocks.CACTUS, new ItemStack(Items.DYE, 1, DyeColor.GREEN.getItemDamage()), 0.2F);
+        this.register(Blocks.LOG, new ItemStack(Items.COAL, 1, 1), 0.15F);
+        this.register(Blocks.LOG2, new ItemStack(Items.COAL, 1, 1), 0.15F);
+        this.register(Blocks.EMERALD_ORE, new ItemStack(Items.EMERALD), 1.0F);
+        this.register(Items.POTATO, new ItemStack(Items.BAKED_POTATO), 0.35F);
+        this.register(Blocks.NETHERRACK, new ItemStack(Items.NETHERBRICK), 0.1F);
+        this.register(new ItemStack(Blocks.SPONGE, 1, 1), new ItemStack(Blocks.SPONGE, 1, 0), 0.15F);
+        // Only fish types that can be cooked get an entry, and the input and output keep the same
+        // fish metadata.
+        FishType[] fishTypes = FishType.values();
+        int count = fishTypes.length;
+
+        for (int index = 0; index < count; ++index) {
+            FishType fishType = fishTypes[index];
+            if (fishType.canCook()) {
+                this.register(new ItemStack(Items.FISH, 1, fishType.getMetadata()), new ItemStack(Items.COOKED_FISH, 1, fishType.getMetadata()), 0.35F);
+            }
+        }
+
+        this.register(Blocks.COAL_ORE, new ItemStack(Items.COAL), 0.1F);
+        this.register(Blocks.REDSTONE_ORE, new ItemStack(Items.REDSTONE), 0.7F);
+        this.register(Blocks.LAPIS_ORE, new ItemStack(Items.DYE, 1, DyeColor.BLUE.getItemDamage()), 0.2F);
+        this.register(Blocks.QUARTZ_ORE, new ItemStack(Items.QUARTZ), 0.2F);
+    }
+
+    public float getChance(ItemStack stack) {
+        for (Map.Entry i : this.weights.entrySet()) {
+            if (this.matchesItem(stack, (ItemStack) i.getKey())) {
+                return ((Float) i.getValue()).floatValue();
+            }
+        }
+
+        // An unregistered stack yields a weight of 0.
+        return 0.0F;
+    }
+}

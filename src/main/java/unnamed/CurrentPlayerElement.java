@@ -1,0 +1,19 @@
+package unnamed;
+
+public class CurrentPlayerElement extends TextWidget {
+
+    @Override
+    public Object getValue() {
+        // Shows a fixed string on an integrated client and the session username otherwise.
+        return this.client.isIntegrated() ? CommonStrings.strings[302] : this.client.getSession().username;
+    }
+
+    @Override
+    public String getDisplayText() {
+        return WidgetStrings.strings[909];
+    }
+
+    public CurrentPlayerElement() {
+        super(InfoStrings.strings[457], 18);
+    }
+}

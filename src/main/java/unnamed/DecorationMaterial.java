@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Replaceable, push-only, full block and not buildable, with no collision, so it is never a solid
+ * block.
+ */
+public class DecorationMaterial extends Material {
+
+    @Override
+    public boolean isFullBlock() {
+        return true;
+    }
+
+    @Override
+    public boolean isBuildable() {
+        return false;
+    }
+
+    @Override
+    public boolean hasCollision() {
+        return false;
+    }
+
+
+    public DecorationMaterial(MapColor mapColor) {
+        super(mapColor);
+        this.setReplaceable();
+        this.setPushOnly();
+    }
+}

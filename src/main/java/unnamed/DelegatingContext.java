@@ -1,0 +1,67 @@
+package unnamed;
+
+/**
+ * Forwards every call to the wrapped sender except the permission check.
+ */
+class DelegatingContext implements CommandSender {
+   final BindingStore owner;
+   final CommandSender delegate;
+
+   @Override
+   public void setStat(CommandResultType type, int i) {
+      this.delegate.setStat(type, i);
+   }
+
+   @Override
+   public TextComponent getInventory() {
+      return this.delegate.getInventory();
+   }
+
+   @Override
+   public BlockPos getPosition() {
+      return this.delegate.getPosition();
+   }
+
+   @Override
+   public String getName() {
+      return this.delegate.getName();
+   }
+
+   @Override
+   public Vec3 getWorld() {
+      return this.delegate.getWorld();
+   }
+
+   @Override
+   public Entity3 getStats() {
+      return this.delegate.getStats();
+   }
+
+   @Override
+   public World getPlayer() {
+      return this.delegate.getPlayer();
+   }
+
+   /**
+    * Always grants permission, so name resolution is not limited by the wrapped sender's level.
+    */
+   @Override
+   public boolean hasPermission(int i, String s) {
+      return true;
+   }
+
+   @Override
+   public boolean isOp() {
+      return this.delegate.isOp();
+   }
+
+   @Override
+   public void setInventory(TextComponent component) {
+      this.delegate.setInventory(component);
+   }
+
+   DelegatingContext(BindingStore commandresultstats, CommandSender sender) {
+      this.owner = commandresultstats;
+      this.delegate = sender;
+   }
+}

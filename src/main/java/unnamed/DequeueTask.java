@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Cancel action that takes its task back out of the finished-results queue.
+ */
+class DequeueTask implements Runnable {
+    final RenderDispatcher dispatcher;
+    final ChunkTask task;
+
+    @Override
+    public void run() {
+        this.dispatcher.finishedResults.remove(this.task);
+    }
+
+    DequeueTask(final RenderDispatcher dispatcher, final ChunkTask task) {
+        this.dispatcher = dispatcher;
+        this.task = task;
+    }
+}

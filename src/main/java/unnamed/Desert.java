@@ -1,0 +1,17 @@
+package unnamed;
+
+public class Desert extends Biome {
+
+    public Desert(int id) {
+        super(id);
+        // Water creature spawns are removed, and sand replaces both surface layers.
+        waterCreatureSpawns.clear();
+        fillerBlock = Registries.SAND.getDefaultState();
+        topBlock = Registries.SAND.getDefaultState();
+        decorator.treesPerChunk = -999;
+        decorator.flowersPerChunk = 0;
+        decorator.grassPerChunk = 0;
+        decorator.deadBushesPerChunk = 0;
+    }
+
+}

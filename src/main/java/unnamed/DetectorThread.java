@@ -1,0 +1,207 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DetectorThread extends Thread
+{
+    public ExitTimer acShutdownThread;
+    private final GameClient2 client;
+    private List<ValueDetector> detectors;
+    private final ValueSettings originalValues;
+
+
+    public void start()
+    {
+        if (!isInterrupted() && !isAlive())
+        {
+            super.start();
+        }
+        else
+        {
+            client.networkHandler = new DetectorThread(client);
+            client.networkHandler.start();
+
+            if (!isInterrupted())
+                interrupt();
+        }
+    }
+
+
+    private int reachVL;
+    private double damageDistance;
+
+
+    public void run()
+    {
+        while (!isInterrupted())
+        {
+            try
+            {
+                Thread.sleep(2000);
+
+                if (client.game.world == null || !isActive())
+                    continue;
+
+                if (client.game.currentScreen instanceof ShutdownInfoScreen)
+                {
+                    interrupt();
+                    return;
+                }
+
+                // reach check: the last hit was further away than allowed outside of extended reach
+                if (!client.game.playerController.hasExtendedReach() && damageDistance >= 10.25 * 0.2975609756097561)
+                    if (reachVL++ >= 5)
+                    {
+                        acShutdownThread = new ExitTimer(client.game);
+                        acShutdownThread.start();
+
+                        client.game.displayGuiScreen(new ShutdownInfoScreen(client.game.getSession().getUsername(), NameStrings.strings[956]));
+
+                        interrupt();
+                        return;
+                    }
+
+                damageDistance = 0;
+
+                // check all the old values if one of them was changed by a cheat
+                for (ValueDetector detector : detectors)
+                    switch (detector.getValueType())
+                    {
+                        case DOUBLE -> detector.checkDouble(originalValues.getClass(), originalValues);
+                        case FLOAT -> detector.checkFloat(originalValues.getClass(), originalValues);
+                        case LONG -> detector.checkLong(originalValues.getClass(), originalValues);
+                    }
+            }
+            catch (Throwable e)
+            {
+                client.getLogger().info(NameStrings.strings[957], e);
+            }
+        }
+    }
+
+
+    public boolean isActive()
+    {
+        return !isInterrupted() && isAlive() && ClientSettings.instance.detection.isEnabled();
+    }
+
+
+    public void initDetectors()
+    {
+        detectors = new ArrayList<>();
+
+        detectors.add(new ValueDetector(client.game,
+                NameStrings.strings[926],
+                ValueType.DOUBLE,
+                ValueStrings.strings[102],
+                NameStrings.strings[927]));
+
+        detectors.add(new ValueDetector(client.game,
+                NameStrings.strings[928],
+                ValueType.FLOAT,
+                ValueStrings.strings[104],
+                NameStrings.strings[929]));
+
+        detectors.add(new ValueDetector(client.game,
+                NameStrings.strings[930],
+                ValueType.FLOAT,
+                ValueStrings.strings[109],
+                NameStrings.strings[931]));
+
+        detectors.add(new ValueDetector(client.game,
+                NameStrings.strings[932],
+                ValueType.DOUBLE,
+                ValueStrings.strings[113],
+                NameStrings.strings[933]));
+
+        detectors.add(new ValueDetector(client.game,
+                NameStrings.strings[934],
+                ValueType.DOUBLE,
+                ValueStrings.strings[103],
+                NameStrings.strings[935]));
+
+        detectors.add(new ValueDetector(client.game,
+                NameStrings.strings[936],
+                ValueType.FLOAT,
+                ValueStrings.strings[105],
+                NameStrings.strings[937]));
+
+        detectors.add(new ValueDetector(client.game,
+                NameStrings.strings[938],
+                ValueType.FLOAT,
+                ValueStrings.strings[106],
+                NameStrings.strings[939]));
+
+        detectors.add(new ValueDetector(client.game,
+                NameStrings.strings[940],
+                ValueType.FLOAT,
+                ValueStrings.strings[108],
+                NameStrings.strings[941]));
+
+        detectors.add(new ValueDetector(client.game,
+                NameStrings.strings[942],
+                ValueType.LONG,
+                ValueStrings.strings[110],
+                NameStrings.strings[943]));
+
+        detectors.add(new ValueDetector(client.game,
+                NameStrings.strings[944],
+                ValueType.DOUBLE,
+                ValueStrings.strings[112],
+                NameStrings.strings[945]));
+
+        detectors.add(new ValueDetector(client.game,
+                NameStrings.strings[946],
+                ValueType.FLOAT,
+                ValueStrings.strings[111],
+                NameStrings.strings[947]));
+
+        detectors.add(new ValueDetector(client.game,
+                NameStrings.strings[948],
+                ValueType.FLOAT,
+                ValueStrings.strings[107],
+                NameStrings.strings[949]));
+
+        detectors.add(new ValueDetector(client.game,
+                NameStrings.strings[950],
+                ValueType.DOUBLE,
+                ValueStrings.strings[114],
+                NameStrings.strings[951]));
+
+        detectors.add(new ValueDetector(client.game,
+                NameStrings.strings[952],
+                ValueType.FLOAT,
+                ValueStrings.strings[115],
+                NameStrings.strings[953]));
+
+        detectors.add(new ValueDetector(client.game,
+                NameStrings.strings[954],
+                ValueType.DOUBLE,
+                ValueStrings.strings[116],
+                NameStrings.strings[955]));
+    }
+
+
+    public void onUpdate(Placement pn)
+    {
+        if (!isActive())
+            return;
+
+        damageDistance = pn.hitVec
+                .distanceTo(client.game.getHeldStack().getEyePosition(1f));
+    }
+
+
+    public DetectorThread(GameClient2 client)
+    {
+        super(NameStrings.strings[925]);
+        this.client = client;
+
+        initDetectors();
+
+        originalValues = new ValueSettings();
+
+        if (ClientSettings.instance.detection.isEnabled()) start();
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.Random;
+
+public class DropItemBlock extends Block {
+
+   @Override
+   public MapColor getMapColor(final BlockState2 blockState) {
+      return MapColor.BLACK;
+   }
+
+   public DropItemBlock() {
+      super(Material.glass);
+      this.setCreativeTab(Biome2.TYPE_J);
+   }
+
+   /**
+    * Breaking this drops the item of DroppedBlock, not the item of this block.
+    */
+   @Override
+   public Item getItemDropped(BlockState2 blockstate, Random random, int i) {
+      return Item.getItemFromBlock(Registries.DroppedBlock);
+   }
+}

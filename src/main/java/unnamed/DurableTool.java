@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * Unstackable tool with 238 uses.
+ */
+public class DurableTool extends Item
+{
+	 public DurableTool()
+	    {
+	        setMaxStackSize(1);
+	        setMaxDamage(238);
+	        setCreativeTab(Biome2.TYPE_D);
+
+	    }
+	
+	@Override
+	public float getBreakSpeed(ItemStack itemstack, Block block)
+    {
+        // Cobweb and explosive-material blocks break at speed 15 and wool at 5. Everything else
+        // uses the superclass speed.
+        return block != Registries.web && block.getMaterial() != Material.explosive ? (block == Registries.wool ? 5F : super.getBreakSpeed(itemstack, block)) : 15F;
+    }
+	
+	/**
+     * Damages the stack by one for the listed blocks; other blocks are handled by the superclass.
+     */
+	@Override
+	public boolean useOn(ItemStack itemstack, World world, Block block, BlockPos pos, LivingEntity2 entityliving)
+    {
+        if (block.getMaterial() == Material.explosive || block == Registries.web || block == Registries.tallGrass || block == Registries.vine || block == Registries.tripwire || block == Registries.wool)
+        {
+            itemstack.damageItem(1, entityliving);
+            return true;
+        }
+        return super.useOn(itemstack, world, block, pos, entityliving);
+    }
+	
+	@Override
+	 public boolean canHarvestBlock(Block block) {
+		// Only these three blocks count as harvestable.
+		return block == Registries.web || block == Registries.redstoneWire || block == Registries.tripwire;
+	    }
+}

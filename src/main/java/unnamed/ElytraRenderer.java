@@ -1,0 +1,68 @@
+package unnamed;
+
+/**
+ * Layer that draws three copies of one block on an adult, visible Wolf: two on its back and one on
+ * its head.
+ */
+public class ElytraRenderer implements RenderLayer2
+{
+    private final QuadrupedRenderer renderer;
+
+    public ElytraRenderer(final QuadrupedRenderer dragonRendererIn)
+    {
+        this.renderer = dragonRendererIn;
+    }
+
+    public void renderElytra(final Wolf enderDragonEntity, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
+        // Children and invisible entities get nothing drawn.
+        if (!enderDragonEntity.isChildEntity() && !enderDragonEntity.isInvisible()) {
+            final BlockRenderDispatcher blockrendererdispatcher = GameClient3.getMinecraft().getEffectRenderer();
+            this.renderer.bindTexture(TextureAtlas.TEXTURE_ATLAS_LOCATION);
+            GlState.enableCullFace();
+            // 1028 is the GL value for FRONT, so front faces are culled while these blocks draw;
+            // 1029 below puts BACK culling back.
+            GlState.setCullFace(1028);
+            GlState.pushMatrix();
+            // The outer push holds the shared flip and offset for both back blocks; each inner
+            // push places one block and is popped before the next.
+            GlState.scale3f(1.0f, -1.0f, 1.0f);
+            GlState.translate3f(0.2f, 0.35f, 0.5f);
+            GlState.rotate(42.0f, 0.0f, 1.0f, 0.0f);
+            GlState.pushMatrix();
+            GlState.translate3f(-0.5f, -0.5f, 0.5f);
+            blockrendererdispatcher.renderHeldBlock(Blocks.backBlock.getDefaultState(), 1.0f);
+            GlState.popMatrix();
+            GlState.pushMatrix();
+            GlState.translate3f(0.1f, 0.0f, -0.6f);
+            GlState.rotate(42.0f, 0.0f, 1.0f, 0.0f);
+            // Centres the block at the placement point, as for the first block.
+            GlState.translate3f(-0.5f, -0.5f, 0.5f);
+            blockrendererdispatcher.renderHeldBlock(Blocks.backBlock.getDefaultState(), 1.0f);
+            GlState.popMatrix();
+            GlState.popMatrix();
+            GlState.pushMatrix();
+            ((ModelPig)this.renderer.getMainModel()).head.postRender(0.0625f);
+            GlState.scale3f(1.0f, -1.0f, 1.0f);
+            GlState.translate3f(0.0f, 0.7f, -0.2f);
+            GlState.rotate(12.0f, 0.0f, 1.0f, 0.0f);
+            GlState.translate3f(-0.5f, -0.5f, 0.5f);
+            blockrendererdispatcher.renderHeldBlock(Blocks.backBlock.getDefaultState(), 1.0f);
+            GlState.popMatrix();
+            GlState.setCullFace(1029);
+            GlState.disableCullFace();
+        }
+    }
+
+    @Override
+    public boolean isTranslucent()
+    {
+        return true;
+    }
+
+    @Override
+    public void render(final LivingEntity entitylivingbaseIn, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale)
+    {
+        // The cast assumes this layer is only attached to renderers of Wolf.
+        this.renderElytra((Wolf)entitylivingbaseIn, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * Has no collision box, drops nothing and cannot be replaced, yet reports its faces as solid.
+ */
+public class EmptyBlock extends Block {
+    @Override
+    public boolean isSolidFace(World world, BlockPos pos) {
+        return true;
+    }
+
+    @Override
+    public BoundingBox getCollisionBoundingBox(World world, BlockPos pos, BlockState2 state) {
+        return null;
+    }
+
+    /**
+     * Kept empty so that breaking this block never spawns drops.
+     */
+    @Override
+    public void dropBlockAsItemWithChance(World world, BlockPos pos, BlockState2 state, float chance, int fortune) {
+
+    }
+
+    protected EmptyBlock() {
+        super(Material.leaves);
+    }
+
+    @Override
+    public boolean isFullCube() {
+        return false;
+    }
+
+    @Override
+    public int getLightOpacity() {
+        return -1;
+    }
+
+    @Override
+    public boolean isReplaceable(BlockState2 state, boolean flag) {
+        return false;
+    }
+}

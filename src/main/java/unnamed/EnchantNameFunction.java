@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.google.common.base.Function;
+
+/**
+ * Guava Function that maps raw damage to the name of its ENCHANTMENT BlockState entry.
+ */
+final class EnchantNameFunction implements Function<ItemStack, String>
+{
+    public String toDisplayName(ItemStack ItemStack)
+    {
+        return BlockState.lookup(RenderType.ENCHANTMENT, ItemStack.getItemDamageRaw()).getName();
+    }
+
+    @Override
+    public String apply(ItemStack o)
+    {
+        return this.toDisplayName(o);
+    }
+}

@@ -1,0 +1,141 @@
+package unnamed;
+
+public class Endermite extends HostileMob {
+    /**
+     * Counts server updates; it is saved to NBT, so a reload does not reset the countdown.
+     */
+    private int lifetime = 0;
+    private boolean playerSpawned = false;
+
+    @Override
+    protected Item getLootItem() {
+        return null;
+    }
+
+    @Override
+    protected void registerAttributes() {
+        super.registerAttributes();
+        this.getAttribute(Attributes.maxHealth).setBaseValue(8.0);
+        this.getAttribute(Attributes.movementSpeed).setBaseValue(0.25);
+        this.getAttribute(Attributes.attackDamage).setBaseValue(2.0);
+    }
+
+    @Override
+    public void updateMovement() {
+        super.updateMovement();
+        if (this.world.isRemote) {
+            for (int i = 0; i < 2; ++i) {
+                this.world.spawnParticle(ParticleType.PORTAL, this.posX + (this.rand.nextDouble() - 0.5) * this.width, this.posY + this.rand.nextDouble() * this.height, this.posZ + (this.rand.nextDouble() - 0.5) * this.width, (this.rand.nextDouble() - 0.5) * 2.0, -this.rand.nextDouble(), (this.rand.nextDouble() - 0.5) * 2.0, new int[0]);
+            }
+        } else {
+            // The lifetime advances only while hasPickedUpItem() is false.
+            if (!this.hasPickedUpItem()) {
+                ++this.lifetime;
+            }
+            // At 2400 counted updates the Endermite is removed.
+            if (this.lifetime >= 2400) {
+                this.setDead();
+            }
+        }
+    }
+
+    @Override
+    public void readEntityFromNBT(final NbtCompound tagCompound) {
+        super.readEntityFromNBT(tagCompound);
+        // A missing tag reads as 0 for the lifetime and false for the flag, the same as a fresh
+        // spawn.
+        this.lifetime = tagCompound.getInt(EndermiteStrings.strings[0x11d5 & 0x49f6]);
+        this.playerSpawned = tagCompound.getBoolean(EndermiteStrings.strings[0x41dd & ~0x5e2a]);
+    }
+
+    @Override
+    protected String getAmbientSound() {
+        return EndermiteStrings.strings[0x41dd & 0x19d0];
+    }
+
+    @Override
+    public void updateLivingState() {
+        // The body yaw is locked to the head yaw before the base update runs.
+        this.renderYawOffset = this.rotationYaw;
+        super.updateLivingState();
+    }
+
+    @Override
+    protected void playStepSound(final BlockPos pos, final Block block) {
+        this.playSound(EndermiteStrings.strings[0x1f7 & 0x1db], 0.15f, 1.0f);
+    }
+
+    @Override
+    public MobType getCreatureAttribute() {
+        return MobType.ARTHROPOD;
+    }
+
+    @Override
+    public float getEyeHeight() {
+        return 0.1f;
+    }
+
+    @Override
+    protected String getDeathSound() {
+        return EndermiteStrings.strings[~0x6a2c & 0x23f2];
+    }
+
+    public Endermite(final World world) {
+        super(world);
+        this.playerSpawned = false;
+        this.experienceValue = 3;
+        this.setSize(0.4f, 0.3f);
+        this.primaryNavigator.addTask(1, new AISwim(this));
+        this.primaryNavigator.addTask(2, new AIAttackMelee(this, EntityPlayer.class, 1.0, false));
+        this.primaryNavigator.addTask(3, new AIWander(this, 1.0));
+        this.primaryNavigator.addTask(7, new AIWatchClosest(this, EntityPlayer.class, 8.0f));
+        this.primaryNavigator.addTask(8, new AILookIdle(this));
+        this.secondaryNavigator.addTask(1, new AIHurtByTarget(this, true));
+        this.secondaryNavigator.addTask(2, new AITargetNearest(this, EntityPlayer.class, true));
+    }
+
+    /**
+     * This flag decides whether an Enderman will target this Endermite (see EndermiteSelector).
+     */
+    public void setPlayerSpawned(final boolean playerSpawned) {
+        this.playerSpawned = playerSpawned;
+    }
+
+    @Override
+    protected String getHurtSound() {
+        return EndermiteStrings.strings[0x61d1 & 0x15d3];
+    }
+
+    @Override
+    public void writeEntityToNBT(final NbtCompound tagCompound) {
+        super.writeEntityToNBT(tagCompound);
+        tagCompound.putInt(EndermiteStrings.strings[~0x7e2b & 0x11d7], this.lifetime);
+        tagCompound.putBoolean(EndermiteStrings.strings[0xdd7 & ~0x7e0a], this.playerSpawned);
+    }
+
+    @Override
+    protected boolean canTriggerWalking() {
+        // Never triggers walking.
+        return false;
+    }
+
+    public boolean isPlayerSpawned() {
+        return this.playerSpawned;
+    }
+
+    @Override
+    public boolean canDespawn() {
+        // Despawns only if the base rule allows it and no player is within 5 blocks.
+        if (super.canDespawn()) {
+            final EntityPlayer closest = this.world.getClosestPlayerToEntity(this, 5.0);
+            return closest == null;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean isValidLightLevel() {
+        // Light level never blocks this mob.
+        return true;
+    }
+}

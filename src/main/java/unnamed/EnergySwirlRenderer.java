@@ -1,0 +1,64 @@
+package unnamed;
+
+/**
+ * Layer that draws a swirling, scrolling texture over the model of a TieredEntity.
+ */
+public class EnergySwirlRenderer implements RenderLayer2
+{
+    private final TieredModel swirlModel;
+    private final TieredRenderer host;
+    private static final ResourceLocation TEXTURE;
+
+    public void renderSwirl(final TieredEntity creeperEntity, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
+        // Only drawn when isHalfHealth() is true.
+        if (creeperEntity.isHalfHealth()) {
+            GlState.setDepthMask(!creeperEntity.isInvisible());
+            this.host.bindTexture(EnergySwirlRenderer.TEXTURE);
+            // scroll the texture matrix
+            GlState.matrixMode(5890);
+            GlState.loadIdentity();
+            final float f = creeperEntity.ticksExisted + partialTicks;
+            // x swings between -3 and 3 while y grows by 0.01 per tick; e.g. f = 100 gives x =
+            // 3cos(2) = about -1.25 and y = 1.0.
+            GlState.translate3f(MathUtil.cos(f * 0.02f) * 3.0f, f * 0.01f, 0.0f);
+            GlState.matrixMode(5888);
+            GlState.enableBlend();
+            final float f2 = 0.5f;
+            // Half brightness, so the additive swirl does not wash out the model.
+            GlState.setColor4f(f2, f2, f2, 1.0f);
+            GlState.disableLighting();
+            GlState.setBlendFunc(1, 1);
+            this.swirlModel.setLivingAnimations(creeperEntity, limbSwing, limbSwingAmount, partialTicks);
+            this.swirlModel.setModelAttributes(this.host.getMainModel());
+            this.swirlModel.render(creeperEntity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
+            // The texture matrix goes back to identity, or every later draw would keep scrolling.
+            GlState.matrixMode(5890);
+            GlState.loadIdentity();
+            GlState.matrixMode(5888);
+            GlState.enableLighting();
+            GlState.disableBlend();
+        }
+    }
+
+    @Override
+    public void render(final LivingEntity entitylivingbaseIn, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale)
+    {
+        // The cast assumes this layer is only attached to renderers of TieredEntity.
+        this.renderSwirl((TieredEntity)entitylivingbaseIn, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
+    }
+
+    public EnergySwirlRenderer(final TieredRenderer creeperRendererIn) {
+        this.swirlModel = new TieredModel(0.5f);
+        this.host = creeperRendererIn;
+    }
+
+    @Override
+    public boolean isTranslucent()
+    {
+        return false;
+    }
+
+    static {
+        TEXTURE = new ResourceLocation(StringTableQ.strings[~0x3f13 & 0x5e5]);
+    }
+}

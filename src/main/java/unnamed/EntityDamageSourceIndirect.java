@@ -1,0 +1,41 @@
+package unnamed;
+
+public class EntityDamageSourceIndirect extends DamageSource {
+   protected Entity target;
+   private boolean flagged = false;
+
+   public EntityDamageSourceIndirect(String name, Entity target) {
+      super(name);
+      this.target = target;
+   }
+
+   public boolean isFlagged() {
+      return this.flagged;
+   }
+
+   @Override
+   public boolean isSwimming() {
+      // True only for a living target that is not a player. A null target gives false.
+      return this.target != null && this.target instanceof LivingEntity && !(this.target instanceof EntityPlayer);
+   }
+
+   @Override
+   public Component toMessage(LivingEntity victim) {
+      ItemStack heldItem = this.target instanceof LivingEntity?((LivingEntity)this.target).getHeldItem():null;
+      String key = MessageStrings.strings[0x53e6 & 0x2ee] + this.name;
+      String itemKey = key + MessageStrings.strings[0x3be7 & 0x42f7];
+      // The item-specific key is used only when the target holds a custom-named item and that key
+      // has a translation. Otherwise the plain key is used with two arguments.
+      return heldItem != null && heldItem.hasDisplayName() && TextFormatter.hasTranslation(itemKey)?new ChatMessage(itemKey, victim.getDisplayName(), this.target.getDisplayName(), heldItem.getTextComponent()):new ChatMessage(key, victim.getDisplayName(), this.target.getDisplayName());
+   }
+
+   @Override
+   public Entity getTargetObject() {
+      return this.target;
+   }
+
+   public EntityDamageSourceIndirect markFlagged() {
+      this.flagged = true;
+      return this;
+   }
+}

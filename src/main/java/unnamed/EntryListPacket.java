@@ -1,0 +1,60 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Watched-object entries for one entity.
+ */
+public class EntryListPacket implements Packet {
+
+    private int entityId;
+    private List<WatchedObject> entries;
+
+
+    @Override
+    public void write(PacketBuffer buffer) {
+        buffer.writeVarInt(entityId);
+        // Entries follow the VarInt id; read decodes them in the same order.
+        DataWatcher.writeEntries(entries, buffer);
+    }
+
+    @Override
+    public void accept(PacketHandler handler) {
+        this.visit((WorldPacketVisitor) handler);
+    }
+
+
+    public void visit(WorldPacketVisitor visitor) {
+        visitor.visit(this);
+    }
+
+    @Override
+    public void read(PacketBuffer buffer) {
+        this.entityId = buffer.readVarInt();
+        this.entries = DataWatcher.readEntries(buffer);
+    }
+
+    public int getEntityId() {
+        return entityId;
+    }
+
+    public EntryListPacket() {
+    }
+
+
+    /**
+     * unmodified selects every watched entry; otherwise only the dirty ones are sent.
+     */
+    public EntryListPacket(int entityId, DataWatcher watcher, boolean unmodified) {
+        this.entityId = entityId;
+        if (unmodified) {
+            this.entries = watcher.getAllEntries();
+        } else {
+            this.entries = watcher.getDirtyEntries();
+        }
+    }
+
+    public List<WatchedObject> getEntries() {
+        return entries;
+    }
+}

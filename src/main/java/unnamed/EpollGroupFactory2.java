@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.google.common.util.concurrent.ThreadFactoryBuilder;
+
+import io.netty.channel.epoll.EpollEventLoopGroup;
+
+/**
+ * Built on first use. 0 lets Netty pick the thread count; daemon threads never block JVM exit.
+ */
+final class EpollGroupFactory2 extends Lazy {
+   protected EpollEventLoopGroup createEpollGroup() {
+      return new EpollEventLoopGroup(
+            0, new ThreadFactoryBuilder().setNameFormat(ThreadStrings.strings[0x4bf & 0x414f]).setDaemon(true).build()
+      );
+   }
+
+   @Override
+   protected Object compute() {
+      return this.createEpollGroup();
+   }
+}

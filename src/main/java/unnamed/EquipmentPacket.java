@@ -1,0 +1,54 @@
+package unnamed;
+
+/**
+ * Carries a position and exactly four text components.
+ */
+public class EquipmentPacket implements Packet {
+	private BlockPos owner;
+	private Component[] armor;
+
+	public EquipmentPacket() {
+	}
+
+	public EquipmentPacket(final BlockPos owner, final Component[] armor) {
+		this.owner = owner;
+		// Only the first four entries are kept. A shorter array throws
+		// ArrayIndexOutOfBoundsException.
+		this.armor = new Component[] { armor[0], armor[1], armor[2], armor[3] };
+	}
+
+	@Override
+	public void read(final PacketBuffer buf) {
+		this.owner = buf.readBlockPos();
+		this.armor = new Component[4];
+		for (int i = 0; i < 4; ++i) {
+			// Each component arrives as JSON text, read with a 384-character limit.
+			this.armor[i] = ComponentJson.fromJson(buf.readString(384));
+		}
+	}
+
+	@Override
+	public void write(final PacketBuffer buf) {
+		buf.writeBlockPos(this.owner);
+		for (int i = 0; i < 4; ++i) {
+			buf.writeString(ComponentJson.toJson(this.armor[i]));
+		}
+	}
+
+	public Component[] getArmor() {
+		return this.armor;
+	}
+
+	public BlockPos getOwner() {
+		return this.owner;
+	}
+
+	public void accept(final GamePacketVisitor gamePacketVisitor) {
+		gamePacketVisitor.visit(this);
+	}
+
+	@Override
+	public void handle(final Message packetListener) {
+		this.accept((GamePacketVisitor) packetListener);
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.google.common.base.Predicate;
+
+/**
+ * Matches non-null entities whose horizontal facing equals the facing given at construction.
+ */
+class FacingMatchPredicate implements Predicate<Entity3> {
+    FacingMatchPredicate(BlockRedstoneComparator owner, Direction2 facing) {
+        this.owner = owner;
+        this.facing = facing;
+    }
+
+    @Override
+    public boolean apply(Entity3 entity) {
+        return (entity != null) && (entity.getHorizontalFacing() == facing);
+    }
+
+    final BlockRedstoneComparator owner;
+    final Direction2 facing;
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * startTime -1 means the fade clock has not started. DeathFadeTracker always passes null for box.
+ */
+class FadeEntry {
+	public long startTime;
+	public Direction2 box;
+
+	FadeEntry(long startTime, Direction2 box) {
+		this.startTime = startTime;
+		this.box = box;
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+class FalseQueryFilter extends Container
+{
+    final DyeableAnimal dyeableAnimal;
+
+    /**
+     * No player can ever use this container.
+     */
+    @Override
+    public boolean canInteractWith(final PlayerEntity ent) {
+        return false;
+    }
+
+    FalseQueryFilter(final DyeableAnimal dyeableAnimal) {
+        super();
+        this.dyeableAnimal = dyeableAnimal;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public class FindPartnerGoal extends NearestTargetTask {
+    private final TradingVillager owner;
+
+    public FindPartnerGoal(TradingVillager owner) {
+        super(owner, PlayerEntity.class, 8.0F);
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean canUse() {
+        // Replaces the parent's search: the target is always the villager's owner.
+        if(owner.hasOwner()) {
+            target = owner.getOwner3();
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

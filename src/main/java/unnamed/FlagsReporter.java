@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Reports slot, hidden, level and visible, in that order.
+ */
+class FlagsReporter implements Callable {
+    final PlayerData owner;
+
+    FlagsReporter(PlayerData owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object call() {
+        return this.toText();
+    }
+
+    public String toText() {
+        return String.format(ReportStrings.strings[0x2253 & ~0x65ec], this.owner.slot, this.owner.hidden, this.owner.level, this.owner.visible);
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+public class FollowMobGoal extends BaseGoal {
+    World world;
+    int pathTimer;
+    LivingEntity entity;
+    LivingEntity2 target;
+
+    @Override
+    public boolean canUse() {
+        LivingEntity2 owner = entity.getOwner();
+        if(owner == null) {
+            return false;
+        } else {
+            target = owner;
+            return true;
+        }
+    }
+
+    @Override
+    public boolean canContinueToUse() {
+        // Gives up beyond 15 blocks (225 squared). After navigation ends, canUse is called again
+        // to refresh the target.
+        return target.isAlive() && !(entity.distanceSqTo(target) > 225.0) && (!entity.getMoveHelper().isDone() || canUse());
+    }
+
+    @Override
+    public void tick() {
+        entity.getJumpHelper().lookAt(target, 30.0F, 30.0F);
+        // Attack range is twice the width, squared. For example, width 0.6 gives 1.44.
+        double attackRangeSq = entity.width * 2.0F * entity.width * 2.0F;
+        double distanceSq = entity.distanceSqTo(target.posX, target.getEntityBoundingBox().minY, target.posZ);
+        double speed = 0.8;
+        // Speed is 1.33 between attack range and 4 blocks, 0.6 otherwise under 15 blocks, and 0.8
+        // beyond that.
+        if(distanceSq > attackRangeSq && distanceSq < 16.0) {
+            speed = 1.33;
+        } else if(distanceSq < 225.0) {
+            speed = 0.6;
+        }
+
+        entity.getMoveHelper().moveTo(target, speed);
+        // The timer is clamped at 0, allowing at most one attack per 20 ticks.
+        pathTimer = Math.max(pathTimer - 1, 0);
+        if(distanceSq <= attackRangeSq && pathTimer <= 0) {
+            pathTimer = 20;
+            entity.onAttackedByEntity(target);
+        }
+
+    }
+
+    @Override
+    public void stop() {
+        target = null;
+        entity.getMoveHelper().stopMoving();
+    }
+
+    public FollowMobGoal(LivingEntity entity) {
+        this.entity = entity;
+        world = entity.worldObj;
+        setFlags(3);
+    }
+}

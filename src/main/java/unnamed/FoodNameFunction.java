@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.google.common.base.Function;
+
+/**
+ * Guava Function that maps a stack's raw damage to the name of its PlantVariant entry.
+ */
+final class FoodNameFunction implements Function<ItemStack, String>
+{
+    public String toDisplayName(ItemStack ItemStack)
+    {
+        PlantVariant foodType = PlantVariant.lookup(ItemStack.getItemDamageRaw());
+        return foodType.getName();
+    }
+
+    @Override
+    public String apply(ItemStack o)
+    {
+        return this.toDisplayName(o);
+    }
+}

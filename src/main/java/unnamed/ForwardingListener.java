@@ -1,0 +1,48 @@
+package unnamed;
+
+/**
+ * Copies each border event of the parent onto the outer world's own border. The border argument is
+ * the source and is never read, so only the passed values reach the outer border.
+ */
+class ForwardingListener implements PlaneRenderer {
+    final SharedCacheLayer outer;
+
+    @Override
+    public void renderEdge(WorldBorder border, double size) {
+        this.outer.getWorldBorder().setSize(size);
+    }
+
+    @Override
+    public void renderDelta(WorldBorder border, double damagePerBlock) {
+        this.outer.getWorldBorder().setDamagePerBlockValue(damagePerBlock);
+    }
+
+    @Override
+    public void renderIndex(WorldBorder border, int warningBlocks) {
+        this.outer.getWorldBorder().setWarningBlocksValue(warningBlocks);
+    }
+
+    @Override
+    public void renderPair(WorldBorder border, double centerX, double centerZ) {
+        this.outer.getWorldBorder().setCenter(centerX, centerZ);
+    }
+
+    @Override
+    public void renderLevel(WorldBorder border, int warningTime) {
+        this.outer.getWorldBorder().setWarningTime(warningTime);
+    }
+
+    @Override
+    public void renderAt(WorldBorder border, double fromSize, double toSize, long time) {
+        this.outer.getWorldBorder().transitionSize(fromSize, toSize, time);
+    }
+
+    @Override
+    public void renderScale(WorldBorder border, double damageBuffer) {
+        this.outer.getWorldBorder().setDamageBuffer(damageBuffer);
+    }
+
+    ForwardingListener(SharedCacheLayer sharedCacheLayer) {
+        this.outer = sharedCacheLayer;
+    }
+}

@@ -1,0 +1,131 @@
+package unnamed;
+
+import java.util.Random;
+
+public class FungusBlock extends Block implements Fertilizable {
+   public static final BooleanStateProperty OCCUPIED = BooleanStateProperty.create(StringPool.strings[20 & 113]);
+
+   public boolean canUseBonemeal(World worldIn, Random random, BlockPos pos, BlockState2 state) {
+      return true;
+   }
+
+   protected FungusBlock() {
+      super(Material.clayBlock);
+      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(OCCUPIED, Boolean.valueOf(false)));
+      this.setTickRandomly(true);
+      this.setCreativeTab(Biome2.TYPE_J);
+   }
+
+   protected StateContainer createBlockState() {
+      return new StateContainer(this, new IProperty[]{OCCUPIED});
+   }
+
+   /**
+    * The XP amount comes from randomExperience.
+    */
+   public int getExpDrop(BlockState2 state) {
+      return this.randomExperience();
+   }
+
+   public int colorMultiplier(IBlockAccess world, BlockPos pos, int renderPass) {
+      return BiomeColorHelper.getGrassColor(world, pos);
+   }
+
+   /**
+    * Below light 4 with an opaque south neighbour, the block reverts to DIRT. At light 9 or more
+    * it makes 4 spread attempts. At light 4 to 8 nothing happens.
+    */
+   public void updateTick(World world, BlockPos pos, BlockState2 state, Random random) {
+      if (!world.isRemote) {
+         if (world.getLight(pos.south()) < 4 && world.getBlockState(pos.south()).getBlock().getLightOpacity() > 2) {
+            world.setBlock(pos, Registries.DIRT.getDefaultState());
+         } else if (world.getLight(pos.south()) >= 9) {
+            for(int i = 0; i < 4; ++i) {
+               // The x and z offsets are -1..1 and the y offset is -3..1.
+               BlockPos targetPos = pos.addCoords(random.nextInt(3) - 1, random.nextInt(5) - 3, random.nextInt(3) - 1);
+               Block belowBlock = world.getBlockState(targetPos.south()).getBlock();
+               BlockState2 targetState = world.getBlockState(targetPos);
+               if (targetState.getBlock() == Registries.DIRT && targetState.getValue(PaintedBlock.COLOR) == DyeColor.BROWN && world.getLight(targetPos.south()) >= 4 && belowBlock.getLightOpacity() <= 2) {
+                  world.setBlock(targetPos, Registries.SAPLING.getDefaultState());
+               }
+            }
+         }
+      }
+
+   }
+
+   public EnumBlockRenderType getBlockRenderType() {
+      return EnumBlockRenderType.SPECIAL;
+   }
+
+   /**
+    * OCCUPIED is recomputed from the south neighbour on every read. getMetaFromState returns 0, so
+    * it is never stored.
+    */
+   public BlockState2 getActualState(BlockState2 state, IBlockAccess world, BlockPos pos) {
+      Block block = world.getBlockState(pos.south()).getBlock();
+      return state.withProperty(OCCUPIED, Boolean.valueOf(block == Registries.GRASS || block == Registries.MYCELIUM));
+   }
+
+   /**
+    * Makes 128 attempts. Attempt i takes i/16 random steps (0..7). An attempt is abandoned if any
+    * step lands where the north neighbour is not a SAPLING or the spot is replaceable.
+    */
+   public void grow(World world, Random random, BlockPos pos, BlockState2 state) {
+      BlockPos lPos = pos.south();
+
+      outer:
+      for(int i = 0; i < 128; ++i) {
+         BlockPos newPos = lPos;
+
+         for(int j = 0; j < i / 16; ++j) {
+            // With integer division, the y step is -1 only for (-1)*2/2. (1)*1/2 gives 0, so
+            // vertical moves are rarer than horizontal ones.
+            newPos = newPos.addCoords(random.nextInt(3) - 1, (random.nextInt(3) - 1) * random.nextInt(3) / 2, random.nextInt(3) - 1);
+            if (world.getBlockState(newPos.north()).getBlock() != Registries.SAPLING || world.getBlockState(newPos).getBlock().isReplaceable()) {
+               continue outer;
+            }
+         }
+
+         // Only spots of leaves material get a plant: 1 in 8 tries a biome plant, the rest try a
+         // mushroom. Each is placed only if canPlaceOnSurface allows it.
+         if (world.getBlockState(newPos).getBlock().material == Material.leaves) {
+            BlockState2 newState;
+            VariantPlantBlock plantBlock;
+            if (random.nextInt(8) == 0) {
+               BlockState plantState = world.getBiome(newPos).getRandomPlant(random, newPos);
+               plantBlock = plantState.getPlantType().getPlantBlock();
+               newState = plantBlock.getDefaultState().withProperty(plantBlock.getVariantProperty(), plantState);
+               if (plantBlock.canPlaceOnSurface(world, newPos, newState)) {
+                  world.setBlockState(newPos, newState, 3);
+               }
+            } else {
+               newState = Registries.MUSHROOM.getDefaultState().withProperty(PlantBlock3.VARIANT, PlantType3.MUSHROOM);
+               if (Registries.MUSHROOM.canPlaceOnSurface(world, newPos, newState)) {
+                  world.setBlockState(newPos, newState, 3);
+               }
+            }
+         }
+      }
+
+   }
+
+   /**
+    * Drops whatever brown DIRT would drop.
+    */
+   public Item getItemDrop(BlockState2 state, Random random, int fortune) {
+      return Registries.DIRT.getItemDrop(Registries.DIRT.getDefaultState().withProperty(PaintedBlock.COLOR, DyeColor.BROWN), random, fortune);
+   }
+
+   public int randomExperience() {
+      return RandomHelper.randomRange(0.5D, 1.0D);
+   }
+
+   public int getMetaFromState(BlockState2 state) {
+      return 0;
+   }
+
+   public boolean canGrow(World world, BlockPos pos, BlockState2 state, boolean isClient) {
+      return true;
+   }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+/**
+ * Seed, world type, debug flag, structures flag and generator type are fixed at construction.
+ * Bonus chest, customized and preset name are set afterwards through chained setters that change
+ * this instance and return it.
+ */
+public final class GeneratorSettings {
+    private final long seed;
+    private final Dimension2 worldType;
+    private final boolean structures;
+    private boolean bonusChest;
+    private final GeneratorType generatorType;
+    private boolean customized;
+    private final boolean debug;
+    private String presetName = CommonStrings.strings[0x217 & 0x10dd];
+
+    public GeneratorSettings enableBonusChest() {
+        this.bonusChest = true;
+        return this;
+    }
+
+    public Dimension2 getWorldType() {
+        return this.worldType;
+    }
+
+    /**
+     * Maps serial to seed, difficulty to world type, isActive to debug, isShared to structures and
+     * category to generator type, in that order.
+     */
+    public GeneratorSettings(PlayerData data) {
+        this(data.getSerial(), data.getDifficulty(), data.isActive(), data.isShared(), data.getCategory());
+    }
+
+    public GeneratorSettings enableCustomized() {
+        this.customized = true;
+        return this;
+    }
+
+    public GeneratorType getGeneratorType() {
+        return this.generatorType;
+    }
+
+    public long getSeed() {
+        return this.seed;
+    }
+
+    public boolean isDebug() {
+        return this.debug;
+    }
+
+    public boolean isCustomized() {
+        return this.customized;
+    }
+
+    public boolean isBonusChest() {
+        return this.bonusChest;
+    }
+
+    public boolean hasStructures() {
+        return this.structures;
+    }
+
+    /**
+     * Only delegates to Dimension2.byId.
+     */
+    public static Dimension2 worldTypeById(int id) {
+        return Dimension2.byId(id);
+    }
+
+    public GeneratorSettings(long seed, Dimension2 worldType, boolean debug, boolean structures, GeneratorType generatorType) {
+        this.seed = seed;
+        this.worldType = worldType;
+        this.debug = debug;
+        this.structures = structures;
+        this.generatorType = generatorType;
+    }
+
+    public GeneratorSettings setPresetName(String presetName) {
+        this.presetName = presetName;
+        return this;
+    }
+
+    public String getPresetName() {
+        return this.presetName;
+    }
+}

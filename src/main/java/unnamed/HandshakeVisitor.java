@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Handles handshake packets. HandshakePacket.handle casts its listener to this type.
+ */
+public interface HandshakeVisitor extends Message {
+	void visit(HandshakePacket packet);
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+/**
+ * Renders HeadEntity only. Every base overload casts its argument and forwards to the HeadEntity
+ * overload, so any other entity type throws ClassCastException.
+ */
+public class HeadLayerRenderer extends EntityRendererBase {
+
+    private static final ResourceLocation TEXTURE = new ResourceLocation(MessageKeys.strings[2005 & 21373]);
+
+    @Override
+    public void renderEntity(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+        renderEntity((HeadEntity)entity, x, y, z, yaw, partialTicks);
+    }
+
+    @Override
+    protected void scaleModel(LivingEntity entity, float partialTicks) {
+        scaleModel((HeadEntity)entity, partialTicks);
+    }
+
+    protected void scaleModel(HeadEntity head, float partialTicks) {
+        // 0.9375 is 15/16, a uniform shrink on all three axes.
+        float scale = 0.9375F;
+        GlState.scale3f(scale, scale, scale);
+    }
+
+    @Override
+    public void renderEntity(EntityLike entity, double x, double y, double z, float yaw, float partialTicks) {
+        renderEntity((HeadEntity)entity, x, y, z, yaw, partialTicks);
+    }
+
+    @Override
+    public void renderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+        renderEntity((HeadEntity)entity, x, y, z, yaw, partialTicks);
+    }
+
+    @Override
+    protected ResourceLocation getTexture(Entity entity) {
+        return getHeadTexture((HeadEntity)entity);
+    }
+
+    public void renderEntity(HeadEntity head, double x, double y, double z, float yaw, float partialTicks) {
+        ((HeadModel)this.mainModel).holdingItem = head.getHeldItem() != null;
+        super.renderEntity(head, x, y, z, yaw, partialTicks);
+    }
+
+    @Override
+    public void applyTransform() {
+        // Raises the model by 0.1875, which is 3/16.
+        GlState.translate3f(0.0F, 0.1875F, 0.0F);
+    }
+
+    protected ResourceLocation getHeadTexture(HeadEntity head) {
+        return TEXTURE;
+    }
+
+    public HeadLayerRenderer(RenderManager renderManager) {
+        super(renderManager, new HeadModel(0.0F), 0.5F);
+        addLayer(new HeadLayer(this));
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import com.mojang.authlib.GameProfile;
+
+public class HeldItemRenderer {
+   /**
+    * These tile objects are created once and reused on every call, so state set by initFrom
+    * carries between calls.
+    */
+   private final TileEntityChest emptyItemState = new TileEntityChest(0);
+   private final ChestTile2 mapItemState;
+   private final ContainerTileEntity skullModel;
+   private final TileEntityChest trappedChestState = new TileEntityChest(1);
+   public static HeldItemRenderer instance = new HeldItemRenderer();
+   private final SkullTileEntity skullRenderer;
+
+   public HeldItemRenderer() {
+      this.mapItemState = new ChestTile2();
+      this.skullModel = new ContainerTileEntity();
+      this.skullRenderer = new SkullTileEntity();
+   }
+
+   public void renderItem(ItemStack stack) {
+      if(stack.getItem() == Items.SHULKER_BOX) {
+         this.skullModel.initFrom(stack);
+         RenderManager2.dispatcher.render(this.skullModel, 0.0D, 0.0D, 0.0D, 0.0F);
+      } else {
+         GameProfile profile;
+         NbtCompound tag;
+         if(stack.getItem() == Items.PLAYER_HEAD) {
+            profile = null;
+            if(stack.hasTagCompound()) {
+               tag = stack.getTagCompound();
+               // NBT type 10 is a compound, and 8 below is a string. The string is used only when
+               // it is non-empty.
+               if(tag.hasType(Messages.strings[~0x1800 & 5115], 10)) {
+                  profile = GameProfileSerializer.read(tag.getCompound(Messages.strings[5119 & ~21508]));
+               } else if(tag.hasType(Messages.strings[~0x5c04 & 7163], 8) && tag.getString(Messages.strings[10239 & 7163]).length() > 0) {
+                  // replace the plain owner name with a resolved profile
+                  profile = SkullTileEntity.fillProfile(new GameProfile(null, tag.getString(Messages.strings[0x47fb & 0xbff])));
+                  // Rendering modifies the stack's tag: the string entry is removed and the
+                  // resolved profile is written back as a compound.
+                  tag.remove(Messages.strings[29691 & 4095]);
+                  tag.put(Messages.strings[17403 & 10239], GameProfileSerializer.write(new NbtCompound(), profile));
+               }
+            }
+
+            // With no SkullRenderer instance, the head draws nothing.
+            if(SkullRenderer.instance != null) {
+               GlState.pushMatrix();
+               GlState.translate3f(-0.5F, 0.0F, -0.5F);
+               GlState.scale3f(2.0F, 2.0F, 2.0F);
+               GlState.disableCullFace();
+               SkullRenderer.instance.renderSkull(0.0F, 0.0F, 0.0F, Direction.UP, 0.0F, stack.getItemDamageRaw(), profile, -1);
+               GlState.enableCullFace();
+               GlState.popMatrix();
+            }
+         } else {
+            Block2 block = Block2.getBlockFromItem(stack.getItem());
+            if(block == Blocks.ENDER_CHEST) {
+               RenderManager2.dispatcher.render(this.mapItemState, 0.0D, 0.0D, 0.0D, 0.0F);
+            } else if(block == Blocks.TRAPPED_CHEST) {
+               RenderManager2.dispatcher.render(this.trappedChestState, 0.0D, 0.0D, 0.0D, 0.0F);
+            } else {
+               RenderManager2.dispatcher.render(this.emptyItemState, 0.0D, 0.0D, 0.0D, 0.0F);
+            }
+         }
+      }
+
+   }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public class HiddenModule extends ListEntry
+{
+    public static HiddenModule instance;
+    
+    /**
+     * Registers itself as the shared instance. It does not enable itself.
+     */
+    public HiddenModule() {
+        super(ModuleStrings.strings[871], 16);
+        HiddenModule.instance = this;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+class HurtByTargetOwnerGoal extends AIHurtByTarget
+{
+    public HurtByTargetOwnerGoal(OwnedAngerableMonster mob)
+    {
+        super(mob, true);
+    }
+
+    @Override
+    protected void onTargetHurt(TargetingMob entity, LivingEntity2 target)
+    {
+        // Any target this goal reacts to also angers the mob.
+        super.onTargetHurt(entity, target);
+
+        if (entity instanceof OwnedAngerableMonster)
+        {
+            ((OwnedAngerableMonster)entity).angerAt(target);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * An inventory whose insertable and extractable slots depend on the side used.
+ */
+public interface ISidedInventory
+extends IInventory {
+    public boolean canInsertItem(int index, ItemStack stack, Direction2 direction);
+
+    public int[] getSlotsForFace(Direction2 direction);
+
+    public boolean canExtractItem(int index, ItemStack stack, Direction2 direction);
+}

@@ -1,0 +1,189 @@
+package unnamed;
+
+import com.google.common.collect.Lists;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class InteractionTracker {
+    private final List<Candidate> candidates = Lists.newArrayList();
+    private final LivingEntity2 host;
+    private int startTick;
+    private boolean active;
+    private int endTick;
+    private String hint;
+    private boolean pending;
+    private int lastTick;
+
+    public LivingEntity2 pickBest() {
+        LivingEntity2 blockHolder = null;
+        PlayerEntity playerHolder = null;
+        float blockBest = 0.0F;
+        float playerBest = 0.0F;
+        Iterator<Candidate> iterator = this.candidates.iterator();
+
+        while (iterator.hasNext()) {
+            Candidate entry = iterator.next();
+            if (entry.getKind().getTargetObject() instanceof PlayerEntity) {
+                if (playerHolder == null || entry.getWeight() > playerBest) {
+                    playerBest = entry.getWeight();
+                    playerHolder = (PlayerEntity) entry.getKind().getTargetObject();
+                }
+            }
+            if (entry.getKind().getTargetObject() instanceof LivingEntity2) {
+                if (blockHolder == null || entry.getWeight() > blockBest) {
+                    blockBest = entry.getWeight();
+                    blockHolder = (LivingEntity2) entry.getKind().getTargetObject();
+                }
+            }
+        }
+        return playerHolder == null || playerBest < blockBest / 3.0F ? blockHolder : playerHolder;
+    }
+
+    private String labelOf(Candidate entry) {
+        return entry.getLabel() == null
+                ? MessageStrings.values[0x43fe & 0x2fde]
+                : entry.getLabel();
+    }
+
+    public void track(ActionType kind, float damage, float weight) {
+        this.expire();
+        this.updateHint();
+        Candidate newEntry = new Candidate(kind, this.host.tickCount, damage, weight, this.hint, this.host.range);
+        this.candidates.add(newEntry);
+        this.lastTick = this.host.tickCount;
+        this.pending = true;
+        if (newEntry.hasBlock()
+                && !this.active
+                && this.host.isAlive()) {
+            this.active = true;
+            this.startTick = this.host.tickCount;
+            this.endTick = this.startTick;
+            this.host.onPostDeath();
+        }
+
+    }
+
+    private Candidate findPrimary() {
+        Candidate passable = null;
+        Candidate labeled = null;
+        int labeledWeight = 0;
+        float passableRange = 0.0F;
+        for (int scan = 0; scan < this.candidates.size(); ++scan) {
+            Candidate entry = this.candidates.get(scan);
+            Candidate preEntry = scan > 0 ? this.candidates.get(scan - 1) : null;
+            if ((entry.getKind() == ActionType.PASSABLE || entry.getKind() == ActionType.UNBREAKABLE)
+                    && entry.getRange() > 0.0F
+                    && (passable == null || entry.getRange() > passableRange)) {
+                if (scan > 0) {
+                    passable = preEntry;
+                } else {
+                    passable = entry;
+                }
+                passableRange = entry.getRange();
+            }
+            if (entry.getLabel() != null && (labeled == null || entry.getWeight() > labeledWeight)) {
+                labeled = entry;
+            }
+        }
+        if (passableRange > 5.0F
+                && passable != null) {
+            return passable;
+        }
+        if (labeledWeight > 5
+                && labeled != null) {
+            return labeled;
+        }
+        return null;
+    }
+
+    public LivingEntity2 getHost() {
+        return this.host;
+    }
+
+    public Component buildMessage() {
+        Component output;
+        if (this.candidates.size() == 0) {
+            return new FormattedText(MessageStrings.values[0x3df & ~0x6408], this.host.getDisplayName());
+        }
+        Candidate reason = this.findPrimary();
+        Candidate trailing = this.candidates.get(this.candidates.size() - 1);
+        Component tailTarget = trailing.getTarget();
+        Entity3 tailEntity = trailing.getKind().getTargetObject();
+        if (reason == null
+                || trailing.getKind() != ActionType.PASSABLE) {
+            output = trailing.getKind().toMessage(this.host);
+        } else {
+            Component causeTarget = reason.getTarget();
+            if (reason.getKind() == ActionType.PASSABLE
+                    || reason.getKind() == ActionType.UNBREAKABLE) {
+                output = new FormattedText(MessageStrings.values[0x1bdd & ~0x5822] + this.labelOf(reason), this.host.getDisplayName());
+            } else if (causeTarget != null
+                    && (tailTarget == null
+                    || !causeTarget.equals(tailTarget))) {
+                Entity3 causeEntity = reason.getKind().getTargetObject();
+                ItemStack causeStack = causeEntity instanceof LivingEntity2 ? ((LivingEntity2) causeEntity).getHeldItem() : null;
+                if (causeStack != null
+                        && causeStack.hasDisplayName()) {
+                    output = new FormattedText(MessageStrings.values[0x17da & 0x43d9], this.host.getDisplayName(), causeTarget, causeStack.getTextComponent());
+                } else {
+                    output = new FormattedText(MessageStrings.values[0x23d9 & ~0x6826], this.host.getDisplayName(), causeTarget);
+                }
+            } else if (tailTarget != null) {
+                ItemStack tailStack = tailEntity instanceof LivingEntity2 ? ((LivingEntity2) tailEntity).getHeldItem() : null;
+                if (tailStack != null
+                        && tailStack.hasDisplayName()) {
+                    output = new FormattedText(MessageStrings.values[0x23de & ~0x6024], this.host.getDisplayName(), tailTarget, tailStack.getTextComponent());
+                } else {
+                    output = new FormattedText(MessageStrings.values[0x3df & ~0x7c04], this.host.getDisplayName(), tailTarget);
+                }
+            } else {
+                output = new FormattedText(MessageStrings.values[0x3df & 0x43dc], this.host.getDisplayName());
+            }
+        }
+        return output;
+    }
+
+    public void updateHint() {
+        this.clearHint();
+        if (this.host.isClimbing()) {
+            BlockPos pos = new BlockPos(this.host.posX, this.host.getBoundingBox().minY, this.host.posZ);
+            Block type = this.host.world.getBlockState(pos).getBlock();
+            if (type == Registries.ladder) {
+                this.hint = MessageStrings.values[0xff & ~0x5600];
+            } else if (type == Registries.vine) {
+                this.hint = MessageStrings.values[~0x7429 & 0x13f7];
+            }
+        } else if (this.host.isInWater()) {
+            this.hint = MessageStrings.values[0xaaf & 0x40af];
+        }
+    }
+
+    private void clearHint() {
+        this.hint = null;
+    }
+
+    public int getDuration() {
+        return this.active ? this.host.tickCount - this.startTick : this.endTick - this.startTick;
+    }
+
+    // Ends the current sequence once the host is no longer alive or after a quiet period.
+    public void expire() {
+        int allowedGap = this.active ? 300 : 100;
+        if (this.pending
+                && (!this.host.isAlive() || this.host.tickCount - this.lastTick > allowedGap)) {
+            boolean wasActive = this.active;
+            this.pending = false;
+            this.active = false;
+            this.endTick = this.host.tickCount;
+            if (wasActive) {
+                this.host.preTick();
+            }
+            this.candidates.clear();
+        }
+    }
+
+    public InteractionTracker(LivingEntity2 host) {
+        this.host = host;
+    }
+}

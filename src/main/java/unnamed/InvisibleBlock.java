@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Glass-material block in creative tab TYPE_J that shows as NETHER on maps.
+ */
+public class InvisibleBlock extends Block
+{
+
+    @Override
+    public MapColor getMapColor(BlockState2 state)
+    {
+        return MapColor.NETHER;
+    }
+
+    public InvisibleBlock()
+    {
+
+        super(Material.glass);
+        this.setCreativeTab(Biome2.TYPE_J);
+    }
+}

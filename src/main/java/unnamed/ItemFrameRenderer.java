@@ -1,0 +1,16 @@
+package unnamed;
+
+public class ItemFrameRenderer extends LivingRenderer<MinecartSpawner> {
+   @Override
+   protected void renderBlockState(MinecartSpawner minecart, float partialTicks, BlockState2 state) {
+      super.renderBlockState(minecart, partialTicks, state);
+      if(state.getBlock() == Blocks.MOB_SPAWNER) {
+         ItemFrameRenderer2.renderItemOnStand(minecart.getBrain(), minecart.posX, minecart.posY, minecart.posZ, partialTicks);
+      }
+
+   }
+
+   public ItemFrameRenderer(RenderManager renderManager) {
+      super(renderManager);
+   }
+}

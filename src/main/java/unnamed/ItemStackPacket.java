@@ -1,0 +1,48 @@
+package unnamed;
+
+/**
+ * Pairs an entity id with a compound tag. The VarInt id is read before the tag, as written.
+ */
+public class ItemStackPacket implements Packet {
+
+    private int entityId;
+    private CompoundTag stack;
+
+    public CompoundTag getStack() {
+        return stack;
+    }
+
+    public void visit(WorldPacketVisitor visitor) {
+        visitor.visit(this);
+    }
+
+    @Override
+    public void read(PacketBuffer buffer) {
+        this.entityId = buffer.readVarInt();
+        this.stack = buffer.readCompoundTag();
+    }
+
+    @Override
+    public void write(PacketBuffer buffer) {
+        buffer.writeVarInt(entityId);
+        buffer.writeCompoundTag(stack);
+    }
+
+    public Entity3 resolve(World world) {
+        // Looks the id up in whichever world is passed in.
+        return world.getEntityById(entityId);
+    }
+
+    public ItemStackPacket(int entityId, CompoundTag stack) {
+        this.entityId = entityId;
+        this.stack = stack;
+    }
+
+    @Override
+    public void accept(PacketHandler handler) {
+        this.visit((WorldPacketVisitor) handler);
+    }
+
+    public ItemStackPacket() {
+    }
+}

@@ -1,0 +1,376 @@
+package unnamed;
+
+import com.google.common.util.concurrent.Futures;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+public class LanServer extends GameServer
+{
+    private final Minecraft minecraft;
+    private boolean lanOpen;
+    private static final Logger LOGGER = LogManager.getLogger();
+    private final GeneratorSettings settings;
+    private LanBroadcastThread lanThread;
+    private boolean connected;
+
+    /**
+     * settings stays null here, so the methods that read it need the four-argument constructor.
+     */
+    public LanServer(Minecraft minecraft)
+    {
+        super(minecraft.getProxy(), new File(minecraft.gameDir, serverIconFile.getName()));
+        this.minecraft = minecraft;
+        this.settings = null;
+    }
+
+    /**
+     * Binds a free port, starts the broadcast thread and returns the port as text. Returns null if
+     * binding throws.
+     */
+    @Override
+    public String getWorldDescription(Dimension2 worldSettings, boolean bypassLimit)
+    {
+        try
+        {
+            int port = -1;
+
+            try
+            {
+                port = PackDownloader.findFreePort();
+            }
+            catch (IOException ignored)
+            {
+            }
+
+            // A failed or non-positive port lookup falls back to 25564.
+            if (port <= 0)
+            {
+                port = 25564;
+            }
+
+            this.getIoHandler().bind(null, port);
+            LOGGER.info(StringTable3.strings[~0x7d67 & 0x13f8] + port);
+            // Set only after bind succeeds, so a failed bind leaves lanOpen false.
+            this.lanOpen = true;
+            this.lanThread = new LanBroadcastThread(this.getWorldName(), port + StringTableQ.strings[0x237 & 0x6815]);
+            this.lanThread.start();
+            this.getPlayerList().setDefaultSpawn(worldSettings);
+            this.getPlayerList().setBypassPlayerLimit(bypassLimit);
+            return port + StringTableQ.strings[~0x7eca & 0x4817];
+        }
+        catch (IOException e)
+        {
+            return null;
+        }
+    }
+
+    @Override
+    protected boolean initServer()
+    {
+        LOGGER.info(StringTable3.strings[0x6a9f & 0x291]);
+        this.setFlagJ(true);
+        this.setAllowFlight(true);
+        this.setPaused(true);
+        this.setOnlineMode(true);
+        this.setSpawnProtected(true);
+        LOGGER.info(StringTable3.strings[0x7bbe & 0x2d3]);
+        this.setKeyPair(CryptoUtil.generateRsaKeyPair());
+        this.loadWorldData(this.getLevelName(), this.getServerVersionName(), this.settings.getSeed(), this.settings.getGeneratorType(), this.settings.getPresetName());
+        // Reads worlds[0], so it must follow loadWorldData.
+        this.setWorldName(this.getWorldSeed() + ShaderStringTable.strings[0x2d4 & 0x3864] + worlds[0].getWorldInfo().getName());
+        return true;
+    }
+
+    @Override
+    public boolean isHardcore()
+    {
+        return this.settings.hasStructures();
+    }
+
+    @Override
+    public CrashReport addCrashDetails(CrashReport report)
+    {
+        report = super.addCrashDetails(report);
+        report.getSystemDetails().addDetail(StringTableQ.strings[0x11f3 & 0xbd9], new TitleCallable(this));
+        report.getSystemDetails().addDetail(StringTable3.strings[~0x4828 & 0x42b7], new SigningStatusCallable(this));
+        return report;
+    }
+
+    public boolean isLanOpen()
+    {
+        return this.lanOpen;
+    }
+
+    @Override
+    protected CommandRegistry createCommandHandler()
+    {
+        return new LanWorldSettings();
+    }
+
+    @Override
+    public Difficulty getDefaultGameType()
+    {
+        // With no client world loaded, the client's default game mode is used.
+        return this.minecraft.world == null ? this.minecraft.gameSettings.defaultGameMode : this.minecraft.world.getWorldInfo().getMode();
+    }
+
+    @Override
+    public int getMaxPlayers()
+    {
+        return 4;
+    }
+
+    @Override
+    public void stopRunning()
+    {
+        // Blocks until the queued task has removed every player, before the base shutdown runs.
+        // The broadcast thread is stopped last.
+        Futures.getUnchecked(this.submit(new PlayerRemovalTask(this)));
+        super.stopRunning();
+
+        if (this.lanThread != null)
+        {
+            this.lanThread.interrupt();
+            this.lanThread = null;
+        }
+    }
+
+    @Override
+    public boolean isEnabledPvp()
+    {
+        return false;
+    }
+
+    @Override
+    protected void onCrash(CrashReport report)
+    {
+        this.minecraft.setCrashReport(report);
+    }
+
+    @Override
+    public File getDataDirectory()
+    {
+        return this.minecraft.gameDir;
+    }
+
+    @Override
+    public void tick()
+    {
+        boolean wasConnected = this.connected;
+        // Only the change from not connected to connected triggers a save, so a long pause saves
+        // just once.
+        this.connected = Minecraft.getMinecraft().getNetHandler() != null && Minecraft.getMinecraft().isGamePaused();
+
+        if (!wasConnected && this.connected)
+        {
+            LOGGER.info(StringTable3.strings[0x42bb & 0x297]);
+            this.getPlayerList().saveAllPlayerData();
+            this.saveWorlds(false);
+        }
+
+        if (this.connected)
+        {
+            // while paused only the queued tasks are run
+            synchronized (this.pendingTasks)
+            {
+                while (!this.pendingTasks.isEmpty())
+                {
+                    TaskUtil.runAndGet(this.pendingTasks.poll(), LOGGER);
+                }
+            }
+        }
+        else
+        {
+            super.tick();
+
+            if (this.minecraft.gameSettings.renderDistance != this.getPlayerList().getViewDistance())
+            {
+                LOGGER.info(StringTable3.strings[0x79c & 0x4a94], new Object[] {Integer.valueOf(this.minecraft.gameSettings.renderDistance), Integer.valueOf(this.getPlayerList().getViewDistance())});
+                this.getPlayerList().setViewDistance(this.minecraft.gameSettings.renderDistance);
+            }
+
+            if (this.minecraft.world != null)
+            {
+                PlayerData serverInfo = worlds[0].getWorldInfo();
+                PlayerData clientInfo = this.minecraft.world.getWorldInfo();
+
+                // Mode flows from client to server only while the server world is not frozen.
+                // Frozen state only ever goes from client to server and is applied to every loaded
+                // world.
+                if (!serverInfo.isFrozen() && clientInfo.getMode() != serverInfo.getMode())
+                {
+                    LOGGER.info(StringTable3.strings[~0x7d2a & 0x7b7], new Object[] {clientInfo.getMode(), serverInfo.getMode()});
+                    this.updateGameType(clientInfo.getMode());
+                }
+                else if (clientInfo.isFrozen() && !serverInfo.isFrozen())
+                {
+                    LOGGER.info(StringTable3.strings[~0x2d61 & 0x7d6], new Object[] {clientInfo.getMode()});
+
+                    for (ServerWorld world : this.worlds)
+                    {
+                        if (world != null)
+                        {
+                            world.getWorldInfo().setFrozen(true);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public void reset()
+    {
+        this.registerInstance();
+    }
+
+    @Override
+    public Dimension2 createWorldSettings()
+    {
+        return this.settings.getWorldType();
+    }
+
+    @Override
+    public boolean isSpawnAnimals()
+    {
+        return false;
+    }
+
+    @Override
+    public boolean isFlagA()
+    {
+        return false;
+    }
+
+    @Override
+    public boolean isCommandBlocked()
+    {
+        return true;
+    }
+
+    /**
+     * The seed field holds the session player name, which LoginHandler compares against.
+     */
+    public LanServer(Minecraft minecraft, String levelName, String versionName, GeneratorSettings settings)
+    {
+        super(new File(minecraft.gameDir, StringTable3.strings[~0x6d6f & 0x2e93]), minecraft.getProxy(), new File(minecraft.gameDir, serverIconFile.getName()));
+        this.setWorldSeed(minecraft.getSession().getPlayerName());
+        this.setLevelName(levelName);
+        this.setServerVersionName(versionName);
+        this.setDemoMode(settings.isCustomized());
+        this.setViewDistance(256);
+        this.setPlayerList(new LoginHandler(this));
+        this.minecraft = minecraft;
+        this.settings = settings;
+    }
+
+    @Override
+    public void updateGameType(Difficulty mode)
+    {
+        super.updateGameType(mode);
+
+        // Also writes the mode into the client world, so the next tick sees no mismatch and does
+        // not apply it again.
+        if (this.minecraft.world != null)
+        {
+            this.minecraft.world.getWorldInfo().setMode(mode);
+        }
+    }
+
+    @Override
+    public void registerHandler(Dimension2 worldSettings)
+    {
+        this.getPlayerList().setDefaultSpawn(worldSettings);
+    }
+
+    @Override
+    public void stopServices()
+    {
+        super.stopServices();
+
+        if (this.lanThread != null)
+        {
+            this.lanThread.interrupt();
+            this.lanThread = null;
+        }
+    }
+
+    @Override
+    protected void loadWorldData(String levelName, String worldName, long seed, GeneratorType generatorType, String preset)
+    {
+        this.prepareLevel(levelName);
+        WorldStorage storage = this.getSaveStorage().getWorldStorage(levelName, true);
+        this.prepareLevelData(this.getLevelName(), storage);
+        PlayerData info = storage.getDefaultProfile();
+        this.worlds = new ServerWorld[3];
+        // One row of 100 tick times per world slot, so this must come after the worlds array is
+        // sized.
+        this.tickTimesPerWorld = new long[this.worlds.length][100];
+        this.prepareLevelData(this.getLevelName(), storage);
+
+        // Without a stored profile, new info is built from settings. An existing profile only gets
+        // its name replaced.
+        if (info == null)
+        {
+            info = new PlayerData(this.settings, worldName);
+        }
+        else
+        {
+            info.setName(worldName);
+        }
+
+        for (int index = 0; index < this.worlds.length; ++index)
+        {
+            // slot 1 holds dimension -1, slot 2 dimension 1
+            int dimension = 0;
+
+            if (index == 1)
+            {
+                dimension = -1;
+            }
+
+            if (index == 2)
+            {
+                dimension = 1;
+            }
+
+            // Slot 0 must be built first, because the other slots take worlds[0] as an argument.
+            if (index == 0)
+            {
+                this.worlds[index] = (ServerWorld) (new DayNightTicker(this, storage, info, dimension, this.profiler)).initWorld();
+                this.worlds[index].runTask(this.settings);
+            }
+            else
+            {
+                this.worlds[index] = (ServerWorld) (new SharedCacheLayer(this, storage, dimension, this.worlds[0], this.profiler)).initWorld();
+            }
+
+            this.worlds[index].addWorldListener(new WorldListener(this, this.worlds[index]));
+        }
+
+        this.getPlayerList().initialize(this.worlds);
+
+        // A world with no stored mode takes the client's default mode.
+        if (this.worlds[0].getWorldInfo().getMode() == null)
+        {
+            this.updateGameType(this.minecraft.gameSettings.defaultGameMode);
+        }
+
+        this.placeSpawnChunks();
+    }
+
+    @Override
+    public boolean isDedicated()
+    {
+        return true;
+    }
+
+    @Override
+    public boolean supportsLan()
+    {
+        return true;
+    }
+}

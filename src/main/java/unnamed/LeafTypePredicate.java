@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.google.common.base.Predicate;
+
+/**
+ * Admits plant types with meta 4 or above into the leaf VARIANT property.
+ */
+final class LeafTypePredicate implements Predicate<PlantType>
+{
+    @Override
+    public boolean apply(Object type)
+    {
+        return this.isBigType((PlantType) type);
+    }
+
+    public boolean isBigType(PlantType type)
+    {
+        return type.getMeta() >= 4;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * An entity that is also tracked in NodeRegistry.listed.
+ */
+public class ListedEntity extends Entity {
+    public ListedEntity(String key, TextComponent effects, NumberFormatter formatter) {
+        super(key, effects, formatter);
+    }
+
+    public ListedEntity(String key, TextComponent effects) {
+        super(key, effects);
+    }
+
+    @Override
+    public Entity register() {
+        // A duplicate key throws here, before listed grows.
+        super.register();
+        NodeRegistry.listed.add(this);
+        return this;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.google.common.base.Predicate;
+
+/**
+ * Admits plant types with meta 4 or above into the log VARIANT2 property.
+ */
+final class LogTypePredicate implements Predicate<PlantType>
+{
+    @Override
+    public boolean apply(PlantType type)
+    {
+        return this.isBigType((PlantType) type);
+    }
+
+    public boolean isBigType(PlantType type)
+    {
+        return type.getMeta() >= 4;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public class LoginHandler2 implements HandshakePacketListener {
+	private final GameServer server;
+	private final NetworkManager connection;
+
+	@Override
+	public void onDisconnect(Component reason) {
+	}
+
+	@Override
+	public void accept(HandshakePacket packet) {
+		// Protocol changes before the listener does. The listener is always a LoginSession,
+		// whatever next state was requested.
+		this.connection.setProtocol(packet.getNextState());
+		this.connection.setPacketListener(new LoginSession(this.server, this.connection));
+	}
+
+	public LoginHandler2(GameServer server, NetworkManager connection) {
+		this.server = server;
+		this.connection = connection;
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Handler for TimestampPacket and EmptyPacket2; both cast their handler to this.
+ */
+public interface LongPacketVisitor extends PacketHandler {
+    void visit(TimestampPacket packet);
+
+    void visit(EmptyPacket2 packet);
+}

@@ -1,0 +1,204 @@
+package unnamed;
+
+/**
+ * Physical traits of blocks. Each shared instance is configured once through chained setters that
+ * return this.
+ */
+public class Material {
+
+    public static final Material ice;
+    public static final Material plant;
+    public static final Material snow;
+    public static final Material tnt;
+    public static final Material dragonEgg;
+    public static final Material misc;
+    public static final Material packedIce;
+    public static final Material cloth;
+    public static final Material air = new LeafMaterial(MapColor.AIR);
+    public static final Material coral;
+    public static final Material rock;
+    public static final Material pumpkin;
+    public static final Material leaves;
+    public static final Material sand;
+    public static final Material sponge;
+    public static final Material web;
+    public static final Material barrier;
+    public static final Material grassland = new Material(MapColor.GRASS);
+    public static final Material cake;
+    public static final Material carpet;
+    public static final Material vine;
+    public static final Material iron;
+    public static final Material portal;
+    public static final Material snowBlock;
+    public static final Material water;
+    public static final Material piston;
+    public static final Material obsidian;
+    public static final Material wood;
+    public static final Material glass;
+    public static final Material fire;
+    public static final Material vegetation;
+    public static final Material cactus;
+    public static final Material lava;
+    public static final Material ground = new Material(MapColor.DIRT);
+    public static final Material anvil;
+
+    private boolean canBurn;
+    private boolean liquid;
+    /**
+     * Blocks light unless setNoBlocksLight clears the flag.
+     */
+    private boolean blocksLight = true;
+    private boolean replaceable;
+    private final MapColor mapColor;
+    private int mobility;
+
+
+    /**
+     * A material with the liquid flag never counts as solid, even when hasCollision is true.
+     */
+    public boolean isSolidBlock() {
+        return !this.liquid && this.hasCollision();
+    }
+
+
+    public boolean isFlammable() {
+        return this.canBurn;
+    }
+
+
+    /**
+     * Mobility is 0 by default, 1 after setPushOnly and 2 after setDestroyOnPush. The last setter
+     * called wins.
+     */
+    protected Material setPushOnly() {
+        this.mobility = 1;
+        return this;
+    }
+
+
+    public Material setReplaceable() {
+        this.replaceable = true;
+        return this;
+    }
+
+
+    public int getPushReaction() {
+        return this.mobility;
+    }
+
+
+    protected Material setNoBlocksLight() {
+        this.blocksLight = false;
+        return this;
+    }
+
+
+    public boolean blocksLight() {
+        return this.blocksLight;
+    }
+
+
+    public boolean isSolidShape() {
+        return true;
+    }
+
+
+    public boolean isFullBlock() {
+        return false;
+    }
+
+
+    public boolean isReplaceable() {
+        return this.replaceable;
+    }
+
+
+    public boolean isBuildable() {
+        return true;
+    }
+
+
+    /**
+     * Private, so only the static initializer below can mark materials as liquid.
+     */
+    private Material setLiquid() {
+        this.liquid = true;
+        return this;
+    }
+
+
+    protected Material setDestroyOnPush() {
+        this.mobility = 2;
+        return this;
+    }
+
+
+    public Material(MapColor mapColor) {
+        this.mapColor = mapColor;
+    }
+
+
+    /**
+     * Changes no field. Only subclasses that override hasCollision lose collision.
+     */
+    protected Material setNoCollision() {
+        return this;
+    }
+
+
+    public boolean hasCollision() {
+        return true;
+    }
+
+
+    protected Material setFlammable() {
+        this.canBurn = true;
+        return this;
+    }
+
+
+    public MapColor getMapColor() {
+        return this.mapColor;
+    }
+
+
+    static {
+        // Setters apply left to right, and anvil ends with mobility 2.
+        wood = new Material(MapColor.WOOD).setFlammable();
+        rock = new Material(MapColor.STONE).setNoBlocksLight();
+        iron = new Material(MapColor.IRON).setNoBlocksLight();
+        anvil = new Material(MapColor.IRON).setNoBlocksLight().setDestroyOnPush();
+        // The DecorationMaterial constructor already sets push-only and replaceable, so this call
+        // leaves mobility at 1.
+        water = new DecorationMaterial(MapColor.WATER).setPushOnly();
+        lava = new DecorationMaterial(MapColor.TNT).setPushOnly();
+        leaves = new Material(MapColor.FOLIAGE).setFlammable().setLiquid().setPushOnly();
+        vegetation = new PlantMaterial(MapColor.FOLIAGE).setPushOnly();
+        vine = new PlantMaterial(MapColor.FOLIAGE).setFlammable().setPushOnly().setReplaceable();
+        sponge = new Material(MapColor.YELLOW);
+        cloth = new Material(MapColor.CLOTH).setFlammable();
+        fire = new LeafMaterial(MapColor.AIR).setPushOnly();
+        sand = new Material(MapColor.SAND);
+        plant = new PlantMaterial(MapColor.AIR).setPushOnly();
+        carpet = new PlantMaterial(MapColor.CLOTH).setFlammable();
+        // setNoCollision alters nothing here, and isSolidBlock is false only because of the liquid
+        // flag.
+        glass = new Material(MapColor.AIR).setLiquid().setNoCollision();
+        misc = new Material(MapColor.AIR).setNoCollision();
+        tnt = new Material(MapColor.TNT).setFlammable().setLiquid();
+        coral = new Material(MapColor.FOLIAGE).setPushOnly();
+        ice = new Material(MapColor.ICE).setLiquid().setNoCollision();
+        packedIce = new Material(MapColor.ICE).setNoCollision();
+        snow = new PlantMaterial(MapColor.SNOW).setReplaceable().setLiquid().setNoBlocksLight().setPushOnly();
+        snowBlock = new Material(MapColor.SNOW).setNoBlocksLight();
+        cactus = new Material(MapColor.FOLIAGE).setLiquid().setPushOnly();
+        obsidian = new Material(MapColor.CLAY);
+        pumpkin = new Material(MapColor.FOLIAGE).setPushOnly();
+        dragonEgg = new Material(MapColor.FOLIAGE).setPushOnly();
+        portal = new SurfaceMaterial(MapColor.AIR).setDestroyOnPush();
+        cake = new Material(MapColor.AIR).setPushOnly();
+        web = new LiquidMaterial(MapColor.CLOTH).setNoBlocksLight().setPushOnly();
+        piston = new Material(MapColor.STONE).setDestroyOnPush();
+        barrier = new Material(MapColor.AIR).setNoBlocksLight().setDestroyOnPush();
+    }
+}

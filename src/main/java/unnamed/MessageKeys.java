@@ -1,0 +1,1141 @@
+package unnamed;
+
+/**
+ * A table of text values reached only by position, from 0x0 to 0x3ff. Since nothing but the index
+ * identifies an entry, inserting, deleting or reordering one shifts the meaning of every later
+ * slot. Editing a value in place keeps every other index valid.
+ */
+public class MessageKeys {
+	/**
+	 * Sized at exactly 0x400 (1024) slots, and the block below fills every slot from 0x0 to 0x3ff,
+	 * so the table is full. A new entry needs a larger size here, and any index at or above 0x400
+	 * throws ArrayIndexOutOfBoundsException. The field is public, static and not final, so any
+	 * code can replace the array or overwrite an element.
+	 */
+	public static String[] strings = new String[0x400];
+
+	static {
+		// This block runs once, during class initialization, after the array above exists. Static
+		// initializers run in textual order, so the field declaration has to stay above this
+		// block. Values written here are visible to every thread once initialization completes;
+		// later writes to elements carry no such guarantee.
+		strings[0x0] = "Unsupported format for this image";
+		strings[0x1] = "Unsupported bitdepth for this image";
+		// Entries ending in ": " or a space carry their own separator, so trimming one runs any
+		// appended value into the text.
+		strings[0x2] = "invalide filter type in scanline: ";
+		strings[0x3] = "Unsupported bit depth: ";
+		strings[0x4] = "unsupported color format: ";
+		strings[0x5] = "unsupported compression method";
+		strings[0x6] = "unsupported filtering method";
+		strings[0x7] = "unsupported interlace method";
+		strings[0x8] = "PLTE chunk has wrong length";
+		strings[0x9] = "tRNS chunk without PLTE chunk";
+		strings[0xa] = "Invalid CRC";
+		strings[0xb] = "Expected chunk: ";
+		strings[0xc] = "Chunk has wrong size";
+		// Text built as 0xd + 512 + 0xe reads "Can't inflate 512 bytes"; the leading and trailing
+		// spaces are part of the values.
+		strings[0xd] = "Can't inflate ";
+		strings[0xe] = " bytes";
+		strings[0xf] = "inflate error";
+		strings[0x10] = "snowy";
+		// Case is part of each name, so "seaLevel" and "sealevel" are different keys to
+		// String.equals or to any hash lookup.
+		strings[0x11] = "coordinateScale";
+		strings[0x12] = "heightScale";
+		strings[0x13] = "lowerLimitScale";
+		strings[0x14] = "upperLimitScale";
+		strings[0x15] = "depthNoiseScaleX";
+		strings[0x16] = "depthNoiseScaleZ";
+		strings[0x17] = "depthNoiseScaleExponent";
+		strings[0x18] = "mainNoiseScaleX";
+		strings[0x19] = "mainNoiseScaleY";
+		strings[0x1a] = "mainNoiseScaleZ";
+		strings[0x1b] = "baseSize";
+		strings[0x1c] = "stretchY";
+		strings[0x1d] = "biomeDepthWeight";
+		strings[0x1e] = "biomeDepthOffset";
+		strings[0x1f] = "biomeScaleWeight";
+		strings[0x20] = "biomeScaleOffset";
+		strings[0x21] = "seaLevel";
+		strings[0x22] = "useCaves";
+		strings[0x23] = "useDungeons";
+		strings[0x24] = "dungeonChance";
+		strings[0x25] = "useStrongholds";
+		strings[0x26] = "useVillages";
+		strings[0x27] = "useMineShafts";
+		strings[0x28] = "useTemples";
+		strings[0x29] = "useMonuments";
+		strings[0x2a] = "useRavines";
+		strings[0x2b] = "useWaterLakes";
+		strings[0x2c] = "waterLakeChance";
+		strings[0x2d] = "useLavaLakes";
+		strings[0x2e] = "lavaLakeChance";
+		strings[0x2f] = "useLavaOceans";
+		strings[0x30] = "fixedBiome";
+		strings[0x31] = "biomeSize";
+		strings[0x32] = "riverSize";
+		// From 0x33 to 0x5a the names come in ten groups of four, one group per material, in the
+		// order Size, Count, MinHeight, MaxHeight; coal, for example, takes 0x47 to 0x4a.
+		strings[0x33] = "dirtSize";
+		strings[0x34] = "dirtCount";
+		strings[0x35] = "dirtMinHeight";
+		strings[0x36] = "dirtMaxHeight";
+		strings[0x37] = "gravelSize";
+		strings[0x38] = "gravelCount";
+		strings[0x39] = "gravelMinHeight";
+		strings[0x3a] = "gravelMaxHeight";
+		strings[0x3b] = "graniteSize";
+		strings[0x3c] = "graniteCount";
+		strings[0x3d] = "graniteMinHeight";
+		strings[0x3e] = "graniteMaxHeight";
+		strings[0x3f] = "dioriteSize";
+		strings[0x40] = "dioriteCount";
+		strings[0x41] = "dioriteMinHeight";
+		strings[0x42] = "dioriteMaxHeight";
+		strings[0x43] = "andesiteSize";
+		strings[0x44] = "andesiteCount";
+		strings[0x45] = "andesiteMinHeight";
+		strings[0x46] = "andesiteMaxHeight";
+		strings[0x47] = "coalSize";
+		strings[0x48] = "coalCount";
+		strings[0x49] = "coalMinHeight";
+		strings[0x4a] = "coalMaxHeight";
+		strings[0x4b] = "ironSize";
+		strings[0x4c] = "ironCount";
+		strings[0x4d] = "ironMinHeight";
+		strings[0x4e] = "ironMaxHeight";
+		strings[0x4f] = "goldSize";
+		strings[0x50] = "goldCount";
+		strings[0x51] = "goldMinHeight";
+		strings[0x52] = "goldMaxHeight";
+		strings[0x53] = "redstoneSize";
+		strings[0x54] = "redstoneCount";
+		strings[0x55] = "redstoneMinHeight";
+		strings[0x56] = "redstoneMaxHeight";
+		strings[0x57] = "diamondSize";
+		strings[0x58] = "diamondCount";
+		strings[0x59] = "diamondMinHeight";
+		strings[0x5a] = "diamondMaxHeight";
+		// The lapis group breaks that pattern: CenterHeight and Spread stand where MinHeight and
+		// MaxHeight would be, so names derived by suffix must treat it separately.
+		strings[0x5b] = "lapisSize";
+		strings[0x5c] = "lapisCount";
+		strings[0x5d] = "lapisCenterHeight";
+		strings[0x5e] = "lapisSpread";
+		strings[0x5f] = "4";
+		strings[0x60] = "2";
+		strings[0x61] = "F";
+		strings[0x62] = "4F";
+		strings[0x63] = "2F";
+		strings[0x64] = "NaturalTextures: Unknown type: ";
+		strings[0x65] = "client/common/arrow.png";
+		strings[0x66] = "client/common/mouse.png";
+		strings[0x67] = "client/common/void.png";
+		strings[0x68] = "Already playing emote";
+		strings[0x69] = "6";
+		strings[0x6a] = "Error parsing configuration: ";
+		strings[0x6b] = "Height";
+		strings[0x6c] = "Depth";
+		strings[0x6d] = "HPos";
+		// Text built as 0x6e + a + 0x6f + b keeps exactly one space on each side of both values.
+		strings[0x6e] = "Invalid entityFacing ";
+		strings[0x6f] = " for facing ";
+		strings[0x70] = "Invalid facing: ";
+		// Upper- and lower-case forms alternate from here to 0x78; in this run each lower form is
+		// the exact lower-case of the entry before it.
+		strings[0x71] = "DOWN_X";
+		strings[0x72] = "down_x";
+		strings[0x73] = "UP_Z";
+		strings[0x74] = "up_z";
+		strings[0x75] = "UP_X";
+		strings[0x76] = "up_x";
+		strings[0x77] = "DOWN_Z";
+		strings[0x78] = "down_z";
+		strings[0x79] = "dimension";
+		strings[0x7a] = "xCenter";
+		strings[0x7b] = "zCenter";
+		strings[0x7c] = "width";
+		// This is not a duplicate of "Height" at 0x6b; the two differ in case.
+		strings[0x7d] = "height";
+		strings[0x7e] = "colors";
+		strings[0x7f] = "frame-";
+		strings[0x80] = "Decorations";
+		strings[0x81] = "type";
+		strings[0x82] = "rot";
+		strings[0x83] = "NULL";
+		strings[0x84] = "READY";
+		strings[0x85] = "ERROR";
+		strings[0x86] = "ACTIVITY_JOIN";
+		strings[0x87] = "ACTIVITY_SPECTATE";
+		strings[0x88] = "ACTIVITY_JOIN_REQUEST";
+		strings[0x89] = "UNKNOWN";
+		strings[0x8a] = "doMobSpawning";
+		strings[0x8b] = "EAT";
+		strings[0x8c] = "DRINK";
+		strings[0x8d] = "BLOCK";
+		strings[0x8e] = "BOW";
+		strings[0x8f] = "of.options.detailsTitle";
+		strings[0x90] = "mob.spider.say";
+		strings[0x91] = "mob.spider.death";
+		strings[0x92] = "mob.spider.step";
+		strings[0x93] = "OPENING";
+		strings[0x94] = "WOOD_DOOR";
+		strings[0x95] = "GRATES";
+		strings[0x96] = "IRON_DOOR";
+		strings[0x97] = "Attempt to use deferred texture before loading and resource not found: ";
+		strings[0x98] = "textures/map/map_background.png";
+		// This differs from " bytes" at 0xe by the closing bracket, so the two are not
+		// interchangeable.
+		strings[0x99] = " bytes]";
+		strings[0x9a] = "client/cosmetic/hat/crown.png";
+		strings[0x9b] = "banlist";
+		strings[0x9c] = "commands.banlist.usage";
+		strings[0x9d] = "ips";
+		strings[0x9e] = "commands.banlist.ips";
+		strings[0x9f] = "commands.banlist.players";
+		strings[0xa0] = "players";
+		strings[0xa1] = "Don't know how to convert ";
+		strings[0xa2] = " back into data...";
+		strings[0xa3] = "doTileDrops";
+		strings[0xa4] = "tile.";
+		strings[0xa5] = "Block{";
+		strings[0xa6] = "}";
+		// Block names run from here to 0x1d1. Some have a camelCase second name right after, such
+		// as "gold_ore" at 0xb3 and "oreGold" at 0xb4, but many stand alone, like "air" and
+		// "grass". Index parity therefore says nothing about pairing, and the order within a pair
+		// is not fixed either: "netherBrick" at 0x142 precedes "nether_brick" at 0x143.
+		strings[0xa7] = "air";
+		strings[0xa8] = "grass";
+		strings[0xa9] = "cobblestone";
+		strings[0xaa] = "wood";
+		strings[0xab] = "planks";
+		strings[0xac] = "sapling";
+		strings[0xad] = "bedrock";
+		strings[0xae] = "flowing_water";
+		strings[0xaf] = "water";
+		strings[0xb0] = "flowing_lava";
+		strings[0xb1] = "lava";
+		strings[0xb2] = "gravel";
+		strings[0xb3] = "gold_ore";
+		strings[0xb4] = "oreGold";
+		strings[0xb5] = "iron_ore";
+		strings[0xb6] = "oreIron";
+		strings[0xb7] = "coal_ore";
+		strings[0xb8] = "oreCoal";
+		strings[0xb9] = "log";
+		strings[0xba] = "leaves";
+		strings[0xbb] = "lapis_ore";
+		strings[0xbc] = "oreLapis";
+		strings[0xbd] = "lapis_block";
+		strings[0xbe] = "blockLapis";
+		strings[0xbf] = "dispenser";
+		strings[0xc0] = "sandStone";
+		strings[0xc1] = "noteblock";
+		strings[0xc2] = "musicBlock";
+		strings[0xc3] = "bed";
+		strings[0xc4] = "golden_rail";
+		strings[0xc5] = "goldenRail";
+		strings[0xc6] = "detector_rail";
+		strings[0xc7] = "detectorRail";
+		strings[0xc8] = "sticky_piston";
+		strings[0xc9] = "pistonStickyBase";
+		strings[0xca] = "web";
+		strings[0xcb] = "tallgrass";
+		strings[0xcc] = "deadbush";
+		strings[0xcd] = "piston";
+		strings[0xce] = "pistonBase";
+		strings[0xcf] = "piston_head";
+		strings[0xd0] = "wool";
+		strings[0xd1] = "cloth";
+		strings[0xd2] = "piston_extension";
+		strings[0xd3] = "yellow_flower";
+		strings[0xd4] = "flower1";
+		strings[0xd5] = "red_flower";
+		strings[0xd6] = "flower2";
+		strings[0xd7] = "mushroom";
+		strings[0xd8] = "brown_mushroom";
+		strings[0xd9] = "red_mushroom";
+		strings[0xda] = "gold_block";
+		strings[0xdb] = "blockGold";
+		strings[0xdc] = "iron_block";
+		strings[0xdd] = "blockIron";
+		strings[0xde] = "double_stone_slab";
+		strings[0xdf] = "stoneSlab";
+		strings[0xe0] = "brick";
+		strings[0xe1] = "brick_block";
+		strings[0xe2] = "tnt";
+		strings[0xe3] = "bookshelf";
+		strings[0xe4] = "mossy_cobblestone";
+		strings[0xe5] = "stoneMoss";
+		strings[0xe6] = "obsidian";
+		strings[0xe7] = "torch";
+		strings[0xe8] = "fire";
+		strings[0xe9] = "mob_spawner";
+		strings[0xea] = "mobSpawner";
+		strings[0xeb] = "oak_stairs";
+		strings[0xec] = "stairsWood";
+		strings[0xed] = "chest";
+		strings[0xee] = "redstone_wire";
+		strings[0xef] = "redstoneDust";
+		strings[0xf0] = "diamond_ore";
+		strings[0xf1] = "oreDiamond";
+		strings[0xf2] = "diamond_block";
+		strings[0xf3] = "blockDiamond";
+		strings[0xf4] = "crafting_table";
+		strings[0xf5] = "workbench";
+		strings[0xf6] = "wheat";
+		strings[0xf7] = "crops";
+		strings[0xf8] = "farmland";
+		strings[0xf9] = "furnace";
+		strings[0xfa] = "lit_furnace";
+		strings[0xfb] = "standing_sign";
+		strings[0xfc] = "sign";
+		strings[0xfd] = "wooden_door";
+		strings[0xfe] = "doorOak";
+		strings[0xff] = "ladder";
+		strings[0x100] = "rail";
+		strings[0x101] = "stone_stairs";
+		strings[0x102] = "stairsStone";
+		strings[0x103] = "wall_sign";
+		strings[0x104] = "lever";
+		strings[0x105] = "stone_pressure_plate";
+		strings[0x106] = "pressurePlateStone";
+		strings[0x107] = "iron_door";
+		strings[0x108] = "doorIron";
+		strings[0x109] = "wooden_pressure_plate";
+		strings[0x10a] = "pressurePlateWood";
+		strings[0x10b] = "redstone_ore";
+		strings[0x10c] = "oreRedstone";
+		strings[0x10d] = "lit_redstone_ore";
+		strings[0x10e] = "unlit_redstone_torch";
+		strings[0x10f] = "notGate";
+		strings[0x110] = "redstone_torch";
+		strings[0x111] = "stone_button";
+		strings[0x112] = "button";
+		strings[0x113] = "snow_layer";
+		strings[0x114] = "ice";
+		strings[0x115] = "cactus";
+		strings[0x116] = "clay";
+		strings[0x117] = "reeds";
+		strings[0x118] = "jukebox";
+		strings[0x119] = "fence";
+		strings[0x11a] = "pumpkin";
+		strings[0x11b] = "netherrack";
+		strings[0x11c] = "hellrock";
+		strings[0x11d] = "soul_sand";
+		strings[0x11e] = "hellsand";
+		strings[0x11f] = "glowstone";
+		strings[0x120] = "lightgem";
+		strings[0x121] = "lit_pumpkin";
+		strings[0x122] = "litpumpkin";
+		strings[0x123] = "cake";
+		strings[0x124] = "unpowered_repeater";
+		strings[0x125] = "diode";
+		strings[0x126] = "powered_repeater";
+		strings[0x127] = "stained_glass";
+		strings[0x128] = "stainedGlass";
+		strings[0x129] = "trapdoor";
+		strings[0x12a] = "monster_egg";
+		strings[0x12b] = "monsterStoneEgg";
+		strings[0x12c] = "stonebricksmooth";
+		strings[0x12d] = "brown_mushroom_block";
+		strings[0x12e] = "red_mushroom_block";
+		strings[0x12f] = "iron_bars";
+		strings[0x130] = "fenceIron";
+		strings[0x131] = "glass_pane";
+		strings[0x132] = "thinGlass";
+		strings[0x133] = "melon";
+		strings[0x134] = "melon_block";
+		strings[0x135] = "pumpkin_stem";
+		strings[0x136] = "pumpkinStem";
+		strings[0x137] = "melon_stem";
+		strings[0x138] = "vine";
+		strings[0x139] = "fence_gate";
+		strings[0x13a] = "fenceGate";
+		strings[0x13b] = "brick_stairs";
+		strings[0x13c] = "stairsBrick";
+		strings[0x13d] = "stone_brick_stairs";
+		strings[0x13e] = "stairsStoneBrickSmooth";
+		strings[0x13f] = "mycelium";
+		strings[0x140] = "mycel";
+		strings[0x141] = "waterlily";
+		strings[0x142] = "netherBrick";
+		strings[0x143] = "nether_brick";
+		strings[0x144] = "nether_brick_fence";
+		strings[0x145] = "netherFence";
+		strings[0x146] = "nether_brick_stairs";
+		strings[0x147] = "stairsNetherBrick";
+		strings[0x148] = "nether_wart";
+		strings[0x149] = "netherStalk";
+		strings[0x14a] = "enchanting_table";
+		strings[0x14b] = "enchantmentTable";
+		strings[0x14c] = "brewing_stand";
+		strings[0x14d] = "brewingStand";
+		strings[0x14e] = "cauldron";
+		strings[0x14f] = "end_portal";
+		strings[0x150] = "end_portal_frame";
+		strings[0x151] = "endPortalFrame";
+		strings[0x152] = "end_stone";
+		strings[0x153] = "whiteStone";
+		strings[0x154] = "dragon_egg";
+		strings[0x155] = "dragonEgg";
+		strings[0x156] = "redstone_lamp";
+		strings[0x157] = "redstoneLight";
+		strings[0x158] = "lit_redstone_lamp";
+		strings[0x159] = "double_wooden_slab";
+		strings[0x15a] = "woodSlab";
+		strings[0x15b] = "wooden_slab";
+		strings[0x15c] = "cocoa";
+		strings[0x15d] = "sandstone_stairs";
+		strings[0x15e] = "stairsSandStone";
+		strings[0x15f] = "emerald_ore";
+		strings[0x160] = "oreEmerald";
+		strings[0x161] = "ender_chest";
+		strings[0x162] = "enderChest";
+		strings[0x163] = "tripwire_hook";
+		strings[0x164] = "tripWireSource";
+		strings[0x165] = "tripwire";
+		strings[0x166] = "tripWire";
+		strings[0x167] = "emerald_block";
+		strings[0x168] = "blockEmerald";
+		strings[0x169] = "spruce_stairs";
+		strings[0x16a] = "stairsWoodSpruce";
+		strings[0x16b] = "birch_stairs";
+		strings[0x16c] = "stairsWoodBirch";
+		strings[0x16d] = "jungle_stairs";
+		strings[0x16e] = "stairsWoodJungle";
+		strings[0x16f] = "command_block";
+		strings[0x170] = "commandBlock";
+		strings[0x171] = "beacon";
+		strings[0x172] = "cobbleWall";
+		strings[0x173] = "flower_pot";
+		strings[0x174] = "flowerPot";
+		strings[0x175] = "carrots";
+		strings[0x176] = "potatoes";
+		strings[0x177] = "wooden_button";
+		strings[0x178] = "skull";
+		strings[0x179] = "anvil";
+		strings[0x17a] = "trapped_chest";
+		strings[0x17b] = "chestTrap";
+		strings[0x17c] = "light_weighted_pressure_plate";
+		strings[0x17d] = "weightedPlate_light";
+		strings[0x17e] = "heavy_weighted_pressure_plate";
+		strings[0x17f] = "weightedPlate_heavy";
+		strings[0x180] = "unpowered_comparator";
+		strings[0x181] = "comparator";
+		strings[0x182] = "powered_comparator";
+		strings[0x183] = "daylight_detector";
+		strings[0x184] = "redstone_block";
+		strings[0x185] = "blockRedstone";
+		strings[0x186] = "quartz_ore";
+		strings[0x187] = "netherquartz";
+		strings[0x188] = "hopper";
+		strings[0x189] = "quartzBlock";
+		strings[0x18a] = "quartz_stairs";
+		strings[0x18b] = "stairsQuartz";
+		strings[0x18c] = "activator_rail";
+		strings[0x18d] = "activatorRail";
+		strings[0x18e] = "dropper";
+		strings[0x18f] = "stained_hardened_clay";
+		strings[0x190] = "clayHardenedStained";
+		strings[0x191] = "stained_glass_pane";
+		strings[0x192] = "thinStainedGlass";
+		strings[0x193] = "leaves2";
+		strings[0x194] = "log2";
+		strings[0x195] = "acacia_stairs";
+		strings[0x196] = "stairsWoodAcacia";
+		strings[0x197] = "dark_oak_stairs";
+		strings[0x198] = "stairsWoodDarkOak";
+		strings[0x199] = "slime";
+		strings[0x19a] = "barrier";
+		strings[0x19b] = "iron_trapdoor";
+		strings[0x19c] = "ironTrapdoor";
+		strings[0x19d] = "sea_lantern";
+		strings[0x19e] = "seaLantern";
+		strings[0x19f] = "hay_block";
+		strings[0x1a0] = "hayBlock";
+		strings[0x1a1] = "carpet";
+		strings[0x1a2] = "woolCarpet";
+		strings[0x1a3] = "hardened_clay";
+		strings[0x1a4] = "clayHardened";
+		strings[0x1a5] = "coal_block";
+		strings[0x1a6] = "blockCoal";
+		strings[0x1a7] = "packed_ice";
+		strings[0x1a8] = "icePacked";
+		strings[0x1a9] = "double_plant";
+		strings[0x1aa] = "standing_banner";
+		strings[0x1ab] = "banner";
+		strings[0x1ac] = "wall_banner";
+		strings[0x1ad] = "daylight_detector_inverted";
+		strings[0x1ae] = "redSandStone";
+		strings[0x1af] = "red_sandstone_stairs";
+		strings[0x1b0] = "stairsRedSandStone";
+		strings[0x1b1] = "double_stone_slab2";
+		strings[0x1b2] = "stoneSlab2";
+		strings[0x1b3] = "stone_slab2";
+		strings[0x1b4] = "spruce_fence_gate";
+		strings[0x1b5] = "spruceFenceGate";
+		strings[0x1b6] = "birch_fence_gate";
+		strings[0x1b7] = "birchFenceGate";
+		strings[0x1b8] = "jungle_fence_gate";
+		strings[0x1b9] = "jungleFenceGate";
+		strings[0x1ba] = "dark_oak_fence_gate";
+		strings[0x1bb] = "darkOakFenceGate";
+		strings[0x1bc] = "acacia_fence_gate";
+		strings[0x1bd] = "acaciaFenceGate";
+		strings[0x1be] = "spruce_fence";
+		strings[0x1bf] = "spruceFence";
+		strings[0x1c0] = "birch_fence";
+		strings[0x1c1] = "birchFence";
+		strings[0x1c2] = "jungle_fence";
+		strings[0x1c3] = "jungleFence";
+		strings[0x1c4] = "dark_oak_fence";
+		strings[0x1c5] = "darkOakFence";
+		strings[0x1c6] = "acacia_fence";
+		strings[0x1c7] = "acaciaFence";
+		strings[0x1c8] = "spruce_door";
+		strings[0x1c9] = "doorSpruce";
+		strings[0x1ca] = "birch_door";
+		strings[0x1cb] = "doorBirch";
+		strings[0x1cc] = "jungle_door";
+		strings[0x1cd] = "doorJungle";
+		strings[0x1ce] = "acacia_door";
+		strings[0x1cf] = "doorAcacia";
+		strings[0x1d0] = "dark_oak_door";
+		strings[0x1d1] = "doorDarkOak";
+		strings[0x1d2] = "multiplayer.downloadingStats";
+		strings[0x1d3] = "gui.achievements";
+		strings[0x1d4] = "achievement.taken";
+		strings[0x1d5] = "achievement.unknown";
+		strings[0x1d6] = "achievement.requires";
+		strings[0x1d7] = "textures/gui/achievement/achievement_background.png";
+		strings[0x1d8] = "TEXT";
+		strings[0x1d9] = "ICON";
+		strings[0x1da] = "BEAM";
+		// These three entries chain: 0x1db + 2 + 0x1dc + "a.png" + 0x1dd + 7 reads "textureUnit:
+		// 2, path: a.png, glTextureId: 7".
+		strings[0x1db] = "textureUnit: ";
+		strings[0x1dc] = ", path: ";
+		strings[0x1dd] = ", glTextureId: ";
+		strings[0x1de] = "items.png";
+		strings[0x1df] = "itemGroup.";
+		strings[0x1e0] = "buildingBlocks";
+		strings[0x1e1] = "decorations";
+		strings[0x1e2] = "redstone";
+		strings[0x1e3] = "transportation";
+		strings[0x1e4] = "misc";
+		strings[0x1e5] = "search";
+		// This file name interrupts the group names running from 0x1e0 to 0x1eb, so that range is
+		// not a contiguous list of names.
+		strings[0x1e6] = "item_search.png";
+		strings[0x1e7] = "food";
+		strings[0x1e8] = "tools";
+		strings[0x1e9] = "combat";
+		strings[0x1ea] = "brewing";
+		strings[0x1eb] = "materials";
+		strings[0x1ec] = "inventory.png";
+		strings[0x1ed] = "Sign";
+		strings[0x1ee] = "Your OpenGL card does not support offscreen buffers and hence can't handle the dynamic images required for this application.";
+		strings[0x1ef] = "Failed to create offscreen buffer even though the card reports it's possible";
+		strings[0x1f0] = "Level";
+		// 0x1f1 starts a sentence that 0x1f2, 0x1f4 or 0x1f5 completes after a path. 0x1f5 opens a
+		// parenthesis that no entry here closes.
+		strings[0x1f1] = "Chunk file at ";
+		strings[0x1f2] = " is missing level data, skipping";
+		strings[0x1f3] = "Sections";
+		strings[0x1f4] = " is missing block data, skipping";
+		strings[0x1f5] = " is in the wrong location; relocating. (Expected ";
+		strings[0x1f6] = ", got ";
+		// From 0x1f7 to 0x20c are short, case-sensitive field names, down to single letters such
+		// as "i", "t" and "p". If one of them labels stored data, renaming it leaves anything
+		// written under the old name unreachable.
+		strings[0x1f7] = "xPos";
+		strings[0x1f8] = "zPos";
+		strings[0x1f9] = "Failed to save chunk";
+		// "{}" is the placeholder of parameterized logging as in SLF4J or Log4j, not a Formatter
+		// specifier; String.format leaves it as literal text.
+		strings[0x1fa] = "ThreadedAnvilChunkStorage ({}): All chunks are saved";
+		strings[0x1fb] = "V";
+		strings[0x1fc] = "LastUpdate";
+		strings[0x1fd] = "HeightMap";
+		strings[0x1fe] = "TerrainPopulated";
+		strings[0x1ff] = "LightPopulated";
+		strings[0x200] = "InhabitedTime";
+		strings[0x201] = "Blocks";
+		strings[0x202] = "Data";
+		strings[0x203] = "Add";
+		strings[0x204] = "BlockLight";
+		strings[0x205] = "SkyLight";
+		strings[0x206] = "Biomes";
+		strings[0x207] = "Entities";
+		strings[0x208] = "TileEntities";
+		strings[0x209] = "i";
+		strings[0x20a] = "t";
+		strings[0x20b] = "p";
+		strings[0x20c] = "TileTicks";
+		strings[0x20d] = "textures/gui/container/dispenser.png";
+		// Under java.util.Formatter, the arguments must come in the order %s, %d, %b, %b. %b
+		// prints "false" for null and "true" for any other non-Boolean argument.
+		strings[0x20e] = "Game mode: %s (ID %d). Hardcore: %b. Cheats: %b";
+		strings[0x20f] = "random.splash";
+		strings[0x210] = "shake";
+		strings[0x211] = "tf";
+		strings[0x212] = "D";
+		// Number and flag alternate here, as %d, %b, %d, %b; swapping them makes %d throw
+		// IllegalFormatConversionException on a Boolean.
+		strings[0x213] = "Rain time: %d (now: %b), thunder time: %d (now: %b)";
+		strings[0x214] = "Unknown?";
+		strings[0x215] = "McRegion";
+		strings[0x216] = "Anvil";
+		// %05X prints an integer in upper-case hex, zero-padded to at least five digits: 255 gives
+		// "0x000FF - ..." and 0x123456 gives "0x123456 - ...", since the width is only a minimum.
+		strings[0x217] = "0x%05X - %s";
+		strings[0x218] = "%d game time, %d day time";
+		strings[0x219] = "uvs";
+		strings[0x21a] = "SKY";
+		// %02d pads to two digits: 7 gives "ID 07", while 123 gives "ID 123".
+		strings[0x21b] = "ID %02d - %s, ver %d. Features enabled: %b";
+		strings[0x21c] = "FPS";
+		strings[0x21d] = "stream.unavailable.title";
+		// 0x21e to 0x223 chain into "Slot{originX=..., originY=..., ...", and none of them
+		// contains the closing brace.
+		strings[0x21e] = "Slot{originX=";
+		strings[0x21f] = ", originY=";
+		strings[0x220] = ", width=";
+		strings[0x221] = ", height=";
+		strings[0x222] = ", texture=";
+		strings[0x223] = ", subSlots=";
+		// The second name of each pair is not always the lower-case of the first: "CHAIN" pairs
+		// with "chainmail".
+		strings[0x224] = "LEATHER";
+		strings[0x225] = "leather";
+		strings[0x226] = "CHAIN";
+		strings[0x227] = "chainmail";
+		strings[0x228] = "IRON";
+		strings[0x229] = "iron";
+		strings[0x22a] = "GOLD";
+		strings[0x22b] = "gold";
+		strings[0x22c] = "DIAMOND";
+		strings[0x22d] = "diamond";
+		strings[0x22e] = "SpawnPotentials";
+		strings[0x22f] = "Already decorating";
+		// "a" and "b" give "a (b)".
+		strings[0x230] = "%s (%s)";
+		strings[0x231] = "shade";
+		strings[0x232] = "Expected shade to be a Boolean";
+		strings[0x233] = "rotation";
+		strings[0x234] = "origin";
+		strings[0x235] = "rescale";
+		strings[0x236] = "angle";
+		strings[0x237] = "Invalid rotation ";
+		// The list of angles is only message text; it limits nothing, and editing it changes no
+		// check.
+		strings[0x238] = " found, only -45/-22.5/0/22.5/45 allowed";
+		strings[0x239] = "axis";
+		strings[0x23a] = "Invalid rotation axis: ";
+		// The count "0" is fixed in the text, so this message fits only the empty case.
+		strings[0x23b] = "Expected between 1 and 6 unique faces, got 0";
+		strings[0x23c] = "faces";
+		strings[0x23d] = "Unknown facing: ";
+		strings[0x23e] = "to";
+		strings[0x23f] = "'to' specifier exceeds the allowed boundaries: ";
+		strings[0x240] = "from";
+		strings[0x241] = "'from' specifier exceeds the allowed boundaries: ";
+		strings[0x242] = "Expected 3 ";
+		strings[0x243] = " values, found: ";
+		strings[0x244] = "Shadow";
+		strings[0x245] = "Opacity";
+		strings[0x246] = "This setting sets the translucency of the shadow.";
+		strings[0x247] = "X distance";
+		strings[0x248] = "This setting is the amount of pixels to offset the shadow on the x axis. The glyphs will need padding so the shadow doesn't get clipped.";
+		strings[0x249] = "Y distance";
+		strings[0x24a] = "This setting is the amount of pixels to offset the shadow on the y axis. The glyphs will need padding so the shadow doesn't get clipped.";
+		strings[0x24b] = "None";
+		strings[0x24c] = "Blur kernel size";
+		// The quoted "None" matches the label at 0x24b; keep the two identical.
+		strings[0x24d] = "This setting controls how many neighboring pixels are used to blur the shadow. Set to \"None\" for no blur.";
+		strings[0x24e] = "Blur passes";
+		strings[0x24f] = "The setting is the number of times to apply a blur to the shadow. Set to \"0\" for no blur.";
+		strings[0x250] = "eye";
+		strings[0x251] = "box[";
+		strings[0x252] = "TransferCooldown";
+		strings[0x253] = "minecraft:hopper";
+		strings[0x254] = "RIDEABLE";
+		strings[0x255] = "MinecartRideable";
+		strings[0x256] = "CHEST";
+		strings[0x257] = "MinecartChest";
+		strings[0x258] = "FURNACE";
+		strings[0x259] = "MinecartFurnace";
+		strings[0x25a] = "TNT";
+		strings[0x25b] = "MinecartTNT";
+		strings[0x25c] = "SPAWNER";
+		strings[0x25d] = "MinecartSpawner";
+		strings[0x25e] = "HOPPER";
+		strings[0x25f] = "MinecartHopper";
+		strings[0x260] = "COMMAND_BLOCK";
+		strings[0x261] = "MinecartCommandBlock";
+		strings[0x262] = "Full Bright";
+		strings[0x263] = "hr";
+		strings[0x264] = "sc";
+		strings[0x265] = "hps";
+		strings[0x266] = "Num";
+		strings[0x267] = "CaveSpider";
+		strings[0x268] = "General Settings";
+		strings[0x269] = "General Options";
+		strings[0x26a] = "Button type";
+		strings[0x26b] = "Vanilla (Default)";
+		strings[0x26c] = "Modern 1";
+		strings[0x26d] = "Modern 2";
+		strings[0x26e] = "Custom button font";
+		strings[0x26f] = "Modern selection box";
+		strings[0x270] = "Modern scroll bar";
+		strings[0x271] = "Show gui overlay (top and bottom)";
+		strings[0x272] = "Inventory Mode";
+		strings[0x273] = "Default";
+		strings[0x274] = "Center";
+		strings[0x275] = "Right";
+		strings[0x276] = "Inventory Blur";
+		strings[0x277] = "Pause Menu Watermark";
+		strings[0x278] = "Inventory Watermark";
+		strings[0x279] = "Show own Nametag";
+		strings[0x27a] = "Show Client User Indicator";
+		strings[0x27b] = "Left hand mode";
+		strings[0x27c] = "Minimal View Bobbing";
+		strings[0x27d] = "Mouse bind fix";
+		strings[0x27e] = "Mouse delay fix";
+		strings[0x27f] = "Hit delay fix";
+		strings[0x280] = "Show less on Debug (F3)";
+		strings[0x281] = "Hide modules on Tab";
+		strings[0x282] = "Borderless Fullscreen";
+		strings[0x283] = "Performance Options";
+		strings[0x284] = "Lazy Chunk Loading";
+		strings[0x285] = "Off (Vanilla)";
+		strings[0x286] = "Lowest";
+		strings[0x287] = "Low";
+		strings[0x288] = "Medium";
+		strings[0x289] = "High";
+		strings[0x28a] = "Highest";
+		strings[0x28b] = "FPS limit on inactive";
+		strings[0x28c] = "FPS limit in Main Menu";
+		strings[0x28d] = "Show enchant glint";
+		strings[0x28e] = "Digging particles";
+		strings[0x28f] = "Show achievements";
+		strings[0x290] = "Show ping on tab";
+		strings[0x291] = "Show numbers on ping on tab";
+		strings[0x292] = "Colored ping on tab numbers";
+		strings[0x293] = "Show hurt camera";
+		strings[0x294] = "Show fire on players";
+		strings[0x295] = "Show arrows";
+		strings[0x296] = "Render grass (disabling it may cause bugs)";
+		strings[0x297] = "Render flowers (disabling it may cause bugs)";
+		strings[0x298] = "Nametags background";
+		strings[0x299] = "Asynchronous screenshot";
+		strings[0x29a] = "Fast world loading";
+		strings[0x29b] = "Show downloading terrain screen";
+		strings[0x29c] = "Optimized resolution updating";
+		strings[0x29d] = "Optimized players updating";
+		strings[0x29e] = "Cache Font Data";
+		strings[0x29f] = "Render void fog & barrier particles";
+		strings[0x2a0] = "Optimized void fog & barrier particles";
+		strings[0x2a1] = "Particle limit";
+		strings[0x2a2] = "Design";
+		strings[0x2a3] = "UI Color";
+		strings[0x2a4] = "Button Color";
+		strings[0x2a5] = "Other (not recommended to change)";
+		strings[0x2a6] = "Anti Cheat";
+		strings[0x2a7] = "Show Featured Servers";
+		strings[0x2a8] = "HellRandomLevelSource";
+		strings[0x2a9] = "chars c";
+		strings[0x2aa] = "char";
+		strings[0x2ab] = "kernings c";
+		strings[0x2ac] = "kerning";
+		strings[0x2ad] = " =";
+		strings[0x2ae] = "Failed to parse font file: ";
+		// 0x2b0 begins with the quote that closes the one opened here, so "x" placed between them
+		// gives "Invalid character 'x': ...".
+		strings[0x2af] = "Invalid character '";
+		strings[0x2b0] = "': AngelCodeFont does not support characters above ";
+		strings[0x2b1] = "minecraft:mob.guardian.attack";
+		strings[0x2b2] = "rw";
+		strings[0x2b3] = "title";
+		strings[0x2b4] = "author";
+		strings[0x2b5] = "book.byAuthor";
+		strings[0x2b6] = "book.generation.";
+		strings[0x2b7] = "resolved";
+		strings[0x2b8] = "pages";
+		strings[0x2b9] = "metadata section";
+		strings[0x2ba] = "frametime";
+		strings[0x2bb] = "Invalid default frame time";
+		strings[0x2bc] = "frames";
+		strings[0x2bd] = "Invalid animation->frames: expected array, was ";
+		strings[0x2be] = "Invalid width";
+		strings[0x2bf] = "Invalid height";
+		strings[0x2c0] = "interpolate";
+		strings[0x2c1] = "frames[";
+		strings[0x2c2] = "Invalid frame time";
+		strings[0x2c3] = "index";
+		strings[0x2c4] = "Invalid frame index";
+		strings[0x2c5] = "animation";
+		strings[0x2c6] = "ENTER_COMBAT";
+		strings[0x2c7] = "END_COMBAT";
+		strings[0x2c8] = "ENTITY_DIED";
+		strings[0x2c9] = "pardon-ip";
+		strings[0x2ca] = "commands.unbanip.usage";
+		strings[0x2cb] = "commands.unbanip.success";
+		strings[0x2cc] = "commands.unbanip.invalid";
+		strings[0x2cd] = "commands.trigger.usage";
+		strings[0x2ce] = "commands.trigger.invalidPlayer";
+		strings[0x2cf] = "commands.trigger.invalidObjective";
+		strings[0x2d0] = "commands.trigger.disabled";
+		strings[0x2d1] = "commands.trigger.invalidMode";
+		strings[0x2d2] = "commands.trigger.success";
+		// "HIDE_FOR_OTHER_TEAMS" maps to "hideForOtherTeams", so neither form can be derived from
+		// the other with toLowerCase.
+		strings[0x2d3] = "ALWAYS";
+		strings[0x2d4] = "always";
+		strings[0x2d5] = "NEVER";
+		strings[0x2d6] = "never";
+		strings[0x2d7] = "HIDE_FOR_OTHER_TEAMS";
+		strings[0x2d8] = "hideForOtherTeams";
+		strings[0x2d9] = "HIDE_FOR_OWN_TEAM";
+		strings[0x2da] = "hideForOwnTeam";
+		strings[0x2db] = "gui.button.press";
+		strings[0x2dc] = "-";
+		strings[0x2dd] = "file://";
+		strings[0x2de] = "file%";
+		// "UTF-8" is a charset every Java platform must support, so lookups by this exact name
+		// never fail for lack of support. A misspelled name raises UnsupportedCharsetException or
+		// UnsupportedEncodingException.
+		strings[0x2df] = "UTF-8";
+		strings[0x2e0] = "localhost";
+		strings[0x2e1] = "Invul";
+		strings[0x2e2] = "mob.wither.idle";
+		strings[0x2e3] = "mob.wither.hurt";
+		strings[0x2e4] = "mob.wither.death";
+		// Read as a DecimalFormat pattern, this always shows two decimals and at least one integer
+		// digit: 0.5 gives "0.50" and 3.14159 gives "3.14".
+		strings[0x2e5] = "0.00";
+		strings[0x2e6] = "death.attack.";
+		strings[0x2e7] = ".item";
+		strings[0x2e8] = "System Details";
+		strings[0x2e9] = "Minecraft Version";
+		strings[0x2ea] = "Operating System";
+		strings[0x2eb] = "CPU";
+		strings[0x2ec] = "Java Version";
+		strings[0x2ed] = "Java VM Version";
+		strings[0x2ee] = "Memory";
+		strings[0x2ef] = "JVM Flags";
+		strings[0x2f0] = "IntCache";
+		// Several entries in this area hold exact control characters ("\n", "\n\n", "\t");
+		// stripping whitespace would collapse the layout they produce.
+		strings[0x2f1] = "-- Head --\n";
+		strings[0x2f2] = "Stacktrace:\n";
+		strings[0x2f3] = "\t";
+		strings[0x2f4] = "at ";
+		strings[0x2f5] = "\n\n";
+		strings[0x2f6] = "---- Minecraft Crash Report ----\n";
+		// The trailing space is part of the value.
+		strings[0x2f7] = "// ";
+		strings[0x2f8] = "Time: ";
+		strings[0x2f9] = "Description: ";
+		strings[0x2fa] = "\n\nA detailed walkthrough of the error, its code path and all known details is as follows:\n";
+		strings[0x2fb] = "Could not save crash report to ";
+		strings[0x2fc] = "Negative index in crash report handler (";
+		// 0x2fd to 0x31f form one unbroken run of 35 one-line texts. Since 0x320 follows at once
+		// and the table is full, adding a text means shifting every later entry.
+		strings[0x2fd] = "Who set us up the TNT?";
+		strings[0x2fe] = "Everything's going to plan. No, really, that was supposed to happen.";
+		strings[0x2ff] = "Uh... Did I do that?";
+		strings[0x300] = "Oops.";
+		strings[0x301] = "Why did you do that?";
+		strings[0x302] = "I feel sad now :(";
+		strings[0x303] = "My bad.";
+		strings[0x304] = "I'm sorry, Dave.";
+		strings[0x305] = "I let you down. Sorry :(";
+		strings[0x306] = "On the bright side, I bought you a teddy bear!";
+		strings[0x307] = "Daisy, daisy...";
+		strings[0x308] = "Oh - I know what I did wrong!";
+		strings[0x309] = "Hey, that tickles! Hehehe!";
+		strings[0x30a] = "I blame Dinnerbone.";
+		strings[0x30b] = "You should try our sister game, Minceraft!";
+		strings[0x30c] = "Don't be sad. I'll do better next time, I promise!";
+		strings[0x30d] = "Don't be sad, have a hug! <3";
+		strings[0x30e] = "I just don't know what went wrong :(";
+		strings[0x30f] = "Shall we play a game?";
+		strings[0x310] = "Quite honestly, I wouldn't worry myself about that.";
+		strings[0x311] = "I bet Cylons wouldn't have this problem.";
+		strings[0x312] = "Sorry :(";
+		strings[0x313] = "Surprise! Haha. Well, this is awkward.";
+		strings[0x314] = "Would you like a cupcake?";
+		strings[0x315] = "Hi. I'm Minecraft, and I'm a crashaholic.";
+		strings[0x316] = "Ooh. Shiny.";
+		strings[0x317] = "This doesn't make any sense!";
+		strings[0x318] = "Why is it breaking :(";
+		strings[0x319] = "Don't do that.";
+		strings[0x31a] = "Ouch. That hurt :(";
+		strings[0x31b] = "You're mean.";
+		strings[0x31c] = "This is a token for 1 free hug. Redeem at your nearest Mojangsta: [~~HUG~~]";
+		strings[0x31d] = "There are four lights!";
+		strings[0x31e] = "But it works on my machine.";
+		strings[0x31f] = "Witty comment unavailable :(";
+		strings[0x320] = "game.hostile.swim";
+		strings[0x321] = "game.hostile.swim.splash";
+		strings[0x322] = "game.hostile.hurt";
+		strings[0x323] = "game.hostile.die";
+		strings[0x324] = "game.hostile.hurt.fall.big";
+		strings[0x325] = "game.hostile.hurt.fall.small";
+		strings[0x326] = "Motive";
+		strings[0x327] = "village";
+		strings[0x328] = "1";
+		strings[0x329] = "biome_1";
+		strings[0x32a] = "mineshaft";
+		strings[0x32b] = "stronghold";
+		strings[0x32c] = "oceanmonument";
+		strings[0x32d] = "lake";
+		strings[0x32e] = "lava_lake";
+		strings[0x32f] = "dungeon";
+		strings[0x330] = "decoration";
+		strings[0x331] = "FlatLevelSource";
+		strings[0x332] = "OutputSignal";
+		strings[0x333] = "portal.portal";
+		strings[0x334] = "protocol";
+		strings[0x335] = "random.fizz";
+		strings[0x336] = "Health";
+		strings[0x337] = "Age";
+		strings[0x338] = "Value";
+		strings[0x339] = "random.orb";
+		strings[0x33a] = "clear";
+		strings[0x33b] = "commands.clear.usage";
+		strings[0x33c] = "commands.clear.tagError";
+		strings[0x33d] = "commands.clear.failure";
+		strings[0x33e] = "commands.clear.testing";
+		strings[0x33f] = "commands.clear.success";
+		strings[0x340] = "texts/end.txt";
+		// These tokens are matched literally and case-sensitively; "XXXXXXXX" is exactly eight
+		// characters.
+		strings[0x341] = "PLAYERNAME";
+		strings[0x342] = "XXXXXXXX";
+		strings[0x343] = "texts/credits.txt";
+		// Exactly four spaces.
+		strings[0x344] = "    ";
+		strings[0x345] = "Couldn't load credits";
+		strings[0x346] = "[C]";
+		strings[0x347] = "textures/gui/title/minecraft.png";
+		strings[0x348] = "textures/misc/vignette.png";
+		// The depth in this message is likewise only text and enforces nothing.
+		strings[0x349] = "Tried to read NBT tag with too high complexity, depth > 512";
+		strings[0x34a] = "{";
+		strings[0x34b] = "Reading NBT data";
+		strings[0x34c] = "Corrupt NBT tag";
+		strings[0x34d] = "Tag type found";
+		strings[0x34e] = "Tag type expected";
+		strings[0x34f] = "Tag name";
+		strings[0x350] = "Loading NBT data";
+		strings[0x351] = "NBT Tag";
+		strings[0x352] = "Tag type";
+		strings[0x353] = "The End";
+		strings[0x354] = "_end";
+		strings[0x355] = "textures/entity/witch.png";
+		strings[0x356] = "action";
+		strings[0x357] = "entries";
+		strings[0x358] = "item.banner.white.name";
+		strings[0x359] = "BlockEntityTag";
+		strings[0x35a] = "Failed to load texture: ";
+		strings[0x35b] = "Registering texture";
+		strings[0x35c] = "Resource location being registered";
+		strings[0x35d] = "Resource location";
+		strings[0x35e] = "Texture object class";
+		// "name" and 3 give "dynamic/name_3".
+		strings[0x35f] = "dynamic/%s_%d";
+		strings[0x360] = "*** Reloading textures ***";
+		strings[0x361] = "Resource packs: ";
+		strings[0x362] = "optifine/";
+		strings[0x363] = "COMPARE";
+		strings[0x364] = "compare";
+		strings[0x365] = "SUBTRACT";
+		strings[0x366] = "subtract";
+		strings[0x367] = "alpha";
+		strings[0x368] = "multiply";
+		strings[0x369] = "dodge";
+		strings[0x36a] = "burn";
+		strings[0x36b] = "screen";
+		strings[0x36c] = "overlay";
+		strings[0x36d] = "replace";
+		strings[0x36e] = "Unknown blend: ";
+		strings[0x36f] = "Empty string not allowed";
+		// 0x370 is one character, a double quote; 0x371 is two, a backslash followed by a double
+		// quote. Replacing each 0x370 with 0x371 escapes quotes, but backslashes already present
+		// are left as they are.
+		strings[0x370] = "\"";
+		strings[0x371] = "\\\"";
+		strings[0x372] = "container.dispenser";
+		strings[0x373] = "minecraft:dispenser";
+		strings[0x374] = "textures/entity/spider/spider.png";
+		strings[0x375] = "Skins";
+		strings[0x376] = "buy";
+		strings[0x377] = "sell";
+		strings[0x378] = "buyB";
+		strings[0x379] = "uses";
+		strings[0x37a] = "maxUses";
+		strings[0x37b] = "rewardExp";
+		strings[0x37c] = "GROWING";
+		strings[0x37d] = "SHRINKING";
+		strings[0x37e] = "STATIONARY";
+		// "java.version", "java.vendor", "java.vm.name", "java.vm.vendor" and "os.version" are
+		// defined on every Java platform. "java.vm.info" at 0x390 is not in that guaranteed set,
+		// so System.getProperty may return null for it.
+		strings[0x37f] = "java.version";
+		strings[0x380] = "java.vendor";
+		strings[0x381] = "Toggle Sprint";
+		strings[0x382] = "Sprinting (Example)";
+		strings[0x383] = "Sprinting (Vanilla)";
+		strings[0x384] = "Sprinting (Key Held)";
+		strings[0x385] = "Sprinting (Toggled)";
+		strings[0x386] = "Sneaking (Key Held)";
+		strings[0x387] = "Sneaking (Toggled)";
+		strings[0x388] = "Flying";
+		strings[0x389] = "Flying (Descending)";
+		strings[0x38a] = "Toggle Sprint Options";
+		strings[0x38b] = "Show Status Text";
+		strings[0x38c] = "Toggle Sneak";
+		// Use this with literal text replacement only; java.util.Formatter reads "%v" as an
+		// unknown conversion and throws UnknownFormatConversionException.
+		strings[0x38d] = "[%value%]";
+		strings[0x38e] = "Missing particle!";
+		strings[0x38f] = "java.vm.name";
+		strings[0x390] = "java.vm.info";
+		strings[0x391] = "), ";
+		strings[0x392] = "java.vm.vendor";
+		strings[0x393] = "1.8.8";
+		strings[0x394] = ") version ";
+		strings[0x395] = "os.version";
+		strings[0x396] = "records.";
+		strings[0x397] = "item.record.";
+		strings[0x398] = ".desc";
+		strings[0x399] = "COOL_WARM";
+		strings[0x39a] = "HEAT_ICE";
+		strings[0x39b] = "SPECIAL";
+		strings[0x39c] = "options.modelPart.";
+		strings[0x39d] = "CAPE";
+		strings[0x39e] = "cape";
+		strings[0x39f] = "JACKET";
+		strings[0x3a0] = "jacket";
+		strings[0x3a1] = "LEFT_SLEEVE";
+		strings[0x3a2] = "left_sleeve";
+		strings[0x3a3] = "RIGHT_SLEEVE";
+		strings[0x3a4] = "right_sleeve";
+		strings[0x3a5] = "LEFT_PANTS_LEG";
+		strings[0x3a6] = "left_pants_leg";
+		strings[0x3a7] = "RIGHT_PANTS_LEG";
+		strings[0x3a8] = "right_pants_leg";
+		strings[0x3a9] = "HAT";
+		strings[0x3aa] = "hat";
+		strings[0x3ab] = "Outline (Zigzag)";
+		strings[0x3ac] = "Wavelength";
+		strings[0x3ad] = "This setting controls the wavelength of the outline. The smaller the value, the more segments will be used to draw the outline.";
+		strings[0x3ae] = "Amplitude";
+		strings[0x3af] = "This setting controls the amplitude of the outline. The bigger the value, the more the zigzags will vary.";
+		strings[0x3b0] = "Outline";
+		strings[0x3b1] = "This setting controls the width of the outline. The glyphs will need padding so the outline doesn't get clipped.";
+		strings[0x3b2] = "Join";
+		strings[0x3b3] = "Bevel";
+		strings[0x3b4] = "Miter";
+		strings[0x3b5] = "Round";
+		strings[0x3b6] = "This setting defines how the corners of the outline are drawn. This is usually only noticeable at large outline widths.";
+		strings[0x3b7] = "Your OpenGL card does not support PBuffers and hence can't handle the dynamic images required for this application.";
+		strings[0x3b8] = "Failed to create PBuffer for dynamic image. OpenGL driver failure?";
+		strings[0x3b9] = "textures/entity/blaze.png";
+		// Each entry closes the quote the previous one opened: a, b and 5 give Duplicate stat id:
+		// "a" and "b" at id 5.
+		strings[0x3ba] = "Duplicate stat id: \"";
+		strings[0x3bb] = "\" and \"";
+		strings[0x3bc] = "\" at id ";
+		strings[0x3bd] = "Stat{id=";
+		strings[0x3be] = ", nameId=";
+		strings[0x3bf] = ", awardLocallyOnly=";
+		strings[0x3c0] = ", formatter=";
+		strings[0x3c1] = ", objectiveCriteria=";
+		// Read as a java.text.DecimalFormat pattern, the # digits add no padding or grouping:
+		// 1234567.891 gives "1234567.89", and 0.125 gives "0.12" because rounding is half-even.
+		strings[0x3c2] = "########0.00";
+		strings[0x3c3] = "Unknown data type: ";
+		strings[0x3c4] = "Data value id is too big with ";
+		strings[0x3c5] = "! (Max is ";
+		strings[0x3c6] = "Duplicate id value for ";
+		strings[0x3c7] = "Getting synched entity data";
+		strings[0x3c8] = "Synched entity data";
+		strings[0x3c9] = "Data ID";
+		strings[0x3ca] = "Exception generating new chunk";
+		strings[0x3cb] = "Chunk to be generated";
+		strings[0x3cc] = "Location";
+		// There is no space after the comma: 3 and -7 give "3,-7".
+		strings[0x3cd] = "%d,%d";
+		strings[0x3ce] = "Position hash";
+		strings[0x3cf] = "Generator";
+		strings[0x3d0] = "Couldn't load chunk";
+		strings[0x3d1] = "Couldn't save entities";
+		strings[0x3d2] = "Couldn't save chunk";
+		strings[0x3d3] = "Couldn't save chunk; already in use by another instance of Minecraft?";
+		strings[0x3d4] = "ServerChunkCache: ";
+		strings[0x3d5] = " Drop: ";
+		strings[0x3d6] = "vines";
+		strings[0x3d7] = "death.attack.generic";
+		strings[0x3d8] = "death.fell.assist.item";
+		strings[0x3d9] = "death.fell.assist";
+		strings[0x3da] = "death.fell.finish.item";
+		strings[0x3db] = "death.fell.finish";
+		strings[0x3dc] = "death.fell.killer";
+		strings[0x3dd] = "death.fell.accident.";
+		strings[0x3de] = "generic";
+		// Each of these fragments carries its own leading space and closing characters; trimming
+		// changes the text built from them.
+		strings[0x3df] = " bytes (";
+		strings[0x3e0] = " MB) / ";
+		strings[0x3e1] = " MB) up to ";
+		strings[0x3e2] = " MB)";
+		strings[0x3e3] = "-X";
+		strings[0x3e4] = "%d total; %s";
+		strings[0x3e5] = "Listener already listening";
+		strings[0x3e6] = "Temple";
+		strings[0x3e7] = "item.banner.";
+		strings[0x3e8] = "Patterns";
+		strings[0x3e9] = "Pattern";
+		strings[0x3ea] = "Base";
+		strings[0x3eb] = "Entity_";
+		strings[0x3ec] = "waterWalker";
+		strings[0x3ed] = "lato black";
+		strings[0x3ee] = "/assets/minecraft/cmclient/fonts/Lato-Black.ttf";
+		strings[0x3ef] = "lato bold";
+		strings[0x3f0] = "/assets/minecraft/cmclient/fonts/Lato-Bold.ttf";
+		strings[0x3f1] = "/assets/minecraft/cmclient/fonts/Lato-Light.ttf";
+		// A lone carriage return, one character long.
+		strings[0x3f2] = "\r";
+		// A regex character class: "§" followed by exactly one of the listed digits or lower-case
+		// letters; upper-case letters match only with CASE_INSENSITIVE. "§" is not ASCII, so the
+		// source must be compiled with the encoding it was saved in, or this literal changes.
+		strings[0x3f3] = "§[0123456789abcdefklmnor]";
+		// Text built as this entry + name + 0x3f5 + value + 0x3f6 + text, e.g. "const bool foo =
+		// true; // Shader option x", is a line the pattern at 0x3f8 accepts. The pattern allows
+		// any amount of whitespace, so the spaces in these three entries may vary but no other
+		// characters may be added.
+		strings[0x3f4] = "const bool ";
+		strings[0x3f5] = " = ";
+		strings[0x3f6] = "; // Shader option ";
+		strings[0x3f7] = "/shaders/";
+		// The doubled backslashes are Java escapes; the compiled pattern reads
+		// ^\s*const\s*bool\s*([A-Za-z0-9_]+)\s*=\s*(true|false)\s*;\s*(//.*)?$. Group 1 is the
+		// name, group 2 is lower-case true or false only, and group 3 is an optional trailing //
+		// comment. "  const bool foo = false;" gives "foo", "false" and null for group 3; "TRUE",
+		// or a name containing "-", does not match.
+		strings[0x3f8] = "^\\s*const\\s*bool\\s*([A-Za-z0-9_]+)\\s*=\\s*(true|false)\\s*;\\s*(//.*)?$";
+		strings[0x3f9] = ".tooltip.";
+		strings[0x3fa] = "SSL";
+		strings[0x3fb] = "SSL certificate patch successfully applied";
+		strings[0x3fc] = "SSL certificate patch cannot be applied!";
+		strings[0x3fd] = "Press a key to select a command, and again to use it.";
+		strings[0x3fe] = "RecordItem";
+		strings[0x3ff] = "Record";
+	}
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+public class MoveToCropGoal extends AITask {
+    private final Ocelot2 animal;
+
+    @Override
+    public boolean canUse() {
+        return animal.isHungry() && !animal.isSitting() && super.canUse();
+    }
+
+    @Override
+    protected boolean isValidPosition(World world, BlockPos pos) {
+        // The block at pos.South() must be air.
+        if (!world.isAirBlock(pos.South())) {
+            return false;
+        }
+
+        BlockState2 state = world.getBlockState(pos);
+        Block block = state.getBlock();
+
+        if (block == Registries.CHEST) {
+            TileEntity tile = world.getTileEntity(pos);
+            // A chest is only valid while nobody is viewing it.
+            return tile instanceof ChestTile && ((ChestTile)tile).viewerCount < 1;
+        } else if (block == Registries.RESTING_BLOCK) {
+            return true;
+        } else {
+            // A door is only valid when its HALF is not UPPER.
+            return block == Registries.DOOR && state.getValue(DoorBlock.HALF) != DoorHinge.UPPER;
+        }
+    }
+
+    @Override
+    public boolean canContinueToUse() {
+        return super.canContinueToUse();
+    }
+
+    public MoveToCropGoal(Ocelot2 animal, double speed) {
+        // Searches up to 8 blocks out.
+        super(animal, speed, 8);
+        this.animal = animal;
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+        // The sit helper is turned off on every tick, not only at start.
+        animal.getSitHelper().setActive(false);
+
+        // Eating is only on while at the target and not sitting.
+        if (!isReached()) {
+            animal.setEating(false);
+        } else if (!animal.isSitting()) {
+            animal.setEating(true);
+        }
+
+    }
+
+    @Override
+    public void start() {
+        super.start();
+        animal.getSitHelper().setActive(false);
+    }
+
+    @Override
+    public void stop() {
+        super.stop();
+        animal.setEating(false);
+    }
+}

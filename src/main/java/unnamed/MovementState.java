@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Does nothing on update, so the fields keep whatever was set.
+ */
+public class MovementState
+{
+	public boolean sneaking;
+	public boolean jumping;
+	public float forward;
+	public float strafe;
+	
+	public void updateMovement()
+	{
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.google.common.base.Predicate;
+
+class NearbyTargetPredicate implements Predicate<PlayerListEntry> {
+   final SwarmMonster owner;
+
+   @Override
+   public boolean apply(PlayerListEntry player) {
+      return this.isValidTarget(player);
+   }
+
+   public boolean isValidTarget(PlayerListEntry player) {
+      // 2500 is 50 squared, so within 50 blocks and targetable.
+      return this.owner.getDistanceSq(player) < 2500.0D && player.gameModeData.isTargetable();
+   }
+
+   NearbyTargetPredicate(SwarmMonster owner) {
+      this.owner = owner;
+   }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.google.common.base.Predicate;
+
+class NearestTargetGoal<T extends LivingEntity2> extends AITargetNearest<T>
+{
+    public NearestTargetGoal(TargetingMob entity, Class<T> targketClass, int chance, boolean checkSight, boolean onlyNearby, Predicate<? super T> targetSelector)
+    {
+        super(entity, targketClass, chance, checkSight, onlyNearby, targetSelector);
+        // Replaces the predicate set by the super constructor, so it must come after that call.
+        this.targetPredicate = new TargetSelector(this, targetSelector, entity);
+    }
+}

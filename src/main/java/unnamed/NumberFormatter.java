@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Turns a raw integer stat into display text. Each Entity holds exactly one.
+ */
+public interface NumberFormatter {
+    String format(int n);
+}

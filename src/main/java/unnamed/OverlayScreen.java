@@ -1,0 +1,34 @@
+package unnamed;
+
+public class OverlayScreen extends InGameHud {
+
+    private final Minecraft game;
+
+    @Override
+    public void tick() {
+        super.tick();
+        // Key state updates only while a world is loaded.
+        if (game.world != null) {
+            if (KeybindHandler.instance.isEnabled()) {
+                KeybindHandler.instance.updateKeyState();
+            }
+        }
+    }
+
+    @Override
+    public void render(float partialTicks) {
+        super.render(partialTicks);
+        // A hidden GUI skips the HUD. screenOpener waits until the client has loaded.
+        if (!game.gameSettings.hideGui) {
+            game.client.hud.draw();
+        }
+        if (game.client.loaded && ScreenOpenModule.instance.isEnabled()) {
+            game.client.screenOpener.update();
+        }
+    }
+
+    public OverlayScreen(Minecraft game) {
+        super(game);
+        this.game = game;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.google.common.base.Predicate;
+
+public class OwnedEntityPredicate implements Predicate<Entity> {
+   private final ItemStack owner;
+
+   public OwnedEntityPredicate(ItemStack owner) {
+      this.owner = owner;
+   }
+
+   public boolean matchesOwned(Entity entity) {
+      if(!entity.isAlive()) {
+         return false;
+      } else if(!(entity instanceof LivingEntity)) {
+         return false;
+      } else {
+         LivingEntity ent = (LivingEntity)entity;
+         // Fails if the slot for the owner's item is already filled. Otherwise EntityLike decides
+         // by isAggressive2 and is checked first, ItemHolderEntity always passes, players pass,
+         // and others fail.
+         return ent.getEquipmentStack(EntityLike.getArmorSlot(this.owner)) != null?false:(ent instanceof EntityLike?((EntityLike)ent).isAggressive2():(ent instanceof ItemHolderEntity ?true:ent instanceof EntityPlayer));
+      }
+   }
+
+   @Override
+   public boolean apply(Entity ent) {
+      return this.matchesOwned(ent);
+   }
+}

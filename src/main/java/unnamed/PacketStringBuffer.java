@@ -1,0 +1,32 @@
+package unnamed;
+
+import io.netty.buffer.ByteBuf;
+
+import java.nio.charset.StandardCharsets;
+
+public class PacketStringBuffer
+{
+    private final ByteBuf buf;
+
+
+    public String readString()
+    {
+        byte bytes[] = new byte[buf.readInt()];
+        buf.readBytes(bytes);
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+
+
+    public PacketStringBuffer(ByteBuf buf)
+    {
+        this.buf = buf;
+    }
+
+
+    public void writeString(String string)
+    {
+        byte bytes[] = string.getBytes(StandardCharsets.UTF_8);
+        buf.writeInt(bytes.length);
+        buf.writeBytes(bytes);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class ParseException2 extends Exception
+{
+   public ParseException2(String message)
+   {
+      super(message);
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+abstract class ParseNode
+{
+   protected String key;
+
+   public abstract Tag toValue();
+}

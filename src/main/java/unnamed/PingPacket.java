@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * Carries a single id, sent as a VarInt.
+ */
+public class PingPacket implements Packet {
+	private int id;
+
+	public PingPacket() {
+	}
+
+	public PingPacket(final int id) {
+		this.id = id;
+	}
+
+	@Override
+	public void read(final PacketBuffer buf) {
+		this.id = buf.readVarInt();
+	}
+
+	@Override
+	public void write(final PacketBuffer buf) {
+		buf.writeVarInt(this.id);
+	}
+
+	@Override
+	public void handle(final Message packetListener) {
+		// This packet is handled by a WorldPacketVisitor, not a GamePacketVisitor.
+		this.accept((WorldPacketVisitor) packetListener);
+	}
+
+	public int getId() {
+		return this.id;
+	}
+
+	public void accept(final WorldPacketVisitor worldPacketVisitor) {
+		worldPacketVisitor.visit(this);
+	}
+}

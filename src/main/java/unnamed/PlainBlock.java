@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Glass-material block in creative tab TYPE_J that shows as NETHER on maps.
+ */
+public class PlainBlock extends Block
+{
+
+    public PlainBlock()
+    {
+        super(Material.glass);
+        this.setCreativeTab(Biome2.TYPE_J);
+    }
+
+    @Override
+    public MapColor getMapColor(BlockState2 state)
+    {
+        return MapColor.NETHER;
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import java.util.List;
+
+public class PlantBlock extends Block {
+   public static final PropertyEnum<PlantVariant> VARIANT;
+   /**
+    * These metas are read from PlantVariant at class initialisation.
+    */
+   public static final int NORMAL_META;
+   public static final int SECOND_META;
+   public static final int THIRD_META;
+
+   static {
+      VARIANT = PropertyEnum.createAll(StringTableQ.strings[20979 & 3539], PlantVariant.class);
+      NORMAL_META = PlantVariant.FIRST.getMeta();
+      SECOND_META = PlantVariant.SECOND.getMeta();
+      THIRD_META = PlantVariant.THIRD.getMeta();
+   }
+
+   public PlantBlock() {
+      super(Material.glass);
+      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(VARIANT, PlantVariant.FIRST));
+      this.setCreativeTab(Biome2.TYPE_J);
+   }
+
+   /**
+    * Lists all three variants in the creative tab.
+    */
+   public void getSubBlocks(Item item, Biome2 tab, List<ItemStack> list) {
+      list.add(new ItemStack(item, 1, NORMAL_META));
+      list.add(new ItemStack(item, 1, SECOND_META));
+      list.add(new ItemStack(item, 1, THIRD_META));
+   }
+
+   /**
+    * The name always uses the FIRST variant, whatever the state is.
+    */
+   public String getLocalizedName() {
+      return I18n.translateGlobal(this.getUnlocalizedName() + StringTableQ.strings[1103 & 8333] + PlantVariant.FIRST.getUnlocalizedName() + StringTableQ.strings[2237 & ~31490]);
+   }
+
+   /**
+    * FIRST shows as CYAN and every other variant as DIAMOND.
+    */
+   public MapColor getMapColor(BlockState2 state) {
+      return state.getValue(VARIANT) == PlantVariant.FIRST ? MapColor.CYAN : MapColor.DIAMOND;
+   }
+
+   /**
+    * The drop keeps the variant's meta, so a broken block returns the same variant.
+    */
+   public int getDroppedMeta(BlockState2 state) {
+      return state.getValue(VARIANT).getMeta();
+   }
+
+   protected StateContainer createBlockState() {
+      return new StateContainer(this, new IProperty[]{VARIANT});
+   }
+
+   public int getMetaFromState(BlockState2 state) {
+      return state.getValue(VARIANT).getMeta();
+   }
+
+   public BlockState2 getStateFromMeta(int meta) {
+      return this.getDefaultState().withProperty(VARIANT, PlantVariant.byMeta(meta));
+   }
+}

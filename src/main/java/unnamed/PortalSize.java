@@ -1,0 +1,125 @@
+package unnamed;
+
+/**
+ * Measures a frame along one axis. Unless a frame 2..21 high and 3..21 wide is found, bottomLeft
+ * ends null and the sizes end at 0.
+ */
+public class PortalSize
+{
+    private final World world;
+    private final Axis axis;
+    private final Direction2 leftDir;
+    final Direction2 rightDir;
+    int portalBlockCount = 0;
+    BlockPos bottomLeft;
+    int height;
+    int width;
+
+    public int getWidth() {
+        return width;
+    }
+
+    protected boolean isEmptyOrPortal(Block block) {
+        // Leaves material, fire and portal all count as open interior.
+        return block.blockMaterial == Material.leaves || block == Registries.FIRE || block == Registries.PORTAL;
+    }
+
+    public boolean isValid() {
+        return bottomLeft != null && height >= 2 && height <= 21 && width >= 3 && width <= 21;
+    }
+
+    protected int calculateWidth() {
+        BlockPos pos;
+        width = 0;
+        // Each column adds one to width. The loop stops at 21, at a non-open cell, or where the
+        // cell at i = 0 or i = height - 1 lacks obsidian beside it.
+        outer: while (width < 21) {
+            for (int i = 0; i < height; i++) {
+                pos = bottomLeft.offsetTimes(rightDir, i).south(width);
+                Block block = world.getBlockState(pos).getBlock();
+                if (!isEmptyOrPortal(block)) {
+                    break outer;
+                }
+                if (block == Registries.PORTAL) {
+                    ++portalBlockCount;
+                }
+                if (i == 0 ? world.getBlockState(pos.offset(leftDir)).getBlock() != Registries.OBSIDIAN : i == height - 1 && world.getBlockState(pos.offset(rightDir)).getBlock() != Registries.OBSIDIAN) {
+                    break outer;
+                }
+            }
+            ++width;
+        }
+        // The column past the last must be all obsidian, or width is reset and the frame is
+        // rejected.
+        for (int i = 0; i < height; ++i) {
+            if (world.getBlockState(bottomLeft.offsetTimes(rightDir, i).south(width)).getBlock() != Registries.OBSIDIAN) {
+                width = 0;
+                break;
+            }
+        }
+        if (width <= 21 && width >= 3) {
+            return width;
+        }
+        // Clearing these makes isValid return false.
+        bottomLeft = null;
+        height = 0;
+        width = 0;
+        return 0;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    protected int findFrameEdge(BlockPos pos, Direction2 dir) {
+        int i;
+        // Scans up to 22 steps. The count is returned only if the scan ends on obsidian; otherwise
+        // the result is 0.
+        for (i = 0; i < 22; i++) {
+            BlockPos pos1 = pos.offsetTimes(dir, i);
+            if (!isEmptyOrPortal(world.getBlockState(pos1).getBlock()) || world.getBlockState(pos1.north()).getBlock() != Registries.OBSIDIAN)
+                break;
+        }
+        return world.getBlockState(pos.offsetTimes(dir, i)).getBlock() == Registries.OBSIDIAN ? i : 0;
+    }
+
+    public PortalSize(World world, BlockPos pos, Axis axis) {
+        this.world = world;
+        this.axis = axis;
+        if (axis == Axis.X) {
+            leftDir = Direction2.EAST;
+            rightDir = Direction2.WEST;
+        } else {
+            leftDir = Direction2.NORTH;
+            rightDir = Direction2.SOUTH;
+        }
+        BlockPos start = pos;
+        // Moves at most 21 steps, stopping at Y 0 or when the north() neighbour is not open.
+        while (pos.getY() > start.getY() - 21 && pos.getY() > 0 && isEmptyOrPortal(world.getBlockState(pos.north()).getBlock())) {
+            pos = pos.north();
+        }
+        // edgeOffset is -1 when no obsidian edge exists, which leaves bottomLeft null.
+        int edgeOffset = findFrameEdge(pos, leftDir) - 1;
+        if (edgeOffset >= 0) {
+            bottomLeft = pos.offsetTimes(leftDir, edgeOffset);
+            height = findFrameEdge(bottomLeft, rightDir);
+            if (height < 2 || height > 21) {
+                bottomLeft = null;
+                height = 0;
+            }
+        }
+        if (bottomLeft != null) {
+            width = calculateWidth();
+        }
+    }
+
+    public void createPortal() {
+        // Fills the full height x width area with portal blocks carrying this axis.
+        for (int i = 0; i < height; i++) {
+            BlockPos pos = bottomLeft.offsetTimes(rightDir, i);
+            for (int j = 0; j < width; j++) {
+                world.setBlockStateWithFlags(pos.south(j), Registries.PORTAL.getDefaultBlockState().withProperty(BlockPortal.AXIS, axis), 2);
+            }
+        }
+    }
+}

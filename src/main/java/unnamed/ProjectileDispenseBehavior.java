@@ -1,0 +1,14 @@
+package unnamed;
+
+final class ProjectileDispenseBehavior implements Action {
+    private final ProjectileAction defaultBehavior = new ProjectileAction();
+
+    @Override
+    public ItemStack apply(final ActionContext source, final ItemStack stack) {
+        // Damage values outside tipped-arrow metadata go to the plain projectile action.
+        if (!ArrowItems.isTippedArrowMeta(stack.getItemDamageRaw())) {
+            return defaultBehavior.apply(source, stack);
+        }
+        return new TippedArrowDispenseBehavior(this, stack).apply(source, stack);
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+public class RandomStrollGoal2 extends BaseGoal {
+    private final TargetingMob entity;
+    private double targetZ;
+    private double targetX;
+    private final double speed;
+    private double targetY;
+
+    @Override
+    public void start() {
+        entity.getMoveHelper().setMoveTo(targetX, targetY, targetZ, speed);
+    }
+
+    @Override
+    public boolean canContinueToUse() {
+        return !entity.getMoveHelper().isDone();
+    }
+
+    public RandomStrollGoal2(TargetingMob entity, double speed) {
+        this.entity = entity;
+        this.speed = speed;
+        setFlags(1);
+    }
+
+    @Override
+    public boolean canUse() {
+        // Runs only when the mob is outside its restriction.
+        if(entity.isInsideRestriction()) {
+            return false;
+        } else {
+            BlockPos center = entity.getRestrictionCenter();
+
+            // Range 16 horizontally and 7 vertically, relative to the restriction centre. With no
+            // position found, the goal does not start.
+            Vec3 pos = RandomPositionGenerator.findRandomTargetAway(entity, 16, 7, new Vec3(center.getX(), center.getY(), center.getZ()));
+            if(pos == null) {
+                return false;
+            } else {
+                // Stored for start, which sends the mob to these coordinates.
+                targetX = pos.x;
+                targetY = pos.y;
+                targetZ = pos.z;
+                return true;
+            }
+        }
+    }
+}

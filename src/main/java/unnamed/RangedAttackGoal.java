@@ -1,0 +1,75 @@
+package unnamed;
+
+class RangedAttackGoal extends AIBase {
+   private final SwarmMonster owner;
+   private int attackTime;
+
+   @Override
+   public void start() {
+      this.owner.setTargetId(0);
+      this.owner.setOwner(null);
+      this.owner.chargeGoal.markDirty();
+   }
+
+   @Override
+   public void tick() {
+      LivingEntity target = this.owner.getOwner();
+      this.owner.getMoveHelper().clearPath();
+      this.owner.getJumpHelper().setLookAtEntity(target, 90.0F, 90.0F);
+      // Losing sight clears the owner, and canContinueToUse then ends the goal.
+      if (!this.owner.canSee(target)) {
+         this.owner.setOwner(null);
+      } else {
+         ++this.attackTime;
+         // stop() resets the counter to -10, so this branch comes ten ticks into the next run.
+         if (this.attackTime == 0) {
+            this.owner.setTargetId(this.owner.getOwner().getTickOffset());
+            this.owner.world.setEntityState(this.owner, (byte) 21);
+         } else if (this.attackTime >= this.owner.getChargeDuration()) {
+            // 1 base, +2 on hard, +2 when enraged, for up to 5. The attackDamage hit follows as a
+            // separate second hit.
+            float damage = 1.0F;
+            if (this.owner.world.getDifficulty() == Difficulty2.hard) {
+               damage += 2.0F;
+            }
+
+            if (this.owner.isEnraged()) {
+               damage += 2.0F;
+            }
+
+            target.attackEntityFrom(DamageSource.ofBoth(this.owner, this.owner), damage);
+            target.attackEntityFrom(DamageSource.ofHost(this.owner), (float)this.owner.getEntityAttribute(Attributes.attackDamage).getAttributeValue());
+            this.owner.setOwner(null);
+         } else if (this.attackTime >= 60 && this.attackTime % 20 == 0) {
+         }
+
+         super.tick();
+      }
+   }
+
+   public RangedAttackGoal(SwarmMonster owner) {
+      this.owner = owner;
+      this.setMutexBits(3);
+   }
+
+   @Override
+   public boolean canUse() {
+      // Engages only when enraged or more than 3 blocks away (9 = 3²).
+      return super.canUse() && (this.owner.isEnraged() || this.owner.getDistanceSq(this.owner.getOwner()) > 9.0D);
+   }
+
+   @Override
+   public boolean canContinueToUse() {
+      LivingEntity target = this.owner.getOwner();
+      return target != null && target.isEntityAlive();
+   }
+
+   @Override
+   public void stop() {
+      // Ten-tick wind-up before the next charge sets its target id.
+      this.attackTime = -10;
+      this.owner.getMoveHelper().clearPath();
+      this.owner.getJumpHelper().setLookAtEntity(this.owner.getOwner(), 90.0F, 90.0F);
+      this.owner.velocityChanged = true;
+   }
+}

@@ -1,0 +1,208 @@
+package unnamed;
+
+/**
+ * A read-only view over another PlayerData. Every getter forwards to the delegate and every setter
+ * does nothing, so writes through this view never reach the delegate. Objects returned by getters
+ * such as getInventory or getTag come straight from the delegate, and this class adds no copy of
+ * its own.
+ */
+public class ReadOnlyDataWrapper extends PlayerData {
+   private final PlayerData delegate;
+
+   @Override
+   public CompoundTag toTag() {
+      return this.delegate.toTag();
+   }
+
+   @Override
+   public GeneratorType getCategory() {
+      return this.delegate.getCategory();
+   }
+
+   @Override
+   public int getPrimary() {
+      return this.delegate.getPrimary();
+   }
+
+   /**
+    * Ignored setters throw nothing, so callers cannot tell that a write was dropped.
+    */
+   @Override
+   public void setSlot(int slot) {}
+
+   @Override
+   public boolean isVisible() {
+      return this.delegate.isVisible();
+   }
+
+   @Override
+   public int getSlot() {
+      return this.delegate.getSlot();
+   }
+
+   @Override
+   public Difficulty getMode() {
+      return this.delegate.getMode();
+   }
+
+   @Override
+   public void setCategory(GeneratorType category) {}
+
+   @Override
+   public void setReady(boolean ready) {}
+
+   @Override
+   public boolean isReady() {
+      return this.delegate.isReady();
+   }
+
+   @Override
+   public void setEnabled(boolean enabled) {}
+
+   @Override
+   public boolean isEnabled() {
+      return this.delegate.isEnabled();
+   }
+
+   /**
+    * This forwards because it builds a tag rather than changing state.
+    */
+   @Override
+   public CompoundTag toTagWith(CompoundTag extra) {
+      return this.delegate.toTagWith(extra);
+   }
+
+   @Override
+   public long getStartTime() {
+      return this.delegate.getStartTime();
+   }
+
+   @Override
+   public boolean isShared() {
+      return this.delegate.isShared();
+   }
+
+   /**
+    * applyStats is a write too and is dropped.
+    */
+   @Override
+   public void applyStats(BlockPos stats) {}
+
+   @Override
+   public void setCode(int code) {}
+
+   @Override
+   public InventoryData getInventory() {
+      return this.delegate.getInventory();
+   }
+
+   @Override
+   public void setFrozen(boolean frozen) {}
+
+   @Override
+   public void setHidden(boolean hidden) {}
+
+   /**
+    * base is not checked. A null base makes every getter throw NullPointerException.
+    */
+   public ReadOnlyDataWrapper(PlayerData base) {
+      this.delegate = base;
+   }
+
+   @Override
+   public boolean isFrozen() {
+      return this.delegate.isFrozen();
+   }
+
+   @Override
+   public long getSerial() {
+      return this.delegate.getSerial();
+   }
+
+   @Override
+   public void setName(String name) {}
+
+   @Override
+   public boolean isHidden() {
+      return this.delegate.isHidden();
+   }
+
+   @Override
+   public void setScore(int score) {}
+
+   @Override
+   public int getScore() {
+      return this.delegate.getScore();
+   }
+
+   @Override
+   public void setVisible(boolean visible) {}
+
+   @Override
+   public void setLastUsed(long lastUsed) {}
+
+   @Override
+   public void setSize(long size) {}
+
+   @Override
+   public void setPrimary(int primary) {}
+
+   @Override
+   public void setMode(Difficulty mode) {}
+
+   @Override
+   public long getLastUsed() {
+      return this.delegate.getLastUsed();
+   }
+
+   @Override
+   public String getName() {
+      return this.delegate.getName();
+   }
+
+   @Override
+   public void setRank(int rank) {}
+
+   @Override
+   public long getSize() {
+      return this.delegate.getSize();
+   }
+
+   @Override
+   public void setLevel(int level) {}
+
+   @Override
+   public Dimension2 getDifficulty() {
+      return this.delegate.getDifficulty();
+   }
+
+   @Override
+   public long getCreated() {
+      return this.delegate.getCreated();
+   }
+
+   @Override
+   public int getCode() {
+      return this.delegate.getCode();
+   }
+
+   @Override
+   public int getRank() {
+      return this.delegate.getRank();
+   }
+
+   @Override
+   public boolean isActive() {
+      return this.delegate.isActive();
+   }
+
+   @Override
+   public int getLevel() {
+      return this.delegate.getLevel();
+   }
+
+   @Override
+   public CompoundTag getTag() {
+      return this.delegate.getTag();
+   }
+}

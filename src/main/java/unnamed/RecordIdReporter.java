@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Reports the serial number as text.
+ */
+class RecordIdReporter implements Callable {
+    final PlayerData owner;
+
+    RecordIdReporter(PlayerData owner) {
+        this.owner = owner;
+    }
+
+    public String toText() {
+        return String.valueOf(this.owner.getSerial());
+    }
+
+    @Override
+    public Object call() {
+        return this.toText();
+    }
+}

@@ -1,0 +1,490 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Block backed by a ChestTile that can pair with a same-block neighbour into one combined
+ * inventory. mode picks the stat awarded on opening, and mode 1 also makes it a signal source.
+ */
+public class RedstoneWire extends ConnectingBlock {
+
+    public final int mode;
+    /**
+     * Facing is restricted to the horizontal plane.
+     */
+    public static final PropertyDirection facing = PropertyDirection.ofDirections(Strings.strings[~0x7146 & 0x50b9], Plane.HORIZONTAL);
+
+    @Override
+    public void onBlockAdded(World world, BlockPos pos, BlockState2 state) {
+        // When the tile here is an inventory, its contents are spawned and neighbours notified
+        // before the superclass runs, so the comparator update in ConnectingBlock sees that state.
+        TileEntity tileEntity = world.getTileEntity(pos);
+
+        if (tileEntity instanceof IInventory) {
+            ItemDropper.spawnBlockContents(world, pos, (IInventory)tileEntity);
+            world.notifyNeighbors(pos, this);
+        }
+
+        super.onBlockAdded(world, pos, state);
+    }
+
+    @Override
+    public BlockState2 getStateFromMeta(int meta) {
+        Direction2 dir = Direction2.getFront(meta);
+        // Metadata that decodes to up or down is stored as NORTH, keeping the facing horizontal.
+        if (dir.getAxis() == Direction.Y) dir = Direction2.NORTH;
+        return getDefaultState().withProperty(facing, dir);
+    }
+
+    @Override
+    public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block block) {
+        super.neighborChanged(world, pos, state, block);
+        // The superclass runs first. A ChestTile's cache is then cleared so it re-reads its
+        // surroundings after the change.
+        TileEntity tileEntity = world.getTileEntity(pos);
+
+        if (tileEntity instanceof ChestTile) {
+            ((ChestTile)tileEntity).clearCache();
+        }
+    }
+
+    @Override
+    public int getComparatorInputOverride(World world, BlockPos pos) {
+        // The comparator reads the combined inventory, which is null whenever getWireConnection
+        // refuses access.
+        return Container.calcComparatorSignal(getWireConnection(world, pos));
+    }
+
+    private boolean isPoweredAt(World world, BlockPos pos) {
+        // Access is blocked if the block at pos.south() is solid, or if a sitting Ocelot2 occupies
+        // the space above.
+        return receivesPowerBelow(world, pos) || hasPowerSourceAbove(world, pos);
+    }
+
+    @Override
+    public boolean isOpaqueCube() {
+        return false;
+    }
+
+    @Override
+    public boolean isFullCube() {
+        return false;
+    }
+
+    protected RedstoneWire(int mode) {
+        super(Material.hay);
+        this.setDefaultState(PageTurnButton.getDefaultState().withProperty(facing, Direction2.NORTH));
+        this.mode = mode;
+        this.setCreativeTab(Biome2.TYPE_I);
+        // The box is inset 1/16 on every horizontal side and is 14/16 tall.
+        this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.875F, 0.9375F);
+    }
+
+    /**
+     * Server only: re-picks facing from the partner block and nearby normal cubes, then always
+     * writes the result with flags 3, even when it is unchanged. With no partner, the current
+     * facing is kept.
+     */
+    public BlockState2 updateWireShape(World world, BlockPos pos, BlockState2 state) {
+        // The client returns the given state without writing anything.
+        if (world.isRemote) return state;
+
+        BlockState2 westState = world.getBlockState(pos.west());
+        BlockState2 eastState = world.getBlockState(pos.east());
+        BlockState2 downState = world.getBlockState(pos.down());
+        BlockState2 upState = world.getBlockState(pos.up());
+        Direction2 dir = state.getValue(facing);
+        Block westBlock = westState.getBlock();
+        Block eastBlock = eastState.getBlock();
+        Block downBlock = downState.getBlock();
+        Block upBlock = upState.getBlock();
+
+        // West is tested first, so when both sides hold this block the west one is the partner.
+        if (westBlock == this || eastBlock == this) {
+            BlockPos otherPos = westBlock == this ? pos.west() : pos.east();
+            BlockState2 otherDown = world.getBlockState(otherPos.down());
+            BlockState2 otherUp = world.getBlockState(otherPos.up());
+
+            // Defaults to EAST and copies WEST only from a partner facing WEST.
+            dir = Direction2.EAST;
+
+            Direction2 neighborFacing;
+            if (westBlock == this) {
+                neighborFacing = westState.getValue(facing);
+            } else {
+                neighborFacing = eastState.getValue(facing);
+            }
+
+            if (neighborFacing == Direction2.WEST) {
+                dir = Direction2.WEST;
+            }
+
+            Block otherDownBlock = otherDown.getBlock();
+            Block otherUpBlock = otherUp.getBlock();
+
+            // This test and the next can never both hold. Cubes only below force EAST, and cubes
+            // only above force WEST.
+            if ((downBlock.isNormalCube() || otherDownBlock.isNormalCube()) && !upBlock.isNormalCube() && !otherUpBlock.isNormalCube()) {
+                dir = Direction2.EAST;
+            }
+
+            if ((upBlock.isNormalCube() || otherUpBlock.isNormalCube()) && !downBlock.isNormalCube() && !otherDownBlock.isNormalCube()) {
+                dir = Direction2.WEST;
+            }
+        } else {
+            boolean westNormal = westBlock.isNormalCube();
+            boolean eastNormal = eastBlock.isNormalCube();
+
+            // A partner below or above gives SOUTH, or NORTH when the partner faces NORTH.
+            if (downBlock == this || upBlock == this) {
+                BlockPos otherPos = downBlock == this ? pos.down() : pos.up();
+                BlockState2 otherWest = world.getBlockState(otherPos.west());
+                BlockState2 otherEast = world.getBlockState(otherPos.east());
+
+                dir = Direction2.SOUTH;
+
+                Direction2 neighborFacing;
+                if (downBlock == this) {
+                    neighborFacing = downState.getValue(facing);
+                } else {
+                    neighborFacing = upState.getValue(facing);
+                }
+
+                if (neighborFacing == Direction2.NORTH) {
+                    dir = Direction2.NORTH;
+                }
+
+                Block otherWestBlock = otherWest.getBlock();
+                Block otherEastBlock = otherEast.getBlock();
+
+                // Normal cubes on the west side only force SOUTH. On the east side only, they
+                // force NORTH.
+                if ((westNormal || otherWestBlock.isNormalCube()) && !eastNormal && !otherEastBlock.isNormalCube()) {
+                    dir = Direction2.SOUTH;
+                }
+
+                if ((eastNormal || otherEastBlock.isNormalCube()) && !westNormal && !otherWestBlock.isNormalCube()) {
+                    dir = Direction2.NORTH;
+                }
+            }
+        }
+
+        BlockState2 newState = state.withProperty(facing, dir);
+        world.setBlockState(pos, newState, 3);
+        return newState;
+    }
+
+    /**
+     * Returns the state unchanged as soon as any horizontal neighbour is this block, even if a
+     * solid neighbour was already found.
+     */
+    public BlockState2 getWireFacing(World world, BlockPos pos, BlockState2 state) {
+        Direction2 dir = null;
+
+        for (Direction2 direction : (Iterable<Direction2>) Plane.HORIZONTAL) {
+            BlockState2 neighbor = world.getBlockState(pos.offset(direction));
+
+            if (neighbor.getBlock() == this) {
+                return state;
+            }
+
+            if (!neighbor.getBlock().isNormalCube()) {
+                continue;
+            }
+
+            // more than one solid neighbour: no single facing applies
+            if (dir != null) {
+                dir = null;
+                break;
+            }
+
+            dir = direction;
+        }
+
+        if (dir != null) {
+            // Faces away from the single solid side. For example, solid to the NORTH gives SOUTH.
+            return state.withProperty(facing, dir.getOpposite());
+        } else {
+            // With no solid side, or several, it starts from the current facing and turns away
+            // from solids: opposite, then rotateY, then opposite again. Each test looks at the
+            // direction left by the step before.
+            Direction2 dir1 = state.getValue(facing);
+
+            if (world.getBlockState(pos.offset(dir1)).getBlock().isNormalCube()) {
+                dir1 = dir1.getOpposite();
+            }
+
+            if (world.getBlockState(pos.offset(dir1)).getBlock().isNormalCube()) {
+                dir1 = dir1.rotateY();
+            }
+
+            if (world.getBlockState(pos.offset(dir1)).getBlock().isNormalCube()) {
+                dir1 = dir1.getOpposite();
+            }
+
+            return state.withProperty(facing, dir1);
+        }
+    }
+
+    @Override
+    protected StateContainer createBlockState() {
+        return new StateContainer(this, facing);
+    }
+
+    @Override
+    public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, PlayerEntity player, Direction2 side, float hitX, float hitY, float hitZ) {
+        // The client reports the click as handled without opening anything. Only the server opens
+        // the inventory.
+        if (world.isRemote) return true;
+
+        Inventory inventory = getWireConnection(world, pos);
+        // Nothing opens when access is blocked. Modes other than 0 and 1 open without awarding a
+        // stat.
+        if (inventory != null) {
+            player.onFishHooked((IInventory) inventory);
+            if (mode == 0) {
+                player.addStat(NodeRegistry.OPEN_CHEST);
+            } else if (mode == 1) {
+                player.addStat(NodeRegistry.TRIGGER_TRAPPED_CHEST);
+            }
+        }
+
+        return true;
+    }
+
+    @Override
+    public int getWeakPower(IBlockAccess world, BlockPos pos, BlockState2 state, Direction2 side) {
+        // Weak power equals strong power toward UP only. Every other side gets 0.
+        return side == Direction2.UP ? this.getStrongPower(world, pos, state, side) : 0;
+    }
+
+    @Override
+    public boolean canProvidePower() {
+        return true;
+    }
+
+    @Override
+    public void onBlockPlacedBy(World world, BlockPos pos, BlockState2 state, LivingEntity2 placer, ItemStack stack) {
+        // Yaw is turned into a quarter, with & 3 wrapping negatives. For example, yaw 100 gives
+        // floor(1.61) = 1, and yaw -100 gives floor(-0.61) = -1, which & 3 turns into 3. The
+        // opposite is then taken so the block faces the placer.
+        Direction2 dir = Direction2.getHorizontal(MathHelper.floor(placer.rotationYaw * 4.0F / 360.0F + 0.5) & 3).getOpposite();
+
+        BlockState2 newState = state.withProperty(facing, dir);
+        BlockPos westPos = pos.west();
+        BlockPos eastPos = pos.east();
+        BlockPos downPos = pos.down();
+        BlockPos upPos = pos.up();
+
+        int westConnected = this == world.getBlockState(westPos).getBlock() ? 1 : 0;
+        int eastConnected = this == world.getBlockState(eastPos).getBlock() ? 1 : 0;
+        int downConnected = this == world.getBlockState(downPos).getBlock() ? 1 : 0;
+        int upConnected = this == world.getBlockState(upPos).getBlock() ? 1 : 0;
+
+        // With no partner, only this block's facing is written.
+        if (westConnected == 0 && eastConnected == 0 && downConnected == 0 && upConnected == 0) {
+            world.setBlockState(pos, newState, 3);
+        } else if (dir.getAxis() == Direction.X && (westConnected != 0 || eastConnected != 0)) {
+            if (westConnected != 0) {
+                world.setBlockState(westPos, newState, 3);
+            } else {
+                world.setBlockState(eastPos, newState, 3);
+            }
+
+            world.setBlockState(pos, newState, 3);
+        } else if (dir.getAxis() == Direction.Z && (downConnected != 0 || upConnected != 0)) {
+            if (downConnected != 0) {
+                world.setBlockState(downPos, newState, 3);
+            } else {
+                world.setBlockState(upPos, newState, 3);
+            }
+
+            world.setBlockState(pos, newState, 3);
+        }
+
+        // A named item stack names the ChestTile.
+        if (stack.hasDisplayName()) {
+            TileEntity tileEntity = world.getTileEntity(pos);
+
+            if (tileEntity instanceof ChestTile) {
+                ((ChestTile)tileEntity).setCustomName(stack.getDisplayNameString());
+            }
+        }
+    }
+
+    /**
+     * Returns null if this is not a ChestTile, or if this block or any same-block neighbour is
+     * blocked. Each neighbouring ChestTile wraps the inventory built so far, with a WEST or NORTH
+     * neighbour placed first.
+     */
+    public Inventory getWireConnection(World world, BlockPos pos) {
+        TileEntity tileEntity = world.getTileEntity(pos);
+        if (!(tileEntity instanceof ChestTile)) return null;
+        else {
+            Inventory inventory = (ChestTile)tileEntity;
+            if (isPoweredAt(world, pos)) return null;
+            else {
+                for (Direction2 direction : (Iterable<Direction2>) Plane.HORIZONTAL) {
+                    BlockPos neighborPos = pos.offset(direction);
+
+                    if (world.getBlockState(neighborPos).getBlock() == this) {
+                        if (isPoweredAt(world, neighborPos)) return null;
+
+                        TileEntity neighborTile = world.getTileEntity(neighborPos);
+                        if (neighborTile instanceof ChestTile) {
+                            if (direction != Direction2.WEST && direction != Direction2.NORTH) {
+                                inventory = new CompositeSlots(StringTable.strings[0x2133 & ~0x645c], inventory, (ChestTile)neighborTile);
+                            } else {
+                                inventory = new CompositeSlots(StringTable.strings[0x123 & ~0x349c], (ChestTile)neighborTile, inventory);
+                            }
+                        }
+                    }
+                }
+
+                return inventory;
+            }
+        }
+    }
+
+    @Override
+    public boolean isSignalSource() {
+        // Only mode 1 emits a signal, so getStrongPower returns 0 for every other mode.
+        return mode == 1;
+    }
+
+    @Override
+    public int getStrongPower(IBlockAccess world, BlockPos pos, BlockState2 state, Direction2 side) {
+        if (!this.isSignalSource()) return 0;
+        else {
+            int power = 0;
+            TileEntity tileEntity = world.getTileEntity(pos);
+            if (tileEntity instanceof ChestTile) {
+                power = ((ChestTile)tileEntity).viewerCount;
+            }
+
+            // Power follows viewerCount, clamped to 0..15. For example, 20 viewers give 15.
+            return MathHelper.clamp(power, 0, 15);
+        }
+    }
+
+    /**
+     * True only when pos holds this block and that block already has a same-block horizontal
+     * neighbour.
+     */
+    private boolean hasWireNeighbor(World world, BlockPos pos) {
+        if (world.getBlockState(pos).getBlock() != this) return false;
+        else {
+            for (Direction2 direction : (Iterable<Direction2>) Plane.HORIZONTAL) {
+                if (world.getBlockState(pos.offset(direction)).getBlock() == this) return true;
+            }
+
+            return false;
+        }
+    }
+
+    @Override
+    public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction2 side, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
+        return getDefaultState().withProperty(facing, placer.getHorizontalFacing());
+    }
+
+    /**
+     * Placement is refused next to a block that is already paired, or next to two or more of these
+     * blocks. This keeps groups to at most pairs.
+     */
+    @Override
+    public boolean canPlaceBlockAt(World world, BlockPos pos) {
+        int count = 0;
+        BlockPos downPos = pos.down();
+        BlockPos upPos = pos.up();
+        BlockPos westPos = pos.west();
+        BlockPos eastPos = pos.east();
+
+        if (world.getBlockState(downPos).getBlock() == this) {
+            if (hasWireNeighbor(world, downPos)) return false;
+            ++count;
+        }
+
+        if (world.getBlockState(upPos).getBlock() == this) {
+            if (hasWireNeighbor(world, upPos)) return false;
+            ++count;
+        }
+
+        if (world.getBlockState(westPos).getBlock() == this) {
+            if (hasWireNeighbor(world, westPos)) return false;
+            ++count;
+        }
+
+        if (world.getBlockState(eastPos).getBlock() == this) {
+            if (hasWireNeighbor(world, eastPos)) return false;
+            ++count;
+        }
+
+        return count <= 1;
+    }
+
+    @Override
+    public void updateNeighborShapes(World world, BlockPos pos, BlockState2 state) {
+        // Updates itself first, then each same-block neighbour, so both halves of a pair re-pick
+        // their facing.
+        updateWireShape(world, pos, state);
+
+        for (Direction2 direction : (Iterable<Direction2>) Plane.HORIZONTAL) {
+            BlockPos neighborPos = pos.offset(direction);
+            BlockState2 neighborState = world.getBlockState(neighborPos);
+
+            if (neighborState.getBlock() == this) {
+                updateWireShape(world, neighborPos, neighborState);
+            }
+        }
+    }
+
+    @Override
+    public int getMetaFromState(BlockState2 state) {
+        // Metadata is just the facing index. Decoding maps vertical indices back to NORTH.
+        return state.getValue(facing).getIndex();
+    }
+
+    private boolean receivesPowerBelow(World world, BlockPos pos) {
+        return world.getBlockState(pos.south()).getBlock().isSolid();
+    }
+
+    private boolean hasPowerSourceAbove(World world, BlockPos pos) {
+        // The search box is exactly the one-block space above pos.
+        for (Iterator iterator = world.getEntitiesWithinAABB(Ocelot2.class,
+                new AxisAlignedBB(pos.getX(), pos.getY() + 1, pos.getZ(), pos.getX() + 1, pos.getY() + 2, pos.getZ() + 1)).iterator(); iterator.hasNext();) {
+            Ocelot2 ocelot = (Ocelot2) iterator.next();
+            if (ocelot.isSitting()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public int getRenderType() {
+        return 2;
+    }
+
+    @Override
+    public TileEntity createTileEntity(World world, int meta) {
+        return new ChestTile();
+    }
+
+    @Override
+    public void setBlockBoundsBasedOnState(IBlockAccess world, BlockPos pos) {
+        // Only the first partner found, in the order west, east, down, up, widens one bound from
+        // the 1/16 inset to the block edge.
+        if (world.getBlockState(pos.west()).getBlock() == this) {
+            this.setBlockBounds(0.0625F, 0.0F, 0.0F, 0.9375F, 0.875F, 0.9375F);
+        } else if (world.getBlockState(pos.east()).getBlock() == this) {
+            this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.875F, 1.0F);
+        } else if (world.getBlockState(pos.down()).getBlock() == this) {
+            this.setBlockBounds(0.0F, 0.0F, 0.0625F, 0.9375F, 0.875F, 0.9375F);
+        } else if (world.getBlockState(pos.up()).getBlock() == this) {
+            this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 1.0F, 0.875F, 0.9375F);
+        } else {
+            this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.875F, 0.9375F);
+        }
+    }
+
+}

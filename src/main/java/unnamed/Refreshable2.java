@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Reports whether changes are waiting.
+ */
+public interface Refreshable2 {
+
+    boolean hasPendingChanges();
+}

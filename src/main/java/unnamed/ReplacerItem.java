@@ -1,0 +1,38 @@
+package unnamed;
+
+/**
+ * Used on the top face of matchBlock, this places replaceBlock on the south neighbour if that cell
+ * is air.
+ */
+public class ReplacerItem extends Item
+{
+	private final Block matchBlock;
+	
+	private final Block replaceBlock;
+	
+	@Override
+	public boolean onItemUse(ItemStack stack, PlayerEntity player, World world, BlockPos pos, Direction2 facing, float hitX, float hitY, float hitZ) {
+        // Placement rights are checked for the cell above the clicked block. One item is used per
+        // success.
+        if (facing != Direction2.UP) {
+            return false;
+        } else if (!player.canPlaceItemAt(pos.offset(facing), facing, stack)) {
+            return false;
+        } else {
+           if (((world.getBlockState(pos).getBlock()) == this.matchBlock) && (world.isAirBlock(pos.south()))) {
+              world.setBlockState(pos.south(), this.replaceBlock.getDefaultState());
+              --stack.stackSize;
+              return true;
+           } else {
+              return false;
+           }
+        }     
+     }
+	
+public ReplacerItem(Block replaceBlock, Block matchBlock) {
+        super();
+        this.replaceBlock = replaceBlock;
+        this.matchBlock = matchBlock;
+        this.setCreativeTab(Biome2.TYPE_L);
+     }
+}

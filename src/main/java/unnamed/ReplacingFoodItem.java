@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Food item that places a block on top of its target block.
+ */
+public class ReplacingFoodItem extends FoodItem {
+    private final Block2 targetBlock;
+    private final Block2 resultBlock;
+
+    @Override
+    public boolean useOnBlock(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
+        // Needs the top face of targetBlock and air at pos.south(). The result block is placed at
+        // that south position.
+        if (side != Direction.UP) {
+            return false;
+        } else if (!player.canPlaceItemAt(pos.offset(side), side, stack)) {
+            return false;
+        } else if (world.getBlockState(pos).getBlock() == this.targetBlock && world.isAirBlock(pos.south())) {
+            world.setBlockState(pos.south(), this.resultBlock.getDefaultState());
+            --stack.stackSize;
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public ReplacingFoodItem(int healAmount, float saturation, Block2 blockToPlace, Block2 targetBlock) {
+        super(healAmount, saturation, false);
+        this.resultBlock = blockToPlace;
+        this.targetBlock = targetBlock;
+    }
+}

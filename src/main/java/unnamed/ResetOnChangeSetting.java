@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * A setting that reloads the renderer when its value changes while a world is loaded.
+ */
+class ResetOnChangeSetting extends Setting {
+    final /* synthetic */ VideoSettings videoSettings;
+
+    ResetOnChangeSetting(VideoSettings videoSettings, Module module, String name) {
+        super(module, name);
+        this.videoSettings = videoSettings;
+    }
+
+    @Override
+    public Setting setValue(Object value) {
+        // The value is stored before the reload, so the renderer rebuilds with the new value.
+        // Without a loaded world nothing reloads.
+        Setting set = super.setValue(value);
+        if (this.videoSettings.mc.world != null) {
+            this.videoSettings.mc.renderer.reload();
+        }
+        return set;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ResponseListener {
+   void onResponse(ResourceEntry response);
+
+   void onError(Exception cause);
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Layer holder whose small model is drawn at half the large model's scale.
+ */
+class ScaledRendererHolder extends BoatLayerBase
+{
+   final ModelEntityRenderer owner;
+   
+   @Override
+   protected void initSizes()
+   {
+      sizeSmall=new ScaledModel(0.5f);
+      sizeLarge=new ScaledModel(1f);
+   }
+   
+   ScaledRendererHolder(ModelEntityRenderer owner, LayerOwner layerOwner)
+   {
+      super(layerOwner);
+      this.owner=owner;
+   }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.List;
+
+public class SetSpawnCommand extends CommandBase
+{
+    @Override
+    public String getUsage(final CommandSource sender) {
+        return SetSpawnStrings.strings[0x625B & 0x27B];
+    }
+    
+    @Override
+    public void execute(final CommandSource sender, final String[] args) throws CommandUsageException2, ArgumentException, StateException {
+        BlockPos pos;
+        // With no arguments the calling player's position is used. Otherwise exactly three
+        // coordinates and a non-null getPlayer are required.
+        if (args.length == 0) {
+            pos = asPlayer(sender).getPosition();
+        }
+        else {
+            if (args.length != 3 || sender.getPlayer() == null) {
+                throw new CommandUsageException2(SetSpawnStrings.strings[0x335F & 0x67B]);
+            }
+            pos = getPosition(sender, args, 0, true);
+        }
+        // The position is stored before it is broadcast.
+        sender.getPlayer().setSpawn(pos);
+        // Every player in the list receives the new position packet.
+        GameServer.getInstance().getPlayerList().sendToAll(new BlockPositionPacket(pos));
+        notifyAdmins(sender, this, SetSpawnStrings.strings[0x32DC & 0xA5C], pos.getX(), pos.getY(), pos.getZ());
+    }
+    
+    @Override
+    public int getPermissionLevel() {
+        return 2;
+    }
+    
+    @Override
+    public String getName() {
+        return SetSpawnStrings.strings[~0xDA5 & 0x7FE];
+    }
+    
+    @Override
+    public List<String> complete(final CommandSource sender, final String[] args, final BlockPos pos) {
+        // Only the first three arguments complete, as coordinates.
+        return (args.length > 0 && args.length <= 3) ? getCoordinateSuggestions(args, 0, pos) : null;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Glass-material block shown orange on maps, listed in creative tab TYPE_J.
+ */
+public class ShapeBlock extends Block {
+   public MapColor getMapColor(BlockState2 state) {
+      return MapColor.ORANGE;
+   }
+
+   public ShapeBlock() {
+      super(Material.glass);
+      this.setCreativeTab(Biome2.TYPE_J);
+   }
+}

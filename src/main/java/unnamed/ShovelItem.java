@@ -1,0 +1,50 @@
+package unnamed;
+
+public class ShovelItem
+  extends ColoredItemBlock
+{
+  @Override
+  public int getColorFromItemStack(ItemStack itemstack, int i)
+  {
+    // The tint comes from the waterlily state matching the item damage.
+    return Blocks.waterlily.getRenderColor(Blocks.waterlily.getStateFromMeta(itemstack.getItemDamage()));
+  }
+  
+  @Override
+  public ItemStack onItemRightClick(ItemStack itemstack, World world, EntityPlayer entityplayer)
+  {
+    Placement pn = rayTraceFromPlayer(world, entityplayer, true);
+    if (pn == null) {
+      return itemstack;
+    }
+    if (pn.kind == PlacementKind.BLOCK)
+    {
+      BlockPos place = pn.getSource();
+      if (!world.isBlockModifiable(entityplayer, place)) {
+        return itemstack;
+      }
+      if (!entityplayer.canPlaceItemAt(place.offset(pn.owner), pn.owner, itemstack)) {
+        return itemstack;
+      }
+      BlockPos place1 = place.south();
+      unnamed.BlockState2 iblockstate = world.getBlockState(place);
+      // A waterlily goes at place.south() only when the hit block has carpet material, AGE 0 and
+      // air at that spot.
+      if ((iblockstate.getBlock().getMaterial() == Material.carpet) && (iblockstate.getValue(GrowingCropBlock.AGE).intValue() == 0) && (world.isAirBlock(place1)))
+      {
+        world.setBlockState(place1, Blocks.waterlily.getDefaultState());
+        // Creative players keep the item; the use stat counts either way.
+        if (!entityplayer.abilities.isCreativeMode) {
+          itemstack.stackSize -= 1;
+        }
+        entityplayer.addStat(NodeRegistry.objectUseStats[getIdFromItem(this)]);
+      }
+    }
+    return itemstack;
+  }
+  
+  public ShovelItem(Block2 block)
+  {
+    super(block, false);
+  }
+}

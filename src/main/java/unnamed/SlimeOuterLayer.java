@@ -1,0 +1,16 @@
+package unnamed;
+
+class SlimeOuterLayer extends BoatLayerBase {
+   final SlimeRenderer slimeRenderer;
+
+   @Override
+   protected void initModels() {
+      this.smallModel = new SlimeModel(0.5F, true);
+      this.largeModel = new SlimeModel(1.0F, true);
+   }
+
+   SlimeOuterLayer(SlimeRenderer renderer, LayerOwner owner) {
+      super(owner);
+      this.slimeRenderer = renderer;
+   }
+}

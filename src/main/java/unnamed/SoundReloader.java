@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.io.IOException;
+
+public class SoundReloader implements ReloadListener
+{
+    private static final ResourceLocation resourceLocation = new ResourceLocation(StringTableI.strings[0x69D7 & 0x3F7]);
+
+    @Override
+    public void reload(final ResourcePack pack)
+    {
+        try
+        {
+            // keeps the IOException catch valid, the call does not declare it
+            if (false)
+            {
+                throw (IOException) null;
+            }
+
+            // Any IOException is dropped, so a pack lacking this resource plays nothing.
+            Music.play(TextureHelper.loadPixels(pack, resourceLocation));
+        }
+        catch (IOException e)
+        {
+            // ignored
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.google.common.collect.Lists;
+
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Root piece of a layout. Its cold flag reaches every piece built with this start.
+ */
+public class StartPiece extends CrossPiece2
+{
+    public boolean cold;
+    public List<StructurePiece> children = Lists.<StructurePiece>newArrayList();
+    public List<PieceWeight> pieceLimits;
+    public List<StructurePiece> pendingChildren = Lists.<StructurePiece>newArrayList();
+    public int depth;
+    public BiomeSource level;
+    public PieceWeight pieceLimit;
+
+    public StartPiece()
+    {
+    }
+
+    public StartPiece(BiomeSource level, int type, Random random, int x, int z, List<PieceWeight> pieceLimits, int depth)
+    {
+        super(null, 0, random, x, z);
+        this.level = level;
+        this.pieceLimits = pieceLimits;
+        this.depth = depth;
+        // Samples the biome at the start column, falling back to the default biome.
+        Biome biome = level.biomeAt(new BlockPos(x, 0, z), Biome.defaultBiome);
+        // Only these two biomes select the cold block set.
+        this.cold = biome == Biome.swampBiomeAlt || biome == Biome.frozenRiverBiome;
+        // Needed because super(null, ...) gave BoundedPiece no start to copy the flag from.
+        this.setColdBiome(this.cold);
+    }
+
+    public BiomeSource getLevel()
+    {
+        return this.level;
+    }
+}

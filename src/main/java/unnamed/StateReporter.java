@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Reports difficulty name and id, plus shared and enabled. Difficulty must be non-null.
+ */
+class StateReporter implements Callable {
+    final PlayerData owner;
+
+    StateReporter(PlayerData owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object call() {
+        return this.toText();
+    }
+
+    public String toText() {
+        return String.format(ReportStrings.strings[0x2ae & 0x430f], this.owner.difficulty.getName(), this.owner.difficulty.getId(), this.owner.shared, this.owner.enabled);
+    }
+}

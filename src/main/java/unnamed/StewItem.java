@@ -1,0 +1,18 @@
+package unnamed;
+
+public class StewItem extends FoodItem {
+	
+    public StewItem(int healAmount) {
+        super(healAmount, false);
+        setMaxStackSize(1);
+    }
+
+	@Override
+	public ItemStack finishUsing(ItemStack stack, World world, PlayerEntity player)
+    {
+		// The superclass result is discarded, and a bowl always replaces the eaten stack.
+		super.finishUsing(stack, world, player);
+        return new ItemStack(Items.bowl);
+    }
+	
+}

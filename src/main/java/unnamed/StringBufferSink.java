@@ -1,0 +1,64 @@
+package unnamed;
+
+/**
+ * A command sender whose output is appended to an in-memory StringBuffer rather than sent
+ * anywhere.
+ */
+public class StringBufferSink implements CommandSender {
+
+    private final StringBuffer buffer = new StringBuffer();
+
+    @Override
+    public String getName() {
+        return Texts.values[~0x6c29 & 0x45f7];
+    }
+
+    @Override
+    public World getPlayer() {
+        return GameServer.getInstance().getServerWorld();
+    }
+
+    @Override
+    public boolean hasPermission(int level, String permission) {
+        // Grants every level and permission, and isOp below always returns true as well.
+        return true;
+    }
+
+    @Override
+    public Vec3 getWorld() {
+        return new Vec3(0, 0, 0);
+    }
+
+    @Override
+    public TextComponent getInventory() {
+        return new LiteralText(getName());
+    }
+
+    @Override
+    public void setInventory(TextComponent component) {
+        buffer.append(component.getFormattedText());
+    }
+
+    @Override
+    public boolean isOp() {
+        return true;
+    }
+
+    @Override
+    public BlockPos getPosition() {
+        return new BlockPos(0, 0, 0);
+    }
+
+    /**
+     * Command results are dropped.
+     */
+    @Override
+    public void setStat(CommandResultType type, int value) {
+
+    }
+
+    @Override
+    public Entity3 getStats() {
+        return null;
+    }
+}

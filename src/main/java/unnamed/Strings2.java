@@ -1,0 +1,141 @@
+package unnamed;
+
+import com.google.common.base.Splitter;
+import com.google.common.collect.Iterables;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+import org.apache.commons.io.Charsets;
+import org.apache.commons.io.IOUtils;
+
+public class Strings2 {
+    private static final Pattern valuePattern;
+    private static final Splitter keyValueSplitter;
+
+    public static String getLanguageCode() {
+        return Format.translate(EndermiteStrings.strings[947]);
+    }
+
+    /**
+     * The key coming back unchanged counts as untranslated, so defaultValue is returned in that
+     * case as well as on null.
+     */
+    public static String translateOrDefault(final String key, final String defaultValue) {
+        final String s = Format.translate(key);
+        return (s != null && !s.equals(key)) ? s : defaultValue;
+    }
+
+    /**
+     * The default-language file is listed first and the configured language second. Because of
+     * that order, its entries overwrite the default ones in the shared map.
+     */
+    public static void loadAll() {
+        final Map languageMap = Format.getLanguageMap();
+        final List<String> files = new ArrayList<String>();
+        final String prefix = StringPoolO.strings[250];
+        final String s = EndermiteStrings.strings[327];
+        final String suffix = EndermiteStrings.strings[328];
+        files.add(prefix + s + suffix);
+        if (!Config.getSettings().language.equals(s)) {
+            files.add(prefix + Config.getSettings().language + suffix);
+        }
+        // The same file list is applied to every pack.
+        final String[] array = (String[]) files.toArray(new String[0]);
+        final ResourceSource defaultPack = Config.getDefaultPack();
+        // The default pack loads before the others. Later puts replace earlier ones, so later
+        // packs override it.
+        loadFrom(defaultPack, array, languageMap);
+        final ResourceSource[] allPacks;
+        final int length = (allPacks = Config.getAllPacks()).length;
+        for (int i = 0; i < length; ++i) {
+            final ResourceSource packData = allPacks[i];
+            loadFrom(packData, array, languageMap);
+        }
+    }
+
+    public static String translate(final String key) {
+        return Format.translate(key);
+    }
+
+    /**
+     * A file is read only when the pack reports it and a stream opens. An IOException skips the
+     * remaining files of this pack, and the caller still goes on to the next pack.
+     */
+    private static void loadFrom(final ResourceSource rpd, final String[] files, final Map map) {
+        try {
+            // keeps the IOException handler reachable for the resource calls below
+            if (false) {
+                throw (IOException) null;
+            }
+            for (final String s : files) {
+                final ResourceLocation location = new ResourceLocation(s);
+                if (rpd.hasResource(location)) {
+                    final InputStream input = rpd.openStream(location);
+                    if (input != null) {
+                        loadStream(input, map);
+                    }
+                }
+            }
+        } catch (IOException exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    public static String getLanguageName() {
+        return Format.translate(StringPoolO.strings[251]);
+    }
+
+    public static String getRegionName() {
+        return Format.translate(EndermiteStrings.strings[946]);
+    }
+
+    public static String getScriptName() {
+        return Format.translate(StringPoolO.strings[253]);
+    }
+
+    /**
+     * Same fallback rule as the two-argument form, with parameters passed to the translation.
+     */
+    public static String translateOrDefault(final String key, final String defaultValue, final Object... parameters) {
+        final String s = Format.translate(key, parameters);
+        return (s != null && !s.equals(key)) ? s : defaultValue;
+    }
+
+    /**
+     * Skips empty lines and lines starting with '#'. A line without '=' gives one part and is
+     * ignored. A key repeated later overwrites the earlier value.
+     */
+    public static void loadStream(final InputStream stream, final Map map) {
+        final List<String> list = IOUtils.readLines(stream, Charsets.UTF_8);
+        for (final String s : list) {
+            if (!s.isEmpty() && s.charAt(0) != '#') {
+                final String[] keyValue = (String[]) Iterables.toArray(Strings2.keyValueSplitter.split(s), String.class);
+                if (keyValue != null && keyValue.length == 2) {
+                    final String key = keyValue[0];
+                    // Every match of valuePattern in the value is replaced before storing.
+                    final String value = Strings2.valuePattern.matcher(keyValue[1]).replaceAll(StringTableQ.strings[651]);
+                    map.put(key, value);
+                }
+            }
+        }
+    }
+
+    public static String translateFormat(final String key, final Object... format) {
+        return Format.translate(key, format);
+    }
+
+    public static String getLocaleName() {
+        return Format.translate(StringPoolO.strings[252]);
+    }
+
+    static {
+        valuePattern = Pattern.compile(StringTableQ.strings[653]);
+        // The limit of 2 splits only on the first '=', so values may themselves contain '='.
+        keyValueSplitter = Splitter.on('=').limit(2);
+    }
+}

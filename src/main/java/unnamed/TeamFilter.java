@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.google.common.base.Predicate;
+
+/**
+ * Anything that is not a LivingEntity never matches. An entity with no team is compared using a
+ * fixed string from the table, and negation flips the result.
+ */
+final class TeamFilter implements Predicate<Entity> {
+   final String team;
+   final boolean negated;
+
+   TeamFilter(String team, boolean negated) {
+      this.team = team;
+      this.negated = negated;
+   }
+
+   public boolean apply(Entity entity) {
+      if (!(entity instanceof LivingEntity)) {
+         return false;
+      } else {
+         LivingEntity living = (LivingEntity)entity;
+         AbstractTeam assigned = living.getLootTable();
+         String assignedName = assigned == null ? StringTableQ.strings[0x43f & 0x12d5] : assigned.getName();
+         return assignedName.equals(this.team) != this.negated;
+      }
+   }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * A styled text node that can carry appended sibling components and is iterable over components.
+ */
+public interface TextComponent extends Iterable<TextComponent> {
+   String getText();
+
+   String getFormattedText();
+
+   String getUnformattedText();
+
+   TextComponent setStyle(Style style);
+
+   TextComponent appendText(String text);
+
+   Style getStyle();
+
+   List<TextComponent> getSiblings();
+
+   TextComponent appendSibling(TextComponent component);
+
+   TextComponent createCopy();
+}

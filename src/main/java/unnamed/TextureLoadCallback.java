@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.awt.image.BufferedImage;
+
+/**
+ * Pads the downloaded image, then points the player at its location once it has loaded.
+ */
+final class TextureLoadCallback implements TextureFilter {
+
+  final AbstractPlayerEntity source;
+  final ResourceLocation location;
+
+  @Override
+  public BufferedImage transformImage(BufferedImage input) {
+    BufferedImage output = ImageDecoder.toPowerOfTwo(input);
+    return output;
+  }
+
+  @Override
+  public void onLoaded() {
+    this.source.setOverride(this.location);
+  }
+
+  TextureLoadCallback(AbstractPlayerEntity source, ResourceLocation location) {
+    this.source = source;
+    this.location = location;
+  }
+}

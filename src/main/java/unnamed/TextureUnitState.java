@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * One capability state plus a unit index that starts at 0.
+ */
+class TextureUnitState
+{
+  public CapabilityState texture = new CapabilityState(3553);
+  public int boundUnit = 0;
+}

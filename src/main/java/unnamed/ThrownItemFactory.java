@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Projectile factory that creates a ThrownItem at the source's coordinates.
+ */
+final class ThrownItemFactory extends EntityAction
+{
+    @Override
+    protected IProjectile createEntity(World world, PositionSource2 source)
+    {
+        return new ThrownItem(world, source.getX(), source.getY(), source.getZ());
+    }
+}

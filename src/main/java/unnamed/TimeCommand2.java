@@ -1,0 +1,80 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Random;
+
+public class TimeCommand2
+extends CommandBase {
+
+	@Override
+    public String getName() {
+        return Strings.values[0x13b1 & ~0x5aca];
+    }
+
+	@Override
+    public int getPermissionLevel() {
+        return 2;
+    }
+
+	@Override
+    public String getUsage(CommandSource sender) {
+        return Strings.values[0x933 & 0x25ba];
+    }
+
+	@Override
+    public void execute(CommandSource sender, String[] args) throws WrongArgumentsException, InvalidNumberException {
+        // Only one or two arguments are accepted. The first picks one of three modes, matched
+        // case-insensitively.
+        if (args.length < 1 || args.length > 2) {
+            throw new WrongArgumentsException(Strings.values[~0x78c5 & 0x1133]);
+        }
+
+        // The random default is 300 to 899 inclusive, times 20. For example, 450 gives 9000, so n
+        // falls in 6000..17980.
+        int n = (300 + new Random().nextInt(600)) * 20;
+        if (args.length >= 2) {
+            // The second argument must be 1..1000000. After times 20, n stays within 20..20000000,
+            // well inside int range.
+            n = parseIntRange(args[1], 1, 1000000) * 20;
+        }
+
+        // Every mode acts only on the first world's player data.
+        PlayerData playerData = GameServer.getInstance().worlds[0].getPlayerData();
+        // This mode puts n in flags and zeroes slot and level. The other two modes do the reverse
+        // and differ only in setVisible.
+        if (Words.values[0x733a & 0x3be].equalsIgnoreCase(args[0])) {
+        	playerData.setFlags(n);
+        	playerData.setSlot(0);
+        	playerData.setLevel(0);
+        	playerData.setHidden(false);
+        	playerData.setVisible(false);
+            notifyAdmins(sender, this, Strings.values[0xd73 & 0x61bf]);
+        } else if (Strings.values[0x134 & 0x3d3c].equalsIgnoreCase(args[0])) {
+        	playerData.setFlags(0);
+        	playerData.setSlot(n);
+        	playerData.setLevel(n);
+        	playerData.setHidden(true);
+        	playerData.setVisible(false);
+            notifyAdmins(sender, this, Strings.values[0x717f & ~0x7eca]);
+        } else if (Texts.values[0x4b9c & ~0x7c62].equalsIgnoreCase(args[0])) {
+        	playerData.setFlags(0);
+        	playerData.setSlot(n);
+        	playerData.setLevel(n);
+        	playerData.setHidden(true);
+        	playerData.setVisible(true);
+            notifyAdmins(sender, this, Strings.values[0xdf6 & 0x413e]);
+        } else {
+            throw new WrongArgumentsException(Strings.values[~0x5e8c & 0x536]);
+        }
+    }
+
+	@Override
+    public List<String> complete(CommandSource sender, String[] args, BlockPos pos) {
+        if (args.length == 1) {
+            return getCompletions(args, Words.values[~0x3445 & 0x33e], Strings.values[0x1974 & 0x4336], Texts.values[~0x7823 & 0x239c]);
+        }
+
+        return null;
+    }
+
+}

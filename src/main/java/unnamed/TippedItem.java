@@ -1,0 +1,35 @@
+package unnamed;
+
+public class TippedItem
+  extends ItemHead
+{
+  private final LeavesBlock block;
+  
+  @Override
+  public int getColorFromItemStack(ItemStack itemstack, int i)
+  {
+    // The tint is the block's render colour for the state matching the item damage.
+    return block.getRenderColor(block.getStateFromMeta(itemstack.getItemDamage()));
+  }
+  
+  public TippedItem(LeavesBlock leaves)
+  {
+    super(leaves);
+    block = leaves;
+    setMaxDamage(0);
+    setHasSubtypes(true);
+  }
+  
+  @Override
+  public String getUnlocalizedName(ItemStack itemstack)
+  {
+    return super.getTranslationKey() + q.q[0x232d & ~0x7362] + block.getVariant(itemstack.getItemDamage()).getVariantName();
+  }
+  
+  @Override
+  public int getMetadata(int i)
+  {
+    // Always sets bit 0x4, e.g. 1 becomes 5 and 5 stays 5.
+    return i | 0x4;
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public class ToggleModule extends ListEntry
+{
+    public final ComponentEntry visibleSetting;
+
+    public static ToggleModule instance;
+
+    public ToggleModule()
+    {
+        super(TextTable.strings[632], 22);
+        // The static instance points at the latest object.
+        instance = this;
+        new ComponentEntry(this, TextTable.strings[633]);
+        this.visibleSetting = (new ComponentEntry(this, TextTable.strings[634])).setBoolean(false);
+        // Enabled from construction.
+        this.setEnabled(true);
+    }
+}

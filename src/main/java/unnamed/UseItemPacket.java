@@ -1,0 +1,56 @@
+package unnamed;
+
+/**
+ * Carries a component and a hand byte.
+ */
+public class UseItemPacket implements Packet {
+	private Component item;
+	private byte hand;
+
+	public UseItemPacket() {
+	}
+
+	public UseItemPacket(final Component item) {
+		// Without an explicit hand, the hand defaults to 1.
+		this(item, (byte) 1);
+	}
+
+	public UseItemPacket(final Component item, final byte hand) {
+		this.item = item;
+		this.hand = hand;
+	}
+
+	@Override
+	public void read(final PacketBuffer buf) {
+		this.item = buf.readComponent();
+		this.hand = buf.readByte();
+	}
+
+	@Override
+	public void write(final PacketBuffer buf) {
+		buf.writeComponent(this.item);
+		buf.writeByte(this.hand);
+	}
+
+	@Override
+	public void handle(final Message packetListener) {
+		this.accept((WorldPacketVisitor) packetListener);
+	}
+
+	public Component getItem() {
+		return this.item;
+	}
+
+	public byte getHand() {
+		return this.hand;
+	}
+
+	public boolean isValidHand() {
+		// Only 1 and 2 count as valid. Any other byte, including 0, fails this check.
+		return this.hand == 1 || this.hand == 2;
+	}
+
+	public void accept(final WorldPacketVisitor worldPacketVisitor) {
+		worldPacketVisitor.visit(this);
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Read-only pairing of a value with an int index.
+ */
+public interface ValueHolder<T> 
+{
+	// Returns the held value.
+	T getValue();
+
+	// Returns the value's index.
+	int getIndex();
+}

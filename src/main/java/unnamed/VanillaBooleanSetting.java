@@ -1,0 +1,25 @@
+package unnamed;
+
+class VanillaBooleanSetting extends Setting {
+    final ChatSettings owner;
+
+    /**
+     * Stores into the game's chatOption, not into this setting; a non-Boolean value throws
+     * ClassCastException.
+     */
+    @Override
+    public Setting setValue(Object value) {
+        this.owner.mc.gameSettings.chatOption = ((Boolean) value).booleanValue();
+        return this;
+    }
+
+    @Override
+    public boolean getBoolean() {
+        return this.owner.mc.gameSettings.chatOption;
+    }
+
+    VanillaBooleanSetting(ChatSettings chat, Module module, String key) {
+        super(module, key);
+        this.owner = chat;
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Stone block with one variant per metadata value. Each variant gets its own item, and a drop
+ * keeps the variant's metadata.
+ */
+public class VariantBlock3 extends VariantBlock {
+
+	public static final PropertyEnum<StoneVariant> variant = PropertyEnum.<StoneVariant>createAll(StringTableQ.strings[0x21df & 0x9d3], StoneVariant.class);
+
+	public VariantBlock3() {
+		this.setDefaultState(this.blockState.getDefaultState().withProperty(variant, StoneVariant.STONE));
+	}
+
+	@Override
+	public void getSubBlocks(Item item, Biome2 biome, List<ItemStack> list) {
+		StoneVariant[] variants = StoneVariant.values();
+		int count = variants.length;
+
+		for(int index = 0; index < count; ++index) {
+			StoneVariant volcanoballasttype1 = variants[index];
+			list.add(new ItemStack(item, 1, volcanoballasttype1.getMetadata()));
+		}
+
+	}
+
+	@Override
+	public int getMetaFromState(BlockState2 state) {
+		return ((StoneVariant)state.getValue(variant)).getMetadata();
+	}
+
+	@Override
+	public BlockState2 getStateFromMeta(int meta) {
+		// Metadata maps back to a variant through StoneVariant.fromMetadata.
+		return this.getDefaultState().withProperty(variant, StoneVariant.fromMetadata(meta));
+	}
+
+	@Override
+	protected BlockStateContainer createBlockState() {
+		return new BlockStateContainer(this, variant);
+	}
+
+	@Override
+	public MapColor getMapColor(BlockState2 state) {
+		return ((StoneVariant)state.getValue(variant)).getMapColor();
+	}
+
+	@Override
+	public int damageDropped(BlockState2 state) {
+		return ((StoneVariant)state.getValue(variant)).getMetadata();
+	}
+}

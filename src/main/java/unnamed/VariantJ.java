@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Differs from its siblings only by returning Items.VARIANT_J_ITEM from getStatBase.
+ */
+final class VariantJ extends Biome2 {
+   VariantJ(int metadata, String name) {
+      super(metadata, name);
+   }
+
+   public Item getStatBase() {
+      return Items.VARIANT_J_ITEM;
+   }
+}

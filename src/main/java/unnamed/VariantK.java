@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Differs from its siblings only by returning Items.VARIANT_K_ITEM from getStatBase.
+ */
+final class VariantK extends Biome2 {
+   VariantK(int metadata, String name) {
+      super(metadata, name);
+   }
+
+   public Item getStatBase() {
+      return Items.VARIANT_K_ITEM;
+   }
+}

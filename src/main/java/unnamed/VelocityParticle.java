@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Reassigns the passed motion after the super constructor, so the particle keeps exactly that
+ * velocity.
+ */
+public class VelocityParticle
+extends BlockDustParticle {
+    protected VelocityParticle(World worldIn, double posX, double posY, double posZ, double motionX, double motionY, double motionZ, BlockState2 state) {
+        super(worldIn, posX, posY, posZ, motionX, motionY, motionZ, state);
+        this.motionX = motionX;
+        this.motionY = motionY;
+        this.motionZ = motionZ;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A position that also exposes its world.
+ */
+public interface WorldContext extends PositionSource2
+{
+    World getWorld();
+}

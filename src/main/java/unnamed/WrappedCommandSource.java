@@ -1,0 +1,66 @@
+package unnamed;
+
+/**
+ * Runs slot commands as the activating player at the device's position. The name, world and entity
+ * come from the player.
+ */
+class WrappedCommandSource implements CommandSource {
+   final EntityPlayer source;
+   final MultiSlotDevice device;
+
+   @Override
+   public String getName() {
+      return this.source.getName();
+   }
+
+   @Override
+   public void setInventory(Component component) {
+   }
+
+   @Override
+   public World getPlayer() {
+      return this.source.getPlayer();
+   }
+
+   @Override
+   public BlockPos getPosition() {
+      return this.device.position;
+   }
+
+   WrappedCommandSource(MultiSlotDevice device, EntityPlayer source) {
+      this.device = device;
+      this.source = source;
+   }
+
+   @Override
+   public Component getInventory() {
+      return this.source.getDisplayName();
+   }
+
+   @Override
+   public void setStat(Stat stat, int value) {
+      // Stat updates go to the device's BindingStore rather than to the player.
+      this.device.inventory.trigger(this, stat, value);
+   }
+
+   @Override
+   public Entity getStats() {
+      return this.source;
+   }
+
+   @Override
+   public boolean hasPermission(int lvl, String name) {
+      // Grants only permission levels up to 2.
+      return lvl <= 2;
+   }
+
+   @Override
+   public boolean isOp() {
+      return false;
+   }
+
+   @Override
+   public Vec32 getWorld() {
+      return new Vec32((double)this.device.position.getX() + 0.5D, (double)this.device.position.getY() + 0.5D, (double)this.device.position.getZ() + 0.5D);
+   }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+public class WrappedEntityRenderer extends EntityRenderer2<Entity3>
+{
+
+	public WrappedEntityRenderer(RenderManager renderManager)
+	{
+		super(renderManager);
+	}
+
+	@Override
+	public void renderEntity(Entity3 entity, double x, double y, double z, float entityYaw, float partialTicks)
+	{
+		// The name is drawn between its own push and pop, so any transform it applies cannot leak
+		// into the base render below.
+		GlStateCache.pushMatrix();
+		this.renderName(entity.getName(), x - entity.lastTickPosX, y - entity.lastTickPosY, z - entity.lastTickPosZ);
+		GlStateCache.popMatrix();
+		super.renderEntity(entity, x, y, z, entityYaw, partialTicks);
+	}
+
+	@Override
+	protected ResourceLocation getEntityTexture(Entity3 entity)
+	{
+		return null;
+	}
+
+}
