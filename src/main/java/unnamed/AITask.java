@@ -29,7 +29,7 @@ public abstract class AITask extends BaseGoal {
         // stuckTime rises while away from the target and falls while at it. The goal ends after a
         // net 1200 ticks away or maxTime ticks at the target, or when the target stops being
         // valid.
-        return stuckTime >= -maxTime && stuckTime <= 1200 && isValidPosition(entity.worldObj, targetPos);
+        return stuckTime >= -maxTime && stuckTime <= 1200 && isValidPosition(entity.world, targetPos);
     }
 
     @Override
@@ -77,7 +77,7 @@ public abstract class AITask extends BaseGoal {
                 for (int dx = 0; dx <= dist; dx = dx > 0 ? -dx : 1 - dx) {
                     for (int dz = dx < dist && dx > -dist ? dist : 0; dz <= dist; dz = dz > 0 ? -dz : 1 - dz) {
                         BlockPos candidate = origin.addCoords(dx, dy - 1, dz);
-                        if (entity.isWithinRestriction(candidate) && isValidPosition(entity.worldObj, candidate)) {
+                        if (entity.isWithinRestriction(candidate) && isValidPosition(entity.world, candidate)) {
                             targetPos = candidate;
                             return true;
                         }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Creature base that is never pushed and never cancels player interaction.
  */
-public abstract class AbstractBaseCreature extends EntityLike implements ICreature {
+public abstract class AbstractBaseCreature extends LivingEntity implements ICreature {
     public AbstractBaseCreature(World world) {
         super(world);
     }
@@ -14,7 +14,7 @@ public abstract class AbstractBaseCreature extends EntityLike implements ICreatu
     }
 
     @Override
-    protected boolean shouldCancelInteract(PlayerEntity player) {
+    protected boolean shouldCancelInteract(EntityPlayer player) {
         return false;
     }
 }

@@ -5,7 +5,7 @@ package unnamed;
  * particles.
  */
 public abstract class AbstractBreedableAnimal extends Slime implements ICreature {
-    private PlayerEntity owner;
+    private EntityPlayer owner;
     protected Block preferredBlock = Registries.grass;
     private int loveTicks;
 
@@ -44,7 +44,7 @@ public abstract class AbstractBreedableAnimal extends Slime implements ICreature
         }
     }
 
-    public void setInLove(PlayerEntity player) {
+    public void setInLove(EntityPlayer player) {
         this.loveTicks = 600;
         this.owner = player;
         // Status 18 makes clients show the seven-heart burst in handleStatusUpdate; both sides
@@ -72,12 +72,12 @@ public abstract class AbstractBreedableAnimal extends Slime implements ICreature
         super.updateAdditional();
     }
 
-    protected void consumeItem(PlayerEntity player, ItemStack stack) {
+    protected void consumeItem(EntityPlayer player, ItemStack stack) {
         // Creative players keep the item; an emptied stack clears the selected slot.
-        if (!player.abilities.creativeMode) {
+        if (!player.abilities.isCreativeMode) {
             --stack.stackSize;
             if (stack.stackSize <= 0) {
-                player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
+                player.inventory.setInventorySlotContents(player.inventory.selectedSlot, null);
             }
         }
 
@@ -106,7 +106,7 @@ public abstract class AbstractBreedableAnimal extends Slime implements ICreature
     @Override
     public boolean canDespawn() {
         int i = MathHelper.floor(this.posX);
-        int j = MathHelper.floor(this.getBoundingBox().minY);
+        int j = MathHelper.floor(this.getEntityBoundingBox().minY);
         int k = MathHelper.floor(this.posZ);
         BlockPos blockpos = new BlockPos(i, j, k);
         // Despawn needs the preferred block to the north, light above 8, and the superclass check.
@@ -114,14 +114,14 @@ public abstract class AbstractBreedableAnimal extends Slime implements ICreature
     }
 
     @Override
-    protected int getExperiencePoints(PlayerEntity player) {
+    protected int getExperiencePoints(EntityPlayer player) {
         // Gives 1 to 3 experience.
         return 1 + this.world.rand.nextInt(3);
     }
 
     @Override
-    public boolean shouldCancelInteract(PlayerEntity player) {
-        ItemStack itemstack = player.inventory.getCurrentItem();
+    public boolean shouldCancelInteract(EntityPlayer player) {
+        ItemStack itemstack = player.inventory.getSelectedItem();
         if (itemstack != null) {
             // Only a size-0 creature that isn't already in love takes the item to breed; a child
             // takes it to be resized instead.
@@ -141,12 +141,12 @@ public abstract class AbstractBreedableAnimal extends Slime implements ICreature
         return super.shouldCancelInteract(player);
     }
 
-    public PlayerEntity getLoveCause() {
+    public EntityPlayer getLoveCause() {
         return this.owner;
     }
 
     public boolean isBreedingItem(ItemStack stack) {
-        return stack != null && stack.getItem() == Items.breedingFood;
+        return stack != null && stack.getItem() == Items.wheat;
     }
 
     public AbstractBreedableAnimal(World par1World) {

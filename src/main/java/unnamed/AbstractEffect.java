@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Base for short-lived effect entities. It adds nothing to Entity3.
+ * Base for short-lived effect entities. It adds nothing to Entity.
  */
-public abstract class AbstractEffect extends Entity3
+public abstract class AbstractEffect extends Entity
 {
     public AbstractEffect(final World world) {
         super(world);

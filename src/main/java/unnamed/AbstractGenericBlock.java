@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Base block that takes the map colour from its material when none is given.
  */
-public abstract class AbstractGenericBlock extends Block2 {
+public abstract class AbstractGenericBlock extends Block {
 
-	public static final PropertyEnum<Axis> TILE_ENTITY_TYPE = PropertyEnum.createAll(SecondStringTable.strings[0x23d & 0x4a39], Axis.class);
+	public static final PropertyEnum<Axis> TILE_ENTITY_TYPE = PropertyEnum.createAll(MessageKeys.strings[0x23d & 0x4a39], Axis.class);
 
 	protected AbstractGenericBlock(Material material) {
 		super(material, material.getMapColor());

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractInventoryMob extends Minecart implements InventoryHolder {
+public abstract class AbstractInventoryMob extends Minecart implements LootableInventory {
    /**
     * Holds 36 slots until readEntityFromNBT replaces it with an array of getHeight() slots.
     */
@@ -16,14 +16,14 @@ public abstract class AbstractInventoryMob extends Minecart implements Inventory
    }
 
    @Override
-   protected void readEntityFromNBT(NbtCompound tag) {
+   protected void readEntityFromNBT(CompoundTag tag) {
       super.readEntityFromNBT(tag);
       ListTag taglist = tag.getList(Strings.strings[0x51df & 0x1df], 10);
       // A fresh array discards any earlier contents. Slots absent from the list stay null.
       this.inventory = new ItemStack[this.getHeight()];
 
       for (int i = 0; i < taglist.size(); ++i) {
-         NbtCompound nbttagcompound = taglist.getCompound(i);
+         CompoundTag nbttagcompound = taglist.getCompound(i);
          // The & 255 reads the byte as unsigned, 0 to 255, so j is never negative. Slots past the
          // array length are skipped. For example, byte -56 is read as slot 200.
          int j = nbttagcompound.getByte(Strings.strings[0x23e1 & ~0x7e08]) & 255;
@@ -35,7 +35,7 @@ public abstract class AbstractInventoryMob extends Minecart implements Inventory
    }
 
    @Override
-   public void setMoveType(LootTable orientation) {
+   public void setLootTable(LootTable orientation) {
    }
 
    public AbstractInventoryMob(World world) {
@@ -57,13 +57,13 @@ public abstract class AbstractInventoryMob extends Minecart implements Inventory
    }
 
    @Override
-   protected void writeEntityToNBT(NbtCompound tag) {
+   protected void writeEntityToNBT(CompoundTag tag) {
       super.writeEntityToNBT(tag);
       ListTag taglist = new ListTag();
 
       for (int i = 0; i < this.inventory.length; ++i) {
          if (this.inventory[i] != null) {
-            NbtCompound nbttagcompound = new NbtCompound();
+            CompoundTag nbttagcompound = new CompoundTag();
             // The slot index is truncated to a byte. For example, 200 is stored as -56 and
             // restored by the & 255 on load.
             nbttagcompound.putByte(Strings.strings[~0x281e & 0x1e3], (byte) i);
@@ -92,7 +92,7 @@ public abstract class AbstractInventoryMob extends Minecart implements Inventory
    }
 
    @Override
-   public boolean canPickUpLoot() {
+   public boolean hasLoot() {
       return false;
    }
 
@@ -102,7 +102,7 @@ public abstract class AbstractInventoryMob extends Minecart implements Inventory
    }
 
    @Override
-   public void dropCartItem(DamageSource source) {
+   public void dropCartItem(ActionType source) {
       super.dropCartItem(source);
       if (this.world.getGameRules().getBoolean(Strings.strings[0x11e5 & 0x4ed])) {
          ItemDropper.spawnContents(this.world, this, this);
@@ -162,7 +162,7 @@ public abstract class AbstractInventoryMob extends Minecart implements Inventory
    }
 
    @Override
-   public LootTable getMoveType() {
+   public LootTable getLootTable() {
       return LootTable.EMPTY;
    }
 
@@ -181,7 +181,7 @@ public abstract class AbstractInventoryMob extends Minecart implements Inventory
       if (!this.world.isRemote) {
          // The inventory is only opened on the server side, but the interaction reports success on
          // both sides.
-         player.onFishHooked((Inventory) this);
+         player.onFishHooked((LootableInventory) this);
       }
 
       return true;

@@ -7,7 +7,7 @@ public abstract class AbstractMobBase extends TargetingMob implements ICreature 
 
    @Override
    protected String getHurtSound() {
-      return q.q[0x4029 & 0x2a7b];
+      return StringTableQ.strings[0x4029 & 0x2a7b];
    }
 
    @Override
@@ -17,7 +17,7 @@ public abstract class AbstractMobBase extends TargetingMob implements ICreature 
 
    @Override
    protected String getDeathSound() {
-      return q.q[0x3439 & 0xaf];
+      return StringTableQ.strings[0x3439 & 0xaf];
    }
 
    /**
@@ -34,6 +34,6 @@ public abstract class AbstractMobBase extends TargetingMob implements ICreature 
 
    @Override
    protected String getAmbientSound() {
-      return q.q[0x529 & ~0x5f56];
+      return StringTableQ.strings[0x529 & ~0x5f56];
    }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.mojang.authlib.GameProfile;
 
-public abstract class AbstractPlayerEntity extends PlayerEntity
+public abstract class AbstractPlayerEntity extends EntityPlayer
 {
     private DownloadRequest cachedInfo;
     private ResourceLocation override = null;
@@ -24,7 +24,7 @@ public abstract class AbstractPlayerEntity extends PlayerEntity
     {
         // Looks up player info afresh rather than through the cache; no info means not spectating.
         DownloadRequest networkplayerinfo = Minecraft.getMinecraft().getNetHandler().getPlayerInfoById(this.getGameProfile().getId());
-        return networkplayerinfo != null && networkplayerinfo.getMode() == Dimension2.SPECTATOR;
+        return networkplayerinfo != null && networkplayerinfo.getMode() == GameMode.SPECTATOR;
     }
 
     public boolean hasOnlineInfo()
@@ -161,7 +161,7 @@ public abstract class AbstractPlayerEntity extends PlayerEntity
             f = 1.0F;
         }
 
-        if (this.isUsingItem() && this.getUsingItem().getItem() == Items.BOW)
+        if (this.isUsingItem() && this.getUsingItem().getItem() == Items.bow)
         {
             // Ticks over 20, squared and capped at 1: 10 ticks gives 0.25 and a 3.75% cut, while
             // 20 or more gives the full 15%.

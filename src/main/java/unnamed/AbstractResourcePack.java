@@ -20,7 +20,7 @@ import org.apache.logging.log4j.Logger;
 /**
  * Base class for resource packs backed by a file.
  */
-public abstract class AbstractResourcePack implements ResourceSource {
+public abstract class AbstractResourcePack implements ModelSource {
 	public final File file;
 	private static final Logger LOGGER = LogManager.getLogger();
 

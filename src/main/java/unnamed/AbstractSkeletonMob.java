@@ -30,9 +30,9 @@ public abstract class AbstractSkeletonMob extends TargetingMob implements Hostil
      */
     protected boolean isValidLightLevel()
     {
-        BlockPos blockpos = new BlockPos(this.posX, this.getBoundingBox().minY, this.posZ);
+        BlockPos blockpos = new BlockPos(this.posX, this.getEntityBoundingBox().minY, this.posZ);
 
-        if (this.world.getLightFor(CreatureType.SKY, blockpos) > this.random.nextInt(32))
+        if (this.world.getLightFor(CreatureType.SKY, blockpos) > this.rand.nextInt(32))
         {
             return false;
         }
@@ -51,7 +51,7 @@ public abstract class AbstractSkeletonMob extends TargetingMob implements Hostil
                 this.world.setSkylightSubtracted(j);
             }
  
-            return i <= this.random.nextInt(8);
+            return i <= this.rand.nextInt(8);
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class AbstractSkeletonMob extends TargetingMob implements Hostil
      * Hits the given entity with the attack damage attribute plus enchantment bonuses, knockback and fire.
      */
     @Override
-    public boolean onAttackedByEntity(Entity3 entityIn)
+    public boolean onAttackedByEntity(Entity entityIn)
     {
         float f = (float)this.getAttribute(Attributes.attackDamage).getAttributeValue();
         int i = 0;

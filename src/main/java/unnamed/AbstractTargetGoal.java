@@ -45,14 +45,14 @@ public abstract class AbstractTargetGoal extends AIBase {
                }
 
                // Players with disableDamage are never kept as a target.
-               return !(livingentity instanceof EntityPlayer) || !((EntityPlayer)livingentity).abilities.disableDamage;
+               return !(livingentity instanceof EntityPlayer) || !((EntityPlayer)livingentity).abilities.invulnerable;
             }
          }
       }
    }
 
    protected double getTargetDistance() {
-      ModifiableAttribute iattributeinstance = this.mob.getAttribute(Attributes.FOLLOW_RANGE);
+      ModifiableAttribute iattributeinstance = this.mob.getAttribute(Attributes.followRange);
       return iattributeinstance == null ? 16.0 : iattributeinstance.getAttributeValue();
    }
 
@@ -91,7 +91,7 @@ public abstract class AbstractTargetGoal extends AIBase {
       this.hasTimeout = checkCanNavigate;
    }
 
-   public static boolean isSuitableTarget(EntityLike attacker, LivingEntity target, boolean includeTeam, boolean checkSight) {
+   public static boolean isSuitableTarget(LivingEntity attacker, LivingEntity target, boolean includeTeam, boolean checkSight) {
       if (target == null) {
          return false;
       } else if (target == attacker) {
@@ -117,7 +117,7 @@ public abstract class AbstractTargetGoal extends AIBase {
                if (target == ((Ownable)attacker).getOwnerEntity()) {
                   return false;
                }
-            } else if (target instanceof EntityPlayer && !includeTeam && ((EntityPlayer)target).abilities.disableDamage) {
+            } else if (target instanceof EntityPlayer && !includeTeam && ((EntityPlayer)target).abilities.invulnerable) {
                return false;
             }
 

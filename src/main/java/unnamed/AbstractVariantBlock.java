@@ -7,7 +7,7 @@ import java.util.Random;
  * Slab with a PlantType variant. Single slabs also carry HALF; double ones do not.
  */
 public abstract class AbstractVariantBlock extends BlockSlab {
-   public static final PropertyEnum<PlantType> TYPE = PropertyEnum.createAll(q.q[0xbd3 & 0x5f3], PlantType.class);
+   public static final PropertyEnum<PlantType> TYPE = PropertyEnum.createAll(StringTableQ.strings[0xbd3 & 0x5f3], PlantType.class);
 
    @Override
    public void getSubBlocks(Item item, Biome2 tab, List<ItemStack> list) {
@@ -92,6 +92,6 @@ public abstract class AbstractVariantBlock extends BlockSlab {
 
    @Override
    public String getVariantName(int meta) {
-      return super.getUnlocalizedName() + q.q[0x4d & ~0x4a72] + PlantType.byMetadata(meta).getName();
+      return super.getUnlocalizedName() + StringTableQ.strings[0x4d & ~0x4a72] + PlantType.byMetadata(meta).getName();
    }
 }

@@ -25,7 +25,7 @@ public abstract class AbstractWorldRenderer {
 				(float) (pos.getY() - offsetY), (float) (pos.getZ() - offsetZ));
 	}
 
-	public abstract void renderAll(DrawMode mode);
+	public abstract void renderAll(EnumBlockRenderType mode);
 
 	/**
 	 * Changing the offset discards all collected chunks, so they must be collected again
@@ -41,7 +41,7 @@ public abstract class AbstractWorldRenderer {
 	/**
 	 * Chunks are kept for every mode
 	 */
-	public void collect(RenderChunk chunk, DrawMode mode) {
+	public void collect(RenderChunk chunk, EnumBlockRenderType mode) {
 		renderables.add(chunk);
 	}
 }

@@ -28,7 +28,7 @@ public class ActionPacket implements Packet {
     }
 
     @Override
-    public void handle(Message message) {
+    public void handle(PacketListener message) {
         this.accept((GamePacketVisitor)message);
     }
 

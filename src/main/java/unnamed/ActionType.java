@@ -11,31 +11,31 @@ public class ActionType {
     private boolean flying;
     private boolean opaque;
     private boolean consumed;
-    public static ActionType EMPTY = new ActionType(ActionStrings.values[0x559 & 0x1859]);
-    public static ActionType HIDDEN = (new ActionType(ActionStrings.values[0x395f & ~0x7baf])).makeFlying().makeOpaque();
-    public static ActionType FLUID = (new ActionType(MessageStrings.values[~0x3f4c & 0x28b1])).makeOpaque();
-    public static ActionType WATER = (new ActionType(ActionStrings.values[0x5a & 0x247f])).makeFlying();
+    public static ActionType EMPTY = new ActionType(StringTable3.strings[0x559 & 0x1859]);
+    public static ActionType HIDDEN = (new ActionType(StringTable3.strings[0x395f & ~0x7baf])).makeFlying().makeOpaque();
+    public static ActionType FLUID = (new ActionType(MessageKeys.strings[~0x3f4c & 0x28b1])).makeOpaque();
+    public static ActionType WATER = (new ActionType(StringTable3.strings[0x5a & 0x247f])).makeFlying();
     public static ActionType CLIMBABLE;
-    public static ActionType DEFAULT = (new ActionType(ActionStrings.values[0x859 & 0x25d8])).makeOpaque();
-    public static ActionType SOLID_SIDE = (new ActionType(ActionStrings.values[0x1c5f & 0x2db])).makeFlying();
-    public static ActionType LAVA = (new ActionType(ActionStrings.values[~0x7b82 & 0x10dc])).makeFlying().makeZeroRange();
-    public static ActionType NONE = new ActionType(MessageStrings.values[~0x2ee2 & 0xd15]);
-    public static ActionType PASSABLE = (new ActionType(ActionStrings.values[~0x77a2 & 0x15d])).makeFlying();
-    public static ActionType UNBREAKABLE = (new ActionType(ActionStrings.values[0x85e & 0x5e])).makeFlying().makeFullCube();
-    public static ActionType SOLID = (new ActionType(ActionStrings.values[0x105f & ~0x7720])).makeFlying().makeInvisible();
-    public static ActionType WALKABLE = (new ActionType(ActionStrings.values[0x60 & ~0x6f1c])).makeFlying();
+    public static ActionType DEFAULT = (new ActionType(StringTable3.strings[0x859 & 0x25d8])).makeOpaque();
+    public static ActionType SOLID_SIDE = (new ActionType(StringTable3.strings[0x1c5f & 0x2db])).makeFlying();
+    public static ActionType LAVA = (new ActionType(StringTable3.strings[~0x7b82 & 0x10dc])).makeFlying().makeZeroRange();
+    public static ActionType NONE = new ActionType(MessageKeys.strings[~0x2ee2 & 0xd15]);
+    public static ActionType PASSABLE = (new ActionType(StringTable3.strings[~0x77a2 & 0x15d])).makeFlying();
+    public static ActionType UNBREAKABLE = (new ActionType(StringTable3.strings[0x85e & 0x5e])).makeFlying().makeFullCube();
+    public static ActionType SOLID = (new ActionType(StringTable3.strings[0x105f & ~0x7720])).makeFlying().makeInvisible();
+    public static ActionType WALKABLE = (new ActionType(StringTable3.strings[0x60 & ~0x6f1c])).makeFlying();
     public static ActionType FALLING;
     public static ActionType AIR;
 
     public static ActionType ofLiving(LivingEntity2 entity) {
-        return new TargetedAction(ActionStrings.values[0x284f & 0x16ef], entity);
+        return new TargetedAction(StringTable3.strings[0x284f & 0x16ef], entity);
     }
 
     public boolean isZeroRange() {
         return this.zeroRange;
     }
 
-    public Entity3 getTarget() {
+    public Entity getTarget() {
         return this.getTargetObject();
     }
 
@@ -43,8 +43,8 @@ public class ActionType {
         return this.invisible;
     }
 
-    public static ActionType str(ProjectileArrow projectile, Entity3 entity) {
-        return (new SecondaryTargetedAction(ActionStrings.values[0x2643 & 0x5153], projectile, entity)).makeConsumedNow();
+    public static ActionType str(ProjectileArrow projectile, Entity entity) {
+        return (new SecondaryTargetedAction(StringTable3.strings[0x2643 & 0x5153], projectile, entity)).makeConsumedNow();
     }
 
     public ActionType sneak() {
@@ -57,10 +57,10 @@ public class ActionType {
         return this;
     }
 
-    public static ActionType ofElement(Element entity, Entity3 target) {
+    public static ActionType ofElement(Element entity, Entity target) {
         return target == null
-                ? (new SecondaryTargetedAction(ActionStrings.values[0x870 & ~0x5caa], entity, entity)).makeOpaque().makeConsumedNow()
-                : (new SecondaryTargetedAction(ActionStrings.values[0x2055 & ~0x758c], entity, target)).makeOpaque().makeConsumedNow();
+                ? (new SecondaryTargetedAction(StringTable3.strings[0x870 & ~0x5caa], entity, entity)).makeOpaque().makeConsumedNow()
+                : (new SecondaryTargetedAction(StringTable3.strings[0x2055 & ~0x758c], entity, target)).makeOpaque().makeConsumedNow();
     }
 
     public boolean isFlying() {
@@ -72,8 +72,8 @@ public class ActionType {
         return this;
     }
 
-    public static ActionType fromPair(Entity3 primary, Entity3 secondary) {
-        return (new SecondaryTargetedAction(ActionStrings.values[~0x2325 & 0x353], primary, secondary)).makeConsumedNow();
+    public static ActionType fromPair(Entity primary, Entity secondary) {
+        return (new SecondaryTargetedAction(StringTable3.strings[~0x2325 & 0x353], primary, secondary)).makeConsumedNow();
     }
 
     public boolean isSneaking() {
@@ -90,30 +90,30 @@ public class ActionType {
     }
 
     public boolean isExtended() {
-        Entity3 entity = this.getTargetObject();
-        return entity instanceof PlayerEntity
-                && ((PlayerEntity) entity).abilities.invulnerable;
+        Entity entity = this.getTargetObject();
+        return entity instanceof EntityPlayer
+                && ((EntityPlayer) entity).abilities.invulnerable;
     }
 
     public static ActionType ofSource(ActionSource source) {
         return source != null
                 && source.getEntity() != null
-                ? (new TargetedAction(ActionStrings.values[~0x3fa8 & 0x20dd], source.getEntity())).makeConsumed().sneak()
-                : (new ActionType(ActionStrings.values[0x35d7 & 0x407e])).makeConsumed().sneak();
+                ? (new TargetedAction(StringTable3.strings[~0x3fa8 & 0x20dd], source.getEntity())).makeConsumed().sneak()
+                : (new ActionType(StringTable3.strings[0x35d7 & 0x407e])).makeConsumed().sneak();
     }
 
-    public static ActionType of(Entity3 first, Entity3 second) {
-        return (new SecondaryTargetedAction(ActionStrings.values[0x2df & 0x1d53], first, second)).makeFlying().makeInvisible();
+    public static ActionType of(Entity first, Entity second) {
+        return (new SecondaryTargetedAction(StringTable3.strings[0x2df & 0x1d53], first, second)).makeFlying().makeInvisible();
     }
 
-    public Component toMessage(LivingEntity2 entity) {
+    public TextComponent toMessage(LivingEntity2 entity) {
         LivingEntity2 target = entity.getAttackTarget();
-        String key = MessageStrings.values[0x22e7 & 0x2e6] + this.name;
-        String extended = key + ActionStrings.values[0x4d7 & 0x1257];
+        String key = MessageKeys.strings[0x22e7 & 0x2e6] + this.name;
+        String extended = key + StringTable3.strings[0x4d7 & 0x1257];
         return target != null
                 && I18n.hasTranslation(extended)
-                ? new FormattedText(extended, entity.getDisplayName(), target.getDisplayName())
-                : new FormattedText(key, entity.getDisplayName());
+                ? new ChatMessage(extended, entity.getDisplayName(), target.getDisplayName())
+                : new ChatMessage(key, entity.getDisplayName());
     }
 
     protected ActionType(String identifier) {
@@ -138,8 +138,8 @@ public class ActionType {
         return this.swimming;
     }
 
-    public static ActionType ofItem(PlayerEntity player) {
-        return new TargetedAction(ActionStrings.values[~0x7bbb & 0x8cc], player);
+    public static ActionType ofItem(EntityPlayer player) {
+        return new TargetedAction(StringTable3.strings[~0x7bbb & 0x8cc], player);
     }
 
     protected ActionType makeFlying() {
@@ -166,17 +166,17 @@ public class ActionType {
         return this.fullCube;
     }
 
-    public static ActionType of(Entity3 entity) {
-        return (new TargetedAction(ActionStrings.values[0x40f5 & 0x1854], entity)).markFlagged().makeInvisible();
+    public static ActionType of(Entity entity) {
+        return (new TargetedAction(StringTable3.strings[0x40f5 & 0x1854], entity)).markFlagged().makeInvisible();
     }
 
-    public Entity3 getTargetObject() {
+    public Entity getTargetObject() {
         return null;
     }
 
     static {
-        CLIMBABLE = (new ActionType(MessageStrings.values[0x13de & 0x27fe])).makeFlying();
-        FALLING = new ActionType(MessageStrings.values[0x2179 & ~0x3e86]);
-        AIR = new ActionType(ActionStrings.values[0x61 & 0x3067]);
+        CLIMBABLE = (new ActionType(MessageKeys.strings[0x13de & 0x27fe])).makeFlying();
+        FALLING = new ActionType(MessageKeys.strings[0x2179 & ~0x3e86]);
+        AIR = new ActionType(StringTable3.strings[0x61 & 0x3067]);
     }
 }

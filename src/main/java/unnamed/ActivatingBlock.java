@@ -36,7 +36,7 @@ public class ActivatingBlock extends Block {
     protected ActivatingBlock()
     {
         super(Material.sandstone);
-        this.setDefaultState(PageTurnButton.getBaseState().withProperty(ACTIVE, Boolean.FALSE));
+        this.setDefaultState(blockState.getBaseState().withProperty(ACTIVE, Boolean.FALSE));
         this.setTypes(Biome2.TYPE_J);
     }
 
@@ -111,7 +111,7 @@ public class ActivatingBlock extends Block {
                     }
                 }
 
-                worldIn.spawnParticle(ParticleType.DRIP_WATER, d3, d1, d4, 0.0D, 0.0D, 0.0D, new int[0]);
+                worldIn.spawnParticle(EnumParticleTypes.DRIP_WATER, d3, d1, d4, 0.0D, 0.0D, 0.0D, new int[0]);
             }
         }
     }
@@ -131,7 +131,7 @@ public class ActivatingBlock extends Block {
     @Override
     public String getUnlocalizedName()
     {
-        return TextFormatter.translateGlobal(this.getTranslationKey() + Messages.strings[0x374 & 0x43e8]);
+        return I18n.translateGlobal(this.getTranslationKey() + Messages.strings[0x374 & 0x43e8]);
     }
 
     protected void activate(World worldIn, BlockPos pos, BlockState2 state)

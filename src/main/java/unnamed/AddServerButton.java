@@ -4,17 +4,17 @@ package unnamed;
  * List row that shows a label with a cycling second line and ignores clicks.
  */
 public class AddServerButton implements GuiListEntry {
-	private final GameClient3 mc = GameClient3.getMinecraft();
+	private final Minecraft mc = Minecraft.getMinecraft();
 
 	@Override
 	public void drawEntry(int slotIndex, int x, int y, int listWidth, int slotHeight, int mouseX, int mouseY, boolean isSelected) {
 		// Two lines centred on the slot: the first starts half a font height above the middle.
 		int textY = y + slotHeight / 2 - this.mc.fontRenderer.FONT_HEIGHT / 2;
-		this.mc.fontRenderer.drawStringWithShadow(Format.translate(StringTableQ.strings[0x30bb & ~0x3528]), this.mc.currentScreen.width / 2 - this.mc.fontRenderer.getStringWidth(Format.translate(StringTableQ.strings[0x2093 & ~0x7f24])) / 2, textY, 16777215);
+		this.mc.fontRenderer.drawStringWithShadow(I18n2.translate(StringTableQ.strings[0x30bb & ~0x3528]), this.mc.currentScreen.width / 2 - this.mc.fontRenderer.getStringWidth(I18n2.translate(StringTableQ.strings[0x2093 & ~0x7f24])) / 2, textY, 16777215);
 		String status;
 
 		// the second line changes every 300 ms
-		switch ((int) (GameClient3.getSystemTime() / 300L % 4L)) {
+		switch ((int) (Minecraft.getSystemTime() / 300L % 4L)) {
 			// Four 300 ms steps, 1.2 s per cycle. Steps 1 and 3 share a text, so the order is A,
 			// B, C, B.
 			case 0:

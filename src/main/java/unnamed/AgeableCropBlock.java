@@ -53,7 +53,7 @@ public abstract class AgeableCropBlock extends Block {
 	}
 	
 	@Override
-	public BoundingBox getCollisionBoundingBox(World world, BlockPos pos, BlockState2 state) {
+	public AxisAlignedBB getCollisionBoundingBox(World world, BlockPos pos, BlockState2 state) {
 		return null;
 	}
 	
@@ -84,13 +84,13 @@ public abstract class AgeableCropBlock extends Block {
 	}
 	
 	@Override
-	public int getWeakPower(IBlockAccess blockAccess, BlockPos pos, BlockState2 state, Direction2 side) {
+	public int getWeakPower(IBlockAccess blockAccess, BlockPos pos, BlockState2 state, Direction side) {
 		// Weak power goes upward only, while strong power goes to every side.
-		return side == Direction2.UP ? getActiveSignal(state) : 0;
+		return side == Direction.UP ? getActiveSignal(state) : 0;
 	}
 	
 	@Override
-	public int getStrongPower(IBlockAccess blockAccess, BlockPos pos, BlockState2 state, Direction2 side) {
+	public int getStrongPower(IBlockAccess blockAccess, BlockPos pos, BlockState2 state, Direction side) {
 		return getActiveSignal(state);
 	}
 	
@@ -127,8 +127,8 @@ public abstract class AgeableCropBlock extends Block {
 		world.notifyNeighborsOfStateChange(pos.north(), this);
 	}
 	
-	protected BoundingBox getSensitivityBox(BlockPos pos) {
-		return new BoundingBox(
+	protected AxisAlignedBB getSensitivityBox(BlockPos pos) {
+		return new AxisAlignedBB(
 				pos.getX() + 0.125F,
 				pos.getY(),
 				pos.getZ() + 0.125F,
@@ -195,7 +195,7 @@ public abstract class AgeableCropBlock extends Block {
 	}
 	
 	@Override
-	public void onEntityCollidedWith(World world, BlockPos pos, BlockState2 state, Entity3 entityIn) {
+	public void onEntityCollidedWith(World world, BlockPos pos, BlockState2 state, Entity entityIn) {
 		if(!world.isRemote) {
 			int delta = getActiveSignal(state);
 			// Collisions matter only while inactive, because an active block is re-checked by

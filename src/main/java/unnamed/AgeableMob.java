@@ -48,7 +48,7 @@ public abstract class AgeableMob extends TargetingMob {
     }
 
     @Override
-    public void readEntityFromNBT(NbtCompound nBTTagCompound) {
+    public void readEntityFromNBT(CompoundTag nBTTagCompound) {
         super.readEntityFromNBT(nBTTagCompound);
         this.setSize(nBTTagCompound.getInt(MessageKeys.strings[~0x7c48 & 0x177f]));
         this.splitCount = nBTTagCompound.getInt(ItemKeys.strings[0x4b35 & 0x1325]);
@@ -66,7 +66,7 @@ public abstract class AgeableMob extends TargetingMob {
         if (this.world.isRemote) {
             if (this.invulnerableTicks > 0) {
                 if (this.invulnerableTicks % 4 == 0) {
-                    this.world.spawnParticle(ParticleType.VILLAGER_HAPPY, this.posX + (double)(this.rand.nextFloat() * this.width * 2.0f) - (double)this.width, this.posY + 0.5 + (double)(this.rand.nextFloat() * this.height), this.posZ + (double)(this.rand.nextFloat() * this.width * 2.0f) - (double)this.width, 0.0, 0.0, 0.0, new int[0]);
+                    this.world.spawnParticle(EnumParticleTypes.VILLAGER_HAPPY, this.posX + (double)(this.rand.nextFloat() * this.width * 2.0f) - (double)this.width, this.posY + 0.5 + (double)(this.rand.nextFloat() * this.height), this.posZ + (double)(this.rand.nextFloat() * this.width * 2.0f) - (double)this.width, 0.0, 0.0, 0.0, new int[0]);
                 }
                 --this.invulnerableTicks;
             }
@@ -124,7 +124,7 @@ public abstract class AgeableMob extends TargetingMob {
     }
 
     @Override
-    public void writeEntityToNBT(NbtCompound nBTTagCompound) {
+    public void writeEntityToNBT(CompoundTag nBTTagCompound) {
         super.writeEntityToNBT(nBTTagCompound);
         nBTTagCompound.putInt(MessageKeys.strings[0x23bf & 0x737], this.getSize());
         nBTTagCompound.putInt(ItemKeys.strings[0x2f25 & ~0x7c9a], this.splitCount);
@@ -140,9 +140,9 @@ public abstract class AgeableMob extends TargetingMob {
     @Override
     public boolean shouldCancelInteract(EntityPlayer entityPlayer) {
         Class clazz;
-        ItemStack itemStack = entityPlayer.inventory.getCurrentItem();
+        ItemStack itemStack = entityPlayer.inventory.getSelectedItem();
         // Any spawn egg cancels the interaction, even when no child is made or on the client.
-        if (itemStack != null && itemStack.getItem() == Items.SPAWN_EGG) {
+        if (itemStack != null && itemStack.getItem() == Items.spawnEgg) {
             if (!this.world.isRemote && (clazz = EntityRegistry2.getClassById(itemStack.getItemDamageRaw())) != null && this.getClass() == clazz) {
                 AgeableMob ageableMob = this.createChild(this);
                 if (ageableMob != null) {
@@ -155,7 +155,7 @@ public abstract class AgeableMob extends TargetingMob {
                     }
                     // One egg is used up outside creative mode; an empty slot is cleared to null.
                     if (!entityPlayer.abilities.isCreativeMode && --itemStack.stackSize <= 0) {
-                        entityPlayer.inventory.setInventorySlotContents(entityPlayer.inventory.currentItem, null);
+                        entityPlayer.inventory.setInventorySlotContents(entityPlayer.inventory.selectedSlot, null);
                     }
                 }
             }

@@ -13,12 +13,12 @@ public class AiAttackVillager extends BaseGoal {
 		// Only entities with negative growing age take part.
 		if (this.entity.getGrowingAge() >= 0) {
 			return false;
-		} else if (!this.entity.worldObj.isNotTooDark()) {
+		} else if (!this.entity.world.isNotTooDark()) {
 			return false;
 		} else {
 			// Searches 6 blocks out and 2 up or down, and takes the first defender whose anger
 			// timer is positive.
-			List list = this.entity.worldObj.getEntitiesWithinAABB(
+			List list = this.entity.world.getEntitiesWithinAABB(
 					VillageDefender.class,
 					this.entity.getEntityBoundingBox().expand(6.0, 2.0, 6.0)
 			);

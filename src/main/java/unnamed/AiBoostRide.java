@@ -6,7 +6,7 @@ package unnamed;
  */
 public class AiBoostRide extends BaseGoal {
 	private int boostTicks;
-	private final EntityLike entity;
+	private final LivingEntity entity;
 	private final float maxSpeed;
 	private boolean boosting;
 	private int boostTick;
@@ -28,7 +28,7 @@ public class AiBoostRide extends BaseGoal {
 		return block instanceof ConnectingBlock2 || block instanceof BlockSlab;
 	}
 
-	public AiBoostRide(EntityLike entity, float maxSpeed) {
+	public AiBoostRide(LivingEntity entity, float maxSpeed) {
 		this.entity = entity;
 		this.maxSpeed = maxSpeed;
 		this.setFlags(3 | 4);
@@ -36,7 +36,7 @@ public class AiBoostRide extends BaseGoal {
 
 	@Override
 	public void tick() {
-		PlayerEntity rider = (PlayerEntity) this.entity.riddenByEntity;
+		EntityPlayer rider = (EntityPlayer) this.entity.riddenByEntity;
 		TargetingMob mob = (TargetingMob) this.entity;
 		// Turns by half the yaw gap, clamped to 5 degrees per tick; a 30 degree gap gives 15, cut
 		// to 5.
@@ -82,7 +82,7 @@ public class AiBoostRide extends BaseGoal {
 		// times 0.91.
 		float friction = 0.91F;
 		if (this.entity.onGround) {
-			friction = this.entity.worldObj.getBlockState(
+			friction = this.entity.world.getBlockState(
 					new BlockPos(
 						MathHelper.floorFloat(x),
 						MathHelper.floorFloat(y) - 1,
@@ -131,19 +131,19 @@ public class AiBoostRide extends BaseGoal {
 		int sizeZ = MathHelper.floorFloat(this.entity.width + 1.0F);
 		// The jump check runs only when the probe lands in a different block column.
 		if (x != nextX || z != nextZ) {
-			Block block = this.entity.worldObj.getBlockState(new BlockPos(x, y, z)).getBlock();
+			Block block = this.entity.world.getBlockState(new BlockPos(x, y, z)).getBlock();
 			// The block stood in must not be unsafe; if it is leaves, the block below it must not
 			// be unsafe either.
 			boolean walkable = !isUnsafeBlock(block) && (block.getMaterial() != Material.leaves
-					|| !isUnsafeBlock(this.entity.worldObj.getBlockState(new BlockPos(x, y - 1, z)).getBlock()));
+					|| !isUnsafeBlock(this.entity.world.getBlockState(new BlockPos(x, y - 1, z)).getBlock()));
 			// Jumps only when the next column reports 0 at foot level and both columns report 1
 			// one block higher.
 			if (walkable && 0 == WalkerPathNavigator.checkPathStatus(
-					this.entity.worldObj, this.entity, nextX, y, nextZ, sizeX, sizeY, sizeZ, false, false, true)
+					this.entity.world, this.entity, nextX, y, nextZ, sizeX, sizeY, sizeZ, false, false, true)
 					&& 1 == WalkerPathNavigator.checkPathStatus(
-							this.entity.worldObj, this.entity, x, y + 1, z, sizeX, sizeY, sizeZ, false, false, true)
+							this.entity.world, this.entity, x, y + 1, z, sizeX, sizeY, sizeZ, false, false, true)
 					&& 1 == WalkerPathNavigator.checkPathStatus(
-							this.entity.worldObj, this.entity, nextX, y + 1, nextZ, sizeX, sizeY, sizeZ, false, false,
+							this.entity.world, this.entity, nextX, y + 1, nextZ, sizeX, sizeY, sizeZ, false, false,
 							true)) {
 				mob.getTickHelper().jump();
 			}
@@ -151,17 +151,17 @@ public class AiBoostRide extends BaseGoal {
 
 		// Outside creative mode, at half max speed or more and not boosting, there is a 0.6%
 		// chance per tick to wear the held item.
-		if (!rider.abilities.creativeMode && this.speed >= this.maxSpeed * 0.5F
+		if (!rider.abilities.isCreativeMode && this.speed >= this.maxSpeed * 0.5F
 				&& this.entity.getRandom().nextFloat() < 0.006F && !this.boosting) {
 			ItemStack heldItem = rider.getHeldItem();
-			if (heldItem != null && heldItem.getItem() == Items.BOOST_ITEM) {
+			if (heldItem != null && heldItem.getItem() == Items.carrotOnAStick) {
 				heldItem.damageItem(1, rider);
 				// A used-up stack is replaced in the held slot by REPLACEMENT_ITEM, which keeps
 				// the old tag compound.
 				if (heldItem.stackSize == 0) {
-					ItemStack newStack = new ItemStack(Items.REPLACEMENT_ITEM);
+					ItemStack newStack = new ItemStack(Items.fishingRod);
 					newStack.setTagCompound(heldItem.getTagCompound());
-					rider.inventory.mainInventory[rider.inventory.currentItem] = newStack;
+					rider.inventory.mainSlots[rider.inventory.selectedSlot] = newStack;
 				}
 			}
 		}
@@ -186,7 +186,7 @@ public class AiBoostRide extends BaseGoal {
 		// the entity is not stationary.
 		return this.entity.isAlive()
 				&& this.entity.riddenByEntity != null
-				&& this.entity.riddenByEntity instanceof PlayerEntity
+				&& this.entity.riddenByEntity instanceof EntityPlayer
 				&& (this.boosting || this.entity.isStationary());
 	}
 

@@ -8,12 +8,12 @@ package unnamed;
 public abstract class AiDoorApproach extends BaseGoal {
 	protected BlockBed doorBlock;
 	float diffX;
-	protected EntityLike entity;
+	protected LivingEntity entity;
 	float diffZ;
 	boolean reached;
 	protected BlockPos doorPos = BlockPos.ZERO;
 
-	public AiDoorApproach(EntityLike entity) {
+	public AiDoorApproach(LivingEntity entity) {
 		this.entity = entity;
 		if (!(entity.getMoveHelper() instanceof GroundPathNavigator)) {
 			throw new IllegalArgumentException(StringTable3.strings[0x13de & 0x41df]);
@@ -81,7 +81,7 @@ public abstract class AiDoorApproach extends BaseGoal {
 	}
 
 	private BlockBed getDoorAt(BlockPos pos) {
-		Block block = this.entity.worldObj.getBlockState(pos).getBlock();
+		Block block = this.entity.world.getBlockState(pos).getBlock();
 		// Only a BlockBed with hay material counts; anything else gives null.
 		return block instanceof BlockBed && block.getMaterial() == Material.hay ? (BlockBed) block : null;
 	}

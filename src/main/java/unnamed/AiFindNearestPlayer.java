@@ -9,7 +9,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 public class AiFindNearestPlayer extends BaseGoal {
-	final EntityLike entity;
+	final LivingEntity entity;
 	private final Predicate<Entity> targetPredicate;
 	private LivingEntity target;
 	private final DistanceComparator3 sorter;
@@ -21,7 +21,7 @@ public class AiFindNearestPlayer extends BaseGoal {
 		super.start();
 	}
 
-	public AiFindNearestPlayer(EntityLike entity) {
+	public AiFindNearestPlayer(LivingEntity entity) {
 		this.entity = entity;
 		// Only logs a warning; construction goes on.
 		if (entity instanceof TargetingMob) {
@@ -36,8 +36,8 @@ public class AiFindNearestPlayer extends BaseGoal {
 	public boolean canUse() {
 		double range = this.getTargetDistance();
 		// Vertical reach is 4 blocks beyond the box, while horizontal reach is the full range.
-		List list = this.entity.worldObj.getEntitiesWithinAABB(
-				PlayerEntity.class,
+		List list = this.entity.world.getEntitiesWithinAABB(
+				EntityPlayer.class,
 				this.entity.getEntityBoundingBox().expand(range, 4.0, range),
 				this.targetPredicate
 		);
@@ -60,7 +60,7 @@ public class AiFindNearestPlayer extends BaseGoal {
 	 * Falls back to 16 blocks when the entity has no follow-range attribute.
 	 */
 	protected double getTargetDistance() {
-		AttributeInstance attribute = this.entity.getAttribute(Attributes.FOLLOW_RANGE);
+		AttributeInstance attribute = this.entity.getAttribute(Attributes.followRange);
 		return attribute == null ? 16.0 : attribute.getAttributeValue();
 	}
 
@@ -71,7 +71,7 @@ public class AiFindNearestPlayer extends BaseGoal {
 			return false;
 		} else if (!candidate.isAlive()) {
 			return false;
-		} else if (candidate instanceof PlayerEntity && ((PlayerEntity) candidate).abilities.invulnerable) {
+		} else if (candidate instanceof EntityPlayer && ((EntityPlayer) candidate).abilities.invulnerable) {
 			return false;
 		} else {
 			AbstractTeam team = this.entity.getLootTable();

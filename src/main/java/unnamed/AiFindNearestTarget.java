@@ -16,7 +16,7 @@ public class AiFindNearestTarget extends BaseGoal {
 	private LivingEntity target;
 	private static final Logger LOGGER = LogManager.getLogger();
 	private final Predicate<LivingEntity> targetPredicate;
-	final EntityLike entity;
+	final LivingEntity entity;
 	private final Class<? extends LivingEntity> targetClass;
 	private final DistanceComparator3 sorter;
 
@@ -43,12 +43,12 @@ public class AiFindNearestTarget extends BaseGoal {
 	}
 
 	protected double getTargetDistance() {
-		AttributeInstance attribute = this.entity.getAttribute(Attributes.FOLLOW_RANGE);
+		AttributeInstance attribute = this.entity.getAttribute(Attributes.followRange);
 		// Falls back to 16 blocks when the entity has no follow-range attribute.
 		return attribute == null ? 16.0 : attribute.getAttributeValue();
 	}
 
-	public AiFindNearestTarget(EntityLike entity, Class<? extends LivingEntity> targetClass) {
+	public AiFindNearestTarget(LivingEntity entity, Class<? extends LivingEntity> targetClass) {
 		this.entity = entity;
 		this.targetClass = targetClass;
 		// Only logs a warning; construction goes on.
@@ -71,7 +71,7 @@ public class AiFindNearestTarget extends BaseGoal {
 		double range = this.getTargetDistance();
 		// The box grows by the range horizontally but only 4 vertically, so higher or lower
 		// entities are never found.
-		List list = this.entity.worldObj.getEntitiesWithinAABB(
+		List list = this.entity.world.getEntitiesWithinAABB(
 				this.targetClass,
 				this.entity.getEntityBoundingBox().expand(range, 4.0, range),
 				this.targetPredicate

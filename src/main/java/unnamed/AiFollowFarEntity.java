@@ -14,7 +14,7 @@ public class AiFollowFarEntity extends BaseGoal {
 		if (this.entity.getGrowingAge() >= 0) {
 			return false;
 		} else {
-			List list = this.entity.worldObj.getEntitiesWithinAABB(
+			List list = this.entity.world.getEntitiesWithinAABB(
 					this.entity.getClass(),
 					this.entity.getEntityBoundingBox().expand(8.0, 4.0, 8.0)
 			);

@@ -5,14 +5,14 @@ import com.google.common.base.Predicates;
 
 public class AiIgniteBlock extends BaseGoal {
 	private final World world;
-	private final EntityLike entity;
+	private final LivingEntity entity;
 	int timer;
 	private static final Predicate<BlockState2> hitPredicate = BlockStatePredicate.of(Registries.TARGET_BLOCK)
 			.where(PlantBlock3.VARIANT, Predicates.equalTo(PlantType3.TARGET_TYPE));
 
-	public AiIgniteBlock(EntityLike entity) {
+	public AiIgniteBlock(LivingEntity entity) {
 		this.entity = entity;
-		this.world = entity.worldObj;
+		this.world = entity.world;
 		this.setFlags(1 | 2 | 4);
 	}
 

@@ -39,7 +39,7 @@ public class AiMoveToSafeSpot extends BaseGoal {
 
 	public AiMoveToSafeSpot(TamableAnimal entity, double speed, float minDistance, float maxDistance) {
 		this.entity = entity;
-		this.world = entity.worldObj;
+		this.world = entity.world;
 		this.speed = speed;
 		this.navigator = entity.getMoveHelper();
 		this.minDistance = minDistance;
@@ -100,7 +100,7 @@ public class AiMoveToSafeSpot extends BaseGoal {
 		LivingEntity owner = this.entity.getOwner2();
 		if (owner == null) {
 			return false;
-		} else if (owner instanceof PlayerEntity && ((PlayerEntity) owner).isSpectatorMode()) {
+		} else if (owner instanceof EntityPlayer && ((EntityPlayer) owner).isSpectatorMode()) {
 			return false;
 		} else if (this.entity.isSitting()) {
 			return false;

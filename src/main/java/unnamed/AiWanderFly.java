@@ -40,7 +40,7 @@ public class AiWanderFly extends BaseGoal {
 	public AiWanderFly(TargetingMob mob, double speed) {
 		this.mob = mob;
 		this.speed = speed;
-		this.world = mob.worldObj;
+		this.world = mob.world;
 		this.setFlags(1);
 	}
 

@@ -26,7 +26,7 @@ public class AlertNearbyGoal extends BaseGoal {
 
     @Override
     public boolean canUse() {
-        if (!host.worldObj.isNotTooDark()) {
+        if (!host.world.isNotTooDark()) {
             return false;
         } else if (host.getRandom().nextInt(8000) != 0) {
             return false;
@@ -34,7 +34,7 @@ public class AlertNearbyGoal extends BaseGoal {
 
         // Nearest villager in the host box grown by 6, 2, 6. With none found, the goal does not
         // start.
-        helper = (TradingVillager)host.worldObj.findNearestEntityWithinAABB(TradingVillager.class, host.getEntityBoundingBox().inflate(6.0, 2.0, 6.0), host);
+        helper = (TradingVillager)host.world.findNearestEntityWithinAABB(TradingVillager.class, host.getEntityBoundingBox().inflate(6.0, 2.0, 6.0), host);
         return helper != null;
     }
 

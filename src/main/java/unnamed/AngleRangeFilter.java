@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.common.base.Predicate;
 
-final class AngleRangeFilter implements Predicate<Entity3>
+final class AngleRangeFilter implements Predicate<Entity>
 	{
 		final int minAngle;
         final int maxAngle;
@@ -14,7 +14,7 @@ final class AngleRangeFilter implements Predicate<Entity3>
         }
 
         // a range with min above max wraps around
-        public boolean matches(Entity3 subject)
+        public boolean matches(Entity subject)
         {
             // Yaw is floored before normalizing, so -0.5 becomes -1. Bounds are inclusive, so 300
             // to 60 matches 350 and 10.
@@ -25,7 +25,7 @@ final class AngleRangeFilter implements Predicate<Entity3>
 		@Override
 		public boolean apply(Object arg0)
 		{
-			return matches((Entity3)arg0);
+			return matches((Entity)arg0);
 		}
 
 	}

@@ -26,15 +26,15 @@ public class AnimatedEntityRenderer extends EntityRenderer2
     {
         // Animation time in ticks, with partialTicks smoothing between ticks.
         float f2 = entity.ticks + partialTicks;
-        GlState.pushMatrix();
-        GlState.translate3f((float)x, (float)y, (float)z);
+        GlStateCache.pushMatrix();
+        GlStateCache.translate3f((float)x, (float)y, (float)z);
         bindTexture(texture);
         // f3 swings 0..1 with the sine, and (f3*f3 + f3) * 0.2 maps that to 0..0.4. For example,
         // 0.5 gives 0.15.
         float f3 = MathHelper.sin(f2 * 0.2F) / 2.0F + 0.5F;
         f3 = (f3 * f3 + f3) * 0.2F;
         model.render(entity, 0.0F, f2 * 3.0F, f3, 0.0F, 0.0F, 0.0625F);
-        GlState.popMatrix();
+        GlStateCache.popMatrix();
         // Runs after popMatrix, so the superclass draws with the untranslated transform.
         super.render(entity, x, y, z, entityYaw, partialTicks);
     }

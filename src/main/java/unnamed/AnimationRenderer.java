@@ -428,7 +428,7 @@ public class AnimationRenderer {
 
                 // Sits 10 units left of the text start, with a 9-unit drawn size.
                 int iconX = -fontRenderer.getStringWidth(player.getProfile().getName()) / 2 - 10;
-                GuiRenderer.drawScaledTextureSimple(
+                GuiComponent.drawScaledTextureSimple(
                         iconX,
                         verticalOffset - 1,
                         1.1911765F * 7.5555553F, 1.0384616F * 8.666666F,

@@ -12,14 +12,14 @@ extends Slot {
     }
 
     @Override
-    public boolean canTakeItems(PlayerEntity playerEntity) {
+    public boolean canTakeItems(EntityPlayer playerEntity) {
         // Requires a positive cost and an output; outside creative mode, foodLevel must also cover
         // the cost.
         return (playerEntity.abilities.isCreativeMode || playerEntity.foodLevel >= this.container3.maximumCost) && this.container3.maximumCost > 0 && this.hasStack();
     }
 
     @Override
-    public void onTake(PlayerEntity playerEntity, ItemStack itemStack) {
+    public void onTake(EntityPlayer playerEntity, ItemStack itemStack) {
         // The cost is charged before slot 0 is cleared, because clearing it rebuilds the output
         // and resets maximumCost to 0.
         if (!playerEntity.abilities.isCreativeMode) {

@@ -13,7 +13,7 @@ class ApproachTargetGoal extends MoveHelper {
         double relX = (x - this.target.posX) / steps;
         double relY = (y - this.target.posY) / steps;
         double relZ = (z - this.target.posZ) / steps;
-        AxisAlignedBB box = this.target.getBoundingBox();
+        AxisAlignedBB box = this.target.getEntityBoundingBox();
 
         for(int i = 1; (double)i < steps; ++i) {
             box = box.offset(relX, relY, relZ);

@@ -12,7 +12,7 @@ class ArmorLayer extends BoatLayerBase
 		this.outerModel = new BoatModel(1.0F, true);
 	}
 
-	ArmorLayer(ArmoredMobRenderer par1IEntityIcedRenderer, LivingRenderer3 parent2)
+	ArmorLayer(ArmoredMobRenderer par1IEntityIcedRenderer, LayerOwner parent2)
 	{
 		super(parent2);
 		this.parent = par1IEntityIcedRenderer;

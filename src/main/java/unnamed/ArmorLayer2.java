@@ -7,15 +7,15 @@ import java.util.Map;
 /**
  * Draws worn pieces over the parent model.
  */
-public abstract class ArmorLayer2<T extends BaseState> implements RenderLayer2<LivingEntity>
+public abstract class ArmorLayer2<T extends ModelBase> implements RenderLayer2<LivingEntity>
 {
 	private final LayerOwner parentRenderer;
 	private final float uvScaleX = 1.0F;
 	private final float uvScaleY = 1.0F;
 	private final float uvScaleZ = 1.0F;
 	private final float baseScale = 1.0F;
-	protected BaseState outerModel;
-	protected BaseState innerModel;
+	protected ModelBase outerModel;
+	protected ModelBase innerModel;
 	protected static final ResourceLocation enchantedItemGlint = new ResourceLocation(Messages.strings[0x46fd & ~0x6d82]);
 	private static final Map resourceCache = Maps.newHashMap();
 
@@ -29,7 +29,7 @@ public abstract class ArmorLayer2<T extends BaseState> implements RenderLayer2<L
 
 	protected abstract void setArmorModel(T model, int slot);
 
-	protected BaseState modifyArmorModel(LivingEntity trackedEntity, ItemStack stack, int referenceId, BaseState model)
+	protected ModelBase modifyArmorModel(LivingEntity trackedEntity, ItemStack stack, int referenceId, ModelBase model)
 	{
 		return model;
 	}
@@ -52,7 +52,7 @@ public abstract class ArmorLayer2<T extends BaseState> implements RenderLayer2<L
 		return false;
 	}
 
-	public BaseState getArmorModel(int slot)
+	public ModelBase getArmorModel(int slot)
 	{
 		// Only slot 2 uses the inner model, and a texture path built with 2 instead of 1.
 		return this.isInnerArmorSlot(slot) ? this.innerModel : this.outerModel;
@@ -75,14 +75,14 @@ public abstract class ArmorLayer2<T extends BaseState> implements RenderLayer2<L
 		if (stack != null && stack.getItem() instanceof BlockItem)
 		{
 			BlockItem itemarmor = (BlockItem) stack.getItem();
-			BaseState t = this.getArmorModel(slot);
+			ModelBase t = this.getArmorModel(slot);
 			// The pose is copied from the parent before animating, so the armor follows the body.
 			t.copyAttributesFrom(this.parentRenderer.getMainModel());
 			t.setLivingAnimations(trackedEntity, age, scale, ticks);
 			this.setArmorModel((T) t, slot);
 			boolean flag = this.isInnerArmorSlot(slot);
 
-			if (!Config.isBorderless() || !FeatureFlags.isDebugEnabled())
+			if (!GameDisplay.isBorderless() || !FeatureFlags.isDebugEnabled())
 				this.parentRenderer.bindTexture((this.getArmorTexture(itemarmor, flag)));
 
 			ItemVariant articles = itemarmor.getVariant();
@@ -99,21 +99,21 @@ public abstract class ArmorLayer2<T extends BaseState> implements RenderLayer2<L
 					red = (tint >> 16 & 255) / 255.0F;
 					green = (tint >> 8 & 255) / 255.0F;
 					blue = (tint & 255) / 255.0F;
-					GlState.setColor4f(1.0F * red, 1.0F * green, 1.0F * blue, 1.0F);
+					GlStateCache.setColor4f(1.0F * red, 1.0F * green, 1.0F * blue, 1.0F);
 					t.render(trackedEntity, age, scale, posX, posY, posZ, dist);
-					if (!Config.isBorderless() || !FeatureFlags.isDebugEnabled())
+					if (!GameDisplay.isBorderless() || !FeatureFlags.isDebugEnabled())
 						this.parentRenderer.bindTexture(this.getArmorTextureLocation(itemarmor, flag, MessageKeys.strings[~0x6413 & 0x237e]));
 				case VARIANT_2:
 				case VARIANT_3:
 				case VARIANT_4:
 				case VARIANT_5:
-					GlState.setColor4f(1, 1, 1, 1);
+					GlStateCache.setColor4f(1, 1, 1, 1);
 					t.render(trackedEntity, age, scale, posX, posY, posZ, dist);
 					break;
 			}
 
 			if (stack.hasLore())
-				if (!Config.isBorderless() || !FeatureFlags.isLegacyMode())
+				if (!GameDisplay.isBorderless() || !FeatureFlags.isLegacyMode())
 					this.renderEnchantedGlint(trackedEntity, t, age, scale, ticks, posX, posY, posZ, dist);
 		}
 	}
@@ -125,8 +125,8 @@ public abstract class ArmorLayer2<T extends BaseState> implements RenderLayer2<L
 
 	private ResourceLocation getArmorTextureLocation(BlockItem armor, boolean legs, String type)
 	{
-		String s = String.format(GhastSoundNames.strings[0x7dd & 0x43ff], armor.getVariant().getName(), legs ? 2 : 1,
-				type == null ? StringTableQ.strings[0x2517 & ~0x7fea] : String.format(GhastSoundNames.strings[0x7de & 0x23ff], type));
+		String s = String.format(StringTable5.strings[0x7dd & 0x43ff], armor.getVariant().getName(), legs ? 2 : 1,
+				type == null ? StringTableQ.strings[0x2517 & ~0x7fea] : String.format(StringTable5.strings[0x7de & 0x23ff], type));
 		// One ResourceLocation is cached per distinct path string, so each frame reuses it instead
 		// of allocating.
 		ResourceLocation location = (ResourceLocation) resourceCache.get(s);
@@ -140,57 +140,57 @@ public abstract class ArmorLayer2<T extends BaseState> implements RenderLayer2<L
 		return location;
 	}
 
-	private void renderEnchantedGlint(final LivingEntity trackedEntity, BaseState model, float age, float scale, float ticks, float posX, float posY, float posZ, float dist)
+	private void renderEnchantedGlint(final LivingEntity trackedEntity, ModelBase model, float age, float scale, float ticks, float posX, float posY, float posZ, float dist)
 	{
-		if (ClientSettings.options.showOutline.isEnabled() && (!Config.isBorderless() || FeatureFlags.isModernMode()))
+		if (ClientSettings.options.showOutline.isEnabled() && (!GameDisplay.isBorderless() || FeatureFlags.isModernMode()))
 		{
 			// With FormatText enabled in the launcher, the glint is skipped entirely.
-			if (Config.isInLauncher() && FormatText.enabled)
+			if (GameDisplay.isInLauncher() && FormatText.enabled)
 				return;
 			float f = (float)trackedEntity.ticksExisted + ticks;
 			this.parentRenderer.bindTexture(enchantedItemGlint);
-			if (Config.isInLauncher())
+			if (GameDisplay.isInLauncher())
 				GlintHelper.beginEffect();
-			GlState.enableBlend();
+			GlStateCache.enableBlend();
 			// GL_EQUAL depth test with writes off paints the glint only on pixels the armor itself
 			// set. LEQUAL is restored afterwards.
-			GlState.setDepthFunc(514);
-			GlState.setDepthMask(false);
+			GlStateCache.setDepthFunc(514);
+			GlStateCache.setDepthMask(false);
 			float f1 = 0.5F;
-			GlState.setColor4f(f1, f1, f1, 1.0F);
+			GlStateCache.setColor4f(f1, f1, f1, 1.0F);
 
 			// Two additive passes at +30 and -30 degrees. Each scrolls the texture matrix at its
 			// own rate: f * 0.02 for the first and f * 0.08 for the second.
 			for (int i = 0; i < 2; ++i)
 			{
-				GlState.disableLighting();
-				GlState.setBlendFunc(768, 1);
+				GlStateCache.disableLighting();
+				GlStateCache.setBlendFunc(768, 1);
 				float f2 = 0.76F;
 				int btnContainer = GlintModule.instance.leftSlider.getColor();
 				float btnContainer_red = (float)(btnContainer >> 16 & 255) / 255.0F;
 				float btnContainer_green = (float)(btnContainer >> 8 & 255) / 255.0F;
 				float btnContainer_blue = (float)(btnContainer & 255) / 255.0F;
-				GlState.setColor4f(btnContainer_red * f2, btnContainer_green * f2, btnContainer_blue * f2, 1.0F);
-				GlState.setMatrixMode(5890);
-				GlState.loadIdentity();
+				GlStateCache.setColor4f(btnContainer_red * f2, btnContainer_green * f2, btnContainer_blue * f2, 1.0F);
+				GlStateCache.setMatrixMode(5890);
+				GlStateCache.loadIdentity();
 				float f3 = 0.33333334F;
-				GlState.scale3f(f3, f3, f3);
-				GlState.rotate(30.0F - (float)i * 60.0F, 0.0F, 0.0F, 1.0F);
-				GlState.translate3f(0.0F, f * (0.001F + (float)i * 0.003F) * 20.0F, 0.0F);
-				GlState.setMatrixMode(5888);
+				GlStateCache.scale3f(f3, f3, f3);
+				GlStateCache.rotate(30.0F - (float)i * 60.0F, 0.0F, 0.0F, 1.0F);
+				GlStateCache.translate3f(0.0F, f * (0.001F + (float)i * 0.003F) * 20.0F, 0.0F);
+				GlStateCache.setMatrixMode(5888);
 				model.render(trackedEntity, age, scale, posX, posY, posZ, dist);
 			}
 
 			// The texture matrix is reset to identity, and modelview is made current again for
 			// later draws.
-			GlState.setMatrixMode(5890);
-			GlState.loadIdentity();
-			GlState.setMatrixMode(5888);
-			GlState.enableLighting();
-			GlState.setDepthMask(true);
-			GlState.setDepthFunc(515);
-			GlState.disableBlend();
-			if (Config.isInLauncher())
+			GlStateCache.setMatrixMode(5890);
+			GlStateCache.loadIdentity();
+			GlStateCache.setMatrixMode(5888);
+			GlStateCache.enableLighting();
+			GlStateCache.setDepthMask(true);
+			GlStateCache.setDepthFunc(515);
+			GlStateCache.disableBlend();
+			if (GameDisplay.isInLauncher())
 				GlintHelper.endEffect();
 		}
 	}

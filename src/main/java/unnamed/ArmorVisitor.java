@@ -6,7 +6,7 @@ package unnamed;
 final class ArmorVisitor implements EnchantVisitor {
 	
 	public int	reduction;
-	public DamageSource	damageSource;
+	public ActionType	damageSource;
 
 	@Override
 	public void visit(Enchantment enchantment, int n) {

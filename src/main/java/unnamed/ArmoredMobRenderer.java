@@ -33,7 +33,7 @@ public class ArmoredMobRenderer extends EntityRendererBase
 
 	private static final ResourceLocation texture = new ResourceLocation((StringTable3.strings[386]));
 	@Override
-	protected ResourceLocation getEntityTexture(Entity3 entity)
+	protected ResourceLocation getEntityTexture(Entity entity)
 	{
 		return getTexture((HeavyMob) entity);
 	}

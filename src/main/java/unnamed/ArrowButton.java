@@ -21,7 +21,7 @@ public class ArrowButton extends CheckboxWidget {
     @Override
     public void drawForeground(float partialTicks) {
         // Tint is 255 when hovered, 150 when enabled and 80 when disabled.
-        DrawHelper.drawTint(enabled ? (hovered ? Client.getScaledHeight(255) : Client.getScaledHeight(150)) : Client.getScaledHeight(80));
+        ColorUtil.drawTint(enabled ? (hovered ? Client.getScaledHeight(255) : Client.getScaledHeight(150)) : Client.getScaledHeight(80));
         // Texturing is off for the line draw and turned back on afterwards.
         GlStateCache.disableActiveTexture();
         GL11.glLineWidth(2);
@@ -42,7 +42,7 @@ public class ArrowButton extends CheckboxWidget {
 
     }
 
-    public ArrowButton(int x, int y, int width, int height, boolean flipped, ComponentEntry setting, BiConsumer callback) {
+    public ArrowButton(int x, int y, int width, int height, boolean flipped, Setting setting, BiConsumer callback) {
         super(x, y, width, height, setting, callback, null);
         this.flipped = flipped;
     }

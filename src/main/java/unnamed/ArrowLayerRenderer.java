@@ -28,11 +28,11 @@ public class ArrowLayerRenderer implements RenderLayer2
             // Goes through the dye value so the colour used is the one byIndex returns for it.
             final DyeColor collarColor = DyeColor.byIndex(wolfEntity.getCollarColor().getDyeValue());
             float[] rgb = DyeableAnimal.getRgb(collarColor);
-            if (Config.isAmbientOcclusion()) {
+            if (GameDisplay.isAmbientOcclusion()) {
                 // With this config on, CustomColors may replace the default RGB.
                 rgb = CustomColors.getRgb(collarColor, rgb);
             }
-            GlState.setColor3f(rgb[0], rgb[1], rgb[2]);
+            GlStateCache.setColor3f(rgb[0], rgb[1], rgb[2]);
             // Redraws the main model with the collar texture and tint set above.
             this.host.getMainModel().render(wolfEntity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
         }

@@ -10,7 +10,7 @@ public class ArrowRenderer extends EntityRenderer2
    private static final ResourceLocation arrowTexture=new ResourceLocation(StringPool.strings[0x22aa & 0x3aa]);
    
    @Override
-   protected ResourceLocation getEntityTexture(Entity3 entity)
+   protected ResourceLocation getEntityTexture(Entity entity)
    {
       return getTexture((ProjectileArrow)entity);
    }
@@ -29,7 +29,7 @@ public class ArrowRenderer extends EntityRenderer2
     * Renders the desired {@code T} type Entity.
     */
    @Override
-   public void renderEntity(Entity3 entity, double x, double y, double z, float entityYaw, float partialTicks)
+   public void renderEntity(Entity entity, double x, double y, double z, float entityYaw, float partialTicks)
    {
       renderArrow((ProjectileArrow)entity, x, y, z, entityYaw, partialTicks);
    }
@@ -64,7 +64,7 @@ public class ArrowRenderer extends EntityRenderer2
       
       if (f9 > 0.0F)
       {
-         float f10=-MathUtil.sin(f9 * 3.0F) * f9;
+         float f10=-MathHelper.sin(f9 * 3.0F) * f9;
          GlStateCache.rotate(f10, 0.0F, 0.0F, 1.0F);
       }
       

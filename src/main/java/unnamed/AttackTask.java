@@ -2,7 +2,7 @@ package unnamed;
 
 public class AttackTask extends AbstractTask
 {
-	private final PlayerEntity pursuit;
+	private final EntityPlayer pursuit;
 	private final Minecart target;
 
 	@Override
@@ -30,7 +30,7 @@ public class AttackTask extends AbstractTask
 		}
 	}
 
-	public AttackTask(PlayerEntity pursuit, Minecart target)
+	public AttackTask(EntityPlayer pursuit, Minecart target)
 	{
 		super(new ResourceLocation(StringData.strings[~0x7d96 & 0x1669]));
 		this.pursuit = pursuit;

@@ -24,5 +24,5 @@ public class BabyMobRenderer extends SpiderRenderer {
 	@Override
 	protected void onPreRender(LivingEntity entity, float partialTicks) { this.onPreRender((CaveSpider)entity, partialTicks); }
 
-	protected void onPreRender(CaveSpider spider, float partialTicks) { GlState.scale3f(0.7F, 0.7F, 0.7F); }
+	protected void onPreRender(CaveSpider spider, float partialTicks) { GlStateCache.scale3f(0.7F, 0.7F, 0.7F); }
 }

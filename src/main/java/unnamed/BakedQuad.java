@@ -17,7 +17,7 @@ public class BakedQuad {
 	private int[] rotatedData = null;
 	protected int[] vertexData;
 	protected final int tintIndex;
-	protected final Direction2 face;
+	protected final Direction face;
 	private AtlasSprite uvTransform = null;
 
 	/**
@@ -63,7 +63,7 @@ public class BakedQuad {
 		return clone;
 	}
 
-	public Direction2 getFace() {
+	public Direction getFace() {
 		return this.face;
 	}
 
@@ -157,7 +157,7 @@ public class BakedQuad {
 		return this.uvTransform;
 	}
 
-	public BakedQuad(int[] vertexData, int tintIndex, Direction2 face, AtlasSprite textureAtras2) {
+	public BakedQuad(int[] vertexData, int tintIndex, Direction face, AtlasSprite textureAtras2) {
 		this.vertexData = vertexData;
 		this.tintIndex = tintIndex;
 		this.face = face;
@@ -166,7 +166,7 @@ public class BakedQuad {
 		normalizeVertexData();
 	}
 
-	public BakedQuad(int[] vertexData, int tintIndex, Direction2 face) {
+	public BakedQuad(int[] vertexData, int tintIndex, Direction face) {
 		this.vertexData = vertexData;
 		this.tintIndex = tintIndex;
 		this.face = face;

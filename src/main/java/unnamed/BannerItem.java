@@ -33,7 +33,7 @@ public class BannerItem extends ItemHead
     }
 
     @Override
-    public boolean useOnBlock(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ)
+    public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ)
     {
         boolean b;
 
@@ -108,7 +108,7 @@ public class BannerItem extends ItemHead
 
     private DyeColor getVariantOf(ItemStack ItemStack)
     {
-        NbtCompound compoundTag = ItemStack.getSubTag(MessageKeys.strings[0x7359 & 0xb59], false);
+        CompoundTag compoundTag = ItemStack.getSubTag(MessageKeys.strings[0x7359 & 0xb59], false);
         DyeColor currentColor;
 
         // A color int in the subtag overrides the damage value.
@@ -127,7 +127,7 @@ public class BannerItem extends ItemHead
     @Override
     public void addInformation(ItemStack stack, EntityPlayer playerIn, List<String> tooltip, boolean advanced)
     {
-        NbtCompound compoundTag = stack.getSubTag(MessageKeys.strings[0x37d & 0x435b], false);
+        CompoundTag compoundTag = stack.getSubTag(MessageKeys.strings[0x37d & 0x435b], false);
 
         if (compoundTag != null && compoundTag.contains(MessageKeys.strings[0x43ea & 0x2be9]))
         {
@@ -137,7 +137,7 @@ public class BannerItem extends ItemHead
             // skipped.
             for (int i = 0; i < tagList.size() && i < 6; ++i)
             {
-                NbtCompound patternTag = tagList.getCompound(i);
+                CompoundTag patternTag = tagList.getCompound(i);
                 DyeColor currentColor = DyeColor.fromMeta(patternTag.getInt(StringTable.strings[0x237 & ~0x35c8]));
                 BannerPattern bannerPattern = BannerPattern.fromId(patternTag.getString(MessageKeys.strings[0x7f9 & 0x1beb]));
 
@@ -154,13 +154,13 @@ public class BannerItem extends ItemHead
     }
 
     @Override
-    public Biome2 getItemGroup()
+    public Biome2 getCreativeTab()
     {
         return Biome2.TYPE_I;
     }
 
     @Override
-    public void addSubtypes(Item itemIn, Biome2 tab, List<ItemStack> subItems)
+    public void getSubItems(Item itemIn, Biome2 tab, List<ItemStack> subItems)
     {
         DyeColor[] colors = DyeColor.values();
 
@@ -168,9 +168,9 @@ public class BannerItem extends ItemHead
         // written pattern data.
         for (DyeColor dyeColor : colors)
         {
-            NbtCompound patternData = new NbtCompound();
+            CompoundTag patternData = new CompoundTag();
             ContainerTileEntity.writeState(patternData, dyeColor.getMeta(), null);
-            NbtCompound itemTag = new NbtCompound();
+            CompoundTag itemTag = new CompoundTag();
             itemTag.put(MessageKeys.strings[0x17d9 & 0x2379], patternData);
 
             ItemStack itemStack = new ItemStack(itemIn, 1, dyeColor.getMeta());

@@ -103,14 +103,14 @@ public class BannerRenderer extends TileRendererBase<ContainerTileEntity>
             j = 0L;
         }
 
-        GlState.pushMatrix();
+        GlStateCache.pushMatrix();
         float f = 0.6666667F;
 
         if (flag1)
         {
-            GlState.translate3f((float)x + 0.5F, (float)y + 0.75F * f, (float)z + 0.5F);
+            GlStateCache.translate3f((float)x + 0.5F, (float)y + 0.75F * f, (float)z + 0.5F);
             // The standing rotation is in sixteenths of a turn, so id 4 rotates by -90 degrees.
-            GlState.rotate((float)(-(i * 360) / 16.0F), 0.0F, 1.0F, 0.0F);
+            GlStateCache.rotate((float)(-(i * 360) / 16.0F), 0.0F, 1.0F, 0.0F);
             this.model.pole.showModel = true;
         }
         else
@@ -133,9 +133,9 @@ public class BannerRenderer extends TileRendererBase<ContainerTileEntity>
                 f1 = -90.0F;
             }
 
-            GlState.translate3f((float)x + 0.5F, (float)y - 0.25F * f, (float)z + 0.5F);
-            GlState.rotate(-f1, 0.0F, 1.0F, 0.0F);
-            GlState.translate3f(0.0F, -0.3125F, -0.4375F);
+            GlStateCache.translate3f((float)x + 0.5F, (float)y - 0.25F * f, (float)z + 0.5F);
+            GlStateCache.rotate(-f1, 0.0F, 1.0F, 0.0F);
+            GlStateCache.translate3f(0.0F, -0.3125F, -0.4375F);
             this.model.pole.showModel = false;
         }
 
@@ -145,20 +145,20 @@ public class BannerRenderer extends TileRendererBase<ContainerTileEntity>
         float f2 = (float)(blockpos.getX() * 7 + blockpos.getY() * 9 + blockpos.getZ() * 13) + (float)j + partialTicks;
         // The board tilt swings about -0.0125*pi with an amplitude of 0.01*pi.
         this.model.board.rotationX = (-0.0125F + 0.01F * MathHelper.cos(f2 * (float)Math.PI * 0.02F)) * (float)Math.PI;
-        GlState.enableRescaleNormal();
+        GlStateCache.enableRescaleNormal();
         ResourceLocation resourcelocation = this.getTexture(tileEntity);
 
         if (resourcelocation != null)
         {
             this.bindTexture(resourcelocation);
-            GlState.pushMatrix();
+            GlStateCache.pushMatrix();
             // The negative Y and Z scale flip model space into world space at 2/3 size.
-            GlState.scale3f(f, -f, -f);
+            GlStateCache.scale3f(f, -f, -f);
             this.model.renderBoard();
-            GlState.popMatrix();
+            GlStateCache.popMatrix();
         }
 
-        GlState.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        GlState.popMatrix();
+        GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateCache.popMatrix();
     }
 }

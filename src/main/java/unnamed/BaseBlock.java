@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class BaseBlock extends Block2
+public abstract class BaseBlock extends Block
 {
   /**
    * Horizontal facing property for subclasses. It is not added to any state container here.

@@ -7,7 +7,7 @@ public abstract class BaseEditorScreen extends ScrollableGui
 {
     protected final Screen returnScreen;
     private Screen currentScreen;
-    protected GuiScale renderer;
+    protected ScaledResolution renderer;
 
     /**
      * Panel width: two thirds of the screen, never below 356, e.g. width 600 gives 400 and 480

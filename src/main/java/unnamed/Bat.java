@@ -24,10 +24,10 @@ public class Bat extends TameableBase
     public Bat(final World world) {
         super(world);
         this.setSize(0.95f, 0.95f);
-        this.random.setSeed(1 + this.getEntityId());
+        this.rand.setSeed(1 + this.getEntityId());
         // The seed depends only on the entity id, so the starting flap rate does too. 1/(r+1)*0.2
         // with r in [0,1) gives (0.1, 0.2], e.g. r=0.5 gives about 0.133.
-        this.flapIncrement = 1.0f / (this.random.nextFloat() + 1.0f) * 0.2f;
+        this.flapIncrement = 1.0f / (this.rand.nextFloat() + 1.0f) * 0.2f;
         this.primaryNavigator.addTask(0, new BatFlyGoal(this));
     }
     
@@ -47,8 +47,8 @@ public class Bat extends TameableBase
             }
             else {
                 this.wingPhase = (float)(this.wingPhase - 6.283185307179586);
-                if (this.random.nextInt(10) == 0) {
-                    this.flapIncrement = 1.0f / (this.random.nextFloat() + 1.0f) * 0.2f;
+                if (this.rand.nextInt(10) == 0) {
+                    this.flapIncrement = 1.0f / (this.rand.nextFloat() + 1.0f) * 0.2f;
                 }
                 this.world.setEntityState(this, (byte)19);
             }
@@ -129,7 +129,7 @@ public class Bat extends TameableBase
     @Override
     protected void registerAttributes() {
         super.registerAttributes();
-        this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(10.0);
+        this.getAttribute(Attributes.maxHealth).setBaseValue(10.0);
     }
     
     @Override
@@ -165,8 +165,8 @@ public class Bat extends TameableBase
     @Override
     protected void onSwingEvent(final boolean recentlyHit, final int looting) {
         // Drops 1 to 3+looting leather, e.g. 1 to 3 with looting 0.
-        for (int count = this.random.nextInt(3 + looting) + 1, i = 0; i < count; ++i) {
-            this.dropItem(new ItemStack(Items.LEATHER, 1, DyeColor.WHITE.getMetadata()), 0.0f);
+        for (int count = this.rand.nextInt(3 + looting) + 1, i = 0; i < count; ++i) {
+            this.dropItem(new ItemStack(Items.leather, 1, DyeColor.WHITE.getMetadata()), 0.0f);
         }
     }
     

@@ -26,7 +26,7 @@ protected String getDeathSound() {
    }
 
     @Override
-   public void readEntityFromNBT(NbtCompound compound) {
+   public void readEntityFromNBT(CompoundTag compound) {
       super.readEntityFromNBT(compound);
        // Restores the whole flag byte, so any bits besides hanging come back too.
        this.dataWatcher.updateObject( 16, compound.getByte(GhastNbtKeys.strings[186]));
@@ -81,7 +81,7 @@ protected String getDeathSound() {
    }
 
    @Override
-   protected void updateFallState(double y, boolean onGround, Block2 block, BlockPos pos) {}
+   protected void updateFallState(double y, boolean onGround, Block block, BlockPos pos) {}
 
    @Override
    protected void collideWith(Entity entity) {
@@ -114,8 +114,8 @@ protected String getDeathSound() {
                 this.setIsBatHanging(false);
                 world.playAuxSFX((EntityPlayer)null, 1015, blockpos, 0);
             } else {
-                if(random.nextInt(200) == 0) {
-                    this.renderYawOffset = (float)random.nextInt(360);
+                if(rand.nextInt(200) == 0) {
+                    this.renderYawOffset = (float)rand.nextInt(360);
                 }
 
                 // A player within 4 blocks wakes a hanging bat.
@@ -132,9 +132,9 @@ protected String getDeathSound() {
 
             // Retargets when there is no target, on a 1-in-30 chance, or within 2 blocks (squared
             // distance under 4).
-            if(this.wanderTarget == null || random.nextInt(30) == 0 || wanderTarget.distanceSq((int)this.posX, (int)this.posY, (int)this.posZ) < 4.0D) {
+            if(this.wanderTarget == null || rand.nextInt(30) == 0 || wanderTarget.distanceSq((int)this.posX, (int)this.posY, (int)this.posZ) < 4.0D) {
                 // New targets are -6..6 blocks off in x and z, and -2..3 in y.
-                this.wanderTarget = new BlockPos((int)this.posX + random.nextInt(7) - random.nextInt(7), (int)this.posY + random.nextInt(6) - 2, (int)this.posZ + random.nextInt(7) - random.nextInt(7));
+                this.wanderTarget = new BlockPos((int)this.posX + rand.nextInt(7) - rand.nextInt(7), (int)this.posY + rand.nextInt(6) - 2, (int)this.posZ + rand.nextInt(7) - rand.nextInt(7));
             }
 
             double d0 = (double)this.wanderTarget.getX() + 0.5D - this.posX;
@@ -154,7 +154,7 @@ protected String getDeathSound() {
 
 
             // While flying, a 1-in-100 chance each tick to hang again if the block qualifies.
-            if(random.nextInt(100) == 0 && world.getBlockState(blockpos1).getBlock().isNormalCube()) {
+            if(rand.nextInt(100) == 0 && world.getBlockState(blockpos1).getBlock().isNormalCube()) {
                 this.setIsBatHanging(true);
             }
         }
@@ -179,7 +179,7 @@ protected String getDeathSound() {
    }
 
    @Override
-   public boolean attackEntityFrom(DamageSource source, float amount) {
+   public boolean attackEntityFrom(ActionType source, float amount) {
       if (this.isInvulnerable(source)) {
          return false;
       } else {
@@ -195,7 +195,7 @@ protected String getDeathSound() {
 
     @Override
     public boolean canDespawn() {
-        BlockPos blockpos = new BlockPos(this.posX, this.getBoundingBox().minY, this.posZ);
+        BlockPos blockpos = new BlockPos(this.posX, this.getEntityBoundingBox().minY, this.posZ);
         // Bats at or above sea level are never allowed to despawn by this check.
         if (blockpos.getY() >= this.world.getSeaLevel()) {
             return false;
@@ -207,22 +207,22 @@ protected String getDeathSound() {
             // passes the threshold.
             if (this.isHalloweenSeason(this.world.getCurrentDate())) {
                 maxLight = 7;
-            } else if (this.random.nextBoolean()) {
+            } else if (this.rand.nextBoolean()) {
                 return false;
             }
 
-            return lightLevel <= this.random.nextInt(maxLight) && super.canDespawn();
+            return lightLevel <= this.rand.nextInt(maxLight) && super.canDespawn();
         }
     }
 
    @Override
    protected String getAmbientSound() {
       // A hanging bat makes a sound only 1 time in 4. A flying bat always does.
-      return this.getIsBatHanging() && this.random.nextInt(4) != 0?null: GhastNbtKeys.strings[183];
+      return this.getIsBatHanging() && this.rand.nextInt(4) != 0?null: GhastNbtKeys.strings[183];
    }
 
    @Override
-   public void writeEntityToNBT(NbtCompound compound) {
+   public void writeEntityToNBT(CompoundTag compound) {
       super.writeEntityToNBT(compound);
       // Saves the whole flag byte, matching readEntityFromNBT.
       compound.putByte(GhastNbtKeys.strings[186], this.dataWatcher.getByte(16));

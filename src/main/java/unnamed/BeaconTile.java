@@ -61,7 +61,7 @@ public class BeaconTile extends LootableTileEntity implements IInventory, Refres
 
     @Override
     public boolean isItemValidForSlot(int slot, ItemStack stack) {
-        return stack.getItem() == Items.EMERALD?true:(stack.getItem() == Items.DIAMOND?true:(stack.getItem() == Items.GOLD_INGOT?true:stack.getItem() == Items.IRON_INGOT));
+        return stack.getItem() == Items.emerald?true:(stack.getItem() == Items.diamond?true:(stack.getItem() == Items.goldIngot?true:stack.getItem() == Items.ironIngot));
     }
 
     private void applyEffects() {
@@ -112,7 +112,7 @@ public class BeaconTile extends LootableTileEntity implements IInventory, Refres
     /**
      * Holds the same six effects that sanitizeEffect accepts.
      */
-    public static final Potion[][] TIER_EFFECTS = new Potion[][]{{Potion.movementSpeed, Potion.resistance}, {Potion.fireResistance, Potion.nausea}, {Potion.strength}, {Potion.regeneration}};
+    public static final Effect2[][] TIER_EFFECTS = new Effect2[][]{{Effect2.movementSpeed, Effect2.resistance}, {Effect2.fireResistance, Effect2.nausea}, {Effect2.strength}, {Effect2.regeneration}};
    private boolean pyramidValid;
 
     public List<BeaconSegment> getSections() {
@@ -140,7 +140,7 @@ public class BeaconTile extends LootableTileEntity implements IInventory, Refres
         BeaconSegment segment = new BeaconSegment(DyeableAnimal.getRgb(DyeColor.WHITE));
         this.sections.add(segment);
         boolean firstSegment = true;
-        MutableBlockPos mutablePos = new MutableBlockPos();
+        MutableVec3i mutablePos = new MutableVec3i();
 
         int layer;
         // Scans every block from just above the beacon up to y 255.
@@ -201,7 +201,7 @@ public class BeaconTile extends LootableTileEntity implements IInventory, Refres
                 // complete flag.
                 for(int blockX = x - layer; blockX <= x + layer && complete; ++blockX) {
                     for(int blockZ = z - layer; blockZ <= z + layer; ++blockZ) {
-                        Block2 block = this.world.getBlockState(new BlockPos(blockX, layerY, blockZ)).getBlock();
+                        Block block = this.world.getBlockState(new BlockPos(blockX, layerY, blockZ)).getBlock();
                         if(block != Blocks.IRON_BLOCK && block != Blocks.GOLD_BLOCK && block != Blocks.EMERALD_BLOCK && block != Blocks.DIAMOND_BLOCK) {
                             complete = false;
                             break;
@@ -243,7 +243,7 @@ public class BeaconTile extends LootableTileEntity implements IInventory, Refres
     }
 
     @Override
-    public Container createContainer(InventoryPlayer playerInventory, EntityPlayer player) {
+    public Container createContainer(PlayerInventory playerInventory, EntityPlayer player) {
         return new PlayerContainer(playerInventory, this);
     }
 
@@ -299,7 +299,7 @@ public class BeaconTile extends LootableTileEntity implements IInventory, Refres
     }
 
     @Override
-    public void readPosition(NbtCompound par1nbtTagCompound) {
+    public void readPosition(CompoundTag par1nbtTagCompound) {
         super.readPosition(par1nbtTagCompound);
         // Saved effect ids go through the same filter as GUI fields, so an unaccepted id loads as
         // 0.
@@ -309,7 +309,7 @@ public class BeaconTile extends LootableTileEntity implements IInventory, Refres
     }
 
     @Override
-    public void writeNbt(NbtCompound par1nbtTagCompound) {
+    public void writeNbt(CompoundTag par1nbtTagCompound) {
         super.writeNbt(par1nbtTagCompound);
         par1nbtTagCompound.putInt(StringTable.strings[132], this.primaryEffect);
         par1nbtTagCompound.putInt(StringTable.strings[133], this.secondaryEffect);
@@ -327,9 +327,9 @@ public class BeaconTile extends LootableTileEntity implements IInventory, Refres
 
     // Only the effects a beacon can grant are accepted; anything else becomes 0
     private int sanitizeEffect(int effect) {
-        if(effect >= 0 && effect < Potion.byId.length && Potion.byId[effect] != null) {
-            Potion potion = Potion.byId[effect];
-            return potion != Potion.movementSpeed && potion != Potion.resistance && potion != Potion.fireResistance && potion != Potion.nausea && potion != Potion.strength && potion != Potion.regeneration?0:effect;
+        if(effect >= 0 && effect < Effect2.byId.length && Effect2.byId[effect] != null) {
+            Effect2 potion = Effect2.byId[effect];
+            return potion != Effect2.movementSpeed && potion != Effect2.resistance && potion != Effect2.fireResistance && potion != Effect2.nausea && potion != Effect2.strength && potion != Effect2.regeneration?0:effect;
         } else {
             return 0;
         }
@@ -342,7 +342,7 @@ public class BeaconTile extends LootableTileEntity implements IInventory, Refres
 
     @Override
     public Packet createUpdatePacket() {
-        NbtCompound tag = new NbtCompound();
+        CompoundTag tag = new CompoundTag();
         this.writeNbt(tag);
         return new ItemPacket(this.position, 3, tag);
     }

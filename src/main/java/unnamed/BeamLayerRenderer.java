@@ -5,7 +5,7 @@ package unnamed;
  */
 public class BeamLayerRenderer implements RenderLayer2
 {
-    private final BaseState beamModel;
+    private final ModelBase beamModel;
     private final BeamHost host;
 
     public BeamLayerRenderer(final BeamHost host) {
@@ -15,18 +15,18 @@ public class BeamLayerRenderer implements RenderLayer2
 
     public void renderBeam(final BeamEntity beamEntity, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
         if (!beamEntity.isInvisible()) {
-            GlState.setColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-            GlState.enableNormalize();
-            GlState.enableBlend();
+            GlStateCache.setColor4f(1.0f, 1.0f, 1.0f, 1.0f);
+            GlStateCache.enableNormalize();
+            GlStateCache.enableBlend();
             // 770, 771 are the GL values for SRC_ALPHA, ONE_MINUS_SRC_ALPHA: standard alpha
             // blending.
-            GlState.setBlendFunc(770, 771);
+            GlStateCache.setBlendFunc(770, 771);
             // Copies pose attributes from the host's model so the overlay matches it.
             this.beamModel.setModelAttributes(this.host.getMainModel());
             this.beamModel.render(beamEntity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
             // Blending and normalize are both turned off again after the draw.
-            GlState.disableBlend();
-            GlState.disableNormalize();
+            GlStateCache.disableBlend();
+            GlStateCache.disableNormalize();
         }
     }
 

@@ -21,7 +21,7 @@ public class BeamRenderer extends EntityRendererBase {
 	}
 
 	@Override
-	public void renderEntity(EntityLike entity, double x, double y, double z, float entityYaw, float partialTicks) {
+	public void renderEntity(LivingEntity entity, double x, double y, double z, float entityYaw, float partialTicks) {
 		this.renderEntity((DragonEntity)entity, x, y, z, entityYaw, partialTicks);
 	}
 
@@ -30,15 +30,15 @@ public class BeamRenderer extends EntityRendererBase {
 		// more pixels as death progresses. Depth uses GL_LEQUAL.
 		if (dragon.deathTicks > 0) {
 			float f = dragon.deathTicks / 200.0F;
-			GlState.setDepthFunc(515);
-			GlState.enableAlphaTest();
-			GlState.setAlphaFunc(516, f);
+			GlStateCache.setDepthFunc(515);
+			GlStateCache.enableAlphaTest();
+			GlStateCache.setAlphaFunc(516, f);
 			this.bindTexture(beamTexture);
 			this.mainModel.render(dragon, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
 			// Restores the alpha reference to 0.1 and switches depth to GL_EQUAL, so the normal
 			// pass below covers only pixels the dissolve pass kept.
-			GlState.setAlphaFunc(516, 0.1F);
-			GlState.setDepthFunc(514);
+			GlStateCache.setAlphaFunc(516, 0.1F);
+			GlStateCache.setDepthFunc(514);
 		}
 
 		this.bindEntityTexture(dragon);
@@ -46,15 +46,15 @@ public class BeamRenderer extends EntityRendererBase {
 		// Hurt tint: redraws the model untextured in half-alpha red over the existing depth, with
 		// standard alpha blending.
 		if (dragon.hurtTime > 0) {
-			GlState.setDepthFunc(514);
-			GlState.disableActiveTexture();
-			GlState.enableBlend();
-			GlState.setBlendFunc(770, 771);
-			GlState.setColor4f(1.0F, 0.0F, 0.0F, 0.5F);
+			GlStateCache.setDepthFunc(514);
+			GlStateCache.disableActiveTexture();
+			GlStateCache.enableBlend();
+			GlStateCache.setBlendFunc(770, 771);
+			GlStateCache.setColor4f(1.0F, 0.0F, 0.0F, 0.5F);
 			this.mainModel.render(dragon, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
-			GlState.enableActiveTexture();
-			GlState.disableBlend();
-			GlState.setDepthFunc(515);
+			GlStateCache.enableActiveTexture();
+			GlStateCache.disableBlend();
+			GlStateCache.setDepthFunc(515);
 		}
 
 	}
@@ -94,17 +94,17 @@ public class BeamRenderer extends EntityRendererBase {
 		// f4 is the horizontal length and f5 is the full beam length.
 		float f4 = MathHelper.sqrt(f1 * f1 + f3 * f3);
 		float f5 = MathHelper.sqrt(f1 * f1 + f2 * f2 + f3 * f3);
-		GlState.pushMatrix();
-		GlState.translate3f((float)x, (float)y + 2.0F, (float)z);
+		GlStateCache.pushMatrix();
+		GlStateCache.translate3f((float)x, (float)y + 2.0F, (float)z);
 		// Yaw and then pitch turn local Z toward the crystal. The beam is built along Z up to f5.
-		GlState.rotate((float)(-Math.atan2(f3, f1)) * 180.0F / 3.1415927F - 90.0F, 0.0F, 1.0F, 0.0F);
-		GlState.rotate((float)(-Math.atan2(f4, f2)) * 180.0F / 3.1415927F - 90.0F, 1.0F, 0.0F, 0.0F);
-		Tessellator tessellator = Tessellator.getSharedInstance();
-		BufferBuilder vertexbuffer = tessellator.getBuffer();
+		GlStateCache.rotate((float)(-Math.atan2(f3, f1)) * 180.0F / 3.1415927F - 90.0F, 0.0F, 1.0F, 0.0F);
+		GlStateCache.rotate((float)(-Math.atan2(f4, f2)) * 180.0F / 3.1415927F - 90.0F, 1.0F, 0.0F, 0.0F);
+		BufferHolder tessellator = BufferHolder.getSharedInstance();
+		VertexBuilder2 vertexbuffer = tessellator.getBuffer();
 		LightingSetup.disableLighting();
-		GlState.disableCullFace();
+		GlStateCache.disableCullFace();
 		this.bindTexture(shadowTexture);
-		GlState.setShadeModel(7425);
+		GlStateCache.setShadeModel(7425);
 		// Texture V scrolls 0.01 per tick. f7 adds length/32, so the texture repeats every 32
 		// units.
 		float f6 = 0.0F - (dragon.scrollTicks + partialTicks) * 0.01F;
@@ -112,7 +112,7 @@ public class BeamRenderer extends EntityRendererBase {
 		// Eight segments. The loop runs j = 0..8, and j % i wraps the last pair back to angle 0,
 		// which closes the strip.
 		int i = 8;
-		vertexbuffer.begin(5, TextureAtlas.POSITION_TEX_COLOR);
+		vertexbuffer.begin(5, VertexFormats2.POSITION_TEX_COLOR);
 
 		for(int j = 0; j <= i; ++j) {
 			float f8 = MathHelper.sin((float)(j % i) * 6.2831855F / (float)i) * 0.75F;
@@ -125,11 +125,11 @@ public class BeamRenderer extends EntityRendererBase {
 		}
 
 		tessellator.flushBuffer();
-		GlState.enableCullFace();
+		GlStateCache.enableCullFace();
 		// Restores GL_FLAT shading, cull face and lighting before popping the matrix.
-		GlState.setShadeModel(7424);
+		GlStateCache.setShadeModel(7424);
 		LightingSetup.applyLightingParams();
-		GlState.popMatrix();
+		GlStateCache.popMatrix();
 	}
 
 	@Override
@@ -142,9 +142,9 @@ public class BeamRenderer extends EntityRendererBase {
 		// between steps 5 and 10.
 		float f = (float)dragon.getHistoricalPosition(7, partialTicks)[0];
 		float f1 = (float)(dragon.getHistoricalPosition(5, partialTicks)[1] - dragon.getHistoricalPosition(10, partialTicks)[1]);
-		GlState.rotate(-f, 0.0F, 1.0F, 0.0F);
-		GlState.rotate(f1 * 10.0F, 1.0F, 0.0F, 0.0F);
-		GlState.translate3f(0.0F, 0.0F, 1.0F);
+		GlStateCache.rotate(-f, 0.0F, 1.0F, 0.0F);
+		GlStateCache.rotate(f1 * 10.0F, 1.0F, 0.0F, 0.0F);
+		GlStateCache.translate3f(0.0F, 0.0F, 1.0F);
 		if (dragon.deathTime > 0) {
 			// The death roll is sqrt((deathTime + pt - 1) / 20 * 1.6), capped at 1. It reaches 1
 			// at 12.5 ticks.
@@ -154,7 +154,7 @@ public class BeamRenderer extends EntityRendererBase {
 				f2 = 1.0F;
 			}
 
-			GlState.rotate(f2 * this.getDeathMaxRotation((LivingEntity)dragon), 0.0F, 0.0F, 1.0F);
+			GlStateCache.rotate(f2 * this.getDeathMaxRotation((LivingEntity)dragon), 0.0F, 0.0F, 1.0F);
 		}
 
 	}

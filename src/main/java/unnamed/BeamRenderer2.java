@@ -17,13 +17,13 @@ public class BeamRenderer2 extends TileRendererBase<BeaconTile> {
       float progress = tile.getAnimationProgress();
       // Alpha test GL_GREATER at 0.1 is set even when nothing is drawn, so it stays in effect for
       // whatever renders next.
-      GlState.setAlphaFunc(516, 0.1F);
+      GlStateCache.setAlphaFunc(516, 0.1F);
       // Progress of zero or less draws nothing. Fog is disabled and re-enabled only inside this
       // branch, so the two calls stay paired.
       if(progress > 0.0F) {
-         Tessellator tessellator = Tessellator.getSharedInstance();
-         BufferBuilder buffer = tessellator.getBuffer();
-         GlState.disableFog();
+         BufferHolder tessellator = BufferHolder.getSharedInstance();
+         VertexBuilder2 buffer = tessellator.getBuffer();
+         GlStateCache.disableFog();
          List sections = tile.getSections();
          // Segments stack upward because bottom takes the previous segment's top. Heights 2 and 3
          // give spans 0 to 2 and 2 to 5.
@@ -37,16 +37,16 @@ public class BeamRenderer2 extends TileRendererBase<BeaconTile> {
             // instead of clamping.
             GL11.glTexParameterf(3553, 10242, 10497.0F);
             GL11.glTexParameterf(3553, 10243, 10497.0F);
-            GlState.disableLighting();
+            GlStateCache.disableLighting();
             // Face culling is off so each beam quad shows from both sides.
-            GlState.disableCullFace();
-            GlState.disableBlend();
+            GlStateCache.disableCullFace();
+            GlStateCache.disableBlend();
             // The inner pass is opaque with depth writes on. Blending stays off until the glow
             // pass below.
-            GlState.setDepthMask(true);
-            GlState.setBlendFuncSeparate(770, 1, 1, 0);
+            GlStateCache.setDepthMask(true);
+            GlStateCache.setBlendFuncSeparate(770, 1, 1, 0);
             double time = (double)tile.getWorld().getTotalWorldTime() + (double)partialTicks;
-            double texOffset = MathUtil.wrap(-time * 0.2D - MathUtil.floor(-time * 0.1D));
+            double texOffset = MathHelper.wrap(-time * 0.2D - MathHelper.floor(-time * 0.1D));
             float red = segment.getColor()[0];
             float green = segment.getColor()[1];
             float blue = segment.getColor()[2];
@@ -67,7 +67,7 @@ public class BeamRenderer2 extends TileRendererBase<BeaconTile> {
             // full progress spans 7.5 and 3 texture repeats.
             double vMax = segment.getHeight() * progress * 2.5D + vMin;
             // rotating inner beam
-            buffer.begin(7, TextureAtlas.positionTexColor);
+            buffer.begin(7, VertexFormats2.POSITION_TEX_COLOR);
             buffer.setVertexPosition(x + x1, y + (double)top, z + z1).setTexCoord(1.0D, vMax).setColorFloat(red, green, blue, 1.0F).beginVertex();
             buffer.setVertexPosition(x + x1, y + (double)bottom, z + z1).setTexCoord(1.0D, vMin).setColorFloat(red, green, blue, 1.0F).beginVertex();
             buffer.setVertexPosition(x + x2, y + (double)bottom, z + z2).setTexCoord(0.0D, vMin).setColorFloat(red, green, blue, 1.0F).beginVertex();
@@ -85,15 +85,15 @@ public class BeamRenderer2 extends TileRendererBase<BeaconTile> {
             buffer.setVertexPosition(x + x1, y + (double)bottom, z + z1).setTexCoord(0.0D, vMin).setColorFloat(red, green, blue, 1.0F).beginVertex();
             buffer.setVertexPosition(x + x1, y + (double)top, z + z1).setTexCoord(0.0D, vMax).setColorFloat(red, green, blue, 1.0F).beginVertex();
             tessellator.flushBuffer();
-            GlState.enableBlend();
-            GlState.setBlendFuncSeparate(770, 771, 1, 0);
+            GlStateCache.enableBlend();
+            GlStateCache.setBlendFuncSeparate(770, 771, 1, 0);
             // Depth writes are off so the translucent glow (alpha 0.125) does not hide geometry
             // drawn behind it.
-            GlState.setDepthMask(false);
+            GlStateCache.setDepthMask(false);
             vMin = -1.0D + texOffset;
             vMax = segment.getHeight() * progress + vMin;
             // translucent outer glow
-            buffer.begin(7, TextureAtlas.positionTexColor);
+            buffer.begin(7, VertexFormats2.POSITION_TEX_COLOR);
             // The glow is a fixed, non-rotating square shell from 0.2 to 0.8.
             buffer.setVertexPosition(x + 0.2D, y + (double)top, z + 0.2D).setTexCoord(1.0D, vMax).setColorFloat(red, green, blue, 0.125F).beginVertex();
             buffer.setVertexPosition(x + 0.2D, y + (double)bottom, z + 0.2D).setTexCoord(1.0D, vMin).setColorFloat(red, green, blue, 0.125F).beginVertex();
@@ -114,13 +114,13 @@ public class BeamRenderer2 extends TileRendererBase<BeaconTile> {
             tessellator.flushBuffer();
             // Lighting and depth writes are restored after every segment, and the next iteration
             // turns lighting off again.
-            GlState.enableLighting();
-            GlState.enableActiveTexture();
-            GlState.setDepthMask(true);
+            GlStateCache.enableLighting();
+            GlStateCache.enableActiveTexture();
+            GlStateCache.setDepthMask(true);
             bottom = top;
          }
 
-         GlState.enableFog();
+         GlStateCache.enableFog();
       }
 
    }

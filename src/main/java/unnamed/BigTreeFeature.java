@@ -59,12 +59,12 @@ public class BigTreeFeature extends TreeGenerator {
                     radius = 3;
                 }
 
-                MutableBlockPos checkPos = new MutableBlockPos();
+                MutableVec3i checkPos = new MutableVec3i();
 
                 for (int x = startPos.getX() - radius; x <= startPos.getX() + radius && canGenerate; ++x) {
                     for (int z = startPos.getZ() - radius; z <= startPos.getZ() + radius && canGenerate; ++z) {
                         if (y >= 0 && y < 256) {
-                            Block2 block = world.getBlockState(checkPos.setPos(x, y, z)).getBlock();
+                            Block block = world.getBlockState(checkPos.setPos(x, y, z)).getBlock();
 
                             if (block.getMaterial() != Material.leaves && block.getMaterial() != Material.explosive) {
                                 if (block != Blocks.WATER && block != Blocks.FLOWING_WATER) {
@@ -83,7 +83,7 @@ public class BigTreeFeature extends TreeGenerator {
             if (!canGenerate) {
                 return false;
             } else {
-                Block2 below = world.getBlockState(startPos.north()).getBlock();
+                Block below = world.getBlockState(startPos.north()).getBlock();
 
                 // This is stricter than the earlier height check: startY must be below 256 -
                 // height - 1, for example below 250 for height 5.
@@ -121,7 +121,7 @@ public class BigTreeFeature extends TreeGenerator {
                     for (int i = 0; i < treeHeight; ++i) {
                         // This loop runs after the leaves so the trunk overwrites leaves in its
                         // own column. Only leaves, explosive material and water are replaced.
-                        Block2 block = world.getBlockState(startPos.south(i)).getBlock();
+                        Block block = world.getBlockState(startPos.south(i)).getBlock();
 
                         if (block.getMaterial() == Material.leaves || block.getMaterial() == Material.explosive || block == Blocks.FLOWING_WATER || block == Blocks.WATER) {
                             setBlock(world, startPos.south(i), trunkState);
@@ -132,7 +132,7 @@ public class BigTreeFeature extends TreeGenerator {
                     for (int leafY = startPos.getY() - 3 + treeHeight; leafY <= startPos.getY() + treeHeight; ++leafY) {
                         int yOffset = leafY - (startPos.getY() + treeHeight);
                         int radius = 2 - yOffset / 2;
-                        MutableBlockPos checkPos = new MutableBlockPos();
+                        MutableVec3i checkPos = new MutableVec3i();
 
                         for (int x = startPos.getX() - radius; x <= startPos.getX() + radius; ++x) {
                             for (int z = startPos.getZ() - radius; z <= startPos.getZ() + radius; ++z) {

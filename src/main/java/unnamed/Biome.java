@@ -303,7 +303,7 @@ public abstract class Biome {
         // indexed z, y, x in every read and write here.
         final int localX = x & 0xF;
         final int localZ = z & 0xF;
-        final MutableBlockPos pos = new MutableBlockPos();
+        final MutableVec3i pos = new MutableVec3i();
         for (int y = 255; y >= 0; --y) {
             // nextInt(5) yields 0 to 4, so y 0 is always bedrock, y 4 gets it one time in five,
             // and nothing above 4 does. Every layer draws from random, so adding or reordering

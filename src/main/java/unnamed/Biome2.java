@@ -79,8 +79,8 @@ public abstract class Biome2 {
      * matching enchantment.
      */
     public void addInformation(List<ItemStack> list) {
-        for (Item it : Item.itemsList) {
-            if (it == null || it.getGroup() != this) {
+        for (Item it : Item.registry) {
+            if (it == null || it.getCreativeTab() != this) {
                 continue;
             }
             it.getSubItems(it, this, list);
@@ -111,7 +111,7 @@ public abstract class Biome2 {
             if (!isOf) {
                 continue;
             }
-            list.add(Items.ENCHANTED_BOOK.getEnchantedItemStack(new EnchantEntry(enchantment, enchantment.getMaxLevel())));
+            list.add(Items.enchantedBook.getEnchantedItemStack(new EnchantEntry(enchantment, enchantment.getMaxLevel())));
         }
     }
 

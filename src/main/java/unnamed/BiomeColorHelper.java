@@ -12,7 +12,7 @@ public class BiomeColorHelper {
         int k = 0;
 
         // Nine samples are taken at the position's own Y, at x and z offsets -1 to +1.
-        for (MutableBlockPos mutablePos : BlockPos.getAllInBoxMutable(pos.addCoords(-1, 0, -1), pos.addCoords(1, 0, 1))) {
+        for (MutableVec3i mutablePos : BlockPos.getAllInBoxMutable(pos.addCoords(-1, 0, -1), pos.addCoords(1, 0, 1))) {
             int l = sampler.sample(blockAccess.getBiome(mutablePos), mutablePos);
             // Only the low 24 bits of each sample count, so any alpha byte is dropped.
             i += (l & 16711680) >> 16;

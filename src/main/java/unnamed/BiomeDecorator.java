@@ -363,7 +363,7 @@ public class BiomeDecorator {
      */
     public void decorateChunk(World world, Random random, Biome biome, BlockPos chunkBounds) {
         if (this.world != null) {
-            throw new RuntimeException(ErrorStrings.strings[0x522f & ~0x59d0]);
+            throw new RuntimeException(MessageKeys.strings[0x522f & ~0x59d0]);
         } else {
             this.world = world;
 

@@ -129,7 +129,7 @@ public class BiomeSource
             crashreportcategory.addEntry(CommonStrings.strings[0x45f2 & 0x1893], z);
             crashreportcategory.addEntry(CrashReportStrings.strings[~0x7c53 & 0x13e8], radius);
             crashreportcategory.addEntry(CrashReportStrings.strings[0xbad & 0x23bb], biomeList);
-            throw new ReportedException(crashreport);
+            throw new WrappedException(crashreport);
         }
 	}
 	
@@ -183,7 +183,7 @@ public class BiomeSource
             crashreportcategory.addEntry(CommonStrings.strings[~0x7f2d & 0x3bb2], StartingZ);
             crashreportcategory.addEntry(CrashReportStrings.strings[0x7b7 & ~0x7413], SizeX);
             crashreportcategory.addEntry(GhastNbtKeys.strings[~0x74a9 & 0x4375], SizeZ);
-            throw new ReportedException(crashreport);
+            throw new WrappedException(crashreport);
         }
     }
     
@@ -220,7 +220,7 @@ public class BiomeSource
                 crashreportcategory.addEntry(CommonStrings.strings[~0x756c & 0x492], StartingZ);
                 crashreportcategory.addEntry(CrashReportStrings.strings[~0x3c58 & 0xfec], SizeX);
                 crashreportcategory.addEntry(GhastNbtKeys.strings[0x437f & 0x354], SizeZ);
-                throw new ReportedException(crashreport);
+                throw new WrappedException(crashreport);
             }
         }
 

@@ -10,25 +10,25 @@ public class BipedModel extends ModelBiped {
 	public BipedModel(float scale) {
 		super(0.0F, -14.0F, 64, 32);
 		float offsetY = -14.0F;
-		this.headwear = new ModelPart(this, 0, 16);
+		this.headwear = new ModelRenderer(this, 0, 16);
 		// The headwear is shrunk by 0.5 rather than inflated.
 		this.headwear.addBox(-4.0F, -8.0F, -4.0F, 8, 8, 8, scale - 0.5F);
 		this.headwear.setRotationPoint(0.0F, 0.0F + offsetY, 0.0F);
-		this.body = new ModelPart(this, 32, 16);
+		this.body = new ModelRenderer(this, 32, 16);
 		this.body.addBox(-4.0F, 0.0F, -2.0F, 8, 12, 4, scale);
 		this.body.setRotationPoint(0.0F, 0.0F + offsetY, 0.0F);
-		this.rightArm = new ModelPart(this, 56, 0);
+		this.rightArm = new ModelRenderer(this, 56, 0);
 		this.rightArm.addBox(-1.0F, -2.0F, -1.0F, 2, 30, 2, scale);
 		this.rightArm.setRotationPoint(-3.0F, 2.0F + offsetY, 0.0F);
-		this.leftArm = new ModelPart(this, 56, 0);
+		this.leftArm = new ModelRenderer(this, 56, 0);
 		// Left limbs mirror the right limbs' texture.
 		this.leftArm.mirror = true;
 		this.leftArm.addBox(-1.0F, -2.0F, -1.0F, 2, 30, 2, scale);
 		this.leftArm.setRotationPoint(5.0F, 2.0F + offsetY, 0.0F);
-		this.rightLeg = new ModelPart(this, 56, 0);
+		this.rightLeg = new ModelRenderer(this, 56, 0);
 		this.rightLeg.addBox(-1.0F, 0.0F, -1.0F, 2, 30, 2, scale);
 		this.rightLeg.setRotationPoint(-2.0F, 12.0F + offsetY, 0.0F);
-		this.leftLeg = new ModelPart(this, 56, 0);
+		this.leftLeg = new ModelRenderer(this, 56, 0);
 		this.leftLeg.mirror = true;
 		this.leftLeg.addBox(-1.0F, 0.0F, -1.0F, 2, 30, 2, scale);
 		this.leftLeg.setRotationPoint(2.0F, 12.0F + offsetY, 0.0F);

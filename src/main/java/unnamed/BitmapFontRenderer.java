@@ -851,10 +851,10 @@ public class BitmapFontRenderer implements ReloadListener
 
                 if (this.strikethroughStyle)
                 {
-                    Tessellator tessellator = Tessellator.getInstance();
-                    VertexBuilder buffer = tessellator.getBuffer();
+                    BufferHolder tessellator = BufferHolder.getSharedInstance();
+                    VertexBuilder2 buffer = tessellator.getBuffer();
                     GlStateCache.disableActiveTexture();
-                    buffer.begin(7, VertexFormats.POSITION);
+                    buffer.begin(7, VertexFormats2.POSITION);
                     // fontHeight / 2 is integer division; with the default 9 the line spans y + 3
                     // to y + 4.
                     buffer.pos(this.posX, this.posY + (float) (this.fontHeight / 2), 0.0D).endVertex();
@@ -867,10 +867,10 @@ public class BitmapFontRenderer implements ReloadListener
 
                 if (this.underlineStyle)
                 {
-                    Tessellator tessellator = Tessellator.getInstance();
-                    VertexBuilder buffer = tessellator.getBuffer();
+                    BufferHolder tessellator = BufferHolder.getSharedInstance();
+                    VertexBuilder2 buffer = tessellator.getBuffer();
                     GlStateCache.disableActiveTexture();
-                    buffer.begin(7, VertexFormats.POSITION);
+                    buffer.begin(7, VertexFormats2.POSITION);
                     // Always -1 inside this branch, so the underline starts one unit left of the
                     // glyph and meets the previous character's underline.
                     int l1 = this.underlineStyle ? -1 : 0;

@@ -13,7 +13,7 @@ public class BladeRenderer
 	 * Loads the texture once per player, then draws two mirrored plates that share one swaying
 	 * transform.
 	 */
-	public void renderBlades(PlayerEntity playerProxy, int level)
+	public void renderBlades(EntityPlayer playerProxy, int level)
 	{
 		if (playerProxy.lastAttacker2 == null && !playerProxy.hasTeleported)
 		{

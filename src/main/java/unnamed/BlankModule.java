@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BlankModule extends ListEntry {
+public class BlankModule extends Module {
 
     public static BlankModule instance;
 
@@ -8,7 +8,7 @@ public class BlankModule extends ListEntry {
      * Registers itself as the shared instance and starts enabled.
      */
     public BlankModule() {
-        super(WidgetStrings.strings[885], 14);
+        super(MessageKeys.strings[885], 14);
         BlankModule.instance = this;
         this.setEnabled(true);
     }

@@ -6,10 +6,10 @@ class BlendState3 {
    * Same state as mode 1 of applyBlendMode, but without the final texture call.
    */
   static void applyAlphaBlend(float alpha) {
-    GlState.disableAlphaTest();
-    GlState.enableBlend();
-    GlState.setBlendFunc(770, 1);
-    GlState.setColor4f(1.0F, 1.0F, 1.0F, alpha);
+    GlStateCache.disableAlphaTest();
+    GlStateCache.enableBlend();
+    GlStateCache.setBlendFunc(770, 1);
+    GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, alpha);
   }
 
   /**
@@ -82,63 +82,63 @@ class BlendState3 {
   static void applyBlendMode(int mode, float alpha) {
     switch (mode) {
       case 0:
-        GlState.disableAlphaTest();
-        GlState.enableBlend();
-        GlState.setBlendFunc(770, 771);
-        GlState.setColor4f(1.0F, 1.0F, 1.0F, alpha);
+        GlStateCache.disableAlphaTest();
+        GlStateCache.enableBlend();
+        GlStateCache.setBlendFunc(770, 771);
+        GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, alpha);
         break;
       case 1:
-        GlState.disableAlphaTest();
-        GlState.enableBlend();
-        GlState.setBlendFunc(770, 1);
-        GlState.setColor4f(1.0F, 1.0F, 1.0F, alpha);
+        GlStateCache.disableAlphaTest();
+        GlStateCache.enableBlend();
+        GlStateCache.setBlendFunc(770, 1);
+        GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, alpha);
         break;
       case 2:
-        GlState.disableAlphaTest();
-        GlState.enableBlend();
-        GlState.setBlendFunc(775, 0);
+        GlStateCache.disableAlphaTest();
+        GlStateCache.enableBlend();
+        GlStateCache.setBlendFunc(775, 0);
         // Here alpha scales the RGB colour and keeps alpha opaque. Mode 3 scales all four
         // channels, and modes 0, 1 and 8 scale alpha only.
-        GlState.setColor4f(alpha, alpha, alpha, 1.0F);
+        GlStateCache.setColor4f(alpha, alpha, alpha, 1.0F);
         break;
       case 3:
-        GlState.disableAlphaTest();
-        GlState.enableBlend();
-        GlState.setBlendFunc(774, 771);
-        GlState.setColor4f(alpha, alpha, alpha, alpha);
+        GlStateCache.disableAlphaTest();
+        GlStateCache.enableBlend();
+        GlStateCache.setBlendFunc(774, 771);
+        GlStateCache.setColor4f(alpha, alpha, alpha, alpha);
         break;
       case 4:
-        GlState.disableAlphaTest();
-        GlState.enableBlend();
-        GlState.setBlendFunc(1, 1);
-        GlState.setColor4f(alpha, alpha, alpha, 1.0F);
+        GlStateCache.disableAlphaTest();
+        GlStateCache.enableBlend();
+        GlStateCache.setBlendFunc(1, 1);
+        GlStateCache.setColor4f(alpha, alpha, alpha, 1.0F);
         break;
       case 5:
-        GlState.disableAlphaTest();
-        GlState.enableBlend();
-        GlState.setBlendFunc(0, 769);
-        GlState.setColor4f(alpha, alpha, alpha, 1.0F);
+        GlStateCache.disableAlphaTest();
+        GlStateCache.enableBlend();
+        GlStateCache.setBlendFunc(0, 769);
+        GlStateCache.setColor4f(alpha, alpha, alpha, 1.0F);
         break;
       case 6:
-        GlState.disableAlphaTest();
-        GlState.enableBlend();
-        GlState.setBlendFunc(1, 769);
-        GlState.setColor4f(alpha, alpha, alpha, 1.0F);
+        GlStateCache.disableAlphaTest();
+        GlStateCache.enableBlend();
+        GlStateCache.setBlendFunc(1, 769);
+        GlStateCache.setColor4f(alpha, alpha, alpha, 1.0F);
         break;
       case 7:
-        GlState.disableAlphaTest();
-        GlState.enableBlend();
-        GlState.setBlendFunc(774, 768);
-        GlState.setColor4f(alpha, alpha, alpha, 1.0F);
+        GlStateCache.disableAlphaTest();
+        GlStateCache.enableBlend();
+        GlStateCache.setBlendFunc(774, 768);
+        GlStateCache.setColor4f(alpha, alpha, alpha, 1.0F);
         break;
       case 8:
         // The only mode that turns blending off; it relies on the alpha test instead.
-        GlState.enableAlphaTest();
-        GlState.disableBlend();
-        GlState.setColor4f(1.0F, 1.0F, 1.0F, alpha);
+        GlStateCache.enableAlphaTest();
+        GlStateCache.disableBlend();
+        GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, alpha);
     }
 
     // Runs for every mode, including out-of-range ones.
-    GlState.enableActiveTexture();
+    GlStateCache.enableActiveTexture();
   }
 }

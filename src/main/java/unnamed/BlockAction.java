@@ -33,13 +33,13 @@ public class BlockAction implements Packet {
       return this.pos;
    }
 
-   public void accept(WorldPacketVisitor visitor) {
+   public void accept(PacketHandler visitor) {
       visitor.visit(this);
    }
 
    @Override
-   public void processPacket(PacketListener listener) {
-      accept((WorldPacketVisitor) listener);
+   public void handle(PacketListener listener) {
+      accept((PacketHandler) listener);
    }
    
    public BlockAction() {

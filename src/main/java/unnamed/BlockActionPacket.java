@@ -4,26 +4,26 @@ public class BlockActionPacket implements Packet {
     private BlockPos position;
     private int actionId;
     private int actionParam;
-    private Block2 blockType;
+    private Block blockType;
 
     @Override
     public void read(PacketBuffer buffer) {
         this.position = buffer.readBlockPos();
         this.actionId = buffer.readUnsignedByte();
         this.actionParam = buffer.readUnsignedByte();
-        this.blockType = Block2.getBlockById(buffer.readVarInt() & 0xFFF);
+        this.blockType = Block.getBlockById(buffer.readVarInt() & 0xFFF);
     }
 
     public int getActionId() {
         return this.actionId;
     }
 
-    public Block2 getBlockType() {
+    public Block getBlockType() {
         return this.blockType;
     }
 
     @Override
-    public void handle(Message message) {
+    public void handle(PacketListener message) {
         this.accept((PacketHandler)message);
     }
 
@@ -40,14 +40,14 @@ public class BlockActionPacket implements Packet {
         buffer.writeBlockPos(this.position);
         buffer.writeByte(this.actionId);
         buffer.writeByte(this.actionParam);
-        buffer.writeVarInt(Block2.getIdFromBlock(this.blockType) & 0xFFF);
+        buffer.writeVarInt(Block.getIdFromBlock(this.blockType) & 0xFFF);
     }
 
     public int getActionParam() {
         return this.actionParam;
     }
 
-    public BlockActionPacket(BlockPos blockPos, Block2 block2, int actionId, int actionParam) {
+    public BlockActionPacket(BlockPos blockPos, Block block2, int actionId, int actionParam) {
         this.position = blockPos;
         this.actionId = actionId;
         this.actionParam = actionParam;

@@ -6,7 +6,7 @@ import java.util.Random;
  * Two-part block. The FOOT stores FACING and POWERED, the HEAD at pos.south() of it stores HALF
  * and OCCUPIED, and each half reads the other's values.
  */
-public class BlockBed extends Block2 {
+public class BlockBed extends Block {
 	public static final BooleanStateProperty OCCUPIED;
 	public static final BooleanStateProperty POWERED;
 	public static final PropertyEnum<BedPart> PART;
@@ -209,7 +209,7 @@ public class BlockBed extends Block2 {
 
 	@Override
 	public String getLocalizedName() {
-		return TextFormatter.translateGlobal(
+		return I18n.translateGlobal(
 				(this.getUnlocalizedName() + StringTable.strings[~0x7642 & 0xbd]).replaceAll(GhastNbtKeys.strings[0x3162 & 6], GhastNbtKeys.strings[0x105f & 0x58f]));
 	}
 
@@ -223,7 +223,7 @@ public class BlockBed extends Block2 {
 	}
 
 	@Override
-	public Placement rayTrace(World world, BlockPos pos, Vec32 start, Vec32 end) {
+	public Placement rayTrace(World world, BlockPos pos, Vec3 start, Vec3 end) {
 		this.setBlockBoundsBasedOnState(world, pos);
 		return super.rayTrace(world, pos, start, end);
 	}
@@ -249,15 +249,15 @@ public class BlockBed extends Block2 {
 	}
 
 	private Item getItemForBlock() {
-		return this == Blocks.IRON_DOOR ? Items.IRON_DOOR
-				: (this == Blocks.SPRUCE_DOOR ? Items.SPRUCE_DOOR : (this == Blocks.BIRCH_DOOR ? Items.BIRCH_DOOR
-						: (this == Blocks.JUNGLE_DOOR ? Items.JUNGLE_DOOR
-								: (this == Blocks.ACACIA_DOOR ? Items.ACACIA_DOOR
-										: (this == Blocks.DARK_OAK_DOOR ? Items.DARK_OAK_DOOR : Items.OAK_DOOR)))));
+		return this == Blocks.IRON_DOOR ? Items.ironDoor
+				: (this == Blocks.SPRUCE_DOOR ? Items.spruceDoor : (this == Blocks.BIRCH_DOOR ? Items.birchDoor
+						: (this == Blocks.JUNGLE_DOOR ? Items.jungleDoor
+								: (this == Blocks.ACACIA_DOOR ? Items.acaciaDoor
+										: (this == Blocks.DARK_OAK_DOOR ? Items.darkOakDoor : Items.oakDoor)))));
 	}
 
 	@Override
-	public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block2 neighborBlock) {
+	public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block neighborBlock) {
 		if (state.getValue(PART) == BedPart.HEAD) {
 			BlockPos lowerPos = pos.north();
 			BlockState2 lowerState = world.getBlockState(lowerPos);
@@ -319,7 +319,7 @@ public class BlockBed extends Block2 {
 	public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, EntityPlayer player,
 			Direction side, float hitX, float hitY, float hitZ) {
 		// Blocks of brick material accept the click without toggling.
-		if (this.blockMaterial == Material.brick) {
+		if (this.material == Material.brick) {
 			return true;
 		} else {
 			BlockPos lowerPos = state.getValue(PART) == BedPart.FOOT ? pos

@@ -12,7 +12,7 @@ public class BlockBerryBush extends Block {
 
     protected BlockBerryBush() {
         super(Material.deadBush);
-        setDefaultState(PageTurnButton.getDefaultState().withProperty(AGE, 0));
+        setDefaultState(blockState.getDefaultState().withProperty(AGE, 0));
         setTickRandomly(true);
     }
 

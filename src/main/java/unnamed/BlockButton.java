@@ -229,7 +229,7 @@ public abstract class BlockButton extends Block {
 
     protected BlockButton(boolean wooden) {
         super(Material.plant);
-        setDefaultState(PageTurnButton.getDefaultState().withProperty(FACING, Direction.WEST).withProperty(POWERED, false));
+        setDefaultState(blockState.getDefaultState().withProperty(FACING, Direction.WEST).withProperty(POWERED, false));
         setTickRandomly(true);
         setCreativeTab(Biome2.TYPE_H);
         this.wooden = wooden;

@@ -11,7 +11,7 @@ public class BlockCarpet extends Block {
 
     protected BlockCarpet() {
         super(Material.carpet);
-        setDefaultState(PageTurnButton.getDefaultState().withProperty(COLOR, DyeColor.WHITE));
+        setDefaultState(blockState.getDefaultState().withProperty(COLOR, DyeColor.WHITE));
         setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
         setTickRandomly(true);
         setCreativeTab(Biome2.TYPE_I);

@@ -12,7 +12,7 @@ public class BlockCauldron extends Block {
 
     public BlockCauldron() {
         super(Material.brick, MapColor.STONE);
-        setDefaultState(PageTurnButton.getDefaultState().withProperty(LEVEL, 0));
+        setDefaultState(blockState.getDefaultState().withProperty(LEVEL, 0));
     }
 
     @Override
@@ -73,12 +73,12 @@ public class BlockCauldron extends Block {
 
     @Override
     public Item getDrops(BlockState2 state, Random rand, int fortune) {
-        return Items.CAULDRON;
+        return Items.cauldron;
     }
 
     @Override
     public Item getItemDropped(World world, BlockPos pos) {
-        return Items.CAULDRON;
+        return Items.cauldron;
     }
 
     @Override
@@ -95,7 +95,7 @@ public class BlockCauldron extends Block {
 
         // Only a burning entity whose bottom is at or below the surface is extinguished, and the
         // extinguish costs one level.
-        if (!world.isRemote && entity.isBurning() && level > 0 && entity.getBoundingBox().minY <= f) {
+        if (!world.isRemote && entity.isBurning() && level > 0 && entity.getEntityBoundingBox().minY <= f) {
             entity.extinguish();
             setLevel(world, pos, state, level - 1);
         }
@@ -108,7 +108,7 @@ public class BlockCauldron extends Block {
             return true;
         }
 
-        ItemStack itemStack = player.inventory.getCurrentItem();
+        ItemStack itemStack = player.inventory.getSelectedItem();
         // An empty hand consumes the click without any effect.
         if (itemStack == null) {
             return true;
@@ -117,38 +117,38 @@ public class BlockCauldron extends Block {
         int level = state.getValue(LEVEL);
         Item item = itemStack.getItem();
 
-        if (item == Items.WATER_BUCKET) {
+        if (item == Items.waterBucket) {
             // Fills straight to 3 from any lower level. A full cauldron leaves the bucket
             // untouched, and creative players keep the bucket.
             if (level < 3) {
-                if (!player.abilities.creativeMode) {
-                    player.inventory.setInventorySlotContents(player.inventory.currentItem, new ItemStack(Items.BUCKET));
+                if (!player.abilities.isCreativeMode) {
+                    player.inventory.setInventorySlotContents(player.inventory.selectedSlot, new ItemStack(Items.bucket));
                 }
 
                 player.addStat(NodeRegistry.CAULDRON_FILLED);
                 setLevel(world, pos, state, 3);
             }
             return true;
-        } else if (item == Items.GLASS_BOTTLE) {
+        } else if (item == Items.glassBottle) {
             if (level > 0) {
                 // In creative mode no bottle is taken and no potion is given, but the level still
                 // drops.
-                if (!player.abilities.creativeMode) {
-                    ItemStack itemstack = new ItemStack(Items.POTION, 1, 0);
+                if (!player.abilities.isCreativeMode) {
+                    ItemStack itemstack = new ItemStack(Items.potion, 1, 0);
 
                     // If the inventory has no room, the potion spawns 1.5 above the block.
                     if (!player.inventory.addItemStack(itemstack)) {
                         world.spawnEntity(new ItemEntity(world, ((double) pos.getX() + 0.5D), ((double) pos.getY() + 1.5D), ((double) pos.getZ() + 0.5D), itemstack));
 
-                    } else if (player instanceof PlayerListEntry) {
-                        ((PlayerListEntry) player).sendInventory(player.inventoryContainer);
+                    } else if (player instanceof ServerPlayer) {
+                        ((ServerPlayer) player).sendInventory(player.inventoryContainer);
                     }
 
                     player.addStat(NodeRegistry.CAULDRON_USED);
                     itemStack.stackSize--;
 
                     if (itemStack.stackSize <= 0) {
-                        player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
+                        player.inventory.setInventorySlotContents(player.inventory.selectedSlot, null);
                     }
                 }
 
@@ -177,24 +177,24 @@ public class BlockCauldron extends Block {
 
                 // A single stack in survival is replaced in place. Otherwise the copy is added and
                 // the held stack shrinks, except in creative mode.
-                if (itemStack.stackSize <= 1 && !player.abilities.creativeMode) {
-                    player.inventory.setInventorySlotContents(player.inventory.currentItem, copyOfItemstack);
+                if (itemStack.stackSize <= 1 && !player.abilities.isCreativeMode) {
+                    player.inventory.setInventorySlotContents(player.inventory.selectedSlot, copyOfItemstack);
                 } else {
                     if (!player.inventory.addItemStack(copyOfItemstack)) {
                         world.spawnEntity(new ItemEntity(world, ((double) pos.getX() + 0.5D), ((double) pos.getY() + 1.5D), ((double) pos.getZ() + 0.5D), copyOfItemstack));
-                    } else if (player instanceof PlayerListEntry) {
-                        ((PlayerListEntry) player).sendInventory(player.inventoryContainer);
+                    } else if (player instanceof ServerPlayer) {
+                        ((ServerPlayer) player).sendInventory(player.inventoryContainer);
                     }
 
                     player.addStat(NodeRegistry.BANNER_CLEANED);
 
-                    if (!player.abilities.creativeMode) {
+                    if (!player.abilities.isCreativeMode) {
                         itemStack.stackSize--;
                     }
                 }
 
                 // Creative players never lower the level here.
-                if (!player.abilities.creativeMode) {
+                if (!player.abilities.isCreativeMode) {
                     setLevel(world, pos, state, level - 1);
                 }
 

@@ -11,11 +11,11 @@ public class BlockChangePacket implements Packet {
     @Override
     public void read(PacketBuffer buffer) {
         this.position = buffer.readBlockPos();
-        this.blockState = (BlockState2)Block2.registry.getStateById(buffer.readVarInt());
+        this.blockState = (BlockState2)Block.registry.getStateById(buffer.readVarInt());
     }
 
     @Override
-    public void handle(Message message) {
+    public void handle(PacketListener message) {
         this.accept((PacketHandler)message);
     }
 
@@ -26,7 +26,7 @@ public class BlockChangePacket implements Packet {
     @Override
     public void write(PacketBuffer buffer) {
         buffer.writeBlockPos(this.position);
-        buffer.writeVarInt(Block2.registry.getIdFromState(this.blockState));
+        buffer.writeVarInt(Block.registry.getIdFromState(this.blockState));
     }
 
     public BlockChangePacket(World world, BlockPos blockPos) {

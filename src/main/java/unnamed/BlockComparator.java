@@ -112,7 +112,7 @@ public class BlockComparator extends ConnectingBlock {
 	}
 
 	@Override
-	public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block2 neighborBlock) {
+	public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block neighborBlock) {
 		// Power at this position or at pos.south() both count as powered.
 		boolean powered = world.isBlockPowered(pos) || world.isBlockPowered(pos.south());
 		boolean wasPowered = state.getValue(POWERED).booleanValue();

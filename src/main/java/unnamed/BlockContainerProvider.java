@@ -25,17 +25,17 @@ public class BlockContainerProvider implements IInteractionObject {
    }
 
    @Override
-   public Component getDisplayName() {
-      return new ChatMessage(Blocks.CRAFTING_TABLE.getUnlocalizedName() + q.q[0x32fd & 0x40bd]);
+   public TextComponent getDisplayName() {
+      return new ChatMessage(Blocks.CRAFTING_TABLE.getUnlocalizedName() + StringTableQ.strings[0x32fd & 0x40bd]);
    }
 
    @Override
-   public Container createContainer(InventoryPlayer playerInventory, EntityPlayer player) {
+   public Container createContainer(PlayerInventory playerInventory, EntityPlayer player) {
       return new ContainerWorkbench(playerInventory, this.world, this.pos);
    }
 
    @Override
    public String getGuiID() {
-      return r.q[0x23e4 & 0x364];
+      return ShaderStringTable.strings[0x23e4 & 0x364];
    }
 }

@@ -3,12 +3,12 @@ package unnamed;
 public class BlockCrop extends CropBlock {
     @Override
     protected Item getMatureDrop() {
-        return Items.HARVEST_ITEM;
+        return Items.potato;
     }
 
     @Override
     protected Item getSeedDrop() {
-        return Items.HARVEST_ITEM;
+        return Items.potato;
     }
 
     @Override
@@ -18,7 +18,7 @@ public class BlockCrop extends CropBlock {
         // the normal drops.
         if (!worldIn.isRemote && state.getValue(age).intValue() >= 7) {
             if (worldIn.rand.nextInt(50) == 0) {
-                spawnAsEntity(worldIn, pos, new ItemStack(Items.RARE_HARVEST_ITEM));
+                spawnAsEntity(worldIn, pos, new ItemStack(Items.poisonousPotato));
             }
         }
     }

@@ -28,7 +28,7 @@ public class BlockDataCommand extends CommandBase {
 			throw new WrongArgumentsException(CommandStrings.strings[0x29bf & 0x5af]);
 		} else {
 			// Reset first so every failure below leaves the success count at 0.
-			source.setStat(Stat.SUCCESS_COUNT, 0);
+			source.setStat(CommandResultType.SUCCESS_COUNT, 0);
 			BlockPos pos = getPosition(source, args, 0, false);
 			World world = source.getPlayer();
 			if (!world.isBlockLoaded(pos)) {
@@ -38,15 +38,15 @@ public class BlockDataCommand extends CommandBase {
 				if (tile == null) {
 					throw new CommandUsageException(CommandStrings.strings[0x5f1 & 0x1bb5]);
 				} else {
-					NbtCompound nbt = new NbtCompound();
+					CompoundTag nbt = new CompoundTag();
 					tile.writeNbt(nbt);
 					// Snapshot taken before merging, to detect a command that changes nothing.
-					NbtCompound old = (NbtCompound) nbt.copy();
+					CompoundTag old = (CompoundTag) nbt.copy();
 
-					NbtCompound nbt1;
+					CompoundTag nbt1;
 					try {
-						nbt1 = NbtParser.parse(buildMessage(source, args, 3).getFormattedText());
-					} catch (NbtParseException e) {
+						nbt1 = TagParser.parse(buildMessage(source, args, 3).getFormattedText());
+					} catch (ParseException2 e) {
 						throw new CommandUsageException(CommandStrings.strings[0x55f3 & 0x1ba], e.getMessage());
 					}
 
@@ -64,7 +64,7 @@ public class BlockDataCommand extends CommandBase {
 						tile.readPosition(nbt);
 						tile.updateWorld();
 						world.markBlockForUpdate(pos);
-						source.setStat(Stat.SUCCESS_COUNT, 1);
+						source.setStat(CommandResultType.SUCCESS_COUNT, 1);
 						notifyAdmins(source, this, CommandStrings.strings[0x1b4 & ~0x7443], new Object[] { nbt.toString() });
 					}
 				}

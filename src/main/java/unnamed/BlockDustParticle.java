@@ -8,7 +8,7 @@ public class BlockDustParticle extends Particle {
 	private final BlockState2 blockState;
 
 	@Override
-	public void render(BufferBuilder buffer, Entity entity, float partialTicks, float rotationX,
+	public void render(VertexBuilder2 buffer, Entity entity, float partialTicks, float rotationX,
 			float rotationZ, float rotationYZ, float rotationXY, float rotationXZ) {
 		// Without a sprite, UVs come from a 16×16 grid cell, shifted in quarter steps by
 		// spinX/spinY. The width 0.015609375 is just under 1/64 (0.015625), one quarter of a cell.
@@ -84,8 +84,8 @@ public class BlockDustParticle extends Particle {
 
 		// Needs blockPos from initPosition or withPos. An unloaded position leaves block
 		// brightness at 0.
-		if (this.worldObj.isBlockLoaded(this.blockPos)) {
-			blockBrightness = this.worldObj.getCombinedLight(this.blockPos, 0);
+		if (this.world.isBlockLoaded(this.blockPos)) {
+			blockBrightness = this.world.getCombinedLight(this.blockPos, 0);
 		}
 
 		// Block light is used only when the base brightness is exactly 0.
@@ -116,7 +116,7 @@ public class BlockDustParticle extends Particle {
 		if (block == Blocks.AIR) {
 			return this;
 		} else {
-			int color = block.colorMultiplier(this.worldObj, pos);
+			int color = block.colorMultiplier(this.world, pos);
 			this.red *= (color >> 16 & 255) / 255.0F;
 			this.green *= (color >> 8 & 255) / 255.0F;
 			this.blue *= (color & 255) / 255.0F;

@@ -5,13 +5,13 @@ package unnamed;
  */
 public class BlockFace {
 
-	public static final Direction2 none = null;
-	public final Direction2 facing;
+	public static final Direction none = null;
+	public final Direction facing;
 	public final int tintIndex;
 	public final String cullFace;
 	public final BlockFaceUv uv;
 
-	public BlockFace(Direction2 facing, int tintIndex, String cullFace, BlockFaceUv uv) {
+	public BlockFace(Direction facing, int tintIndex, String cullFace, BlockFaceUv uv) {
 		this.facing = facing;
 		this.tintIndex = tintIndex;
 		this.cullFace = cullFace;

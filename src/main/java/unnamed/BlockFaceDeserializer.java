@@ -12,7 +12,7 @@ class BlockFaceDeserializer implements JsonDeserializer<BlockFace> {
 	public BlockFace parse(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 
 		JsonObject jsonobject = json.getAsJsonObject();
-		Direction2 enumfacing = this.parseFacing(jsonobject);
+		Direction enumfacing = this.parseFacing(jsonobject);
 		int i = this.parseTintIndex(jsonobject);
 		String s = this.parseCullFace(jsonobject);
 		// The UVs are read from the same JSON object, so uv and rotation sit beside the other face
@@ -32,9 +32,9 @@ class BlockFaceDeserializer implements JsonDeserializer<BlockFace> {
 		return s;
 	}
 
-	private Direction2 parseFacing(JsonObject object) {
+	private Direction parseFacing(JsonObject object) {
 		String s = JsonHelper.getString(object, StringTable5.strings[0x5078 & 0x17c], StringTableQ.strings[0x24ff & 0x115]);
-		Direction2 enumfacing = Direction2.byName(s);
+		Direction enumfacing = Direction.byName(s);
 
 		// Whatever byName returns is kept, with no check for an unknown name.
 		return enumfacing;

@@ -27,6 +27,6 @@ public class BlockFungus extends Block {
 
     @Override
     public Item getItemDropped(BlockState2 var1, Random var2, int var3) {
-        return Items.SNOWBALL;
+        return Items.snowball;
     }
 }

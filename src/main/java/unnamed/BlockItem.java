@@ -14,7 +14,7 @@ public class BlockItem extends Item
         dispenseBehavior = new ChargeBehavior();
     }
 
-    public final int index;
+    public final int armorType;
     private final ColorVariant variant;
     static final int[] colors = new int[]{11, 16, 15, 13};
     public static final String[] colorNames = new String[]{
@@ -27,7 +27,7 @@ public class BlockItem extends Item
     public final int color;
 
     @Override
-    public int getMetadata()
+    public int getItemEnchantability()
     {
         return this.variant.getMeta();
     }
@@ -52,14 +52,14 @@ public class BlockItem extends Item
             throw new UnsupportedOperationException(ItemKeys.strings[0x574 & ~0x3f8a]);
         }
 
-        NbtCompound compoundTag = stack.getTagCompound();
+        CompoundTag compoundTag = stack.getTagCompound();
         if (compoundTag == null)
         {
-            compoundTag = new NbtCompound();
+            compoundTag = new CompoundTag();
             stack.setTagCompound(compoundTag);
         }
 
-        NbtCompound displayTag = compoundTag.getCompound(StringTable.strings[0x317a & 0xbf3]);
+        CompoundTag displayTag = compoundTag.getCompound(StringTable.strings[0x317a & 0xbf3]);
         // The sub-compound is stored under its key only when no compound is present there yet.
         if (!compoundTag.hasType(StringTable.strings[0x173 & ~0x540d], 10))
         {
@@ -78,10 +78,10 @@ public class BlockItem extends Item
         }
         else
         {
-            NbtCompound compoundTag = stack.getTagCompound();
+            CompoundTag compoundTag = stack.getTagCompound();
             if (compoundTag != null)
             {
-                NbtCompound displayTag = compoundTag.getCompound(StringTable.strings[~0x6c8c & 0x6172]);
+                CompoundTag displayTag = compoundTag.getCompound(StringTable.strings[~0x6c8c & 0x6172]);
 
                 if (displayTag != null && displayTag.hasType(StringTable.strings[0x39f & 0x1bf], 3))
                 {
@@ -95,12 +95,12 @@ public class BlockItem extends Item
     }
 
     @Override
-    public boolean canCombine(ItemStack stack, ItemStack stack2)
+    public boolean getIsRepairable(ItemStack stack, ItemStack stack2)
     {
         // Combines when the second stack's item is the variant's item, or when the parent allows
         // it.
         return this.variant.getItem() == stack2.getItem()
-                || super.canCombine(stack, stack2);
+                || super.getIsRepairable(stack, stack2);
     }
 
     @Override
@@ -130,11 +130,11 @@ public class BlockItem extends Item
     }
 
     @Override
-    public ItemStack dispense(ItemStack stack, World world, EntityPlayer player)
+    public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player)
     {
         // Slot is the armor slot minus 1. The item is equipped only when that slot is empty, which
         // sets stackSize to 0. Otherwise the stack is returned unchanged.
-        int i = EntityLike.getArmorSlot(stack) - 1;
+        int i = LivingEntity.getArmorSlot(stack) - 1;
         ItemStack itemStack2 = player.getHeldStack(i);
 
         if (itemStack2 == null)
@@ -149,7 +149,7 @@ public class BlockItem extends Item
     public BlockItem(ColorVariant variant, int meta, int index)
     {
         this.variant = variant;
-        this.index = index;
+        this.armorType = index;
         this.meta = meta;
         this.color = variant.getColor(index);
         this.setMaxDamage(variant.getMaxDamage(index));
@@ -163,10 +163,10 @@ public class BlockItem extends Item
     {
         if (this.variant == ColorVariant.COLORED)
         {
-            NbtCompound compoundTag = stack.getTagCompound();
+            CompoundTag compoundTag = stack.getTagCompound();
             if (compoundTag != null)
             {
-                NbtCompound displayTag = compoundTag.getCompound(StringTable.strings[0x41fa & 0x3172]);
+                CompoundTag displayTag = compoundTag.getCompound(StringTable.strings[0x41fa & 0x3172]);
                 // Removes the stored tint entry only when it exists. Only COLORED stacks with a
                 // tag are touched.
                 if (displayTag.contains(StringTable.strings[~0x3660 & 0x39f]))

@@ -22,7 +22,7 @@ public class BlockLeavesBase extends Block {
     }
 
     @Override
-    public boolean canPlaceBlockOnSide(IBlockAccess world, BlockPos pos, Direction2 side) {
+    public boolean canPlaceBlockOnSide(IBlockAccess world, BlockPos pos, Direction side) {
         // Returns false only when hardware mipmapping is on and the block at pos is this same
         // block.
         return !GameDisplay.isHardwareMipmap() || world.getBlockState(pos).getBlock() != this ? super.canPlaceBlockOnSide(world, pos, side) : false;

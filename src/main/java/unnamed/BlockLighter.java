@@ -50,7 +50,7 @@ public class BlockLighter {
 	 * weighted blending, used only when the face is marked smooth. vertexWeights must cover every
 	 * index in the face's four weight sets
 	 */
-	public void renderFace(IBlockAccess access, Block block, BlockPos pos, Direction2 facing, float[] vertexWeights, BitSet flags) {
+	public void renderFace(IBlockAccess access, Block block, BlockPos pos, Direction facing, float[] vertexWeights, BitSet flags) {
 		BlockPos offsetPos = flags.get(0) ? pos.offset(facing) : pos;
 		FaceInfo faceInfo = FaceInfo.forFace(facing);
 		// The four edge neighbours of the sampling position, in the face's corner-offset order

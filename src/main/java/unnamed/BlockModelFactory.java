@@ -7,14 +7,14 @@ import org.lwjgl.util.vector.Vector3f;
 
 public class BlockModelFactory {
     /**
-     * Each face gets exactly one quad, stored per face in Direction2.VALUES order, while the
+     * Each face gets exactly one quad, stored per face in Direction.VALUES order, while the
      * general quad list stays empty. The same sprite also serves as the particle texture.
      */
     public static ModelVariant buildModel(AtlasSprite sprite, int tintIndex) {
         List<BakedQuad> quads = new ArrayList<>();
-        Direction2[] faces = Direction2.VALUES;
+        Direction[] faces = Direction.VALUES;
         List<List<BakedQuad>> face_quads = new ArrayList<>(faces.length);
-        for (Direction2 face : faces) {
+        for (Direction face : faces) {
             List<BakedQuad> l = new ArrayList<>();
             BakedQuad quad = buildFace(face, sprite, tintIndex);
             l.add(quad);
@@ -25,7 +25,7 @@ public class BlockModelFactory {
         return new SimpleModelVariant(quads, face_quads, true, true, particle, ItemTransforms.EMPTY);
     }
 
-    private static BakedQuad buildFace(Direction2 face, AtlasSprite sprite, int tintindex) {
+    private static BakedQuad buildFace(Direction face, AtlasSprite sprite, int tintindex) {
         Vector3f from = new Vector3f(0, 0, 0);
         // A full-block cube: 0..16 on every axis, with the whole 0..16 UV range and no rotation.
         Vector3f to = new Vector3f(16, 16, 16);

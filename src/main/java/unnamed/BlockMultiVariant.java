@@ -51,8 +51,8 @@ public class BlockMultiVariant extends Block
     }
 
     @Override
-    protected StateContainer createBlockState()
+    protected BlockStateContainer createBlockState()
     {
-        return new StateContainer(this, variant);
+        return new BlockStateContainer(this, variant);
     }
 }

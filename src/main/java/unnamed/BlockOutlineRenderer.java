@@ -36,7 +36,7 @@ public class BlockOutlineRenderer extends Module {
    /**
     * Only block placements draw. Other kinds return before any GL state is changed.
     */
-   public void renderWorld(Placement placement, PlayerEntity player, World2 world, float partialTicks) {
+   public void renderWorld(Placement placement, EntityPlayer player, World2 world, float partialTicks) {
       if (placement.kind == PlacementKind.BLOCK) {
          BlockPos pos = placement.getSource();
          Block block = world.getBlockState(pos).getBlock();
@@ -55,7 +55,7 @@ public class BlockOutlineRenderer extends Module {
             (outlineColor >> (0x50b8 & 0x158) & (0xff & 0x28ff)) / (0.2125F * 1200.0F)
          );
          GlStateCache.disableActiveTexture();
-         if (Config.isInLauncher()) {
+         if (GameDisplay.isInLauncher()) {
             FormatText.disableActiveTexture();
          }
 
@@ -76,7 +76,7 @@ public class BlockOutlineRenderer extends Module {
          // The box grows by about 0.002 per axis (0.333 × 0.006, 0.00241 × 0.830 and 0.159 ×
          // 0.01257 each come to about 0.002), so lines sit just outside the block faces. It is
          // then shifted to camera-relative coordinates.
-         BoundingBox boundingBox = block.getSelectedBoundingBox(world, pos)
+         AxisAlignedBB boundingBox = block.getSelectedBoundingBox(world, pos)
             .inflate(
                0.3333333333333333 * 0.006000000284984708,
                0.002409091023516587 * 0.8301886792452831,
@@ -108,7 +108,7 @@ public class BlockOutlineRenderer extends Module {
          GlStateCache.enableDepthTest();
          GlStateCache.setDepthMask((0x1885 & 0x400b) != 0);
          GlStateCache.enableActiveTexture();
-         if (Config.isInLauncher()) {
+         if (GameDisplay.isInLauncher()) {
             FormatText.enableActiveTexture();
          }
 
@@ -120,7 +120,7 @@ public class BlockOutlineRenderer extends Module {
     * Draws six batches of eight vertices in one flat color. Each batch is flushed before the next
     * begin reuses the shared buffer.
     */
-   private void drawBox(BoundingBox box, float red, float green, float blue, float alpha) {
+   private void drawBox(AxisAlignedBB box, float red, float green, float blue, float alpha) {
       BufferHolder holder = BufferHolder.getSharedInstance();
       VertexBuilder2 vb = holder.getBuffer();
       vb.begin(0x4087 & 0x407, VertexFormats2.POSITION_COLOR);

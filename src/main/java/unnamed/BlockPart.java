@@ -8,11 +8,11 @@ public class BlockPart {
 
 	public final Vector3f from;
 	public final Vector3f to;
-	public final Map<Direction2, BlockFace> faces;
+	public final Map<Direction, BlockFace> faces;
 	public final BlockPartRotation rotation;
 	public final boolean shade;
 
-	public BlockPart(Vector3f from, Vector3f to, Map<Direction2, BlockFace> faces, BlockPartRotation rotation, boolean shade) {
+	public BlockPart(Vector3f from, Vector3f to, Map<Direction, BlockFace> faces, BlockPartRotation rotation, boolean shade) {
 		this.from = from;
 		this.to = to;
 		this.faces = faces;
@@ -27,13 +27,13 @@ public class BlockPart {
 	 */
 	private void initFaceUvs() {
 
-		for (Map.Entry<Direction2, BlockFace> entry : this.faces.entrySet()) {
+		for (Map.Entry<Direction, BlockFace> entry : this.faces.entrySet()) {
 			float[] afloat = this.computeFaceUv(entry.getKey());
 			entry.getValue().uv.setUvIfAbsent(afloat);
 		}
 	}
 
-	private float[] computeFaceUv(Direction2 facing) {
+	private float[] computeFaceUv(Direction facing) {
 
 		switch (facing) {
 		case DOWN:

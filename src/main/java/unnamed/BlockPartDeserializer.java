@@ -25,7 +25,7 @@ class BlockPartDeserializer implements JsonDeserializer<BlockPart> {
 		Vector3f vector3f = this.parseFrom(jsonobject);
 		Vector3f vector3f1 = this.parseTo(jsonobject);
 		BlockPartRotation blockpartrotation = this.parseRotation(jsonobject);
-		Map<Direction2, BlockFace> map = this.parseFacesChecked(context, jsonobject);
+		Map<Direction, BlockFace> map = this.parseFacesChecked(context, jsonobject);
 
 		// The shade key, if present, must be a boolean; when it is absent, it defaults to true.
 		if (jsonobject.has(StringPool.strings[0x4a73 & 0x1739]) && !JsonHelper.isBoolean2(jsonobject, StringPool.strings[0x2235 & ~0x6d8c])) {
@@ -39,9 +39,9 @@ class BlockPartDeserializer implements JsonDeserializer<BlockPart> {
 	/**
 	 * An element with no faces is rejected.
 	 */
-	private Map<Direction2, BlockFace> parseFacesChecked(JsonDeserializationContext context, JsonObject object) {
+	private Map<Direction, BlockFace> parseFacesChecked(JsonDeserializationContext context, JsonObject object) {
 
-		Map<Direction2, BlockFace> map = this.parseFaces(context, object);
+		Map<Direction, BlockFace> map = this.parseFaces(context, object);
 
 		if (map.isEmpty()) {
 			throw new JsonParseException(StringPool.strings[0x62bb & ~0x71c4]);
@@ -50,23 +50,23 @@ class BlockPartDeserializer implements JsonDeserializer<BlockPart> {
 		}
 	}
 
-	private Map<Direction2, BlockFace> parseFaces(JsonDeserializationContext context, JsonObject object) {
+	private Map<Direction, BlockFace> parseFaces(JsonDeserializationContext context, JsonObject object) {
 
 		// Keyed by enum, so a face named twice keeps its last entry. An unknown face name throws
 		// in parseFace.
-		Map<Direction2, BlockFace> map = Maps.newEnumMap(Direction2.class);
+		Map<Direction, BlockFace> map = Maps.newEnumMap(Direction.class);
 		JsonObject jsonobject = JsonHelper.getRequiredObject(object, StringPool.strings[0x23c & 0x467c]);
 
 		for (Map.Entry<String, JsonElement> entry : jsonobject.entrySet()) {
-			Direction2 enumfacing = this.parseFace(entry.getKey());
+			Direction enumfacing = this.parseFace(entry.getKey());
 			map.put(enumfacing, context.deserialize(entry.getValue(), BlockFace.class));
 		}
 
 		return map;
 	}
 
-	private Direction2 parseFace(String name) {
-		Direction2 enumfacing = Direction2.byName(name);
+	private Direction parseFace(String name) {
+		Direction enumfacing = Direction.byName(name);
 
 		if (enumfacing == null) {
 			throw new JsonParseException(StringPool.strings[0x123d & 0xa3d] + name);

@@ -20,7 +20,7 @@ public class BlockPistonBase extends Block
     public BlockPistonBase(boolean sticky)
     {
         super(Material.portal);
-        this.setDefaultState(this.blockState.getDefaultState().withProperty(facing, Direction2.NORTH).withProperty(extended, Boolean.valueOf(false)));
+        this.setDefaultState(this.blockState.getDefaultState().withProperty(facing, Direction.NORTH).withProperty(extended, Boolean.valueOf(false)));
         this.isSticky = sticky;
         this.setStepSound(soundTypePiston);
         this.setHardness(0.5F);
@@ -36,7 +36,7 @@ public class BlockPistonBase extends Block
     public int getMetaFromState(BlockState2 state)
     {
         int i = 0;
-        i = i | ((Direction2)state.getValue(facing)).getIndex();
+        i = i | ((Direction)state.getValue(facing)).getIndex();
 
         if (((Boolean)state.getValue(extended)).booleanValue()) 
         {
@@ -47,7 +47,7 @@ public class BlockPistonBase extends Block
     }
 
     @Override
-    public BoundingBox getCollisionBoundingBox(World worldIn, BlockPos pos, BlockState2 state)
+    public AxisAlignedBB getCollisionBoundingBox(World worldIn, BlockPos pos, BlockState2 state)
     {
         // Bounds are mutable fields shared by every position of this block, so they are refreshed
         // from this position's state before the base class builds the box.
@@ -79,7 +79,7 @@ public class BlockPistonBase extends Block
      * false when the structure cannot move. On retraction the head cell has already been cleared
      * by then.
      */
-    private boolean moveBlocks(World worldIn, BlockPos pos, Direction2 direction, boolean setHead)
+    private boolean moveBlocks(World worldIn, BlockPos pos, Direction direction, boolean setHead)
     {
         // Clears the head cell before the structure helper looks, so on retraction that cell is
         // seen as empty rather than as an obstacle.
@@ -105,7 +105,7 @@ public class BlockPistonBase extends Block
             Block[] ablock = new Block[i];
             // Moved blocks shift along the push direction when extending and back toward the base
             // when retracting.
-            Direction2 enumfacing = setHead ? direction : direction.getOpposite();
+            Direction enumfacing = setHead ? direction : direction.getOpposite();
 
             // Blocks to destroy drop their items and become air before any placeholder is written
             // into the space they held.
@@ -181,9 +181,9 @@ public class BlockPistonBase extends Block
     }
 
     @Override
-    protected StateContainer createBlockState()
+    protected BlockStateContainer createBlockState()
     {
-        return new StateContainer(this, facing, extended);
+        return new BlockStateContainer(this, facing, extended);
     }
 
     /**
@@ -197,7 +197,7 @@ public class BlockPistonBase extends Block
 
         if (blockstate.getBlock() == this && ((Boolean)blockstate.getValue(extended)).booleanValue())
         {
-            Direction2 enumfacing = (Direction2)blockstate.getValue(facing);
+            Direction enumfacing = (Direction)blockstate.getValue(facing);
 
             if (enumfacing != null)
             {
@@ -240,7 +240,7 @@ public class BlockPistonBase extends Block
      * 66.62, difference 2.62 gives UP. Otherwise the face points back toward the placer's
      * horizontal facing.
      */
-    public static Direction2 getFacingFromEntity(World worldIn, BlockPos clickedBlock, LivingEntity2 livingEntityIn)
+    public static Direction getFacingFromEntity(World worldIn, BlockPos clickedBlock, LivingEntity2 livingEntityIn)
     {
         if (MathHelper.abs((float)livingEntityIn.posX - (float)clickedBlock.getX()) < 2.0F && MathHelper.abs((float)livingEntityIn.posZ - (float)clickedBlock.getZ()) < 2.0F)
         {
@@ -248,12 +248,12 @@ public class BlockPistonBase extends Block
 
             if (d0 - (double)clickedBlock.getY() > 2.0D)
             {
-                return Direction2.UP;
+                return Direction.UP;
             }
 
             if ((double)clickedBlock.getY() - d0 > 0.0D)
             {
-                return Direction2.DOWN;
+                return Direction.DOWN;
             }
         }
 
@@ -267,7 +267,7 @@ public class BlockPistonBase extends Block
      */
     private void checkForMove(World worldIn, BlockPos pos, BlockState2 state)
     {
-        Direction2 enumfacing = (Direction2)state.getValue(facing);
+        Direction enumfacing = (Direction)state.getValue(facing);
         boolean flag = canExtend(worldIn, pos, enumfacing);
 
         if (flag && !((Boolean)state.getValue(extended)).booleanValue())
@@ -287,7 +287,7 @@ public class BlockPistonBase extends Block
     @Override
     public BlockState2 getActualState(BlockState2 state)
     {
-        return this.getDefaultState().withProperty(facing, Direction2.UP);
+        return this.getDefaultState().withProperty(facing, Direction.UP);
     }
 
     /**
@@ -295,9 +295,9 @@ public class BlockPistonBase extends Block
      * the piston's own cell toward DOWN also counts, as do the neighbours of the south cell other
      * than the one below it.
      */
-    private boolean canExtend(World worldIn, BlockPos pos, Direction2 facing)
+    private boolean canExtend(World worldIn, BlockPos pos, Direction facing)
     {
-        for (Direction2 enumfacing : Direction2.values())
+        for (Direction enumfacing : Direction.values())
         {
             if (enumfacing != facing && worldIn.isSidePowered(pos.offset(enumfacing), enumfacing))
             {
@@ -305,7 +305,7 @@ public class BlockPistonBase extends Block
             }
         }
 
-        if (worldIn.isSidePowered(pos, Direction2.DOWN))
+        if (worldIn.isSidePowered(pos, Direction.DOWN))
         {
             return true;
         }
@@ -313,9 +313,9 @@ public class BlockPistonBase extends Block
         {
             BlockPos blockpos = pos.south();
 
-            for (Direction2 enumfacing1 : Direction2.values())
+            for (Direction enumfacing1 : Direction.values())
             {
-                if (enumfacing1 != Direction2.DOWN && worldIn.isSidePowered(blockpos.offset(enumfacing1), enumfacing1))
+                if (enumfacing1 != Direction.DOWN && worldIn.isSidePowered(blockpos.offset(enumfacing1), enumfacing1))
                 {
                     return true;
                 }
@@ -333,7 +333,7 @@ public class BlockPistonBase extends Block
     @Override
     public boolean eventReceived(World worldIn, BlockPos pos, BlockState2 state, int eventID, int eventParam)
     {
-        Direction2 enumfacing = (Direction2)state.getValue(facing);
+        Direction enumfacing = (Direction)state.getValue(facing);
 
         if (!worldIn.isRemote)
         {
@@ -446,10 +446,10 @@ public class BlockPistonBase extends Block
     /**
      * Only the low three bits are read. Values 6 and 7 give a null facing.
      */
-    public static Direction2 getFacingFromMeta(int meta)
+    public static Direction getFacingFromMeta(int meta)
     {
         int i = meta & 7;
-        return i > 5 ? null : Direction2.byIndex(i);
+        return i > 5 ? null : Direction.byIndex(i);
     }
 
     @Override
@@ -472,14 +472,14 @@ public class BlockPistonBase extends Block
      * Collision boxes use the full cube whatever the extended state.
      */
     @Override
-    public void addCollisionBoxes(World worldIn, BlockPos pos, BlockState2 state, BoundingBox maskAgainst, List<BoundingBox> list, Entity3 collidingEntity)
+    public void addCollisionBoxes(World worldIn, BlockPos pos, BlockState2 state, AxisAlignedBB maskAgainst, List<AxisAlignedBB> list, Entity collidingEntity)
     {
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
         super.addCollisionBoxes(worldIn, pos, state, maskAgainst, list, collidingEntity);
     }
 
     @Override
-    public BlockState2 onBlockPlaced(World worldIn, BlockPos pos, Direction2 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer)
+    public BlockState2 onBlockPlaced(World worldIn, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer)
     {
         return this.getDefaultState().withProperty(BlockPistonBase.facing, getFacingFromEntity(worldIn, pos, placer)).withProperty(extended, Boolean.valueOf(false));
     }
@@ -497,7 +497,7 @@ public class BlockPistonBase extends Block
      * Mobility 1 is allowed only when destroyBlocks is set, mobility 2 never. Any other mobility
      * value falls through to the final instanceof check.
      */
-    public static boolean canPushBlock(Block blockIn, World worldIn, BlockPos pos, Direction2 facing, boolean destroyBlocks)
+    public static boolean canPushBlock(Block blockIn, World worldIn, BlockPos pos, Direction facing, boolean destroyBlocks)
     {
         if (blockIn == Registries.obsidian)
         {
@@ -507,9 +507,9 @@ public class BlockPistonBase extends Block
         {
             return false;
         }
-        else if (pos.getY() >= 0 && (facing != Direction2.DOWN || pos.getY() != 0))
+        else if (pos.getY() >= 0 && (facing != Direction.DOWN || pos.getY() != 0))
         {
-            if (pos.getY() <= worldIn.getHeight() - 1 && (facing != Direction2.UP || pos.getY() != worldIn.getHeight() - 1))
+            if (pos.getY() <= worldIn.getHeight() - 1 && (facing != Direction.UP || pos.getY() != worldIn.getHeight() - 1))
             {
                 if (blockIn != Registries.pistonBase && blockIn != Registries.stickyPistonBase)
                 {

@@ -40,7 +40,7 @@ public class BlockPistonHead extends Block
     }
 
     @Override
-    public boolean canPlaceBlockOnSide(World world, BlockPos pos, Direction2 side)
+    public boolean canPlaceBlockOnSide(World world, BlockPos pos, Direction side)
     {
         return false;
     }
@@ -56,11 +56,11 @@ public class BlockPistonHead extends Block
      * dropBlockAsItem call used in breakBlock.
      */
     @Override
-    public void onBlockHarvested(World worldIn, BlockPos pos, BlockState2 state, PlayerEntity player)
+    public void onBlockHarvested(World worldIn, BlockPos pos, BlockState2 state, EntityPlayer player)
     {
         if (player.abilities.isCreativeMode)
         {
-            Direction2 enumfacing = (Direction2)state.getValue(facing);
+            Direction enumfacing = (Direction)state.getValue(facing);
 
             if (enumfacing != null)
             {
@@ -84,7 +84,7 @@ public class BlockPistonHead extends Block
      */
     private void setHeadBounds(BlockState2 state)
     {
-        switch ((Direction2)state.getValue(facing))
+        switch ((Direction)state.getValue(facing))
         {
             case DOWN:
                 this.setBlockBounds(0.375F, 0.25F, 0.375F, 0.625F, 1.0F, 0.625F);
@@ -112,7 +112,7 @@ public class BlockPistonHead extends Block
     }
 
     @Override
-    public boolean canConnectRedstone(IBlockAccess world, BlockPos pos, Direction2 side)
+    public boolean canConnectRedstone(IBlockAccess world, BlockPos pos, Direction side)
     {
         return true;
     }
@@ -125,7 +125,7 @@ public class BlockPistonHead extends Block
     public void breakBlock(World worldIn, BlockPos pos, BlockState2 state)
     {
         super.breakBlock(worldIn, pos, state);
-        BlockPos blockpos = pos.offset(((Direction2)state.getValue(facing)).getOpposite());
+        BlockPos blockpos = pos.offset(((Direction)state.getValue(facing)).getOpposite());
         BlockState2 iblockstate = worldIn.getBlockState(blockpos);
 
         if ((iblockstate.getBlock() == Registries.pistonBase || iblockstate.getBlock() == Registries.stickyPistonBase) && ((Boolean)iblockstate.getValue(BlockPistonBase.extended)).booleanValue())
@@ -138,7 +138,7 @@ public class BlockPistonHead extends Block
     public BlockPistonHead()
     {
         super(Material.portal);
-        this.setDefaultState(this.blockState.getDefaultState().withProperty(facing, Direction2.NORTH).withProperty(pistonType, RenderLayer.NORMAL).withProperty(shortState, Boolean.valueOf(false)));
+        this.setDefaultState(this.blockState.getDefaultState().withProperty(facing, Direction.NORTH).withProperty(pistonType, RenderLayer.NORMAL).withProperty(shortState, Boolean.valueOf(false)));
         this.setStepSound(soundTypePiston);
         this.setHardness(0.5F);
     }
@@ -149,7 +149,7 @@ public class BlockPistonHead extends Block
      */
     public void setBaseBounds(BlockState2 state)
     {
-        Direction2 enumfacing = (Direction2)state.getValue(facing);
+        Direction enumfacing = (Direction)state.getValue(facing);
 
         if (enumfacing != null)
         {
@@ -186,7 +186,7 @@ public class BlockPistonHead extends Block
      * cube afterwards.
      */
     @Override
-    public void addCollisionBoxes(World worldIn, BlockPos pos, BlockState2 state, BoundingBox mask, List<BoundingBox> list, Entity3 collidingEntity)
+    public void addCollisionBoxes(World worldIn, BlockPos pos, BlockState2 state, AxisAlignedBB mask, List<AxisAlignedBB> list, Entity collidingEntity)
     {
         this.setBaseBounds(state);
         super.addCollisionBoxes(worldIn, pos, state, mask, list, collidingEntity);
@@ -199,7 +199,7 @@ public class BlockPistonHead extends Block
     public int getMetaFromState(BlockState2 state)
     {
         int i = 0;
-        i = i | ((Direction2)state.getValue(facing)).getIndex();
+        i = i | ((Direction)state.getValue(facing)).getIndex();
 
         if (state.getValue(pistonType) == RenderLayer.STICKY)
         {
@@ -212,10 +212,10 @@ public class BlockPistonHead extends Block
     /**
      * Same mapping as the base: only bits 0–2 are read, and 6 or 7 give null.
      */
-    public static Direction2 getFacingFromMeta(int meta)
+    public static Direction getFacingFromMeta(int meta)
     {
         int i = meta & 7;
-        return i > 5 ? null : Direction2.byIndex(i);
+        return i > 5 ? null : Direction.byIndex(i);
     }
 
     /**
@@ -240,9 +240,9 @@ public class BlockPistonHead extends Block
     }
 
     @Override
-    protected StateContainer createBlockState()
+    protected BlockStateContainer createBlockState()
     {
-        return new StateContainer(this, facing, pistonType, shortState);
+        return new BlockStateContainer(this, facing, pistonType, shortState);
     }
 
     /**
@@ -252,7 +252,7 @@ public class BlockPistonHead extends Block
     @Override
     public void neighborChanged(World worldIn, BlockPos pos, BlockState2 state, Block neighborBlock)
     {
-        BlockPos blockpos = pos.offset(((Direction2)state.getValue(facing)).getOpposite());
+        BlockPos blockpos = pos.offset(((Direction)state.getValue(facing)).getOpposite());
         BlockState2 iblockstate = worldIn.getBlockState(blockpos);
 
         if (iblockstate.getBlock() != Registries.pistonBase && iblockstate.getBlock() != Registries.stickyPistonBase)

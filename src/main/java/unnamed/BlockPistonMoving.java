@@ -12,7 +12,7 @@ public class BlockPistonMoving extends ConnectingBlock
     public static final PropertyEnum<RenderLayer> pistonType = BlockPistonHead.pistonType;
 
     @Override
-    public boolean onBlockActivated(World worldIn, BlockPos pos, BlockState2 state, PlayerEntity playerIn, Direction2 side, float hitX, float hitY, float hitZ)
+    public boolean onBlockActivated(World worldIn, BlockPos pos, BlockState2 state, EntityPlayer playerIn, Direction side, float hitX, float hitY, float hitZ)
     {
         // A placeholder with no tile entity is cleared on the server when clicked.
         if (!worldIn.isRemote && worldIn.getTileEntity(pos) == null)
@@ -27,7 +27,7 @@ public class BlockPistonMoving extends ConnectingBlock
     }
 
     @Override
-    public BoundingBox getCollisionBoundingBox(World worldIn, BlockPos pos, BlockState2 state)
+    public AxisAlignedBB getCollisionBoundingBox(World worldIn, BlockPos pos, BlockState2 state)
     {
         // Without a tile entity there is no collision box.
         PistonMoverEntity tileentitypiston = this.getPistonTile(worldIn, pos);
@@ -65,7 +65,7 @@ public class BlockPistonMoving extends ConnectingBlock
     public BlockPistonMoving()
     {
         super(Material.portal);
-        this.setDefaultState(this.blockState.getDefaultState().withProperty(facing, Direction2.NORTH).withProperty(pistonType, RenderLayer.NORMAL));
+        this.setDefaultState(this.blockState.getDefaultState().withProperty(facing, Direction.NORTH).withProperty(pistonType, RenderLayer.NORMAL));
         // Hardness -1 makes canPushBlock refuse to push the placeholder.
         this.setHardness(-1.0F);
     }
@@ -100,7 +100,7 @@ public class BlockPistonMoving extends ConnectingBlock
                 f = 0.0F;
             }
 
-            Direction2 enumfacing = tileentitypiston.getPistonState();
+            Direction enumfacing = tileentitypiston.getPistonState();
             // The box is shifted against the direction by f. For example, direction EAST with f
             // 0.75 maps x from 0–1 to −0.75–0.25.
             this.minX = (double)block.getMinX() - (double)((float)enumfacing.getOffsetX() * f);
@@ -117,11 +117,11 @@ public class BlockPistonMoving extends ConnectingBlock
      * EAST with progress 0.25 maps x from 0–1 to 0–0.75. Returns null for this placeholder,
      * leaves, or a block with no collision box.
      */
-    public BoundingBox getMovedBoundingBox(World worldIn, BlockPos pos, BlockState2 state, float progress, Direction2 direction)
+    public AxisAlignedBB getMovedBoundingBox(World worldIn, BlockPos pos, BlockState2 state, float progress, Direction direction)
     {
         if (state.getBlock() != this && state.getBlock().getMaterial() != Material.leaves)
         {
-            BoundingBox axisalignedbb = state.getBlock().getCollisionBoundingBox(worldIn, pos, state);
+            AxisAlignedBB axisalignedbb = state.getBlock().getCollisionBoundingBox(worldIn, pos, state);
 
             if (axisalignedbb == null)
             {
@@ -163,7 +163,7 @@ public class BlockPistonMoving extends ConnectingBlock
                     d5 -= (double)((float)direction.getOffsetZ() * progress);
                 }
 
-                return new BoundingBox(d0, d1, d2, d3, d4, d5);
+                return new AxisAlignedBB(d0, d1, d2, d3, d4, d5);
             }
         }
         else
@@ -172,15 +172,15 @@ public class BlockPistonMoving extends ConnectingBlock
         }
     }
 
-    public static TileEntity newMovingBlockEntity(BlockState2 pistonState, Direction2 movementDirection, boolean extending, boolean shouldHeadBeRendered)
+    public static TileEntity newMovingBlockEntity(BlockState2 pistonState, Direction movementDirection, boolean extending, boolean shouldHeadBeRendered)
     {
         return new PistonMoverEntity(pistonState, movementDirection, extending, shouldHeadBeRendered);
     }
 
     @Override
-    protected StateContainer createBlockState()
+    protected BlockStateContainer createBlockState()
     {
-        return new StateContainer(this, facing, pistonType);
+        return new BlockStateContainer(this, facing, pistonType);
     }
 
     /**
@@ -220,7 +220,7 @@ public class BlockPistonMoving extends ConnectingBlock
     }
 
     @Override
-    public boolean canPlaceBlockOnSide(World world, BlockPos pos, Direction2 side)
+    public boolean canPlaceBlockOnSide(World world, BlockPos pos, Direction side)
     {
         return false;
     }
@@ -235,7 +235,7 @@ public class BlockPistonMoving extends ConnectingBlock
     public int getMetaFromState(BlockState2 state)
     {
         int i = 0;
-        i = i | ((Direction2)state.getValue(facing)).getIndex();
+        i = i | ((Direction)state.getValue(facing)).getIndex();
 
         if (state.getValue(pistonType) == RenderLayer.STICKY)
         {
@@ -300,7 +300,7 @@ public class BlockPistonMoving extends ConnectingBlock
     @Override
     public void checkPistonBase(World worldIn, BlockPos pos, BlockState2 state)
     {
-        BlockPos blockpos = pos.offset(((Direction2)state.getValue(facing)).getOpposite());
+        BlockPos blockpos = pos.offset(((Direction)state.getValue(facing)).getOpposite());
         BlockState2 iblockstate = worldIn.getBlockState(blockpos);
 
         if (iblockstate.getBlock() instanceof BlockPistonBase && ((Boolean)iblockstate.getValue(BlockPistonBase.extended)).booleanValue())

@@ -4,12 +4,12 @@ package unnamed;
  * Item for placing blocks.
  */
 public class BlockPlacingItem extends Item {
-    private final Block2 block;
+    private final Block block;
 
     @Override
-    public boolean useOnBlock(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
+    public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
         BlockState2 state = world.getBlockState(pos);
-        Block2 currentBlock = state.getBlock();
+        Block currentBlock = state.getBlock();
         // A snow layer with LAYERS below 1 is replaced in place with the side forced to UP. Other
         // non-replaceable blocks shift placement to the neighbour on the clicked face.
         if (currentBlock == Blocks.snowLayer && state.getValue(BlockSnow3.LAYERS) < 1) {
@@ -47,7 +47,7 @@ public class BlockPlacingItem extends Item {
         }
     }
 
-    public BlockPlacingItem(Block2 block) {
+    public BlockPlacingItem(Block block) {
         this.block = block;
     }
 }

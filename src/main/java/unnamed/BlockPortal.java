@@ -13,7 +13,7 @@ public class BlockPortal extends TransparentBlock
     public static final PropertyEnum<Axis> AXIS = PropertyEnum.createFromArray(StringPool.strings[0x22bd & ~0x7986], Axis.class, new Axis[] {Axis.X, Axis.Z});
 
     @Override
-    public void onEntityCollided(World var1, BlockPos var2, BlockState2 var3, Entity3 var4)
+    public void onEntityCollided(World var1, BlockPos var2, BlockState2 var3, Entity var4)
     {
         // Entities that are riding or being ridden are never passed to setPortal.
         if (var4.ridingEntity == null && var4.riddenByEntity == null)
@@ -98,7 +98,7 @@ public class BlockPortal extends TransparentBlock
     }
 
     @Override
-    public BoundingBox getCollisionBoundingBox(World var1, BlockPos var2, BlockState2 var3)
+    public AxisAlignedBB getCollisionBoundingBox(World var1, BlockPos var2, BlockState2 var3)
     {
         // No collision box, so entities are not blocked by the portal.
         return null;
@@ -138,7 +138,7 @@ public class BlockPortal extends TransparentBlock
     }
 
     @Override
-    public boolean shouldSideBeRendered(IBlockAccess var1, BlockPos var2, Direction2 var3)
+    public boolean shouldSideBeRendered(IBlockAccess var1, BlockPos var2, Direction var3)
     {
         // When var2 holds this block, only the faces crossing its plane can render: EAST/WEST for
         // Z, NORTH/SOUTH for X.
@@ -154,12 +154,12 @@ public class BlockPortal extends TransparentBlock
                 return false;
             }
 
-            if (var4 == Axis.Z && var3 != Direction2.EAST && var3 != Direction2.WEST)
+            if (var4 == Axis.Z && var3 != Direction.EAST && var3 != Direction.WEST)
             {
                 return false;
             }
 
-            if (var4 == Axis.X && var3 != Direction2.SOUTH && var3 != Direction2.NORTH)
+            if (var4 == Axis.X && var3 != Direction.SOUTH && var3 != Direction.NORTH)
             {
                 return false;
             }
@@ -175,21 +175,21 @@ public class BlockPortal extends TransparentBlock
         boolean var11 = var8 || var9 || var4 == Axis.Z;
         // WEST/EAST render when var10 holds and NORTH/SOUTH when var11 holds. UP and DOWN never
         // render.
-        return var10 && var3 == Direction2.WEST ? true : (var10 && var3 == Direction2.EAST ? true : (var11 && var3 == Direction2.NORTH ? true : var11 && var3 == Direction2.SOUTH));
+        return var10 && var3 == Direction.WEST ? true : (var10 && var3 == Direction.EAST ? true : (var11 && var3 == Direction.NORTH ? true : var11 && var3 == Direction.SOUTH));
     }
 
     public BlockPortal()
     {
         super(Material.lilyPad, false);
         // Default axis is X. Random ticks drive updateTick.
-        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(AXIS, Axis.X));
+        this.setDefaultState(this.blockState.getDefaultState().withProperty(AXIS, Axis.X));
         this.setTickRandomly(true);
     }
 
     @Override
-    protected StateContainer createBlockState()
+    protected BlockStateContainer createBlockState()
     {
-        return new StateContainer(this, AXIS);
+        return new BlockStateContainer(this, AXIS);
     }
 
     @Override
@@ -274,14 +274,14 @@ public class BlockPortal extends TransparentBlock
         if (!var4.isValid())
         {
             // With no frame on either axis, the result is a 1 x 1 helper at var2 facing NORTH.
-            return new PatternHelper(var2, Direction2.NORTH, Direction2.UP, var5, 1, 1);
+            return new PatternHelper(var2, Direction.NORTH, Direction.UP, var5, 1, 1);
         }
         else
         {
             // var6 counts, for each AxisDirection, the blocks in front of the portal whose
             // material is not leaves.
             int[] var6 = new int[AxisDirection.values().length];
-            Direction2 var7 = var4.rightDir.rotateYCCW();
+            Direction var7 = var4.rightDir.rotateYCCW();
             BlockPos var8 = var4.bottomLeft.south(var4.getWidth() - 1);
             AxisDirection[] var11 = AxisDirection.values();
             int var12 = var11.length;
@@ -291,7 +291,7 @@ public class BlockPortal extends TransparentBlock
                 AxisDirection var14 = var11[var13];
                 // The origin is var8 for the direction matching var7. Otherwise it is var8 moved
                 // height - 1 along rightDir.
-                PatternHelper var15 = new PatternHelper(var7.getAxisDirection() == var14 ? var8 : var8.offsetTimes(var4.rightDir, var4.getHeight() - 1), Direction2.fromAxis(var14, var3), Direction2.UP, var5, var4.getHeight(), var4.getWidth());
+                PatternHelper var15 = new PatternHelper(var7.getAxisDirection() == var14 ? var8 : var8.offsetTimes(var4.rightDir, var4.getHeight() - 1), Direction.fromAxis(var14, var3), Direction.UP, var5, var4.getHeight(), var4.getWidth());
 
                 for (int var9 = 0; var9 < var4.getHeight(); ++var9)
                 {
@@ -322,7 +322,7 @@ public class BlockPortal extends TransparentBlock
                 }
             }
 
-            return new PatternHelper(var7.getAxisDirection() == var17 ? var8 : var8.offsetTimes(var4.rightDir, var4.getHeight() - 1), Direction2.fromAxis(var17, var3), Direction2.UP, var5, var4.getHeight(), var4.getWidth());
+            return new PatternHelper(var7.getAxisDirection() == var17 ? var8 : var8.offsetTimes(var4.rightDir, var4.getHeight() - 1), Direction.fromAxis(var17, var3), Direction.UP, var5, var4.getHeight(), var4.getWidth());
         }
     }
 
@@ -333,7 +333,7 @@ public class BlockPortal extends TransparentBlock
 
         // Runs only in surface worlds with the game rule on, and with chance difficulty id in
         // 2000; id 3 gives 3/2000.
-        if (var1.provider.isSurfaceWorld() && var1.getGameRules().getBoolean(StringPool.strings[0x10ca & 0x68f]) && var4.nextInt(2000) < var1.getDifficulty().getDifficultyId())
+        if (var1.provider.isSurfaceWorld() && var1.getGameRules().getBoolean(StringPool.strings[0x10ca & 0x68f]) && var4.nextInt(2000) < var1.getDifficulty().getId())
         {
             int var5 = var2.getY();
             BlockPos var6;
@@ -348,7 +348,7 @@ public class BlockPortal extends TransparentBlock
             // var6.south() to be non-solid.
             if (var5 > 0 && !var1.getBlockState(var6.south()).getBlock().isSolidBlock())
             {
-                Entity3 var7 = SpawnEggItem.spawnEntity(var1, 57, (double)var6.getX() + 0.5D, (double)var6.getY() + 1.1D, (double)var6.getZ() + 0.5D);
+                Entity var7 = SpawnEggItem.spawnEntity(var1, 57, (double)var6.getX() + 0.5D, (double)var6.getY() + 1.1D, (double)var6.getZ() + 0.5D);
 
                 if (var7 != null)
                 {

@@ -4,8 +4,8 @@ public class BlockPositionPacket implements Packet {
    private BlockPos pos;
 
    @Override
-   public void processPacket(PacketListener listener) {
-      accept((WorldPacketVisitor) listener);
+   public void handle(PacketListener listener) {
+      accept((PacketHandler) listener);
    }
 
    public BlockPositionPacket(BlockPos pos) {
@@ -19,7 +19,7 @@ public class BlockPositionPacket implements Packet {
       return this.pos;
    }
 
-   public void accept(WorldPacketVisitor visitor) {
+   public void accept(PacketHandler visitor) {
       visitor.visit(this);
    }
 

@@ -54,7 +54,7 @@ public class BlockPressurePlate extends SurfacePlantBlock implements Fertilizabl
 		// The shear drop is tried only on the server for the lower half. Normal harvesting runs
 		// when any check fails or tryDropItem returns false.
 		if (world.isRemote || player.getHeldItemMainhand() == null
-				|| player.getHeldItemMainhand().getItem() != Items.SHEARS
+				|| player.getHeldItemMainhand().getItem() != Items.shears
 				|| state.getValue(PART) != PlantPart.LOWER
 				|| !this.tryDropItem(world, pos, state, player)) {
 			super.harvestBlock(world, player, pos, state, tileEntity);
@@ -67,7 +67,7 @@ public class BlockPressurePlate extends SurfacePlantBlock implements Fertilizabl
 		// Only NONE and SEED give two tall grass, SEED as PRIMARY and NONE as SECONDARY. Other
 		// stages return false.
 		if (variant == PlantVariant.NONE || variant == PlantVariant.SEED) {
-			player.addStat(NodeRegistry.BLOCKS_MINED[Block2.getIdFromBlock(this)]);
+			player.addStat(NodeRegistry.BLOCKS_MINED[Block.getIdFromBlock(this)]);
 			PlantType3 type = variant == PlantVariant.SEED ? PlantType3.PRIMARY
 					: PlantType3.SECONDARY;
 			spawnAsEntity(world, pos, new ItemStack(Blocks.TALL_GRASS, 2, type.getTypeMeta()));
@@ -102,7 +102,7 @@ public class BlockPressurePlate extends SurfacePlantBlock implements Fertilizabl
 						world.destroyBlock(pos.north(), true);
 					} else if (!world.isRemote) {
 						if (player.getHeldItemMainhand() == null
-								|| player.getHeldItemMainhand().getItem() != Items.SHEARS) {
+								|| player.getHeldItemMainhand().getItem() != Items.shears) {
 							world.destroyBlock(pos.north(), true);
 						} else {
 							this.tryDropItem(world, pos, lowerState, player);
@@ -191,8 +191,8 @@ public class BlockPressurePlate extends SurfacePlantBlock implements Fertilizabl
 			boolean upper = state.getValue(PART) == PlantPart.UPPER;
 			BlockPos upperPos = upper ? pos : pos.south();
 			BlockPos lowerPos = upper ? pos.north() : pos;
-			Block2 upperBlock = upper ? this : world.getBlockState(upperPos).getBlock();
-			Block2 lowerBlock = upper ? world.getBlockState(lowerPos).getBlock() : this;
+			Block upperBlock = upper ? this : world.getBlockState(upperPos).getBlock();
+			Block lowerBlock = upper ? world.getBlockState(lowerPos).getBlock() : this;
 			// Upper is cleared with flag 2 and lower with flag 3. Only a check from the lower half
 			// drops, so the pair yields one drop.
 			if (upperBlock == this) {
@@ -250,7 +250,7 @@ public class BlockPressurePlate extends SurfacePlantBlock implements Fertilizabl
 			// stages drop the block itself.
 			return variant == PlantVariant.NONE ? null
 					: (variant == PlantVariant.SEED
-							? (rand.nextInt(8) == 0 ? Items.WHEAT_SEEDS : null)
+							? (rand.nextInt(8) == 0 ? Items.wheatSeeds : null)
 							: Item.getItemFromBlock(this));
 		}
 	}

@@ -14,7 +14,7 @@ public class BlockPressurePlate2 extends AgeableCropBlock
     protected BlockPressurePlate2(Material var1, Sensitivity var2)
     {
         super(var1);
-        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(POWERED, Boolean.FALSE));
+        this.setDefaultState(this.blockState.getDefaultState().withProperty(POWERED, Boolean.FALSE));
         this.sensitivity = var2;
     }
 
@@ -46,7 +46,7 @@ public class BlockPressurePlate2 extends AgeableCropBlock
     @Override
     protected int computeSignal(World var1, BlockPos var2)
     {
-        BoundingBox var3 = this.getSensitiveBox(var2);
+        AxisAlignedBB var3 = this.getSensitiveBox(var2);
         List var4;
 
         // EVERYTHING counts any entity and MOBS only LivingEntity2. Any other sensitivity always
@@ -69,7 +69,7 @@ public class BlockPressurePlate2 extends AgeableCropBlock
 
             while (var5.hasNext())
             {
-                Entity3 var6 = (Entity3)var5.next();
+                Entity var6 = (Entity)var5.next();
 
                 // The first entity that doesn't ignore plates gives 15. An empty list, or one with
                 // only ignoring entities, gives 0.
@@ -90,8 +90,8 @@ public class BlockPressurePlate2 extends AgeableCropBlock
     }
 
     @Override
-    protected StateContainer createBlockState()
+    protected BlockStateContainer createBlockState()
     {
-        return new StateContainer(this, POWERED);
+        return new BlockStateContainer(this, POWERED);
     }
 }

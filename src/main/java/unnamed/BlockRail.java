@@ -4,7 +4,7 @@ package unnamed;
  * Base for blocks shaped by RailShape. fullConnect turns off corner shapes and makes adding and
  * removing notify more neighbours.
  */
-public abstract class BlockRail extends Block2
+public abstract class BlockRail extends Block
 {
 	protected final boolean fullConnect;
 	
@@ -20,7 +20,7 @@ public abstract class BlockRail extends Block2
 		return false;
 	}
 	
-	protected void onNeighborWireChanged(World paramWorld, BlockPos paramBlockPos, BlockState2 paramIBlockState, Block2 paramBlock)
+	protected void onNeighborWireChanged(World paramWorld, BlockPos paramBlockPos, BlockState2 paramIBlockState, Block paramBlock)
 	{
 	}
 	
@@ -45,7 +45,7 @@ public abstract class BlockRail extends Block2
 	}
 	
 	@Override
-	public Placement rayTrace(World world, BlockPos paramBlockPos, Vec32 paramVec31, Vec32 paramVec32)
+	public Placement rayTrace(World world, BlockPos paramBlockPos, Vec3 paramVec31, Vec3 paramVec32)
 	{
 		// The bounds are kept on the block object, so they are reset for this position before the
 		// trace.
@@ -69,7 +69,7 @@ public abstract class BlockRail extends Block2
 	public abstract StateProperty<RailShape> getShapeProperty();
 	
 	@Override
-	public void neighborChanged(World world, BlockPos paramBlockPos, BlockState2 paramIBlockState, Block2 paramBlock)
+	public void neighborChanged(World world, BlockPos paramBlockPos, BlockState2 paramIBlockState, Block paramBlock)
 	{
 		if (!world.isRemote)
 		{
@@ -150,7 +150,7 @@ public abstract class BlockRail extends Block2
 	 */
 	public static boolean isPowerComponent(BlockState2 paramIBlockState)
 	{
-		Block2 localBlock = paramIBlockState.getBlock();
+		Block localBlock = paramIBlockState.getBlock();
 		return (localBlock == Blocks.POWER_COMPONENT_A) || (localBlock == Blocks.POWER_COMPONENT_B) || (localBlock == Blocks.POWER_COMPONENT_C) || (localBlock == Blocks.POWER_COMPONENT_D);
 	}
 }

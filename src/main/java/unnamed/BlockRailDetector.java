@@ -5,7 +5,7 @@ import com.google.common.base.Predicate;
 import java.util.List;
 import java.util.Random;
 
-public class BlockRailDetector extends BaseRedstoneWire {
+public class BlockRailDetector extends BlockRail {
     /**
      * Shape values are limited by StraightRailPredicate, so the four curved corner shapes can
      * never be stored on this rail.
@@ -17,8 +17,8 @@ public class BlockRailDetector extends BaseRedstoneWire {
      * With exactly one filter, only entities matching it are returned. With zero or several
      * filters, all filters are ignored and every entity of the class in the box is returned.
      */
-    protected <T extends Minecart> List<T> getEntities(World world, BlockPos pos, Class<T> entityClass, Predicate<Entity3>... filters) {
-        BoundingBox box = getInnerBox(pos);
+    protected <T extends Minecart> List<T> getEntities(World world, BlockPos pos, Class<T> entityClass, Predicate<Entity>... filters) {
+        AxisAlignedBB box = getInnerBox(pos);
         return filters.length != 1 ? world.getEntitiesWithinBox(entityClass, box) : world.getEntitiesWithinBoxMatching(entityClass, box, filters[0]);
     }
 
@@ -29,7 +29,7 @@ public class BlockRailDetector extends BaseRedstoneWire {
     }
 
     @Override
-    public int getWeakPower(IBlockAccess access, BlockPos pos, BlockState2 state, Direction2 side) {
+    public int getWeakPower(IBlockAccess access, BlockPos pos, BlockState2 state, Direction side) {
         // Emits full strength 15 on every side while a cart is on the rail, and 0 otherwise.
         return state.getValue(powered).booleanValue() ? 15 : 0;
     }
@@ -48,9 +48,9 @@ public class BlockRailDetector extends BaseRedstoneWire {
     }
 
     @Override
-    public int getStrongPower(IBlockAccess access, BlockPos pos, BlockState2 state, Direction2 side) {
+    public int getStrongPower(IBlockAccess access, BlockPos pos, BlockState2 state, Direction side) {
         // Strong power goes out only through the UP side. Every other side gets 0 here.
-        return !state.getValue(powered).booleanValue() ? 0 : side == Direction2.UP ? 15 : 0;
+        return !state.getValue(powered).booleanValue() ? 0 : side == Direction.UP ? 15 : 0;
     }
 
     /**
@@ -86,10 +86,10 @@ public class BlockRailDetector extends BaseRedstoneWire {
     }
 
     // Detection box: the block space inset by 0.2 on the sides and the top
-    private BoundingBox getInnerBox(BlockPos pos) {
+    private AxisAlignedBB getInnerBox(BlockPos pos) {
         float f = 0.2F;
         // Only the bottom is not inset, so a cart resting at rail height stays inside the box.
-        return new BoundingBox(pos.getX() + f, pos.getY(), pos.getZ() + f, pos.getX() + 1 - f, pos.getY() + 1 - f, pos.getZ() + 1 - f);
+        return new AxisAlignedBB(pos.getX() + f, pos.getY(), pos.getZ() + f, pos.getX() + 1 - f, pos.getY() + 1 - f, pos.getZ() + 1 - f);
     }
 
     /**
@@ -133,7 +133,7 @@ public class BlockRailDetector extends BaseRedstoneWire {
     }
 
     @Override
-    public void onEntityCollided(World world, BlockPos pos, BlockState2 state, Entity3 entity) {
+    public void onEntityCollided(World world, BlockPos pos, BlockState2 state, Entity entity) {
         // Collisions matter only while unpowered; once powered, the scheduled tick handles
         // rechecking.
         if ((!world.isRemote) && (!state.getValue(powered).booleanValue())) {
@@ -142,8 +142,8 @@ public class BlockRailDetector extends BaseRedstoneWire {
     }
 
     @Override
-    protected StateContainer createBlockState() {
-        return new StateContainer(this, shape, powered);
+    protected BlockStateContainer createBlockState() {
+        return new BlockStateContainer(this, shape, powered);
     }
 
     @Override

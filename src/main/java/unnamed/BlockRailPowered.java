@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BlockRailPowered extends BaseRedstoneWire {
+public class BlockRailPowered extends BlockRail {
     /**
      * Filtered by NonPoweredRailPredicate, which drops the four curved corner shapes.
      */
@@ -101,8 +101,8 @@ public class BlockRailPowered extends BaseRedstoneWire {
     }
 
     @Override
-    protected StateContainer createBlockState() {
-        return new StateContainer(this, shape, powered);
+    protected BlockStateContainer createBlockState() {
+        return new BlockStateContainer(this, shape, powered);
     }
 
     /**

@@ -53,7 +53,7 @@ public class BlockRedstoneComparator extends BlockRedstoneDiode implements World
     public BlockState2 getStateFromMeta(int meta) {
         // Bits 0-1 hold the facing, bit value 4 holds SUBTRACT and bit value 8 holds powered. For
         // example, meta 13 is facing index 1, SUBTRACT, powered.
-        return getDefaultState().withProperty(KEY, Direction2.fromHorizontalIndex(meta)).withProperty(powered, Boolean.valueOf((meta & 0x8) > 0)).withProperty(mode, (meta & 0x4) > 0 ? ComparatorMode.SUBTRACT : ComparatorMode.COMPARE);
+        return getDefaultState().withProperty(KEY, Direction.fromHorizontalIndex(meta)).withProperty(powered, Boolean.valueOf((meta & 0x8) > 0)).withProperty(mode, (meta & 0x4) > 0 ? ComparatorMode.SUBTRACT : ComparatorMode.COMPARE);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class BlockRedstoneComparator extends BlockRedstoneDiode implements World
     protected BlockState2 getPoweredState(BlockState2 state) {
         Boolean isPowered = state.getValue(powered);
         ComparatorMode comparatorMode = state.getValue(mode);
-        Direction2 facing = state.getValue(KEY);
+        Direction facing = state.getValue(KEY);
         return Registries.unpoweredComparator.getDefaultState().withProperty(KEY, facing).withProperty(powered, isPowered).withProperty(mode, comparatorMode);
     }
 
@@ -90,14 +90,14 @@ public class BlockRedstoneComparator extends BlockRedstoneDiode implements World
     }
 
     @Override
-    protected StateContainer createBlockState() {
-        return new StateContainer(this, KEY, mode, powered);
+    protected BlockStateContainer createBlockState() {
+        return new BlockStateContainer(this, KEY, mode, powered);
     }
 
     @Override
     protected int getInputStrength(World world, BlockPos pos, BlockState2 state) {
         int strength = super.getInputStrength(world, pos, state);
-        Direction2 facing = state.getValue(KEY);
+        Direction facing = state.getValue(KEY);
         BlockPos inputPos = pos.offset(facing);
         Block inputBlock = world.getBlockState(inputPos).getBlock();
         // A block with a comparator override in front replaces the plain redstone reading, even
@@ -122,7 +122,7 @@ public class BlockRedstoneComparator extends BlockRedstoneDiode implements World
 
     public BlockRedstoneComparator(boolean isOn) {
         super(isOn);
-        setDefaultState(blockState.getBaseState().withProperty(KEY, Direction2.NORTH).withProperty(powered, Boolean.valueOf(false)).withProperty(mode, ComparatorMode.COMPARE));
+        setDefaultState(blockState.getBaseState().withProperty(KEY, Direction.NORTH).withProperty(powered, Boolean.valueOf(false)).withProperty(mode, ComparatorMode.COMPARE));
         hasTileEntity = true;
     }
 
@@ -145,7 +145,7 @@ public class BlockRedstoneComparator extends BlockRedstoneDiode implements World
     protected BlockState2 getUnpoweredState(BlockState2 state) {
         Boolean isPowered = state.getValue(powered);
         ComparatorMode comparatorMode = state.getValue(mode);
-        Direction2 facing = state.getValue(KEY);
+        Direction facing = state.getValue(KEY);
         return Registries.poweredComparator.getDefaultState().withProperty(KEY, facing).withProperty(powered, isPowered).withProperty(mode, comparatorMode);
     }
 
@@ -160,7 +160,7 @@ public class BlockRedstoneComparator extends BlockRedstoneDiode implements World
     }
 
     @Override
-    public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, PlayerEntity player, Direction2 side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
         if (!player.abilities.allowEdit) {
             return false;
         }
@@ -204,7 +204,7 @@ public class BlockRedstoneComparator extends BlockRedstoneDiode implements World
     }
 
     @Override
-    public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction2 side, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
+    public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
         // Faces away from the placer and always starts unpowered in COMPARE mode.
         return getDefaultState().withProperty(KEY, placer.getHorizontalFacing().getOpposite()).withProperty(powered, Boolean.valueOf(false)).withProperty(mode, ComparatorMode.COMPARE);
     }
@@ -219,8 +219,8 @@ public class BlockRedstoneComparator extends BlockRedstoneDiode implements World
         return I18n.translateGlobal(ShaderStringTable.strings[0x2bf7 & 0x373]);
     }
 
-    private ItemFrame findComparatorTile(World world, final Direction2 facing, BlockPos pos) {
-        List frames = world.getEntitiesWithinBoxMatching(ItemFrame.class, new BoundingBox(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1, pos.getZ() + 1), new FacingMatchPredicate(this, facing));
+    private ItemFrame findComparatorTile(World world, final Direction facing, BlockPos pos) {
+        List frames = world.getEntitiesWithinBoxMatching(ItemFrame.class, new AxisAlignedBB(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1, pos.getZ() + 1), new FacingMatchPredicate(this, facing));
         // With no matching frame, or more than one, null is returned and the earlier reading
         // stands.
         return frames.size() == 1 ? (ItemFrame)frames.get(0) : null;

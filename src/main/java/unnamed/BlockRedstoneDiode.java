@@ -33,7 +33,7 @@ public abstract class BlockRedstoneDiode extends BaseBlock {
     }
 
     protected int getInputStrength(World world, BlockPos pos, BlockState2 state) {
-        Direction2 facing = state.getValue(KEY);
+        Direction facing = state.getValue(KEY);
         BlockPos inputPos = pos.offset(facing);
         int power = world.getRedstonePower(inputPos, facing);
         // Full strength 15 skips the wire lookup. Otherwise the larger of this reading and the
@@ -50,12 +50,12 @@ public abstract class BlockRedstoneDiode extends BaseBlock {
         return true;
     }
 
-    protected int getPowerOnSide(IBlockAccess access, BlockPos pos, Direction2 side) {
+    protected int getPowerOnSide(IBlockAccess access, BlockPos pos, Direction side) {
         BlockState2 state = access.getBlockState(pos);
         Block block = state.getBlock();
         // Only signal sources count: wire by its power level, anything else by strong power toward
         // the side. All other blocks give 0.
-        return isDiode(block) ? block == Registries.redstoneWire ? state.getValue(RedstoneWire2.power).intValue() : access.getStrongRedstonePower(pos, side) : 0;
+        return isDiode(block) ? block == Registries.redstoneWire ? state.getValue(RedstoneWire2.power).intValue() : access.getStrongPower(pos, side) : 0;
     }
 
     protected boolean shouldBePowered(World world, BlockPos pos, BlockState2 state) {
@@ -67,7 +67,7 @@ public abstract class BlockRedstoneDiode extends BaseBlock {
     }
 
     protected void notifyNeighbors(World world, BlockPos pos, BlockState2 state) {
-        Direction2 facing = state.getValue(KEY);
+        Direction facing = state.getValue(KEY);
         // Output goes out opposite the facing. That block and its neighbours are notified, except
         // the one in the direction back toward this block.
         BlockPos outputPos = pos.offset(facing.getOpposite());
@@ -79,7 +79,7 @@ public abstract class BlockRedstoneDiode extends BaseBlock {
     public void onBlockDestroyedByPlayer(World world, BlockPos pos, BlockState2 state) {
         if (isOn) {
             // Only the on variant notifies every neighbour when broken by a player.
-            for (Direction2 facing : Direction2.values()) {
+            for (Direction facing : Direction.values()) {
                 world.notifyNeighborsOfStateChange(pos.offset(facing), this);
             }
         }
@@ -89,7 +89,7 @@ public abstract class BlockRedstoneDiode extends BaseBlock {
     protected abstract int getTickDelay(BlockState2 state);
 
     public boolean isSideLocked(World world, BlockPos pos, BlockState2 state) {
-        Direction2 facing = state.getValue(KEY).getOpposite();
+        Direction facing = state.getValue(KEY).getOpposite();
         BlockPos outputPos = pos.offset(facing);
         // True when the block in front is a repeater or comparator whose facing differs from the
         // direction pointing from here to it.
@@ -97,7 +97,7 @@ public abstract class BlockRedstoneDiode extends BaseBlock {
     }
 
     @Override
-    public int getWeakPower(IBlockAccess access, BlockPos pos, BlockState2 state, Direction2 side) {
+    public int getWeakPower(IBlockAccess access, BlockPos pos, BlockState2 state, Direction side) {
         // Emits only while locked and only toward the facing side. The level comes from
         // getDelayed, which is 15 unless a subclass overrides it.
         return !isLocked(state) ? 0 : state.getValue(KEY) == side ? getDelayed(access, pos, state) : 0;
@@ -116,7 +116,7 @@ public abstract class BlockRedstoneDiode extends BaseBlock {
     }
 
     @Override
-    public int getStrongPower(IBlockAccess access, BlockPos pos, BlockState2 state, Direction2 side) {
+    public int getStrongPower(IBlockAccess access, BlockPos pos, BlockState2 state, Direction side) {
         return getWeakPower(access, pos, state, side);
     }
 
@@ -158,7 +158,7 @@ public abstract class BlockRedstoneDiode extends BaseBlock {
             // neighbour.
             dropBlockAsItem(world, pos, state, 0);
             world.setBlockToAir(pos);
-            for (Direction2 facing : Direction2.values()) {
+            for (Direction facing : Direction.values()) {
                 world.notifyNeighborsOfStateChange(pos.offset(facing), this);
             }
         }
@@ -173,14 +173,14 @@ public abstract class BlockRedstoneDiode extends BaseBlock {
     }
 
     protected int getPowerOnSides(IBlockAccess access, BlockPos pos, BlockState2 state) {
-        Direction2 facing = state.getValue(KEY);
-        Direction2 rightSide = facing.rotateClockwise();
-        Direction2 leftSide = facing.rotateCounterClockwise();
+        Direction facing = state.getValue(KEY);
+        Direction rightSide = facing.rotateClockwise();
+        Direction leftSide = facing.rotateCounterClockwise();
         return Math.max(getPowerOnSide(access, pos.offset(rightSide), rightSide), getPowerOnSide(access, pos.offset(leftSide), leftSide));
     }
 
     @Override
-    public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction2 side, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
+    public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
         return getDefaultState().withProperty(KEY, placer.getHorizontalFacing().getOpposite());
     }
 
@@ -204,7 +204,7 @@ public abstract class BlockRedstoneDiode extends BaseBlock {
     }
 
     @Override
-    public boolean isSideSolid(IBlockAccess access, BlockPos pos, Direction2 side) {
+    public boolean isSideSolid(IBlockAccess access, BlockPos pos, Direction side) {
         // Horizontal sides are solid; the top and bottom are not.
         return side.getAxis() != DirectionAxis.Y;
     }

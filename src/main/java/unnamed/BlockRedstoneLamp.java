@@ -19,12 +19,12 @@ public class BlockRedstoneLamp extends Block {
     @Override
     public Item getItemDropped(BlockState2 state, Random random, int fortune) {
         // Both lamp variants drop the unlit lamp, and pick-block gives the unlit lamp too.
-        return Item.fromBlock(Registries.redstoneLamp);
+        return Item.getItemFromBlock(Registries.redstoneLamp);
     }
 
     @Override
     public Item getPickItem(World world, BlockPos pos) {
-        return Item.fromBlock(Registries.redstoneLamp);
+        return Item.getItemFromBlock(Registries.redstoneLamp);
     }
 
     public BlockRedstoneLamp(boolean lit) {

@@ -87,7 +87,7 @@ public class BlockRenderDispatcher implements ReloadListener {
 			return rendered;
 		} catch (Throwable throwable) {
 			CrashReport report = CrashReport.makeCrashReport(throwable, StringTable2.strings[~0x7CDB & 0x77F6]);
-			CrashSection.addEntityDetails(report.addSection(StringTable2.strings[0xB65 & 0x2327]), pos,
+			CrashReportCategory.addEntityDetails(report.addSection(StringTable2.strings[0xB65 & 0x2327]), pos,
 					state.getBlock(), state.getBlock().getMetaFromState(state));
 			throw new WrappedException(report);
 		}
@@ -128,7 +128,7 @@ public class BlockRenderDispatcher implements ReloadListener {
 	 */
 	public ModelVariant getModelAt(BlockState2 state, IBlockAccess blockAccess, BlockPos pos) {
 		Block block = state.getBlock();
-		if (blockAccess.getWorldType() != GeneratorType.debugAll)
+		if (blockAccess.getWorldSettings() != GeneratorType.debugAll)
 			try {
 				state = block.getActualState(state, blockAccess, pos);
 			} catch (Exception ignored) {

@@ -31,13 +31,13 @@ public abstract class BlockSlab extends Block
     public abstract StateProperty<?> getVariantProperty();
 
     @Override
-    public boolean shouldSideBeRendered(IBlockAccess var1, BlockPos var2, Direction2 var3)
+    public boolean shouldSideBeRendered(IBlockAccess var1, BlockPos var2, Direction var3)
     {
         if (this.isDouble())
         {
             return super.shouldSideBeRendered(var1, var2, var3);
         }
-        else if (var3 != Direction2.UP && var3 != Direction2.DOWN && !super.shouldSideBeRendered(var1, var2, var3))
+        else if (var3 != Direction.UP && var3 != Direction.DOWN && !super.shouldSideBeRendered(var1, var2, var3))
         {
             return false;
         }
@@ -50,7 +50,7 @@ public abstract class BlockSlab extends Block
             BlockState2 var6 = var1.getBlockState(var4);
             boolean var7 = isSlabBlock(var5.getBlock()) && var5.getValue(HALF) == DoubleHalf.TOP;
             boolean var8 = isSlabBlock(var6.getBlock()) && var6.getValue(HALF) == DoubleHalf.TOP;
-            return var8 ? var3 == Direction2.DOWN || var3 == Direction2.UP && super.shouldSideBeRendered(var1, var2, var3) || !isSlabBlock(var5.getBlock()) || !var7 : var3 == Direction2.UP || var3 == Direction2.DOWN && super.shouldSideBeRendered(var1, var2, var3) || !isSlabBlock(var5.getBlock()) || var7;
+            return var8 ? var3 == Direction.DOWN || var3 == Direction.UP && super.shouldSideBeRendered(var1, var2, var3) || !isSlabBlock(var5.getBlock()) || !var7 : var3 == Direction.UP || var3 == Direction.DOWN && super.shouldSideBeRendered(var1, var2, var3) || !isSlabBlock(var5.getBlock()) || var7;
         }
     }
 
@@ -110,12 +110,12 @@ public abstract class BlockSlab extends Block
     }
 
     @Override
-    public BlockState2 getStateForPlacement(World var1, BlockPos var2, Direction2 var3, float var4, float var5, float var6, int var7, LivingEntity2 var8)
+    public BlockState2 getStateForPlacement(World var1, BlockPos var2, Direction var3, float var4, float var5, float var6, int var7, LivingEntity2 var8)
     {
         BlockState2 var9 = super.getStateForPlacement(var1, var2, var3, var4, var5, var6, var7, var8).withProperty(HALF, DoubleHalf.BOTTOM);
         // A single slab takes the top half when placed on a DOWN face, or on a side with hit Y
         // above 0.5. For example, var5 = 0.7 on a side gives TOP.
-        return this.isDouble() ? var9 : (var3 != Direction2.DOWN && (var3 == Direction2.UP || var5 <= 0.5D) ? var9 : var9.withProperty(HALF, DoubleHalf.TOP));
+        return this.isDouble() ? var9 : (var3 != Direction.DOWN && (var3 == Direction.UP || var5 <= 0.5D) ? var9 : var9.withProperty(HALF, DoubleHalf.TOP));
     }
 
     @Override
@@ -126,7 +126,7 @@ public abstract class BlockSlab extends Block
     }
 
     @Override
-    public void addCollisionBoxes(World var1, BlockPos var2, BlockState2 var3, BoundingBox var4, List<BoundingBox> var5, Entity3 var6)
+    public void addCollisionBoxes(World var1, BlockPos var2, BlockState2 var3, AxisAlignedBB var4, List<AxisAlignedBB> var5, Entity var6)
     {
         // Refreshes the bounds for var2's half before the parent adds boxes.
         this.setBlockBoundsBasedOnState(var1, var2);

@@ -7,11 +7,11 @@ public class BlockSlabVariant extends CropBlock {
 
     @Override
     protected Item getSeedDrop() {
-        return Items.WHEAT;
+        return Items.wheat;
     }
 
     @Override
     protected Item getMatureDrop() {
-        return Items.WHEAT;
+        return Items.wheat;
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 public class BlockSlime extends TransparentBlock
 {
     @Override
-    public void onFallenUpon(World var1, BlockPos var2, Entity3 var3, float var4)
+    public void onFallenUpon(World var1, BlockPos var2, Entity var3, float var4)
     {
         // Sneaking entities get the parent fall handling. Others get fall with 0.0F as the second
         // argument.
@@ -24,7 +24,7 @@ public class BlockSlime extends TransparentBlock
     }
 
     @Override
-    public void onEntityWalk(World var1, BlockPos var2, Entity3 var3)
+    public void onEntityWalk(World var1, BlockPos var2, Entity var3)
     {
         // Horizontal motion is scaled only when vertical speed is under 0.1 and the entity isn't
         // sneaking. Vertical speed 0 gives a factor of 0.4, and 0.05 gives 0.41.
@@ -46,7 +46,7 @@ public class BlockSlime extends TransparentBlock
     }
 
     @Override
-    public void onEntityLand(World var1, Entity3 var2)
+    public void onEntityLand(World var1, Entity var2)
     {
         if (var2.isSneaking())
         {

@@ -34,8 +34,8 @@ public class BlockSnow2 extends Block {
     }
 
     @Override
-    protected StateContainer createBlockState() {
-        return new StateContainer(this, layers);
+    protected BlockStateContainer createBlockState() {
+        return new BlockStateContainer(this, layers);
     }
 
     @Override

@@ -10,7 +10,7 @@ public class BlockSnow3 extends Block {
 
     protected BlockSnow3() {
         super(Material.snow);
-        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(LAYERS, Integer.valueOf(1)));
+        this.setDefaultState(this.blockState.getDefaultState().withProperty(LAYERS, Integer.valueOf(1)));
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
         this.setTickRandomly(true);
         this.setCategory(Biome2.TYPE_I);
@@ -21,7 +21,7 @@ public class BlockSnow3 extends Block {
 
     @Override
     public Item getItemDropped(BlockState2 var1, Random var2, int var3) {
-        return Items.SNOWBALL;
+        return Items.snowball;
     }
 
     @Override
@@ -32,11 +32,11 @@ public class BlockSnow3 extends Block {
     }
 
     @Override
-    public BoundingBox getCollisionBoundingBox(World var1, BlockPos var2, BlockState2 var3) {
+    public AxisAlignedBB getCollisionBoundingBox(World var1, BlockPos var2, BlockState2 var3) {
         // The collision top sits one layer below the layer count, so 1 layer gives 0 and 8 give
         // 0.875.
         int var4 = var3.getValue(LAYERS).intValue() - 1;
-        return new BoundingBox(var2.getX() + this.minX, var2.getY() + this.minY, var2.getZ() + this.minZ, var2.getX() + this.maxX, var2.getY() + var4 * 0.125F, var2.getZ() + this.maxZ);
+        return new AxisAlignedBB(var2.getX() + this.minX, var2.getY() + this.minY, var2.getZ() + this.minZ, var2.getX() + this.maxX, var2.getY() + var4 * 0.125F, var2.getZ() + this.maxZ);
     }
 
     private boolean dropIfUnsupported(World var1, BlockPos var2, BlockState2 var3) {
@@ -67,8 +67,8 @@ public class BlockSnow3 extends Block {
     }
 
     @Override
-    protected StateContainer createBlockState() {
-        return new StateContainer(this, LAYERS);
+    protected BlockStateContainer createBlockState() {
+        return new BlockStateContainer(this, LAYERS);
     }
 
     @Override
@@ -77,10 +77,10 @@ public class BlockSnow3 extends Block {
     }
 
     @Override
-    public void harvestBlock(World var1, PlayerEntity var2, BlockPos var3, BlockState2 var4, TileEntity var5) {
+    public void harvestBlock(World var1, EntityPlayer var2, BlockPos var3, BlockState2 var4, TileEntity var5) {
         // Drops LAYERS + 1 snowballs (3 layers give 4), clears the block and records the mining
         // stat.
-        spawnAsEntity(var1, var3, new ItemStack(Items.SNOWBALL, var4.getValue(LAYERS).intValue() + 1, 0));
+        spawnAsEntity(var1, var3, new ItemStack(Items.snowball, var4.getValue(LAYERS).intValue() + 1, 0));
         var1.setBlockToAir(var3);
         var2.addStat(NodeRegistry.mineBlockStats[Block.getIdFromBlock(this)]);
     }
@@ -106,8 +106,8 @@ public class BlockSnow3 extends Block {
     }
 
     @Override
-    public boolean shouldSideBeRendered(IBlockAccess var1, BlockPos var2, Direction2 var3) {
-        return var3 == Direction2.UP ? true : super.shouldSideBeRendered(var1, var2, var3);
+    public boolean shouldSideBeRendered(IBlockAccess var1, BlockPos var2, Direction var3) {
+        return var3 == Direction.UP ? true : super.shouldSideBeRendered(var1, var2, var3);
     }
 
     protected void setSnowLayers(int var1) {
@@ -138,7 +138,7 @@ public class BlockSnow3 extends Block {
         // Ice and packed ice never give support. Explosive material, or this block at 7 or more
         // layers, always does. Otherwise the block at north() must be opaque with a material that
         // has collision.
-        return var4 == Registries.ICE || var4 == Registries.PACKED_ICE ? false : var4.getMaterial() == Material.explosive || var4 == this && var3.getValue(LAYERS).intValue() >= 7 ? true : var4.isOpaqueCube() && var4.blockMaterial.hasCollision();
+        return var4 == Registries.ICE || var4 == Registries.PACKED_ICE ? false : var4.getMaterial() == Material.explosive || var4 == this && var3.getValue(LAYERS).intValue() >= 7 ? true : var4.isOpaqueCube() && var4.material.hasCollision();
     }
 
 }

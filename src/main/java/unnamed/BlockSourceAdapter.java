@@ -8,7 +8,7 @@ class BlockSourceAdapter implements CommandSource {
    final MultiSlotDevice device;
 
    @Override
-   public void setStat(Stat stat, int value) {
+   public void setStat(CommandResultType stat, int value) {
    }
 
    @Override
@@ -27,12 +27,12 @@ class BlockSourceAdapter implements CommandSource {
    }
 
    @Override
-   public Component getInventory() {
+   public TextComponent getInventory() {
       return new ItemMinecartNamed(this.getName());
    }
 
    @Override
-   public void setInventory(Component inv) {
+   public void setInventory(TextComponent inv) {
    }
 
    @Override
@@ -51,9 +51,9 @@ class BlockSourceAdapter implements CommandSource {
    }
 
    @Override
-   public Vec32 getWorld() {
+   public Vec3 getWorld() {
       // Centre of the block: each coordinate plus 0.5.
-      return new Vec32((double)this.device.position.getX() + 0.5D, (double)this.device.position.getY() + 0.5D, (double)this.device.position.getZ() + 0.5D);
+      return new Vec3((double)this.device.position.getX() + 0.5D, (double)this.device.position.getY() + 0.5D, (double)this.device.position.getZ() + 0.5D);
    }
 
    BlockSourceAdapter(MultiSlotDevice device) {

@@ -28,7 +28,7 @@ public abstract class BlockState implements BlockState2
     {
         if (this.registryName == null)
         {
-            this.registryName = Block2.registry.getNameForObject(this.getBlock());
+            this.registryName = Block.registry.getNameForObject(this.getBlock());
         }
 
         return this.registryName;
@@ -39,7 +39,7 @@ public abstract class BlockState implements BlockState2
         // A negative result is not cached and is computed again on the next call.
         if (this.stateId < 0)
         {
-            this.stateId = Block2.getStateId(this);
+            this.stateId = Block.getStateId(this);
         }
 
         return this.stateId;
@@ -49,7 +49,7 @@ public abstract class BlockState implements BlockState2
     {
         if (this.blockId < 0)
         {
-            this.blockId = Block2.getIdFromBlock(this.getBlock());
+            this.blockId = Block.getIdFromBlock(this.getBlock());
         }
 
         return this.blockId;
@@ -101,7 +101,7 @@ public abstract class BlockState implements BlockState2
     public String toString()
     {
         StringBuilder stringbuilder = new StringBuilder();
-        stringbuilder.append(Block2.registry.getNameForObject(this.getBlock()));
+        stringbuilder.append(Block.registry.getNameForObject(this.getBlock()));
 
         // Properties, if any, follow the block name between two separators, joined by commas.
         if (!this.getProperties().isEmpty())

@@ -18,7 +18,7 @@ public interface BlockState2
 
     <T extends Comparable<T>> BlockState2 cycle(StateProperty<T> property);
 
-    Block2 getBlock();
+    Block getBlock();
 
     ImmutableMap<StateProperty, Comparable> getProperties();
 }

@@ -24,14 +24,14 @@ public class BlockStateContainer
     private static final Joiner JOINER = Joiner.on(StringTableQ.strings[~0x7734 & 0x31db]);
     private static final Function<StateProperty, String> NAME_FUNCTION = new NameFunction();
     private final ImmutableList<StateProperty> properties;
-    private final Block2 block;
+    private final Block block;
 
     public ImmutableList<BlockState2> getStates()
     {
         return this.states;
     }
 
-    public BlockStateContainer(Block2 blockIn, StateProperty... propertiesIn)
+    public BlockStateContainer(Block blockIn, StateProperty... propertiesIn)
     {
         this.block = blockIn;
         // Sorting by name makes the property order and state order independent of argument order.
@@ -62,7 +62,7 @@ public class BlockStateContainer
     @Override
     public String toString()
     {
-        return Objects.toStringHelper(this).add(GhastNbtKeys.strings[0x204b & ~0x7d14], Block2.registry.getNameForObject(this.block)).add(GhastNbtKeys.strings[0x7c & 0x114c], Iterables.transform(this.properties, NAME_FUNCTION)).toString();
+        return Objects.toStringHelper(this).add(GhastNbtKeys.strings[0x204b & ~0x7d14], Block.registry.getNameForObject(this.block)).add(GhastNbtKeys.strings[0x7c & 0x114c], Iterables.transform(this.properties, NAME_FUNCTION)).toString();
     }
 
     public BlockState2 getDefaultState()
@@ -72,12 +72,20 @@ public class BlockStateContainer
         return this.states.get(0);
     }
 
+    /**
+     * The state every block starts from; the same as getDefaultState.
+     */
+    public BlockState2 getBaseState()
+    {
+        return this.getDefaultState();
+    }
+
     public Collection<StateProperty> getProperties()
     {
         return this.properties;
     }
 
-    public Block2 getBlock()
+    public Block getBlock()
     {
         return this.block;
     }

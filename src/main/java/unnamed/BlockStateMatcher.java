@@ -4,9 +4,9 @@ import com.google.common.base.Predicate;
 
 public class BlockStateMatcher implements Predicate<BlockState2>
 {
-    private final Block2 block;
+    private final Block block;
 
-    private BlockStateMatcher(Block2 blockIn)
+    private BlockStateMatcher(Block blockIn)
     {
         this.block = blockIn;
     }
@@ -26,7 +26,7 @@ public class BlockStateMatcher implements Predicate<BlockState2>
         return this.isOfBlock(state);
     }
 
-    public static BlockStateMatcher forBlock(Block2 block)
+    public static BlockStateMatcher forBlock(Block block)
     {
         return new BlockStateMatcher(block);
     }

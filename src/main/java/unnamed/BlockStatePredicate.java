@@ -8,7 +8,7 @@ import java.util.Map;
 public class BlockStatePredicate implements Predicate<BlockState2>
 {
     private final Map<StateProperty, Predicate> predicates = Maps.<StateProperty, Predicate>newHashMap();
-    private final StateContainer block;
+    private final BlockStateContainer block;
 
     /**
      * Throws IllegalArgumentException if the property does not belong to this block. Calling again
@@ -51,7 +51,7 @@ public class BlockStatePredicate implements Predicate<BlockState2>
         }
     }
 
-    private BlockStatePredicate(StateContainer block)
+    private BlockStatePredicate(BlockStateContainer block)
     {
         this.block = block;
     }

@@ -100,7 +100,7 @@ public class BlockSugarCane extends Block {
 
     protected BlockSugarCane() {
         super(Material.ironPlate);
-        setDefaultState(PageTurnButton.getDefaultState().withProperty(AGE, 0));
+        setDefaultState(blockState.getDefaultState().withProperty(AGE, 0));
         setTickRandomly(true);
         setCreativeTab(Biome2.TYPE_I);
     }
@@ -109,7 +109,7 @@ public class BlockSugarCane extends Block {
 
     public void onEntityCollision(World world, BlockPos pos, BlockState2 state, Entity entity) {
         // Every contact deals 1 point of damage.
-        entity.damage(DamageSource.NONE, 1.0F);
+        entity.attackEntityFrom(ActionType.NONE, 1.0F);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Always reports the PRIMARY plant variant, whatever the state.
+ * The red flower block: its flowers are those of type RED, whatever the state.
  */
 public class BlockTransparent extends VariantPlantBlock {
     @Override
-    public PlantVariant getVariantType() {
-        return PlantVariant.PRIMARY;
+    public RenderType getVariantType() {
+        return RenderType.RED;
     }
 }

@@ -58,19 +58,19 @@ public class BlockTripWire extends Block {
 
     @Override
     public BlockState2 getActualState(BlockState2 state, IBlockAccess world, BlockPos pos) {
-        return state.withProperty(BlockTripWire.connectSouth, this.isConnectedTo(world, pos, state, Direction2.SOUTH)).withProperty(BlockTripWire.connectWest, this.isConnectedTo(world, pos, state, Direction2.WEST)).withProperty(BlockTripWire.connectNorth, this.isConnectedTo(world, pos, state, Direction2.NORTH)).withProperty(BlockTripWire.connectEast, this.isConnectedTo(world, pos, state, Direction2.EAST));
+        return state.withProperty(BlockTripWire.connectSouth, this.isConnectedTo(world, pos, state, Direction.SOUTH)).withProperty(BlockTripWire.connectWest, this.isConnectedTo(world, pos, state, Direction.WEST)).withProperty(BlockTripWire.connectNorth, this.isConnectedTo(world, pos, state, Direction.NORTH)).withProperty(BlockTripWire.connectEast, this.isConnectedTo(world, pos, state, Direction.EAST));
     }
 
     @Override
-    protected StateContainer createBlockState() {
-        return new StateContainer(this, powered, attached, disarmed, suspended, connectSouth, connectWest, connectEast, connectNorth);
+    protected BlockStateContainer createBlockState() {
+        return new BlockStateContainer(this, powered, attached, disarmed, suspended, connectSouth, connectWest, connectEast, connectNorth);
     }
 
     @Override
-    public void onBlockHarvested(World world, BlockPos pos, BlockState2 state, PlayerEntity player) {
+    public void onBlockHarvested(World world, BlockPos pos, BlockState2 state, EntityPlayer player) {
         // Marks the wire suspended before it is removed. The hook scan treats a suspended wire as
         // unable to power the hooks.
-        if (!world.isRemote && player.getHeldItemMainhand() != null && player.getHeldItemMainhand().getItem() == Items.SHEARS) {
+        if (!world.isRemote && player.getHeldItemMainhand() != null && player.getHeldItemMainhand().getItem() == Items.shears) {
             world.setBlockState(pos, state.withProperty(BlockTripWire.suspended, Boolean.TRUE), 4);
         }
     }
@@ -79,13 +79,13 @@ public class BlockTripWire extends Block {
      * A hook connects only if it faces back toward this wire. A neighbouring wire connects only if
      * both have the same attached value. Any other block never connects.
      */
-    public static boolean isConnectedTo(IBlockAccess world, BlockPos pos, BlockState2 state, Direction2 dir) {
+    public static boolean isConnectedTo(IBlockAccess world, BlockPos pos, BlockState2 state, Direction dir) {
         BlockPos blockpos1 = pos.offset(dir);
         BlockState2 state1 = world.getBlockState(blockpos1);
         Block block = state1.getBlock();
 
         if (block == Registries.TRIPWIRE_HOOK) {
-            Direction2 enumfacing = dir.getOpposite();
+            Direction enumfacing = dir.getOpposite();
             return state1.getValue(BlockTripWireHook.facing) == enumfacing;
         } else if (block == Registries.TRIPWIRE) {
             boolean flag = state.getValue(attached);
@@ -150,7 +150,7 @@ public class BlockTripWire extends Block {
 
     @Override
     public Item getItemDropped(World world, BlockPos pos) {
-        return Items.STRING;
+        return Items.string;
     }
 
     /**
@@ -160,7 +160,7 @@ public class BlockTripWire extends Block {
      * not face back still ends the walk.
      */
     private void notifyWireNeighbors(World world, BlockPos pos, BlockState2 state) {
-        for (Direction2 enumfacing: new Direction2[]{Direction2.NORTH, Direction2.EAST}) {
+        for (Direction enumfacing: new Direction[]{Direction.NORTH, Direction.EAST}) {
             for (int i = 1; i < 42; ++i) {
                 BlockPos blockpos1 = pos.offsetTimes(enumfacing, i);
                 BlockState2 iblockstate1 = world.getBlockState(blockpos1);
@@ -192,11 +192,11 @@ public class BlockTripWire extends Block {
 
     @Override
     public Item quantityDropped(BlockState2 state, Random random, int fortune) {
-        return Items.STRING;
+        return Items.string;
     }
 
     @Override
-    public BoundingBox getCollisionBoundingBox(World world, BlockPos pos, BlockState2 state) {
+    public AxisAlignedBB getCollisionBoundingBox(World world, BlockPos pos, BlockState2 state) {
         // No collision box, so entities can stand inside the detection box.
         return null;
     }
@@ -206,7 +206,7 @@ public class BlockTripWire extends Block {
      * re-checking.
      */
     @Override
-    public void onEntityCollided(World world, BlockPos pos, BlockState2 state, Entity3 entity) {
+    public void onEntityCollided(World world, BlockPos pos, BlockState2 state, Entity entity) {
         if (!world.isRemote && !state.getValue(BlockTripWire.powered)) {
             this.updateTripwireState(world, pos);
         }
@@ -234,11 +234,11 @@ public class BlockTripWire extends Block {
         BlockState2 iblockstate = world.getBlockState(pos);
         boolean flag = iblockstate.getValue(BlockTripWire.powered);
         boolean flag1 = false;
-        List list = world.getEntitiesWithinAABB(null, new BoundingBox(pos.getX() + this.minX, pos.getY() + this.minY, pos.getZ() + this.minZ, pos.getX() + this.maxX, pos.getY() + this.maxY, pos.getZ() + this.maxZ));
+        List list = world.getEntitiesWithinAABB(null, new AxisAlignedBB(pos.getX() + this.minX, pos.getY() + this.minY, pos.getZ() + this.minZ, pos.getX() + this.maxX, pos.getY() + this.maxY, pos.getZ() + this.maxZ));
 
         if (!list.isEmpty()) {
             for (Object aList : list) {
-                Entity3 entity = (Entity3) aList;
+                Entity entity = (Entity) aList;
 
                 if (!entity.isIgnoringTripwire()) {
                     flag1 = true;
@@ -260,7 +260,7 @@ public class BlockTripWire extends Block {
 
     public BlockTripWire() {
         super(Material.plant);
-        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(BlockTripWire.powered, Boolean.FALSE).withProperty(BlockTripWire.attached, Boolean.FALSE).withProperty(BlockTripWire.disarmed, Boolean.FALSE).withProperty(BlockTripWire.suspended, Boolean.FALSE).withProperty(BlockTripWire.connectSouth, Boolean.FALSE).withProperty(BlockTripWire.connectWest, Boolean.FALSE).withProperty(BlockTripWire.connectNorth, Boolean.FALSE).withProperty(BlockTripWire.connectEast, Boolean.FALSE));
+        this.setDefaultState(this.blockState.getDefaultState().withProperty(BlockTripWire.powered, Boolean.FALSE).withProperty(BlockTripWire.attached, Boolean.FALSE).withProperty(BlockTripWire.disarmed, Boolean.FALSE).withProperty(BlockTripWire.suspended, Boolean.FALSE).withProperty(BlockTripWire.connectSouth, Boolean.FALSE).withProperty(BlockTripWire.connectWest, Boolean.FALSE).withProperty(BlockTripWire.connectNorth, Boolean.FALSE).withProperty(BlockTripWire.connectEast, Boolean.FALSE));
         // Default height is 2.5/16 = 0.15625.
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 2.5F / 16, 1.0F);
         this.setTranslucent(true);

@@ -18,7 +18,7 @@ public class BlockTripWireHook extends Block {
 
 
     @Override
-    public BoundingBox getCollisionBoundingBox(World world, BlockPos pos, BlockState2 state) {
+    public AxisAlignedBB getCollisionBoundingBox(World world, BlockPos pos, BlockState2 state) {
         return null;
     }
 
@@ -27,7 +27,7 @@ public class BlockTripWireHook extends Block {
      */
     @Override
     public boolean hasNeighborSignal(World world, BlockPos pos) {
-        for (Direction2 enumfacing1: Plane.HORIZONTAL) {
+        for (Direction enumfacing1: Plane.HORIZONTAL) {
             BlockPos blockpos1 = pos.offset(enumfacing1);
 
             if (world.getBlockState(blockpos1).getBlock().isSolid()) {
@@ -43,7 +43,7 @@ public class BlockTripWireHook extends Block {
      * side.
      */
     @Override
-    public int getWeakPower(IBlockAccess world, BlockPos pos, BlockState2 state, Direction2 dir) {
+    public int getWeakPower(IBlockAccess world, BlockPos pos, BlockState2 state, Direction dir) {
         return state.getValue(BlockTripWireHook.powered) ? 15 : 0;
     }
 
@@ -54,7 +54,7 @@ public class BlockTripWireHook extends Block {
 
     public BlockTripWireHook() {
         super(Material.plant);
-        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(BlockTripWireHook.facing, Direction2.SOUTH).withProperty(BlockTripWireHook.powered, Boolean.FALSE).withProperty(BlockTripWireHook.attached, Boolean.FALSE).withProperty(BlockTripWireHook.disarmed, Boolean.FALSE));
+        this.setDefaultState(this.blockState.getDefaultState().withProperty(BlockTripWireHook.facing, Direction.SOUTH).withProperty(BlockTripWireHook.powered, Boolean.FALSE).withProperty(BlockTripWireHook.attached, Boolean.FALSE).withProperty(BlockTripWireHook.disarmed, Boolean.FALSE));
         this.setCreativeTab(Biome2.TYPE_H);
         this.setTranslucent(true);
     }
@@ -109,7 +109,7 @@ public class BlockTripWireHook extends Block {
      * SOUTH stays.
      */
     @Override
-    public BlockState2 onBlockPlaced(World world, BlockPos pos, Direction2 dir, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+    public BlockState2 onBlockPlaced(World world, BlockPos pos, Direction dir, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
         BlockState2 iblockstate = this.getDefaultState().withProperty(BlockTripWireHook.powered, Boolean.FALSE).withProperty(BlockTripWireHook.attached, Boolean.FALSE).withProperty(BlockTripWireHook.disarmed, Boolean.FALSE);
 
         if (dir.getAxis().isHorizontal()) {
@@ -122,7 +122,7 @@ public class BlockTripWireHook extends Block {
     /**
      * Also notifies around the support block, so it passes on the change in power.
      */
-    private void notifyHookNeighbors(World world, BlockPos pos, Direction2 dir) {
+    private void notifyHookNeighbors(World world, BlockPos pos, Direction dir) {
         world.notifyNeighborsOfStateChange(pos, this);
         world.notifyNeighborsOfStateChange(pos.offset(dir.getOpposite()), this);
     }
@@ -140,7 +140,7 @@ public class BlockTripWireHook extends Block {
     public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block block) {
         if (block != this) {
             if (this.checkAndUpdate(world, pos, state)) {
-                Direction2 enumfacing = state.getValue(BlockTripWireHook.facing);
+                Direction enumfacing = state.getValue(BlockTripWireHook.facing);
                 BlockPos blockpos1 = pos.offset(enumfacing.getOpposite());
                 BlockState2 state1 = world.getBlockState(blockpos1);
 
@@ -153,7 +153,7 @@ public class BlockTripWireHook extends Block {
     }
 
     @Override
-    public boolean canAttachTo(World world, BlockPos pos, Direction2 dir) {
+    public boolean canAttachTo(World world, BlockPos pos, Direction dir) {
         if (dir.getAxis().isHorizontal()) {
             BlockPos blockpos1 = pos.offset(dir.getOpposite());
             BlockState2 iblockstate = world.getBlockState(blockpos1);
@@ -167,7 +167,7 @@ public class BlockTripWireHook extends Block {
      * Scans along the facing direction for a matching hook and updates both hooks and the wire between them.
      */
     public void updateHookState(World world, BlockPos pos, BlockState2 state, boolean removing, boolean notifyNeighbors, int wireDistance, BlockState2 wireState) {
-        Direction2 enumfacing = state.getValue(BlockTripWireHook.facing);
+        Direction enumfacing = state.getValue(BlockTripWireHook.facing);
         boolean flag = state.getValue(BlockTripWireHook.attached);
         boolean flag1 = state.getValue(BlockTripWireHook.powered);
         boolean flag2 = !World.isBlockPowered(world, pos.north());
@@ -228,7 +228,7 @@ public class BlockTripWireHook extends Block {
         // afterwards, and only when attached changed; cells that have become air are skipped.
         if (i > 0) {
             BlockPos blockpos2 = pos.offsetTimes(enumfacing, i);
-            Direction2 enumfacing1 = enumfacing.getOpposite();
+            Direction enumfacing1 = enumfacing.getOpposite();
             world.setBlockState(blockpos2, blockstate2.withProperty(BlockTripWireHook.facing, enumfacing1), 3);
             this.notifyHookNeighbors(world, blockpos2, enumfacing1);
             this.playHookSounds(world, blockpos2, flag3, flag4, flag, flag1);
@@ -273,8 +273,8 @@ public class BlockTripWireHook extends Block {
     }
 
     @Override
-    protected StateContainer createBlockState() {
-        return new StateContainer(this, facing, powered, attached, disarmed);
+    protected BlockStateContainer createBlockState() {
+        return new BlockStateContainer(this, facing, powered, attached, disarmed);
     }
 
     /**
@@ -282,7 +282,7 @@ public class BlockTripWireHook extends Block {
      */
     @Override
     public BlockState2 getStateFromMeta(int meta) {
-        return this.getDefaultState().withProperty(BlockTripWireHook.facing, Direction2.fromHorizontalIndex(meta & 3)).withProperty(BlockTripWireHook.powered, (meta & 8) > 0).withProperty(BlockTripWireHook.attached, (meta & 4) > 0);
+        return this.getDefaultState().withProperty(BlockTripWireHook.facing, Direction.fromHorizontalIndex(meta & 3)).withProperty(BlockTripWireHook.powered, (meta & 8) > 0).withProperty(BlockTripWireHook.attached, (meta & 4) > 0);
     }
 
     /**
@@ -299,7 +299,7 @@ public class BlockTripWireHook extends Block {
     }
 
     @Override
-    public int getStrongPower(IBlockAccess world, BlockPos pos, BlockState2 state, Direction2 dir) {
+    public int getStrongPower(IBlockAccess world, BlockPos pos, BlockState2 state, Direction dir) {
         if (!state.getValue(BlockTripWireHook.powered)) {
             return 0;
         } else {

@@ -12,8 +12,8 @@ public class BlockWeightedPressurePlate extends AgeableCropBlock {
     }
 
     @Override
-    protected StateContainer createBlockState() {
-        return new StateContainer(this, POWER);
+    protected BlockStateContainer createBlockState() {
+        return new BlockStateContainer(this, POWER);
     }
 
     protected BlockWeightedPressurePlate(Material var1, int var2) {
@@ -32,7 +32,7 @@ public class BlockWeightedPressurePlate extends AgeableCropBlock {
 
     protected BlockWeightedPressurePlate(Material var1, int var2, MapColor var3) {
         super(var1, var3);
-        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(POWER, Integer.valueOf(0)));
+        this.setDefaultState(this.blockState.getDefaultState().withProperty(POWER, Integer.valueOf(0)));
         this.maxWeight = var2;
     }
 
@@ -51,7 +51,7 @@ public class BlockWeightedPressurePlate extends AgeableCropBlock {
         // The signal scales with entity count capped at maxWeight and rounds up. With maxWeight
         // 10, 3 entities give ceil(4.5) = 5, and 10 or more give 15. A maxWeight of 0 keeps var3
         // at 0, so the division is never reached.
-        int var3 = Math.min(var1.getEntitiesWithinAABB(Entity3.class, this.getSensitiveBox(var2)).size(), this.maxWeight);
+        int var3 = Math.min(var1.getEntitiesWithinAABB(Entity.class, this.getSensitiveBox(var2)).size(), this.maxWeight);
 
         if (var3 > 0) {
             float var4 = (float) Math.min(this.maxWeight, var3) / (float) this.maxWeight;

@@ -229,9 +229,9 @@ public class Blocks {
 		// ArrayIndexOutOfBoundsException here and fails class initialization, just like the
 		// bootstrap check.
 		blockTX = lookup(BlockNames.strings[0x24f7 & 0x52af]);
-		// Names come from two tables, BlockNames and MoreBlockNames. An index only has meaning in
+		// Names come from two tables, BlockNames and StringTableQ. An index only has meaning in
 		// the table it is written against, so moving a line to the other table needs a new index.
-		blockQK = lookup(MoreBlockNames.strings[~0x4524 & 0x2f3]);
+		blockQK = lookup(StringTableQ.strings[~0x4524 & 0x2f3]);
 		// A cast to the declared subclass throws ClassCastException if the registered block is of
 		// another class, which fails the whole class initialization. If lookup returns null, the
 		// cast passes it through and the field holds null.
@@ -239,7 +239,7 @@ public class Blocks {
 		// Because every field is final, Java requires each one to be assigned exactly once in this
 		// block. Adding a field without an assignment here, or assigning one twice, does not
 		// compile.
-		blockTk = lookup(MoreBlockNames.strings[0x421b & ~0x752c]);
+		blockTk = lookup(StringTableQ.strings[0x421b & ~0x752c]);
 		blockQD = lookup(BlockNames.strings[0xb9 & 0x42a9]);
 		blockTG = lookup(BlockNames.strings[0xbb & 0x22af]);
 		blockRn = lookup(BlockNames.strings[0x50ae & 0x1ed]);
@@ -248,7 +248,7 @@ public class Blocks {
 		blockTo = (SpreadingBlock) lookup(BlockNames.strings[~0x6f50 & 0x23bf]);
 		blockTD = (DoorBlock) lookup(BlockNames.strings[~0xf46 & 0xb2]);
 		blockRL = (SpreadingBlock) lookup(BlockNames.strings[0x48b7 & ~0x6d06]);
-		blockQV = (VariantBlock3) lookup(MoreBlockNames.strings[0xae6 & 0x2e6]);
+		blockQV = (VariantBlock3) lookup(StringTableQ.strings[0xae6 & 0x2e6]);
 		blockRl = lookup(BlockNames.strings[~0x2b4d & 0x9b6]);
 		blockTz = lookup(BlockNames.strings[0x4b3 & ~0x4f4c]);
 		blockTg = lookup(BlockNames.strings[0x8b5 & 0x24b5]);
@@ -259,12 +259,12 @@ public class Blocks {
 		// separately against its own registry entry.
 		blockQx = (LeavesBlock) lookup(BlockNames.strings[~0x6741 & 0x40fb]);
 		blockSi = (LeavesBlock) lookup(BlockNames.strings[0x1b3 & 0x11d3]);
-		blockTb = lookup(MoreBlockNames.strings[0x23f5 & 0xaf8]);
-		blockQZ = lookup(MoreBlockNames.strings[0xad & 0x65ee]);
+		blockTb = lookup(StringTableQ.strings[0x23f5 & 0xaf8]);
+		blockQZ = lookup(StringTableQ.strings[0xad & 0x65ee]);
 		blockTL = lookup(BlockNames.strings[0x9fb & ~0x5f44]);
 		blockTm = lookup(BlockNames.strings[0x24bf & 0x12bd]);
 		blockRG = lookup(BlockNames.strings[0x4bf & 0x3abf]);
-		blockSv = lookup(MoreBlockNames.strings[0x42f7 & 0x2ff2]);
+		blockSv = lookup(StringTableQ.strings[0x42f7 & 0x2ff2]);
 		blockSy = lookup(BlockNames.strings[0x5c3 & 0x2c5]);
 		blockUj = lookup(BlockNames.strings[0x12c7 & 0x41c3]);
 		blockTa = lookup(BlockNames.strings[0x28c6 & ~0x7f2a]);
@@ -284,7 +284,7 @@ public class Blocks {
 		blockRF = lookup(BlockNames.strings[0x8db & 0x10fa]);
 		blockUa = lookup(BlockNames.strings[0x1dd & 0x1edc]);
 		blockRJ = (BlockSlab) lookup(BlockNames.strings[0x55de & 0xde]);
-		blockQI = (BlockSlab) lookup(MoreBlockNames.strings[0x138b & 0x37b]);
+		blockQI = (BlockSlab) lookup(StringTableQ.strings[0x138b & 0x37b]);
 		blockUg = lookup(BlockNames.strings[0x12e1 & 0x44eb]);
 		blockTn = lookup(BlockNames.strings[0xf2 & 0x46e2]);
 		blockQM = lookup(BlockNames.strings[0x75eb & 0x2e3]);
@@ -325,7 +325,7 @@ public class Blocks {
 		blockQR = lookup(BlockNames.strings[~0x3e66 & 0x173]);
 		blockSk = lookup(BlockNames.strings[0x1533 & ~0x5ce8]);
 		blockTs = lookup(BlockNames.strings[~0x1ca9 & 0x1d35]);
-		blockRy = lookup(MoreBlockNames.strings[0x22a5 & 0x19a3]);
+		blockRy = lookup(StringTableQ.strings[0x22a5 & 0x19a3]);
 		blockTN = (BlockSugarCane) lookup(BlockNames.strings[0x517 & 0x2b35]);
 		blockSz = lookup(BlockNames.strings[0x6316 & 0x5be]);
 		blockSm = (SugarCane) lookup(BlockNames.strings[0x215f & 0x5317]);
@@ -340,14 +340,14 @@ public class Blocks {
 		blockRD = lookup(BlockNames.strings[~0x7ee4 & 0x6d7b]);
 		blockQA = lookup(BlockNames.strings[0x111f & ~0x3662]);
 		blockTP = lookup(BlockNames.strings[0x539f & 0x91f]);
-		blockSE = (BlockPortal) lookup(MoreBlockNames.strings[0x28af & ~0x2b04]);
+		blockSE = (BlockPortal) lookup(StringTableQ.strings[0x28af & ~0x2b04]);
 		blockUk = lookup(BlockNames.strings[~0x5e96 & 0x7a5]);
 		blockTQ = lookup(BlockNames.strings[~0x7ed8 & 0x4323]);
 		blockRU = (LevelActiveBlock) lookup(BlockNames.strings[0x1d24 & ~0x7eda]);
 		blockRe = (LevelActiveBlock) lookup(BlockNames.strings[0x9ef & ~0x5ed9]);
 		blockTu = lookup(BlockNames.strings[0x92b & 0x15a9]);
 		blockSj = lookup(BlockNames.strings[~0xc45 & 0x92e]);
-		blockTT = lookup(MoreBlockNames.strings[~0x4cd4 & 0x4369]);
+		blockTT = lookup(StringTableQ.strings[~0x4cd4 & 0x4369]);
 		blockRS = lookup(BlockNames.strings[0x717d & 0x5ad]);
 		blockSl = lookup(BlockNames.strings[~0x6ec0 & 0x496e]);
 		blockTc = lookup(BlockNames.strings[~0x3e00 & 0x92f]);
@@ -393,7 +393,7 @@ public class Blocks {
 		blockTU = lookup(BlockNames.strings[0x41ed & 0x3d6f]);
 		blockQw = lookup(BlockNames.strings[~0x4a90 & 0xbef]);
 		blockTv = (TileEntityBlock) lookup(BlockNames.strings[0x5173 & 0x375]);
-		blockRR = lookup(MoreBlockNames.strings[0x23bb & 0x5773]);
+		blockRR = lookup(StringTableQ.strings[0x23bb & 0x5773]);
 		blockSN = lookup(BlockNames.strings[0x173 & ~0x7a8c]);
 		blockQU = lookup(BlockNames.strings[0x55f5 & 0x37f]);
 		blockRu = lookup(BlockNames.strings[0x576 & ~0x6e81]);
@@ -410,7 +410,7 @@ public class Blocks {
 		blockRA = lookup(BlockNames.strings[0x45e5 & 0x318e]);
 		blockTV = lookup(BlockNames.strings[0x218e & ~0x7c68]);
 		blockSR = (GateBlock) lookup(BlockNames.strings[~0x7a33 & 0x69a8]);
-		blockSU = lookup(MoreBlockNames.strings[~0x7887 & 0x3b9]);
+		blockSU = lookup(StringTableQ.strings[~0x7887 & 0x3b9]);
 		blockTy = lookup(BlockNames.strings[0x38a & ~0x5a74]);
 		blockRc = lookup(BlockNames.strings[0x98f & 0x43cc]);
 		blockRY = lookup(BlockNames.strings[0x99e & ~0x7a31]);
@@ -428,11 +428,11 @@ public class Blocks {
 		blockQB = (BlockPressurePlate) lookup(BlockNames.strings[0x5a9 & 0x79bd]);
 		blockSV = (ColoredBlock) lookup(BlockNames.strings[0x432f & 0x9e7]);
 		blockRf = (ColoredMultiBlock) lookup(BlockNames.strings[~0x286c & 0x21d9]);
-		blockTR = lookup(MoreBlockNames.strings[0x63ff & ~0x70a0]);
+		blockTR = lookup(StringTableQ.strings[0x63ff & ~0x70a0]);
 		blockRM = lookup(BlockNames.strings[~0x5a40 & 0x19d]);
 		blockSG = lookup(BlockNames.strings[~0x2e41 & 0x1aa]);
 		blockTB = lookup(BlockNames.strings[0x5bc & 0x13ef]);
-		blockQS = lookup(MoreBlockNames.strings[~0x390a & 0x2fd]);
+		blockQS = lookup(StringTableQ.strings[~0x390a & 0x2fd]);
 		blockQX = lookup(BlockNames.strings[0x11af & 0x5bf]);
 		blockQQ = (BlockSlab) lookup(BlockNames.strings[0x41b9 & 0x1f3]);
 		blockTA = (BlockSlab) lookup(BlockNames.strings[0x13f3 & ~0x7e44]);

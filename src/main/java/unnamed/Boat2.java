@@ -19,7 +19,7 @@ public class Boat2 extends Minecart {
       ItemStack itemstack = player.inventory.getSelectedItem();
       if (itemstack != null && itemstack.getItem() == Items.coal) {
          // Creative players keep their coal. A stack used up to 0 clears the selected slot.
-         if (!player.abilities.creativeMode && --itemstack.stackSize == 0) {
+         if (!player.abilities.isCreativeMode && --itemstack.stackSize == 0) {
             player.inventory.setInventorySlotContents(player.inventory.selectedSlot, null);
          }
 
@@ -38,7 +38,7 @@ public class Boat2 extends Minecart {
    }
 
    @Override
-   protected void writeEntityToNBT(NbtCompound tag) {
+   protected void writeEntityToNBT(CompoundTag tag) {
       super.writeEntityToNBT(tag);
       tag.putDouble(FuelCartStrings.strings[~0x5f41 & 0x18fe], this.velocityX);
       tag.putDouble(FuelCartStrings.strings[~0x2340 & 0x2bf], this.velocityZ);
@@ -46,8 +46,8 @@ public class Boat2 extends Minecart {
    }
 
    @Override
-   public void onUpdateEntity() {
-      super.onUpdateEntity();
+   public void onUpdate() {
+      super.onUpdate();
       if (this.boostTime > 0) {
          --this.boostTime;
       }
@@ -60,7 +60,7 @@ public class Boat2 extends Minecart {
 
       this.setBoosting(this.boostTime > 0);
       if (this.isBoosting() && this.rand.nextInt(4) == 0) {
-         this.world.spawnParticle(ParticleType.LARGE_SMOKE, this.posX, this.posY + 0.8, this.posZ, 0.0, 0.0, 0.0);
+         this.world.spawnParticle(EnumParticleTypes.LARGE_SMOKE, this.posX, this.posY + 0.8, this.posZ, 0.0, 0.0, 0.0);
       }
 
    }
@@ -81,7 +81,7 @@ public class Boat2 extends Minecart {
    }
 
    @Override
-   public void dropCartItem(DamageSource source) {
+   public void dropCartItem(ActionType source) {
       super.dropCartItem(source);
       // The furnace is dropped only when source.isSneaking() is false and the game rule is on.
       if (!source.isSneaking() && this.world.getGameRules().getBoolean(Strings.strings[0x42e5 & 0x31f5])) {
@@ -155,7 +155,7 @@ public class Boat2 extends Minecart {
    }
 
    @Override
-   protected void readEntityFromNBT(NbtCompound tag) {
+   protected void readEntityFromNBT(CompoundTag tag) {
       super.readEntityFromNBT(tag);
       this.velocityX = tag.getDouble(FuelCartStrings.strings[0x2cbe & 0x1ff]);
       this.velocityZ = tag.getDouble(FuelCartStrings.strings[0x2dbf & 0x40ff]);

@@ -29,7 +29,7 @@ public class BoatItem extends Item
     }
 
     @Override
-    public boolean useOnBlock(ItemStack ItemStack, EntityPlayer playerEntity, World world, BlockPos blockPos, Direction dir, float hitPosX, float hitPosY, float hitPosZ)
+    public boolean onItemUse(ItemStack ItemStack, EntityPlayer playerEntity, World world, BlockPos blockPos, Direction dir, float hitPosX, float hitPosY, float hitPosZ)
     {
         boolean b;
 
@@ -91,12 +91,12 @@ public class BoatItem extends Item
                                     MathHelper.floor((MathHelper.wrapDegrees(playerEntity.rotationYaw - 180.0F) + 22.5F) / 45.0F) * 45.0F, 0.0F);
                             this.randomizeRotation(boatEntity, world.rand);
 
-                            NbtCompound tag = ItemStack.getTagCompound();
+                            CompoundTag tag = ItemStack.getTagCompound();
                             // Stored keys are merged over the freshly written state and read back.
                             // Keys that are not stored keep their current values.
                             if (tag != null && tag.hasType(GhastNbtKeys.strings[~0x7e4e & 0x4961], 10))
                             {
-                                NbtCompound entityTag = new NbtCompound();
+                                CompoundTag entityTag = new CompoundTag();
                                 boatEntity.writeEntityToNBT(entityTag);
                                 entityTag.merge(tag.getCompound(GhastNbtKeys.strings[~0x56de & 0x4531]));
                                 boatEntity.readEntityFromNBT(entityTag);

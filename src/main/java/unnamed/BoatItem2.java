@@ -15,7 +15,7 @@ public class BoatItem2 extends Item {
         double x = player.prevPosX + (player.posX - player.prevPosX) * (double) partialTicks;
         double y = player.prevPosY + (player.posY - player.prevPosY) * (double) partialTicks + (double) player.getEyeHeight();
         double z = player.prevPosZ + (player.posZ - player.prevPosZ) * (double) partialTicks;
-        Vec32 eyePos = new Vec32(x, y, z);
+        Vec3 eyePos = new Vec3(x, y, z);
         // 0.017453292 is π/180, converting degrees to radians. The added π turns the yaw terms
         // into a forward look vector.
         float yawCos = MathHelper.cos(-yaw * 0.017453292F - (float) Math.PI);
@@ -26,18 +26,18 @@ public class BoatItem2 extends Item {
         float lookZ = yawCos * pitchCos;
         // The block ray reaches 5 blocks from the eyes.
         double reach = 5.0;
-        Vec32 end = eyePos.add((double) lookX * reach, (double) pitchSin * reach, (double) lookZ * reach);
+        Vec3 end = eyePos.add((double) lookX * reach, (double) pitchSin * reach, (double) lookZ * reach);
         Placement hit = world.rayTraceBlocks(eyePos, end, true);
         // A miss leaves the stack unchanged.
         if (hit == null) {
             return stack;
         } else {
-            Vec32 look = player.getLook(partialTicks);
+            Vec3 look = player.getLook(partialTicks);
             boolean blocked = false;
             float border = 1.0F;
             // Covers entities in the player's box swept 5 blocks along the look, grown by 1 on
             // each side.
-            List entities = world.getEntitiesWithinAABBExcludingEntity(player, player.getEntityBoundingBox().addCoord(look.xCoord * reach, look.yCoord * reach, look.zCoord * reach).expand((double) border, (double) border, (double) border));
+            List entities = world.getEntitiesWithinAABBExcludingEntity(player, player.getEntityBoundingBox().addCoord(look.x * reach, look.y * reach, look.z * reach).expand((double) border, (double) border, (double) border));
 
             // Refuse to place when the player's eyes are inside a collidable entity on the look path
             for (int i = 0; i < entities.size(); ++i) {
@@ -56,7 +56,7 @@ public class BoatItem2 extends Item {
                 return stack;
             } else {
                 // Non-block hits place nothing and consume nothing.
-                if (hit.kind == RayTraceType.BLOCK) {
+                if (hit.kind == PlacementKind.BLOCK) {
                     BlockPos hitPos = hit.getSource();
                     // A snow layer hit moves the spawn base to hitPos.north().
                     if (world.getBlockState(hitPos).getBlock() == Blocks.snowLayer) {

@@ -14,8 +14,8 @@ public class BoatRenderer extends BoatRendererBase {
     private static final ResourceLocation TEXTURE_B = new ResourceLocation(Messages.strings[~15989 & 6034]);
     private final ModelBiped standardModels;
     private final ChestModel chestModels;
-    private final List<RenderLayer<BoatEntity>> standardLayers;
-    private final List<RenderLayer<BoatEntity>> chestLayers;
+    private final List<RenderLayer2<BoatEntity>> standardLayers;
+    private final List<RenderLayer2<BoatEntity>> chestLayers;
 
     public void renderBoat(BoatEntity boat, double x, double y, double z, float yaw, float partialTicks) {
         // This must run before every base render. Otherwise the previous entity's model and layers
@@ -30,7 +30,7 @@ public class BoatRenderer extends BoatRendererBase {
     }
 
     @Override
-    protected ResourceLocation getBoatTexture(EntityLike entity) {
+    protected ResourceLocation getBoatTexture(LivingEntity entity) {
         return getBoatTexture((BoatEntity)entity);
     }
 
@@ -39,7 +39,7 @@ public class BoatRenderer extends BoatRendererBase {
     }
 
     @Override
-    public void renderEntity(EntityLike entity, double x, double y, double z, float yaw, float partialTicks) {
+    public void renderEntity(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
         renderBoat((BoatEntity)entity, x, y, z, yaw, partialTicks);
     }
 
@@ -77,7 +77,7 @@ public class BoatRenderer extends BoatRendererBase {
         super(renderManager, new BoatModel(), 0.5F, 1.0F);
         // This captures the layer the base constructor added first, before any layers below are
         // added. It throws if the base added none.
-        RenderLayer firstLayer = layers.get(0);
+        RenderLayer2 firstLayer = layers.get(0);
         standardModels = this.model;
         chestModels = new ChestModel();
         addLayer(new BoatShadowLayer(this));

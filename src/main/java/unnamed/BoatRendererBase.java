@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * After erasure, the (T) cast in getEntityTexture(Entity) checks only against EntityLike.
+ * After erasure, the (T) cast in getEntityTexture(Entity) checks only against LivingEntity.
  */
-public class BoatRendererBase<T extends EntityLike> extends EntityRendererBase {
+public class BoatRendererBase<T extends LivingEntity> extends EntityRendererBase {
 	private static final ResourceLocation DEFAULT_TEXTURE = new ResourceLocation(StringTable.strings[~0x7d05 & 0x1dfa]);
 	protected ModelBiped model;
 	protected float modelScale;
@@ -32,6 +32,6 @@ public class BoatRendererBase<T extends EntityLike> extends EntityRendererBase {
 	}
 	
 	@Override
-	public void reset() { GlState.translate3f(0.0F, 0.1875F, 0.0F); }
+	public void reset() { GlStateCache.translate3f(0.0F, 0.1875F, 0.0F); }
 
 }

@@ -14,21 +14,21 @@ public class BobbingEntityRenderer extends EntityRenderer2
 
     public void renderEntity(Arrow entity, double x, double y, double z, float entityYaw, float partialTicks)
     {
-        GlState.pushMatrix();
-        GlState.disableCullFace();
+        GlStateCache.pushMatrix();
+        GlStateCache.disableCullFace();
         // Yaw takes the short way around between ticks, and pitch is blended linearly.
         float f = interpolateRotation(entity.prevRotationYaw, entity.rotationYaw, partialTicks);
         float f1 = entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks;
-        GlState.translate3f((float)x, (float)y, (float)z);
+        GlStateCache.translate3f((float)x, (float)y, (float)z);
         float f8 = 0.0625F;
-        GlState.enableRescaleNormal();
+        GlStateCache.enableRescaleNormal();
         // Mirrors X and Y to turn model space into world space. Rescale-normal keeps the normals
         // unit length after this scale.
-        GlState.scale3f(-1.0F, -1.0F, 1.0F);
-        GlState.enableAlphaTest();
+        GlStateCache.scale3f(-1.0F, -1.0F, 1.0F);
+        GlStateCache.enableAlphaTest();
         this.bindEntityTexture(entity);
         model.render(entity, 0.0F, 0.0F, 0.0F, f, f1, f8);
-        GlState.popMatrix();
+        GlStateCache.popMatrix();
         super.render(entity, x, y, z, entityYaw, partialTicks);
     }
 

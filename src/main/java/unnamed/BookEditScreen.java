@@ -16,7 +16,7 @@ import org.lwjgl.input.Keyboard;
 public class BookEditScreen extends Screen
 {
     private final ItemStack heldItem;
-    private final PlayerEntity session;
+    private final EntityPlayer session;
     private GuiButton finalizeButton;
     private GuiButton doneButton;
     private GuiButton cancelSignButton;
@@ -53,7 +53,7 @@ public class BookEditScreen extends Screen
     private PageTurnButton nextPageButton;
     private PageTurnButton previousPageButton;
 
-    public BookEditScreen(PlayerEntity player, ItemStack stack, boolean editable)
+    public BookEditScreen(EntityPlayer player, ItemStack stack, boolean editable)
     {
         this.session = player;
         this.heldItem = stack;
@@ -164,7 +164,7 @@ public class BookEditScreen extends Screen
 
                 default:
                     // Keys without an allowed character, such as arrows, change nothing.
-                    if (SharedConstants.isAllowedCharacter(typedChar))
+                    if (AllowedCharacters.isAllowedCharacter(typedChar))
                     {
                         this.insertText(Character.toString(typedChar));
                     }
@@ -183,13 +183,13 @@ public class BookEditScreen extends Screen
         if (OverlayModule.instance.afterSetting.isEnabled())
         {
             this.bookModel.update(this.width, height, 8.0D);
-            GlState.translate3d(
+            GlStateCache.translate3d(
             this.width / 2 - (this.bookModel.getSmoothX() / 2.0f),
             this.height / 2 - (this.bookModel.getSmoothY() / 2.0f), 0.0D);
-            GlState.scale3f(this.bookModel.getSmoothX() / this.width, this.bookModel.getSmoothY() / height, 1.0f);
+            GlStateCache.scale3f(this.bookModel.getSmoothX() / this.width, this.bookModel.getSmoothY() / height, 1.0f);
         }
 
-        GlState.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         this.minecraft.getTextureManager().bindTexture(bookTexture);
         // Left edge of the 192 px book centred on screen. Example: width 480 gives 144.
         int i = (this.width - this.bookWidth) / 2;
@@ -277,7 +277,7 @@ public class BookEditScreen extends Screen
                 }
                 else
                 {
-                    this.cachedPageComponents = Lists.newArrayList(new LiteralText(ActionTarget.ERROR_FORMAT + StringTable4.strings[0x2ab1 & 0x12bf]));
+                    this.cachedPageComponents = Lists.newArrayList(new ItemMinecartNamed(ActionTarget.ERROR_FORMAT + StringTable4.strings[0x2ab1 & 0x12bf]));
                 }
 
                 this.lastPageRendered = this.currentPage;
@@ -352,12 +352,12 @@ public class BookEditScreen extends Screen
                 for (int i = 0; i < this.pages.size(); ++i)
                 {
                     String s1 = this.pages.getString(i);
-                    TextComponent itextcomponent = new LiteralText(s1);
+                    TextComponent itextcomponent = new ItemMinecartNamed(s1);
                     s1 = NodeJsonAdapter.toJson(itextcomponent);
                     this.pages.set(i, new StringTag(s1));
                 }
 
-                this.heldItem.setItem(Items.WRITTEN_BOOK);
+                this.heldItem.setItem(Items.writtenBook);
             }
 
             PacketBuffer packetbuffer = new PacketBuffer(Unpooled.buffer());
@@ -550,7 +550,7 @@ public class BookEditScreen extends Screen
 
             default:
                 // Titles are capped at 16 characters.
-                if (this.title.length() < 16 && SharedConstants.isAllowedCharacter(typedChar))
+                if (this.title.length() < 16 && AllowedCharacters.isAllowedCharacter(typedChar))
                 {
                     this.title = this.title + Character.toString(typedChar);
                     this.updateButtons();
@@ -595,9 +595,9 @@ public class BookEditScreen extends Screen
                         // running width passes the mouse offset is the hit.
                         for (TextComponent itextcomponent1 : itextcomponent)
                         {
-                            if (itextcomponent1 instanceof LiteralText)
+                            if (itextcomponent1 instanceof ItemMinecartNamed)
                             {
-                                i1 += this.minecraft.fontRenderer.getStringWidth(((LiteralText)itextcomponent1).getText2());
+                                i1 += this.minecraft.fontRenderer.getStringWidth(((ItemMinecartNamed)itextcomponent1).getRawText());
 
                                 if (i1 > i)
                                 {

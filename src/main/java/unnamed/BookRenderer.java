@@ -9,11 +9,11 @@ public class BookRenderer extends TileRendererBase<BookTile> {
 
    @Override
    public void render(BookTile tile, double x, double y, double z, float partialTicks, int destroyStage) {
-      GlState.pushMatrix();
-      GlState.translate3f((float)x + 0.5F, (float)y + 0.75F, (float)z + 0.5F);
+      GlStateCache.pushMatrix();
+      GlStateCache.translate3f((float)x + 0.5F, (float)y + 0.75F, (float)z + 0.5F);
       float time = (float)tile.tickCount + partialTicks;
       // The book bobs by plus or minus 0.01 around a 0.1 lift.
-      GlState.translate3f(0.0F, 0.1F + MathUtil.sin(time * 0.1F) * 0.01F, 0.0F);
+      GlStateCache.translate3f(0.0F, 0.1F + MathHelper.sin(time * 0.1F) * 0.01F, 0.0F);
 
       // wrap the yaw delta into [-PI, PI)
       float yawDelta;
@@ -27,15 +27,15 @@ public class BookRenderer extends TileRendererBase<BookTile> {
 
       // A delta of 4.0 wraps to about -2.28, so interpolation turns the short way.
       float yaw = tile.prevYaw + yawDelta * partialTicks;
-      GlState.rotate(-yaw * 180.0F / 3.1415927F, 0.0F, 1.0F, 0.0F);
-      GlState.rotate(80.0F, 0.0F, 0.0F, 1.0F);
+      GlStateCache.rotate(-yaw * 180.0F / 3.1415927F, 0.0F, 1.0F, 0.0F);
+      GlStateCache.rotate(80.0F, 0.0F, 0.0F, 1.0F);
       this.bindTexture(bookTexture);
       float pageA = tile.prevFlip + (tile.flip - tile.prevFlip) * partialTicks + 0.25F;
       float pageB = tile.prevFlip + (tile.flip - tile.prevFlip) * partialTicks + 0.75F;
       // The fractional part is scaled to the range -0.3 to 1.3 and then clamped to 0 to 1. A flip
       // of 0.5 gives pageA 0.9 and pageB 0.1.
-      pageA = (pageA - MathUtil.floor(pageA)) * 1.6F - 0.3F;
-      pageB = (pageB - MathUtil.floor(pageB)) * 1.6F - 0.3F;
+      pageA = (pageA - MathHelper.floor(pageA)) * 1.6F - 0.3F;
+      pageB = (pageB - MathHelper.floor(pageB)) * 1.6F - 0.3F;
       if(pageA < 0.0F) {
          pageA = 0.0F;
       }
@@ -53,8 +53,8 @@ public class BookRenderer extends TileRendererBase<BookTile> {
       }
 
       float openness = tile.prevOpen + (tile.open - tile.prevOpen) * partialTicks;
-      GlState.enableCullFace();
+      GlStateCache.enableCullFace();
       this.bookModel.render(null, time, pageA, pageB, openness, 0.0F, 0.0625F);
-      GlState.popMatrix();
+      GlStateCache.popMatrix();
    }
 }

@@ -103,24 +103,24 @@ public class BookTile extends TileEntity implements Refreshable, IInteractionObj
 
 
     @Override
-    public void writeNbt(NbtCompound compound) {
+    public void writeNbt(CompoundTag compound) {
         super.writeNbt(compound);
 
         // Only the custom name is stored; animation state is not saved.
         if (this.hasCustomName()) {
             compound.putString(
-                    q.q[0x11F0 & 0x7E8], this.customName);
+                    StringTableQ.strings[0x11F0 & 0x7E8], this.customName);
         }
     }
 
     @Override
-    public Container createContainer(InventoryPlayer playerInventory, EntityPlayer playerIn) {
+    public Container createContainer(PlayerInventory playerInventory, EntityPlayer playerIn) {
         return new BookContainer(playerInventory, this.world, position);
     }
 
     @Override
     public String getDefaultName() {
-        return r.q[0x1365 & 0x3ED];
+        return ShaderStringTable.strings[0x1365 & 0x3ED];
     }
 
     @Override
@@ -135,7 +135,7 @@ public class BookTile extends TileEntity implements Refreshable, IInteractionObj
     }
 
     @Override
-    public Component getDisplayName() {
+    public TextComponent getDisplayName() {
         return this.hasCustomName() ? new ItemMinecartNamed(this.getName())
                 : new ChatMessage(this.getName());
     }
@@ -145,12 +145,12 @@ public class BookTile extends TileEntity implements Refreshable, IInteractionObj
     }
 
     @Override
-    public void readPosition(NbtCompound compound) {
+    public void readPosition(CompoundTag compound) {
         super.readPosition(compound);
         if (compound.hasType(
-                q.q[0x41E0 & 0x5E0], 8)) {
+                StringTableQ.strings[0x41E0 & 0x5E0], 8)) {
             this.customName = compound
-                    .getString(q.q[~0x3E1F & 0x1E8]);
+                    .getString(StringTableQ.strings[~0x3E1F & 0x1E8]);
         }
     }
 }

@@ -36,7 +36,7 @@ public class BooleanOption2 extends Option {
 
     @Override
     public String formatValue(String str) {
-        return parseBoolean(str) ? Translations.getRegionName() : Translations.getLanguageCode();
+        return parseBoolean(str) ? Strings2.getRegionName() : Strings2.getLanguageCode();
     }
 
     public BooleanOption2(String str, String str2, String str3, String str4) {

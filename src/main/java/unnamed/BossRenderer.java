@@ -9,7 +9,7 @@ public class BossRenderer extends EntityRendererBase {
     private static final ResourceLocation TEXTURE_B = new ResourceLocation(ItemKeys.strings[8311 & 819]);
     private static final ResourceLocation TEXTURE_C = new ResourceLocation(ItemKeys.strings[1077 & 28917]);
 
-    public BossRenderer(RenderManager renderManager, BaseState model, float f) {
+    public BossRenderer(RenderManager renderManager, ModelBase model, float f) {
         super(renderManager, model, f);
         this.addLayer(new BossLayer(this));
     }
@@ -19,7 +19,7 @@ public class BossRenderer extends EntityRendererBase {
             // The tint is only set while rearing and is applied before the base render so the
             // model draws with it. Otherwise the current color is left as it is.
             float shade = boss.getRearAmount(partialTicks) * boss.getTailAngle(partialTicks);
-            GlState.setColor3f(shade, shade, shade);
+            GlStateCache.setColor3f(shade, shade, shade);
         }
         super.renderEntity(boss, x, y, z, yaw, partialTicks);
     }
@@ -57,7 +57,7 @@ public class BossRenderer extends EntityRendererBase {
     }
 
     @Override
-    public void renderEntity(EntityLike entity, double x, double y, double z, float yaw, float partialTicks) {
+    public void renderEntity(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
         this.renderBoss((BossEntity)entity, x, y, z, yaw, partialTicks);
     }
 }

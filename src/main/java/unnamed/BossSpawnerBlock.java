@@ -81,7 +81,7 @@ public class BossSpawnerBlock extends BaseBlock
 			// 120 particles are scattered within the block's x and z span and up to 2.5 blocks
 			// above its base.
 			for (int i = 0; i < 120; i++)
-				parWorld.spawnParticle(ParticleType.SPAWN_PARTICLE_A, localBlockPos.getX() + parWorld.rand.nextDouble(), localBlockPos.getY() + parWorld.rand.nextDouble() * 2.5D, localBlockPos.getZ() + parWorld.rand.nextDouble(), 0.0D, 0.0D, 0.0D, new int[0]);
+				parWorld.spawnParticle(EnumParticleTypes.SPAWN_PARTICLE_A, localBlockPos.getX() + parWorld.rand.nextDouble(), localBlockPos.getY() + parWorld.rand.nextDouble() * 2.5D, localBlockPos.getZ() + parWorld.rand.nextDouble(), 0.0D, 0.0D, 0.0D, new int[0]);
 			for (int i = 0; i < getPillarPattern().getHeight(); i++)
 				parWorld.replaceWithBlock(localCachedBlockInfo1.getBlockInfo(0, i, 0).getPos(), Blocks.SPAWN_BLOCK);
 		}
@@ -100,7 +100,7 @@ public class BossSpawnerBlock extends BaseBlock
 				localEvilPig.setLocationAndAngles(localBlockPos.getX() + 0.5D, localBlockPos.getY() + 0.05D, localBlockPos.getZ() + 0.5D, 0.0F, 0.0F);
 				parWorld.spawnEntity(localEvilPig);
 				for (int i = 0; i < 120; i++)
-					parWorld.spawnParticle(ParticleType.SPAWN_PARTICLE_B, localBlockPos.getX() + parWorld.rand.nextDouble(), localBlockPos.getY() + parWorld.rand.nextDouble() * 3.9D, localBlockPos.getZ() + parWorld.rand.nextDouble(), 0.0D, 0.0D, 0.0D, new int[0]);
+					parWorld.spawnParticle(EnumParticleTypes.SPAWN_PARTICLE_B, localBlockPos.getX() + parWorld.rand.nextDouble(), localBlockPos.getY() + parWorld.rand.nextDouble() * 3.9D, localBlockPos.getZ() + parWorld.rand.nextDouble(), 0.0D, 0.0D, 0.0D, new int[0]);
 				for (int i = 0; i < getFullPattern().getWidth(); i++)
 					for (int j = 0; j < getFullPattern().getHeight(); j++)
 						parWorld.replaceWithBlock(localCachedBlockInfo1.getBlockInfo(i, j, 0).getPos(), Blocks.SPAWN_BLOCK);
@@ -145,7 +145,7 @@ public class BossSpawnerBlock extends BaseBlock
 	protected BossSpawnerBlock()
 	{
 		super(Material.CLAY, MapColor.ORANGE);
-		setDefaultState(PageTurnButton.getDefaultState().withProperty(KEY, Direction.NORTH));
+		setDefaultState(blockState.getDefaultState().withProperty(KEY, Direction.NORTH));
 		setTickRandomly(true);
 		setCreativeTab(Biome2.TYPE_J);
 	}

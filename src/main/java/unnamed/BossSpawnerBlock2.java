@@ -33,7 +33,7 @@ public class BossSpawnerBlock2 extends ConnectingBlock {
      * Acts only for skull type 1, at y of 2 or more, off peaceful difficulty and on the server.
      */
     public void spawnBoss(World world, BlockPos pos, SkullTileEntity skull) {
-        if (skull.getSkullType() == 1 && pos.getY() >= 2 && world.getDifficulty() != Difficulty2.PEACEFUL && !world.isRemote) {
+        if (skull.getSkullType() == 1 && pos.getY() >= 2 && world.getDifficulty() != Difficulty.PEACEFUL && !world.isRemote) {
             BlockPattern pattern = getGolemPattern();
             PatternHelper helper = pattern.find(world, pos);
 
@@ -68,7 +68,7 @@ public class BossSpawnerBlock2 extends ConnectingBlock {
 
                 // Players within 50 blocks of the boss's box get the stat before the boss is
                 // added.
-                for (PlayerEntity player : world.getEntitiesWithin(PlayerEntity.class, boss.getBoundingBox().inflate(50.0D, 50.0D, 50.0D))) {
+                for (EntityPlayer player : world.getEntitiesWithin(EntityPlayer.class, boss.getEntityBoundingBox().inflate(50.0D, 50.0D, 50.0D))) {
                     player.addStat(EffectType.tech15);
                 }
 
@@ -77,7 +77,7 @@ public class BossSpawnerBlock2 extends ConnectingBlock {
                 // 120 particles spread over one block in X and Z and 3.9 blocks in Y, starting two
                 // blocks below pos1.
                 for (i = 0; i < 120; ++i) {
-                    world.spawnParticle(ParticleType.SNOWBALL, pos1.getX() + world.random.nextDouble(), pos1.getY() - 2 + world.random.nextDouble() * 3.9D, pos1.getZ() + world.random.nextDouble(), 0.0D, 0.0D, 0.0D, new int[0]);
+                    world.spawnParticle(EnumParticleTypes.SNOWBALL, pos1.getX() + world.random.nextDouble(), pos1.getY() - 2 + world.random.nextDouble() * 3.9D, pos1.getZ() + world.random.nextDouble(), 0.0D, 0.0D, 0.0D, new int[0]);
                 }
 
                 // Neighbour updates wait until every block is cleared and the boss is in the
@@ -108,8 +108,8 @@ public class BossSpawnerBlock2 extends ConnectingBlock {
 
                     // Only type 3 skulls with a profile carry it, written into a nested tag.
                     if (skull.getSkullType() == 3 && skull.getProfile() != null) {
-                        stack.setTagCompound(new NbtCompound());
-                        NbtCompound profileTag = new NbtCompound();
+                        stack.setTagCompound(new CompoundTag());
+                        CompoundTag profileTag = new CompoundTag();
                         GameProfileSerializer.write(profileTag, skull.getProfile());
                         stack.getTagCompound().put(Messages.values[0x13ff & 0x63fb], profileTag);
                     }
@@ -134,7 +134,7 @@ public class BossSpawnerBlock2 extends ConnectingBlock {
 
     @Override
     public String getLocalizedName() {
-        return TextFormatter.translateGlobal(TextTable.values[0x9fd & 0x11ed]);
+        return I18n.translateGlobal(TextTable.values[0x9fd & 0x11ed]);
     }
 
 
@@ -150,7 +150,7 @@ public class BossSpawnerBlock2 extends ConnectingBlock {
      * required.
      */
     public boolean canSpawnFromStack(World world, BlockPos pos, ItemStack stack) {
-        return stack.getMetadata() == 1 && pos.getY() >= 2 && world.getDifficulty() != Difficulty2.PEACEFUL && !world.isRemote && getBodyPattern().find(world, pos) != null;
+        return stack.getMetadata() == 1 && pos.getY() >= 2 && world.getDifficulty() != Difficulty.PEACEFUL && !world.isRemote && getBodyPattern().find(world, pos) != null;
     }
 
     @Override
@@ -159,7 +159,7 @@ public class BossSpawnerBlock2 extends ConnectingBlock {
     }
 
     @Override
-    public void onBlockHarvested(World world, BlockPos pos, BlockState2 state, PlayerEntity player) {
+    public void onBlockHarvested(World world, BlockPos pos, BlockState2 state, EntityPlayer player) {
         // In creative the state is switched to powered first with flag 4, so breakBlock drops no
         // skull.
         if (player.abilities.isCreativeMode) {

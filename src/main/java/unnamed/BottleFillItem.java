@@ -31,7 +31,7 @@ public class BottleFillItem
           return new ItemStack(Items.potion);
         }
         // With a full inventory, the potion is dropped at the player.
-        if (!entityplayer.inventory.addItemStackToInventory(new ItemStack(Items.potion))) {
+        if (!entityplayer.inventory.insertStack(new ItemStack(Items.potion))) {
           entityplayer.dropItemNoSpread(new ItemStack(Items.potion, 1, 0), false);
         }
       }

@@ -16,7 +16,7 @@ public class BounceRenderer extends EntityRendererBase {
 		return (MathHelper.sin(f) + 1.0F) * f1;
 	}
 
-	public BounceRenderer(RenderManager renderManager, BaseState model, float shadowSize) {
+	public BounceRenderer(RenderManager renderManager, ModelBase model, float shadowSize) {
 		super(renderManager, model, shadowSize);
 	}
 

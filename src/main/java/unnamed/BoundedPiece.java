@@ -130,7 +130,7 @@ abstract class BoundedPiece extends StructurePiece
     }
 
     @Override
-    protected void readAdditional(NbtCompound tagCompound)
+    protected void readAdditional(CompoundTag tagCompound)
     {
         // Must read the same three fields writeAdditional writes.
         this.groundLevel = tagCompound.getInt(MessageKeys.strings[0xC6D & 0x236D]);
@@ -186,7 +186,7 @@ abstract class BoundedPiece extends StructurePiece
     {
         int i = 0;
         int j = 0;
-        MutableBlockPos blockpos$mutableblockpos = new MutableBlockPos();
+        MutableVec3i blockpos$mutableblockpos = new MutableVec3i();
 
         for (int k = this.boundingBox.minZ; k <= this.boundingBox.maxZ; ++k)
         {
@@ -238,7 +238,7 @@ abstract class BoundedPiece extends StructurePiece
     }
 
     @Override
-    protected void writeAdditional(NbtCompound tagCompound)
+    protected void writeAdditional(CompoundTag tagCompound)
     {
         tagCompound.putInt(MessageKeys.strings[0x8ED & ~0x1E82], this.groundLevel);
         tagCompound.putInt(Messages.strings[0xBF3 & 0x21C3], this.entitiesPlaced);

@@ -6,7 +6,7 @@ import com.google.common.base.Predicate;
  * Keeps entities whose distance from origin lies within optional bounds. A negative hasMin or
  * hasMax disables that bound.
  */
-final class BoxRangeFilter implements Predicate<Entity3>
+final class BoxRangeFilter implements Predicate<Entity>
 	{
 		final BlockPos origin;
         final int hasMin;
@@ -23,7 +23,7 @@ final class BoxRangeFilter implements Predicate<Entity3>
             this.maxValue = maxValue;
         }
 
-        public boolean matches(Entity3 subject)
+        public boolean matches(Entity subject)
         {
             // The distance is truncated before comparing, so 4.9 counts as 4. Both bounds are
             // inclusive.
@@ -34,6 +34,6 @@ final class BoxRangeFilter implements Predicate<Entity3>
 		@Override
 		public boolean apply(Object arg0)
 		{
-			return matches((Entity3)arg0);
+			return matches((Entity)arg0);
 		}
 	}

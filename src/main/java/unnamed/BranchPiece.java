@@ -19,7 +19,7 @@ public class BranchPiece
         nbt.putBoolean(StringPool.strings[~0x6888 & 0x2275], this.hasRightBranch);
     }
 
-    public static BranchPiece createPiece(List<StructurePiece> list, Random random, int i, int j, int k, Direction2 enumfacing, int l) {
+    public static BranchPiece createPiece(List<StructurePiece> list, Random random, int i, int j, int k, Direction enumfacing, int l) {
         // Returns null unless the box has minY above 10 and overlaps no piece already in list.
         StructureBoundingBox boundingBox = StructureBoundingBox.getComponentBounds(i, j, k, -1, -1, 0, 5, 5, 7, enumfacing);
         return !(!BranchPiece.isLargeEnough(boundingBox) || StructurePiece.findIntersecting(list, boundingBox) != null) ? new BranchPiece(l, random, boundingBox, enumfacing) : null;
@@ -36,7 +36,7 @@ public class BranchPiece
     public BranchPiece() {
     }
 
-    public BranchPiece(int i, Random random, StructureBoundingBox structureboundingbox, Direction2 enumfacing) {
+    public BranchPiece(int i, Random random, StructureBoundingBox structureboundingbox, Direction enumfacing) {
         super(i);
         this.orientation = enumfacing;
         this.style = this.randomStyle(random);

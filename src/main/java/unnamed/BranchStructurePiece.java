@@ -126,7 +126,7 @@ public class BranchStructurePiece extends SizedStructurePiece
     }
 
     @Override
-    protected void writeAdditional(NbtCompound tagCompound)
+    protected void writeAdditional(CompoundTag tagCompound)
     {
         super.writeAdditional(tagCompound);
         // Must pair with readAdditional, or span is lost after save and reload.
@@ -134,7 +134,7 @@ public class BranchStructurePiece extends SizedStructurePiece
     }
 
     @Override
-    protected void readAdditional(NbtCompound tagCompound)
+    protected void readAdditional(CompoundTag tagCompound)
     {
         super.readAdditional(tagCompound);
         this.span = tagCompound.getInt(ItemKeys.strings[0x32c & ~0x3cf2]);

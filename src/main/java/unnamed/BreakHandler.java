@@ -19,13 +19,13 @@ final class BreakHandler extends ProjectileAction {
 		// material yields itemXW; anything else goes to super.applyAction.
 		if (Material.carpet.equals(material) && block instanceof GrowingCropBlock
 				&& (Integer) state.getValue(GrowingCropBlock.AGE) == 0) {
-			resultItem = Items.itemUQ;
+			resultItem = Items.waterBucket;
 		} else {
 			if (!Material.cake.equals(material) || !(block instanceof GrowingCropBlock)
 					|| (Integer) state.getValue(GrowingCropBlock.AGE) != 0) {
 				return super.applyAction(context, stack);
 			}
-			resultItem = Items.itemXW;
+			resultItem = Items.lavaBucket;
 		}
 		world.removeBlock(pos);
 		// Decrements first. When this was the last item (size 1 becomes 0), the stack itself turns

@@ -7,6 +7,6 @@ public class BreakingFactory
 implements EntityFactory2 {
     @Override
     public Particle createEntity(int particleId, World world, double posX, double posY, double posZ, double speedX, double speedY, double speedZ, int ... params) {
-        return new TerrainParticle(world, posX, posY, posZ, Items.breakingItem);
+        return new TerrainParticle(world, posX, posY, posZ, Items.snowball);
     }
 }

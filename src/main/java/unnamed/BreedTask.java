@@ -48,7 +48,7 @@ public class BreedTask extends AIBase
                 else if (hasNearbyVillageRoom() && owner.tryRepay(true))
                 {
                     // The mate must be within 8 blocks horizontally and 3 blocks vertically.
-                    Entity3 nearby = world.findNearestEntityWithinAABB(TradingVillager.class, owner.getBoundingBox().expand(8.0D, 3.0D, 8.0D), owner);
+                    Entity nearby = world.findNearestEntityWithinAABB(TradingVillager.class, owner.getEntityBoundingBox().expand(8.0D, 3.0D, 8.0D), owner);
 
                     if (nearby == null)
                     {

@@ -15,13 +15,13 @@ public class BrewingItem extends FoodItem
     }
 
     @Override
-    public boolean isConsumable(ItemStack stack)
+    public boolean hasEffect(ItemStack stack)
     {
         return stack.getItemDamageRaw() > 0;
     }
 
     @Override
-    public void addSubtypes(Item item, Biome2 itemGroup, List<ItemStack> stacks)
+    public void getSubItems(Item item, Biome2 itemGroup, List<ItemStack> stacks)
     {
         stacks.add(new ItemStack(item, 1, 0));
         stacks.add(new ItemStack(item, 1, 1));
@@ -34,13 +34,13 @@ public class BrewingItem extends FoodItem
     }
 
     @Override
-    protected void applyEffects(ItemStack stack, World world, EntityPlayer player)
+    protected void onFoodEaten(ItemStack stack, World world, EntityPlayer player)
     {
         if (!world.isRemote)
         {
             // Every serving adds hunger for a duration of 2400 at amplifier 0, only when
             // world.isRemote is false.
-            EnchantmentInstance eff = new EnchantmentInstance(Potion.hunger.id, 3000 - 600, 0);
+            EnchantmentInstance eff = new EnchantmentInstance(Effect2.hunger.id, 3000 - 600, 0);
             player.addEffect(eff);
         }
 
@@ -50,14 +50,14 @@ public class BrewingItem extends FoodItem
         {
             if (!world.isRemote)
             {
-                player.addEffect(new EnchantmentInstance(Potion.regeneration.id, 2700 - 2100, 4));
-                player.addEffect(new EnchantmentInstance(Potion.fireResistance.id, 4350 + 1650, 0));
-                player.addEffect(new EnchantmentInstance(Potion.waterBreathing.id, 3000 + 3000, 0));
+                player.addEffect(new EnchantmentInstance(Effect2.regeneration.id, 2700 - 2100, 4));
+                player.addEffect(new EnchantmentInstance(Effect2.fireResistance.id, 4350 + 1650, 0));
+                player.addEffect(new EnchantmentInstance(Effect2.waterBreathing.id, 3000 + 3000, 0));
             }
         }
         else
         {
-            super.applyEffects(stack, world, player);
+            super.onFoodEaten(stack, world, player);
         }
 
     }

@@ -43,7 +43,7 @@ public class BrewingStand extends LootableTileEntity implements ISidedInventory,
     }
 
     @Override
-    public Container createContainer(InventoryPlayer playerInventory, EntityPlayer player) {
+    public Container createContainer(PlayerInventory playerInventory, EntityPlayer player) {
         return new BrewingStandContainer(playerInventory, this);
     }
 
@@ -149,7 +149,7 @@ public class BrewingStand extends LootableTileEntity implements ISidedInventory,
                 boolean found = false;
 
                 for(int i = 0; i < 3; ++i) {
-                    if(this.slots[i] != null && this.slots[i].getItem() == Items.POTION) {
+                    if(this.slots[i] != null && this.slots[i].getItem() == Items.potion) {
                         int damage = this.slots[i].getItemDamageRaw();
                         int newDamage = this.applyIngredient(damage, ingredient);
                         // A potion that the ingredient turns into a reagent qualifies even if its
@@ -158,8 +158,8 @@ public class BrewingStand extends LootableTileEntity implements ISidedInventory,
                             return true;
                         }
 
-                        List effects = Items.POTION.getPotionEffects(damage);
-                        List newEffects = Items.POTION.getPotionEffects(newDamage);
+                        List effects = Items.potion.getEffectsCached(damage);
+                        List newEffects = Items.potion.getEffectsCached(newDamage);
                         // brew repeats these checks to decide which potions change. The two
                         // methods must stay in step, or a brew can start that changes nothing.
                         if((damage <= 0 || effects != newEffects) && (effects == null || !effects.equals(newEffects) && newEffects != null) && damage != newDamage) {
@@ -183,11 +183,11 @@ public class BrewingStand extends LootableTileEntity implements ISidedInventory,
             ItemStack ingredient = this.slots[3];
 
             for(int i = 0; i < 3; ++i) {
-                if(this.slots[i] != null && this.slots[i].getItem() == Items.POTION) {
+                if(this.slots[i] != null && this.slots[i].getItem() == Items.potion) {
                     int damage = this.slots[i].getItemDamageRaw();
                     int newDamage = this.applyIngredient(damage, ingredient);
-                    List effects = Items.POTION.getPotionEffects(damage);
-                    List newEffects = Items.POTION.getPotionEffects(newDamage);
+                    List effects = Items.potion.getEffectsCached(damage);
+                    List newEffects = Items.potion.getEffectsCached(newDamage);
                     if((damage <= 0 || effects != newEffects) && (effects == null || !effects.equals(newEffects) && newEffects != null)) {
                         if(damage != newDamage) {
                             this.slots[i].setItemDamage(newDamage);
@@ -218,14 +218,14 @@ public class BrewingStand extends LootableTileEntity implements ISidedInventory,
     }
 
     @Override
-    public void readPosition(NbtCompound par1NBTTagCompound) {
+    public void readPosition(CompoundTag par1NBTTagCompound) {
         super.readPosition(par1NBTTagCompound);
         ListTag list = par1NBTTagCompound.getList(StringTable.strings[479], 10);
         // A fresh array means slots missing from the saved list load empty.
         this.slots = new ItemStack[this.getSizeInventory()];
 
         for(int i = 0; i < list.size(); ++i) {
-            NbtCompound slotTag = list.getCompound(i);
+            CompoundTag slotTag = list.getCompound(i);
             // The slot byte is read signed, so negative or too-large indices are skipped.
             byte slot = slotTag.getByte(StringTable.strings[481]);
             if(slot >= 0 && slot < this.slots.length) {
@@ -241,7 +241,7 @@ public class BrewingStand extends LootableTileEntity implements ISidedInventory,
     }
 
     @Override
-    public void writeNbt(NbtCompound par1NBTTagCompound) {
+    public void writeNbt(CompoundTag par1NBTTagCompound) {
         super.writeNbt(par1NBTTagCompound);
         // Stored as a short; 400 fits.
         par1NBTTagCompound.putShort(AuxStringTable.strings[349], (short)this.brewTime);
@@ -249,7 +249,7 @@ public class BrewingStand extends LootableTileEntity implements ISidedInventory,
 
         for(int i = 0; i < this.slots.length; ++i) {
             if(this.slots[i] != null) {
-                NbtCompound slotTag = new NbtCompound();
+                CompoundTag slotTag = new CompoundTag();
                 slotTag.putByte(StringTable.strings[481], (byte)i);
                 this.slots[i].writeToNbt(slotTag);
                 list.add(slotTag);
@@ -301,7 +301,7 @@ public class BrewingStand extends LootableTileEntity implements ISidedInventory,
     @Override
     public boolean isItemValidForSlot(int slot, ItemStack stack) {
         // Slot 3 takes brewing ingredients; all other slots take potions or glass bottles.
-        return slot == 3?stack.getItem().isBrewingIngredient(stack):stack.getItem() == Items.POTION || stack.getItem() == Items.GLASS_BOTTLE;
+        return slot == 3?stack.getItem().isBrewingIngredient(stack):stack.getItem() == Items.potion || stack.getItem() == Items.glassBottle;
     }
 
     @Override

@@ -31,7 +31,7 @@ extends ConnectingBlock {
 
     @Override
     public Item getItemDrop(BlockState2 state, Random random, int n) {
-        return Items.BREWING_STAND;
+        return Items.brewingStand;
     }
 
     @Override
@@ -58,8 +58,8 @@ extends ConnectingBlock {
     }
 
     @Override
-    public DrawMode getBlockLayer() {
-        return DrawMode.CUTOUT;
+    public EnumBlockRenderType getBlockLayer() {
+        return EnumBlockRenderType.CUTOUT;
     }
 
     @Override
@@ -118,7 +118,7 @@ extends ConnectingBlock {
         double d = pos.getX() + 0.4f + random.nextFloat() * 0.2f;
         double d2 = pos.getY() + 0.7f + random.nextFloat() * 0.3f;
         double d3 = pos.getZ() + 0.4f + random.nextFloat() * 0.2f;
-        world.spawnParticle(ParticleType.SMOKE, d, d2, d3, 0.0, 0.0, 0.0, new int[0]);
+        world.spawnParticle(EnumParticleTypes.SMOKE, d, d2, d3, 0.0, 0.0, 0.0, new int[0]);
     }
 
     @Override
@@ -133,7 +133,7 @@ extends ConnectingBlock {
 
     @Override
     public Item getFireInfo(World world, BlockPos pos) {
-        return Items.BREWING_STAND;
+        return Items.brewingStand;
     }
 
     @Override

@@ -25,20 +25,20 @@ public class BrewingStandContainer extends Container {
 	public void updateProgressBar(final int id, final int data) {
         brewingInventory.setField(id, data);
     }
-	public boolean canInteractWith(final PlayerEntity player) {
+	public boolean canInteractWith(final EntityPlayer player) {
         return brewingInventory.isUsableByPlayer(player);
     }
     public void addListener(final IContainerListener containerListener) {
         super.addListener(containerListener);
         containerListener.sendAllContents(this, brewingInventory);
     }
-	public ItemStack transferStackInSlot(final PlayerEntity player, final int index) {
+	public ItemStack transferStackInSlot(final EntityPlayer player, final int index) {
         ItemStack copy = null;
         final Slot slot = inventorySlots.get(index);
         if (slot != null && slot.hasStack()) {
             final ItemStack peekStack = slot.peekStack();
             copy = peekStack.copy();
-            // Potion and ingredient slots (0-3) empty into the player slots in reverse.
+            // Effect2 and ingredient slots (0-3) empty into the player slots in reverse.
             if ((index >= 0 && index <= 2) || index == 3) {
                 if (!mergeItemStack(peekStack, 4, 40, true)) {
                     return null;

@@ -30,7 +30,7 @@ extends Particle {
         this.motionX *= (double)0.85f;
         this.motionY *= (double)0.85f;
         this.motionZ *= (double)0.85f;
-        if (this.worldObj.getBlockState(new BlockPos(this)).getBlock().getMaterial() != Material.carpet) {
+        if (this.world.getBlockState(new BlockPos(this)).getBlock().getMaterial() != Material.carpet) {
             this.setDead();
         }
         if (this.lifetime-- <= 0) {

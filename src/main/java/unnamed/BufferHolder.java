@@ -29,6 +29,10 @@ public class BufferHolder {
         this.uploader.render(this.buffer);
     }
 
+    public void draw() {
+        this.flushBuffer();
+    }
+
     static {
         // Shared instance with a 2097152-size buffer, built when the class loads.
         sharedInstance = new BufferHolder(2097152);

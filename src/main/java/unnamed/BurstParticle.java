@@ -9,9 +9,9 @@ public class BurstParticle extends Particle
     private int age5;
     private final EnumParticleTypes particleType;
     private final int maxAge;
-    private final Entity3 source;
+    private final Entity source;
 
-    public BurstParticle(World world, Entity3 entity, EnumParticleTypes particleType)
+    public BurstParticle(World world, Entity entity, EnumParticleTypes particleType)
     {
         super(world, entity.posX, entity.getEntityBoundingBox().minY + (double)(entity.height / 2.0F), entity.posZ, entity.motionX, entity.motionY, entity.motionZ);
         this.source = entity;
@@ -26,7 +26,7 @@ public class BurstParticle extends Particle
      * Renders nothing; the particle only spawns others around its source.
      */
     @Override
-    public void render(VertexBuilder2 worldRendererIn, Entity3 entityIn, float partialTicks, float scaleX, float scaleY, float scaleZ, float offsetX, float offsetZ) {}
+    public void render(VertexBuilder2 worldRendererIn, Entity entityIn, float partialTicks, float scaleX, float scaleY, float scaleZ, float offsetX, float offsetZ) {}
 
     /**
      * Called to update the entity's position/logic.
@@ -51,7 +51,7 @@ public class BurstParticle extends Particle
                 double d3 = this.source.posX + d0 * (double)this.source.width / 4.0D;
                 double d4 = this.source.getEntityBoundingBox().minY + (double)(this.source.height / 2.0F) + d1 * (double)this.source.height / 4.0D;
                 double d5 = this.source.posZ + d2 * (double)this.source.width / 4.0D;
-                this.worldObj.spawnParticle(this.particleType, false, d3, d4, d5, d0, d1 + 0.2D, d2);
+                this.world.spawnParticle(this.particleType, false, d3, d4, d5, d0, d1 + 0.2D, d2);
             }
         }
 

@@ -38,11 +38,11 @@ class CachedProfileAdapter implements JsonDeserializer<CachedProfile>, JsonSeria
     public JsonElement serializeProfile(CachedProfile profile, Type type, JsonSerializationContext context)
     {
         JsonObject jsonobject = new JsonObject();
-        jsonobject.addProperty(ProfileStringTable.strings[~0x2f88 & 0x2a76], profile.getProfile().getName());
+        jsonobject.addProperty(StringTableQ.strings[~0x2f88 & 0x2a76], profile.getProfile().getName());
         UUID uuid = profile.getProfile().getId();
         // A null UUID is written as a fixed table string instead of a JSON null.
-        jsonobject.addProperty(ProfileStringTable.strings[0x20f7 & 0x5075], uuid == null ? ProfileStringTable.strings[0x315 & ~0x47ea] : uuid.toString());
-        jsonobject.addProperty(ProfileStringTable.strings[~0x4982 & 0x4254], UserCache.dateFormat.format(profile.getExpiryDate()));
+        jsonobject.addProperty(StringTableQ.strings[0x20f7 & 0x5075], uuid == null ? StringTableQ.strings[0x315 & ~0x47ea] : uuid.toString());
+        jsonobject.addProperty(StringTableQ.strings[~0x4982 & 0x4254], UserCache.dateFormat.format(profile.getExpiryDate()));
         return jsonobject;
     }
 
@@ -51,9 +51,9 @@ class CachedProfileAdapter implements JsonDeserializer<CachedProfile>, JsonSeria
         if (element.isJsonObject())
         {
             JsonObject jsonobject = element.getAsJsonObject();
-            JsonElement jsonelement = jsonobject.get(ProfileStringTable.strings[0x18f7 & 0x476]);
-            JsonElement jsonelement1 = jsonobject.get(ProfileStringTable.strings[0x1175 & 0x47f]);
-            JsonElement jsonelement2 = jsonobject.get(ProfileStringTable.strings[0x2355 & ~0x252b]);
+            JsonElement jsonelement = jsonobject.get(StringTableQ.strings[0x18f7 & 0x476]);
+            JsonElement jsonelement1 = jsonobject.get(StringTableQ.strings[0x1175 & 0x47f]);
+            JsonElement jsonelement2 = jsonobject.get(StringTableQ.strings[0x2355 & ~0x252b]);
 
             // The first key read supplies the name and the second the UUID; both are required or
             // the entry is null, which load skips.

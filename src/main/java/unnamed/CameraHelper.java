@@ -23,14 +23,14 @@ public class CameraHelper {
      * Linear interpolation, e.g. prevPosX 10, posX 12, partialTicks 0.25 gives 10.5, plus the
      * offset set by the last updateLookVectors.
      */
-    public static Vec3 getInterpolatedCameraPos(final Entity3 entity, final double partialTicks) {
+    public static Vec3 getInterpolatedCameraPos(final Entity entity, final double partialTicks) {
         final double d0 = entity.prevPosX + (entity.posX - entity.prevPosX) * partialTicks;
         final double d2 = entity.prevPosY + (entity.posY - entity.prevPosY) * partialTicks;
         final double d3 = entity.prevPosZ + (entity.posZ - entity.prevPosZ) * partialTicks;
         return new Vec3(d0 + CameraHelper.cameraOffset.x, d2 + CameraHelper.cameraOffset.y, d3 + CameraHelper.cameraOffset.z);
     }
 
-    public static Block getBlockAtCamera(final World world, final Entity3 entity, final float partialTicks) {
+    public static Block getBlockAtCamera(final World world, final Entity entity, final float partialTicks) {
         final Vec3 pos = getInterpolatedCameraPos(entity, partialTicks);
         final BlockPos posBlock = new BlockPos(pos);
         final BlockState2 state = world.getBlockState(posBlock);
@@ -78,7 +78,7 @@ public class CameraHelper {
      * Reads whatever projection, model-view and viewport GL currently hold, so call it after they
      * are set for the frame.
      */
-    public static void updateLookVectors(final PlayerEntity player, final boolean vrMode) {
+    public static void updateLookVectors(final EntityPlayer player, final boolean vrMode) {
         GlStateCache.getFloatValue(2982, CameraHelper.projectionBuffer);
         GlStateCache.getFloatValue(2983, CameraHelper.modelViewBuffer);
         GL11.glGetInteger(2978, CameraHelper.viewportBuffer);

@@ -33,7 +33,7 @@ public class Candidate {
         this.range = range;
     }
 
-    public Component getTarget() {
+    public TextComponent getTarget() {
         return getKind().getTargetObject() == null ? null : getKind().getTargetObject().getDisplayName();
     }
 }

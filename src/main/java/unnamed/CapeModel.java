@@ -15,7 +15,7 @@ public class CapeModel extends lT
 	 * Loads the texture once per player. The model is drawn only after the load callback has
 	 * stored it.
 	 */
-	public void renderCape(PlayerEntity playerEntity, int level)
+	public void renderCape(EntityPlayer playerEntity, int level)
 	{
 		if (playerEntity.lastAttacker2 == null && !playerEntity.hasTeleported)
 		{

@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL11;
  */
 public class CapeRenderer extends EntityRenderer {
 
-	public void render(PlayerEntity entity, float partialTicks, int angle, ModelRenderer modelHead) {
+	public void render(EntityPlayer entity, float partialTicks, int angle, ModelRenderer modelHead) {
 		// Request the texture only once per entity
 		if (entity.lastDamager == null && !entity.isFallFlying) {
 			// The flag is set before the request so later frames never start a second download
@@ -82,7 +82,7 @@ public class CapeRenderer extends EntityRenderer {
 			// AbstractPlayerEntity.
 			AbstractPlayerEntity playerState = (AbstractPlayerEntity) entity;
 			// Interpolation uses the client timer's partial tick, not the partialTicks parameter.
-			float partialTick = client.timer.partialTicks;
+			float partialTick = client.timer.renderPartialTick;
 			// Movement of the chased position relative to the camera drives the sway
 			double dx = playerState.prevChaseX + (playerState.chaseX - playerState.prevChaseX) * partialTick - (playerState.prevCameraX + (playerState.cameraX - playerState.prevCameraX) * partialTick);
 			double dy = playerState.prevChaseY + (playerState.chaseY - playerState.prevChaseY) * partialTick - (playerState.prevCameraY + (playerState.cameraY - playerState.prevCameraY) * partialTick);

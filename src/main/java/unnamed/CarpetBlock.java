@@ -16,7 +16,7 @@ public class CarpetBlock extends SurfacePlantBlock {
     }
 
     @Override
-    protected boolean isValidGround(Block2 ground) {
+    protected boolean isValidGround(Block ground) {
         return ground == Blocks.GRASS;
     }
 

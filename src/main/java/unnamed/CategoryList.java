@@ -56,7 +56,7 @@ class CategoryList extends ScrollList
         this.parent.drawVerticalLine(i - 1, i + 32, y + 32, -6250336);
         this.parent.drawHorizontalLine(i - 1, y - 1, y + 32, -2039584);
         this.parent.drawHorizontalLine(i + 32, y - 1, y + 32, -6250336);
-        GlState.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         this.mc.getTextureManager().bindTexture(icon);
         BufferHolder holder = BufferHolder.getSharedInstance();
         VertexBuilder2 builder = holder.getBuffer();

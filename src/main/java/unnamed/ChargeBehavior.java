@@ -31,7 +31,7 @@ final class ChargeBehavior extends ProjectileAction
             LivingEntity livingEntity = (LivingEntity) list.get(0);
             // A player's slot index is one lower than the armor slot, so armor slot 4 becomes 3.
             int offset = livingEntity instanceof EntityPlayer ? 1 : 0;
-            int j2 = EntityLike.getArmorSlot(stack);
+            int j2 = LivingEntity.getArmorSlot(stack);
             ItemStack itemStack2 = stack.copy();
 
             // The entity gets a one-item copy, and the source loses exactly one.
@@ -39,9 +39,9 @@ final class ChargeBehavior extends ProjectileAction
             livingEntity.setEquipmentInSlot(j2 - offset, itemStack2);
 
             // The drop chance uses the unshifted slot j2, even for players.
-            if (livingEntity instanceof EntityLike)
+            if (livingEntity instanceof LivingEntity)
             {
-                ((EntityLike) livingEntity).setDropChance(j2, 2.0F);
+                ((LivingEntity) livingEntity).setDropChance(j2, 2.0F);
             }
 
             --stack.stackSize;

@@ -2,7 +2,7 @@ package unnamed;
 
 public class ChaseTargetTask extends NearestTargetTask
 {
-    public ChaseTargetTask(LivingEntity taskOwner, Class<? extends Entity3> targetClass, float maxDistance, float activationChance)
+    public ChaseTargetTask(LivingEntity taskOwner, Class<? extends Entity> targetClass, float maxDistance, float activationChance)
     {
         super(taskOwner, targetClass, maxDistance, activationChance);
         // Adds mutex bit 1 to bit 2 from the parent.

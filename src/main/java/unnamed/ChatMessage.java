@@ -18,20 +18,20 @@ public class ChatMessage extends ParentNode
 {
     private final String key;
     private final Object[] args;
-    List<Component> parsedComponents = Lists.newArrayList();
+    List<TextComponent> parsedComponents = Lists.newArrayList();
     private final Object parseLock = new Object();
     /**
      * -1 means the message has never been parsed.
      */
     private long lastUpdate = -1L;
 
-    public static final Pattern PATTERN = Pattern.compile(t.q[~0x7c62 & 0x42fd]);
+    public static final Pattern PATTERN = Pattern.compile(StringTable3.strings[~0x7c62 & 0x42fd]);
 
     /**
      * An index past the end of args throws FormatException. Non-component args become text nodes,
      * with null shown as a fixed text. Their styles inherit from this message.
      */
-    private Component getArgument(int index)
+    private TextComponent getArgument(int index)
     {
         if (index >= this.args.length)
         {
@@ -40,11 +40,11 @@ public class ChatMessage extends ParentNode
         else
         {
             Object object = this.args[index];
-            Component itextcomponent;
+            TextComponent itextcomponent;
 
-            if (object instanceof Component)
+            if (object instanceof TextComponent)
             {
-                itextcomponent = (Component)object;
+                itextcomponent = (TextComponent)object;
             }
             else
             {
@@ -80,7 +80,7 @@ public class ChatMessage extends ParentNode
         this.parse();
         StringBuilder stringbuilder = new StringBuilder();
 
-        for (Component itextcomponent : this.parsedComponents)
+        for (TextComponent itextcomponent : this.parsedComponents)
         {
             stringbuilder.append(itextcomponent.getText());
         }
@@ -93,12 +93,12 @@ public class ChatMessage extends ParentNode
         this.key = pattern;
         this.args = args;
 
-        // Component arguments inherit this message's style.
+        // TextComponent arguments inherit this message's style.
         for (Object object : args)
         {
-            if (object instanceof Component)
+            if (object instanceof TextComponent)
             {
-                ((Component)object).getStyle().setParent(this.getStyle());
+                ((TextComponent)object).getStyle().setParent(this.getStyle());
             }
         }
     }
@@ -113,7 +113,7 @@ public class ChatMessage extends ParentNode
     }
 
     @Override
-    public Component createCopy()
+    public TextComponent createCopy()
     {
         return this.copy();
     }
@@ -126,7 +126,7 @@ public class ChatMessage extends ParentNode
     @Override
     public String toString()
     {
-        return t.q[0x2bb & 0x13db] + this.key + '\'' + t.q[~0x2d63 & 0x26dd] + Arrays.toString(this.args) + r.q[0x43ff & 0x3369] + this.children + r.q[0xb6a & 0x53ee] + this.getStyle() + '}';
+        return StringTable3.strings[0x2bb & 0x13db] + this.key + '\'' + StringTable3.strings[~0x2d63 & 0x26dd] + Arrays.toString(this.args) + ShaderStringTable.strings[0x43ff & 0x3369] + this.children + ShaderStringTable.strings[0xb6a & 0x53ee] + this.getStyle() + '}';
     }
 
     /**
@@ -137,7 +137,7 @@ public class ChatMessage extends ParentNode
     {
         synchronized (this.parseLock)
         {
-            long i = TextFormatter.getLastUpdateTime();
+            long i = I18n.getLastUpdateTime();
 
             if (i == this.lastUpdate)
             {
@@ -152,7 +152,7 @@ public class ChatMessage extends ParentNode
         // with translate. If that also fails, the first error is rethrown.
         try
         {
-            this.parseFormat(TextFormatter.translateGlobal(this.key));
+            this.parseFormat(I18n.translateGlobal(this.key));
         }
         catch (FormatException textcomponenttranslationformatexception1)
         {
@@ -160,7 +160,7 @@ public class ChatMessage extends ParentNode
 
             try
             {
-                this.parseFormat(TextFormatter.translate(this.key));
+                this.parseFormat(I18n.translate(this.key));
             }
             catch (FormatException fallbackException)
             {
@@ -173,22 +173,22 @@ public class ChatMessage extends ParentNode
      * Repoints argument styles and cached parts at the new style so that inheritance follows it.
      */
     @Override
-    public Component setStyle(Style style)
+    public TextComponent setStyle(Style style)
     {
         super.setStyle(style);
 
         for (Object object : this.args)
         {
-            if (object instanceof Component)
+            if (object instanceof TextComponent)
             {
-                ((Component)object).getStyle().setParent(this.getStyle());
+                ((TextComponent)object).getStyle().setParent(this.getStyle());
             }
         }
 
         // Cached parts exist only after at least one parse.
         if (this.lastUpdate > -1L)
         {
-            for (Component itextcomponent : this.parsedComponents)
+            for (TextComponent itextcomponent : this.parsedComponents)
             {
                 itextcomponent.getStyle().setParent(style);
             }
@@ -203,7 +203,7 @@ public class ChatMessage extends ParentNode
     }
 
     /**
-     * Component arguments are deep-copied. Other arguments are shared.
+     * TextComponent arguments are deep-copied. Other arguments are shared.
      */
     public ChatMessage copy()
     {
@@ -211,9 +211,9 @@ public class ChatMessage extends ParentNode
 
         for (int i = 0; i < this.args.length; ++i)
         {
-            if (this.args[i] instanceof Component)
+            if (this.args[i] instanceof TextComponent)
             {
-                aobject[i] = ((Component)this.args[i]).createCopy();
+                aobject[i] = ((TextComponent)this.args[i]).createCopy();
             }
             else
             {
@@ -224,7 +224,7 @@ public class ChatMessage extends ParentNode
         ChatMessage textcomponenttranslation = new ChatMessage(this.key, aobject);
         textcomponenttranslation.setStyle(this.getStyle().copy());
 
-        for (Component itextcomponent : this.getSiblings())
+        for (TextComponent itextcomponent : this.getSiblings())
         {
             textcomponenttranslation.appendSibling(itextcomponent.createCopy());
         }
@@ -261,7 +261,7 @@ public class ChatMessage extends ParentNode
                 String s = format.substring(k, l);
 
                 // One specific token emits a fixed literal instead of consuming an argument.
-                if (e.q[0x45 & ~0x7ca].equals(s2) && t.q[~0x7540 & 0x399].equals(s))
+                if (e.q[0x45 & ~0x7ca].equals(s2) && StringTable3.strings[~0x7540 & 0x399].equals(s))
                 {
                     ItemMinecartNamed textcomponentstring = new ItemMinecartNamed(e.q[0x3085 & ~0x34ba]);
                     textcomponentstring.getStyle().setParent(this.getStyle());
@@ -270,9 +270,9 @@ public class ChatMessage extends ParentNode
                 else
                 {
                     // Any conversion other than the single accepted one throws.
-                    if (!r.q[0x12ce & ~0x3d90].equals(s2))
+                    if (!ShaderStringTable.strings[0x12ce & ~0x3d90].equals(s2))
                     {
-                        throw new FormatException(this, t.q[0x3a9a & 0x6fe] + s + q.q[0x207b & ~0x3d20]);
+                        throw new FormatException(this, StringTable3.strings[0x3a9a & 0x6fe] + s + StringTableQ.strings[0x207b & ~0x3d20]);
                     }
 
                     String s1 = matcher.group(1);
@@ -305,7 +305,7 @@ public class ChatMessage extends ParentNode
     }
 
     @Override
-    public Iterator<Component> iterator()
+    public Iterator<TextComponent> iterator()
     {
         // Yields the parsed parts first, then the children, each flattened.
         this.parse();

@@ -51,7 +51,7 @@ public class ChatOptionsScreen extends Screen {
 
     @Override
     public void initGui() {
-        title = Format.translate(MessageKeys.strings[0x48f & 0x118f]);
+        title = I18n2.translate(MessageKeys.strings[0x48f & 0x118f]);
         buttons.clear();
 
         for (int i = 0; i < OPTIONS.length; ++i) {
@@ -69,6 +69,6 @@ public class ChatOptionsScreen extends Screen {
 
         // A single centred done button on the bottom row.
         this.buttons.add(new GuiButton(200, width / 2 - 100, height / 6 + 168 + 11,
-                Format.translate(StringTableQ.strings[0x17d & ~0x3d01])));
+                I18n2.translate(StringTableQ.strings[0x17d & ~0x3d01])));
     }
 }

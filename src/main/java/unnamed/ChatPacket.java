@@ -43,7 +43,7 @@ public class ChatPacket implements Packet {
 	}
 
 	@Override
-	public void handle(final Message packetListener) {
+	public void handle(final PacketListener packetListener) {
 		this.accept((GamePacketVisitor) packetListener);
 	}
 

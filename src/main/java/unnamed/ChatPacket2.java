@@ -5,9 +5,9 @@ package unnamed;
  */
 public class ChatPacket2
 implements Packet {
-    private Component component;
+    private TextComponent component;
 
-    public Component getComponent() {
+    public TextComponent getComponent() {
         return this.component;
     }
 
@@ -23,7 +23,7 @@ implements Packet {
         packetHandler.visit(this);
     }
 
-    public ChatPacket2(Component component) {
+    public ChatPacket2(TextComponent component) {
         this.component = component;
     }
 
@@ -33,7 +33,7 @@ implements Packet {
     }
 
     @Override
-    public void accept(Message message) {
+    public void handle(PacketListener message) {
         this.handle((PacketHandler)message);
     }
 }

@@ -26,11 +26,11 @@ public class CheckboxButton extends GuiButton {
 	
 	/** Draws the button. */
 	@Override
-	public void drawButton(GameClient3 mainInstance, int mouseX, int mouseY) {
+	public void drawButton(Minecraft mainInstance, int mouseX, int mouseY) {
 		// If the button is visible
 		if (this.visible) {
 			mainInstance.getTextureManager().bindTexture(GuiButton.BUTTON_TEXTURES_HOVER);
-			GlState.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+			GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 			// Hover bounds are half-open: x 10 with width 20 covers 10 to 29.
 			boolean semi = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;
 			CheckboxTexture type;

@@ -273,7 +273,7 @@ public class ChestBlockEntity extends LootableTileEntity implements PositionSour
                 itemIn.setItem(itemstack);
             } else {
                 flag = true;
-                itemIn.onRemovedFromWorld();
+                itemIn.setDead();
             }
             return flag;
         }
@@ -370,7 +370,7 @@ public class ChestBlockEntity extends LootableTileEntity implements PositionSour
         int blockY = MathHelper.floor(y);
         int blockZ = MathHelper.floor(z);
         BlockPos blockpos = new BlockPos(blockX, blockY, blockZ);
-        Block2 block = world.getBlockState(blockpos).getBlock();
+        Block block = world.getBlockState(blockpos).getBlock();
         if (block.hasTileEntity()) {
             TileEntity tileentity = world.getTileEntity(blockpos);
             if (tileentity instanceof IInventory) {
@@ -529,18 +529,18 @@ public class ChestBlockEntity extends LootableTileEntity implements PositionSour
     }
 
     @Override
-    public void readPosition(NbtCompound nbtTagCompound) {
+    public void readPosition(CompoundTag nbtTagCompound) {
         super.readPosition(nbtTagCompound);
         // Tag type 10 is the NBT compound id.
         NbtList nbtTagList = nbtTagCompound.getList(StringTableQ.strings[0x1df & 0x21df], 10);
         // Fresh array, so slots absent from the list stay empty.
         this.slots = new ItemStack[this.getSizeInventory()];
         // Tag type 8 is the NBT string id; a key of any other type is ignored.
-        if (nbtTagCompound.containsKey(StringTableQ.strings[0x25e8 & 0x49e4], 8)) {
+        if (nbtTagCompound.hasType(StringTableQ.strings[0x25e8 & 0x49e4], 8)) {
             this.customName = nbtTagCompound.getString(StringTableQ.strings[0x5f0 & 0x1e3]);
         }
         for (int i = 0; i < nbtTagList.size(); ++i) {
-            NbtCompound nbtTagCompound2 = nbtTagList.getCompound(i);
+            CompoundTag nbtTagCompound2 = nbtTagList.getCompound(i);
             byte j = nbtTagCompound2.getByte(StringTableQ.strings[0x27e9 & 0x11e1]);
             // Slot bytes outside 0..4 are skipped.
             if (j >= 0 && j < this.slots.length) {
@@ -551,13 +551,13 @@ public class ChestBlockEntity extends LootableTileEntity implements PositionSour
     }
 
     @Override
-    public void writeNbt(NbtCompound nbtTagCompound) {
+    public void writeNbt(CompoundTag nbtTagCompound) {
         super.writeNbt(nbtTagCompound);
         NbtList nbtTagList = new NbtList();
         // Only non-empty slots are written, each tagged with its index as a byte.
         for (int i = 0; i < this.slots.length; ++i) {
             if (this.slots[i] != null) {
-                NbtCompound nbtTagCompound2 = new NbtCompound();
+                CompoundTag nbtTagCompound2 = new CompoundTag();
                 nbtTagCompound2.putByte(StringTableQ.strings[0x21e1 & 0x7f1], (byte) i);
                 this.slots[i].writeToNbt(nbtTagCompound2);
                 nbtTagList.add(nbtTagCompound2);
@@ -571,7 +571,7 @@ public class ChestBlockEntity extends LootableTileEntity implements PositionSour
     }
 
     @Override
-    public Container createContainer(InventoryPlayer playerInventory, EntityPlayer playerIn) {
+    public Container createContainer(PlayerInventory playerInventory, EntityPlayer playerIn) {
         return new HopperContainer(playerInventory, this, playerIn);
     }
 }

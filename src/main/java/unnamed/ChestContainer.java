@@ -9,11 +9,11 @@ public class ChestContainer extends Container {
 	private final IInventory lowerChestInventory;
 
 
-	public void onContainerClosed(final PlayerEntity player) {
+	public void onContainerClosed(final EntityPlayer player) {
         super.onContainerClosed(player);
         lowerChestInventory.openInventory(player);
     }
-	public boolean canInteractWith(final PlayerEntity player) {
+	public boolean canInteractWith(final EntityPlayer player) {
         return lowerChestInventory.isUsableByPlayer(player);
     }
 	public IInventory getLowerChestInventory() {
@@ -22,7 +22,7 @@ public class ChestContainer extends Container {
 	/**
 	 * Returns null only when the merge moves nothing.
 	 */
-	public ItemStack transferStackInSlot(final PlayerEntity player, final int index) {
+	public ItemStack transferStackInSlot(final EntityPlayer player, final int index) {
         ItemStack copy = null;
         final Slot slot = inventorySlots.get(index);
         if (slot != null && slot.hasStack()) {
@@ -47,7 +47,7 @@ public class ChestContainer extends Container {
         }
         return copy;
     }
-	public ChestContainer(final IInventory playerInventory, final IInventory lowerChestInventory, final PlayerEntity player) {
+	public ChestContainer(final IInventory playerInventory, final IInventory lowerChestInventory, final EntityPlayer player) {
         this.lowerChestInventory = lowerChestInventory;
         // Rows round down: size 27 gives 3 rows, and size 30 also gives 3, leaving 3 slots without
         // a slot object.

@@ -17,13 +17,13 @@ public class ChestModel extends ModelBiped
         // plus a small 2x4x2 box, both textured from row 32.
         if (missingBody)
         {
-            this.head = new ModelPart(this, 0, 0);
+            this.head = new ModelRenderer(this, 0, 0);
             this.head.addBox(-4.0F, -10.0F, -4.0F, 8, 8, 8, modelSize);
             this.head.setRotationPoint(0.0F, 0.0F + yOffset, 0.0F);
         }
         else
         {
-            this.head = new ModelPart(this);
+            this.head = new ModelRenderer(this);
             this.head.setRotationPoint(0.0F, 0.0F + yOffset, 0.0F);
             this.head.setTextureOffset(0, 32).addBox(-4.0F, -10.0F, -4.0F, 8, 10, 8, modelSize);
             this.head.setTextureOffset(24, 32).addBox(-1.0F, -3.0F, -6.0F, 2, 4, 2, modelSize);

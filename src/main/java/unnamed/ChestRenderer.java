@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Draws Painting entities as a grid of 16-unit tile boxes.
  */
-public class ChestRenderer extends OrbRendererBase {
+public class ChestRenderer extends EntityRenderer2 {
    private static final ResourceLocation defaultTexture = new ResourceLocation(PathStrings.strings[~0x75a4 & 0x126e]);
 
    public ChestRenderer(RenderManager renderManager) {
@@ -11,18 +11,18 @@ public class ChestRenderer extends OrbRendererBase {
    }
 
    public void renderEntity(Painting painting, double x, double y, double z, float yaw, float partialTicks) {
-      GlState.pushMatrix();
-      GlState.translate3d(x, y, z);
-      GlState.rotate(180.0F - yaw, 0.0F, 1.0F, 0.0F);
-      GlState.enableRescaleNormal();
+      GlStateCache.pushMatrix();
+      GlStateCache.translate3d(x, y, z);
+      GlStateCache.rotate(180.0F - yaw, 0.0F, 1.0F, 0.0F);
+      GlStateCache.enableRescaleNormal();
       this.bindEntityTexture(painting);
       PaintingVariant variant = painting.variant;
       // One model unit becomes 1/16 block, so a 16-unit tile spans one block.
       float scale = 0.0625F;
-      GlState.scale3f(scale, scale, scale);
+      GlStateCache.scale3f(scale, scale, scale);
       this.drawPainting(painting, variant.width, variant.height, variant.textureX, variant.textureY);
-      GlState.disableRescaleNormal();
-      GlState.popMatrix();
+      GlStateCache.disableRescaleNormal();
+      GlStateCache.popMatrix();
       // Called after the pop so the base renderer gets the original matrix.
       super.renderEntity(painting, x, y, z, yaw, partialTicks);
    }
@@ -62,8 +62,8 @@ public class ChestRenderer extends OrbRendererBase {
       int light = RenderAngles.world.getCombinedLight(new BlockPos(blockX, blockY, blockZ), 0);
       int blockLight = light % 65536;
       int skyLight = light / 65536;
-      LightmapUtil.setMultiTexCoord2f(LightmapUtil.texture1Unit, (float)blockLight, (float)skyLight);
-      GlState.setColor3f(1.0F, 1.0F, 1.0F);
+      GlCompat.setMultiTexCoord2f(GlCompat.texture1Unit, (float)blockLight, (float)skyLight);
+      GlStateCache.setColor3f(1.0F, 1.0F, 1.0F);
    }
 
    @Override
@@ -107,11 +107,11 @@ public class ChestRenderer extends OrbRendererBase {
             float minU = (float)(textureX + width - (column + 1) * 16) / 256.0F;
             float maxV = (float)(textureY + height - row * 16) / 256.0F;
             float minV = (float)(textureY + height - (row + 1) * 16) / 256.0F;
-            Tessellator tessellator = Tessellator.getSharedInstance();
-            BufferBuilder buffer = tessellator.getBuffer();
+            BufferHolder tessellator = BufferHolder.getSharedInstance();
+            VertexBuilder2 buffer = tessellator.getBuffer();
             // Twenty-four vertices make six quads per tile: front at -halfDepth, back at
             // +halfDepth, then top, bottom and the two sides.
-            buffer.begin(7, VertexFormats.colorFormat);
+            buffer.begin(7, VertexFormats2.positionUvNormalFormat);
             buffer.setVertexPosition((double)maxX, (double)minY, (double)(-halfDepth)).setTexCoord(minU, maxV).setNormal(0.0F, 0.0F, -1.0F).beginVertex();
             buffer.setVertexPosition((double)minX, (double)minY, (double)(-halfDepth)).setTexCoord(maxU, maxV).setNormal(0.0F, 0.0F, -1.0F).beginVertex();
             buffer.setVertexPosition((double)minX, (double)maxY, (double)(-halfDepth)).setTexCoord(maxU, minV).setNormal(0.0F, 0.0F, -1.0F).beginVertex();

@@ -15,16 +15,16 @@ public class ChestRenderer2 extends TileRendererBase<TileEntityChest> {
 
    @Override
    public void render(TileEntityChest tile, double x, double y, double z, float partialTicks, int destroyStage) {
-      GlState.enableDepthTest();
+      GlStateCache.enableDepthTest();
       // GL_LEQUAL with depth writes on.
-      GlState.setDepthFunc(515);
-      GlState.setDepthMask(true);
+      GlStateCache.setDepthFunc(515);
+      GlStateCache.setDepthMask(true);
       int blockMeta;
       // Without a world, meta is 0, which means rotation 0 and no neighbour linking.
       if(!tile.hasWorld()) {
          blockMeta = 0;
       } else {
-         Block2 block = tile.getCachedState();
+         Block block = tile.getCachedState();
          blockMeta = tile.getCachedId();
          // A RedstoneWire cached state with meta 0 gets its shape updated, and then the meta is
          // read again.
@@ -47,11 +47,11 @@ public class ChestRenderer2 extends TileRendererBase<TileEntityChest> {
             // in that same matrix mode.
             if(destroyStage >= 0) {
                this.bindTexture(destroyStageTextures[destroyStage]);
-               GlState.setMatrixMode(5890);
-               GlState.pushMatrix();
-               GlState.scale3f(4.0F, 4.0F, 1.0F);
-               GlState.translate3f(0.0625F, 0.0625F, 0.0625F);
-               GlState.setMatrixMode(5888);
+               GlStateCache.setMatrixMode(5890);
+               GlStateCache.pushMatrix();
+               GlStateCache.scale3f(4.0F, 4.0F, 1.0F);
+               GlStateCache.translate3f(0.0625F, 0.0625F, 0.0625F);
+               GlStateCache.setMatrixMode(5888);
             } else if(tile.getChestType() == 1) {
                this.bindTexture(singleTrappedTexture);
             } else if(this.isChristmas) {
@@ -63,11 +63,11 @@ public class ChestRenderer2 extends TileRendererBase<TileEntityChest> {
             model = this.doubleChestModel;
             if(destroyStage >= 0) {
                this.bindTexture(destroyStageTextures[destroyStage]);
-               GlState.setMatrixMode(5890);
-               GlState.pushMatrix();
-               GlState.scale3f(8.0F, 4.0F, 1.0F);
-               GlState.translate3f(0.0625F, 0.0625F, 0.0625F);
-               GlState.setMatrixMode(5888);
+               GlStateCache.setMatrixMode(5890);
+               GlStateCache.pushMatrix();
+               GlStateCache.scale3f(8.0F, 4.0F, 1.0F);
+               GlStateCache.translate3f(0.0625F, 0.0625F, 0.0625F);
+               GlStateCache.setMatrixMode(5888);
             } else if(tile.getChestType() == 1) {
                this.bindTexture(doubleTrappedTexture);
             } else if(this.isChristmas) {
@@ -77,17 +77,17 @@ public class ChestRenderer2 extends TileRendererBase<TileEntityChest> {
             }
          }
 
-         GlState.pushMatrix();
-         GlState.enableRescaleNormal();
+         GlStateCache.pushMatrix();
+         GlStateCache.enableRescaleNormal();
          // The colour is reset before drawing only for normal textures, so a destroy overlay keeps
          // the current colour.
          if(destroyStage < 0) {
-            GlState.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+            GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
          }
 
-         GlState.translate3f((float)x, (float)y + 1.0F, (float)z + 1.0F);
-         GlState.scale3f(1.0F, -1.0F, -1.0F);
-         GlState.translate3f(0.5F, 0.5F, 0.5F);
+         GlStateCache.translate3f((float)x, (float)y + 1.0F, (float)z + 1.0F);
+         GlStateCache.scale3f(1.0F, -1.0F, -1.0F);
+         GlStateCache.translate3f(0.5F, 0.5F, 0.5F);
          int rotation = 0;
          // Meta maps to rotation as 2 to 180, 4 to 90 and 5 to -90. Any other value keeps 0.
          if(blockMeta == 2) {
@@ -104,15 +104,15 @@ public class ChestRenderer2 extends TileRendererBase<TileEntityChest> {
 
          // These shifts run before the rotation, so they are in unrotated axes.
          if(blockMeta == 2 && tile.linkedChestA != null) {
-            GlState.translate3f(1.0F, 0.0F, 0.0F);
+            GlStateCache.translate3f(1.0F, 0.0F, 0.0F);
          }
 
          if(blockMeta == 5 && tile.linkedChestB != null) {
-            GlState.translate3f(0.0F, 0.0F, -1.0F);
+            GlStateCache.translate3f(0.0F, 0.0F, -1.0F);
          }
 
-         GlState.rotate((float)rotation, 0.0F, 1.0F, 0.0F);
-         GlState.translate3f(-0.5F, -0.5F, -0.5F);
+         GlStateCache.rotate((float)rotation, 0.0F, 1.0F, 0.0F);
+         GlStateCache.translate3f(-0.5F, -0.5F, -0.5F);
          float lidAngle = tile.prevLidAngle + (tile.lidAngle - tile.prevLidAngle) * partialTicks;
          float otherAngle;
          // The lid takes the largest angle of this chest and its linked chests, so the halves open
@@ -137,13 +137,13 @@ public class ChestRenderer2 extends TileRendererBase<TileEntityChest> {
          lidAngle = 1.0F - lidAngle * lidAngle * lidAngle;
          model.lid.angle = -(lidAngle * 3.1415927F / 2.0F);
          model.render();
-         GlState.disableRescaleNormal();
-         GlState.popMatrix();
-         GlState.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+         GlStateCache.disableRescaleNormal();
+         GlStateCache.popMatrix();
+         GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
          if(destroyStage >= 0) {
-            GlState.setMatrixMode(5890);
-            GlState.popMatrix();
-            GlState.setMatrixMode(5888);
+            GlStateCache.setMatrixMode(5890);
+            GlStateCache.popMatrix();
+            GlStateCache.setMatrixMode(5888);
          }
       }
 

@@ -138,7 +138,7 @@ public class ChestTile extends LootableTileEntity implements IInventory, Refresh
     }
 
     @Override
-    public void readPosition(NbtCompound par1NBTTagCompound) {
+    public void readPosition(CompoundTag par1NBTTagCompound) {
         super.readPosition(par1NBTTagCompound);
         ListTag list = par1NBTTagCompound.getList(StringTable.strings[479], 10);
         // A fresh array means slots missing from the saved list load empty.
@@ -148,7 +148,7 @@ public class ChestTile extends LootableTileEntity implements IInventory, Refresh
         }
 
         for(int i = 0; i < list.size(); ++i) {
-            NbtCompound slotTag = list.getCompound(i);
+            CompoundTag slotTag = list.getCompound(i);
             // The byte is read unsigned: -1 becomes 255 and is skipped as out of range.
             int slot = slotTag.getByte(StringTable.strings[481]) & 255;
             if(slot >= 0 && slot < this.slots.length) {
@@ -159,13 +159,13 @@ public class ChestTile extends LootableTileEntity implements IInventory, Refresh
     }
 
     @Override
-    public void writeNbt(NbtCompound par1NBTTagCompound) {
+    public void writeNbt(CompoundTag par1NBTTagCompound) {
         super.writeNbt(par1NBTTagCompound);
         ListTag list = new ListTag();
 
         for(int i = 0; i < this.slots.length; ++i) {
             if(this.slots[i] != null) {
-                NbtCompound slotTag = new NbtCompound();
+                CompoundTag slotTag = new CompoundTag();
                 slotTag.putByte(StringTable.strings[481], (byte)i);
                 this.slots[i].writeToNbt(slotTag);
                 list.add(slotTag);
@@ -341,7 +341,7 @@ public class ChestTile extends LootableTileEntity implements IInventory, Refresh
         if(this.world == null) {
             return false;
         } else {
-            Block2 block = this.world.getBlockState(pos).getBlock();
+            Block block = this.world.getBlockState(pos).getBlock();
             return block instanceof RedstoneWire && ((RedstoneWire)block).mode == this.getChestType();
         }
     }
@@ -352,7 +352,7 @@ public class ChestTile extends LootableTileEntity implements IInventory, Refresh
     }
 
     @Override
-    public Container createContainer(InventoryPlayer playerInventory, EntityPlayer player) {
+    public Container createContainer(PlayerInventory playerInventory, EntityPlayer player) {
         return new ChestContainer(playerInventory, this, player);
     }
 

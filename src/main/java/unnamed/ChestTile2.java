@@ -25,7 +25,7 @@ public class ChestTile2 extends TileEntity implements Refreshable {
         // The open sound plays only as the lid starts moving from fully shut.
         if (this.viewers > 0 && this.openness == 0.0F) {
             this.world.playSound((double) x + 0.5D, (double) y + 0.5D,
-                    (double) z + 0.5D, q.q[0x35E2 & ~0x7600], 0.5F,
+                    (double) z + 0.5D, StringTableQ.strings[0x35E2 & ~0x7600], 0.5F,
                     this.world.random.nextFloat() * 0.1F + 0.9F);
         }
 
@@ -50,7 +50,7 @@ public class ChestTile2 extends TileEntity implements Refreshable {
             if (this.openness < factor && prevOpennessCopy >= factor) {
                 this.world.playSound((double) x + 0.5D, (double) y + 0.5D,
                         (double) z + 0.5D,
-                        q.q[0x51F3 & 0xFEF], 0.5F,
+                        StringTableQ.strings[0x51F3 & 0xFEF], 0.5F,
                         this.world.random.nextFloat() * 0.1F + 0.9F);
             }
 

@@ -49,7 +49,7 @@ public class Chicken extends AgeableAnimal {
     }
 
     @Override
-    protected void playStepSound(BlockPos pos, Block2 blockin) {
+    protected void playStepSound(BlockPos pos, Block blockin) {
         this.playSound(StringTableQ.strings[505], 0.15F, 1.0F);
     }
 
@@ -141,14 +141,14 @@ public class Chicken extends AgeableAnimal {
     }
 
     @Override
-    public void writeEntityToNBT(NbtCompound compound) {
+    public void writeEntityToNBT(CompoundTag compound) {
         super.writeEntityToNBT(compound);
         compound.putBoolean(StringTableQ.strings[506], this.chickenJockey);
         compound.putInt(StringTableQ.strings[507], this.eggLayTime);
     }
 
     @Override
-    public void readEntityFromNBT(NbtCompound nbtin) {
+    public void readEntityFromNBT(CompoundTag nbtin) {
         super.readEntityFromNBT(nbtin);
         this.chickenJockey = nbtin.getBoolean(StringTableQ.strings[506]);
         // An absent key keeps the random timer set in the constructor.

@@ -57,8 +57,8 @@ public class ChunkBulk implements Packet {
    }
 
    @Override
-   public void processPacket(PacketListener listener) {
-      accept((WorldPacketVisitor) listener);
+   public void handle(PacketListener listener) {
+      accept((PacketHandler) listener);
    }
 
    public int getChunkX(int i) {
@@ -68,7 +68,7 @@ public class ChunkBulk implements Packet {
    public ChunkBulk() {
    }
 
-   public void accept(WorldPacketVisitor visitor) {
+   public void accept(PacketHandler visitor) {
       visitor.visit(this);
    }
 

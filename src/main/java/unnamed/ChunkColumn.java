@@ -22,7 +22,7 @@ public class ChunkColumn {
 	public final int zPos;
 	private boolean lightScanned;
 	private final Map<BlockPos, TileEntity> tileEntities;
-	private final TypeIndexedSet<Entity3>[] entityLists;
+	private final TypeIndexedSet<Entity>[] entityLists;
 	private int lowestHeight;
 	private boolean needsSave;
 	private long lastSaveTime;
@@ -46,7 +46,7 @@ public class ChunkColumn {
 		try {
 			return this.getBlockStateInternal(pos.getX() & 15, pos.getY(), pos.getZ() & 15);
 		} catch (WrappedException e) {
-			CrashReportSection section = e.getDetail().addSection(StringTable5.strings[~0x5e06 & 0xded]);
+			CrashReportCategory section = e.getDetail().addSection(StringTable5.strings[~0x5e06 & 0xded]);
 			section.addDetail(StringPool.strings[0x13ce & 0x4fdd], new BlockPositionTask(this, pos));
 			throw e;
 		}
@@ -87,7 +87,7 @@ public class ChunkColumn {
 		return false;
 	}
 
-	public void addEntity(Entity3 entity) {
+	public void addEntity(Entity entity) {
 		this.needsSave = true;
 		int chunkX = MathHelper.floor(entity.posX / 16.0);
 		int chunkZ = MathHelper.floor(entity.posZ / 16.0);
@@ -107,9 +107,9 @@ public class ChunkColumn {
 		}
 
 		entity.addedToChunk = true;
-		entity.chunkCoordX = this.xPos;
-		entity.chunkCoordY = chunkY;
-		entity.chunkCoordZ = this.zPos;
+		entity.chunkX = this.xPos;
+		entity.chunkY = chunkY;
+		entity.chunkZ = this.zPos;
 		this.entityLists[chunkY].add(entity);
 	}
 
@@ -149,7 +149,7 @@ public class ChunkColumn {
 
 				if (this.lightValid) {
 					for (Object element : Plane.HORIZONTAL) {
-						Direction2 direction = (Direction2) element;
+						Direction direction = (Direction) element;
 						int distance = direction.getAxis() == Axis.Y ? 16 : 1;
 						this.world.getChunk(origin.offsetTimes(direction, distance)).propagateBorderLight(direction.getOpposite());
 					}
@@ -184,7 +184,7 @@ public class ChunkColumn {
 			int z = pos.getZ() & 15;
 			ChunkSection section = this.sections[y >> 4];
 			if (section == null) {
-				return !this.world.provider.hasNoSkyLight() && skyLightSubtracted < LightType.SKY.lightValue ? LightType.SKY.lightValue - skyLightSubtracted : 0;
+				return !this.world.provider.hasNoSkyLight() && skyLightSubtracted < LightType.SKY.defaultLight ? LightType.SKY.defaultLight - skyLightSubtracted : 0;
 			} else {
 				int light = (this.world.provider.hasNoSkyLight() ? 0 : section.getSkyLight(x, y & 15, z)) - skyLightSubtracted;
 				int blockLight = section.getBlockLight(x, y & 15, z);
@@ -220,7 +220,7 @@ public class ChunkColumn {
 		return this.heightMap[z << 4 | x];
 	}
 
-	public TypeIndexedSet<Entity3>[] getEntityLists() {
+	public TypeIndexedSet<Entity>[] getEntityLists() {
 		return this.entityLists;
 	}
 
@@ -238,7 +238,7 @@ public class ChunkColumn {
 			return 0;
 		} else {
 			ChunkSection section = this.sections[y >> 4];
-			return section != null ? section.getBlockLightValue(x, y & 15, z) : 0;
+			return section != null ? section.getBlockLight(x, y & 15, z) : 0;
 		}
 	}
 
@@ -269,22 +269,22 @@ public class ChunkColumn {
 		this.inhabitedTime = inhabitedTime;
 	}
 
-	private void propagateBorderLight(Direction2 direction) {
+	private void propagateBorderLight(Direction direction) {
 		if (this.lightScanned) {
 			int i;
-			if (direction == Direction2.EAST) {
+			if (direction == Direction.EAST) {
 				for (i = 0; i < 16; ++i) {
 					this.spreadSkyLight(15, i);
 				}
-			} else if (direction == Direction2.WEST) {
+			} else if (direction == Direction.WEST) {
 				for (i = 0; i < 16; ++i) {
 					this.spreadSkyLight(0, i);
 				}
-			} else if (direction == Direction2.SOUTH) {
+			} else if (direction == Direction.SOUTH) {
 				for (i = 0; i < 16; ++i) {
 					this.spreadSkyLight(i, 15);
 				}
-			} else if (direction == Direction2.NORTH) {
+			} else if (direction == Direction.NORTH) {
 				for (i = 0; i < 16; ++i) {
 					this.spreadSkyLight(i, 0);
 				}
@@ -467,11 +467,11 @@ public class ChunkColumn {
 				boolean onEdge = localY == 0 || localY == 15 || localX == 0 || localX == 15 || localZ == 0 || localZ == 15;
 				if (this.sections[sectionIndex] == null && onEdge
 						|| this.sections[sectionIndex] != null && this.sections[sectionIndex].getBlock(localX, localY, localZ).getMaterial() == Material.leaves) {
-					Direction2[] directions = Direction2.values();
+					Direction[] directions = Direction.values();
 					int count = directions.length;
 
 					for (int i = 0; i < count; ++i) {
-						Direction2 direction = directions[i];
+						Direction direction = directions[i];
 						BlockPos neighbor = pos.offset(direction);
 						if (this.world.getBlockState(neighbor).getBlock().getLightValue() > 0) {
 							this.world.updateLightAt(neighbor);
@@ -609,7 +609,7 @@ public class ChunkColumn {
 		this.heightMap = new int[256];
 
 		for (int i = 0; i < this.entityLists.length; ++i) {
-			this.entityLists[i] = new TypeIndexedSet<Entity3>(Entity3.class);
+			this.entityLists[i] = new TypeIndexedSet<Entity>(Entity.class);
 		}
 
 		Arrays.fill(this.lowestPositionCache, -999);
@@ -620,8 +620,8 @@ public class ChunkColumn {
 		return this.inhabitedTime;
 	}
 
-	public void unloadEntity(Entity3 entity) {
-		this.removeEntityFromList(entity, entity.chunkCoordY);
+	public void unloadEntity(Entity entity) {
+		this.removeEntityFromList(entity, entity.chunkY);
 	}
 
 	private void updateHeightLight(int x, int z, int height) {
@@ -662,7 +662,7 @@ public class ChunkColumn {
 				return Registries.AIR.getDefaultState();
 			} catch (Throwable e) {
 				CrashReport report = CrashReport.makeCrashReport(e, StringTable5.strings[0x3ef & 0x45ea]);
-				CrashReportSection section = report.addSection(StringTable5.strings[~0x7614 & 0x23f9]);
+				CrashReportCategory section = report.addSection(StringTable5.strings[~0x7614 & 0x23f9]);
 				section.addDetail(StringPool.strings[0x3cc & 0x2bcc], new BlockPositionTaskAlt(this, pos));
 				throw new WrappedException(report);
 			}
@@ -799,7 +799,7 @@ public class ChunkColumn {
 
 			if (!this.world.provider.hasNoSkyLight()) {
 				for (Object element : Plane.HORIZONTAL) {
-					Direction2 direction = (Direction2) element;
+					Direction direction = (Direction) element;
 					this.relightBlocks(worldX + direction.getOffsetX(), worldZ + direction.getOffsetZ(), lower, upper);
 				}
 
@@ -819,7 +819,7 @@ public class ChunkColumn {
 		int top = this.getTopFilledSegment();
 		boolean foundOpaque = false;
 		boolean reachedSolid = false;
-		MutableBlockPos pos = new MutableBlockPos((this.xPos << 4) + x, 0, (this.zPos << 4) + z);
+		MutableVec3i pos = new MutableVec3i((this.xPos << 4) + x, 0, (this.zPos << 4) + z);
 
 		int y;
 		for (y = top + 16 - 1; y > this.world.getMaxHeight() || y > 0 && !reachedSolid; --y) {
@@ -900,7 +900,7 @@ public class ChunkColumn {
 					this.sections[i] = new ChunkSection(i << 4, hasSkyLight);
 				}
 
-				char[] blockData = this.sections[i].getBlockDataArray();
+				char[] blockData = this.sections[i].getData();
 
 				for (int j = 0; j < blockData.length; ++j) {
 					blockData[j] = (char) (((data[offset + 1] & 255) << 8) | (data[offset] & 255));
@@ -913,7 +913,7 @@ public class ChunkColumn {
 
 		for (i = 0; i < this.sections.length; ++i) {
 			if ((sectionMask & 1 << i) != 0 && this.sections[i] != null) {
-				NibbleArray blockLight = this.sections[i].getBlocklightArray();
+				NibbleArray blockLight = this.sections[i].getBlockLight();
 				System.arraycopy(data, offset, blockLight.getData(), 0, blockLight.getData().length);
 				offset += blockLight.getData().length;
 			}
@@ -922,7 +922,7 @@ public class ChunkColumn {
 		if (hasSkyLight) {
 			for (i = 0; i < this.sections.length; ++i) {
 				if ((sectionMask & 1 << i) != 0 && this.sections[i] != null) {
-					NibbleArray skyLight = this.sections[i].getSkylightArray();
+					NibbleArray skyLight = this.sections[i].getSkyLight();
 					System.arraycopy(data, offset, skyLight.getData(), 0, skyLight.getData().length);
 					offset += skyLight.getData().length;
 				}
@@ -962,14 +962,14 @@ public class ChunkColumn {
 						int lowestNeighbor = Integer.MAX_VALUE;
 
 						for (Object element : Plane.HORIZONTAL) {
-							Direction2 direction = (Direction2) element;
+							Direction direction = (Direction) element;
 							lowestNeighbor = Math.min(lowestNeighbor, this.world.getHeightValue(worldX + direction.getOffsetX(), worldZ + direction.getOffsetZ()));
 						}
 
 						this.updateHeightLight(worldX, worldZ, lowestNeighbor);
 
 						for (Object element : Plane.HORIZONTAL) {
-							Direction2 direction = (Direction2) element;
+							Direction direction = (Direction) element;
 							this.updateHeightLight(worldX + direction.getOffsetX(), worldZ + direction.getOffsetZ(), height);
 						}
 
@@ -1014,9 +1014,9 @@ public class ChunkColumn {
 			int y = pos.getY();
 			int z = pos.getZ() & 15;
 			ChunkSection section = this.sections[y >> 4];
-			return section == null ? (this.canSeeSky(pos) ? type.lightValue : 0)
+			return section == null ? (this.canSeeSky(pos) ? type.defaultLight : 0)
 					: (type == LightType.SKY ? (this.world.provider.hasNoSkyLight() ? 0 : section.getSkyLight(x, y & 15, z))
-							: (type == LightType.BLOCK ? section.getBlockLight(x, y & 15, z) : type.lightValue));
+							: (type == LightType.BLOCK ? section.getBlockLight(x, y & 15, z) : type.defaultLight));
 		}
 	}
 
@@ -1029,7 +1029,7 @@ public class ChunkColumn {
 	}
 
 	// Entity layers are widened by two blocks so entities reaching across a section border are found.
-	public void getEntitiesWithinBox(Entity3 excluded, BoundingBox box, List<Entity3> result, Predicate<? super Entity3> filter) {
+	public void getEntitiesWithinBox(Entity excluded, AxisAlignedBB box, List<Entity> result, Predicate<? super Entity> filter) {
 		int minLayer = MathHelper.floor((box.minY - 2.0) / 16.0);
 		int maxLayer = MathHelper.floor((box.maxY + 2.0) / 16.0);
 		int fromLayer = MathHelper.clamp(minLayer, 0, this.entityLists.length - 1);
@@ -1037,17 +1037,17 @@ public class ChunkColumn {
 
 		for (int layer = fromLayer; layer <= toLayer; ++layer) {
 			if (!this.entityLists[layer].isEmpty()) {
-				for (Entity3 entity : this.entityLists[layer]) {
-					if (entity.getBoundingBox().intersects(box) && entity != excluded) {
+				for (Entity entity : this.entityLists[layer]) {
+					if (entity.getEntityBoundingBox().intersects(box) && entity != excluded) {
 						if (filter == null || filter.apply(entity)) {
 							result.add(entity);
 						}
 
-						Entity3[] parts = entity.getParts();
+						Entity[] parts = entity.getParts();
 						if (parts != null) {
 							for (int i = 0; i < parts.length; ++i) {
-								Entity3 part = parts[i];
-								if (part != excluded && part.getBoundingBox().intersects(box) && (filter == null || filter.apply(part))) {
+								Entity part = parts[i];
+								if (part != excluded && part.getEntityBoundingBox().intersects(box) && (filter == null || filter.apply(part))) {
 									result.add(part);
 								}
 							}
@@ -1059,7 +1059,7 @@ public class ChunkColumn {
 
 	}
 
-	public <T extends Entity3> void getEntitiesOfTypeWithinBox(Class<? extends T> entityClass, BoundingBox box, List<T> result, Predicate<? super T> filter) {
+	public <T extends Entity> void getEntitiesOfTypeWithinBox(Class<? extends T> entityClass, AxisAlignedBB box, List<T> result, Predicate<? super T> filter) {
 		int minLayer = MathHelper.floor((box.minY - 2.0) / 16.0);
 		int maxLayer = MathHelper.floor((box.maxY + 2.0) / 16.0);
 		int fromLayer = MathHelper.clamp(minLayer, 0, this.entityLists.length - 1);
@@ -1067,7 +1067,7 @@ public class ChunkColumn {
 
 		for (int layer = fromLayer; layer <= toLayer; ++layer) {
 			for (T entity : this.entityLists[layer].getByClass(entityClass)) {
-				if (entity.getBoundingBox().intersects(box) && (filter == null || filter.apply(entity))) {
+				if (entity.getEntityBoundingBox().intersects(box) && (filter == null || filter.apply(entity))) {
 					result.add(entity);
 				}
 			}
@@ -1084,7 +1084,7 @@ public class ChunkColumn {
 		this.world.markTileEntitiesForRemoval(this.tileEntities.values());
 
 		for (int i = 0; i < this.entityLists.length; ++i) {
-			for (Entity3 entity : this.entityLists[i]) {
+			for (Entity entity : this.entityLists[i]) {
 				entity.onChunkUnload();
 			}
 
@@ -1093,7 +1093,7 @@ public class ChunkColumn {
 
 	}
 
-	public void removeEntityFromList(Entity3 entity, int chunkY) {
+	public void removeEntityFromList(Entity entity, int chunkY) {
 		if (chunkY < 0) {
 			chunkY = 0;
 		}
@@ -1109,7 +1109,7 @@ public class ChunkColumn {
 		try {
 			return this.getBlockStateInternal(x & 15, y, z & 15);
 		} catch (WrappedException e) {
-			CrashReportSection section = e.getDetail().addSection(StringTable5.strings[0x1f9 & ~0x7a12]);
+			CrashReportCategory section = e.getDetail().addSection(StringTable5.strings[0x1f9 & ~0x7a12]);
 			section.addDetail(StringPool.strings[0x47ce & 0x3fc], new BlockCoordsTask(this, x, y, z));
 			throw e;
 		}

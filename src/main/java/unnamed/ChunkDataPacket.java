@@ -64,7 +64,7 @@ public class ChunkDataPacket implements Packet {
     }
 
     @Override
-    public void handle(Message message) {
+    public void handle(PacketListener message) {
         this.accept((PacketHandler)message);
     }
 

@@ -51,20 +51,20 @@ public class ChunkLoader implements unnamed.ChunkLoader2, Refreshable2 {
      * that differ from the requested ones are overwritten and the chunk is parsed again.
      */
     protected ChunkColumn checkedReadChunk(World worldIn, int chunkX, int chunkZ, CompoundTag compound) {
-        if (!compound.hasType(ChunkLoaderText.strings[~0x7e0f & 0x29f5], 10)) {
-            LOGGER.error(ChunkLoaderText.strings[~0x440c & 0x1f5] + chunkX + SharedText.strings[~0x3e01 & 0x96e] + chunkZ + ChunkLoaderText.strings[0x5f3 & ~0x7c0d]);
+        if (!compound.hasType(MessageKeys.strings[~0x7e0f & 0x29f5], 10)) {
+            LOGGER.error(MessageKeys.strings[~0x440c & 0x1f5] + chunkX + StringTableQ.strings[~0x3e01 & 0x96e] + chunkZ + MessageKeys.strings[0x5f3 & ~0x7c0d]);
             return null;
         } else {
-            CompoundTag nbttagcompound = compound.getCompound(ChunkLoaderText.strings[~0x5e0b & 0x45f0]);
-            if (!nbttagcompound.hasType(ChunkLoaderText.strings[0x1f3 & 0x19fb], 9)) {
-                LOGGER.error(ChunkLoaderText.strings[0x1f1 & 0x5f1] + chunkX + SharedText.strings[0x65fe & 0x196e] + chunkZ + ChunkLoaderText.strings[0x17f4 & 0x1f6]);
+            CompoundTag nbttagcompound = compound.getCompound(MessageKeys.strings[~0x5e0b & 0x45f0]);
+            if (!nbttagcompound.hasType(MessageKeys.strings[0x1f3 & 0x19fb], 9)) {
+                LOGGER.error(MessageKeys.strings[0x1f1 & 0x5f1] + chunkX + StringTableQ.strings[0x65fe & 0x196e] + chunkZ + MessageKeys.strings[0x17f4 & 0x1f6]);
                 return null;
             } else {
                 ChunkColumn chunk = this.readChunkData(worldIn, nbttagcompound);
                 if (!chunk.isChunkAt(chunkX, chunkZ)) {
-                    LOGGER.error(ChunkLoaderText.strings[0x65f3 & 0x11f5] + chunkX + SharedText.strings[0x56f & ~0x4481] + chunkZ + ChunkLoaderText.strings[0xdf5 & ~0x5e0a] + chunkX + SharedText.strings[0xfeb & ~0x4f24] + chunkZ + ChunkLoaderText.strings[0x5f7 & 0x21fe] + chunk.xPos + SharedText.strings[0xeb & 0x51db] + chunk.zPos + SharedText.strings[0x41ef & 0x85b]);
-                    nbttagcompound.putInt(ChunkLoaderText.strings[0x3ff & 0x2df7], chunkX);
-                    nbttagcompound.putInt(ChunkLoaderText.strings[0x29f8 & 0x3fb], chunkZ);
+                    LOGGER.error(MessageKeys.strings[0x65f3 & 0x11f5] + chunkX + StringTableQ.strings[0x56f & ~0x4481] + chunkZ + MessageKeys.strings[0xdf5 & ~0x5e0a] + chunkX + StringTableQ.strings[0xfeb & ~0x4f24] + chunkZ + MessageKeys.strings[0x5f7 & 0x21fe] + chunk.xPos + StringTableQ.strings[0xeb & 0x51db] + chunk.zPos + StringTableQ.strings[0x41ef & 0x85b]);
+                    nbttagcompound.putInt(MessageKeys.strings[0x3ff & 0x2df7], chunkX);
+                    nbttagcompound.putInt(MessageKeys.strings[0x29f8 & 0x3fb], chunkZ);
                     chunk = this.readChunkData(worldIn, nbttagcompound);
                 }
 
@@ -95,24 +95,24 @@ public class ChunkLoader implements unnamed.ChunkLoader2, Refreshable2 {
         try {
             CompoundTag nbttagcompound = new CompoundTag();
             CompoundTag nbttagcompound1 = new CompoundTag();
-            nbttagcompound.put(ChunkLoaderText.strings[~0x3801 & 0x11f1], nbttagcompound1);
+            nbttagcompound.put(MessageKeys.strings[~0x3801 & 0x11f1], nbttagcompound1);
             this.writeChunkData(chunkIn, worldIn, nbttagcompound1);
             this.queueChunkWrite(chunkIn.createChunkSnapshot(), nbttagcompound);
         } catch (Exception exception) {
-            LOGGER.error(ChunkLoaderText.strings[~0x3604 & 0x21fd], exception);
+            LOGGER.error(MessageKeys.strings[~0x3604 & 0x21fd], exception);
         }
 
     }
 
     private void writeChunkData(ChunkColumn chunkIn, World worldIn, CompoundTag compound) {
-        compound.putByte(ChunkLoaderText.strings[0x13ff & ~0x7604], (byte)1);
-        compound.putInt(ChunkLoaderText.strings[0x1ff & 0x1f7], chunkIn.xPos);
-        compound.putInt(ChunkLoaderText.strings[0x3fe & ~0x2e07], chunkIn.zPos);
-        compound.putLong(ChunkLoaderText.strings[~0x7603 & 0x3fe], worldIn.getGameTime());
-        compound.putIntArray(ChunkLoaderText.strings[~0x7602 & 0x13fd], chunkIn.getHeightMap());
-        compound.putBoolean(ChunkLoaderText.strings[0x3fe & 0x6dfe], chunkIn.isLightScanned());
-        compound.putBoolean(ChunkLoaderText.strings[0x3ff & 0x19ff], chunkIn.isLightValid());
-        compound.putLong(ChunkLoaderText.strings[~0x610e & 0x4300], chunkIn.getInhabitedTime());
+        compound.putByte(MessageKeys.strings[0x13ff & ~0x7604], (byte)1);
+        compound.putInt(MessageKeys.strings[0x1ff & 0x1f7], chunkIn.xPos);
+        compound.putInt(MessageKeys.strings[0x3fe & ~0x2e07], chunkIn.zPos);
+        compound.putLong(MessageKeys.strings[~0x7603 & 0x3fe], worldIn.getGameTime());
+        compound.putIntArray(MessageKeys.strings[~0x7602 & 0x13fd], chunkIn.getHeightMap());
+        compound.putBoolean(MessageKeys.strings[0x3fe & 0x6dfe], chunkIn.isLightScanned());
+        compound.putBoolean(MessageKeys.strings[0x3ff & 0x19ff], chunkIn.isLightValid());
+        compound.putLong(MessageKeys.strings[~0x610e & 0x4300], chunkIn.getInhabitedTime());
         ChunkSection[] extendedblockstorage = chunkIn.getSections();
         ListTag nbttaglist = new ListTag();
         boolean flag = !worldIn.provider.hasNoSkyLight();
@@ -124,7 +124,7 @@ public class ChunkLoader implements unnamed.ChunkLoader2, Refreshable2 {
             if (extendedblockstorage1 != null) {
                 CompoundTag nbttagcompound = new CompoundTag();
                 // Section index is the y location divided by 16: y 48 gives 3.
-                nbttagcompound.putByte(SharedText.strings[0x18f & 0x2ef], (byte)(extendedblockstorage1.getYLocation() >> 4 & 255));
+                nbttagcompound.putByte(StringTableQ.strings[0x18f & 0x2ef], (byte)(extendedblockstorage1.getYLocation() >> 4 & 255));
                 byte[] abyte = new byte[extendedblockstorage1.getData().length];
                 NibbleArray nibblearray = new NibbleArray();
                 NibbleArray nibblearray1 = null;
@@ -152,27 +152,27 @@ public class ChunkLoader implements unnamed.ChunkLoader2, Refreshable2 {
                     nibblearray.setNibble(l, i1, j1, c0 & 15);
                 }
 
-                nbttagcompound.putByteArray(ChunkLoaderText.strings[0x22d1 & ~0x29d8], abyte);
-                nbttagcompound.putByteArray(ChunkLoaderText.strings[~0x25dc & 0x792], nibblearray.getData());
+                nbttagcompound.putByteArray(MessageKeys.strings[0x22d1 & ~0x29d8], abyte);
+                nbttagcompound.putByteArray(MessageKeys.strings[~0x25dc & 0x792], nibblearray.getData());
                 if (nibblearray1 != null) {
-                    nbttagcompound.putByteArray(ChunkLoaderText.strings[0x4353 & 0x2683], nibblearray1.getData());
+                    nbttagcompound.putByteArray(MessageKeys.strings[0x4353 & 0x2683], nibblearray1.getData());
                 }
 
-                nbttagcompound.putByteArray(ChunkLoaderText.strings[0x4295 & 0xa24], extendedblockstorage1.getBlockLight().getData());
+                nbttagcompound.putByteArray(MessageKeys.strings[0x4295 & 0xa24], extendedblockstorage1.getBlockLight().getData());
                 if (flag) {
-                    nbttagcompound.putByteArray(ChunkLoaderText.strings[~0x49f2 & 0x4b65], extendedblockstorage1.getSkyLight().getData());
+                    nbttagcompound.putByteArray(MessageKeys.strings[~0x49f2 & 0x4b65], extendedblockstorage1.getSkyLight().getData());
                 } else {
                     // Without sky light, an all-zero array of block-light length is written in its
                     // place.
-                    nbttagcompound.putByteArray(ChunkLoaderText.strings[0x1a15 & 0x6327], new byte[extendedblockstorage1.getBlockLight().getData().length]);
+                    nbttagcompound.putByteArray(MessageKeys.strings[0x1a15 & 0x6327], new byte[extendedblockstorage1.getBlockLight().getData().length]);
                 }
 
                 nbttaglist.add(nbttagcompound);
             }
         }
 
-        compound.put(ChunkLoaderText.strings[0x41f3 & ~0x6e00], nbttaglist);
-        compound.putByteArray(ChunkLoaderText.strings[0x24e & 0x6386], chunkIn.getBiomeArray());
+        compound.put(MessageKeys.strings[0x41f3 & ~0x6e00], nbttaglist);
+        compound.putByteArray(MessageKeys.strings[0x24e & 0x6386], chunkIn.getBiomeArray());
         // Cleared before entities are written and set back to true if any entity is saved.
         chunkIn.setNeedsSave(false);
         ListTag nbttaglist1 = new ListTag();
@@ -191,7 +191,7 @@ public class ChunkLoader implements unnamed.ChunkLoader2, Refreshable2 {
             }
         }
 
-        compound.put(ChunkLoaderText.strings[0x2397 & 0x4207], nbttaglist1);
+        compound.put(MessageKeys.strings[0x2397 & 0x4207], nbttaglist1);
         ListTag nbttaglist2 = new ListTag();
         Iterator tileIterator = chunkIn.getTileEntities().values().iterator();
 
@@ -202,7 +202,7 @@ public class ChunkLoader implements unnamed.ChunkLoader2, Refreshable2 {
             nbttaglist2.add(nbttagcompound3);
         }
 
-        compound.put(ChunkLoaderText.strings[~0x6cb3 & 0x4619], nbttaglist2);
+        compound.put(MessageKeys.strings[~0x6cb3 & 0x4619], nbttaglist2);
         List list = worldIn.getScheduledTicks(chunkIn, false);
         // The tick list is written only when the world returns one.
         if (list != null) {
@@ -211,22 +211,22 @@ public class ChunkLoader implements unnamed.ChunkLoader2, Refreshable2 {
             Iterator tickIterator = list.iterator();
 
             while(tickIterator.hasNext()) {
-                ScheduledTick tickNextTick = (ScheduledTick)tickIterator.next();
+                TickEntry tickNextTick = (TickEntry)tickIterator.next();
                 CompoundTag nbttagcompound1 = new CompoundTag();
                 ResourceLocation resourcelocation = Block.registry.getKey(tickNextTick.getBlock());
                 // A block missing from the registry is stored under a fixed fallback string.
-                nbttagcompound1.putString(ChunkLoaderText.strings[0x4b29 & 0x60d], resourcelocation == null ? SharedText.strings[0x541d & 0x815] : resourcelocation.toString());
-                nbttagcompound1.putInt(SharedText.strings[0x138e & ~0x7f61], tickNextTick.pos.getX());
-                nbttagcompound1.putInt(SharedText.strings[0x14b8 & 0x4292], tickNextTick.pos.getY());
-                nbttagcompound1.putInt(SharedText.strings[0x2492 & ~0x3d24], tickNextTick.pos.getZ());
+                nbttagcompound1.putString(MessageKeys.strings[0x4b29 & 0x60d], resourcelocation == null ? StringTableQ.strings[0x541d & 0x815] : resourcelocation.toString());
+                nbttagcompound1.putInt(StringTableQ.strings[0x138e & ~0x7f61], tickNextTick.pos.getX());
+                nbttagcompound1.putInt(StringTableQ.strings[0x14b8 & 0x4292], tickNextTick.pos.getY());
+                nbttagcompound1.putInt(StringTableQ.strings[0x2492 & ~0x3d24], tickNextTick.pos.getZ());
                 // Stored relative to the current game time: a tick due at 1050 with game time 1000
                 // is saved as 50.
-                nbttagcompound1.putInt(ChunkLoaderText.strings[0x469a & 0x132e], (int)(tickNextTick.time - k1));
-                nbttagcompound1.putInt(ChunkLoaderText.strings[0x70f & ~0x7df4], tickNextTick.priority);
+                nbttagcompound1.putInt(MessageKeys.strings[0x469a & 0x132e], (int)(tickNextTick.scheduledTime - k1));
+                nbttagcompound1.putInt(MessageKeys.strings[0x70f & ~0x7df4], tickNextTick.priority);
                 nbttaglist3.add(nbttagcompound1);
             }
 
-            compound.put(ChunkLoaderText.strings[0x34c & ~0x7dc3], nbttaglist3);
+            compound.put(MessageKeys.strings[0x34c & ~0x7dc3], nbttaglist3);
         }
 
     }
@@ -258,7 +258,7 @@ public class ChunkLoader implements unnamed.ChunkLoader2, Refreshable2 {
     public boolean hasPendingChanges() {
         if (this.pendingWrites.isEmpty()) {
             if (this.isRunning) {
-                LOGGER.info(ChunkLoaderText.strings[0x45fb & 0x21fa], this.saveDir.getName());
+                LOGGER.info(MessageKeys.strings[0x45fb & 0x21fa], this.saveDir.getName());
             }
 
             return false;
@@ -276,7 +276,7 @@ public class ChunkLoader implements unnamed.ChunkLoader2, Refreshable2 {
                     try {
                         this.writeRegionData(chunkpos, nbttagcompound);
                     } catch (Exception exception) {
-                        LOGGER.error(ChunkLoaderText.strings[0x43f9 & ~0x7a02], exception);
+                        LOGGER.error(MessageKeys.strings[0x43f9 & ~0x7a02], exception);
                     }
                 }
 
@@ -290,26 +290,26 @@ public class ChunkLoader implements unnamed.ChunkLoader2, Refreshable2 {
     }
 
     private ChunkColumn readChunkData(World worldIn, CompoundTag compound) {
-        int i = compound.getInt(ChunkLoaderText.strings[0x5f7 & 0x23f7]);
-        int j = compound.getInt(ChunkLoaderText.strings[0x1f9 & 0x41fc]);
+        int i = compound.getInt(MessageKeys.strings[0x5f7 & 0x23f7]);
+        int j = compound.getInt(MessageKeys.strings[0x1f9 & 0x41fc]);
         ChunkColumn chunk = new ChunkColumn(worldIn, i, j);
-        chunk.setHeightMap(compound.getIntArray(ChunkLoaderText.strings[~0x7202 & 0x31fd]));
-        chunk.setLightScanned(compound.getBoolean(ChunkLoaderText.strings[~0x7c01 & 0x71ff]));
-        chunk.setLightValid(compound.getBoolean(ChunkLoaderText.strings[0x63ff & ~0x7e00]));
-        chunk.setInhabitedTime(compound.getLong(ChunkLoaderText.strings[0x2a9 & ~0x35af]));
-        ListTag nbttaglist = compound.getList(ChunkLoaderText.strings[~0x540c & 0x41f3], 10);
+        chunk.setHeightMap(compound.getIntArray(MessageKeys.strings[~0x7202 & 0x31fd]));
+        chunk.setLightScanned(compound.getBoolean(MessageKeys.strings[~0x7c01 & 0x71ff]));
+        chunk.setLightValid(compound.getBoolean(MessageKeys.strings[0x63ff & ~0x7e00]));
+        chunk.setInhabitedTime(compound.getLong(MessageKeys.strings[0x2a9 & ~0x35af]));
+        ListTag nbttaglist = compound.getList(MessageKeys.strings[~0x540c & 0x41f3], 10);
         // Section y bytes index this array directly, so each must be 0-15.
         ChunkSection[] aextendedblockstorage = new ChunkSection[16];
         boolean flag = !worldIn.provider.hasNoSkyLight();
 
         for(int k = 0; k < nbttaglist.size(); ++k) {
             CompoundTag nbttagcompound = nbttaglist.getCompound(k);
-            byte b0 = nbttagcompound.getByte(SharedText.strings[~0x7a20 & 0x308f]);
+            byte b0 = nbttagcompound.getByte(StringTableQ.strings[~0x7a20 & 0x308f]);
             ChunkSection extendedblockstorage = new ChunkSection(b0 << 4, flag);
-            byte[] abyte = nbttagcompound.getByteArray(ChunkLoaderText.strings[0x6201 & ~0x7db6]);
+            byte[] abyte = nbttagcompound.getByteArray(MessageKeys.strings[0x6201 & ~0x7db6]);
             // Throws if the stored array is not 2048 bytes long.
-            NibbleArray nibblearray = new NibbleArray(nbttagcompound.getByteArray(ChunkLoaderText.strings[~0x5d35 & 0x4726]));
-            NibbleArray nibblearray1 = nbttagcompound.hasType(ChunkLoaderText.strings[0x2683 & 0x1233], 7) ? new NibbleArray(nbttagcompound.getByteArray(ChunkLoaderText.strings[0x203 & ~0x64b4])) : null;
+            NibbleArray nibblearray = new NibbleArray(nbttagcompound.getByteArray(MessageKeys.strings[~0x5d35 & 0x4726]));
+            NibbleArray nibblearray1 = nbttagcompound.hasType(MessageKeys.strings[0x2683 & 0x1233], 7) ? new NibbleArray(nbttagcompound.getByteArray(MessageKeys.strings[0x203 & ~0x64b4])) : null;
             char[] achar = new char[abyte.length];
 
             // rebuild each value from its top nibble, middle byte and bottom nibble
@@ -324,22 +324,22 @@ public class ChunkLoader implements unnamed.ChunkLoader2, Refreshable2 {
             }
 
             extendedblockstorage.setData(achar);
-            extendedblockstorage.setBlockLight(new NibbleArray(nbttagcompound.getByteArray(ChunkLoaderText.strings[0x3cc & 0x6a06])));
+            extendedblockstorage.setBlockLight(new NibbleArray(nbttagcompound.getByteArray(MessageKeys.strings[0x3cc & 0x6a06])));
             if (flag) {
-                extendedblockstorage.setSkyLight(new NibbleArray(nbttagcompound.getByteArray(ChunkLoaderText.strings[0x625 & ~0x7cb2])));
+                extendedblockstorage.setSkyLight(new NibbleArray(nbttagcompound.getByteArray(MessageKeys.strings[0x625 & ~0x7cb2])));
             }
 
             // Counts are recomputed only after data and light are set.
-            extendedblockstorage.updateCounts();
+            extendedblockstorage.removeInvalidBlocks();
             aextendedblockstorage[b0] = extendedblockstorage;
         }
 
         chunk.setSections(aextendedblockstorage);
-        if (compound.hasType(ChunkLoaderText.strings[0x470e & ~0x75e8], 7)) {
-            chunk.setBiomeArray(compound.getByteArray(ChunkLoaderText.strings[0x428e & 0x1246]));
+        if (compound.hasType(MessageKeys.strings[0x470e & ~0x75e8], 7)) {
+            chunk.setBiomeArray(compound.getByteArray(MessageKeys.strings[0x428e & 0x1246]));
         }
 
-        ListTag nbttaglist3 = compound.getList(ChunkLoaderText.strings[0x3cf & ~0x5c8], 10);
+        ListTag nbttaglist3 = compound.getList(MessageKeys.strings[0x3cf & ~0x5c8], 10);
         int j2;
         if (nbttaglist3 != null) {
             for(j2 = 0; j2 < nbttaglist3.size(); ++j2) {
@@ -353,8 +353,8 @@ public class ChunkLoader implements unnamed.ChunkLoader2, Refreshable2 {
 
                     // Each nested compound becomes a passenger of the entity read just before it,
                     // forming a chain.
-                    for(CompoundTag nbttagcompound1 = nbttagcompound3; nbttagcompound1.hasType(SharedText.strings[0x30c8 & 0xace], 10); nbttagcompound1 = nbttagcompound1.getCompound(SharedText.strings[0x46c8 & 0xcb])) {
-                        Entity entity1 = EntityRegistry2.createFromNBT(nbttagcompound1.getCompound(SharedText.strings[0x70ca & 0xfd8]), worldIn);
+                    for(CompoundTag nbttagcompound1 = nbttagcompound3; nbttagcompound1.hasType(StringTableQ.strings[0x30c8 & 0xace], 10); nbttagcompound1 = nbttagcompound1.getCompound(StringTableQ.strings[0x46c8 & 0xcb])) {
+                        Entity entity1 = EntityRegistry2.createFromNBT(nbttagcompound1.getCompound(StringTableQ.strings[0x70ca & 0xfd8]), worldIn);
                         if (entity1 != null) {
                             chunk.addEntity(entity1);
                             entity.addPassenger(entity1);
@@ -366,7 +366,7 @@ public class ChunkLoader implements unnamed.ChunkLoader2, Refreshable2 {
             }
         }
 
-        ListTag nbttaglist4 = compound.getList(ChunkLoaderText.strings[~0x3577 & 0x318], 10);
+        ListTag nbttaglist4 = compound.getList(MessageKeys.strings[~0x3577 & 0x318], 10);
         if (nbttaglist4 != null) {
             for(j2 = 0; j2 < nbttaglist4.size(); ++j2) {
                 CompoundTag nbttagcompound4 = nbttaglist4.getCompound(j2);
@@ -378,20 +378,20 @@ public class ChunkLoader implements unnamed.ChunkLoader2, Refreshable2 {
         }
 
         // Blocks are resolved by name when a string tag is present, otherwise by numeric id.
-        if (compound.hasType(ChunkLoaderText.strings[0x23c & ~0x7172], 9)) {
-            ListTag nbttaglist5 = compound.getList(ChunkLoaderText.strings[~0x7ca2 & 0x120e], 10);
+        if (compound.hasType(MessageKeys.strings[0x23c & ~0x7172], 9)) {
+            ListTag nbttaglist5 = compound.getList(MessageKeys.strings[~0x7ca2 & 0x120e], 10);
             if (nbttaglist5 != null) {
                 for(j2 = 0; j2 < nbttaglist5.size(); ++j2) {
                     CompoundTag compound2 = nbttaglist5.getCompound(j2);
                     Block block;
-                    if (compound2.hasType(ChunkLoaderText.strings[0x319 & 0x6aa9], 8)) {
-                        block = Block.getByName(compound2.getString(ChunkLoaderText.strings[0x264b & ~0x7dc6]));
+                    if (compound2.hasType(MessageKeys.strings[0x319 & 0x6aa9], 8)) {
+                        block = Block.getByName(compound2.getString(MessageKeys.strings[0x264b & ~0x7dc6]));
                     } else {
-                        block = Block.getById(compound2.getInt(ChunkLoaderText.strings[0x5689 & 0x2349]));
+                        block = Block.getById(compound2.getInt(MessageKeys.strings[0x5689 & 0x2349]));
                     }
 
                     // Stored time and priority values are passed through unchanged.
-                    worldIn.addBlockEvent(new BlockPos(compound2.getInt(SharedText.strings[0x28de & 0x18e]), compound2.getInt(SharedText.strings[~0x6f2f & 0xe90]), compound2.getInt(SharedText.strings[0x3d7 & 0x3492])), block, compound2.getInt(ChunkLoaderText.strings[0xa2a & ~0x39a1]), compound2.getInt(ChunkLoaderText.strings[0x170b & ~0x5de4]));
+                    worldIn.addBlockEvent(new BlockPos(compound2.getInt(StringTableQ.strings[0x28de & 0x18e]), compound2.getInt(StringTableQ.strings[~0x6f2f & 0xe90]), compound2.getInt(StringTableQ.strings[0x3d7 & 0x3492])), block, compound2.getInt(MessageKeys.strings[0xa2a & ~0x39a1]), compound2.getInt(MessageKeys.strings[0x170b & ~0x5de4]));
                 }
             }
         }

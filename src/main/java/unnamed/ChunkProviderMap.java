@@ -15,17 +15,17 @@ import org.apache.logging.log4j.Logger;
 public class ChunkProviderMap implements ChunkSource
 {
     private static final Logger logger = LogManager.getLogger();
-    private final Chunk emptyChunk;
+    private final ChunkColumn emptyChunk;
     private final World world;
     private final LongHashMap chunkMap = new LongHashMap();
-    private final List<Chunk> chunkList;
+    private final List<ChunkColumn> chunkList;
 
     /**
      * Always builds a new chunk. An existing map entry at the same coordinates is replaced.
      */
-    public Chunk getOrCreateChunk(int x, int z)
+    public ChunkColumn getOrCreateChunk(int x, int z)
     {
-        Chunk chunk = new Chunk(this.world, x, z);
+        ChunkColumn chunk = new ChunkColumn(this.world, x, z);
         this.chunkMap.put(Player.toLong(x, z), chunk);
         this.chunkList.add(chunk);
         chunk.setTracking(true);
@@ -33,7 +33,7 @@ public class ChunkProviderMap implements ChunkSource
     }
 
     @Override
-    public Chunk getChunkAtPosition(BlockPos pos)
+    public ChunkColumn getChunkAtPosition(BlockPos pos)
     {
         // Shifting right by 4 is floor division by 16. Block x=31 gives chunk 1, and x=-1 gives
         // chunk -1.
@@ -62,7 +62,7 @@ public class ChunkProviderMap implements ChunkSource
 
     public ChunkProviderMap(World worldIn)
     {
-        this.chunkList = Lists.<Chunk>newArrayList();
+        this.chunkList = Lists.<ChunkColumn>newArrayList();
         this.emptyChunk = new EmptyChunk(worldIn, 0, 0);
         this.world = worldIn;
     }
@@ -74,14 +74,14 @@ public class ChunkProviderMap implements ChunkSource
     }
 
     @Override
-    public void onChunkChanged(Chunk chunk, int x, int z)
+    public void onChunkChanged(ChunkColumn chunk, int x, int z)
     {
     }
 
     @Override
-    public Chunk getChunkAt(int x, int z)
+    public ChunkColumn getChunkAt(int x, int z)
     {
-        Chunk chunk = (Chunk)this.chunkMap.get(Player.toLong(x, z));
+        ChunkColumn chunk = (ChunkColumn)this.chunkMap.get(Player.toLong(x, z));
         // Never returns null.
         return chunk == null ? this.emptyChunk : chunk;
     }
@@ -93,7 +93,7 @@ public class ChunkProviderMap implements ChunkSource
 
     public void unloadChunk(int x, int z)
     {
-        Chunk chunk = this.getChunkAt(x, z);
+        ChunkColumn chunk = this.getChunkAt(x, z);
 
         // getChunkAt may return the shared empty chunk. The isEmpty check keeps stopTracking from
         // running on it.
@@ -114,7 +114,7 @@ public class ChunkProviderMap implements ChunkSource
 
         while (iterator.hasNext())
         {
-            Chunk chunk = (Chunk)iterator.next();
+            ChunkColumn chunk = (ChunkColumn)iterator.next();
             // Once more than 5 ms have passed, the remaining chunks get true.
             chunk.updateLighting(System.currentTimeMillis() - i > 5L);
         }
@@ -147,7 +147,7 @@ public class ChunkProviderMap implements ChunkSource
     }
 
     @Override
-    public boolean copyChunk(ChunkSource chunkSource, Chunk chunk, int x, int z)
+    public boolean copyChunk(ChunkSource chunkSource, ChunkColumn chunk, int x, int z)
     {
         return false;
     }

@@ -7,10 +7,10 @@ public class ChunkRequest {
     final Set visibleTypes;
     final int index;
     final RenderChunk chunk;
-    final Direction2 type;
-    public ChunkRequest(final RenderChunk chunk, final Direction2 type, final int index) {
+    final Direction type;
+    public ChunkRequest(final RenderChunk chunk, final Direction type, final int index) {
         // Starts with no directions in the set.
-        this.visibleTypes = EnumSet.noneOf(Direction2.class);
+        this.visibleTypes = EnumSet.noneOf(Direction.class);
         this.chunk = chunk;
         this.type = type;
         this.index = index;
@@ -19,7 +19,7 @@ public class ChunkRequest {
     /**
      * Delegates to the three-argument constructor.
      */
-    ChunkRequest(final RenderChunk chunk, final Direction2 type, final int index, final Object accessTag) {
+    ChunkRequest(final RenderChunk chunk, final Direction type, final int index, final Object accessTag) {
         this(chunk, type, index);
     }
 }

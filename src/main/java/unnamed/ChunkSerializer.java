@@ -88,7 +88,7 @@ public class ChunkSerializer {
         // Biomes are recomputed from the biome source at y=0 for each column, index z<<4 | x.
         // Biome.defaultBiome is the fallback.
         byte[] biomeData = new byte[256];
-        MutableBlockPos blockPos = new MutableBlockPos();
+        MutableVec3i blockPos = new MutableVec3i();
         for (int j1 = 0; j1 < 16; j1++) {
             for (int k1 = 0; k1 < 16; k1++) {
                 blockPos.setPos(chunkData.chunkX << 4 | j1, 0, chunkData.chunkZ << 4 | k1);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Effect whose removal can lower maximum health.
  */
-public class ClampingEnchantment extends Potion {
+public class ClampingEnchantment extends Effect2 {
     public ClampingEnchantment(int idIn, ResourceLocation textureIn, boolean badIn, int potionColorIn) {
         super(idIn, textureIn, badIn, potionColorIn);
     }

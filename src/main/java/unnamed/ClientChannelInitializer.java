@@ -23,12 +23,12 @@ final class ClientChannelInitializer extends ChannelInitializer<Channel> {
 
       // ReadTimeoutHandler fails the channel after 30 seconds with no reads.
       channel.pipeline()
-         .addLast(PipelineStrings.strings[0x632a & ~0x719c], new ReadTimeoutHandler(30))
-         .addLast(PipelineStrings.strings[~0x69d8 & 0x2233], new FrameDecoder())
-         .addLast(PipelineStrings.strings[0x4624 & ~0x4cc1], new PacketDecoder(PacketDirection.CLIENTBOUND))
-         .addLast(PipelineStrings.strings[0x1f25 & 0x4225], new LengthPrefixEncoder())
-         .addLast(PipelineStrings.strings[0x637 & ~0x7599], new PacketEncoder(PacketDirection.SERVERBOUND))
-         .addLast(PipelineStrings.strings[0x321 & 0x4a6b], this.connection);
+         .addLast(ShaderStringTable.strings[0x632a & ~0x719c], new ReadTimeoutHandler(30))
+         .addLast(ShaderStringTable.strings[~0x69d8 & 0x2233], new FrameDecoder())
+         .addLast(ShaderStringTable.strings[0x4624 & ~0x4cc1], new PacketDecoder(PacketDirection.CLIENTBOUND))
+         .addLast(ShaderStringTable.strings[0x1f25 & 0x4225], new LengthPrefixEncoder())
+         .addLast(ShaderStringTable.strings[0x637 & ~0x7599], new PacketEncoder(PacketDirection.SERVERBOUND))
+         .addLast(ShaderStringTable.strings[0x321 & 0x4a6b], this.connection);
    }
 
    ClientChannelInitializer(NetworkConnection connection) {

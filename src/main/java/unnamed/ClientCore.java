@@ -24,7 +24,7 @@ public class ClientCore {
    private static ClientCore instance;
    public final Minecraft mc;
    private final Logger logger;
-   private GuiScale resourceManager;
+   private ScaledResolution resourceManager;
    public NettyClient packetSender;
    public DetectorThread networkHandler;
    public CameraSmoother sceneManager;
@@ -163,7 +163,7 @@ public class ClientCore {
 
       loadingScreen.setMessage(StringTableQ.strings[285]);
       logger.info(StringTableQ.strings[286]);
-      resourceManager = new GuiScale(this.mc);
+      resourceManager = new ScaledResolution(this.mc);
       sceneManager = new CameraSmoother(this.mc);
       statsManager = new DeathFadeTracker(this.mc);
       renderManager = new RenderHandler(this.mc);
@@ -276,7 +276,7 @@ public class ClientCore {
    }
 
    public void updateSlot(String playerName, int slotNumber) {
-      PlayerEntity player = this.mc.world.getPlayerByName(playerName);
+      EntityPlayer player = this.mc.world.getPlayerByName(playerName);
       if (player != null && player.particleEmitter != null) {
          // The slot number is mapped to a definition name. An unknown slot applies nothing.
          String defName = modManager.idToName.get(slotNumber);
@@ -325,7 +325,7 @@ public class ClientCore {
       TimerDisplay timerOverlay = TimerDisplay.instance;
       if (timerOverlay.isEnabled()) {
          // The distance is measured from the view entity's eyes at partial tick 1.0.
-         timerOverlay.setDisplayValue(lookResult.state.distanceTo(this.mc.getViewEntity().getEyePosition(1.0F)));
+         timerOverlay.setDisplayValue(lookResult.state.distanceTo(this.mc.getHeldStack().getEyePosition(1.0F)));
       }
 
       ComboCounter localizedItemOverlay = ComboCounter.instance;
@@ -334,7 +334,7 @@ public class ClientCore {
       }
    }
 
-   public GuiScale getResourceManager() {
+   public ScaledResolution getGuiScale() {
       return resourceManager;
    }
 
@@ -356,8 +356,8 @@ public class ClientCore {
    }
 
    public void reloadResources() {
-      // GuiScale is rebuilt on every call, whatever the game state.
-      resourceManager = new GuiScale(this.mc);
+      // ScaledResolution is rebuilt on every call, whatever the game state.
+      resourceManager = new ScaledResolution(this.mc);
       // Animations advance only when unpaused, a world is loaded and timestamps are toggled on.
       if (!this.mc.isGamePaused() && this.mc.world != null && ChatSettings.instance.timestamps.isToggled()) {
          for (FrameAnimation texture : dataRegistry.items.values()) {

@@ -17,7 +17,7 @@ import org.apache.logging.log4j.Logger;
 /**
  * Handles the client side of login until the switch to PLAY.
  */
-public class ClientLoginHandler implements EntityPacketListener {
+public class ClientLoginHandler implements LoginClientVisitor {
 	final NetworkManager connection;
 
 	private final Minecraft minecraft;
@@ -37,26 +37,26 @@ public class ClientLoginHandler implements EntityPacketListener {
 	}
 
 	@Override
-	public void onDisconnect(Component reason) {
+	public void handle(TextComponent reason) {
 		this.minecraft.displayGuiScreen(new TextListScreen2(this.serverData, StringTableQ.strings[393], reason));
 	}
 
 	@Override
-	public void accept(EntityRefPacket packet) {
-		this.connection.disconnect(packet.getEntity());
+	public void visit(LoginDisconnectPacket packet) {
+		this.connection.disconnect(packet.getReason());
 	}
 
 	@Override
-	public void accept(LoginSuccess packet) {
+	public void visit(LoginSuccess packet) {
 		this.gameProfile = packet.getProfile();
 		// Switches to PLAY before installing the play listener so later packets reach it.
-		this.connection.setProtocol(ConnectionState2.PLAY);
+		this.connection.setProtocol(NextState.PLAY);
 		this.connection
 				.setPacketListener(new ClientPacketListener(this.minecraft, this.serverData, this.connection, this.gameProfile));
 	}
 
 	@Override
-	public void accept(EncryptionRequest packet) {
+	public void visit(EncryptionRequest packet) {
 		SecretKey secretKey = CryptoUtil.generateAesKey();
 		String serverId = packet.getServerId();
 		PublicKey publicKey = packet.getPublicKey();
@@ -90,12 +90,12 @@ public class ClientLoginHandler implements EntityPacketListener {
 
 		// Encryption turns on only after this packet is written, so the key response itself goes
 		// unencrypted.
-		this.connection.sendPacketNow(new EncryptionPacket(secretKey, publicKey, packet.getVerifyToken()),
+		this.connection.sendPacketNow(new EncryptionResponsePacket(secretKey, publicKey, packet.getVerifyToken()),
 				new LoginEncryptionListener(this, secretKey));
 	}
 
 	@Override
-	public void accept(IdPacket packet) {
+	public void visit(IdPacket packet) {
 		// Local connections never get a compression threshold; the packet's id is used as the
 		// threshold.
 		if (!this.connection.isLocal()) {

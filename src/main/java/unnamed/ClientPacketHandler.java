@@ -6,7 +6,7 @@ import io.netty.channel.SimpleChannelInboundHandler;
 public class ClientPacketHandler extends SimpleChannelInboundHandler<Packet2>
 {
     private final NettyClient network;
-    private final GameClient3 game;
+    private final Minecraft game;
 
 
     @Override
@@ -51,7 +51,7 @@ public class ClientPacketHandler extends SimpleChannelInboundHandler<Packet2>
     }
 
 
-    public ClientPacketHandler(NettyClient network, GameClient3 game)
+    public ClientPacketHandler(NettyClient network, Minecraft game)
     {
         this.network = network;
         this.game = game;

@@ -28,7 +28,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
 
     @Override
     public void onItemUsed(ItemStack stack) {
-        if (stack.getItem() == Items.WRITABLE_BOOK) {
+        if (stack.getItem() == Items.writableBook) {
             this.minecraft.displayGuiScreen(new BookEditScreen(this, stack, true));
         }
     }
@@ -39,7 +39,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
         if (this.isActivePlayer()) {
             this.moveForward = this.movementInput.forward;
             this.moveStrafing = this.movementInput.strafe;
-            this.isSwingingArms = this.movementInput.jumping;
+            this.isJumping = this.movementInput.jumping;
             this.prevSmoothPitch = this.smoothPitch;
             this.prevSmoothYaw = this.smoothYaw;
             // Each tick the smoothed angle moves halfway to the real one: 0 toward 90 gives 45,
@@ -63,7 +63,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
                 this.lastDamage = remaining;
                 this.setHealth(this.getHealth());
                 this.hurtResistantTime = this.maxHurtResistantTime;
-                this.applyDamage(ActionType.CLIMBABLE, remaining);
+                this.damageEntityCore(ActionType.CLIMBABLE, remaining);
                 this.deathAnimStartTicks = 10;
                 this.hurtTime = 10;
             }
@@ -78,15 +78,15 @@ public class ClientPlayer extends AbstractPlayerEntity {
     }
 
     @Override
-    public void resetOpenContainer() {
+    public void closeContainer() {
         // The container's window id is sent before local state is cleared.
         this.connection.sendPacket(new ByteValuePacket(this.openContainer.windowId));
         this.clearDeathState();
     }
 
     @Override
-    public void onInteract(Entity target) {
-        super.onInteract(target);
+    public void mountEntity(Entity target) {
+        super.mountEntity(target);
         if (target instanceof Minecart) {
             this.minecraft.getRenderHelper().add(new AttackTask(this, (Minecart) target));
         }
@@ -101,7 +101,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
     }
 
     @Override
-    public void onEnchantedTarget(Entity entity) {
+    public void sendMountEvent(Entity entity) {
         // When enabled, the setting chooses how many particles spawn. Otherwise exactly one
         // spawns.
         if (ModuleSettings.critParticles.isEnabled()) {
@@ -118,24 +118,24 @@ public class ClientPlayer extends AbstractPlayerEntity {
         // The flag picks the start or stop action. No item entity is created, so this always
         // returns null.
         ActionState action = toggle ? ActionState.START_SNEAKING : ActionState.STOP_SNEAKING;
-        this.connection.sendPacket(new ActionPacket(action, BlockPos.ZERO, Direction2.DOWN));
+        this.connection.sendPacket(new ActionPacket(action, BlockPos.ZERO, Direction.DOWN));
         return null;
     }
 
     @Override
-    public void sendMessage(TextComponent text) {
+    public void sendBlockPacket(TextComponent text) {
         this.minecraft.ingameGUI.getChatGui().addMessage(text);
     }
 
     @Override
-    public boolean isSprintingAllowed() {
+    public boolean isSneaking() {
         // Returns false when there is no input yet or while sleeping.
         return this.movementInput != null && this.movementInput.sneaking && !this.sleeping;
     }
 
     protected void sendChargePercent() {
         // The fraction is sent as an int percent, truncated: 0.957 gives 95.
-        this.connection.sendPacket(new EffectPacket(this, EffectType.CHARGE_PERCENT, (int)(this.getChargeAmount() * 100.0f)));
+        this.connection.sendPacket(new EffectPacket(this, EffectPacket.Action.SET_JUMP_POWER, (int)(this.getChargeAmount() * 100.0f)));
     }
 
     @Override
@@ -162,7 +162,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
                 this.minecraft.displayGuiScreen((Screen) null);
             }
             if (this.portalIntensity == 0.0f) {
-                this.minecraft.getRenderHelper().add(SoundEvent.create(new ResourceLocation(EndermiteStrings.strings[4982 & 999]), this.random.nextFloat() * 0.4f + 0.8f));
+                this.minecraft.getRenderHelper().add(SoundEvent.create(new ResourceLocation(EndermiteStrings.strings[4982 & 999]), this.rand.nextFloat() * 0.4f + 0.8f));
             }
             // Rising 0.0125 per tick, intensity reaches 1.0 after 80 ticks. The sound plays only
             // when it starts from 0. inPortal is cleared here, so it must be set again every tick
@@ -206,10 +206,10 @@ public class ClientPlayer extends AbstractPlayerEntity {
             this.autoJumpDelay = 0;
         }
         // Probe the four corners of the box at ±0.35 × width, half a block above the feet.
-        this.pushOutOfBlocks(this.posX - (double)this.width * 0.35, this.getBoundingBox().minY + 0.5, this.posZ + (double)this.width * 0.35);
-        this.pushOutOfBlocks(this.posX - (double)this.width * 0.35, this.getBoundingBox().minY + 0.5, this.posZ - (double)this.width * 0.35);
-        this.pushOutOfBlocks(this.posX + (double)this.width * 0.35, this.getBoundingBox().minY + 0.5, this.posZ - (double)this.width * 0.35);
-        this.pushOutOfBlocks(this.posX + (double)this.width * 0.35, this.getBoundingBox().minY + 0.5, this.posZ + (double)this.width * 0.35);
+        this.pushOutOfBlocks(this.posX - (double)this.width * 0.35, this.getEntityBoundingBox().minY + 0.5, this.posZ + (double)this.width * 0.35);
+        this.pushOutOfBlocks(this.posX - (double)this.width * 0.35, this.getEntityBoundingBox().minY + 0.5, this.posZ - (double)this.width * 0.35);
+        this.pushOutOfBlocks(this.posX + (double)this.width * 0.35, this.getEntityBoundingBox().minY + 0.5, this.posZ - (double)this.width * 0.35);
+        this.pushOutOfBlocks(this.posX + (double)this.width * 0.35, this.getEntityBoundingBox().minY + 0.5, this.posZ + (double)this.width * 0.35);
         boolean canSprint = this.getFoodStats().getFoodLevel() > 6.0f || this.abilities.allowFlying;
         // Sprint starts only on the tick strafe crosses the threshold. The first crossing opens a
         // 7-tick autoJumpDelay window, and a second crossing inside it starts sprinting. Holding
@@ -233,17 +233,17 @@ public class ClientPlayer extends AbstractPlayerEntity {
                 // changes.
                 if (!this.abilities.flying) {
                     this.abilities.flying = true;
-                    this.onRespawn();
+                    this.syncTick();
                 }
             } else if (!wasJumping && this.movementInput.jumping) {
                 // The first jump press sets a 7-tick window. A second press while it is still
-                // nonzero toggles flying, tells the server through onRespawn() and closes the
+                // nonzero toggles flying, tells the server through syncTick() and closes the
                 // window.
                 if (this.invulnerableTicks == 0) {
                     this.invulnerableTicks = 7;
                 } else {
                     this.abilities.flying = !this.abilities.flying;
-                    this.onRespawn();
+                    this.syncTick();
                     this.invulnerableTicks = 0;
                 }
             }
@@ -286,7 +286,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
         // same tick and the server is told.
         if (this.onGround && this.abilities.flying && !this.minecraft.playerController.isCreativeMode()) {
             this.abilities.flying = false;
-            this.onRespawn();
+            this.syncTick();
         }
     }
 
@@ -325,7 +325,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
     }
 
     public void sendStopAction() {
-        this.connection.sendPacket(new EffectPacket(this, EffectType.STOP_ACTION));
+        this.connection.sendPacket(new EffectPacket(this, EffectPacket.Action.STOP_SLEEPING));
     }
 
     @Override
@@ -396,14 +396,14 @@ public class ClientPlayer extends AbstractPlayerEntity {
     }
 
     @Override
-    protected void applyDamage(ActionType actionType, float amount) {
+    protected void damageEntityCore(ActionType actionType, float amount) {
         if (!this.isInvulnerableTo(actionType)) {
             this.setHealth(this.getHealth() - amount);
         }
     }
 
     @Override
-    public void spawnItem(IInventory iInventory) {
+    public void onFishHooked(IInventory iInventory) {
         // Inventories without a GUI id get a fixed default id. Any id not matched below falls back
         // to ChestScreen.
         String guiId = iInventory instanceof IInteractionObject ? ((IInteractionObject)iInventory).getGuiId() : EndermiteStrings.strings[4962 & 17250];
@@ -425,7 +425,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
     }
 
     @Override
-    public boolean damageEntity(ActionType actionType, float amount) {
+    public boolean attackEntityFrom(ActionType actionType, float amount) {
         return false;
     }
 
@@ -451,11 +451,11 @@ public class ClientPlayer extends AbstractPlayerEntity {
     }
 
     @Override
-    public void onUpdateEntity() {
+    public void onUpdate() {
         // Updates run only while the player's column is loaded. Y is 0 because only the column
         // matters.
         if (this.world.isBlockLoaded(new BlockPos(this.posX, 0.0, this.posZ))) {
-            super.onUpdateEntity();
+            super.onUpdate();
             if (this.isRiding()) {
                 this.connection.sendPacket(new PlayerRotationPacket(this.rotationPitch, this.rotationYaw, this.onGround));
                 this.connection.sendPacket(new PlayerAbilitiesPacket(this.moveForward, this.moveStrafing, this.movementInput.jumping, this.movementInput.sneaking));
@@ -470,19 +470,19 @@ public class ClientPlayer extends AbstractPlayerEntity {
         // Sneak state is sent only when it changes from the last sent value.
         if (sneaking != this.wasSneaking) {
             if (sneaking) {
-                this.connection.sendPacket(new EffectPacket(this, EffectType.START_SNEAKING));
+                this.connection.sendPacket(new EffectPacket(this, EffectPacket.Action.START_SNEAKING));
             } else {
-                this.connection.sendPacket(new EffectPacket(this, EffectType.STOP_SNEAKING));
+                this.connection.sendPacket(new EffectPacket(this, EffectPacket.Action.STOP_SNEAKING));
             }
             this.wasSneaking = sneaking;
         }
-        boolean sprinting = this.isSprintingAllowed();
-        // Sprint state is edge-triggered like sneaking, but it is based on isSprintingAllowed().
+        boolean sprinting = this.isSneaking();
+        // Sprint state is edge-triggered like sneaking, but it is based on isSneaking().
         if (sprinting != this.wasSprinting) {
             if (sprinting) {
-                this.connection.sendPacket(new EffectPacket(this, EffectType.START_SPRINTING));
+                this.connection.sendPacket(new EffectPacket(this, EffectPacket.Action.START_SPRINTING));
             } else {
-                this.connection.sendPacket(new EffectPacket(this, EffectType.STOP_SPRINTING));
+                this.connection.sendPacket(new EffectPacket(this, EffectPacket.Action.STOP_SPRINTING));
             }
             this.wasSprinting = sprinting;
         }
@@ -490,7 +490,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
             boolean rotated;
             boolean moved;
             double dx = this.posX - this.lastSentX;
-            double dy = this.getBoundingBox().minY - this.lastSentY;
+            double dy = this.getEntityBoundingBox().minY - this.lastSentY;
             double dz = this.posZ - this.lastSentZ;
             double dPitch = this.rotationPitch - this.lastSentPitch;
             double dYaw = this.rotationYaw - this.lastSentYaw;
@@ -501,9 +501,9 @@ public class ClientPlayer extends AbstractPlayerEntity {
             rotated = dPitch != 0.0 || dYaw != 0.0;
             if (this.ridingEntity == null) {
                 if (moved && rotated) {
-                    this.connection.sendPacket(new PlayerPositionRotationPacket(this.posX, this.getBoundingBox().minY, this.posZ, this.rotationPitch, this.rotationYaw, this.onGround));
+                    this.connection.sendPacket(new PlayerPositionRotationPacket(this.posX, this.getEntityBoundingBox().minY, this.posZ, this.rotationPitch, this.rotationYaw, this.onGround));
                 } else if (moved) {
-                    this.connection.sendPacket(new PlayerPositionPacket(this.posX, this.getBoundingBox().minY, this.posZ, this.onGround));
+                    this.connection.sendPacket(new PlayerPositionPacket(this.posX, this.getEntityBoundingBox().minY, this.posZ, this.onGround));
                 } else if (rotated) {
                     this.connection.sendPacket(new PlayerRotationPacket(this.rotationPitch, this.rotationYaw, this.onGround));
                 } else {
@@ -521,7 +521,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
             ++this.positionTicks;
             if (moved) {
                 this.lastSentX = this.posX;
-                this.lastSentY = this.getBoundingBox().minY;
+                this.lastSentY = this.getEntityBoundingBox().minY;
                 this.lastSentZ = this.posZ;
                 this.positionTicks = 0;
             }
@@ -547,8 +547,8 @@ public class ClientPlayer extends AbstractPlayerEntity {
     }
 
     @Override
-    public void onEnchantedHit(Entity entity) {
-        // Same rule as onEnchantedTarget, but for magic crit particles.
+    public void sendPickupEvent(Entity entity) {
+        // Same rule as sendMountEvent, but for magic crit particles.
         if (ModuleSettings.critParticles.isEnabled()) {
             for (int i = 0; i < ModuleSettings.critParticles.magicCritMultiplier.getValue(); ++i) {
                 this.minecraft.renderGlobal.spawnParticle(entity, EnumParticleTypes.CRIT_MAGIC);
@@ -566,7 +566,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
     }
 
     @Override
-    public void onRespawn() {
+    public void syncTick() {
         this.connection.sendPacket(new PlayerAbilitiesPacket2(this.abilities));
     }
 
@@ -606,12 +606,12 @@ public class ClientPlayer extends AbstractPlayerEntity {
      */
     public void clearDeathState() {
         this.inventory.setItemStack(null);
-        super.resetOpenContainer();
+        super.closeContainer();
         this.minecraft.displayGuiScreen((Screen) null);
     }
 
     @Override
     public void onTickEmpty() {
-        this.connection.sendPacket(new ContainerPacket(ActionKind.CLOSE_CONTAINER));
+        this.connection.sendPacket(new ContainerPacket(ClientStatus.RESPAWN));
     }
 }

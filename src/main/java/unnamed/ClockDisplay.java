@@ -13,8 +13,8 @@ public class ClockDisplay extends TextWidget
     private final SimpleDateFormat longDateFormat;
     private final SimpleDateFormat shortTimeFormat;
     private final SimpleDateFormat fullFormat;
-    private final ComponentEntry showDate;
-    private final ComponentEntry showSeconds;
+    private final Setting showDate;
+    private final Setting showSeconds;
     
     @Override
     public Object getValue() {
@@ -24,18 +24,18 @@ public class ClockDisplay extends TextWidget
     }
     
     public ClockDisplay() {
-        super(ClockStrings.strings[969], 14);
-        new ComponentEntry(this, CommonStrings.strings[419]);
-        this.showDate = new ComponentEntry(this, ClockStrings.strings[970]).setBoolean(false);
-        this.showSeconds = new ComponentEntry(this, ClockStrings.strings[971]).setBoolean(false);
-        this.dateFormat = new SimpleDateFormat(ClockStrings.strings[972]);
-        this.shortTimeFormat = new SimpleDateFormat(ClockStrings.strings[973]);
-        this.longDateFormat = new SimpleDateFormat(ClockStrings.strings[974]);
-        this.fullFormat = new SimpleDateFormat(ClockStrings.strings[975]);
+        super(StringTable5.strings[969], 14);
+        new Setting(this, CommonStrings.strings[419]);
+        this.showDate = new Setting(this, StringTable5.strings[970]).setBoolean(false);
+        this.showSeconds = new Setting(this, StringTable5.strings[971]).setBoolean(false);
+        this.dateFormat = new SimpleDateFormat(StringTable5.strings[972]);
+        this.shortTimeFormat = new SimpleDateFormat(StringTable5.strings[973]);
+        this.longDateFormat = new SimpleDateFormat(StringTable5.strings[974]);
+        this.fullFormat = new SimpleDateFormat(StringTable5.strings[975]);
     }
     
     @Override
     public String getDisplayText() {
-        return WidgetStrings.strings[909];
+        return MessageKeys.strings[909];
     }
 }

@@ -35,7 +35,7 @@ public class CloneCommand extends CommandBase
 		}
 		else
 		{
-			sender.setStat(Stat.AFFECTED_BLOCKS, 0);
+			sender.setStat(CommandResultType.AFFECTED_BLOCKS, 0);
 			BlockPos sourceStart = getPosition(sender, args, 0, false);
 			BlockPos sourceEnd = getPosition(sender, args, 3, false);
 			BlockPos destStart = getPosition(sender, args, 6, false);
@@ -59,8 +59,8 @@ public class CloneCommand extends CommandBase
 					boolean masked = args.length > 9 && args[9].equals(GhastNbtKeys.strings[0x11c4 & ~0x3a1f]);
 					int count = 0;
 					final BlockPos offset = new BlockPos(destBox.minX - sourceBox.minX, destBox.minY - sourceBox.minY, destBox.minZ - sourceBox.minZ);
-					final MutableBlockPos sourcePos = new MutableBlockPos();
-					final MutableBlockPos destPos = new MutableBlockPos();
+					final MutableVec3i sourcePos = new MutableVec3i();
+					final MutableVec3i destPos = new MutableVec3i();
 
 					for (int z = sourceBox.minZ; z <= sourceBox.maxZ; ++z)
 					{
@@ -124,7 +124,7 @@ public class CloneCommand extends CommandBase
 					}
 
 					// When masked, the count covers only the compared cells, not the whole box.
-					sender.setStat(Stat.AFFECTED_BLOCKS, count);
+					sender.setStat(CommandResultType.AFFECTED_BLOCKS, count);
 					notifyAdmins(sender, this, EndermiteStrings.strings[0x2336 & 0x4726], new Object[] {count});
 				}
 				else

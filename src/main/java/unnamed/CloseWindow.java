@@ -17,13 +17,13 @@ public class CloseWindow implements Packet {
       buf.writeByte(this.windowId);
    }
 
-   public void accept(WorldPacketVisitor visitor) {
+   public void accept(PacketHandler visitor) {
       visitor.visit(this);
    }
 
    @Override
-   public void processPacket(PacketListener listener) {
-      accept((WorldPacketVisitor) listener);
+   public void handle(PacketListener listener) {
+      accept((PacketHandler) listener);
    }
    
    public CloseWindow() {

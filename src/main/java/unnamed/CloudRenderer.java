@@ -26,7 +26,7 @@ public class CloudRenderer {
     this.cameraY = this.minecraft.getHeldStack().prevPosY;
     this.cameraZ = this.minecraft.getHeldStack().prevPosZ;
     this.listValid = true;
-    GlState.resetColor();
+    GlStateCache.resetColor();
   }
 
   public void update(boolean fancyMode, int ticks, float partialTicks) {
@@ -41,7 +41,7 @@ public class CloudRenderer {
   }
 
   public void applyCamera() {
-    Entity3 entity = this.minecraft.getHeldStack();
+    Entity entity = this.minecraft.getHeldStack();
     // Interpolated between the previous and current position by partialTicks.
     double posX = entity.prevPosX + (entity.posX - entity.prevPosX) * (double)this.partialTicks;
     double posY = entity.prevPosY + (entity.posY - entity.prevPosY) * (double)this.partialTicks;
@@ -51,17 +51,17 @@ public class CloudRenderer {
     float cloudOffsetX = (float)(posX - this.cameraX + time * 0.03D);
     float cloudOffsetY = (float)(posY - this.cameraY);
     float cloudOffsetZ = (float)(posZ - this.cameraZ);
-    GlState.pushMatrix();
+    GlStateCache.pushMatrix();
     if (this.fancyMode) {
       // In fancy mode X and Z are divided by 12, but Y is not.
-      GlState.translate3f(-cloudOffsetX / 12.0F, -cloudOffsetY, -cloudOffsetZ / 12.0F);
+      GlStateCache.translate3f(-cloudOffsetX / 12.0F, -cloudOffsetY, -cloudOffsetZ / 12.0F);
     } else {
-      GlState.translate3f(-cloudOffsetX, -cloudOffsetY, -cloudOffsetZ);
+      GlStateCache.translate3f(-cloudOffsetX, -cloudOffsetY, -cloudOffsetZ);
     }
 
-    GlState.callList(this.listId);
-    GlState.popMatrix();
-    GlState.resetColor();
+    GlStateCache.callList(this.listId);
+    GlStateCache.popMatrix();
+    GlStateCache.resetColor();
   }
 
   public void startBuild() {
@@ -75,7 +75,7 @@ public class CloudRenderer {
     } else if (this.ticks >= this.lastTick + 20) {
       return true;
     } else {
-      Entity3 entity = this.minecraft.getHeldStack();
+      Entity entity = this.minecraft.getHeldStack();
       boolean curBelow = this.cameraY + entity.getEyeHeight() < 128.0D + (double)(this.minecraft.gameSettings.gammaValue * 128.0F);
       boolean nextBelow = entity.prevPosY + entity.getEyeHeight() < 128.0D + (double)(this.minecraft.gameSettings.gammaValue * 128.0F);
       return curBelow != nextBelow;

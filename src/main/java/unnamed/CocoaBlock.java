@@ -23,7 +23,7 @@ public class CocoaBlock extends BaseBlock implements Fertilizable {
 
     @Override
     public void onBlockPlacedBy(World world, BlockPos pos, BlockState2 state, LivingEntity2 placer, ItemStack stack) {
-        Direction2 dir = Direction2.fromAngle(placer.rotationYaw);
+        Direction dir = Direction.fromAngle(placer.rotationYaw);
         world.setBlockState(pos, state.withProperty(KEY, dir), 2);
     }
 
@@ -34,7 +34,7 @@ public class CocoaBlock extends BaseBlock implements Fertilizable {
 
     @Override
     public Item getItem(World world, BlockPos pos) {
-        return Items.DYE;
+        return Items.dye;
     }
 
     @Override
@@ -64,7 +64,7 @@ public class CocoaBlock extends BaseBlock implements Fertilizable {
     @Override
     public BlockState2 getStateFromMeta(int meta) {
         // Age comes from bits 2-3. For example, meta 9 gives (9 & 15) >> 2 = 2.
-        return getDefaultState().withProperty(KEY, Direction2.getHorizontal(meta)).withProperty(age, (meta & 15) >> 2);
+        return getDefaultState().withProperty(KEY, Direction.getHorizontal(meta)).withProperty(age, (meta & 15) >> 2);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class CocoaBlock extends BaseBlock implements Fertilizable {
         }
 
         for (int i = 0; i < count; i++) {
-            spawnAsEntity(world, pos, new ItemStack(Items.DYE, 1, DyeColor.BROWN.getDyeDamage()));
+            spawnAsEntity(world, pos, new ItemStack(Items.dye, 1, DyeColor.BROWN.getDyeDamage()));
         }
     }
 
@@ -88,8 +88,8 @@ public class CocoaBlock extends BaseBlock implements Fertilizable {
     }
 
     @Override
-    protected StateContainer createBlockState() {
-        return new StateContainer(this, KEY, age);
+    protected BlockStateContainer createBlockState() {
+        return new BlockStateContainer(this, KEY, age);
     }
 
     @Override
@@ -112,11 +112,11 @@ public class CocoaBlock extends BaseBlock implements Fertilizable {
     }
 
     @Override
-    public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction2 side, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
+    public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
         // Top or bottom clicks count as NORTH. Facing is the opposite of the clicked side,
         // pointing back at the block that was clicked.
         if (!side.getAxis().isHorizontal()) {
-            side = Direction2.NORTH;
+            side = Direction.NORTH;
         }
         return getDefaultState().withProperty(KEY, side.getOpposite()).withProperty(age, 0);
     }
@@ -134,7 +134,7 @@ public class CocoaBlock extends BaseBlock implements Fertilizable {
 
     public CocoaBlock() {
         super(Material.grassland);
-        this.setDefaultState(PageTurnButton.getDefaultState().withProperty(KEY, Direction2.NORTH).withProperty(age, 0));
+        this.setDefaultState(blockState.getDefaultState().withProperty(KEY, Direction.NORTH).withProperty(age, 0));
         this.setTickRandomly(true);
     }
 
@@ -154,7 +154,7 @@ public class CocoaBlock extends BaseBlock implements Fertilizable {
     @Override
     public void setBlockBoundsBasedOnState(IBlockAccess world, BlockPos pos) {
         BlockState2 state = world.getBlockState(pos);
-        Direction2 dir = state.getValue(KEY);
+        Direction dir = state.getValue(KEY);
         int currentAge = state.getValue(age).intValue();
         // Width is 4, 6 or 8 sixteenths and height is 5, 7 or 9, with the top fixed at 12/16 and a
         // 1/16 gap from the support. For example, age 2 facing NORTH spans x 4..12, y 3..12 and z

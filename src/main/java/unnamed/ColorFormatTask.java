@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 /**
- * Formats the stored position through CrashSection.describePosition only when call runs.
+ * Formats the stored position through CrashReportCategory.describePosition only when call runs.
  */
 class ColorFormatTask implements Callable {
     final WorldRenderer owner;
@@ -12,7 +12,7 @@ class ColorFormatTask implements Callable {
     final double posZ;
 
     public String formatPosition() {
-        return CrashSection.describePosition(this.posX, this.posY, this.posZ);
+        return CrashReportCategory.describePosition(this.posX, this.posY, this.posZ);
     }
 
     @Override

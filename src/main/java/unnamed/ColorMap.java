@@ -37,16 +37,16 @@ public class ColorMap implements ColorSource
     public ColorMap(Properties properties, String string, int width, int height, String defaultMode)
     {
         MatcherParser parser = new MatcherParser(i.q[~0x7a00 & 0x53be]);
-        this.name = parser.getName(string);
-        this.namespace = parser.getNamespace(string);
+        this.name = parser.baseName(string);
+        this.namespace = parser.parentPath(string);
         // An unrecognised mode string becomes -1, which load() rejects.
         this.mode = this.parseMode(properties.getProperty(i.q[0x19ff & ~0x1c40], defaultMode));
-        this.blockMatchers = parser.parseMatchers(properties.getProperty(u.q[~0x6e38 & 0x21cf]));
+        this.blockMatchers = parser.parseSpecs(properties.getProperty(u.q[~0x6e38 & 0x21cf]));
         this.resourcePath = deriveResourcePath(properties.getProperty(e.q[0xa03 & ~0x4e44]), string, this.namespace);
         // -1 means "unset"; load() then fills it from the image, or with white in mode 2.
-        this.defaultColor = MatcherParser.parseColor(properties.getProperty(q.q[0x219f & ~0x3a00]), -1);
-        this.spread = parser.parseInt(properties.getProperty(i.q[0x55c2 & 0x3c0]), 0);
-        this.yOffset = parser.parseInt(properties.getProperty(i.q[0x15d1 & ~0x7638]), 0);
+        this.defaultColor = MatcherParser.parseHexColor(properties.getProperty(StringTableQ.strings[0x219f & ~0x3a00]), -1);
+        this.spread = parser.parseIntOrDefault(properties.getProperty(i.q[0x55c2 & 0x3c0]), 0);
+        this.yOffset = parser.parseIntOrDefault(properties.getProperty(i.q[0x15d1 & ~0x7638]), 0);
         this.width = width;
         this.height = height;
     }
@@ -69,12 +69,12 @@ public class ColorMap implements ColorSource
     {
         string = PathResolver.resolveRelativePath(string, namespace);
 
-        if (!string.startsWith(namespace) && !string.startsWith(e.q[0x1cd6 & ~0x5ce0]) && !string.startsWith(q.q[0xb7 & 0x4db6]))
+        if (!string.startsWith(namespace) && !string.startsWith(e.q[0x1cd6 & ~0x5ce0]) && !string.startsWith(StringTableQ.strings[0xb7 & 0x4db6]))
         {
-            string = namespace + q.q[0xb2e & 0x3096] + string;
+            string = namespace + StringTableQ.strings[0xb2e & 0x3096] + string;
         }
 
-        if (string.endsWith(q.q[0x1b5 & 0x6334]))
+        if (string.endsWith(StringTableQ.strings[0x1b5 & 0x6334]))
         {
             string = string.substring(0, string.length() - 4);
         }
@@ -86,7 +86,7 @@ public class ColorMap implements ColorSource
             string = string.substring(prefix.length());
         }
 
-        if (string.startsWith(q.q[0x266e & 0x116]))
+        if (string.startsWith(StringTableQ.strings[0x266e & 0x116]))
         {
             string = string.substring(1);
         }
@@ -185,7 +185,7 @@ public class ColorMap implements ColorSource
                 return;
             }
 
-            String string = this.resourcePath + q.q[~0x5ac3 & 0x5336];
+            String string = this.resourcePath + StringTableQ.strings[~0x5ac3 & 0x5336];
             InputStream inputStream = GameDisplay.openResourceStream(new ResourceLocation(string));
 
             if (inputStream == null)
@@ -207,7 +207,7 @@ public class ColorMap implements ColorSource
 
             if (!n || !n2)
             {
-                logWarning(i.q[0x5f7 & 0x3c7] + width + q.q[0x11ae & 0x4c8f] + height + u.q[0x1e3e & 0x2006] + this.width + q.q[0x548f & 0x18e] + this.height + w.q[~0x3602 & 0x21dc] + string);
+                logWarning(i.q[0x5f7 & 0x3c7] + width + StringTableQ.strings[0x11ae & 0x4c8f] + height + u.q[0x1e3e & 0x2006] + this.width + StringTableQ.strings[0x548f & 0x18e] + this.height + w.q[~0x3602 & 0x21dc] + string);
             }
 
             this.width = width;
@@ -222,7 +222,7 @@ public class ColorMap implements ColorSource
             }
             else
             {
-                logError(i.q[~0x7631 & 0x51d9] + width + q.q[0x188f & ~0x3b61] + height + w.q[0x49dc & 0x7dd] + string);
+                logError(i.q[~0x7631 & 0x51d9] + width + StringTableQ.strings[0x188f & ~0x3b61] + height + w.q[0x49dc & 0x7dd] + string);
             }
         }
         catch (IOException e)
@@ -240,7 +240,7 @@ public class ColorMap implements ColorSource
     {
         if (string != null)
         {
-            String string2 = q.q[0x2134 & 0x176];
+            String string2 = StringTableQ.strings[0x2134 & 0x176];
 
             if (string.endsWith(string2))
             {
@@ -377,7 +377,7 @@ public class ColorMap implements ColorSource
     @Override
     public String toString()
     {
-        return q.q[0x2a35 & 0x4455] + this.namespace + q.q[~0x7eb1 & 0x42a7] + this.name + i.q[0x21ca & 0x9db] + GameDisplay.joinObjects(this.blockMatchers) + i.q[0x3cb & 0x1cf] + this.resourcePath;
+        return StringTableQ.strings[0x2a35 & 0x4455] + this.namespace + StringTableQ.strings[~0x7eb1 & 0x42a7] + this.name + i.q[0x21ca & 0x9db] + GameDisplay.joinObjects(this.blockMatchers) + i.q[0x3cb & 0x1cf] + this.resourcePath;
     }
 
     /**
@@ -409,7 +409,7 @@ public class ColorMap implements ColorSource
             }
 
             MatcherParser parser = new MatcherParser(i.q[0x1bf & 0x79be]);
-            MetaMatcher[] matchers = parser.matchersForName(this.name);
+            MetaMatcher[] matchers = parser.parseSpec(this.name);
             return matchers;
         }
     }

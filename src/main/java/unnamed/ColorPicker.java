@@ -75,7 +75,7 @@ public class ColorPicker extends Screen {
     private void drawHueBar(int x, int y, int w, int h, float hue) {
         int i = 0;
         if (h > w) {
-            GuiRenderer.drawRect(x, y, x + w, y + (4 & 0xffff), 0xffff0000 & 0xffffffff);
+            GuiComponent.drawRect(x, y, x + w, y + (4 & 0xffff), 0xffff0000 & 0xffffffff);
             y += 4;
             for (; i < 6; i++) {
                 int startColor = Color.HSBtoRGB((float) i / 6.0f, 1.0f, 1.0f);
@@ -87,7 +87,7 @@ public class ColorPicker extends Screen {
                 );
             }
             int ky = (int) (y + h * hue) - (4 & 0xffffffff);
-            GuiRenderer.drawRect(x, ky - (1 & 0xffff), x + w, ky + (1 & 0xffffffff), 0xffffffff & 0xffffffff);
+            GuiComponent.drawRect(x, ky - (1 & 0xffff), x + w, ky + (1 & 0xffffffff), 0xffffffff & 0xffffffff);
         } else {
             for (; i < 6; i++) {
                 int startColor = Color.HSBtoRGB((float) i / 6.0f, 1.0f, 1.0f);
@@ -104,7 +104,7 @@ public class ColorPicker extends Screen {
             // The marker is at x + w * hue. For example, x 100, w 120 and hue 0.5 gives 160, drawn
             // 2 pixels wide.
             int kx = (int) (x + w * hue);
-            GuiRenderer.drawRect(kx - (1 & 0xffffffff), y, kx + (1 & 0xffffffff), y + h, 0xffffffff & 0xffffffff);
+            GuiComponent.drawRect(kx - (1 & 0xffffffff), y, kx + (1 & 0xffffffff), y + h, 0xffffffff & 0xffffffff);
         }
     }
 
@@ -163,12 +163,12 @@ public class ColorPicker extends Screen {
 
         for (int i = -step; i < h; i += step) {
             if (!flip) {
-                GuiRenderer.drawRect(x, y + i, x + w, y + i + step, 0xffffffff & 0xffffffff);
-                GuiRenderer.drawRect(x + step, y + i, x + w, y + i + step, 0xff909090 & 0xffffffff);
+                GuiComponent.drawRect(x, y + i, x + w, y + i + step, 0xffffffff & 0xffffffff);
+                GuiComponent.drawRect(x + step, y + i, x + w, y + i + step, 0xff909090 & 0xffffffff);
                 if (i < h - step) {
                     int top = y + i + step, bottom = Math.min(y + h, y + i + step * (2 & 0xffffffff));
-                    GuiRenderer.drawRect(x, top, x + w, bottom, 0xff909090 & 0xffffffff);
-                    GuiRenderer.drawRect(x + step, top, x + w, bottom, 0xffffffff & 0xffffffff);
+                    GuiComponent.drawRect(x, top, x + w, bottom, 0xff909090 & 0xffffffff);
+                    GuiComponent.drawRect(x + step, top, x + w, bottom, 0xffffffff & 0xffffffff);
                 }
             }
             flip = Boolean.compare(flip, true) != 0;
@@ -181,7 +181,7 @@ public class ColorPicker extends Screen {
 
         // The marker rises with alpha. For example, y 50, h 100 and a 0.25 gives 125.
         int ky = (int) (y + h - h * a);
-        GuiRenderer.drawRect(x, ky - (1 & 0xffff), x + w, ky + (1 & 0xffffffff), 0xffffffff & 0xffffffff);
+        GuiComponent.drawRect(x, ky - (1 & 0xffff), x + w, ky + (1 & 0xffffffff), 0xffffffff & 0xffffffff);
     }
 
     @Override
@@ -224,21 +224,21 @@ public class ColorPicker extends Screen {
         int pvW = (10 & 0xffffffff);
         int pvH = (10 & 0xffffffff);
         // Dark frames extend 2 pixels around each control.
-        GuiRenderer.drawRect(
+        GuiComponent.drawRect(
                 boxX - (2 & 0xffffffff),
                 boxY - (2 & 0xffffffff),
                 boxX + boxWidth + (2 & 0xffffffff),
                 boxY + boxHeight + (2 & 0xffffffff),
                 0xfc000000 & 0xffffffff
         );
-        GuiRenderer.drawRect(
+        GuiComponent.drawRect(
                 hueX - (2 & 0xffffffff),
                 hueY - (2 & 0xffffffff),
                 hueX + hueBarWidth + (2 & 0xffffffff),
                 hueY + hueBarHeight + (2 & 0xffffffff),
                 0xfc000000 & 0xffffffff
         );
-        GuiRenderer.drawRect(
+        GuiComponent.drawRect(
                 alphaX - (2 & 0xffffffff),
                 alphaY - (2 & 0xffffffff),
                 alphaX + alphaBarWidth + (2 & 0xffffffff),
@@ -261,24 +261,24 @@ public class ColorPicker extends Screen {
                 hsba[3 & 0xffffffff]
         );
 
-        GuiRenderer.drawRect(
+        GuiComponent.drawRect(
                 pvX - (2 & 0xffffffff),
                 pvY - (2 & 0xffffffff),
                 pvX + pvW + (2 & 0xffffffff),
                 pvY + pvH + (2 & 0xffffffff),
                 0xfc000000 & 0xffffffff
         );
-        GuiRenderer.drawRect(pvX, pvY, pvX + pvW, pvY + pvH, finalColor);
+        GuiComponent.drawRect(pvX, pvY, pvX + pvW, pvY + pvH, finalColor);
 
         // The knob uses the inverse of the drag mapping, so brightness 1 places it on the top
         // edge.
         int kx = (int) (boxX + boxWidth * hsba[1 & 0xffffffff]);
         int ky = (int) (boxY + boxHeight - boxHeight * hsba[2 & 0xffffffff]);
-        GuiRenderer.drawRect(kx - (2 & 0xffffffff), ky - (2 & 0xffffffff), kx + (2 & 0xffffffff), ky + (2 & 0xffffffff), 0xffffffff & 0xffffffff);
+        GuiComponent.drawRect(kx - (2 & 0xffffffff), ky - (2 & 0xffffffff), kx + (2 & 0xffffffff), ky + (2 & 0xffffffff), 0xffffffff & 0xffffffff);
 
         int startRow = 1 & 0xffffffff;
         for (int row = startRow; row < boxHeight / (10 & 0xffffffff); row++) {
-            GuiRenderer.drawRect(
+            GuiComponent.drawRect(
                     pvX - (2 & 0xffffffff),
                     boxY + row * (14 & 0xffffffff),
                     pvX + (12 & 0xffffffff),

@@ -25,7 +25,7 @@ public class ColorUtil extends LineDraw
     }
     catch (IllegalArgumentException e)
     {
-      GameClient2.getInstance().getLogger().error(StringTable.strings[609]);
+      ClientCore.getInstance().getLogger().error(StringTable.strings[609]);
     }
 
     // Fallback returned after the error is logged.
@@ -157,14 +157,14 @@ public class ColorUtil extends LineDraw
   public static void drawColor(int color, float alpha)
   {
     // The colour's own alpha byte is ignored in favour of the given alpha.
-    GlState.setColor4f(((color >> 16) & 0xFF) / 255.0F, ((color >> 8) & 0xFF) / 255.0F, (color & 0xFF) / 255.0F, alpha);
+    GlStateCache.setColor4f(((color >> 16) & 0xFF) / 255.0F, ((color >> 8) & 0xFF) / 255.0F, (color & 0xFF) / 255.0F, alpha);
   }
 
   public static void drawTint(int color)
   {
     // Alpha comes from the top byte, so a colour with no alpha bits, such as one from hsvToRgb,
     // draws fully transparent.
-    GlState.setColor4f(((color >> 16) & 0xFF) / 255.0F, ((color >> 8) & 0xFF) / 255.0F, (color & 0xFF) / 255.0F, ((color >> 24) & 0xFF) / 255.0F);
+    GlStateCache.setColor4f(((color >> 16) & 0xFF) / 255.0F, ((color >> 8) & 0xFF) / 255.0F, (color & 0xFF) / 255.0F, ((color >> 24) & 0xFF) / 255.0F);
   }
 
   public static int withAlpha(int color, int alpha)

@@ -13,7 +13,7 @@ public class ColoredBlock extends TransparentBlock {
     public ColoredBlock(Material blockMaterialIn)
     {
         super(blockMaterialIn, false);
-        this.setDefaultState(PageTurnButton.getBaseState().withProperty(COLOR, DyeColor.WHITE));
+        this.setDefaultState(blockState.getBaseState().withProperty(COLOR, DyeColor.WHITE));
         this.setTypes(Biome2.TYPE_J);
     }
 

@@ -12,7 +12,7 @@ public class ColoredMultiBlock extends ConnectingBlock {
     public ColoredMultiBlock() {
         super(Material.fire, false);
         // All four connection flags default to false.
-        this.setDefaultState(PageTurnButton.getBaseState().withProperty(NORTH, Boolean.FALSE).withProperty(EAST, Boolean.FALSE).withProperty(WEST, Boolean.FALSE).withProperty(SOUTH, Boolean.FALSE).withProperty(COLOR, DyeColor.WHITE));
+        this.setDefaultState(blockState.getBaseState().withProperty(NORTH, Boolean.FALSE).withProperty(EAST, Boolean.FALSE).withProperty(WEST, Boolean.FALSE).withProperty(SOUTH, Boolean.FALSE).withProperty(COLOR, DyeColor.WHITE));
         this.setTypes(Biome2.TYPE_I);
     }
 

@@ -11,7 +11,7 @@ public class ComboCounter extends TextWidget {
     private long lastHitTime;
     private long resetTime;
 
-    public void onSwing(Entity3 swinger, Entity3 target) {
+    public void onSwing(Entity swinger, Entity target) {
         if (swinger == mc.player) {
             this.targetId = target.getEntityId();
             this.resetTime = System.currentTimeMillis();
@@ -24,7 +24,7 @@ public class ComboCounter extends TextWidget {
      */
     public void onPacket(EntityFlagsPacket packet) {
         if (packet.getFlags() == (0x10da & 2)) {
-            Entity3 entity = packet.resolve(mc.world);
+            Entity entity = packet.resolve(mc.world);
             if (entity != null) {
                 if (this.targetId != (~0 & ~0) && entity.getEntityId() == this.targetId) {
                     // Cleared first so one swing confirms at most one hit, even on the timeout

@@ -46,10 +46,10 @@ public abstract class CommandBase implements Command {
 	public static boolean parseBoolean(String str) throws CommandUsageException {
 		// Only these two strings give true and only the next two give false. Anything else,
 		// including a different case, is a usage error.
-		if (str.equals(BooleanStrings.strings[0x5e7 & 0x196e]) || str.equals(ItemCommandStrings.strings[0x232a & 0xbac])) {
+		if (str.equals(BooleanStrings.strings[0x5e7 & 0x196e]) || str.equals(MessageKeys.strings[0x232a & 0xbac])) {
 			return true;
 		} else if (!str.equals(BooleanStrings.strings[0x4177 & 0x9ea]) && !str.equals(CommandStrings.strings[0xef & 0x365e])) {
-			throw new CommandUsageException(MessageStrings.strings[0x1df & 0x31ff], new Object[] { str });
+			throw new CommandUsageException(ShaderStringTable.strings[0x1df & 0x31ff], new Object[] { str });
 		} else {
 			return false;
 		}
@@ -91,7 +91,7 @@ public abstract class CommandBase implements Command {
 		ResourceLocation res = new ResourceLocation(id);
 		Item item = Item.registry.get(res);
 		if (item == null) {
-			throw new InvalidNumberException(MessageStrings.strings[0x69f3 & ~0x7e18], new Object[] { res });
+			throw new InvalidNumberException(ShaderStringTable.strings[0x69f3 & ~0x7e18], new Object[] { res });
 		} else {
 			return item;
 		}
@@ -117,7 +117,7 @@ public abstract class CommandBase implements Command {
 						entity = server.getPlayerList().getPlayerByUuid(uuid);
 					}
 				} catch (IllegalArgumentException argEx) {
-					throw new CommandException(MessageStrings.strings[0x45ef & ~0x7e1e]);
+					throw new CommandException(ShaderStringTable.strings[0x45ef & ~0x7e1e]);
 				}
 			}
 
@@ -183,14 +183,14 @@ public abstract class CommandBase implements Command {
 	 */
 	public static TextComponent buildComponent(CommandSource sender, String[] args, int start, boolean resolveElement)
 			throws TargetNotFoundException {
-		TextComponent text = new LiteralText(CommandStrings.strings[0x18b5 & 0x417]);
+		TextComponent text = new ItemMinecartNamed(CommandStrings.strings[0x18b5 & 0x417]);
 
 		for (int i = start; i < args.length; ++i) {
 			if (i > start) {
 				text.appendText(CommandStrings.strings[~0x7fa2 & 0x504f]);
 			}
 
-			TextComponent comp = new LiteralText(args[i]);
+			TextComponent comp = new ItemMinecartNamed(args[i]);
 			if (resolveElement) {
 				TextComponent resLiteralText = CommandHelper.resolveSelection(sender, args[i]);
 				if (resLiteralText == null) {
@@ -229,9 +229,9 @@ public abstract class CommandBase implements Command {
 	public static int parseIntRange(String arg, int minimum, int i) throws InvalidNumberException {
 		int j = parseInt(arg);
 		if (j < minimum) {
-			throw new InvalidNumberException(MessageStrings.strings[0x1fb & ~0x2c20], new Object[] { Integer.valueOf(j), minimum });
+			throw new InvalidNumberException(ShaderStringTable.strings[0x1fb & ~0x2c20], new Object[] { Integer.valueOf(j), minimum });
 		} else if (j > i) {
-			throw new InvalidNumberException(MessageStrings.strings[0x53de & 0x1fc], new Object[] { Integer.valueOf(j), i });
+			throw new InvalidNumberException(ShaderStringTable.strings[0x53de & 0x1fc], new Object[] { Integer.valueOf(j), i });
 		} else {
 			return j;
 		}
@@ -269,18 +269,18 @@ public abstract class CommandBase implements Command {
 		try {
 			return Integer.parseInt(str);
 		} catch (NumberFormatException numEx) {
-			throw new InvalidNumberException(MessageStrings.strings[0x1da & 0x55de], new Object[] { str });
+			throw new InvalidNumberException(ShaderStringTable.strings[0x1da & 0x55de], new Object[] { str });
 		}
 	}
 
 	public static TextComponent joinComponents(List<TextComponent> components) {
-		TextComponent list = new LiteralText(CommandStrings.strings[0x415 & 0x1195]);
+		TextComponent list = new ItemMinecartNamed(CommandStrings.strings[0x415 & 0x1195]);
 
 		for (int i = 0; i < components.size(); ++i) {
 			if (i > 0) {
 				// The last item gets a different separator from the ones before it.
 				if (i == components.size() - 1) {
-					list.appendText(MessageStrings.strings[0x25ff & ~0x361a]);
+					list.appendText(ShaderStringTable.strings[0x25ff & ~0x361a]);
 				} else if (i > 0) {
 					list.appendText(CommandStrings.strings[~0x3c30 & 0x4cb]);
 				}
@@ -317,9 +317,9 @@ public abstract class CommandBase implements Command {
 	public static long parseLongRange(String arg, long minimum, long i) throws InvalidNumberException {
 		long k = parseLong(arg);
 		if (k < minimum) {
-			throw new InvalidNumberException(MessageStrings.strings[0x31db & 0xfdf], new Object[] { Long.valueOf(k), minimum });
+			throw new InvalidNumberException(ShaderStringTable.strings[0x31db & 0xfdf], new Object[] { Long.valueOf(k), minimum });
 		} else if (k > i) {
-			throw new InvalidNumberException(MessageStrings.strings[0x9dc & ~0x7e21], new Object[] { Long.valueOf(k), i });
+			throw new InvalidNumberException(ShaderStringTable.strings[0x9dc & ~0x7e21], new Object[] { Long.valueOf(k), i });
 		} else {
 			return k;
 		}
@@ -349,10 +349,10 @@ public abstract class CommandBase implements Command {
 	 */
 	public static double parseCoordinateRange(double base, String arg, int minimum, int i, boolean useFullCentralCoordinates)
 			throws InvalidNumberException {
-		boolean relative = arg.startsWith(MessageStrings.strings[~0x7e19 & 0x1e2]);
+		boolean relative = arg.startsWith(ShaderStringTable.strings[~0x7e19 & 0x1e2]);
 		// A relative value needs a real base.
 		if (relative && Double.isNaN(base)) {
-			throw new InvalidNumberException(MessageStrings.strings[0x19fa & ~0x7e25], new Object[] { Double.valueOf(base) });
+			throw new InvalidNumberException(ShaderStringTable.strings[0x19fa & ~0x7e25], new Object[] { Double.valueOf(base) });
 		} else {
 			double computedValue = relative ? base : 0.0;
 			// The marker alone means exactly base.
@@ -370,12 +370,12 @@ public abstract class CommandBase implements Command {
 
 			if (minimum != 0 || i != 0) {
 				if (computedValue < minimum) {
-					throw new InvalidNumberException(MessageStrings.strings[0x7dd & ~0x1e02],
+					throw new InvalidNumberException(ShaderStringTable.strings[0x7dd & ~0x1e02],
 							new Object[] { Double.valueOf(computedValue), Integer.valueOf(minimum) });
 				}
 
 				if (computedValue > i) {
-					throw new InvalidNumberException(MessageStrings.strings[0x31ff & 0x9de],
+					throw new InvalidNumberException(ShaderStringTable.strings[0x31ff & 0x9de],
 							new Object[] { Double.valueOf(computedValue), Integer.valueOf(i) });
 				}
 			}
@@ -399,7 +399,7 @@ public abstract class CommandBase implements Command {
 			String s = objects[i].toString();
 			if (i > 0) {
 				if (i == objects.length - 1) {
-					str.append(MessageStrings.strings[~0x781a & 0x41f5]);
+					str.append(ShaderStringTable.strings[~0x781a & 0x41f5]);
 				} else {
 					str.append(CommandStrings.strings[0x61cb & 0x8cf]);
 				}
@@ -417,9 +417,9 @@ public abstract class CommandBase implements Command {
 	 */
 	public static CoordinateValue parseRelativeRange(double base, String arg, int minimum, int maximum, boolean centerBlock)
 			throws InvalidNumberException {
-		boolean relative = arg.startsWith(MessageStrings.strings[0xbe2 & 0x51ea]);
+		boolean relative = arg.startsWith(ShaderStringTable.strings[0xbe2 & 0x51ea]);
 		if (relative && Double.isNaN(base)) {
-			throw new InvalidNumberException(MessageStrings.strings[0x5dfa & 0x3de], new Object[] { Double.valueOf(base) });
+			throw new InvalidNumberException(ShaderStringTable.strings[0x5dfa & 0x3de], new Object[] { Double.valueOf(base) });
 		} else {
 			double offset = 0.0D;
 			if (!relative || arg.length() > 1) {
@@ -436,12 +436,12 @@ public abstract class CommandBase implements Command {
 
 			if (minimum != 0 || maximum != 0) {
 				if (offset < minimum) {
-					throw new InvalidNumberException(MessageStrings.strings[0x17df & 0x1dd],
+					throw new InvalidNumberException(ShaderStringTable.strings[0x17df & 0x1dd],
 							new Object[] { Double.valueOf(offset), Integer.valueOf(minimum) });
 				}
 
 				if (offset > maximum) {
-					throw new InvalidNumberException(MessageStrings.strings[~0x3e21 & 0x29df],
+					throw new InvalidNumberException(ShaderStringTable.strings[~0x3e21 & 0x29df],
 							new Object[] { Double.valueOf(offset), Integer.valueOf(maximum) });
 				}
 			}
@@ -455,7 +455,7 @@ public abstract class CommandBase implements Command {
 		if (player instanceof ServerPlayer) {
 			return (ServerPlayer) player;
 		} else {
-			throw new TargetNotFoundException(MessageStrings.strings[0x9e0 & ~0x3c1f]);
+			throw new TargetNotFoundException(ShaderStringTable.strings[0x9e0 & ~0x3c1f]);
 		}
 	}
 
@@ -472,12 +472,12 @@ public abstract class CommandBase implements Command {
 			try {
 				double d0 = Double.parseDouble(arg);
 				if (!Doubles.isFinite(d0)) {
-					throw new InvalidNumberException(MessageStrings.strings[~0x7625 & 0x27da], new Object[] { arg });
+					throw new InvalidNumberException(ShaderStringTable.strings[~0x7625 & 0x27da], new Object[] { arg });
 				} else {
 					return d0;
 				}
 			} catch (NumberFormatException numEx) {
-				throw new InvalidNumberException(MessageStrings.strings[0x59de & 0x7db], new Object[] { arg });
+				throw new InvalidNumberException(ShaderStringTable.strings[0x59de & 0x7db], new Object[] { arg });
 			}
 		} catch (Throwable thrown) {
 			throw sneakyThrow(thrown);
@@ -506,14 +506,14 @@ public abstract class CommandBase implements Command {
 		return str.toString();
 	}
 
-	public static Block2 getBlockState(CommandSource source, String str) throws InvalidNumberException {
+	public static Block getBlockState(CommandSource source, String str) throws InvalidNumberException {
 		ResourceLocation res = new ResourceLocation(str);
-		if (!Block2.registry.containsKey(res)) {
-			throw new InvalidNumberException(MessageStrings.strings[0x1fef & 0x41e4], new Object[] { res });
+		if (!Block.registry.containsKey(res)) {
+			throw new InvalidNumberException(ShaderStringTable.strings[0x1fef & 0x41e4], new Object[] { res });
 		} else {
-			Block2 block = Block2.registry.get(res);
+			Block block = Block.registry.get(res);
 			if (block == null) {
-				throw new InvalidNumberException(MessageStrings.strings[0x25ec & 0x3e4], new Object[] { res });
+				throw new InvalidNumberException(ShaderStringTable.strings[0x25ec & 0x3e4], new Object[] { res });
 			} else {
 				return block;
 			}
@@ -549,7 +549,7 @@ public abstract class CommandBase implements Command {
 		try {
 			return Long.parseLong(arg);
 		} catch (NumberFormatException numEx) {
-			throw new InvalidNumberException(MessageStrings.strings[0x79de & 0x1fa], new Object[] { arg });
+			throw new InvalidNumberException(ShaderStringTable.strings[0x79de & 0x1fa], new Object[] { arg });
 		}
 	}
 
@@ -584,9 +584,9 @@ public abstract class CommandBase implements Command {
 	public static double parseDoubleRange(String arg, double minimum, double i) throws InvalidNumberException {
 		double j = parseDoubleFinite(arg);
 		if (j < minimum) {
-			throw new InvalidNumberException(MessageStrings.strings[0x41dd & 0xddd], new Object[] { Double.valueOf(j), minimum });
+			throw new InvalidNumberException(ShaderStringTable.strings[0x41dd & 0xddd], new Object[] { Double.valueOf(j), minimum });
 		} else if (j > i) {
-			throw new InvalidNumberException(MessageStrings.strings[0x3de & 0x49de], new Object[] { Double.valueOf(j), i });
+			throw new InvalidNumberException(ShaderStringTable.strings[0x3de & 0x49de], new Object[] { Double.valueOf(j), i });
 		} else {
 			return j;
 		}

@@ -39,7 +39,7 @@ public class CommandHandler implements CommandRegistry2 {
     int i = 0;
 
     if (command == null) {
-      ChatMessage itextcomponent1 = new ChatMessage(MessageStrings.strings[0x2ba & ~0x2747]);
+      ChatMessage itextcomponent1 = new ChatMessage(StringTable3.strings[0x2ba & ~0x2747]);
       itextcomponent1.getStyle().setAction(ActionTarget.ERROR);
       sender.setInventory(itextcomponent1);
     } else if (command.canUse(sender)) {
@@ -48,7 +48,7 @@ public class CommandHandler implements CommandRegistry2 {
       if (playerArgIndex > -1) {
         List<Entity> list = CommandHelper.<Entity>findEntities(sender, results[playerArgIndex], Entity.class);
         String s2 = results[playerArgIndex];
-        sender.setStat(Stat.AFFECTED_ENTITIES, list.size());
+        sender.setStat(CommandResultType.AFFECTED_ENTITIES, list.size());
 
         for (Entity entity : list) {
           results[playerArgIndex] = entity.getUniqueId().toString();
@@ -61,7 +61,7 @@ public class CommandHandler implements CommandRegistry2 {
         // The original selector text is put back after expansion.
         results[playerArgIndex] = s2;
       } else {
-        sender.setStat(Stat.AFFECTED_ENTITIES, 1);
+        sender.setStat(CommandResultType.AFFECTED_ENTITIES, 1);
 
         if (executeSafely(sender, results, command, s1)) {
           i++;
@@ -74,7 +74,7 @@ public class CommandHandler implements CommandRegistry2 {
     }
 
     // Both the stat and the return value count successful executions, not matched entities.
-    sender.setStat(Stat.SUCCESS_COUNT, i);
+    sender.setStat(CommandResultType.SUCCESS_COUNT, i);
     return i;
   }
 

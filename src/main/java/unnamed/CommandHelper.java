@@ -247,8 +247,8 @@ public class CommandHelper {
       }
    }
 
-   public static PlayerListEntry findPlayer(CommandSource source, String selector) {
-      return findSingle(source, selector, PlayerListEntry.class);
+   public static ServerPlayer findPlayer(CommandSource source, String selector) {
+      return findSingle(source, selector, ServerPlayer.class);
    }
 
    /**
@@ -297,7 +297,7 @@ public class CommandHelper {
     * Null when nothing matches. Otherwise the display names of all matches are joined into one
     * component.
     */
-   public static Component resolveSelection(CommandSource source, String selector) {
+   public static TextComponent resolveSelection(CommandSource source, String selector) {
       List<Entity> entities = findEntities(source, selector, Entity.class);
       if (entities.isEmpty()) {
          return null;

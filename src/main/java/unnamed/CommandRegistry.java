@@ -86,15 +86,15 @@ public class CommandRegistry extends CommandHandler implements MessageSink {
 			broadcastAdmin = false;
 		}
 
-		TextComponent text = new FormattedText(StringTable3.strings[~0x2e63 & 0x4fd],
-				sender.getName(), new FormattedText(message, args));
+		TextComponent text = new ChatMessage(StringTable3.strings[~0x2e63 & 0x4fd],
+				sender.getName(), new ChatMessage(message, args));
 		text.getStyle().setActionTarget(ActionTarget.SUBDUED);
 		text.getStyle().setEnabled(Boolean.valueOf(true));
 		if (broadcastAdmin) {
-			Iterator<PlayerEntity> opIterator = server.getPlayerList().getOnlinePlayers().iterator();
+			Iterator<EntityPlayer> opIterator = server.getPlayerList().getOnlinePlayers().iterator();
 
 			while (opIterator.hasNext()) {
-				PlayerEntity player = opIterator.next();
+				EntityPlayer player = opIterator.next();
 				// Skips the sender itself, players who are not ops, and commands the sender cannot
 				// use.
 				if (player != sender && server.getPlayerList().isOp(player.getGameProfile())
@@ -126,7 +126,7 @@ public class CommandRegistry extends CommandHandler implements MessageSink {
 		// && binds before ||. Bit 0 of flags suppresses direct feedback, but a GameServer sender
 		// always gets it.
 		if ((flags & 1) != 1 && sendFeedback || sender instanceof GameServer) {
-			sender.setInventory(new FormattedText(message, args));
+			sender.setInventory(new ChatMessage(message, args));
 		}
 	}
 }

@@ -73,7 +73,7 @@ class CommandSenderWrapper implements CommandSender
 	{
 		GameServer server = GameServer.getInstance();
 		// When a server exists, a game rule on its first world decides the result.
-		return (server == null) || (server.worlds[0].getGameRules().getBoolean(MessageStrings.values[0x4237 & ~0x5981]));
+		return (server == null) || (server.worlds[0].getGameRules().getBoolean(ShaderStringTable.strings[0x4237 & ~0x5981]));
 	}
 
 	@Override

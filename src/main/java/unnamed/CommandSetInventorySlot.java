@@ -128,19 +128,19 @@ public class CommandSetInventorySlot extends CommandBase {
                iinventory.setInventorySlotContents(j, itemstack);
             }
          } else {
-            Entity3 entity = CommandBase.getEntity(sender, args[1]);
+            Entity entity = CommandBase.getEntity(sender, args[1]);
             sender.setStat(CommandResultType.AFFECTED_ITEMS, 0);
             // The player's container is synced both before and after the replacement.
-            if (entity instanceof PlayerEntity) {
-               ((PlayerEntity)entity).inventoryContainer.syncChanges();
+            if (entity instanceof EntityPlayer) {
+               ((EntityPlayer)entity).inventoryContainer.syncChanges();
             }
 
             if (!entity.replaceItemInSlot(j, itemstack)) {
                throw new CommandUsageException(StringTable4.strings[~0x444a & 0x3b5], new Object[]{j, k, itemstack == null ? StringTableQ.strings[0x20af & 0x142d] : itemstack.getTextComponent()});
             }
 
-            if (entity instanceof PlayerEntity) {
-               ((PlayerEntity)entity).inventoryContainer.syncChanges();
+            if (entity instanceof EntityPlayer) {
+               ((EntityPlayer)entity).inventoryContainer.syncChanges();
             }
          }
 
@@ -201,6 +201,6 @@ public class CommandSetInventorySlot extends CommandBase {
    public List<String> complete(CommandSender sender, String[] args, BlockPos pos) {
       // Completion offers the mode word, then player names (entity mode) or coordinates (block
       // mode). After that it offers slot names at the slot position and item names right after it.
-      return args.length == 1 ? getCompletions(args, new String[]{StringTable4.strings[0x7b8 & 0x23b5], StringTable.strings[0x405f & ~0x73b4]}) : (args.length == 2 && args[0].equals(StringTable4.strings[0x27f0 & ~0x3c47]) ? getCompletions(args, this.defaultNames()) : (args.length >= 2 && args.length <= 4 && args[0].equals(StringTable.strings[0x2c4b & 0x42eb]) ? getCoordinateSuggestions(args, 1, pos) : ((args.length != 3 || !args[0].equals(StringTable4.strings[0x37b2 & 0x3f5])) && (args.length != 5 || !args[0].equals(StringTable.strings[~0x3a94 & 0x24b])) ? ((args.length != 4 || !args[0].equals(StringTable4.strings[~0x3c4b & 0x3b8])) && (args.length != 6 || !args[0].equals(StringTable.strings[0x4b & ~0x2624])) ? null : getMatches(args, Item.REGISTRY.getKeys())) : getMatches(args, slotIds.keySet()))));
+      return args.length == 1 ? getCompletions(args, new String[]{StringTable4.strings[0x7b8 & 0x23b5], StringTable.strings[0x405f & ~0x73b4]}) : (args.length == 2 && args[0].equals(StringTable4.strings[0x27f0 & ~0x3c47]) ? getCompletions(args, this.defaultNames()) : (args.length >= 2 && args.length <= 4 && args[0].equals(StringTable.strings[0x2c4b & 0x42eb]) ? getCoordinateSuggestions(args, 1, pos) : ((args.length != 3 || !args[0].equals(StringTable4.strings[0x37b2 & 0x3f5])) && (args.length != 5 || !args[0].equals(StringTable.strings[~0x3a94 & 0x24b])) ? ((args.length != 4 || !args[0].equals(StringTable4.strings[~0x3c4b & 0x3b8])) && (args.length != 6 || !args[0].equals(StringTable.strings[0x4b & ~0x2624])) ? null : getMatches(args, Item.registry.keySet())) : getMatches(args, slotIds.keySet()))));
    }
 }

@@ -4,12 +4,12 @@ public interface CommandSource {
 
 	public String getName();
 
-	public Component getInventory();
+	public TextComponent getInventory();
 
 	/**
 	 * Receives feedback for this source, such as the ChatMessage sent by the world border query.
 	 */
-	public void setInventory(Component message);
+	public void setInventory(TextComponent message);
 
 	public BlockPos getPosition();
 
@@ -21,7 +21,7 @@ public interface CommandSource {
 
 	public boolean isOp();
 
-	public void setStat(Stat stat, int value);
+	public void setStat(CommandResultType stat, int value);
 
 	public boolean hasPermission(int permissions, String command);
 

@@ -26,7 +26,7 @@ public class CommandTime extends CommandBase {
    @Override
    public void execute(CommandSender sender, String[] args) {
       // A player sender uses its own world. Any other sender uses world 0.
-      World world = sender instanceof PlayerEntity ? ((PlayerEntity)sender).world : GameServer.getInstance().getWorld(0);
-      sender.setInventory(new FormattedText(StringTableQ.strings[~0x554a & 0x7b0], new Object[]{world.getSeed()}));
+      World world = sender instanceof EntityPlayer ? ((EntityPlayer)sender).world : GameServer.getInstance().getWorld(0);
+      sender.setInventory(new ChatMessage(StringTableQ.strings[~0x554a & 0x7b0], new Object[]{world.getSeed()}));
    }
 }

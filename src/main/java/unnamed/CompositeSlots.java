@@ -124,8 +124,15 @@ public class CompositeSlots implements LootableInventory {
         this.secondSlots.markDirty();
     }
 
+    /**
+     * Both halves are chests, so the first half's id stands for the whole.
+     */
+    public String getGuiId() {
+        return this.firstSlots.getGuiId();
+    }
+
     @Override
-    public Container createGuiHandler(InventoryPlayer inventory, EntityPlayer player) {
+    public Container createContainer(PlayerInventory inventory, EntityPlayer player) {
         // Every composite opens a ChestContainer.
         return new ChestContainer(inventory, this, player);
     }
@@ -167,7 +174,7 @@ public class CompositeSlots implements LootableInventory {
     }
 
     @Override
-    public Component createSlotView() {
+    public TextComponent createSlotView() {
         return this.isReadOnly()?new ItemMinecartNamed(this.getName()):new ChatMessage(this.getName());
     }
 }

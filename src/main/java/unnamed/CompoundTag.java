@@ -246,7 +246,7 @@ public class CompoundTag extends Tag {
     */
    private CrashReport typeError(String key, int expectedType, ClassCastException cause) {
       CrashReport report = CrashReport.makeCrashReport(cause, StringPool.strings[0x2b7b & ~0x28b4]);
-      CrashSection section = report.addSectionSkipping(StringPool.strings[0x436c & 0x3cc], 1);
+      CrashReportCategory section = report.addSectionSkipping(StringPool.strings[0x436c & 0x3cc], 1);
       section.addDetail(StringPool.strings[0x75d & ~0x5432], new TagTypeNameSupplier(this, key));
       section.addDetail(StringPool.strings[~0x7c01 & 0x234e], new LazyStringSupplier(this, expectedType));
       section.addEntry(StringPool.strings[0xb6f & 0x374f], key);
@@ -273,7 +273,7 @@ public class CompoundTag extends Tag {
          return tag;
       } catch (IOException e) {
          CrashReport report = CrashReport.makeCrashReport(e, StringPool.strings[0x355 & ~0x502f]);
-         CrashSection section = report.addSection(StringPool.strings[0x5b53 & ~0x7c86]);
+         CrashReportCategory section = report.addSection(StringPool.strings[0x5b53 & ~0x7c86]);
          section.addEntry(StringPool.strings[0x2bcf & ~0x7c90], key);
          section.addEntry(StringPool.strings[0x1772 & ~0x7cac], type);
          throw new WrappedException(report);

@@ -16,7 +16,7 @@ class CompressionEnableListener implements ChannelFutureListener {
     }
 
     @Override
-    public void operationComplete(Future paramChannelFuture) {
+    public void operationComplete(ChannelFuture paramChannelFuture) {
         onCompressionSet((ChannelFuture) paramChannelFuture);
     }
 

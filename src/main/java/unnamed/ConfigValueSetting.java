@@ -1,6 +1,6 @@
 package unnamed;
 
-class ConfigValueSetting extends ComponentEntry
+class ConfigValueSetting extends Setting
 {
     final ConfigModule2 owner;
     
@@ -9,14 +9,14 @@ class ConfigValueSetting extends ComponentEntry
      * handler receives it negated.
      */
     @Override
-    public ComponentEntry setValue(final Object o) {
+    public Setting setValue(final Object o) {
         if (this.owner.isEnabled()) {
             this.owner.client.optionHandler.apply(-(int)o);
         }
         return super.setValue(o);
     }
     
-    ConfigValueSetting(final ConfigModule2 owner, final ListEntry listEntry, final String s) {
+    ConfigValueSetting(final ConfigModule2 owner, final Module listEntry, final String s) {
         super(listEntry, s);
         this.owner = owner;
     }

@@ -51,7 +51,7 @@ public class ConfigWidget extends CheckboxWidget {
      */
     public final HeightGraphWidget alphaPanel;
 
-    public ConfigWidget(int x, int y, int width, int height, int lowerBound, int upperBound, ComponentEntry setting, ToggleListener toggleListener, BiConsumer<ComponentEntry, CheckboxWidget> callback, AbstractScreen container) {
+    public ConfigWidget(int x, int y, int width, int height, int lowerBound, int upperBound, Setting setting, ToggleListener toggleListener, BiConsumer<Setting, CheckboxWidget> callback, AbstractScreen container) {
         super(x, y, width, height, lowerBound, upperBound, setting, callback, container);
         rightAligned = true;
 
@@ -71,13 +71,13 @@ public class ConfigWidget extends CheckboxWidget {
         Setup color.
          */
         currentRgb = new Color(setting.getColorValue(), true).getRGB();
-        int[] hsv = DrawHelper.rgbToHsv(currentRgb & 0xFFFFFF);
+        int[] hsv = ColorUtil.rgbToHsv(currentRgb & 0xFFFFFF);
         // A hue of -1 from rgbToHsv becomes 0, so the hue panel starts inside its 0..360 range.
         huePanel.hue = hsv[0] == -1 ? 0 : hsv[0];
         saturationPanel.pointX = hsv[1];
         saturationPanel.pointY = hsv[2];
         // Alpha lives in the alpha panel; drawForeground copies it into selectedIndex each frame.
-        alphaPanel.graphHeight = DrawHelper.extractAlpha(currentRgb);
+        alphaPanel.graphHeight = ColorUtil.extractAlpha(currentRgb);
     }
 
     @Override
@@ -85,8 +85,8 @@ public class ConfigWidget extends CheckboxWidget {
         /*
         Draw background.
          */
-        DrawHelper.drawRoundedRect(getX(), getY(), getX() + width, getY() + height, 2, setting.getColorValue());
-        DrawHelper.drawRoundedRectOutline(getX(), getY(), getX() + width, getY() + height, 2, 2, new Color(255, 255, 255, 100).getRGB());
+        ShapeDraw.drawRoundedRect(getX(), getY(), getX() + width, getY() + height, 2, setting.getColorValue());
+        ShapeDraw.drawRoundedRectOutline(getX(), getY(), getX() + width, getY() + height, 2, 2, new Color(255, 255, 255, 100).getRGB());
     }
 
     @Override
@@ -100,16 +100,16 @@ public class ConfigWidget extends CheckboxWidget {
         huePanel.y = getY();
 
         // Rebuilt from the panels every frame, even while collapsed.
-        currentRgb = DrawHelper.hsvToRgb(huePanel.hue, saturationPanel.pointX, saturationPanel.pointY);
+        currentRgb = ColorUtil.hsvToRgb(huePanel.hue, saturationPanel.pointX, saturationPanel.pointY);
 
         String format = WidgetStringTable.strings[553];
 
         Object[] formatParams = new Object[3];
-        formatParams[0] = DrawHelper.toColor(currentRgb).getRed();
-        formatParams[1] = DrawHelper.toColor(currentRgb).getGreen();
-        formatParams[2] = DrawHelper.toColor(currentRgb).getBlue();
+        formatParams[0] = ColorUtil.toColor(currentRgb).getRed();
+        formatParams[1] = ColorUtil.toColor(currentRgb).getGreen();
+        formatParams[2] = ColorUtil.toColor(currentRgb).getBlue();
 
-        DrawHelper.drawString(String.format(format, formatParams), getX() + 13, getY() + 1.5f, 0xFFFFFF);
+        FontDraw.drawString(String.format(format, formatParams), getX() + 13, getY() + 1.5f, 0xFFFFFF);
 
         /*
         Display sliders

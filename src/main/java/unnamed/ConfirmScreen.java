@@ -41,8 +41,8 @@ public class ConfirmScreen extends GuiScreen {
 		this.titleText = title1;
 		this.messageText = title2;
 		this.callbackId = id;
-		this.leftButtonLabel = Format.translate(Messages.strings[0x2c & 0x306e]);
-		this.rightButtonLabel = Format.translate(Messages.strings[0x402d & ~0x4382]);
+		this.leftButtonLabel = I18n2.translate(Messages.strings[0x2c & 0x306e]);
+		this.rightButtonLabel = I18n2.translate(Messages.strings[0x402d & ~0x4382]);
 	}
 
 	/** Tells the parent that the button has been pressed. */

@@ -25,13 +25,13 @@ public class ConfirmTransaction implements Packet {
       buf.writeBoolean(this.accepted);
    }
 
-   public void accept(WorldPacketVisitor visitor) {
+   public void accept(PacketHandler visitor) {
       visitor.visit(this);
    }
 
    @Override
-   public void processPacket(PacketListener listener) {
-      accept((WorldPacketVisitor) listener);
+   public void handle(PacketListener listener) {
+      accept((PacketHandler) listener);
    }
    
    public ConfirmTransaction() {

@@ -32,7 +32,7 @@ class ConnectThread extends Thread
             this.connectScreen.connection.setPacketListener(new ClientLoginHandler(this.connectScreen.connection, this.connectScreen.mc, this.connectScreen.parentScreen));
             // The handshake names LOGIN as the next state. Host and port are sent as given by
             // hostResolver, not as resolved.
-            this.connectScreen.connection.sendPacket(new HandshakePacket(47, this.connectScreen.mc.client.hostResolver.resolveHost(this.host), this.connectScreen.mc.client.hostResolver.resolvePort(this.host, this.port), ConnectionState2.LOGIN));
+            this.connectScreen.connection.sendPacket(new HandshakePacket(47, this.connectScreen.mc.client.hostResolver.resolveHost(this.host), this.connectScreen.mc.client.hostResolver.resolvePort(this.host, this.port), NextState.LOGIN));
             this.connectScreen.connection.sendPacket(new LoginStartPacket(this.connectScreen.mc.getSession().getProfile()));
         }
         catch (UnknownHostException unknownhostexception)

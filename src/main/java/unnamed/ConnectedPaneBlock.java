@@ -5,15 +5,15 @@ import java.util.List;
 /**
  * Connecting block whose links are all computed in getActualState. Only SHAPE is stored in meta.
  */
-public class ConnectedPaneBlock extends Block2 {
-   public static final BooleanStateProperty UP = BooleanStateProperty.create(q.q[0x1465 & ~0x1f42]);
-   public static final BooleanStateProperty NORTH = BooleanStateProperty.create(q.q[~0x5814 & 0x49a9]);
-   public static final BooleanStateProperty EAST = BooleanStateProperty.create(q.q[0x9be & ~0x5e15]);
-   public static final BooleanStateProperty SOUTH = BooleanStateProperty.create(q.q[0x41eb & ~0x4244]);
-   public static final BooleanStateProperty WEST = BooleanStateProperty.create(q.q[~0x7e53 & 0xbac]);
-   public static final PropertyEnum<ShapeType> SHAPE = PropertyEnum.createAll(q.q[0x7f3 & 0x9d7], ShapeType.class);
+public class ConnectedPaneBlock extends Block {
+   public static final BooleanStateProperty UP = BooleanStateProperty.create(StringTableQ.strings[0x1465 & ~0x1f42]);
+   public static final BooleanStateProperty NORTH = BooleanStateProperty.create(StringTableQ.strings[~0x5814 & 0x49a9]);
+   public static final BooleanStateProperty EAST = BooleanStateProperty.create(StringTableQ.strings[0x9be & ~0x5e15]);
+   public static final BooleanStateProperty SOUTH = BooleanStateProperty.create(StringTableQ.strings[0x41eb & ~0x4244]);
+   public static final BooleanStateProperty WEST = BooleanStateProperty.create(StringTableQ.strings[~0x7e53 & 0xbac]);
+   public static final PropertyEnum<ShapeType> SHAPE = PropertyEnum.createAll(StringTableQ.strings[0x7f3 & 0x9d7], ShapeType.class);
 
-   public ConnectedPaneBlock(Block2 baseBlock) {
+   public ConnectedPaneBlock(Block baseBlock) {
       super(baseBlock.material);
       this.setDefaultState(this.blockState.getDefaultState().withProperty(UP, Boolean.valueOf(false)).withProperty(NORTH, Boolean.valueOf(false)).withProperty(EAST, Boolean.valueOf(false)).withProperty(SOUTH, Boolean.valueOf(false)).withProperty(WEST, Boolean.valueOf(false)).withProperty(SHAPE, ShapeType.DEFAULT));
       this.setHardness(baseBlock.hardness);
@@ -50,7 +50,7 @@ public class ConnectedPaneBlock extends Block2 {
    }
 
    public boolean canConnectTo(IBlockAccess world, BlockPos pos) {
-      Block2 block = world.getBlockState(pos).getBlock();
+      Block block = world.getBlockState(pos).getBlock();
       // BARRIER never connects. The same block and fence gates always connect. Anything else must
       // be a solid full cube whose material is not CLAY.
       return block == Blocks.BARRIER?false:(block == this?true:(block instanceof FenceGateBlock?true:block.material.isSolidBlock() && block.isFullCube() && block.material != Material.CLAY));
@@ -143,6 +143,6 @@ public class ConnectedPaneBlock extends Block2 {
    @Override
    public String getLocalizedName() {
       // The name always uses the DEFAULT shape, whatever the state.
-      return TextFormatter.translateGlobal(this.getUnlocalizedName() + q.q[0x1a4d & ~0x3ff2] + ShapeType.DEFAULT.getName() + q.q[0x21ff & 0x4cbd]);
+      return I18n.translateGlobal(this.getUnlocalizedName() + StringTableQ.strings[0x1a4d & ~0x3ff2] + ShapeType.DEFAULT.getName() + StringTableQ.strings[0x21ff & 0x4cbd]);
    }
 }

@@ -18,7 +18,7 @@ class ConnectedStateMapper extends AbstractStateMapper {
 		// Same key rule as LinkedStateMapper: STAGE counts only while fruitDirection is UP, and
 		// the copy leaves the state untouched
 		Map map = Maps.newLinkedHashMap(state.getProperties());
-		if (state.getValue(StemBlock2.fruitDirection) != Direction2.UP)
+		if (state.getValue(StemBlock2.fruitDirection) != Direction.UP)
 			map.remove(StemBlock2.STAGE);
 		return new VariantKey(Block.registry.getNameForObject(state.getBlock()), buildPropertyString(map));
 	}

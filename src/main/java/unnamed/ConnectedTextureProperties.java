@@ -453,25 +453,25 @@ public class ConnectedTextureProperties {
     */
    public ConnectedTextureProperties(Properties properties, String path) {
       MatcherParser parser = new MatcherParser(TextTable.entries[~0x5800 & 0x3bb]);
-      this.name = parser.parseName(path);
-      this.basePath = parser.parseBasePath(path);
-      this.ranges = parser.parseMetaMatchers(properties.getProperty(TextTable.entries[0x3be & ~0x43]));
-      this.maxIndices = parser.parseIntArray(properties.getProperty(TextTable.entries[0x3bd & 0x13bd]));
+      this.name = parser.baseName(path);
+      this.basePath = parser.parentPath(path);
+      this.ranges = parser.parseSpecs(properties.getProperty(TextTable.entries[0x3be & ~0x43]));
+      this.maxIndices = parser.parseIndexList(properties.getProperty(TextTable.entries[0x3bd & 0x13bd]));
       this.tileNames = this.parseTileNames(properties.getProperty(TextTable.entries[~0x7801 & 0x3be]));
       this.method = parseMethod(properties.getProperty(TextTable.entries[0x1fbf & 0x3bf]));
       this.tiles = this.splitTileNames(properties.getProperty(TextTable.entries[0x47ea & ~0x7c2f]));
       this.layout = parseLayout(properties.getProperty(TextTable.entries[0x7d5 & 0x7be1]));
       this.faces = parseFaceMask(properties.getProperty(TokenTable.entries[0xa3c & 0x13fc]));
-      this.biomes = parser.parseBiomes(properties.getProperty(TextTable.entries[0x7c2 & 0x5bca]));
+      this.biomes = parser.parseVariants(properties.getProperty(TextTable.entries[0x7c2 & 0x5bca]));
       // A tile index offset of -1 and an image size of 1024 are the defaults when these keys are
       // absent.
-      this.tileIndexOffset = parser.parseInt(properties.getProperty(TextTable.entries[0xfc7 & ~0x7c1c]), -1);
-      this.imageSize = parser.parseInt(properties.getProperty(TextTable.entries[0x13cc & 0x3f4]), 1024);
-      this.innerSeams = parser.parseNumber(properties.getProperty(TextTable.entries[0x33c5 & ~0x7818]));
-      this.randomize = MatcherParser.parseBoolean(properties.getProperty(TextTable.entries[0x13c6 & 0x23cf]));
-      this.width = parser.parseNumber(properties.getProperty(TokenTable.entries[~0x7901 & 0x107d]));
-      this.height = parser.parseNumber(properties.getProperty(TokenTable.entries[0x7d & 0xd7d]));
-      this.weights = parser.parseIntArray(properties.getProperty(TextTable.entries[0x23c7 & 0x7d7]));
+      this.tileIndexOffset = parser.parseIntOrDefault(properties.getProperty(TextTable.entries[0xfc7 & ~0x7c1c]), -1);
+      this.imageSize = parser.parseIntOrDefault(properties.getProperty(TextTable.entries[0x13cc & 0x3f4]), 1024);
+      this.innerSeams = parser.parseIntOrMinusOne(properties.getProperty(TextTable.entries[0x33c5 & ~0x7818]));
+      this.randomize = MatcherParser.isEnabled(properties.getProperty(TextTable.entries[0x13c6 & 0x23cf]));
+      this.width = parser.parseIntOrMinusOne(properties.getProperty(TokenTable.entries[~0x7901 & 0x107d]));
+      this.height = parser.parseIntOrMinusOne(properties.getProperty(TokenTable.entries[0x7d & 0xd7d]));
+      this.weights = parser.parseIndexList(properties.getProperty(TextTable.entries[0x23c7 & 0x7d7]));
       this.sides = parseSymmetry(properties.getProperty(TextTable.entries[0x13d8 & 0xbce]));
    }
 

@@ -37,13 +37,13 @@ public abstract class ConnectingBlock extends Block implements WorldGeneratorFac
      * True if any of the four horizontal neighbours is made of Material.ironPlate.
      */
     protected boolean hasAttachedBlock(World world, BlockPos pos) {
-        return this.isAttachedToward(world, pos, Direction2.NORTH)
-                || this.isAttachedToward(world, pos, Direction2.SOUTH)
-                || this.isAttachedToward(world, pos, Direction2.WEST)
-                || this.isAttachedToward(world, pos, Direction2.EAST);
+        return this.isAttachedToward(world, pos, Direction.NORTH)
+                || this.isAttachedToward(world, pos, Direction.SOUTH)
+                || this.isAttachedToward(world, pos, Direction.WEST)
+                || this.isAttachedToward(world, pos, Direction.EAST);
     }
 
-    protected boolean isAttachedToward(World world, BlockPos pos, Direction2 dir) {
+    protected boolean isAttachedToward(World world, BlockPos pos, Direction dir) {
         return world.getBlockState(pos.offset(dir)).getBlock().getMaterial() == Material.ironPlate;
     }
 

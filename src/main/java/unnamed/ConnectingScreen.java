@@ -22,7 +22,7 @@ public class ConnectingScreen extends GuiScreen
     boolean cancelled;
     final GuiScreen parentScreen;
 
-    public ConnectingScreen(GuiScreen parent, GameClient3 mcIn, ServerData serverIn)
+    public ConnectingScreen(GuiScreen parent, Minecraft mcIn, ServerData serverIn)
     {
         this.mc = mcIn;
         this.parentScreen = parent;
@@ -33,7 +33,7 @@ public class ConnectingScreen extends GuiScreen
         this.connect(serveraddress.getHost(), serveraddress.getPort());
     }
 
-    public ConnectingScreen(GuiScreen parent, GameClient3 mcIn, String hostName, int port)
+    public ConnectingScreen(GuiScreen parent, Minecraft mcIn, String hostName, int port)
     {
         this.mc = mcIn;
         this.parentScreen = parent;
@@ -68,7 +68,7 @@ public class ConnectingScreen extends GuiScreen
     public void initGui()
     {
         this.buttonList.clear();
-        this.buttonList.add(new GuiButton(0, this.width / 2 - 100, this.height / 4 + 120 + 12, Format.translate(StringTableQ.strings[0x1259 & 0x8fd])));
+        this.buttonList.add(new GuiButton(0, this.width / 2 - 100, this.height / 4 + 120 + 12, I18n2.translate(StringTableQ.strings[0x1259 & 0x8fd])));
     }
 
     @Override
@@ -103,11 +103,11 @@ public class ConnectingScreen extends GuiScreen
         {
             // The status text depends on whether the connection exists yet. 16777215 is 0xFFFFFF,
             // white.
-            this.drawCenteredString(this.fontRenderer, Format.translate(StringTableY.strings[0x51e & 0xb9e]), this.width / 2, this.height / 2 - 50, 16777215);
+            this.drawCenteredString(this.fontRenderer, I18n2.translate(StringTableY.strings[0x51e & 0xb9e]), this.width / 2, this.height / 2 - 50, 16777215);
         }
         else
         {
-            this.drawCenteredString(this.fontRenderer, Format.translate(StringTableY.strings[0x115f & 0x11f]), this.width / 2, this.height / 2 - 50, 16777215);
+            this.drawCenteredString(this.fontRenderer, I18n2.translate(StringTableY.strings[0x115f & 0x11f]), this.width / 2, this.height / 2 - 50, 16777215);
         }
 
         super.drawScreen(mouseX, mouseY, partialTicks);

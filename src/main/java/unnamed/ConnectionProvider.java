@@ -33,7 +33,7 @@ public abstract class ConnectionProvider {
      * with a fixed default when none is set.
      */
     private static String resolveName(final int pipeIndex) {
-        if (System.getProperty(StringTable1.strings[276]).contains(StringTable5.strings[435])) return StringTable5.strings[436] + pipeIndex;
+        if (System.getProperty(StringTableQ.strings[276]).contains(StringTable5.strings[435])) return StringTable5.strings[436] + pipeIndex;
         String envName = null;
         for (final String key : ConnectionProvider.environmentKeys) {
             envName = System.getenv(key);
@@ -51,7 +51,7 @@ public abstract class ConnectionProvider {
      * unchecked.
      */
     private static ConnectionProvider createCandidate(final Connection key, final HashMap<String, CallbackPair> cache, final String address) {
-        final String osName = System.getProperty(StringTable1.strings[276]).toLowerCase();
+        final String osName = System.getProperty(StringTableQ.strings[276]).toLowerCase();
         if (osName.contains(StringTable8.strings[486])) {
             return new FileStore(key, cache, address);
         }
@@ -105,7 +105,7 @@ public abstract class ConnectionProvider {
                     final JsonObject infoJson = (JsonObject)infoResponse.getJson().get(StringTable8.strings[435]);
                     final JsonObject infoInnerJson = (JsonObject)infoJson.get(StringTable8.strings[439]);
                     // The last field may be JSON null, in which case it is stored as null.
-                    candidate.info = new PlayerRecord(infoInnerJson.get(StringTable8.strings[440]).getAsString(), infoInnerJson.get(StringTable8.strings[441]).getAsString(), Long.parseLong(infoInnerJson.get(StringTable1.strings[198]).getAsString()), infoInnerJson.get(StringTable8.strings[442]).isJsonNull() ? null : infoInnerJson.get(StringTable8.strings[442]).getAsString());
+                    candidate.info = new PlayerRecord(infoInnerJson.get(StringTable8.strings[440]).getAsString(), infoInnerJson.get(StringTable8.strings[441]).getAsString(), Long.parseLong(infoInnerJson.get(StringTableQ.strings[198]).getAsString()), infoInnerJson.get(StringTable8.strings[442]).isJsonNull() ? null : infoInnerJson.get(StringTable8.strings[442]).getAsString());
                     if (candidate.type == extTypes[0]) {
                         break;
                     }

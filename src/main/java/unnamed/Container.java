@@ -19,7 +19,7 @@ public abstract class Container {
 	private int dragStage;
 	private final Set<Slot> dragSlots;
 	protected List<IContainerListener> listeners;
-	private final Set<PlayerEntity> disabledPlayers;
+	private final Set<EntityPlayer> disabledPlayers;
 
 	/**
 	 * A change in any inventory triggers a full resync of every slot. The argument itself is not
@@ -47,7 +47,7 @@ public abstract class Container {
 	/**
 	 * Repeats the click as click type 1 with the same slot and button.
 	 */
-	protected void slotShiftClick(final int slotId, final int mouseButton, final boolean flag, final PlayerEntity player) {
+	protected void slotShiftClick(final int slotId, final int mouseButton, final boolean flag, final EntityPlayer player) {
         slotClick(slotId, mouseButton, 1, player);
     }
 	public boolean canDragIntoSlot(final Slot slot) {
@@ -78,7 +78,7 @@ public abstract class Container {
 	/**
 	 * True re-enables the player by removing it from the disabled set. False disables it.
 	 */
-	public void setPlayerDisabled(final PlayerEntity player, final boolean flag) {
+	public void setPlayerDisabled(final EntityPlayer player, final boolean flag) {
         if (flag) {
             disabledPlayers.remove(player);
         }
@@ -101,7 +101,7 @@ public abstract class Container {
         containerListener.sendItemList(this, getInventory());
         detectAndSendChanges();
     }
-	public boolean isPlayerEnabled(final PlayerEntity player) {
+	public boolean isPlayerEnabled(final EntityPlayer player) {
         return !disabledPlayers.contains(player);
     }
 	public void putStackInSlot(final int slotId, final ItemStack itemStack) {
@@ -110,7 +110,7 @@ public abstract class Container {
 	/**
 	 * Buttons 0 and 1 are allowed for anyone. Button 2 is allowed only in creative mode.
 	 */
-	public static boolean isValidDragButton(final int dragType, final PlayerEntity player) {
+	public static boolean isValidDragButton(final int dragType, final EntityPlayer player) {
         return dragType == 0 || dragType == 1 || (dragType == 2 && player.abilities.isCreativeMode);
     }
 	public static int getContainerSignal(final TileEntity tileEntity) {
@@ -177,13 +177,13 @@ public abstract class Container {
         }
         return null;
     }
-	public abstract boolean canInteractWith(final PlayerEntity player);
+	public abstract boolean canInteractWith(final EntityPlayer player);
 	/**
 	 * Click types handled: 5 drag, 0 place/pick, 1 shift-transfer, 2 swap with player inventory
 	 * index mouseButton, 3 creative clone, 4 drop, 6 collect. Only types 0 and 1 return a copy of
 	 * the clicked stack; every other path returns null.
 	 */
-	public ItemStack slotClick(final int slotId, final int mouseButton, final int clickType, final PlayerEntity player) {
+	public ItemStack slotClick(final int slotId, final int mouseButton, final int clickType, final EntityPlayer player) {
         ItemStack copy = null;
         final PlayerInventory inventory = player.inventory;
         // Click type 5 is a drag across several slots.
@@ -470,7 +470,7 @@ public abstract class Container {
         dragStage = 0;
         dragSlots.clear();
     }
-	public void onContainerClosed(final PlayerEntity player) {
+	public void onContainerClosed(final EntityPlayer player) {
         final PlayerInventory inventory = player.inventory;
         if (inventory.getCarried() != null) {
             player.dropItemNoSpread(inventory.getCarried(), false);
@@ -503,13 +503,13 @@ public abstract class Container {
         }
         return list;
     }
-	public boolean canStackSlot(final PlayerEntity player, final int index) {
+	public boolean canStackSlot(final EntityPlayer player, final int index) {
         return false;
     }
 	/**
 	 * Returns the slot's stack and moves nothing. Subclasses override this to move items.
 	 */
-	public ItemStack transferStackInSlot(final PlayerEntity player, final int index) {
+	public ItemStack transferStackInSlot(final EntityPlayer player, final int index) {
         final Slot slot = inventorySlots.get(index);
         return (slot != null) ? slot.peekStack() : null;
     }

@@ -41,7 +41,7 @@ public class ContainerBlock extends ConnectingBlock {
 
 	@Override
 	public Item getPickItem(World world, BlockPos pos) {
-		return Items.DEVICE;
+		return Items.string;
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public class ContainerBlock extends ConnectingBlock {
 
 	@Override
 	public Item getItemDrop(BlockState2 state, Random rand, int bonus) {
-		return Items.DEVICE;
+		return Items.string;
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ContainerBlock2 extends Block2 {
+public class ContainerBlock2 extends Block {
 
    protected ContainerBlock2() {
       super(Material.HAY);

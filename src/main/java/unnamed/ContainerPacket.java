@@ -1,23 +1,23 @@
 package unnamed;
 
 /**
- * Carries a single ActionKind value as its whole payload.
+ * Carries a single ClientStatus value as its whole payload.
  */
 public class ContainerPacket implements Packet {
-	private ActionKind content;
+	private ClientStatus content;
 
 	public ContainerPacket() {
 	}
 
-	public ContainerPacket(final ActionKind content) {
+	public ContainerPacket(final ClientStatus content) {
 		this.content = content;
 	}
 
 	@Override
 	public void read(final PacketBuffer buf) {
-		// Both ends must use the same ActionKind definition for the value to decode to the same
+		// Both ends must use the same ClientStatus definition for the value to decode to the same
 		// constant.
-		this.content = buf.readEnumValue(ActionKind.class);
+		this.content = buf.readEnumValue(ClientStatus.class);
 	}
 
 	@Override
@@ -26,11 +26,11 @@ public class ContainerPacket implements Packet {
 	}
 
 	@Override
-	public void handle(final Message packetListener) {
+	public void handle(final PacketListener packetListener) {
 		this.accept((GamePacketVisitor) packetListener);
 	}
 
-	public ActionKind getContent() {
+	public ClientStatus getContent() {
 		return this.content;
 	}
 

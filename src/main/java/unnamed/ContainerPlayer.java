@@ -6,13 +6,13 @@ package unnamed;
  */
 public class ContainerPlayer
 extends Container {
-    private final PlayerEntity player;
-    public SlotGrid craftMatrix = new SlotGrid(this, 2, 2);
+    private final EntityPlayer player;
+    public Grid craftMatrix = new Grid(this, 2, 2);
     public boolean isClientSide;
     public IInventory craftResult = new CraftResultInventory();
 
     @Override
-    public boolean canInteractWith(PlayerEntity playerEntity) {
+    public boolean canInteractWith(EntityPlayer playerEntity) {
         return true;
     }
 
@@ -21,7 +21,7 @@ extends Container {
      * slot's stack taken before the move.
      */
     @Override
-    public ItemStack transferStackInSlot(PlayerEntity playerEntity, int n) {
+    public ItemStack transferStackInSlot(EntityPlayer playerEntity, int n) {
         ItemStack itemStack = null;
         Slot slot = this.inventorySlots.get(n);
         if (slot != null && slot.hasStack()) {
@@ -85,7 +85,7 @@ extends Container {
     }
 
     @Override
-    public void onContainerClosed(PlayerEntity playerEntity) {
+    public void onContainerClosed(EntityPlayer playerEntity) {
         super.onContainerClosed(playerEntity);
         // Four is the size of the 2x2 grid; any leftovers drop at the player.
         for (int i = 0; i < 4; ++i) {
@@ -96,7 +96,7 @@ extends Container {
         this.craftResult.setInventorySlotContents(0, null);
     }
 
-    public ContainerPlayer(PlayerInventory playerInventory, boolean bl, PlayerEntity playerEntity) {
+    public ContainerPlayer(PlayerInventory playerInventory, boolean bl, EntityPlayer playerEntity) {
         int n;
         int n2;
         this.isClientSide = bl;

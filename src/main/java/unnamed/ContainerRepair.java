@@ -16,7 +16,7 @@ extends Container {
     public int maximumCost;
     final IInventory inputInventory = new AnvilInventory(this, StringTable.strings[0x4AEA & 0x167B], true, 2);
     private final BlockPos position;
-    private final PlayerEntity player;
+    private final EntityPlayer player;
     private String repairedItemName;
     private final World world;
 
@@ -43,8 +43,8 @@ extends Container {
             this.materialCost = 0;
             if (itemStack3 != null) {
                 // an enchanted book that carries enchantments
-                boolean bl = itemStack3.getItem() == Items.enchantedBook && Items.enchantedBook.getEnchantments(itemStack3).tagCount() > 0;
-                if (itemStack2.isDamageableItem() && itemStack2.getItem().isRepairable(itemStack, itemStack3)) {
+                boolean bl = itemStack3.getItem() == Items.enchantedBook && Items.enchantedBook.getStoredEnchantments(itemStack3).size() > 0;
+                if (itemStack2.isDamageableItem() && itemStack2.getItem().getIsRepairable(itemStack, itemStack3)) {
                     // Example: with maxDamage 100 and damage 60, repairs go 25, 25, then 10. That
                     // uses three material items if the stack holds them, and each adds 1 to the
                     // cost.
@@ -201,7 +201,7 @@ extends Container {
      * inputs. Returns null when nothing moved.
      */
     @Override
-    public ItemStack transferStackInSlot(PlayerEntity playerEntity, int n) {
+    public ItemStack transferStackInSlot(EntityPlayer playerEntity, int n) {
         ItemStack itemStack = null;
         Slot slot = this.inventorySlots.get(n);
         if (slot != null && slot.hasStack()) {
@@ -233,7 +233,7 @@ extends Container {
     }
 
     @Override
-    public void onContainerClosed(PlayerEntity playerEntity) {
+    public void onContainerClosed(EntityPlayer playerEntity) {
         super.onContainerClosed(playerEntity);
         // Inputs drop at the player only on the server side.
         if (!this.world.isRemote) {
@@ -277,12 +277,12 @@ extends Container {
         }
     }
 
-    public ContainerRepair(PlayerInventory playerInventory, World world, PlayerEntity playerEntity) {
+    public ContainerRepair(PlayerInventory playerInventory, World world, EntityPlayer playerEntity) {
         // Uses BlockPos.ZERO as the position.
         this(playerInventory, world, BlockPos.ZERO, playerEntity);
     }
 
-    public ContainerRepair(PlayerInventory playerInventory, World world, BlockPos blockPos, PlayerEntity playerEntity) {
+    public ContainerRepair(PlayerInventory playerInventory, World world, BlockPos blockPos, EntityPlayer playerEntity) {
         this.position = blockPos;
         this.world = world;
         this.player = playerEntity;
@@ -306,7 +306,7 @@ extends Container {
     }
 
     @Override
-    public boolean canInteractWith(PlayerEntity playerEntity) {
+    public boolean canInteractWith(EntityPlayer playerEntity) {
         // Requires an anvil at the position and the player within 8 blocks of its centre (64 is 8
         // squared).
         return this.world.getBlockState(this.position).getBlock() != Registries.anvil ? false : playerEntity.getDistanceSq(this.position.getX() + 0.5, this.position.getY() + 0.5, this.position.getZ() + 0.5) <= 64.0;

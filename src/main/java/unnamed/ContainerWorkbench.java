@@ -8,7 +8,7 @@ extends Container {
     public IInventory craftResult;
     private final World world;
     private final BlockPos position;
-    public SlotGrid craftMatrix = new SlotGrid(this, 3, 3);
+    public Grid craftMatrix = new Grid(this, 3, 3);
 
     public ContainerWorkbench(PlayerInventory playerInventory, World world, BlockPos blockPos) {
         int n;
@@ -45,7 +45,7 @@ extends Container {
     }
 
     @Override
-    public boolean canInteractWith(PlayerEntity playerEntity) {
+    public boolean canInteractWith(EntityPlayer playerEntity) {
         // Requires a crafting table at the position and the player within 8 blocks of its centre.
         return this.world.getBlockState(this.position).getBlock() != Registries.craftingTable ? false : playerEntity.getDistanceSq(this.position.getX() + 0.5, this.position.getY() + 0.5, this.position.getZ() + 0.5) <= 64.0;
     }
@@ -55,7 +55,7 @@ extends Container {
      * slots go to the inventory. Returns null when nothing moved.
      */
     @Override
-    public ItemStack transferStackInSlot(PlayerEntity playerEntity, int n) {
+    public ItemStack transferStackInSlot(EntityPlayer playerEntity, int n) {
         ItemStack itemStack = null;
         Slot slot = this.inventorySlots.get(n);
         if (slot != null && slot.hasStack()) {
@@ -91,7 +91,7 @@ extends Container {
     }
 
     @Override
-    public void onContainerClosed(PlayerEntity playerEntity) {
+    public void onContainerClosed(EntityPlayer playerEntity) {
         super.onContainerClosed(playerEntity);
         // Grid contents drop at the player only on the server side.
         if (!this.world.isRemote) {

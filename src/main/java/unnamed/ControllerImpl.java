@@ -16,8 +16,8 @@ class ControllerImpl extends PersistentSender
     }
     
     @Override
-    public Vec32 getWorld() {
-        return new Vec32(this.owner.posX, this.owner.posY, this.owner.posZ);
+    public Vec3 getWorld() {
+        return new Vec3(this.owner.posX, this.owner.posY, this.owner.posZ);
     }
     
     @Override

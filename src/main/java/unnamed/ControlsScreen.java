@@ -21,7 +21,7 @@ public class ControlsScreen extends Screen
     private GuiButton resetButton;
 
     /** Options shown as buttons at the top of the screen. */
-    private static final Item2[] categories = new Item2[]{Item2.INVERT_MOUSE, Item2.SENSITIVITY, Item2.TOUCHSCREEN};
+    private static final ModelPart2[] categories = new ModelPart2[]{ModelPart2.INVERT_MOUSE, ModelPart2.SENSITIVITY, ModelPart2.TOUCHSCREEN};
 
     /**
      * @param parent The screen that spawned this one
@@ -114,11 +114,11 @@ public class ControlsScreen extends Screen
         }
         else if (button.id < 100 && button instanceof OptionButton)
         {
-            // Steps the option by one, then rebuilds the label from Item2.fromId(button.id). This
+            // Steps the option by one, then rebuilds the label from ModelPart2.fromId(button.id). This
             // relies on the button id given by getButtonId in initGui mapping back to the same
             // option.
             this.settings.applyIntOption(((OptionButton)button).getOption(), 1);
-            button.message = this.settings.formatOptionLabel(Item2.fromId(button.id));
+            button.message = this.settings.formatOptionLabel(ModelPart2.fromId(button.id));
         }
     }
 
@@ -152,7 +152,7 @@ public class ControlsScreen extends Screen
         this.title = I18n2.translate(StringTable.strings[~0x3b02 & 0x8b5]);
         int i = 0;
 
-        for (Item2 option : categories)
+        for (ModelPart2 option : categories)
         {
             if (option.isSlider())
             {

@@ -25,7 +25,7 @@ public class ConvergeParticle extends Particle
      * Renders the particle
      */
     @Override
-    public void render(VertexBuilder2 worldRendererIn, Entity3 entityIn, float partialTicks, float scaleX, float scaleY, float scaleZ, float offsetX, float offsetZ)
+    public void render(VertexBuilder2 worldRendererIn, Entity entityIn, float partialTicks, float scaleX, float scaleY, float scaleZ, float offsetX, float offsetZ)
     {
         float f5 = ((float)this.age + partialTicks) / (float)this.lifetime;
         f5 = 1.0F - f5;

@@ -16,6 +16,6 @@ public class CoordsDisplay extends TextWidget {
 
     @Override
     public String getDisplayText() {
-        return Words.strings[0x47bd & ~0x2802 & (0xb8d & 0x2bcd)];
+        return MessageKeys.strings[0x47bd & ~0x2802 & (0xb8d & 0x2bcd)];
     }
 }

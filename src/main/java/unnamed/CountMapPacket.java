@@ -5,12 +5,12 @@ import com.google.common.collect.Maps;
 import java.util.Map;
 
 /**
- * Entity-to-count map sent as a VarInt size, then name and VarInt pairs.
+ * Stat-to-count map sent as a VarInt size, then name and VarInt pairs.
  */
 public class CountMapPacket implements Packet {
-    private Map<Entity, Integer> counts;
+    private Map<Stat, Integer> counts;
 
-    public CountMapPacket(Map<Entity, Integer> counts) {
+    public CountMapPacket(Map<Stat, Integer> counts) {
         this.counts = counts;
     }
 
@@ -21,7 +21,7 @@ public class CountMapPacket implements Packet {
 
         for (int j = 0; j < count; ++j) {
             // Names longer than 32767 characters are rejected by readString.
-            Entity entity = NodeRegistry.getByName(buffer.readString(32767));
+            Stat entity = NodeRegistry.getByName(buffer.readString(32767));
             int value = buffer.readVarInt();
 
             // Names that do not resolve are skipped, so the map can end up smaller than the sent
@@ -36,7 +36,7 @@ public class CountMapPacket implements Packet {
     }
 
     @Override
-    public void handle(Message message) {
+    public void handle(PacketListener message) {
         this.dispatch((PacketHandler) message);
     }
 
@@ -49,13 +49,13 @@ public class CountMapPacket implements Packet {
         buffer.writeVarInt(this.counts.size());
 
         // HashMap iteration order means the entries can go out in any order.
-        for (Map.Entry<Entity, Integer> entry : this.counts.entrySet()) {
+        for (Map.Entry<Stat, Integer> entry : this.counts.entrySet()) {
             buffer.writeString(entry.getKey().key);
             buffer.writeVarInt(entry.getValue());
         }
     }
 
-    public Map<Entity, Integer> getCounts() {
+    public Map<Stat, Integer> getCounts() {
         return this.counts;
     }
 }

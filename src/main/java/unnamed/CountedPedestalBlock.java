@@ -10,8 +10,8 @@ public class CountedPedestalBlock extends PedestalBlock {
     }
 
     @Override
-    protected StateContainer createBlockState() {
-        return new StateContainer(this, level);
+    protected BlockStateContainer createBlockState() {
+        return new BlockStateContainer(this, level);
     }
 
     @Override

@@ -9,7 +9,7 @@ public class CounterPacket implements Packet {
     }
 
     @Override
-    public void handle(Message message) {
+    public void handle(PacketListener message) {
         this.accept((GamePacketVisitor)message);
     }
 

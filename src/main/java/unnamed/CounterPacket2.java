@@ -17,7 +17,7 @@ public class CounterPacket2 implements Packet {
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void handle(PacketListener handler) {
         this.visit((JsonPacketVisitor) handler);
     }
 

@@ -26,13 +26,13 @@ public class Cow extends AgeableAnimal {
 
     @Override
     public boolean shouldCancelInteract(EntityPlayer playerIn) {
-        ItemStack stack = playerIn.inventory.getCurrentItem();
+        ItemStack stack = playerIn.inventory.getSelectedItem();
         // Creative players and calves fall through to the default interaction.
         if(stack != null && stack.getItem() == Items.bucket && !playerIn.abilities.isCreativeMode && !this.isChildEntity()) {
             // The post-decrement tests the old size. A single bucket is swapped in place for milk.
             // Otherwise the milk goes to the inventory, or is dropped if that is full.
             if(stack.stackSize-- == 1) {
-                playerIn.inventory.setInventorySlot(playerIn.inventory.currentItem, new ItemStack(Items.milkBucket));
+                playerIn.inventory.setInventorySlot(playerIn.inventory.selectedSlot, new ItemStack(Items.milkBucket));
             } else if(!playerIn.inventory.addItem(new ItemStack(Items.milkBucket))) {
                 playerIn.dropItemNoSpread(new ItemStack(Items.milkBucket, 1, 0), false);
             }
@@ -87,7 +87,7 @@ public class Cow extends AgeableAnimal {
     }
 
     @Override
-    protected void playStepSound(BlockPos pos, Block2 blockIn) {
+    protected void playStepSound(BlockPos pos, Block blockIn) {
         this.playSound(GhastNbtKeys.strings[891], 0.15F, 1.0F);
     }
 

@@ -10,7 +10,7 @@ implements IInventory {
 
     @Override
     public TextComponent getDisplayName() {
-        return this.hasCustomName() ? new LiteralText(this.getName()) : new FormattedText(this.getName());
+        return this.hasCustomName() ? new ItemMinecartNamed(this.getName()) : new ChatMessage(this.getName());
     }
 
     @Override
@@ -19,7 +19,7 @@ implements IInventory {
     }
 
     @Override
-    public boolean isUsableByPlayer(PlayerEntity playerEntity) {
+    public boolean isUsableByPlayer(EntityPlayer playerEntity) {
         return true;
     }
 
@@ -33,7 +33,7 @@ implements IInventory {
     }
 
     @Override
-    public void openInventory(PlayerEntity playerEntity) {
+    public void openInventory(EntityPlayer playerEntity) {
     }
 
     @Override
@@ -61,7 +61,7 @@ implements IInventory {
     }
 
     @Override
-    public void closeInventory(PlayerEntity playerEntity) {
+    public void closeInventory(EntityPlayer playerEntity) {
     }
 
     @Override

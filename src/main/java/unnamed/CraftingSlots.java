@@ -209,7 +209,7 @@ public class CraftingSlots implements IInventory {
     }
 
     @Override
-    public Component createSlotView() {
+    public TextComponent createSlotView() {
         return this.isReadOnly()?new ItemMinecartNamed(this.getName()):new ChatMessage(this.getName());
     }
 }

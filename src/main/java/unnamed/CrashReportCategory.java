@@ -73,8 +73,8 @@ public class CrashReportCategory {
      * The descriptors run at once inside addDetail, so anything they throw is stored as that
      * entry's value.
      */
-    public static void addEntityDetails(CrashReportCategory crashReportCategory, BlockPos blockPos, Block2 block, int i) {
-        int i2 = Block2.getBlockId(block);
+    public static void addEntityDetails(CrashReportCategory crashReportCategory, BlockPos blockPos, Block block, int i) {
+        int i2 = Block.getBlockId(block);
         crashReportCategory.addDetail(Messages.strings[~0x7a05 & 0x9db], new ThreadDescriptor(i2, block));
         crashReportCategory.addDetail(Messages.strings[0x1db & ~0x5020], new BinaryValueDescriptor(i));
         crashReportCategory.addDetail(Messages.strings[0x41fd & 0x5dc], new BlockLocationDescriptor(blockPos));

@@ -362,7 +362,7 @@ public class CreateWorldScreen extends Screen
                     }
                 }
 
-                Dimension2 mode = Dimension2.byName(this.gameMode);
+                GameMode mode = GameMode.byName(this.gameMode);
                 GeneratorSettings worldsettings = new GeneratorSettings(i, mode, this.allowCommands, this.hardcore, GeneratorType.registry[this.gameTypeIndex]);
                 worldsettings.setPresetName(this.generatorOptions);
 

@@ -112,8 +112,8 @@ public class CreditsScreen extends GuiScreen {
 	@Override
 	public void render(int mouseX, int mouseY, float partialTicks) {
 		this.drawBackground(mouseX, mouseY, partialTicks);
-		Tessellator tessellator = Tessellator.getSharedInstance();
-		BufferBuilder buffer = tessellator.getBuffer();
+		BufferHolder tessellator = BufferHolder.getSharedInstance();
+		VertexBuilder2 buffer = tessellator.getBuffer();
 		// Same value as the wrap width used when loading.
 		int textWidth = 274;
 		int left = this.width / 2 - textWidth / 2;
@@ -121,10 +121,10 @@ public class CreditsScreen extends GuiScreen {
 		int top = this.height + 50;
 		// Negative and growing with time. partialTicks smooths the motion between ticks.
 		float scroll = -((float) this.tickCounter + partialTicks);
-		GlState.pushMatrix();
-		GlState.translate3f(0.0F, scroll * this.scrollSpeed, 0.0F);
+		GlStateCache.pushMatrix();
+		GlStateCache.translate3f(0.0F, scroll * this.scrollSpeed, 0.0F);
 		this.mc.getTextureManager().ensureUploaded(logoTexture);
-		GlState.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+		GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		// The logo is two 155x44 pieces placed side by side, taken from texture rows 0 and 45.
 		this.drawTexturedModalRect(left, top, 0, 0, 155, 44);
 		this.drawTexturedModalRect(left + 155, top, 0, 45, 155, 44);
@@ -137,7 +137,7 @@ public class CreditsScreen extends GuiScreen {
 				float overshoot = y + scroll * this.scrollSpeed - (this.height / 2 - 6);
 
 				if (overshoot < 0.0F) {
-					GlState.translate3f(0.0F, -overshoot, 0.0F);
+					GlStateCache.translate3f(0.0F, -overshoot, 0.0F);
 				}
 			}
 
@@ -160,21 +160,21 @@ public class CreditsScreen extends GuiScreen {
 			y += 12;
 		}
 
-		GlState.popMatrix();
+		GlStateCache.popMatrix();
 		// Drawn after popMatrix, so this overlay covers the whole screen and does not scroll.
 		this.mc.getTextureManager().ensureUploaded(backgroundTexture);
-		GlState.enableBlend();
+		GlStateCache.enableBlend();
 		// GL_ZERO, GL_ONE_MINUS_SRC_COLOR: the overlay texture darkens what is already drawn.
-		GlState.setBlendFunc(0, 769);
+		GlStateCache.setBlendFunc(0, 769);
 		int screenWidth = this.width;
 		int screenHeight = this.height;
-		buffer.begin(7, TextureAtlas.POSITION_TEX_COLOR);
+		buffer.begin(7, VertexFormats2.POSITION_TEX_COLOR);
 		buffer.setVertexPosition((double) 0.0F, (double) screenHeight, (double) this.zLevel).setTexCoord(0.0, 1.0).setColorFloat(1.0F, 1.0F, 1.0F, 1.0F).beginVertex();
 		buffer.setVertexPosition((double) screenWidth, (double) screenHeight, (double) this.zLevel).setTexCoord(1.0, 1.0).setColorFloat(1.0F, 1.0F, 1.0F, 1.0F).beginVertex();
 		buffer.setVertexPosition((double) screenWidth, (double) 0.0F, (double) this.zLevel).setTexCoord(1.0, 0.0).setColorFloat(1.0F, 1.0F, 1.0F, 1.0F).beginVertex();
 		buffer.setVertexPosition((double) 0.0F, (double) 0.0F, (double) this.zLevel).setTexCoord(0.0, 0.0).setColorFloat(1.0F, 1.0F, 1.0F, 1.0F).beginVertex();
 		tessellator.flushBuffer();
-		GlState.disableBlend();
+		GlStateCache.disableBlend();
 		super.render(mouseX, mouseY, partialTicks);
 	}
 
@@ -193,7 +193,7 @@ public class CreditsScreen extends GuiScreen {
 	 */
 	private void returnToMenu() {
 		// The server is notified before the screen is cleared.
-		this.mc.player.connection.sendPacket(new ContainerPacket(ActionKind.CLOSE));
+		this.mc.player.connection.sendPacket(new ContainerPacket(ClientStatus.RESPAWN));
 		this.mc.displayGuiScreen((GuiScreen) null);
 	}
 
@@ -227,11 +227,11 @@ public class CreditsScreen extends GuiScreen {
 	 * Draws the scrolling background, faded in at the start and out at the end.
 	 */
 	private void drawBackground(int mouseX, int mouseY, float partialTicks) {
-		Tessellator tessellator = Tessellator.getSharedInstance();
-		BufferBuilder buffer = tessellator.getBuffer();
+		BufferHolder tessellator = BufferHolder.getSharedInstance();
+		VertexBuilder2 buffer = tessellator.getBuffer();
 
 		this.mc.getTextureManager().ensureUploaded(GuiComponent.FONT_TEXTURES);
-		buffer.begin(7, TextureAtlas.POSITION_TEX_COLOR);
+		buffer.begin(7, VertexFormats2.POSITION_TEX_COLOR);
 		int screenWidth = this.width;
 		// The background moves at half the text speed, 0.25 pixels per tick.
 		float bottomV = 0.0F - ((float) this.tickCounter + partialTicks) * 0.5F * this.scrollSpeed;

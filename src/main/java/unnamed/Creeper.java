@@ -12,7 +12,7 @@ public class Creeper extends Minecart
     }
 
     @Override
-    protected void writeEntityToNBT(NbtCompound tag)
+    protected void writeEntityToNBT(CompoundTag tag)
     {
         super.writeEntityToNBT(tag);
         tag.putInt(StringTableQ.strings[0x21e7 & 0x1af7], this.fuseTime);
@@ -49,7 +49,7 @@ public class Creeper extends Minecart
     }
 
     @Override
-    public void dropCartItem(DamageSource source)
+    public void dropCartItem(ActionType source)
     {
         super.dropCartItem(source);
         double speedSq = this.motionX * this.motionX + this.motionZ * this.motionZ;
@@ -118,7 +118,7 @@ public class Creeper extends Minecart
         if (this.fuseTime > 0)
         {
             --this.fuseTime;
-            this.world.spawnParticle(ParticleType.SMOKE, this.posX, this.posY + 0.5D, this.posZ, 0.0D, 0.0D, 0.0D, new int[0]);
+            this.world.spawnParticle(EnumParticleTypes.SMOKE, this.posX, this.posY + 0.5D, this.posZ, 0.0D, 0.0D, 0.0D, new int[0]);
         }
         else if (this.fuseTime == 0)
         {
@@ -136,7 +136,7 @@ public class Creeper extends Minecart
     }
 
     @Override
-    public boolean attackEntityFrom(DamageSource source, float amount)
+    public boolean attackEntityFrom(ActionType source, float amount)
     {
         Entity attacker = source.getTarget();
 
@@ -186,7 +186,7 @@ public class Creeper extends Minecart
     }
 
     @Override
-    protected void readEntityFromNBT(NbtCompound tag)
+    protected void readEntityFromNBT(CompoundTag tag)
     {
         super.readEntityFromNBT(tag);
 

@@ -40,7 +40,7 @@ public class CreeperRenderer extends EntityRendererBase {
 		// height.
 		float f2 = (1.0F + f * 0.4F) * f1;
 		float f3 = (1.0F + f * 0.1F) / f1;
-		GlState.scale3f(f2, f3, f2);
+		GlStateCache.scale3f(f2, f3, f2);
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class CreeperRenderer2 extends EntityRendererBase
 	}
 
 	@Override
-	protected ResourceLocation getEntityTexture(Entity3 entity)
+	protected ResourceLocation getEntityTexture(Entity entity)
 	{
 		return getTexture((Ghast) entity);
 	}

@@ -151,11 +151,11 @@ public class CropBlock extends SurfacePlantBlock implements Fertilizable {
     }
 
     protected Item getSeedDrop() {
-        return Items.WHEAT_SEEDS;
+        return Items.wheatSeeds;
     }
 
     protected Item getMatureDrop() {
-        return Items.WHEAT;
+        return Items.wheat;
     }
 
     @Override
@@ -187,6 +187,6 @@ public class CropBlock extends SurfacePlantBlock implements Fertilizable {
 
     @Override
     protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, new Property[] { this.age });
+        return new BlockStateContainer(this, new StateProperty[] { this.age });
     }
 }

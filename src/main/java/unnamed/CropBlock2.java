@@ -10,7 +10,7 @@ public class CropBlock2 extends SurfacePlantBlock
     /**
      * AGE runs 0 to 3; stage 3 is the mature stage the drop logic checks.
      */
-    public static final IntegerStateProperty AGE = IntegerStateProperty.createRange(StringTableQ.strings[0x27b8 & 0x18ba], 0, 3);
+    public static final PropertyInteger AGE = PropertyInteger.createRange(StringTableQ.strings[0x27b8 & 0x18ba], 0, 3);
 
 
     @Override
@@ -29,7 +29,7 @@ public class CropBlock2 extends SurfacePlantBlock
     @Override
     public Item getSeedItem(World worldIn, BlockPos pos)
     {
-        return Items.WHEAT_SEEDS;
+        return Items.wheatSeeds;
     }
 
     @Override
@@ -87,7 +87,7 @@ public class CropBlock2 extends SurfacePlantBlock
 
             for (int j = 0; j < i; ++j)
             {
-                spawnAsEntity(worldIn, pos, new ItemStack(Items.WHEAT_SEEDS));
+                spawnAsEntity(worldIn, pos, new ItemStack(Items.wheatSeeds));
             }
         }
     }
@@ -95,7 +95,7 @@ public class CropBlock2 extends SurfacePlantBlock
     protected CropBlock2()
     {
         super(Material.grassland, MapColor.RED);
-        this.setDefaultState(PageTurnButton.getDefaultState().withProperty(AGE, Integer.valueOf(0)));
+        this.setDefaultState(blockState.getDefaultState().withProperty(AGE, Integer.valueOf(0)));
         this.setTickRandomly(true);
         float f = 0.5F;
         // Full-width footprint, 0.25 high.

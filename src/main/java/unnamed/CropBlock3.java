@@ -34,7 +34,7 @@ public class CropBlock3 extends Block {
 
    @Override
    public Item getItemDropped(final BlockState2 state, Random random, int fortune) {
-      return this == Registries.LowXpCrop?Items.LowXpCropItem:(this == Registries.HighXpCrop?Items.HighXpCropItem:(this == Registries.DyeCrop?Items.DyeCropItem:(this == Registries.OtherHighXpCrop?Items.OtherHighXpCropItem:(this == Registries.MidXpCrop?Items.MidXpCropItem:Item.getItemFromBlock(this)))));
+      return this == Registries.LowXpCrop?Items.coal:(this == Registries.HighXpCrop?Items.diamond:(this == Registries.DyeCrop?Items.dye:(this == Registries.OtherHighXpCrop?Items.emerald:(this == Registries.MidXpCrop?Items.quartz:Item.getItemFromBlock(this)))));
    }
 
    @Override

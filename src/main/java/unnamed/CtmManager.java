@@ -131,7 +131,7 @@ public class CtmManager {
 		}
 	}
 	
-	public static ModelBox applyVariant(BlockPos pos, ModelBox quad) {
+	public static BakedQuad applyVariant(BlockPos pos, BakedQuad quad) {
 		AtlasSprite sprite = quad.getUvTransform();
 		if (sprite == null) {
 			return quad;

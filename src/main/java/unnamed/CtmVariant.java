@@ -21,7 +21,7 @@ public class CtmVariant {
 		return MathHelper.abs(value - target) < epsilon;
 	}
 	
-	public synchronized ModelBox getVariant(ModelBox quad, int index,	boolean flipped) {
+	public synchronized BakedQuad getVariant(BakedQuad quad, int index,	boolean flipped) {
 		// the cache slot also encodes the flip, the variant itself uses the plain index
 		int cacheIndex = index;
 		// Bit 4 marks the flipped form, so indices 0..3 fill slots 0..3 plain and 4..7 flipped.
@@ -43,7 +43,7 @@ public class CtmVariant {
 			variantCaches[cacheIndex] = map;
 		}
 		
-		ModelBox result = (ModelBox) map.get(quad);
+		BakedQuad result = (BakedQuad) map.get(quad);
 		if (result == null) {
 			result = createVariant(quad, index, flipped);
 			map.put(quad, result);
@@ -52,7 +52,7 @@ public class CtmVariant {
 		return result;
 	}
 	
-	private boolean fitsInSprite(ModelBox quad) {
+	private boolean fitsInSprite(BakedQuad quad) {
 		AtlasSprite sprite = quad.getUvTransform();
 		float sprU0 = sprite.getU0();
 		float sprU1 = sprite.getU1();
@@ -125,10 +125,10 @@ public class CtmVariant {
 		return result;
 	}
 	
-	private ModelBox createVariant(ModelBox quad, int index, boolean flipped) {
+	private BakedQuad createVariant(BakedQuad quad, int index, boolean flipped) {
 		int[] vertexData = quad.getVertexData();
 		int tint = quad.getTintIndex();
-		Direction2 dir = quad.getFace();
+		Direction dir = quad.getFace();
 		AtlasSprite sprite = quad.getUvTransform();
 		
 		// An unchanged quad returned here is still stored in the cache, so the check is not
@@ -138,7 +138,7 @@ public class CtmVariant {
 		}
 		
 		vertexData = rotateUvs(vertexData, index, flipped);		
-		return new ModelBox(vertexData, tint, dir, sprite);
+		return new BakedQuad(vertexData, tint, dir, sprite);
 	}
 	
 	public CtmVariant(String name) {

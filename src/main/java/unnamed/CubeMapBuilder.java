@@ -173,13 +173,13 @@ public class CubeMapBuilder
         }
         else
         {
-            Direction2[] faces = Direction2.VALUES;
-            Direction2[] checkFaces = faces;
+            Direction[] faces = Direction.VALUES;
+            Direction[] checkFaces = faces;
             int faceCount = faces.length;
 
             for (int k = 0; k < faceCount; ++k)
             {
-                Direction2 face = checkFaces[k];
+                Direction face = checkFaces[k];
                 List faceQuads = mv.getFaceQuads(face);
 
                 if (faceQuads.size() != 1)
@@ -190,12 +190,12 @@ public class CubeMapBuilder
             }
 
             ModelVariant rotated = ModelCopier.copyModel(mv);
-            Direction2[] copyFaces = faces;
+            Direction[] copyFaces = faces;
             int copyCount = faces.length;
 
             for (int k = 0; k < copyCount; ++k)
             {
-                Direction2 face = copyFaces[k];
+                Direction face = copyFaces[k];
                 List bakQuads = rotated.getFaceQuads(face);
                 BakedQuad bakQuad = (BakedQuad)bakQuads.get(0);
                 // Vertex data is cloned so the reversal does not touch the original quad's array.

@@ -11,7 +11,7 @@ public class CubeRenderer extends EntityRendererBase {
 		return TEXTURE;
 	}
 
-	public CubeRenderer(RenderManager renderManager, BaseState model, float shadowSize) {
+	public CubeRenderer(RenderManager renderManager, ModelBase model, float shadowSize) {
 		super(renderManager, model, shadowSize);
 		this.addLayer(new TextureLayerRenderer(this));
 	}

@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface Culler
 {
-    boolean isBoxVisible(BoundingBox bb);
+    boolean isBoxVisible(AxisAlignedBB bb);
 
     void setPosition(double camX, double camY, double camZ);
 }

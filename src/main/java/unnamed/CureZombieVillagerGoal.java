@@ -58,7 +58,7 @@ public class CureZombieVillagerGoal extends BaseGoal {
         // left unchanged.
         Slime newEntity = zombie.createChild((Slime)villager);
         if (newEntity != null) {
-            PlayerEntity player = zombie.getLoveCause();
+            EntityPlayer player = zombie.getLoveCause();
             // Stats go to this mob's love cause, falling back to the partner's.
             if (player == null && villager.getLoveCause() != null) {
                 player = villager.getLoveCause();
@@ -114,7 +114,7 @@ public class CureZombieVillagerGoal extends BaseGoal {
 
     public CureZombieVillagerGoal(AbstractBreedableAnimal zombie, double speed) {
         this.zombie = zombie;
-        world = zombie.worldObj;
+        world = zombie.world;
         this.speed = speed;
         setFlags(3);
     }

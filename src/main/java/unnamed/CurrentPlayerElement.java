@@ -10,7 +10,7 @@ public class CurrentPlayerElement extends TextWidget {
 
     @Override
     public String getDisplayText() {
-        return WidgetStrings.strings[909];
+        return MessageKeys.strings[909];
     }
 
     public CurrentPlayerElement() {

@@ -84,7 +84,7 @@ public class CurveSerializer extends AbstractSerializer<CurveSet>
 	}
 
 	@Override
-	public String getSectionName()
+	public String getTypeName()
 	{
 		return CurveStrings.values[0x13FF & ~0x5C00];
 	}

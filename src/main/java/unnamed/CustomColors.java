@@ -32,7 +32,7 @@ public class CustomColors {
     static ColorMap dawnColormap;
     private static final BlockState2 grassBlockState;
     private static final ColorSource blockSampler;
-    private static Vec32 fogColorNight;
+    private static Vec3 fogColorNight;
     private static int skyColorMultiplier;
     static ColorMap mainColormap;
     private static final ColorSource grassSampler;
@@ -43,7 +43,7 @@ public class CustomColors {
     private static ColorMap gammaLightMap;
     private static final SmoothPosition fogColorBlend;
     private static final SmoothPosition skyBlend;
-    private static Vec32 fogColorOverride;
+    private static Vec3 fogColorOverride;
     private static ColorMap fogColormap;
     private static final ColorSource foliageSampler;
     private static final float[][] noiseWeightsA;
@@ -55,7 +55,7 @@ public class CustomColors {
     private static ColorMap skyMap;
     private static int underwaterColor;
     private static ColorMap weatherMap;
-    private static Vec32 fogDarkColor;
+    private static Vec3 fogDarkColor;
     private static int skyTint;
     private static int blockLevelOffset;
     private static int[] backupColors;
@@ -134,10 +134,10 @@ public class CustomColors {
         final Map<Integer, String> filesByNumber = new HashMap<Integer, String>();
         for (int i = 0; i < files.length; ++i) {
             final String file = files[i];
-            final String numberText = StringUtils2.removePrefixSuffix(file, prefix, suffix);
+            final String numberText = StringUtils2.matchesSuffix(file, prefix, suffix);
             // MIN_VALUE serves as the failure value here, so a number equal to it is rejected as
             // unparsable too.
-            final int number = Config.parseInt(numberText, Integer.MIN_VALUE);
+            final int number = GameDisplay.parseIntOr(numberText, Integer.MIN_VALUE);
             if (number == Integer.MIN_VALUE) {
                 logWarning(StringPoolO.q[0x57fe & 0x2fa] + numberText + MessageKeys.q[0x9de & 0x63fc] + file);
             }
@@ -179,15 +179,15 @@ public class CustomColors {
      */
     public static ColorMap loadColorMap(final String path, final int width, final int height) {
         try {
-            if (!Config.hasResource(new ResourceLocation(path))) {
+            if (!GameDisplay.hasResource(new ResourceLocation(path))) {
                 return null;
             }
             logInfo(StringPoolO.q[0x679b & 0xb7d] + path);
             final Properties properties = new Properties();
             String propertiesPath = StringUtils2.replaceSuffix(path, StringTableQ.q[~0x7e4b & 0x257d], GhastNbtKeys.q[0x679 & 0x1a53]);
             final ResourceLocation resourceLocation = new ResourceLocation(propertiesPath);
-            if (Config.hasResource(resourceLocation)) {
-                final InputStream stream = Config.getResourceStream(resourceLocation);
+            if (GameDisplay.hasResource(resourceLocation)) {
+                final InputStream stream = GameDisplay.openResourceStream(resourceLocation);
                 properties.load(stream);
                 stream.close();
                 logInfo(StringPoolO.q[~0x68a1 & 0x439b] + propertiesPath);
@@ -226,11 +226,11 @@ public class CustomColors {
     }
 
     /**
-     * The array is sized to Potion.byId so the potion id indexes it directly, and unset entries
+     * The array is sized to Effect2.byId so the potion id indexes it directly, and unset entries
      * stay -1. Returns null when no entry was valid.
      */
     private static int[] readIndexedValues(final Properties properties, final String prefix, final String label) {
-        final int[] colors = new int[Potion.byId.length];
+        final int[] colors = new int[Effect2.byId.length];
         Arrays.fill(colors, -1);
         int count = 0;
         for (final Object keyObject : properties.keySet()) {
@@ -335,7 +335,7 @@ public class CustomColors {
         for (final String file : files) {
             logInfo(StringPoolO.q[0x3317 & 0x4f3e] + file);
             try {
-                final InputStream stream = Config.getResourceStream(new ResourceLocation(Messages.q[0x51df & 0x2bdf], file));
+                final InputStream stream = GameDisplay.openResourceStream(new ResourceLocation(Messages.q[0x51df & 0x2bdf], file));
                 if (stream == null) {
                     logWarning(GhastNbtKeys.q[0x43ff & ~0x5809] + file);
                 }
@@ -385,7 +385,7 @@ public class CustomColors {
         }
     }
 
-    private static Vec32 overrideFogColor(final Vec32 vec32) {
+    private static Vec3 overrideFogColor(final Vec3 vec32) {
         if (CustomColors.fogColorOverride == null) {
             return vec32;
         }
@@ -423,7 +423,7 @@ public class CustomColors {
 
     private static int loadImageHeight(final String path, final int fallback) {
         try {
-            final InputStream stream = Config.getResourceStream(new ResourceLocation(path));
+            final InputStream stream = GameDisplay.openResourceStream(new ResourceLocation(path));
             if (stream == null) {
                 return fallback;
             }
@@ -436,7 +436,7 @@ public class CustomColors {
         }
     }
 
-    private static Vec32 overrideSkyColor(final Vec32 vec32) {
+    private static Vec3 overrideSkyColor(final Vec3 vec32) {
         if (CustomColors.fogDarkColor == null) {
             return vec32;
         }
@@ -468,7 +468,7 @@ public class CustomColors {
                 logWarning(StringPoolO.q[0x4317 & 0x231b] + resolvedPath);
             }
             else {
-                final MetaMatcher[] matchers = new MatcherParser(StringPoolO.q[0x734 & ~0x14e3]).parseMatchers(property);
+                final MetaMatcher[] matchers = new MatcherParser(StringPoolO.q[0x734 & ~0x14e3]).parseSpecs(property);
                 if (matchers != null && matchers.length > 0) {
                     for (final MetaMatcher matcher : matchers) {
                         colorMap.addMatcher(matcher);
@@ -493,7 +493,7 @@ public class CustomColors {
         return CustomColors.skyTint;
     }
 
-    public static Vec32 getFogColor(final Vec32 vec32, final IBlockAccess blockAccess, final double x, final double y, final double z) {
+    public static Vec3 getFogColor(final Vec3 vec32, final IBlockAccess blockAccess, final double x, final double y, final double z) {
         if (CustomColors.fogColormap == null) {
             return vec32;
         }
@@ -699,11 +699,11 @@ public class CustomColors {
 
     private static void loadColorProperties(final String path) {
         try {
-            final InputStream stream = Config.getResourceStream(new ResourceLocation(path));
+            final InputStream stream = GameDisplay.openResourceStream(new ResourceLocation(path));
             if (stream == null) {
                 return;
             }
-            logInfo(StringStable.q[0x61bb & 0x9bb] + path);
+            logInfo(StringTable5.strings[0x61bb & 0x9bb] + path);
             final Properties properties = new Properties();
             properties.load(stream);
             stream.close();
@@ -751,7 +751,7 @@ public class CustomColors {
      * keeps its own getBlockColorAt colour.
      */
     public static int getBlockColor(final IBlockAccess blockAccess, final BlockState2 blockState2, final BlockPos blockPos, final ThreadContext threadContext) {
-        final Block2 block2 = blockState2.getBlock();
+        final Block block2 = blockState2.getBlock();
         ColorSource colorSource = findColorMap(blockState2);
         if (colorSource == null && block2.getMaterial() == Material.carpet) {
             colorSource = CustomColors.defaultSampler;
@@ -759,7 +759,7 @@ public class CustomColors {
         if (colorSource == null) {
             return block2.getBlockColorAt(blockAccess, blockPos);
         }
-        if (Config.isSmoothBiomes() && !colorSource.isFixed()) {
+        if (GameDisplay.isSmoothBiomes() && !colorSource.isFixed()) {
             return averageBlockColor(blockAccess, blockPos, colorSource, threadContext.getOffset());
         }
         return colorSource.getColor(blockAccess, blockPos);
@@ -767,7 +767,7 @@ public class CustomColors {
 
     protected static Block getBiomeForColor(final IBlockAccess blockAccess, final BlockPos blockPos) {
         Block biome = blockAccess.getBiomeAt(blockPos);
-        if (biome == Block.hugeMushroomBiome && !Config.isSpecialBiomeColors()) {
+        if (biome == Block.hugeMushroomBiome && !GameDisplay.isSpecialBiomeColors()) {
             biome = Block.oceanBiome;
         }
         return biome;
@@ -791,7 +791,7 @@ public class CustomColors {
     /**
      * Only dimensions -1, 0 and 1 are altered; any other id returns the input.
      */
-    public static Vec32 applyDimensionFog(Vec32 vec32, final World2 world2, final Entity entity) {
+    public static Vec3 applyDimensionFog(Vec3 vec32, final World2 world2, final Entity entity) {
         switch (world2.provider.getDimensionId()) {
             case -1: {
                 vec32 = overrideFogColor(vec32);
@@ -799,7 +799,7 @@ public class CustomColors {
             }
             case 0: {
                 // Samples the client world one block above the entity's posY, not world2.
-                vec32 = applyUnderwaterFog(vec32, GameClient3.getMinecraft().world, entity.posX, entity.posY + 1.0, entity.posZ);
+                vec32 = applyUnderwaterFog(vec32, Minecraft.getMinecraft().world, entity.posX, entity.posY + 1.0, entity.posZ);
                 break;
             }
             case 1: {
@@ -816,7 +816,7 @@ public class CustomColors {
     /**
      * Returns null rather than a fallback colour when no map is loaded.
      */
-    public static Vec32 getNightFogColor(final IBlockAccess blockAccess, final double x, final double y, final double z) {
+    public static Vec3 getNightFogColor(final IBlockAccess blockAccess, final double x, final double y, final double z) {
         if (CustomColors.netherFogMap == null) {
             return null;
         }
@@ -843,7 +843,7 @@ public class CustomColors {
 
     private static String readStringProperty(final String path, final String key, final String[] allowedValues, final String fallback) {
         try {
-            final InputStream stream = Config.getResourceStream(new ResourceLocation(path));
+            final InputStream stream = GameDisplay.openResourceStream(new ResourceLocation(path));
             if (stream == null) {
                 return fallback;
             }
@@ -858,7 +858,7 @@ public class CustomColors {
             // logged and the fallback is returned.
             if (!Arrays.asList(allowedValues).contains(property)) {
                 logWarning(ItemKeys.q[0x385 & 0x33e3] + key + StringTableQ.q[0x2a3f & ~0x3bd4] + property);
-                logWarning(StringPoolO.q[0x2fc & 0x1afb] + Config.arrayToString(allowedValues));
+                logWarning(StringPoolO.q[0x2fc & 0x1afb] + GameDisplay.joinObjects(allowedValues));
                 return fallback;
             }
             logInfo(StringTableQ.q[0x1237 & 0x4c15] + key + StringTableQ.q[0x10bb & 0x672b] + property);
@@ -881,7 +881,7 @@ public class CustomColors {
      * Returns -1 when no tint applies. A matching block map wins over everything, then come the
      * fixed special cases, and colorsDisabled only gates the generic samplers at the end.
      */
-    public static int getRenderColor(final ModelBox modelBox, final Block2 block2, final IBlockAccess blockAccess, BlockPos pos, final ThreadContext threadContext) {
+    public static int getRenderColor(final BakedQuad modelBox, final Block block2, final IBlockAccess blockAccess, BlockPos pos, final ThreadContext threadContext) {
         if (CustomColors.blockMaps != null) {
             BlockState2 source = threadContext.getSource();
             // Without a tint index, the swappable block borrows the default state's map and
@@ -902,7 +902,7 @@ public class CustomColors {
             }
             final ColorMap colorMap = findColorMap(source);
             if (colorMap != null) {
-                if (Config.isSmoothBiomes() && !colorMap.isFixed()) {
+                if (GameDisplay.isSmoothBiomes() && !colorMap.isFixed()) {
                     return averageBlockColor(blockAccess, pos, colorMap, threadContext.getOffset());
                 }
                 return colorMap.getColor(blockAccess, pos);
@@ -961,7 +961,7 @@ public class CustomColors {
         }
         // With smooth biomes on, the 3x3 neighbourhood is averaged unless the source reports
         // itself fixed.
-        if (Config.isSmoothBiomes() && !colorSource.isFixed()) {
+        if (GameDisplay.isSmoothBiomes() && !colorSource.isFixed()) {
             return averageBlockColor(blockAccess, pos, colorSource, threadContext.getOffset());
         }
         return colorSource.getColor(blockAccess, pos);
@@ -982,7 +982,7 @@ public class CustomColors {
             }
         }
         else {
-            logWarning(StringPoolO.q[0x317 & 0x757] + Config.intArrayToString(collectBlockIds));
+            logWarning(StringPoolO.q[0x317 & 0x757] + GameDisplay.intArrayToString(collectBlockIds));
         }
     }
 
@@ -1008,19 +1008,19 @@ public class CustomColors {
             }
         }
         if (changed) {
-            GameClient3.getMinecraft().getTextureManager().refresh();
+            Minecraft.getMinecraft().getTextureManager().refresh();
         }
     }
 
     private static void logInfo(final String s) {
-        Config.logInfo(ItemKeys.q[0x3d9 & 0x11eb] + s);
+        GameDisplay.logInfo(ItemKeys.q[0x3d9 & 0x11eb] + s);
     }
 
     /**
      * weatherMap is the default. The end light and cloud maps replace it only for their own stem
      * blocks and only when loaded. The thread index is used directly as the pixel.
      */
-    private static int getStateColor(final Block2 block2, final ThreadContext threadContext) {
+    private static int getStateColor(final Block block2, final ThreadContext threadContext) {
         ColorMap colorMap = CustomColors.weatherMap;
         if (block2 == Blocks.endLightStem && CustomColors.endLightMap != null) {
             colorMap = CustomColors.endLightMap;
@@ -1046,7 +1046,7 @@ public class CustomColors {
             final String key = (String) keyObject;
             final String property = properties.getProperty(key);
             if (key.startsWith(prefix)) {
-                final int index = parseBlockNameIndex(StringUtils2.removePrefix(key, prefix));
+                final int index = parseBlockNameIndex(StringUtils2.stripPrefix(key, prefix));
                 final int hexColor = parseHexColor(property);
                 if (index >= 0 && hexColor >= 0) {
                     while (list.size() <= index) {
@@ -1126,10 +1126,10 @@ public class CustomColors {
         }
         // This scales the 0..1 level to a fractional column. Width 16 and level 0.7 give column
         // 10.5.
-        final float sunColumn = Config.clamp01(sunLevel) * (width - 1);
+        final float sunColumn = GameDisplay.clamp01(sunLevel) * (width - 1);
         // Flicker is shifted by 0.5, so a flicker of 0 lands on column 7.5 of a 16-wide map.
-        final float torchColumn = Config.clamp01(torchFlicker + 0.5f) * (width - 1);
-        final float gamma = Config.clamp01(Config.getSettings().gammaSetting);
+        final float torchColumn = GameDisplay.clamp01(torchFlicker + 0.5f) * (width - 1);
+        final float gamma = GameDisplay.clamp01(GameDisplay.getSettings().gammaSetting);
         // A gamma setting near zero skips the curve below, since it would leave the value
         // unchanged.
         final boolean applyGamma = gamma > 1.0E-4f;
@@ -1141,7 +1141,7 @@ public class CustomColors {
             for (int j = 0; j < 16; ++j) {
                 for (int k = 0; k < 3; ++k) {
                     // Sun and torch rows add and are clamped, so two bright rows saturate at 1.
-                    float value = Config.clamp01(CustomColors.noiseWeightsA[i][k] + CustomColors.noiseWeightsB[j][k]);
+                    float value = GameDisplay.clamp01(CustomColors.noiseWeightsA[i][k] + CustomColors.noiseWeightsB[j][k]);
                     if (applyGamma) {
                         final float inverse = 1.0f - value;
                         // The value is blended toward 1 - (1 - v)^4 by the gamma setting. With v
@@ -1172,7 +1172,7 @@ public class CustomColors {
             final String key = (String) keyObject;
             final String property = properties.getProperty(key);
             if (key.startsWith(prefix)) {
-                String name = StringUtils2.removePrefix(key, prefix);
+                String name = StringUtils2.stripPrefix(key, prefix);
                 // One name is accepted as an alias and looked up under another dye's name.
                 if (name.equals(StringPoolO.q[0x26e & ~0x1d10])) {
                     name = GhastNbtKeys.q[0x536e & 0x275];
@@ -1204,7 +1204,7 @@ public class CustomColors {
             final String key = (String) keyObject;
             final String property = properties.getProperty(key);
             if (key.startsWith(prefix)) {
-                final int index = parseDimensionIndex(StringUtils2.removePrefix(key, prefix));
+                final int index = parseDimensionIndex(StringUtils2.stripPrefix(key, prefix));
                 final int hexColor = parseHexColor(property);
                 if (index < 0 || index >= colors.length || hexColor < 0) {
                     logWarning(StringPoolO.q[0x31c & 0x31a] + key + MessageKeys.q[0x53f5 & 0x3fd] + property);
@@ -1222,7 +1222,7 @@ public class CustomColors {
         return colors;
     }
 
-    private static Vec32 underwaterColorVec(final Vec32 vec32) {
+    private static Vec3 underwaterColorVec(final Vec3 vec32) {
         if (CustomColors.fogColorNight == null) {
             return vec32;
         }
@@ -1293,7 +1293,7 @@ public class CustomColors {
             final String key = (String) keyObject;
             final String property = properties.getProperty(key);
             if (key.startsWith(prefix)) {
-                final int index = Config.parseInt(StringUtils2.removePrefix(key, prefix), -1);
+                final int index = GameDisplay.parseIntOr(StringUtils2.stripPrefix(key, prefix), -1);
                 final int hexColor = parseHexColor(property);
                 if (index < 0 || index >= colors.length || hexColor < 0) {
                     logWarning(StringPoolO.q[0x4758 & ~0x6465] + key + MessageKeys.q[0x13fd & 0x3f5] + property);
@@ -1374,7 +1374,7 @@ public class CustomColors {
         // Computed once here so the flag is correct even when custom colours are off and the loads
         // below are skipped.
         updateDisabledFlag();
-        if (Config.isCustomColors()) {
+        if (GameDisplay.isCustomColors()) {
             CustomColors.lowerColormap = loadFirstAvailableMap(basePath, new String[] { StringPoolO.q[0x13e2 & 0x6f1], StringPoolO.q[~0x6d16 & 0x43e5] }, 256, 256);
             CustomColors.upperColormap = loadFirstAvailableMap(basePath, new String[] { StringPoolO.q[~0x7515 & 0x22f3], StringPoolO.q[0x22f3 & 0xaeb] }, 256, 256);
             CustomColors.dawnColormap = loadFirstAvailableMap(basePath, new String[] { StringPoolO.q[0x2e6 & 0x3e5], StringPoolO.q[0x22e5 & ~0x6012] }, 256, 256);
@@ -1410,7 +1410,7 @@ public class CustomColors {
         }
         // The name must round-trip through the registry, so a spelling that maps to an id but is
         // not its registered name is rejected.
-        if (!Config.equalsSafe(s, EntityRegistry2.getNameById(idFromName))) {
+        if (!GameDisplay.equalsSafe(s, EntityRegistry2.getNameById(idFromName))) {
             return -1;
         }
         return idFromName;
@@ -1444,7 +1444,7 @@ public class CustomColors {
     }
 
     private static void logWarning(final String s) {
-        Config.logWarning(ItemKeys.q[~0x7834 & 0x1cd] + s);
+        GameDisplay.logWarning(ItemKeys.q[~0x7834 & 0x1cd] + s);
     }
 
     private static int getDarknessLevel(final BlockState2 blockState2) {
@@ -1480,7 +1480,7 @@ public class CustomColors {
         if (s.equals(StringPoolO.q[~0x7ca0 & 0x231e])) {
             return 0;
         }
-        for (final Potion potion : Potion.byId) {
+        for (final Effect2 potion : Effect2.byId) {
             if (potion != null && potion.getName().equals(s)) {
                 return potion.getId();
             }
@@ -1492,10 +1492,10 @@ public class CustomColors {
      * Dimension 0 samples the fog map one block above the entity, dimension 1 takes the override
      * colour, and others are unchanged.
      */
-    public static Vec32 applyWeatherFog(Vec32 vec32, final World world, final Entity entity) {
+    public static Vec3 applyWeatherFog(Vec3 vec32, final World world, final Entity entity) {
         switch (world.provider.getDimensionId()) {
             case 0: {
-                vec32 = getFogColor(vec32, GameClient3.getMinecraft().world, entity.posX, entity.posY + 1.0, entity.posZ);
+                vec32 = getFogColor(vec32, Minecraft.getMinecraft().world, entity.posX, entity.posY + 1.0, entity.posZ);
                 break;
             }
             case 1: {
@@ -1509,19 +1509,19 @@ public class CustomColors {
         return vec32;
     }
 
-    private static Vec32 readFogColor(final Properties properties, final String key) {
+    private static Vec3 readFogColor(final Properties properties, final String key) {
         final int intProperty = readIntProperty(properties, key);
         if (intProperty < 0) {
             return null;
         }
-        return new Vec32((intProperty >> 16 & 0xff) / 255.0f, (intProperty >> 8 & 0xff) / 255.0f, (intProperty & 0xff) / 255.0f);
+        return new Vec3((intProperty >> 16 & 0xff) / 255.0f, (intProperty >> 8 & 0xff) / 255.0f, (intProperty & 0xff) / 255.0f);
     }
 
     public static float[] getSkyFloatTable(final DyeColor dyeColor, final float[] fallback) {
         return lookupFloatTable(dyeColor, CustomColors.fogColorTable, fallback);
     }
 
-    private static Vec32 applyUnderwaterFog(final Vec32 vec32, final IBlockAccess blockAccess, final double x, final double y, final double z) {
+    private static Vec3 applyUnderwaterFog(final Vec3 vec32, final IBlockAccess blockAccess, final double x, final double y, final double z) {
         if (CustomColors.undergroundFogMap == null) {
             return vec32;
         }
@@ -1545,6 +1545,6 @@ public class CustomColors {
      * either config setting is off. mainColormap plays no part.
      */
     public static void updateDisabledFlag() {
-        CustomColors.colorsDisabled = CustomColors.upperColormap == null && CustomColors.lowerColormap == null && CustomColors.dawnColormap == null && CustomColors.duskColormap == null && Config.isSpecialBiomeColors() && Config.isSmoothBiomes();
+        CustomColors.colorsDisabled = CustomColors.upperColormap == null && CustomColors.lowerColormap == null && CustomColors.dawnColormap == null && CustomColors.duskColormap == null && GameDisplay.isSpecialBiomeColors() && GameDisplay.isSmoothBiomes();
     }
 }

@@ -63,16 +63,16 @@ public class CustomEntityParser {
 		for (int i = 0; i < layersObj.size(); ++i) {
 			JsonObject layerObj = (JsonObject) (layersObj.get(i));
 			// Layers are enabled unless they say otherwise.
-			boolean enabled = JsonUtils.getBoolean(layerObj,
+			boolean enabled = JsonUtil.getBoolean(layerObj,
 					StringTable4.strings[0x398], true);
 			if (enabled) {
-				String textureName = JsonUtils.getString(layerObj,
+				String textureName = JsonUtil.getString(layerObj,
 						StringPool.strings[0x81]);
 				if (textureName == null) {
 					GameDisplay.logWarning((StringTable4.strings[0x399])
 							+ sourceName);
 				} else {
-					String modelPath = JsonUtils.getString(layerObj,
+					String modelPath = JsonUtil.getString(layerObj,
 							StringTable3.strings[0xaa]);
 					if (modelPath == null) {
 						// With no explicit model, a path is built from the texture name.
@@ -85,7 +85,7 @@ public class CustomEntityParser {
 					if (layer != null) {
 						// Layers that draw with the entity's own texture need no separate image.
 						if (!layer.usesEntityTexture()) {
-							String imagePath = JsonUtils.getString(layerObj,
+							String imagePath = JsonUtil.getString(layerObj,
 									StringTableQ.strings[0x1f]);
 							if (imagePath == null) {
 								imagePath = (StringTable.strings[0x2f])

@@ -108,7 +108,7 @@ public class CustomFontRenderer
         }
         else
         {
-            GuiScale scaledResolution = this.minecraft.client.getGuiScale();
+            ScaledResolution scaledResolution = this.minecraft.client.getGuiScale();
 
             try
             {
@@ -240,7 +240,7 @@ public class CustomFontRenderer
         this.baseSize = baseSize;
         // Fixed at 9 whatever the font size.
         this.fontHeight = 9;
-        GuiScale scaledResolution = this.minecraft.client.getGuiScale();
+        ScaledResolution scaledResolution = this.minecraft.client.getGuiScale();
 
         try
         {

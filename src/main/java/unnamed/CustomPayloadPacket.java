@@ -60,7 +60,7 @@ implements Packet {
     }
 
     @Override
-    public void accept(Message message) {
+    public void handle(PacketListener message) {
         this.handle((PacketHandler)message);
     }
 }

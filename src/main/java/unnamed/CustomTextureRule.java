@@ -79,7 +79,7 @@ public class CustomTextureRule
         final AtlasSprite texture = atlas.getRegisteredSprite(location.getTexturePath(textureDefault));
         final ModelBuilder builder = new ModelBuilder(location).setTransforms(texture);
         for (final BlockPart part : location.getElements()) {
-            for (final Direction2 face : part.faces.keySet()) {
+            for (final Direction face : part.faces.keySet()) {
                 BlockFace blockFace = part.faces.get(face);
                 // Each face is rebuilt with -1 as the second constructor argument. Callers here
                 // always pass true, so this branch is never taken from initialize.
@@ -94,7 +94,7 @@ public class CustomTextureRule
                     builder.addGeneralQuad(quad);
                 }
                 else {
-                    final Direction2 facingNew = rotation.rotate(blockFace.facing);
+                    final Direction facingNew = rotation.rotate(blockFace.facing);
                     builder.addFaceQuad(facingNew, quad);
                 }
             }
@@ -122,7 +122,7 @@ public class CustomTextureRule
         return ModelNode.parse(str);
     }
     
-    private static BakedQuad buildFace(final BlockPart bp, final BlockFace bpfd, final AtlasSprite sprite, final Direction2 face, final Rotation rotationIn, final boolean uvLocked) {
+    private static BakedQuad buildFace(final BlockPart bp, final BlockFace bpfd, final AtlasSprite sprite, final Direction face, final Rotation rotationIn, final boolean uvLocked) {
         return new BakedQuadBuilder().bakeQuad(bp.from, bp.to, bpfd, sprite, face, rotationIn, bp.rotation, uvLocked, bp.shade);
     }
     
@@ -130,7 +130,7 @@ public class CustomTextureRule
      * blockAccess is not used. A non-positive fallbackValue, including the initial 0, is replaced
      * by 16 and stored, so the result is always positive.
      */
-    public float getBrightness(final BlockAccess blockAccess) {
+    public float getBrightness(final IBlockAccess blockAccess) {
         if (this.fallbackValue <= 0) {
             this.fallbackValue = 16;
         }
@@ -144,30 +144,30 @@ public class CustomTextureRule
     public boolean validate(final String context) {
         if (this.name != null && this.name.length() > 0) {
             if (this.basePath == null) {
-                Config.dbg(StringTable.strings[~0x4fe1 & 0xa9f] + context);
+                GameDisplay.logDebug(StringTable.strings[~0x4fe1 & 0xa9f] + context);
                 return false;
             }
             // 0 is what parseMode returns for an unknown mode value.
             if (this.matchMode == 0) {
-                Config.dbg(StringTable.strings[0x141f & 0x3f] + context);
+                GameDisplay.logDebug(StringTable.strings[0x141f & 0x3f] + context);
                 return false;
             }
             if ((this.matchMode == 1 || this.matchMode == 3) && this.matchIds == null) {
-                Config.dbg(StringTable.strings[0x2020 & 0x160] + context);
+                GameDisplay.logDebug(StringTable.strings[0x2020 & 0x160] + context);
                 return false;
             }
             if (this.textureName == null && this.extraValues == null) {
-                Config.dbg(StringTable.strings[~0x524e & 0x27] + context);
+                GameDisplay.logDebug(StringTable.strings[~0x524e & 0x27] + context);
                 return false;
             }
             if (this.matchMode == 2 && this.weightRanges == null) {
-                Config.dbg(StringTable.strings[0x76 & 0x24a3] + context);
+                GameDisplay.logDebug(StringTable.strings[0x76 & 0x24a3] + context);
                 return false;
             }
             return true;
         }
         else {
-            Config.dbg(StringTable.strings[0x6b & ~0x72d8] + context);
+            GameDisplay.logDebug(StringTable.strings[0x6b & ~0x72d8] + context);
             return false;
         }
     }
@@ -212,8 +212,8 @@ public class CustomTextureRule
         // textureName, which can be null in mode 3.
         if (this.matchMode == 1 && this.matchIds.length == 1) {
             final int itemId = this.matchIds[0];
-            final Item item = Item.getById(itemId);
-            if (item == Items.DUAL_TEXTURE_ITEM && this.conditions != null && this.conditions.size() > 0) {
+            final Item item = Item.getItemById(itemId);
+            if (item == Items.potion && this.conditions != null && this.conditions.size() > 0) {
                 final IntRange2 firstRange = this.conditions.get(0);
                 // 16384 is bit 14. A first condition minimum of 16384 has it set and selects the
                 // first key/default pair; a minimum of 5 does not and selects the second.
@@ -277,7 +277,7 @@ public class CustomTextureRule
     
     @Override
     public String toString() {
-        return StringConstants.strings[0x4a55 & ~0x5f6a] + this.basePath + StringConstants.strings[~0x76e9 & 0x208e] + this.name + StringTable.strings[0x235 & 0x2db5] + this.matchMode + StringTable.strings[~0x7748 & 0x1336] + Config.arrayToString(this.matchIds) + StringTable.strings[0xa77 & 0x1037] + this.textureName;
+        return StringConstants.strings[0x4a55 & ~0x5f6a] + this.basePath + StringConstants.strings[~0x76e9 & 0x208e] + this.name + StringTable.strings[0x235 & 0x2db5] + this.matchMode + StringTable.strings[~0x7748 & 0x1336] + GameDisplay.joinObjects(this.matchIds) + StringTable.strings[0xa77 & 0x1037] + this.textureName;
     }
     
     /**
@@ -325,7 +325,7 @@ public class CustomTextureRule
         if (str.equals(StringTable.strings[0x419 & 0x17])) {
             return 3;
         }
-        Config.dbg(StringTable.strings[0x533 & ~0x3dad] + str);
+        GameDisplay.logDebug(StringTable.strings[0x533 & ~0x3dad] + str);
         return 0;
     }
     
@@ -336,9 +336,9 @@ public class CustomTextureRule
         str = str.trim();
         // Integer.MIN_VALUE is the failure marker, so an input that literally equals it is also
         // treated as invalid and gives defVal.
-        final int val = Config.parseInt(str, Integer.MIN_VALUE);
+        final int val = GameDisplay.parseIntOr(str, Integer.MIN_VALUE);
         if (val == Integer.MIN_VALUE) {
-            Config.dbg(StringTable.strings[0x1698 & ~0x1e81] + str);
+            GameDisplay.logDebug(StringTable.strings[0x1698 & ~0x1e81] + str);
             return defVal;
         }
         return val;
@@ -351,9 +351,9 @@ public class CustomTextureRule
         str = str.trim();
         // Float.MIN_VALUE, the smallest positive float, is the failure marker, so that exact input
         // also falls back to defVal.
-        final float val = Config.parseFloat(str, Float.MIN_VALUE);
+        final float val = GameDisplay.parseFloatOr(str, Float.MIN_VALUE);
         if (val == Float.MIN_VALUE) {
-            Config.dbg(StringTable.strings[0x4019 & ~0x5764] + str);
+            GameDisplay.logDebug(StringTable.strings[0x4019 & ~0x5764] + str);
             return defVal;
         }
         return val;
@@ -375,20 +375,20 @@ public class CustomTextureRule
         // The TreeSet sorts ids ascending and drops duplicates, so overlapping numbers and ranges
         // are harmless.
         final Set set = new TreeSet();
-        final String[] tokens = Config.tokenize(str3, StringConstants.strings[0x296d & 0x144d]);
+        final String[] tokens = GameDisplay.splitTokens(str3, StringConstants.strings[0x296d & 0x144d]);
         for (int r = 0; r < tokens.length; ++r) {
             final String token = tokens[r];
-            final int val = Config.parseInt(token, -1);
+            final int val = GameDisplay.parseIntOr(token, -1);
             // Negative numbers are not accepted here and fall through to the item-name lookup.
             if (val >= 0) {
                 set.add(val);
             }
             else {
                 if (token.contains(StringPool.strings[0x32fc & ~0x7523])) {
-                    final String[] subTokens = Config.tokenize(token, StringPool.strings[0x52dc & ~0x7801]);
+                    final String[] subTokens = GameDisplay.splitTokens(token, StringPool.strings[0x52dc & ~0x7801]);
                     if (subTokens.length == 2) {
-                        final int idFrom = Config.parseInt(subTokens[0], -1);
-                        final int idTo = Config.parseInt(subTokens[1], -1);
+                        final int idFrom = GameDisplay.parseIntOr(subTokens[0], -1);
+                        final int idTo = GameDisplay.parseIntOr(subTokens[1], -1);
                         if (idFrom >= 0 && idTo >= 0) {
                             // Bounds may come in either order: bounds 5 and 3 add 3, 4 and 5.
                             // Every id in between is added one by one.
@@ -402,12 +402,12 @@ public class CustomTextureRule
                 // Not a number or a valid range: look the token up as an item name
                 final Item item = Item.getByName(token);
                 if (item == null) {
-                    Config.dbg(StringTable.strings[~0x57cc & 0x165f] + token);
+                    GameDisplay.logDebug(StringTable.strings[~0x57cc & 0x165f] + token);
                 }
                 else {
-                    final int itemId = Item.getId(item);
+                    final int itemId = Item.getIdFromItem(item);
                     if (itemId < 0) {
-                        Config.dbg(StringTable.strings[0x517 & 0xa1b] + token);
+                        GameDisplay.logDebug(StringTable.strings[0x517 & 0xa1b] + token);
                     }
                     else {
                         set.add(itemId);
@@ -581,13 +581,13 @@ public class CustomTextureRule
         if (rangeStr == null) {
             return null;
         }
-        final String[] tokens = Config.tokenize(rangeStr, StringConstants.strings[0x486d & 0x115f]);
+        final String[] tokens = GameDisplay.splitTokens(rangeStr, StringConstants.strings[0x486d & 0x115f]);
         final IntRangeList rangeList = new IntRangeList();
         for (int r = 0; r < tokens.length; ++r) {
             final String token = tokens[r];
             final IntRange2 ir = this.parseRange(token);
             if (ir == null) {
-                Config.dbg(StringTable.strings[0x515b & 0xba] + rangeStr);
+                GameDisplay.logDebug(StringTable.strings[0x515b & 0xba] + rangeStr);
                 return null;
             }
             rangeList.add(ir);
@@ -604,18 +604,18 @@ public class CustomTextureRule
         // is rejected.
         final int count = rangeStrTrim.length() - rangeStrTrim.replace(StringPool.strings[0x2de & ~0x3802], StringConstants.strings[0x4535 & 0x20dd]).length();
         if (count > 1) {
-            Config.dbg(StringTable.strings[0x101b & ~0x1e20] + rangeStrTrim);
+            GameDisplay.logDebug(StringTable.strings[0x101b & ~0x1e20] + rangeStrTrim);
             return null;
         }
-        final String[] tokens = Config.tokenize(rangeStrTrim, StringTable.strings[0x43d & 0x711e]);
+        final String[] tokens = GameDisplay.splitTokens(rangeStrTrim, StringTable.strings[0x43d & 0x711e]);
         final int[] values = new int[tokens.length];
         for (int i = 0; i < values.length; ++i) {
             final String token = tokens[i];
-            final int val = Config.parseInt(token, -1);
+            final int val = GameDisplay.parseIntOr(token, -1);
             // Negative or non-numeric parts reject the range. A blank string gives no values and
             // is rejected below.
             if (val < 0) {
-                Config.dbg(StringTable.strings[~0x7ec4 & 0x25f] + rangeStrTrim);
+                GameDisplay.logDebug(StringTable.strings[~0x7ec4 & 0x25f] + rangeStrTrim);
                 return null;
             }
             values[i] = val;
@@ -638,7 +638,7 @@ public class CustomTextureRule
                 final int val4 = Math.max(values[0], values[1]);
                 return new IntRange2(val3, val4);
             }
-            Config.dbg(StringTable.strings[0x21b & 0x1cbb] + rangeStrTrim);
+            GameDisplay.logDebug(StringTable.strings[0x21b & 0x1cbb] + rangeStrTrim);
             return null;
         }
     }

@@ -26,7 +26,7 @@ public class DataMergeCommand extends CommandBase
 			throw new CommandUsageException2(SharedStrings.values[0x4BF7 & ~0x580A]);
 		}
 		Entity entity = getEntity(sender, args[0]);
-		if ((entity instanceof PlayerEntity)) {
+		if ((entity instanceof EntityPlayer)) {
 			throw new CommandUsageException(SharedStrings.values[0x7F7 & 0x7BF6], entity.getDisplayName());
 		}
 		CompoundTag tag = new CompoundTag();

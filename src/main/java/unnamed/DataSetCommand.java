@@ -29,7 +29,7 @@ public class DataSetCommand extends CommandBase {
         // A player plus at least one more word is required. Everything after the player is
         // rejoined into one JSON string, so spaces inside the JSON survive.
         if (args.length >= 2) {
-            PlayerEntity entityPlayer = this.resolvePlayer(sender, args[0]);
+            EntityPlayer entityPlayer = this.resolvePlayer(sender, args[0]);
             String s = joinArgs(args, 1);
 
             try {

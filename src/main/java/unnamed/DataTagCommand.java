@@ -38,11 +38,11 @@ public class DataTagCommand extends CommandBase {
             }
 
             ServerPlayer entityPlayerMP = this.resolvePlayer(sender, args[0]);
-            MessageType packetdirection = MessageType.byName(args[1]);
+            TypedMessage.Type packetdirection = TypedMessage.Type.byName(args[1]);
 
             // CLEAR and RESET take no further arguments and send a null payload.
-            if (packetdirection != MessageType.CLEAR && packetdirection != MessageType.RESET) {
-                if (packetdirection == MessageType.TIMED) {
+            if (packetdirection != TypedMessage.Type.CLEAR && packetdirection != TypedMessage.Type.RESET) {
+                if (packetdirection == TypedMessage.Type.TIMED) {
                     // TIMED needs exactly three integers, in args[2] to args[4]. parseInt applies
                     // no range limits to them.
                     if (args.length != 5) {
@@ -104,8 +104,8 @@ public class DataTagCommand extends CommandBase {
     }
 
     public List<String> complete(CommandSender sender, String[] args, BlockPos targetPos) {
-        // The second argument completes from every MessageType name.
+        // The second argument completes from every TypedMessage.Type name.
         return args.length == 1 ? getCompletions(args, GameServer.getInstance().getPlayerNames())
-            : (args.length == 2 ? getCompletions(args, MessageType.getNames()) : null);
+            : (args.length == 2 ? getCompletions(args, TypedMessage.Type.getNames()) : null);
     }
 }

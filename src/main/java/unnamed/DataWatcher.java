@@ -158,8 +158,8 @@ public class DataWatcher {
 		} catch (Throwable e) {
 			CrashReport report = CrashReport.makeCrashReport(e, MessageKeys.strings[0x2bc7 & 0x47ff]);
 			CrashReportCategory category = report.addSection(MessageKeys.strings[0xbc8 & ~0x4832]);
-			category.addCrashSection(MessageKeys.strings[0xbed & ~0x2824], objectId);
-			throw new ReportedException(report);
+			category.addEntry(MessageKeys.strings[0xbed & ~0x2824], objectId);
+			throw new WrappedException(report);
 		}
 
 		this.lock.readLock().unlock();

@@ -23,7 +23,7 @@ public class DaylightDetector extends ConnectingBlock {
     }
 
     @Override
-    public int getWeakPower(IBlockAccess world, BlockPos pos, BlockState2 state, Direction2 side) {
+    public int getWeakPower(IBlockAccess world, BlockPos pos, BlockState2 state, Direction side) {
         return ((Integer) state.getValue(power)).intValue();
     }
 
@@ -54,7 +54,7 @@ public class DaylightDetector extends ConnectingBlock {
     }
 
     @Override
-    public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, EntityPlayer player, Direction2 side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
         // A creative-fly player swaps between the normal and inverted detectors. The current power
         // is carried over and then recomputed for the new variant at once. The client only reports
         // the action as handled.
@@ -104,7 +104,7 @@ public class DaylightDetector extends ConnectingBlock {
 
     @Override
     protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, new Property[] { power });
+        return new BlockStateContainer(this, new StateProperty[] { power });
     }
 
     @Override

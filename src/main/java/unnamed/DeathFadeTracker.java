@@ -45,13 +45,13 @@ public class DeathFadeTracker {
 			}
 
 			long delta = System.currentTimeMillis() - curTime;
-			int fadeTimeMs = game.client.fadeTracker.fadeDuration;
+			int fadeTimeMs = game.client.statsManager.fadeDuration;
 			if (delta < fadeTimeMs) {
 				int yCoord = e.getPosition().getY();
 				// The offset runs from -y to 0. For y=64 at 1000 of 2000 ms: t=0.5, ease gives 48,
 				// so the shift is -16.
 				float y = (-yCoord + this.easeOutOffset((float) delta, yCoord, fadeTimeMs));
-				GlState.translate3f(0, y, 0);
+				GlStateCache.translate3f(0, y, 0);
 			} else {
 				fadeEntries.remove(e);
 			}

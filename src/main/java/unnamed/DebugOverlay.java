@@ -10,7 +10,7 @@ import java.util.Map;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.GL11;
 
-public class DebugOverlay extends GuiRenderer {
+public class DebugOverlay extends GuiComponent {
 
     private final Minecraft minecraft;
     private final BitmapFontRenderer fontRenderer;
@@ -20,8 +20,8 @@ public class DebugOverlay extends GuiRenderer {
         this.fontRenderer = minecraft.fontRenderer;
     }
 
-    void render(GuiScale scale) {
-        this.minecraft.profiler.startSection(SectionPool.strings[0x1053 & ~0x7e8e]);
+    void render(ScaledResolution scale) {
+        this.minecraft.profiler.startSection(ShaderStringTable.strings[0x1053 & ~0x7e8e]);
         // Push and pop isolate any matrix change from the rest of the HUD.
         GlStateCache.pushMatrix();
         this.drawLeftLines();
@@ -48,13 +48,13 @@ public class DebugOverlay extends GuiRenderer {
     }
 
     protected List<String> getGameInfo() {
-        Entity3 entity = this.minecraft.getHeldStack();
-        Direction2 facing = entity.getFacing();
+        Entity entity = this.minecraft.getHeldStack();
+        Direction facing = entity.getFacing();
         if(VideoSettings.instance.advancedDebug.isEnabled()) {
-            return Lists.newArrayList(Minecraft.getDebugFPS() + MessagePool.strings[0x24d & ~0x7db6], FormatPool.strings[~0x7650 & 0x3a5] + Math.round(entity.posX * 100.0) / 100L + TextPool.strings[0x47dc & 0x13de] + Math.round(entity.getPositionVector().yCoord * 100.0) / 100L + TextPool.strings[0x43dd & ~0x5823] + Math.round(entity.posZ * 100.0) / 100L, FormatPool.strings[~0x6e19 & 0x7af] + facing);
+            return Lists.newArrayList(Minecraft.getDebugFPS() + MessagePool.strings[0x24d & ~0x7db6], FormatPool.strings[~0x7650 & 0x3a5] + Math.round(entity.posX * 100.0) / 100L + TextPool.strings[0x47dc & 0x13de] + Math.round(entity.getPositionVector().y * 100.0) / 100L + TextPool.strings[0x43dd & ~0x5823] + Math.round(entity.posZ * 100.0) / 100L, FormatPool.strings[~0x6e19 & 0x7af] + facing);
         } else {
-            List lines = Lists.newArrayList(Minecraft.getDebugFPS() + MessagePool.strings[0x6d9 & 0x324f], LabelPool.strings[~0x7e60 & 0x275], FormatPool.strings[0x1b5 & 0x61a5] + Math.round(entity.posX * 100.0) / 100L + TextPool.strings[0x2bdc & ~0x6c23] + Math.round(entity.getPositionVector().yCoord * 100.0) / 100L + TextPool.strings[0x33df & 0x4bdc] + Math.round(entity.posZ * 100.0) / 100L, FormatPool.strings[0x13a7 & 0x21bf] + facing);
-            BlockPos pos = new BlockPos(entity.posX, entity.getPositionVector().yCoord, entity.posZ);
+            List lines = Lists.newArrayList(Minecraft.getDebugFPS() + MessagePool.strings[0x6d9 & 0x324f], LabelPool.strings[~0x7e60 & 0x275], FormatPool.strings[0x1b5 & 0x61a5] + Math.round(entity.posX * 100.0) / 100L + TextPool.strings[0x2bdc & ~0x6c23] + Math.round(entity.getPositionVector().y * 100.0) / 100L + TextPool.strings[0x33df & 0x4bdc] + Math.round(entity.posZ * 100.0) / 100L, FormatPool.strings[0x13a7 & 0x21bf] + facing);
+            BlockPos pos = new BlockPos(entity.posX, entity.getPositionVector().y, entity.posZ);
             lines.add(this.minecraft.soundHandler.getSoundDebugInfo());
             lines.add(this.minecraft.soundHandler.getSoundDebugStats());
             lines.add(FormatPool.strings[0x21f8 & 0x7ab] + this.minecraft.renderGlobal.getRenderedChunkCount() + FormatPool.strings[0x19ad & 0x3fb] + this.minecraft.world.getWorldDebugInfo());
@@ -96,7 +96,7 @@ public class DebugOverlay extends GuiRenderer {
         }
     }
 
-    private void drawRightLines(GuiScale scale) {
+    private void drawRightLines(ScaledResolution scale) {
         List info = this.getMemoryInfo();
 
         for (int i = 0; i < info.size(); ++i) {

@@ -67,7 +67,7 @@ public class DecayingParticle extends Particle
     }
 
     @Override
-    public void render(VertexBuilder2 worldRendererIn, Entity3 entityIn, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ) {
+    public void render(VertexBuilder2 worldRendererIn, Entity entityIn, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ) {
         // Multiplying by 32 makes size reach full at age + partialTicks = 0.5. For example, 0.25 /
         // 16 * 32 = 0.5 gives half size.
         float percentLife = MathHelper.clamp(((float) this.age + partialTicks) / (float) this.lifetime * 32.0F, 0.0F, 1.0F);

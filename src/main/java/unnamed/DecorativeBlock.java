@@ -6,13 +6,13 @@ public class DecorativeBlock extends Block {
 
     @Override
     public int quantityDropped(Random random) {
-        // Always drops four Items.DROPPED, whatever the random source or fortune.
+        // Always drops four Items.clayBall, whatever the random source or fortune.
         return 4;
     }
 
     @Override
     public Item getItemDropped(BlockState2 state, Random random, int fortune) {
-        return Items.DROPPED;
+        return Items.clayBall;
     }
 
     public DecorativeBlock() {

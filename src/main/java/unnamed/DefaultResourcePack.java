@@ -12,7 +12,7 @@ import java.util.Set;
 
 import lombok.SneakyThrows;
 
-public class DefaultResourcePack implements ResourceSource {
+public class DefaultResourcePack implements ModelSource {
 	/**
 	 * Immutable, and getKeys returns it as is.
 	 */

@@ -33,7 +33,7 @@ class DelegatingContext implements CommandSender {
    }
 
    @Override
-   public Entity3 getStats() {
+   public Entity getStats() {
       return this.delegate.getStats();
    }
 

@@ -24,7 +24,7 @@ public class DependencyListAdapter extends AbstractSerializer<DependencyList>
 	@Override
 	public String getTypeName()
 	{
-		return t.q[0x13f3 & 0x439b];
+		return StringTable3.strings[0x13f3 & 0x439b];
 	}
 
 	/**
@@ -38,9 +38,9 @@ public class DependencyListAdapter extends AbstractSerializer<DependencyList>
 		for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet())
 		{
 			String id = entry.getKey();
-			JsonObject dependency = JsonHelper.asObject(entry.getValue(), t.q[0x1393 & 0xbd3]);
+			JsonObject dependency = JsonHelper.asObject(entry.getValue(), StringTable3.strings[0x1393 & 0xbd3]);
 			String version = JsonHelper.getRequiredString(dependency, e.q[0x139d & 0x46b5]);
-			String name = JsonHelper.getRequiredString(dependency, q.q[0x38f6 & ~0x7e88]);
+			String name = JsonHelper.getRequiredString(dependency, StringTableQ.strings[0x38f6 & ~0x7e88]);
 			boolean optional = JsonHelper.getBoolean(dependency, i.q[0x63e1 & ~0x6736], false);
 
 			if (version.isEmpty())

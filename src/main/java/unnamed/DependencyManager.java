@@ -37,12 +37,12 @@ public class DependencyManager implements ReloadListener
 		this.modId = mod.getId();
 	}
 
-	public void collectDependencies(List<ResourceSource> resources)
+	public void collectDependencies(List<ModelSource> resources)
 	{
 		// Each run starts empty. When several sources list the same id, the first one wins.
 		this.dependencies.clear();
 
-		for (ResourceSource iresourcepack : resources)
+		for (ModelSource iresourcepack : resources)
 		{
 			try
 			{
@@ -52,7 +52,7 @@ public class DependencyManager implements ReloadListener
 					throw (IOException) null;
 				}
 
-				DependencyList dependencies = (DependencyList)iresourcepack.loadData(this.gson, t.q[0x33f7 & 0x393]);
+				DependencyList dependencies = (DependencyList)iresourcepack.loadData(this.gson, StringTable3.strings[0x33f7 & 0x393]);
 
 				if (dependencies != null)
 				{
@@ -68,7 +68,7 @@ public class DependencyManager implements ReloadListener
 			catch (RuntimeException | IOException runtimeexception)
 			{
 				// A failing source is logged and skipped; the rest are still read.
-				LOGGER.warn(t.q[0x6796 & 0x3dc] + iresourcepack.getSourceName(), runtimeexception);
+				LOGGER.warn(StringTable3.strings[0x6796 & 0x3dc] + iresourcepack.getSourceName(), runtimeexception);
 			}
 		}
 	}
@@ -86,7 +86,7 @@ public class DependencyManager implements ReloadListener
 	 */
 	public DependencyEntry getPrimary()
 	{
-		return this.dependencies.containsKey(this.modId) ? this.dependencies.get(this.modId) : this.dependencies.get(r.q[0x5947 & 0x7c7]);
+		return this.dependencies.containsKey(this.modId) ? this.dependencies.get(this.modId) : this.dependencies.get(ShaderStringTable.strings[0x5947 & 0x7c7]);
 	}
 
 	public boolean isPrimaryOptional()
@@ -101,16 +101,16 @@ public class DependencyManager implements ReloadListener
 
 	public void reload(ResourcePack resourceManager)
 	{
-		List<String> list = Lists.newArrayList(new String[] {r.q[0x14f & ~0x7e98]});
+		List<String> list = Lists.newArrayList(new String[] {ShaderStringTable.strings[0x14f & ~0x7e98]});
 
 		// Adding the current id only when it differs from the base entry keeps the same language
 		// from being loaded twice.
-		if (!r.q[0x347 & ~0x3e38].equals(this.modId))
+		if (!ShaderStringTable.strings[0x347 & ~0x3e38].equals(this.modId))
 		{
 			list.add(this.modId);
 		}
 
 		languageMap.reload(resourceManager, list);
-		LanguageMap.replaceTranslations(languageMap.translations);
+		LanguageMap.replaceWith(languageMap.translations);
 	}
 }

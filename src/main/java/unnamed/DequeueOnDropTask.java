@@ -5,14 +5,14 @@ package unnamed;
  */
 class DequeueOnDropTask implements Runnable {
     final RenderDispatcher dispatcher;
-    final ChunkTask task;
+    final ResourceHandle2 task;
 
     @Override
     public void run() {
         this.dispatcher.finishedResults.remove(this.task);
     }
 
-    DequeueOnDropTask(final RenderDispatcher dispatcher, final ChunkTask task) {
+    DequeueOnDropTask(final RenderDispatcher dispatcher, final ResourceHandle2 task) {
         this.dispatcher = dispatcher;
         this.task = task;
     }

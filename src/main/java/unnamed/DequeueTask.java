@@ -5,14 +5,14 @@ package unnamed;
  */
 class DequeueTask implements Runnable {
     final RenderDispatcher dispatcher;
-    final ChunkTask task;
+    final ResourceHandle2 task;
 
     @Override
     public void run() {
         this.dispatcher.finishedResults.remove(this.task);
     }
 
-    DequeueTask(final RenderDispatcher dispatcher, final ChunkTask task) {
+    DequeueTask(final RenderDispatcher dispatcher, final ResourceHandle2 task) {
         this.dispatcher = dispatcher;
         this.task = task;
     }

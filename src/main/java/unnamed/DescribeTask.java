@@ -3,14 +3,14 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 class DescribeTask implements Callable {
-  final Entity3 target;
+  final Entity target;
 
   @Override
   public Object call() {
     return describe();
   }
 
-  DescribeTask(Entity3 target) {
+  DescribeTask(Entity target) {
     this.target = target;
   }
 

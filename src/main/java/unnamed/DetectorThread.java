@@ -6,7 +6,7 @@ import java.util.List;
 public class DetectorThread extends Thread
 {
     public ExitTimer acShutdownThread;
-    private final GameClient2 client;
+    private final ClientCore client;
     private List<ValueDetector> detectors;
     private final ValueSettings originalValues;
 
@@ -40,23 +40,23 @@ public class DetectorThread extends Thread
             {
                 Thread.sleep(2000);
 
-                if (client.game.world == null || !isActive())
+                if (client.mc.world == null || !isActive())
                     continue;
 
-                if (client.game.currentScreen instanceof ShutdownInfoScreen)
+                if (client.mc.currentScreen instanceof ShutdownInfoScreen)
                 {
                     interrupt();
                     return;
                 }
 
                 // reach check: the last hit was further away than allowed outside of extended reach
-                if (!client.game.playerController.hasExtendedReach() && damageDistance >= 10.25 * 0.2975609756097561)
+                if (!client.mc.playerController.hasExtendedReach() && damageDistance >= 10.25 * 0.2975609756097561)
                     if (reachVL++ >= 5)
                     {
-                        acShutdownThread = new ExitTimer(client.game);
+                        acShutdownThread = new ExitTimer(client.mc);
                         acShutdownThread.start();
 
-                        client.game.displayGuiScreen(new ShutdownInfoScreen(client.game.getSession().getUsername(), NameStrings.strings[956]));
+                        client.mc.displayGuiScreen(new ShutdownInfoScreen(client.mc.getSession().getUsername(), NameStrings.strings[956]));
 
                         interrupt();
                         return;
@@ -91,91 +91,91 @@ public class DetectorThread extends Thread
     {
         detectors = new ArrayList<>();
 
-        detectors.add(new ValueDetector(client.game,
+        detectors.add(new ValueDetector(client.mc,
                 NameStrings.strings[926],
                 ValueType.DOUBLE,
                 ValueStrings.strings[102],
                 NameStrings.strings[927]));
 
-        detectors.add(new ValueDetector(client.game,
+        detectors.add(new ValueDetector(client.mc,
                 NameStrings.strings[928],
                 ValueType.FLOAT,
                 ValueStrings.strings[104],
                 NameStrings.strings[929]));
 
-        detectors.add(new ValueDetector(client.game,
+        detectors.add(new ValueDetector(client.mc,
                 NameStrings.strings[930],
                 ValueType.FLOAT,
                 ValueStrings.strings[109],
                 NameStrings.strings[931]));
 
-        detectors.add(new ValueDetector(client.game,
+        detectors.add(new ValueDetector(client.mc,
                 NameStrings.strings[932],
                 ValueType.DOUBLE,
                 ValueStrings.strings[113],
                 NameStrings.strings[933]));
 
-        detectors.add(new ValueDetector(client.game,
+        detectors.add(new ValueDetector(client.mc,
                 NameStrings.strings[934],
                 ValueType.DOUBLE,
                 ValueStrings.strings[103],
                 NameStrings.strings[935]));
 
-        detectors.add(new ValueDetector(client.game,
+        detectors.add(new ValueDetector(client.mc,
                 NameStrings.strings[936],
                 ValueType.FLOAT,
                 ValueStrings.strings[105],
                 NameStrings.strings[937]));
 
-        detectors.add(new ValueDetector(client.game,
+        detectors.add(new ValueDetector(client.mc,
                 NameStrings.strings[938],
                 ValueType.FLOAT,
                 ValueStrings.strings[106],
                 NameStrings.strings[939]));
 
-        detectors.add(new ValueDetector(client.game,
+        detectors.add(new ValueDetector(client.mc,
                 NameStrings.strings[940],
                 ValueType.FLOAT,
                 ValueStrings.strings[108],
                 NameStrings.strings[941]));
 
-        detectors.add(new ValueDetector(client.game,
+        detectors.add(new ValueDetector(client.mc,
                 NameStrings.strings[942],
                 ValueType.LONG,
                 ValueStrings.strings[110],
                 NameStrings.strings[943]));
 
-        detectors.add(new ValueDetector(client.game,
+        detectors.add(new ValueDetector(client.mc,
                 NameStrings.strings[944],
                 ValueType.DOUBLE,
                 ValueStrings.strings[112],
                 NameStrings.strings[945]));
 
-        detectors.add(new ValueDetector(client.game,
+        detectors.add(new ValueDetector(client.mc,
                 NameStrings.strings[946],
                 ValueType.FLOAT,
                 ValueStrings.strings[111],
                 NameStrings.strings[947]));
 
-        detectors.add(new ValueDetector(client.game,
+        detectors.add(new ValueDetector(client.mc,
                 NameStrings.strings[948],
                 ValueType.FLOAT,
                 ValueStrings.strings[107],
                 NameStrings.strings[949]));
 
-        detectors.add(new ValueDetector(client.game,
+        detectors.add(new ValueDetector(client.mc,
                 NameStrings.strings[950],
                 ValueType.DOUBLE,
                 ValueStrings.strings[114],
                 NameStrings.strings[951]));
 
-        detectors.add(new ValueDetector(client.game,
+        detectors.add(new ValueDetector(client.mc,
                 NameStrings.strings[952],
                 ValueType.FLOAT,
                 ValueStrings.strings[115],
                 NameStrings.strings[953]));
 
-        detectors.add(new ValueDetector(client.game,
+        detectors.add(new ValueDetector(client.mc,
                 NameStrings.strings[954],
                 ValueType.DOUBLE,
                 ValueStrings.strings[116],
@@ -189,11 +189,11 @@ public class DetectorThread extends Thread
             return;
 
         damageDistance = pn.hitVec
-                .distanceTo(client.game.getHeldStack().getEyePosition(1f));
+                .distanceTo(client.mc.getHeldStack().getEyePosition(1f));
     }
 
 
-    public DetectorThread(GameClient2 client)
+    public DetectorThread(ClientCore client)
     {
         super(NameStrings.strings[925]);
         this.client = client;

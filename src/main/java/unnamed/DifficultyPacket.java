@@ -6,20 +6,20 @@ package unnamed;
  */
 public class DifficultyPacket
 implements Packet {
-    private Difficulty2 difficulty;
+    private Difficulty difficulty;
     private boolean locked;
 
-    public DifficultyPacket(Difficulty2 difficulty2, boolean bl) {
+    public DifficultyPacket(Difficulty difficulty2, boolean bl) {
         this.difficulty = difficulty2;
         this.locked = bl;
     }
 
-    public Difficulty2 getDifficulty() {
+    public Difficulty getDifficulty() {
         return this.difficulty;
     }
 
     @Override
-    public void accept(Message message) {
+    public void handle(PacketListener message) {
         this.handle((PacketHandler)message);
     }
 
@@ -30,7 +30,7 @@ implements Packet {
     @Override
     public void read(PacketBuffer packetBuffer) {
         // Read as an unsigned byte, giving an id from 0 to 255.
-        this.difficulty = Difficulty2.byId(packetBuffer.readUnsignedByte());
+        this.difficulty = Difficulty.byId(packetBuffer.readUnsignedByte());
     }
 
     public boolean isLocked() {

@@ -20,7 +20,7 @@ public class DirectionalBlock extends FacingBlock {
         // Metadata layout: bits 0-1 are the horizontal facing index and bits 2-3 are the power.
         // For example, meta 6 (0b0110) gives facing index 2 and power 1. This must stay in step
         // with getMetaFromState.
-        return getDefaultState().withProperty(facing, Direction2.getHorizontalByIndex(meta & 0b11)).withProperty(power, (meta & 0b1111) >> 2);
+        return getDefaultState().withProperty(facing, Direction.getHorizontalByIndex(meta & 0b11)).withProperty(power, (meta & 0b1111) >> 2);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class DirectionalBlock extends FacingBlock {
     }
 
     @Override
-    public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, PlayerEntity player, Direction2 side, float clickX, float clickY, float clickZ) {
+    public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, EntityPlayer player, Direction side, float clickX, float clickY, float clickZ) {
         // The GUI opens only on the server. Both sides return true, so the click counts as handled
         // on both.
         if(!world.isRemote) {
@@ -52,21 +52,21 @@ public class DirectionalBlock extends FacingBlock {
 
     protected DirectionalBlock() {
         super(Material.netherrack);
-        setDefaultState(blockState.getDefaultState().withProperty(facing, Direction2.SOUTH).withProperty(power, 0));
+        setDefaultState(blockState.getDefaultState().withProperty(facing, Direction.SOUTH).withProperty(power, 0));
         setLightOpacity(0);
         setCreativeTab(Biome2.TYPE_I);
     }
 
     @Override
-    public boolean isSideSolid(IBlockAccess world, BlockPos pos, Direction2 side) {
+    public boolean isSideSolid(IBlockAccess world, BlockPos pos, Direction side) {
         return true;
     }
 
     @Override
-    public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction2 facingOnInteraction, float clickX, float clickY, float clickZ, int i, LivingEntity2 placer) {
+    public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction facingOnInteraction, float clickX, float clickY, float clickZ, int i, LivingEntity2 placer) {
         // The block faces toward the placer. Power comes from the upper bits of i, so i = 8 gives
         // power 2.
-        Direction2 inverse = placer.getHorizontalFacing().getOpposite();
+        Direction inverse = placer.getHorizontalFacing().getOpposite();
         return super.getStateForPlacement(world, pos, facingOnInteraction, clickX, clickY, clickZ, i, placer)
                 .withProperty(facing, inverse)
                 .withProperty(power, i >> 2);
@@ -97,7 +97,7 @@ public class DirectionalBlock extends FacingBlock {
     public BlockState2 withMirror(BlockState2 oldState) {
         // Mirroring returns the default state facing north, which also sets power back to its
         // default.
-        return getDefaultState().withProperty(facing, Direction2.NORTH);
+        return getDefaultState().withProperty(facing, Direction.NORTH);
     }
 
     @Override
@@ -114,9 +114,9 @@ public class DirectionalBlock extends FacingBlock {
     }
 
     @Override
-    protected StateContainer createBlockState() {
+    protected BlockStateContainer createBlockState() {
         // Both properties must be registered here because the meta conversion reads and writes
         // both.
-        return new StateContainer(this, facing, power);
+        return new BlockStateContainer(this, facing, power);
     }
 }

@@ -10,11 +10,11 @@ import java.util.Random;
 public abstract class DirectionalVariantBlock extends BlockSlab {
 	public final static PropertyEnum<PistonVariant> VARIANT = PropertyEnum.create(Strings.strings[0x11d7 & 0x21d3],
 			PistonVariant.class);
-	public final static PropertyBool ENABLED = PropertyBool.create(StateStrings.strings[0x59b0 & 0x27e0]);
+	public final static BooleanStateProperty ENABLED = BooleanStateProperty.create(StateStrings.strings[0x59b0 & 0x27e0]);
 
 	public DirectionalVariantBlock() {
 		super(Material.glass);
-		BlockState2 blockState = this.stateContainer.getBaseState();
+		BlockState2 blockState = this.blockState.getBaseState();
 		// Double slabs have no HALF and single slabs have no ENABLED, matching createBlockState.
 		if (isDouble()) {
 			blockState = blockState.withProperty(ENABLED, false);

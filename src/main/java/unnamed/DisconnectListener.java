@@ -9,10 +9,10 @@ import io.netty.util.concurrent.GenericFutureListener;
  */
 class DisconnectListener implements GenericFutureListener<Future<? super Void>> {
    final NetworkConnection connection;
-   final LiteralText reason;
+   final ItemMinecartNamed reason;
    final NetworkServer server;
 
-   DisconnectListener(NetworkServer server, NetworkConnection connection, LiteralText reason) {
+   DisconnectListener(NetworkServer server, NetworkConnection connection, ItemMinecartNamed reason) {
       this.server = server;
       this.connection = connection;
       this.reason = reason;

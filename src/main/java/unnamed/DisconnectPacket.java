@@ -13,7 +13,7 @@ public class DisconnectPacket implements Packet {
     }
 
     @Override
-    public void handle(Message message) {
+    public void handle(PacketListener message) {
         this.accept((GamePacketVisitor)message);
     }
 

@@ -19,14 +19,14 @@ implements Packet {
         // A null objective is sent as a fixed name from the string table, so write always gets a
         // string.
         if (objective == null) {
-            this.objectiveName = ScoreboardStrings.strings[0x549d & ~0x7daa];
+            this.objectiveName = StringTableQ.strings[0x549d & ~0x7daa];
         } else {
             this.objectiveName = objective.getName();
         }
     }
 
     @Override
-    public void accept(Message message) {
+    public void handle(PacketListener message) {
         this.handle((PacketHandler)message);
     }
 

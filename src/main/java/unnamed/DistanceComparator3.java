@@ -3,15 +3,15 @@ package unnamed;
 import java.util.Comparator;
 
 public class DistanceComparator3 implements Comparator {
-    private final Entity3 origin;
+    private final Entity origin;
 
     @Override
     public int compare(Object o1, Object o2) {
-        return compareDistance((Entity3)o1, (Entity3)o2);
+        return compareDistance((Entity)o1, (Entity)o2);
     }
 
 
-    public int compareDistance(Entity3 a, Entity3 b) {
+    public int compareDistance(Entity a, Entity b) {
         double distA = origin.distanceSqTo(a);
         double distB = origin.distanceSqTo(b);
         // Explicit comparisons give ascending order without subtraction. NaN distances compare as
@@ -19,7 +19,7 @@ public class DistanceComparator3 implements Comparator {
         return distA < distB ? -1 : (distA > distB ? 1 : 0);
     }
 
-    public DistanceComparator3(Entity3 origin) {
+    public DistanceComparator3(Entity origin) {
         this.origin = origin;
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class Donkey extends AbstractInventoryMob {
    @Override
-   public Container createNavigation(InventoryPlayer inv, EntityPlayer player) {
+   public Container createNavigation(PlayerInventory inv, EntityPlayer player) {
       return new ChestContainer(inv, this, player);
    }
 
@@ -21,7 +21,7 @@ public class Donkey extends AbstractInventoryMob {
    }
 
    @Override
-   public void dropCartItem(DamageSource source) {
+   public void dropCartItem(ActionType source) {
       super.dropCartItem(source);
       // The cart item is already dropped by the super call. The extra chest is only dropped when
       // this game rule is on.

@@ -17,7 +17,7 @@ public class DoorBlock extends BaseBlock {
 
     @Override
     public Item getFireInfo(World world, BlockPos pos) {
-        return Items.BED;
+        return Items.bed;
     }
 
     private void setDoorBounds() {
@@ -84,7 +84,7 @@ public class DoorBlock extends BaseBlock {
 
     private EntityPlayer findPlayerOnDoorArea(World world, BlockPos pos) {
         for (EntityPlayer player : world.playerEntities) {
-            if (!player.isPlayerSleeping() || !player.sleepingPos.equals(pos)) continue;
+            if (!player.isAggressive() || !player.sleepingPos.equals(pos)) continue;
             return player;
         }
         return null;
@@ -126,7 +126,7 @@ public class DoorBlock extends BaseBlock {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, BlockPos pos, BlockState2 state, Block2 neighbour) {
+    public void onNeighborBlockChange(World world, BlockPos pos, BlockState2 state, Block neighbour) {
         // Each half removes itself once its partner is gone. Only a lower half drops an item, and
         // only on the server.
         Direction facing = state.getValue(KEY);
@@ -144,7 +144,7 @@ public class DoorBlock extends BaseBlock {
 
     @Override
     public Item getItemDrop(BlockState2 state, Random random, int n) {
-        return state.getValue(HALF) == DoorHalf.UPPER ? null : Items.BED;
+        return state.getValue(HALF) == DoorHalf.UPPER ? null : Items.bed;
     }
 
     protected static boolean canDoorStayPlaced(World world, BlockPos pos) {
@@ -166,8 +166,8 @@ public class DoorBlock extends BaseBlock {
     }
 
     @Override
-    public DrawMode getBlockLayer() {
-        return DrawMode.CUTOUT;
+    public EnumBlockRenderType getBlockLayer() {
+        return EnumBlockRenderType.CUTOUT;
     }
 
     /**
@@ -211,7 +211,7 @@ public class DoorBlock extends BaseBlock {
     @Override
     public void onBlockHarvested(World world, BlockPos pos, BlockState2 state, EntityPlayer player) {
         // In creative mode, breaking the upper half clears the lower half directly.
-        if (player.abilities.creativeMode && state.getValue(HALF) == DoorHalf.UPPER) {
+        if (player.abilities.isCreativeMode && state.getValue(HALF) == DoorHalf.UPPER) {
             BlockPos otherPos = pos.offset(state.getValue(KEY).getOpposite());
             if (world.getBlockState(otherPos).getBlock() == this) {
                 world.setBlockToAir(otherPos);

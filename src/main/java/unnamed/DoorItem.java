@@ -5,7 +5,7 @@ package unnamed;
  */
 public class DoorItem extends Item {
     @Override
-    public boolean useOnBlock(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
+    public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
         // The client reports success without placing. Only the server validates and places.
         if (world.isRemote) {
             return true;

@@ -14,7 +14,7 @@ public class DoorToggleGoal extends AiDoorApproach {
     public void start() {
         // Runs for at most 20 ticks.
         remainingTicks = 20;
-        doorBlock.toggleDoor(entity.worldObj, doorPos, true);
+        doorBlock.toggleDoor(entity.world, doorPos, true);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class DoorToggleGoal extends AiDoorApproach {
     public void stop() {
         if (openDoor) {
             // The door is toggled back only when openDoor is set.
-            doorBlock.toggleDoor(entity.worldObj, doorPos, false);
+            doorBlock.toggleDoor(entity.world, doorPos, false);
         }
 
     }

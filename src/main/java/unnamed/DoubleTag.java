@@ -9,7 +9,7 @@ public class DoubleTag extends NumericTag {
 
    @Override
    public String toString() {
-      return SharedStrings.strings[~0x3fc8 & 0x31d] + this.value + TagStrings.strings[0x65e & 0x125f];
+      return SharedStrings.strings[~0x3fc8 & 0x31d] + this.value + StringTable5.strings[0x65e & 0x125f];
    }
 
    @Override

@@ -16,7 +16,7 @@ public class DownloadRequest {
 	private boolean skinLoading;
 	public String offlineName;
 	private int gameType;
-	private Component publicKey;
+	private TextComponent publicKey;
 	private long lastSeen;
 	public ResourceLocation fallbackSkin;
 	private long lastUpdateTime = 0L;
@@ -51,7 +51,7 @@ public class DownloadRequest {
 		if (this.skinLocation == null && this.skinRequested && this.fallbackSkin == null && !this.skinLoading
 				&& BlankModule.instance.isAvailable()) {
 			this.skinLoading = true;
-			GameClient2.getInstance().loadImageAsync(this.profile.getName(), this);
+			ClientCore.getInstance().loadImageAsync(this.profile.getName(), this);
 		}
 
 		// Priority: loaded skin, then fallback skin, then a default skin chosen from the profile
@@ -76,7 +76,7 @@ public class DownloadRequest {
 		this.lastUpdateTime = lastUpdateTime;
 	}
 
-	public void setPublicKey(Component publicKey) {
+	public void setPublicKey(TextComponent publicKey) {
 		this.publicKey = publicKey;
 	}
 
@@ -88,7 +88,7 @@ public class DownloadRequest {
 		this.profile = profile;
 	}
 
-	public Component getPublicKey() {
+	public TextComponent getPublicKey() {
 		return this.publicKey;
 	}
 
@@ -157,7 +157,7 @@ public class DownloadRequest {
 		this.displayLevel = displayLevel;
 	}
 
-	public TeamData getScoreTeam() {
+	public ScorePlayerTeam getScoreTeam() {
 		return Minecraft.getMinecraft().world.getScoreboard().getPlayerTeam(this.getProfile().getName());
 	}
 }

@@ -12,7 +12,7 @@ public class DownloadThread extends Thread {
     @Override
     public void run() {
         try {
-            byte[] content = HttpClient.downloadVia(url, GameClient3.getMinecraft().getProxy());
+            byte[] content = HttpClient.downloadVia(url, Minecraft.getMinecraft().getProxy());
             writer.write(url, content);
         } catch (Exception e) {
             writer.write(url, null);

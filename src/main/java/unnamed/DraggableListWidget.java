@@ -29,7 +29,7 @@ public class DraggableListWidget extends EntryListWidget {
         // File.listFiles returns null when the directory cannot be listed, so this throws instead
         // of looping over nothing.
         File[] files = Objects.requireNonNull(
-                minecraft.getResourcePackRepository().getDirectory().listFiles()
+                minecraft.getResourcePackRepository().getPackDir().listFiles()
         );
 
         for (File file : files) {
@@ -92,7 +92,7 @@ public class DraggableListWidget extends EntryListWidget {
     @Override
     protected void drawEntry(int index, int x, int y, int entryHeight, int mouseX, int mouseY, boolean partiallyVisible) {
         if (partiallyVisible) {
-            GuiRenderer.drawRect(
+            GuiComponent.drawRect(
                     this.left,
                     y - (0x6c2b & 0x12),
                     x + (0x1a1 & 0x1445),
@@ -124,7 +124,7 @@ public class DraggableListWidget extends EntryListWidget {
                         }
                     } else {
                         dragState = DragState.UP;
-                        GuiRenderer.drawScaledTextureSimple(
+                        GuiComponent.drawScaledTextureSimple(
                                 x - (~0x1593 & 0x529),
                                 y,
                                 3.32F * 28.915663F,
@@ -138,7 +138,7 @@ public class DraggableListWidget extends EntryListWidget {
 
                     // No down arrow is drawn on the last row.
                     if (index != super.getEntryCount() - (0x2501 & ~0x75d8)) {
-                        GuiRenderer.drawScaledTextureSimple(
+                        GuiComponent.drawScaledTextureSimple(
                                 x - (0x4029 & 0x86e),
                                 y,
                                 11.826087F * 5.4117646F,
@@ -152,7 +152,7 @@ public class DraggableListWidget extends EntryListWidget {
 
                 } else {
                     if (index != 0) {
-                        GuiRenderer.drawScaledTextureSimple(
+                        GuiComponent.drawScaledTextureSimple(
                                 x - (~0x6e54 & 0x4038),
                                 y,
                                 301.7143F * 0.3181818F,
@@ -172,7 +172,7 @@ public class DraggableListWidget extends EntryListWidget {
                         }
                     } else {
                         dragState = DragState.DOWN;
-                        GuiRenderer.drawScaledTextureSimple(
+                        GuiComponent.drawScaledTextureSimple(
                                 x - (0x4239 & 0x10e8),
                                 y,
                                 102.81967F * 0.622449F,
@@ -188,7 +188,7 @@ public class DraggableListWidget extends EntryListWidget {
                 // Outside the arrow strip the state resets, so a click there removes the entry.
                 dragState = DragState.NONE;
                 if (index != 0) {
-                    GuiRenderer.drawScaledTextureSimple(
+                    GuiComponent.drawScaledTextureSimple(
                             x - (0x4038 & 0x3b6c),
                             y,
                             0.725F * 132.41379F,
@@ -201,7 +201,7 @@ public class DraggableListWidget extends EntryListWidget {
                 }
 
                 if (index != super.getEntryCount() - (~0x6fbc & 0x2b09)) {
-                    GuiRenderer.drawScaledTextureSimple(
+                    GuiComponent.drawScaledTextureSimple(
                             x - (0x478 & ~0x5fd4),
                             y,
                             140.0F * 0.45714286F,

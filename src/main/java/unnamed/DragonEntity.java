@@ -22,7 +22,7 @@ public class DragonEntity extends LivingEntity implements HealthHolder, DragonPa
     public double targetY;
     public double targetZ;
     public boolean needsNewTarget;
-    private Entity3 targetEntity;
+    private Entity targetEntity;
     public int deathTicks;
     public int positionIndex = -1;
     // ring buffer of the last 64 yaw / Y values
@@ -35,12 +35,12 @@ public class DragonEntity extends LivingEntity implements HealthHolder, DragonPa
         super.entityInit();
     }
 
-    private void knockbackEntities(List<Entity3> nearbyEntities)
+    private void knockbackEntities(List<Entity> nearbyEntities)
     {
         double d0 = (this.body.getEntityBoundingBox().minX + this.body.getEntityBoundingBox().maxX) / 2.0D;
         double d1 = (this.body.getEntityBoundingBox().minZ + this.body.getEntityBoundingBox().maxZ) / 2.0D;
 
-        for (Entity3 entity1 : nearbyEntities)
+        for (Entity entity1 : nearbyEntities)
         {
             if (entity1 instanceof LivingEntity2)
             {
@@ -372,16 +372,16 @@ public class DragonEntity extends LivingEntity implements HealthHolder, DragonPa
     }
 
     @Override
-    public Entity3[] getParts()
+    public Entity[] getParts()
     {
         return this.parts;
     }
 
-    private void damageEntities(List<Entity3> list)
+    private void damageEntities(List<Entity> list)
     {
         for (int i = 0; i < list.size(); ++i)
         {
-            Entity3 entity = list.get(i);
+            Entity entity = list.get(i);
 
             if (entity instanceof LivingEntity2)
             {
@@ -441,10 +441,10 @@ public class DragonEntity extends LivingEntity implements HealthHolder, DragonPa
         this.world.setBlockState(pos.south(), Registries.RING_BLOCK.getDefaultState());
         BlockPos blockpos2 = pos.south(2);
         this.world.setBlockState(blockpos2, Registries.RING_BLOCK.getDefaultState());
-        this.world.setBlockState(blockpos2.down(), Registries.WALL_HOOK_BLOCK.getDefaultState().withProperty(TripwireHook2.FACING, Direction2.DOWN));
-        this.world.setBlockState(blockpos2.up(), Registries.WALL_HOOK_BLOCK.getDefaultState().withProperty(TripwireHook2.FACING, Direction2.UP));
-        this.world.setBlockState(blockpos2.west(), Registries.WALL_HOOK_BLOCK.getDefaultState().withProperty(TripwireHook2.FACING, Direction2.WEST));
-        this.world.setBlockState(blockpos2.east(), Registries.WALL_HOOK_BLOCK.getDefaultState().withProperty(TripwireHook2.FACING, Direction2.EAST));
+        this.world.setBlockState(blockpos2.down(), Registries.WALL_HOOK_BLOCK.getDefaultState().withProperty(TripwireHook2.FACING, Direction.DOWN));
+        this.world.setBlockState(blockpos2.up(), Registries.WALL_HOOK_BLOCK.getDefaultState().withProperty(TripwireHook2.FACING, Direction.UP));
+        this.world.setBlockState(blockpos2.west(), Registries.WALL_HOOK_BLOCK.getDefaultState().withProperty(TripwireHook2.FACING, Direction.WEST));
+        this.world.setBlockState(blockpos2.east(), Registries.WALL_HOOK_BLOCK.getDefaultState().withProperty(TripwireHook2.FACING, Direction.EAST));
         this.world.setBlockState(pos.south(3), Registries.RING_BLOCK.getDefaultState());
         this.world.setBlockState(pos.south(4), Registries.ROOF_BLOCK.getDefaultState());
     }
@@ -488,7 +488,7 @@ public class DragonEntity extends LivingEntity implements HealthHolder, DragonPa
 
         // Damage only applies for a player source or when isSneaking holds. True is returned
         // either way.
-        if (source.getTargetObject() instanceof PlayerEntity || source.isSneaking())
+        if (source.getTargetObject() instanceof EntityPlayer || source.isSneaking())
         {
             this.damageFrom(source, amount);
         }
@@ -661,7 +661,7 @@ public class DragonEntity extends LivingEntity implements HealthHolder, DragonPa
     protected void registerAttributes()
     {
         super.registerAttributes();
-        this.getAttribute(Attributes.MAX_HEALTH).setBaseValue((double) 200.0F);
+        this.getAttribute(Attributes.maxHealth).setBaseValue((double) 200.0F);
     }
 
     public DragonEntity(World world)
@@ -699,7 +699,7 @@ public class DragonEntity extends LivingEntity implements HealthHolder, DragonPa
 
         while (iterator.hasNext())
         {
-            if (((PlayerEntity) iterator.next()).isSpectatorMode())
+            if (((EntityPlayer) iterator.next()).isSpectatorMode())
             {
                 iterator.remove();
             }
@@ -709,7 +709,7 @@ public class DragonEntity extends LivingEntity implements HealthHolder, DragonPa
         // always picked.
         if (this.rand.nextInt(2) == 0 && !list.isEmpty())
         {
-            this.targetEntity = (Entity3) list.get(this.rand.nextInt(list.size()));
+            this.targetEntity = (Entity) list.get(this.rand.nextInt(list.size()));
         }
         else
         {
@@ -731,7 +731,7 @@ public class DragonEntity extends LivingEntity implements HealthHolder, DragonPa
         }
     }
 
-    private boolean destroyBlocks(BoundingBox bb)
+    private boolean destroyBlocks(AxisAlignedBB bb)
     {
         int i = MathHelper.floor(bb.minX);
         int j = MathHelper.floor(bb.minY);

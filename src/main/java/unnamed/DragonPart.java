@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DragonPart extends Entity3
+public class DragonPart extends Entity
 {
     public final DragonHost owner;
     public final String name;
@@ -39,7 +39,7 @@ public class DragonPart extends Entity3
      * dragon.
      */
     @Override
-    public boolean isEntityEqual(Entity3 entity)
+    public boolean isEntityEqual(Entity entity)
     {
         return this == entity || this.owner == entity;
     }

@@ -52,9 +52,9 @@ public class DripParticle extends Particle
         }
 
         BlockPos blockpos = new BlockPos(this);
-        BlockState2 iblockstate = this.worldObj.getBlockState(blockpos);
+        BlockState2 iblockstate = this.world.getBlockState(blockpos);
         Block block = iblockstate.getBlock();
-        block.onEntityCollide((BlockAccess)this.worldObj, blockpos);
+        block.onEntityCollide((IBlockAccess)this.world, blockpos);
         Material material = iblockstate.getBlock().getMaterial();
 
         // Dies once below the top of the block it is in; at Y 64.3 with a block height of 0.5 the

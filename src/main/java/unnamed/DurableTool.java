@@ -14,25 +14,25 @@ public class DurableTool extends Item
 	    }
 	
 	@Override
-	public float getBreakSpeed(ItemStack itemstack, Block block)
+	public float getStrVsBlock(ItemStack itemstack, Block block)
     {
         // Cobweb and explosive-material blocks break at speed 15 and wool at 5. Everything else
         // uses the superclass speed.
-        return block != Registries.web && block.getMaterial() != Material.explosive ? (block == Registries.wool ? 5F : super.getBreakSpeed(itemstack, block)) : 15F;
+        return block != Registries.web && block.getMaterial() != Material.explosive ? (block == Registries.wool ? 5F : super.getStrVsBlock(itemstack, block)) : 15F;
     }
 	
 	/**
      * Damages the stack by one for the listed blocks; other blocks are handled by the superclass.
      */
 	@Override
-	public boolean useOn(ItemStack itemstack, World world, Block block, BlockPos pos, LivingEntity2 entityliving)
+	public boolean onBlockDestroyed(ItemStack itemstack, World world, Block block, BlockPos pos, LivingEntity2 entityliving)
     {
         if (block.getMaterial() == Material.explosive || block == Registries.web || block == Registries.tallGrass || block == Registries.vine || block == Registries.tripwire || block == Registries.wool)
         {
             itemstack.damageItem(1, entityliving);
             return true;
         }
-        return super.useOn(itemstack, world, block, pos, entityliving);
+        return super.onBlockDestroyed(itemstack, world, block, pos, entityliving);
     }
 	
 	@Override

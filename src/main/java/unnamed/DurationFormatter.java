@@ -14,13 +14,13 @@ final class DurationFormatter implements NumberFormatter {
         double years = days / 365;
 
         if (years > 0.5) {
-            return Entity.decimalFormat.format(years) + StringTable.strings[~0x7c81 & 0x1f5e];
+            return Stat.decimalFormat.format(years) + StringTable.strings[~0x7c81 & 0x1f5e];
         } else if (days > 0.5) {
-            return Entity.decimalFormat.format(days) + StringTable.strings[0x475f & ~0x6ca0];
+            return Stat.decimalFormat.format(days) + StringTable.strings[0x475f & ~0x6ca0];
         } else if (hours > 0.5) {
-            return Entity.decimalFormat.format(hours) + StringTable.strings[0x366 & ~0x440f];
+            return Stat.decimalFormat.format(hours) + StringTable.strings[0x366 & ~0x440f];
         } else if (minutes > 0.5) {
-            return Entity.decimalFormat.format(minutes) + StringTable.strings[0x7369 & 0xb65];
+            return Stat.decimalFormat.format(minutes) + StringTable.strings[0x7369 & 0xb65];
         } else {
             // This branch concatenates the raw double, e.g. 10 gives "0.5".
             return seconds + StringTable.strings[0x2f62 & ~0x2c91];

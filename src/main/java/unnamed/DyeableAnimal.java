@@ -27,15 +27,15 @@ public class DyeableAnimal extends AbstractBreedableAnimal {
         this.primaryNavigator.addTask(0, new AISwim(this));
         this.primaryNavigator.addTask(1, new AiPanic(this, 1.25D));
         this.primaryNavigator.addTask(2, new AiWander(this, 1.0D));
-        this.primaryNavigator.addTask(3, new TemptGoal(this, 1.1D, Items.WHEAT, false));
+        this.primaryNavigator.addTask(3, new TemptGoal(this, 1.1D, Items.wheat, false));
         this.primaryNavigator.addTask(4, new AiLookIdle(this, 1.1));
         this.primaryNavigator.addTask(5, this.feedGoal);
         this.primaryNavigator.addTask(6, new AIWander(this, 1.0D));
-        this.primaryNavigator.addTask(7, new AIWatchClosest(this, PlayerEntity.class, 6.0F));
+        this.primaryNavigator.addTask(7, new AIWatchClosest(this, EntityPlayer.class, 6.0F));
         this.primaryNavigator.addTask(8, new AILookIdle(this));
         // Both slots start with dye stacks so mixParentColors only has to rewrite their damage.
-        this.craftingGrid.setInventorySlotContents(0, new ItemStack(Items.DYE, 1, 0));
-        this.craftingGrid.setInventorySlotContents(1, new ItemStack(Items.DYE, 1, 0));
+        this.craftingGrid.setInventorySlotContents(0, new ItemStack(Items.dye, 1, 0));
+        this.craftingGrid.setInventorySlotContents(1, new ItemStack(Items.dye, 1, 0));
     }
 
     @Override
@@ -94,21 +94,21 @@ public class DyeableAnimal extends AbstractBreedableAnimal {
 
         for (int j = 0; j < i; ++j) {
             if (isBurning()) {
-                this.dropItem(Items.COOKED_MUTTON, 1);
+                this.dropItem(Items.cookedMutton, 1);
             }
             else {
-                this.dropItem(Items.MUTTON, 1);
+                this.dropItem(Items.mutton, 1);
             }
         }
     }
 
     @Override
-    public boolean shouldCancelInteract(final PlayerEntity player) {
-        final ItemStack itemstack = player.inventory.getCurrentItem();
+    public boolean shouldCancelInteract(final EntityPlayer player) {
+        final ItemStack itemstack = player.inventory.getSelectedItem();
 
         // Shears work only on an undyed adult. The server sets the flag and drops 1..3 wool, and
         // both sides damage the shears and play the sound.
-        if (itemstack != null && itemstack.getItem() == Items.SHEARS && !this.isDyed() && !isChildEntity()) {
+        if (itemstack != null && itemstack.getItem() == Items.shears && !this.isDyed() && !isChildEntity()) {
             if (!this.world.isRemote) {
                 this.setDyeing(true);
                 final int i = 1 + this.random.nextInt(3);
@@ -170,7 +170,7 @@ public class DyeableAnimal extends AbstractBreedableAnimal {
     }
 
     @Override
-    protected void playStepSound(final BlockPos pos, final Block2 blockIn) {
+    protected void playStepSound(final BlockPos pos, final Block blockIn) {
         this.playSound(AnimalStrings.strings[0x28e & ~0x7161], 0.15F, 1.0F);
     }
 
@@ -191,7 +191,7 @@ public class DyeableAnimal extends AbstractBreedableAnimal {
         final ItemStack itemstack = RecipeRegistry2.getInstance().getCraftingResult(this.craftingGrid, entityanimal.world);
         int k;
 
-        if (itemstack != null && itemstack.getItem() == Items.DYE) {
+        if (itemstack != null && itemstack.getItem() == Items.dye) {
             k = itemstack.getItemDamageRaw();
         }
         else {
@@ -267,8 +267,8 @@ public class DyeableAnimal extends AbstractBreedableAnimal {
     @Override
     protected void registerAttributes() {
         super.registerAttributes();
-        this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(8.0D);
-        this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.23000000417232513D);
+        this.getAttribute(Attributes.maxHealth).setBaseValue(8.0D);
+        this.getAttribute(Attributes.movementSpeed).setBaseValue(0.23000000417232513D);
     }
 
     static {

@@ -24,7 +24,7 @@ public class DynamicTexture extends FilteredTexture
         this.width = textureWidth;
         this.height = textureHeight;
         this.pixels = new int[textureWidth * textureHeight * 3];
-        if (Config.isInLauncher()) {
+        if (GameDisplay.isInLauncher()) {
             // In launcher mode allocation happens here, and uploaded is set so upload() won't
             // allocate again.
             VboRenderer.allocateTexture(this.getGlTextureId(), textureWidth, textureHeight, this);
@@ -36,13 +36,13 @@ public class DynamicTexture extends FilteredTexture
     }
 
     @Override
-    public void loadTexture(final ResourceManager resourceManager) {
+    public void loadTexture(final ResourcePack resourceManager) {
     }
 
     public void upload() {
         // In launcher mode the texture is allocated at most once, then the pixels are uploaded on
         // every call.
-        if (Config.isInLauncher()) {
+        if (GameDisplay.isInLauncher()) {
             if (!this.uploaded) {
                 VboRenderer.allocateTexture(this.getGlTextureId(), this.width, this.height, this);
                 this.uploaded = true;

@@ -55,7 +55,7 @@ class EatBlockGoal extends AITask {
             // Must be the same south neighbour that isValidTarget checked.
             final BlockPos pos = this.targetPos.south();
             final BlockState2 blockState = world.getBlockState(pos);
-            final Block2 block = blockState.getBlock();
+            final Block block = blockState.getBlock();
 
             if (this.ateBlock && block instanceof BlockSlabVariant && blockState.getValue(BlockSlabVariant.age).intValue() == 7) {
                 world.setBlockState(pos, Blocks.AIR.getDefaultState(), 2);

@@ -197,7 +197,7 @@ public class Effect2 {
         return modifier.getAmount() * (double) (amplifier + 1);
     }
 
-    public void applyEffect(Entity3 source, Entity3 indirectSource, LivingEntity2 entity, int amplifier, double effectiveness) {
+    public void applyEffect(Entity source, Entity indirectSource, LivingEntity2 entity, int amplifier, double effectiveness) {
         // By id, instantDamage heals non-undead entities and instantHealth heals undead ones.
         if (this.id == instantDamage.id && !entity.isUndeadMob() || this.id == instantHealth.id && entity.isUndeadMob()) {
             // The base is 4 << amplifier, scaled by effectiveness and rounded. For example, 0.6 ×
@@ -208,9 +208,9 @@ public class Effect2 {
             int amount = (int) (effectiveness * (double) (6 << amplifier) + 0.5D);
             // Without a source entity, the damage uses ActionType.SOLID.
             if (source == null) {
-                entity.damageEntity(ActionType.SOLID, (float) amount);
+                entity.attackEntityFrom(ActionType.SOLID, (float) amount);
             } else {
-                entity.damageEntity(ActionType.ofBoth(source, indirectSource), (float) amount);
+                entity.attackEntityFrom(ActionType.of(source, indirectSource), (float) amount);
             }
         }
 
@@ -253,22 +253,22 @@ public class Effect2 {
         } else if (this.id == absorption.id) {
             // Damage is dealt only above 1 health, so this tick never takes the last point.
             if (entity.getHealth() > 1.0F) {
-                entity.damageEntity(ActionType.SOLID, 1.0F);
+                entity.attackEntityFrom(ActionType.SOLID, 1.0F);
             }
         } else if (this.id == saturation.id) {
-            entity.damageEntity(ActionType.WALKABLE, 1.0F);
-        } else if (this.id == speed.id && entity instanceof PlayerEntity) {
-            ((PlayerEntity) entity).addExhaustion(0.025F * (float) (amplifier + 1));
-        } else if (this.id == levitation.id && entity instanceof PlayerEntity) {
+            entity.attackEntityFrom(ActionType.WALKABLE, 1.0F);
+        } else if (this.id == speed.id && entity instanceof EntityPlayer) {
+            ((EntityPlayer) entity).addExhaustion(0.025F * (float) (amplifier + 1));
+        } else if (this.id == levitation.id && entity instanceof EntityPlayer) {
             // Food stats change only when world.isRemote is false.
             if (!entity.world.isRemote) {
-                ((PlayerEntity) entity).getFoodStats().addStats(amplifier + 1, 1.0F);
+                ((EntityPlayer) entity).getFoodStats().addStats(amplifier + 1, 1.0F);
             }
         } else if (this.id == instantDamage.id && !entity.isUndeadMob() || this.id == instantHealth.id && entity.isUndeadMob()) {
             // 4 << amplifier overflows negative at amplifier 29, and the max clamps that to 0.
             entity.heal((float) Math.max(4 << amplifier, 0));
         } else if (this.id == instantHealth.id && !entity.isUndeadMob() || this.id == instantDamage.id && entity.isUndeadMob()) {
-            entity.damageEntity(ActionType.SOLID, (float) (6 << amplifier));
+            entity.attackEntityFrom(ActionType.SOLID, (float) (6 << amplifier));
         }
 
     }

@@ -10,7 +10,7 @@ public class EggItem extends Item
     }
 
     @Override
-    public ItemStack onItemRightClick(ItemStack itemstack, World world, PlayerEntity entityplayer)
+    public ItemStack onItemRightClick(ItemStack itemstack, World world, EntityPlayer entityplayer)
     {
         // Creative players keep the egg. The sound plays on both sides, but the entity spawns only
         // on the server.

@@ -166,7 +166,7 @@ public abstract class Element extends Entity {
 			if (isInWater()) {
 				for (int j = 0; j < 4; ++j) {
 					float f7 = 0.25f;
-					world.spawnParticle(ParticleType.WATER_BUBBLE, posX - motionX * f7,
+					world.spawnParticle(EnumParticleTypes.WATER_BUBBLE, posX - motionX * f7,
 							posY - motionY * f7, posZ - motionZ * f7,
 							motionX, motionY, motionZ, new int[0]);
 				}
@@ -181,7 +181,7 @@ public abstract class Element extends Entity {
 			motionX *= f6;
 			motionY *= f6;
 			motionZ *= f6;
-			world.spawnParticle(ParticleType.TRAIL, posX,
+			world.spawnParticle(EnumParticleTypes.TRAIL, posX,
 					posY + 0.5, posZ, 0, 0, 0, new int[0]);
 			setPosition(posX, posY, posZ);
 		}
@@ -210,7 +210,7 @@ public abstract class Element extends Entity {
 	}
 
 	@Override
-	public void writeEntityToNBT(NbtCompound compound) {
+	public void writeEntityToNBT(CompoundTag compound) {
 		// Tile coordinates are stored as shorts; the -1 unset value survives the cast.
 		compound.putShort(StringTableQ.table[0x23c6 & ~0x65b1], (short) xTile);
 		compound.putShort(StringTableQ.table[0x2e7 & ~0x69a8], (short) yTile);
@@ -224,7 +224,7 @@ public abstract class Element extends Entity {
 	}
 
 	@Override
-	public void readEntityFromNBT(NbtCompound compound) {
+	public void readEntityFromNBT(CompoundTag compound) {
 		xTile = compound.getShort(StringTableQ.table[~0x39a1 & 0x22c7]);
 		yTile = compound.getShort(StringTableQ.table[0x347 & 0x167f]);
 		zTile = compound.getShort(StringTableQ.table[~0x4ca5 & 0xa49]);
@@ -254,7 +254,7 @@ public abstract class Element extends Entity {
 	}
 
 	@Override
-	public boolean attackEntityFrom(DamageSource source, float amount) {
+	public boolean attackEntityFrom(ActionType source, float amount) {
 		if (isEntityInvulnerable(source)) {
 			return false;
 		}

@@ -16,40 +16,40 @@ public class ElytraRenderer implements RenderLayer2
     public void renderElytra(final Wolf enderDragonEntity, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
         // Children and invisible entities get nothing drawn.
         if (!enderDragonEntity.isChildEntity() && !enderDragonEntity.isInvisible()) {
-            final BlockRenderDispatcher blockrendererdispatcher = GameClient3.getMinecraft().getEffectRenderer();
+            final BlockRenderDispatcher blockrendererdispatcher = Minecraft.getMinecraft().getEffectRenderer();
             this.renderer.bindTexture(TextureAtlas.TEXTURE_ATLAS_LOCATION);
-            GlState.enableCullFace();
+            GlStateCache.enableCullFace();
             // 1028 is the GL value for FRONT, so front faces are culled while these blocks draw;
             // 1029 below puts BACK culling back.
-            GlState.setCullFace(1028);
-            GlState.pushMatrix();
+            GlStateCache.setCullFace(1028);
+            GlStateCache.pushMatrix();
             // The outer push holds the shared flip and offset for both back blocks; each inner
             // push places one block and is popped before the next.
-            GlState.scale3f(1.0f, -1.0f, 1.0f);
-            GlState.translate3f(0.2f, 0.35f, 0.5f);
-            GlState.rotate(42.0f, 0.0f, 1.0f, 0.0f);
-            GlState.pushMatrix();
-            GlState.translate3f(-0.5f, -0.5f, 0.5f);
+            GlStateCache.scale3f(1.0f, -1.0f, 1.0f);
+            GlStateCache.translate3f(0.2f, 0.35f, 0.5f);
+            GlStateCache.rotate(42.0f, 0.0f, 1.0f, 0.0f);
+            GlStateCache.pushMatrix();
+            GlStateCache.translate3f(-0.5f, -0.5f, 0.5f);
             blockrendererdispatcher.renderHeldBlock(Blocks.backBlock.getDefaultState(), 1.0f);
-            GlState.popMatrix();
-            GlState.pushMatrix();
-            GlState.translate3f(0.1f, 0.0f, -0.6f);
-            GlState.rotate(42.0f, 0.0f, 1.0f, 0.0f);
+            GlStateCache.popMatrix();
+            GlStateCache.pushMatrix();
+            GlStateCache.translate3f(0.1f, 0.0f, -0.6f);
+            GlStateCache.rotate(42.0f, 0.0f, 1.0f, 0.0f);
             // Centres the block at the placement point, as for the first block.
-            GlState.translate3f(-0.5f, -0.5f, 0.5f);
+            GlStateCache.translate3f(-0.5f, -0.5f, 0.5f);
             blockrendererdispatcher.renderHeldBlock(Blocks.backBlock.getDefaultState(), 1.0f);
-            GlState.popMatrix();
-            GlState.popMatrix();
-            GlState.pushMatrix();
+            GlStateCache.popMatrix();
+            GlStateCache.popMatrix();
+            GlStateCache.pushMatrix();
             ((ModelPig)this.renderer.getMainModel()).head.postRender(0.0625f);
-            GlState.scale3f(1.0f, -1.0f, 1.0f);
-            GlState.translate3f(0.0f, 0.7f, -0.2f);
-            GlState.rotate(12.0f, 0.0f, 1.0f, 0.0f);
-            GlState.translate3f(-0.5f, -0.5f, 0.5f);
+            GlStateCache.scale3f(1.0f, -1.0f, 1.0f);
+            GlStateCache.translate3f(0.0f, 0.7f, -0.2f);
+            GlStateCache.rotate(12.0f, 0.0f, 1.0f, 0.0f);
+            GlStateCache.translate3f(-0.5f, -0.5f, 0.5f);
             blockrendererdispatcher.renderHeldBlock(Blocks.backBlock.getDefaultState(), 1.0f);
-            GlState.popMatrix();
-            GlState.setCullFace(1029);
-            GlState.disableCullFace();
+            GlStateCache.popMatrix();
+            GlStateCache.setCullFace(1029);
+            GlStateCache.disableCullFace();
         }
     }
 

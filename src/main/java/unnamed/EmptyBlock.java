@@ -10,7 +10,7 @@ public class EmptyBlock extends Block {
     }
 
     @Override
-    public BoundingBox getCollisionBoundingBox(World world, BlockPos pos, BlockState2 state) {
+    public AxisAlignedBB getCollisionBoundingBox(World world, BlockPos pos, BlockState2 state) {
         return null;
     }
 

@@ -6,7 +6,7 @@ import java.util.Random;
  * Cobweb-material block with no collision box. It slows entities through setInWeb and drops
  * string.
  */
-public class EmptyBlock2 extends Block2 {
+public class EmptyBlock2 extends Block {
 
    @Override
    public boolean isOpaqueCube() {
@@ -46,6 +46,6 @@ public class EmptyBlock2 extends Block2 {
 
    @Override
    public Item getItemDropped(BlockState2 state, Random rand, int fortune) {
-      return Items.STRING;
+      return Items.string;
    }
 }

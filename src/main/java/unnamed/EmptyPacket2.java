@@ -14,7 +14,7 @@ public class EmptyPacket2 implements Packet {
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void handle(PacketListener handler) {
         this.visit((LongPacketVisitor) handler);
     }
 

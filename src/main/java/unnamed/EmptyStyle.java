@@ -141,6 +141,6 @@ final class EmptyStyle extends Style
     @Override
     public String toFormatCode()
     {
-        return q.q[~0x77ea & 0x429d];
+        return StringTableQ.strings[~0x77ea & 0x429d];
     }
 }

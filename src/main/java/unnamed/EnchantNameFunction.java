@@ -3,13 +3,13 @@ package unnamed;
 import com.google.common.base.Function;
 
 /**
- * Guava Function that maps raw damage to the name of its ENCHANTMENT BlockState entry.
+ * Guava Function that maps raw damage to the name of its ENCHANTMENT FlowerType entry.
  */
 final class EnchantNameFunction implements Function<ItemStack, String>
 {
     public String toDisplayName(ItemStack ItemStack)
     {
-        return BlockState.lookup(RenderType.ENCHANTMENT, ItemStack.getItemDamageRaw()).getName();
+        return FlowerType.lookup(RenderType.ENCHANTMENT, ItemStack.getItemDamageRaw()).getName();
     }
 
     @Override

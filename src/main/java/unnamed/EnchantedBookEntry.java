@@ -10,7 +10,7 @@ class EnchantedBookEntry implements LootEntry {
     public void addLoot(RecipeList merchantrecipelist, Random random) {
         Enchantment enchantment = Enchantment.ALL[random.nextInt(Enchantment.ALL.length)];
         int i = MathHelper.randomIntInRange(random, enchantment.getMinLevel(), enchantment.getMaxLevel());
-        ItemStack itemstack = Items.enchanted_book.getEnchantedItemStack(new EnchantEntry(enchantment, i));
+        ItemStack itemstack = Items.enchantedBook.getEnchantedItemStack(new EnchantEntry(enchantment, i));
         // The price is 2 + 0..(4 + 10*level) + 3*level, capped at 64. Level 1 costs 5 to 19; level
         // 5 would reach 71 and is capped at 64.
         int j = 2 + random.nextInt(5 + i * 10) + 3 * i;

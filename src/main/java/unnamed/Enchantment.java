@@ -94,7 +94,7 @@ public abstract class Enchantment
         byKey.put(key, this);
     }
     
-    public void onUserHit(final LivingEntity2 user, final Entity3 target, final int level) {
+    public void onUserHit(final LivingEntity2 user, final Entity target, final int level) {
     }
     
     public int getMaxEnchantability(final int level) {
@@ -129,7 +129,7 @@ public abstract class Enchantment
         return EnchantmentStrings.strings[0x11D7 & 0xBD5] + this.name;
     }
     
-    public void onTargetHit(final LivingEntity2 user, final Entity3 target, final int level) {
+    public void onTargetHit(final LivingEntity2 user, final Entity target, final int level) {
     }
     
     public int getMinEnchantability(final int level) {
@@ -169,7 +169,7 @@ public abstract class Enchantment
         FORTUNE = new ThreeLevelEnchantment(35, new ResourceLocation(EnchantmentStrings.strings[0x5F8 & ~0x3C17]), 2, EnchantSlot.DIGGER);
         POWER = new DamageEnchantment(48, new ResourceLocation(CommandStrings.strings[0x17F & 0x217F]), 10);
         PUNCH = new LootingEnchantment(49, new ResourceLocation(EnchantmentStrings.strings[~0x7A12 & 0x69FB]), 2);
-        FLAME = new ThornsEnchantment(50, new ResourceLocation(TeleportStrings.strings[0x4A9D & ~0x6D40]), 2);
+        FLAME = new ThornsEnchantment(50, new ResourceLocation(ShaderStringTable.strings[0x4A9D & ~0x6D40]), 2);
         INFINITY = new ArrowKnockbackEnchantment(51, new ResourceLocation(EnchantmentStrings.strings[0x11EA & 0x29EB]), 1);
         LUCK_OF_THE_SEA = new ThreeLevelEnchantment(61, new ResourceLocation(EnchantmentStrings.strings[0x21EF & 0x47EB]), 2, EnchantSlot.FISHING_ROD);
         LURE = new FishingRodEnchantment(62, new ResourceLocation(EnchantmentStrings.strings[~0x7E11 & 0x13EC]), 2, EnchantSlot.FISHING_ROD);

@@ -17,7 +17,7 @@ public class EnchantmentCalc {
     public static final String PATTERN_TWO = "-5+6-7";
     public static final String PATTERN_THREE = "+0+1-2+3&4-4+13";
     /**
-     * Potion id to parseLevel expression that gives the strength. Potions without an entry are
+     * Effect2 id to parseLevel expression that gives the strength. Potions without an entry are
      * never produced by findEnchants.
      */
     private static final Map RECIPE_NAMES = Maps.newHashMap();
@@ -37,7 +37,7 @@ public class EnchantmentCalc {
     public static final String PATTERN_TWELVE = "+14&13-13";
     public static final String PATTERN_THIRTEEN = "-0+1-2-3&4-4+13";
     /**
-     * Potion id to parseLevel expression for the tier. A missing entry or a negative result means
+     * Effect2 id to parseLevel expression for the tier. A missing entry or a negative result means
      * tier 0.
      */
     private static final Map altNames;
@@ -51,29 +51,29 @@ public class EnchantmentCalc {
                 StringTable.values[0x7ab & 0x383], StringTable.values[0xb94 & 0x3c4], StringTable.values[0x1385 & 0x387], StringTable.values[0x1b86 & ~0x7c59], StringTable.values[0x387 & 0x27d7],
                 StringTable.values[0x788 & ~0x2c61], StringTable.values[0x43c9 & 0x33ab], StringTable.values[0xbda & ~0x3c75], StringTable.values[~0x5434 & 0x17bb],
                 StringTable.values[0x33ae & 0x39d], StringTable.values[~0x3812 & 0x238f], StringTable.values[0x238e & 0x7ae]};
-        RECIPE_NAMES.put(Potion.regeneration.getId(), StringTable.values[0x238f & 0x3cf]);
-        RECIPE_NAMES.put(Potion.movementSpeed.getId(), StringTable.values[~0x7c6b & 0x4bb1]);
-        RECIPE_NAMES.put(Potion.waterBreathing.getId(), StringTable.values[0x1391 & 0x27d5]);
-        RECIPE_NAMES.put(Potion.instantDamage.getId(), StringTable.values[0x37fa & 0xb96]);
-        RECIPE_NAMES.put(Potion.absorption.getId(), StringTable.values[~0x7c6c & 0x6bf3]);
-        RECIPE_NAMES.put(Potion.weakness.getId(), StringTable.values[0x394 & ~0xc63]);
-        RECIPE_NAMES.put(Potion.instantHealth.getId(), StringTable.values[0x3395 & ~0x7c2a]);
-        RECIPE_NAMES.put(Potion.slowness.getId(), StringTable.values[~0x6020 & 0x3b6]);
-        RECIPE_NAMES.put(Potion.strength.getId(), StringTable.values[0x39f & 0x6bd7]);
-        RECIPE_NAMES.put(Potion.wither.getId(), StringTable.values[0x1b9e & 0x399]);
-        RECIPE_NAMES.put(Potion.blindness.getId(), StringTable.values[0x5399 & 0xbbb]);
-        RECIPE_NAMES.put(Potion.invisibility.getId(), StringTable.values[0x3de & ~0x2864]);
-        RECIPE_NAMES.put(Potion.nausea.getId(), StringTable.values[~0x7824 & 0x63bb]);
+        RECIPE_NAMES.put(Effect2.regeneration.getId(), StringTable.values[0x238f & 0x3cf]);
+        RECIPE_NAMES.put(Effect2.movementSpeed.getId(), StringTable.values[~0x7c6b & 0x4bb1]);
+        RECIPE_NAMES.put(Effect2.waterBreathing.getId(), StringTable.values[0x1391 & 0x27d5]);
+        RECIPE_NAMES.put(Effect2.instantDamage.getId(), StringTable.values[0x37fa & 0xb96]);
+        RECIPE_NAMES.put(Effect2.absorption.getId(), StringTable.values[~0x7c6c & 0x6bf3]);
+        RECIPE_NAMES.put(Effect2.weakness.getId(), StringTable.values[0x394 & ~0xc63]);
+        RECIPE_NAMES.put(Effect2.instantHealth.getId(), StringTable.values[0x3395 & ~0x7c2a]);
+        RECIPE_NAMES.put(Effect2.slowness.getId(), StringTable.values[~0x6020 & 0x3b6]);
+        RECIPE_NAMES.put(Effect2.strength.getId(), StringTable.values[0x39f & 0x6bd7]);
+        RECIPE_NAMES.put(Effect2.wither.getId(), StringTable.values[0x1b9e & 0x399]);
+        RECIPE_NAMES.put(Effect2.blindness.getId(), StringTable.values[0x5399 & 0xbbb]);
+        RECIPE_NAMES.put(Effect2.invisibility.getId(), StringTable.values[0x3de & ~0x2864]);
+        RECIPE_NAMES.put(Effect2.nausea.getId(), StringTable.values[~0x7824 & 0x63bb]);
         altNames = Maps.newHashMap();
-        altNames.put(Potion.movementSpeed.getId(), StringTable.values[0x3b9d & 0x79e]);
-        altNames.put(Potion.resistance.getId(), StringTable.values[~0x7462 & 0x3be]);
-        altNames.put(Potion.strength.getId(), StringTable.values[0x439c & 0xb9e]);
-        altNames.put(Potion.regeneration.getId(), StringTable.values[0x23bc & 0xb9e]);
-        altNames.put(Potion.instantHealth.getId(), StringTable.values[0x5b9d & ~0x5c61]);
-        altNames.put(Potion.instantDamage.getId(), StringTable.values[0x679c & ~0x7c63]);
-        altNames.put(Potion.fireResistance.getId(), StringTable.values[0x17bc & 0x23dc]);
-        altNames.put(Potion.absorption.getId(), StringTable.values[0x79f & 0x239c]);
-        altNames.put(Potion.nausea.getId(), StringTable.values[~0x3c63 & 0x17bd]);
+        altNames.put(Effect2.movementSpeed.getId(), StringTable.values[0x3b9d & 0x79e]);
+        altNames.put(Effect2.resistance.getId(), StringTable.values[~0x7462 & 0x3be]);
+        altNames.put(Effect2.strength.getId(), StringTable.values[0x439c & 0xb9e]);
+        altNames.put(Effect2.regeneration.getId(), StringTable.values[0x23bc & 0xb9e]);
+        altNames.put(Effect2.instantHealth.getId(), StringTable.values[0x5b9d & ~0x5c61]);
+        altNames.put(Effect2.instantDamage.getId(), StringTable.values[0x679c & ~0x7c63]);
+        altNames.put(Effect2.fireResistance.getId(), StringTable.values[0x17bc & 0x23dc]);
+        altNames.put(Effect2.absorption.getId(), StringTable.values[0x79f & 0x239c]);
+        altNames.put(Effect2.nausea.getId(), StringTable.values[~0x3c63 & 0x17bd]);
     }
 
     /**
@@ -170,7 +170,7 @@ public class EnchantmentCalc {
     public static List findEnchants(int data, boolean includeVisible) {
         ArrayList list = null;
 
-        for (Potion potion : Potion.byId) {
+        for (Effect2 potion : Effect2.byId) {
             if (potion != null && (!potion.isVisible() || includeVisible)) {
                 String s = (String) RECIPE_NAMES.get(potion.getId());
 
@@ -381,11 +381,11 @@ public class EnchantmentCalc {
                 EnchantmentInstance enchantmentinstance = (EnchantmentInstance) element;
 
                 if (enchantmentinstance.isActive()) {
-                    int color = Potion.byId[enchantmentinstance.getType()].getColor();
+                    int color = Effect2.byId[enchantmentinstance.getType()].getColor();
 
                     // When Config.isAmbientOcclusion() is true, colors are first remapped through
                     // ColorMap by type.
-                    if (Config.isAmbientOcclusion()) {
+                    if (GameDisplay.isAmbientOcclusion()) {
                         color = ColorMap.getPaletteColor(enchantmentinstance.getType(), color);
                     }
 
@@ -404,7 +404,7 @@ public class EnchantmentCalc {
                 return (int) (red / weight * 255.0F) << 16 | (int) (green / weight * 255.0F) << 8 | (int) (blue / weight * 255.0F);
             }
         } else {
-            if (Config.isAmbientOcclusion()) {
+            if (GameDisplay.isAmbientOcclusion()) {
                 defaultColor = ColorMap.getPaletteColor(0, defaultColor);
             }
 

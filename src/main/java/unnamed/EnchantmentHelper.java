@@ -36,7 +36,7 @@ public class EnchantmentHelper {
 	public static Map<Integer, EnchantEntry> getAvailableEnchantments(int ench, ItemStack item) {
 		Item obj = item.getItem();
 		Map map = null;
-		boolean flag = item.getItem() == Items.BOOK;
+		boolean flag = item.getItem() == Items.book;
 		for (Enchantment e : Enchantment.ALL) {
 			if (e != null && (e.type.canApply(obj) || flag)) {
 				for (int level = e.getMinLevel(); level <= e.getMaxLevel(); ++level) {
@@ -65,9 +65,9 @@ public class EnchantmentHelper {
 	 */
 	public static ItemStack enchantItem(Random random, ItemStack item, int value) {
 		List enchantments = buildEnchantmentList(random, item, value);
-		boolean isBook = item.getItem() == Items.BOOK;
+		boolean isBook = item.getItem() == Items.book;
 		if (isBook) {
-			item.setItem(Items.ENCHANTED_BOOK);
+			item.setItem(Items.enchantedBook);
 		}
 
 		if (enchantments != null) {
@@ -76,7 +76,7 @@ public class EnchantmentHelper {
 			while (iterator.hasNext()) {
 				EnchantEntry entry = (EnchantEntry) iterator.next();
 				if (isBook) {
-					Items.ENCHANTED_BOOK.addStoredEnchantment(item, entry);
+					Items.enchantedBook.addStoredEnchantment(item, entry);
 				} else {
 					item.addEnchantment(entry.enchantment, entry.level);
 				}
@@ -167,18 +167,18 @@ public class EnchantmentHelper {
 			int enchantId = ((Integer) iterator.next()).intValue();
 			Enchantment enchantment = Enchantment.getById(enchantId);
 			if (enchantment != null) {
-				NbtCompound compound = new NbtCompound();
+				CompoundTag compound = new CompoundTag();
 				compound.putShort(StringTableQ.strings[0x6739 & ~0x6739 | 0x2df & ~0x6739], (short) enchantId);
-				compound.putShort(GhastSoundNames.strings[0x63ff & ~0x78c0], ((Integer) list.get(Integer.valueOf(enchantId))).shortValue());
+				compound.putShort(StringTable5.strings[0x63ff & ~0x78c0], ((Integer) list.get(Integer.valueOf(enchantId))).shortValue());
 				enchantmentTags.add(compound);
-				if (item.getItem() == Items.ENCHANTED_BOOK) {
-					Items.ENCHANTED_BOOK.addStoredEnchantment(item, new EnchantEntry(enchantment, ((Integer) list.get(Integer.valueOf(enchantId))).intValue()));
+				if (item.getItem() == Items.enchantedBook) {
+					Items.enchantedBook.addStoredEnchantment(item, new EnchantEntry(enchantment, ((Integer) list.get(Integer.valueOf(enchantId))).intValue()));
 				}
 			}
 		}
 
 		if (enchantmentTags.size() > 0) {
-			if (item.getItem() != Items.ENCHANTED_BOOK) {
+			if (item.getItem() != Items.enchantedBook) {
 				item.setTag(ItemKeys.strings[0x44b5 & 0x12a1], enchantmentTags);
 			}
 		} else if (item.hasTagCompound()) {
@@ -200,7 +200,7 @@ public class EnchantmentHelper {
 			} else {
 				for (int index = 0; index < enchantments.size(); ++index) {
 					short enchantId = enchantments.getCompound(index).getShort(StringTableQ.strings[0xce & ~0x3719]);
-					short level = enchantments.getCompound(index).getShort(GhastSoundNames.strings[0x33f & 0x6b7f]);
+					short level = enchantments.getCompound(index).getShort(StringTable5.strings[0x33f & 0x6b7f]);
 					if (enchantId == id) {
 						return level;
 					}
@@ -270,7 +270,7 @@ public class EnchantmentHelper {
 			List list = null;
 			Map map = getAvailableEnchantments(enchantLevel, stack);
 			if (map != null && !map.isEmpty()) {
-				EnchantEntry enchantmentdata = (EnchantEntry) WeightedRandom.getRandomItem(random, map.values());
+				EnchantEntry enchantmentdata = (EnchantEntry) WeightedPicker.getRandomItem(random, map.values());
 				if (enchantmentdata != null) {
 					list = Lists.newArrayList();
 					list.add(enchantmentdata);
@@ -310,7 +310,7 @@ public class EnchantmentHelper {
 						// A new pick happens only while candidates remain, although the rolls may
 						// go on with an empty map.
 						if (!map.isEmpty()) {
-							EnchantEntry extra = (EnchantEntry) WeightedRandom.getRandomItem(random, map.values());
+							EnchantEntry extra = (EnchantEntry) WeightedPicker.getRandomItem(random, map.values());
 							list.add(extra);
 						}
 					}
@@ -354,11 +354,11 @@ public class EnchantmentHelper {
 	 */
 	public static Map<Integer, Integer> getEnchantments(ItemStack item) {
 		Map list = Maps.newLinkedHashMap();
-		ListTag enchantments = item.getItem() == Items.ENCHANTED_BOOK ? Items.ENCHANTED_BOOK.getStoredEnchantments(item) : item.getEnchantments();
+		ListTag enchantments = item.getItem() == Items.enchantedBook ? Items.enchantedBook.getStoredEnchantments(item) : item.getEnchantments();
 		if (enchantments != null) {
 			for (int index = 0; index < enchantments.size(); ++index) {
 				short enchantId = enchantments.getCompound(index).getShort(StringTableQ.strings[~0x7e08 & 0x10ce]);
-				short level = enchantments.getCompound(index).getShort(GhastSoundNames.strings[0x633f & ~0x7c80]);
+				short level = enchantments.getCompound(index).getShort(StringTable5.strings[0x633f & ~0x7c80]);
 				list.put(Integer.valueOf(enchantId), Integer.valueOf(level));
 			}
 		}
@@ -383,7 +383,7 @@ public class EnchantmentHelper {
 			if (enchantments != null) {
 				for (int index = 0; index < enchantments.size(); ++index) {
 					short enchantId = enchantments.getCompound(index).getShort(StringTableQ.strings[~0x3f31 & 0xae6]);
-					short level = enchantments.getCompound(index).getShort(GhastSoundNames.strings[0xbbf & 0x737f]);
+					short level = enchantments.getCompound(index).getShort(StringTable5.strings[0xbbf & 0x737f]);
 					if (Enchantment.getById(enchantId) != null) {
 						visitor.visit(Enchantment.getById(enchantId), level);
 					}
@@ -396,7 +396,7 @@ public class EnchantmentHelper {
 	 * The total is clamped to 0..25 and then randomised as (r+1)/2 plus nextInt(r/2+1). For
 	 * example, r 25 gives 13..25 and r 0 gives 0.
 	 */
-	public static int getDamageReduction(ItemStack[] stacks, DamageSource source) {
+	public static int getDamageReduction(ItemStack[] stacks, ActionType source) {
 		armorVisitor.reduction = 0;
 		armorVisitor.damageSource = source;
 		EnchantmentHelper.visitEquipment(armorVisitor, stacks);

@@ -4,7 +4,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 /**
- * One effect on a living entity. Type indexes Potion.byId, level counts down once per consume()
+ * One effect on a living entity. Type indexes Effect2.byId, level counts down once per consume()
  * call, and tier 0 is the base strength.
  */
 public class EnchantmentInstance {
@@ -76,7 +76,7 @@ public class EnchantmentInstance {
     }
 
     public String getName() {
-        return Potion.byId[this.type].getName();
+        return Effect2.byId[this.type].getName();
     }
 
     /**
@@ -84,7 +84,7 @@ public class EnchantmentInstance {
      */
     public void applyTo(LivingEntity livingEntityIn) {
         if (this.level > 0) {
-            Potion.byId[this.type].applyTick(livingEntityIn, this.tier);
+            Effect2.byId[this.type].applyTick(livingEntityIn, this.tier);
         }
     }
 
@@ -92,7 +92,7 @@ public class EnchantmentInstance {
      * Type and tier are stored as single bytes, so only 0..127 round-trip unchanged. readFrom
      * returns null for a type that comes back negative.
      */
-    public NbtCompound writeTo(NbtCompound nbt) {
+    public CompoundTag writeTo(CompoundTag nbt) {
         nbt.putByte(StringTable.values[0x22a & ~0x7d5d], (byte) this.getType());
         nbt.putByte(StringTable.values[0x363 & 0x2623], (byte) this.getTier());
         nbt.putInt(StringTable.values[0x22b4 & 0x4a67], this.getLevel());
@@ -119,11 +119,11 @@ public class EnchantmentInstance {
     }
 
     /**
-     * Returns null when the stored type does not index a non-null entry in Potion.byId.
+     * Returns null when the stored type does not index a non-null entry in Effect2.byId.
      */
-    public static EnchantmentInstance readFrom(NbtCompound tagCompound) {
+    public static EnchantmentInstance readFrom(CompoundTag tagCompound) {
         byte typeId = tagCompound.getByte(StringTable.values[0x226 & 0x7632]);
-        if (typeId >= 0 && typeId < Potion.byId.length && Potion.byId[typeId] != null) {
+        if (typeId >= 0 && typeId < Effect2.byId.length && Effect2.byId[typeId] != null) {
             byte tier = tagCompound.getByte(StringTable.values[0x363 & ~0x21d8]);
             int level = tagCompound.getInt(StringTable.values[~0x55b & 0x23e]);
             boolean temporary = tagCompound.getBoolean(StringTable.values[0xb3d & 0x7225]);
@@ -180,7 +180,7 @@ public class EnchantmentInstance {
             s = s + StringTable.values[~0x5ddc & 0x5621];
         }
 
-        return Potion.byId[this.type].isVisible() ? PrefixStrings.values[0x1af & 0x712d] + s + SuffixStrings.values[0x216f & 0x25b] : s;
+        return Effect2.byId[this.type].isVisible() ? PrefixStrings.values[0x1af & 0x712d] + s + SuffixStrings.values[0x216f & 0x25b] : s;
     }
 
     public int getType() {
@@ -199,7 +199,7 @@ public class EnchantmentInstance {
         if (this.level > 0) {
             // The potion decides which ticks actually apply, but level drops on every call either
             // way.
-            if (Potion.byId[this.type].shouldApplyTick(this.level, this.tier)) {
+            if (Effect2.byId[this.type].shouldApplyTick(this.level, this.tier)) {
                 this.applyTo(livingEntityIn);
             }
 

@@ -21,13 +21,13 @@ public class EncryptionRequest implements Packet {
         buffer.writeByteArray(this.verifyToken);
     }
 
-    public void accept(EntityPacketListener entityPacketListener) {
-        entityPacketListener.accept(this);
+    public void accept(LoginClientVisitor loginClientVisitor) {
+        loginClientVisitor.visit(this);
     }
 
     @Override
-    public void handle(Message message) {
-        this.accept((EntityPacketListener)message);
+    public void handle(PacketListener message) {
+        this.accept((LoginClientVisitor)message);
     }
 
     public EncryptionRequest() {

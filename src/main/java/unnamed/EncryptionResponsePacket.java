@@ -17,7 +17,7 @@ public class EncryptionResponsePacket implements Packet {
 	}
 
 	@Override
-	public void handle(final Message packetListener) {
+	public void handle(final PacketListener packetListener) {
 		this.accept((LoginServerVisitor) packetListener);
 	}
 

@@ -28,14 +28,14 @@ public class EndPortalRenderer extends TileRendererBase<PlainTile> {
       float viewX = (float)this.renderManager.viewerX;
       float viewY = (float)this.renderManager.viewerY;
       float viewZ = (float)this.renderManager.viewerZ;
-      GlState.disableLighting();
+      GlStateCache.disableLighting();
       // The seed is reset on every call, so each layer gets the same colours every frame.
       fixedRandom.setSeed(31100L);
       float surfaceOffset = 0.75F;
 
       // sixteen parallax layers, each projected from the viewer's position
       for(int layer = 0; layer < 16; ++layer) {
-         GlState.pushMatrix();
+         GlStateCache.pushMatrix();
          float depth = (float)(16 - layer);
          float scale = 0.0625F;
          // Later layers are brighter: layer 2 gets 1/15 and layer 15 gets 0.5.
@@ -46,8 +46,8 @@ public class EndPortalRenderer extends TileRendererBase<PlainTile> {
             brightness = 0.1F;
             depth = 65.0F;
             scale = 0.125F;
-            GlState.enableBlend();
-            GlState.setBlendFunc(770, 771);
+            GlStateCache.enableBlend();
+            GlStateCache.setBlendFunc(770, 771);
          }
 
          if(layer >= 1) {
@@ -57,46 +57,46 @@ public class EndPortalRenderer extends TileRendererBase<PlainTile> {
          // Layer 1 switches to additive blending, and layers 2 to 15 keep it with a scale of
          // 0.0625.
          if(layer == 1) {
-            GlState.enableBlend();
-            GlState.setBlendFunc(1, 1);
+            GlStateCache.enableBlend();
+            GlStateCache.setBlendFunc(1, 1);
             scale = 0.5F;
          }
 
          float relativeY = (float)(-(y + (double)surfaceOffset));
          float layerY = (relativeY + (float)CameraHelper.getCameraOffset().offsetY) / (relativeY + depth + (float)CameraHelper.getCameraOffset().offsetY);
          layerY += (float)(y + (double)surfaceOffset);
-         GlState.translate3f(viewX, layerY, viewZ);
-         GlState.setTexGenMode(TexGenCoord.coordS, 9217);
-         GlState.setTexGenMode(TexGenCoord.coordT, 9217);
-         GlState.setTexGenMode(TexGenCoord.coordR, 9217);
-         GlState.setTexGenMode(TexGenCoord.coordQ, 9216);
+         GlStateCache.translate3f(viewX, layerY, viewZ);
+         GlStateCache.setTexGenMode(TexGenCoord.coordS, 9217);
+         GlStateCache.setTexGenMode(TexGenCoord.coordT, 9217);
+         GlStateCache.setTexGenMode(TexGenCoord.coordR, 9217);
+         GlStateCache.setTexGenMode(TexGenCoord.coordQ, 9216);
          // The planes are set while the translated modelview is pushed. GL transforms eye-plane
          // coefficients by the modelview current at that moment, so the pop must come after.
-         GlState.setTexGenBuffer(TexGenCoord.coordS, 9473, this.createFloatBuffer(1.0F, 0.0F, 0.0F, 0.0F));
-         GlState.setTexGenBuffer(TexGenCoord.coordT, 9473, this.createFloatBuffer(0.0F, 0.0F, 1.0F, 0.0F));
-         GlState.setTexGenBuffer(TexGenCoord.coordR, 9473, this.createFloatBuffer(0.0F, 0.0F, 0.0F, 1.0F));
-         GlState.setTexGenBuffer(TexGenCoord.coordQ, 9474, this.createFloatBuffer(0.0F, 1.0F, 0.0F, 0.0F));
-         GlState.enableTexGen(TexGenCoord.coordS);
-         GlState.enableTexGen(TexGenCoord.coordT);
-         GlState.enableTexGen(TexGenCoord.coordR);
-         GlState.enableTexGen(TexGenCoord.coordQ);
-         GlState.popMatrix();
-         GlState.setMatrixMode(5890);
-         GlState.pushMatrix();
-         GlState.loadIdentity();
+         GlStateCache.setTexGenBuffer(TexGenCoord.coordS, 9473, this.createFloatBuffer(1.0F, 0.0F, 0.0F, 0.0F));
+         GlStateCache.setTexGenBuffer(TexGenCoord.coordT, 9473, this.createFloatBuffer(0.0F, 0.0F, 1.0F, 0.0F));
+         GlStateCache.setTexGenBuffer(TexGenCoord.coordR, 9473, this.createFloatBuffer(0.0F, 0.0F, 0.0F, 1.0F));
+         GlStateCache.setTexGenBuffer(TexGenCoord.coordQ, 9474, this.createFloatBuffer(0.0F, 1.0F, 0.0F, 0.0F));
+         GlStateCache.enableTexGen(TexGenCoord.coordS);
+         GlStateCache.enableTexGen(TexGenCoord.coordT);
+         GlStateCache.enableTexGen(TexGenCoord.coordR);
+         GlStateCache.enableTexGen(TexGenCoord.coordQ);
+         GlStateCache.popMatrix();
+         GlStateCache.setMatrixMode(5890);
+         GlStateCache.pushMatrix();
+         GlStateCache.loadIdentity();
          // The scroll offset repeats every 700000 units of getSystemTime.
-         GlState.translate3f(0.0F, GameClient3.getSystemTime() % 700000L / 700000.0F, 0.0F);
-         GlState.scale3f(scale, scale, scale);
-         GlState.translate3f(0.5F, 0.5F, 0.0F);
+         GlStateCache.translate3f(0.0F, Minecraft.getSystemTime() % 700000L / 700000.0F, 0.0F);
+         GlStateCache.scale3f(scale, scale, scale);
+         GlStateCache.translate3f(0.5F, 0.5F, 0.0F);
          // Each layer gets a fixed spin. Layer 1 gets (4321 + 9) * 2 = 8660 degrees.
-         GlState.rotate((float)(layer * layer * 4321 + layer * 9) * 2.0F, 0.0F, 0.0F, 1.0F);
-         GlState.translate3f(-0.5F, -0.5F, 0.0F);
-         GlState.translate3f(-viewX, -viewZ, -viewY);
+         GlStateCache.rotate((float)(layer * layer * 4321 + layer * 9) * 2.0F, 0.0F, 0.0F, 1.0F);
+         GlStateCache.translate3f(-0.5F, -0.5F, 0.0F);
+         GlStateCache.translate3f(-viewX, -viewZ, -viewY);
          float distance = relativeY + (float)CameraHelper.getCameraOffset().offsetY;
-         GlState.translate3f((float)CameraHelper.getCameraOffset().offsetX * depth / distance, (float)CameraHelper.getCameraOffset().offsetZ * depth / distance, -viewY);
-         Tessellator tessellator = Tessellator.getSharedInstance();
-         BufferBuilder buffer = tessellator.getBuffer();
-         buffer.begin(7, TextureAtlas.positionColor);
+         GlStateCache.translate3f((float)CameraHelper.getCameraOffset().offsetX * depth / distance, (float)CameraHelper.getCameraOffset().offsetZ * depth / distance, -viewY);
+         BufferHolder tessellator = BufferHolder.getSharedInstance();
+         VertexBuilder2 buffer = tessellator.getBuffer();
+         buffer.begin(7, VertexFormats2.POSITION_COLOR);
          float red = (fixedRandom.nextFloat() * 0.5F + 0.1F) * brightness;
          float green = (fixedRandom.nextFloat() * 0.5F + 0.4F) * brightness;
          float blue = (fixedRandom.nextFloat() * 0.5F + 0.5F) * brightness;
@@ -110,16 +110,16 @@ public class EndPortalRenderer extends TileRendererBase<PlainTile> {
          buffer.setVertexPosition(x + 1.0D, y + (double)surfaceOffset, z + 1.0D).setColorFloat(red, green, blue, 1.0F).beginVertex();
          buffer.setVertexPosition(x + 1.0D, y + (double)surfaceOffset, z).setColorFloat(red, green, blue, 1.0F).beginVertex();
          tessellator.flushBuffer();
-         GlState.popMatrix();
-         GlState.setMatrixMode(5888);
+         GlStateCache.popMatrix();
+         GlStateCache.setMatrixMode(5888);
          this.bindTexture(endPortalTexture);
       }
 
-      GlState.disableBlend();
-      GlState.disableTexGen(TexGenCoord.coordS);
-      GlState.disableTexGen(TexGenCoord.coordT);
-      GlState.disableTexGen(TexGenCoord.coordR);
-      GlState.disableTexGen(TexGenCoord.coordQ);
-      GlState.enableLighting();
+      GlStateCache.disableBlend();
+      GlStateCache.disableTexGen(TexGenCoord.coordS);
+      GlStateCache.disableTexGen(TexGenCoord.coordT);
+      GlStateCache.disableTexGen(TexGenCoord.coordR);
+      GlStateCache.disableTexGen(TexGenCoord.coordQ);
+      GlStateCache.enableLighting();
    }
 }

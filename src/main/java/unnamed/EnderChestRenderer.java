@@ -19,22 +19,22 @@ public class EnderChestRenderer extends TileRendererBase<ChestTile2> {
       // mode.
       if(destroyStage >= 0) {
          this.bindTexture(destroyStageTextures[destroyStage]);
-         GlState.setMatrixMode(5890);
-         GlState.pushMatrix();
-         GlState.scale3f(4.0F, 4.0F, 1.0F);
-         GlState.translate3f(0.0625F, 0.0625F, 0.0625F);
-         GlState.setMatrixMode(5888);
+         GlStateCache.setMatrixMode(5890);
+         GlStateCache.pushMatrix();
+         GlStateCache.scale3f(4.0F, 4.0F, 1.0F);
+         GlStateCache.translate3f(0.0625F, 0.0625F, 0.0625F);
+         GlStateCache.setMatrixMode(5888);
       } else {
          this.bindTexture(enderChestTexture);
       }
 
-      GlState.pushMatrix();
-      GlState.enableRescaleNormal();
+      GlStateCache.pushMatrix();
+      GlStateCache.enableRescaleNormal();
       // The colour is reset here even when a destroy stage is bound.
-      GlState.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-      GlState.translate3f((float)x, (float)y + 1.0F, (float)z + 1.0F);
-      GlState.scale3f(1.0F, -1.0F, -1.0F);
-      GlState.translate3f(0.5F, 0.5F, 0.5F);
+      GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+      GlStateCache.translate3f((float)x, (float)y + 1.0F, (float)z + 1.0F);
+      GlStateCache.scale3f(1.0F, -1.0F, -1.0F);
+      GlStateCache.translate3f(0.5F, 0.5F, 0.5F);
       int rotation = 0;
       // Meta maps to rotation as 2 to 180, 4 to 90 and 5 to -90. Any other value keeps 0.
       if(blockMeta == 2) {
@@ -49,21 +49,21 @@ public class EnderChestRenderer extends TileRendererBase<ChestTile2> {
          rotation = -90;
       }
 
-      GlState.rotate((float)rotation, 0.0F, 1.0F, 0.0F);
-      GlState.translate3f(-0.5F, -0.5F, -0.5F);
+      GlStateCache.rotate((float)rotation, 0.0F, 1.0F, 0.0F);
+      GlStateCache.translate3f(-0.5F, -0.5F, -0.5F);
       float lidAngle = tile.prevOpenness + (tile.openness - tile.prevOpenness) * partialTicks;
       lidAngle = 1.0F - lidAngle;
       // This is an ease-out curve. An openness of 0.5 becomes 0.875, about -1.37 rad.
       lidAngle = 1.0F - lidAngle * lidAngle * lidAngle;
       this.chestModel.lid.angle = -(lidAngle * 3.1415927F / 2.0F);
       this.chestModel.render();
-      GlState.disableRescaleNormal();
-      GlState.popMatrix();
-      GlState.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+      GlStateCache.disableRescaleNormal();
+      GlStateCache.popMatrix();
+      GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
       if(destroyStage >= 0) {
-         GlState.setMatrixMode(5890);
-         GlState.popMatrix();
-         GlState.setMatrixMode(5888);
+         GlStateCache.setMatrixMode(5890);
+         GlStateCache.popMatrix();
+         GlStateCache.setMatrixMode(5888);
       }
 
    }

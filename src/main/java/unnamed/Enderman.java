@@ -5,7 +5,7 @@ import com.google.common.collect.Sets;
 import java.util.Set;
 import java.util.UUID;
 
-public class Enderman extends HostileMob {
+public class Enderman extends AbstractSkeletonMob {
     private static final UUID SPEED_MODIFIER_ID;
     static final AttributeModifier SPEED_MODIFIER;
     final static Set<Block> CARRIABLE_BLOCKS;
@@ -79,7 +79,7 @@ public class Enderman extends HostileMob {
     }
 
     @Override
-    public void writeEntityToNBT(final NbtCompound tagCompound) {
+    public void writeEntityToNBT(final CompoundTag tagCompound) {
         super.writeEntityToNBT(tagCompound);
         final BlockState2 iblockstate = this.getCarriedBlock();
         // Saves the numeric block id and the meta separately, both as shorts.
@@ -135,7 +135,7 @@ public class Enderman extends HostileMob {
             final double particleX = prevX + (this.posX - prevX) * progress + (this.rand.nextDouble() - 0.5) * this.width * 2.0;
             final double particleY = prevY + (this.posY - prevY) * progress + this.rand.nextDouble() * this.height;
             final double particleZ = prevZ + (this.posZ - prevZ) * progress + (this.rand.nextDouble() - 0.5) * this.width * 2.0;
-            this.world.spawnParticle(ParticleType.PORTAL, particleX, particleY, particleZ, velX, velY, velZ, new int[0]);
+            this.world.spawnParticle(EnumParticleTypes.PORTAL, particleX, particleY, particleZ, velX, velY, velZ, new int[0]);
         }
         // One sound plays at the departure point, the other at the arrival point.
         this.world.playSound(prevX, prevY, prevZ, EndermanStrings.strings[0x17d & 0x4b69], 1.0f, 1.0f);
@@ -194,7 +194,7 @@ public class Enderman extends HostileMob {
     protected void updateAdditional() {
         // Being wet costs 1 damage on every update call.
         if (this.isWet()) {
-            this.attackEntityFrom(DamageSource.SOLID_SIDE, 1.0f);
+            this.attackEntityFrom(ActionType.SOLID_SIDE, 1.0f);
         }
         // While not angry, screaming stops with a 1 in 100 chance per call.
         if (this.isScreaming() && !this.angry && this.rand.nextInt(100) == 0) {
@@ -221,7 +221,7 @@ public class Enderman extends HostileMob {
      * blocks. The player must also have line of sight.
      */
     final boolean isPlayerStaring(final EntityPlayer player) {
-        final ItemStack helmet = player.inventory.armorInventory[3];
+        final ItemStack helmet = player.inventory.extraSlots[3];
         if (helmet != null && helmet.getItem() == Item.getItemFromBlock(Blocks.pumpkin)) {
             return false;
         }
@@ -237,15 +237,15 @@ public class Enderman extends HostileMob {
     public void updateMovement() {
         if (this.world.isRemote) {
             for (int i = 0; i < 2; ++i) {
-                this.world.spawnParticle(ParticleType.PORTAL, this.posX + (this.rand.nextDouble() - 0.5) * this.width, this.posY + this.rand.nextDouble() * this.height - 0.25, this.posZ + (this.rand.nextDouble() - 0.5) * this.width, (this.rand.nextDouble() - 0.5) * 2.0, -this.rand.nextDouble(), (this.rand.nextDouble() - 0.5) * 2.0, new int[0]);
+                this.world.spawnParticle(EnumParticleTypes.PORTAL, this.posX + (this.rand.nextDouble() - 0.5) * this.width, this.posY + this.rand.nextDouble() * this.height - 0.25, this.posZ + (this.rand.nextDouble() - 0.5) * this.width, (this.rand.nextDouble() - 0.5) * 2.0, -this.rand.nextDouble(), (this.rand.nextDouble() - 0.5) * 2.0, new int[0]);
             }
         }
-        this.isSwingingArms = false;
+        this.isJumping = false;
         super.updateMovement();
     }
 
     @Override
-    public void readEntityFromNBT(final NbtCompound tagCompound) {
+    public void readEntityFromNBT(final CompoundTag tagCompound) {
         super.readEntityFromNBT(tagCompound);
         BlockState2 state;
         // Type 8 is the NBT string tag. This branch reads the block by name; the else branch reads
@@ -263,7 +263,7 @@ public class Enderman extends HostileMob {
     }
 
     @Override
-    public boolean attackEntityFrom(final DamageSource source, final float amount) {
+    public boolean attackEntityFrom(final ActionType source, final float amount) {
         if (this.isEntityInvulnerable(source)) {
             return false;
         }
@@ -275,7 +275,7 @@ public class Enderman extends HostileMob {
             }
             if (source instanceof EntityDamageSourceIndirect && source.getTargetObject() instanceof EntityPlayer) {
                 // A creative-mode player's indirect damage cancels the scream instead of angering.
-                if (source.getTargetObject() instanceof PlayerListEntry && ((PlayerListEntry) source.getTargetObject()).gameModeData.isCreative()) {
+                if (source.getTargetObject() instanceof ServerPlayer && ((ServerPlayer) source.getTargetObject()).gameModeData.isCreative()) {
                     this.setScreaming(false);
                 } else {
                     this.angry = true;
@@ -308,7 +308,7 @@ public class Enderman extends HostileMob {
 
     @Override
     protected Item getLootItem() {
-        return Items.ender_pearl;
+        return Items.enderPearl;
     }
 
     public boolean isScreaming() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Endermite extends HostileMob {
+public class Endermite extends AbstractSkeletonMob {
     /**
      * Counts server updates; it is saved to NBT, so a reload does not reset the countdown.
      */
@@ -25,7 +25,7 @@ public class Endermite extends HostileMob {
         super.updateMovement();
         if (this.world.isRemote) {
             for (int i = 0; i < 2; ++i) {
-                this.world.spawnParticle(ParticleType.PORTAL, this.posX + (this.rand.nextDouble() - 0.5) * this.width, this.posY + this.rand.nextDouble() * this.height, this.posZ + (this.rand.nextDouble() - 0.5) * this.width, (this.rand.nextDouble() - 0.5) * 2.0, -this.rand.nextDouble(), (this.rand.nextDouble() - 0.5) * 2.0, new int[0]);
+                this.world.spawnParticle(EnumParticleTypes.PORTAL, this.posX + (this.rand.nextDouble() - 0.5) * this.width, this.posY + this.rand.nextDouble() * this.height, this.posZ + (this.rand.nextDouble() - 0.5) * this.width, (this.rand.nextDouble() - 0.5) * 2.0, -this.rand.nextDouble(), (this.rand.nextDouble() - 0.5) * 2.0, new int[0]);
             }
         } else {
             // The lifetime advances only while hasPickedUpItem() is false.
@@ -40,7 +40,7 @@ public class Endermite extends HostileMob {
     }
 
     @Override
-    public void readEntityFromNBT(final NbtCompound tagCompound) {
+    public void readEntityFromNBT(final CompoundTag tagCompound) {
         super.readEntityFromNBT(tagCompound);
         // A missing tag reads as 0 for the lifetime and false for the flag, the same as a fresh
         // spawn.
@@ -107,7 +107,7 @@ public class Endermite extends HostileMob {
     }
 
     @Override
-    public void writeEntityToNBT(final NbtCompound tagCompound) {
+    public void writeEntityToNBT(final CompoundTag tagCompound) {
         super.writeEntityToNBT(tagCompound);
         tagCompound.putInt(EndermiteStrings.strings[~0x7e2b & 0x11d7], this.lifetime);
         tagCompound.putBoolean(EndermiteStrings.strings[0xdd7 & ~0x7e0a], this.playerSpawned);

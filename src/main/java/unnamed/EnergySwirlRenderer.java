@@ -12,31 +12,31 @@ public class EnergySwirlRenderer implements RenderLayer2
     public void renderSwirl(final TieredEntity creeperEntity, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
         // Only drawn when isHalfHealth() is true.
         if (creeperEntity.isHalfHealth()) {
-            GlState.setDepthMask(!creeperEntity.isInvisible());
+            GlStateCache.setDepthMask(!creeperEntity.isInvisible());
             this.host.bindTexture(EnergySwirlRenderer.TEXTURE);
             // scroll the texture matrix
-            GlState.matrixMode(5890);
-            GlState.loadIdentity();
+            GlStateCache.matrixMode(5890);
+            GlStateCache.loadIdentity();
             final float f = creeperEntity.ticksExisted + partialTicks;
             // x swings between -3 and 3 while y grows by 0.01 per tick; e.g. f = 100 gives x =
             // 3cos(2) = about -1.25 and y = 1.0.
-            GlState.translate3f(MathUtil.cos(f * 0.02f) * 3.0f, f * 0.01f, 0.0f);
-            GlState.matrixMode(5888);
-            GlState.enableBlend();
+            GlStateCache.translate3f(MathHelper.cos(f * 0.02f) * 3.0f, f * 0.01f, 0.0f);
+            GlStateCache.matrixMode(5888);
+            GlStateCache.enableBlend();
             final float f2 = 0.5f;
             // Half brightness, so the additive swirl does not wash out the model.
-            GlState.setColor4f(f2, f2, f2, 1.0f);
-            GlState.disableLighting();
-            GlState.setBlendFunc(1, 1);
+            GlStateCache.setColor4f(f2, f2, f2, 1.0f);
+            GlStateCache.disableLighting();
+            GlStateCache.setBlendFunc(1, 1);
             this.swirlModel.setLivingAnimations(creeperEntity, limbSwing, limbSwingAmount, partialTicks);
             this.swirlModel.setModelAttributes(this.host.getMainModel());
             this.swirlModel.render(creeperEntity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
             // The texture matrix goes back to identity, or every later draw would keep scrolling.
-            GlState.matrixMode(5890);
-            GlState.loadIdentity();
-            GlState.matrixMode(5888);
-            GlState.enableLighting();
-            GlState.disableBlend();
+            GlStateCache.matrixMode(5890);
+            GlStateCache.loadIdentity();
+            GlStateCache.matrixMode(5888);
+            GlStateCache.enableLighting();
+            GlStateCache.disableBlend();
         }
     }
 

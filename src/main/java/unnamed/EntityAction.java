@@ -25,13 +25,13 @@ public abstract class EntityAction extends ProjectileAction
     public ItemStack applyAction(final ActionContext context, final ItemStack poweredStack) {
         final World world = context.getWorld();
         final PositionSource2 postion = BlockComparator.getOffsetPosition(context);
-        final Direction2 facing = BlockComparator.getFacingFromMeta(context.getSlot());
+        final Direction facing = BlockComparator.getFacingFromMeta(context.getSlot());
         final IProjectile projectile = this.createEntity(world, postion);
         // Adding 0.1 to Y tilts every shot slightly upward. A horizontal facing aims along (dx,
         // 0.1, dz).
         projectile.aim(facing.getOffsetX(), facing.getOffsetY() + 0.1f, facing.getOffsetZ(), this.getVelocity(), this.getInaccuracy());
-        // createEntity must return an Entity3, or this cast throws ClassCastException.
-        world.spawnEntity((Entity3)projectile);
+        // createEntity must return an Entity, or this cast throws ClassCastException.
+        world.spawnEntity((Entity)projectile);
         // The item is consumed only after the spawn.
         poweredStack.split(1);
         return poweredStack;

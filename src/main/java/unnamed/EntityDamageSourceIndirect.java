@@ -1,6 +1,6 @@
 package unnamed;
 
-public class EntityDamageSourceIndirect extends DamageSource {
+public class EntityDamageSourceIndirect extends ActionType {
    protected Entity target;
    private boolean flagged = false;
 
@@ -20,13 +20,13 @@ public class EntityDamageSourceIndirect extends DamageSource {
    }
 
    @Override
-   public Component toMessage(LivingEntity victim) {
+   public TextComponent toMessage(LivingEntity victim) {
       ItemStack heldItem = this.target instanceof LivingEntity?((LivingEntity)this.target).getHeldItem():null;
-      String key = MessageStrings.strings[0x53e6 & 0x2ee] + this.name;
-      String itemKey = key + MessageStrings.strings[0x3be7 & 0x42f7];
+      String key = MessageKeys.strings[0x53e6 & 0x2ee] + this.name;
+      String itemKey = key + MessageKeys.strings[0x3be7 & 0x42f7];
       // The item-specific key is used only when the target holds a custom-named item and that key
       // has a translation. Otherwise the plain key is used with two arguments.
-      return heldItem != null && heldItem.hasDisplayName() && TextFormatter.hasTranslation(itemKey)?new ChatMessage(itemKey, victim.getDisplayName(), this.target.getDisplayName(), heldItem.getTextComponent()):new ChatMessage(key, victim.getDisplayName(), this.target.getDisplayName());
+      return heldItem != null && heldItem.hasDisplayName() && I18n.hasTranslation(itemKey)?new ChatMessage(itemKey, victim.getDisplayName(), this.target.getDisplayName(), heldItem.getTextComponent()):new ChatMessage(key, victim.getDisplayName(), this.target.getDisplayName());
    }
 
    @Override

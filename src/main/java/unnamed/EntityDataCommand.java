@@ -24,7 +24,7 @@ public class EntityDataCommand extends CommandBase {
 			throw new CommandUsageException2(StringTable4.q[0x4925&4719]);
 		}
 		
-		Entity3 entity = getEntity(locatable, as[0]);
+		Entity entity = getEntity(locatable, as[0]);
 		CompoundTag passedCompound = null;
 		if (as.length >= 2) {
 			try {

@@ -10,7 +10,7 @@ public class EntityFlagsPacket implements Packet {
     private byte flags;
 
 
-    public void visit(WorldPacketVisitor visitor) {
+    public void visit(PacketHandler visitor) {
         visitor.visit(this);
     }
 
@@ -21,9 +21,9 @@ public class EntityFlagsPacket implements Packet {
     }
 
     @Override
-    public void accept(PacketHandler handler) {
-        // Only WorldPacketVisitor handlers are accepted; others fail the cast.
-        this.visit((WorldPacketVisitor) handler);
+    public void handle(PacketListener handler) {
+        // Only PacketHandler handlers are accepted; others fail the cast.
+        this.visit((PacketHandler) handler);
     }
 
     public EntityFlagsPacket(){}
@@ -39,12 +39,12 @@ public class EntityFlagsPacket implements Packet {
         return flags;
     }
 
-    public EntityFlagsPacket(Entity3 entity, byte flags) {
+    public EntityFlagsPacket(Entity entity, byte flags) {
         this.entityId = entity.getEntityId();
         this.flags = flags;
     }
 
-    public Entity3 resolve(World world) {
+    public Entity resolve(World world) {
         return world.getEntityById(entityId);
     }
 }

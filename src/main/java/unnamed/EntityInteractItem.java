@@ -5,14 +5,14 @@ package unnamed;
  */
 public class EntityInteractItem extends Item {
     @Override
-    public boolean useOnEntity(ItemStack stack, EntityPlayer player, LivingEntity target) {
+    public boolean interactWithEntity(ItemStack stack, EntityPlayer player, LivingEntity target) {
         if (target instanceof Pig) {
             Pig pig = (Pig) target;
             // Only an unsaddled adult pig is saddled and consumes one. Any pig returns true, even
             // when nothing changed.
             if (!pig.getIsSaddled() && !pig.isChildEntity()) {
                 pig.setSaddled(true);
-                pig.worldObj.playSoundAtEntity(pig, GhastSoundNames.strings[0x10de & 0x8a6], 0.5F, 1.0F);
+                pig.world.playSoundAtEntity(pig, StringTable5.strings[0x10de & 0x8a6], 0.5F, 1.0F);
                 --stack.stackSize;
             }
 
@@ -25,7 +25,7 @@ public class EntityInteractItem extends Item {
     @Override
     public boolean hitEntity(ItemStack stack, LivingEntity target, LivingEntity attacker) {
         // Passes a null player. useOnEntity here never reads the player.
-        this.useOnEntity(stack, null, target);
+        this.interactWithEntity(stack, null, target);
         return true;
     }
 

@@ -27,7 +27,7 @@ public class EntityPlayer2 extends TamableAnimal {
     @Override
     public boolean attackEntityFrom_onAttackedByEntity(Entity entity) {
         // Always deals a fixed 3 damage, credited to this entity.
-        return entity.attackEntityFrom(DamageSource.ofHost(this), 3.0F);
+        return entity.attackEntityFrom(ActionType.ofLiving(this), 3.0F);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class EntityPlayer2 extends TamableAnimal {
     public void fall(float distance, float damageMultiplier) {}
 
     @Override
-    public void readEntityFromNBT(NbtCompound tagCompund) {
+    public void readEntityFromNBT(CompoundTag tagCompund) {
         super.readEntityFromNBT(tagCompund);
         this.setCatType(tagCompund.getInt(Messages.strings[438]));
     }
@@ -79,7 +79,7 @@ public class EntityPlayer2 extends TamableAnimal {
     }
 
     @Override
-    public void writeEntityToNBT(NbtCompound tagCompound) {
+    public void writeEntityToNBT(CompoundTag tagCompound) {
         super.writeEntityToNBT(tagCompound);
         tagCompound.putInt(Messages.strings[438], this.getCatType());
     }
@@ -110,7 +110,7 @@ public class EntityPlayer2 extends TamableAnimal {
 
     @Override
     public String getName() {
-        return this.hasCustomName() ? this.getCustomNameTag() : (this.isTamed() ? TextFormatter.translateGlobal(Messages.strings[443]) : super.getName());
+        return this.hasCustomName() ? this.getCustomNameTag() : (this.isTamed() ? I18n.translateGlobal(Messages.strings[443]) : super.getName());
     }
 
     @Override
@@ -136,7 +136,7 @@ public class EntityPlayer2 extends TamableAnimal {
 
     @Override
     public boolean shouldCancelInteract(EntityPlayer player) {
-        ItemStack stack = player.inventory.getCurrentItem();
+        ItemStack stack = player.inventory.getSelectedItem();
         if(this.isTamed()) {
             // Owners toggle sitting with anything except fish. This happens on the server only.
             if(this.isOwner(player) && !this.world.isRemote && !this.isBreedingItem(stack)) {
@@ -149,7 +149,7 @@ public class EntityPlayer2 extends TamableAnimal {
 
             // An emptied stack is cleared from the slot.
             if(stack.stackSize <= 0) {
-                player.inventory.setInventorySlot(player.inventory.currentItem, null);
+                player.inventory.setInventorySlot(player.inventory.selectedSlot, null);
             }
 
             if(!this.world.isRemote) {
@@ -178,12 +178,12 @@ public class EntityPlayer2 extends TamableAnimal {
     public boolean isCheckedSpawn() {
         // Needs no overlapping entities, no liquid, a spot at or above sea level, and grass or
         // explosive material at blockpos.north().
-        if(this.world.checkNoEntityCollision(this.getBoundingBox(), this) && this.world.getEntitiesWithinAABB(this, this.getBoundingBox()).isEmpty() && !this.world.containsAnyLiquid(this.getBoundingBox())) {
-            BlockPos blockpos = new BlockPos(this.posX, this.getBoundingBox().minY, this.posZ);
+        if(this.world.checkNoEntityCollision(this.getEntityBoundingBox(), this) && this.world.getEntitiesWithinAABB(this, this.getEntityBoundingBox()).isEmpty() && !this.world.containsAnyLiquid(this.getEntityBoundingBox())) {
+            BlockPos blockpos = new BlockPos(this.posX, this.getEntityBoundingBox().minY, this.posZ);
             if(blockpos.getY() < this.world.getSeaLevel()) {
                 return false;
             } else {
-                Block2 block = this.world.getBlockState(blockpos.north()).getBlock();
+                Block block = this.world.getBlockState(blockpos.north()).getBlock();
                 return block == Blocks.grass || block.getMaterial() == Material.explosive;
             }
         } else {
@@ -223,7 +223,7 @@ public class EntityPlayer2 extends TamableAnimal {
     }
 
     @Override
-    public boolean attackEntityFrom(DamageSource source, float amount) {
+    public boolean attackEntityFrom(ActionType source, float amount) {
         if(this.isInvulnerable(source)) {
             return false;
         } else {

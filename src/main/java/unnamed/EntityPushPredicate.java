@@ -6,7 +6,7 @@ import com.google.common.base.Predicate;
  * Guava predicate whose apply delegates to canPushEntity, which accepts only entities that are
  * alive.
  */
-class EntityPushPredicate implements Predicate<Entity3> {
+class EntityPushPredicate implements Predicate<Entity> {
 
     final LivingEntity2 entity;
 
@@ -16,12 +16,12 @@ class EntityPushPredicate implements Predicate<Entity3> {
     }
 
     @Override
-    public boolean apply(Entity3 mob) {
+    public boolean apply(Entity mob) {
 
         return this.canPushEntity(mob);
     }
 
-    public boolean canPushEntity(Entity3 entity) {
+    public boolean canPushEntity(Entity entity) {
 
         return entity.isAlive();
     }

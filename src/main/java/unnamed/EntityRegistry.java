@@ -43,7 +43,7 @@ public class EntityRegistry {
      * name or a failing constructor yields null, which callers must handle. A failing constructor
      * logs two warnings plus a stack trace.
      */
-    public static StructurePiece readPiece(NbtCompound tag, World world) {
+    public static StructurePiece readPiece(CompoundTag tag, World world) {
         StructurePiece piece = null;
 
         try {
@@ -72,7 +72,7 @@ public class EntityRegistry {
      * Same pattern as readPiece, for structure starts; a registered start class needs a no-arg
      * constructor.
      */
-    public static StructureStart2 readStart(NbtCompound tag, World world) {
+    public static StructureStart2 readStart(CompoundTag tag, World world) {
         StructureStart2 start = null;
 
         try {
@@ -104,7 +104,7 @@ public class EntityRegistry {
         registerStart(VillageStart.class, KeyTable.strings[0x1816 & 0x401d]);
         registerStart(NetherStart.class, NameTable.strings[0x32b & 0x5329]);
         registerStart(UndergroundStart.class, KeyTable.strings[0x223f & 0x137f]);
-        registerStart(ScatteredStart.class, IdTable.strings[0x43e6 & ~0x7c18]);
+        registerStart(ScatteredStart.class, MessageKeys.strings[0x43e6 & ~0x7c18]);
         registerStart(OceanStart.class, TextTable.strings[0x28fd & ~0x3e01]);
         StructurePieces.registerPieces();
         PieceGenerator.registerPieces();

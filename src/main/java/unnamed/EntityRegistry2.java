@@ -16,13 +16,13 @@ public class EntityRegistry2 {
 	/**
 	 * All five maps are filled together by register and must stay in step.
 	 */
-	private static final Map<Integer, Class <? extends Entity3 >> idToClass;
-	private static final Map<String, Class <? extends Entity3 >> nameToClass;
+	private static final Map<Integer, Class <? extends Entity >> idToClass;
+	private static final Map<String, Class <? extends Entity >> nameToClass;
 	private static final Logger LOGGER = LogManager.getLogger();
 	public static final Map<Integer, SpawnEggInfo> eggInfoById;
-	private static final Map<Class <? extends Entity3 > , String > classToName;
+	private static final Map<Class <? extends Entity > , String > classToName;
 	private static final Map<String, Integer> nameToId;
-	private static final Map <Class <? extends Entity3 > , Integer > classToId;
+	private static final Map <Class <? extends Entity > , Integer > classToId;
 
 	public static int getIdFromName(String name) {
 		Integer id = nameToId.get(name);
@@ -30,11 +30,11 @@ public class EntityRegistry2 {
 		return id == null ? 90 : id.intValue();
 	}
 
-	public static Entity3 createById(int id, World world) {
-		Entity3 entity = null;
+	public static Entity createById(int id, World world) {
+		Entity entity = null;
 
 		try {
-			Class <? extends Entity3 > entityClass = getClassById(id);
+			Class <? extends Entity > entityClass = getClassById(id);
 			if (entityClass != null) {
 				// Each entity class needs a public constructor taking World. Reflection failures
 				// are printed, and null is returned.
@@ -55,13 +55,13 @@ public class EntityRegistry2 {
 		return entity;
 	}
 
-	public static int getEntityId(Entity3 entity) {
+	public static int getEntityId(Entity entity) {
 		Integer id = classToId.get(entity.getClass());
 		// 0 means unregistered, since register rejects id 0.
 		return id == null ? 0 : id.intValue();
 	}
 
-	private static void register(Class <? extends Entity3 > entityClass, String name, int id) {
+	private static void register(Class <? extends Entity > entityClass, String name, int id) {
 		// The order of checks decides which error is reported. A null class is caught last.
 		if (nameToClass.containsKey(name)) {
 			throw new IllegalArgumentException(TextPool.values[0x55e & ~0x7cb1] + name);
@@ -80,12 +80,12 @@ public class EntityRegistry2 {
 		}
 	}
 
-	public static Class <? extends Entity3 > getClassById(int id) {
+	public static Class <? extends Entity > getClassById(int id) {
 		return idToClass.get(id);
 	}
 
-	public static Entity3 createFromNBT(CompoundTag nbttagcompound, World world) {
-		Entity3 entity = null;
+	public static Entity createFromNBT(CompoundTag nbttagcompound, World world) {
+		Entity entity = null;
 		// replace a stored numeric type by its name
 		if (LiteralPool.values[0x2375 & 0x31e].equals(nbttagcompound.getString(StringPool.values[0x30d7 & 0x6ce]))) {
 			nbttagcompound.putString(StringPool.values[0x1e7 & 0x58c6], Blocks.byId(nbttagcompound.getInt(StringPool.values[0x41f1 & 0x27d1])).getName());
@@ -93,7 +93,7 @@ public class EntityRegistry2 {
 		}
 
 		try {
-			Class <? extends Entity3 > entityClass = nameToClass.get(nbttagcompound.getString(StringPool.values[0x21c6 & 0x4e6]));
+			Class <? extends Entity > entityClass = nameToClass.get(nbttagcompound.getString(StringPool.values[0x21c6 & 0x4e6]));
 			if (entityClass != null) {
 				entity = entityClass.getConstructor(new Class[] {
 					World.class
@@ -116,16 +116,16 @@ public class EntityRegistry2 {
 		return entity;
 	}
 
-	private static void registerWithEgg(Class <? extends Entity3 > entityClass, String name, int id, int primaryColor, int secondaryColor) {
+	private static void registerWithEgg(Class <? extends Entity > entityClass, String name, int id, int primaryColor, int secondaryColor) {
 		register(entityClass, name, id);
 		// Egg info is keyed by entity id. The linked map keeps registration order.
 		eggInfoById.put(id, new SpawnEggInfo(id, primaryColor, secondaryColor));
 	}
 
-	public static boolean isNamed(Entity3 entity, String name) {
+	public static boolean isNamed(Entity entity, String name) {
 		String entityName = getEntityName(entity);
 		// Players and lightning get fallback names when their class is not registered.
-		if (entityName == null && entity instanceof PlayerEntity) {
+		if (entityName == null && entity instanceof EntityPlayer) {
 			entityName = TextPool.values[~0x6ead & 0xb56];
 		} else if (entityName == null && entity instanceof LightningBolt) {
 			entityName = StringPool.values[0x18f7 & 0x42c3];
@@ -159,7 +159,7 @@ public class EntityRegistry2 {
 	public static void initEntities() {
 	}
 
-	public static String getEntityName(Entity3 entity) {
+	public static String getEntityName(Entity entity) {
 		return classToName.get(entity.getClass());
 	}
 
@@ -168,11 +168,11 @@ public class EntityRegistry2 {
 		return TextPool.values[~0x2aad & 0x15a].equals(name) || getEntityNames().contains(name);
 	}
 
-	public static Entity3 createByName(String name, World world) {
-		Entity3 entity = null;
+	public static Entity createByName(String name, World world) {
+		Entity entity = null;
 
 		try {
-			Class <? extends Entity3 > entityClass = nameToClass.get(name);
+			Class <? extends Entity > entityClass = nameToClass.get(name);
 			if (entityClass != null) {
 				entity = entityClass.getConstructor(new Class[] {
 					World.class

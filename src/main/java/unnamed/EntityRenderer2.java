@@ -5,17 +5,17 @@ import org.lwjgl.opengl.GL11;
 /**
  * Base renderer with the shadow, fire and name tag drawing that entity renderers share.
  */
-public abstract class EntityRenderer2<T extends Entity3>
+public abstract class EntityRenderer2<T extends Entity>
 {
    protected float shadowOpacity=1.0f;
    protected float shadowSize;
-   private static final ResourceLocation shadowTexture=new ResourceLocation(StringTable.strings[0x21b0 & ~0x769d]);
+   private static final ResourceLocation shadowTexture=new ResourceLocation(StringTable2.strings[0x21b0 & ~0x769d]);
    protected final RenderManager context;
    
    /**
     * Renders the entity's shadow and fire (if it's on fire). Args: entity, x, y, z, partialTicks
     */
-   public void doRender(Entity3 entity, double x, double y, double z, float partialTicks)
+   public void doRender(Entity entity, double x, double y, double z, float partialTicks)
    {
       if (this.context.cameraView != null)
       {
@@ -30,7 +30,7 @@ public abstract class EntityRenderer2<T extends Entity3>
          }
          
          // Spectating players and a disabled fire option get no fire.
-         if (entity.isBurning() && (!(entity instanceof PlayerEntity) || !((PlayerEntity)entity).isSpectatorMode()) && VideoSettings.options.fireEnabled.isEnabled())
+         if (entity.isBurning() && (!(entity instanceof EntityPlayer) || !((EntityPlayer)entity).isSpectatorMode()) && VideoSettings.options.fireEnabled.isEnabled())
             this.renderFire(entity, x, y, z);
       }
       
@@ -114,7 +114,7 @@ public abstract class EntityRenderer2<T extends Entity3>
             GlStateCache.enableActiveTexture();
             this.context.cameraView.game.getTextureManager().bindTexture(new ResourceLocation(StringPool.strings[~0x2178 & 0x3ce]));
             // The 9x9 icon sits 10 px left of the display name's left edge.
-            GuiRenderer.drawScaledTextureSimple(-fontRenderer.getStringWidth(entity.getDisplayName().getUnformattedText()) / 2 - 10, yOffset - 1, 9.0F, 9.0F, 9, 9, 9.0F, 9.0F);
+            GuiComponent.drawScaledTextureSimple(-fontRenderer.getStringWidth(entity.getDisplayName().getUnformattedText()) / 2 - 10, yOffset - 1, 9.0F, 9.0F, 9, 9, 9.0F, 9.0F);
          }
          
          GlStateCache.enableActiveTexture();
@@ -138,7 +138,7 @@ public abstract class EntityRenderer2<T extends Entity3>
    /**
     * Renders a white box with the bounds of the box translated by the offset. Args: box, x, y, z
     */
-   public static void renderBoundingBox(BoundingBox box, double x, double y, double z) 
+   public static void renderBoundingBox(AxisAlignedBB box, double x, double y, double z) 
    {
       // The format has no UVs, so texturing is off. The builder is shared, so its offset is reset
       // to zero afterwards.
@@ -224,18 +224,18 @@ public abstract class EntityRenderer2<T extends Entity3>
    
    public boolean shouldRender(T entity, Culler camera, double x, double y, double z)
    {
-      BoundingBox box=entity.getBoundingBox();
+      AxisAlignedBB box=entity.getEntityBoundingBox();
       
       // A NaN or zero-sized box is replaced by a 4x4x4 cube around the position, so the frustum
       // test still has a volume.
       if (box.hasNaN() || box.getAverageEdgeLength() == 0.0D)
-         box=new BoundingBox(entity.posX - 2.0D, entity.posY - 2.0D, entity.posZ - 2.0D, entity.posX + 2.0D, entity.posY + 2.0D, entity.posZ + 2.0D);
+         box=new AxisAlignedBB(entity.posX - 2.0D, entity.posY - 2.0D, entity.posZ - 2.0D, entity.posX + 2.0D, entity.posY + 2.0D, entity.posZ + 2.0D);
       
       // ignoreFrustumCheck skips only the frustum test, not the range test.
       return entity.isPositionInRange(x, y, z) && (entity.ignoreFrustumCheck || camera.isBoxVisible(box));
    }
    
-   private void renderShadow(Entity3 entityIn, double x, double y, double z, float shadowStrength, float partialTicks)
+   private void renderShadow(Entity entityIn, double x, double y, double z, float shadowStrength, float partialTicks)
    {
       // No shadow when both the launcher and editor mode flags are set.
       if (GameDisplay.isInLauncher()&&FormatText.editorMode)
@@ -262,12 +262,12 @@ public abstract class EntityRenderer2<T extends Entity3>
       double d2=entityIn.prevPosZ + (entityIn.posZ - entityIn.prevPosZ) * (double)partialTicks;
       // Blocks span the shadow radius horizontally and vertically from shadowSize below the feet
       // up to the feet's block. For x = 10.3 and size 0.5 that is columns 9 to 10.
-      int i=MathUtil.floor(d0 - (double)shadowSize);
-      int j=MathUtil.floor(d0 + (double)shadowSize);
-      int k=MathUtil.floor(d1 - (double)shadowSize);
-      int l=MathUtil.floor(d1);
-      int i1=MathUtil.floor(d2 - (double)shadowSize);
-      int j1=MathUtil.floor(d2 + (double)shadowSize);
+      int i=MathHelper.floor(d0 - (double)shadowSize);
+      int j=MathHelper.floor(d0 + (double)shadowSize);
+      int k=MathHelper.floor(d1 - (double)shadowSize);
+      int l=MathHelper.floor(d1);
+      int i1=MathHelper.floor(d2 - (double)shadowSize);
+      int j1=MathHelper.floor(d2 + (double)shadowSize);
       // These offsets turn world block coordinates into camera-relative vertex positions.
       double d3=x - d0;
       double d4=y - d1;
@@ -275,7 +275,7 @@ public abstract class EntityRenderer2<T extends Entity3>
       BufferHolder bh=BufferHolder.getSharedInstance();
       VertexBuilder2 builder2=bh.getBuffer();
       // Every block's quad goes into this one batch, flushed once after the loop.
-      builder2.begin(7, VertexFormats2.positionTexColorFormat);
+      builder2.begin(7, VertexFormats2.POSITION_TEX_COLOR);
       
       for (BlockPos pos: BlockPos.getAllInBoxMutable(new BlockPos(i, k, i1), new BlockPos(j, l, j1)))
       {
@@ -292,12 +292,12 @@ public abstract class EntityRenderer2<T extends Entity3>
       GlStateCache.setDepthMask(true);
    }
    
-   private void renderFire(Entity3 entityIn, double x, double y, double z)
+   private void renderFire(Entity entityIn, double x, double y, double z)
    {
       GlStateCache.disableLighting();
       TextureAtlas atlas=Minecraft.getMinecraft().getTextureMap();
-      AtlasSprite fireSprite0=atlas.getSprite(StringTable.strings[0x31f & ~0x6e40]);
-      AtlasSprite fireSprite1=atlas.getSprite(StringTable.strings[0x25f5 & 0xa95]);
+      AtlasSprite fireSprite0=atlas.getSprite(StringTable2.strings[0x31f & ~0x6e40]);
+      AtlasSprite fireSprite1=atlas.getSprite(StringTable2.strings[0x25f5 & 0xa95]);
       GlStateCache.pushMatrix();
       GlStateCache.translate3f((float)x, (float)y, (float)z);
       // Fire is scaled to 1.4 times the entity width, and f3 is the height in those units.
@@ -308,7 +308,7 @@ public abstract class EntityRenderer2<T extends Entity3>
       float f1=0.5F;
       float f2=0.0F;
       float f3=entityIn.height / f;
-      float f4=(float)(entityIn.posY - entityIn.getBoundingBox().minY);
+      float f4=(float)(entityIn.posY - entityIn.getEntityBoundingBox().minY);
       GlStateCache.rotate(-this.context.cameraYaw, 0.0F, 1.0F, 0.0F);
       // The forward push grows by 0.02 per whole unit of f3.
       GlStateCache.translate3f(0.0F, 0.0F, -0.3F + (float)((int)f3) * 0.02F);

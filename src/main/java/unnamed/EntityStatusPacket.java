@@ -21,7 +21,7 @@ public class EntityStatusPacket implements Packet {
     }
 
     @Override
-    public void handle(Message message) {
+    public void handle(PacketListener message) {
         this.accept((PacketHandler)message);
     }
 

@@ -16,7 +16,7 @@ import org.apache.logging.log4j.Logger;
 public class EntityTracker
 {
     private final int trackingRange;
-    private final ClientWorld world;
+    private final ServerWorld world;
 
     private final IntHashMap<TrackedEntry> entries;
     private static final Logger LOGGER;
@@ -59,9 +59,9 @@ public class EntityTracker
             // The report is wrapped and caught at once, so it is only logged and trackEntity never
             // throws.
             try {
-                throw new ReportedException(report);
+                throw new WrappedException(report);
             }
-            catch (ReportedException reportedException) {
+            catch (WrappedException reportedException) {
                 EntityTracker.LOGGER.error(StringPool.values[0x2EE & 0x7ABE], reportedException);
             }
         }
@@ -70,11 +70,11 @@ public class EntityTracker
     public void addEntity(final Entity entity) {
         // The first matching instanceof wins, so where one listed type extends another, the
         // earlier check decides the values. Entities that match no branch are not tracked at all.
-        if (entity instanceof PlayerListEntry) {
+        if (entity instanceof ServerPlayer) {
             // A player's own entry is created first; then every other entry is offered to the new
             // player.
             this.trackEntityDefault(entity, 512, 2);
-            final PlayerListEntry player = (PlayerListEntry)entity;
+            final ServerPlayer player = (ServerPlayer)entity;
             for (final TrackedEntry trackedEntry : this.trackedEntries) {
                 if (trackedEntry.trackedEntity != player) {
                     trackedEntry.trackPlayer(player);
@@ -162,8 +162,8 @@ public class EntityTracker
     
     public void untrackEntity(final Entity entity) {
         // A leaving player is dropped from every entry's watchers before its own entry is removed.
-        if (entity instanceof PlayerListEntry) {
-            final PlayerListEntry player = (PlayerListEntry)entity;
+        if (entity instanceof ServerPlayer) {
+            final ServerPlayer player = (ServerPlayer)entity;
             for (final TrackedEntry trackedEntry : this.trackedEntries) {
                 trackedEntry.untrackPlayer(player);
             }
@@ -176,7 +176,7 @@ public class EntityTracker
         }
     }
     
-    public void refreshPlayer(final PlayerListEntry player) {
+    public void refreshPlayer(final ServerPlayer player) {
         for(TrackedEntry trackedEntry : this.trackedEntries) {
             // A player's own entry is re-offered to all world players, while every other entry is
             // offered that player.
@@ -189,7 +189,7 @@ public class EntityTracker
         }
     }
     
-    public void removePlayer(final PlayerListEntry player) {
+    public void removePlayer(final ServerPlayer player) {
         for(TrackedEntry trackedEntry : this.trackedEntries) {
             trackedEntry.sendDestroyTo(player);
         }
@@ -208,13 +208,13 @@ public class EntityTracker
         final List movedPlayers = Lists.newArrayList();
         for(TrackedEntry trackedEntry : this.trackedEntries) {
             trackedEntry.tick(this.world.players);
-            if (trackedEntry.playerUpdates && trackedEntry.trackedEntity instanceof PlayerListEntry) {
-                movedPlayers.add((PlayerListEntry)trackedEntry.trackedEntity);
+            if (trackedEntry.playerUpdates && trackedEntry.trackedEntity instanceof ServerPlayer) {
+                movedPlayers.add((ServerPlayer)trackedEntry.trackedEntity);
             }
         }
         // re-check every other entry against the players that were updated this tick
         for (int i = 0; i < movedPlayers.size(); ++i) {
-            final PlayerListEntry player = (PlayerListEntry)movedPlayers.get(i);
+            final ServerPlayer player = (ServerPlayer)movedPlayers.get(i);
             for (final TrackedEntry otherEntry : this.trackedEntries) {
                 if (otherEntry.trackedEntity != player) {
                     otherEntry.trackPlayer(player);
@@ -227,7 +227,7 @@ public class EntityTracker
         this.trackEntity(entity, trackingRange, updateFrequency, false);
     }
 
-    public EntityTracker(final ClientWorld worldserver) {
+    public EntityTracker(final ServerWorld worldserver) {
         this.trackedEntries = Sets.newHashSet();
         this.entries = new IntHashMap<>();
         this.world = worldserver;
@@ -236,7 +236,7 @@ public class EntityTracker
         this.trackingRange = worldserver.getServerHandle().getSettings().getEntityRange();
     }
     
-    public void updateChunkWatchers(final PlayerListEntry player, final ChunkColumn chunk) {
+    public void updateChunkWatchers(final ServerPlayer player, final ChunkColumn chunk) {
         for(TrackedEntry trackedEntry : this.trackedEntries) {
             if (trackedEntry.trackedEntity != player) {
                 // Only entries whose entity lies in the given chunk column are offered to the

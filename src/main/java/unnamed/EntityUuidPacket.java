@@ -26,11 +26,11 @@ public class EntityUuidPacket implements Packet {
 	}
 
 	@Override
-	public void handle(final Message packetListener) {
+	public void handle(final PacketListener packetListener) {
 		this.accept((GamePacketVisitor) packetListener);
 	}
 
-	public Entity resolveEntity(final ClientWorld worldClientIn) {
+	public Entity resolveEntity(final ServerWorld worldClientIn) {
 		// The lookup runs against whatever world is passed in, not when the packet is decoded.
 		return worldClientIn.getEntityByUuid(this.uuid);
 	}

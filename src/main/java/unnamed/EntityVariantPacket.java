@@ -10,7 +10,7 @@ public class EntityVariantPacket implements Packet {
     private byte variant;
 
 
-    public void visit(WorldPacketVisitor visitor) {
+    public void visit(PacketHandler visitor) {
         visitor.visit(this);
     }
 
@@ -19,7 +19,7 @@ public class EntityVariantPacket implements Packet {
         return variant;
     }
 
-    public EntityVariantPacket(Entity3 entity, byte variant) {
+    public EntityVariantPacket(Entity entity, byte variant) {
         this.entityId = entity.getEntityId();
         this.variant = variant;
     }
@@ -28,7 +28,7 @@ public class EntityVariantPacket implements Packet {
     }
 
 
-    public Entity3 resolve(World world) {
+    public Entity resolve(World world) {
         return world.getEntityById(entityId);
     }
 
@@ -45,8 +45,8 @@ public class EntityVariantPacket implements Packet {
     }
 
     @Override
-    public void accept(PacketHandler handler) {
-        // Throws ClassCastException unless the handler implements WorldPacketVisitor.
-        this.visit((WorldPacketVisitor) handler);
+    public void handle(PacketListener handler) {
+        // Throws ClassCastException unless the handler implements PacketHandler.
+        this.visit((PacketHandler) handler);
     }
 }

@@ -13,11 +13,11 @@ import java.util.List;
  */
 public class EntryListOverlay extends HudModule {
 
-    private final ComponentEntry backgroundColor;
-    private final ComponentEntry shadowSetting;
-    private final ComponentEntry borderColor;
-    private final ComponentEntry showBackground;
-    private final ComponentEntry showSecondaryText;
+    private final Setting backgroundColor;
+    private final Setting shadowSetting;
+    private final Setting borderColor;
+    private final Setting showBackground;
+    private final Setting showSecondaryText;
 
     private int width;
     private int height;
@@ -38,13 +38,13 @@ public class EntryListOverlay extends HudModule {
         super(HudStrings.strings[609], 14);
         instance = this;
         // Registered with the module but not kept in a field.
-        new ComponentEntry(this, HudStrings.strings[610]);
-        this.showBackground = new ComponentEntry(this, InfoStrings.strings[851]).setBoolean(true);
-        this.showSecondaryText = new ComponentEntry(this, HudStrings.strings[611]).setBoolean(false);
-        new ComponentEntry(this, FormatStrings.strings[88]);
-        this.backgroundColor = new ComponentEntry(this, LabelStrings.strings[173]).setColor(0x50000000, 0);
-        this.borderColor = new ComponentEntry(this, HudStrings.strings[612]).setColor(0x78000000, 0);
-        this.shadowSetting = new ComponentEntry(this, FormatStrings.strings[636]).setBoolean(false);
+        new Setting(this, HudStrings.strings[610]);
+        this.showBackground = new Setting(this, InfoStrings.strings[851]).setBoolean(true);
+        this.showSecondaryText = new Setting(this, HudStrings.strings[611]).setBoolean(false);
+        new Setting(this, FormatStrings.strings[88]);
+        this.backgroundColor = new Setting(this, StringTable3.strings[173]).setColor(0x50000000, 0);
+        this.borderColor = new Setting(this, HudStrings.strings[612]).setColor(0x78000000, 0);
+        this.shadowSetting = new Setting(this, FormatStrings.strings[636]).setBoolean(false);
         this.setEnabled(true);
         // Anchored to the scoreboard position.
         this.setPosition(new ElementPosition(Anchor.SCOREBOARD, 1.0F, 1.0F));
@@ -90,8 +90,8 @@ public class EntryListOverlay extends HudModule {
         }
         int maxWidth = this.client.fontRenderer.getStringWidth(objective.getDisplayName());
         for (final Score score : shown) {
-            final Team team = scoreboard.getPlayerTeam(score.getPlayerName());
-            final String line = Team.formatPlayerName(team, score.getPlayerName()) + CommonStrings.strings[345] + ActionTarget.SCORE_STYLE + score.getScore();
+            final ScorePlayerTeam team = scoreboard.getPlayerTeam(score.getPlayerName());
+            final String line = ScorePlayerTeam.formatWith(team, score.getPlayerName()) + CommonStrings.strings[345] + ActionTarget.SCORE_STYLE + score.getScore();
             maxWidth = Math.max(maxWidth, this.client.fontRenderer.getStringWidth(line));
         }
         // The two factors multiply to 10, so bottom = y + 10 + rows * fontHeight. With 3 rows and
@@ -101,7 +101,7 @@ public class EntryListOverlay extends HudModule {
         int index = 0;
         for (final Score score : shown) {
             ++index;
-            final String name = Team.formatPlayerName(scoreboard.getPlayerTeam(score.getPlayerName()), score.getPlayerName());
+            final String name = ScorePlayerTeam.formatWith(scoreboard.getPlayerTeam(score.getPlayerName()), score.getPlayerName());
             // Index 1 is the bottom row and later entries go upward, so the last entry in shown is
             // the topmost row.
             final int lineY = bottom - index * this.client.fontRenderer.fontHeight;
@@ -109,7 +109,7 @@ public class EntryListOverlay extends HudModule {
             // widest line or the title.
             final int right = (int)(x + 2.0F + maxWidth);
             if (this.showBackground.getBoolean()) {
-                DrawHelper.drawRect(left, lineY, right, lineY + this.client.fontRenderer.fontHeight, this.backgroundColor.getColorValue());
+                ShapeDraw.drawRect(left, lineY, right, lineY + this.client.fontRenderer.fontHeight, this.backgroundColor.getColorValue());
             }
             this.client.fontRenderer.drawString(name, left + 2, lineY, 0x20FFFFFF, this.shadowSetting.getBoolean());
             if (this.showSecondaryText.getBoolean()) {
@@ -123,8 +123,8 @@ public class EntryListOverlay extends HudModule {
                 if (this.showBackground.getBoolean()) {
                     // The border strip sits one font height above the top row. A 1-pixel
                     // background strip fills the gap between them.
-                    DrawHelper.drawRect(left, lineY - this.client.fontRenderer.fontHeight - 1, right, lineY - 1, this.borderColor.getColorValue());
-                    DrawHelper.drawRect(left, lineY - 1, right, lineY, this.backgroundColor.getColorValue());
+                    ShapeDraw.drawRect(left, lineY - this.client.fontRenderer.fontHeight - 1, right, lineY - 1, this.borderColor.getColorValue());
+                    ShapeDraw.drawRect(left, lineY - 1, right, lineY, this.backgroundColor.getColorValue());
                 }
                 // Centred within maxWidth, offset by the 2-pixel left padding.
                 this.client.fontRenderer.drawString(title, left + 2 + maxWidth / 2 - this.client.fontRenderer.getStringWidth(title) / 2, lineY - this.client.fontRenderer.fontHeight, 0x20FFFFFF, this.shadowSetting.getBoolean());

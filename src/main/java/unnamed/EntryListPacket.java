@@ -19,12 +19,12 @@ public class EntryListPacket implements Packet {
     }
 
     @Override
-    public void accept(PacketHandler handler) {
-        this.visit((WorldPacketVisitor) handler);
+    public void handle(PacketListener handler) {
+        this.visit((PacketHandler) handler);
     }
 
 
-    public void visit(WorldPacketVisitor visitor) {
+    public void visit(PacketHandler visitor) {
         visitor.visit(this);
     }
 

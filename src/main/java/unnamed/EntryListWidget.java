@@ -22,7 +22,7 @@ public abstract class EntryListWidget extends ScrollableWidget {
 
     @Override
     protected void drawBackground() {
-        GuiRenderer.drawRect(
+        GuiComponent.drawRect(
                 this.left,
                 this.top,
                 this.right,
@@ -51,7 +51,7 @@ public abstract class EntryListWidget extends ScrollableWidget {
         if ((0x5202 & 0x911) <= index && index < getEntryCount()) {
             ResourcePackEntry entry = entries.get(index);
             entry.renderIcon(minecraft.getTextureManager());
-            GuiRenderer.drawScaledTextureSimple(
+            GuiComponent.drawScaledTextureSimple(
                     this.left + (0x6 & 0x280c),
                     (y + (~0x7edd & 0x41a)),
                     0.0F,

@@ -74,11 +74,11 @@ class EntryListWidget2 extends ScrollList
         {
             if (block == Registries.WATER || block == Registries.FLOWING_WATER)
             {
-                item = Items.WATER_BUCKET;
+                item = Items.waterBucket;
             }
             else if (block == Registries.LAVA || block == Registries.FLOWING_LAVA)
             {
-                item = Items.LAVA_BUCKET;
+                item = Items.lavaBucket;
             }
 
             if (item != null)
@@ -125,7 +125,7 @@ class EntryListWidget2 extends ScrollList
     private void drawQuad(int x, int y, int textureX, int textureY)
     {
         GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        this.game.getTextureManager().bindTexture(GuiRenderer.BUTTON_TEXTURES);
+        this.game.getTextureManager().bindTexture(GuiComponent.BUTTON_TEXTURES);
         BufferHolder tessellator = BufferHolder.getSharedInstance();
         VertexBuilder2 vertexbuffer = tessellator.getBuffer();
         // Mode 7 is GL_QUADS. The four vertices form an 18 x 18 square.

@@ -10,7 +10,7 @@ import io.netty.channel.epoll.EpollEventLoopGroup;
 final class EpollGroupFactory extends Lazy {
    protected EpollEventLoopGroup createEpollGroup() {
       return new EpollEventLoopGroup(
-         0, new ThreadFactoryBuilder().setNameFormat(PipelineStrings.strings[~0x24a9 & 0x229f]).setDaemon(true).build()
+         0, new ThreadFactoryBuilder().setNameFormat(ShaderStringTable.strings[~0x24a9 & 0x229f]).setDaemon(true).build()
       );
    }
 

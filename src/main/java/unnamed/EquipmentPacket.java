@@ -5,22 +5,22 @@ package unnamed;
  */
 public class EquipmentPacket implements Packet {
 	private BlockPos owner;
-	private Component[] armor;
+	private TextComponent[] armor;
 
 	public EquipmentPacket() {
 	}
 
-	public EquipmentPacket(final BlockPos owner, final Component[] armor) {
+	public EquipmentPacket(final BlockPos owner, final TextComponent[] armor) {
 		this.owner = owner;
 		// Only the first four entries are kept. A shorter array throws
 		// ArrayIndexOutOfBoundsException.
-		this.armor = new Component[] { armor[0], armor[1], armor[2], armor[3] };
+		this.armor = new TextComponent[] { armor[0], armor[1], armor[2], armor[3] };
 	}
 
 	@Override
 	public void read(final PacketBuffer buf) {
 		this.owner = buf.readBlockPos();
-		this.armor = new Component[4];
+		this.armor = new TextComponent[4];
 		for (int i = 0; i < 4; ++i) {
 			// Each component arrives as JSON text, read with a 384-character limit.
 			this.armor[i] = ComponentJson.fromJson(buf.readString(384));
@@ -35,7 +35,7 @@ public class EquipmentPacket implements Packet {
 		}
 	}
 
-	public Component[] getArmor() {
+	public TextComponent[] getArmor() {
 		return this.armor;
 	}
 
@@ -48,7 +48,7 @@ public class EquipmentPacket implements Packet {
 	}
 
 	@Override
-	public void handle(final Message packetListener) {
+	public void handle(final PacketListener packetListener) {
 		this.accept((GamePacketVisitor) packetListener);
 	}
 }

@@ -58,7 +58,7 @@ public class ExpandableButton extends Component {
                 int size = h > 10 ? 10 : 8;
                 GlStateCache.enableBlend();
                 RenderUtil.drawTint(new Color(0, 0, 0, 150).getRGB());
-                mc.getTextureManager().bindTexture(new ResourceLocation(WidgetTextureStrings.strings[288]));
+                mc.getTextureManager().bindTexture(new ResourceLocation(StringTable5.strings[288]));
                 RenderUtil.drawIcon(x + w - size + 1, y + h - size + 1, 0, 0, size, size, size, size);
                 if (mouseX > x + w - size && mouseX < x + w && mouseY > y + h - size && mouseY < y + h) {
                     RenderUtil.drawTint(Client.getScaledHeight(255));
@@ -68,7 +68,7 @@ public class ExpandableButton extends Component {
                 } else {
                     GlStateCache.setColor4f(1, 1, 1, 1);
                 }
-                mc.getTextureManager().bindTexture(new ResourceLocation(WidgetTextureStrings.strings[288]));
+                mc.getTextureManager().bindTexture(new ResourceLocation(StringTable5.strings[288]));
                 RenderUtil.drawIcon(x + w - size, y + h - size, 0, 0, size, size, size, size);
             }
         }

@@ -7,7 +7,7 @@ public class ExperienceBottleItem extends Item {
 
     @Override
     public ItemStack onItemRightClick(ItemStack stack, World world, Player player) {
-        if (!player.abilities.creativeMode) {
+        if (!player.abilities.isCreativeMode) {
             --stack.stackSize;
         }
         // Pitch falls in (0.333, 0.5]: a random value of 0 gives 0.4 / 0.8 = 0.5, and one near 1
@@ -17,7 +17,7 @@ public class ExperienceBottleItem extends Item {
         if (!world.isRemote) {
             world.spawnEntity(new ExperienceBottleEntity(world, player));
         }
-        player.addStat(StatList.objectUseStats[Item.getItemId(this)]);
+        player.addStat(StatList.objectUseStats[Item.getIdFromItem(this)]);
         return stack;
     }
 

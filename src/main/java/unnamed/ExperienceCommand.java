@@ -45,7 +45,7 @@ extends CommandBase {
 				: asPlayer(sender);
 
 		if(points) {
-			sender.setStat(Stat.QUERY_RESULT, player.foodLevel);
+			sender.setStat(CommandResultType.QUERY_RESULT, player.foodLevel);
 			if(remove) {
 				player.addFood(-i);
 				notifyAdmins(sender, this, Texts.values[0x3da & 0x27db], Integer.valueOf(i), player.getName());
@@ -58,7 +58,7 @@ extends CommandBase {
 		else {
 			// The query result is set before the removal check, so it is recorded even when
 			// removal is rejected.
-			sender.setStat(Stat.QUERY_RESULT, player.totalExperience);
+			sender.setStat(CommandResultType.QUERY_RESULT, player.totalExperience);
 			if(remove)
 				throw new CommandUsageException(Texts.values[~0x7c23 & 0x13fe]);
 

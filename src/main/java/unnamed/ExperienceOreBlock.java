@@ -17,7 +17,7 @@ public class ExperienceOreBlock extends Block {
    }
 
    public Item getItemDrop(BlockState2 state, Random random, int fortune) {
-      return Items.EXPERIENCE;
+      return Items.glowstoneDust;
    }
 
    public int quantityDropped(Random random) {

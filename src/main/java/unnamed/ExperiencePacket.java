@@ -17,7 +17,7 @@ public class ExperiencePacket implements Packet {
     }
 
     @Override
-    public void handle(Message message) {
+    public void handle(PacketListener message) {
         this.accept((PacketHandler)message);
     }
 

@@ -21,9 +21,9 @@ public class Explosion implements Packet {
       this.radius = radius;
       this.affectedBlocks = Lists.newArrayList(affectedBlocks);
       if (knockback != null) {
-         this.knockbackX = (float)knockback.xCoord;
-         this.knockbackY = (float)knockback.yCoord;
-         this.knockbackZ = (float)knockback.zCoord;
+         this.knockbackX = (float)knockback.x;
+         this.knockbackY = (float)knockback.y;
+         this.knockbackZ = (float)knockback.z;
       }
 
    }
@@ -79,11 +79,11 @@ public class Explosion implements Packet {
    }
 
    @Override
-   public void processPacket(PacketListener listener) {
-      accept((WorldPacketVisitor) listener);
+   public void handle(PacketListener listener) {
+      accept((PacketHandler) listener);
    }
 
-   public void accept(WorldPacketVisitor visitor) {
+   public void accept(PacketHandler visitor) {
       visitor.visit(this);
    }
 

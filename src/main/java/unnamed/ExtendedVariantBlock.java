@@ -10,11 +10,11 @@ import java.util.Random;
 public abstract class ExtendedVariantBlock extends BlockSlab {
 	
    public final static PropertyEnum<DirectionVariant> VARIANT = PropertyEnum.create(Strings.strings[0x3f3 & 0x75db], DirectionVariant.class);
-   public final static PropertyBool ENABLED = PropertyBool.create(StateStrings.strings[0x49a5 & ~0x7e5f]);
+   public final static BooleanStateProperty ENABLED = BooleanStateProperty.create(StateStrings.strings[0x49a5 & ~0x7e5f]);
    
    public ExtendedVariantBlock() {
 		super(Material.glass);
-		BlockState2 blockState = this.stateContainer.getBaseState();
+		BlockState2 blockState = this.blockState.getBaseState();
 		// Which property is set depends on isDouble, and it must match the container built in
 		// createBlockState.
 		if (isDouble()) {
@@ -79,7 +79,7 @@ public abstract class ExtendedVariantBlock extends BlockSlab {
 	
 	    @Override
 	    public String getLocalizedName() {
-		   return TextFormatter.translateGlobal(this.getUnlocalizedName() + LangStrings.strings[~0x5765 & 0x612]);
+		   return I18n.translateGlobal(this.getUnlocalizedName() + LangStrings.strings[~0x5765 & 0x612]);
 	  }
 	
 	@Override

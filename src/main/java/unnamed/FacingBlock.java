@@ -34,7 +34,7 @@ public class FacingBlock extends ConnectingBlock {
 
    }
 
-   public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, PlayerEntity player, Direction2 facing, float hitX, float hitY, float hitZ) {
+   public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, EntityPlayer player, Direction facing, float hitX, float hitY, float hitZ) {
       if (world.isRemote) {
          return true;
       } else {
@@ -86,8 +86,8 @@ public class FacingBlock extends ConnectingBlock {
       this.correctFacing(world, pos, state);
    }
 
-   protected StateContainer createBlockState() {
-      return new StateContainer(this, new IProperty[]{FACING});
+   protected BlockStateContainer createBlockState() {
+      return new BlockStateContainer(this, new StateProperty[]{FACING});
    }
 
    /**
@@ -110,7 +110,7 @@ public class FacingBlock extends ConnectingBlock {
     */
    protected FacingBlock(boolean spawnParticles) {
       super(Material.glass);
-      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction2.NORTH));
+      this.setDefaultState(this.blockState.getDefaultState().withProperty(FACING, Direction.NORTH));
       this.spawnParticles = spawnParticles;
    }
 
@@ -121,7 +121,7 @@ public class FacingBlock extends ConnectingBlock {
     */
    public void randomDisplayTick(World world, BlockPos pos, BlockState2 state, Random random) {
       if (this.spawnParticles) {
-         Direction2 facing = state.getValue(FACING);
+         Direction facing = state.getValue(FACING);
          double x = (double)pos.getX() + 0.5D;
          double y = (double)pos.getY() + random.nextDouble() * 6.0D / 16.0D;
          double z = (double)pos.getZ() + 0.5D;
@@ -158,15 +158,15 @@ public class FacingBlock extends ConnectingBlock {
          Block eastBlock = world.getBlockState(pos.east()).getBlock();
          Block downBlock = world.getBlockState(pos.down()).getBlock();
          Block upBlock = world.getBlockState(pos.up()).getBlock();
-         Direction2 facing = state.getValue(FACING);
-         if (facing == Direction2.NORTH && westBlock.isSolid() && !eastBlock.isSolid()) {
-            facing = Direction2.SOUTH;
-         } else if (facing == Direction2.SOUTH && eastBlock.isSolid() && !westBlock.isSolid()) {
-            facing = Direction2.NORTH;
-         } else if (facing == Direction2.WEST && downBlock.isSolid() && !upBlock.isSolid()) {
-            facing = Direction2.EAST;
-         } else if (facing == Direction2.EAST && upBlock.isSolid() && !downBlock.isSolid()) {
-            facing = Direction2.WEST;
+         Direction facing = state.getValue(FACING);
+         if (facing == Direction.NORTH && westBlock.isSolid() && !eastBlock.isSolid()) {
+            facing = Direction.SOUTH;
+         } else if (facing == Direction.SOUTH && eastBlock.isSolid() && !westBlock.isSolid()) {
+            facing = Direction.NORTH;
+         } else if (facing == Direction.WEST && downBlock.isSolid() && !upBlock.isSolid()) {
+            facing = Direction.EAST;
+         } else if (facing == Direction.EAST && upBlock.isSolid() && !downBlock.isSolid()) {
+            facing = Direction.WEST;
          }
 
          world.setBlockState(pos, state.withProperty(FACING, facing), 2);
@@ -175,20 +175,20 @@ public class FacingBlock extends ConnectingBlock {
    }
 
    /**
-    * Meta goes through Direction2.byIndex. A vertical result falls back to NORTH because FACING
+    * Meta goes through Direction.byIndex. A vertical result falls back to NORTH because FACING
     * allows only horizontal values.
     */
    public BlockState2 getStateFromMeta(int meta) {
-      Direction2 facing = Direction2.byIndex(meta);
+      Direction facing = Direction.byIndex(meta);
       if (facing.getAxis() == Axis.Y) {
-         facing = Direction2.NORTH;
+         facing = Direction.NORTH;
       }
 
       return this.getDefaultState().withProperty(FACING, facing);
    }
 
    public BlockState2 getInitialState(BlockState2 state) {
-      return this.getDefaultState().withProperty(FACING, Direction2.SOUTH);
+      return this.getDefaultState().withProperty(FACING, Direction.SOUTH);
    }
 
    public int getRenderType() {
@@ -206,7 +206,7 @@ public class FacingBlock extends ConnectingBlock {
       return Item.getItemFromBlock(Registries.FURNACE);
    }
 
-   public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction2 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
+   public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
       return this.getDefaultState().withProperty(FACING, placer.getHorizontalFacing().getOpposite());
    }
 

@@ -5,17 +5,17 @@ import com.google.common.base.Predicate;
 /**
  * Matches non-null entities whose horizontal facing equals the facing given at construction.
  */
-class FacingMatchPredicate implements Predicate<Entity3> {
-    FacingMatchPredicate(BlockRedstoneComparator owner, Direction2 facing) {
+class FacingMatchPredicate implements Predicate<Entity> {
+    FacingMatchPredicate(BlockRedstoneComparator owner, Direction facing) {
         this.owner = owner;
         this.facing = facing;
     }
 
     @Override
-    public boolean apply(Entity3 entity) {
+    public boolean apply(Entity entity) {
         return (entity != null) && (entity.getHorizontalFacing() == facing);
     }
 
     final BlockRedstoneComparator owner;
-    final Direction2 facing;
+    final Direction facing;
 }

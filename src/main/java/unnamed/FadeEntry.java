@@ -5,9 +5,9 @@ package unnamed;
  */
 class FadeEntry {
 	public long startTime;
-	public Direction2 box;
+	public Direction box;
 
-	FadeEntry(long startTime, Direction2 box) {
+	FadeEntry(long startTime, Direction box) {
 		this.startTime = startTime;
 		this.box = box;
 	}

@@ -24,7 +24,7 @@ public class FadingQuadParticle extends Particle
     }
 
     @Override
-    public void render(VertexBuilder2 vbCurrent, Entity3 entity, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ)
+    public void render(VertexBuilder2 vbCurrent, Entity entity, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ)
     {
         // Uses partialTicks so the fade stays smooth between ticks.
         float progress = ((float)this.age2 + partialTicks) / (float)this.maxAge;

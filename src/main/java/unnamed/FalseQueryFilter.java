@@ -8,7 +8,7 @@ class FalseQueryFilter extends Container
      * No player can ever use this container.
      */
     @Override
-    public boolean canInteractWith(final PlayerEntity ent) {
+    public boolean canInteractWith(final EntityPlayer ent) {
         return false;
     }
 

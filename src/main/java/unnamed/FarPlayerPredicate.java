@@ -22,6 +22,6 @@ class FarPlayerPredicate implements Predicate<LivingEntity2>
      */
     public boolean isDistantTarget(LivingEntity2 target)
     {
-        return (target instanceof PlayerEntity || target instanceof Bat) && target.getDistanceSqTo(this.origin) > 9.0D;
+        return (target instanceof EntityPlayer || target instanceof Bat) && target.getDistanceSqTo(this.origin) > 9.0D;
     }
 }

@@ -31,14 +31,14 @@ public class FarmAI extends AITask {
 
     @Override
     protected boolean isValidTarget(World world, BlockPos blockPos) {
-        IBlockState state = null;
+        BlockState2 state = null;
         if ((state = world.getBlockState(blockPos)).getBlock() == Blocks.farmland) {
             state = world.getBlockState(blockPos.south());
             Block block = state.getBlock();
             // Age 7 is the mature crop stage. Harvest is tested first, so a target that fits both
             // checks is treated as a harvest. The first match sets the phase, and later targets in
             // the same search must match that phase.
-            if (block instanceof BlockCrops && state.getValue(BlockCrops.AGE).intValue() == 7
+            if (block instanceof CropBlock && state.getValue(CropBlock.age).intValue() == 7
                     && canHarvest && (phase == 0 || phase < 0)) {
                 phase = 0;
                 return true;
@@ -78,15 +78,15 @@ public class FarmAI extends AITask {
 
             World world = entity.world;
             BlockPos pos;
-            IBlockState state;
+            BlockState2 state;
             Block block;
 
             pos = targetPos.south();
             state = world.getBlockState(pos);
             block = state.getBlock();
 
-            if (phase == 0 && block instanceof BlockCrops &&
-                    state.getValue(BlockCrops.AGE).intValue() == 7) {
+            if (phase == 0 && block instanceof CropBlock &&
+                    state.getValue(CropBlock.age).intValue() == 7) {
 
                 // True drops the crop's items instead of deleting them.
                 world.destroyBlock(pos, true);
@@ -96,7 +96,7 @@ public class FarmAI extends AITask {
             else if (phase == 1 && block == Blocks.air) {
 
                 boolean done = false;
-                Inventory inv = entity.getInventory();
+                InventoryBasic inv = entity.getInventory();
 
                 // Only the first slot holding seeds, potato or carrot is used. Exactly one item is
                 // taken from it, and the slot is cleared when it empties.

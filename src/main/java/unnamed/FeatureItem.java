@@ -6,13 +6,13 @@ public class FeatureItem
   protected ToolMaterial seedType;
   
   @Override
-  public boolean onItemUseWorld(ItemStack itemstack, EntityPlayer entityplayer, World world, BlockPos place, Direction facing, float posx, float posy, float posz)
+  public boolean onItemUse(ItemStack itemstack, EntityPlayer entityplayer, World world, BlockPos place, Direction facing, float posx, float posy, float posz)
   {
     if (!entityplayer.canPlaceItemAt(place.offset(facing), facing, itemstack)) {
       return false;
     }
     unnamed.BlockState2 block = world.getBlockState(place);
-    Block2 blockObject = block.getBlock();
+    Block blockObject = block.getBlock();
     // Acts only when the face is not DOWN and the block at place.south() has air material.
     if ((facing != Direction.DOWN) && (world.getBlockState(place.south()).getBlock().getMaterial() == Material.air))
     {

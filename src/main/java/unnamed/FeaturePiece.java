@@ -116,11 +116,11 @@ public class FeaturePiece extends BoundedPiece
     }
 
     @Override
-    protected void readAdditional(NbtCompound tagCompound)
+    protected void readAdditional(CompoundTag tagCompound)
     {
         super.readAdditional(tagCompound);
         this.variant = tagCompound.getInt(EndermiteStrings.strings[0x5397 & 0x35D]);
-        this.hasTopOpening = tagCompound.getBoolean(GhastSoundNames.strings[0x3CD & 0x13F8]);
+        this.hasTopOpening = tagCompound.getBoolean(StringTable5.strings[0x3CD & 0x13F8]);
     }
 
     public FeaturePiece(StartPiece start, int type, Random random, StructureBoundingBox boundingBox, Direction facing)
@@ -134,12 +134,12 @@ public class FeaturePiece extends BoundedPiece
     }
 
     @Override
-    protected void writeAdditional(NbtCompound tagCompound)
+    protected void writeAdditional(CompoundTag tagCompound)
     {
         super.writeAdditional(tagCompound);
         // Must pair with readAdditional, or variant and hasTopOpening are lost on reload.
         tagCompound.putInt(EndermiteStrings.strings[0x79F & 0xB55], this.variant);
-        tagCompound.putBoolean(GhastSoundNames.strings[~0x6436 & 0x23DA], this.hasTopOpening);
+        tagCompound.putBoolean(StringTable5.strings[~0x6436 & 0x23DA], this.hasTopOpening);
     }
 
     public FeaturePiece()

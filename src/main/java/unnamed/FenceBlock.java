@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class FenceBlock extends Block2 {
+public class FenceBlock extends Block {
     public static final BooleanStateProperty NORTH = BooleanStateProperty.create(StringTableQ.TABLE[0x75ad & 0x1e9]);
     public static final BooleanStateProperty WEST;
     public static final BooleanStateProperty SOUTH;
@@ -37,7 +37,7 @@ public class FenceBlock extends Block2 {
     }
 
     public boolean canConnectTo(IBlockAccess access, BlockPos pos) {
-        Block2 block = access.getBlockState(pos).getBlock();
+        Block block = access.getBlockState(pos).getBlock();
         // Connects to fences of the same material, any fence gate, or opaque solid blocks that are
         // not clay. It never connects to a barrier.
         return block != Blocks.BARRIER && (block instanceof FenceBlock && block.material == this.material || block instanceof FenceGateBlock || block.material.isSolidBlock() && block.isOpaqueCube() && block.material != Material.clay);

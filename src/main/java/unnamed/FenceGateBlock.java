@@ -80,12 +80,12 @@ public class FenceGateBlock extends BaseBlock
                     worldIn.setBlockState(pos, state.withProperty(OPEN, Boolean.TRUE).withProperty(POWERED, Boolean.TRUE), 2);
                     // 1003 is the event played on opening and 1006 on closing, as in
                     // onBlockActivated.
-                    worldIn.playEvent((PlayerEntity) null, 1003, pos, 0);
+                    worldIn.playEvent((EntityPlayer) null, 1003, pos, 0);
                 }
                 else if (!flag && state.getValue(OPEN).booleanValue() && state.getValue(POWERED).booleanValue())
                 {
                     worldIn.setBlockState(pos, state.withProperty(OPEN, Boolean.FALSE).withProperty(POWERED, Boolean.FALSE), 2);
-                    worldIn.playEvent((PlayerEntity) null, 1006, pos, 0);
+                    worldIn.playEvent((EntityPlayer) null, 1006, pos, 0);
                 }
                 else if (flag != state.getValue(POWERED).booleanValue())
                 {
@@ -148,7 +148,7 @@ public class FenceGateBlock extends BaseBlock
     {
         // Map colour comes from the plant type.
         super(Material.hay, type.getMapColor());
-        this.setDefaultState(PageTurnButton.getDefaultState().withProperty(OPEN, Boolean.FALSE).withProperty(POWERED, Boolean.FALSE).withProperty(IN_WALL, Boolean.FALSE));
+        this.setDefaultState(blockState.getDefaultState().withProperty(OPEN, Boolean.FALSE).withProperty(POWERED, Boolean.FALSE).withProperty(IN_WALL, Boolean.FALSE));
         this.setCreativeTab(Biome2.TYPE_H);
     }
 
@@ -159,7 +159,7 @@ public class FenceGateBlock extends BaseBlock
     }
 
     @Override
-    public boolean onBlockActivated(World worldIn, BlockPos pos, BlockState2 state, PlayerEntity playerIn, Direction facing, float hitX, float hitY, float hitZ)
+    public boolean onBlockActivated(World worldIn, BlockPos pos, BlockState2 state, EntityPlayer playerIn, Direction facing, float hitX, float hitY, float hitZ)
     {
         BlockState2 iblockstate = state;
 
@@ -189,7 +189,7 @@ public class FenceGateBlock extends BaseBlock
     }
 
     @Override
-    public BoundingBox getCollisionBox(World worldIn, BlockPos pos, BlockState2 state)
+    public AxisAlignedBB getCollisionBox(World worldIn, BlockPos pos, BlockState2 state)
     {
         // An open gate has no collision box.
         if (state.getValue(OPEN).booleanValue())
@@ -201,7 +201,7 @@ public class FenceGateBlock extends BaseBlock
             Axis axis = state.getValue(KEY).getAxis();
             // A closed gate collides up to 1.5 high, above its 1.0 selection bounds, with the same
             // 0.375 to 0.625 cross-section.
-            return axis == Axis.X ? new BoundingBox((double) pos.getX(), (double) pos.getY(), (double) ((float) pos.getZ() + 0.375F), (double) (pos.getX() + 1), (double) ((float) pos.getY() + 1.5F), (double) ((float) pos.getZ() + 0.625F)) : new BoundingBox((double) ((float) pos.getX() + 0.375F), (double) pos.getY(), (double) pos.getZ(), (double) ((float) pos.getX() + 0.625F), (double) ((float) pos.getY() + 1.5F), (double) (pos.getZ() + 1));
+            return axis == Axis.X ? new AxisAlignedBB((double) pos.getX(), (double) pos.getY(), (double) ((float) pos.getZ() + 0.375F), (double) (pos.getX() + 1), (double) ((float) pos.getY() + 1.5F), (double) ((float) pos.getZ() + 0.625F)) : new AxisAlignedBB((double) ((float) pos.getX() + 0.375F), (double) pos.getY(), (double) pos.getZ(), (double) ((float) pos.getX() + 0.625F), (double) ((float) pos.getY() + 1.5F), (double) (pos.getZ() + 1));
         }
     }
 }

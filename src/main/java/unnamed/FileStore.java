@@ -25,7 +25,7 @@ public class FileStore extends ConnectionProvider {
         super(listener, callbacks);
 
         try {
-            this.file = new RandomAccessFile(path, StringTableW.strings[0x4fbe & ~0x1501 & (0x43b3 & 0x7f6)]);
+            this.file = new RandomAccessFile(path, MessageKeys.strings[0x4fbe & ~0x1501 & (0x43b3 & 0x7f6)]);
         } catch (FileNotFoundException e) {
             // Wrapped unchecked so construction needs no throws clause.
             throw new RuntimeException(e);

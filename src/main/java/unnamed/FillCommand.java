@@ -30,12 +30,12 @@ public class FillCommand extends CommandBase {
         : strings.length > 3 && strings.length <= 6
         ? getCoordinateSuggestions(strings, 3, pos)
         : strings.length == 7
-            ? getMatches(strings, Block2.registry.getKeys())
+            ? getMatches(strings, Block.registry.getKeys())
             : strings.length == 9
-                ? getCompletions(strings, ModeStrings.strings[~0x6892 & 0x437d], CommonStrings.strings[0x17a0 & 0xaa1], CommonStrings.strings[~0x5d0c & 0x2a2], CommonStrings.strings[~0x6c00 & 0x36b],
+                ? getCompletions(strings, MessageKeys.strings[~0x6892 & 0x437d], CommonStrings.strings[0x17a0 & 0xaa1], CommonStrings.strings[~0x5d0c & 0x2a2], CommonStrings.strings[~0x6c00 & 0x36b],
                     CommonStrings.strings[0x23fa & 0x1b6e])
-                : strings.length == 10 && ModeStrings.strings[0x676d & 0xb6d].equals(strings[8])
-                    ? getMatches(strings, Block2.registry.getKeys())
+                : strings.length == 10 && MessageKeys.strings[0x676d & 0xb6d].equals(strings[8])
+                    ? getMatches(strings, Block.registry.getKeys())
                     : null;
   }
 
@@ -53,10 +53,10 @@ public class FillCommand extends CommandBase {
       {
         // The stat is reset before any parsing, so a call that throws afterwards reports zero
         // affected blocks.
-        sender.setStat(Stat.AFFECTED_BLOCKS, 0);
+        sender.setStat(CommandResultType.AFFECTED_BLOCKS, 0);
         BlockPos from = getPosition(sender, strings, 0, false);
         BlockPos to = getPosition(sender, strings, 3, false);
-        Block2 block = getItemByName(sender, strings[6]);
+        Block block = getItemByName(sender, strings[6]);
         int i = 0;
 
         if (strings.length >= 8)
@@ -97,7 +97,7 @@ public class FillCommand extends CommandBase {
             }
           }
 
-          NbtCompound nbttagcompound = new NbtCompound();
+          CompoundTag nbttagcompound = new CompoundTag();
           boolean flag = false;
 
           // NBT is parsed only when there are 10 or more arguments and the block has a tile
@@ -108,10 +108,10 @@ public class FillCommand extends CommandBase {
 
             try
             {
-              nbttagcompound = NbtParser.parse(nbtData);
+              nbttagcompound = TagParser.parse(nbtData);
               flag = true;
             }
-            catch (NbtParseException nbttagexception)
+            catch (ParseException2 nbttagexception)
             {
               throw new CommandUsageException(CommonStrings.strings[0x369 & ~0x4c96], nbttagexception.getMessage());
             }
@@ -151,14 +151,14 @@ public class FillCommand extends CommandBase {
                         continue;
                       }
                     }
-                    else if (strings[8].equals(ModeStrings.strings[0x376d & ~0x7480]) && !block.hasTileEntity())
+                    else if (strings[8].equals(MessageKeys.strings[0x376d & ~0x7480]) && !block.hasTileEntity())
                     {
                       // This branch is taken only when the fill block has no tile entity.
                       // Otherwise the position is filled without filtering. Index 9 is an optional
                       // block to match and index 10 optional metadata to match.
                       if (strings.length > 9)
                       {
-                        Block2 block1 = getItemByName(sender, strings[9]);
+                        Block block1 = getItemByName(sender, strings[9]);
 
                         if (world.getBlockState(pos).getBlock() != block1)
                         {
@@ -236,7 +236,7 @@ public class FillCommand extends CommandBase {
           // half-filled region.
           for (BlockPos changedPos : list)
           {
-            Block2 block2 = world.getBlockState(changedPos).getBlock();
+            Block block2 = world.getBlockState(changedPos).getBlock();
             world.notifyNeighbors(changedPos, block2);
           }
 
@@ -247,7 +247,7 @@ public class FillCommand extends CommandBase {
           }
           else
           {
-            sender.setStat(Stat.AFFECTED_BLOCKS, j);
+            sender.setStat(CommandResultType.AFFECTED_BLOCKS, j);
             notifyAdmins(sender, this, CommonStrings.strings[0xb6d & 0x436d], Integer.valueOf(j));
           }
         }

@@ -48,7 +48,7 @@ public class FillCommand2 extends CommandBase
         else
         {
             // The stat is reset first, so a run that throws leaves it at zero.
-            sender.setStat(Stat.AFFECTED_BLOCKS, 0);
+            sender.setStat(CommandResultType.AFFECTED_BLOCKS, 0);
             BlockPos sourceStart = getPosition(sender, args, 0, false);
             BlockPos sourceEnd = getPosition(sender, args, 3, false);
             BlockPos destStart = getPosition(sender, args, 6, false);
@@ -253,7 +253,7 @@ public class FillCommand2 extends CommandBase
 
 	                        if (pendingTicks != null)
 	                        {
-	                            for (ScheduledTick tick : (List<ScheduledTick>)pendingTicks)
+	                            for (TickEntry tick : (List<TickEntry>)pendingTicks)
 	                            {
 	                                // Each pending update is re-checked against the source box
 	                                // before it is shifted.
@@ -275,7 +275,7 @@ public class FillCommand2 extends CommandBase
 	                        }
 	                        else
 	                        {
-	                            sender.setStat(Stat.AFFECTED_BLOCKS, changed);
+	                            sender.setStat(CommandResultType.AFFECTED_BLOCKS, changed);
 		                        notifyAdmins(sender, this, GhastNbtKeys.strings[0x29c3 & ~0x2e3c], new Object[] {changed});
 	                        }
 		                }

@@ -66,7 +66,7 @@ public abstract class FilteredTexture implements CacheEntry
             i = (mipmapIn ? 9986 : 9728);
             j = 9728;
         }
-        GlState.bindTextureId(this.getGlTextureId());
+        GlStateCache.bindTextureId(this.getGlTextureId());
         // 3553 is TEXTURE_2D; 10241 sets the min filter and 10240 the mag filter.
         GL11.glTexParameteri(3553, 10241, i);
         GL11.glTexParameteri(3553, 10240, j);

@@ -4,7 +4,7 @@ public class FindPartnerGoal extends NearestTargetTask {
     private final TradingVillager owner;
 
     public FindPartnerGoal(TradingVillager owner) {
-        super(owner, PlayerEntity.class, 8.0F);
+        super(owner, EntityPlayer.class, 8.0F);
         this.owner = owner;
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class FireBlock extends Block2 {
+public class FireBlock extends Block {
     /**
      * AGE runs from 0 to 7 and is stored as the metadata value unchanged.
      */
@@ -19,7 +19,7 @@ public class FireBlock extends Block2 {
     private boolean hasFlammableNeighbour(World world, BlockPos pos) {
         BlockPos from = pos.addCoords(-4, 0, -4);
         BlockPos to = pos.addCoords(4, 1, 4);
-        for (MutableBlockPos current : BlockPos.getAllInBoxMutable(from, to)) {
+        for (MutableVec3i current : BlockPos.getAllInBoxMutable(from, to)) {
             if (world.getBlockState(current).getBlock().getMaterial() != Material.carpet) continue;
             return true;
         }
@@ -28,7 +28,7 @@ public class FireBlock extends Block2 {
 
     @Override
     public Item getFireInfo(World world, BlockPos pos) {
-        return Item.fromBlock(Blocks.DIRT);
+        return Item.getItemFromBlock(Blocks.DIRT);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class FireBlock extends Block2 {
             case SOUTH: 
             case WEST: 
             case EAST: {
-                Block2 block = access.getBlockState(pos).getBlock();
+                Block block = access.getBlockState(pos).getBlock();
                 return !block.isFullCube() && block != Blocks.FARMLAND;
             }
         }
@@ -109,7 +109,7 @@ public class FireBlock extends Block2 {
     }
 
     private boolean hasFuelBelowOrAdjacent(World world, BlockPos pos) {
-        Block2 block = world.getBlockState(pos.south()).getBlock();
+        Block block = world.getBlockState(pos.south()).getBlock();
         return block instanceof CropBlock || block instanceof StemBlock2;
     }
 
@@ -119,7 +119,7 @@ public class FireBlock extends Block2 {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, BlockPos pos, BlockState2 state, Block2 neighbour) {
+    public void onNeighborBlockChange(World world, BlockPos pos, BlockState2 state, Block neighbour) {
         super.onNeighborBlockChange(world, pos, state, neighbour);
         // A solid-shaped material at pos.south() turns this block back into dirt.
         if (world.getBlockState(pos.south()).getBlock().getMaterial().isSolidShape()) {

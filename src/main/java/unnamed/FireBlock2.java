@@ -169,7 +169,7 @@ public static final BooleanStateProperty westFire;
     }
 
     @Override
-    public BoundingBox getCollisionBox(World world, BlockPos pos, BlockState2 state)
+    public AxisAlignedBB getCollisionBox(World world, BlockPos pos, BlockState2 state)
     {
         return null;
     }
@@ -352,7 +352,7 @@ public static final BooleanStateProperty westFire;
         {
             int max = 0;
 
-            for (Direction2 direction : Direction2.values())
+            for (Direction direction : Direction.values())
             {
                 // This takes the highest encouragement among the blocks around pos. The block at
                 // pos itself is not counted.
@@ -384,7 +384,7 @@ public static final BooleanStateProperty westFire;
 
     private boolean touchesEncouraging(World world, BlockPos pos)
     {
-        for (Direction2 direction : Direction2.values())
+        for (Direction direction : Direction.values())
         {
             if (this.isFlammableAt(world, pos.offset(direction)))
             {
@@ -518,9 +518,9 @@ public static final BooleanStateProperty westFire;
     }
 
     @Override
-    protected StateContainer createBlockState()
+    protected BlockStateContainer createBlockState()
     {
-        return new StateContainer(this, age, northFire, eastFire, southFire, westFire, upperFireType, halfParity, oddParity);
+        return new BlockStateContainer(this, age, northFire, eastFire, southFire, westFire, upperFireType, halfParity, oddParity);
     }
 
 public static void init()

@@ -21,7 +21,7 @@ public class FireChargeItem extends Item {
             world.playSound(blockpos2.getX() + 0.5, blockpos2.getY() + 0.5, blockpos2.getZ() + 0.5, KeyStrings.strings[~0x7c42 & 0x3b2f], 1.0f, (FireChargeItem.random.nextFloat() - FireChargeItem.random.nextFloat()) * 0.2f + 1.0f);
             world.setBlockState(blockpos2, Blocks.fire.getDefaultState());
         }
-        if (!player.abilities.creativeMode) {
+        if (!player.abilities.isCreativeMode) {
             --stack.stackSize;
         }
         return true;

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class FireStarterItem extends Item {
     @Override
-    public boolean useOnBlock(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
+    public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
         // Places into the clicked block if it is replaceable, otherwise into the neighbour on the
         // clicked face.
         BlockPos placePos = world.getBlockState(pos).getBlock().isReplaceable(world, pos) ? pos : pos.offset(side);

@@ -57,7 +57,7 @@ public class Firework extends Particle {
                 hasAdvancedSound = true;
             }
             String sound = EffectStrings.strings[0x5ff5 & 0x335] + (hasAdvancedSound ? EffectStrings.strings[0x5376 & 0x7b6] : EffectStrings.strings[0x337 & 0x137f]) + (farFromPlayer ? EffectStrings.strings[0xbb8 & ~0x3c82] : SharedStrings.strings[0x421d & 0xd7]);
-            this.world.playSound(this.posX, this.posY, this.posZ, sound, 20.0f, 0.95f + this.random.nextFloat() * 0.1f, true);
+            this.world.playSound(this.posX, this.posY, this.posZ, sound, 20.0f, 0.95f + this.rand.nextFloat() * 0.1f, true);
         }
         // Even timers fire item timer/2. Items 0, 1 and 2 fire on ticks 0, 2 and 4.
         if (this.timer % 2 == 0 && this.fireworkItems != null && this.timer / 2 < this.fireworkItems.size()) {
@@ -101,14 +101,14 @@ public class Firework extends Particle {
             if (this.flicker) {
                 boolean farFromPlayer = this.isFarFromPlayer();
                 String sound = EffectStrings.strings[0x33d & ~0x6cc8] + (farFromPlayer ? EffectStrings.strings[0x3bf & ~0x7cc3] : EffectStrings.strings[0x333d & ~0x3402]);
-                this.world.playSound(this.posX, this.posY, this.posZ, sound, 20.0f, 0.9f + this.random.nextFloat() * 0.15f, true);
+                this.world.playSound(this.posX, this.posY, this.posZ, sound, 20.0f, 0.9f + this.rand.nextFloat() * 0.15f, true);
             }
             this.remove();
         }
     }
 
     @Override
-    public void render(VertexBuilder2 buffer, Entity3 entity, float partialTicks, float dx, float dy, float dz, float dx1, float dz1) {
+    public void render(VertexBuilder2 buffer, Entity entity, float partialTicks, float dx, float dy, float dz, float dx1, float dz1) {
     }
 
     /**
@@ -120,7 +120,7 @@ public class Firework extends Particle {
         double x = points[0][0];
         double y = points[0][1];
         this.spawnSpark(this.posX, this.posY, this.posZ, x * p, y * p, 0.0, colors, fadeColors, trail, flicker);
-        float initialOffset = this.random.nextFloat() * 3.1415927f;
+        float initialOffset = this.rand.nextFloat() * 3.1415927f;
         double radiusStep = hollow ? 0.034 : 0.34;
         for (int ring = 0; ring < 3; ++ring) {
             double angle = initialOffset + ring * 3.1415927f * radiusStep;
@@ -157,12 +157,12 @@ public class Firework extends Particle {
         for (int dy = -halfRange; dy <= halfRange; ++dy) {
             for (int dx = -halfRange; dx <= halfRange; ++dx) {
                 for (int dz = -halfRange; dz <= halfRange; ++dz) {
-                    double vx = dx + (this.random.nextDouble() - this.random.nextDouble()) * 0.5;
-                    double vy = dy + (this.random.nextDouble() - this.random.nextDouble()) * 0.5;
-                    double vz = dz + (this.random.nextDouble() - this.random.nextDouble()) * 0.5;
+                    double vx = dx + (this.rand.nextDouble() - this.rand.nextDouble()) * 0.5;
+                    double vy = dy + (this.rand.nextDouble() - this.rand.nextDouble()) * 0.5;
+                    double vz = dz + (this.rand.nextDouble() - this.rand.nextDouble()) * 0.5;
                     // Dividing by length / p rescales each velocity to about p. Gaussian noise
                     // varies the speed slightly.
-                    double len = MathHelper.sqrt(vx * vx + vy * vy + vz * vz) / p + this.random.nextGaussian() * 0.05;
+                    double len = MathHelper.sqrt(vx * vx + vy * vy + vz * vz) / p + this.rand.nextGaussian() * 0.05;
                     this.spawnSpark(x, y, z, vx / len, vy / len, vz / len, colors, fadeColors, trail, flicker);
                     // inside the cube only the two outer z faces spawn sparks
                     if (dy != -halfRange && dy != halfRange && dx != -halfRange && dx != halfRange) {
@@ -180,12 +180,12 @@ public class Firework extends Particle {
      * 0.5 upward.
      */
     private void spawnSpread(int[] colors, int[] fadeColors, boolean trail, boolean flicker) {
-        double baseDx = this.random.nextGaussian() * 0.05;
-        double baseDz = this.random.nextGaussian() * 0.05;
+        double baseDx = this.rand.nextGaussian() * 0.05;
+        double baseDz = this.rand.nextGaussian() * 0.05;
         for (int i = 0; i < 70; ++i) {
-            double dx = this.motionX * 0.5 + this.random.nextGaussian() * 0.15 + baseDx;
-            double dz = this.motionZ * 0.5 + this.random.nextGaussian() * 0.15 + baseDz;
-            double dy = this.motionY * 0.5 + this.random.nextDouble() * 0.5;
+            double dx = this.motionX * 0.5 + this.rand.nextGaussian() * 0.15 + baseDx;
+            double dz = this.motionZ * 0.5 + this.rand.nextGaussian() * 0.15 + baseDz;
+            double dy = this.motionY * 0.5 + this.rand.nextDouble() * 0.5;
             this.spawnSpark(this.posX, this.posY, this.posZ, dx, dy, dz, colors, fadeColors, trail, flicker);
         }
     }
@@ -195,11 +195,11 @@ public class Firework extends Particle {
         spark.setAlpha(0.99f);
         spark.setTrail(trail);
         spark.setFlicker(flicker);
-        spark.setColorRgb(colors[this.random.nextInt(colors.length)]);
+        spark.setColorRgb(colors[this.rand.nextInt(colors.length)]);
         // The fade color is set only for a non-empty array, so a missing fade leaves the spark's
         // color fixed.
         if (fadeColors != null && fadeColors.length > 0) {
-            spark.setTargetColor(fadeColors[this.random.nextInt(fadeColors.length)]);
+            spark.setTargetColor(fadeColors[this.rand.nextInt(fadeColors.length)]);
         }
         this.manager.addEffect(spark);
     }

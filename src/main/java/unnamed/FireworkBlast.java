@@ -8,7 +8,7 @@ public class FireworkBlast extends Particle {
     }
 
     @Override
-    public void render(VertexBuilder2 buffer, Entity3 entity, float partialTicks, float dx, float dy, float dz, float dx1, float dz1) {
+    public void render(VertexBuilder2 buffer, Entity entity, float partialTicks, float dx, float dy, float dz, float dx1, float dz1) {
         // t = age + partialTicks − 1. The radius follows half a sine: 0 at t = 0, a peak of 7.1 at
         // t = 2, and back to 0 at t = 4.
         float radius = 7.1f * MathHelper.sin((this.age + partialTicks - 1.0f) * 0.25f * 3.1415927f);

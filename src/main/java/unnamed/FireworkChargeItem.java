@@ -4,11 +4,11 @@ import java.util.List;
 
 public class FireworkChargeItem extends Item {
     @Override
-    public int getColorFromPass(ItemStack stack, int pass) {
+    public int getColor(ItemStack stack, int pass) {
         // Only render pass 1 is tinted from the stored colors. Other passes keep the default
         // color.
         if (pass != 1) {
-            return super.getColorFromPass(stack, pass);
+            return super.getColor(stack, pass);
         }
         Tag nbtbase2 = getNbtChild(stack, KeyStrings.strings[~0x6445 & 0x277a]);
         // If the tag is missing or is not an int array, a fixed fallback color is used.
@@ -42,7 +42,7 @@ public class FireworkChargeItem extends Item {
      */
     public static Tag getNbtChild(ItemStack stack, String name) {
         if (stack.hasTagCompound()) {
-            CompoundTag nbttagcompound = stack.getTagCompound().getCompound(ChargeStrings.strings[~0x4a0e & 0x4be1]);
+            CompoundTag nbttagcompound = stack.getTagCompound().getCompound(StringTable5.strings[~0x4a0e & 0x4be1]);
             if (nbttagcompound != null) {
                 return nbttagcompound.getTag(name);
             }
@@ -59,9 +59,9 @@ public class FireworkChargeItem extends Item {
         // Types 0 to 4 use the key prefix plus the number. Any other byte, including negatives,
         // uses one fallback key.
         if (b0 >= 0 && b0 <= 4) {
-            tooltip.add(TextFormatter.translateGlobal(ChargeStrings.strings[0x1342 & 0x47e4] + b0).trim());
+            tooltip.add(I18n.translateGlobal(StringTable5.strings[0x1342 & 0x47e4] + b0).trim());
         } else {
-            tooltip.add(TextFormatter.translateGlobal(ChargeStrings.strings[0x1751 & 0x6365]).trim());
+            tooltip.add(I18n.translateGlobal(StringTable5.strings[0x1751 & 0x6365]).trim());
         }
         int[] aint = explosion.getIntArray(KeyStrings.strings[0xb3e & 0x533b]);
         if (aint.length > 0) {
@@ -80,11 +80,11 @@ public class FireworkChargeItem extends Item {
                 for (int l = 0; l < DyeItem.dyeColors.length; ++l) {
                     if (k != DyeItem.dyeColors[l]) continue;
                     flag2 = true;
-                    string = string + TextFormatter.translateGlobal(ChargeStrings.strings[~0x1419 & 0x1742] + DyeColor.byDyeDamage(l).getName());
+                    string = string + I18n.translateGlobal(StringTable5.strings[~0x1419 & 0x1742] + DyeColor.byDyeDamage(l).getName());
                     break;
                 }
                 if (flag2) continue;
-                string = string + TextFormatter.translateGlobal(ChargeStrings.strings[0x7353 & ~0x7c34]);
+                string = string + I18n.translateGlobal(StringTable5.strings[0x7353 & ~0x7c34]);
             }
             tooltip.add(string);
         }
@@ -93,7 +93,7 @@ public class FireworkChargeItem extends Item {
             boolean flag3 = true;
             // Fade colors are matched the same way, but this line begins with its own translated
             // label.
-            String string2 = TextFormatter.translateGlobal(ChargeStrings.strings[~0x282b & 0xb46]) + SharedStrings.strings[0xa4d & 0x347f];
+            String string2 = I18n.translateGlobal(StringTable5.strings[~0x282b & 0xb46]) + SharedStrings.strings[0xa4d & 0x347f];
             for (int j1 : aint2) {
                 if (!flag3) {
                     string2 = string2 + SharedStrings.strings[0xcf & 0x40cb];
@@ -103,26 +103,26 @@ public class FireworkChargeItem extends Item {
                 for (int k1 = 0; k1 < 16; ++k1) {
                     if (j1 != DyeItem.dyeColors[k1]) continue;
                     flag4 = true;
-                    string2 = string2 + TextFormatter.translateGlobal(ChargeStrings.strings[0x342 & 0x1f4a] + DyeColor.byDyeDamage(k1).getName());
+                    string2 = string2 + I18n.translateGlobal(StringTable5.strings[0x342 & 0x1f4a] + DyeColor.byDyeDamage(k1).getName());
                     break;
                 }
                 if (flag4) continue;
-                string2 = string2 + TextFormatter.translateGlobal(ChargeStrings.strings[~0x4c38 & 0x37b]);
+                string2 = string2 + I18n.translateGlobal(StringTable5.strings[~0x4c38 & 0x37b]);
             }
             tooltip.add(string2);
         }
         if (explosion.getBoolean(KeyStrings.strings[0x3b39 & 0x73b])) {
-            tooltip.add(TextFormatter.translateGlobal(ChargeStrings.strings[~0x6caa & 0x345]));
+            tooltip.add(I18n.translateGlobal(StringTable5.strings[~0x6caa & 0x345]));
         }
         if (explosion.getBoolean(KeyStrings.strings[~0x7c43 & 0x4376])) {
-            tooltip.add(TextFormatter.translateGlobal(ChargeStrings.strings[0x75e & 0xb46]));
+            tooltip.add(I18n.translateGlobal(StringTable5.strings[0x75e & 0xb46]));
         }
     }
 
     @Override
     public void addInformation(ItemStack stack, Player player, List<String> tooltip, boolean advanced) {
         if (stack.hasTagCompound()) {
-            CompoundTag nbttagcompound = stack.getTagCompound().getCompound(ChargeStrings.strings[~0x700c & 0x21e1]);
+            CompoundTag nbttagcompound = stack.getTagCompound().getCompound(StringTable5.strings[~0x700c & 0x21e1]);
             if (nbttagcompound != null) {
                 FireworkChargeItem.addExplosionInfo(nbttagcompound, tooltip);
             }

@@ -12,7 +12,7 @@ public class FireworkItem extends Item {
             // The rocket starts at the exact hit point, which is the block corner plus the hit
             // offsets inside that block.
             world.spawnEntity(new FireworkRocketEntity(world, pos.getX() + hitX, pos.getY() + hitY, pos.getZ() + hitZ, stack));
-            if (!player.abilities.creativeMode) {
+            if (!player.abilities.isCreativeMode) {
                 --stack.stackSize;
             }
             return true;
@@ -24,12 +24,12 @@ public class FireworkItem extends Item {
     public void addInformation(ItemStack stack, Player player, List<String> tooltip, boolean advanced) {
         if (stack.hasTagCompound()) {
             // A missing child compound ends the tooltip before the explosion list is read.
-            CompoundTag compound = stack.getTagCompound().getCompound(FireworkStrings.strings[0x4bb9 & 0x13fd]);
+            CompoundTag compound = stack.getTagCompound().getCompound(StringTable3.strings[0x4bb9 & 0x13fd]);
             if (compound == null) {
                 return;
             }
-            if (compound.hasType(FireworkStrings.strings[0x13ba & 0x27bb], 99)) {
-                tooltip.add(TextFormatter.translateGlobal(FireworkStrings.strings[0x3bf & 0x3bbb]) + SharedStrings.strings[~0x51b2 & 0x415f] + compound.getByte(FireworkStrings.strings[~0x7445 & 0x67fa]));
+            if (compound.hasType(StringTable3.strings[0x13ba & 0x27bb], 99)) {
+                tooltip.add(I18n.translateGlobal(StringTable3.strings[0x3bf & 0x3bbb]) + SharedStrings.strings[~0x51b2 & 0x415f] + compound.getByte(StringTable3.strings[~0x7445 & 0x67fa]));
             }
             // Entries are read as compounds, one per explosion. An explosion that yields no lines
             // adds nothing, so no indented lines appear without a first line.

@@ -18,12 +18,12 @@ public class FireworkSpark extends Particle {
         this.manager = manager;
         this.size *= 0.75f;
         // Lifetime is 48 to 59 ticks.
-        this.lifetime = 48 + this.random.nextInt(12);
+        this.lifetime = 48 + this.rand.nextInt(12);
         this.noClip = false;
     }
 
     @Override
-    public void render(VertexBuilder2 buffer, Entity3 entity, float partialTicks, float dx, float dy, float dz, float dx1, float dz1) {
+    public void render(VertexBuilder2 buffer, Entity entity, float partialTicks, float dx, float dy, float dz, float dx1, float dz1) {
         // A flickering spark draws fully for its first third. After that it draws only when (age +
         // lifetime) / 3 is even, toggling every 3 ticks.
         if (!this.flicker || this.age < this.lifetime / 3 || (this.age + this.lifetime) / 3 % 2 == 0) {
@@ -83,7 +83,7 @@ public class FireworkSpark extends Particle {
     }
 
     @Override
-    public BoundingBox getBoundingBox() {
+    public AxisAlignedBB getCollisionBox() {
         return null;
     }
 

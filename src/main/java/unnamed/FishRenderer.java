@@ -3,7 +3,7 @@ package unnamed;
 public class FishRenderer extends EntityRendererBase {
 	private static final ResourceLocation TEXTURE = new ResourceLocation(ItemKeys.strings[~0x7d66 & 0x178c]);
 
-	public FishRenderer(RenderManager renderManager, BaseState model, float shadowSize) {
+	public FishRenderer(RenderManager renderManager, ModelBase model, float shadowSize) {
 		super(renderManager, model, shadowSize);
 	}
 

@@ -21,13 +21,13 @@ public class FishingBobberRenderer extends EntityRenderer2
 	}
 
 	@Override
-	public void renderEntity(Entity3 entity, double x, double y, double z, float entityYaw, float partialTicks)
+	public void renderEntity(Entity entity, double x, double y, double z, float entityYaw, float partialTicks)
 	{
 		render((FishingHook) entity, x, y, z, entityYaw, partialTicks);
 	}
 
 	@Override
-	protected ResourceLocation getEntityTexture(Entity3 entity)
+	protected ResourceLocation getEntityTexture(Entity entity)
 	{
 		return getTexture((FishingHook) entity);
 	}
@@ -104,7 +104,7 @@ public class FishingBobberRenderer extends EntityRenderer2
 			// re-enabled afterwards.
 			GlStateCache.disableActiveTexture();
 			GlStateCache.disableLighting();
-			worldrenderer.begin(3, VertexFormats2.lineFormat);
+			worldrenderer.begin(3, VertexFormats2.POSITION_COLOR);
 
 			// 17 points, 0 to 16 inclusive. The y term (t*t + t) / 2 still reaches 0 and 1 at the
 			// ends but gives 0.375 at t = 0.5, so the line sags.

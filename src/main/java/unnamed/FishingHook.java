@@ -7,7 +7,7 @@ import java.util.List;
  * Fishing bobber bound to one angler. While it exists, the angler's activeMount points back to it.
  * Every removal path resets that link to null.
  */
-public class FishingHook extends Entity3 {
+public class FishingHook extends Entity {
 	/**
 	 * Weights are relative within this list and total 83, so a weight-10 entry is picked about
 	 * 10/83 of the time.
@@ -91,11 +91,11 @@ public class FishingHook extends Entity3 {
 	private int lerpSteps;
 	private float lureAngle;
 	private double targetZ, targetYaw, targetPitch, lastMotionY;
-	public PlayerEntity angler;
+	public EntityPlayer angler;
 	private int stuckX = -1;
 	private int catchCooldown;
 	private Block stuckBlock;
-	public Entity3 hookedEntity;
+	public Entity hookedEntity;
 	private boolean inGround;
 	private int ticksStuck;
 
@@ -129,7 +129,7 @@ public class FishingHook extends Entity3 {
 	 * Starts at the angler's eyes, 0.16 to the side and 0.1 lower, aimed along the look direction.
 	 * Because shoot() normalises, the 0.4 only sets the direction; the final speed is 1.5.
 	 */
-	public FishingHook(World world, PlayerEntity players) {
+	public FishingHook(World world, EntityPlayer players) {
 		super(world);
 		stuckY = -1;
 		stuckZ = -1;
@@ -235,11 +235,11 @@ public class FishingHook extends Entity3 {
 			if (placement != null) {
 				to = new Vec3(placement.state.x, placement.state.y, placement.state.z);
 			}
-			Entity3 closestEntity = null;
+			Entity closestEntity = null;
 			List nearby = world.getEntitiesWithinAABBExcludingEntity(this, getEntityBoundingBox().addCoord(motionX, motionY, motionZ).expand(1.0, 1.0, 1.0));
 			double closestDist = 0.0;
 			for (int i = 0; i < nearby.size(); ++i) {
-				Entity3 candidate = (Entity3) nearby.get(i);
+				Entity candidate = (Entity) nearby.get(i);
 				// The angler is ignored for the first 5 airborne ticks so the hook cannot snag its
 				// own thrower at launch.
 				if (candidate.canBeCollidedWith() && (candidate != angler || ticksInAir >= 5)) {
@@ -311,12 +311,12 @@ public class FishingHook extends Entity3 {
 
 				// Sample the hook's box in horizontal slices to find how much of it is under water
 				for (int step = 0; step < steps; ++step) {
-					BoundingBox box = getEntityBoundingBox();
+					AxisAlignedBB box = getEntityBoundingBox();
 					double height = box.maxY - box.minY;
 					// For the 0.25-tall box each slice is 0.05 high, and each wet slice adds 0.2.
 					double sliceMinY = box.minY + height * step / steps;
 					double sliceMaxY = box.minY + height * (step + 1) / steps;
-					BoundingBox slice = new BoundingBox(box.minX, sliceMinY, box.minZ, box.maxX, sliceMaxY, box.maxZ);
+					AxisAlignedBB slice = new AxisAlignedBB(box.minX, sliceMinY, box.minZ, box.maxX, sliceMaxY, box.maxZ);
 
 					if (world.isMaterialInBB(slice, Material.water)) {
 						waterFraction += 1.0 / steps;
@@ -463,7 +463,7 @@ public class FishingHook extends Entity3 {
 		}
 	}
 
-	public FishingHook(World world, double x, double y, double z, PlayerEntity players) {
+	public FishingHook(World world, double x, double y, double z, EntityPlayer players) {
 		this(world);
 		setPosition(x, y, z);
 		ignoreFrustumCheck = true;

@@ -12,7 +12,7 @@ public class FlaggedRenderer extends GuardedRendererBase {
 	}
 	
 	@Override
-	public boolean renderGuarded(BlockPos pos, Direction2 blockAccess) {
+	public boolean renderGuarded(BlockPos pos, Direction blockAccess) {
 		// The flag is raised before delegating and cleared afterwards, so isRendering reports true
 		// while the inherited call runs.
 		rendering = true;
@@ -22,7 +22,7 @@ public class FlaggedRenderer extends GuardedRendererBase {
 	}
 	
 	@Override
-	public boolean renderGuardedBlock(PlayerEntity player, World vector,	ItemStack dir) {
+	public boolean renderGuardedBlock(EntityPlayer player, World vector,	ItemStack dir) {
 		rendering = true;
 		boolean result = super.renderGuardedBlock(player, vector, dir);
 		rendering = false;
@@ -31,7 +31,7 @@ public class FlaggedRenderer extends GuardedRendererBase {
 	
 	@Override
 	public boolean renderGuardedEntity(ClientPlayer light, World2 vector,
-			ItemStack state, BlockPos entity, Direction2 pos, Vec3 renderer) {
+			ItemStack state, BlockPos entity, Direction pos, Vec3 renderer) {
 		rendering = true;
 		boolean result = super.renderGuardedEntity(light, vector, state,
 				entity, pos, renderer);
@@ -40,7 +40,7 @@ public class FlaggedRenderer extends GuardedRendererBase {
 	}
 	
 	@Override
-	public boolean isGuardedCollision(BlockPos pos, Direction2 blockAccess) {
+	public boolean isGuardedCollision(BlockPos pos, Direction blockAccess) {
 		// This wraps the collision check the same way as the render calls.
 		rendering = true;
 		boolean result = super.isGuardedCollision(pos, blockAccess);

@@ -27,10 +27,10 @@ public class FlatBlock extends SurfacePlantBlock
   {
     // Only the server side with shears drops the block itself. Otherwise the default harvest runs,
     // where getItemDropped returns null.
-    if (!dimension.isRemote && player.getHeldItemMainhand() != null && player.getHeldItemMainhand().getItem() == Items.SHEARS)
+    if (!dimension.isRemote && player.getHeldItemMainhand() != null && player.getHeldItemMainhand().getItem() == Items.shears)
     {
       // The stat array is indexed by this block's numeric id.
-      player.addStat(NodeRegistry.blockStats[Block2.getIdFromBlock(this)]);
+      player.addStat(NodeRegistry.blockStats[Block.getIdFromBlock(this)]);
 
       dropBlockAsItem(dimension, pos, new ItemStack(Blocks.FLAT_BLOCK, 1, 0));
     }
@@ -41,7 +41,7 @@ public class FlatBlock extends SurfacePlantBlock
   }
 
   @Override
-  protected boolean isValidGround(Block2 blockIn)
+  protected boolean isValidGround(Block blockIn)
   {
     return blockIn == Blocks.SAND || blockIn == Blocks.HARDENED_CLAY || blockIn == Blocks.STAINED_HARDENED_CLAY || blockIn == Blocks.DIRT;
   }

@@ -10,11 +10,11 @@ import java.util.Random;
 public class FlatChunkGenerator implements ChunkSource {
     private final Random random;
     private final World world;
-    public OctaveNoiseGenerator lowNoise;
-    public OctaveNoiseGenerator highNoise;
-    private final OctaveNoiseGenerator minNoise;
-    private final OctaveNoiseGenerator maxNoise;
-    private final OctaveNoiseGenerator selectorNoise;
+    public OctaveNoise lowNoise;
+    public OctaveNoise highNoise;
+    private final OctaveNoise minNoise;
+    private final OctaveNoise maxNoise;
+    private final OctaveNoise selectorNoise;
 
 
     private Biome[] biomeBlocks;
@@ -30,11 +30,11 @@ public class FlatChunkGenerator implements ChunkSource {
     public FlatChunkGenerator(World world, long seed) {
         this.world = world;
         this.random = new Random(seed);
-        this.minNoise = new OctaveNoiseGenerator(random, 16);
-        this.maxNoise = new OctaveNoiseGenerator(random, 16);
-        this.selectorNoise = new OctaveNoiseGenerator(random, 8);
-        this.lowNoise = new OctaveNoiseGenerator(random, 10);
-        this.highNoise = new OctaveNoiseGenerator(random, 16);
+        this.minNoise = new OctaveNoise(random, 16);
+        this.maxNoise = new OctaveNoise(random, 16);
+        this.selectorNoise = new OctaveNoise(random, 8);
+        this.lowNoise = new OctaveNoise(random, 10);
+        this.highNoise = new OctaveNoise(random, 16);
     }
 
     @Override
@@ -243,17 +243,17 @@ public class FlatChunkGenerator implements ChunkSource {
         double factorX = 684.412000 * 1.0D;
         double factorY = 684.412000 * 1.0D;
 
-        lowNoiseBuf = lowNoise.generateNoise2d(lowNoiseBuf, x, z, sizeX, sizeZ, 1.121D, 1.121D, 0.5D);
-        highNoiseBuf = this.highNoise.generateNoise2d(highNoiseBuf, x, z, sizeX, sizeZ, 200.0D, 200.0D, 0.5D);
+        lowNoiseBuf = lowNoise.generateNoise(lowNoiseBuf, x, z, sizeX, sizeZ, 1.121D, 1.121D, 0.5D);
+        highNoiseBuf = this.highNoise.generateNoise(highNoiseBuf, x, z, sizeX, sizeZ, 200.0D, 200.0D, 0.5D);
 
         // Horizontal scale becomes 1368.824, while vertical stays 684.412.
         factorX *= 2.0D;
 
 
         // Selector scales: 1368.824 / 80 ≈ 17.11 across and 684.412 / 160 ≈ 4.28 vertically.
-        blendBuf = selectorNoise.generateNoise3d(blendBuf, x, y, z, sizeX, sizeY, sizeZ, factorX / 80.0D, factorY / 160.0D, factorX / 80.0D);
-        minNoiseBuf = minNoise.generateNoise3d(minNoiseBuf, x, y, z, sizeX, sizeY, sizeZ, factorX, factorY, factorX);
-        maxNoiseBuf = maxNoise.generateNoise3d(maxNoiseBuf, x, y, z, sizeX, sizeY, sizeZ, factorX, factorY, factorX);
+        blendBuf = selectorNoise.generateNoise(blendBuf, x, y, z, sizeX, sizeY, sizeZ, factorX / 80.0D, factorY / 160.0D, factorX / 80.0D);
+        minNoiseBuf = minNoise.generateNoise(minNoiseBuf, x, y, z, sizeX, sizeY, sizeZ, factorX, factorY, factorX);
+        maxNoiseBuf = maxNoise.generateNoise(maxNoiseBuf, x, y, z, sizeX, sizeY, sizeZ, factorX, factorY, factorX);
         int index = 0;
 
         for (int cellX = 0; cellX < sizeX; ++cellX) {

@@ -42,7 +42,7 @@ public class FlatDimension extends WorldProvider
     }
 	
 	@Override
-	public Vec32 getFogColor(float angle, float revert)
+	public Vec3 getFogColor(float angle, float revert)
     {
 		int color = 10518688;
 		float angleRadians = angle * ((float)Math.PI * 2.0F);
@@ -53,7 +53,7 @@ public class FlatDimension extends WorldProvider
         red *= value * 0.0F + 0.15F;
         green *= value * 0.0F + 0.15F;
         blue *= value * 0.0F + 0.15F;
-        return new Vec32((double)red, (double)green, (double)blue);
+        return new Vec3((double)red, (double)green, (double)blue);
     }
 	
     @Override

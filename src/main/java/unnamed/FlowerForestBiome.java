@@ -80,7 +80,7 @@ public class FlowerForestBiome extends Biome {
     @Override
     protected Biome createMutation(int id) {
         FlowerForestBiome mutation = new FlowerForestBiome(id);
-        mutation.setBiomeName(BiomeNameStrings.strings[0x49dd & ~0x7e50]);
+        mutation.setBiomeName(StringTable3.strings[0x49dd & ~0x7e50]);
         mutation.hasMushrooms = true;
         mutation.setColor(9286496);
         mutation.waterColor = 14273354;

@@ -36,13 +36,13 @@ public class FlowerPotBlock extends ConnectingBlock
 	public boolean onBlockActivated(World world,
 									BlockPos pos,
 									BlockState2 potState,
-									PlayerEntity player,
-									Direction2 side,
+									EntityPlayer player,
+									Direction side,
 									float relativeX,
 									float relativeY,
 									float relativeZ)
 	{
-		ItemStack itemStack = player.inventory.getCurrentItem();
+		ItemStack itemStack = player.inventory.getSelectedItem();
 		// Only ItemHead items can be potted. Every refusal returns false.
 		if (itemStack != null && itemStack.getItem() instanceof ItemHead)
 		{
@@ -70,7 +70,7 @@ public class FlowerPotBlock extends ConnectingBlock
 				// clears the held slot.
 				if (!player.abilities.isCreativeMode && --itemStack.stackSize <= 0)
 				{
-					player.inventory.setInventorySlot(player.inventory.currentItem, null);
+					player.inventory.setInventorySlot(player.inventory.selectedSlot, null);
 				}
 
 				return true;
@@ -129,7 +129,7 @@ public class FlowerPotBlock extends ConnectingBlock
 	}
 
 	@Override
-	public void onBlockHarvested(World world, BlockPos pos, BlockState2 potState, PlayerEntity player)
+	public void onBlockHarvested(World world, BlockPos pos, BlockState2 potState, EntityPlayer player)
 	{
 		super.onBlockHarvested(world, pos, potState, player);
 		// In creative mode the slot is emptied, so breakBlock later finds nothing to drop.
@@ -245,7 +245,7 @@ public class FlowerPotBlock extends ConnectingBlock
 				}
 				else if (block == Registries.redFlower)
 				{
-					switch (BlockState.fromMeta(RenderType.RED, damage))
+					switch (FlowerType.fromMeta(RenderType.RED, damage))
 					{
 						case POPPY:
 							potType1 = PotType.POPPY;
@@ -397,8 +397,8 @@ public class FlowerPotBlock extends ConnectingBlock
 	}
 
 	@Override
-	protected StateContainer createBlockState()
+	protected BlockStateContainer createBlockState()
 	{
-		return new StateContainer(this, potType, dataValue);
+		return new BlockStateContainer(this, potType, dataValue);
 	}
 }

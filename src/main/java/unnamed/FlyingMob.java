@@ -4,7 +4,7 @@ package unnamed;
  * Flying movement with no fall damage or fall tracking; the empty overrides below switch those
  * off.
  */
-public abstract class FlyingMob extends EntityLike {
+public abstract class FlyingMob extends LivingEntity {
     public FlyingMob(World world) {
         super(world);
     }
@@ -14,7 +14,7 @@ public abstract class FlyingMob extends EntityLike {
     }
 
     @Override
-    protected void updateFallState(double d, boolean bl, Block2 block, BlockPos blockPos) {
+    protected void updateFallState(double d, boolean bl, Block block, BlockPos blockPos) {
     }
 
     @Override
@@ -36,7 +36,7 @@ public abstract class FlyingMob extends EntityLike {
             float f4 = 0.91f;
             if (this.onGround) {
                 // Friction on the ground is the block's slipperiness times 0.91.
-                f4 = this.world.getBlockState(new BlockPos(MathHelper.floor(this.posX), MathHelper.floor(this.getBoundingBox().minY) - 1, MathHelper.floor(this.posZ))).getBlock().slipperiness * 0.91f;
+                f4 = this.world.getBlockState(new BlockPos(MathHelper.floor(this.posX), MathHelper.floor(this.getEntityBoundingBox().minY) - 1, MathHelper.floor(this.posZ))).getBlock().slipperiness * 0.91f;
             }
             // 0.16277136 is 0.546 cubed, so a slipperiness of 0.6 gives f4 = 0.546, f5 = 1 and a
             // ground acceleration of 0.1; slipperier blocks accelerate less.
@@ -45,7 +45,7 @@ public abstract class FlyingMob extends EntityLike {
             f4 = 0.91f;
             // Friction is read again after the move input is applied, before damping.
             if (this.onGround) {
-                f4 = this.world.getBlockState(new BlockPos(MathHelper.floor(this.posX), MathHelper.floor(this.getBoundingBox().minY) - 1, MathHelper.floor(this.posZ))).getBlock().slipperiness * 0.91f;
+                f4 = this.world.getBlockState(new BlockPos(MathHelper.floor(this.posX), MathHelper.floor(this.getEntityBoundingBox().minY) - 1, MathHelper.floor(this.posZ))).getBlock().slipperiness * 0.91f;
             }
             this.rotateTowards(this.motionX, this.motionY, this.motionZ);
             this.motionX *= (double)f4;

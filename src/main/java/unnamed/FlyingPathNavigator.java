@@ -1,7 +1,7 @@
 package unnamed;
 
 public class FlyingPathNavigator extends PathNavigation {
-    public FlyingPathNavigator(EntityLike entity, World world) {
+    public FlyingPathNavigator(LivingEntity entity, World world) {
         super(entity, world);
     }
 

@@ -397,14 +397,14 @@ public class FolderBrowserScreen extends Screen
 	 */
 	protected void overlayBackground(int top, int bottom, int topAlpha, int bottomAlpha)
 	{
-		Tessellator tessellator = Tessellator.getInstance();
-		BufferBuilder buffer = tessellator.getBuffer();
+		BufferHolder tessellator = BufferHolder.getSharedInstance();
+		VertexBuilder2 buffer = tessellator.getBuffer();
 		this.mc.getTextureManager().bindTexture(Gui.OPTIONS_BACKGROUND);
-		GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+		GlStateCache.color(1.0F, 1.0F, 1.0F, 1.0F);
 		float textureScale = 32.0F;
 		// Mode 7 draws quads. Texture coordinates are divided by 32 so the background tiles every
 		// 32 pixels.
-		buffer.begin(7, VertexFormats.POSITION_TEX_COLOR);
+		buffer.begin(7, VertexFormats2.POSITION_TEX_COLOR);
 		buffer.pos(0.0, bottom, 0.0).tex(0.0, bottom / 32.0F).color(64, 64, 64, bottomAlpha).endVertex();
 		buffer.pos(this.width, bottom, 0.0).tex(this.width / 32.0F, bottom / 32.0F).color(64, 64, 64, bottomAlpha).endVertex();
 		buffer.pos(this.width, top, 0.0).tex(this.width / 32.0F, top / 32.0F).color(64, 64, 64, topAlpha).endVertex();
@@ -440,8 +440,8 @@ public class FolderBrowserScreen extends Screen
 		super.drawGradientRect(0, this.height - 45,
 				this.width, this.height - 40, 0, 0xFF000000
 		);
-		super.drawCenteredString(this.mc.fontRendererObj, this.folderList.title, this.folderList.left + this.folderList.width / 2, this.folderList.top - 14, 0xFFFFFFFF);
-		super.drawCenteredString(this.mc.fontRendererObj, this.entryList.title, this.entryList.left + this.entryList.width / 2, this.entryList.top - 14, 0xFFFFFFFF);
+		super.drawCenteredString(this.mc.fontRenderer, this.folderList.title, this.folderList.left + this.folderList.width / 2, this.folderList.top - 14, 0xFFFFFFFF);
+		super.drawCenteredString(this.mc.fontRenderer, this.entryList.title, this.entryList.left + this.entryList.width / 2, this.entryList.top - 14, 0xFFFFFFFF);
 		super.drawScreen(mouseX, mouseY, partialTicks);
 		
 		this.searchBox.drawTextBox();

@@ -57,7 +57,7 @@ public class FolderListWidget extends EntryListWidget {
         // ScrollableWidget sets this flag when the mouse is over the row, so only the hovered row
         // gets the background rectangle.
         if (partiallyVisible) {
-            GuiRenderer.drawRect(
+            GuiComponent.drawRect(
                     this.left,
                     y - (0x3022 & 0x142),
                     x + (0x2a1 & ~0x5fe4),
@@ -98,7 +98,7 @@ public class FolderListWidget extends EntryListWidget {
         Minecraft mc = this.minecraft;
         mc.getTextureManager().bindTexture(folderTexture);
         GlStateCache.enableBlend();
-        GuiRenderer.drawScaledTexture(
+        GuiComponent.drawScaledTexture(
                 this.left + (0xa14 & ~0x2f99),
                 y + (~0x3b68 & 0x2105),
                 0.0F,

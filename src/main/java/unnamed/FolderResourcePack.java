@@ -23,7 +23,7 @@ public class FolderResourcePack extends AbstractResourcePack
         try
         {
             // A missing file's exception is rethrown as it is, not wrapped or declared.
-            return new BufferedInputStream(new FileInputStream(new File(resourcePackFile, key)));
+            return new BufferedInputStream(new FileInputStream(new File(file, key)));
         }
         catch (Throwable t)
         {
@@ -32,14 +32,14 @@ public class FolderResourcePack extends AbstractResourcePack
     }
 
 	@Override
-	public Set<String> getDomains()
+	public Set<String> getKeys()
 	{
 		final Set<String> files = Sets.newHashSet();
-		final File objects = new File(resourcePackFile, ShaderStringTable.strings[0x76F & 0xBED]);
+		final File objects = new File(file, ShaderStringTable.strings[0x76F & 0xBED]);
 
 		if (objects.isDirectory())
 		{
-			final File[] keyFolders = objects.listFiles(DirectoryFileFilter.DIRECTORY);
+			final File[] keyFolders = objects.listFiles((java.io.FileFilter) DirectoryFileFilter.DIRECTORY);
 
 			for (final File keyFolder : keyFolders)
 			{
@@ -66,7 +66,7 @@ public class FolderResourcePack extends AbstractResourcePack
 	protected boolean hasResource(String key)
 	{
 		// Only a regular file counts; a directory with that name does not.
-		return new File(resourcePackFile, key).isFile();
+		return new File(file, key).isFile();
 	}
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T

@@ -89,7 +89,7 @@ public class FolderScreen extends ButtonScreen {
     }
     final BitmapFontRenderer fontRendererGame = GameDisplay.getGame().fontRenderer;
     // Reserves space for the value part plus 5 pixels of margin.
-    final int n1 = fontRendererGame.getStringWidth(StringPool.values[0x11dd & ~0x7ea6] + Translations.getLanguageCode()) + 5;
+    final int n1 = fontRendererGame.getStringWidth(StringPool.values[0x11dd & ~0x7ea6] + Strings2.getLanguageCode()) + 5;
     // Shorten the name until it fits next to the value
     while (fontRendererGame.getStringWidth(s) + n1 >= n && s.length() > 0) {
       s = s.substring(0, s.length() - 1);
@@ -189,19 +189,19 @@ public class FolderScreen extends ButtonScreen {
     // Each extra line (original name, aliases, default) is added only when profile.touchscreen is
     // set. Lines are ordered: display name, tooltip lines, then the extras.
     if (!displayName.equals(option.getName()) && profile.touchscreen) {
-      s = TextPool.values[0xa1e & ~0x4da5] + Translations.translate(TextPool.values[0x61f & 0x221b])
+      s = TextPool.values[0xa1e & ~0x4da5] + Strings2.translate(TextPool.values[0x61f & 0x221b])
               + StringPool.values[~0x76a6 & 0x51ff] + option.getName();
     }
     String s2 = null;
     if (option.getAliases() != null && profile.touchscreen) {
-      s2 = TextPool.values[0x69e & 0x533a] + Translations.translate(TextPool.values[0x169e & 0x421c])
+      s2 = TextPool.values[0x69e & 0x533a] + Strings2.translate(TextPool.values[0x169e & 0x421c])
               + StringPool.values[~0x7484 & 0x2559] + GameDisplay.joinObjects(option.getAliases());
     }
     String string = null;
     if (option.getDefaultValue() != null && profile.touchscreen) {
       final String s3 = option.isEnabled() ? option.formatValue(option.getDefaultValue())
-              : Translations.translate(TextPool.values[0x33f & 0x21d]);
-      string = TextPool.values[~0x3de5 & 0x35a] + Translations.getScriptName() + StringPool.values[0x71df & ~0x7ea6] + s3;
+              : Strings2.translate(TextPool.values[0x33f & 0x21d]);
+      string = TextPool.values[~0x3de5 & 0x35a] + Strings2.getScriptName() + StringPool.values[0x71df & ~0x7ea6] + s3;
     }
     final List list = new ArrayList();
     list.add(displayName);

@@ -57,7 +57,7 @@ public class FollowMobGoal extends BaseGoal {
 
     public FollowMobGoal(LivingEntity entity) {
         this.entity = entity;
-        world = entity.worldObj;
+        world = entity.world;
         setFlags(3);
     }
 }

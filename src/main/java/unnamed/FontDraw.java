@@ -4,7 +4,7 @@ package unnamed;
  * Static text helpers that pass every call to the client's font renderer, turning the text
  * argument into a string first.
  */
-public class FontDraw extends GuiRenderer {
+public class FontDraw extends GuiComponent {
     protected static final Minecraft client = Minecraft.getMinecraft();
 
     /**

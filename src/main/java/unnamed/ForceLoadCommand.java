@@ -24,13 +24,13 @@ public class ForceLoadCommand extends CommandBase
 	{
 		// Completion depends on position: argument 1 offers player names, 2 potion keys, 5 two
 		// fixed words, and every other position offers none.
-		return args.length == 1 ? getCompletions(args, getTabNames()) : args.length == 2 ? getCompletions(args, Potion.getRegistryKeys()) : args.length == 5 ? getCompletions(args, new String[] { EffectStrings.values[~0x3891 & 0x2166], EffectStrings.values[0x517B & ~0x769D] }) : null;
+		return args.length == 1 ? getCompletions(args, getTabNames()) : args.length == 2 ? getCompletions(args, Effect2.getRegistryKeys()) : args.length == 5 ? getCompletions(args, new String[] { EffectStrings.values[~0x3891 & 0x2166], EffectStrings.values[0x517B & ~0x769D] }) : null;
 	}
 
 	@Override
 	public String getUsage(CommandSender sender)
 	{
-		return MessageStrings.values[~0x7E02 & 0xDBD];
+		return ShaderStringTable.strings[~0x7E02 & 0xDBD];
 	}
 
 	@Override
@@ -38,17 +38,17 @@ public class ForceLoadCommand extends CommandBase
 			throws CommandUsageException
 	{
 		if (args.length < 2) {
-			throw new CommandUsageException2(MessageStrings.values[~0x7E42 & 0x3BD]);
+			throw new CommandUsageException2(ShaderStringTable.strings[~0x7E42 & 0x3BD]);
 		}
 		LivingEntity target = CommandBase.resolveEntity(sender, args[0], LivingEntity.class);
 		// This keyword clears every effect and fails when the target has none.
 		if (args[1].equals(KeyStrings.values[0x2BBA & ~0x68C5]))
 		{
 			if (target.getActiveEffects().isEmpty()) {
-				throw new CommandUsageException(MessageStrings.values[0x15FE & 0x43BF], target.getName());
+				throw new CommandUsageException(ShaderStringTable.strings[0x15FE & 0x43BF], target.getName());
 			}
 			target.clearEffects();
-			CommandBase.notifyAdmins(sender, this, MessageStrings.values[0x1BF & 0x21FF], new Object[] { target.getName() });
+			CommandBase.notifyAdmins(sender, this, ShaderStringTable.strings[0x1BF & 0x21FF], new Object[] { target.getName() });
 		}
 		else
 		{
@@ -61,7 +61,7 @@ public class ForceLoadCommand extends CommandBase
 			}
 			catch (ArgumentException exception)
 			{
-				Potion potion = Potion.byName(args[1]);
+				Effect2 potion = Effect2.byName(args[1]);
 				if (potion == null) {
 					throw exception;
 				}
@@ -71,11 +71,11 @@ public class ForceLoadCommand extends CommandBase
 			int ticks = 30 * 20;
 			int seconds = 30;
 			int level = 0;
-			// The id must index a non-null entry in Potion.byId.
-			if ((potionId < 0) || (potionId >= Potion.byId.length) || (Potion.byId[potionId] == null)) {
-				throw new ArgumentException(MessageStrings.values[0x5C7 & 0x23D3], new Object[] { Integer.valueOf(potionId) });
+			// The id must index a non-null entry in Effect2.byId.
+			if ((potionId < 0) || (potionId >= Effect2.byId.length) || (Effect2.byId[potionId] == null)) {
+				throw new ArgumentException(ShaderStringTable.strings[0x5C7 & 0x23D3], new Object[] { Integer.valueOf(potionId) });
 			}
-			Potion potion = Potion.byId[potionId];
+			Effect2 potion = Effect2.byId[potionId];
 			if (args.length >= 3)
 			{
 				seconds = CommandBase.parseIntRange(args[2], 0, 1000000);
@@ -103,15 +103,15 @@ public class ForceLoadCommand extends CommandBase
 				EnchantmentInstance effect = new EnchantmentInstance(potionId, ticks, level, false, hideParticles);
 
 				target.addEffect(effect);
-				CommandBase.notifyAdmins(sender, this, MessageStrings.values[~0x7C2F & 0x55C2], new Object[] { new FormattedText(effect.getName()), Integer.valueOf(potionId), Integer.valueOf(level), target.getName(), Integer.valueOf(seconds) });
+				CommandBase.notifyAdmins(sender, this, ShaderStringTable.strings[~0x7C2F & 0x55C2], new Object[] { new ChatMessage(effect.getName()), Integer.valueOf(potionId), Integer.valueOf(level), target.getName(), Integer.valueOf(seconds) });
 			}
 			else
 			{
 				if (!target.hasEffect(potionId)) {
-					throw new CommandUsageException(MessageStrings.values[0x19E6 & 0x1D2], new Object[] { new FormattedText(potion.getName()), target.getName() });
+					throw new CommandUsageException(ShaderStringTable.strings[0x19E6 & 0x1D2], new Object[] { new ChatMessage(potion.getName()), target.getName() });
 				}
 				target.removeEffect(potionId);
-				CommandBase.notifyAdmins(sender, this, MessageStrings.values[~0x363A & 0x21D1], new Object[] { new FormattedText(potion.getName()), target.getName() });
+				CommandBase.notifyAdmins(sender, this, ShaderStringTable.strings[~0x363A & 0x21D1], new Object[] { new ChatMessage(potion.getName()), target.getName() });
 			}
 		}
 	}
@@ -125,6 +125,6 @@ public class ForceLoadCommand extends CommandBase
 	@Override
 	public String getName()
 	{
-		return MessageStrings.values[~0x7A41 & 0x1FD];
+		return ShaderStringTable.strings[~0x7A41 & 0x1FD];
 	}
 }

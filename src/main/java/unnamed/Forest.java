@@ -125,7 +125,7 @@ public class Forest extends Biome {
 	@Override
 	public BlockState getRandomFlowerEntry(Random random, BlockPos pos) {
 		if (this.variant == 1) {
-			double noise = MathHelper.clamp((1.0D + this.biomeRandomA.noiseAt((double)pos.getX() / 48.0D, (double)pos.getZ() / 48.0D)) / 2.0D, 0.0D, 0.9999D);
+			double noise = MathHelper.clamp((1.0D + this.biomeRandomA.getValue((double)pos.getX() / 48.0D, (double)pos.getZ() / 48.0D)) / 2.0D, 0.0D, 0.9999D);
 			// The clamp to 0.9999 keeps the index below the length: at noise 1.0 it floors to the
 			// last entry.
 			BlockState entry = BlockState.values()[(int)(noise * BlockState.values().length)];

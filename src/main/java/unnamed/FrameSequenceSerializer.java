@@ -35,7 +35,7 @@ public class FrameSequenceSerializer extends AbstractSerializer<FrameSequence> i
 	}
 
 	@Override
-	public String getSectionName()
+	public String getTypeName()
 	{
 		return KeyStrings.values[~0x5D02 & 0x53C7];
 	}

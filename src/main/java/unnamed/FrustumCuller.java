@@ -21,7 +21,7 @@ public class FrustumCuller implements Culler
     }
 
     @Override
-    public boolean isBoxVisible(BoundingBox boundingBox)
+    public boolean isBoxVisible(AxisAlignedBB boundingBox)
     {
         return this.isBoxVisibleOffset(boundingBox.minX, boundingBox.minY, boundingBox.minZ, boundingBox.maxX, boundingBox.maxY, boundingBox.maxZ);
     }

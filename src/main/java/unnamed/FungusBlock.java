@@ -11,13 +11,13 @@ public class FungusBlock extends Block implements Fertilizable {
 
    protected FungusBlock() {
       super(Material.clayBlock);
-      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(OCCUPIED, Boolean.valueOf(false)));
+      this.setDefaultState(this.blockState.getDefaultState().withProperty(OCCUPIED, Boolean.valueOf(false)));
       this.setTickRandomly(true);
       this.setCreativeTab(Biome2.TYPE_J);
    }
 
-   protected StateContainer createBlockState() {
-      return new StateContainer(this, new IProperty[]{OCCUPIED});
+   protected BlockStateContainer createBlockState() {
+      return new BlockStateContainer(this, new StateProperty[]{OCCUPIED});
    }
 
    /**

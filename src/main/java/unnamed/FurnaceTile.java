@@ -44,7 +44,7 @@ public class FurnaceTile extends LootableTileEntity implements ISidedInventory,
     }
 
     @Override
-    public void writeNbt(NbtCompound nbttagcompound) {
+    public void writeNbt(CompoundTag nbttagcompound) {
         super.writeNbt(nbttagcompound);
         // Stored as shorts, so values above 32767 do not survive a save.
         nbttagcompound.putShort(e.q[~0x2944 & 0xBFB], (short) this.burnTime);
@@ -54,17 +54,17 @@ public class FurnaceTile extends LootableTileEntity implements ISidedInventory,
 
         for (int i = 0; i < this.items.length; ++i) {
             if (this.items[i] != null) {
-                NbtCompound nbttagcompound1 = new NbtCompound();
-                nbttagcompound1.putByte(q.q[~0x1E16 & 0x9E3],
+                CompoundTag nbttagcompound1 = new CompoundTag();
+                nbttagcompound1.putByte(StringTableQ.strings[~0x1E16 & 0x9E3],
                         (byte) i);
                 this.items[i].writeToNbt(nbttagcompound1);
                 nbttaglist.add(nbttagcompound1);
             }
         }
 
-        nbttagcompound.put(q.q[0x1DF & ~0x4E00], nbttaglist);
+        nbttagcompound.put(StringTableQ.strings[0x1DF & ~0x4E00], nbttaglist);
         if (this.hasCustomName()) {
-            nbttagcompound.putString(q.q[~0x2C16 & 0x5E0], this.customName);
+            nbttagcompound.putString(StringTableQ.strings[~0x2C16 & 0x5E0], this.customName);
         }
 
     }
@@ -113,7 +113,7 @@ public class FurnaceTile extends LootableTileEntity implements ISidedInventory,
     }
 
     @Override
-    public Container createContainer(InventoryPlayer inventory, EntityPlayer player) {
+    public Container createContainer(PlayerInventory inventory, EntityPlayer player) {
         return new FurnaceContainer(inventory, this);
     }
 
@@ -160,14 +160,14 @@ public class FurnaceTile extends LootableTileEntity implements ISidedInventory,
     }
 
     @Override
-    public void readPosition(NbtCompound nbttagcompound) {
+    public void readPosition(CompoundTag nbttagcompound) {
         super.readPosition(nbttagcompound);
-        ListTag nbttaglist = nbttagcompound.getList(q.q[0x27DF & 0x41FF], 10);
+        ListTag nbttaglist = nbttagcompound.getList(StringTableQ.strings[0x27DF & 0x41FF], 10);
         this.items = new ItemStack[this.getSizeInventory()];
 
         for (int i = 0; i < nbttaglist.size(); ++i) {
-            NbtCompound nbttagcompound1 = nbttaglist.getCompound(i);
-            byte b0 = nbttagcompound1.getByte(q.q[0x1E1 & ~0x6C06]);
+            CompoundTag nbttagcompound1 = nbttaglist.getCompound(i);
+            byte b0 = nbttagcompound1.getByte(StringTableQ.strings[0x1E1 & ~0x6C06]);
             // The byte is signed, so both bounds are checked.
             if (b0 >= 0 && b0 < this.items.length) {
                 this.items[b0] = ItemStack.loadFromNbt(nbttagcompound1);
@@ -179,8 +179,8 @@ public class FurnaceTile extends LootableTileEntity implements ISidedInventory,
         this.cookTimeTotal = nbttagcompound.getShort(e.q[0x7BD & ~0x6D40]);
         // The total burn time is not saved; it is rebuilt from whatever is now in the fuel slot.
         this.burnTimeTotal = getBurnTime(this.items[1]);
-        if (nbttagcompound.hasType(q.q[0x61F4 & 0x9E0], 8)) {
-            this.customName = nbttagcompound.getString(q.q[~0x500F & 0x1E0]);
+        if (nbttagcompound.hasType(StringTableQ.strings[0x61F4 & 0x9E0], 8)) {
+            this.customName = nbttagcompound.getString(StringTableQ.strings[~0x500F & 0x1E0]);
         }
 
     }
@@ -292,8 +292,8 @@ public class FurnaceTile extends LootableTileEntity implements ISidedInventory,
             // Block items are checked first; a block matching none of these falls through to the
             // item checks.
             if (item instanceof ItemHead &&
-                    Block2.getBlockFromItem(item) != Blocks.AIR) {
-                Block2 block = Block2.getBlockFromItem(item);
+                    Block.getBlockFromItem(item) != Blocks.AIR) {
+                Block block = Block.getBlockFromItem(item);
                 if (block == Blocks.OAK_SLAB) {
                     return 150;
                 }
@@ -316,12 +316,12 @@ public class FurnaceTile extends LootableTileEntity implements ISidedInventory,
                     : (item instanceof FeatureItem && ((FeatureItem) item)
                     .getSeedName().equals(
                             e.q[0x1ABE & 0x2FE]) ? 200
-                    : (item == Items.STICK ? 100
-                    : (item == Items.COAL ? 1600
-                    : (item == Items.LAVA ? 20000
+                    : (item == Items.stick ? 100
+                    : (item == Items.coal ? 1600
+                    : (item == Items.lavaBucket ? 20000
                     : (item == Item
                     .getItemFromBlock(Blocks.SAPLING) ? 100
-                    : (item == Items.BLAZE_ROD ? 2400
+                    : (item == Items.blazeRod ? 2400
                     : 0)))))));
         }
     }
@@ -353,7 +353,7 @@ public class FurnaceTile extends LootableTileEntity implements ISidedInventory,
         // From below, the fuel slot gives up only empty or lava buckets.
         if (direction == Direction.DOWN && slot == 1) {
             Item item = itemStackIn.getItem();
-            return item == Items.BUCKET || item == Items.LAVA_BUCKET;
+            return item == Items.bucket || item == Items.lavaBucket;
         } else {
             return true;
         }
@@ -416,9 +416,9 @@ public class FurnaceTile extends LootableTileEntity implements ISidedInventory,
             if (this.items[0].getItem() == Item.getItemFromBlock(Blocks.SPONGE)
                     && this.items[0].getItemDamageRaw() == 1
                     && this.items[1] != null
-                    && this.items[1].getItem() == Items.LAVA_BUCKET) {
+                    && this.items[1].getItem() == Items.lavaBucket) {
                 this.items[1] = new ItemStack(
-                        Items.BUCKET);
+                        Items.bucket);
             }
 
             // One input item is used per result.

@@ -56,7 +56,7 @@ public class GameBootstrap {
 	 * load throws.
 	 */
 	static void registerHandlers() {
-		BlockComparator.signalCache.register(Items.itemXS, new SpawnHandler());
+		BlockComparator.signalCache.register(Items.arrow, new SpawnHandler());
 		BlockComparator.signalCache.register(Items.itemVF,
 				new SpawnEntityHandlerEa());
 		BlockComparator.signalCache.register(Items.itemXH,
@@ -65,27 +65,27 @@ public class GameBootstrap {
 				new SpawnEntityHandlerBn());
 		BlockComparator.signalCache.register(Items.itemXU,
 				new ProjectileDispenseBehaviorHandler());
-		BlockComparator.signalCache.register(Items.itemVB,
+		BlockComparator.signalCache.register(Items.spawnEgg,
 				new MobEggDispenseBehaviorHandler());
-		BlockComparator.signalCache.register(Items.itemWh,
+		BlockComparator.signalCache.register(Items.potion,
 				new SplashPotionDispenseBehaviorHandler());
-		BlockComparator.signalCache.register(Items.itemXI,
+		BlockComparator.signalCache.register(Items.fireCharge,
 				new FireballDispenseBehaviorHandler());
-		BlockComparator.signalCache.register(Items.itemWx,
+		BlockComparator.signalCache.register(Items.boat,
 				new BoatDispenseBehaviorHandler());
 		InteractHandler interactHandler;
 		// One InteractHandler instance is registered for both itemXW and itemUQ.
-		BlockComparator.signalCache.register(Items.itemXW, interactHandler = new InteractHandler());
-		BlockComparator.signalCache.register(Items.itemUQ, interactHandler);
-		BlockComparator.signalCache.register(Items.itemUz,
+		BlockComparator.signalCache.register(Items.lavaBucket, interactHandler = new InteractHandler());
+		BlockComparator.signalCache.register(Items.waterBucket, interactHandler);
+		BlockComparator.signalCache.register(Items.bucket,
 				new BreakHandler());
-		BlockComparator.signalCache.register(Items.itemWE,
+		BlockComparator.signalCache.register(Items.flintAndSteel,
 				new SneakHandler());
-		BlockComparator.signalCache.register(Items.itemXi, new PlaceAction());
-		BlockComparator.signalCache.register(Item.fromBlock(Blocks.blockTn),
+		BlockComparator.signalCache.register(Items.dye, new PlaceAction());
+		BlockComparator.signalCache.register(Item.getItemFromBlock(Blocks.blockTn),
 				new SpawnEntityAction());
-		BlockComparator.signalCache.register(Items.itemXR, new PlaceSkullAction());
-		BlockComparator.signalCache.register(Item.fromBlock(Blocks.blockSB),
+		BlockComparator.signalCache.register(Items.skull, new PlaceSkullAction());
+		BlockComparator.signalCache.register(Item.getItemFromBlock(Blocks.blockSB),
 				new PlaceBlockAction());
 	}
 }

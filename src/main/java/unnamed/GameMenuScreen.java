@@ -9,7 +9,7 @@ public class GameMenuScreen extends Screen implements ConfirmCallback
 {		
 	private CheckboxButton toggleCheckbox;
 	
-	private static final Item2[] difficulties = new Item2[]{ Item2.SCREEN_OPTION };
+	private static final ModelPart2[] difficulties = new ModelPart2[]{ ModelPart2.SCREEN_OPTION };
 	protected String title = StringTableQ.strings[0x156e & 0x9de];
     private final Screen parentScreen;
     private final GameSettings gameSettings;
@@ -40,7 +40,7 @@ public class GameMenuScreen extends Screen implements ConfirmCallback
         int i = 0;
         this.title = I18n2.translate(StringTableQ.strings[~0x7cb0 & 0x15cf]);
 
-        for (Item2 option : difficulties)
+        for (ModelPart2 option : difficulties)
         {
             if (option.isSlider())
             {
@@ -119,22 +119,22 @@ public class GameMenuScreen extends Screen implements ConfirmCallback
         {
             if (button.id < 100 && button instanceof OptionButton)
             {
-                Item2 option = ((OptionButton)button).getOption();
+                ModelPart2 option = ((OptionButton)button).getOption();
                 // Advances the option by one step, then rebuilds the label from the new value.
                 this.gameSettings.applyIntOption(option, 1);
-                button.message = this.gameSettings.formatOptionLabel(Item2.fromId(button.id));
+                button.message = this.gameSettings.formatOptionLabel(ModelPart2.fromId(button.id));
             }
 
             if (button.id == 108)
             {
-                this.minecraft.world.getWorldSettings().setDifficulty(Difficulty.fromId(this.minecraft.world.getDifficulty().getValue() + 1));
+                this.minecraft.world.getWorldSettings().setDifficulty(Difficulty.byId(this.minecraft.world.getDifficulty().getId() + 1));
                 this.worldButton.message = this.buildWorldLabel(this.minecraft.world.getDifficulty());
             }
 
             if (button.id == 109)
             {
                 // The answer to this confirmation arrives in onResult with id 109.
-                this.minecraft.displayGuiScreen(new ConfirmScreen(this, (new FormattedText(StringTableQ.strings[0x55a & 0x35f])).getUnformattedText(), (new FormattedText(StringTableQ.strings[0x1bff & 0x15b], new FormattedText(this.minecraft.world.getWorldSettings().getDifficulty().getDisplayName()))).getUnformattedText(), 109));
+                this.minecraft.displayGuiScreen(new ConfirmScreen(this, (new ChatMessage(StringTableQ.strings[0x55a & 0x35f])).getUnformattedText(), (new ChatMessage(StringTableQ.strings[0x1bff & 0x15b], new ChatMessage(this.minecraft.world.getWorldSettings().getDifficulty().getTranslationKey()))).getUnformattedText(), 109));
             }
 
             if (button.id == 110)
@@ -208,10 +208,10 @@ public class GameMenuScreen extends Screen implements ConfirmCallback
     public String buildWorldLabel(Difficulty difficulty)
     {
         // The label ends with the difficulty's display name and is returned without formatting.
-        TextComponent label = new LiteralText(StringTableQ.strings[~0x37a2 & 0x235]);
-        label.appendSibling(new FormattedText(StringTableQ.strings[~0x76a7 & 0x435c]));
+        TextComponent label = new ItemMinecartNamed(StringTableQ.strings[~0x37a2 & 0x235]);
+        label.appendSibling(new ChatMessage(StringTableQ.strings[~0x76a7 & 0x435c]));
         label.appendText(StringTableQ.strings[0x5159 & 0x2d7f]);
-        label.appendSibling(new FormattedText(difficulty.getDisplayName()));
+        label.appendSibling(new ChatMessage(difficulty.getTranslationKey()));
         return label.getUnformattedText();
     }
 

@@ -66,7 +66,7 @@ public class GameModeCommand extends CommandBase {
 
   @Override
   public List<String> complete(CommandSource sender, String[] strings, BlockPos pos) {
-    return strings.length == 1 ? getCompletions(strings, RuleStrings.strings[0x23b4 & 0x47a5], RuleStrings.strings[0x67fe & 0x3b6], MessageStrings.strings[0xe6 & 0x1284], RuleStrings.strings[0xbb7 & 0x53b7]) : (strings.length == 2 ? getCompletions(strings, getPlayerNames()) : null);
+    return strings.length == 1 ? getCompletions(strings, RuleStrings.strings[0x23b4 & 0x47a5], RuleStrings.strings[0x67fe & 0x3b6], StringTable3.strings[0xe6 & 0x1284], RuleStrings.strings[0xbb7 & 0x53b7]) : (strings.length == 2 ? getCompletions(strings, getPlayerNames()) : null);
   }
 
   protected GameMode parseGameMode(CommandSource sender, String gameModeString) throws InvalidNumberException {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface GamePacketVisitor extends Message {
+public interface GamePacketVisitor extends PacketListener {
     public void visit(PlayerAbilitiesPacket2 packet);
 
     public void visit(CounterPacket packet);

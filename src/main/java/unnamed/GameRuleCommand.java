@@ -34,7 +34,7 @@ public class GameRuleCommand extends CommandBase {
     if (RuleStrings.strings[0x227f & 0x33c].equals(rule)) {
       byte b0 = (byte)(rules.getBoolean(rule) ? 22 : 23);
 
-      for (PlayerListEntry networkplayerinfo : GameServer.getInstance().getPlayerList().getPlayers())
+      for (ServerPlayer networkplayerinfo : GameServer.getInstance().getPlayerList().getPlayers())
       {
         networkplayerinfo.connection.sendPacket(new EntityFlagsPacket(networkplayerinfo, b0));
       }
@@ -43,12 +43,12 @@ public class GameRuleCommand extends CommandBase {
 
   @Override
   public String getName() {
-    return LabelStrings.strings[0x902 & 0x383];
+    return StringTable2.strings[0x902 & 0x383];
   }
 
   @Override
   public String getUsage(CommandSource sender) {
-    return LabelStrings.strings[0x1177 & 0x4b03];
+    return StringTable2.strings[0x1177 & 0x4b03];
   }
 
   @Override
@@ -67,13 +67,13 @@ public class GameRuleCommand extends CommandBase {
         break;
       case 1:
         if (!gamerules.hasRule(s)) {
-          throw new CommandUsageException(LabelStrings.strings[0x10c & 0x4144], s);
+          throw new CommandUsageException(StringTable2.strings[0x10c & 0x4144], s);
         }
 
         String s2 = gamerules.getString(s);
-        sender.setInventory(new ItemMinecartNamed(s).appendText(ModeStrings.strings[0x43f5 & ~0x4c0a]).appendText(s2));
+        sender.setInventory(new ItemMinecartNamed(s).appendText(MessageKeys.strings[0x43f5 & ~0x4c0a]).appendText(s2));
         // The query result is also exposed as a stat.
-        sender.setStat(Stat.QUERY_RESULT, gamerules.getRuleValue(s));
+        sender.setStat(CommandResultType.QUERY_RESULT, gamerules.getRuleValue(s));
         break;
       default:
         // A boolean rule accepts only the two listed strings, compared case-sensitively.
@@ -84,7 +84,7 @@ public class GameRuleCommand extends CommandBase {
         gamerules.setRule(s, s1);
         // Broadcast after the value is stored, so clients receive the new value.
         updateRule(gamerules, s);
-        notifyAdmins(sender, this, LabelStrings.strings[0x1187 & 0x212d]);
+        notifyAdmins(sender, this, StringTable2.strings[0x1187 & 0x212d]);
     }
   }
 }

@@ -345,7 +345,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
          if(this.initServer()) {
             this.lastTickTime = currentTimeMillis();
             long pendingTime = 0L;
-            this.statusHandler.setServerDescription(new LiteralText(this.serverDescription));
+            this.statusHandler.setServerDescription(new ItemMinecartNamed(this.serverDescription));
             this.statusHandler.setVersion(new VersionInfo(SharedStrings.strings[0x13b7 & ~0x7464], 47));
             this.loadIcon(this.statusHandler);
 
@@ -778,7 +778,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
    }
 
    @Override
-   public Entity3 getCommandSenderEntity() {
+   public Entity getCommandSenderEntity() {
       return null;
    }
 
@@ -867,7 +867,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
 
    @Override
    public TextComponent getDisplayName() {
-      return new LiteralText(this.getName());
+      return new ItemMinecartNamed(this.getName());
    }
 
    public void logWarning(String message) {
@@ -959,10 +959,10 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
    /**
     * Searches worlds in array order, returns the first match, or null if no world has the entity.
     */
-   public Entity3 getEntityByUuid(UUID uuid) {
+   public Entity getEntityByUuid(UUID uuid) {
       for(ServerWorld world : this.worlds) {
          if(world != null) {
-            Entity3 entity = world.getEntityByUuid(uuid);
+            Entity entity = world.getEntityByUuid(uuid);
             if(entity != null) {
                return entity;
             }
@@ -1017,9 +1017,9 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
 
    public CrashReport addCrashDetails(CrashReport report) {
       // The second section is added only once a player list exists.
-      report.getSystemDetails().addSection(StringTable.strings[0x10f0 & 0x1f6], new ServerNameCallable(this));
+      report.getSystemDetails().addDetail(StringTable.strings[0x10f0 & 0x1f6], new ServerNameCallable(this));
       if(this.playerList != null) {
-         report.getSystemDetails().addSection(StringTable.strings[~0x6d0e & 0x41f1], new AddressDescriptionCallable(this));
+         report.getSystemDetails().addDetail(StringTable.strings[~0x6d0e & 0x41f1], new AddressDescriptionCallable(this));
       }
 
       return report;

@@ -83,7 +83,7 @@ public class GameSettings {
 			index = 0;
 		}
 
-		return Format.translate(labels[index]);
+		return I18n2.translate(labels[index]);
 	}
 
 	/**
@@ -132,7 +132,7 @@ public class GameSettings {
 	 * becomes 'a' before upper-casing.
 	 */
 	public static String keyCodeName(final int keyCode) {
-		return keyCode < 0 ? Format.translate(StringPoolO.strings[0x363 & 0x577], Integer.valueOf(keyCode + 101))
+		return keyCode < 0 ? I18n2.translate(StringPoolO.strings[0x363 & 0x577], Integer.valueOf(keyCode + 101))
 				: (keyCode < 256 ? Keyboard.getKeyName(keyCode)
 						: String.format(StringPoolO.strings[~0x5e0b & 0x416c],
 								Character.valueOf((char) (keyCode - 256))).toUpperCase());
@@ -193,7 +193,7 @@ public class GameSettings {
 	public final RegistryEntry keyPickBlock;
 	public final RegistryEntry keyHotbarPrev;
 	public String languageCode;
-	public GameClient minecraft;
+	public Minecraft minecraft;
 	public boolean reservedState;
 	public boolean fullscreenToggle;
 	public int difficulty;
@@ -304,7 +304,7 @@ public class GameSettings {
 	 * both files and hands the result to Config. Everything loadOptions matches against, including
 	 * keyCustom inside keyBindings, must exist before the load call.
 	 */
-	public GameSettings(final GameClient mcIn, final File mcDataDirIn) {
+	public GameSettings(final Minecraft mcIn, final File mcDataDirIn) {
 		// This constructor sets 8 before loading. The no-arg constructor leaves -1.
 		this.renderDistance = -1;
 		this.showHud = true;
@@ -411,8 +411,8 @@ public class GameSettings {
 		this.fullscreenMode = 0;
 		this.hideGui = false;
 		this.showProfiler = false;
-		this.showHudDebug = Config.isMultiCore();
-		this.showAutosave = Config.isMultiCore();
+		this.showHudDebug = GameDisplay.isMultiCore();
+		this.showAutosave = GameDisplay.isMultiCore();
 		this.fovValue = 1.0F;
 		this.guiBlur = 0;
 		this.mipmapLevel = 1;
@@ -502,7 +502,7 @@ public class GameSettings {
 		// value.
 		this.loadOptions();
 		// Config receives the instance only after loading, so it sees the stored values.
-		Config.setSettings(this);
+		GameDisplay.setSettings(this);
 	}
 
 	/**
@@ -608,8 +608,8 @@ public class GameSettings {
 		this.fullscreenMode = 0;
 		this.hideGui = false;
 		this.showProfiler = false;
-		this.showHudDebug = Config.isMultiCore();
-		this.showAutosave = Config.isMultiCore();
+		this.showHudDebug = GameDisplay.isMultiCore();
+		this.showAutosave = GameDisplay.isMultiCore();
 		this.fovValue = 1.0F;
 		this.guiBlur = 0;
 		this.mipmapLevel = 1;
@@ -942,14 +942,14 @@ public class GameSettings {
 					if (parts[0].equals(StringPoolO.strings[0x29e7 & 0x17ee])) {
 						if (parts.length >= 2) {
 							this.renderDistance = Integer.parseInt(parts[1]);
-							this.renderDistance = Config.clampInt(this.renderDistance, 2, 32);
+							this.renderDistance = GameDisplay.clampInt(this.renderDistance, 2, 32);
 						}
 					}
 
 					if (parts[0].equals(StringPoolO.strings[0x4bef & ~0x7e08])) {
 						if (parts.length >= 2) {
 							this.qualityMode = Integer.parseInt(parts[1]);
-							this.qualityMode = Config.clampInt(this.qualityMode, 1, 3);
+							this.qualityMode = GameDisplay.clampInt(this.qualityMode, 1, 3);
 						}
 					}
 
@@ -971,7 +971,7 @@ public class GameSettings {
 					if (parts[0].equals(StringPoolO.strings[~0x7616 & 0x23f9])) {
 						if (parts.length >= 2) {
 							this.fullscreenMode = Integer.parseInt(parts[1]);
-							this.fullscreenMode = Config.clampInt(this.fullscreenMode, 0, 3);
+							this.fullscreenMode = GameDisplay.clampInt(this.fullscreenMode, 0, 3);
 						}
 					}
 
@@ -988,14 +988,14 @@ public class GameSettings {
 					if (parts[0].equals(StringPoolO.strings[0x1ef & ~0x5c13])) {
 						if (parts.length >= 2) {
 							this.fovValue = Float.parseFloat(parts[1]);
-							this.fovValue = Config.clampFloat(this.fovValue, 0.0F, 1.0F);
+							this.fovValue = GameDisplay.clampFloat(this.fovValue, 0.0F, 1.0F);
 						}
 					}
 
 					if (parts[0].equals(StringPoolO.strings[~0x7c12 & 0x19ff])) {
 						if (parts.length >= 2) {
 							this.guiMode = Integer.parseInt(parts[1]);
-							this.guiMode = Config.clampInt(this.guiMode, 0, 3);
+							this.guiMode = GameDisplay.clampInt(this.guiMode, 0, 3);
 							this.updateGuiMode();
 						}
 					}
@@ -1003,7 +1003,7 @@ public class GameSettings {
 					if (parts[0].equals(StringPoolO.strings[0x49ee & 0x11fe])) {
 						if (parts.length >= 2) {
 							this.gammaValue = Float.parseFloat(parts[1]);
-							this.gammaValue = Config.clampFloat(this.gammaValue, 0.0F, 1.0F);
+							this.gammaValue = GameDisplay.clampFloat(this.gammaValue, 0.0F, 1.0F);
 						}
 					}
 
@@ -1019,28 +1019,28 @@ public class GameSettings {
 					if (parts[0].equals(StringPoolO.strings[0x41f3 & 0x23f0])) {
 						if (parts.length >= 2) {
 							this.chatVisibility = Integer.parseInt(parts[1]);
-							this.chatVisibility = Config.clampInt(this.chatVisibility, 0, 2);
+							this.chatVisibility = GameDisplay.clampInt(this.chatVisibility, 0, 2);
 						}
 					}
 
 					if (parts[0].equals(StringPoolO.strings[0x39f1 & ~0x780a])) {
 						if (parts.length >= 2) {
 							this.particleMode = Integer.parseInt(parts[1]);
-							this.particleMode = Config.clampInt(this.particleMode, 0, 3);
+							this.particleMode = GameDisplay.clampInt(this.particleMode, 0, 3);
 						}
 					}
 
 					if (parts[0].equals(StringPoolO.strings[~0x7e0d & 0x29f2])) {
 						if (parts.length >= 2) {
 							this.leftHandMode = Integer.parseInt(parts[1]);
-							this.leftHandMode = Config.clampInt(this.leftHandMode, 0, 2);
+							this.leftHandMode = GameDisplay.clampInt(this.leftHandMode, 0, 2);
 						}
 					}
 
 					if (parts[0].equals(StringPoolO.strings[0x61f3 & 0x3ff])) {
 						if (parts.length >= 2) {
 							this.hudScale = Integer.parseInt(parts[1]);
-							this.hudScale = Config.clampInt(this.hudScale, 0, 2);
+							this.hudScale = GameDisplay.clampInt(this.hudScale, 0, 2);
 						}
 					}
 
@@ -1130,21 +1130,21 @@ public class GameSettings {
 							// Clamped to the span the cycle walks: 40, 400, 4000, 40000. A stored
 							// 100 is kept, and cycling from it goes 1000, 10000, then 100000,
 							// which wraps to 40.
-							this.fpsLimit = Config.clampInt(this.fpsLimit, 40, 40000);
+							this.fpsLimit = GameDisplay.clampInt(this.fpsLimit, 40, 40000);
 						}
 					}
 
 					if (parts[0].equals(StringPoolO.strings[~0x78f8 & 0x245])) {
 						if (parts.length >= 2) {
 							this.entityShadows = Integer.parseInt(parts[1]);
-							this.entityShadows = Config.clampInt(this.entityShadows, 1, 3);
+							this.entityShadows = GameDisplay.clampInt(this.entityShadows, 1, 3);
 						}
 					}
 
 					if (parts[0].equals(StringPoolO.strings[0xa8e & 0x1717])) {
 						if (parts.length >= 2) {
 							this.entityDistance = Integer.parseInt(parts[1]);
-							this.entityDistance = Config.clampInt(this.entityDistance, 1, 3);
+							this.entityDistance = GameDisplay.clampInt(this.entityDistance, 1, 3);
 						}
 					}
 
@@ -1171,14 +1171,14 @@ public class GameSettings {
 					if (parts[0].equals(StringPoolO.strings[0x226b & 0x28b])) {
 						if (parts.length >= 2) {
 							this.bobbingMode = Integer.parseInt(parts[1]);
-							this.bobbingMode = Config.clampInt(this.bobbingMode, 0, 2);
+							this.bobbingMode = GameDisplay.clampInt(this.bobbingMode, 0, 2);
 						}
 					}
 
 					if (parts[0].equals(StringPoolO.strings[0x20c & 0x121d])) {
 						if (parts.length >= 2) {
 							this.cloudMode = Integer.parseInt(parts[1]);
-							this.cloudMode = Config.clampInt(this.cloudMode, 1, 5);
+							this.cloudMode = GameDisplay.clampInt(this.cloudMode, 1, 5);
 						}
 					}
 
@@ -1190,7 +1190,7 @@ public class GameSettings {
 					if (parts[0].equals(StringPoolO.strings[~0x5cf1 & 0xa8e])) {
 						if (parts.length >= 2) {
 							this.particleCount = Integer.parseInt(parts[1]);
-							this.particleCount = Config.clampInt(this.particleCount, 0, 2);
+							this.particleCount = GameDisplay.clampInt(this.particleCount, 0, 2);
 						}
 					}
 
@@ -1206,7 +1206,7 @@ public class GameSettings {
 							this.guiBlur = Integer.parseInt(parts[1]);
 							// Clamped to 0..16 but not snapped to the blur levels of
 							// applyGuiFloat, so a stored 10 stays 10.
-							this.guiBlur = Config.clampInt(this.guiBlur, 0, 16);
+							this.guiBlur = GameDisplay.clampInt(this.guiBlur, 0, 16);
 						}
 					}
 
@@ -1215,7 +1215,7 @@ public class GameSettings {
 							this.mipmapLevel = Integer.parseInt(parts[1]);
 							// Only clamped to 1..16 here, not rounded to a power of two as
 							// applyGuiFloat does, so a stored 6 loads as 6.
-							this.mipmapLevel = Config.clampInt(this.mipmapLevel, 1, 16);
+							this.mipmapLevel = GameDisplay.clampInt(this.mipmapLevel, 1, 16);
 						}
 					}
 
@@ -1310,7 +1310,7 @@ public class GameSettings {
 					if (parts[0].equals(StringPoolO.strings[~0x749d & 0x422a])) {
 						if (parts.length >= 2) {
 							this.narratorMode = Integer.parseInt(parts[1]);
-							this.narratorMode = Config.clampInt(this.narratorMode, 0, 2);
+							this.narratorMode = GameDisplay.clampInt(this.narratorMode, 0, 2);
 						}
 					}
 
@@ -1319,7 +1319,7 @@ public class GameSettings {
 					if (parts[0].equals(StringPoolO.strings[0x397 & ~0x3e48] + this.keyCustom.getLabel()))
 						this.keyCustom.setId(Integer.parseInt(parts[1]));
 				} catch (Exception exception1) {
-					Config.logInfo(StringPoolO.strings[0x9fa & ~0x2860] + line);
+					GameDisplay.logInfo(StringPoolO.strings[0x9fa & ~0x2860] + line);
 					exception1.printStackTrace();
 				}
 			}
@@ -1328,7 +1328,7 @@ public class GameSettings {
 			RegistryEntry.rebuildRegistry();
 			reader.close();
 		} catch (Exception exception) {
-			Config.logWarning(StringPoolO.strings[0x39b & ~0x5e24]);
+			GameDisplay.logWarning(StringPoolO.strings[0x39b & ~0x5e24]);
 			exception.printStackTrace();
 		}
 	}
@@ -1508,7 +1508,7 @@ public class GameSettings {
 					+ StringTableQ.strings[0x11fe & ~0x7a25] + this.keyCustom.getId());
 			pw.close();
 		} catch (Exception exception) {
-			Config.logWarning(StringPoolO.strings[0x61cc & ~0x7e22]);
+			GameDisplay.logWarning(StringPoolO.strings[0x61cc & ~0x7e22]);
 			exception.printStackTrace();
 		}
 	}
@@ -1649,9 +1649,9 @@ public class GameSettings {
 		this.hideGui = false;
 		this.showProfiler = false;
 		// The CPU count is detected again before the two multi-core defaults are read.
-		Config.detectCpuCount();
-		this.showHudDebug = Config.isMultiCore();
-		this.showAutosave = Config.isMultiCore();
+		GameDisplay.detectCpuCount();
+		this.showHudDebug = GameDisplay.isMultiCore();
+		this.showAutosave = GameDisplay.isMultiCore();
 		this.narrator = false;
 		this.narratorEnabled = false;
 		this.narratorMode = 0;
@@ -1721,7 +1721,7 @@ public class GameSettings {
 	 */
 	private void updateRenderState() {
 		if (this.minecraft.isWorldLoaded() && this.minecraft.getServerLoader() != null)
-			Config.debugMode = true;
+			GameDisplay.debugMode = true;
 		RenderStateHelper.apply(this, this.minecraft.world);
 	}
 
@@ -1798,7 +1798,7 @@ public class GameSettings {
 		if (option == ModelPart2.SHOW_OVERLAY) {
 			this.showOverlay = !this.showOverlay;
 			// Unicode stays on while the tutorial requires it, even with the overlay off.
-			this.minecraft.fontRenderer.setUnicodeFlag(this.minecraft.getTutorial().requiresUnicode() || this.showOverlay);
+			this.minecraft.fontRenderer.setUnicodeFlag(this.minecraft.getTutorial().isReady() || this.showOverlay);
 		}
 
 		if (option == ModelPart2.VSYNC_ENABLED)
@@ -1968,9 +1968,9 @@ public class GameSettings {
 			// In launcher mode any nonzero blur is refused with a message and guiBlur stays
 			// unchanged. The return leaves only this helper, so applyFloatOption still runs its
 			// own checks afterwards.
-			if (requested > 0 && Config.isInLauncher()) {
-				Config.postMessage(Translations.translate(StringPoolO.strings[0x31cd & 0x45cd]),
-						Translations.translate(StringPoolO.strings[0x1ce & ~0x4c31]));
+			if (requested > 0 && GameDisplay.isInLauncher()) {
+				GameDisplay.postMessage(Strings2.translate(StringPoolO.strings[0x31cd & 0x45cd]),
+						Strings2.translate(StringPoolO.strings[0x1ce & ~0x4c31]));
 				return;
 			}
 
@@ -1984,16 +1984,16 @@ public class GameSettings {
 					this.guiBlur = level;
 			}
 
-			this.guiBlur = Config.clampInt(this.guiBlur, 0, 16);
+			this.guiBlur = GameDisplay.clampInt(this.guiBlur, 0, 16);
 		}
 
 		if (option == ModelPart2.MIPMAP_LEVEL) {
 			final int requested = (int) value;
 
 			// In launcher mode levels above 1 are refused with a message, and nothing changes.
-			if (requested > 1 && Config.isInLauncher()) {
-				Config.postMessage(Translations.translate(StringPoolO.strings[0x9cf & 0x45cf]),
-						Translations.translate(StringPoolO.strings[0x1d4 & 0x1f0]));
+			if (requested > 1 && GameDisplay.isInLauncher()) {
+				GameDisplay.postMessage(Strings2.translate(StringPoolO.strings[0x9cf & 0x45cf]),
+						Strings2.translate(StringPoolO.strings[0x1d4 & 0x1f0]));
 				return;
 			}
 
@@ -2006,13 +2006,13 @@ public class GameSettings {
 			while (this.mipmapLevel * 2 <= requested)
 				this.mipmapLevel *= 2;
 
-			this.mipmapLevel = Config.clampInt(this.mipmapLevel, 1, 16);
+			this.mipmapLevel = GameDisplay.clampInt(this.mipmapLevel, 1, 16);
 			this.minecraft.refreshResources();
 		}
 
 		if (option == ModelPart2.FULLSCREEN_MODE) {
 			// Values outside 0..3 are clamped before the resource refresh.
-			this.fullscreenMode = Config.clampInt((int) value, 0, 3);
+			this.fullscreenMode = GameDisplay.clampInt((int) value, 0, 3);
 			this.minecraft.refreshResources();
 		}
 	}
@@ -2027,7 +2027,7 @@ public class GameSettings {
 			case 1:
 				this.qualityMode = 2;
 
-				if (!Config.isFancyAvailable())
+				if (!GameDisplay.isFancyAvailable())
 					this.qualityMode = 3;
 				break;
 			case 2:
@@ -2056,7 +2056,7 @@ public class GameSettings {
 
 		if (option == ModelPart2.SHOW_HUD_DEBUG) {
 			this.showHudDebug = !this.showHudDebug;
-			Config.applyHudDebug();
+			GameDisplay.applyHudDebug();
 		}
 
 		if (option == ModelPart2.GUI_MODE) {
@@ -2252,8 +2252,8 @@ public class GameSettings {
 
 		if (option == ModelPart2.SHOW_NAMETAGS) {
 			this.showNametags = !this.showNametags;
-			this.minecraft.fontRenderer.setFontSetting(Config.getFontSetting());
-			this.minecraft.fontRendererAlt.setFontSetting(Config.getFontSetting());
+			this.minecraft.fontRenderer.setFontSetting(GameDisplay.getFontSetting());
+			this.minecraft.fontRendererAlt.setFontSetting(GameDisplay.getFontSetting());
 		}
 
 		if (option == ModelPart2.SHOW_HAND_SWING) {
@@ -2289,9 +2289,9 @@ public class GameSettings {
 		if (option == ModelPart2.NARRATOR_ENABLED) {
 			// In launcher mode it cannot be switched on. The message is shown and the return skips
 			// the remaining checks, though applyIntOption still saves afterwards.
-			if (!this.narratorEnabled && Config.isInLauncher()) {
-				Config.postMessage(Translations.translate(StringPoolO.strings[0x21f3 & 0x1dd]),
-						Translations.translate(StringPoolO.strings[~0x7825 & 0x61f6]));
+			if (!this.narratorEnabled && GameDisplay.isInLauncher()) {
+				GameDisplay.postMessage(Strings2.translate(StringPoolO.strings[0x21f3 & 0x1dd]),
+						Strings2.translate(StringPoolO.strings[~0x7825 & 0x61f6]));
 				return;
 			}
 
@@ -2300,7 +2300,7 @@ public class GameSettings {
 			if (this.narratorEnabled)
 				this.minecraft.ingameOverlay.refresh();
 
-			Config.resizeViews();
+			GameDisplay.resizeViews();
 		}
 
 		if (option == ModelPart2.NARRATOR_MODE) {
@@ -2321,9 +2321,9 @@ public class GameSettings {
 			this.showAutosave = !this.showAutosave;
 			// Forced off again when Config.isMultiCore() is false, so the toggle only sticks on
 			// multi-core machines.
-			Config.detectCpuCount();
+			GameDisplay.detectCpuCount();
 
-			if (!Config.isMultiCore())
+			if (!GameDisplay.isMultiCore())
 				this.showAutosave = false;
 
 			this.minecraft.soundHandler.reloadRenderers();
@@ -2333,7 +2333,7 @@ public class GameSettings {
 			// Walks from the default entry through each mode string in order, then back to the
 			// default. An unknown code resets to the default. The list must not be empty, since
 			// the first step reads element 0.
-			final List list = Arrays.asList(Config.getModeStrings());
+			final List list = Arrays.asList(GameDisplay.getModeStrings());
 
 			// The entry compared here is the same pool entry the constructors and resetOptions
 			// assign as the default.
@@ -2409,7 +2409,7 @@ public class GameSettings {
 		if (custom != null)
 			return custom;
 
-		final String s = Format.translate(option.getTranslationKey()) + StringTableQ.strings[0x159 & ~0x7aa4];
+		final String s = I18n2.translate(option.getTranslationKey()) + StringTableQ.strings[0x159 & ~0x7aa4];
 
 		if (option.isFloat()) {
 			final float value = this.getOptionValue(option);
@@ -2420,22 +2420,22 @@ public class GameSettings {
 			// Others are multiplied by 100, and the ends of some ranges show words instead of
 			// numbers.
 			return option == ModelPart2.MASTER_VOLUME
-					? normalized == 0.0F ? s + Format.translate(StringPoolO.strings[~0x4692 & 0x4567])
-							: normalized == 1.0F ? s + Format.translate(StringPoolO.strings[0x3ee & 0x566])
+					? normalized == 0.0F ? s + I18n2.translate(StringPoolO.strings[~0x4692 & 0x4567])
+							: normalized == 1.0F ? s + I18n2.translate(StringPoolO.strings[0x3ee & 0x566])
 									: s + (int) (normalized * 200.0F) + GhastNbtKeys.strings[0x2005 & 0x141d]
 					: option == ModelPart2.FOV
-							? value == 70.0F ? s + Format.translate(StringPoolO.strings[0x2b67 & ~0x7a98])
-									: value == 110.0F ? s + Format.translate(StringPoolO.strings[0x1e9 & 0x436a])
+							? value == 70.0F ? s + I18n2.translate(StringPoolO.strings[0x2b67 & ~0x7a98])
+									: value == 110.0F ? s + I18n2.translate(StringPoolO.strings[0x1e9 & 0x436a])
 											: s + (int) value
 					: option == ModelPart2.MAX_FPS
-							? value == option.valueMax ? s + Format.translate(StringPoolO.strings[0x5169 & 0x97b])
+							? value == option.valueMax ? s + I18n2.translate(StringPoolO.strings[0x5169 & 0x97b])
 									: s + (int) value + GhastNbtKeys.strings[~0x7d92 & 0x4a49]
 					: option == ModelPart2.CLOUD_RENDER_MODE
-							? value == option.valueMin ? s + Format.translate(StringPoolO.strings[~0x495 & 0x16a])
+							? value == option.valueMin ? s + I18n2.translate(StringPoolO.strings[~0x495 & 0x16a])
 									: s + ((int) value + 128)
 					: option == ModelPart2.BRIGHTNESS
-							? normalized == 0.0F ? s + Format.translate(StringPoolO.strings[~0x1684 & 0x36f])
-									: normalized == 1.0F ? s + Format.translate(StringPoolO.strings[0x296e & 0x76c])
+							? normalized == 0.0F ? s + I18n2.translate(StringPoolO.strings[~0x1684 & 0x36f])
+									: normalized == 1.0F ? s + I18n2.translate(StringPoolO.strings[0x296e & 0x76c])
 											: s + StringPoolO.strings[~0x4892 & 0x41fd] + (int) (normalized * 100.0F)
 													+ GhastNbtKeys.strings[0x805 & 0x12ad]
 					: option == ModelPart2.SATURATION
@@ -2451,24 +2451,24 @@ public class GameSettings {
 					: option == ModelPart2.RENDER_DISTANCE
 							? s + (int) value + SuffixStrings.strings[~0x7ec0 & 0x193f]
 					: option == ModelPart2.GUI_SCALE
-							? value == 0.0F ? s + Format.translate(EndermiteStrings.strings[0x23b3 & 0xbbb])
+							? value == 0.0F ? s + I18n2.translate(EndermiteStrings.strings[0x23b3 & 0xbbb])
 									: s + (int) value
-					: normalized == 0.0F ? s + Format.translate(EndermiteStrings.strings[0xbf7 & 0x33bb])
+					: normalized == 0.0F ? s + I18n2.translate(EndermiteStrings.strings[0xbf7 & 0x33bb])
 							: s + (int) (normalized * 100.0F) + GhastNbtKeys.strings[0x1d47 & ~0x7ffa];
 		}
 
 		// Booleans are read through isOptionEnabled, so an option missing from its switch always
 		// shows as off.
 		if (option.isBoolean())
-			return this.isOptionEnabled(option) ? s + Format.translate(EndermiteStrings.strings[0x3b2 & 0xbfa])
-					: s + Format.translate(EndermiteStrings.strings[~0x684c & 0x3fb]);
+			return this.isOptionEnabled(option) ? s + I18n2.translate(EndermiteStrings.strings[0x3b2 & 0xbfa])
+					: s + I18n2.translate(EndermiteStrings.strings[~0x684c & 0x3fb]);
 
 		// The & 3 step keeps skinIndex in 0..3, one value per entry of difficultyLabels.
 		if (option == ModelPart2.SKIN_INDEX)
 			return s + labelAt(difficultyLabels, this.skinIndex);
 
 		if (option == ModelPart2.SKIN_PART)
-			return s + Format.translate(this.skinPart.getTranslationKey());
+			return s + I18n2.translate(this.skinPart.getTranslationKey());
 
 		if (option == ModelPart2.CHAT_COLOR_MODE)
 			return s + labelAt(difficultyNames, this.chatColorMode);
@@ -2481,10 +2481,10 @@ public class GameSettings {
 
 		if (option == ModelPart2.CLOUDS_ENABLED) {
 			if (this.cloudsEnabled)
-				return s + Format.translate(StringPoolO.strings[0x10fc & ~0x3502]);
+				return s + I18n2.translate(StringPoolO.strings[0x10fc & ~0x3502]);
 
 			String fallbackKey = StringPoolO.strings[~0x7e00 & 0x38fb];
-			return s + Format.translate(StringPoolO.strings[~0x7e04 & 0x38fb]);
+			return s + I18n2.translate(StringPoolO.strings[~0x7e04 & 0x38fb]);
 		}
 
 		return s;
@@ -2495,33 +2495,33 @@ public class GameSettings {
 	 * label.
 	 */
 	private String buildOptionLabel(final ModelPart2 option) {
-		final String s = Format.translate(option.getTranslationKey()) + StringTableQ.strings[0x215d & 0x1179];
+		final String s = I18n2.translate(option.getTranslationKey()) + StringTableQ.strings[0x215d & 0x1179];
 
 		if (option == ModelPart2.RENDER_DISTANCE) {
 			final int i = (int) this.getOptionValue(option);
-			String s1 = Format.translate(StringPoolO.strings[0x1d3 & ~0x7e28]);
+			String s1 = I18n2.translate(StringPoolO.strings[0x1d3 & ~0x7e28]);
 			int j = 2;
 
 			// Picks the largest tier of 2, 4, 8, 16 or 32 not above the distance, and adds a
 			// suffix when the distance exceeds the tier. 12 shows the tier-8 text plus the suffix;
 			// 8 shows it alone.
 			if (i >= 4) {
-				s1 = Format.translate(StringPoolO.strings[0x1d4 & 0x29d5]);
+				s1 = I18n2.translate(StringPoolO.strings[0x1d4 & 0x29d5]);
 				j = 4;
 			}
 
 			if (i >= 8) {
-				s1 = Format.translate(StringPoolO.strings[0x11d5 & ~0x5e22]);
+				s1 = I18n2.translate(StringPoolO.strings[0x11d5 & ~0x5e22]);
 				j = 8;
 			}
 
 			if (i >= 16) {
-				s1 = Format.translate(StringPoolO.strings[0xbfe & 0x1d6]);
+				s1 = I18n2.translate(StringPoolO.strings[0xbfe & 0x1d6]);
 				j = 16;
 			}
 
 			if (i >= 32) {
-				s1 = Translations.translate(StringPoolO.strings[0x51df & 0xff7]);
+				s1 = Strings2.translate(StringPoolO.strings[0x51df & 0xff7]);
 				j = 32;
 			}
 
@@ -2535,224 +2535,224 @@ public class GameSettings {
 		} else if (option == ModelPart2.QUALITY_MODE)
 			switch (this.qualityMode) {
 			case 1:
-				return s + Translations.getLanguageName();
+				return s + Strings2.getLanguageName();
 			case 2:
-				return s + Translations.getLocaleName();
+				return s + Strings2.getLocaleName();
 			case 3:
-				return s + Translations.getLanguageCode();
+				return s + Strings2.getLanguageCode();
 			default:
-				return s + Translations.getLanguageCode();
+				return s + Strings2.getLanguageCode();
 			}
 		else if (option == ModelPart2.MOUSE_SENSITIVITY)
 			return s + this.mouseSensitivity;
 		else if (option == ModelPart2.FULLSCREEN_MODE)
 			switch (this.fullscreenMode) {
 			case 0:
-				return s + Translations.translate(StringPoolO.strings[0x3d8 & 0x15d8]);
+				return s + Strings2.translate(StringPoolO.strings[0x3d8 & 0x15d8]);
 			case 1:
-				return s + Translations.translate(StringPoolO.strings[0xdf9 & 0x3d9]);
+				return s + Strings2.translate(StringPoolO.strings[0xdf9 & 0x3d9]);
 			case 2:
-				return s + Translations.translate(StringPoolO.strings[0x29de & 0x5da]);
+				return s + Strings2.translate(StringPoolO.strings[0x29de & 0x5da]);
 			case 3:
-				return s + Translations.translate(StringPoolO.strings[0x21db & ~0x7220]);
+				return s + Strings2.translate(StringPoolO.strings[0x21db & ~0x7220]);
 			default:
 				return s + StringPoolO.strings[0x1d8 & 0x41d9];
 			}
 		else if (option == ModelPart2.SHOW_PROFILER)
-			return this.showProfiler ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+			return this.showProfiler ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 		else if (option == ModelPart2.SHOW_HUD_DEBUG)
-			return this.showHudDebug ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+			return this.showHudDebug ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 		else if (option == ModelPart2.GUI_MODE)
 			switch (this.guiMode) {
 			case 1:
-				return s + Translations.getLanguageName();
+				return s + Strings2.getLanguageName();
 			case 2:
-				return s + Translations.getLocaleName();
+				return s + Strings2.getLocaleName();
 			case 3:
-				return s + Translations.getLanguageCode();
+				return s + Strings2.getLanguageCode();
 			default:
-				return s + Translations.getScriptName();
+				return s + Strings2.getScriptName();
 			}
 		else {
 			if (option == ModelPart2.CLAMP_MODE)
 				switch (this.clampMode) {
 				case 1:
-					return s + Translations.getLanguageName();
+					return s + Strings2.getLanguageName();
 				case 2:
-					return s + Translations.getLocaleName();
+					return s + Strings2.getLocaleName();
 				case 4:
-					return s + Translations.translate(StringPoolO.strings[~0x6e20 & 0x41fc]);
+					return s + Strings2.translate(StringPoolO.strings[~0x6e20 & 0x41fc]);
 				default:
-					return s + Translations.getScriptName();
+					return s + Strings2.getScriptName();
 				}
 
 			if (option == ModelPart2.CHAT_VISIBILITY) {
 				switch (this.chatVisibility) {
 				case 1:
-					return s + Translations.getLanguageName();
+					return s + Strings2.getLanguageName();
 				case 2:
-					return s + Translations.getLocaleName();
+					return s + Strings2.getLocaleName();
 				default:
-					return s + Translations.getScriptName();
+					return s + Strings2.getScriptName();
 				}
 			} else if (option == ModelPart2.PARTICLE_MODE) {
 				switch (this.particleMode) {
 				case 1:
-					return s + Translations.getLanguageName();
+					return s + Strings2.getLanguageName();
 				case 2:
-					return s + Translations.getLocaleName();
+					return s + Strings2.getLocaleName();
 				case 3:
-					return s + Translations.getLanguageCode();
+					return s + Strings2.getLanguageCode();
 				default:
-					return s + Translations.getScriptName();
+					return s + Strings2.getScriptName();
 				}
 			} else if (option == ModelPart2.LEFT_HAND_MODE)
 				switch (this.leftHandMode) {
 				case 1:
-					return s + Translations.translate(StringPoolO.strings[~0x7620 & 0x73dd]);
+					return s + Strings2.translate(StringPoolO.strings[~0x7620 & 0x73dd]);
 				case 2:
-					return s + Translations.getLanguageCode();
+					return s + Strings2.getLanguageCode();
 				default:
-					return s + Translations.getRegionName();
+					return s + Strings2.getRegionName();
 				}
 			else if (option == ModelPart2.HUD_SCALE)
 				switch (this.hudScale) {
 				case 1:
-					return s + Translations.translate(StringPoolO.strings[0x11dd & 0x2dfd]);
+					return s + Strings2.translate(StringPoolO.strings[0x11dd & 0x2dfd]);
 				case 2:
-					return s + Translations.getLanguageCode();
+					return s + Strings2.getLanguageCode();
 				default:
-					return s + Translations.getRegionName();
+					return s + Strings2.getRegionName();
 				}
 			else if (option == ModelPart2.SHOW_WATER_FOG)
-				return this.showWaterFog ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.showWaterFog ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.SHOW_ENTITY_SHADOWS)
-				return this.showEntityShadows ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.showEntityShadows ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.SHOW_SMOOTH_SHADOWS)
-				return this.showSmoothShadows ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.showSmoothShadows ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.SHOW_FOOD)
-				return this.showFood ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.showFood ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.SHOW_BUBBLES)
-				return this.showBubbles ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.showBubbles ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.SHOW_FOG)
-				return this.showFog ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.showFog ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.SHOW_HELD_ITEM)
-				return this.showHeldItem ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.showHeldItem ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.SHOW_BLOCK_OUTLINE)
-				return this.showBlockOutline ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.showBlockOutline ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.SHOW_SKY_BOX)
-				return this.showSkyBox ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.showSkyBox ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.SHOW_CLOUDS)
-				return this.showClouds ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.showClouds ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.SHOW_SWING)
-				return this.showSwing ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.showSwing ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.SHOW_VIGNETTE)
-				return this.showVignette ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.showVignette ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.SHOW_SNEAK)
-				return this.showSneak ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.showSneak ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.SHOW_PARTICLES)
-				return this.showParticles ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.showParticles ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.SHOW_WEATHER)
-				return this.showWeather ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.showWeather ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.SHOW_RAIN)
-				return this.showRain ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.showRain ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.FPS_LIMIT)
-				return this.fpsLimit <= 40 ? s + Translations.translate(StringPoolO.strings[0x29de & 0x41de])
-						: (this.fpsLimit <= 400 ? s + Translations.translate(StringPoolO.strings[~0x7600 & 0x21df])
+				return this.fpsLimit <= 40 ? s + Strings2.translate(StringPoolO.strings[0x29de & 0x41de])
+						: (this.fpsLimit <= 400 ? s + Strings2.translate(StringPoolO.strings[~0x7600 & 0x21df])
 								: (this.fpsLimit <= 4000
-										? s + Translations.translate(StringPoolO.strings[~0x5213 & 0x11e2])
-										: s + Translations.translate(StringPoolO.strings[0x3be1 & ~0x7a12])));
+										? s + Strings2.translate(StringPoolO.strings[~0x5213 & 0x11e2])
+										: s + Strings2.translate(StringPoolO.strings[0x3be1 & ~0x7a12])));
 			else if (option == ModelPart2.ENTITY_SHADOWS)
 				switch (this.entityShadows) {
 				case 1:
-					return s + Translations.getLanguageName();
+					return s + Strings2.getLanguageName();
 				case 2:
-					return s + Translations.getLocaleName();
+					return s + Strings2.getLocaleName();
 				default:
-					return s + Translations.getLanguageCode();
+					return s + Strings2.getLanguageCode();
 				}
 			else if (option == ModelPart2.ENTITY_DISTANCE)
 				switch (this.entityDistance) {
 				case 1:
-					return s + Translations.getLanguageName();
+					return s + Strings2.getLanguageName();
 				case 2:
-					return s + Translations.getLocaleName();
+					return s + Strings2.getLocaleName();
 				default:
-					return s + Translations.getLanguageCode();
+					return s + Strings2.getLanguageCode();
 				}
 			else if (option == ModelPart2.VIEW_BOBBING)
-				return this.viewBobbing ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.viewBobbing ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.SHOW_ARMOR)
-				return this.showArmor ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.showArmor ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.USE_VSYNC_FLAG)
-				return this.useVsyncFlag ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.useVsyncFlag ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.SHOW_FPS_COUNTER)
-				return this.showFps2 ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.showFps2 ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.BOBBING_MODE)
 				switch (this.bobbingMode) {
 				case 1:
-					return s + Translations.getLanguageName();
+					return s + Strings2.getLanguageName();
 				case 2:
-					return s + Translations.getLocaleName();
+					return s + Strings2.getLocaleName();
 				default:
-					return s + Translations.getScriptName();
+					return s + Strings2.getScriptName();
 				}
 			else if (option == ModelPart2.CLOUD_MODE)
 				return s + this.cloudMode;
 			else if (option == ModelPart2.SHOW_SUBTITLES)
-				return this.showSubtitles ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.showSubtitles ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.PARTICLE_COUNT)
-				return this.particleCount == 1 ? s + Translations.translate(StringPoolO.strings[~0x6409 & 0x41e2])
+				return this.particleCount == 1 ? s + Strings2.translate(StringPoolO.strings[~0x6409 & 0x41e2])
 						: (this.particleCount == 2
-								? s + Translations.translate(StringPoolO.strings[0x41eb & 0x11f3])
-								: s + Translations.getScriptName());
+								? s + Strings2.translate(StringPoolO.strings[0x41eb & 0x11f3])
+								: s + Strings2.getScriptName());
 			else if (option == ModelPart2.SHOW_TEXT_SHADOW)
-				return this.showTextShadow ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.showTextShadow ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.GUI_BLUR) {
 				String s3 = StringTableQ.strings[0x415 & 0x1355];
 
 				// The extra text is appended unless guiBlur equals Config.getMaxGuiBlur().
-				if (this.guiBlur != Config.getMaxGuiBlur())
+				if (this.guiBlur != GameDisplay.getMaxGuiBlur())
 					s3 = StringTableQ.strings[~0x77b0 & 0x7137]
-							+ Translations.translate(StringPoolO.strings[0x3ec & 0x11e4])
+							+ Strings2.translate(StringPoolO.strings[0x3ec & 0x11e4])
 							+ StringTableQ.strings[0x404b & 0xb4b];
 
-				return this.guiBlur == 0 ? s + Translations.getLanguageCode() + s3
+				return this.guiBlur == 0 ? s + Strings2.getLanguageCode() + s3
 						: s + this.guiBlur + s3;
 			} else if (option == ModelPart2.MIPMAP_LEVEL)
-				return this.mipmapLevel == 1 ? s + Translations.getLanguageCode() : s + this.mipmapLevel;
+				return this.mipmapLevel == 1 ? s + Strings2.getLanguageCode() : s + this.mipmapLevel;
 			else if (option == ModelPart2.INVERT_MOUSE)
-				return this.invertMouse ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.invertMouse ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.SHOW_CHAT_BACKGROUND)
-				return this.showChatBackground ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.showChatBackground ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.SHOW_COORDS)
-				return this.showCoords ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.showCoords ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.SHOW_TRAIL)
-				return this.showTrail ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.showTrail ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.SHOW_NAMETAGS)
-				return this.showNametags ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.showNametags ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.SHOW_HAND_SWING)
-				return this.showHandSwing ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.showHandSwing ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.SHOW_DEBUG_INFO)
-				return this.showDebugInfo ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.showDebugInfo ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.SHOW_BLOCK_BREAK)
-				return this.showBlockBreak ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.showBlockBreak ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.SHOW_TOOLTIPS)
-				return this.showTooltipsFlag ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.showTooltipsFlag ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.SHOW_FPS)
-				return this.showFps ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.showFps ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.NARRATOR)
-				return this.narrator ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.narrator ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.NARRATOR_ENABLED)
-				return this.narratorEnabled ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.narratorEnabled ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.NARRATOR_MODE)
-				return this.narratorMode == 1 ? s + Translations.getLanguageName()
-						: (this.narratorMode == 2 ? s + Translations.getLocaleName()
-								: s + Translations.getScriptName());
+				return this.narratorMode == 1 ? s + Strings2.getLanguageName()
+						: (this.narratorMode == 2 ? s + Strings2.getLocaleName()
+								: s + Strings2.getScriptName());
 			else if (option == ModelPart2.SHOW_AUTOSAVE)
-				return this.showAutosave ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.showAutosave ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.SHOW_EXTRA_INFO)
-				return this.showExtraInfo ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.showExtraInfo ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.SHADOW_MODE) {
 				// shadowMode's position in mipmapValues picks the label. A value not in the list
 				// gives -1, and labelAt shows the first label.
@@ -2760,18 +2760,18 @@ public class GameSettings {
 				return s + labelAt(cloudLabels, j);
 			} else if (option == ModelPart2.LANGUAGE_CODE)
 				return this.languageCode.equals(MessageKeys.strings[0x43f3 & 0x1273])
-						? s + Translations.getScriptName()
+						? s + Strings2.getScriptName()
 						: s + this.languageCode;
 			else if (option == ModelPart2.SHOW_HOTBAR)
-				return this.showHotbar ? s + Translations.getRegionName() : s + Translations.getLanguageCode();
+				return this.showHotbar ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.MAX_FPS) {
 				final float f = this.getOptionValue(option);
 				// 0 is the vsync state reported by getOptionValue; the maximum without vsync has
 				// its own word.
 				return f == 0.0F
-						? s + Translations.translate(StringPoolO.strings[0x5e7 & 0x3be5])
+						? s + Strings2.translate(StringPoolO.strings[0x5e7 & 0x3be5])
 						: (f == option.valueMax
-								? s + Format.translate(StringPoolO.strings[0x21e9 & 0x569])
+								? s + I18n2.translate(StringPoolO.strings[0x21e9 & 0x569])
 								: s + (int) f + GhastNbtKeys.strings[0x27e9 & ~0x35b6]);
 			} else
 				return null;

@@ -24,8 +24,8 @@ public class GateBlock extends ConnectingBlock {
    /**
     * The facing index is in the low three bits.
     */
-   public static Direction2 facingFromMeta(int meta) {
-      return Direction2.byIndex(meta & 7);
+   public static Direction facingFromMeta(int meta) {
+      return Direction.byIndex(meta & 7);
    }
 
    public boolean isOpaqueCube() {
@@ -35,10 +35,10 @@ public class GateBlock extends ConnectingBlock {
    /**
     * FACING excludes UP, so clicking a DOWN face yields DOWN instead of UP.
     */
-   public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction2 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
-      Direction2 opposite = facing.getOpposite();
-      if (opposite == Direction2.UP) {
-         opposite = Direction2.DOWN;
+   public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
+      Direction opposite = facing.getOpposite();
+      if (opposite == Direction.UP) {
+         opposite = Direction.DOWN;
       }
 
       return this.getDefaultState().withProperty(FACING, opposite).withProperty(OPEN, Boolean.TRUE);
@@ -51,7 +51,7 @@ public class GateBlock extends ConnectingBlock {
       this.updateOpenState(world, pos, state);
    }
 
-   public boolean shouldSideBeRendered(IBlockAccess world, BlockPos pos, Direction2 side) {
+   public boolean shouldSideBeRendered(IBlockAccess world, BlockPos pos, Direction side) {
       return true;
    }
 
@@ -68,7 +68,7 @@ public class GateBlock extends ConnectingBlock {
 
    public GateBlock() {
       super(Material.brick, MapColor.STONE);
-      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction2.DOWN).withProperty(OPEN, Boolean.TRUE));
+      this.setDefaultState(this.blockState.getDefaultState().withProperty(FACING, Direction.DOWN).withProperty(OPEN, Boolean.TRUE));
       this.setCreativeTab(Biome2.TYPE_H);
       this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
    }
@@ -108,7 +108,7 @@ public class GateBlock extends ConnectingBlock {
     * Collision is a base 0.625 tall plus four walls 0.125 thick. The bounds are set on the block
     * itself, so they are reset to a full cube at the end for later callers.
     */
-   public void addCollisionBoxes(World world, BlockPos pos, BlockState2 state, BoundingBox mask, List<BoundingBox> list, Entity3 entity) {
+   public void addCollisionBoxes(World world, BlockPos pos, BlockState2 state, AxisAlignedBB mask, List<AxisAlignedBB> list, Entity entity) {
       this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.625F, 1.0F);
       super.addCollisionBoxes(world, pos, state, mask, list, entity);
       float thickness = 0.125F;
@@ -123,7 +123,7 @@ public class GateBlock extends ConnectingBlock {
       this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
    }
 
-   public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, PlayerEntity player, Direction2 facing, float hitX, float hitY, float hitZ) {
+   public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, EntityPlayer player, Direction facing, float hitX, float hitY, float hitZ) {
       if (world.isRemote) {
          return true;
       } else {
@@ -137,8 +137,8 @@ public class GateBlock extends ConnectingBlock {
       }
    }
 
-   protected StateContainer createBlockState() {
-      return new StateContainer(this, new IProperty[]{FACING, OPEN});
+   protected BlockStateContainer createBlockState() {
+      return new BlockStateContainer(this, new StateProperty[]{FACING, OPEN});
    }
 
    public int getComparatorInputOverride(World world, BlockPos pos) {

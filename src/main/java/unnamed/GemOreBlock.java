@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class GemOreBlock extends Block2 {
+public class GemOreBlock extends Block {
 
     protected GemOreBlock() {
         super(Material.clay, MapColor.LIME);
@@ -17,7 +17,7 @@ public class GemOreBlock extends Block2 {
 
     @Override
     public Item getItemDrop(BlockState2 state, Random r, int fortune) {
-        return Items.GEM;
+        return Items.melon;
     }
 
     @Override

@@ -7,7 +7,7 @@ package unnamed;
  */
 public final class GeneratorSettings {
     private final long seed;
-    private final Dimension2 worldType;
+    private final GameMode worldType;
     private final boolean structures;
     private boolean bonusChest;
     private final GeneratorType generatorType;
@@ -20,7 +20,7 @@ public final class GeneratorSettings {
         return this;
     }
 
-    public Dimension2 getWorldType() {
+    public GameMode getWorldType() {
         return this.worldType;
     }
 
@@ -62,13 +62,13 @@ public final class GeneratorSettings {
     }
 
     /**
-     * Only delegates to Dimension2.byId.
+     * Only delegates to GameMode.byId.
      */
-    public static Dimension2 worldTypeById(int id) {
-        return Dimension2.byId(id);
+    public static GameMode worldTypeById(int id) {
+        return GameMode.byId(id);
     }
 
-    public GeneratorSettings(long seed, Dimension2 worldType, boolean debug, boolean structures, GeneratorType generatorType) {
+    public GeneratorSettings(long seed, GameMode worldType, boolean debug, boolean structures, GeneratorType generatorType) {
         this.seed = seed;
         this.worldType = worldType;
         this.debug = debug;

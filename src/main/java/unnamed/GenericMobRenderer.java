@@ -14,7 +14,7 @@ public class GenericMobRenderer extends BoatRendererBase {
 	}
 
 	@Override
-	protected ResourceLocation getEntityTexture(EntityLike entity) {
+	protected ResourceLocation getEntityTexture(LivingEntity entity) {
 		// Both base-typed overloads narrow to OwnedAngerableMonster, so any other entity type
 		// throws ClassCastException.
 		return getEntityTexture((OwnedAngerableMonster) entity);

@@ -17,7 +17,7 @@ public class Ghast extends FlyingMob implements RangedMob {
     public boolean canDespawn() {
         // Even when otherwise allowed, despawning passes only 1 in 20 checks, and never on
         // peaceful.
-        return this.rand.nextInt(20) == 0 && super.canDespawn() && this.world.getDifficulty() != Difficulty2.PEACEFUL;
+        return this.rand.nextInt(20) == 0 && super.canDespawn() && this.world.getDifficulty() != Difficulty.PEACEFUL;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class Ghast extends FlyingMob implements RangedMob {
     }
 
     @Override
-    public void readEntityFromNBT(final NbtCompound tagCompound) {
+    public void readEntityFromNBT(final CompoundTag tagCompound) {
         super.readEntityFromNBT(tagCompound);
         // Read only when the tag is present with the type code 99; otherwise the power stays at
         // its default of 1.
@@ -77,19 +77,19 @@ public class Ghast extends FlyingMob implements RangedMob {
     public void updateLivingState() {
         super.updateLivingState();
         // On peaceful the server removes the Ghast during every update.
-        if (!this.world.isRemote && this.world.getDifficulty() == Difficulty2.PEACEFUL) {
+        if (!this.world.isRemote && this.world.getDifficulty() == Difficulty.PEACEFUL) {
             this.setDead();
         }
     }
 
     @Override
-    public void writeEntityToNBT(final NbtCompound tagCompound) {
+    public void writeEntityToNBT(final CompoundTag tagCompound) {
         super.writeEntityToNBT(tagCompound);
         tagCompound.putInt(GhastNbtStrings.strings[0x4b9e & 0x16ce], this.explosionPower);
     }
 
     @Override
-    public boolean attackEntityFrom(final DamageSource source, final float amount) {
+    public boolean attackEntityFrom(final ActionType source, final float amount) {
         if (this.isEntityInvulnerable(source)) {
             return false;
         }
@@ -118,7 +118,7 @@ public class Ghast extends FlyingMob implements RangedMob {
         // Drops 0..1 tears plus 0..bonus more, then 0..2 gunpowder plus 0..bonus more. Example:
         // bonus 0 gives at most 1 tear and 2 gunpowder.
         for (int count = this.rand.nextInt(2) + this.rand.nextInt(1 + bonus), j = 0; j < count; ++j) {
-            this.dropItem(Items.ghast_tear, 1);
+            this.dropItem(Items.ghastTear, 1);
         }
         for (int count = this.rand.nextInt(3) + this.rand.nextInt(1 + bonus), j = 0; j < count; ++j) {
             this.dropItem(Items.gunpowder, 1);

@@ -6,7 +6,7 @@ public class GiveCommand extends CommandBase {
 
   @Override
   public String getUsage(CommandSource sender) {
-    return ItemStrings.strings[0x43e4 & 0x21ec];
+    return StringTable5.strings[0x43e4 & 0x21ec];
   }
 
   @Override
@@ -23,14 +23,14 @@ public class GiveCommand extends CommandBase {
   @Override
   public List<String> complete(CommandSource sender, String[] strings, BlockPos pos) {
     // The first argument completes to player names, the second to item ids.
-    return strings.length == 1 ? getCompletions(strings, getItemNames()) : (strings.length == 2 ? getMatches(strings, Item.registry.getKeys()) : null);
+    return strings.length == 1 ? getCompletions(strings, getItemNames()) : (strings.length == 2 ? getMatches(strings, Item.registry.keySet()) : null);
   }
 
   @Override
   public void execute(CommandSource sender, String[] strings) throws CommandUsageException {
     // Both a player and an item are required.
     if (strings.length < 2) {
-      throw new WrongArgumentsException(ItemStrings.strings[~0x6a18 & 0x41e4]);
+      throw new WrongArgumentsException(StringTable5.strings[~0x6a18 & 0x41e4]);
     } else {
       EntityPlayer entityplayer = resolvePlayer(sender, strings[0]);
       Item item = getBlockState(sender, strings[1]);
@@ -44,9 +44,9 @@ public class GiveCommand extends CommandBase {
         String s = buildMessage(sender, strings, 4).getFormattedText();
 
         try {
-          itemstack.setTagCompound(NbtParser.parse(s));
-        } catch (NbtParseException nbttagexception) {
-          throw new CommandUsageException(ItemStrings.strings[0x5e5 & 0x63ed], nbttagexception.getMessage());
+          itemstack.setTagCompound(TagParser.parse(s));
+        } catch (ParseException2 nbttagexception) {
+          throw new CommandUsageException(StringTable5.strings[0x5e5 & 0x63ed], nbttagexception.getMessage());
         }
       }
 
@@ -62,7 +62,7 @@ public class GiveCommand extends CommandBase {
       // Only the amount taken counts: 64 requested with 10 left over reports 54. The remainder is
       // dropped for the player to pick up at once.
       if (!flag || itemstack.stackSize > 0) {
-        sender.setStat(Stat.AFFECTED_ITEMS, i - itemstack.stackSize);
+        sender.setStat(CommandResultType.AFFECTED_ITEMS, i - itemstack.stackSize);
         ItemEntity entityitem = entityplayer.dropItemNoSpread(itemstack, false);
 
         if (entityitem != null) {
@@ -73,7 +73,7 @@ public class GiveCommand extends CommandBase {
         // Everything fit. The stack is set to size 1 and dropped as an unpickable entity, and the
         // stat reports the full count.
         itemstack.stackSize = 1;
-        sender.setStat(Stat.AFFECTED_ITEMS, i);
+        sender.setStat(CommandResultType.AFFECTED_ITEMS, i);
         ItemEntity entityitem1 = entityplayer.dropItemNoSpread(itemstack, false);
 
         if (entityitem1 != null) {
@@ -82,7 +82,7 @@ public class GiveCommand extends CommandBase {
       }
 
       // The notice reports the requested count, not the amount actually taken.
-      notifyAdmins(sender, this, ItemStrings.strings[0x1fe7 & 0x1e6], itemstack.getTextComponent(), i, entityplayer.getName());
+      notifyAdmins(sender, this, StringTable5.strings[0x1fe7 & 0x1e6], itemstack.getTextComponent(), i, entityplayer.getName());
     }
   }
 
@@ -95,6 +95,6 @@ public class GiveCommand extends CommandBase {
 
   @Override
   public String getName() {
-    return ItemStrings.strings[~0x7c0c & 0x1ef];
+    return StringTable5.strings[~0x7c0c & 0x1ef];
   }
 }

@@ -544,6 +544,119 @@ public class GlStateCache {
         }
     }
 
+    // Shorter names the callers use for the calls above.
+    public static void alphaFunc(final int func, final float ref) {
+        setAlphaFunc(func, ref);
+    }
+
+    public static void blendFunc(final int src, final int dst) {
+        setBlendFunc(src, dst);
+    }
+
+    public static void blendFuncSeparate(final int src, final int dst, final int src1, final int dst1) {
+        setBlendFuncSeparate(src, dst, src1, dst1);
+    }
+
+    public static void tryBlendFuncSeparate(final int src, final int dst, final int src1, final int dst1) {
+        setBlendFuncSeparate(src, dst, src1, dst1);
+    }
+
+    public static void color(final float red, final float green, final float blue, final float alpha) {
+        setColor4f(red, green, blue, alpha);
+    }
+
+    public static void color(final float red, final float green, final float blue) {
+        setColor4f(red, green, blue, 1.0f);
+    }
+
+    public static void colorMask(final boolean red, final boolean green, final boolean blue, final boolean alpha) {
+        setColorMask(red, green, blue, alpha);
+    }
+
+    public static void depthFunc(final int func) {
+        setDepthFunc(func);
+    }
+
+    public static void depthMask(final boolean mask) {
+        setDepthMask(mask);
+    }
+
+    public static void shadeModel(final int mode) {
+        setShadeModel(mode);
+    }
+
+    public static void cullFace(final int mode) {
+        setCullFace(mode);
+    }
+
+    public static void matrixMode(final int mode) {
+        setMatrixMode(mode);
+    }
+
+    public static void doPolygonOffset(final float factor, final float units) {
+        setPolygonOffset(factor, units);
+    }
+
+    public static void bindTexture(final int textureId) {
+        bindTextureId(textureId);
+    }
+
+    public static void translate(final float x, final float y, final float z) {
+        translate3f(x, y, z);
+    }
+
+    public static void scale(final float x, final float y, final float z) {
+        scale3f(x, y, z);
+    }
+
+    public static void enableAlpha() {
+        enableAlphaTest();
+    }
+
+    public static void disableAlpha() {
+        disableAlphaTest();
+    }
+
+    public static void enableDepth() {
+        enableDepthTest();
+    }
+
+    public static void disableDepth() {
+        disableDepthTest();
+    }
+
+    public static void enableCull() {
+        enableCullFace();
+    }
+
+    public static void disableCull() {
+        disableCullFace();
+    }
+
+    public static void enablePolygonOffset() {
+        enablePolygonOffsetFill();
+    }
+
+    public static void disablePolygonOffset() {
+        disablePolygonOffsetFill();
+    }
+
+    public static void enableTexture2D() {
+        enableActiveTexture();
+    }
+
+    public static void disableTexture2D() {
+        disableActiveTexture();
+    }
+
+    public static void glEnableRescaleNormal() {
+        enableRescaleNormal();
+    }
+
+    public static void glDisableRescaleNormal() {
+        disableRescaleNormal();
+    }
+
     static {
         // Initial cached values must match GL's real state at startup; otherwise the first call
         // passing a cached value is skipped.

@@ -30,22 +30,22 @@ public class GlowLayerRenderer implements RenderLayer2
 
     public void renderGlow(final Enderman endermanEntity, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
         this.renderer.bindTexture(GlowLayerRenderer.TEXTURE);
-        GlState.enableBlend();
-        GlState.disableAlphaTest();
+        GlStateCache.enableBlend();
+        GlStateCache.disableAlphaTest();
         // (1, 1) are the GL values for ONE, ONE: additive blending, so black texels add nothing.
-        GlState.setBlendFunc(1, 1);
-        GlState.disableLighting();
+        GlStateCache.setBlendFunc(1, 1);
+        GlStateCache.disableLighting();
         // An invisible entity's glow does not write depth, so it won't hide what is behind it.
-        GlState.setDepthMask(!endermanEntity.isInvisible());
+        GlStateCache.setDepthMask(!endermanEntity.isInvisible());
         // full-bright lightmap coordinates
         final int j = 61680;
         // Worked split: 61680 % 65536 = 61680 and 61680 / 65536 = 0.
         final int k = j % 65536;
         final int l = j / 65536;
         GlCompat.setMultiTexCoord2f(GlCompat.texture1Unit, k / 1.0f, l / 1.0f);
-        GlState.enableLighting();
-        GlState.setColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-        if (Config.isInLauncher()) {
+        GlStateCache.enableLighting();
+        GlStateCache.setColor4f(1.0f, 1.0f, 1.0f, 1.0f);
+        if (GameDisplay.isInLauncher()) {
             FormatText.beginGlow();
         }
         // The lightmap and colour must be set before this draw, since the model uses whatever
@@ -54,9 +54,9 @@ public class GlowLayerRenderer implements RenderLayer2
         this.renderer.prepare(endermanEntity, partialTicks);
         // Depth writes, blending and the alpha test are put back here so later layers start from
         // the usual state.
-        GlState.setDepthMask(true);
-        GlState.disableBlend();
-        GlState.enableAlphaTest();
+        GlStateCache.setDepthMask(true);
+        GlStateCache.disableBlend();
+        GlStateCache.enableAlphaTest();
     }
 
     static {

@@ -41,7 +41,7 @@ public class GoToVillageDoorGoal extends BaseGoal {
 
         // Blocked in a hell world. It is also blocked when not too dark, unless it is daytime
         // outside a village biome.
-        if (entity.worldObj.isNotTooDark() && (!entity.worldObj.isDaytime() || entity.worldObj.getBiomeAt(entityPos).isVillageBiome()) || entity.worldObj.provider.isHellWorld()) {
+        if (entity.world.isNotTooDark() && (!entity.world.isDaytime() || entity.world.getBiomeAt(entityPos).isVillageBiome()) || entity.world.provider.isHellWorld()) {
             return false;
         } else if (entity.getRandom().nextInt(50) != 0) {
             return false;
@@ -49,7 +49,7 @@ public class GoToVillageDoorGoal extends BaseGoal {
             return false;
         } else {
             // Village search radius is 14.
-            Village village = entity.worldObj.getMapData().findNearestVillage(entityPos, 14);
+            Village village = entity.world.getMapData().findNearestVillage(entityPos, 14);
             if (village == null) {
                 return false;
             } else {

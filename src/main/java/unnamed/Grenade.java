@@ -32,7 +32,7 @@ public class Grenade extends Entity
     }
 
     @Override
-    protected void writeEntityToNBT(NbtCompound tag)
+    protected void writeEntityToNBT(CompoundTag tag)
     {
         // Stored as a byte, so lifetimes above 127 wrap; the default of 80 fits.
         tag.putByte(StringTableU.strings[0x9b8 & ~0x7ff1], (byte)this.lifeTime);
@@ -46,7 +46,7 @@ public class Grenade extends Entity
     }
 
     @Override
-    protected void readEntityFromNBT(NbtCompound tag)
+    protected void readEntityFromNBT(CompoundTag tag)
     {
         this.lifeTime = tag.getByte(StringTableU.strings[8 & 0x3858]);
     }
@@ -92,7 +92,7 @@ public class Grenade extends Entity
         else
         {
             this.tickFuse();
-            this.world.spawnParticle(ParticleType.SMOKE, this.posX, this.posY + 0.5D, this.posZ, 0.0D, 0.0D, 0.0D, new int[0]);
+            this.world.spawnParticle(EnumParticleTypes.SMOKE, this.posX, this.posY + 0.5D, this.posZ, 0.0D, 0.0D, 0.0D, new int[0]);
         }
     }
 

@@ -92,7 +92,7 @@ public class Grid implements IInventory {
     }
 
     @Override
-    public Component createSlotView() {
+    public TextComponent createSlotView() {
         return this.isReadOnly()?new ItemMinecartNamed(this.getName()):new ChatMessage(this.getName());
     }
 

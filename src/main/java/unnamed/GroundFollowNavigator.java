@@ -13,13 +13,13 @@ public class GroundFollowNavigator extends GroundPathNavigator {
         return super.findPath(targetPos);
     }
 
-    public GroundFollowNavigator(EntityLike entityLike, World world) {
+    public GroundFollowNavigator(LivingEntity entityLike, World world) {
         super(entityLike, world);
     }
 
 
     @Override
-    public boolean moveTo(Entity3 target, double speed) {
+    public boolean moveTo(Entity target, double speed) {
         Path2 newPath = findPathTo(target);
         if (newPath != null) {
             return setPath(newPath, speed);
@@ -53,7 +53,7 @@ public class GroundFollowNavigator extends GroundPathNavigator {
     }
 
     @Override
-    public Path2 findPathTo(Entity3 target) {
+    public Path2 findPathTo(Entity target) {
         targetPos = new BlockPos(target);
         return super.findPathTo(target);
     }

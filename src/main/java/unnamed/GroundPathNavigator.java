@@ -37,7 +37,7 @@ public class GroundPathNavigator extends PathNavigation {
         super.onPathSearched();
         if (this.avoidDanger) {
             // If the block at the entity's feet is already solid, the path is left untouched.
-            if (this.world.isSolid(new BlockPos(MathHelper.floor(this.entity.posX), (int) (this.entity.getBoundingBox().minY + 0.5D), MathHelper.floor(this.entity.posZ)))) {
+            if (this.world.isSolid(new BlockPos(MathHelper.floor(this.entity.posX), (int) (this.entity.getEntityBoundingBox().minY + 0.5D), MathHelper.floor(this.entity.posZ)))) {
                 return;
             }
 
@@ -67,7 +67,7 @@ public class GroundPathNavigator extends PathNavigation {
     private int findGroundY() {
         if (this.entity.isInWater() && this.canFloat()) {
             // rise through up to 16 water blocks to find the surface
-            int i = (int) this.entity.getBoundingBox().minY;
+            int i = (int) this.entity.getEntityBoundingBox().minY;
             Block block = this.world.getBlockState(new BlockPos(MathHelper.floor(this.entity.posX), i, MathHelper.floor(this.entity.posZ))).getBlock();
             int j = 0;
 
@@ -81,9 +81,9 @@ public class GroundPathNavigator extends PathNavigation {
                 ++j;
             } while (j <= 16);
 
-            return (int) this.entity.getBoundingBox().minY;
+            return (int) this.entity.getEntityBoundingBox().minY;
         } else {
-            return (int) (this.entity.getBoundingBox().minY + 0.5D);
+            return (int) (this.entity.getEntityBoundingBox().minY + 0.5D);
         }
     }
 
@@ -258,7 +258,7 @@ public class GroundPathNavigator extends PathNavigation {
         this.nodeSettings.setCanOpenDoors(canSwim);
     }
 
-    public GroundPathNavigator(EntityLike entity, World world) {
+    public GroundPathNavigator(LivingEntity entity, World world) {
         super(entity, world);
     }
 

@@ -47,7 +47,7 @@ public class GroupOption extends Option {
      * again from scratch.
      */
     public void ensureValidValue() {
-        if (!ModRegistry.isValidChoice(findSetting(getValue()), this.options, false)) {
+        if (!ModRegistry.matches(findSetting(getValue()), this.options, false)) {
             setValue(initialValue(this.settings, this.options));
         }
     }
@@ -95,17 +95,17 @@ public class GroupOption extends Option {
 
     @Override
     public String formatValue(String str) {
-        return str.equals(StringTable5.strings[0x177a&0x36a]) ? Translations.translateOrDefault(StringTable5.strings[0x36f&0x2bec], StringTable5.strings[0x436b&0x137a]) : FormatText.format(StringTable5.strings[0xb6d&0x57fd] + str, str);
+        return str.equals(StringTable5.strings[0x177a&0x36a]) ? Strings2.translateOrDefault(StringTable5.strings[0x36f&0x2bec], StringTable5.strings[0x436b&0x137a]) : FormatText.format(StringTable5.strings[0xb6d&0x57fd] + str, str);
     }
 
     private static String pickValue(ConfigSection[] configSectionArr, Option[] optionArr, boolean z) {
-        ConfigSection selectSection = ModRegistry.selectSection(configSectionArr, optionArr, z);
+        ConfigSection selectSection = ModRegistry.findFirstMatch(configSectionArr, optionArr, z);
         // With no selected section, the value falls back to the fixed extra entry.
         return selectSection == null ? StringTable5.strings[0x36a&~0x1c80] : selectSection.getName();
     }
 
     @Override
     public String getDisplayName() {
-        return Translations.translate(StringTable5.strings[~0x7494&0x176f]);
+        return Strings2.translate(StringTable5.strings[~0x7494&0x176f]);
     }
 }

@@ -32,8 +32,8 @@ public class GrowingBlock extends Block {
       return Item.getItemFromBlock(this.fallbackBlock);
    }
 
-   protected StateContainer createBlockState() {
-      return new StateContainer(this, new IProperty[]{AGE});
+   protected BlockStateContainer createBlockState() {
+      return new BlockStateContainer(this, new StateProperty[]{AGE});
    }
 
    /**
@@ -59,14 +59,14 @@ public class GrowingBlock extends Block {
 
    public GrowingBlock(Material material, MapColor color, Block fallbackBlock) {
       super(material, color);
-      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(AGE, GrowthStage.DEFAULT));
+      this.setDefaultState(this.blockState.getDefaultState().withProperty(AGE, GrowthStage.DEFAULT));
       this.fallbackBlock = fallbackBlock;
    }
 
    /**
     * Placement ignores every input and always uses the default AGE.
     */
-   public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction2 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
+   public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
       return this.getDefaultState();
    }
 }

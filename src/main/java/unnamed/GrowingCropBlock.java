@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Random;
 
 /**
- * AGE-driven block whose behaviour branches on blockMaterial, mainly carpet versus cake.
+ * AGE-driven block whose behaviour branches on material, mainly carpet versus cake.
  */
-public abstract class GrowingCropBlock extends Block2 {
+public abstract class GrowingCropBlock extends Block {
 
     /**
      * 0..15 fits four metadata bits; readers treat 8 and above like 0.
@@ -45,7 +45,7 @@ public abstract class GrowingCropBlock extends Block2 {
 
     protected int getOwnAge(IBlockAccess access, BlockPos pos) {
         // -1 marks a position of another material, so callers can tell it apart from age 0.
-        return access.getBlockState(pos).getBlock().getMaterial() == this.blockMaterial ? (Integer) access.getBlockState(pos).getValue(AGE) : -1;
+        return access.getBlockState(pos).getBlock().getMaterial() == this.material ? (Integer) access.getBlockState(pos).getValue(AGE) : -1;
     }
 
     protected int getClampedAge(IBlockAccess access, BlockPos pos) {
@@ -57,9 +57,9 @@ public abstract class GrowingCropBlock extends Block2 {
     @Override
     public int getTickRate(World world) {
         // Carpet 5 ticks; cake 10 in a surface world and 30 elsewhere; any other material 0.
-        if (this.blockMaterial == Material.carpet)
+        if (this.material == Material.carpet)
             return 5;
-        return this.blockMaterial == Material.cake ? (world.provider.isSurfaceWorld() ? 10 : 30) : 0;
+        return this.material == Material.cake ? (world.provider.isSurfaceWorld() ? 10 : 30) : 0;
     }
 
     @Override
@@ -72,8 +72,8 @@ public abstract class GrowingCropBlock extends Block2 {
         // block.
         for (int i = -1; i <= 1; ++i) {
             for (int j = -1; j <= 1; ++j) {
-                Block2 block = access.getBlockState(pos.addCoords(i, 0, j)).getBlock();
-                if (block.getMaterial() != this.blockMaterial && !block.isFullBlock())
+                Block block = access.getBlockState(pos.addCoords(i, 0, j)).getBlock();
+                if (block.getMaterial() != this.material && !block.isFullBlock())
                     return true;
             }
         }
@@ -83,7 +83,7 @@ public abstract class GrowingCropBlock extends Block2 {
 
     public boolean trySpawnPlant(World world, BlockPos pos, BlockState2 state) {
         // Only cake reacts, and only with carpet on a side other than below.
-        if (this.blockMaterial == Material.cake) {
+        if (this.material == Material.cake) {
             boolean neighborIsCarpet = false;
             for (Direction side : Direction.values())
                 if (side != Direction.DOWN && world.getBlockState(pos.offset(side)).getBlock().getMaterial() == Material.carpet)
@@ -111,7 +111,7 @@ public abstract class GrowingCropBlock extends Block2 {
 
     @Override
     public boolean canBeReplaced(IBlockAccess access, BlockPos pos) {
-        return this.blockMaterial != Material.cake;
+        return this.material != Material.cake;
     }
 
     @Override
@@ -136,16 +136,16 @@ public abstract class GrowingCropBlock extends Block2 {
     }
 
     @Override
-    public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block2 neighborBlock) {
+    public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block neighborBlock) {
         trySpawnPlant(world, pos, state);
     }
 
     @Override
     public int getColorMultiplier(IBlockAccess access, BlockPos pos, int tint) {
-        return this.blockMaterial == Material.carpet ? BiomeColorHelper.getWaterColor(access, pos) : 0xffffff;
+        return this.material == Material.carpet ? BiomeColorHelper.getWaterColor(access, pos) : 0xffffff;
     }
 
-    public static PlantBlock getDropItem(Material material) {
+    public static SoftMaterialBlock getDropItem(Material material) {
         if (material == Material.carpet)
             return Blocks.SEEDS;
         else if (material == Material.cake)
@@ -164,7 +164,7 @@ public abstract class GrowingCropBlock extends Block2 {
 
     @Override
     public DrawMode getRenderType() {
-        return this.blockMaterial == Material.carpet ? DrawMode.CARPET : DrawMode.CROP;
+        return this.material == Material.carpet ? DrawMode.CARPET : DrawMode.CROP;
     }
 
     @Override
@@ -183,7 +183,7 @@ public abstract class GrowingCropBlock extends Block2 {
         double y = pos.getY();
         double z = pos.getZ();
 
-        if (this.blockMaterial == Material.carpet) {
+        if (this.material == Material.carpet) {
             int age = ((Integer) state.getValue(AGE)).intValue();
             // Ages 1..7 sometimes play a sound (1 in 64); age 0 or 8+ sometimes spawn a particle
             // (1 in 10).
@@ -191,17 +191,17 @@ public abstract class GrowingCropBlock extends Block2 {
                 if (random.nextInt(64) == 0)
                     world.playSound(x + 0.5D, y + 0.5D, z + 0.5D, ItemKeys.strings[~0x6c03 & 0x7fd], random.nextFloat() * 0.25F + 0.75F, random.nextFloat() * 1.0F + 0.5F, false);
             } else if (random.nextInt(10) == 0) {
-                world.spawnParticle(ParticleType.SUSPENDED, x + random.nextFloat(), y + random.nextFloat(), z + random.nextFloat(), 0.0D, 0.0D, 0.0D, new int[0]);
+                world.spawnParticle(EnumParticleTypes.SUSPENDED, x + random.nextFloat(), y + random.nextFloat(), z + random.nextFloat(), 0.0D, 0.0D, 0.0D, new int[0]);
             }
         }
 
         // Cake over a non-opaque leaves-material block at pos.south() gives smoke and sound.
-        if (this.blockMaterial == Material.cake && world.getBlockState(pos.south()).getBlock().getMaterial() == Material.leaves && !world.getBlockState(pos.south()).getBlock().isOpaqueCube()) {
+        if (this.material == Material.cake && world.getBlockState(pos.south()).getBlock().getMaterial() == Material.leaves && !world.getBlockState(pos.south()).getBlock().isOpaqueCube()) {
             if (random.nextInt(100) == 0) {
                 double particleX = x + random.nextFloat();
                 double particleY = y + maxY;
                 double particleZ = z + random.nextFloat();
-                world.spawnParticle(ParticleType.SMOKE, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);
+                world.spawnParticle(EnumParticleTypes.SMOKE, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);
 
                 world.playSound(particleX, particleY, particleZ, ItemKeys.strings[0x17fd & 0xbff], 0.2F + random.nextFloat() * 0.2F, 0.9F + random.nextFloat() * 0.15F, false);
             }
@@ -219,10 +219,10 @@ public abstract class GrowingCropBlock extends Block2 {
                 double particleX = x + random.nextFloat();
                 double particleY = y - 1.05D;
                 double particleZ = z + random.nextFloat();
-                if (this.blockMaterial == Material.carpet) {
-                    world.spawnParticle(ParticleType.DRIP_WATER, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);
+                if (this.material == Material.carpet) {
+                    world.spawnParticle(EnumParticleTypes.DRIP_WATER, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);
                 } else {
-                    world.spawnParticle(ParticleType.DRIP_LAVA, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);
+                    world.spawnParticle(EnumParticleTypes.DRIP_LAVA, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);
                 }
             }
         }
@@ -236,12 +236,12 @@ public abstract class GrowingCropBlock extends Block2 {
         world.playSound(x + 0.5D, y + 0.5D, z + 0.5D, MessageKeys.strings[0x1bb5 & 0x6337], 0.5F, 2.6F + (world.rand.nextFloat() - world.rand.nextFloat()) * 0.8F);
 
         for (int i = 0; i < 8; ++i)
-            world.spawnParticle(ParticleType.PORTAL, x + Math.random(), y + 1.2D, z + Math.random(), 0.0D, 0.0D, 0.0D, new int[0]);
+            world.spawnParticle(EnumParticleTypes.PORTAL, x + Math.random(), y + 1.2D, z + Math.random(), 0.0D, 0.0D, 0.0D, new int[0]);
 
     }
 
-    protected Vec32 getFlowVector(IBlockAccess access, BlockPos pos) {
-        Vec32 vec3 = new Vec32(0.0D, 0.0D, 0.0D);
+    protected Vec3 getFlowVector(IBlockAccess access, BlockPos pos) {
+        Vec3 vec3 = new Vec3(0.0D, 0.0D, 0.0D);
         // Each horizontal side adds its offset times the age difference. E.g. age 2 next to age 5
         // adds 3 toward it; an empty side whose north neighbour has age 0 adds 0 - (2 - 8) = 6.
         int age = getClampedAge(access, pos);
@@ -283,14 +283,14 @@ public abstract class GrowingCropBlock extends Block2 {
     }
 
     public static double getFlowAngle(IBlockAccess access, BlockPos pos, Material material) {
-        Vec32 vec3 = getDropItem(material).getFlowVector(access, pos);
+        Vec3 vec3 = getDropItem(material).getFlowVector(access, pos);
         // -1000 is the sentinel for no horizontal flow; otherwise the atan2 angle is rotated by
         // -π/2.
         return vec3.x == 0.0D && vec3.z == 0.0D ? -1000.0D : MathHelper.atan2(vec3.z, vec3.x) - (Math.PI / 2D);
     }
 
     @Override
-    public Vec32 modifyAcceleration(World world, BlockPos pos, Entity entity, Vec32 vec) {
+    public Vec3 modifyAcceleration(World world, BlockPos pos, Entity entity, Vec3 vec) {
         return vec.addVector(getFlowVector(world, pos));
     }
 
@@ -299,12 +299,12 @@ public abstract class GrowingCropBlock extends Block2 {
         Material material = access.getBlockState(pos2).getBlock().getMaterial();
         // Never blocked by its own material; UP is blocked by any other material; other sides
         // ignore water and otherwise defer to super.
-        return material != this.blockMaterial && (side == Direction.UP || material != Material.water && super.isSideBlocked(access, pos2, side));
+        return material != this.material && (side == Direction.UP || material != Material.water && super.isSideBlocked(access, pos2, side));
     }
 
     @Override
     public boolean shouldSideBeRendered(IBlockAccess access, BlockPos pos2, Direction side) {
-        return access.getBlockState(pos2).getBlock().getMaterial() != this.blockMaterial && (side == Direction.UP || super.shouldSideBeRendered(access, pos2, side));
+        return access.getBlockState(pos2).getBlock().getMaterial() != this.material && (side == Direction.UP || super.shouldSideBeRendered(access, pos2, side));
     }
 
     @Override

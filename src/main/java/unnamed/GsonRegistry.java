@@ -35,7 +35,7 @@ public class GsonRegistry
 	{
 		if (id == null)
 		{
-			throw new IllegalArgumentException(o.q[0x26da & 0x52f8]);
+			throw new IllegalArgumentException(StringTable2.strings[0x26da & 0x52f8]);
 		}
 		else if (!data.has(id))
 		{
@@ -43,7 +43,7 @@ public class GsonRegistry
 		}
 		else if (!data.get(id).isJsonObject())
 		{
-			throw new IllegalArgumentException(o.q[0xad9 & 0x57d9] + id + o.q[~0x7c24 & 0x2fa] + data.get(id));
+			throw new IllegalArgumentException(StringTable2.strings[0xad9 & 0x57d9] + id + StringTable2.strings[~0x7c24 & 0x2fa] + data.get(id));
 		}
 		else
 		{
@@ -51,7 +51,7 @@ public class GsonRegistry
 
 			if (entry == null)
 			{
-				throw new IllegalArgumentException(o.q[0x42db & 0x2fb] + id + q.q[~0x7f80 & 0x765b]);
+				throw new IllegalArgumentException(StringTable2.strings[0x42db & 0x2fb] + id + StringTableQ.strings[~0x7f80 & 0x765b]);
 			}
 			else
 			{

@@ -116,7 +116,7 @@ public class GuiButton extends GuiComponent {
     /**
      * Returns whether the mouse is hovering over this component's bounds.
      */
-    public boolean isMouseOver(GameClient3 minecraft, int mouseX, int mouseY)
+    public boolean isMouseOver(Minecraft minecraft, int mouseX, int mouseY)
     {
         // The bounds are half-open: x + width and y + height fall outside. Disabled or hidden
         // buttons never count as under the mouse.
@@ -131,7 +131,7 @@ public class GuiButton extends GuiComponent {
     /**
      * Draws this button to the screen using the selected render style.
      */
-    public void drawButton(GameClient3 minecraft, int mouseX, int mouseY)
+    public void drawButton(Minecraft minecraft, int mouseX, int mouseY)
     {
         if (this.visible)
         {
@@ -142,8 +142,8 @@ public class GuiButton extends GuiComponent {
              // Unlike isMouseOver, this hover flag ignores enabled, so a disabled button still
              // reports hovered.
              hovered = mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
-             DrawHelper.drawRoundedRect(x, y, x + width, y + height, 3.0F, 2F, enabled ? hovered ? Client.getScaledHeight(255) : Client.getScaledHeight(150) : Client.getScaledHeight(100));
-             DrawHelper.drawRoundedOutline(x, y, x + width, y + height, 3.0F,
+             ShapeDraw.drawRoundedRect(x, y, x + width, y + height, 3.0F, 2F, enabled ? hovered ? Client.getScaledHeight(255) : Client.getScaledHeight(150) : Client.getScaledHeight(100));
+             ShapeDraw.drawRoundedRectOutline(x, y, x + width, y + height, 3.0F, 1.0F,
                      enabled ? hovered ? new Color(0, 0, 0, 100).getRGB() : new Color(30, 30, 30, 100).getRGB()
                              : new Color(70, 70, 70, 50).getRGB());
              if (GameContext.options.fonts.useLargeFont()) {
@@ -151,11 +151,11 @@ public class GuiButton extends GuiComponent {
                  // 14737632 is 0xE0E0E0 (normal).
                  Client.fontLarge.drawString(message.toUpperCase(), x + width / 2, y + (height - 10) / 2, !enabled ? 10526880 : hovered ? 16777120 : 14737632);
              } else {
-                 DrawHelper.drawCenteredString(message, x + width / 2, y + (height - 8) / 2, !enabled ? 10526880 : hovered ? 16777120 : 14737632);
+                 FontDraw.drawCenteredString(message, x + width / 2, y + (height - 8) / 2, !enabled ? 10526880 : hovered ? 16777120 : 14737632);
              }
              drawOverlay(minecraft, mouseX, mouseY);
          } else if (renderStyle == 1) {
-             GlState.setColor4f(1, 1, 1,1);
+             GlStateCache.setColor4f(1, 1, 1,1);
              hovered = mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
              // Eases the underline toward 1 on hover and back to 0 over 0.2.
              hoverAnimation.startAnimation(hovered ? 1 : 0,0.2,Easing2.linear,true);
@@ -182,12 +182,12 @@ public class GuiButton extends GuiComponent {
         } else {
                  FontRenderer fontrenderer = minecraft.fontRenderer;
                  minecraft.getTextureManager().bindTexture(BUTTON_TEXTURES_HOVER);
-                 GlState.setColor4f(1, 1, 1,1);
+                 GlStateCache.setColor4f(1, 1, 1,1);
                  this.hovered = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;
                  int i = this.getHoverState(this.hovered);
-                 GlState.enableBlend();
-                 GlState.setBlendFuncSeparate(770, 771, 1, 0);
-               GlState.setBlendFunc(770, 771);
+                 GlStateCache.enableBlend();
+                 GlStateCache.setBlendFuncSeparate(770, 771, 1, 0);
+               GlStateCache.setBlendFunc(770, 771);
                  // Rows start at 46 and are 20 apart, so hover state 0, 1, 2 reads rows 46, 66,
                  // 86.
                  this.drawTexturedModalRect(this.x, this.y, 0, 46 + i * 20, this.width / 2, this.height);
@@ -214,7 +214,7 @@ public class GuiButton extends GuiComponent {
     /**
      * Hook drawn over the button background in every style; does nothing here.
      */
-    protected void drawOverlay(GameClient3 minecraft, int mouseX, int mouseY) {
+    protected void drawOverlay(Minecraft minecraft, int mouseX, int mouseY) {
     }
 
     public void playPressSound(SpawnManager soundHandlerIn) {

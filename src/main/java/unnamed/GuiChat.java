@@ -13,10 +13,10 @@ public class GuiChat extends AbstractScreen {
     /**
      * Static, so it outlives the screen; cleared in onGuiClosed. Key presses move it.
      */
-    public static ListEntry draggedWidget;
+    public static Module draggedWidget;
 
     private final GuiScreen parent;
-    private ListEntry dragged;
+    private Module dragged;
     private int dragOffsetX;
     private int dragOffsetY;
 
@@ -92,10 +92,10 @@ public class GuiChat extends AbstractScreen {
     public void initGui() {
         super.initGui();
         // Captured once per init; dragWidget resolves anchors with this scale.
-        scaler = mc.client.getScaledResolution();
+        scaler = mc.client.getGuiScale();
         components.clear();
 
-        for(ListEntry entry : ModuleManager.instance.modules) {
+        for(Module entry : ModuleManager.instance.modules) {
             if(entry.isHud() && entry.isEnabled()) {
                 components.add(new ExpandableButton(entry, owner -> {
                     dragged = entry;
@@ -140,7 +140,7 @@ public class GuiChat extends AbstractScreen {
 
     @Override
     public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
-        DrawHelper.drawRect(0, 0, width, height, new Color(0, 0, 0, 100).getRGB());
+        ShapeDraw.drawRect(0, 0, width, height, new Color(0, 0, 0, 100).getRGB());
         // The module follows the cursor only while the left button is held; mouseReleased sets its
         // final position.
         if(dragged != null && Mouse.isButtonDown(0)) {
@@ -150,8 +150,8 @@ public class GuiChat extends AbstractScreen {
             // The box is drawn only after the pointer has moved on both axes from the start point.
             if (selectStartX != 0 && selectStartY != 0
                     && selectStartX != mouseX && selectStartY != mouseY) {
-                DrawHelper.drawRect(selectStartX, selectStartY, mouseX, mouseY, new Color(150, 150, 150, 100).getRGB());
-                DrawHelper.drawRect((float) Math.min(selectStartX, mouseX), (float) Math.min(selectStartY, mouseY),
+                ShapeDraw.drawRect(selectStartX, selectStartY, mouseX, mouseY, new Color(150, 150, 150, 100).getRGB());
+                ShapeDraw.drawRect((float) Math.min(selectStartX, mouseX), (float) Math.min(selectStartY, mouseY),
                         (float) Math.max(selectStartX, mouseX), (float) Math.max(selectStartY, mouseY),
                         new Color(150, 150, 150, 150).getRGB());
             }

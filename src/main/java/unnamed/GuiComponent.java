@@ -10,10 +10,10 @@ public class GuiComponent {
      */
     protected float zLevel;
 
-    public static final ResourceLocation OPTIONS_BACKGROUND = new ResourceLocation(GhastSoundNames.strings[~0x38d4 & 0x2bc]);
+    public static final ResourceLocation OPTIONS_BACKGROUND = new ResourceLocation(StringTable5.strings[~0x38d4 & 0x2bc]);
 
-    public static final ResourceLocation BUTTON_TEXTURES = new ResourceLocation(GhastSoundNames.strings[0xea7 & 0x1227]);
-    public static final ResourceLocation FONT_TEXTURES = new ResourceLocation(GhastSoundNames.strings[~0x7956 & 0x636b]);
+    public static final ResourceLocation BUTTON_TEXTURES = new ResourceLocation(StringTable5.strings[0xea7 & 0x1227]);
+    public static final ResourceLocation FONT_TEXTURES = new ResourceLocation(StringTable5.strings[~0x7956 & 0x636b]);
 
     /**
      * Renders a vertical gradient from startColor at the top to endColor at the bottom.
@@ -31,20 +31,20 @@ public class GuiComponent {
         float endGreen = (float)(endColor >> 8 & 255) / 255.0F;
         float endBlue = (float)(endColor & 255) / 255.0F;
         // Texturing is off so the quad takes only its vertex colors.
-        GlState.disableActiveTexture();
-        GlState.enableBlend();
+        GlStateCache.disableActiveTexture();
+        GlStateCache.enableBlend();
         // Alpha test is off so nearly transparent ends of the gradient are not discarded.
-        GlState.disableAlphaTest();
+        GlStateCache.disableAlphaTest();
         // OpenGL blend factors: color uses SRC_ALPHA / ONE_MINUS_SRC_ALPHA, destination alpha uses
         // ONE / ZERO.
-        GlState.setBlendFuncSeparate(770, 771, 1, 0);
+        GlStateCache.setBlendFuncSeparate(770, 771, 1, 0);
         // Smooth shading (GL_SMOOTH) blends the top and bottom vertex colors across the quad. Flat
         // shading would paint it in one color.
-        GlState.setShadeModel(7425);
-        Tessellator tessellator = Tessellator.getSharedInstance();
-        BufferBuilder bufferbuilder = tessellator.getBuffer();
+        GlStateCache.setShadeModel(7425);
+        BufferHolder tessellator = BufferHolder.getSharedInstance();
+        VertexBuilder2 bufferbuilder = tessellator.getBuffer();
         // Mode 7 is GL_QUADS, so exactly four vertices must follow before the flush.
-        bufferbuilder.begin(7, TextureAtlas.POSITION_COLOR);
+        bufferbuilder.begin(7, VertexFormats2.POSITION_COLOR);
         // The two top corners take the start color and the two bottom corners take the end color.
         // That is what makes the gradient vertical.
         bufferbuilder.setVertexPosition((double)right, (double)top, (double)this.zLevel).setColorFloat(startRed, startGreen, startBlue, startAlpha).beginVertex();
@@ -53,19 +53,19 @@ public class GuiComponent {
         bufferbuilder.setVertexPosition((double)right, (double)bottom, (double)this.zLevel).setColorFloat(endRed, endGreen, endBlue, endAlpha).beginVertex();
         tessellator.flushBuffer();
         // Restore flat shading, blending, alpha test and texturing so later draws are unaffected.
-        GlState.setShadeModel(7424);
-        GlState.disableBlend();
-        GlState.enableAlphaTest();
-        GlState.enableActiveTexture();
+        GlStateCache.setShadeModel(7424);
+        GlStateCache.disableBlend();
+        GlStateCache.enableAlphaTest();
+        GlStateCache.enableActiveTexture();
     }
 
     /**
      * Draws the given sprite stretched over a rectangle of the given size at this component's depth.
      */
     public void drawTexturedRect(int x, int y, AnimatedTexture sprite, int width, int height) {
-        Tessellator tessellator = Tessellator.getSharedInstance();
-        BufferBuilder bufferbuilder = tessellator.getBuffer();
-        bufferbuilder.begin(7, TextureAtlas.POSITION_TEX);
+        BufferHolder tessellator = BufferHolder.getSharedInstance();
+        VertexBuilder2 bufferbuilder = tessellator.getBuffer();
+        bufferbuilder.begin(7, VertexFormats2.POSITION_TEX);
         // Corners go bottom-left, bottom-right, top-right, top-left. V1 maps to the bottom edge
         // and V0 to the top.
         bufferbuilder.setVertexPosition(x, y + height, this.zLevel).setTexCoord(sprite.getU0(), sprite.getV1()).beginVertex();
@@ -95,9 +95,9 @@ public class GuiComponent {
         // 64-wide sheet sample 0.25 to 0.5. A zero total size divides by zero.
         float f = 1.0F / totalWidth;
         float f1 = 1.0F / totalHeight;
-        Tessellator tessellator = Tessellator.getSharedInstance();
-        BufferBuilder bufferbuilder = tessellator.getBuffer();
-        bufferbuilder.begin(7, TextureAtlas.POSITION_TEX);
+        BufferHolder tessellator = BufferHolder.getSharedInstance();
+        VertexBuilder2 bufferbuilder = tessellator.getBuffer();
+        bufferbuilder.begin(7, VertexFormats2.POSITION_TEX);
         // The screen size comes from renderWidth/renderHeight while the sampled region comes from
         // width/height, so the region is stretched to fit.
         bufferbuilder.setVertexPosition((double)x, (double)(y + renderHeight), 0.0D).setTexCoord(u * f, (v + (float)height) * f1).beginVertex();
@@ -137,22 +137,22 @@ public class GuiComponent {
         float red = (float)(color >> 16 & 255) / 255.0F;
         float green = (float)(color >> 8 & 255) / 255.0F;
         float blue = (float)(color & 255) / 255.0F;
-        Tessellator tessellator = Tessellator.getSharedInstance();
-        BufferBuilder bufferbuilder = tessellator.getBuffer();
-        GlState.enableBlend();
-        GlState.disableActiveTexture();
-        GlState.setBlendFuncSeparate(770, 771, 1, 0);
+        BufferHolder tessellator = BufferHolder.getSharedInstance();
+        VertexBuilder2 bufferbuilder = tessellator.getBuffer();
+        GlStateCache.enableBlend();
+        GlStateCache.disableActiveTexture();
+        GlStateCache.setBlendFuncSeparate(770, 771, 1, 0);
         // The POSITION vertex format carries no color, so the fill color is applied as global GL
         // color.
-        GlState.setColor4f(red, green, blue, alpha);
-        bufferbuilder.begin(7, TextureAtlas.POSITION);
+        GlStateCache.setColor4f(red, green, blue, alpha);
+        bufferbuilder.begin(7, VertexFormats2.POSITION);
         bufferbuilder.setVertexPosition((double)left, (double)bottom, 0.0D).beginVertex();
         bufferbuilder.setVertexPosition((double)right, (double)bottom, 0.0D).beginVertex();
         bufferbuilder.setVertexPosition((double)right, (double)top, 0.0D).beginVertex();
         bufferbuilder.setVertexPosition((double)left, (double)top, 0.0D).beginVertex();
         tessellator.flushBuffer();
-        GlState.enableActiveTexture();
-        GlState.disableBlend();
+        GlStateCache.enableActiveTexture();
+        GlStateCache.disableBlend();
     }
 
     /**
@@ -172,9 +172,9 @@ public class GuiComponent {
         // gives 0.78125.
         float f = 0.00390625F;
         float f1 = 0.00390625F;
-        Tessellator tessellator = Tessellator.getSharedInstance();
-        BufferBuilder bufferbuilder = tessellator.getBuffer();
-        bufferbuilder.begin(7, TextureAtlas.POSITION_TEX);
+        BufferHolder tessellator = BufferHolder.getSharedInstance();
+        VertexBuilder2 bufferbuilder = tessellator.getBuffer();
+        bufferbuilder.begin(7, VertexFormats2.POSITION_TEX);
         // Same corner order as drawTexturedModalRect, but x and y stay as floats so the quad can
         // sit between pixels.
         bufferbuilder.setVertexPosition((double)(x + 0.0F), (double)(y + (float)height), (double)this.zLevel).setTexCoord((float)u * f, ((float)v + (float)height) * f1).beginVertex();
@@ -215,9 +215,9 @@ public class GuiComponent {
         // Same 1/256 scale as drawTexturedQuad, so the bound texture is assumed to be 256x256.
         float f = 0.00390625F;
         float f1 = 0.00390625F;
-        Tessellator tessellator = Tessellator.getSharedInstance();
-        BufferBuilder bufferbuilder = tessellator.getBuffer();
-        bufferbuilder.begin(7, TextureAtlas.POSITION_TEX);
+        BufferHolder tessellator = BufferHolder.getSharedInstance();
+        VertexBuilder2 bufferbuilder = tessellator.getBuffer();
+        bufferbuilder.begin(7, VertexFormats2.POSITION_TEX);
         bufferbuilder.setVertexPosition((double)x, (double)(y + height), (double)this.zLevel).setTexCoord((float)u * f, ((float)v + (float)height) * f1).beginVertex();
         bufferbuilder.setVertexPosition((double)(x + width), (double)(y + height), (double)this.zLevel).setTexCoord(((float)u + (float)width) * f, ((float)v + (float)height) * f1).beginVertex();
         bufferbuilder.setVertexPosition((double)(x + width), (double)y, (double)this.zLevel).setTexCoord(((float)u + (float)width) * f, (float)v * f1).beginVertex();
@@ -255,9 +255,9 @@ public class GuiComponent {
         // nothing is stretched.
         float f = 1.0F / imgWidth;
         float f1 = 1.0F / imgHeight;
-        Tessellator tessellator = Tessellator.getSharedInstance();
-        BufferBuilder bufferbuilder = tessellator.getBuffer();
-        bufferbuilder.begin(7, TextureAtlas.POSITION_TEX);
+        BufferHolder tessellator = BufferHolder.getSharedInstance();
+        VertexBuilder2 bufferbuilder = tessellator.getBuffer();
+        bufferbuilder.begin(7, VertexFormats2.POSITION_TEX);
         bufferbuilder.setVertexPosition((double)x, (double)(y + height), 0.0D).setTexCoord(u * f, (v + (float)height) * f1).beginVertex();
         bufferbuilder.setVertexPosition((double)(x + width), (double)(y + height), 0.0D).setTexCoord((u + (float)width) * f, (v + (float)height) * f1).beginVertex();
         bufferbuilder.setVertexPosition((double)(x + width), (double)y, 0.0D).setTexCoord((u + (float)width) * f, v * f1).beginVertex();

@@ -92,10 +92,10 @@ public abstract class GuiContainer extends GuiScreen
             final String backgroundName = slot.getBackgroundName();
             if (backgroundName != null) {
                 final AnimatedTexture sprite = this.mc.getTextureMap().getSprite(backgroundName);
-                GlState.disableLighting();
+                GlStateCache.disableLighting();
                 this.mc.getTextureManager().bindTexture(TextureAtlas.TEXTURE_ATLAS_LOCATION);
                 this.drawTextureOnScreen(slotLeft, slotTop, sprite, 16, 16);
-                GlState.enableLighting();
+                GlStateCache.enableLighting();
                 // An empty slot with a background icon shows only that icon, and no item is drawn
                 // on top of it.
                 skipItem = true;
@@ -106,7 +106,7 @@ public abstract class GuiContainer extends GuiScreen
                 // This is the same translucent color as the hover highlight in drawScreen.
                 this.drawRect(slotLeft, slotTop, slotLeft + 16, slotTop + 16, -2130706433);
             }
-            GlState.enableDepthTest();
+            GlStateCache.enableDepthTest();
             ProjectileDispenseBehavior.renderItemIntoGUI(itemStack, slotLeft, slotTop);
             ProjectileDispenseBehavior.renderItemOverlayIntoGUI(this.fontRendererObj, itemStack, slotLeft, slotTop, countText);
         }
@@ -120,7 +120,7 @@ public abstract class GuiContainer extends GuiScreen
         // mouse buttons arrive as key code + 100
         final boolean pickButton = mouseButton == this.mc.gameSettings.keyPickItem.getKeyCode() + 100;
         final Slot slotAtPosition = this.getSlotAtPosition(mouseX, mouseY);
-        final long systemTime = GameClient3.getSystemTime();
+        final long systemTime = Minecraft.getSystemTime();
         // A double click is a second press of the same button on the same slot (or on no slot)
         // within 250 ms of the previous press.
         this.isDoubleClick = this.lastPressedSlot == slotAtPosition && systemTime - this.lastPressTime < 250L && this.lastPressButton == mouseButton;
@@ -285,7 +285,7 @@ public abstract class GuiContainer extends GuiScreen
                             this.returningOffsetY = mouseY - top;
                             this.returningSlot = this.clickedSlot;
                             this.returningStack = this.draggedStack;
-                            this.returningStackTime = GameClient3.getSystemTime();
+                            this.returningStackTime = Minecraft.getSystemTime();
                         }
                         else {
                             this.returningStack = null;
@@ -296,7 +296,7 @@ public abstract class GuiContainer extends GuiScreen
                         this.returningOffsetY = mouseY - top;
                         this.returningSlot = this.clickedSlot;
                         this.returningStack = this.draggedStack;
-                        this.returningStackTime = GameClient3.getSystemTime();
+                        this.returningStackTime = Minecraft.getSystemTime();
                     }
                     this.draggedStack = null;
                     this.clickedSlot = null;
@@ -334,7 +334,7 @@ public abstract class GuiContainer extends GuiScreen
     private void drawItemStack(final ItemStack itemStack, final int x, final int y, final String altText) {
         // The extra z translation and depth 200 keep the moving item above slot items drawn at
         // 100.
-        GlState.translate3f(0.0f, 0.0f, 32.0f);
+        GlStateCache.translate3f(0.0f, 0.0f, 32.0f);
         this.zLevel = 200.0f;
         ProjectileDispenseBehavior.zLevel = 200.0f;
         ProjectileDispenseBehavior.renderItemIntoGUI(itemStack, x, y);
@@ -412,7 +412,7 @@ public abstract class GuiContainer extends GuiScreen
                     }
                 }
                 else if (this.draggedStack.stackSize > 1 && slotAtPosition != null && Container.canMergeSlot(slotAtPosition, this.draggedStack, false)) {
-                    final long systemTime = GameClient3.getSystemTime();
+                    final long systemTime = Minecraft.getSystemTime();
                     if (this.lastClickedSlot == slotAtPosition) {
                         if (systemTime - this.lastClickTime > 500L) {
                             this.handleMouseClick(this.clickedSlot, this.clickedSlot.maxCount, 0, 0);
@@ -525,52 +525,52 @@ public abstract class GuiContainer extends GuiScreen
         if (GameContext.settings.showCursor.getValue()) {
             CursorRenderer.drawHud(this.width, this.height);
         }
-        if (GameClient.instance.afterSetting.getValue()) {
+        if (OverlayModule.instance.afterSetting.getValue()) {
             this.scaleVector.update(this.width, this.height, 8.0);
             // The screen is scaled about its center to the smoothed size. A width of 400 with
             // smooth x 200 translates by 100 and scales by 0.5.
-            GlState.translate3d(this.width / 2 - this.scaleVector.getSmoothX() / 2.0f, this.height / 2 - this.scaleVector.getSmoothY() / 2.0f, 0.0);
-            GlState.scale3f(this.scaleVector.getSmoothX() / this.width, this.scaleVector.getSmoothY() / this.height, 1.0f);
+            GlStateCache.translate3d(this.width / 2 - this.scaleVector.getSmoothX() / 2.0f, this.height / 2 - this.scaleVector.getSmoothY() / 2.0f, 0.0);
+            GlStateCache.scale3f(this.scaleVector.getSmoothX() / this.width, this.scaleVector.getSmoothY() / this.height, 1.0f);
         }
         this.drawGuiContainerBackgroundLayer(partialTicks, mouseX, mouseY);
-        GlState.disableRescaleNormal();
+        GlStateCache.disableRescaleNormal();
         LightingSetup.disableLighting();
-        GlState.disableLighting();
-        GlState.disableDepthTest();
+        GlStateCache.disableLighting();
+        GlStateCache.disableDepthTest();
         super.drawScreen(mouseX, mouseY, partialTicks);
         LightingSetup.setupLightingTransform();
-        GlState.pushMatrix();
+        GlStateCache.pushMatrix();
         // Slots, the cursor stack and the returning stack are drawn relative to the window origin,
         // so cursor positions have guiLeft and guiTop subtracted.
-        GlState.translate3f(left, top, 0.0f);
-        GlState.setColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-        GlState.enableRescaleNormal();
+        GlStateCache.translate3f(left, top, 0.0f);
+        GlStateCache.setColor4f(1.0f, 1.0f, 1.0f, 1.0f);
+        GlStateCache.enableRescaleNormal();
         // The hovered slot is found again every frame. Only enabled slots can become hovered.
         this.hoveredSlot = null;
-        LightmapUtil.setMultiTexCoord2f(LightmapUtil.texture1Unit, 240 / 1.0f, 240 / 1.0f);
-        GlState.setColor4f(1.0f, 1.0f, 1.0f, 1.0f);
+        GlCompat.setMultiTexCoord2f(GlCompat.texture1Unit, 240 / 1.0f, 240 / 1.0f);
+        GlStateCache.setColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         for (int i = 0; i < this.container.inventorySlots.size(); i++) {
             final Slot slot = this.container.inventorySlots.get(i);
             this.drawSlot(slot);
             if (this.isMouseOverSlot(slot, mouseX, mouseY) && slot.isEnabled()) {
                 this.hoveredSlot = slot;
-                GlState.disableLighting();
-                GlState.disableDepthTest();
+                GlStateCache.disableLighting();
+                GlStateCache.disableDepthTest();
                 final int slotLeft = slot.posY;
                 final int slotTop = slot.posX;
                 // The hover highlight is drawn with alpha writes masked off and is restored right
                 // after.
-                GlState.setColorMask(true, true, true, false);
+                GlStateCache.setColorMask(true, true, true, false);
                 this.drawGradientRect(slotLeft, slotTop, slotLeft + 16, slotTop + 16, -2130706433, -2130706433);
-                GlState.setColorMask(true, true, true, true);
-                GlState.enableLighting();
-                GlState.enableDepthTest();
+                GlStateCache.setColorMask(true, true, true, true);
+                GlStateCache.enableLighting();
+                GlStateCache.enableDepthTest();
             }
         }
         LightingSetup.disableLighting();
         this.drawGuiContainerForegroundLayer(mouseX, mouseY);
         LightingSetup.setupLightingTransform();
-        final InventoryPlayer inventory = this.mc.player.inventory;
+        final PlayerInventory inventory = this.mc.player.inventory;
         ItemStack itemStack = this.draggedStack == null ? inventory.getCarried() : this.draggedStack;
         if (itemStack != null) {
             final int offsetX = 8;
@@ -596,7 +596,7 @@ public abstract class GuiContainer extends GuiScreen
         if (this.returningStack != null) {
             // The returning stack moves in a straight line from the release point to its slot over
             // 100 ms. After 50 ms it is halfway there.
-            float progress = (GameClient3.getSystemTime() - this.returningStackTime) / 100.0f;
+            float progress = (Minecraft.getSystemTime() - this.returningStackTime) / 100.0f;
             if (progress >= 1.0f) {
                 progress = 1.0f;
                 this.returningStack = null;
@@ -607,14 +607,14 @@ public abstract class GuiContainer extends GuiScreen
             final int currentY = this.returningOffsetY + (int) (distanceY * progress);
             this.drawItemStack(this.returningStack, currentX, currentY, null);
         }
-        GlState.popMatrix();
+        GlStateCache.popMatrix();
         // A tooltip shows only when nothing is carried. It is drawn after the pop, in screen
         // coordinates.
         if (inventory.getCarried() == null && this.hoveredSlot != null && this.hoveredSlot.hasStack()) {
             this.drawTooltip(this.hoveredSlot.peekStack(), mouseX, mouseY);
         }
-        GlState.enableLighting();
-        GlState.enableDepthTest();
+        GlStateCache.enableLighting();
+        GlStateCache.enableDepthTest();
         LightingSetup.applyLightingParams();
     }
 }

@@ -11,7 +11,7 @@ import org.lwjgl.opengl.GL11;
 public class GuiModuleEdit extends BaseEditorScreen {
 
     // The Module to edit
-    private final ListEntry target;
+    private final Module target;
 
     // The number of components added per row.
     private int countInRow;
@@ -19,7 +19,7 @@ public class GuiModuleEdit extends BaseEditorScreen {
     // The current row index.
     private int rowIndex;
 
-    public GuiModuleEdit(ListEntry target, GuiScreen parent) {
+    public GuiModuleEdit(Module target, GuiScreen parent) {
         super(parent);
         this.target = target;
     }
@@ -68,7 +68,7 @@ public class GuiModuleEdit extends BaseEditorScreen {
             // MAX_VALUE | MIN_VALUE sets every bit, which is -1. A sort index of -1 gives size 20,
             // otherwise sortIndex-4. (20-size)/2 centres the icon in a 20 px box.
             int size = (target.getSortIndex() == (Integer.MAX_VALUE | (Integer.MIN_VALUE)) ? 24 : target.getSortIndex()) - 4;
-            DrawHelper.drawRoundedRect(
+            ShapeDraw.drawRoundedRect(
                     width / 2 - getLeftBound() / 2 + 25 + (20 - size) / 2, height / 2 - getTopBound() / 2 + (20 - size) / 2, 0.0f, 0.0f, size, size, size, size
             );
             labelOffset = 16;
@@ -80,9 +80,9 @@ public class GuiModuleEdit extends BaseEditorScreen {
                 new Color(200, 200, 200, 200).getRGB()
         );
 
-        DrawHelper.drawRect(width / 2 - getLeftBound() / 2 + 18, height / 2 - getTopBound() / 2 + 19, width / 2 + getLeftBound() / 2, height / 2 - getTopBound() / 2 + 20, new Color(100, 100, 100, 100).getRGB());
+        ShapeDraw.drawRect(width / 2 - getLeftBound() / 2 + 18, height / 2 - getTopBound() / 2 + 19, width / 2 + getLeftBound() / 2, height / 2 - getTopBound() / 2 + 20, new Color(100, 100, 100, 100).getRGB());
 
-        ScaledResolution resolution = mc.client.getScaledResolution();
+        ScaledResolution resolution = mc.client.getGuiScale();
         // Scissor takes framebuffer pixels, so GUI coordinates are multiplied by the scale factor.
         int x = (width / 2 - getLeftBound() / 2) * resolution.getScaleFactor();
         int y = (height / 2 - getTopBound() / 2 + 1) * resolution.getScaleFactor();

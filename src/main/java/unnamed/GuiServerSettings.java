@@ -51,9 +51,9 @@ public class GuiServerSettings extends GuiScreen
         this.buttonList.clear();
         // Two 150-wide buttons with an 8-pixel gap, centered: x from width/2 - 154 to width/2 +
         // 154.
-        this.buttonList.add(this.doneButton = new GuiButton(0, this.width / 2 - 4 - 150, this.height / 4 + 120 + 12, 150, 20, Format.translate(StringTableQ.strings[~0x6f82 & 0x7e])));
-        this.buttonList.add(this.cancelButton = new GuiButton(1, this.width / 2 + 4, this.height / 4 + 120 + 12, 150, 20, Format.translate(StringTableQ.strings[0x247b & 0x959])));
-        this.buttonList.add(this.toggleButton = new GuiButton(4, this.width / 2 + 150 - 20, 150, 20, 20, GhastSoundNames.strings[~0x5e0f & 0x5176]));
+        this.buttonList.add(this.doneButton = new GuiButton(0, this.width / 2 - 4 - 150, this.height / 4 + 120 + 12, 150, 20, I18n2.translate(StringTableQ.strings[~0x6f82 & 0x7e])));
+        this.buttonList.add(this.cancelButton = new GuiButton(1, this.width / 2 + 4, this.height / 4 + 120 + 12, 150, 20, I18n2.translate(StringTableQ.strings[0x247b & 0x959])));
+        this.buttonList.add(this.toggleButton = new GuiButton(4, this.width / 2 + 150 - 20, 150, 20, 20, StringTable5.strings[~0x5e0f & 0x5176]));
         this.nameField = new TextInputField(2, this.fontRenderer, this.width / 2 - 150, 50, 300, 20);
         this.nameField.setMaxLength(32767);
         this.nameField.setFocused(true);
@@ -75,7 +75,7 @@ public class GuiServerSettings extends GuiScreen
     {
         if (this.settings.isNotify())
         {
-            this.toggleButton.message = GhastSoundNames.strings[~0x7c8f & 0x7171];
+            this.toggleButton.message = StringTable5.strings[~0x7c8f & 0x7171];
 
             if (this.settings.getMessage() != null)
             {
@@ -147,7 +147,7 @@ public class GuiServerSettings extends GuiScreen
                 this.settings.encode(packetbuffer);
                 packetbuffer.writeString(this.nameField.getText());
                 packetbuffer.writeBoolean(this.settings.isNotify());
-                this.mc.getNetHandler().sendPacket(new PluginMessagePacket(GhastSoundNames.strings[0x5579 & 0x971], packetbuffer));
+                this.mc.getNetHandler().sendPacket(new PluginMessagePacket(StringTable5.strings[0x5579 & 0x971], packetbuffer));
 
                 // The stored message is dropped only after it was sent with notify off.
                 if (!this.settings.isNotify())
@@ -172,15 +172,15 @@ public class GuiServerSettings extends GuiScreen
     public void render(int mouseX, int mouseY, float partialTicks)
     {
         this.drawDefaultBackground();
-        this.drawCenteredString(this.fontRenderer, Format.translate(GhastSoundNames.strings[0x5972 & 0x257b]), this.width / 2, 20, 16777215);
-        this.drawString(this.fontRenderer, Format.translate(GhastSoundNames.strings[0x177 & 0xb73]), this.width / 2 - 150, 37, 10526880);
+        this.drawCenteredString(this.fontRenderer, I18n2.translate(StringTable5.strings[0x5972 & 0x257b]), this.width / 2, 20, 16777215);
+        this.drawString(this.fontRenderer, I18n2.translate(StringTable5.strings[0x177 & 0xb73]), this.width / 2 - 150, 37, 10526880);
         this.nameField.drawTextBox();
         int i = 75;
         int line = 0;
-        this.drawString(this.fontRenderer, Format.translate(GhastSoundNames.strings[0x13f6 & ~0x1e82]), this.width / 2 - 150, i + line++ * this.fontRenderer.fontHeight, 10526880);
-        this.drawString(this.fontRenderer, Format.translate(GhastSoundNames.strings[0x17d & 0x1575]), this.width / 2 - 150, i + line++ * this.fontRenderer.fontHeight, 10526880);
-        this.drawString(this.fontRenderer, Format.translate(GhastSoundNames.strings[0x176 & 0x6fff]), this.width / 2 - 150, i + line++ * this.fontRenderer.fontHeight, 10526880);
-        this.drawString(this.fontRenderer, Format.translate(GhastSoundNames.strings[0x49f7 & ~0x7e88]), this.width / 2 - 150, i + line++ * this.fontRenderer.fontHeight, 10526880);
+        this.drawString(this.fontRenderer, I18n2.translate(StringTable5.strings[0x13f6 & ~0x1e82]), this.width / 2 - 150, i + line++ * this.fontRenderer.fontHeight, 10526880);
+        this.drawString(this.fontRenderer, I18n2.translate(StringTable5.strings[0x17d & 0x1575]), this.width / 2 - 150, i + line++ * this.fontRenderer.fontHeight, 10526880);
+        this.drawString(this.fontRenderer, I18n2.translate(StringTable5.strings[0x176 & 0x6fff]), this.width / 2 - 150, i + line++ * this.fontRenderer.fontHeight, 10526880);
+        this.drawString(this.fontRenderer, I18n2.translate(StringTable5.strings[0x49f7 & ~0x7e88]), this.width / 2 - 150, i + line++ * this.fontRenderer.fontHeight, 10526880);
         this.drawString(this.fontRenderer, StringTableQ.strings[~0x7ee2 & 0x42b7], this.width / 2 - 150, i + line++ * this.fontRenderer.fontHeight, 10526880);
 
         if (this.secondField.getText().length() > 0)
@@ -188,7 +188,7 @@ public class GuiServerSettings extends GuiScreen
             // Placed 16 pixels below the five label lines; e.g. with font height 9, 75 + 5 * 9 +
             // 16 = 136.
             int j = i + line * this.fontRenderer.fontHeight + 16;
-            this.drawString(this.fontRenderer, Format.translate(GhastSoundNames.strings[0xb78 & 0x217e]), this.width / 2 - 150, j, 10526880);
+            this.drawString(this.fontRenderer, I18n2.translate(StringTable5.strings[0xb78 & 0x217e]), this.width / 2 - 150, j, 10526880);
             this.secondField.drawTextBox();
         }
 

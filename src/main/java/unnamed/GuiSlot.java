@@ -52,7 +52,7 @@ public abstract class GuiSlot extends ScrollList {
 		return;
 	}
 
-	public GuiSlot(GameClient3 mainInstance, int w, int h, int a, int b, int slotHeight) {
+	public GuiSlot(Minecraft mainInstance, int w, int h, int a, int b, int slotHeight) {
 		super(mainInstance, w, h, a, b, slotHeight);
 	}
 	

@@ -17,61 +17,61 @@ public class HandItemRenderer implements RenderLayer2
         ItemStack itemstack = villagerEntity.getHeldItem();
         if (itemstack != null) {
             // Resets the colour to white so the item is not tinted by colour state set earlier.
-            GlState.setColor3f(1.0f, 1.0f, 1.0f);
-            GlState.pushMatrix();
+            GlStateCache.setColor3f(1.0f, 1.0f, 1.0f);
+            GlStateCache.pushMatrix();
             if (this.renderer.getMainModel().isChild) {
-                GlState.translate3f(0.0f, 0.625f, 0.0f);
-                GlState.rotate(-20.0f, -1.0f, 0.0f, 0.0f);
+                GlStateCache.translate3f(0.0f, 0.625f, 0.0f);
+                GlStateCache.rotate(-20.0f, -1.0f, 0.0f, 0.0f);
                 final float f = 0.5f;
-                GlState.scale3f(f, f, f);
+                GlStateCache.scale3f(f, f, f);
             }
             ((HeadModel)this.renderer.getMainModel()).itemHolder.postRender(0.0625f);
-            GlState.translate3f(-0.0625f, 0.53125f, 0.21875f);
+            GlStateCache.translate3f(-0.0625f, 0.53125f, 0.21875f);
             final Item item = itemstack.getItem();
-            final GameClient3 minecraft = GameClient3.getMinecraft();
+            final Minecraft minecraft = Minecraft.getMinecraft();
             // Items that render as a block get a smaller mirrored placement; the check takes the
             // stack's raw damage into account.
-            if (item instanceof ItemHead && minecraft.getEffectRenderer().rendersAsBlock(Block2.getBlockFromItem(item), itemstack.getItemDamageRaw())) {
-                GlState.translate3f(0.0f, 0.0625f, -0.25f);
-                GlState.rotate(30.0f, 1.0f, 0.0f, 0.0f);
-                GlState.rotate(-5.0f, 0.0f, 1.0f, 0.0f);
+            if (item instanceof ItemHead && minecraft.getEffectRenderer().rendersAsBlock(Block.getBlockFromItem(item), itemstack.getItemDamageRaw())) {
+                GlStateCache.translate3f(0.0f, 0.0625f, -0.25f);
+                GlStateCache.rotate(30.0f, 1.0f, 0.0f, 0.0f);
+                GlStateCache.rotate(-5.0f, 0.0f, 1.0f, 0.0f);
                 final float f = 0.375f;
-                GlState.scale3f(f, -f, f);
+                GlStateCache.scale3f(f, -f, f);
             }
-            else if (item == Items.angledItem) {
-                GlState.translate3f(0.0f, 0.125f, -0.125f);
-                GlState.rotate(-45.0f, 0.0f, 1.0f, 0.0f);
+            else if (item == Items.bow) {
+                GlStateCache.translate3f(0.0f, 0.125f, -0.125f);
+                GlStateCache.rotate(-45.0f, 0.0f, 1.0f, 0.0f);
                 final float f = 0.625f;
-                GlState.scale3f(f, -f, f);
-                GlState.rotate(-100.0f, 1.0f, 0.0f, 0.0f);
-                GlState.rotate(-20.0f, 0.0f, 1.0f, 0.0f);
+                GlStateCache.scale3f(f, -f, f);
+                GlStateCache.rotate(-100.0f, 1.0f, 0.0f, 0.0f);
+                GlStateCache.rotate(-20.0f, 0.0f, 1.0f, 0.0f);
             }
             else if (item.isFull3D()) {
                 if (item.shouldRotateAround()) {
-                    GlState.rotate(180.0f, 0.0f, 0.0f, 1.0f);
-                    GlState.translate3f(0.0f, -0.0625f, 0.0f);
+                    GlStateCache.rotate(180.0f, 0.0f, 0.0f, 1.0f);
+                    GlStateCache.translate3f(0.0f, -0.0625f, 0.0f);
                 }
                 this.renderer.applyTransform();
-                GlState.translate3f(0.0625f, -0.125f, 0.0f);
+                GlStateCache.translate3f(0.0625f, -0.125f, 0.0f);
                 final float f = 0.625f;
-                GlState.scale3f(f, -f, f);
+                GlStateCache.scale3f(f, -f, f);
                 // These turns are zero degrees and change nothing.
-                GlState.rotate(0.0f, 1.0f, 0.0f, 0.0f);
-                GlState.rotate(0.0f, 0.0f, 1.0f, 0.0f);
+                GlStateCache.rotate(0.0f, 1.0f, 0.0f, 0.0f);
+                GlStateCache.rotate(0.0f, 0.0f, 1.0f, 0.0f);
             }
             else {
-                GlState.translate3f(0.1875f, 0.1875f, 0.0f);
+                GlStateCache.translate3f(0.1875f, 0.1875f, 0.0f);
                 final float f = 0.875f;
-                GlState.scale3f(f, f, f);
-                GlState.rotate(-20.0f, 0.0f, 0.0f, 1.0f);
-                GlState.rotate(-60.0f, 1.0f, 0.0f, 0.0f);
-                GlState.rotate(-30.0f, 0.0f, 0.0f, 1.0f);
+                GlStateCache.scale3f(f, f, f);
+                GlStateCache.rotate(-20.0f, 0.0f, 0.0f, 1.0f);
+                GlStateCache.rotate(-60.0f, 1.0f, 0.0f, 0.0f);
+                GlStateCache.rotate(-30.0f, 0.0f, 0.0f, 1.0f);
             }
             // These two turns apply after every branch above.
-            GlState.rotate(-15.0f, 1.0f, 0.0f, 0.0f);
-            GlState.rotate(40.0f, 0.0f, 0.0f, 1.0f);
+            GlStateCache.rotate(-15.0f, 1.0f, 0.0f, 0.0f);
+            GlStateCache.rotate(40.0f, 0.0f, 0.0f, 1.0f);
             minecraft.getCommandManager().renderItemInHand(villagerEntity, itemstack, DisplayContext.thirdPerson);
-            GlState.popMatrix();
+            GlStateCache.popMatrix();
         }
     }
 

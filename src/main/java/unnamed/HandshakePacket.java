@@ -5,7 +5,7 @@ package unnamed;
  */
 public class HandshakePacket implements Packet {
 	private String address;
-	private ConnectionState nextState;
+	private NextState nextState;
 	private int port;
 	private int protocolVersion;
 
@@ -23,12 +23,12 @@ public class HandshakePacket implements Packet {
 	}
 
 	@Override
-	public void handle(final Message packetListener) {
+	public void handle(final PacketListener packetListener) {
 		this.accept((HandshakeVisitor) packetListener);
 	}
 
 	public HandshakePacket(final int protocolVersion, final String address, final int port,
-			final ConnectionState nextState) {
+			final NextState nextState) {
 		this.protocolVersion = protocolVersion;
 		this.address = address;
 		this.port = port;
@@ -38,7 +38,7 @@ public class HandshakePacket implements Packet {
 	public HandshakePacket() {
 	}
 
-	public ConnectionState getNextState() {
+	public NextState getNextState() {
 		return this.nextState;
 	}
 
@@ -53,6 +53,6 @@ public class HandshakePacket implements Packet {
 		this.address = buf.readString(255);
 		// The port is read back as unsigned, 0 to 65535, though it is written as a short.
 		this.port = buf.readUnsignedShort();
-		this.nextState = ConnectionState.byId(buf.readVarInt());
+		this.nextState = NextState.byId(buf.readVarInt());
 	}
 }

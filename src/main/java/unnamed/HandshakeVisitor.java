@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Handles handshake packets. HandshakePacket.handle casts its listener to this type.
  */
-public interface HandshakeVisitor extends Message {
+public interface HandshakeVisitor extends PacketListener {
 	void visit(HandshakePacket packet);
 }

@@ -8,9 +8,9 @@ import org.apache.commons.lang3.Validate;
  * Base for entities fixed to a block face. Width and height are in sixteenths of a block. Any
  * push, hit or loss of support removes the entity on the server.
  */
-public abstract class HangingEntity extends Entity3 {
+public abstract class HangingEntity extends Entity {
 	private int tickCounter;
-	public Direction2 facingDirection;
+	public Direction facingDirection;
 	protected BlockPos position;
 
 	public BlockPos getPosition() {
@@ -22,12 +22,12 @@ public abstract class HangingEntity extends Entity3 {
 		// On the server, any non-zero push breaks the entity. The dead check stops a second break.
 		if (!world.isClient && !dead && dx * dx + dy * dy + dz * dz > 0.0) {
 			onRemovedFromWorld();
-			onBroken((Entity3) null);
+			onBroken((Entity) null);
 		}
 
 	}
 
-	protected void setFacing(Direction2 direction) {
+	protected void setFacing(Direction direction) {
 		Validate.notNull(direction);
 		// Only horizontal facings are allowed. The yaw is the index times 90, so index 2 gives
 		// 180.
@@ -56,7 +56,7 @@ public abstract class HangingEntity extends Entity3 {
 			tickCounter = 0;
 			if (!dead && !onValidSurface()) {
 				onRemovedFromWorld();
-				onBroken((Entity3) null);
+				onBroken((Entity) null);
 			}
 		}
 
@@ -77,12 +77,12 @@ public abstract class HangingEntity extends Entity3 {
 	}
 
 	@Override
-	public Direction2 getFacing() {
+	public Direction getFacing() {
 		return facingDirection;
 	}
 
 	public boolean onValidSurface() {
-		if (!world.getCollidingEntities(this, getBoundingBox()).isEmpty()) {
+		if (!world.getCollidingEntities(this, getEntityBoundingBox()).isEmpty()) {
 			return false;
 		} else {
 			// Pixel sizes become whole blocks, at least 1. A width of 32 gives 2 columns and a
@@ -90,7 +90,7 @@ public abstract class HangingEntity extends Entity3 {
 			int widthBlocks = Math.max(1, getWidth() / 16);
 			int i = Math.max(1, getHeight() / 16);
 			BlockPos behind = position.offset(facingDirection.getOpposite());
-			Direction2 side = facingDirection.rotateY();
+			Direction side = facingDirection.rotateY();
 
 			// every block behind the entity has to support it
 			for (int column = 0; column < widthBlocks; ++column) {
@@ -104,11 +104,11 @@ public abstract class HangingEntity extends Entity3 {
 			}
 
 			// no other hanging entity may overlap this one
-			Iterator<Entity3> iterator = world.getEntitiesExcluding(this, getBoundingBox()).iterator();
+			Iterator<Entity> iterator = world.getEntitiesExcluding(this, getEntityBoundingBox()).iterator();
 
 			// The first overlapping hanging entity makes the surface invalid. Other entity types
 			// are ignored.
-			Entity3 other;
+			Entity other;
 			do {
 				if (!iterator.hasNext()) {
 					return true;
@@ -125,14 +125,14 @@ public abstract class HangingEntity extends Entity3 {
 	public void setVelocity(double x, double y, double z) {
 		if (!world.isClient && !dead && x * x + y * y + z * z > 0.0) {
 			onRemovedFromWorld();
-			onBroken((Entity3) null);
+			onBroken((Entity) null);
 		}
 
 	}
 
 	@Override
-	public boolean attackByEntity(Entity3 entity) {
-		return entity instanceof PlayerEntity ? attackEntityFrom(ActionType.ofItem((PlayerEntity) entity), 0.0F) : false;
+	public boolean attackByEntity(Entity entity) {
+		return entity instanceof EntityPlayer ? attackEntityFrom(ActionType.ofItem((EntityPlayer) entity), 0.0F) : false;
 	}
 
 	@Override
@@ -201,7 +201,7 @@ public abstract class HangingEntity extends Entity3 {
 			x -= facingDirection.getStepX() * 0.46875;
 			z -= facingDirection.getStepZ() * 0.46875;
 			y += heightOffset;
-			Direction2 side = facingDirection.rotateY();
+			Direction side = facingDirection.rotateY();
 			x += widthOffset * side.getStepX();
 			z += widthOffset * side.getStepZ();
 			posX = x;
@@ -221,25 +221,25 @@ public abstract class HangingEntity extends Entity3 {
 			sizeX /= 32.0;
 			sizeY /= 32.0;
 			sizeZ /= 32.0;
-			setBoundingBox(new BoundingBox(x - sizeX, y - sizeY, z - sizeZ, x + sizeX, y + sizeY, z + sizeZ));
+			setBoundingBox(new AxisAlignedBB(x - sizeX, y - sizeY, z - sizeZ, x + sizeX, y + sizeY, z + sizeZ));
 		}
 	}
 
-	public abstract void onBroken(Entity3 entity);
+	public abstract void onBroken(Entity entity);
 
 	@Override
 	public void readEntityFromNBT(CompoundTag nbttagcompound) {
 		position = new BlockPos(nbttagcompound.getInt(StringPool.values[~0x7db0 & 0x6cd]), nbttagcompound.getInt(StringPool.values[0x25e & 0x534e]), nbttagcompound.getInt(StringPool.values[0x526f & 0x26cf]));
-		Direction2 facing;
+		Direction facing;
 		// The first key present wins. Only the first branch shifts the stored position one block
 		// along the facing.
 		if (nbttagcompound.hasType(StringPool.values[0x5252 & 0x251], 99)) {
-			facing = Direction2.fromIndex(nbttagcompound.getByte(StringPool.values[0x370 & 0xe51]));
+			facing = Direction.fromIndex(nbttagcompound.getByte(StringPool.values[0x370 & 0xe51]));
 			position = position.offset(facing);
 		} else if (nbttagcompound.hasType(StringPool.values[0x124e & 0x267d], 99)) {
-			facing = Direction2.fromIndex(nbttagcompound.getByte(StringPool.values[0x3e4c & ~0x7d82]));
+			facing = Direction.fromIndex(nbttagcompound.getByte(StringPool.values[0x3e4c & ~0x7d82]));
 		} else {
-			facing = Direction2.fromIndex(nbttagcompound.getByte(StringPool.values[0x5251 & 0x2353]));
+			facing = Direction.fromIndex(nbttagcompound.getByte(StringPool.values[0x5251 & 0x2353]));
 		}
 
 		setFacing(facing);

@@ -12,7 +12,7 @@ public class HarvestTool extends ItemTool {
      * Blocks this tool mines at its material's efficiency. The set is built once and shared by
      * every material's instance.
      */
-    private static final Set<Block2> harvestBlocks = Sets.newHashSet(Blocks.activatorRail, Blocks.coalOre, Blocks.cobblestone,
+    private static final Set<Block> harvestBlocks = Sets.newHashSet(Blocks.activatorRail, Blocks.coalOre, Blocks.cobblestone,
             Blocks.detectorRail, Blocks.diamondBlock, Blocks.diamondOre, Blocks.doubleStoneSlab, Blocks.goldenRail, Blocks.goldBlock, Blocks.goldOre, Blocks.ice,
             Blocks.ironBlock, Blocks.ironOre, Blocks.lapisBlock, Blocks.lapisOre, Blocks.litRedstoneOre, Blocks.mossyCobblestone, Blocks.netherrack, Blocks.packedIce,
             Blocks.rail, Blocks.redstoneOre, Blocks.sandstone, Blocks.redSandstone, Blocks.stone, Blocks.stoneSlab);
@@ -28,7 +28,7 @@ public class HarvestTool extends ItemTool {
     }
 
     @Override
-    public boolean canHarvestBlock(Block2 block) {
+    public boolean canHarvestBlock(Block block) {
         // Obsidian needs harvest level exactly 3. Diamond, emerald, gold and redstone blocks and
         // ores need at least 2, and iron and lapis need at least 1. Any other block is harvestable
         // only if its material is glass, brick or netherrack, whatever the level.
@@ -36,10 +36,10 @@ public class HarvestTool extends ItemTool {
     }
 
     @Override
-    public float getDestroySpeed(ItemStack source, Block2 block) {
+    public float getStrVsBlock(ItemStack source, Block block) {
         // Glass, brick and netherrack materials always get full efficiency, even when absent from
         // the harvest set.
-        return block.getMaterial() != Material.brick && block.getMaterial() != Material.netherrack && block.getMaterial() != Material.glass ? super.getDestroySpeed(source, block) : this.efficiency;
+        return block.getMaterial() != Material.brick && block.getMaterial() != Material.netherrack && block.getMaterial() != Material.glass ? super.getStrVsBlock(source, block) : this.efficiency;
     }
 
 

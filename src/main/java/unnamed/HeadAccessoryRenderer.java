@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL11;
  */
 public class HeadAccessoryRenderer {
 
-	public void renderAccessory(PlayerEntity entity, ModelRenderer modelHead) {
+	public void renderAccessory(EntityPlayer entity, ModelRenderer modelHead) {
 		for (int layer = 0x72c & 0x91; layer < (0x215c & 0x1086); ++layer) {
 			GlStateCache.pushMatrix();
 			// Resets to white because the previous layer ended its accent row with a tint.
@@ -64,7 +64,7 @@ public class HeadAccessoryRenderer {
 
 	public HeadAccessoryRenderer(Minecraft client, ModelBase parent) {
 		this.client = client;
-		this.texture = new ResourceLocation(TextureStrings.strings[0x479a & 0x46be & (0x489f & ~0x7560)]);
+		this.texture = new ResourceLocation(MessageKeys.strings[0x479a & 0x46be & (0x489f & ~0x7560)]);
 		this.body = new ModelRenderer(parent, ~0x674b & 0x2308, 1 & 0x4904).setTextureSize(0x5f & 0x6a36, 0x4017 & ~0x5370);
 		this.body.setTextureOffset(0x2087 & 0x1314, 0x721a & ~0x76be).addBox(-30.90909F * 0.12941177F, 0.0F, 96.0F * -0.052083332F, 0x188c & 0x14b, 0xe03 & ~0x5f4d, 0x25b & 0x2181, 0.5869565F * 0.34074077F);
 		this.body.setTextureOffset(0x1e0 & 0x810, 0x20d0 & 9).addBox(0.5641026F * -8.863636F, 0.8F * -2.5F, 0.09375F * -53.333332F, 0xb01 & 0x4425, 0x1435 & ~0x7ffb, 0x219d & 0x5001, 0.13043478F * 1.5333334F);

@@ -21,11 +21,11 @@ public class HeadLayerRenderer extends EntityRendererBase {
     protected void scaleModel(HeadEntity head, float partialTicks) {
         // 0.9375 is 15/16, a uniform shrink on all three axes.
         float scale = 0.9375F;
-        GlState.scale3f(scale, scale, scale);
+        GlStateCache.scale3f(scale, scale, scale);
     }
 
     @Override
-    public void renderEntity(EntityLike entity, double x, double y, double z, float yaw, float partialTicks) {
+    public void renderEntity(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
         renderEntity((HeadEntity)entity, x, y, z, yaw, partialTicks);
     }
 
@@ -47,7 +47,7 @@ public class HeadLayerRenderer extends EntityRendererBase {
     @Override
     public void applyTransform() {
         // Raises the model by 0.1875, which is 3/16.
-        GlState.translate3f(0.0F, 0.1875F, 0.0F);
+        GlStateCache.translate3f(0.0F, 0.1875F, 0.0F);
     }
 
     protected ResourceLocation getHeadTexture(HeadEntity head) {

@@ -17,8 +17,8 @@ public class HeaderEntry implements ListEntry {
 	/** Instantiates a new HeaderEntry. */
 	public HeaderEntry(ResourcePackList controller, String key) {
 		this.owner = controller;
-		this.headerText = Format.translate(key);
-		/* Use the font-renderer instance in GameClient3 to get the width of header-text. */
+		this.headerText = I18n2.translate(key);
+		/* Use the font-renderer instance in Minecraft to get the width of header-text. */
 		this.headerWidth = controller.game.fontRenderer.getStringWidth(this.headerText);
 	}
 	

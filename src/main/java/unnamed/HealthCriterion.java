@@ -9,13 +9,13 @@ public class HealthCriterion extends ReadOnlyCriterion {
    }
 
    @Override
-   public int computeScore(List<PlayerEntity> players) {
+   public int computeScore(List<EntityPlayer> players) {
       float f = 0.0F;
 
-      PlayerEntity entityplayer;
+      EntityPlayer entityplayer;
       // Sums health plus absorbed damage over all players.
       for(Iterator iterator = players.iterator(); iterator.hasNext(); f += entityplayer.getHealth() + entityplayer.getAbsorbedDamage()) {
-         entityplayer = (PlayerEntity)iterator.next();
+         entityplayer = (EntityPlayer)iterator.next();
       }
 
       // An empty list leaves the sum at 0 and skips the division, so there is no divide by zero.

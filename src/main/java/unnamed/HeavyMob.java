@@ -1,6 +1,6 @@
 package unnamed;
 
-public class HeavyMob extends HostileMob {
+public class HeavyMob extends AbstractSkeletonMob {
    public HeavyMob(World world) {
       super(world);
       // Six times whatever size the superclass constructor set.

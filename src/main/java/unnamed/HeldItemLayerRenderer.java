@@ -18,30 +18,30 @@ public class HeldItemLayerRenderer implements RenderLayer2
         // Nothing is drawn when the carried block's material is Material.leaves.
         if (iblockstate.getBlock().getMaterial() != Material.leaves)
         {
-            final BlockRenderDispatcher blockrendererdispatcher = GameClient3.getMinecraft().getEffectRenderer();
-            GlState.enableRescaleNormal();
-            GlState.pushMatrix();
+            final BlockRenderDispatcher blockrendererdispatcher = Minecraft.getMinecraft().getEffectRenderer();
+            GlStateCache.enableRescaleNormal();
+            GlStateCache.pushMatrix();
             // Moves, tilts and turns the block into the hands; the order matters because each call
             // acts on the matrix left by the one before.
-            GlState.translate3f(0.0f, 0.6875f, -0.75f);
-            GlState.rotate(20.0f, 1.0f, 0.0f, 0.0f);
-            GlState.rotate(45.0f, 0.0f, 1.0f, 0.0f);
-            GlState.translate3f(0.25f, 0.1875f, 0.25f);
+            GlStateCache.translate3f(0.0f, 0.6875f, -0.75f);
+            GlStateCache.rotate(20.0f, 1.0f, 0.0f, 0.0f);
+            GlStateCache.rotate(45.0f, 0.0f, 1.0f, 0.0f);
+            GlStateCache.translate3f(0.25f, 0.1875f, 0.25f);
             final float f = 0.5f;
             // Half size, with x and y mirrored so the block is not drawn upside down in model
             // space.
-            GlState.scale3f(-f, -f, f);
+            GlStateCache.scale3f(-f, -f, f);
             final int i = endermanEntity.getLightColor(partialTicks);
             // The packed light value is split into its low and high 16 bits, e.g. 0x00F000F0 gives
             // 240 and 240; this assumes the value is not negative.
             final int j = i % 65536;
             final int k = i / 65536; GlCompat.setMultiTexCoord2f(GlCompat.texture1Unit, j / 1.0f, k / 1.0f);
-            GlState.setColor4f(1.0f, 1.0f, 1.0f, 1.0f);
+            GlStateCache.setColor4f(1.0f, 1.0f, 1.0f, 1.0f);
             this.renderer.bindTexture(TextureAtlas.TEXTURE_ATLAS_LOCATION);
             blockrendererdispatcher.renderHeldBlock(iblockstate, 1.0f);
             // Pop must match the push above, or the transform leaks into later layers.
-            GlState.popMatrix();
-            GlState.disableRescaleNormal();
+            GlStateCache.popMatrix();
+            GlStateCache.disableRescaleNormal();
         }
     }
 

@@ -21,13 +21,13 @@ public class HeldItemRenderer {
    }
 
    public void renderItem(ItemStack stack) {
-      if(stack.getItem() == Items.SHULKER_BOX) {
+      if(stack.getItem() == Items.banner) {
          this.skullModel.initFrom(stack);
          RenderManager2.dispatcher.render(this.skullModel, 0.0D, 0.0D, 0.0D, 0.0F);
       } else {
          GameProfile profile;
-         NbtCompound tag;
-         if(stack.getItem() == Items.PLAYER_HEAD) {
+         CompoundTag tag;
+         if(stack.getItem() == Items.skull) {
             profile = null;
             if(stack.hasTagCompound()) {
                tag = stack.getTagCompound();
@@ -41,22 +41,22 @@ public class HeldItemRenderer {
                   // Rendering modifies the stack's tag: the string entry is removed and the
                   // resolved profile is written back as a compound.
                   tag.remove(Messages.strings[29691 & 4095]);
-                  tag.put(Messages.strings[17403 & 10239], GameProfileSerializer.write(new NbtCompound(), profile));
+                  tag.put(Messages.strings[17403 & 10239], GameProfileSerializer.write(new CompoundTag(), profile));
                }
             }
 
             // With no SkullRenderer instance, the head draws nothing.
             if(SkullRenderer.instance != null) {
-               GlState.pushMatrix();
-               GlState.translate3f(-0.5F, 0.0F, -0.5F);
-               GlState.scale3f(2.0F, 2.0F, 2.0F);
-               GlState.disableCullFace();
+               GlStateCache.pushMatrix();
+               GlStateCache.translate3f(-0.5F, 0.0F, -0.5F);
+               GlStateCache.scale3f(2.0F, 2.0F, 2.0F);
+               GlStateCache.disableCullFace();
                SkullRenderer.instance.renderSkull(0.0F, 0.0F, 0.0F, Direction.UP, 0.0F, stack.getItemDamageRaw(), profile, -1);
-               GlState.enableCullFace();
-               GlState.popMatrix();
+               GlStateCache.enableCullFace();
+               GlStateCache.popMatrix();
             }
          } else {
-            Block2 block = Block2.getBlockFromItem(stack.getItem());
+            Block block = Block.getBlockFromItem(stack.getItem());
             if(block == Blocks.ENDER_CHEST) {
                RenderManager2.dispatcher.render(this.mapItemState, 0.0D, 0.0D, 0.0D, 0.0F);
             } else if(block == Blocks.TRAPPED_CHEST) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class HiddenModule extends ListEntry
+public class HiddenModule extends Module
 {
     public static HiddenModule instance;
     

@@ -6,7 +6,7 @@ package unnamed;
 public class HorizontalPedestalBlock extends PedestalBlock {
     @Override
     public void setBlockBoundsBasedOnState(IBlockAccess blockAccess, BlockPos pos) {
-        Direction2 direction = blockAccess.getBlockState(pos).getValue(facing);
+        Direction direction = blockAccess.getBlockState(pos).getValue(facing);
 
         float pBot = 0.0F, pTop = 0.78125F;
         float pSide = 0.0F, pLen = 1.0F;
@@ -33,16 +33,16 @@ public class HorizontalPedestalBlock extends PedestalBlock {
 
     @Override
     public BlockState2 getStateFromMeta(int meta) {
-        Direction2 direction = Direction2.fromIndex(meta);
+        Direction direction = Direction.fromIndex(meta);
         // Any Z-axis direction is stored back as SOUTH.
         if (direction.getAxis() == Axis.Z) {
-            direction = Direction2.SOUTH;
+            direction = Direction.SOUTH;
         }
         return getDefaultState().withProperty(facing, direction);
     }
 
     public HorizontalPedestalBlock() {
-        setDefaultState(blockState.getDefaultState().withProperty(facing, Direction2.SOUTH));
+        setDefaultState(blockState.getDefaultState().withProperty(facing, Direction.SOUTH));
     }
 
     @Override
@@ -52,8 +52,8 @@ public class HorizontalPedestalBlock extends PedestalBlock {
     }
 
     @Override
-    protected StateContainer createBlockState() {
-        return new StateContainer(this, facing);
+    protected BlockStateContainer createBlockState() {
+        return new BlockStateContainer(this, facing);
     }
 
     @Override

@@ -5,27 +5,27 @@ import com.google.common.base.Predicate;
 public class Horse extends AgeableAnimal implements Persistable {
     private static final Predicate<Entity> MATE_PREDICATE = new MateTargetPredicate();
     private static final AttributeModifier2 JUMP_ATTRIBUTE = new RangedAttribute(null,
-            StringTable.strings[(~0x4518 & 0x4bf)], 0.7, 0.0, 2.0).setDescription(StringTable.strings[(0xfc & 0x36a8)]).setSaveable(true);
-    private static final String[] VARIANT_TEXTURES = new String[]{StringTable.strings[(0x42bf & 0xaf)],
-            StringTable.strings[(0x48fa & 0x1b1)], StringTable.strings[(~0x7f00 & 0x62b1)],
-            StringTable.strings[(0x5b2 & 0x2b6)], StringTable.strings[(~0x6a4c & 0x60f3)],
-            StringTable.strings[(0xb4 & 0xcfe)], StringTable.strings[(0x40b7 & 0x3af5)]};
-    private static final String[] VARIANT_SUFFIXES = new String[]{StringTable.strings[(~0x7e49 & 0xbe)],
-            StringTable.strings[(0x30b7 & ~0x3f40)], StringTable.strings[(~0x6d46 & 0x8b8)],
-            StringTable.strings[(0x13b9 & 0xcb9)], StringTable.strings[(0x45bb & 0x20be)],
-            StringTable.strings[(0x51ff & 0x4bb)], StringTable.strings[(~0x5f42 & 0xbc)]};
-    private static final String[] STRENGTH_SUFFIXES = new String[]{null, StringTable.strings[(0x41ab & 0x10ed)],
-            StringTable.strings[(0x4ea & 0x4bab)], StringTable.strings[(0x23ab & ~0x3f54)]};
+            StringTable5.strings[(~0x4518 & 0x4bf)], 0.7, 0.0, 2.0).setDescription(StringTable5.strings[(0xfc & 0x36a8)]).setSaveable(true);
+    private static final String[] VARIANT_TEXTURES = new String[]{StringTable5.strings[(0x42bf & 0xaf)],
+            StringTable5.strings[(0x48fa & 0x1b1)], StringTable5.strings[(~0x7f00 & 0x62b1)],
+            StringTable5.strings[(0x5b2 & 0x2b6)], StringTable5.strings[(~0x6a4c & 0x60f3)],
+            StringTable5.strings[(0xb4 & 0xcfe)], StringTable5.strings[(0x40b7 & 0x3af5)]};
+    private static final String[] VARIANT_SUFFIXES = new String[]{StringTable5.strings[(~0x7e49 & 0xbe)],
+            StringTable5.strings[(0x30b7 & ~0x3f40)], StringTable5.strings[(~0x6d46 & 0x8b8)],
+            StringTable5.strings[(0x13b9 & 0xcb9)], StringTable5.strings[(0x45bb & 0x20be)],
+            StringTable5.strings[(0x51ff & 0x4bb)], StringTable5.strings[(~0x5f42 & 0xbc)]};
+    private static final String[] STRENGTH_SUFFIXES = new String[]{null, StringTable5.strings[(0x41ab & 0x10ed)],
+            StringTable5.strings[(0x4ea & 0x4bab)], StringTable5.strings[(0x23ab & ~0x3f54)]};
     private static final String[] STRENGTH_LABELS = new String[]{SharedStringTable.strings[(0x875 & 0x1095)],
-            StringTable.strings[(~0x1b53 & 0x18ef)], StringTable.strings[(0xdaf & 0x10ad)],
-            StringTable.strings[(0x50bf & 0x1ae)]};
+            StringTable5.strings[(~0x1b53 & 0x18ef)], StringTable5.strings[(0xdaf & 0x10ad)],
+            StringTable5.strings[(0x50bf & 0x1ae)]};
     private static final int[] SLOT_COUNTS = new int[]{0, 5, 7, 11};
-    private static final String[] CARPET_TEXTURES = new String[]{null, StringTable.strings[(~0x7e42 & 0xff)],
-            StringTable.strings[(0x9be & ~0x7d41)], StringTable.strings[(0x68bf & 0xff)],
-            StringTable.strings[(0x8d4 & 0x26c1)]};
+    private static final String[] CARPET_TEXTURES = new String[]{null, StringTable5.strings[(~0x7e42 & 0xff)],
+            StringTable5.strings[(0x9be & ~0x7d41)], StringTable5.strings[(0x68bf & 0xff)],
+            StringTable5.strings[(0x8d4 & 0x26c1)]};
     private static final String[] MARKING_SUFFIXES = new String[]{SharedStringTable.strings[(~0x1faa & 0x1d1f)],
-            StringTable.strings[(~0x1332 & 0x3c3)], StringTable.strings[(~0x1d39 & 0x14c2)],
-            StringTable.strings[(0x6eff & 0xc3)], StringTable.strings[(0xc6 & 0x10ed)]};
+            StringTable5.strings[(~0x1332 & 0x3c3)], StringTable5.strings[(~0x1d39 & 0x14c2)],
+            StringTable5.strings[(0x6eff & 0xc3)], StringTable5.strings[(0xc6 & 0x10ed)]};
 
     private final String[] textureLayers = new String[3];
 
@@ -195,7 +195,7 @@ public class Horse extends AgeableAnimal implements Persistable {
     }
 
     @Override
-    public boolean attackEntityFrom(DamageSource source, float amount) {
+    public boolean attackEntityFrom(ActionType source, float amount) {
         Entity attacker = source.getEntity();
         // The rider can never damage its own mount.
         return (this.riddenByEntity == null || !this.riddenByEntity.equals(attacker)) && super.attackEntityFrom(source, amount);
@@ -227,7 +227,7 @@ public class Horse extends AgeableAnimal implements Persistable {
     }
 
     @Override
-    public void onDeath(DamageSource damageSource) {
+    public void onDeath(ActionType damageSource) {
         super.onDeath(damageSource);
 
         if (!this.world.isRemote)
@@ -237,7 +237,7 @@ public class Horse extends AgeableAnimal implements Persistable {
     }
 
     @Override
-    public void onLivingUpdate()
+    public void updateMovement()
     {
         // Roughly once every 200 ticks on either side, this starts the 8-tick kick timer.
         if (this.rand.nextInt(200) == 0)
@@ -245,7 +245,7 @@ public class Horse extends AgeableAnimal implements Persistable {
             this.startKickCooldown();
         }
 
-        super.onLivingUpdate();
+        super.updateMovement();
 
         if (!this.world.isRemote)
         {
@@ -415,7 +415,7 @@ public class Horse extends AgeableAnimal implements Persistable {
 
         if (!this.isSilent())
         {
-            this.world.playSoundAtEntity(this, StringTable.strings[(0x40ca & 0x1ea7)], 1.0F, 1.0F + (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F);
+            this.world.playSoundAtEntity(this, StringTable5.strings[(0x40ca & 0x1ea7)], 1.0F, 1.0F + (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F);
         }
     }
 
@@ -437,7 +437,7 @@ public class Horse extends AgeableAnimal implements Persistable {
     }
 
     protected void spawnHeartParticles(boolean hearts) {
-        ParticleType particle = hearts ? ParticleType.HEART : ParticleType.SMOKE;
+        EnumParticleTypes particle = hearts ? EnumParticleTypes.HEART : EnumParticleTypes.SMOKE;
 
         // Seven particles spawn within a box twice the width across and as tall as the body. The
         // client calls this with true for status 7 and false for status 6.
@@ -483,7 +483,7 @@ public class Horse extends AgeableAnimal implements Persistable {
     {
         this.startGrazing();
         int i = this.getType();
-        return i == 3 ? StringTable.strings[(~0x6d78 & 0x41b7)] : (i == 4 ? StringTable.strings[(~0x924 & 0x88c)] : (i != 1 && i != 2 ? StringTable.strings[(0xca9 & ~0x5d26)] : StringTable.strings[(~0x7f55 & 0x64df)]));
+        return i == 3 ? StringTable5.strings[(~0x6d78 & 0x41b7)] : (i == 4 ? StringTable5.strings[(~0x924 & 0x88c)] : (i != 1 && i != 2 ? StringTable5.strings[(0xca9 & ~0x5d26)] : StringTable5.strings[(~0x7f55 & 0x64df)]));
     }
 
     @Override
@@ -492,7 +492,7 @@ public class Horse extends AgeableAnimal implements Persistable {
         // flesh, and every other type drops leather.
         int roll = this.rand.nextInt(4) == 0 ? 1 : 0;
         int type = this.getType();
-        return type == 4 ? Items.ROTTEN_FLESH : type == 3 ? roll != 0 ? null : Items.BONE : Items.LEATHER;
+        return type == 4 ? Items.rottenFlesh : type == 3 ? roll != 0 ? null : Items.bone : Items.leather;
     }
 
     @Override
@@ -506,7 +506,7 @@ public class Horse extends AgeableAnimal implements Persistable {
         }
 
         int i = this.getType();
-        return i == 3 ? StringTable.strings[(~0x7d30 & 0x28ab)] : (i == 4 ? StringTable.strings[(0x219c & ~0x3f72)] : (i != 1 && i != 2 ? StringTable.strings[(0x4a8d & 0x209d)] : StringTable.strings[(0x40ae & ~0x5471)]));
+        return i == 3 ? StringTable5.strings[(~0x7d30 & 0x28ab)] : (i == 4 ? StringTable5.strings[(0x219c & ~0x3f72)] : (i != 1 && i != 2 ? StringTable5.strings[(0x4a8d & 0x209d)] : StringTable5.strings[(0x40ae & ~0x5471)]));
     }
 
     public boolean isDonkeyOrMule() {
@@ -527,7 +527,7 @@ public class Horse extends AgeableAnimal implements Persistable {
     }
 
     public static boolean isArmorItem(Item item) {
-        return item == Items.LIGHT_HORSE_ARMOR || item == Items.MEDIUM_HORSE_ARMOR || item == Items.HEAVY_HORSE_ARMOR;
+        return item == Items.ironHorseArmor || item == Items.goldenHorseArmor || item == Items.diamondHorseArmor;
     }
 
     private void startRiding(EntityPlayer player) {
@@ -537,7 +537,7 @@ public class Horse extends AgeableAnimal implements Persistable {
         this.setEating(false);
 
         if (!this.world.isRemote) {
-            player.startRiding(this);
+            player.mountEntity(this);
         }
     }
 
@@ -594,9 +594,9 @@ public class Horse extends AgeableAnimal implements Persistable {
             // nausea level adds 0.1 on top.
             this.motionY = this.getJumpStrength() * (double)this.jumpPower;
 
-            if (this.hasEffectOf(Potion.nausea))
+            if (this.hasEffectOf(Effect2.nausea))
             {
-                this.motionY += (double)((float)(this.getActivePotionEffect(Potion.nausea).getAmplifier() + 1) * 0.1F);
+                this.motionY += (double)((float)(this.getActivePotionEffect(Effect2.nausea).getAmplifier() + 1) * 0.1F);
             }
 
             this.setJumping(true);
@@ -610,7 +610,7 @@ public class Horse extends AgeableAnimal implements Persistable {
                 float zMod = MathHelper.cos(this.rotationYaw * (float)Math.PI / 180.0F);
                 this.motionX += -0.4F * xMod * this.jumpPower;
                 this.motionZ += 0.4F * zMod * this.jumpPower;
-                this.playSound(StringTable.strings[(~0x5764 & 0x19b)], 0.4F, 1.0F);
+                this.playSound(StringTable5.strings[(~0x5764 & 0x19b)], 0.4F, 1.0F);
             }
 
             this.jumpPower = 0.0F;
@@ -626,7 +626,7 @@ public class Horse extends AgeableAnimal implements Persistable {
         // limb-swing state below.
         if (!this.world.isRemote)
         {
-            this.setAbsorption((float)this.getAttribute(Attributes.MOVEMENT_SPEED).getAttributeValue());
+            this.setAbsorption((float)this.getAttribute(Attributes.movementSpeed).getAttributeValue());
             super.moveWithInput(x, z);
         }
 
@@ -670,15 +670,15 @@ public class Horse extends AgeableAnimal implements Persistable {
 
         switch (this.getType()) {
             case 1:
-                return Translator.translate(StringTable.strings[(0x74fe & 0x27f)]);
+                return Translator.translate(StringTable5.strings[(0x74fe & 0x27f)]);
             case 2:
-                return Translator.translate(StringTable.strings[(0x27f & 0x207f)]);
+                return Translator.translate(StringTable5.strings[(0x27f & 0x207f)]);
             case 3:
-                return Translator.translate(StringTable.strings[(0xb88 & ~0x2f79)]);
+                return Translator.translate(StringTable5.strings[(0xb88 & ~0x2f79)]);
             case 4:
-                return Translator.translate(StringTable.strings[(0x689 & 0x10b1)]);
+                return Translator.translate(StringTable5.strings[(0x689 & 0x10b1)]);
             default:
-                return Translator.translate(StringTable.strings[(0x107d & 0x4efd)]);
+                return Translator.translate(StringTable5.strings[(0x107d & 0x4efd)]);
         }
     }
 
@@ -715,16 +715,16 @@ public class Horse extends AgeableAnimal implements Persistable {
         // 0.5. Only type 0 rolls all three stats. These values replace the registerAttributes
         // defaults.
         if (type != 4 && type != 3) {
-            this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(this.randomMaxHealth());
+            this.getAttribute(Attributes.maxHealth).setBaseValue(this.randomMaxHealth());
 
             if (type == 0) {
-                this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(this.randomSpeed());
+                this.getAttribute(Attributes.movementSpeed).setBaseValue(this.randomSpeed());
             } else {
-                this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.17499999701976776);
+                this.getAttribute(Attributes.movementSpeed).setBaseValue(0.17499999701976776);
             }
         } else {
-            this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(15.0);
-            this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.20000000298023224);
+            this.getAttribute(Attributes.maxHealth).setBaseValue(15.0);
+            this.getAttribute(Attributes.movementSpeed).setBaseValue(0.20000000298023224);
         }
 
         if (type != 2 && type != 1) {
@@ -749,20 +749,20 @@ public class Horse extends AgeableAnimal implements Persistable {
         }
 
         final int i = this.getType();
-        return i == 3 ? StringTable.strings[(~0x7530 & 0x418f)] : (i == 4 ? StringTable.strings[(~0x7b6d & 0x3098)] : (i != 1 && i != 2 ? StringTable.strings[(0x91 & ~0x712c)] : StringTable.strings[(0xd7 & 0x7092)]));
+        return i == 3 ? StringTable5.strings[(~0x7530 & 0x418f)] : (i == 4 ? StringTable5.strings[(~0x7b6d & 0x3098)] : (i != 1 && i != 2 ? StringTable5.strings[(0x91 & ~0x712c)] : StringTable5.strings[(0xd7 & 0x7092)]));
     }
 
     public void dropChest() {
         if (!this.world.isRemote && this.hasChest()) {
-            this.dropItemAmount(Item.fromBlock(Blocks.CHEST), 1);
+            this.dropItemAmount(Item.getItemFromBlock(Blocks.CHEST), 1);
             this.setChested(false);
         }
     }
 
     @Override
-    protected void playStepSound(BlockPos pos, Block2 blockIn) {
-        SoundGroup soundType = blockIn.stepSound;
-        Block2 upper = this.world.getBlockState(pos.south()).getBlock();
+    protected void playStepSound(BlockPos pos, Block blockIn) {
+        TextEntry soundType = blockIn.stepSound;
+        Block upper = this.world.getBlockState(pos.south()).getBlock();
 
         if (upper == Blocks.SNOW_LAYER) {
             soundType = Blocks.SNOW_LAYER.stepSound;
@@ -777,20 +777,20 @@ public class Horse extends AgeableAnimal implements Persistable {
                 ++this.stepCounter;
 
                 if (this.stepCounter > 5 && this.stepCounter % 3 == 0) {
-                    this.playSound(StringTable.strings[(0xd5 & ~0x3a6a)], soundType.getWidth() * 0.15F, soundType.getHeight());
+                    this.playSound(StringTable5.strings[(0xd5 & ~0x3a6a)], soundType.getWidth() * 0.15F, soundType.getHeight());
 
                     if (i == 0 && this.rand.nextInt(10) == 0) {
-                        this.playSound(StringTable.strings[(0x97 & 0x196)], soundType.getWidth() * 0.6F, soundType.getHeight());
+                        this.playSound(StringTable5.strings[(0x97 & 0x196)], soundType.getWidth() * 0.6F, soundType.getHeight());
                     }
                 }
                 else if (this.stepCounter <= 5)
                 {
-                    this.playSound(StringTable.strings[(0x1297 & ~0x7e20)], soundType.getWidth() * 0.15F, soundType.getHeight());
+                    this.playSound(StringTable5.strings[(0x1297 & ~0x7e20)], soundType.getWidth() * 0.15F, soundType.getHeight());
                 }
-            } else if (soundType == Block2.WOOD_SOUND) {
-                this.playSound(StringTable.strings[(0x9f & ~0x1f48)], soundType.getWidth() * 0.15F, soundType.getHeight());
+            } else if (soundType == Block.WOOD_SOUND) {
+                this.playSound(StringTable5.strings[(0x9f & ~0x1f48)], soundType.getWidth() * 0.15F, soundType.getHeight());
             } else {
-                this.playSound(StringTable.strings[(0x98 & 0x4bc)], soundType.getWidth() * 0.15F, soundType.getHeight());
+                this.playSound(StringTable5.strings[(0x98 & 0x4bc)], soundType.getWidth() * 0.15F, soundType.getHeight());
             }
         }
 
@@ -813,7 +813,7 @@ public class Horse extends AgeableAnimal implements Persistable {
     {
         if (distance > 1.0F)
         {
-            this.playSound(StringTable.strings[(0x88b & 0x7493)], 0.4F, 1.0F);
+            this.playSound(StringTable5.strings[(0x88b & 0x7493)], 0.4F, 1.0F);
         }
 
         // Damage is ceil((distance / 2 - 3) * multiplier). With a multiplier of 1, falls up to 6
@@ -822,17 +822,17 @@ public class Horse extends AgeableAnimal implements Persistable {
 
         if (i > 0)
         {
-            this.attackEntityFrom(DamageSource.PASSABLE, i);
+            this.attackEntityFrom(ActionType.PASSABLE, i);
             if (this.riddenByEntity != null)
             {
-                this.riddenByEntity.attackEntityFrom(DamageSource.PASSABLE, i);
+                this.riddenByEntity.attackEntityFrom(ActionType.PASSABLE, i);
             }
 
-            Block2 block = this.world.getBlockState(new BlockPos(this.posX, this.posY - 0.2 - yOffset, this.posZ)).getBlock();
+            Block block = this.world.getBlockState(new BlockPos(this.posX, this.posY - 0.2 - yOffset, this.posZ)).getBlock();
 
             if (block.getMaterial() != Material.leaves && !this.isSilent())
             {
-                SoundGroup soundType = block.stepSound;
+                TextEntry soundType = block.stepSound;
                 this.world.playSoundAtEntity(this, soundType.getDescription(), soundType.getWidth() * 0.5F, soundType.getHeight() * 0.75F);
             }
         }
@@ -1040,7 +1040,7 @@ public class Horse extends AgeableAnimal implements Persistable {
      * cache is not rebuilt until clearDisplayCache runs.
      */
     private void computeTextures() {
-        this.displayName = StringTable.strings[(0x589b & 0x1d9)];
+        this.displayName = StringTable5.strings[(0x589b & 0x1d9)];
         this.textureLayers[0] = null;
         this.textureLayers[1] = null;
         this.textureLayers[2] = null;
@@ -1108,7 +1108,7 @@ public class Horse extends AgeableAnimal implements Persistable {
         }
 
         final Item item = stack.getItem();
-        return item == Items.LIGHT_HORSE_ARMOR ? 1 : (item == Items.MEDIUM_HORSE_ARMOR ? 2 : (item == Items.HEAVY_HORSE_ARMOR ? 3 : 0));
+        return item == Items.ironHorseArmor ? 1 : (item == Items.goldenHorseArmor ? 2 : (item == Items.diamondHorseArmor ? 3 : 0));
     }
 
     public void setStrength(ItemStack stack) {
@@ -1139,13 +1139,13 @@ public class Horse extends AgeableAnimal implements Persistable {
         // loads.
         if (this.ticksExisted > 20) {
             if (strength == 0 && strength != this.getStrength()) {
-                this.playSound(StringTable.strings[(0x1095 & 0x41c5)], 0.5F, 1.0F);
+                this.playSound(StringTable5.strings[(0x1095 & 0x41c5)], 0.5F, 1.0F);
             } else if (strength != this.getStrength()) {
-                this.playSound(StringTable.strings[(0x287 & ~0x7f7a)], 0.5F, 1.0F);
+                this.playSound(StringTable5.strings[(0x287 & ~0x7f7a)], 0.5F, 1.0F);
             }
 
             if (!saddled && this.isSaddled()) {
-                this.playSound(StringTable.strings[(~0x7f70 & 0x3a86)], 0.5F, 1.0F);
+                this.playSound(StringTable5.strings[(~0x7f70 & 0x3a86)], 0.5F, 1.0F);
             }
         }
 
@@ -1168,8 +1168,8 @@ public class Horse extends AgeableAnimal implements Persistable {
     protected void registerAttributes() {
         super.registerAttributes();
         this.getAttributeMap().registerAttribute(JUMP_ATTRIBUTE);
-        this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(53.0);
-        this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.22499999403953552);
+        this.getAttribute(Attributes.maxHealth).setBaseValue(53.0);
+        this.getAttribute(Attributes.movementSpeed).setBaseValue(0.22499999403953552);
     }
 
     @Override
@@ -1202,7 +1202,7 @@ public class Horse extends AgeableAnimal implements Persistable {
                 return true;
             }
 
-            if (itemStackIn != null && itemStackIn.getItem() == Item.fromBlock(Blocks.CHEST) && !this.hasChest()) {
+            if (itemStackIn != null && itemStackIn.getItem() == Item.getItemFromBlock(Blocks.CHEST) && !this.hasChest()) {
                 this.setChested(true);
                 this.reloadInventory();
                 return true;
@@ -1216,7 +1216,7 @@ public class Horse extends AgeableAnimal implements Persistable {
         // Slot 0 takes only a saddle or null. Slot 1 takes only armor or null, and only on type 0.
         // Any refusal returns false without touching the inventory.
         if (i >= 0 && i < 2 && i < this.inventory.getSizeInventory()) {
-            if (i == 0 && itemStackIn != null && itemStackIn.getItem() != Items.SADDLE) {
+            if (i == 0 && itemStackIn != null && itemStackIn.getItem() != Items.saddle) {
                 return false;
             } else if (i == 1 && (itemStackIn != null && !isArmorItem(itemStackIn.getItem()) || !this.isHorse())) {
                 return false;
@@ -1250,9 +1250,9 @@ public class Horse extends AgeableAnimal implements Persistable {
     @Override
     public boolean shouldCancelInteract(EntityPlayer entityPlayer)
     {
-        ItemStack entityItem = entityPlayer.inventory.getCurrentItem();
+        ItemStack entityItem = entityPlayer.inventory.getSelectedItem();
 
-        if (entityItem != null && entityItem.getItem() == Items.SPAWN_EGG)
+        if (entityItem != null && entityItem.getItem() == Items.spawnEgg)
         {
             return super.shouldCancelInteract(entityPlayer);
         }
@@ -1284,15 +1284,15 @@ public class Horse extends AgeableAnimal implements Persistable {
                     {
                         byte i = -1;
 
-                        if (entityItem.getItem() == Items.LIGHT_HORSE_ARMOR)
+                        if (entityItem.getItem() == Items.ironHorseArmor)
                         {
                             i = 1;
                         }
-                        else if (entityItem.getItem() == Items.MEDIUM_HORSE_ARMOR)
+                        else if (entityItem.getItem() == Items.goldenHorseArmor)
                         {
                             i = 2;
                         }
-                        else if (entityItem.getItem() == Items.HEAVY_HORSE_ARMOR)
+                        else if (entityItem.getItem() == Items.diamondHorseArmor)
                         {
                             i = 3;
                         }
@@ -1320,30 +1320,30 @@ public class Horse extends AgeableAnimal implements Persistable {
                         int j = 0;
                         int k = 0;
 
-                        if (entityItem.getItem() == Items.WHEAT)
+                        if (entityItem.getItem() == Items.wheat)
                         {
                             f = 2.0F;
                             j = 20;
                             k = 3;
                         }
-                        else if (entityItem.getItem() == Items.SUGAR)
+                        else if (entityItem.getItem() == Items.sugar)
                         {
                             f = 1.0F;
                             j = 30;
                             k = 3;
                         }
-                        else if (Block2.fromItem(entityItem.getItem()) == Blocks.HAY_BLOCK)
+                        else if (Block.fromItem(entityItem.getItem()) == Blocks.HAY_BLOCK)
                         {
                             f = 20.0F;
                             j = 180;
                         }
-                        else if (entityItem.getItem() == Items.APPLE)
+                        else if (entityItem.getItem() == Items.apple)
                         {
                             f = 3.0F;
                             j = 60;
                             k = 3;
                         }
-                        else if (entityItem.getItem() == Items.GOLDEN_CARROT)
+                        else if (entityItem.getItem() == Items.goldenCarrot)
                         {
                             f = 4.0F;
                             j = 60;
@@ -1355,7 +1355,7 @@ public class Horse extends AgeableAnimal implements Persistable {
                                 this.setInLove(entityPlayer);
                             }
                         }
-                        else if (entityItem.getItem() == Items.GOLDEN_APPLE)
+                        else if (entityItem.getItem() == Items.goldenApple)
                         {
                             f = 10.0F;
                             j = 240;
@@ -1409,15 +1409,15 @@ public class Horse extends AgeableAnimal implements Persistable {
                         return true;
                     }
 
-                    if (!flag && this.isDonkeyOrMule() && !this.hasChest() && entityItem.getItem() == Item.fromBlock(Blocks.CHEST))
+                    if (!flag && this.isDonkeyOrMule() && !this.hasChest() && entityItem.getItem() == Item.getItemFromBlock(Blocks.CHEST))
                     {
                         this.setChested(true);
-                        this.playSound(StringTable.strings[(0x4db & 0x589a)], 1.0F, (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
+                        this.playSound(StringTable5.strings[(0x4db & 0x589a)], 1.0F, (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
                         flag = true;
                         this.reloadInventory();
                     }
 
-                    if (!flag && this.canRideUntamed() && !this.isSaddled() && entityItem.getItem() == Items.SADDLE)
+                    if (!flag && this.canRideUntamed() && !this.isSaddled() && entityItem.getItem() == Items.saddle)
                     {
                         this.openInventory(entityPlayer);
                         return true;
@@ -1429,7 +1429,7 @@ public class Horse extends AgeableAnimal implements Persistable {
                     {
                         if (!entityPlayer.abilities.isCreativeMode && --entityItem.stackSize == 0)
                         {
-                            entityPlayer.inventory.setInventorySlotContents(entityPlayer.inventory.currentItem, null);
+                            entityPlayer.inventory.setInventorySlotContents(entityPlayer.inventory.selectedSlot, null);
                         }
 
                         return true;
@@ -1464,7 +1464,7 @@ public class Horse extends AgeableAnimal implements Persistable {
         // The old container is replaced, not resized. The copy keeps min(old, new) slots, so
         // shrinking from 17 to 2 does not carry over the contents of slots 2-16.
         final ItemContainer inventory = this.inventory;
-        this.inventory = new ItemContainer(StringTable.strings[(0x2ca6 & 0x418c)], this.getInventorySize());
+        this.inventory = new ItemContainer(StringTable5.strings[(0x2ca6 & 0x418c)], this.getInventorySize());
         this.inventory.setCustomName(this.getName());
 
         if (inventory != null) {
@@ -1501,7 +1501,7 @@ public class Horse extends AgeableAnimal implements Persistable {
         this.startEating();
         final int type = this.getType();
         // Types 3 and 4 have no sound, so playChestSound plays nothing for them.
-        return type != 3 && type != 4 ? (type != 1 && type != 2 ? StringTable.strings[(0x197 & 0xcf3)] : StringTable.strings[(~0x5f6b & 0x895)]) : null;
+        return type != 3 && type != 4 ? (type != 1 && type != 2 ? StringTable5.strings[(0x197 & 0xcf3)] : StringTable5.strings[(~0x5f6b & 0x895)]) : null;
     }
 
     public void setTame(boolean flag) {
@@ -1554,12 +1554,12 @@ public class Horse extends AgeableAnimal implements Persistable {
         horse2.setType(newType);
         // Each stat is the mean of both parents' base values and one fresh roll. For example,
         // health 20 and 26 with a roll of 23 gives (20 + 26 + 23) / 3 = 23.
-        final double d0 = this.getAttribute(Attributes.MAX_HEALTH).getBaseValue() + mate.getAttribute(Attributes.MAX_HEALTH).getBaseValue() + this.randomMaxHealth();
-        horse2.getAttribute(Attributes.MAX_HEALTH).setBaseValue(d0 / 3.0D);
+        final double d0 = this.getAttribute(Attributes.maxHealth).getBaseValue() + mate.getAttribute(Attributes.maxHealth).getBaseValue() + this.randomMaxHealth();
+        horse2.getAttribute(Attributes.maxHealth).setBaseValue(d0 / 3.0D);
         final double d1 = this.getAttribute(JUMP_ATTRIBUTE).getBaseValue() + mate.getAttribute(JUMP_ATTRIBUTE).getBaseValue() + this.randomJumpStrength();
         horse2.getAttribute(JUMP_ATTRIBUTE).setBaseValue(d1 / 3.0D);
-        final double d2 = this.getAttribute(Attributes.MOVEMENT_SPEED).getBaseValue() + mate.getAttribute(Attributes.MOVEMENT_SPEED).getBaseValue() + this.randomSpeed();
-        horse2.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(d2 / 3.0D);
+        final double d2 = this.getAttribute(Attributes.movementSpeed).getBaseValue() + mate.getAttribute(Attributes.movementSpeed).getBaseValue() + this.randomSpeed();
+        horse2.getAttribute(Attributes.movementSpeed).setBaseValue(d2 / 3.0D);
         return horse2;
     }
 
@@ -1581,17 +1581,17 @@ public class Horse extends AgeableAnimal implements Persistable {
     }
 
     @Override
-    public void writeEntityToNBT(NbtCompound tagCompound) {
+    public void writeEntityToNBT(CompoundTag tagCompound) {
         super.writeEntityToNBT(tagCompound);
-        tagCompound.putBoolean(StringTable.strings[(~0x7f21 & 0x22bc)], this.isStanding());
-        tagCompound.putBoolean(StringTable.strings[(0x619d & 0x109d)], this.hasChest());
-        tagCompound.putBoolean(StringTable.strings[(~0x3d20 & 0x159e)], this.isStandingUp());
-        tagCompound.putBoolean(StringTable.strings[(0x119f & ~0x7b40)], this.isFollowing());
+        tagCompound.putBoolean(StringTable5.strings[(~0x7f21 & 0x22bc)], this.isStanding());
+        tagCompound.putBoolean(StringTable5.strings[(0x619d & 0x109d)], this.hasChest());
+        tagCompound.putBoolean(StringTable5.strings[(~0x3d20 & 0x159e)], this.isStandingUp());
+        tagCompound.putBoolean(StringTable5.strings[(0x119f & ~0x7b40)], this.isFollowing());
         tagCompound.putInt(SharedStringTable.strings[(0x1d1 & 0x9fb)], this.getType());
-        tagCompound.putInt(StringTable.strings[(0xa4 & 0x5b2)], this.getVariantData());
-        tagCompound.putInt(StringTable.strings[(0x4a1 & ~0x5f5c)], this.getTemper());
-        tagCompound.putBoolean(StringTable.strings[(0x42a2 & ~0x5f4c)], this.isTame());
-        tagCompound.putString(StringTable.strings[(0xf7 & 0x1ab)], this.getOwnerName());
+        tagCompound.putInt(StringTable5.strings[(0xa4 & 0x5b2)], this.getVariantData());
+        tagCompound.putInt(StringTable5.strings[(0x4a1 & ~0x5f5c)], this.getTemper());
+        tagCompound.putBoolean(StringTable5.strings[(0x42a2 & ~0x5f4c)], this.isTame());
+        tagCompound.putString(StringTable5.strings[(0xf7 & 0x1ab)], this.getOwnerName());
 
         // Chest slots are written from index 2, each with its slot number. Armor and saddle go
         // under their own keys.
@@ -1602,7 +1602,7 @@ public class Horse extends AgeableAnimal implements Persistable {
                 final ItemStack stack = this.inventory.getStackInSlot(i);
 
                 if (stack != null) {
-                    final NbtCompound nbttagcompound = new NbtCompound();
+                    final CompoundTag nbttagcompound = new CompoundTag();
                     nbttagcompound.putByte(SharedStringTable.strings[(0x3fe5 & 0x41f1)], (byte)i);
                     stack.writeToNbt(nbttagcompound);
                     nbttaglist.add(nbttagcompound);
@@ -1613,30 +1613,30 @@ public class Horse extends AgeableAnimal implements Persistable {
         }
 
         if (this.inventory.getStackInSlot(1) != null) {
-            tagCompound.put(StringTable.strings[(0x12e5 & ~0x7f59)], this.inventory.getStackInSlot(1).writeToNbt(new NbtCompound()));
+            tagCompound.put(StringTable5.strings[(0x12e5 & ~0x7f59)], this.inventory.getStackInSlot(1).writeToNbt(new CompoundTag()));
         }
 
         if (this.inventory.getStackInSlot(0) != null) {
-            tagCompound.put(StringTable.strings[(0x10e5 & 0x44b5)], this.inventory.getStackInSlot(0).writeToNbt(new NbtCompound()));
+            tagCompound.put(StringTable5.strings[(0x10e5 & 0x44b5)], this.inventory.getStackInSlot(0).writeToNbt(new CompoundTag()));
         }
     }
 
     @Override
-    public void readEntityFromNBT(NbtCompound tagCompund) {
+    public void readEntityFromNBT(CompoundTag tagCompund) {
         super.readEntityFromNBT(tagCompund);
-        this.setStanding(tagCompund.getBoolean(StringTable.strings[(~0x7f63 & 0x209c)]));
-        this.setFollowing(tagCompund.getBoolean(StringTable.strings[(0x9f & 0x4abf)]));
-        this.setChested(tagCompund.getBoolean(StringTable.strings[(0x339f & 0x9d)]));
-        this.setStandingUp(tagCompund.getBoolean(StringTable.strings[(0x339e & 0x8be)]));
+        this.setStanding(tagCompund.getBoolean(StringTable5.strings[(~0x7f63 & 0x209c)]));
+        this.setFollowing(tagCompund.getBoolean(StringTable5.strings[(0x9f & 0x4abf)]));
+        this.setChested(tagCompund.getBoolean(StringTable5.strings[(0x339f & 0x9d)]));
+        this.setStandingUp(tagCompund.getBoolean(StringTable5.strings[(0x339e & 0x8be)]));
         this.setType(tagCompund.getInt(SharedStringTable.strings[(0x5dd1 & ~0x7e0e)]));
-        this.setVariantData(tagCompund.getInt(StringTable.strings[(0x62a0 & 0x11bd)]));
-        this.setTemper(tagCompund.getInt(StringTable.strings[(~0x374e & 0xa7)]));
-        this.setTame(tagCompund.getBoolean(StringTable.strings[(~0x7359 & 0x60aa)]));
+        this.setVariantData(tagCompund.getInt(StringTable5.strings[(0x62a0 & 0x11bd)]));
+        this.setTemper(tagCompund.getInt(StringTable5.strings[(~0x374e & 0xa7)]));
+        this.setTame(tagCompund.getBoolean(StringTable5.strings[(~0x7359 & 0x60aa)]));
         String ownerName;
 
         // Older saves store the owner by name instead of by id.
-        if (tagCompund.hasType(StringTable.strings[(0x6a3 & 0x60b3)], 8)) {
-            ownerName = tagCompund.getString(StringTable.strings[(~0x3b58 & 0x20bb)]);
+        if (tagCompund.hasType(StringTable5.strings[(0x6a3 & 0x60b3)], 8)) {
+            ownerName = tagCompund.getString(StringTable5.strings[(~0x3b58 & 0x20bb)]);
         } else {
             ownerName = UuidResolver.nameToUuid(tagCompund.getString(ExtraStringTable.strings[(0x43a2 & ~0x6e0f)]));
         }
@@ -1647,10 +1647,10 @@ public class Horse extends AgeableAnimal implements Persistable {
         }
 
         // An old speed attribute, if present, is scaled by 0.25 into the current movement speed.
-        final ModifiableAttribute modifiableattributeinstance = this.getAttributeMap().getAttributeInstanceByName(StringTable.strings[(0x10f6 & 0x42a7)]);
+        final ModifiableAttribute modifiableattributeinstance = this.getAttributeMap().getAttributeInstanceByName(StringTable5.strings[(0x10f6 & 0x42a7)]);
 
         if (modifiableattributeinstance != null) {
-            this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(modifiableattributeinstance.getBaseValue() * 0.25D);
+            this.getAttribute(Attributes.movementSpeed).setBaseValue(modifiableattributeinstance.getBaseValue() * 0.25D);
         }
 
         // The chest flag was restored above, so reloadInventory sizes the container to 17 for a
@@ -1660,7 +1660,7 @@ public class Horse extends AgeableAnimal implements Persistable {
             this.reloadInventory();
 
             for (int i = 0; i < nbttaglist.size(); ++i) {
-                final NbtCompound nbttagcompound = nbttaglist.getCompound(i);
+                final CompoundTag nbttagcompound = nbttaglist.getCompound(i);
                 // The slot byte is read as unsigned. Entries outside 2..size-1 are skipped, so
                 // saddle and armor cannot arrive through this list.
                 final int j = nbttagcompound.getByte(SharedStringTable.strings[(0x41ed & ~0x4a0e)]) & 255;
@@ -1671,8 +1671,8 @@ public class Horse extends AgeableAnimal implements Persistable {
             }
         }
 
-        if (tagCompund.hasType(StringTable.strings[(~0x6a12 & 0x48b6)], 10)) {
-            final ItemStack itemstack = ItemStack.loadFromNbt(tagCompund.getCompound(StringTable.strings[(~0x1e59 & 0x10e5)]));
+        if (tagCompund.hasType(StringTable5.strings[(~0x6a12 & 0x48b6)], 10)) {
+            final ItemStack itemstack = ItemStack.loadFromNbt(tagCompund.getCompound(StringTable5.strings[(~0x1e59 & 0x10e5)]));
 
             // Only recognised armor goes to slot 1, and only a saddle goes to slot 0. Anything
             // else stored there is dropped on load.
@@ -1681,14 +1681,14 @@ public class Horse extends AgeableAnimal implements Persistable {
             }
         }
 
-        if (tagCompund.hasType(StringTable.strings[(~0xb0a & 0x2a5)], 10)) {
-            final ItemStack itemstack1 = ItemStack.loadFromNbt(tagCompund.getCompound(StringTable.strings[(0x40ad & ~0x5b0a)]));
+        if (tagCompund.hasType(StringTable5.strings[(~0xb0a & 0x2a5)], 10)) {
+            final ItemStack itemstack1 = ItemStack.loadFromNbt(tagCompund.getCompound(StringTable5.strings[(0x40ad & ~0x5b0a)]));
 
-            if (itemstack1 != null && itemstack1.getItem() == Items.SADDLE) {
+            if (itemstack1 != null && itemstack1.getItem() == Items.saddle) {
                 this.inventory.setInventorySlotContents(0, itemstack1);
             }
         } else if (tagCompund.getBoolean(ExtraStringTable.strings[(~0x7c80 & 0x2775)])) {
-            this.inventory.setInventorySlotContents(0, new ItemStack(Items.SADDLE));
+            this.inventory.setInventorySlotContents(0, new ItemStack(Items.saddle));
         }
 
         // This sets the saddle and strength flags from the restored slots, since they are derived

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class HorseRenderer extends EntityRendererBase {
-	private static final ResourceLocation TEXTURE = new ResourceLocation(GhastSoundNames.strings[0x1279 & ~0x1b06]);
+	private static final ResourceLocation TEXTURE = new ResourceLocation(StringTable5.strings[0x1279 & ~0x1b06]);
 
 	public HorseRenderer(RenderManager renderManager) {
 		super(renderManager, new EndermiteModel(), 0.3F);

@@ -1,9 +1,9 @@
 package unnamed;
 
 public class HotbarHud extends GuiComponent implements SpectatorMenuCallback {
-    private static final ResourceLocation hotbarTexture = new ResourceLocation(r.q[0x63ed & 0xf8d]);
+    private static final ResourceLocation hotbarTexture = new ResourceLocation(ShaderStringTable.strings[0x63ed & 0xf8d]);
     public static final ResourceLocation widgetsTexture = new ResourceLocation(i.q[0x45d2 & 0x23f4]);
-    private final GameClient3 game;
+    private final Minecraft game;
     private SpectatorMenu selection;
     private long lastChangeTime;
 
@@ -11,7 +11,7 @@ public class HotbarHud extends GuiComponent implements SpectatorMenuCallback {
     private float getFadeAlpha() {
         // The numbers work out as follows: 2000 ms after a change l is 3000, which clamps to alpha
         // 1. At 4000 ms l is 1000, giving 0.5, and at 5000 ms alpha reaches 0.
-        long l = this.lastChangeTime - GameClient3.getSystemTime() + 5000L;
+        long l = this.lastChangeTime - Minecraft.getSystemTime() + 5000L;
         return MathHelper.clamp(l / 2000.0F, 0.0F, 1.0F);
     }
 
@@ -25,12 +25,12 @@ public class HotbarHud extends GuiComponent implements SpectatorMenuCallback {
         this.lastChangeTime = 0L;
     }
 
-    public HotbarHud(final GameClient3 client) {
+    public HotbarHud(final Minecraft client) {
         this.game = client;
     }
 
     public void cycleSelection() {
-        this.lastChangeTime = GameClient3.getSystemTime();
+        this.lastChangeTime = Minecraft.getSystemTime();
         if (this.hasSelection()) {
             final int i = this.selection.getSelectedSlot();
             // A selected slot of -1 means nothing is chosen, so the selection is only re-applied
@@ -45,10 +45,10 @@ public class HotbarHud extends GuiComponent implements SpectatorMenuCallback {
     }
 
     protected void renderHotbar(final ScaledResolution resolution, final float f, final int j, final float y, final SpectatorMenuPage page) {
-        GlState.enableRescaleNormal();
-        GlState.enableBlend();
-        GlState.setBlendFuncSeparate(770, 771, 1, 0);
-        GlState.setColor4f(1.0f, 1.0f, 1.0f, f);
+        GlStateCache.enableRescaleNormal();
+        GlStateCache.enableBlend();
+        GlStateCache.setBlendFuncSeparate(770, 771, 1, 0);
+        GlStateCache.setColor4f(1.0f, 1.0f, 1.0f, f);
         this.game.getTextureManager().bindTexture(HotbarHud.hotbarTexture);
         this.drawTexturedQuad(j - 91, y, 0, 0, 182, 22);
         if (page.getSlot() >= 0) {
@@ -61,12 +61,12 @@ public class HotbarHud extends GuiComponent implements SpectatorMenuCallback {
             this.renderSlot(i, resolution.getScaledWidth() / 2 - 90 + i * 20 + 2, y + 3.0f, f, page.getItem(i));
         }
         LightingSetup.disableLighting();
-        GlState.disableRescaleNormal();
-        GlState.disableBlend();
+        GlStateCache.disableRescaleNormal();
+        GlStateCache.disableBlend();
     }
 
     public void selectSlot(final int i) {
-        this.lastChangeTime = GameClient3.getSystemTime();
+        this.lastChangeTime = Minecraft.getSystemTime();
         if (this.selection != null) {
             this.selection.selectSlot(i);
         }
@@ -84,7 +84,7 @@ public class HotbarHud extends GuiComponent implements SpectatorMenuCallback {
         // 0..8. Otherwise the selection stays as it was.
         if (j >= 0 && j <= 8) {
             this.selection.selectSlot(j);
-            this.lastChangeTime = GameClient3.getSystemTime();
+            this.lastChangeTime = Minecraft.getSystemTime();
         }
     }
 
@@ -97,13 +97,13 @@ public class HotbarHud extends GuiComponent implements SpectatorMenuCallback {
             if (s != null) {
                 final int j = (resolution.getScaledWidth() - this.game.fontRenderer.getStringWidth(s)) / 2;
                 final int k = resolution.getScaledHeight() - 35;
-                GlState.pushMatrix();
-                GlState.enableBlend();
-                GlState.setBlendFuncSeparate(770, 771, 1, 0);
+                GlStateCache.pushMatrix();
+                GlStateCache.enableBlend();
+                GlStateCache.setBlendFuncSeparate(770, 771, 1, 0);
                 // 16777215 is white in RGB, and the alpha byte goes into the top 8 bits.
                 this.game.fontRenderer.drawStringWithShadow(s, j, k, 16777215 + (i << 24));
-                GlState.disableBlend();
-                GlState.popMatrix();
+                GlStateCache.disableBlend();
+                GlStateCache.popMatrix();
             }
         }
     }
@@ -133,13 +133,13 @@ public class HotbarHud extends GuiComponent implements SpectatorMenuCallback {
         this.game.getTextureManager().bindTexture(HotbarHud.widgetsTexture);
         if (item != SpectatorMenu.EMPTY_ITEM) {
             final int k = (int)(f * 255.0f);
-            GlState.pushMatrix();
-            GlState.translate3f(j, y, 0.0f);
+            GlStateCache.pushMatrix();
+            GlStateCache.translate3f(j, y, 0.0f);
             // Disabled items are drawn at 25% brightness and get no key label.
             final float g = item.isEnabled() ? 1.0f : 0.25f;
-            GlState.setColor4f(g, g, g, f);
+            GlStateCache.setColor4f(g, g, g, f);
             item.renderIcon(g, k);
-            GlState.popMatrix();
+            GlStateCache.popMatrix();
             // The slot index doubles as the hotbar key index, so i must be 0..8.
             final String s = String.valueOf(GameSettings.keyCodeName(this.game.gameSettings.hotbarKeys[i].getKeyCode()));
             if (k > 3 && item.isEnabled()) {

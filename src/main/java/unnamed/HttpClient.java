@@ -39,7 +39,7 @@ public class HttpClient {
          String method = Strings.strings[0x71b1 & ~0x794a];
          String version = Strings.strings[0x157 & ~0x324c];
          Map headers = new LinkedHashMap();
-         headers.put(Strings.strings[0x113d & ~0x5eeb], Strings.strings[~0x7e6a & 0x6575] + System.getProperty(Phrases.strings[0x5b7f & 0x77f]));
+         headers.put(Strings.strings[0x113d & ~0x5eeb], Strings.strings[~0x7e6a & 0x6575] + System.getProperty(MessageKeys.strings[0x5b7f & 0x77f]));
          headers.put(Strings.strings[0x2136 & ~0x7ea1], host);
          headers.put(Strings.strings[0x197 & ~0x64a8], Strings.strings[0x1ba & ~0x70e2]);
          headers.put(Strings.strings[0x6b19 & 0x151b], Strings.strings[0x499a & 0x11e]);
@@ -112,6 +112,6 @@ public class HttpClient {
    }
 
    private static String connectionKey(String host, int port, Proxy proxy) {
-      return host + Texts.strings[~0x7625 & 0x3ff] + port + Phrases.strings[0x3fc & 0x42de] + proxy;
+      return host + Texts.strings[~0x7625 & 0x3ff] + port + MessageKeys.strings[0x3fc & 0x42de] + proxy;
    }
 }

@@ -67,7 +67,7 @@ public class HttpConnection {
    private String resolveUrl(String location, HttpRequest originalRequest) {
       if (absoluteUrlPattern.matcher(location).matches()) {
          return location;
-      } else if (location.startsWith(Words.strings[0x67e & 0x231e])) {
+      } else if (location.startsWith(ShaderStringTable.strings[0x67e & 0x231e])) {
          return Literals.strings[~0x7a20 & 0x31bb] + location;
       } else {
          String host = originalRequest.getHost();
@@ -96,7 +96,7 @@ public class HttpConnection {
          for(String token : GameDisplay.splitTokens(keepAliveHeader, Literals.strings[0x199f & 0x23df])) {
             String[] parts = this.splitFirst(token, '=');
             if (parts.length >= 2) {
-               if (parts[0].equals(Words.strings[0x3232 & ~0x719c])) {
+               if (parts[0].equals(ShaderStringTable.strings[0x3232 & ~0x719c])) {
                   int seconds = GameDisplay.parseIntOr(parts[1], -1);
                   if (seconds > 0) {
                      this.timeoutMillis = (long)(seconds * 1000);
@@ -197,7 +197,7 @@ public class HttpConnection {
 
          this.inFlight.remove(0);
          pendingRequest.setDone(true);
-         String location = response.get(Phrases.strings[0x63cc & ~0x6c03]);
+         String location = response.get(MessageKeys.strings[0x63cc & ~0x6c03]);
          // follow redirects, at most five in a row
          if (response.getVersion() / 100 == 3 && location != null && pendingRequest.getRequest().getRedirectCount() < 5) {
             try {

@@ -34,7 +34,7 @@ public class HudBar extends Widget
             }
             else if(i != -1)
             {
-            	stack = this.mc.player.inventory.armorInventory[i];
+            	stack = this.mc.player.inventory.extraSlots[i];
             }
             
             if(stack != null)

@@ -214,7 +214,7 @@ public class HudRenderer extends ModelBase {
                 GlStateCache.pushMatrix();
                 // The two 180-degree turns about Z and Y are applied after the bone matrix and
                 // before drawing, in this order.
-                ar.applyMatrix(ar.animationSet.models.get(0).skeleton.bones.get(StringTableQ.strings[226]));
+                ar.applyMatrix(ar.animationSet.entries.get(0).skeleton.bones.get(StringTableQ.strings[226]));
                 GlStateCache.rotate(180.0f, 0.0f, 0.0f, 1.0f);
                 GlStateCache.rotate(180.0f, 0.0f, 1.0f, 0.0f);
 
@@ -248,7 +248,7 @@ public class HudRenderer extends ModelBase {
             if (rank != null) {
                 GlStateCache.pushMatrix();
 
-                ar.applyMatrix(ar.animationSet.models.get(0).skeleton.bones.get(StringTableQ.strings[226]));
+                ar.applyMatrix(ar.animationSet.entries.get(0).skeleton.bones.get(StringTableQ.strings[226]));
                 GlStateCache.rotate(180.0f, 0.0f, 0.0f, 1.0f);
                 GlStateCache.rotate(180.0f, 0.0f, 1.0f, 0.0f);
 
@@ -261,7 +261,7 @@ public class HudRenderer extends ModelBase {
             Integer score = player.getSkinData().getScore();
             if (score != null) {
                 GlStateCache.pushMatrix();
-                ar.applyMatrix(ar.animationSet.models.get(0).skeleton.bones.get(Messages.strings[937]));
+                ar.applyMatrix(ar.animationSet.entries.get(0).skeleton.bones.get(Messages.strings[937]));
                 GlStateCache.rotate(180.0f, 0.0f, 0.0f, 1.0f);
                 GlStateCache.translate3f(0.0f, -0.375f, 0.0f);
 
@@ -278,10 +278,10 @@ public class HudRenderer extends ModelBase {
         // pops its own push and uses the timer's partial ticks, not the multiplier argument.
         if(minecraft.gameSettings.showCape ){
             GlStateCache.pushMatrix();
-            ar.applyMatrix(ar.animationSet.models.get(0).skeleton.bones.get(Messages.strings[937]));
+            ar.applyMatrix(ar.animationSet.entries.get(0).skeleton.bones.get(Messages.strings[937]));
             GlStateCache.rotate(180.0f, 0.0f, 0.0f, 1.0f);
             GlStateCache.translate3f(0f, -0.375f, 0.0f);
-            renderPlayerRig(player,renderer,minecraft.timer.partialTicks);
+            renderPlayerRig(player,renderer,minecraft.timer.renderPartialTick);
             GlStateCache.popMatrix();}
         if(settings.compact.getValue()){
             // This holds the assists value, drawn on a different bone with the side part and
@@ -289,7 +289,7 @@ public class HudRenderer extends ModelBase {
             Integer medal = player.getSkinData().getAssists();
             if(medal != null){
                 GlStateCache.pushMatrix();
-                ar.applyMatrix(ar.animationSet.models.get(0).skeleton.bones.get(Messages.strings[938]));
+                ar.applyMatrix(ar.animationSet.entries.get(0).skeleton.bones.get(Messages.strings[938]));
                 GlStateCache.translate3f(-0.0625f,-0.6125f,0.0f);
                 trailRenderer.renderHeldShield(player, medal,renderer.getModel().sidePart);
                 GlStateCache.popMatrix();

@@ -23,9 +23,9 @@ public class HuePanel extends Widget3 {
         Draw hue gradient.
          */
         for(int i = 0; i < 64; i += 8) {
-            int color = DrawHelper.hsvToRgb(i * 360 / 64, 100, 100) | 0xFF000000;
-            int nextColor = DrawHelper.hsvToRgb(((i + 8) * 360 / 64), 100, 100) | 0xFF000000;
-            DrawHelper.drawRoundedRect(getX(), getY() + (i / 8 * 6), getX() + width, getY() + (i / 8 * 6 + 6), color, color, nextColor, nextColor, 0);
+            int color = ColorUtil.hsvToRgb(i * 360 / 64, 100, 100) | 0xFF000000;
+            int nextColor = ColorUtil.hsvToRgb(((i + 8) * 360 / 64), 100, 100) | 0xFF000000;
+            ShapeDraw.drawRoundedRect(getX(), getY() + (i / 8 * 6), getX() + width, getY() + (i / 8 * 6 + 6), color, color, nextColor, nextColor, 0);
         }
 
         GlStateCache.disableActiveTexture();
@@ -45,7 +45,7 @@ public class HuePanel extends Widget3 {
         buffer.setVertexPosition(x + width, y + ((float) hue * height / upperBound), 0.0).beginVertex();
         tessellator.flushBuffer();
 
-        DrawHelper.drawRoundedRectOutline(getX() - 0.5f, getY() - 0.2f, getX() + width + 0.4f, getY() + height + 0.4f, 2, 1.5f, new Color(200, 200, 200, 255).getRGB());
+        ShapeDraw.drawRoundedRectOutline(getX() - 0.5f, getY() - 0.2f, getX() + width + 0.4f, getY() + height + 0.4f, 2, 1.5f, new Color(200, 200, 200, 255).getRGB());
     }
 
     public HuePanel(int x, int y, int width, int height) {

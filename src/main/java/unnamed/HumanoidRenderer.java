@@ -21,7 +21,7 @@ public class HumanoidRenderer extends LayerOwner {
 	}
 
 	protected void translateToEntity(EntityPlayerState player, double x, double y, double z) {
-		if (player.isSleeping() && player.isInBed()) {
+		if (player.isAggressive() && player.isInBed()) {
 			super.translateToEntity(player, x + player.bedOffsetZ, y + player.bedOffsetY, z + player.bedOffsetX);
 		} else {
 			super.translateToEntity(player, x, y, z);
@@ -60,7 +60,7 @@ public class HumanoidRenderer extends LayerOwner {
 	 */
 	public void renderRightArm(EntityPlayerState player) {
 		float f = 1.0F;
-		GlState.setColor3f(f, f, f);
+		GlStateCache.setColor3f(f, f, f);
 		ModelPlayer modelplayer = this.getModel();
 		this.setupHeldItemModel(player);
 		modelplayer.sneaking = false;
@@ -86,7 +86,7 @@ public class HumanoidRenderer extends LayerOwner {
 	 */
 	public void renderHeldItem(EntityPlayerState player) {
 		float f = 1.0F;
-		GlState.setColor3f(f, f, f);
+		GlStateCache.setColor3f(f, f, f);
 		ModelPlayer modelplayer = this.getModel();
 		this.setupHeldItemModel(player);
 		modelplayer.swingProgress = 0.0F;
@@ -136,7 +136,7 @@ public class HumanoidRenderer extends LayerOwner {
 	protected void onPreRender(EntityPlayerState player, float partialTicks) {
 		// Shrinks the whole player model to 0.9375 (15/16).
 		float f = 0.9375F;
-		GlState.scale3f(f, f, f);
+		GlStateCache.scale3f(f, f, f);
 	}
 
 	private void setupHeldItemModel(EntityPlayerState player) {
@@ -148,7 +148,7 @@ public class HumanoidRenderer extends LayerOwner {
 			modelplayer.head.showModel = true;
 			modelplayer.hat.showModel = true;
 		} else {
-			ItemStack itemstack = player.inventory.getCurrentItem();
+			ItemStack itemstack = player.inventory.getSelectedItem();
 			modelplayer.setModelVisible(true);
 			modelplayer.hat.showModel = player.hasPlayerModelPart(PlayerModelPart.HAT);
 			modelplayer.jacket.showModel = player.hasPlayerModelPart(PlayerModelPart.JACKET);
@@ -167,10 +167,10 @@ public class HumanoidRenderer extends LayerOwner {
 				modelplayer.armPose = 1;
 				// The use action counts only while the item use count is positive.
 				if (player.getItemUseCount() > 0) {
-					ItemUseAction itemuseaction = itemstack.getItemUseAction();
-					if (itemuseaction == ItemUseAction.BLOCK) {
+					UseAction itemuseaction = itemstack.getItemUseAction();
+					if (itemuseaction == UseAction.BLOCK) {
 						modelplayer.armPose = 3;
-					} else if (itemuseaction == ItemUseAction.BOW) {
+					} else if (itemuseaction == UseAction.BOW) {
 						modelplayer.aimedBow = true;
 					}
 				}
@@ -186,10 +186,10 @@ public class HumanoidRenderer extends LayerOwner {
 	protected void applyRotations(EntityPlayerState player, float ageInTicks, float rotationYaw, float partialTicks) {
 		// The order matters: bed rotation about Y, then getDeathMaxRotation about Z, then a fixed
 		// 270 degrees about Y.
-		if (player.isSleeping() && player.isInBed()) {
-			GlState.rotate(player.getBedRotation(), 0.0F, 1.0F, 0.0F);
-			GlState.rotate(this.getDeathMaxRotation(player), 0.0F, 0.0F, 1.0F);
-			GlState.rotate(270.0F, 0.0F, 1.0F, 0.0F);
+		if (player.isAggressive() && player.isInBed()) {
+			GlStateCache.rotate(player.getBedRotation(), 0.0F, 1.0F, 0.0F);
+			GlStateCache.rotate(this.getDeathMaxRotation(player), 0.0F, 0.0F, 1.0F);
+			GlStateCache.rotate(270.0F, 0.0F, 1.0F, 0.0F);
 		} else {
 			super.applyRotations(player, ageInTicks, rotationYaw, partialTicks);
 		}
@@ -202,10 +202,10 @@ public class HumanoidRenderer extends LayerOwner {
 	}
 
 	@Override
-	public void reset() { GlState.translate3f(0.0F, 0.1875F, 0.0F); }
+	public void reset() { GlStateCache.translate3f(0.0F, 0.1875F, 0.0F); }
 
 	@Override
-	public BaseState getMainModel() {
+	public ModelBase getMainModel() {
 		return getModel();
 	}
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
-public class HurtTiltRenderer extends OrbRendererBase {
-	private static final ResourceLocation TEXTURE = new ResourceLocation(GhastSoundNames.strings[0x2b9 & 0xe71]);
-	protected BaseState itemRenderer = new BoatPaddleModel();
+public class HurtTiltRenderer extends EntityRenderer2 {
+	private static final ResourceLocation TEXTURE = new ResourceLocation(StringTable5.strings[0x2b9 & 0xe71]);
+	protected ModelBase itemRenderer = new BoatPaddleModel();
 
 	public HurtTiltRenderer(RenderManager renderManager) {
 		super(renderManager);
@@ -10,10 +10,10 @@ public class HurtTiltRenderer extends OrbRendererBase {
 	}
 
 	public void renderEntity(Boat boat, double x, double y, double z, float entityYaw, float partialTicks) {
-		GlState.pushMatrix();
+		GlStateCache.pushMatrix();
 		// Lifts the boat by 0.25 and yaws it to face 180 minus entityYaw.
-		GlState.translate3f((float)x, (float)y + 0.25F, (float)z);
-		GlState.rotate(180.0F - entityYaw, 0.0F, 1.0F, 0.0F);
+		GlStateCache.translate3f((float)x, (float)y + 0.25F, (float)z);
+		GlStateCache.rotate(180.0F - entityYaw, 0.0F, 1.0F, 0.0F);
 		float f = boat.getTimeSinceHit() - partialTicks;
 		// Both timers are interpolated back by partialTicks. Damage is clamped at zero so it can
 		// never flip the sign of the tilt.
@@ -25,17 +25,17 @@ public class HurtTiltRenderer extends OrbRendererBase {
 		if (f > 0.0F) {
 			// Rocks the boat about X by sin(f) * f * f1 / 10, signed by the forward direction. For
 			// example, f = 2 and f1 = 10 give about 1.82 degrees.
-			GlState.rotate(MathHelper.sin(f) * f * f1 / 10.0F * boat.getForwardDirection(), 1.0F, 0.0F, 0.0F);
+			GlStateCache.rotate(MathHelper.sin(f) * f * f1 / 10.0F * boat.getForwardDirection(), 1.0F, 0.0F, 0.0F);
 		}
 
 		float f2 = 0.75F;
-		GlState.scale3f(f2, f2, f2);
-		GlState.scale3f(1.0F / f2, 1.0F / f2, 1.0F / f2);
+		GlStateCache.scale3f(f2, f2, f2);
+		GlStateCache.scale3f(1.0F / f2, 1.0F / f2, 1.0F / f2);
 		this.bindEntityTexture(boat);
 		// Flips X and Y before drawing the model at 0.0625 scale.
-		GlState.scale3f(-1.0F, -1.0F, 1.0F);
+		GlStateCache.scale3f(-1.0F, -1.0F, 1.0F);
 		this.itemRenderer.render(boat, 0.0F, 0.0F, -0.1F, 0.0F, 0.0F, 0.0625F);
-		GlState.popMatrix();
+		GlStateCache.popMatrix();
 		// super runs after popMatrix, so it sees the matrix without the boat transforms.
 		super.renderEntity(boat, x, y, z, entityYaw, partialTicks);
 	}

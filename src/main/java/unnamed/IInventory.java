@@ -8,7 +8,7 @@ public interface IInventory
 extends IPickable {
     public void markDirty();
 
-    public boolean isUsableByPlayer(PlayerEntity player);
+    public boolean isUsableByPlayer(EntityPlayer player);
 
     public void setInventorySlotContents(int index, ItemStack stack);
 
@@ -24,7 +24,7 @@ extends IPickable {
 
     public int getInventoryStackLimit();
 
-    public void openInventory(PlayerEntity player);
+    public void openInventory(EntityPlayer player);
 
     public boolean isItemValidForSlot(int index, ItemStack stack);
 
@@ -32,7 +32,7 @@ extends IPickable {
 
     public ItemStack decrStackSize(int index, int count);
 
-    public void closeInventory(PlayerEntity player);
+    public void closeInventory(EntityPlayer player);
 
     public int getSizeInventory();
 }

@@ -6,11 +6,11 @@ package unnamed;
 public interface IRecipe {
     int getPriority();
 
-    ItemStack[] getRemainingItems(SlotGrid grid);
+    ItemStack[] getRemainingItems(Grid grid);
 
     ItemStack getRecipeOutput();
 
-    ItemStack getCraftingResult(SlotGrid grid);
+    ItemStack getCraftingResult(Grid grid);
 
-    boolean matches(SlotGrid grid, World world);
+    boolean matches(Grid grid, World world);
 }

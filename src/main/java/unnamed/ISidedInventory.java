@@ -5,9 +5,9 @@ package unnamed;
  */
 public interface ISidedInventory
 extends IInventory {
-    public boolean canInsertItem(int index, ItemStack stack, Direction2 direction);
+    public boolean canInsertItem(int index, ItemStack stack, Direction direction);
 
-    public int[] getSlotsForFace(Direction2 direction);
+    public int[] getSlotsForFace(Direction direction);
 
-    public boolean canExtractItem(int index, ItemStack stack, Direction2 direction);
+    public boolean canExtractItem(int index, ItemStack stack, Direction direction);
 }

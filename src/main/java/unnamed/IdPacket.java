@@ -13,13 +13,13 @@ public class IdPacket implements Packet {
         buffer.writeVarInt(this.id);
     }
 
-    public void accept(EntityPacketListener entityPacketListener) {
-        entityPacketListener.accept(this);
+    public void accept(LoginClientVisitor loginClientVisitor) {
+        loginClientVisitor.visit(this);
     }
 
     @Override
-    public void handle(Message message) {
-        this.accept((EntityPacketListener)message);
+    public void handle(PacketListener message) {
+        this.accept((LoginClientVisitor)message);
     }
 
     public int getId() {

@@ -18,7 +18,7 @@ public class ImageLoaderFactory {
     public static ImageLoader getLoader(String ref) {
         ensureInitialized();
         String suffix = ref.toLowerCase();
-        if (suffix.endsWith(GhastSoundNames.strings[856])) {
+        if (suffix.endsWith(StringTable5.strings[856])) {
             return new BasicImageLoader();
         }
         if (suffix.endsWith(StringTableQ.strings[308])) {

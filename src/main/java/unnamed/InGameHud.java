@@ -8,7 +8,7 @@ public class InGameHud extends GuiComponent
     private static final ResourceLocation WIDGETS_TEXTURE = new ResourceLocation(EndermiteStrings.strings[0x38d & ~0x5c72]);
     private static final ResourceLocation PUMPKIN_TEXTURE = new ResourceLocation(StringTableU.strings[0xfaf & 0x1af]);
     private final Random random = new Random();
-    private final GameClient3 minecraft;
+    private final Minecraft minecraft;
     private final MobRenderer itemRenderer;
     private final DebugOverlay debugOverlay;
     private int ticks;
@@ -33,7 +33,7 @@ public class InGameHud extends GuiComponent
     private final PlayerTabOverlay hudItems;
     public Objective highlightedSlot;
 
-    public InGameHud(GameClient3 minecraft)
+    public InGameHud(Minecraft minecraft)
     {
         this.title = StringTableQ.strings[0x4bd5 & 0x1d];
         this.subtitle = StringTableQ.strings[0x95 & ~0x73c2];
@@ -61,32 +61,32 @@ public class InGameHud extends GuiComponent
             progress = progress * 0.8F + 0.2F;
         }
 
-        GlState.disableAlphaTest();
-        GlState.disableDepthTest();
-        GlState.setDepthMask(false);
-        GlState.setBlendFuncSeparate(770, 771, 1, 0);
-        GlState.setColor4f(1.0F, 1.0F, 1.0F, progress);
+        GlStateCache.disableAlphaTest();
+        GlStateCache.disableDepthTest();
+        GlStateCache.setDepthMask(false);
+        GlStateCache.setBlendFuncSeparate(770, 771, 1, 0);
+        GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, progress);
         this.minecraft.getTextureManager().bindTexture(TextureAtlas.TEXTURE_ATLAS_LOCATION);
         AnimatedTexture textureatlassprite = this.minecraft.getEffectRenderer().getModelShapes().getTexture(Blocks.portal.getDefaultState());
         float f = textureatlassprite.getMinU();
         float f1 = textureatlassprite.getMinV();
         float f2 = textureatlassprite.getMaxU();
         float f3 = textureatlassprite.getMaxV();
-        Tessellator tessellator = Tessellator.getInstance();
-        BufferBuilder worldrenderer = tessellator.getBuffer();
+        BufferHolder tessellator = BufferHolder.getSharedInstance();
+        VertexBuilder2 worldrenderer = tessellator.getBuffer();
         // Mode 7 draws one full-screen quad, with vertices listed from bottom-left around to
         // top-left.
-        worldrenderer.begin(7, VertexFormats.POSITION_TEX);
+        worldrenderer.begin(7, VertexFormats2.POSITION_TEX);
         worldrenderer.pos(0.0D, (double)resolution.getScaledHeight(), -90.0D).tex((double)f, (double)f3).endVertex();
         worldrenderer.pos((double)resolution.getScaledWidth(), (double)resolution.getScaledHeight(), -90.0D).tex((double)f2, (double)f3).endVertex();
         worldrenderer.pos((double)resolution.getScaledWidth(), 0.0D, -90.0D).tex((double)f2, (double)f1).endVertex();
         worldrenderer.pos(0.0D, 0.0D, -90.0D).tex((double)f, (double)f1).endVertex();
         tessellator.draw();
         // This restores depth, alpha test and colour for later HUD drawing.
-        GlState.setDepthMask(true);
-        GlState.enableDepthTest();
-        GlState.enableAlphaTest();
-        GlState.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateCache.setDepthMask(true);
+        GlStateCache.enableDepthTest();
+        GlStateCache.enableAlphaTest();
+        GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
     }
 
     public int getTicks()
@@ -99,7 +99,7 @@ public class InGameHud extends GuiComponent
 
         if (this.minecraft.getHeldStack() instanceof EntityPlayer)
         {
-            GlState.setColor4f(1F, 1F, 1F, 1F);
+            GlStateCache.setColor4f(1F, 1F, 1F, 1F);
 
             this.minecraft.getTextureManager().bindTexture(WIDGETS_TEXTURE);
             EntityPlayer entityplayer = (EntityPlayer)this.minecraft.getHeldStack();
@@ -111,11 +111,11 @@ public class InGameHud extends GuiComponent
             this.drawTexturedModalRect(i - 91, sr.getScaledHeight() - 22, 0, 0, 182, 22);
             // The selection frame is 24 pixels wide, starts one pixel left and one pixel up of the
             // slot, and steps 20 pixels per slot.
-            this.drawTexturedModalRect(i - 91 - 1 + entityplayer.inventory.currentItem * 20, sr.getScaledHeight() - 22 - 1, 0, 22, 24, 22);
+            this.drawTexturedModalRect(i - 91 - 1 + entityplayer.inventory.selectedSlot * 20, sr.getScaledHeight() - 22 - 1, 0, 22, 24, 22);
             this.zLevel = f;
-            GlState.enableRescaleNormal();
-            GlState.enableBlend();
-            GlState.setBlendFuncSeparate(770, 771, 1, 0);
+            GlStateCache.enableRescaleNormal();
+            GlStateCache.enableBlend();
+            GlStateCache.setBlendFuncSeparate(770, 771, 1, 0);
             LightingSetup.setupLightingTransform();
 
             for (int j = 0; j < 9; ++j)
@@ -128,8 +128,8 @@ public class InGameHud extends GuiComponent
             }
 
             LightingSetup.disableLighting();
-            GlState.disableRescaleNormal();
-            GlState.disableBlend();
+            GlStateCache.disableRescaleNormal();
+            GlStateCache.disableBlend();
         }
     }
 
@@ -200,23 +200,23 @@ public class InGameHud extends GuiComponent
             // hurtResistantTime above zero.
             if (i < this.lastHealth && entityplayer.hurtResistantTime > 0)
             {
-                this.lastHealthCheckTime = GameClient3.getSystemTime();
+                this.lastHealthCheckTime = Minecraft.getSystemTime();
                 this.healthBlinkEnd = (long)(this.ticks + 20);
             }
             else if (i > this.lastHealth && entityplayer.hurtResistantTime > 0)
             {
-                this.lastHealthCheckTime = GameClient3.getSystemTime();
+                this.lastHealthCheckTime = Minecraft.getSystemTime();
                 this.healthBlinkEnd = (long)(this.ticks + 10);
             }
 
             // displayHealth lags behind the real value. It catches up only after more than 1000 ms
             // pass with no hurt or heal event, so the blink overlay can show the health just lost
             // or gained.
-            if (GameClient3.getSystemTime() - this.lastHealthCheckTime > 1000L)
+            if (Minecraft.getSystemTime() - this.lastHealthCheckTime > 1000L)
             {
                 this.lastHealth = i;
                 this.displayHealth = i;
-                this.lastHealthCheckTime = GameClient3.getSystemTime();
+                this.lastHealthCheckTime = Minecraft.getSystemTime();
             }
 
             // The stored health is updated every frame, so the next comparison only sees new
@@ -247,7 +247,7 @@ public class InGameHud extends GuiComponent
             int j2 = entityplayer.getTotalArmorValue();
             int k2 = -1;
 
-            if (entityplayer.isPotionActive(Potion.regeneration))
+            if (entityplayer.isPotionActive(Effect2.regeneration))
             {
                 // Regeneration raises one heart by 2 pixels, with the index cycling through 0 to
                 // ceil(max + 5) - 1. For max 20 that is 0 to 24, so hearts 0 to 9 bounce in turn,
@@ -292,11 +292,11 @@ public class InGameHud extends GuiComponent
             {
                 int j5 = 16;
 
-                if (entityplayer.isPotionActive(Potion.absorption))
+                if (entityplayer.isPotionActive(Effect2.absorption))
                 {
                     j5 += 36;
                 }
-                else if (entityplayer.isPotionActive(Potion.saturation))
+                else if (entityplayer.isPotionActive(Effect2.saturation))
                 {
                     j5 += 72;
                 }
@@ -390,7 +390,7 @@ public class InGameHud extends GuiComponent
                     int l4 = 16;
                     int k5 = 0;
 
-                    if (entityplayer.isPotionActive(Potion.speed))
+                    if (entityplayer.isPotionActive(Effect2.speed))
                     {
                         l4 += 36;
                         k5 = 13;
@@ -520,7 +520,7 @@ public class InGameHud extends GuiComponent
             String s = StringTableQ.strings[~0x6f6a & 0x601d] + this.minecraft.player.experienceLevel;
             int k1 = 8453920;
 
-            if (Config.isAmbientOcclusion())
+            if (GameDisplay.isAmbientOcclusion())
             {
                 k1 = ColorMap.getFoliageColor(k1);
             }
@@ -573,7 +573,7 @@ public class InGameHud extends GuiComponent
 
         if (this.minecraft.player != null)
         {
-            ItemStack itemstack = this.minecraft.player.inventory.getCurrentItem();
+            ItemStack itemstack = this.minecraft.player.inventory.getSelectedItem();
 
             // An empty hand clears the counter, so no name is shown.
             if (itemstack == null)
@@ -605,7 +605,7 @@ public class InGameHud extends GuiComponent
 
     private void renderHotbarSlot(int slot, int x, int y, float partialTicks, EntityPlayer player)
     {
-        ItemStack itemstack = player.inventory.mainInventory[slot];
+        ItemStack itemstack = player.inventory.mainSlots[slot];
 
         if (itemstack != null)
         {
@@ -613,14 +613,14 @@ public class InGameHud extends GuiComponent
 
             if (f > 0.0F)
             {
-                GlState.pushMatrix();
+                GlStateCache.pushMatrix();
                 // The slot squashes while its cooldown runs. For example, 5 ticks left give a
                 // scale of 0.5 wide and 1.5 tall. The translations keep the pivot at the item's
                 // centre.
                 float f1 = 1.0F + f / 5.0F;
-                GlState.translate3f((float)(x + 8), (float)(y + 12), 0.0F);
-                GlState.scale3f(1.0F / f1, (f1 + 1.0F) / 2.0F, 1.0F);
-                GlState.translate3f((float)(-(x + 8)), (float)(-(y + 12)), 0.0F);
+                GlStateCache.translate3f((float)(x + 8), (float)(y + 12), 0.0F);
+                GlStateCache.scale3f(1.0F / f1, (f1 + 1.0F) / 2.0F, 1.0F);
+                GlStateCache.translate3f((float)(-(x + 8)), (float)(-(y + 12)), 0.0F);
             }
 
             this.itemRenderer.renderItemIntoGui(itemstack, x, y);
@@ -628,7 +628,7 @@ public class InGameHud extends GuiComponent
             // This pop tests the same f as the push, so the matrix stack stays balanced.
             if (f > 0.0F)
             {
-                GlState.popMatrix();
+                GlStateCache.popMatrix();
             }
 
             // Overlays are drawn after the pop, so they are never squashed.
@@ -638,24 +638,24 @@ public class InGameHud extends GuiComponent
 
     private void renderPumpkinOverlay(ScaledResolution resolution)
     {
-        GlState.disableDepthTest();
-        GlState.setDepthMask(false);
-        GlState.setBlendFuncSeparate(770, 771, 1, 0);
-        GlState.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        GlState.disableAlphaTest();
+        GlStateCache.disableDepthTest();
+        GlStateCache.setDepthMask(false);
+        GlStateCache.setBlendFuncSeparate(770, 771, 1, 0);
+        GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateCache.disableAlphaTest();
         this.minecraft.getTextureManager().bindTexture(PUMPKIN_TEXTURE);
-        Tessellator tessellator = Tessellator.getInstance();
-        BufferBuilder worldrenderer = tessellator.getBuffer();
-        worldrenderer.begin(7, VertexFormats.POSITION_TEX);
+        BufferHolder tessellator = BufferHolder.getSharedInstance();
+        VertexBuilder2 worldrenderer = tessellator.getBuffer();
+        worldrenderer.begin(7, VertexFormats2.POSITION_TEX);
         worldrenderer.pos(0.0D, (double)resolution.getScaledHeight(), -90.0D).tex(0.0D, 1.0D).endVertex();
         worldrenderer.pos((double)resolution.getScaledWidth(), (double)resolution.getScaledHeight(), -90.0D).tex(1.0D, 1.0D).endVertex();
         worldrenderer.pos((double)resolution.getScaledWidth(), 0.0D, -90.0D).tex(1.0D, 0.0D).endVertex();
         worldrenderer.pos(0.0D, 0.0D, -90.0D).tex(0.0D, 0.0D).endVertex();
         tessellator.draw();
-        GlState.setDepthMask(true);
-        GlState.enableDepthTest();
-        GlState.enableAlphaTest();
-        GlState.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateCache.setDepthMask(true);
+        GlStateCache.enableDepthTest();
+        GlStateCache.enableAlphaTest();
+        GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
     }
 
     private void renderHeldItemName(ScaledResolution resolution)
@@ -690,12 +690,12 @@ public class InGameHud extends GuiComponent
 
             if (k > 0)
             {
-                GlState.pushMatrix();
-                GlState.enableBlend();
-                GlState.setBlendFuncSeparate(770, 771, 1, 0);
+                GlStateCache.pushMatrix();
+                GlStateCache.enableBlend();
+                GlStateCache.setBlendFuncSeparate(770, 771, 1, 0);
                 this.getFontRenderer().drawStringWithShadow(s, (float)i, (float)j, 16777215 + (k << 24));
-                GlState.disableBlend();
-                GlState.popMatrix();
+                GlStateCache.disableBlend();
+                GlStateCache.popMatrix();
             }
         }
 
@@ -720,17 +720,17 @@ public class InGameHud extends GuiComponent
         this.overlayMessageTinted = tinted;
     }
 
-    public void setOverlayComponent(Component component, boolean tinted)
+    public void setOverlayComponent(TextComponent component, boolean tinted)
     {
         this.setOverlayMessage(component.getFormattedText(), tinted);
     }
 
     private void renderVignette(float lightLevel, ScaledResolution scaledRes)
     {
-        if (!Config.isVsyncActive())
+        if (!GameDisplay.isVsyncActive())
         {
-            GlState.enableDepthTest();
-            GlState.setBlendFuncSeparate(770, 771, 1, 0);
+            GlStateCache.enableDepthTest();
+            GlStateCache.setBlendFuncSeparate(770, 771, 1, 0);
         }
         else
         {
@@ -760,36 +760,36 @@ public class InGameHud extends GuiComponent
             // Brightness moves 1% of the gap toward the target on each call, so the easing speed
             // depends on frame rate.
             this.vignetteBrightness = (float)((double)this.vignetteBrightness + (double)(lightLevel - this.vignetteBrightness) * 0.01D);
-            GlState.disableDepthTest();
-            GlState.setDepthMask(false);
+            GlStateCache.disableDepthTest();
+            GlStateCache.setDepthMask(false);
             // GL_ZERO with GL_ONE_MINUS_SRC_COLOR multiplies the framebuffer by the inverse of the
             // texture colour, so the vignette only darkens.
-            GlState.setBlendFuncSeparate(0, 769, 1, 0);
+            GlStateCache.setBlendFuncSeparate(0, 769, 1, 0);
 
             if (f1 > 0.0F)
             {
                 // The blend darkens the screen by the source colour. A zero red channel keeps red
                 // and dims green and blue, which gives a red tint near the border.
-                GlState.setColor4f(0.0F, f1, f1, 1.0F);
+                GlStateCache.setColor4f(0.0F, f1, f1, 1.0F);
             }
             else
             {
-                GlState.setColor4f(this.vignetteBrightness, this.vignetteBrightness, this.vignetteBrightness, 1.0F);
+                GlStateCache.setColor4f(this.vignetteBrightness, this.vignetteBrightness, this.vignetteBrightness, 1.0F);
             }
 
             this.minecraft.getTextureManager().bindTexture(VIGNETTE_TEXTURE);
-            Tessellator tessellator = Tessellator.getInstance();
-            BufferBuilder worldrenderer = tessellator.getBuffer();
-            worldrenderer.begin(7, VertexFormats.POSITION_TEX);
+            BufferHolder tessellator = BufferHolder.getSharedInstance();
+            VertexBuilder2 worldrenderer = tessellator.getBuffer();
+            worldrenderer.begin(7, VertexFormats2.POSITION_TEX);
             worldrenderer.pos(0.0D, (double)scaledRes.getScaledHeight(), -90.0D).tex(0.0D, 1.0D).endVertex();
             worldrenderer.pos((double)scaledRes.getScaledWidth(), (double)scaledRes.getScaledHeight(), -90.0D).tex(1.0D, 1.0D).endVertex();
             worldrenderer.pos((double)scaledRes.getScaledWidth(), 0.0D, -90.0D).tex(1.0D, 0.0D).endVertex();
             worldrenderer.pos(0.0D, 0.0D, -90.0D).tex(0.0D, 0.0D).endVertex();
             tessellator.draw();
-            GlState.setDepthMask(true);
-            GlState.enableDepthTest();
-            GlState.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-            GlState.setBlendFuncSeparate(770, 771, 1, 0);
+            GlStateCache.setDepthMask(true);
+            GlStateCache.enableDepthTest();
+            GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+            GlStateCache.setBlendFuncSeparate(770, 771, 1, 0);
         }
     }
 
@@ -800,21 +800,21 @@ public class InGameHud extends GuiComponent
 
     public void render(float partialTicks)
     {
-        ScaledResolution scaledresolution = GameContext.instance.customScaling.getValue() ? this.minecraft.client.getScaledResolution() : new ScaledResolution(this.minecraft);
+        ScaledResolution scaledresolution = GameContext.instance.customScaling.getValue() ? this.minecraft.client.getGuiScale() : new ScaledResolution(this.minecraft);
         int i = scaledresolution.getScaledWidth();
         int j = scaledresolution.getScaledHeight();
 
-        this.minecraft.entityRenderer.setupOverlayRendering();
-        GlState.enableBlend();
+        this.minecraft.ingameOverlay.setupOverlayRendering();
+        GlStateCache.enableBlend();
 
-        if (Config.isVsyncActive())
+        if (GameDisplay.isVsyncActive())
         {
             this.renderVignette(this.minecraft.player.getBrightness(partialTicks), scaledresolution);
         }
         else
         {
-            GlState.enableDepthTest();
-            GlState.setBlendFuncSeparate(770, 771, 1, 0);
+            GlStateCache.enableDepthTest();
+            GlStateCache.setBlendFuncSeparate(770, 771, 1, 0);
         }
 
         ItemStack itemstack = this.minecraft.player.inventory.armorItemInSlot(3);
@@ -825,7 +825,7 @@ public class InGameHud extends GuiComponent
             this.renderPumpkinOverlay(scaledresolution);
         }
 
-        if (!this.minecraft.player.isPotionActive(Potion.poison))
+        if (!this.minecraft.player.isPotionActive(Effect2.poison))
         {
             // This interpolates between the previous and current tick by partialTicks for smooth
             // fading.
@@ -846,41 +846,41 @@ public class InGameHud extends GuiComponent
             this.renderHotbar(scaledresolution, partialTicks);
         }
 
-        GlState.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         this.minecraft.getTextureManager().bindTexture(OPTIONS_BACKGROUND);
-        GlState.enableBlend();
+        GlStateCache.enableBlend();
 
         if (ShapeIndicator.instance.isEnabled())
         {
             // GL_ONE_MINUS_DST_COLOR with GL_ONE_MINUS_SRC_COLOR inverts what lies under the
             // crosshair, so it stays visible on any background.
-            GlState.setBlendFuncSeparate(775, 769, 1, 0);
-            GlState.enableAlphaTest();
+            GlStateCache.setBlendFuncSeparate(775, 769, 1, 0);
+            GlStateCache.enableAlphaTest();
             // The crosshair is 16 by 16 pixels, with its top-left corner 7 pixels before the
             // screen centre.
             ShapeIndicator.instance.renderCrosshair(this, scaledresolution.getScaledWidth() / 2, scaledresolution.getScaledHeight() / 2, i / 2 - 7, j / 2 - 7);
         }
         else if (this.shouldRenderCrosshair())
         {
-            GlState.setBlendFuncSeparate(775, 769, 1, 0);
-            GlState.enableAlphaTest();
+            GlStateCache.setBlendFuncSeparate(775, 769, 1, 0);
+            GlStateCache.enableAlphaTest();
             this.drawTexturedModalRect(i / 2 - 7, j / 2 - 7, 0, 0, 16, 16);
         }
 
-        GlState.setBlendFuncSeparate(770, 771, 1, 0);
+        GlStateCache.setBlendFuncSeparate(770, 771, 1, 0);
 
         if (this.minecraft.playerController.shouldDrawHUD())
         {
             this.renderStatusBars(scaledresolution);
         }
 
-        GlState.disableBlend();
+        GlStateCache.disableBlend();
 
         if (this.minecraft.player.getSleepTimer() > 0)
         {
             this.minecraft.profiler.startSection(StringTableU.strings[0x3ad & ~0x6e4a]);
-            GlState.disableDepthTest();
-            GlState.disableAlphaTest();
+            GlStateCache.disableDepthTest();
+            GlStateCache.disableAlphaTest();
             int i1 = this.minecraft.player.getSleepTimer();
             // The darkness ramps up over 100 ticks. After that it drops by 0.1 per tick. For
             // example, a timer of 50 or 105 gives alpha 110.
@@ -894,12 +894,12 @@ public class InGameHud extends GuiComponent
             // Alpha goes in the top byte and is combined with a fixed 24-bit colour.
             int j1 = (int)(220.0F * f1) << 24 | 1052704;
             drawRect(0, 0, i, j, j1);
-            GlState.enableAlphaTest();
-            GlState.enableDepthTest();
+            GlStateCache.enableAlphaTest();
+            GlStateCache.enableDepthTest();
             this.minecraft.profiler.endSection();
         }
 
-        GlState.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         // This is the left edge of the 182-pixel bar centred on the screen.
         int k = i / 2 - 91;
 
@@ -916,7 +916,7 @@ public class InGameHud extends GuiComponent
         {
             this.renderHeldItemName(scaledresolution);
         }
-        else if (this.minecraft.player.isSpectator())
+        else if (this.minecraft.player.isSpectatorMode())
         {
             this.spectatorGui.renderSelectedItem(scaledresolution);
         }
@@ -941,10 +941,10 @@ public class InGameHud extends GuiComponent
 
             if (i2 > 8)
             {
-                GlState.pushMatrix();
-                GlState.translate3f((float)(i / 2), (float)(j - 68), 0.0F);
-                GlState.enableBlend();
-                GlState.setBlendFuncSeparate(770, 771, 1, 0);
+                GlStateCache.pushMatrix();
+                GlStateCache.translate3f((float)(i / 2), (float)(j - 68), 0.0F);
+                GlStateCache.enableBlend();
+                GlStateCache.setBlendFuncSeparate(770, 771, 1, 0);
                 int k1 = 16777215;
 
                 if (this.overlayMessageTinted)
@@ -957,8 +957,8 @@ public class InGameHud extends GuiComponent
                 // Only the top byte of the shifted alpha is kept, so it cannot spill into the
                 // colour bits.
                 this.getFontRenderer().drawString(this.overlayMessage, -this.getFontRenderer().getStringWidth(this.overlayMessage) / 2, -4, k1 + (i2 << 24 & -16777216));
-                GlState.disableBlend();
-                GlState.popMatrix();
+                GlStateCache.disableBlend();
+                GlStateCache.popMatrix();
             }
 
             this.minecraft.profiler.endSection();
@@ -991,24 +991,24 @@ public class InGameHud extends GuiComponent
 
             if (j2 > 8)
             {
-                GlState.pushMatrix();
-                GlState.translate3f((float)(i / 2), (float)(j / 2), 0.0F);
-                GlState.enableBlend();
-                GlState.setBlendFuncSeparate(770, 771, 1, 0);
-                GlState.pushMatrix();
+                GlStateCache.pushMatrix();
+                GlStateCache.translate3f((float)(i / 2), (float)(j / 2), 0.0F);
+                GlStateCache.enableBlend();
+                GlStateCache.setBlendFuncSeparate(770, 771, 1, 0);
+                GlStateCache.pushMatrix();
                 // The title is scaled 4x and the subtitle 2x, so their offsets of -10 and 5 become
                 // -40 and +10 pixels from the centre.
-                GlState.scale3f(4.0F, 4.0F, 4.0F);
+                GlStateCache.scale3f(4.0F, 4.0F, 4.0F);
                 // The title and subtitle share one alpha.
                 int l1 = j2 << 24 & -16777216;
                 this.getFontRenderer().renderString(this.title, (float)(-this.getFontRenderer().getStringWidth(this.title) / 2), -10.0F, 16777215 | l1, true);
-                GlState.popMatrix();
-                GlState.pushMatrix();
-                GlState.scale3f(2.0F, 2.0F, 2.0F);
+                GlStateCache.popMatrix();
+                GlStateCache.pushMatrix();
+                GlStateCache.scale3f(2.0F, 2.0F, 2.0F);
                 this.getFontRenderer().renderString(this.subtitle, (float)(-this.getFontRenderer().getStringWidth(this.subtitle) / 2), 5.0F, 16777215 | l1, true);
-                GlState.popMatrix();
-                GlState.disableBlend();
-                GlState.popMatrix();
+                GlStateCache.popMatrix();
+                GlStateCache.disableBlend();
+                GlStateCache.popMatrix();
             }
 
             this.minecraft.profiler.endSection();
@@ -1016,13 +1016,13 @@ public class InGameHud extends GuiComponent
 
         Scoreboard scoreboard = this.minecraft.world.getScoreboard();
         Objective scoreobjective = null;
-        TeamData scoreplayerteam = scoreboard.getPlayersTeam(this.minecraft.player.getName());
+        ScorePlayerTeam scoreplayerteam = scoreboard.getPlayersTeam(this.minecraft.player.getName());
 
         if (scoreplayerteam != null)
         {
             // A team colour index chooses display slot 3 plus the index. Without one, slot 1 is
             // used.
-            int k2 = scoreplayerteam.getChatFormat().getColorIndex();
+            int k2 = scoreplayerteam.getColor().getColorIndex();
 
             if (k2 >= 0)
             {
@@ -1038,16 +1038,16 @@ public class InGameHud extends GuiComponent
             this.highlightedSlot = scoreobjective1;
         }
 
-        GlState.enableBlend();
-        GlState.setBlendFuncSeparate(770, 771, 1, 0);
-        GlState.disableAlphaTest();
-        GlState.pushMatrix();
+        GlStateCache.enableBlend();
+        GlStateCache.setBlendFuncSeparate(770, 771, 1, 0);
+        GlStateCache.disableAlphaTest();
+        GlStateCache.pushMatrix();
         // Chat is drawn 48 pixels above the bottom edge.
-        GlState.translate3f(0.0F, (float)(j - 48), 0.0F);
+        GlStateCache.translate3f(0.0F, (float)(j - 48), 0.0F);
         this.minecraft.profiler.startSection(StringTableU.strings[0x21ad & ~0x3c05]);
         this.experienceBar.drawChat(this.ticks);
         this.minecraft.profiler.endSection();
-        GlState.popMatrix();
+        GlStateCache.popMatrix();
         Objective scoreobjective2 = scoreboard.getObjectiveInDisplaySlot(0);
 
         // The player list shows while its key is held. On an integrated server it also needs
@@ -1062,9 +1062,9 @@ public class InGameHud extends GuiComponent
             this.hudItems.updatePlayerList(false);
         }
 
-        GlState.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        GlState.disableLighting();
-        GlState.enableAlphaTest();
+        GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateCache.disableLighting();
+        GlStateCache.enableAlphaTest();
     }
 
     private void renderHorseJumpBar(ScaledResolution resolution, int x)
@@ -1119,6 +1119,6 @@ public class InGameHud extends GuiComponent
     public void setNowPlayingMessage(String author)
     {
         // Now-playing text is always tinted.
-        this.setOverlayMessage(Format.translate(StringTableU.strings[0x51ae & ~0x5211], author), true);
+        this.setOverlayMessage(I18n2.translate(StringTableU.strings[0x51ae & ~0x5211], author), true);
     }
 }

@@ -41,12 +41,12 @@ public class InfoScreen extends Screen
 		int lineY = 70;
 		String[] lines = new String[5];
 		lines[0] = ScreenStrings.strings[454] + this.serverName + 
-				LabelStrings.strings[1016];
+				StringTable3.strings[1016];
 		lines[1] = StringTableQ.strings[21];
-		lines[2] = LabelStrings.strings[1017]
+		lines[2] = StringTable3.strings[1017]
 				+ this.serverAddress;
 		lines[3] = ScreenStrings.strings[457] + this.serverMotd;
-		lines[4] = LabelStrings.strings[1018] + this.serverVersion;
+		lines[4] = StringTable3.strings[1018] + this.serverVersion;
 		Iterator<String> iterator = Arrays.asList(lines).iterator();
 		while(iterator.hasNext())
 		{

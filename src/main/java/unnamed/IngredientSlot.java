@@ -11,6 +11,6 @@ class IngredientSlot extends Slot {
         return 64;
     }
     public boolean canInsert(final ItemStack itemStack) {
-        return itemStack != null && itemStack.getItem().isPotionIngredient(itemStack);
+        return itemStack != null && itemStack.getItem().isBrewingIngredient(itemStack);
     }
 }

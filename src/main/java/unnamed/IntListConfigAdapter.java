@@ -18,17 +18,17 @@ public class IntListConfigAdapter extends AbstractSerializer<IntListConfig>
 	public IntListConfig deserializeConfig(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException
 	{
 		JsonObject jsonObject = json.getAsJsonObject();
-		boolean enabled = JsonHelper.getBoolean(jsonObject, r.q[0x4fbf & ~0x5d42], false);
-		boolean visible = JsonHelper.getBoolean(jsonObject, r.q[0x2fe & 0x12be], false);
+		boolean enabled = JsonHelper.getBoolean(jsonObject, ShaderStringTable.strings[0x4fbf & ~0x5d42], false);
+		boolean visible = JsonHelper.getBoolean(jsonObject, ShaderStringTable.strings[0x2fe & 0x12be], false);
 		List<Integer> ids = Lists.newArrayList();
 
-		if (jsonObject.has(r.q[~0x7c40 & 0x52bf]))
+		if (jsonObject.has(ShaderStringTable.strings[~0x7c40 & 0x52bf]))
 		{
 			try
 			{
 				// A value that is not an array throws ClassCastException, which the outer catch
 				// wraps.
-				JsonArray jsonArray = jsonObject.getAsJsonArray(r.q[0xfbf & ~0x7d40]);
+				JsonArray jsonArray = jsonObject.getAsJsonArray(ShaderStringTable.strings[0xfbf & ~0x7d40]);
 
 				for (int i = 0; i < jsonArray.size(); ++i)
 				{
@@ -44,19 +44,19 @@ public class IntListConfigAdapter extends AbstractSerializer<IntListConfig>
 						}
 						catch (NumberFormatException e)
 						{
-							throw new JsonParseException(r.q[0x46e9 & 0x1bd2] + i + r.q[~0x7c0e & 0x2c3] + jsonelement1, e);
+							throw new JsonParseException(ShaderStringTable.strings[0x46e9 & 0x1bd2] + i + ShaderStringTable.strings[~0x7c0e & 0x2c3] + jsonelement1, e);
 						}
 					}
 					else if (jsonelement1.isJsonObject())
 					{
 						// Objects are rejected. Nulls and nested arrays are skipped without error.
-						throw new JsonParseException(r.q[0xac4 & 0x66e3] + i + r.q[0x2c5 & ~0x7c1e] + jsonelement1);
+						throw new JsonParseException(ShaderStringTable.strings[0xac4 & 0x66e3] + i + ShaderStringTable.strings[0x2c5 & ~0x7c1e] + jsonelement1);
 					}
 				}
 			}
 			catch (ClassCastException classcastexception)
 			{
-				throw new JsonParseException(r.q[~0x7d35 & 0x3c6] + jsonObject.get(r.q[0x22bf & ~0x7840]), classcastexception);
+				throw new JsonParseException(ShaderStringTable.strings[~0x7d35 & 0x3c6] + jsonObject.get(ShaderStringTable.strings[0x22bf & ~0x7840]), classcastexception);
 			}
 		}
 
@@ -66,7 +66,7 @@ public class IntListConfigAdapter extends AbstractSerializer<IntListConfig>
 	@Override
 	public String getTypeName()
 	{
-		return q.q[0x35f & ~0x1fe0];
+		return StringTableQ.strings[0x35f & ~0x1fe0];
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class IntRangeList
     }
     
     public void add(final IntRange2 range) {
-        this.ranges = (IntRange2[])Config.addObjectToArray((Object[])this.ranges, (Object)range);
+        this.ranges = (IntRange2[])GameDisplay.appendElement((Object[])this.ranges, (Object)range);
     }
     
     /**

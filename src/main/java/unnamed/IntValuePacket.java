@@ -17,8 +17,8 @@ public class IntValuePacket implements Packet {
     }
 
     @Override
-    public void accept(PacketHandler handler) {
-        this.visit((WorldPacketVisitor) handler);
+    public void handle(PacketListener handler) {
+        this.visit((PacketHandler) handler);
     }
 
     @Override
@@ -27,7 +27,7 @@ public class IntValuePacket implements Packet {
     }
 
 
-    public void visit(WorldPacketVisitor visitor) {
+    public void visit(PacketHandler visitor) {
         visitor.visit(this);
     }
 }

@@ -16,7 +16,7 @@ final class InteractHandler extends ProjectileAction {
         if (cropItem.canPlace(psource.getWorld(), collisionPos)) {
             // On success the stack becomes exactly one itemUz, whatever its size was. Otherwise
             // the fallback handles it.
-            itemStack.setItem(Items.itemUz);
+            itemStack.setItem(Items.bucket);
             itemStack.stackSize = 1;
             return itemStack;
         }

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class InteractionController
 {
-    private final GameClient3 mc;
+    private final Minecraft mc;
     private final ClientPacketListener netClient;
     /**
      * Y=-1 holds no real block, so a fresh controller matches no target.
@@ -24,13 +24,13 @@ public class InteractionController
      */
     private int blockHitDelay;
 
-    public InteractionController(GameClient3 mc, ClientPacketListener netClient)
+    public InteractionController(Minecraft mc, ClientPacketListener netClient)
     {
         this.mc = mc;
         this.netClient = netClient;
     }
 
-    public static void tryBreakBlock(GameClient3 mc, InteractionController controller, BlockPos pos, Direction side)
+    public static void tryBreakBlock(Minecraft mc, InteractionController controller, BlockPos pos, Direction side)
     {
         if (!mc.world.isBreakAllowed(mc.player, pos, side))
         {
@@ -73,7 +73,7 @@ public class InteractionController
 
             if (!this.mc.player.isCreativeFly())
             {
-                Block2 block = this.mc.world.getBlockState(loc).getBlock();
+                Block block = this.mc.world.getBlockState(loc).getBlock();
                 ItemStack itemstack = this.mc.player.getHeldItemMainhand();
 
                 if (itemstack == null)
@@ -109,7 +109,7 @@ public class InteractionController
                 }
 
                 this.netClient.sendPacket(new ActionPacket(ActionState.START_DESTROY_BLOCK, loc, face));
-                Block2 block1 = this.mc.world.getBlockState(loc).getBlock();
+                Block block1 = this.mc.world.getBlockState(loc).getBlock();
                 // Leaves are never clicked and never broken in one hit here.
                 boolean flag = block1.getMaterial() != Material.leaves;
 
@@ -165,7 +165,7 @@ public class InteractionController
             }
             else if (this.isSameBlockBeingBroken(posBlock))
             {
-                Block2 block = this.mc.world.getBlockState(posBlock).getBlock();
+                Block block = this.mc.world.getBlockState(posBlock).getBlock();
 
                 if (block.getMaterial() == Material.leaves)
                 {
@@ -232,7 +232,7 @@ public class InteractionController
         playerIn.rotationYaw = -180.0F;
     }
 
-    public boolean rightClickBlock(ClientPlayer player, World2 worldIn, ItemStack stack, BlockPos pos, Direction side, Vec32 vec)
+    public boolean rightClickBlock(ClientPlayer player, World2 worldIn, ItemStack stack, BlockPos pos, Direction side, Vec3 vec)
     {
         this.syncCurrentItem();
         // Hit position relative to the block corner. vec.x=10.5 on block x=10 gives 0.5.
@@ -251,9 +251,9 @@ public class InteractionController
             {
                 BlockState2 iblockstate = worldIn.getBlockState(pos);
 
-                // Block activation is skipped only when isSprintingAllowed is true and an item is
+                // Block activation is skipped only when isSneaking is true and an item is
                 // held.
-                if ((!player.isSprintingAllowed() || player.getHeldItem() == null) && iblockstate.getBlock().onBlockActivated(worldIn, pos, iblockstate, player, side, f, f1, f2))
+                if ((!player.isSneaking() || player.getHeldItem() == null) && iblockstate.getBlock().onBlockActivated(worldIn, pos, iblockstate, player, side, f, f1, f2))
                 {
                     flag = true;
                 }
@@ -271,7 +271,7 @@ public class InteractionController
             }
 
             // Sent even in spectator and when the block already handled the click.
-            this.netClient.sendPacket(new PositionedColor(pos, side.getId(), player.inventory.getCurrentItem(), f, f1, f2));
+            this.netClient.sendPacket(new PositionedColor(pos, side.getId(), player.inventory.getSelectedItem(), f, f1, f2));
 
             if (!flag && this.gameType != GameMode.SPECTATOR)
             {
@@ -363,7 +363,7 @@ public class InteractionController
 
             if (!this.mc.player.isCreativeFly())
             {
-                Block2 block = this.mc.world.getBlockState(loc).getBlock();
+                Block block = this.mc.world.getBlockState(loc).getBlock();
                 ItemStack itemstack = this.mc.player.getHeldItemMainhand();
 
                 if (itemstack == null)
@@ -387,7 +387,7 @@ public class InteractionController
         {
             World world = this.mc.world;
             BlockState2 iblockstate = world.getBlockState(loc);
-            Block2 block1 = iblockstate.getBlock();
+            Block block1 = iblockstate.getBlock();
 
             if (block1.getMaterial() == Material.leaves)
             {
@@ -397,7 +397,7 @@ public class InteractionController
             {
                 // The event is played while the block is still present, so it carries the removed
                 // block's state id.
-                world.playEvent(2001, loc, Block2.getStateId(iblockstate));
+                world.playEvent(2001, loc, Block.getStateId(iblockstate));
                 boolean flag = world.removeBlock(loc);
 
                 if (flag)
@@ -439,7 +439,7 @@ public class InteractionController
         else
         {
             this.syncCurrentItem();
-            this.netClient.sendPacket(new PositionedColor(playerIn.inventory.getCurrentItem()));
+            this.netClient.sendPacket(new PositionedColor(playerIn.inventory.getSelectedItem()));
             // stack must be non-null.
             int i = stack.stackSize;
             ItemStack itemstack = stack.finishUsing(worldIn, playerIn);
@@ -453,11 +453,11 @@ public class InteractionController
             else
             {
                 // The result replaces the held slot. A stack of size 0 becomes an empty slot.
-                playerIn.inventory.mainInventory[playerIn.inventory.currentItem] = itemstack;
+                playerIn.inventory.mainSlots[playerIn.inventory.selectedSlot] = itemstack;
 
                 if (itemstack.stackSize == 0)
                 {
-                    playerIn.inventory.mainInventory[playerIn.inventory.currentItem] = null;
+                    playerIn.inventory.mainSlots[playerIn.inventory.selectedSlot] = null;
                 }
 
                 return true;
@@ -469,7 +469,7 @@ public class InteractionController
     {
         this.syncCurrentItem();
         // Hit point relative to the entity's position.
-        Vec32 vec32 = new Vec32(placement.state.x - targetEntity.posX, placement.state.y - targetEntity.posY, placement.state.z - targetEntity.posZ);
+        Vec3 vec32 = new Vec3(placement.state.x - targetEntity.posX, placement.state.y - targetEntity.posY, placement.state.z - targetEntity.posZ);
         this.netClient.sendPacket(new SpawnEntityPacket(targetEntity, vec32));
         return this.gameType != GameMode.SPECTATOR && targetEntity.interactAt(playerIn, vec32);
     }
@@ -477,7 +477,7 @@ public class InteractionController
     public void interactEntity(EntityPlayer playerIn, Entity targetEntity)
     {
         this.syncCurrentItem();
-        this.netClient.sendPacket(new SpawnEntityPacket(targetEntity, UseEntityAction.ATTACK));
+        this.netClient.sendPacket(new SpawnEntityPacket(targetEntity, ObjectType.ATTACK));
 
         if (this.gameType != GameMode.SPECTATOR)
         {
@@ -488,7 +488,7 @@ public class InteractionController
     public boolean interactEntityAt(EntityPlayer player, Entity entityIn)
     {
         this.syncCurrentItem();
-        this.netClient.sendPacket(new SpawnEntityPacket(entityIn, UseEntityAction.INTERACT));
+        this.netClient.sendPacket(new SpawnEntityPacket(entityIn, ObjectType.INTERACT));
         return this.gameType != GameMode.SPECTATOR && player.attackWithItem(entityIn);
     }
 
@@ -501,7 +501,7 @@ public class InteractionController
     {
         // Sends only when the slot changes. lastSlot starts at 0, so slot 0 is never sent on its
         // own first.
-        int i = this.mc.player.inventory.currentItem;
+        int i = this.mc.player.inventory.selectedSlot;
 
         if (i != this.lastSlot)
         {

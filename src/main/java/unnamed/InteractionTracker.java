@@ -17,17 +17,17 @@ public class InteractionTracker {
 
     public LivingEntity2 pickBest() {
         LivingEntity2 blockHolder = null;
-        PlayerEntity playerHolder = null;
+        EntityPlayer playerHolder = null;
         float blockBest = 0.0F;
         float playerBest = 0.0F;
         Iterator<Candidate> iterator = this.candidates.iterator();
 
         while (iterator.hasNext()) {
             Candidate entry = iterator.next();
-            if (entry.getKind().getTargetObject() instanceof PlayerEntity) {
+            if (entry.getKind().getTargetObject() instanceof EntityPlayer) {
                 if (playerHolder == null || entry.getWeight() > playerBest) {
                     playerBest = entry.getWeight();
-                    playerHolder = (PlayerEntity) entry.getKind().getTargetObject();
+                    playerHolder = (EntityPlayer) entry.getKind().getTargetObject();
                 }
             }
             if (entry.getKind().getTargetObject() instanceof LivingEntity2) {
@@ -42,7 +42,7 @@ public class InteractionTracker {
 
     private String labelOf(Candidate entry) {
         return entry.getLabel() == null
-                ? MessageStrings.values[0x43fe & 0x2fde]
+                ? MessageKeys.strings[0x43fe & 0x2fde]
                 : entry.getLabel();
     }
 
@@ -101,44 +101,44 @@ public class InteractionTracker {
         return this.host;
     }
 
-    public Component buildMessage() {
-        Component output;
+    public TextComponent buildMessage() {
+        TextComponent output;
         if (this.candidates.size() == 0) {
-            return new FormattedText(MessageStrings.values[0x3df & ~0x6408], this.host.getDisplayName());
+            return new ChatMessage(MessageKeys.strings[0x3df & ~0x6408], this.host.getDisplayName());
         }
         Candidate reason = this.findPrimary();
         Candidate trailing = this.candidates.get(this.candidates.size() - 1);
-        Component tailTarget = trailing.getTarget();
-        Entity3 tailEntity = trailing.getKind().getTargetObject();
+        TextComponent tailTarget = trailing.getTarget();
+        Entity tailEntity = trailing.getKind().getTargetObject();
         if (reason == null
                 || trailing.getKind() != ActionType.PASSABLE) {
             output = trailing.getKind().toMessage(this.host);
         } else {
-            Component causeTarget = reason.getTarget();
+            TextComponent causeTarget = reason.getTarget();
             if (reason.getKind() == ActionType.PASSABLE
                     || reason.getKind() == ActionType.UNBREAKABLE) {
-                output = new FormattedText(MessageStrings.values[0x1bdd & ~0x5822] + this.labelOf(reason), this.host.getDisplayName());
+                output = new ChatMessage(MessageKeys.strings[0x1bdd & ~0x5822] + this.labelOf(reason), this.host.getDisplayName());
             } else if (causeTarget != null
                     && (tailTarget == null
                     || !causeTarget.equals(tailTarget))) {
-                Entity3 causeEntity = reason.getKind().getTargetObject();
+                Entity causeEntity = reason.getKind().getTargetObject();
                 ItemStack causeStack = causeEntity instanceof LivingEntity2 ? ((LivingEntity2) causeEntity).getHeldItem() : null;
                 if (causeStack != null
                         && causeStack.hasDisplayName()) {
-                    output = new FormattedText(MessageStrings.values[0x17da & 0x43d9], this.host.getDisplayName(), causeTarget, causeStack.getTextComponent());
+                    output = new ChatMessage(MessageKeys.strings[0x17da & 0x43d9], this.host.getDisplayName(), causeTarget, causeStack.getTextComponent());
                 } else {
-                    output = new FormattedText(MessageStrings.values[0x23d9 & ~0x6826], this.host.getDisplayName(), causeTarget);
+                    output = new ChatMessage(MessageKeys.strings[0x23d9 & ~0x6826], this.host.getDisplayName(), causeTarget);
                 }
             } else if (tailTarget != null) {
                 ItemStack tailStack = tailEntity instanceof LivingEntity2 ? ((LivingEntity2) tailEntity).getHeldItem() : null;
                 if (tailStack != null
                         && tailStack.hasDisplayName()) {
-                    output = new FormattedText(MessageStrings.values[0x23de & ~0x6024], this.host.getDisplayName(), tailTarget, tailStack.getTextComponent());
+                    output = new ChatMessage(MessageKeys.strings[0x23de & ~0x6024], this.host.getDisplayName(), tailTarget, tailStack.getTextComponent());
                 } else {
-                    output = new FormattedText(MessageStrings.values[0x3df & ~0x7c04], this.host.getDisplayName(), tailTarget);
+                    output = new ChatMessage(MessageKeys.strings[0x3df & ~0x7c04], this.host.getDisplayName(), tailTarget);
                 }
             } else {
-                output = new FormattedText(MessageStrings.values[0x3df & 0x43dc], this.host.getDisplayName());
+                output = new ChatMessage(MessageKeys.strings[0x3df & 0x43dc], this.host.getDisplayName());
             }
         }
         return output;
@@ -147,15 +147,15 @@ public class InteractionTracker {
     public void updateHint() {
         this.clearHint();
         if (this.host.isClimbing()) {
-            BlockPos pos = new BlockPos(this.host.posX, this.host.getBoundingBox().minY, this.host.posZ);
+            BlockPos pos = new BlockPos(this.host.posX, this.host.getEntityBoundingBox().minY, this.host.posZ);
             Block type = this.host.world.getBlockState(pos).getBlock();
             if (type == Registries.ladder) {
-                this.hint = MessageStrings.values[0xff & ~0x5600];
+                this.hint = MessageKeys.strings[0xff & ~0x5600];
             } else if (type == Registries.vine) {
-                this.hint = MessageStrings.values[~0x7429 & 0x13f7];
+                this.hint = MessageKeys.strings[~0x7429 & 0x13f7];
             }
         } else if (this.host.isInWater()) {
-            this.hint = MessageStrings.values[0xaaf & 0x40af];
+            this.hint = MessageKeys.strings[0xaaf & 0x40af];
         }
     }
 

@@ -56,7 +56,7 @@ implements IInventory {
     }
 
     @Override
-    public void openInventory(PlayerEntity playerEntity) {
+    public void openInventory(EntityPlayer playerEntity) {
     }
 
     public void addListener(IInventoryListener iInventoryListener) {
@@ -100,13 +100,13 @@ implements IInventory {
     }
 
     @Override
-    public boolean isUsableByPlayer(PlayerEntity playerEntity) {
+    public boolean isUsableByPlayer(EntityPlayer playerEntity) {
         return true;
     }
 
     @Override
     public TextComponent getDisplayName() {
-        return this.hasCustomName() ? new LiteralText(this.getName()) : new FormattedText(this.getName());
+        return this.hasCustomName() ? new ItemMinecartNamed(this.getName()) : new ChatMessage(this.getName());
     }
 
     /**
@@ -175,7 +175,7 @@ implements IInventory {
     }
 
     @Override
-    public void closeInventory(PlayerEntity playerEntity) {
+    public void closeInventory(EntityPlayer playerEntity) {
     }
 
     @Override

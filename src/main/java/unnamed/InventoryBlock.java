@@ -48,7 +48,7 @@ public class InventoryBlock extends ConnectingBlock {
     }
 
     @Override
-    public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, PlayerEntity player, Direction2 side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
         TileEntity tileEntity = world.getTileEntity(pos);
         // Returns false when there is no TileHolder, or when sendIfEligible declines.
         return tileEntity instanceof TileHolder && ((TileHolder)tileEntity).getState().sendIfEligible(player);
@@ -61,13 +61,13 @@ public class InventoryBlock extends ConnectingBlock {
     }
 
     @Override
-    public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction2 side, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
+    public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
         return getDefaultState().withProperty(powered, false);
     }
 
     @Override
-    protected StateContainer createBlockState() {
-        return new StateContainer(this, powered);
+    protected BlockStateContainer createBlockState() {
+        return new BlockStateContainer(this, powered);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class InventoryBlock extends ConnectingBlock {
 
     public InventoryBlock() {
         super(Material.brick, MapColor.ORANGE);
-        this.setDefaultState(PageTurnButton.getDefaultState().withProperty(powered, false));
+        this.setDefaultState(blockState.getDefaultState().withProperty(powered, false));
     }
 
 }

@@ -12,7 +12,7 @@ public class ItemAction
   }
   
   @Override
-  public boolean isMap()
+  public boolean hasGuiAction()
   {
     return true;
   }

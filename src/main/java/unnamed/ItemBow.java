@@ -10,7 +10,7 @@ public class ItemBow extends Item {
     }
 
     @Override
-    public UseAction getUseAction(ItemStack source) {
+    public UseAction getItemUseAction(ItemStack source) {
         return UseAction.BOW;
     }
 
@@ -18,14 +18,14 @@ public class ItemBow extends Item {
     public ItemStack onItemRightClick(ItemStack source, World world, EntityPlayer player) {
         // Drawing needs creative mode or an arrow in the inventory.
         if (player.abilities.isCreativeMode || player.inventory.hasItem(Items.arrow)) {
-            player.setUsingItem(source, this.getUseDuration(source));
+            player.setUsingItem(source, this.getMaxItemUseDuration(source));
         }
 
         return source;
     }
 
     @Override
-    public int getUseDuration(ItemStack source) {
+    public int getMaxItemUseDuration(ItemStack source) {
         // A long duration makes usedFor count down. The ticks held equal 72000 - usedFor.
         return 72000;
     }
@@ -41,7 +41,7 @@ public class ItemBow extends Item {
         if (infinite || player.inventory.hasItem(Items.arrow)) {
             // Charge is (c²+2c)/3 with c = ticks/20. 20 ticks give 1.0, 10 give about 0.42, and
             // fewer than 3 fall below 0.1 and fire nothing.
-            float charge = (float) (this.getUseDuration(source) - usedFor) / 20.0F;
+            float charge = (float) (this.getMaxItemUseDuration(source) - usedFor) / 20.0F;
             charge = (charge * charge + charge * 2.0F) / 3.0F;
             if ((double) charge < 0.1) {
                 return;
@@ -89,7 +89,7 @@ public class ItemBow extends Item {
     }
 
     @Override
-    public ItemStack onItemUse(ItemStack source, World world, EntityPlayer player) {
+    public ItemStack onItemUseFinish(ItemStack source, World world, EntityPlayer player) {
         return source;
     }
 }

@@ -19,7 +19,7 @@ public class ItemCountDisplay extends TextWidget
         // Counts stacks, not items, whose damage value is 16453 or 16421. Null slots are skipped
         // and stack sizes are ignored.
         int count = 0;
-        ItemStack[] items = this.client.player.inventory.mainInventory;
+        ItemStack[] items = this.client.player.inventory.mainSlots;
         int length = items.length;
 
         for(int i = 0; i < length; ++i)

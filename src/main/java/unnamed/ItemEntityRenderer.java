@@ -10,7 +10,7 @@ public class ItemEntityRenderer extends EntityRendererBase {
       return defaultTexture;
    }
 
-   public ItemEntityRenderer(RenderManager renderManager, BaseState model, float shadowSize) {
+   public ItemEntityRenderer(RenderManager renderManager, ModelBase model, float shadowSize) {
       super(renderManager, model, shadowSize);
       this.addLayer(new ElytraRenderer(this));
    }

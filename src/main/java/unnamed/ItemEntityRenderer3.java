@@ -34,25 +34,25 @@ public class ItemEntityRenderer3 extends EntityRenderer2
                 if (entity.isSneaking())
                 {
                     BitmapFontRenderer fontrenderer = getFontRenderer();
-                    GlState.pushMatrix();
-                    GlState.translate3f((float)x + 0.0F, (float)y + entity.heightOffset + 0.5F, (float)z);
+                    GlStateCache.pushMatrix();
+                    GlStateCache.translate3f((float)x + 0.0F, (float)y + entity.heightOffset + 0.5F, (float)z);
                     GL11.glNormal3f(0.0F, 1.0F, 0.0F);
-                    GlState.rotate(-DependencyManager.cameraYaw, 0.0F, 1.0F, 0.0F);
-                    GlState.rotate(DependencyManager.cameraPitch, 1.0F, 0.0F, 0.0F);
+                    GlStateCache.rotate(-DependencyManager.cameraYaw, 0.0F, 1.0F, 0.0F);
+                    GlStateCache.rotate(DependencyManager.cameraPitch, 1.0F, 0.0F, 0.0F);
                     // The negative X and Y scale turn font coordinates (y grows downward) into
                     // world space facing the camera.
-                    GlState.scale3f(-f1, -f1, f1);
-                    GlState.disableLighting();
-                    GlState.translate3f(0.0F, 0.25F / f1, 0.0F);
+                    GlStateCache.scale3f(-f1, -f1, f1);
+                    GlStateCache.disableLighting();
+                    GlStateCache.translate3f(0.0F, 0.25F / f1, 0.0F);
                     // Depth writes stay off for the translucent backing quad so it cannot hide the
                     // text. They are restored before the text is drawn.
-                    GlState.setDepthMask(false);
-                    GlState.enableBlend();
-                    GlState.setBlendFunc(770, 771);
+                    GlStateCache.setDepthMask(false);
+                    GlStateCache.enableBlend();
+                    GlStateCache.setBlendFunc(770, 771);
                     BufferHolder precisionbufferbuilder = BufferHolder.getSharedInstance();
                     VertexBuilder2 precisionbufferbuilder1 = precisionbufferbuilder.getBuffer();
                     int i = fontrenderer.getStringWidth(s) / 2;
-                    GlState.disableActiveTexture();
+                    GlStateCache.disableActiveTexture();
                     // Mode 7 is GL_QUADS. The quad is a 25%-alpha black box one unit wider than
                     // the text on each side, from y -1 to 8.
                     precisionbufferbuilder1.begin(7, VertexFormats2.POSITION_COLOR);
@@ -61,13 +61,13 @@ public class ItemEntityRenderer3 extends EntityRenderer2
                     precisionbufferbuilder1.setVertexPosition((double)(i + 1), 8.0D, 0.0D).setColorFloat(0.0F, 0.0F, 0.0F, 0.25F).beginVertex();
                     precisionbufferbuilder1.setVertexPosition((double)(i + 1), -1.0D, 0.0D).setColorFloat(0.0F, 0.0F, 0.0F, 0.25F).beginVertex();
                     precisionbufferbuilder.flushBuffer();
-                    GlState.enableActiveTexture();
-                    GlState.setDepthMask(true);
+                    GlStateCache.enableActiveTexture();
+                    GlStateCache.setDepthMask(true);
                     fontrenderer.drawString(s, -fontrenderer.getStringWidth(s) / 2, 0, 553648127);
-                    GlState.enableLighting();
-                    GlState.disableBlend();
-                    GlState.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-                    GlState.popMatrix();
+                    GlStateCache.enableLighting();
+                    GlStateCache.disableBlend();
+                    GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+                    GlStateCache.popMatrix();
                 }
                 else
                 {
@@ -95,8 +95,8 @@ public class ItemEntityRenderer3 extends EntityRenderer2
             Item item = entityitem.getItem().getItem();
             entityitem.getItem().stackSize = 1;
             entityitem.hoverStart = 0.0F;
-            GlState.pushMatrix();
-            GlState.disableLighting();
+            GlStateCache.pushMatrix();
+            GlStateCache.disableLighting();
             int i = itemframe.getRotation();
 
             if (item instanceof MapItem)
@@ -106,19 +106,19 @@ public class ItemEntityRenderer3 extends EntityRenderer2
                 i = i % 4 * 2;
             }
 
-            GlState.rotate((float)i * 360.0F / 8.0F, 0.0F, 0.0F, 1.0F);
+            GlStateCache.rotate((float)i * 360.0F / 8.0F, 0.0F, 0.0F, 1.0F);
 
             if (item instanceof MapItem)
             {
                 DependencyManager.game.bindTexture(texture);
-                GlState.rotate(180.0F, 0.0F, 0.0F, 1.0F);
+                GlStateCache.rotate(180.0F, 0.0F, 0.0F, 1.0F);
                 // A 1/128 scale fits the 128-unit map canvas to one block, and the -64 shift
                 // centres it.
                 float f = 0.0078125F;
-                GlState.scale3f(f, f, f);
-                GlState.translate3f(-64.0F, -64.0F, 0.0F);
-                MapDataState mapdata = Items.FILLED_MAP.getMapState(entityitem.getItem(), itemframe.world);
-                GlState.translate3f(0.0F, 0.0F, -1.0F);
+                GlStateCache.scale3f(f, f, f);
+                GlStateCache.translate3f(-64.0F, -64.0F, 0.0F);
+                MapDataState mapdata = Items.filledMap.getMapData(entityitem.getItem(), itemframe.world);
+                GlStateCache.translate3f(0.0F, 0.0F, -1.0F);
 
                 if (mapdata != null)
                 {
@@ -129,11 +129,11 @@ public class ItemEntityRenderer3 extends EntityRenderer2
             {
                 AtlasSprite texturatlassprite = null;
 
-                if (item == Items.COMPASS)
+                if (item == Items.compass)
                 {
                     texturatlassprite = minecraft.getTextureMap().getSprite(CompassTexture.textureName);
 
-                    if (Config.isInLauncher())
+                    if (GameDisplay.isInLauncher())
                     {
                         ShaderTextureLoader.bindTexture(this.minecraft.getTextureManager(), TextureAtlas.TEXTURE_ATLAS_LOCATION);
                     }
@@ -166,21 +166,21 @@ public class ItemEntityRenderer3 extends EntityRenderer2
                     }
                 }
 
-                GlState.scale3f(0.5F, 0.5F, 0.5F);
+                GlStateCache.scale3f(0.5F, 0.5F, 0.5F);
 
                 // Items with no model, and skulls, are turned 180 degrees about Y.
                 if (!this.itemRenderer.hasModel(entityitem.getItem()) || item instanceof SkullItem)
                 {
-                    GlState.rotate(180.0F, 0.0F, 1.0F, 0.0F);
+                    GlStateCache.rotate(180.0F, 0.0F, 1.0F, 0.0F);
                 }
 
                 // Pushes attributes so the lighting changes made around the item draw are undone
                 // afterwards.
-                GlState.pushAttrib();
+                GlStateCache.pushAttrib();
                 LightingSetup.applyLightingParams();
                 this.itemRenderer.renderEntityWith(entityitem.getItem(), TransformType.FIXED);
                 LightingSetup.disableLighting();
-                GlState.popAttrib();
+                GlStateCache.popAttrib();
 
                 if (texturatlassprite != null && texturatlassprite.getFrameCount() > 0)
                 {
@@ -188,8 +188,8 @@ public class ItemEntityRenderer3 extends EntityRenderer2
                 }
             }
 
-            GlState.enableLighting();
-            GlState.popMatrix();
+            GlStateCache.enableLighting();
+            GlStateCache.popMatrix();
         }
     }
 
@@ -218,22 +218,22 @@ public class ItemEntityRenderer3 extends EntityRenderer2
 
     public void renderEntity(ItemFrame entity, double x, double y, double z, float entityYaw, float partialTicks)
     {
-        GlState.pushMatrix();
+        GlStateCache.pushMatrix();
         BlockPos blockpos = entity.getPosition();
         // Draws from the block the frame stands in, not its exact entity position: block
         // coordinate minus entity position plus camera-relative offset.
         double d3 = (double)blockpos.getX() - entity.posX + x;
         double d4 = (double)blockpos.getY() - entity.posY + y;
         double d5 = (double)blockpos.getZ() - entity.posZ + z;
-        GlState.translate3d(d3 + 0.5D, d4 + 0.5D, d5 + 0.5D);
-        GlState.rotate(180.0F - entity.rotationYaw, 0.0F, 1.0F, 0.0F);
+        GlStateCache.translate3d(d3 + 0.5D, d4 + 0.5D, d5 + 0.5D);
+        GlStateCache.rotate(180.0F - entity.rotationYaw, 0.0F, 1.0F, 0.0F);
         DependencyManager.game.bindTexture(TextureAtlas.TEXTURE_ATLAS_LOCATION);
         BlockRenderDispatcher blockrendererdispatcher = minecraft.getEffectRenderer();
         VariantRegistry modelmanager = blockrendererdispatcher.getBlockModels().getModelRegistry();
         ModelVariant iflatmodel;
 
         // Frames holding a filled map use altModel, and all others use model.
-        if (entity.getItem() != null && entity.getItem().getItem() == Items.FILLED_MAP)
+        if (entity.getItem() != null && entity.getItem().getItem() == Items.filledMap)
         {
             iflatmodel = modelmanager.getVariant(altModel);
         }
@@ -242,14 +242,14 @@ public class ItemEntityRenderer3 extends EntityRenderer2
             iflatmodel = modelmanager.getVariant(model);
         }
 
-        GlState.pushMatrix();
-        GlState.translate3f(-0.5F, -0.5F, -0.5F);
+        GlStateCache.pushMatrix();
+        GlStateCache.translate3f(-0.5F, -0.5F, -0.5F);
         blockrendererdispatcher.getBlockRenderer().renderModel(iflatmodel, 1.0F, 1.0F, 1.0F, 1.0F);
-        GlState.popMatrix();
+        GlStateCache.popMatrix();
         // Moves 7/16 along Z from the block centre before the item is drawn.
-        GlState.translate3f(0.0F, 0.0F, 0.4375F);
+        GlStateCache.translate3f(0.0F, 0.0F, 0.4375F);
         renderItem(entity);
-        GlState.popMatrix();
+        GlStateCache.popMatrix();
         // The tag sits 0.3 along the facing direction and 0.25 below the entity position.
         this.renderNameTag(entity, x + (double)((float)entity.facing.getOffsetX() * 0.3F), y - 0.25D, z + (double)((float)entity.facing.getOffsetZ() * 0.3F));
     }

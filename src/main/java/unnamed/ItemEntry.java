@@ -42,7 +42,7 @@ public class ItemEntry
     
     public String stripFormatting(String s)
     {
-        return s.replaceAll(TextStrings.strings[696], EntryStrings.strings[21]);
+        return s.replaceAll(TextStrings.strings[696], StringTableQ.strings[21]);
     }
     
     public void drawDetails(BitmapFontRenderer fontRenderer, ItemStack stack, float x, float y, boolean displayDurability, boolean displayCount)
@@ -89,7 +89,7 @@ public class ItemEntry
                 // Only counts above one are drawn.
                 if(count > 1)
                 {
-                    String s = EntryStrings.strings[21] + count;
+                    String s = StringTableQ.strings[21] + count;
                     GlStateCache.disableLighting();
                     GlStateCache.disableDepthTest();
                     GlStateCache.disableBlend();
@@ -107,22 +107,22 @@ public class ItemEntry
      * A damage of -1 matches every damage value. Only the main inventory is scanned, and stack
      * sizes are summed rather than slots counted.
      */
-    public int countItems(PlayerEntity player, Item item, int damage)
+    public int countItems(EntityPlayer player, Item item, int damage)
     {
         int count = 0;
 
-        for(int i = 0; i < player.inventory.mainInventory.length; ++i)
+        for(int i = 0; i < player.inventory.mainSlots.length; ++i)
         {
-            if(player.inventory.mainInventory[i] != null && item.equals(player.inventory.mainInventory[i].getItem()) && (damage == -1 || player.inventory.mainInventory[i].getItemDamageRaw() == damage))
+            if(player.inventory.mainSlots[i] != null && item.equals(player.inventory.mainSlots[i].getItem()) && (damage == -1 || player.inventory.mainSlots[i].getItemDamageRaw() == damage))
             {
-                count += player.inventory.mainInventory[i].stackSize;
+                count += player.inventory.mainSlots[i].stackSize;
             }
         }
 
         return count;
     }
 
-    public int countItems(PlayerEntity player, Item item)
+    public int countItems(EntityPlayer player, Item item)
     {
         return this.countItems(player, item, -1);
     }
@@ -147,7 +147,7 @@ public class ItemEntry
 
                 if(p.spacing.getIntValue() == 0)
                 {
-                    this.label = amount + (p.showCount.getBoolean() ? EntryStrings.strings[6] + maxStackSize : EntryStrings.strings[21]);
+                    this.label = amount + (p.showCount.getBoolean() ? StringTableQ.strings[6] + maxStackSize : StringTableQ.strings[21]);
                 }
                 else
                 {
@@ -175,8 +175,8 @@ public class ItemEntry
     {
         // Both strings must be set before updateLabels, which passes them to replaceAll and would
         // fail on null.
-        this.itemName = EntryStrings.strings[21];
-        this.label = EntryStrings.strings[21];
+        this.itemName = StringTableQ.strings[21];
+        this.label = StringTableQ.strings[21];
         this.game = game;
         this.stack = stack;
         this.iconWidth = iconWidth;

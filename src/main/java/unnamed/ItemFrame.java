@@ -28,11 +28,11 @@ public class ItemFrame extends HangingEntity {
    }
 
    @Override
-   public void writeEntityToNBT(NbtCompound nbt) {
+   public void writeEntityToNBT(CompoundTag nbt) {
       // Item, rotation and drop chance are written only when an item is present. The read side
       // likewise requires the item tag.
       if (getItem() != null) {
-         nbt.put(StringPool.values[0xc1 & ~0x6726], getItem().writeToNbt(new NbtCompound()));
+         nbt.put(StringPool.values[0xc1 & ~0x6726], getItem().writeToNbt(new CompoundTag()));
          nbt.putByte(StringPool.values[0xe2 & ~0x4d3d], (byte)getRotation());
          nbt.putFloat(StringPool.values[0x12e3 & 0x8d3], dropChance);
       }
@@ -87,8 +87,8 @@ public class ItemFrame extends HangingEntity {
    }
 
    @Override
-   public void readEntityFromNBT(NbtCompound nbt) {
-      NbtCompound itemTag = nbt.getCompound(StringPool.values[~0x7f3e & 0xc1]);
+   public void readEntityFromNBT(CompoundTag nbt) {
+      CompoundTag itemTag = nbt.getCompound(StringPool.values[~0x7f3e & 0xc1]);
       if(itemTag != null && !itemTag.isContainer()) {
          // Loading passes sync false, so no neighbour update fires while the entity is read.
          this.setItemAndSync(ItemStack.loadFromNbt(itemTag), false);
@@ -116,7 +116,7 @@ public class ItemFrame extends HangingEntity {
             // One item is used up unless the player is in creative mode. The slot is emptied when
             // the count reaches zero.
             if(!player.abilities.isCreativeMode && --held.stackSize <= 0) {
-               player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
+               player.inventory.setInventorySlotContents(player.inventory.selectedSlot, null);
             }
          }
       } else if(!this.world.isRemote) {
@@ -149,7 +149,7 @@ public class ItemFrame extends HangingEntity {
 
             // With the default dropChance of 1.0, the check always passes because nextFloat is
             // below 1.
-            if(stack != null && this.random.nextFloat() < this.dropChance) {
+            if(stack != null && this.rand.nextFloat() < this.dropChance) {
                stack = stack.copy();
                this.clearItem(stack);
                this.dropItemNoSpread(stack, 0.0F);
@@ -160,7 +160,7 @@ public class ItemFrame extends HangingEntity {
    }
 
    @Override
-   public boolean attackEntityFrom(DamageSource source, float amount) {
+   public boolean attackEntityFrom(ActionType source, float amount) {
       if(this.isInvulnerableTo(source)) {
          return false;
       } else if(!source.isSneaking() && this.getItem() != null) {

@@ -6,10 +6,10 @@ public class ItemFrameRenderer2 extends TileRendererBase<StorageTileEntity> {
 
    @Override
    public void render(StorageTileEntity tile, double x, double y, double z, float partialTicks, int destroyStage) {
-      GlState.pushMatrix();
-      GlState.translate3f((float)x + 0.5F, (float)y, (float)z + 0.5F);
+      GlStateCache.pushMatrix();
+      GlStateCache.translate3f((float)x + 0.5F, (float)y, (float)z + 0.5F);
       renderItemOnStand(tile.getInventory(), x, y, z, partialTicks);
-      GlState.popMatrix();
+      GlStateCache.popMatrix();
    }
 
    /**
@@ -22,13 +22,13 @@ public class ItemFrameRenderer2 extends TileRendererBase<StorageTileEntity> {
          float scale = 0.4375F;
          // The entity pivots 0.4 above the base. The spin is interpolated and scaled by 10
          // degrees, and the scale of 0.4375 is 7/16.
-         GlState.translate3f(0.0F, 0.4F, 0.0F);
-         GlState.rotate((float)(spawner.getOSpin() + (spawner.getSpin() - spawner.getOSpin()) * partialTicks) * 10.0F, 0.0F, 1.0F, 0.0F);
-         GlState.rotate(-30.0F, 1.0F, 0.0F, 0.0F);
-         GlState.translate3f(0.0F, -0.4F, 0.0F);
-         GlState.scale3f(scale, scale, scale);
+         GlStateCache.translate3f(0.0F, 0.4F, 0.0F);
+         GlStateCache.rotate((float)(spawner.getOSpin() + (spawner.getSpin() - spawner.getOSpin()) * partialTicks) * 10.0F, 0.0F, 1.0F, 0.0F);
+         GlStateCache.rotate(-30.0F, 1.0F, 0.0F, 0.0F);
+         GlStateCache.translate3f(0.0F, -0.4F, 0.0F);
+         GlStateCache.scale3f(scale, scale, scale);
          entity.render(x, y, z, 0.0F, 0.0F);
-         GameClient3.getMinecraft().getShaderManager().renderEntity(entity, 0.0D, 0.0D, 0.0D, 0.0F, partialTicks);
+         Minecraft.getMinecraft().getShaderManager().renderEntity(entity, 0.0D, 0.0D, 0.0D, 0.0F, partialTicks);
       }
 
    }

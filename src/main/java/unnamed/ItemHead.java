@@ -6,20 +6,20 @@ import java.util.List;
  * Item that places a block.
  */
 public class ItemHead extends Item {
-    protected final Block2 block;
+    protected final Block block;
 
     @Override
-    public String getBlockName() {
+    public String getName() {
         return this.block.getUnlocalizedName();
     }
 
-    public Block2 getBlock() {
+    public Block getBlock() {
         return this.block;
     }
 
     @Override
-    public boolean useOnBlock(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
-        Block2 clicked = world.getBlockState(pos).getBlock();
+    public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
+        Block clicked = world.getBlockState(pos).getBlock();
         // Non-replaceable clicked blocks shift placement to the neighbour on the clicked face.
         if (!clicked.isReplaceable(world, pos)) {
             pos = pos.offset(side);
@@ -69,12 +69,12 @@ public class ItemHead extends Item {
         return this;
     }
 
-    public ItemHead(Block2 block) {
+    public ItemHead(Block block) {
         this.block = block;
     }
 
     @Override
-    public String getItemDisplayName(ItemStack stack) {
+    public String getNameForStack(ItemStack stack) {
         return this.block.getUnlocalizedName();
     }
 
@@ -95,10 +95,10 @@ public class ItemHead extends Item {
                         return false;
                     }
 
-                    NbtCompound tag = new NbtCompound();
-                    NbtCompound original = (NbtCompound) tag.copy();
+                    CompoundTag tag = new CompoundTag();
+                    CompoundTag original = (CompoundTag) tag.copy();
                     entity.writeNbt(tag);
-                    tag.merge((NbtCompound) itemStack.getTagCompound().getTag(MessageKeys.strings[0x759 & 0x6b5f]));
+                    tag.merge((CompoundTag) itemStack.getTagCompound().getTag(MessageKeys.strings[0x759 & 0x6b5f]));
                     // Coordinates are written after the merge, so the stack's tag cannot move the
                     // entity.
                     tag.putInt(StringTableQ.strings[~0x5d40 & 0x598e], pos.getX());
@@ -121,7 +121,7 @@ public class ItemHead extends Item {
      * count.
      */
     public boolean canPlaceBlock(World world, BlockPos pos, Direction side, EntityPlayer player, ItemStack stack) {
-        Block2 block = world.getBlockState(pos).getBlock();
+        Block block = world.getBlockState(pos).getBlock();
         if (block == Blocks.snowLayer) {
             side = Direction.UP;
         } else if (!block.isReplaceable(world, pos)) {

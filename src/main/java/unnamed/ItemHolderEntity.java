@@ -121,13 +121,13 @@ public class ItemHolderEntity extends LivingEntity {
 	}
 
 	@Override
-	public boolean damageEntity(DamageSource source, float amount) {
+	public boolean attackEntityFrom(ActionType source, float amount) {
 		if (this.world.isRemote) {
 			return false;
 		}
 		// Checked before the invulnerable, frozen and dormant guards, so this source removes the
 		// entity even then.
-		if (DamageSource.UNBREAKABLE.equals(source)) {
+		if (ActionType.UNBREAKABLE.equals(source)) {
 			this.onRemovedFromWorld();
 			return false;
 		}
@@ -139,7 +139,7 @@ public class ItemHolderEntity extends LivingEntity {
 			this.onRemovedFromWorld();
 			return false;
 		}
-		if (DamageSource.DEFAULT.equals(source)) {
+		if (ActionType.DEFAULT.equals(source)) {
 			if (!this.isInWater()) {
 				this.setFire(5);
 			} else {
@@ -148,7 +148,7 @@ public class ItemHolderEntity extends LivingEntity {
 			return false;
 		}
 		// At 0.5 health or less this source falls through to the name checks below.
-		if (DamageSource.HIDDEN.equals(source) && this.getHealth() > 0.5f) {
+		if (ActionType.HIDDEN.equals(source) && this.getHealth() > 0.5f) {
 			this.spendStamina(4.0f);
 			return false;
 		}
@@ -159,7 +159,7 @@ public class ItemHolderEntity extends LivingEntity {
 			}
 			if (source.getTargetObject() instanceof EntityPlayer) {
 				EntityPlayer player = (EntityPlayer) source.getTargetObject();
-				if (!player.abilities.mayBuild) {
+				if (!player.abilities.allowEdit) {
 					return false;
 				}
 			}
@@ -194,13 +194,13 @@ public class ItemHolderEntity extends LivingEntity {
 	}
 
 	private void dropLoot() {
-		Block2.spawnAsEntity(this.world, new BlockPos(this), new ItemStack(Items.STICK));
+		Block.spawnAsEntity(this.world, new BlockPos(this), new ItemStack(Items.stick));
 		this.dropSlots();
 	}
 
 	private void spawnParticles() {
-		if (this.world instanceof ClientWorld) {
-			((ClientWorld) this.world).sendParticles(ParticleType.BLOCK_DUST, this.posX, this.posY + this.height / 1.5, this.posZ, 10, this.width / 4.0f, this.height / 4.0f, this.width / 4.0f, 0.05, Block2.getStateId(Blocks.SLIME_BLOCK.getId()));
+		if (this.world instanceof ServerWorld) {
+			((ServerWorld) this.world).sendParticles(EnumParticleTypes.BLOCK_DUST, this.posX, this.posY + this.height / 1.5, this.posZ, 10, this.width / 4.0f, this.height / 4.0f, this.width / 4.0f, 0.05, Block.getStateId(Blocks.SLIME_BLOCK.getId()));
 		}
 	}
 
@@ -230,7 +230,7 @@ public class ItemHolderEntity extends LivingEntity {
 		}
 		// A non-null item must match the slot's armor type, except that slot 4 also takes
 		// ItemHead. Null always clears the slot.
-		if (itemstack != null && EntityLike.getArmorSlot(itemstack) != slot && (slot != 4 || !(itemstack.getItem() instanceof ItemHead))) {
+		if (itemstack != null && LivingEntity.getArmorSlot(itemstack) != slot && (slot != 4 || !(itemstack.getItem() instanceof ItemHead))) {
 			return false;
 		}
 		this.setEquipmentInSlot(slot, itemstack);
@@ -238,8 +238,8 @@ public class ItemHolderEntity extends LivingEntity {
 	}
 
 	@Override
-	public void onUpdateEntity() {
-		super.onUpdateEntity();
+	public void onUpdate() {
+		super.onUpdate();
 		// Values from the watcher are pulled into the fields. The setters write them back, so only
 		// changed values are set.
 		Vec3 vec = this.dataWatcher.getVec3(11);
@@ -297,7 +297,7 @@ public class ItemHolderEntity extends LivingEntity {
 			}
 			if (this.slots[i] != null) {
 				// Contents drop one block south of the entity.
-				Block2.spawnAsEntity(this.world, new BlockPos(this).south(), this.slots[i]);
+				Block.spawnAsEntity(this.world, new BlockPos(this).south(), this.slots[i]);
 			}
 			this.slots[i] = null;
 		}
@@ -310,7 +310,7 @@ public class ItemHolderEntity extends LivingEntity {
 
 	@Override
 	protected void collideWithNearby() {
-		List list = this.world.getEntitiesWithinAABBExcluding(this, this.getBoundingBox());
+		List list = this.world.getEntitiesWithinAABBExcluding(this, this.getEntityBoundingBox());
 		if (list != null && !list.isEmpty()) {
 			for (int i = 0; i < list.size(); ++i) {
 				Entity entity = (Entity) list.get(i);
@@ -324,7 +324,7 @@ public class ItemHolderEntity extends LivingEntity {
 	}
 
 	@Override
-	public boolean interactAt(EntityPlayer player, Vec32 vec) {
+	public boolean interactAt(EntityPlayer player, Vec3 vec) {
 		if (this.isDormant()) {
 			return false;
 		}
@@ -346,7 +346,7 @@ public class ItemHolderEntity extends LivingEntity {
 				index = 4;
 			}
 		}
-		if (holding && (heldItem.getItem() == Items.SHEARS || heldItem.getItem() == Item.getItemFromBlock(Blocks.TNT))) {
+		if (holding && (heldItem.getItem() == Items.shears || heldItem.getItem() == Item.getItemFromBlock(Blocks.TNT))) {
 			index = 4;
 		}
 		int i = 0;
@@ -395,11 +395,11 @@ public class ItemHolderEntity extends LivingEntity {
 		ItemStack prevStack = this.slots[i];
 		// bit i + 8 blocks taking from a filled slot, bit i + 16 blocks filling an empty one
 		if ((prevStack == null || (this.slotFlags & 1 << i + 8) == 0) && (prevStack != null || (this.slotFlags & 1 << i + 16) == 0)) {
-			int index = player.inventory.currentItem;
+			int index = player.inventory.selectedSlot;
 			ItemStack invStack = player.inventory.getStackInSlot(index);
 			// In creative mode, an empty or glass slot gets a one-item copy and the hand is not
 			// reduced. Whatever was in the slot is overwritten, not given back.
-			if (player.abilities.creativeMode && (prevStack == null || prevStack.getItem() == Item.getItemFromBlock(Blocks.GLASS)) && invStack != null) {
+			if (player.abilities.isCreativeMode && (prevStack == null || prevStack.getItem() == Item.getItemFromBlock(Blocks.GLASS)) && invStack != null) {
 				ItemStack stack = invStack.copy();
 				stack.stackSize = 1;
 				this.setEquipmentInSlot(i, stack);
@@ -423,7 +423,7 @@ public class ItemHolderEntity extends LivingEntity {
 		// A dormant entity has zero size, so the 4.0 fallback keeps it visible. The default 0.5 x
 		// 1.975 box averages 0.9917 per edge, giving 3.967 * 64 = 253.9. d is compared to the
 		// square, about 64,450, so d is a squared distance.
-		double size = this.getBoundingBox().getAverageEdgeLength() * 4.0;
+		double size = this.getEntityBoundingBox().getAverageEdgeLength() * 4.0;
 		if (Double.isNaN(size) || size == 0.0) {
 			size = 4.0;
 		}
@@ -519,14 +519,14 @@ public class ItemHolderEntity extends LivingEntity {
 	}
 
 	@Override
-	public void writeEntityToNBT(NbtCompound tag) {
+	public void writeEntityToNBT(CompoundTag tag) {
 		int i;
 		super.writeEntityToNBT(tag);
 		ListTag list = new ListTag();
 		// Every slot writes a compound, empty for null, so list position equals slot index when
 		// read back.
 		for (i = 0; i < this.slots.length; ++i) {
-			NbtCompound compound = new NbtCompound();
+			CompoundTag compound = new CompoundTag();
 			if (this.slots[i] != null) {
 				this.slots[i].writeToNbt(compound);
 			}
@@ -548,8 +548,8 @@ public class ItemHolderEntity extends LivingEntity {
 		tag.put(StringTable.strings[0x17c & 0x6bd], this.writeOffsets());
 	}
 
-	private NbtCompound writeOffsets() {
-		NbtCompound tag = new NbtCompound();
+	private CompoundTag writeOffsets() {
+		CompoundTag tag = new CompoundTag();
 		// Only offsets differing from their default are stored.
 		if (!defaultHeadOffset.equals(this.headOffset)) {
 			tag.put(StringTable.strings[0x283d & 0x407f], this.headOffset.toNbtList());
@@ -573,7 +573,7 @@ public class ItemHolderEntity extends LivingEntity {
 	}
 
 	@Override
-	public void readEntityFromNBT(NbtCompound tag) {
+	public void readEntityFromNBT(CompoundTag tag) {
 		super.readEntityFromNBT(tag);
 		if (tag.hasType(StringTable.strings[0x6037 & ~0x7f83], 9)) {
 			// Read positionally; type 9 is a list tag and 10 a compound tag.
@@ -589,7 +589,7 @@ public class ItemHolderEntity extends LivingEntity {
 		this.setStunned(tag.getBoolean(StringTable.strings[0x18bb & 0x407d]));
 		this.setAwake(tag.getBoolean(StringTable.strings[~0x7785 & 0x23b]));
 		this.setDormant(tag.getBoolean(StringTable.strings[0x83b & 0x207b]));
-		// Deliberately set opposite to the loaded dormant flag. The first onUpdateEntity then
+		// Deliberately set opposite to the loaded dormant flag. The first onUpdate then
 		// always sees a transition and resizes to match the saved state.
 		this.wasDormant = !this.isDormant();
 		// noClip follows the stunned flag and must be refreshed after loading it.
@@ -597,7 +597,7 @@ public class ItemHolderEntity extends LivingEntity {
 		this.readOffsets(tag.getCompound(StringTable.strings[0x483d & ~0x4f41]));
 	}
 
-	private void readOffsets(NbtCompound tag) {
+	private void readOffsets(CompoundTag tag) {
 		// Type 5 asks for a float list. An absent or empty list restores the default.
 		ListTag list = tag.getList(StringTable.strings[0x123d & 0x60bf], 5);
 		if (list.size() > 0) {

@@ -32,7 +32,7 @@ public class ItemIdPacket implements Packet {
     }
 
     @Override
-    public void handle(Message message) {
+    public void handle(PacketListener message) {
         this.dispatch((PacketHandler) message);
     }
 }

@@ -15,7 +15,7 @@ public class ItemMinecartNamed extends ParentNode
     @Override
     public String toString()
     {
-        return o.q[0x22ce & ~0x6f71] + this.text + '\'' + r.q[0x1b6b & 0x6379] + this.children + r.q[~0x5095 & 0x37f] + this.getStyle() + '}';
+        return StringTable2.strings[0x22ce & ~0x6f71] + this.text + '\'' + ShaderStringTable.strings[0x1b6b & 0x6379] + this.children + ShaderStringTable.strings[~0x5095 & 0x37f] + this.getStyle() + '}';
     }
 
     @Override
@@ -33,7 +33,7 @@ public class ItemMinecartNamed extends ParentNode
         ItemMinecartNamed textcomponentstring = new ItemMinecartNamed(this.text);
         textcomponentstring.setStyle(this.getStyle().copy());
 
-        for (Component itextcomponent : this.getSiblings())
+        for (TextComponent itextcomponent : this.getSiblings())
         {
             textcomponentstring.appendSibling(itextcomponent.createCopy());
         }
@@ -42,7 +42,7 @@ public class ItemMinecartNamed extends ParentNode
     }
 
     @Override
-    public Component createCopy()
+    public TextComponent createCopy()
     {
         return this.copy();
     }

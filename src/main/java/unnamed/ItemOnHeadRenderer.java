@@ -24,34 +24,34 @@ public class ItemOnHeadRenderer implements RenderLayer2<LivingEntity>
         ItemStack itemstack = entitylivingbaseIn.getHeldItem();
         // Nothing is drawn, and no matrix is pushed, when the entity holds nothing.
         if (itemstack != null) {
-            GlState.pushMatrix();
+            GlStateCache.pushMatrix();
             // Child models get the same shrink and tilt as their smaller body.
             if (this.renderer.getMainModel().isChild) {
                 final float f = 0.5f;
-                GlState.translate3f(0.0f, 0.625f, 0.0f);
-                GlState.rotate(-20.0f, -1.0f, 0.0f, 0.0f);
-                GlState.scale3f(f, f, f);
+                GlStateCache.translate3f(0.0f, 0.625f, 0.0f);
+                GlStateCache.rotate(-20.0f, -1.0f, 0.0f, 0.0f);
+                GlStateCache.scale3f(f, f, f);
             }
-            final GameClient3 minecraft = GameClient3.getMinecraft();
+            final Minecraft minecraft = Minecraft.getMinecraft();
             if (entitylivingbaseIn instanceof EntityPlayer) {
                 // With the blocking setting on, a blocking player gets a thinner arm, a slightly
                 // larger item and an extra offset; otherwise the arm size is always 0.0625.
                 if (SettingsHolder.instance.blockingSetting.isEnabled()) {
                     if (((EntityPlayer)entitylivingbaseIn).isBlocking()) {
                         ((ModelBiped)this.renderer.getMainModel()).setArmSize(0.0325f);
-                        GlState.scale3f(1.05f, 1.05f, 1.05f);
-                        if (GameClient.instance.beforeSetting.isEnabled()) {
+                        GlStateCache.scale3f(1.05f, 1.05f, 1.05f);
+                        if (OverlayModule.instance.beforeSetting.isEnabled()) {
                             // Here the offset follows the sneak animation's progress, so it moves
                             // smoothly; the branches below jump between two fixed offsets.
-                            GlState.translate3d(-0.44999998807907104 - 0.12999999523162842 * entitylivingbaseIn.getSneakAnimation().getProgress(), 0.25 + 0.07000000029802322 * entitylivingbaseIn.getSneakAnimation().getProgress(), -0.07000000029802322);
+                            GlStateCache.translate3d(-0.44999998807907104 - 0.12999999523162842 * entitylivingbaseIn.getSneakAnimation().getProgress(), 0.25 + 0.07000000029802322 * entitylivingbaseIn.getSneakAnimation().getProgress(), -0.07000000029802322);
                         }
                         else if (entitylivingbaseIn.isSneaking()) {
-                            GlState.translate3d(-0.58, 0.32, -0.07);
+                            GlStateCache.translate3d(-0.58, 0.32, -0.07);
                         }
                         else {
-                            GlState.translate3d(-0.45, 0.25, -0.07);
+                            GlStateCache.translate3d(-0.45, 0.25, -0.07);
                         }
-                        GlState.rotate(-24405.0f, 137290.0f, -2.0099E6f, -2.6549E6f);
+                        GlStateCache.rotate(-24405.0f, 137290.0f, -2.0099E6f, -2.6549E6f);
                     }
                     else {
                         ((ModelBiped)this.renderer.getMainModel()).setArmSize(0.0625f);
@@ -63,45 +63,45 @@ public class ItemOnHeadRenderer implements RenderLayer2<LivingEntity>
                 // The tilted placement is used only when the setting is on and the player is not
                 // blocking; a blocking player gets the same offset as with the setting off.
                 if (!SettingsHolder.instance.heldItemSetting.isEnabled()) {
-                    GlState.translate3f(-0.0625f, 0.4375f, 0.0625f);
+                    GlStateCache.translate3f(-0.0625f, 0.4375f, 0.0625f);
                 }
                 else if (!((EntityPlayer)entitylivingbaseIn).isBlocking() && SettingsHolder.instance.heldItemSetting.isEnabled()) {
-                    GlState.translate3f(-0.0855f, 0.4775f, 0.1585f);
-                    GlState.rotate(-19.0f, 20.0f, 0.0f, -6.0f);
+                    GlStateCache.translate3f(-0.0855f, 0.4775f, 0.1585f);
+                    GlStateCache.rotate(-19.0f, 20.0f, 0.0f, -6.0f);
                 }
                 else if (((EntityPlayer)entitylivingbaseIn).isBlocking()) {
-                    GlState.translate3f(-0.0625f, 0.4375f, 0.0625f);
+                    GlStateCache.translate3f(-0.0625f, 0.4375f, 0.0625f);
                 }
             }
             else {
                 ((ModelBiped)this.renderer.getMainModel()).setArmSize(0.0625f);
-                GlState.translate3f(-0.0625f, 0.4375f, 0.0625f);
+                GlStateCache.translate3f(-0.0625f, 0.4375f, 0.0625f);
             }
             if (entitylivingbaseIn instanceof EntityPlayer && ((EntityPlayer)entitylivingbaseIn).activeMount != null) {
                 // A player with an active mount is drawn holding the mount item instead, with a
                 // count of 0.
-                itemstack = new ItemStack(Items.mountHeldItem, 0);
+                itemstack = new ItemStack(Items.stick, 0);
             }
             final Item item = itemstack.getItem();
             // Heads of skull type 2 get their own placement and are drawn mirrored at 0.375 scale.
-            if (item instanceof ItemHead && Block2.getBlockFromItem(item).getSkullType() == 2) {
-                GlState.translate3f(0.0f, 0.1875f, -0.3125f);
-                GlState.rotate(20.0f, 1.0f, 0.0f, 0.0f);
-                GlState.rotate(45.0f, 0.0f, 1.0f, 0.0f);
+            if (item instanceof ItemHead && Block.getBlockFromItem(item).getSkullType() == 2) {
+                GlStateCache.translate3f(0.0f, 0.1875f, -0.3125f);
+                GlStateCache.rotate(20.0f, 1.0f, 0.0f, 0.0f);
+                GlStateCache.rotate(45.0f, 0.0f, 1.0f, 0.0f);
                 final float f = 0.375f;
-                GlState.scale3f(-f, -f, f);
+                GlStateCache.scale3f(-f, -f, f);
             }
-            if (GameClient.instance.beforeSetting.isEnabled()) {
+            if (OverlayModule.instance.beforeSetting.isEnabled()) {
                 // 0.203125 is 13/64 of a block; it is applied in full when sneaking, or scaled by
                 // sneak progress when the setting is on.
-                GlState.translate3d(0.0, 0.203125 * entitylivingbaseIn.getSneakAnimation().getProgress(), 0.0);
+                GlStateCache.translate3d(0.0, 0.203125 * entitylivingbaseIn.getSneakAnimation().getProgress(), 0.0);
             }
             else if (entitylivingbaseIn.isSneaking()) {
-                GlState.translate3f(0.0f, 0.203125f, 0.0f);
+                GlStateCache.translate3f(0.0f, 0.203125f, 0.0f);
             }
             minecraft.getCommandManager().renderItemInHand(entitylivingbaseIn, itemstack, DisplayContext.thirdPerson);
             // Pops the matrix pushed above so none of these offsets reach later layers.
-            GlState.popMatrix();
+            GlStateCache.popMatrix();
         }
     }
 }

@@ -7,7 +7,7 @@ package unnamed;
 public class ItemPacket implements Packet {
     private int level;
     private BlockPos target;
-    private NbtCompound data;
+    private CompoundTag data;
 
     public ItemPacket() {}
 
@@ -23,14 +23,14 @@ public class ItemPacket implements Packet {
         return this.level;
     }
 
-    public ItemPacket(BlockPos target, int level, NbtCompound data) {
+    public ItemPacket(BlockPos target, int level, CompoundTag data) {
         this.target = target;
         this.level = level;
         this.data = data;
     }
 
     @Override
-    public void handle(Message message) {
+    public void handle(PacketListener message) {
         this.dispatch((PacketHandler) message);
     }
 
@@ -38,7 +38,7 @@ public class ItemPacket implements Packet {
         return this.target;
     }
 
-    public NbtCompound getData() {
+    public CompoundTag getData() {
         return this.data;
     }
 

@@ -18,29 +18,29 @@ public class ItemSlotTile extends TileEntity {
     }
 
     @Override
-    public void readPosition(NbtCompound compound) {
+    public void readPosition(CompoundTag compound) {
         super.readPosition(compound);
         // Type 8 is the NBT string tag: a name is preferred, with a numeric item id as the
         // fallback.
         if (compound.hasType(e.q[0x8C5 & 0x57D9], 8))
-            this.item = Item.getItemByName(compound.getString(e.q[0xCB & 0x20D1]));
+            this.item = Item.getByName(compound.getString(e.q[0xCB & 0x20D1]));
         else
             this.item = Item.getItemById(compound.getInt(e.q[0x4F1 & 0x1AC3]));
         this.count = compound.getInt(w.q[~0x29EC & 0x228A]);
     }
 
     @Override
-    public void writeNbt(NbtCompound compound) {
+    public void writeNbt(CompoundTag compound) {
         super.writeNbt(compound);
-        ResourceLocation resourcelocation = Item.REGISTRY.getKey(item);
+        ResourceLocation resourcelocation = Item.registry.getKeyByValue(item);
         // An unregistered item writes a fixed fallback string instead of a name.
-        compound.putString(e.q[~0x3602 & 0x24C3], resourcelocation == null ? q.q[0x461D & ~0x5FC8] : resourcelocation.toString());
+        compound.putString(e.q[~0x3602 & 0x24C3], resourcelocation == null ? StringTableQ.strings[0x461D & ~0x5FC8] : resourcelocation.toString());
         compound.putInt(w.q[0x1A92 & ~0x59DD], count);
     }
 
     @Override
     public Packet createUpdatePacket() {
-        NbtCompound nbttagcompound = new NbtCompound();
+        CompoundTag nbttagcompound = new CompoundTag();
         this.writeNbt(nbttagcompound);
         // The update packet drops one entry written by writeNbt and adds the numeric item id, with
         // packet type 5.

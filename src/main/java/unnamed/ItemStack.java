@@ -24,7 +24,7 @@ public final class ItemStack
     public static final DecimalFormat decimalFormat = new DecimalFormat(ItemKeys.strings[~0xd04 & 0x4f9]);
     private boolean lastHarvestResult;
     public int cooldown;
-    private NbtCompound tagCompound;
+    private CompoundTag tagCompound;
     private int itemDamage;
     private Block lastCheckedBlock;
     private Block lastHarvestBlock = null;
@@ -83,8 +83,8 @@ public final class ItemStack
      * An item with no registry key is written under a fallback string instead of its id. The tag
      * entry is written only when a tag exists.
      */
-    public NbtCompound writeToNbt(final NbtCompound nbt) {
-        final RegistryName pv = Item.registry.getKey(this.item);
+    public CompoundTag writeToNbt(final CompoundTag nbt) {
+        final ResourceLocation pv = Item.registry.getKeyByValue(this.item);
         nbt.putString(StringTableQ.strings[~0x7e39 & 0x64e6], (pv == null) ? ItemKeys.strings[0xfb & 0x20e3] : pv.toString());
         nbt.putByte(ItemKeys.strings[0x20e4 & 0x12ee], (byte)this.stackSize);
         nbt.putShort(ItemKeys.strings[~0x381a & 0x8f5], (short)this.itemDamage);
@@ -103,15 +103,15 @@ public final class ItemStack
      * italics.
      */
     public TextComponent getTextComponent() {
-        final LiteralText nbtbase = new LiteralText(this.getDisplayNameString());
+        final ItemMinecartNamed nbtbase = new ItemMinecartNamed(this.getDisplayNameString());
         if (this.hasDisplayName()) {
             nbtbase.getStyle().setItalic(Boolean.TRUE);
         }
-        final TextComponent itemstackstring = new LiteralText(StringTableQ.strings[0x65d8 & ~0x7c09]).append(nbtbase).appendText(StringTableQ.strings[~0x3fc4 & 0xb07]);
+        final TextComponent itemstackstring = new ItemMinecartNamed(StringTableQ.strings[0x65d8 & ~0x7c09]).append(nbtbase).appendText(StringTableQ.strings[~0x3fc4 & 0xb07]);
         if (this.item != null) {
-            final NbtCompound itemNbt = new NbtCompound();
+            final CompoundTag itemNbt = new CompoundTag();
             this.writeToNbt(itemNbt);
-            itemstackstring.getStyle().setHoverEvent(new StackEntry(Direction.SHOW_ITEM, new LiteralText(itemNbt.toString())));
+            itemstackstring.getStyle().setHoverEvent(new StackEntry(Direction.SHOW_ITEM, new ItemMinecartNamed(itemNbt.toString())));
             itemstackstring.getStyle().setColor(this.getRarity().color);
         }
         return itemstackstring;
@@ -123,10 +123,10 @@ public final class ItemStack
      */
     public ItemStack setDisplayName(final String name) {
         if (this.tagCompound == null) {
-            this.tagCompound = new NbtCompound();
+            this.tagCompound = new CompoundTag();
         }
         if (!this.tagCompound.hasType(StringTableQ.strings[~0x2e85 & 0x372], 10)) {
-            this.tagCompound.put(StringTableQ.strings[~0x3e8d & 0x2b7a], new NbtCompound());
+            this.tagCompound.put(StringTableQ.strings[~0x3e8d & 0x2b7a], new CompoundTag());
         }
         this.tagCompound.getCompound(StringTableQ.strings[0x41f2 & 0x1972]).putString(StringTableQ.strings[0x65bf & 0x1bf], name);
         return this;
@@ -144,7 +144,7 @@ public final class ItemStack
     
     public void setTag(final String key, final Tag tag) {
         if (this.tagCompound == null) {
-            this.setTagCompound(new NbtCompound());
+            this.setTagCompound(new CompoundTag());
         }
         this.tagCompound.put(key, tag);
     }
@@ -154,12 +154,12 @@ public final class ItemStack
      * id that cannot be resolved leaves item null. Negative damage is clamped to 0. The tag is
      * used only when it is a compound, and the item may then adjust it.
      */
-    public void readFromNbt(final NbtCompound nbt) {
+    public void readFromNbt(final CompoundTag nbt) {
         if (nbt.hasType(StringTableQ.strings[0x41ce & 0xf7], 8)) {
             this.item = Item.getByName(nbt.getString(StringTableQ.strings[0x24c6 & 0x42c7]));
         }
         else {
-            this.item = Item.getById(nbt.getShort(StringTableQ.strings[0x55ee & 0xd6]));
+            this.item = Item.getItemById(nbt.getShort(StringTableQ.strings[0x55ee & 0xd6]));
         }
         this.stackSize = nbt.getByte(ItemKeys.strings[~0x3b18 & 0x9e4]);
         this.itemDamage = nbt.getShort(ItemKeys.strings[0x60e7 & ~0x7f0a]);
@@ -193,7 +193,7 @@ public final class ItemStack
         this.lastCheckResult = false;
     }
     
-    public void setTagCompound(final NbtCompound compound) {
+    public void setTagCompound(final CompoundTag compound) {
         this.tagCompound = compound;
     }
     
@@ -225,7 +225,7 @@ public final class ItemStack
     public void onBlockStartBreak(final World worldIn, final Block blockIn, final BlockPos pos, final EntityPlayer playerIn) {
         if (this.item.onBlockDestroyed(this, worldIn, blockIn, pos, playerIn)) {
             // The stat array is indexed by item id, so item must be non-null here.
-            playerIn.addStat(NodeRegistry.USE_STATS[Item.getId(this.item)]);
+            playerIn.addStat(NodeRegistry.USE_STATS[Item.getIdFromItem(this.item)]);
         }
     }
     
@@ -243,7 +243,7 @@ public final class ItemStack
     
     public void setRepairCost(final int cost) {
         if (!this.hasTagCompound()) {
-            this.tagCompound = new NbtCompound();
+            this.tagCompound = new CompoundTag();
         }
         this.tagCompound.putInt(ItemKeys.strings[0xf6 & 0x61f7], cost);
     }
@@ -251,7 +251,7 @@ public final class ItemStack
     /**
      * Returns null rather than a stack with no item when the stored id does not resolve.
      */
-    public static ItemStack loadFromNbt(final NbtCompound nbt) {
+    public static ItemStack loadFromNbt(final CompoundTag nbt) {
         final ItemStack itemstack = new ItemStack();
         itemstack.readFromNbt(nbt);
         return (itemstack.getItem() != null) ? itemstack : null;
@@ -285,12 +285,12 @@ public final class ItemStack
      * Returns the existing compound under key. When create is true, a missing key or a value of
      * another type is replaced by a new empty compound. Otherwise the result is null.
      */
-    public NbtCompound getSubTag(final String key, final boolean create) {
+    public CompoundTag getSubTag(final String key, final boolean create) {
         if (this.tagCompound != null && this.tagCompound.hasType(key, 10)) {
             return this.tagCompound.getCompound(key);
         }
         if (create) {
-            final NbtCompound nbttagcompound = new NbtCompound();
+            final CompoundTag nbttagcompound = new CompoundTag();
             this.setTag(key, nbttagcompound);
             return nbttagcompound;
         }
@@ -324,13 +324,13 @@ public final class ItemStack
     public void damageItem(int amount, final LivingEntity entityIn) {
         // Creative-mode players never wear items down. The rest runs only when this call breaks
         // the item.
-        if ((!(entityIn instanceof EntityPlayer) || !((EntityPlayer)entityIn).abilities.creativeMode) && this.isDamageableItem() && this.attemptDamageItem(amount, entityIn.getRandom())) {
+        if ((!(entityIn instanceof EntityPlayer) || !((EntityPlayer)entityIn).abilities.isCreativeMode) && this.isDamageableItem() && this.attemptDamageItem(amount, entityIn.getRandom())) {
             // The equipment slot is updated before the count drops.
             entityIn.setEquipmentInSlot(this);
             --this.stackSize;
             if (entityIn instanceof EntityPlayer) {
                 final EntityPlayer entityplayer = (EntityPlayer)entityIn;
-                entityplayer.addStat(NodeRegistry.BREAK_STATS[Item.getId(this.item)]);
+                entityplayer.addStat(NodeRegistry.BREAK_STATS[Item.getIdFromItem(this.item)]);
                 // A bow is cleared from the player's hand only when the last one breaks.
                 if (this.stackSize == 0 && this.getItem() instanceof ItemBow) {
                     entityplayer.clearCurrentItem();
@@ -350,23 +350,23 @@ public final class ItemStack
      */
     public void addEnchantment(final Enchantment ench, final int level) {
         if (this.tagCompound == null) {
-            this.setTagCompound(new NbtCompound());
+            this.setTagCompound(new CompoundTag());
         }
         if (!this.tagCompound.hasType(ItemKeys.strings[0x52ab & 0x29a1], 9)) {
             this.tagCompound.put(ItemKeys.strings[0x4cf9 & ~0x5d5e], new ListTag());
         }
         final ListTag nbttaglist = this.tagCompound.getList(ItemKeys.strings[0x1a1 & 0x4ca1], 10);
-        final NbtCompound nbttagcompound = new NbtCompound();
+        final CompoundTag nbttagcompound = new CompoundTag();
         nbttagcompound.putShort(StringTableQ.strings[0x11c6 & ~0x7938], (short)ench.id);
         // The level passes through a byte before widening, so 300 is stored as 44 and 200 as -56.
         nbttagcompound.putShort(StringTableY.strings[0x177f & 0x633f], (short)(byte)level);
         nbttaglist.add(nbttagcompound);
     }
     
-    public boolean onItemUse(final EntityPlayer playerIn, final World worldIn, final BlockPos pos, final Direction2 side, final float hitX, final float hitY, final float hitZ) {
+    public boolean onItemUse(final EntityPlayer playerIn, final World worldIn, final BlockPos pos, final Direction side, final float hitX, final float hitY, final float hitZ) {
         final boolean result = this.getItem().onItemUse(this, playerIn, worldIn, pos, side, hitX, hitY, hitZ);
         if (result) {
-            playerIn.addStat(NodeRegistry.USE_STATS[Item.getId(this.item)]);
+            playerIn.addStat(NodeRegistry.USE_STATS[Item.getIdFromItem(this.item)]);
         }
         return result;
     }
@@ -416,7 +416,7 @@ public final class ItemStack
     public ItemStack copy() {
         final ItemStack itemstack = new ItemStack(this.item, this.stackSize, this.itemDamage);
         if (this.tagCompound != null) {
-            itemstack.tagCompound = (NbtCompound)this.tagCompound.copy();
+            itemstack.tagCompound = (CompoundTag)this.tagCompound.copy();
         }
         return itemstack;
     }
@@ -430,7 +430,7 @@ public final class ItemStack
     }
     
     public void useItemAt(final World worldIn, final EntityPlayer playerIn, final int amount) {
-        playerIn.addStatInt(NodeRegistry.CRAFT_STATS[Item.getId(this.item)], amount);
+        playerIn.addStatInt(NodeRegistry.CRAFT_STATS[Item.getIdFromItem(this.item)], amount);
         this.item.onCreated(this, worldIn, playerIn);
     }
     
@@ -466,7 +466,7 @@ public final class ItemStack
      */
     public void onUpdate(final LivingEntity entityIn, final EntityPlayer playerIn) {
         if (this.item.hitEntity(this, entityIn, playerIn)) {
-            playerIn.addStat(NodeRegistry.USE_STATS[Item.getId(this.item)]);
+            playerIn.addStat(NodeRegistry.USE_STATS[Item.getIdFromItem(this.item)]);
         }
     }
     
@@ -495,7 +495,7 @@ public final class ItemStack
             multimap = HashMultimap.create();
             final ListTag nbttaglist = this.tagCompound.getList(ItemKeys.strings[0x22f7 & 0x14ff], 10);
             for (int i = 0; i < nbttaglist.size(); ++i) {
-                final NbtCompound nbttagcompound = nbttaglist.getCompound(i);
+                final CompoundTag nbttagcompound = nbttaglist.getCompound(i);
                 final AttributeModifier attributemodifier = Attributes.readModifier(nbttagcompound);
                 // Skips unreadable entries and any whose UUID has either half equal to zero.
                 if (attributemodifier != null && attributemodifier.getId().getLeastSignificantBits() != 0L && attributemodifier.getId().getMostSignificantBits() != 0L) {
@@ -527,7 +527,7 @@ public final class ItemStack
                 s += StringTableQ.strings[0x87 & 0x4007];
                 s2 = StringTableQ.strings[0x25b & 0x2dcf];
             }
-            final int i = Item.getId(this.item);
+            final int i = Item.getIdFromItem(this.item);
             // The damage value appears in the id suffix only for items reporting isFull3D.
             if (this.isFull3D()) {
                 s = s + String.format(ItemKeys.strings[0x44e8 & 0x30e9], i, this.itemDamage, s2);
@@ -536,7 +536,7 @@ public final class ItemStack
                 s = s + String.format(ItemKeys.strings[0x24eb & 0x11f9], i, s2);
             }
         }
-        else if (!this.hasDisplayName() && this.item == Items.FILLED_MAP) {
+        else if (!this.hasDisplayName() && this.item == Items.filledMap) {
             s = s + StringTableU.strings[0x14f & 0x33df] + this.itemDamage;
         }
         list.add(s);
@@ -565,7 +565,7 @@ public final class ItemStack
                 }
             }
             if (this.tagCompound.hasType(StringTableQ.strings[0x5577 & 0x29f2], 10)) {
-                final NbtCompound nbttagcompound = this.tagCompound.getCompound(StringTableQ.strings[0x576 & ~0x5e0c]);
+                final CompoundTag nbttagcompound = this.tagCompound.getCompound(StringTableQ.strings[0x576 & ~0x5e0c]);
                 if (nbttagcompound.hasType(StringTableQ.strings[~0x7e20 & 0x279f], 3)) {
                     if (advanced) {
                         list.add(ItemKeys.strings[0x2eb & ~0x4614] + Integer.toHexString(nbttagcompound.getInt(StringTableQ.strings[0x99f & 0x71ff])).toUpperCase());
@@ -658,7 +658,7 @@ public final class ItemStack
                 // Shows remaining uses. For example, max 250 with damage 10 gives 240 of 250.
                 list.add(ItemKeys.strings[0x10f7 & ~0x7a0c] + (this.getMaxDamage() - this.getItemDamage()) + StringTableY.strings[0x1fdc & 0x3de] + this.getMaxDamage());
             }
-            list.add(ActionTarget.DETAIL_COLOR + Item.registry.getKey(this.item).toString());
+            list.add(ActionTarget.DETAIL_COLOR + Item.registry.getKeyByValue(this.item).toString());
             if (this.hasTagCompound()) {
                 list.add(ActionTarget.DETAIL_COLOR + ItemKeys.strings[0x15f5 & 0xfe] + this.getTagCompound().getKeys().size() + ItemKeys.strings[0x42ff & 0x24f5]);
             }
@@ -671,7 +671,7 @@ public final class ItemStack
         return (stackA == null && stackB == null) || (stackA != null && stackB != null && stackA.matchesStack(stackB));
     }
     
-    public NbtCompound getTagCompound() {
+    public CompoundTag getTagCompound() {
         return this.tagCompound;
     }
     
@@ -690,7 +690,7 @@ public final class ItemStack
     public ItemStack split(final int amount) {
         final ItemStack itemstack = new ItemStack(this.item, amount, this.itemDamage);
         if (this.tagCompound != null) {
-            itemstack.tagCompound = (NbtCompound)this.tagCompound.copy();
+            itemstack.tagCompound = (CompoundTag)this.tagCompound.copy();
         }
         this.stackSize -= amount;
         return itemstack;
@@ -702,7 +702,7 @@ public final class ItemStack
      */
     public void removeDisplayName() {
         if (this.tagCompound != null && this.tagCompound.hasType(StringTableQ.strings[0x157a & ~0x5e8d], 10)) {
-            final NbtCompound nbttagcompound = this.tagCompound.getCompound(StringTableQ.strings[0x5f7 & 0x6172]);
+            final CompoundTag nbttagcompound = this.tagCompound.getCompound(StringTableQ.strings[0x5f7 & 0x6172]);
             nbttagcompound.remove(StringTableQ.strings[0x5bf & 0x43bf]);
             if (nbttagcompound.isContainer()) {
                 this.tagCompound.remove(StringTableQ.strings[0x573 & 0x31f2]);
@@ -718,7 +718,7 @@ public final class ItemStack
     }
     
     public ItemStack(final Block blockIn, final int amount, final int meta) {
-        this(Item.fromBlock(blockIn), amount, meta);
+        this(Item.getItemFromBlock(blockIn), amount, meta);
     }
     
     public void setItem(final Item item) {
@@ -738,7 +738,7 @@ public final class ItemStack
     }
     
     public int getStackLimit() {
-        return this.getItem().getStackLimit();
+        return this.getItem().getMaxStackSize();
     }
     
     public ListTag getEnchantments() {
@@ -750,7 +750,7 @@ public final class ItemStack
         String s = this.getItem().getDisplayName(this);
         // A stored string name overrides the item's own name. A non-string value there is ignored.
         if (this.tagCompound != null && this.tagCompound.hasType(StringTableQ.strings[0x173 & 0xd72], 10)) {
-            final NbtCompound nbttagcompound = this.tagCompound.getCompound(StringTableQ.strings[0x17a & ~0x6c8d]);
+            final CompoundTag nbttagcompound = this.tagCompound.getCompound(StringTableQ.strings[0x17a & ~0x6c8d]);
             if (nbttagcompound.hasType(StringTableQ.strings[~0x6c40 & 0x21bf], 8)) {
                 s = nbttagcompound.getString(StringTableQ.strings[~0x7200 & 0x61bf]);
             }

@@ -5,7 +5,7 @@ import com.google.common.base.Predicate;
 /**
  * Guava predicate that keeps only entities that can be collided with.
  */
-class ItemStackFilter implements Predicate<Entity3>
+class ItemStackFilter implements Predicate<Entity>
 {
     final SceneRenderer2 owner;
 
@@ -14,14 +14,14 @@ class ItemStackFilter implements Predicate<Entity3>
         this.owner = owner;
     }
 
-    public boolean matches(Entity3 entity)
+    public boolean matches(Entity entity)
     {
         // Whether an entity passes depends only on the entity.
         return entity.canBeCollidedWith();
     }
 
     @Override
-    public boolean apply(Entity3 entity)
+    public boolean apply(Entity entity)
     {
         return this.matches(entity);
     }

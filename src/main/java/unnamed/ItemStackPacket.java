@@ -12,7 +12,7 @@ public class ItemStackPacket implements Packet {
         return stack;
     }
 
-    public void visit(WorldPacketVisitor visitor) {
+    public void visit(PacketHandler visitor) {
         visitor.visit(this);
     }
 
@@ -28,7 +28,7 @@ public class ItemStackPacket implements Packet {
         buffer.writeCompoundTag(stack);
     }
 
-    public Entity3 resolve(World world) {
+    public Entity resolve(World world) {
         // Looks the id up in whichever world is passed in.
         return world.getEntityById(entityId);
     }
@@ -39,8 +39,8 @@ public class ItemStackPacket implements Packet {
     }
 
     @Override
-    public void accept(PacketHandler handler) {
-        this.visit((WorldPacketVisitor) handler);
+    public void handle(PacketListener handler) {
+        this.visit((PacketHandler) handler);
     }
 
     public ItemStackPacket() {

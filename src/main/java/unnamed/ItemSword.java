@@ -20,7 +20,7 @@ public class ItemSword extends Item
     @Override
     public Multimap<String, AttributeModifier> getItemAttributeModifiers() {
         final Multimap multimap = super.getItemAttributeModifiers();
-        multimap.put(Attributes.ATTACK_DAMAGE.getName(), new AttributeModifier(ItemSword.attackModifierId, StringTableY.strings[0x2cf & ~0x7b00], this.attackDamage, 0));
+        multimap.put(Attributes.attackDamage.getName(), new AttributeModifier(ItemSword.attackModifierId, StringTableY.strings[0x2cf & ~0x7b00], this.attackDamage, 0));
         return multimap;
     }
     
@@ -97,7 +97,7 @@ public class ItemSword extends Item
     }
     
     @Override
-    public boolean isHandheld() {
+    public boolean isFull3D() {
         return true;
     }
 }

@@ -16,7 +16,7 @@ public class ItemTool extends Item
     private final float attackDamage;
     
     @Override
-    public boolean isHandheld() {
+    public boolean isFull3D() {
         return true;
     }
     
@@ -53,7 +53,7 @@ public class ItemTool extends Item
     @Override
     public Multimap<String, AttributeModifier> getItemAttributeModifiers() {
         final Multimap multimap = super.getItemAttributeModifiers();
-        multimap.put(Attributes.ATTACK_DAMAGE.getName(), new AttributeModifier(ItemTool.attackModifierId, GhastNbtKeys.strings[~0x2f56 & 0x2efd], this.attackDamage, 0));
+        multimap.put(Attributes.attackDamage.getName(), new AttributeModifier(ItemTool.attackModifierId, GhastNbtKeys.strings[~0x2f56 & 0x2efd], this.attackDamage, 0));
         return multimap;
     }
     

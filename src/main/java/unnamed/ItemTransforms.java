@@ -90,11 +90,11 @@ public class ItemTransforms {
 
         if (transform != ItemTransform.IDENTITY)
         {
-            GlState.translate3f(transform.translation.x + offsetX, transform.translation.y + offsetY, transform.translation.z + offsetZ);
-            GlState.rotate(transform.rotation.y + rotationY, 0, 1, 0);
-            GlState.rotate(transform.rotation.x + rotationX, 1, 0, 0);
-            GlState.rotate(transform.rotation.z + rotationZ, 0, 0, 1);
-            GlState.scale3f(transform.scale.x + scaleX, transform.scale.y + scaleY, transform.scale.z + scaleZ);
+            GlStateCache.translate3f(transform.translation.x + offsetX, transform.translation.y + offsetY, transform.translation.z + offsetZ);
+            GlStateCache.rotate(transform.rotation.y + rotationY, 0, 1, 0);
+            GlStateCache.rotate(transform.rotation.x + rotationX, 1, 0, 0);
+            GlStateCache.rotate(transform.rotation.z + rotationZ, 0, 0, 1);
+            GlStateCache.scale3f(transform.scale.x + scaleX, transform.scale.y + scaleY, transform.scale.z + scaleZ);
         }
     }
 

@@ -5,7 +5,7 @@ public class ItemWritableBook extends Item
     @Override
     public ItemStack onItemRightClick(final ItemStack itemStackIn, final World worldIn, final EntityPlayer playerIn) {
         playerIn.onItemUsed(itemStackIn);
-        playerIn.addStat(NodeRegistry.USE_STATS[Item.getId(this)]);
+        playerIn.addStat(NodeRegistry.USE_STATS[Item.getIdFromItem(this)]);
         return itemStackIn;
     }
     
@@ -13,7 +13,7 @@ public class ItemWritableBook extends Item
      * False for a null tag or a missing page list. An empty list is valid. Every page must be a
      * non-null string of at most 32767 characters.
      */
-    public static boolean isValidBook(final NbtCompound nbt) {
+    public static boolean isValidBook(final CompoundTag nbt) {
         if (nbt == null) {
             return false;
         }

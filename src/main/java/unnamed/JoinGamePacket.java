@@ -5,7 +5,7 @@ package unnamed;
  */
 public class JoinGamePacket implements Packet {
 	private int entityId;
-	private Difficulty2 gameMode;
+	private Difficulty gameMode;
 	private GameMode dimension;
 	private GeneratorType levelType;
 	private int maxPlayers;
@@ -17,7 +17,7 @@ public class JoinGamePacket implements Packet {
 	}
 
 	public JoinGamePacket(final int entityId, final GameMode dimensionIn, final boolean hardcoreIn,
-			final int maxPlayers, final Difficulty2 difficultyIn, final int viewDistance, final GeneratorType levelTypeIn,
+			final int maxPlayers, final Difficulty difficultyIn, final int viewDistance, final GeneratorType levelTypeIn,
 			final boolean reducedDebugInfoIn) {
 		// The difficultyIn argument fills the gameMode field, and dimensionIn fills the dimension
 		// field.
@@ -42,7 +42,7 @@ public class JoinGamePacket implements Packet {
 		this.dimension = GameMode.byId(b0 & 0xFFFFFFF7);
 		// The maximum player count is read as a signed byte.
 		this.maxPlayers = buf.readByte();
-		this.gameMode = Difficulty2.byId(buf.readUnsignedByte());
+		this.gameMode = Difficulty.byId(buf.readUnsignedByte());
 		this.viewDistance = buf.readUnsignedByte();
 		this.levelType = GeneratorType.fromName(buf.readString(16));
 		// An unknown level-type name falls back to GeneratorType.normal instead of staying null.
@@ -70,8 +70,8 @@ public class JoinGamePacket implements Packet {
 	}
 
 	@Override
-	public void handle(final Message packetListener) {
-		this.accept((WorldPacketVisitor) packetListener);
+	public void handle(final PacketListener packetListener) {
+		this.accept((PacketHandler) packetListener);
 	}
 
 	public int getEntityId() {
@@ -86,7 +86,7 @@ public class JoinGamePacket implements Packet {
 		return this.dimension;
 	}
 
-	public Difficulty2 getGameMode() {
+	public Difficulty getGameMode() {
 		return this.gameMode;
 	}
 
@@ -106,7 +106,7 @@ public class JoinGamePacket implements Packet {
 		return this.reducedDebugInfo;
 	}
 
-	public void accept(final WorldPacketVisitor worldPacketVisitor) {
+	public void accept(final PacketHandler worldPacketVisitor) {
 		worldPacketVisitor.visit(this);
 	}
 }

@@ -101,7 +101,7 @@ public class JsonFileList<K, V extends StoredEntry<K>>
         }
         catch (IOException ioexception)
         {
-            LOGGER.warn(GhastSoundNames.strings[0x33e & 0x1bf9], (Throwable)ioexception);
+            LOGGER.warn(StringTable5.strings[0x33e & 0x1bf9], (Throwable)ioexception);
         }
     }
 
@@ -124,7 +124,7 @@ public class JsonFileList<K, V extends StoredEntry<K>>
         }
         catch (IOException ioexception)
         {
-            LOGGER.warn(GhastSoundNames.strings[~0x5cc6 & 0x3b9], (Throwable)ioexception);
+            LOGGER.warn(StringTable5.strings[~0x5cc6 & 0x3b9], (Throwable)ioexception);
         }
     }
 

@@ -32,15 +32,15 @@ public class JsonModelParser {
      * absent.
      */
     private static ModelEntry parseElement(JsonObject entryJson, Dimension textureSize) {
-        String type = JsonUtils.getString(entryJson, StringPool.strings[0xd1 & ~0x7f5e]);
+        String type = JsonUtil.getString(entryJson, StringPool.strings[0xd1 & ~0x7f5e]);
         if (!GameDisplay.equalsSafe(type, StringTableI.strings[0xad8 & 0x2698])) {
             GameDisplay.logWarning(StringTableI.strings[0x2ea & 0x5a8a] + type);
             return null;
         }
 
-        String directionString = JsonUtils.getString(entryJson, StringTableI.strings[0x799 & ~0x3d22]);
+        String directionString = JsonUtil.getString(entryJson, StringTableI.strings[0x799 & ~0x3d22]);
         int direction = parseDirection(directionString);
-        float weight = JsonUtils.getFloat(entryJson, StringTableQ.strings[~0x3923 & 0x10dc], 1F);
+        float weight = JsonUtil.getFloat(entryJson, StringTableQ.strings[~0x3923 & 0x10dc], 1F);
         // A new ModelContext for each element gets the texture size before parseModelPart runs.
         // Every renderer created for this element therefore shares it.
         ModelBase modelBase = new ModelContext();
@@ -56,15 +56,15 @@ public class JsonModelParser {
      * required.
      */
     public static CustomEntityLayer parseModel(JsonObject modelJson) {
-        String type = JsonUtils.getString(modelJson, StringPool.strings[0x20dd & ~0x3e7c]);
+        String type = JsonUtil.getString(modelJson, StringPool.strings[0x20dd & ~0x3e7c]);
         if (!GameDisplay.equalsSafe(type, StringTableI.strings[0x4a89 & 0x28d])) {
             throw new JsonParseException(StringTableI.strings[0x46ca & 0x229e] + type);
         }
 
-        int[] size = JsonUtils.getIntArray(modelJson.get(StringTableI.strings[0x2cb & 0x2e9f]), 2);
+        int[] size = JsonUtil.getIntArray(modelJson.get(StringTableI.strings[0x2cb & 0x2e9f]), 2);
         checkNotNull(size, StringTableI.strings[0x428c & ~0x7153]);
         Dimension textureSize = new Dimension(size[0], size[1]);
-        boolean fallback = JsonUtils.getBoolean(modelJson, StringTableI.strings[0x42fd & 0x328f], false);
+        boolean fallback = JsonUtil.getBoolean(modelJson, StringTableI.strings[0x42fd & 0x328f], false);
         JsonArray elements = (JsonArray) modelJson.get(StringTableI.strings[~0x7d51 & 0x538f]);
         checkNotNull(elements, StringTableI.strings[~0x2d60 & 0x22cf]);
 
@@ -75,7 +75,7 @@ public class JsonModelParser {
         // because nodeMap holds only elements that have already been processed.
         for (int i = 0; i < elements.size(); i++) {
             JsonObject entryJson = (JsonObject) elements.get(i);
-            String parent = JsonUtils.getString(entryJson, StringTableI.strings[0x696 & 0x2b0]);
+            String parent = JsonUtil.getString(entryJson, StringTableI.strings[0x696 & 0x2b0]);
             if (parent != null) {
                 JsonObject parentJson = nodeMap.get(parent);
                 // An element whose parent is unknown is skipped entirely, after a warning.
@@ -97,7 +97,7 @@ public class JsonModelParser {
 
             // The id is registered after inheritance, so children see the merged keys. The first
             // element with an id wins; a duplicate is warned about but still parsed.
-            String uuid = JsonUtils.getString(entryJson, StringTableQ.strings[0x24e6 & 0x1cf]);
+            String uuid = JsonUtil.getString(entryJson, StringTableQ.strings[0x24e6 & 0x1cf]);
             if (uuid != null) {
                 if (!nodeMap.containsKey(uuid)) {
                     nodeMap.put(uuid, entryJson);
@@ -125,12 +125,12 @@ public class JsonModelParser {
      */
     private static ModelRenderer parseModelPart(JsonObject modelPartJson, ModelBase modelBase) {
         ModelRenderer modelRenderer = new ModelRenderer(modelBase);
-        String mirror = JsonUtils.getString(modelPartJson, StringTableI.strings[~0x3561 & 0x39b], StringTableQ.strings[0x181f & 0x2055]);
+        String mirror = JsonUtil.getString(modelPartJson, StringTableI.strings[~0x3561 & 0x39b], StringTableQ.strings[0x181f & 0x2055]);
         mirror = mirror.toLowerCase();
         boolean mirrorX = mirror.contains(StringTableQ.strings[0x48ce & 0x29f]);
         boolean mirrorY = mirror.contains(StringTableQ.strings[0x2094 & 0x698]);
         boolean mirrorZ = mirror.contains(StringTableQ.strings[0x10d6 & 0x2093]);
-        float[] translation = JsonUtils.getFloatArray(modelPartJson.get(StringTable5.strings[0x22d2 & 0x4aca]), 3, new float[]{0, 0, 0});
+        float[] translation = JsonUtil.getFloatArray(modelPartJson.get(StringTable5.strings[0x22d2 & 0x4aca]), 3, new float[]{0, 0, 0});
         if (mirrorX) {
             translation[0] = -translation[0];
         }
@@ -141,7 +141,7 @@ public class JsonModelParser {
             translation[2] = -translation[2];
         }
 
-        float[] rotation = JsonUtils.getFloatArray(modelPartJson.get(StringTableI.strings[0x2fb & 0x129b]), 3, new float[]{0, 0, 0});
+        float[] rotation = JsonUtil.getFloatArray(modelPartJson.get(StringTableI.strings[0x2fb & 0x129b]), 3, new float[]{0, 0, 0});
         for (int i = 0; i < rotation.length; i++) {
             // Degrees to radians, e.g. 90 becomes about 1.5708.
             rotation[i] = ((float) rotation[i] / 180F) * (float) Math.PI;
@@ -162,7 +162,7 @@ public class JsonModelParser {
         modelRenderer.rotateAngleZ = rotation[2];
 
         // Flip only sets renderer flags and does not move geometry, unlike mirror.
-        String flip = JsonUtils.getString(modelPartJson, StringTableI.strings[0x4a9c & ~0x7d60], StringTableQ.strings[0x1015 & 0x621d]);
+        String flip = JsonUtil.getString(modelPartJson, StringTableI.strings[0x4a9c & ~0x7d60], StringTableQ.strings[0x1015 & 0x621d]);
         flip = flip.toLowerCase();
         boolean flipX = flip.contains(StringTableI.strings[~0x7960 & 0x4bdd]);
         boolean flipY = flip.contains(StringTable.strings[0x1bf & 0x4b3f]);
@@ -179,12 +179,12 @@ public class JsonModelParser {
                 JsonObject cuboidJson = cuboidsJson.get(i).getAsJsonObject();
                 // Each cuboid needs a two-int texture offset and six floats (origin x, y, z, then
                 // size x, y, z). A missing one throws.
-                int[] textureOffset = JsonUtils.getIntArray(cuboidJson.get(StringTableI.strings[0xbdf & ~0x2960]), 2);
+                int[] textureOffset = JsonUtil.getIntArray(cuboidJson.get(StringTableI.strings[0xbdf & ~0x2960]), 2);
                 if (textureOffset == null) {
                     throw new JsonParseException(StringTableI.strings[0x6a4 & 0x12eb]);
                 }
 
-                float[] cuboid = JsonUtils.getFloatArray(cuboidJson.get(StringTableI.strings[0x26a7 & 0x52a1]), 6);
+                float[] cuboid = JsonUtil.getFloatArray(cuboidJson.get(StringTableI.strings[0x26a7 & 0x52a1]), 6);
                 if (cuboid == null) {
                     throw new JsonParseException(StringTableI.strings[~0x3955 & 0x13a2]);
                 }
@@ -201,7 +201,7 @@ public class JsonModelParser {
                 }
 
                 // Scale defaults to 0 when absent.
-                float scale = JsonUtils.getFloat(cuboidJson, StringTableI.strings[0x57a3 & ~0x7d1c], 0);
+                float scale = JsonUtil.getFloat(cuboidJson, StringTableI.strings[0x57a3 & ~0x7d1c], 0);
                 // The offset is set right before each add, so each box uses its own texture
                 // offset.
                 modelRenderer.setTextureOffset(textureOffset[0], textureOffset[1]);
@@ -215,12 +215,12 @@ public class JsonModelParser {
         if (bakedCuboidsJson != null) {
             for (int i = 0; i < bakedCuboidsJson.size(); i++) {
                 JsonObject cuboidJson = bakedCuboidsJson.get(i).getAsJsonObject();
-                int[] textureOffset = JsonUtils.getIntArray(cuboidJson.get(StringTableI.strings[0xfdf & 0x29f]), 2);
+                int[] textureOffset = JsonUtil.getIntArray(cuboidJson.get(StringTableI.strings[0xfdf & 0x29f]), 2);
                 if (textureOffset == null) {
                     throw new JsonParseException(StringTableI.strings[0x16a1 & ~0x7c4b]);
                 }
 
-                float[] cuboid = JsonUtils.getFloatArray(cuboidJson.get(StringTableI.strings[0x2ad & 0x6a1]), 6);
+                float[] cuboid = JsonUtil.getFloatArray(cuboidJson.get(StringTableI.strings[0x2ad & 0x6a1]), 6);
                 if (cuboid == null) {
                     throw new JsonParseException(StringTableI.strings[~0x2949 & 0x2a2]);
                 }
@@ -234,7 +234,7 @@ public class JsonModelParser {
                     cuboid[2] = -cuboid[2] - cuboid[5];
                 }
 
-                float scale = JsonUtils.getFloat(cuboidJson, StringTableI.strings[0x2af & 0x3ae3], 0);
+                float scale = JsonUtil.getFloat(cuboidJson, StringTableI.strings[0x2af & 0x3ae3], 0);
                 modelRenderer.setTextureOffset(textureOffset[0], textureOffset[1]);
                 modelRenderer.addBakedBox(cuboid[0], cuboid[1], cuboid[2], (int) cuboid[3], (int) cuboid[4], (int) cuboid[5], scale);
             }

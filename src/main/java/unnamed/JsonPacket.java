@@ -30,7 +30,7 @@ public class JsonPacket implements Packet {
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void handle(PacketListener handler) {
         this.visit((JsonPacketVisitor) handler);
     }
 

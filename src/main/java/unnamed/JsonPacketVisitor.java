@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Handler for JsonPacket and CounterPacket2; both cast their handler to this.
  */
-public interface JsonPacketVisitor extends PacketHandler {
+public interface JsonPacketVisitor extends PacketListener {
     void visit(JsonPacket packet);
 
     void visit(CounterPacket2 packet);

@@ -15,7 +15,7 @@ public class Jukebox extends ConnectingBlock {
     }
 
     @Override
-    public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, EntityPlayer player, Direction2 side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
         // An empty jukebox returns false, so the activation is not consumed here.
         if (((Boolean) state.getValue(hasRecord)).booleanValue()) {
             this.ejectRecord(world, pos, state);
@@ -102,7 +102,7 @@ public class Jukebox extends ConnectingBlock {
             if (record != null) {
                 // The comparator output is the record's id counted from FIRST_RECORD, starting at
                 // 1: the first record gives 1, the next id gives 2, and an empty jukebox gives 0.
-                return Item.getIdFromItem(record.getItem()) + 1 - Item.getIdFromItem(Items.FIRST_RECORD);
+                return Item.getIdFromItem(record.getItem()) + 1 - Item.getIdFromItem(Items.record13);
             }
         }
 
@@ -127,6 +127,6 @@ public class Jukebox extends ConnectingBlock {
 
     @Override
     protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, new Property[] { hasRecord });
+        return new BlockStateContainer(this, new StateProperty[] { hasRecord });
     }
 }

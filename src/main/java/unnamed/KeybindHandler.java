@@ -9,7 +9,7 @@ import org.lwjgl.input.Mouse;
  */
 public class KeybindHandler extends TextWidget
 {
-    private final ComponentEntry showLabel;
+    private final Setting showLabel;
     public boolean toggled;
     public long keyPressTime;
     public boolean keyPressed;
@@ -19,8 +19,8 @@ public class KeybindHandler extends TextWidget
     public boolean secondToggled;
     public long secondPressTime;
     public boolean secondKeyPressed;
-    private final ComponentEntry secondEnabled;
-    private final ComponentEntry enabled2;
+    private final Setting secondEnabled;
+    private final Setting enabled2;
     public String inGameLabel;
     public String currentLabel;
     public String toggledIdleLabel;
@@ -32,7 +32,7 @@ public class KeybindHandler extends TextWidget
     
     @Override
     public String getDisplayText() {
-        return WidgetStrings.strings[909];
+        return MessageKeys.strings[909];
     }
     
     private String getCurrentLabel() {
@@ -41,7 +41,7 @@ public class KeybindHandler extends TextWidget
     
     @Override
     public Object getFallbackValue() {
-        return WidgetStrings.strings[901];
+        return MessageKeys.strings[901];
     }
     
     /**
@@ -58,7 +58,7 @@ public class KeybindHandler extends TextWidget
         final boolean secondDown = (keyCode2 >= 0) ? Keyboard.isKeyDown(keyCode2) : Mouse.isButtonDown(keyCode2 + 100);
         final boolean primaryDown = (keyCode >= 0) ? Keyboard.isKeyDown(keyCode) : Mouse.isButtonDown(keyCode + 100);
         // A press shorter than 300 ms flips the toggle state
-        if (this.enabled2.getBoolean() && !this.client.player.playerAbilities.creativeMode && this.client.inWorld) {
+        if (this.enabled2.getBoolean() && !this.client.player.abilities.isCreativeMode && this.client.inWorld) {
             // The press time is recorded once per press and is not refreshed while the key stays
             // held.
             if (primaryDown && !this.keyPressed) {
@@ -73,7 +73,7 @@ public class KeybindHandler extends TextWidget
                 this.keyPressed = false;
             }
         }
-        if (this.secondEnabled.getBoolean() && !this.client.player.playerAbilities.creativeMode) {
+        if (this.secondEnabled.getBoolean() && !this.client.player.abilities.isCreativeMode) {
             if (secondDown && !this.secondKeyPressed) {
                 this.secondPressTime = System.currentTimeMillis();
                 this.secondKeyPressed = true;
@@ -86,7 +86,7 @@ public class KeybindHandler extends TextWidget
             }
         }
         final MovementState movement = this.client.player.movement;
-        if (this.enabled2.getBoolean() && !this.client.player.playerAbilities.creativeMode) {
+        if (this.enabled2.getBoolean() && !this.client.player.abilities.isCreativeMode) {
             // The binding stays active while the key is physically down or latched by a tap.
             KeyBinding.setActive(keyCode, primaryDown || this.toggled);
         }
@@ -101,7 +101,7 @@ public class KeybindHandler extends TextWidget
         if (this.client.currentScreen instanceof GuiChat) {
             this.currentLabel = this.inGameLabel;
         }
-        else if (this.client.player.playerAbilities.creativeMode) {
+        else if (this.client.player.abilities.isCreativeMode) {
             this.currentLabel = (primaryDown ? this.guiLabel : this.guiAltLabel);
         }
         else if (this.client.player.isRiding()) {
@@ -136,21 +136,21 @@ public class KeybindHandler extends TextWidget
     }
     
     public KeybindHandler() {
-        super(WidgetStrings.strings[897], 16);
-        this.inGameLabel = WidgetStrings.strings[898];
-        this.idleLabel = WidgetStrings.strings[899];
-        this.holdLabel = WidgetStrings.strings[900];
-        this.secondLabel = WidgetStrings.strings[901];
-        this.toggledIdleLabel = WidgetStrings.strings[902];
-        this.toggledLabel = WidgetStrings.strings[903];
-        this.guiAltLabel = WidgetStrings.strings[904];
+        super(MessageKeys.strings[897], 16);
+        this.inGameLabel = MessageKeys.strings[898];
+        this.idleLabel = MessageKeys.strings[899];
+        this.holdLabel = MessageKeys.strings[900];
+        this.secondLabel = MessageKeys.strings[901];
+        this.toggledIdleLabel = MessageKeys.strings[902];
+        this.toggledLabel = MessageKeys.strings[903];
+        this.guiAltLabel = MessageKeys.strings[904];
         this.menuLabel = CommonStrings.strings[200];
-        this.guiLabel = WidgetStrings.strings[905];
+        this.guiLabel = MessageKeys.strings[905];
         KeybindHandler.instance = this;
-        new ComponentEntry(this, WidgetStrings.strings[906]);
-        this.showLabel = new ComponentEntry(this, WidgetStrings.strings[907]).setBoolean(true);
-        this.secondEnabled = new ComponentEntry(this, WidgetStrings.strings[897]).setBoolean(true);
-        this.enabled2 = new ComponentEntry(this, WidgetStrings.strings[908]).setBoolean(false);
+        new Setting(this, MessageKeys.strings[906]);
+        this.showLabel = new Setting(this, MessageKeys.strings[907]).setBoolean(true);
+        this.secondEnabled = new Setting(this, MessageKeys.strings[897]).setBoolean(true);
+        this.enabled2 = new Setting(this, MessageKeys.strings[908]).setBoolean(false);
         this.setEnabled(true);
         // The vertical offset factors multiply to about -1.0.
         this.setPosition(new ElementPosition(Anchor.KEYBIND_STATUS, 1.0f, 0.072164945F * -13.857143F));

@@ -21,7 +21,7 @@ public class KillCommand extends CommandBase {
 
   @Override
   public String getUsage(CommandSource sender) {
-    return LabelStrings.strings[~0x766c & 0x2282];
+    return StringTable2.strings[~0x766c & 0x2282];
   }
 
   @Override
@@ -31,7 +31,7 @@ public class KillCommand extends CommandBase {
 
   @Override
   public String getName() {
-    return LabelStrings.strings[0x18b & 0x1ae5];
+    return StringTable2.strings[0x18b & 0x1ae5];
   }
 
   @Override
@@ -40,11 +40,11 @@ public class KillCommand extends CommandBase {
     if (strings.length == 0) {
       EntityPlayer entityplayer = asPlayer(sender);
       entityplayer.kill();
-      notifyAdmins(sender, this, LabelStrings.strings[0x608f & 0x483], entityplayer.getDeathMessage());
+      notifyAdmins(sender, this, StringTable2.strings[0x608f & 0x483], entityplayer.getDeathMessage());
     } else {
       Entity entity = getEntity(sender, strings[0]);
       entity.kill();
-      notifyAdmins(sender, this, LabelStrings.strings[0x1087 & ~0x7b14], entity.getDeathMessage());
+      notifyAdmins(sender, this, StringTable2.strings[0x1087 & ~0x7b14], entity.getDeathMessage());
     }
   }
 }

@@ -15,7 +15,7 @@ class LabelCallable implements Callable
 	public String getLabel()
 	{
 		// Only this flag decides between the live section name and the fixed string.
-		return this.owner.profiler.profilingEnabled ? this.owner.profiler.getNameOfLastSection()
+		return this.owner.profiler.tracking ? this.owner.profiler.getNameOfLastSection()
 				: StringTable.strings[~0x7c9b & 0x2f6e];
 	}
 

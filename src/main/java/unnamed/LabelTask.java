@@ -3,9 +3,9 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 class LabelTask implements Callable {
-  final Entity3 target;
+  final Entity target;
 
-  LabelTask(Entity3 target) {
+  LabelTask(Entity target) {
     this.target = target;
   }
 

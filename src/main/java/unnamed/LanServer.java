@@ -32,7 +32,7 @@ public class LanServer extends GameServer
      * binding throws.
      */
     @Override
-    public String getWorldDescription(Dimension2 worldSettings, boolean bypassLimit)
+    public String getWorldDescription(GameMode worldSettings, boolean bypassLimit)
     {
         try
         {
@@ -228,7 +228,7 @@ public class LanServer extends GameServer
     }
 
     @Override
-    public Dimension2 createWorldSettings()
+    public GameMode createWorldSettings()
     {
         return this.settings.getWorldType();
     }
@@ -281,7 +281,7 @@ public class LanServer extends GameServer
     }
 
     @Override
-    public void registerHandler(Dimension2 worldSettings)
+    public void registerHandler(GameMode worldSettings)
     {
         this.getPlayerList().setDefaultSpawn(worldSettings);
     }

@@ -16,7 +16,7 @@ class LanguageList extends ScrollList {
 	private final Map<String, DependencyEntry> languageNames;
 	
 	/** Instantiates a new LanguageList. */
-	public LanguageList(LanguageSelectScreen controller, GameClient3 mainInstance) {
+	public LanguageList(LanguageSelectScreen controller, Minecraft mainInstance) {
 		// Rows span from y 32 to 61 above the bottom edge, each 18 high.
 		super(mainInstance, controller.width, controller.height, 32, controller.height - 65 + 4, 18);
 		// Create the list for the language codes
@@ -72,7 +72,7 @@ class LanguageList extends ScrollList {
 		this.game.refreshResources();
 		this.parentScreen.fontRenderer.setUnicodeFlag(this.parentScreen.languageOptions.isReady() || this.parentScreen.languageManager.showProfiler);
 		this.parentScreen.fontRenderer.setBidiFlag(this.parentScreen.languageOptions.isPrimaryOptional());
-		this.parentScreen.cancelButton.msg = Format.translate(StringTableQ.strings[~0x3d03 & 0x217d]);
+		this.parentScreen.cancelButton.msg = I18n2.translate(StringTableQ.strings[~0x3d03 & 0x217d]);
 		this.parentScreen.applyButton.msg = this.parentScreen.languageManager.formatOptionLabel(ModelPart2.LANGUAGE_OPTION);
 		// Options are saved last, after every field above has been set.
 		this.parentScreen.languageManager.saveOptions();

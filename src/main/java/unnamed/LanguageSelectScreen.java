@@ -7,13 +7,13 @@ package unnamed;
 public class LanguageSelectScreen extends GuiScreen {
 	protected GuiScreen parentScreen;
 	final GameSettings languageManager;
-	final RenderAngles languageOptions;
+	final DependencyManager languageOptions;
 	private LanguageList languageList;
 	OptionButton cancelButton;
 	OptionButton applyButton;
 	
 	/** Instantiates a new LanguageSelectScreen. */
-	public LanguageSelectScreen(GuiScreen parent, GameSettings settings, RenderAngles options) {
+	public LanguageSelectScreen(GuiScreen parent, GameSettings settings, DependencyManager options) {
 		this.parentScreen = parent;
 		this.languageManager = settings;
 		this.languageOptions = options;
@@ -29,7 +29,7 @@ public class LanguageSelectScreen extends GuiScreen {
 		this.applyButton = new OptionButton(100, this.width / 2 - 155, this.height - 38, ModelPart2.LANGUAGE_OPTION, this.languageManager.formatOptionLabel(ModelPart2.LANGUAGE_OPTION));
 		this.buttonList.add(this.applyButton);
 		// Placed 160 to the right of the option button, which starts 155 left of centre.
-		this.cancelButton = new OptionButton(6, this.width / 2 - 155 + 160, this.height - 38, Format.translate(StringTableQ.strings[0x447c & 0x1fc]));
+		this.cancelButton = new OptionButton(6, this.width / 2 - 155 + 160, this.height - 38, I18n2.translate(StringTableQ.strings[0x447c & 0x1fc]));
 		this.buttonList.add(this.cancelButton);
 		// Create an instance of the LanguageList
 		this.languageList = new LanguageList(this, this.game);
@@ -71,7 +71,7 @@ public class LanguageSelectScreen extends GuiScreen {
 						// current scaled size is then re-applied so the layout is rebuilt.
 						this.languageManager.applyIntOption(((OptionButton)button).getOption(), 1);
 						button.msg = this.languageManager.formatOptionLabel(ModelPart2.LANGUAGE_OPTION);
-						GuiScale scale = new GuiScale(this.game);
+						ScaledResolution scale = new ScaledResolution(this.game);
 						int scaledWidth = scale.getScaledWidth();
 						int scaledHeight = scale.getScaledHeight();
 						this.setWorldAndResolution(this.game, scaledWidth, scaledHeight);
@@ -90,9 +90,9 @@ public class LanguageSelectScreen extends GuiScreen {
 		// Draw the list to the GUI screen
 		this.languageList.render(mouseX, mouseY);
 		// Use the font renderer to draw the title and the note at the bottom
-		this.drawCenteredString(this.fontRenderer, Format.translate(StringTableQ.strings[~0x3eac & 0x257b]), this.width / 2, 16, 0xFFFFFF);
+		this.drawCenteredString(this.fontRenderer, I18n2.translate(StringTableQ.strings[~0x3eac & 0x257b]), this.width / 2, 16, 0xFFFFFF);
 		// 8421504 is 0x808080, a mid grey.
-		this.drawCenteredString(this.fontRenderer, StringTableE.strings[~0x6ed2 & 0x23fd] + Format.translate(StringTableY.strings[~0x7440 & 0x72bf]) + StringTableQ.strings[~0x7e94 & 0x3e5f], this.width / 2, this.height - 56, 8421504);
+		this.drawCenteredString(this.fontRenderer, StringTableE.strings[~0x6ed2 & 0x23fd] + I18n2.translate(StringTableY.strings[~0x7440 & 0x72bf]) + StringTableQ.strings[~0x7e94 & 0x3e5f], this.width / 2, this.height - 56, 8421504);
 		super.drawScreen(mouseX, mouseY, partialTicks);
 		return;
 	}

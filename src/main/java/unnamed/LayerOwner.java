@@ -13,10 +13,10 @@ import org.lwjgl.opengl.GL11;
  * Renders a living entity's model and its layers. An outline pass draws the model flat in the team
  * colour and skips layers, the damage tint and the base-class render.
  */
-public abstract class LayerOwner<T extends LivingEntity> extends OrbRendererBase
+public abstract class LayerOwner<T extends LivingEntity> extends EntityRenderer2
 {
 	private static final Logger LOGGER = LogManager.getLogger();
-	protected BaseState mainModel;
+	protected ModelBase mainModel;
 	/**
 	 * Layers draw in insertion order after the main model. Duplicates are allowed, and removeLayer
 	 * drops only the first match.
@@ -35,7 +35,7 @@ public abstract class LayerOwner<T extends LivingEntity> extends OrbRendererBase
 	static
 	{
 		// Fill the 16x16 overlay texture with opaque white.
-		int[] textureData = shadowTexture.getTextureData();
+		int[] textureData = shadowTexture.getPixels();
 
 		for (int i = 0; i < 256; ++i)
 		{
@@ -44,10 +44,10 @@ public abstract class LayerOwner<T extends LivingEntity> extends OrbRendererBase
 			textureData[i] = -1;
 		}
 
-		shadowTexture.updateDynamicTexture();
+		shadowTexture.upload();
 	}
 
-	public LayerOwner(RenderManager manager, BaseState model, float shadowSize)
+	public LayerOwner(RenderManager manager, ModelBase model, float shadowSize)
 	{
 		super(manager);
 		this.mainModel = model;
@@ -64,7 +64,7 @@ public abstract class LayerOwner<T extends LivingEntity> extends OrbRendererBase
 		return this.layers.remove(layer);
 	}
 
-	public BaseState getMainModel()
+	public ModelBase getMainModel()
 	{
 		return this.mainModel;
 	}
@@ -114,8 +114,8 @@ public abstract class LayerOwner<T extends LivingEntity> extends OrbRendererBase
 
 	public void renderEntity(T entity, double x, double y, double z, float entityYaw, float partialTicks)
 	{
-		GlState.pushMatrix();
-		GlState.disableCullFace();
+		GlStateCache.pushMatrix();
+		GlStateCache.disableCullFace();
 		this.mainModel.swingProgress = this.getSwingProgress(entity, partialTicks);
 		this.mainModel.isRiding = entity.isRiding();
 		this.mainModel.isChild = entity.isChildEntity();
@@ -133,7 +133,7 @@ public abstract class LayerOwner<T extends LivingEntity> extends OrbRendererBase
 			{
 				LivingEntity entitylivingbase = (LivingEntity)entity.ridingEntity;
 				f2 = f1 - this.interpolateRotation(entitylivingbase.prevHeadYaw, entitylivingbase.headYaw, partialTicks);
-				float f3 = MathUtil.wrapDegrees(f2);
+				float f3 = MathHelper.wrapDegrees(f2);
 
 				if (f3 < -85.0F)
 				{
@@ -157,10 +157,10 @@ public abstract class LayerOwner<T extends LivingEntity> extends OrbRendererBase
 			this.translateToEntity(entity, x, y, z);
 			float f7 = this.getAgeInTicks(entity, partialTicks);
 			this.applyRotations(entity, f7, f, partialTicks);
-			GlState.enableRescaleNormal();
-			GlState.scale3f(-1.0F, -1.0F, 1.0F);
+			GlStateCache.enableRescaleNormal();
+			GlStateCache.scale3f(-1.0F, -1.0F, 1.0F);
 			this.onPreRender(entity, partialTicks);
-			GlState.translate3f(0.0F, -1.5078125F, 0.0F);
+			GlStateCache.translate3f(0.0F, -1.5078125F, 0.0F);
 			float f5 = entity.prevLimbSwingAmount + (entity.limbSwingAmount - entity.prevLimbSwingAmount) * partialTicks;
 			float f8 = entity.limbSwing - entity.limbSwingAmount * (1.0F - partialTicks);
 
@@ -175,7 +175,7 @@ public abstract class LayerOwner<T extends LivingEntity> extends OrbRendererBase
 				f5 = 1.0F;
 			}
 
-			GlState.enableAlphaTest();
+			GlStateCache.enableAlphaTest();
 			this.mainModel.setLivingAnimations(entity, f8, f5, partialTicks);
 			this.mainModel.setRotationAngles(f8, f5, f7, f2, f6, 0.0625F, entity);
 
@@ -203,7 +203,7 @@ public abstract class LayerOwner<T extends LivingEntity> extends OrbRendererBase
 					this.renderGlowLayer();
 				}
 
-				GlState.setDepthMask(true);
+				GlStateCache.setDepthMask(true);
 
 				// Spectators get the main model but no layers.
 				if (!(entity instanceof EntityPlayer) || !((EntityPlayer)entity).isSpectatorMode())
@@ -212,7 +212,7 @@ public abstract class LayerOwner<T extends LivingEntity> extends OrbRendererBase
 				}
 			}
 
-			GlState.disableRescaleNormal();
+			GlStateCache.disableRescaleNormal();
 		}
 		catch (Exception exception)
 		{
@@ -221,11 +221,11 @@ public abstract class LayerOwner<T extends LivingEntity> extends OrbRendererBase
 
 		// Re-enables texturing on unit 1, which the outline pass disables, and leaves unit 0
 		// active for later draws.
-		GlState.setActiveTexture(LightmapUtil.texture1Unit);
-		GlState.enableActiveTexture();
-		GlState.setActiveTexture(LightmapUtil.texture0Unit);
-		GlState.enableCullFace();
-		GlState.popMatrix();
+		GlStateCache.setActiveTexture(GlCompat.texture1Unit);
+		GlStateCache.enableActiveTexture();
+		GlStateCache.setActiveTexture(GlCompat.texture0Unit);
+		GlStateCache.enableCullFace();
+		GlStateCache.popMatrix();
 
 		if (!this.renderOutlines)
 		{
@@ -238,7 +238,7 @@ public abstract class LayerOwner<T extends LivingEntity> extends OrbRendererBase
 		boolean flag = !entity.isInvisible();
 		// Invisible entities draw only when isSeenBy returns false, and then translucently. If it
 		// returns true they are not drawn at all.
-		boolean flag1 = !flag && !entity.isSeenBy(GameClient.getMinecraft().player);
+		boolean flag1 = !flag && !entity.isSeenBy(Minecraft.getMinecraft().player);
 
 		if (flag || flag1)
 		{
@@ -250,25 +250,25 @@ public abstract class LayerOwner<T extends LivingEntity> extends OrbRendererBase
 
 			if (flag1)
 			{
-				GlState.pushMatrix();
+				GlStateCache.pushMatrix();
 				// 15% alpha with depth writes off, so the model shows through without hiding what
 				// is behind it. The 1/255 alpha threshold lets these faint pixels pass. It is put
 				// back to 0.1 after the draw.
-				GlState.setColor4f(1.0F, 1.0F, 1.0F, 0.15F);
-				GlState.setDepthMask(false);
-				GlState.enableBlend();
-				GlState.setBlendFunc(770, 771);
-				GlState.setAlphaFunc(516, 0.003921569F);
+				GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 0.15F);
+				GlStateCache.setDepthMask(false);
+				GlStateCache.enableBlend();
+				GlStateCache.setBlendFunc(770, 771);
+				GlStateCache.setAlphaFunc(516, 0.003921569F);
 			}
 
 			this.mainModel.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scaleFactor);
 
 			if (flag1)
 			{
-				GlState.disableBlend();
-				GlState.setAlphaFunc(516, 0.1F);
-				GlState.popMatrix();
-				GlState.setDepthMask(true);
+				GlStateCache.disableBlend();
+				GlStateCache.setAlphaFunc(516, 0.1F);
+				GlStateCache.popMatrix();
+				GlStateCache.setDepthMask(true);
 			}
 		}
 	}
@@ -280,7 +280,7 @@ public abstract class LayerOwner<T extends LivingEntity> extends OrbRendererBase
 
 		if (entity instanceof EntityPlayer)
 		{
-			ScoreboardTeamBase scoreboardteambase = (ScoreboardTeamBase)entity.getLootTable();
+			ScorePlayerTeam scoreboardteambase = (ScorePlayerTeam)entity.getLootTable();
 
 			if (scoreboardteambase != null)
 			{
@@ -298,26 +298,26 @@ public abstract class LayerOwner<T extends LivingEntity> extends OrbRendererBase
 		float f1 = (float)(i >> 16 & 255) / 255.0F;
 		float f2 = (float)(i >> 8 & 255) / 255.0F;
 		float f3 = (float)(i & 255) / 255.0F;
-		GlState.disableLighting();
-		GlState.setActiveTexture(LightmapUtil.texture0Unit);
-		GlState.setColor4f(f1, f2, f3, 1.0F);
+		GlStateCache.disableLighting();
+		GlStateCache.setActiveTexture(GlCompat.texture0Unit);
+		GlStateCache.setColor4f(f1, f2, f3, 1.0F);
 		// Texturing is turned off on units 0 and 1, so the model comes out flat in the team
 		// colour.
-		GlState.disableActiveTexture();
-		GlState.setActiveTexture(LightmapUtil.texture1Unit);
-		GlState.disableActiveTexture();
-		GlState.setActiveTexture(LightmapUtil.texture0Unit);
+		GlStateCache.disableActiveTexture();
+		GlStateCache.setActiveTexture(GlCompat.texture1Unit);
+		GlStateCache.disableActiveTexture();
+		GlStateCache.setActiveTexture(GlCompat.texture0Unit);
 		return true;
 	}
 
 	protected void cleanupRenderState()
 	{
-		GlState.enableLighting();
-		GlState.setActiveTexture(LightmapUtil.texture0Unit);
-		GlState.enableActiveTexture();
-		GlState.setActiveTexture(LightmapUtil.texture1Unit);
-		GlState.enableActiveTexture();
-		GlState.setActiveTexture(LightmapUtil.texture0Unit);
+		GlStateCache.enableLighting();
+		GlStateCache.setActiveTexture(GlCompat.texture0Unit);
+		GlStateCache.enableActiveTexture();
+		GlStateCache.setActiveTexture(GlCompat.texture1Unit);
+		GlStateCache.enableActiveTexture();
+		GlStateCache.setActiveTexture(GlCompat.texture0Unit);
 	}
 
 	protected boolean shouldRenderSilhouette(T entitylivingbaseIn, float partialTicks)
@@ -343,30 +343,30 @@ public abstract class LayerOwner<T extends LivingEntity> extends OrbRendererBase
 		}
 		else
 		{
-			GlState.setActiveTexture(LightmapUtil.texture0Unit);
-			GlState.enableActiveTexture();
-			GL11.glTexEnvi(8960, 8704, LightmapUtil.combineModeEnum);
-			GL11.glTexEnvi(8960, LightmapUtil.combineRgbEnum, 8448);
-			GL11.glTexEnvi(8960, LightmapUtil.source0RgbEnum, LightmapUtil.texture0Unit);
-			GL11.glTexEnvi(8960, LightmapUtil.source1RgbEnum, LightmapUtil.envOperandEnum);
-			GL11.glTexEnvi(8960, LightmapUtil.dot3RgbEnum, 768);
-			GL11.glTexEnvi(8960, LightmapUtil.dot3Enum, 768);
-			GL11.glTexEnvi(8960, LightmapUtil.combineAlphaFuncEnum, 7681);
-			GL11.glTexEnvi(8960, LightmapUtil.envSourceEnum, LightmapUtil.texture0Unit);
-			GL11.glTexEnvi(8960, LightmapUtil.envScaleEnum, 770);
-			GlState.setActiveTexture(LightmapUtil.texture1Unit);
-			GlState.enableActiveTexture();
-			GL11.glTexEnvi(8960, 8704, LightmapUtil.combineModeEnum);
-			GL11.glTexEnvi(8960, LightmapUtil.combineRgbEnum, LightmapUtil.envInterpolateEnum);
-			GL11.glTexEnvi(8960, LightmapUtil.source0RgbEnum, LightmapUtil.envOperandAlphaEnum);
-			GL11.glTexEnvi(8960, LightmapUtil.source1RgbEnum, LightmapUtil.envSrcAlphaEnum);
-			GL11.glTexEnvi(8960, LightmapUtil.source2RgbEnum, LightmapUtil.envOperandAlphaEnum);
-			GL11.glTexEnvi(8960, LightmapUtil.dot3RgbEnum, 768);
-			GL11.glTexEnvi(8960, LightmapUtil.dot3Enum, 768);
-			GL11.glTexEnvi(8960, LightmapUtil.envCombineEnum, 770);
-			GL11.glTexEnvi(8960, LightmapUtil.combineAlphaFuncEnum, 7681);
-			GL11.glTexEnvi(8960, LightmapUtil.envSourceEnum, LightmapUtil.envSrcAlphaEnum);
-			GL11.glTexEnvi(8960, LightmapUtil.envScaleEnum, 770);
+			GlStateCache.setActiveTexture(GlCompat.texture0Unit);
+			GlStateCache.enableActiveTexture();
+			GL11.glTexEnvi(8960, 8704, GlCompat.combineModeEnum);
+			GL11.glTexEnvi(8960, GlCompat.combineRgbEnum, 8448);
+			GL11.glTexEnvi(8960, GlCompat.source0RgbEnum, GlCompat.texture0Unit);
+			GL11.glTexEnvi(8960, GlCompat.source1RgbEnum, GlCompat.envOperandEnum);
+			GL11.glTexEnvi(8960, GlCompat.dot3RgbEnum, 768);
+			GL11.glTexEnvi(8960, GlCompat.dot3Enum, 768);
+			GL11.glTexEnvi(8960, GlCompat.combineAlphaFuncEnum, 7681);
+			GL11.glTexEnvi(8960, GlCompat.envSourceEnum, GlCompat.texture0Unit);
+			GL11.glTexEnvi(8960, GlCompat.envScaleEnum, 770);
+			GlStateCache.setActiveTexture(GlCompat.texture1Unit);
+			GlStateCache.enableActiveTexture();
+			GL11.glTexEnvi(8960, 8704, GlCompat.combineModeEnum);
+			GL11.glTexEnvi(8960, GlCompat.combineRgbEnum, GlCompat.envInterpolateEnum);
+			GL11.glTexEnvi(8960, GlCompat.source0RgbEnum, GlCompat.envOperandAlphaEnum);
+			GL11.glTexEnvi(8960, GlCompat.source1RgbEnum, GlCompat.envSrcAlphaEnum);
+			GL11.glTexEnvi(8960, GlCompat.source2RgbEnum, GlCompat.envOperandAlphaEnum);
+			GL11.glTexEnvi(8960, GlCompat.dot3RgbEnum, 768);
+			GL11.glTexEnvi(8960, GlCompat.dot3Enum, 768);
+			GL11.glTexEnvi(8960, GlCompat.envCombineEnum, 770);
+			GL11.glTexEnvi(8960, GlCompat.combineAlphaFuncEnum, 7681);
+			GL11.glTexEnvi(8960, GlCompat.envSourceEnum, GlCompat.envSrcAlphaEnum);
+			GL11.glTexEnvi(8960, GlCompat.envScaleEnum, 770);
 			// The shared 4-float buffer is rewound, filled in RGBA order, then flipped, so its
 			// limit is 4 for the glTexEnv upload.
 			this.colorBuffer.position(0);
@@ -389,7 +389,7 @@ public abstract class LayerOwner<T extends LivingEntity> extends OrbRendererBase
 				this.colorBuffer.put(f3);
 				this.colorBuffer.put(f4);
 				this.colorBuffer.put(f1);
-				if (Config.isInLauncher())
+				if (GameDisplay.isInLauncher())
 					FormatText.setColor(1, 0, 0, 0.3F);
 			}
 			else
@@ -404,27 +404,27 @@ public abstract class LayerOwner<T extends LivingEntity> extends OrbRendererBase
 				this.colorBuffer.put(f3);
 				// The overlay alpha is inverted, so a higher overlay alpha writes a smaller value.
 				this.colorBuffer.put(1.0F - f4);
-				if (Config.isInLauncher())
+				if (GameDisplay.isInLauncher())
 					FormatText.setColor(f1, f2, f3, 1 - f4);
 			}
 
 			this.colorBuffer.flip();
 			GL11.glTexEnv(8960, 8705, this.colorBuffer);
-			GlState.setActiveTexture(LightmapUtil.texture2Unit);
-			GlState.enableActiveTexture();
+			GlStateCache.setActiveTexture(GlCompat.texture2Unit);
+			GlStateCache.enableActiveTexture();
 			// The all-white texture on unit 2 gives the combiner a constant source to combine
 			// with.
-			GlState.bindTextureId(shadowTexture.getTextureId());
-			GL11.glTexEnvi(8960, 8704, LightmapUtil.combineModeEnum);
-			GL11.glTexEnvi(8960, LightmapUtil.combineRgbEnum, 8448);
-			GL11.glTexEnvi(8960, LightmapUtil.source0RgbEnum, LightmapUtil.envSrcAlphaEnum);
-			GL11.glTexEnvi(8960, LightmapUtil.source1RgbEnum, LightmapUtil.texture1Unit);
-			GL11.glTexEnvi(8960, LightmapUtil.dot3RgbEnum, 768);
-			GL11.glTexEnvi(8960, LightmapUtil.dot3Enum, 768);
-			GL11.glTexEnvi(8960, LightmapUtil.combineAlphaFuncEnum, 7681);
-			GL11.glTexEnvi(8960, LightmapUtil.envSourceEnum, LightmapUtil.envSrcAlphaEnum);
-			GL11.glTexEnvi(8960, LightmapUtil.envScaleEnum, 770);
-			GlState.setActiveTexture(LightmapUtil.texture0Unit);
+			GlStateCache.bindTextureId(shadowTexture.getTextureId());
+			GL11.glTexEnvi(8960, 8704, GlCompat.combineModeEnum);
+			GL11.glTexEnvi(8960, GlCompat.combineRgbEnum, 8448);
+			GL11.glTexEnvi(8960, GlCompat.source0RgbEnum, GlCompat.envSrcAlphaEnum);
+			GL11.glTexEnvi(8960, GlCompat.source1RgbEnum, GlCompat.texture1Unit);
+			GL11.glTexEnvi(8960, GlCompat.dot3RgbEnum, 768);
+			GL11.glTexEnvi(8960, GlCompat.dot3Enum, 768);
+			GL11.glTexEnvi(8960, GlCompat.combineAlphaFuncEnum, 7681);
+			GL11.glTexEnvi(8960, GlCompat.envSourceEnum, GlCompat.envSrcAlphaEnum);
+			GL11.glTexEnvi(8960, GlCompat.envScaleEnum, 770);
+			GlStateCache.setActiveTexture(GlCompat.texture0Unit);
 			return true;
 		}
 	}
@@ -433,44 +433,44 @@ public abstract class LayerOwner<T extends LivingEntity> extends OrbRendererBase
 	{
 		// Resets units 0 to 2 to their normal combine state, unbinds unit 2, and resets the colour
 		// to white. Unit 0 is left active.
-		GlState.setActiveTexture(LightmapUtil.texture0Unit);
-		GlState.enableActiveTexture();
-		GL11.glTexEnvi(8960, 8704, LightmapUtil.combineModeEnum);
-		GL11.glTexEnvi(8960, LightmapUtil.combineRgbEnum, 8448);
-		GL11.glTexEnvi(8960, LightmapUtil.source0RgbEnum, LightmapUtil.texture0Unit);
-		GL11.glTexEnvi(8960, LightmapUtil.source1RgbEnum, LightmapUtil.envOperandEnum);
-		GL11.glTexEnvi(8960, LightmapUtil.dot3RgbEnum, 768);
-		GL11.glTexEnvi(8960, LightmapUtil.dot3Enum, 768);
-		GL11.glTexEnvi(8960, LightmapUtil.combineAlphaFuncEnum, 8448);
-		GL11.glTexEnvi(8960, LightmapUtil.envSourceEnum, LightmapUtil.texture0Unit);
-		GL11.glTexEnvi(8960, LightmapUtil.envAlphaEnum, LightmapUtil.envOperandEnum);
-		GL11.glTexEnvi(8960, LightmapUtil.envScaleEnum, 770);
-		GL11.glTexEnvi(8960, LightmapUtil.envScaleAlphaEnum, 770);
-		GlState.setActiveTexture(LightmapUtil.texture1Unit);
-		GL11.glTexEnvi(8960, 8704, LightmapUtil.combineModeEnum);
-		GL11.glTexEnvi(8960, LightmapUtil.combineRgbEnum, 8448);
-		GL11.glTexEnvi(8960, LightmapUtil.dot3RgbEnum, 768);
-		GL11.glTexEnvi(8960, LightmapUtil.dot3Enum, 768);
-		GL11.glTexEnvi(8960, LightmapUtil.source0RgbEnum, 5890);
-		GL11.glTexEnvi(8960, LightmapUtil.source1RgbEnum, LightmapUtil.envSrcAlphaEnum);
-		GL11.glTexEnvi(8960, LightmapUtil.combineAlphaFuncEnum, 8448);
-		GL11.glTexEnvi(8960, LightmapUtil.envScaleEnum, 770);
-		GL11.glTexEnvi(8960, LightmapUtil.envSourceEnum, 5890);
-		GlState.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-		GlState.setActiveTexture(LightmapUtil.texture2Unit);
-		GlState.disableActiveTexture();
-		GlState.bindTextureId(0);
-		GL11.glTexEnvi(8960, 8704, LightmapUtil.combineModeEnum);
-		GL11.glTexEnvi(8960, LightmapUtil.combineRgbEnum, 8448);
-		GL11.glTexEnvi(8960, LightmapUtil.dot3RgbEnum, 768);
-		GL11.glTexEnvi(8960, LightmapUtil.dot3Enum, 768);
-		GL11.glTexEnvi(8960, LightmapUtil.source0RgbEnum, 5890);
-		GL11.glTexEnvi(8960, LightmapUtil.source1RgbEnum, LightmapUtil.envSrcAlphaEnum);
-		GL11.glTexEnvi(8960, LightmapUtil.combineAlphaFuncEnum, 8448);
-		GL11.glTexEnvi(8960, LightmapUtil.envScaleEnum, 770);
-		GL11.glTexEnvi(8960, LightmapUtil.envSourceEnum, 5890);
-		GlState.setActiveTexture(LightmapUtil.texture0Unit);
-		if (Config.isInLauncher())
+		GlStateCache.setActiveTexture(GlCompat.texture0Unit);
+		GlStateCache.enableActiveTexture();
+		GL11.glTexEnvi(8960, 8704, GlCompat.combineModeEnum);
+		GL11.glTexEnvi(8960, GlCompat.combineRgbEnum, 8448);
+		GL11.glTexEnvi(8960, GlCompat.source0RgbEnum, GlCompat.texture0Unit);
+		GL11.glTexEnvi(8960, GlCompat.source1RgbEnum, GlCompat.envOperandEnum);
+		GL11.glTexEnvi(8960, GlCompat.dot3RgbEnum, 768);
+		GL11.glTexEnvi(8960, GlCompat.dot3Enum, 768);
+		GL11.glTexEnvi(8960, GlCompat.combineAlphaFuncEnum, 8448);
+		GL11.glTexEnvi(8960, GlCompat.envSourceEnum, GlCompat.texture0Unit);
+		GL11.glTexEnvi(8960, GlCompat.envAlphaEnum, GlCompat.envOperandEnum);
+		GL11.glTexEnvi(8960, GlCompat.envScaleEnum, 770);
+		GL11.glTexEnvi(8960, GlCompat.envScaleAlphaEnum, 770);
+		GlStateCache.setActiveTexture(GlCompat.texture1Unit);
+		GL11.glTexEnvi(8960, 8704, GlCompat.combineModeEnum);
+		GL11.glTexEnvi(8960, GlCompat.combineRgbEnum, 8448);
+		GL11.glTexEnvi(8960, GlCompat.dot3RgbEnum, 768);
+		GL11.glTexEnvi(8960, GlCompat.dot3Enum, 768);
+		GL11.glTexEnvi(8960, GlCompat.source0RgbEnum, 5890);
+		GL11.glTexEnvi(8960, GlCompat.source1RgbEnum, GlCompat.envSrcAlphaEnum);
+		GL11.glTexEnvi(8960, GlCompat.combineAlphaFuncEnum, 8448);
+		GL11.glTexEnvi(8960, GlCompat.envScaleEnum, 770);
+		GL11.glTexEnvi(8960, GlCompat.envSourceEnum, 5890);
+		GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+		GlStateCache.setActiveTexture(GlCompat.texture2Unit);
+		GlStateCache.disableActiveTexture();
+		GlStateCache.bindTextureId(0);
+		GL11.glTexEnvi(8960, 8704, GlCompat.combineModeEnum);
+		GL11.glTexEnvi(8960, GlCompat.combineRgbEnum, 8448);
+		GL11.glTexEnvi(8960, GlCompat.dot3RgbEnum, 768);
+		GL11.glTexEnvi(8960, GlCompat.dot3Enum, 768);
+		GL11.glTexEnvi(8960, GlCompat.source0RgbEnum, 5890);
+		GL11.glTexEnvi(8960, GlCompat.source1RgbEnum, GlCompat.envSrcAlphaEnum);
+		GL11.glTexEnvi(8960, GlCompat.combineAlphaFuncEnum, 8448);
+		GL11.glTexEnvi(8960, GlCompat.envScaleEnum, 770);
+		GL11.glTexEnvi(8960, GlCompat.envSourceEnum, 5890);
+		GlStateCache.setActiveTexture(GlCompat.texture0Unit);
+		if (GameDisplay.isInLauncher())
 			FormatText.setColor(0, 0, 0, 0);
 	}
 
@@ -502,7 +502,7 @@ public abstract class LayerOwner<T extends LivingEntity> extends OrbRendererBase
 
 	protected boolean shouldRenderEntity(T entity)
 	{
-		ClientPlayer player = GameClient.getMinecraft().player;
+		ClientPlayer player = Minecraft.getMinecraft().player;
 
 		// The local player in third person is always labelled, whatever its team says.
 		if ((entity instanceof ClientPlayer) && ClientSettings.options.thirdPersonView.isEnabled())
@@ -538,12 +538,12 @@ public abstract class LayerOwner<T extends LivingEntity> extends OrbRendererBase
 
 		// Other entities need fancy graphics. They also must not be the camera entity, must fail
 		// isSeenBy, and must not be ridden.
-		return GameClient.isFancyGraphicsEnabled() && entity != CameraState.cameraEntity && !entity.isSeenBy(player) && entity.riddenEntity == null;
+		return Minecraft.isFancyGraphicsEnabled() && entity != CameraState.cameraEntity && !entity.isSeenBy(player) && entity.riddenEntity == null;
 	}
 
 	protected void applyRotations(T entityLiving, float p_77043_2_, float rotationYaw, float partialTicks)
 	{
-		GlState.rotate(180.0F - rotationYaw, 0.0F, 1.0F, 0.0F);
+		GlStateCache.rotate(180.0F - rotationYaw, 0.0F, 1.0F, 0.0F);
 
 		// Death tilt grows with the square root of time and is full at 13.5 ticks. For example, at
 		// deathTime 6 and partialTicks 0: 5 / 20 * 1.6 = 0.4, whose square root is about 0.63,
@@ -551,14 +551,14 @@ public abstract class LayerOwner<T extends LivingEntity> extends OrbRendererBase
 		if (entityLiving.deathTime > 0)
 		{
 			float f = ((float)entityLiving.deathTime + partialTicks - 1.0F) / 20.0F * 1.6F;
-			f = MathUtil.sqrt(f);
+			f = MathHelper.sqrt(f);
 
 			if (f > 1.0F)
 			{
 				f = 1.0F;
 			}
 
-			GlState.rotate(f * this.getDeathMaxRotation(entityLiving), 0.0F, 0.0F, 1.0F);
+			GlStateCache.rotate(f * this.getDeathMaxRotation(entityLiving), 0.0F, 0.0F, 1.0F);
 		}
 		else
 		{
@@ -568,8 +568,8 @@ public abstract class LayerOwner<T extends LivingEntity> extends OrbRendererBase
 			{
 				// Lifting by height + 0.1 before the 180-degree roll keeps the flipped model above
 				// the ground. Players flip only when the outer-layer model part is shown.
-				GlState.translate3f(0.0F, entityLiving.height + 0.1F, 0.0F);
-				GlState.rotate(180.0F, 0.0F, 0.0F, 1.0F);
+				GlStateCache.translate3f(0.0F, entityLiving.height + 0.1F, 0.0F);
+				GlStateCache.rotate(180.0F, 0.0F, 0.0F, 1.0F);
 			}
 		}
 	}
@@ -611,26 +611,26 @@ public abstract class LayerOwner<T extends LivingEntity> extends OrbRendererBase
 			if (d0 < (double)(f * f))
 			{
 				String s = entity.getDisplayName().getFormattedText();
-				GlState.setAlphaFunc(516, 0.1F);
+				GlStateCache.setAlphaFunc(516, 0.1F);
 
 				if (entity.isSneaking())
 				{
 					BitmapFontRenderer fontrenderer = this.getFontRenderer();
-					GlState.pushMatrix();
-					GlState.translate3f((float)x, (float)y + entity.height + 0.5F - (entity.isChildEntity() ? entity.height / 2.0F : 0.0F), (float)z);
+					GlStateCache.pushMatrix();
+					GlStateCache.translate3f((float)x, (float)y + entity.height + 0.5F - (entity.isChildEntity() ? entity.height / 2.0F : 0.0F), (float)z);
 					GL11.glNormal3f(0.0F, 1.0F, 0.0F);
-					GlState.rotate(-CameraState.cameraView.minecraft.client.renderTimer.getYawOffset(CameraState.cameraYaw), 0.0F, 1.0F, 0.0F);
+					GlStateCache.rotate(-CameraState.cameraView.minecraft.client.renderTimer.getYawOffset(CameraState.cameraYaw), 0.0F, 1.0F, 0.0F);
 					float f1 = CameraState.cameraView.minecraft.client.renderTimer.getPitchOffset(CameraState.cameraPitch);
 					// View mode 2 looks from the front, so the pitch is mirrored.
-					GlState.rotate(CameraState.cameraView.thirdPersonView == 2 ? -f1 : f1, 1.0F, 0.0F, 0.0F);
-					GlState.scale3f(-0.02666667F, -0.02666667F, 0.02666667F);
-					GlState.translate3f(0.0F, 9.374999F, 0.0F);
-					GlState.disableLighting();
-					GlState.setDepthMask(false);
-					GlState.enableBlend();
-					GlState.disableActiveTexture();
+					GlStateCache.rotate(CameraState.cameraView.thirdPersonView == 2 ? -f1 : f1, 1.0F, 0.0F, 0.0F);
+					GlStateCache.scale3f(-0.02666667F, -0.02666667F, 0.02666667F);
+					GlStateCache.translate3f(0.0F, 9.374999F, 0.0F);
+					GlStateCache.disableLighting();
+					GlStateCache.setDepthMask(false);
+					GlStateCache.enableBlend();
+					GlStateCache.disableActiveTexture();
 					// Colour is alpha-blended while the source alpha is written as is.
-					GlState.setBlendFuncSeparate(770, 771, 1, 0);
+					GlStateCache.setBlendFuncSeparate(770, 771, 1, 0);
 					boolean flag = entity instanceof EntityPlayerState && ClientSettings.options.showPlayerNames.isEnabled() && (((EntityPlayerState)entity).localPlayer || entity == CameraState.cameraView.minecraft.player);
 
 					if (ClientSettings.options.showNameBackground.isEnabled())
@@ -647,7 +647,7 @@ public abstract class LayerOwner<T extends LivingEntity> extends OrbRendererBase
 
 						BufferHolder worldrenderer = BufferHolder.getSharedInstance();
 						VertexBuilder2 vertexbuffer = worldrenderer.getBuffer();
-						vertexbuffer.begin(7, TextureAtlas.positionColorFormat);
+						vertexbuffer.begin(7, VertexFormats2.POSITION_COLOR);
 						vertexbuffer.setVertexPosition((double)(-i - 1), -1.0D, 0.0D).setColorFloat(0.0F, 0.0F, 0.0F, 0.25F).beginVertex();
 						vertexbuffer.setVertexPosition((double)(-i - 1), 8.0D, 0.0D).setColorFloat(0.0F, 0.0F, 0.0F, 0.25F).beginVertex();
 
@@ -663,22 +663,22 @@ public abstract class LayerOwner<T extends LivingEntity> extends OrbRendererBase
 
 					if (flag)
 					{
-						GlState.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+						GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 						// The icon is drawn with depth test and depth writes on.
-						GlState.enableDepthTest();
-						GlState.setDepthMask(true);
-						GlState.enableActiveTexture();
+						GlStateCache.enableDepthTest();
+						GlStateCache.setDepthMask(true);
+						GlStateCache.enableActiveTexture();
 						CameraState.cameraView.minecraft.getTextureManager().bindTexture(new ResourceLocation(StringTableQ.strings[0x1296 & ~0x3539]));
-						GuiRenderer.drawScaledTextureSimple(-fontrenderer.getStringWidth(entity.getDisplayName().getFormattedText()) / 2 - 10, -1, 9.0F, 9.0F, 9, 9, 9.0F, 9.0F);
+						GuiComponent.drawScaledTextureSimple(-fontrenderer.getStringWidth(entity.getDisplayName().getFormattedText()) / 2 - 10, -1, 9.0F, 9.0F, 9, 9, 9.0F, 9.0F);
 					}
 
-					GlState.enableActiveTexture();
-					GlState.setDepthMask(true);
+					GlStateCache.enableActiveTexture();
+					GlStateCache.setDepthMask(true);
 					fontrenderer.drawString(s, -fontrenderer.getStringWidth(s) / 2, 0, 553648127);
-					GlState.enableLighting();
-					GlState.disableBlend();
-					GlState.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-					GlState.popMatrix();
+					GlStateCache.enableLighting();
+					GlStateCache.disableBlend();
+					GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+					GlStateCache.popMatrix();
 				}
 				else
 				{
@@ -691,6 +691,6 @@ public abstract class LayerOwner<T extends LivingEntity> extends OrbRendererBase
 
 	protected void translateToEntity(T paramEntity, double paramDouble1, double paramDouble2, double paramDouble3)
 	{
-		GlState.translate3f((float)paramDouble1, (float)paramDouble2, (float)paramDouble3);
+		GlStateCache.translate3f((float)paramDouble1, (float)paramDouble2, (float)paramDouble3);
 	}
 }

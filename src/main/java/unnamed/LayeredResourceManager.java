@@ -19,7 +19,7 @@ public class LayeredResourceManager implements ResourcePack {
 	 * Order matters: getResource prefers later-added packs, and listResources returns results in
 	 * insertion order.
 	 */
-	protected final List<ResourceSource> packs;
+	protected final List<ModelSource> packs;
 	private final GsonRegistry metadataSerializer;
 
 	/**
@@ -48,7 +48,7 @@ public class LayeredResourceManager implements ResourcePack {
 	 *
 	 * @param resourcesPack source to add
 	 */
-	public void addPack(ResourceSource resourcesPack) {
+	public void addPack(ModelSource resourcesPack) {
 		packs.add(resourcesPack);
 	}
 
@@ -66,7 +66,7 @@ public class LayeredResourceManager implements ResourcePack {
 		Iterator iterator = packs.iterator();
 
 		while (iterator.hasNext()) {
-			ResourceSource resourcesPack = (ResourceSource) iterator.next();
+			ModelSource resourcesPack = (ModelSource) iterator.next();
 
 			// Every pack holding the resource adds an entry, and each takes metadata only from
 			// itself.
@@ -93,14 +93,14 @@ public class LayeredResourceManager implements ResourcePack {
 	@Override
 	@SneakyThrows
 	public Resource getResource(ResourceLocation location) {
-		ResourceSource resourcesPack = null;
+		ModelSource resourcesPack = null;
 		ResourceLocation metadataLocation = getMetadataLocation(location);
 
 		// Scans newest first. Metadata comes from the newest pack holding it that is not older
 		// than the pack supplying the resource. With packs A, B, C (newest last), where C has only
 		// metadata and B has the resource, the resource comes from B and the metadata from C.
 		for (int i = packs.size() - 1; i >= 0; i--) {
-			ResourceSource resourcesPack1 = (ResourceSource) packs.get(i);
+			ModelSource resourcesPack1 = (ModelSource) packs.get(i);
 
 			if ((resourcesPack == null) && (resourcesPack1.hasResource(metadataLocation))) {
 				resourcesPack = resourcesPack1;
@@ -128,7 +128,7 @@ public class LayeredResourceManager implements ResourcePack {
 	 * @param pack pack to load from
 	 * @return stream
 	 */
-	protected InputStream openStream(ResourceLocation location, ResourceSource pack) {
+	protected InputStream openStream(ResourceLocation location, ModelSource pack) {
 		InputStream in = pack.openStream(location);
 		// Wraps the stream only when debug logging is enabled.
 		return LOGGER.isDebugEnabled() ? new TracingInputStream(in, location, pack.getSourceName()) : in;

@@ -17,9 +17,9 @@ public class LeashItem
     int k = place.getZ();
     // The box reaches 7 from the block corner, so it is 14 wide and sits half a block off the
     // block's centre.
-    for (Object obj : world.getEntitiesWithinAABB(EntityLike.class, new AxisAlignedBB(i - d, j - d, k - d, i + d, j + d, k + d)))
+    for (Object obj : world.getEntitiesWithinAABB(LivingEntity.class, new AxisAlignedBB(i - d, j - d, k - d, i + d, j + d, k + d)))
     {
-      EntityLike entityliving = (EntityLike)obj;
+      LivingEntity entityliving = (LivingEntity)obj;
       if ((entityliving.getLeashed()) && (entityliving.getLeashedToEntity() == entityplayer))
       {
         if (entityleashknot == null) {
@@ -38,7 +38,7 @@ public class LeashItem
   }
   
   @Override
-  public boolean onItemUseWorld(ItemStack itemstack, EntityPlayer entityplayer, World world, BlockPos place, Direction facing, float posx, float posy, float posz)
+  public boolean onItemUse(ItemStack itemstack, EntityPlayer entityplayer, World world, BlockPos place, Direction facing, float posx, float posy, float posz)
   {
     unnamed.BlockState2 block = world.getBlockState(place);
     if ((block.getBlock() instanceof FenceBlock))

@@ -32,7 +32,7 @@ public class LeashKnot extends HangingEntity {
 		int z = blockpos.getZ();
 		// The search box is ±1 block around the position. Only an exact block match counts, and
 		// null means there is no knot.
-		List knots = world.getEntitiesOfClass(LeashKnot.class, new BoundingBox(x - 1.0, y - 1.0, z - 1.0, x + 1.0, y + 1.0, z + 1.0));
+		List knots = world.getEntitiesOfClass(LeashKnot.class, new AxisAlignedBB(x - 1.0, y - 1.0, z - 1.0, x + 1.0, y + 1.0, z + 1.0));
 		Iterator iterator = knots.iterator();
 
 		LeashKnot knot;
@@ -56,14 +56,14 @@ public class LeashKnot extends HangingEntity {
 	}
 
 	@Override
-	public void setFacing(Direction2 direction) {
+	public void setFacing(Direction direction) {
 	}
 
 	public LeashKnot(World world, BlockPos blockpos) {
 		super(world, blockpos);
 		setPosition(blockpos.getX() + 0.5, blockpos.getY() + 0.5, blockpos.getZ() + 0.5);
 		// The box is 0.375 wide and lifted 0.125. Its y runs from posY-0.125 to posY+0.375.
-		setBoundingBox(new BoundingBox(posX - 0.1875, posY - 0.25 + 0.125, posZ - 0.1875, posX + 0.1875, posY + 0.25 + 0.125, posZ + 0.1875));
+		setBoundingBox(new AxisAlignedBB(posX - 0.1875, posY - 0.25 + 0.125, posZ - 0.1875, posX + 0.1875, posY + 0.25 + 0.125, posZ + 0.1875));
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class LeashKnot extends HangingEntity {
 	}
 
 	@Override
-	public void onBroken(Entity3 entity) {
+	public void onBroken(Entity entity) {
 	}
 
 	@Override
@@ -100,17 +100,17 @@ public class LeashKnot extends HangingEntity {
 	}
 
 	@Override
-	public boolean interact(PlayerEntity entityhuman) {
+	public boolean interact(EntityPlayer entityhuman) {
 		ItemStack heldItem = entityhuman.getHeldItem();
 		boolean attached = false;
 		List nearby;
 		Iterator iterator;
 		LivingEntity living;
 		double range;
-		if (heldItem != null && heldItem.getItem() == Items.LEAD && !world.isClient) {
+		if (heldItem != null && heldItem.getItem() == Items.lead && !world.isClient) {
 			// Searches a 14-block cube centred on the knot.
 			range = 7.0;
-			nearby = world.getEntitiesOfClass(LivingEntity.class, new BoundingBox(posX - range, posY - range, posZ - range, posX + range, posY + range, posZ + range));
+			nearby = world.getEntitiesOfClass(LivingEntity.class, new AxisAlignedBB(posX - range, posY - range, posZ - range, posX + range, posY + range, posZ + range));
 			iterator = nearby.iterator();
 
 			// move entities bound to the player over to this knot
@@ -127,9 +127,9 @@ public class LeashKnot extends HangingEntity {
 		// are released too.
 		if (!world.isClient && !attached) {
 			onRemovedFromWorld();
-			if (entityhuman.abilities.isCreative) {
+			if (entityhuman.abilities.isCreativeMode) {
 				range = 7.0;
-				nearby = world.getEntitiesOfClass(LivingEntity.class, new BoundingBox(posX - range, posY - range, posZ - range, posX + range, posY + range, posZ + range));
+				nearby = world.getEntitiesOfClass(LivingEntity.class, new AxisAlignedBB(posX - range, posY - range, posZ - range, posX + range, posY + range, posZ + range));
 				iterator = nearby.iterator();
 
 				while (iterator.hasNext()) {

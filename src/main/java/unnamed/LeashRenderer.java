@@ -40,7 +40,7 @@ public class LeashRenderer extends EntityRendererBase
 	}
 
 	@Override
-	public boolean canSee(Entity3 entity, Culler camera, double camX, double camY, double camZ)
+	public boolean canSee(Entity entity, Culler camera, double camX, double camY, double camZ)
 	{
 		// Every overload casts to SwarmMonster, so any other entity type throws
 		// ClassCastException.
@@ -54,13 +54,13 @@ public class LeashRenderer extends EntityRendererBase
 	}
 
 	@Override
-	public void renderEntity(Entity3 entity, double x, double y, double z, float entityYaw, float partialTicks)
+	public void renderEntity(Entity entity, double x, double y, double z, float entityYaw, float partialTicks)
 	{
 		render((SwarmMonster) entity, x, y, z, entityYaw, partialTicks);
 	}
 
 	@Override
-	protected ResourceLocation getEntityTexture(Entity3 entity)
+	protected ResourceLocation getEntityTexture(Entity entity)
 	{
 		return getTexture((SwarmMonster) entity);
 	}
@@ -105,7 +105,7 @@ public class LeashRenderer extends EntityRendererBase
 			{
 				Vec3 vec3 = getInterpolatedPos(eLivingBase, eLivingBase.height * 0.5D, 1.0f);
 				Vec3 vec31 = getInterpolatedPos(entity, entity.getEyeHeight(), 1.0f);
-				BoundingBox boundingBox = BoundingBox.fromCorners(vec31.x, vec31.y, vec31.z, vec3.x, vec3.y, vec3.z);
+				AxisAlignedBB boundingBox = AxisAlignedBB.fromCorners(vec31.x, vec31.y, vec31.z, vec3.x, vec3.y, vec3.z);
 				return camera.isBoxVisible(boundingBox);
 			}
 		}
@@ -175,7 +175,7 @@ public class LeashRenderer extends EntityRendererBase
 			int i = 1;
 			// With i = 1 this is f3 * 0.05 * -1.5, a twist of -0.075 radians per tick.
 			double d3 = f3 * 0.05D * (1.0D - (i & 1) * 2.5D);
-			worldrenderer.begin(7, VertexFormats2.quadFormat);
+			worldrenderer.begin(7, VertexFormats2.POSITION_TEX_COLOR);
 			// Colour follows the squared charge: 0 gives (64, 32, 128) and charge 0.5 gives (124,
 			// 80, 112).
 			float f8 = f * f;

@@ -1,8 +1,8 @@
 package unnamed;
 
-public abstract class LeashedEntityRenderer<T extends LivingEntity> extends LivingRenderer3 {
+public abstract class LeashedEntityRenderer<T extends LivingEntity> extends LayerOwner {
     @Override
-    public void render(final Entity3 entity, final double n, final double n2, final double n3, final float n4, final float n5) {
+    public void render(final Entity entity, final double n, final double n2, final double n3, final float n4, final float n5) {
         this.renderEntity((T) entity, n, n2, n3, n4, n5);
     }
 
@@ -22,7 +22,7 @@ public abstract class LeashedEntityRenderer<T extends LivingEntity> extends Livi
         if (GameDisplay.isInLauncher() && FormatText.isShadowPass) {
             return;
         }
-        final Entity3 boundEntity = entity.getBoundEntity();
+        final Entity boundEntity = entity.getBoundEntity();
         if (boundEntity != null) {
             // Shifts the start by half the height difference from 1.6; a 0.6-tall entity moves up
             // by 0.5.
@@ -135,7 +135,7 @@ public abstract class LeashedEntityRenderer<T extends LivingEntity> extends Livi
     }
 
     @Override
-    protected boolean shouldRender(final Entity3 entity) {
+    protected boolean shouldRender(final Entity entity) {
         return this.getDeathMaxRotation((T) entity);
     }
 
@@ -145,7 +145,7 @@ public abstract class LeashedEntityRenderer<T extends LivingEntity> extends Livi
     }
 
     @Override
-    public boolean isVisibleTo(final Entity3 entity, final Culler culler, final double n, final double n2, final double n3) {
+    public boolean isVisibleTo(final Entity entity, final Culler culler, final double n, final double n2, final double n3) {
         return this.isVisibleTo((T) entity, culler, n, n2, n3);
     }
 

@@ -7,7 +7,7 @@ import java.util.Random;
  */
 public abstract class LeavesBlock extends BlockLeavesBase {
 
-    public static final BooleanStateProperty decayable = BooleanStateProperty.create(GhastSoundNames.strings[~0x3c20 & 0x6ce]);
+    public static final BooleanStateProperty decayable = BooleanStateProperty.create(StringTable5.strings[~0x3c20 & 0x6ce]);
     public static final BooleanStateProperty needsDecayCheck;
     int[] decayDistances;
     protected boolean fancyGraphics;
@@ -136,7 +136,7 @@ public abstract class LeavesBlock extends BlockLeavesBase {
 
             // Mark leaves by their distance to a log; leaves more than four steps away decay.
             if (world.isAreaLoaded(new BlockPos(k - j, l - j, i1 - j), new BlockPos(k + j, l + j, i1 + j))) {
-                MutableBlockPos mutablePos = new MutableBlockPos();
+                MutableVec3i mutablePos = new MutableVec3i();
                 int j2;
                 int k2;
                 int l2;
@@ -228,7 +228,7 @@ public abstract class LeavesBlock extends BlockLeavesBase {
     static {
         // Static initialisers run in source order, so this field is null until this block
         // executes.
-        needsDecayCheck = BooleanStateProperty.create(GhastSoundNames.strings[0x7acf & ~0x7d30]);
+        needsDecayCheck = BooleanStateProperty.create(StringTable5.strings[0x7acf & ~0x7d30]);
     }
 
     @Override

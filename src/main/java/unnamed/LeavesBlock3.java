@@ -20,9 +20,9 @@ public class LeavesBlock3 extends LeavesBlock
     }
 
     @Override
-    public void harvestBlock(World worldIn, PlayerEntity player, BlockPos pos, BlockState2 state, TileEntity te)
+    public void harvestBlock(World worldIn, EntityPlayer player, BlockPos pos, BlockState2 state, TileEntity te)
     {
-        if (!worldIn.isRemote && player.getHeldItemMainhand() != null && player.getHeldItemMainhand().getItem() == Items.SHEARS)
+        if (!worldIn.isRemote && player.getHeldItemMainhand() != null && player.getHeldItemMainhand().getItem() == Items.shears)
         {
             player.addStat(NodeRegistry.MINE_BLOCK_STATS[Block.getIdFromBlock(this)]);
             // With shears, drops the leaf block itself with damage meta minus 4 (type meta 5 gives
@@ -41,7 +41,7 @@ public class LeavesBlock3 extends LeavesBlock
         // Only DARK_OAK drops a stick, at 1 in chance odds; chance must be positive for nextInt.
         if (state.getValue(VARIANT) == PlantType.DARK_OAK && worldIn.rand.nextInt(chance) == 0)
         {
-            spawnAsEntity(worldIn, pos, new ItemStack(Items.STICK, 1, 0));
+            spawnAsEntity(worldIn, pos, new ItemStack(Items.stick, 1, 0));
         }
     }
 
@@ -53,7 +53,7 @@ public class LeavesBlock3 extends LeavesBlock
 
     public LeavesBlock3()
     {
-        this.setDefaultState(PageTurnButton.getDefaultState().withProperty(VARIANT, PlantType.ACACIA).withProperty(needsDecayCheck, Boolean.valueOf(true)).withProperty(decayable, Boolean.valueOf(true)));
+        this.setDefaultState(blockState.getDefaultState().withProperty(VARIANT, PlantType.ACACIA).withProperty(needsDecayCheck, Boolean.valueOf(true)).withProperty(decayable, Boolean.valueOf(true)));
     }
 
     @Override

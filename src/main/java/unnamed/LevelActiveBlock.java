@@ -8,7 +8,7 @@ public class LevelActiveBlock extends BlockRedstoneDiode {
 	    * facing in bits 0 to 1.
 	    */
 	   public static final PropertyInteger LEVEL = PropertyInteger.create(Strings.strings[0x1bc & 0x42bd], 1, 4);
-	   public static final PropertyBool ACTIVE = PropertyBool.create(Strings.strings[~0x6b44 & 0x2ff]);
+	   public static final BooleanStateProperty ACTIVE = BooleanStateProperty.create(Strings.strings[~0x6b44 & 0x2ff]);
 
 	   /**
 	    * on selects the lit or unlit form; getPoweredState and getUnpoweredState move between the
@@ -16,7 +16,7 @@ public class LevelActiveBlock extends BlockRedstoneDiode {
 	    */
 	   protected LevelActiveBlock(boolean on) {
 	      super(on);
-	      this.setDefaultState(this.stateContainer.getBaseState().withProperty(FACING, Direction.NORTH)
+	      this.setDefaultState(this.blockState.getBaseState().withProperty(FACING, Direction.NORTH)
 	    		  .withProperty(LEVEL, Integer.valueOf(1))
 	    		  .withProperty(ACTIVE, Boolean.valueOf(false)));
 	   }
@@ -33,7 +33,7 @@ public class LevelActiveBlock extends BlockRedstoneDiode {
 	   
 	   @Override
 	   public String getLocalizedName() {
-		      return TextFormatter.translateGlobal(Strings.strings[0x40ba & 0xfba]);
+		      return I18n.translateGlobal(Strings.strings[0x40ba & 0xfba]);
 		   }
 	    
 	   @Override
@@ -53,12 +53,12 @@ public class LevelActiveBlock extends BlockRedstoneDiode {
 	   
 	   @Override
 	   public Item getItemDrop(BlockState2 state, Random rand, int fortune) {
-		      return Items.LEVEL_BLOCK_ITEM;
+		      return Items.repeater;
 		   }
 		   
 	   @Override
 	   public Item getPickItem(World world, BlockPos pos) {
-		      return Items.LEVEL_BLOCK_ITEM;
+		      return Items.repeater;
 		   }
 	   
 	   @Override

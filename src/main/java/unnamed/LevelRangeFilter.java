@@ -3,7 +3,7 @@ package unnamed;
 import com.google.common.base.Predicate;
 
 /**
- * Anything that is not a PlayerListEntry never matches. A bound of -1 or lower is ignored, so min
+ * Anything that is not a ServerPlayer never matches. A bound of -1 or lower is ignored, so min
  * 3 with max -1 accepts any foodLevel of 3 or more.
  */
 final class LevelRangeFilter implements Predicate<Entity> {
@@ -16,10 +16,10 @@ final class LevelRangeFilter implements Predicate<Entity> {
    }
 
    public boolean apply(Entity entity) {
-      if (!(entity instanceof PlayerListEntry)) {
+      if (!(entity instanceof ServerPlayer)) {
          return false;
       } else {
-         PlayerListEntry player = (PlayerListEntry)entity;
+         ServerPlayer player = (ServerPlayer)entity;
          return this.minLevel <= -1 || player.foodLevel >= this.minLevel
                ? this.maxLevel <= -1 || player.foodLevel <= this.maxLevel
                : false;

@@ -6,9 +6,9 @@ import java.util.Map;
 
 public class LevelTracker {
     /**
-     * Keyed by Entity equality, i.e. by key. Level and component share one slot per entity.
+     * Keyed by Stat equality, i.e. by key. Level and component share one slot per entity.
      */
-    protected final Map<Entity, EntitySlot> levels = Maps.newConcurrentMap();
+    protected final Map<Stat, EntitySlot> levels = Maps.newConcurrentMap();
     /**
      * Counts the locked ancestors above a locked tech up to the first unlocked one. The tech
      * itself is not counted. For example, a locked tech with a locked parent and an unlocked
@@ -26,7 +26,7 @@ public class LevelTracker {
         return distance;
     }
 
-    public int getLevel(Entity entity) {
+    public int getLevel(Stat entity) {
         EntitySlot slot = this.levels.get(entity);
         return slot == null ? 0 : slot.getIndex();
     }
@@ -35,7 +35,7 @@ public class LevelTracker {
         return technology.parent == null || this.isUnlocked(technology.parent);
     }
 
-    public void addLevel(PlayerEntity p, Entity entity, int amount) {
+    public void addLevel(EntityPlayer p, Stat entity, int amount) {
         // Among the shown classes, only Tech returns true here, which is why the cast holds. Other
         // entities always accumulate.
         if (entity.isSelectable()) {
@@ -46,7 +46,7 @@ public class LevelTracker {
         this.setLevel(p, entity, this.getLevel(entity) + amount);
     }
 
-    public void setLevel(PlayerEntity p, Entity entity, int level) {
+    public void setLevel(EntityPlayer p, Stat entity, int level) {
         EntitySlot slot = this.levels.get(entity);
         // The slot is created on first use so levels and components can share it.
         if (slot == null) {
@@ -61,14 +61,14 @@ public class LevelTracker {
         return this.getLevel(technology) > 0;
     }
 
-    public <T extends JsonConvertible> T getComponent(Entity entity) {
+    public <T extends JsonConvertible> T getComponent(Stat entity) {
         EntitySlot slot = this.levels.get(entity);
         // Unchecked cast. A wrong T surfaces as a ClassCastException where the caller assigns the
         // result.
         return slot != null ? (T) slot.getEntity() : null;
     }
 
-    public <T extends JsonConvertible> T setComponent(Entity entity, T component) {
+    public <T extends JsonConvertible> T setComponent(Stat entity, T component) {
         EntitySlot slot = this.levels.get(entity);
         if (slot == null) {
             slot = new EntitySlot();

@@ -27,7 +27,7 @@ public class LightInfoPacket implements Packet {
         return duration == 32767;
     }
 
-    public void visit(WorldPacketVisitor visitor) {
+    public void visit(PacketHandler visitor) {
         visitor.visit(this);
     }
 
@@ -77,7 +77,7 @@ public class LightInfoPacket implements Packet {
     }
 
     @Override
-    public void accept(PacketHandler handler) {
-        this.visit((WorldPacketVisitor) handler);
+    public void handle(PacketListener handler) {
+        this.visit((PacketHandler) handler);
     }
 }

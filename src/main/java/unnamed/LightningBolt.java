@@ -45,8 +45,8 @@ public class LightningBolt extends AbstractEffect
         super.tickLightning();
         // Sounds play only on the first tick.
         if (this.lifeTicks == 2) {
-            this.worldObj.playSound(this.posX, this.posY, this.posZ, StringTable2.strings[0x3db & 0x2f6f], 10000.0f, 0.8f + this.rand.nextFloat() * 0.2f);
-            this.worldObj.playSound(this.posX, this.posY, this.posZ, StringTableI.strings[0x1587 & ~0x7d7a], 2.0f, 0.5f + this.rand.nextFloat() * 0.2f);
+            this.world.playSound(this.posX, this.posY, this.posZ, StringTable2.strings[0x3db & 0x2f6f], 10000.0f, 0.8f + this.rand.nextFloat() * 0.2f);
+            this.world.playSound(this.posX, this.posY, this.posZ, StringTableI.strings[0x1587 & ~0x7d7a], 2.0f, 0.5f + this.rand.nextFloat() * 0.2f);
         }
         --this.lifeTicks;
         if (this.lifeTicks < 0) {
@@ -58,22 +58,22 @@ public class LightningBolt extends AbstractEffect
                 this.lifeTicks = 1;
                 this.seed = this.rand.nextLong();
                 final BlockPos blockPos = new BlockPos(this);
-                if (!this.worldObj.isRemote && this.worldObj.getGameRules().getBoolean(StringTableQ.strings[0x4de5 & 0x3bf]) && this.worldObj.isAreaLoaded(blockPos, 10) && this.worldObj.getBlockState(blockPos).getBlock().getMaterial() == Material.leaves && Registries.FIRE.canPlaceBlockAt(this.worldObj, blockPos)) {
-                    this.worldObj.setBlockState(blockPos, Registries.FIRE.getDefaultState());
+                if (!this.world.isRemote && this.world.getGameRules().getBoolean(StringTableQ.strings[0x4de5 & 0x3bf]) && this.world.isAreaLoaded(blockPos, 10) && this.world.getBlockState(blockPos).getBlock().getMaterial() == Material.leaves && Registries.FIRE.canPlaceBlockAt(this.world, blockPos)) {
+                    this.world.setBlockState(blockPos, Registries.FIRE.getDefaultState());
                 }
             }
         }
         // While active, the client records the flash, and the server strikes every entity within 3
         // blocks, reaching 9 blocks above the bolt.
         if (this.lifeTicks >= 0) {
-            if (this.worldObj.isRemote) {
-                this.worldObj.setLastLightningBolt(2);
+            if (this.world.isRemote) {
+                this.world.setLastLightningBolt(2);
             }
             else {
                 final double n = 3.0;
-                final List entities = this.worldObj.getEntitiesExcluding(this, new BoundingBox(this.posX - n, this.posY - n, this.posZ - n, this.posX + n, this.posY + 6.0 + n, this.posZ + n));
+                final List entities = this.world.getEntitiesExcluding(this, new AxisAlignedBB(this.posX - n, this.posY - n, this.posZ - n, this.posX + n, this.posY + 6.0 + n, this.posZ + n));
                 for (int i = 0; i < entities.size(); ++i) {
-                    ((Entity3) entities.get(i)).onStruckByLightning(this);
+                    ((Entity) entities.get(i)).onStruckByLightning(this);
                 }
             }
         }

@@ -23,15 +23,15 @@ public class LinkPacket implements Packet {
     }
 
     @Override
-    public void accept(PacketHandler handler) {
-        this.visit((WorldPacketVisitor) handler);
+    public void handle(PacketListener handler) {
+        this.visit((PacketHandler) handler);
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void visit(WorldPacketVisitor visitor) {
+    public void visit(PacketHandler visitor) {
         visitor.visit(this);
     }
 

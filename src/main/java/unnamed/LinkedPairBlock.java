@@ -39,7 +39,7 @@ public class LinkedPairBlock extends Block {
    }
 
    @Override
-   public boolean onBlockActivated(World world, BlockPos pos, final BlockState2 state, PlayerEntity player, Direction2 side, float hitX, float hitY, float hitZ) {
+   public boolean onBlockActivated(World world, BlockPos pos, final BlockState2 state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
       this.linkPair(world, pos);
       return super.onBlockActivated(world, pos, state, player, side, hitX, hitY, hitZ);
    }
@@ -100,7 +100,7 @@ public class LinkedPairBlock extends Block {
    }
 
    @Override
-   public void onEntityCollided(World world, BlockPos pos, Entity3 entity) {
+   public void onEntityCollided(World world, BlockPos pos, Entity entity) {
       this.linkPair(world, pos);
       super.onEntityCollided(world, pos, entity);
    }
@@ -123,7 +123,7 @@ public class LinkedPairBlock extends Block {
 
    @Override
    public Item getItemDropped(final BlockState2 state, Random random, int fortune) {
-      return Items.LinkedPairDrop;
+      return Items.redstone;
    }
 
    @Override
@@ -136,7 +136,7 @@ public class LinkedPairBlock extends Block {
    }
 
    @Override
-   public void onBlockClicked(World world, BlockPos pos, PlayerEntity player) {
+   public void onBlockClicked(World world, BlockPos pos, EntityPlayer player) {
       this.linkPair(world, pos);
       super.onBlockClicked(world, pos, player);
    }

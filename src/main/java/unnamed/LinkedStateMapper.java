@@ -18,7 +18,7 @@ class LinkedStateMapper extends AbstractStateMapper {
 		// The copy keeps property order and leaves the state untouched; STAGE stays in the key
 		// only while fruitDirection is UP
 		Map map = Maps.newLinkedHashMap(state.getProperties());
-		if (state.getValue(StemBlock2.fruitDirection) != Direction2.UP)
+		if (state.getValue(StemBlock2.fruitDirection) != Direction.UP)
 			map.remove(StemBlock2.STAGE);
 		return new VariantKey(Block.registry.getNameForObject(state.getBlock()), buildPropertyString(map));
 	}

@@ -14,7 +14,7 @@ public class ListContentWidget extends ScrollBar
      * The left argument is stored in slotHeight and returned as the scrollbar x.
      */
     public ListContentWidget(final Set items, final int width, final int height, final int top, final int bottom, final int slotHeight, final int left, final int itemsPerRow) {
-        super(GameClient.getInstance(), width, height, top, bottom, slotHeight);
+        super(Minecraft.getMinecraft(), width, height, top, bottom, slotHeight);
         this.items = items;
         this.slotHeight = left;
         this.itemsPerRow = itemsPerRow;
@@ -62,7 +62,7 @@ public class ListContentWidget extends ScrollBar
         if (this.getMaxScroll() > 0) {
             // Thumb length is view squared over content, e.g. view 200 and content 800 give 50,
             // held between 32 and view - 8.
-            final int l = MathUtil.clamp((this.bottom - this.top) * (this.bottom - this.top) / this.getContentHeight(), 32, this.bottom - this.top - 8);
+            final int l = MathHelper.clamp((this.bottom - this.top) * (this.bottom - this.top) / this.getContentHeight(), 32, this.bottom - this.top - 8);
             // Overscrolling past either end shrinks the thumb by the overshoot, capped at 0.75 of
             // its length.
             final int min = l - (int)Math.min((this.scrollAmount < 0.0) ? ((int)(-this.scrollAmount)) : ((this.scrollAmount > this.getMaxScroll()) ? ((int)this.scrollAmount - this.getMaxScroll()) : 0), l * (0.42613636363636365 * 1.76));

@@ -19,10 +19,10 @@ public class ListFileStore extends Module {
    }
 
    public ListFileStore() {
-      super(StoreStrings.strings[0x22f6 & 0x36a6 & (~0x2f45 & ~0x6a44)], 0x4fe & 0x4a0e);
+      super(StringTable2.strings[0x22f6 & 0x36a6 & (~0x2f45 & ~0x6a44)], 0x4fe & 0x4a0e);
       instance = this;
-      new Setting(this, StoreStrings.strings[0x50f3 & ~0xf50 & (~0x3a0c & ~0x694c)]);
-      this.file = new File(Client.configDir, StoreStrings.strings[0x7be5 & 0x72e5 & (0x7ae & 0x79af)]);
+      new Setting(this, StringTable2.strings[0x50f3 & ~0xf50 & (~0x3a0c & ~0x694c)]);
+      this.file = new File(Client.configDir, StringTable2.strings[0x7be5 & 0x72e5 & (0x7ae & 0x79af)]);
       this.entries = new ArrayList<>();
       // Loading runs in the constructor, so the file and the entries list must be set up before
       // this call.
@@ -48,7 +48,7 @@ public class ListFileStore extends Module {
             this.file.createNewFile();
          }
       } catch (Exception ex) {
-         this.mc.client.getLogger().error(StoreStrings.strings[0x1e7 & 0x59e5 & (~0x508 & ~0x1f4a)], ex);
+         this.mc.client.getLogger().error(StringTable2.strings[0x1e7 & 0x59e5 & (~0x508 & ~0x1f4a)], ex);
       }
    }
 
@@ -68,10 +68,10 @@ public class ListFileStore extends Module {
 
             writer.close();
          } else {
-            this.mc.client.getLogger().warn(StoreStrings.strings[~0x4341 & 0x71ee & (~0x3b11 & ~0x7e19)]);
+            this.mc.client.getLogger().warn(StringTable2.strings[~0x4341 & 0x71ee & (~0x3b11 & ~0x7e19)]);
          }
       } catch (Exception ex) {
-         this.mc.client.getLogger().error(StoreStrings.strings[0x11b7 & 0x31a7 & (~0x1159 & 0x67b7)], ex);
+         this.mc.client.getLogger().error(StringTable2.strings[0x11b7 & 0x31a7 & (~0x1159 & 0x67b7)], ex);
       }
    }
 }

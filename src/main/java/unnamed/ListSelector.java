@@ -19,13 +19,13 @@ public class ListSelector {
     /**
      * Block found one step from blockPos in direction idx.
      */
-    private static Block lookupType(BlockPos blockPos, Direction2 idx, IBlockAccess access) {
+    private static Block lookupType(BlockPos blockPos, Direction idx, IBlockAccess access) {
         return access.getBlockState(blockPos.offset(idx)).getBlock();
     }
 
-    public static List selectItems(IBlockAccess access, Block block, BlockPos blockPos, Direction2 idx, List list) {
+    public static List selectItems(IBlockAccess access, Block block, BlockPos blockPos, Direction idx, List list) {
         // Vertical faces keep the quads they were given.
-        if (idx == Direction2.UP || idx == Direction2.DOWN) {
+        if (idx == Direction.UP || idx == Direction.DOWN) {
             return list;
         }
         if (block instanceof LitBlock) {

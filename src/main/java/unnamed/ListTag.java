@@ -42,29 +42,29 @@ public class ListTag extends Tag {
 
    public void set(int index, Tag tag) {
       if (tag.getType() == 0) {
-         LOGGER.warn(TagStrings.strings[0x39d5 & 0x4d7]);
+         LOGGER.warn(StringTable5.strings[0x39d5 & 0x4d7]);
       } else if (index >= 0 && index < this.tags.size()) {
          if (this.elementType == 0) {
             this.elementType = tag.getType();
          } else if (this.elementType != tag.getType()) {
-            LOGGER.warn(TagStrings.strings[0x62f7 & ~0x7329]);
+            LOGGER.warn(StringTable5.strings[0x62f7 & ~0x7329]);
             return;
          }
 
          this.tags.set(index, tag);
       } else {
-         LOGGER.warn(TagStrings.strings[0xdff & 0x30d7]);
+         LOGGER.warn(StringTable5.strings[0xdff & 0x30d7]);
       }
    }
 
    public void add(Tag tag) {
       if (tag.getType() == 0) {
-         LOGGER.warn(TagStrings.strings[~0x7322 & 0x12d5]);
+         LOGGER.warn(StringTable5.strings[~0x7322 & 0x12d5]);
       } else {
          if (this.elementType == 0) {
             this.elementType = tag.getType();
          } else if (this.elementType != tag.getType()) {
-            LOGGER.warn(TagStrings.strings[~0x2f28 & 0x1de]);
+            LOGGER.warn(StringTable5.strings[~0x2f28 & 0x1de]);
             return;
          }
 
@@ -156,7 +156,7 @@ public class ListTag extends Tag {
          this.elementType = input.readByte();
          int i = input.readInt();
          if (this.elementType == 0 && i > 0) {
-            throw new RuntimeException(TagStrings.strings[0xd5 & 0x2ed4]);
+            throw new RuntimeException(StringTable5.strings[0xd5 & 0x2ed4]);
          } else {
             budget.addBits(32L * (long)i);
             this.tags = Lists.newArrayListWithCapacity(i);

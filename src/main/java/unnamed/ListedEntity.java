@@ -3,7 +3,7 @@ package unnamed;
 /**
  * An entity that is also tracked in NodeRegistry.listed.
  */
-public class ListedEntity extends Entity {
+public class ListedEntity extends Stat {
     public ListedEntity(String key, TextComponent effects, NumberFormatter formatter) {
         super(key, effects, formatter);
     }
@@ -13,7 +13,7 @@ public class ListedEntity extends Entity {
     }
 
     @Override
-    public Entity register() {
+    public Stat register() {
         // A duplicate key throws here, before listed grows.
         super.register();
         NodeRegistry.listed.add(this);

@@ -16,7 +16,7 @@ public class LitBlock extends Block
     protected LitBlock()
     {
         super(Material.clayBlock, MapColor.PURPLE);
-        this.setDefaultState(PageTurnButton.getDefaultState().withProperty(LIT, Boolean.FALSE));
+        this.setDefaultState(blockState.getDefaultState().withProperty(LIT, Boolean.FALSE));
         this.setTickRandomly(true);
         this.setCreativeTab(Biome2.TYPE_J);
     }
@@ -91,7 +91,7 @@ public class LitBlock extends Block
         // Particles on about 1 in 10 display ticks, at a random point 1.1 above the block's base.
         if (rand.nextInt(10) == 0)
         {
-            worldIn.spawnParticle(ParticleType.PORTAL, pos.getX() + rand.nextFloat(), pos.getY() + 1.1F, pos.getZ() + rand.nextFloat(), 0.0D, 0.0D, 0.0D, new int[0]);
+            worldIn.spawnParticle(EnumParticleTypes.PORTAL, pos.getX() + rand.nextFloat(), pos.getY() + 1.1F, pos.getZ() + rand.nextFloat(), 0.0D, 0.0D, 0.0D, new int[0]);
         }
     }
 }

@@ -5,13 +5,13 @@ import com.google.common.base.Predicate;
 /**
  * Matches DragonPart2 entities that aren't dead; null input gives false.
  */
-final class LiveProjectilePredicate implements Predicate<Entity3> {
+final class LiveProjectilePredicate implements Predicate<Entity> {
     @Override
     public boolean apply(Object o) {
-        return test((Entity3) o);
+        return test((Entity) o);
     }
 
-    public boolean test(Entity3 input) {
+    public boolean test(Entity input) {
         return input instanceof DragonPart2 && !input.isDead();
     }
 }

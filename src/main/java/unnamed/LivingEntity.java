@@ -25,7 +25,7 @@ public abstract class LivingEntity extends LivingEntity2 {
     private CompoundTag pendingBindingTag;
     public int ambientSoundTimer;
     protected int experienceValue;
-    private Entity3 boundEntity;
+    private Entity boundEntity;
     private boolean hasBoundEntity;
     protected final GoalSelector primaryNavigator;
     protected final GoalSelector secondaryNavigator;
@@ -42,7 +42,7 @@ public abstract class LivingEntity extends LivingEntity2 {
     public int uniqueIdHash;
 
     @Override
-    protected int getExperiencePoints(PlayerEntity player) {
+    protected int getExperiencePoints(EntityPlayer player) {
         // Zero or negative base experience is returned unchanged, with no equipment bonus.
         if(this.experienceValue > 0)
         {
@@ -55,7 +55,7 @@ public abstract class LivingEntity extends LivingEntity2 {
             {
                 if(stacks[j] != null && this.equipmentDropChances[j] <= 1.0F)
                 {
-                    i += 1 + this.random.nextInt(3);
+                    i += 1 + this.rand.nextInt(3);
                 }
             }
 
@@ -71,22 +71,22 @@ public abstract class LivingEntity extends LivingEntity2 {
     {
         float additional_difficulty = difficulty.getClampedAdditionalDifficulty();
         // Fires with probability 0.15 × clamped additional difficulty, so never when that is 0.
-        if (this.random.nextFloat() < 0.15F * additional_difficulty)
+        if (this.rand.nextFloat() < 0.15F * additional_difficulty)
         {
             // Level starts at 0 or 1 and gains up to three 9.5% bumps, so it ranges from 0 to 4.
-            int level = this.random.nextInt(2);
-            float f = this.world.getDifficulty() == Difficulty.hard ? 0.1F : 0.25F;
-            if (this.random.nextFloat() < 0.095F)
+            int level = this.rand.nextInt(2);
+            float f = this.world.getDifficulty() == Difficulty.HARD ? 0.1F : 0.25F;
+            if (this.rand.nextFloat() < 0.095F)
             {
                 ++level;
             }
 
-            if (this.random.nextFloat() < 0.095F)
+            if (this.rand.nextFloat() < 0.095F)
             {
                 ++level;
             }
 
-            if (this.random.nextFloat() < 0.095F)
+            if (this.rand.nextFloat() < 0.095F)
             {
                 ++level;
             }
@@ -97,7 +97,7 @@ public abstract class LivingEntity extends LivingEntity2 {
             for (int index = 3; index >= 0; --index)
             {
                 ItemStack currentEquipment = this.getHeldStack(index);
-                if (index < 3 && this.random.nextFloat() < f)
+                if (index < 3 && this.rand.nextFloat() < f)
                 {
                     break;
                 }
@@ -231,18 +231,18 @@ public abstract class LivingEntity extends LivingEntity2 {
         float additional_difficulty = difficulty.getClampedAdditionalDifficulty();
         // The held item is enchanted with chance 0.25 × difficulty at level 5 + difficulty ×
         // 0..17, truncated; difficulty 0.5 gives 5 to 13.
-        if (this.getHeldItem() != null && this.random.nextFloat() < 0.25F * additional_difficulty)
+        if (this.getHeldItem() != null && this.rand.nextFloat() < 0.25F * additional_difficulty)
         {
-            EnchantmentHelper.addRandomEnchantment(this.random, this.getHeldItem(), (int) (5.0F + additional_difficulty * (float) this.random.nextInt(18)));
+            EnchantmentHelper.addRandomEnchantment(this.rand, this.getHeldItem(), (int) (5.0F + additional_difficulty * (float) this.rand.nextInt(18)));
         }
 
         // Armour slots 1 to 4 are each enchanted with chance 0.5 × difficulty.
         for (int index = 0; index < 4; ++index)
         {
             ItemStack currentEquipement = this.getHeldStack(index);
-            if (currentEquipement != null && this.random.nextFloat() < 0.5F * additional_difficulty)
+            if (currentEquipement != null && this.rand.nextFloat() < 0.5F * additional_difficulty)
             {
-                EnchantmentHelper.addRandomEnchantment(this.random, currentEquipement, (int)(5.0F + additional_difficulty * (float)this.random.nextInt(18)));
+                EnchantmentHelper.addRandomEnchantment(this.rand, currentEquipement, (int)(5.0F + additional_difficulty * (float)this.rand.nextInt(18)));
             }
         }
     }
@@ -274,7 +274,7 @@ public abstract class LivingEntity extends LivingEntity2 {
     {
         // Gives each mob a Gaussian follow-range modifier with standard deviation 0.05 (operation
         // 1); the spawn info passes through unchanged.
-        this.getAttribute(Attributes.followRange).addModifier(new AttributeModifier(MobStrings.values[0x10fd & 0x57b], this.random.nextGaussian() * 0.05D, 1));
+        this.getAttribute(Attributes.followRange).addModifier(new AttributeModifier(MobStrings.values[0x10fd & 0x57b], this.rand.nextGaussian() * 0.05D, 1));
         return living_spawn_info;
     }
 
@@ -313,7 +313,7 @@ public abstract class LivingEntity extends LivingEntity2 {
         return 40;
     }
 
-    public Entity3 getBoundEntity()
+    public Entity getBoundEntity()
     {
         return this.boundEntity;
     }
@@ -531,7 +531,7 @@ public abstract class LivingEntity extends LivingEntity2 {
             {
                 // The replaced item drops when nextFloat − 0.1 is below its chance. That is 18.5%
                 // at the default 0.085, and always for an item picked up earlier.
-                if (itemstack1 != null && this.random.nextFloat() - 0.1F < this.equipmentDropChances[i])
+                if (itemstack1 != null && this.rand.nextFloat() - 0.1F < this.equipmentDropChances[i])
                 {
                     this.entityDropItem(itemstack1, 0.0F);
                 }
@@ -540,7 +540,7 @@ public abstract class LivingEntity extends LivingEntity2 {
                 // in the world.
                 if (itemstack.getItem() == Items.diamond && itemEntity.getThrower() != null)
                 {
-                    PlayerEntity entityplayer = this.world.getPlayerEntityByUUID(itemEntity.getThrower());
+                    EntityPlayer entityplayer = this.world.getPlayerByName(itemEntity.getThrower());
 
                     if (entityplayer != null)
                     {
@@ -555,7 +555,7 @@ public abstract class LivingEntity extends LivingEntity2 {
                 // While set, checkDespawn keeps the despawn counter at 0.
                 this.pickedUpItem = true;
                 this.onItemPickup(itemEntity, 1);
-                itemEntity.remove();
+                itemEntity.setDead();
             }
         }
     }
@@ -618,7 +618,7 @@ public abstract class LivingEntity extends LivingEntity2 {
             boolean stored = this.equipmentDropChances[index] > 1.0F;
             // Each looting level lowers the roll by 0.01, so chance 0.085 with looting 3 drops
             // when nextFloat < 0.115.
-            if (stack != null && (wasRecentlyHit || stored) && this.random.nextFloat() - looting * 0.01F < this.equipmentDropChances[index])
+            if (stack != null && (wasRecentlyHit || stored) && this.rand.nextFloat() - looting * 0.01F < this.equipmentDropChances[index])
             {
                 if (!stored && stack.isDamageableItem())
                 {
@@ -626,7 +626,7 @@ public abstract class LivingEntity extends LivingEntity2 {
                     // maxDamage 75, and restDamage lands in 26 to 100 before the clamps narrow it
                     // to 26 to 75. An item with max damage 26 or less always ends at 1.
                     int maxDamage = Math.max(stack.getMaxDamage() - 25, 1);
-                    int restDamage = stack.getMaxDamage() - this.random.nextInt(this.random.nextInt(maxDamage) + 1);
+                    int restDamage = stack.getMaxDamage() - this.rand.nextInt(this.rand.nextInt(maxDamage) + 1);
 
                     if (restDamage > maxDamage)
                     {
@@ -655,11 +655,11 @@ public abstract class LivingEntity extends LivingEntity2 {
         {
             // Drops 0 to 2 items plus 0 to looting more, so looting 2 gives 0 to 4. The base
             // getLootItem returns null, so nothing drops unless it is overridden.
-            int i = this.random.nextInt(3);
+            int i = this.rand.nextInt(3);
 
             if (looting > 0)
             {
-                i += this.random.nextInt(looting + 1);
+                i += this.rand.nextInt(looting + 1);
             }
 
             for (int j = 0; j < i; ++j)
@@ -701,8 +701,8 @@ public abstract class LivingEntity extends LivingEntity2 {
     {
 
         super.writeEntityToNBT(compound);
-        compound.putBoolean(EntityStrings.values[0x432d & 0x1125], this.isAggressive2());
-        compound.putBoolean(EntityStrings.values[0x336 & 0x192f], this.pickedUpItem);
+        compound.putBoolean(StringTable2.strings[0x432d & 0x1125], this.isAggressive2());
+        compound.putBoolean(StringTable2.strings[0x336 & 0x192f], this.pickedUpItem);
         ListTag nbttaglist = new ListTag();
         for (int i = 0; i < this.equipment2.length; ++i)
         {
@@ -724,8 +724,8 @@ public abstract class LivingEntity extends LivingEntity2 {
             nbttaglist1.add(new FloatTag(this.equipmentDropChances[j]));
         }
 
-        compound.put(EntityStrings.values[0x12f & 0x1b67], nbttaglist1);
-        compound.putBoolean(EntityStrings.values[~0x5ac7 & 0x436d], this.hasBoundEntity);
+        compound.put(StringTable2.strings[0x12f & 0x1b67], nbttaglist1);
+        compound.putBoolean(StringTable2.strings[~0x5ac7 & 0x436d], this.hasBoundEntity);
 
         // A bound living entity is saved by its UUID halves and a hanging entity by its block
         // position; other kinds get an empty tag.
@@ -746,13 +746,13 @@ public abstract class LivingEntity extends LivingEntity2 {
                 nbttagcompound1.putInt(KeyStrings.values[0x40d7 & ~0x7366], blockpos.getZ());
             }
 
-            compound.put(EntityStrings.values[0x2139 & ~0x7cd4], nbttagcompound1);
+            compound.put(StringTable2.strings[0x2139 & ~0x7cd4], nbttagcompound1);
         }
 
         // The attacking flag is written only when set.
         if (this.isAttackingFlag())
         {
-            compound.putBoolean(EntityStrings.values[0x1ab & ~0x7cc1], this.isAttackingFlag());
+            compound.putBoolean(StringTable2.strings[0x1ab & ~0x7cc1], this.isAttackingFlag());
         }
 
     }
@@ -764,18 +764,18 @@ public abstract class LivingEntity extends LivingEntity2 {
     }
 
     @Override
-    public final boolean processInteract(PlayerEntity player)
+    public final boolean processInteract(EntityPlayer player)
     {
         // Interacting again as the bound player unbinds; the lead drops unless the player is in
         // creative mode.
         if (this.isBound() && this.getBoundEntity() == player)
         {
-            this.releaseBoundEntity(true, !player.abilities.isCreative);
+            this.releaseBoundEntity(true, !player.abilities.isCreativeMode);
             return true;
         }
         else
         {
-            ItemStack itemstack = player.inventory.getCurrentItem();
+            ItemStack itemstack = player.inventory.getSelectedItem();
 
             // A lead binds only a pushable mob, which excludes mobs already bound.
             if (itemstack != null && itemstack.getItem() == Items.lead && this.canBePushed())
@@ -804,7 +804,7 @@ public abstract class LivingEntity extends LivingEntity2 {
         }
     }
 
-    protected boolean shouldCancelInteract(PlayerEntity player)
+    protected boolean shouldCancelInteract(EntityPlayer player)
     {
         return false;
     }
@@ -821,12 +821,12 @@ public abstract class LivingEntity extends LivingEntity2 {
 
         super.readEntityFromNBT(compound);
 
-        if (compound.hasType(EntityStrings.values[~0x52d8 & 0x3ad], 1)) {
+        if (compound.hasType(StringTable2.strings[~0x52d8 & 0x3ad], 1)) {
 
-            this.setAggressive(compound.getBoolean(EntityStrings.values[0xb2d & 0x5525]));
+            this.setAggressive(compound.getBoolean(StringTable2.strings[0xb2d & 0x5525]));
         }
 
-        this.pickedUpItem = compound.getBoolean(EntityStrings.values[0x43be & ~0x7ad9]);
+        this.pickedUpItem = compound.getBoolean(StringTable2.strings[0x43be & ~0x7ad9]);
 
         if (compound.hasType(MobStrings.values[0x103e & 0x2074], 9))
         {
@@ -840,9 +840,9 @@ public abstract class LivingEntity extends LivingEntity2 {
             }
         }
 
-        if (compound.hasType(EntityStrings.values[0xd67 & 0x1b7], 9))
+        if (compound.hasType(StringTable2.strings[0xd67 & 0x1b7], 9))
         {
-            ListTag nbttaglist1 = compound.getList(EntityStrings.values[0x13f & ~0x3a98], 5);
+            ListTag nbttaglist1 = compound.getList(StringTable2.strings[0x13f & ~0x3a98], 5);
 
             // Expects at most five floats, one per slot; writeEntityToNBT writes exactly five.
             for (int j = 0; j < nbttaglist1.size(); ++j)
@@ -851,15 +851,15 @@ public abstract class LivingEntity extends LivingEntity2 {
             }
         }
 
-        this.hasBoundEntity = compound.getBoolean(EntityStrings.values[0x1a8 & 0x212d]);
+        this.hasBoundEntity = compound.getBoolean(StringTable2.strings[0x1a8 & 0x212d]);
 
-        if (this.hasBoundEntity && compound.hasType(EntityStrings.values[0x6139 & ~0x6496], 10))
+        if (this.hasBoundEntity && compound.hasType(StringTable2.strings[0x6139 & ~0x6496], 10))
         {
             // Only stored here; tickBinding resolves it against the world later.
-            this.pendingBindingTag = compound.getCompound(EntityStrings.values[0x9e9 & ~0x1ed6]);
+            this.pendingBindingTag = compound.getCompound(StringTable2.strings[0x9e9 & ~0x1ed6]);
         }
 
-        this.setAttackingFlag(compound.getBoolean(EntityStrings.values[0x52e & 0x432a]));
+        this.setAttackingFlag(compound.getBoolean(StringTable2.strings[0x52e & 0x432a]));
     }
 
     public boolean isAggressive2() {
@@ -931,7 +931,7 @@ public abstract class LivingEntity extends LivingEntity2 {
             }
             else {
 
-                Entity3 entityplayer = world.playerEntities.get(0);
+                Entity entityplayer = world.playerEntities.get(0);
 
 
                     // Distance beyond a 16-block margin on X and Z, squared, with Y ignored. dx 20
@@ -964,7 +964,7 @@ public abstract class LivingEntity extends LivingEntity2 {
         }
         else
         {
-            Entity3 entityplayer = this.world.getClosestEntity(this, -1.0D);
+            Entity entityplayer = this.world.getClosestEntity(this, -1.0D);
 
             if (entityplayer != null)
             {
@@ -977,15 +977,15 @@ public abstract class LivingEntity extends LivingEntity2 {
                 // Beyond 128 blocks the mob is removed at once when despawning is allowed.
                 if (this.isDespawnAllowed() && d3 > 16384.0D)
                 {
-                    this.remove();
+                    this.setDead();
                 }
 
                 // Once the counter passes 600 and the player is beyond 32 blocks, each check has a
                 // 1 in 800 chance to remove the mob. Within 32 blocks the counter restarts. This
                 // check still runs after the removal above.
-                if (this.recentlyHitTicks > 600 && this.random.nextInt(800) == 0 && d3 > 1024.0D && this.isDespawnAllowed())
+                if (this.recentlyHitTicks > 600 && this.rand.nextInt(800) == 0 && d3 > 1024.0D && this.isDespawnAllowed())
                 {
-                    this.remove();
+                    this.setDead();
                 }
                 else if (d3 < 1024.0D)
                 {
@@ -1002,32 +1002,32 @@ public abstract class LivingEntity extends LivingEntity2 {
         // secondary before primary. Then come moveHelper, the updateAdditional hook, and the three
         // helpers last.
         ++this.recentlyHitTicks;
-        this.world.profiler.startSection(EntityStrings.values[0x21ff & 0x12b]);
+        this.world.profiler.startSection(StringTable2.strings[0x21ff & 0x12b]);
         this.checkDespawn();
         this.world.profiler.endSection();
-        this.world.profiler.startSection(EntityStrings.values[~0x76c3 & 0x132d]);
+        this.world.profiler.startSection(StringTable2.strings[~0x76c3 & 0x132d]);
         this.senses.clearCache();
         this.world.profiler.endSection();
-        this.world.profiler.startSection(EntityStrings.values[0x3ad & ~0x7ed0]);
+        this.world.profiler.startSection(StringTable2.strings[0x3ad & ~0x7ed0]);
         this.secondaryNavigator.tickGoals();
         this.world.profiler.endSection();
-        this.world.profiler.startSection(EntityStrings.values[0x4b2e & 0x216e]);
+        this.world.profiler.startSection(StringTable2.strings[0x4b2e & 0x216e]);
         this.primaryNavigator.tickGoals();
         this.world.profiler.endSection();
-        this.world.profiler.startSection(EntityStrings.values[0x5ef & 0x212f]);
+        this.world.profiler.startSection(StringTable2.strings[0x5ef & 0x212f]);
         this.moveHelper.tick();
         this.world.profiler.endSection();
-        this.world.profiler.startSection(EntityStrings.values[0xb71 & 0x1136]);
+        this.world.profiler.startSection(StringTable2.strings[0xb71 & 0x1136]);
         this.updateAdditional();
         this.world.profiler.endSection();
         // The outer section wraps the three helpers. endStartSection swaps the inner one, and the
         // two endSection calls close inner then outer, so every start keeps a matching end.
-        this.world.profiler.startSection(EntityStrings.values[0x29b1 & ~0x6ace]);
+        this.world.profiler.startSection(StringTable2.strings[0x29b1 & ~0x6ace]);
         this.world.profiler.startSection(SectionStrings.values[0x1be & 0x33be]);
         this.lookHelper.updateMovement();
-        this.world.profiler.endStartSection(EntityStrings.values[~0x7c49 & 0x1973]);
+        this.world.profiler.endStartSection(StringTable2.strings[~0x7c49 & 0x1973]);
         this.jumpHelper.updateLookRotation();
-        this.world.profiler.endStartSection(EntityStrings.values[0x5d3b & 0x333]);
+        this.world.profiler.endStartSection(StringTable2.strings[0x5d3b & 0x333]);
 
         this.attackHelper.applyJump();
         this.world.profiler.endSection();
@@ -1038,7 +1038,7 @@ public abstract class LivingEntity extends LivingEntity2 {
     public void onUpdate() {
 
         // Far from the only player: only run the cheap despawn tick
-        if (Config.isGlFastPath() && this.isFarFromPlayer()) {
+        if (GameDisplay.isGlFastPath() && this.isFarFromPlayer()) {
 
             this.tickIdle();
 
@@ -1097,11 +1097,11 @@ public abstract class LivingEntity extends LivingEntity2 {
             // vertically, each offset back by 10 × its Gaussian velocity.
             for (int i = 0; i < 20; ++i) {
 
-                double d0 = this.random.nextGaussian() * 0.02D;
-                double d1 = this.random.nextGaussian() * 0.02D;
-                double d2 = this.random.nextGaussian() * 0.02D;
+                double d0 = this.rand.nextGaussian() * 0.02D;
+                double d1 = this.rand.nextGaussian() * 0.02D;
+                double d2 = this.rand.nextGaussian() * 0.02D;
                 double d3 = 10.0D;
-                this.world.sendParticles(EnumParticleTypes.poof, this.posX + (double)(this.random.nextFloat() * this.width * 2.0F) - (double)this.width - d0 * d3, this.posY + (double)(this.random.nextFloat() * this.height) - d1 * d3, this.posZ + (double)(this.random.nextFloat() * this.width * 2.0F) - (double)this.width - d2 * d3, d0, d1, d2, new int[0]);
+                this.world.sendParticles(EnumParticleTypes.poof, this.posX + (double)(this.rand.nextFloat() * this.width * 2.0F) - (double)this.width - d0 * d3, this.posY + (double)(this.rand.nextFloat() * this.height) - d1 * d3, this.posZ + (double)(this.rand.nextFloat() * this.width * 2.0F) - (double)this.width - d2 * d3, d0, d1, d2, new int[0]);
 
             }
 
@@ -1193,7 +1193,7 @@ public abstract class LivingEntity extends LivingEntity2 {
         this.equipmentDropChances[index] = chance;
     }
 
-    public void bindEntity(Entity3 bindable, boolean updateClient)
+    public void bindEntity(Entity bindable, boolean updateClient)
     {
 
           // Replaces any previous partner without releasing it.
@@ -1337,7 +1337,7 @@ public abstract class LivingEntity extends LivingEntity2 {
         return this.leashHolder;
     }
 
-    public void faceEntity(Entity3 entityIn, float maxYawIncrease, float maxPitchIncrease)
+    public void faceEntity(Entity entityIn, float maxYawIncrease, float maxPitchIncrease)
     {
         double d0 = entityIn.posX - this.posX;
         double d2 = entityIn.posZ - this.posZ;
@@ -1367,10 +1367,10 @@ public abstract class LivingEntity extends LivingEntity2 {
     public void updateAmbientSound()
     {
         super.updateAmbientSound();
-        this.world.profiler.startSection(EntityStrings.values[~0x7e4b & 0x6924]);
+        this.world.profiler.startSection(StringTable2.strings[~0x7e4b & 0x6924]);
         // After a sound the timer resets to −80, so nothing plays for at least 80 ticks. After
         // that, the chance rises by 0.1% each tick.
-        if (this.isAmbientActive() && this.random.nextInt(1000) < this.ambientSoundTimer++)
+        if (this.isAmbientActive() && this.rand.nextInt(1000) < this.ambientSoundTimer++)
         {
             this.ambientSoundTimer = -this.getAmbientSoundInterval();
             this.playAmbientSound();

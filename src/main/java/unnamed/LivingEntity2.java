@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
-public abstract class LivingEntity2 extends Entity3 {
+public abstract class LivingEntity2 extends Entity {
    private BaseAttributeMap attributes;
    protected float bodyYawOffset;
    private final Map<Integer, EnchantmentInstance> activeEffects = Maps.newHashMap();
@@ -25,7 +25,7 @@ public abstract class LivingEntity2 extends Entity3 {
    protected int recentlyHitTicks;
    protected int lastAttackTargetId;
    protected int revengeCooldown;
-   protected PlayerEntity lastPlayerAttacker;
+   protected EntityPlayer lastPlayerAttacker;
    protected boolean isDying;
    protected int syncSteps;
    protected double syncX;
@@ -87,20 +87,20 @@ public abstract class LivingEntity2 extends Entity3 {
    public void onEntityAttacked() {}
 
 	@Override
-   public void onLivingUpdate() {
+   public void updateMovement() {
       this.prevSwingProgress = this.swingProgress;
-      super.onLivingUpdate();
+      super.updateMovement();
       this.world.profiler.startSection(StringTable2.strings[0xbab & 0x577f]);
-      boolean isPlayer = this instanceof PlayerEntity;
+      boolean isPlayer = this instanceof EntityPlayer;
       if (this.isAlive()) {
          if (this.isInsideOpaqueBlock()) {
-             damageEntity(ActionType.inWall, 1.0F);
-         } else if (isPlayer && !this.world.getWorldBorder().contains(this.getBoundingBox())) {
+             attackEntityFrom(ActionType.inWall, 1.0F);
+         } else if (isPlayer && !this.world.getWorldBorder().contains(this.getEntityBoundingBox())) {
             // A negative sum means the entity is beyond the closing border. Damage is at least 1.
             // For example, -3.5 at 0.2 per block floors 0.7 to 0 and deals 1.
             double d0 = this.world.getWorldBorder().getClosestDistance(this) + this.world.getWorldBorder().getResizeSpeed();
             if (d0 < 0.0D) {
-                damageEntity(ActionType.inWall, Math.max(1, MathHelper.floor(-d0 * this.world.getWorldBorder().getDamagePerBlock())));
+                attackEntityFrom(ActionType.inWall, Math.max(1, MathHelper.floor(-d0 * this.world.getWorldBorder().getDamagePerBlock())));
             }
          }
       }
@@ -109,7 +109,7 @@ public abstract class LivingEntity2 extends Entity3 {
          this.extinguish();
       }
 
-      boolean isCreative = isPlayer && ((PlayerEntity)this).abilities.invulnerable;
+      boolean isCreative = isPlayer && ((EntityPlayer)this).abilities.invulnerable;
       if (this.isAlive()) {
          if (this.isInMaterial(Material.carpet)) {
             if (!this.canBreatheUnderwater() && !this.hasEffect(Effect2.invisibility.id) && !isCreative) {
@@ -126,7 +126,7 @@ public abstract class LivingEntity2 extends Entity3 {
                      this.world.spawnParticle(EnumParticleTypes.WATER_BUBBLE, this.posX + f, this.posY + f1, this.posZ + f2, this.motionX, this.motionY, this.motionZ);
                   }
 
-                  damageEntity(ActionType.drown, 2.0F);
+                  attackEntityFrom(ActionType.drown, 2.0F);
                }
             }
 
@@ -156,7 +156,7 @@ public abstract class LivingEntity2 extends Entity3 {
          this.updateDeathAnimation();
       }
 
-      // lastPlayerAttacker is kept only while the 100-tick window set in damageEntity is open.
+      // lastPlayerAttacker is kept only while the 100-tick window set in attackEntityFrom is open.
       if (this.revengeCooldown > 0) {
          --this.revengeCooldown;
       } else {
@@ -191,7 +191,7 @@ public abstract class LivingEntity2 extends Entity3 {
       return this.hasEffectOf(Effect2.resistance) ? 6 - (1 + this.getActiveEffect(Effect2.resistance).getTier()) : (this.hasEffectOf(Effect2.haste) ? 6 + (1 + this.getActiveEffect(Effect2.haste).getTier()) * 2 : 6);
    }
 
-   public void knockBack(Entity3 source, float finalDamage, double xRatio, double zRatio) {
+   public void knockBack(Entity source, float finalDamage, double xRatio, double zRatio) {
       // knockbackResistance acts as a probability of ignoring knockback. A value of 0.6 gives
       // knockback a 40% chance to apply. updateKnockbackState uses the same roll.
       if (this.rand.nextDouble() >= this.getAttribute(Attributes.knockbackResistance).getAttributeValue()) {
@@ -215,7 +215,7 @@ public abstract class LivingEntity2 extends Entity3 {
 
    }
 
-   public void setLastAttacker(Entity3 source) {
+   public void setLastAttacker(Entity source) {
       if (source instanceof LivingEntity2) {
          this.lastAttacker = (LivingEntity2)source;
       } else {
@@ -226,7 +226,7 @@ public abstract class LivingEntity2 extends Entity3 {
    }
 
    public void onDeath(ActionType cause) {
-      Entity3 entity = cause.getTargetObject();
+      Entity entity = cause.getTargetObject();
       LivingEntity2 entitylivingbase = this.getAttackTarget();
       if (this.lastAttackTargetId >= 0 && entitylivingbase != null) {
          entitylivingbase.onAttackTarget(this, this.lastAttackTargetId);
@@ -240,7 +240,7 @@ public abstract class LivingEntity2 extends Entity3 {
       this.getCombatTracker().expire();
       if (!this.world.isRemote) {
          int i = 0;
-         if (entity instanceof PlayerEntity) {
+         if (entity instanceof EntityPlayer) {
             // Looting only counts when the killer is a player. Every other killer leaves i at 0.
             i = EnchantmentHelper.getLootingModifier((LivingEntity2)entity);
          }
@@ -261,7 +261,7 @@ public abstract class LivingEntity2 extends Entity3 {
       this.world.setEntityState(this, (byte)3);
    }
 
-   protected void collideWith(Entity3 entity) {
+   protected void collideWith(Entity entity) {
       entity.applyEnchantedTarget(this);
    }
 
@@ -273,7 +273,7 @@ public abstract class LivingEntity2 extends Entity3 {
 
    }
 
-   public Team getLootTable() {
+   public AbstractTeam getLootTable() {
       // The team is looked up by this entity's UUID string.
       return this.world.getScoreboard().getTeam(this.getUniqueID().toString());
    }
@@ -437,7 +437,7 @@ public abstract class LivingEntity2 extends Entity3 {
       int i = MathHelper.ceil((distance - 3.0F - (potioneffect != null ? potioneffect.getTier() + 1.0F : 0.0F)) * damageMultiplier);
       if (i > 0) {
          this.playSound(this.getFallSound(i), 1.0F, 1.0F);
-         this.damageEntity(ActionType.fall, (float)i);
+         this.attackEntityFrom(ActionType.fall, (float)i);
          int j = MathHelper.floor(this.posX);
          // Reads the block 0.2 below the feet so a landing on its top surface is found.
          int k = MathHelper.floor(this.posY - 0.20000000298023224D);
@@ -463,7 +463,7 @@ public abstract class LivingEntity2 extends Entity3 {
             this.playSound(this.getHurtSound(), this.getSoundVolume(), (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
          }
 
-         this.damageEntity(ActionType.generic, 0.0F);
+         this.attackEntityFrom(ActionType.generic, 0.0F);
       } else if (logic == 3) {
          if (this.getDeathSound() != null) {
             this.playSound(this.getDeathSound(), this.getSoundVolume(), (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
@@ -523,10 +523,10 @@ public abstract class LivingEntity2 extends Entity3 {
    protected void dropEquipment(boolean playerKiller, int fortune) {}
 
    protected void collideWithNearby() {
-	   List list = this.world.getEntitiesInAABBexcluding(this, this.getBoundingBox().expand(0.20000000298023224D, 0.0D, 0.20000000298023224D), Predicates.and(ItemPredicates.notDisabledPredicate, new EntityPushPredicate(this)));
+	   List list = this.world.getEntitiesInAABBexcluding(this, this.getEntityBoundingBox().expand(0.20000000298023224D, 0.0D, 0.20000000298023224D), Predicates.and(ItemPredicates.notDisabledPredicate, new EntityPushPredicate(this)));
       if (!list.isEmpty()) {
          for(int i = 0; i < list.size(); ++i) {
-            Entity3 entity = (Entity3)list.get(i);
+            Entity entity = (Entity)list.get(i);
             this.collideWith(entity);
          }
       }
@@ -559,7 +559,7 @@ public abstract class LivingEntity2 extends Entity3 {
 
    public void moveWithInput(float strafe, float forward) {
       if (this.isServerSide()) {
-         if (this.isInWater() && (!(this instanceof PlayerEntity) || !((PlayerEntity)this).abilities.isFlying)) {
+         if (this.isInWater() && (!(this instanceof EntityPlayer) || !((EntityPlayer)this).abilities.flying)) {
             double d0 = this.posY;
             float f2 = 0.8F;
             float f3 = 0.02F;
@@ -591,7 +591,7 @@ public abstract class LivingEntity2 extends Entity3 {
             if (this.isCollidedHorizontally && this.isOffsetPositionValid(this.motionX, this.motionY + 0.6000000238418579D - this.posY + d0, this.motionZ)) {
                this.motionY = 0.30000001192092896D;
             }
-         } else if (this.isInLava() && (!(this instanceof PlayerEntity) || !((PlayerEntity)this).abilities.isFlying)) {
+         } else if (this.isInLava() && (!(this instanceof EntityPlayer) || !((EntityPlayer)this).abilities.flying)) {
             double d1 = this.posY;
             this.moveFlying(strafe, forward, 0.02F);
             this.moveEntity(this.motionX, this.motionY, this.motionZ);
@@ -605,7 +605,7 @@ public abstract class LivingEntity2 extends Entity3 {
          } else {
             float f5 = 0.91F;
             if (this.onGround) {
-               f5 = this.world.getBlockState(new BlockPos(MathHelper.floor(this.posX), MathHelper.floor(this.getBoundingBox().minY) - 1, MathHelper.floor(this.posZ))).getBlock().slipperiness * 0.91F;
+               f5 = this.world.getBlockState(new BlockPos(MathHelper.floor(this.posX), MathHelper.floor(this.getEntityBoundingBox().minY) - 1, MathHelper.floor(this.posZ))).getBlock().slipperiness * 0.91F;
             }
 
             // Ground acceleration scales with 0.16277136 / f5 cubed. On a 0.6-slipperiness block
@@ -623,13 +623,13 @@ public abstract class LivingEntity2 extends Entity3 {
             this.moveFlying(strafe, forward, f7);
             f5 = 0.91F;
             if (this.onGround) {
-               f5 = this.world.getBlockState(new BlockPos(MathHelper.floor(this.posX), MathHelper.floor(this.getBoundingBox().minY) - 1, MathHelper.floor(this.posZ))).getBlock().slipperiness * 0.91F;
+               f5 = this.world.getBlockState(new BlockPos(MathHelper.floor(this.posX), MathHelper.floor(this.getEntityBoundingBox().minY) - 1, MathHelper.floor(this.posZ))).getBlock().slipperiness * 0.91F;
             }
 
             if (this.isOnLadder()) {
                float f8 = 0.15F;
                // On a ladder or vine, horizontal speed is capped at 0.15, descent at 0.15 per
-               // tick, and fall distance resets. A player passing isSprintingAllowed does not sink
+               // tick, and fall distance resets. A player passing isSneaking does not sink
                // at all.
                this.motionX = MathHelper.clampDouble(this.motionX, -f8, f8);
                this.motionZ = MathHelper.clampDouble(this.motionZ, -f8, f8);
@@ -638,7 +638,7 @@ public abstract class LivingEntity2 extends Entity3 {
                   this.motionY = -0.15D;
                }
 
-               boolean flag = this.isSprintingAllowed() && this instanceof PlayerEntity;
+               boolean flag = this.isSneaking() && this instanceof EntityPlayer;
                if (flag && this.motionY < 0.0D) {
                   this.motionY = 0.0D;
                }
@@ -711,7 +711,7 @@ public abstract class LivingEntity2 extends Entity3 {
 
    @Override
    protected void onOutOfWorld() {
-      this.damageEntity(ActionType.outOfWorld, 4.0F);
+      this.attackEntityFrom(ActionType.outOfWorld, 4.0F);
    }
 
    public void startSwinging() {
@@ -860,7 +860,7 @@ public abstract class LivingEntity2 extends Entity3 {
       return this.absorptionAmount;
    }
 
-   public boolean onAttackedByEntity(Entity3 attacker) {
+   public boolean onAttackedByEntity(Entity attacker) {
       this.setLastAttacker(attacker);
       return false;
    }
@@ -869,7 +869,7 @@ public abstract class LivingEntity2 extends Entity3 {
       return this.combatTracker;
    }
 
-   protected int getExperiencePoints(PlayerEntity player) {
+   protected int getExperiencePoints(EntityPlayer player) {
       return 0;
    }
 
@@ -910,9 +910,9 @@ public abstract class LivingEntity2 extends Entity3 {
       return damage;
    }
 
-   public void dismountEntity(Entity3 source) {
+   public void dismountEntity(Entity source) {
       double d0 = source.posX;
-      double d1 = source.getBoundingBox().minY + source.height;
+      double d1 = source.getEntityBoundingBox().minY + source.height;
       double d2 = source.posZ;
       byte b0 = 1;
 
@@ -924,7 +924,7 @@ public abstract class LivingEntity2 extends Entity3 {
             if (i != 0 || j != 0) {
                int k = (int)(this.posX + (double)i);
                int l = (int)(this.posZ + (double)j);
-               BoundingBox axisalignedbb1 = this.getBoundingBox().offset((double)i, 1.0D, (double)j);
+               AxisAlignedBB axisalignedbb1 = this.getEntityBoundingBox().offset((double)i, 1.0D, (double)j);
                if (this.world.getCollisionBoxes(axisalignedbb1).isEmpty()) {
                   if (World.hasSolidTopSurface(this.world, new BlockPos(k, (int)this.posY, l))) {
                      this.setPositionAndUpdate(this.posX + (double)i, this.posY + 1.0D, this.posZ + (double)j);
@@ -959,7 +959,7 @@ public abstract class LivingEntity2 extends Entity3 {
 
 	@Override
    public void kill() {
-      this.damageEntity(ActionType.outOfWorld, Float.MAX_VALUE);
+      this.attackEntityFrom(ActionType.outOfWorld, Float.MAX_VALUE);
    }
 
    public Collection<EnchantmentInstance> getActiveEffects() {
@@ -1033,7 +1033,7 @@ public abstract class LivingEntity2 extends Entity3 {
 	@Override
    public abstract ItemStack[] getEquipment();
 
-   public boolean matchesLootTable(Team ally) {
+   public boolean matchesLootTable(AbstractTeam ally) {
       // Entities without a team never match.
       return this.getLootTable() != null ? this.getLootTable().isSameTeam(ally) : false;
    }
@@ -1103,7 +1103,7 @@ public abstract class LivingEntity2 extends Entity3 {
       return this.activeEffects.get(effect.id);
    }
 
-   public boolean isOnEntityLineOfSight(Entity3 entity) {
+   public boolean isOnEntityLineOfSight(Entity entity) {
       MovingObjectPosition raytraceresult = this.world.rayTraceBlocks(new Vec3(this.posX, this.posY + (double)this.getEyeHeight(), this.posZ), new Vec3(entity.posX, entity.posY + (double)entity.getEyeHeight(), entity.posZ));
       // A null raytrace result means no block lies between the two eye positions.
       return raytraceresult == null;
@@ -1204,10 +1204,10 @@ public abstract class LivingEntity2 extends Entity3 {
 
    public boolean isOnLadder() {
       int i = MathHelper.floor(this.posX);
-      int j = MathHelper.floor(this.getBoundingBox().minY);
+      int j = MathHelper.floor(this.getEntityBoundingBox().minY);
       int k = MathHelper.floor(this.posZ);
       Block block = this.world.getBlockState(new BlockPos(i, j, k)).getBlock();
-      return (block == Registries.ladder || block == Registries.vine) && (!(this instanceof PlayerEntity) || !((PlayerEntity)this).isSpectatorMode());
+      return (block == Registries.ladder || block == Registries.vine) && (!(this instanceof EntityPlayer) || !((EntityPlayer)this).isSpectatorMode());
    }
 
    public void addEffect(EnchantmentInstance effect) {
@@ -1351,18 +1351,18 @@ public abstract class LivingEntity2 extends Entity3 {
    protected void syncEffectsToWatcher() {
       if (this.activeEffects.isEmpty()) {
          this.resetDataWatchers();
-         this.setInvisible(false);
+         this.setDataFlagFour(false);
       } else {
          int k = EnchantmentCalc.blendColors(this.activeEffects.values());
          this.dataWatcher.updateObject(8, (byte)(EnchantmentCalc.allTemporary(this.activeEffects.values()) ? 1 : 0));
          this.dataWatcher.updateObject(7, k);
-         this.setInvisible(this.hasEffect(Effect2.blindness.id));
+         this.setDataFlagFour(this.hasEffect(Effect2.blindness.id));
       }
 
    }
 
 	@Override
-   public void mountEntity(Entity3 entityIn) {
+   public void mountEntity(Entity entityIn) {
       // Dismounting moves the rider first, on the server only, then clears both sides of the link.
       if (this.vehicle != null && entityIn == null) {
          if (!this.world.isRemote) {
@@ -1419,7 +1419,7 @@ public abstract class LivingEntity2 extends Entity3 {
       return 0.42F;
    }
 
-   public void notifyCombatTracker(Entity3 entity, int count) {
+   public void notifyCombatTracker(Entity entity, int count) {
       // Only on the server and only for entities still present. Items, arrows and orbs are each
       // announced to their trackers with their id and this entity's id.
       if (!entity.dead && !this.world.isRemote) {
@@ -1448,9 +1448,9 @@ public abstract class LivingEntity2 extends Entity3 {
    }
 
    protected void damageEntityCore(ActionType source, float damage) {
-      // When canApplyEffectTo(source) is true, no damage is applied. damageEntity checks the same
+      // When isInvulnerableTo(source) is true, no damage is applied. attackEntityFrom checks the same
       // condition and returns early.
-      if (!this.canApplyEffectTo(source)) {
+      if (!this.isInvulnerableTo(source)) {
          damage = this.applyDamageModifiers(source, damage);
          damage = this.applyArmorModifier(source, damage);
          float f1 = damage;
@@ -1607,8 +1607,8 @@ public abstract class LivingEntity2 extends Entity3 {
    }
 
 	@Override
-   public boolean damageEntity(ActionType source, float damage) {
-      if (this.canApplyEffectTo(source)) {
+   public boolean attackEntityFrom(ActionType source, float damage) {
+      if (this.isInvulnerableTo(source)) {
          return false;
       } else if (this.world.isRemote) {
          return false;
@@ -1652,18 +1652,18 @@ public abstract class LivingEntity2 extends Entity3 {
             }
 
             this.hurtDirection = 0.0F;
-            Entity3 entity = source.getTargetObject();
+            Entity entity = source.getTargetObject();
             if (entity != null) {
                if (entity instanceof LivingEntity2) {
                   this.setAttackingEntity((LivingEntity2)entity);
                }
 
-               if (entity instanceof PlayerEntity) {
+               if (entity instanceof EntityPlayer) {
                   // Being hit by a player, or by a tamed wolf, opens a 100-tick window. In onDeath
                   // that window enables loot drops and the rare onDeathSpawn. A wolf hit clears
                   // lastPlayerAttacker, so no player is credited.
                   this.revengeCooldown = 100;
-                  this.lastPlayerAttacker = (PlayerEntity)entity;
+                  this.lastPlayerAttacker = (EntityPlayer)entity;
                } else if (entity instanceof Wolf) {
                   Wolf wolf = (Wolf)entity;
                   if (wolf.isTamed()) {

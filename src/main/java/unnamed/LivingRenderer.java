@@ -4,8 +4,8 @@ package unnamed;
  * Draws cart entities placed and tilted along the rail they sit on, with an optional display block
  * inside.
  */
-public class LivingRenderer<T extends Minecart> extends OrbRendererBase {
-   protected BaseState model = new ModelFlatFrame();
+public class LivingRenderer<T extends Minecart> extends EntityRenderer2 {
+   protected ModelBase model = new ModelFlatFrame();
    private static final ResourceLocation defaultTexture = new ResourceLocation(StringPool.strings[0x312c & 0xc9f]);
 
    protected ResourceLocation getTexture(T minecart) {
@@ -17,13 +17,13 @@ public class LivingRenderer<T extends Minecart> extends OrbRendererBase {
     * this hook.
     */
    protected void renderBlockState(T minecart, float partialTicks, BlockState2 state) {
-      GlState.pushMatrix();
-      GameClient3.getMinecraft().getEffectRenderer().renderBlockState(state, minecart.getBrightness(partialTicks));
-      GlState.popMatrix();
+      GlStateCache.pushMatrix();
+      Minecraft.getMinecraft().getEffectRenderer().renderBlockState(state, minecart.getBrightness(partialTicks));
+      GlStateCache.popMatrix();
    }
 
    public void renderEntity(T minecart, double x, double y, double z, float yaw, float partialTicks) {
-      GlState.pushMatrix();
+      GlStateCache.pushMatrix();
       this.bindEntityTexture(minecart);
       // Small per-entity offset derived from the entity id
       long seed = (long)minecart.getEntityId() * 493286711L;
@@ -31,18 +31,18 @@ public class LivingRenderer<T extends Minecart> extends OrbRendererBase {
       // 0..7 maps to ((n + 0.5) / 8 - 0.5) * 0.004, a range of -0.00175 to +0.00175. Carts with
       // different ids at the same spot therefore get slightly different offsets.
       seed = seed * seed * 4392167121L + seed * 98761L;
-      GlState.translate3f((((float)(seed >> 16 & 7L) + 0.5F) / 8.0F - 0.5F) * 0.004F, (((float)(seed >> 20 & 7L) + 0.5F) / 8.0F - 0.5F) * 0.004F, (((float)(seed >> 24 & 7L) + 0.5F) / 8.0F - 0.5F) * 0.004F);
+      GlStateCache.translate3f((((float)(seed >> 16 & 7L) + 0.5F) / 8.0F - 0.5F) * 0.004F, (((float)(seed >> 20 & 7L) + 0.5F) / 8.0F - 0.5F) * 0.004F, (((float)(seed >> 24 & 7L) + 0.5F) / 8.0F - 0.5F) * 0.004F);
       double interpX = minecart.prevPosX + (minecart.posX - minecart.prevPosX) * (double)partialTicks;
       double interpY = minecart.prevPosY + (minecart.posY - minecart.prevPosY) * (double)partialTicks;
       double interpZ = minecart.prevPosZ + (minecart.posZ - minecart.prevPosZ) * (double)partialTicks;
       double railOffset = 0.30000001192092896D;
-      Vec32 railPos = minecart.getRailPosition(interpX, interpY, interpZ);
+      Vec3 railPos = minecart.getRailPosition(interpX, interpY, interpZ);
       float pitch = minecart.prevRotationPitch + (minecart.rotationPitch - minecart.prevRotationPitch) * partialTicks;
       // On a rail, x and z snap to the rail point. y is the average of the points 0.3 ahead and
       // behind, and either missing point falls back to railPos.
       if(railPos != null) {
-         Vec32 front = minecart.getPointAlongRail(interpX, interpY, interpZ, railOffset);
-         Vec32 back = minecart.getPointAlongRail(interpX, interpY, interpZ, -railOffset);
+         Vec3 front = minecart.getPointAlongRail(interpX, interpY, interpZ, railOffset);
+         Vec3 back = minecart.getPointAlongRail(interpX, interpY, interpZ, -railOffset);
          if(front == null) {
             front = railPos;
          }
@@ -54,7 +54,7 @@ public class LivingRenderer<T extends Minecart> extends OrbRendererBase {
          x += railPos.x - interpX;
          y += (front.y + back.y) / 2.0D - interpY;
          z += railPos.z - interpZ;
-         Vec32 direction = back.add(-front.x, -front.y, -front.z);
+         Vec3 direction = back.add(-front.x, -front.y, -front.z);
          // If both ends coincide, the yaw and pitch passed in are kept instead of normalizing a
          // zero vector.
          if(direction.length() != 0.0D) {
@@ -64,9 +64,9 @@ public class LivingRenderer<T extends Minecart> extends OrbRendererBase {
          }
       }
 
-      GlState.translate3f((float)x, (float)y + 0.375F, (float)z);
-      GlState.rotate(180.0F - yaw, 0.0F, 1.0F, 0.0F);
-      GlState.rotate(-pitch, 0.0F, 0.0F, 1.0F);
+      GlStateCache.translate3f((float)x, (float)y + 0.375F, (float)z);
+      GlStateCache.rotate(180.0F - yaw, 0.0F, 1.0F, 0.0F);
+      GlStateCache.rotate(-pitch, 0.0F, 0.0F, 1.0F);
       float roll = (float)minecart.getRollingAmplitude() - partialTicks;
       float damage = minecart.getDamage() - partialTicks;
       // Clamped so a negative value cannot reverse the wobble.
@@ -76,29 +76,29 @@ public class LivingRenderer<T extends Minecart> extends OrbRendererBase {
 
       // Wobble is applied only while the rolling amplitude exceeds partialTicks.
       if(roll > 0.0F) {
-         GlState.rotate(MathHelper.sin(roll) * roll * damage / 10.0F * (float)minecart.getForwardDirection(), 1.0F, 0.0F, 0.0F);
+         GlStateCache.rotate(MathHelper.sin(roll) * roll * damage / 10.0F * (float)minecart.getForwardDirection(), 1.0F, 0.0F, 0.0F);
       }
 
       int tileOffset = minecart.getDisplayTileOffset();
       BlockState2 displayTile = minecart.getDisplayTile();
       // A render type of -1 skips the display block entirely.
       if(displayTile.getBlock().getRenderType() != -1) {
-         GlState.pushMatrix();
+         GlStateCache.pushMatrix();
          this.bindTexture(TextureAtlas.TEXTURE_ATLAS_LOCATION);
          float blockScale = 0.75F;
-         GlState.scale3f(blockScale, blockScale, blockScale);
+         GlStateCache.scale3f(blockScale, blockScale, blockScale);
          // tileOffset 6 lowers the block by 2 / 16 = 0.125. The atlas binding below is undone
          // afterwards by rebinding the entity texture.
-         GlState.translate3f(-0.5F, (float)(tileOffset - 8) / 16.0F, 0.5F);
+         GlStateCache.translate3f(-0.5F, (float)(tileOffset - 8) / 16.0F, 0.5F);
          this.renderBlockState(minecart, partialTicks, displayTile);
-         GlState.popMatrix();
-         GlState.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+         GlStateCache.popMatrix();
+         GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
          this.bindEntityTexture(minecart);
       }
 
-      GlState.scale3f(-1.0F, -1.0F, 1.0F);
+      GlStateCache.scale3f(-1.0F, -1.0F, 1.0F);
       this.model.render(minecart, 0.0F, 0.0F, -0.1F, 0.0F, 0.0F, 0.0625F);
-      GlState.popMatrix();
+      GlStateCache.popMatrix();
       // Called after the pop so the base renderer gets the original matrix, with the rail-adjusted
       // x, y, z.
       super.renderEntity(minecart, x, y, z, yaw, partialTicks);

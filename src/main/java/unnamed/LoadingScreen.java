@@ -10,7 +10,7 @@ public class LoadingScreen implements TextWriter
 {
     private long lastRender;
     private String title;
-    private final GuiScale scaledResolution;
+    private final ScaledResolution scaledResolution;
     private String progress;
     private final Minecraft minecraft;
     private boolean ready;
@@ -69,7 +69,7 @@ public class LoadingScreen implements TextWriter
             }
             else
             {
-                GuiScale scaledresolution = new GuiScale(this.minecraft);
+                ScaledResolution scaledresolution = new ScaledResolution(this.minecraft);
                 GlStateCache.setOrtho(0.0D, (double)scaledresolution.getScaledWidthDouble(), (double)scaledresolution.getScaledHeightDouble(), 0.0D, 100.0D, 300.0D);
             }
 
@@ -108,7 +108,7 @@ public class LoadingScreen implements TextWriter
         if (systemTime - this.lastRender >= 100L)
         {
             this.lastRender = systemTime;
-            GuiScale scaledGui = new GuiScale(this.minecraft);
+            ScaledResolution scaledGui = new ScaledResolution(this.minecraft);
             int scaleFactor = scaledGui.getScaleFactor();
             int displayWidth = scaledGui.getScaledWidth();
             int displayHeight = scaledGui.getScaledHeight();
@@ -147,7 +147,7 @@ public class LoadingScreen implements TextWriter
             GlStateCache.disableFog();
             this.minecraft.getTextureManager().ensureUploaded(Client.textureButton);
             // The 3840×2160 background texture is stretched over the whole scaled screen.
-            GuiRenderer.drawScaledTexture(0, 0, 0.0F, 0.0F, 3840, 2160, scaledGui.getScaledWidth(), scaledGui.getScaledHeight(), 3840.0F, 2160.0F);
+            GuiComponent.drawScaledTexture(0, 0, 0.0F, 0.0F, 3840, 2160, scaledGui.getScaledWidth(), scaledGui.getScaledHeight(), 3840.0F, 2160.0F);
 
             int i = -1;
 
@@ -196,7 +196,7 @@ public class LoadingScreen implements TextWriter
                 GlStateCache.enableAlphaTest();
                 GlStateCache.enableBlend();
                 // Translucent black strip over the bottom 35 pixels, alpha 50 of 255.
-                GuiRenderer.drawRect(0, scaledResolution.getScaledHeight() - 35, scaledResolution.getScaledWidth(), scaledResolution.getScaledHeight(), (new Color(0, 0, 0, 50)).getRGB());
+                GuiComponent.drawRect(0, scaledResolution.getScaledHeight() - 35, scaledResolution.getScaledWidth(), scaledResolution.getScaledHeight(), (new Color(0, 0, 0, 50)).getRGB());
                 GlStateCache.disableAlphaTest();
                 GlStateCache.disableBlend();
                 GlStateCache.enableActiveTexture();
@@ -259,6 +259,6 @@ public class LoadingScreen implements TextWriter
         this.minecraft = minecraft;
         // Captured once here and used for the projection in setTitle and for positions in
         // renderFrame.
-        this.scaledResolution = new GuiScale(minecraft);
+        this.scaledResolution = new ScaledResolution(minecraft);
     }
 }

@@ -10,7 +10,7 @@ import org.lwjgl.opengl.GL11;
  */
 public class LoadingScreenRenderer {
 
-    private final GameClient3 minecraft;
+    private final Minecraft minecraft;
     private final Framebuffer framebuffer;
     private final FontRenderer fontRenderer;
     private final ScaledResolution resolution;
@@ -94,7 +94,7 @@ public class LoadingScreenRenderer {
     }
 
 
-    public LoadingScreenRenderer(GameClient3 minecraft, int maxProgress) {
+    public LoadingScreenRenderer(Minecraft minecraft, int maxProgress) {
         this.minecraft = minecraft;
         this.texture = new ResourceLocation(StringTable.values[~0x4ea0 & ~0x4ae1 & (0x721e & 0x419e)]);
         this.fontRenderer = new FontRenderer(new Font(null, Font.PLAIN, 18));

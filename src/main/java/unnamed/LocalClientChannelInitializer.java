@@ -10,7 +10,7 @@ final class LocalClientChannelInitializer extends ChannelInitializer<Channel> {
    final NetworkConnection connection;
 
    protected void initChannel(Channel channel) {
-      channel.pipeline().addLast(PipelineStrings.strings[0x225 & ~0x3dd4], this.connection);
+      channel.pipeline().addLast(ShaderStringTable.strings[0x225 & ~0x3dd4], this.connection);
    }
 
    LocalClientChannelInitializer(NetworkConnection connection) {

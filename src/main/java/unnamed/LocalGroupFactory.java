@@ -10,7 +10,7 @@ import io.netty.channel.local.LocalEventLoopGroup;
 final class LocalGroupFactory extends Lazy {
    protected LocalEventLoopGroup createLocalGroup() {
       return new LocalEventLoopGroup(
-         0, new ThreadFactoryBuilder().setNameFormat(PipelineStrings.strings[~0x2148 & 0x31f]).setDaemon(true).build()
+         0, new ThreadFactoryBuilder().setNameFormat(ShaderStringTable.strings[~0x2148 & 0x31f]).setDaemon(true).build()
       );
    }
 

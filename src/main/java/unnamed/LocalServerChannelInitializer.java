@@ -14,7 +14,7 @@ class LocalServerChannelInitializer extends ChannelInitializer<Channel> {
       NetworkConnection networkConnection = new NetworkConnection(PacketDirection.SERVERBOUND);
       networkConnection.setPacketListener(new LoginHandler2(this.server.settings, networkConnection));
       this.server.connections.add(networkConnection);
-      channel.pipeline().addLast(PipelineStrings.strings[0x6325 & 0x1a21], networkConnection);
+      channel.pipeline().addLast(ShaderStringTable.strings[0x6325 & 0x1a21], networkConnection);
    }
 
    LocalServerChannelInitializer(NetworkServer server) {

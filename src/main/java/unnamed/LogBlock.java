@@ -20,16 +20,16 @@ public class LogBlock extends LeavesBlock2
         switch (meta & 12)
         {
             case 0:
-                iblockstate = iblockstate.withProperty(VARIANT, LogAxis.Y);
+                iblockstate = iblockstate.withProperty(VARIANT, LeafVariant.Y);
                 break;
             case 4:
-                iblockstate = iblockstate.withProperty(VARIANT, LogAxis.X);
+                iblockstate = iblockstate.withProperty(VARIANT, LeafVariant.X);
                 break;
             case 8:
-                iblockstate = iblockstate.withProperty(VARIANT, LogAxis.Z);
+                iblockstate = iblockstate.withProperty(VARIANT, LeafVariant.Z);
                 break;
             default:
-                iblockstate = iblockstate.withProperty(VARIANT, LogAxis.NONE);
+                iblockstate = iblockstate.withProperty(VARIANT, LeafVariant.NONE);
         }
 
         return iblockstate;
@@ -110,6 +110,6 @@ public class LogBlock extends LeavesBlock2
 
     public LogBlock()
     {
-        this.setDefaultState(PageTurnButton.getDefaultState().withProperty(VARIANT2, PlantType.ACACIA).withProperty(VARIANT, LogAxis.Y));
+        this.setDefaultState(blockState.getDefaultState().withProperty(VARIANT2, PlantType.ACACIA).withProperty(VARIANT, LeafVariant.Y));
     }
 }

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Handles login packets: compression, disconnect, encryption request and success.
  */
-public interface LoginClientVisitor extends Message {
-	void visit(CompressionPacket packet);
+public interface LoginClientVisitor extends PacketListener {
+	void visit(IdPacket packet);
 
 	void visit(LoginDisconnectPacket packet);
 
-	void visit(EncryptionRequestPacket packet);
+	void visit(EncryptionRequest packet);
 
-	void visit(LoginSuccessPacket packet);
+	void visit(LoginSuccess packet);
 }

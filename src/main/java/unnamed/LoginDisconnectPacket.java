@@ -4,9 +4,9 @@ package unnamed;
  * Carries the reason text for ending a connection during login.
  */
 public class LoginDisconnectPacket implements Packet {
-	private Component reason;
+	private TextComponent reason;
 
-	public Component getReason() {
+	public TextComponent getReason() {
 		return this.reason;
 	}
 
@@ -16,7 +16,7 @@ public class LoginDisconnectPacket implements Packet {
 	}
 
 	@Override
-	public void handle(final Message packetListener) {
+	public void handle(final PacketListener packetListener) {
 		// This packet is handled by a LoginClientVisitor, and the reason travels as a single
 		// component.
 		this.accept((LoginClientVisitor) packetListener);
@@ -26,7 +26,7 @@ public class LoginDisconnectPacket implements Packet {
 		loginClientVisitor.visit(this);
 	}
 
-	public LoginDisconnectPacket(final Component reason) {
+	public LoginDisconnectPacket(final TextComponent reason) {
 		this.reason = reason;
 	}
 

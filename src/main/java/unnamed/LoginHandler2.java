@@ -1,15 +1,15 @@
 package unnamed;
 
-public class LoginHandler2 implements HandshakePacketListener {
+public class LoginHandler2 implements HandshakeVisitor {
 	private final GameServer server;
 	private final NetworkManager connection;
 
 	@Override
-	public void onDisconnect(Component reason) {
+	public void handle(TextComponent reason) {
 	}
 
 	@Override
-	public void accept(HandshakePacket packet) {
+	public void visit(HandshakePacket packet) {
 		// Protocol changes before the listener does. The listener is always a LoginSession,
 		// whatever next state was requested.
 		this.connection.setProtocol(packet.getNextState());

@@ -4,7 +4,7 @@ package unnamed;
  * First listener on a connection. It reads the handshake and switches the connection to login or
  * status handling.
  */
-public class LoginPacketHandler implements HandshakePacketListener {
+public class LoginPacketHandler implements HandshakeVisitor {
     private final RailLogic server;
     private final NetworkConnection connection;
 
@@ -14,11 +14,11 @@ public class LoginPacketHandler implements HandshakePacketListener {
     }
 
     @Override
-    public void handle(Component description) {
+    public void handle(TextComponent description) {
     }
 
     @Override
-    public void accept(HandshakePacket packetIn) {
+    public void visit(HandshakePacket packetIn) {
         switch (packetIn.getNextState()) {
             case LOGIN:
                 // The protocol is switched before the version check, so a rejection is sent in the
@@ -28,11 +28,11 @@ public class LoginPacketHandler implements HandshakePacketListener {
                 // message and are disconnected.
                 if (packetIn.getProtocolVersion() > 47) {
                     ItemMinecartNamed component = new ItemMinecartNamed(StringTableQ.strings[~0x4823 & 0x499c]);
-                    connection.sendPacket(new EntityRefPacket(component));
+                    connection.sendPacket(new LoginDisconnectPacket(component));
                     connection.disconnect(component);
                 } else if (packetIn.getProtocolVersion() < 47) {
                     ItemMinecartNamed component1 = new ItemMinecartNamed(StringTableQ.strings[~0x7e62 & 0x419f]);
-                    connection.sendPacket(new EntityRefPacket(component1));
+                    connection.sendPacket(new LoginDisconnectPacket(component1));
                     connection.disconnect(component1);
                 } else {
                     connection.setPacketListener(new LoginSession(server, connection));

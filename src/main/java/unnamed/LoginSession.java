@@ -20,14 +20,14 @@ import org.apache.logging.log4j.Logger;
  * Drives one client's login. States go INITIAL, then optionally ENCRYPTION_REQUESTED and
  * SECRET_RECEIVED, then READY, then SUCCESS or PLAYER_EXISTS.
  */
-public class LoginSession implements LoginPacketListener, Refreshable {
+public class LoginSession implements LoginServerVisitor, Refreshable {
     private static final AtomicInteger threadCounter = new AtomicInteger(0);
     private static final Random RANDOM = new SecureRandom();
     private final byte[] verifyToken;
     SecretKey sharedSecret;
     private final String serverId;
     public final NetworkConnection connection;
-    private PlayerListEntry savedPlayer;
+    private ServerPlayer savedPlayer;
     LoginState state;
     private int ticks;
     final RailLogic server;
@@ -102,7 +102,7 @@ public class LoginSession implements LoginPacketListener, Refreshable {
         try {
             LoginSession.LOGGER.info(StringTable5.strings[0x138 & 0xdb9] + getConnectionInfo() + StringTableQ.strings[0x1759 & 0x159] + reason);
             ItemMinecartNamed component = new ItemMinecartNamed(reason);
-            connection.sendPacket(new EntityRefPacket(component));
+            connection.sendPacket(new LoginDisconnectPacket(component));
             connection.disconnect(component);
         } catch (Exception e) {
             LoginSession.LOGGER.error(StringTable5.strings[~0x5e46 & 0x739], e);
@@ -110,7 +110,7 @@ public class LoginSession implements LoginPacketListener, Refreshable {
     }
 
     @Override
-    public void handle(Component description) {
+    public void handle(TextComponent description) {
         LoginSession.LOGGER.info(this.getConnectionInfo() + StringTable5.strings[0x73a & 0x613a] + description.getFormattedText());
     }
 
@@ -119,7 +119,7 @@ public class LoginSession implements LoginPacketListener, Refreshable {
     }
 
     @Override
-    public void accept(LoginStartPacket packetIn) {
+    public void visit(LoginStartPacket packetIn) {
         // Each packet is accepted in one state only; anything out of order throws.
         Validate.validState(state == LoginState.INITIAL, StringTable5.strings[~0x66c4 & 0x413b], new Object[0]);
         profile = packetIn.getProfile();
@@ -133,14 +133,14 @@ public class LoginSession implements LoginPacketListener, Refreshable {
     }
 
     @Override
-    public void accept(EncryptionPacket packetIn) {
+    public void visit(EncryptionResponsePacket packetIn) {
         Validate.validState(state == LoginState.ENCRYPTION_REQUESTED, StringTable5.strings[~0x5cc0 & 0x13c], new Object[0]);
         PrivateKey privatekey = server.getKeyPair().getPrivate();
         // A token mismatch throws instead of sending a disconnect message.
-        if (!Arrays.equals(verifyToken, packetIn.decryptVerifyToken(privatekey))) {
+        if (!Arrays.equals(verifyToken, packetIn.getVerifyToken(privatekey))) {
             throw new IllegalStateException(StringTable5.strings[0x13d & ~0x6800]);
         }
-        sharedSecret = packetIn.decryptSharedSecret(privatekey);
+        sharedSecret = packetIn.getSecretKey(privatekey);
         state = LoginState.SECRET_RECEIVED;
         // Encryption is on before the session check starts on its own thread; that thread sets
         // profile and state later.

@@ -22,7 +22,7 @@ public class LoginStartPacket implements Packet {
 	}
 
 	@Override
-	public void handle(final Message packetListener) {
+	public void handle(final PacketListener packetListener) {
 		this.accept((LoginServerVisitor) packetListener);
 	}
 

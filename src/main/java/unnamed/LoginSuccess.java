@@ -22,13 +22,13 @@ public class LoginSuccess implements Packet {
         buffer.writeString(this.profile.getName());
     }
 
-    public void accept(EntityPacketListener entityPacketListener) {
-        entityPacketListener.accept(this);
+    public void accept(LoginClientVisitor loginClientVisitor) {
+        loginClientVisitor.visit(this);
     }
 
     @Override
-    public void handle(Message message) {
-        this.accept((EntityPacketListener)message);
+    public void handle(PacketListener message) {
+        this.accept((LoginClientVisitor)message);
     }
 
     public LoginSuccess(GameProfile profile) {

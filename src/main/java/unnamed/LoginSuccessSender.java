@@ -7,7 +7,7 @@ package unnamed;
 public class LoginSuccessSender implements LongPacketVisitor {
     private final RailLogic server;
     private final NetworkConnection connection;
-    private static final Component DONE_PACKET = new ItemMinecartNamed(StringTableQ.strings[0x3f5 & ~0x1e40]);
+    private static final TextComponent DONE_PACKET = new ItemMinecartNamed(StringTableQ.strings[0x3f5 & ~0x1e40]);
     private boolean sentReply;
 
     public LoginSuccessSender(RailLogic server, NetworkConnection connection) {
@@ -16,7 +16,7 @@ public class LoginSuccessSender implements LongPacketVisitor {
     }
 
     @Override
-    public void handle(Component description) {
+    public void handle(TextComponent description) {
     }
 
     @Override

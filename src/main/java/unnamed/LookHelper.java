@@ -41,14 +41,14 @@ public class LookHelper {
         return current + diff;
     }
 
-    public void setLookAtEntity(Entity3 target, float maxYawChange, float maxPitchChange) {
+    public void setLookAtEntity(Entity target, float maxYawChange, float maxPitchChange) {
         posX = target.posX;
 
         if (target instanceof LivingEntityBase) {
             posY = target.posY + target.getEyeHeight();
         } else {
             // entities without eyes are looked at in the middle of their bounding box
-            posY = (target.getBoundingBox().minY + target.getBoundingBox().maxY) / 2.0D;
+            posY = (target.getEntityBoundingBox().minY + target.getEntityBoundingBox().maxY) / 2.0D;
         }
 
         posZ = target.posZ;

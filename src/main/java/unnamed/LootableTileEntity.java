@@ -4,7 +4,7 @@ package unnamed;
  * Base with a loot table. It starts as LootTable.EMPTY, so hasLoot() is false until a non-empty
  * table is set or loaded.
  */
-public abstract class LootableTileEntity extends TileEntity implements IInteractionObject, LootContainer {
+public abstract class LootableTileEntity extends TileEntity implements LootableInventory {
     private LootTable lootTable;
 
     public LootableTileEntity() {
@@ -12,7 +12,7 @@ public abstract class LootableTileEntity extends TileEntity implements IInteract
     }
 
     @Override
-    public void writeNbt(NbtCompound nbtTagCompound) {
+    public void writeNbt(CompoundTag nbtTagCompound) {
         super.writeNbt(nbtTagCompound);
         // A null table, which setLootTable allows, writes nothing.
         if (lootTable != null) {
@@ -21,7 +21,7 @@ public abstract class LootableTileEntity extends TileEntity implements IInteract
     }
 
     @Override
-    public void readPosition(NbtCompound nbtTagCompound) {
+    public void readPosition(CompoundTag nbtTagCompound) {
         super.readPosition(nbtTagCompound);
         lootTable = LootTable.load(nbtTagCompound);
     }
@@ -42,7 +42,7 @@ public abstract class LootableTileEntity extends TileEntity implements IInteract
     }
 
     @Override
-    public Component getUpdatePacket() {
+    public TextComponent getUpdatePacket() {
         return hasCustomName() ? new ItemMinecartNamed(getDisplayName()) : new ChatMessage(getDisplayName());
     }
 }

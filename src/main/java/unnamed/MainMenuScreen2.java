@@ -50,24 +50,24 @@ public class MainMenuScreen2 extends GuiScreen {
 		// Vertical offset for all buttons
 		int offsetY = -16;
 		// Create the button that disconnects and returns to the menu
-		this.buttonList.add(new GuiButton(1, this.width  / 2 - 100, this.height / 4 + 120 + offsetY, Format.translate(StringTableI.strings[0x1b28 & 0x32c])));
+		this.buttonList.add(new GuiButton(1, this.width  / 2 - 100, this.height / 4 + 120 + offsetY, I18n2.translate(StringTableI.strings[0x1b28 & 0x32c])));
 		// If no world is loaded, use another label for the first button
 		if (!this.game.isWorldLoaded()) 
-			this.buttonList.get(0).msg = Format.translate(StringTableI.strings[0x3b2b & ~0x78d6]);
+			this.buttonList.get(0).msg = I18n2.translate(StringTableI.strings[0x3b2b & ~0x78d6]);
 		// Create the button that returns to the game
-		this.buttonList.add(new GuiButton(4, this.width  / 2 - 100, this.height / 4 + 24 + offsetY, Format.translate(StringTableI.strings[0xb3f & 0x132a])));
+		this.buttonList.add(new GuiButton(4, this.width  / 2 - 100, this.height / 4 + 24 + offsetY, I18n2.translate(StringTableI.strings[0xb3f & 0x132a])));
 		// Create the button to open the options menu
-		this.buttonList.add(new GuiButton(0, this.width  / 2 - 100, this.height / 4 + 96 + offsetY, 98, 20, Format.translate(StringTableI.strings[~0x74c4 & 0x32f])));
+		this.buttonList.add(new GuiButton(0, this.width  / 2 - 100, this.height / 4 + 96 + offsetY, 98, 20, I18n2.translate(StringTableI.strings[~0x74c4 & 0x32f])));
 		// Create the button to open the mods menu
-		GuiButton btnModOptions = new GuiButton(7, this.width / 2 + 2, this.height / 4 + 96 + offsetY, 98, 20, Format.translate(StringTableI.strings[0x236d & 0xbbc]));
+		GuiButton btnModOptions = new GuiButton(7, this.width / 2 + 2, this.height / 4 + 96 + offsetY, 98, 20, I18n2.translate(StringTableI.strings[0x236d & 0xbbc]));
 		this.buttonList.add(btnModOptions);
 		// Create the buttons to control sound and controls
-		this.buttonList.add(new GuiButton(5, this.width / 2 - 100, this.height / 4 + 48 + offsetY, 98, 20, Format.translate(StringTableW.strings[0x3f3 & 0x65d3])));
+		this.buttonList.add(new GuiButton(5, this.width / 2 - 100, this.height / 4 + 48 + offsetY, 98, 20, I18n2.translate(MessageKeys.strings[0x3f3 & 0x65d3])));
 		// The two 98-wide buttons sit side by side with a 4-pixel gap. Relative to the centre they
 		// span -100..-2 and +2..+100, matching a full-width button.
-		this.buttonList.add(new GuiButton(6, this.width / 2 + 2, this.height / 4 + 48 + offsetY, 98, 20, Format.translate(StringTableT.strings[0x1367 & 0x6145])));
+		this.buttonList.add(new GuiButton(6, this.width / 2 + 2, this.height / 4 + 48 + offsetY, 98, 20, I18n2.translate(StringTable3.strings[0x1367 & 0x6145])));
 		// Button to open the server selection screen
-		this.buttonList.add(new GuiButton(8, this.width / 2 - 100, this.height / 4 + 72 + offsetY, Format.translate(StringTableI.strings[0x32d & 0x2b7d])));
+		this.buttonList.add(new GuiButton(8, this.width / 2 - 100, this.height / 4 + 72 + offsetY, I18n2.translate(StringTableI.strings[0x32d & 0x2b7d])));
 		// Enable the mods button if the game is in an IntegratedServer that is not public
 		btnModOptions.enabled = this.game.isIntegratedServerRunning() && !this.game.getServerLoader().isPublic();
 		// If the overlay option is enabled, update the module overlay

@@ -27,7 +27,7 @@ public class MainMenuScreen3 extends Screen {
             new ResourceLocation(StringTableQ.strings[330]),
             new ResourceLocation(StringTableQ.strings[331])
     };
-    private GuiScale layoutHelper;
+    private ScaledResolution layoutHelper;
     private final ResourceLocation staticIcon;
     private final SeededFloatSource fadeInTimer;
     private final ResourceLocation spinIcon = new ResourceLocation(StringTableQ.strings[311]);
@@ -109,7 +109,7 @@ public class MainMenuScreen3 extends Screen {
         int w = this.width;
         int h = this.height;
         BufferHolder buffer = BufferHolder.getSharedInstance();
-        BufferBuilder2 worldrenderer = buffer.getBuffer();
+        VertexBuilder2 worldrenderer = buffer.getBuffer();
         // Screen x maps to texture v and screen y to texture u, so the blurred image is sampled
         // with its axes swapped.
         worldrenderer.begin(7, VertexFormats2.POSITION_TEX_COLOR);
@@ -160,7 +160,7 @@ public class MainMenuScreen3 extends Screen {
         // the end.
         GlStateCache.setColorMask(true, true, true, false);
         BufferHolder buffer = BufferHolder.getSharedInstance();
-        BufferBuilder2 worldrenderer = buffer.getBuffer();
+        VertexBuilder2 worldrenderer = buffer.getBuffer();
         worldrenderer.begin(7, VertexFormats2.POSITION_TEX_COLOR);
         GlStateCache.disableAlphaTest();
         int sampleCount = 3;
@@ -192,7 +192,7 @@ public class MainMenuScreen3 extends Screen {
      */
     private void renderCubeMap(int mouseX, int mouseY, float partialTicks) {
         BufferHolder buffer = BufferHolder.getSharedInstance();
-        BufferBuilder2 worldrenderer = buffer.getBuffer();
+        VertexBuilder2 worldrenderer = buffer.getBuffer();
         GlStateCache.setMatrixMode(5889);
         GlStateCache.pushMatrix();
         GlStateCache.loadIdentity();
@@ -281,7 +281,7 @@ public class MainMenuScreen3 extends Screen {
     @Override
     public void initGui() {
         // Created first because the icon buttons are placed from its scaled size.
-        this.layoutHelper = new GuiScale(this.minecraft);
+        this.layoutHelper = new ScaledResolution(this.minecraft);
         // A fresh 256x256 texture is registered on every call. renderBlur binds it, so drawing
         // needs initGui to have run.
         DynamicTexture blurSource = new DynamicTexture(256, 256);

@@ -7,7 +7,7 @@ public interface MapDataSerializer {
 
     public void savePlayerData(EntityPlayer player);
 
-    public NbtCompound loadPlayerData(EntityPlayer player);
+    public CompoundTag loadPlayerData(EntityPlayer player);
 
     public String[] getSaveKeys();
 }

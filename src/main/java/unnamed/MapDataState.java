@@ -58,7 +58,7 @@ public class MapDataState extends Task {
 	}
 	
 	@Override
-	public void handleEvent(NbtCompound n) {
+	public void handleEvent(CompoundTag n) {
 		n.putByte(MessageKeys.strings[~0x7782 & 0x60fb], dimension);
 		n.putInt(MessageKeys.strings[0x207a & 0x4efe], centerX);
 		n.putInt(MessageKeys.strings[0x2a7f & ~0x7a84], centerZ);
@@ -145,7 +145,7 @@ public class MapDataState extends Task {
     }
 
     @Override
-    public void updateEvent(NbtCompound n) {
+    public void updateEvent(CompoundTag n) {
         dimension = n.getByte(MessageKeys.strings[0x57d & 0x79]);
         centerX = n.getInt(MessageKeys.strings[0x1fa & 0x47f]);
         centerZ = n.getInt(MessageKeys.strings[~0x7484 & 0x607b]);
@@ -221,7 +221,7 @@ public class MapDataState extends Task {
         	ListTag nbttaglist = stack.getTagCompound().getList(MessageKeys.strings[0x6ac0 & ~0x6e7f], 10);
 
             for (int i = 0; i < nbttaglist.size(); ++i) {
-            	NbtCompound nbttagcompound1 = nbttaglist.getCompound(i);
+            	CompoundTag nbttagcompound1 = nbttaglist.getCompound(i);
 
                 if (!mapDecorations.containsKey(nbttagcompound1.getString(StringTableQ.strings[~0x3b39 & 0x10c6]))) {
                     updateDecoration(nbttagcompound1.getByte(MessageKeys.strings[~0x3f7a & 0x3881]), player.world, nbttagcompound1.getString(StringTableQ.strings[0x8ef & ~0x1b39]), nbttagcompound1.getDouble(StringTableQ.strings[~0x7d01 & 0x98f]), nbttagcompound1.getDouble(StringTableQ.strings[0xf6 & 0x3093]), nbttagcompound1.getDouble(MessageKeys.strings[0xa82 & ~0x7a0d]));

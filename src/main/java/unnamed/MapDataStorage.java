@@ -37,9 +37,9 @@ public class MapDataStorage {
                 File file = fileProvider.getFile(data.name);
 
                 if (file != null) {
-                    NbtCompound nbtTagCompound = new NbtCompound();
+                    CompoundTag nbtTagCompound = new CompoundTag();
                     data.handleEvent(nbtTagCompound);
-                    NbtCompound output = new NbtCompound();
+                    CompoundTag output = new CompoundTag();
                     output.put(EndermiteStrings.strings[0x1f3 & 0x1bb], nbtTagCompound);
                     FileOutputStream outputStream = new FileOutputStream(file);
                     RecipeIo.writeCompressed(output, outputStream);
@@ -95,7 +95,7 @@ public class MapDataStorage {
                         }
 
                         FileInputStream fileInputStream = new FileInputStream(file);
-                        NbtCompound tagCompound = RecipeIo.readCompressed(fileInputStream);
+                        CompoundTag tagCompound = RecipeIo.readCompressed(fileInputStream);
                         fileInputStream.close();
                         group.updateEvent(tagCompound.getCompound(EndermiteStrings.strings[0x41b3 & 0x3bb3]));
                     }
@@ -150,7 +150,7 @@ public class MapDataStorage {
                 File file = fileProvider.getFile(ItemKeys.strings[0x17fe & ~0x7c11]);
 
                 if (file != null) {
-                    NbtCompound nbttagcompound = new NbtCompound();
+                    CompoundTag nbttagcompound = new CompoundTag();
                     Set<String> set = idCounts.keySet();
 
                     for (String name : set) {
@@ -186,7 +186,7 @@ public class MapDataStorage {
 
             if (file != null && file.exists()) {
                 DataInputStream datainputstream = new DataInputStream(new FileInputStream(file));
-                NbtCompound nbttagcompound = RecipeIo.readDefault(datainputstream);
+                CompoundTag nbttagcompound = RecipeIo.readDefault(datainputstream);
                 datainputstream.close();
                 Iterator iterator = nbttagcompound.getKeys().iterator();
 

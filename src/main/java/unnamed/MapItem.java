@@ -18,11 +18,11 @@ public class MapItem
   {
     // A stack with this boolean tag gets a new map id, and its data is copied at one scale step
     // higher.
-    if ((itemstack.hasTagCompound()) && (itemstack.getTagCompound().getBoolean(r.q[~0x7d99 & 0x62e2])))
+    if ((itemstack.hasTagCompound()) && (itemstack.getTagCompound().getBoolean(ShaderStringTable.strings[~0x7d99 & 0x62e2])))
     {
       MapDataState worldmap = Items.filledMap.getMapData(itemstack, world);
-      itemstack.setItemDamage(world.getUniqueDataId(q.q[0x16bf & 0x2abf]));
-      MapDataState worldmap1 = new MapDataState(t.q[0x13de & 0x6bde] + itemstack.getItemDamage());
+      itemstack.setItemDamage(world.getUniqueDataId(StringTableQ.strings[0x16bf & 0x2abf]));
+      MapDataState worldmap1 = new MapDataState(StringTable3.strings[0x13de & 0x6bde] + itemstack.getItemDamage());
       // E.g. scale 2 becomes 3; scale 4 stays at 4.
       worldmap1.scale = ((byte)(worldmap.scale + 1));
       if (worldmap1.scale > 4) {
@@ -33,7 +33,7 @@ public class MapItem
       worldmap1.calculateMapCenter(worldmap.centerX, worldmap.centerZ, worldmap1.scale);
       worldmap1.dimension = worldmap.dimension;
       worldmap1.markDirty();
-      world.setItemData(t.q[~0x7821 & 0x1bff] + itemstack.getItemDamage(), worldmap1);
+      world.setItemData(StringTable3.strings[~0x7821 & 0x1bff] + itemstack.getItemDamage(), worldmap1);
     }
   }
   
@@ -50,14 +50,14 @@ public class MapItem
   
   public MapDataState getMapData(ItemStack itemstack, World world)
   {
-    String s = t.q[0x3de & 0xbff] + itemstack.getItemDamage();
+    String s = StringTable3.strings[0x3de & 0xbff] + itemstack.getItemDamage();
     MapDataState worldmap = (MapDataState)world.loadItemData(MapDataState.class, s);
     // Missing data is created only on the server, which also gives the stack a fresh id in place
     // of its damage. The client gets null until data exists.
     if ((worldmap == null) && (!world.isRemote))
     {
-      itemstack.setItemDamage(world.getUniqueDataId(q.q[~0x7940 & 0x13bf]));
-      String s1 = t.q[~0x7c21 & 0x3ff] + itemstack.getItemDamage();
+      itemstack.setItemDamage(world.getUniqueDataId(StringTableQ.strings[~0x7940 & 0x13bf]));
+      String s1 = StringTable3.strings[~0x7c21 & 0x3ff] + itemstack.getItemDamage();
       worldmap = new MapDataState(s1);
       // New maps start at scale 3 (8 blocks per pixel) and are centred from the world spawn.
       worldmap.scale = 3;
@@ -75,7 +75,7 @@ public class MapItem
    */
   public static MapDataState createMapData(int mapId, World world)
   {
-    String s = t.q[0x7de & 0x3df] + mapId;
+    String s = StringTable3.strings[0x7de & 0x3df] + mapId;
     MapDataState worldmap = (MapDataState)world.loadItemData(MapDataState.class, s);
     if (worldmap == null)
     {
@@ -88,7 +88,7 @@ public class MapItem
   @Override
   public void addInformation(ItemStack itemstack, EntityPlayer entityplayer, List<String> list, boolean advanced)
   {
-    MapDataState worldmap = getMapData(itemstack, entityplayer.worldObj);
+    MapDataState worldmap = getMapData(itemstack, entityplayer.world);
     if (advanced) {
       if (worldmap == null)
       {
@@ -98,13 +98,13 @@ public class MapItem
       {
         // Shows 1 << scale, e.g. 8 for scale 3.
         list.add(y.q[0x348 & ~0x2904] + (1 << worldmap.scale));
-        list.add(y.q[0x369 & ~0x75b6] + worldmap.scale + q.q[0x806 & 0x1126] + 4 + q.q[0x6b & 0x314b]);
+        list.add(y.q[0x369 & ~0x75b6] + worldmap.scale + StringTableQ.strings[0x806 & 0x1126] + 4 + StringTableQ.strings[0x6b & 0x314b]);
       }
     }
   }
   
   @Override
-  public void onUpdateInInventory(ItemStack itemstack, World world, Entity entity, int slot, boolean isSelected)
+  public void onUpdate(ItemStack itemstack, World world, Entity entity, int slot, boolean isSelected)
   {
     if (!world.isRemote)
     {
@@ -188,7 +188,7 @@ public class MapItem
                 }
                 else
                 {
-                  MutableBlockPos mutablepos = new MutableBlockPos();
+                  MutableVec3i mutablepos = new MutableVec3i();
                   for (int offsetX = 0; offsetX < blocksPerPixel; offsetX++) {
                     for (int offsetZ = 0; offsetZ < blocksPerPixel; offsetZ++)
                     {
@@ -208,7 +208,7 @@ public class MapItem
                         if ((top > 0) && (state.getBlock().getMaterial().isLiquid()))
                         {
                           int depthY = top - 1;
-                          Block2 below;
+                          Block below;
                           do
                           {
                             below = chunk.getBlockAt(offsetX + localX, depthY--, offsetZ + localZ);

@@ -44,35 +44,35 @@ class MapTexture {
 	final void render(boolean frameOnly) {
 		int i = 0;
 		int j = 0;
-		Tessellator tessellator = Tessellator.getSharedInstance();
-		BufferBuilder worldrenderer = tessellator.getBuffer();
+		BufferHolder tessellator = BufferHolder.getSharedInstance();
+		VertexBuilder2 worldrenderer = tessellator.getBuffer();
 		float f = 0.0F;
 		this.owner.textureManager.ensureUploaded(this.textureId);
-		GlState.enableBlend();
+		GlStateCache.enableBlend();
 		// Premultiplied colour blending that leaves destination alpha unchanged.
-		GlState.setBlendFuncSeparate(1, 771, 0, 1);
-		GlState.disableAlphaTest();
-		worldrenderer.begin(7, TextureAtlas.POSITION_TEX);
+		GlStateCache.setBlendFuncSeparate(1, 771, 0, 1);
+		GlStateCache.disableAlphaTest();
+		worldrenderer.begin(7, VertexFormats2.POSITION_TEX);
 		worldrenderer.setVertexPosition((double) ((float) (i + 0) + f), (double) ((float) (j + 128) - f), -0.009999999776482582D).setTexCoord(0.0D, 1.0D).beginVertex();
 		worldrenderer.setVertexPosition((double) ((float) (i + 128) - f), (double) ((float) (j + 128) - f), -0.009999999776482582D).setTexCoord(1.0D, 1.0D).beginVertex();
 		worldrenderer.setVertexPosition((double) ((float) (i + 128) - f), (double) ((float) (j + 0) + f), -0.009999999776482582D).setTexCoord(1.0D, 0.0D).beginVertex();
 		worldrenderer.setVertexPosition((double) ((float) (i + 0) + f), (double) ((float) (j + 0) + f), -0.009999999776482582D).setTexCoord(0.0D, 0.0D).beginVertex();
 		tessellator.flushBuffer();
-		GlState.enableAlphaTest();
-		GlState.disableBlend();
+		GlStateCache.enableAlphaTest();
+		GlStateCache.disableBlend();
 		this.owner.textureManager.ensureUploaded(MapTextureManager.MAP_BACKGROUND);
 		int k = 0;
 
 		for (Color2 decoration : this.mapData.mapDecorations.values()) {
 			// With frameOnly set, only decorations whose getR() is 1 are drawn.
 			if (!frameOnly || decoration.getR() == 1) {
-				GlState.pushMatrix();
+				GlStateCache.pushMatrix();
 				// Coordinates are halved and offset by 64 to the map centre.
-				GlState.translate3f((float) i + (float) decoration.getG() / 2.0F + 64.0F, (float) j + (float) decoration.getB() / 2.0F + 64.0F, -0.02F);
+				GlStateCache.translate3f((float) i + (float) decoration.getG() / 2.0F + 64.0F, (float) j + (float) decoration.getB() / 2.0F + 64.0F, -0.02F);
 				// getA() counts sixteenths of a turn, e.g. 4 gives 90 degrees.
-				GlState.rotate((float) (decoration.getA() * 360) / 16.0F, 0.0F, 0.0F, 1.0F);
-				GlState.scale3f(4.0F, 4.0F, 3.0F);
-				GlState.translate3f(-0.125F, 0.125F, 0.0F);
+				GlStateCache.rotate((float) (decoration.getA() * 360) / 16.0F, 0.0F, 0.0F, 1.0F);
+				GlStateCache.scale3f(4.0F, 4.0F, 3.0F);
+				GlStateCache.translate3f(-0.125F, 0.125F, 0.0F);
 				byte b0 = decoration.getR();
 				// The icon texture is a 4x4 grid. E.g. getR() 5 selects column 1, row 1: u and v
 				// from 0.25 to 0.5.
@@ -81,7 +81,7 @@ class MapTexture {
 				float f3 = (float) (b0 % 4 + 1) / 4.0F;
 				float f4 = (float) (b0 / 4 + 1) / 4.0F;
 
-				worldrenderer.begin(7, TextureAtlas.POSITION_TEX);
+				worldrenderer.begin(7, VertexFormats2.POSITION_TEX);
 				// Each drawn icon sits 0.001 nearer than the previous one, so later icons are
 				// drawn in front.
 				worldrenderer.setVertexPosition(-1.0D, 1.0D, (double) ((float) k * -0.001F)).setTexCoord((double) f1, (double) f2).beginVertex();
@@ -89,14 +89,14 @@ class MapTexture {
 				worldrenderer.setVertexPosition(1.0D, -1.0D, (double) ((float) k * -0.001F)).setTexCoord((double) f3, (double) f4).beginVertex();
 				worldrenderer.setVertexPosition(-1.0D, -1.0D, (double) ((float) k * -0.001F)).setTexCoord((double) f1, (double) f4).beginVertex();
 				tessellator.flushBuffer();
-				GlState.popMatrix();
+				GlStateCache.popMatrix();
 				++k;
 			}
 		}
 
-		GlState.pushMatrix();
-		GlState.translate3f(0.0F, 0.0F, -0.04F);
-		GlState.scale3f(1.0F, 1.0F, 1.0F);
-		GlState.popMatrix();
+		GlStateCache.pushMatrix();
+		GlStateCache.translate3f(0.0F, 0.0F, -0.04F);
+		GlStateCache.scale3f(1.0F, 1.0F, 1.0F);
+		GlStateCache.popMatrix();
 	}
 }

@@ -38,7 +38,7 @@ public class MatcherParser {
    }
 
    public void logInfo(String message) {
-      GameDisplay.logInfo(BlockEntityRendererKeys.STRINGS[0x213d & 0x1815] + this.context + BlockEntityRendererKeys.STRINGS[0x1d9 & 0x359] + message);
+      GameDisplay.logInfo(StringTableQ.strings[0x213d & 0x1815] + this.context + StringTableQ.strings[0x1d9 & 0x359] + message);
    }
 
    /**
@@ -63,7 +63,7 @@ public class MatcherParser {
       if(names == null) {
          return null;
       } else {
-         String[] tokens = GameDisplay.splitTokens(names, BlockEntityRendererKeys.STRINGS[0x69cd & ~0x7f92]);
+         String[] tokens = GameDisplay.splitTokens(names, StringTableQ.strings[0x69cd & ~0x7f92]);
          List biomes = new ArrayList();
 
          for(int i = 0; i < tokens.length; ++i) {
@@ -136,7 +136,7 @@ public class MatcherParser {
             return blocks;
          }
       } else {
-         String fullName = prefix + BlockEntityRendererKeys.STRINGS[~0x6e05 & 0x5da] + name;
+         String fullName = prefix + StringTableQ.strings[~0x6e05 & 0x5da] + name;
          Block block = Block.getByName(fullName);
          if(block == null) {
             this.logWarning(TileEntityPistonKeys.STRINGS[~0x3d80 & 0x27f] + fullName);
@@ -179,7 +179,7 @@ public class MatcherParser {
             // wins.
             if(biome != null) {
                String biomeName = biome.biomeName;
-               biomeName = biomeName.replace(BlockEntityRendererKeys.STRINGS[0xa6d & ~0x4fb0], BlockEntityRendererKeys.STRINGS[~0x79ea & 0x6135]);
+               biomeName = biomeName.replace(StringTableQ.strings[0xa6d & ~0x4fb0], StringTableQ.strings[~0x79ea & 0x6135]);
                biomeName = biomeName.toLowerCase();
                if(biomeName.equals(lowerName)) {
                   return biome;
@@ -223,7 +223,7 @@ public class MatcherParser {
    }
 
    public void logWarning(String message) {
-      GameDisplay.logWarning(BlockEntityRendererKeys.STRINGS[~0x430a & 0x4017] + this.context + BlockEntityRendererKeys.STRINGS[0x2179 & 0x415d] + message);
+      GameDisplay.logWarning(StringTableQ.strings[~0x430a & 0x4017] + this.context + StringTableQ.strings[0x2179 & 0x415d] + message);
    }
 
    /**
@@ -257,7 +257,7 @@ public class MatcherParser {
          return false;
       } else {
          String second = parts[1];
-         return second.length() < 1?false:(this.startsWithDigit(second)?false:!second.contains(BlockEntityRendererKeys.STRINGS[0x103b & 0x27ef]));
+         return second.length() < 1?false:(this.startsWithDigit(second)?false:!second.contains(StringTableQ.strings[0x103b & 0x27ef]));
       }
    }
 
@@ -270,7 +270,7 @@ public class MatcherParser {
          return null;
       } else {
          ArrayList matchers = new ArrayList();
-         String[] tokens = GameDisplay.splitTokens(text, BlockEntityRendererKeys.STRINGS[0x484d & ~0x5f22]);
+         String[] tokens = GameDisplay.splitTokens(text, StringTableQ.strings[0x484d & ~0x5f22]);
 
          for(int i = 0; i < tokens.length; ++i) {
             String token = tokens[i];
@@ -348,7 +348,7 @@ public class MatcherParser {
             for(int i = 0; i < specs.length; ++i) {
                String spec = specs[i];
                if(spec.length() > 0) {
-                  String[] parts = GameDisplay.splitTokens(spec, BlockEntityRendererKeys.STRINGS[0x10bb & 0x32b]);
+                  String[] parts = GameDisplay.splitTokens(spec, StringTableQ.strings[0x10bb & 0x32b]);
                   if(parts.length != 2) {
                      this.logWarning(TileEntityPistonKeys.STRINGS[0x2b88 & ~0x3d7f] + spec);
                      return null;
@@ -370,7 +370,7 @@ public class MatcherParser {
                      propertyValues.put(property, allowed);
                   }
 
-                  String[] valueNames = GameDisplay.splitTokens(valueList, BlockEntityRendererKeys.STRINGS[0x116e & ~0x1281]);
+                  String[] valueNames = GameDisplay.splitTokens(valueList, StringTableQ.strings[0x116e & ~0x1281]);
 
                   for(int j = 0; j < valueNames.length; ++j) {
                      String valueName = valueNames[j];
@@ -521,7 +521,7 @@ public class MatcherParser {
          if(spec.length() <= 0) {
             return null;
          } else {
-            String[] parts = GameDisplay.splitTokens(spec, BlockEntityRendererKeys.STRINGS[~0x7e25 & 0x21da]);
+            String[] parts = GameDisplay.splitTokens(spec, StringTableQ.strings[~0x7e25 & 0x21da]);
             byte index = 0;
             Object prefix;
             String typeName;
@@ -569,6 +569,6 @@ public class MatcherParser {
    public String parentPath(String path) {
       // Without a slash, a fixed string from the table is returned instead of a substring.
       int slash = path.lastIndexOf(47);
-      return slash < 0?BlockEntityRendererKeys.STRINGS[0x4435 & 0x97]:path.substring(0, slash);
+      return slash < 0?StringTableQ.strings[0x4435 & 0x97]:path.substring(0, slash);
    }
 }

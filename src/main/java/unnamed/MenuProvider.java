@@ -19,7 +19,7 @@ public class MenuProvider implements IInteractionObject {
     }
 
     @Override
-    public Container createContainer(PlayerInventory playerInventory, PlayerEntity playerIn) {
+    public Container createContainer(PlayerInventory playerInventory, EntityPlayer playerIn) {
         return new ContainerRepair(playerInventory, world, pos, playerIn);
     }
 
@@ -36,6 +36,6 @@ public class MenuProvider implements IInteractionObject {
     @Override
     public TextComponent getDisplayName() {
         // The display name is the ANVIL item name followed by a fixed suffix.
-        return new FormattedText(Registries.ANVIL.getItemName() + StringTableQ.strings[0xbd & 0x6bfd]);
+        return new ChatMessage(Registries.ANVIL.getItemName() + StringTableQ.strings[0xbd & 0x6bfd]);
     }
 }

@@ -30,7 +30,7 @@ public class MerchantRecipe
         ++uses;
     }
 
-    public MerchantRecipe(NbtCompound tag)
+    public MerchantRecipe(CompoundTag tag)
     {
         readFromNbt(tag);
     }
@@ -77,7 +77,7 @@ public class MerchantRecipe
      * Missing optional entries keep defaults: no second item, uses left as it was (0 on a new
      * object), 7 maximum uses and experience rewarded.
      */
-    public void readFromNbt(NbtCompound tag)
+    public void readFromNbt(CompoundTag tag)
     {
         buyingItem1 = ItemStack.loadFromNbt(tag.getCompound(MessageKeys.strings[~0x7c89 & 0x376]));
         sellingItem = ItemStack.loadFromNbt(tag.getCompound(MessageKeys.strings[0x137f & 0xb77]));
@@ -116,17 +116,17 @@ public class MerchantRecipe
         return uses;
     }
 
-    public NbtCompound toNbt()
+    public CompoundTag toNbt()
     {
-        NbtCompound tag = new NbtCompound();
-        tag.put(MessageKeys.strings[0x6377 & 0x376], buyingItem1.writeToNbt(new NbtCompound()));
-        tag.put(MessageKeys.strings[0x5777 & 0xbf7], sellingItem.writeToNbt(new NbtCompound()));
+        CompoundTag tag = new CompoundTag();
+        tag.put(MessageKeys.strings[0x6377 & 0x376], buyingItem1.writeToNbt(new CompoundTag()));
+        tag.put(MessageKeys.strings[0x5777 & 0xbf7], sellingItem.writeToNbt(new CompoundTag()));
 
         // The second item is written only when present, so the presence check in readFromNbt
         // leaves it null on reload.
         if (buyingItem2 != null)
         {
-            tag.put(MessageKeys.strings[0x7f8 & 0x337d], buyingItem2.writeToNbt(new NbtCompound()));
+            tag.put(MessageKeys.strings[0x7f8 & 0x337d], buyingItem2.writeToNbt(new CompoundTag()));
         }
 
         tag.putInt(MessageKeys.strings[0x13f9 & 0x2779], uses);

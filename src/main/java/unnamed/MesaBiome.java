@@ -135,11 +135,11 @@ public class MesaBiome extends Biome {
             int noiseX = (x & -16) + (z & 15);
             int noiseZ = (z & -16) + (x & 15);
             // Capped by |noise|, so pillars fade where the surface noise is near zero.
-            double pillarStrength = Math.min(Math.abs(noise), this.pillarNoise.generateNoise((double) noiseX * 0.25D, (double) noiseZ * 0.25D));
+            double pillarStrength = Math.min(Math.abs(noise), this.pillarNoise.getValue((double) noiseX * 0.25D, (double) noiseZ * 0.25D));
             if (pillarStrength > 0.0D) {
                 // 1/512.
                 double scale = 0.001953125D;
-                double heightNoise = Math.abs(this.bandNoise.generateNoise((double) noiseX * scale, (double) noiseZ * scale));
+                double heightNoise = Math.abs(this.bandNoise.getValue((double) noiseX * scale, (double) noiseZ * scale));
                 // Height grows with the square of strength and is capped at
                 // ceil(heightNoise*50)+14. Strength 4 gives 40; with heightNoise 0.3 the cap is
                 // 29, so the pillar top is y 93.
@@ -242,7 +242,7 @@ public class MesaBiome extends Biome {
     private BlockState2 getBand(int x, int y, int z) {
         // Both noise arguments use x, so the shift varies only along x. The noise value is doubled
         // and rounded.
-        int offset = (int) Math.round(this.bandOffsetNoise.generateNoise((double) x * 1.0D / 512.0D,
+        int offset = (int) Math.round(this.bandOffsetNoise.getValue((double) x * 1.0D / 512.0D,
                 (double) x * 1.0D / 512.0D) * 2.0D);
         // The +64 keeps Java's % non-negative for small negative offsets. For example, y 100 with
         // offset -2 gives index 34.

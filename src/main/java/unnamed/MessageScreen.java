@@ -58,6 +58,6 @@ public class MessageScreen extends Screen {
         this.parentScreen = parentScreen;
         this.titleText = title;
         this.messageText = message;
-        this.leftButtonLabel = Format.translate(StringTableQ.strings[0x5afc & 0x7e]);
+        this.leftButtonLabel = I18n2.translate(StringTableQ.strings[0x5afc & 0x7e]);
     }
 }

@@ -20,7 +20,7 @@ public class MetaMatcher {
 
     @Override
     public String toString() {
-        return StringTableQ.strings[21] + this.typeId + StringTableQ.strings[474] + Config.joinInts(this.metas);
+        return StringTableQ.strings[21] + this.typeId + StringTableQ.strings[474] + GameDisplay.joinInts(this.metas);
     }
 
     /**

@@ -36,7 +36,7 @@ public abstract class Minecart extends Entity implements IPickable {
    };
    
    @Override
-   public Component getDisplayName() {
+   public TextComponent getDisplayName() {
       // Both branches set the same hover event and insertion. Only the text source differs: the
       // custom name, or getName().
       if (this.hasCustomName()) {
@@ -78,7 +78,7 @@ public abstract class Minecart extends Entity implements IPickable {
       this.posZ = z;
       float halfWidth = this.width / 2.0F;
       float height = this.height;
-      this.setEntityBoundingBox(new BoundingBox(x - halfWidth, y, z - halfWidth, x + halfWidth, y + height, z + halfWidth));
+      this.setEntityBoundingBox(new AxisAlignedBB(x - halfWidth, y, z - halfWidth, x + halfWidth, y + height, z + halfWidth));
    }
    
    /**
@@ -86,7 +86,7 @@ public abstract class Minecart extends Entity implements IPickable {
     * entity's box, and only for pushable entities.
     */
    @Override
-   public BoundingBox getCollisionBoundingBox() {
+   public AxisAlignedBB getCollisionBoundingBox() {
       return null;
    }
 
@@ -145,9 +145,9 @@ public abstract class Minecart extends Entity implements IPickable {
       // activated and unridden, the timer counts up to maxTicks and then launches toward dimension
       // 0 from -1, otherwise toward -1. When not activated, the timer drops by 4 per tick, floored
       // at 0.
-      if (!this.world.isClientSide && this.world instanceof ClientWorld) {
+      if (!this.world.isClientSide && this.world instanceof ServerWorld) {
          this.world.profiler.push(StringTableQ.strings[0x20af & 0xab]);
-         RailLogic railLogic = ((ClientWorld) this.world).getServerHandle();
+         RailLogic railLogic = ((ServerWorld) this.world).getServerHandle();
          int maxTicks = this.getMaxLaunchTicks();
          if (this.activated) {
             if (railLogic.shouldTick()) {
@@ -357,7 +357,7 @@ public abstract class Minecart extends Entity implements IPickable {
    }
    
    @Override
-   public BoundingBox getCollisionBox(Entity other) {
+   public AxisAlignedBB getCollisionBox(Entity other) {
       return other.canBePushed() ? other.getEntityBoundingBox() : null;
    }
    
@@ -367,16 +367,16 @@ public abstract class Minecart extends Entity implements IPickable {
       // is preferred over the numeric id. An unknown block falls back to air.
       if (tag.getBoolean(StringPoolO.strings[0x2ea & 0x628c])) {
          int meta = tag.getInt(StringPoolO.strings[0x4289 & 0x229b]);
-         Block2 block;
+         Block block;
          if (tag.hasType(StringPoolO.strings[~0x7c75 & 0x428f], 8)) {
-            block = Block2.getBlockFromName(tag.getString(StringPoolO.strings[0x46aa & 0x2bce]));
+            block = Block.getBlockFromName(tag.getString(StringPoolO.strings[0x46aa & 0x2bce]));
             if (block == null) {
                this.setDisplayTile(Blocks.air.getDefaultState());
             } else {
                this.setDisplayTile(block.getStateFromMeta(meta));
             }
          } else {
-            block = Block2.getBlockById(tag.getInt(StringPoolO.strings[0xe8a & 0x42ea]));
+            block = Block.getBlockById(tag.getInt(StringPoolO.strings[0xe8a & 0x42ea]));
             if (block == null) {
                this.setDisplayTile(Blocks.air.getDefaultState());
             } else {
@@ -402,7 +402,7 @@ public abstract class Minecart extends Entity implements IPickable {
          // must be RIDEABLE and moving faster than 0.1 blocks per tick horizontally (squared
          // 0.01), with no ridingEntity on the cart and no rider on the other.
          if (other instanceof LivingEntity && !(other instanceof EntityPlayer) && !(other instanceof EntityMob) && this.getMinecartType() == MinecartType.RIDEABLE && this.motionX * this.motionX + this.motionZ * this.motionZ > 0.01 && this.ridingEntity == null && other.riddenByEntity == null) {
-            other.startRiding(this);
+            other.mountEntity(this);
          }
 
          double dx = other.posX - this.posX;
@@ -483,7 +483,7 @@ public abstract class Minecart extends Entity implements IPickable {
    }
    
    @Override
-   public boolean damageEntity(DamageSource damageSource, float amount) {
+   public boolean attackEntityFrom(ActionType damageSource, float amount) {
       // On the client, or once dead, the hit is reported as handled with no effect.
       if (!this.world.isClientSide && !this.isDead) {
          if (this.isInvulnerableTo(damageSource)) {
@@ -496,12 +496,12 @@ public abstract class Minecart extends Entity implements IPickable {
             this.setRollingAmplitude(10);
             this.setBeenAttacked();
             this.setDamage(this.getDamage() + amount * 10.0F);
-            boolean creative = damageSource.getTargetObject() instanceof EntityPlayer && ((EntityPlayer) damageSource.getTargetObject()).abilities.creativeMode;
+            boolean creative = damageSource.getTargetObject() instanceof EntityPlayer && ((EntityPlayer) damageSource.getTargetObject()).abilities.isCreativeMode;
             if (!creative && !(this.getDamage() > 40.0F)) {
                return true;
             } else {
                if (this.ridingEntity != null) {
-                  this.ridingEntity.startRiding((Entity) null);
+                  this.ridingEntity.mountEntity((Entity) null);
                }
 
                // Creative breaks of unnamed carts drop nothing. Named carts always go through
@@ -521,7 +521,7 @@ public abstract class Minecart extends Entity implements IPickable {
    }
 
    public BlockState2 getDisplayTile() {
-      return !this.hasDisplayTile() ? this.getDefaultDisplayTile() : Block2.getStateById(this.getDataWatcher().getInt(20));
+      return !this.hasDisplayTile() ? this.getDefaultDisplayTile() : Block.getStateById(this.getDataWatcher().getInt(20));
    }
 
    @Override
@@ -789,7 +789,7 @@ public abstract class Minecart extends Entity implements IPickable {
    }
 
    public void setDisplayTile(BlockState2 state) {
-      this.getDataWatcher().updateObject(20, Block2.getStateId(state));
+      this.getDataWatcher().updateObject(20, Block.getStateId(state));
       this.setDisplayTileVisible(true);
    }
 
@@ -804,7 +804,7 @@ public abstract class Minecart extends Entity implements IPickable {
       if (this.hasDisplayTile()) {
          tag.putBoolean(StringPoolO.strings[0x42de & 0x6a8], true);
          BlockState2 state = this.getDisplayTile();
-         ResourceLocation name = Block2.registry.getNameForObject(state.getBlock());
+         ResourceLocation name = Block.registry.getNameForObject(state.getBlock());
          tag.putString(StringPoolO.strings[~0x6d35 & 0xb9a], name == null ? StringTableQ.strings[0x15 & 0x1297] : name.toString());
          tag.putInt(StringPoolO.strings[0x289 & 0x2a99], state.getBlock().getMetaFromState(state));
          tag.putInt(StringPoolO.strings[0xf8b & 0x12ab], this.getDisplayTileOffset());
@@ -824,7 +824,7 @@ public abstract class Minecart extends Entity implements IPickable {
     * The cart is removed first. An item, carrying any custom name, drops only when the game rule
     * is on.
     */
-   public void dropCartItem(DamageSource source) {
+   public void dropCartItem(ActionType source) {
       this.onRemovedFromWorld();
       if (this.world.getGameRules().getBoolean(StringTableQ.strings[0xf7 & ~0x661a])) {
          ItemStack stack = new ItemStack(Items.minecart, 1);

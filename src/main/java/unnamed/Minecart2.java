@@ -24,7 +24,7 @@ public class Minecart2 extends Minecart {
          return false;
       } else {
          if (!this.world.isRemote) {
-            player.startRiding(this);
+            player.mountEntity(this);
          }
 
          return true;
@@ -37,7 +37,7 @@ public class Minecart2 extends Minecart {
       // its rolling amplitude is 0.
       if (powered) {
          if (this.riddenByEntity != null) {
-            this.riddenByEntity.startRiding((Entity)null);
+            this.riddenByEntity.mountEntity((Entity)null);
          }
 
          if (this.getRollingAmplitude() == 0) {

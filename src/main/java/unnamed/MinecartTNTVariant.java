@@ -43,7 +43,7 @@ public class MinecartTNTVariant extends Minecart {
 
 
    @Override
-   protected void readEntityData(NbtCompound compound) {
+   protected void readEntityData(CompoundTag compound) {
       super.readEntityData(compound);
       this.controller.write(compound);
    }
@@ -56,7 +56,7 @@ public class MinecartTNTVariant extends Minecart {
    }
    
    @Override
-   protected void writeEntityData(final NbtCompound compound) {
+   protected void writeEntityData(final CompoundTag compound) {
       super.writeEntityData(compound);
       this.controller.read(compound);
       // Slots 23 and 24 are refreshed from the controller after NBT handling, so the watcher

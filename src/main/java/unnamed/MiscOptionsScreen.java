@@ -37,7 +37,7 @@ public class MiscOptionsScreen extends Screen {
 
     @Override
     public void initGui() {
-        this.title = Format.translate(ItemKeys.strings[0x4db8 & ~0x7e72]);
+        this.title = I18n2.translate(ItemKeys.strings[0x4db8 & ~0x7e72]);
         buttons.clear();
 
         for (int i = 0; i < OPTIONS.length; i++) {
@@ -64,7 +64,7 @@ public class MiscOptionsScreen extends Screen {
         }
 
         this.buttons.add(new GuiButton(200, width / 2 - 100, height / 6 + 168 + 11,
-                Format.translate(StringTableQ.strings[~0x7e82 & 0x22fc])));
+                I18n2.translate(StringTableQ.strings[~0x7e82 & 0x22fc])));
     }
 
     @Override

@@ -38,7 +38,7 @@ public class MissingModel implements ModelVariant
 	 * It returns null rather than an empty list. Callers must check isBuiltIn first, since
 	 * iterating this throws.
 	 */
-	public List<BakedQuad> getFaceQuads(Direction2 facing)
+	public List<BakedQuad> getFaceQuads(Direction facing)
 	{
 		return null;
 	}

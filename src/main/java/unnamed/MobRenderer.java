@@ -355,13 +355,13 @@ public class MobRenderer implements ReloadListener {
         bindItemLayer(Items.aXm, Messages.strings[0x45ed & ~0x7e12]);
         // Metadata 0 to 3 of this item. While the item is in use, renderItemModelForEntity picks
         // its model by use time instead.
-        bindItemLayerAt(Items.aXf, 0, StringTableQ.strings[0x378 & 0x3f9]);
-        bindItemLayerAt(Items.aXf, 1, StringTableQ.strings[~0x7c82 & 0x6f79]);
-        bindItemLayerAt(Items.aXf, 2, StringTableQ.strings[~0x7c01 & 0x37b]);
-        bindItemLayerAt(Items.aXf, 3, StringTableQ.strings[0x137f & ~0x7c84]);
+        bindItemLayerAt(Items.bow, 0, StringTableQ.strings[0x378 & 0x3f9]);
+        bindItemLayerAt(Items.bow, 1, StringTableQ.strings[~0x7c82 & 0x6f79]);
+        bindItemLayerAt(Items.bow, 2, StringTableQ.strings[~0x7c01 & 0x37b]);
+        bindItemLayerAt(Items.bow, 3, StringTableQ.strings[0x137f & ~0x7c84]);
         bindItemLayer(Items.aXS, Messages.strings[~0x7bb8 & 0xae3]);
-        bindItemLayerAt(Items.aWX, 0, StringTableQ.strings[0x137c & ~0x7483]);
-        bindItemLayerAt(Items.aWX, 1, StringTableQ.strings[0x237d & 0xffd]);
+        bindItemLayerAt(Items.coal, 0, StringTableQ.strings[0x137c & ~0x7483]);
+        bindItemLayerAt(Items.coal, 1, StringTableQ.strings[0x237d & 0xffd]);
         bindItemLayer(Items.aXy, TextTable.strings[~0x6c92 & 0x4aad]);
         bindItemLayer(Items.aVh, Messages.strings[0x9ef & 0x47ee]);
         bindItemLayer(Items.aVT, Messages.strings[0x43ef & 0x5ef]);
@@ -450,33 +450,33 @@ public class MobRenderer implements ReloadListener {
         bindItemLayer(Items.aXT, Messages.strings[~0x7d8b & 0x73e]);
         bindItemLayer(Items.aVF, Messages.strings[0x1a77 & 0x335]);
         bindItemLayer(Items.aVV, StringTableQ.strings[0x42af & 0x10ff]);
-        bindItemLayer(Items.aXA, StringTableQ.strings[0x77e & 0x37f]);
-        bindItemLayerAt(Items.aXA, 1, StringTableQ.strings[0x277f & ~0x2400]);
+        bindItemLayer(Items.fishingRod, StringTableQ.strings[0x77e & 0x37f]);
+        bindItemLayerAt(Items.fishingRod, 1, StringTableQ.strings[0x277f & ~0x2400]);
         bindItemLayer(Items.aVu, StringTableQ.strings[0x42b8 & 0x24f0]);
         bindItemLayer(Items.aVK, Messages.strings[0xe3e & ~0x7cc9]);
-        bindItemLayerAt(Items.aVq, CatchType.baM.getMetadata(), StringTableQ.strings[0x33c9 & ~0x386f]);
-        bindItemLayerAt(Items.aVq, CatchType.baN.getMetadata(), StringTableQ.strings[0x578f & 0xbc1]);
-        bindItemLayerAt(Items.aVq, CatchType.baO.getMetadata(), StringTableQ.strings[0x27ba & ~0x7c78]);
-        bindItemLayerAt(Items.aVq, CatchType.baP.getMetadata(), StringTableQ.strings[~0x5c0c & 0x38b]);
-        bindItemLayerAt(Items.aXV, CatchType.baM.getMetadata(), StringTableQ.strings[0x63a6 & 0x1b94]);
-        bindItemLayerAt(Items.aXV, CatchType.baN.getMetadata(), StringTableQ.strings[~0x7c5a & 0x385]);
+        bindItemLayerAt(Items.fish, CatchType.baM.getMetadata(), StringTableQ.strings[0x33c9 & ~0x386f]);
+        bindItemLayerAt(Items.fish, CatchType.baN.getMetadata(), StringTableQ.strings[0x578f & 0xbc1]);
+        bindItemLayerAt(Items.fish, CatchType.baO.getMetadata(), StringTableQ.strings[0x27ba & ~0x7c78]);
+        bindItemLayerAt(Items.fish, CatchType.baP.getMetadata(), StringTableQ.strings[~0x5c0c & 0x38b]);
+        bindItemLayerAt(Items.cookedFish, CatchType.baM.getMetadata(), StringTableQ.strings[0x63a6 & 0x1b94]);
+        bindItemLayerAt(Items.cookedFish, CatchType.baN.getMetadata(), StringTableQ.strings[~0x7c5a & 0x385]);
         // Keyed by getDyeDamage, unlike the dyed blocks above, which use getMetadata.
-        bindItemLayerAt(Items.aXi, DyeColor.aZH.getDyeDamage(), StringTableQ.strings[~0x3c58 & 0x1386]);
-        bindItemLayerAt(Items.aXi, DyeColor.aZG.getDyeDamage(), StringTableQ.strings[0xb8f & ~0x6c78]);
-        bindItemLayerAt(Items.aXi, DyeColor.aZF.getDyeDamage(), StringTableQ.strings[0x3ad & 0x38a]);
-        bindItemLayerAt(Items.aXi, DyeColor.aZE.getDyeDamage(), StringTableQ.strings[~0x7c04 & 0x7389]);
-        bindItemLayerAt(Items.aXi, DyeColor.aZD.getDyeDamage(), StringTableQ.strings[0x39e & ~0x3455]);
-        bindItemLayerAt(Items.aXi, DyeColor.aZC.getDyeDamage(), StringTableQ.strings[0x38b & ~0x7c74]);
-        bindItemLayerAt(Items.aXi, DyeColor.aZB.getDyeDamage(), StringTableQ.strings[~0x7c63 & 0x3ad]);
-        bindItemLayerAt(Items.aXi, DyeColor.aZA.getDyeDamage(), StringTableQ.strings[0x43cf & 0x2b8d]);
-        bindItemLayerAt(Items.aXi, DyeColor.aZz.getDyeDamage(), StringTableQ.strings[~0x7c51 & 0x5b9f]);
-        bindItemLayerAt(Items.aXi, DyeColor.aZy.getDyeDamage(), StringTableQ.strings[~0x7860 & 0x638f]);
-        bindItemLayerAt(Items.aXi, DyeColor.aZx.getDyeDamage(), StringTableQ.strings[0x3f0 & ~0x1c6f]);
-        bindItemLayerAt(Items.aXi, DyeColor.aZw.getDyeDamage(), StringTableQ.strings[0x791 & 0x23b5]);
-        bindItemLayerAt(Items.aXi, DyeColor.aZv.getDyeDamage(), StringTableQ.strings[~0x7c65 & 0x1b96]);
-        bindItemLayerAt(Items.aXi, DyeColor.aZu.getDyeDamage(), StringTableQ.strings[0x393 & 0x13d7]);
-        bindItemLayerAt(Items.aXi, DyeColor.aZt.getDyeDamage(), StringTableQ.strings[0x43fe & 0x1794]);
-        bindItemLayerAt(Items.aXi, DyeColor.aZs.getDyeDamage(), StringTableQ.strings[~0x7868 & 0x3395]);
+        bindItemLayerAt(Items.dye, DyeColor.aZH.getDyeDamage(), StringTableQ.strings[~0x3c58 & 0x1386]);
+        bindItemLayerAt(Items.dye, DyeColor.aZG.getDyeDamage(), StringTableQ.strings[0xb8f & ~0x6c78]);
+        bindItemLayerAt(Items.dye, DyeColor.aZF.getDyeDamage(), StringTableQ.strings[0x3ad & 0x38a]);
+        bindItemLayerAt(Items.dye, DyeColor.aZE.getDyeDamage(), StringTableQ.strings[~0x7c04 & 0x7389]);
+        bindItemLayerAt(Items.dye, DyeColor.aZD.getDyeDamage(), StringTableQ.strings[0x39e & ~0x3455]);
+        bindItemLayerAt(Items.dye, DyeColor.aZC.getDyeDamage(), StringTableQ.strings[0x38b & ~0x7c74]);
+        bindItemLayerAt(Items.dye, DyeColor.aZB.getDyeDamage(), StringTableQ.strings[~0x7c63 & 0x3ad]);
+        bindItemLayerAt(Items.dye, DyeColor.aZA.getDyeDamage(), StringTableQ.strings[0x43cf & 0x2b8d]);
+        bindItemLayerAt(Items.dye, DyeColor.aZz.getDyeDamage(), StringTableQ.strings[~0x7c51 & 0x5b9f]);
+        bindItemLayerAt(Items.dye, DyeColor.aZy.getDyeDamage(), StringTableQ.strings[~0x7860 & 0x638f]);
+        bindItemLayerAt(Items.dye, DyeColor.aZx.getDyeDamage(), StringTableQ.strings[0x3f0 & ~0x1c6f]);
+        bindItemLayerAt(Items.dye, DyeColor.aZw.getDyeDamage(), StringTableQ.strings[0x791 & 0x23b5]);
+        bindItemLayerAt(Items.dye, DyeColor.aZv.getDyeDamage(), StringTableQ.strings[~0x7c65 & 0x1b96]);
+        bindItemLayerAt(Items.dye, DyeColor.aZu.getDyeDamage(), StringTableQ.strings[0x393 & 0x13d7]);
+        bindItemLayerAt(Items.dye, DyeColor.aZt.getDyeDamage(), StringTableQ.strings[0x43fe & 0x1794]);
+        bindItemLayerAt(Items.dye, DyeColor.aZs.getDyeDamage(), StringTableQ.strings[~0x7868 & 0x3395]);
         bindItemLayer(Items.aVS, Messages.strings[0x33b7 & 0xa3f]);
         bindItemLayer(Items.aWz, Messages.strings[~0x75c4 & 0x2b8]);
         bindItemLayer(Items.aVD, TextTable.strings[0x613b & ~0x785c]);
@@ -506,7 +506,7 @@ public class MobRenderer implements ReloadListener {
         bindItemLayer(Items.aXw, TextTable.strings[0x15e & ~0x76b6]);
         // Registered through the selector overload with no metadata. The selector receives this
         // renderer. The same applies to the other modelCache.register calls below.
-        modelCache.register(Items.aXU, new PotionModelSelector(this));
+        modelCache.register(Items.potion, new PotionModelSelector(this));
         bindItemLayer(Items.aVk, Messages.strings[~0x5c31 & 0x26f]);
         bindItemLayer(Items.aWL, Messages.strings[0xa4f & 0x134f]);
         bindItemLayer(Items.aWd, Messages.strings[0x250 & ~0x6c2b]);
@@ -516,7 +516,7 @@ public class MobRenderer implements ReloadListener {
         bindItemLayer(Items.aXk, TextTable.strings[0x25ee & ~0x66b1]);
         bindItemLayer(Items.aXZ, Messages.strings[0x465b & 0x1257]);
         bindItemLayer(Items.aVP, Messages.strings[0x2675 & ~0x35ab]);
-        modelCache.register(Items.aVB, new SpawnEggModelSelector(this));
+        modelCache.register(Items.spawnEgg, new SpawnEggModelSelector(this));
         bindItemLayer(Items.aUG, Messages.strings[0x2255 & 0x1377]);
         bindItemLayer(Items.aXI, Messages.strings[0x257 & ~0x4d29]);
         bindItemLayer(Items.aVE, Messages.strings[0x6a57 & ~0x78a8]);
@@ -529,11 +529,11 @@ public class MobRenderer implements ReloadListener {
         bindItemLayer(Items.aVv, Messages.strings[0x35c & 0x425e]);
         bindItemLayer(Items.aYa, StringTableQ.strings[~0x3d40 & 0xabf]);
         bindItemLayer(Items.aXs, Messages.strings[0x65d & 0x4b5d]);
-        bindItemLayerAt(Items.aXR, 0, StringTableQ.strings[0x39c & 0xfba]);
-        bindItemLayerAt(Items.aXR, 1, StringTableQ.strings[~0x6826 & 0x2399]);
-        bindItemLayerAt(Items.aXR, 2, StringTableQ.strings[0x79a & ~0x3c01]);
-        bindItemLayerAt(Items.aXR, 3, StringTableQ.strings[~0x3864 & 0x23bb]);
-        bindItemLayerAt(Items.aXR, 4, StringTableQ.strings[0x39c & 0x63bd]);
+        bindItemLayerAt(Items.skull, 0, StringTableQ.strings[0x39c & 0xfba]);
+        bindItemLayerAt(Items.skull, 1, StringTableQ.strings[~0x6826 & 0x2399]);
+        bindItemLayerAt(Items.skull, 2, StringTableQ.strings[0x79a & ~0x3c01]);
+        bindItemLayerAt(Items.skull, 3, StringTableQ.strings[~0x3864 & 0x23bb]);
+        bindItemLayerAt(Items.skull, 4, StringTableQ.strings[0x39c & 0x63bd]);
         bindItemLayer(Items.aWn, Messages.strings[0xb5f & 0x25e]);
         bindItemLayer(Items.aWD, Messages.strings[0x727f & 0x6df]);
         bindItemLayer(Items.aWW, Messages.strings[~0x7880 & 0xa60]);
@@ -564,8 +564,8 @@ public class MobRenderer implements ReloadListener {
         bindItemLayer(Items.aVz, Messages.strings[0x52ff & ~0x5c88]);
         bindItemLayer(Items.aVy, Messages.strings[0x2f9 & 0x278]);
         bindItemLayer(Items.aWp, Messages.strings[~0x6d86 & 0xa7b]);
-        modelCache.register(Items.aWH, new EnchantedBookModelSelector(this));
-        modelCache.register(Items.aWZ, new MapModelSelector(this));
+        modelCache.register(Items.enchantedBook, new EnchantedBookModelSelector(this));
+        modelCache.register(Items.filledMap, new MapModelSelector(this));
         bindLayer(Blocks.aQw, TextTable.strings[0x556f & 0x16f]);
         bindItemLayer(Items.aWh, Messages.strings[0x5b7a & 0x2fa]);
         bindItemLayer(Items.aWC, Messages.strings[0x6a7f & ~0x7d04]);
@@ -582,14 +582,14 @@ public class MobRenderer implements ReloadListener {
      * plus the quad's sprite, and other buffers take the full vertex data. Both paths then get the
      * same color and a face normal.
      */
-    private void renderQuad(VertexBuffer buffer, BakedQuad quad, int color) {
-        if (buffer.isMultiTexture()) {
-            buffer.addVertexData(quad.getVertexDataSingle());
-            buffer.putSprite(quad.getSprite());
+    private void renderQuad(VertexBuilder2 buffer, BakedQuad quad, int color) {
+        if (buffer.hasTextures()) {
+            buffer.appendRaw(quad.getVertexDataSingle());
+            buffer.setQuadTexture(quad.getSprite());
         } else {
-            buffer.addVertexData(quad.getVertexData());
+            buffer.appendRaw(quad.getVertexData());
         }
-        buffer.putColor4(color);
+        buffer.setQuadColorInt(color);
         putQuadNormal(buffer, quad);
     }
 
@@ -623,7 +623,7 @@ public class MobRenderer implements ReloadListener {
      * Block entries are stored under the block's item.
      */
     protected void bindLayerAt(Block block, int meta, String name) {
-        bindItemLayerAt(Item.fromBlock(block), meta, name);
+        bindItemLayerAt(Item.getItemFromBlock(block), meta, name);
     }
 
     /**
@@ -633,59 +633,59 @@ public class MobRenderer implements ReloadListener {
     private void renderEffect(BakedModel model) {
         // The glint runs only when the glint setting is on, custom items are off or allow the
         // glint, and this is not the shader shadow pass.
-        if (Settings.instance.enchantGlint.isEnabled() && (!Config.isCustomItems() || CustomItems.isUseGlint()) && (!Config.isShaders() || !ShaderState.shadowPass)) {
+        if (Settings.instance.enchantGlint.isEnabled() && (!GameDisplay.isCustomItems() || CustomItems.isUseGlint()) && (!GameDisplay.useShaders() || !FormatText.isShadowPass)) {
             // Depth writes are off and the depth test is GL_EQUAL (514). The glint therefore lands
             // only on pixels at the depth of the model just drawn and leaves the depth buffer
             // unchanged.
-            GlState.depthMask(false);
-            GlState.depthFunc(514);
-            GlState.disableLighting();
+            GlStateCache.depthMask(false);
+            GlStateCache.depthFunc(514);
+            GlStateCache.disableLighting();
             // GL_SRC_COLOR, GL_ONE (768, 1) is additive, so the glint only brightens the item
             // under it.
-            GlState.blendFunc(768, 1);
+            GlStateCache.blendFunc(768, 1);
             textureManager.bindTexture(shadowTexture);
             // Skipped while previewing. endGlint below uses the same condition, so the two calls
             // stay paired.
-            if (Config.isShaders() && !previewing) {
-                Shaders.beginGlint();
+            if (GameDisplay.useShaders() && !previewing) {
+                FormatText.beginGlint();
             }
             // two scrolling texture passes in opposite directions
-            GlState.matrixMode(5890);
+            GlStateCache.matrixMode(5890);
             // These transforms act on the texture matrix (GL_TEXTURE, 5890), so they move texture
             // coordinates, not geometry. Each pass is pushed and popped so the two offsets do not
             // add up.
-            GlState.pushMatrix();
-            GlState.scale(8.0F, 8.0F, 8.0F);
+            GlStateCache.pushMatrix();
+            GlStateCache.scale(8.0F, 8.0F, 8.0F);
             // The offset is (time % 3000) / 3000 / 8, which lies in [0, 0.125). Because of the
             // scale of 8 before it, that is 0 to 1 texture width every 3000 ms. At 1500 ms the
             // offset is 0.0625, half a width.
-            GlState.translate(Client.getSystemTime() % 3000L / 3000.0F / 8.0F, 0.0F, 0.0F);
+            GlStateCache.translate(Minecraft.getSystemTime() % 3000L / 3000.0F / 8.0F, 0.0F, 0.0F);
             // The first pass is tilted by -50 degrees and the second by 10 degrees, so the two
             // stripes cross.
-            GlState.rotate(-50.0F, 0.0F, 0.0F, 1.0F);
+            GlStateCache.rotate(-50.0F, 0.0F, 0.0F, 1.0F);
             int glintColor = ColorSettings.instance.glintColor.getRgb();
             renderModel(model, glintColor);
-            GlState.popMatrix();
-            GlState.pushMatrix();
-            GlState.scale(8.0F, 8.0F, 8.0F);
+            GlStateCache.popMatrix();
+            GlStateCache.pushMatrix();
+            GlStateCache.scale(8.0F, 8.0F, 8.0F);
             // The second pass has a 4873 ms period and is negated, so it scrolls the other way.
             // Because the periods differ, the combined pattern does not repeat every 3000 ms.
-            GlState.translate(-(Client.getSystemTime() % 4873L / 4873.0F / 8.0F), 0.0F, 0.0F);
-            GlState.rotate(10.0F, 0.0F, 0.0F, 1.0F);
+            GlStateCache.translate(-(Minecraft.getSystemTime() % 4873L / 4873.0F / 8.0F), 0.0F, 0.0F);
+            GlStateCache.rotate(10.0F, 0.0F, 0.0F, 1.0F);
             renderModel(model, glintColor);
-            GlState.popMatrix();
+            GlStateCache.popMatrix();
             // Switches back to the modelview matrix (5888) before the rest of the state is
             // restored.
-            GlState.matrixMode(5888);
+            GlStateCache.matrixMode(5888);
             // Restores standard alpha blending, lighting, the GL_LEQUAL (515) depth test and depth
             // writes. The block atlas is rebound because the glint texture replaced it.
-            GlState.blendFunc(770, 771);
-            GlState.enableLighting();
-            GlState.depthFunc(515);
-            GlState.depthMask(true);
+            GlStateCache.blendFunc(770, 771);
+            GlStateCache.enableLighting();
+            GlStateCache.depthFunc(515);
+            GlStateCache.depthMask(true);
             textureManager.bindTexture(TextureAtlas.BLOCKS_LOCATION);
-            if (Config.isShaders() && !previewing) {
-                Shaders.endGlint();
+            if (GameDisplay.useShaders() && !previewing) {
+                FormatText.endGlint();
             }
         }
     }
@@ -702,7 +702,7 @@ public class MobRenderer implements ReloadListener {
     /**
      * Draws each quad with the passed color, or with the item's tint where that applies.
      */
-    private void renderQuads(VertexBuffer buffer, List quads, int color, ItemStack stack) {
+    private void renderQuads(VertexBuilder2 buffer, List quads, int color, ItemStack stack) {
         // -1 means: take the tint from the item itself
         boolean useItemColor = color == -1 && stack != null;
         int size = quads.size();
@@ -714,7 +714,7 @@ public class MobRenderer implements ReloadListener {
             if (useItemColor && quad.hasTintIndex()) {
                 int itemColor = stack.getItem().getColor(stack, quad.getTintIndex());
                 // The item's own color is passed in as the starting value for the custom color.
-                if (Config.isCustomColors()) {
+                if (GameDisplay.isCustomColors()) {
                     itemColor = CustomColors.getItemColor(stack, quad.getTintIndex(), itemColor);
                 }
                 // Forces full alpha. For example, an item color of 0x3F76E4 becomes 0xFF3F76E4.
@@ -740,14 +740,14 @@ public class MobRenderer implements ReloadListener {
                     label = ChatFormatting.bwc + String.valueOf(stack.count);
                 }
                 // Lighting and depth are turned off so the label draws over the item.
-                GlState.disableLighting();
-                GlState.disableDepth();
-                GlState.disableBlend();
+                GlStateCache.disableLighting();
+                GlStateCache.disableDepth();
+                GlStateCache.disableBlend();
                 // Right-aligned so the text ends at x + 17, with its top at y + 9. 16777215 is
                 // 0xFFFFFF, white. For example, a label 6 wide at x = 0 starts at 11.
                 fontRenderer.drawStringWithShadow(label, x + 19 - 2 - fontRenderer.getStringWidth(label), y + 6 + 3, 16777215);
-                GlState.enableLighting();
-                GlState.enableDepth();
+                GlStateCache.enableLighting();
+                GlStateCache.enableDepth();
             }
             if (stack.isItemDamaged()) {
                 // With max damage 100 and damage 25, barWidth = round(13 - 3.25) = round(9.75) =
@@ -755,22 +755,22 @@ public class MobRenderer implements ReloadListener {
                 // width 0 and health 0.
                 int barWidth = (int) Math.round(13.0 - stack.getItemDamage() * 13.0 / stack.getMaxDamage());
                 int health = (int) Math.round(255.0 - stack.getItemDamage() * 255.0 / stack.getMaxDamage());
-                GlState.disableLighting();
-                GlState.disableDepth();
-                GlState.disableTexture2D();
-                GlState.disableAlpha();
-                GlState.disableBlend();
-                VertexBuffer buffer = Tessellator.getInstance().getBuffer();
+                GlStateCache.disableLighting();
+                GlStateCache.disableDepth();
+                GlStateCache.disableTexture2D();
+                GlStateCache.disableAlpha();
+                GlStateCache.disableBlend();
+                VertexBuilder2 buffer = BufferHolder.getSharedInstance().getBuffer();
                 // Drawn in three layers: a 13x2 black backing, a 12x1 dark strip, then the filled
                 // part. The fill's color runs from green at health 255 to red at 0. At health 191
                 // the fill is red 64, green 191, and the dark strip's red is 64 / 4 = 16.
                 drawRect(buffer, x + 2, y + 13, 13, 2, 0, 0, 0, 255);
                 drawRect(buffer, x + 2, y + 13, 12, 1, (255 - health) / 4, 64, 0, 255);
                 drawRect(buffer, x + 2, y + 13, barWidth, 1, 255 - health, health, 0, 255);
-                GlState.enableAlpha();
-                GlState.enableTexture2D();
-                GlState.enableLighting();
-                GlState.enableDepth();
+                GlStateCache.enableAlpha();
+                GlStateCache.enableTexture2D();
+                GlStateCache.enableLighting();
+                GlStateCache.enableDepth();
             }
         }
     }
@@ -783,14 +783,14 @@ public class MobRenderer implements ReloadListener {
         BakedModel model = modelCache.getModel(stack);
         if (stack.getItem() != null) {
             if (!model.isGui3d()) {
-                GlState.scale(2.0F, 2.0F, 2.0F);
+                GlStateCache.scale(2.0F, 2.0F, 2.0F);
             }
-            GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+            GlStateCache.color(1.0F, 1.0F, 1.0F, 1.0F);
         }
     }
 
     /**
-     * Draws a slot item at a raised z. Any throwable becomes a ReportedException carrying a crash
+     * Draws a slot item at a raised z. Any throwable becomes a WrappedException carrying a crash
      * report with four detail entries about the stack.
      */
     public void renderItemAndEffectIntoGui(ItemStack stack, int x, int y) {
@@ -807,7 +807,7 @@ public class MobRenderer implements ReloadListener {
                 category.addDetail(Messages.strings[~0x3e1a & 0xdf5], new ItemDamageDetail(this, stack));
                 category.addDetail(Messages.strings[0x11f6 & 0x65e6], new ItemTagDetail(this, stack));
                 category.addDetail(Messages.strings[~0x7e10 & 0x1f7], new ItemEffectDetail(this, stack));
-                throw new ReportedException(report);
+                throw new WrappedException(report);
             }
             yOffset -= 50.0F;
         }
@@ -823,27 +823,27 @@ public class MobRenderer implements ReloadListener {
         // at the end undoes this, so the two calls must stay paired.
         textureManager.getTexture(TextureAtlas.BLOCKS_LOCATION).setBlurMipmap(false, false);
         preTransform(stack);
-        GlState.enableRescaleNormal();
+        GlStateCache.enableRescaleNormal();
         // GL_GREATER 0.1 (516) discards fragments whose alpha is 0.1 or less.
-        GlState.alphaFunc(516, 0.1F);
-        GlState.enableBlend();
+        GlStateCache.alphaFunc(516, 0.1F);
+        GlStateCache.enableBlend();
         // Color uses standard alpha blending (770, 771), while the alpha channel is written as
         // source x 1 + destination x 0.
-        GlState.tryBlendFuncSeparate(770, 771, 1, 0);
-        GlState.pushMatrix();
+        GlStateCache.tryBlendFuncSeparate(770, 771, 1, 0);
+        GlStateCache.pushMatrix();
         CameraTransforms transforms = model.getCameraTransforms();
         transforms.applyTransform(transformType);
         // A mirrored transform flips face winding, so front faces (1028) are culled instead. The
         // line after the draw puts back-face culling (1029) back, whether or not the transform was
         // mirrored.
         if (hasNegativeScale(transforms.getTransform(transformType))) {
-            GlState.cullFace(1028);
+            GlStateCache.cullFace(1028);
         }
         renderItem(stack, model);
-        GlState.cullFace(1029);
-        GlState.popMatrix();
-        GlState.disableRescaleNormal();
-        GlState.disableBlend();
+        GlStateCache.cullFace(1029);
+        GlStateCache.popMatrix();
+        GlStateCache.disableRescaleNormal();
+        GlStateCache.disableBlend();
         textureManager.bindTexture(TextureAtlas.BLOCKS_LOCATION);
         textureManager.getTexture(TextureAtlas.BLOCKS_LOCATION).restoreLastBlurMipmap();
     }
@@ -855,25 +855,25 @@ public class MobRenderer implements ReloadListener {
     private void setupGuiTransform(int x, int y, boolean gui3d) {
         // z = 100 + yOffset. When renderItemAndEffectIntoGui raised yOffset from 0, this gives
         // 150.
-        GlState.translate(x, y, 100.0F + yOffset);
+        GlStateCache.translate(x, y, 100.0F + yOffset);
         // Moves the origin to the center of a 16x16 area at (x + 8, y + 8).
-        GlState.translate(8.0F, 8.0F, 0.0F);
-        GlState.scale(1.0F, 1.0F, -1.0F);
+        GlStateCache.translate(8.0F, 8.0F, 0.0F);
+        GlStateCache.scale(1.0F, 1.0F, -1.0F);
         // The net scale is 0.5 x 40 = 20 for 3D models and 0.5 x 64 = 32 for flat ones. renderItem
         // halves it again, so a flat model one unit wide covers 16 pixels.
-        GlState.scale(0.5F, 0.5F, 0.5F);
+        GlStateCache.scale(0.5F, 0.5F, 0.5F);
         if (gui3d) {
-            GlState.scale(40.0F, 40.0F, 40.0F);
+            GlStateCache.scale(40.0F, 40.0F, 40.0F);
             // Tilts and turns 3D models and draws them with lighting on.
-            GlState.rotate(210.0F, 1.0F, 0.0F, 0.0F);
-            GlState.rotate(-135.0F, 0.0F, 1.0F, 0.0F);
-            GlState.enableLighting();
+            GlStateCache.rotate(210.0F, 1.0F, 0.0F, 0.0F);
+            GlStateCache.rotate(-135.0F, 0.0F, 1.0F, 0.0F);
+            GlStateCache.enableLighting();
         } else {
-            GlState.scale(64.0F, 64.0F, 64.0F);
+            GlStateCache.scale(64.0F, 64.0F, 64.0F);
             // The 180-degree turn about x negates y and z. Together with the z negation above,
             // only y ends up negated. Flat models are drawn with lighting off.
-            GlState.rotate(180.0F, 1.0F, 0.0F, 0.0F);
-            GlState.disableLighting();
+            GlStateCache.rotate(180.0F, 1.0F, 0.0F, 0.0F);
+            GlStateCache.disableLighting();
         }
     }
 
@@ -883,13 +883,13 @@ public class MobRenderer implements ReloadListener {
      * Draws one GL_QUADS (7) rectangle with corners (x, y), (x, y + h), (x + w, y + h) and (x + w,
      * y). A width of 0 makes a zero-area quad, so nothing shows.
      */
-    private void drawRect(VertexBuffer buffer, int x, int y, int width, int height, int red, int green, int blue, int alpha) {
-        buffer.begin(7, VertexFormats.akv);
+    private void drawRect(VertexBuilder2 buffer, int x, int y, int width, int height, int red, int green, int blue, int alpha) {
+        buffer.begin(7, VertexFormats2.POSITION_COLOR);
         buffer.pos(x, y, 0.0).color(red, green, blue, alpha).endVertex();
         buffer.pos(x, y + height, 0.0).color(red, green, blue, alpha).endVertex();
         buffer.pos(x + width, y + height, 0.0).color(red, green, blue, alpha).endVertex();
         buffer.pos(x + width, y, 0.0).color(red, green, blue, alpha).endVertex();
-        Tessellator.getInstance().draw();
+        BufferHolder.getSharedInstance().draw();
     }
 
     /**
@@ -911,25 +911,25 @@ public class MobRenderer implements ReloadListener {
      * general quads, then a single draw call.
      */
     private void renderModel(BakedModel model, int color, ItemStack stack) {
-        Tessellator tessellator = Tessellator.getInstance();
-        VertexBuffer buffer = tessellator.getBuffer();
+        BufferHolder tessellator = BufferHolder.getSharedInstance();
+        VertexBuilder2 buffer = tessellator.getBuffer();
         // The multi-texture path runs only when the config enables it and the block atlas reports
         // its texture as bound. The block layer is set before begin, then cleared after draw with
         // the current texture rebound.
         boolean textureBound = Client.getInstance().getBlockAtlas().isTextureBound();
-        boolean multiTexture = Config.isMultiTexture() && textureBound;
+        boolean multiTexture = GameDisplay.isMultiTexture() && textureBound;
         if (multiTexture) {
-            buffer.setBlockLayer(RenderLayer.bxR);
+            buffer.setSortMode(EnumBlockRenderType.SOLID);
         }
-        buffer.begin(7, VertexFormats.aky);
+        buffer.begin(7, VertexFormats2.compactFormat);
         for (Direction direction : Direction.VALUES) {
             renderQuads(buffer, model.getFaceQuads(direction), color, stack);
         }
         renderQuads(buffer, model.getGeneralQuads(), color, stack);
         tessellator.draw();
         if (multiTexture) {
-            buffer.setBlockLayer((RenderLayer) null);
-            GlState.bindCurrentTexture();
+            buffer.setSortMode((EnumBlockRenderType) null);
+            GlStateCache.bindCurrentTexture();
         }
     }
 
@@ -972,9 +972,9 @@ public class MobRenderer implements ReloadListener {
                 VariantKey key = null;
                 // This variant is used only while this item is held and the player's fishHook is
                 // out.
-                if (item == Items.aXA && player.fishHook != null) {
+                if (item == Items.fishingRod && player.fishHook != null) {
                     key = new VariantKey(StringTableQ.strings[0x577f & 0x2b7f], StringTableQ.strings[~0x3c5c & 0x23b3]);
-                } else if (item == Items.aXf && player.getItemInUse() != null) {
+                } else if (item == Items.bow && player.getItemInUse() != null) {
                     // useTicks = max use duration - remaining use count. For example, 72000 -
                     // 71990 = 10, which picks the third key. The ranges are 18 or more, 14 to 17,
                     // and 1 to 13. Zero or less keeps the normal model.
@@ -1014,7 +1014,7 @@ public class MobRenderer implements ReloadListener {
      * The normal comes from the face direction, so every vertex of a quad gets the same
      * axis-aligned normal.
      */
-    private void putQuadNormal(VertexBuffer buffer, BakedQuad quad) {
+    private void putQuadNormal(VertexBuilder2 buffer, BakedQuad quad) {
         IntVector normal = quad.getFace().getDirectionVec();
         buffer.putNormal(normal.getX(), normal.getY(), normal.getZ());
     }
@@ -1025,31 +1025,31 @@ public class MobRenderer implements ReloadListener {
      */
     public void renderItem(ItemStack stack, BakedModel model) {
         if (stack != null) {
-            GlState.pushMatrix();
-            GlState.scale(0.5F, 0.5F, 0.5F);
+            GlStateCache.pushMatrix();
+            GlStateCache.scale(0.5F, 0.5F, 0.5F);
             if (model.isBuiltInRenderer()) {
                 // Models with a built-in renderer are turned 180 degrees about y and drawn by
                 // BuiltinItemRenderer. No glint is added on this path.
-                GlState.rotate(180.0F, 0.0F, 1.0F, 0.0F);
-                GlState.translate(-0.5F, -0.5F, -0.5F);
-                GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
-                GlState.enableRescaleNormal();
+                GlStateCache.rotate(180.0F, 0.0F, 1.0F, 0.0F);
+                GlStateCache.translate(-0.5F, -0.5F, -0.5F);
+                GlStateCache.color(1.0F, 1.0F, 1.0F, 1.0F);
+                GlStateCache.enableRescaleNormal();
                 BuiltinItemRenderer.instance.renderByItem(stack);
             } else {
                 // With custom items on, the model may be replaced before drawing. The glint then
                 // uses the replaced model.
-                if (Config.isCustomItems()) {
+                if (GameDisplay.isCustomItems()) {
                     model = CustomItems.getModel(model);
                 }
-                GlState.translate(-0.5F, -0.5F, -0.5F);
+                GlStateCache.translate(-0.5F, -0.5F, -0.5F);
                 renderModel(model, stack);
                 // The glint is added only when the stack has an effect and custom items do not
                 // draw their own.
-                if (stack.hasEffect() && (!Config.isCustomItems() || !CustomItems.isCustomEffectRendered())) {
+                if (stack.hasEffect() && (!GameDisplay.isCustomItems() || !CustomItems.isCustomEffectRendered())) {
                     renderEffect(model);
                 }
             }
-            GlState.popMatrix();
+            GlStateCache.popMatrix();
         }
     }
 
@@ -1061,22 +1061,22 @@ public class MobRenderer implements ReloadListener {
     public void renderItemIntoGui(ItemStack stack, int x, int y) {
         previewing = true;
         BakedModel model = modelCache.getModel(stack);
-        GlState.pushMatrix();
+        GlStateCache.pushMatrix();
         textureManager.bindTexture(TextureAtlas.BLOCKS_LOCATION);
         textureManager.getTexture(TextureAtlas.BLOCKS_LOCATION).setBlurMipmap(false, false);
-        GlState.enableRescaleNormal();
-        GlState.enableAlpha();
-        GlState.alphaFunc(516, 0.1F);
-        GlState.enableBlend();
-        GlState.blendFunc(770, 771);
-        GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateCache.enableRescaleNormal();
+        GlStateCache.enableAlpha();
+        GlStateCache.alphaFunc(516, 0.1F);
+        GlStateCache.enableBlend();
+        GlStateCache.blendFunc(770, 771);
+        GlStateCache.color(1.0F, 1.0F, 1.0F, 1.0F);
         setupGuiTransform(x, y, model.isGui3d());
         model.getCameraTransforms().applyTransform(TransformType.acg);
         renderItem(stack, model);
-        GlState.disableAlpha();
-        GlState.disableRescaleNormal();
-        GlState.disableLighting();
-        GlState.popMatrix();
+        GlStateCache.disableAlpha();
+        GlStateCache.disableRescaleNormal();
+        GlStateCache.disableLighting();
+        GlStateCache.popMatrix();
         textureManager.bindTexture(TextureAtlas.BLOCKS_LOCATION);
         textureManager.getTexture(TextureAtlas.BLOCKS_LOCATION).restoreLastBlurMipmap();
         previewing = false;

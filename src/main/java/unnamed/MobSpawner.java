@@ -60,8 +60,8 @@ public abstract class MobSpawner
                 double d2 = blockpos.getX() + this.getWorld().rand.nextFloat();
                 double d1 = blockpos.getY() + this.getWorld().rand.nextFloat();
                 double d0 = blockpos.getZ() + this.getWorld().rand.nextFloat();
-                this.getWorld().spawnParticle(ParticleType.SMOKE_NORMAL, d2, d1, d0, 0.0D, 0.0D, 0.0D, new int[0]);
-                this.getWorld().spawnParticle(ParticleType.FLAME, d2, d1, d0, 0.0D, 0.0D, 0.0D, new int[0]);
+                this.getWorld().spawnParticle(EnumParticleTypes.SMOKE_NORMAL, d2, d1, d0, 0.0D, 0.0D, 0.0D, new int[0]);
+                this.getWorld().spawnParticle(EnumParticleTypes.FLAME, d2, d1, d0, 0.0D, 0.0D, 0.0D, new int[0]);
 
                 if (this.spawnDelay > 0)
                 {
@@ -121,10 +121,10 @@ public abstract class MobSpawner
                     // Y is the spawner's level, one below, or one above.
                     double d4 = blockpos.getY() + this.getWorld().rand.nextInt(3) - 1;
                     double d5 = blockpos.getZ() + (this.getWorld().rand.nextDouble() - this.getWorld().rand.nextDouble()) * this.spawnRange + 0.5D;
-                    EntityLike entitylike = entity instanceof EntityLike ? (EntityLike)entity : null;
+                    LivingEntity entitylike = entity instanceof LivingEntity ? (LivingEntity)entity : null;
                     entity.setLocationAndAngles(d3, d4, d5, this.getWorld().rand.nextFloat() * 360.0F, 0.0F);
 
-                    // Entities that are not EntityLike always spawn. EntityLike ones spawn only
+                    // Entities that are not LivingEntity always spawn. LivingEntity ones spawn only
                     // when both canDespawn and canSpawnHere hold.
                     if (entitylike == null || entitylike.canDespawn() && entitylike.canSpawnHere())
                     {
@@ -191,7 +191,7 @@ public abstract class MobSpawner
      * has type 99 (any numeric tag); otherwise current values are kept. Tag type 9 is a list and
      * 10 a compound.
      */
-    public void readFromNbt(NbtCompound nbt)
+    public void readFromNbt(CompoundTag nbt)
     {
         this.entityType = nbt.getString(y.q[0x41e9 & 0x23b5]);
         this.spawnDelay = nbt.getShort(y.q[~0x7e41 & 0x43e2]);
@@ -264,7 +264,7 @@ public abstract class MobSpawner
         // kept.
         if (this.spawnPotentials.size() > 0)
         {
-            this.setNextSpawnData(WeightedRandom.getRandomItem(this.getWorld().rand, this.spawnPotentials));
+            this.setNextSpawnData(WeightedPicker.getRandomItem(this.getWorld().rand, this.spawnPotentials));
         }
 
         // Lets clients restart their countdown (see receiveEvent).
@@ -280,7 +280,7 @@ public abstract class MobSpawner
      * Writes nothing when TextUtil.isEmpty reports the entity id empty. Values are cast to short,
      * so anything above 32767 wraps.
      */
-    public void writeToNbt(NbtCompound nbt)
+    public void writeToNbt(CompoundTag nbt)
     {
         String s = this.getEntityId();
 
@@ -379,7 +379,7 @@ public abstract class MobSpawner
         // it. The spawn data therefore needs only the keys it changes.
         if (this.getNextSpawnData() != null)
         {
-            NbtCompound nbttagcompound = new NbtCompound();
+            CompoundTag nbttagcompound = new CompoundTag();
             entityIn.writeToNBT(nbttagcompound);
 
             for (String s : this.getNextSpawnData().nbt.getKeys())
@@ -399,14 +399,14 @@ public abstract class MobSpawner
 
             // Walks a chain of nested compounds under one key. Each level becomes a passenger of
             // the previous entity and is placed at its mount's position and angles.
-            for (NbtCompound nbttagcompound1; nbttagcompound.hasType(q.q[0x1cd & ~0x1735], 10); nbttagcompound = nbttagcompound1)
+            for (CompoundTag nbttagcompound1; nbttagcompound.hasType(StringTableQ.strings[0x1cd & ~0x1735], 10); nbttagcompound = nbttagcompound1)
             {
-                nbttagcompound1 = nbttagcompound.getCompound(q.q[0x1fa & ~0x7b36]);
-                Entity entity = EntityRegistry2.createByName(nbttagcompound1.getString(q.q[0xaee & ~0x1a39]), entityIn.world);
+                nbttagcompound1 = nbttagcompound.getCompound(StringTableQ.strings[0x1fa & ~0x7b36]);
+                Entity entity = EntityRegistry2.createByName(nbttagcompound1.getString(StringTableQ.strings[0xaee & ~0x1a39]), entityIn.world);
 
                 if (entity != null)
                 {
-                    NbtCompound nbttagcompound2 = new NbtCompound();
+                    CompoundTag nbttagcompound2 = new CompoundTag();
                     entity.writeToNBT(nbttagcompound2);
 
                     for (String s1 : nbttagcompound1.getKeys())
@@ -430,8 +430,8 @@ public abstract class MobSpawner
         }
         else if (entityIn instanceof LivingEntity && entityIn.world != null && spawn)
         {
-            if( entityIn instanceof EntityLike )
-                ((EntityLike) entityIn).onInitialSpawn( entityIn.world.getDifficultyForLocation( new BlockPos( entityIn ) ), null );
+            if( entityIn instanceof LivingEntity )
+                ((LivingEntity) entityIn).onInitialSpawn( entityIn.world.getDifficultyForLocation( new BlockPos( entityIn ) ), null );
 
             entityIn.world.spawnEntityInWorld(entityIn);
         }

@@ -141,7 +141,7 @@ public class ModelBakery {
 		this.sprites.put(new ResourceLocation(StringTableQ.strings[~0x6c58 & 0xbbf]), this.scope.getMissingSprite());
 	}
 
-	private ModelBox createRaw(final BlockPart blockPart, final BlockFace blockFace, final AtlasSprite atlasSprite, final Direction2 direction2, final Rotation rotation, final boolean b) {
+	private BakedQuad createRaw(final BlockPart blockPart, final BlockFace blockFace, final AtlasSprite atlasSprite, final Direction direction2, final Rotation rotation, final boolean b) {
 		// Passes both the variant rotation and the part's own rotation and shade.
 		return this.builder.bakeQuad(blockPart.from, blockPart.to, blockFace, atlasSprite, direction2, rotation, blockPart.rotation, b, blockPart.shade);
 	}
@@ -204,7 +204,7 @@ public class ModelBakery {
 		this.categoryNames.put(Items.fish, Lists.newArrayList(new String[] { StringTableQ.strings[~0x7c73 & 0x43e0], StringTableQ.strings[0xfd3 & 0x338d], StringTableQ.strings[~0x7c7c & 0x77da], StringTableQ.strings[0x783 & 0x3bef] }));
 		this.categoryNames.put(Items.cookedFish, Lists.newArrayList(new String[] { StringTableQ.strings[0x7b4 & 0x384], StringTableQ.strings[~0x3078 & 0x3385] }));
 		this.categoryNames.put(Items.dye, Lists.newArrayList(new String[] { StringTableQ.strings[~0x5458 & 0x39e], StringTableQ.strings[~0x7c78 & 0x37d7], StringTableQ.strings[0x6bcd & 0x388], StringTableQ.strings[0x2389 & 0x399], StringTableQ.strings[0x3da & 0x238b], StringTableQ.strings[0x38b & 0x5bcf], StringTableQ.strings[~0x3c31 & 0x1b9c], StringTableQ.strings[~0x7c02 & 0x4b8d], StringTableQ.strings[0x4f8f & 0x13ce], StringTableQ.strings[0x13df & 0x2baf], StringTableQ.strings[0x439e & 0x2b91], StringTableQ.strings[~0x742e & 0x7b1], StringTableQ.strings[0x3b2 & ~0x6c2d], StringTableQ.strings[0x33f7 & 0x393], StringTableQ.strings[0x47d5 & ~0x4c69], StringTableQ.strings[0x395 & ~0x6422] }));
-		this.categoryNames.put(Items.potionItem, Lists.newArrayList(new String[] { StringTableQ.strings[0x1bf6 & 0x2796], StringTableQ.strings[0xb97 & ~0x1c40] }));
+		this.categoryNames.put(Items.potion, Lists.newArrayList(new String[] { StringTableQ.strings[0x1bf6 & 0x2796], StringTableQ.strings[0xb97 & ~0x1c40] }));
 		this.categoryNames.put(Items.skull, Lists.newArrayList(new String[] { StringTableQ.strings[~0x4c47 & 0x4b98], StringTableQ.strings[0x7bd & ~0x2c26], StringTableQ.strings[0x23da & 0x439b], StringTableQ.strings[0xb9f & 0x23db], StringTableQ.strings[0x39e & ~0x7c63] }));
 		this.categoryNames.put(Item.getItemFromBlock(Registries.oakFenceGate), Lists.newArrayList(new String[] { StringTableQ.strings[0x39f & 0x39d] }));
 		this.categoryNames.put(Item.getItemFromBlock(Registries.oakFence), Lists.newArrayList(new String[] { StringTableQ.strings[0x2bbe & 0x39f] }));
@@ -327,7 +327,7 @@ public class ModelBakery {
 	private List<String> categoryOf(final Item item) {
 		List<String> singletonList = this.categoryNames.get(item);
 		if (singletonList == null) {
-			singletonList = Collections.singletonList(Item.itemRegistry.getNameForObject(item).toString());
+			singletonList = Collections.singletonList(Item.registry.getKeyByValue(item).toString());
 		}
 		return singletonList;
 	}
@@ -488,7 +488,7 @@ public class ModelBakery {
 	 */
 	private void loadCategories() {
 		this.initCategories();
-		for (final Item item : Item.itemRegistry) {
+		for (final Item item : Item.registry) {
 			for (final String s : this.categoryOf(item)) {
 				final ResourceLocation keyPath = this.toKeyPath(s);
 				// Several items can share a name. The entry is then overwritten with the same
@@ -500,7 +500,7 @@ public class ModelBakery {
 						this.nodes.put(keyPath, nodeModel);
 					}
 					catch (Exception ex) {
-						ModelBakery.log.warn(String.valueOf(StringTableQ.strings[0x2db & ~0x1d2a]) + keyPath + StringTableQ.strings[0x23d2 & 0x2db] + Item.itemRegistry.getNameForObject(item) + StringTableQ.strings[0x485b & 0x25b], ex);
+						ModelBakery.log.warn(String.valueOf(StringTableQ.strings[0x2db & ~0x1d2a]) + keyPath + StringTableQ.strings[0x23d2 & 0x2db] + Item.registry.getKeyByValue(item) + StringTableQ.strings[0x485b & 0x25b], ex);
 					}
 				}
 			}
@@ -513,7 +513,7 @@ public class ModelBakery {
 		final AtlasSprite atlasSprite = this.sprites.get(new ResourceLocation(modelNode.resolveTexture(StringTableQ.strings[0x63ac & 0x3a4])));
 		final ModelBuilder setTransforms = new ModelBuilder(modelNode).setTransforms(atlasSprite);
 		for (final BlockPart blockPart : modelNode.getParts()) {
-			for (final Direction2 direction2 : blockPart.faces.keySet()) {
+			for (final Direction direction2 : blockPart.faces.keySet()) {
 				final BlockFace blockFace = blockPart.faces.get(direction2);
 				final AtlasSprite atlasSprite2 = this.sprites.get(new ResourceLocation(modelNode.resolveTexture(blockFace.cullFace)));
 				// Faces without a facing go to the general list. Otherwise the facing is turned by

@@ -32,7 +32,7 @@ public class ModelBuilder
 		}
 	}
 
-	private void addFaceQuadsFrom(ModelVariant model, AtlasSprite sprite, Direction2 facing)
+	private void addFaceQuadsFrom(ModelVariant model, AtlasSprite sprite, Direction facing)
 	{
 		for (BakedQuad bakedquad : model.getFaceQuads(facing))
 		{
@@ -54,7 +54,7 @@ public class ModelBuilder
 		// One empty list is allocated per direction so that addFaceQuad can index by ordinal.
 		this.faceQuads = Lists.newArrayListWithCapacity(6);
 
-		for (Direction2 directions : Direction2.values())
+		for (Direction directions : Direction.values())
 		{
 			this.faceQuads.add(Lists.newArrayList());
 		}
@@ -70,7 +70,7 @@ public class ModelBuilder
 		return this;
 	}
 
-	public ModelBuilder addFaceQuad(Direction2 side, BakedQuad quad)
+	public ModelBuilder addFaceQuad(Direction side, BakedQuad quad)
 	{
 		this.faceQuads.get(side.ordinal()).add(quad);
 		return this;
@@ -90,7 +90,7 @@ public class ModelBuilder
 		this(basic.isAmbientOcclusion(), basic.isGui3d(), basic.getParticleTexture());
 		this.transforms = basic.getTransforms();
 
-		for (Direction2 directions : Direction2.values())
+		for (Direction directions : Direction.values())
 		{
 			this.addFaceQuadsFrom(basic, texture, directions);
 		}

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ModelContext extends BaseState {
+public class ModelContext extends ModelBase {
     /**
      * A new context starts disabled.
      */

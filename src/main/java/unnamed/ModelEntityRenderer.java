@@ -4,7 +4,7 @@ package unnamed;
  * Renderer for ItemHolderEntity; the casts below throw ClassCastException for any other entity
  * type.
  */
-public class ModelEntityRenderer extends LivingRenderer3
+public class ModelEntityRenderer extends LayerOwner
 {
     public static final ResourceLocation defaultState = new ResourceLocation(StringTable2.strings[0xfd7&0x351]);    
     
@@ -55,13 +55,13 @@ public class ModelEntityRenderer extends LivingRenderer3
     }
     
     @Override
-    protected ResourceLocation getEntityTexture(Entity3 entity)
+    protected ResourceLocation getEntityTexture(Entity entity)
     {
         return getShaderState((ItemHolderEntity)entity);
     }
     
     @Override
-    protected boolean canRenderName(Entity3 entity)
+    protected boolean canRenderName(Entity entity)
     {
         return canRender((ItemHolderEntity) entity);
     }

@@ -43,7 +43,7 @@ public class ModelFlatFrame extends ModelBase {
 
     @Override
     public void render(
-        Entity3 entity3,
+        Entity entity3,
         float f,
         float f1,
         float f2,

@@ -20,7 +20,7 @@ public class ModelHead extends ModelBase {
      */
     @Override
     public void render(
-        Entity3 entity,
+        Entity entity,
         float f,
         float f1,
         float f2,
@@ -41,7 +41,7 @@ public class ModelHead extends ModelBase {
         float f3,
         float f4,
         float f5,
-        Entity3 entity) {
+        Entity entity) {
         super.setRotationAngles(f, f1, f2, f3, f4, f5, entity);
         // f3 and f4 are yaw and pitch in degrees, converted here to radians.
         head.rotateAngleY = f3 / 57.295776F;

@@ -30,10 +30,10 @@ public class ModelHumanoid extends ModelBase
     	swing = 0f;
     	zeroOffset = 0f;
         
-        addPart(GhastSoundNames.strings[0x6d9 & 0x42d2], 0, 0);
-        addPart(GhastSoundNames.strings[0xef1 & 0x12d5], 0, 24);
-        addPart(GhastSoundNames.strings[~0x690c & 0x2ada], 0, 10);
-        addPart(GhastSoundNames.strings[0x2d7 & 0x57db], 6, 10);
+        addPart(StringTable5.strings[0x6d9 & 0x42d2], 0, 0);
+        addPart(StringTable5.strings[0xef1 & 0x12d5], 0, 24);
+        addPart(StringTable5.strings[~0x690c & 0x2ada], 0, 10);
+        addPart(StringTable5.strings[0x2d7 & 0x57db], 6, 10);
         
         // Create the ModelRenderer objects
         leftArm = new ModelRenderer(this, 26, 24);
@@ -147,16 +147,16 @@ public class ModelHumanoid extends ModelBase
         // moved by 24*scale so y 24 stays in place. The mouth goes with the halved group.
         if (isChild){
             float childScale = 2.0F;
-            GlState.pushMatrix();
-            GlState.translate3f(0.0F, 5.0F * scale, 2.0F * scale);
+            GlStateCache.pushMatrix();
+            GlStateCache.translate3f(0.0F, 5.0F * scale, 2.0F * scale);
             head.render(scale);
             leftEar.render(scale);
             rightEar.render(scale);
             nose.render(scale);
-            GlState.popMatrix();
-            GlState.pushMatrix();
-            GlState.scale3f(1.0F / childScale, 1.0F / childScale, 1.0F / childScale);
-            GlState.translate3f(0.0F, 24.0F * scale, 0.0F);
+            GlStateCache.popMatrix();
+            GlStateCache.pushMatrix();
+            GlStateCache.scale3f(1.0F / childScale, 1.0F / childScale, 1.0F / childScale);
+            GlStateCache.translate3f(0.0F, 24.0F * scale, 0.0F);
             leftArm.render(scale);
             rightArm.render(scale);
             leftForearm.render(scale);
@@ -165,7 +165,7 @@ public class ModelHumanoid extends ModelBase
             leftLeg.render(scale);
             rightLeg.render(scale);
             mouth.render(scale);
-            GlState.popMatrix();
+            GlStateCache.popMatrix();
         }else{
             leftArm.render(scale);
             rightArm.render(scale);

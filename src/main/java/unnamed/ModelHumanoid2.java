@@ -12,7 +12,7 @@ public class ModelHumanoid2 extends ModelBase {
 
    @Override
    public void render(
-      Entity3 entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale
+      Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale
    ) {
       setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
       // Child pose: head parts are only shifted, by 5 and 2 units times scale. The body and limbs
@@ -79,7 +79,7 @@ public class ModelHumanoid2 extends ModelBase {
 
    @Override
    public void setRotationAngles(
-      float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity3 entity
+      float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity
    ) {
       // 57.295776 is 180/π and converts degrees to radians. For example, 90 becomes about 1.571.
       this.head.rotateAngleX = headPitch / 57.295776F;

@@ -74,7 +74,7 @@ public class ModelHumanoidBig
 
     @Override
     public void render(
-        Entity3 entity,
+        Entity entity,
         float limbSwing,
         float limbSwingAmount,
         float ageInTicks,
@@ -114,7 +114,7 @@ public class ModelHumanoidBig
                                   float netHeadYaw,
                                   float headPitch,
                                   float scale,
-                                  Entity3 entity) {
+                                  Entity entity) {
         // head
         this.head.rotateAngleY = netHeadYaw / 57.295776f;
         // Dividing by 57.295776 (180/π) converts degrees to radians.

@@ -50,19 +50,19 @@ public class ModelPig extends ModelBase {
         if (this.isChild) {
             float f = 2.0F;
             // Push and pop keep the head offset out of the body's transform.
-            GlState.pushMatrix();
-            GlState.translate3f(0.0F, this.childYOffset * scale, this.childZOffset * scale);
+            GlStateCache.pushMatrix();
+            GlStateCache.translate3f(0.0F, this.childYOffset * scale, this.childZOffset * scale);
             this.head.render(scale);
-            GlState.popMatrix();
-            GlState.pushMatrix();
-            GlState.scale3f(1.0F / f, 1.0F / f, 1.0F / f);
-            GlState.translate3f(0.0F, 24.0F * scale, 0.0F);
+            GlStateCache.popMatrix();
+            GlStateCache.pushMatrix();
+            GlStateCache.scale3f(1.0F / f, 1.0F / f, 1.0F / f);
+            GlStateCache.translate3f(0.0F, 24.0F * scale, 0.0F);
             this.body.render(scale);
             this.rightFrontLeg.render(scale);
             this.leftFrontLeg.render(scale);
             this.rightHindLeg.render(scale);
             this.leftHindLeg.render(scale);
-            GlState.popMatrix();
+            GlStateCache.popMatrix();
         } else {
             this.head.render(scale);
             this.body.render(scale);

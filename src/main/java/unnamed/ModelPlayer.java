@@ -23,7 +23,7 @@ public class ModelPlayer extends EntityRenderer {
         float netHeadYaw,
         float headPitch,
         float scale,
-        Entity3 entityIn) {
+        Entity entityIn) {
         // super runs first so the base parts hold this frame's angles before they are copied to
         // the overlays.
         super.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entityIn);
@@ -95,7 +95,7 @@ public class ModelPlayer extends EntityRenderer {
 
     @Override
     public void render(
-        Entity3 entity,
+        Entity entity,
         float f,
         float f1,
         float f2,

@@ -72,7 +72,7 @@ public class ModelPlayerArmed extends ModelBase {
         float netHeadYaw,
         float headPitch,
         float scale,
-        Entity3 entity) {
+        Entity entity) {
         // Head angles apply in every mode, sitting included.
         this.head.rotateAngleX = headPitch / (180F / (float) Math.PI);
         this.head.rotateAngleY = netHeadYaw / (180F / (float) Math.PI);
@@ -189,7 +189,7 @@ public class ModelPlayerArmed extends ModelBase {
      */
     @Override
     public void render(
-        Entity3 entity,
+        Entity entity,
         float limbSwing,
         float limbSwingAmount,
         float ageInTicks,

@@ -47,7 +47,7 @@ public class ModelRegistry
     {
         // Metadata must fit in 16 bits or it overlaps the id, and negative metadata sets every
         // high bit. For example, id 5 and metadata 3 give 0x50003.
-        return Item.getId(item) << 16 | metadata;
+        return Item.getIdFromItem(item) << 16 | metadata;
     }
 
     public ModelRegistry(VariantRegistry baker)

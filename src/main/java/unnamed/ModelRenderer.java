@@ -109,53 +109,53 @@ public class ModelRenderer {
                     this.compileDisplayList(scale);
                 }
                 // The pivot offset is not multiplied by scale and is undone at the end.
-                GlState.translate3f(this.pivotX, this.pivotY, this.pivotZ);
+                GlStateCache.translate3f(this.pivotX, this.pivotY, this.pivotZ);
                 int i;
 
                 // With no rotation, a translate and an inverse translate replace push/pop.
                 // Children render inside this frame, so they inherit the part's position.
                 if (this.rotateAngleX == 0f && this.rotateAngleY == 0f && this.rotateAngleZ == 0f) {
                     if (this.rotationPointX == 0f && this.rotationPointY == 0f && this.rotationPointZ == 0f) {
-                        GlState.callList(this.displayList);
+                        GlStateCache.callList(this.displayList);
                         if (this.childModels != null) {
                             for (i = 0; i < this.childModels.size(); ++i) {
                                 ((ModelRenderer) this.childModels.get(i)).render(scale);
                             }
                         }
                     } else {
-                        GlState.translate3f(this.rotationPointX * scale, this.rotationPointY * scale, this.rotationPointZ * scale);
-                        GlState.callList(this.displayList);
+                        GlStateCache.translate3f(this.rotationPointX * scale, this.rotationPointY * scale, this.rotationPointZ * scale);
+                        GlStateCache.callList(this.displayList);
                         if (this.childModels != null) {
                             for (i = 0; i < this.childModels.size(); ++i) {
                                 ((ModelRenderer) this.childModels.get(i)).render(scale);
                             }
                         }
-                        GlState.translate3f(-this.rotationPointX * scale, -this.rotationPointY * scale, -this.rotationPointZ * scale);
+                        GlStateCache.translate3f(-this.rotationPointX * scale, -this.rotationPointY * scale, -this.rotationPointZ * scale);
                     }
                 } else {
-                    GlState.pushMatrix();
-                    GlState.translate3f(this.rotationPointX * scale, this.rotationPointY * scale, this.rotationPointZ * scale);
+                    GlStateCache.pushMatrix();
+                    GlStateCache.translate3f(this.rotationPointX * scale, this.rotationPointY * scale, this.rotationPointZ * scale);
                     // GL applies the last call first, so vertices turn about X, then Y, then Z.
                     // Reordering these calls changes the pose.
                     if (this.rotateAngleZ != 0f) {
-                        GlState.rotate(this.rotateAngleZ * 57.295776f, 0f, 0f, 1f);
+                        GlStateCache.rotate(this.rotateAngleZ * 57.295776f, 0f, 0f, 1f);
                     }
                     if (this.rotateAngleY != 0f) {
-                        GlState.rotate(this.rotateAngleY * 57.295776f, 0f, 1f, 0f);
+                        GlStateCache.rotate(this.rotateAngleY * 57.295776f, 0f, 1f, 0f);
                     }
                     if (this.rotateAngleX != 0f) {
-                        GlState.rotate(this.rotateAngleX * 57.295776f, 1f, 0f, 0f);
+                        GlStateCache.rotate(this.rotateAngleX * 57.295776f, 1f, 0f, 0f);
                     }
-                    GlState.callList(this.displayList);
+                    GlStateCache.callList(this.displayList);
                     if (this.childModels != null) {
                         for (i = 0; i < this.childModels.size(); ++i) {
                             ((ModelRenderer) this.childModels.get(i)).render(scale);
                         }
                     }
-                    GlState.popMatrix();
+                    GlStateCache.popMatrix();
                 }
 
-                GlState.translate3f(-this.pivotX, -this.pivotY, -this.pivotZ);
+                GlStateCache.translate3f(-this.pivotX, -this.pivotY, -this.pivotZ);
             }
         }
     }
@@ -175,23 +175,27 @@ public class ModelRenderer {
                 if (!this.compiled) {
                     this.compileDisplayList(scale);
                 }
-                GlState.pushMatrix();
-                GlState.translate3f(this.rotationPointX * scale, this.rotationPointY * scale, this.rotationPointZ * scale);
+                GlStateCache.pushMatrix();
+                GlStateCache.translate3f(this.rotationPointX * scale, this.rotationPointY * scale, this.rotationPointZ * scale);
 
                 if (this.rotateAngleY != 0f) {
-                    GlState.rotate(this.rotateAngleY * 57.295776f, 0f, 1f, 0f);
+                    GlStateCache.rotate(this.rotateAngleY * 57.295776f, 0f, 1f, 0f);
                 }
                 if (this.rotateAngleX != 0f) {
-                    GlState.rotate(this.rotateAngleX * 57.295776f, 1f, 0f, 0f);
+                    GlStateCache.rotate(this.rotateAngleX * 57.295776f, 1f, 0f, 0f);
                 }
                 if (this.rotateAngleZ != 0f) {
-                    GlState.rotate(this.rotateAngleZ * 57.295776f, 0f, 0f, 1f);
+                    GlStateCache.rotate(this.rotateAngleZ * 57.295776f, 0f, 0f, 1f);
                 }
 
-                GlState.callList(this.displayList);
-                GlState.popMatrix();
+                GlStateCache.callList(this.displayList);
+                GlStateCache.popMatrix();
             }
         }
+    }
+
+    public void postRender(float scale) {
+        this.applyTransform(scale);
     }
 
     /**
@@ -207,18 +211,18 @@ public class ModelRenderer {
 
                 if (this.rotateAngleX == 0f && this.rotateAngleY == 0f && this.rotateAngleZ == 0f) {
                     if (this.rotationPointX != 0f || this.rotationPointY != 0f || this.rotationPointZ != 0f) {
-                        GlState.translate3f(this.rotationPointX * scale, this.rotationPointY * scale, this.rotationPointZ * scale);
+                        GlStateCache.translate3f(this.rotationPointX * scale, this.rotationPointY * scale, this.rotationPointZ * scale);
                     }
                 } else {
-                    GlState.translate3f(this.rotationPointX * scale, this.rotationPointY * scale, this.rotationPointZ * scale);
+                    GlStateCache.translate3f(this.rotationPointX * scale, this.rotationPointY * scale, this.rotationPointZ * scale);
                     if (this.rotateAngleZ != 0f) {
-                        GlState.rotate(this.rotateAngleZ * 57.295776f, 0f, 0f, 1f);
+                        GlStateCache.rotate(this.rotateAngleZ * 57.295776f, 0f, 0f, 1f);
                     }
                     if (this.rotateAngleY != 0f) {
-                        GlState.rotate(this.rotateAngleY * 57.295776f, 0f, 1f, 0f);
+                        GlStateCache.rotate(this.rotateAngleY * 57.295776f, 0f, 1f, 0f);
                     }
                     if (this.rotateAngleX != 0f) {
-                        GlState.rotate(this.rotateAngleX * 57.295776f, 1f, 0f, 0f);
+                        GlStateCache.rotate(this.rotateAngleX * 57.295776f, 1f, 0f, 0f);
                     }
                 }
             }
@@ -235,7 +239,7 @@ public class ModelRenderer {
             this.displayList = BufferAllocator.genDisplayLists(1);
         }
         GL11.glNewList(this.displayList, GL11.GL_COMPILE);
-        BufferBuilder vertexbuffer = Tessellator.getSharedInstance().getBuffer();
+        VertexBuilder2 vertexbuffer = BufferHolder.getSharedInstance().getBuffer();
 
         for (int i = 0; i < this.cubeList.size(); ++i) {
             ((ModelBox) this.cubeList.get(i)).render(vertexbuffer, scale);
@@ -243,7 +247,7 @@ public class ModelRenderer {
 
         for (int i = 0; i < this.bakedCubes.size(); ++i) {
             TexturedBox texturedBox = (TexturedBox) this.bakedCubes.get(i);
-            texturedBox.render(Tessellator.getSharedInstance(), scale);
+            texturedBox.render(BufferHolder.getSharedInstance(), scale);
         }
 
         GL11.glEndList();

@@ -31,7 +31,7 @@ public class ModelTieredHat extends ModelBase {
 
     @Override
     public void render(
-        Entity3 entity,
+        Entity entity,
         float f,
         float f1,
         float f2,

@@ -6,9 +6,9 @@ import javax.vecmath.Matrix4f;
  * Maps directions and values under a transform and exposes its matrix.
  */
 public interface ModelTransform {
-    public int evaluate(Direction2 direction, int value);
+    public int evaluate(Direction direction, int value);
 
-    public Direction2 transform(Direction2 direction);
+    public Direction transform(Direction direction);
 
     public Matrix4f getTransform();
 }

@@ -17,7 +17,7 @@ public interface ModelVariant
 
 	boolean isAmbientOcclusion();
 
-	List<BakedQuad> getFaceQuads(Direction2 facing);
+	List<BakedQuad> getFaceQuads(Direction facing);
 
 	List<BakedQuad> getGeneralQuads();
 }

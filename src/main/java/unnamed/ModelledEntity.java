@@ -36,7 +36,7 @@ public class ModelledEntity extends Particle {
     }
 
     @Override
-    public void render(VertexBuilder2 worldRendererIn, Entity3 entityIn, float partialTicks, float facingX, float facingZ, float facingYZ, float facingXY, float facingXZ) {
+    public void render(VertexBuilder2 worldRendererIn, Entity entityIn, float partialTicks, float facingX, float facingZ, float facingYZ, float facingXY, float facingXZ) {
         if (model != null) {
             RenderManager shadermanager = Minecraft.getMinecraft().getShaderManager();
             shadermanager.setRenderOffset(cameraX, cameraY, cameraZ);

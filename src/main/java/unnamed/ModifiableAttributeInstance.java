@@ -153,7 +153,7 @@ public class ModifiableAttributeInstance implements AttributeInstance
     {
         if (this.getModifier(modifier.getId()) != null)
         {
-            throw new IllegalArgumentException(AttributeInstanceStrings.strings[0x137a & ~0x108c]);
+            throw new IllegalArgumentException(ShaderStringTable.strings[0x137a & ~0x108c]);
         }
         else
         {

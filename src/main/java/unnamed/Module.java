@@ -131,7 +131,7 @@ public abstract class Module {
     public void updateAnchor() {
         float x = getX();
         float y = getY();
-        GuiScale scaledResolution = game.client.getGuiScale();
+        ScaledResolution scaledResolution = game.client.getGuiScale();
         int screenWidth = scaledResolution.getScaledWidth();
         int screenHeight = scaledResolution.getScaledHeight();
         // A negative start value can never be beaten by a distance. The first anchor is therefore

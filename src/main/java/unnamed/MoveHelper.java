@@ -76,7 +76,7 @@ public class MoveHelper {
             // The target is used up on each update; setMoveTo must be called again to keep moving.
             updating = false;
             // Height is taken from the block the feet are in: minY plus 0.5, floored.
-            int floorY = MathHelper.floor(entity.getBoundingBox().minY + 0.5D);
+            int floorY = MathHelper.floor(entity.getEntityBoundingBox().minY + 0.5D);
             double dx = posX - entity.posX;
             double dz = posZ - entity.posZ;
             double dy = posY - floorY;

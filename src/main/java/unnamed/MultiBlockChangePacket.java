@@ -13,7 +13,7 @@ public class MultiBlockChangePacket implements Packet {
     }
 
     @Override
-    public void handle(Message message) {
+    public void handle(PacketListener message) {
         this.accept((PacketHandler)message);
     }
 
@@ -35,7 +35,7 @@ public class MultiBlockChangePacket implements Packet {
         int count = buffer.readVarInt();
         List<BlockChangeRecord> readRecords = Lists.newArrayList();
         for (int i = 0; i < count; ++i) {
-            readRecords.add(new BlockChangeRecord(this, buffer.readShort(), (BlockState2)Block2.registry.getStateById(buffer.readVarInt())));
+            readRecords.add(new BlockChangeRecord(this, buffer.readShort(), (BlockState2)Block.registry.getStateById(buffer.readVarInt())));
         }
         this.records = readRecords.toArray(new BlockChangeRecord[0]);
     }
@@ -47,7 +47,7 @@ public class MultiBlockChangePacket implements Packet {
         buffer.writeVarInt(this.records.length);
         for (BlockChangeRecord blockChangeRecord : this.records) {
             buffer.writeShort(blockChangeRecord.getPackedPosition());
-            buffer.writeVarInt(Block2.registry.getIdFromState(blockChangeRecord.getBlockState()));
+            buffer.writeVarInt(Block.registry.getIdFromState(blockChangeRecord.getBlockState()));
         }
     }
 

@@ -6,23 +6,23 @@ public class MultiNameItem
   extends ItemHead
 {
   protected final Function<ItemStack, String> nameFunction;
-  protected final Block2 secondaryBlock;
+  protected final Block secondaryBlock;
   
   @Override
-  public String getUnlocalizedName(ItemStack itemstack)
+  public String getNameForStack(ItemStack itemstack)
   {
     // The key is the base key, a separator and the name for this stack.
-    return super.getTranslationKey() + q.q[0x57f & ~0x77f2] + (String)nameFunction.apply(itemstack);
+    return super.getTranslationKey() + StringTableQ.strings[0x57f & ~0x77f2] + (String)nameFunction.apply(itemstack);
   }
   
   @Override
-  public int getMetadata(int i)
+  public int getTickDelay(int i)
   {
     // Item damage passes through unchanged as block metadata.
     return i;
   }
   
-  public MultiNameItem(Block2 primary, Block2 secondary, Function<ItemStack, String> namer)
+  public MultiNameItem(Block primary, Block secondary, Function<ItemStack, String> namer)
   {
     super(primary);
     secondaryBlock = secondary;
@@ -31,7 +31,7 @@ public class MultiNameItem
     setHasSubtypes(true);
   }
   
-  public MultiNameItem(Block2 primary, Block2 secondary, String[] names)
+  public MultiNameItem(Block primary, Block secondary, String[] names)
   {
     // Names come from the array by damage; out-of-range damage uses the first name.
     this(primary, secondary, new ArrayNameFunction(names));

@@ -9,7 +9,7 @@ import com.google.gson.JsonParseException;
 public class MultiSlotDevice extends TileEntity {
    public int selectedSlot;
    private EntityPlayer owner;
-   public final Component[] slots;
+   public final TextComponent[] slots;
    final BindingStore inventory;
    private boolean enabled;
 
@@ -35,7 +35,7 @@ public class MultiSlotDevice extends TileEntity {
    }
 
    public MultiSlotDevice() {
-      this.slots = new Component[]{new ItemMinecartNamed(CommonStrings.strings[~0x6f6a & 0xa35]), new ItemMinecartNamed(CommonStrings.strings[0xf5 & 0x471d]), new ItemMinecartNamed(CommonStrings.strings[0x2b5 & ~0x7fe8]), new ItemMinecartNamed(CommonStrings.strings[0x235 & 0x6117])};
+      this.slots = new TextComponent[]{new ItemMinecartNamed(CommonStrings.strings[~0x6f6a & 0xa35]), new ItemMinecartNamed(CommonStrings.strings[0xf5 & 0x471d]), new ItemMinecartNamed(CommonStrings.strings[0x2b5 & ~0x7fe8]), new ItemMinecartNamed(CommonStrings.strings[0x235 & 0x6117])};
       // Starts at -1, outside the slot indices 0..3.
       this.selectedSlot = -1;
       this.enabled = true;
@@ -43,7 +43,7 @@ public class MultiSlotDevice extends TileEntity {
    }
 
    @Override
-   public void readPosition(NbtCompound nbt) {
+   public void readPosition(CompoundTag nbt) {
       // Loading leaves the device disabled. The constructor's true applies only to new instances.
       this.enabled = false;
       super.readPosition(nbt);
@@ -56,7 +56,7 @@ public class MultiSlotDevice extends TileEntity {
          try {
             // Two fallbacks: a component that fails to resolve is kept as parsed, and text that is
             // not JSON becomes a plain named component.
-            Component msg = ComponentJson.fromJson(text);
+            TextComponent msg = ComponentJson.fromJson(text);
 
             try {
                this.slots[i] = ComponentResolver.resolveComponent(adapter, msg, (Entity)null);
@@ -73,7 +73,7 @@ public class MultiSlotDevice extends TileEntity {
 
    @Override
    public Packet createUpdatePacket() {
-      Component[] msgs = new Component[4];
+      TextComponent[] msgs = new TextComponent[4];
       // Copied into a new array, so later slot replacements don't reach the packet.
       System.arraycopy(this.slots, 0, msgs, 0, 4);
       return new PositionedItems(this.world, this.position, msgs);
@@ -85,7 +85,7 @@ public class MultiSlotDevice extends TileEntity {
    }
 
    @Override
-   public void writeNbt(NbtCompound nbt) {
+   public void writeNbt(CompoundTag nbt) {
       super.writeNbt(nbt);
 
       for(int i = 0; i < 4; ++i) {

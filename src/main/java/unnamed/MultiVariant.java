@@ -11,7 +11,7 @@ public class MultiVariant implements ModelVariant
 	private final List<WeightedVariant> variants;
 	private final ModelVariant first;
 
-	public List<BakedQuad> getFaceQuads(Direction2 facing)
+	public List<BakedQuad> getFaceQuads(Direction facing)
 	{
 		return this.first.getFaceQuads(facing);
 	}

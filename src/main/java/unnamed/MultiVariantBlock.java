@@ -6,7 +6,7 @@ import java.util.List;
  * Variants D and E are placed orientations of C; they share C's item metadata and drop.
  */
 public class MultiVariantBlock
-		extends Block2
+		extends Block
 {
 	public static final PropertyEnum<RedstoneVariant> variantProperty = PropertyEnum.createAll(StringTableQ.strings[(0x9F3 & 0x35D3)], RedstoneVariant.class);
 	
@@ -28,7 +28,7 @@ public class MultiVariantBlock
 	public MultiVariantBlock()
 	{
 		super(Material.GLASS);
-		setDefaultState(PageTurnButton.getDefaultState().withProperty(variantProperty, RedstoneVariant.VARIANT_A));
+		setDefaultState(blockState.getDefaultState().withProperty(variantProperty, RedstoneVariant.VARIANT_A));
 		setCreativeTab(Biome2.TYPE_J);
 	}
 	

@@ -10,19 +10,19 @@ public class MushroomCow extends Cow {
 
     @Override
     public boolean shouldCancelInteract(EntityPlayer playerIn) {
-        ItemStack stack = playerIn.inventory.getCurrentItem();
+        ItemStack stack = playerIn.inventory.getSelectedItem();
         // Only non-baby mooshrooms give stew. A single bowl becomes stew in place. Otherwise the
         // stew is added to the inventory, and a bowl is used up only for non-creative players.
         if(stack != null && stack.getItem() == Items.bowl && this.getGrowingAge() >= 0) {
             if(stack.stackSize == 1) {
-                playerIn.inventory.setInventorySlot(playerIn.inventory.currentItem, new ItemStack(Items.mushroomStew));
+                playerIn.inventory.setInventorySlot(playerIn.inventory.selectedSlot, new ItemStack(Items.mushroomStew));
                 return true;
             }
 
             // If the stew does not fit, nothing is taken and the code falls through to the later
             // checks.
             if(playerIn.inventory.addItem(new ItemStack(Items.mushroomStew)) && !playerIn.abilities.isCreativeMode) {
-                playerIn.inventory.decrStackSize(playerIn.inventory.currentItem, 1);
+                playerIn.inventory.decrStackSize(playerIn.inventory.selectedSlot, 1);
                 return true;
             }
         }
@@ -31,7 +31,7 @@ public class MushroomCow extends Cow {
             // Removed and given particles on both sides. The replacement cow, mushrooms, shear
             // wear and sound are server-only.
             this.setDead();
-            this.world.spawnParticle(ParticleType.explosionLarge, this.posX, this.posY + (double)(this.height / 2.0F), this.posZ, 0.0D, 0.0D, 0.0D, new int[0]);
+            this.world.spawnParticle(EnumParticleTypes.explosionLarge, this.posX, this.posY + (double)(this.height / 2.0F), this.posZ, 0.0D, 0.0D, 0.0D, new int[0]);
             if(!this.world.isRemote) {
                 Cow cow = new Cow(this.world);
                 cow.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);

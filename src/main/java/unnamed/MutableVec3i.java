@@ -14,6 +14,10 @@ public class MutableVec3i extends BlockPos {
   private final int depth;
   private MutableVec3i[] children;
 
+  public MutableVec3i() {
+    this(0, 0, 0);
+  }
+
   public MutableVec3i(int x, int y, int z) {
     this(x, y, z, 0);
   }
@@ -54,11 +58,16 @@ public class MutableVec3i extends BlockPos {
     return this.z;
   }
 
-  public void set(int x, int y, int z) {
+  public MutableVec3i set(int x, int y, int z) {
     this.x = x;
     this.y = y;
     this.z = z;
     this.dirty = true;
+    return this;
+  }
+
+  public MutableVec3i setPos(int x, int y, int z) {
+    return this.set(x, y, z);
   }
 
   public void setPrecise(double x, double y, double z) {
@@ -71,12 +80,12 @@ public class MutableVec3i extends BlockPos {
   }
 
   @Override
-  public BlockPos offset(Direction2 facing) {
+  public BlockPos offset(Direction facing) {
     if (this.depth <= 0) {
       return super.offsetTimes(facing, 1);
     } else {
       if (this.children == null) {
-        this.children = new MutableVec3i[Direction2.VALUES.length];
+        this.children = new MutableVec3i[Direction.VALUES.length];
       }
 
       // set only marks this dirty. Existing children are moved here, and their own children are
@@ -99,7 +108,7 @@ public class MutableVec3i extends BlockPos {
   }
 
   @Override
-  public BlockPos offsetTimes(Direction2 direction, int times) {
+  public BlockPos offsetTimes(Direction direction, int times) {
     return times == 1 ? this.offset(direction) : super.offsetTimes(direction, times);
   }
 
@@ -108,7 +117,7 @@ public class MutableVec3i extends BlockPos {
     for(int index = 0; index < 6; ++index) {
       MutableVec3i vec = this.children[index];
       if (vec != null) {
-        Direction2 direction = Direction2.VALUES[index];
+        Direction direction = Direction.VALUES[index];
         vec.set(this.x + direction.getOffsetX(), this.y + direction.getOffsetY(), this.z + direction.getOffsetZ());
       }
     }

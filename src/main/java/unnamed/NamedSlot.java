@@ -29,7 +29,7 @@ public class NamedSlot implements Packet {
       this.name = buf.readString(32);
       this.item = buf.readTextComponent();
       this.count = buf.readUnsignedByte();
-      if (this.name.equals(t.q[~0x7e04 & 0xab])) {
+      if (this.name.equals(StringTable3.strings[~0x7e04 & 0xab])) {
          this.data = buf.readInt();
       }
 
@@ -41,7 +41,7 @@ public class NamedSlot implements Packet {
       buf.writeString(this.name);
       buf.writeTextComponent(this.item);
       buf.writeByte(this.count);
-      if (this.name.equals(t.q[0x3fb & ~0x3b54])) {
+      if (this.name.equals(StringTable3.strings[0x3fb & ~0x3b54])) {
          buf.writeInt(this.data);
       }
 
@@ -71,13 +71,13 @@ public class NamedSlot implements Packet {
       return this.data;
    }
 
-   public void accept(WorldPacketVisitor visitor) {
+   public void accept(PacketHandler visitor) {
       visitor.visit(this);
    }
 
    @Override
-   public void processPacket(PacketListener listener) {
-      accept((WorldPacketVisitor) listener);
+   public void handle(PacketListener listener) {
+      accept((PacketHandler) listener);
    }
    
    public NamedSlot() {

@@ -6,7 +6,7 @@ public class NamedTypedHolder implements IInteractionObject {
     private final TextComponent type;
 
     @Override
-    public Container createContainer(final PlayerInventory playerInventory, final PlayerEntity playerIn) {
+    public Container createContainer(final PlayerInventory playerInventory, final EntityPlayer playerIn) {
         // Always throws; no container exists for this holder.
         throw new UnsupportedOperationException();
     }

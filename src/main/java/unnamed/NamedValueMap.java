@@ -10,7 +10,7 @@ public class NamedValueMap extends InventoryBasic implements InteractionInventor
     private final Map<Integer, Integer> fieldValues;
 
     @Override
-    public Container createContainer(final PlayerInventory playerInventory, final PlayerEntity playerIn) {
+    public Container createContainer(final PlayerInventory playerInventory, final EntityPlayer playerIn) {
         // This holder cannot open a container; callers must not ask for one.
         throw new UnsupportedOperationException();
     }

@@ -43,7 +43,7 @@ public class NearestAttackableTargetGoal2<T extends LivingEntity2> extends Abstr
             double distance = getTargetDistance();
             // Searches the box grown by the target distance horizontally and 4 vertically, keeping
             // entities that pass both filters.
-            List candidates = mob.worldObj.getEntitiesWithinAABB(targetClass, mob.getEntityBoundingBox().inflate(distance, 4.0, distance), Predicates.and(targetSelector, ItemPredicates.notDisabledPredicate));
+            List candidates = mob.world.getEntitiesWithinAABB(targetClass, mob.getEntityBoundingBox().inflate(distance, 4.0, distance), Predicates.and(targetSelector, ItemPredicates.notDisabledPredicate));
             // Sorted nearest first, so index 0 is the closest.
             Collections.sort(candidates, sorter);
 

@@ -1,10 +1,10 @@
 package unnamed;
 
-class NearestPlayerTargetGoal extends AITargetNearest<PlayerEntity>
+class NearestPlayerTargetGoal extends AITargetNearest<EntityPlayer>
 {
     public NearestPlayerTargetGoal(OwnedAngerableMonster origin)
     {
-        super(origin, PlayerEntity.class, true);
+        super(origin, EntityPlayer.class, true);
     }
 
     /**

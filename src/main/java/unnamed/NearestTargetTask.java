@@ -6,13 +6,13 @@ package unnamed;
 public class NearestTargetTask extends AIBase
 {
     private final float activationChance;
-    protected Entity3 target;
-    protected Class<? extends Entity3> targetClass;
+    protected Entity target;
+    protected Class<? extends Entity> targetClass;
     protected float maxDistance;
     private int timer;
     protected LivingEntity taskOwner;
 
-    public NearestTargetTask(LivingEntity taskOwner, Class<? extends Entity3> targetClass, float maxDistance, float activationChance)
+    public NearestTargetTask(LivingEntity taskOwner, Class<? extends Entity> targetClass, float maxDistance, float activationChance)
     {
         this.taskOwner = taskOwner;
         this.targetClass = targetClass;
@@ -26,7 +26,7 @@ public class NearestTargetTask extends AIBase
         target = null;
     }
 
-    public NearestTargetTask(LivingEntity taskOwner, Class<? extends Entity3> targetClass, float maxDistance)
+    public NearestTargetTask(LivingEntity taskOwner, Class<? extends Entity> targetClass, float maxDistance)
     {
         this.taskOwner = taskOwner;
         this.targetClass = targetClass;
@@ -56,13 +56,13 @@ public class NearestTargetTask extends AIBase
 
             // Players are found by distance; other classes by a box maxDistance wide horizontally
             // and 3 blocks up and down.
-            if (targetClass == PlayerEntity.class)
+            if (targetClass == EntityPlayer.class)
             {
                 target = taskOwner.world.getClosestPlayerToEntity(taskOwner, maxDistance);
             }
             else
             {
-                target = taskOwner.world.findNearestEntityWithinAABB(targetClass, taskOwner.getBoundingBox().expand(maxDistance, 3.0D, maxDistance), taskOwner);
+                target = taskOwner.world.findNearestEntityWithinAABB(targetClass, taskOwner.getEntityBoundingBox().expand(maxDistance, 3.0D, maxDistance), taskOwner);
             }
 
             return target != null;

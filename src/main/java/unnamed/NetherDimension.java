@@ -78,9 +78,9 @@ public class NetherDimension extends WorldProvider
 	}
 	
 	@Override
-	public Vec32 getFogColor(float angle, float revert)
+	public Vec3 getFogColor(float angle, float revert)
     {
         // The fog color is constant, so both arguments are ignored.
-        return new Vec32((double)0.2F, (double)0.03F, (double)0.03F);
+        return new Vec3((double)0.2F, (double)0.03F, (double)0.03F);
     }
 }

@@ -17,7 +17,7 @@ import org.apache.logging.log4j.Logger;
 
 public class NettyClient extends Thread
 {
-    final GameClient3 game;
+    final Minecraft game;
     private final Logger logger;
     private EventLoopGroup eventLoopGroup;
     private Channel channel;
@@ -74,7 +74,7 @@ public class NettyClient extends Thread
     }
 
 
-    public NettyClient(GameClient3 game)
+    public NettyClient(Minecraft game)
     {
         super(ValueStrings.strings[555]);
         this.game = game;

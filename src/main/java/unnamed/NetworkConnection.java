@@ -56,7 +56,7 @@ public class NetworkConnection extends SimpleChannelInboundHandler<Packet> {
    private final Queue<QueuedPacket> pendingPackets = Queues.newConcurrentLinkedQueue();
    Channel channel;
    private SocketAddress remoteAddress;
-   private PacketHandler packetListener;
+   private PacketListener packetListener;
    private TextComponent disconnectReason;
    private boolean encrypted;
    private boolean disconnected;
@@ -91,7 +91,7 @@ public class NetworkConnection extends SimpleChannelInboundHandler<Packet> {
 
    @Override
    public void channelInactive(ChannelHandlerContext channelHandlerContext) {
-      this.disconnect(new FormattedText(NetworkStrings.strings[0x6ef & 0x7267]));
+      this.disconnect(new ChatMessage(NetworkStrings.strings[0x6ef & 0x7267]));
    }
 
    @Override
@@ -99,9 +99,9 @@ public class NetworkConnection extends SimpleChannelInboundHandler<Packet> {
       TextComponent text;
       // A read timeout gets its own message; any other error carries the exception text.
       if (cause instanceof TimeoutException) {
-         text = new FormattedText(NetworkStrings.strings[0x26d & 0x768]);
+         text = new ChatMessage(NetworkStrings.strings[0x26d & 0x768]);
       } else {
-         text = new FormattedText(KeyStrings.strings[0x768f & 0x25b], NetworkStrings.strings[0x4279 & 0x1ee9] + cause);
+         text = new ChatMessage(KeyStrings.strings[0x768f & 0x25b], NetworkStrings.strings[0x4279 & 0x1ee9] + cause);
       }
 
       this.disconnect(text);
@@ -124,7 +124,7 @@ public class NetworkConnection extends SimpleChannelInboundHandler<Packet> {
       }
    }
 
-   public void setPacketListener(PacketHandler listener) {
+   public void setPacketListener(PacketListener listener) {
       Validate.notNull(listener, NetworkStrings.strings[0x226a & 0x26a], new Object[0]);
       LOGGER.debug(NetworkStrings.strings[0x22eb & 0x76b], new Object[]{this, listener});
       this.packetListener = listener;
@@ -266,14 +266,14 @@ public class NetworkConnection extends SimpleChannelInboundHandler<Packet> {
       this.channel
          .pipeline()
          .addBefore(
-            PipelineStrings.strings[0x7a63 & 0x227],
+            ShaderStringTable.strings[0x7a63 & 0x227],
             NetworkStrings.strings[~0x6c92 & 0xaed],
             new PacketCipherDecoder(CryptoUtil.createCipher(2, key))
          );
       this.channel
          .pipeline()
          .addBefore(
-            PipelineStrings.strings[0x725 & ~0x3552], NetworkStrings.strings[~0x3581 & 0x236e], new CipherEncoder(CryptoUtil.createCipher(1, key))
+            ShaderStringTable.strings[0x725 & ~0x3552], NetworkStrings.strings[~0x3581 & 0x236e], new CipherEncoder(CryptoUtil.createCipher(1, key))
          );
    }
 
@@ -285,7 +285,7 @@ public class NetworkConnection extends SimpleChannelInboundHandler<Packet> {
       return this.channel == null;
    }
 
-   public PacketHandler getPacketListener() {
+   public PacketListener getPacketListener() {
       return this.packetListener;
    }
 
@@ -306,7 +306,7 @@ public class NetworkConnection extends SimpleChannelInboundHandler<Packet> {
             this.channel
                .pipeline()
                .addBefore(
-                  PipelineStrings.strings[~0x5cd3 & 0xa25], NetworkStrings.strings[~0x2d10 & 0x26f], new PacketDecompressor(threshold)
+                  ShaderStringTable.strings[~0x5cd3 & 0xa25], NetworkStrings.strings[~0x2d10 & 0x26f], new PacketDecompressor(threshold)
                );
          }
 
@@ -316,7 +316,7 @@ public class NetworkConnection extends SimpleChannelInboundHandler<Packet> {
             this.channel
                .pipeline()
                .addBefore(
-                  PipelineStrings.strings[0x666 & ~0x4558], NetworkStrings.strings[0x6f0 & 0x4b77], new PacketCompressor(threshold)
+                  ShaderStringTable.strings[0x666 & ~0x4558], NetworkStrings.strings[0x6f0 & 0x4b77], new PacketCompressor(threshold)
                );
          }
       } else {
@@ -343,7 +343,7 @@ public class NetworkConnection extends SimpleChannelInboundHandler<Packet> {
             if (this.getDisconnectReason() != null) {
                this.getPacketListener().handle(this.getDisconnectReason());
             } else if (this.getPacketListener() != null) {
-               this.getPacketListener().handle(new LiteralText(NetworkStrings.strings[0x1af1 & ~0x798e]));
+               this.getPacketListener().handle(new ItemMinecartNamed(NetworkStrings.strings[0x1af1 & ~0x798e]));
             }
          }
       }

@@ -126,7 +126,7 @@ public class NetworkServer {
                      // On a remote failure, a disconnect text is sent and reading stops; the
                      // channel closes once that write finishes.
                      LOGGER.warn(NetworkStrings.strings[0x3665 & 0x26e] + networkConnection.getRemoteAddress(), e);
-                     LiteralText literalText = new LiteralText(NetworkStrings.strings[~0x5d9a & 0x677]);
+                     ItemMinecartNamed literalText = new ItemMinecartNamed(NetworkStrings.strings[~0x5d9a & 0x677]);
                      networkConnection.sendPacketWithListeners(
                         new ChatPacket2(literalText),
                         new DisconnectListener(this, networkConnection, literalText)

@@ -11,12 +11,12 @@ public class NetworkStatsScreen extends Screen
 	public long totalBytes;
 	public long currentBytes;
 	private final DecimalFormat speedFormat = new DecimalFormat(StringTable4.strings[0x4bf7 & ~0x5008 & (0x17b7 & ~0x4608)]);
-	private GuiScale sampler;
+	private ScaledResolution sampler;
 
 	@Override
 	public void initGui()
 	{
-		this.sampler = new GuiScale(this.minecraft);
+		this.sampler = new ScaledResolution(this.minecraft);
 	}
 
 	protected void keyTyped(char c, int i) {}

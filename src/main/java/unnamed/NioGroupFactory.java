@@ -10,7 +10,7 @@ import io.netty.channel.nio.NioEventLoopGroup;
 final class NioGroupFactory extends Lazy {
    protected NioEventLoopGroup createNioGroup() {
       return new NioEventLoopGroup(
-         0, new ThreadFactoryBuilder().setNameFormat(PipelineStrings.strings[0x22a0 & ~0x7ddf]).setDaemon(true).build()
+         0, new ThreadFactoryBuilder().setNameFormat(ShaderStringTable.strings[0x22a0 & ~0x7ddf]).setDaemon(true).build()
       );
    }
 

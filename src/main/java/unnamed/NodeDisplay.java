@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Criterion named from the entity key. Entity puts it into Criterion.REGISTRY when it is
+ * Criterion named from the entity key. Stat puts it into Criterion.CRITERIA when it is
  * constructed.
  */
 public class NodeDisplay extends ReadOnlyCriterion {
-    private final Entity owner;
+    private final Stat owner;
 
-    public NodeDisplay(Entity owner) {
+    public NodeDisplay(Stat owner) {
         super(owner.key);
         this.owner = owner;
     }

@@ -8,7 +8,7 @@ public abstract class NodeEvaluator
 {
 	protected IntHashMap<PathPoint> nodes = new IntHashMap<>();
     protected int sizeZ;
-    protected BlockAccess level;
+    protected IBlockAccess level;
     protected int sizeX;
     protected int sizeY;
 
@@ -18,7 +18,7 @@ public abstract class NodeEvaluator
      * Resets the cache for each search. Size is the entity size plus 1, floored. Example: width
      * 0.6 gives 1, height 1.8 gives 2.
      */
-    public void init(BlockAccess level, Entity entity)
+    public void init(IBlockAccess level, Entity entity)
     {
         this.level = level;
         this.nodes.clear();

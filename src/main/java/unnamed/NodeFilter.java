@@ -9,9 +9,9 @@ import com.google.common.base.Predicate;
 class NodeFilter implements Predicate<Tech> {
     final PermissionCommand owner;
     final ServerPlayer player;
-    final Entity target;
+    final Stat target;
 
-    NodeFilter(final PermissionCommand owner, final ServerPlayer player, final Entity target) {
+    NodeFilter(final PermissionCommand owner, final ServerPlayer player, final Stat target) {
         this.owner = owner;
         this.player = player;
         this.target = target;

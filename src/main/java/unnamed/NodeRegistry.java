@@ -15,69 +15,69 @@ import java.util.Set;
  */
 public class NodeRegistry
 {
-	public static List<Entity> removableNodesA = Lists.newArrayList();
-	public static List<Entity> removableNodesB = Lists.newArrayList();
+	public static List<Stat> removableNodesA = Lists.newArrayList();
+	public static List<Stat> removableNodesB = Lists.newArrayList();
 	public static List<TypedEntity> itemTypedNodes = Lists.newArrayList();
 	public static List<TypedEntity> blockTypedNodes = Lists.newArrayList();
-	public static Entity plainNodeY;
-	public static Entity durationNodeA;
-	public static Entity durationNodeB;
-	public static Entity secondsNodeA;
-	public static Entity secondsNodeB;
-	public static Entity secondsNodeC;
-	public static Entity secondsNodeD;
-	public static Entity secondsNodeE;
-	public static Entity secondsNodeF;
-	public static Entity secondsNodeG;
-	public static Entity secondsNodeH;
-	public static Entity secondsNodeI;
-	public static Entity secondsNodeJ;
-	public static Entity secondsNodeK;
-	public static Entity secondsNodeL;
-	public static Entity terminalNodeA;
-	public static Entity terminalNodeB;
-	public static Entity tenthsNodeA;
-	public static Entity tenthsNodeB;
-	public static Entity plainNodeD;
-	public static Entity plainNodeV;
-	public static Entity plainNodeK;
-	public static Entity plainNodeC;
-	public static Entity plainNodeT;
-	public static Entity plainNodeR;
-	public static Entity plainNodeA;
-	public static Entity plainNodeE;
-	public static Entity plainNodeQ;
-	public static Entity plainNodeJ;
-	public static Entity plainNodeP;
-	public static Entity plainNodeAD;
-	public static Entity plainNodeO;
-	public static Entity plainNodeAA;
-	public static Entity plainNodeL;
-	public static Entity plainNodeH;
-	public static Entity plainNodeM;
-	public static Entity plainNodeI;
-	public static Entity plainNodeN;
-	public static Entity plainNodeG;
-	public static Entity plainNodeX;
-	public static Entity plainNodeAC;
-	public static Entity plainNodeB;
-	public static Entity plainNodeZ;
-	public static Entity plainNodeF;
-	public static Entity plainNodeS;
-	public static Entity plainNodeAB;
-	public static Entity plainNodeU;
-	public static Entity plainNodeW;
+	public static Stat plainNodeY;
+	public static Stat durationNodeA;
+	public static Stat durationNodeB;
+	public static Stat secondsNodeA;
+	public static Stat secondsNodeB;
+	public static Stat secondsNodeC;
+	public static Stat secondsNodeD;
+	public static Stat secondsNodeE;
+	public static Stat secondsNodeF;
+	public static Stat secondsNodeG;
+	public static Stat secondsNodeH;
+	public static Stat secondsNodeI;
+	public static Stat secondsNodeJ;
+	public static Stat secondsNodeK;
+	public static Stat secondsNodeL;
+	public static Stat terminalNodeA;
+	public static Stat terminalNodeB;
+	public static Stat tenthsNodeA;
+	public static Stat tenthsNodeB;
+	public static Stat plainNodeD;
+	public static Stat plainNodeV;
+	public static Stat plainNodeK;
+	public static Stat plainNodeC;
+	public static Stat plainNodeT;
+	public static Stat plainNodeR;
+	public static Stat plainNodeA;
+	public static Stat plainNodeE;
+	public static Stat plainNodeQ;
+	public static Stat plainNodeJ;
+	public static Stat plainNodeP;
+	public static Stat plainNodeAD;
+	public static Stat plainNodeO;
+	public static Stat plainNodeAA;
+	public static Stat plainNodeL;
+	public static Stat plainNodeH;
+	public static Stat plainNodeM;
+	public static Stat plainNodeI;
+	public static Stat plainNodeN;
+	public static Stat plainNodeG;
+	public static Stat plainNodeX;
+	public static Stat plainNodeAC;
+	public static Stat plainNodeB;
+	public static Stat plainNodeZ;
+	public static Stat plainNodeF;
+	public static Stat plainNodeS;
+	public static Stat plainNodeAB;
+	public static Stat plainNodeU;
+	public static Stat plainNodeW;
 	/**
 	 * Indexed by block id, so a block id of 4096 or more throws ArrayIndexOutOfBoundsException.
 	 */
-	public static final Entity[] blockNodes = new Entity[4096];
+	public static final Stat[] blockNodes = new Stat[4096];
 	/**
 	 * The three item arrays are indexed by item id and hold ids below 32000.
 	 */
-	public static final Entity[] recipeItemNodes = new Entity[32000];
-	public static final Entity[] itemNodes = new Entity[32000];
-	public static final Entity[] variantItemNodes = new Entity[32000];
-	protected static Map<String, Entity> nodesByName = Maps.newHashMap();
+	public static final Stat[] recipeItemNodes = new Stat[32000];
+	public static final Stat[] itemNodes = new Stat[32000];
+	public static final Stat[] variantItemNodes = new Stat[32000];
+	protected static Map<String, Stat> nodesByName = Maps.newHashMap();
 	
 	/**
 	 * Runs once, on first use of the class, before init() fills the per-id arrays.
@@ -86,54 +86,54 @@ public class NodeRegistry
 	{	
 		// Only the nodes built with setTerminal() are marked terminal. The tenths and plain nodes
 		// below are registered without it.
-		plainNodeY = new ListedEntity(ShaderStringTable.strings[0x22D3 & 0x4BF6], new FormattedText(ShaderStringTable.strings[0xADA & ~0x6D2C])).setTerminal().register();
-		durationNodeA = new ListedEntity(ShaderStringTable.strings[0x2D3 & 0x12F3], new FormattedText(ShaderStringTable.strings[0x42DB & ~0x7528]), Entity.durationFormatter).setTerminal().register();
-		durationNodeB = new ListedEntity(ShaderStringTable.strings[0x22FC & 0x1AD4], new FormattedText(ShaderStringTable.strings[~0x1429 & 0x2D4]), Entity.durationFormatter).setTerminal().register();
-		secondsNodeA = new ListedEntity(ShaderStringTable.strings[0x16F5 & ~0x3D28], new FormattedText(ShaderStringTable.strings[~0x782A & 0xAD7]), Entity.secondsFormatter).setTerminal().register();
-		secondsNodeB = new ListedEntity(ShaderStringTable.strings[0x32F6 & 0x2D7], new FormattedText(ShaderStringTable.strings[0x2AD6 & 0x16F7]), Entity.secondsFormatter).setTerminal().register();
-		secondsNodeC = new ListedEntity(ShaderStringTable.strings[~0x3C28 & 0x32DF], new FormattedText(ShaderStringTable.strings[0x2D7 & 0x62DF]), Entity.secondsFormatter).setTerminal().register();
-		secondsNodeD = new ListedEntity(ShaderStringTable.strings[~0x6927 & 0x42DD], new FormattedText(ShaderStringTable.strings[0x2DF & ~0x5827]), Entity.secondsFormatter).setTerminal().register();
-		secondsNodeE = new ListedEntity(ShaderStringTable.strings[0x3D9 & ~0x5124], new FormattedText(ShaderStringTable.strings[0x12D9 & ~0x5122]), Entity.secondsFormatter).setTerminal().register();
-		secondsNodeF = new ListedEntity(ShaderStringTable.strings[0x2FA & 0x16DA], new FormattedText(ShaderStringTable.strings[~0x5D24 & 0xEDA]), Entity.secondsFormatter).setTerminal().register();
-		secondsNodeG = new ListedEntity(ShaderStringTable.strings[0x3DB & 0x4ADF], new FormattedText(ShaderStringTable.strings[0x13DB & 0x2DB]), Entity.secondsFormatter).setTerminal().register();
-		secondsNodeH = new ListedEntity(ShaderStringTable.strings[0x57DD & ~0x5503], new FormattedText(ShaderStringTable.strings[0x42DC & 0xADE]), Entity.secondsFormatter).setTerminal().register();
-		secondsNodeI = new ListedEntity(ShaderStringTable.strings[0x2DD & 0x22FD], new FormattedText(ShaderStringTable.strings[0x6DD & 0xBFF]), Entity.secondsFormatter).setTerminal().register();
-		secondsNodeJ = new ListedEntity(ShaderStringTable.strings[0x3DF & ~0x5521], new FormattedText(ShaderStringTable.strings[~0x7D20 & 0x52DE]), Entity.secondsFormatter).setTerminal().register();
-		secondsNodeK = new ListedEntity(ShaderStringTable.strings[0x5FDF & 0x2FF], new FormattedText(ShaderStringTable.strings[0x32DF & ~0x7820]), Entity.secondsFormatter).setTerminal().register();
-		secondsNodeL = new ListedEntity(ShaderStringTable.strings[0x1AE4 & 0x7E0], new FormattedText(ShaderStringTable.strings[0x32EA & ~0x711F]), Entity.secondsFormatter).setTerminal().register();
-		terminalNodeA = new ListedEntity(ShaderStringTable.strings[0x23E1 & 0xEF1], new FormattedText(ShaderStringTable.strings[0x2E1 & ~0x6112])).setTerminal().register();
-		terminalNodeB = new ListedEntity(ShaderStringTable.strings[~0x7515 & 0x12F3], new FormattedText(ShaderStringTable.strings[0x27E2 & 0x12E2])).setTerminal().register();
-		tenthsNodeA = new ListedEntity(ShaderStringTable.strings[0xBE3 & 0x72E3], new FormattedText(ShaderStringTable.strings[~0x5D1C & 0x42EF]), Entity.tenthsFormatter).register();
-		tenthsNodeB = new ListedEntity(ShaderStringTable.strings[0x1AE4 & 0x47E5], new FormattedText(ShaderStringTable.strings[0x26EE & ~0x3D1B]), Entity.tenthsFormatter).register();
-		plainNodeD = new ListedEntity(ShaderStringTable.strings[0x5AE7 & 0x6F5], new FormattedText(ShaderStringTable.strings[0x53E7 & 0x2AED])).register();
-		plainNodeV = new ListedEntity(ShaderStringTable.strings[0x12F6 & ~0x7C18], new FormattedText(ShaderStringTable.strings[0x2EE & 0x56E6])).register();
-		plainNodeK = new ListedEntity(ShaderStringTable.strings[0x12E7 & ~0x3D08], new FormattedText(ShaderStringTable.strings[~0x7918 & 0x13EF])).register();
-		plainNodeC = new ListedEntity(ShaderStringTable.strings[0x2AEA & 0x7E8], new FormattedText(ShaderStringTable.strings[0x2F8 & 0x27E8])).register();
-		plainNodeT = new ListedEntity(ShaderStringTable.strings[0xBEB & ~0x3D06], new FormattedText(ShaderStringTable.strings[~0x7D16 & 0x12E9])).register();
-		plainNodeR = new ListedEntity(ShaderStringTable.strings[0xAFA & 0x2EB], new FormattedText(ShaderStringTable.strings[0x12FA & 0x47EE])).register();
-		plainNodeA = new ListedEntity(ShaderStringTable.strings[0xAFB & 0x23EB], new FormattedText(ShaderStringTable.strings[0x72EB & 0x3EF])).register();
-		plainNodeE = new ListedEntity(ShaderStringTable.strings[0x16EC & 0xAEE], new FormattedText(ShaderStringTable.strings[~0x7D11 & 0xAED])).register();
-		plainNodeQ = new ListedEntity(ShaderStringTable.strings[0x42EF & ~0x7D12], new FormattedText(ShaderStringTable.strings[0x17FD & 0x2ED])).register();
-		plainNodeJ = new ListedEntity(ShaderStringTable.strings[0x5AEE & ~0x7900], new FormattedText(ShaderStringTable.strings[0x7EF & 0x2FE])).register();
-		plainNodeP = new ListedEntity(ShaderStringTable.strings[0x6FF & ~0x7410], new FormattedText(ShaderStringTable.strings[0x23FF & ~0x2510])).register();
-		plainNodeAD = new ListedEntity(ShaderStringTable.strings[0x12F2 & ~0x7803], new FormattedText(ShaderStringTable.strings[0x46F8 & 0x2F0])).register();
-		plainNodeO = new ListedEntity(ShaderStringTable.strings[0x42F1 & 0x16F3], new FormattedText(ShaderStringTable.strings[0x32F5 & ~0x7D0E])).register();
-		plainNodeAA = new ListedEntity(ShaderStringTable.strings[0x6F2 & ~0x7505], new FormattedText(ShaderStringTable.strings[0x13F3 & 0x42F2])).register();
-		plainNodeL = new ListedEntity(ShaderStringTable.strings[0x1EF3 & ~0x7D04], new FormattedText(ShaderStringTable.strings[0xEFB & 0x12F3])).register();
-		plainNodeH = new ListedEntity(ShaderStringTable.strings[0x2F4 & 0x13F4], new FormattedText(ShaderStringTable.strings[~0x2909 & 0x3F4])).register();
-		plainNodeM = new ListedEntity(ShaderStringTable.strings[~0x7C0A & 0x2F5], new FormattedText(ShaderStringTable.strings[0x33F5 & 0xAF5])).register();
-		plainNodeI = new ListedEntity(ShaderStringTable.strings[0x33F7 & ~0x7101], new FormattedText(ShaderStringTable.strings[0x4AF7 & 0x12FE])).register();
-		plainNodeN = new ListedEntity(ShaderStringTable.strings[~0x7100 & 0x2F7], new FormattedText(ShaderStringTable.strings[0x12F7 & 0x4EFF])).register();
-		plainNodeG = new ListedEntity(ShaderStringTable.strings[~0x6C04 & 0x42FC], new FormattedText(ShaderStringTable.strings[0x6F8 & ~0x5504])).register();
-		plainNodeX = new ListedEntity(ShaderStringTable.strings[0x22FB & 0x4AF9], new FormattedText(ShaderStringTable.strings[0x22FB & 0xAF9])).register();
-		plainNodeAC = new ListedEntity(ShaderStringTable.strings[~0x7005 & 0x22FB], new FormattedText(ShaderStringTable.strings[0xAFA & ~0x7901])).register();
-		plainNodeB = new ListedEntity(ShaderStringTable.strings[0x12FB & ~0x3D04], new FormattedText(ShaderStringTable.strings[0x52FB & 0xAFB])).register();
-		plainNodeZ = new ListedEntity(ShaderStringTable.strings[0xEFE & ~0x4D03], new FormattedText(ShaderStringTable.strings[0x2FC & ~0x6101])).register();
-		plainNodeF = new ListedEntity(ShaderStringTable.strings[0x23FD & ~0x7902], new FormattedText(ShaderStringTable.strings[0xAFD & 0x12FD])).register();
-		plainNodeS = new ListedEntity(ShaderStringTable.strings[~0x6C01 & 0x2FE], new FormattedText(ShaderStringTable.strings[0x33FE & ~0x7501])).register();
-		plainNodeAB = new ListedEntity(ShaderStringTable.strings[0x22FF & 0x5AFF], new FormattedText(ShaderStringTable.strings[0xEFF & 0x23FF])).register();
-		plainNodeU = new ListedEntity(ShaderStringTable.strings[0x1302 & 0x2301], new FormattedText(ShaderStringTable.strings[0x4B09 & 0x321])).register();
-		plainNodeW = new ListedEntity(ShaderStringTable.strings[~0x2C5D & 0xB13], new FormattedText(ShaderStringTable.strings[0x2302 & 0x170A])).register();
+		plainNodeY = new ListedEntity(ShaderStringTable.strings[0x22D3 & 0x4BF6], new ChatMessage(ShaderStringTable.strings[0xADA & ~0x6D2C])).setTerminal().register();
+		durationNodeA = new ListedEntity(ShaderStringTable.strings[0x2D3 & 0x12F3], new ChatMessage(ShaderStringTable.strings[0x42DB & ~0x7528]), Stat.durationFormatter).setTerminal().register();
+		durationNodeB = new ListedEntity(ShaderStringTable.strings[0x22FC & 0x1AD4], new ChatMessage(ShaderStringTable.strings[~0x1429 & 0x2D4]), Stat.durationFormatter).setTerminal().register();
+		secondsNodeA = new ListedEntity(ShaderStringTable.strings[0x16F5 & ~0x3D28], new ChatMessage(ShaderStringTable.strings[~0x782A & 0xAD7]), Stat.secondsFormatter).setTerminal().register();
+		secondsNodeB = new ListedEntity(ShaderStringTable.strings[0x32F6 & 0x2D7], new ChatMessage(ShaderStringTable.strings[0x2AD6 & 0x16F7]), Stat.secondsFormatter).setTerminal().register();
+		secondsNodeC = new ListedEntity(ShaderStringTable.strings[~0x3C28 & 0x32DF], new ChatMessage(ShaderStringTable.strings[0x2D7 & 0x62DF]), Stat.secondsFormatter).setTerminal().register();
+		secondsNodeD = new ListedEntity(ShaderStringTable.strings[~0x6927 & 0x42DD], new ChatMessage(ShaderStringTable.strings[0x2DF & ~0x5827]), Stat.secondsFormatter).setTerminal().register();
+		secondsNodeE = new ListedEntity(ShaderStringTable.strings[0x3D9 & ~0x5124], new ChatMessage(ShaderStringTable.strings[0x12D9 & ~0x5122]), Stat.secondsFormatter).setTerminal().register();
+		secondsNodeF = new ListedEntity(ShaderStringTable.strings[0x2FA & 0x16DA], new ChatMessage(ShaderStringTable.strings[~0x5D24 & 0xEDA]), Stat.secondsFormatter).setTerminal().register();
+		secondsNodeG = new ListedEntity(ShaderStringTable.strings[0x3DB & 0x4ADF], new ChatMessage(ShaderStringTable.strings[0x13DB & 0x2DB]), Stat.secondsFormatter).setTerminal().register();
+		secondsNodeH = new ListedEntity(ShaderStringTable.strings[0x57DD & ~0x5503], new ChatMessage(ShaderStringTable.strings[0x42DC & 0xADE]), Stat.secondsFormatter).setTerminal().register();
+		secondsNodeI = new ListedEntity(ShaderStringTable.strings[0x2DD & 0x22FD], new ChatMessage(ShaderStringTable.strings[0x6DD & 0xBFF]), Stat.secondsFormatter).setTerminal().register();
+		secondsNodeJ = new ListedEntity(ShaderStringTable.strings[0x3DF & ~0x5521], new ChatMessage(ShaderStringTable.strings[~0x7D20 & 0x52DE]), Stat.secondsFormatter).setTerminal().register();
+		secondsNodeK = new ListedEntity(ShaderStringTable.strings[0x5FDF & 0x2FF], new ChatMessage(ShaderStringTable.strings[0x32DF & ~0x7820]), Stat.secondsFormatter).setTerminal().register();
+		secondsNodeL = new ListedEntity(ShaderStringTable.strings[0x1AE4 & 0x7E0], new ChatMessage(ShaderStringTable.strings[0x32EA & ~0x711F]), Stat.secondsFormatter).setTerminal().register();
+		terminalNodeA = new ListedEntity(ShaderStringTable.strings[0x23E1 & 0xEF1], new ChatMessage(ShaderStringTable.strings[0x2E1 & ~0x6112])).setTerminal().register();
+		terminalNodeB = new ListedEntity(ShaderStringTable.strings[~0x7515 & 0x12F3], new ChatMessage(ShaderStringTable.strings[0x27E2 & 0x12E2])).setTerminal().register();
+		tenthsNodeA = new ListedEntity(ShaderStringTable.strings[0xBE3 & 0x72E3], new ChatMessage(ShaderStringTable.strings[~0x5D1C & 0x42EF]), Stat.tenthsFormatter).register();
+		tenthsNodeB = new ListedEntity(ShaderStringTable.strings[0x1AE4 & 0x47E5], new ChatMessage(ShaderStringTable.strings[0x26EE & ~0x3D1B]), Stat.tenthsFormatter).register();
+		plainNodeD = new ListedEntity(ShaderStringTable.strings[0x5AE7 & 0x6F5], new ChatMessage(ShaderStringTable.strings[0x53E7 & 0x2AED])).register();
+		plainNodeV = new ListedEntity(ShaderStringTable.strings[0x12F6 & ~0x7C18], new ChatMessage(ShaderStringTable.strings[0x2EE & 0x56E6])).register();
+		plainNodeK = new ListedEntity(ShaderStringTable.strings[0x12E7 & ~0x3D08], new ChatMessage(ShaderStringTable.strings[~0x7918 & 0x13EF])).register();
+		plainNodeC = new ListedEntity(ShaderStringTable.strings[0x2AEA & 0x7E8], new ChatMessage(ShaderStringTable.strings[0x2F8 & 0x27E8])).register();
+		plainNodeT = new ListedEntity(ShaderStringTable.strings[0xBEB & ~0x3D06], new ChatMessage(ShaderStringTable.strings[~0x7D16 & 0x12E9])).register();
+		plainNodeR = new ListedEntity(ShaderStringTable.strings[0xAFA & 0x2EB], new ChatMessage(ShaderStringTable.strings[0x12FA & 0x47EE])).register();
+		plainNodeA = new ListedEntity(ShaderStringTable.strings[0xAFB & 0x23EB], new ChatMessage(ShaderStringTable.strings[0x72EB & 0x3EF])).register();
+		plainNodeE = new ListedEntity(ShaderStringTable.strings[0x16EC & 0xAEE], new ChatMessage(ShaderStringTable.strings[~0x7D11 & 0xAED])).register();
+		plainNodeQ = new ListedEntity(ShaderStringTable.strings[0x42EF & ~0x7D12], new ChatMessage(ShaderStringTable.strings[0x17FD & 0x2ED])).register();
+		plainNodeJ = new ListedEntity(ShaderStringTable.strings[0x5AEE & ~0x7900], new ChatMessage(ShaderStringTable.strings[0x7EF & 0x2FE])).register();
+		plainNodeP = new ListedEntity(ShaderStringTable.strings[0x6FF & ~0x7410], new ChatMessage(ShaderStringTable.strings[0x23FF & ~0x2510])).register();
+		plainNodeAD = new ListedEntity(ShaderStringTable.strings[0x12F2 & ~0x7803], new ChatMessage(ShaderStringTable.strings[0x46F8 & 0x2F0])).register();
+		plainNodeO = new ListedEntity(ShaderStringTable.strings[0x42F1 & 0x16F3], new ChatMessage(ShaderStringTable.strings[0x32F5 & ~0x7D0E])).register();
+		plainNodeAA = new ListedEntity(ShaderStringTable.strings[0x6F2 & ~0x7505], new ChatMessage(ShaderStringTable.strings[0x13F3 & 0x42F2])).register();
+		plainNodeL = new ListedEntity(ShaderStringTable.strings[0x1EF3 & ~0x7D04], new ChatMessage(ShaderStringTable.strings[0xEFB & 0x12F3])).register();
+		plainNodeH = new ListedEntity(ShaderStringTable.strings[0x2F4 & 0x13F4], new ChatMessage(ShaderStringTable.strings[~0x2909 & 0x3F4])).register();
+		plainNodeM = new ListedEntity(ShaderStringTable.strings[~0x7C0A & 0x2F5], new ChatMessage(ShaderStringTable.strings[0x33F5 & 0xAF5])).register();
+		plainNodeI = new ListedEntity(ShaderStringTable.strings[0x33F7 & ~0x7101], new ChatMessage(ShaderStringTable.strings[0x4AF7 & 0x12FE])).register();
+		plainNodeN = new ListedEntity(ShaderStringTable.strings[~0x7100 & 0x2F7], new ChatMessage(ShaderStringTable.strings[0x12F7 & 0x4EFF])).register();
+		plainNodeG = new ListedEntity(ShaderStringTable.strings[~0x6C04 & 0x42FC], new ChatMessage(ShaderStringTable.strings[0x6F8 & ~0x5504])).register();
+		plainNodeX = new ListedEntity(ShaderStringTable.strings[0x22FB & 0x4AF9], new ChatMessage(ShaderStringTable.strings[0x22FB & 0xAF9])).register();
+		plainNodeAC = new ListedEntity(ShaderStringTable.strings[~0x7005 & 0x22FB], new ChatMessage(ShaderStringTable.strings[0xAFA & ~0x7901])).register();
+		plainNodeB = new ListedEntity(ShaderStringTable.strings[0x12FB & ~0x3D04], new ChatMessage(ShaderStringTable.strings[0x52FB & 0xAFB])).register();
+		plainNodeZ = new ListedEntity(ShaderStringTable.strings[0xEFE & ~0x4D03], new ChatMessage(ShaderStringTable.strings[0x2FC & ~0x6101])).register();
+		plainNodeF = new ListedEntity(ShaderStringTable.strings[0x23FD & ~0x7902], new ChatMessage(ShaderStringTable.strings[0xAFD & 0x12FD])).register();
+		plainNodeS = new ListedEntity(ShaderStringTable.strings[~0x6C01 & 0x2FE], new ChatMessage(ShaderStringTable.strings[0x33FE & ~0x7501])).register();
+		plainNodeAB = new ListedEntity(ShaderStringTable.strings[0x22FF & 0x5AFF], new ChatMessage(ShaderStringTable.strings[0xEFF & 0x23FF])).register();
+		plainNodeU = new ListedEntity(ShaderStringTable.strings[0x1302 & 0x2301], new ChatMessage(ShaderStringTable.strings[0x4B09 & 0x321])).register();
+		plainNodeW = new ListedEntity(ShaderStringTable.strings[~0x2C5D & 0xB13], new ChatMessage(ShaderStringTable.strings[0x2302 & 0x170A])).register();
 	}
 	
 	/**
@@ -142,7 +142,7 @@ public class NodeRegistry
 	 */
 	private static void buildFieldNodes()
 	{
-		Iterator<Item> iter = Item.itemRegistry.iterator();
+		Iterator<Item> iter = Item.registry.iterator();
 		
 		while(iter.hasNext())
 		{
@@ -156,7 +156,7 @@ public class NodeRegistry
 				if(key != null && item.hasSubtypes())
 				{
 					variantItemNodes[id] = new TypedEntity(ShaderStringTable.strings[0x2CF & 0x12CC], key, 
-							new FormattedText(ShaderStringTable.strings[0x36CF & ~0x3D12], new ItemStack(item).getTextComponent()), item).register();
+							new ChatMessage(ShaderStringTable.strings[0x36CF & ~0x3D12], new ItemStack(item).getTextComponent()), item).register();
 				}
 			}
 		}
@@ -168,7 +168,7 @@ public class NodeRegistry
 	 * The order matters. The last two pairs share one canonical id, so if the thirteenth alias
 	 * fills it, the fourteenth alias then takes that same node.
 	 */
-	private static void linkAliases(Entity[] array)
+	private static void linkAliases(Stat[] array)
 	{
 		mergeAlias(array, Registries.firstAliasBlock, Registries.firstCanonicalBlock);
 		mergeAlias(array, Registries.secondAliasBlock, Registries.secondCanonicalBlock);	
@@ -204,18 +204,18 @@ public class NodeRegistry
 	 * Returns null when the spawn egg's entity id has no registered name. Otherwise the key is a
 	 * fixed prefix plus that name.
 	 */
-	public static Entity createNode(SpawnEggInfo info)
+	public static Stat createNode(SpawnEggInfo info)
 	{
 		String name = EntityRegistry2.getNameById(info.entityId);
 		
-		return name == null ? null : new Entity(ShaderStringTable.strings[0x4ECE & ~0x7D21] + name, 
-				new FormattedText(ShaderStringTable.strings[0x3ECF & 0x2EF], new FormattedText(UnicodeTable.strings[0x4CBE & 0x22FF] + name + UnicodeTable.strings[0xFD & ~0x7B42]))).register();
+		return name == null ? null : new Stat(ShaderStringTable.strings[0x4ECE & ~0x7D21] + name, 
+				new ChatMessage(ShaderStringTable.strings[0x3ECF & 0x2EF], new ChatMessage(UnicodeTable.strings[0x4CBE & 0x22FF] + name + UnicodeTable.strings[0xFD & ~0x7B42]))).register();
 	}
 	
 	/**
 	 * Returns null for an unknown key. fromJson relies on this to skip entries it cannot resolve.
 	 */
-	public static Entity getByName(String key)
+	public static Stat getByName(String key)
 	{
 		return nodesByName.get(key);
 	}
@@ -224,12 +224,12 @@ public class NodeRegistry
 	 * Same as createNode, but with a different key prefix and text. Returns null when the entity
 	 * id has no name.
 	 */
-	public static Entity createNodeAlt(SpawnEggInfo info)
+	public static Stat createNodeAlt(SpawnEggInfo info)
 	{
 		String name = EntityRegistry2.getNameById(info.entityId);
 		
-		return name == null ? null : new Entity(ShaderStringTable.strings[0x2DC & 0x12D3] + name, 
-				new FormattedText(ShaderStringTable.strings[0xAD1 & ~0x7C2C], new FormattedText(UnicodeTable.strings[0x40BF & 0x16FE] + name + UnicodeTable.strings[0x10BD & ~0x7E42]))).register();
+		return name == null ? null : new Stat(ShaderStringTable.strings[0x2DC & 0x12D3] + name, 
+				new ChatMessage(ShaderStringTable.strings[0xAD1 & ~0x7C2C], new ChatMessage(UnicodeTable.strings[0x40BF & 0x16FE] + name + UnicodeTable.strings[0x10BD & ~0x7E42]))).register();
 	}
 	
 	/**
@@ -269,7 +269,7 @@ public class NodeRegistry
 				if(key != null)
 				{
 					recipeItemNodes[id] = new TypedEntity(ShaderStringTable.strings[0xAC6 & 0x6C6], key, 
-							new FormattedText(ShaderStringTable.strings[0x26CF & 0x4AC7], new ItemStack(item).getTextComponent()), item).register();
+							new ChatMessage(ShaderStringTable.strings[0x26CF & 0x4AC7], new ItemStack(item).getTextComponent()), item).register();
 				}
 			}
 		}
@@ -282,7 +282,7 @@ public class NodeRegistry
 	 * the alias slot takes whatever the canonical slot holds, even null. The alias's own node is
 	 * then taken out of three lists first. itemTypedNodes is not one of them.
 	 */
-	private static void mergeAlias(Entity[] array, Block a, Block b)
+	private static void mergeAlias(Stat[] array, Block a, Block b)
 	{			
 		int idA = Block.getIdFromBlock(a);
 		int idB = Block.getIdFromBlock(b);
@@ -319,7 +319,7 @@ public class NodeRegistry
 				if(key != null && block.hasVariants())
 				{
 					blockNodes[id] = new TypedEntity(ShaderStringTable.strings[0x42D8 & 0x2EA], key, 
-							new FormattedText(ShaderStringTable.strings[0x2CD & 0x22C9], new ItemStack(block).getTextComponent()), item).register();
+							new ChatMessage(ShaderStringTable.strings[0x2CD & 0x22C9], new ItemStack(block).getTextComponent()), item).register();
 					
 					// The cast holds as long as register() returns the TypedEntity it was called
 					// on.
@@ -333,7 +333,7 @@ public class NodeRegistry
 
 	private static void buildMethodNodes()
 	{
-		Iterator<Item> iter = Item.itemRegistry.iterator();
+		Iterator<Item> iter = Item.registry.iterator();
 		
 		while(iter.hasNext())
 		{
@@ -347,7 +347,7 @@ public class NodeRegistry
 				if(key != null)
 				{
 					itemNodes[id] = new TypedEntity(ShaderStringTable.strings[0x12CA & ~0x7D05], key, 
-							new FormattedText(ShaderStringTable.strings[0x2DF & 0x4BCB], new ItemStack(item).getTextComponent()), item).register();
+							new ChatMessage(ShaderStringTable.strings[0x2DF & 0x4BCB], new ItemStack(item).getTextComponent()), item).register();
 					
 					// Heads still get a node in itemNodes, but they are kept out of
 					// itemTypedNodes.
@@ -368,7 +368,7 @@ public class NodeRegistry
 	 */
 	private static String qualifiedName(Item item)
 	{
-		ResourceLocation location = (ResourceLocation)Item.itemRegistry.getNameForObject(item);
+		ResourceLocation location = (ResourceLocation)Item.registry.getKeyByValue(item);
 		return location != null ? location.toString().replace(':', '.') : null;
 	}
 }

@@ -26,7 +26,7 @@ public class NodeStateFile extends LevelTracker
 	private static final Logger LOGGER = LogManager.getLogger();
 	private final GameServer server;
 	private final File file;
-	private final Set<Entity> changedNodes = Sets.newHashSet();
+	private final Set<Stat> changedNodes = Sets.newHashSet();
 	/**
 	 * Starts at -300 so the first interval check passes once the tick counter reaches 1: 1 -
 	 * (-300) = 301 > 300.
@@ -60,15 +60,15 @@ public class NodeStateFile extends LevelTracker
 	 * Entries with a component become an object holding the index and the component. Entries
 	 * without one become a bare number.
 	 */
-	public static String toJson(Map<Entity, EntitySlot> nodeMap)
+	public static String toJson(Map<Stat, EntitySlot> nodeMap)
 	{
 		JsonObject object = new JsonObject();
 		
-		Iterator<Entry<Entity, EntitySlot>> entries = nodeMap.entrySet().iterator();
+		Iterator<Entry<Stat, EntitySlot>> entries = nodeMap.entrySet().iterator();
 		
 		while(entries.hasNext())
 		{
-			Map.Entry<Entity, EntitySlot> entry = entries.next();
+			Map.Entry<Stat, EntitySlot> entry = entries.next();
 			
 			if(entry.getValue().getEntity() != null)
 			{
@@ -100,7 +100,7 @@ public class NodeStateFile extends LevelTracker
 	 * A root that is not an object yields an empty map. Keys that resolve to no node are logged
 	 * and dropped.
 	 */
-	public Map<Entity, EntitySlot> fromJson(String data)
+	public Map<Stat, EntitySlot> fromJson(String data)
 	{
 		JsonElement element = new JsonParser().parse(data);
 		
@@ -110,14 +110,14 @@ public class NodeStateFile extends LevelTracker
 		}
 		
 		JsonObject root = element.getAsJsonObject();
-		Map<Entity, EntitySlot> nodeMap = Maps.newHashMap();
+		Map<Stat, EntitySlot> nodeMap = Maps.newHashMap();
 		
 		Iterator<Entry<String, JsonElement>> nodes = root.entrySet().iterator();
 		
 		while(nodes.hasNext())
 		{
 			Map.Entry<String, JsonElement> nodeEntry = nodes.next();
-			Entity node = NodeRegistry.getByName(nodeEntry.getKey());
+			Stat node = NodeRegistry.getByName(nodeEntry.getKey());
 			
 			if(node != null)
 			{
@@ -168,7 +168,7 @@ public class NodeStateFile extends LevelTracker
 	}
 	
 	@Override
-	public void setLevel(PlayerEntity player, Entity node, int level)
+	public void setLevel(EntityPlayer player, Stat node, int level)
 	{
 		// The old level must be read before super.setLevel overwrites it. Non-selectable nodes
 		// count as 0 but never trigger the transitions below.
@@ -184,7 +184,7 @@ public class NodeStateFile extends LevelTracker
 			
 			if(server.shouldNotify())
 			{
-				server.getPlayerList().broadcastMessage(new FormattedText(StringTable2.strings[0x278 & 0x37A],
+				server.getPlayerList().broadcastMessage(new ChatMessage(StringTable2.strings[0x278 & 0x37A],
 						player.getDeathMessage(), node.buildWrapped()));
 			}
 		}
@@ -195,7 +195,7 @@ public class NodeStateFile extends LevelTracker
 			
 			if(server.shouldNotify())
 			{
-				server.getPlayerList().broadcastMessage(new FormattedText(StringTable2.strings[0x66F9 & 0xB7D],
+				server.getPlayerList().broadcastMessage(new ChatMessage(StringTable2.strings[0x66F9 & 0xB7D],
 						player.getDeathMessage(), node.buildWrapped()));
 			}
 		}
@@ -229,9 +229,9 @@ public class NodeStateFile extends LevelTracker
 	 * Returns a copy before clearing, so the caller can iterate the copy while new changes queue
 	 * up.
 	 */
-	public Set<Entity> drainChanged()
+	public Set<Stat> drainChanged()
 	{
-		Set<Entity> result = Sets.newHashSet(changedNodes);
+		Set<Stat> result = Sets.newHashSet(changedNodes);
 		
 		this.changedNodes.clear();
 		dirty = false;
@@ -252,15 +252,15 @@ public class NodeStateFile extends LevelTracker
 	public void sendUpdates(ServerPlayer player)
 	{
 		int currentTick = this.server.getTickCounter();
-		Map<Entity, Integer> nodeMap = Maps.newHashMap();
+		Map<Stat, Integer> nodeMap = Maps.newHashMap();
 		
 		if(this.dirty || currentTick - lastSendTick > 5 * 60)
 		{
 			lastSendTick = currentTick;
 			
-			Set<Entity> changedNodes = this.drainChanged();
+			Set<Stat> changedNodes = this.drainChanged();
 			
-			for(Entity node : changedNodes)
+			for(Stat node : changedNodes)
 			{
 				nodeMap.put(node, this.getLevel(node));
 			}
@@ -275,7 +275,7 @@ public class NodeStateFile extends LevelTracker
 	 */
 	public void sendAll(ServerPlayer player)
 	{
-		Map<Entity, Integer> nodeMap = Maps.newHashMap();
+		Map<Stat, Integer> nodeMap = Maps.newHashMap();
 		
 		Iterator<Tech> itt = Techs.allTechs.iterator();
 		
@@ -299,7 +299,7 @@ public class NodeStateFile extends LevelTracker
 	 */
 	public void markAllChanged()
 	{
-		Iterator<Entity> entries = this.levels.keySet().iterator();
+		Iterator<Stat> entries = this.levels.keySet().iterator();
 		
 		while(entries.hasNext())
 		{

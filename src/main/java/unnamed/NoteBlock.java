@@ -33,7 +33,7 @@ public class NoteBlock extends ConnectingBlock {
    }
 
    @Override
-   public void onBlockClicked(World world, BlockPos blockPos, PlayerEntity playerEntity) {
+   public void onBlockClicked(World world, BlockPos blockPos, EntityPlayer playerEntity) {
       // Clicks are handled on the server only.
       if(!world.isRemote) {
          TileEntity tileEntity = world.getTileEntity(blockPos);
@@ -74,14 +74,14 @@ public class NoteBlock extends ConnectingBlock {
       // Pitch is in semitones centred on 12. Pitch 12 gives 1.0, pitch 0 gives 0.5, and pitch 24
       // gives 2.0.
       float f = (float)Math.pow(2.0D, (double)(pitch - 12) / 12.0D);
-      world.playSound((double)blockPos.getX() + 0.5D, (double)blockPos.getY() + 0.5D, (double)blockPos.getZ() + 0.5D, StringTableO.strings[~23927 & 21461] + this.getNoteName(instrument), 3.0F, f);
+      world.playSound((double)blockPos.getX() + 0.5D, (double)blockPos.getY() + 0.5D, (double)blockPos.getZ() + 0.5D, StringTable2.strings[~23927 & 21461] + this.getNoteName(instrument), 3.0F, f);
       // pitch / 24 scales pitch 0 to 24 into 0 to 1 for the particle.
       world.spawnParticle(EnumParticleTypes.NOTE, (double)blockPos.getX() + 0.5D, (double)blockPos.getY() + 1.2D, (double)blockPos.getZ() + 0.5D, (double)pitch / 24.0D, 0.0D, 0.0D, new int[0]);
       return true;
    }
 
    @Override
-   public boolean onBlockActivated(World world, BlockPos blockPos, final BlockState2 blockState, PlayerEntity playerEntity, Direction2 side, float hitX, float hitY, float hitZ) {
+   public boolean onBlockActivated(World world, BlockPos blockPos, final BlockState2 blockState, EntityPlayer playerEntity, Direction side, float hitX, float hitY, float hitZ) {
       // The client returns true without changes, so tuning happens once, on the server.
       if(world.isRemote) {
          return true;
@@ -101,6 +101,6 @@ public class NoteBlock extends ConnectingBlock {
 
    static {
       // Five names; getNoteName sends any index outside 0 to 4 to the first one.
-      NOTE_NAMES = Lists.newArrayList(new String[]{StringTableO.strings[~6494 & 7041], StringTableO.strings[643 & 4026], StringTableO.strings[675 & ~7464], StringTableW.strings[17338 & 7086], StringTableO.strings[~28027 & 9182]});
+      NOTE_NAMES = Lists.newArrayList(new String[]{StringTable2.strings[~6494 & 7041], StringTable2.strings[643 & 4026], StringTable2.strings[675 & ~7464], MessageKeys.strings[17338 & 7086], StringTable2.strings[~28027 & 9182]});
    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Turns a raw integer stat into display text. Each Entity holds exactly one.
+ * Turns a raw integer stat into display text. Each Stat holds exactly one.
  */
 public interface NumberFormatter {
     String format(int n);

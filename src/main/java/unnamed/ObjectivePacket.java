@@ -37,7 +37,7 @@ public class ObjectivePacket implements Packet {
 	}
 
 	@Override
-	public void handle(final Message packetListener) {
+	public void handle(final PacketListener packetListener) {
 		this.accept((GamePacketVisitor) packetListener);
 	}
 }

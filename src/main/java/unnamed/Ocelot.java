@@ -17,8 +17,8 @@ public class Ocelot extends AbstractInventoryMob implements PositionSource {
    }
 
    @Override
-   public void onUpdateEntity() {
-      super.onUpdateEntity();
+   public void onUpdate() {
+      super.onUpdate();
       // Only a living, enabled cart on the server side collects items.
       if (!this.world.isRemote && this.isAlive() && this.isEnabled()) {
          BlockPos blockpos = new BlockPos(this);
@@ -87,10 +87,10 @@ public class Ocelot extends AbstractInventoryMob implements PositionSource {
    }
 
    @Override
-   protected void readEntityFromNBT(NbtCompound tag) {
+   protected void readEntityFromNBT(CompoundTag tag) {
       super.readEntityFromNBT(tag);
       // Only the cooldown is restored. enabled starts true from the constructor.
-      this.cooldown = tag.getInt(HopperCartStrings.strings[0xb76 & 0x265a]);
+      this.cooldown = tag.getInt(MessageKeys.strings[0xb76 & 0x265a]);
    }
 
    @Override
@@ -99,22 +99,22 @@ public class Ocelot extends AbstractInventoryMob implements PositionSource {
    }
 
    @Override
-   protected void writeEntityToNBT(NbtCompound tag) {
+   protected void writeEntityToNBT(CompoundTag tag) {
       super.writeEntityToNBT(tag);
-      tag.putInt(HopperCartStrings.strings[0x465a & 0x1272], this.cooldown);
+      tag.putInt(MessageKeys.strings[0x465a & 0x1272], this.cooldown);
    }
 
    @Override
    public boolean interactWithPlayer(EntityPlayer player) {
       if (!this.world.isRemote) {
-         player.onFishHooked((Inventory) this);
+         player.onFishHooked((LootableInventory) this);
       }
 
       return true;
    }
 
    @Override
-   public Container createNavigation(InventoryPlayer inv, EntityPlayer player) {
+   public Container createNavigation(PlayerInventory inv, EntityPlayer player) {
       return new CommandBlockContainer(inv, this, player);
    }
 
@@ -145,7 +145,7 @@ public class Ocelot extends AbstractInventoryMob implements PositionSource {
    }
 
    @Override
-   public void dropCartItem(DamageSource source) {
+   public void dropCartItem(ActionType source) {
       super.dropCartItem(source);
       if (this.world.getGameRules().getBoolean(Strings.strings[~0x5d1a & 0xce5])) {
          this.dropItemWithOffset(Item.getItemFromBlock(Blocks.hopper), 1, 0.0F);
@@ -162,7 +162,7 @@ public class Ocelot extends AbstractInventoryMob implements PositionSource {
       if (HopperLogic.tryPullItems(this)) {
          return true;
       } else {
-         List<ItemEntity> list = this.world.getEntities(ItemEntity.class, this.getBoundingBox().expand(0.25, 0.0, 0.25), ItemPredicates.hasStatePredicate);
+         List<ItemEntity> list = this.world.getEntities(ItemEntity.class, this.getEntityBoundingBox().expand(0.25, 0.0, 0.25), ItemPredicates.hasStatePredicate);
          if (list.size() > 0) {
             HopperLogic.pickupItemEntity(this, list.get(0));
          }
@@ -173,6 +173,6 @@ public class Ocelot extends AbstractInventoryMob implements PositionSource {
 
    @Override
    public String getLangKey() {
-      return HopperCartStrings.strings[~0x7da8 & 0x16d3];
+      return MessageKeys.strings[~0x7da8 & 0x16d3];
    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Instant effect. findEnchants gives it level 1 instead of a computed length.
  */
-public class OneShotEnchantment extends Potion {
+public class OneShotEnchantment extends Effect2 {
     public OneShotEnchantment(int idIn, ResourceLocation textureIn, boolean isBadEffectIn, int liquidColorIn) {
         super(idIn, textureIn, isBadEffectIn, liquidColorIn);
     }

@@ -5,7 +5,7 @@ package unnamed;
  * row. It is not cleared when a later click misses.
  */
 public class OptionRow implements GuiListEntry {
-  private final GameClient3 context = GameClient3.getMinecraft();
+  private final Minecraft context = Minecraft.getMinecraft();
   final GuiComponent right;
   final GuiComponent left;
   GuiComponent focused;

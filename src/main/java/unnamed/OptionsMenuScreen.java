@@ -64,16 +64,16 @@ public class OptionsMenuScreen extends GuiScreen {
             if (guiButton.id == 231) {
                 // Any of these conditions shows a message and returns without saving or opening
                 // the screen.
-                if (Config.hasSamples() || Config.hasSampleBuffers()) {
-                    Config.postMessage(Strings2.translate(e.q[0x4be4 & 0x2396]), Strings2.translate(e.q[0x43c7 & 0x785]));
+                if (GameDisplay.hasSamples() || GameDisplay.hasSampleBuffers()) {
+                    GameDisplay.postMessage(Strings2.translate(e.q[0x4be4 & 0x2396]), Strings2.translate(e.q[0x43c7 & 0x785]));
                     return;
                 }
-                if (Config.isMultiSample()) {
-                    Config.postMessage(Strings2.translate(e.q[0x13de & 0xfa6]), Strings2.translate(e.q[~0x5c58 & 0x387]));
+                if (GameDisplay.isMultiSampled()) {
+                    GameDisplay.postMessage(Strings2.translate(e.q[0x13de & 0xfa6]), Strings2.translate(e.q[~0x5c58 & 0x387]));
                     return;
                 }
-                if (Config.isGammaEnabled()) {
-                    Config.postMessage(Strings2.translate(e.q[~0x6c47 & 0x238a]), Strings2.translate(e.q[0x389 & 0x2bad]));
+                if (GameDisplay.isGammaEnabled()) {
+                    GameDisplay.postMessage(Strings2.translate(e.q[~0x6c47 & 0x238a]), Strings2.translate(e.q[0x389 & 0x2bad]));
                     return;
                 }
                 this.mc.gameSettings.saveOptions();
@@ -89,7 +89,7 @@ public class OptionsMenuScreen extends GuiScreen {
 
     @Override
     public void initGui() {
-        this.title = Format.translate(e.q[~0x4c82 & 0xf7f]);
+        this.title = I18n2.translate(e.q[~0x4c82 & 0xf7f]);
         this.buttonList.clear();
         for (int i = 0; i < OptionsMenuScreen.buttonTypes.length; ++i) {
             final ModelPart2 option = OptionsMenuScreen.buttonTypes[i];
@@ -123,7 +123,7 @@ public class OptionsMenuScreen extends GuiScreen {
         i2 = this.width / 2 - 155 + 160;
         this.buttonList.add(new OptionButton2(222, i2, j2, Strings2.translate(e.q[0x7c3 & 0x5383])));
         // The done button (id 200) sits at a fixed height / 6 + 179, whatever the grid size.
-        this.buttonList.add(new GuiButton(200, this.width / 2 - 100, this.height / 6 + 168 + 11, Format.translate(q.q[0x107f & ~0x1383])));
+        this.buttonList.add(new GuiButton(200, this.width / 2 - 100, this.height / 6 + 168 + 11, I18n2.translate(StringTableQ.strings[0x107f & ~0x1383])));
     }
 
     public OptionsMenuScreen(final GuiScreen parentScreenIn, final GameSettings gameSettingsIn) {

@@ -108,7 +108,7 @@ public class OptionsPageList extends GuiSlot {
   }
 
   public OptionsPageList(
-      final GameClient3 game,
+      final Minecraft game,
       final int width,
       final int height,
       final int scrollTop,

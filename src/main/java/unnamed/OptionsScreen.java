@@ -80,7 +80,7 @@ public class OptionsScreen extends Screen {
 
     @Override
     public void initGui() {
-        title = Format.translate(StringTableQ.strings[0x207d & 0xf9]);
+        title = I18n2.translate(StringTableQ.strings[0x207d & 0xf9]);
         buttons.clear();
 
         for (int i = 0; i < OPTIONS.length; i++) {
@@ -106,6 +106,6 @@ public class OptionsScreen extends Screen {
                 70, 20, Strings2.translate(StringTableQ.strings[0x487f & 0x107b])));
         // Id 200 saves the settings and returns to the parent.
         this.buttons.add(new OptionButtonBase(200, width / 2 + 5,
-                height / 6 + 168 + 11, Format.translate(StringTableQ.strings[0x147c & 0x207e])));
+                height / 6 + 168 + 11, I18n2.translate(StringTableQ.strings[0x147c & 0x207e])));
     }
 }

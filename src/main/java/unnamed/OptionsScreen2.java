@@ -89,7 +89,7 @@ public class OptionsScreen2 extends Screen {
     if (n == 4) {
       return MessagePool.values[0x69d & 0x4bbd];
     }
-    return Translations.getLanguageCode();
+    return Strings2.getLanguageCode();
   }
 
   public void updateEnabledStates() {
@@ -139,8 +139,8 @@ public class OptionsScreen2 extends Screen {
   }
 
   public static String chooseLabel(final boolean b) {
-    final String regionName = Translations.getRegionName();
-    final String languageCode = Translations.getLanguageCode();
+    final String regionName = Strings2.getRegionName();
+    final String languageCode = Strings2.getLanguageCode();
     return b ? regionName : languageCode;
   }
 
@@ -332,11 +332,11 @@ public class OptionsScreen2 extends Screen {
     // width 440 gives n2 = 300 and n3 = 140, so the buttons sit at x = 5 and x = 155.
     final int n3 = Math.min(150, n2 / 2 - 10);
     this.buttonList.add(new GuiButton(201, n2 / 4 - n3 / 2, this.height - 25, n3, buttonHeight,
-            Translations.translate(MessagePool.values[~0x5d60 & 0x6bf])));
+            Strings2.translate(MessagePool.values[~0x5d60 & 0x6bf])));
     this.buttonList.add(new GuiButton(202, n2 / 4 * 3 - n3 / 2, this.height - 25, n3, buttonHeight,
             I18n2.translate(StringPool.values[0x7c & ~0x6701])));
     this.buttonList.add(new GuiButton(203, n, this.height - 25, buttonId, buttonHeight,
-            Translations.translate(MessagePool.values[0x1aa4 & ~0x5d04])));
+            Strings2.translate(MessagePool.values[0x1aa4 & ~0x5d04])));
     // Must run after all buttons are added so that each one gets its state.
     this.updateEnabledStates();
   }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class OrbRenderer extends OrbRendererBase {
+public class OrbRenderer extends EntityRenderer2 {
 
     private static final ResourceLocation TEXTURE = new ResourceLocation(ItemKeys.strings[8743 & ~27345]);
 
@@ -28,8 +28,8 @@ public class OrbRenderer extends OrbRendererBase {
      * This draws a camera-facing, tinted quad, then hands off to the base render.
      */
     public void renderOrb(OrbEntity orb, double x, double y, double z, float yaw, float partialTicks) {
-        GlState.pushMatrix();
-        GlState.translate3f((float) x, (float) y, (float) z);
+        GlStateCache.pushMatrix();
+        GlStateCache.translate3f((float) x, (float) y, (float) z);
         bindEntityTexture(orb);
         int iconIndex = orb.getIconIndex();
         // The texture is a 64px sheet of 16px cells, four per row. Index 5 gives column 1, row 1,
@@ -47,7 +47,7 @@ public class OrbRenderer extends OrbRendererBase {
         int blockLight = packed % 65536;
         int skyLight = packed / 65536;
         GlCompat.setMultiTexCoord2f(GlCompat.texture1Unit, (float)blockLight /  1.0F, (float)skyLight / 1.0F);
-        GlState.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         float maxColor = 255.0F;
         // Time advances half a unit per tick.
         float time = ((float)orb.tickCount + partialTicks) / 2.0F;
@@ -57,18 +57,18 @@ public class OrbRenderer extends OrbRendererBase {
         int one = 1;
         int blue = (int)((MathHelper.sin(time + 4.1887903F) + 1.0F) * ((float)one / (float)10) * maxColor);
         // These two rotations turn the quad to face the camera.
-        GlState.rotate(180.0F - RenderAngles.cameraYaw, 0.0F, 1.0F, 0.0F);
-        GlState.rotate(-RenderAngles.cameraPitch, 1.0F, 0.0F, 0.0F);
+        GlStateCache.rotate(180.0F - RenderAngles.cameraYaw, 0.0F, 1.0F, 0.0F);
+        GlStateCache.rotate(-RenderAngles.cameraPitch, 1.0F, 0.0F, 0.0F);
         float orbScale = 0.3F;
-        GlState.scale3f(0.3F, 0.3F, 0.3F);
-        Tessellator tessellator = Tessellator.getSharedInstance();
-        BufferBuilder buffer = tessellator.getBuffer();
+        GlStateCache.scale3f(0.3F, 0.3F, 0.3F);
+        BufferHolder tessellator = BufferHolder.getSharedInstance();
+        VertexBuilder2 buffer = tessellator.getBuffer();
         // Mode 7 is GL_QUADS: four vertices per face.
-        buffer.begin(7, TextureAtlas.vertexFormat);
+        buffer.begin(7, VertexFormats2.POSITION_TEX_COLOR_NORMAL);
         int colorR = red;
         int colorG = 255;
         int colorB = blue;
-        if (Config.isAmbientOcclusion()) {
+        if (GameDisplay.isAmbientOcclusion()) {
             int lightColor = ColorMap.getLightMapColor(time);
             // A negative light map color means none is available, so the sine-based color is kept.
             if (lightColor >= 0) {
@@ -100,11 +100,11 @@ public class OrbRenderer extends OrbRendererBase {
                 .setNormal(0.0F, 1.0F, 0.0F)
                 .beginVertex();
         tessellator.flushBuffer();
-        GlState.disableBlend();
-        GlState.disableRescaleNormal();
+        GlStateCache.disableBlend();
+        GlStateCache.disableRescaleNormal();
         // The matrix is popped before the base render so the translate, rotations and scale do not
         // carry into it.
-        GlState.popMatrix();
+        GlStateCache.popMatrix();
         super.renderEntity(orb, x, y, z, yaw, partialTicks);
     }
 }

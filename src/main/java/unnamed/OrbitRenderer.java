@@ -49,7 +49,7 @@ public class OrbitRenderer extends Module {
         return segments;
     }
 
-    public void renderEntity(Entity3 entity, double worldOriginX, double worldOriginY, double worldOriginZ) {
+    public void renderEntity(Entity entity, double worldOriginX, double worldOriginY, double worldOriginZ) {
         // This is the number of degrees to turn this frame: nanoseconds since lastTime divided by
         // 3.9e6. For example, 3.9 ms gives 1.
         angleStep = (System.nanoTime() - lastTime) / (5.2E06 * 0.75);
@@ -87,7 +87,7 @@ public class OrbitRenderer extends Module {
             itemEntity.rotationPitch = 00f;
         }
 
-        if (!Double.isNaN(itemEntity.posX) && !Double.isNaN(itemEntity.posY) && !Double.isNaN(itemEntity.posZ) && itemEntity.worldObj != null) {
+        if (!Double.isNaN(itemEntity.posX) && !Double.isNaN(itemEntity.posY) && !Double.isNaN(itemEntity.posZ) && itemEntity.world != null) {
             if (itemEntity.onGround) {
                 // Items on the ground settle toward the nearest of 0, 90, 180 or 270 degrees.
                 // Pitches already exactly on one of these are left alone.
@@ -136,8 +136,8 @@ public class OrbitRenderer extends Module {
 
                 dirBlockPos.addCoords(0, 1, 0);
 
-                Material dirMaterial = itemEntity.worldObj.getBlockState(dirBlockPos).getBlock().getMaterial();
-                Material affectedMaterial = itemEntity.worldObj.getBlockState(affectedBlockPos).getBlock().getMaterial();
+                Material dirMaterial = itemEntity.world.getBlockState(dirBlockPos).getBlock().getMaterial();
+                Material affectedMaterial = itemEntity.world.getBlockState(affectedBlockPos).getBlock().getMaterial();
 
                 // The non-short-circuit | evaluates every check.
                 boolean shouldAdjustItem = itemEntity.isInsideOfMaterial(Material.carpet) | itemEntity.isInWater() |

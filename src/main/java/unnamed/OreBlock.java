@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class OreBlock extends Block2 {
+public class OreBlock extends Block {
 
 	@Override
 	protected boolean canSilkHarvest() {
@@ -28,7 +28,7 @@ public class OreBlock extends Block2 {
 
 	@Override
 	public Item getItemDrop(BlockState2 state, Random rand, int bonus) {
-		return Items.QUARTZ;
+		return Items.quartz;
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public class OverlayScreen extends InGameHud {
         super.render(partialTicks);
         // A hidden GUI skips the HUD. screenOpener waits until the client has loaded.
         if (!game.gameSettings.hideGui) {
-            game.client.hud.draw();
+            game.client.inputHandler.renderHud();
         }
         if (game.client.loaded && ScreenOpenModule.instance.isEnabled()) {
             game.client.screenOpener.update();

@@ -4,7 +4,7 @@ import java.util.UUID;
 
 public class OwnedAngerableMonster extends Zombie
 {
-    private static final UUID speedBoostUuid = UUID.fromString(AngerableMonsterStrings.strings[0x512d & 0x30c]);
+    private static final UUID speedBoostUuid = UUID.fromString(StringTable2.strings[0x512d & 0x30c]);
     /**
      * Additive speed bonus of 0.05 (operation 0), applied before the multiplier operations.
      */
@@ -67,13 +67,13 @@ public class OwnedAngerableMonster extends Zombie
         // with pitch 1.8 times a factor between 0.8 and 1.2.
         if (this.angerSoundTimer > 0 && --this.angerSoundTimer == 0)
         {
-            this.playSound(AngerableMonsterStrings.strings[0x1596 & ~0x76b8], this.getSoundVolume() * 2.0F, ((this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F) * 1.8F);
+            this.playSound(StringTable2.strings[0x1596 & ~0x76b8], this.getSoundVolume() * 2.0F, ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F) * 1.8F);
         }
 
         // Re-acquire the remembered player while still angry
         if (this.angerTimer > 0 && this.ownerUuid != null && this.getAttackingEntity() == null)
         {
-            PlayerEntity entityplayer = this.world.getPlayerByUuid(this.ownerUuid);
+            EntityPlayer entityplayer = this.world.getPlayerByUuid(this.ownerUuid);
             this.setAttackingEntity(entityplayer);
             this.lastPlayerAttacker = entityplayer;
             this.revengeCooldown = this.getLastAttackTime();
@@ -85,7 +85,7 @@ public class OwnedAngerableMonster extends Zombie
     @Override
     public boolean checkSpawnConditions()
     {
-        return this.world.checkNoEntityCollision(this.getBoundingBox(), this) && this.world.getCollidingBoundingBoxes(this, this.getBoundingBox()).isEmpty() && !this.world.containsAnyLiquid(this.getBoundingBox());
+        return this.world.checkNoEntityCollision(this.getEntityBoundingBox(), this) && this.world.getCollidingBoundingBoxes(this, this.getEntityBoundingBox()).isEmpty() && !this.world.containsAnyLiquid(this.getEntityBoundingBox());
     }
 
     @Override
@@ -106,23 +106,23 @@ public class OwnedAngerableMonster extends Zombie
     @Override
     protected String getAmbientSound()
     {
-        return AngerableMonsterStrings.strings[0x2309 & ~0x26b6];
+        return StringTable2.strings[0x2309 & ~0x26b6];
     }
 
     @Override
     protected String getHurtSound()
     {
-        return AngerableMonsterStrings.strings[0x454b & 0x13a];
+        return StringTable2.strings[0x454b & 0x13a];
     }
 
     @Override
     protected String getDeathSound()
     {
-        return AngerableMonsterStrings.strings[~0x7cd0 & 0xd0b];
+        return StringTable2.strings[~0x7cd0 & 0xd0b];
     }
 
     @Override
-    public boolean shouldCancelInteract(PlayerEntity player)
+    public boolean shouldCancelInteract(EntityPlayer player)
     {
         return false;
     }
@@ -131,14 +131,14 @@ public class OwnedAngerableMonster extends Zombie
     protected void dropFewItems(boolean wasRecentlyHit, int lootingLevel)
     {
         // Drops 0 to 1 + lootingLevel of each item, rotten flesh and gold nuggets.
-        int i = this.random.nextInt(2 + lootingLevel);
+        int i = this.rand.nextInt(2 + lootingLevel);
 
         for (int j = 0; j < i; ++j)
         {
             this.dropItem(Items.rottenFlesh, 1);
         }
 
-        int k = this.random.nextInt(2 + lootingLevel);
+        int k = this.rand.nextInt(2 + lootingLevel);
 
         for (int l = 0; l < k; ++l)
         {
@@ -181,9 +181,9 @@ public class OwnedAngerableMonster extends Zombie
         }
         else
         {
-            Entity3 entity = source.getTargetObject();
+            Entity entity = source.getTargetObject();
 
-            if (entity instanceof PlayerEntity)
+            if (entity instanceof EntityPlayer)
             {
                 // Anger starts before the damage is applied, even if super then rejects it.
                 this.angerAt(entity);
@@ -208,10 +208,10 @@ public class OwnedAngerableMonster extends Zombie
     /**
      * Anger lasts 400 to 799 ticks. A sound delay of 0 means no anger sound for this outburst.
      */
-    final void angerAt(Entity3 target)
+    final void angerAt(Entity target)
     {
-        this.angerTimer = 400 + this.random.nextInt(400);
-        this.angerSoundTimer = this.random.nextInt(40);
+        this.angerTimer = 400 + this.rand.nextInt(400);
+        this.angerSoundTimer = this.rand.nextInt(40);
 
         if (target instanceof LivingEntity2)
         {
@@ -224,15 +224,15 @@ public class OwnedAngerableMonster extends Zombie
     {
         super.writeEntityToNBT(tagCompound);
         // Stored as a short; the largest value angerAt sets, 799, fits.
-        tagCompound.putShort(AngerableMonsterStrings.strings[0x2147 & 0x4107], (short)this.angerTimer);
+        tagCompound.putShort(StringTable2.strings[0x2147 & 0x4107], (short)this.angerTimer);
 
         if (this.ownerUuid != null)
         {
-            tagCompound.putString(AngerableMonsterStrings.strings[0x578 & 0x908], this.ownerUuid.toString());
+            tagCompound.putString(StringTable2.strings[0x578 & 0x908], this.ownerUuid.toString());
         }
         else
         {
-            tagCompound.putString(AngerableMonsterStrings.strings[0x148 & 0x2d9f], GolemStrings.strings[0xc15 & 0x95]);
+            tagCompound.putString(StringTable2.strings[0x148 & 0x2d9f], GolemStrings.strings[0xc15 & 0x95]);
         }
     }
 
@@ -240,14 +240,14 @@ public class OwnedAngerableMonster extends Zombie
     public void readEntityFromNBT(CompoundTag tagCompund)
     {
         super.readEntityFromNBT(tagCompund);
-        this.angerTimer = tagCompund.getShort(AngerableMonsterStrings.strings[0xb0f & 0x75a7]);
-        String s = tagCompund.getString(AngerableMonsterStrings.strings[0x150a & ~0x7673]);
+        this.angerTimer = tagCompund.getShort(StringTable2.strings[0xb0f & 0x75a7]);
+        String s = tagCompund.getString(StringTable2.strings[0x150a & ~0x7673]);
 
         // An empty string means no remembered player.
         if (s.length() > 0)
         {
             this.ownerUuid = UUID.fromString(s);
-            PlayerEntity entityplayer = this.world.getPlayerByUuid(this.ownerUuid);
+            EntityPlayer entityplayer = this.world.getPlayerByUuid(this.ownerUuid);
             this.setAttackingEntity(entityplayer);
 
             if (entityplayer != null)

@@ -16,10 +16,10 @@ public class OwnedEntityPredicate implements Predicate<Entity> {
          return false;
       } else {
          LivingEntity ent = (LivingEntity)entity;
-         // Fails if the slot for the owner's item is already filled. Otherwise EntityLike decides
+         // Fails if the slot for the owner's item is already filled. Otherwise LivingEntity decides
          // by isAggressive2 and is checked first, ItemHolderEntity always passes, players pass,
          // and others fail.
-         return ent.getEquipmentStack(EntityLike.getArmorSlot(this.owner)) != null?false:(ent instanceof EntityLike?((EntityLike)ent).isAggressive2():(ent instanceof ItemHolderEntity ?true:ent instanceof EntityPlayer));
+         return ent.getEquipmentStack(LivingEntity.getArmorSlot(this.owner)) != null?false:(ent instanceof LivingEntity?((LivingEntity)ent).isAggressive2():(ent instanceof ItemHolderEntity ?true:ent instanceof EntityPlayer));
       }
    }
 

@@ -5,7 +5,7 @@ import com.google.common.base.Predicate;
 /**
  * The owner's getVariantType() is read on every test, not stored.
  */
-class OwnerVariantPredicate implements Predicate<BlockState>
+class OwnerVariantPredicate implements Predicate<FlowerType>
 {
 	final VariantPlantBlock owner;
 
@@ -15,12 +15,12 @@ class OwnerVariantPredicate implements Predicate<BlockState>
 	}
 
 	@Override
-	public boolean apply(BlockState input)
+	public boolean apply(FlowerType input)
 	{
 		return this.matchesOwnerVariant(input);
 	}
 
-	public boolean matchesOwnerVariant(BlockState input)
+	public boolean matchesOwnerVariant(FlowerType input)
 	{
 		return input.getVariantType() == this.owner.getVariantType();
 	}

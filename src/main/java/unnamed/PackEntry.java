@@ -14,9 +14,9 @@ public class PackEntry implements ListEntry {
 		super();
 		this.owner = controller;
 		this.packInfo = data;
-		this.packName = Format.translate(data.getLabel());
-		this.selectButton = new GuiButton(0, 0, 0, 75, 20, Format.translate(data.getLabel()));
-		this.moveButton = new GuiButton(0, 0, 0, 50, 20, Format.translate(StringTableE.strings[0x291 & 0x215]));
+		this.packName = I18n2.translate(data.getLabel());
+		this.selectButton = new GuiButton(0, 0, 0, 75, 20, I18n2.translate(data.getLabel()));
+		this.moveButton = new GuiButton(0, 0, 0, 50, 20, I18n2.translate(StringTableE.strings[0x291 & 0x215]));
 	}
 	
 	@Override

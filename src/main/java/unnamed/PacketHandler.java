@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface PacketHandler extends Message {
+public interface PacketHandler extends PacketListener {
     public void visit(CustomPayloadPacket packet);
 
     public void visit(Explosion packet);

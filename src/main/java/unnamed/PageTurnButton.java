@@ -13,7 +13,7 @@ class PageTurnButton extends GuiButton
         if (this.visible)
         {
             boolean flag = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;
-            GlState.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+            GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             minecraft.getTextureManager().bindTexture(BookEditScreen.bookTexture);
             // Sprites sit at v = 192, below the page. Hover shifts u by 23, and the backward arrow
             // is the row 13 px lower.

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class PaintedBlock extends Block2
+public class PaintedBlock extends Block
 {
   public static final PropertyEnum<PaintColor> COLOR = PropertyEnum.createAll(StringTable.strings[467], PaintColor.class);
 
@@ -24,7 +24,7 @@ public class PaintedBlock extends Block2
     // metadata.
     if (state.getValue(COLOR) == PaintColor.PODZOL)
     {
-      Block2 block = level.getBlockState(pos.south()).getBlock();
+      Block block = level.getBlockState(pos.south()).getBlock();
       state = state.withProperty(colorProperty, (block == Blocks.SNOW || block == Blocks.SNOW_LAYER));
     }
 

@@ -59,18 +59,18 @@ public class Painting extends HangingEntity
     {
         if (this.world.getGameRules().getBoolean(StringTableQ.strings[0x54e5 & 0xfd]))
         {
-            if (breaker instanceof PlayerEntity)
+            if (breaker instanceof EntityPlayer)
             {
-                PlayerEntity player = (PlayerEntity)breaker;
+                EntityPlayer player = (EntityPlayer)breaker;
 
                 // Creative players break paintings without a drop.
-                if (player.abilities.creativeMode)
+                if (player.abilities.isCreativeMode)
                 {
                     return;
                 }
             }
 
-            this.entityDropItem(new ItemStack(Items.PAINTING), 0.0F);
+            this.entityDropItem(new ItemStack(Items.painting), 0.0F);
         }
     }
 
@@ -81,14 +81,14 @@ public class Painting extends HangingEntity
     }
 
     @Override
-    public void writeEntityToNBT(NbtCompound tag)
+    public void writeEntityToNBT(CompoundTag tag)
     {
         tag.putString(MessageKeys.strings[0x6f27 & 0x3a6], this.variant.title);
         super.writeEntityToNBT(tag);
     }
 
     @Override
-    public void readEntityFromNBT(NbtCompound tag)
+    public void readEntityFromNBT(CompoundTag tag)
     {
         String title = tag.getString(MessageKeys.strings[0x23a6 & 0x767]);
         PaintingVariant[] variants = PaintingVariant.values();

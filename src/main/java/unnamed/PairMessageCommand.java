@@ -30,16 +30,16 @@ public class PairMessageCommand extends CommandBase {
         if (args.length < 2) {
             throw new CommandUsageException2(ChatStringTable.strings[0x12ee & ~0x5d1a]);
         }
-        final PlayerEntity player = resolvePlayer(sender, args[0]);
+        final EntityPlayer player = resolvePlayer(sender, args[0]);
         // Messaging yourself is rejected.
         if (player == sender) {
             throw new TargetNotFoundException(ChatStringTable.strings[0x22e7 & 0x7e5]);
         }
-        final TextComponent msg = buildComponent(sender, args, 1, !(sender instanceof PlayerEntity));
+        final TextComponent msg = buildComponent(sender, args, 1, !(sender instanceof EntityPlayer));
         // Each wrapper gets its own copy of the message.
-        final FormattedText extract1 = new FormattedText(ChatStringTable.strings[0x42ff & 0x7e6],
+        final ChatMessage extract1 = new ChatMessage(ChatStringTable.strings[0x42ff & 0x7e6],
                 sender.getInventory(), msg.createCopy());
-        final FormattedText extract2 = new FormattedText(ChatStringTable.strings[~0x3d18 & 0x1eff],
+        final ChatMessage extract2 = new ChatMessage(ChatStringTable.strings[~0x3d18 & 0x1eff],
                 player.getInventory(), msg.createCopy());
         extract1.getStyle().setActionTarget(ActionTarget.SUBDUED).setEnabled(true);
         extract2.getStyle().setActionTarget(ActionTarget.SUBDUED).setEnabled(true);

@@ -7,8 +7,8 @@ public class PairPacket implements Packet {
 
 
     @Override
-    public void accept(PacketHandler handler) {
-        this.visit((WorldPacketVisitor) handler);
+    public void handle(PacketListener handler) {
+        this.visit((PacketHandler) handler);
     }
 
 
@@ -26,7 +26,7 @@ public class PairPacket implements Packet {
     public PairPacket() {
     }
 
-    public void visit(WorldPacketVisitor visitor) {
+    public void visit(PacketHandler visitor) {
         visitor.visit(this);
     }
 

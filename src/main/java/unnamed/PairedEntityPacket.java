@@ -13,7 +13,7 @@ public class PairedEntityPacket implements Packet {
         return kind;
     }
 
-    public void visit(WorldPacketVisitor visitor) {
+    public void visit(PacketHandler visitor) {
         visitor.visit(this);
     }
 
@@ -27,8 +27,8 @@ public class PairedEntityPacket implements Packet {
     }
 
     @Override
-    public void accept(PacketHandler handler) {
-        this.visit((WorldPacketVisitor) handler);
+    public void handle(PacketListener handler) {
+        this.visit((PacketHandler) handler);
     }
 
     public int getSecondId() {
@@ -38,7 +38,7 @@ public class PairedEntityPacket implements Packet {
     /**
      * primary must be non-null; secondary may be null.
      */
-    public PairedEntityPacket(int kind, Entity3 primary, Entity3 secondary) {
+    public PairedEntityPacket(int kind, Entity primary, Entity secondary) {
         this.kind = kind;
         this.primaryId = primary.getEntityId();
         this.secondId = secondary != null ? secondary.getEntityId() : -1;

@@ -41,13 +41,13 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
         // primary tasks (e.g. random actions)
         this.primaryNavigator.addTask(1, new AISwim(this));
         this.primaryNavigator.addTask(1, new RandomStrollGoal(this, 1.33));
-        this.primaryNavigator.addTask(2, new TemptGoal(this, 1.0D, Items.CARROT, false));
-        this.primaryNavigator.addTask(2, new TemptGoal(this, 1.0D, Items.GOLDEN_CARROT, false));
+        this.primaryNavigator.addTask(2, new TemptGoal(this, 1.0D, Items.carrot, false));
+        this.primaryNavigator.addTask(2, new TemptGoal(this, 1.0D, Items.goldenCarrot, false));
         this.primaryNavigator.addTask(2, new TemptGoal(this, 1.0D, Item.getItemFromBlock(Blocks.YELLOW_FLOWER), false));
         this.primaryNavigator.addTask(3, new AiWander(this, 0.8));
         this.primaryNavigator.addTask(5, new EatBlockGoal(this));
         this.primaryNavigator.addTask(5, new AIWander(this, 0.6));
-        this.primaryNavigator.addTask(11, new AIWatchClosest(this, PlayerEntity.class, 10f));
+        this.primaryNavigator.addTask(11, new AIWatchClosest(this, EntityPlayer.class, 10f));
 
         this.targetGoal2 = new TrackEntityGoal<>(this, BossEntity.class, 16f, 1.33D, 1.33D);
         this.primaryNavigator.addTask(4, this.targetGoal2);
@@ -87,8 +87,8 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
     @Override
     protected void registerAttributes() {
         super.registerAttributes();
-        this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(10.0);
-        this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.3f);
+        this.getAttribute(Attributes.maxHealth).setBaseValue(10.0);
+        this.getAttribute(Attributes.movementSpeed).setBaseValue(0.3f);
     }
 
     @Override
@@ -104,8 +104,8 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
         super.writeEntityToNBT(tagCompound);
         // The keys read back in readEntityFromNBT must resolve to these same strings, or the
         // variant and timer load as 0.
-        tagCompound.putInt(EntityStrings.strings[0x199 & 0x79d9], this.getVariant());
-        tagCompound.putInt(EntityStrings.strings[0x199e & 0x23ba], this.eatTimer);
+        tagCompound.putInt(StringTable5.strings[0x199 & 0x79d9], this.getVariant());
+        tagCompound.putInt(StringTable5.strings[0x199e & 0x23ba], this.eatTimer);
     }
 
     @Override
@@ -113,8 +113,8 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
         super.readEntityFromNBT(tagCompund);
         // Goes through setVariant so a loaded variant 99 gets its hostile tasks again, since tasks
         // are not saved.
-        this.setVariant(tagCompund.getInt(EntityStrings.strings[0x2799 & 0x41bf]));
-        this.eatTimer = tagCompund.getInt(EntityStrings.strings[0x1fa & 0x439b]);
+        this.setVariant(tagCompund.getInt(StringTable5.strings[0x2799 & 0x41bf]));
+        this.eatTimer = tagCompund.getInt(StringTable5.strings[0x1fa & 0x439b]);
     }
 
     @Override
@@ -142,16 +142,16 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
         // lootingModifier must be >= 0, or Random.nextInt throws.
         final int hideCount = this.random.nextInt(2) + this.random.nextInt(1 + lootingModifier);
         for (int i = 0; i < hideCount; i++) {
-            this.dropItem(Items.RABBIT_HIDE, 1);
+            this.dropItem(Items.rabbitHide, 1);
         }
         // 0 or 1 meat, unaffected by looting. It is cooked if the animal dies burning.
         final int meatCount = this.random.nextInt(2);
         for (int i = 0; i < meatCount; i++) {
             if (this.isBurning()) {
-                this.dropItem(Items.COOKED_RABBIT, 1);
+                this.dropItem(Items.cookedRabbit, 1);
             }
             else {
-                this.dropItem(Items.RABBIT, 1);
+                this.dropItem(Items.rabbit, 1);
             }
         }
     }
@@ -242,7 +242,7 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
 
     @Override
     protected void addRareDrop() {
-        this.entityDropItem(new ItemStack(Items.RABBIT_FOOT, 1), 0.0F);
+        this.entityDropItem(new ItemStack(Items.rabbitFoot, 1), 0.0F);
     }
 
     public float getAnimationProgress(final float partialTicks) {
@@ -272,12 +272,12 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
 
     @Override
     protected String getDeathSound() {
-        return EntityStrings.strings[0x43fe & 0x219e];
+        return StringTable5.strings[0x43fe & 0x219e];
     }
 
     @Override
     protected String getHurtSound() {
-        return EntityStrings.strings[0x59d & ~0x3e02];
+        return StringTable5.strings[0x59d & ~0x3e02];
     }
 
     @Override
@@ -292,7 +292,7 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
     protected void eatGrass() {
         // One dust particle within ±width horizontally. isEating only turns true again once
         // eatTimer has drained to 0.
-        this.world.spawnParticle(ParticleType.BLOCK_DUST, this.posX + this.random.nextFloat() * this.width * 2.0F - this.width, this.posY + 0.5D + this.random.nextFloat() * this.height, this.posZ + this.random.nextFloat() * this.width * 2.0F - this.width, 0.0D, 0.0D, 0.0D, Block2.getStateId(Blocks.CARROTS.getStateFromMeta(7)));
+        this.world.spawnParticle(EnumParticleTypes.BLOCK_DUST, this.posX + this.random.nextFloat() * this.width * 2.0F - this.width, this.posY + 0.5D + this.random.nextFloat() * this.height, this.posZ + this.random.nextFloat() * this.width * 2.0F - this.width, 0.0D, 0.0D, 0.0D, Block.getStateId(Blocks.CARROTS.getStateFromMeta(7)));
         this.eatTimer = 100;
     }
 
@@ -304,14 +304,14 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
     public boolean attackEntityAsMob(final Entity entityIn) {
         if (this.getVariant() == 99) {
             // Pitch is 1 ± 0.2. Variant 99 deals 8 damage, every other variant 3.
-            this.playSound(CombatStrings.strings[0x60a7 & ~0x7b0c], 1.0F, (this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F);
-            return entityIn.attackEntityFrom(DamageSource.ofHost(this), 8.0F);
+            this.playSound(StringTable3.strings[0x60a7 & ~0x7b0c], 1.0F, (this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F);
+            return entityIn.attackEntityFrom(ActionType.ofLiving(this), 8.0F);
         }
-        return entityIn.attackEntityFrom(DamageSource.ofHost(this), 3.0F);
+        return entityIn.attackEntityFrom(ActionType.ofLiving(this), 3.0F);
     }
 
     @Override
-    public boolean attackEntityFrom(final DamageSource source, final float amount) {
+    public boolean attackEntityFrom(final ActionType source, final float amount) {
         // Invulnerable sources return false before the superclass handles the damage.
         if (this.isInvulnerableTo(source)) {
             return false;
@@ -385,12 +385,12 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
     }
 
     protected String getFleeSound() {
-        return EntityStrings.strings[0x19b & 0x4d9f];
+        return StringTable5.strings[0x19b & 0x4d9f];
     }
 
     @Override
     protected String getAmbientSound() {
-        return EntityStrings.strings[~0x5641 & 0x119c];
+        return StringTable5.strings[~0x5641 & 0x119c];
     }
 
     /**
@@ -403,12 +403,12 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
             this.primaryNavigator.removeTask(this.targetGoal2);
             this.primaryNavigator.addTask(4, new AvoidPlayerGoal(this));
             this.secondaryNavigator.addTask(1, new AIHurtByTarget(this, false));
-            this.secondaryNavigator.addTask(2, new AITargetNearest(this, PlayerEntity.class, true));
+            this.secondaryNavigator.addTask(2, new AITargetNearest(this, EntityPlayer.class, true));
             this.secondaryNavigator.addTask(2, new AITargetNearest(this, BossEntity.class, true));
 
             // name that animal!
             if (!this.hasCustomName()) {
-                this.setCustomNameTag(I18n.translateGlobal(EntityStrings.strings[0x159f & 0x6bdf]));
+                this.setCustomNameTag(I18n.translateGlobal(StringTable5.strings[0x159f & 0x6bdf]));
             }
         }
         // Stored as a byte, so types outside -128..127 wrap.
@@ -439,6 +439,6 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
     }
 
     private boolean isBreedingFood(final Item item) {
-        return item == Items.CARROT || item == Items.GOLDEN_CARROT || item == Item.getItemFromBlock(Blocks.YELLOW_FLOWER);
+        return item == Items.carrot || item == Items.goldenCarrot || item == Item.getItemFromBlock(Blocks.YELLOW_FLOWER);
     }
 }

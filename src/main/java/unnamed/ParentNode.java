@@ -129,7 +129,7 @@ public abstract class ParentNode implements TextComponent
 	@Override
 	public TextComponent appendText(String argument)
 	{
-		return this.appendSibling(new LiteralText(argument));
+		return this.appendSibling(new ItemMinecartNamed(argument));
 	}
 
 	@Override

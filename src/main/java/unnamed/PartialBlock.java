@@ -16,13 +16,13 @@ public class PartialBlock extends AbstractGenericBlock {
       return meta;
    }
 
-   protected StateContainer createBlockState() {
-      return new StateContainer(this, new IProperty[]{TILE_ENTITY_TYPE});
+   protected BlockStateContainer createBlockState() {
+      return new BlockStateContainer(this, new StateProperty[]{TILE_ENTITY_TYPE});
    }
 
    public PartialBlock() {
       super(Material.clayBlock, MapColor.YELLOW);
-      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(TILE_ENTITY_TYPE, Axis.Y));
+      this.setDefaultState(this.blockState.getDefaultState().withProperty(TILE_ENTITY_TYPE, Axis.Y));
       this.setCreativeTab(Biome2.TYPE_J);
    }
 
@@ -49,7 +49,7 @@ public class PartialBlock extends AbstractGenericBlock {
    /**
     * The axis is taken from the clicked face.
     */
-   public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction2 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
+   public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
       return super.getStateForPlacement(world, pos, facing, hitX, hitY, hitZ, meta, placer).withProperty(TILE_ENTITY_TYPE, facing.getAxis());
    }
 }

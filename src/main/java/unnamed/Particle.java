@@ -4,7 +4,7 @@ package unnamed;
  * Base billboard particle. Each tick it moves by its motion and then damps it. Render draws one
  * camera-facing quad at the position interpolated between ticks.
  */
-public class Particle extends Entity3 {
+public class Particle extends Entity {
     protected AtlasSprite sprite;
     protected float red;
     protected float blue;
@@ -41,13 +41,13 @@ public class Particle extends Entity3 {
         this.blue = 1.0f;
         this.green = 1.0f;
         this.red = 1.0f;
-        this.spinX = this.random.nextFloat() * 3.0f;
-        this.spinY = this.random.nextFloat() * 3.0f;
+        this.spinX = this.rand.nextFloat() * 3.0f;
+        this.spinY = this.rand.nextFloat() * 3.0f;
         // Size is in [1.0, 2.0). The quad half-width used in render is 0.1 × size.
-        this.size = (this.random.nextFloat() * 0.5f + 0.5f) * 2.0f;
+        this.size = (this.rand.nextFloat() * 0.5f + 0.5f) * 2.0f;
         // The denominator is in [0.1, 1.0), so lifetime runs 4 to 40 ticks. For example, nextFloat
         // 0.5 gives 4 / 0.55 = 7.27, which truncates to 7.
-        this.lifetime = (int) (4.0f / (this.random.nextFloat() * 0.9f + 0.1f));
+        this.lifetime = (int) (4.0f / (this.rand.nextFloat() * 0.9f + 0.1f));
         this.age = 0;
     }
 
@@ -108,7 +108,7 @@ public class Particle extends Entity3 {
     public void writeEntityToNBT(CompoundTag tag) {
     }
 
-    public void render(VertexBuilder2 buffer, Entity3 entity, float partialTicks, float dx, float dy, float dz, float dx1, float dz1) {
+    public void render(VertexBuilder2 buffer, Entity entity, float partialTicks, float dx, float dy, float dz, float dx1, float dz1) {
         // Grid mode uses a 16×16 atlas. Each cell spans just under 1/16 (0.0625). Index 19, for
         // example, gives u0 = 3/16 and v0 = 1/16.
         float u0 = this.textureU / 16.0f;
@@ -162,7 +162,7 @@ public class Particle extends Entity3 {
 
     @Override
     public String toString() {
-        return this.getClass().getSimpleName() + LabelStrings.strings[0x3c4 & 0x4fc3] + this.posX + SharedStrings.strings[~0x7611 & 0x416e] + this.posY + SharedStrings.strings[0x456e & ~0x5681] + this.posZ + LabelStrings.strings[0x23c1 & 0x4fcf] + this.red + SharedStrings.strings[~0x5e91 & 0x36e] + this.green + SharedStrings.strings[0x39ee & ~0x7c81] + this.blue + SharedStrings.strings[~0x2a81 & 0x1ee] + this.alpha + LabelStrings.strings[0x23d3 & ~0x2435] + this.age;
+        return this.getClass().getSimpleName() + StringTable5.strings[0x3c4 & 0x4fc3] + this.posX + SharedStrings.strings[~0x7611 & 0x416e] + this.posY + SharedStrings.strings[0x456e & ~0x5681] + this.posZ + StringTable5.strings[0x23c1 & 0x4fcf] + this.red + SharedStrings.strings[~0x5e91 & 0x36e] + this.green + SharedStrings.strings[0x39ee & ~0x7c81] + this.blue + SharedStrings.strings[~0x2a81 & 0x1ee] + this.alpha + StringTable5.strings[0x23d3 & ~0x2435] + this.age;
     }
 
     public Particle scale(float modifier) {
@@ -222,7 +222,7 @@ public class Particle extends Entity3 {
         // Grid indices apply only to render type 0. setSprite requires type 1. The base type is 0,
         // so setSprite throws unless a subclass overrides getRenderType.
         if (this.getRenderType() != 0) {
-            throw new RuntimeException(LabelStrings.strings[0x3ff & ~0x2c40]);
+            throw new RuntimeException(StringTable5.strings[0x3ff & ~0x2c40]);
         }
         // Index to cell: column i % 16, row i / 16. For example, 48 maps to (0, 3).
         this.textureU = i % 16;
@@ -237,7 +237,7 @@ public class Particle extends Entity3 {
         if (this.getRenderType() == 1) {
             this.sprite = atlasSprite;
         } else {
-            throw new RuntimeException(LabelStrings.strings[0x23fe & 0x47bf]);
+            throw new RuntimeException(StringTable5.strings[0x23fe & 0x47bf]);
         }
     }
 }

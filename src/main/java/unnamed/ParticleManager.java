@@ -78,7 +78,7 @@ public class ParticleManager {
      * Spawns one dust particle just outside the face that was hit. Blocks with render type -1
      * produce nothing.
      */
-    public void addBlockHitEffect(BlockPos pos, Direction2 direction) {
+    public void addBlockHitEffect(BlockPos pos, Direction direction) {
         BlockState2 blockState = this.world.getBlockState(pos);
         Block block = blockState.getBlock();
         if (block.getRenderType() == -1) {
@@ -93,22 +93,22 @@ public class ParticleManager {
         double particleX = (double)x + this.random.nextDouble() * (block.getMaxX() - block.getMinX() - (double)(f * 2.0f)) + (double)f + block.getMinX();
         double particleY = (double)y + this.random.nextDouble() * (block.getMaxY() - block.getMinY() - (double)(f * 2.0f)) + (double)f + block.getMinY();
         double particleZ = (double)z + this.random.nextDouble() * (block.getMaxZ() - block.getMinZ() - (double)(f * 2.0f)) + (double)f + block.getMinZ();
-        if (direction == Direction2.DOWN) {
+        if (direction == Direction.DOWN) {
             particleY = (double)y + block.getMinY() - (double)f;
         }
-        if (direction == Direction2.UP) {
+        if (direction == Direction.UP) {
             particleY = (double)y + block.getMaxY() + (double)f;
         }
-        if (direction == Direction2.NORTH) {
+        if (direction == Direction.NORTH) {
             particleZ = (double)z + block.getMinZ() - (double)f;
         }
-        if (direction == Direction2.SOUTH) {
+        if (direction == Direction.SOUTH) {
             particleZ = (double)z + block.getMaxZ() + (double)f;
         }
-        if (direction == Direction2.WEST) {
+        if (direction == Direction.WEST) {
             particleX = (double)x + block.getMinX() - (double)f;
         }
-        if (direction == Direction2.EAST) {
+        if (direction == Direction.EAST) {
             particleX = (double)x + block.getMaxX() + (double)f;
         }
         this.addEffect(new BlockDustParticle(this.world, particleX, particleY, particleZ, 0.0, 0.0, 0.0, blockState).withPos(pos).scaleMotion(0.2f).scale(0.6f));

@@ -12,7 +12,7 @@ public class Path2 {
     private int index;
 
 
-    public Vec3 currentPosition(Entity3 entity) {
+    public Vec3 currentPosition(Entity entity) {
         return this.positionOf(entity, this.index);
     }
 
@@ -51,7 +51,7 @@ public class Path2 {
         ++this.index;
     }
 
-    public Vec3 positionOf(Entity3 entity, int n) {
+    public Vec3 positionOf(Entity entity, int n) {
         // Centres the entity on the node: width 0.6 gives (int)1.6 = 1, so an offset of 0.5; width
         // 1.4 gives 1.0.
         double x = (double) this.nodes[n].x + (double) ((int) (entity.width + 1.0F)) * 0.5D;

@@ -20,7 +20,7 @@ public class PathFinder {
     /**
      * hCost holds the cost from start and gCost the squared distance to end. fCost is their sum.
      */
-    private Path2 search(Entity3 entity, PathPoint start, PathPoint end, float range) {
+    private Path2 search(Entity entity, PathPoint start, PathPoint end, float range) {
         start.hCost = 0.0F;
         start.gCost = start.distanceSqTo(end);
         start.fCost = start.gCost;
@@ -95,17 +95,17 @@ public class PathFinder {
     }
 
 
-    public Path2 findPath(IBlockAccess access, Entity3 entity, Entity3 target, float range) {
-        return this.findPathAt(access, entity, target.posX, target.getBoundingBox().minY, target.posZ, range);
+    public Path2 findPath(IBlockAccess access, Entity entity, Entity target, float range) {
+        return this.findPathAt(access, entity, target.posX, target.getEntityBoundingBox().minY, target.posZ, range);
     }
 
 
-    public Path2 findPath(IBlockAccess access, Entity3 entity, BlockPos pos, float range) {
+    public Path2 findPath(IBlockAccess access, Entity entity, BlockPos pos, float range) {
         return this.findPathAt(access, entity, (float) pos.getX() + 0.5F, (float) pos.getY() + 0.5F,
                 (float) pos.getZ() + 0.5F, range);
     }
 
-    private Path2 findPathAt(IBlockAccess access, Entity3 entity, double x, double y, double z, float range) {
+    private Path2 findPathAt(IBlockAccess access, Entity entity, double x, double y, double z, float range) {
         this.openSet.clear();
         this.env.init(access, entity);
         PathPoint start = this.env.getStartPoint(entity);

@@ -131,7 +131,7 @@ public abstract class PathNavigation {
 
     protected abstract boolean canFindPath();
 
-    public boolean moveTo(Entity3 target, double speed) {
+    public boolean moveTo(Entity target, double speed) {
         Path2 path = this.findPathTo(target);
         return path != null && this.setPath(path, speed);
     }
@@ -142,7 +142,7 @@ public abstract class PathNavigation {
     public PathNavigation(LivingEntity entity, World world) {
         this.entity = entity;
         this.world = world;
-        this.attribute = entity.getAttribute(Attributes.FOLLOW_RANGE);
+        this.attribute = entity.getAttribute(Attributes.followRange);
         // Runs from the constructor, before a subclass's own field initializers.
         this.pathFinder = this.createPathFinder();
     }
@@ -213,15 +213,15 @@ public abstract class PathNavigation {
             if (!this.isDone()) {
                 Vec3 headPos = this.path.currentPosition(this.entity);
                 if (headPos != null) {
-                    BoundingBox box = new BoundingBox(headPos.x, headPos.y, headPos.z, headPos.x, headPos.y, headPos.z)
+                    AxisAlignedBB box = new AxisAlignedBB(headPos.x, headPos.y, headPos.z, headPos.x, headPos.y, headPos.z)
                             .inflate(0.5D, 0.5D, 0.5D);
-                    List<BoundingBox> collisions = this.world.getCollisionBoxes(this.entity, box.stretch(0.0D, -1.0D, 0.0D));
+                    List<AxisAlignedBB> collisions = this.world.getCollisionBoxes(this.entity, box.stretch(0.0D, -1.0D, 0.0D));
                     // With no collision box within one block below the node, the target stays one
                     // block under the node point.
                     double yOffset = -1.0D;
                     box = box.offset(0.0D, 1.0D, 0.0D);
 
-                    for (BoundingBox bb : collisions) {
+                    for (AxisAlignedBB bb : collisions) {
                         yOffset = bb.calculateYOffset(box, yOffset);
                     }
 
@@ -234,7 +234,7 @@ public abstract class PathNavigation {
         }
     }
 
-    public Path2 findPathTo(Entity3 entity) {
+    public Path2 findPathTo(Entity entity) {
         if (!this.canFindPath()) {
             return null;
         } else {

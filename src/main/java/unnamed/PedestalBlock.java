@@ -19,7 +19,7 @@ public class PedestalBlock extends ConnectingBlock {
     public void dropBlockAsItemWithChance(World world, BlockPos pos, BlockState2 state, float chance, int fortune) {
         TileEntity tile = world.getTileEntity(pos);
         if(tile instanceof ContainerTileEntity) {
-            ItemStack stack = new ItemStack(Items.PEDESTAL_ITEM, 1, ((ContainerTileEntity) tile).getColor());
+            ItemStack stack = new ItemStack(Items.banner, 1, ((ContainerTileEntity) tile).getColor());
             CompoundTag tag = new CompoundTag();
             tile.writeNbt(tag);
             // Keys are removed only after writeNbt has filled the tag, so these four entries never
@@ -38,7 +38,7 @@ public class PedestalBlock extends ConnectingBlock {
 
     @Override
     public Item getPickedItem(World world, BlockPos pos) {
-        return Items.PEDESTAL_ITEM;
+        return Items.banner;
     }
 
     @Override
@@ -51,7 +51,7 @@ public class PedestalBlock extends ConnectingBlock {
      * subclasses change bounds per state.
      */
     @Override
-    public BoundingBox getSelectedBoundingBox(World world, BlockPos pos) {
+    public AxisAlignedBB getSelectedBoundingBox(World world, BlockPos pos) {
         this.setBlockBoundsBasedOnState((IBlockAccess) world, pos);
         return super.getSelectedBoundingBox(world, pos);
     }
@@ -74,7 +74,7 @@ public class PedestalBlock extends ConnectingBlock {
 
     @Override
     public Item getItemDropped(BlockState2 state, Random rand, int fortune) {
-        return Items.PEDESTAL_ITEM;
+        return Items.banner;
     }
 
     protected PedestalBlock() {
@@ -106,11 +106,11 @@ public class PedestalBlock extends ConnectingBlock {
      * stripped full NBT used in dropBlockAsItemWithChance.
      */
     @Override
-    public void harvestBlock(World world, PlayerEntity player, BlockPos pos, BlockState2 state, TileEntity tile) {
+    public void harvestBlock(World world, EntityPlayer player, BlockPos pos, BlockState2 state, TileEntity tile) {
         if(tile instanceof ContainerTileEntity) {
             ContainerTileEntity container = (ContainerTileEntity) tile;
 
-            ItemStack stack = new ItemStack(Items.PEDESTAL_ITEM, 1, container.getColor());
+            ItemStack stack = new ItemStack(Items.banner, 1, container.getColor());
             CompoundTag tag = new CompoundTag();
             ContainerTileEntity.writeState(tag, container.getColor(), container.getItemTag());
             stack.setTag(StringPool.strings[0x23d9 & 0x137d], tag);
@@ -123,7 +123,7 @@ public class PedestalBlock extends ConnectingBlock {
     }
 
     @Override
-    public BoundingBox getCollisionBoundingBox(World world, BlockPos pos, BlockState2 state) {
+    public AxisAlignedBB getCollisionBoundingBox(World world, BlockPos pos, BlockState2 state) {
         return null;
     }
 }

@@ -33,7 +33,7 @@ public class PermissionCommand extends CommandBase {
 		if (args.length < 2) {
 			throw new CommandUsageException2(StringTable4.strings[0x21c7 & 0x1b4]);
 		} else {
-			Entity node = NodeRegistry.getByName(args[1]);
+			Stat node = NodeRegistry.getByName(args[1]);
 			// An unknown node is accepted only for one reserved name, and that case then applies
 			// to every Tech.
 			if (node == null && !args[1].equals(CommonStringTable.strings[0x16c & 0xb4d])) {
@@ -160,10 +160,10 @@ public class PermissionCommand extends CommandBase {
 					new String[] { StringTable5.strings[0x11e7 & 0x41e3], ShaderStringTable.strings[0x2b7 & 0xabe] });
 		} else if (args.length == 2) {
 			List<String> list = Lists.newArrayList();
-			Iterator<Entity> nodeIterator = NodeRegistry.allNodes.iterator();
+			Iterator<Stat> nodeIterator = NodeRegistry.allNodes.iterator();
 
 			while (nodeIterator.hasNext()) {
-				Entity node = nodeIterator.next();
+				Stat node = nodeIterator.next();
 				list.add(node.key);
 			}
 

@@ -39,7 +39,7 @@ public abstract class PersistentSender implements CommandSource {
 
     @Override
     public TextComponent getInventory() {
-        return new LiteralText(getName());
+        return new ItemMinecartNamed(getName());
     }
 
     @Override
@@ -47,7 +47,7 @@ public abstract class PersistentSender implements CommandSource {
         // Records the message only when notify is on and a non-remote player exists. The message
         // gets a timestamp prefix, and onMessageSet follows.
         if (notify && getPlayer() != null && !getPlayer().isRemote) {
-            message = new LiteralText(
+            message = new ItemMinecartNamed(
                     CommonStringTable.strings[0x9d0 & 0x1f0] + PersistentSender.DATE_FORMAT.format(new Date())
                             + StringTable.strings[0x2afa & 0x12c7]).appendSibling(component);
             this.onMessageSet();
@@ -164,8 +164,8 @@ public abstract class PersistentSender implements CommandSource {
      * Returns false unless allowCommands is set. onGrabbed runs only on a remote player, but the
      * result is true either way.
      */
-    public boolean sendIfEligible(final PlayerEntity player) {
-        if (!player.abilities.allowCommands) {
+    public boolean sendIfEligible(final EntityPlayer player) {
+        if (!player.abilities.allowEdit) {
             return false;
         }
         if (player.getPlayer().isRemote) {

@@ -32,7 +32,7 @@ public class PieceGenerator {
      * Dispatch is by exact class. Any class not listed here, such as FallbackPiece or PathPiece,
      * yields null. tryPieces treats null as a failed pick for that entry.
      */
-    private static BoundedPiece createPiece(StartPiece start, PieceWeight entry, List<StructurePiece> list, Random random, int i, int j, int k, Direction2 facing, int l) {
+    private static BoundedPiece createPiece(StartPiece start, PieceWeight entry, List<StructurePiece> list, Random random, int i, int j, int k, Direction facing, int l) {
         Class pieceClass = entry.pieceClass;
         BoundedPiece piece = null;
         if (pieceClass == CommonHouse.class) {
@@ -82,7 +82,7 @@ public class PieceGenerator {
     }
 
     // Up to five weighted draws; falls back to a FallbackPiece when none fits.
-    private static BoundedPiece tryPieces(StartPiece start, List<StructurePiece> list, Random random, int i, int j, int k, Direction2 facing, int l) {
+    private static BoundedPiece tryPieces(StartPiece start, List<StructurePiece> list, Random random, int i, int j, int k, Direction facing, int l) {
         // The weight is -1 when every entry is at its limit and 0 for an empty list. Both stop
         // here, since Random.nextInt throws IllegalArgumentException for a bound of zero or less.
         int weight = PieceGenerator.totalWeight(start.pieceWeights);
@@ -124,7 +124,7 @@ public class PieceGenerator {
         return null;
     }
 
-    static StructurePiece generateChild(StartPiece start, List<StructurePiece> list, Random random, int i, int j, int k, Direction2 facing, int l) {
+    static StructurePiece generateChild(StartPiece start, List<StructurePiece> list, Random random, int i, int j, int k, Direction facing, int l) {
         // Children stop at depth 50 or more than 112 blocks along x or z from the start piece's
         // min corner.
         if (l > 50) {
@@ -153,7 +153,7 @@ public class PieceGenerator {
         return null;
     }
 
-    static StructurePiece generateSideChild(StartPiece componentystart, List<StructurePiece> list, Random random, int i, int j, int k, Direction2 enumfacing, int l) {
+    static StructurePiece generateSideChild(StartPiece componentystart, List<StructurePiece> list, Random random, int i, int j, int k, Direction enumfacing, int l) {
         // Path depth is capped at 3 + size, and l is passed to PathPiece unchanged.
         if (l > 3 + componentystart.size) {
             return null;

@@ -25,7 +25,7 @@ public class Pig extends AgeableAnimal {
     }
 
     @Override
-    protected void playStepSound(BlockPos pos, Block2 blockin) {
+    protected void playStepSound(BlockPos pos, Block blockin) {
         this.playSound(GhastNbtKeys.strings[888], 0.15F, 1.0F);
     }
 
@@ -118,13 +118,13 @@ protected String getHurtSound() {
    }
 
    @Override
-   public void writeEntityToNBT(NbtCompound compound) {
+   public void writeEntityToNBT(CompoundTag compound) {
       super.writeEntityToNBT(compound);
       compound.putBoolean(GhastNbtKeys.strings[885], this.getIsSaddled());
    }
 
    @Override
-   public void readEntityFromNBT(NbtCompound compund) {
+   public void readEntityFromNBT(CompoundTag compund) {
       super.readEntityFromNBT(compund);
       this.setSaddled(compund.getBoolean(GhastNbtKeys.strings[885]));
    }

@@ -5,9 +5,9 @@ import java.util.List;
 /**
  * Variant block keyed by metadata. Its map colour is always SAND whatever the variant.
  */
-public class PillarBlock extends Block2 {
+public class PillarBlock extends Block {
 
-	public static final PropertyEnum<SandstoneVariant> variant = PropertyEnum.createAll(SecondStringTable.strings[0x1c8d & 0x181], SandstoneVariant.class);
+	public static final PropertyEnum<SandstoneVariant> variant = PropertyEnum.createAll(MessageKeys.strings[0x1c8d & 0x181], SandstoneVariant.class);
 
 	@Override
 	public int getMetaFromState(BlockState2 state) {

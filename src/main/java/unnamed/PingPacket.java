@@ -24,16 +24,16 @@ public class PingPacket implements Packet {
 	}
 
 	@Override
-	public void handle(final Message packetListener) {
-		// This packet is handled by a WorldPacketVisitor, not a GamePacketVisitor.
-		this.accept((WorldPacketVisitor) packetListener);
+	public void handle(final PacketListener packetListener) {
+		// This packet is handled by a PacketHandler, not a GamePacketVisitor.
+		this.accept((PacketHandler) packetListener);
 	}
 
 	public int getId() {
 		return this.id;
 	}
 
-	public void accept(final WorldPacketVisitor worldPacketVisitor) {
+	public void accept(final PacketHandler worldPacketVisitor) {
 		worldPacketVisitor.visit(this);
 	}
 }

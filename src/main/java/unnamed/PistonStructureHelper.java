@@ -49,7 +49,7 @@ public class PistonStructureHelper
         // Both lists are reset so canMove can be called again on the same helper.
         this.toMove.clear();
         this.toDestroy.clear();
-        Block2 block = this.world.getBlockState(this.startPos).getBlock();
+        Block block = this.world.getBlockState(this.startPos).getBlock();
 
         // An unpushable start block is allowed only if its mobility flag is 1. It is then broken
         // instead of moved.
@@ -94,7 +94,7 @@ public class PistonStructureHelper
     {
         // Returns false only when the push must fail. Leaves, unpushable blocks, the piston itself
         // and blocks already listed count as success.
-        Block2 block = this.world.getBlockState(pos).getBlock();
+        Block block = this.world.getBlockState(pos).getBlock();
 
         if (block.getMaterial() == Material.leaves)
         {

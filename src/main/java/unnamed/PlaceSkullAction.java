@@ -57,7 +57,7 @@ final class PlaceSkullAction extends ProjectileAction
                         GameProfile profile = null;
                         if (stack.hasTagCompound())
                         {
-                            NbtCompound compoundTag = stack.getTagCompound();
+                            CompoundTag compoundTag = stack.getTagCompound();
                             if (compoundTag.hasType(Messages.strings[0x3fb & 0x2fff], 10))
                             {
                                 profile = GameProfileSerializer.read(compoundTag.getCompound(Messages.strings[~0x1800 & 0x13fb]));

@@ -4,11 +4,11 @@ public class Placement
 {
 	private BlockPos source;
 	public Vec3 state;
-	public Entity3 item;
+	public Entity item;
 	public PlacementKind kind;
-	public Direction2 owner;
+	public Direction owner;
 
-	public Placement(PlacementKind kind, Vec3 state, Direction2 owner, BlockPos source)
+	public Placement(PlacementKind kind, Vec3 state, Direction owner, BlockPos source)
 	{
 		this.kind = kind;
 		this.source = source;
@@ -17,7 +17,7 @@ public class Placement
 		this.state = new Vec3(state.x, state.y, state.z);
 	}
 
-	public Placement(Vec3 state, Direction2 owner)
+	public Placement(Vec3 state, Direction owner)
 	{
 		// BlockPos.ZERO serves as the source.
 		this(PlacementKind.BLOCK, state, owner, BlockPos.ZERO);
@@ -29,12 +29,12 @@ public class Placement
 		return StringTableQ.strings[0x3de9 & 0x3ea]+this.kind+StringTableQ.strings[~0x7a04 & 0x71e9]+this.source+StringTableQ.strings[~0x7611 & 0x11ea]+this.owner+StringTableQ.strings[~0x4414 & 0x5ef]+this.state+StringTableQ.strings[0x1ef & 0x23ec]+this.item+'}';
 	}
 
-	public Placement(Vec3 clickedAt, Direction2 face, BlockPos pos)
+	public Placement(Vec3 clickedAt, Direction face, BlockPos pos)
 	{
 		this(PlacementKind.BLOCK, clickedAt, face, pos);
 	}
 
-	public Placement(Entity3 entity)
+	public Placement(Entity entity)
 	{
 		this(entity, new Vec3(entity.posX, entity.posY, entity.posZ));
 	}
@@ -42,7 +42,7 @@ public class Placement
 	/**
 	 * source and owner stay null here, and state is stored as given, not copied.
 	 */
-	public Placement(Entity3 entity, Vec3 state)
+	public Placement(Entity entity, Vec3 state)
 	{
 		this.kind = PlacementKind.ENTITY;
 		this.item = entity;

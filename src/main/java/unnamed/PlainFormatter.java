@@ -6,6 +6,6 @@ package unnamed;
 final class PlainFormatter implements NumberFormatter {
     @Override
     public String format(int n) {
-        return Entity.integerFormat.format(n);
+        return Stat.integerFormat.format(n);
     }
 }

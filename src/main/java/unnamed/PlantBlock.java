@@ -20,7 +20,7 @@ public class PlantBlock extends Block {
 
    public PlantBlock() {
       super(Material.glass);
-      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(VARIANT, PlantVariant.FIRST));
+      this.setDefaultState(this.blockState.getDefaultState().withProperty(VARIANT, PlantVariant.FIRST));
       this.setCreativeTab(Biome2.TYPE_J);
    }
 
@@ -54,8 +54,8 @@ public class PlantBlock extends Block {
       return state.getValue(VARIANT).getMeta();
    }
 
-   protected StateContainer createBlockState() {
-      return new StateContainer(this, new IProperty[]{VARIANT});
+   protected BlockStateContainer createBlockState() {
+      return new BlockStateContainer(this, new StateProperty[]{VARIANT});
    }
 
    public int getMetaFromState(BlockState2 state) {

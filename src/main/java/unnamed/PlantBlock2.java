@@ -7,7 +7,7 @@ import java.util.Random;
  * A block standing in for stone, cobblestone or stone brick. The variant property picks which one,
  * and the block's meta is that variant's meta.
  */
-public class PlantBlock2 extends Block2 {
+public class PlantBlock2 extends Block {
     public static final PropertyEnum<PlantType2> variant = PropertyEnum.createAll(StringTable.values[~0x5c24 & 0x41d3], PlantType2.class);
 
     @Override
@@ -46,7 +46,7 @@ public class PlantBlock2 extends Block2 {
      * counts.
      */
     public static boolean canPlantOn(BlockState2 state) {
-        Block2 block = state.getBlock();
+        Block block = state.getBlock();
         return state == Blocks.stone.getDefaultState().withProperty(VariantBlock2.VARIANT, Variant.STONE) || block == Blocks.cobblestone || block == Blocks.stonebrick;
     }
 

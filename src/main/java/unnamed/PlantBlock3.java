@@ -14,7 +14,7 @@ public class PlantBlock3 extends SurfacePlantBlock implements Fertilizable
 	protected PlantBlock3()
 	{
 		super(Material.trellis);
-		this.setDefaultState(this.PageTurnButton.getDefaultState().withProperty(VARIANT, PlantType3.DEFAULT));
+		this.setDefaultState(this.blockState.getDefaultState().withProperty(VARIANT, PlantType3.DEFAULT));
 		float f = 0.4F;
 		// Footprint spans 0.1 to 0.9 on X and Z, and is 0.8 tall.
 		this.setBlockBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, 0.8F, 0.5F + f);
@@ -54,7 +54,7 @@ public class PlantBlock3 extends SurfacePlantBlock implements Fertilizable
 	public Item getItemDropped(BlockState2 state, Random rand, int fortune)
 	{
 		// One chance in eight of seeds; otherwise no item.
-		return rand.nextInt(8) == 0 ? Items.seeds : null;
+		return rand.nextInt(8) == 0 ? Items.wheatSeeds : null;
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public class PlayerAbilitiesPacket2 implements Packet {
 		this.setInvulnerable(playerAbilitiesIn.invulnerable);
 		this.setFlying(playerAbilitiesIn.flying);
 		this.setAllowFlying(playerAbilitiesIn.allowFlying);
-		this.setCreative(playerAbilitiesIn.creativeMode);
+		this.setCreative(playerAbilitiesIn.isCreativeMode);
 		this.setFlySpeed(playerAbilitiesIn.getFlySpeed());
 		this.setWalkSpeed(playerAbilitiesIn.getWalkSpeed());
 	}
@@ -104,7 +104,7 @@ public class PlayerAbilitiesPacket2 implements Packet {
 	}
 
 	@Override
-	public void handle(final Message packetListener) {
+	public void handle(final PacketListener packetListener) {
 		this.accept((GamePacketVisitor) packetListener);
 	}
 }

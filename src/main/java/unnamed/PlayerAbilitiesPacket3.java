@@ -42,7 +42,7 @@ implements Packet {
     }
 
     @Override
-    public void accept(Message message) {
+    public void handle(PacketListener message) {
         this.handle((PacketHandler)message);
     }
 
@@ -51,12 +51,12 @@ implements Packet {
      * each bit reports.
      */
     public PlayerAbilitiesPacket3(PlayerAbilities playerAbilities) {
-        this.setCreative(playerAbilities.autoSort);
-        this.setInvulnerable(playerAbilities.noDecay);
-        this.setAllowFlying(playerAbilities.keepOnDeath);
-        this.setFlying(playerAbilities.infiniteUse);
-        this.setWalkSpeed(playerAbilities.getDecay());
-        this.setFlySpeed(playerAbilities.getStrength());
+        this.setCreative(playerAbilities.isCreativeMode);
+        this.setInvulnerable(playerAbilities.invulnerable);
+        this.setAllowFlying(playerAbilities.allowFlying);
+        this.setFlying(playerAbilities.flying);
+        this.setWalkSpeed(playerAbilities.getWalkSpeed());
+        this.setFlySpeed(playerAbilities.getFlySpeed());
     }
 
     public boolean isAllowFlying() {

@@ -10,8 +10,8 @@ import java.util.Comparator;
  */
 class PlayerComparator implements Comparator<DownloadRequest> {
   public int comparePlayers(final DownloadRequest entry1, final DownloadRequest entry2) {
-    final TeamData score = entry1.getTeam();
-    final TeamData score1 = entry2.getTeam();
+    final ScorePlayerTeam score = entry1.getTeam();
+    final ScorePlayerTeam score1 = entry2.getTeam();
     return ComparisonChain.start()
         .compareTrueFirst(entry1.getGameMode() != GameMode.SPECTATOR, entry2.getGameMode() != GameMode.SPECTATOR)
         .compare(

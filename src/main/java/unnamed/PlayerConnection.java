@@ -77,7 +77,7 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
     public void handle(final TextComponent message) {
         LOGGER.info(this.player.getName() + StringTable5.strings[0x193a & ~0x5a44] + message);
         this.server.resetIdleTimeout();
-        final FormattedText formattedtext2 = new FormattedText(StringTableI.strings[~0x1c31 & 0xad0], this.player.getDeathMessage());
+        final ChatMessage formattedtext2 = new ChatMessage(StringTableI.strings[~0x1c31 & 0xad0], this.player.getDeathMessage());
         formattedtext2.getStyle().setTarget(ActionTarget.JOIN_STYLE);
         this.server.getPlayerList().broadcastMessage(formattedtext2);
         this.player.tickRiding();
@@ -89,7 +89,7 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
     }
 
     @Override
-    public void visit(final AnimationPacket packet) {
+    public void visit(final EmptyPacket packet) {
         PacketUtil.ensureOnThread(packet, this, this.player.getServerLevel());
         this.player.swingArm();
     }
@@ -120,7 +120,7 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
     public void visit(final DisconnectPacket packet) {
         PacketUtil.ensureOnThread(packet, this, this.player.getServerLevel());
         if (this.player.getSpawnPoint() == DisplayMode2.BLOCKED) {
-            final FormattedText ichatcomponent2 = new FormattedText(StringTableI.strings[0x42c6 & 0x3cf]);
+            final ChatMessage ichatcomponent2 = new ChatMessage(StringTableI.strings[0x42c6 & 0x3cf]);
             ichatcomponent2.getStyle().setTarget(ActionTarget.ERROR_STYLE);
             this.sendPacket(new UseItemPacket(ichatcomponent2));
             return;
@@ -136,7 +136,7 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
         if (s.startsWith(StringTableQ.strings[0x1216 & 0xe6])) {
             this.sendChat(s);
         } else {
-            final FormattedText ichatcomponent3 = new FormattedText(StringTableI.strings[~0x7917 & 0x62cc], this.player.getDeathMessage(), s);
+            final ChatMessage ichatcomponent3 = new ChatMessage(StringTableI.strings[~0x7917 & 0x62cc], this.player.getDeathMessage(), s);
             this.server.getPlayerList().broadcastChat(ichatcomponent3, false);
         }
         this.chatSpamTicks += 20;
@@ -155,14 +155,14 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
         this.player.resetLastActionTime();
         switch (packet.getType()) {
             case DROP_ITEM: {
-                if (!this.player.isSpectator()) {
+                if (!this.player.isSpectatorMode()) {
                     this.player.dropHeldItem(false);
                     return;
                 }
                 return;
             }
             case DROP_ITEM_STACK: {
-                if (!this.player.isSpectator()) {
+                if (!this.player.isSpectatorMode()) {
                     this.player.dropHeldItem(true);
                     return;
                 }
@@ -212,7 +212,7 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
     @Override
     public void visit(final SpawnEntityPacket packet) {
         PacketUtil.ensureOnThread(packet, this, this.player.getServerLevel());
-        final Entity3 entity = packet.resolveEntity(this.server.getWorld(this.player.dimension));
+        final Entity entity = packet.resolveEntity(this.server.getWorld(this.player.dimension));
         this.player.resetLastActionTime();
         if (entity != null) {
             boolean flag = this.player.canSee(entity);
@@ -221,11 +221,11 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
                 d0 = 9.0;
             }
             if (this.player.distanceSqToEntity(entity) < d0) {
-                if (packet.getType() == EntityInteractType.ATTACK) {
+                if (packet.getType() == ObjectType.ATTACK) {
                     this.player.attackWithItem(entity);
-                } else if (packet.getType() == EntityInteractType.INTERACT_AT) {
+                } else if (packet.getType() == ObjectType.WITH_POSITION) {
                     entity.interactAt(this.player, packet.getPosition());
-                } else if (packet.getType() == EntityInteractType.INTERACT) {
+                } else if (packet.getType() == ObjectType.INTERACT) {
                     if (entity instanceof ItemEntity || entity instanceof ExperienceOrb || entity instanceof ProjectileArrow || entity == this.player) {
                         this.disconnect(StringTableI.strings[0x13cb & 0x6cb]);
                         this.server.logWarning(StringTableI.strings[0x22ed & 0xece] + this.player.getName() + StringTableI.strings[0xacd & 0x16fd]);
@@ -269,8 +269,8 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
         if (this.movementVerified) {
             this.lastMoveTick = this.tickCount;
             if (this.player.ridingEntity != null) {
-                float f4 = this.player.yaw;
-                float f5 = this.player.pitch;
+                float f4 = this.player.rotationYaw;
+                float f5 = this.player.rotationPitch;
                 this.player.ridingEntity.updateRidingPosition();
                 final double d8 = this.player.posX;
                 final double d9 = this.player.posY;
@@ -288,9 +288,9 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
                 this.server.getPlayerList().updatePlayer(this.player);
                 if (this.player.ridingEntity != null) {
                     if (d4 > 4.0) {
-                        final Entity3 entity = this.player.ridingEntity;
+                        final Entity entity = this.player.ridingEntity;
                         this.player.connection.sendPacket(new TimedEntityData(entity));
-                        this.setPlayerLocation(this.player.posX, this.player.posY, this.player.posZ, this.player.yaw, this.player.pitch);
+                        this.setPlayerLocation(this.player.posX, this.player.posY, this.player.posZ, this.player.rotationYaw, this.player.rotationPitch);
                     }
                     this.player.ridingEntity.needsSync = true;
                 }
@@ -304,7 +304,7 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
             }
             if (this.player.isAggressive()) {
                 this.player.tickPlayer();
-                this.player.setPositionAndRotation(this.lastPosX, this.lastPosY, this.lastPosZ, this.player.yaw, this.player.pitch);
+                this.player.setPositionAndRotation(this.lastPosX, this.lastPosY, this.lastPosZ, this.player.rotationYaw, this.player.rotationPitch);
                 worldserver.updateEntity(this.player);
                 return;
             }
@@ -315,8 +315,8 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
             double d12 = this.player.posX;
             double d13 = this.player.posY;
             double d14 = this.player.posZ;
-            float f6 = this.player.yaw;
-            float f7 = this.player.pitch;
+            float f6 = this.player.rotationYaw;
+            float f7 = this.player.rotationPitch;
             if (packet.isHasPos() && packet.getZ() == -999.0) {
                 packet.setHasPos(false);
             }
@@ -345,11 +345,11 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
             final double d19 = this.player.motionX * this.player.motionX + this.player.motionY * this.player.motionY + this.player.motionZ * this.player.motionZ;
             if (d18 - d19 > 100.0 && (!this.server.isWorldSeedSet() || !this.server.getWorldSeed().equals(this.player.getName()))) {
                 LOGGER.warn(this.player.getName() + StringTableI.strings[0xbfa & 0x42ba] + d15 + StringTableQ.strings[~0x5e80 & 0x55ee] + d16 + StringTableQ.strings[0x4b7e & ~0x6e90] + d17 + StringTableQ.strings[~0x7fe0 & 0x1e7] + d15 + StringTableQ.strings[~0x7620 & 0x16cb] + d16 + StringTableQ.strings[~0x5f14 & 0x45cf] + d17 + StringTableQ.strings[0x685f & 0x54b]);
-                this.setPlayerLocation(this.lastPosX, this.lastPosY, this.lastPosZ, this.player.yaw, this.player.pitch);
+                this.setPlayerLocation(this.lastPosX, this.lastPosY, this.lastPosZ, this.player.rotationYaw, this.player.rotationPitch);
                 return;
             }
             final float f7_1 = 0.0625f;
-            final boolean flag = worldserver.getCollisionBoxes(this.player, this.player.getBoundingBox().deflate(f7_1, f7_1, f7_1)).isEmpty();
+            final boolean flag = worldserver.getCollisionBoxes(this.player, this.player.getEntityBoundingBox().deflate(f7_1, f7_1, f7_1)).isEmpty();
             if (this.player.onGround && !packet.isOnGround() && d16 > 0.0) {
                 this.player.jump();
             }
@@ -370,13 +370,13 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
             this.player.setPositionAndRotation(d12, d13, d14, f6, f7);
             this.player.addMovementStat(this.player.posX - d0, this.player.posY - d2, this.player.posZ - d3);
             if (!this.player.noClip) {
-                final boolean flag3 = worldserver.getCollisionBoxes(this.player, this.player.getBoundingBox().deflate(f7_1, f7_1, f7_1)).isEmpty();
+                final boolean flag3 = worldserver.getCollisionBoxes(this.player, this.player.getEntityBoundingBox().deflate(f7_1, f7_1, f7_1)).isEmpty();
                 if (flag && (flag2 || !flag3) && !this.player.isAggressive()) {
                     this.setPlayerLocation(this.lastPosX, this.lastPosY, this.lastPosZ, f6, f7);
                     return;
                 }
             }
-            final BoundingBox axisalignedbb = this.player.getBoundingBox().inflate(f7_1, f7_1, f7_1).stretch(0.0, -0.55, 0.0);
+            final AxisAlignedBB axisalignedbb = this.player.getEntityBoundingBox().inflate(f7_1, f7_1, f7_1).stretch(0.0, -0.55, 0.0);
             if (!this.server.isSpawnProtected() && !this.player.abilities.allowFlying && !worldserver.isFree(axisalignedbb)) {
                 if (d21 >= -0.03125) {
                     ++this.floatingTicks;
@@ -393,7 +393,7 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
             this.server.getPlayerList().updatePlayer(this.player);
             this.player.updateOnGround(this.player.posY - d11, packet.isOnGround());
         } else if (this.tickCount - this.lastMoveTick > 20) {
-            this.setPlayerLocation(this.lastPosX, this.lastPosY, this.lastPosZ, this.player.yaw, this.player.pitch);
+            this.setPlayerLocation(this.lastPosX, this.lastPosY, this.lastPosZ, this.player.rotationYaw, this.player.rotationPitch);
         }
     }
 
@@ -416,10 +416,10 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
         float f4 = yaw;
         float f5 = pitch;
         if (relativeSet.contains(RelativeFlag.Y_ROT)) {
-            f4 += this.player.yaw;
+            f4 += this.player.rotationYaw;
         }
         if (relativeSet.contains(RelativeFlag.X_ROT)) {
-            f5 += this.player.pitch;
+            f5 += this.player.rotationPitch;
         }
         this.player.setPositionAndRotation(this.lastPosX, this.lastPosY, this.lastPosZ, f4, f5);
         this.player.connection.sendPacket(new PositionData(x, y, z, yaw, pitch, relativeSet));
@@ -476,7 +476,7 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
         PacketUtil.ensureOnThread(packet, this, this.player.getServerLevel());
         this.player.resetLastActionTime();
         if (this.player.openContainer.windowId == packet.getWindowId() && this.player.openContainer.isPlayerEnabled(this.player)) {
-            if (this.player.isSpectator()) {
+            if (this.player.isSpectatorMode()) {
                 final List<ItemStack> list = Lists.newArrayList();
                 for (int i = 0; i < this.player.openContainer.inventorySlots.size(); ++i) {
                     list.add(this.player.openContainer.inventorySlots.get(i).getItem());
@@ -505,10 +505,10 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
     }
 
     @Override
-    public void visit(final TransactionPacket packet) {
+    public void visit(final ConfirmTransactionPacket packet) {
         PacketUtil.ensureOnThread(packet, this, this.player.getServerLevel());
         final Short expected = this.acknowledgedTransactions.get(this.player.openContainer.windowId);
-        if (expected != null && packet.getActionNumber() == expected.shortValue() && this.player.openContainer.windowId == packet.getWindowId() && !this.player.openContainer.isPlayerEnabled(this.player) && !this.player.isSpectator()) {
+        if (expected != null && packet.getActionNumber() == expected.shortValue() && this.player.openContainer.windowId == packet.getWindowId() && !this.player.openContainer.isPlayerEnabled(this.player) && !this.player.isSpectatorMode()) {
             this.player.openContainer.setPlayerDisabled(this.player, true);
         }
     }
@@ -517,7 +517,7 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
     public void visit(final TwoBytePacket packet) {
         PacketUtil.ensureOnThread(packet, this, this.player.getServerLevel());
         this.player.resetLastActionTime();
-        if (this.player.openContainer.windowId == packet.getFirst() && this.player.openContainer.isPlayerEnabled(this.player) && !this.player.isSpectator()) {
+        if (this.player.openContainer.windowId == packet.getFirst() && this.player.openContainer.isPlayerEnabled(this.player) && !this.player.isSpectatorMode()) {
             this.player.openContainer.transferStackInSlot(this.player, packet.getSecond());
             this.player.openContainer.detectAndSendChanges();
         }
@@ -595,7 +595,7 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
                 if (itemstack2 == null) {
                     return;
                 }
-                if (itemstack.getItem() == Items.WRITABLE_BOOK && itemstack.getItem() == itemstack2.getItem()) {
+                if (itemstack.getItem() == Items.writableBook && itemstack.getItem() == itemstack2.getItem()) {
                     itemstack2.setTag(StringPool.strings[0x6ba & 0x43f8], itemstack.getTagCompound().getList(StringPool.strings[0x63b9 & ~0x6d07], 8));
                 }
             } catch (Exception exception2) {
@@ -617,18 +617,18 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
                 if (itemstack2 == null) {
                     return;
                 }
-                if (itemstack3.getItem() == Items.WRITTEN_BOOK && itemstack2.getItem() == Items.WRITABLE_BOOK) {
+                if (itemstack3.getItem() == Items.writtenBook && itemstack2.getItem() == Items.writableBook) {
                     itemstack2.setTag(StringPool.strings[~0x614b & 0x23fd], new StringTag(this.player.getName()));
                     itemstack2.setTag(StringPool.strings[0x2bb & ~0x7c4c], new StringTag(itemstack3.getTagCompound().getString(StringPool.strings[0x22f3 & 0x52b7])));
                     itemstack2.setTag(StringPool.strings[0x42ba & 0x2b8], itemstack3.getTagCompound().getList(StringPool.strings[0x16b8 & ~0x1447], 8));
-                    itemstack2.setItem(Items.WRITTEN_BOOK);
+                    itemstack2.setItem(Items.writtenBook);
                 }
             } catch (Exception exception3) {
                 LOGGER.error(StringTableI.strings[0x43d4 & ~0x792a], exception3);
             } finally {
                 packetbuffer.release();
             }
-        } else if (StringTableR.strings[~0x6dd4 & 0x4a6b].equals(packet.getChannel())) {
+        } else if (ShaderStringTable.strings[~0x6dd4 & 0x4a6b].equals(packet.getChannel())) {
             try {
                 final int i = packet.getData().readInt();
                 final Container container = this.player.openContainer;
@@ -640,8 +640,8 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
             }
         } else if (StringTable5.strings[~0x5e8e & 0x4575].equals(packet.getChannel())) {
             if (!this.server.isCommandBlocked()) {
-                this.player.sendChatMessage(new FormattedText(StringTableI.strings[0x43df & 0x22d6]));
-            } else if (this.player.hasPermission(2, StringTableQ.strings[0x1155 & 0x2035]) && this.player.abilities.mayBuild) {
+                this.player.sendChatMessage(new ChatMessage(StringTableI.strings[0x43df & 0x22d6]));
+            } else if (this.player.hasPermission(2, StringTableQ.strings[0x1155 & 0x2035]) && this.player.abilities.allowEdit) {
                 final PacketBuffer packetbuffer = packet.getData();
                 try {
                     final byte b0 = packetbuffer.readByte();
@@ -652,7 +652,7 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
                             commandblockbaselogic = ((TileHolder)tileentity2).getState();
                         }
                     } else if (b0 == 1) {
-                        final Entity3 entity2 = this.player.world.getEntityById(packetbuffer.readInt());
+                        final Entity entity2 = this.player.world.getEntityById(packetbuffer.readInt());
                         if (entity2 instanceof ControlledEntity) {
                             commandblockbaselogic = ((ControlledEntity)entity2).getController();
                         }
@@ -666,7 +666,7 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
                             commandblockbaselogic.setMessage(null);
                         }
                         commandblockbaselogic.onMessageSet();
-                        this.player.sendChatMessage(new FormattedText(StringTableI.strings[0x2f7 & ~0x6020], s5));
+                        this.player.sendChatMessage(new ChatMessage(StringTableI.strings[0x2f7 & ~0x6020], s5));
                     }
                 } catch (Exception exception5) {
                     LOGGER.error(StringTableI.strings[0x7f8 & 0xad8], exception5);
@@ -674,7 +674,7 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
                     packetbuffer.release();
                 }
             } else {
-                this.player.sendChatMessage(new FormattedText(StringTableI.strings[0x53db & 0x22d9]));
+                this.player.sendChatMessage(new ChatMessage(StringTableI.strings[0x53db & 0x22d9]));
             }
         } else if (StringTable4.strings[~0x5058 & 0x53ce].equals(packet.getChannel())) {
             if (this.player.openContainer instanceof PlayerContainer) {
@@ -709,14 +709,14 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
     }
 
     @Override
-    public void visit(final TitlePacket packet) {
+    public void visit(final ObjectivePacket packet) {
     }
 
     @Override
     public void visit(final EntityUuidPacket packet) {
         PacketUtil.ensureOnThread(packet, this, this.player.getServerLevel());
-        if (this.player.isSpectator()) {
-            Entity3 entity = null;
+        if (this.player.isSpectatorMode()) {
+            Entity entity = null;
             // look for the target entity in every loaded world
             for (final ServerWorld worldserver : this.server.worlds) {
                 if (worldserver != null) {
@@ -729,7 +729,7 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
 
             if (entity != null) {
                 this.player.setSpectatorTarget(this.player);
-                this.player.onRidingChanged((Entity3)null);
+                this.player.mountEntity((Entity)null);
                 if (entity.world != this.player.world) { // the target is in another world: move the player there
                     final ServerWorld worldserver = this.player.getServerLevel();
                     final ServerWorld worldserver2 = (ServerWorld)entity.world;
@@ -737,7 +737,7 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
                     this.sendPacket(new EntityData(this.player.dimension, worldserver.getDifficulty(), worldserver.getWorldInfo().getWorldType(), this.player.gameModeData.getGameType()));
                     worldserver.despawnEntity(this.player);
                     this.player.isDead = false;
-                    this.player.moveTo(entity.posX, entity.posY, entity.posZ, entity.yaw, entity.pitch);
+                    this.player.setLocationAndAngles(entity.posX, entity.posY, entity.posZ, entity.rotationYaw, entity.rotationPitch);
                     if (this.player.isAlive()) {
                         worldserver.addEntityChecked(this.player, false);
                         worldserver2.removeEntity(this.player);
@@ -757,7 +757,7 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
     }
 
     @Override
-    public void visit(final TwoBytePacket2 packet) {
+    public void visit(final TitlePacket packet) {
         PacketUtil.ensureOnThread(packet, this, this.player.getServerLevel());
         this.player.applySettings(packet);
     }
@@ -780,7 +780,7 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
             }
             final TextComponent[] content = packet.getArmor();
             for (int i = 0; i < content.length && i < tileentitycommandblock.slots.length; ++i) {
-                tileentitycommandblock.slots[i] = new LiteralText(ActionTarget.fromText(content[i].getFormattedText()));
+                tileentitycommandblock.slots[i] = new ItemMinecartNamed(ActionTarget.fromText(content[i].getFormattedText()));
             }
             tileentitycommandblock.markDirty();
             worldserver.removeTileEntity(blockpos);
@@ -796,14 +796,14 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
     @Override
     public void visit(final PlayerAbilitiesPacket2 packet) {
         PacketUtil.ensureOnThread(packet, this, this.player.getServerLevel());
-        this.player.abilities.isFlying = (packet.isFlying() && this.player.abilities.allowFlying);
+        this.player.abilities.flying = (packet.isFlying() && this.player.abilities.allowFlying);
     }
 
     @Override
-    public void visit(final ClientStatusPacket packet) {
+    public void visit(final ContainerPacket packet) {
         PacketUtil.ensureOnThread(packet, this, this.player.getServerLevel());
         this.player.resetLastActionTime();
-        final ClientStatus status = packet.getStatus();
+        final ClientStatus status = packet.getContent();
         switch (status) {
             case RESPAWN:
                 if (this.player.returningFromEnd) {
@@ -839,7 +839,7 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
     }
 
     @Override
-    public void visit(final BlockPlacementPacket packet) {
+    public void visit(final PositionedColor packet) {
         PacketUtil.ensureOnThread(packet, this, this.player.getServerLevel());
         final ServerWorld worldserver = this.server.getWorld(this.player.dimension);
         final ItemStack itemstack = this.player.inventory.getSelectedItem();
@@ -854,7 +854,7 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
             }
             this.player.gameModeData.tryUseItem(this.player, worldserver, itemstack);
         } else if (blockpos.getY() >= this.server.getViewDistance() - 1 && (direction == Direction.UP || blockpos.getY() >= this.server.getViewDistance())) {
-            final FormattedText text = new FormattedText(StringTableI.strings[0xaff & 0x2bf], this.server.getViewDistance());
+            final ChatMessage text = new ChatMessage(StringTableI.strings[0xaff & 0x2bf], this.server.getViewDistance());
             text.getStyle().setTarget(ActionTarget.ERROR_STYLE);
             this.player.connection.sendPacket(new UseItemPacket(text));
             flag = true;
@@ -870,12 +870,12 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
         }
         ItemStack itemstack2 = this.player.inventory.getSelectedItem();
         if (itemstack2 != null && itemstack2.stackSize == 0) {
-            this.player.inventory.mainInventory[this.player.inventory.selectedSlot] = null;
+            this.player.inventory.mainSlots[this.player.inventory.selectedSlot] = null;
             itemstack2 = null;
         }
         if (itemstack2 == null || itemstack2.getUseDuration() == 0) {
             this.player.hideInventory = true;
-            this.player.inventory.mainInventory[this.player.inventory.selectedSlot] = ItemStack.copyOf(this.player.inventory.mainInventory[this.player.inventory.selectedSlot]);
+            this.player.inventory.mainSlots[this.player.inventory.selectedSlot] = ItemStack.copyOf(this.player.inventory.mainSlots[this.player.inventory.selectedSlot]);
             final Slot slot = this.player.openContainer.getSlotFor(this.player.inventory, this.player.inventory.selectedSlot);
             this.player.openContainer.detectAndSendChanges();
             this.player.hideInventory = false;
@@ -886,7 +886,7 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
     }
 
     public void disconnect(final String reason) {
-        final LiteralText message = new LiteralText(reason);
+        final ItemMinecartNamed message = new ItemMinecartNamed(reason);
         this.connection.send(new KickPacket(message), new DisconnectListener(this, message));
         this.connection.disableAutoRead();
         Futures.getUnchecked(this.server.scheduleTask(new DisconnectTask(this)));
@@ -909,7 +909,7 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
         } catch (Throwable throwable) {
             final CrashReport report = CrashReport.makeReport(throwable, StringTableI.strings[0x77c2 & 0xacb]);
             report.addCategory(StringTableI.strings[0x2c7 & ~0x3d3c]).addDetail(StringTableI.strings[0x2c4 & ~0x3c2a], new PacketDetail(this, packet));
-            throw new ReportedException(report);
+            throw new WrappedException(report);
         }
     }
 }

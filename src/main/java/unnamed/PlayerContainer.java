@@ -7,7 +7,7 @@ public class PlayerContainer extends Container {
 	private final ArmorSlot armorSlot;
 	private final IInventory armorInventory;
 
-	public void onContainerClosed(final PlayerEntity player) {
+	public void onContainerClosed(final EntityPlayer player) {
         super.onContainerClosed(player);
         // Only on the server, whatever the armor slot holds is dropped when the window closes.
         if (player != null && !player.world.isRemote) {
@@ -17,7 +17,7 @@ public class PlayerContainer extends Container {
             }
         }
     }
-	public boolean canInteractWith(final PlayerEntity player) {
+	public boolean canInteractWith(final EntityPlayer player) {
         return armorInventory.isUsableByPlayer(player);
     }
 	public PlayerContainer(final IInventory inventory, final IInventory armorInv) {
@@ -43,7 +43,7 @@ public class PlayerContainer extends Container {
 	 * armor piece goes to the empty armor slot. Otherwise items move between the main rows and the
 	 * hotbar.
 	 */
-	public ItemStack transferStackInSlot(final PlayerEntity player, final int index) {
+	public ItemStack transferStackInSlot(final EntityPlayer player, final int index) {
         ItemStack copy = null;
         final Slot slot = inventorySlots.get(index);
         if (slot != null && slot.hasStack()) {

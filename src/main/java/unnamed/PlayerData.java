@@ -5,10 +5,10 @@ public class PlayerData {
      * Mode given to records built from generator settings. A record loaded from a tag keeps mode
      * null unless the tag holds one.
      */
-    public static final Difficulty DEFAULT_STATE = Difficulty.DEFAULT;
+    public static final Difficulty DEFAULT_STATE = Difficulty.NORMAL;
     private long serial;
     GeneratorType category = GeneratorType.normal;
-    Dimension2 difficulty;
+    GameMode difficulty;
     int primary;
     int rank;
     int score;
@@ -227,11 +227,11 @@ public class PlayerData {
         return this.startTime;
     }
 
-    public void setDifficulty(Dimension2 difficulty) {
+    public void setDifficulty(GameMode difficulty) {
         this.difficulty = difficulty;
     }
 
-    public Dimension2 getDifficulty() {
+    public GameMode getDifficulty() {
         return this.difficulty;
     }
 
@@ -391,7 +391,7 @@ public class PlayerData {
                 this.label = nbt.getString(WorldStrings.strings[0x1bed & ~0x1c90]);
             }
         }
-        this.difficulty = Dimension2.byId(nbt.getInt(WorldStrings.strings[0x36e & 0x77f]));
+        this.difficulty = GameMode.byId(nbt.getInt(WorldStrings.strings[0x36e & 0x77f]));
         // Active defaults to true when the key is missing.
         this.active = nbt.hasType(WorldStrings.strings[0x236f & 0xb6f], 99) ? nbt.getBoolean(WorldStrings.strings[0x136f & 0x6bff]) : true;
         this.primary = nbt.getInt(WorldStrings.strings[~0x7c87 & 0x374]);
@@ -415,12 +415,12 @@ public class PlayerData {
         this.ready = nbt.hasType(WorldStrings.strings[0x377d & ~0x3483], 99) ? nbt.getBoolean(WorldStrings.strings[0x4b7e & 0x37d]) : true;
         // When the key is missing, enabled is true only for the PRIVILEGED difficulty. Difficulty
         // is read above, so it must stay before this line.
-        this.enabled = nbt.hasType(WorldStrings.strings[~0x4c82 & 0x47fd], 99) ? nbt.getBoolean(WorldStrings.strings[~0x7c02 & 0x537d]) : this.difficulty == Dimension2.PRIVILEGED;
+        this.enabled = nbt.hasType(WorldStrings.strings[~0x4c82 & 0x47fd], 99) ? nbt.getBoolean(WorldStrings.strings[~0x7c02 & 0x537d]) : this.difficulty == GameMode.CREATIVE;
         // The extra compound is kept whole and re-written by toTag. Without it, tag stays null and
         // index stays 0.
         if (nbt.hasType(WorldStrings.strings[0x4152 & 0x2557], 10)) {
             this.tag = nbt.getCompound(WorldStrings.strings[0x41db & 0x2552]);
-            this.index = this.tag.getInt(EntryStrings.strings[0x3fd & 0x51dd]);
+            this.index = this.tag.getInt(StringTableQ.strings[0x3fd & 0x51dd]);
         }
         if (nbt.hasType(WorldStrings.strings[~0x5c81 & 0x437f], 10)) {
             this.inventory.readFromTag(nbt.getCompound(WorldStrings.strings[0x337e & ~0x7481]));

@@ -10,7 +10,7 @@ import com.mojang.authlib.GameProfile;
 public class PlayerInfoEntry {
     private final int ping;
     private final GameProfile profile;
-    private final Component displayName;
+    private final TextComponent displayName;
     private final GameMode gameMode;
 
     public GameProfile getProfile() {
@@ -24,7 +24,7 @@ public class PlayerInfoEntry {
         return Objects.toStringHelper(this).add(PlayerEntryStrings.strings[0x46d0 & ~0x5564], this.ping).add(PlayerEntryStrings.strings[0x693 & 0x53b5], this.gameMode).add(PlayerEntryStrings.strings[0x7393 & 0x292], this.profile).add(PlayerEntryStrings.strings[~0x3d6c & 0x29f], this.displayName == null ? null : ComponentJson.toJson(this.displayName)).toString();
     }
 
-    public Component getDisplayName() {
+    public TextComponent getDisplayName() {
         return this.displayName;
     }
 
@@ -32,7 +32,7 @@ public class PlayerInfoEntry {
         return this.gameMode;
     }
 
-    public PlayerInfoEntry(GameProfile gameProfile, int n, GameMode gameMode, Component component) {
+    public PlayerInfoEntry(GameProfile gameProfile, int n, GameMode gameMode, TextComponent component) {
         this.profile = gameProfile;
         this.ping = n;
         this.gameMode = gameMode;

@@ -90,7 +90,7 @@ implements Packet {
             // and display name null.
             int n2 = 0;
             GameMode gameMode = null;
-            Component component = null;
+            TextComponent component = null;
             switch (this.action) {
                 case ADD_PLAYER: {
                     // The name is read with a limit of 16 and the property strings with
@@ -155,9 +155,9 @@ implements Packet {
      * Builds entries from live player list state. The ping comes from ticksSinceRest and the
      * display name from getNoneValue.
      */
-    public PlayerInfoPacket(PlayerInfoAction playerInfoAction, Iterable<PlayerListEntry> iterable) {
+    public PlayerInfoPacket(PlayerInfoAction playerInfoAction, Iterable<ServerPlayer> iterable) {
         this.action = playerInfoAction;
-        for (PlayerListEntry playerListEntry : iterable) {
+        for (ServerPlayer playerListEntry : iterable) {
             this.entries.add(new PlayerInfoEntry(playerListEntry.getGameProfile(), playerListEntry.ticksSinceRest, playerListEntry.gameModeData.getGameMode(), playerListEntry.getNoneValue()));
         }
     }
@@ -165,9 +165,9 @@ implements Packet {
     public PlayerInfoPacket() {
     }
 
-    public PlayerInfoPacket(PlayerInfoAction playerInfoAction, PlayerListEntry ... playerListEntryArray) {
+    public PlayerInfoPacket(PlayerInfoAction playerInfoAction, ServerPlayer ... playerListEntryArray) {
         this.action = playerInfoAction;
-        for (PlayerListEntry playerListEntry : playerListEntryArray) {
+        for (ServerPlayer playerListEntry : playerListEntryArray) {
             this.entries.add(new PlayerInfoEntry(playerListEntry.getGameProfile(), playerListEntry.ticksSinceRest, playerListEntry.gameModeData.getGameMode(), playerListEntry.getNoneValue()));
         }
     }
@@ -179,11 +179,11 @@ implements Packet {
     @Override
     public String toString() {
         // The toString labels come from the shared string table.
-        return Objects.toStringHelper(this).add(PlayerInfoStrings.strings[0x235f & 0x4356], this.action).add(PlayerInfoStrings.strings[0x1bd7 & 0x4357], this.entries).toString();
+        return Objects.toStringHelper(this).add(MessageKeys.strings[0x235f & 0x4356], this.action).add(MessageKeys.strings[0x1bd7 & 0x4357], this.entries).toString();
     }
 
     @Override
-    public void accept(Message message) {
+    public void handle(PacketListener message) {
         this.handle((PacketHandler)message);
     }
 

@@ -9,7 +9,7 @@ public class PlayerInventory implements IInventory
 	public ItemStack[] mainSlots;
 	public ItemStack[] extraSlots;
 	public int selectedSlot;
-	public PlayerEntity player;
+	public EntityPlayer player;
 	private ItemStack carried;
 	public boolean dirty;
 
@@ -47,7 +47,7 @@ public class PlayerInventory implements IInventory
 		return -1;
 	}
 
-	public PlayerInventory(final PlayerEntity entityplayer)
+	public PlayerInventory(final EntityPlayer entityplayer)
 	{
 		mainSlots = new ItemStack[36];
 		extraSlots = new ItemStack[4];
@@ -182,7 +182,7 @@ public class PlayerInventory implements IInventory
 	private int findMergeSlot(final ItemStack itemstack)
 	{
 		for (int i = 0; i < mainSlots.length; i++)
-			if (mainSlots[i] != null && mainSlots[i].getItem() == itemstack.getItem() && mainSlots[i].isStackable() && mainSlots[i].stackSize < mainSlots[i].getItemStackLimit() && mainSlots[i].stackSize < getMaxStack() && (!mainSlots[i].isFull3D() || mainSlots[i].getItemDamageRaw() == itemstack.getItemDamageRaw()) && ItemStack.areTagsEqual(mainSlots[i], itemstack))
+			if (mainSlots[i] != null && mainSlots[i].getItem() == itemstack.getItem() && mainSlots[i].isStackable() && mainSlots[i].stackSize < mainSlots[i].getItemStackLimit() && mainSlots[i].stackSize < getInventoryStackLimit() && (!mainSlots[i].isFull3D() || mainSlots[i].getItemDamageRaw() == itemstack.getItemDamageRaw()) && ItemStack.areTagsEqual(mainSlots[i], itemstack))
 				return i;
 		return -1;
 	}
@@ -211,8 +211,8 @@ public class PlayerInventory implements IInventory
 		int i2;
 		if ((i2 = j) > mainSlots[k].getItemStackLimit() - mainSlots[k].stackSize)
 			i2 = mainSlots[k].getItemStackLimit() - mainSlots[k].stackSize;
-		if (i2 > getMaxStack() - mainSlots[k].stackSize)
-			i2 = getMaxStack() - mainSlots[k].stackSize;
+		if (i2 > getInventoryStackLimit() - mainSlots[k].stackSize)
+			i2 = getInventoryStackLimit() - mainSlots[k].stackSize;
 		// Returning the count unchanged is what ends the loop in insertStack.
 		if (i2 == 0)
 			return j;
@@ -245,7 +245,7 @@ public class PlayerInventory implements IInventory
 					return true;
 				}
 				// With infiniteUse, a stack that finds no room is consumed anyway.
-				if (player.abilities.infiniteUse)
+				if (player.abilities.flying)
 				{
 					itemstack.stackSize = 0;
 					return true;
@@ -260,7 +260,7 @@ public class PlayerInventory implements IInventory
 			}
 			while (itemstack.stackSize > 0 && itemstack.stackSize < i);
 			// Reached only when nothing at all could be stored.
-			if (itemstack.stackSize == i && player.abilities.infiniteUse)
+			if (itemstack.stackSize == i && player.abilities.flying)
 			{
 				itemstack.stackSize = 0;
 				return true;
@@ -347,13 +347,13 @@ public class PlayerInventory implements IInventory
 	}
 
 	@Override
-	public int getMaxStack()
+	public int getInventoryStackLimit()
 	{
 		return 64;
 	}
 
 	@Override
-	public boolean isUsableByPlayer(final PlayerEntity entityplayer)
+	public boolean isUsableByPlayer(final EntityPlayer entityplayer)
 	{
 		// 64.0 is a squared distance, so the user must be within 8 blocks of a living owner.
 		return !player.isDead && entityplayer.getDistanceSq(player) <= 64.0;
@@ -366,12 +366,12 @@ public class PlayerInventory implements IInventory
 	}
 
 	@Override
-	public void openInventory(final PlayerEntity player)
+	public void openInventory(final EntityPlayer player)
 	{
 	}
 
 	@Override
-	public void closeInventory(final PlayerEntity player)
+	public void closeInventory(final EntityPlayer player)
 	{
 	}
 
@@ -487,7 +487,7 @@ public class PlayerInventory implements IInventory
 	@Override
 	public TextComponent createSnapshot()
 	{
-		return isLocked() ? new LiteralText(getName()) : new FormattedText(getName());
+		return isLocked() ? new ItemMinecartNamed(getName()) : new ChatMessage(getName());
 	}
 
 	public ItemStack getSelectedItem()
@@ -607,14 +607,14 @@ public class PlayerInventory implements IInventory
 	}
 
 	@Override
-	public int getTotalSize()
+	public int getSizeInventory()
 	{
 		// 36 + 4 = 40, covering both arrays in the flat numbering.
 		return mainSlots.length + 4;
 	}
 
 	@Override
-	public int getFirstIndex()
+	public int getFieldCount()
 	{
 		return 0;
 	}

@@ -85,7 +85,7 @@ public class PlayerInventoryScreen extends PlayerListOverlay {
         GlStateCache.setActiveTexture(GlCompat.texture0Unit);
     }
 
-    public PlayerInventoryScreen(PlayerEntity player) {
+    public PlayerInventoryScreen(EntityPlayer player) {
         super(player.inventoryContainer);
         // Lets keyboard input reach the screen while the inventory is open.
         this.allowUserInput = true;

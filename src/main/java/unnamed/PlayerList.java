@@ -38,7 +38,7 @@ public abstract class PlayerList
      * Can point to a different instance than players when an entry has been recreated, so removal
      * checks identity first.
      */
-    private final Map<UUID, PlayerListEntry> playersByUuid = Maps.newHashMap();
+    private final Map<UUID, ServerPlayer> playersByUuid = Maps.newHashMap();
 
     /** The IPBanList instance. */
     private final HostCache bannedIps;
@@ -47,7 +47,7 @@ public abstract class PlayerList
     /**
      * Broadcasts walk this list by index, so packets go out in join order.
      */
-    private final List<PlayerListEntry> players = Lists.newArrayList();
+    private final List<ServerPlayer> players = Lists.newArrayList();
     private static final Logger LOGGER = LogManager.getLogger();
     public static final File bannedPlayersFile = new File(ItemKeys.strings[0x725 & ~0x3c56]);
     public static final File whitelistFile = new File(ItemKeys.strings[0xb22 & 0x23b2]);
@@ -90,7 +90,7 @@ public abstract class PlayerList
      * worlds must hold at least one entry. Only worlds[0] supplies the player data handler and
      * gets the border listener, so it must run before any player data is loaded or saved.
      */
-    public void initialize(ClientWorld[] worlds)
+    public void initialize(ServerWorld[] worlds)
     {
         this.playerDataHandler = worlds[0].getWorldStorage().getPlayerDataHandler();
         worlds[0].getWorldBorder().addListener(new WorldEventForwarder(this));
@@ -101,9 +101,9 @@ public abstract class PlayerList
      * current one. The shift turns block coordinates into chunk coordinates: posX 37.9 gives 37 >>
      * 4 = 2. The int cast truncates toward zero, so -0.5 lands in chunk 0.
      */
-    public void switchWorld(PlayerListEntry player, ClientWorld world)
+    public void switchWorld(ServerPlayer player, ServerWorld world)
     {
-        ClientWorld worldserver = player.getServerLevel();
+        ServerWorld worldserver = player.getServerLevel();
 
         if (world != null)
         {
@@ -123,7 +123,7 @@ public abstract class PlayerList
      * Builds a new entity to replace the given one. Tracking and world removal must happen before
      * player.dimension is overwritten, because these calls look up the old world through it.
      */
-    public PlayerListEntry moveToDimension(PlayerListEntry player, int dimension, boolean conqueredEnd)
+    public ServerPlayer moveToDimension(ServerPlayer player, int dimension, boolean conqueredEnd)
     {
         player.getServerLevel().getEntityTracker().untrackEntity(player);
         player.getServerLevel().getEntityTracker().stopTracking(player);
@@ -135,13 +135,13 @@ public abstract class PlayerList
         boolean spawnForced = player.isSpawnForced();
         player.dimension = dimension;
         BlockBreakManager playerinteractionmanager = new BlockBreakManager(this.server.getWorld(player.dimension));
-        PlayerListEntry entityplayerobj = new PlayerListEntry(this.server, this.server.getWorld(player.dimension), player.getGameProfile(), playerinteractionmanager);
+        ServerPlayer entityplayerobj = new ServerPlayer(this.server, this.server.getWorld(player.dimension), player.getGameProfile(), playerinteractionmanager);
         entityplayerobj.connection = player.connection;
         entityplayerobj.copyFrom(player, conqueredEnd);
         // Keeps the entity id, so the reused connection goes on addressing the same id.
         entityplayerobj.setEntityId(player.getEntityId());
         entityplayerobj.copyPersistentData(player);
-        ClientWorld worldserver = this.server.getWorld(player.dimension);
+        ServerWorld worldserver = this.server.getWorld(player.dimension);
         this.copyWorldState(entityplayerobj, player, worldserver);
 
         if (bedPos != null)
@@ -151,7 +151,7 @@ public abstract class PlayerList
             if (blockpos != null)
             {
                 // Centres the player on the bed block and lifts it 0.1 above the block position.
-                entityplayerobj.moveTo((float)blockpos.getX() + 0.5F, (float)blockpos.getY() + 0.1F, (float)blockpos.getZ() + 0.5F, 0.0F, 0.0F);
+                entityplayerobj.setLocationAndAngles((float)blockpos.getX() + 0.5F, (float)blockpos.getY() + 0.1F, (float)blockpos.getZ() + 0.5F, 0.0F, 0.0F);
                 entityplayerobj.setSpawnPoint(bedPos, spawnForced);
             }
             else
@@ -165,14 +165,14 @@ public abstract class PlayerList
 
         // Moves up one block at a time while the bounding box collides. It stops at y 256 even if
         // a collision remains.
-        while (!worldserver.getCollisionBoxes(entityplayerobj, entityplayerobj.getBoundingBox()).isEmpty() && entityplayerobj.posY < 256.0D)
+        while (!worldserver.getCollisionBoxes(entityplayerobj, entityplayerobj.getEntityBoundingBox()).isEmpty() && entityplayerobj.posY < 256.0D)
         {
             entityplayerobj.setPosition(entityplayerobj.posX, entityplayerobj.posY + 1.0D, entityplayerobj.posZ);
         }
 
         entityplayerobj.connection.sendPacket(new EntityData(entityplayerobj.dimension, entityplayerobj.world.getGameType(), entityplayerobj.world.getLevelData().getCategory(), entityplayerobj.gameModeData.getMode()));
         BlockPos blockpos1 = worldserver.getSpawnPosition();
-        entityplayerobj.connection.setLocation(entityplayerobj.posX, entityplayerobj.posY, entityplayerobj.posZ, entityplayerobj.yaw, entityplayerobj.pitch);
+        entityplayerobj.connection.setLocation(entityplayerobj.posX, entityplayerobj.posY, entityplayerobj.posZ, entityplayerobj.rotationYaw, entityplayerobj.rotationPitch);
         entityplayerobj.connection.sendPacket(new BlockPositionPacket(blockpos1));
         entityplayerobj.connection.sendPacket(new ExperiencePacket(entityplayerobj.foodSaturation, entityplayerobj.totalExperience, entityplayerobj.foodLevel));
         this.sendWorldInfo(entityplayerobj, worldserver);
@@ -189,14 +189,14 @@ public abstract class PlayerList
     /**
      * Moves a living player to another dimension without recreating the player entity.
      */
-    public void transferPlayerToDimension(PlayerListEntry player, int dimension)
+    public void transferPlayerToDimension(ServerPlayer player, int dimension)
     {
         // The old dimension and world are captured before player.dimension changes. transferEntity
         // receives the dimension being left, and player.dimension already names the destination.
         int oldDimension = player.dimension;
-        ClientWorld oldWorld = this.server.getWorld(player.dimension);
+        ServerWorld oldWorld = this.server.getWorld(player.dimension);
         player.dimension = dimension;
-        ClientWorld newWorld = this.server.getWorld(player.dimension);
+        ServerWorld newWorld = this.server.getWorld(player.dimension);
         player.connection.sendPacket(new EntityData(player.dimension, player.world.getGameType(), player.world.getLevelData().getCategory(), player.gameModeData.getMode()));
         oldWorld.removeEntity(player);
         // Reset after removal from the old world, so the same instance can be placed in the new
@@ -206,7 +206,7 @@ public abstract class PlayerList
         // Passing oldWorld makes switchWorld drop the player from the old tracker before adding it
         // to the current one.
         this.switchWorld(player, oldWorld);
-        player.connection.setLocation(player.posX, player.posY, player.posZ, player.yaw, player.pitch);
+        player.connection.setLocation(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
         player.gameModeData.setWorld(newWorld);
         this.sendWorldInfo(player, newWorld);
         this.refreshPlayer(player);
@@ -217,7 +217,7 @@ public abstract class PlayerList
         }
     }
 
-    public void untrackPlayer(PlayerListEntry player)
+    public void untrackPlayer(ServerPlayer player)
     {
         player.getServerLevel().getSleepTracker().updatePlayerPosition(player);
     }
@@ -226,7 +226,7 @@ public abstract class PlayerList
      * The cached name is read before the cache is updated with the current profile. That order
      * lets the join message show an earlier name when it differs from the current one.
      */
-    public void initializeConnection(NetworkConnection networkManager, PlayerListEntry player)
+    public void initializeConnection(NetworkConnection networkManager, ServerPlayer player)
     {
         GameProfile gameprofile = player.getGameProfile();
         UserCache playerprofilecache = this.server.getServerConfig();
@@ -243,9 +243,9 @@ public abstract class PlayerList
         }
 
         playerprofilecache.add(gameprofile);
-        NbtCompound nbttagcompound = this.loadPlayerData(player);
+        CompoundTag nbttagcompound = this.loadPlayerData(player);
         player.setWorld(this.server.getWorld(player.dimension));
-        player.gameModeData.setWorld((ClientWorld)player.world);
+        player.gameModeData.setWorld((ServerWorld)player.world);
         String s1 = ItemKeys.strings[0x230e & ~0x3cf0];
 
         // The fallback text stays in place when the connection reports no remote address.
@@ -255,11 +255,11 @@ public abstract class PlayerList
         }
 
         LOGGER.info(player.getName() + StringTableQ.strings[0x21d0 & 0x7db] + s1 + ItemKeys.strings[0x371f & 0x434f] + player.getEntityId() + ItemKeys.strings[0x1f9a & 0x2351] + player.posX + StringTableQ.strings[0x18db & 0x46cf] + player.posY + StringTableQ.strings[0x4cb & 0x22ff] + player.posZ + StringTableQ.strings[0xcb & 0x495b]);
-        ClientWorld worldserver = this.server.getWorld(player.dimension);
+        ServerWorld worldserver = this.server.getWorld(player.dimension);
         PlayerData worldinfo = worldserver.getLevelData();
         BlockPos blockpos = worldserver.getSpawnPosition();
         // With no old player, the default game mode applies if one is set.
-        this.copyWorldState(player, (PlayerListEntry)null, worldserver);
+        this.copyWorldState(player, (ServerPlayer)null, worldserver);
         PlayerConnection nethandlerplayserver = new PlayerConnection(this.server, networkManager, player);
         nethandlerplayserver.sendPacket(new JoinGamePacket(player.getEntityId(), player.gameModeData.getMode(), worldinfo.isShared(), worldserver.worldProvider.getSeed(), worldserver.getGameType(), this.getMaxPlayers(), worldinfo.getCategory(), worldserver.getGameRules().getBoolean(EndermiteStrings.strings[0xabc & ~0x7dc2])));
         nethandlerplayserver.sendPacket(new CustomPayloadPacket(ItemKeys.strings[0x1b15 & 0x67b9], (new PacketBuffer(Unpooled.buffer())).writeString(this.getServer().getServerName())));
@@ -286,7 +286,7 @@ public abstract class PlayerList
         // The player is not in players yet, so this join message reaches only the others.
         this.sendToAllPlayers(itextcomponent);
         this.addPlayer(player);
-        nethandlerplayserver.setLocation(player.posX, player.posY, player.posZ, player.yaw, player.pitch);
+        nethandlerplayserver.setLocation(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
         this.sendWorldInfo(player, worldserver);
 
         // Sent only when the line is non-empty.
@@ -312,7 +312,7 @@ public abstract class PlayerList
             {
                 entity.loadingPassenger = true;
                 worldserver.addEntity(entity);
-                player.onRidingChanged(entity);
+                player.mountEntity(entity);
                 entity.loadingPassenger = false;
             }
         }
@@ -322,11 +322,11 @@ public abstract class PlayerList
      * Sends every team, then the objective of each of the 19 display slots. The set stops an
      * objective shown in several slots from being sent twice.
      */
-    protected void sendScoreboardData(ServerScoreboard scoreboardIn, PlayerListEntry player)
+    protected void sendScoreboardData(ServerScoreboard scoreboardIn, ServerPlayer player)
     {
         Set<Objective> set = Sets.<Objective>newHashSet();
 
-        for (TeamData scoreplayerteam : scoreboardIn.getTeams())
+        for (ScorePlayerTeam scoreplayerteam : scoreboardIn.getTeams())
         {
             player.connection.sendPacket(new TeamUpdatePacket(scoreplayerteam, 0));
         }
@@ -383,7 +383,7 @@ public abstract class PlayerList
      * The border always comes from worlds[0], whatever worldIn is. Weather packets are sent only
      * while it rains.
      */
-    public void sendWorldInfo(PlayerListEntry playerIn, ClientWorld worldIn)
+    public void sendWorldInfo(ServerPlayer playerIn, ServerWorld worldIn)
     {
         MovementVisitor worldborder = this.server.worlds[0].getWorldBorder();
         playerIn.connection.sendPacket(new MovementPacket(worldborder, MovementKind.INITIALIZE));
@@ -400,7 +400,7 @@ public abstract class PlayerList
     /**
      * Players named on the team who are not online are skipped. The sender is never included.
      */
-    public void sendToTeamMembers(EntityPlayer player, Component message)
+    public void sendToTeamMembers(EntityPlayer player, TextComponent message)
     {
         AbstractTeam team = player.getLootTable();
 
@@ -408,7 +408,7 @@ public abstract class PlayerList
         {
             for (String s : team.getMemberNames())
             {
-                PlayerListEntry entityplayer = this.getPlayerByName(s);
+                ServerPlayer entityplayer = this.getPlayerByName(s);
 
                 if (entityplayer != null && entityplayer != player)
                 {
@@ -422,7 +422,7 @@ public abstract class PlayerList
      * With no team, every player gets the message. Otherwise only players whose team differs from
      * the sender's get it.
      */
-    public void sendToTeamOrAll(EntityPlayer player, Component message)
+    public void sendToTeamOrAll(EntityPlayer player, TextComponent message)
     {
         AbstractTeam team = player.getLootTable();
 
@@ -434,7 +434,7 @@ public abstract class PlayerList
         {
             for (int i = 0; i < this.players.size(); ++i)
             {
-                PlayerListEntry entityplayer = this.players.get(i);
+                ServerPlayer entityplayer = this.players.get(i);
 
                 if (entityplayer.getLootTable() != team)
                 {
@@ -451,7 +451,7 @@ public abstract class PlayerList
     public String getPlayerListString(boolean includeUUID)
     {
         String result = StringTableQ.strings[0x221d & 0x4995];
-        List<PlayerListEntry> lst = Lists.newArrayList(this.players);
+        List<ServerPlayer> lst = Lists.newArrayList(this.players);
 
         for (int i = 0; i < lst.size(); ++i)
         {
@@ -464,7 +464,7 @@ public abstract class PlayerList
 
             if (includeUUID)
             {
-                result = result + StringTableQ.strings[~0x7bf8 & 0x22c7] + ((PlayerListEntry)lst.get(i)).getUniqueId().toString() + StringTableQ.strings[~0x6fb4 & 0x55b];
+                result = result + StringTableQ.strings[~0x7bf8 & 0x22c7] + ((ServerPlayer)lst.get(i)).getUniqueId().toString() + StringTableQ.strings[~0x6fb4 & 0x55b];
             }
         }
 
@@ -499,10 +499,10 @@ public abstract class PlayerList
      * When the player's name equals getWorldSeed and the first world's level data carries a tag,
      * that tag is used instead of the data handler's file.
      */
-    public NbtCompound loadPlayerData(PlayerListEntry player)
+    public CompoundTag loadPlayerData(ServerPlayer player)
     {
-        NbtCompound nbttagcompound = this.server.worlds[0].getLevelData().getTag();
-        NbtCompound nbttagcompound1;
+        CompoundTag nbttagcompound = this.server.worlds[0].getLevelData().getTag();
+        CompoundTag nbttagcompound1;
 
         if (player.getName().equals(this.server.getWorldSeed()) && nbttagcompound != null)
         {
@@ -521,7 +521,7 @@ public abstract class PlayerList
     /**
      * Writes the player's data and saves their statistics, if they are loaded.
      */
-    protected void savePlayerData(PlayerListEntry playerIn)
+    protected void savePlayerData(ServerPlayer playerIn)
     {
         this.playerDataHandler.writePlayerData(playerIn);
         NodeStateFile statisticsmanagerserver = this.playerStats.get(playerIn.getUniqueId());
@@ -535,17 +535,17 @@ public abstract class PlayerList
     /**
      * Adds a player to the list, spawns it in its world and exchanges the player list entries with everyone.
      */
-    public void addPlayer(PlayerListEntry playerIn)
+    public void addPlayer(ServerPlayer playerIn)
     {
         this.players.add(playerIn);
         this.playersByUuid.put(playerIn.getUniqueId(), playerIn);
         this.sendPacketToAll(new PlayerInfoPacket(PlayerInfoAction.ADD_PLAYER, playerIn));
         this.server.getWorld(playerIn.dimension).addEntity(playerIn);
-        this.switchWorld(playerIn, (ClientWorld)null);
+        this.switchWorld(playerIn, (ServerWorld)null);
 
         for (int i = 0; i < this.players.size(); ++i)
         {
-            PlayerListEntry entityplayer = this.players.get(i);
+            ServerPlayer entityplayer = this.players.get(i);
             playerIn.connection.sendPacket(new PlayerInfoPacket(PlayerInfoAction.ADD_PLAYER, entityplayer));
         }
     }
@@ -554,11 +554,11 @@ public abstract class PlayerList
      * Data is saved before the player leaves the world and the list. A ridden entity is removed
      * with it.
      */
-    public void playerLoggedOut(PlayerListEntry player)
+    public void playerLoggedOut(ServerPlayer player)
     {
         player.addStat(Stats.LEAVE_GAME);
         this.savePlayerData(player);
-        ClientWorld worldserver = player.getServerLevel();
+        ServerWorld worldserver = player.getServerLevel();
 
         if (player.ridingEntity != null)
         {
@@ -584,19 +584,19 @@ public abstract class PlayerList
     /**
      * Moves an entity from one world to another, scaling its position between the nether and the overworld.
      */
-    public void transferEntity(Entity entityIn, int dimension, ClientWorld oldWorld, ClientWorld toWorld)
+    public void transferEntity(Entity entityIn, int dimension, ServerWorld oldWorld, ServerWorld toWorld)
     {
         double d0 = entityIn.posX;
         double d1 = entityIn.posZ;
         double d2 = 8.0D;
-        float f = entityIn.yaw;
+        float f = entityIn.rotationYaw;
         oldWorld.profiler.push(ItemKeys.strings[0x77f & 0x331c]);
 
         if (entityIn.dimension == -1)
         {
             d0 = MathHelper.clamp(d0 / d2, toWorld.getWorldBorder().getMinX() + 16.0D, toWorld.getWorldBorder().getMaxX() - 16.0D);
             d1 = MathHelper.clamp(d1 / d2, toWorld.getWorldBorder().getMinZ() + 16.0D, toWorld.getWorldBorder().getMaxZ() - 16.0D);
-            entityIn.moveTo(d0, entityIn.posY, d1, entityIn.yaw, entityIn.pitch);
+            entityIn.setLocationAndAngles(d0, entityIn.posY, d1, entityIn.rotationYaw, entityIn.rotationPitch);
 
             if (entityIn.isAlive())
             {
@@ -607,7 +607,7 @@ public abstract class PlayerList
         {
             d0 = MathHelper.clamp(d0 * d2, toWorld.getWorldBorder().getMinX() + 16.0D, toWorld.getWorldBorder().getMaxX() - 16.0D);
             d1 = MathHelper.clamp(d1 * d2, toWorld.getWorldBorder().getMinZ() + 16.0D, toWorld.getWorldBorder().getMaxZ() - 16.0D);
-            entityIn.moveTo(d0, entityIn.posY, d1, entityIn.yaw, entityIn.pitch);
+            entityIn.setLocationAndAngles(d0, entityIn.posY, d1, entityIn.rotationYaw, entityIn.rotationPitch);
 
             if (entityIn.isAlive())
             {
@@ -632,7 +632,7 @@ public abstract class PlayerList
             d0 = (double)blockpos.getX();
             entityIn.posY = (double)blockpos.getY();
             d1 = (double)blockpos.getZ();
-            entityIn.moveTo(d0, entityIn.posY, d1, 90.0F, 0.0F);
+            entityIn.setLocationAndAngles(d0, entityIn.posY, d1, 90.0F, 0.0F);
 
             if (entityIn.isAlive())
             {
@@ -652,7 +652,7 @@ public abstract class PlayerList
 
             if (entityIn.isAlive())
             {
-                entityIn.moveTo(j, entityIn.posY, i, entityIn.yaw, entityIn.pitch);
+                entityIn.setLocationAndAngles(j, entityIn.posY, i, entityIn.rotationYaw, entityIn.rotationPitch);
                 toWorld.getChunkCache().refreshEntityChunk(entityIn, f);
                 toWorld.addEntity(entityIn);
                 toWorld.addEntityChecked(entityIn, false);
@@ -665,7 +665,7 @@ public abstract class PlayerList
         entityIn.setWorld(toWorld);
     }
 
-    public void refreshPlayer(PlayerListEntry player)
+    public void refreshPlayer(ServerPlayer player)
     {
         player.onOpenInventory(player.inventoryContainer);
         player.resetHealthTracking();
@@ -774,14 +774,14 @@ public abstract class PlayerList
      * to its id, then returns a fresh player in world 0. The returned player is not added to any
      * list.
      */
-    public PlayerListEntry recreatePlayer(GameProfile profile)
+    public ServerPlayer recreatePlayer(GameProfile profile)
     {
         UUID uuid = EntityPlayer.getUUIDFromProfile(profile);
-        List<PlayerListEntry> list = Lists.<PlayerListEntry>newArrayList();
+        List<ServerPlayer> list = Lists.<ServerPlayer>newArrayList();
 
         for (int i = 0; i < this.players.size(); ++i)
         {
-            PlayerListEntry entityplayermp = this.players.get(i);
+            ServerPlayer entityplayermp = this.players.get(i);
 
             if (entityplayermp.getUniqueId().equals(uuid))
             {
@@ -789,28 +789,28 @@ public abstract class PlayerList
             }
         }
 
-        PlayerListEntry entityplayermp2 = this.playersByUuid.get(profile.getId());
+        ServerPlayer entityplayermp2 = this.playersByUuid.get(profile.getId());
 
         if (entityplayermp2 != null && !list.contains(entityplayermp2))
         {
             list.add(entityplayermp2);
         }
 
-        for (PlayerListEntry entityplayermp1 : list)
+        for (ServerPlayer entityplayermp1 : list)
         {
             entityplayermp1.connection.disconnect(ItemKeys.strings[0x177b & ~0x7ce4]);
         }
 
         BlockBreakManager playerinteractionmanager = new BlockBreakManager(this.server.getWorld(0));
-        return new PlayerListEntry(this.server, this.server.getWorld(0), profile, playerinteractionmanager);
+        return new ServerPlayer(this.server, this.server.getWorld(0), profile, playerinteractionmanager);
     }
 
     /**
      * First match ignoring case, or null.
      */
-    public PlayerListEntry getPlayerByName(String username)
+    public ServerPlayer getPlayerByName(String username)
     {
-        for (PlayerListEntry entityplayermp : this.players)
+        for (ServerPlayer entityplayermp : this.players)
         {
             if (entityplayermp.getName().equalsIgnoreCase(username))
             {
@@ -824,11 +824,11 @@ public abstract class PlayerList
     /**
      * Matches on getAddress equal to the argument.
      */
-    public List<PlayerListEntry> getPlayersByName(String playerNameIn)
+    public List<ServerPlayer> getPlayersByName(String playerNameIn)
     {
-        List<PlayerListEntry> list = Lists.<PlayerListEntry>newArrayList();
+        List<ServerPlayer> list = Lists.<ServerPlayer>newArrayList();
 
-        for (PlayerListEntry entityplayer : this.players)
+        for (ServerPlayer entityplayer : this.players)
         {
             if (entityplayer.getAddress().equals(playerNameIn))
             {
@@ -839,7 +839,7 @@ public abstract class PlayerList
         return list;
     }
 
-    public PlayerListEntry getPlayerByUuid(UUID playerUUID)
+    public ServerPlayer getPlayerByUuid(UUID playerUUID)
     {
         return this.playersByUuid.get(playerUUID);
     }
@@ -852,7 +852,7 @@ public abstract class PlayerList
         this.whitelistEnabled = enabled;
     }
 
-    public List<PlayerListEntry> getPlayers()
+    public List<ServerPlayer> getPlayers()
     {
         return this.players;
     }
@@ -860,7 +860,7 @@ public abstract class PlayerList
     /**
      * Returns no player data by default.
      */
-    public NbtCompound getHostPlayerData()
+    public CompoundTag getHostPlayerData()
     {
         return null;
     }
@@ -874,7 +874,7 @@ public abstract class PlayerList
      * The old player's game mode wins. Otherwise the default applies if set, and the world's mode
      * is passed in last.
      */
-    private void copyWorldState(PlayerListEntry player, PlayerListEntry oldPlayer, World world)
+    private void copyWorldState(ServerPlayer player, ServerPlayer oldPlayer, World world)
     {
         if (oldPlayer != null)
         {
@@ -960,7 +960,7 @@ public abstract class PlayerList
     {
         for (int i = 0; i < this.players.size(); ++i)
         {
-            PlayerListEntry entityplayer = this.players.get(i);
+            ServerPlayer entityplayer = this.players.get(i);
 
             if (entityplayer.dimension == dimensionId)
             {
@@ -969,7 +969,7 @@ public abstract class PlayerList
         }
     }
 
-    public void sendToAll(Component message, boolean isChat)
+    public void sendToAll(TextComponent message, boolean isChat)
     {
         this.server.setInventory(message);
         // 1 marks chat, 0 anything else.
@@ -977,7 +977,7 @@ public abstract class PlayerList
         this.sendPacketToAll(new UseItemPacket(message, b0));
     }
 
-    public void sendToAllPlayers(Component message)
+    public void sendToAllPlayers(TextComponent message)
     {
         this.sendToAll(message, true);
     }
@@ -990,7 +990,7 @@ public abstract class PlayerList
     {
         for (int i = 0; i < this.players.size(); ++i)
         {
-            PlayerListEntry entityplayer = this.players.get(i);
+            ServerPlayer entityplayer = this.players.get(i);
 
             if (entityplayer != except && entityplayer.dimension == dimension)
             {
@@ -1036,7 +1036,7 @@ public abstract class PlayerList
 
         if (this.server.worlds != null)
         {
-            for (ClientWorld worldserver : this.server.worlds)
+            for (ServerWorld worldserver : this.server.worlds)
             {
                 if (worldserver != null)
                 {

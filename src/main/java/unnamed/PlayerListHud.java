@@ -11,10 +11,10 @@ import java.util.List;
  */
 public class PlayerListHud extends HudModule
 {
-    private final ComponentEntry descriptionSetting;
+    private final Setting descriptionSetting;
     private int maxTextWidth;
-    private final ComponentEntry backgroundSetting;
-    private final ComponentEntry iconSetting;
+    private final Setting backgroundSetting;
+    private final Setting iconSetting;
 
     @Override
     public int getHeight()
@@ -34,16 +34,16 @@ public class PlayerListHud extends HudModule
     public PlayerListHud()
     {
         super(StringPool.strings[847]);
-        new ComponentEntry(this, StringPool.strings[848]);
-        this.iconSetting = (new ComponentEntry(this, StringPool.strings[849])).setBoolean(true);
-        this.descriptionSetting = (new ComponentEntry(this, StringPool.strings[850])).setBoolean(true);
-        this.backgroundSetting = (new ComponentEntry(this, StringPool.strings[851])).setBoolean(true);
+        new Setting(this, StringPool.strings[848]);
+        this.iconSetting = (new Setting(this, StringPool.strings[849])).setBoolean(true);
+        this.descriptionSetting = (new Setting(this, StringPool.strings[850])).setBoolean(true);
+        this.backgroundSetting = (new Setting(this, StringPool.strings[851])).setBoolean(true);
     }
 
     @Override
     public void render(float x, float y)
     {
-        GlState.pushMatrix();
+        GlStateCache.pushMatrix();
         // The first loop only measures. The second loop draws, so every background row uses the
         // widest width.
         this.maxTextWidth = 0;
@@ -71,30 +71,30 @@ public class PlayerListHud extends HudModule
         {
             if(this.backgroundSetting.getBoolean())
             {
-                DrawHelper.drawRect(x, y + offsetY, x + this.maxTextWidth, y + offsetY + 32.0F, new Color(0, 0, 0, 100).getRGB());
+                ShapeDraw.drawRect(x, y + offsetY, x + this.maxTextWidth, y + offsetY + 32.0F, new Color(0, 0, 0, 100).getRGB());
             }
 
             if(this.iconSetting.getBoolean())
             {
                 entry.renderIcon(this.client.getTextureManager());
-                GlState.enableBlend();
+                GlStateCache.enableBlend();
                 // This is standard alpha blending for colour (GL_SRC_ALPHA,
                 // GL_ONE_MINUS_SRC_ALPHA), with the source alpha written as is (ONE, ZERO).
-                GlState.setBlendFuncSeparate(770, 771, 1, 0);
-                GlState.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-                DrawHelper.drawTexture(x, y + offsetY, 0.0F, 0.0F, 32, 32, 32.0F, 32.0F);
-                GlState.enableActiveTexture();
+                GlStateCache.setBlendFuncSeparate(770, 771, 1, 0);
+                GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+                ColorUtil.drawTexture(x, y + offsetY, 0.0F, 0.0F, 32, 32, 32.0F, 32.0F);
+                GlStateCache.enableActiveTexture();
             }
 
             // Without a description, the name moves down 10 pixels to sit mid-row.
-            DrawHelper.drawString(entry.getName(), x + (this.iconSetting.getBoolean() ? 36 : 2), y + (this.descriptionSetting.getBoolean() ? 0 : 10) + offsetY + 1.0F, 0xFFFFFF, true);
+            FontDraw.drawString(entry.getName(), x + (this.iconSetting.getBoolean() ? 36 : 2), y + (this.descriptionSetting.getBoolean() ? 0 : 10) + offsetY + 1.0F, 0xFFFFFF, true);
             if(this.descriptionSetting.getBoolean())
             {
                 List lines = this.client.fontRenderer.splitText(entry.getDescription(), 157);
 
                 for(int line = 0; line < 2 && line < lines.size(); ++line)
                 {
-                    DrawHelper.drawString(lines.get(line), x + (this.iconSetting.getBoolean() ? 36 : 2), y + offsetY + 11.0F + 10 * line, 0x808080, true);
+                    FontDraw.drawString(lines.get(line), x + (this.iconSetting.getBoolean() ? 36 : 2), y + offsetY + 11.0F + 10 * line, 0x808080, true);
                 }
             }
 
@@ -102,6 +102,6 @@ public class PlayerListHud extends HudModule
             offsetY += 34;
         }
 
-        GlState.popMatrix();
+        GlStateCache.popMatrix();
     }
 }

@@ -10,7 +10,7 @@ public abstract class PlayerListOverlay extends GuiContainer
   protected void updateLayout()
   {
     int keyCode = ClientMain.instance.settings.getInventoryLayout();
-    boolean hasEffects = !ClientContext.player.getActivePotionEffects().isEmpty();
+    boolean hasEffects = !this.mc.player.getActivePotionEffects().isEmpty();
     // Setting 2 always shifts the GUI, setting 1 never does, and any other value shifts only while
     // effects are active. hasPlayers follows the effects in either case.
     if ((keyCode == 1 || !hasEffects) && keyCode != 2) {
@@ -44,12 +44,12 @@ public abstract class PlayerListOverlay extends GuiContainer
   {
     int i = this.guiLeft - 124;
     int j = this.guiTop;
-    Collection collection = ClientContext.player.getActivePotionEffects();
+    Collection collection = this.mc.player.getActivePotionEffects();
 
     if (!collection.isEmpty())
     {
-      GlState.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-      GlState.disableLighting();
+      GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+      GlStateCache.disableLighting();
       int k = 33;
 
       // Rows are 33 px apart. Beyond five effects the spacing shrinks so the last row starts 132
@@ -61,9 +61,9 @@ public abstract class PlayerListOverlay extends GuiContainer
 
       for (Iterator localIterator = collection.iterator(); localIterator.hasNext(); ) { Object obj = localIterator.next();
         EnchantmentInstance effect = (EnchantmentInstance)obj;
-        Potion potion = Potion.byId[effect.getType()];
-        GlState.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        ClientContext.getTextureManager().bindTexture(inventoryBackground);
+        Effect2 potion = Effect2.byId[effect.getType()];
+        GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+        this.mc.getTextureManager().bindTexture(inventoryBackground);
         drawTexturedRect(i, j, 0, 166, 140, 32);
 
         if (potion.hasIcon())
@@ -73,24 +73,24 @@ public abstract class PlayerListOverlay extends GuiContainer
           drawTexturedRect(i + 6, j + 7, l % 8 * 18, 198 + l / 8 * 18, 18, 18);
         }
 
-        String s = Format.translate(potion.getName());
+        String s = I18n2.translate(potion.getName());
 
         // Tiers 1 to 3 get a suffix; any other tier shows the name alone.
         if (effect.getTier() == 1)
         {
-          s = s + StringPool.strings[0x15d & 0x40cd] + Format.translate(StringStore.strings[0x137 & ~0x564a]);
+          s = s + StringPool.strings[0x15d & 0x40cd] + I18n2.translate(StringStore.strings[0x137 & ~0x564a]);
         }
         else if (effect.getTier() == 2)
         {
-          s = s + StringPool.strings[0x404d & 0x14ed] + Format.translate(StringStore.strings[0x1537 & ~0x7ec9]);
+          s = s + StringPool.strings[0x404d & 0x14ed] + I18n2.translate(StringStore.strings[0x1537 & ~0x7ec9]);
         }
         else if (effect.getTier() == 3)
         {
-          s = s + StringPool.strings[0x605d & 0x16ed] + Format.translate(StringStore.strings[0x63b7 & 0x537]);
+          s = s + StringPool.strings[0x605d & 0x16ed] + I18n2.translate(StringStore.strings[0x63b7 & 0x537]);
         }
 
         TextRenderer.drawString(s, i + 10 + 18, j + 6, 16777215);
-        String s1 = Potion.getDisplayName(effect);
+        String s1 = Effect2.getDisplayName(effect);
         TextRenderer.drawString(s1, i + 10 + 18, j + 6 + 10, 8355711);
         j += k;
       }

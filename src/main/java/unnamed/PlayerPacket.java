@@ -20,7 +20,7 @@ public class PlayerPacket implements Packet {
     }
 
     @Override
-    public void handle(Message message) {
+    public void handle(PacketListener message) {
         this.accept((GamePacketVisitor)message);
     }
 

@@ -10,7 +10,7 @@ public class PlayerPositionPacket extends PlayerPacket {
     }
 
     @Override
-    public void handle(Message message) {
+    public void handle(PacketListener message) {
         super.accept((GamePacketVisitor)message);
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public class PlayerRotationPacket extends PlayerPacket {
     @Override
-    public void handle(Message message) {
+    public void handle(PacketListener message) {
         super.accept((GamePacketVisitor)message);
     }
 

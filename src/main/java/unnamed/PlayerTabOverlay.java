@@ -14,11 +14,11 @@ import org.lwjgl.opengl.GL11;
 public class PlayerTabOverlay extends GuiComponent {
   public boolean visible;
   private long showTime;
-  private Component header;
+  private TextComponent header;
   private static final Ordering<DownloadRequest> ORDERING = Ordering.from(new PlayerComparator());
   private final InGameHud ticker;
-  private Component footer;
-  private final GameClient3 client;
+  private TextComponent footer;
+  private final Minecraft client;
 
   /**
    * showTime is reset only when going from hidden to shown. drawScore compares it to detect a new
@@ -26,7 +26,7 @@ public class PlayerTabOverlay extends GuiComponent {
    */
   public void setShown(final boolean buttonDown) {
     if (buttonDown && !this.visible) {
-      this.showTime = GameClient3.getSystemTime();
+      this.showTime = Minecraft.getSystemTime();
     }
 
     this.visible = buttonDown;
@@ -34,7 +34,7 @@ public class PlayerTabOverlay extends GuiComponent {
 
   protected void drawPing(final int maxWidth, final int x, final int y, final DownloadRequest playerInfo) {
     final boolean flag = ModSettings.instance.numericPing.isEnabled();
-    GlState.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+    GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
     if (!flag) {
       this.client.getTextureManager().bindTexture(OPTIONS_BACKGROUND);
     }
@@ -84,8 +84,8 @@ public class PlayerTabOverlay extends GuiComponent {
       GL11.glPushMatrix();
       // At half scale, coordinates are doubled to land at the same screen place. The text ends
       // near the column's right edge.
-      GlState.scale3d(0.5D, 0.5D, 0.5D);
-      DrawHelper.drawString(
+      GlStateCache.scale3d(0.5D, 0.5D, 0.5D);
+      FontDraw.drawString(
           j != 0 && j <= 999
               ? textformatting + "" + j
               : ActionTarget.PING_LOW + StringTable.entries[0x46fb & 0xbbb],
@@ -114,20 +114,20 @@ public class PlayerTabOverlay extends GuiComponent {
       // Only within the same showing: a drop blinks for 20 ticks, a gain for 10.
       if (this.showTime == info.getLastShowTime()) {
         if (i < info.getLastHealth()) {
-          info.setLastHealthTime(GameClient3.getSystemTime());
+          info.setLastHealthTime(Minecraft.getSystemTime());
           info.setHealthBlinkTime(this.ticker.getTicks() + 20);
         } else if (i > info.getLastHealth()) {
-          info.setLastHealthTime(GameClient3.getSystemTime());
+          info.setLastHealthTime(Minecraft.getSystemTime());
           info.setHealthBlinkTime(this.ticker.getTicks() + 10);
         }
       }
 
       // After 1 s without change, or on a new showing, the displayed health catches up to the
       // current value.
-      if (GameClient3.getSystemTime() - info.getLastHealthTime() > 1000L || this.showTime != info.getLastShowTime()) {
+      if (Minecraft.getSystemTime() - info.getLastHealthTime() > 1000L || this.showTime != info.getLastShowTime()) {
         info.setLastHealth(i);
         info.setDisplayHealth(i);
-        info.setLastHealthTime(GameClient3.getSystemTime());
+        info.setLastHealthTime(Minecraft.getSystemTime());
       }
 
       info.setLastShowTime(this.showTime);
@@ -198,12 +198,12 @@ public class PlayerTabOverlay extends GuiComponent {
     this.footer = null;
   }
 
-  public PlayerTabOverlay(final GameClient3 client, final InGameHud ticker) {
+  public PlayerTabOverlay(final Minecraft client, final InGameHud ticker) {
     this.client = client;
     this.ticker = ticker;
   }
 
-  public void setHeader(final Component header) {
+  public void setHeader(final TextComponent header) {
     this.header = header;
   }
 
@@ -311,10 +311,10 @@ public class PlayerTabOverlay extends GuiComponent {
       int j3 = j1 + l5 * i1 + l5 * 5;
       int l3 = k1 + i6 * 9;
       drawRect(j3, l3, j3 + i1, l3 + 8, 553648127);
-      GlState.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-      GlState.enableAlphaTest();
-      GlState.enableBlend();
-      GlState.setBlendFuncSeparate(770, 771, 1, 0);
+      GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+      GlStateCache.enableAlphaTest();
+      GlStateCache.enableBlend();
+      GlStateCache.setBlendFuncSeparate(770, 771, 1, 0);
       if (k5 < list2.size()) {
         final DownloadRequest playerInfo2 = (DownloadRequest) list2.get(k5);
         final String s2 = this.getDisplayName(playerInfo2);
@@ -423,10 +423,10 @@ public class PlayerTabOverlay extends GuiComponent {
     // Uses the list name when one is set, otherwise the profile name formatted for its team.
     return data.getListName() != null
         ? data.getListName().getUnformattedText()
-        : TeamData.formatWith(data.getTeam(), data.getGameProfile().getName());
+        : ScorePlayerTeam.formatWith(data.getTeam(), data.getGameProfile().getName());
   }
 
-  public void setFooter(final Component footer) {
+  public void setFooter(final TextComponent footer) {
     this.footer = footer;
   }
 }

@@ -15,9 +15,9 @@ class PlayerTargetFilter implements Predicate<Entity> {
 	}
 
 	public boolean isValidPlayerTarget(Entity entity) {
-		if (!(entity instanceof PlayerEntity)) {
+		if (!(entity instanceof EntityPlayer)) {
 			return false;
-		} else if (((PlayerEntity) entity).abilities.invulnerable) {
+		} else if (((EntityPlayer) entity).abilities.invulnerable) {
 			return false;
 		} else {
 			double range = this.parent.getTargetDistance();
@@ -29,7 +29,7 @@ class PlayerTargetFilter implements Predicate<Entity> {
 			// 16 at fullness 0.5 gives 5.6; the smallest factor is 0.07. This stacks with the
 			// sneaking cut.
 			if (entity.isSprinting()) {
-				float fullness = ((PlayerEntity) entity).getInventoryFullness();
+				float fullness = ((EntityPlayer) entity).getInventoryFullness();
 				if (fullness < 0.1F) {
 					fullness = 0.1F;
 				}

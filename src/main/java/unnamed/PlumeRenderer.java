@@ -9,7 +9,7 @@ public class PlumeRenderer {
 	/**
 	 * animationIndex must be a valid index into both textures and plumeModel.models.
 	 */
-	public void render(PlayerEntity player, int animationIndex, ModelRenderer part) {
+	public void render(EntityPlayer player, int animationIndex, ModelRenderer part) {
 		GlStateCache.pushMatrix();
 		if (OverlayModule.instance.beforeSetting.isEnabled()) {
 			// Same 0.07 offset and 1.48 sneak drop as the wing.

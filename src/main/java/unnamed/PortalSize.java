@@ -8,8 +8,8 @@ public class PortalSize
 {
     private final World world;
     private final Axis axis;
-    private final Direction2 leftDir;
-    final Direction2 rightDir;
+    private final Direction leftDir;
+    final Direction rightDir;
     int portalBlockCount = 0;
     BlockPos bottomLeft;
     int height;
@@ -21,7 +21,7 @@ public class PortalSize
 
     protected boolean isEmptyOrPortal(Block block) {
         // Leaves material, fire and portal all count as open interior.
-        return block.blockMaterial == Material.leaves || block == Registries.FIRE || block == Registries.PORTAL;
+        return block.material == Material.leaves || block == Registries.FIRE || block == Registries.PORTAL;
     }
 
     public boolean isValid() {
@@ -71,7 +71,7 @@ public class PortalSize
         return height;
     }
 
-    protected int findFrameEdge(BlockPos pos, Direction2 dir) {
+    protected int findFrameEdge(BlockPos pos, Direction dir) {
         int i;
         // Scans up to 22 steps. The count is returned only if the scan ends on obsidian; otherwise
         // the result is 0.
@@ -87,11 +87,11 @@ public class PortalSize
         this.world = world;
         this.axis = axis;
         if (axis == Axis.X) {
-            leftDir = Direction2.EAST;
-            rightDir = Direction2.WEST;
+            leftDir = Direction.EAST;
+            rightDir = Direction.WEST;
         } else {
-            leftDir = Direction2.NORTH;
-            rightDir = Direction2.SOUTH;
+            leftDir = Direction.NORTH;
+            rightDir = Direction.SOUTH;
         }
         BlockPos start = pos;
         // Moves at most 21 steps, stopping at Y 0 or when the north() neighbour is not open.

@@ -28,7 +28,7 @@ public class PositionTracker {
 
     private Set<BlockPos> trackedBlocks = new HashSet<BlockPos>();
 
-    private final MutableBlockPos mutablePos = new MutableBlockPos();
+    private final MutableVec3i mutablePos = new MutableVec3i();
 
     public double getLastX() {
         return lastX;

@@ -6,8 +6,8 @@ import java.util.Collection;
 public class PotionEffectHud extends HudModule
 {
     private int contentHeight;
-    private final ComponentEntry filterSetting;
-    private final ComponentEntry shadowSetting;
+    private final Setting filterSetting;
+    private final Setting shadowSetting;
     private final ResourceLocation iconTexture = new ResourceLocation(StringTable.strings[635]);
     private int maxTextWidth;
 
@@ -45,18 +45,18 @@ public class PotionEffectHud extends HudModule
         this.maxTextWidth = 97;
         this.contentHeight = 44;
         ArrayList list = new ArrayList<>();
-        list.add(new EnchantmentInstance(Potion.hunger.id, 500, 1));
-        list.add(new EnchantmentInstance(Potion.movementSpeed.id, 60));
+        list.add(new EnchantmentInstance(Effect2.hunger.id, 500, 1));
+        list.add(new EnchantmentInstance(Effect2.movementSpeed.id, 60));
         this.drawEntries(list, x, y, true);
     }
 
     public PotionEffectHud()
     {
         super(StringTable.strings[634], 20);
-        new ComponentEntry(this, LabelPool.strings[617]);
-        this.shadowSetting = (new ComponentEntry(this, StringTable.strings[636])).setBoolean(true);
-        new ComponentEntry(this, StringTable.strings[637]);
-        this.filterSetting = (new ComponentEntry(this, StringTable.strings[638])).setBoolean(true);
+        new Setting(this, LabelPool.strings[617]);
+        this.shadowSetting = (new Setting(this, StringTable.strings[636])).setBoolean(true);
+        new Setting(this, StringTable.strings[637]);
+        this.filterSetting = (new Setting(this, StringTable.strings[638])).setBoolean(true);
         this.setEnabled(true);
         this.setPosition(new ElementPosition(PositionAnchor.EFFECTS, 1.0F, 38.0F));
     }
@@ -74,9 +74,9 @@ public class PotionEffectHud extends HudModule
     {
         if(effects != null)
         {
-            GlState.pushMatrix();
-            GlState.enableActiveTexture();
-            GlState.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+            GlStateCache.pushMatrix();
+            GlStateCache.enableActiveTexture();
+            GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             int offsetY = (int) y;
             int rowHeight = 22;
             if(!preview)
@@ -88,38 +88,38 @@ public class PotionEffectHud extends HudModule
 
             for(EnchantmentInstance effect : effects)
             {
-                Potion potion = Potion.byId[effect.getType()];
+                Effect2 potion = Effect2.byId[effect.getType()];
                 if(potion.hasIcon())
                 {
-                    GlState.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+                    GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
                     this.client.getTextureManager().bindTexture(this.iconTexture);
                     // The icon sheet has 8 icons per row in 18-pixel cells starting at v = 198.
                     // Index 10 gives u = 36, v = 216.
-                    DrawHelper.INSTANCE.drawTexturedRect(x + 6.0F, offsetY + 2, potion.getIconIndex() % 8 * 18, 198 + potion.getIconIndex() / 8 * 18, 18, 18);
+                    ColorUtil.INSTANCE.drawTexturedQuad(x + 6.0F, offsetY + 2, potion.getIconIndex() % 8 * 18, 198 + potion.getIconIndex() / 8 * 18, 18, 18);
                 }
 
-                String name = Format.translate(potion.getName(), new Object[0]);
+                String name = I18n2.translate(potion.getName(), new Object[0]);
                 // Tiers 1 to 3 get a suffix, and any other tier leaves the name as it is.
                 if(effect.getTier() == 1)
                 {
-                    name = name + NamePool.strings[77] + Format.translate(StringTable.strings[309], new Object[0]);
+                    name = name + NamePool.strings[77] + I18n2.translate(StringTable.strings[309], new Object[0]);
                 }
                 else if(effect.getTier() == 2)
                 {
-                    name = name + NamePool.strings[77] + Format.translate(StringTable.strings[310], new Object[0]);
+                    name = name + NamePool.strings[77] + I18n2.translate(StringTable.strings[310], new Object[0]);
                 }
                 else if(effect.getTier() == 3)
                 {
-                    name = name + NamePool.strings[77] + Format.translate(StringTable.strings[311], new Object[0]);
+                    name = name + NamePool.strings[77] + I18n2.translate(StringTable.strings[311], new Object[0]);
                 }
 
-                DrawHelper.drawString(name, x + 10.0F + 18.0F, offsetY + 3, 0xFFFFFF, this.shadowSetting.getBoolean());
+                FontDraw.drawString(name, x + 10.0F + 18.0F, offsetY + 3, 0xFFFFFF, this.shadowSetting.getBoolean());
                 // The preview blinks on system time. Dividing by 50 gives 50 ms ticks, and % 20 <
                 // 10 shows the first half of each second. Real entries blink by remaining
                 // duration.
-                if(preview ? !this.filterSetting.getBoolean() || effect.getLevel() / 20 >= 10 || GameClient3.getSystemTime() / 50L % 20L < 10L : this.isVisible(effect.getLevel(), 10))
+                if(preview ? !this.filterSetting.getBoolean() || effect.getLevel() / 20 >= 10 || Minecraft.getSystemTime() / 50L % 20L < 10L : this.isVisible(effect.getLevel(), 10))
                 {
-                    DrawHelper.drawString(Potion.getDisplayName(effect), x + 10.0F + 18.0F, offsetY + 3 + 10, 0x7F7F7F, this.shadowSetting.getBoolean());
+                    FontDraw.drawString(Effect2.getDisplayName(effect), x + 10.0F + 18.0F, offsetY + 3 + 10, 0x7F7F7F, this.shadowSetting.getBoolean());
                 }
 
                 if(!preview)
@@ -132,7 +132,7 @@ public class PotionEffectHud extends HudModule
                 offsetY += rowHeight;
             }
 
-            GlState.popMatrix();
+            GlStateCache.popMatrix();
         }
     }
 }

@@ -32,11 +32,11 @@ public class PotionItem2 extends Item {
     public String getDisplayName(ItemStack source) {
         // Damage 0 gets a fixed name without any effect lookup.
         if (source.getItemDamageRaw() == 0) {
-            return TextFormatter.translateGlobal(GhastNbtKeys.strings[0x3f2 & 0x37b7]).trim();
+            return I18n.translateGlobal(GhastNbtKeys.strings[0x3f2 & 0x37b7]).trim();
         } else {
             String prefix = StringTableQ.strings[~0x7fca & 0x4117];
             if (isSplash(source.getItemDamageRaw())) {
-                prefix = TextFormatter.translateGlobal(GhastNbtKeys.strings[0x13b3 & 0x23fb]).trim() + StringTableQ.strings[0x18cf & ~0x3db2];
+                prefix = I18n.translateGlobal(GhastNbtKeys.strings[0x13b3 & 0x23fb]).trim() + StringTableQ.strings[0x18cf & ~0x3db2];
             }
 
             // Only the first effect names the potion. The effects are read through Items.potion,
@@ -45,11 +45,11 @@ public class PotionItem2 extends Item {
             if (instances != null && !instances.isEmpty()) {
                 String effectName = instances.get(0).getName();
                 String key = effectName + GhastNbtKeys.strings[0x3b6 & 0x4fb4];
-                return prefix + TextFormatter.translateGlobal(key).trim();
+                return prefix + I18n.translateGlobal(key).trim();
             } else {
                 // With no effects, the name is the level name followed by the base item name.
                 String levelName = EnchantmentCalc.getLevelName(source.getItemDamageRaw());
-                return TextFormatter.translateGlobal(levelName).trim() + StringTableQ.strings[0x25d & ~0x7f90] + super.getDisplayName(source);
+                return I18n.translateGlobal(levelName).trim() + StringTableQ.strings[0x25d & ~0x7f90] + super.getDisplayName(source);
             }
         }
     }
@@ -62,9 +62,9 @@ public class PotionItem2 extends Item {
             Multimap<String, AttributeModifier> modifiers = HashMultimap.create();
             if (enchantments != null && !enchantments.isEmpty()) {
                 for (EnchantmentInstance enchantmentInstance : enchantments) {
-                    String line = TextFormatter.translateGlobal(enchantmentInstance.getName()).trim();
-                    // Expects every effect type id to have an entry in Potion.byId.
-                    Potion potion = Potion.byId[enchantmentInstance.getType()];
+                    String line = I18n.translateGlobal(enchantmentInstance.getName()).trim();
+                    // Expects every effect type id to have an entry in Effect2.byId.
+                    Effect2 potion = Effect2.byId[enchantmentInstance.getType()];
                     Map<AttributeModifier2, AttributeModifier> attributeModifiers = potion.getAttributeModifiers();
                     if (attributeModifiers != null && attributeModifiers.size() > 0) {
                         for (Map.Entry<AttributeModifier2, AttributeModifier> entry : attributeModifiers.entrySet()) {
@@ -78,12 +78,12 @@ public class PotionItem2 extends Item {
 
                     // Tier 0 adds no suffix. Tier n looks up a translation key ending in n.
                     if (enchantmentInstance.getTier() > 0) {
-                        line = line + StringTableQ.strings[~0x77a2 & 0x4d] + TextFormatter.translateGlobal(GhastNbtKeys.strings[0x43b5 & ~0x5842] + enchantmentInstance.getTier()).trim();
+                        line = line + StringTableQ.strings[~0x77a2 & 0x4d] + I18n.translateGlobal(GhastNbtKeys.strings[0x43b5 & ~0x5842] + enchantmentInstance.getTier()).trim();
                     }
 
                     // Duration text appears only when the level is above 20.
                     if (enchantmentInstance.getLevel() > 20) {
-                        line = line + StringTableQ.strings[~0x4ee0 & 0x687] + Potion.getDisplayName(enchantmentInstance) + StringTableQ.strings[0x54b & 0x68db];
+                        line = line + StringTableQ.strings[~0x4ee0 & 0x687] + Effect2.getDisplayName(enchantmentInstance) + StringTableQ.strings[0x54b & 0x68db];
                     }
 
                     if (potion.isBeneficial()) {
@@ -93,14 +93,14 @@ public class PotionItem2 extends Item {
                     }
                 }
             } else {
-                String line = TextFormatter.translateGlobal(GhastNbtKeys.strings[0x4fb6 & 0x23f6]).trim();
+                String line = I18n.translateGlobal(GhastNbtKeys.strings[0x4fb6 & 0x23f6]).trim();
                 result.add(ChatColors.GRAY + line);
             }
 
             // The modifier section is added only when some effect contributed a modifier.
             if (!modifiers.isEmpty()) {
                 result.add(StringTableQ.strings[0x301d & 0x4a55]);
-                result.add(ChatColors.DARK_PURPLE + TextFormatter.translateGlobal(GhastNbtKeys.strings[~0x5c08 & 0xbbf]));
+                result.add(ChatColors.DARK_PURPLE + I18n.translateGlobal(GhastNbtKeys.strings[~0x5c08 & 0xbbf]));
 
                 for (Map.Entry<String, AttributeModifier> entry : modifiers.entries()) {
                     AttributeModifier attributeModifier = entry.getValue();
@@ -117,10 +117,10 @@ public class PotionItem2 extends Item {
                     // Zero amounts add no line. Negative amounts are shown red with the sign
                     // removed, so -0.15 with operation 2 shows 15.
                     if (amount > 0.0) {
-                        result.add(ChatColors.BLUE + TextFormatter.format(GhastNbtKeys.strings[0x2bb8 & ~0x3c06] + attributeModifier.getOperation(), ItemStack.decimalFormat.format(shownAmount), TextFormatter.translateGlobal(GhastNbtKeys.strings[~0x6046 & 0x43b9] + entry.getKey())));
+                        result.add(ChatColors.BLUE + I18n.format(GhastNbtKeys.strings[0x2bb8 & ~0x3c06] + attributeModifier.getOperation(), ItemStack.decimalFormat.format(shownAmount), I18n.translateGlobal(GhastNbtKeys.strings[~0x6046 & 0x43b9] + entry.getKey())));
                     } else if (amount < 0.0) {
                         shownAmount *= -1.0;
-                        result.add(ChatColors.RED + TextFormatter.format(GhastNbtKeys.strings[0x47be & 0x33ba] + attributeModifier.getOperation(), ItemStack.decimalFormat.format(shownAmount), TextFormatter.translateGlobal(GhastNbtKeys.strings[0xbf9 & 0x23b9] + entry.getKey())));
+                        result.add(ChatColors.RED + I18n.format(GhastNbtKeys.strings[0x47be & 0x33ba] + attributeModifier.getOperation(), ItemStack.decimalFormat.format(shownAmount), I18n.translateGlobal(GhastNbtKeys.strings[0xbf9 & 0x23b9] + entry.getKey())));
                     }
                 }
             }
@@ -141,12 +141,12 @@ public class PotionItem2 extends Item {
     }
 
     @Override
-    public int getUseDuration(ItemStack source) {
+    public int getMaxItemUseDuration(ItemStack source) {
         return 32;
     }
 
     @Override
-    public ItemStack onItemUse(ItemStack source, World world, EntityPlayer player) {
+    public ItemStack onItemUseFinish(ItemStack source, World world, EntityPlayer player) {
         // The stack is decremented before its size is checked below, so the last potion is
         // detected here.
         if (!player.abilities.isCreativeMode) {
@@ -172,14 +172,14 @@ public class PotionItem2 extends Item {
                 return new ItemStack(Items.glassBottle);
             }
 
-            player.inventory.addItemStackToInventory(new ItemStack(Items.glassBottle));
+            player.inventory.insertStack(new ItemStack(Items.glassBottle));
         }
 
         return source;
     }
 
     @Override
-    public int getColorFromPass(ItemStack source, int pass) {
+    public int getColor(ItemStack source, int pass) {
         // Pass 0 is tinted with the potion color. Later passes use 16777215 (0xFFFFFF), which
         // leaves them untinted.
         return pass > 0 ? 16777215 : this.getPotionColor(source.getItemDamageRaw());
@@ -212,13 +212,13 @@ public class PotionItem2 extends Item {
     }
 
     @Override
-    public boolean hasEffects(ItemStack source) {
+    public boolean hasEffect(ItemStack source) {
         List<EnchantmentInstance> instances = this.getEffects(source);
         return instances != null && !instances.isEmpty();
     }
 
     @Override
-    public UseAction getUseAction(ItemStack source) {
+    public UseAction getItemUseAction(ItemStack source) {
         return UseAction.DRINK;
     }
 
@@ -239,7 +239,7 @@ public class PotionItem2 extends Item {
             player.addStat(NodeRegistry.itemUseStats[Item.getIdFromItem(this)]);
             return source;
         } else {
-            player.setUsingItem(source, this.getUseDuration(source));
+            player.setUsingItem(source, this.getMaxItemUseDuration(source));
             return source;
         }
     }
@@ -256,7 +256,7 @@ public class PotionItem2 extends Item {
         List<EnchantmentInstance> instances = this.getEffectsCached(metadata);
         if (instances != null && !instances.isEmpty()) {
             for (EnchantmentInstance instance : instances) {
-                if (Potion.byId[instance.getType()].isInstant()) {
+                if (Effect2.byId[instance.getType()].isInstant()) {
                     return true;
                 }
             }

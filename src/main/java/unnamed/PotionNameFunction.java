@@ -3,13 +3,13 @@ package unnamed;
 import com.google.common.base.Function;
 
 /**
- * Guava Function that maps raw damage to the name of its POTION BlockState entry.
+ * Guava Function that maps raw damage to the name of its POTION FlowerType entry.
  */
 final class PotionNameFunction implements Function<ItemStack, String>
 {
     public String toDisplayName(ItemStack ItemStack)
     {
-        return BlockState.lookup(RenderType.POTION, ItemStack.getItemDamageRaw()).getName();
+        return FlowerType.lookup(RenderType.POTION, ItemStack.getItemDamageRaw()).getName();
     }
 
     @Override

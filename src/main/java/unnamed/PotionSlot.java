@@ -5,9 +5,9 @@ package unnamed;
  */
 class PotionSlot extends Slot {
 
-	private final PlayerEntity player;
+	private final EntityPlayer player;
 
-	public void onTake(final PlayerEntity player, final ItemStack stack) {
+	public void onTake(final EntityPlayer player, final ItemStack stack) {
         // Taking a potion with damage above 0 unlocks brewPotion for the player given at
         // construction, not for the argument.
         if (stack.getItem() == Items.potion && stack.getItemDamageRaw() > 0) {
@@ -15,7 +15,7 @@ class PotionSlot extends Slot {
         }
         super.onTake(player, stack);
     }
-    public PotionSlot(final PlayerEntity player, final IInventory inventory, final int index, final int x, final int y) {
+    public PotionSlot(final EntityPlayer player, final IInventory inventory, final int index, final int x, final int y) {
         super(inventory, index, x, y);
         this.player = player;
     }

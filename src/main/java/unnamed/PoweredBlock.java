@@ -13,7 +13,7 @@ public class PoweredBlock extends Block {
     }
 
     @Override
-    public int getStrongPower(IBlockAccess world, BlockPos pos, BlockState2 state, Direction2 side) {
+    public int getStrongPower(IBlockAccess world, BlockPos pos, BlockState2 state, Direction side) {
         return 15;
     }
 

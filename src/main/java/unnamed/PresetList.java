@@ -53,9 +53,9 @@ class PresetList extends ScrollList {
     String s = (String) entries.get(n);
     // The two built-in presets are shown with translated names instead of their stored names.
     if (s.equals(FormatText.presetDefault)) {
-      s = Translations.translate(MessagePool.values[0x1f7 & ~0x7a0e]);
+      s = Strings2.translate(MessagePool.values[0x1f7 & ~0x7a0e]);
     } else if (s.equals(FormatText.presetCustom)) {
-      s = Translations.translate(MessagePool.values[~0x4e09 & 0x4ff3]);
+      s = Strings2.translate(MessagePool.values[~0x4e09 & 0x4ff3]);
     }
     owner.drawCenteredText(s, width / 2, n3 + 1, 16777215);
   }

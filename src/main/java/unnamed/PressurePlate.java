@@ -34,7 +34,7 @@ public class PressurePlate extends Block
 	public PressurePlate()
 	{
 		super(Material.lava);
-		this.setDefaultState(this.PageTurnButton.getDefaultState().withProperty(POWERED, false));
+		this.setDefaultState(this.blockState.getDefaultState().withProperty(POWERED, false));
 		this.setCreativeTab(Biome2.TYPE_H);
 	}
 	
@@ -56,7 +56,7 @@ public class PressurePlate extends Block
 				{
 					player.getHeldItemMainhand().damageItem(1, player);
 				}
-				else if(!player.abilities.creative)
+				else if(!player.abilities.isCreativeMode)
 				{
 					--player.getHeldItemMainhand().stackSize;
 				}

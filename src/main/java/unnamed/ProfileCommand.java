@@ -100,7 +100,7 @@ public class ProfileCommand extends CommandBase
         else
         {
             // There are two subcommands, and neither takes a further argument.
-            if (args[0].equals(GhastSoundNames.strings[0x3ff & 0x217d]))
+            if (args[0].equals(StringTable5.strings[0x3ff & 0x217d]))
             {
                 if (args.length != 1)
                 {
@@ -126,7 +126,7 @@ public class ProfileCommand extends CommandBase
                 }
 
                 // Stopping requires the profiler to be running.
-                if (!GameServer.getInstance().profiler.profilingEnabled)
+                if (!GameServer.getInstance().profiler.tracking)
                 {
                     throw new CommandUsageException(StringTableU.strings[~0x7de8 & 0x1253]);
                 }
@@ -136,7 +136,7 @@ public class ProfileCommand extends CommandBase
                 final long lDelta = MAX - this.startTime;
                 final int iDelta = totalTicks - this.startTicks;
                 this.writeReport(lDelta, iDelta);
-                GameServer.getInstance().profiler.profilingEnabled = false;
+                GameServer.getInstance().profiler.tracking = false;
                 // Elapsed seconds, so 2500 ms shows as 2.5.
                 notifyAdmins(sender, this, StringTableU.strings[~0x79c8 & 0x1214], new Object[] {Float.valueOf((float)lDelta / 1000.0F), Integer.valueOf(iDelta)});
             }
@@ -207,6 +207,6 @@ public class ProfileCommand extends CommandBase
     @Override
     public List<String> complete(CommandSender sender, String[] args, BlockPos pos)
     {
-        return args.length == 1 ? getCompletions(args, new String[] {GhastSoundNames.strings[0x1fd & 0x137d], Messages.strings[0x49ca & ~0x6c00]}) : null;
+        return args.length == 1 ? getCompletions(args, new String[] {StringTable5.strings[0x1fd & 0x137d], Messages.strings[0x49ca & ~0x6c00]}) : null;
     }
 }

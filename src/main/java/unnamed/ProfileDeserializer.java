@@ -95,7 +95,7 @@ public class ProfileDeserializer implements JsonDeserializer<AnimationChannel> {
         }
     }
 
-    public Object deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
+    public AnimationChannel deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
         return this.parseProfile(json, type, context);
     }
 

@@ -172,6 +172,29 @@ public class Profiler {
       }
    }
 
+   /** Same as switchSection. */
+   public void endStartSection(String section) {
+      this.switchSection(section);
+   }
+
+   /** Same as startSection. */
+   public void push(String section) {
+      this.startSection(section);
+   }
+
+   /** Same as endSection. */
+   public void pop() {
+      this.endSection();
+   }
+
+   public String getNameOfLastSection() {
+      return this.getCurrentSection();
+   }
+
+   public List getProfilingData(String section) {
+      return this.getSectionStats(section);
+   }
+
    static {
       startHash = StringTableQ.strings[~0x1e88 & 0x371].hashCode();
       endHash = StringTableQ.strings[0x13f6 & 0x2172].hashCode();

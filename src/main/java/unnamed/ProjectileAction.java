@@ -18,7 +18,7 @@ public class ProjectileAction implements Action
     }
     
     protected ItemStack applyAction(final ActionContext context, final ItemStack poweredStack) {
-        final Direction2 facing = BlockComparator.getFacingFromMeta(context.getSlot());
+        final Direction facing = BlockComparator.getFacingFromMeta(context.getSlot());
         final PositionSource2 position = BlockComparator.getOffsetPosition(context);
         // Only the single item split off is thrown. The remainder stays in poweredStack.
         final ItemStack added = poweredStack.split(1);
@@ -27,7 +27,7 @@ public class ProjectileAction implements Action
     }
     
     // Packs the horizontal facing offsets into the event data value
-    private int computeCost(final Direction2 facing) {
+    private int computeCost(final Direction facing) {
         // Offsets of -1..1 become 0..2, so the result falls in 0..8. For example, offsetX 1 and
         // offsetZ 0 give 2 + 1 * 3 = 5.
         final int dx = facing.getOffsetX() + 1;
@@ -39,7 +39,7 @@ public class ProjectileAction implements Action
         context.getWorld().playEvent(1000, context.getPos(), 0);
     }
     
-    public static void spawnProjectile(final World world, final ItemStack stack, final int scatterQuality, final Direction2 orientation, final PositionSource2 source) {
+    public static void spawnProjectile(final World world, final ItemStack stack, final int scatterQuality, final Direction orientation, final PositionSource2 source) {
         final double posX = source.getX();
         final double posY = source.getY();
         final double posZ = source.getZ();
@@ -61,14 +61,14 @@ public class ProjectileAction implements Action
         // Each axis gets Gaussian scatter with a deviation of 0.0075 * scatterQuality. applyAction
         // passes 6, giving 0.045.
         customEntity.motionX += world.random.nextGaussian() * 0.007499999832361937 * scatterQuality;
-        final Entity3 entity = customEntity;
+        final Entity entity = customEntity;
         entity.motionY += world.random.nextGaussian() * 0.007499999832361937 * scatterQuality;
-        final Entity3 entity2 = customEntity;
+        final Entity entity2 = customEntity;
         entity2.motionZ += world.random.nextGaussian() * 0.007499999832361937 * scatterQuality;
         world.spawnEntity(customEntity);
     }
     
-    protected void sendSuccessEffect(final ActionContext context, final Direction2 facing) {
+    protected void sendSuccessEffect(final ActionContext context, final Direction facing) {
         context.getWorld().playEvent(2000, context.getPos(), this.computeCost(facing));
     }
 }

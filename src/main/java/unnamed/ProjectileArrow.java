@@ -7,7 +7,7 @@ import java.util.List;
  * on its path, or lodges in a block where a player may pick it up.
  */
 public class ProjectileArrow
-    extends Entity3
+    extends Entity
     implements IProjectile
 {
     private int inBlockMeta;
@@ -23,7 +23,7 @@ public class ProjectileArrow
     public int pickupMode;
     private int knockbackStrength;
     private boolean inGround;
-    public Entity3 shooter;
+    public Entity shooter;
     private int inBlockY = -1;
     /**
      * Set to 7 when the arrow lodges and counted down each tick; pickup waits until it reaches 0.
@@ -105,14 +105,14 @@ public class ProjectileArrow
         this.damage = 2.0;
         this.renderDistanceWeight = 10.0;
         this.shooter = livingEntity;
-        if (livingEntity instanceof PlayerEntity) {
+        if (livingEntity instanceof EntityPlayer) {
             this.pickupMode = " ".length();
         }
         // Starts 0.1 below the shooter's eye height.
         this.posY = livingEntity.posY + livingEntity.getEyeHeight() - 0.10000000149011612;
         final double n3 = livingEntity2.posX - livingEntity.posX;
         // Aims at one third of the target's height above the bottom of its box.
-        final double n4 = livingEntity2.getBoundingBox().minY + livingEntity2.height / 3.0f - this.posY;
+        final double n4 = livingEntity2.getEntityBoundingBox().minY + livingEntity2.height / 3.0f - this.posY;
         final double n5 = livingEntity2.posZ - livingEntity.posZ;
         final double sqrt = MathHelper.sqrt(n3 * n3 + n5 * n5);
         // A target almost straight above or below skips placement and launch, so the arrow keeps
@@ -177,7 +177,7 @@ public class ProjectileArrow
         this.damage = 2.0;
         this.renderDistanceWeight = 10.0;
         this.shooter = shooter;
-        if (shooter instanceof PlayerEntity) {
+        if (shooter instanceof EntityPlayer) {
             this.pickupMode = " ".length();
         }
         this.setSize(0.5f, 0.5f);
@@ -219,7 +219,7 @@ public class ProjectileArrow
         final Block block = blockState.getBlock();
         if (block.getMaterial() != Material.leaves) {
             block.setBlockBoundsBasedOnState(this.world, blockPos);
-            final BoundingBox collisionBox = block.getCollisionBox(this.world, blockPos, blockState);
+            final AxisAlignedBB collisionBox = block.getCollisionBox(this.world, blockPos, blockState);
             // The position must lie strictly inside the collision box.
             if (collisionBox != null && collisionBox.containsExclusive(new Vec3(this.posX, this.posY, this.posZ))) {
                 this.inGround = true;
@@ -263,17 +263,17 @@ public class ProjectileArrow
                 vec6 = new Vec3(value.state.x, value.state.y, value.state.z);
             }
             // closest collidable entity along the flight path
-            Entity3 item = null;
+            Entity item = null;
             // Search area is the box stretched by this tick's motion and grown by 1 on every side;
             // each candidate box is grown by 0.3 for the ray test.
-            final List entitiesWithinAABBExcludingEntity = this.world.getEntitiesWithinAABBExcludingEntity(this, this.getBoundingBox().stretch(this.motionX, this.motionY, this.motionZ).inflate(1.0, 1.0, 1.0));
+            final List entitiesWithinAABBExcludingEntity = this.world.getEntitiesWithinAABBExcludingEntity(this, this.getEntityBoundingBox().stretch(this.motionX, this.motionY, this.motionZ).inflate(1.0, 1.0, 1.0));
             double n4 = 0.0;
             int i = "".length();
             while (i < entitiesWithinAABBExcludingEntity.size()) {
-                final Entity3 entity = (Entity3) entitiesWithinAABBExcludingEntity.get(i);
+                final Entity entity = (Entity) entitiesWithinAABBExcludingEntity.get(i);
                 if (entity.canBeCollidedWith()) {
                     if (entity != this.shooter || this.shotTicks >= 5) {
-                        final Placement rayTrace = entity.getBoundingBox().inflate(0.30000001f, 0.30000001f, 0.30000001f).rayTrace(vec5, vec6);
+                        final Placement rayTrace = entity.getEntityBoundingBox().inflate(0.30000001f, 0.30000001f, 0.30000001f).rayTrace(vec5, vec6);
                         if (rayTrace != null) {
                             final double distanceToSquared = vec5.distanceToSquared(rayTrace.state);
                             // A distance of 0.0 means nothing has been found yet; otherwise the
@@ -292,9 +292,9 @@ public class ProjectileArrow
             }
             // Hits on invulnerable players, or players the shooting player may not attack, are
             // dropped, which also discards any block hit found this tick.
-            if (value != null && value.item != null && value.item instanceof PlayerEntity) {
-                final PlayerEntity playerEntity = (PlayerEntity)value.item;
-                if (playerEntity.abilities.invulnerable || (this.shooter instanceof PlayerEntity && !((PlayerEntity)this.shooter).canAttackPlayer(playerEntity))) {
+            if (value != null && value.item != null && value.item instanceof EntityPlayer) {
+                final EntityPlayer playerEntity = (EntityPlayer)value.item;
+                if (playerEntity.abilities.invulnerable || (this.shooter instanceof EntityPlayer && !((EntityPlayer)this.shooter).canAttackPlayer(playerEntity))) {
                     value = null;
                 }
             }
@@ -342,7 +342,7 @@ public class ProjectileArrow
                                 EnchantmentHelper.applyTargetEnchantments(livingEntity, this.shooter);
                                 EnchantmentHelper.applyAttackerEnchantments((LivingEntity)this.shooter, livingEntity);
                             }
-                            if (this.shooter != null && value.item != this.shooter && value.item instanceof PlayerEntity && this.shooter instanceof ServerPlayer) {
+                            if (this.shooter != null && value.item != this.shooter && value.item instanceof EntityPlayer && this.shooter instanceof ServerPlayer) {
                                 ((ServerPlayer)this.shooter).connection.sendPacket(new SetExperience("   ".length() << " ".length(), 0.0f));
                             }
                         }
@@ -468,11 +468,11 @@ public class ProjectileArrow
     }
     
     @Override
-    public void onCollideWithPlayer(final PlayerEntity playerEntity) {
+    public void onCollideWithPlayer(final EntityPlayer playerEntity) {
         // Pickup happens only on the server, once the arrow is stuck and its shake delay is over.
         if (!this.world.isRemote && this.inGround && this.shakeTime <= 0) {
             int n;
-            if (this.pickupMode != " ".length() && (this.pickupMode != "  ".length() || !playerEntity.abilities.creativeMode)) {
+            if (this.pickupMode != " ".length() && (this.pickupMode != "  ".length() || !playerEntity.abilities.isCreativeMode)) {
                 n = "".length();
             }
             else {

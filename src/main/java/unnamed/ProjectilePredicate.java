@@ -3,15 +3,15 @@ package unnamed;
 import com.google.common.base.Predicate;
 
 /**
- * Matches DragonPart2 entities; apply casts first, so input that isn't Entity3 throws.
+ * Matches DragonPart2 entities; apply casts first, so input that isn't Entity throws.
  */
-final class ProjectilePredicate implements Predicate<Entity3> {
+final class ProjectilePredicate implements Predicate<Entity> {
     @Override
     public boolean apply(Object o) {
-        return test((Entity3) o);
+        return test((Entity) o);
     }
 
-    public boolean test(Entity3 input) {
+    public boolean test(Entity input) {
         return input instanceof DragonPart2;
     }
 }

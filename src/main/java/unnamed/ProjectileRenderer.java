@@ -1,16 +1,16 @@
 package unnamed;
 
 public class ProjectileRenderer extends EntityRendererBase {
-	private static final ResourceLocation TEXTURE_DEFAULT = new ResourceLocation(GhastSoundNames.strings[~0x2882 & 0x235f]);
-	private static final ResourceLocation TEXTURE_VARIANT_1 = new ResourceLocation(GhastSoundNames.strings[0x235f & 0x43de]);
-	private static final ResourceLocation TEXTURE_VARIANT_2 = new ResourceLocation(GhastSoundNames.strings[0x435f & 0x37f]);
-	private static final ResourceLocation TEXTURE_VARIANT_3 = new ResourceLocation(GhastSoundNames.strings[0xb6a & 0x53f6]);
-	private static final ResourceLocation TEXTURE_VARIANT_4 = new ResourceLocation(GhastSoundNames.strings[~0x3c93 & 0x27f0]);
-	private static final ResourceLocation TEXTURE_VARIANT_5 = new ResourceLocation(GhastSoundNames.strings[~0x2886 & 0x363]);
-	private static final ResourceLocation TEXTURE_VARIANT_99 = new ResourceLocation(GhastSoundNames.strings[0x2364 & ~0x341b]);
-	private static final ResourceLocation TEXTURE_NAMED = new ResourceLocation(GhastSoundNames.strings[0x363 & 0x3e3]);
+	private static final ResourceLocation TEXTURE_DEFAULT = new ResourceLocation(StringTable5.strings[~0x2882 & 0x235f]);
+	private static final ResourceLocation TEXTURE_VARIANT_1 = new ResourceLocation(StringTable5.strings[0x235f & 0x43de]);
+	private static final ResourceLocation TEXTURE_VARIANT_2 = new ResourceLocation(StringTable5.strings[0x435f & 0x37f]);
+	private static final ResourceLocation TEXTURE_VARIANT_3 = new ResourceLocation(StringTable5.strings[0xb6a & 0x53f6]);
+	private static final ResourceLocation TEXTURE_VARIANT_4 = new ResourceLocation(StringTable5.strings[~0x3c93 & 0x27f0]);
+	private static final ResourceLocation TEXTURE_VARIANT_5 = new ResourceLocation(StringTable5.strings[~0x2886 & 0x363]);
+	private static final ResourceLocation TEXTURE_VARIANT_99 = new ResourceLocation(StringTable5.strings[0x2364 & ~0x341b]);
+	private static final ResourceLocation TEXTURE_NAMED = new ResourceLocation(StringTable5.strings[0x363 & 0x3e3]);
 
-	public ProjectileRenderer(RenderManager renderManager, BaseState model, float shadowSize) {
+	public ProjectileRenderer(RenderManager renderManager, ModelBase model, float shadowSize) {
 		super(renderManager, model, shadowSize);
 	}
 
@@ -23,7 +23,7 @@ public class ProjectileRenderer extends EntityRendererBase {
 		// getNameOverride may return null. The null check keeps equals from being called on null.
 		String s = ActionTarget.getNameOverride(animal.getName());
 		// A matching name override takes priority over the variant.
-		if (s != null && s.equals(GhastSoundNames.strings[~0x7ca3 & 0x3dc])) {
+		if (s != null && s.equals(StringTable5.strings[~0x7ca3 & 0x3dc])) {
 			return TEXTURE_NAMED;
 		} else {
 			// Variant 0 and every unlisted value, including negatives and 6 to 98, fall to the

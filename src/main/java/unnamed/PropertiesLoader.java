@@ -30,7 +30,7 @@ public class PropertiesLoader {
                 return props;
             }
 
-            GameDisplay.logDebug(GhastSoundNames.strings[0x3fbb & 0x1bf] + path);
+            GameDisplay.logDebug(StringTable5.strings[0x3fbb & 0x1bf] + path);
             props.load(in);
         }
 
@@ -54,8 +54,8 @@ public class PropertiesLoader {
         while (iterator.hasNext()) {
             String key = (String) iterator.next();
 
-            if (key.startsWith(GhastSoundNames.strings[0x5bc & ~0x3e43])) {
-                String sub = key.substring(GhastSoundNames.strings[0x5bc & ~0x3e43].length());
+            if (key.startsWith(StringTable5.strings[0x5bc & ~0x3e43])) {
+                String sub = key.substring(StringTable5.strings[0x5bc & ~0x3e43].length());
                 int index = GameDisplay.parseIntOr(sub, -1);
 
                 if (index >= 0 && index < volumes.length) {
@@ -81,7 +81,7 @@ public class PropertiesLoader {
 
             if (val == Float.MIN_VALUE) {
                 GameDisplay.logWarning(
-                        GhastSoundNames.strings[0x1bd & 0x53bd]
+                        StringTable5.strings[0x1bd & 0x53bd]
                                 + key + StringTableQ.strings[0x2d79 & 0x359] + str);
 
                 return defVal;

@@ -324,7 +324,7 @@ public class PropertyModLoader
                         }
                         else
                         {
-                            Option option = ModRegistry.findOption(optionName, availableOptions);
+                            Option option = ModRegistry.findByName(optionName, availableOptions);
 
                             // A bare name must resolve to a BooleanOption2, and the value stored
                             // is "true" or "false".
@@ -347,7 +347,7 @@ public class PropertyModLoader
                     {
                         String optionName2 = parts[0];
                         String value = parts[1];
-                        Option option1 = ModRegistry.findOption(optionName2, availableOptions);
+                        Option option1 = ModRegistry.findByName(optionName2, availableOptions);
 
                         if (option1 == null)
                         {
@@ -475,7 +475,7 @@ public class PropertyModLoader
                     continue;
                 }
 
-                Option option = ModRegistry.findOption(token, availableOptions);
+                Option option = ModRegistry.findByName(token, availableOptions);
 
                 if (option == null)
                 {

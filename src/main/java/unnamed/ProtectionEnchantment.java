@@ -12,7 +12,7 @@ public class ProtectionEnchantment extends Enchantment
     private static final int[] maxCostOffset;
     
     @Override
-    public void onTargetHit(final LivingEntity2 user, final Entity3 target, final int level) {
+    public void onTargetHit(final LivingEntity2 user, final Entity target, final int level) {
         // Only type 2 against an arthropod target applies the effect. Level 2 gives a duration of
         // 20..39.
         if (target instanceof LivingEntity2 && this.protectionType == 2 && ((LivingEntity2)target).getCreatureAttribute() == MobType.ARTHROPOD) {

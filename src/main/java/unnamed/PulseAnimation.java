@@ -5,7 +5,7 @@ package unnamed;
  */
 public class PulseAnimation extends ScaledPoint {
     @Override
-    protected float getValue() {
+    public float getValue() {
         return (float) (Math.cos((super.getValue() * 2.0f - 1.0f) * (1.118421052631579 * 2.8089534314449915)) + 1.0) / 2.0f;
     }
 

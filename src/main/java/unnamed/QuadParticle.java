@@ -25,7 +25,7 @@ public class QuadParticle extends Particle
      * Renders the particle
      */
     @Override
-    public void render(VertexBuilder2 worldRendererIn, Entity3 entityIn, float partialTicks, float scaleX, float scaleY, float scaleZ, float offsetX, float offsetZ)
+    public void render(VertexBuilder2 worldRendererIn, Entity entityIn, float partialTicks, float scaleX, float scaleY, float scaleZ, float offsetX, float offsetZ)
     {
         float f6 = RenderInfo.getRotationX();
         float f7 = RenderInfo.getRotationXZ();

@@ -1,13 +1,13 @@
 package unnamed;
 
-public class QuadrupedModel extends BaseState {
-	public ModelPart body;
-   public ModelPart head;
-   public ModelPart rightHindLeg;
-   public ModelPart leftFrontLeg;
-   public ModelPart rightFrontLeg;
-   public ModelPart hat;
-   public ModelPart leftHindLeg;
+public class QuadrupedModel extends ModelBase {
+	public ModelRenderer body;
+   public ModelRenderer head;
+   public ModelRenderer rightHindLeg;
+   public ModelRenderer leftFrontLeg;
+   public ModelRenderer rightFrontLeg;
+   public ModelRenderer hat;
+   public ModelRenderer leftHindLeg;
 
    @Override
    public void setRotationAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity) {
@@ -41,26 +41,26 @@ public class QuadrupedModel extends BaseState {
 		// Everything drops by 6; the legs pivot at 12 + 6 = 18, which is where the 12-tall body
 		// starting at 6 ends.
 		int baseY = 6;
-		this.head = new ModelPart(this, 0, 0);
+		this.head = new ModelRenderer(this, 0, 0);
 		this.head.addBox(-4.0F, -8.0F, -4.0F, 8, 8, 8, scale);
 		this.head.setRotationPoint(0.0F, baseY, 0.0F);
-		this.hat = new ModelPart(this, 32, 0);
+		this.hat = new ModelRenderer(this, 32, 0);
 		// Inflated by 0.5 beyond the head so this 8x8x8 box encloses the head box.
 		this.hat.addBox(-4.0F, -8.0F, -4.0F, 8, 8, 8, scale + 0.5F);
 		this.hat.setRotationPoint(0.0F, baseY, 0.0F);
-		this.body = new ModelPart(this, 16, 16);
+		this.body = new ModelRenderer(this, 16, 16);
 		this.body.addBox(-4.0F, 0.0F, -2.0F, 8, 12, 4, scale);
 		this.body.setRotationPoint(0.0F, baseY, 0.0F);
-		this.rightFrontLeg = new ModelPart(this, 0, 16);
+		this.rightFrontLeg = new ModelRenderer(this, 0, 16);
 		this.rightFrontLeg.addBox(-2.0F, 0.0F, -2.0F, 4, 6, 4, scale);
 		this.rightFrontLeg.setRotationPoint(-2.0F, 12 + baseY, 4.0F);
-		this.leftFrontLeg = new ModelPart(this, 0, 16);
+		this.leftFrontLeg = new ModelRenderer(this, 0, 16);
 		this.leftFrontLeg.addBox(-2.0F, 0.0F, -2.0F, 4, 6, 4, scale);
 		this.leftFrontLeg.setRotationPoint(2.0F, 12 + baseY, 4.0F);
-		this.rightHindLeg = new ModelPart(this, 0, 16);
+		this.rightHindLeg = new ModelRenderer(this, 0, 16);
 		this.rightHindLeg.addBox(-2.0F, 0.0F, -2.0F, 4, 6, 4, scale);
 		this.rightHindLeg.setRotationPoint(-2.0F, 12 + baseY, -4.0F);
-		this.leftHindLeg = new ModelPart(this, 0, 16);
+		this.leftHindLeg = new ModelRenderer(this, 0, 16);
 		this.leftHindLeg.addBox(-2.0F, 0.0F, -2.0F, 4, 6, 4, scale);
 		this.leftHindLeg.setRotationPoint(2.0F, 12 + baseY, -4.0F);
 	}

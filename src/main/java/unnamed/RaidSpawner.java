@@ -115,7 +115,7 @@ public class RaidSpawner {
     }
 
     private boolean findVillage() {
-        for (PlayerEntity player : world.loadedEntities) {
+        for (EntityPlayer player : world.loadedEntities) {
             if (!player.isSpectatorMode()) {
                 village = world.getMapData().getNearestVillage(new BlockPos(player), 1);
                 // Requires at least 10 doors, 20 villagers and a getTicksSinceDoor of at least 20.

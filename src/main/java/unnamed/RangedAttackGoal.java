@@ -29,7 +29,7 @@ class RangedAttackGoal extends AIBase {
             // 1 base, +2 on hard, +2 when enraged, for up to 5. The attackDamage hit follows as a
             // separate second hit.
             float damage = 1.0F;
-            if (this.owner.world.getDifficulty() == Difficulty2.hard) {
+            if (this.owner.world.getDifficulty() == Difficulty.HARD) {
                damage += 2.0F;
             }
 
@@ -37,8 +37,8 @@ class RangedAttackGoal extends AIBase {
                damage += 2.0F;
             }
 
-            target.attackEntityFrom(DamageSource.ofBoth(this.owner, this.owner), damage);
-            target.attackEntityFrom(DamageSource.ofHost(this.owner), (float)this.owner.getEntityAttribute(Attributes.attackDamage).getAttributeValue());
+            target.attackEntityFrom(ActionType.of(this.owner, this.owner), damage);
+            target.attackEntityFrom(ActionType.ofLiving(this.owner), (float)this.owner.getEntityAttribute(Attributes.attackDamage).getAttributeValue());
             this.owner.setOwner(null);
          } else if (this.attackTime >= 60 && this.attackTime % 20 == 0) {
          }

@@ -11,15 +11,15 @@ public class RangedMob extends AbstractMobBase implements RangedAttackMob
 		this.primaryNavigator.addTask(2, new AIWander(this, 1.0d));
 		this.primaryNavigator.addTask(3, new AIWatchClosest(this, EntityPlayer.class, 6.0f));
 		this.primaryNavigator.addTask(4, new AILookIdle(this));
-		this.secondaryNavigator.addTask(1, new AITargetNearest(this, EntityLike.class, 10, true, false, MobSelectors.HOSTILE));
+		this.secondaryNavigator.addTask(1, new AITargetNearest(this, LivingEntity.class, 10, true, false, MobSelectors.HOSTILE));
 	}
 
 	@Override
 	protected void registerAttributes()
 	{
 		super.registerAttributes();
-		this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(4.0d);
-		this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.2f);
+		this.getAttribute(Attributes.maxHealth).setBaseValue(4.0d);
+		this.getAttribute(Attributes.movementSpeed).setBaseValue(0.2f);
 	}
 	
 	@Override
@@ -48,7 +48,7 @@ public class RangedMob extends AbstractMobBase implements RangedAttackMob
 	@Override
 	protected Item getLootItem()
 	{
-		return Items.SNOWBALL;
+		return Items.snowball;
 	}
 	
 	@Override
@@ -58,7 +58,7 @@ public class RangedMob extends AbstractMobBase implements RangedAttackMob
 		int count = this.rand.nextInt(16);
 		for (int i1 = 0; i1 < count; ++i1)
 		{
-			this.dropItem(Items.SNOWBALL, 1);
+			this.dropItem(Items.snowball, 1);
 		}
 	}
 	
@@ -74,11 +74,11 @@ public class RangedMob extends AbstractMobBase implements RangedAttackMob
 			int z = MathHelper.floor(this.posZ);
 			if (this.isWet())
 			{
-				this.attackEntityFrom(DamageSource.SOLID_SIDE, 1.0f);
+				this.attackEntityFrom(ActionType.SOLID_SIDE, 1.0f);
 			}
 			if (this.world.getChunkAt(new BlockPos(x, 0, z)).getBlockDensity(new BlockPos(x, y, z)) > 1.0f)
 			{
-				this.attackEntityFrom(DamageSource.HIDDEN, 1.0f);
+				this.attackEntityFrom(ActionType.HIDDEN, 1.0f);
 			}
 			// check the four corners around the mob's position
 			for (int dir = 0; dir < 4; ++dir)

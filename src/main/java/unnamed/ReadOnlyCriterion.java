@@ -22,7 +22,7 @@ public class ReadOnlyCriterion implements Criterion {
     * The base score is always 0; subclasses compute real values.
     */
    @Override
-   public int computeScore(List<PlayerEntity> players) {
+   public int computeScore(List<EntityPlayer> players) {
       return 0;
    }
 

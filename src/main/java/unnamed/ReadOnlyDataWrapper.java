@@ -172,7 +172,7 @@ public class ReadOnlyDataWrapper extends PlayerData {
    public void setLevel(int level) {}
 
    @Override
-   public Dimension2 getDifficulty() {
+   public GameMode getDifficulty() {
       return this.delegate.getDifficulty();
    }
 

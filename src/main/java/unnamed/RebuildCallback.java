@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException;
 class RebuildCallback implements FutureCallback<List<Object>> {
     final RenderWorker worker;
     final ChunkRenderState state;
-    final ChunkTask task;
+    final ResourceHandle2 task;
 
     /**
      * The buffer goes back on every failure. Cancellation and interruption are expected and not
@@ -33,22 +33,22 @@ class RebuildCallback implements FutureCallback<List<Object>> {
         this.task.getLock().lock();
         try {
             // Only UPLOADING may become DONE. Anything else means the task was changed elsewhere.
-            if (this.task.getStatus() != ChunkTaskStatus.UPLOADING) {
-                if (!this.task.isCancelled()) {
+            if (this.task.getStatus() != TaskStatus.UPLOADING) {
+                if (!this.task.isDone()) {
                     RenderWorker.LOGGER.warn(StringTable.strings[~0x7885 & 0xbaa] + this.task.getStatus() + StringTable4.strings[0x78 & 0x1275]);
                 }
                 return;
             }
-            this.task.setStatus(ChunkTaskStatus.DONE);
+            this.task.setStatus(TaskStatus.DONE);
         }
         finally {
             this.task.getLock().unlock();
         }
         // Render info is applied only after the task reached DONE.
-        this.task.getChunk().setRenderInfo(this.state);
+        this.task.getOwner().setRenderInfo(this.state);
     }
 
-    RebuildCallback(final RenderWorker worker, final ChunkTask task, final ChunkRenderState state) {
+    RebuildCallback(final RenderWorker worker, final ResourceHandle2 task, final ChunkRenderState state) {
         this.worker = worker;
         this.task = task;
         this.state = state;

@@ -9,11 +9,11 @@ import java.util.List;
  */
 public class RecipeColorMix implements IRecipe {
     @Override
-    public boolean matches(SlotGrid grid, World world) {
+    public boolean matches(Grid grid, World world) {
         ItemStack tile = null;
         List dyes = Lists.newArrayList();
 
-        for (int i = 0; i < grid.getSize(); ++i) {
+        for (int i = 0; i < grid.getSizeInventory(); ++i) {
             ItemStack slot = grid.getStackInSlot(i);
             if (slot != null) {
                 if (slot.getItem() instanceof BlockItem) {
@@ -25,7 +25,7 @@ public class RecipeColorMix implements IRecipe {
 
                     tile = slot;
                 } else {
-                    if (slot.getItem() != Items.DYE) {
+                    if (slot.getItem() != Items.dye) {
                         return false;
                     }
 
@@ -38,8 +38,8 @@ public class RecipeColorMix implements IRecipe {
     }
 
     @Override
-    public ItemStack[] getRemainingItems(SlotGrid grid) {
-        ItemStack[] remaining = new ItemStack[grid.getSize()];
+    public ItemStack[] getRemainingItems(Grid grid) {
+        ItemStack[] remaining = new ItemStack[grid.getSizeInventory()];
 
         for (int i = 0; i < remaining.length; ++i) {
             ItemStack slot = grid.getStackInSlot(i);
@@ -57,14 +57,14 @@ public class RecipeColorMix implements IRecipe {
     }
 
     @Override
-    public ItemStack getCraftingResult(SlotGrid grid) {
+    public ItemStack getCraftingResult(Grid grid) {
         ItemStack output = null;
         int[] chanels = new int[3];
         int luminosity = 0;
         int stacks = 0;
         BlockItem tile = null;
 
-        for (int i = 0; i < grid.getSize(); ++i) {
+        for (int i = 0; i < grid.getSizeInventory(); ++i) {
             ItemStack slot = grid.getStackInSlot(i);
             if (slot != null) {
                 if (slot.getItem() instanceof BlockItem) {
@@ -91,7 +91,7 @@ public class RecipeColorMix implements IRecipe {
                         ++stacks;
                     }
                 } else {
-                    if (slot.getItem() != Items.DYE) {
+                    if (slot.getItem() != Items.dye) {
                         return null;
                     }
 

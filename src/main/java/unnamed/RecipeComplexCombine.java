@@ -17,8 +17,8 @@ public class RecipeComplexCombine implements IRecipe {
     }
 
     @Override
-    public ItemStack[] getRemainingItems(SlotGrid grid) {
-        ItemStack[] remaining = new ItemStack[grid.getSize()];
+    public ItemStack[] getRemainingItems(Grid grid) {
+        ItemStack[] remaining = new ItemStack[grid.getSizeInventory()];
 
         for (int i = 0; i < remaining.length; ++i) {
             ItemStack slot = grid.getStackInSlot(i);
@@ -36,7 +36,7 @@ public class RecipeComplexCombine implements IRecipe {
     }
 
     @Override
-    public boolean matches(SlotGrid grid, World world) {
+    public boolean matches(Grid grid, World world) {
         // Cleared first so a failed match never leaves an earlier result in place.
         this.output = null;
         int first = 0;
@@ -49,29 +49,29 @@ public class RecipeComplexCombine implements IRecipe {
         // The counters hold: first is paper, second gunpowder, third dyes, fourth firework
         // charges, fifth glowstone or diamond, and sixth any shape item. Any other item rejects
         // the grid.
-        for (int i = 0; i < grid.getSize(); ++i) {
+        for (int i = 0; i < grid.getSizeInventory(); ++i) {
             ItemStack output = grid.getStackInSlot(i);
             if (output != null) {
-                if (output.getItem() == Items.GUNPOWDER) {
+                if (output.getItem() == Items.gunpowder) {
                     ++second;
-                } else if (output.getItem() == Items.FIREWORK_CHARGE) {
+                } else if (output.getItem() == Items.fireworkCharge) {
                     ++fourth;
-                } else if (output.getItem() == Items.DYE) {
+                } else if (output.getItem() == Items.dye) {
                     ++third;
-                } else if (output.getItem() == Items.PAPER) {
+                } else if (output.getItem() == Items.paper) {
                     ++first;
-                } else if (output.getItem() == Items.GLOWSTONE_DUST) {
+                } else if (output.getItem() == Items.glowstoneDust) {
                     ++fifth;
-                } else if (output.getItem() == Items.DIAMOND) {
+                } else if (output.getItem() == Items.diamond) {
                     ++fifth;
-                } else if (output.getItem() == Items.FIRE_CHARGE) {
+                } else if (output.getItem() == Items.fireCharge) {
                     ++sixth;
-                } else if (output.getItem() == Items.FEATHER) {
+                } else if (output.getItem() == Items.feather) {
                     ++sixth;
-                } else if (output.getItem() == Items.GOLD_NUGGET) {
+                } else if (output.getItem() == Items.goldNugget) {
                     ++sixth;
                 } else {
-                    if (output.getItem() != Items.SKULL) {
+                    if (output.getItem() != Items.skull) {
                         return false;
                     }
 
@@ -87,17 +87,17 @@ public class RecipeComplexCombine implements IRecipe {
             // Rocket layout: one paper, one to three gunpowder, any number of charges, and no dyes
             // or effects. The gunpowder count is stored as a byte of 1 to 3.
             if (second >= 1 && first == 1 && total == 0) {
-                this.output = new ItemStack(Items.FIREWORKS);
+                this.output = new ItemStack(Items.fireworks);
                 if (fourth > 0) {
                     CompoundTag tag = new CompoundTag();
                     CompoundTag explode = new CompoundTag();
                     ListTag colors = new ListTag();
 
-                    for (int i = 0; i < grid.getSize(); ++i) {
+                    for (int i = 0; i < grid.getSizeInventory(); ++i) {
                         ItemStack slot = grid.getStackInSlot(i);
                         // Only charges that carry a compound (tag type 10) under this key add an
                         // entry to the list.
-                        if (slot != null && slot.getItem() == Items.FIREWORK_CHARGE && slot.hasTagCompound() && slot.getTagCompound().hasType(StringTable5.strings[0x1ef & 0x69e1], 10)) {
+                        if (slot != null && slot.getItem() == Items.fireworkCharge && slot.hasTagCompound() && slot.getTagCompound().hasType(StringTable5.strings[0x1ef & 0x69e1], 10)) {
                             CompoundTag output1 = slot.getTagCompound().getCompound(StringTable5.strings[~0x5e1e & 0x3e9]);
                             colors.add(output1);
                         }
@@ -111,32 +111,32 @@ public class RecipeComplexCombine implements IRecipe {
 
                 return true;
             } else if (second == 1 && first == 0 && fourth == 0 && third > 0 && sixth <= 1) {
-                this.output = new ItemStack(Items.FIREWORK_CHARGE);
+                this.output = new ItemStack(Items.fireworkCharge);
                 CompoundTag tag = new CompoundTag();
                 CompoundTag explode = new CompoundTag();
                 int type = 0;
                 List colors = Lists.newArrayList();
 
-                for (int i = 0; i < grid.getSize(); ++i) {
+                for (int i = 0; i < grid.getSizeInventory(); ++i) {
                     ItemStack slot = grid.getStackInSlot(i);
                     if (slot != null) {
-                        if (slot.getItem() == Items.DYE) {
+                        if (slot.getItem() == Items.dye) {
                             // Masking the damage to its low four bits keeps the index within 0 to
                             // 15.
                             colors.add(Integer.valueOf(DyeColors.colorCodes[slot.getItemDamageRaw() & 0xf]));
-                        } else if (slot.getItem() == Items.GLOWSTONE_DUST) {
+                        } else if (slot.getItem() == Items.glowstoneDust) {
                             explode.putBoolean(StringTable.strings[0x23b4 & ~0x7cc3], true);
-                        } else if (slot.getItem() == Items.DIAMOND) {
+                        } else if (slot.getItem() == Items.diamond) {
                             explode.putBoolean(StringTable.strings[0x339 & ~0x7046], true);
-                        } else if (slot.getItem() == Items.FIRE_CHARGE) {
+                        } else if (slot.getItem() == Items.fireCharge) {
                             // At most one shape item passed the check above, so only one of these
                             // assignments can apply. With no shape item the type stays 0.
                             type = 1;
-                        } else if (slot.getItem() == Items.FEATHER) {
+                        } else if (slot.getItem() == Items.feather) {
                             type = 4;
-                        } else if (slot.getItem() == Items.GOLD_NUGGET) {
+                        } else if (slot.getItem() == Items.goldNugget) {
                             type = 2;
-                        } else if (slot.getItem() == Items.SKULL) {
+                        } else if (slot.getItem() == Items.skull) {
                             type = 3;
                         }
                     }
@@ -156,12 +156,12 @@ public class RecipeComplexCombine implements IRecipe {
             } else if (second == 0 && first == 0 && fourth == 1 && third > 0 && third == total) {
                 List colors = Lists.newArrayList();
 
-                for (int i = 0; i < grid.getSize(); ++i) {
+                for (int i = 0; i < grid.getSizeInventory(); ++i) {
                     ItemStack slot = grid.getStackInSlot(i);
                     if (slot != null) {
-                        if (slot.getItem() == Items.DYE) {
+                        if (slot.getItem() == Items.dye) {
                             colors.add(Integer.valueOf(DyeColors.colorCodes[slot.getItemDamageRaw() & 0xf]));
-                        } else if (slot.getItem() == Items.FIREWORK_CHARGE) {
+                        } else if (slot.getItem() == Items.fireworkCharge) {
                             // Works on a copy of the charge with its count set to 1.
                             this.output = slot.copy();
                             this.output.stackSize = 1;
@@ -198,7 +198,7 @@ public class RecipeComplexCombine implements IRecipe {
     }
 
     @Override
-    public ItemStack getCraftingResult(SlotGrid grid) {
+    public ItemStack getCraftingResult(Grid grid) {
         return this.output.copy();
     }
 }

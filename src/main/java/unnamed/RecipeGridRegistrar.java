@@ -3,7 +3,7 @@ package unnamed;
 public class RecipeGridRegistrar {
     private final String[][] patterns = new String[][]{{StringTable4.strings[0x35e & 0x594c], StringTable2.strings[0x153c & 0x80d]}, {StringTable2.strings[0x452c & 0x284e], StringTable4.strings[0x2d5c & ~0x3e33], StringTable4.strings[~0x7eb3 & 0x14c]}, {StringTable4.strings[0x154c & ~0x5e33], StringTable2.strings[0x382d & 0x21c], StringTable2.strings[0x166c & ~0x37f3]}, {StringTable2.strings[0x22c & 0x100c], StringTable2.strings[0x26e & ~0x7fe2]}};
     // first row holds the materials, each further row the pieces made from them
-    private final Item[][] ingredients = new Item[][]{{Items.LEATHER, Items.IRON_INGOT, Items.DIAMOND, Items.GOLD_INGOT}, {Items.LEATHER_HELMET, Items.IRON_HELMET, Items.DIAMOND_HELMET, Items.GOLDEN_HELMET}, {Items.LEATHER_CHESTPLATE, Items.IRON_CHESTPLATE, Items.DIAMOND_CHESTPLATE, Items.GOLDEN_CHESTPLATE}, {Items.LEATHER_LEGGINGS, Items.IRON_LEGGINGS, Items.DIAMOND_LEGGINGS, Items.GOLDEN_LEGGINGS}, {Items.LEATHER_BOOTS, Items.IRON_BOOTS, Items.DIAMOND_BOOTS, Items.GOLDEN_BOOTS}};
+    private final Item[][] ingredients = new Item[][]{{Items.leather, Items.ironIngot, Items.diamond, Items.goldIngot}, {Items.leatherHelmet, Items.ironHelmet, Items.diamondHelmet, Items.goldenHelmet}, {Items.leatherChestplate, Items.ironChestplate, Items.diamondChestplate, Items.goldenChestplate}, {Items.leatherLeggings, Items.ironLeggings, Items.diamondLeggings, Items.goldenLeggings}, {Items.leatherBoots, Items.ironBoots, Items.diamondBoots, Items.goldenBoots}};
 
     /**
      * For each material column, registers one shaped recipe per piece, with 'X' in the pattern

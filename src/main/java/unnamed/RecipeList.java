@@ -46,9 +46,9 @@ public class RecipeList extends ArrayList<MerchantRecipe>
         return list;
     }
 
-    public NbtCompound toNbt()
+    public CompoundTag toNbt()
     {
-        NbtCompound tag = new NbtCompound();
+        CompoundTag tag = new CompoundTag();
         ListTag recipes = new ListTag();
 
         for (int index = 0; index < size(); ++index)
@@ -94,7 +94,7 @@ public class RecipeList extends ArrayList<MerchantRecipe>
         return ItemStack.areStacksEqual(offered, required) && (!required.hasTagCompound() || offered.hasTagCompound() && GameProfileSerializer.compare(required.getTagCompound(), offered.getTagCompound(), false));
     }
 
-    public RecipeList(NbtCompound tag)
+    public RecipeList(CompoundTag tag)
     {
         readFromNbt(tag);
     }
@@ -131,13 +131,13 @@ public class RecipeList extends ArrayList<MerchantRecipe>
     /**
      * Appends to the current list without clearing it first.
      */
-    public void readFromNbt(NbtCompound tag)
+    public void readFromNbt(CompoundTag tag)
     {
         ListTag recipes = tag.getList(ItemKeys.strings[0x1b6 & 0x1ad], 10);
 
         for (int index = 0; index < recipes.size(); ++index)
         {
-            NbtCompound recipeTag = recipes.getCompound(index);
+            CompoundTag recipeTag = recipes.getCompound(index);
             add(new MerchantRecipe(recipeTag));
         }
     }

@@ -9,10 +9,10 @@ import java.util.List;
  */
 public class RecipePairCombine implements IRecipe {
     @Override
-    public boolean matches(SlotGrid grid, World world) {
+    public boolean matches(Grid grid, World world) {
         List list = Lists.newArrayList();
 
-        for (int i = 0; i < grid.getSize(); ++i) {
+        for (int i = 0; i < grid.getSizeInventory(); ++i) {
             ItemStack slot = grid.getStackInSlot(i);
             if (slot != null) {
                 list.add(slot);
@@ -31,10 +31,10 @@ public class RecipePairCombine implements IRecipe {
     }
 
     @Override
-    public ItemStack getCraftingResult(SlotGrid grid) {
+    public ItemStack getCraftingResult(Grid grid) {
         List list = Lists.newArrayList();
 
-        for (int i = 0; i < grid.getSize(); ++i) {
+        for (int i = 0; i < grid.getSizeInventory(); ++i) {
             ItemStack slot = grid.getStackInSlot(i);
             if (slot != null) {
                 list.add(slot);
@@ -71,8 +71,8 @@ public class RecipePairCombine implements IRecipe {
     }
 
     @Override
-    public ItemStack[] getRemainingItems(SlotGrid grid) {
-        ItemStack[] remaining = new ItemStack[grid.getSize()];
+    public ItemStack[] getRemainingItems(Grid grid) {
+        ItemStack[] remaining = new ItemStack[grid.getSizeInventory()];
 
         for (int i = 0; i < remaining.length; ++i) {
             ItemStack slot = grid.getStackInSlot(i);

@@ -142,17 +142,17 @@ public class RecipeRegistry2 {
 
 	 /**
 	  * Uses the same first-match scan as findMatchingRecipe. When no recipe matches, it returns a
-	  * new array of grid.getSize() entries holding whatever getStackInSlot returns for each slot,
+	  * new array of grid.getSizeInventory() entries holding whatever getStackInSlot returns for each slot,
 	  * in slot order.
 	  */
-	 public ItemStack[] getRemainingItems(SlotGrid grid, World worldIn) {
+	 public ItemStack[] getRemainingItems(Grid grid, World worldIn) {
 	  Iterator<IRecipe> iterator = this.recipes.iterator();
 	  IRecipe recipe;
 	  // Each pass checks for exhaustion before advancing. The loop therefore ends either on the
 	  // first recipe whose matches() is true or with the fallback array.
 	  do {
 	   if (!iterator.hasNext()) {
-	    ItemStack[] stacks = new ItemStack[grid.getSize()];
+	    ItemStack[] stacks = new ItemStack[grid.getSizeInventory()];
 	    for (int i = 0; i < stacks.length; i++) {
 	     stacks[i] = grid.getStackInSlot(i);
 	    	}
@@ -573,7 +573,7 @@ public class RecipeRegistry2 {
 	  * The sort in the constructor therefore decides which of two overlapping recipes wins.
 	  * Returns null when no recipe matches.
 	  */
-	 public ItemStack findMatchingRecipe(SlotGrid grid, World world) {
+	 public ItemStack findMatchingRecipe(Grid grid, World world) {
 	  Iterator<IRecipe> iterator = this.recipes.iterator();
 	  while (iterator.hasNext()) {
 	   IRecipe recipe = (IRecipe) iterator.next();

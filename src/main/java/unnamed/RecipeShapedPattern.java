@@ -5,12 +5,12 @@ package unnamed;
  */
 class RecipeShapedPattern implements IRecipe {
     @Override
-    public boolean matches(SlotGrid grid, World world) {
+    public boolean matches(Grid grid, World world) {
         boolean found = false;
 
-        for (int i = 0; i < grid.getSize(); ++i) {
+        for (int i = 0; i < grid.getSizeInventory(); ++i) {
             ItemStack slot = grid.getStackInSlot(i);
-            if (slot != null && slot.getItem() == Items.BANNER) {
+            if (slot != null && slot.getItem() == Items.banner) {
                 if (found) {
                     return false;
                 }
@@ -35,7 +35,7 @@ class RecipeShapedPattern implements IRecipe {
      * Returns the first enabled PatternType, in values() order, that the grid fits, or null if
      * none fits.
      */
-    private PatternType findMatchingPattern(SlotGrid grid) {
+    private PatternType findMatchingPattern(Grid grid) {
         PatternType[] patterns = PatternType.values();
         int count = patterns.length;
 
@@ -50,10 +50,10 @@ class RecipeShapedPattern implements IRecipe {
                     boolean unit = false;
                     boolean recipe = false;
 
-                    for (i = 0; i < grid.getSize() && matches; ++i) {
+                    for (i = 0; i < grid.getSizeInventory() && matches; ++i) {
                         ItemStack stack = grid.getStackInSlot(i);
-                        if (stack != null && stack.getItem() != Items.BANNER) {
-                            if (stack.getItem() == Items.DYE) {
+                        if (stack != null && stack.getItem() != Items.banner) {
+                            if (stack.getItem() == Items.dye) {
                                 if (recipe) {
                                     matches = false;
                                     break;
@@ -74,19 +74,19 @@ class RecipeShapedPattern implements IRecipe {
                     if (!unit) {
                         matches = false;
                     }
-                } else if (grid.getSize() != pattern.getPattern().length * pattern.getPattern()[0].length()) {
+                } else if (grid.getSizeInventory() != pattern.getPattern().length * pattern.getPattern()[0].length()) {
                     matches = false;
                 } else {
                     int flag = -1;
 
-                    for (i = 0; i < grid.getSize() && matches; ++i) {
+                    for (i = 0; i < grid.getSizeInventory() && matches; ++i) {
                         // Assumes three slots per row, so slot 5 maps to pattern row 1, position
                         // 2.
                         int column = i / 3;
                         int position = i % 3;
                         ItemStack pair = grid.getStackInSlot(i);
-                        if (pair != null && pair.getItem() != Items.BANNER) {
-                            if (pair.getItem() != Items.DYE) {
+                        if (pair != null && pair.getItem() != Items.banner) {
+                            if (pair.getItem() != Items.dye) {
                                 matches = false;
                                 break;
                             }
@@ -122,13 +122,13 @@ class RecipeShapedPattern implements IRecipe {
     }
 
     @Override
-    public ItemStack getCraftingResult(SlotGrid grid) {
+    public ItemStack getCraftingResult(Grid grid) {
         ItemStack output = null;
 
         int i;
-        for (i = 0; i < grid.getSize(); ++i) {
+        for (i = 0; i < grid.getSizeInventory(); ++i) {
             ItemStack slot = grid.getStackInSlot(i);
-            if (slot != null && slot.getItem() == Items.BANNER) {
+            if (slot != null && slot.getItem() == Items.banner) {
                 output = slot.copy();
                 output.stackSize = 1;
                 break;
@@ -141,9 +141,9 @@ class RecipeShapedPattern implements IRecipe {
             i = 0;
 
             CompoundTag nbt;
-            for (int slotIndex = 0; slotIndex < grid.getSize(); ++slotIndex) {
+            for (int slotIndex = 0; slotIndex < grid.getSizeInventory(); ++slotIndex) {
                 ItemStack stack = grid.getStackInSlot(slotIndex);
-                if (stack != null && stack.getItem() == Items.DYE) {
+                if (stack != null && stack.getItem() == Items.dye) {
                     i = stack.getItemDamageRaw();
                     break;
                 }
@@ -175,8 +175,8 @@ class RecipeShapedPattern implements IRecipe {
     }
 
     @Override
-    public ItemStack[] getRemainingItems(SlotGrid grid) {
-        ItemStack[] remaining = new ItemStack[grid.getSize()];
+    public ItemStack[] getRemainingItems(Grid grid) {
+        ItemStack[] remaining = new ItemStack[grid.getSizeInventory()];
 
         for (int i = 0; i < remaining.length; ++i) {
             ItemStack slot = grid.getStackInSlot(i);

@@ -6,21 +6,21 @@ package unnamed;
  */
 public class RecipeSimpleCombine implements IRecipe {
     @Override
-    public boolean matches(SlotGrid grid, World world) {
+    public boolean matches(Grid grid, World world) {
         int powder = 0;
         ItemStack firework = null;
 
-        for (int i = 0; i < grid.getSize(); ++i) {
+        for (int i = 0; i < grid.getSizeInventory(); ++i) {
             ItemStack itemAt = grid.getStackInSlot(i);
             if (itemAt != null) {
-                if (itemAt.getItem() == Items.WRITTEN_BOOK) {
+                if (itemAt.getItem() == Items.writtenBook) {
                     if (firework != null) {
                         return false;
                     }
 
                     firework = itemAt;
                 } else {
-                    if (itemAt.getItem() != Items.WRITABLE_BOOK) {
+                    if (itemAt.getItem() != Items.writableBook) {
                         return false;
                     }
 
@@ -43,21 +43,21 @@ public class RecipeSimpleCombine implements IRecipe {
     }
 
     @Override
-    public ItemStack getCraftingResult(SlotGrid grid) {
+    public ItemStack getCraftingResult(Grid grid) {
         int powder = 0;
         ItemStack firework = null;
 
-        for (int i = 0; i < grid.getSize(); ++i) {
+        for (int i = 0; i < grid.getSizeInventory(); ++i) {
             ItemStack itemAt = grid.getStackInSlot(i);
             if (itemAt != null) {
-                if (itemAt.getItem() == Items.WRITTEN_BOOK) {
+                if (itemAt.getItem() == Items.writtenBook) {
                     if (firework != null) {
                         return null;
                     }
 
                     firework = itemAt;
                 } else {
-                    if (itemAt.getItem() != Items.WRITABLE_BOOK) {
+                    if (itemAt.getItem() != Items.writableBook) {
                         return null;
                     }
 
@@ -72,7 +72,7 @@ public class RecipeSimpleCombine implements IRecipe {
         if (firework != null && powder >= 1 && FireworkItem.getFlight(firework) < 2) {
             // The result count equals the number of WRITABLE_BOOK slots, so three of them give
             // three copies.
-            ItemStack out = new ItemStack(Items.WRITTEN_BOOK, powder);
+            ItemStack out = new ItemStack(Items.writtenBook, powder);
             out.setTagCompound((CompoundTag) firework.getTagCompound().copy());
             out.getTagCompound().putInt(StringTableQ.strings[0x2b3 & 0x2611], FireworkItem.getFlight(firework) + 1);
             if (firework.hasDisplayName()) {
@@ -86,8 +86,8 @@ public class RecipeSimpleCombine implements IRecipe {
     }
 
     @Override
-    public ItemStack[] getRemainingItems(SlotGrid grid) {
-        ItemStack[] remaining = new ItemStack[grid.getSize()];
+    public ItemStack[] getRemainingItems(Grid grid) {
+        ItemStack[] remaining = new ItemStack[grid.getSizeInventory()];
 
         for (int i = 0; i < remaining.length; ++i) {
             ItemStack slot = grid.getStackInSlot(i);

@@ -30,9 +30,9 @@ public class RedstoneWire extends ConnectingBlock {
 
     @Override
     public BlockState2 getStateFromMeta(int meta) {
-        Direction2 dir = Direction2.getFront(meta);
+        Direction dir = Direction.getFront(meta);
         // Metadata that decodes to up or down is stored as NORTH, keeping the facing horizontal.
-        if (dir.getAxis() == Direction.Y) dir = Direction2.NORTH;
+        if (dir.getAxis() == Axis.Y) dir = Direction.NORTH;
         return getDefaultState().withProperty(facing, dir);
     }
 
@@ -73,7 +73,7 @@ public class RedstoneWire extends ConnectingBlock {
 
     protected RedstoneWire(int mode) {
         super(Material.hay);
-        this.setDefaultState(PageTurnButton.getDefaultState().withProperty(facing, Direction2.NORTH));
+        this.setDefaultState(blockState.getDefaultState().withProperty(facing, Direction.NORTH));
         this.mode = mode;
         this.setCreativeTab(Biome2.TYPE_I);
         // The box is inset 1/16 on every horizontal side and is 14/16 tall.
@@ -93,7 +93,7 @@ public class RedstoneWire extends ConnectingBlock {
         BlockState2 eastState = world.getBlockState(pos.east());
         BlockState2 downState = world.getBlockState(pos.down());
         BlockState2 upState = world.getBlockState(pos.up());
-        Direction2 dir = state.getValue(facing);
+        Direction dir = state.getValue(facing);
         Block westBlock = westState.getBlock();
         Block eastBlock = eastState.getBlock();
         Block downBlock = downState.getBlock();
@@ -106,17 +106,17 @@ public class RedstoneWire extends ConnectingBlock {
             BlockState2 otherUp = world.getBlockState(otherPos.up());
 
             // Defaults to EAST and copies WEST only from a partner facing WEST.
-            dir = Direction2.EAST;
+            dir = Direction.EAST;
 
-            Direction2 neighborFacing;
+            Direction neighborFacing;
             if (westBlock == this) {
                 neighborFacing = westState.getValue(facing);
             } else {
                 neighborFacing = eastState.getValue(facing);
             }
 
-            if (neighborFacing == Direction2.WEST) {
-                dir = Direction2.WEST;
+            if (neighborFacing == Direction.WEST) {
+                dir = Direction.WEST;
             }
 
             Block otherDownBlock = otherDown.getBlock();
@@ -125,11 +125,11 @@ public class RedstoneWire extends ConnectingBlock {
             // This test and the next can never both hold. Cubes only below force EAST, and cubes
             // only above force WEST.
             if ((downBlock.isNormalCube() || otherDownBlock.isNormalCube()) && !upBlock.isNormalCube() && !otherUpBlock.isNormalCube()) {
-                dir = Direction2.EAST;
+                dir = Direction.EAST;
             }
 
             if ((upBlock.isNormalCube() || otherUpBlock.isNormalCube()) && !downBlock.isNormalCube() && !otherDownBlock.isNormalCube()) {
-                dir = Direction2.WEST;
+                dir = Direction.WEST;
             }
         } else {
             boolean westNormal = westBlock.isNormalCube();
@@ -141,17 +141,17 @@ public class RedstoneWire extends ConnectingBlock {
                 BlockState2 otherWest = world.getBlockState(otherPos.west());
                 BlockState2 otherEast = world.getBlockState(otherPos.east());
 
-                dir = Direction2.SOUTH;
+                dir = Direction.SOUTH;
 
-                Direction2 neighborFacing;
+                Direction neighborFacing;
                 if (downBlock == this) {
                     neighborFacing = downState.getValue(facing);
                 } else {
                     neighborFacing = upState.getValue(facing);
                 }
 
-                if (neighborFacing == Direction2.NORTH) {
-                    dir = Direction2.NORTH;
+                if (neighborFacing == Direction.NORTH) {
+                    dir = Direction.NORTH;
                 }
 
                 Block otherWestBlock = otherWest.getBlock();
@@ -160,11 +160,11 @@ public class RedstoneWire extends ConnectingBlock {
                 // Normal cubes on the west side only force SOUTH. On the east side only, they
                 // force NORTH.
                 if ((westNormal || otherWestBlock.isNormalCube()) && !eastNormal && !otherEastBlock.isNormalCube()) {
-                    dir = Direction2.SOUTH;
+                    dir = Direction.SOUTH;
                 }
 
                 if ((eastNormal || otherEastBlock.isNormalCube()) && !westNormal && !otherWestBlock.isNormalCube()) {
-                    dir = Direction2.NORTH;
+                    dir = Direction.NORTH;
                 }
             }
         }
@@ -179,9 +179,9 @@ public class RedstoneWire extends ConnectingBlock {
      * solid neighbour was already found.
      */
     public BlockState2 getWireFacing(World world, BlockPos pos, BlockState2 state) {
-        Direction2 dir = null;
+        Direction dir = null;
 
-        for (Direction2 direction : (Iterable<Direction2>) Plane.HORIZONTAL) {
+        for (Direction direction : (Iterable<Direction>) Plane.HORIZONTAL) {
             BlockState2 neighbor = world.getBlockState(pos.offset(direction));
 
             if (neighbor.getBlock() == this) {
@@ -208,7 +208,7 @@ public class RedstoneWire extends ConnectingBlock {
             // With no solid side, or several, it starts from the current facing and turns away
             // from solids: opposite, then rotateY, then opposite again. Each test looks at the
             // direction left by the step before.
-            Direction2 dir1 = state.getValue(facing);
+            Direction dir1 = state.getValue(facing);
 
             if (world.getBlockState(pos.offset(dir1)).getBlock().isNormalCube()) {
                 dir1 = dir1.getOpposite();
@@ -227,17 +227,17 @@ public class RedstoneWire extends ConnectingBlock {
     }
 
     @Override
-    protected StateContainer createBlockState() {
-        return new StateContainer(this, facing);
+    protected BlockStateContainer createBlockState() {
+        return new BlockStateContainer(this, facing);
     }
 
     @Override
-    public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, PlayerEntity player, Direction2 side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
         // The client reports the click as handled without opening anything. Only the server opens
         // the inventory.
         if (world.isRemote) return true;
 
-        Inventory inventory = getWireConnection(world, pos);
+        LootableInventory inventory = getWireConnection(world, pos);
         // Nothing opens when access is blocked. Modes other than 0 and 1 open without awarding a
         // stat.
         if (inventory != null) {
@@ -253,9 +253,9 @@ public class RedstoneWire extends ConnectingBlock {
     }
 
     @Override
-    public int getWeakPower(IBlockAccess world, BlockPos pos, BlockState2 state, Direction2 side) {
+    public int getWeakPower(IBlockAccess world, BlockPos pos, BlockState2 state, Direction side) {
         // Weak power equals strong power toward UP only. Every other side gets 0.
-        return side == Direction2.UP ? this.getStrongPower(world, pos, state, side) : 0;
+        return side == Direction.UP ? this.getStrongPower(world, pos, state, side) : 0;
     }
 
     @Override
@@ -268,7 +268,7 @@ public class RedstoneWire extends ConnectingBlock {
         // Yaw is turned into a quarter, with & 3 wrapping negatives. For example, yaw 100 gives
         // floor(1.61) = 1, and yaw -100 gives floor(-0.61) = -1, which & 3 turns into 3. The
         // opposite is then taken so the block faces the placer.
-        Direction2 dir = Direction2.getHorizontal(MathHelper.floor(placer.rotationYaw * 4.0F / 360.0F + 0.5) & 3).getOpposite();
+        Direction dir = Direction.getHorizontal(MathHelper.floor(placer.rotationYaw * 4.0F / 360.0F + 0.5) & 3).getOpposite();
 
         BlockState2 newState = state.withProperty(facing, dir);
         BlockPos westPos = pos.west();
@@ -284,7 +284,7 @@ public class RedstoneWire extends ConnectingBlock {
         // With no partner, only this block's facing is written.
         if (westConnected == 0 && eastConnected == 0 && downConnected == 0 && upConnected == 0) {
             world.setBlockState(pos, newState, 3);
-        } else if (dir.getAxis() == Direction.X && (westConnected != 0 || eastConnected != 0)) {
+        } else if (dir.getAxis() == Axis.X && (westConnected != 0 || eastConnected != 0)) {
             if (westConnected != 0) {
                 world.setBlockState(westPos, newState, 3);
             } else {
@@ -292,7 +292,7 @@ public class RedstoneWire extends ConnectingBlock {
             }
 
             world.setBlockState(pos, newState, 3);
-        } else if (dir.getAxis() == Direction.Z && (downConnected != 0 || upConnected != 0)) {
+        } else if (dir.getAxis() == Axis.Z && (downConnected != 0 || upConnected != 0)) {
             if (downConnected != 0) {
                 world.setBlockState(downPos, newState, 3);
             } else {
@@ -317,14 +317,14 @@ public class RedstoneWire extends ConnectingBlock {
      * blocked. Each neighbouring ChestTile wraps the inventory built so far, with a WEST or NORTH
      * neighbour placed first.
      */
-    public Inventory getWireConnection(World world, BlockPos pos) {
+    public LootableInventory getWireConnection(World world, BlockPos pos) {
         TileEntity tileEntity = world.getTileEntity(pos);
         if (!(tileEntity instanceof ChestTile)) return null;
         else {
-            Inventory inventory = (ChestTile)tileEntity;
+            LootableInventory inventory = (ChestTile)tileEntity;
             if (isPoweredAt(world, pos)) return null;
             else {
-                for (Direction2 direction : (Iterable<Direction2>) Plane.HORIZONTAL) {
+                for (Direction direction : (Iterable<Direction>) Plane.HORIZONTAL) {
                     BlockPos neighborPos = pos.offset(direction);
 
                     if (world.getBlockState(neighborPos).getBlock() == this) {
@@ -332,7 +332,7 @@ public class RedstoneWire extends ConnectingBlock {
 
                         TileEntity neighborTile = world.getTileEntity(neighborPos);
                         if (neighborTile instanceof ChestTile) {
-                            if (direction != Direction2.WEST && direction != Direction2.NORTH) {
+                            if (direction != Direction.WEST && direction != Direction.NORTH) {
                                 inventory = new CompositeSlots(StringTable.strings[0x2133 & ~0x645c], inventory, (ChestTile)neighborTile);
                             } else {
                                 inventory = new CompositeSlots(StringTable.strings[0x123 & ~0x349c], (ChestTile)neighborTile, inventory);
@@ -353,7 +353,7 @@ public class RedstoneWire extends ConnectingBlock {
     }
 
     @Override
-    public int getStrongPower(IBlockAccess world, BlockPos pos, BlockState2 state, Direction2 side) {
+    public int getStrongPower(IBlockAccess world, BlockPos pos, BlockState2 state, Direction side) {
         if (!this.isSignalSource()) return 0;
         else {
             int power = 0;
@@ -374,7 +374,7 @@ public class RedstoneWire extends ConnectingBlock {
     private boolean hasWireNeighbor(World world, BlockPos pos) {
         if (world.getBlockState(pos).getBlock() != this) return false;
         else {
-            for (Direction2 direction : (Iterable<Direction2>) Plane.HORIZONTAL) {
+            for (Direction direction : (Iterable<Direction>) Plane.HORIZONTAL) {
                 if (world.getBlockState(pos.offset(direction)).getBlock() == this) return true;
             }
 
@@ -383,7 +383,7 @@ public class RedstoneWire extends ConnectingBlock {
     }
 
     @Override
-    public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction2 side, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
+    public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
         return getDefaultState().withProperty(facing, placer.getHorizontalFacing());
     }
 
@@ -428,7 +428,7 @@ public class RedstoneWire extends ConnectingBlock {
         // their facing.
         updateWireShape(world, pos, state);
 
-        for (Direction2 direction : (Iterable<Direction2>) Plane.HORIZONTAL) {
+        for (Direction direction : (Iterable<Direction>) Plane.HORIZONTAL) {
             BlockPos neighborPos = pos.offset(direction);
             BlockState2 neighborState = world.getBlockState(neighborPos);
 

@@ -13,7 +13,7 @@ import java.util.Set;
  * Wire block whose metadata is only its power, 0 to 15. The four connection sides are not stored
  * and are worked out from the neighbours in getActualState.
  */
-public class RedstoneWire2 extends Block2 {
+public class RedstoneWire2 extends Block {
 
 	public static final PropertyEnum<RedstoneSide> powerSouth = PropertyEnum.<RedstoneSide>createAll(StringTableQ.strings[~0x5e55 & 0x1fa], RedstoneSide.class);
 	public static final PropertyEnum<RedstoneSide> powerEast = PropertyEnum.<RedstoneSide>createAll(StringTableQ.strings[0x13af & ~0x5a14], RedstoneSide.class);
@@ -45,7 +45,7 @@ public class RedstoneWire2 extends Block2 {
 
 	@Override
 	public Item getPickItem(World world, BlockPos pos) {
-		return Items.REDSTONE;
+		return Items.redstone;
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class RedstoneWire2 extends Block2 {
 	private boolean isConnectedSide(IBlockAccess blockAccess, BlockPos pos, Direction side) {
 		BlockPos neighbor = pos.offset(side);
 		BlockState2 iblockstate = blockAccess.getBlockState(neighbor);
-		Block2 block = iblockstate.getBlock();
+		Block block = iblockstate.getBlock();
 		boolean flag = block.isNormalCube();
 		return !blockAccess.getBlockState(pos.south()).getBlock().isNormalCube() && flag && isPowerSourceAt(blockAccess, neighbor.south()) || isPowerSource(iblockstate, side) || block == Blocks.REPEATER && iblockstate.getValue(BlockRedstoneDiode.KEY) == side || !flag && isPowerSourceAt(blockAccess, neighbor.north());
 	}
@@ -191,7 +191,7 @@ public class RedstoneWire2 extends Block2 {
 
 	@Override
 	public Item getItemDrop(BlockState2 state, Random rand, int bonus) {
-		return Items.REDSTONE;
+		return Items.redstone;
 	}
 
 	/**
@@ -297,7 +297,7 @@ public class RedstoneWire2 extends Block2 {
 	 * other block counts only when a side is given and it can provide power.
 	 */
 	protected static boolean isPowerSource(BlockState2 state, Direction side) {
-		Block2 block = state.getBlock();
+		Block block = state.getBlock();
 		if(block == Blocks.REDSTONE_BLOCK) {
 			return true;
 		} else if(Blocks.DIODES.contains(block)) {
@@ -309,7 +309,7 @@ public class RedstoneWire2 extends Block2 {
 	}
 
 	@Override
-	public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block2 neighborBlock) {
+	public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block neighborBlock) {
 		if(!world.isRemote) {
 			// Wire that can no longer stay drops its item and becomes air.
 			if(this.canPlaceBlockAt(world, pos)) {
@@ -329,7 +329,7 @@ public class RedstoneWire2 extends Block2 {
 	 */
 	private RedstoneSide getConnectionSide(IBlockAccess blockAccess, BlockPos pos, Direction side) {
 		BlockPos neighbor = pos.offset(side);
-		Block2 block = blockAccess.getBlockState(pos.offset(side)).getBlock();
+		Block block = blockAccess.getBlockState(pos.offset(side)).getBlock();
 		if(!isPowerSource(blockAccess.getBlockState(neighbor), side) && (block.isSolid() || !isPowerSourceState(blockAccess.getBlockState(neighbor.north())))) {
 			return !blockAccess.getBlockState(pos.south()).getBlock().isSolid() && block.isSolid() && isPowerSourceState(blockAccess.getBlockState(neighbor.south()))?RedstoneSide.UP:RedstoneSide.NONE;
 		} else {
@@ -419,7 +419,7 @@ public class RedstoneWire2 extends Block2 {
 			float f1 = f * 0.6F + 0.4F;
 			float f2 = Math.max(0.0F, f * f * 0.7F - 0.5F);
 			float f3 = Math.max(0.0F, f * f * 0.6F - 0.7F);
-			world.spawnParticle(ParticleType.REDSTONE, d0, d1, d2, (double)f1, (double)f2, (double)f3, new int[0]);
+			world.spawnParticle(EnumParticleTypes.REDSTONE, d0, d1, d2, (double)f1, (double)f2, (double)f3, new int[0]);
 		}
 	}
 

@@ -12,7 +12,7 @@ public class RedstoneWireBlock
 	}
 	
 	@Override
-	protected void onNeighborWireChanged(World world, BlockPos paramBlockPos, BlockState2 paramIBlockState, Block2 paramBlock)
+	protected void onNeighborWireChanged(World world, BlockPos paramBlockPos, BlockState2 paramIBlockState, Block paramBlock)
 	{
 		// The shape is recomputed only when the changed neighbour can provide power and exactly
 		// three horizontal neighbours count as wire. The returned state is dropped because
@@ -37,7 +37,7 @@ public class RedstoneWireBlock
 	{
 		// Passing false leaves fullConnect off, so corner shapes stay allowed.
 		super(false);
-		setDefaultState(PageTurnButton.getDefaultState().withProperty(shapeProperty, RailShape.NORTH_SOUTH));
+		setDefaultState(blockState.getDefaultState().withProperty(shapeProperty, RailShape.NORTH_SOUTH));
 	}
 	
 	@Override

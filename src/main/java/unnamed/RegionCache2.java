@@ -47,7 +47,7 @@ public class RegionCache2 implements IBlockAccess {
     }
 
     @Override
-    public int getPackedLight(BlockPos pos, int minBlockLight) {
+    public int getCombinedLight(BlockPos pos, int minBlockLight) {
         int skyLight = getLightAt(LightType.SKY, pos);
         int blockLight = getLightAt(LightType.BLOCK, pos);
         if (blockLight < minBlockLight) {
@@ -64,7 +64,6 @@ public class RegionCache2 implements IBlockAccess {
         return world.getBiomeAt(pos);
     }
 
-    @Override
     public boolean isFullyLoaded() {
         return fullyLoaded;
     }
@@ -104,7 +103,6 @@ public class RegionCache2 implements IBlockAccess {
         }
     }
 
-    @Override
     public boolean isSolidBlock(BlockPos pos) {
         return getBlockState(pos).getBlock().getMaterial() == Material.leaves;
     }
@@ -131,11 +129,16 @@ public class RegionCache2 implements IBlockAccess {
     }
 
     @Override
-    public TileEntity getFluid(BlockPos pos) {
+    public TileEntity getTileEntity(BlockPos pos) {
         // pos must lie inside the cached grid and its chunk must be non-null.
         int indexX = (pos.getX() >> 4) - minChunkX;
         int indexZ = (pos.getZ() >> 4) - minChunkZ;
         return chunks[indexX][indexZ].getOrCreateTileEntity(pos, FluidSearch.CREATE);
+    }
+
+    @Override
+    public boolean isAirBlock(BlockPos pos) {
+        return getBlockState(pos).getBlock().getMaterial() == Material.air;
     }
 
     @Override

@@ -74,7 +74,7 @@ public class RegionRenderCache extends ChunkCache
         super(world, start, end, blockMargin);
         // baseKey is the start corner moved back by the margin, so cacheIndex offsets begin at
         // zero there.
-        this.baseKey = start.subtract(new BlockPos2(blockMargin, blockMargin, blockMargin));
+        this.baseKey = start.subtract(new Vec3i(blockMargin, blockMargin, blockMargin));
         // 8000 = 20*20*20 slots, one per block of the cached region.
         this.lightCache = borrowIntArray(8000);
         // -1 marks light not yet computed. Borrowed int arrays are not cleared, so this fill is

@@ -103,6 +103,16 @@ public class RegistryEntry implements Comparable
         return this.active;
     }
 
+    public boolean isKeyDown()
+    {
+        return this.isActive();
+    }
+
+    public int getKeyCode()
+    {
+        return this.getId();
+    }
+
     public int getOriginalId()
     {
         return this.originalId;

@@ -32,11 +32,11 @@ public class RegistryItem extends Item {
     }
 
     public String getTranslationKey() {
-        return TextFormatter.translateGlobal(MessageKeys.strings[~0x7460 & 0x43d7] + this.name + MessageKeys.strings[0x79a & 0x3bdc]);
+        return I18n.translateGlobal(MessageKeys.strings[~0x7460 & 0x43d7] + this.name + MessageKeys.strings[0x79a & 0x3bdc]);
     }
 
     @Override
-    public boolean useOnBlock(ItemStack item, EntityPlayer player, World world, BlockPos pos, Direction direction, float xv, float yv, float zv) {
+    public boolean onItemUse(ItemStack item, EntityPlayer player, World world, BlockPos pos, Direction direction, float xv, float yv, float zv) {
         BlockState2 blockState = world.getBlockState(pos);
         // Only an empty jukebox accepts the item. The client just reports success. The server
         // inserts the item, plays event 1005 with the item id, and consumes one.

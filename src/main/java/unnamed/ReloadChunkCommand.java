@@ -47,7 +47,7 @@ public class ReloadChunkCommand extends GameModeCommand
 		{
 			GameMode gameType = this.parseGameMode(sender, args[0]);
 			this.resetEntities(gameType);
-			notifyAdmins(sender, this, StringTableQ.strings[~0x7528 & 0x1d7], new Object[] {new FormattedText(StringTableQ.strings[0xd8 & 0x73dc] + gameType.getName())});
+			notifyAdmins(sender, this, StringTableQ.strings[~0x7528 & 0x1d7], new Object[] {new ChatMessage(StringTableQ.strings[0xd8 & 0x73dc] + gameType.getName())});
 		}
 	}
 }

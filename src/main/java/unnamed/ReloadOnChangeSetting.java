@@ -12,7 +12,7 @@ class ReloadOnChangeSetting extends Setting {
         // Without a loaded world nothing reloads.
         Setting set = super.setValue(value);
         if (this.videoSettings.mc.world != null) {
-            this.videoSettings.mc.renderer.reload();
+            this.videoSettings.mc.soundHandler.reload();
         }
         return set;
     }

@@ -100,7 +100,7 @@ public class RemapTable {
                     continue;
                 }
 
-                MetaMatcher[] matchArr = matchers.parse(v);
+                MetaMatcher[] matchArr = matchers.parseSpecs(v);
                 if (matchArr == null || matchArr.length < 1) {
                     GameDisplay.logWarning(StringTableQ.strings[~0x7d14 & 0x303] + stringK + StringTableQ.strings[0x8eb & 0x152b] + v);
                     continue;

@@ -41,7 +41,7 @@ public class RemotePlayerEntity extends AbstractPlayerEntity
     }
 
     @Override
-    public boolean damageEntity(ActionType damageSource, float damageAmount)
+    public boolean attackEntityFrom(ActionType damageSource, float damageAmount)
     {
         return true;
     }
@@ -63,10 +63,10 @@ public class RemotePlayerEntity extends AbstractPlayerEntity
     }
 
     @Override
-    public void onUpdateEntity()
+    public void onUpdate()
     {
     	prevDamageAmount = 0.0F;
-        super.onUpdateEntity();
+        super.onUpdate();
         this.prevRenderArmSwing = this.limbSwingAmount;
         double d0 = this.posX - this.prevPosX;
         double d1 = this.posZ - this.prevPosZ;
@@ -83,10 +83,10 @@ public class RemotePlayerEntity extends AbstractPlayerEntity
         this.limbSwing += this.limbSwingAmount;
 
         // Mirrors item use from swinging; itemUsed keeps the use from restarting every tick.
-        if (!this.itemUsed && this.isSwinging() && this.inventory.mainInventory[this.inventory.currentItem] != null)
+        if (!this.itemUsed && this.isSwinging() && this.inventory.mainSlots[this.inventory.selectedSlot] != null)
         {
-            ItemStack itemstack = this.inventory.mainInventory[this.inventory.currentItem];
-            this.setUsingItem(this.inventory.mainInventory[this.inventory.currentItem], itemstack.getItem().getMaxItemUseDuration(itemstack));
+            ItemStack itemstack = this.inventory.mainSlots[this.inventory.selectedSlot];
+            this.setUsingItem(this.inventory.mainSlots[this.inventory.selectedSlot], itemstack.getItem().getMaxItemUseDuration(itemstack));
             this.itemUsed = true;
         }
         else if (this.itemUsed && !this.isSwinging())
@@ -168,11 +168,11 @@ public class RemotePlayerEntity extends AbstractPlayerEntity
         // Slot 0 is the held hotbar item; slots 1 and up map to armor index slotIn - 1.
         if (slotIn == 0)
         {
-            this.inventory.mainInventory[this.inventory.currentItem] = stack;
+            this.inventory.mainSlots[this.inventory.selectedSlot] = stack;
         }
         else
         {
-            this.inventory.armorInventory[slotIn - 1] = stack;
+            this.inventory.extraSlots[slotIn - 1] = stack;
         }
     }
 }

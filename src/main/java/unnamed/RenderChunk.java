@@ -38,7 +38,7 @@ public class RenderChunk
     private final boolean useFastPath;
     private boolean tileEntityPending;
     
-    public BoundingBox boundingBox;
+    public AxisAlignedBB boundingBox;
 
     /**
      * Returns true only when the index actually changed.
@@ -71,7 +71,7 @@ public class RenderChunk
 
             // An unfinished task is cancelled before it is replaced; a completed one is simply
             // dropped.
-            if (this.currentTask != null && this.currentTask.getStatus() != TaskStatus.COMPLETED)
+            if (this.currentTask != null && this.currentTask.getStatus() != TaskStatus.DONE)
             {
                 this.currentTask.cancel();
                 this.currentTask = null;
@@ -99,7 +99,7 @@ public class RenderChunk
 
         try
         {
-            if (this.currentTask != null && this.currentTask.getStatus() != TaskStatus.COMPLETED)
+            if (this.currentTask != null && this.currentTask.getStatus() != TaskStatus.DONE)
             {
                 this.currentTask.cancel();
                 this.currentTask = null;
@@ -134,7 +134,7 @@ public class RenderChunk
         // Any task for the old position is cancelled before the position moves.
         this.resetRenderInfo();
         position = pos;
-        boundingBox = new BoundingBox(position, position.addCoords(16, 16, 16));
+        boundingBox = new AxisAlignedBB(position, position.addCoords(16, 16, 16));
         
         this.applyRenderTransform();
 
@@ -167,7 +167,7 @@ public class RenderChunk
         RegionRenderCache chunkCache;
         try
         {
-            if (task.getStatus() != TaskStatus.RUNNING)
+            if (task.getStatus() != TaskStatus.COMPILING)
             {
                 return;
             }
@@ -195,7 +195,7 @@ public class RenderChunk
         if (!chunkCache.isEmpty())
         {
             boolean[] passUsed = new boolean[ALL_PASSES.length];
-            BlockRenderDispatcher blockRendererDispatcher = GameClient.getInstance().getEffectRenderer();
+            BlockRenderDispatcher blockRendererDispatcher = Minecraft.getMinecraft().getEffectRenderer();
 
             for (MutableVec3i mutableBlockPos : MutableVec3i.getAllInBoxMutable(blockPos, blockPos2))
             {

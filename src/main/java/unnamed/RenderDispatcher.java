@@ -30,7 +30,7 @@ public class RenderDispatcher
     /**
      * Bounded at 100. offer returns false when it is full.
      */
-    final BlockingQueue<ChunkTask> finishedResults;
+    final BlockingQueue<ResourceHandle2> finishedResults;
     private static final ThreadFactory threadFactory;
     private final RenderWorker syncWorker;
     private final VertexUploader uploader;
@@ -127,7 +127,7 @@ public class RenderDispatcher
     public boolean syncRebuild(final RenderChunk chunk) {
         chunk.getChunkLock().lock();
         try {
-            final ChunkTask task = chunk.createResortTask();
+            final ResourceHandle2 task = chunk.createResortTask();
             try {
                 this.syncWorker.processTask(task);
             }
@@ -148,11 +148,11 @@ public class RenderDispatcher
      */
     public void clearFinished() {
         while (!this.finishedResults.isEmpty()) {
-            final ChunkTask task = this.finishedResults.poll();
+            final ResourceHandle2 task = this.finishedResults.poll();
             if (task == null) {
                 continue;
             }
-            task.release();
+            task.complete();
         }
     }
     /**
@@ -162,12 +162,12 @@ public class RenderDispatcher
     public boolean offerResult(final RenderChunk chunk) {
         chunk.getChunkLock().lock();
         try {
-            final ChunkTask task = chunk.createResortTask();
+            final ResourceHandle2 task = chunk.createResortTask();
             // On cancel, the task is removed from the queue so no worker picks it up.
-            task.setCancelAction(new DequeueTask(this, task));
+            task.addListener(new DequeueTask(this, task));
             final boolean offered = this.finishedResults.offer(task);
             if (!offered) {
-                task.release();
+                task.complete();
             }
             return offered;
         }
@@ -175,7 +175,7 @@ public class RenderDispatcher
             chunk.getChunkLock().unlock();
         }
     }
-    public ChunkTask takeFinished() throws InterruptedException {
+    public ResourceHandle2 takeFinished() throws InterruptedException {
         // Sleep levels 1 to 5 wait 15, 50, 110, 150 or 200 ms before taking a task.
         final int sleepLevel = GameContext.instance.settings.getSleepLevel();
         if (sleepLevel > 0) {
@@ -215,12 +215,12 @@ public class RenderDispatcher
     public boolean queueDeferredResult(final RenderChunk chunk) {
         chunk.getChunkLock().lock();
         try {
-            final ChunkTask task = chunk.createTask();
+            final ResourceHandle2 task = chunk.createTask();
             // A null task means there is nothing to build, which counts as success.
             if (task == null) {
                 return true;
             }
-            task.setCancelAction(new DequeueOnDropTask(this, task));
+            task.addListener(new DequeueOnDropTask(this, task));
             return this.finishedResults.offer(task);
         }
         finally {

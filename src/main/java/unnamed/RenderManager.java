@@ -83,13 +83,13 @@ public class RenderManager {
       this.renderers.put(ItemFrame.class, new ItemEntityRenderer3(this, mobRenderer));
       this.renderers.put(LeashKnot.class, new LeashKnotRenderer(this));
       this.renderers.put(ProjectileArrow.class, new ArrowRenderer(this));
-      this.renderers.put(ThrownEgg.class, new ThrownItemRenderer<>(this, Items.EGG, mobRenderer));
-      this.renderers.put(ThrownProjectile.class, new ThrownItemRenderer<>(this, Items.SNOWBALL, mobRenderer));
-      this.renderers.put(SeekingProjectile.class, new ThrownItemRenderer<>(this, Items.FIRE_CHARGE, mobRenderer));
-      this.renderers.put(ThrownEnderPearl.class, new ThrownItemRenderer<>(this, Items.ENDER_PEARL, mobRenderer));
+      this.renderers.put(ThrownEgg.class, new ThrownItemRenderer<>(this, Items.egg, mobRenderer));
+      this.renderers.put(ThrownProjectile.class, new ThrownItemRenderer<>(this, Items.snowball, mobRenderer));
+      this.renderers.put(SeekingProjectile.class, new ThrownItemRenderer<>(this, Items.fireCharge, mobRenderer));
+      this.renderers.put(ThrownEnderPearl.class, new ThrownItemRenderer<>(this, Items.enderPearl, mobRenderer));
       this.renderers.put(ThrownPotion.class, new ItemEntityRenderer2(this, mobRenderer));
-      this.renderers.put(ThrownExpBottle.class, new ThrownItemRenderer<>(this, Items.EXPERIENCE_BOTTLE, mobRenderer));
-      this.renderers.put(FireworkRocketEntity.class, new ThrownItemRenderer<>(this, Items.FIREWORKS, mobRenderer));
+      this.renderers.put(ThrownExpBottle.class, new ThrownItemRenderer<>(this, Items.experienceBottle, mobRenderer));
+      this.renderers.put(FireworkRocketEntity.class, new ThrownItemRenderer<>(this, Items.fireworks, mobRenderer));
       this.renderers.put(LargeFireball.class, new ScaledSpriteRenderer(this, 2.0F));
       this.renderers.put(ThrownSnowball.class, new ScaledSpriteRenderer(this, 0.5F));
       this.renderers.put(Arrow.class, new BobbingEntityRenderer(this));
@@ -157,13 +157,13 @@ public class RenderManager {
    /**
     * Never null for player entities. For others it returns whatever the class walk finds.
     */
-   public OrbRendererBase getRenderer(Entity entity) {
+   public EntityRenderer2 getRenderer(Entity entity) {
       if(!(entity instanceof EntityPlayerState)) {
          return this.getEntityRenderer(entity.getClass());
       } else {
          String name = ((EntityPlayerState)entity).getDisplayName();
          RenderTarget target = (RenderTarget)this.renderersByName.get(name);
-         return (OrbRendererBase)(target != null?target:this.playerRenderer);
+         return (EntityRenderer2)(target != null?target:this.playerRenderer);
       }
    }
 
@@ -194,9 +194,9 @@ public class RenderManager {
       int blockLight = light % 65536;
       // Example: light 196613 (3 * 65536 + 5) gives blockLight 5 and skyLight 3.
       int skyLight = light / 65536;
-      LightmapUtil.setMultiTexCoord2f(LightmapUtil.texture1Unit, (float)blockLight / 1.0F, (float)skyLight / 1.0F);
+      GlCompat.setMultiTexCoord2f(GlCompat.texture1Unit, (float)blockLight / 1.0F, (float)skyLight / 1.0F);
       // Resets the colour so no tint from an earlier draw carries over.
-      GlState.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+      GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
       return this.renderEntityInternal(entity, x - this.renderOffsetX, y - this.renderOffsetY, z - this.renderOffsetZ, yaw, partialTicks, hideDebugBox);
    }
 
@@ -211,8 +211,8 @@ public class RenderManager {
     * Relies on an Entity.class entry to end the recursion. A class with no entry whose superclass
     * is Spider gets SpiderRenderer, and is cached so the next lookup is direct.
     */
-   public OrbRendererBase getEntityRenderer(Class entityClass) {
-      OrbRendererBase renderer = (OrbRendererBase)this.renderers.get(entityClass);
+   public EntityRenderer2 getEntityRenderer(Class entityClass) {
+      EntityRenderer2 renderer = (EntityRenderer2)this.renderers.get(entityClass);
       // Fall back to the superclass renderer and cache it for this class
       if(renderer == null && entityClass != Entity.class) {
          renderer = this.getEntityRenderer(entityClass.getSuperclass());
@@ -234,7 +234,7 @@ public class RenderManager {
    public boolean renderEntityInternal(Entity entity, double x, double y, double z, float yaw, float partialTicks, boolean hideDebugBox) {
       // Declared outside the try so the crash report can name it; it is still null if the lookup
       // itself threw.
-      OrbRendererBase renderer = null;
+      EntityRenderer2 renderer = null;
 
       try {
          renderer = this.getRenderer(entity);
@@ -247,7 +247,7 @@ public class RenderManager {
 
                renderer.renderEntity(entity, x, y, z, yaw, partialTicks);
             } catch (Throwable error) {
-               throw new ReportedException(CrashReport.makeCrashReport(error, SharedStrings.strings[0x77fc & 0x1fc]));
+               throw new WrappedException(CrashReport.makeCrashReport(error, SharedStrings.strings[0x77fc & 0x1fc]));
             }
 
             try {
@@ -256,7 +256,7 @@ public class RenderManager {
                   renderer.doRender(entity, x, y, z, partialTicks);
                }
             } catch (Throwable error) {
-               throw new ReportedException(CrashReport.makeCrashReport(error, SharedStrings.strings[~0x4e02 & 0x1ff]));
+               throw new WrappedException(CrashReport.makeCrashReport(error, SharedStrings.strings[~0x4e02 & 0x1ff]));
             }
 
             // Drawn only when debug boxes are on, the entity is visible and the caller did not ask
@@ -265,7 +265,7 @@ public class RenderManager {
                try {
                   this.renderDebugBox(entity, x, y, z, partialTicks);
                } catch (Throwable error) {
-                  throw new ReportedException(CrashReport.makeCrashReport(error, SharedStrings.strings[~0x7e01 & 0x3fe]));
+                  throw new WrappedException(CrashReport.makeCrashReport(error, SharedStrings.strings[~0x7e01 & 0x3fe]));
                }
             }
 
@@ -283,7 +283,7 @@ public class RenderManager {
          category.addEntry(ExtraStrings.strings[0x3fc & ~0x3c31], CrashReportCategory.describePosition(x, y, z));
          category.addEntry(SharedStrings.strings[0x21d9 & 0x1fb], yaw);
          category.addEntry(SharedStrings.strings[0x4212 & 0x2286], partialTicks);
-         throw new ReportedException(report);
+         throw new WrappedException(report);
       }
    }
 
@@ -300,13 +300,13 @@ public class RenderManager {
     * restores them in reverse order.
     */
    private void renderDebugBox(Entity entity, double x, double y, double z, float partialTicks) {
-      GlState.setDepthMask(false);
-      GlState.disableActiveTexture();
-      GlState.disableLighting();
-      GlState.disableCullFace();
-      GlState.disableBlend();
+      GlStateCache.setDepthMask(false);
+      GlStateCache.disableActiveTexture();
+      GlStateCache.disableLighting();
+      GlStateCache.disableCullFace();
+      GlStateCache.disableBlend();
       float halfWidth = entity.width / 2.0F;
-      AxisAlignedBB box = entity.getBoundingBox();
+      AxisAlignedBB box = entity.getEntityBoundingBox();
       // The bounding box is in world coordinates. Subtracting the entity position and adding x,y,z
       // moves it to the draw position, so minX 10.2, posX 10.5 and x 1.0 give 0.7.
       WorldRenderer.drawBoundingBox(new AxisAlignedBB(box.minX - entity.posX + x, box.minY - entity.posY + y, box.minZ - entity.posZ + z, box.maxX - entity.posX + x, box.maxY - entity.posY + y, box.maxZ - entity.posZ + z), 255, 255, 255, 255);
@@ -317,20 +317,20 @@ public class RenderManager {
 
       // Blue line from the eye along the look vector, two units long.
       if(!SettingsHolder.instance.debugSettings.isEnabled()) {
-         Tessellator tessellator = Tessellator.getSharedInstance();
-         BufferBuilder buffer = tessellator.getBuffer();
-         Vec32 look = entity.getLook(partialTicks);
-         buffer.begin(3, VertexFormats.lineFormat);
+         BufferHolder tessellator = BufferHolder.getSharedInstance();
+         VertexBuilder2 buffer = tessellator.getBuffer();
+         Vec3 look = entity.getLook(partialTicks);
+         buffer.begin(3, VertexFormats2.POSITION_COLOR);
          buffer.setVertexPosition(x, y + (double)entity.getEyeHeight(), z).setColor(0, 0, 255, 255).beginVertex();
          buffer.setVertexPosition(x + look.x * 2.0D, y + (double)entity.getEyeHeight() + look.y * 2.0D, z + look.z * 2.0D).setColor(0, 0, 255, 255).beginVertex();
          tessellator.flushBuffer();
       }
 
-      GlState.enableActiveTexture();
-      GlState.enableLighting();
-      GlState.enableCullFace();
-      GlState.disableBlend();
-      GlState.setDepthMask(true);
+      GlStateCache.enableActiveTexture();
+      GlStateCache.enableLighting();
+      GlStateCache.enableCullFace();
+      GlStateCache.disableBlend();
+      GlStateCache.setDepthMask(true);
    }
 
    /**
@@ -389,7 +389,7 @@ public class RenderManager {
     * False when no renderer is found; otherwise the renderer decides.
     */
    public boolean isEntityInFrustum(Entity entity, Culler culler, double camX, double camY, double camZ) {
-      OrbRendererBase renderer = this.getRenderer(entity);
+      EntityRenderer2 renderer = this.getRenderer(entity);
       return renderer != null && renderer.shouldRender(entity, culler, camX, camY, camZ);
    }
 
@@ -409,13 +409,13 @@ public class RenderManager {
       double x = entity.prevPosX + (entity.posX - entity.prevPosX) * (double)partialTicks;
       double y = entity.prevPosY + (entity.posY - entity.prevPosY) * (double)partialTicks;
       double z = entity.prevPosZ + (entity.posZ - entity.prevPosZ) * (double)partialTicks;
-      OrbRendererBase renderer = this.getRenderer(entity);
+      EntityRenderer2 renderer = this.getRenderer(entity);
       if(renderer != null && this.game != null) {
          int light = entity.getBrightnessForRender(partialTicks);
          int blockLight = light % 65536;
          int skyLight = light / 65536;
-         LightmapUtil.setMultiTexCoord2f(LightmapUtil.texture1Unit, (float)blockLight / 1.0F, (float)skyLight / 1.0F);
-         GlState.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+         GlCompat.setMultiTexCoord2f(GlCompat.texture1Unit, (float)blockLight / 1.0F, (float)skyLight / 1.0F);
+         GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
          renderer.renderNameIfVisible(entity, x - this.renderOffsetX, y - this.renderOffsetY, z - this.renderOffsetZ);
       }
 

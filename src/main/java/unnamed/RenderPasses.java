@@ -120,7 +120,7 @@ public class RenderPasses {
 			mc.profiler.startSection(StringTable2.strings[233]);
 
 			FrustumCuller culler = new FrustumCuller(shadowFrustum);
-			Entity3 cameraEntity = mc.getHeldStack();
+			Entity cameraEntity = mc.getHeldStack();
 
 			// interpolate the camera position between the previous and the current tick
 			double cameraX = cameraEntity.prevPosX
@@ -476,7 +476,7 @@ public class RenderPasses {
 
 	public static void renderLayer(
 		WorldRenderer worldRenderer,
-		Entity3 entity,
+		Entity entity,
 		double partialTicks,
 		Culler culler,
 		int pass,

@@ -22,9 +22,9 @@ public class RenderWorker implements Runnable
     /**
      * Only pool sets go back to the dispatcher. A fixed set stays with this worker.
      */
-    final void releaseBuffer(final ChunkTask task) {
+    final void releaseBuffer(final ResourceHandle2 task) {
         if (this.fixedBuffers == null) {
-            this.dispatcher.returnBuffer(task.getBuffer());
+            this.dispatcher.returnBuffer(task.getResource());
         }
     }
     @Override
@@ -47,74 +47,74 @@ public class RenderWorker implements Runnable
     private RenderBufferSet acquireBuffer() {
         return (this.fixedBuffers != null) ? this.fixedBuffers : this.dispatcher.takeBuffer();
     }
-    protected void processTask(final ChunkTask task) {
+    protected void processTask(final ResourceHandle2 task) {
         task.getLock().lock();
         try {
             // Anything not PENDING is skipped. The warning shows only when the task was not
             // cancelled.
-            if (task.getStatus() != ChunkTaskStatus.PENDING) {
-                if (!task.isCancelled()) {
+            if (task.getStatus() != TaskStatus.PENDING) {
+                if (!task.isDone()) {
                     RenderWorker.LOGGER.warn(StringTable.strings[~0x5cd5 & 0x3aa] + task.getStatus() + StringTable.strings[0x633f & 0x36b]);
                 }
                 return;
             }
-            task.setStatus(ChunkTaskStatus.COMPILING);
+            task.setStatus(TaskStatus.COMPILING);
         }
         finally {
             task.getLock().unlock();
         }
-        final Entity3 viewEntity = Minecraft.getMinecraft().getHeldStack();
+        final Entity viewEntity = Minecraft.getMinecraft().getHeldStack();
         // Without a view entity, the task is released before any buffer is taken.
         if (viewEntity == null) {
-            task.release();
+            task.complete();
             return;
         }
         // Taken after the status check. It may block until a pool set is free.
-        task.setBuffer(this.acquireBuffer());
+        task.setResource(this.acquireBuffer());
         final float f = (float)viewEntity.posX;
         // Sorting uses eye height, not foot height.
         final float f2 = (float)viewEntity.posY + viewEntity.getEyeHeight();
         final float f3 = (float)viewEntity.posZ;
-        final ChunkTaskType taskType = task.getType();
-        if (taskType == ChunkTaskType.REBUILD_CHUNK) {
-            task.getChunk().rebuildChunk(f, f2, f3, task);
+        final TaskType taskType = task.getType();
+        if (taskType == TaskType.REBUILD) {
+            task.getOwner().rebuildChunk(f, f2, f3, task);
         }
-        else if (taskType == ChunkTaskType.RESORT_TRANSPARENCY) {
-            task.getChunk().renderTileEntities(f, f2, f3, task);
+        else if (taskType == TaskType.RESORT) {
+            task.getOwner().renderTileEntities(f, f2, f3, task);
         }
         task.getLock().lock();
         try {
             // The status may change during compiling. In that case the buffer goes back and
             // nothing is uploaded.
-            if (task.getStatus() != ChunkTaskStatus.COMPILING) {
-                if (!task.isCancelled()) {
+            if (task.getStatus() != TaskStatus.COMPILING) {
+                if (!task.isDone()) {
                     RenderWorker.LOGGER.warn(StringTable.strings[0x236f & 0x3aa] + task.getStatus() + StringTable.strings[0x232c & ~0x3c83]);
                 }
                 this.releaseBuffer(task);
                 return;
             }
-            task.setStatus(ChunkTaskStatus.UPLOADING);
+            task.setStatus(TaskStatus.UPLOADING);
         }
         finally {
             task.getLock().unlock();
         }
-        final ChunkRenderState renderStateInfo = task.getRenderState();
+        final ChunkRenderState renderStateInfo = task.getCallback();
         final ArrayList<ListenableFuture<Object>> futures = Lists.newArrayList();
-        if (taskType == ChunkTaskType.REBUILD_CHUNK) {
+        if (taskType == TaskType.REBUILD) {
             // A rebuild uploads every rendered pass. A resort re-uploads only the translucent
             // pass.
             for (final EnumBlockRenderType e: EnumBlockRenderType.values()) {
                 if (renderStateInfo.isPassRendered(e)) {
-                    futures.add(this.dispatcher.scheduleRebuild(e, task.getBuffer().getBufferFor(e), task.getChunk(), renderStateInfo));
+                    futures.add(this.dispatcher.scheduleRebuild(e, task.getResource().getBufferFor(e), task.getOwner(), renderStateInfo));
                 }
             }
         }
-        else if (taskType == ChunkTaskType.RESORT_TRANSPARENCY) {
-            futures.add(this.dispatcher.scheduleRebuild(EnumBlockRenderType.TRANSLUCENT, task.getBuffer().getBufferFor(EnumBlockRenderType.TRANSLUCENT), task.getChunk(), renderStateInfo));
+        else if (taskType == TaskType.RESORT) {
+            futures.add(this.dispatcher.scheduleRebuild(EnumBlockRenderType.TRANSLUCENT, task.getResource().getBufferFor(EnumBlockRenderType.TRANSLUCENT), task.getOwner(), renderStateInfo));
         }
         final ListenableFuture<List<Object>> allFutures = Futures.allAsList(futures);
         // Cancelling the task now cancels the combined upload future.
-        task.setCancelAction(new CancelFutureTask(this, allFutures));
+        task.addListener(new CancelFutureTask(this, allFutures));
         // The callback returns the buffer and marks the task DONE.
         Futures.addCallback(allFutures, new RebuildCallback(this, task, renderStateInfo));
     }

@@ -11,12 +11,12 @@ public class ReplaceCommand extends CommandBase {
 
 	@Override
 	public String getName() {
-		return ItemCommandStrings.strings[~0x3c85 & 0x133a];
+		return MessageKeys.strings[~0x3c85 & 0x133a];
 	}
 
 	@Override
 	public String getUsage(CommandSource player) {
-		return ItemCommandStrings.strings[0x43bf & 0x233b];
+		return MessageKeys.strings[0x43bf & 0x233b];
 	}
 
 	/**
@@ -29,32 +29,32 @@ public class ReplaceCommand extends CommandBase {
 		Item item = args.length >= 2 ? getItemByName(player, args[1]) : null;
 		int data = args.length >= 3 ? parseIntMin(args[2], -1) : -1;
 		int count = args.length >= 4 ? parseIntMin(args[3], -1) : -1;
-		NbtCompound nbt = null;
+		CompoundTag nbt = null;
 		if (args.length >= 5) {
 			try {
-				nbt = NbtParser.parse(joinArgs(args, 4));
-			} catch (NbtParseException e) {
-				throw new CommandUsageException(ItemCommandStrings.strings[0x277e & ~0x3cc3], new Object[] { e.getMessage() });
+				nbt = TagParser.parse(joinArgs(args, 4));
+			} catch (ParseException2 e) {
+				throw new CommandUsageException(MessageKeys.strings[0x277e & ~0x3cc3], new Object[] { e.getMessage() });
 			}
 		}
 
 		int i = p.inventory.replaceSlots(item, data, count, nbt);
 		p.inventoryContainer.detectChanges();
 		// Inventory is refreshed only outside creative mode.
-		if (!p.abilities.creativeMode) {
+		if (!p.abilities.isCreativeMode) {
 			p.refreshInventory();
 		}
 
 		// The stat is set before the zero check, so a failed run records 0.
-		player.setStat(Stat.AFFECTED_BLOCKS, i);
+		player.setStat(CommandResultType.AFFECTED_BLOCKS, i);
 		if (i == 0) {
-			throw new CommandUsageException(ItemCommandStrings.strings[~0x3840 & 0x37d], new Object[] { p.getName() });
+			throw new CommandUsageException(MessageKeys.strings[~0x3840 & 0x37d], new Object[] { p.getName() });
 		} else {
 			// With count 0 only the sender is told; otherwise admins are notified.
 			if (count == 0) {
-				player.sendMessage(new FormattedText(ItemCommandStrings.strings[0x233f & 0x533e], p.getName(), Integer.valueOf(i)));
+				player.sendMessage(new ChatMessage(MessageKeys.strings[0x233f & 0x533e], p.getName(), Integer.valueOf(i)));
 			} else {
-				notifyAdmins(player, this, ItemCommandStrings.strings[0x33f & 0x4f3f], new Object[] { p.getName(), Integer.valueOf(i) });
+				notifyAdmins(player, this, MessageKeys.strings[0x33f & 0x4f3f], new Object[] { p.getName(), Integer.valueOf(i) });
 			}
 		}
 	}

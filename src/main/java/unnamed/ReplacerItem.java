@@ -11,10 +11,10 @@ public class ReplacerItem extends Item
 	private final Block replaceBlock;
 	
 	@Override
-	public boolean onItemUse(ItemStack stack, PlayerEntity player, World world, BlockPos pos, Direction2 facing, float hitX, float hitY, float hitZ) {
+	public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ) {
         // Placement rights are checked for the cell above the clicked block. One item is used per
         // success.
-        if (facing != Direction2.UP) {
+        if (facing != Direction.UP) {
             return false;
         } else if (!player.canPlaceItemAt(pos.offset(facing), facing, stack)) {
             return false;

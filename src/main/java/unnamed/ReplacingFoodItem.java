@@ -4,11 +4,11 @@ package unnamed;
  * Food item that places a block on top of its target block.
  */
 public class ReplacingFoodItem extends FoodItem {
-    private final Block2 targetBlock;
-    private final Block2 resultBlock;
+    private final Block targetBlock;
+    private final Block resultBlock;
 
     @Override
-    public boolean useOnBlock(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
+    public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
         // Needs the top face of targetBlock and air at pos.south(). The result block is placed at
         // that south position.
         if (side != Direction.UP) {
@@ -24,7 +24,7 @@ public class ReplacingFoodItem extends FoodItem {
         }
     }
 
-    public ReplacingFoodItem(int healAmount, float saturation, Block2 blockToPlace, Block2 targetBlock) {
+    public ReplacingFoodItem(int healAmount, float saturation, Block blockToPlace, Block targetBlock) {
         super(healAmount, saturation, false);
         this.resultBlock = blockToPlace;
         this.targetBlock = targetBlock;

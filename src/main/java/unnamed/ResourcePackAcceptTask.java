@@ -15,6 +15,6 @@ class ResourcePackAcceptTask implements Runnable {
 	public void run() {
 		// The answer goes to ResourcePackPromptCallback; the prompt id is 0.
 		parent.minecraft.displayGuiScreen(new ConfirmScreen(new ResourcePackPromptCallback(this),
-				Format.translate(StringTableU.strings[629]), Format.translate(StringTableU.strings[630]), 0));
+				I18n2.translate(StringTableU.strings[629]), I18n2.translate(StringTableU.strings[630]), 0));
 	}
 }

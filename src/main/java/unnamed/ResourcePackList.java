@@ -15,14 +15,14 @@ public class ResourcePackList extends GuiSlot {
 	/** The widest translated binding label, in pixels. */
 	int maxNameWidth;
 	
-	/** Reference to the GameClient3 instance. */
-	final GameClient3 game;
+	/** Reference to the Minecraft instance. */
+	final Minecraft game;
 	
 	/** The screen that holds this list. */
 	final ControlsScreen owner;
 	
 	/** Instantiates a new ResourcePackList. */
-	public ResourcePackList(ControlsScreen controller, GameClient3 mainInstance) {
+	public ResourcePackList(ControlsScreen controller, Minecraft mainInstance) {
 		// Rows run from y 63 to 32 above the bottom edge, each 20 high.
 		super(mainInstance, controller.width, controller.height, 63, controller.height - 32, 20);
 		this.maxNameWidth = 0;
@@ -45,7 +45,7 @@ public class ResourcePackList extends GuiSlot {
 				this.entries[index++] = new HeaderEntry(this, category);
 			}
 			// Measure the translated label of the registry-entry, and increase max-name width if needed
-			int labelWidth = mainInstance.fontRenderer.getStringWidth(Format.translate(registryEntry.getLabel()));
+			int labelWidth = mainInstance.fontRenderer.getStringWidth(I18n2.translate(registryEntry.getLabel()));
 			if (labelWidth > this.maxNameWidth)
 				this.maxNameWidth = labelWidth;
 			// Add the new pack entry to the array

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface ResourcePackList2 extends ResourcePack
 {
-    void addPacks(List<ResourceSource> packs);
+    void addPacks(List<ModelSource> packs);
 
     void addReloadListener(ReloadListener listener);
 }

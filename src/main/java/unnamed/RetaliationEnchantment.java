@@ -41,7 +41,7 @@ public class RetaliationEnchantment extends Enchantment {
 		ItemStack enchantedItem = EnchantmentHelper.getEnchantedItem(Enchantment.THORNS, user);
 		if (shouldTrigger(id, random)) {
 			if (target != null) {
-				target.damage(DamageSource.ofTarget(user), getDamageAmount(id, random));
+				target.attackEntityFrom(ActionType.of(user), getDamageAmount(id, random));
 				target.playSound(Messages.strings[0x11dd & 0xfcd], 0.5F, 1.0F);
 			}
 

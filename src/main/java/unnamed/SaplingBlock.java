@@ -8,7 +8,7 @@ import java.util.Random;
  */
 public class SaplingBlock extends SurfacePlantBlock implements Fertilizable {
 
-	public static final PropertyEnum<PlantType> treeType = PropertyEnum.createAll(SecondStringTable.strings[0x91 & 0x889], PlantType.class);
+	public static final PropertyEnum<PlantType> treeType = PropertyEnum.createAll(MessageKeys.strings[0x91 & 0x889], PlantType.class);
 	/**
 	 * Stage 0 or 1, stored in metadata bit 3.
 	 */
@@ -52,7 +52,7 @@ public class SaplingBlock extends SurfacePlantBlock implements Fertilizable {
 
 	@Override
 	public String getLocalizedName() {
-		return TextFormatter.translateGlobal(this.getUnlocalizedName() + StringTableQ.strings[0x14d & 0x580f] + PlantType.OAK.getUnlocalizedName() + StringTableQ.strings[0x32bd & ~0x7f42]);
+		return I18n.translateGlobal(this.getUnlocalizedName() + StringTableQ.strings[0x14d & 0x580f] + PlantType.OAK.getUnlocalizedName() + StringTableQ.strings[0x32bd & ~0x7f42]);
 	}
 
 	/**

@@ -48,7 +48,7 @@ public class SaturationPanel extends Widget3 {
 
         GL11.glVertex2f(getX() + width, getY() + height);
 
-        DrawHelper.drawColor(DrawHelper.hsvToRgb(hue, 100, 100), 1.0f);
+        ColorUtil.drawColor(ColorUtil.hsvToRgb(hue, 100, 100), 1.0f);
         GL11.glVertex2f(getX() + width, getY());
 
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
@@ -69,7 +69,7 @@ public class SaturationPanel extends Widget3 {
 
         GL11.glPointSize(1.0f);
 
-        DrawHelper.drawRoundedRectOutline(getX() - 0.5f, getY() - 0.2f, getX() + width + 0.4f, getY() + height + 0.4f, 2, 1.5f, new Color(200, 200, 200, 255).getRGB());
+        ShapeDraw.drawRoundedRectOutline(getX() - 0.5f, getY() - 0.2f, getX() + width + 0.4f, getY() + height + 0.4f, 2, 1.5f, new Color(200, 200, 200, 255).getRGB());
     }
 
     @Override

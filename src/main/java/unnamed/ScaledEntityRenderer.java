@@ -22,7 +22,7 @@ public class ScaledEntityRenderer extends LeashedEntityRenderer {
     }
 
     @Override
-    protected ResourceLocation getTexture(final Entity3 entity) {
+    protected ResourceLocation getTexture(final Entity entity) {
         return this.getTextureFor((SlimeEntity) entity);
     }
 

@@ -17,7 +17,7 @@ public class ScaledResolution {
 	private int height;
 	private int scaleFactor;
 
-	public ScaledResolution(GameClient3 mcIn) {
+	public ScaledResolution(Minecraft mcIn) {
 		this.width = mcIn.displayWidth;
 		this.height = mcIn.displayHeight;
 		this.scaleFactor = 1;

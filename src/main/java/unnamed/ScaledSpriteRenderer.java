@@ -22,13 +22,13 @@ public class ScaledSpriteRenderer extends EntityRenderer2
 	 * Returns the texture that is bound by this Render.
 	 */
 	@Override
-	protected ResourceLocation getEntityTexture(Entity3 entity)
+	protected ResourceLocation getEntityTexture(Entity entity)
 	{
 		return this.getTexture((Element) entity);
 	}
 
 	@Override
-	public void renderEntity(Entity3 entity, double x, double y, double z, float entityYaw, float partialTicks)
+	public void renderEntity(Entity entity, double x, double y, double z, float entityYaw, float partialTicks)
 	{
 		this.render((Element) entity, x, y, z, entityYaw, partialTicks);
 	}

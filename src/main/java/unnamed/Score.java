@@ -88,7 +88,7 @@ public class Score {
    /**
     * No read-only check: computed criteria set their value through here.
     */
-   public void updateScore(List<PlayerEntity> players) {
+   public void updateScore(List<EntityPlayer> players) {
       this.setScore(this.objective.getCriteria().computeScore(players));
    }
 }

@@ -31,7 +31,7 @@ public class ScoreCommand extends CommandBase {
             if (sender instanceof ServerPlayer) {
                 entityPlayerMP = (ServerPlayer) sender;
             } else {
-                Entity3 entity = sender.getStats();
+                Entity entity = sender.getStats();
 
                 if (!(entity instanceof ServerPlayer)) {
                     throw new CommandUsageException(StringPool.strings[0xace & ~0x5911]);

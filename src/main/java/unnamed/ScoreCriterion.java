@@ -20,7 +20,7 @@ public class ScoreCriterion implements Criterion {
    }
 
    @Override
-   public int computeScore(List<PlayerEntity> players) {
+   public int computeScore(List<EntityPlayer> players) {
       return 0;
    }
 

@@ -35,7 +35,7 @@ final class ScoreFilter implements Predicate<Entity> {
             return false;
          }
 
-         String scoreboardName = entity instanceof PlayerListEntry ? entity.getName() : entity.getUniqueId().toString();
+         String scoreboardName = entity instanceof ServerPlayer ? entity.getName() : entity.getUniqueId().toString();
          if (!scoreboard.hasScore(scoreboardName, objective)) {
             return false;
          }

@@ -17,8 +17,8 @@ public class Scoreboard {
    private final Map<Criterion, List<Objective>> objectivesByCriteria;
    private final Map<String, Objective> objectivesByName = Maps.newHashMap();
    private final Objective[] displaySlots;
-   private final Map<String, TeamData> teamsByName;
-   private final Map<String, TeamData> teamsByPlayer;
+   private final Map<String, ScorePlayerTeam> teamsByName;
+   private final Map<String, ScorePlayerTeam> teamsByPlayer;
    private static String[] displaySlotNames = null;
 
    public Scoreboard() {
@@ -239,22 +239,22 @@ public class Scoreboard {
       return this.displaySlots[pSlot];
    }
 
-   public TeamData getTeam(String pName) {
+   public ScorePlayerTeam getTeam(String pName) {
       return this.teamsByName.get(pName);
    }
 
    /**
     * Uses the same 16-character and duplicate rules as addObjective.
     */
-   public TeamData addTeam(String pName) {
+   public ScorePlayerTeam addTeam(String pName) {
       if (pName.length() > 16) {
          throw new IllegalArgumentException(ShaderStringTable.strings[0x31d & ~0x38e2] + pName + ShaderStringTable.strings[0xfbb & 0x5319]);
       } else {
-         TeamData team = this.getTeam(pName);
+         ScorePlayerTeam team = this.getTeam(pName);
          if (team != null) {
             throw new IllegalArgumentException(ShaderStringTable.strings[0x23bf & 0x131e] + pName + ShaderStringTable.strings[0x3db & 0x7b1f]);
          } else {
-            team = new TeamData(this, pName);
+            team = new ScorePlayerTeam(this, pName);
             this.teamsByName.put(pName, team);
             this.onTeamAdded(team);
             return team;
@@ -266,7 +266,7 @@ public class Scoreboard {
     * A null team is ignored. Each member's player-to-team entry is dropped, so getPlayerTeam
     * returns null for them afterwards.
     */
-   public void removeTeam(TeamData pTeam) {
+   public void removeTeam(ScorePlayerTeam pTeam) {
       if (pTeam != null) {
          this.teamsByName.remove(pTeam.getName());
 
@@ -288,7 +288,7 @@ public class Scoreboard {
       } else if (!this.teamsByName.containsKey(pTeamName)) {
          return false;
       } else {
-         TeamData team = this.getTeam(pTeamName);
+         ScorePlayerTeam team = this.getTeam(pTeamName);
          if (this.getPlayerTeam(pPlayerName) != null) {
             this.removePlayerFromTeam(pPlayerName);
          }
@@ -300,7 +300,7 @@ public class Scoreboard {
    }
 
    public boolean removePlayerFromTeam(String pPlayerName) {
-      TeamData team = this.getPlayerTeam(pPlayerName);
+      ScorePlayerTeam team = this.getPlayerTeam(pPlayerName);
       if (team != null) {
          this.removePlayerFromTeam(pPlayerName, team);
          return true;
@@ -313,7 +313,7 @@ public class Scoreboard {
     * Does nothing unless the player is on exactly this team. This keeps teamsByPlayer and the
     * member list in step.
     */
-   public void removePlayerFromTeam(String pPlayerName, TeamData pTeam) {
+   public void removePlayerFromTeam(String pPlayerName, ScorePlayerTeam pTeam) {
       if (this.getPlayerTeam(pPlayerName) != pTeam) {
          return;
       } else {
@@ -322,21 +322,21 @@ public class Scoreboard {
       }
    }
 
-   public Collection<TeamData> getTeams() {
+   public Collection<ScorePlayerTeam> getTeams() {
       return this.teamsByName.values();
    }
 
-   public TeamData getPlayerTeam(String pPlayerName) {
+   public ScorePlayerTeam getPlayerTeam(String pPlayerName) {
       return this.teamsByPlayer.get(pPlayerName);
    }
 
-   public void onTeamAdded(TeamData pTeam) {
+   public void onTeamAdded(ScorePlayerTeam pTeam) {
    }
 
-   public void onTeamUpdated(TeamData pTeam) {
+   public void onTeamUpdated(ScorePlayerTeam pTeam) {
    }
 
-   public void onTeamRemoved(TeamData pTeam) {
+   public void onTeamRemoved(ScorePlayerTeam pTeam) {
    }
 
    public static String getDisplaySlotName(int pPosition) {
@@ -398,10 +398,10 @@ public class Scoreboard {
       return displaySlotNames;
    }
 
-   public void entityRemoved(Entity3 pEntity) {
+   public void entityRemoved(Entity pEntity) {
       // Only non-player, non-persistent entities are handled. Their scores and team entry, keyed
       // by the command sender's string form, are dropped.
-      if (pEntity != null && !(pEntity instanceof PlayerEntity) && !pEntity.isPersistent()) {
+      if (pEntity != null && !(pEntity instanceof EntityPlayer) && !pEntity.isPersistent()) {
          String s = pEntity.getCommandSender().toString();
          this.removeObjectiveFromEntity(s, (Objective)null);
          this.removePlayerFromTeam(s);

@@ -14,7 +14,7 @@ public class ScoreboardCommand extends CommandBase {
 		String name = args[i++];
 		String criterionName = args[i++];
 		Scoreboard scoreboard = this.getScoreboard();
-		Criterion criterion = Criterion.REGISTRY.get(criterionName);
+		Criterion criterion = Criterion.CRITERIA.get(criterionName);
 		if (criterion == null) {
 			// Checks run in this order: unknown criterion, existing name, name over 16 characters,
 			// empty name. Only the first one that fails is reported.
@@ -209,7 +209,7 @@ public class ScoreboardCommand extends CommandBase {
 		String player;
 		// A player sender who gives only the team name joins itself. Otherwise every later
 		// argument is a name or a selector.
-		if (sender instanceof PlayerEntity && i == args.length) {
+		if (sender instanceof EntityPlayer && i == args.length) {
 			player = this.asPlayer(sender).getName();
 			if (scoreboard.addPlayerToTeam(player, teamName)) {
 				joined.add(player);
@@ -222,7 +222,7 @@ public class ScoreboardCommand extends CommandBase {
 				// Arguments starting with this prefix are entity selectors. They may match zero or
 				// more entities, each of which is resolved through its UUID.
 				if (arg.startsWith(StringTable.strings[0x3ac & ~0x1833])) {
-					for (Entity3 entity : this.getEntities(sender, arg)) {
+					for (Entity entity : this.getEntities(sender, arg)) {
 						player = this.resolveName(sender, entity.getUniqueId().toString());
 						if (scoreboard.addPlayerToTeam(player, teamName)) {
 							joined.add(player);
@@ -333,7 +333,7 @@ public class ScoreboardCommand extends CommandBase {
 						new String[] { StringTable.strings[~0x768e & 0x41d1], StringTableQ.strings[0x2cf & 0x60b], StringTable.strings[~0x7ca9 & 0x717f], StringTable5.strings[~0x7c21 & 0x22dc] });
 			} else if (args[1].equalsIgnoreCase(StringTableQ.strings[0x2bb & ~0x7df4])) {
 				if (args.length == 4) {
-					return getMatches(args, Criterion.REGISTRY.keySet());
+					return getMatches(args, Criterion.CRITERIA.keySet());
 				}
 			} else if (args[1].equalsIgnoreCase(StringTable.strings[~0x5c21 & 0x956])) {
 				if (args.length == 3) {
@@ -450,12 +450,12 @@ public class ScoreboardCommand extends CommandBase {
 		if (objectives.size() <= 0) {
 			throw new CommandUsageException(StringTable5.strings[0x31e & 0x7f16]);
 		} else {
-			FormattedText header = new FormattedText(StringTable5.strings[~0x7ce8 & 0x4fdf], objectives.size());
+			ChatMessage header = new ChatMessage(StringTable5.strings[~0x7ce8 & 0x4fdf], objectives.size());
 			header.getStyle().setColor(ActionTarget.HIGHLIGHT);
 			sender.sendMessage(header);
 
 			for (Objective objective : objectives) {
-				sender.sendMessage(new FormattedText(StringTable5.strings[0x338 & 0x1318], objective.getName(), objective.getDisplayName(), objective.getCriteria().getName()));
+				sender.sendMessage(new ChatMessage(StringTable5.strings[0x338 & 0x1318], objective.getName(), objective.getDisplayName(), objective.getCriteria().getName()));
 			}
 		}
 	}
@@ -476,7 +476,7 @@ public class ScoreboardCommand extends CommandBase {
 			// Any remaining arguments are joined into one tag that the entity's written data must
 			// match. A mismatch or a parse error fails before the score is touched.
 			if (args.length > i) {
-				Entity3 entity = this.getEntity(sender, args[playerIndex]);
+				Entity entity = this.getEntity(sender, args[playerIndex]);
 
 				try {
 					CompoundTag expected = TagParser.parse(joinArgs(args, i));
@@ -515,12 +515,12 @@ public class ScoreboardCommand extends CommandBase {
 			if (scores.size() <= 0) {
 				throw new CommandUsageException(StringTable5.strings[~0x7c61 & 0x233c], player);
 			}
-			FormattedText header = new FormattedText(StringTable5.strings[~0x7460 & 0x473d], scores.size(), player);
+			ChatMessage header = new ChatMessage(StringTable5.strings[~0x7460 & 0x473d], scores.size(), player);
 			header.getStyle().setColor(ActionTarget.HIGHLIGHT);
 			sender.sendMessage(header);
 
 			for (Score score : scores.values()) {
-				sender.sendMessage(new FormattedText(StringTable5.strings[0x13de & 0x231e], score.getScore(), score.getObjective().getDisplayName(), score.getObjective().getName()));
+				sender.sendMessage(new ChatMessage(StringTable5.strings[0x13de & 0x231e], score.getScore(), score.getObjective().getDisplayName(), score.getObjective().getName()));
 			}
 		} else {
 			Collection<String> players = scoreboard.getPlayerNames();
@@ -529,10 +529,10 @@ public class ScoreboardCommand extends CommandBase {
 			if (players.size() <= 0) {
 				throw new CommandUsageException(StringTable5.strings[0x735f & 0xf1f]);
 			}
-			FormattedText header = new FormattedText(StringTable5.strings[0x3a6 & ~0x18cf], players.size());
+			ChatMessage header = new ChatMessage(StringTable5.strings[0x3a6 & ~0x18cf], players.size());
 			header.getStyle().setColor(ActionTarget.HIGHLIGHT);
 			sender.sendMessage(header);
-			sender.sendMessage(new LiteralText(joinWithCommas(players.toArray())));
+			sender.sendMessage(new ItemMinecartNamed(joinWithCommas(players.toArray())));
 		}
 	}
 
@@ -622,10 +622,10 @@ public class ScoreboardCommand extends CommandBase {
 				throw new CommandUsageException(StringTable5.strings[0xb3a & ~0x2c75], team.getName());
 			}
 
-			FormattedText header = new FormattedText(StringTable5.strings[0x70f & 0x3b6b], members.size(), team.getName());
+			ChatMessage header = new ChatMessage(StringTable5.strings[0x70f & 0x3b6b], members.size(), team.getName());
 			header.getStyle().setColor(ActionTarget.HIGHLIGHT);
 			sender.sendMessage(header);
-			sender.sendMessage(new LiteralText(joinWithCommas(members.toArray())));
+			sender.sendMessage(new ItemMinecartNamed(joinWithCommas(members.toArray())));
 		} else {
 			Collection<ScorePlayerTeam> teams = scoreboard.getTeams();
 			// As with entries, the stat is recorded before the empty check.
@@ -633,12 +633,12 @@ public class ScoreboardCommand extends CommandBase {
 			if (teams.size() <= 0) {
 				throw new CommandUsageException(StringTable5.strings[0x130d & 0x47ac]);
 			}
-			FormattedText header = new FormattedText(StringTable5.strings[0x30d & ~0x1062], teams.size());
+			ChatMessage header = new ChatMessage(StringTable5.strings[0x30d & ~0x1062], teams.size());
 			header.getStyle().setColor(ActionTarget.HIGHLIGHT);
 			sender.sendMessage(header);
 
 			for (ScorePlayerTeam team : teams) {
-				sender.sendMessage(new FormattedText(StringTable5.strings[0x179e & 0x36e], team.getName(), team.getDisplayName(), Integer.valueOf(team.getMemberNames().size())));
+				sender.sendMessage(new ChatMessage(StringTable5.strings[0x179e & 0x36e], team.getName(), team.getDisplayName(), Integer.valueOf(team.getMemberNames().size())));
 			}
 		}
 	}
@@ -655,7 +655,7 @@ public class ScoreboardCommand extends CommandBase {
 		Set failed = Sets.newHashSet();
 		String player;
 		// A player sender with no further arguments removes itself from its teams.
-		if (sender instanceof PlayerEntity && i == args.length) {
+		if (sender instanceof EntityPlayer && i == args.length) {
 			player = this.asPlayer(sender).getName();
 			if (scoreboard.removePlayerFromTeams(player)) {
 				left.add(player);
@@ -666,7 +666,7 @@ public class ScoreboardCommand extends CommandBase {
 			while (i < args.length) {
 				String arg = args[i++];
 				if (arg.startsWith(StringTable.strings[0x1fbc & ~0x5c73])) {
-					for (Entity3 entity : this.getEntities(sender, arg)) {
+					for (Entity entity : this.getEntities(sender, arg)) {
 						player = this.resolveName(sender, entity.getUniqueId().toString());
 						if (scoreboard.removePlayerFromTeams(player)) {
 							left.add(player);
@@ -834,14 +834,14 @@ public class ScoreboardCommand extends CommandBase {
 				} else if (args[1].equalsIgnoreCase(StringTable5.strings[0x198d & 0x2388])) {
 					// With fewer than 4 arguments, only a player sender may leave out the names,
 					// and that player then joins itself.
-					if (args.length < 4 && (args.length != 3 || !(sender instanceof PlayerEntity))) {
+					if (args.length < 4 && (args.length != 3 || !(sender instanceof EntityPlayer))) {
 						throw new CommandUsageException2(StringTable5.strings[~0x150e & 0x2f0]);
 					}
 
 					this.joinTeam(sender, args, 2);
 				} else if (args[1].equalsIgnoreCase(StringTable5.strings[0x22ff & 0x57f1])) {
 					// A non-player sender must name at least one entry.
-					if (args.length < 3 && !(sender instanceof PlayerEntity)) {
+					if (args.length < 3 && !(sender instanceof EntityPlayer)) {
 						throw new CommandUsageException2(StringTable5.strings[0x2f2 & 0x46f2]);
 					}
 
@@ -943,7 +943,7 @@ public class ScoreboardCommand extends CommandBase {
 					this.execute(sender, args);
 					succeeded.add(player);
 				} catch (CommandUsageException e) {
-					FormattedText message = new FormattedText(e.getMessage(), e.getUsageArgs());
+					ChatMessage message = new ChatMessage(e.getMessage(), e.getUsageArgs());
 					message.getStyle().setColor(ActionTarget.ERROR);
 					sender.sendMessage(message);
 				}

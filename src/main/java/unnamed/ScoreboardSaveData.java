@@ -72,7 +72,7 @@ public class ScoreboardSaveData extends Task {
    protected void loadObjectives(ListTag pTagList) {
       for(int i = 0; i < pTagList.size(); ++i) {
          CompoundTag compoundtag = pTagList.getCompound(i);
-         Criterion objectivecriteria = Criterion.criteriaByName.get(compoundtag.getString(StringTableQ.strings[0xbcb & ~0x3a25]));
+         Criterion objectivecriteria = Criterion.CRITERIA.get(compoundtag.getString(StringTableQ.strings[0xbcb & ~0x3a25]));
          if (objectivecriteria != null) {
             String s = compoundtag.getString(StringTableQ.strings[~0x4c40 & 0x1bf]);
             if (s.length() > 16) {
@@ -99,7 +99,7 @@ public class ScoreboardSaveData extends Task {
             s = s.substring(0, 16);
          }
 
-         TeamData team = this.scoreboard.addTeam(s);
+         ScorePlayerTeam team = this.scoreboard.addTeam(s);
          String s1 = compoundtag.getString(StringTableQ.strings[0x6bc1 & 0x5fa]);
          if (s1.length() > 32) {
             s1 = s1.substring(0, 32);
@@ -121,7 +121,7 @@ public class ScoreboardSaveData extends Task {
          }
 
          if (compoundtag.hasType(StringTableQ.strings[0x3c6 & 0x4dcf], 8)) {
-            NameTagVisibility visibility = NameTagVisibility.byName(compoundtag.getString(StringTableQ.strings[0x65e6 & 0x1c7]));
+            NameTagVisibility visibility = NameTagVisibility.getByName(compoundtag.getString(StringTableQ.strings[0x65e6 & 0x1c7]));
             // A visibility name that is not recognised leaves the team's current setting.
             if (visibility != null) {
                team.setNameTagVisibility(visibility);
@@ -129,7 +129,7 @@ public class ScoreboardSaveData extends Task {
          }
 
          if (compoundtag.hasType(StringTableQ.strings[0x3ef & ~0x7e38], 8)) {
-            NameTagVisibility visibility1 = NameTagVisibility.byName(compoundtag.getString(StringTableQ.strings[0x11c7 & ~0x3628]));
+            NameTagVisibility visibility1 = NameTagVisibility.getByName(compoundtag.getString(StringTableQ.strings[0x11c7 & ~0x3628]));
             if (visibility1 != null) {
                team.setDeathMessageVisibility(visibility1);
             }
@@ -142,7 +142,7 @@ public class ScoreboardSaveData extends Task {
 
    }
 
-   protected void loadTeamPlayers(TeamData pTeam, ListTag pTagList) {
+   protected void loadTeamPlayers(ScorePlayerTeam pTeam, ListTag pTagList) {
       for(int i = 0; i < pTagList.size(); ++i) {
          this.scoreboard.addPlayerToTeam(pTagList.getString(i), pTeam.getName());
       }
@@ -244,7 +244,7 @@ public class ScoreboardSaveData extends Task {
    protected ListTag saveTeams() {
       ListTag listtag = new ListTag();
 
-      for(TeamData team : this.scoreboard.getTeams()) {
+      for(ScorePlayerTeam team : this.scoreboard.getTeams()) {
          CompoundTag compoundtag = new CompoundTag();
          compoundtag.putString(StringTableQ.strings[0xdbf & ~0x7c40], team.getName());
          compoundtag.putString(StringTableQ.strings[~0x7c3b & 0x1ca], team.getDisplayName());

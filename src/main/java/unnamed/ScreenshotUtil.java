@@ -58,13 +58,13 @@ public class ScreenshotUtil {
          }
          File file = getScreenshotFile(directory);
          ImageIO.write(image, TextTable.strings[0x1ba & 0x407c], file);
-         TextComponent link = new LiteralText(file.getName());
+         TextComponent link = new ItemMinecartNamed(file.getName());
          link.getStyle().setClickEvent(new TypedName(Position.OPEN_FILE, file.getAbsolutePath()));
          link.getStyle().setUnderlined(Boolean.TRUE);
-         Minecraft.getMinecraft().ingameGUI.getChatGUI().printChatMessage(new FormattedText(TextPool.strings[0x6c7 & 0x5224], link));
+         Minecraft.getMinecraft().ingameGUI.getChatGUI().printChatMessage(new ChatMessage(TextPool.strings[0x6c7 & 0x5224], link));
       } catch (Exception e) {
          LOGGER.warn(TextPool.strings[0x1f43 & ~0x7d7d], e);
-         Minecraft.getMinecraft().ingameGUI.getChatGUI().printChatMessage(new FormattedText(TextPool.strings[0x1283 & ~0x1ddc], e.getMessage()));
+         Minecraft.getMinecraft().ingameGUI.getChatGUI().printChatMessage(new ChatMessage(TextPool.strings[0x1283 & ~0x1ddc], e.getMessage()));
       }
    }
 
@@ -115,7 +115,7 @@ public class ScreenshotUtil {
          }
       } catch (Exception e) {
          LOGGER.warn(TextPool.strings[0x262 & 0x2e12], e);
-         Minecraft.getMinecraft().ingameGUI.getChatGUI().printChatMessage(new FormattedText(TextPool.strings[0xa83 & 0x4203], e.getMessage()));
+         Minecraft.getMinecraft().ingameGUI.getChatGUI().printChatMessage(new ChatMessage(TextPool.strings[0xa83 & 0x4203], e.getMessage()));
       }
    }
 }

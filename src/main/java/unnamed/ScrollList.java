@@ -199,7 +199,7 @@ public abstract class ScrollList
         if (!overlay)
         {
             // Clip the entries to the list area (3089 is the scissor test)
-            int scaleFactor = mc.client.getScaledResolution().getScaleFactor();
+            int scaleFactor = mc.client.getGuiScale().getScaleFactor();
             GL11.glEnable(3089);
             // glScissor takes window pixels measured from the bottom, so GUI coordinates are
             // scaled and y is flipped. For example, scale 2, height 240, top 32 and bottom 208
@@ -237,13 +237,13 @@ public abstract class ScrollList
             GlStateCache.shadeModel(7425);
             GlStateCache.disableActiveTexture();
             // Two 4 px shadows fade from opaque black at the list edge to transparent.
-            bufferBuilder.begin(7, VertexFormats2.vertexFormat);
+            bufferBuilder.begin(7, VertexFormats2.POSITION_TEX_COLOR);
             bufferBuilder.setVertexPosition(left, top + shadowHeight, 0.0D).setTexCoord(0.0D, 1.0D).setColor(0, 0, 0, 0).beginVertex();
             bufferBuilder.setVertexPosition(right, top + shadowHeight, 0.0D).setTexCoord(1.0D, 1.0D).setColor(0, 0, 0, 0).beginVertex();
             bufferBuilder.setVertexPosition(right, top, 0.0D).setTexCoord(1.0D, 0.0D).setColor(0, 0, 0, 255).beginVertex();
             bufferBuilder.setVertexPosition(left, top, 0.0D).setTexCoord(0.0D, 0.0D).setColor(0, 0, 0, 255).beginVertex();
             holder.flushBuffer();
-            bufferBuilder.begin(7, VertexFormats2.vertexFormat);
+            bufferBuilder.begin(7, VertexFormats2.POSITION_TEX_COLOR);
             bufferBuilder.setVertexPosition(left, bottom, 0.0D).setTexCoord(0.0D, 1.0D).setColor(0, 0, 0, 255).beginVertex();
             bufferBuilder.setVertexPosition(right, bottom, 0.0D).setTexCoord(1.0D, 1.0D).setColor(0, 0, 0, 255).beginVertex();
             bufferBuilder.setVertexPosition(right, bottom - shadowHeight, 0.0D).setTexCoord(1.0D, 0.0D).setColor(0, 0, 0, 0).beginVertex();
@@ -283,19 +283,19 @@ public abstract class ScrollList
 
                 // Three quads: a black track, a gray bar, and a lighter one shorter by 1 px on the
                 // right and bottom for a bevel.
-                bufferBuilder.begin(7, VertexFormats2.vertexFormat);
+                bufferBuilder.begin(7, VertexFormats2.POSITION_TEX_COLOR);
                 bufferBuilder.setVertexPosition(scrollbarLeft, bottom, 0.0D).setTexCoord(0.0D, 1.0D).setColor(0, 0, 0, 255).beginVertex();
                 bufferBuilder.setVertexPosition(scrollbarRight, bottom, 0.0D).setTexCoord(1.0D, 1.0D).setColor(0, 0, 0, 255).beginVertex();
                 bufferBuilder.setVertexPosition(scrollbarRight, top, 0.0D).setTexCoord(1.0D, 0.0D).setColor(0, 0, 0, 255).beginVertex();
                 bufferBuilder.setVertexPosition(scrollbarLeft, top, 0.0D).setTexCoord(0.0D, 0.0D).setColor(0, 0, 0, 255).beginVertex();
                 holder.flushBuffer();
-                bufferBuilder.begin(7, VertexFormats2.vertexFormat);
+                bufferBuilder.begin(7, VertexFormats2.POSITION_TEX_COLOR);
                 bufferBuilder.setVertexPosition(scrollbarLeft, barTop + barHeight, 0.0D).setTexCoord(0.0D, 1.0D).setColor(128, 128, 128, 255).beginVertex();
                 bufferBuilder.setVertexPosition(scrollbarRight, barTop + barHeight, 0.0D).setTexCoord(1.0D, 1.0D).setColor(128, 128, 128, 255).beginVertex();
                 bufferBuilder.setVertexPosition(scrollbarRight, barTop, 0.0D).setTexCoord(1.0D, 0.0D).setColor(128, 128, 128, 255).beginVertex();
                 bufferBuilder.setVertexPosition(scrollbarLeft, barTop, 0.0D).setTexCoord(0.0D, 0.0D).setColor(128, 128, 128, 255).beginVertex();
                 holder.flushBuffer();
-                bufferBuilder.begin(7, VertexFormats2.vertexFormat);
+                bufferBuilder.begin(7, VertexFormats2.POSITION_TEX_COLOR);
                 bufferBuilder.setVertexPosition(scrollbarLeft, barTop + barHeight - 1, 0.0D).setTexCoord(0.0D, 1.0D).setColor(192, 192, 192, 255).beginVertex();
                 bufferBuilder.setVertexPosition(scrollbarRight - 1, barTop + barHeight - 1, 0.0D).setTexCoord(1.0D, 1.0D).setColor(192, 192, 192, 255).beginVertex();
                 bufferBuilder.setVertexPosition(scrollbarRight - 1, barTop, 0.0D).setTexCoord(1.0D, 0.0D).setColor(192, 192, 192, 255).beginVertex();
@@ -514,7 +514,7 @@ public abstract class ScrollList
         // The background texture repeats every 32 GUI pixels.
         float scale = 32.0F;
         GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        bufferBuilder.begin(7, VertexFormats2.vertexFormat);
+        bufferBuilder.begin(7, VertexFormats2.POSITION_TEX_COLOR);
         bufferBuilder.setVertexPosition(left, endY, 0.0D).setTexCoord(0.0D, endY / scale).setColor(64, 64, 64, alphaEnd).beginVertex();
         bufferBuilder.setVertexPosition(left + width, endY, 0.0D).setTexCoord(width / scale, endY / scale).setColor(64, 64, 64, alphaEnd).beginVertex();
         bufferBuilder.setVertexPosition(left + width, startY, 0.0D).setTexCoord(width / scale, startY / scale).setColor(64, 64, 64, alphaStart).beginVertex();
@@ -605,7 +605,7 @@ public abstract class ScrollList
 
                     // Eight vertices make two quads: a gray outer quad, then a black one inset 1
                     // px, leaving a 1 px border.
-                    bufferBuilder.begin(7, VertexFormats2.vertexFormat);
+                    bufferBuilder.begin(7, VertexFormats2.POSITION_TEX_COLOR);
                     bufferBuilder.setVertexPosition((double) stringLeft, (double) (entryIndex + entryHeight + 2), 0.0D).setTexCoord(0.0D, 1.0D).setColor(128, 128, 128, 255).beginVertex();
                     bufferBuilder.setVertexPosition((double) stringRight, (double) (entryIndex + entryHeight + 2), 0.0D).setTexCoord(1.0D, 1.0D).setColor(128, 128, 128, 255).beginVertex();
                     bufferBuilder.setVertexPosition((double) stringRight, (double) (entryIndex - 2), 0.0D).setTexCoord(1.0D, 0.0D).setColor(128, 128, 128, 255).beginVertex();

@@ -217,7 +217,7 @@ public abstract class ScrollableWidget {
             if (thumbY < this.top) {
                 thumbY = this.top;
             }
-            GuiRenderer.drawRect(scrollBarLeft, thumbY, rightBound, thumbY + scrollBarHeight, ~0x3f2336 & ~0x323d3d);
+            GuiComponent.drawRect(scrollBarLeft, thumbY, rightBound, thumbY + scrollBarHeight, ~0x3f2336 & ~0x323d3d);
         }
         GlStateCache.setShadeModel(0x1d01 & 0x3dc0);
         GL11.glEnable(0xfe1 & 0xdeb);

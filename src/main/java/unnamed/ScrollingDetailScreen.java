@@ -44,7 +44,7 @@ public class ScrollingDetailScreen extends BaseEditorScreen
     @Override
     public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
         this.drawBackground();
-        final GuiScale renderer = this.minecraft.client.getGuiScale();
+        final ScaledResolution renderer = this.minecraft.client.getGuiScale();
         final int left = (this.width / 2 - this.getLeftBound() / 2) * renderer.getScaleFactor();
         final int top = (this.height / 2 - this.getTopBound() / 2 + 1) * renderer.getScaleFactor();
         // Unlike the list screen, the clip runs to the panel bottom.

@@ -155,7 +155,7 @@ public class ScrollingListScreen extends BaseEditorScreen
         // Recorded each frame; BaseEditorScreen.onGuiClosed resets it unless this screen is left
         // for its return screen.
         ScrollingListScreen.savedState = this.getScrollOffset();
-        final GuiScale renderer = this.minecraft.client.getGuiScale();
+        final ScaledResolution renderer = this.minecraft.client.getGuiScale();
         // Scissor values are multiplied by the GUI scale factor because GL scissor works in
         // framebuffer pixels.
         final int left = (this.width / 2 - this.getLeftBound() / 2) * renderer.getScaleFactor();

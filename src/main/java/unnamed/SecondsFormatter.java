@@ -10,9 +10,9 @@ final class SecondsFormatter implements NumberFormatter {
         double seconds = n / 100d;
         double kiloseconds = seconds / 1000;
         if (kiloseconds > 0.5)
-            return Entity.decimalFormat.format(kiloseconds) + StringTable.strings[0x437e & 0x36e];
+            return Stat.decimalFormat.format(kiloseconds) + StringTable.strings[0x437e & 0x36e];
         else if (seconds > 0.5)
-            return Entity.decimalFormat.format(seconds) + StringTable.strings[0x13e5 & 0x6373];
+            return Stat.decimalFormat.format(seconds) + StringTable.strings[0x13e5 & 0x6373];
         else
             return n + StringTable.strings[0x73ff & 0x76f];
     }

@@ -13,7 +13,7 @@ public class SeedCommand extends CommandBase {
     public void execute(CommandSender sender, String[] args) {
         // A null description is not an error. It selects the second notice, which takes no
         // argument.
-        String s = GameServer.getInstance().getWorldDescription(Dimension2.MAIN, false);
+        String s = GameServer.getInstance().getWorldDescription(GameMode.SURVIVAL, false);
 
         if (s != null) {
             notifyAdmins(sender, this, StringTableQ.strings[0x29bd & ~0x3e45], new Object[] { s });

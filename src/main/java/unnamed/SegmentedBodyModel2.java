@@ -1,11 +1,11 @@
 package unnamed;
 
-public class SegmentedBodyModel2 extends BaseState {
+public class SegmentedBodyModel2 extends ModelBase {
 	/**
 	 * Each row is width, height and depth. segmentOffsets needs at least as many rows.
 	 */
 	private final static int[][] segmentSizes = new int[][] { { 4, 3, 2 }, { 6, 4, 5 }, { 3, 3, 1 }, { 1, 2, 1 } }; // dimensions of the segments, in pixels
-	private final ModelPart[] segments = new ModelPart[segmentCount];
+	private final ModelRenderer[] segments = new ModelRenderer[segmentCount];
 
 	private static final int segmentCount = segmentSizes.length;
 	private final static int[][] segmentOffsets = new int[][] { { 0, 0 }, { 0, 5 }, { 0, 14 }, { 0, 18 } }; // texture offsets for each segment
@@ -25,7 +25,7 @@ public class SegmentedBodyModel2 extends BaseState {
 	public SegmentedBodyModel2() {
 		float offsetZ = -3.5F;
 		for (int i = 0; i < this.segments.length; i++) {
-			this.segments[i] = new ModelPart(this, segmentOffsets[i][0], segmentOffsets[i][1]);
+			this.segments[i] = new ModelRenderer(this, segmentOffsets[i][0], segmentOffsets[i][1]);
          segments[i].addBox(segmentSizes[i][0] * -0.5F, 0.0F, segmentSizes[i][2] * -0.5F, segmentSizes[i][0], segmentSizes[i][1], segmentSizes[i][2]);
          // The box spans 0 to height below its pivot, so every segment's bottom rests at y = 24.
          segments[i].setRotationPoint(0.0F, 24 - segmentSizes[i][1], offsetZ);

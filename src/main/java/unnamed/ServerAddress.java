@@ -26,7 +26,7 @@ public class ServerAddress
             Hashtable hashtable = new Hashtable();
             hashtable.put(StringTableE.strings[0x2bb2 & 0x7a2], StringTableE.strings[0x3a5 & 0x73b1]);
             hashtable.put(StringTableE.strings[0x13b3 & ~0x745c], StringTableE.strings[0x3bb4 & ~0x3c59]);
-            hashtable.put(StringTableE.strings[0x13ad & 0x63a5], StringTableW.strings[0x132c & 0x32b]);
+            hashtable.put(StringTableE.strings[0x13ad & 0x63a5], MessageKeys.strings[0x132c & 0x32b]);
             DirContext dircontext = new InitialDirContext(hashtable);
             Attributes attributes = dircontext.getAttributes(StringTableE.strings[~0x7c59 & 0x43b6] + serverAddress, new String[] {StringTableE.strings[~0x5418 & 0x3a7]});
             // Splits into at most 4 parts. The fourth becomes the host and the third the port.

@@ -25,16 +25,16 @@ class ServerChannelInitializer extends ChannelInitializer<Channel> {
 
       // LegacyPingHandler sits ahead of the frame decoder, so it sees the raw bytes first.
       channel.pipeline()
-         .addLast(PipelineStrings.strings[0x362 & ~0x79d5], new ReadTimeoutHandler(30))
+         .addLast(ShaderStringTable.strings[0x362 & ~0x79d5], new ReadTimeoutHandler(30))
          .addLast(HandlerStrings.strings[0x43ce & ~0x7c09], new LegacyPingHandler(this.server))
-         .addLast(PipelineStrings.strings[0x63b3 & 0x267], new FrameDecoder())
-         .addLast(PipelineStrings.strings[0x2a4 & 0x626c], new PacketDecoder(PacketDirection.SERVERBOUND))
-         .addLast(PipelineStrings.strings[~0x7dca & 0x72a5], new LengthPrefixEncoder())
-         .addLast(PipelineStrings.strings[0x3a36 & 0x46ef], new PacketEncoder(PacketDirection.CLIENTBOUND));
+         .addLast(ShaderStringTable.strings[0x63b3 & 0x267], new FrameDecoder())
+         .addLast(ShaderStringTable.strings[0x2a4 & 0x626c], new PacketDecoder(PacketDirection.SERVERBOUND))
+         .addLast(ShaderStringTable.strings[~0x7dca & 0x72a5], new LengthPrefixEncoder())
+         .addLast(ShaderStringTable.strings[0x3a36 & 0x46ef], new PacketEncoder(PacketDirection.CLIENTBOUND));
       NetworkConnection networkConnection = new NetworkConnection(PacketDirection.SERVERBOUND);
       // Registered before activation; tick ignores it until its channel is set.
       this.server.connections.add(networkConnection);
-      channel.pipeline().addLast(PipelineStrings.strings[0x261 & 0xa29], networkConnection);
+      channel.pipeline().addLast(ShaderStringTable.strings[0x261 & 0xa29], networkConnection);
       // The listener is set here, before any packet reaches dispatchPacket.
       networkConnection.setPacketListener(new LoginPacketHandler(this.server.settings, networkConnection));
    }

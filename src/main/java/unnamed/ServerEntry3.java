@@ -115,7 +115,7 @@ public class ServerEntry3 implements ListEntry {
             LabeledPanel label = (LabeledPanel)this.serverData;
             GlStateCache.enableAlphaTest();
             this.minecraft.getTextureManager().bindTexture(label.titleLabel);
-            GuiRenderer.drawScaledTextureSimple(left - 24, top + 6, 0.0F, 0.0F, 16, 16, 16.0F, 16.0F);
+            GuiComponent.drawScaledTextureSimple(left - 24, top + 6, 0.0F, 0.0F, 16, 16, 16.0F, 16.0F);
             GlStateCache.disableAlphaTest();
         }
 
@@ -186,10 +186,10 @@ public class ServerEntry3 implements ListEntry {
         }
 
         GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        this.minecraft.getTextureManager().bindTexture(GuiRenderer.OPTIONS_BACKGROUND);
+        this.minecraft.getTextureManager().bindTexture(GuiComponent.OPTIONS_BACKGROUND);
         // Sprites on the 256x256 sheet are 10x8 at v = 176 + icon*8. Column u=0 holds the static
         // bars and u=10 the animated ones.
-        GuiRenderer.drawScaledTextureSimple(left + listWidth - 15, top, image * 10, 176 + icon * 8, 10, 8, 256.0F, 256.0F);
+        GuiComponent.drawScaledTextureSimple(left + listWidth - 15, top, image * 10, 176 + icon * 8, 10, 8, 256.0F, 256.0F);
         // Reloads only when the icon string changes. lastFavicon starts null, so the first
         // non-null icon loads. A null icon never reaches loadFavicon from here.
         if (this.serverData.getIcon() != null && !this.serverData.getIcon().equals(this.lastFavicon)) {
@@ -218,33 +218,33 @@ public class ServerEntry3 implements ListEntry {
             this.minecraft.getTextureManager().bindTexture(widgetsTexture);
             // Dims the icon under the button sprites; shown when selected or with advanced
             // tooltips on.
-            GuiRenderer.drawRect(left, top, left + 32, top + 32, -1601138544);
+            GuiComponent.drawRect(left, top, left + 32, top + 32, -1601138544);
             GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             int image1 = mouseX - left;
             int relY = mouseY - top;
             // Highlight uses the same x range 17..31 as the edit click in mouseClicked.
             if (this.isEnabled()) {
                 if (image1 < 32 && image1 > 16) {
-                    GuiRenderer.drawScaledTextureSimple(left, top, 0.0F, 32.0F, 32, 32, 256.0F, 256.0F);
+                    GuiComponent.drawScaledTextureSimple(left, top, 0.0F, 32.0F, 32, 32, 256.0F, 256.0F);
                 } else {
-                    GuiRenderer.drawScaledTextureSimple(left, top, 0.0F, 0.0F, 32, 32, 256.0F, 256.0F);
+                    GuiComponent.drawScaledTextureSimple(left, top, 0.0F, 0.0F, 32, 32, 256.0F, 256.0F);
                 }
             }
 
             if (!isLabeled) {
                 if (this.screen.isAfterFirst(index)) {
                     if (image1 < 16 && relY < 16) {
-                        GuiRenderer.drawScaledTextureSimple(left, top, 96.0F, 32.0F, 32, 32, 256.0F, 256.0F);
+                        GuiComponent.drawScaledTextureSimple(left, top, 96.0F, 32.0F, 32, 32, 256.0F, 256.0F);
                     } else {
-                        GuiRenderer.drawScaledTextureSimple(left, top, 96.0F, 0.0F, 32, 32, 256.0F, 256.0F);
+                        GuiComponent.drawScaledTextureSimple(left, top, 96.0F, 0.0F, 32, 32, 256.0F, 256.0F);
                     }
                 }
 
                 if (this.screen.isNotLast(index)) {
                     if (image1 < 16 && relY > 16) {
-                        GuiRenderer.drawScaledTextureSimple(left, top, 64.0F, 32.0F, 32, 32, 256.0F, 256.0F);
+                        GuiComponent.drawScaledTextureSimple(left, top, 64.0F, 32.0F, 32, 32, 256.0F, 256.0F);
                     } else {
-                        GuiRenderer.drawScaledTextureSimple(left, top, 64.0F, 0.0F, 32, 32, 256.0F, 256.0F);
+                        GuiComponent.drawScaledTextureSimple(left, top, 64.0F, 0.0F, 32, 32, 256.0F, 256.0F);
                     }
                 }
             }
@@ -254,7 +254,7 @@ public class ServerEntry3 implements ListEntry {
     protected void drawIcon(int left, int top, ResourceLocation icon) {
         this.minecraft.getTextureManager().bindTexture(icon);
         GlStateCache.enableBlend();
-        GuiRenderer.drawScaledTextureSimple(left, top, 0.0F, 0.0F, 32, 32, 32.0F, 32.0F);
+        GuiComponent.drawScaledTextureSimple(left, top, 0.0F, 0.0F, 32, 32, 32.0F, 32.0F);
         GlStateCache.disableBlend();
     }
 
@@ -271,8 +271,8 @@ public class ServerEntry3 implements ListEntry {
             BufferedImage image;
             try {
                 image = TextureHelper.readImage(new ByteBufInputStream(decoded));
-                Validate.validState(image.getWidth() == 64, MessagePool.strings[0x43df & 0x4dd]);
-                Validate.validState(image.getHeight() == 64, MessagePool.strings[0x20de & 0x10ff]);
+                Validate.validState(image.getWidth() == 64, StringTable.strings[0x43df & 0x4dd]);
+                Validate.validState(image.getHeight() == 64, StringTable.strings[0x20de & 0x10ff]);
             } catch (Throwable ex) {
                 LOGGER.error(TextPool.strings[0x57a & 0x503e] + this.serverData.serverName + LabelPool.strings[0x107 & ~0x5f80] + this.serverData.serverIP + LabelPool.strings[0x1acf & 0x4b], ex);
                 this.serverData.setIcon(null);

@@ -4,7 +4,7 @@ package unnamed;
  * List row for one server entry. It selects on click and edits on a double click.
  */
 public class ServerEntryWidget implements GuiListEntry {
-	protected final GameClient3 mc;
+	protected final Minecraft mc;
 	private final ServerSelectionScreen listener;
 	protected final ServerInfo serverData;
 	private long lastClickTime = 0L;
@@ -12,7 +12,7 @@ public class ServerEntryWidget implements GuiListEntry {
 	protected ServerEntryWidget(ServerSelectionScreen listener, ServerInfo serverData) {
 		this.listener = listener;
 		this.serverData = serverData;
-		this.mc = GameClient3.getMinecraft();
+		this.mc = Minecraft.getMinecraft();
 	}
 
 	/** Selects this entry; a second click within 250 ms edits it. */
@@ -22,11 +22,11 @@ public class ServerEntryWidget implements GuiListEntry {
 		this.listener.selectIndex(slotIndex);
 
 		// Compares with this entry's previous click only.
-		if (GameClient3.getSystemTime() - this.lastClickTime < 250L) {
+		if (Minecraft.getSystemTime() - this.lastClickTime < 250L) {
 			this.listener.editSelected();
 		}
 
-		this.lastClickTime = GameClient3.getSystemTime();
+		this.lastClickTime = Minecraft.getSystemTime();
 		// Always returns false.
 		return false;
 	}
@@ -39,12 +39,12 @@ public class ServerEntryWidget implements GuiListEntry {
 	@Override
 	public void drawEntry(int slotIndex, int x, int y, int listWidth, int slotHeight, int mouseX, int mouseY, boolean isSelected) {
 		// The 35 pixel offset leaves a 32 pixel icon column plus a 3 pixel gap.
-		this.mc.fontRenderer.drawStringWithShadow(Format.translate(EndermiteStrings.strings[0x4a44 & ~0x7913]), x + 32 + 3, y + 1, 16777215);
+		this.mc.fontRenderer.drawStringWithShadow(I18n2.translate(EndermiteStrings.strings[0x4a44 & ~0x7913]), x + 32 + 3, y + 1, 16777215);
 		this.mc.fontRenderer.drawStringWithShadow(this.serverData.getDescription(), x + 32 + 3, y + 12, 8421504);
 
 		// With hardcoreMode on, a translated line takes the place of the server status.
 		if (this.mc.gameSettings.hardcoreMode) {
-			this.mc.fontRenderer.drawStringWithShadow(Format.translate(EndermiteStrings.strings[0x1255 & 0x265]), x + 32 + 3, y + 12 + 11, 3158064);
+			this.mc.fontRenderer.drawStringWithShadow(I18n2.translate(EndermiteStrings.strings[0x1255 & 0x265]), x + 32 + 3, y + 12 + 11, 3158064);
 		} else {
 			this.mc.fontRenderer.drawStringWithShadow(this.serverData.getStatus(), x + 32 + 3, y + 12 + 11, 3158064);
 		}

@@ -25,7 +25,7 @@ class ServerInfoListener implements JsonPacketVisitor
         // Only the first status response fills the entry; any further one ends the connection.
         if (this.responseHandled)
         {
-            this.connection.disconnect(new LiteralText(StringTable4.strings[~0x77c1 & 0x6ba]));
+            this.connection.disconnect(new ItemMinecartNamed(StringTable4.strings[~0x77c1 & 0x6ba]));
         }
         else
         {
@@ -124,7 +124,7 @@ class ServerInfoListener implements JsonPacketVisitor
     }
 
     @Override
-    public void onDisconnect(TextComponent reason)
+    public void handle(TextComponent reason)
     {
         // Falls back to the legacy ping through connect2 only when no status response has been
         // handled.
@@ -155,6 +155,6 @@ class ServerInfoListener implements JsonPacketVisitor
         // Round trip is reply time minus send time; sent at 1000 and answered at 1042 gives 42.
         // The connection is then closed, so each ping measures one round trip.
         this.serverData.lastPing = j - i;
-        this.connection.disconnect(new LiteralText(StringTable4.strings[0x4c68 & 0x246]));
+        this.connection.disconnect(new ItemMinecartNamed(StringTable4.strings[0x4c68 & 0x246]));
     }
 }

@@ -21,48 +21,48 @@ public class ServerManageCommand extends CommandBase
 
     public String getName()
     {
-        return StringTable.q[0x357f&331];
+        return StringTable5.strings[0x357f&331];
     }
 
     public String getUsage(final CommandSender sender)
     {
-        return StringTable.q[0x434c&~30243];
+        return StringTable5.strings[0x434c&~30243];
     }
 
     public void execute(final CommandSender sender, final String[] args) throws CommandUsageException
     {
         if (args.length < 1)
         {
-            throw new CommandUsageException2(StringTable.q[0xdec&~24243]);
+            throw new CommandUsageException2(StringTable5.strings[0xdec&~24243]);
         }
         else
         {
             final GameServer server = GameServer.getInstance();
 
             // Subcommand names are matched with equals, so the match is case-sensitive.
-            if (args[0].equals(StringTable.q[0x11cd&~32402]))
+            if (args[0].equals(StringTable5.strings[0x11cd&~32402]))
             {
                 server.getPlayerList().setWhitelistEnabled(true);
-                notifyAdmins(sender, this, StringTable.q[~0x3e11&847]);
+                notifyAdmins(sender, this, StringTable5.strings[~0x3e11&847]);
             }
-            else if (args[0].equals(StringTable.q[0x35f&3535]))
+            else if (args[0].equals(StringTable5.strings[0x35f&3535]))
             {
                 server.getPlayerList().setWhitelistEnabled(false);
-                notifyAdmins(sender, this, StringTable.q[0x1d51&16860]);
+                notifyAdmins(sender, this, StringTable5.strings[0x1d51&16860]);
             }
-            else if (args[0].equals(StringTable.q[~0x74ae&469]))
+            else if (args[0].equals(StringTable5.strings[~0x74ae&469]))
             {
                 // The header reports two counts: whitelisted names and available player names. The
                 // whitelisted names are then fetched again and joined with commas.
-                sender.sendMessage(new FormattedText(StringTable.q[0x155a&~30248], new Object[] {Integer.valueOf(server.getPlayerList().getWhitelistedNames().length), Integer.valueOf(server.getPlayerList().getAvailablePlayerNames().length)}));
+                sender.sendMessage(new ChatMessage(StringTable5.strings[0x155a&~30248], new Object[] {Integer.valueOf(server.getPlayerList().getWhitelistedNames().length), Integer.valueOf(server.getPlayerList().getAvailablePlayerNames().length)}));
                 final String[] whitelistedNames = server.getPlayerList().getWhitelistedNames();
-                sender.sendMessage(new LiteralText(joinWithCommas(whitelistedNames)));
+                sender.sendMessage(new ItemMinecartNamed(joinWithCommas(whitelistedNames)));
             }
             else if (args[0].equals(StringTableQ.q[0x7a0f&971]))
             {
                 if (args.length < 2)
                 {
-                    throw new CommandUsageException2(StringTable.q[0x4353&3411]);
+                    throw new CommandUsageException2(StringTable5.strings[0x4353&3411]);
                 }
 
                 // Adding resolves the name through the server config's profile lookup, so a name
@@ -71,17 +71,17 @@ public class ServerManageCommand extends CommandBase
 
                 if (profile == null)
                 {
-                    throw new CommandUsageException(StringTable.q[0x1d4&~31395], new Object[] {args[1]});
+                    throw new CommandUsageException(StringTable5.strings[0x1d4&~31395], new Object[] {args[1]});
                 }
 
                 server.getPlayerList().addToWhitelist(profile);
-                notifyAdmins(sender, this, StringTable.q[0x155&18775], new Object[] {args[1]});
+                notifyAdmins(sender, this, StringTable5.strings[0x155&18775], new Object[] {args[1]});
             }
-            else if (args[0].equals(StringTable.q[0x576&20822]))
+            else if (args[0].equals(StringTable5.strings[0x576&20822]))
             {
                 if (args.length < 2)
                 {
-                    throw new CommandUsageException2(StringTable.q[~0x7828&6519]);
+                    throw new CommandUsageException2(StringTable5.strings[~0x7828&6519]);
                 }
 
                 // Removing resolves the name in the whitelist itself, so only names already on it
@@ -90,16 +90,16 @@ public class ServerManageCommand extends CommandBase
 
                 if (profile == null)
                 {
-                    throw new CommandUsageException(StringTable.q[~0x5c07&16730], new Object[] {args[1]});
+                    throw new CommandUsageException(StringTable5.strings[~0x5c07&16730], new Object[] {args[1]});
                 }
 
                 server.getPlayerList().removeFromWhitelist(profile);
-                notifyAdmins(sender, this, StringTable.q[0x179&~28326], new Object[] {args[1]});
+                notifyAdmins(sender, this, StringTable5.strings[0x179&~28326], new Object[] {args[1]});
             }
-            else if (args[0].equals(StringTable.q[0x297f&16730]))
+            else if (args[0].equals(StringTable5.strings[0x297f&16730]))
             {
                 server.getPlayerList().reloadWhitelist();
-                notifyAdmins(sender, this, StringTable.q[0x4b5b&347]);
+                notifyAdmins(sender, this, StringTable5.strings[0x4b5b&347]);
             }
         }
     }
@@ -109,7 +109,7 @@ public class ServerManageCommand extends CommandBase
         if (args.length == 1)
         {
             // These six names must stay in step with the subcommands recognised in execute.
-            return getMatches(args, StringTable.q[~0x5ea2&2381], StringTable.q[0x1b5f&17871], StringTable.q[~0x3e2e&4951], StringTableQ.q[0x220b&3627], StringTable.q[0x1156&25054], StringTable.q[0x1db&~16033]);
+            return getMatches(args, StringTable5.strings[~0x5ea2&2381], StringTable5.strings[0x1b5f&17871], StringTable5.strings[~0x3e2e&4951], StringTableQ.q[0x220b&3627], StringTable5.strings[0x1156&25054], StringTable5.strings[0x1db&~16033]);
         }
         else
         {
@@ -117,7 +117,7 @@ public class ServerManageCommand extends CommandBase
             {
                 // For the second argument, one subcommand completes from whitelisted names and
                 // another from the server config's user names.
-                if (args[0].equals(StringTable.q[~0x7ca9&3415]))
+                if (args[0].equals(StringTable5.strings[~0x7ca9&3415]))
                 {
                     return getMatches(args, GameServer.getInstance().getPlayerList().getWhitelistedNames());
                 }

@@ -22,6 +22,6 @@ class ServerNameCallable implements Callable
      */
     public String resolveName()
     {
-        return this.holder.profiler.enabled ? this.holder.profiler.getCurrentSection() : StringTable.strings[0x2364 & ~0x7c11];
+        return this.holder.profiler.tracking ? this.holder.profiler.getCurrentSection() : StringTable.strings[0x2364 & ~0x7c11];
     }
 }

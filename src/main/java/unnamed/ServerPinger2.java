@@ -34,7 +34,7 @@ public class ServerPinger2
                 if (networkmanager.isConnected())
                 {
                     iterator.remove();
-                    networkmanager.disconnect(new LiteralText(StringTable4.strings[0x6283 & 0x680]));
+                    networkmanager.disconnect(new ItemMinecartNamed(StringTable4.strings[0x6283 & 0x680]));
                 }
             }
         }

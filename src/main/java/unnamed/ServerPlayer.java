@@ -82,7 +82,7 @@ implements IContainerListener {
      * When the owner flag is set, the mode from createWorldSettings replaces the stored one.
      */
     @Override
-    public void readEntityFromNBT(NbtCompound nbtTagCompound) {
+    public void readEntityFromNBT(CompoundTag nbtTagCompound) {
         super.readEntityFromNBT(nbtTagCompound);
         if (nbtTagCompound.hasType(ItemKeys.strings[0x5e1 & 0x6063], 99)) {
             if (RailLogic.getInstance().isOwnerFlag()) {
@@ -95,7 +95,7 @@ implements IContainerListener {
 
     /**
      * Players are announced at once. Other entity ids are queued and sent in batches by
-     * tickUpdates.
+     * onUpdate.
      */
     public void trackEntity(Entity entity) {
         if (entity instanceof EntityPlayer) {
@@ -110,11 +110,11 @@ implements IContainerListener {
     }
 
     @Override
-    public void onRidingChanged(Entity entity) {
+    public void mountEntity(Entity entity) {
         // The old mount is read before super replaces it. The packet and position sync go out only
         // when the new mount differs from the old one.
         Entity entity2 = this.ridingEntity;
-        super.onRidingChanged(entity);
+        super.mountEntity(entity);
         if (entity != entity2) {
             this.connection.sendPacket(new PairedEntityPacket(0, this, this.ridingEntity));
             this.connection.setLocation(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
@@ -151,10 +151,10 @@ implements IContainerListener {
      */
     @Override
     public boolean canSeePlayer(ServerPlayer serverPlayer) {
-        if (serverPlayer.isSpectator()) {
+        if (serverPlayer.isSpectatorMode()) {
             return this.getCameraEntity() == this;
         }
-        return !this.isSpectator() && super.canSeePlayer(serverPlayer);
+        return !this.isSpectatorMode() && super.canSeePlayer(serverPlayer);
     }
 
     protected void checkAchievements() {
@@ -259,7 +259,7 @@ implements IContainerListener {
         return (ServerWorld)this.world;
     }
 
-    public Component getNoneValue() {
+    public TextComponent getNoneValue() {
         return null;
     }
 
@@ -269,7 +269,7 @@ implements IContainerListener {
             this.connection.sendPacket(new PlayerAbilitiesPacket3(this.abilities));
             // The spawn search radius n always ends at 1 or more, so nextInt(n * 2) gets a
             // positive bound. The offsets fall in [-n, n - 1]; with n = 5 that is -5 to 4.
-            this.updateDead();
+            this.syncEffectsToWatcher();
         }
     }
 
@@ -291,13 +291,13 @@ implements IContainerListener {
             if (n2 <= 1) {
                 n = 1;
             }
-            blockPos = serverWorld.getTopSolidOrLiquidBlock(blockPos.addCoords(this.random.nextInt(n * 2) - n, 0, this.random.nextInt(n * 2) - n));
+            blockPos = serverWorld.getTopSolidOrLiquidBlock(blockPos.addCoords(this.rand.nextInt(n * 2) - n, 0, this.rand.nextInt(n * 2) - n));
         }
         this.server = server;
         this.advancements = server.getPlayerList().createAdvancementsTracker(this);
         this.fallDistance = 0.0f;
         this.setLocationAndRotation(blockPos, 0.0f, 0.0f);
-        while (!serverWorld.getCollidingBoxes(this, this.getBoundingBox()).isEmpty() && this.posY < 255.0) {
+        while (!serverWorld.getCollidingBoxes(this, this.getEntityBoundingBox()).isEmpty() && this.posY < 255.0) {
             this.setPosition(this.posX, this.posY + 1.0, this.posZ);
         }
     }
@@ -319,13 +319,13 @@ implements IContainerListener {
     }
 
     @Override
-    public void onDeath(DamageSource damageSource) {
+    public void onDeath(ActionType damageSource) {
         if (this.world.getGameRules().getBoolean(RuleKeys.strings[0x3239 & ~0x7d80])) {
-            Team team = this.getLootTable();
-            if (team != null && team.getDeathMessageVisibility() != TeamRule.ALWAYS) {
-                if (team.getDeathMessageVisibility() == TeamRule.OTHER_TEAMS) {
+            AbstractTeam team = this.getLootTable();
+            if (team != null && team.getDeathMessageVisibility() != NameTagVisibility.ALWAYS) {
+                if (team.getDeathMessageVisibility() == NameTagVisibility.OTHER_TEAMS_ONLY) {
                     this.server.getPlayerList().sendDeathMessage(this, this.getCombatTracker().getDeathMessage());
-                } else if (team.getDeathMessageVisibility() == TeamRule.OWN_TEAM) {
+                } else if (team.getDeathMessageVisibility() == NameTagVisibility.OWN_TEAM_ONLY) {
                     this.server.getPlayerList().sendTeamDeathMessage(this, this.getCombatTracker().getDeathMessage());
                 }
             } else {
@@ -365,7 +365,7 @@ implements IContainerListener {
      * updateOnGround, which calls the super version directly.
      */
     @Override
-    protected void updateFallState(double d, boolean bl, Block2 block, BlockPos blockPos) {
+    protected void updateFallState(double d, boolean bl, Block block, BlockPos blockPos) {
     }
 
     public long getLastActionTime() {
@@ -401,7 +401,7 @@ implements IContainerListener {
         }
         if (iInventory instanceof StatProvider) {
             StatProvider inventoryLargeChest = (StatProvider)iInventory;
-            if (inventoryLargeChest.shouldGrantStat() && !this.canOpen(inventoryLargeChest.getStat()) && !this.isSpectator()) {
+            if (inventoryLargeChest.shouldGrantStat() && !this.canOpen(inventoryLargeChest.getStat()) && !this.isSpectatorMode()) {
                 this.connection.sendPacket(new UseItemPacket(new ChatMessage(ItemKeys.strings[0x865 & 0x764], iInventory.getDisplayName()), (byte)2));
                 this.connection.sendPacket(new SoundEffect(SoundKeys.strings[0x47fb & 0x371], this.posX, this.posY, this.posZ, 1.0f, 1.0f));
                 return;
@@ -420,7 +420,7 @@ implements IContainerListener {
     }
 
     @Override
-    public void writeEntityToNBT(NbtCompound nbtTagCompound) {
+    public void writeEntityToNBT(CompoundTag nbtTagCompound) {
         super.writeEntityToNBT(nbtTagCompound);
         nbtTagCompound.putInt(ItemKeys.strings[0x2461 & 0x19e3], this.gameModeData.getMode().getId());
     }
@@ -450,7 +450,7 @@ implements IContainerListener {
     @Override
     public void sendVehicleState() {
         super.sendVehicleState();
-        this.connection.sendPacket(new SlotPacket(this.getCombatTracker(), SlotKind.VEHICLE));
+        this.connection.sendPacket(new SlotPacket(this.getCombatTracker(), SlotKind.BY_DURATION));
     }
 
     private boolean isAllowedToInteract() {
@@ -460,7 +460,7 @@ implements IContainerListener {
     @Override
     public void setUsingItem(ItemStack itemStack, int n) {
         super.setUsingItem(itemStack, n);
-        if (itemStack != null && itemStack.getItem() != null && itemStack.getItem().getUseAction(itemStack) == UseAction.EAT) {
+        if (itemStack != null && itemStack.getItem() != null && itemStack.getItem().getItemUseAction(itemStack) == UseAction.EAT) {
             this.getServerLevel().getEntityTracker().sendToTracking(this, new SlotData(this, 3));
         }
     }
@@ -472,7 +472,7 @@ implements IContainerListener {
         this.openContainer.windowId = this.windowCounter;
         this.openContainer.addListener(this);
         IInventory iInventory = ((MerchantContainer)this.openContainer).getMerchantInventory();
-        Component iChatComponent = iMerchant.getDisplayName();
+        TextComponent iChatComponent = iMerchant.getDisplayName();
         this.connection.sendPacket(new NamedSlot(this.windowCounter, ItemKeys.strings[~0x5f98 & 0x65], iChatComponent, iInventory.getSizeInventory()));
         // The recipe payload starts with the window id so it can be matched to the merchant
         // window. Nothing is sent when the merchant has no recipe list.
@@ -527,7 +527,7 @@ implements IContainerListener {
      */
     public void tickPlayer() {
         try {
-            super.tickUpdates();
+            super.onUpdate();
             for (int i = 0; i < this.inventory.getSizeInventory(); ++i) {
                 Packet packet;
                 ItemStack itemStack = this.inventory.getStackInSlot(i);
@@ -560,9 +560,9 @@ implements IContainerListener {
         }
         catch (Throwable throwable) {
             CrashReport crashReport = CrashReport.makeCrashReport(throwable, ItemKeys.strings[0x6062 & 0x10e6]);
-            CrashSection crashReportCategory = crashReport.addSection(ItemKeys.strings[~0x7990 & 0x4073]);
+            CrashReportCategory crashReportCategory = crashReport.addSection(ItemKeys.strings[~0x7990 & 0x4073]);
             this.addEntityCrashInfo(crashReportCategory);
-            throw new ReportedException(crashReport);
+            throw new WrappedException(crashReport);
         }
     }
 
@@ -579,9 +579,9 @@ implements IContainerListener {
         int n2 = MathHelper.floor(this.posY - (double)0.2f);
         int n3 = MathHelper.floor(this.posZ);
         BlockPos blockPos = new BlockPos(n, n2, n3);
-        Block2 block = this.world.getBlockState(blockPos).getBlock();
+        Block block = this.world.getBlockState(blockPos).getBlock();
         if (block.getMaterial() == Material.leaves) {
-            Block2 block2 = this.world.getBlockState(blockPos.north()).getBlock();
+            Block block2 = this.world.getBlockState(blockPos.north()).getBlock();
             if (block2 instanceof FenceBlock || block2 instanceof ConnectedPaneBlock || block2 instanceof FenceGateBlock) {
                 blockPos = blockPos.north();
                 block = this.world.getBlockState(blockPos).getBlock();
@@ -597,21 +597,21 @@ implements IContainerListener {
     }
 
     @Override
-    public boolean isSpectator() {
+    public boolean isSpectatorMode() {
         return this.gameModeData.getMode() == GameMode.SPECTATOR;
     }
 
     @Override
-    public boolean damageEntity(DamageSource damageSource, float f) {
+    public boolean attackEntityFrom(ActionType damageSource, float f) {
         Entity entity;
         if (this.isInvulnerableTo(damageSource)) {
             return false;
         }
-        boolean bl = this.server.isSpawnAnimals() && this.isAllowedToInteract() && TypeKeys.strings[0x505d & 0x205f].equals(damageSource.name);
+        boolean bl = this.server.isSpawnAnimals() && this.isAllowedToInteract() && StringTable3.strings[0x505d & 0x205f].equals(damageSource.name);
         // While invulnerableTicks2 is above 0, damage is refused unless bl holds or the source is
         // UNBREAKABLE. Starting at 60 and dropping once per tick, this lasts 60 ticks after
         // construction.
-        if (!bl && this.invulnerableTicks2 > 0 && damageSource != DamageSource.UNBREAKABLE) {
+        if (!bl && this.invulnerableTicks2 > 0 && damageSource != ActionType.UNBREAKABLE) {
             return false;
         }
         // Indirect damage is refused when its source is a player, or an arrow shot by a player,
@@ -626,18 +626,18 @@ implements IContainerListener {
                 return false;
             }
         }
-        return super.damageEntity(damageSource, f);
+        return super.attackEntityFrom(damageSource, f);
     }
 
     @Override
     public void onItemUsed(ItemStack itemStack) {
-        if (itemStack.getItem() == Items.TOTEM_OF_UNDYING) {
+        if (itemStack.getItem() == Items.writtenBook) {
             this.connection.sendPacket(new CustomPayloadPacket(ItemKeys.strings[0x556f & ~0x7f98], new PacketBuffer(Unpooled.buffer())));
         }
     }
 
     @Override
-    public void sendBlockPacket(Component component) {
+    public void sendBlockPacket(TextComponent component) {
         this.connection.sendPacket(new UseItemPacket(component));
     }
 
@@ -670,10 +670,10 @@ implements IContainerListener {
     @Override
     public boolean hasPermission(int n, String string) {
         OpEntry userlistopsentry;
-        if (CommandKeys.strings[~0x3d51 & 0x6ae].equals(string) && !this.server.isSpawnAnimals()) {
+        if (StringTableQ.strings[~0x3d51 & 0x6ae].equals(string) && !this.server.isSpawnAnimals()) {
             return true;
         }
-        if (ItemKeys.strings[0xa6a & 0x7068].equals(string) || ItemKeys.strings[0x469 & 0x607f].equals(string) || CommandKeys.strings[0x4b79 & ~0x7e04].equals(string) || CommandKeys.strings[~0x7d82 & 0x5b75].equals(string)) {
+        if (ItemKeys.strings[0xa6a & 0x7068].equals(string) || ItemKeys.strings[0x469 & 0x607f].equals(string) || StringTableQ.strings[0x4b79 & ~0x7e04].equals(string) || StringTableQ.strings[~0x7d82 & 0x5b75].equals(string)) {
             return true;
         }
         if (this.server.getPlayerList().isOperator(this.getGameProfile())) {
@@ -689,7 +689,7 @@ implements IContainerListener {
             this.closeContainer();
         }
         this.incrementWindowId();
-        this.connection.sendPacket(new NamedSlot(this.windowCounter, TypeKeys.strings[0x20bb & 0x5ab], iInventory.getDisplayName(), iInventory.getSizeInventory(), horse.getEntityId()));
+        this.connection.sendPacket(new NamedSlot(this.windowCounter, StringTable3.strings[0x20bb & 0x5ab], iInventory.getDisplayName(), iInventory.getSizeInventory(), horse.getEntityId()));
         this.openContainer = new HorseContainer(this.inventory, iInventory, horse, this);
         this.openContainer.windowId = this.windowCounter;
         this.openContainer.addListener(this);
@@ -722,8 +722,8 @@ implements IContainerListener {
      */
     public String getAddress() {
         String string = this.connection.connection.getSocketAddress().toString();
-        string = string.substring(string.indexOf(CommandKeys.strings[0x4807 & 0x406]) + 1);
-        string = string.substring(0, string.indexOf(CommandKeys.strings[0x5dfa & ~0x5c24]));
+        string = string.substring(string.indexOf(StringTableQ.strings[0x4807 & 0x406]) + 1);
+        string = string.substring(0, string.indexOf(StringTableQ.strings[0x5dfa & ~0x5c24]));
         return string;
     }
 
@@ -743,8 +743,8 @@ implements IContainerListener {
     }
 
     public void tickRiding() {
-        if (this.ridingPassenger != null) {
-            this.ridingPassenger.onRidingChanged(this);
+        if (this.riddenByEntity != null) {
+            this.riddenByEntity.mountEntity(this);
         }
         if (this.sleeping) {
             this.wakeUp(true, false, false);
@@ -760,7 +760,7 @@ implements IContainerListener {
         this.gameModeData.setMode(worldSettings$GameType);
         this.connection.sendPacket(new SetExperience(3, worldSettings$GameType.getId()));
         if (worldSettings$GameType == GameMode.SPECTATOR) {
-            this.onRidingChanged((Entity)null);
+            this.mountEntity((Entity)null);
         } else {
             this.setSpectatorTarget(this);
         }
@@ -772,18 +772,18 @@ implements IContainerListener {
      * The player is always removed from the entity tracker, whether or not it is a spectator.
      */
     @Override
-    protected void updateDead() {
-        if (this.isSpectator()) {
+    protected void syncEffectsToWatcher() {
+        if (this.isSpectatorMode()) {
             this.resetDataWatchers();
-            this.setSpectating(true);
+            this.setDataFlagFour(true);
         } else {
-            super.updateDead();
+            super.syncEffectsToWatcher();
         }
         this.getServerLevel().getEntityTracker().untrackPlayer(this);
     }
 
     @Override
-    public void onUnknownPacket(Component iChatComponent) {
+    public void onUnknownPacket(TextComponent iChatComponent) {
         this.connection.sendPacket(new UseItemPacket(iChatComponent));
     }
 
@@ -792,7 +792,7 @@ implements IContainerListener {
      * falls below the list size.
      */
     @Override
-    public void tickUpdates() {
+    public void onUpdate() {
         List list;
         List list2;
         Iterator chunkIterator;
@@ -829,7 +829,7 @@ implements IContainerListener {
                 Player player = (Player)chunkIterator.next();
                 if (player != null) {
                     if (this.world.isBlockLoaded(new BlockPos(player.chunkX << 4, 0, player.chunkZ << 4))) {
-                        Chunk chunk = this.world.getChunkFromChunkCoords(player.chunkX, player.chunkZ);
+                        ChunkColumn chunk = this.world.getChunkFromChunkCoords(player.chunkX, player.chunkZ);
                         if (chunk.isLightComplete()) {
                             list2.add(chunk);
                             list.addAll(((ServerWorld)this.world).getEntitiesWithinBounds(player.chunkX * 16, 0, player.chunkZ * 16, player.chunkX * 16 + 16, 256, player.chunkZ * 16 + 16));
@@ -842,14 +842,14 @@ implements IContainerListener {
             }
             if (!list2.isEmpty()) {
                 if (list2.size() == 1) {
-                    this.connection.sendPacket(new ChunkDataPacket((Chunk)list2.get(0), true, 65535));
+                    this.connection.sendPacket(new ChunkDataPacket((ChunkColumn)list2.get(0), true, 65535));
                 } else {
                     this.connection.sendPacket(new ChunkBulk(list2));
                 }
                 for (TileEntity tileEntity : (List<TileEntity>)list) {
                     this.sendChunk(tileEntity);
                 }
-                for (Chunk chunk : (List<Chunk>)list2) {
+                for (ChunkColumn chunk : (List<ChunkColumn>)list2) {
                     this.getServerLevel().getEntityTracker().onChunkSent(this, chunk);
                 }
             }

@@ -76,7 +76,7 @@ public class ServerScoreboard extends Scoreboard {
    @Override
    public boolean addPlayerToTeam(String pPlayerName, String pTeamName) {
       if (super.addPlayerToTeam(pPlayerName, pTeamName)) {
-         TeamData team = this.getTeam(pTeamName);
+         ScorePlayerTeam team = this.getTeam(pTeamName);
          this.server.getPlayerList().sendAll(new TeamUpdatePacket(team, Arrays.asList(pPlayerName), 3));
          this.setSaveDirty();
          return true;
@@ -86,7 +86,7 @@ public class ServerScoreboard extends Scoreboard {
    }
 
    @Override
-   public void removePlayerFromTeam(String pPlayerName, TeamData pTeam) {
+   public void removePlayerFromTeam(String pPlayerName, ScorePlayerTeam pTeam) {
       super.removePlayerFromTeam(pPlayerName, pTeam);
       this.server.getPlayerList().sendAll(new TeamUpdatePacket(pTeam, Arrays.asList(pPlayerName), 4));
       this.setSaveDirty();
@@ -121,21 +121,21 @@ public class ServerScoreboard extends Scoreboard {
    }
 
    @Override
-   public void onTeamAdded(TeamData pTeam) {
+   public void onTeamAdded(ScorePlayerTeam pTeam) {
       super.onTeamAdded(pTeam);
       this.server.getPlayerList().sendAll(new TeamUpdatePacket(pTeam, 0));
       this.setSaveDirty();
    }
 
    @Override
-   public void onTeamUpdated(TeamData pTeam) {
+   public void onTeamUpdated(ScorePlayerTeam pTeam) {
       super.onTeamUpdated(pTeam);
       this.server.getPlayerList().sendAll(new TeamUpdatePacket(pTeam, 2));
       this.setSaveDirty();
    }
 
    @Override
-   public void onTeamRemoved(TeamData pTeam) {
+   public void onTeamRemoved(ScorePlayerTeam pTeam) {
       super.onTeamRemoved(pTeam);
       this.server.getPlayerList().sendAll(new TeamUpdatePacket(pTeam, 1));
       this.setSaveDirty();

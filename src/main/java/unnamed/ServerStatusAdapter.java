@@ -54,7 +54,7 @@ public class ServerStatusAdapter implements JsonDeserializer<ServerStatus>, Json
 		final ServerStatus status = new ServerStatus();
 		if (jsonobject.has(StringStore.strings[0x16a & ~0x5c25])) {
 			status.setDescription(
-					context.deserialize(jsonobject.get(StringStore.strings[0x275b & ~0x6e95]), Component.class));
+					context.deserialize(jsonobject.get(StringStore.strings[0x275b & ~0x6e95]), TextComponent.class));
 		}
 		if (jsonobject.has(StringPool.strings[0x78e1 & ~0x7f5b])) {
 			// The players entry is decoded as a PlayerSample through the context.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A 160x32 notice that slides down from the top-right corner with an item icon.
  */
-public class ServerTooltipRenderer extends GuiRenderer {
+public class ServerTooltipRenderer extends GuiComponent {
 
     private static final ResourceLocation tooltipTexture = new ResourceLocation(NamePool.strings[~0x3a00 & 0x3d7]);
 
@@ -109,7 +109,7 @@ public class ServerTooltipRenderer extends GuiRenderer {
         this.scaledWidth = this.minecraft.displayWidth;
         this.scaledHeight = this.minecraft.displayHeight;
 
-        GuiScale scale = VideoSettings.instance.scaledGui.isEnabled() ? this.minecraft.client.getScaledResolution() : new GuiScale(this.minecraft);
+        ScaledResolution scale = VideoSettings.instance.scaledGui.isEnabled() ? this.minecraft.client.getGuiScale() : new ScaledResolution(this.minecraft);
 
         this.scaledWidth = scale.getScaledWidth();
         this.scaledHeight = scale.getScaledHeight();

@@ -53,7 +53,7 @@ public class ServerWorld extends World implements TaskExecutor
      * cleared at the end of that call.
      */
     private final List<TickEntry> processingTicks = Lists.newArrayList();
-    private static final List<LootEntry> spawnEntries = Lists.newArrayList(new LootEntry[] {new LootEntry(Items.stick, 0, 1, 3, 10), new LootEntry(Item.fromBlock(Blocks.planks), 0, 1, 3, 10), new LootEntry(Item.fromBlock(Blocks.log), 0, 1, 3, 10), new LootEntry(Items.stoneAxe, 0, 1, 1, 3), new LootEntry(Items.woodenAxe, 0, 1, 1, 5), new LootEntry(Items.stonePickaxe, 0, 1, 1, 3), new LootEntry(Items.woodenPickaxe, 0, 1, 1, 5), new LootEntry(Items.apple, 0, 2, 3, 5), new LootEntry(Items.bread, 0, 2, 3, 3), new LootEntry(Item.fromBlock(Blocks.log2), 0, 1, 3, 10)});
+    private static final List<LootEntry> spawnEntries = Lists.newArrayList(new LootEntry[] {new LootEntry(Items.stick, 0, 1, 3, 10), new LootEntry(Item.getItemFromBlock(Blocks.planks), 0, 1, 3, 10), new LootEntry(Item.getItemFromBlock(Blocks.log), 0, 1, 3, 10), new LootEntry(Items.stoneAxe, 0, 1, 1, 3), new LootEntry(Items.woodenAxe, 0, 1, 1, 5), new LootEntry(Items.stonePickaxe, 0, 1, 1, 3), new LootEntry(Items.woodenPickaxe, 0, 1, 1, 5), new LootEntry(Items.apple, 0, 2, 3, 5), new LootEntry(Items.bread, 0, 2, 3, 3), new LootEntry(Item.getItemFromBlock(Blocks.log2), 0, 1, 3, 10)});
     public CachingChunkProvider chunkMap;
     private final SpecialSpawner specialSpawner = new SpecialSpawner();
     /**
@@ -193,7 +193,7 @@ public class ServerWorld extends World implements TaskExecutor
 		worldinfo.setSize(6000L);
 		worldinfo.setDifficulty(GameMode.SPECTATOR);
 		worldinfo.setShared(false);
-		worldinfo.setMode(Difficulty2.PEACEFUL);
+		worldinfo.setMode(Difficulty.PEACEFUL);
 		worldinfo.setFrozen(true);
 		this.getGameRules().set(GhastNbtKeys.strings[0x42e7 & ~0x5700], GhastNbtKeys.strings[0x456a & 0x1f7]);
 	}
@@ -220,7 +220,7 @@ public class ServerWorld extends World implements TaskExecutor
 	}
 
 	/**
-	 * Runs setup only once per world, guarded by isReady. Any failure becomes a ReportedException
+	 * Runs setup only once per world, guarded by isReady. Any failure becomes a WrappedException
 	 * and leaves the ready flag unset.
 	 */
 	@Override
@@ -246,7 +246,7 @@ public class ServerWorld extends World implements TaskExecutor
 					;
 				}
 
-				throw new ReportedException(crashreport);
+				throw new WrappedException(crashreport);
 			}
 
 			this.worldInfo.setReady(true);
@@ -278,8 +278,8 @@ public class ServerWorld extends World implements TaskExecutor
 	public void tickUpdates() {
 		super.tickUpdates();
 
-		if (this.getWorldInfo().isShared() && this.getDifficulty() != Difficulty2.HARD) {
-			this.getWorldInfo().setMode(Difficulty2.HARD);
+		if (this.getWorldInfo().isShared() && this.getDifficulty() != Difficulty.HARD) {
+			this.getWorldInfo().setMode(Difficulty.HARD);
 		}
 
 		this.provider.getLightMap().clearCache();
@@ -403,7 +403,7 @@ public class ServerWorld extends World implements TaskExecutor
 								CrashReportCategory crashreportcategory = crashreport
 										.addSection(Messages.strings[0x3b7 & 0x7a2]);
 								CrashReportCategory.addItemDetails(crashreportcategory, TickEntry1.pos, IBlockState);
-								throw new ReportedException(crashreport);
+								throw new WrappedException(crashreport);
 							}
 						}
 					} else {
@@ -593,7 +593,7 @@ public class ServerWorld extends World implements TaskExecutor
 	 * The squared distance limits are 16 blocks (256) normally and 256 blocks (65536) for long
 	 * distance. Every loaded entity is cast to EntityPlayerMP.
 	 */
-	public void sendParticlesNear(ParticleType particleType, boolean longDistance, double posX, double posY,
+	public void sendParticlesNear(EnumParticleTypes particleType, boolean longDistance, double posX, double posY,
             double posZ, int particleCount, double xOffset, double yOffset, double zOffset, double particleSpeed,
             int... particleArguments)
     {
@@ -826,7 +826,7 @@ public class ServerWorld extends World implements TaskExecutor
 		}
 	}
 
-	public void sendParticles(ParticleType particleType, double posX, double posY, double posZ, int particleCount,
+	public void sendParticles(EnumParticleTypes particleType, double posX, double posY, double posZ, int particleCount,
             double xOffset, double yOffset, double zOffset, double particleSpeed, int... particleArguments)
     {
         this.sendParticlesNear(particleType, false, posX, posY, posZ, particleCount, xOffset, yOffset, zOffset,
@@ -1087,7 +1087,7 @@ public class ServerWorld extends World implements TaskExecutor
 			BlockPos pos) {
 		List<SpawnEntry> list = this.getSpawnTable().getSpawnList(type, pos);
 		return list == null || list.isEmpty() ? null
-				: (SpawnEntry) WeightedRandom.getRandomItem(this.rand, list);
+				: (SpawnEntry) WeightedPicker.getRandomItem(this.rand, list);
 	}
 
 	public Entity getEntityByUuid(UUID uuid) {
@@ -1111,7 +1111,7 @@ public class ServerWorld extends World implements TaskExecutor
 			// Players within 64 blocks (4096 squared) receive their own knockback value.
 			if (entityplayer.distanceSqTo(x, y, z) < 4096.0D) {
 				((EntityPlayerMP) entityplayer).connection.sendPacket(new Explosion(x, y, z, strength,
-						explosion.getAffectedBlocks(), (Vec32) explosion
+						explosion.getAffectedBlocks(), (Vec3) explosion
 								.getPlayerKnockback().get(entityplayer)));
 			}
 		}

@@ -34,7 +34,7 @@ public class SetBlockCommand extends CommandBase
         if (!world.isBlockLoaded(pos)) {
             throw new CommandUsageException(SetBlockStrings.strings[0x429F & ~0x7D61]);
         }
-        NbtCompound nbt = new NbtCompound();
+        CompoundTag nbt = new CompoundTag();
         boolean validTag = false;
         // The tag is parsed only for blocks with a tile entity, and is otherwise ignored. A parse
         // failure aborts before the world changes.

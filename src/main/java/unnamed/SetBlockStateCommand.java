@@ -21,7 +21,7 @@ public class SetBlockStateCommand extends CommandBase
 		if (args.length < 2) {
 			throw new CommandUsageException2(EnchantStrings.values[0x437F & ~0x6680]);
 		}
-		PlayerEntity player = resolvePlayer(sender, args[0]);
+		EntityPlayer player = resolvePlayer(sender, args[0]);
 
 		// The result count is reset to 0 first, so any failure below leaves it at 0. It becomes 1
 		// only after the enchantment is added.

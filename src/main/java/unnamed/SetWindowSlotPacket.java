@@ -36,8 +36,8 @@ public class SetWindowSlotPacket implements Packet {
 	}
 
 	@Override
-	public void handle(final Message packetListener) {
-		this.accept((WorldPacketVisitor) packetListener);
+	public void handle(final PacketListener packetListener) {
+		this.accept((PacketHandler) packetListener);
 	}
 
 	public int getWindowId() {
@@ -52,7 +52,7 @@ public class SetWindowSlotPacket implements Packet {
 		return this.item;
 	}
 
-	public void accept(final WorldPacketVisitor worldPacketVisitor) {
+	public void accept(final PacketHandler worldPacketVisitor) {
 		worldPacketVisitor.visit(this);
 	}
 }

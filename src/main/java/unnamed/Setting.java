@@ -85,6 +85,11 @@ public class Setting
         return (Boolean) this.values.get(0);
     }
 
+    public boolean isEnabled()
+    {
+        return this.getBoolean();
+    }
+
     public float getFloatValue()
     {
         return (Float) this.values.get(0);

@@ -50,7 +50,7 @@ public class SettingsButtonScreen extends GuiScreen {
 	@Override
 	public void initGui() {
 		int index = 0;
-		this.titleText = Format.translate(StringTableQ.strings[0x154 & 0xb76]);
+		this.titleText = I18n2.translate(StringTableQ.strings[0x154 & 0xb76]);
 
 		for (ModelPart2 option : buttonTypes) {
 			if (option.isSlider()) {
@@ -66,6 +66,6 @@ public class SettingsButtonScreen extends GuiScreen {
 		}
 
 		// Ten options fill rows up to height / 6 + 96, so this button sits below them.
-		this.buttonList.add(new GuiButton(200, this.width / 2 - 100, this.height / 6 + 120, Format.translate(StringTableQ.strings[0x7c & 0x27d])));
+		this.buttonList.add(new GuiButton(200, this.width / 2 - 100, this.height / 6 + 120, I18n2.translate(StringTableQ.strings[0x7c & 0x27d])));
 	}
 }

@@ -22,7 +22,7 @@ public class Shader {
             Shader shader = (Shader) type.getLoadedShaders().get(url);
             if (shader == null) {
                 /* Load the GLSL source */
-                ResourceLocation location = new ResourceLocation(StringTableR.strings[0x26f & 0xaf7] + url + type.getExtension());
+                ResourceLocation location = new ResourceLocation(ShaderStringTable.strings[0x26f & 0xaf7] + url + type.getExtension());
                 /* buffer input stream */
                 BufferedInputStream stream = new BufferedInputStream(resources.getResource(location).getInputStream());
                 /* read complete stream */
@@ -40,7 +40,7 @@ public class Shader {
                 // and the resource path.
                 if (GlCompat.getObjectParameter(shaderId, GlCompat.compileStatusEnum) == 0) {
                     String info = StringUtils.trim(GlCompat.getShaderInfoLog(shaderId, 32768));
-                    ShaderException ex = new ShaderException(StringTableR.strings[~0x4903 & 0xb69] + type.getTypeName() + StringTableR.strings[0x2e9 & ~0x6894] + info);
+                    ShaderException ex = new ShaderException(ShaderStringTable.strings[~0x4903 & 0xb69] + type.getTypeName() + ShaderStringTable.strings[0x2e9 & ~0x6894] + info);
                     ex.setRootContext(location.getPath());
                     throw ex;
                 } else {

@@ -22,18 +22,18 @@ public class ShadowLayerRenderer implements RenderLayer2
     public void renderShadow(final Spider spiderEntity, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
         // Binds before any state change; the model draw below uses this texture.
         this.host.bindTexture(ShadowLayerRenderer.TEXTURE);
-        GlState.enableBlend();
-        GlState.disableAlphaTest();
+        GlStateCache.enableBlend();
+        GlStateCache.disableAlphaTest();
         // (1, 1) is additive blending, as in the glow layer.
-        GlState.setBlendFunc(1, 1);
-        GlState.setDepthMask(!spiderEntity.isInvisible());
+        GlStateCache.setBlendFunc(1, 1);
+        GlStateCache.setDepthMask(!spiderEntity.isInvisible());
         // full-bright lightmap coordinates
         final int k = 61680;
         // Worked split: 61680 % 65536 = 61680 and 61680 / 65536 = 0.
         final int l = k % 65536;
         final int i1 = k / 65536; GlCompat.setMultiTexCoord2f(GlCompat.texture1Unit, l / 1.0f, i1 / 1.0f);
-        GlState.setColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-        if (Config.isInLauncher()) {
+        GlStateCache.setColor4f(1.0f, 1.0f, 1.0f, 1.0f);
+        if (GameDisplay.isInLauncher()) {
             FormatText.beginGlow();
         }
         this.host.getMainModel().render(spiderEntity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
@@ -44,8 +44,8 @@ public class ShadowLayerRenderer implements RenderLayer2
         final int ix = l2 / 65536;
         GlCompat.setMultiTexCoord2f(GlCompat.texture1Unit, j2 / 1.0f, ix / 1.0f);
         this.host.prepare(spiderEntity, partialTicks);
-        GlState.disableBlend();
-        GlState.enableAlphaTest();
+        GlStateCache.disableBlend();
+        GlStateCache.enableAlphaTest();
     }
 
     @Override

@@ -9,21 +9,21 @@ public class ShearsItem
   }
   
   @Override
-  public boolean interactWith(ItemStack itemstack, EntityPlayer entityplayer, LivingEntity entityliving)
+  public boolean interactWithEntity(ItemStack itemstack, EntityPlayer entityplayer, LivingEntity entityliving)
   {
-    // Needs a named stack. An EntityLike gets the name, setPickedUp and one item spent; other
+    // Needs a named stack. An LivingEntity gets the name, setPickedUp and one item spent; other
     // living entities go to default handling.
     if (!itemstack.hasDisplayName()) {
       return false;
     }
-    if ((entityliving instanceof EntityLike))
+    if ((entityliving instanceof LivingEntity))
     {
-      EntityLike entityliving1 = (EntityLike)entityliving;
+      LivingEntity entityliving1 = (LivingEntity)entityliving;
       entityliving1.setCustomNameTag(itemstack.getDisplayNameString());
       entityliving1.setPickedUp();
       itemstack.stackSize -= 1;
       return true;
     }
-    return super.interactWith(itemstack, entityplayer, entityliving);
+    return super.interactWithEntity(itemstack, entityplayer, entityliving);
   }
 }

@@ -18,7 +18,7 @@ public class ShieldRenderer
 	 * Loads the texture once per player, then draws inside its own push/pop. renderShieldPlate
 	 * does not push, so it relies on this pair to undo its transforms.
 	 */
-	public void renderHeldShield(PlayerEntity playerEntity, int level, mw arm)
+	public void renderHeldShield(EntityPlayer playerEntity, int level, mw arm)
 	{
 		if (playerEntity.riding == null && !playerEntity.allowFlight)
 		{

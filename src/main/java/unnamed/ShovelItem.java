@@ -43,7 +43,7 @@ public class ShovelItem
     return itemstack;
   }
   
-  public ShovelItem(Block2 block)
+  public ShovelItem(Block block)
   {
     super(block, false);
   }

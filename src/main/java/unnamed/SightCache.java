@@ -10,8 +10,8 @@ import java.util.List;
  */
 public class SightCache
 {
-    List<Entity3> unseenCache;
-    List<Entity3> seenCache = Lists.newArrayList();
+    List<Entity> unseenCache;
+    List<Entity> seenCache = Lists.newArrayList();
     LivingEntity entity;
 
     public SightCache(LivingEntity entity)
@@ -20,7 +20,7 @@ public class SightCache
         this.entity = entity;
     }
 
-    public boolean hasLineOfSight(Entity3 target)
+    public boolean hasLineOfSight(Entity target)
     {
         // Lookups scan lists using equals, so each check grows linearly with the number of
         // entries.

@@ -158,7 +158,7 @@ public class SignEditScreen extends Screen {
         }
 
         // The slot is replaced on every key press, even when the text did not change.
-        this.tileSign.slots[this.editLine] = new LiteralText(s);
+        this.tileSign.slots[this.editLine] = new ItemMinecartNamed(s);
 
         // Escape acts like Done, so the device is still marked dirty before the screen closes.
         if (keyCode == 1) {

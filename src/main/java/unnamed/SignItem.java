@@ -10,9 +10,9 @@ public class SignItem extends Item
     }
 
 	@Override
-	public boolean onItemUse(ItemStack itemstack, PlayerEntity entityplayer, World world, BlockPos pos, Direction2 side, float f, float f1, float f2)
+	public boolean onItemUse(ItemStack itemstack, EntityPlayer entityplayer, World world, BlockPos pos, Direction side, float f, float f1, float f2)
     {
-        if (side == Direction2.DOWN)
+        if (side == Direction.DOWN)
         {
             return false;
         }
@@ -41,7 +41,7 @@ public class SignItem extends Item
             return true;
         }
 
-        if (side == Direction2.UP)
+        if (side == Direction.UP)
         {
             // Splits yaw into 16 steps of 22.5 degrees, offset by half a turn. Yaw 0 gives
             // floor(8.5) = 8.

@@ -40,7 +40,7 @@ public class SimpleModelVariant implements ModelVariant
 	}
 
 	/**
-	 * faceQuads must hold a list at every Direction2 ordinal. The lists are kept by reference, not
+	 * faceQuads must hold a list at every Direction ordinal. The lists are kept by reference, not
 	 * copied.
 	 */
 	public SimpleModelVariant(List<BakedQuad> generalQuads, List<List<BakedQuad>> faceQuads, boolean ambientOcclusion, boolean gui3d, AtlasSprite transforms, ItemTransforms particleTexture)
@@ -58,7 +58,7 @@ public class SimpleModelVariant implements ModelVariant
 		return this.transforms;
 	}
 
-	public List<BakedQuad> getFaceQuads(Direction2 facing)
+	public List<BakedQuad> getFaceQuads(Direction facing)
 	{
 		// This indexes by ordinal, so a short list throws IndexOutOfBoundsException.
 		return this.faceQuads.get(facing.ordinal());

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class SingleItem extends Item {
     @Override
-    public boolean isSingleStack(ItemStack itemStack) {
+    public boolean canEnchant(ItemStack itemStack) {
         // Counts as single only when stackSize is exactly 1.
         return itemStack.stackSize == 1;
     }

@@ -10,7 +10,7 @@ public class SingleLevelEnchantment extends Enchantment {
      */
     @Override
     public boolean canApply(ItemStack itemstack) {
-        return itemstack.getItem() == Items.SHEARS || super.canApply(itemstack);
+        return itemstack.getItem() == Items.shears || super.canApply(itemstack);
     }
     /**
      * The single level opens at 15 and closes at 65.

@@ -17,9 +17,9 @@ public class SkullItem extends Item
      * @param nbt the NBT Data for the ItemStack
      */
     @Override
-    public boolean attachProfile(CompoundTag nbt)
+    public boolean updateNbt(CompoundTag nbt)
     {
-        super.attachProfile(nbt);
+        super.updateNbt(nbt);
 
         // A profile is built only from a non-empty stored string and is then written back as a
         // compound.
@@ -38,9 +38,9 @@ public class SkullItem extends Item
      * Called when a Block is right-clicked with this Item
      */
     @Override
-	public boolean onItemUse(ItemStack stack, PlayerEntity player, World world, BlockPos pos, Direction2 side, float px, float py, float pz)
+	public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction side, float px, float py, float pz)
     {
-        if (side == Direction2.DOWN)
+        if (side == Direction.DOWN)
         {
             return false;
         }
@@ -74,7 +74,7 @@ public class SkullItem extends Item
                     world.setBlockStateWithFlags(pos, Registries.skull.getDefaultState().withProperty(BossSpawnerBlock2.facing, side), 3);
                     int i = 0;
 
-                    if (side == Direction2.UP)
+                    if (side == Direction.UP)
                     {
                         // Only skulls on a top face rotate, in 16 steps of 22.5 degrees. Yaw 90
                         // gives floor(4.5) = 4. Wall skulls keep 0.
@@ -133,7 +133,7 @@ public class SkullItem extends Item
      * different names based on their damage or NBT.
      */
     @Override
-	public String getDescriptionId(ItemStack stack)
+	public String getNameForStack(ItemStack stack)
     {
         int i = stack.getItemDamageRaw();
 
@@ -147,7 +147,7 @@ public class SkullItem extends Item
     }
 
     @Override
-	public int getMetadataFromDamage(int damage)
+	public int getTickDelay(int damage)
     {
         return damage;
     }
@@ -192,7 +192,7 @@ public class SkullItem extends Item
      * Adds one stack for each skull type.
      */
     @Override
-	public void addCreativeItems(Item item, Biome2 creativeTab, List<ItemStack> list)
+	public void getSubItems(Item item, Biome2 creativeTab, List<ItemStack> list)
     {
         for (int j = 0; j < modeNames.length; ++j)
         {

@@ -15,14 +15,14 @@ public class SkullRenderer extends TileRendererBase<SkullTileEntity> {
     private static final ResourceLocation defaultSkinTexture;
     public static SkullRenderer instance;
     private static final ResourceLocation witherTexture;
-    private final ModelPart humanoidHeadModel;
-    private final ModelPart skullModel;
+    private final ModelRenderer humanoidHeadModel;
+    private final ModelRenderer skullModel;
 
     @Override
     public void render(final SkullTileEntity skullTileEntity, final double x, final double y, final double z, final float partialTicks, final int destroyStage) {
         // The low three bits of the cached id give the facing. Rotation is in sixteenths of a
         // turn, so 4 gives 4 * 360 / 16 = 90 degrees.
-        this.renderSkull((float)x, (float)y, (float)z, Direction2.getHorizontal(skullTileEntity.getCachedId() & 0x7), skullTileEntity.getRotation() * 360 / 16.0f, skullTileEntity.getSkullType(), skullTileEntity.getProfile(), destroyStage);
+        this.renderSkull((float)x, (float)y, (float)z, Direction.getHorizontal(skullTileEntity.getCachedId() & 0x7), skullTileEntity.getRotation() * 360 / 16.0f, skullTileEntity.getSkullType(), skullTileEntity.getProfile(), destroyStage);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class SkullRenderer extends TileRendererBase<SkullTileEntity> {
      * A destroyStage of 0 or more draws the crack texture in place of the skull texture. It
      * indexes destroyStageTextures, which has 10 entries, so it must be below 10.
      */
-    public void renderSkull(final float offsetX, final float offsetY, final float offsetZ, final Direction2 facing, float yaw, final int skullType, final GameProfile gameprofile, final int destroyStage) {
+    public void renderSkull(final float offsetX, final float offsetY, final float offsetZ, final Direction facing, float yaw, final int skullType, final GameProfile gameprofile, final int destroyStage) {
         ModelBase modelbase = this.skullModel;
         if (destroyStage >= 0) {
             this.bindTexture(SkullRenderer.destroyStageTextures[destroyStage]);
@@ -78,7 +78,7 @@ public class SkullRenderer extends TileRendererBase<SkullTileEntity> {
                             skinTexture = minecraft.getSkinManager().loadSkin((MinecraftProfileTexture) map.get(MinecraftProfileTexture.Type.SKIN), MinecraftProfileTexture.Type.SKIN);
                         }
                         else {
-                            skinTexture = DefaultPlayerSkin.getSkinFor(PlayerEntity.getUUIDFromProfile(gameprofile));
+                            skinTexture = DefaultPlayerSkin.getSkinFor(EntityPlayer.getUUIDFromProfile(gameprofile));
                         }
                     }
                     this.bindTexture(skinTexture);
@@ -95,7 +95,7 @@ public class SkullRenderer extends TileRendererBase<SkullTileEntity> {
         GlStateCache.disableCullFace();
         // Wall-mounted skulls sit 0.26 or 0.74 in from the block edge and use a fixed yaw that
         // replaces the tile rotation. Floor skulls are centred and keep it.
-        if (facing != Direction2.UP) {
+        if (facing != Direction.UP) {
             switch (facing) {
                 case NORTH:
                     GlStateCache.translate3f(offsetX + 0.5f, offsetY + 0.25f, offsetZ + 0.74f);
@@ -137,7 +137,7 @@ public class SkullRenderer extends TileRendererBase<SkullTileEntity> {
 
     public SkullRenderer() {
         // The skull model uses a 64x32 texture layout.
-        this.skullModel = new ModelPart(0, 0, 64, 32);
+        this.skullModel = new ModelRenderer(0, 0, 64, 32);
         this.humanoidHeadModel = new HumanoidHeadModel();
     }
 

@@ -311,9 +311,9 @@ public class SkyLayer
 		rotateWithSun = parseBoolean(props.getProperty(StringTableI.strings[0x69f & 0x5a9b]));
 		rotationSpeed = parseFloat(props.getProperty(StringTable.strings[~0x6df4 & 0x8cf]));
 		color = parseColor(props.getProperty(StringPool.strings[~0x7cc2 & 0x6bb]));
-		timeline = mp.parseRangeList(props.getProperty(StringTableI.strings[~0x7480 & 0x17fd]));
+		timeline = mp.parseRangeSet(props.getProperty(StringTableI.strings[~0x7480 & 0x17fd]));
 		// The cycle defaults to 8 days.
-		cycleLength = mp.parseInt(props.getProperty(StringTableI.strings[0xb7f & 0x437e]), 8);
+		cycleLength = mp.parseIntOrDefault(props.getProperty(StringTableI.strings[0xb7f & 0x437e]), 8);
 	}
 
 	private boolean parseBoolean(String s)

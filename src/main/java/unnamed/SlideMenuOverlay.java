@@ -24,7 +24,7 @@ public class SlideMenuOverlay {
     private long animStart = 0L;
     private final Map<String, Integer> slotIndices;
     private long openTime;
-    private GuiScale viewport;
+    private ScaledResolution viewport;
 
     /**
      * Fills an axis-aligned rectangle with an ARGB colour. The corners may be given in either
@@ -256,8 +256,8 @@ public class SlideMenuOverlay {
     public void close() {
         if (this.active) {
             this.active = false;
-            this.minecraft.player.yaw = this.savedYaw;
-            this.minecraft.player.pitch = this.savedPitch;
+            this.minecraft.player.rotationYaw = this.savedYaw;
+            this.minecraft.player.rotationPitch = this.savedPitch;
             if (this.pendingSlot != (~0 & ~0)) {
                 if (this.minecraft.client.connection.isConnected()) {
                     NamedIdPacket packet = new NamedIdPacket(this.minecraft.player.getEntityId(), this.pendingSlot);
@@ -287,8 +287,8 @@ public class SlideMenuOverlay {
             // The viewport is captured once, so the layout keeps the opening size until close.
             this.viewport = minecraft.client.getViewport();
             this.scrollOffset = 0;
-            this.savedYaw = this.minecraft.player.yaw;
-            this.savedPitch = this.minecraft.player.pitch;
+            this.savedYaw = this.minecraft.player.rotationYaw;
+            this.savedPitch = this.minecraft.player.rotationPitch;
             this.openTime = System.currentTimeMillis();
         }
     }
@@ -473,8 +473,8 @@ public class SlideMenuOverlay {
                 if (targetPitch + yawTolerance > 74.21052631578947 * 1.2127659574468086) targetPitch = (float)(176.7857142857143 * 0.509090909090909 - yawTolerance);
                 if (targetPitch - yawTolerance < 0.7011494252873564 * -128.36065573770492) targetPitch = (float)(-215.21739130434784 * 0.41818181818181815 + yawTolerance);
 
-                double yawDiff = targetYaw - this.minecraft.player.yaw;
-                double pitchDiff = targetPitch - this.minecraft.player.pitch;
+                double yawDiff = targetYaw - this.minecraft.player.rotationYaw;
+                double pitchDiff = targetPitch - this.minecraft.player.rotationPitch;
                 double distance = Math.sqrt(yawDiff * yawDiff + pitchDiff * pitchDiff);
                 // The crosshair moves 1.5 screen units per degree the view has turned from the
                 // saved direction, against the turn. It uses the centre before the camera-mode
@@ -638,8 +638,8 @@ public class SlideMenuOverlay {
             if (targetPitch + deadzone > 238.3783783783784 * 0.37755102040816324) targetPitch = (float)(94.73684210526316 * 0.95 - deadzone);
             if (targetPitch - deadzone < -345.0 * 0.2608695652173913) targetPitch = (float)(2.3636363636363638 * -38.07692307692307 + deadzone);
 
-            float playerYaw = this.minecraft.player.yaw;
-            float playerPitch = this.minecraft.player.pitch;
+            float playerYaw = this.minecraft.player.rotationYaw;
+            float playerPitch = this.minecraft.player.rotationPitch;
             double dx = targetYaw - playerYaw;
             double dy = targetPitch - playerPitch;
             double dist = Math.sqrt(dx * dx + dy * dy);
@@ -653,11 +653,11 @@ public class SlideMenuOverlay {
                 float newYaw = (float)(targetYaw + mx);
                 float newPitch = (float)(targetPitch + my);
 
-                this.minecraft.player.yaw = newYaw;
+                this.minecraft.player.rotationYaw = newYaw;
                 // The prev angles are set too, so the correction is not interpolated from the old
                 // angles.
                 this.minecraft.player.prevYaw = newYaw;
-                this.minecraft.player.pitch = newPitch;
+                this.minecraft.player.rotationPitch = newPitch;
                 this.minecraft.player.prevPitch = newPitch;
             }
         }

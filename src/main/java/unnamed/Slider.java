@@ -44,7 +44,7 @@ public class Slider extends Component {
         this.minValue = minValue;
         this.maxValue = maxValue;
         this.step = step;
-        fraction = MathUtil.normalize(defaultVal, minValue, maxValue, step);
+        fraction = FastMath.normalize(defaultVal, minValue, maxValue, step);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class Slider extends Component {
         RenderUtil.drawRoundedRect(getX(), getY() + 2, getX() + (fraction * (width - 8)) + 4f, getY() + height + 2, 2f, hovered ? Client.getScaledHeight(150) : Client.getScaledHeight(100));
         // The knob is 8 pixels wide and travels over width - 8.
         RenderUtil.drawRoundedRect(getX() + fraction * (width - 8), getY() + 2, getX() + (fraction * (width - 8)) + 8f, getY() + height + 2, 2.2f, Client.getScaledHeight(255));
-        float value = roundValue(MathUtil.lerpClamped(fraction, minValue, maxValue, step));
+        float value = roundValue(FastMath.lerpClamped(fraction, minValue, maxValue, step));
         Client.fontRegular.drawString(label, getX() - width - 5, getY() - 1, 0xFFFFFF);
         Client.fontRegular.drawString(String.valueOf(value), getX() + width, getY() - 1, 0xFFFFFF);
     }
@@ -63,7 +63,7 @@ public class Slider extends Component {
         if (dragging) {
             fraction = (float) (mouseX - (getX() + 4)) / (width - 8);
             // The round trip through the value clamps the fraction and snaps it to the step grid.
-            fraction = MathUtil.normalize(MathUtil.lerpClamped(fraction, minValue, maxValue, step), minValue, maxValue, step);
+            fraction = FastMath.normalize(FastMath.lerpClamped(fraction, minValue, maxValue, step), minValue, maxValue, step);
             if (changeListener != null) {
                 // The listener fires every frame during a drag, and once more on release.
                 changeListener.accept(this, fraction);
@@ -81,6 +81,6 @@ public class Slider extends Component {
     }
 
     public float getValue() {
-        return MathUtil.lerpClamped(fraction, minValue, maxValue, step);
+        return FastMath.lerpClamped(fraction, minValue, maxValue, step);
     }
 }

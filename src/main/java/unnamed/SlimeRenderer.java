@@ -8,7 +8,7 @@ public class SlimeRenderer extends BoatRendererBase {
 	protected ResourceLocation getEntityTexture(Entity entity) { return this.getEntityTexture((SlimeEntity)entity); }
 
 	@Override
-	protected ResourceLocation getEntityTexture(EntityLike entity) { return this.getEntityTexture((SlimeEntity)entity); }
+	protected ResourceLocation getEntityTexture(LivingEntity entity) { return this.getEntityTexture((SlimeEntity)entity); }
 
 	public SlimeRenderer(RenderManager renderManager) {
 		super(renderManager, new SlimeModel(), 0.5F);
@@ -25,7 +25,7 @@ public class SlimeRenderer extends BoatRendererBase {
 	protected void scaleSlime(SlimeEntity slime, float partialTicks) {
 		// A size-1 slime is scaled up by 1.2. Other sizes keep the model's own scale.
 		if (slime.getSlimeSize() == 1) {
-			GlState.scale3f(1.2F, 1.2F, 1.2F);
+			GlStateCache.scale3f(1.2F, 1.2F, 1.2F);
 		}
 
 	}
@@ -36,5 +36,5 @@ public class SlimeRenderer extends BoatRendererBase {
 	}
 
 	@Override
-	public void reset() { GlState.translate3f(0.09375F, 0.1875F, 0.0F); }
+	public void reset() { GlStateCache.translate3f(0.09375F, 0.1875F, 0.0F); }
 }

@@ -74,7 +74,7 @@ class SlotList extends ScrollList
         int slotWidth = 18;
         int slotHeight = 18;
         GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        this.mc.getTextureManager().bindTexture(GuiRenderer.BUTTON_TEXTURES);
+        this.mc.getTextureManager().bindTexture(GuiComponent.BUTTON_TEXTURES);
         BufferHolder vertex = BufferHolder.getSharedInstance();
         VertexBuilder2 buffer = vertex.getBuffer();
         // Mode 7 draws quads; vertices go bottom-left, bottom-right, top-right, top-left.

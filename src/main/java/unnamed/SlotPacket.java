@@ -13,7 +13,7 @@ implements Packet {
     public int itemId;
 
     @Override
-    public void accept(Message message) {
+    public void handle(PacketListener message) {
         this.handle((PacketHandler)message);
     }
 
@@ -49,7 +49,7 @@ implements Packet {
         }
     }
 
-    public SlotPacket(SlotSource slotSource, SlotKind slotKind) {
+    public SlotPacket(InteractionTracker slotSource, SlotKind slotKind) {
         this.kind = slotKind;
         LivingEntity livingEntity = slotSource.pickBest();
         switch (slotKind) {

@@ -29,14 +29,14 @@ public class SlotRefAdapter extends AbstractSerializer<SlotRef> implements JsonS
 	@Override
 	public String getTypeName()
 	{
-		return t.q[~0x5eb2 & 0x4f6d];
+		return StringTable3.strings[~0x5eb2 & 0x4f6d];
 	}
 
 	public JsonElement serializeSlot(SlotRef slotRef, Type type, JsonSerializationContext context)
 	{
 		JsonObject json = new JsonObject();
-		json.addProperty(t.q[0x214c & 0x19ec], (Integer)slotRef.getSlot());
-		json.add(t.q[~0x7c94 & 0x9ce], context.serialize(slotRef.getItem()));
+		json.addProperty(StringTable3.strings[0x214c & 0x19ec], (Integer)slotRef.getSlot());
+		json.add(StringTable3.strings[~0x7c94 & 0x9ce], context.serialize(slotRef.getItem()));
 		return json;
 	}
 
@@ -47,15 +47,15 @@ public class SlotRefAdapter extends AbstractSerializer<SlotRef> implements JsonS
 	public SlotRef deserializeSlot(JsonElement json, Type type, JsonDeserializationContext context)
 	{
 		JsonObject jsonObject = json.getAsJsonObject();
-		TextComponent item = (TextComponent)context.deserialize(jsonObject.get(t.q[0x474e & 0x315b]), TextComponent.class);
+		TextComponent item = (TextComponent)context.deserialize(jsonObject.get(StringTable3.strings[0x474e & 0x315b]), TextComponent.class);
 
 		if (item == null)
 		{
-			throw new JsonParseException(t.q[~0x66b4 & 0x454f]);
+			throw new JsonParseException(StringTable3.strings[~0x66b4 & 0x454f]);
 		}
 		else
 		{
-			int slot = JsonHelper.getRequiredInt(jsonObject, t.q[0x15d & 0xd4c]);
+			int slot = JsonHelper.getRequiredInt(jsonObject, StringTable3.strings[0x15d & 0xd4c]);
 			return new SlotRef(item, slot);
 		}
 	}

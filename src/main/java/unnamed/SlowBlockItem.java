@@ -7,7 +7,7 @@ public class SlowBlockItem extends ItemHead {
     /**
      * @param block The block.
      */
-    public SlowBlockItem(Block2 block) {
+    public SlowBlockItem(Block block) {
         super(block);
     }
 

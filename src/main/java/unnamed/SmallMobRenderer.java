@@ -10,7 +10,7 @@ public class SmallMobRenderer extends EntityRendererBase {
 	/**
 	 * Draws the bat at 0.35 of the model size.
 	 */
-	protected void onPreRender(Bat2 bat, float partialTicks) { GlState.scale3f(0.35F, 0.35F, 0.35F); }
+	protected void onPreRender(Bat2 bat, float partialTicks) { GlStateCache.scale3f(0.35F, 0.35F, 0.35F); }
 
 	@Override
 	protected void onPreRender(LivingEntity entity, float partialTicks) {
@@ -23,9 +23,9 @@ public class SmallMobRenderer extends EntityRendererBase {
 		// A flying bat bobs by cos(age * 0.3) * 0.1, about ±0.1 with a period near 21 ticks
 		// (2π/0.3 ≈ 20.9). A hanging bat drops a fixed 0.1.
 		if (!bat.getIsBatHanging()) {
-			GlState.translate3f(0.0F, MathHelper.cos(ageInTicks * 0.3F) * 0.1F, 0.0F);
+			GlStateCache.translate3f(0.0F, MathHelper.cos(ageInTicks * 0.3F) * 0.1F, 0.0F);
 		} else {
-			GlState.translate3f(0.0F, -0.1F, 0.0F);
+			GlStateCache.translate3f(0.0F, -0.1F, 0.0F);
 		}
 
 		// The bob translation is applied before the base rotations.

@@ -10,9 +10,9 @@ public class SmokeParticle extends Particle {
         this.motionY = this.motionY * 0.01f + dy;
         this.motionZ = this.motionZ * 0.01f + dz;
         // Spawn position jitter of up to ±0.05 per axis.
-        this.posX += (this.random.nextFloat() - this.random.nextFloat()) * 0.05f;
-        this.posY += (this.random.nextFloat() - this.random.nextFloat()) * 0.05f;
-        this.posZ += (this.random.nextFloat() - this.random.nextFloat()) * 0.05f;
+        this.posX += (this.rand.nextFloat() - this.rand.nextFloat()) * 0.05f;
+        this.posY += (this.rand.nextFloat() - this.rand.nextFloat()) * 0.05f;
+        this.posZ += (this.rand.nextFloat() - this.rand.nextFloat()) * 0.05f;
         // Captured after the base constructor randomizes size, so render shrinks from the original
         // value.
         this.startSize = this.size;
@@ -45,7 +45,7 @@ public class SmokeParticle extends Particle {
     }
 
     @Override
-    public void render(VertexBuilder2 buffer, Entity3 entity, float partialTicks, float dx, float dy, float dz, float dx1, float dz1) {
+    public void render(VertexBuilder2 buffer, Entity entity, float partialTicks, float dx, float dy, float dz, float dx1, float dz1) {
         float progress = (this.age + partialTicks) / this.lifetime;
         // Shrinks quadratically to half size: progress 1 gives 1 − 0.5 = 0.5.
         this.size = this.startSize * (1.0f - progress * progress * 0.5f);

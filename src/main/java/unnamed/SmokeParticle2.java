@@ -67,7 +67,7 @@ public class SmokeParticle2 extends Particle {
 	}
 
 	@Override
-	public void render(BufferBuilder buffer, Entity entity, float partialTicks, float rotationX,
+	public void render(VertexBuilder2 buffer, Entity entity, float partialTicks, float rotationX,
 			float rotationZ, float rotationYZ, float rotationXY, float rotationXZ) {
 		// grows quickly to full size over the first ticks of its life
 		float sizeFactor = MathHelper.clamp(((float) this.age + partialTicks) / (float) this.lifetime * 32.0F, 0.0F, 1.0F);

@@ -49,7 +49,7 @@ public class SmokeParticle3 extends Particle
      * Renders the particle
      */
     @Override
-    public void render(VertexBuilder2 worldRendererIn, Entity3 entityIn, float partialTicks, float scaleX, float scaleY, float scaleZ, float offsetX, float offsetZ)
+    public void render(VertexBuilder2 worldRendererIn, Entity entityIn, float partialTicks, float scaleX, float scaleY, float scaleZ, float offsetX, float offsetZ)
     {
         float f = ((float)this.age + partialTicks) / (float)this.lifetime;
         // Size shrinks by 1 - f²; halfway through its life the particle is at 0.75 of its initial
@@ -79,7 +79,7 @@ public class SmokeParticle3 extends Particle
         // 75% per tick.
         if (this.rand.nextFloat() > f)
         {
-            this.worldObj.spawnParticle(EnumParticleTypes.SMOKE_NORMAL, this.posX, this.posY, this.posZ, this.motionX, this.motionY, this.motionZ, new int[0]);
+            this.world.spawnParticle(EnumParticleTypes.SMOKE_NORMAL, this.posX, this.posY, this.posZ, this.motionX, this.motionY, this.motionZ, new int[0]);
         }
 
         // Pulls the particle down 0.03 per tick before it moves.

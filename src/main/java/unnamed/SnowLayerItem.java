@@ -13,7 +13,7 @@ public class SnowLayerItem extends ItemHead
      * Called when a Block is right-clicked with this Item
      */
     @Override
-	public boolean onItemUse(ItemStack stack, PlayerEntity player, World world, BlockPos pos, Direction2 side, float hitX, float hitY, float hitZ)
+	public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ)
     {
         if (stack.stackSize == 0)
         {
@@ -31,7 +31,7 @@ public class SnowLayerItem extends ItemHead
 
             // Clicking the top of a snow layer or any replaceable block targets that position.
             // Otherwise the neighbour on the clicked side is used.
-            if ((side != Direction2.UP || clickedBlock != block) && !clickedBlock.isReplaceable(world, pos))
+            if ((side != Direction.UP || clickedBlock != block) && !clickedBlock.isReplaceable(world, pos))
             {
                 targetPos = pos.offset(side);
                 state = world.getBlockState(targetPos);
@@ -47,7 +47,7 @@ public class SnowLayerItem extends ItemHead
                 if (layers <= 7)
                 {
                     BlockState2 newState = state.withProperty(BlockSnow3.LAYERS, Integer.valueOf(layers + 1));
-                    BoundingBox box = block.getCollisionBoundingBox(world, targetPos, newState);
+                    AxisAlignedBB box = block.getCollisionBoundingBox(world, targetPos, newState);
 
                     // A null box or an entity in the way adds no layer and uses no item.
                     if (box != null && world.checkNoEntityCollision(box) && world.setBlockStateWithFlags(targetPos, newState, 2))
@@ -65,7 +65,7 @@ public class SnowLayerItem extends ItemHead
     }
 
     @Override
-	public int getMetadataFromDamage(int damage)
+	public int getTickDelay(int damage)
     {
         return damage;
     }

@@ -11,7 +11,7 @@ public class SoundEffect implements Packet {
    private int pitch;
 
    public SoundEffect(String name, double x, double y, double z, float volume, float pitch) {
-      Validate.notNull(name, q.q[0x18fe & ~0x1c89], new Object[0]);
+      Validate.notNull(name, StringTableQ.strings[0x18fe & ~0x1c89], new Object[0]);
       this.name = name;
       // coordinates are sent as fixed-point values in 1/8 block units
       this.x = (int)(x * 8.0D);
@@ -41,13 +41,13 @@ public class SoundEffect implements Packet {
       buf.writeByte(this.pitch);
    }
 
-   public void accept(WorldPacketVisitor visitor) {
+   public void accept(PacketHandler visitor) {
       visitor.visit(this);
    }
 
    @Override
-   public void processPacket(PacketListener listener) {
-      accept((WorldPacketVisitor) listener);
+   public void handle(PacketListener listener) {
+      accept((PacketHandler) listener);
    }
 
    public SoundEffect() {

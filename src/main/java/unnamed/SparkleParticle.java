@@ -67,7 +67,7 @@ public class SparkleParticle extends Particle
     }
 
     @Override
-    public void render(VertexBuilder2 vbCurrent, Entity3 entity, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ)
+    public void render(VertexBuilder2 vbCurrent, Entity entity, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ)
     {
         // Maps life onto frames 0 to 15. For example, maxAge 6, age 5 and partialTicks 0.5 give
         // 13.75, which becomes frame 13.

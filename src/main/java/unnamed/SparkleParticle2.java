@@ -50,7 +50,7 @@ public class SparkleParticle2 extends Particle
      * Renders the particle
      */
     @Override
-    public void render(VertexBuilder2 worldRendererIn, Entity3 entityIn, float partialTicks, float scaleX, float scaleY, float scaleZ, float offsetX, float offsetZ)
+    public void render(VertexBuilder2 worldRendererIn, Entity entityIn, float partialTicks, float scaleX, float scaleY, float scaleZ, float offsetX, float offsetZ)
     {
         // Grows to full size within the first 1/32 of its life; with a lifetime of 6 that happens
         // after about 0.19 ticks.

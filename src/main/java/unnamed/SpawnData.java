@@ -6,10 +6,10 @@ package unnamed;
  */
 public class SpawnData extends WeightedItem
 {
-    final NbtCompound nbt;
+    final CompoundTag nbt;
     final String entityId;
 
-    public SpawnData(NbtCompound nbtIn, String entityIdIn)
+    public SpawnData(CompoundTag nbtIn, String entityIdIn)
     {
         this(nbtIn, entityIdIn, 1);
     }
@@ -17,21 +17,21 @@ public class SpawnData extends WeightedItem
     /**
      * Reads the nested entity compound, the id and the weight from one saved entry.
      */
-    public SpawnData(NbtCompound nbtIn)
+    public SpawnData(CompoundTag nbtIn)
     {
-        this(nbtIn.getCompound(e.q[0x2317 & 0x179a]), nbtIn.getString(q.q[0x21d1 & ~0x2e0c]), nbtIn.getInt(e.q[0x1b17 & 0x39b]));
+        this(nbtIn.getCompound(e.q[0x2317 & 0x179a]), nbtIn.getString(StringTableQ.strings[0x21d1 & ~0x2e0c]), nbtIn.getInt(e.q[0x1b17 & 0x39b]));
     }
 
-    public NbtCompound toNbt()
+    public CompoundTag toNbt()
     {
-        NbtCompound nbttagcompound = new NbtCompound();
+        CompoundTag nbttagcompound = new CompoundTag();
         nbttagcompound.put(e.q[0x732 & 0xb53], this.nbt);
-        nbttagcompound.putString(q.q[0xfd9 & 0x1d3], this.entityId);
+        nbttagcompound.putString(StringTableQ.strings[0xfd9 & 0x1d3], this.entityId);
         nbttagcompound.putInt(e.q[0x2377 & ~0x246c], this.weight);
         return nbttagcompound;
     }
 
-    private SpawnData(NbtCompound nbtIn, String entityIdIn, int weight)
+    private SpawnData(CompoundTag nbtIn, String entityIdIn, int weight)
     {
         super(weight);
 
@@ -41,7 +41,7 @@ public class SpawnData extends WeightedItem
         {
             if (nbtIn != null)
             {
-                entityIdIn = MinecartType.byId(nbtIn.getInt(q.q[0x11d1 & 0x1f3])).getName();
+                entityIdIn = MinecartType.byId(nbtIn.getInt(StringTableQ.strings[0x11d1 & 0x1f3])).getName();
             }
             else
             {

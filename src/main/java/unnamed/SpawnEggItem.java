@@ -20,7 +20,7 @@ public class SpawnEggItem
       entity = EntityRegistry2.createById(id, world);
       if ((entity instanceof LivingEntity))
       {
-        EntityLike entityliving = (EntityLike)entity;
+        LivingEntity entityliving = (LivingEntity)entity;
         // Random yaw, with head and body yaw set to match it.
         entity.setLocationAndAngles(x, y, z, MathHelper.wrapAngle(world.rand.nextFloat() * 360.0F), 0.0F);
         entityliving.rotationYawHead = entityliving.rotationYaw;
@@ -34,12 +34,12 @@ public class SpawnEggItem
   }
   
   @Override
-  public String getItemStackDisplayName(ItemStack itemstack)
+  public String getDisplayName(ItemStack itemstack)
   {
-    String s = (q.q[0x81d & ~0x2fea] + TextFormatter.translate(getTranslationKey() + q.q[0x30bf & 0xfd])).trim();
+    String s = (StringTableQ.strings[0x81d & ~0x2fea] + I18n.translate(getTranslationKey() + StringTableQ.strings[0x30bf & 0xfd])).trim();
     String s1 = EntityRegistry2.getNameById(itemstack.getItemDamage());
     if (s1 != null) {
-      s = s + q.q[0x5a4d & 0xfd] + TextFormatter.translate(q.q[0x10fe & ~0x7d40] + s1 + q.q[0x4bd & 0xbd]);
+      s = s + StringTableQ.strings[0x5a4d & 0xfd] + I18n.translate(StringTableQ.strings[0x10fe & ~0x7d40] + s1 + StringTableQ.strings[0x4bd & 0xbd]);
     }
     return s;
   }
@@ -87,7 +87,7 @@ public class SpawnEggItem
   }
   
   @Override
-  public int getColorFromItemStack(ItemStack itemstack, int i)
+  public int getColor(ItemStack itemstack, int i)
   {
     SpawnEggInfo entityegginfo = EntityRegistry2.eggInfoById.get(itemstack.getItemDamage());
     // Layer 0 takes the primary colour and other layers the secondary; unknown ids are tinted
@@ -105,7 +105,7 @@ public class SpawnEggItem
   }
   
   @Override
-  public boolean onItemUseWorld(ItemStack itemstack, EntityPlayer entityplayer, World world, BlockPos place, Direction facing, float posx, float posy, float posz)
+  public boolean onItemUse(ItemStack itemstack, EntityPlayer entityplayer, World world, BlockPos place, Direction facing, float posx, float posy, float posz)
   {
     // The client returns true without acting.
     if (world.isRemote) {

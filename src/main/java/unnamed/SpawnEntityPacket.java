@@ -4,14 +4,14 @@ public class SpawnEntityPacket
 implements Packet {
     private int entityId;
     private ObjectType type;
-    private Vec32 position;
+    private Vec3 position;
 
     @Override
     public void read(PacketBuffer buffer) {
         this.entityId = buffer.readVarInt();
         this.type = buffer.readEnum(ObjectType.class);
         if (this.type == ObjectType.WITH_POSITION) {
-            this.position = new Vec32(buffer.readFloat(), buffer.readFloat(), buffer.readFloat());
+            this.position = new Vec3(buffer.readFloat(), buffer.readFloat(), buffer.readFloat());
         }
     }
 
@@ -31,7 +31,7 @@ implements Packet {
     }
 
     @Override
-    public void handle(Message message) {
+    public void handle(PacketListener message) {
         this.accept((GamePacketVisitor)message);
     }
 
@@ -47,12 +47,12 @@ implements Packet {
         this.type = objectType;
     }
 
-    public SpawnEntityPacket(Entity entity, Vec32 vec32) {
+    public SpawnEntityPacket(Entity entity, Vec3 vec32) {
         this(entity, ObjectType.WITH_POSITION);
         this.position = vec32;
     }
 
-    public Vec32 getPosition() {
+    public Vec3 getPosition() {
         return this.position;
     }
 

@@ -17,7 +17,7 @@ public class SpawnEntryDeserializer implements JsonDeserializer<SpawnEntry2>
 	{
 		JsonObject object = JsonHelper.asObject(json, Sounds.strings[~0x5968 & 0xd7]);
 		SpawnEntry2 entry = new SpawnEntry2();
-		entry.setOptional(JsonHelper.getBoolean(object, TextData.strings[0x36d & ~0x2492], false));
+		entry.setOptional(JsonHelper.getBoolean(object, MessageKeys.strings[0x36d & ~0x2492], false));
 		// A missing category falls back to MASTER's name; a null result is rejected by
 		// Validate.notNull below.
 		SoundCategory category = SoundCategory.fromName(JsonHelper.getString(object, Sounds.strings[0x2cb9 & 0x98], SoundCategory.MASTER.getName()));
@@ -46,9 +46,9 @@ public class SpawnEntryDeserializer implements JsonDeserializer<SpawnEntry2>
 					JsonObject element = JsonHelper.asObject(jsonelement, TextPool.strings[0x73ad & ~0x7050]);
 					item.setName(JsonHelper.getRequiredString(element, StringData.strings[0x2f6 & ~0x7f89]));
 
-					if (element.has(TextData.strings[~0x7f7e & 0x248f]))
+					if (element.has(MessageKeys.strings[~0x7f7e & 0x248f]))
 					{
-						EntryType entryType = EntryType.fromName(JsonHelper.getRequiredString(element, TextData.strings[0x191 & 0x1883]));
+						EntryType entryType = EntryType.fromName(JsonHelper.getRequiredString(element, MessageKeys.strings[0x191 & 0x1883]));
 						Validate.notNull(entryType, Sounds.strings[0x9db & 0x229b], new Object[0]);
 						item.setType(entryType);
 					}

@@ -268,7 +268,7 @@ public class SpawnManager implements Refreshable, ReloadListener
 		this.tasks.resumeAll();
 	}
 
-	public void setTarget(PlayerEntity listenerEntity, float partialTicks)
+	public void setTarget(EntityPlayer listenerEntity, float partialTicks)
 	{
 		this.tasks.updateListener(listenerEntity, partialTicks);
 	}

@@ -17,7 +17,7 @@ public class SpawnerParticle extends Particle
      * Left empty on purpose: only the spawned explosions are visible.
      */
     @Override
-    public void render(VertexBuilder2 vb, Entity3 ent, float ticks, float zExpand, float sY, float sZ, float cX, float cZ) {
+    public void render(VertexBuilder2 vb, Entity ent, float ticks, float zExpand, float sY, float sZ, float cX, float cZ) {
 
     }
 

@@ -2,8 +2,8 @@ package unnamed;
 
 public class SpeedDisplay extends TextWidget {
 
-    private final ComponentEntry speedSetting;
-    private final ComponentEntry decimalSetting;
+    private final Setting speedSetting;
+    private final Setting decimalSetting;
 
     @Override
     public Object getValue() {
@@ -21,13 +21,13 @@ public class SpeedDisplay extends TextWidget {
 
     @Override
     public String getDisplayText() {
-        return LabelStrings.strings[181] + this.speedSetting.getValues().get(this.speedSetting.getIntValue() + 1) + CommonStrings.strings[3];
+        return StringTable3.strings[181] + this.speedSetting.getValues().get(this.speedSetting.getIntValue() + 1) + CommonStrings.strings[3];
     }
 
     public SpeedDisplay() {
         super(InfoStrings.strings[938], 18);
-        new ComponentEntry(this, InfoStrings.strings[939]);
-        this.decimalSetting = new ComponentEntry(this, InfoStrings.strings[453]).setValue(Integer.valueOf(2)).setIntValues(0, 8, 1);
-        this.speedSetting = new ComponentEntry(this, InfoStrings.strings[454]).setValue(Integer.valueOf(0)).setOptions(new String[] { InfoStrings.strings[940], InfoStrings.strings[941] });
+        new Setting(this, InfoStrings.strings[939]);
+        this.decimalSetting = new Setting(this, InfoStrings.strings[453]).setValue(Integer.valueOf(2)).setIntValues(0, 8, 1);
+        this.speedSetting = new Setting(this, InfoStrings.strings[454]).setValue(Integer.valueOf(0)).setOptions(new String[] { InfoStrings.strings[940], InfoStrings.strings[941] });
     }
 }

@@ -42,8 +42,8 @@ public class Spider extends AbstractSkeletonMob
 	protected void registerAttributes()
 	{
 		super.registerAttributes();
-		this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(16.0d);
-		this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.30000001192092896d);
+		this.getAttribute(Attributes.maxHealth).setBaseValue(16.0d);
+		this.getAttribute(Attributes.movementSpeed).setBaseValue(0.30000001192092896d);
 	}
 	
 	@Override
@@ -55,7 +55,7 @@ public class Spider extends AbstractSkeletonMob
 	@Override
 	protected Item getLootItem()
 	{
-		return Items.STRING;
+		return Items.string;
 	}
 	
 	@Override
@@ -66,7 +66,7 @@ public class Spider extends AbstractSkeletonMob
 		// looting 0, nextInt(1) is always 0, so the second test never adds to it.
 		if (z && (this.rand.nextInt(3) == 0 || this.rand.nextInt(1 + looting) > 0))
 		{
-			this.dropItem(Items.SPIDER_EYE, 1);
+			this.dropItem(Items.spiderEye, 1);
 		}
 	}
 	
@@ -130,9 +130,9 @@ public class Spider extends AbstractSkeletonMob
 		if (entityLivingData instanceof SpiderEffectData)
 		{
 			final int effectId = ((SpiderEffectData)entityLivingData).effectId;
-			// effectId 0 means no effect, and ids without a Potion entry are skipped.
+			// effectId 0 means no effect, and ids without a Effect2 entry are skipped.
 			// Integer.MAX_VALUE makes the duration effectively unlimited.
-			if (effectId > 0 && Potion.byId[effectId] != null)
+			if (effectId > 0 && Effect2.byId[effectId] != null)
 			{
 				this.addEffect(new EnchantmentInstance(effectId, Integer.MAX_VALUE));
 			}
@@ -165,7 +165,7 @@ public class Spider extends AbstractSkeletonMob
 	public boolean canApplyEffect(final EnchantmentInstance effect)
 	{
 		// Absorption is never accepted.
-		return effect.getType() != Potion.absorption.id && super.canApplyEffect(effect);
+		return effect.getType() != Effect2.absorption.id && super.canApplyEffect(effect);
 	}
 	
 	@Override

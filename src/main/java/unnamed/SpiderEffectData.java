@@ -13,19 +13,19 @@ public class SpiderEffectData implements SpawnData
 		final int i = rand.nextInt(5);
 		if (i <= 1)
 		{
-			this.effectId = Potion.movementSpeed.id;
+			this.effectId = Effect2.movementSpeed.id;
 		}
 		else if (i <= 2)
 		{
-			this.effectId = Potion.strength.id;
+			this.effectId = Effect2.strength.id;
 		}
 		else if (i <= 3)
 		{
-			this.effectId = Potion.regeneration.id;
+			this.effectId = Effect2.regeneration.id;
 		}
 		else if (i <= 4)
 		{
-			this.effectId = Potion.blindness.id;
+			this.effectId = Effect2.blindness.id;
 		}
 	}
 }

@@ -2,34 +2,34 @@ package unnamed;
 
 import java.util.Random;
 
-public class SpikedCoreModel extends BaseState {
-	ModelPart core;
+public class SpikedCoreModel extends ModelBase {
+	ModelRenderer core;
 	/**
 	 * Nine spikes are arranged in three rows of three.
 	 */
-	ModelPart[] spikes = new ModelPart[9];
+	ModelRenderer[] spikes = new ModelRenderer[9];
 	
 	@Override
 	public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
 		 setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
-		 GlState.pushMatrix();
-		 GlState.translate3f(0.0F, 0.6F, 0.0F);
+		 GlStateCache.pushMatrix();
+		 GlStateCache.translate3f(0.0F, 0.6F, 0.0F);
        core.render(scale);
-       ModelPart[] spikeArray = spikes;
-       for (ModelPart spike : spikeArray) spike.render(scale);
-		 GlState.popMatrix();
+       ModelRenderer[] spikeArray = spikes;
+       for (ModelRenderer spike : spikeArray) spike.render(scale);
+		 GlStateCache.popMatrix();
    }
 
 	public SpikedCoreModel() {
 		int offsetY = -16;
-     core = new ModelPart(this, 0, 0);
+     core = new ModelRenderer(this, 0, 0);
      core.addBox(-8.0F, -8.0F, -8.0F, 16, 16, 16);
      core.rotationPointY += (float) (24 + offsetY);
 		// The fixed seed gives the same spike heights every time a model is built; heights run
 		// from 8 to 14.
 		Random random = new Random(1660L);
 		for (int spikeIndex = 0; spikeIndex < spikes.length; spikeIndex++) {
-         spikes[spikeIndex] = new ModelPart(this, 0, 0);
+         spikes[spikeIndex] = new ModelRenderer(this, 0, 0);
 			// Column i % 3, with odd rows shifted half a step; /2 then *2 cancel. Spike 0 gets x =
 			// -3.75 and spike 3 gets x = -6.25.
 			float spikeX = ((spikeIndex % 3 - spikeIndex / 3 % 2 * 0.5F + 0.25F) / 2.0F * 2.0F - 1.0F) * 5.0F;

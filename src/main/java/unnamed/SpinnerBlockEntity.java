@@ -5,7 +5,7 @@ public class SpinnerBlockEntity extends TileEntity {
    public boolean flagged;
 
    @Override
-   public void writeNbt(NbtCompound nbt) {
+   public void writeNbt(CompoundTag nbt) {
       super.writeNbt(nbt);
       nbt.putByte(TagStrings.strings[0x23b3 & ~0x7a44], this.rotation);
    }
@@ -45,7 +45,7 @@ public class SpinnerBlockEntity extends TileEntity {
    }
 
    @Override
-   public void readPosition(NbtCompound nbt) {
+   public void readPosition(CompoundTag nbt) {
       super.readPosition(nbt);
       this.rotation = nbt.getByte(TagStrings.strings[0x1b7 & 0x2db3]);
       // Clamped so that a stored value outside 0..24 can't push the cycle out of range.

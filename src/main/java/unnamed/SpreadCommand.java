@@ -89,7 +89,7 @@ public class SpreadCommand extends CommandBase
                     }
                     else
                     {
-                        PlayerEntity player = GameServer.getInstance().getPlayerList().getPlayerByName(s);
+                        EntityPlayer player = GameServer.getInstance().getPlayerList().getPlayerByName(s);
 
                         if (player == null)
                         {
@@ -109,7 +109,7 @@ public class SpreadCommand extends CommandBase
                     throw new UsageException();
                 }
 
-                sender.sendMessage(new FormattedText(StringTable3.strings[0x31cf & ~0x7058] + (flag ? StringTable3.strings[0x29c8 & 0x1a9] : StringPool.strings[0x10f0 & 0x6cad]), Integer.valueOf(list.size()), Double.valueOf(d3), Double.valueOf(d0), Double.valueOf(d1), Double.valueOf(d2)));
+                sender.sendMessage(new ChatMessage(StringTable3.strings[0x31cf & ~0x7058] + (flag ? StringTable3.strings[0x29c8 & 0x1a9] : StringPool.strings[0x10f0 & 0x6cad]), Integer.valueOf(list.size()), Double.valueOf(d3), Double.valueOf(d0), Double.valueOf(d1), Double.valueOf(d2)));
                 // The world of the first target is used for every placement.
                 spreadEntities(sender, list, new SpreadPoint(d0, d1), d2, d3, ((Entity)list.get(0)).world, flag);
             }
@@ -159,7 +159,7 @@ public class SpreadCommand extends CommandBase
         // has no neighbour.
         if (points.length > 1)
         {
-            sender.sendMessage(new FormattedText(StringTable3.strings[0x1ca & 0xdba] + (respectTeams ? StringTable3.strings[0x338c & 0x98a] : StringPool.strings[0x2f4 & 0x4a0]), String.format(StringTable3.strings[~0x5a64 & 0x3cb], new Object[] {Double.valueOf(d4)}), Integer.valueOf(i)));
+            sender.sendMessage(new ChatMessage(StringTable3.strings[0x1ca & 0xdba] + (respectTeams ? StringTable3.strings[0x338c & 0x98a] : StringPool.strings[0x2f4 & 0x4a0]), String.format(StringTable3.strings[~0x5a64 & 0x3cb], new Object[] {Double.valueOf(d4)}), Integer.valueOf(i)));
         }
     }
 

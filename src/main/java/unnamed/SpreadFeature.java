@@ -27,7 +27,7 @@ public class SpreadFeature extends StructureFeature {
     public SpreadFeature(Map<String, String> map) {
         this();
         for (Map.Entry entry : map.entrySet()) {
-            if (((String) entry.getKey()).equals(GhastSoundNames.strings[0x3fc & 0x57f8])) {
+            if (((String) entry.getKey()).equals(StringTable5.strings[0x3fc & 0x57f8])) {
                 this.spacing = MathHelper.parseIntOrDefault((String) entry.getValue(), this.spacing, 1);
             } else if (((String) entry.getKey()).equals(StringTableU.strings[~0x2f04 & 0x1fb])) {
                 this.separation = MathHelper.parseIntOrDefault((String) entry.getValue(), this.separation, 1);

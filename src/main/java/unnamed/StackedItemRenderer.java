@@ -54,7 +54,7 @@ public class StackedItemRenderer extends EntityRenderer2
 	 * Returns the texture that is bound by this Render.
 	 */
 	@Override
-	protected ResourceLocation getEntityTexture(Entity3 entity)
+	protected ResourceLocation getEntityTexture(Entity entity)
 	{
 		return this.getTexture((ItemEntity) entity);
 	}
@@ -100,7 +100,7 @@ public class StackedItemRenderer extends EntityRenderer2
 	}
 
 	@Override
-	public void renderEntity(Entity3 entity, double x, double y, double z, float entityYaw, float partialTicks)
+	public void renderEntity(Entity entity, double x, double y, double z, float entityYaw, float partialTicks)
 	{
 		this.render((ItemEntity) entity, x, y, z, entityYaw, partialTicks);
 	}

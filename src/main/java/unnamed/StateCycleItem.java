@@ -23,7 +23,7 @@ public class StateCycleItem extends ItemHead
             if (variant == variantKey)
             {
                 BlockState2 newState = this.targetBlock.getDefaultState().withProperty(this.sourceBlock.getVariantProperty(), variant);
-                BoundingBox box = this.targetBlock.getCollisionBoundingBox(world, pos, newState);
+                AxisAlignedBB box = this.targetBlock.getCollisionBoundingBox(world, pos, newState);
 
                 if (world.checkNoEntityCollision(box) && world.setBlockStateWithFlags(pos, newState, 3))
                 {
@@ -40,13 +40,13 @@ public class StateCycleItem extends ItemHead
     }
 
     @Override
-	public int getMetadataFromDamage(int damage)
+	public int getTickDelay(int damage)
     {
         return damage;
     }
 
     @Override
-	public String getDescriptionId(ItemStack stack)
+	public String getNameForStack(ItemStack stack)
     {
         return this.sourceBlock.getVariantName(stack.getItemDamageRaw());
     }
@@ -55,7 +55,7 @@ public class StateCycleItem extends ItemHead
      * Also allows placing onto a matching source block on the given or the adjacent position.
      */
     @Override
-	public boolean canPlaceBlock(World world, BlockPos pos, Direction2 side, PlayerEntity player, ItemStack stack)
+	public boolean canPlaceBlock(World world, BlockPos pos, Direction side, EntityPlayer player, ItemStack stack)
     {
         BlockPos originalPos = pos;
         StateProperty property = this.sourceBlock.getVariantProperty();
@@ -66,7 +66,7 @@ public class StateCycleItem extends ItemHead
         {
             boolean isTop = state.getValue(BlockSlab.HALF) == DoubleHalf.TOP;
 
-            if ((side == Direction2.UP && !isTop || side == Direction2.DOWN && isTop) && variantKey == state.getValue(property))
+            if ((side == Direction.UP && !isTop || side == Direction.DOWN && isTop) && variantKey == state.getValue(property))
             {
                 return true;
             }
@@ -80,7 +80,7 @@ public class StateCycleItem extends ItemHead
      * Called when a Block is right-clicked with this Item
      */
     @Override
-	public boolean onItemUse(ItemStack stack, PlayerEntity player, World world, BlockPos pos, Direction2 side, float hitX, float hitY, float hitZ)
+	public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ)
     {
         // An empty stack never places.
         if (stack.stackSize == 0)
@@ -104,10 +104,10 @@ public class StateCycleItem extends ItemHead
 
                 // Only the open face counts, and the variant must be the same instance as the
                 // stack's.
-                if ((side == Direction2.UP && half == DoubleHalf.BOTTOM || side == Direction2.DOWN && half == DoubleHalf.TOP) && variant == variantKey)
+                if ((side == Direction.UP && half == DoubleHalf.BOTTOM || side == Direction.DOWN && half == DoubleHalf.TOP) && variant == variantKey)
                 {
                     BlockState2 newState = this.targetBlock.getDefaultState().withProperty(property, variant);
-                    BoundingBox box = this.targetBlock.getCollisionBoundingBox(world, pos, newState);
+                    AxisAlignedBB box = this.targetBlock.getCollisionBoundingBox(world, pos, newState);
 
                     if (world.checkNoEntityCollision(box) && world.setBlockStateWithFlags(pos, newState, 3))
                     {

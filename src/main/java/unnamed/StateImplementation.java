@@ -16,11 +16,11 @@ import java.util.Map;
  */
 class StateImplementation extends BlockState
 {
-    private final Block2 block;
+    private final Block block;
     private final ImmutableMap<StateProperty, Comparable> values;
     private ImmutableTable<StateProperty, Comparable, BlockState2> neighbours;
 
-    StateImplementation(Block2 blockIn, ImmutableMap<StateProperty, Comparable> valuesIn)
+    StateImplementation(Block blockIn, ImmutableMap<StateProperty, Comparable> valuesIn)
     {
         this.block = blockIn;
         this.values = valuesIn;
@@ -56,7 +56,7 @@ class StateImplementation extends BlockState
         }
         else if (!property.getValues().contains(value))
         {
-            throw new IllegalArgumentException(Messages.strings[0x49aa & 0x216c] + property + Messages.strings[~0x7e92 & 0x1f29] + value + Messages.strings[0xf2a & ~0x4ed1] + Block2.registry.getNameForObject(this.block) + Messages.strings[0x112b & ~0x7014]);
+            throw new IllegalArgumentException(Messages.strings[0x49aa & 0x216c] + property + Messages.strings[~0x7e92 & 0x1f29] + value + Messages.strings[0xf2a & ~0x4ed1] + Block.registry.getNameForObject(this.block) + Messages.strings[0x112b & ~0x7014]);
         }
         else
         {
@@ -73,7 +73,7 @@ class StateImplementation extends BlockState
     }
 
     @Override
-    public Block2 getBlock()
+    public Block getBlock()
     {
         return this.block;
     }

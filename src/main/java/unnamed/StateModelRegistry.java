@@ -103,84 +103,84 @@ public class StateModelRegistry {
 				Registries.BLOCK_16);
 		// Builder mappers name one variant property, optionally with a suffix, and list properties
 		// to ignore
-		registerMapper(Registries.BLOCK_17, new StateMapBuilder().setVariantProperty(VariantBlock2.VARIANT).build());
-		registerMapper(Registries.BLOCK_18, new StateMapBuilder().setVariantProperty(PlantBlock.VARIANT).build());
+		registerMapper(Registries.BLOCK_17, new PropertyStateMapperBuilder().setProperty(VariantBlock2.VARIANT).build());
+		registerMapper(Registries.BLOCK_18, new PropertyStateMapperBuilder().setProperty(PlantBlock.VARIANT).build());
 		// Both leaf mappers ignore the same two LeavesBlock properties
-		registerMapper(Registries.BLOCK_19, new StateMapBuilder().setVariantProperty(FlowerBlock.VARIANT)
+		registerMapper(Registries.BLOCK_19, new PropertyStateMapperBuilder().setProperty(FlowerBlock.VARIANT)
 				.setSuffix(ShaderStringTable.strings[~0x3C3B & 0x2B82])
-				.ignoreProperties(LeavesBlock.needsDecayCheck, LeavesBlock.decayable)
+				.ignore(LeavesBlock.needsDecayCheck, LeavesBlock.decayable)
 				.build());
-		registerMapper(Registries.BLOCK_20, new StateMapBuilder().setVariantProperty(LeavesBlock3.VARIANT)
+		registerMapper(Registries.BLOCK_20, new PropertyStateMapperBuilder().setProperty(LeavesBlock3.VARIANT)
 				.setSuffix(ShaderStringTable.strings[0x4393 & 0x2FC4])
-				.ignoreProperties(LeavesBlock.needsDecayCheck, LeavesBlock.decayable)
+				.ignore(LeavesBlock.needsDecayCheck, LeavesBlock.decayable)
 				.build());
-		registerMapper(Registries.BLOCK_21, new StateMapBuilder().ignoreProperties(BlockSugarCane.AGE).build());
-		registerMapper(Registries.BLOCK_22, new StateMapBuilder().ignoreProperties(SugarCane.age).build());
-		registerMapper(Registries.BLOCK_23, new StateMapBuilder().ignoreProperties(Jukebox.hasRecord).build());
-		registerMapper(Registries.BLOCK_24, new StateMapBuilder().ignoreProperties(InventoryBlock.powered).build());
-		registerMapper(Registries.BLOCK_25, new StateMapBuilder().setVariantProperty(ConnectedPaneBlock.SHAPE)
+		registerMapper(Registries.BLOCK_21, new PropertyStateMapperBuilder().ignore(BlockSugarCane.AGE).build());
+		registerMapper(Registries.BLOCK_22, new PropertyStateMapperBuilder().ignore(SugarCane.age).build());
+		registerMapper(Registries.BLOCK_23, new PropertyStateMapperBuilder().ignore(Jukebox.hasRecord).build());
+		registerMapper(Registries.BLOCK_24, new PropertyStateMapperBuilder().ignore(InventoryBlock.powered).build());
+		registerMapper(Registries.BLOCK_25, new PropertyStateMapperBuilder().setProperty(ConnectedPaneBlock.SHAPE)
 				.setSuffix(ShaderStringTable.strings[0x389 & 0x2395]).build());
-		registerMapper(Registries.BLOCK_26, new StateMapBuilder().setVariantProperty(BlockPressurePlate.STAGE).ignoreProperties(BlockPressurePlate.FACING).build());
+		registerMapper(Registries.BLOCK_26, new PropertyStateMapperBuilder().setProperty(BlockPressurePlate.STAGE).ignore(BlockPressurePlate.FACING).build());
 		// BLOCK_27 to BLOCK_32 share one rule, each with its own built mapper instance
-		registerMapper(Registries.BLOCK_27, new StateMapBuilder().ignoreProperties(FenceGateBlock.POWERED).build());
-		registerMapper(Registries.BLOCK_28, new StateMapBuilder().ignoreProperties(FenceGateBlock.POWERED).build());
-		registerMapper(Registries.BLOCK_29, new StateMapBuilder().ignoreProperties(FenceGateBlock.POWERED).build());
-		registerMapper(Registries.BLOCK_30, new StateMapBuilder().ignoreProperties(FenceGateBlock.POWERED).build());
-		registerMapper(Registries.BLOCK_31, new StateMapBuilder().ignoreProperties(FenceGateBlock.POWERED).build());
-		registerMapper(Registries.BLOCK_32, new StateMapBuilder().ignoreProperties(FenceGateBlock.POWERED).build());
-		registerMapper(Registries.BLOCK_33, new StateMapBuilder().ignoreProperties(SwitchBlock.ACTIVE, SwitchBlock.POWERED).build());
-		registerMapper(Registries.BLOCK_34, new StateMapBuilder().setVariantProperty(BlockMultiVariant.variant)
+		registerMapper(Registries.BLOCK_27, new PropertyStateMapperBuilder().ignore(FenceGateBlock.POWERED).build());
+		registerMapper(Registries.BLOCK_28, new PropertyStateMapperBuilder().ignore(FenceGateBlock.POWERED).build());
+		registerMapper(Registries.BLOCK_29, new PropertyStateMapperBuilder().ignore(FenceGateBlock.POWERED).build());
+		registerMapper(Registries.BLOCK_30, new PropertyStateMapperBuilder().ignore(FenceGateBlock.POWERED).build());
+		registerMapper(Registries.BLOCK_31, new PropertyStateMapperBuilder().ignore(FenceGateBlock.POWERED).build());
+		registerMapper(Registries.BLOCK_32, new PropertyStateMapperBuilder().ignore(FenceGateBlock.POWERED).build());
+		registerMapper(Registries.BLOCK_33, new PropertyStateMapperBuilder().ignore(SwitchBlock.ACTIVE, SwitchBlock.POWERED).build());
+		registerMapper(Registries.BLOCK_34, new PropertyStateMapperBuilder().setProperty(BlockMultiVariant.variant)
 				.setSuffix(ShaderStringTable.strings[~0x7465 & 0x782]).build());
-		registerMapper(Registries.BLOCK_35, new StateMapBuilder().setVariantProperty(BlockMultiVariant.variant)
+		registerMapper(Registries.BLOCK_35, new PropertyStateMapperBuilder().setProperty(BlockMultiVariant.variant)
 				.setSuffix(ShaderStringTable.strings[~0x745C & 0x578F]).build());
-		registerMapper(Registries.BLOCK_36, new StateMapBuilder().ignoreProperties(PressurePlate.POWERED).build());
-		registerMapper(Registries.BLOCK_37, new StateMapBuilder().ignoreProperties(FireBlock2.age).build());
-		registerMapper(Registries.BLOCK_38, new StateMapBuilder().ignoreProperties(RedstoneWire2.power).build());
+		registerMapper(Registries.BLOCK_36, new PropertyStateMapperBuilder().ignore(PressurePlate.POWERED).build());
+		registerMapper(Registries.BLOCK_37, new PropertyStateMapperBuilder().ignore(FireBlock2.age).build());
+		registerMapper(Registries.BLOCK_38, new PropertyStateMapperBuilder().ignore(RedstoneWire2.power).build());
 		// BLOCK_39 to BLOCK_45 likewise share one rule, each with its own instance
-		registerMapper(Registries.BLOCK_39, new StateMapBuilder().ignoreProperties(BlockBed.OCCUPIED).build());
-		registerMapper(Registries.BLOCK_40, new StateMapBuilder().ignoreProperties(BlockBed.OCCUPIED).build());
-		registerMapper(Registries.BLOCK_41, new StateMapBuilder().ignoreProperties(BlockBed.OCCUPIED).build());
-		registerMapper(Registries.BLOCK_42, new StateMapBuilder().ignoreProperties(BlockBed.OCCUPIED).build());
-		registerMapper(Registries.BLOCK_43, new StateMapBuilder().ignoreProperties(BlockBed.OCCUPIED).build());
-		registerMapper(Registries.BLOCK_44, new StateMapBuilder().ignoreProperties(BlockBed.OCCUPIED).build());
-		registerMapper(Registries.BLOCK_45, new StateMapBuilder().ignoreProperties(BlockBed.OCCUPIED).build());
-		registerMapper(Registries.BLOCK_46, new StateMapBuilder().setVariantProperty(VariantBlock.variant)
+		registerMapper(Registries.BLOCK_39, new PropertyStateMapperBuilder().ignore(BlockBed.OCCUPIED).build());
+		registerMapper(Registries.BLOCK_40, new PropertyStateMapperBuilder().ignore(BlockBed.OCCUPIED).build());
+		registerMapper(Registries.BLOCK_41, new PropertyStateMapperBuilder().ignore(BlockBed.OCCUPIED).build());
+		registerMapper(Registries.BLOCK_42, new PropertyStateMapperBuilder().ignore(BlockBed.OCCUPIED).build());
+		registerMapper(Registries.BLOCK_43, new PropertyStateMapperBuilder().ignore(BlockBed.OCCUPIED).build());
+		registerMapper(Registries.BLOCK_44, new PropertyStateMapperBuilder().ignore(BlockBed.OCCUPIED).build());
+		registerMapper(Registries.BLOCK_45, new PropertyStateMapperBuilder().ignore(BlockBed.OCCUPIED).build());
+		registerMapper(Registries.BLOCK_46, new PropertyStateMapperBuilder().setProperty(VariantBlock.variant)
 				.setSuffix(ShaderStringTable.strings[~0x5869 & 0x38C]).build());
-		registerMapper(Registries.BLOCK_47, new StateMapBuilder().setVariantProperty(VariantBlock.variant)
+		registerMapper(Registries.BLOCK_47, new PropertyStateMapperBuilder().setProperty(VariantBlock.variant)
 				.setSuffix(ShaderStringTable.strings[0x78D & 0x43C5]).build());
-		registerMapper(Registries.BLOCK_48, new StateMapBuilder().setVariantProperty(VariantBlock.variant)
+		registerMapper(Registries.BLOCK_48, new PropertyStateMapperBuilder().setProperty(VariantBlock.variant)
 				.setSuffix(ShaderStringTable.strings[0x2B86 & ~0x2C39]).build());
-		registerMapper(Registries.BLOCK_49, new StateMapBuilder().setVariantProperty(VariantBlock.variant)
+		registerMapper(Registries.BLOCK_49, new PropertyStateMapperBuilder().setProperty(VariantBlock.variant)
 				.setSuffix(ShaderStringTable.strings[~0x3470 & 0x1787]).build());
-		registerMapper(Registries.BLOCK_50, new StateMapBuilder().setVariantProperty(VariantBlock.variant)
+		registerMapper(Registries.BLOCK_50, new PropertyStateMapperBuilder().setProperty(VariantBlock.variant)
 				.setSuffix(ShaderStringTable.strings[~0x7C51 & 0x1B88]).build());
-		registerMapper(Registries.BLOCK_51, new StateMapBuilder().setVariantProperty(PillarBlock.variant).build());
-		registerMapper(Registries.BLOCK_52, new StateMapBuilder().setVariantProperty(BlockSnow2.layers).build());
-		registerMapper(Registries.BLOCK_53, new StateMapBuilder().setVariantProperty(PlantBlock3.VARIANT).build());
-		registerMapper(Registries.BLOCK_54, new StateMapBuilder().ignoreProperties(DoorBlock.POWERED).build());
+		registerMapper(Registries.BLOCK_51, new PropertyStateMapperBuilder().setProperty(PillarBlock.variant).build());
+		registerMapper(Registries.BLOCK_52, new PropertyStateMapperBuilder().setProperty(BlockSnow2.layers).build());
+		registerMapper(Registries.BLOCK_53, new PropertyStateMapperBuilder().setProperty(PlantBlock3.VARIANT).build());
+		registerMapper(Registries.BLOCK_54, new PropertyStateMapperBuilder().ignore(DoorBlock.POWERED).build());
 		// Uses the block's own default state as read when this registry is constructed
-		registerMapper(Registries.BLOCK_55, new StateMapBuilder().setDefaultState(Registries.BLOCK_55.getDefaultState()).build());
-		registerMapper(Registries.BLOCK_56, new StateMapBuilder().setDefaultState(Registries.BLOCK_56.getDefaultState()).build());
-		registerMapper(Registries.BLOCK_57, new StateMapBuilder().setVariantProperty(DirectionalVariantBlock.VARIANT)
+		registerMapper(Registries.BLOCK_55, new PropertyStateMapperBuilder().setDefaultState(Registries.BLOCK_55.getDefaultState()).build());
+		registerMapper(Registries.BLOCK_56, new PropertyStateMapperBuilder().setDefaultState(Registries.BLOCK_56.getDefaultState()).build());
+		registerMapper(Registries.BLOCK_57, new PropertyStateMapperBuilder().setProperty(DirectionalVariantBlock.VARIANT)
 				.setSuffix(ShaderStringTable.strings[~0x707C & 0x387]).build());
-		registerMapper(Registries.BLOCK_58, new StateMapBuilder().setVariantProperty(ExtendedVariantBlock.VARIANT)
+		registerMapper(Registries.BLOCK_58, new PropertyStateMapperBuilder().setProperty(ExtendedVariantBlock.VARIANT)
 				.setSuffix(ShaderStringTable.strings[0x783 & ~0x1C5C]).build());
-		registerMapper(Registries.BLOCK_59, new StateMapBuilder().setVariantProperty(PlantBlock2.variant)
+		registerMapper(Registries.BLOCK_59, new PropertyStateMapperBuilder().setProperty(PlantBlock2.variant)
 				.setSuffix(ShaderStringTable.strings[~0x6856 & 0x23CD]).build());
-		registerMapper(Registries.BLOCK_60, new StateMapBuilder().setVariantProperty(TripleVariantBlock.VARIANT).build());
-		registerMapper(Registries.BLOCK_61, new StateMapBuilder().ignoreProperties(BlockComparator.POWERED).build());
-		registerMapper(Registries.BLOCK_62, new StateMapBuilder().ignoreProperties(BlockRepeater.POWERED).build());
-		registerMapper(Registries.BLOCK_63, new StateMapBuilder().setVariantProperty(BlockDoublePlant.VARIANT)
+		registerMapper(Registries.BLOCK_60, new PropertyStateMapperBuilder().setProperty(TripleVariantBlock.VARIANT).build());
+		registerMapper(Registries.BLOCK_61, new PropertyStateMapperBuilder().ignore(BlockComparator.POWERED).build());
+		registerMapper(Registries.BLOCK_62, new PropertyStateMapperBuilder().ignore(BlockRepeater.POWERED).build());
+		registerMapper(Registries.BLOCK_63, new PropertyStateMapperBuilder().setProperty(BlockDoublePlant.VARIANT)
 				.setSuffix(ShaderStringTable.strings[0x13AF & 0x7CA]).build());
-		registerMapper(Registries.BLOCK_64, new StateMapBuilder().setVariantProperty(LogBlock.VARIANT2)
+		registerMapper(Registries.BLOCK_64, new PropertyStateMapperBuilder().setProperty(LogBlock.VARIANT2)
 				.setSuffix(ShaderStringTable.strings[~0x7C71 & 0x438A]).build());
-		registerMapper(Registries.BLOCK_65, new StateMapBuilder().setVariantProperty(BlockMultiVariant.variant)
+		registerMapper(Registries.BLOCK_65, new PropertyStateMapperBuilder().setProperty(BlockMultiVariant.variant)
 				.setSuffix(ShaderStringTable.strings[0x138B & 0xFAB]).build());
-		registerMapper(Registries.BLOCK_66, new StateMapBuilder().setVariantProperty(SaplingBlock.treeType)
+		registerMapper(Registries.BLOCK_66, new PropertyStateMapperBuilder().setProperty(SaplingBlock.treeType)
 				.setSuffix(ShaderStringTable.strings[~0x5833 & 0x139D]).build());
-		registerMapper(Registries.BLOCK_67, new StateMapBuilder().setVariantProperty(VariantBlock3.variant).build());
-		registerMapper(Registries.BLOCK_68, new StateMapBuilder().ignoreProperties(GateBlock.OPEN).build());
-		registerMapper(Registries.BLOCK_69, new StateMapBuilder().ignoreProperties(FlowerPotBlock.dataValue).build());
+		registerMapper(Registries.BLOCK_67, new PropertyStateMapperBuilder().setProperty(VariantBlock3.variant).build());
+		registerMapper(Registries.BLOCK_68, new PropertyStateMapperBuilder().ignore(GateBlock.OPEN).build());
+		registerMapper(Registries.BLOCK_69, new PropertyStateMapperBuilder().ignore(FlowerPotBlock.dataValue).build());
 		// Mappers with custom key rules; each keeps a reference to this registry
 		registerMapper(Registries.BLOCK_70, new FacingStateMapper(this));
 		registerMapper(Registries.BLOCK_71, new DefaultStateMapper(this));

@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 class StatsInfoCallable implements Callable
 {
     final SceneRenderer2 owner;
-    final GuiScale stats;
+    final ScaledResolution stats;
 
     public String getStatsInfo() {
         // The five arguments are scaled width, scaled height, display width, display height and
@@ -18,7 +18,7 @@ class StatsInfoCallable implements Callable
         return this.getStatsInfo();
     }
 
-        StatsInfoCallable(SceneRenderer2 owner, GuiScale stats) {
+        StatsInfoCallable(SceneRenderer2 owner, ScaledResolution stats) {
         this.owner = owner;
         this.stats = stats;
     }

@@ -8,10 +8,10 @@ public class StewItem extends FoodItem {
     }
 
 	@Override
-	public ItemStack finishUsing(ItemStack stack, World world, PlayerEntity player)
+	public ItemStack onItemUseFinish(ItemStack stack, World world, EntityPlayer player)
     {
 		// The superclass result is discarded, and a bowl always replaces the eaten stack.
-		super.finishUsing(stack, world, player);
+		super.onItemUseFinish(stack, world, player);
         return new ItemStack(Items.bowl);
     }
 	

@@ -16,13 +16,13 @@ public class StorageTileEntity extends TileEntity implements Refreshable {
     }
 
     @Override
-    public void readPosition(NbtCompound nbtTagCompound) {
+    public void readPosition(CompoundTag nbtTagCompound) {
         super.readPosition(nbtTagCompound);
         storage.readFromNbt(nbtTagCompound);
     }
 
     @Override
-    public void writeNbt(NbtCompound nbtTagCompound) {
+    public void writeNbt(CompoundTag nbtTagCompound) {
         super.writeNbt(nbtTagCompound);
         storage.writeToNbt(nbtTagCompound);
     }
@@ -40,7 +40,7 @@ public class StorageTileEntity extends TileEntity implements Refreshable {
 
     @Override
     public Packet createUpdatePacket() {
-        NbtCompound nbtTagCompound = new NbtCompound();
+        CompoundTag nbtTagCompound = new CompoundTag();
         writeNbt(nbtTagCompound);
         // The update packet is the full saved state minus one key, sent as type 1 for this
         // position.

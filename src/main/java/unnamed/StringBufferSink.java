@@ -31,7 +31,7 @@ public class StringBufferSink implements CommandSender {
 
     @Override
     public TextComponent getInventory() {
-        return new LiteralText(getName());
+        return new ItemMinecartNamed(getName());
     }
 
     @Override
@@ -58,7 +58,7 @@ public class StringBufferSink implements CommandSender {
     }
 
     @Override
-    public Entity3 getStats() {
+    public Entity getStats() {
         return null;
     }
 }

@@ -20,8 +20,8 @@ public class StringPairMessage implements Packet2 {
      */
     @Override
     public void read(ByteBuf buf) {
-        first = new PacketBuffer(buf).readString();
-        second = new PacketBuffer(buf).readString();
+        first = new PacketStringBuffer(buf).readString();
+        second = new PacketStringBuffer(buf).readString();
     }
 
     public StringPairMessage(String first, String second) {
@@ -35,7 +35,7 @@ public class StringPairMessage implements Packet2 {
 
     @Override
     public void write(ByteBuf buf) {
-        new PacketBuffer(buf).writeString(first);
-        new PacketBuffer(buf).writeString(second);
+        new PacketStringBuffer(buf).writeString(first);
+        new PacketStringBuffer(buf).writeString(second);
     }
 }

@@ -25,8 +25,8 @@ public class StringPairPacket implements Packet2 {
 
     @Override
     public void write(ByteBuf buf) {
-        new PacketBuffer(buf).writeString(first);
-        new PacketBuffer(buf).writeString(second);
+        new PacketStringBuffer(buf).writeString(first);
+        new PacketStringBuffer(buf).writeString(second);
     }
 
     public String getFirst() {
@@ -35,7 +35,7 @@ public class StringPairPacket implements Packet2 {
 
     @Override
     public void read(ByteBuf buf) {
-        first = new PacketBuffer(buf).readString();
-        second = new PacketBuffer(buf).readString();
+        first = new PacketStringBuffer(buf).readString();
+        second = new PacketStringBuffer(buf).readString();
     }
 }

@@ -18,7 +18,7 @@ public class Strings2 {
     private static final Splitter keyValueSplitter;
 
     public static String getLanguageCode() {
-        return Format.translate(EndermiteStrings.strings[947]);
+        return I18n2.translate(EndermiteStrings.strings[947]);
     }
 
     /**
@@ -26,7 +26,7 @@ public class Strings2 {
      * case as well as on null.
      */
     public static String translateOrDefault(final String key, final String defaultValue) {
-        final String s = Format.translate(key);
+        final String s = I18n2.translate(key);
         return (s != null && !s.equals(key)) ? s : defaultValue;
     }
 
@@ -35,38 +35,38 @@ public class Strings2 {
      * that order, its entries overwrite the default ones in the shared map.
      */
     public static void loadAll() {
-        final Map languageMap = Format.getLanguageMap();
+        final Map languageMap = I18n2.getLanguageMap();
         final List<String> files = new ArrayList<String>();
         final String prefix = StringPoolO.strings[250];
         final String s = EndermiteStrings.strings[327];
         final String suffix = EndermiteStrings.strings[328];
         files.add(prefix + s + suffix);
-        if (!Config.getSettings().language.equals(s)) {
-            files.add(prefix + Config.getSettings().language + suffix);
+        if (!GameDisplay.getSettings().language.equals(s)) {
+            files.add(prefix + GameDisplay.getSettings().language + suffix);
         }
         // The same file list is applied to every pack.
         final String[] array = (String[]) files.toArray(new String[0]);
-        final ResourceSource defaultPack = Config.getDefaultPack();
+        final ModelSource defaultPack = GameDisplay.getDefaultPack();
         // The default pack loads before the others. Later puts replace earlier ones, so later
         // packs override it.
         loadFrom(defaultPack, array, languageMap);
-        final ResourceSource[] allPacks;
-        final int length = (allPacks = Config.getAllPacks()).length;
+        final ModelSource[] allPacks;
+        final int length = (allPacks = GameDisplay.getAllPacks()).length;
         for (int i = 0; i < length; ++i) {
-            final ResourceSource packData = allPacks[i];
+            final ModelSource packData = allPacks[i];
             loadFrom(packData, array, languageMap);
         }
     }
 
     public static String translate(final String key) {
-        return Format.translate(key);
+        return I18n2.translate(key);
     }
 
     /**
      * A file is read only when the pack reports it and a stream opens. An IOException skips the
      * remaining files of this pack, and the caller still goes on to the next pack.
      */
-    private static void loadFrom(final ResourceSource rpd, final String[] files, final Map map) {
+    private static void loadFrom(final ModelSource rpd, final String[] files, final Map map) {
         try {
             // keeps the IOException handler reachable for the resource calls below
             if (false) {
@@ -87,22 +87,22 @@ public class Strings2 {
     }
 
     public static String getLanguageName() {
-        return Format.translate(StringPoolO.strings[251]);
+        return I18n2.translate(StringPoolO.strings[251]);
     }
 
     public static String getRegionName() {
-        return Format.translate(EndermiteStrings.strings[946]);
+        return I18n2.translate(EndermiteStrings.strings[946]);
     }
 
     public static String getScriptName() {
-        return Format.translate(StringPoolO.strings[253]);
+        return I18n2.translate(StringPoolO.strings[253]);
     }
 
     /**
      * Same fallback rule as the two-argument form, with parameters passed to the translation.
      */
     public static String translateOrDefault(final String key, final String defaultValue, final Object... parameters) {
-        final String s = Format.translate(key, parameters);
+        final String s = I18n2.translate(key, parameters);
         return (s != null && !s.equals(key)) ? s : defaultValue;
     }
 
@@ -126,11 +126,11 @@ public class Strings2 {
     }
 
     public static String translateFormat(final String key, final Object... format) {
-        return Format.translate(key, format);
+        return I18n2.translate(key, format);
     }
 
     public static String getLocaleName() {
-        return Format.translate(StringPoolO.strings[252]);
+        return I18n2.translate(StringPoolO.strings[252]);
     }
 
     static {

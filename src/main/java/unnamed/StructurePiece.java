@@ -79,7 +79,7 @@ public abstract class StructurePiece {
         int maxZ = Math.min(this.boundingBox.maxZ + 1, box.maxZ);
         // One mutable position is reused for every read, so its value only holds until the next
         // setPos.
-        MutableBlockPos pos = new MutableBlockPos();
+        MutableVec3i pos = new MutableVec3i();
         for (int i = minX; i <= maxX; ++i) {
             for (int j = minZ; j <= maxZ; ++j) {
                 // Any face cell whose material reports isFullBlock ends the search with true.
@@ -297,8 +297,8 @@ public abstract class StructurePiece {
      * writeAdditional runs last, so subclass fields go into the same compound after the base
      * fields.
      */
-    public NbtCompound writeToNbt() {
-        NbtCompound nbt = new NbtCompound();
+    public CompoundTag writeToNbt() {
+        CompoundTag nbt = new CompoundTag();
         nbt.putString(StringPool.values[0x2ce & ~0x6729], PieceRegistry.getPieceName(this));
         nbt.put(StringTable.values[0x412f & ~0x5756], this.boundingBox.toArray());
         nbt.putInt(StringData.values[0xd79 & 0x176], this.orientation == null ? -1 : this.orientation.getHorizontalIndex());
@@ -363,7 +363,7 @@ public abstract class StructurePiece {
      * A missing bounding box key keeps the current boundingBox. A stored -1 restores a null
      * orientation. readAdditional runs last, matching writeToNbt.
      */
-    public void readFromNbt(World world, NbtCompound nbt) {
+    public void readFromNbt(World world, CompoundTag nbt) {
         if (nbt.contains(StringTable.values[~0x5f52 & 0x22b])) {
             this.boundingBox = new StructureBoundingBox(nbt.getIntArray(StringTable.values[0x38bf & 0x129]));
         }
@@ -373,7 +373,7 @@ public abstract class StructurePiece {
         this.readAdditional(nbt);
     }
 
-    protected abstract void writeAdditional(NbtCompound nbt);
+    protected abstract void writeAdditional(CompoundTag nbt);
 
     /**
      * Cells outside box read as air without querying the world, so leaf tests there are always
@@ -616,7 +616,7 @@ public abstract class StructurePiece {
         return meta;
     }
 
-    protected abstract void readAdditional(NbtCompound nbt);
+    protected abstract void readAdditional(CompoundTag nbt);
 
     public StructurePiece() {
     }

@@ -27,9 +27,9 @@ public abstract class StructureStart2
     return components;
   }
   
-  public void writeExtra(NbtCompound paramCompoundTag) {}
+  public void writeExtra(CompoundTag paramCompoundTag) {}
   
-  public void readExtra(NbtCompound paramCompoundTag) {}
+  public void readExtra(CompoundTag paramCompoundTag) {}
   
   public boolean canSpawn(Player paramEntityPlayerMP)
   {
@@ -98,9 +98,9 @@ public abstract class StructureStart2
     return sizeX;
   }
   
-  public NbtCompound writeToNBT(int paramInt1, int paramInt2)
+  public CompoundTag writeToNBT(int paramInt1, int paramInt2)
   {
-    NbtCompound nbttagCompound = new NbtCompound();
+    CompoundTag nbttagCompound = new CompoundTag();
     nbttagCompound.putString(StringTableQ.strings[(0x28F6 & 0x50CE)], PieceRegistry.getStartName(this));
     nbttagCompound.putInt(GhastNbtKeys.strings[(~0x7476 & 0x4309)], paramInt1);
     nbttagCompound.putInt(GhastNbtKeys.strings[(0x70B & 0x2B0E)], paramInt2);
@@ -115,7 +115,7 @@ public abstract class StructureStart2
     return nbttagCompound;
   }
   
-  public void readFromNBT(World paramWorld, NbtCompound paramCompoundTag)
+  public void readFromNBT(World paramWorld, CompoundTag paramCompoundTag)
   {
     sizeX = paramCompoundTag.getInt(GhastNbtKeys.strings[(0x4B19 & 0x369)]);
     sizeZ = paramCompoundTag.getInt(GhastNbtKeys.strings[(0x32E & ~0x6C65)]);

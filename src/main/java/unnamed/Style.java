@@ -142,7 +142,7 @@ public class Style
     {
         if (this.isEmpty())
         {
-            return this.parent != null ? this.parent.toFormatCode() : q.q[0x34b5 & 0x15];
+            return this.parent != null ? this.parent.toFormatCode() : StringTableQ.strings[0x34b5 & 0x15];
         }
         else
         {
@@ -220,7 +220,7 @@ public class Style
     @Override
     public String toString()
     {
-        return o.q[0x22ef & 0x43cf] + (this.parent != null) + o.q[0x2d3 & 0x1edc] + this.color + o.q[0x47d1 & 0x2d3] + this.bold + o.q[~0x7d2d & 0x7d7] + this.italic + o.q[0x76db & 0x2d3] + this.underlined + o.q[0x42d5 & ~0x7d0b] + this.strikethrough + o.q[0x4af5 & 0x7d5] + this.getClickEvent() + o.q[0x42d6 & 0x3d7] + this.getHoverEvent() + o.q[~0x7d20 & 0x36f7] + this.getInsertion() + '}';
+        return StringTable2.strings[0x22ef & 0x43cf] + (this.parent != null) + StringTable2.strings[0x2d3 & 0x1edc] + this.color + StringTable2.strings[0x47d1 & 0x2d3] + this.bold + StringTable2.strings[~0x7d2d & 0x7d7] + this.italic + StringTable2.strings[0x76db & 0x2d3] + this.underlined + StringTable2.strings[0x42d5 & ~0x7d0b] + this.strikethrough + StringTable2.strings[0x4af5 & 0x7d5] + this.getClickEvent() + StringTable2.strings[0x42d6 & 0x3d7] + this.getHoverEvent() + StringTable2.strings[~0x7d20 & 0x36f7] + this.getInsertion() + '}';
     }
 
     /**

@@ -50,14 +50,14 @@ public class StyleJsonAdapter implements JsonDeserializer<Style>, JsonSerializer
 
             if (style.clickEvent != null) {
                 JsonObject jsonObject1 = new JsonObject();
-                jsonObject1.addProperty(MessageStrings.values[0xb56 & ~0x7c28], style.clickEvent.getCategory().getKey());
+                jsonObject1.addProperty(MessageKeys.strings[0xb56 & ~0x7c28], style.clickEvent.getCategory().getKey());
                 jsonObject1.addProperty(CommonStrings.values[0x4277 & 0x1257], style.clickEvent.getName());
                 jsonObject.add(StyleStrings.values[0x46 & 0x5254], jsonObject1);
             }
 
             if (style.hoverEvent != null) {
                 JsonObject jsonObject1 = new JsonObject();
-                jsonObject1.addProperty(MessageStrings.values[~0x3829 & 0x357], style.hoverEvent.getOwner().getKey());
+                jsonObject1.addProperty(MessageKeys.strings[~0x3829 & 0x357], style.hoverEvent.getOwner().getKey());
                 jsonObject1.add(CommonStrings.values[~0x65a8 & 0x4257], jsonSerializationContext.serialize(style.hoverEvent.getItem()));
                 jsonObject.add(StyleStrings.values[~0x16b8 & 0x4e5], jsonObject1);
             }
@@ -110,7 +110,7 @@ public class StyleJsonAdapter implements JsonDeserializer<Style>, JsonSerializer
                 if (jsonObject.has(StyleStrings.values[0x3754 & 0xc6])) {
                     jsonObject1 = jsonObject.getAsJsonObject(StyleStrings.values[0x404c & 0x2645]);
                     if (jsonObject1 != null) {
-                        jsonPrimitive = jsonObject1.getAsJsonPrimitive(MessageStrings.values[~0x6881 & 0x23d7]);
+                        jsonPrimitive = jsonObject1.getAsJsonPrimitive(MessageKeys.strings[~0x6881 & 0x23d7]);
                         Position position = jsonPrimitive == null ? null : Position.byKey(jsonPrimitive.getAsString());
                         JsonPrimitive jsonPrimitive1 = jsonObject1.getAsJsonPrimitive(CommonStrings.values[0xe57 & ~0x7ca8]);
                         String string = jsonPrimitive1 == null ? null : jsonPrimitive1.getAsString();
@@ -123,9 +123,9 @@ public class StyleJsonAdapter implements JsonDeserializer<Style>, JsonSerializer
                 if (jsonObject.has(StyleStrings.values[0x4545 & ~0x770a])) {
                     jsonObject1 = jsonObject.getAsJsonObject(StyleStrings.values[0x477 & 0x2345]);
                     if (jsonObject1 != null) {
-                        jsonPrimitive = jsonObject1.getAsJsonPrimitive(MessageStrings.values[0xbd7 & 0x77e]);
+                        jsonPrimitive = jsonObject1.getAsJsonPrimitive(MessageKeys.strings[0xbd7 & 0x77e]);
                         Direction direction = jsonPrimitive == null ? null : Direction.byKey(jsonPrimitive.getAsString());
-                        Component component = (Component) jsonDeserializationContext.deserialize(jsonObject1.get(CommonStrings.values[0x4257 & ~0x6da8]), Component.class);
+                        TextComponent component = (TextComponent) jsonDeserializationContext.deserialize(jsonObject1.get(CommonStrings.values[0x4257 & ~0x6da8]), TextComponent.class);
                         if (direction != null && component != null && direction.isAllowed()) {
                             style.hoverEvent = new StackEntry(direction, component);
                         }

@@ -98,16 +98,16 @@ abstract class StyledPiece
         if (this.orientation != null) {
             switch (this.orientation) {
                 case SOUTH: {
-                    return StructureGenerator.pickAndGenerate(componentystart, list, random, this.boundingBox.maxX + 1, this.boundingBox.minY + i, this.boundingBox.minZ + j, Direction2.EAST, this.getType());
+                    return StructureGenerator.pickAndGenerate(componentystart, list, random, this.boundingBox.maxX + 1, this.boundingBox.minY + i, this.boundingBox.minZ + j, Direction.EAST, this.getType());
                 }
                 case WEST: {
-                    return StructureGenerator.pickAndGenerate(componentystart, list, random, this.boundingBox.minX + j, this.boundingBox.minY + i, this.boundingBox.maxZ + 1, Direction2.SOUTH, this.getType());
+                    return StructureGenerator.pickAndGenerate(componentystart, list, random, this.boundingBox.minX + j, this.boundingBox.minY + i, this.boundingBox.maxZ + 1, Direction.SOUTH, this.getType());
                 }
                 case EAST: {
-                    return StructureGenerator.pickAndGenerate(componentystart, list, random, this.boundingBox.minX + j, this.boundingBox.minY + i, this.boundingBox.maxZ + 1, Direction2.SOUTH, this.getType());
+                    return StructureGenerator.pickAndGenerate(componentystart, list, random, this.boundingBox.minX + j, this.boundingBox.minY + i, this.boundingBox.maxZ + 1, Direction.SOUTH, this.getType());
                 }
                 case NORTH: {
-                    return StructureGenerator.pickAndGenerate(componentystart, list, random, this.boundingBox.maxX + 1, this.boundingBox.minY + i, this.boundingBox.minZ + j, Direction2.EAST, this.getType());
+                    return StructureGenerator.pickAndGenerate(componentystart, list, random, this.boundingBox.maxX + 1, this.boundingBox.minY + i, this.boundingBox.minZ + j, Direction.EAST, this.getType());
                 }
             }
         }
@@ -139,16 +139,16 @@ abstract class StyledPiece
         if (this.orientation != null) {
             switch (this.orientation) {
                 case SOUTH: {
-                    return StructureGenerator.pickAndGenerate(componentystart, list, random, this.boundingBox.minX - 1, this.boundingBox.minY + i, this.boundingBox.minZ + j, Direction2.WEST, this.getType());
+                    return StructureGenerator.pickAndGenerate(componentystart, list, random, this.boundingBox.minX - 1, this.boundingBox.minY + i, this.boundingBox.minZ + j, Direction.WEST, this.getType());
                 }
                 case WEST: {
-                    return StructureGenerator.pickAndGenerate(componentystart, list, random, this.boundingBox.minX + j, this.boundingBox.minY + i, this.boundingBox.minZ - 1, Direction2.NORTH, this.getType());
+                    return StructureGenerator.pickAndGenerate(componentystart, list, random, this.boundingBox.minX + j, this.boundingBox.minY + i, this.boundingBox.minZ - 1, Direction.NORTH, this.getType());
                 }
                 case EAST: {
-                    return StructureGenerator.pickAndGenerate(componentystart, list, random, this.boundingBox.minX + j, this.boundingBox.minY + i, this.boundingBox.minZ - 1, Direction2.NORTH, this.getType());
+                    return StructureGenerator.pickAndGenerate(componentystart, list, random, this.boundingBox.minX + j, this.boundingBox.minY + i, this.boundingBox.minZ - 1, Direction.NORTH, this.getType());
                 }
                 case NORTH: {
-                    return StructureGenerator.pickAndGenerate(componentystart, list, random, this.boundingBox.minX - 1, this.boundingBox.minY + i, this.boundingBox.minZ + j, Direction2.WEST, this.getType());
+                    return StructureGenerator.pickAndGenerate(componentystart, list, random, this.boundingBox.minX - 1, this.boundingBox.minY + i, this.boundingBox.minZ + j, Direction.WEST, this.getType());
                 }
             }
         }

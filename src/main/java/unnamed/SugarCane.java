@@ -6,7 +6,7 @@ import java.util.Random;
 /**
  * Cane stacks as a column of at most three blocks, growing from an age counter.
  */
-public class SugarCane extends Block2 {
+public class SugarCane extends Block {
 
 	/**
 	 * Age 0 to 15 is the whole metadata.
@@ -14,7 +14,7 @@ public class SugarCane extends Block2 {
 	public static final PropertyInteger age = PropertyInteger.createRange(StringTableQ.strings[0x60be & 0x6b9], 0, 15);
 
 	@Override
-	public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block2 neighborBlock) {
+	public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block neighborBlock) {
 		this.checkAndDropBlock(world, pos, state);
 	}
 
@@ -29,7 +29,7 @@ public class SugarCane extends Block2 {
 	 */
 	@Override
 	public boolean canPlaceBlockAt(World world, BlockPos pos) {
-		Block2 block = world.getBlockState(pos.north()).getBlock();
+		Block block = world.getBlockState(pos.north()).getBlock();
 		if(block == this) {
 			return true;
 		} else if(block != Blocks.GRASS && block != Blocks.DIRT && block != Blocks.SAND) {
@@ -110,7 +110,7 @@ public class SugarCane extends Block2 {
 
 	@Override
 	public Item getItemDrop(BlockState2 state, Random rand, int bonus) {
-		return Items.SUGAR;
+		return Items.sugar;
 	}
 
 	@Override
@@ -143,6 +143,6 @@ public class SugarCane extends Block2 {
 
 	@Override
 	public Item getPickItem(World world, BlockPos pos) {
-		return Items.SUGAR;
+		return Items.sugar;
 	}
 }

@@ -34,11 +34,11 @@ public class SummonCommand extends CommandBase
             notifyAdmins(sender, this, CommandStrings.strings[0xE4 & 0x3DC]);
         }
         else {
-            NbtCompound nbt = new NbtCompound();
+            CompoundTag nbt = new CompoundTag();
             boolean validTag = false;
             // The tag is built by joining every argument from index 4 onward.
             if (args.length >= 5) {
-                final Component ichatbasecomponent = buildMessage(sender, args, 4);
+                final TextComponent ichatbasecomponent = buildMessage(sender, args, 4);
                 try {
                     nbt = TagParser.parse(ichatbasecomponent.getFormattedText());
                     validTag = true;
@@ -49,7 +49,7 @@ public class SummonCommand extends CommandBase
             }
             // The id is written after parsing, so it overrides any id inside the tag.
             nbt.putString(CommandStrings.strings[0x2C7 & 0x4CE], entityId);
-            Entity3 entity;
+            Entity entity;
             try {
                 // A RuntimeException during creation becomes a usage error. A null result is
                 // reported separately below.
@@ -67,12 +67,12 @@ public class SummonCommand extends CommandBase
                 ((LivingEntity)entity).onInitialSpawn(world.getDifficultyForLocation(new BlockPos(entity)), (EntityLivingData)null);
             }
             world.spawnEntity(entity);
-            NbtCompound tag = nbt;
-            Entity3 prev = entity;
+            CompoundTag tag = nbt;
+            Entity prev = entity;
             // Spawns each nested entity tag and mounts it on the previous entity
             while (prev != null && tag.hasType(CommandStrings.strings[0x9DB & 0x12CC], 10)) {
                 // Each nested entity is placed at the same x, y, z as the first.
-                final Entity3 ridden = EntityRegistry2.createFromNBT(tag.getCompound(CommandStrings.strings[0x4DB & 0x2C8]), world);
+                final Entity ridden = EntityRegistry2.createFromNBT(tag.getCompound(CommandStrings.strings[0x4DB & 0x2C8]), world);
                 if (ridden != null) {
                     ridden.setLocationAndAngles(x, y, z, ridden.rotationYaw, ridden.rotationPitch);
                     world.spawnEntity(ridden);

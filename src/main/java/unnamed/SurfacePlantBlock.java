@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class SurfacePlantBlock extends Block2 {
+public class SurfacePlantBlock extends Block {
     /**
      * When the ground at pos.north() is no longer valid, the plant drops its item and becomes air
      * with flag 3.
@@ -20,8 +20,8 @@ public class SurfacePlantBlock extends Block2 {
     }
 
     @Override
-    public DrawMode getBlockLayer() {
-        return DrawMode.CUTOUT;
+    public EnumBlockRenderType getBlockLayer() {
+        return EnumBlockRenderType.CUTOUT;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class SurfacePlantBlock extends Block2 {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, BlockPos pos, BlockState2 state, Block2 neighbour) {
+    public void onNeighborBlockChange(World world, BlockPos pos, BlockState2 state, Block neighbour) {
         super.onNeighborBlockChange(world, pos, state, neighbour);
         this.checkAndDropBlock(world, pos, state);
     }
@@ -74,7 +74,7 @@ public class SurfacePlantBlock extends Block2 {
         this.checkAndDropBlock(world, pos, state);
     }
 
-    protected boolean isValidGround(Block2 block) {
+    protected boolean isValidGround(Block block) {
         // Only GRASS, DIRT and FARMLAND count as ground here. Subclasses may widen this by
         // overriding.
         return block == Blocks.GRASS || block == Blocks.DIRT || block == Blocks.FARMLAND;

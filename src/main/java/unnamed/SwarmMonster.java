@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SwarmMonster extends HostileMob {
+public class SwarmMonster extends AbstractSkeletonMob {
    private float flapTarget;
    private float prevFlapPhase;
    final AIWander chargeGoal;
@@ -16,15 +16,15 @@ public class SwarmMonster extends HostileMob {
       // 0 to 2 base plus 0 to looting. With looting 2 this gives 0 to 4, and nothing drops at 0.
       int count = this.rand.nextInt(3) + this.rand.nextInt(lootingLevel + 1);
       if (count > 0) {
-         this.entityDropItem(new ItemStack(Items.commonDrop, count, 0), 1.0F);
+         this.entityDropItem(new ItemStack(Items.prismarineShard, count, 0), 1.0F);
       }
 
       // Chance is (1+L)/(3+L), or 1/3 at looting 0. The alternative drop rolls only when this one
       // fails, so at most one of the two drops.
       if (this.rand.nextInt(3 + lootingLevel) > 1) {
-         this.entityDropItem(new ItemStack(Items.rareDrop, 1, DropVariant.standard.getItemDamageRaw()), 1.0F);
+         this.entityDropItem(new ItemStack(Items.fish, 1, DropVariant.standard.getItemDamageRaw()), 1.0F);
       } else if (this.rand.nextInt(3 + lootingLevel) > 1) {
-         this.entityDropItem(new ItemStack(Items.altRareDrop, 1, 0), 1.0F);
+         this.entityDropItem(new ItemStack(Items.prismarineCrystals, 1, 0), 1.0F);
       }
 
       if (recentlyHit && this.isEnraged()) {
@@ -52,14 +52,14 @@ public class SwarmMonster extends HostileMob {
    }
 
    @Override
-   public boolean attackEntityFrom(DamageSource source, float amount) {
+   public boolean attackEntityFrom(ActionType source, float amount) {
       // When not charging, the living entity behind the source takes 2 damage, unless the source
       // reports sneaking.
       if (!this.isCharging() && !source.isInvisible() && source.getTarget() instanceof LivingEntity) {
          LivingEntity attacker = (LivingEntity)source.getTarget();
          if (!source.isSneaking()) {
-            attacker.attackEntityFrom(DamageSource.ofTarget(this), 2.0F);
-            attacker.playSound(t.q[~0x7632 & 0x45cd], 0.5F, 1.0F);
+            attacker.attackEntityFrom(ActionType.of(this), 2.0F);
+            attacker.playSound(StringTable3.strings[~0x7632 & 0x45cd], 0.5F, 1.0F);
          }
       }
 
@@ -85,7 +85,7 @@ public class SwarmMonster extends HostileMob {
    }
 
    @Override
-   public void readEntityFromNBT(NbtCompound nbt) {
+   public void readEntityFromNBT(CompoundTag nbt) {
       super.readEntityFromNBT(nbt);
       this.setEnraged(nbt.getBoolean(i.q[0x619d & 0x7d7]));
    }
@@ -142,7 +142,7 @@ public class SwarmMonster extends HostileMob {
    }
 
    @Override
-   public void onLivingUpdate() {
+   public void updateMovement() {
       // Client-only wing and beam visuals. The server skips to the fire and jump handling.
       if (this.world.isRemote) {
          this.prevFlapPhase = this.flapPhase;
@@ -178,14 +178,14 @@ public class SwarmMonster extends HostileMob {
          }
 
          int particleIndex;
-         Vec32 look;
+         Vec3 look;
          if (this.isCharging() && this.isOnGround()) {
             look = this.getLook(0.0F);
 
             for(particleIndex = 0; particleIndex < 2; ++particleIndex) {
                // Two particles per tick, spread across the body and set 1.5 behind the look
                // direction.
-               this.world.spawnParticle(ParticleType.beam, this.posX + (this.rand.nextDouble() - 0.5D) * (double)this.width - look.x * 1.5D, this.posY + this.rand.nextDouble() * (double)this.height - look.y * 1.5D, this.posZ + (this.rand.nextDouble() - 0.5D) * (double)this.width - look.z * 1.5D, 0.0D, 0.0D, 0.0D, new int[0]);
+               this.world.spawnParticle(EnumParticleTypes.beam, this.posX + (this.rand.nextDouble() - 0.5D) * (double)this.width - look.x * 1.5D, this.posY + this.rand.nextDouble() * (double)this.height - look.y * 1.5D, this.posZ + (this.rand.nextDouble() - 0.5D) * (double)this.width - look.z * 1.5D, 0.0D, 0.0D, 0.0D, new int[0]);
             }
          }
 
@@ -213,7 +213,7 @@ public class SwarmMonster extends HostileMob {
                // at p=1 they fall 0.8 to 1.5 apart, so the beam thickens as it charges.
                while (nextDouble < sqrt) {
                   nextDouble += 1.8D - chargeProgress + this.rand.nextDouble() * (1.7D - chargeProgress);
-                  this.world.spawnParticle(ParticleType.beam, this.posX + nx * nextDouble, this.posY + ny * nextDouble + (double)this.getEyeHeight(), this.posZ + nz * nextDouble, 0.0D, 0.0D, 0.0D, new int[0]);
+                  this.world.spawnParticle(EnumParticleTypes.beam, this.posX + nx * nextDouble, this.posY + ny * nextDouble + (double)this.getEyeHeight(), this.posZ + nz * nextDouble, 0.0D, 0.0D, 0.0D, new int[0]);
                }
             }
          }
@@ -237,7 +237,7 @@ public class SwarmMonster extends HostileMob {
          this.rotationYaw = this.renderYawOffset;
       }
 
-      super.onLivingUpdate();
+      super.updateMovement();
    }
 
    final void setTargetId(int id) {
@@ -343,9 +343,9 @@ public class SwarmMonster extends HostileMob {
          // Fires every 1200 ticks, shifted per entity by getTickOffset().
          int restTimer = this.ticksExisted + this.getTickOffset();
          if (restTimer % 1200 == 0) {
-            Potion haste = Potion.haste;
+            Effect2 haste = Effect2.haste;
 
-            for (PlayerListEntry player : this.world.getEntities(PlayerListEntry.class, new NearbyTargetPredicate(this))) {
+            for (ServerPlayer player : this.world.getEntities(ServerPlayer.class, new NearbyTargetPredicate(this))) {
                // Players already at tier 2 or above with 1200 or more left are skipped. Everyone
                // else gets a SetExperience packet and tier 2 for 6000.
                if (!player.hasEffectOf(haste) || player.getActiveEffect(haste).getTier() < 2 || player.getActiveEffect(haste).getLevel() < 1200) {
@@ -391,7 +391,7 @@ public class SwarmMonster extends HostileMob {
    @Override
    public boolean canSpawnHere() {
       // Needs both a free bounding box and no colliding boxes.
-      return this.world.isFree(this.getBoundingBox(), this) && this.world.getCollidingBoxes(this, this.getBoundingBox()).isEmpty();
+      return this.world.isFree(this.getEntityBoundingBox(), this) && this.world.getCollidingBoxes(this, this.getEntityBoundingBox()).isEmpty();
    }
 
    @Override
@@ -400,7 +400,7 @@ public class SwarmMonster extends HostileMob {
    }
 
    @Override
-   public void writeEntityToNBT(NbtCompound nbt) {
+   public void writeEntityToNBT(CompoundTag nbt) {
       super.writeEntityToNBT(nbt);
       nbt.putBoolean(i.q[~0x7a48 & 0x5995], this.isEnraged());
    }

@@ -9,7 +9,7 @@ public class SwordItem extends ItemTool
     /**
      * These blocks go to ItemTool together with a base value of 3.0F.
      */
-    private static final Set<Block2> validItems = Sets.newHashSet(
+    private static final Set<Block> validItems = Sets.newHashSet(
             Blocks.COBWEB, Blocks.LEAVES, Blocks.MELON, Blocks.SNOW_LAYER, Blocks.ICE, Blocks.PUMPKIN, Blocks.VINE, Blocks.SPONGE, Blocks.HAY_BLOCK
     );
 
@@ -19,14 +19,14 @@ public class SwordItem extends ItemTool
     }
 
     @Override
-    public float getDestroySpeed(ItemStack stack, Block2 block)
+    public float getStrVsBlock(ItemStack stack, Block block)
     {
         // Hay, grassland and trellis materials get full efficiency. Every other material defers to
         // the parent.
         return block.getMaterial() != Material.hay &&
                 block.getMaterial() != Material.grassland &&
                 block.getMaterial() != Material.trellis ?
-                super.getDestroySpeed(stack, block)
+                super.getStrVsBlock(stack, block)
                 :
                 this.efficiency;
     }

@@ -13,7 +13,7 @@ class SystemInfoCallable implements Callable {
     * String form of the tutorial details; call() returns it for Callable use.
     */
    public String getSystemInfo() {
-      return this.minecraft.tutorial.getDetails().toString();
+      return this.minecraft.tutorial.getPrimary().toString();
    }
 
    public Object call() {

@@ -21,14 +21,14 @@ public class TailRenderer extends ModelBase {
 	 * The spring state is created on first use and kept on the player, so each player's tail keeps
 	 * its own motion between frames.
 	 */
-	public TailPhysics getOrCreatePhysics(PlayerEntity player) {
+	public TailPhysics getOrCreatePhysics(EntityPlayer player) {
 		if (player.respawnData == null) {
 			player.respawnData = new TailPhysics();
 		}
 		return player.respawnData;
 	}
 
-	public void render(PlayerEntity player, ModelRenderer parentPart, int animationIndex) {
+	public void render(EntityPlayer player, ModelRenderer parentPart, int animationIndex) {
 		// Always setting isSpawned to true makes sure the texture is requested only once, even
 		// while the asynchronous callback has not yet filled itemHolder.
 		if (player.itemHolder == null && !player.isSpawned) {
@@ -84,7 +84,7 @@ public class TailRenderer extends ModelBase {
 			response.setLean(0.11555555555555556 * 1.125 * (oscillation + 1.0));
 			response.setWeight(0.165 * 0.7878787878787878 * (oscillation + 1.0));
 
-			if (!player.onGround && !player.abilities.isFlying) {
+			if (!player.onGround && !player.abilities.flying) {
 				if (player.motionY > 0) {
 					response.setDrag(response.getDrag() - swayStrength);
 					response.setHeightDelta(response.getHeightDelta() - swayStrength);

@@ -16,7 +16,7 @@ public class TallHallRoom extends BoundedPiece
         return start == 0 ? 4 : super.getYOffset(start, current);
     }
 
-    public TallHallRoom(CoordinateValue coordinate, int depth, Random rng, StructureBoundingBox boundingbox, Direction2 orientation)
+    public TallHallRoom(CoordinateValue coordinate, int depth, Random rng, StructureBoundingBox boundingbox, Direction orientation)
     {
         super(coordinate, depth);
         this.orientation = orientation;
@@ -106,7 +106,7 @@ public class TallHallRoom extends BoundedPiece
         // This hook faces the piece orientation. The hook at (6, 3, 4) is turned one step
         // clockwise from it.
         this.setBlockIfInBounds(world, Blocks.hookBlock.getDefaultState().withProperty(TripwireHook2.FACING, this.orientation), 2, 3, 1, boundingbox);
-        this.placeOrientedBlocks(world, boundingbox, rng, 2, 1, 0, Direction2.fromMeta(this.getRotatedMeta(Blocks.torchBlock, 1)));
+        this.placeOrientedBlocks(world, boundingbox, rng, 2, 1, 0, Direction.fromMeta(this.getRotatedMeta(Blocks.torchBlock, 1)));
 
         // The flower block is set only when (2, 0, -1) is leaves and the cell directly below it is
         // not.
@@ -118,7 +118,7 @@ public class TallHallRoom extends BoundedPiece
         this.setBlockIfInBounds(world, Blocks.wallBlock.getDefaultState(), 6, 1, 5, boundingbox);
         this.setBlockIfInBounds(world, Blocks.wallBlock.getDefaultState(), 6, 2, 5, boundingbox);
         this.setBlockIfInBounds(world, Blocks.hookBlock.getDefaultState().withProperty(TripwireHook2.FACING, this.orientation.rotateClockwise()), 6, 3, 4, boundingbox);
-        this.placeOrientedBlocks(world, boundingbox, rng, 6, 1, 5, Direction2.fromMeta(this.getRotatedMeta(Blocks.torchBlock, 1)));
+        this.placeOrientedBlocks(world, boundingbox, rng, 6, 1, 5, Direction.fromMeta(this.getRotatedMeta(Blocks.torchBlock, 1)));
 
         // Covers x = 0 to 8 and z = 0 to 4 only, so the house footprint is cleared from y = 7 and
         // filled downward, while the yard at z = 6 to 10 is not.
@@ -136,7 +136,7 @@ public class TallHallRoom extends BoundedPiece
         return true;
     }
 
-    public static TallHallRoom createPiece(CoordinateValue coordinate, List<StructurePiece> components, Random rng, int x, int y, int z, Direction2 orientation, int depth)
+    public static TallHallRoom createPiece(CoordinateValue coordinate, List<StructurePiece> components, Random rng, int x, int y, int z, Direction orientation, int depth)
     {
         StructureBoundingBox boundingbox = StructureBoundingBox.getComponentBounds(x, y, z, 0, 0, 0, 9, 7, 11, orientation);
         return isBoxValid(boundingbox) && StructurePiece.findIntersecting(components, boundingbox) == null ? new TallHallRoom(coordinate, depth, rng, boundingbox, orientation) : null;

@@ -28,7 +28,7 @@ public abstract class TamableAnimal extends AbstractBreedableAnimal implements T
     protected void entityInit() {
         super.entityInit();
         this.dataWatcher.addObject(16, (byte)0);
-        this.dataWatcher.addObject(17, StringTable1.strings[21]);
+        this.dataWatcher.addObject(17, StringTableQ.strings[21]);
     }
 
     @Override
@@ -47,7 +47,7 @@ public abstract class TamableAnimal extends AbstractBreedableAnimal implements T
         super.writeEntityToNBT(tag);
         // A missing owner is written as the same value that slot 17 starts with.
         if (this.getOwnerUuid() == null) {
-            tag.putString(StringTable5.strings[163], StringTable1.strings[21]);
+            tag.putString(StringTable5.strings[163], StringTableQ.strings[21]);
         }
         else {
             tag.putString(StringTable5.strings[163], this.getOwnerUuid());
@@ -105,7 +105,7 @@ public abstract class TamableAnimal extends AbstractBreedableAnimal implements T
     }
 
     @Override
-    public void onDeath(final DamageSource src) {
+    public void onDeath(final ActionType src) {
         // The owner gets the message only on the server, only with the rule on, and only when the
         // owner is a ServerPlayer.
         if (!this.world.isRemote && this.world.getGameRules().getBoolean(StringTable8.strings[569]) && this.isPlayerOwned() && this.getOwner2() instanceof ServerPlayer) {
@@ -126,7 +126,7 @@ public abstract class TamableAnimal extends AbstractBreedableAnimal implements T
     }
 
     @Override
-    public Entity3 getOwnerEntity() {
+    public Entity getOwnerEntity() {
         return this.getOwner2();
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class TameableBase extends EntityLike implements ICreature
+public abstract class TameableBase extends LivingEntity implements ICreature
 {
 	@Override
 	public boolean canPickupItems()
@@ -49,7 +49,7 @@ public abstract class TameableBase extends EntityLike implements ICreature
 			if (getAir() == -20)
 			{
 				setAir(0);
-				attackEntityFrom(DamageSource.SOLID_SIDE, 2.0F);
+				attackEntityFrom(ActionType.SOLID_SIDE, 2.0F);
 			}
 		}
 		else
@@ -68,7 +68,7 @@ public abstract class TameableBase extends EntityLike implements ICreature
 	@Override
 	public boolean canSpawnHere()
 	{
-		return world.checkNoEntityCollision(getBoundingBox(), this);
+		return world.checkNoEntityCollision(getEntityBoundingBox(), this);
 	}
 
 	@Override

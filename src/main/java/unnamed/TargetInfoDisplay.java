@@ -2,7 +2,7 @@ package unnamed;
 
 public class TargetInfoDisplay extends TextWidget
 {
-    private final ComponentEntry modeSetting;
+    private final Setting modeSetting;
     private LatencyPinger infoThread;
     private Thread workerThread;
 
@@ -60,9 +60,9 @@ public class TargetInfoDisplay extends TextWidget
     public TargetInfoDisplay()
     {
         super(TextPool.strings[1008], 18);
-        new ComponentEntry(this, TextPool.strings[1009]);
+        new Setting(this, TextPool.strings[1009]);
         // The mode defaults to 0 and has two options.
-        ComponentEntry modeEntry = (new ComponentEntry(this, TextPool.strings[1010])).setNumberValue(Integer.valueOf(0));
+        Setting modeEntry = (new Setting(this, TextPool.strings[1010])).setNumberValue(Integer.valueOf(0));
         this.modeSetting = modeEntry.setOptions(new String[] {TextPool.strings[1011], TextPool.strings[1012]});
     }
 }

@@ -16,7 +16,7 @@ class TargetPredicate implements Predicate {
         if (delegate != null && !delegate.apply(target)) {
             return false;
         } else {
-            if (target instanceof PlayerEntity) {
+            if (target instanceof EntityPlayer) {
                 double distance = goal.getTargetDistance();
                 if (target.isSneaking()) {
                     // Sneaking players are noticed at 80% of the range.
@@ -27,7 +27,7 @@ class TargetPredicate implements Predicate {
                     // Sprinting multiplies the range by 0.7 times inventory fullness, with
                     // fullness floored at 0.1. For example, range 16 with fullness 0.05 gives 16 *
                     // 0.07 = 1.12.
-                    float f = ((PlayerEntity)target).getInventoryFullness();
+                    float f = ((EntityPlayer)target).getInventoryFullness();
 
                     if (f < 0.1F) {
                         f = 0.1F;

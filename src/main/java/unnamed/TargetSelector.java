@@ -37,7 +37,7 @@ class TargetSelector implements Predicate
         }
         else
         {
-            if (target instanceof PlayerEntity)
+            if (target instanceof EntityPlayer)
             {
                 // Sneaking and the hasFullArmor state shorten the range at which a player is noticed
                 double d0 = this.goal.getTargetDistance();
@@ -51,7 +51,7 @@ class TargetSelector implements Predicate
 
                 if (target.hasFullArmor())
                 {
-                    float f = ((PlayerEntity)target).getInventoryFullness();
+                    float f = ((EntityPlayer)target).getInventoryFullness();
 
                     // Fullness is floored at 0.1, so the full-armor factor is never below 0.07.
                     if (f < 0.1F)

@@ -5,7 +5,7 @@ import java.util.UUID;
 /**
  * A radius of -1 means unrestricted.
  */
-public abstract class TargetingMob extends EntityLike {
+public abstract class TargetingMob extends LivingEntity {
     private final AIBase targetGoal;
     private float restrictionRadius;
     public static final UUID MODIFIER_ID = UUID.fromString(StringTableU.strings[0x44ae & 0x323f]);
@@ -17,7 +17,7 @@ public abstract class TargetingMob extends EntityLike {
     public boolean canDespawn() {
         // Despawning needs a non-negative walk target value at the feet; the default 0 never
         // blocks it.
-        return super.canDespawn() && this.getWalkTargetValue(new BlockPos(this.posX, this.getBoundingBox().minY, this.posZ)) >= 0.0f;
+        return super.canDespawn() && this.getWalkTargetValue(new BlockPos(this.posX, this.getEntityBoundingBox().minY, this.posZ)) >= 0.0f;
     }
 
     public boolean isWithinRestriction(BlockPos blockPos) {

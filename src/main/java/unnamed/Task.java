@@ -18,9 +18,9 @@ public abstract class Task
 		this.setActive(true);
 	}
 	
-	public abstract void updateEvent(NbtCompound compound);
+	public abstract void updateEvent(CompoundTag compound);
 	
-	public abstract void handleEvent(NbtCompound compound);
+	public abstract void handleEvent(CompoundTag compound);
 	
 	public void setActive(boolean active)
 	{

@@ -22,11 +22,11 @@ implements Packet {
         }
     }
 
-    public TeamPacket(Team team) {
+    public TeamPacket(Score team) {
         // Fields start from table defaults and are then overwritten: the name from the team's
         // player name, the suffix from the objective name, and the value from the score.
-        this.name = ScoreboardStrings.strings[~0x674a & 0x6417];
-        this.suffix = ScoreboardStrings.strings[~0x6fea & 0x395];
+        this.name = StringTableQ.strings[~0x674a & 0x6417];
+        this.suffix = StringTableQ.strings[~0x6fea & 0x395];
         this.name = team.getPlayerName();
         this.suffix = team.getObjective().getName();
         this.flags = team.getScore();
@@ -34,13 +34,13 @@ implements Packet {
     }
 
     @Override
-    public void accept(Message message) {
+    public void handle(PacketListener message) {
         this.handle((PacketHandler)message);
     }
 
     public TeamPacket() {
-        this.name = ScoreboardStrings.strings[~0x7bea & 0x5875];
-        this.suffix = ScoreboardStrings.strings[~0x7f2a & 0x5135];
+        this.name = StringTableQ.strings[~0x7bea & 0x5875];
+        this.suffix = StringTableQ.strings[~0x7f2a & 0x5135];
     }
 
     public int getFlags() {
@@ -70,10 +70,10 @@ implements Packet {
      * written.
      */
     public TeamPacket(String string) {
-        this.name = ScoreboardStrings.strings[0x255 & 0x4017];
-        this.suffix = ScoreboardStrings.strings[~0x79e0 & 0x20d5];
+        this.name = StringTableQ.strings[0x255 & 0x4017];
+        this.suffix = StringTableQ.strings[~0x79e0 & 0x20d5];
         this.name = string;
-        this.suffix = ScoreboardStrings.strings[0x115 & 0x10bd];
+        this.suffix = StringTableQ.strings[0x115 & 0x10bd];
         this.flags = 0;
         this.mode = TeamPacketMode.NEVER;
     }
@@ -82,8 +82,8 @@ implements Packet {
      * Same as the name-only form, but the suffix is the objective's name.
      */
     public TeamPacket(String string, Objective objective) {
-        this.name = ScoreboardStrings.strings[0x855 & ~0x7dc0];
-        this.suffix = ScoreboardStrings.strings[~0x4f28 & 0xe15];
+        this.name = StringTableQ.strings[0x855 & ~0x7dc0];
+        this.suffix = StringTableQ.strings[~0x4f28 & 0xe15];
         this.name = string;
         this.suffix = objective.getName();
         this.flags = 0;

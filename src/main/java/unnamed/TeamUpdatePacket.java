@@ -28,11 +28,11 @@ implements Packet {
      * Mode 0 copies the display data and all members. Mode 2 copies only the display data. Other
      * modes send just the name and the defaults.
      */
-    public TeamUpdatePacket(TeamData teamData, int n) {
-        this.name = ScoreboardStrings.strings[0x4755 & ~0x6f6a];
-        this.displayName = ScoreboardStrings.strings[~0x6fe0 & 0xd15];
-        this.prefix = ScoreboardStrings.strings[~0x7f6a & 0x2f17];
-        this.suffix = ScoreboardStrings.strings[0x16bf & ~0x77ea];
+    public TeamUpdatePacket(ScorePlayerTeam teamData, int n) {
+        this.name = StringTableQ.strings[0x4755 & ~0x6f6a];
+        this.displayName = StringTableQ.strings[~0x6fe0 & 0xd15];
+        this.prefix = StringTableQ.strings[~0x7f6a & 0x2f17];
+        this.suffix = StringTableQ.strings[0x16bf & ~0x77ea];
         this.nameTagVisibility = NameTagVisibility.DEFAULT.internalName;
         // Without display data, flags default to -1.
         this.flags = -1;
@@ -74,19 +74,19 @@ implements Packet {
      * Player list form. Only modes 3 and 4 are allowed, and the collection must be non-empty;
      * otherwise it throws IllegalArgumentException.
      */
-    public TeamUpdatePacket(TeamData teamData, Collection<String> collection, int n) {
-        this.name = ScoreboardStrings.strings[0x147d & 0xa97];
-        this.displayName = ScoreboardStrings.strings[0x1a17 & 0x13d];
-        this.prefix = ScoreboardStrings.strings[0x2595 & ~0x6faa];
-        this.suffix = ScoreboardStrings.strings[0x2295 & ~0x6fe0];
+    public TeamUpdatePacket(ScorePlayerTeam teamData, Collection<String> collection, int n) {
+        this.name = StringTableQ.strings[0x147d & 0xa97];
+        this.displayName = StringTableQ.strings[0x1a17 & 0x13d];
+        this.prefix = StringTableQ.strings[0x2595 & ~0x6faa];
+        this.suffix = StringTableQ.strings[0x2295 & ~0x6fe0];
         this.nameTagVisibility = NameTagVisibility.DEFAULT.internalName;
         this.flags = -1;
         this.players = Lists.newArrayList();
         if (n != 3 && n != 4) {
-            throw new IllegalArgumentException(ScoreboardStrings.strings[0x308a & 0x582]);
+            throw new IllegalArgumentException(StringTableQ.strings[0x308a & 0x582]);
         }
         if (collection == null || collection.isEmpty()) {
-            throw new IllegalArgumentException(ScoreboardStrings.strings[0x1083 & 0x193]);
+            throw new IllegalArgumentException(StringTableQ.strings[0x1083 & 0x193]);
         }
         this.mode = n;
         this.name = teamData.getName();
@@ -102,7 +102,7 @@ implements Packet {
     }
 
     @Override
-    public void accept(Message message) {
+    public void handle(PacketListener message) {
         this.handle((PacketHandler)message);
     }
 
@@ -158,10 +158,10 @@ implements Packet {
     }
 
     public TeamUpdatePacket() {
-        this.name = ScoreboardStrings.strings[0x3a75 & 0x115];
-        this.displayName = ScoreboardStrings.strings[0x15b5 & 0x2017];
-        this.prefix = ScoreboardStrings.strings[0xe15 & ~0x5ea8];
-        this.suffix = ScoreboardStrings.strings[0x15 & 0x72d7];
+        this.name = StringTableQ.strings[0x3a75 & 0x115];
+        this.displayName = StringTableQ.strings[0x15b5 & 0x2017];
+        this.prefix = StringTableQ.strings[0xe15 & ~0x5ea8];
+        this.suffix = StringTableQ.strings[0x15 & 0x72d7];
         this.nameTagVisibility = NameTagVisibility.DEFAULT.internalName;
         this.flags = -1;
         this.players = Lists.newArrayList();

@@ -4,7 +4,7 @@ package unnamed;
  * Research node placed on a grid by column and row. Constructing one also widens the grid bounds
  * kept in Techs.
  */
-public class Tech extends Entity {
+public class Tech extends Stat {
     public final int row;
 
     public final int column;
@@ -26,7 +26,7 @@ public class Tech extends Entity {
     @Override
     public TextComponent toTemplate() {
         TextComponent linkBase = super.toTemplate();
-        // Replaces the BASE action target set by Entity.toTemplate, so researched techs can be
+        // Replaces the BASE action target set by Stat.toTemplate, so researched techs can be
         // told apart from the rest.
         linkBase.getStyle().setActionTarget(isResearched()?ActionTarget.RESEARCHED:ActionTarget.NORMAL);
         return linkBase;
@@ -42,7 +42,7 @@ public class Tech extends Entity {
     public Tech(String name, String key, int column, int row, ItemStack cost, Tech parent) {
         super(
                 name,
-                new FormattedText(StringTable3.strings[0x47bf & ~0x7c02] + key)
+                new ChatMessage(StringTable3.strings[0x47bf & ~0x7c02] + key)
         );
         this.cost = cost;
         this.descriptionKey = StringTable3.strings[0x63bf & ~0x6c42] + key + StringPool.strings[0x398 & ~0x2827];
@@ -71,7 +71,7 @@ public class Tech extends Entity {
     }
 
     @Override
-    public Entity register() {
+    public Stat register() {
         return registerTech();
     }
 
@@ -116,12 +116,12 @@ public class Tech extends Entity {
      * withComponent calls the superclass setter directly, so this override does not recurse.
      */
     @Override
-    public Entity setComponentClass(Class clazz) {
+    public Stat setComponentClass(Class clazz) {
         return withComponent(clazz);
     }
 
     @Override
-    public Entity setTerminal() {
+    public Stat setTerminal() {
         return markTerminal();
     }
 

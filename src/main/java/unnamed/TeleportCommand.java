@@ -13,7 +13,7 @@ public class TeleportCommand extends CommandBase
 	{
 		// Requires entity, x, y, z and at least one more argument.
 		if (args.length < 5) {
-			throw new CommandUsageException2(TeleportStrings.values[0x3C97 & 0x193]);
+			throw new CommandUsageException2(StringTable3.strings[0x3C97 & 0x193]);
 		}
 		Entity entity = resolveEntity(sender, args[0], Entity.class);
 		// Coordinates are parsed against the entity's own position.
@@ -24,7 +24,7 @@ public class TeleportCommand extends CommandBase
 		int offset = 4;
 		// The detect form needs more than 10 arguments. With fewer, args[4] starts the command
 		// itself.
-		if ((TeleportStrings.values[0x1FF5 & 0x2094].equals(args[4])) && (args.length > 10))
+		if ((StringTable3.strings[0x1FF5 & 0x2094].equals(args[4])) && (args.length > 10))
 		{
 			World world = entity.getWorld();
 			// Detect coordinates are parsed against the x, y, z above, not against the entity.
@@ -36,7 +36,7 @@ public class TeleportCommand extends CommandBase
 			int actual = parseIntRange(args[9], -1, 15);
 			BlockData state = world.getBlockState(new BlockPos(detectX, detectY, detectZ));
 			if ((state.getBlock() != expected) || ((actual >= 0) && (state.getBlock().getMetaFromState(state) != actual))) {
-				throw new CommandUsageException(TeleportStrings.values[0x449D & 0x1197], new Object[] { TeleportStrings.values[0x394 & 0x8F5], entity.getName() });
+				throw new CommandUsageException(StringTable3.strings[0x449D & 0x1197], new Object[] { StringTable3.strings[0x394 & 0x8F5], entity.getName() });
 			}
 			offset = 10;
 		}
@@ -53,12 +53,12 @@ public class TeleportCommand extends CommandBase
 		{
 			int success = manager.getRank(wrapper, args0);
 			if (success < 1) {
-				throw new CommandUsageException(TeleportStrings.values[~0x6961 & 0x96], new Object[] { args0 });
+				throw new CommandUsageException(StringTable3.strings[~0x6961 & 0x96], new Object[] { args0 });
 			}
 		}
 		catch (Throwable ignored)
 		{
-			throw new CommandUsageException(TeleportStrings.values[0x4497 & ~0x7C4A], new Object[] { args0, entity.getName() });
+			throw new CommandUsageException(StringTable3.strings[0x4497 & ~0x7C4A], new Object[] { args0, entity.getName() });
 		}
 	}
 
@@ -71,13 +71,13 @@ public class TeleportCommand extends CommandBase
 	@Override
 	public List<String> complete(CommandSender sender, String[] args, BlockPos pos)
 	{
-		return args.length == 1 ? getCompletions(args, GameServer.getInstance().getPlayerNames()) : (args.length > 1) && (args.length <= 4) ? getCoordinateSuggestions(args, 1, pos) : (args.length > 5) && (args.length <= 8) && (TeleportStrings.values[~0x7E68 & 0x409C].equals(args[4])) ? getCoordinateSuggestions(args, 5, pos) : args.length == 9 ? (TeleportStrings.values[0x2395 & ~0x776B].equals(args[4])) ? getCompletions(args, Block.registry.getKeys()) : null : null;
+		return args.length == 1 ? getCompletions(args, GameServer.getInstance().getPlayerNames()) : (args.length > 1) && (args.length <= 4) ? getCoordinateSuggestions(args, 1, pos) : (args.length > 5) && (args.length <= 8) && (StringTable3.strings[~0x7E68 & 0x409C].equals(args[4])) ? getCoordinateSuggestions(args, 5, pos) : args.length == 9 ? (StringTable3.strings[0x2395 & ~0x776B].equals(args[4])) ? getCompletions(args, Block.registry.getKeys()) : null : null;
 	}
 
 	@Override
 	public String getUsage(CommandSender sender)
 	{
-		return TeleportStrings.values[~0x636C & 0x419F];
+		return StringTable3.strings[~0x636C & 0x419F];
 	}
 
 	@Override
@@ -89,6 +89,6 @@ public class TeleportCommand extends CommandBase
 	@Override
 	public String getName()
 	{
-		return TeleportStrings.values[0x5B2 & 0x1296];
+		return StringTable3.strings[0x5B2 & 0x1296];
 	}
 }

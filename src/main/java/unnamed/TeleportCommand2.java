@@ -8,16 +8,16 @@ public class TeleportCommand2 extends CommandBase
 {
     @Override
     public String getUsage(final CommandSource sender) {
-        return TeleportStrings.strings[0x53D8 & 0x23F8];
+        return ShaderStringTable.strings[0x53D8 & 0x23F8];
     }
     
     @Override
     public void execute(final CommandSource sender, final String[] args) throws CommandUsageException {
         if (args.length < 1) {
-            throw new CommandUsageException2(TeleportStrings.strings[0x33D8 & 0x7FE]);
+            throw new CommandUsageException2(ShaderStringTable.strings[0x33D8 & 0x7FE]);
         }
         int argOffset = 0;
-        Entity3 entity;
+        Entity entity;
         // An even count (2, 4 or 6) means args[0] names the entity to move. Odd counts move the
         // sender, who must be a player.
         if (args.length == 2 || args.length == 4 || args.length == 6) {
@@ -29,9 +29,9 @@ public class TeleportCommand2 extends CommandBase
         }
         // One or two arguments move the entity to another entity, which must be in the same world.
         if (args.length == 1 || args.length == 2) {
-            final Entity3 otherEntity = getEntity(sender, args[args.length - 1]);
+            final Entity otherEntity = getEntity(sender, args[args.length - 1]);
             if (otherEntity.world != entity.world) {
-                throw new CommandUsageException(TeleportStrings.strings[0xBDA & 0x77DF]);
+                throw new CommandUsageException(ShaderStringTable.strings[0xBDA & 0x77DF]);
             }
             entity.mountEntity(null);
             if (entity instanceof ServerPlayer) {
@@ -40,13 +40,13 @@ public class TeleportCommand2 extends CommandBase
             else {
                 entity.setLocationAndAngles(otherEntity.posX, otherEntity.posY, otherEntity.posZ, otherEntity.rotationYaw, otherEntity.rotationPitch);
             }
-            notifyAdmins(sender, this, TeleportStrings.strings[0xBDB & 0x53DB], entity.getName(), otherEntity.getName());
+            notifyAdmins(sender, this, ShaderStringTable.strings[0xBDB & 0x53DB], entity.getName(), otherEntity.getName());
         }
         else {
             // With a named entity, coordinates start at index 1. Fewer than three coordinates is a
             // usage error.
             if (args.length < argOffset + 3) {
-                throw new CommandUsageException2(TeleportStrings.strings[~0x3407 & 0x13DC]);
+                throw new CommandUsageException2(ShaderStringTable.strings[~0x3407 & 0x13DC]);
             }
             // If the world is null, the command does nothing and sends no notice.
             if (entity.world != null) {
@@ -55,8 +55,8 @@ public class TeleportCommand2 extends CommandBase
                 final CoordinateValue y = parseRelativeRange(entity.posY, args[nextIndex], 0, 0, false);
                 final CoordinateValue z = parseRelativeCoordinate(entity.posZ, args[nextIndex + 1], true);
                 // Yaw and pitch fall back to a default string when omitted.
-                final CoordinateValue yaw = parseRelativeCoordinate(entity.rotationYaw, (args.length > nextIndex + 2) ? args[nextIndex + 2] : TeleportStrings.strings[~0x6A11 & 0x1E3], false);
-                final CoordinateValue pitch = parseRelativeCoordinate(entity.rotationPitch, (args.length > nextIndex + 3) ? args[nextIndex + 3] : TeleportStrings.strings[0x13EF & 0x69E2], false);
+                final CoordinateValue yaw = parseRelativeCoordinate(entity.rotationYaw, (args.length > nextIndex + 2) ? args[nextIndex + 2] : ShaderStringTable.strings[~0x6A11 & 0x1E3], false);
+                final CoordinateValue pitch = parseRelativeCoordinate(entity.rotationPitch, (args.length > nextIndex + 3) ? args[nextIndex + 3] : ShaderStringTable.strings[0x13EF & 0x69E2], false);
                 if (entity instanceof ServerPlayer) {
                     // Each relative component is flagged, and its offset is sent as a delta.
                     // Absolute components are sent as plain values.
@@ -109,14 +109,14 @@ public class TeleportCommand2 extends CommandBase
                     entity.setLocationAndAngles(x.getValue(), y.getValue(), z.getValue(), f3, f4);
                     entity.setRotationYawHead(f3);
                 }
-                notifyAdmins(sender, this, TeleportStrings.strings[0x23D9 & 0x3F9], entity.getName(), x.getValue(), y.getValue(), z.getValue());
+                notifyAdmins(sender, this, ShaderStringTable.strings[0x23D9 & 0x3F9], entity.getName(), x.getValue(), y.getValue(), z.getValue());
             }
         }
     }
     
     @Override
     public String getName() {
-        return TeleportStrings.strings[~0x2008 & 0x23D7];
+        return ShaderStringTable.strings[~0x2008 & 0x23D7];
     }
     
     @Override

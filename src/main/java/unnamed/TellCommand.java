@@ -20,9 +20,9 @@ public class TellCommand extends CommandBase {
             throw new CommandUsageException2(CommonStringTable.strings[0x137b & ~0x7685]);
         }
         // The flag is true only for non-player senders.
-        final TextComponent msg = buildComponent(sender, args, 0, !(sender instanceof PlayerEntity));
+        final TextComponent msg = buildComponent(sender, args, 0, !(sender instanceof EntityPlayer));
         GameServer.getInstance().getPlayerList().broadcast(
-                new FormattedText(CommonStringTable.strings[~0x7a04 & 0x417b], sender.getInventory(), msg));
+                new ChatMessage(CommonStringTable.strings[~0x7a04 & 0x417b], sender.getInventory(), msg));
     }
 
     @Override

@@ -89,7 +89,7 @@ public abstract class TemplePieceBase extends StructurePiece {
      * Nothing extra is written, so layoutRoom is not part of the saved data.
      */
     @Override
-    protected void writeAdditional(NbtCompound n) {
+    protected void writeAdditional(CompoundTag n) {
     }
 
     /**
@@ -290,6 +290,6 @@ public abstract class TemplePieceBase extends StructurePiece {
     }
 
     @Override
-    protected void readAdditional(NbtCompound n) {
+    protected void readAdditional(CompoundTag n) {
     }
 }

@@ -6,6 +6,6 @@ package unnamed;
 final class TenthsFormatter implements NumberFormatter {
     @Override
     public String format(int n) {
-        return Entity.decimalFormat.format(n * 0.1);
+        return Stat.decimalFormat.format(n * 0.1);
     }
 }

@@ -4,14 +4,14 @@ class TexGenEntry
 {
   public int handle = -1;
   public int capacity;
-  public CapabilityState buffer;
+  public GlCapability buffer;
 
   /**
-   * The first argument is stored as capacity; 분 is passed to CapabilityState.
+   * The first argument is stored as capacity; 분 is passed to GlCapability.
    */
   public TexGenEntry(int plane, int 분)
   {
     this.capacity = plane;
-    this.buffer = new CapabilityState(분);
+    this.buffer = new GlCapability(분);
   }
 }

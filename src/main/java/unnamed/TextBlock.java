@@ -71,7 +71,7 @@ public class TextBlock extends GuiComponent {
 	
 	/** Adds a translated line of text. */
 	public void addLine(String line) {
-		this.lines.add(Format.translate(line));
+		this.lines.add(I18n2.translate(line));
 	}
 	
 	/** Draws the lines centered from now on. */
@@ -81,15 +81,15 @@ public class TextBlock extends GuiComponent {
 	}
 	
 	/** Draws the background and all lines, if visible. */
-	public void render(GameClient3 mainInstance, int mouseX, int mouseY) {
+	public void render(Minecraft mainInstance, int mouseX, int mouseY) {
 		// If the button is visible
 		if (this.visible) {
 			// Enable the blend alpha for the button's text
-			GlState.enableBlend();
+			GlStateCache.enableBlend();
 			// Standard alpha blending (770, 771) for colour; the destination alpha is replaced (1,
 			// 0). Lines are 10 pixels apart and centred as a group: y 100, height 40 and 3 lines
 			// give startY = 100 + 20 - 15 = 105.
-			GlState.setBlendFuncSeparate(770, 771, 1, 0);
+			GlStateCache.setBlendFuncSeparate(770, 771, 1, 0);
 			// Draw the button's background and border to the GUI
 			this.drawBackground(mainInstance, mouseX, mouseY);
 			// Calculate the starting y coordinate for the lines
@@ -107,7 +107,7 @@ public class TextBlock extends GuiComponent {
 	}
 	
 	/** Draws the button's background and border, when applicable. */
-	protected void drawBackground(GameClient3 mainInstance, int mouseX, int mouseY) {
+	protected void drawBackground(Minecraft mainInstance, int mouseX, int mouseY) {
 		// If the button's border is being drawn
 		if (this.hasBorder) {
 			// Calculate and bind the local fields for the width and height

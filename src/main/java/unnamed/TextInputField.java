@@ -73,7 +73,7 @@ public class TextInputField extends GuiComponent {
     }
 
     public void writeText(String textToWrite) {
-        String s = q.q[0xa95 & 0x311f];
+        String s = StringTableQ.strings[0xa95 & 0x311f];
         final String s2 = AllowedCharacters.filterAllowedCharacters(textToWrite);
         final int i = (this.cursorPosition < this.selectionEnd) ? this.cursorPosition : this.selectionEnd;
         final int j = (this.cursorPosition < this.selectionEnd) ? this.selectionEnd : this.cursorPosition;
@@ -113,7 +113,7 @@ public class TextInputField extends GuiComponent {
             if (this.selectionEnd != this.cursorPosition) {
                 // An active selection is removed through writeText rather than by deleting a count
                 // of characters.
-                this.writeText(q.q[~0x2c62 & 0x857]);
+                this.writeText(StringTableQ.strings[~0x2c62 & 0x857]);
             }
             else {
                 final boolean flag = num < 0;
@@ -121,7 +121,7 @@ public class TextInputField extends GuiComponent {
                 // characters after it. The range removed is i..j.
                 final int i = flag ? (this.cursorPosition + num) : this.cursorPosition;
                 final int j = flag ? this.cursorPosition : (this.cursorPosition + num);
-                String s = q.q[0x51d & 0x28b7];
+                String s = StringTableQ.strings[0x51d & 0x28b7];
                 if (i >= 0) {
                     s = this.text.substring(0, i);
                 }
@@ -166,28 +166,28 @@ public class TextInputField extends GuiComponent {
         if (startX > this.x + this.width) {
             startX = this.x + this.width;
         }
-        final Tessellator tessellator = Tessellator.getSharedInstance();
-        final BufferBuilder bufferbuilder = tessellator.getBuffer();
-        GlState.setColor4f(0.0f, 0.0f, 255.0f, 255.0f);
-        GlState.disableActiveTexture();
-        GlState.enableColorLogicOp();
+        final BufferHolder tessellator = BufferHolder.getSharedInstance();
+        final VertexBuilder2 bufferbuilder = tessellator.getBuffer();
+        GlStateCache.setColor4f(0.0f, 0.0f, 255.0f, 255.0f);
+        GlStateCache.disableActiveTexture();
+        GlStateCache.enableColorLogicOp();
         // 5387 is GL_OR_REVERSE. Combining the colour with the inverted framebuffer makes the
         // selection stand out on any background.
-        GlState.setLogicOp(5387);
-        bufferbuilder.begin(7, TextureAtlas.POSITION);
+        GlStateCache.setLogicOp(5387);
+        bufferbuilder.begin(7, VertexFormats2.POSITION);
         bufferbuilder.setVertexPosition(startX, endY, 0.0).beginVertex();
         bufferbuilder.setVertexPosition(endX, endY, 0.0).beginVertex();
         bufferbuilder.setVertexPosition(endX, startY, 0.0).beginVertex();
         bufferbuilder.setVertexPosition(startX, startY, 0.0).beginVertex();
         tessellator.flushBuffer();
-        GlState.disableColorLogicOp();
-        GlState.enableActiveTexture();
+        GlStateCache.disableColorLogicOp();
+        GlStateCache.enableActiveTexture();
     }
 
     public void deleteWords(final int num) {
         if (this.text.length() != 0) {
             if (this.selectionEnd != this.cursorPosition) {
-                this.writeText(q.q[0x4917 & 0x20d5]);
+                this.writeText(StringTableQ.strings[0x4917 & 0x20d5]);
             }
             else {
                 // Ctrl deletion is turned into a signed character count from the cursor to the
@@ -220,7 +220,7 @@ public class TextInputField extends GuiComponent {
     }
 
     public TextInputField(final int uniqueId, final BitmapFontRenderer fontRenderer2, final int initX, final int initY, final int width, final int height) {
-        this.text = q.q[0x17 & 0x435];
+        this.text = StringTableQ.strings[0x17 & 0x435];
         this.maxLength = 32;
         this.bordered = true;
         this.canEdit = true;
@@ -262,7 +262,7 @@ public class TextInputField extends GuiComponent {
         if (GuiScreen.isCutKey(keyTyped)) {
             GuiScreen.setClipboardString(this.getSelectedText());
             if (this.canEdit) {
-                this.writeText(q.q[~0x63ea & 0x2177]);
+                this.writeText(StringTableQ.strings[~0x63ea & 0x2177]);
             }
             return true;
         }

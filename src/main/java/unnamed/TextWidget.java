@@ -17,7 +17,7 @@ public abstract class TextWidget extends Widget2 {
 
     // Draws the text horizontally centered on x
     protected void drawShadowText(String text, float x, float y, ColorValue color, boolean bold) {
-        drawRainbowText(text, x - mc.fontRendererObj.getStringWidth(String.valueOf(text)) / 2.0F, y, color, bold);
+        drawRainbowText(text, x - mc.fontRenderer.getStringWidth(String.valueOf(text)) / 2.0F, y, color, bold);
     }
 
     @Override
@@ -35,7 +35,7 @@ public abstract class TextWidget extends Widget2 {
     }
 
     public String getDisplayText() {
-        return StringTable7.strings[~0x5448 & ~0x1c0a & (0x9b7 & 0x4abd)] + name + TextStrings.strings[0x48f7 & 0x167 & (~0x342c & ~0x7f64)];
+        return StringTable3.strings[~0x5448 & ~0x1c0a & (0x9b7 & 0x4abd)] + name + TextStrings.strings[0x48f7 & 0x167 & (~0x342c & ~0x7f64)];
     }
 
     @Override
@@ -44,19 +44,19 @@ public abstract class TextWidget extends Widget2 {
         // takes its place.
         if (getValue() != null || mc.currentScreen instanceof WindowLayoutEditScreen && getFallbackValue() != null) {
             // The placeholder in the display text is replaced by the value's string form.
-            String text = getDisplayText().replace(StringTable7.strings[~0x1a40 & ~0x1043 & (0x12f5 & 0x30ff)], String.valueOf(getValue() != null ? getValue() : getFallbackValue()));
-            width = mc.fontRendererObj.getStringWidth(text);
-            height = mc.fontRendererObj.FONT_HEIGHT;
+            String text = getDisplayText().replace(StringTable3.strings[~0x1a40 & ~0x1043 & (0x12f5 & 0x30ff)], String.valueOf(getValue() != null ? getValue() : getFallbackValue()));
+            width = mc.fontRenderer.getStringWidth(text);
+            height = mc.fontRenderer.FONT_HEIGHT;
             if (shadow.getBoolean()) {
                 // Padding goes on both sides: width grows by 2 × paddingX and height by 2 ×
                 // paddingY − 2.
                 width += paddingX.getIntValue() * (0x2062 & ~0x7afd);
                 height += paddingY.getIntValue() * (0x13 & 0x21c6) - (0x1306 & 0x2002);
                 // Passes the box center; drawBackground expands outward from it.
-                drawBackground(x + width / 2.0F, y + height / 2.0F - mc.fontRendererObj.FONT_HEIGHT / 2.0F);
+                drawBackground(x + width / 2.0F, y + height / 2.0F - mc.fontRenderer.FONT_HEIGHT / 2.0F);
                 // Offsetting by (FONT_HEIGHT − 2) / 2 from the vertical center puts the glyphs in
                 // the middle of the padded box.
-                drawShadowText(text, x + width / 2.0F, y + height / 2.0F - (mc.fontRendererObj.FONT_HEIGHT - (0x604a & ~0x79e9)) / 2.0F, textColor.getColor(), bold.getBoolean());
+                drawShadowText(text, x + width / 2.0F, y + height / 2.0F - (mc.fontRenderer.FONT_HEIGHT - (0x604a & ~0x79e9)) / 2.0F, textColor.getColor(), bold.getBoolean());
             } else {
                 // Without a shadow, a one-pixel margin is added and the text is drawn at +1, +1.
                 width += 0x1181 & 0x487f;
@@ -72,7 +72,7 @@ public abstract class TextWidget extends Widget2 {
         // Every divisor here is 2, and width and height are ints, so halves truncate. With the y
         // passed from render (top + height/2 − FONT_HEIGHT/2), the rectangle spans roughly top to
         // top + height.
-        ColorUtil.drawRect(x - width / (0x22a & 0x45d3), y - height / (0x35c2 & ~0x37dd) + mc.fontRendererObj.FONT_HEIGHT / (0x2a12 & ~0x7bb5), x + width / (0x3a42 & ~0x3f64), y + mc.fontRendererObj.FONT_HEIGHT + height / (0x813 & 0x486) - mc.fontRendererObj.FONT_HEIGHT / (0x2087 & ~0x7ebd), borderColor.getColorValue());
+        ColorUtil.drawRect(x - width / (0x22a & 0x45d3), y - height / (0x35c2 & ~0x37dd) + mc.fontRenderer.FONT_HEIGHT / (0x2a12 & ~0x7bb5), x + width / (0x3a42 & ~0x3f64), y + mc.fontRenderer.FONT_HEIGHT + height / (0x813 & 0x486) - mc.fontRenderer.FONT_HEIGHT / (0x2087 & ~0x7ebd), borderColor.getColorValue());
     }
 
     public Object getFallbackValue() {
@@ -94,7 +94,7 @@ public abstract class TextWidget extends Widget2 {
                 ColorUtil.drawString(String.valueOf(c), offsetX, y, Color.HSBtoRGB(time % (int) offset / offset, 0.2F * 4.0F, 0.5185185F * 1.5428572F), bold);
                 // Each glyph advances by its own width, so the characters line up as one string
                 // would.
-                offsetX += (float) mc.fontRendererObj.getStringWidth(String.valueOf(c));
+                offsetX += (float) mc.fontRenderer.getStringWidth(String.valueOf(c));
             }
         } else {
             ColorUtil.drawString(text, x, y, color.getColor(), bold);
@@ -113,18 +113,18 @@ public abstract class TextWidget extends Widget2 {
 
     public TextWidget(String name, int defaultKey) {
         super(name, defaultKey);
-        new Setting(this, StringTableB.strings[~0x1090 & ~0x7580 & (0x43e9 & 0x53e9)]);
-        shadow = new Setting(this, StringTable7.strings[0x5ae & 0x61ad & (~0x5710 & ~0x3b53)]).setBoolean((0x809 & 0x27) != 0);
-        borderColor = new Setting(this, StringTable7.strings[~0x3850 & ~0x7d50 & (0x4ed & 0x72af)]).setColor(new Color(0x1441 & ~0x7ef7, 0x1002 & 0x400c, 0x40 & ~0x5f4b, 0x14b & ~0x2fa4).getRGB(), 0x106c & 0x500);
+        new Setting(this, MessageKeys.strings[~0x1090 & ~0x7580 & (0x43e9 & 0x53e9)]);
+        shadow = new Setting(this, StringTable3.strings[0x5ae & 0x61ad & (~0x5710 & ~0x3b53)]).setBoolean((0x809 & 0x27) != 0);
+        borderColor = new Setting(this, StringTable3.strings[~0x3850 & ~0x7d50 & (0x4ed & 0x72af)]).setColor(new Color(0x1441 & ~0x7ef7, 0x1002 & 0x400c, 0x40 & ~0x5f4b, 0x14b & ~0x2fa4).getRGB(), 0x106c & 0x500);
         // paddingX defaults to 5, with setIntValues receiving 2, 20 and 1.
-        paddingX = new Setting(this, StringTable7.strings[0x15be & ~0x1301 & (0x7aee & ~0x611)]).setNumberValue(Integer.valueOf(0x94d & 0x4025)).setIntValues(~0x7efc & 0x5646, 0x5216 & ~0x7f4a, 0x6031 & ~0x6bb4);
+        paddingX = new Setting(this, StringTable3.strings[0x15be & ~0x1301 & (0x7aee & ~0x611)]).setNumberValue(Integer.valueOf(0x94d & 0x4025)).setIntValues(~0x7efc & 0x5646, 0x5216 & ~0x7f4a, 0x6031 & ~0x6bb4);
         // paddingY defaults to 5, with setIntValues receiving 2, 12 and 1.
-        paddingY = new Setting(this, StringTable7.strings[0x21af & ~0x1c50 & (~0x6200 & ~0x6b40)]).setNumberValue(Integer.valueOf(0x3c05 & 0x3d)).setIntValues(0x34ae & 0x4b02, 0x228d & 0x107e, 0x2619 & 0x4801);
-        outline = new Setting(this, StringTable7.strings[0x5f4 & ~0x6d42 & (~0xa0d & 0x15f6)]).setBoolean((~0x2eb7 & 0x2402) != 0);
-        outlineColor = new Setting(this, StringTable7.strings[0x73f7 & 0x73fd & (0xcbb & 0x1cf3)]).setColor(new Color(0x4210 & 0x3804, 0xff & ~0x5d00, 0xff & 0x4cff, 0x10ff & 0xff).getRGB(), 0x16a7 & ~0x1eff);
+        paddingY = new Setting(this, StringTable3.strings[0x21af & ~0x1c50 & (~0x6200 & ~0x6b40)]).setNumberValue(Integer.valueOf(0x3c05 & 0x3d)).setIntValues(0x34ae & 0x4b02, 0x228d & 0x107e, 0x2619 & 0x4801);
+        outline = new Setting(this, StringTable3.strings[0x5f4 & ~0x6d42 & (~0xa0d & 0x15f6)]).setBoolean((~0x2eb7 & 0x2402) != 0);
+        outlineColor = new Setting(this, StringTable3.strings[0x73f7 & 0x73fd & (0xcbb & 0x1cf3)]).setColor(new Color(0x4210 & 0x3804, 0xff & ~0x5d00, 0xff & 0x4cff, 0x10ff & 0xff).getRGB(), 0x16a7 & ~0x1eff);
         // Defaults to 0.5; setFloatValues receives 0.2, 2.0 and 0.1.
-        strokeWidth = new Setting(this, StringTable7.strings[0x25fa & 0x64b2 & (0x19b3 & 0x4ab6)]).setNumberValue(Float.valueOf(2.2571428F * 0.221519F)).setFloatValues(0.21075268F * 0.9489796F, 2.0F, 0.6136364F * 0.16296296F);
+        strokeWidth = new Setting(this, StringTable3.strings[0x25fa & 0x64b2 & (0x19b3 & 0x4ab6)]).setNumberValue(Float.valueOf(2.2571428F * 0.221519F)).setFloatValues(0.21075268F * 0.9489796F, 2.0F, 0.6136364F * 0.16296296F);
         bold = new Setting(this, StringTable.strings[~0x5c83 & ~0xd81 & (0x7b7d & 0x5b7d)]).setBoolean((0x5600 & 0x3b) != 0);
-        textColor = new Setting(this, StringTable7.strings[~0x204 & ~0x74c & (0x3bf & 0x4bb7)]).setColor(new Color(0x45ff & ~0x7f00, 0x4ff & 0x10ff, 0x54ff & 0x3ff).getRGB(), 0x684 & 0x60);
+        textColor = new Setting(this, StringTable3.strings[~0x204 & ~0x74c & (0x3bf & 0x4bb7)]).setColor(new Color(0x45ff & ~0x7f00, 0x4ff & 0x10ff, 0x54ff & 0x3ff).getRGB(), 0x684 & 0x60);
     }
 }

@@ -495,7 +495,7 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
             var3.generateMipmaps(this.mipmapLevel);
          } catch (Throwable var22) {
             CrashReport var31 = CrashReport.makeCrashReport(var22, StringTable4.strings[~0x7e03 & 0x53ff]);
-            CrashSection var32 = var31.addSection(StringTable4.strings[~0x1602 & 0x3fd]);
+            CrashReportCategory var32 = var31.addSection(StringTable4.strings[~0x1602 & 0x3fd]);
             var32.addDetail(StringTable4.strings[0x9ff & 0x61fe], new SpriteNameSupplier(this, var3));
             var32.addDetail(StringTable4.strings[0x6dff & 0x3ff], new SpriteSizeSupplier(this, var3));
             var32.addDetail(StringTable4.strings[0x229 & ~0x653d], new SpriteFrameSupplier(this, var3));
@@ -533,7 +533,7 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
                TextureHelper.uploadMipmaps(var36.getFrame(0), var36.getWidth2(), var36.getHeight2(), var36.getX(), var36.getY(), false, false);
             } catch (Throwable var20) {
                CrashReport var41 = CrashReport.makeCrashReport(var20, StringTable4.strings[0x227 & 0x1a03]);
-               CrashSection var43 = var41.addSection(StringTable4.strings[0x206 & 0x1adc]);
+               CrashReportCategory var43 = var41.addSection(StringTable4.strings[0x206 & 0x1adc]);
                var43.addEntry(StringTable4.strings[0x17dd & ~0x5dfa], this.atlasName);
                var43.addEntry(StringTable4.strings[0xa47 & 0x128e], var36);
                throw new WrappedException(var41);

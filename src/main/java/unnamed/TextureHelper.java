@@ -39,7 +39,7 @@ public class TextureHelper
 
     static void bindTexture(int textureId)
     {
-        GlState.bindTextureId(textureId);
+        GlStateCache.bindTextureId(textureId);
     }
 
     public static void setWrap(boolean clamp)
@@ -144,7 +144,7 @@ public class TextureHelper
 
     public static int getBoundTexture()
     {
-        return GlState.genTextures();
+        return GlStateCache.genTextures();
     }
 
     /**
@@ -239,7 +239,7 @@ public class TextureHelper
 
     public static void setTextureUnit(int textureId)
     {
-        GlState.deleteTexture(textureId);
+        GlStateCache.deleteTexture(textureId);
     }
 
     /**
@@ -255,7 +255,7 @@ public class TextureHelper
         }
         else
         {
-            int i = Config.getMinFilter();
+            int i = GameDisplay.getMinFilter();
             GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, mipmaps ? i : GL11.GL_NEAREST);
             GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_NEAREST);
         }

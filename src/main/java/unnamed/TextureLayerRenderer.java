@@ -32,7 +32,7 @@ public class TextureLayerRenderer implements RenderLayer2
         // Skipped when isDyed() is true or the entity is invisible.
         if (!sheepEntity.isDyed() && !sheepEntity.isInvisible()) {
             this.renderer.bindTexture(TextureLayerRenderer.host);
-            if (sheepEntity.hasCustomName() && StringTableU.strings[0x12cc & ~0x7539].equals(sheepEntity.getCustomName())) {
+            if (sheepEntity.hasCustomName() && ShaderStringTable.strings[0x12cc & ~0x7539].equals(sheepEntity.getCustomName())) {
                 final int k = 1;
                 // The entity id offsets the cycle so entities with that name don't change colour
                 // together; the step is one colour per 25 ticks.
@@ -46,20 +46,20 @@ public class TextureLayerRenderer implements RenderLayer2
                 float[] afloat1 = DyeableAnimal.getRgb(DyeColor.byIndex(j1));
                 float[] afloat2 = DyeableAnimal.getRgb(DyeColor.byIndex(k2));
                 // With this config on, CustomColors may replace the default RGB of each colour.
-                if (Config.isAmbientOcclusion()) {
+                if (GameDisplay.isAmbientOcclusion()) {
                     afloat1 = CustomColors.getFloatTable(DyeColor.byIndex(j1), afloat1);
                     afloat2 = CustomColors.getFloatTable(DyeColor.byIndex(k2), afloat2);
                 }
                 // Straight linear blend: f7 = 0 gives the first colour, and it nears the second as
                 // f7 reaches 1.
-                GlState.setColor3f(afloat1[0] * (1.0f - f7) + afloat2[0] * f7, afloat1[1] * (1.0f - f7) + afloat2[1] * f7, afloat1[2] * (1.0f - f7) + afloat2[2] * f7);
+                GlStateCache.setColor3f(afloat1[0] * (1.0f - f7) + afloat2[0] * f7, afloat1[1] * (1.0f - f7) + afloat2[1] * f7, afloat1[2] * (1.0f - f7) + afloat2[2] * f7);
             }
             else {
                 float[] tightneckShirtColor = DyeableAnimal.getRgb(sheepEntity.getColor());
-                if (Config.isAmbientOcclusion()) {
+                if (GameDisplay.isAmbientOcclusion()) {
                     tightneckShirtColor = CustomColors.getFloatTable(sheepEntity.getColor(), tightneckShirtColor);
                 }
-                GlState.setColor3f(tightneckShirtColor[0], tightneckShirtColor[1], tightneckShirtColor[2]);
+                GlStateCache.setColor3f(tightneckShirtColor[0], tightneckShirtColor[1], tightneckShirtColor[2]);
             }
             // Copies pose and animation state from the main model so the overlay lines up with it.
             this.overlayModel.setModelAttributes(this.renderer.getMainModel());
@@ -69,6 +69,6 @@ public class TextureLayerRenderer implements RenderLayer2
     }
 
     static {
-        host = new ResourceLocation(StringTableU.strings[~0x3d38 & 0x17c5]);
+        host = new ResourceLocation(ShaderStringTable.strings[~0x3d38 & 0x17c5]);
     }
 }

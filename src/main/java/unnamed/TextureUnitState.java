@@ -5,6 +5,6 @@ package unnamed;
  */
 class TextureUnitState
 {
-  public CapabilityState texture = new CapabilityState(3553);
+  public GlCapability texture = new GlCapability(3553);
   public int boundUnit = 0;
 }

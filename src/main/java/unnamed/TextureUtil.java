@@ -134,7 +134,7 @@ public class TextureUtil {
             CustomColors.reset();
             CustomSky.reload();
             FormatText.initialize();
-            Translations.loadAll();
+            Strings2.loadAll();
             GameDisplay.loadRendererOverride();
             CubeMapBuilder.loadCubeMaps();
             GameDisplay.getRenderer().tick();

@@ -12,7 +12,7 @@ public class TextureVariantRenderer extends EntityRendererBase {
    protected void applyScale(EntityPlayer2 entity, float partialTicks) {
       super.prepareScale(entity, partialTicks);
       if(entity.isTamed()) {
-         GlState.scale3f(0.8F, 0.8F, 0.8F);
+         GlStateCache.scale3f(0.8F, 0.8F, 0.8F);
       }
 
    }
@@ -31,7 +31,7 @@ public class TextureVariantRenderer extends EntityRendererBase {
       }
    }
 
-   public TextureVariantRenderer(RenderManager renderManager, BaseState model, float shadowSize) {
+   public TextureVariantRenderer(RenderManager renderManager, ModelBase model, float shadowSize) {
       super(renderManager, model, shadowSize);
    }
 

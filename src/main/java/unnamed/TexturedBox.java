@@ -12,7 +12,7 @@ public class TexturedBox {
     private final float v2;
     private final float u2;
     private final int scale;
-    private final ModelPart texture;
+    private final ModelRenderer texture;
     private final float u1;
     private final float v1;
     private final int width;
@@ -22,8 +22,8 @@ public class TexturedBox {
      * The offset translation is undone after drawing, so the caller's matrix is restored up to
      * float rounding.
      */
-    public void render(final Tessellator tes, final float scale2) {
-        GlState.translate3f(this.offsetX * scale2, this.offsetY * scale2, this.offsetZ * scale2);
+    public void render(final BufferHolder tes, final float scale2) {
+        GlStateCache.translate3f(this.offsetX * scale2, this.offsetY * scale2, this.offsetZ * scale2);
         float u1 = this.u1;
         float u2 = this.u2;
         float v1 = this.v1;
@@ -39,10 +39,10 @@ public class TexturedBox {
             v2 = this.v1;
         }
         drawBox(tes, u1, v1, u2, v2, this.width, this.height, scale2 * this.scale, this.texture.textureWidth, this.texture.textureHeight);
-        GlState.translate3f(-this.offsetX * scale2, -this.offsetY * scale2, -this.offsetZ * scale2);
+        GlStateCache.translate3f(-this.offsetX * scale2, -this.offsetY * scale2, -this.offsetZ * scale2);
     }
 
-    public TexturedBox(final ModelPart texture, final int textureOffsetU, final int textureOffsetV, final float x, final float y, final float z, final int width, final int height, final int scale) {
+    public TexturedBox(final ModelRenderer texture, final int textureOffsetU, final int textureOffsetV, final float x, final float y, final float z, final int width, final int height, final int scale) {
         this.texture = texture;
         this.offsetX = x;
         this.offsetY = y;
@@ -57,7 +57,7 @@ public class TexturedBox {
         this.v2 = (textureOffsetV + height) / texture.textureHeight;
     }
 
-    public static void drawBox(final Tessellator tes, final float u1, final float v1, final float u2, final float v2, final int w, final int h, float scale, final float texWidth, final float texHeight) {
+    public static void drawBox(final BufferHolder tes, final float u1, final float v1, final float u2, final float v2, final int w, final int h, float scale, final float texWidth, final float texHeight) {
         // The depth is kept at least 6.25E-4 so the back and front faces never coincide.
         if (scale < 6.25E-4f) {
             scale = 6.25E-4f;
@@ -68,18 +68,18 @@ public class TexturedBox {
         // example, du 0.25 on a 64-wide texture is 16 texels, giving 1.0.
         final double x1 = MathHelper.abs(du) * (texWidth / 16.0f);
         final double y1 = MathHelper.abs(dv) * (texHeight / 16.0f);
-        final BufferBuilder buf = tes.getBuffer();
+        final VertexBuilder2 buf = tes.getBuffer();
         // Each batch's quads take the current GL normal, so it is set before every begin.
         GL11.glNormal3f(0.0f, 0.0f, -1.0f);
         // Mode 7 is GL_QUADS, so each group of four vertices forms one face.
-        buf.begin(7, TextureAtlas.POSITION_TEX);
+        buf.begin(7, VertexFormats2.POSITION_TEX);
         buf.setVertexPosition(0.0, y1, 0.0).setTexCoord(u1, v2).beginVertex();
         buf.setVertexPosition(x1, y1, 0.0).setTexCoord(u2, v2).beginVertex();
         buf.setVertexPosition(x1, 0.0, 0.0).setTexCoord(u2, v1).beginVertex();
         buf.setVertexPosition(0.0, 0.0, 0.0).setTexCoord(u1, v1).beginVertex();
         tes.flushBuffer();
         GL11.glNormal3f(0.0f, 0.0f, 1.0f);
-        buf.begin(7, TextureAtlas.POSITION_TEX);
+        buf.begin(7, VertexFormats2.POSITION_TEX);
         buf.setVertexPosition(0.0, 0.0, scale).setTexCoord(u1, v1).beginVertex();
         buf.setVertexPosition(x1, 0.0, scale).setTexCoord(u2, v1).beginVertex();
         buf.setVertexPosition(x1, y1, scale).setTexCoord(u2, v2).beginVertex();
@@ -90,7 +90,7 @@ public class TexturedBox {
         final float off1 = 0.5f * (du / w);
         final float off2 = 0.5f * (dv / h);
         GL11.glNormal3f(-1.0f, 0.0f, 0.0f);
-        buf.begin(7, TextureAtlas.POSITION_TEX);
+        buf.begin(7, VertexFormats2.POSITION_TEX);
         // Strips facing -x sit on each column's left edge. A w of 0 draws no strips.
         for (int k = 0; k < w; ++k) {
             final float p = k / (float)w;
@@ -102,7 +102,7 @@ public class TexturedBox {
         }
         tes.flushBuffer();
         GL11.glNormal3f(1.0f, 0.0f, 0.0f);
-        buf.begin(7, TextureAtlas.POSITION_TEX);
+        buf.begin(7, VertexFormats2.POSITION_TEX);
         // Strips facing +x sit on each column's right edge, at p + 1/w.
         for (int k = 0; k < w; ++k) {
             final float p = k / (float)w;
@@ -115,7 +115,7 @@ public class TexturedBox {
         }
         tes.flushBuffer();
         GL11.glNormal3f(0.0f, 1.0f, 0.0f);
-        buf.begin(7, TextureAtlas.POSITION_TEX);
+        buf.begin(7, VertexFormats2.POSITION_TEX);
         // Strips facing +y sit on each row's upper edge, at p + 1/h.
         for (int k = 0; k < h; ++k) {
             final float p = k / (float)h;
@@ -128,7 +128,7 @@ public class TexturedBox {
         }
         tes.flushBuffer();
         GL11.glNormal3f(0.0f, -1.0f, 0.0f);
-        buf.begin(7, TextureAtlas.POSITION_TEX);
+        buf.begin(7, VertexFormats2.POSITION_TEX);
         // Strips facing -y sit on each row's lower edge. An h of 0 draws no strips.
         for (int k = 0; k < h; ++k) {
             final float p = k / (float)h;

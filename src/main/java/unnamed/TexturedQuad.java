@@ -29,12 +29,12 @@ public class TexturedQuad
         vertices[3] = vertices[3].withTexCoords(texcoordU2 / textureWidth - f, texcoordV2 / textureHeight - f1);
     }
 
-    public void render(BufferBuilder bufferBuilder, float scale)
+    public void render(VertexBuilder2 bufferBuilder, float scale)
     {
         // The normal is the cross product of edges 1->2 and 1->0. Its direction therefore follows
         // the vertex winding.
-        Vec32 vec32 = this.vertices[1].pos.vectorTo(this.vertices[0].pos);
-        Vec32 vec321 = this.vertices[1].pos.vectorTo(this.vertices[2].pos).crossProduct(vec32).normalize();
+        Vec3 vec32 = this.vertices[1].pos.vectorTo(this.vertices[0].pos);
+        Vec3 vec321 = this.vertices[1].pos.vectorTo(this.vertices[2].pos).crossProduct(vec32).normalize();
         float f = (float)vec321.x;
         float f1 = (float)vec321.y;
         float f2 = (float)vec321.z;
@@ -47,10 +47,10 @@ public class TexturedQuad
         }
         
         // Each call starts and flushes its own batch, so every quad is a separate draw.
-        if (Config.isInLauncher()) {
+        if (GameDisplay.isInLauncher()) {
         	bufferBuilder.begin(7, VertexFormats.defaultFormat);	
         } else {
-        	bufferBuilder.begin(7, TextureAtlas.fallbackFormat);
+        	bufferBuilder.begin(7, VertexFormats2.positionUvNormalFormat);
         }
 
         // Only the first four vertices are drawn, whatever the array length.
@@ -60,7 +60,7 @@ public class TexturedQuad
             bufferBuilder.setVertexPosition(texturedvertex.pos.x * scale, texturedvertex.pos.y * scale, texturedvertex.pos.z * scale).setTexCoord(texturedvertex.u, texturedvertex.v).setNormal(f, f1, f2).beginVertex();
         }
 
-        Tessellator.getSharedInstance().flushBuffer();
+        BufferHolder.getSharedInstance().flushBuffer();
     }
 
     /**

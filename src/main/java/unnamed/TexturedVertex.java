@@ -2,11 +2,11 @@ package unnamed;
 
 public class TexturedVertex
 {
-    public Vec32 pos;
+    public Vec3 pos;
     public float u;
     public float v;
 
-    public TexturedVertex(Vec32 pos, float texU, float texV)
+    public TexturedVertex(Vec3 pos, float texU, float texV)
     {
         this.pos = pos;
         this.u = texU;
@@ -14,7 +14,7 @@ public class TexturedVertex
     }
     
     public TexturedVertex(float x, float y, float z, float texU, float texV) {
-    	this(new Vec32(x, y, z), texU, texV);
+    	this(new Vec3(x, y, z), texU, texV);
     }
     
     /**

@@ -29,8 +29,8 @@ public class ThreadContext
         this.index = -1;
         this.blockIndex = -1;
         this.type = -1;
-        // One slot pair per direction, so the array is twice Direction2.VALUES long.
-        this.weights = new float[Direction2.VALUES.length * 2];
+        // One slot pair per direction, so the array is twice Direction.VALUES long.
+        this.weights = new float[Direction.VALUES.length * 2];
         this.flagBits = new BitSet(3);
         this.cache = new BlockLighter();
         this.offset = null;

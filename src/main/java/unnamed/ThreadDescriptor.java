@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
  * Describes a block by id, name and class; used through addDetail, which calls it immediately.
  */
 final class ThreadDescriptor implements Callable {
-    final Block2 block;
+    final Block block;
     final int blockId;
 
     public String describe() {
@@ -18,7 +18,7 @@ final class ThreadDescriptor implements Callable {
         }
     }
 
-    ThreadDescriptor(int n, Block2 block) {
+    ThreadDescriptor(int n, Block block) {
         this.blockId = n;
         this.block = block;
     }

@@ -6,7 +6,7 @@ public class ThrowableItem
   final MinecartType projectileType;
   
   @Override
-  public boolean onItemUseWorld(ItemStack itemstack, EntityPlayer entityplayer, World world, BlockPos place, Direction facing, float posx, float posy, float posz)
+  public boolean onItemUse(ItemStack itemstack, EntityPlayer entityplayer, World world, BlockPos place, Direction facing, float posx, float posy, float posz)
   {
     unnamed.BlockState2 iblockstate = world.getBlockState(place);
     // A cart is placed only on blocks that isPowerComponent accepts. Only the server spawns it,

@@ -27,17 +27,17 @@ public class ThrownItemRenderer implements RenderLayer2
 
     public void renderThrown(final BlockHeadedMob entity, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
         if (!entity.isInvisible()) {
-            GlState.pushMatrix();
+            GlStateCache.pushMatrix();
             // Attaches to the head part at the 1/16 model scale, so the block follows the head.
             this.renderer.getRenderer().head.postRender(0.0625f);
             final float f = 0.625f;
-            GlState.translate3f(0.0f, -0.34375f, 0.0f);
-            GlState.rotate(180.0f, 0.0f, 1.0f, 0.0f);
+            GlStateCache.translate3f(0.0f, -0.34375f, 0.0f);
+            GlStateCache.rotate(180.0f, 0.0f, 1.0f, 0.0f);
             // Together with the 180 degree turn this flips y and z at 0.625 scale, so the block
             // faces forward and sits upright.
-            GlState.scale3f(f, -f, -f);
-            GameClient3.getMinecraft().getCommandManager().renderItemInHand(entity, new ItemStack(Blocks.headBlock, 1), DisplayContext.head);
-            GlState.popMatrix();
+            GlStateCache.scale3f(f, -f, -f);
+            Minecraft.getMinecraft().getCommandManager().renderItemInHand(entity, new ItemStack(Blocks.headBlock, 1), DisplayContext.head);
+            GlStateCache.popMatrix();
         }
     }
 }

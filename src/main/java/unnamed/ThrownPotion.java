@@ -45,7 +45,7 @@ public class ThrownPotion extends AbstractArrow {
             // The box reaches 4 horizontally and 2 vertically, then is filtered to under 4 blocks.
             // Strength falls off linearly (2 blocks → 0.5), but the directly struck entity always
             // gets 1.0.
-            BoundingBox area = getEntityBoundingBox().expand(4.0, 2.0, 4.0);
+            AxisAlignedBB area = getEntityBoundingBox().expand(4.0, 2.0, 4.0);
             List entities = world.getEntitiesWithinAABB(LivingEntity2.class, area);
             if (!entities.isEmpty()) {
                 for (LivingEntity2 entity : (List<LivingEntity2>) entities) {

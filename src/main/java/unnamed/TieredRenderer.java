@@ -26,7 +26,7 @@ public class TieredRenderer extends EntityRendererBase {
     }
 
     @Override
-    public void renderEntity(EntityLike entity, double x, double y, double z, float yaw, float partialTicks) {
+    public void renderEntity(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
         this.renderTiered((TieredEntity)entity, x, y, z, yaw, partialTicks);
     }
 
@@ -58,6 +58,6 @@ public class TieredRenderer extends EntityRendererBase {
             // counts above 220 go below 1.5.
             scale -= ((float)invulnerability - partialTicks) / 220.0F * 0.5F;
         }
-        GlState.scale3f(scale, scale, scale);
+        GlStateCache.scale3f(scale, scale, scale);
     }
 }

@@ -187,14 +187,14 @@ public abstract class TileEntity
         this.cachedId = -1;
     }
 
-    public void addListeners(CrashSection section)
+    public void addListeners(CrashReportCategory section)
     {
         section.addDetail(StringTableQ.strings[~0x2a00 & 0x1bf], new TypeNameCallable(this));
 
         // Block details need a world, so they are added only when one is set.
         if (this.world != null)
         {
-            CrashSection.addEntityDetails(section, this.position, this.getCachedState(), this.getCachedId());
+            CrashReportCategory.addEntityDetails(section, this.position, this.getCachedState(), this.getCachedId());
             section.addDetail(StringTable5.strings[~0x7d43 & 0x1248], new StateDescriptionCallable(this));
             section.addDetail(StringTable5.strings[0x1279 & 0x470b], new ValueDescriptionCallable(this));
         }

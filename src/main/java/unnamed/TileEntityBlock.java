@@ -2,7 +2,7 @@ package unnamed;
 
 public class TileEntityBlock extends ConnectingBlock {
     @Override
-    public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, PlayerEntity player, Direction2 side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
         // The client reports the click as handled without doing anything.
         if (world.isRemote) return true;
         TileEntity tile = world.getTileEntity(pos);

@@ -119,7 +119,7 @@ public class TileEntityLockable extends LootableTileEntity implements IInventory
     }
 
     @Override
-    public Container createContainer(InventoryPlayer inventory, EntityPlayer player) {
+    public Container createContainer(PlayerInventory inventory, EntityPlayer player) {
         return new DispenserContainer(inventory, this);
     }
 
@@ -158,52 +158,52 @@ public class TileEntityLockable extends LootableTileEntity implements IInventory
     }
 
     @Override
-    public void readPosition(NbtCompound nbttagcompound) {
+    public void readPosition(CompoundTag nbttagcompound) {
         super.readPosition(nbttagcompound);
         // Type 10 means the list holds compound tags.
-        ListTag nbttaglist = nbttagcompound.getList(q.q[~0x3E20 & 0x29DF],
+        ListTag nbttaglist = nbttagcompound.getList(StringTableQ.strings[~0x3E20 & 0x29DF],
                 10);
         // Slots are reset first, so any slot absent from the list loads as empty.
         this.slots = new ItemStack[getSizeInventory()];
 
         for (int i = 0; i < nbttaglist.size(); i++) {
-            NbtCompound nbttagcompound1 = nbttaglist.getCompound(i);
+            CompoundTag nbttagcompound1 = nbttaglist.getCompound(i);
             // Masking with 0xFF turns the byte into 0 to 255, so only the upper bound can reject
             // an index.
             int j = nbttagcompound1.getByte(
-                    q.q[0x21E3 & 0x7E9]) & 0xFF;
+                    StringTableQ.strings[0x21E3 & 0x7E9]) & 0xFF;
             if (j >= 0 && j < this.slots.length) {
                 this.slots[j] = ItemStack.loadFromNbt(nbttagcompound1);
             }
         }
         // Type 8 is the NBT string tag; without it the name stays unchanged.
         if (nbttagcompound.hasType(
-                q.q[~0x720E & 0x41E2], 8)) {
+                StringTableQ.strings[~0x720E & 0x41E2], 8)) {
             this.customName = nbttagcompound.getString(
-                    q.q[0x21E8 & 0x41E2]);
+                    StringTableQ.strings[0x21E8 & 0x41E2]);
         }
     }
 
     @Override
-    public void writeNbt(NbtCompound nbttagcompound) {
+    public void writeNbt(CompoundTag nbttagcompound) {
         super.writeNbt(nbttagcompound);
         ListTag nbttaglist = new ListTag();
         // Only occupied slots are written, each tagged with its index as a byte.
         for (int i = 0; i < this.slots.length; i++) {
             if (this.slots[i] != null) {
-                NbtCompound nbttagcompound1 = new NbtCompound();
+                CompoundTag nbttagcompound1 = new CompoundTag();
                 nbttagcompound1.putByte(
-                        q.q[0x1BE1 & ~0x1E16],
+                        StringTableQ.strings[0x1BE1 & ~0x1E16],
                         (byte) i);
                 this.slots[i].writeToNbt(nbttagcompound1);
                 nbttaglist.add(nbttagcompound1);
             }
         }
-        nbttagcompound.put(q.q[0x7FF & ~0x6E20],
+        nbttagcompound.put(StringTableQ.strings[0x7FF & ~0x6E20],
                 nbttaglist);
         if (hasCustomName()) {
             nbttagcompound.putString(
-                    q.q[0x2DF5 & ~0x7E15], this.customName);
+                    StringTableQ.strings[0x2DF5 & ~0x7E15], this.customName);
         }
     }
 

@@ -12,7 +12,7 @@ public class TileHolder extends TileEntity {
     }
 
     @Override
-    public void readPosition(NbtCompound tag) {
+    public void readPosition(CompoundTag tag) {
         super.readPosition(tag);
         tileState.read(tag);
     }
@@ -22,7 +22,7 @@ public class TileHolder extends TileEntity {
     }
 
     @Override
-    public void writeNbt(NbtCompound tag) {
+    public void writeNbt(CompoundTag tag) {
         super.writeNbt(tag);
         tileState.write(tag);
     }
@@ -35,7 +35,7 @@ public class TileHolder extends TileEntity {
 
     @Override
     public Packet createUpdatePacket() {
-        NbtCompound tag = new NbtCompound();
+        CompoundTag tag = new CompoundTag();
         writeNbt(tag);
         return new ItemPacket(position, 2, tag);
     }

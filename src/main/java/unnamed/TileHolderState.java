@@ -30,9 +30,9 @@ class TileHolderState extends PersistentSender {
     }
 
     @Override
-    public Vec32 getWorld() {
+    public Vec3 getWorld() {
         // Block centre: each coordinate offset by 0.5.
-        return new Vec32(holder.position.getX() + 0.5,
+        return new Vec3(holder.position.getX() + 0.5,
             holder.position.getY() + 0.5,
             holder.position.getZ() + 0.5);
     }

@@ -476,7 +476,7 @@ public class TileRules {
         if (sprite == null) {
             return quad;
         }
-        final Block2 block = state.getBlock();
+        final Block block = state.getBlock();
         final Direction face = quad.getFace();
         // A connectable block whose face touches an identical state instance takes fallbackTile
         // instead of any rule.
@@ -492,7 +492,7 @@ public class TileRules {
      * Merges this pack's rules into the existing tables instead of replacing them, so successive
      * calls accumulate.
      */
-    public static void loadRuleFile(final TextureAtlas atlas, final ResourceSource pack) {
+    public static void loadRuleFile(final TextureAtlas atlas, final ModelSource pack) {
         final String[] files = ResourceFinder.listResources(pack, GhastNbtKeys.strings[0x6654 & 0x1bd3], GhastNbtKeys.strings[0x651 & 0x2a7d], buildFileList());
         // Sorting fixes the registration order, and with it which rule is tried first within a
         // slot.
@@ -814,7 +814,7 @@ public class TileRules {
      */
     private static AtlasSprite neighborTile(final IBlockAccess access, final BlockPos pos, final BlockState2 neighbor, final int side) {
         final BlockState2 actual = neighbor.getBlock().getActualState(neighbor, access, pos);
-        final ModelData2 model = GameClient3.getMinecraft().getEffectRenderer().getBlockModelShapes().getModelForState(actual);
+        final ModelData2 model = Minecraft.getMinecraft().getEffectRenderer().getBlockModelShapes().getModelForState(actual);
         if (model == null) {
             return null;
         }
@@ -864,7 +864,7 @@ public class TileRules {
         TileRules.primaryRules = null;
         TileRules.remapCache = null;
         if (GameDisplay.isNotFastGraphics()) {
-            final ResourceSource[] packs = GameDisplay.getAllPacks();
+            final ModelSource[] packs = GameDisplay.getAllPacks();
             // Packs load from the last array entry to the first, with the default pack last. So
             // within each slot, the last entry's rules come first and are tried first.
             for (int i = packs.length - 1; i >= 0; --i) {
@@ -958,7 +958,7 @@ public class TileRules {
         int rotation = 0;
         final int index = state.getIndex();
         int meta = index;
-        final Block2 block = state.getBlock();
+        final Block block = state.getBlock();
         if (block instanceof AbstractGenericBlock) {
             // Rotation comes from bits 2 and 3 of the state index. With maxIndex at most 3, the
             // rule only sees the low two bits: index 9 gives rotation 1 and meta 1.
@@ -996,7 +996,7 @@ public class TileRules {
         if (posY < prop.tileIndexOffset || posY > prop.imageSize) {
             return null;
         }
-        if (prop.biomes != null && !prop.hasBiome(access.getBiomeGenForCoords(pos))) {
+        if (prop.biomes != null && !prop.hasBiome(access.getBiome(pos))) {
             return null;
         }
         // The helpers below receive rotation in their side parameter and the face index in their

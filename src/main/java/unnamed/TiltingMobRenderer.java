@@ -32,7 +32,7 @@ public class TiltingMobRenderer extends EntityRendererBase
 	}
 
 	@Override
-	protected ResourceLocation getEntityTexture(Entity3 entity)
+	protected ResourceLocation getEntityTexture(Entity entity)
 	{
 		return getTexture((VillageDefender) entity);
 	}

@@ -42,7 +42,7 @@ extends CommandBase {
         PlayerData playerData = GameServer.getInstance().worlds[0].getPlayerData();
         // This mode puts n in flags and zeroes slot and level. The other two modes do the reverse
         // and differ only in setVisible.
-        if (Words.values[0x733a & 0x3be].equalsIgnoreCase(args[0])) {
+        if (MessageKeys.strings[0x733a & 0x3be].equalsIgnoreCase(args[0])) {
         	playerData.setFlags(n);
         	playerData.setSlot(0);
         	playerData.setLevel(0);
@@ -71,7 +71,7 @@ extends CommandBase {
 	@Override
     public List<String> complete(CommandSource sender, String[] args, BlockPos pos) {
         if (args.length == 1) {
-            return getCompletions(args, Words.values[~0x3445 & 0x33e], Strings.values[0x1974 & 0x4336], Texts.values[~0x7823 & 0x239c]);
+            return getCompletions(args, MessageKeys.strings[~0x3445 & 0x33e], Strings.values[0x1974 & 0x4336], Texts.values[~0x7823 & 0x239c]);
         }
 
         return null;

@@ -36,8 +36,8 @@ public class TimeUpdatePacket implements Packet {
 	}
 
 	@Override
-	public void handle(final Message packetListener) {
-		this.accept((WorldPacketVisitor) packetListener);
+	public void handle(final PacketListener packetListener) {
+		this.accept((PacketHandler) packetListener);
 	}
 
 	public long getWorldAge() {
@@ -48,7 +48,7 @@ public class TimeUpdatePacket implements Packet {
 		return this.timeOfDay;
 	}
 
-	public void accept(final WorldPacketVisitor worldPacketVisitor) {
+	public void accept(final PacketHandler worldPacketVisitor) {
 		worldPacketVisitor.visit(this);
 	}
 }

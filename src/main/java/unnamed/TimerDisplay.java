@@ -4,10 +4,10 @@ public class TimerDisplay extends TextWidget
 {
     public static TimerDisplay instance;
 
-    private final ComponentEntry textSetting;
+    private final Setting textSetting;
 
     private long lastUpdate;
-    private final ComponentEntry decimalSetting;
+    private final Setting decimalSetting;
     private double displayValue;
 
     public void setDisplayValue(double value)
@@ -45,9 +45,9 @@ public class TimerDisplay extends TextWidget
         super(StringPool.strings[451], 14);
         // The static instance points at the latest object.
         instance = this;
-        new ComponentEntry(this, StringPool.strings[452]);
-        this.decimalSetting = (new ComponentEntry(this, StringPool.strings[453])).setNumberValue(Integer.valueOf(2)).setIntValues(0, 8, 1);
-        ComponentEntry textEntry = (new ComponentEntry(this, StringPool.strings[454])).setNumberValue(Integer.valueOf(0));
+        new Setting(this, StringPool.strings[452]);
+        this.decimalSetting = (new Setting(this, StringPool.strings[453])).setNumberValue(Integer.valueOf(2)).setIntValues(0, 8, 1);
+        Setting textEntry = (new Setting(this, StringPool.strings[454])).setNumberValue(Integer.valueOf(0));
         String[] options = new String[2];
         options[0] = StringPool.strings[455];
         options[1] = StringTable.strings[913];

@@ -13,7 +13,7 @@ public class TimestampPacket implements Packet {
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void handle(PacketListener handler) {
         // Fails with ClassCastException unless the handler implements LongPacketVisitor.
         this.visit((LongPacketVisitor) handler);
     }

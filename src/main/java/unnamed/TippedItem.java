@@ -6,7 +6,7 @@ public class TippedItem
   private final LeavesBlock block;
   
   @Override
-  public int getColorFromItemStack(ItemStack itemstack, int i)
+  public int getColor(ItemStack itemstack, int i)
   {
     // The tint is the block's render colour for the state matching the item damage.
     return block.getRenderColor(block.getStateFromMeta(itemstack.getItemDamage()));
@@ -21,13 +21,13 @@ public class TippedItem
   }
   
   @Override
-  public String getUnlocalizedName(ItemStack itemstack)
+  public String getNameForStack(ItemStack itemstack)
   {
-    return super.getTranslationKey() + q.q[0x232d & ~0x7362] + block.getVariant(itemstack.getItemDamage()).getVariantName();
+    return super.getTranslationKey() + StringTableQ.strings[0x232d & ~0x7362] + block.getVariant(itemstack.getItemDamage()).getVariantName();
   }
   
   @Override
-  public int getMetadata(int i)
+  public int getTickDelay(int i)
   {
     // Always sets bit 0x4, e.g. 1 becomes 5 and 5 stays 5.
     return i | 0x4;

@@ -16,7 +16,7 @@ public class ToggleButton extends GuiButton {
 	private final OptionsCallback optionsHolder;
 	
 	private String getDisplayString() {
-		return Format.translate(this.optionKey) + StringTableQ.strings[0x95b & 0x41dd] + (this.toggled ? Format.translate(StringTableT.strings[0x87d & 0x40ac]) : Format.translate(StringTableT.strings[0x6c2d & 0x3d]));
+		return I18n2.translate(this.optionKey) + StringTableQ.strings[0x95b & 0x41dd] + (this.toggled ? I18n2.translate(StringTable3.strings[0x87d & 0x40ac]) : I18n2.translate(StringTable3.strings[0x6c2d & 0x3d]));
 	}
 
 	public void setToggled(boolean value) {
@@ -37,7 +37,7 @@ public class ToggleButton extends GuiButton {
 	}
 	
 	@Override
-	public boolean isMouseOver(GameClient3 mainInstance, int mouseX, int mouseY) {
+	public boolean isMouseOver(Minecraft mainInstance, int mouseX, int mouseY) {
 		// Each call that returns true flips the state, so querying hover twice for one click
 		// toggles twice.
 		if(super.isMouseOver(mainInstance, mouseX, mouseY)) {

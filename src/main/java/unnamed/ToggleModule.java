@@ -1,8 +1,8 @@
 package unnamed;
 
-public class ToggleModule extends ListEntry
+public class ToggleModule extends Module
 {
-    public final ComponentEntry visibleSetting;
+    public final Setting visibleSetting;
 
     public static ToggleModule instance;
 
@@ -11,8 +11,8 @@ public class ToggleModule extends ListEntry
         super(TextTable.strings[632], 22);
         // The static instance points at the latest object.
         instance = this;
-        new ComponentEntry(this, TextTable.strings[633]);
-        this.visibleSetting = (new ComponentEntry(this, TextTable.strings[634])).setBoolean(false);
+        new Setting(this, TextTable.strings[633]);
+        this.visibleSetting = (new Setting(this, TextTable.strings[634])).setBoolean(false);
         // Enabled from construction.
         this.setEnabled(true);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ToggleModule2 extends ListEntry {
+public class ToggleModule2 extends Module {
 
     public static ToggleModule2 instance;
 
@@ -8,7 +8,7 @@ public class ToggleModule2 extends ListEntry {
      * Registers itself as the shared instance and starts enabled.
      */
     public ToggleModule2() {
-        super(ClockStrings.strings[605], 14);
+        super(StringTable5.strings[605], 14);
         ToggleModule2.instance = this;
         this.setEnabled(true);
     }

@@ -37,7 +37,7 @@ public class TooltipRenderer {
         ArrayList lines = new ArrayList();
 
         for (int i = 0; i < 10; ++i) {
-            String line = Translations.translateOrDefault(key + StringPool.strings[~0x5802 & 0x13f9] + (i + 1), (String) null);
+            String line = Strings2.translateOrDefault(key + StringPool.strings[~0x5802 & 0x13f9] + (i + 1), (String) null);
             if (line == null) {
                 break;
             }
@@ -101,7 +101,7 @@ public class TooltipRenderer {
         }
     }
 
-    private static String[] getTooltipLines(Item2 item) {
+    private static String[] getTooltipLines(ModelPart2 item) {
         return readLines(item.getKey());
     }
 }

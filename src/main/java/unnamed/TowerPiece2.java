@@ -14,14 +14,14 @@ public class TowerPiece2
         return 2;
     }
 
-    public static TowerPiece2 createTower(StartPiece start, List<StructurePiece> list, Random random, int i, int j, int k, Direction2 facing, int l) {
+    public static TowerPiece2 createTower(StartPiece start, List<StructurePiece> list, Random random, int i, int j, int k, Direction facing, int l) {
         // The box starts at i,j,k with no offset. Returns null unless isDeepEnough passes and
         // nothing in list intersects it.
         StructureBoundingBox boundingBox = StructureBoundingBox.getComponentBounds(i, j, k, 0, 0, 0, 5, 12, 9, facing);
         return !(!TowerPiece2.isDeepEnough(boundingBox) || StructurePiece.findIntersecting(list, boundingBox) != null) ? new TowerPiece2(start, l, random, boundingBox, facing) : null;
     }
 
-    public TowerPiece2(StartPiece start, int i, Random random, StructureBoundingBox boundingBox, Direction2 facing) {
+    public TowerPiece2(StartPiece start, int i, Random random, StructureBoundingBox boundingBox, Direction facing) {
         super(start, i);
         this.orientation = facing;
         this.boundingBox = boundingBox;
@@ -102,7 +102,7 @@ public class TowerPiece2
         // at (2,1,0).
         this.setBlockIfInBounds(world, Registries.AIR.getDefaultState(), 2, 1, 0, boundingbox);
         this.setBlockIfInBounds(world, Registries.AIR.getDefaultState(), 2, 2, 0, boundingbox);
-        this.placeOrientedBlocks(world, boundingbox, random, 2, 1, 0, Direction2.byHorizontalIndex(this.getRotatedMeta(Registries.OAK_DOOR, 1)));
+        this.placeOrientedBlocks(world, boundingbox, random, 2, 1, 0, Direction.byHorizontalIndex(this.getRotatedMeta(Registries.OAK_DOOR, 1)));
         // A stair goes in front of the door at z=-1 only when that spot is leaves and the block
         // under it is not.
         if (this.getBlockIfInBounds(world, 2, 0, -1, boundingbox).getBlock().getMaterial() == Material.leaves && this.getBlockIfInBounds(world, 2, -1, -1, boundingbox).getBlock().getMaterial() != Material.leaves) {

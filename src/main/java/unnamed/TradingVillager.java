@@ -24,7 +24,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
      * Eight slots. trySetEquipment maps slots 300 and up onto this inventory by its size, so
      * changing the size changes that range.
      */
-    private final InventoryBasic inventory = new InventoryBasic(q.q[0x51ff & ~0x7020], false, 8);
+    private final InventoryBasic inventory = new InventoryBasic(StringTableQ.strings[0x51ff & ~0x7020], false, 8);
     /**
      * Indexed [tier][tierRoll - 1][tierStep - 1], and each entry adds one trade. There are five
      * tiers to match getTier's % 5. The tiers hold 4, 1, 1, 3 and 2 rolls, which are the roll
@@ -32,7 +32,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
      * that many items.
      */
     private static final LootEntry[][][][] lootTiers = new LootEntry[][][][]{
-            {{new LootEntry[]{new SingleItemEntry(Items.wheat, new IntRange(18, 22)), new SingleItemEntry(Items.potato, new IntRange(15, 19)), new SingleItemEntry(Items.carrot, new IntRange(15, 19)), new RandomStackEntry(Items.bread, new IntRange(-4, -2))}, {new SingleItemEntry(Item.getItemFromBlock(Blocks.pumpkin), new IntRange(8, 13)), new RandomStackEntry(Items.pumpkin_pie, new IntRange(-3, -2))}, {new SingleItemEntry(Item.getItemFromBlock(Blocks.melon_block), new IntRange(7, 12)), new RandomStackEntry(Items.apple, new IntRange(-5, -7))}, {new RandomStackEntry(Items.cookie, new IntRange(-6, -10)), new RandomStackEntry(Items.cake, new IntRange(1, 1))}}, {{new SingleItemEntry(Items.string, new IntRange(15, 20)), new SingleItemEntry(Items.coal, new IntRange(16, 24)), new PairedItemEntry(Items.fish, new IntRange(6, 6), Items.cooked_fish, new IntRange(6, 6))}, {new EnchantedItemEntry(Items.fishing_rod, new IntRange(7, 8))}}, {{new SingleItemEntry(Item.getItemFromBlock(Blocks.wool), new IntRange(16, 22)), new RandomStackEntry(Items.shears, new IntRange(3, 4))}, {new RandomStackEntry(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, 0), new IntRange(1, 2)), new RandomStackEntry(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, 1), new IntRange(1, 2)), new RandomStackEntry(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, 2), new IntRange(1, 2)), new RandomStackEntry(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, 3), new IntRange(1, 2)), new RandomStackEntry(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, 4), new IntRange(1, 2)), new RandomStackEntry(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, 5), new IntRange(1, 2)), new RandomStackEntry(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, 6), new IntRange(1, 2)), new RandomStackEntry(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, 7), new IntRange(1, 2)), new RandomStackEntry(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, 8), new IntRange(1, 2)), new RandomStackEntry(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, 9), new IntRange(1, 2)), new RandomStackEntry(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, 10), new IntRange(1, 2)), new RandomStackEntry(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, 11), new IntRange(1, 2)), new RandomStackEntry(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, 12), new IntRange(1, 2)), new RandomStackEntry(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, 13), new IntRange(1, 2)), new RandomStackEntry(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, 14), new IntRange(1, 2)), new RandomStackEntry(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, 15), new IntRange(1, 2))}}, {{new SingleItemEntry(Items.string, new IntRange(15, 20)), new RandomStackEntry(Items.arrow, new IntRange(-12, -8))}, {new RandomStackEntry(Items.bow, new IntRange(2, 3)), new PairedItemEntry(Item.getItemFromBlock(Blocks.gravel), new IntRange(10, 10), Items.flint, new IntRange(6, 10))}}}, {{{new SingleItemEntry(Items.paper, new IntRange(24, 36)), new EnchantedBookEntry()}, {new SingleItemEntry(Items.book, new IntRange(8, 10)), new RandomStackEntry(Items.compass, new IntRange(10, 12)), new RandomStackEntry(Item.getItemFromBlock(Blocks.bookshelf), new IntRange(3, 4))}, {new SingleItemEntry(Items.written_book, new IntRange(2, 2)), new RandomStackEntry(Items.clock, new IntRange(10, 12)), new RandomStackEntry(Item.getItemFromBlock(Blocks.glass), new IntRange(-5, -3))}, {new EnchantedBookEntry()}, {new EnchantedBookEntry()}, {new RandomStackEntry(Items.name_tag, new IntRange(20, 22))}}}, {{{new SingleItemEntry(Items.rotten_flesh, new IntRange(36, 40)), new SingleItemEntry(Items.gold_ingot, new IntRange(8, 10))}, {new RandomStackEntry(Items.redstone, new IntRange(-4, -1)), new RandomStackEntry(new ItemStack(Items.dye, 1, EnumDyeColor.BLUE.getDyeDamage()), new IntRange(-2, -1))}, {new RandomStackEntry(Items.ender_eye, new IntRange(7, 11)), new RandomStackEntry(Item.getItemFromBlock(Blocks.glowstone), new IntRange(-3, -1))}, {new RandomStackEntry(Items.experience_bottle, new IntRange(3, 11))}}}, {{{new SingleItemEntry(Items.coal, new IntRange(16, 24)), new RandomStackEntry(Items.iron_helmet, new IntRange(4, 6))}, {new SingleItemEntry(Items.iron_ingot, new IntRange(7, 9)), new RandomStackEntry(Items.iron_chestplate, new IntRange(10, 14))}, {new SingleItemEntry(Items.diamond, new IntRange(3, 4)), new EnchantedItemEntry(Items.diamond_chestplate, new IntRange(16, 19))}, {new RandomStackEntry(Items.chainmail_boots, new IntRange(5, 7)), new RandomStackEntry(Items.chainmail_leggings, new IntRange(9, 11)), new RandomStackEntry(Items.chainmail_helmet, new IntRange(5, 7)), new RandomStackEntry(Items.chainmail_chestplate, new IntRange(11, 15))}}, {{new SingleItemEntry(Items.coal, new IntRange(16, 24)), new RandomStackEntry(Items.iron_axe, new IntRange(6, 8))}, {new SingleItemEntry(Items.iron_ingot, new IntRange(7, 9)), new EnchantedItemEntry(Items.iron_sword, new IntRange(9, 10))}, {new SingleItemEntry(Items.diamond, new IntRange(3, 4)), new EnchantedItemEntry(Items.diamond_sword, new IntRange(12, 15)), new EnchantedItemEntry(Items.diamond_axe, new IntRange(9, 12))}}, {{new SingleItemEntry(Items.coal, new IntRange(16, 24)), new EnchantedItemEntry(Items.iron_shovel, new IntRange(5, 7))}, {new SingleItemEntry(Items.iron_ingot, new IntRange(7, 9)), new EnchantedItemEntry(Items.iron_pickaxe, new IntRange(9, 11))}, {new SingleItemEntry(Items.diamond, new IntRange(3, 4)), new EnchantedItemEntry(Items.diamond_pickaxe, new IntRange(12, 15))}}}, {{{new SingleItemEntry(Items.porkchop, new IntRange(14, 18)), new SingleItemEntry(Items.chicken, new IntRange(14, 18))}, {new SingleItemEntry(Items.coal, new IntRange(16, 24)), new RandomStackEntry(Items.cooked_porkchop, new IntRange(-7, -5)), new RandomStackEntry(Items.cooked_chicken, new IntRange(-8, -6))}}, {{new SingleItemEntry(Items.leather, new IntRange(9, 12)), new RandomStackEntry(Items.leather_leggings, new IntRange(2, 4))}, {new EnchantedItemEntry(Items.leather_chestplate, new IntRange(7, 12))}, {new RandomStackEntry(Items.saddle, new IntRange(8, 10))}}}
+            {{new LootEntry[]{new SingleItemEntry(Items.wheat, new IntRange(18, 22)), new SingleItemEntry(Items.potato, new IntRange(15, 19)), new SingleItemEntry(Items.carrot, new IntRange(15, 19)), new RandomStackEntry(Items.bread, new IntRange(-4, -2))}, {new SingleItemEntry(Item.getItemFromBlock(Blocks.pumpkin), new IntRange(8, 13)), new RandomStackEntry(Items.pumpkinPie, new IntRange(-3, -2))}, {new SingleItemEntry(Item.getItemFromBlock(Blocks.melon_block), new IntRange(7, 12)), new RandomStackEntry(Items.apple, new IntRange(-5, -7))}, {new RandomStackEntry(Items.cookie, new IntRange(-6, -10)), new RandomStackEntry(Items.cake, new IntRange(1, 1))}}, {{new SingleItemEntry(Items.string, new IntRange(15, 20)), new SingleItemEntry(Items.coal, new IntRange(16, 24)), new PairedItemEntry(Items.fish, new IntRange(6, 6), Items.cookedFish, new IntRange(6, 6))}, {new EnchantedItemEntry(Items.fishingRod, new IntRange(7, 8))}}, {{new SingleItemEntry(Item.getItemFromBlock(Blocks.wool), new IntRange(16, 22)), new RandomStackEntry(Items.shears, new IntRange(3, 4))}, {new RandomStackEntry(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, 0), new IntRange(1, 2)), new RandomStackEntry(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, 1), new IntRange(1, 2)), new RandomStackEntry(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, 2), new IntRange(1, 2)), new RandomStackEntry(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, 3), new IntRange(1, 2)), new RandomStackEntry(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, 4), new IntRange(1, 2)), new RandomStackEntry(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, 5), new IntRange(1, 2)), new RandomStackEntry(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, 6), new IntRange(1, 2)), new RandomStackEntry(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, 7), new IntRange(1, 2)), new RandomStackEntry(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, 8), new IntRange(1, 2)), new RandomStackEntry(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, 9), new IntRange(1, 2)), new RandomStackEntry(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, 10), new IntRange(1, 2)), new RandomStackEntry(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, 11), new IntRange(1, 2)), new RandomStackEntry(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, 12), new IntRange(1, 2)), new RandomStackEntry(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, 13), new IntRange(1, 2)), new RandomStackEntry(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, 14), new IntRange(1, 2)), new RandomStackEntry(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, 15), new IntRange(1, 2))}}, {{new SingleItemEntry(Items.string, new IntRange(15, 20)), new RandomStackEntry(Items.arrow, new IntRange(-12, -8))}, {new RandomStackEntry(Items.bow, new IntRange(2, 3)), new PairedItemEntry(Item.getItemFromBlock(Blocks.gravel), new IntRange(10, 10), Items.flint, new IntRange(6, 10))}}}, {{{new SingleItemEntry(Items.paper, new IntRange(24, 36)), new EnchantedBookEntry()}, {new SingleItemEntry(Items.book, new IntRange(8, 10)), new RandomStackEntry(Items.compass, new IntRange(10, 12)), new RandomStackEntry(Item.getItemFromBlock(Blocks.bookshelf), new IntRange(3, 4))}, {new SingleItemEntry(Items.writtenBook, new IntRange(2, 2)), new RandomStackEntry(Items.clock, new IntRange(10, 12)), new RandomStackEntry(Item.getItemFromBlock(Blocks.glass), new IntRange(-5, -3))}, {new EnchantedBookEntry()}, {new EnchantedBookEntry()}, {new RandomStackEntry(Items.nameTag, new IntRange(20, 22))}}}, {{{new SingleItemEntry(Items.rottenFlesh, new IntRange(36, 40)), new SingleItemEntry(Items.goldIngot, new IntRange(8, 10))}, {new RandomStackEntry(Items.redstone, new IntRange(-4, -1)), new RandomStackEntry(new ItemStack(Items.dye, 1, EnumDyeColor.BLUE.getDyeDamage()), new IntRange(-2, -1))}, {new RandomStackEntry(Items.enderEye, new IntRange(7, 11)), new RandomStackEntry(Item.getItemFromBlock(Blocks.glowstone), new IntRange(-3, -1))}, {new RandomStackEntry(Items.experienceBottle, new IntRange(3, 11))}}}, {{{new SingleItemEntry(Items.coal, new IntRange(16, 24)), new RandomStackEntry(Items.ironHelmet, new IntRange(4, 6))}, {new SingleItemEntry(Items.ironIngot, new IntRange(7, 9)), new RandomStackEntry(Items.ironChestplate, new IntRange(10, 14))}, {new SingleItemEntry(Items.diamond, new IntRange(3, 4)), new EnchantedItemEntry(Items.diamondChestplate, new IntRange(16, 19))}, {new RandomStackEntry(Items.chainmailBoots, new IntRange(5, 7)), new RandomStackEntry(Items.chainmailLeggings, new IntRange(9, 11)), new RandomStackEntry(Items.chainmailHelmet, new IntRange(5, 7)), new RandomStackEntry(Items.chainmailChestplate, new IntRange(11, 15))}}, {{new SingleItemEntry(Items.coal, new IntRange(16, 24)), new RandomStackEntry(Items.ironAxe, new IntRange(6, 8))}, {new SingleItemEntry(Items.ironIngot, new IntRange(7, 9)), new EnchantedItemEntry(Items.ironSword, new IntRange(9, 10))}, {new SingleItemEntry(Items.diamond, new IntRange(3, 4)), new EnchantedItemEntry(Items.diamondSword, new IntRange(12, 15)), new EnchantedItemEntry(Items.diamondAxe, new IntRange(9, 12))}}, {{new SingleItemEntry(Items.coal, new IntRange(16, 24)), new EnchantedItemEntry(Items.ironShovel, new IntRange(5, 7))}, {new SingleItemEntry(Items.ironIngot, new IntRange(7, 9)), new EnchantedItemEntry(Items.ironPickaxe, new IntRange(9, 11))}, {new SingleItemEntry(Items.diamond, new IntRange(3, 4)), new EnchantedItemEntry(Items.diamondPickaxe, new IntRange(12, 15))}}}, {{{new SingleItemEntry(Items.porkchop, new IntRange(14, 18)), new SingleItemEntry(Items.chicken, new IntRange(14, 18))}, {new SingleItemEntry(Items.coal, new IntRange(16, 24)), new RandomStackEntry(Items.cookedPorkchop, new IntRange(-7, -5)), new RandomStackEntry(Items.cookedChicken, new IntRange(-8, -6))}}, {{new SingleItemEntry(Items.leather, new IntRange(9, 12)), new RandomStackEntry(Items.leatherLeggings, new IntRange(2, 4))}, {new EnchantedItemEntry(Items.leatherChestplate, new IntRange(7, 12))}, {new RandomStackEntry(Items.saddle, new IntRange(8, 10))}}}
     };
     /**
      * Checks each slot alone, with no summing across slots: at least 3*i bread, or 12*i potatoes
@@ -100,7 +100,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
      * The items tryPickUpItem accepts. Seeds count for hasKeyItem but not for hasEnough.
      */
     private boolean isTradeItem(Item item) {
-        return item == Items.bread || item == Items.potato || item == Items.carrot || item == Items.wheat || item == Items.wheat_seeds;
+        return item == Items.bread || item == Items.potato || item == Items.carrot || item == Items.wheat || item == Items.wheatSeeds;
     }
     @Override
     protected boolean isDespawnAllowed() {
@@ -147,8 +147,8 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
      */
     @Override
     public boolean shouldCancelInteract(EntityPlayer entityhuman) {
-        ItemStack itemstack = entityhuman.inventory.getCurrentItem();
-        boolean flag = itemstack != null && itemstack.getItem() == Items.spawn_egg;
+        ItemStack itemstack = entityhuman.inventory.getSelectedItem();
+        boolean flag = itemstack != null && itemstack.getItem() == Items.spawnEgg;
 
         if (!flag && this.isInteractable() && !this.hasOwner() && !this.isChildEntity()) {
             // Only the server opens trading. It does so only while the trade list is unbuilt or
@@ -191,7 +191,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
      * calls markGolemSpawned.
      */
     @Override
-    public void onDeath(DamageSource damagesource) {
+    public void onDeath(ActionType damagesource) {
         if (this.tracker != null) {
             Entity entity = damagesource.getTargetObject();
 
@@ -259,7 +259,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
         this.primaryNavigator.addTask(9, new ChaseTargetTask(this, EntityPlayer.class, 3.0F, 1.0F));
         this.primaryNavigator.addTask(9, new ItemThrowTask(this));
         this.primaryNavigator.addTask(9, new AIWander(this, 0.6));
-        this.primaryNavigator.addTask(10, new AIWatchClosest(this, EntityLike.class, 8.0F));
+        this.primaryNavigator.addTask(10, new AIWatchClosest(this, LivingEntity.class, 8.0F));
         this.setAggressive(true);
     }
     /**
@@ -340,7 +340,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
 
                 // Regeneration for 200 ticks is given whenever the timer expires, even without
                 // pending rewards.
-                this.addEffect(new EnchantmentInstance(Potion.regeneration.id, 200, 0));
+                this.addEffect(new EnchantmentInstance(Effect2.regeneration.id, 200, 0));
             }
         }
 
@@ -353,9 +353,9 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
         if (!this.world.isRemote && this.ambientSoundTimer > -this.getAmbientSoundInterval() + 20) {
             this.ambientSoundTimer = -this.getAmbientSoundInterval();
             if (itemstack != null) {
-                this.playSound(r.q[0x7f6 & 0xb54], this.getSoundVolume(), this.getSoundPitch());
+                this.playSound(ShaderStringTable.strings[0x7f6 & 0xb54], this.getSoundVolume(), this.getSoundPitch());
             } else {
-                this.playSound(r.q[0x4755 & 0x37d], this.getSoundVolume(), this.getSoundPitch());
+                this.playSound(ShaderStringTable.strings[0x4755 & 0x37d], this.getSoundVolume(), this.getSoundPitch());
             }
         }
 
@@ -367,15 +367,15 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
     }
     @Override
     protected String getAmbientSound() {
-        return this.hasOwner() ? r.q[0x750 & ~0x7488] : r.q[0x53d1 & 0x359];
+        return this.hasOwner() ? ShaderStringTable.strings[0x750 & ~0x7488] : ShaderStringTable.strings[0x53d1 & 0x359];
     }
     @Override
     protected String getDeathSound() {
-        return r.q[~0x64ac & 0x23d3];
+        return ShaderStringTable.strings[~0x64ac & 0x23d3];
     }
     @Override
     protected String getHurtSound() {
-        return r.q[0x13d2 & ~0x30a5];
+        return ShaderStringTable.strings[0x13d2 & ~0x30a5];
     }
     @Override
     public void setOwner(EntityPlayer entityhuman) {
@@ -391,7 +391,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
      * name is used if none matches.
      */
     @Override
-    public Component getDisplayName() {
+    public TextComponent getDisplayName() {
         String s = this.getCustomName();
 
         if (s != null && s.length() > 0) {
@@ -410,40 +410,40 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
             switch (this.getTier()) {
                 case 0:
                     if (this.tierRoll == 1) {
-                        s = r.q[0x2356 & ~0x7c89];
+                        s = ShaderStringTable.strings[0x2356 & ~0x7c89];
                     } else if (this.tierRoll == 2) {
-                        s = r.q[0x357 & 0x35f];
+                        s = ShaderStringTable.strings[0x357 & 0x35f];
                     } else if (this.tierRoll == 3) {
-                        s = r.q[~0x6ca5 & 0x758];
+                        s = ShaderStringTable.strings[~0x6ca5 & 0x758];
                     } else if (this.tierRoll == 4) {
-                        s = r.q[~0x7ca2 & 0x1379];
+                        s = ShaderStringTable.strings[~0x7ca2 & 0x1379];
                     }
                     break;
                 case 1:
-                    s = r.q[~0x7c85 & 0x675a];
+                    s = ShaderStringTable.strings[~0x7c85 & 0x675a];
                     break;
                 case 2:
-                    s = r.q[0x175b & 0xbdf];
+                    s = ShaderStringTable.strings[0x175b & 0xbdf];
                     break;
                 case 3:
                     if (this.tierRoll == 1) {
                         s = e.q[0x13 & ~0x612a];
                     } else if (this.tierRoll == 2) {
-                        s = r.q[0x3de & 0xb5c];
+                        s = ShaderStringTable.strings[0x3de & 0xb5c];
                     } else if (this.tierRoll == 3) {
-                        s = r.q[0x635d & ~0x6482];
+                        s = ShaderStringTable.strings[0x635d & ~0x6482];
                     }
                     break;
                 case 4:
                     if (this.tierRoll == 1) {
-                        s = r.q[0x75e & 0x53de];
+                        s = ShaderStringTable.strings[0x75e & 0x53de];
                     } else if (this.tierRoll == 2) {
                         s = w.q[0x2ed & 0xb35];
                     }
             }
 
             if (s != null) {
-                ChatMessage chatmessage = new ChatMessage(r.q[0xbdf & ~0x28a0] + s);
+                ChatMessage chatmessage = new ChatMessage(ShaderStringTable.strings[0xbdf & ~0x28a0] + s);
 
                 chatmessage.getStyle().setStyle(this.getDisplayStyle());
                 chatmessage.getStyle().setInsertion(this.getUniqueID().toString());
@@ -475,7 +475,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
     public void onCollect(MerchantRecipe merchantrecipe) {
         merchantrecipe.incrementUses();
         this.ambientSoundTimer = -this.getAmbientSoundInterval();
-        this.playSound(r.q[0xb5c & 0x377], this.getSoundVolume(), this.getSoundPitch());
+        this.playSound(ShaderStringTable.strings[0xb5c & 0x377], this.getSoundVolume(), this.getSoundPitch());
         int i = 3 + this.rand.nextInt(4);
 
         if (merchantrecipe.getUses() == 1 || this.rand.nextInt(5) == 0) {
@@ -555,22 +555,22 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
         }
     }
     @Override
-    public void readEntityFromNBT(NbtCompound nbttagcompound) {
+    public void readEntityFromNBT(CompoundTag nbttagcompound) {
         super.readEntityFromNBT(nbttagcompound);
-        this.setTier(nbttagcompound.getInt(r.q[0x2bc9 & ~0x7cb6]));
-        this.gatheredCount = nbttagcompound.getInt(r.q[~0x6cb4 & 0x436a]);
-        this.tierRoll = nbttagcompound.getInt(r.q[~0x70b4 & 0x434b]);
-        this.tierStep = nbttagcompound.getInt(r.q[0x73cc & 0x34c]);
-        this.discountUsed = nbttagcompound.getBoolean(r.q[0x34d & 0x27cf]);
+        this.setTier(nbttagcompound.getInt(ShaderStringTable.strings[0x2bc9 & ~0x7cb6]));
+        this.gatheredCount = nbttagcompound.getInt(ShaderStringTable.strings[~0x6cb4 & 0x436a]);
+        this.tierRoll = nbttagcompound.getInt(ShaderStringTable.strings[~0x70b4 & 0x434b]);
+        this.tierStep = nbttagcompound.getInt(ShaderStringTable.strings[0x73cc & 0x34c]);
+        this.discountUsed = nbttagcompound.getBoolean(ShaderStringTable.strings[0x34d & 0x27cf]);
         // The trade list is restored only if a compound tag (type 10) is present; otherwise
         // getVillage builds it on demand.
-        if (nbttagcompound.hasType(r.q[0x134e & ~0x5c31], 10)) {
-            NbtCompound nbttagcompound1 = nbttagcompound.getCompound(r.q[~0x6891 & 0x35e]);
+        if (nbttagcompound.hasType(ShaderStringTable.strings[0x134e & ~0x5c31], 10)) {
+            CompoundTag nbttagcompound1 = nbttagcompound.getCompound(ShaderStringTable.strings[~0x6891 & 0x35e]);
 
             this.loot = new RecipeList(nbttagcompound1);
         }
 
-        ListTag nbttaglist = nbttagcompound.getList(r.q[~0x4cb0 & 0x36f], 10);
+        ListTag nbttaglist = nbttagcompound.getList(ShaderStringTable.strings[~0x4cb0 & 0x36f], 10);
 
         // Saved stacks are merged back through addItemStack, so they may land in different slots
         // than before.
@@ -588,15 +588,15 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
         this.scheduleGoals();
     }
     @Override
-    public void writeEntityToNBT(NbtCompound nbttagcompound) {
+    public void writeEntityToNBT(CompoundTag nbttagcompound) {
         super.writeEntityToNBT(nbttagcompound);
-        nbttagcompound.putInt(r.q[0x7cd & 0x636b], this.getTier());
-        nbttagcompound.putInt(r.q[~0x7891 & 0x134b], this.gatheredCount);
-        nbttagcompound.putInt(r.q[0x23db & ~0x7894], this.tierRoll);
-        nbttagcompound.putInt(r.q[0x434c & 0xf4d], this.tierStep);
-        nbttagcompound.putBoolean(r.q[~0x78a0 & 0x7b4d], this.discountUsed);
+        nbttagcompound.putInt(ShaderStringTable.strings[0x7cd & 0x636b], this.getTier());
+        nbttagcompound.putInt(ShaderStringTable.strings[~0x7891 & 0x134b], this.gatheredCount);
+        nbttagcompound.putInt(ShaderStringTable.strings[0x23db & ~0x7894], this.tierRoll);
+        nbttagcompound.putInt(ShaderStringTable.strings[0x434c & 0xf4d], this.tierStep);
+        nbttagcompound.putBoolean(ShaderStringTable.strings[~0x78a0 & 0x7b4d], this.discountUsed);
         if (this.loot != null) {
-            nbttagcompound.put(r.q[~0x3c11 & 0x2f4f], this.loot.toNbt());
+            nbttagcompound.put(ShaderStringTable.strings[~0x3c11 & 0x2f4f], this.loot.toNbt());
         }
 
         // Only non-empty slots are saved, without slot indexes.
@@ -606,11 +606,11 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
             ItemStack itemstack = this.inventory.getStackInSlot(i);
 
             if (itemstack != null) {
-                nbttaglist.add(itemstack.writeToNbt(new NbtCompound()));
+                nbttaglist.add(itemstack.writeToNbt(new CompoundTag()));
             }
         }
 
-        nbttagcompound.put(r.q[0x33ef & ~0x3ca0], nbttaglist);
+        nbttagcompound.put(ShaderStringTable.strings[0x33ef & ~0x3ca0], nbttaglist);
     }
     @Override
     public float getEyeHeight() {
@@ -644,7 +644,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
      * Five particles are spread within the villager's width on both horizontal axes, from 1 block
      * above its feet up to its height, with a small random drift.
      */
-    private void spawnParticles(ParticleType enumparticle) {
+    private void spawnParticles(EnumParticleTypes enumparticle) {
         for(int i = 0; i < 5; ++i) {
             double d0 = this.rand.nextGaussian() * 0.02;
             double d1 = this.rand.nextGaussian() * 0.02;
@@ -662,11 +662,11 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
         // Events 12, 13 and 14 are sent as heart, angry and happy respectively. All other events
         // go to the superclass.
         if (b0 == 12) {
-            this.spawnParticles(ParticleType.HEART);
+            this.spawnParticles(EnumParticleTypes.HEART);
         } else if (b0 == 13) {
-            this.spawnParticles(ParticleType.VILLAGER_ANGRY);
+            this.spawnParticles(EnumParticleTypes.VILLAGER_ANGRY);
         } else if (b0 == 14) {
-            this.spawnParticles(ParticleType.VILLAGER_HAPPY);
+            this.spawnParticles(EnumParticleTypes.VILLAGER_HAPPY);
         } else {
             super.handleStatusUpdate(b0);
         }
@@ -704,7 +704,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
         for(int j = 0; j < this.inventory.getSizeInventory(); ++j) {
             ItemStack itemstack = this.inventory.getStackInSlot(j);
 
-            if (itemstack != null && (itemstack.getItem() == Items.wheat_seeds || itemstack.getItem() == Items.potato || itemstack.getItem() == Items.carrot)) {
+            if (itemstack != null && (itemstack.getItem() == Items.wheatSeeds || itemstack.getItem() == Items.potato || itemstack.getItem() == Items.carrot)) {
                 return true;
             }
         }

@@ -5,10 +5,10 @@ package unnamed;
  */
 public class TrailParticle extends Particle
 {
-    private final Entity3 target;
+    private final Entity target;
     private final float yOffset;
     private final int maxAge;
-    private final Entity3 source;
+    private final Entity source;
     private int age6;
     private final RenderManager renderer = Minecraft.getMinecraft().getShaderManager();
 
@@ -18,7 +18,7 @@ public class TrailParticle extends Particle
         return 3;
     }
 
-    public TrailParticle(World worldIn, Entity3 source, Entity3 target, float yOffset)
+    public TrailParticle(World worldIn, Entity source, Entity target, float yOffset)
     {
         super(worldIn, source.posX, source.posY, source.posZ, source.motionX, source.motionY, source.motionZ);
         this.source = source;
@@ -46,7 +46,7 @@ public class TrailParticle extends Particle
      * Renders the source entity moving towards the target.
      */
     @Override
-    public void render(VertexBuilder2 worldRendererIn, Entity3 entityIn, float partialTicks, float scaleX, float scaleY, float scaleZ, float offsetX, float offsetZ)
+    public void render(VertexBuilder2 worldRendererIn, Entity entityIn, float partialTicks, float scaleX, float scaleY, float scaleZ, float offsetX, float offsetZ)
     {
         // Progress is squared so movement speeds up; 1.5 of 3 ticks gives 0.25 of the way.
         float f = ((float)this.age6 + partialTicks) / (float)this.maxAge;

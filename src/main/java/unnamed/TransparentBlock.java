@@ -1,7 +1,7 @@
 package unnamed;
 
 public class TransparentBlock
-extends Block2 {
+extends Block {
     private final boolean SAME_BLOCK_VISIBLE;
 
     protected TransparentBlock(Material material, boolean visible, MapColor mapColor) {
@@ -21,7 +21,7 @@ extends Block2 {
     @Override
     public boolean shouldSideBeRendered(IBlockAccess access, BlockPos pos, Direction facing) {
         BlockState2 state = access.getBlockState(pos);
-        Block2 block = state.getBlock();
+        Block block = state.getBlock();
         // For these blocks a face is drawn whenever the two positions hold different states. It is
         // hidden only for an identical state of this same block.
         if (this == Blocks.GLASS || this == Blocks.STAINED_GLASS) {

@@ -16,7 +16,7 @@ public class TrapDoor extends Block
     protected TrapDoor(Material material)
     {
         super(material);
-        this.setDefaultState(this.PageTurnButton.getDefaultState().withProperty(FACING, Direction.NORTH).withProperty(OPEN, false).withProperty(HALF, TrapDoorHalf.BOTTOM));
+        this.setDefaultState(this.blockState.getDefaultState().withProperty(FACING, Direction.NORTH).withProperty(OPEN, false).withProperty(HALF, TrapDoorHalf.BOTTOM));
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
         this.setCreativeTab(Biome2.TYPE_H);
     }
@@ -42,7 +42,7 @@ public class TrapDoor extends Block
     }
     
     @Override
-    public PlacementResult collisionRayTrace(World world, BlockPos pos, Vec32 from, Vec32 to)
+    public PlacementResult collisionRayTrace(World world, BlockPos pos, Vec3 from, Vec3 to)
     {
         this.setBlockBoundsBasedOnState(world, pos);
         return super.collisionRayTrace(world, pos, from, to);

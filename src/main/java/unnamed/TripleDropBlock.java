@@ -3,16 +3,16 @@ package unnamed;
 import java.util.Random;
 
 public class TripleDropBlock
-extends Block2 {
+extends Block {
     @Override
     public int quantityDropped(Random random) {
-        // Always three Items.BOOK, whatever the random source.
+        // Always three Items.book, whatever the random source.
         return 3;
     }
 
     @Override
     public Item getItemDrop(BlockState2 state, Random random, int n) {
-        return Items.BOOK;
+        return Items.book;
     }
 
     public TripleDropBlock() {

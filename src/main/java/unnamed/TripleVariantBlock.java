@@ -21,7 +21,7 @@ public class TripleVariantBlock extends Block {
 	 */
 	public TripleVariantBlock() {
 	   	super(Material.glass);
-	   this.setDefaultState(this.stateContainer.getBaseState().withProperty(VARIANT, PlantStage.STAGE_0));
+	   this.setDefaultState(this.blockState.getBaseState().withProperty(VARIANT, PlantStage.STAGE_0));
 	   this.setCreativeTab(CreativeTabs.BLOCKS);
 	}
 	

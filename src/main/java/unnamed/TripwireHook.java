@@ -4,7 +4,7 @@ package unnamed;
  * Wall, floor or ceiling hook whose ATTACHED flag is toggled by activation and decides its
  * redstone output.
  */
-public class TripwireHook extends Block2 {
+public class TripwireHook extends Block {
 
     public static final PropertyEnum<HookFacing> FACING = PropertyEnum.createAll(StringTableQ.strings[0x1fd & 0x2cb9], HookFacing.class);
     public static final BooleanStateProperty ATTACHED = BooleanStateProperty.create(GhastNbtKeys.strings[0x10f7 & 0x9af]);
@@ -186,7 +186,7 @@ public class TripwireHook extends Block2 {
     }
 
     @Override
-    public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block2 block) {
+    public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block block) {
         // First require that any side can hold the hook, then that the block behind its facing
         // still can.
         if (!breakIfInvalid(world, pos, state))

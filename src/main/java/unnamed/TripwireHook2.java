@@ -17,7 +17,7 @@ public class TripwireHook2 extends Block
     protected TripwireHook2()
     {
         super(Material.plant);
-        this.setDefaultState(this.PageTurnButton.getDefaultState().withProperty(FACING, Direction.UP));
+        this.setDefaultState(this.blockState.getDefaultState().withProperty(FACING, Direction.UP));
         this.setTickRandomly(true);
         this.setCreativeTab(Biome2.TYPE_J);
     }
@@ -102,7 +102,7 @@ public class TripwireHook2 extends Block
     }
     
     @Override
-    public PlacementResult collisionRayTrace(World world, BlockPos pos, Vec32 beginPos, Vec32 endPos)
+    public PlacementResult collisionRayTrace(World world, BlockPos pos, Vec3 beginPos, Vec3 endPos)
     {
         // Bounds are set from the stored facing just before the super call, which uses them.
         Direction direction = (Direction)world.getBlockState(pos).getValue(FACING);
@@ -288,13 +288,13 @@ public class TripwireHook2 extends Block
         if (direction.getAxis().isHorizontal())
         {
             Direction direction1 = direction.getOpposite();
-            world.spawnParticle(ParticleType.SMOKE, d0 + d4 * (double)direction1.getXOffset(), d1 + d3, d2 + d4 * (double)direction1.getZOffset(), 0.0D, 0.0D, 0.0D, new int[0]);
-            world.spawnParticle(ParticleType.FLAME, d0 + d4 * (double)direction1.getXOffset(), d1 + d3, d2 + d4 * (double)direction1.getZOffset(), 0.0D, 0.0D, 0.0D, new int[0]);
+            world.spawnParticle(EnumParticleTypes.SMOKE, d0 + d4 * (double)direction1.getXOffset(), d1 + d3, d2 + d4 * (double)direction1.getZOffset(), 0.0D, 0.0D, 0.0D, new int[0]);
+            world.spawnParticle(EnumParticleTypes.FLAME, d0 + d4 * (double)direction1.getXOffset(), d1 + d3, d2 + d4 * (double)direction1.getZOffset(), 0.0D, 0.0D, 0.0D, new int[0]);
         }
         else
         {
-            world.spawnParticle(ParticleType.SMOKE, d0, d1, d2, 0.0D, 0.0D, 0.0D, new int[0]);
-            world.spawnParticle(ParticleType.FLAME, d0, d1, d2, 0.0D, 0.0D, 0.0D, new int[0]);
+            world.spawnParticle(EnumParticleTypes.SMOKE, d0, d1, d2, 0.0D, 0.0D, 0.0D, new int[0]);
+            world.spawnParticle(EnumParticleTypes.FLAME, d0, d1, d2, 0.0D, 0.0D, 0.0D, new int[0]);
         }
     }
 }

@@ -10,7 +10,7 @@ public class TropicalFishRenderer extends EntityRendererBase {
       return defaultTexture;
    }
 
-   public TropicalFishRenderer(RenderManager renderManager, BaseState model, float shadowSize) {
+   public TropicalFishRenderer(RenderManager renderManager, ModelBase model, float shadowSize) {
       super(renderManager, model, shadowSize);
       this.addLayer(new EntityOverlayRenderer(this));
    }

@@ -113,7 +113,7 @@ public class TrueTypeFontRenderer {
     }
 
     public int drawStringImpl(String text, float x, float y, int color, boolean shadow) {
-        final GuiScale guiScale = minecraft.client.getGuiScale();
+        final ScaledResolution guiScale = minecraft.client.getGuiScale();
         try {
             // rebuild the font when the GUI scale changes
             if (guiScale.getScaleFactor() != scaleFactor) {
@@ -243,7 +243,7 @@ public class TrueTypeFontRenderer {
         this.minecraft = minecraft;
         this.colorCodes = new int[]{0x000000, 0x0000AA, 0x00AA00, 0x00AAAA, 0xAA0000, 0xAA00AA, 0xFFAA00, 0xAAAAAA, 0x555555, 0x5555FF, 0x55FF55, 0x55FFFF, 0xFF5555, 0xFF55FF, 0xFFFF55, 0xFFFFFF};
         this.widthCache = new HashMap<>();
-        final GuiScale guiScale = this.minecraft.client.getGuiScale();
+        final ScaledResolution guiScale = this.minecraft.client.getGuiScale();
         this.scaleFactor = guiScale.getScaleFactor();
         this.name = name;
         this.fontSize = fontSize;

@@ -8,7 +8,7 @@ public class TwoBytePacket implements Packet {
 	private int second;
 
 	@Override
-	public void handle(final Message packetListener) {
+	public void handle(final PacketListener packetListener) {
 		this.accept((GamePacketVisitor) packetListener);
 	}
 

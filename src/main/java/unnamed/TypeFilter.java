@@ -3,10 +3,10 @@ package unnamed;
 import com.google.common.base.Predicate;
 
 /**
- * Matches only PlayerEntity instances, whatever else the entity is.
+ * Matches only EntityPlayer instances, whatever else the entity is.
  */
 final class TypeFilter implements Predicate<Entity> {
    public boolean apply(Entity entity) {
-      return entity instanceof PlayerEntity;
+      return entity instanceof EntityPlayer;
    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.google.common.base.Predicate;
 
 /**
- * Only a PlayerListEntry can match, compared by the id from its game mode data.
+ * Only a ServerPlayer can match, compared by the id from its game mode data.
  */
 final class TypeIdFilter implements Predicate<Entity> {
    final int typeId;
@@ -13,10 +13,10 @@ final class TypeIdFilter implements Predicate<Entity> {
    }
 
    public boolean apply(Entity entity) {
-      if (!(entity instanceof PlayerListEntry)) {
+      if (!(entity instanceof ServerPlayer)) {
          return false;
       } else {
-         PlayerListEntry player = (PlayerListEntry)entity;
+         ServerPlayer player = (ServerPlayer)entity;
          return player.gameModeData.createWorldSettings().getId() == this.typeId;
       }
    }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TypedEntity extends Entity {
+public class TypedEntity extends Stat {
     private final Item source;
 
     /**
@@ -10,9 +10,9 @@ public class TypedEntity extends Entity {
     public TypedEntity(String key, String keySuffix, TextComponent effects, Item source) {
         super(key + keySuffix, effects);
         this.source = source;
-        int itemId = Item.getId(source);
+        int itemId = Item.getIdFromItem(source);
         if (itemId != 0)
-            Criterion.REGISTRY.put(key + itemId, this.getLink());
+            Criterion.CRITERIA.put(key + itemId, this.getLink());
     }
 
     public Item getSource() {

@@ -120,7 +120,7 @@ public class UiAtlas {
                     i++;
                 }
             }
-            JsonArray uniforms = JsonHelper.getArray(data, StringStringPoolPlaceholder2.strings[0xb62 & ~0x7e9d], null);
+            JsonArray uniforms = JsonHelper.getArray(data, StringTable5.strings[0xb62 & ~0x7e9d], null);
             if (uniforms != null) {
                 int i = 0;
                 for (JsonElement uniformElement : uniforms) {
@@ -128,7 +128,7 @@ public class UiAtlas {
                         this.applyLayerValues(uniformElement);
                     } catch (Exception e) {
                         ShaderException ex = ShaderException.wrap(e);
-                        ex.prependContext(StringStringPoolPlaceholder2.strings[0x436b & 0x563] + i + StringTableQ.strings[0xa9b & 0x2423]);
+                        ex.prependContext(StringTable5.strings[0x436b & 0x563] + i + StringTableQ.strings[0xa9b & 0x2423]);
                         throw ex;
                     }
                     i++;
@@ -300,7 +300,7 @@ public class UiAtlas {
 
     private void applyLayerValues(JsonElement root) {
         try {
-            JsonObject data = JsonHelper.asObject(root, StringStringPoolPlaceholder2.strings[0x16a & 0x396f]);
+            JsonObject data = JsonHelper.asObject(root, StringTable5.strings[0x16a & 0x396f]);
             String uniformName = JsonHelper.getRequiredString(data, StringTableQ.strings[0x107f & 0x62f6]);
             // Uniforms always apply to the most recently added layer.
             FramebufferPipeline layer = this.layers.get(this.layers.size() - 1);
@@ -308,7 +308,7 @@ public class UiAtlas {
             if (uniform == null) {
                 throw new ShaderException(StringTableI.strings[0x22e & ~0x6dd1] + uniformName + StringTableI.strings[~0x51d1 & 0x5276]);
             }
-            JsonArray array = JsonHelper.getRequiredArray(data, StringStringPoolPlaceholder4.strings[0x8c7 & 0x266]);
+            JsonArray array = JsonHelper.getRequiredArray(data, StringTable3.strings[0x8c7 & 0x266]);
             // Holds at most four components. A fifth element fails with an index error, which is
             // wrapped with its position.
             float[] values = new float[4];
@@ -318,7 +318,7 @@ public class UiAtlas {
                     values[i] = JsonHelper.asFloat(value, StringTableQ.strings[0xa5f & 0x4357]);
                 } catch (Exception e) {
                     ShaderException ex = ShaderException.wrap(e);
-                    ex.prependContext(StringStringPoolPlaceholder2.strings[0x117d & 0x416f] + i + StringTableQ.strings[0x6f & 0x1683]);
+                    ex.prependContext(StringTable5.strings[0x117d & 0x416f] + i + StringTableQ.strings[0x6f & 0x1683]);
                     throw ex;
                 }
                 i++;

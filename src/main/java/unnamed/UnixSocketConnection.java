@@ -41,7 +41,7 @@ public class UnixSocketConnection extends ConnectionProvider {
             }
 
             // Check that we didn't get an error
-            if (state == ConnectionState.ERROR) throw new IOException(GhastSoundNames.strings[~0x5c10 & ~0x6c90 & (0x73ff & ~0x2200)]);
+            if (state == ConnectionState.ERROR) throw new IOException(StringTable5.strings[~0x5c10 & ~0x6c90 & (0x73ff & ~0x2200)]);
             // A CLOSED state yields a CLOSE message with a null payload and reads nothing.
             if (state == ConnectionState.CLOSED) return new Message(MessageType.CLOSE, null);
 

@@ -6,7 +6,7 @@ public class UnknownCommandException extends CommandUsageException {
    * The default form uses a fixed message with no replacements.
    */
   public UnknownCommandException() {
-    this(MessageStrings.strings[0xeb8 & 0xba]);
+    this(StringTable3.strings[0xeb8 & 0xba]);
   }
 
   public UnknownCommandException(String message, Object... replacements) {

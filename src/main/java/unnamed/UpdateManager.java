@@ -20,8 +20,8 @@ public final class UpdateManager {
     private final Minecraft game;
 
     public void loadRemoteLists() {
-        readRemoteList(StringTable3.strings[1004], game.client.remoteBlocklist);
-        readRemoteList(StringTable3.strings[1005], game.client.remoteAllowlist);
+        readRemoteList(StringTable3.strings[1004], game.client.loadedNames);
+        readRemoteList(StringTable3.strings[1005], game.client.pendingNames);
     }
 
     public void checkForUpdate() {
@@ -38,17 +38,17 @@ public final class UpdateManager {
         this.game = game;
         System.setProperty(StringTable3.strings[1002], StringTable3.strings[1003]);
         new NetworkSetup().init(game.client.getLogger());
-        this.game.client.taskExecutor.submit(() -> {
-            if (game.client.isOnline()) {
+        this.game.client.executor.submit(() -> {
+            if (game.client.packetSender != null && game.client.packetSender.isConnected()) {
                 this.loadRemoteLists();
             } else {
-                this.game.client.updateChecked = true;
+                this.game.client.isReady = true;
             }
         });
     }
 
     public void downloadUpdate(Minecraft minecraft) {
-        game.client.taskExecutor.submit(() -> {
+        game.client.executor.submit(() -> {
             NetworkStatsScreen screen = new NetworkStatsScreen();
             try {
                 File file = new File(minecraft.gameDir, StringTable3.strings[1008]);

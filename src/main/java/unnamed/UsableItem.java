@@ -2,12 +2,12 @@ package unnamed;
 
 public class UsableItem extends Item {
     @Override
-    public boolean isItemTool(ItemStack stack) {
-        return super.isItemTool(stack);
+    public boolean canEnchant(ItemStack stack) {
+        return super.canEnchant(stack);
     }
 
     @Override
-    public int getUseDuration() {
+    public int getItemEnchantability() {
         return 1;
     }
 
@@ -41,7 +41,7 @@ public class UsableItem extends Item {
     }
 
     @Override
-    public boolean shouldRotateAroundWhenRendering() {
+    public boolean shouldRotateAround() {
         return true;
     }
 

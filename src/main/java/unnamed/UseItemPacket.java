@@ -4,18 +4,18 @@ package unnamed;
  * Carries a component and a hand byte.
  */
 public class UseItemPacket implements Packet {
-	private Component item;
+	private TextComponent item;
 	private byte hand;
 
 	public UseItemPacket() {
 	}
 
-	public UseItemPacket(final Component item) {
+	public UseItemPacket(final TextComponent item) {
 		// Without an explicit hand, the hand defaults to 1.
 		this(item, (byte) 1);
 	}
 
-	public UseItemPacket(final Component item, final byte hand) {
+	public UseItemPacket(final TextComponent item, final byte hand) {
 		this.item = item;
 		this.hand = hand;
 	}
@@ -33,11 +33,11 @@ public class UseItemPacket implements Packet {
 	}
 
 	@Override
-	public void handle(final Message packetListener) {
-		this.accept((WorldPacketVisitor) packetListener);
+	public void handle(final PacketListener packetListener) {
+		this.accept((PacketHandler) packetListener);
 	}
 
-	public Component getItem() {
+	public TextComponent getItem() {
 		return this.item;
 	}
 
@@ -50,7 +50,7 @@ public class UseItemPacket implements Packet {
 		return this.hand == 1 || this.hand == 2;
 	}
 
-	public void accept(final WorldPacketVisitor worldPacketVisitor) {
+	public void accept(final PacketHandler worldPacketVisitor) {
 		worldPacketVisitor.visit(this);
 	}
 }

@@ -174,7 +174,7 @@ public class UserCache
         // In offline mode a miss falls back to a UUID derived from the name alone.
         if (!server.isOnlineMode() && profiles[0] == null)
         {
-            UUID uuid = PlayerEntity.getUUIDFromProfile(new GameProfile((UUID)null, profileName));
+            UUID uuid = EntityPlayer.getUUIDFromProfile(new GameProfile((UUID)null, profileName));
             GameProfile cactchedProfile = new GameProfile(uuid, profileName);
             callback.onProfileLookupSucceeded(cactchedProfile);
         }

@@ -30,7 +30,7 @@ public class UuidResolver
         else
             for (String s : astring)
             {
-                UUID uuid = PlayerEntity.getUUIDFromProfile(new GameProfile((UUID)null, s));
+                UUID uuid = EntityPlayer.getUUIDFromProfile(new GameProfile((UUID)null, s));
                 GameProfile profile = new GameProfile(uuid, s);
                 callback.onProfileLookupSucceeded(profile);
             }
@@ -51,10 +51,10 @@ public class UuidResolver
                 final List profiles = Lists.newArrayList();
                 ProfileLookupCallback callback = new ProfileCollector(server, profiles);
                 lookupProfiles(server, Lists.newArrayList(new String[] {profileName}), callback);
-                return profiles.size() > 0 && ((GameProfile)profiles.get(0)).getId() != null ? ((GameProfile)profiles.get(0)).getId().toString() : ProfileStringTable.strings[0x1015 & ~0x5368];
+                return profiles.size() > 0 && ((GameProfile)profiles.get(0)).getId() != null ? ((GameProfile)profiles.get(0)).getId().toString() : StringTableQ.strings[0x1015 & ~0x5368];
             }
             else
-                return PlayerEntity.getUUIDFromProfile(new GameProfile((UUID)null, profileName)).toString();
+                return EntityPlayer.getUUIDFromProfile(new GameProfile((UUID)null, profileName)).toString();
         }
         else
             return profileName;

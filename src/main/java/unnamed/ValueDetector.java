@@ -8,7 +8,7 @@ public class ValueDetector
 {
     public int VL = 0;
 
-    private final GameClient3 game;
+    private final Minecraft game;
     private final String cheatType;
     private final String variableName;
     private final String maxValue;
@@ -109,7 +109,7 @@ public class ValueDetector
     }
 
 
-    public ValueDetector(GameClient3 game, String variableName, ValueType valueType, String maxValue, String cheatType)
+    public ValueDetector(Minecraft game, String variableName, ValueType valueType, String maxValue, String cheatType)
     {
         this.game = game;
         this.variableName = variableName;

@@ -39,13 +39,13 @@ public class VariantBlock extends Block {
     public VariantBlock(Material material) {
         super(material);
         // An unset variant starts as DyeColor.DEFAULT.
-        this.setDefaultState(PageTurnButton.getDefaultState().withProperty(variant, DyeColor.DEFAULT));
+        this.setDefaultState(blockState.getDefaultState().withProperty(variant, DyeColor.DEFAULT));
         this.setCreativeTab(Biome2.TYPE_J);
     }
 
     @Override
-    protected StateContainer createBlockState() {
-        return new StateContainer(this, variant);
+    protected BlockStateContainer createBlockState() {
+        return new BlockStateContainer(this, variant);
     }
 
 }

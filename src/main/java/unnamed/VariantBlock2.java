@@ -13,7 +13,7 @@ public class VariantBlock2 extends Block {
 
    public VariantBlock2() {
      super(Material.glass);
-     this.setDefaultState(this.stateContainer.getBaseState().withProperty(VARIANT, Variant.DEFAULT));
+     this.setDefaultState(this.blockState.getBaseState().withProperty(VARIANT, Variant.DEFAULT));
      this.setCreativeTab(CreativeTabs.BLOCKS);
   }
 
@@ -58,7 +58,7 @@ public void getSubBlocks(Item item, CreativeTabs type, List<ItemStack> list) {
 
 @Override
 public String getLocalizedName() {
-	return TextFormatter.translateGlobal(this.getUnlocalizedName() + Strings.strings[~0x3ff0 & 0x20ed]
+	return I18n.translateGlobal(this.getUnlocalizedName() + Strings.strings[~0x3ff0 & 0x20ed]
 			+ Variant.DEFAULT.getName() + Strings.strings[0x1bd & 0x6fd]);
 }
 }

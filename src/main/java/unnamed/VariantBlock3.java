@@ -8,19 +8,19 @@ import java.util.List;
  */
 public class VariantBlock3 extends VariantBlock {
 
-	public static final PropertyEnum<StoneVariant> variant = PropertyEnum.<StoneVariant>createAll(StringTableQ.strings[0x21df & 0x9d3], StoneVariant.class);
+	public static final PropertyEnum<Variant> variant = PropertyEnum.<Variant>createAll(StringTableQ.strings[0x21df & 0x9d3], Variant.class);
 
 	public VariantBlock3() {
-		this.setDefaultState(this.blockState.getDefaultState().withProperty(variant, StoneVariant.STONE));
+		this.setDefaultState(this.blockState.getDefaultState().withProperty(variant, Variant.STONE));
 	}
 
 	@Override
 	public void getSubBlocks(Item item, Biome2 biome, List<ItemStack> list) {
-		StoneVariant[] variants = StoneVariant.values();
+		Variant[] variants = Variant.values();
 		int count = variants.length;
 
 		for(int index = 0; index < count; ++index) {
-			StoneVariant volcanoballasttype1 = variants[index];
+			Variant volcanoballasttype1 = variants[index];
 			list.add(new ItemStack(item, 1, volcanoballasttype1.getMetadata()));
 		}
 
@@ -28,13 +28,13 @@ public class VariantBlock3 extends VariantBlock {
 
 	@Override
 	public int getMetaFromState(BlockState2 state) {
-		return ((StoneVariant)state.getValue(variant)).getMetadata();
+		return ((Variant)state.getValue(variant)).getMetadata();
 	}
 
 	@Override
 	public BlockState2 getStateFromMeta(int meta) {
-		// Metadata maps back to a variant through StoneVariant.fromMetadata.
-		return this.getDefaultState().withProperty(variant, StoneVariant.fromMetadata(meta));
+		// Metadata maps back to a variant through Variant.fromMetadata.
+		return this.getDefaultState().withProperty(variant, Variant.fromMetadata(meta));
 	}
 
 	@Override
@@ -44,11 +44,11 @@ public class VariantBlock3 extends VariantBlock {
 
 	@Override
 	public MapColor getMapColor(BlockState2 state) {
-		return ((StoneVariant)state.getValue(variant)).getMapColor();
+		return ((Variant)state.getValue(variant)).getMapColor();
 	}
 
 	@Override
 	public int damageDropped(BlockState2 state) {
-		return ((StoneVariant)state.getValue(variant)).getMetadata();
+		return ((Variant)state.getValue(variant)).getMetadata();
 	}
 }

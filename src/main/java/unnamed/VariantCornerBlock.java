@@ -11,18 +11,18 @@ public class VariantCornerBlock extends LeavesBlock2 {
    @Override
    public MapColor getMapColor(final BlockState2 blockState) {
       PlantType blazeTreeType = blockState.getValue(VARIANT3);
-      // PRIMARY uses the variant's own map colour. Other part types map each variant to a fixed
-      // colour, and RARE_SAPLING matches the default case.
+      // Y uses the variant's own map colour. Other axes map each variant to a fixed
+      // colour, and JUNGLE matches the default case.
       switch(blockState.getValue(VARIANT)) {
-      case PRIMARY:
+      case Y:
          return blazeTreeType.getMapColor();
       default:
          switch(blazeTreeType) {
-         case SWAMP_TINTED:
+         case SPRUCE:
             return PlantType.EXTRA_SECOND.getMapColor();
-         case PLAIN_TINTED:
+         case BIRCH:
             return MapColor.QUARTZ;
-         case RARE_SAPLING:
+         case JUNGLE:
             return PlantType.SWAMP_TINTED.getMapColor();
          default:
             return PlantType.SWAMP_TINTED.getMapColor();
@@ -31,7 +31,7 @@ public class VariantCornerBlock extends LeavesBlock2 {
    }
 
    public VariantCornerBlock() {
-      this.setDefaultState(this.stateContainer.getBaseState().withProperty(VARIANT3, PlantType.FRUITING).withProperty(VARIANT, PartType.PRIMARY));
+      this.setDefaultState(this.blockState.getBaseState().withProperty(VARIANT3, PlantType.FRUITING).withProperty(VARIANT, LeafVariant.Y));
    }
 
    @Override
@@ -41,8 +41,8 @@ public class VariantCornerBlock extends LeavesBlock2 {
    }
 
    @Override
-   protected StateContainer createBlockState() {
-      return new StateContainer(this, new Property[]{VARIANT3, VARIANT});
+   protected BlockStateContainer createBlockState() {
+      return new BlockStateContainer(this, new StateProperty[]{VARIANT3, VARIANT});
    }
 
    // Low two bits hold the variant, bits 4 and 8 the part type.
@@ -52,13 +52,13 @@ public class VariantCornerBlock extends LeavesBlock2 {
       // For example, variant 1 with SECONDARY_BOTH gives 1|12 = 13.
       i |= state.getValue(VARIANT3).getMetadata();
       switch(state.getValue(VARIANT)) {
-      case SECONDARY_LOW:
+      case X:
          i |= 4;
          break;
-      case SECONDARY_HIGH:
+      case Z:
          i |= 8;
          break;
-      case SECONDARY_BOTH:
+      case NONE:
          i |= 12;
          break;
       default:
@@ -82,16 +82,16 @@ public class VariantCornerBlock extends LeavesBlock2 {
       // 15 decodes.
       switch(meta & 12) {
       case 0:
-         vari = state.withProperty(VARIANT, PartType.PRIMARY);
+         vari = state.withProperty(VARIANT, LeafVariant.Y);
          break;
       case 4:
-         vari = state.withProperty(VARIANT, PartType.SECONDARY_LOW);
+         vari = state.withProperty(VARIANT, LeafVariant.X);
          break;
       case 8:
-         vari = state.withProperty(VARIANT, PartType.SECONDARY_HIGH);
+         vari = state.withProperty(VARIANT, LeafVariant.Z);
          break;
       default:
-         vari = state.withProperty(VARIANT, PartType.SECONDARY_BOTH);
+         vari = state.withProperty(VARIANT, LeafVariant.NONE);
       }
 
       return vari;

@@ -36,23 +36,23 @@ extends FoodItem {
     }
 
     @Override
-    protected void applyEffects(ItemStack stack, World world, Player player) {
+    protected void onFoodEaten(ItemStack stack, World world, Player player) {
         if (PotionVariant.fromStack(stack) == PotionVariant.SPECIAL) {
             // SPECIAL adds these three effects before the base class applies its own.
-            player.addEffect(new EnchantmentInstance(Potion.absorption.id, 1200, 3));
-            player.addEffect(new EnchantmentInstance(Potion.speed.id, 300, 2));
-            player.addEffect(new EnchantmentInstance(Potion.poison.id, 300, 1));
+            player.addEffect(new EnchantmentInstance(Effect2.absorption.id, 1200, 3));
+            player.addEffect(new EnchantmentInstance(Effect2.speed.id, 300, 2));
+            player.addEffect(new EnchantmentInstance(Effect2.poison.id, 300, 1));
         }
-        super.applyEffects(stack, world, player);
+        super.onFoodEaten(stack, world, player);
     }
 
     @Override
-    public String getPotionName(ItemStack stack) {
+    public String getBrewingEffect(ItemStack stack) {
         return PotionVariant.fromStack(stack) == PotionVariant.SPECIAL ? FoodStrings.strings[0x607c & 0x1f5e] : null;
     }
 
     @Override
-    public String getItemStackDisplayName(ItemStack stack) {
+    public String getDisplayName(ItemStack stack) {
         PotionVariant potiontype = PotionVariant.fromStack(stack);
         return this.getItemName() + SharedStrings.strings[~0x3ff0 & 0x8ed] + potiontype.getItemName() + SharedStrings.strings[0x111d & 0xcad] + (this.extended && potiontype.hasExtended() ? FoodStrings.strings[0x3fd & 0x85d] : FoodStrings.strings[0x8ff & 0x125e]);
     }

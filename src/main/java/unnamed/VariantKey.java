@@ -29,7 +29,7 @@ public class VariantKey extends ResourceLocation
 	{
 		super(0, array[0], array[1]);
 		// A null or empty variant is replaced by a fixed default.
-		this.variant = StringUtils.isEmpty(array[2]) ? q.q[~0x7540 & 0x6be] : array[2].toLowerCase();
+		this.variant = StringUtils.isEmpty(array[2]) ? StringTableQ.strings[~0x7540 & 0x6be] : array[2].toLowerCase();
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class VariantKey extends ResourceLocation
 	public VariantKey(String name, String variant)
 	{
 		// A '#' inside name moves the split point, so name must not contain one.
-		this(0, splitKey(name + '#' + (variant == null ? q.q[0xabe & 0x2bf] : variant)));
+		this(0, splitKey(name + '#' + (variant == null ? StringTableQ.strings[0xabe & 0x2bf] : variant)));
 	}
 
 	/**

@@ -39,7 +39,7 @@ public class VariantMobRenderer extends EntityRendererBase
 	}
 
 	@Override
-	protected ResourceLocation getEntityTexture(Entity3 entity)
+	protected ResourceLocation getEntityTexture(Entity entity)
 	{
 		return getTexture((Horse) entity);
 	}

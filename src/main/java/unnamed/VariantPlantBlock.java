@@ -8,14 +8,14 @@ public abstract class VariantPlantBlock extends SurfacePlantBlock
 	 * This stays null until getVariantProperty is first called, so always read it through that
 	 * method.
 	 */
-	protected PropertyEnum<BlockState> variantProperty;
+	protected PropertyEnum<FlowerType> variantProperty;
 
 	protected VariantPlantBlock()
 	{
 		super();
 		// RED blocks default to POPPY. Every other variant type defaults to DANDELION.
 		this.setDefaultState(this.blockState.getDefaultState().withProperty(this.getVariantProperty(),
-																			this.getVariantType() == RenderType.RED ? BlockState.POPPY : BlockState.DANDELION));
+																			this.getVariantType() == RenderType.RED ? FlowerType.POPPY : FlowerType.DANDELION));
 	}
 
 	public abstract RenderType getVariantType();
@@ -30,7 +30,7 @@ public abstract class VariantPlantBlock extends SurfacePlantBlock
 	public BlockState2 getStateFromMeta(int meta)
 	{
 		return this.getDefaultState().withProperty(this.getVariantProperty(),
-												   BlockState.fromMeta(this.getVariantType(), meta));
+												   FlowerType.fromMeta(this.getVariantType(), meta));
 	}
 
 	@Override
@@ -40,18 +40,18 @@ public abstract class VariantPlantBlock extends SurfacePlantBlock
 	}
 
 	@Override
-	protected StateContainer createBlockState()
+	protected BlockStateContainer createBlockState()
 	{
-		return new StateContainer(this, this.getVariantProperty());
+		return new BlockStateContainer(this, this.getVariantProperty());
 	}
 
-	public BlockProperty<BlockState> getVariantProperty()
+	public PropertyEnum<FlowerType> getVariantProperty()
 	{
 		if (this.variantProperty == null)
 		{
 			// The filter keeps only states whose variant type equals this block's
 			// getVariantType().
-			this.variantProperty = PropertyEnum.createFiltered(StringPool.strings[0xc81 & 0xa9], BlockState.class,
+			this.variantProperty = PropertyEnum.createFiltered(StringPool.strings[0xc81 & 0xa9], FlowerType.class,
 															   new OwnerVariantPredicate(this));
 		}
 		return this.variantProperty;
@@ -67,7 +67,7 @@ public abstract class VariantPlantBlock extends SurfacePlantBlock
 	public void getSubBlocks(Item item, Biome2 tab, List<ItemStack> list)
 	{
 		// One stack per variant of this type, with the variant's meta as the damage value.
-		for (BlockState blockState : BlockState.getAllOfType(this.getVariantType()))
+		for (FlowerType blockState : FlowerType.getAllOfType(this.getVariantType()))
 		{
 			list.add(new ItemStack(item, 1, blockState.getMeta()));
 		}

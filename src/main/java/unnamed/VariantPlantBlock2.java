@@ -14,10 +14,10 @@ public class VariantPlantBlock2 extends LeavesBlock {
 
 
    @Override
-   public void harvestBlock(World world, PlayerEntity playerEntity, BlockPos blockpos, final BlockState2 blockstate, TileEntity tileentity) {
+   public void harvestBlock(World world, EntityPlayer playerEntity, BlockPos blockpos, final BlockState2 blockstate, TileEntity tileentity) {
       // Only on the server, with LeafHarvestTool in the main hand, does the block drop itself,
       // keeping its variant as item metadata. Otherwise the parent harvest runs.
-      if(!world.isRemote && playerEntity.getHeldItemMainhand() != null && playerEntity.getHeldItemMainhand().getItem() == Items.LeafHarvestTool) {
+      if(!world.isRemote && playerEntity.getHeldItemMainhand() != null && playerEntity.getHeldItemMainhand().getItem() == Items.shears) {
          playerEntity.addStat(NodeRegistry.BLOCK_MINED[Block.getIdFromBlock(this)]);
          dropBlockAsItem(world, blockpos, new ItemStack(Item.getItemFromBlock(this), 1, blockstate.getValue(VARIANT).getMetadata()));
       } else {
@@ -48,8 +48,8 @@ public class VariantPlantBlock2 extends LeavesBlock {
    }
 
    @Override
-   protected StateContainer createBlockState() {
-      return new StateContainer(this, new Property[]{VARIANT, CHECK_DECAY, DECAYABLE});
+   protected BlockStateContainer createBlockState() {
+      return new BlockStateContainer(this, new StateProperty[]{VARIANT, CHECK_DECAY, DECAYABLE});
    }
 
    @Override
@@ -70,7 +70,7 @@ public class VariantPlantBlock2 extends LeavesBlock {
       // Only FRUITING drops LeafFruit, with odds 1 in chance. chance must be positive or nextInt
       // throws.
       if(blockState.getValue(VARIANT) == PlantType.FRUITING && world.rand.nextInt(chance) == 0) {
-         this.dropBlockAsItem(world, blockpos, new ItemStack(Items.LeafFruit, 1, 0));
+         this.dropBlockAsItem(world, blockpos, new ItemStack(Items.apple, 1, 0));
       }
 
    }
@@ -128,6 +128,6 @@ public class VariantPlantBlock2 extends LeavesBlock {
 
    public VariantPlantBlock2() {
       // Default is FRUITING, decayable, with decay checking on.
-      this.setDefaultState(this.stateContainer.getBaseState().withProperty(VARIANT, PlantType.FRUITING).withProperty(CHECK_DECAY, Boolean.valueOf(true)).withProperty(DECAYABLE, Boolean.valueOf(true)));
+      this.setDefaultState(this.blockState.getBaseState().withProperty(VARIANT, PlantType.FRUITING).withProperty(CHECK_DECAY, Boolean.valueOf(true)).withProperty(DECAYABLE, Boolean.valueOf(true)));
    }
 }

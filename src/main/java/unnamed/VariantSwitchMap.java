@@ -1,30 +1,30 @@
 package unnamed;
 
-// Ordinal lookup tables for switches over PartType and PlantType.
+// Ordinal lookup tables for switches over LeafVariant and PlantType.
 class VariantSwitchMap {
    static final int[] PLANT_MAP;
-   static final int[] MAP = new int[PartType.values().length];
+   static final int[] MAP = new int[LeafVariant.values().length];
 
    static {
-      // Each entry is guarded so that a constant absent from PartType at run time leaves its slot
+      // Each entry is guarded so that a constant absent from LeafVariant at run time leaves its slot
       // at 0 instead of failing class initialisation.
       try {
-         MAP[PartType.SECONDARY_LOW.ordinal()] = 1;
+         MAP[LeafVariant.X.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         MAP[PartType.SECONDARY_HIGH.ordinal()] = 2;
+         MAP[LeafVariant.Z.ordinal()] = 2;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         MAP[PartType.SECONDARY_BOTH.ordinal()] = 3;
+         MAP[LeafVariant.NONE.ordinal()] = 3;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         MAP[PartType.PRIMARY.ordinal()] = 4;
+         MAP[LeafVariant.Y.ordinal()] = 4;
       } catch (NoSuchFieldError e) {
       }
 

@@ -5,7 +5,7 @@ import com.google.common.base.Predicate;
 /**
  * Same test as OwnerVariantPredicate, but against a type fixed at construction.
  */
-final class VariantTypePredicate implements Predicate<BlockState>
+final class VariantTypePredicate implements Predicate<FlowerType>
 {
 	final RenderType variantType;
 
@@ -15,12 +15,12 @@ final class VariantTypePredicate implements Predicate<BlockState>
 	}
 
 	@Override
-	public boolean apply(BlockState input)
+	public boolean apply(FlowerType input)
 	{
 		return this.matchesVariantType(input);
 	}
 
-	public boolean matchesVariantType(BlockState input)
+	public boolean matchesVariantType(FlowerType input)
 	{
 		return input.getVariantType() == this.variantType;
 	}

@@ -41,9 +41,29 @@ public class Vec3
         this.z = z;
     }
 
-    public Vec3(BlockPos2 pos)
+    public Vec3(Vec3i pos)
     {
         this((double)pos.getX(), (double)pos.getY(), (double)pos.getZ());
+    }
+
+    public double getX()
+    {
+        return this.x;
+    }
+
+    public double getY()
+    {
+        return this.y;
+    }
+
+    public double getZ()
+    {
+        return this.z;
+    }
+
+    public Vec3 addVector(double dx, double dy, double dz)
+    {
+        return this.add(dx, dy, dz);
     }
 
     public Vec3 addVector(Vec3 vec)

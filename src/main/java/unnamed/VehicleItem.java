@@ -13,7 +13,7 @@ public class VehicleItem
   }
   
   @Override
-  public boolean onItemUseWorld(ItemStack itemstack, EntityPlayer entityplayer, World world, BlockPos place, Direction facing, float posx, float posy, float posz)
+  public boolean onItemUse(ItemStack itemstack, EntityPlayer entityplayer, World world, BlockPos place, Direction facing, float posx, float posy, float posz)
   {
     // Hanging entities go only on side faces; top and bottom clicks are refused.
     if (facing == Direction.DOWN) {

@@ -62,7 +62,7 @@ public class VertexArrayRenderer {
 			}
 
 			if (buffer.hasTextures()) {
-				buffer.groupByTexture();
+				buffer.drawMultiTexture();
 			} else {
 				if (GameDisplay.isInLauncher()) {
 					VertexBuilder.drawArrays(buffer.getDrawMode(), 0, buffer.getVertexCount(), buffer);

@@ -58,7 +58,7 @@ public class VertexBuilder {
      */
     public static void pushBlockState(BlockState2 v, VertexBuilder2 d) {
         Object state;
-        Block2 block = v.getBlock();
+        Block block = v.getBlock();
         int blockID;
         int metadata;
         if (v instanceof BlockState) {
@@ -66,7 +66,7 @@ public class VertexBuilder {
             blockID = ((BlockState) state).getBlockId();
             metadata = ((BlockState) state).getIndex();
         } else {
-            blockID = Block2.getIdFromBlock(block);
+            blockID = Block.getIdFromBlock(block);
             metadata = block.getMetaFromState(v);
         }
         int remapped = RemapTable.remap(blockID, metadata);
@@ -293,6 +293,24 @@ public class VertexBuilder {
             GL20.glDisableVertexAttribArray(FormatText.tangentAttribLocation);
             GL20.glDisableVertexAttribArray(FormatText.normalAttribLocation);
         } else GL11.glDrawArrays(mode, first, count);
+    }
+
+    // The names the block renderers, the chunk builder and the array renderer use for the hooks
+    // above.
+    public static void beginBlock(BlockState2 state, VertexBuilder2 d) {
+        pushBlockState(state, d);
+    }
+
+    public static void endBlock(VertexBuilder2 d) {
+        popStack(d);
+    }
+
+    public static void checkBuilder(VertexBuilder2 d) {
+        computeQuads(d);
+    }
+
+    public static void drawArrays(int mode, int first, int count, VertexBuilder2 d) {
+        drawVertices(mode, first, count, d);
     }
 
     public static void createDebugger(VertexBuilder2 d) {

@@ -22,9 +22,9 @@ public class VertexBuilder2
 	private ShortBuffer shortBuffer;
 	public FloatBuffer floatBuffer;
 	private VertexFormat format;
-	private DrawMode sortMode = null;
+	private EnumBlockRenderType sortMode = null;
 	private int elementIndex;
-	private VertexElement currentElement;
+	private VertexFormatElement currentElement;
 	public int vertexCount;
 	private boolean colorDisabled;
 	private double offsetX;
@@ -37,7 +37,7 @@ public class VertexBuilder2
 	 * Indexed by sprite index; drawMultiTexture grows it to spriteCount + 1 entries.
 	 */
 	private boolean[] textureSeen = new boolean[256];
-	public BufferDebugger debugger;
+	public VertexBuilder debugger;
 	/** The type of GL primitive we are drawing. */
 	public int drawMode;
 
@@ -115,7 +115,7 @@ public class VertexBuilder2
 		// After the last element it wraps around to element 0.
 		this.elementIndex %= this.format.getElementCount();
 		this.currentElement = this.format.getElement(this.elementIndex);
-		if (this.currentElement.getType() == ElementUsage.PADDING)
+		if (this.currentElement.getType() == VertexFormatElementType.PADDING)
 		{
 			this.advanceElement();
 		}
@@ -218,7 +218,7 @@ public class VertexBuilder2
 					this.drawRange(startI, i);
 
 					// translucent quads keep their order, so only the first run is drawn
-					if (this.sortMode == DrawMode.TRANSLUCENT)
+					if (this.sortMode == EnumBlockRenderType.TRANSLUCENT)
 					{
 						return i;
 					}
@@ -416,9 +416,9 @@ public class VertexBuilder2
 	 */
 	public void appendRaw(int[] rawBuffer)
 	{
-		if (Config.isInLauncher())
+		if (GameDisplay.isInLauncher())
 		{
-			BufferDebugger.onAppendRaw(this, rawBuffer);
+			VertexBuilder.fillStack(this, rawBuffer);
 		}
 
 		this.ensureSpace(rawBuffer.length);
@@ -426,9 +426,9 @@ public class VertexBuilder2
 		this.intBuffer.put(rawBuffer);
 		this.vertexCount += rawBuffer.length / this.format.getIntegerSize();
 
-		if (Config.isInLauncher())
+		if (GameDisplay.isInLauncher())
 		{
-			BufferDebugger.afterAppendRaw(this);
+			VertexBuilder.updateStackValue(this);
 		}
 	}
 
@@ -555,9 +555,9 @@ public class VertexBuilder2
 		this.elementIndex = 0;
 		this.currentElement = this.format.getElement(this.elementIndex);
 
-		if (Config.isInLauncher())
+		if (GameDisplay.isInLauncher())
 		{
-			BufferDebugger.onEndVertex(this);
+			VertexBuilder.writeStackValue(this);
 		}
 	}
 
@@ -591,7 +591,7 @@ public class VertexBuilder2
 	 */
 	public VertexBuilder2(int bufferSize)
 	{
-		if (Config.isInLauncher())
+		if (GameDisplay.isInLauncher())
 		{
 			bufferSize *= 2;
 		}
@@ -601,7 +601,7 @@ public class VertexBuilder2
 		this.shortBuffer = this.byteBuffer.asShortBuffer();
 		this.floatBuffer = this.byteBuffer.asFloatBuffer();
 
-		BufferDebugger.onCreate(this);
+		VertexBuilder.createDebugger(this);
 	}
 
 	public void setQuadColorInt(int color)
@@ -616,7 +616,7 @@ public class VertexBuilder2
 	{
 		// Each channel is clamped after scaling, so 1.2 gives 306 and then 255; alpha is always
 		// 255.
-		this.setRawColor(this.vertexOffset(offset), MathUtil.clamp((int) (red * 255.0F), 0, 255), MathUtil.clamp((int) (green * 255.0F), 0, 255), MathUtil.clamp((int) (blue * 255.0F), 0, 255), 255);
+		this.setRawColor(this.vertexOffset(offset), MathHelper.clamp((int) (red * 255.0F), 0, 255), MathHelper.clamp((int) (green * 255.0F), 0, 255), MathHelper.clamp((int) (blue * 255.0F), 0, 255), 255);
 	}
 
 	public void disableColor()
@@ -707,9 +707,9 @@ public class VertexBuilder2
 
 	public VertexBuilder2 setVertexPosition(double x, double y, double z)
 	{
-		if (Config.isInLauncher())
+		if (GameDisplay.isInLauncher())
 		{
-			BufferDebugger.onPosition(this);
+			VertexBuilder.initIfFirstVertex(this);
 		}
 
 		int idx = this.vertexCount * this.format.getVertexSize() + this.format.getOffset(this.elementIndex);
@@ -760,7 +760,7 @@ public class VertexBuilder2
 	{
 		if (this.quadTextures != null)
 		{
-			int spriteCount = Config.getClient().getTextureAtlas().getSpriteCount();
+			int spriteCount = GameDisplay.getGame().getTextureMap().getSpriteCount();
 
 			if (this.textureSeen.length <= spriteCount)
 			{
@@ -799,7 +799,7 @@ public class VertexBuilder2
 
 							// In translucent mode only one run was drawn, so the sprite may still
 							// be needed later.
-							if (this.sortMode != DrawMode.TRANSLUCENT)
+							if (this.sortMode != EnumBlockRenderType.TRANSLUCENT)
 							{
 								this.textureSeen[index] = true;
 							}
@@ -824,7 +824,7 @@ public class VertexBuilder2
 		// 0) packs to 0x00007F00.
 		int packed = (byte) (int) (x * 127.0F) & 255 | ((byte) (int) (y * 127.0F) & 255) << 8 | ((byte) (int) (z * 127.0F) & 255) << 16;
 		int vs = this.format.getVertexSize() >> 2;
-		int idx = (this.vertexCount - 4) * vs + this.format.getNormalOffset() / 4;
+		int idx = (this.vertexCount - 4) * vs + this.format.getUvOffset() / 4;
 
 		this.intBuffer.put(idx, packed);
 		this.intBuffer.put(idx + vs, packed);
@@ -848,14 +848,14 @@ public class VertexBuilder2
 		this.colorDisabled = false;
 		this.byteBuffer.limit(this.byteBuffer.capacity());
 
-		if (Config.isInLauncher())
+		if (GameDisplay.isInLauncher())
 		{
-			BufferDebugger.onBegin(this);
+			VertexBuilder.configure(this);
 		}
 
 		// Per-quad sprites need both multi-texture mode and a sort mode. maxQuads depends on the
 		// format, so this block must follow the format assignment.
-		if (Config.isMultiTexture())
+		if (GameDisplay.isMultiTexture())
 		{
 			if (this.sortMode != null)
 			{
@@ -887,7 +887,7 @@ public class VertexBuilder2
 	 */
 	private void ensureSpace(int size)
 	{
-		if (Config.isInLauncher())
+		if (GameDisplay.isInLauncher())
 		{
 			size *= 2;
 		}
@@ -1016,7 +1016,33 @@ public class VertexBuilder2
 		return this.byteBuffer;
 	}
 
-	public void setSortMode(DrawMode sortMode)
+	// Shorter names some callers use for the setters above.
+	public VertexBuilder2 pos(double x, double y, double z)
+	{
+		return this.setVertexPosition(x, y, z);
+	}
+
+	public VertexBuilder2 tex(double u, double v)
+	{
+		return this.setTexCoord(u, v);
+	}
+
+	public VertexBuilder2 color(int red, int green, int blue, int alpha)
+	{
+		return this.setColor(red, green, blue, alpha);
+	}
+
+	public VertexBuilder2 color(float red, float green, float blue, float alpha)
+	{
+		return this.setColorFloat(red, green, blue, alpha);
+	}
+
+	public void endVertex()
+	{
+		this.beginVertex();
+	}
+
+	public void setSortMode(EnumBlockRenderType sortMode)
 	{
 		this.sortMode = sortMode;
 

@@ -120,4 +120,17 @@ public class VertexFormats2 {
 		VertexFormats2.fullFormat.addElement(VertexFormats2.normalElement);
 		VertexFormats2.fullFormat.addElement(VertexFormats2.paddingElement);
 	}
+
+	// The names most callers use for the fixed formats and elements above.
+	public static final VertexFormat POSITION = positionOnlyFormat;
+	public static final VertexFormat POSITION_COLOR = positionColorFormat;
+	public static final VertexFormat POSITION_TEX = positionTexFormat;
+	public static final VertexFormat POSITION_TEX_COLOR = positionUvColorFormat;
+	public static final VertexFormat POSITION_TEX_COLOR_NORMAL = fullFormat;
+	public static final VertexFormatElement POSITION_ELEMENT = positionFloatElement;
+	public static final VertexFormatElement COLOR_ELEMENT = positionElement;
+	public static final VertexFormatElement TEX_ELEMENT = uvElement;
+	public static final VertexFormatElement LIGHTMAP_ELEMENT = secondUvElement;
+	public static final VertexFormatElement NORMAL_ELEMENT = normalElement;
+	public static final VertexFormatElement PADDING_ELEMENT = paddingElement;
 }

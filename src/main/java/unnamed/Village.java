@@ -100,7 +100,7 @@ public class Village
      * Makes up to 10 random attempts, offset -8..7 on X and Z and -3..2 on Y. Returns null when no
      * attempt is inside the radius with a clear area.
      */
-    private Vec32 findSpawnPos(BlockPos center, int sizeX, int sizeY, int sizeZ)
+    private Vec3 findSpawnPos(BlockPos center, int sizeX, int sizeY, int sizeZ)
     {
         for (int i = 0; i < 10; ++i)
         {
@@ -108,7 +108,7 @@ public class Village
 
             if (isWithinRadius(candidate) && isAreaClear(new BlockPos(sizeX, sizeY, sizeZ), candidate))
             {
-                return new Vec32(candidate.getX(), candidate.getY(), candidate.getZ());
+                return new Vec3(candidate.getX(), candidate.getY(), candidate.getZ());
             }
         }
 
@@ -165,7 +165,7 @@ public class Village
 
     private boolean isDoorBlock(BlockPos pos)
     {
-        Block2 block = world.getBlockState(pos).getBlock();
+        Block block = world.getBlockState(pos).getBlock();
         return block instanceof BlockBed && block.getMaterial() == Material.hay;
     }
 
@@ -279,7 +279,7 @@ public class Village
      * Reputation is stored by profile id. A name that the server config cannot resolve to a
      * profile is left out of the saved data.
      */
-    public void writeToNbt(NbtCompound tag)
+    public void writeToNbt(CompoundTag tag)
     {
         tag.putInt(Messages.strings[~0x3a59 & 0x3baf], villagerCount);
         tag.putInt(Messages.strings[~0x4a08 & 0x41af], radius);
@@ -294,12 +294,12 @@ public class Village
         tag.putInt(Messages.strings[0x5b0 & 0x1b0], boundsBox.getY());
         tag.putInt(Messages.strings[0x43b1 & 0x1b7], boundsBox.getZ());
         ListTag list = new ListTag();
-        NbtCompound doorTag;
+        CompoundTag doorTag;
 
         for (Iterator doorIt = villageDoors.iterator(); doorIt.hasNext(); list.add(doorTag))
         {
             VillageDoor door = (VillageDoor)doorIt.next();
-            doorTag = new NbtCompound();
+            doorTag = new CompoundTag();
             doorTag.putInt(StringTableQ.strings[0x388d & ~0x3f72], door.getPos().getX());
             doorTag.putInt(StringTableQ.strings[0x409f & 0xef], door.getPos().getY());
             doorTag.putInt(StringTableQ.strings[0x10d9 & 0x29b5], door.getPos().getZ());
@@ -314,7 +314,7 @@ public class Village
         for (Iterator nameIt = playerReputation.keySet().iterator(); nameIt.hasNext();)
         {
             String name = (String)nameIt.next();
-            NbtCompound reputationTag = new NbtCompound();
+            CompoundTag reputationTag = new CompoundTag();
             GameProfile profile = RailLogic.getInstance().getServerConfig().getProfileByName(name);
 
             if (profile != null)
@@ -344,7 +344,7 @@ public class Village
      * turned back into names and are skipped when no profile is found; entries without an id use
      * the stored name.
      */
-    public void readFromNbt(NbtCompound tag)
+    public void readFromNbt(CompoundTag tag)
     {
         villagerCount = tag.getInt(Messages.strings[~0x7e58 & 0x31ee]);
         radius = tag.getInt(Messages.strings[0x3bf & 0x5e7]);
@@ -358,7 +358,7 @@ public class Village
 
         for (int index = 0; index < list.size(); ++index)
         {
-            NbtCompound doorTag = list.getCompound(index);
+            CompoundTag doorTag = list.getCompound(index);
             VillageDoor door = new VillageDoor(new BlockPos(doorTag.getInt(StringTableQ.strings[0x429d & 0x21af]), doorTag.getInt(StringTableQ.strings[0xcf & 0x2d9f]), doorTag.getInt(StringTableQ.strings[0x5091 & ~0x7b6e])), doorTag.getInt(Messages.strings[~0x244 & 0x1f7]), doorTag.getInt(Messages.strings[~0x184b & 0x11f4]), doorTag.getInt(Messages.strings[0x1b5 & 0x1b5]));
             villageDoors.add(door);
         }
@@ -367,7 +367,7 @@ public class Village
 
         for (int index = 0; index < list.size(); ++index)
         {
-            NbtCompound reputationTag = list.getCompound(index);
+            CompoundTag reputationTag = list.getCompound(index);
 
             if (reputationTag.contains(GhastNbtKeys.strings[0x1e5 & 0x25e4]))
             {
@@ -598,7 +598,7 @@ public class Village
 
         if (golemCount < maxGolems && villageDoors.size() > 20 && world.rand.nextInt(7000) == 0)
         {
-            Vec32 spawnPos = findSpawnPos(center, 2, 4, 2);
+            Vec3 spawnPos = findSpawnPos(center, 2, 4, 2);
 
             if (spawnPos != null)
             {

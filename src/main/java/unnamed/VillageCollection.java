@@ -23,14 +23,14 @@ public class VillageCollection extends Task
      * Appends loaded villages to the list. They have no world until setWorld is called.
      */
     @Override
-    public void updateEvent(NbtCompound tag)
+    public void updateEvent(CompoundTag tag)
     {
         tickCounter = tag.getInt(Messages.strings[0x9ea & 0x13af]);
         ListTag list = tag.getList(StringPoolO.strings[0x6349 & 0x136b], 10);
 
         for (int index = 0; index < list.size(); ++index)
         {
-            NbtCompound villageTag = list.getCompound(index);
+            CompoundTag villageTag = list.getCompound(index);
             Village village = new Village();
             village.readFromNbt(villageTag);
             villages.add(village);
@@ -282,7 +282,7 @@ public class VillageCollection extends Task
 
     private boolean isDoorBlock(BlockPos pos)
     {
-        Block2 block = world.getBlockState(pos).getBlock();
+        Block block = world.getBlockState(pos).getBlock();
         return block instanceof BlockBed && block.getMaterial() == Material.hay;
     }
 
@@ -316,7 +316,7 @@ public class VillageCollection extends Task
     }
 
     @Override
-    public void handleEvent(NbtCompound tag)
+    public void handleEvent(CompoundTag tag)
     {
         tag.putInt(Messages.strings[~0x6c51 & 0x49ea], tickCounter);
         ListTag list = new ListTag();
@@ -325,7 +325,7 @@ public class VillageCollection extends Task
         while (it.hasNext())
         {
             Village village = (Village)it.next();
-            NbtCompound villageTag = new NbtCompound();
+            CompoundTag villageTag = new CompoundTag();
             village.writeToNbt(villageTag);
             list.add(villageTag);
         }

@@ -18,7 +18,7 @@ public class VillageDefender extends AbstractMobBase
         this.goalSelector.addGoal(4, new AIPanic(this, 1.0D));
         this.goalSelector.addGoal(5, new AIOpenDoor(this));
         this.goalSelector.addGoal(6, new WanderTask(this, 0.6D));
-        this.goalSelector.addGoal(7, new NearestTargetTask(this, PlayerEntity.class, 6.0F));
+        this.goalSelector.addGoal(7, new NearestTargetTask(this, EntityPlayer.class, 6.0F));
         this.goalSelector.addGoal(8, new AILookIdle(this));
         this.targetSelector.addGoal(1, new AIDefendVillage(this));
         this.targetSelector.addGoal(2, new AIHurtByTarget(this, false));
@@ -35,14 +35,14 @@ public class VillageDefender extends AbstractMobBase
     protected void dropFewItems(boolean wasRecentlyHit, int lootingModifier)
     {
         // Drops 0 to 2 poppies, then 3 to 5 iron ingots.
-        int i = random.nextInt(3);
+        int i = rand.nextInt(3);
 
         for (int j = 0; j < i; ++j)
         {
             this.dropItemWithOffset(Item.getItemFromBlock(Registries.redFlower), 1, FlowerType.POPPY.getMeta());
         }
 
-        int k = 3 + random.nextInt(3);
+        int k = 3 + rand.nextInt(3);
 
         for (int l = 0; l < k; ++l)
         {
@@ -72,13 +72,13 @@ public class VillageDefender extends AbstractMobBase
     }
 
     @Override
-    public boolean onAttackedByEntity(Entity3 entityIn)
+    public boolean onAttackedByEntity(Entity entityIn)
     {
         // Status 4 lets clients start the same 10-tick cooldown in handleStatusUpdate.
         this.attackCooldown = 10;
         this.world.setEntityState(this, (byte)4);
         // Deals 7 to 21 damage.
-        boolean flag = entityIn.attackEntityFrom(ActionType.ofHost(this), 7 + this.random.nextInt(15));
+        boolean flag = entityIn.attackEntityFrom(ActionType.ofHost(this), 7 + this.rand.nextInt(15));
 
         if (flag)
         {
@@ -111,7 +111,7 @@ public class VillageDefender extends AbstractMobBase
         }
 
         // While moving, now and then spawn particles of the block below
-        if (this.motionX * this.motionX + this.motionZ * this.motionZ > 2.500000277905201E-7D && this.random.nextInt(5) == 0)
+        if (this.motionX * this.motionX + this.motionZ * this.motionZ > 2.500000277905201E-7D && this.rand.nextInt(5) == 0)
         {
             int i = MathHelper.floor(this.posX);
             // Samples the block 0.2 below the feet; leaves produce no particles.
@@ -121,7 +121,7 @@ public class VillageDefender extends AbstractMobBase
 
             if (iblockstate.getBlock().getMaterial() != Material.leaves)
             {
-                this.world.spawnParticle(EnumParticleTypes.BLOCK_CRACK, this.posX + (this.random.nextFloat() - 0.5D) * (double)this.width, this.getBoundingBox().minY + 0.1D, this.posZ + (this.random.nextFloat() - 0.5D) * (double)this.width, 4.0D * ((double)this.random.nextFloat() - 0.5D), 0.5D, ((double)this.random.nextFloat() - 0.5D) * 4.0D, new int[] {Block.getStateId(iblockstate)});
+                this.world.spawnParticle(EnumParticleTypes.BLOCK_CRACK, this.posX + (this.rand.nextFloat() - 0.5D) * (double)this.width, this.getEntityBoundingBox().minY + 0.1D, this.posZ + (this.rand.nextFloat() - 0.5D) * (double)this.width, 4.0D * ((double)this.rand.nextFloat() - 0.5D), 0.5D, ((double)this.rand.nextFloat() - 0.5D) * 4.0D, new int[] {Block.getStateId(iblockstate)});
             }
         }
     }
@@ -133,7 +133,7 @@ public class VillageDefender extends AbstractMobBase
         // to 119 calls.
         if (--this.villageSearchTimer <= 0)
         {
-            this.villageSearchTimer = 70 + this.random.nextInt(50);
+            this.villageSearchTimer = 70 + this.rand.nextInt(50);
             this.village = this.world.getVillageCollection().getNearestVillage(new BlockPos(this), 32);
 
             if (this.village == null)
@@ -160,7 +160,7 @@ public class VillageDefender extends AbstractMobBase
     }
 
     @Override
-    protected void collideWith(Entity3 entityIn)
+    protected void collideWith(Entity entityIn)
     {
         // One chance in twenty per collision to target a hostile mob that is not a Creeper2.
         if (entityIn instanceof HostileMob && !(entityIn instanceof Creeper2) && this.getRandom().nextInt(20) == 0)

@@ -53,14 +53,14 @@ public class VillageStart extends StructureStart2 {
     }
 
     @Override
-    public void readExtra(final NbtCompound tag) {
+    public void readExtra(final CompoundTag tag) {
         super.readExtra(tag);
         // Must use the same key as writeExtra.
         this.sizeable = tag.getBoolean(KeyTable.strings[0x2be & ~0x3c09]);
     }
 
     @Override
-    public void writeExtra(final NbtCompound tag) {
+    public void writeExtra(final CompoundTag tag) {
         super.writeExtra(tag);
         tag.putBoolean(KeyTable.strings[0x4fbf & 0x2b6], this.sizeable);
     }

@@ -11,19 +11,19 @@ public class Vine extends Block {
 
     protected Vine() {
         super(Material.plant);
-        this.setDefaultState(this.blockState.getBaseState().withProperty(attachedDirection, Direction2.NORTH));
+        this.setDefaultState(this.blockState.getBaseState().withProperty(attachedDirection, Direction.NORTH));
         this.setType(Biome2.TYPE_I);
     }
 
     @Override
-    public BoundingBox getPixel(World world, BlockPos pos, BlockState2 bs) {
+    public AxisAlignedBB getPixel(World world, BlockPos pos, BlockState2 bs) {
         // Bounds are refreshed from the state at pos before super reads them.
         this.setBlockBoundsBasedOnState((IBlockAccess) world, pos);
         return super.getPixel(world, pos, bs);
     }
 
     @Override
-    public BoundingBox getCollisionBoundingBox(World world, BlockPos pos) {
+    public AxisAlignedBB getCollisionBoundingBox(World world, BlockPos pos) {
         this.setBlockBoundsBasedOnState((IBlockAccess) world, pos);
         return super.getCollisionBoundingBox(world, pos);
     }
@@ -37,7 +37,7 @@ public class Vine extends Block {
             // FacingSwitchMap3: 1 NORTH, 2 SOUTH, 3 WEST and 4 EAST. EAST and any unmapped value
             // share the default box.
             float f = 0.125F;
-            switch (FacingSwitchMap3.byIndex[((Direction2) iblockstate.getValue(attachedDirection)).ordinal()]) {
+            switch (FacingSwitchMap3.byIndex[((Direction) iblockstate.getValue(attachedDirection)).ordinal()]) {
                 case 1:
                     this.setBlockBounds(0.0F, 0.0F, 1.0F - f, 1.0F, 1.0F, 1.0F);
                     break;
@@ -69,14 +69,14 @@ public class Vine extends Block {
         return world.getBlockState(pos.down()).getBlock().isSideSolid() || world.getBlockState(pos.up()).getBlock().isSideSolid() || world.getBlockState(pos.west()).getBlock().isSideSolid() || world.getBlockState(pos.east()).getBlock().isSideSolid();
     }
 
-    protected boolean canAttachTo(World world, BlockPos pos, Direction2 facing) {
+    protected boolean canAttachTo(World world, BlockPos pos, Direction facing) {
         // Support is the block on the side opposite the given facing.
         Block block = world.getBlockState(pos.offset(facing.getOpposite())).getBlock();
         return block.isSideSolid();
     }
 
     @Override
-    public BlockState2 onBlockPlaced(World world, BlockPos pos, Direction2 facing, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+    public BlockState2 onBlockPlaced(World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
         // Uses the clicked face if it is horizontal and supported. Otherwise it takes the first
         // supported horizontal direction, and if none is supported it returns the default NORTH
         // state.
@@ -85,13 +85,13 @@ public class Vine extends Block {
         } else {
             Iterator iterator = Plane.HORIZONTAL.iterator();
 
-            Direction2 enumfacing;
+            Direction enumfacing;
             do {
                 if (!iterator.hasNext()) {
                     return this.getDefaultState();
                 }
 
-                enumfacing = (Direction2) iterator.next();
+                enumfacing = (Direction) iterator.next();
             } while (!this.canAttachTo(world, pos, enumfacing));
 
             return this.getDefaultState().withProperty(attachedDirection, enumfacing);
@@ -100,7 +100,7 @@ public class Vine extends Block {
 
     @Override
     public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block neighborPos) {
-        Direction2 enumfacing = (Direction2) state.getValue(attachedDirection);
+        Direction enumfacing = (Direction) state.getValue(attachedDirection);
 
         // When support is lost the vine drops as an item and becomes air.
         if (!this.canAttachTo(world, pos, enumfacing)) {
@@ -113,11 +113,11 @@ public class Vine extends Block {
 
     @Override
     public BlockState2 getStateFromMeta(int meta) {
-        Direction2 enumfacing = Direction2.fromMeta(meta);
+        Direction enumfacing = Direction.fromMeta(meta);
         // The property holds only horizontal values, so a vertical facing from meta falls back to
         // NORTH.
         if (enumfacing.getAxis() == Axis.Y) {
-            enumfacing = Direction2.NORTH;
+            enumfacing = Direction.NORTH;
         }
 
         return this.getDefaultState().withProperty(attachedDirection, enumfacing);
@@ -125,12 +125,12 @@ public class Vine extends Block {
 
     @Override
     public int getMetaFromState(BlockState2 state) {
-        return ((Direction2) state.getValue(attachedDirection)).getHorizontalIndex();
+        return ((Direction) state.getValue(attachedDirection)).getHorizontalIndex();
     }
 
     @Override
     protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, new Property[] { attachedDirection });
+        return new BlockStateContainer(this, new StateProperty[] { attachedDirection });
     }
 
     @Override

@@ -7,12 +7,12 @@ import java.util.Random;
  * Vine block with up to five attached faces stored as boolean properties. It spreads on random
  * ticks and loses faces when their support goes away.
  */
-public class VineBlock extends Block2 {
-   public static final BooleanStateProperty UP = BooleanStateProperty.create(q.q[0x627 & 0x1825]);
-   public static final BooleanStateProperty NORTH = BooleanStateProperty.create(q.q[0x45b9 & ~0x6452]);
-   public static final BooleanStateProperty EAST = BooleanStateProperty.create(q.q[0xbaa & ~0x6e54]);
-   public static final BooleanStateProperty SOUTH = BooleanStateProperty.create(q.q[0x41eb & ~0x7c40]);
-   public static final BooleanStateProperty WEST = BooleanStateProperty.create(q.q[0x7ac & 0x21bc]);
+public class VineBlock extends Block {
+   public static final BooleanStateProperty UP = BooleanStateProperty.create(StringTableQ.strings[0x627 & 0x1825]);
+   public static final BooleanStateProperty NORTH = BooleanStateProperty.create(StringTableQ.strings[0x45b9 & ~0x6452]);
+   public static final BooleanStateProperty EAST = BooleanStateProperty.create(StringTableQ.strings[0xbaa & ~0x6e54]);
+   public static final BooleanStateProperty SOUTH = BooleanStateProperty.create(StringTableQ.strings[0x41eb & ~0x7c40]);
+   public static final BooleanStateProperty WEST = BooleanStateProperty.create(StringTableQ.strings[0x7ac & 0x21bc]);
    /**
     * This array drives countAttachedFaces, so UP counts as a face just like the four horizontal
     * ones.
@@ -39,7 +39,7 @@ public class VineBlock extends Block2 {
    /**
     * A vine is not a full cube, so another vine never counts as support here.
     */
-   private boolean isAttachable(Block2 block) {
+   private boolean isAttachable(Block block) {
       return block.isFullCube() && block.material.hasCollision();
    }
 
@@ -94,7 +94,7 @@ public class VineBlock extends Block2 {
    }
 
    @Override
-   public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block2 neighborBlock) {
+   public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block neighborBlock) {
       // Runs on the server only. When no face survives, the block drops and becomes air.
       if(!world.isRemote && !this.removeInvalidFaces(world, pos, state)) {
          this.dropBlockAsItem(world, pos, state, 0);
@@ -272,8 +272,8 @@ public class VineBlock extends Block2 {
    public void harvestBlock(World world, EntityPlayer player, BlockPos pos, BlockState2 state, TileEntity te) {
       // With shears on the server, this records the mine stat and spawns one vine item directly
       // instead of using the normal harvest.
-      if(!world.isRemote && player.getHeldItemMainhand() != null && player.getHeldItemMainhand().getItem() == Items.SHEARS) {
-         player.addStat(NodeRegistry.mineBlockStats[Block2.getIdFromBlock(this)]);
+      if(!world.isRemote && player.getHeldItemMainhand() != null && player.getHeldItemMainhand().getItem() == Items.shears) {
+         player.addStat(NodeRegistry.mineBlockStats[Block.getIdFromBlock(this)]);
          spawnAsEntity(world, pos, new ItemStack(Blocks.VINE, 1, 0));
       } else {
          super.harvestBlock(world, player, pos, state, te);
@@ -361,7 +361,7 @@ public class VineBlock extends Block2 {
             } else if(enumfacing1.getAxis().isHorizontal() && !state.getValue(getPropertyFor(enumfacing1))) {
                if(!flag) {
                   BlockPos blockpos3 = pos.offset(enumfacing1);
-                  Block2 block = world.getBlockState(blockpos3).getBlock();
+                  Block block = world.getBlockState(blockpos3).getBlock();
                   if(block.material == Material.LEAVES) {
                      // Into leaves, the tries go in order. First, grow a side face that has
                      // support beside the target. Next, turn the corner into air next to the
@@ -392,7 +392,7 @@ public class VineBlock extends Block2 {
             } else if(pos.getY() > 1) {
                BlockPos blockpos2 = pos.north();
                BlockState2 iblockstate = world.getBlockState(blockpos2);
-               Block2 block1 = iblockstate.getBlock();
+               Block block1 = iblockstate.getBlock();
                // Leaves at pos.north() get a copy that keeps each face with 1/2 chance, with no
                // attach check.
                if(block1.material == Material.LEAVES) {

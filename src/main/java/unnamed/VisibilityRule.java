@@ -48,7 +48,7 @@ public class VisibilityRule {
             return true;
         }
         // Accepted only when facing UP. Other facings fall through and return false.
-        if (block instanceof RedstoneTorch && state.getValue(TripwireHook2.FACING) == Direction2.UP) {
+        if (block instanceof RedstoneTorch && state.getValue(TripwireHook2.FACING) == Direction.UP) {
             return true;
         }
         if (block instanceof TripwireHook) {

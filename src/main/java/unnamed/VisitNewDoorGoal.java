@@ -67,11 +67,11 @@ public class VisitNewDoorGoal extends BaseGoal {
         // more, the list holds up to 16.
         pruneVisited();
 
-        if (nightOnly && entity.worldObj.isNotTooDark()) {
+        if (nightOnly && entity.world.isNotTooDark()) {
             return false;
         } else {
             // Radius 0 is passed, unlike the 14 used when going to a village door.
-            Village village = entity.worldObj.getMapData().findNearestVillage(new BlockPos(entity), 0);
+            Village village = entity.world.getMapData().findNearestVillage(new BlockPos(entity), 0);
             if (village == null) {
                 return false;
             }

@@ -8,7 +8,7 @@ public class WalkNodeEvaluator extends NodeEvaluator
      */
     private int checkArea(Entity entity, int xOrigin, int yOrigin, int zOrigin)
     {
-        MutableBlockPos posLoop = new MutableBlockPos();
+        MutableVec3i posLoop = new MutableVec3i();
 
         for (int x = xOrigin; x < xOrigin + this.sizeX; ++x)
         {
@@ -36,7 +36,7 @@ public class WalkNodeEvaluator extends NodeEvaluator
     }
 
     @Override
-    public void init(BlockAccess level, Entity entity)
+    public void init(IBlockAccess level, Entity entity)
     {
         super.init(level, entity);
     }

@@ -13,7 +13,7 @@ public class WalkerPathNavigator extends PathNodeProcessor
 	private boolean avoidSunlight;
 
 	@Override
-	public PathPoint findPath(Entity3 ent)
+	public PathPoint findPath(Entity ent)
 	{
 		int i;
 
@@ -21,13 +21,13 @@ public class WalkerPathNavigator extends PathNodeProcessor
 		// in its column, so the path starts at the first non-water block.
 		if (canOpenDoors && ent.isInWater())
 		{
-			i = (int)ent.getBoundingBox().minY;
-			MutableBlockPos pos = new MutableBlockPos(MathUtil.floor(ent.posX), i, MathUtil.floor(ent.posZ));
+			i = (int)ent.getEntityBoundingBox().minY;
+			MutableVec3i pos = new MutableVec3i(MathHelper.floor(ent.posX), i, MathHelper.floor(ent.posZ));
 
 			for (Block block = blockAccess.getBlockState(pos).getBlock(); block == Registries.flowingWater || block == Registries.water; block = blockAccess.getBlockState(pos).getBlock())
 			{
 				++i;
-				pos.setPos(MathUtil.floor(ent.posX), i, MathUtil.floor(ent.posZ));
+				pos.setPos(MathHelper.floor(ent.posX), i, MathHelper.floor(ent.posZ));
 			}
 
 			// canBreakBlocks is cleared for this search. onPathReset restores it from
@@ -38,21 +38,21 @@ public class WalkerPathNavigator extends PathNodeProcessor
 		{
 			// The +0.5 rounds the feet height to the nearest block: minY 63.4 gives 63, and 63.6
 			// gives 64.
-			i = MathUtil.floor(ent.getBoundingBox().minY + 0.5D);
+			i = MathHelper.floor(ent.getEntityBoundingBox().minY + 0.5D);
 		}
 
-		return openPoint(MathUtil.floor(ent.getBoundingBox().minX), i, MathUtil.floor(ent.getBoundingBox().minZ));
+		return openPoint(MathHelper.floor(ent.getEntityBoundingBox().minX), i, MathHelper.floor(ent.getEntityBoundingBox().minZ));
 	}
 
 	// 2: passable with water or trapdoors inside, 1: passable, 0 or negative: blocked
-	public static int checkPathStatus(IBlockAccess world, Entity3 ent, int mainX, int mainY, int mainZ, int width, int height, int depth, boolean canBreakBlocks, boolean canSwim, boolean avoidSunlight)
+	public static int checkPathStatus(IBlockAccess world, Entity ent, int mainX, int mainY, int mainZ, int width, int height, int depth, boolean canBreakBlocks, boolean canSwim, boolean avoidSunlight)
 	{
 		// The negative codes are: -1 for water while canBreakBlocks is set, -2 for lava when the
 		// entity is not in lava, -3 for fence, gate, pane or redstone wire, and -4 for a blocking
 		// trapdoor.
 		int ret = 0;
 		BlockPos pos = new BlockPos(ent);
-		MutableBlockPos mpos = new MutableBlockPos();
+		MutableVec3i mpos = new MutableVec3i();
 
 		for (int x = mainX; x < mainX + width; ++x)
 			for (int y = mainY; y < mainY + height; ++y)
@@ -83,11 +83,11 @@ public class WalkerPathNavigator extends PathNodeProcessor
 							return 0;
 						}
 
-						if (ent.world.getBlockState(mpos).getBlock() instanceof BaseRedstoneWire)
+						if (ent.world.getBlockState(mpos).getBlock() instanceof BlockRail)
 						{
 							// Redstone wire in the box blocks unless the entity's own block, or
 							// the one north of it, is wire too.
-							if (!(ent.world.getBlockState(pos).getBlock() instanceof BaseRedstoneWire) && !(ent.world.getBlockState(pos.north()).getBlock() instanceof BaseRedstoneWire))
+							if (!(ent.world.getBlockState(pos).getBlock() instanceof BlockRail) && !(ent.world.getBlockState(pos.north()).getBlock() instanceof BlockRail))
 							{
 								return -3;
 							}
@@ -122,11 +122,11 @@ public class WalkerPathNavigator extends PathNodeProcessor
 	}
 
 	@Override
-	public PathPoint getPathPointAt(Entity3 ent, double x, double y, double z)
+	public PathPoint getPathPointAt(Entity ent, double x, double y, double z)
 	{
 		// X and Z are shifted back by half the width, so the node lies at the entity's min corner.
 		// With width 0.6 at x 10.5, floor(10.2) gives 10.
-		return openPoint(MathUtil.floor(x - (ent.width / 2.0f)), MathUtil.floor(y), MathUtil.floor(z - (ent.width / 2.0f)));
+		return openPoint(MathHelper.floor(x - (ent.width / 2.0f)), MathHelper.floor(y), MathHelper.floor(z - (ent.width / 2.0f)));
 	}
 
 	public void setAvoidSunlight(boolean avoidSunlight)
@@ -149,13 +149,13 @@ public class WalkerPathNavigator extends PathNodeProcessor
 		return canOpenDoors;
 	}
 
-	private int getNodeStatus(Entity3 ent, int x, int y, int z)
+	private int getNodeStatus(Entity ent, int x, int y, int z)
 	{
 		return checkPathStatus(blockAccess, ent, x, y, z, entitySizeX, entitySizeY, entitySizeZ, canBreakBlocks, canSwim, avoidSunlight);
 	}
 
 	@Override
-	public void onPathTick(IBlockAccess blockaccess, Entity3 ent)
+	public void onPathTick(IBlockAccess blockaccess, Entity ent)
 	{
 		super.onPathTick(blockaccess, ent);
 		// Saved here so that onPathReset can undo the clearing done in findPath.
@@ -168,7 +168,7 @@ public class WalkerPathNavigator extends PathNodeProcessor
 	}
 
 	@Override
-	public int findNeighbors(PathPoint[] aptp, Entity3 ent, PathPoint current, PathPoint target, float max)
+	public int findNeighbors(PathPoint[] aptp, Entity ent, PathPoint current, PathPoint target, float max)
 	{
 		int neighbors = 0;
 		int climb = 0;
@@ -227,7 +227,7 @@ public class WalkerPathNavigator extends PathNodeProcessor
 		this.canOpenDoors = canOpenDoors;
 	}
 
-	private PathPoint findValidNode(Entity3 ent, int x, int y, int z, int climb)
+	private PathPoint findValidNode(Entity ent, int x, int y, int z, int climb)
 	{
 		PathPoint pathpoint = null;
 		int toGround = getNodeStatus(ent, x, y, z);

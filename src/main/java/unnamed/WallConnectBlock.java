@@ -16,13 +16,13 @@ public class WallConnectBlock extends Block {
    private final boolean dropsItem;
 
    @Override
-   public boolean canPlaceBlockAt(IBlockAccess iblockaccess, BlockPos blockpos, Direction2 enumfacing) {
+   public boolean canPlaceBlockAt(IBlockAccess iblockaccess, BlockPos blockpos, Direction enumfacing) {
       // A second copy cannot be placed where this block already stands.
       return iblockaccess.getBlockState(blockpos).getBlock() == this?false:super.canPlaceBlockAt(iblockaccess, blockpos, enumfacing);
    }
 
    @Override
-   public void addCollisionBoxes(World world, BlockPos blockpos, final BlockState2 blockState, BoundingBox axisalignedbb, List<BoundingBox> list, Entity3 entity) {
+   public void addCollisionBoxes(World world, BlockPos blockpos, final BlockState2 blockState, AxisAlignedBB axisalignedbb, List<AxisAlignedBB> list, Entity entity) {
       boolean west = this.isConnectable(world.getBlockState(blockpos.west()).getBlock());
       boolean east = this.isConnectable(world.getBlockState(blockpos.east()).getBlock());
       boolean down = this.isConnectable(world.getBlockState(blockpos.down()).getBlock());
@@ -104,7 +104,7 @@ public class WallConnectBlock extends Block {
 
    protected WallConnectBlock(Material material, boolean dropsItem) {
       super(material);
-      this.setDefaultState(this.stateContainer.getBaseState().withProperty(WEST, Boolean.valueOf(false)).withProperty(EAST, Boolean.valueOf(false)).withProperty(NORTH, Boolean.valueOf(false)).withProperty(SOUTH, Boolean.valueOf(false)));
+      this.setDefaultState(this.blockState.getBaseState().withProperty(WEST, Boolean.valueOf(false)).withProperty(EAST, Boolean.valueOf(false)).withProperty(NORTH, Boolean.valueOf(false)).withProperty(SOUTH, Boolean.valueOf(false)));
       this.dropsItem = dropsItem;
       this.setCreativeTab(Biome2.TYPE_I);
    }
@@ -160,8 +160,8 @@ public class WallConnectBlock extends Block {
    }
 
    @Override
-   protected StateContainer createBlockState() {
-      return new StateContainer(this, new Property[]{WEST, EAST, SOUTH, NORTH});
+   protected BlockStateContainer createBlockState() {
+      return new BlockStateContainer(this, new StateProperty[]{WEST, EAST, SOUTH, NORTH});
    }
 
    static {

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class WallMountedBlock extends ContainerBlock {
 
-   public static final PropertyDirection FACING = PropertyDirection.ofDirections(q.q[~0x7b06 & 0x21bb], Plane.HORIZONTAL);
+   public static final PropertyDirection FACING = PropertyDirection.ofDirections(StringTableQ.strings[~0x7b06 & 0x21bb], Plane.HORIZONTAL);
 
    @Override
    protected BlockStateContainer createBlockState() {
@@ -33,7 +33,7 @@ public class WallMountedBlock extends ContainerBlock {
    }
 
    @Override
-   public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block2 neighborBlock) {
+   public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block neighborBlock) {
       // Support sits behind the block, opposite FACING. If it is not a solid shape, the block
       // drops. The superclass handler still runs afterwards.
       BlockPos currentProbe = pos.offset(state.getValue(FACING).getOpposite());

@@ -20,12 +20,12 @@ public class WatermarkHud extends Widget2 {
         Setting setting = new Setting(this, ItemKeys.strings[0x3eeb & 0x29e3 & (~0x6850 & 0x37ef)]).setValue(Integer.valueOf(0x31a & ~0x6ffd));
         // Three options at indices 0 to 2; the default of 2 draws every entry.
         String[] options = new String[0x20e7 & ~0x73f4];
-        options[0x464 & ~0x6df4] = Words.strings[~0x7448 & 0x32a7 & (0x4ebf & ~0x3060)];
-        options[0x411 & ~0x7fde] = Words.strings[~0x950 & 0x42a8 & (~0x7d32 & ~0x3c22)];
-        options[~0x7edd & 0x261e] = Words.strings[0x4bdb & ~0x6570 & (0x1299 & 0x1ed9)];
+        options[0x464 & ~0x6df4] = MessageKeys.strings[~0x7448 & 0x32a7 & (0x4ebf & ~0x3060)];
+        options[0x411 & ~0x7fde] = MessageKeys.strings[~0x950 & 0x42a8 & (~0x7d32 & ~0x3c22)];
+        options[~0x7edd & 0x261e] = MessageKeys.strings[0x4bdb & ~0x6570 & (0x1299 & 0x1ed9)];
         this.listLength = setting.setOptions(options);
         this.borderToggle = new Setting(this, Texts.strings[~0xe43 & 0x20bf & (0x2ebc & ~0x3552)]).setBoolean((0x881 & 0x4513) != 0);
-        this.shadowToggle = new Setting(this, Words.strings[~0x7800 & ~0x79b8 & (0x42d4 & ~0x5daa)]).setBoolean((0x6427 & 0xa09) != 0);
+        this.shadowToggle = new Setting(this, MessageKeys.strings[~0x7800 & ~0x79b8 & (0x42d4 & ~0x5daa)]).setBoolean((0x6427 & 0xa09) != 0);
         // Defaults to 150 here and 500 for rowHeight below. fontHeight serves as the widget width,
         // and rowHeight as the pixels per full turn.
         this.fontHeight = new Setting(this, Strings.strings[0x67c & 0xf3c & (0x1b7c & ~0x2484)]).setValue(Integer.valueOf(0x7d6 & 0x897)).setIntValues(0x260a & 0x9ca, 0x53c & ~0x2e93, 0x3635 & 0x801);
@@ -128,12 +128,12 @@ public class WatermarkHud extends Widget2 {
         this.drawX = this.posX + (height / (0x1202 & ~0x5779));
         if (this.borderToggle.getBoolean()) {
             // The backdrop spans the widget's width and its 20 px height.
-            GuiRenderer.drawRect(this.drawX - (height / (0x1892 & ~0x7ffc)), this.posY, this.drawX + (height / (0x500a & 0x2047)), this.posY + (~0x5aeb & 0x56), 0xaa1b6082 & 0xab000960);
+            GuiComponent.drawRect(this.drawX - (height / (0x1892 & ~0x7ffc)), this.posY, this.drawX + (height / (0x500a & 0x2047)), this.posY + (~0x5aeb & 0x56), 0xaa1b6082 & 0xab000960);
         }
         renderCursor();
-        drawEntry(Captions.strings[~0x30a0 & 0x1bfe & (~0x7068 & ~0x682a)], ~0x7aef & 0x44, 2.1153846153846154d * 0.7090909090909091d);
+        drawEntry(ShaderStringTable.strings[~0x30a0 & 0x1bfe & (~0x7068 & ~0x682a)], ~0x7aef & 0x44, 2.1153846153846154d * 0.7090909090909091d);
         drawEntry(ItemKeys.strings[~0x2c48 & 0x59b7 & (0x20af & 0x20bf)], ~0x72a0 & 0x705a, 1.9705882352941178d * 0.7611940298507462d);
-        drawEntry(Captions.strings[~0x4480 & 0x3adf & (~0x27a0 & ~0x1fb3)], ~0x7f0b & 0x10be, 0.2d * 7.5d);
+        drawEntry(ShaderStringTable.strings[~0x4480 & 0x3adf & (~0x27a0 & ~0x1fb3)], ~0x7f0b & 0x10be, 0.2d * 7.5d);
         drawEntry(ItemKeys.strings[0x50a8 & 0x40aa & (0x5dae & 0x34ba)], 0x2d8e & 0x12f, 0.18947368421052632d * 7.916666666666667d);
         int listSize = this.listLength.getIntValue();
         // A listSize of 1 or more adds the four 45-degree entries at scale 1; 2 or more also adds

@@ -21,7 +21,7 @@ class WeightedVariant extends WeightedItem implements Comparable
 	{
 		int i = this.model.getGeneralQuads().size();
 
-		for (Direction2 directions : Direction2.values())
+		for (Direction directions : Direction.values())
 		{
 			i += this.model.getFaceQuads(directions).size();
 		}

@@ -10,7 +10,7 @@ public class WideHallRoom extends BoundedPiece
 {
     public WideHallRoom() {}
 
-    public WideHallRoom(CoordinateValue coordinate, int depth, Random rng, StructureBoundingBox boundingbox, Direction2 orientation)
+    public WideHallRoom(CoordinateValue coordinate, int depth, Random rng, StructureBoundingBox boundingbox, Direction orientation)
     {
         super(coordinate, depth);
         this.orientation = orientation;
@@ -111,7 +111,7 @@ public class WideHallRoom extends BoundedPiece
         this.setBlockIfInBounds(world, Blocks.craftingBlock.getDefaultState(), 7, 1, 1, boundingbox);
         this.setBlockIfInBounds(world, Blocks.wallBlock.getDefaultState(), 1, 1, 0, boundingbox);
         this.setBlockIfInBounds(world, Blocks.wallBlock.getDefaultState(), 1, 2, 0, boundingbox);
-        this.placeOrientedBlocks(world, boundingbox, rng, 1, 1, 0, Direction2.fromMeta(this.getRotatedMeta(Blocks.torchBlock, 1)));
+        this.placeOrientedBlocks(world, boundingbox, rng, 1, 1, 0, Direction.fromMeta(this.getRotatedMeta(Blocks.torchBlock, 1)));
 
         // The flower block is set only when (1, 0, -1) is leaves and the cell directly below it is
         // not.
@@ -143,7 +143,7 @@ public class WideHallRoom extends BoundedPiece
         return 1;
     }
 
-    public static WideHallRoom createPiece(CoordinateValue coordinate, List<StructurePiece> components, Random rng, int x, int y, int z, Direction2 orientation, int depth)
+    public static WideHallRoom createPiece(CoordinateValue coordinate, List<StructurePiece> components, Random rng, int x, int y, int z, Direction orientation, int depth)
     {
         // Size 9 x 9 x 6. Null when the box is invalid or overlaps a piece already in the list.
         StructureBoundingBox boundingbox = StructureBoundingBox.getComponentBounds(x, y, z, 0, 0, 0, 9, 9, 6, orientation);

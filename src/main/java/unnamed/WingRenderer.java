@@ -7,7 +7,7 @@ public class WingRenderer {
 	private final ModelRenderer rootPart;
 	private final Minecraft client;
 
-	public void render(PlayerEntity player, float scale, int wingNumber, ModelRenderer part) {
+	public void render(EntityPlayer player, float scale, int wingNumber, ModelRenderer part) {
 		GlStateCache.pushMatrix();
 		if (OverlayModule.instance.beforeSetting.isEnabled()) {
 			// 0.07 times the pose's vertical offset. When that setting is on, the sneak adjustment

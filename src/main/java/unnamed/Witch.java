@@ -30,8 +30,8 @@ public class Witch extends AbstractSkeletonMob implements RangedAttackMob
 	protected void registerAttributes()
 	{
 		super.registerAttributes();
-		this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(26.0d);
-		this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.25d);
+		this.getAttribute(Attributes.maxHealth).setBaseValue(26.0d);
+		this.getAttribute(Attributes.movementSpeed).setBaseValue(0.25d);
 	}
 	
 	@Override
@@ -92,7 +92,7 @@ public class Witch extends AbstractSkeletonMob implements RangedAttackMob
 	}
 	
 	@Override
-	protected float applyDamageModifiers(final DamageSource damageSource, float n)
+	protected float applyDamageModifiers(final ActionType damageSource, float n)
 	{
 		n = super.applyDamageModifiers(damageSource, n);
 		// Damage whose target object is this witch becomes 0. Invisible sources are cut to 15%.
@@ -116,7 +116,7 @@ public class Witch extends AbstractSkeletonMob implements RangedAttackMob
 			// without being uniform over 10 to 44.
 			for (int i = 0; i < this.rand.nextInt(35) + 10; ++i)
 			{
-				this.world.spawnParticle(ParticleType.SPELL_WITCH, this.posX + this.rand.nextGaussian() * 0.12999999523162842d, this.getBoundingBox().minY + 0.5d + this.rand.nextGaussian() * 0.12999999523162842d, this.posZ + this.rand.nextGaussian() * 0.12999999523162842d, 0.0d, 0.0d, 0.0d, new int[0]);
+				this.world.spawnParticle(EnumParticleTypes.SPELL_WITCH, this.posX + this.rand.nextGaussian() * 0.12999999523162842d, this.getEntityBoundingBox().minY + 0.5d + this.rand.nextGaussian() * 0.12999999523162842d, this.posZ + this.rand.nextGaussian() * 0.12999999523162842d, 0.0d, 0.0d, 0.0d, new int[0]);
 			}
 		}
 		else
@@ -143,15 +143,15 @@ public class Witch extends AbstractSkeletonMob implements RangedAttackMob
 			// Checked in order: far (8 or more) and not slowed, then health 8 or more without
 			// absorption, then close (3 or less) without weakness at 25%. Otherwise the
 			// constructor's value stays.
-			if (n2 >= 8.0f && !target.hasEffectOf(Potion.slowness))
+			if (n2 >= 8.0f && !target.hasEffectOf(Effect2.slowness))
 			{
 				ent.setPotionDamage(32698);
 			}
-			else if (target.getHealth() >= 8.0f && !target.hasEffectOf(Potion.absorption))
+			else if (target.getHealth() >= 8.0f && !target.hasEffectOf(Effect2.absorption))
 			{
 				ent.setPotionDamage(32660);
 			}
-			else if (n2 <= 3.0f && !target.hasEffectOf(Potion.weakness) && this.rand.nextFloat() < 0.25f)
+			else if (n2 <= 3.0f && !target.hasEffectOf(Effect2.weakness) && this.rand.nextFloat() < 0.25f)
 			{
 				ent.setPotionDamage(32696);
 			}
@@ -177,9 +177,9 @@ public class Witch extends AbstractSkeletonMob implements RangedAttackMob
 					// The held slot is emptied before the potion's effects are copied onto the
 					// witch.
 					this.setEquipmentInSlot(0, null);
-					if (item != null && item.getItem() == Items.POTION)
+					if (item != null && item.getItem() == Items.potion)
 					{
-						final List list = Items.POTION.getEffects(item);
+						final List list = Items.potion.getEffects(item);
 						if (list != null)
 						{
 							for (final EnchantmentInstance effect : (List<EnchantmentInstance>) list)
@@ -188,7 +188,7 @@ public class Witch extends AbstractSkeletonMob implements RangedAttackMob
 							}
 						}
 					}
-					this.getAttribute(Attributes.MOVEMENT_SPEED).applyModifier(Witch.speedModifier);
+					this.getAttribute(Attributes.movementSpeed).applyModifier(Witch.speedModifier);
 				}
 			}
 			else
@@ -196,11 +196,11 @@ public class Witch extends AbstractSkeletonMob implements RangedAttackMob
 				// -1 means nothing to drink. Each branch draws its own random, and at most one
 				// potion is chosen. 121 is 11 blocks squared.
 				int k = -1;
-				if (this.rand.nextFloat() < 0.15f && this.isOn(Material.carpet) && !this.hasEffectOf(Potion.invisibility))
+				if (this.rand.nextFloat() < 0.15f && this.isOn(Material.carpet) && !this.hasEffectOf(Effect2.invisibility))
 				{
 					k = 8237;
 				}
-				else if (this.rand.nextFloat() < 0.15f && this.isInWater() && !this.hasEffectOf(Potion.waterBreathing))
+				else if (this.rand.nextFloat() < 0.15f && this.isInWater() && !this.hasEffectOf(Effect2.waterBreathing))
 				{
 					k = 16307;
 				}
@@ -208,21 +208,21 @@ public class Witch extends AbstractSkeletonMob implements RangedAttackMob
 				{
 					k = 16341;
 				}
-				else if (this.rand.nextFloat() < 0.25f && this.getOwner() != null && !this.hasEffectOf(Potion.movementSpeed) && this.getOwner().getDistanceSq(this) > 121.0d)
+				else if (this.rand.nextFloat() < 0.25f && this.getOwner() != null && !this.hasEffectOf(Effect2.movementSpeed) && this.getOwner().getDistanceSq(this) > 121.0d)
 				{
 					k = 16274;
 				}
-				else if (this.rand.nextFloat() < 0.25f && this.getOwner() != null && !this.hasEffectOf(Potion.movementSpeed) && this.getOwner().getDistanceSq(this) > 121.0d)
+				else if (this.rand.nextFloat() < 0.25f && this.getOwner() != null && !this.hasEffectOf(Effect2.movementSpeed) && this.getOwner().getDistanceSq(this) > 121.0d)
 				{
 					k = 16274;
 				}
 				if (k > -1)
 				{
-					this.setEquipmentInSlot(0, new ItemStack(Items.POTION, 1, k));
+					this.setEquipmentInSlot(0, new ItemStack(Items.potion, 1, k));
 					// Drinking time comes from the potion's use duration.
 					this.cooldown = this.getHeldItem().getMaxItemUseDuration();
 					this.setCharging(true);
-					final ModifiableAttribute iattributeinstance = this.getAttribute(Attributes.MOVEMENT_SPEED);
+					final ModifiableAttribute iattributeinstance = this.getAttribute(Attributes.movementSpeed);
 					iattributeinstance.applyModifier(Witch.speedModifier);
 					iattributeinstance.removeModifier(Witch.speedModifier);
 				}
@@ -247,7 +247,7 @@ public class Witch extends AbstractSkeletonMob implements RangedAttackMob
 	static
 	{
 		modifierId = UUID.fromString(StringTable.strings[0x22c9 & 0x1ac5]);
-		dropItems = new Item[] { Items.STICK, Items.GLOWSTONE_DUST, Items.GUNPOWDER, Items.SPIDER_EYE, Items.SUGAR, Items.GLASS_BOTTLE, Items.REDSTONE, Items.REDSTONE };
+		dropItems = new Item[] { Items.stick, Items.glowstoneDust, Items.gunpowder, Items.spiderEye, Items.sugar, Items.glassBottle, Items.redstone, Items.redstone };
 		// The modifier subtracts 0.25 with operation 0 and is created disabled.
 		speedModifier = new AttributeModifier(Witch.modifierId, StringTable.strings[0x12c2 & 0x2ac3], -0.25d, 0).setEnabled(false);
 	}

@@ -19,7 +19,7 @@ public class WitherBoss extends AbstractSkeletonMob implements TargetCallback, H
     private final float[] headYaws;
     private final int[] damageCounters;
     private final float[] prevHeadYaws;
-    private static final Predicate<Entity3> selector;
+    private static final Predicate<Entity> selector;
     
     @Override
     public void readEntityFromNBT(final CompoundTag tag) {
@@ -74,10 +74,10 @@ public class WitherBoss extends AbstractSkeletonMob implements TargetCallback, H
         if (this.isHalfHealth() && source.getTarget() instanceof ProjectileArrow) {
             return false;
         }
-        final Entity3 targetObject = source.getTargetObject();
+        final Entity targetObject = source.getTargetObject();
         // Non-players sharing its creature attribute (undead) cannot hurt it. Players always pass
         // this check.
-        if (targetObject != null && !(targetObject instanceof PlayerEntity) && targetObject instanceof LivingEntity2 && ((LivingEntity2)targetObject).getCreatureAttribute() == this.getCreatureAttribute()) {
+        if (targetObject != null && !(targetObject instanceof EntityPlayer) && targetObject instanceof LivingEntity2 && ((LivingEntity2)targetObject).getCreatureAttribute() == this.getCreatureAttribute()) {
             return false;
         }
         // Only starts the timer if none is running, so repeated hits do not delay the block break
@@ -146,7 +146,7 @@ public class WitherBoss extends AbstractSkeletonMob implements TargetCallback, H
     }
     
     @Override
-    public void forgetTarget(final Entity3 entity3) {
+    public void forgetTarget(final Entity entity3) {
         this.ridingEntity = null;
     }
     
@@ -175,8 +175,8 @@ public class WitherBoss extends AbstractSkeletonMob implements TargetCallback, H
     @Override
     public void updateMovement() {
         this.motionY *= 0.6000000238418579;
-        if (!this.worldObj.isRemote && this.getHeadTarget(0) > 0) {
-            final Entity3 target = this.worldObj.getEntityById(this.getHeadTarget(0));
+        if (!this.world.isRemote && this.getHeadTarget(0) > 0) {
+            final Entity target = this.world.getEntityById(this.getHeadTarget(0));
             if (target != null) {
                 // Climbs while below its target. Above half health it also keeps climbing until 5
                 // blocks above it. Each tick closes 60% of the gap to an upward speed of 0.5.
@@ -212,9 +212,9 @@ public class WitherBoss extends AbstractSkeletonMob implements TargetCallback, H
         // tick and yaw 10.
         for (int j = 0; j < 2; ++j) {
             final int headTarget = this.getHeadTarget(j + 1);
-            Entity3 target = null;
+            Entity target = null;
             if (headTarget > 0) {
-                target = this.worldObj.getEntityById(headTarget);
+                target = this.world.getEntityById(headTarget);
             }
             if (target != null) {
                 final double headX = this.getHeadX(j + 1);
@@ -240,15 +240,15 @@ public class WitherBoss extends AbstractSkeletonMob implements TargetCallback, H
             final double headX2 = this.getHeadX(k);
             final double headY2 = this.getHeadY(k);
             final double headZ2 = this.getHeadZ(k);
-            this.worldObj.spawnParticle(EnumParticleTypes.SMOKE, headX2 + this.rand.nextGaussian() * 0.30000001192092896, headY2 + this.rand.nextGaussian() * 0.30000001192092896, headZ2 + this.rand.nextGaussian() * 0.30000001192092896, 0.0, 0.0, 0.0, new int[0]);
+            this.world.spawnParticle(EnumParticleTypes.SMOKE, headX2 + this.rand.nextGaussian() * 0.30000001192092896, headY2 + this.rand.nextGaussian() * 0.30000001192092896, headZ2 + this.rand.nextGaussian() * 0.30000001192092896, 0.0, 0.0, 0.0, new int[0]);
             // At half health each head also gives off spell particles about one tick in four.
-            if (halfHealth && this.worldObj.rand.nextInt(4) == 0) {
-                this.worldObj.spawnParticle(EnumParticleTypes.MOB_SPELL, headX2 + this.rand.nextGaussian() * 0.30000001192092896, headY2 + this.rand.nextGaussian() * 0.30000001192092896, headZ2 + this.rand.nextGaussian() * 0.30000001192092896, 0.699999988079071, 0.699999988079071, 0.5, new int[0]);
+            if (halfHealth && this.world.rand.nextInt(4) == 0) {
+                this.world.spawnParticle(EnumParticleTypes.MOB_SPELL, headX2 + this.rand.nextGaussian() * 0.30000001192092896, headY2 + this.rand.nextGaussian() * 0.30000001192092896, headZ2 + this.rand.nextGaussian() * 0.30000001192092896, 0.699999988079071, 0.699999988079071, 0.5, new int[0]);
             }
         }
         if (this.getInvulnerability() > 0) {
             for (int l = 0; l < 3; ++l) {
-                this.worldObj.spawnParticle(EnumParticleTypes.MOB_SPELL, this.posX + this.rand.nextGaussian() * 1.0, this.posY + this.rand.nextFloat() * 3.3f, this.posZ + this.rand.nextGaussian() * 1.0, 0.699999988079071, 0.699999988079071, 0.8999999761581421, new int[0]);
+                this.world.spawnParticle(EnumParticleTypes.MOB_SPELL, this.posX + this.rand.nextGaussian() * 1.0, this.posY + this.rand.nextFloat() * 3.3f, this.posZ + this.rand.nextGaussian() * 1.0, 0.699999988079071, 0.699999988079071, 0.8999999761581421, new int[0]);
             }
         }
     }
@@ -297,8 +297,8 @@ public class WitherBoss extends AbstractSkeletonMob implements TargetCallback, H
             // Reaching zero explodes once with power 7 at eye height. The game rule is passed
             // through as the explosion's last argument.
             if (n <= 0) {
-                this.worldObj.createExplosion(this, this.posX, this.posY + this.getEyeHeight(), this.posZ, 7.0f, false, this.worldObj.getGameRules().getBoolean(StringTableQ.strings[0x63fe & 0x3fc]));
-                this.worldObj.broadcastEvent(1013, new BlockPos(this), 0);
+                this.world.createExplosion(this, this.posX, this.posY + this.getEyeHeight(), this.posZ, 7.0f, false, this.world.getGameRules().getBoolean(StringTableQ.strings[0x63fe & 0x3fc]));
+                this.world.broadcastEvent(1013, new BlockPos(this), 0);
             }
             this.setInvulnerability(n);
             if (this.ticksExisted % 10 == 0) {
@@ -311,7 +311,7 @@ public class WitherBoss extends AbstractSkeletonMob implements TargetCallback, H
                 // Each side head acts at most once every 10-19 ticks.
                 if (this.ticksExisted >= this.attackCooldowns[i - 1]) {
                     this.attackCooldowns[i - 1] = this.ticksExisted + 10 + this.rand.nextInt(10);
-                    if (this.worldObj.getDifficulty() == Difficulty.NORMAL || this.worldObj.getDifficulty() == Difficulty.HARD) {
+                    if (this.world.getDifficulty() == Difficulty.NORMAL || this.world.getDifficulty() == Difficulty.HARD) {
                         final int n3 = i - 1;
                         // The old value is compared, then incremented. Once more than 15 builds up
                         // from checks and hits, on normal or hard difficulty, an invulnerable
@@ -330,13 +330,13 @@ public class WitherBoss extends AbstractSkeletonMob implements TargetCallback, H
                     if (headTarget <= 0) {
                         // Searches 20 blocks out horizontally and 8 vertically. The selector
                         // excludes undead.
-                        final List candidates = this.worldObj.getEntitiesWithinAABBMatching(LivingEntity2.class, this.getEntityBoundingBox().expand(20.0, 8.0, 20.0), Predicates.and(WitherBoss.selector, ItemPredicates.notDisabledPredicate));
+                        final List candidates = this.world.getEntitiesWithinAABBMatching(LivingEntity2.class, this.getEntityBoundingBox().expand(20.0, 8.0, 20.0), Predicates.and(WitherBoss.selector, ItemPredicates.notDisabledPredicate));
                         // try up to ten random candidates until a visible one is found
                         for (int j = 0; j < 10 && !candidates.isEmpty(); ++j) {
                             final LivingEntity2 livingEntity2 = (LivingEntity2) candidates.get(this.rand.nextInt(candidates.size()));
                             if (livingEntity2 != this && livingEntity2.isAlive() && this.canSee(livingEntity2)) {
-                                if (livingEntity2 instanceof PlayerEntity) {
-                                    if (!((PlayerEntity)livingEntity2).abilities.invulnerable) {
+                                if (livingEntity2 instanceof EntityPlayer) {
+                                    if (!((EntityPlayer)livingEntity2).abilities.invulnerable) {
                                         this.setHeadTarget(i, livingEntity2.getEntityId());
                                     }
                                 }
@@ -353,11 +353,11 @@ public class WitherBoss extends AbstractSkeletonMob implements TargetCallback, H
                         }
                     }
                     else {
-                        final Entity3 target = this.worldObj.getEntityById(headTarget);
+                        final Entity target = this.world.getEntityById(headTarget);
                         // 900 is 30 squared: a target further than 30 blocks away, dead or out of
                         // sight is dropped.
                         if (target != null && target.isAlive() && this.getDistanceSq(target) <= 900.0 && this.canSee(target)) {
-                            if (target instanceof PlayerEntity && ((PlayerEntity)target).abilities.invulnerable) {
+                            if (target instanceof EntityPlayer && ((EntityPlayer)target).abilities.invulnerable) {
                                 this.setHeadTarget(i, 0);
                             }
                             else {
@@ -384,7 +384,7 @@ public class WitherBoss extends AbstractSkeletonMob implements TargetCallback, H
             if (this.armorTicks > 0) {
                 --this.armorTicks;
                 // after being hurt, break the breakable blocks around the body
-                if (this.armorTicks == 0 && this.worldObj.getGameRules().getBoolean(StringTableQ.strings[0x43fc & 0x23fd])) {
+                if (this.armorTicks == 0 && this.world.getGameRules().getBoolean(StringTableQ.strings[0x43fc & 0x23fd])) {
                     // Covers a 3x3 column from the feet block up 3 blocks, 36 positions in all.
                     final int blockY = MathHelper.floor(this.posY);
                     final int blockX = MathHelper.floor(this.posX);
@@ -394,16 +394,16 @@ public class WitherBoss extends AbstractSkeletonMob implements TargetCallback, H
                         for (int n7 = -1; n7 <= 1; ++n7) {
                             for (int n8 = 0; n8 <= 3; ++n8) {
                                 final BlockPos pos = new BlockPos(blockX + n6, blockY + n8, blockZ + n7);
-                                final Block block = this.worldObj.getBlockState(pos).getBlock();
+                                final Block block = this.world.getBlockState(pos).getBlock();
                                 if (block.getMaterial() != Material.leaves && isAllowedBlock(block)) {
-                                    b = (this.worldObj.destroyBlock(pos, true) || b);
+                                    b = (this.world.destroyBlock(pos, true) || b);
                                 }
                             }
                         }
                     }
                     // The sound event plays only if at least one block was actually destroyed.
                     if (b) {
-                        this.worldObj.playEvent(null, 1012, new BlockPos(this), 0);
+                        this.world.playEvent(null, 1012, new BlockPos(this), 0);
                     }
                 }
             }
@@ -453,11 +453,11 @@ public class WitherBoss extends AbstractSkeletonMob implements TargetCallback, H
      * minus the head position.
      */
     private void launchSkullAt(final int n, final double n2, final double n3, final double n4, final boolean flag) {
-        this.worldObj.playEvent(null, 1014, new BlockPos(this), 0);
+        this.world.playEvent(null, 1014, new BlockPos(this), 0);
         final double headX = this.getHeadX(n);
         final double headY = this.getHeadY(n);
         final double headZ = this.getHeadZ(n);
-        final Arrow skull = new Arrow(this.worldObj, this, n2 - headX, n3 - headY, n4 - headZ);
+        final Arrow skull = new Arrow(this.world, this, n2 - headX, n3 - headY, n4 - headZ);
         if (flag) {
             skull.setInvulnerable(true);
         }
@@ -465,7 +465,7 @@ public class WitherBoss extends AbstractSkeletonMob implements TargetCallback, H
         skull.posY = headY;
         skull.posX = headX;
         skull.posZ = headZ;
-        this.worldObj.spawnEntity(skull);
+        this.world.spawnEntity(skull);
     }
     
     /**
@@ -487,7 +487,7 @@ public class WitherBoss extends AbstractSkeletonMob implements TargetCallback, H
         this.primaryNavigator.addTask(0, new FlightGoal(this));
         this.primaryNavigator.addTask(2, new RangedAttackGoal2(this, 1.0, 40, 20.0f));
         this.primaryNavigator.addTask(5, new WanderTask(this, 1.0));
-        this.primaryNavigator.addTask(6, new NearestTargetTask(this, PlayerEntity.class, 8.0f));
+        this.primaryNavigator.addTask(6, new NearestTargetTask(this, EntityPlayer.class, 8.0f));
         this.primaryNavigator.addTask(7, new WanderParticleGoal(this));
         this.secondaryNavigator.addTask(1, new HurtByTargetGoal(this, false));
         this.secondaryNavigator.addTask(2, new NearestAttackableTargetGoal2(this, LivingEntity.class, 0, false, false, WitherBoss.selector));
@@ -506,16 +506,16 @@ public class WitherBoss extends AbstractSkeletonMob implements TargetCallback, H
     
     @Override
     protected void onSwingEvent(final boolean b, final int damageValue) {
-        final ItemEntity droppedStar = this.dropItem(Items.NETHER_STAR, 1);
+        final ItemEntity droppedStar = this.dropItem(Items.netherStar, 1);
         if (droppedStar != null) {
             droppedStar.setAgeLong();
         }
-        if (!this.worldObj.isRemote) {
+        if (!this.world.isRemote) {
             // Players up to 50 blocks away horizontally and 100 vertically receive the
             // achievement, server side only.
-            final Iterator iterator = this.worldObj.getEntitiesWithinAABB(PlayerEntity.class, this.getEntityBoundingBox().expand(50.0, 100.0, 50.0)).iterator();
+            final Iterator iterator = this.world.getEntitiesWithinAABB(EntityPlayer.class, this.getEntityBoundingBox().expand(50.0, 100.0, 50.0)).iterator();
             while (iterator.hasNext()) {
-                ((PlayerEntity) iterator.next()).triggerAchievement(Techs.tech4);
+                ((EntityPlayer) iterator.next()).triggerAchievement(Techs.tech4);
             }
         }
     }

@@ -86,7 +86,7 @@ public class Wolf extends TamableAnimal
 
 			if (timeWolfIsShaking > 0.4F)
 			{
-				float f = (float)getBoundingBox().minY;
+				float f = (float)getEntityBoundingBox().minY;
 				// Droplets peak midway. At t = 0.9, sin(0.5π) * 7 truncates to 7 drops.
 				int i = (int)(MathHelper.sin((timeWolfIsShaking - 0.4F) * (float)Math.PI) * 7F);
 
@@ -94,7 +94,7 @@ public class Wolf extends TamableAnimal
 				{
 					float f1 = (rand.nextFloat() * 2.0F - 1.0F) * width * 0.5F;
 					float f2 = (rand.nextFloat() * 2.0F - 1.0F) * width * 0.5F;
-					world.spawnParticle(ParticleType.WATER_DROP, posX + f1, f + 0.8F, posZ + f2, motionX, motionY, motionZ);
+					world.spawnParticle(EnumParticleTypes.WATER_DROP, posX + f1, f + 0.8F, posZ + f2, motionX, motionY, motionZ);
 				}
 			}
 		}
@@ -110,7 +110,7 @@ public class Wolf extends TamableAnimal
 	public boolean onAttackedByEntity(Entity target)
 	{
 		// Attack damage is truncated to an int before it is applied.
-		boolean hit = target.attackEntityFrom(DamageSource.ofHost(this), (int)getAttribute(Attributes.ATTACK_DAMAGE).getAttributeValue());
+		boolean hit = target.attackEntityFrom(ActionType.ofLiving(this), (int)getAttribute(Attributes.attackDamage).getAttributeValue());
 
 		if (hit)
 		{
@@ -130,20 +130,20 @@ public class Wolf extends TamableAnimal
 	protected void registerAttributes()
 	{
 		super.registerAttributes();
-		getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.30000001192092896D);
+		getAttribute(Attributes.movementSpeed).setBaseValue(0.30000001192092896D);
 
 		if (isTamed())
 		{
-			getAttribute(Attributes.MAX_HEALTH).setBaseValue(20.0D);
+			getAttribute(Attributes.maxHealth).setBaseValue(20.0D);
 		}
 		else
 		{
-			getAttribute(Attributes.MAX_HEALTH).setBaseValue(8.0D);
+			getAttribute(Attributes.maxHealth).setBaseValue(8.0D);
 		}
 
 		// ATTACK_DAMAGE must be registered before its base value can be set.
-		getAttributeMap().registerAttribute(Attributes.ATTACK_DAMAGE);
-		getAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(2.0D);
+		getAttributeMap().registerAttribute(Attributes.attackDamage);
+		getAttribute(Attributes.attackDamage).setBaseValue(2.0D);
 	}
 
 	@Override
@@ -153,15 +153,15 @@ public class Wolf extends TamableAnimal
 
 		if (tamed)
 		{
-			getAttribute(Attributes.MAX_HEALTH).setBaseValue(20.0D);
+			getAttribute(Attributes.maxHealth).setBaseValue(20.0D);
 		}
 		else
 		{
-			getAttribute(Attributes.MAX_HEALTH).setBaseValue(8.0D);
+			getAttribute(Attributes.maxHealth).setBaseValue(8.0D);
 		}
 
 		// Sets 4 in both branches, replacing the 2 set in registerAttributes.
-		getAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(4.0D);
+		getAttribute(Attributes.attackDamage).setBaseValue(4.0D);
 	}
 
 	@Override
@@ -184,7 +184,7 @@ public class Wolf extends TamableAnimal
 	}
 
 	@Override
-	public void writeEntityToNBT(NbtCompound nbt)
+	public void writeEntityToNBT(CompoundTag nbt)
 	{
 		super.writeEntityToNBT(nbt);
 		nbt.putBoolean(ItemKeys.strings[0x27d & 0x51bc], isSitting2());
@@ -214,7 +214,7 @@ public class Wolf extends TamableAnimal
 	}
 
 	@Override
-	public boolean attackEntityFrom(DamageSource source, float amount)
+	public boolean attackEntityFrom(ActionType source, float amount)
 	{
 		if (isInvulnerableTo(source))
 		{
@@ -296,7 +296,7 @@ public class Wolf extends TamableAnimal
 	@Override
 	public boolean shouldCancelInteract(EntityPlayer player)
 	{
-		ItemStack itemstack = player.inventory.getCurrentItem();
+		ItemStack itemstack = player.inventory.getSelectedItem();
 
 		if (isTamed())
 		{
@@ -319,13 +319,13 @@ public class Wolf extends TamableAnimal
 
 						if (itemstack.stackSize <= 0)
 						{
-							player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
+							player.inventory.setInventorySlotContents(player.inventory.selectedSlot, null);
 						}
 
 						return true;
 					}
 				}
-				else if (itemstack.getItem() == Items.DYE)
+				else if (itemstack.getItem() == Items.dye)
 				{
 					DyeColor enumdyecolor = DyeColor.byMetadata(itemstack.getItemDamageRaw());
 
@@ -336,7 +336,7 @@ public class Wolf extends TamableAnimal
 
 						if (!player.abilities.isCreativeMode && --itemstack.stackSize <= 0)
 						{
-							player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
+							player.inventory.setInventorySlotContents(player.inventory.selectedSlot, null);
 						}
 
 						return true;
@@ -354,7 +354,7 @@ public class Wolf extends TamableAnimal
 				setOwner(null);
 			}
 		}
-		else if (itemstack != null && itemstack.getItem() == Items.BONE && !isSitting2())
+		else if (itemstack != null && itemstack.getItem() == Items.bone && !isSitting2())
 		{
 			if (!player.abilities.isCreativeMode)
 			{
@@ -363,7 +363,7 @@ public class Wolf extends TamableAnimal
 
 			if (itemstack.stackSize <= 0)
 			{
-				player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
+				player.inventory.setInventorySlotContents(player.inventory.selectedSlot, null);
 			}
 
 			if (!world.isRemote)
@@ -467,7 +467,7 @@ public class Wolf extends TamableAnimal
 	}
 
 	@Override
-	public void readEntityFromNBT(NbtCompound nbt)
+	public void readEntityFromNBT(CompoundTag nbt)
 	{
 		super.readEntityFromNBT(nbt);
 		setSitting2(nbt.getBoolean(ItemKeys.strings[0x703d & 0x7c]));
@@ -579,7 +579,7 @@ public class Wolf extends TamableAnimal
 	}
 
 	@Override
-	protected void playStepSound(BlockPos pos, Block2 blockIn)
+	protected void playStepSound(BlockPos pos, Block blockIn)
 	{
 		playSound(ItemKeys.strings[0x6a3f & ~0x7b04], 0.15F, 1.0F);
 	}

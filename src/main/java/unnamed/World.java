@@ -13,7 +13,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 
-public abstract class World implements BlockAccess {
+public abstract class World implements IBlockAccess {
    private int skyFlashTime;
    public final List<Entity> addedEntities;
    public final List<EntityPlayer> loadedEntities;
@@ -75,7 +75,7 @@ public abstract class World implements BlockAccess {
         int maxY = MathHelper.floor(bb.maxY);
         int minZ = MathHelper.floor(bb.minZ);
         int maxZ = MathHelper.floor(bb.maxZ);
-        MutableBlockPos mutablePos = new MutableBlockPos();
+        MutableVec3i mutablePos = new MutableVec3i();
 
         for (int x = minX; x <= maxX; ++x) {
             for (int y = minY; y <= maxY; ++y) {
@@ -102,7 +102,7 @@ public abstract class World implements BlockAccess {
     }
 
     public BlockPos getTopSolidBlock(BlockPos pos) {
-        Chunk chunk = this.getChunkFromPos(pos);
+        ChunkColumn chunk = this.getChunkFromPos(pos);
 
         BlockPos current;
         BlockPos below;
@@ -201,7 +201,7 @@ public abstract class World implements BlockAccess {
         return false;
     }
 
-    public List<QueryResult> getPendingBlockUpdates(Chunk chunk, boolean remove) {
+    public List<TickEntry> getPendingBlockUpdates(ChunkColumn chunk, boolean remove) {
         return null;
     }
 
@@ -299,7 +299,7 @@ public abstract class World implements BlockAccess {
         this.updateEntityWithOptionalForce(entity, true);
     }
 
-    public List<QueryResult> getPendingBlockUpdatesIn(StructureBoundingBox box, boolean remove) {
+    public List<TickEntry> getPendingBlockUpdatesIn(StructureBoundingBox box, boolean remove) {
         return null;
     }
 
@@ -340,7 +340,7 @@ public abstract class World implements BlockAccess {
         return this.getClosestPlayer(entity.posX, entity.posY, entity.posZ, distance);
     }
 
-    public Placement rayTraceBlocks(Vec32 start, Vec32 end, boolean stopOnLiquid) {
+    public Placement rayTraceBlocks(Vec3 start, Vec3 end, boolean stopOnLiquid) {
         return this.rayTraceBlocksFull(start, end, stopOnLiquid, false, false);
     }
 
@@ -355,7 +355,7 @@ public abstract class World implements BlockAccess {
         }
     }
 
-    public Vec32 getFogColor(float partialTicks) {
+    public Vec3 getFogColor(float partialTicks) {
         float angle = this.getCelestialAngle(partialTicks);
         return this.provider.getFogColor(angle, partialTicks);
     }
@@ -435,7 +435,7 @@ public abstract class World implements BlockAccess {
      * Traces a segment block by block from start to end. It returns the first clip hit, and blocks
      * without a collision box are skipped when ignoreBlocksWithoutBox is set.
      */
-    public Placement rayTraceBlocksFull(Vec32 start, Vec32 end, boolean stopOnLiquid, boolean ignoreBlocksWithoutBox, boolean returnLastUncollidable) {
+    public Placement rayTraceBlocksFull(Vec3 start, Vec3 end, boolean stopOnLiquid, boolean ignoreBlocksWithoutBox, boolean returnLastUncollidable) {
         // Any NaN coordinate in start or end gives null instead of tracing.
         if (!Double.isNaN(start.x) && !Double.isNaN(start.y) && !Double.isNaN(start.z)) {
             if (!Double.isNaN(end.x) && !Double.isNaN(end.y) && !Double.isNaN(end.z)) {
@@ -543,13 +543,13 @@ public abstract class World implements BlockAccess {
                         // Side UP is chosen only when the X step goes toward smaller x; SOUTH and
                         // EAST mark the same case for y and z.
                         side = endX > x ? Direction.DOWN : Direction.UP;
-                        start = new Vec32(boundaryX, start.y + deltaY * fractionX, start.z + deltaZ * fractionX);
+                        start = new Vec3(boundaryX, start.y + deltaY * fractionX, start.z + deltaZ * fractionX);
                     } else if (fractionY < fractionZ) {
                         side = endY > y ? Direction.NORTH : Direction.SOUTH;
-                        start = new Vec32(start.x + deltaX * fractionY, boundaryY, start.z + deltaZ * fractionY);
+                        start = new Vec3(start.x + deltaX * fractionY, boundaryY, start.z + deltaZ * fractionY);
                     } else {
                         side = endZ > z ? Direction.WEST : Direction.EAST;
-                        start = new Vec32(start.x + deltaX * fractionZ, start.y + deltaY * fractionZ, boundaryZ);
+                        start = new Vec3(start.x + deltaX * fractionZ, start.y + deltaY * fractionZ, boundaryZ);
                     }
 
                     // When stepping toward smaller coordinates, the crossing point lies on the low
@@ -572,7 +572,7 @@ public abstract class World implements BlockAccess {
                             // A block that fails canCollideCheck is remembered as a MISS at the
                             // point of entry. It is returned only if returnLastUncollidable is
                             // set.
-                            lastUncollidable = new Placement(RayTraceType.MISS, start, side, pos);
+                            lastUncollidable = new Placement(PlacementKind.MISS, start, side, pos);
                         }
                     }
                 }
@@ -588,7 +588,7 @@ public abstract class World implements BlockAccess {
         }
     }
 
-    public void spawnParticleWithOverride(ParticleType type, boolean ignoreRange, double x, double y, double z, double xOffset, double yOffset, double zOffset, int... parameters) {
+    public void spawnParticleWithOverride(EnumParticleTypes type, boolean ignoreRange, double x, double y, double z, double xOffset, double yOffset, double zOffset, int... parameters) {
         this.spawnParticleInternal(type.getId(), type.shouldIgnoreRange() | ignoreRange, x, y, z, xOffset, yOffset, zOffset, parameters);
     }
 
@@ -628,7 +628,7 @@ public abstract class World implements BlockAccess {
         int maxY = MathHelper.floor(bb.maxY + 1.0D);
         int minZ = MathHelper.floor(bb.minZ);
         int maxZ = MathHelper.floor(bb.maxZ + 1.0D);
-        MutableBlockPos mutablePos = new MutableBlockPos();
+        MutableVec3i mutablePos = new MutableVec3i();
 
         for (int x = minX; x < maxX; ++x) {
             for (int y = minY; y < maxY; ++y) {
@@ -928,8 +928,8 @@ public abstract class World implements BlockAccess {
             return false;
         } else {
             boolean inMaterial = false;
-            Vec32 push = new Vec32(0.0D, 0.0D, 0.0D);
-            MutableBlockPos mutablePos = new MutableBlockPos();
+            Vec3 push = new Vec3(0.0D, 0.0D, 0.0D);
+            MutableVec3i mutablePos = new MutableVec3i();
 
             for (int x = minX; x < maxX; ++x) {
                 for (int y = minY; y < maxY; ++y) {
@@ -972,7 +972,7 @@ public abstract class World implements BlockAccess {
 
         for (int index = 0; index < this.loadedEntityList.size(); ++index) {
             Entity entity = this.loadedEntityList.get(index);
-            if (entity instanceof EntityLike && ((EntityLike) entity).hasPickedUpItem() || !type.isAssignableFrom(entity.getClass())) {
+            if (entity instanceof LivingEntity && ((LivingEntity) entity).hasPickedUpItem() || !type.isAssignableFrom(entity.getClass())) {
                 continue;
             }
 
@@ -1110,7 +1110,7 @@ public abstract class World implements BlockAccess {
         int maxY = MathHelper.floor(bb.maxY);
         int minZ = MathHelper.floor(bb.minZ);
         int maxZ = MathHelper.floor(bb.maxZ);
-        MutableBlockPos mutablePos = new MutableBlockPos();
+        MutableVec3i mutablePos = new MutableVec3i();
 
         for (int x = minX; x <= maxX; ++x) {
             for (int y = minY; y <= maxY; ++y) {
@@ -1179,7 +1179,7 @@ public abstract class World implements BlockAccess {
         int maxZ = MathHelper.floor(bb.maxZ + 1.0D);
         // An area that is not fully loaded reports no fire.
         if (this.isAreaLoaded(minX, minY, minZ, maxX, maxY, maxZ, true)) {
-            MutableBlockPos mutablePos = new MutableBlockPos();
+            MutableVec3i mutablePos = new MutableVec3i();
 
             for (int x = minX; x < maxX; ++x) {
                 for (int y = minY; y < maxY; ++y) {
@@ -1203,7 +1203,7 @@ public abstract class World implements BlockAccess {
         int maxY = MathHelper.floor(bb.maxY + 1.0D);
         int minZ = MathHelper.floor(bb.minZ);
         int maxZ = MathHelper.floor(bb.maxZ + 1.0D);
-        MutableBlockPos mutablePos = new MutableBlockPos();
+        MutableVec3i mutablePos = new MutableVec3i();
 
         for (int x = minX; x < maxX; ++x) {
             for (int y = minY; y < maxY; ++y) {
@@ -1273,7 +1273,7 @@ public abstract class World implements BlockAccess {
                     pos = new BlockPos(pos.getX(), 255, pos.getZ());
                 }
 
-                Chunk chunk = this.getChunkFromPos(pos);
+                ChunkColumn chunk = this.getChunkFromPos(pos);
                 return chunk.getLightSubtracted(pos, this.skylightSubtracted);
             }
         } else {
@@ -1296,7 +1296,7 @@ public abstract class World implements BlockAccess {
         if (!this.isValid(pos)) {
             return fallback;
         } else {
-            Chunk chunk = this.chunkProvider.getChunkFor(pos);
+            ChunkColumn chunk = this.chunkProvider.getChunkFor(pos);
             if (chunk.isEmpty()) {
                 return fallback;
             } else {
@@ -1346,7 +1346,7 @@ public abstract class World implements BlockAccess {
         if (!this.isValid(pos)) {
             return Blocks.AIR.getDefaultState();
         } else {
-            Chunk chunk = this.getChunkFromPos(pos);
+            ChunkColumn chunk = this.getChunkFromPos(pos);
             return chunk.getStateAt(pos);
         }
     }
@@ -1378,7 +1378,7 @@ public abstract class World implements BlockAccess {
      * Sky colour comes from the biome's temperature-based colour, scaled by time of day, dimmed by
      * weather and tinted by a sky flash.
      */
-    public Vec32 getSkyColorFor(Entity entity, float partialTicks) {
+    public Vec3 getSkyColorFor(Entity entity, float partialTicks) {
         float angle = this.getCelestialAngle(partialTicks);
         float brightness = MathHelper.clamp(MathHelper.sin(angle * 3.1415927F * 2.0F) * 2.0F + 0.5F, 0.0F, 1.0F);
         int x = MathHelper.floor(entity.posX);
@@ -1430,7 +1430,7 @@ public abstract class World implements BlockAccess {
             blue = blue * (1.0F - flash) + 1.0F * flash;
         }
 
-        return new Vec32((double) red, (double) green, (double) blue);
+        return new Vec3((double) red, (double) green, (double) blue);
     }
 
     public float getRainStrength(float partialTicks) {
@@ -1489,7 +1489,7 @@ public abstract class World implements BlockAccess {
                             // queued offset therefore stays inside the -32..31 range the biased
                             // 6-bit fields can hold.
                             if (distanceX + distanceY + distanceZ < 17) {
-                                MutableBlockPos mutablePos = new MutableBlockPos();
+                                MutableVec3i mutablePos = new MutableVec3i();
                                 Direction[] sides = Direction.values();
                                 int count = sides.length;
 
@@ -1593,7 +1593,7 @@ public abstract class World implements BlockAccess {
      * samples at 0, 0.4545 and 0.909, and the offset (1 - 2 * 0.4545) / 2 ≈ 0.045 centres them on
      * x and z.
      */
-    public float getBlockedFraction(Vec32 origin, AxisAlignedBB bb) {
+    public float getBlockedFraction(Vec3 origin, AxisAlignedBB bb) {
         double stepX = 1.0D / ((bb.maxX - bb.minX) * 2.0D + 1.0D);
         double stepY = 1.0D / ((bb.maxY - bb.minY) * 2.0D + 1.0D);
         double stepZ = 1.0D / ((bb.maxZ - bb.minZ) * 2.0D + 1.0D);
@@ -1611,7 +1611,7 @@ public abstract class World implements BlockAccess {
                         double z = bb.minZ + (bb.maxZ - bb.minZ) * (double) fractionZ;
                         // A sample counts as unblocked when the ray to origin hits nothing. The
                         // result is unblocked / total, in 0..1.
-                        if (this.rayTrace(new Vec32(x + offsetX, y, z + offsetZ), origin) == null) {
+                        if (this.rayTrace(new Vec3(x + offsetX, y, z + offsetZ), origin) == null) {
                             ++unblocked;
                         }
 
@@ -1649,7 +1649,7 @@ public abstract class World implements BlockAccess {
                 this.tickableTileEntities.remove(tileEntity);
             }
 
-            Chunk chunk = this.getChunkFromPos(pos);
+            ChunkColumn chunk = this.getChunkFromPos(pos);
             chunk.removeTileEntityAt(pos);
         }
     }
@@ -1693,7 +1693,7 @@ public abstract class World implements BlockAccess {
      * Clouds start from whiteColor, so each channel is 1.0, and are then grayed by weather and
      * darkened by time of day.
      */
-    public Vec32 getCloudColor(float partialTicks) {
+    public Vec3 getCloudColor(float partialTicks) {
         float angle = this.getCelestialAngle(partialTicks);
         float brightness = MathHelper.clamp(MathHelper.sin(angle * 3.1415927F * 2.0F) * 2.0F + 0.5F, 0.0F, 1.0F);
         float red = (float) (this.whiteColor >> 16 & 255L) / 255.0F;
@@ -1725,7 +1725,7 @@ public abstract class World implements BlockAccess {
             blue = blue * remaining + keep * (1.0F - remaining);
         }
 
-        return new Vec32((double) red, (double) green, (double) blue);
+        return new Vec3((double) red, (double) green, (double) blue);
     }
 
     @Override
@@ -1743,7 +1743,7 @@ public abstract class World implements BlockAccess {
         } else if (!this.isRemote && this.worldInfo.getCategory() == WorldSettings.debugAll) {
             return false;
         } else {
-            Chunk chunk = this.getChunkFromPos(pos);
+            ChunkColumn chunk = this.getChunkFromPos(pos);
             Block newBlock = state.getBlock();
             BlockState2 previous = chunk.setStateAt(pos, state);
             // A null previous state means the chunk made no change, so no light, update or
@@ -1777,7 +1777,7 @@ public abstract class World implements BlockAccess {
         }
     }
 
-    public Chunk getChunkFromPos(BlockPos pos) {
+    public ChunkColumn getChunkFromPos(BlockPos pos) {
         return this.getChunkFromCoords(pos.getX() >> 4, pos.getZ() >> 4);
     }
 
@@ -1810,7 +1810,7 @@ public abstract class World implements BlockAccess {
             if (!this.isChunkLoaded(x >> 4, z >> 4, true)) {
                 return 0;
             } else {
-                Chunk chunk = this.getChunkFromCoords(x >> 4, z >> 4);
+                ChunkColumn chunk = this.getChunkFromCoords(x >> 4, z >> 4);
                 return chunk.getLowestHeight();
             }
         } else {
@@ -1818,7 +1818,7 @@ public abstract class World implements BlockAccess {
         }
     }
 
-    public Placement rayTrace(Vec32 start, Vec32 end) {
+    public Placement rayTrace(Vec3 start, Vec3 end) {
         return this.rayTraceBlocksFull(start, end, false, false, false);
     }
 
@@ -1952,7 +1952,7 @@ public abstract class World implements BlockAccess {
         return true;
     }
 
-    protected void updateChunkAmbience(int baseX, int baseZ, Chunk chunk) {
+    protected void updateChunkAmbience(int baseX, int baseZ, ChunkColumn chunk) {
         this.profiler.switchSection(Messages.strings[0x6136 & ~0x78a9]);
         // This runs only on the server, and only once the cooldown has run out.
         if (this.spawnCooldown == 0 && !this.isRemote) {
@@ -2026,7 +2026,7 @@ public abstract class World implements BlockAccess {
                 if (entity.ridingEntity != null) {
                     entity.updateRidden();
                 } else {
-                    entity.onUpdateEntity();
+                    entity.onUpdate();
                 }
             }
 
@@ -2142,14 +2142,14 @@ public abstract class World implements BlockAccess {
     }
 
     /**
-     * A top surface is solid for opaque cubes, for a ConnectingBlock2 with a FULL connection, for
+     * A top surface is solid for opaque cubes, for a ConnectingBlock2 with a TOP connection, for
      * a top-half slab, for any GateBlock, and for a BlockSnow3 with LAYERS at 7.
      */
-    public static boolean hasSolidTopSurface(BlockAccess access, BlockPos pos) {
+    public static boolean hasSolidTopSurface(IBlockAccess access, BlockPos pos) {
         BlockState2 state = access.getBlockState(pos);
         Block block = state.getBlock();
         return block.getMaterial().isOpaque() && block.isOpaqueCube() ? true
-                : (block instanceof ConnectingBlock2 ? state.getValue(ConnectingBlock2.connection) == ConnectionType.FULL
+                : (block instanceof ConnectingBlock2 ? state.getValue(ConnectingBlock2.connection) == DoubleHalf.TOP
                 : (block instanceof BlockSlab ? state.getValue(BlockSlab.HALF) == DoubleHalf.TOP
                 : (block instanceof GateBlock ? true
                 : block instanceof BlockSnow3 && state.getValue(BlockSnow3.LAYERS).intValue() == 7)));
@@ -2224,7 +2224,7 @@ public abstract class World implements BlockAccess {
 
             try {
                 ++entity.ticksExisted;
-                entity.onUpdateEntity();
+                entity.onUpdate();
             } catch (Throwable throwable) {
                 CrashReport report = CrashReport.makeCrashReport(throwable, Messages.strings[~0x3ef4 & 0x295a]);
                 CrashReportCategory category = report.addSection(Messages.strings[~0x5ab0 & 0x31b]);
@@ -2234,7 +2234,7 @@ public abstract class World implements BlockAccess {
                     entity.addToCrashReport(category);
                 }
 
-                throw new ReportedException(report);
+                throw new WrappedException(report);
             }
 
             if (entity.isDead) {
@@ -2286,7 +2286,7 @@ public abstract class World implements BlockAccess {
                 } catch (Throwable throwable) {
                     CrashReport report = CrashReport.makeCrashReport(throwable, Messages.strings[0x211a & ~0x70d1]);
                     entity.addToCrashReport(report.addSection(Messages.strings[0x90b & 0x334f]));
-                    throw new ReportedException(report);
+                    throw new WrappedException(report);
                 }
             }
 
@@ -2321,14 +2321,14 @@ public abstract class World implements BlockAccess {
                 // Tile entities outside the world border or in unloaded chunks stay in the list
                 // but are not ticked.
                 if (this.isLoaded(pos) && this.worldBorder.contains(pos)) {
-                    // A failure while ticking becomes a ReportedException with the tile entity's
+                    // A failure while ticking becomes a WrappedException with the tile entity's
                     // details attached.
                     try {
                         ((Refreshable) tileEntity).refresh();
                     } catch (Throwable throwable) {
                         CrashReport report = CrashReport.makeCrashReport(throwable, Messages.strings[0xb6f & 0x11f]);
                         tileEntity.addListeners(report.addSection(Messages.strings[0x131 & 0x65d4]));
-                        throw new ReportedException(report);
+                        throw new WrappedException(report);
                     }
                 }
             }
@@ -2383,12 +2383,12 @@ public abstract class World implements BlockAccess {
         return this.mapStorage;
     }
 
-    public Chunk getChunkFromCoords(int chunkX, int chunkZ) {
+    public ChunkColumn getChunkFromCoords(int chunkX, int chunkZ) {
         return this.chunkProvider.getChunkAt(chunkX, chunkZ);
     }
 
     /**
-     * A failing listener becomes a ReportedException with the position, player, type and data
+     * A failing listener becomes a WrappedException with the position, player, type and data
      * attached.
      */
     public void playEvent(EntityPlayer player, int type, BlockPos pos, int data) {
@@ -2403,7 +2403,7 @@ public abstract class World implements BlockAccess {
             category.addEntry(Messages.strings[~0x7ea2 & 0x11f], player);
             category.addEntry(Messages.strings[0x35e & 0xd3f], type);
             category.addEntry(Messages.strings[0x11f & ~0x56e0], data);
-            throw new ReportedException(report);
+            throw new WrappedException(report);
         }
     }
 
@@ -2431,7 +2431,7 @@ public abstract class World implements BlockAccess {
     @Override
     public BiomeType getBiome(BlockPos pos) {
         if (this.isLoaded(pos)) {
-            Chunk chunk = this.getChunkFromPos(pos);
+            ChunkColumn chunk = this.getChunkFromPos(pos);
 
             try {
                 return chunk.getBiomeFor(pos, this.provider.getBiomeSource());
@@ -2439,7 +2439,7 @@ public abstract class World implements BlockAccess {
                 CrashReport report = CrashReport.makeCrashReport(throwable, Messages.strings[0x632a & 0x187]);
                 CrashReportCategory category = report.addSection(Messages.strings[0x90f & 0x143]);
                 category.addDetail(MessageKeys.strings[0x3ec & 0xfce], new LocationDetail(this, pos));
-                throw new ReportedException(report);
+                throw new WrappedException(report);
             }
         } else {
             return this.provider.getBiomeSource().biomeAt(pos, BiomeType.oceanBiome);
@@ -2485,7 +2485,7 @@ public abstract class World implements BlockAccess {
         boolean onMinSide = entity.isOnMinSide();
         boolean insideBorder = this.isInsideBorder(border, entity);
         BlockState2 stoneState = Blocks.STONE.getDefaultState();
-        MutableBlockPos mutablePos = new MutableBlockPos();
+        MutableVec3i mutablePos = new MutableVec3i();
 
         for (int x = minX; x < maxX; ++x) {
             for (int z = minZ; z < maxZ; ++z) {
@@ -2789,7 +2789,7 @@ public abstract class World implements BlockAccess {
         return 256;
     }
 
-    public void spawnParticle(ParticleType type, double x, double y, double z, double xOffset, double yOffset, double zOffset, int... parameters) {
+    public void spawnParticle(EnumParticleTypes type, double x, double y, double z, double xOffset, double yOffset, double zOffset, int... parameters) {
         this.spawnParticleInternal(type.getId(), type.shouldIgnoreRange(), x, y, z, xOffset, yOffset, zOffset, parameters);
     }
 
@@ -2934,7 +2934,7 @@ public abstract class World implements BlockAccess {
     }
 
     /**
-     * Only the server delivers neighbour changes. A failure becomes a ReportedException with the
+     * Only the server delivers neighbour changes. A failure becomes a WrappedException with the
      * block and position attached.
      */
     public void notifyBlockOfStateChange(BlockPos pos, Block block) {
@@ -2948,7 +2948,7 @@ public abstract class World implements BlockAccess {
                 CrashReportCategory category = report.addSection(Messages.strings[0x91e & 0x1187]);
                 category.addDetail(Messages.strings[0x547 & 0x4307], new BlockNotifyDetail(this, block));
                 CrashReportCategory.addItemDetails(category, pos, state);
-                throw new ReportedException(report);
+                throw new WrappedException(report);
             }
         }
     }
@@ -2985,7 +2985,7 @@ public abstract class World implements BlockAccess {
         return (this.prevRainStrength + (this.rainStrength - this.prevRainStrength) * partialTicks) * this.getRainStrength(partialTicks);
     }
 
-    public void makeFireworks(double x, double y, double z, double motionX, double motionY, double motionZ, NbtCompound compound) {
+    public void makeFireworks(double x, double y, double z, double motionX, double motionY, double motionZ, CompoundTag compound) {
     }
 
     public BlockPos getPrecipitationHeight(BlockPos pos) {
@@ -3054,7 +3054,7 @@ public abstract class World implements BlockAccess {
         int maxY = MathHelper.floor(bb.maxY + 1.0D);
         int minZ = MathHelper.floor(bb.minZ);
         int maxZ = MathHelper.floor(bb.maxZ + 1.0D);
-        MutableBlockPos mutablePos = new MutableBlockPos();
+        MutableVec3i mutablePos = new MutableVec3i();
 
         for (int x = minX; x < maxX; ++x) {
             for (int z = minZ; z < maxZ; ++z) {

@@ -42,7 +42,7 @@ public class World2 extends World {
    }
 
    @Override
-   protected void onEntityAdded(Entity3 entity) {
+   protected void onEntityAdded(Entity entity) {
       super.onEntityAdded(entity);
       // Once an entity is in the world, tick must not try to spawn it again.
       deferredEntities.remove(entity);
@@ -54,7 +54,7 @@ public class World2 extends World {
       loadedEntityList.removeAll(unloadQueue);
 
       for (int i = 0; i < unloadQueue.size(); i++) {
-         Entity3 entity = unloadQueue.get(i);
+         Entity entity = unloadQueue.get(i);
          int chunkX = entity.chunkX;
          int chunkZ = entity.chunkZ;
          if (entity.addedToChunk && isChunkLoaded(chunkX, chunkZ, true)) {
@@ -69,7 +69,7 @@ public class World2 extends World {
       unloadQueue.clear();
 
       for (int i = 0; i < loadedEntityList.size(); i++) {
-         Entity3 entity = loadedEntityList.get(i);
+         Entity entity = loadedEntityList.get(i);
          if (entity.ridingEntity != null) {
             // A rider whose mount is alive and points back is skipped, dead check included.
             // Otherwise both links are cleared first.
@@ -115,7 +115,7 @@ public class World2 extends World {
       for (int i = 0; i < 10 && !deferredEntities.isEmpty(); i++) {
          // Takes an arbitrary element of the hash set. A failed spawn puts it back through
          // spawnEntityInWorld, to be retried on a later tick.
-         Entity3 entity = (Entity3)deferredEntities.iterator().next();
+         Entity entity = (Entity)deferredEntities.iterator().next();
          deferredEntities.remove(entity);
          if (!loadedEntityList.contains(entity)) {
             spawnEntityInWorld(entity);
@@ -159,14 +159,14 @@ public class World2 extends World {
    }
 
    @Override
-   public void removeEntity(Entity3 entity) {
+   public void removeEntity(Entity entity) {
       super.removeEntity(entity);
       trackedEntities.remove(entity);
    }
 
    @Override
    public void sendDisconnect() {
-      netHandler.getNetworkManager().closeChannel(new LiteralText(StringTable2.strings[0xf1a & ~0x7ea5]));
+      netHandler.getNetworkManager().closeChannel(new ItemMinecartNamed(StringTable2.strings[0xf1a & ~0x7ea5]));
    }
 
    public boolean setBlock(BlockPos pos, BlockState2 state) {
@@ -200,7 +200,7 @@ public class World2 extends World {
    }
 
    @Override
-   protected void updateEntityTracking(Entity3 entity) {
+   protected void updateEntityTracking(Entity entity) {
       super.updateEntityTracking(entity);
       if (trackedEntities.contains(entity)) {
          if (entity.isAlive()) {
@@ -212,7 +212,7 @@ public class World2 extends World {
    }
 
    @Override
-   public boolean spawnEntityInWorld(Entity3 entity) {
+   public boolean spawnEntityInWorld(Entity entity) {
       boolean spawned = super.spawnEntityInWorld(entity);
       // Every entity passed in becomes tracked, whether or not it spawned. Failed ones are queued
       // for tick to retry.
@@ -231,8 +231,8 @@ public class World2 extends World {
    }
 
    @Override
-   public CrashSection createCrashReport(CrashReport report) {
-      CrashSection section = super.createCrashReport(report);
+   public CrashReportCategory createCrashReport(CrashReport report) {
+      CrashReportCategory section = super.createCrashReport(report);
       section.addDetail(StringTable2.strings[0x51b & 0x231b], new QueueSizeCallable(this));
       section.addDetail(StringTable2.strings[0x11e & 0x115c], new SecondQueueSizeCallable(this));
       section.addDetail(StringTable2.strings[0x131d & ~0x7e42], new ClientInfoCallable(this));
@@ -311,13 +311,13 @@ public class World2 extends World {
    }
 
    @Override
-   public Entity3 getInventoryStack(int entityId) {
+   public Entity getInventoryStack(int entityId) {
       // The local player is returned directly without an id lookup.
       return entityId == minecraft.player.getEntityId() ? minecraft.player : super.getInventoryStack(entityId);
    }
 
-   public Entity3 removeSlotStack(int entityId) {
-      Entity3 entity = entitiesById.remove(entityId);
+   public Entity removeSlotStack(int entityId) {
+      Entity entity = entitiesById.remove(entityId);
       if (entity != null) {
          // Removing it from trackedEntities first stops updateEntityTracking from putting it back
          // in the deferred queue.
@@ -333,7 +333,7 @@ public class World2 extends World {
       Random random = new Random();
       ItemStack heldStack = minecraft.player.getHeldItem();
       // Markers show only in creative mode while holding the marker block.
-      boolean showMarkers = minecraft.playerController.getGameType() == Dimension2.CREATIVE
+      boolean showMarkers = minecraft.playerController.getGameType() == GameMode.CREATIVE
          && heldStack != null
          && Block.getBlockFromItem(heldStack.getItem()) == Registries.markerBlock;
       MutableVec3i pos = mutablePos;
@@ -356,10 +356,10 @@ public class World2 extends World {
       }
    }
 
-   public void setEntityInSlot(int entityId, Entity3 entity) {
+   public void setEntityInSlot(int entityId, Entity entity) {
       // Any entity already under this id is removed first. The id map is updated even when the
       // spawn fails.
-      Entity3 existing = getInventoryStack(entityId);
+      Entity existing = getInventoryStack(entityId);
       if (existing != null) {
          removeEntity(existing);
       }

@@ -109,7 +109,7 @@ public class WorldBorder {
         return this.getDistanceToEdgeAt(entity.posX, entity.posZ);
     }
 
-    public boolean intersects(BoundingBox boundingBox) {
+    public boolean intersects(AxisAlignedBB boundingBox) {
         return boundingBox.maxX > this.getMinX() && boundingBox.minX < this.getMaxX() && boundingBox.maxZ > this.getMinZ() && boundingBox.minZ < this.getMaxZ();
     }
 

@@ -163,7 +163,7 @@ extends CommandBase {
 			oldSize = worldBorder.getSizeNow();
 			// The query result is the size rounded half up. For example, 100.5 gives 101 and 100.4
 			// gives 100.
-			sender.setStat(Stat.QUERY_RESULT, MathHelper.floor(oldSize+0.5D));
+			sender.setStat(CommandResultType.QUERY_RESULT, MathHelper.floor(oldSize+0.5D));
 			sender.setInventory(new ChatMessage(Strings.values[0x179 & ~0x5ea2], String.format(Strings.values[0x49fa & 0x35a], Double.valueOf(oldSize))));
 		}
 		else

@@ -144,7 +144,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
         cloudsTexture = new ResourceLocation(StringTableU.strings[ ~0x6477 & 0x4791 ]);
         endSkyTexture = new ResourceLocation(EndermiteStrings.strings[ 0x2b57 & 0x36f ]);
         worldBorderTexture = new ResourceLocation(StringTableU.strings[ ~0x746e & 0x13a1 ]);
-        chunkFacingSet = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(Direction2.ALL)));
+        chunkFacingSet = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(Direction.ALL)));
     }
 
     /**
@@ -219,8 +219,8 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
     public void tickEffects() {
         // F3 + R
         if (GameDisplay.isInLauncher() && Keyboard.isKeyDown(61) && Keyboard.isKeyDown(19)) {
-            Shaders.destroyBuffers();
-            Shaders.reloadPack();
+            FormatText.destroyBuffers();
+            FormatText.reloadPack();
         }
         ++this.ticks;
         // Stale damage is pruned only every 20 ticks, so an entry is dropped between 401 and 420
@@ -242,7 +242,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
      * Gets the render chunk for a given neighbour of the given render chunk, for the given facing.
      * Returns null if the neighbour is outside the world height or the render distance.
      */
-    private RenderChunk getNeighborChunk(final BlockPos pos, final RenderChunk chunk, final Direction2 facing)
+    private RenderChunk getNeighborChunk(final BlockPos pos, final RenderChunk chunk, final Direction facing)
     {
         final BlockPos blockpos = chunk.getNeighborPosition(facing);
 
@@ -299,7 +299,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
      */
     public void buildSkyDisplayList(){
         final BufferHolder tessellator = BufferHolder.getSharedInstance();
-        final VertexBuilderU buffer = tessellator.getBuffer();
+        final VertexBuilder2 buffer = tessellator.getBuffer();
         if (skyVBO != null) {
             skyVBO.delete();
         }
@@ -322,7 +322,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
         }
     }
 
-    public RenderChunk getRenderChunk(final RenderChunk chunk, final Direction2 facing) {
+    public RenderChunk getRenderChunk(final RenderChunk chunk, final Direction facing) {
         if (chunk == null) {
             return null;
         }else{
@@ -658,7 +658,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             this.world.profiler.startSection(StringTableU.strings[ 0x43ff & 0x35b ]);
 
             RenderManager2.instance.update(this.world, this.mc.getTextureManager(), this.mc.fontRenderer, this.mc.getHeldStack(), partialTicks);
-            this.renderManager.setupCamera(this.world, this.mc.fontRenderer, this.mc.getHeldStack(), this.mc.pendingHeldStack, this.mc.gameSettings, partialTicks);
+            this.renderManager.setupCamera(this.world, this.mc.fontRenderer, this.mc.getHeldStack(), this.mc.pointedEntity, this.mc.gameSettings, partialTicks);
             this.visibleEntityCount = 0;
             this.renderedEntities = 0;
             this.culledEntities = 0;
@@ -706,7 +706,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                 for (int i1 = 0; i1 < list.size(); ++i1) {
                     final Entity entity1 = (Entity) list.get(i1);
                     final boolean sleeping = this.mc.getHeldStack() instanceof LivingEntity && ((LivingEntity) this.mc.getHeldStack()).isAggressive();
-                    final boolean visible = entity1.isNearCamera(d0, d1, d2) && (entity1.alwaysRenderNearby || camera.isBoxVisible(entity1.getEntityBoundingBox()) || entity1.riddenByEntity == this.mc.player) && entity1 instanceof PlayerEntity;
+                    final boolean visible = entity1.isNearCamera(d0, d1, d2) && (entity1.alwaysRenderNearby || camera.isBoxVisible(entity1.getEntityBoundingBox()) || entity1.riddenByEntity == this.mc.player) && entity1 instanceof EntityPlayer;
 
                     if ((entity1 != this.mc.getHeldStack() || this.mc.gameSettings.thirdPersonView != 0 || sleeping) && visible) {
                         this.renderManager.renderEntityFully(entity1, partialTicks);
@@ -732,7 +732,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             final boolean isLayeredGl = GameDisplay.isInLauncher();
 
             if (isLayeredGl) {
-                Shaders.beginEntityPass();
+                FormatText.beginEntityPass();
             }
 
             final Iterator it = this.renderInfosEntities.iterator();
@@ -765,7 +765,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                             this.currentRenderEntity = entityvisible;
 
                             if (isLayeredGl) {
-                                Shaders.beginEntityOutline(entityvisible);
+                                FormatText.beginEntityOutline(entityvisible);
                             }
 
                             this.renderManager.renderEntityFully(entityvisible, partialTicks);
@@ -775,7 +775,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                         // Arrows that fail the frustum test still get their shadow drawn.
                         if (!shouldRender && entityvisible instanceof Arrow) {
                             if (isLayeredGl) {
-                                Shaders.beginEntityOutline(entityvisible);
+                                FormatText.beginEntityOutline(entityvisible);
                             }
 
                             this.mc.getRenderManager().renderEntityShadow(entityvisible, partialTicks);
@@ -788,8 +788,8 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             final JitterOutline textrenderer = RenderManager2.instance.getRenderContext();
 
             if (isLayeredGl) {
-                Shaders.refreshProgram();
-                Shaders.beginHandPass();
+                FormatText.refreshProgram();
+                FormatText.beginHandPass();
             }
 
             this.world.profiler.endStartSection(StringTableU.strings[ 0x3dd & 0x35f ]);
@@ -801,13 +801,13 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                     for (final TileEntity entity2 : (List<TileEntity>) enList) {
                         // distant signs are drawn without text
                         if (entity2.getClass() == MultiSlotDevice.class && !GameDisplay.useShaders) {
-                            final PlayerEntity player = this.mc.player;
+                            final EntityPlayer player = this.mc.player;
                             if (entity2.distanceSqTo(player.posX, player.posY, player.posZ) > 256.0D) {
                                 textrenderer.enabled = false;
                             }
                         }
                         if (isLayeredGl) {
-                            Shaders.renderOutline(entity2);
+                            FormatText.renderOutline(entity2);
                         }
                         RenderManager2.instance.renderTileEntity(entity2, partialTicks, -1);
                         textrenderer.enabled = true;
@@ -822,13 +822,13 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                     if (te.getClass() == MultiSlotDevice.class && !GameDisplay.useShaders) {
                         // Same 16-block text cutoff as the loop above. enabled is restored after
                         // each tile entity so the cutoff never carries over.
-                        final PlayerEntity player = this.mc.player;
+                        final EntityPlayer player = this.mc.player;
                         if (((TileEntity) te).distanceSqTo(player.posX, player.posY, player.posZ) > 256.0D) {
                             textrenderer.enabled = false;
                         }
                     }
                     if (isLayeredGl) {
-                        Shaders.renderOutline((TileEntity) te);
+                        FormatText.renderOutline((TileEntity) te);
                     }
                     RenderManager2.instance.renderTileEntity((TileEntity) te, partialTicks, -1);
                     textrenderer.enabled = true;
@@ -847,10 +847,10 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                     final ChestTile tileentitychest = (ChestTile) tileentity;
 
                     if (tileentitychest.linkedChestD != null) {
-                        blockpos = blockpos.offset(Direction2.EAST);
+                        blockpos = blockpos.offset(Direction.EAST);
                         tileentity = this.world.getTileEntity(blockpos);
                     } else if (tileentitychest.linkedChestC != null) {
-                        blockpos = blockpos.offset(Direction2.WEST);
+                        blockpos = blockpos.offset(Direction.WEST);
                         tileentity = this.world.getTileEntity(blockpos);
                     }
                 }
@@ -860,7 +860,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                 // through one path only.
                 if (tileentity != null && (block instanceof RedstoneWire || block instanceof ChestBlock || block instanceof ContainerBlock || block instanceof BossSpawnerBlock2)) {
                     if (isLayeredGl) {
-                        Shaders.renderOutline(tileentity);
+                        FormatText.renderOutline(tileentity);
                     }
                     RenderManager2.instance.renderTileEntity(tileentity, partialTicks, ((BlockDamage) damage).getCount());
                 }
@@ -906,13 +906,13 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
         // Re-centring the chunk cache happens only when the entity enters another chunk or drifts
         // more than 4 blocks from the last centre (16 is 4 squared). The Integer.MIN_VALUE chunk
         // sentinels from the constructor and setWorld make the first call always re-centre.
-        if (this.lastChunkX != entityIn.chunkCoordX || this.lastChunkY != entityIn.chunkCoordY || this.lastChunkZ != entityIn.chunkCoordZ || d0 * d0 + d1 * d1 + d2 * d2 > 16.0D) {
+        if (this.lastChunkX != entityIn.chunkX || this.lastChunkY != entityIn.chunkY || this.lastChunkZ != entityIn.chunkZ || d0 * d0 + d1 * d1 + d2 * d2 > 16.0D) {
             this.lastViewX = entityIn.posX;
             this.lastRenderY = entityIn.posY;
             this.lastRenderX = entityIn.posZ;
-            this.lastChunkX = entityIn.chunkCoordX;
-            this.lastChunkY = entityIn.chunkCoordY;
-            this.lastChunkZ = entityIn.chunkCoordZ;
+            this.lastChunkX = entityIn.chunkX;
+            this.lastChunkY = entityIn.chunkY;
+            this.lastChunkZ = entityIn.chunkZ;
             this.chunkCache.setViewCenter(entityIn.posX, entityIn.posZ);
         }
 
@@ -960,7 +960,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
         // The shadow pass fills its own three lists, so the normal pass's lists survive between
         // passes. Its chunks come from ChunkIterator rather than the flood fill, and it does not
         // reset needsTerrainUpdate.
-        if (Shaders.isShadowPass) {
+        if (FormatText.isShadowPass) {
             this.renderInfos = this.renderInfosShadow;
             this.renderInfosEntities = this.renderInfosEntitiesShadow;
             this.renderInfosTileEntities = this.renderInfosTileEntitiesShadow;
@@ -999,7 +999,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
         // Visible chunks are found by a breadth-first flood fill from the chunk at the eye.
         // Results are appended in visit order, so list position grows with the number of steps
         // from the seed. renderLayerChunks walks the list backwards for translucency.
-        if (!flag1 && this.needsTerrainUpdate && !Shaders.isShadowPass) {
+        if (!flag1 && this.needsTerrainUpdate && !FormatText.isShadowPass) {
             this.needsTerrainUpdate = false;
             this.renderInfos.clear();
             this.renderInfosEntities.clear();
@@ -1016,7 +1016,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                 final Set facings = chunkFacingSet;
                 if (facings.size() == 1) {
                     final Vector3f vector3f = this.getLookVector(entityIn, partialTicks);
-                    facings.remove(Direction2.getFacingFromVector(vector3f.x, vector3f.y, vector3f.z).getOpposite());
+                    facings.remove(Direction.getFacingFromVector(vector3f.x, vector3f.y, vector3f.z).getOpposite());
                 }
                 if (facings.isEmpty()) {
                     flag2 = true;
@@ -1048,13 +1048,13 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                 }
             }
 
-            final Direction2[] f = Direction2.ALL;
+            final Direction[] f = Direction.ALL;
             final int l = f.length;
 
             while (!queue.isEmpty()) {
                 final RenderInfo renderglobal$containerlocalrenders2 = (RenderInfo) queue.poll();
                 final RenderChunk renderchunk2 = renderglobal$containerlocalrenders2.chunk;
-                final Direction2 enumfacing1 = renderglobal$containerlocalrenders2.facing;
+                final Direction enumfacing1 = renderglobal$containerlocalrenders2.facing;
                 final BlockPos blockpos3 = renderchunk2.getPosition();
                 if (!renderchunk2.renderInfo.isEmpty() || renderchunk2.isNeedsUpdate()) {
                     this.renderInfos.add(renderglobal$containerlocalrenders2);
@@ -1066,7 +1066,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                     this.renderInfosTileEntities.add(renderglobal$containerlocalrenders2);
                 }
                 for (int k1 = 0; k1 < l; ++k1) {
-                    final Direction2 enumfacing2 = f[k1];
+                    final Direction enumfacing2 = f[k1];
                     // visibleTypes holds every direction taken on the path here. Refusing the
                     // opposite of any of them keeps the walk moving outward, never doubling back.
                     final boolean test = !flag || !renderglobal$containerlocalrenders2.visibleTypes.contains(enumfacing2.getOpposite());
@@ -1099,8 +1099,8 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             this.needsFrustumUpdate = false;
         }
 
-        if (Shaders.isShadowPass) {
-            Shaders.endShadowFrame();
+        if (FormatText.isShadowPass) {
+            FormatText.endShadowFrame();
         } else {
             // The old rebuild set is swapped out so that the chunks of the visible list can be
             // sorted into three destinations.
@@ -1232,7 +1232,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             // Teardown follows the BLOCK vertex format. Each UV element disables the array on
             // texture0Unit plus its index, then returns to unit 0. Colour also resets the cached
             // colour.
-            for (final VertexFormatElement vertexformatelement : VertexFormats2.BLOCK.getElements()) {
+            for (final VertexFormatElement vertexformatelement : VertexFormats2.defaultFormat.getElements()) {
                 final VertexFormatElementType vertexformatelementtype = vertexformatelement.getType();
                 final int k = vertexformatelement.getIndex();
 
@@ -1258,8 +1258,8 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
         this.mc.ingameOverlay.endRenderPass();
     }
 
-    public void renderBlockSelection(final PlayerEntity player, final RayTrace ray, final float partialTicks) {
-        if (ray.kind == RayTraceType.BLOCK) {
+    public void renderBlockSelection(final EntityPlayer player, final RayTrace ray, final float partialTicks) {
+        if (ray.kind == PlacementKind.BLOCK) {
             final BlockOutlineRenderer instance = BlockOutlineRenderer.instance;
             if (instance.isActive()) {
                 instance.renderWorld(ray, player, this.world, partialTicks);
@@ -1272,13 +1272,13 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                 GL11.glLineWidth(2.0F);
                 GlStateCache.disableTexture2D();
                 if (GameDisplay.isInLauncher()) {
-                    Shaders.disableBlend();
+                    FormatText.disableBlend();
                 }
                 GlStateCache.depthMask(false);
                 final BlockPos blockpos = ray.getSource();
                 final Block block = this.world.getBlockState(blockpos).getBlock();
                 if (block.getMaterial() != Material.LEAVES && this.world.getWorldBorder().contains(blockpos)) {
-                    block.setBlockBounds((BlockAccess) this.world, blockpos);
+                    block.setBlockBounds((IBlockAccess) this.world, blockpos);
                     final double d0 = player.prevPosX + (player.posX - player.prevPosX) * (double) partialTicks;
                     final double d1 = player.prevPosY + (player.posY - player.prevPosY) * (double) partialTicks;
                     final double d2 = player.prevPosZ + (player.posZ - player.prevPosZ) * (double) partialTicks;
@@ -1289,7 +1289,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                 GlStateCache.depthMask(true);
                 GlStateCache.enableTexture2D();
                 if (GameDisplay.isInLauncher()) {
-                    Shaders.enableOverlayState();
+                    FormatText.enableOverlayState();
                 }
                 GlStateCache.disableBlend();
             }
@@ -1300,9 +1300,9 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
      * Mode 3 is GL_LINE_STRIP, and the bottom and top loops repeat their first corner to close.
      * Mode 1 (GL_LINES) then draws the four vertical edges as vertex pairs.
      */
-    public static void drawBlockOutline(BoundingBox box) {
+    public static void drawBlockOutline(AxisAlignedBB box) {
         final BufferHolder tessellator = BufferHolder.getSharedInstance();
-        final VertexBuilderU buffer = tessellator.getBuffer();
+        final VertexBuilder2 buffer = tessellator.getBuffer();
         buffer.begin(3, VertexFormats2.POSITION);
         buffer.setVertexPosition(box.minX, box.minY, box.minZ).beginVertex();
         buffer.setVertexPosition(box.maxX, box.minY, box.minZ).beginVertex();
@@ -1335,7 +1335,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
         this.markRangeDirty(startX - 1, startY - 1, startZ - 1, endX + 1, endY + 1, endZ + 1);
     }
 
-    public void drawBlockDamageTexture(final BufferHolder tessellator, final VertexBuilderU worldRendererIn, final Entity entityIn, final float partialTicks) {
+    public void drawBlockDamageTexture(final BufferHolder tessellator, final VertexBuilder2 worldRendererIn, final Entity entityIn, final float partialTicks) {
         final double d0 = entityIn.prevPosX + (entityIn.posX - entityIn.prevPosX) * (double) partialTicks;
         final double d1 = entityIn.prevPosY + (entityIn.posY - entityIn.prevPosY) * (double) partialTicks;
         final double d2 = entityIn.prevPosZ + (entityIn.posZ - entityIn.prevPosZ) * (double) partialTicks;
@@ -1343,7 +1343,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
         if (!this.blockDamage.isEmpty()) {
             this.textureManager.ensureUploaded(TextureAtlas.TEXTURE_ATLAS_LOCATION);
             this.preRenderDamagedBlocks();
-            worldRendererIn.begin(7, VertexFormats2.BLOCK);
+            worldRendererIn.begin(7, VertexFormats2.defaultFormat);
             // The negated camera offset applies while damage quads are emitted. It is set back to
             // zero after the flush because the buffer is shared.
             worldRendererIn.translateLastQuad(-d0, -d1, -d2);
@@ -1388,7 +1388,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
         // Clouds need a sky-lit dimension. isRendererReady selects the 3D clouds.
         if (!GameDisplay.isUseMinimal() && this.mc.world.provider.hasSkyLight()) {
             if (GameDisplay.isInLauncher()) {
-                Shaders.beginTranslucentPass();
+                FormatText.beginTranslucentPass();
             }
             if (GameDisplay.isRendererReady()) {
                 this.renderFancyClouds(partialTicks, pass);
@@ -1400,7 +1400,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                 GlStateCache.disableCull();
                 final float f1 = (float) (this.mc.getHeldStack().prevPosY + (this.mc.getHeldStack().posY - this.mc.getHeldStack().prevPosY) * (double) f);
                 final BufferHolder tessellator = BufferHolder.getSharedInstance();
-                final VertexBuilderU buffer = tessellator.getBuffer();
+                final VertexBuilder2 buffer = tessellator.getBuffer();
 
                 this.textureManager.ensureUploaded(cloudsTexture);
 
@@ -1467,7 +1467,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                 GlStateCache.enableCull();
             }
             if (GameDisplay.isInLauncher()) {
-                Shaders.finishPass();
+                FormatText.finishPass();
             }
         }
     }
@@ -1479,7 +1479,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
         GlStateCache.disableCull();
         final float f1 = (float) (this.mc.getHeldStack().prevPosY + (this.mc.getHeldStack().posY - this.mc.getHeldStack().prevPosY) * (double) f);
         final BufferHolder tessellator = BufferHolder.getSharedInstance();
-        final VertexBuilderU vertexbuffer = tessellator.getBuffer();
+        final VertexBuilder2 vertexbuffer = tessellator.getBuffer();
         final double d0 = this.ticks + f;
         // Same drift as the flat clouds, but measured in 12-block units to match scale(12, 1, 12)
         // below. Z is also shifted by 0.33.
@@ -1668,7 +1668,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
 
     public void renderWorldBorder(final Entity entityIn, final float partialTicks) {
         final BufferHolder tessellator = BufferHolder.getSharedInstance();
-        final VertexBuilderU buffer = tessellator.getBuffer();
+        final VertexBuilder2 buffer = tessellator.getBuffer();
         final WorldBorder worldborder = this.world.getWorldBorder();
         final double d0 = this.mc.gameSettings.renderDistanceChunks * 16;
 
@@ -1810,7 +1810,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
     }
 
     @Override
-    public void playEvent(final PlayerEntity player, final int type, final BlockPos blockPosIn, final int data) {
+    public void playEvent(final EntityPlayer player, final int type, final BlockPos blockPosIn, final int data) {
         final Random random = this.world.rand;
         switch (type) {
             case 1000:
@@ -1826,11 +1826,11 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                 this.world.playAudioAtBlock(blockPosIn, StringTableU.strings[ 0x372 & ~0x7087 ], 1.0F, this.world.rand.nextFloat() * 0.1F + 0.9F, false);
                 break;
             case 1004:
-                this.world.playAudioAtBlock(blockPosIn, StringTableW.strings[ 0x47b5 & 0x33f ], 0.5F, 2.6F + (random.nextFloat() - random.nextFloat()) * 0.8F, false);
+                this.world.playAudioAtBlock(blockPosIn, MessageKeys.strings[ 0x47b5 & 0x33f ], 0.5F, 2.6F + (random.nextFloat() - random.nextFloat()) * 0.8F, false);
                 break;
             case 1005:
                 if (Item.getItemById(data) instanceof RegistryItem) {
-                    this.world.playRecord(blockPosIn, StringTableW.strings[ 0x4396 & ~0x7841 ] + ((RegistryItem) Item.getItemById(data)).recordName);
+                    this.world.playRecord(blockPosIn, MessageKeys.strings[ 0x4396 & ~0x7841 ] + ((RegistryItem) Item.getItemById(data)).recordName);
                     break;
                 }
                 this.world.playRecord(blockPosIn, (String) null);
@@ -1921,16 +1921,16 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                 final double d12 = blockPosIn.getZ();
 
                 for (int j1 = 0; j1 < 8; ++j1) {
-                    this.spawnParticle(EnumParticleTypes.ITEM_CRACK, d10, d11, d12, random.nextGaussian() * 0.15D, random.nextDouble() * 0.2D, random.nextGaussian() * 0.15D, Item.getIdFromItem(Items.POTION), data);
+                    this.spawnParticle(EnumParticleTypes.ITEM_CRACK, d10, d11, d12, random.nextGaussian() * 0.15D, random.nextDouble() * 0.2D, random.nextGaussian() * 0.15D, Item.getIdFromItem(Items.potion), data);
                 }
 
-                final int j = Items.POTION.getColorFromDamage(data);
+                final int j = Items.potion.getPotionColor(data);
                 final float f = (j >> 16 & 255) / 255.0F;
                 final float f1 = (j >> 8 & 255) / 255.0F;
                 final float f2 = (j & 255) / 255.0F;
                 EnumParticleTypes enumparticletypes = EnumParticleTypes.SPELL;
 
-                if (Items.POTION.isSplash(data)) {
+                if (Items.potion.isSplash(data)) {
                     enumparticletypes = EnumParticleTypes.SPELL_INSTANT;
                 }
 
@@ -1961,7 +1961,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                 final double d22 = (double) blockPosIn.getZ() + 0.5D;
 
                 for (int k3 = 0; k3 < 8; ++k3) {
-                    this.spawnParticle(EnumParticleTypes.ITEM_CRACK, d20, d21, d22, random.nextGaussian() * 0.15D, random.nextDouble() * 0.2D, random.nextGaussian() * 0.15D, Item.getIdFromItem(Items.ENDER_EYE));
+                    this.spawnParticle(EnumParticleTypes.ITEM_CRACK, d20, d21, d22, random.nextGaussian() * 0.15D, random.nextDouble() * 0.2D, random.nextGaussian() * 0.15D, Item.getIdFromItem(Items.enderEye));
                 }
 
                 // Steps of π/20 place about 40 angles on a ring of radius 5. Each angle spawns two
@@ -2066,7 +2066,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
     }
 
     @Override
-    public void playSoundAt(PlayerEntity player, final String name, final double x, final double y, final double z, final float volume, final float pitch){ }
+    public void playSoundAt(EntityPlayer player, final String name, final double x, final double y, final double z, final float volume, final float pitch){ }
 
     @Override
     public void playSound(final String soundName, final double x, final double y, final double z, final float volume, final float pitch) { }
@@ -2091,12 +2091,12 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             GlStateCache.disableTexture2D();
             final boolean isLayeredGl = GameDisplay.isInLauncher();
             if (isLayeredGl) {
-                Shaders.disableBlend();
+                FormatText.disableBlend();
             }
             final Vec3 vec3 = this.world.getSkyColor(this.mc.getHeldStack(), partialTicks);
             final Vec3 vec32 = CustomColors.applyFogTint(vec3, this.mc.world, this.mc.getHeldStack().posX, this.mc.getHeldStack().posY + 1.0D, this.mc.getHeldStack().posZ);
             if (isLayeredGl) {
-                Shaders.updateSunColor(vec32);
+                FormatText.updateSunColor(vec32);
             }
             float f = (float) vec32.x;
             float f1 = (float) vec32.y;
@@ -2114,18 +2114,18 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             }
             GlStateCache.color(f, f1, f2);
             final BufferHolder tessellator = BufferHolder.getSharedInstance();
-            final VertexBuilderU vertexbuffer = tessellator.getBuffer();
+            final VertexBuilder2 vertexbuffer = tessellator.getBuffer();
             GlStateCache.depthMask(false);
             GlStateCache.enableFog();
 
             if (isLayeredGl) {
-                Shaders.enableFog();
+                FormatText.enableFog();
             }
 
             GlStateCache.color(f, f1, f2);
 
             if (isLayeredGl) {
-                Shaders.renderFinalScene();
+                FormatText.renderFinalScene();
             }
 
             if (GameDisplay.isWeatherEnabled()) {
@@ -2146,7 +2146,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             GlStateCache.disableFog();
 
             if (isLayeredGl) {
-                Shaders.disableFog();
+                FormatText.disableFog();
             }
 
             GlStateCache.disableAlpha();
@@ -2159,7 +2159,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                 GlStateCache.disableTexture2D();
 
                 if (isLayeredGl) {
-                    Shaders.disableBlend();
+                    FormatText.disableBlend();
                 }
 
                 // 7425 is GL_SMOOTH, so the fan's colour fades from centre to rim. 7424 (GL_FLAT)
@@ -2204,7 +2204,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             GlStateCache.enableTexture2D();
 
             if (isLayeredGl) {
-                Shaders.enableOverlayState();
+                FormatText.enableOverlayState();
             }
 
             GlStateCache.tryBlendFuncSeparate(770, 1, 1, 0);
@@ -2216,13 +2216,13 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             CustomSky.renderSkies(this.world, this.world.getCelestialAngle(partialTicks), f12);
 
             if (isLayeredGl) {
-                Shaders.applyRotation();
+                FormatText.applyRotation();
             }
 
             GlStateCache.rotate(this.world.getCelestialAngle(partialTicks) * 360.0F, 1.0F, 0.0F, 0.0F);
 
             if (isLayeredGl) {
-                Shaders.updateMatrixUniforms();
+                FormatText.updateMatrixUniforms();
             }
 
             final float f13 = 30.0F;
@@ -2260,7 +2260,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             GlStateCache.disableTexture2D();
 
             if (isLayeredGl) {
-                Shaders.disableBlend();
+                FormatText.disableBlend();
             }
 
             // Star brightness carries the same rain factor. Stars are skipped when CustomSky has
@@ -2288,14 +2288,14 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             GlStateCache.enableFog();
 
             if (isLayeredGl) {
-                Shaders.enableFog();
+                FormatText.enableFog();
             }
 
             GlStateCache.popMatrix();
             GlStateCache.disableTexture2D();
 
             if (isLayeredGl) {
-                Shaders.disableBlend();
+                FormatText.disableBlend();
             }
 
             GlStateCache.color(0.0F, 0.0F, 0.0F);
@@ -2367,7 +2367,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             GlStateCache.enableTexture2D();
 
             if (isLayeredGl) {
-                Shaders.enableOverlayState();
+                FormatText.enableOverlayState();
             }
 
             GlStateCache.depthMask(true);
@@ -2387,7 +2387,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             GlStateCache.depthMask(false);
             this.textureManager.ensureUploaded(endSkyTexture);
             final BufferHolder tessellator = BufferHolder.getSharedInstance();
-            final VertexBuilderU vertexbuffer = tessellator.getBuffer();
+            final VertexBuilder2 vertexbuffer = tessellator.getBuffer();
 
             // Six faces of a 200-unit cube around the camera. The texture repeats 16 times per
             // face, tinted 40/255 grey.
@@ -2442,7 +2442,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
      */
     private void buildStarDisplayList(){
         final BufferHolder tessellator = BufferHolder.getSharedInstance();
-        final VertexBuilderU buffer = tessellator.getBuffer();
+        final VertexBuilder2 buffer = tessellator.getBuffer();
         if (this.starVBO != null) {
             this.starVBO.delete();
         }
@@ -2467,7 +2467,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
         }
     }
 
-    private void buildStarVertices(final VertexBuilderU vb){
+    private void buildStarVertices(final VertexBuilder2 vb){
         // fixed seed so the star field is identical every time
         final Random rand = new Random(10842L);
         vb.begin(7, VertexFormats2.POSITION);
@@ -2522,7 +2522,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
      */
     public void buildVoidDisplayList(){
         final BufferHolder tessellator = BufferHolder.getSharedInstance();
-        final VertexBuilderU vertexBuffer = tessellator.getBuffer();
+        final VertexBuilder2 vertexBuffer = tessellator.getBuffer();
         if(this.voidVBO != null){
             this.voidVBO.delete();
         }
@@ -2565,7 +2565,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
     /**
      * Emits a flat grid of quads at the given height; mirrored planes reverse the winding.
      */
-    private void buildCloudPlane(final VertexBuilderU wri, final float yLevel, final boolean mirrorPlane){
+    private void buildCloudPlane(final VertexBuilder2 wri, final float yLevel, final boolean mirrorPlane){
         wri.begin(7, VertexFormats2.POSITION);
         // x and z run from -384 to 384 inclusive in steps of 64: 13 by 13 = 169 quads spanning
         // -384 to 448. A mirrored plane swaps x1 and x2, reversing the winding order.
@@ -2592,9 +2592,9 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
     /**
      * Same edge layout as drawBlockOutline, with a per-vertex colour of 0..255 channels.
      */
-    public static void drawColoredBox(BoundingBox box, int red, int green, int blue, int alpha){
+    public static void drawColoredBox(AxisAlignedBB box, int red, int green, int blue, int alpha){
         final BufferHolder tessellator = BufferHolder.getSharedInstance();
-        final VertexBuilderU wr = tessellator.getBuffer();
+        final VertexBuilder2 wr = tessellator.getBuffer();
         wr.begin(3, VertexFormats2.POSITION_COLOR);
         wr.setVertexPosition(box.minX, box.minY, box.minZ).setColor(red, green, blue, alpha).beginVertex();
         wr.setVertexPosition(box.maxX, box.minY, box.minZ).setColor(red, green, blue, alpha).beginVertex();
@@ -2751,7 +2751,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
         // One 3-float position element, 12 bytes per vertex, matching the glVertexPointer calls in
         // renderSky.
         this.vertexBufferFormat = new VertexFormat();
-        this.vertexBufferFormat.addElement(new VertexFormatElement(0, VertexFormatDataType.FLOAT, VertexFormatElementType.POSITION, 3));
+        this.vertexBufferFormat.addElement(new VertexFormatElement(0, VertexFormatElementUsage.FLOAT, VertexFormatElementType.POSITION, 3));
         this.buildStarDisplayList();
         this.buildSkyDisplayList();
         this.buildVoidDisplayList();

@@ -15,7 +15,7 @@ public interface WorldStorage {
 
     String getSaveName();
 
-    void writeData(PlayerData save, NbtCompound tag);
+    void writeData(PlayerData save, CompoundTag tag);
 
     void flush();
 

@@ -14,7 +14,7 @@ class WrappedCommandSource implements CommandSource {
    }
 
    @Override
-   public void setInventory(Component component) {
+   public void setInventory(TextComponent component) {
    }
 
    @Override
@@ -33,12 +33,12 @@ class WrappedCommandSource implements CommandSource {
    }
 
    @Override
-   public Component getInventory() {
+   public TextComponent getInventory() {
       return this.source.getDisplayName();
    }
 
    @Override
-   public void setStat(Stat stat, int value) {
+   public void setStat(CommandResultType stat, int value) {
       // Stat updates go to the device's BindingStore rather than to the player.
       this.device.inventory.trigger(this, stat, value);
    }
@@ -60,7 +60,7 @@ class WrappedCommandSource implements CommandSource {
    }
 
    @Override
-   public Vec32 getWorld() {
-      return new Vec32((double)this.device.position.getX() + 0.5D, (double)this.device.position.getY() + 0.5D, (double)this.device.position.getZ() + 0.5D);
+   public Vec3 getWorld() {
+      return new Vec3((double)this.device.position.getX() + 0.5D, (double)this.device.position.getY() + 0.5D, (double)this.device.position.getZ() + 0.5D);
    }
 }

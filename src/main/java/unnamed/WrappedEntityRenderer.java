@@ -1,6 +1,6 @@
 package unnamed;
 
-public class WrappedEntityRenderer extends EntityRenderer2<Entity3>
+public class WrappedEntityRenderer extends EntityRenderer2<Entity>
 {
 
 	public WrappedEntityRenderer(RenderManager renderManager)
@@ -9,7 +9,7 @@ public class WrappedEntityRenderer extends EntityRenderer2<Entity3>
 	}
 
 	@Override
-	public void renderEntity(Entity3 entity, double x, double y, double z, float entityYaw, float partialTicks)
+	public void renderEntity(Entity entity, double x, double y, double z, float entityYaw, float partialTicks)
 	{
 		// The name is drawn between its own push and pop, so any transform it applies cannot leak
 		// into the base render below.
@@ -20,7 +20,7 @@ public class WrappedEntityRenderer extends EntityRenderer2<Entity3>
 	}
 
 	@Override
-	protected ResourceLocation getEntityTexture(Entity3 entity)
+	protected ResourceLocation getEntityTexture(Entity entity)
 	{
 		return null;
 	}

@@ -71,7 +71,7 @@ public class ZipResourcePack extends AbstractResourcePack implements Closeable
             if (entry == null)
             {
                 // A missing entry goes through rethrow like any other failure.
-                throw new MissingFileException(resourcePackFile, key);
+                throw new MissingFileException(file, key);
             }
 
             return zipFile.getInputStream(entry);
@@ -93,14 +93,14 @@ public class ZipResourcePack extends AbstractResourcePack implements Closeable
     {
         if (zipFile == null)
         {
-            zipFile = new ZipFile(resourcePackFile);
+            zipFile = new ZipFile(file);
         }
 
         return zipFile;
     }
 
 	@Override
-	public Set<String> getDomains()
+	public Set<String> getKeys()
 	{
         final ZipFile zip;
 

@@ -9,7 +9,7 @@ import java.util.UUID;
  * watcher slots 12 (baby), 13 (read by hasPumpkinHelmet) and 14 (converting) each hold a byte of 0
  * or 1.
  */
-public class Zombie extends HostileMob
+public class Zombie extends AbstractSkeletonMob
 {
     protected static final AttributeModifier2 reinforcementBonus = new RangedAttribute(null, Messages.strings[0x7d & 0x41fd], 0.0D, 0.0D, 1.0D).setDescription(Messages.strings[~0x7f80 & 0x197e]);
     private final AIPanic panicGoal;
@@ -27,7 +27,7 @@ public class Zombie extends HostileMob
         if (this.rand.nextFloat() < 0.01F)
         {
             int blockCount = 0;
-            MutableBlockPos pos = new MutableBlockPos();
+            MutableVec3i pos = new MutableVec3i();
 
             for (int x = (int)this.posX - 4; x < (int)this.posX + 4 && blockCount < 14; ++x)
             {
@@ -62,12 +62,12 @@ public class Zombie extends HostileMob
      * the timer.
      */
     @Override
-    public boolean shouldCancelInteract(PlayerEntity player)
+    public boolean shouldCancelInteract(EntityPlayer player)
     {
         ItemStack held = player.getHeldItemMainhand();
-        if (held != null && held.getItem() == Items.GOLDEN_APPLE && held.getItemDamageRaw() == 0 && this.hasPumpkinHelmet() && this.isPotionActive(Potion.weakness))
+        if (held != null && held.getItem() == Items.goldenApple && held.getItemDamageRaw() == 0 && this.hasPumpkinHelmet() && this.isPotionActive(Effect2.weakness))
         {
-            if (!player.abilities.creativeMode)
+            if (!player.abilities.isCreativeMode)
             {
                 --held.stackSize;
             }
@@ -75,7 +75,7 @@ public class Zombie extends HostileMob
             // Clears the slot once the stack is used up, so no zero-size stack stays in the hand.
             if (held.stackSize <= 0)
             {
-                player.inventory.setInventorySlot(player.inventory.currentItem, null);
+                player.inventory.setInventorySlot(player.inventory.selectedSlot, null);
             }
 
             if (!this.world.isRemote)
@@ -102,7 +102,7 @@ public class Zombie extends HostileMob
         this.getDataWatcher().updateObject(12, Byte.valueOf((byte)(flag ? 1 : 0)));
         if (this.world != null && !this.world.isRemote)
         {
-            ModifiableAttribute att = this.getAttribute(Attributes.MOVEMENT_SPEED);
+            ModifiableAttribute att = this.getAttribute(Attributes.movementSpeed);
             att.removeModifier(Zombie.speedModifier);
 
             if (flag)
@@ -143,15 +143,15 @@ public class Zombie extends HostileMob
     {
         super.setEquipmentByDifficulty(difficulty);
         // 5% on HARD, 1% otherwise. One roll in three gives a sword, the rest a shovel.
-        if (this.rand.nextFloat() < (this.world.getDifficulty() == Difficulty2.HARD ? 0.05F : 0.01F))
+        if (this.rand.nextFloat() < (this.world.getDifficulty() == Difficulty.HARD ? 0.05F : 0.01F))
         {
             if (this.rand.nextInt(3) == 0)
             {
-                this.setEquipmentInSlot(0, new ItemStack(Items.IRON_SWORD));
+                this.setEquipmentInSlot(0, new ItemStack(Items.ironSword));
             }
             else
             {
-                this.setEquipmentInSlot(0, new ItemStack(Items.IRON_SHOVEL));
+                this.setEquipmentInSlot(0, new ItemStack(Items.ironShovel));
             }
         }
     }
@@ -185,7 +185,7 @@ public class Zombie extends HostileMob
         boolean flag = super.onAttackedByEntity(attacker);
         if (flag)
         {
-            int strength = this.world.getDifficulty().getDifficultyId();
+            int strength = this.world.getDifficulty().getId();
             if (this.getHeldItem() == null && this.isBurning() && this.rand.nextFloat() < strength * 0.3f)
             {
                 attacker.setFire(2 * strength);
@@ -292,7 +292,7 @@ public class Zombie extends HostileMob
         // has a target.
         if (this.isRiding() && this.getAttackTarget() != null && this.ridingEntity instanceof Chicken)
         {
-            EntityLike host = (EntityLike)this.ridingEntity;
+            LivingEntity host = (LivingEntity)this.ridingEntity;
             host.getNavigator().setPath(this.getNavigator().getPath(), 1.5D);
         }
 
@@ -323,7 +323,7 @@ public class Zombie extends HostileMob
         }
 
         this.world.spawnEntityInWorld(villager);
-        villager.addEffect(new EnchantmentInstance(Potion.poison.id, 200, 0));
+        villager.addEffect(new EnchantmentInstance(Effect2.poison.id, 200, 0));
         this.world.playAuxSFX(null, 1017, new BlockPos((int)this.posX, (int)this.posY, (int)this.posZ), 0);
     }
 
@@ -333,13 +333,13 @@ public class Zombie extends HostileMob
         switch (this.rand.nextInt(3))
         {
             case 0:
-                this.dropItem(Items.IRON_INGOT, 1);
+                this.dropItem(Items.ironIngot, 1);
                 break;
             case 1:
-                this.dropItem(Items.CARROT, 1);
+                this.dropItem(Items.carrot, 1);
                 break;
             case 2:
-                this.dropItem(Items.POTATO, 1);
+                this.dropItem(Items.potato, 1);
                 break;
             default:
                 break;
@@ -356,20 +356,20 @@ public class Zombie extends HostileMob
     }
 
     @Override
-    protected void onEntityKilled(LivingEntity victim)
+    public void onKillEntity(LivingEntity2 victim)
     {
-        super.onEntityKilled(victim);
+        super.onKillEntity(victim);
 
         // On HARD every killed villager turns; on NORMAL half of them do. Lower difficulties never
         // convert.
-        if ((this.world.getDifficulty() == Difficulty2.NORMAL || this.world.getDifficulty() == Difficulty2.HARD) && victim instanceof TradingVillager)
+        if ((this.world.getDifficulty() == Difficulty.NORMAL || this.world.getDifficulty() == Difficulty.HARD) && victim instanceof TradingVillager)
         {
-            if (this.world.getDifficulty() != Difficulty2.HARD && this.rand.nextBoolean())
+            if (this.world.getDifficulty() != Difficulty.HARD && this.rand.nextBoolean())
             {
                 return;
             }
 
-            EntityLike inter = (EntityLike)victim;
+            LivingEntity inter = (LivingEntity)victim;
             Zombie zombie = new Zombie(this.world);
             zombie.copyLocationAndAnglesFrom(victim);
             this.world.removeEntity(victim);
@@ -431,7 +431,7 @@ public class Zombie extends HostileMob
                     {
                         Chicken chicken = (Chicken)chickens.get(0);
                         chicken.setChickenJockey(true);
-                        this.startRiding(chicken);
+                        this.mountEntity(chicken);
                     }
                 }
                 else if (this.world.rand.nextFloat() < 0.05D)
@@ -441,7 +441,7 @@ public class Zombie extends HostileMob
                     chicken.onInitialSpawn(difficulty, null);
                     chicken.setChickenJockey(true);
                     this.world.spawnEntityInWorld(chicken);
-                    this.startRiding(chicken);
+                    this.mountEntity(chicken);
                 }
             }
         }
@@ -465,14 +465,14 @@ public class Zombie extends HostileMob
             }
         }
 
-        this.getAttribute(Attributes.KNOCKBACK_RESISTANCE).applyModifier(new AttributeModifier(Messages.strings[0x8fb & 0x479], this.rand.nextDouble() * 0.05000000074505806D, 0));
+        this.getAttribute(Attributes.knockbackResistance).applyModifier(new AttributeModifier(Messages.strings[0x8fb & 0x479], this.rand.nextDouble() * 0.05000000074505806D, 0));
 
         // Only bonuses above 1.0 apply, which needs scale above 2/3. At scale 1.0 that is one roll
         // in three.
         double followBonus = this.rand.nextDouble() * 1.5D * scale;
         if (followBonus > 1.0D)
         {
-            this.getAttribute(Attributes.FOLLOW_RANGE).applyModifier(new AttributeModifier(Messages.strings[~0x6f85 & 0x20fa], followBonus, 2));
+            this.getAttribute(Attributes.followRange).applyModifier(new AttributeModifier(Messages.strings[~0x6f85 & 0x20fa], followBonus, 2));
         }
 
         // Rare leader roll, chance scale * 0.05: 0.5..0.75 more reinforcement chance, a max-health
@@ -480,7 +480,7 @@ public class Zombie extends HostileMob
         if (this.rand.nextFloat() < scale * 0.05F)
         {
             this.getAttribute(reinforcementBonus).applyModifier(new AttributeModifier(Messages.strings[0x257b & 0xaff], this.rand.nextDouble() * 0.25D + 0.5D, 0));
-            this.getAttribute(Attributes.MAX_HEALTH).applyModifier(new AttributeModifier(Messages.strings[~0x3f80 & 0x347b], this.rand.nextDouble() * 3.0D + 1.0D, 2));
+            this.getAttribute(Attributes.maxHealth).applyModifier(new AttributeModifier(Messages.strings[~0x3f80 & 0x347b], this.rand.nextDouble() * 3.0D + 1.0D, 2));
             this.setConverting(true);
         }
 
@@ -497,9 +497,9 @@ public class Zombie extends HostileMob
     protected void registerAttributes()
     {
         super.registerAttributes();
-        this.getAttribute(Attributes.FOLLOW_RANGE).setBaseValue(35.0D);
-        this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.23000000417232513D);
-        this.getAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(3.0D);
+        this.getAttribute(Attributes.followRange).setBaseValue(35.0D);
+        this.getAttribute(Attributes.movementSpeed).setBaseValue(0.23000000417232513D);
+        this.getAttribute(Attributes.attackDamage).setBaseValue(3.0D);
         // Each zombie starts with a reinforcement chance of 0..0.1.
         this.getAttributeMap().registerAttribute(Zombie.reinforcementBonus).setBaseValue(this.rand.nextDouble() * 0.10000000149011612D);
     }
@@ -508,7 +508,7 @@ public class Zombie extends HostileMob
     protected boolean canPickUpItem(ItemStack stack)
     {
         // A riding child refuses SPECIAL_ITEM; all other items follow the superclass rule.
-        return stack.getItem() == Items.SPECIAL_ITEM && this.isChildEntity() && this.isRiding() ? false : super.canPickUpItem(stack);
+        return stack.getItem() == Items.egg && this.isChildEntity() && this.isRiding() ? false : super.canPickUpItem(stack);
     }
 
     public boolean isConvertingFlag()
@@ -529,13 +529,13 @@ public class Zombie extends HostileMob
     {
         this.conversionTime = ticks;
         this.getDataWatcher().updateObject(14, Byte.valueOf((byte)1));
-        this.removePotionEffect(Potion.weakness.id);
-        this.addEffect(new EnchantmentInstance(Potion.strength.id, ticks, Math.min(this.world.getDifficulty().getDifficultyId() - 1, 0)));
+        this.removePotionEffect(Effect2.weakness.id);
+        this.addEffect(new EnchantmentInstance(Effect2.strength.id, ticks, Math.min(this.world.getDifficulty().getId() - 1, 0)));
         this.world.setEntityState(this, (byte)16);
     }
 
     @Override
-    public void onDeath(DamageSource source)
+    public void onDeath(ActionType source)
     {
         super.onDeath(source);
 
@@ -544,7 +544,7 @@ public class Zombie extends HostileMob
         if (source.getTargetObject() instanceof Creeper2 && !(this instanceof OwnedAngerableMonster) && ((Creeper2)source.getTargetObject()).getPowered() && ((Creeper2)source.getTargetObject()).canDropHead())
         {
             ((Creeper2)source.getTargetObject()).incrementDroppedSkulls();
-            this.entityDropItem(new ItemStack(Items.HEAD_DROP, 1, 2), 0.0F);
+            this.entityDropItem(new ItemStack(Items.skull, 1, 2), 0.0F);
         }
     }
 
@@ -559,10 +559,10 @@ public class Zombie extends HostileMob
         this.baseWidth = -1.0F;
         ((Navigator)this.getNavigator()).setBreakDoors(true);
         this.primaryNavigator.addTask(0, new AISwim(this));
-        this.primaryNavigator.addTask(2, new AIAttackMelee(this, PlayerEntity.class, 1.0D, false));
+        this.primaryNavigator.addTask(2, new AIAttackMelee(this, EntityPlayer.class, 1.0D, false));
         this.primaryNavigator.addTask(5, new AIMoveSpeed(this, 1.0D));
         this.primaryNavigator.addTask(7, new AIWander(this, 1.0D));
-        this.primaryNavigator.addTask(8, new AIWatchClosest(this, PlayerEntity.class, 8.0F));
+        this.primaryNavigator.addTask(8, new AIWatchClosest(this, EntityPlayer.class, 8.0F));
         this.primaryNavigator.addTask(8, new AILookIdle(this));
         this.registerGoals();
         this.setSize(0.6F, 1.95F);
@@ -585,11 +585,11 @@ public class Zombie extends HostileMob
     @Override
     protected Item getLootItem()
     {
-        return Items.LOOT_ITEM;
+        return Items.rottenFlesh;
     }
 
     @Override
-    protected int getExperiencePoints(PlayerEntity player)
+    protected int getExperiencePoints(EntityPlayer player)
     {
         if (this.isChildEntity())
         {
@@ -601,7 +601,7 @@ public class Zombie extends HostileMob
     }
 
     @Override
-    public void readEntityFromNBT(NbtCompound tag)
+    public void readEntityFromNBT(CompoundTag tag)
     {
         super.readEntityFromNBT(tag);
 
@@ -630,7 +630,7 @@ public class Zombie extends HostileMob
         this.primaryNavigator.addTask(4, new AIAttackMelee(this, EntityMob.class, 1.0D, true));
         this.primaryNavigator.addTask(6, new AIAttackMeleeAny(this, 1.0D, false));
         this.secondaryNavigator.addTask(1, new AIHurtByTarget(this, true, OwnedAngerableMonster.class));
-        this.secondaryNavigator.addTask(2, new AITargetNearest(this, PlayerEntity.class, true));
+        this.secondaryNavigator.addTask(2, new AITargetNearest(this, EntityPlayer.class, true));
         this.secondaryNavigator.addTask(2, new AITargetNearest(this, TradingVillager.class, false));
         this.secondaryNavigator.addTask(2, new AITargetNearest(this, EntityMob.class, true));
     }
@@ -655,7 +655,7 @@ public class Zombie extends HostileMob
     }
 
     @Override
-    public void writeEntityToNBT(NbtCompound tag)
+    public void writeEntityToNBT(CompoundTag tag)
     {
         super.writeEntityToNBT(tag);
 
@@ -675,7 +675,7 @@ public class Zombie extends HostileMob
     }
 
     @Override
-    public boolean attackEntityFrom(DamageSource source, float amount)
+    public boolean attackEntityFrom(ActionType source, float amount)
     {
         if (super.attackEntityFrom(source, amount))
         {
@@ -689,7 +689,7 @@ public class Zombie extends HostileMob
 
             // Reinforcements come only on HARD, with the zombie's reinforcement attribute as the
             // chance.
-            if (target != null && this.world.getDifficulty() == Difficulty2.HARD && this.rand.nextFloat() < this.getAttribute(Zombie.reinforcementBonus).getAttributeValue())
+            if (target != null && this.world.getDifficulty() == Difficulty.HARD && this.rand.nextFloat() < this.getAttribute(Zombie.reinforcementBonus).getAttributeValue())
             {
                 int baseX = MathHelper.floor_double(this.posX);
                 int baseY = MathHelper.floor_double(this.posY);

@@ -1,0 +1,11 @@
+package unnamed;
+
+public class BlockStorageText {
+    public static String[] strings;
+
+    static {
+        String[] table = new String[780];
+        table[779] = "BlockStateStorage: ";
+        strings = table;
+    }
+}

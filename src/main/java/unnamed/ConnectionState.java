@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Where an IPC connection stands.
+ */
+public enum ConnectionState {
+   CONNECTED,
+   DISCONNECTED,
+   OPEN,
+   CLOSED,
+   ERROR;
+}

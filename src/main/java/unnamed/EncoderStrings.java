@@ -1,0 +1,11 @@
+package unnamed;
+
+public class EncoderStrings {
+    public static String[] strings;
+
+    static {
+        String[] table = new String[309];
+        table[308] = "PacketEncoder2: ";
+        strings = table;
+    }
+}

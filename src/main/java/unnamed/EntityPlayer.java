@@ -1,0 +1,647 @@
+package unnamed;
+
+import com.google.common.base.Charsets;
+import com.mojang.authlib.GameProfile;
+
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Player base shared by the server and client players. The inventory's selected hotbar slot is
+ * the held item and its extra slots are the armour; experience is kept as a level (foodLevel), a
+ * progress fraction within that level (foodSaturation) and a running total (totalExperience).
+ */
+public abstract class EntityPlayer extends LivingEntity2 {
+    public PlayerInventory inventory = new PlayerInventory(this);
+    public PlayerAbilities abilities = new PlayerAbilities();
+    public Container inventoryContainer;
+    public Container openContainer;
+    protected FoodStats foodStats = new FoodStats();
+    public FishingHook activeMount;
+    protected boolean sleeping;
+    public BlockPos sleepingPos;
+    private int sleepTimer;
+    public int foodLevel;
+    public int totalExperience;
+    public float foodSaturation;
+    public int xpCooldown;
+    protected int invulnerableTicks;
+    private ItemStack itemInUse;
+    private int itemInUseCount;
+    private final GameProfile gameProfile;
+
+    public EntityPlayer(World world, GameProfile gameProfile) {
+        super(world);
+        this.entityUniqueID = getUUIDFromProfile(gameProfile);
+        this.gameProfile = gameProfile;
+        this.inventoryContainer = new ContainerPlayer(this.inventory, !world.isRemote, this);
+        this.openContainer = this.inventoryContainer;
+    }
+
+    public static UUID getUUIDFromProfile(GameProfile profile) {
+        UUID id = profile.getId();
+        return id == null ? getOfflineUUID(profile.getName()) : id;
+    }
+
+    /**
+     * Offline players get a name-based id, so the same name always maps to the same id.
+     */
+    public static UUID getOfflineUUID(String name) {
+        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(Charsets.UTF_8));
+    }
+
+    public GameProfile getGameProfile() {
+        return this.gameProfile;
+    }
+
+    @Override
+    public String getName() {
+        return this.gameProfile.getName();
+    }
+
+    public abstract boolean isSpectatorMode();
+
+    @Override
+    protected void registerAttributes() {
+        super.registerAttributes();
+        this.getAttributeMap().registerAttribute(Attributes.attackDamage).setBaseValue(1.0D);
+        this.getAttribute(Attributes.movementSpeed).setBaseValue(0.1D);
+    }
+
+    // Equipment: slot 0 is the selected hotbar stack, slots 1 to 4 the armour.
+
+    @Override
+    public ItemStack getHeldItem() {
+        return this.inventory.getSelectedItem();
+    }
+
+    public ItemStack getHeldItemMainhand() {
+        return this.getHeldItem();
+    }
+
+    @Override
+    public ItemStack getHeldStack(int slot) {
+        return this.inventory.extraSlots[slot];
+    }
+
+    @Override
+    public ItemStack getEquipmentStack(int slot) {
+        return slot == 0 ? this.getHeldItem() : this.inventory.extraSlots[slot - 1];
+    }
+
+    @Override
+    public ItemStack[] getEquipment() {
+        return this.inventory.extraSlots;
+    }
+
+    @Override
+    public void setEquipmentInSlot(int slot, ItemStack stack) {
+        if (slot == 0) {
+            this.inventory.mainSlots[this.inventory.selectedSlot] = stack;
+        } else {
+            this.inventory.extraSlots[slot - 1] = stack;
+        }
+    }
+
+    // Ticking
+
+    @Override
+    public void onUpdate() {
+        this.noClip = this.isSpectatorMode();
+        if (this.isSpectatorMode()) {
+            this.onGround = false;
+        }
+
+        // Using an item lasts while the same stack stays selected; the last tick finishes it.
+        if (this.itemInUse != null) {
+            if (this.inventory.getSelectedItem() == this.itemInUse) {
+                if (--this.itemInUseCount == 0 && !this.world.isRemote) {
+                    this.sendDeathPacket();
+                }
+            } else {
+                this.clearItemInUse();
+            }
+        }
+
+        if (this.xpCooldown > 0) {
+            --this.xpCooldown;
+        }
+
+        if (this.sleeping) {
+            if (this.sleepTimer < 100) {
+                ++this.sleepTimer;
+            }
+            if (!this.world.isRemote) {
+                if (!this.isInBed()) {
+                    this.wakeUp(true, true, false);
+                } else if (this.world.isDaytime()) {
+                    this.wakeUp(false, true, true);
+                }
+            }
+        } else if (this.sleepTimer > 0) {
+            if (++this.sleepTimer >= 110) {
+                this.sleepTimer = 0;
+            }
+        }
+
+        super.onUpdate();
+
+        if (!this.world.isRemote && this.openContainer != null && !this.openContainer.canInteractWith(this)) {
+            this.closeContainer();
+            this.openContainer = this.inventoryContainer;
+        }
+
+        if (!this.world.isRemote) {
+            this.foodStats.onPlayerUpdate(this);
+        }
+    }
+
+    /**
+     * Besides the living update, the inventory ticks its stacks and the player touches the
+     * entities around it, which is how dropped items and orbs are picked up.
+     */
+    @Override
+    public void updateMovement() {
+        if (this.invulnerableTicks > 0) {
+            --this.invulnerableTicks;
+        }
+        this.inventory.tick();
+        super.updateMovement();
+
+        if (this.getHealth() > 0.0F && !this.isSpectatorMode()) {
+            AxisAlignedBB box = this.getEntityBoundingBox().expand(1.0D, 0.5D, 1.0D);
+            List<Entity> list = this.world.getEntitiesWithinAABB(Entity.class, box, entity -> entity != this && !entity.isDead);
+            for (Entity entity : list) {
+                entity.onPlayerCollision(this);
+            }
+        }
+    }
+
+    // Items in use
+
+    public void setUsingItem(ItemStack stack, int duration) {
+        if (stack != this.itemInUse) {
+            this.itemInUse = stack;
+            this.itemInUseCount = duration;
+            if (!this.world.isRemote) {
+                this.setFlagFour(true);
+            }
+        }
+    }
+
+    public ItemStack getUsingItem() {
+        return this.itemInUse;
+    }
+
+    public boolean isUsingItem() {
+        return this.itemInUse != null;
+    }
+
+    public int getItemInUseCount() {
+        return this.itemInUseCount;
+    }
+
+    /**
+     * Ticks the current item has been used for so far, 0 when none is.
+     */
+    public int getSleepTicksRemaining() {
+        return this.isUsingItem() ? this.itemInUse.getMaxItemUseDuration() - this.itemInUseCount : 0;
+    }
+
+    public boolean isBlocking() {
+        return this.isUsingItem() && this.itemInUse.getItemUseAction() == UseAction.BLOCK;
+    }
+
+    public void stopUsingItemNow() {
+        if (this.itemInUse != null) {
+            this.itemInUse.onPlayerStoppedUsing(this.world, this, this.itemInUseCount);
+        }
+        this.clearItemInUse();
+    }
+
+    public void clearItemInUse() {
+        this.itemInUse = null;
+        this.itemInUseCount = 0;
+        if (!this.world.isRemote) {
+            this.setFlagFour(false);
+        }
+    }
+
+    /**
+     * Finishes using the item: the stack it turns into replaces the selected one, and an emptied
+     * stack leaves the slot empty.
+     */
+    protected void sendDeathPacket() {
+        if (this.itemInUse != null) {
+            int size = this.itemInUse.stackSize;
+            ItemStack result = this.itemInUse.finishUsing(this.world, this);
+            if (result != this.itemInUse || result.stackSize != size) {
+                this.inventory.mainSlots[this.inventory.selectedSlot] = result;
+                if (result.stackSize == 0) {
+                    this.inventory.mainSlots[this.inventory.selectedSlot] = null;
+                }
+            }
+            this.clearItemInUse();
+        }
+    }
+
+    // Food and experience
+
+    public FoodStats getFoodStats() {
+        return this.foodStats;
+    }
+
+    public boolean canEatFood(boolean ignoreHunger) {
+        return (ignoreHunger || this.foodStats.needsFood()) && !this.abilities.invulnerable;
+    }
+
+    public void addExhaustion(float exhaustion) {
+        if (!this.abilities.invulnerable && !this.world.isRemote) {
+            this.foodStats.addExhaustion(exhaustion);
+        }
+    }
+
+    /**
+     * Points needed to pass the current level: 17 up to level 15, then growing by 3, then by 7.
+     */
+    public int xpBarCap() {
+        return this.foodLevel >= 30 ? 112 + (this.foodLevel - 30) * 9 : (this.foodLevel >= 15 ? 37 + (this.foodLevel - 15) * 5 : 7 + this.foodLevel * 2);
+    }
+
+    public void addExperiencePoints(int amount) {
+        int room = Integer.MAX_VALUE - this.totalExperience;
+        if (amount > room) {
+            amount = room;
+        }
+        this.foodSaturation += (float) amount / (float) this.xpBarCap();
+        for (this.totalExperience += amount; this.foodSaturation >= 1.0F; this.foodSaturation /= (float) this.xpBarCap()) {
+            this.foodSaturation = (this.foodSaturation - 1.0F) * (float) this.xpBarCap();
+            this.onFoodChange(1);
+        }
+    }
+
+    /**
+     * Adds levels; going below level 0 clears all experience.
+     */
+    public void onFoodChange(int levels) {
+        this.foodLevel += levels;
+        if (this.foodLevel < 0) {
+            this.foodLevel = 0;
+            this.foodSaturation = 0.0F;
+            this.totalExperience = 0;
+        }
+    }
+
+    /**
+     * Spends levels, as enchanting does; never below level 0.
+     */
+    public void onHungerChange(int levels) {
+        this.foodLevel -= levels;
+        if (this.foodLevel < 0) {
+            this.foodLevel = 0;
+            this.foodSaturation = 0.0F;
+            this.totalExperience = 0;
+        }
+    }
+
+    // Dropping items
+
+    public ItemEntity dropHeldItem(boolean dropAll) {
+        ItemStack held = this.inventory.getSelectedItem();
+        int count = dropAll && held != null ? held.stackSize : 1;
+        return this.dropItem(this.inventory.decrStackSize(this.inventory.selectedSlot, count), false, true);
+    }
+
+    public ItemEntity dropItemNoSpread(ItemStack stack, boolean traceItem) {
+        return this.dropItem(stack, false, traceItem);
+    }
+
+    public ItemEntity dropItem(ItemStack stack, boolean dropAround) {
+        return this.dropItem(stack, dropAround, false);
+    }
+
+    /**
+     * Throws the stack from eye height: along the look direction with a little spread, or in a
+     * random direction when dropAround is set. Traced items remember who threw them.
+     */
+    public ItemEntity dropItem(ItemStack stack, boolean dropAround, boolean traceItem) {
+        if (stack == null || stack.stackSize == 0) {
+            return null;
+        }
+        double y = this.posY - 0.3D + (double) this.getEyeHeight();
+        ItemEntity item = new ItemEntity(this.world, this.posX, y, this.posZ, stack);
+        item.setPickupDelay(40);
+        if (traceItem) {
+            item.setThrower(this.getName());
+        }
+        if (dropAround) {
+            float speed = this.rand.nextFloat() * 0.5F;
+            float angle = this.rand.nextFloat() * (float) Math.PI * 2.0F;
+            item.motionX = (double) (-MathHelper.sin(angle) * speed);
+            item.motionZ = (double) (MathHelper.cos(angle) * speed);
+            item.motionY = 0.2D;
+        } else {
+            float speed = 0.3F;
+            float yaw = this.rotationYaw / 180.0F * (float) Math.PI;
+            float pitch = this.rotationPitch / 180.0F * (float) Math.PI;
+            item.motionX = (double) (-MathHelper.sin(yaw) * MathHelper.cos(pitch) * speed);
+            item.motionZ = (double) (MathHelper.cos(yaw) * MathHelper.cos(pitch) * speed);
+            item.motionY = (double) (-MathHelper.sin(pitch) * speed + 0.1F);
+            float spread = this.rand.nextFloat() * (float) Math.PI * 2.0F;
+            float amount = 0.02F * this.rand.nextFloat();
+            item.motionX += Math.cos((double) spread) * (double) amount;
+            item.motionY += (double) ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.1F);
+            item.motionZ += Math.sin((double) spread) * (double) amount;
+        }
+        this.spawnItem(item);
+        return item;
+    }
+
+    protected void spawnItem(ItemEntity item) {
+        this.world.spawnEntity(item);
+    }
+
+    // Blocks
+
+    public boolean canPlaceItemAt(BlockPos pos, Direction side, ItemStack stack) {
+        return this.abilities.allowEdit;
+    }
+
+    public boolean canHarvestBlock(Block block) {
+        return this.inventory.canUse(block);
+    }
+
+    /**
+     * Haste speeds digging up by a fifth per level; it is five times slower under water and again
+     * off the ground.
+     */
+    public float getBreakSpeed(Block block) {
+        float speed = this.inventory.getDigSpeed(block);
+        if (this.hasEffectOf(Effect2.haste)) {
+            speed *= 1.0F + (float) (this.getActiveEffect(Effect2.haste).getTier() + 1) * 0.2F;
+        }
+        if (this.isInMaterial(Material.water)) {
+            speed /= 5.0F;
+        }
+        if (!this.onGround) {
+            speed /= 5.0F;
+        }
+        return speed;
+    }
+
+    // Sleeping
+
+    @Override
+    public boolean isAggressive() {
+        return this.sleeping;
+    }
+
+    public boolean isFullySleeping() {
+        return this.sleeping && this.sleepTimer >= 100;
+    }
+
+    public boolean isInBed() {
+        return this.sleepingPos != null && this.world.getBlockState(this.sleepingPos).getBlock() instanceof BlockBed;
+    }
+
+    /**
+     * Sleeping needs night, a bed within reach and no hostile mob close by.
+     */
+    public SleepResult trySleep(BlockPos bedPos) {
+        if (!this.world.isRemote) {
+            if (this.isAggressive() || !this.isAlive()) {
+                return SleepResult.OTHER_PROBLEM;
+            }
+            if (this.world.isDaytime()) {
+                return SleepResult.NOT_POSSIBLE_NOW;
+            }
+            if (Math.abs(this.posX - (double) bedPos.getX()) > 3.0D || Math.abs(this.posY - (double) bedPos.getY()) > 2.0D || Math.abs(this.posZ - (double) bedPos.getZ()) > 3.0D) {
+                return SleepResult.TOO_FAR_AWAY;
+            }
+            AxisAlignedBB around = new AxisAlignedBB((double) bedPos.getX() - 8.0D, (double) bedPos.getY() - 5.0D, (double) bedPos.getZ() - 8.0D, (double) bedPos.getX() + 8.0D, (double) bedPos.getY() + 5.0D, (double) bedPos.getZ() + 8.0D);
+            if (!this.world.getEntitiesWithinAABB(AbstractSkeletonMob.class, around, mob -> mob.isAlive()).isEmpty()) {
+                return SleepResult.NOT_SAFE;
+            }
+        }
+        if (this.isRiding()) {
+            this.mountEntity((Entity) null);
+        }
+        this.setSize(0.2F, 0.2F);
+        this.setPosition((double) bedPos.getX() + 0.5D, (double) bedPos.getY() + 0.6875D, (double) bedPos.getZ() + 0.5D);
+        this.sleeping = true;
+        this.sleepTimer = 0;
+        this.sleepingPos = bedPos;
+        this.motionX = this.motionY = this.motionZ = 0.0D;
+        return SleepResult.OK;
+    }
+
+    public void wakeUp(boolean immediately, boolean updateWorld, boolean setSpawn) {
+        this.setSize(0.6F, 1.8F);
+        if (this.sleepingPos != null && this.isInBed()) {
+            this.setPosition((double) this.sleepingPos.getX() + 0.5D, (double) this.sleepingPos.getY() + 1.0D, (double) this.sleepingPos.getZ() + 0.5D);
+        }
+        this.sleeping = false;
+        if (!this.world.isRemote && updateWorld) {
+            ((ServerWorld) this.world).updateSleepingState();
+        }
+        this.sleepTimer = immediately ? 0 : 100;
+    }
+
+    /**
+     * Riding something wakes a sleeping player first.
+     */
+    @Override
+    public void mountEntity(Entity entity) {
+        if (this.sleeping && entity != null) {
+            this.wakeUp(true, true, false);
+        }
+        super.mountEntity(entity);
+    }
+
+    // Attacking
+
+    /**
+     * Hits the target with the held item: falling hits are critical (half again the damage),
+     * enchantments add their bonus, and a hit costs exhaustion and item durability.
+     */
+    public void setCameraEntity(Entity target) {
+        if (!target.isAttackable()) {
+            return;
+        }
+        float damage = (float) this.getAttribute(Attributes.attackDamage).getAttributeValue();
+        float bonus = target instanceof LivingEntity2 && this.getHeldItem() != null
+                ? EnchantmentHelper.getMobDamageBonus(this.getHeldItem(), ((LivingEntity2) target).getCreatureAttribute())
+                : 0.0F;
+        if (damage <= 0.0F && bonus <= 0.0F) {
+            return;
+        }
+        boolean critical = this.fallDistance > 0.0F && !this.onGround && !this.isOnLadder() && !this.isInLiquid()
+                && !this.hasEffectOf(Effect2.blindness) && this.ridingEntity == null && target instanceof LivingEntity2;
+        if (critical && damage > 0.0F) {
+            damage *= 1.5F;
+        }
+        damage += bonus;
+        if (target.attackEntityFrom(ActionType.ofItem(this), damage)) {
+            if (critical) {
+                this.sendMountEvent(target);
+            }
+            if (bonus > 0.0F) {
+                this.sendPickupEvent(target);
+            }
+            ItemStack held = this.getHeldItem();
+            if (held != null && target instanceof LivingEntity) {
+                held.onUpdate((LivingEntity) target, this);
+                if (held.stackSize <= 0) {
+                    this.inventory.setInventorySlotContents(this.inventory.selectedSlot, null);
+                }
+            }
+            this.addExhaustion(0.3F);
+        }
+    }
+
+    /**
+     * Called for a critical hit on the target.
+     */
+    public void sendMountEvent(Entity target) {
+    }
+
+    /**
+     * Called when enchantments added damage to a hit.
+     */
+    public void sendPickupEvent(Entity target) {
+    }
+
+    public boolean canAttack(EntityPlayer other) {
+        AbstractTeam mine = this.getLootTable();
+        AbstractTeam theirs = other.getLootTable();
+        return mine == null || !mine.isSameTeam(theirs) || mine.isFriendlyFireAllowed();
+    }
+
+    public Scoreboard getScoreboard() {
+        return this.world.getScoreboard();
+    }
+
+    // Statistics
+
+    public void addStat(Stat stat) {
+        this.addStatInt(stat, 1);
+    }
+
+    /**
+     * Only the server player keeps statistics; the client forwards terminal ones.
+     */
+    public void addStatInt(Stat stat, int amount) {
+    }
+
+    public void onStatAdded(Stat stat) {
+    }
+
+    public void unlockTech(Tech tech) {
+        this.addStat(tech);
+    }
+
+    // Screens and messages: only the concrete players can show or send them.
+
+    public void closeContainer() {
+        this.openContainer = this.inventoryContainer;
+    }
+
+    public void onFishHooked(IInventory inventory) {
+    }
+
+    public void onInteract(Horse horse, IInventory inventory) {
+    }
+
+    public void onExplosion(IInteractionObject object) {
+    }
+
+    public void onOpenInventory(MultiSlotDevice device) {
+    }
+
+    public void onItemUsed(ItemStack book) {
+    }
+
+    public void onGrabbed(PersistentSender sender) {
+    }
+
+    public void sendMessage(TextComponent text) {
+        this.sendBlockPacket(text);
+    }
+
+    public void sendBlockPacket(TextComponent text) {
+    }
+
+    public void onUnknownPacket(TextComponent text) {
+    }
+
+    public void syncTick() {
+    }
+
+    public void onTrade(GameMode mode) {
+    }
+
+    public void preTick() {
+    }
+
+    public void sendVehicleState() {
+    }
+
+    public void setPositionSync(double x, double y, double z) {
+        this.setLocationAndAngles(x, y, z, this.rotationYaw, this.rotationPitch);
+    }
+
+    public boolean canSleepAnywhere() {
+        return false;
+    }
+
+    public void onTickEmpty() {
+    }
+
+    // Saving
+
+    @Override
+    public void readEntityFromNBT(CompoundTag tag) {
+        super.readEntityFromNBT(tag);
+        this.entityUniqueID = getUUIDFromProfile(this.gameProfile);
+        this.inventory.load(tag.getList("Inventory", 10));
+        this.inventory.selectedSlot = tag.getInt("SelectedItemSlot");
+        this.sleeping = tag.getBoolean("Sleeping");
+        this.sleepTimer = tag.getShort("SleepTimer");
+        this.foodSaturation = tag.getFloat("XpP");
+        this.foodLevel = tag.getInt("XpLevel");
+        this.totalExperience = tag.getInt("XpTotal");
+        if (this.sleeping) {
+            this.sleepingPos = new BlockPos(this.posX, this.posY, this.posZ);
+            this.wakeUp(true, true, false);
+        }
+        this.foodStats.readNbt(tag);
+    }
+
+    @Override
+    public void writeEntityToNBT(CompoundTag tag) {
+        super.writeEntityToNBT(tag);
+        tag.put("Inventory", this.inventory.save(new ListTag()));
+        tag.putInt("SelectedItemSlot", this.inventory.selectedSlot);
+        tag.putBoolean("Sleeping", this.sleeping);
+        tag.putShort("SleepTimer", (short) this.sleepTimer);
+        tag.putFloat("XpP", this.foodSaturation);
+        tag.putInt("XpLevel", this.foodLevel);
+        tag.putInt("XpTotal", this.totalExperience);
+        this.foodStats.writeNbt(tag);
+    }
+
+    /**
+     * Carries a player over to its new entity after a dimension change, which keeps the inventory,
+     * health, food and experience. A respawn after death starts afresh.
+     */
+    public void copyFrom(EntityPlayer old, boolean keepEverything) {
+        if (keepEverything) {
+            this.inventory.copyFrom(old.inventory);
+            this.setHealth(old.getHealth());
+            this.foodStats = old.foodStats;
+            this.foodLevel = old.foodLevel;
+            this.totalExperience = old.totalExperience;
+            this.foodSaturation = old.foodSaturation;
+        }
+    }
+}

@@ -1,0 +1,368 @@
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Array;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.StringTokenizer;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL13;
+
+/**
+ * Shared helpers of the display side: the GL facts read once the window exists, the game and its
+ * resources, the resource packs, logging, and small parsing and array helpers.
+ */
+public class GameDisplay {
+    private static final Logger LOGGER = LogManager.getLogger();
+
+    public static String glVendor = null;
+    public static String glRenderer = null;
+    public static String glVersion = null;
+    private static String[] extensions = null;
+    private static Thread mainThread = null;
+    private static int samples = 0;
+    private static int sampleBuffers = 0;
+    private static int cpuCount = 1;
+    private static GameSettings settings = null;
+
+    /** Set to ask for the settings to be applied once. */
+    public static boolean debugMode = false;
+    public static boolean useShaders = false;
+
+    /** Reads the GL vendor, renderer, version and extensions; runs on the game thread once the window exists. */
+    public static void initDisplay() {
+        mainThread = Thread.currentThread();
+        glVendor = GL11.glGetString(GL11.GL_VENDOR);
+        glRenderer = GL11.glGetString(GL11.GL_RENDERER);
+        glVersion = GL11.glGetString(GL11.GL_VERSION);
+        String list = GL11.glGetString(GL11.GL_EXTENSIONS);
+        extensions = list == null ? new String[0] : splitTokens(list, " ");
+        samples = GL11.glGetInteger(GL13.GL_SAMPLES);
+        sampleBuffers = GL11.glGetInteger(GL13.GL_SAMPLE_BUFFERS);
+        detectCpuCount();
+        logInfo("OpenGL: " + glRenderer + ", version " + glVersion + ", " + glVendor);
+    }
+
+    public static String[] getExtensions() {
+        return extensions == null ? new String[0] : extensions;
+    }
+
+    public static void detectCpuCount() {
+        cpuCount = Runtime.getRuntime().availableProcessors();
+    }
+
+    public static int getCpuCountValue() {
+        return Math.max(1, cpuCount);
+    }
+
+    public static boolean isMultiCore() {
+        return getCpuCountValue() > 1;
+    }
+
+    /** True when the window has multisample buffers. */
+    public static boolean hasSamples() {
+        return samples > 0;
+    }
+
+    public static boolean hasSampleBuffers() {
+        return sampleBuffers > 0;
+    }
+
+    /** True while a shader pack draws the world; set by the shader side. */
+    public static boolean isInLauncher() {
+        return useShaders;
+    }
+
+    public static boolean useShaders() {
+        return useShaders;
+    }
+
+    /** True when the display waits for the vertical sync. */
+    public static boolean isVsyncActive() {
+        return settings != null && settings.vsyncOption;
+    }
+
+    /** Shows a message of two lines over the current screen. */
+    public static void postMessage(String title, String text) {
+        Minecraft game = getGame();
+        game.displayGuiScreen(new TextListScreen(game.currentScreen, new String[] {title, text}));
+    }
+
+    public static boolean isOnMainThread() {
+        return Thread.currentThread() == mainThread;
+    }
+
+    public static String getVersion() {
+        return getGame().version;
+    }
+
+    public static Minecraft getGame() {
+        return Minecraft.getMinecraft();
+    }
+
+    /** Called by the settings when they are created. */
+    public static void setSettings(GameSettings gameSettings) {
+        settings = gameSettings;
+    }
+
+    public static GameSettings getGameSettings() {
+        return settings;
+    }
+
+    public static GameSettings getSettings() {
+        return settings;
+    }
+
+    public static int getRenderDistance() {
+        return settings.renderDistance;
+    }
+
+    public static TextureManager getRenderer() {
+        return getGame().getTextureManager();
+    }
+
+    public static TextureAtlas getFontRenderer() {
+        return getGame().getTextureMap();
+    }
+
+    public static VariantRegistry getWorldRenderer() {
+        return getGame().getModelManager();
+    }
+
+    public static ResourcePack getResourceManager() {
+        return getGame().getReloadableManager();
+    }
+
+    public static ModelSource getDefaultPack() {
+        return getGame().getResourcePackRepository().defaultPack;
+    }
+
+    /** The default pack first, then the chosen packs in the order they are applied. */
+    public static ModelSource[] getAllPacks() {
+        List<ModelSource> packs = new ArrayList<>();
+        packs.add(getDefaultPack());
+        for (ResourcePackEntry entry : getGame().getResourcePackRepository().getEnabledPacks()) {
+            packs.add(entry.getPack());
+        }
+        return packs.toArray(new ModelSource[0]);
+    }
+
+    public static String getPackNames() {
+        ModelSource[] packs = getAllPacks();
+        String[] names = new String[packs.length];
+        for (int i = 0; i < packs.length; ++i) {
+            names[i] = packs[i].getSourceName();
+        }
+        return joinObjects(names);
+    }
+
+    /** The last applied pack that holds the resource, or null. */
+    public static ModelSource findResourceSource(ResourceLocation location) {
+        ModelSource[] packs = getAllPacks();
+        for (int i = packs.length - 1; i >= 0; --i) {
+            if (packs[i].hasResource(location)) {
+                return packs[i];
+            }
+        }
+        return null;
+    }
+
+    /** True when the resource comes from the default pack, not from a chosen pack. */
+    public static boolean isDefaultPackResource(ResourceLocation location) {
+        return findResourceSource(location) == getDefaultPack();
+    }
+
+    public static boolean hasResource(ResourceLocation location) {
+        return resourceExists(getResourceManager(), location);
+    }
+
+    public static boolean resourceExists(ResourcePack resourceManager, ResourceLocation location) {
+        try {
+            return resourceManager.getResource(location) != null;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    public static ResourceHandle getResourceEntry(ResourceLocation location) {
+        return getResourceManager().getResource(location);
+    }
+
+    public static InputStream openResourceStream(ResourceLocation location) {
+        return getResourceStream(getResourceManager(), location);
+    }
+
+    public static InputStream getResourceStream(ResourcePack resourceManager, ResourceLocation location) {
+        ResourceHandle resource = resourceManager.getResource(location);
+        return resource == null ? null : resource.getInputStream();
+    }
+
+    public static void logWarning(String message) {
+        LOGGER.warn(message);
+    }
+
+    public static void logInfo(String message) {
+        LOGGER.info(message);
+    }
+
+    public static void logDebug(String message) {
+        LOGGER.debug(message);
+    }
+
+    /** The number in the text, or the fallback when it is null or no number. */
+    public static int parseIntOr(String text, int fallback) {
+        if (text == null) {
+            return fallback;
+        }
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    public static float parseFloatOr(String text, float fallback) {
+        if (text == null) {
+            return fallback;
+        }
+        try {
+            return Float.parseFloat(text.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /** The parts of the text between any of the delimiter characters, empty parts left out. */
+    public static String[] splitTokens(String text, String delimiters) {
+        StringTokenizer tokenizer = new StringTokenizer(text, delimiters);
+        List<String> tokens = new ArrayList<>();
+        while (tokenizer.hasMoreTokens()) {
+            tokens.add(tokenizer.nextToken());
+        }
+        return tokens.toArray(new String[0]);
+    }
+
+    public static String joinObjects(Object[] values) {
+        if (values == null) {
+            return "";
+        }
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < values.length; ++i) {
+            if (i > 0) {
+                builder.append(", ");
+            }
+            builder.append(values[i]);
+        }
+        return builder.toString();
+    }
+
+    public static String joinInts(int[] values) {
+        return joinObjects(values);
+    }
+
+    public static String intArrayToString(int[] values) {
+        return joinObjects(values);
+    }
+
+    public static String joinObjects(int[] values) {
+        if (values == null) {
+            return "";
+        }
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < values.length; ++i) {
+            if (i > 0) {
+                builder.append(", ");
+            }
+            builder.append(values[i]);
+        }
+        return builder.toString();
+    }
+
+    public static boolean equalsSafe(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    public static String nullToEmpty(String text) {
+        return text == null ? "" : text;
+    }
+
+    public static float clamp01(float value) {
+        return clampFloat(value, 0.0F, 1.0F);
+    }
+
+    public static int clampInt(int value, int min, int max) {
+        return value < min ? min : (value > max ? max : value);
+    }
+
+    public static float clampFloat(float value, float min, float max) {
+        return value < min ? min : (value > max ? max : value);
+    }
+
+    public static double clampDouble(double value, double min, double max) {
+        return value < min ? min : (value > max ? max : value);
+    }
+
+    /** A copy of the array, of the same element type, with the element added at the end. */
+    public static Object[] appendElement(Object[] array, Object element) {
+        return insertElement(array, element, array.length);
+    }
+
+    /** A copy of the array, of the same element type, with the element put at the index. */
+    public static Object[] insertElement(Object[] array, Object element, int index) {
+        Object[] result = (Object[]) Array.newInstance(array.getClass().getComponentType(), array.length + 1);
+        System.arraycopy(array, 0, result, 0, index);
+        result[index] = element;
+        System.arraycopy(array, index, result, index + 1, array.length - index);
+        return result;
+    }
+
+    public static byte[] readAllBytes(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[1024];
+        int read;
+        while ((read = in.read(buffer)) >= 0) {
+            out.write(buffer, 0, read);
+        }
+        return out.toByteArray();
+    }
+
+    public static String readTextAscii(InputStream in) throws IOException {
+        return new String(readAllBytes(in), StandardCharsets.US_ASCII);
+    }
+
+    public static String[] readLines(InputStream in) throws IOException {
+        BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.US_ASCII));
+        List<String> lines = new ArrayList<>();
+        String line;
+        while ((line = reader.readLine()) != null) {
+            lines.add(line);
+        }
+        return lines.toArray(new String[0]);
+    }
+
+    /** Spreads the bits of the value, so near values give far apart results. */
+    public static int hashMix(int value) {
+        value ^= value >>> 16;
+        value *= 0x7feb352d;
+        value ^= value >>> 15;
+        value *= 0x846ca68b;
+        value ^= value >>> 16;
+        return value;
+    }
+
+    /** A hash of a block position and a face, the same for the same pair. */
+    public static int hashEntry(BlockPos pos, int face) {
+        int hash = hashMix(face + 37);
+        hash = hashMix(hash + pos.getX());
+        hash = hashMix(hash + pos.getZ());
+        return hashMix(hash + pos.getY());
+    }
+}

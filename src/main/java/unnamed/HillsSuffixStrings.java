@@ -1,0 +1,11 @@
+package unnamed;
+
+public class HillsSuffixStrings {
+    public static String[] strings;
+
+    static {
+        String[] table = new String[107];
+        table[106] = "HillsSuffixStrings_106";
+        strings = table;
+    }
+}

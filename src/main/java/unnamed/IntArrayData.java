@@ -1,0 +1,42 @@
+package unnamed;
+
+/**
+ * Removes the entities with these ids from the client's world.
+ */
+public class IntArrayData implements Packet {
+   private int[] entityIds;
+
+   public IntArrayData() {
+   }
+
+   public IntArrayData(int... entityIds) {
+      this.entityIds = entityIds;
+   }
+
+   @Override
+   public void read(PacketBuffer buf) {
+      this.entityIds = new int[buf.readVarInt()];
+
+      for (int i = 0; i < this.entityIds.length; ++i) {
+         this.entityIds[i] = buf.readVarInt();
+      }
+   }
+
+   @Override
+   public void write(PacketBuffer buf) {
+      buf.writeVarInt(this.entityIds.length);
+
+      for (int entityId : this.entityIds) {
+         buf.writeVarInt(entityId);
+      }
+   }
+
+   public void accept(PacketHandler visitor) {
+      visitor.visit(this);
+   }
+
+   @Override
+   public void handle(PacketListener listener) {
+      accept((PacketHandler) listener);
+   }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public class LangStrings {
+    public static String[] strings;
+
+    static {
+        String[] table = new String[19];
+        table[18] = "LangStrings_18";
+        strings = table;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public class LimbStrings {
+    public static String[] strings;
+
+    static {
+        String[] table = new String[16];
+        table[15] = "LimbStrings_15";
+        strings = table;
+    }
+}

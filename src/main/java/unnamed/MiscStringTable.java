@@ -1,0 +1,11 @@
+package unnamed;
+
+public class MiscStringTable {
+    public static String[] strings;
+
+    static {
+        String[] table = new String[17];
+        table[16] = "colorproperty";
+        strings = table;
+    }
+}

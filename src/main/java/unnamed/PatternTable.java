@@ -1,0 +1,11 @@
+package unnamed;
+
+public class PatternTable {
+    public static String[] values;
+
+    static {
+        String[] table = new String[267];
+        table[266] = "Body pattern";
+        values = table;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public class SignStrings {
+    public static String[] strings;
+
+    static {
+        String[] table = new String[251];
+        table[250] = "Text";
+        strings = table;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public class SoundKeys {
+    public static String[] strings;
+
+    static {
+        String[] table = new String[882];
+        table[881] = "SoundKeys_881";
+        strings = table;
+    }
+}
