@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AITask extends BaseGoal {
+public abstract class AITask extends AIBase {
     private int maxTime;
     private boolean reachedTarget;
 
@@ -25,7 +25,7 @@ public abstract class AITask extends BaseGoal {
     protected abstract boolean isValidPosition(World world, BlockPos pos);
 
     @Override
-    public boolean canContinueToUse() {
+    public boolean shouldExecute() {
         // stuckTime rises while away from the target and falls while at it. The goal ends after a
         // net 1200 ticks away or maxTime ticks at the target, or when the target stops being
         // valid.
@@ -33,10 +33,10 @@ public abstract class AITask extends BaseGoal {
     }
 
     @Override
-    public void stop() {}
+    public void stopExecuting() {}
 
     @Override
-    public boolean canUse() {
+    public boolean canStart() {
         // The cooldown only counts down on calls to canUse.
         if (searchCooldown > 0) {
             --searchCooldown;
@@ -49,7 +49,7 @@ public abstract class AITask extends BaseGoal {
     }
 
     @Override
-    public void tick() {
+    public void updateTask() {
         // The target counts as reached within 1 block (squared) of the centre of
         // targetPos.South().
         if (entity.distanceSqToCenter(targetPos.South()) > 1.0) {
@@ -90,7 +90,7 @@ public abstract class AITask extends BaseGoal {
     }
 
     @Override
-    public void start() {
+    public void startExecuting() {
         // Aims at the block centre, one block above targetPos.
         entity.getMoveHelper().setMoveTo((float) targetPos.getX() + 0.5, (double)(targetPos.getY() + 1), (float) targetPos.getZ() + 0.5, speed);
         stuckTime = 0;

@@ -4,7 +4,7 @@ package unnamed;
  * Breedable creature: feeding it the breeding item puts it in love for 600 ticks, shown by heart
  * particles.
  */
-public abstract class AbstractBreedableAnimal extends Slime implements ICreature {
+public abstract class AbstractBreedableAnimal extends AgeableMob implements ICreature {
     private EntityPlayer owner;
     protected Block preferredBlock = Registries.grass;
     private int loveTicks;

@@ -47,7 +47,7 @@ public abstract class AbstractPlayerEntity extends EntityPlayer
         }
         else if (ChatSettings.instance.timestamps.isEnabled() && this.skinData.getMedal() != null)
         {
-            return this.skinData.getMedal().getCapeLocation();
+            return this.skinData.getMedal().currentFrame();
         }
         else if (this.override != null)
         {

@@ -32,7 +32,7 @@ public abstract class AbstractSkeletonMob extends TargetingMob implements Hostil
     {
         BlockPos blockpos = new BlockPos(this.posX, this.getEntityBoundingBox().minY, this.posZ);
 
-        if (this.world.getLightFor(CreatureType.SKY, blockpos) > this.rand.nextInt(32))
+        if (this.world.getLightFor(LightType.SKY, blockpos) > this.rand.nextInt(32))
         {
             return false;
         }

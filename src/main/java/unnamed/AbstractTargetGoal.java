@@ -52,7 +52,7 @@ public abstract class AbstractTargetGoal extends AIBase {
    }
 
    protected double getTargetDistance() {
-      ModifiableAttribute iattributeinstance = this.mob.getAttribute(Attributes.followRange);
+      AttributeInstance iattributeinstance = this.mob.getAttribute(Attributes.followRange);
       return iattributeinstance == null ? 16.0 : iattributeinstance.getAttributeValue();
    }
 

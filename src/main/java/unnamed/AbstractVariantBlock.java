@@ -28,7 +28,7 @@ public abstract class AbstractVariantBlock extends BlockSlab {
    @Override
    public Object getVariantKey(ItemStack item) {
       // Only the low three bits select the type.
-      return PlantType.byMetadata(item.getItemDamageRaw() & 7);
+      return PlantType.byMetadata(item.getItemDamage() & 7);
    }
 
    @Override

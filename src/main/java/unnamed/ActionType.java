@@ -28,7 +28,7 @@ public class ActionType {
     public static ActionType AIR;
 
     public static ActionType ofLiving(LivingEntity2 entity) {
-        return new TargetedAction(StringTable3.strings[0x284f & 0x16ef], entity);
+        return new EntityDamageSourceIndirect(StringTable3.strings[0x284f & 0x16ef], entity);
     }
 
     public boolean isZeroRange() {
@@ -44,7 +44,7 @@ public class ActionType {
     }
 
     public static ActionType str(ProjectileArrow projectile, Entity entity) {
-        return (new SecondaryTargetedAction(StringTable3.strings[0x2643 & 0x5153], projectile, entity)).makeConsumedNow();
+        return (new DamageSourceDrown(StringTable3.strings[0x2643 & 0x5153], projectile, entity)).makeConsumedNow();
     }
 
     public ActionType sneak() {
@@ -59,8 +59,8 @@ public class ActionType {
 
     public static ActionType ofElement(Element entity, Entity target) {
         return target == null
-                ? (new SecondaryTargetedAction(StringTable3.strings[0x870 & ~0x5caa], entity, entity)).makeOpaque().makeConsumedNow()
-                : (new SecondaryTargetedAction(StringTable3.strings[0x2055 & ~0x758c], entity, target)).makeOpaque().makeConsumedNow();
+                ? (new DamageSourceDrown(StringTable3.strings[0x870 & ~0x5caa], entity, entity)).makeOpaque().makeConsumedNow()
+                : (new DamageSourceDrown(StringTable3.strings[0x2055 & ~0x758c], entity, target)).makeOpaque().makeConsumedNow();
     }
 
     public boolean isFlying() {
@@ -73,7 +73,7 @@ public class ActionType {
     }
 
     public static ActionType fromPair(Entity primary, Entity secondary) {
-        return (new SecondaryTargetedAction(StringTable3.strings[~0x2325 & 0x353], primary, secondary)).makeConsumedNow();
+        return (new DamageSourceDrown(StringTable3.strings[~0x2325 & 0x353], primary, secondary)).makeConsumedNow();
     }
 
     public boolean isSneaking() {
@@ -98,12 +98,12 @@ public class ActionType {
     public static ActionType ofSource(ActionSource source) {
         return source != null
                 && source.getEntity() != null
-                ? (new TargetedAction(StringTable3.strings[~0x3fa8 & 0x20dd], source.getEntity())).makeConsumed().sneak()
+                ? (new EntityDamageSourceIndirect(StringTable3.strings[~0x3fa8 & 0x20dd], source.getEntity())).makeConsumed().sneak()
                 : (new ActionType(StringTable3.strings[0x35d7 & 0x407e])).makeConsumed().sneak();
     }
 
     public static ActionType of(Entity first, Entity second) {
-        return (new SecondaryTargetedAction(StringTable3.strings[0x2df & 0x1d53], first, second)).makeFlying().makeInvisible();
+        return (new DamageSourceDrown(StringTable3.strings[0x2df & 0x1d53], first, second)).makeFlying().makeInvisible();
     }
 
     public TextComponent toMessage(LivingEntity2 entity) {
@@ -139,7 +139,7 @@ public class ActionType {
     }
 
     public static ActionType ofItem(EntityPlayer player) {
-        return new TargetedAction(StringTable3.strings[~0x7bbb & 0x8cc], player);
+        return new EntityDamageSourceIndirect(StringTable3.strings[~0x7bbb & 0x8cc], player);
     }
 
     protected ActionType makeFlying() {
@@ -167,7 +167,7 @@ public class ActionType {
     }
 
     public static ActionType of(Entity entity) {
-        return (new TargetedAction(StringTable3.strings[0x40f5 & 0x1854], entity)).markFlagged().makeInvisible();
+        return (new EntityDamageSourceIndirect(StringTable3.strings[0x40f5 & 0x1854], entity)).markFlagged().makeInvisible();
     }
 
     public Entity getTargetObject() {

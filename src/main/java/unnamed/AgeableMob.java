@@ -143,7 +143,7 @@ public abstract class AgeableMob extends TargetingMob {
         ItemStack itemStack = entityPlayer.inventory.getSelectedItem();
         // Any spawn egg cancels the interaction, even when no child is made or on the client.
         if (itemStack != null && itemStack.getItem() == Items.spawnEgg) {
-            if (!this.world.isRemote && (clazz = EntityRegistry2.getClassById(itemStack.getItemDamageRaw())) != null && this.getClass() == clazz) {
+            if (!this.world.isRemote && (clazz = EntityRegistry2.getClassById(itemStack.getItemDamage())) != null && this.getClass() == clazz) {
                 AgeableMob ageableMob = this.createChild(this);
                 if (ageableMob != null) {
                     // The new child starts at -24000 and counts up one per server tick.

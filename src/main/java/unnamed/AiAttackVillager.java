@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.List;
 
-public class AiAttackVillager extends BaseGoal {
+public class AiAttackVillager extends AIBase {
 	private final TradingVillager entity;
 	private VillageDefender target;
 	private int cooldown;
 	private boolean reachedVillager;
 
 	@Override
-	public boolean canUse() {
+	public boolean canStart() {
 		// Only entities with negative growing age take part.
 		if (this.entity.getGrowingAge() >= 0) {
 			return false;
@@ -40,11 +40,11 @@ public class AiAttackVillager extends BaseGoal {
 
 	public AiAttackVillager(TradingVillager entity) {
 		this.entity = entity;
-		this.setFlags(1 | 2);
+		this.setMutexBits(1 | 2);
 	}
 
 	@Override
-	public void stop() {
+	public void stopExecuting() {
 		this.target = null;
 		this.entity.getMoveHelper().clearPath();
 	}
@@ -56,7 +56,7 @@ public class AiAttackVillager extends BaseGoal {
 	}
 
 	@Override
-	public void tick() {
+	public void updateTask() {
 		this.entity.getJumpHelper().lookAt(this.target, 30.0F, 30.0F);
 		// Moves in only on the tick the anger timer equals the random cooldown (0..319). Within 2
 		// blocks (4 = 2 squared) it calls setAngerTimer(false) and stops.
@@ -72,7 +72,7 @@ public class AiAttackVillager extends BaseGoal {
 	}
 
 	@Override
-	public void start() {
+	public void startExecuting() {
 		this.cooldown = this.entity.getRandom().nextInt(320);
 		this.reachedVillager = false;
 		this.target.getMoveHelper().clearPath();

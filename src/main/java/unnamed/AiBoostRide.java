@@ -4,7 +4,7 @@ package unnamed;
  * Steers a player-ridden entity toward the rider's yaw, ramps its speed toward maxSpeed and adds
  * timed boosts on top.
  */
-public class AiBoostRide extends BaseGoal {
+public class AiBoostRide extends AIBase {
 	private int boostTicks;
 	private final LivingEntity entity;
 	private final float maxSpeed;
@@ -13,7 +13,7 @@ public class AiBoostRide extends BaseGoal {
 	private float speed;
 
 	@Override
-	public void start() {
+	public void startExecuting() {
 		this.speed = 0.0F;
 	}
 
@@ -31,11 +31,11 @@ public class AiBoostRide extends BaseGoal {
 	public AiBoostRide(LivingEntity entity, float maxSpeed) {
 		this.entity = entity;
 		this.maxSpeed = maxSpeed;
-		this.setFlags(3 | 4);
+		this.setMutexBits(3 | 4);
 	}
 
 	@Override
-	public void tick() {
+	public void updateTask() {
 		EntityPlayer rider = (EntityPlayer) this.entity.riddenByEntity;
 		TargetingMob mob = (TargetingMob) this.entity;
 		// Turns by half the yaw gap, clamped to 5 degrees per tick; a 30 degree gap gives 15, cut
@@ -170,7 +170,7 @@ public class AiBoostRide extends BaseGoal {
 	}
 
 	@Override
-	public void stop() {
+	public void stopExecuting() {
 		this.boosting = false;
 		this.speed = 0.0F;
 	}
@@ -181,7 +181,7 @@ public class AiBoostRide extends BaseGoal {
 	}
 
 	@Override
-	public boolean canUse() {
+	public boolean canStart() {
 		// Needs a live entity with a player rider. A running boost lets the goal start even when
 		// the entity is not stationary.
 		return this.entity.isAlive()

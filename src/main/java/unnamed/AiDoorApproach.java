@@ -5,7 +5,7 @@ package unnamed;
  * and runs until it has been passed. Needs a GroundPathNavigator, otherwise the constructor
  * throws.
  */
-public abstract class AiDoorApproach extends BaseGoal {
+public abstract class AiDoorApproach extends AIBase {
 	protected BlockBed doorBlock;
 	float diffX;
 	protected LivingEntity entity;
@@ -21,7 +21,7 @@ public abstract class AiDoorApproach extends BaseGoal {
 	}
 
 	@Override
-	public void start() {
+	public void startExecuting() {
 		this.reached = false;
 		// Horizontal offset to the block centre at start, kept to detect crossing.
 		this.diffX = (float) ((double) ((float) this.doorPos.getX() + 0.5F) - this.entity.posX);
@@ -29,7 +29,7 @@ public abstract class AiDoorApproach extends BaseGoal {
 	}
 
 	@Override
-	public void tick() {
+	public void updateTask() {
 		float newDiffX = (float) ((double) ((float) this.doorPos.getX() + 0.5F) - this.entity.posX);
 		float newDiffZ = (float) ((double) ((float) this.doorPos.getZ() + 0.5F) - this.entity.posZ);
 		// The dot product of the start and current offsets turns negative once the centre is
@@ -46,7 +46,7 @@ public abstract class AiDoorApproach extends BaseGoal {
 	}
 
 	@Override
-	public boolean canUse() {
+	public boolean canStart() {
 		if (!this.entity.collidedHorizontally) {
 			return false;
 		} else {

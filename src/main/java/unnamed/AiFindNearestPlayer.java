@@ -8,7 +8,7 @@ import java.util.List;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public class AiFindNearestPlayer extends BaseGoal {
+public class AiFindNearestPlayer extends AIBase {
 	final LivingEntity entity;
 	private final Predicate<Entity> targetPredicate;
 	private LivingEntity target;
@@ -16,9 +16,9 @@ public class AiFindNearestPlayer extends BaseGoal {
 	private static final Logger LOGGER = LogManager.getLogger();
 
 	@Override
-	public void stop() {
+	public void stopExecuting() {
 		this.entity.setOwner(null);
-		super.start();
+		super.startExecuting();
 	}
 
 	public AiFindNearestPlayer(LivingEntity entity) {
@@ -33,7 +33,7 @@ public class AiFindNearestPlayer extends BaseGoal {
 	}
 
 	@Override
-	public boolean canUse() {
+	public boolean canStart() {
 		double range = this.getTargetDistance();
 		// Vertical reach is 4 blocks beyond the box, while horizontal reach is the full range.
 		List list = this.entity.world.getEntitiesWithinAABB(
@@ -51,9 +51,9 @@ public class AiFindNearestPlayer extends BaseGoal {
 	}
 
 	@Override
-	public void start() {
+	public void startExecuting() {
 		this.entity.setOwner(this.target);
-		super.start();
+		super.startExecuting();
 	}
 
 	/**

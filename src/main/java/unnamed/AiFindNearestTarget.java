@@ -12,7 +12,7 @@ import org.apache.logging.log4j.Logger;
  * Picks the nearest targetClass entity within follow range as owner. It keeps that owner while it
  * is alive, in range and not a spectator.
  */
-public class AiFindNearestTarget extends BaseGoal {
+public class AiFindNearestTarget extends AIBase {
 	private LivingEntity target;
 	private static final Logger LOGGER = LogManager.getLogger();
 	private final Predicate<LivingEntity> targetPredicate;
@@ -21,10 +21,10 @@ public class AiFindNearestTarget extends BaseGoal {
 	private final DistanceComparator3 sorter;
 
 	@Override
-	public void stop() {
+	public void stopExecuting() {
 		// Clears the owner so the target is dropped when the goal ends.
 		this.entity.setOwner(null);
-		super.start();
+		super.startExecuting();
 	}
 
 	@Override
@@ -61,13 +61,13 @@ public class AiFindNearestTarget extends BaseGoal {
 	}
 
 	@Override
-	public void start() {
+	public void startExecuting() {
 		this.entity.setOwner(this.target);
-		super.start();
+		super.startExecuting();
 	}
 
 	@Override
-	public boolean canUse() {
+	public boolean canStart() {
 		double range = this.getTargetDistance();
 		// The box grows by the range horizontally but only 4 vertically, so higher or lower
 		// entities are never found.

@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.List;
 
-public class AiFollowFarEntity extends BaseGoal {
+public class AiFollowFarEntity extends AIBase {
 	AbstractBreedableAnimal target;
 	double speed;
 	private int timer;
 	AbstractBreedableAnimal entity;
 
 	@Override
-	public boolean canUse() {
+	public boolean canStart() {
 		// Only a young entity (negative growing age) follows.
 		if (this.entity.getGrowingAge() >= 0) {
 			return false;
@@ -45,7 +45,7 @@ public class AiFollowFarEntity extends BaseGoal {
 	}
 
 	@Override
-	public void tick() {
+	public void updateTask() {
 		// A start timer of 0 paths on the first tick, then every 10 ticks.
 		if (--this.timer <= 0) {
 			this.timer = 10;
@@ -59,12 +59,12 @@ public class AiFollowFarEntity extends BaseGoal {
 	}
 
 	@Override
-	public void start() {
+	public void startExecuting() {
 		this.timer = 0;
 	}
 
 	@Override
-	public void stop() {
+	public void stopExecuting() {
 		this.target = null;
 	}
 

@@ -1,17 +1,17 @@
 package unnamed;
 
-public class AiFollowTarget extends BaseGoal {
+public class AiFollowTarget extends AIBase {
 	LivingEntity target;
 	Creeper2 mob;
 
 	@Override
-	public void start() {
+	public void startExecuting() {
 		this.mob.getMoveHelper().clearPath();
 		this.target = this.mob.getOwner();
 	}
 
 	@Override
-	public void tick() {
+	public void updateTask() {
 		// State -1 when there is no target, it is beyond 7 blocks (49 = 7 squared), or it is not
 		// visible; otherwise 1.
 		if (this.target == null) {
@@ -26,7 +26,7 @@ public class AiFollowTarget extends BaseGoal {
 	}
 
 	@Override
-	public boolean canUse() {
+	public boolean canStart() {
 		LivingEntity owner = this.mob.getOwner();
 		// Starts when the state is already positive or the owner is within 3 blocks (9 = 3
 		// squared).
@@ -35,12 +35,12 @@ public class AiFollowTarget extends BaseGoal {
 	}
 
 	@Override
-	public void stop() {
+	public void stopExecuting() {
 		this.target = null;
 	}
 
 	public AiFollowTarget(Creeper2 mob) {
 		this.mob = mob;
-		this.setFlags(1);
+		this.setMutexBits(1);
 	}
 }

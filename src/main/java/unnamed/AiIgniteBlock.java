@@ -3,7 +3,7 @@ package unnamed;
 import com.google.common.base.Predicate;
 import com.google.common.base.Predicates;
 
-public class AiIgniteBlock extends BaseGoal {
+public class AiIgniteBlock extends AIBase {
 	private final World world;
 	private final LivingEntity entity;
 	int timer;
@@ -13,16 +13,16 @@ public class AiIgniteBlock extends BaseGoal {
 	public AiIgniteBlock(LivingEntity entity) {
 		this.entity = entity;
 		this.world = entity.world;
-		this.setFlags(1 | 2 | 4);
+		this.setMutexBits(1 | 2 | 4);
 	}
 
 	@Override
-	public void stop() {
+	public void stopExecuting() {
 		this.timer = 0;
 	}
 
 	@Override
-	public boolean canUse() {
+	public boolean canStart() {
 		// Rolls a 1 in 50 chance per check for a child and 1 in 1000 otherwise.
 		if (this.entity.getRandom().nextInt(this.entity.isChildEntity() ? 50 : 1000) != 0) {
 			return false;
@@ -35,7 +35,7 @@ public class AiIgniteBlock extends BaseGoal {
 	}
 
 	@Override
-	public void start() {
+	public void startExecuting() {
 		// A 40-tick run; the path is cleared so the entity stays in place.
 		this.timer = 40;
 		this.world.setEntityState(this.entity, (byte) 10);
@@ -52,7 +52,7 @@ public class AiIgniteBlock extends BaseGoal {
 	}
 
 	@Override
-	public void tick() {
+	public void updateTask() {
 		// The timer floors at 0, so the action fires once, when it hits 4, 36 ticks after start.
 		this.timer = Math.max(0, this.timer - 1);
 		if (this.timer == 4) {

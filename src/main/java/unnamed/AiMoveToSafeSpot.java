@@ -4,7 +4,7 @@ package unnamed;
  * Follows the owner and teleports next to it when pathing fails at long range. Needs a
  * GroundPathNavigator.
  */
-public class AiMoveToSafeSpot extends BaseGoal {
+public class AiMoveToSafeSpot extends AIBase {
 	float maxDistance;
 	private final TamableAnimal entity;
 	private boolean wasSitting;
@@ -25,7 +25,7 @@ public class AiMoveToSafeSpot extends BaseGoal {
 	}
 
 	@Override
-	public void stop() {
+	public void stopExecuting() {
 		this.target = null;
 		this.navigator.clearPath();
 		((GroundPathNavigator) this.entity.getMoveHelper()).setAvoidSun(true);
@@ -44,14 +44,14 @@ public class AiMoveToSafeSpot extends BaseGoal {
 		this.navigator = entity.getMoveHelper();
 		this.minDistance = minDistance;
 		this.maxDistance = maxDistance;
-		this.setFlags(1 | 2);
+		this.setMutexBits(1 | 2);
 		if (!(entity.getMoveHelper() instanceof GroundPathNavigator)) {
 			throw new IllegalArgumentException(StringTable5.strings[0x769 & 0xb6c]);
 		}
 	}
 
 	@Override
-	public void start() {
+	public void startExecuting() {
 		this.pathTimer = 0;
 		// Sun avoidance is off while the goal runs; stop turns it back on.
 		this.wasSitting = ((GroundPathNavigator) this.entity.getMoveHelper()).canBreakDoors();
@@ -59,7 +59,7 @@ public class AiMoveToSafeSpot extends BaseGoal {
 	}
 
 	@Override
-	public void tick() {
+	public void updateTask() {
 		this.entity.getJumpHelper().lookAt(this.target, 10.0F, this.entity.getPickupCooldown());
 		// Repaths every 10 ticks rather than every tick.
 		if (!this.entity.isSitting() && --this.pathTimer <= 0) {
@@ -96,7 +96,7 @@ public class AiMoveToSafeSpot extends BaseGoal {
 	}
 
 	@Override
-	public boolean canUse() {
+	public boolean canStart() {
 		LivingEntity owner = this.entity.getOwner2();
 		if (owner == null) {
 			return false;

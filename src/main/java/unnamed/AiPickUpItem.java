@@ -5,7 +5,7 @@ public class AiPickUpItem extends AbstractTargetGoal {
 	VillageDefender villager;
 
 	@Override
-	public boolean canUse() {
+	public boolean canStart() {
 		Village village = this.villager.getVillage();
 		if (village == null) {
 			return false;
@@ -29,15 +29,15 @@ public class AiPickUpItem extends AbstractTargetGoal {
 	}
 
 	@Override
-	public void start() {
-		// The owner is set before super.start() runs.
+	public void startExecuting() {
+		// The owner is set before super.startExecuting() runs.
 		this.villager.setOwner(this.target);
-		super.start();
+		super.startExecuting();
 	}
 
 	public AiPickUpItem(VillageDefender villager) {
 		super(villager, false, true);
 		this.villager = villager;
-		this.setFlags(1);
+		this.setMutexBits(1);
 	}
 }

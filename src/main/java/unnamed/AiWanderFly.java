@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class AiWanderFly extends BaseGoal {
+public class AiWanderFly extends AIBase {
 	private double targetZ;
 	private double targetY;
 	private final World world;
@@ -11,7 +11,7 @@ public class AiWanderFly extends BaseGoal {
 	private double targetX;
 
 	@Override
-	public void start() {
+	public void startExecuting() {
 		this.mob.getMoveHelper().navigateTo(this.targetX, this.targetY, this.targetZ, this.speed);
 	}
 
@@ -41,11 +41,11 @@ public class AiWanderFly extends BaseGoal {
 		this.mob = mob;
 		this.speed = speed;
 		this.world = mob.world;
-		this.setFlags(1);
+		this.setMutexBits(1);
 	}
 
 	@Override
-	public boolean canUse() {
+	public boolean canStart() {
 		// Starts only when isNotTooDark and canWander hold and the current block sees the sky.
 		if (!this.world.isNotTooDark()) {
 			return false;

@@ -1,31 +1,31 @@
 package unnamed;
 
-public class AlertNearbyGoal extends BaseGoal {
+public class AlertNearbyGoal extends AIBase {
     private final VillageDefender host;
     private TradingVillager helper;
     private int alertTicks;
 
     @Override
-    public boolean canContinueToUse() {
+    public boolean shouldExecute() {
         return alertTicks > 0;
     }
 
     @Override
-    public void start() {
+    public void startExecuting() {
         // Runs for 400 ticks. tick counts this down.
         alertTicks = 400;
         host.setAngerTimer(true);
     }
 
     @Override
-    public void stop() {
+    public void stopExecuting() {
         host.setAngerTimer(false);
         // Dropped so the next run picks a fresh helper.
         helper = null;
     }
 
     @Override
-    public boolean canUse() {
+    public boolean canStart() {
         if (!host.world.isNotTooDark()) {
             return false;
         } else if (host.getRandom().nextInt(8000) != 0) {
@@ -39,7 +39,7 @@ public class AlertNearbyGoal extends BaseGoal {
     }
 
     @Override
-    public void tick() {
+    public void updateTask() {
         host.getJumpHelper().lookAt(helper, 30.0F, 30.0F);
         --alertTicks;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ApproachEntityGoal extends BaseGoal {
+public class ApproachEntityGoal extends AIBase {
     private final TargetingMob entity;
     private final float maxDistance;
     private final double speed;
@@ -17,14 +17,14 @@ public class ApproachEntityGoal extends BaseGoal {
     }
 
     @Override
-    public boolean canContinueToUse() {
+    public boolean shouldExecute() {
         // Stops when navigation ends, the target dies, or the target leaves maxDistance. Squared
         // values avoid a square root.
         return !entity.getMoveHelper().isDone() && targetEntity.isAlive() && (targetEntity.distanceSqTo(entity) < maxDistance * maxDistance);
     }
 
     @Override
-    public boolean canUse() {
+    public boolean canStart() {
         targetEntity = entity.getOwner();
         if(targetEntity == null) {
             return false;
@@ -45,12 +45,12 @@ public class ApproachEntityGoal extends BaseGoal {
     }
 
     @Override
-    public void start() {
+    public void startExecuting() {
         entity.getMoveHelper().setMoveTo(targetX, targetY, targetZ, speed);
     }
 
     @Override
-    public void stop() {
+    public void stopExecuting() {
         // Cleared so canUse reads the owner afresh.
         targetEntity = null;
     }

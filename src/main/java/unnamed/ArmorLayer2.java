@@ -85,7 +85,7 @@ public abstract class ArmorLayer2<T extends ModelBase> implements RenderLayer2<L
 			if (!GameDisplay.isBorderless() || !FeatureFlags.isDebugEnabled())
 				this.parentRenderer.bindTexture((this.getArmorTexture(itemarmor, flag)));
 
-			ItemVariant articles = itemarmor.getVariant();
+			ColorVariant articles = itemarmor.getVariant();
 			int tint;
 			float red;
 			float green, blue;

@@ -9,7 +9,7 @@ final class ArmorNameFunction implements Function<ItemStack, String>
 {
     public String toDisplayName(ItemStack ItemStack)
     {
-        ArmorTypes type = ArmorTypes.lookup(ItemStack.getItemDamageRaw());
+        ArmorTypes type = ArmorTypes.lookup(ItemStack.getItemDamage());
         return type.getName();
     }
 

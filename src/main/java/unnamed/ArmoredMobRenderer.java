@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ArmoredMobRenderer extends EntityRendererBase
+public class ArmoredMobRenderer extends LeashedEntityRenderer
 {
 	private final float scale;
 
@@ -19,7 +19,7 @@ public class ArmoredMobRenderer extends EntityRendererBase
 	}
 
 	@Override
-	protected void prepareScale(LivingEntity2 entity, float deltaTime)
+	protected void onPreRender(LivingEntity entity, float deltaTime)
 	{
 		applyScale((HeavyMob) entity, deltaTime);
 	}

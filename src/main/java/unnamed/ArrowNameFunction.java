@@ -9,7 +9,7 @@ final class ArrowNameFunction implements Function<ItemStack, String>
 {
     public String toDisplayName(ItemStack ItemStack)
     {
-        ShapeType arrowType = ShapeType.lookup(ItemStack.getItemDamageRaw());
+        ShapeType arrowType = ShapeType.lookup(ItemStack.getItemDamage());
         return arrowType.getName();
     }
 

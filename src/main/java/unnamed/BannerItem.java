@@ -118,7 +118,7 @@ public class BannerItem extends ItemHead
         }
         else
         {
-            currentColor = DyeColor.fromMeta(ItemStack.getItemDamageRaw());
+            currentColor = DyeColor.fromMeta(ItemStack.getItemDamage());
         }
 
         return currentColor;

@@ -9,7 +9,7 @@ final class BannerNameFunction implements Function<ItemStack, String>
 {
     public String toDisplayName(ItemStack ItemStack)
     {
-        return BannerPatterns.lookup(ItemStack.getItemDamageRaw()).getName();
+        return BannerPatterns.lookup(ItemStack.getItemDamage()).getName();
     }
 
     @Override

@@ -228,7 +228,7 @@ public class BeaconTile extends LootableTileEntity implements IInventory, Refres
 
             while(iterator.hasNext()) {
                 EntityPlayer player = (EntityPlayer)iterator.next();
-                player.addStat(EffectType.tech9);
+                player.addStat(Techs.tech9);
             }
         }
 
@@ -283,7 +283,7 @@ public class BeaconTile extends LootableTileEntity implements IInventory, Refres
                 return stack;
             } else {
                 this.outputStack.stackSize -= amount;
-                return new ItemStack(this.outputStack.getItem(), amount, this.outputStack.getItemDamageRaw());
+                return new ItemStack(this.outputStack.getItem(), amount, this.outputStack.getItemDamage());
             }
         } else {
             return null;

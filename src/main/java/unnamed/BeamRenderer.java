@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BeamRenderer extends EntityRendererBase {
+public class BeamRenderer extends LeashedEntityRenderer {
 	private static final ResourceLocation shadowTexture = new ResourceLocation(ItemKeys.strings[~0x3b79 & 0xa6]);
 	private static final ResourceLocation beamTexture = new ResourceLocation(ItemKeys.strings[~0x3e60 & 0x887]);
 	private static final ResourceLocation baseTexture = new ResourceLocation(ItemKeys.strings[0xe9 & 0x3c98]);

@@ -8,7 +8,7 @@ final class BedNameFunction implements Function<ItemStack, String>
     {
         // Only the lowest damage bit counts. Odd damage (3) picks the first string, and even
         // damage (2) picks the second.
-        return (stack.getItemDamageRaw() & 1) == 1 ? Messages.strings[~0x7c1e & 0x761] :
+        return (stack.getItemDamage() & 1) == 1 ? Messages.strings[~0x7c1e & 0x761] :
                 StringTable5.strings[~0x382d & 0x21f5];
     }
 

@@ -120,7 +120,7 @@ public abstract class Biome {
         return voidBiome;
     }
 
-    public AbstractTreeGenerator pickSpawnTable(final Random random) {
+    public TreeGenerator pickSpawnTable(final Random random) {
         // One draw in ten picks creatureSpawnTable; the other nine pick monsterSpawnTable.
         return (random.nextInt(10) == 0) ? this.creatureSpawnTable : this.monsterSpawnTable;
     }
@@ -262,7 +262,7 @@ public abstract class Biome {
         return this.humidity;
     }
 
-    public List<SpawnEntry> getSpawnList(final CreatureType type) {
+    public List<SpawnEntry> getSpawnList(final EntityCategory type) {
         switch (type) {
             case CREATURE: {
                 return this.creatureSpawns;

@@ -10,13 +10,13 @@ public class Block {
     * registerBlocks.
     */
    private static final ResourceLocation airKey = new ResourceLocation(MessageKeys.strings[0x15b7 & ~0x3d58]);
-   public static final DefaultValueMap2<ResourceLocation, Block> blockRegistry = new DefaultValueMap2<>(airKey);
+   public static final DefaultValueMap2<ResourceLocation, Block> registry = new DefaultValueMap2<>(airKey);
    protected boolean fullCube;
    /**
     * This instance initializer reads DEFAULT_SOUND, so a Block constructed before the static
     * block runs would get null.
     */
-   public TextEntry soundType = DEFAULT_SOUND;
+   public TextEntry stepSound = DEFAULT_SOUND;
    public float slipperiness;
    public float speedFactor = 1.0F;
    private Biome2 biome;
@@ -35,6 +35,7 @@ public class Block {
    protected double maxZ;
    protected boolean requiresSupport;
    protected boolean redstoneComponent;
+   protected boolean needsRandomTick;
    private BlockState2 defaultState;
    protected final Material material;
    protected double maxY;
@@ -79,6 +80,10 @@ public class Block {
     * 16777215 is 0xFFFFFF, with the low 24 bits set.
     */
    public int getColorMultiplier(IBlockAccess world, BlockPos pos, int renderPass) {
+      return this.colorMultiplier(world, pos, renderPass);
+   }
+
+   public int colorMultiplier(IBlockAccess world, BlockPos pos, int renderPass) {
       return 16777215;
    }
 
@@ -131,6 +136,14 @@ public class Block {
    }
 
    public void getSubBlocks(Item item, Biome2 tab, List<ItemStack> list) {
+      this.getSubItems(item, tab, list);
+   }
+
+   public void getSubItems(Item item, Biome2 tab, List<ItemStack> list) {
+      this.addVariants(item, tab, list);
+   }
+
+   public void addVariants(Item item, Biome2 tab, List<ItemStack> list) {
       list.add(new ItemStack(item, 1, 0));
    }
 
@@ -153,11 +166,23 @@ public class Block {
    /**
     * Every argument except meta is ignored here, so placement depends only on the item meta.
     */
-   public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+   public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
+      return this.onBlockPlaced(world, pos, facing, hitX, hitY, hitZ, meta, placer);
+   }
+
+   public BlockState2 onBlockPlaced(World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
       return this.getStateFromMeta(meta);
    }
 
    public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block neighbor) {
+      this.onNeighborBlockChange(world, pos, state, neighbor);
+   }
+
+   public void onNeighborBlockChange(World world, BlockPos pos, BlockState2 state, Block neighbor) {
+      this.onNeighborChanged(world, pos, state, neighbor);
+   }
+
+   public void onNeighborChanged(World world, BlockPos pos, BlockState2 state, Block neighbor) {
    }
 
    /**
@@ -165,6 +190,14 @@ public class Block {
     * always has meta 0.
     */
    protected ItemStack getPickBlock(BlockState2 state) {
+      return this.createPickStack(state);
+   }
+
+   protected ItemStack createPickStack(BlockState2 state) {
+      return this.getSilkTouchDrop(state);
+   }
+
+   protected ItemStack getSilkTouchDrop(BlockState2 state) {
       int meta = 0;
       Item item = Item.getItemFromBlock(this);
       if (item != null && item.isFull3D()) {
@@ -187,7 +220,7 @@ public class Block {
    }
 
    public static Block getById(int id) {
-      return blockRegistry.getByIndex(id);
+      return registry.getByIndex(id);
    }
 
    public void onBlockAdded(World world, BlockPos pos, BlockState2 state) {
@@ -209,7 +242,7 @@ public class Block {
    }
 
    private static void register(int id, ResourceLocation key, Block block) {
-      blockRegistry.register(id, key, block);
+      registry.register(id, key, block);
    }
 
    /**
@@ -242,12 +275,16 @@ public class Block {
     * without spawning anything.
     */
    public void dropBlockAsItemWithChance(World world, BlockPos pos, BlockState2 state, float chance, int fortune) {
+      this.randomTick(world, pos, state, chance, fortune);
+   }
+
+   public void randomTick(World world, BlockPos pos, BlockState2 state, float chance, int fortune) {
       if (!world.isRemote) {
-         int count = this.quantityDroppedWithBonus(fortune, world.random);
+         int count = this.quantityDroppedWithBonus(fortune, world.rand);
 
          for (int i = 0; i < count; ++i) {
-            if (world.random.nextFloat() <= chance) {
-               Item item = this.getItemDropped(state, world.random, fortune);
+            if (world.rand.nextFloat() <= chance) {
+               Item item = this.getItemDropped(state, world.rand, fortune);
                if (item != null) {
                   spawnAsEntity(world, pos, new ItemStack(item, 1, this.getDamageValue(state)));
                }
@@ -258,6 +295,22 @@ public class Block {
    }
 
    public Item getItem(World world, BlockPos pos) {
+      return this.getPickItem(world, pos);
+   }
+
+   public Item getPickItem(World world, BlockPos pos) {
+      return this.getItemDropped(world, pos);
+   }
+
+   public Item getItemDropped(World world, BlockPos pos) {
+      return this.getItemDrop(world, pos);
+   }
+
+   public Item getItemDrop(World world, BlockPos pos) {
+      return this.getFireInfo(world, pos);
+   }
+
+   public Item getFireInfo(World world, BlockPos pos) {
       return Item.getItemFromBlock(this);
    }
 
@@ -267,11 +320,11 @@ public class Block {
     */
    public static Block parseBlock(String name) {
       ResourceLocation key = new ResourceLocation(name);
-      if (blockRegistry.containsKey(key)) {
-         return blockRegistry.get(key);
+      if (registry.containsKey(key)) {
+         return registry.get(key);
       } else {
          try {
-            return blockRegistry.getByIndex(Integer.parseInt(name));
+            return registry.getByIndex(Integer.parseInt(name));
          } catch (NumberFormatException e) {
             return null;
          }
@@ -279,6 +332,10 @@ public class Block {
    }
 
    public int getComparatorInput(World world, BlockPos pos) {
+      return this.getComparatorInputOverride(world, pos);
+   }
+
+   public int getComparatorInputOverride(World world, BlockPos pos) {
       return 0;
    }
 
@@ -294,9 +351,9 @@ public class Block {
    public static void spawnAsEntity(World world, BlockPos pos, ItemStack stack) {
       if (!world.isRemote && world.getGameRules().getBoolean(MessageKeys.strings[0x4f3 & ~0x475c])) {
          float spread = 0.5F;
-         double offsetX = world.random.nextFloat() * spread + (1.0F - spread) * 0.5;
-         double offsetY = world.random.nextFloat() * spread + (1.0F - spread) * 0.5;
-         double offsetZ = world.random.nextFloat() * spread + (1.0F - spread) * 0.5;
+         double offsetX = world.rand.nextFloat() * spread + (1.0F - spread) * 0.5;
+         double offsetY = world.rand.nextFloat() * spread + (1.0F - spread) * 0.5;
+         double offsetZ = world.rand.nextFloat() * spread + (1.0F - spread) * 0.5;
          ItemEntity entity = new ItemEntity(world, pos.getX() + offsetX, pos.getY() + offsetY, pos.getZ() + offsetZ, stack);
          entity.setPickupDelayShort();
          world.spawnEntity(entity);
@@ -319,9 +376,21 @@ public class Block {
    }
 
    public void breakBlock(World world, BlockPos pos, BlockState2 state) {
+      this.onBlockBroken(world, pos, state);
    }
 
-   public void onBlockPlacedBy(World world, BlockPos pos, BlockState2 state, LivingEntity placer, ItemStack stack) {
+   public void onBlockBroken(World world, BlockPos pos, BlockState2 state) {
+      this.onBlockRemoved(world, pos, state);
+   }
+
+   public void onBlockRemoved(World world, BlockPos pos, BlockState2 state) {
+      this.handleStateRemoval(world, pos, state);
+   }
+
+   public void handleStateRemoval(World world, BlockPos pos, BlockState2 state) {
+   }
+
+   public void onBlockPlacedBy(World world, BlockPos pos, BlockState2 state, LivingEntity2 placer, ItemStack stack) {
    }
 
    public final int getLightOpacity(IBlockAccess world, BlockPos pos) {
@@ -363,10 +432,18 @@ public class Block {
    }
 
    public boolean isSignalSource() {
+      return this.canProvidePower();
+   }
+
+   public boolean canProvidePower() {
       return false;
    }
 
    public int tickRate(World world) {
+      return this.getTickRate(world);
+   }
+
+   public int getTickRate(World world) {
       return 10;
    }
 
@@ -375,11 +452,15 @@ public class Block {
    }
 
    public int getLightOpacityValue() {
+      return this.getLightOpacity();
+   }
+
+   public int getLightOpacity() {
       return this.lightOpacity;
    }
 
    public static int getIdOf(Block block) {
-      return blockRegistry.indexOf(block);
+      return registry.indexOf(block);
    }
 
    public Block setBiome(Biome2 biome) {
@@ -388,6 +469,10 @@ public class Block {
    }
 
    public MapColor getMapColor(BlockState2 state) {
+      return this.getMaterialFor(state);
+   }
+
+   public MapColor getMaterialFor(BlockState2 state) {
       return this.mapColor;
    }
 
@@ -404,6 +489,18 @@ public class Block {
    }
 
    public boolean isSideCollidable(BlockState2 state, boolean hitIfLiquid) {
+      return this.canCollideCheck(state, hitIfLiquid);
+   }
+
+   public boolean canCollideCheck(BlockState2 state, boolean hitIfLiquid) {
+      return this.canBePlanted(state, hitIfLiquid);
+   }
+
+   public boolean canBePlanted(BlockState2 state, boolean hitIfLiquid) {
+      return this.isReplaceable(state, hitIfLiquid);
+   }
+
+   public boolean isReplaceable(BlockState2 state, boolean hitIfLiquid) {
       return this.isSolid();
    }
 
@@ -412,6 +509,14 @@ public class Block {
    }
 
    public int getDamageValueAt(World world, BlockPos pos) {
+      return this.getDamageValue(world, pos);
+   }
+
+   public int getDamageValue(World world, BlockPos pos) {
+      return this.getDamageDropped(world, pos);
+   }
+
+   public int getDamageDropped(World world, BlockPos pos) {
       return this.getDamageValue(world.getBlockState(pos));
    }
 
@@ -434,6 +539,14 @@ public class Block {
    }
 
    public void onBlockBeforePlacement(World world, BlockPos pos, BlockState2 state) {
+   }
+
+   public float getAoLightValue() {
+      return this.getAmbientOcclusionLightValue();
+   }
+
+   public float getAmbientOcclusionLightValue() {
+      return this.getSpeedFactor();
    }
 
    public float getSpeedFactor() {
@@ -570,10 +683,30 @@ public class Block {
    }
 
    public int getDamageValue(BlockState2 state) {
+      return this.damageDropped(state);
+   }
+
+   public int damageDropped(BlockState2 state) {
+      return this.getDroppedMeta(state);
+   }
+
+   public int getDroppedMeta(BlockState2 state) {
+      return this.getDropMeta(state);
+   }
+
+   public int getDropMeta(BlockState2 state) {
+      return this.getVariantMeta(state);
+   }
+
+   public int getVariantMeta(BlockState2 state) {
       return 0;
    }
 
    public int getColorValue(BlockState2 state) {
+      return this.getRenderColor(state);
+   }
+
+   public int getRenderColor(BlockState2 state) {
       return 16777215;
    }
 
@@ -606,6 +739,22 @@ public class Block {
    }
 
    public void setBlockBoundsForItemRender() {
+      this.setDefaultBounds();
+   }
+
+   public void setDefaultBounds() {
+      this.setDefaultBlockBounds();
+   }
+
+   public void setDefaultBlockBounds() {
+      this.setBoundsDefault();
+   }
+
+   public void setBoundsDefault() {
+      this.setBlockBoundsDefault();
+   }
+
+   public void setBlockBoundsDefault() {
    }
 
    public BlockState2 getExtendedState(BlockState2 state) {
@@ -645,6 +794,10 @@ public class Block {
    }
 
    public int getPushReaction() {
+      return this.getMobilityFlag();
+   }
+
+   public int getMobilityFlag() {
       return this.material.getPushReaction();
    }
 
@@ -664,9 +817,9 @@ public class Block {
    protected void dropExperience(World world, BlockPos pos, int amount) {
       if (!world.isRemote) {
          while (amount > 0) {
-            int orbValue = OrbEntity.roundDownXpValue(amount);
+            int orbValue = ExperienceOrb.roundDownXpValue(amount);
             amount -= orbValue;
-            world.spawnEntity(new OrbEntity(world, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, orbValue));
+            world.spawnEntity(new ExperienceOrb(world, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, orbValue));
          }
       }
 
@@ -691,6 +844,10 @@ public class Block {
    }
 
    public void onBlockEffects(World world, BlockPos pos, ActionSource source) {
+      this.onBlockExploded(world, pos, source);
+   }
+
+   public void onBlockExploded(World world, BlockPos pos, ActionSource source) {
    }
 
    private boolean isWithinXY(Vec3 vec) {
@@ -701,6 +858,14 @@ public class Block {
     * Reads the power level at pos using the light value of the block there. For a slab that
     * reports zero, the level is read again at the position north of pos.
     */
+   public int getMixedBrightness(IBlockAccess world, BlockPos pos) {
+      return this.getPackedLightmapCoords(world, pos);
+   }
+
+   public int getPackedLightmapCoords(IBlockAccess world, BlockPos pos) {
+      return this.getPowerFromNeighbors(world, pos);
+   }
+
    public int getPowerFromNeighbors(IBlockAccess world, BlockPos pos) {
       Block block = world.getBlockState(pos).getBlock();
       int power = world.getCombinedLight(pos, block.getLightValue());
@@ -731,7 +896,11 @@ public class Block {
     * items, and fortune is not applied.
     */
    public void harvestBlock(World world, EntityPlayer player, BlockPos pos, BlockState2 state, TileEntity tileEntity) {
-      player.addStat(NodeRegistry.blockStats[getIdOf(this)]);
+      this.onEntityCollided(world, player, pos, state, tileEntity);
+   }
+
+   public void onEntityCollided(World world, EntityPlayer player, BlockPos pos, BlockState2 state, TileEntity tileEntity) {
+      player.addStat(NodeRegistry.blockNodes[getIdOf(this)]);
       player.addExhaustion(0.025F);
       if (this.canHarvestWithItem() && EnchantmentHelper.hasSilkTouch(player)) {
          ItemStack stack = this.getPickBlock(state);
@@ -751,6 +920,10 @@ public class Block {
    }
 
    public Vec3 modifyCollisionVector(World world, BlockPos pos, Entity entity, Vec3 motion) {
+      return this.modifyAcceleration(world, pos, entity, motion);
+   }
+
+   public Vec3 modifyAcceleration(World world, BlockPos pos, Entity entity, Vec3 motion) {
       return motion;
    }
 
@@ -758,11 +931,15 @@ public class Block {
     * This excludes signal sources even when they are solid opaque cubes.
     */
    public boolean isNormalCubeSolid() {
+      return this.isNormalCube();
+   }
+
+   public boolean isNormalCube() {
       return this.material.isSolidBlock() && this.isOpaqueCube() && !this.isSignalSource();
    }
 
    protected Block setSoundType(TextEntry soundType) {
-      this.soundType = soundType;
+      this.stepSound = soundType;
       return this;
    }
 
@@ -771,6 +948,10 @@ public class Block {
    }
 
    public boolean isSideSolid(IBlockAccess world, BlockPos pos, Direction side) {
+      return this.isSideBlocked(world, pos, side);
+   }
+
+   public boolean isSideBlocked(IBlockAccess world, BlockPos pos, Direction side) {
       return world.getBlockState(pos).getBlock().getMaterial().isSolidShape();
    }
 
@@ -802,6 +983,10 @@ public class Block {
    }
 
    public boolean isTransparent() {
+      return this.isTranslucent();
+   }
+
+   public boolean isTranslucent() {
       return this.transparent;
    }
 
@@ -817,7 +1002,15 @@ public class Block {
       return this.biome;
    }
 
+   public void onEntityCollision(World world, BlockPos pos, BlockState2 state, Entity entity) {
+      this.onEntityCollided(world, pos, state, entity);
+   }
+
    public void onEntityCollided(World world, BlockPos pos, BlockState2 state, Entity entity) {
+      this.onEntityCollidedWith(world, pos, state, entity);
+   }
+
+   public void onEntityCollidedWith(World world, BlockPos pos, BlockState2 state, Entity entity) {
    }
 
    /**
@@ -825,11 +1018,18 @@ public class Block {
     * boxes or no collision must override this.
     */
    public void addCollisionBoxes(World world, BlockPos pos, BlockState2 state, AxisAlignedBB mask, List<AxisAlignedBB> list, Entity entity) {
-      AxisAlignedBB box = this.getSelectedBoundingBox(world, pos, state);
+      this.addCollisionBoxesToList(world, pos, state, mask, list, entity);
+   }
+
+   public void addCollisionBoxesToList(World world, BlockPos pos, BlockState2 state, AxisAlignedBB mask, List<AxisAlignedBB> list, Entity entity) {
+      this.addCollisionBoxToList(world, pos, state, mask, list, entity);
+   }
+
+   public void addCollisionBoxToList(World world, BlockPos pos, BlockState2 state, AxisAlignedBB mask, List<AxisAlignedBB> list, Entity entity) {
+      AxisAlignedBB box = this.getCollisionBox(world, pos, state);
       if (box != null && mask.intersects(box)) {
          list.add(box);
       }
-
    }
 
    public boolean isRedstoneComponent() {
@@ -841,19 +1041,35 @@ public class Block {
    }
 
    public boolean isEnabledFor(ActionSource source) {
+      return this.canDropFromExplosion(source);
+   }
+
+   public boolean canDropFromExplosion(ActionSource source) {
       return true;
    }
 
    public Item getItemDropped(BlockState2 state, Random random, int fortune) {
+      return this.getItemDrop(state, random, fortune);
+   }
+
+   public Item getItemDrop(BlockState2 state, Random random, int fortune) {
+      return this.getDrops(state, random, fortune);
+   }
+
+   public Item getDrops(BlockState2 state, Random random, int fortune) {
       return Item.getItemFromBlock(this);
    }
 
    public void onEntityStep(World world, BlockPos pos, Entity entity) {
+      this.onEntityWalk(world, pos, entity);
+   }
+
+   public void onEntityWalk(World world, BlockPos pos, Entity entity) {
    }
 
    /**
     * Ids are fixed here and used both as registry indexes and as indexes into
-    * NodeRegistry.blockStats, so changing a number shifts saved state ids. Blocks that later
+    * NodeRegistry.blockNodes, so changing a number shifts saved state ids. Blocks that later
     * entries refer to are kept in locals and must be registered before their dependants: planks,
     * baseStone, pillar, mushrooms, redBlock, stoneBrick, pumpkin, melon, netherBrick, quartz,
     * redPillar and farmland.
@@ -928,7 +1144,7 @@ public class Block {
       register(59, MessageKeys.strings[0x10f6 & 0x40f6], (new CropBlock()).setTranslationKey(MessageKeys.strings[0xbf7 & 0xf7]));
       Block farmland = (new FireBlock()).setHardness(0.6F).setSoundType(BLOCK_SOUND_TYPE_GRAVEL).setTranslationKey(MessageKeys.strings[0x10f8 & 0x21fc]);
       register(60, MessageKeys.strings[0x42fc & 0x19fb], farmland);
-      register(61, MessageKeys.strings[0x2aff & ~0x7f06], (new FacingBlock(false)).setHardness(3.5F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[0x2f9 & ~0x3f02]).setBiome(Biome2.TYPE_DECORATIONS));
+      register(61, MessageKeys.strings[0x2aff & ~0x7f06], (new FacingBlock(false)).setHardness(3.5F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[0x2f9 & ~0x3f02]).setBiome(Biome2.TYPE_I));
       register(62, MessageKeys.strings[0x24fb & ~0x7601], (new FacingBlock(true)).setHardness(3.5F).setSoundType(BLOCK_SOUND_TYPE_STONE).setLightLevel(0.875F).setTranslationKey(MessageKeys.strings[0x64f9 & ~0x6602]));
       register(63, MessageKeys.strings[0xfb & 0x76fb], (new AgeableCropBlock2()).setHardness(1.0F).setSoundType(BLOCK_SOUND_TYPE_WOOD).setTranslationKey(MessageKeys.strings[0x44fd & ~0x6601]).setNoDrops());
       register(64, MessageKeys.strings[0x18fd & 0x2fd], (new BlockBed(Material.wood)).setHardness(3.0F).setSoundType(BLOCK_SOUND_TYPE_WOOD).setTranslationKey(MessageKeys.strings[0x2fe & 0x69fe]).setNoDrops());
@@ -943,7 +1159,7 @@ public class Block {
       register(73, MessageKeys.strings[0x532f & 0x255b], (new LinkedPairBlock(false)).setHardness(3.0F).setResistance(5.0F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[0x178e & ~0x36e3]).setBiome(Biome2.TYPE_J));
       register(74, MessageKeys.strings[~0x3e72 & 0x153d], (new LinkedPairBlock(true)).setLightLevel(0.625F).setHardness(3.0F).setResistance(5.0F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[0x14c & 0x18e]));
       register(75, MessageKeys.strings[0x1ae & ~0x2eb0], (new RedstoneTorch(false)).setHardness(0.0F).setSoundType(BLOCK_SOUND_TYPE_WOOD).setTranslationKey(MessageKeys.strings[0x93f & 0x50f]));
-      register(76, MessageKeys.strings[0x5314 & 0x118], (new RedstoneTorch(true)).setHardness(0.0F).setLightLevel(0.5F).setSoundType(BLOCK_SOUND_TYPE_WOOD).setTranslationKey(MessageKeys.strings[0x599f & 0x72f]).setBiome(Biome2.TYPE_REDSTONE));
+      register(76, MessageKeys.strings[0x5314 & 0x118], (new RedstoneTorch(true)).setHardness(0.0F).setLightLevel(0.5F).setSoundType(BLOCK_SOUND_TYPE_WOOD).setTranslationKey(MessageKeys.strings[0x599f & 0x72f]).setBiome(Biome2.TYPE_H));
       register(77, MessageKeys.strings[~0x7acc & 0x1111], (new StoneButton()).setHardness(0.5F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[~0x7eed & 0x596]));
       register(78, MessageKeys.strings[0x4913 & ~0x6ec8], (new BlockSnow3()).setHardness(0.1F).setSoundType(BLOCK_SOUND_TYPE_SNOW).setTranslationKey(StringTable.strings[0x1abd & 0x61e1]).setLightOpacity(0));
       register(79, MessageKeys.strings[0x2114 & 0x15f], (new BlockSnow()).setHardness(0.5F).setLightOpacity(3).setSoundType(BLOCK_SOUND_TYPE_GLASS).setTranslationKey(MessageKeys.strings[0x4334 & ~0x4660]));
@@ -991,10 +1207,10 @@ public class Block {
       register(117, MessageKeys.strings[0x114e & ~0x7c33], (new BrewingStandBlock()).setHardness(0.5F).setLightLevel(0.125F).setTranslationKey(MessageKeys.strings[0x19cf & ~0x5892]));
       register(118, MessageKeys.strings[0x57e & 0x494e], (new BlockCauldron()).setHardness(2.0F).setTranslationKey(MessageKeys.strings[0x36e & 0x214e]));
       register(119, MessageKeys.strings[0x436f & 0x14f], (new EndPortalBlock(Material.portal)).setHardness(-1.0F).setResistance(6.0E6F));
-      register(120, MessageKeys.strings[0x2170 & 0x4758], (new EndPortalFrameBlock()).setSoundType(BLOCK_SOUND_TYPE_GLASS).setLightLevel(0.125F).setHardness(-1.0F).setTranslationKey(MessageKeys.strings[0x5151 & 0x35f]).setResistance(6.0E6F).setBiome(Biome2.TYPE_DECORATIONS));
+      register(120, MessageKeys.strings[0x2170 & 0x4758], (new EndPortalFrameBlock()).setSoundType(BLOCK_SOUND_TYPE_GLASS).setLightLevel(0.125F).setHardness(-1.0F).setTranslationKey(MessageKeys.strings[0x5151 & 0x35f]).setResistance(6.0E6F).setBiome(Biome2.TYPE_I));
       register(121, MessageKeys.strings[0xf53 & ~0x2e8d], (new Block(Material.glass, MapColor.SAND)).setHardness(3.0F).setResistance(15.0F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[0x1153 & 0x757]).setBiome(Biome2.TYPE_J));
       register(122, MessageKeys.strings[~0x7ca1 & 0x11f4], (new DragonEggBlock()).setHardness(3.0F).setResistance(15.0F).setSoundType(BLOCK_SOUND_TYPE_STONE).setLightLevel(0.125F).setTranslationKey(MessageKeys.strings[0x5d5 & 0x5157]));
-      register(123, MessageKeys.strings[~0x6e01 & 0x6156], (new BlockRedstoneLamp(false)).setHardness(0.3F).setSoundType(BLOCK_SOUND_TYPE_GLASS).setTranslationKey(MessageKeys.strings[~0x70a0 & 0x1157]).setBiome(Biome2.TYPE_REDSTONE));
+      register(123, MessageKeys.strings[~0x6e01 & 0x6156], (new BlockRedstoneLamp(false)).setHardness(0.3F).setSoundType(BLOCK_SOUND_TYPE_GLASS).setTranslationKey(MessageKeys.strings[~0x70a0 & 0x1157]).setBiome(Biome2.TYPE_H));
       register(124, MessageKeys.strings[0x455b & ~0x4687], (new BlockRedstoneLamp(true)).setHardness(0.3F).setSoundType(BLOCK_SOUND_TYPE_GLASS).setTranslationKey(MessageKeys.strings[0x157 & ~0x6c28]));
       register(125, MessageKeys.strings[~0x52a6 & 0x415d], (new SolidBlockVariantC()).setHardness(2.0F).setResistance(5.0F).setSoundType(BLOCK_SOUND_TYPE_WOOD).setTranslationKey(MessageKeys.strings[0x5fa & ~0x5ca5]));
       register(126, MessageKeys.strings[0x135b & 0x1db], (new NonSolidBlockC()).setHardness(2.0F).setResistance(5.0F).setSoundType(BLOCK_SOUND_TYPE_WOOD).setTranslationKey(MessageKeys.strings[0x15f & 0xd5a]));
@@ -1023,7 +1239,7 @@ public class Block {
       register(149, MessageKeys.strings[0x19c & ~0x767f], (new BlockRedstoneComparator(false)).setHardness(0.0F).setSoundType(BLOCK_SOUND_TYPE_WOOD).setTranslationKey(MessageKeys.strings[0x2191 & 0x55a1]).setNoDrops());
       register(150, MessageKeys.strings[0x4192 & ~0x5c78], (new BlockRedstoneComparator(true)).setHardness(0.0F).setLightLevel(0.625F).setSoundType(BLOCK_SOUND_TYPE_WOOD).setTranslationKey(MessageKeys.strings[0x21c5 & 0x193]).setNoDrops());
       register(151, MessageKeys.strings[~0x3a5c & 0x1993], new DaylightDetector(false));
-      register(152, MessageKeys.strings[0x4196 & ~0x7a73], (new PoweredBlock(Material.iron, MapColor.FIRE)).setHardness(5.0F).setResistance(10.0F).setSoundType(BLOCK_SOUND_TYPE_METAL).setTranslationKey(MessageKeys.strings[0x1995 & 0x5a5]).setBiome(Biome2.TYPE_REDSTONE));
+      register(152, MessageKeys.strings[0x4196 & ~0x7a73], (new PoweredBlock(Material.iron, MapColor.FIRE)).setHardness(5.0F).setResistance(10.0F).setSoundType(BLOCK_SOUND_TYPE_METAL).setTranslationKey(MessageKeys.strings[0x1995 & 0x5a5]).setBiome(Biome2.TYPE_H));
       register(153, MessageKeys.strings[0x7af & 0x4186], (new CropBlock3(MapColor.NETHER)).setHardness(3.0F).setResistance(5.0F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[~0x3e78 & 0x987]));
       register(154, MessageKeys.strings[0xb88 & 0x5ec], (new GateBlock()).setHardness(3.0F).setResistance(8.0F).setSoundType(BLOCK_SOUND_TYPE_METAL).setTranslationKey(MessageKeys.strings[0xd89 & ~0x5e43]));
       Block quartz = (new MultiVariantBlock()).setSoundType(BLOCK_SOUND_TYPE_STONE).setHardness(0.8F).setTranslationKey(MessageKeys.strings[~0x7e36 & 0x6dab]);
@@ -1072,11 +1288,11 @@ public class Block {
       register(196, MessageKeys.strings[0x43ee & ~0x5e21], (new BlockBed(Material.wood)).setHardness(3.0F).setSoundType(BLOCK_SOUND_TYPE_WOOD).setTranslationKey(MessageKeys.strings[0x1ef & ~0x4830]).setNoDrops());
       register(197, MessageKeys.strings[0x1da & 0x11d0], (new BlockBed(Material.wood)).setHardness(3.0F).setSoundType(BLOCK_SOUND_TYPE_WOOD).setTranslationKey(MessageKeys.strings[0x51f1 & 0x3db]).setNoDrops());
       // Validation runs after every put and before the loops below iterate the registry.
-      blockRegistry.checkKeyNotNull();
+      registry.checkKeyNotNull();
 
       // This runs after all blocks are registered, so it sees the final lightOpacity and
       // notBuildable values. A block with air material always ends up false.
-      for (Block block : blockRegistry) {
+      for (Block block : registry) {
          if (block.material == Material.air) {
             block.redstoneComponent = false;
             continue;
@@ -1098,13 +1314,13 @@ public class Block {
       }
 
       // every valid state gets the id (block index << 4 | meta)
-      for (Block block : blockRegistry) {
+      for (Block block : registry) {
          Iterator iterator = block.getStateContainer().getStates().iterator();
          while (iterator.hasNext()) {
             BlockState2 state = (BlockState2) iterator.next();
             // The meta must be below 16, or it overlaps the index bits and two states would share
             // an id. For example, index 35 with meta 14 gives 35 << 4 | 14 = 574.
-            int stateId = blockRegistry.indexOf(block) << 4 | block.getMetaFromState(state);
+            int stateId = registry.indexOf(block) << 4 | block.getMetaFromState(state);
             stateIds.register(state, stateId);
          }
       }
@@ -1144,10 +1360,22 @@ public class Block {
    public String toString() {
       // Wraps the registry key of this block between two fixed strings. The key comes from the
       // registry, not from the translation key.
-      return MessageKeys.strings[0x8b5 & 0x65a7] + blockRegistry.getKeyByValue(this) + MessageKeys.strings[0x20e6 & 0x1af];
+      return MessageKeys.strings[0x8b5 & 0x65a7] + registry.getKeyByValue(this) + MessageKeys.strings[0x20e6 & 0x1af];
    }
 
    public void setBlockBoundsBasedOnState(IBlockAccess world, BlockPos pos) {
+      this.setBlockBounds(world, pos);
+   }
+
+   public void setBlockBounds(IBlockAccess world, BlockPos pos) {
+      this.setBoundsFromState(world, pos);
+   }
+
+   public void setBoundsFromState(IBlockAccess world, BlockPos pos) {
+      this.setBoundsForConnections(world, pos);
+   }
+
+   public void setBoundsForConnections(IBlockAccess world, BlockPos pos) {
    }
 
    private boolean isWithinXZ(Vec3 vec) {
@@ -1159,6 +1387,10 @@ public class Block {
     * harvestBlock.
     */
    protected boolean canHarvestWithItem() {
+      return this.canSilkHarvest();
+   }
+
+   protected boolean canSilkHarvest() {
       return this.isOpaqueCube() && !this.transparent;
    }
 
@@ -1180,5 +1412,196 @@ public class Block {
 
    public int quantityDropped(Random random) {
       return 1;
+   }
+   /**
+    * Bounds in block-local units, 0 to 1 for a full cube.
+    */
+   public final void setBlockBounds(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
+      this.setBounds(minX, minY, minZ, maxX, maxY, maxZ);
+   }
+
+   protected Block setCreativeTab(Biome2 tab) {
+      return this.setBiome(tab);
+   }
+
+   protected Block setType(Biome2 tab) {
+      return this.setBiome(tab);
+   }
+
+   protected Block setTypes(Biome2 tab) {
+      return this.setBiome(tab);
+   }
+
+   protected Block setCategory(Biome2 tab) {
+      return this.setBiome(tab);
+   }
+
+   public Biome2 getCreativeTab() {
+      return this.getBiome();
+   }
+
+   /**
+    * Blocks flagged here get random ticks from the chunk they are in.
+    */
+   protected Block setTickRandomly(boolean tickRandomly) {
+      this.needsRandomTick = tickRandomly;
+      return this;
+   }
+
+   public boolean getTickRandomly() {
+      return this.ticksRandomly();
+   }
+
+   public boolean ticksRandomly() {
+      return this.isTickRandomly();
+   }
+
+   public boolean isTickRandomly() {
+      return this.needsRandomTick;
+   }
+
+   public String getUnlocalizedName() {
+      return this.getTranslationKey();
+   }
+
+   public Block setUnlocalizedName(String translationKey) {
+      return this.setTranslationKey(translationKey);
+   }
+
+   public static int getIdFromBlock(Block block) {
+      return getIdOf(block);
+   }
+
+   public static int getId(Block block) {
+      return getIdOf(block);
+   }
+
+   public static int getBlockId(Block block) {
+      return getIdOf(block);
+   }
+
+   public static Block getByName(String name) {
+      return parseBlock(name);
+   }
+
+   public static Block byName(String name) {
+      return parseBlock(name);
+   }
+
+   public static Block getBlockFromName(String name) {
+      return parseBlock(name);
+   }
+
+   public static Block byId(int id) {
+      return getById(id);
+   }
+
+   public static Block getBlockById(int id) {
+      return getById(id);
+   }
+
+   public static Block fromItem(Item item) {
+      return getBlockFromItem(item);
+   }
+
+   public static boolean isEqualTo(Block first, Block second) {
+      return isSame(first, second);
+   }
+
+   public float getHardness(World world, BlockPos pos) {
+      return this.getBlockHardness(world, pos);
+   }
+
+   public float getPlayerRelativeBlockHardness(EntityPlayer player, World world, BlockPos pos) {
+      return this.getPlayerRelativeHardness(player, world, pos);
+   }
+
+   public boolean isSolidBlock() {
+      return this.isNormalCube();
+   }
+
+   public boolean isRedstoneConductor() {
+      return this.isNormalCube();
+   }
+
+   public boolean isOpaque() {
+      return this.isOpaqueCube();
+   }
+
+   /**
+    * Whether the block was a full cube when it was built.
+    */
+   public boolean isFullBlock() {
+      return this.fullCube;
+   }
+
+   public BlockStateContainer getBlockState() {
+      return this.blockState;
+   }
+
+   public BlockStateContainer getBlockStateContainer() {
+      return this.blockState;
+   }
+
+   public final BlockState2 getDefaultBlockState() {
+      return this.getDefaultState();
+   }
+
+   public int getDirectSignal(World world, BlockPos pos, BlockState2 state, Direction side) {
+      return this.getStrongPower(world, pos, state, side);
+   }
+
+   public boolean receiveBlockEvent(World world, BlockPos pos, BlockState2 state, int eventId, int eventParam) {
+      return this.eventReceived(world, pos, state, eventId, eventParam);
+   }
+
+   protected void dropXpOnBlockBreak(World world, BlockPos pos, int amount) {
+      this.dropExperience(world, pos, amount);
+   }
+
+   /**
+    * Called when rain falls on the block; most blocks ignore it.
+    */
+   public void fillWithRain(World world, BlockPos pos) {
+      this.onRandomTick(world, pos);
+   }
+
+   public void onRandomTick(World world, BlockPos pos) {
+   }
+
+   /**
+    * Called before a player removes the block.
+    */
+   public void onBlockHarvested(World world, BlockPos pos, BlockState2 state, EntityPlayer player) {
+   }
+
+   public TileEntity createNewTileEntity(World world, int meta) {
+      return this.createTileEntity(world, meta);
+   }
+
+   /**
+    * Blocks that report hasTileEntity give their tile entity here.
+    */
+   public TileEntity createTileEntity(World world, int meta) {
+      return null;
+   }
+
+   public AxisAlignedBB getSelectedBoundingBox(World world, BlockPos pos) {
+      return this.getSelectedBox(world, pos);
+   }
+
+   public AxisAlignedBB getSelectedBox(World world, BlockPos pos) {
+      return this.getCollisionBoundingBox(world, pos);
+   }
+
+   public AxisAlignedBB getCollisionBox(World world, BlockPos pos, BlockState2 state) {
+      return this.getCollisionBoundingBox(world, pos, state);
+   }
+
+   /**
+    * The collision box is the block's current bounds; blocks with no collision return null.
+    */
+   public AxisAlignedBB getCollisionBoundingBox(World world, BlockPos pos, BlockState2 state) {
+      return this.getSelectedBoundingBox(world, pos, state);
    }
 }

@@ -46,7 +46,7 @@ public abstract class BlockButton extends Block {
     }
 
     @Override
-    public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+    public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
         // Without a solid block behind the clicked face, placement falls back to FACING DOWN. The
         // button is always placed unpowered.
         return isSolidSide(world, pos, facing.getOpposite()) ? getDefaultState().withProperty(FACING, facing).withProperty(POWERED, false) : getDefaultState().withProperty(FACING, Direction.DOWN).withProperty(POWERED, false);

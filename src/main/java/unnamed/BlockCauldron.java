@@ -159,7 +159,7 @@ public class BlockCauldron extends Block {
             BlockItem itemblock = (BlockItem) item;
 
             // A tinted dyed item loses its tint for one level.
-            if (itemblock.getVariant() == ItemVariant.DYED && itemblock.isTinted(itemStack)) {
+            if (itemblock.getVariant() == ColorVariant.COLORED && itemblock.isTinted(itemStack)) {
                 itemblock.clearTint(itemStack);
                 setLevel(world, pos, state, level - 1);
                 player.addStat(NodeRegistry.DYED_ITEM_CLEANED);
@@ -214,7 +214,7 @@ public class BlockCauldron extends Block {
     @Override
     public void onRandomTick(World world, BlockPos pos) {
         // One in 20 random ticks raises the level by one while it is below 3.
-        if (world.random.nextInt(20) == 1) {
+        if (world.rand.nextInt(20) == 1) {
             BlockState2 state = world.getBlockState(pos);
 
             if (state.getValue(LEVEL) < 3) {

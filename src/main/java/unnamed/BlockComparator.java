@@ -41,7 +41,7 @@ public class BlockComparator extends ConnectingBlock {
 	}
 
 	@Override
-	public BlockState2 onBlockPlaced(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+	public BlockState2 onBlockPlaced(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
 		return this.getDefaultBlockState().withProperty(FACING, PistonPushHelper.getFacingFromEntity(world, pos, placer)).withProperty(POWERED, false);
 	}
 
@@ -128,12 +128,12 @@ public class BlockComparator extends ConnectingBlock {
 	}
 
 	@Override
-	public void onBlockPlacedBy(World world, BlockPos pos, BlockState2 state, LivingEntity placer, ItemStack stack) {
+	public void onBlockPlacedBy(World world, BlockPos pos, BlockState2 state, LivingEntity2 placer, ItemStack stack) {
 		world.setBlockState(pos, state.withProperty(FACING, PistonPushHelper.getFacingFromEntity(world, pos, placer)), 2);
 		if (stack.hasDisplayName()) {
 			TileEntity tileEntity = world.getTileEntity(pos);
 			if (tileEntity instanceof TileEntityLockable) {
-				((TileEntityLockable) tileEntity).setCustomName(stack.getDisplayName());
+				((TileEntityLockable) tileEntity).setCustomName(stack.getDisplayNameString());
 			}
 		}
 	}

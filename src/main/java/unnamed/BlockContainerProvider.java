@@ -35,7 +35,7 @@ public class BlockContainerProvider implements IInteractionObject {
    }
 
    @Override
-   public String getGuiID() {
+   public String getGuiId() {
       return ShaderStringTable.strings[0x23e4 & 0x364];
    }
 }

@@ -14,7 +14,7 @@ final class BlockNameFunction implements Function<ItemStack, String> {
 
     public String toDisplayName(ItemStack ItemStack)
     {
-        PlantType type = PlantType.lookup(ItemStack.getItemDamageRaw());
+        PlantType type = PlantType.lookup(ItemStack.getItemDamage());
         return type.getName();
     }
 }

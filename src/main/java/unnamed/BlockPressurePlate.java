@@ -160,7 +160,7 @@ public class BlockPressurePlate extends SurfacePlantBlock implements Fertilizabl
 	}
 
 	@Override
-	public void onBlockPlacedBy(World world, BlockPos pos, BlockState2 state, LivingEntity placer,
+	public void onBlockPlacedBy(World world, BlockPos pos, BlockState2 state, LivingEntity2 placer,
 			ItemStack stack) {
 		world.setBlockState(pos.south(), this.getDefaultBlockState().withProperty(PART, PlantPart.UPPER), 2);
 	}

@@ -148,12 +148,12 @@ public class BlockRailDetector extends BlockRail {
 
     @Override
     public int getComparatorInputOverride(World world, BlockPos pos) {
-        // Reports 0 unless powered. A ControlledEntity in the box takes precedence over a cart
+        // Reports 0 unless powered. A MinecartTNTVariant in the box takes precedence over a cart
         // inventory, and only the first entity of each list is read.
         if (world.getBlockState(pos).getValue(powered).booleanValue()) {
-            List controlledCarts = getEntities(world, pos, ControlledEntity.class, new Predicate[0]);
+            List controlledCarts = getEntities(world, pos, MinecartTNTVariant.class, new Predicate[0]);
             if (!controlledCarts.isEmpty()) {
-                return ((ControlledEntity)controlledCarts.get(0)).getController().getSuccessCount();
+                return ((MinecartTNTVariant)controlledCarts.get(0)).getController().getSuccessCount();
             }
             List inventoryCarts = getEntities(world, pos, Minecart.class, ItemPredicates.itemTypePredicate);
             if (!inventoryCarts.isEmpty()) {

@@ -28,7 +28,7 @@ public class BlockSnow extends TransparentBlock {
 
     @Override
     public void onEntityCollided(World world, EntityPlayer player, BlockPos pos, BlockState2 state, TileEntity tileEntity) {
-        player.addStat(NodeRegistry.MINE_BLOCK_STATS[Block.getIdFromBlock(this)]);
+        player.addStat(NodeRegistry.blockNodes[Block.getIdFromBlock(this)]);
         player.addExhaustion(0.025F);
 
         // Silk touch yields the block itself. Otherwise, in the nether it just disappears.

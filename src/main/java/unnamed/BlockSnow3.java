@@ -82,7 +82,7 @@ public class BlockSnow3 extends Block {
         // stat.
         spawnAsEntity(var1, var3, new ItemStack(Items.snowball, var4.getValue(LAYERS).intValue() + 1, 0));
         var1.setBlockToAir(var3);
-        var2.addStat(NodeRegistry.mineBlockStats[Block.getIdFromBlock(this)]);
+        var2.addStat(NodeRegistry.blockNodes[Block.getIdFromBlock(this)]);
     }
 
     @Override

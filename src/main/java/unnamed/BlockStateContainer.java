@@ -80,6 +80,11 @@ public class BlockStateContainer
         return this.getDefaultState();
     }
 
+    public ImmutableList<BlockState2> getValidStates()
+    {
+        return this.states;
+    }
+
     public Collection<StateProperty> getProperties()
     {
         return this.properties;

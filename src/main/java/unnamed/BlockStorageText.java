@@ -5,7 +5,7 @@ public class BlockStorageText {
 
     static {
         String[] table = new String[780];
-        table[779] = "BlockStateStorage: ";
+        table[779] = "Block state index out of range";
         strings = table;
     }
 }

@@ -109,7 +109,7 @@ public class BlockTripWireHook extends Block {
      * SOUTH stays.
      */
     @Override
-    public BlockState2 onBlockPlaced(World world, BlockPos pos, Direction dir, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+    public BlockState2 onBlockPlaced(World world, BlockPos pos, Direction dir, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
         BlockState2 iblockstate = this.getDefaultState().withProperty(BlockTripWireHook.powered, Boolean.FALSE).withProperty(BlockTripWireHook.attached, Boolean.FALSE).withProperty(BlockTripWireHook.disarmed, Boolean.FALSE);
 
         if (dir.getAxis().isHorizontal()) {

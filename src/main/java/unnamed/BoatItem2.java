@@ -81,7 +81,7 @@ public class BoatItem2 extends Item {
                         --stack.stackSize;
                     }
 
-                    player.addStat(NodeRegistry.itemUseStats[Item.getIdFromItem(this)]);
+                    player.addStat(NodeRegistry.itemNodes[Item.getIdFromItem(this)]);
                 }
 
                 return stack;

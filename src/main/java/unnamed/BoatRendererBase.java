@@ -3,7 +3,7 @@ package unnamed;
 /**
  * After erasure, the (T) cast in getEntityTexture(Entity) checks only against LivingEntity.
  */
-public class BoatRendererBase<T extends LivingEntity> extends EntityRendererBase {
+public class BoatRendererBase<T extends LivingEntity> extends LeashedEntityRenderer {
 	private static final ResourceLocation DEFAULT_TEXTURE = new ResourceLocation(StringTable.strings[~0x7d05 & 0x1dfa]);
 	protected ModelBiped model;
 	protected float modelScale;

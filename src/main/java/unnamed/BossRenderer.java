@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The model and shadow size come from the caller. Every entry point casts to BossEntity.
  */
-public class BossRenderer extends EntityRendererBase {
+public class BossRenderer extends LeashedEntityRenderer {
 
     private static final ResourceLocation TEXTURE_A = new ResourceLocation(ItemKeys.strings[~24136 & 6782]);
     private static final ResourceLocation TEXTURE_B = new ResourceLocation(ItemKeys.strings[8311 & 819]);
@@ -32,7 +32,7 @@ public class BossRenderer extends EntityRendererBase {
     }
 
     @Override
-    protected ResourceLocation getTexture(Entity entity) {
+    protected ResourceLocation getEntityTexture(Entity entity) {
         return getBossTexture((BossEntity)entity);
     }
 

@@ -136,7 +136,7 @@ public class BossSpawnerBlock extends BaseBlock
 	}
 	
 	@Override
-	public BlockState2 onBlockPlaced(World world, BlockPos paramBlockPos, Direction paramEnumFacing, float paramFloat1, float paramFloat2, float paramFloat3, int paramInt, LivingEntity paramEntityLivingBase)
+	public BlockState2 onBlockPlaced(World world, BlockPos paramBlockPos, Direction paramEnumFacing, float paramFloat1, float paramFloat2, float paramFloat3, int paramInt, LivingEntity2 paramEntityLivingBase)
 	{
 		// The block faces the placer, opposite to the placer's horizontal facing.
 		return getDefaultState().withProperty(KEY, paramEntityLivingBase.getHorizontalFacing().getOpposite());

@@ -69,7 +69,7 @@ public class BossSpawnerBlock2 extends ConnectingBlock {
                 // Players within 50 blocks of the boss's box get the stat before the boss is
                 // added.
                 for (EntityPlayer player : world.getEntitiesWithin(EntityPlayer.class, boss.getEntityBoundingBox().inflate(50.0D, 50.0D, 50.0D))) {
-                    player.addStat(EffectType.tech15);
+                    player.addStat(Techs.tech15);
                 }
 
                 world.spawnEntity(boss);
@@ -77,7 +77,7 @@ public class BossSpawnerBlock2 extends ConnectingBlock {
                 // 120 particles spread over one block in X and Z and 3.9 blocks in Y, starting two
                 // blocks below pos1.
                 for (i = 0; i < 120; ++i) {
-                    world.spawnParticle(EnumParticleTypes.SNOWBALL, pos1.getX() + world.random.nextDouble(), pos1.getY() - 2 + world.random.nextDouble() * 3.9D, pos1.getZ() + world.random.nextDouble(), 0.0D, 0.0D, 0.0D, new int[0]);
+                    world.spawnParticle(EnumParticleTypes.SNOWBALL, pos1.getX() + world.rand.nextDouble(), pos1.getY() - 2 + world.rand.nextDouble() * 3.9D, pos1.getZ() + world.rand.nextDouble(), 0.0D, 0.0D, 0.0D, new int[0]);
                 }
 
                 // Neighbour updates wait until every block is cleared and the boss is in the
@@ -228,7 +228,7 @@ public class BossSpawnerBlock2 extends ConnectingBlock {
     public void dropBlockAsItemWithChance(World world, BlockPos pos, BlockState2 state, float chance, int fortune) {}
 
     @Override
-    public BlockState2 onBlockPlaced(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+    public BlockState2 onBlockPlaced(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
         // Placement takes the placer's horizontal facing and always starts unpowered.
         return getDefaultState().withProperty(facing, placer.getHorizontalFacing()).withProperty(powered, Boolean.valueOf(false));
     }

@@ -24,7 +24,7 @@ public class BottleFillItem
       if (block.getBlock().getMaterial() == Material.carpet)
       {
         itemstack.stackSize -= 1;
-        entityplayer.addStat(NodeRegistry.objectUseStats[getIdFromItem(this)]);
+        entityplayer.addStat(NodeRegistry.itemNodes[getIdFromItem(this)]);
         // On the last item, the returned potion stack takes the place of the held stack instead of
         // going to the inventory.
         if (itemstack.stackSize <= 0) {

@@ -1,10 +1,10 @@
 package unnamed;
 
-public class BounceRenderer extends EntityRendererBase {
+public class BounceRenderer extends LeashedEntityRenderer {
 	private static final ResourceLocation TEXTURE = new ResourceLocation(StringTable.strings[0x29fd & 0x7ff]);
 
 	@Override
-	protected float handleRotationFloat(LivingEntity entity, float partialTicks) { return this.getBounceScale((Chicken)entity, partialTicks); }
+	protected float getAgeInTicks(LivingEntity entity, float partialTicks) { return this.getBounceScale((Chicken)entity, partialTicks); }
 
 	/**
 	 * Interpolates both values by partialTicks and returns (sin(f) + 1) * f1, which ranges from 0

@@ -5,8 +5,8 @@ public class BoxStrings {
 
     static {
         String[] table = new String[856];
-        table[854] = "Body";
-        table[855] = "Hat brim";
+        table[854] = "body";
+        table[855] = "brim";
         strings = table;
     }
 }

@@ -35,9 +35,9 @@ final class BreakHandler extends ProjectileAction {
 			stack.stackSize = 1;
 		} else {
 			// Otherwise the result goes into the dispenser inventory, and a negative slot sends a
-			// fresh result stack to the fallback. getEntity is cast to DispenserTile, so any other
+			// fresh result stack to the fallback. getEntity is cast to TileEntityLockable, so any other
 			// source throws.
-			int slot = ((DispenserTile) context.getEntity()).addItem(new ItemStack(resultItem));
+			int slot = ((TileEntityLockable) context.getEntity()).addItem(new ItemStack(resultItem));
 			if (slot < 0) {
 				this.fallback.apply(context, new ItemStack(resultItem));
 			}

@@ -12,7 +12,7 @@ public class BreedTask extends AIBase
     private final TradingVillager owner;
     Village village;
 
-    public boolean shouldContinueExecuting()
+    public boolean shouldExecute()
     {
         // Stops once the cooldown drops below zero, the village room runs out, the owner's age
         // changes or tryRepay(false) fails.
@@ -25,14 +25,14 @@ public class BreedTask extends AIBase
         owner.setNotified(true);
     }
 
-    public void resetTask()
+    public void stopExecuting()
     {
         village = null;
         mate = null;
         owner.setNotified(false);
     }
 
-    public boolean shouldExecute()
+    public boolean canStart()
     {
         if (owner.getGrowingAge() == 0)
         {

@@ -17,7 +17,7 @@ public class BrewingItem extends FoodItem
     @Override
     public boolean hasEffect(ItemStack stack)
     {
-        return stack.getItemDamageRaw() > 0;
+        return stack.getItemDamage() > 0;
     }
 
     @Override
@@ -30,7 +30,7 @@ public class BrewingItem extends FoodItem
     @Override
     public EnumRarity getRarity(ItemStack stack)
     {
-        return stack.getItemDamageRaw() == 0 ? EnumRarity.COMMON : EnumRarity.UNCOMMON;
+        return stack.getItemDamage() == 0 ? EnumRarity.COMMON : EnumRarity.UNCOMMON;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class BrewingItem extends FoodItem
 
         // Damage above 0 adds regeneration (600, amplifier 4), fire resistance (6000) and water
         // breathing (6000). Damage 0 runs the parent's effects instead.
-        if (stack.getItemDamageRaw() > 0)
+        if (stack.getItemDamage() > 0)
         {
             if (!world.isRemote)
             {

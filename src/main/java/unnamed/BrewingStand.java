@@ -150,7 +150,7 @@ public class BrewingStand extends LootableTileEntity implements ISidedInventory,
 
                 for(int i = 0; i < 3; ++i) {
                     if(this.slots[i] != null && this.slots[i].getItem() == Items.potion) {
-                        int damage = this.slots[i].getItemDamageRaw();
+                        int damage = this.slots[i].getItemDamage();
                         int newDamage = this.applyIngredient(damage, ingredient);
                         // A potion that the ingredient turns into a reagent qualifies even if its
                         // effects are unchanged.
@@ -184,7 +184,7 @@ public class BrewingStand extends LootableTileEntity implements ISidedInventory,
 
             for(int i = 0; i < 3; ++i) {
                 if(this.slots[i] != null && this.slots[i].getItem() == Items.potion) {
-                    int damage = this.slots[i].getItemDamageRaw();
+                    int damage = this.slots[i].getItemDamage();
                     int newDamage = this.applyIngredient(damage, ingredient);
                     List effects = Items.potion.getEffectsCached(damage);
                     List newEffects = Items.potion.getEffectsCached(newDamage);

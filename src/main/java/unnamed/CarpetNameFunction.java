@@ -9,7 +9,7 @@ final class CarpetNameFunction implements Function<ItemStack, String>
 {
     public String toDisplayName(ItemStack ItemStack)
     {
-        PlantType type = PlantType.lookup(ItemStack.getItemDamageRaw());
+        PlantType type = PlantType.lookup(ItemStack.getItemDamage());
         return type.getName();
     }
 

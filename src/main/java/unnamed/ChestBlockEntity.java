@@ -215,7 +215,7 @@ public class ChestBlockEntity extends LootableTileEntity implements PositionSour
             int[] aint = isidedinventory.getSlotsForFace(side);
             for (int k = 0; k < aint.length; ++k) {
                 ItemStack itemstack1 = isidedinventory.getStackInSlot(aint[k]);
-                if (itemstack1 == null || itemstack1.stackSize != itemstack1.getItemStackLimit()) {
+                if (itemstack1 == null || itemstack1.stackSize != itemstack1.getStackLimit()) {
                     return false;
                 }
             }
@@ -223,7 +223,7 @@ public class ChestBlockEntity extends LootableTileEntity implements PositionSour
             int j = inventory.getSizeInventory();
             for (int i = 0; i < j; ++i) {
                 ItemStack itemstack = inventory.getStackInSlot(i);
-                if (itemstack == null || itemstack.stackSize != itemstack.getItemStackLimit()) {
+                if (itemstack == null || itemstack.stackSize != itemstack.getStackLimit()) {
                     return false;
                 }
             }
@@ -236,7 +236,7 @@ public class ChestBlockEntity extends LootableTileEntity implements PositionSour
      */
     private boolean isFull() {
         for (ItemStack itemstack : slots) {
-            if (itemstack == null || itemstack.stackSize != itemstack.getItemStackLimit()) {
+            if (itemstack == null || itemstack.stackSize != itemstack.getStackLimit()) {
                 return false;
             }
         }
@@ -315,9 +315,9 @@ public class ChestBlockEntity extends LootableTileEntity implements PositionSour
      */
     private static boolean canMergeStacks(ItemStack stack1, ItemStack stack2) {
         return stack1.getItem() == stack2.getItem() &&
-                stack1.getItemDamageRaw() == stack2.getItemDamageRaw() &&
-                stack1.stackSize <= stack1.getItemStackLimit() &&
-                ItemStack.areTagsEqual(stack1, stack2);
+                stack1.getItemDamage() == stack2.getItemDamage() &&
+                stack1.stackSize <= stack1.getStackLimit() &&
+                ItemStack.areItemStackTagsEqual(stack1, stack2);
     }
 
     /**
@@ -335,7 +335,7 @@ public class ChestBlockEntity extends LootableTileEntity implements PositionSour
             } else if (canMergeStacks(itemstack, stack)) {
                 // Example: limit 64, slot holds 60, incoming 10. Then 4 move and 6 stay in the
                 // incoming stack.
-                int i = stack.getItemStackLimit() - itemstack.stackSize;
+                int i = stack.getStackLimit() - itemstack.stackSize;
                 int j = Math.min(stack.stackSize, i);
                 stack.stackSize -= j;
                 itemstack.stackSize += j;
@@ -384,7 +384,7 @@ public class ChestBlockEntity extends LootableTileEntity implements PositionSour
             List list = world.getEntitiesExcluding((Entity) null, new AxisAlignedBB(x - 0.5D, y - 0.5D, z - 0.5D, x + 0.5D, y + 0.5D, z + 0.5D), ItemPredicates.itemTypePredicate);
             if (list.size() > 0) {
                 // With several candidates one is picked at random using the world's random.
-                iInventory = (IInventory)list.get(world.random.nextInt(list.size()));
+                iInventory = (IInventory)list.get(world.rand.nextInt(list.size()));
             }
         }
         return iInventory;
@@ -434,7 +434,7 @@ public class ChestBlockEntity extends LootableTileEntity implements PositionSour
                 slots[index] = null;
                 return itemstack;
             }
-            ItemStack itemstack = slots[index].splitStack(count);
+            ItemStack itemstack = slots[index].split(count);
             if (slots[index].stackSize == 0) {
                 slots[index] = null;
             }
@@ -544,7 +544,7 @@ public class ChestBlockEntity extends LootableTileEntity implements PositionSour
             byte j = nbtTagCompound2.getByte(StringTableQ.strings[0x27e9 & 0x11e1]);
             // Slot bytes outside 0..4 are skipped.
             if (j >= 0 && j < this.slots.length) {
-                this.slots[j] = ItemStack.readDataFromNBT(nbtTagCompound2);
+                this.slots[j] = ItemStack.loadFromNbt(nbtTagCompound2);
             }
         }
         this.transferCooldown = nbtTagCompound.getInt(MessageKeys.strings[~0x75ac & 0x4752]);

@@ -26,7 +26,7 @@ public class ChestTile2 extends TileEntity implements Refreshable {
         if (this.viewers > 0 && this.openness == 0.0F) {
             this.world.playSound((double) x + 0.5D, (double) y + 0.5D,
                     (double) z + 0.5D, StringTableQ.strings[0x35E2 & ~0x7600], 0.5F,
-                    this.world.random.nextFloat() * 0.1F + 0.9F);
+                    this.world.rand.nextFloat() * 0.1F + 0.9F);
         }
 
         if (this.viewers == 0 && this.openness > 0.0F || this.viewers > 0
@@ -51,7 +51,7 @@ public class ChestTile2 extends TileEntity implements Refreshable {
                 this.world.playSound((double) x + 0.5D, (double) y + 0.5D,
                         (double) z + 0.5D,
                         StringTableQ.strings[0x51F3 & 0xFEF], 0.5F,
-                        this.world.random.nextFloat() * 0.1F + 0.9F);
+                        this.world.rand.nextFloat() * 0.1F + 0.9F);
             }
 
             if (this.openness < 0.0F) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Adult chickens lay an egg on a timer. Jockeys and chicks never lay.
  */
-public class Chicken extends AgeableAnimal {
+public class Chicken extends AbstractBreedableAnimal {
 
     // Wing flapping properties
     public float prevWingRotation;
@@ -63,11 +63,11 @@ public class Chicken extends AgeableAnimal {
         this.eggLayTime = this.random.nextInt(6000) + 6000;
         this.primaryNavigator.addTask(0, new AISwim(this));
         this.primaryNavigator.addTask(1, new AiPanic(this, 1.4D));
-        this.primaryNavigator.addTask(2, new AiWander(this, 1.0D));
+        this.primaryNavigator.addTask(2, new CureZombieVillagerGoal(this, 1.0D));
         this.primaryNavigator.addTask(3, new TemptGoal(this, 1.0D, Items.wheatSeeds, false));
-        this.primaryNavigator.addTask(4, new AiLookIdle(this, 1.1D));
-        this.primaryNavigator.addTask(5, new AIWander(this, 1.0D));
-        this.primaryNavigator.addTask(6, new AIWatchClosest(this, EntityPlayer.class, 6.0F));
+        this.primaryNavigator.addTask(4, new AiFollowFarEntity(this, 1.1D));
+        this.primaryNavigator.addTask(5, new WanderTask(this, 1.0D));
+        this.primaryNavigator.addTask(6, new NearestTargetTask(this, EntityPlayer.class, 6.0F));
         this.primaryNavigator.addTask(7, new AILookIdle(this));
     }
 

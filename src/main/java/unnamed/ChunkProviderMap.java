@@ -41,7 +41,7 @@ public class ChunkProviderMap implements ChunkSource
     }
 
     @Override
-    public List<SpawnEntry> getEntitiesNear(CreatureType creatureType, BlockPos pos)
+    public List<SpawnEntry> getEntitiesNear(EntityCategory creatureType, BlockPos pos)
     {
         return null;
     }

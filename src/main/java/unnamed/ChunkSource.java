@@ -33,5 +33,5 @@ public interface ChunkSource {
 
     int getDifficulty();
 
-    List<SpawnEntry> getCreatureInstances(CreatureType spawnList, BlockPos x);
+    List<SpawnEntry> getCreatureInstances(EntityCategory spawnList, BlockPos x);
 }

@@ -101,8 +101,8 @@ public class Client {
                         GL11.glTranslatef(-x, -y, 0.0F);
                     }
 
-                    hud.render(SwitchedSizeUtil.computeX(module, x, hud.getWidth()),
-                            SwitchedSizeUtil.computeY(module, y, hud.getHeight()));
+                    hud.render(SwitchedSizeUtil.scaleOffset(module, x, hud.getWidth()),
+                            SwitchedSizeUtil.offsetFromSize(module, y, hud.getHeight()));
                     // This must test the same condition as the push, or the matrix stack is left
                     // unbalanced.
                     if (scale != 1.0F) {

@@ -132,7 +132,7 @@ public class CommandSetInventorySlot extends CommandBase {
             sender.setStat(CommandResultType.AFFECTED_ITEMS, 0);
             // The player's container is synced both before and after the replacement.
             if (entity instanceof EntityPlayer) {
-               ((EntityPlayer)entity).inventoryContainer.syncChanges();
+               ((EntityPlayer)entity).inventoryContainer.detectAndSendChanges();
             }
 
             if (!entity.replaceItemInSlot(j, itemstack)) {
@@ -140,7 +140,7 @@ public class CommandSetInventorySlot extends CommandBase {
             }
 
             if (entity instanceof EntityPlayer) {
-               ((EntityPlayer)entity).inventoryContainer.syncChanges();
+               ((EntityPlayer)entity).inventoryContainer.detectAndSendChanges();
             }
          }
 

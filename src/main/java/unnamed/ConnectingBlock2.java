@@ -22,7 +22,7 @@ public class ConnectingBlock2 extends Block {
       this.modelState = modelState;
       this.setHardness(this.modelBlock.hardness);
       this.setResistance(this.modelBlock.resistance / 3.0F);
-      this.setSoundType(this.modelBlock.soundType);
+      this.setSoundType(this.modelBlock.stepSound);
       this.setLightOpacity(255);
       this.setBiome(Biome2.TYPE_J);
    }
@@ -61,7 +61,7 @@ public class ConnectingBlock2 extends Block {
     * hangs from the top.
     */
    @Override
-   public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+   public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
       BlockState2 state = this.getDefaultState().withProperty(facing, placer.getHorizontalFacing()).withProperty(connection, DoubleHalf.BOTTOM);
       return side != Direction.DOWN && (side == Direction.UP || hitY <= 0.5F) ? state : state.withProperty(connection, DoubleHalf.TOP);
    }

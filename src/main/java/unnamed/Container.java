@@ -69,7 +69,7 @@ public abstract class Container {
         for (int i = 0; i < inventory.getSizeInventory(); ++i) {
             final ItemStack stackInSlot = inventory.getStackInSlot(i);
             if (stackInSlot != null) {
-                fullness += stackInSlot.stackSize / (float)Math.min(inventory.getInventoryStackLimit(), stackInSlot.getItemStackLimit());
+                fullness += stackInSlot.stackSize / (float)Math.min(inventory.getInventoryStackLimit(), stackInSlot.getStackLimit());
                 ++filledSlots;
             }
         }
@@ -136,8 +136,8 @@ public abstract class Container {
 	 */
 	public static boolean canMergeSlot(final Slot slot, final ItemStack itemStack, final boolean ignoreCarriedSize) {
         boolean canMerge = slot == null || !slot.hasStack();
-        if (slot != null && slot.hasStack() && itemStack != null && itemStack.isSameItemAndDamage(slot.peekStack()) && ItemStack.areTagsEqual(slot.peekStack(), itemStack)) {
-            canMerge |= (slot.peekStack().stackSize + (ignoreCarriedSize ? 0 : itemStack.stackSize) <= itemStack.getItemStackLimit());
+        if (slot != null && slot.hasStack() && itemStack != null && itemStack.isSameItemAndDamage(slot.peekStack()) && ItemStack.areItemStackTagsEqual(slot.peekStack(), itemStack)) {
+            canMerge |= (slot.peekStack().stackSize + (ignoreCarriedSize ? 0 : itemStack.stackSize) <= itemStack.getStackLimit());
         }
         return canMerge;
     }
@@ -234,8 +234,8 @@ public abstract class Container {
                             // The share is capped by the item limit and then by the slot limit,
                             // and only the part above existing is charged. Example: 64 carried
                             // over 3 slots, one holding 40: 21 + 40 = 61 fits, so 21 is charged.
-                            if (split.stackSize > split.getItemStackLimit()) {
-                                split.stackSize = split.getItemStackLimit();
+                            if (split.stackSize > split.getStackLimit()) {
+                                split.stackSize = split.getStackLimit();
                             }
                             if (split.stackSize > dragSlot.getItemLimit(split)) {
                                 split.stackSize = dragSlot.getItemLimit(split);
@@ -340,13 +340,13 @@ public abstract class Container {
                                 // Same item, damage and tags: the slot fills up to both the slot
                                 // limit and the item limit. Example: slot 60, carried 10, limit
                                 // 64, left click moves 4 and leaves 6 on the cursor.
-                                if (peekStack.getItem() == carried.getItem() && peekStack.getItemDamageRaw() == carried.getItemDamageRaw() && ItemStack.areTagsEqual(peekStack, carried)) {
+                                if (peekStack.getItem() == carried.getItem() && peekStack.getItemDamage() == carried.getItemDamage() && ItemStack.areItemStackTagsEqual(peekStack, carried)) {
                                     int count = (mouseButton == 0) ? carried.stackSize : 1;
                                     if (count > slot.getItemLimit(carried) - peekStack.stackSize) {
                                         count = slot.getItemLimit(carried) - peekStack.stackSize;
                                     }
-                                    if (count > carried.getItemStackLimit() - peekStack.stackSize) {
-                                        count = carried.getItemStackLimit() - peekStack.stackSize;
+                                    if (count > carried.getStackLimit() - peekStack.stackSize) {
+                                        count = carried.getStackLimit() - peekStack.stackSize;
                                     }
                                     carried.split(count);
                                     if (carried.stackSize == 0) {
@@ -359,9 +359,9 @@ public abstract class Container {
                                     inventory.setCarried(peekStack);
                                 }
                             }
-                            else if (peekStack.getItem() == carried.getItem() && carried.getItemStackLimit() > 1 && (!peekStack.isFull3D() || peekStack.getItemDamageRaw() == carried.getItemDamageRaw()) && ItemStack.areTagsEqual(peekStack, carried)) {
+                            else if (peekStack.getItem() == carried.getItem() && carried.getStackLimit() > 1 && (!peekStack.isFull3D() || peekStack.getItemDamage() == carried.getItemDamage()) && ItemStack.areItemStackTagsEqual(peekStack, carried)) {
                                 final int slotCount = peekStack.stackSize;
-                                if (slotCount > 0 && slotCount + carried.stackSize <= carried.getItemStackLimit()) {
+                                if (slotCount > 0 && slotCount + carried.stackSize <= carried.getStackLimit()) {
                                     final ItemStack itemStack = carried;
                                     itemStack.stackSize += slotCount;
                                     if (slot.takeStackCount(slotCount).stackSize == 0) {
@@ -416,7 +416,7 @@ public abstract class Container {
                 final Slot slot = inventorySlots.get(slotId);
                 if (slot != null && slot.hasStack()) {
                     final ItemStack clone = slot.peekStack().copy();
-                    clone.stackSize = clone.getItemStackLimit();
+                    clone.stackSize = clone.getStackLimit();
                     inventory.setCarried(clone);
                 }
             }
@@ -440,13 +440,13 @@ public abstract class Container {
                     final int step = (mouseButton == 0) ? 1 : -1;
                     // First pass skips full stacks, second pass takes from them too.
                     for (int pass = 0; pass < 2; ++pass) {
-                        for (int i = start; i >= 0 && i < inventorySlots.size() && carried.stackSize < carried.getItemStackLimit(); i += step) {
+                        for (int i = start; i >= 0 && i < inventorySlots.size() && carried.stackSize < carried.getStackLimit(); i += step) {
                             final Slot otherSlot = inventorySlots.get(i);
                             if (otherSlot.hasStack() && canMergeSlot(otherSlot, carried, true) && otherSlot.canTakeItems(player) && canAcceptStack(carried, otherSlot)) {
                                 // Full stacks are left for the second pass, so partial stacks are
                                 // gathered first.
-                                if (pass != 0 || otherSlot.peekStack().stackSize != otherSlot.peekStack().getItemStackLimit()) {
-                                    final int min = Math.min(carried.getItemStackLimit() - carried.stackSize, otherSlot.peekStack().stackSize);
+                                if (pass != 0 || otherSlot.peekStack().stackSize != otherSlot.peekStack().getStackLimit()) {
+                                    final int min = Math.min(carried.getStackLimit() - carried.stackSize, otherSlot.peekStack().stackSize);
                                     final ItemStack taken = otherSlot.takeStackCount(min);
                                     final ItemStack itemStack = carried;
                                     itemStack.stackSize += min;
@@ -543,18 +543,18 @@ public abstract class Container {
             while (stackStaying.stackSize > 0 && ((!reverse && index < endIndex) || (reverse && index >= startIndex))) {
                 final Slot slot = inventorySlots.get(index);
                 final ItemStack peekStack = slot.peekStack();
-                if (peekStack != null && peekStack.getItem() == stackStaying.getItem() && (!stackStaying.isFull3D() || stackStaying.getItemDamageRaw() == peekStack.getItemDamageRaw()) && ItemStack.areTagsEqual(stackStaying, peekStack)) {
+                if (peekStack != null && peekStack.getItem() == stackStaying.getItem() && (!stackStaying.isFull3D() || stackStaying.getItemDamage() == peekStack.getItemDamage()) && ItemStack.areItemStackTagsEqual(stackStaying, peekStack)) {
                     final int total = peekStack.stackSize + stackStaying.stackSize;
-                    if (total <= stackStaying.getItemStackLimit()) {
+                    if (total <= stackStaying.getStackLimit()) {
                         stackStaying.stackSize = 0;
                         peekStack.stackSize = total;
                         slot.markContainerDirty();
                         merged = true;
                     }
-                    else if (peekStack.stackSize < stackStaying.getItemStackLimit()) {
+                    else if (peekStack.stackSize < stackStaying.getStackLimit()) {
                         // Example: slot 50, incoming 20, limit 64 moves 14 and leaves 6.
-                        stackStaying.stackSize -= stackStaying.getItemStackLimit() - peekStack.stackSize;
-                        peekStack.stackSize = stackStaying.getItemStackLimit();
+                        stackStaying.stackSize -= stackStaying.getStackLimit() - peekStack.stackSize;
+                        peekStack.stackSize = stackStaying.getStackLimit();
                         slot.markContainerDirty();
                         merged = true;
                     }

@@ -101,7 +101,7 @@ extends Container {
         int n2;
         this.isClientSide = bl;
         this.player = playerEntity;
-        this.addSlotToContainer(new GridResultSlot(playerInventory.player, this.craftMatrix, this.craftResult, 0, 144, 36));
+        this.addSlotToContainer(new SlotCrafting(playerInventory.player, this.craftMatrix, this.craftResult, 0, 144, 36));
         for (n2 = 0; n2 < 2; ++n2) {
             for (n = 0; n < 2; ++n) {
                 this.addSlotToContainer(new Slot(this.craftMatrix, n + n2 * 2, 88 + n * 18, 26 + n2 * 18));

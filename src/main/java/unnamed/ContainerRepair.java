@@ -86,7 +86,7 @@ extends Container {
                             n10 = 0;
                         }
                         // Damage is only ever lowered.
-                        if (n10 < itemStack2.getItemDamageRaw()) {
+                        if (n10 < itemStack2.getItemDamage()) {
                             itemStack2.setItemDamage(n10);
                             n += 2;
                         }

@@ -28,7 +28,7 @@ public class ContainerScreen extends GuiContainer
 
    public ContainerScreen(PlayerInventory playerInventory, IInventory inventory) 
    {
-      super(new InventoryContainer(playerInventory, inventory, Minecraft.getMinecraft().player));
+      super(new HopperContainer(playerInventory, inventory, Minecraft.getMinecraft().player));
       // topInventory holds the player inventory and bottomInventory the other one; the foreground
       // draws bottomInventory's name first.
       this.topInventory = playerInventory;

@@ -76,12 +76,12 @@ public class ContainerTileEntity extends TileEntity
             {
                 // Without a stored colour, the low four bits of the damage value are used. For
                 // example, 0x1F gives 15.
-                this.color = stack.getItemDamageRaw() & 0xf;
+                this.color = stack.getItemDamage() & 0xf;
             }
         }
         else
         {
-            this.color = stack.getItemDamageRaw() & 0xf;
+            this.color = stack.getItemDamage() & 0xf;
         }
 
         // effects is set to null, so the next getter rebuilds even though description is set.
@@ -138,7 +138,7 @@ public class ContainerTileEntity extends TileEntity
     {
         CompoundTag tag = stack.getSubTag(StringPool.strings[~0x2ca0 & 0x759], false);
         // Falls back to the full damage value, not its low four bits as in initFrom.
-        return tag != null && tag.contains(StringPool.strings[~0x7415 & 0x33fa]) ? tag.getInt(StringPool.strings[0x1bea & ~0x5c05]) : stack.getItemDamageRaw();
+        return tag != null && tag.contains(StringPool.strings[~0x7415 & 0x33fa]) ? tag.getInt(StringPool.strings[0x1bea & ~0x5c05]) : stack.getItemDamage();
     }
 
     private void rebuildLists()

@@ -16,7 +16,7 @@ extends Container {
         this.craftResult = new CraftResultInventory();
         this.world = world;
         this.position = blockPos;
-        this.addSlotToContainer(new GridResultSlot(playerInventory.player, this.craftMatrix, this.craftResult, 0, 124, 35));
+        this.addSlotToContainer(new SlotCrafting(playerInventory.player, this.craftMatrix, this.craftResult, 0, 124, 35));
         for (n2 = 0; n2 < 3; ++n2) {
             for (n = 0; n < 3; ++n) {
                 this.addSlotToContainer(new Slot(this.craftMatrix, n + n2 * 3, 30 + n * 18, 17 + n2 * 18));

@@ -39,7 +39,7 @@ public class ConversionRegistry {
 
     // 32767 on the registered stack matches any damage value
     private boolean matchesItem(ItemStack input, ItemStack stack) {
-        return stack.getItem() == input.getItem() && (stack.getItemDamageRaw() == 32767 || stack.getItemDamageRaw() == input.getItemDamageRaw());
+        return stack.getItem() == input.getItem() && (stack.getItemDamage() == 32767 || stack.getItemDamage() == input.getItemDamage());
     }
 
     public ItemStack getOutput(ItemStack input) {

@@ -3,19 +3,19 @@ package unnamed;
 /**
  * Breeding goes through createCow, so subclasses that override it produce their own kind.
  */
-public class Cow extends AgeableAnimal {
+public class Cow extends AbstractBreedableAnimal {
 
     public Cow(World worldIn) {
         super(worldIn);
         this.setSize(0.9F, 1.3F);
-        ((Navigator) this.getMoveHelper()).setAvoidSun(true);
+        ((GroundPathNavigator) this.getMoveHelper()).setAvoidSun(true);
         this.primaryNavigator.addTask(0, new AISwim(this));
         this.primaryNavigator.addTask(1, new AiPanic(this, 2.0D));
-        this.primaryNavigator.addTask(2, new AiWander(this, 1.0D));
+        this.primaryNavigator.addTask(2, new CureZombieVillagerGoal(this, 1.0D));
         this.primaryNavigator.addTask(3, new TemptGoal(this, 1.25D, Items.wheat, false));
-        this.primaryNavigator.addTask(4, new AiLookIdle(this, 1.25D));
-        this.primaryNavigator.addTask(5, new AIWander(this, 1.0D));
-        this.primaryNavigator.addTask(6, new AIWatchClosest(this, EntityPlayer.class, 6.0F));
+        this.primaryNavigator.addTask(4, new AiFollowFarEntity(this, 1.25D));
+        this.primaryNavigator.addTask(5, new WanderTask(this, 1.0D));
+        this.primaryNavigator.addTask(6, new NearestTargetTask(this, EntityPlayer.class, 6.0F));
         this.primaryNavigator.addTask(7, new AILookIdle(this));
     }
 

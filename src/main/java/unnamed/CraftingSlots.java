@@ -7,7 +7,7 @@ package unnamed;
 public class CraftingSlots implements IInventory {
     private MerchantRecipe pendingRecipe;
     private final EntityPlayer player;
-    private final CraftingHolder world;
+    private final Merchant world;
     private int recipeIndex;
     private final ItemStack[] stacks = new ItemStack[3];
 
@@ -42,7 +42,7 @@ public class CraftingSlots implements IInventory {
         return this.stacks.length;
     }
 
-    public CraftingSlots(EntityPlayer player, CraftingHolder holder) {
+    public CraftingSlots(EntityPlayer player, Merchant holder) {
         this.player = player;
         this.world = holder;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CreeperRenderer extends EntityRendererBase {
+public class CreeperRenderer extends LeashedEntityRenderer {
 	private static final ResourceLocation TEXTURE = new ResourceLocation(Messages.strings[0xb93 & ~0x5a7c]);
 
 	public CreeperRenderer(RenderManager renderManager) {
@@ -8,7 +8,7 @@ public class CreeperRenderer extends EntityRendererBase {
 		this.addLayer(new CreeperPowerLayer(this));
 	}
 
-	protected int getFlashColor(Creeper2 creeper, float brightness, float partialTicks) {
+	protected int getOverlayColor(Creeper2 creeper, float brightness, float partialTicks) {
 		float f = creeper.getCreeperFlashIntensity(partialTicks);
 		// The flash toggles every 0.1 of intensity. An even tenth returns 0, meaning no overlay.
 		// An odd tenth returns white with alpha f * 51, clamped to 0 to 255. For example, f = 0.15
@@ -17,8 +17,8 @@ public class CreeperRenderer extends EntityRendererBase {
 	}
 
 	@Override
-	protected int getFlashColor(LivingEntity entity, float brightness, float partialTicks) {
-		return this.getFlashColor((Creeper2)entity, brightness, partialTicks);
+	protected int getOverlayColor(LivingEntity entity, float brightness, float partialTicks) {
+		return this.getOverlayColor((Creeper2)entity, brightness, partialTicks);
 	}
 
 	protected ResourceLocation getEntityTexture(Creeper2 creeper) { return TEXTURE; }

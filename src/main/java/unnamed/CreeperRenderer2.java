@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CreeperRenderer2 extends EntityRendererBase
+public class CreeperRenderer2 extends LeashedEntityRenderer
 {
 	private static final ResourceLocation normalTexture;
 
@@ -32,7 +32,7 @@ public class CreeperRenderer2 extends EntityRendererBase
 	}
 
 	@Override
-	protected void prepareScale(LivingEntity2 entityliving, float partialTickTime)
+	protected void onPreRender(LivingEntity entityliving, float partialTickTime)
 	{
 		applyScale((Ghast) entityliving, partialTickTime);
 	}

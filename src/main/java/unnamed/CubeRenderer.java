@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CubeRenderer extends EntityRendererBase {
+public class CubeRenderer extends LeashedEntityRenderer {
 	private static final ResourceLocation TEXTURE = new ResourceLocation(StringPool.strings[0x473a & 0x36e]);
 
 	/**

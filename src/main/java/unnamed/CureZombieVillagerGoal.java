@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class CureZombieVillagerGoal extends BaseGoal {
+public class CureZombieVillagerGoal extends AIBase {
     int curingTicks;
     double speed;
     World world;
@@ -11,13 +11,13 @@ public class CureZombieVillagerGoal extends BaseGoal {
     private final AbstractBreedableAnimal zombie;
 
     @Override
-    public void stop() {
+    public void stopExecuting() {
         villager = null;
         curingTicks = 0;
     }
 
     @Override
-    public boolean canUse() {
+    public boolean canStart() {
         // Only a mob that is in love looks for a partner.
         if (!zombie.isInLove()) {
             return false;
@@ -48,7 +48,7 @@ public class CureZombieVillagerGoal extends BaseGoal {
     }
 
     @Override
-    public boolean canContinueToUse() {
+    public boolean shouldExecute() {
         // Ends once the partner dies or leaves love, or once curingTicks reaches 60.
         return villager.isAlive() && villager.isInLove() && curingTicks < 60;
     }
@@ -56,7 +56,7 @@ public class CureZombieVillagerGoal extends BaseGoal {
     private void cureZombie() {
         // When createChild returns null, nothing else happens: ages, love, stats and drops are all
         // left unchanged.
-        Slime newEntity = zombie.createChild((Slime)villager);
+        AgeableMob newEntity = zombie.createChild((AgeableMob)villager);
         if (newEntity != null) {
             EntityPlayer player = zombie.getLoveCause();
             // Stats go to this mob's love cause, falling back to the partner's.
@@ -100,7 +100,7 @@ public class CureZombieVillagerGoal extends BaseGoal {
     }
 
     @Override
-    public void tick() {
+    public void updateTask() {
         zombie.getJumpHelper().lookAt(villager, 10.0F, zombie.getPickupCooldown());
         zombie.getMoveHelper().moveTo(villager, speed);
         ++curingTicks;

@@ -825,7 +825,7 @@ public class CustomColors {
     }
 
     private static int getBiomeColor(final ItemStack itemStack, final int layer, final int fallback) {
-        final int itemDamageRaw = itemStack.getItemDamageRaw();
+        final int itemDamageRaw = itemStack.getItemDamage();
         // Layer 0 reads the overworld table; any other layer reads the nether table.
         final int[] colors = layer == 0 ? CustomColors.overworldColors : CustomColors.netherColors;
         if (colors == null) {

@@ -232,21 +232,21 @@ public class CustomTextureRule
             }
             if (item instanceof BlockItem) {
                 final BlockItem block = (BlockItem)item;
-                if (block.getVariant() == ItemVariant.WOOD) {
+                if (block.getVariant() == ColorVariant.COLORED) {
                     String blockName = StringPool.strings[~0x7d92 & 0x225];
                     String woodName = StringTable.strings[0x102a & 0xa2a];
-                    // woodType values 0 to 3 pick a specific name. Any other value keeps the
+                    // armorType values 0 to 3 pick a specific name. Any other value keeps the
                     // default set just above.
-                    if (block.woodType == 0) {
+                    if (block.armorType == 0) {
                         woodName = StringTable.strings[0x2b & 0x6e];
                     }
-                    if (block.woodType == 1) {
+                    if (block.armorType == 1) {
                         woodName = StringTable.strings[0x502b & ~0x7cd0];
                     }
-                    if (block.woodType == 2) {
+                    if (block.armorType == 2) {
                         woodName = StringTable.strings[0xbbc & 0x302d];
                     }
-                    if (block.woodType == 3) {
+                    if (block.armorType == 3) {
                         woodName = StringTable.strings[0x492d & ~0x5f90];
                     }
                     blockName = blockName + StringTable.strings[0x403f & ~0x4f51] + woodName;

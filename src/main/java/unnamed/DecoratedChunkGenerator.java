@@ -134,7 +134,7 @@ public class DecoratedChunkGenerator implements ChunkSource {
     }
 
     @Override
-    public List<SpawnEntry> getEntitiesNear(CreatureType setblock, BlockPos setblock2) {
+    public List<SpawnEntry> getEntitiesNear(EntityCategory setblock, BlockPos setblock2) {
         return world.getBiomeAt(setblock2).getSpawnableList(setblock);
     }
 

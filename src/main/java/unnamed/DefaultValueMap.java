@@ -14,6 +14,11 @@ public class DefaultValueMap<K, V> extends MapRegistry<K, V>
 		return v==null?this.defaultValue:(V)v;
 	}
 
+	public void register(K key, V value)
+	{
+		this.put(key, value);
+	}
+
 	public DefaultValueMap(V default2)
 	{
 		this.defaultValue = default2;

@@ -40,4 +40,24 @@ public class DefaultValueMap2<K, V> extends BiRegistry<K, V> {
       }
       super.register(index, k, value);
    }
+
+   public V getObject(K k) {
+      return this.get(k);
+   }
+
+   public K getNameForObject(V value) {
+      return this.getKeyByValue(value);
+   }
+
+   public K getKey(V value) {
+      return this.getKeyByValue(value);
+   }
+
+   public int getId(V value) {
+      return this.indexOf(value);
+   }
+
+   public java.util.Set<K> getKeys() {
+      return this.keySet();
+   }
 }

@@ -22,11 +22,11 @@ public abstract class DirectionalVariantBlock extends BlockSlab {
 			blockState = blockState.withProperty(HALF, DoubleHalf.BOTTOM);
 		}
 		this.setDefaultState(blockState.withProperty(VARIANT, PistonVariant.DEFAULT));
-		this.setCreativeTab(CreativeTabs.BLOCKS);
+		this.setCreativeTab(Biome2.TYPE_J);
 	}
 
 	@Override
-	public void getSubBlocks(Item item, CreativeTabs type, List<ItemStack> list) {
+	public void getSubBlocks(Item item, Biome2 type, List<ItemStack> list) {
 		// The double slab gets no creative entries, and HIDDEN is never offered as an item.
 		if (item != Item.getItemFromBlock(Blocks.DIRECTIONAL_DOUBLE_SLAB)) {
 			for (PistonVariant variant : PistonVariant.values()) {

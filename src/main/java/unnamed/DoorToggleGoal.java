@@ -11,27 +11,27 @@ public class DoorToggleGoal extends AiDoorApproach {
     }
 
     @Override
-    public void start() {
+    public void startExecuting() {
         // Runs for at most 20 ticks.
         remainingTicks = 20;
         doorBlock.toggleDoor(entity.world, doorPos, true);
     }
 
     @Override
-    public boolean canContinueToUse() {
+    public boolean shouldExecute() {
         // With openDoor false, the goal ends right after start, and stop does not toggle the door
         // back.
-        return openDoor && remainingTicks > 0 && super.canContinueToUse();
+        return openDoor && remainingTicks > 0 && super.shouldExecute();
     }
 
     @Override
-    public void tick() {
+    public void updateTask() {
         --remainingTicks;
-        super.tick();
+        super.updateTask();
     }
 
     @Override
-    public void stop() {
+    public void stopExecuting() {
         if (openDoor) {
             // The door is toggled back only when openDoor is set.
             doorBlock.toggleDoor(entity.world, doorPos, false);

@@ -35,7 +35,7 @@ public class DownloadableImage extends DynamicTexture2
     public void setImage(final BufferedImage image) {
         this.image = image;
         if (this.transform != null) {
-            this.transform.onImageChanged();
+            this.transform.onComplete();
         }
         this.loaded = (this.image != null);
     }
@@ -53,7 +53,7 @@ public class DownloadableImage extends DynamicTexture2
                 try {
                     this.image = ImageIO.read(this.cacheFile);
                     if (this.transform != null) {
-                        this.setImage(this.transform.apply(this.image));
+                        this.setImage(this.transform.processImage(this.image));
                     }
                     this.loaded = (this.image != null);
                 }
@@ -129,7 +129,7 @@ public class DownloadableImage extends DynamicTexture2
                 bufferedimage = TextureHelper.readImage(bytearrayinputstream);
             }
             if (this.transform != null) {
-                bufferedimage = this.transform.apply(bufferedimage);
+                bufferedimage = this.transform.processImage(bufferedimage);
             }
             this.setImage(bufferedimage);
         }

@@ -457,9 +457,9 @@ public class DragonEntity extends LivingEntity implements HealthHolder, DragonPa
     @Override
     public boolean attackEntityFrom(ActionType source, float amount)
     {
-        // Direct hits are ignored unless they come as a flagged TargetedAction. Normal damage
+        // Direct hits are ignored unless they come as a flagged EntityDamageSourceIndirect. Normal damage
         // arrives through the parts.
-        if (source instanceof TargetedAction && ((TargetedAction) source).isFlagged())
+        if (source instanceof EntityDamageSourceIndirect && ((EntityDamageSourceIndirect) source).isFlagged())
         {
             this.damageFrom(source, amount);
         }

@@ -9,7 +9,7 @@ final class DyeNameFunction implements Function<ItemStack, String>
 {
     public String toDisplayName(ItemStack ItemStack)
     {
-        Dye dye = Dye.lookup(ItemStack.getItemDamageRaw());
+        Dye dye = Dye.lookup(ItemStack.getItemDamage());
         return dye.getName();
     }
 

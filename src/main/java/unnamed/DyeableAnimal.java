@@ -23,15 +23,15 @@ public class DyeableAnimal extends AbstractBreedableAnimal {
     public DyeableAnimal(final World world) {
         super(world);
         setSize(0.9F, 1.3F);
-        ((Navigator) this.getMoveHelper()).setAvoidSun(true);
+        ((GroundPathNavigator) this.getMoveHelper()).setAvoidSun(true);
         this.primaryNavigator.addTask(0, new AISwim(this));
         this.primaryNavigator.addTask(1, new AiPanic(this, 1.25D));
-        this.primaryNavigator.addTask(2, new AiWander(this, 1.0D));
+        this.primaryNavigator.addTask(2, new CureZombieVillagerGoal(this, 1.0D));
         this.primaryNavigator.addTask(3, new TemptGoal(this, 1.1D, Items.wheat, false));
-        this.primaryNavigator.addTask(4, new AiLookIdle(this, 1.1));
+        this.primaryNavigator.addTask(4, new AiFollowFarEntity(this, 1.1));
         this.primaryNavigator.addTask(5, this.feedGoal);
-        this.primaryNavigator.addTask(6, new AIWander(this, 1.0D));
-        this.primaryNavigator.addTask(7, new AIWatchClosest(this, EntityPlayer.class, 6.0F));
+        this.primaryNavigator.addTask(6, new WanderTask(this, 1.0D));
+        this.primaryNavigator.addTask(7, new NearestTargetTask(this, EntityPlayer.class, 6.0F));
         this.primaryNavigator.addTask(8, new AILookIdle(this));
         // Both slots start with dye stacks so mixParentColors only has to rewrite their damage.
         this.craftingGrid.setInventorySlotContents(0, new ItemStack(Items.dye, 1, 0));
@@ -192,10 +192,10 @@ public class DyeableAnimal extends AbstractBreedableAnimal {
         int k;
 
         if (itemstack != null && itemstack.getItem() == Items.dye) {
-            k = itemstack.getItemDamageRaw();
+            k = itemstack.getItemDamage();
         }
         else {
-            k = this.world.random.nextBoolean() ? i : j;
+            k = this.world.rand.nextBoolean() ? i : j;
         }
 
         return DyeColor.byId(k);

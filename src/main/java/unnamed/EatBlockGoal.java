@@ -15,7 +15,7 @@ class EatBlockGoal extends AITask {
     }
 
     @Override
-    public boolean canUse() {
+    public boolean canStart() {
         // State is refreshed only once the cooldown has run out. The game rule being off blocks
         // the goal entirely.
         if (this.cooldown <= 0) {
@@ -26,7 +26,7 @@ class EatBlockGoal extends AITask {
             this.canEat = this.animal.isEating();
         }
 
-        return super.canUse();
+        return super.canStart();
     }
 
     @Override
@@ -45,8 +45,8 @@ class EatBlockGoal extends AITask {
     }
 
     @Override
-    public void tick() {
-        super.tick();
+    public void updateTask() {
+        super.updateTask();
         this.animal.getJumpHelper().lookAt(this.targetPos.getX() + 0.5d, this.targetPos.getY() + 1, this.targetPos.getZ() + 0.5d,
                 10f, this.animal.getPickupCooldown());
 

@@ -27,7 +27,7 @@ public class EggItem extends Item
             world.spawnEntityInWorld(new ThrownEgg(world, entityplayer));
         }
 
-        entityplayer.addStat(NodeRegistry.objectUseStats[getIdFromItem(this)]);
+        entityplayer.addStat(NodeRegistry.itemNodes[getIdFromItem(this)]);
         return itemstack;
     }
 }

@@ -9,7 +9,7 @@ final class EnchantNameFunction implements Function<ItemStack, String>
 {
     public String toDisplayName(ItemStack ItemStack)
     {
-        return FlowerType.lookup(RenderType.ENCHANTMENT, ItemStack.getItemDamageRaw()).getName();
+        return FlowerType.lookup(RenderType.ENCHANTMENT, ItemStack.getItemDamage()).getName();
     }
 
     @Override

@@ -19,7 +19,7 @@ class EnchantedItemEntry implements LootEntry {
         }
 
         ItemStack itemstack = new ItemStack(Items.emerald, i, 0);
-        ItemStack itemstack1 = EnchantmentHelper.enchantItem(random, new ItemStack(this.stack.getItem(), 1, this.stack.getItemDamageRaw()), 5 + random.nextInt(15));
+        ItemStack itemstack1 = EnchantmentHelper.enchantItem(random, new ItemStack(this.stack.getItem(), 1, this.stack.getItemDamage()), 5 + random.nextInt(15));
 
         merchantrecipelist.add(new MerchantRecipe(itemstack, itemstack1));
     }

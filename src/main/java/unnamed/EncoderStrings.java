@@ -5,7 +5,7 @@ public class EncoderStrings {
 
     static {
         String[] table = new String[309];
-        table[308] = "PacketEncoder2: ";
+        table[308] = "Can't serialize a null packet: ";
         strings = table;
     }
 }

@@ -3,14 +3,14 @@ package unnamed;
 import java.util.Collections;
 import java.util.List;
 
-class EndermanAttackPlayerGoal extends AITargetNearest {
+class EndermanAttackPlayerGoal extends NearestAttackableTargetGoal2 {
     private final Enderman enderman;
     private EntityPlayer targetPlayer;
     private int attackTimer;
     private int teleportCooldown;
 
     @Override
-    public boolean continueExecuting() {
+    public boolean shouldExecute() {
         // While winding up, the goal continues only as long as the player keeps staring. Each
         // continuing call re-angers the Enderman and turns it toward the player.
         if (this.targetPlayer != null) {
@@ -21,17 +21,17 @@ class EndermanAttackPlayerGoal extends AITargetNearest {
             this.enderman.faceEntity(this.targetPlayer, 10.0f, 10.0f);
             return true;
         }
-        return super.continueExecuting();
+        return super.shouldExecute();
     }
 
     @Override
-    public void resetTask() {
+    public void stopExecuting() {
         this.targetPlayer = null;
         this.enderman.setScreaming(false);
         // This adds back the modifier that updateTask removes when the attack starts.
-        final IAttributeInstance iattributeinstance = this.enderman.getAttribute(Attributes.movementSpeed);
+        final AttributeInstance iattributeinstance = this.enderman.getAttribute(Attributes.movementSpeed);
         iattributeinstance.applyModifier(Enderman.SPEED_MODIFIER);
-        super.resetTask();
+        super.stopExecuting();
     }
 
     @Override
@@ -45,7 +45,7 @@ class EndermanAttackPlayerGoal extends AITargetNearest {
                 super.startExecuting();
                 this.enderman.playSound(CommonStrings.strings[~0x7f91 & 0x4e7e], 1.0f, 1.0f);
                 this.enderman.setScreaming(true);
-                final IAttributeInstance iattributeinstance = this.enderman.getAttribute(Attributes.movementSpeed);
+                final AttributeInstance iattributeinstance = this.enderman.getAttribute(Attributes.movementSpeed);
                 iattributeinstance.removeModifier(Enderman.SPEED_MODIFIER);
             }
         } else {
@@ -66,7 +66,7 @@ class EndermanAttackPlayerGoal extends AITargetNearest {
     }
 
     @Override
-    public boolean shouldExecute() {
+    public boolean canStart() {
         final double distance = this.getTargetDistance();
         // Searches the follow range horizontally and 4 blocks vertically, then takes the first
         // player after sorting.

@@ -39,7 +39,7 @@ class EndermanPlaceBlockGoal extends AIBase {
     }
 
     @Override
-    public boolean shouldExecute() {
+    public boolean canStart() {
         // Gated by a game rule and then a 1 in 2000 chance per check.
         return this.enderman.world.getGameRules().getBoolean(GoalStrings.strings[0x63fd & ~0x7c01]) && this.enderman.getCarriedBlock().getBlock().getMaterial() != Material.leaves && this.enderman.getRandom().nextInt(2000) == 0;
     }

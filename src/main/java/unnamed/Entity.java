@@ -792,9 +792,9 @@ public abstract class Entity implements CommandSource {
    }
 
    protected void playStepSound(BlockPos pos, Block block) {
-      TextEntry sound = block.soundType;
+      TextEntry sound = block.stepSound;
       if (this.world.getBlockState(pos.south()).getBlock() == Blocks.SNOW_LAYER) {
-         TextEntry snowSound = Blocks.SNOW_LAYER.soundType;
+         TextEntry snowSound = Blocks.SNOW_LAYER.stepSound;
          this.playSound(snowSound.getDescription(), snowSound.getWidth() * 0.15F, snowSound.getHeight());
       } else if (!block.getMaterial().isFullBlock()) {
          this.playSound(sound.getDescription(), sound.getWidth() * 0.15F, sound.getHeight());

@@ -20,8 +20,8 @@ public class EntityDamageSourceIndirect extends ActionType {
    }
 
    @Override
-   public TextComponent toMessage(LivingEntity victim) {
-      ItemStack heldItem = this.target instanceof LivingEntity?((LivingEntity)this.target).getHeldItem():null;
+   public TextComponent toMessage(LivingEntity2 victim) {
+      ItemStack heldItem = this.target instanceof LivingEntity2?((LivingEntity2)this.target).getHeldItem():null;
       String key = MessageKeys.strings[0x53e6 & 0x2ee] + this.name;
       String itemKey = key + MessageKeys.strings[0x3be7 & 0x42f7];
       // The item-specific key is used only when the target holds a custom-named item and that key

@@ -10,7 +10,7 @@ public class EntityPlayer2 extends TamableAnimal {
 
 
     @Override
-    public boolean canMateWith(AgeableAnimal otherAnimal) {
+    public boolean canMateWith(AbstractBreedableAnimal otherAnimal) {
         // Mating needs a different EntityPlayer2, both tamed and both in love.
         if(otherAnimal == this) {
             return false;
@@ -66,7 +66,7 @@ public class EntityPlayer2 extends TamableAnimal {
         spawnData = super.onInitialSpawn(difficulty, spawnData);
         // One spawn in seven brings two babies at the same spot. Growing age -24000 makes them
         // start as young.
-        if(this.world.random.nextInt(7) == 0) {
+        if(this.world.rand.nextInt(7) == 0) {
             for(int i = 0; i < 2; ++i) {
                 EntityPlayer2 entitycat = new EntityPlayer2(this.world);
                 entitycat.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, 0.0F);
@@ -93,18 +93,18 @@ public class EntityPlayer2 extends TamableAnimal {
     public EntityPlayer2(World worldIn) {
         super(worldIn);
         this.setSize(0.6F, 0.7F);
-        ((Navigator) this.getMoveHelper()).setAvoidSun(true);
+        ((GroundPathNavigator) this.getMoveHelper()).setAvoidSun(true);
         this.primaryNavigator.addTask(1, new AISwim(this));
         this.primaryNavigator.addTask(2, this.sitGoal);
         // The tempt goal is kept so taming can require it to be active.
         this.primaryNavigator.addTask(3, this.breedingAI = new TemptGoal(this, 0.6D, Items.fish, true));
         this.primaryNavigator.addTask(5, new AIFollowOwner(this, 1.0D, 10.0F, 5.0F));
-        this.primaryNavigator.addTask(6, new AIFollowParent(this, 0.8D));
+        this.primaryNavigator.addTask(6, new AiFollowFarEntity(this, 0.8D));
         this.primaryNavigator.addTask(7, new AIFleeFromPlayers(this, 0.3F));
         this.primaryNavigator.addTask(8, new AIOcelotSit(this));
-        this.primaryNavigator.addTask(9, new AiWander(this, 0.8D));
-        this.primaryNavigator.addTask(10, new AIWander(this, 0.8D));
-        this.primaryNavigator.addTask(11, new AIWatchClosest(this, EntityPlayer.class, 10.0F));
+        this.primaryNavigator.addTask(9, new CureZombieVillagerGoal(this, 0.8D));
+        this.primaryNavigator.addTask(10, new WanderTask(this, 0.8D));
+        this.primaryNavigator.addTask(11, new NearestTargetTask(this, EntityPlayer.class, 10.0F));
         this.secondaryNavigator.addTask(1, new NearestAttackableTargetGoal(this, Chicken.class, false, null));
     }
 
@@ -157,7 +157,7 @@ public class EntityPlayer2 extends TamableAnimal {
                 // down. Status bytes 7 and 6 distinguish success from failure.
                 if(this.random.nextInt(3) == 0) {
                     this.setTamed(true);
-                    this.setCatType(1 + this.world.random.nextInt(3));
+                    this.setCatType(1 + this.world.rand.nextInt(3));
                     this.setOwnerUuid(player.getUniqueID().toString());
                     this.spawnTameParticles(true);
                     this.sitGoal.setSitting(true);
@@ -214,7 +214,7 @@ public class EntityPlayer2 extends TamableAnimal {
     @Override
     public boolean canDespawn() {
         // Each call allows despawning 2 times in 3.
-        return this.world.random.nextInt(3) != 0;
+        return this.world.rand.nextInt(3) != 0;
     }
 
     @Override

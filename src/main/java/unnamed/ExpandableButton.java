@@ -25,8 +25,8 @@ public class ExpandableButton extends Component {
             float scale = ((Widget) owner).scale.getFloatValue();
             int w = (int) (((Widget) owner).getWidth() * scale);
             int h = (int) (((Widget) owner).getHeight() * scale);
-            float x = SwitchedSizeUtil.scaledX(owner,(int)owner.getX(),w);
-            float y = SwitchedSizeUtil.scaledY(owner,(int)owner.getY(),h);
+            float x = SwitchedSizeUtil.scaleOffset(owner,(int)owner.getX(),w);
+            float y = SwitchedSizeUtil.offsetFromSize(owner,(int)owner.getY(),h);
             // The hit box uses the scaled size, so a 100x20 widget at scale 0.5 only reacts over
             // 50x10.
             hovered = mouseX >= x && mouseY >= y && mouseX <= x + w && mouseY <= y + h;

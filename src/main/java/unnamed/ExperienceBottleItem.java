@@ -17,7 +17,7 @@ public class ExperienceBottleItem extends Item {
         if (!world.isRemote) {
             world.spawnEntity(new ExperienceBottleEntity(world, player));
         }
-        player.addStat(StatList.objectUseStats[Item.getIdFromItem(this)]);
+        player.addStat(NodeRegistry.itemNodes[Item.getIdFromItem(this)]);
         return stack;
     }
 

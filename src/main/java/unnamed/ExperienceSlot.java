@@ -48,11 +48,11 @@ public class ExperienceSlot extends Slot {
 
         this.pendingXp = 0;
         if(stack.getItem() == Items.ironIngot) {
-            this.player.addStat(EffectType.tech10);
+            this.player.addStat(Techs.tech10);
         }
 
         if(stack.getItem() == Items.cookedFish) {
-            this.player.addStat(EffectType.tech1);
+            this.player.addStat(Techs.tech1);
         }
 
     }

@@ -23,12 +23,12 @@ public abstract class ExtendedVariantBlock extends BlockSlab {
 			blockState = blockState.withProperty(HALF, DoubleHalf.BOTTOM);
 		}
 		this.setDefaultState(blockState.withProperty(VARIANT, DirectionVariant.DEFAULT));
-        this.setCreativeTab(CreativeTabs.BLOCKS);
+        this.setCreativeTab(Biome2.TYPE_J);
 
 	}
 	
 	@Override
-       public void getSubBlocks(Item item, CreativeTabs type, List<ItemStack> list) {
+       public void getSubBlocks(Item item, Biome2 type, List<ItemStack> list) {
        // Unlike the directional slab, every variant is listed here, with none hidden; the double
        // slab item gets none.
        if (item != Item.getItemFromBlock(Blocks.EXTENDED_DOUBLE_SLAB)) {

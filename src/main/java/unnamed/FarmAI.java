@@ -18,8 +18,8 @@ public class FarmAI extends AITask {
     }
 
     @Override
-    public void resetTask() {
-        super.resetTask();
+    public void stopExecuting() {
+        super.stopExecuting();
 
     }
 
@@ -51,7 +51,7 @@ public class FarmAI extends AITask {
     }
 
     @Override
-    public boolean shouldExecute() {
+    public boolean canStart() {
         // While cooldown runs, phase and the permission flags keep their old values. They are only
         // refreshed once the cooldown has ended.
         if (cooldown > 0) {
@@ -63,7 +63,7 @@ public class FarmAI extends AITask {
             canPlant = entity.hasKeyItem();
             canHarvest = entity.canUpgrade();
         }
-        return super.shouldExecute();
+        return super.canStart();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class FarmAI extends AITask {
     }
 
     @Override
-    public boolean continueExecuting() {
-        return phase >= 0 && super.continueExecuting();
+    public boolean shouldExecute() {
+        return phase >= 0 && super.shouldExecute();
     }
 }

@@ -18,7 +18,7 @@ public class FenceBlock extends Block {
     public FenceBlock(Material material, MapColor mapColor) {
         super(material, mapColor);
         this.setDefaultState(this.blockState.getBaseState().withProperty(NORTH, false).withProperty(EAST, false).withProperty(SOUTH, false).withProperty(WEST, false));
-        this.setCreativeTab(Biome2.DECORATIONS);
+        this.setCreativeTab(Biome2.TYPE_I);
     }
 
     @Override
@@ -50,8 +50,8 @@ public class FenceBlock extends Block {
     @Override
     public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, EntityPlayer player, Direction facing, float f, float f2, float f3) {
         // The client always reports the click as handled. On the server the result comes from
-        // LeadItem.attachToFence.
-        return world.isRemote || LeadItem.attachToFence(player, world, pos);
+        // LeashItem.leashNearbyMobs.
+        return world.isRemote || LeashItem.leashNearbyMobs(player, world, pos);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class FenceGateBlock extends BaseBlock
 
 
     @Override
-    public BlockState2 getStateForPlacement(World worldIn, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, LivingEntity placer)
+    public BlockState2 getStateForPlacement(World worldIn, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer)
     {
         // Faces the placer's horizontal direction, closed and unpowered; placer must not be null.
         return this.getDefaultState().withProperty(KEY, placer.getHorizontalFacing()).withProperty(OPEN, Boolean.FALSE).withProperty(POWERED, Boolean.FALSE).withProperty(IN_WALL, Boolean.FALSE);

@@ -9,7 +9,7 @@ public class FindPartnerGoal extends NearestTargetTask {
     }
 
     @Override
-    public boolean canUse() {
+    public boolean canStart() {
         // Replaces the parent's search: the target is always the villager's owner.
         if(owner.hasOwner()) {
             target = owner.getOwner3();

@@ -9,7 +9,7 @@ final class FireworkNameFunction implements Function<ItemStack, String>
 {
     public String toDisplayName(ItemStack ItemStack)
     {
-        return FireworkTypes.lookup(ItemStack.getItemDamageRaw()).getName();
+        return FireworkTypes.lookup(ItemStack.getItemDamage()).getName();
     }
 
     @Override

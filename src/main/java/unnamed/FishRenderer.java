@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FishRenderer extends EntityRendererBase {
+public class FishRenderer extends LeashedEntityRenderer {
 	private static final ResourceLocation TEXTURE = new ResourceLocation(ItemKeys.strings[~0x7d66 & 0x178c]);
 
 	public FishRenderer(RenderManager renderManager, ModelBase model, float shadowSize) {

@@ -48,7 +48,7 @@ public class FixedBiomeSource2 implements ChunkSource {
     }
 
     @Override
-    public List<SpawnEntry> getEntitiesNear(CreatureType setblock, BlockPos setblock2) {
+    public List<SpawnEntry> getEntitiesNear(EntityCategory setblock, BlockPos setblock2) {
         return this.world.getBiomeAt(setblock2).getSpawnableList(setblock);
     }
 

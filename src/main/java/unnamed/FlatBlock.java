@@ -30,7 +30,7 @@ public class FlatBlock extends SurfacePlantBlock
     if (!dimension.isRemote && player.getHeldItemMainhand() != null && player.getHeldItemMainhand().getItem() == Items.shears)
     {
       // The stat array is indexed by this block's numeric id.
-      player.addStat(NodeRegistry.blockStats[Block.getIdFromBlock(this)]);
+      player.addStat(NodeRegistry.blockNodes[Block.getIdFromBlock(this)]);
 
       dropBlockAsItem(dimension, pos, new ItemStack(Blocks.FLAT_BLOCK, 1, 0));
     }

@@ -17,7 +17,7 @@ public class FlowerForestBiome extends Biome {
         } else {
             this.decorator.flowersPerChunk = 4;
             this.decorator.grassPerChunk = 10;
-            this.randomTreeGen.setType(Dye.GRASS);
+            this.randomTreeGen.setType(PlantVariant.GRASS);
             // Seven grass placements at x and z 8 to 23 past pos, with y anywhere from 0 to 31
             // above the surface height.
             for (int attempt = 0; attempt < 7; attempt++) {
@@ -30,7 +30,7 @@ public class FlowerForestBiome extends Biome {
 
         // Set only on the mutation. Adds ten SUNFLOWER placements before the base decoration.
         if (this.hasMushrooms) {
-            this.randomTreeGen.setType(Dye.SUNFLOWER);
+            this.randomTreeGen.setType(PlantVariant.SUNFLOWER);
             for (int attempt = 0; attempt < 10; attempt++) {
                 int x = random.nextInt(16) + 8;
                 int z = random.nextInt(16) + 8;

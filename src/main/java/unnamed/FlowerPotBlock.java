@@ -55,13 +55,13 @@ public class FlowerPotBlock extends ConnectingBlock
 			{
 				return false;
 			}
-			else if (!isPottableBlock( Block.getBlockFromItem(itemStack.getItem()), itemStack.getItemDamageRaw()))
+			else if (!isPottableBlock( Block.getBlockFromItem(itemStack.getItem()), itemStack.getItemDamage()))
 			{
 				return false;
 			}
 			else
 			{
-				itemSlot.setItem( itemStack.getItem(), itemStack.getItemDamageRaw());
+				itemSlot.setItem( itemStack.getItem(), itemStack.getItemDamage());
 				itemSlot.updateWorld();
 				world.markBlockForUpdate(pos);
 				player.addStat(StatList.flowerPotted);

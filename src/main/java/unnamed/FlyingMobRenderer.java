@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FlyingMobRenderer extends EntityRendererBase {
+public class FlyingMobRenderer extends LeashedEntityRenderer {
 	private static final ResourceLocation TEXTURE = new ResourceLocation(SharedStrings.strings[0x7af & ~0x7d70]);
 
 	/**

@@ -1,13 +1,13 @@
 package unnamed;
 
-public class FollowMobGoal extends BaseGoal {
+public class FollowMobGoal extends AIBase {
     World world;
     int pathTimer;
     LivingEntity entity;
     LivingEntity2 target;
 
     @Override
-    public boolean canUse() {
+    public boolean canStart() {
         LivingEntity2 owner = entity.getOwner();
         if(owner == null) {
             return false;
@@ -18,14 +18,14 @@ public class FollowMobGoal extends BaseGoal {
     }
 
     @Override
-    public boolean canContinueToUse() {
+    public boolean shouldExecute() {
         // Gives up beyond 15 blocks (225 squared). After navigation ends, canUse is called again
         // to refresh the target.
-        return target.isAlive() && !(entity.distanceSqTo(target) > 225.0) && (!entity.getMoveHelper().isDone() || canUse());
+        return target.isAlive() && !(entity.distanceSqTo(target) > 225.0) && (!entity.getMoveHelper().isDone() || canStart());
     }
 
     @Override
-    public void tick() {
+    public void updateTask() {
         entity.getJumpHelper().lookAt(target, 30.0F, 30.0F);
         // Attack range is twice the width, squared. For example, width 0.6 gives 1.44.
         double attackRangeSq = entity.width * 2.0F * entity.width * 2.0F;
@@ -50,7 +50,7 @@ public class FollowMobGoal extends BaseGoal {
     }
 
     @Override
-    public void stop() {
+    public void stopExecuting() {
         target = null;
         entity.getMoveHelper().stopMoving();
     }

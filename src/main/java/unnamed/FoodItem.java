@@ -26,7 +26,7 @@ public class FoodItem
     entityplayer.getFoodStats().addStats(this, itemstack);
     world.playSoundAtEntity(entityplayer, i.q[0x3e7 & ~0x681a], 0.5F, world.rand.nextFloat() * 0.1F + 0.9F);
     onFoodEaten(itemstack, world, entityplayer);
-    entityplayer.addStat(NodeRegistry.objectUseStats[getIdFromItem(this)]);
+    entityplayer.addStat(NodeRegistry.itemNodes[getIdFromItem(this)]);
     return itemstack;
   }
   

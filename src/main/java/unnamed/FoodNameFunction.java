@@ -9,7 +9,7 @@ final class FoodNameFunction implements Function<ItemStack, String>
 {
     public String toDisplayName(ItemStack ItemStack)
     {
-        PlantVariant foodType = PlantVariant.lookup(ItemStack.getItemDamageRaw());
+        PlantVariant foodType = PlantVariant.lookup(ItemStack.getItemDamage());
         return foodType.getName();
     }
 

@@ -102,11 +102,11 @@ public class Forest extends Biome {
 		for (int flower = 0; flower < flowerCount; ++flower) {
 			int flowerType = random.nextInt(3);
 			if (flowerType == 0) {
-				this.randomTreeGen.setFlower(Dye.BLUE);
+				this.randomTreeGen.setType(PlantVariant.SYRINGA);
 			} else if (flowerType == 1) {
-				this.randomTreeGen.setFlower(Dye.RED);
+				this.randomTreeGen.setType(PlantVariant.ROSE);
 			} else if (flowerType == 2) {
-				this.randomTreeGen.setFlower(Dye.YELLOW);
+				this.randomTreeGen.setType(PlantVariant.PAEONIA);
 			}
 
 			for (int attempt = 0; attempt < 5; ++attempt) {

@@ -75,7 +75,7 @@ public class ForestVariantBiome extends Biome {
         }
 
         // Seven fern placements for every variant before the base decoration.
-        this.randomTreeGen.setType(Dye.FERN);
+        this.randomTreeGen.setType(PlantVariant.FERN);
         for (int attempt = 0; attempt < 7; attempt++) {
             int x = random.nextInt(16) + 8;
             int z = random.nextInt(16) + 8;

@@ -271,7 +271,7 @@ public class FurnaceTile extends LootableTileEntity implements ISidedInventory,
                     .getOutput(this.items[0]);
             // Smelting is possible when the output is empty, or when it holds the same item and
             // damage and has room under the furnace, stack and result limits.
-            return itemstack == null ? false : (this.items[2] == null ? true : (!this.items[2].isSameItemAndDamage(itemstack) ? false : (this.items[2].stackSize < this.getInventoryStackLimit() && this.items[2].stackSize < this.items[2].getItemStackLimit() ? true : this.items[2].stackSize < itemstack.getItemStackLimit())));
+            return itemstack == null ? false : (this.items[2] == null ? true : (!this.items[2].isSameItemAndDamage(itemstack) ? false : (this.items[2].stackSize < this.getInventoryStackLimit() && this.items[2].stackSize < this.items[2].getStackLimit() ? true : this.items[2].stackSize < itemstack.getStackLimit())));
         }
     }
 
@@ -364,7 +364,7 @@ public class FurnaceTile extends LootableTileEntity implements ISidedInventory,
         // Checked before storing, because it compares against the stack being replaced.
         boolean flag = itemstack != null
                 && itemstack.isSameItemAndDamage(this.items[i])
-                && ItemStack.areTagsEqual(itemstack, this.items[i]);
+                && ItemStack.areItemStackTagsEqual(itemstack, this.items[i]);
         this.items[i] = itemstack;
         if (itemstack != null && itemstack.stackSize > this.getInventoryStackLimit()) {
             itemstack.stackSize = this.getInventoryStackLimit();
@@ -414,7 +414,7 @@ public class FurnaceTile extends LootableTileEntity implements ISidedInventory,
             // A sponge with damage 1 plus a lava bucket as fuel turns that bucket into an empty
             // one.
             if (this.items[0].getItem() == Item.getItemFromBlock(Blocks.SPONGE)
-                    && this.items[0].getItemDamageRaw() == 1
+                    && this.items[0].getItemDamage() == 1
                     && this.items[1] != null
                     && this.items[1].getItem() == Items.lavaBucket) {
                 this.items[1] = new ItemStack(

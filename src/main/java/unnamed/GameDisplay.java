@@ -90,6 +90,41 @@ public class GameDisplay {
         return settings != null && settings.vsyncOption;
     }
 
+    /** Antialiasing samples the window got; the option text compares the chosen level with it. */
+    public static int getMaxGuiBlur() {
+        return samples;
+    }
+
+    /** Anisotropic filtering level; the settings keep it in mipmapLevel (more than 1 is refused with shaders). */
+    public static float getAnisotropy() {
+        return settings == null ? 1.0F : (float) settings.mipmapLevel;
+    }
+
+    /** Connected textures: the option whose switch reloads CtmManager. */
+    public static boolean isDebugEnabled() {
+        return settings != null && settings.showFps;
+    }
+
+    /** Custom sky: the option whose switch reloads CustomSky. */
+    public static boolean isSmoothShadows() {
+        return settings != null && settings.showDebugInfo;
+    }
+
+    /** Custom colours: the option whose switch resets the colour maps. */
+    public static boolean isCustomColors() {
+        return settings != null && settings.showHandSwing;
+    }
+
+    /** Custom colours replace default colours (text codes, collars); same option as isCustomColors. */
+    public static boolean isAmbientOcclusion() {
+        return isCustomColors();
+    }
+
+    /** Dynamic lights: on unless the mode whose switch refreshes TrackerManager is 3 (its default, off). */
+    public static boolean isNotMinimal() {
+        return settings != null && settings.shadowMode != 3;
+    }
+
     /** Shows a message of two lines over the current screen. */
     public static void postMessage(String title, String text) {
         Minecraft game = getGame();
@@ -187,7 +222,7 @@ public class GameDisplay {
     public static boolean resourceExists(ResourcePack resourceManager, ResourceLocation location) {
         try {
             return resourceManager.getResource(location) != null;
-        } catch (RuntimeException e) {
+        } catch (Exception e) {
             return false;
         }
     }
@@ -196,11 +231,11 @@ public class GameDisplay {
         return getResourceManager().getResource(location);
     }
 
-    public static InputStream openResourceStream(ResourceLocation location) {
+    public static InputStream openResourceStream(ResourceLocation location) throws IOException {
         return getResourceStream(getResourceManager(), location);
     }
 
-    public static InputStream getResourceStream(ResourcePack resourceManager, ResourceLocation location) {
+    public static InputStream getResourceStream(ResourcePack resourceManager, ResourceLocation location) throws IOException {
         ResourceHandle resource = resourceManager.getResource(location);
         return resource == null ? null : resource.getInputStream();
     }

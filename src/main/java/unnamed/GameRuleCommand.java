@@ -8,7 +8,7 @@ public class GameRuleCommand extends CommandBase {
    * Rules always come from world 0, whatever world the sender is in.
    */
   private GameRules getWorldInfo() {
-    return GameServer.getInstance().getWorld(0).getWorldInfo();
+    return GameServer.getInstance().getWorld(0).getGameRules();
   }
 
   @Override

@@ -8,12 +8,12 @@ class GhastFireballGoal extends AIBase {
     public int attackTimer;
 
     @Override
-    public boolean shouldExecute() {
+    public boolean canStart() {
         return this.ghast.getOwner() != null;
     }
 
     @Override
-    public void resetTask() {
+    public void stopExecuting() {
         this.ghast.setCharging(false);
     }
 

@@ -32,7 +32,7 @@ class GhastLookGoal extends AIBase {
     }
 
     @Override
-    public boolean shouldExecute() {
+    public boolean canStart() {
         return true;
     }
 }

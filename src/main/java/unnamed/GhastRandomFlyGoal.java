@@ -16,7 +16,7 @@ class GhastRandomFlyGoal extends AIBase {
     }
 
     @Override
-    public boolean shouldExecute() {
+    public boolean canStart() {
         final MoveHelper helper = this.ghast.getLookController();
         if (!helper.isUpdating()) {
             return true;
@@ -31,7 +31,7 @@ class GhastRandomFlyGoal extends AIBase {
     }
 
     @Override
-    public boolean continueExecuting() {
+    public boolean shouldExecute() {
         // Runs once per pick; movement is left to the move controller.
         return false;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class GoToVillageDoorGoal extends BaseGoal {
+public class GoToVillageDoorGoal extends AIBase {
     /**
      * -1 means no door has been visited yet.
      */
@@ -10,7 +10,7 @@ public class GoToVillageDoorGoal extends BaseGoal {
     private VillageDoor doorInfo;
 
     @Override
-    public void start() {
+    public void startExecuting() {
         lastDoorX = -1;
         BlockPos target = doorInfo.getTarget();
         int x = target.getX();
@@ -31,12 +31,12 @@ public class GoToVillageDoorGoal extends BaseGoal {
     }
 
     @Override
-    public boolean canContinueToUse() {
+    public boolean shouldExecute() {
         return !entity.getMoveHelper().isDone();
     }
 
     @Override
-    public boolean canUse() {
+    public boolean canStart() {
         BlockPos entityPos = new BlockPos(entity);
 
         // Blocked in a hell world. It is also blocked when not too dark, unless it is daytime
@@ -65,7 +65,7 @@ public class GoToVillageDoorGoal extends BaseGoal {
     }
 
     @Override
-    public void stop() {
+    public void stopExecuting() {
         // Recording the door's X and Z lets canUse skip it until the mob moves 2 blocks away.
         lastDoorX = doorInfo.getTarget().getX();
         lastDoorZ = doorInfo.getTarget().getZ();

@@ -46,7 +46,7 @@ public class GoalSelector {
    /**
     * Every entry holding this exact goal instance is removed. A running entry is stopped first.
     */
-   public void removeAllGoals(AIBase target) {
+   public void removeTask(AIBase target) {
       Iterator<PrioritizedGoal> iterator = this.goals.iterator();
 
       while(iterator.hasNext()) {
@@ -69,7 +69,7 @@ public class GoalSelector {
       return (first.goal.getMutexBits() & second.goal.getMutexBits()) == 0;
    }
 
-   public void addGoal(int priority, AIBase task) {
+   public void addTask(int priority, AIBase task) {
       // Duplicates are allowed. Goals are evaluated in insertion order, not sorted by priority.
       this.goals.add(new PrioritizedGoal(priority, task));
    }

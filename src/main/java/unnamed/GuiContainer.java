@@ -67,9 +67,9 @@ public abstract class GuiContainer extends GuiScreen
                 itemStack = carried.copy();
                 highlight = true;
                 Container.computeDragSplit(this.dragSplittingSlots, this.dragSplittingMode, itemStack, slot.peekStack() == null ? 0 : slot.peekStack().stackSize);
-                if (itemStack.stackSize > itemStack.getItemStackLimit()) {
-                    countText = ActionTarget.colorCode + StringTableQ.strings[0x95 & ~0x4aca] + itemStack.getItemStackLimit();
-                    itemStack.stackSize = itemStack.getItemStackLimit();
+                if (itemStack.stackSize > itemStack.getStackLimit()) {
+                    countText = ActionTarget.colorCode + StringTableQ.strings[0x95 & ~0x4aca] + itemStack.getStackLimit();
+                    itemStack.stackSize = itemStack.getStackLimit();
                 }
                 if (itemStack.stackSize > slot.getItemLimit(itemStack)) {
                     countText = ActionTarget.colorCode + StringTableQ.strings[0x109f & 0x35] + slot.getItemLimit(itemStack);
@@ -305,11 +305,11 @@ public abstract class GuiContainer extends GuiScreen
             else if (this.isDragSplitting && !this.dragSplittingSlots.isEmpty()) {
                 // A drag is sent as a start event, one event per collected slot, and an end event,
                 // all with click type 5. The start and end events use id -999 and no slot.
-                this.handleMouseClick(null, -999, Container.getDragEvent(0, this.dragSplittingMode), 5);
+                this.handleMouseClick(null, -999, Container.encodeDragState(0, this.dragSplittingMode), 5);
                 for (final Slot slot : this.dragSplittingSlots) {
-                    this.handleMouseClick(slot, slot.maxCount, Container.getDragEvent(1, this.dragSplittingMode), 5);
+                    this.handleMouseClick(slot, slot.maxCount, Container.encodeDragState(1, this.dragSplittingMode), 5);
                 }
-                this.handleMouseClick(null, -999, Container.getDragEvent(2, this.dragSplittingMode), 5);
+                this.handleMouseClick(null, -999, Container.encodeDragState(2, this.dragSplittingMode), 5);
             }
             else if (this.mc.player.inventory.getCarried() != null) {
                 if (mouseButton == this.mc.gameSettings.keyPickItem.getKeyCode() + 100) {
@@ -455,8 +455,8 @@ public abstract class GuiContainer extends GuiScreen
                 final ItemStack copy = carried.copy();
                 final int existingSize = slot.peekStack() == null ? 0 : slot.peekStack().stackSize;
                 Container.computeDragSplit(this.dragSplittingSlots, this.dragSplittingMode, copy, existingSize);
-                if (copy.stackSize > copy.getItemStackLimit()) {
-                    copy.stackSize = copy.getItemStackLimit();
+                if (copy.stackSize > copy.getStackLimit()) {
+                    copy.stackSize = copy.getStackLimit();
                 }
                 if (copy.stackSize > slot.getItemLimit(copy)) {
                     copy.stackSize = slot.getItemLimit(copy);

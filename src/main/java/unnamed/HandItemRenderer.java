@@ -31,7 +31,7 @@ public class HandItemRenderer implements RenderLayer2
             final Minecraft minecraft = Minecraft.getMinecraft();
             // Items that render as a block get a smaller mirrored placement; the check takes the
             // stack's raw damage into account.
-            if (item instanceof ItemHead && minecraft.getEffectRenderer().rendersAsBlock(Block.getBlockFromItem(item), itemstack.getItemDamageRaw())) {
+            if (item instanceof ItemHead && minecraft.getEffectRenderer().rendersAsBlock(Block.getBlockFromItem(item), itemstack.getItemDamage())) {
                 GlStateCache.translate3f(0.0f, 0.0625f, -0.25f);
                 GlStateCache.rotate(30.0f, 1.0f, 0.0f, 0.0f);
                 GlStateCache.rotate(-5.0f, 0.0f, 1.0f, 0.0f);

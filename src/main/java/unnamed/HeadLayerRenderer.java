@@ -4,7 +4,7 @@ package unnamed;
  * Renders HeadEntity only. Every base overload casts its argument and forwards to the HeadEntity
  * overload, so any other entity type throws ClassCastException.
  */
-public class HeadLayerRenderer extends EntityRendererBase {
+public class HeadLayerRenderer extends LeashedEntityRenderer {
 
     private static final ResourceLocation TEXTURE = new ResourceLocation(MessageKeys.strings[2005 & 21373]);
 
@@ -14,11 +14,11 @@ public class HeadLayerRenderer extends EntityRendererBase {
     }
 
     @Override
-    protected void scaleModel(LivingEntity entity, float partialTicks) {
-        scaleModel((HeadEntity)entity, partialTicks);
+    protected void onPreRender(LivingEntity entity, float partialTicks) {
+        onPreRender((HeadEntity)entity, partialTicks);
     }
 
-    protected void scaleModel(HeadEntity head, float partialTicks) {
+    protected void onPreRender(HeadEntity head, float partialTicks) {
         // 0.9375 is 15/16, a uniform shrink on all three axes.
         float scale = 0.9375F;
         GlStateCache.scale3f(scale, scale, scale);
@@ -35,7 +35,7 @@ public class HeadLayerRenderer extends EntityRendererBase {
     }
 
     @Override
-    protected ResourceLocation getTexture(Entity entity) {
+    protected ResourceLocation getEntityTexture(Entity entity) {
         return getHeadTexture((HeadEntity)entity);
     }
 

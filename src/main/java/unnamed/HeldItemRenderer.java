@@ -51,7 +51,7 @@ public class HeldItemRenderer {
                GlStateCache.translate3f(-0.5F, 0.0F, -0.5F);
                GlStateCache.scale3f(2.0F, 2.0F, 2.0F);
                GlStateCache.disableCullFace();
-               SkullRenderer.instance.renderSkull(0.0F, 0.0F, 0.0F, Direction.UP, 0.0F, stack.getItemDamageRaw(), profile, -1);
+               SkullRenderer.instance.renderSkull(0.0F, 0.0F, 0.0F, Direction.UP, 0.0F, stack.getItemDamage(), profile, -1);
                GlStateCache.enableCullFace();
                GlStateCache.popMatrix();
             }

@@ -5,7 +5,7 @@ public class HillsSuffixStrings {
 
     static {
         String[] table = new String[107];
-        table[106] = "HillsSuffixStrings_106";
+        table[106] = " M";
         strings = table;
     }
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 import com.google.common.base.Predicate;
 
-public class Horse extends AgeableAnimal implements Persistable {
+public class Horse extends AbstractBreedableAnimal implements Persistable {
     private static final Predicate<Entity> MATE_PREDICATE = new MateTargetPredicate();
-    private static final AttributeModifier2 JUMP_ATTRIBUTE = new RangedAttribute(null,
+    private static final Attribute JUMP_ATTRIBUTE = new RangedAttribute(null,
             StringTable5.strings[(~0x4518 & 0x4bf)], 0.7, 0.0, 2.0).setDescription(StringTable5.strings[(0xfc & 0x36a8)]).setSaveable(true);
     private static final String[] VARIANT_TEXTURES = new String[]{StringTable5.strings[(0x42bf & 0xaf)],
             StringTable5.strings[(0x48fa & 0x1b1)], StringTable5.strings[(~0x7f00 & 0x62b1)],
@@ -75,14 +75,14 @@ public class Horse extends AgeableAnimal implements Persistable {
         this.isImmuneToFire = false;
         this.setChested(false);
         ((PathNavigator) this.getNavigator()).setAvoidsWater(true);
-        this.tasks.addTask(0, new SwimGoal(this));
-        this.tasks.addTask(1, new PanicGoal(this, 1.2));
+        this.tasks.addTask(0, new AISwim(this));
+        this.tasks.addTask(1, new AiPanic(this, 1.2));
         this.tasks.addTask(1, new RunAroundGoal(this, 1.2));
-        this.tasks.addTask(2, new MateGoal(this, 1.0));
-        this.tasks.addTask(4, new FollowParentGoal(this, 1.0));
-        this.tasks.addTask(6, new WanderGoal(this, 0.7));
-        this.tasks.addTask(7, new WatchClosestGoal(this, EntityPlayer.class, 6.0F));
-        this.tasks.addTask(8, new LookIdleGoal(this));
+        this.tasks.addTask(2, new CureZombieVillagerGoal(this, 1.0));
+        this.tasks.addTask(4, new AiFollowFarEntity(this, 1.0));
+        this.tasks.addTask(6, new WanderTask(this, 0.7));
+        this.tasks.addTask(7, new NearestTargetTask(this, EntityPlayer.class, 6.0F));
+        this.tasks.addTask(8, new AILookIdle(this));
         this.reloadInventory();
     }
 
@@ -91,7 +91,7 @@ public class Horse extends AgeableAnimal implements Persistable {
     }
 
     @Override
-    public boolean canMateWith(AgeableAnimal animal) {
+    public boolean canMateWith(AbstractBreedableAnimal animal) {
         if (animal == this)
             return false;
 
@@ -1647,7 +1647,7 @@ public class Horse extends AgeableAnimal implements Persistable {
         }
 
         // An old speed attribute, if present, is scaled by 0.25 into the current movement speed.
-        final ModifiableAttribute modifiableattributeinstance = this.getAttributeMap().getAttributeInstanceByName(StringTable5.strings[(0x10f6 & 0x42a7)]);
+        final AttributeInstance modifiableattributeinstance = this.getAttributeMap().getAttributeInstanceByName(StringTable5.strings[(0x10f6 & 0x42a7)]);
 
         if (modifiableattributeinstance != null) {
             this.getAttribute(Attributes.movementSpeed).setBaseValue(modifiableattributeinstance.getBaseValue() * 0.25D);

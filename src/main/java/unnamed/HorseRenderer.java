@@ -1,6 +1,6 @@
 package unnamed;
 
-public class HorseRenderer extends EntityRendererBase {
+public class HorseRenderer extends LeashedEntityRenderer {
 	private static final ResourceLocation TEXTURE = new ResourceLocation(StringTable5.strings[0x1279 & ~0x1b06]);
 
 	public HorseRenderer(RenderManager renderManager) {

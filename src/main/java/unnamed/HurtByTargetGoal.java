@@ -6,7 +6,7 @@ public class HurtByTargetGoal extends AbstractTargetGoal {
     private final Class[] ignoredTypes;
 
     @Override
-    public boolean canUse() {
+    public boolean canStart() {
         // Fires only when the last attack time differs from the one recorded in start, so each new
         // hit triggers one retaliation.
         return mob.getLastAttackTime() != lastHurtTime && isValidTarget(mob.getAttackingEntity(), false);
@@ -24,7 +24,7 @@ public class HurtByTargetGoal extends AbstractTargetGoal {
     }
 
     @Override
-    public void start() {
+    public void startExecuting() {
         mob.setOwner(mob.getAttackingEntity());
         lastHurtTime = mob.getLastAttackTime();
 
@@ -53,6 +53,6 @@ public class HurtByTargetGoal extends AbstractTargetGoal {
             }
         }
 
-        super.start();
+        super.startExecuting();
     }
 }

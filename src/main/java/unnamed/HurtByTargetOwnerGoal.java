@@ -1,6 +1,6 @@
 package unnamed;
 
-class HurtByTargetOwnerGoal extends AIHurtByTarget
+class HurtByTargetOwnerGoal extends HurtByTargetGoal
 {
     public HurtByTargetOwnerGoal(OwnedAngerableMonster mob)
     {

@@ -11,9 +11,9 @@ class ImageCallback implements TextureFilter {
    public BufferedImage processImage(BufferedImage image) {
       // the variant depends on whether the pixel at (54, 20) is fully empty
       if (image.getRGB(54, 20) == 0) {
-         this.request.variant = StringTableQ.strings[248];
+         this.request.skinType = StringTableQ.strings[248];
       } else {
-         this.request.variant = StringTableQ.strings[249];
+         this.request.skinType = StringTableQ.strings[249];
       }
 
       return image;
@@ -28,6 +28,6 @@ class ImageCallback implements TextureFilter {
    @Override
    public void onComplete() {
       // A non-null location marks the request as finished.
-      this.request.location = this.resourceName;
+      this.request.skinLocation = this.resourceName;
    }
 }

@@ -228,7 +228,7 @@ public class InGameHud extends GuiComponent
             // per tick.
             this.random.setSeed((long)(this.ticks * 312871));
             int k = entityplayer.getFoodStats().getFoodLevel();
-            ModifiableAttribute iattributeinstance = entityplayer.getEntityAttribute(Attributes.maxHealth);
+            AttributeInstance iattributeinstance = entityplayer.getEntityAttribute(Attributes.maxHealth);
             int l = resolution.getScaledWidth() / 2 - 91;
             int i1 = resolution.getScaledWidth() / 2 + 91;
             int j1 = resolution.getScaledHeight() - 39;
@@ -580,7 +580,7 @@ public class InGameHud extends GuiComponent
             {
                 this.heldItemTooltipTicks = 0;
             }
-            else if (this.hoveredStack != null && itemstack.getItem() == this.hoveredStack.getItem() && ItemStack.areItemStackTagsEqual(itemstack, this.hoveredStack) && (itemstack.isItemStackDamageable() || itemstack.getMetadata() == this.hoveredStack.getMetadata()))
+            else if (this.hoveredStack != null && itemstack.getItem() == this.hoveredStack.getItem() && ItemStack.areItemStackTagsEqual(itemstack, this.hoveredStack) && (itemstack.isDamageableItem() || itemstack.getMetadata() == this.hoveredStack.getMetadata()))
             {
                 if (this.heldItemTooltipTicks > 0)
                 {
@@ -664,7 +664,7 @@ public class InGameHud extends GuiComponent
 
         if (this.heldItemTooltipTicks > 0 && this.hoveredStack != null)
         {
-            String s = this.hoveredStack.getDisplayName();
+            String s = this.hoveredStack.getDisplayNameString();
 
             if (this.hoveredStack.hasDisplayName())
             {

@@ -221,7 +221,7 @@ public class InteractionController
         {
             // Damageable items ignore damage value, so tool wear during a break does not restart
             // it.
-            flag = itemstack.getItem() == this.heldItem.getItem() && ItemStack.areTagsEqual(itemstack, this.heldItem) && (itemstack.isDamageableItem() || itemstack.getItemDamageRaw() == this.heldItem.getItemDamageRaw());
+            flag = itemstack.getItem() == this.heldItem.getItem() && ItemStack.areItemStackTagsEqual(itemstack, this.heldItem) && (itemstack.isDamageableItem() || itemstack.getItemDamage() == this.heldItem.getItemDamage());
         }
 
         return pos.equals(this.breakingPos) && flag;
@@ -283,16 +283,16 @@ public class InteractionController
                 {
                     // In creative, damage and stack size are restored after use, so placing uses
                     // nothing up.
-                    int i = stack.getItemDamageRaw();
+                    int i = stack.getItemDamage();
                     int j = stack.stackSize;
-                    boolean flag1 = stack.onItemUseWorld(player, worldIn, pos, side, f, f1, f2);
+                    boolean flag1 = stack.onItemUse(player, worldIn, pos, side, f, f1, f2);
                     stack.setItemDamage(i);
                     stack.stackSize = j;
                     return flag1;
                 }
                 else
                 {
-                    return stack.onItemUseWorld(player, worldIn, pos, side, f, f1, f2);
+                    return stack.onItemUse(player, worldIn, pos, side, f, f1, f2);
                 }
             }
             else
@@ -316,7 +316,7 @@ public class InteractionController
     {
         // Takes the transaction id before the local click. The packet then carries the locally
         // predicted stack.
-        short short1 = player.openContainer.getNextTransactionID(player.inventory);
+        short short1 = player.openContainer.getNextTransactionId(player.inventory);
         ItemStack itemstack = player.openContainer.slotClick(slotId, mouseButton, mode, player);
         this.netClient.sendPacket(new ClickWindowPacket(windowId, slotId, mouseButton, mode, itemstack, short1));
         return itemstack;

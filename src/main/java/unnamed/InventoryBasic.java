@@ -125,7 +125,7 @@ implements IInventory {
             if (!ItemStack.areStacksEqual(itemStack3, itemStack2)) continue;
             // Example: with limit 64, a slot holding 60 and 10 being added, 4 are moved and 6
             // carry on to later slots.
-            int n = Math.min(this.getInventoryStackLimit(), itemStack3.getItemStackLimit());
+            int n = Math.min(this.getInventoryStackLimit(), itemStack3.getStackLimit());
             int n2 = Math.min(itemStack2.stackSize, n - itemStack3.stackSize);
             if (n2 <= 0) continue;
             itemStack3.stackSize += n2;

@@ -317,7 +317,7 @@ public class Item {
     }
 
     protected static void registerBlockItem(Block block, Item item) {
-        register(Block.getIdOf(block), Block.blockRegistry.getKeyByValue(block), item);
+        register(Block.getIdOf(block), Block.registry.getKeyByValue(block), item);
         blockItems.put(block, item);
     }
 

@@ -81,7 +81,7 @@ public class ItemBow extends Item {
                 player.inventory.consumeInventoryItem(Items.arrow);
             }
 
-            player.addStat(NodeRegistry.itemUseStats[Item.getIdFromItem(this)]);
+            player.addStat(NodeRegistry.itemNodes[Item.getIdFromItem(this)]);
             if (!world.isRemote) {
                 world.spawnEntityInWorld(arrow);
             }

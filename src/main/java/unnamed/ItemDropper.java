@@ -37,7 +37,7 @@ public class ItemDropper {
             }
 
             stack.stackSize -= count;
-            ItemEntity itemEntity = new ItemEntity(world, posX + (double)offsetX, posY + (double)offsetY, posZ + (double)offsetZ, new ItemStack(stack.getItem(), count, stack.getItemDamageRaw()));
+            ItemEntity itemEntity = new ItemEntity(world, posX + (double)offsetX, posY + (double)offsetY, posZ + (double)offsetZ, new ItemStack(stack.getItem(), count, stack.getItemDamage()));
             if(stack.hasTagCompound()) {
                 // Each piece gets its own copy of the tag, so the entities never share one.
                 itemEntity.getItem().setTagCompound((CompoundTag)stack.getTagCompound().copy());

@@ -158,8 +158,10 @@ public class ItemEntity extends Entity {
             return;
         }
         ItemStack stack = this.getItem();
+        int count = stack.stackSize;
         if (this.pickupDelay == 0 && (this.owner == null || DESPAWN_AGE - this.age <= 200 || this.owner.equals(player.getName()))
                 && player.inventory.insertStack(stack)) {
+            player.notifyCombatTracker(this, count);
             if (stack.stackSize <= 0) {
                 this.setDead();
             }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Renders MushroomCow with one fixed texture, plus an ElytraRenderer layer added at construction.
  */
-public class ItemEntityRenderer extends EntityRendererBase {
+public class ItemEntityRenderer extends LeashedEntityRenderer {
    private static final ResourceLocation defaultTexture = new ResourceLocation(SharedStrings.strings[0x3f6 & 0x6b75]);
 
    protected ResourceLocation getTexture(MushroomCow entity) {

@@ -77,7 +77,7 @@ public class ItemEntry
 
                 // Stackable items count matching item and damage across the main inventory. A bow
                 // counts arrows instead. Anything else stays 0 and shows no number.
-                if(stack.getItemStackLimit() > 1)
+                if(stack.getStackLimit() > 1)
                 {
                 	count = this.countItems(this.game.player, stack.getItem(), stack.getItemDamage());
                 }
@@ -113,7 +113,7 @@ public class ItemEntry
 
         for(int i = 0; i < player.inventory.mainSlots.length; ++i)
         {
-            if(player.inventory.mainSlots[i] != null && item.equals(player.inventory.mainSlots[i].getItem()) && (damage == -1 || player.inventory.mainSlots[i].getItemDamageRaw() == damage))
+            if(player.inventory.mainSlots[i] != null && item.equals(player.inventory.mainSlots[i].getItem()) && (damage == -1 || player.inventory.mainSlots[i].getItemDamage() == damage))
             {
                 count += player.inventory.mainSlots[i].stackSize;
             }

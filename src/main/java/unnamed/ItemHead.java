@@ -32,7 +32,7 @@ public class ItemHead extends Item {
         } else if (world.canBlockBePlaced(this.block, pos, false, side, null, stack)) {
             // Subclasses override getTickDelay to choose the placed metadata from the damage
             // value.
-            int metadata = this.getTickDelay(stack.getItemDamageRaw());
+            int metadata = this.getTickDelay(stack.getItemDamage());
             if (world.setBlockState(pos, this.block.onBlockPlaced(world, pos, side, hitX, hitY, hitZ, metadata, player), 3)) {
                 BlockState2 state = world.getBlockState(pos);
                 // Tile data and onBlockPlacedBy are skipped if the placed block was altered.

@@ -336,13 +336,13 @@ public class ItemHolderEntity extends LivingEntity {
 		boolean holding = heldItem != null;
 		if (holding && heldItem.getItem() instanceof BlockItem) {
 			BlockItem b = (BlockItem) heldItem.getItem();
-			if (b.tier == 3) {
+			if (b.armorType == 3) {
 				index = 1;
-			} else if (b.tier == 2) {
+			} else if (b.armorType == 2) {
 				index = 2;
-			} else if (b.tier == 1) {
+			} else if (b.armorType == 1) {
 				index = 3;
-			} else if (b.tier == 0) {
+			} else if (b.armorType == 0) {
 				index = 4;
 			}
 		}

@@ -111,7 +111,7 @@ public final class ItemStack
         if (this.item != null) {
             final CompoundTag itemNbt = new CompoundTag();
             this.writeToNbt(itemNbt);
-            itemstackstring.getStyle().setHoverEvent(new StackEntry(Direction.SHOW_ITEM, new ItemMinecartNamed(itemNbt.toString())));
+            itemstackstring.getStyle().setHoverEvent(new StackEntry(HoverEventAction.SHOW_ITEM, new ItemMinecartNamed(itemNbt.toString())));
             itemstackstring.getStyle().setColor(this.getRarity().color);
         }
         return itemstackstring;
@@ -225,7 +225,7 @@ public final class ItemStack
     public void onBlockStartBreak(final World worldIn, final Block blockIn, final BlockPos pos, final EntityPlayer playerIn) {
         if (this.item.onBlockDestroyed(this, worldIn, blockIn, pos, playerIn)) {
             // The stat array is indexed by item id, so item must be non-null here.
-            playerIn.addStat(NodeRegistry.USE_STATS[Item.getIdFromItem(this.item)]);
+            playerIn.addStat(NodeRegistry.itemNodes[Item.getIdFromItem(this.item)]);
         }
     }
     
@@ -330,7 +330,7 @@ public final class ItemStack
             --this.stackSize;
             if (entityIn instanceof EntityPlayer) {
                 final EntityPlayer entityplayer = (EntityPlayer)entityIn;
-                entityplayer.addStat(NodeRegistry.BREAK_STATS[Item.getIdFromItem(this.item)]);
+                entityplayer.addStat(NodeRegistry.variantItemNodes[Item.getIdFromItem(this.item)]);
                 // A bow is cleared from the player's hand only when the last one breaks.
                 if (this.stackSize == 0 && this.getItem() instanceof ItemBow) {
                     entityplayer.clearCurrentItem();
@@ -366,7 +366,7 @@ public final class ItemStack
     public boolean onItemUse(final EntityPlayer playerIn, final World worldIn, final BlockPos pos, final Direction side, final float hitX, final float hitY, final float hitZ) {
         final boolean result = this.getItem().onItemUse(this, playerIn, worldIn, pos, side, hitX, hitY, hitZ);
         if (result) {
-            playerIn.addStat(NodeRegistry.USE_STATS[Item.getIdFromItem(this.item)]);
+            playerIn.addStat(NodeRegistry.itemNodes[Item.getIdFromItem(this.item)]);
         }
         return result;
     }
@@ -430,7 +430,7 @@ public final class ItemStack
     }
     
     public void useItemAt(final World worldIn, final EntityPlayer playerIn, final int amount) {
-        playerIn.addStatInt(NodeRegistry.CRAFT_STATS[Item.getIdFromItem(this.item)], amount);
+        playerIn.addStatInt(NodeRegistry.recipeItemNodes[Item.getIdFromItem(this.item)], amount);
         this.item.onCreated(this, worldIn, playerIn);
     }
     
@@ -466,7 +466,7 @@ public final class ItemStack
      */
     public void onUpdate(final LivingEntity entityIn, final EntityPlayer playerIn) {
         if (this.item.hitEntity(this, entityIn, playerIn)) {
-            playerIn.addStat(NodeRegistry.USE_STATS[Item.getIdFromItem(this.item)]);
+            playerIn.addStat(NodeRegistry.itemNodes[Item.getIdFromItem(this.item)]);
         }
     }
     
@@ -592,7 +592,7 @@ public final class ItemStack
                 double d0 = attributemodifier.getAmount();
                 // Matched by reference, so only the shared attack id gets the enchantment bonus.
                 if (attributemodifier.getId() == Item.attackModifierId) {
-                    d0 += EnchantmentHelper.getDamageModifier(this, MobType.GENERIC);
+                    d0 += EnchantmentHelper.getDamageModifier(this, MobType.UNDEFINED);
                 }
                 double d2;
                 // Operations 1 and 2 are shown as percentages. For example, 0.15 displays as 15.

@@ -92,7 +92,7 @@ public class ItemSword extends Item
         this.toolMaterial = material;
         this.maxStackSize = 1;
         this.setMaxDamage(material.getMaxUses());
-        this.setTab(Biome2.COMBAT);
+        this.setCreativeTab(Biome2.TYPE_A);
         this.attackDamage = 4.0f + material.getDamage();
     }
     

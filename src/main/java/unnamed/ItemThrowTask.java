@@ -40,7 +40,7 @@ public class ItemThrowTask extends ChaseTargetTask
                     {
                         int amount = stack.stackSize / 2;
                         stack.stackSize -= amount;
-                        dropStack = new ItemStack(item, amount, stack.getItemDamageRaw());
+                        dropStack = new ItemStack(item, amount, stack.getItemDamage());
                     }
                     else if (item == Items.wheat && stack.stackSize > 5)
                     {

@@ -76,6 +76,6 @@ public class ItemTool extends Item
         // The base damage is added to the material's damage. For example, 3 plus 2 gives a
         // modifier of 5.
         this.attackDamage = attackDamage + material.getDamage();
-        this.setTab(Biome2.TOOLS);
+        this.setCreativeTab(Biome2.TYPE_D);
     }
 }

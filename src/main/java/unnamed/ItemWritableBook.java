@@ -5,7 +5,7 @@ public class ItemWritableBook extends Item
     @Override
     public ItemStack onItemRightClick(final ItemStack itemStackIn, final World worldIn, final EntityPlayer playerIn) {
         playerIn.onItemUsed(itemStackIn);
-        playerIn.addStat(NodeRegistry.USE_STATS[Item.getIdFromItem(this)]);
+        playerIn.addStat(NodeRegistry.itemNodes[Item.getIdFromItem(this)]);
         return itemStackIn;
     }
     

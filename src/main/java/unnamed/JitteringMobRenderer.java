@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class JitteringMobRenderer extends EntityRendererBase {
+public class JitteringMobRenderer extends LeashedEntityRenderer {
 	private static final ResourceLocation TEXTURE = new ResourceLocation(StringTable.strings[0x55e & 0x137c]);
 	/**
 	 * Initialized after the super constructor has set mainModel, so the cast sees the

@@ -31,7 +31,7 @@ public class Jukebox extends ConnectingBlock {
             TileEntity tileEntity = world.getTileEntity(pos);
 
             if (tileEntity instanceof JukeboxTileEntity) {
-                ((JukeboxTileEntity) tileEntity).setRecord(new ItemStack(recordStack.getItem(), 1, recordStack.getItemDamageRaw()));
+                ((JukeboxTileEntity) tileEntity).setRecord(new ItemStack(recordStack.getItem(), 1, recordStack.getItemDamage()));
                 // The flag changes only when a jukebox tile entity is present.
                 world.setBlockState(pos, state.withProperty(hasRecord, Boolean.valueOf(true)), 2);
             }

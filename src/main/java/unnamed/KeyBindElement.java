@@ -121,10 +121,10 @@ public class KeyBindElement {
     int c2 = this.getTextColor(context.highlightColor.getColor(), offset + this.getWidth(), pressed);
 
     // Top, right, bottom and left edges, each one unit thick.
-    ColorUtil.drawQuad(0.0F, 0.0F, width, 1.0F, c1, c2, c1, c2, 0);
-    ColorUtil.drawQuad(width - 1.0F, 1.0F, width, height - 1.0F, c2, c2, c2, c2, 0);
-    ColorUtil.drawQuad(width, height, 0.0F, height - 1.0F, c2, c1, c2, c1, 0);
-    ColorUtil.drawQuad(1.0F, height - 1.0F, 0.0F, 1.0F, c1, c1, c1, c1, 0);
+    ColorUtil.drawGradientRect(0.0F, 0.0F, width, 1.0F, c1, c2, c1, c2, 0);
+    ColorUtil.drawGradientRect(width - 1.0F, 1.0F, width, height - 1.0F, c2, c2, c2, c2, 0);
+    ColorUtil.drawGradientRect(width, height, 0.0F, height - 1.0F, c2, c1, c2, c1, 0);
+    ColorUtil.drawGradientRect(1.0F, height - 1.0F, 0.0F, 1.0F, c1, c1, c1, c1, 0);
   }
 
   /**

@@ -5,7 +5,7 @@ public class LangStrings {
 
     static {
         String[] table = new String[19];
-        table[18] = "LangStrings_18";
+        table[18] = ".name";
         strings = table;
     }
 }

@@ -19,7 +19,7 @@ public class LanguageReloader implements ReloadListener
 
             // Any IOException is dropped, so a pack lacking this resource leaves Constants
             // untouched.
-            Constants.load(TextureHelper.readPixels(pack, resourceLocation));
+            Constants.setColorMap(TextureHelper.readPixels(pack, resourceLocation));
         }
         catch (IOException e)
         {

@@ -414,7 +414,7 @@ public abstract class LayerOwner<T extends LivingEntity> extends EntityRenderer2
 			GlStateCache.enableActiveTexture();
 			// The all-white texture on unit 2 gives the combiner a constant source to combine
 			// with.
-			GlStateCache.bindTextureId(shadowTexture.getTextureId());
+			GlStateCache.bindTextureId(shadowTexture.getGlTextureId());
 			GL11.glTexEnvi(8960, 8704, GlCompat.combineModeEnum);
 			GL11.glTexEnvi(8960, GlCompat.combineRgbEnum, 8448);
 			GL11.glTexEnvi(8960, GlCompat.source0RgbEnum, GlCompat.envSrcAlphaEnum);

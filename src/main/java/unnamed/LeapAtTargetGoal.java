@@ -1,18 +1,18 @@
 package unnamed;
 
-public class LeapAtTargetGoal extends BaseGoal {
+public class LeapAtTargetGoal extends AIBase {
     LivingEntity2 target;
     LivingEntity mob;
     float speed;
 
     @Override
-    public boolean canContinueToUse() {
+    public boolean shouldExecute() {
         // Stays active until the mob lands.
         return !mob.onGround;
     }
 
     @Override
-    public boolean canUse() {
+    public boolean canStart() {
         target = mob.getOwner();
 
         if (target == null) {
@@ -26,7 +26,7 @@ public class LeapAtTargetGoal extends BaseGoal {
     }
 
     @Override
-    public void start() {
+    public void startExecuting() {
         double dx = target.posX - mob.posX;
         double dz = target.posZ - mob.posZ;
 

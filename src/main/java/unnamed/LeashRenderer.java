@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public class LeashRenderer extends EntityRendererBase
+public class LeashRenderer extends LeashedEntityRenderer
 {
 	private static final ResourceLocation normalTexture;
 
@@ -40,11 +40,11 @@ public class LeashRenderer extends EntityRendererBase
 	}
 
 	@Override
-	public boolean canSee(Entity entity, Culler camera, double camX, double camY, double camZ)
+	public boolean isVisibleTo(Entity entity, Culler camera, double camX, double camY, double camZ)
 	{
 		// Every overload casts to SwarmMonster, so any other entity type throws
 		// ClassCastException.
-		return canSee((SwarmMonster) entity, camera, camX, camY, camZ);
+		return isVisibleTo((SwarmMonster) entity, camera, camX, camY, camZ);
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class LeashRenderer extends EntityRendererBase
 	}
 
 	@Override
-	protected void prepareScale(LivingEntity2 entity, float partialTickTime)
+	protected void onPreRender(LivingEntity entity, float partialTickTime)
 	{
 		applyScale((SwarmMonster) entity, partialTickTime);
 	}
@@ -90,9 +90,9 @@ public class LeashRenderer extends EntityRendererBase
 	 * mid-height is in view, so the beam is not culled with the body. Uses partial ticks 1.0, the
 	 * current positions.
 	 */
-	public boolean canSee(SwarmMonster entity, Culler camera, double camX, double camY, double camZ)
+	public boolean isVisibleTo(SwarmMonster entity, Culler camera, double camX, double camY, double camZ)
 	{
-		if (super.canSee(entity, camera, camX, camY, camZ))
+		if (super.isVisibleTo(entity, camera, camX, camY, camZ))
 		{
 			return true;
 		}
@@ -113,9 +113,9 @@ public class LeashRenderer extends EntityRendererBase
 	}
 
 	@Override
-	public boolean canSee(LivingEntity entity, Culler camera, double camX, double camY, double camZ)
+	public boolean isVisibleTo(LivingEntity entity, Culler camera, double camX, double camY, double camZ)
 	{
-		return canSee((SwarmMonster) entity, camera, camX, camY, camZ);
+		return isVisibleTo((SwarmMonster) entity, camera, camX, camY, camZ);
 	}
 
 	protected ResourceLocation getTexture(SwarmMonster entity)

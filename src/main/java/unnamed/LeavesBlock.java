@@ -84,7 +84,7 @@ public abstract class LeavesBlock extends BlockLeavesBase {
 
     @Override
     public int getDiffusion() {
-        return Constants.randomRange(0.5D, 1.0D);
+        return Constants.getColor(0.5D, 1.0D);
     }
 
     @Override

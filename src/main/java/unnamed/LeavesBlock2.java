@@ -15,7 +15,7 @@ public abstract class LeavesBlock2 extends AbstractGenericBlock {
     }
 
     @Override
-    public BlockState2 onBlockPlaced(World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+    public BlockState2 onBlockPlaced(World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
         return super.onBlockPlaced(world, pos, facing, hitX, hitY, hitZ, meta, placer).withProperty(VARIANT, LeafVariant.fromAxis(facing.getAxis()));
     }
 

@@ -24,7 +24,7 @@ public class LeavesBlock3 extends LeavesBlock
     {
         if (!worldIn.isRemote && player.getHeldItemMainhand() != null && player.getHeldItemMainhand().getItem() == Items.shears)
         {
-            player.addStat(NodeRegistry.MINE_BLOCK_STATS[Block.getIdFromBlock(this)]);
+            player.addStat(NodeRegistry.blockNodes[Block.getIdFromBlock(this)]);
             // With shears, drops the leaf block itself with damage meta minus 4 (type meta 5 gives
             // damage 1) and records the mine stat; anything else harvests normally.
             spawnAsEntity(worldIn, pos, new ItemStack(Item.getItemFromBlock(this), 1, state.getValue(VARIANT).getMeta() - 4));

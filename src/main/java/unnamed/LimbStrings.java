@@ -5,7 +5,7 @@ public class LimbStrings {
 
     static {
         String[] table = new String[16];
-        table[15] = "LimbStrings_15";
+        table[15] = "main";
         strings = table;
     }
 }

@@ -15,7 +15,7 @@ public class ListFileStore extends Module {
 
    @Override
    public void openEditScreen() {
-      this.mc.displayGuiScreen(new ServerListScreen(this.mc.currentScreen));
+      this.game.displayGuiScreen(new ServerListScreen(this.game.currentScreen));
    }
 
    public ListFileStore() {
@@ -48,7 +48,7 @@ public class ListFileStore extends Module {
             this.file.createNewFile();
          }
       } catch (Exception ex) {
-         this.mc.client.getLogger().error(StringTable2.strings[0x1e7 & 0x59e5 & (~0x508 & ~0x1f4a)], ex);
+         this.game.client.getLogger().error(StringTable2.strings[0x1e7 & 0x59e5 & (~0x508 & ~0x1f4a)], ex);
       }
    }
 
@@ -68,10 +68,10 @@ public class ListFileStore extends Module {
 
             writer.close();
          } else {
-            this.mc.client.getLogger().warn(StringTable2.strings[~0x4341 & 0x71ee & (~0x3b11 & ~0x7e19)]);
+            this.game.client.getLogger().warn(StringTable2.strings[~0x4341 & 0x71ee & (~0x3b11 & ~0x7e19)]);
          }
       } catch (Exception ex) {
-         this.mc.client.getLogger().error(StringTable2.strings[0x11b7 & 0x31a7 & (~0x1159 & 0x67b7)], ex);
+         this.game.client.getLogger().error(StringTable2.strings[0x11b7 & 0x31a7 & (~0x1159 & 0x67b7)], ex);
       }
    }
 }

@@ -491,7 +491,7 @@ public abstract class LivingEntity extends LivingEntity2 {
                         }
                         else
                         {
-                            flag = itemstack.getItemDamageRaw() > itemstack1.getItemDamageRaw() || itemstack.hasTagCompound() && !itemstack1.hasTagCompound();
+                            flag = itemstack.getItemDamage() > itemstack1.getItemDamage() || itemstack.hasTagCompound() && !itemstack1.hasTagCompound();
                         }
                     }
                     else if (itemstack.getItem() instanceof ItemBow && itemstack1.getItem() instanceof ItemBow)
@@ -518,7 +518,7 @@ public abstract class LivingEntity extends LivingEntity2 {
                     }
                     else
                     {
-                        flag = itemstack.getItemDamageRaw() > itemstack1.getItemDamageRaw() || itemstack.hasTagCompound() && !itemstack1.hasTagCompound();
+                        flag = itemstack.getItemDamage() > itemstack1.getItemDamage() || itemstack.hasTagCompound() && !itemstack1.hasTagCompound();
                     }
                 }
                 else
@@ -554,7 +554,7 @@ public abstract class LivingEntity extends LivingEntity2 {
                 this.equipmentDropChances[i] = 2.0F;
                 // While set, checkDespawn keeps the despawn counter at 0.
                 this.pickedUpItem = true;
-                this.onItemPickup(itemEntity, 1);
+                this.notifyCombatTracker(itemEntity, 1);
                 itemEntity.setDead();
             }
         }
@@ -1242,7 +1242,7 @@ public abstract class LivingEntity extends LivingEntity2 {
         {
             if (stack.getItem() instanceof BlockItem)
             {
-                switch (((BlockItem)stack.getItem()).tint)
+                switch (((BlockItem)stack.getItem()).armorType)
                 {
                     case 0:
                         return 4;

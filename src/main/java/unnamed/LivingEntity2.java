@@ -94,13 +94,13 @@ public abstract class LivingEntity2 extends Entity {
       boolean isPlayer = this instanceof EntityPlayer;
       if (this.isAlive()) {
          if (this.isInsideOpaqueBlock()) {
-             attackEntityFrom(ActionType.inWall, 1.0F);
+             attackEntityFrom(ActionType.WATER, 1.0F);
          } else if (isPlayer && !this.world.getWorldBorder().contains(this.getEntityBoundingBox())) {
             // A negative sum means the entity is beyond the closing border. Damage is at least 1.
             // For example, -3.5 at 0.2 per block floors 0.7 to 0 and deals 1.
             double d0 = this.world.getWorldBorder().getClosestDistance(this) + this.world.getWorldBorder().getResizeSpeed();
             if (d0 < 0.0D) {
-                attackEntityFrom(ActionType.inWall, Math.max(1, MathHelper.floor(-d0 * this.world.getWorldBorder().getDamagePerBlock())));
+                attackEntityFrom(ActionType.WATER, Math.max(1, MathHelper.floor(-d0 * this.world.getWorldBorder().getDamagePerBlock())));
             }
          }
       }
@@ -126,7 +126,7 @@ public abstract class LivingEntity2 extends Entity {
                      this.world.spawnParticle(EnumParticleTypes.WATER_BUBBLE, this.posX + f, this.posY + f1, this.posZ + f2, this.motionX, this.motionY, this.motionZ);
                   }
 
-                  attackEntityFrom(ActionType.drown, 2.0F);
+                  attackEntityFrom(ActionType.SOLID_SIDE, 2.0F);
                }
             }
 
@@ -437,14 +437,14 @@ public abstract class LivingEntity2 extends Entity {
       int i = MathHelper.ceil((distance - 3.0F - (potioneffect != null ? potioneffect.getTier() + 1.0F : 0.0F)) * damageMultiplier);
       if (i > 0) {
          this.playSound(this.getFallSound(i), 1.0F, 1.0F);
-         this.attackEntityFrom(ActionType.fall, (float)i);
+         this.attackEntityFrom(ActionType.PASSABLE, (float)i);
          int j = MathHelper.floor(this.posX);
          // Reads the block 0.2 below the feet so a landing on its top surface is found.
          int k = MathHelper.floor(this.posY - 0.20000000298023224D);
          int l = MathHelper.floor(this.posZ);
          Block block = this.world.getBlockState(new BlockPos(j, k, l)).getBlock();
          if (block.getMaterial() != Material.leaves) {
-            TextEntry soundtype = block.sound;
+            TextEntry soundtype = block.stepSound;
             this.playSound(soundtype.getDescription(), soundtype.getWidth() * 0.5F, soundtype.getHeight() * 0.75F);
          }
       }
@@ -463,14 +463,14 @@ public abstract class LivingEntity2 extends Entity {
             this.playSound(this.getHurtSound(), this.getSoundVolume(), (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
          }
 
-         this.attackEntityFrom(ActionType.generic, 0.0F);
+         this.attackEntityFrom(ActionType.CLIMBABLE, 0.0F);
       } else if (logic == 3) {
          if (this.getDeathSound() != null) {
             this.playSound(this.getDeathSound(), this.getSoundVolume(), (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
          }
 
          this.setHealth(0.0F);
-         this.onDeath(ActionType.generic);
+         this.onDeath(ActionType.CLIMBABLE);
       } else {
          super.handleStatusUpdate(logic);
       }
@@ -711,7 +711,7 @@ public abstract class LivingEntity2 extends Entity {
 
    @Override
    protected void onOutOfWorld() {
-      this.attackEntityFrom(ActionType.outOfWorld, 4.0F);
+      this.attackEntityFrom(ActionType.UNBREAKABLE, 4.0F);
    }
 
    public void startSwinging() {
@@ -959,7 +959,7 @@ public abstract class LivingEntity2 extends Entity {
 
 	@Override
    public void kill() {
-      this.attackEntityFrom(ActionType.outOfWorld, Float.MAX_VALUE);
+      this.attackEntityFrom(ActionType.UNBREAKABLE, Float.MAX_VALUE);
    }
 
    public Collection<EnchantmentInstance> getActiveEffects() {
@@ -974,7 +974,7 @@ public abstract class LivingEntity2 extends Entity {
       if (source.isZeroRange()) {
          return damage;
       } else {
-         if (this.hasEffectOf(Effect2.fireResistance) && source != ActionType.outOfWorld) {
+         if (this.hasEffectOf(Effect2.fireResistance) && source != ActionType.UNBREAKABLE) {
             // Each fireResistance tier removes another 5/25. Tier 0 keeps 80% and tier 4 keeps 0%.
             // Higher tiers give zero or less, which the check below turns into 0. outOfWorld is
             // never reduced here.
@@ -1422,7 +1422,7 @@ public abstract class LivingEntity2 extends Entity {
    public void notifyCombatTracker(Entity entity, int count) {
       // Only on the server and only for entities still present. Items, arrows and orbs are each
       // announced to their trackers with their id and this entity's id.
-      if (!entity.dead && !this.world.isRemote) {
+      if (!entity.isDead && !this.world.isRemote) {
          EntityTracker entitytracker = ((ServerWorld)this.world).getEntityTracker();
          if (entity instanceof ItemEntity) {
             entitytracker.sendToTracking(entity, new IntPairData(entity.getEntityId(), this.getEntityId()));
@@ -1624,7 +1624,7 @@ public abstract class LivingEntity2 extends Entity {
             // Falling-block and anvil damage wears the slot 4 stack by damage*4 plus up to
             // damage*2 more. For example, 5 damage costs 20 to 30 durability. The damage itself is
             // then cut by 25%.
-            if ((source == ActionType.anvil || source == ActionType.fallingBlock) && this.getEquipmentStack(4) != null) {
+            if ((source == ActionType.FALLING || source == ActionType.AIR) && this.getEquipmentStack(4) != null) {
                this.getEquipmentStack(4).damageItem((int)(damage * 4.0F + this.rand.nextFloat() * damage * 2.0F), this);
                damage *= 0.75F;
             }
@@ -1677,7 +1677,7 @@ public abstract class LivingEntity2 extends Entity {
                // Status byte 2 is handled in handleStatusUpdate on the receiving side. It replays
                // the hurt timers and the hurt sound there.
                this.world.setEntityState(this, (byte)2);
-               if (source != ActionType.drown) {
+               if (source != ActionType.SOLID_SIDE) {
                   this.updateKnockbackState();
                }
 

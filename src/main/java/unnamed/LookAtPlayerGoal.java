@@ -26,7 +26,7 @@ public class LookAtPlayerGoal extends AIBase {
       } else if (this.creature.isSilent) {
          return false;
       } else {
-         EntityPlayer entityplayer = this.creature.getOwner();
+         EntityPlayer entityplayer = this.creature.getCustomer();
          // 16.0 is 4 blocks squared. The owner must also have a Container open.
          return entityplayer != null && !(this.creature.getDistanceSqToEntity(entityplayer) > 16.0) && entityplayer.openContainer instanceof Container;
       }
@@ -35,6 +35,6 @@ public class LookAtPlayerGoal extends AIBase {
    @Override
    public void stopExecuting() {
       // Stopping clears the owner, so canStart fails until a new owner is set.
-      this.creature.setOwner((EntityPlayer)null);
+      this.creature.setCustomer((EntityPlayer)null);
    }
 }

@@ -41,7 +41,7 @@ public class LootEntry2 extends WeightedItem
 
             // A count that fits one stack goes into a single random slot. Otherwise each item goes
             // alone into its own random slot.
-            if (entry.stack.getItemStackLimit() >= count)
+            if (entry.stack.getStackLimit() >= count)
             {
                 // Copies so the shared template stack is never changed.
                 ItemStack itemStack = entry.stack.copy();
@@ -62,7 +62,7 @@ public class LootEntry2 extends WeightedItem
         }
     }
 
-    public static void distributeLoot(Random random, List<LootEntry2> entries, DispenserTile dispenser, int count)
+    public static void distributeLoot(Random random, List<LootEntry2> entries, TileEntityLockable dispenser, int count)
     {
         for (int i = 0; i < count; ++i)
         {
@@ -70,7 +70,7 @@ public class LootEntry2 extends WeightedItem
             // Same rules as the inventory overload above.
             int amount = entry.minCount + random.nextInt(entry.maxCount - entry.minCount + 1);
 
-            if (entry.stack.getItemStackLimit() >= amount)
+            if (entry.stack.getStackLimit() >= amount)
             {
                 ItemStack itemStack = entry.stack.copy();
                 itemStack.stackSize = amount;

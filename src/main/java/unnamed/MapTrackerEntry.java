@@ -54,9 +54,9 @@ public class MapTrackerEntry {
 	public Packet createPacket(ItemStack itemstack) {
         if (dirty) {
             dirty = false;
-            return new MapData(itemstack.getItemDamageRaw(), mapData.scale, mapData.mapDecorations.values(), mapData.colors, minX, minZ, maxX + 1 - minX, maxZ + 1 - minZ);
+            return new MapData(itemstack.getItemDamage(), mapData.scale, mapData.mapDecorations.values(), mapData.colors, minX, minZ, maxX + 1 - minX, maxZ + 1 - minZ);
         } else {
-            return updateCount++ % 5 == 0 ? new MapData(itemstack.getItemDamageRaw(), mapData.scale, mapData.mapDecorations.values(), mapData.colors, 0, 0, 0, 0) : null;
+            return updateCount++ % 5 == 0 ? new MapData(itemstack.getItemDamage(), mapData.scale, mapData.mapDecorations.values(), mapData.colors, 0, 0, 0, 0) : null;
         }
     }
 }

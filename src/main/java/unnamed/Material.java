@@ -133,6 +133,29 @@ public class Material {
     }
 
 
+    public boolean isLiquid() {
+        return this.isFullBlock();
+    }
+
+    public boolean isSolid() {
+        return this.isSolidShape();
+    }
+
+    public boolean blocksMovement() {
+        return this.hasCollision();
+    }
+
+    public boolean isOpaque() {
+        return this.isSolidBlock();
+    }
+
+    /**
+     * Materials cleared with setNoBlocksLight are those that need the right tool to drop.
+     */
+    public boolean isToolNotRequired() {
+        return this.blocksLight();
+    }
+
     public Material(MapColor mapColor) {
         this.mapColor = mapColor;
     }
@@ -201,4 +224,26 @@ public class Material {
         piston = new Material(MapColor.STONE).setDestroyOnPush();
         barrier = new Material(MapColor.AIR).setNoBlocksLight().setDestroyOnPush();
     }
+
+    /**
+     * Other names the block classes use for the materials above.
+     */
+    public static final Material AIR = air;
+    public static final Material LEAVES = leaves;
+    public static final Material explosive = leaves;
+    public static final Material hay = wood;
+    public static final Material instrument = wood;
+    public static final Material brick = iron;
+    public static final Material stone = rock;
+    public static final Material netherrack = anvil;
+    public static final Material trellis = vine;
+    public static final Material sandstone = sponge;
+    public static final Material ironPlate = cactus;
+    public static final Material clayBlock = grassland;
+    public static final Material hardClay = ground;
+    public static final Material deadBush = cake;
+    public static final Material snowCover = snowBlock;
+    public static final Material lilyPad = portal;
+    public static final Material foliage = fire;
+    public static final Material clay = pumpkin;
 }

@@ -14,7 +14,7 @@ public class MenuProvider implements IInteractionObject {
     }
 
     @Override
-    public String getGuiID() {
+    public String getGuiId() {
         return StringTable.strings[0x1dff & 0x4196];
     }
 

@@ -722,24 +722,24 @@ public abstract class Minecart extends Entity implements IPickable {
    }
 
    /**
-    * Any type not listed becomes a MinecartEmpty.
+    * Each type makes the cart class that reports it; RIDEABLE and any other make a plain cart.
     */
    public static Minecart create(World world, double x, double y, double z, MinecartType type) {
       switch(type) {
-      case RIDEABLE_VARIANT:
-         return new MinecartRideableVariant(world, x, y, z);
       case CHEST:
-         return new MinecartChest(world, x, y, z);
-      case HOPPER:
-         return new MinecartHopper(world, x, y, z);
+         return new Donkey(world, x, y, z);
+      case FURNACE:
+         return new Boat2(world, x, y, z);
+      case TNT:
+         return new Creeper(world, x, y, z);
       case SPAWNER:
-         return new MinecartSpawner(world, x, y, z);
+         return new BrainEntity(world, x, y, z);
+      case HOPPER:
+         return new Ocelot(world, x, y, z);
       case COMMAND_BLOCK:
-         return new MinecartCommandBlock(world, x, y, z);
-      case TNT_VARIANT:
          return new MinecartTNTVariant(world, x, y, z);
       default:
-         return new MinecartEmpty(world, x, y, z);
+         return new Minecart2(world, x, y, z);
       }
    }
 

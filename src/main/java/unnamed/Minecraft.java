@@ -100,6 +100,7 @@ public class Minecraft implements Runnable {
     private RenderManager renderManager;
     private BlockRenderDispatcher blockRenderDispatcher;
     private SpawnManager soundManager;
+    private WanderController musicTicker;
     private SkinManager skinManager;
     private LauncherApi saveLoader;
     private Framebuffer framebuffer;
@@ -208,6 +209,9 @@ public class Minecraft implements Runnable {
         this.gameSettings = new GameSettings(this, this.gameDir);
         this.createDisplay();
         GlCompat.detectCapabilities();
+        if (this.gameSettings.fullscreenToggle && !this.fullscreen) {
+            this.toggleFullscreen();
+        }
         this.framebuffer = new Framebuffer(this.displayWidth, this.displayHeight, true);
         this.framebuffer.setClearColor(0.0F, 0.0F, 0.0F, 0.0F);
 
@@ -226,6 +230,7 @@ public class Minecraft implements Runnable {
         this.resourceManager.addReloadListener(this.soundManager);
         this.resourceManager.addReloadListener(new LanguageReloader());
         this.resourceManager.addReloadListener(new SoundReloader());
+        this.musicTicker = new WanderController(this);
 
         this.fontRenderer = new BitmapFontRenderer(this.gameSettings, new ResourceLocation("textures/font/ascii.png"), this.textureManager, false);
         this.fontRenderer.setUnicodeFlag(this.shouldShowTutorial());
@@ -247,13 +252,13 @@ public class Minecraft implements Runnable {
         GL11.glMatrixMode(GL11.GL_MODELVIEW);
 
         this.textureMap = new TextureAtlas("textures");
-        this.textureMap.setMipmapLevel(this.gameSettings.mipmapLevel);
+        this.textureMap.setMipmapLevel(this.gameSettings.guiScale);
         this.textureManager.registerTickable(TextureAtlas.TEXTURE_ATLAS_LOCATION, this.textureMap);
         this.modelManager = new VariantRegistry(this.textureMap);
         this.resourceManager.addReloadListener(this.modelManager);
         this.itemRenderer = new MobRenderer(this.textureManager, this.modelManager);
         this.renderManager = new RenderManager(this.textureManager, this.itemRenderer);
-        this.heldItemRenderer = new HeldItemRenderer(this);
+        this.heldItemRenderer = HeldItemRenderer.instance;
         this.resourceManager.addReloadListener(this.itemRenderer);
         this.ingameOverlay = new SceneRenderer2(this, this.resourceManager);
         this.resourceManager.addReloadListener(this.ingameOverlay);
@@ -280,7 +285,6 @@ public class Minecraft implements Runnable {
 
     private void createDisplay() throws LWJGLException {
         Display.setResizable(true);
-        Display.setTitle("Client");
         if (this.fullscreen) {
             Display.setFullscreen(true);
             DisplayMode mode = Display.getDisplayMode();
@@ -295,7 +299,7 @@ public class Minecraft implements Runnable {
             LOGGER.error("Couldn't set pixel format", e);
             Display.create();
         }
-        Display.setVSyncEnabled(this.gameSettings.vsyncEnabled);
+        Display.setVSyncEnabled(this.gameSettings.vsyncOption);
     }
 
     private void runGameLoop() {
@@ -344,7 +348,6 @@ public class Minecraft implements Runnable {
 
         this.updateDisplay();
         Thread.yield();
-        this.checkWindowResize();
 
         ++this.fpsCounter;
         boolean paused = this.isSingleplayer() && this.currentScreen != null && this.currentScreen.doesGuiPauseGame() && !this.integratedServer.isLanOpen();
@@ -363,8 +366,10 @@ public class Minecraft implements Runnable {
             this.fpsCounter = 0;
         }
 
-        if (this.world == null && this.currentScreen != null || this.gameSettings.maxFps < 260 && !this.gameSettings.vsyncEnabled) {
-            Display.sync(this.world == null ? 30 : this.gameSettings.maxFps);
+        if (this.world == null && this.currentScreen != null) {
+            Display.sync(30);
+        } else if (!this.gameSettings.vsyncOption) {
+            Display.sync(this.gameSettings.maxFps);
         }
         this.profiler.endSection();
     }
@@ -412,10 +417,6 @@ public class Minecraft implements Runnable {
         }
         this.profiler.endSection();
 
-        if (this.currentScreen == null && this.player != null && this.player.getHealth() <= 0.0F) {
-            this.displayGuiScreen(null);
-        }
-
         if (this.currentScreen != null) {
             this.attackCooldown = 10000;
             this.currentScreen.handleInput();
@@ -427,9 +428,6 @@ public class Minecraft implements Runnable {
         }
 
         if (this.world != null) {
-            if (this.player != null && this.connection == null && this.getNetHandler() == null) {
-                this.loadWorld(null);
-            }
             if (!this.isGamePaused) {
                 this.profiler.startSection("level");
                 this.ingameOverlay.updateRenderer();
@@ -440,6 +438,7 @@ public class Minecraft implements Runnable {
             }
             this.soundManager.setTarget(this.player, 1.0F);
         }
+        this.musicTicker.refresh();
         this.soundManager.refresh();
 
         if (this.connection != null) {
@@ -462,7 +461,8 @@ public class Minecraft implements Runnable {
             }
             int wheel = Mouse.getEventDWheel();
             if (wheel != 0 && this.player != null) {
-                this.player.inventory.changeCurrentItem(wheel);
+                int size = PlayerInventory.getHotbarSize();
+                this.player.inventory.selectedSlot = (this.player.inventory.selectedSlot + (wheel > 0 ? size - 1 : 1)) % size;
             }
             if (this.currentScreen != null) {
                 return;
@@ -493,9 +493,9 @@ public class Minecraft implements Runnable {
         if (this.player == null) {
             return;
         }
-        for (int slot = 0; slot < 9; ++slot) {
+        for (int slot = 0; slot < PlayerInventory.getHotbarSize(); ++slot) {
             if (this.gameSettings.hotbarKeys[slot].tryConsume()) {
-                this.player.inventory.currentItem = slot;
+                this.player.inventory.selectedSlot = slot;
             }
         }
         while (this.gameSettings.keyInventory.tryConsume()) {
@@ -539,7 +539,7 @@ public class Minecraft implements Runnable {
     /** Uses the held item on the entity or block under the cross-hair, or on its own. */
     private void rightClickMouse() {
         this.rightClickDelayTimer = 4;
-        ItemStack stack = this.player.inventory.getCurrentItem();
+        ItemStack stack = this.player.inventory.getStackInSlot(this.player.inventory.selectedSlot);
         if (this.objectMouseOver != null) {
             if (this.objectMouseOver.kind == PlacementKind.ENTITY) {
                 if (this.playerController.interactEntityAt(this.player, this.objectMouseOver.item)) {
@@ -677,7 +677,7 @@ public class Minecraft implements Runnable {
                 this.resize(this.windowedWidth, this.windowedHeight);
             }
             Display.setFullscreen(this.fullscreen);
-            Display.setVSyncEnabled(this.gameSettings.vsyncEnabled);
+            Display.setVSyncEnabled(this.gameSettings.vsyncOption);
             this.updateDisplay();
         } catch (LWJGLException e) {
             LOGGER.error("Couldn't toggle fullscreen", e);
@@ -903,6 +903,11 @@ public class Minecraft implements Runnable {
 
     public SpawnManager getRenderHelper() {
         return this.soundManager;
+    }
+
+    /** The background music player. */
+    public WanderController getEntityRenderer() {
+        return this.musicTicker;
     }
 
     public SkinManager getSkinManager() {

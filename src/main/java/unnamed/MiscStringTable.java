@@ -5,7 +5,7 @@ public class MiscStringTable {
 
     static {
         String[] table = new String[17];
-        table[16] = "colorproperty";
+        table[16] = "colored";
         strings = table;
     }
 }

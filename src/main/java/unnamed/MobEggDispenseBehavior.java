@@ -8,7 +8,7 @@ final class MobEggDispenseBehavior extends ProjectileAction {
         final double d0 = source.getX() + enumfacing.getXOffset();
         final double d1 = source.getPos().getY() + 0.2F;
         final double d2 = source.getZ() + enumfacing.getZOffset();
-        final Entity entity = SpawnEggItem.spawnEntity(source.getWorld(), stack.getItemDamageRaw(), d0, d1, d2);
+        final Entity entity = SpawnEggItem.spawnEntity(source.getWorld(), stack.getItemDamage(), d0, d1, d2);
 
         // A display name is copied only onto living entities.
         if (entity instanceof LivingEntity2 && stack.hasDisplayName()) {

@@ -732,12 +732,12 @@ public class MobRenderer implements ReloadListener {
         if (stack != null) {
             // The label is drawn when the count is not 1 or when text is given. A count of exactly
             // 1 with no text shows no label.
-            if (stack.count != 1 || text != null) {
-                String label = text == null ? String.valueOf(stack.count) : text;
+            if (stack.stackSize != 1 || text != null) {
+                String label = text == null ? String.valueOf(stack.stackSize) : text;
                 // A count below 1 (0 or negative) gets the ChatFormatting.bwc prefix. Custom text
                 // never gets it.
-                if (text == null && stack.count < 1) {
-                    label = ChatFormatting.bwc + String.valueOf(stack.count);
+                if (text == null && stack.stackSize < 1) {
+                    label = ChatFormatting.bwc + String.valueOf(stack.stackSize);
                 }
                 // Lighting and depth are turned off so the label draws over the item.
                 GlStateCache.disableLighting();
@@ -749,7 +749,7 @@ public class MobRenderer implements ReloadListener {
                 GlStateCache.enableLighting();
                 GlStateCache.enableDepth();
             }
-            if (stack.isItemDamaged()) {
+            if (stack.isDamaged()) {
                 // With max damage 100 and damage 25, barWidth = round(13 - 3.25) = round(9.75) =
                 // 10 and health = round(255 - 63.75) = round(191.25) = 191. Full damage gives
                 // width 0 and health 0.
@@ -978,7 +978,7 @@ public class MobRenderer implements ReloadListener {
                     // useTicks = max use duration - remaining use count. For example, 72000 -
                     // 71990 = 10, which picks the third key. The ranges are 18 or more, 14 to 17,
                     // and 1 to 13. Zero or less keeps the normal model.
-                    int useTicks = stack.getMaxUseDuration() - player.getItemInUseCount();
+                    int useTicks = stack.getMaxItemUseDuration() - player.getItemInUseCount();
                     if (useTicks >= 18) {
                         key = new VariantKey(StringTableQ.strings[~0x484 & 0x77b], StringTableQ.strings[0x3e7 & 0x63a3]);
                     } else if (useTicks > 13) {

@@ -53,7 +53,7 @@ public class ModeKeyBindElement extends KeyBindElement {
       GlStateCache.scale3f(scale, scale, 1.0F);
       float step = this.getHeight() / (71.0F * 0.07042254F);
       float bottomMargin = -step;
-      String detail = (mode == KeyBindState.HOLD ? Client.textureRegistry.getName() : Client.soundRegistry.getName()) + StringTableQ.strings[649];
+      String detail = (mode == KeyBindState.HOLD ? Client.textureRegistry.getCount() : Client.soundRegistry.getCount()) + StringTableQ.strings[649];
       drawKeyText(detail, (this.getWidth() / scale - Minecraft.getMinecraft().fontRenderer.getStringWidth(detail)) / 2.0f, this.getHeight() / scale + bottomMargin - Minecraft.getMinecraft().fontRenderer.fontHeight, pressed);
       GlStateCache.popMatrix();
     }

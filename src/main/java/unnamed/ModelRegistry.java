@@ -100,6 +100,6 @@ public class ModelRegistry
 
 	protected int getVariantIndex(ItemStack stack) {
             // Damageable items all use index 0, so damage never selects a different model.
-            return stack.isDamageableItem() ? 0 : stack.getItemDamageRaw();
+            return stack.isDamageableItem() ? 0 : stack.getItemDamage();
 	}
 }

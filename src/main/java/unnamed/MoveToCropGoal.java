@@ -4,8 +4,8 @@ public class MoveToCropGoal extends AITask {
     private final Ocelot2 animal;
 
     @Override
-    public boolean canUse() {
-        return animal.isHungry() && !animal.isSitting() && super.canUse();
+    public boolean canStart() {
+        return animal.isHungry() && !animal.isSitting() && super.canStart();
     }
 
     @Override
@@ -31,8 +31,8 @@ public class MoveToCropGoal extends AITask {
     }
 
     @Override
-    public boolean canContinueToUse() {
-        return super.canContinueToUse();
+    public boolean shouldExecute() {
+        return super.shouldExecute();
     }
 
     public MoveToCropGoal(Ocelot2 animal, double speed) {
@@ -42,8 +42,8 @@ public class MoveToCropGoal extends AITask {
     }
 
     @Override
-    public void tick() {
-        super.tick();
+    public void updateTask() {
+        super.updateTask();
         // The sit helper is turned off on every tick, not only at start.
         animal.getSitHelper().setActive(false);
 
@@ -57,14 +57,14 @@ public class MoveToCropGoal extends AITask {
     }
 
     @Override
-    public void start() {
-        super.start();
+    public void startExecuting() {
+        super.startExecuting();
         animal.getSitHelper().setActive(false);
     }
 
     @Override
-    public void stop() {
-        super.stop();
+    public void stopExecuting() {
+        super.stopExecuting();
         animal.setEating(false);
     }
 }

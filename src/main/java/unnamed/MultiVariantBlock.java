@@ -55,7 +55,7 @@ public class MultiVariantBlock
 	}
 	
 	@Override
-	public BlockState2 onBlockPlaced(World world, BlockPos paramBlockPos, Direction paramEnumFacing, float paramFloat1, float paramFloat2, float paramFloat3, int paramInt, LivingEntity paramEntityLivingBase)
+	public BlockState2 onBlockPlaced(World world, BlockPos paramBlockPos, Direction paramEnumFacing, float paramFloat1, float paramFloat2, float paramFloat3, int paramInt, LivingEntity2 paramEntityLivingBase)
 	{
 		// A C item becomes E against an X-axis face, D against a Z-axis face, and C otherwise. B
 		// stays B, and any other metadata places A.

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.common.base.Predicate;
 
-public class NearestAttackableTargetGoal<T extends LivingEntity> extends AITargetNearest {
+public class NearestAttackableTargetGoal<T extends LivingEntity> extends NearestAttackableTargetGoal2 {
    private final TamableAnimal tameable;
 
    public NearestAttackableTargetGoal(TamableAnimal entityIn, Class<T> targetClass, boolean checkSight, Predicate<? super T> targetSelector) {

@@ -22,7 +22,7 @@ public class NearestAttackableTargetGoal2<T extends LivingEntity2> extends Abstr
         this.targetClass = targetClass;
         this.chance = chance;
         this.sorter = new DistanceComparator3(mob);
-        this.setFlags(1);
+        this.setMutexBits(1);
         // Wraps the caller's predicate, which may be null, in the player range and validity
         // checks.
         targetSelector = new TargetPredicate(this, predicate);
@@ -34,7 +34,7 @@ public class NearestAttackableTargetGoal2<T extends LivingEntity2> extends Abstr
     }
 
     @Override
-    public boolean canUse() {
+    public boolean canStart() {
         // A chance of 0 or less skips the roll and searches on every call. Otherwise it searches
         // with 1 in chance odds.
         if (chance > 0 && mob.getRandom().nextInt(chance) != 0) {
@@ -57,9 +57,9 @@ public class NearestAttackableTargetGoal2<T extends LivingEntity2> extends Abstr
     }
 
     @Override
-    public void start() {
+    public void startExecuting() {
         // The owner is set before super.start runs.
         mob.setOwner(target);
-        super.start();
+        super.startExecuting();
     }
 }

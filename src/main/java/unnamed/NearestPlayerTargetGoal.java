@@ -1,6 +1,6 @@
 package unnamed;
 
-class NearestPlayerTargetGoal extends AITargetNearest<EntityPlayer>
+class NearestPlayerTargetGoal extends NearestAttackableTargetGoal2<EntityPlayer>
 {
     public NearestPlayerTargetGoal(OwnedAngerableMonster origin)
     {
@@ -11,8 +11,8 @@ class NearestPlayerTargetGoal extends AITargetNearest<EntityPlayer>
      * Runs only while the owner is angry.
      */
     @Override
-    public boolean shouldExecute()
+    public boolean canStart()
     {
-        return ((OwnedAngerableMonster)this.taskOwner).isAngry() && super.shouldExecute();
+        return ((OwnedAngerableMonster)this.taskOwner).isAngry() && super.canStart();
     }
 }

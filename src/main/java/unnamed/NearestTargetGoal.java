@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.common.base.Predicate;
 
-class NearestTargetGoal<T extends LivingEntity2> extends AITargetNearest<T>
+class NearestTargetGoal<T extends LivingEntity2> extends NearestAttackableTargetGoal2<T>
 {
     public NearestTargetGoal(TargetingMob entity, Class<T> targketClass, int chance, boolean checkSight, boolean onlyNearby, Predicate<? super T> targetSelector)
     {

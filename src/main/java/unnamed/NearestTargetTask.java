@@ -21,7 +21,7 @@ public class NearestTargetTask extends AIBase
         this.setMutexBits(2);
     }
 
-    public void resetTask()
+    public void stopExecuting()
     {
         target = null;
     }
@@ -40,7 +40,7 @@ public class NearestTargetTask extends AIBase
         timer = 40 + taskOwner.getRandom().nextInt(40);
     }
 
-    public boolean shouldExecute()
+    public boolean canStart()
     {
         // activationChance is the chance per call of starting; the shorter constructor uses 0.02.
         if (taskOwner.getRandom().nextFloat() >= activationChance)
@@ -69,7 +69,7 @@ public class NearestTargetTask extends AIBase
         }
     }
 
-    public boolean shouldContinueExecuting()
+    public boolean shouldExecute()
     {
         // Stops when the target dies, moves beyond maxDistance or the timer runs out.
         return !target.isEntityAlive() ? false : (taskOwner.getDistanceSqToEntity(target) > maxDistance * maxDistance ? false : timer > 0);

@@ -91,8 +91,17 @@ public enum NextState {
       PLAY.register(out, 0x09, ByteValueData.class);
       PLAY.register(out, 0x0A, EntityRef.class);
       PLAY.register(out, 0x0B, SlotData.class);
+      PLAY.register(out, 0x0C, EntitySpawnPacket.class);
       PLAY.register(out, 0x0D, IntPairData.class);
+      PLAY.register(out, 0x0E, ItemEntityPacket.class);
+      PLAY.register(out, 0x0F, MobSpawnPacket.class);
+      PLAY.register(out, 0x10, NamedItemData.class);
+      PLAY.register(out, 0x12, BaseEntityData.class);
       PLAY.register(out, 0x13, IntArrayData.class);
+      PLAY.register(out, 0x14, EntityMovePacket.class);
+      PLAY.register(out, 0x15, RelativeMovePacket.class);
+      PLAY.register(out, 0x16, EntityMovePacket.Look.class);
+      PLAY.register(out, 0x17, EntityMovePacket.LookMove.class);
       PLAY.register(out, 0x18, TimedEntityData.class);
       PLAY.register(out, 0x19, EntityVariantPacket.class);
       PLAY.register(out, 0x1A, EntityFlagsPacket.class);

@@ -15,6 +15,7 @@ import java.util.Set;
  */
 public class NodeRegistry
 {
+	public static List<Stat> allNodes = Lists.newArrayList();
 	public static List<Stat> removableNodesA = Lists.newArrayList();
 	public static List<Stat> removableNodesB = Lists.newArrayList();
 	public static List<TypedEntity> itemTypedNodes = Lists.newArrayList();

@@ -8,10 +8,10 @@ public class ObjectivePacket2
 implements Packet {
     private String name;
     private String displayName;
-    private ScoreboardCriteria type;
+    private CriterionType type;
     private int mode;
 
-    public ScoreboardCriteria getType() {
+    public CriterionType getType() {
         return this.type;
     }
 
@@ -59,7 +59,7 @@ implements Packet {
             this.displayName = packetBuffer.readString(32);
             // The type travels as its name and is looked up again here. The name is limited to 16
             // and the display name to 32.
-            this.type = ScoreboardCriteria.byName(packetBuffer.readString(16));
+            this.type = CriterionType.byName(packetBuffer.readString(16));
         }
     }
 

@@ -7,7 +7,7 @@ final class OffsetBlockNameFunction implements Function<ItemStack, String>
     public String toDisplayName(ItemStack ItemStack)
     {
         // Looks up the entry four past the damage, so damage 0 reads entry 4.
-        PlantType type = PlantType.lookup(ItemStack.getItemDamageRaw() + 4);
+        PlantType type = PlantType.lookup(ItemStack.getItemDamage() + 4);
         return type.getName();
     }
 

@@ -6,12 +6,12 @@ public class OrbRenderer extends EntityRenderer2 {
 
     @Override
     public void renderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
-        renderOrb((OrbEntity)entity, x, y, z, yaw, partialTicks);
+        renderOrb((ExperienceOrb)entity, x, y, z, yaw, partialTicks);
     }
 
     @Override
-    protected ResourceLocation getTexture(Entity entity) {
-        return getOrbTexture((OrbEntity)entity);
+    protected ResourceLocation getEntityTexture(Entity entity) {
+        return getOrbTexture((ExperienceOrb)entity);
     }
 
     public OrbRenderer(RenderManager renderManager) {
@@ -20,14 +20,14 @@ public class OrbRenderer extends EntityRenderer2 {
         this.shadowOpacity = 0.75F;
     }
 
-    protected ResourceLocation getOrbTexture(OrbEntity orb) {
+    protected ResourceLocation getOrbTexture(ExperienceOrb orb) {
         return TEXTURE;
     }
 
     /**
      * This draws a camera-facing, tinted quad, then hands off to the base render.
      */
-    public void renderOrb(OrbEntity orb, double x, double y, double z, float yaw, float partialTicks) {
+    public void renderOrb(ExperienceOrb orb, double x, double y, double z, float yaw, float partialTicks) {
         GlStateCache.pushMatrix();
         GlStateCache.translate3f((float) x, (float) y, (float) z);
         bindEntityTexture(orb);
@@ -50,7 +50,7 @@ public class OrbRenderer extends EntityRenderer2 {
         GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         float maxColor = 255.0F;
         // Time advances half a unit per tick.
-        float time = ((float)orb.tickCount + partialTicks) / 2.0F;
+        float time = ((float)orb.ticksExisted + partialTicks) / 2.0F;
         // Red swings over 0..255. Blue is offset by 4π/3 and scaled by 0.1, so it stays within
         // 0..25. Green is fixed at 255.
         int red = (int)((MathHelper.sin(time + 0.0F) + 1.0F) * 0.5F * maxColor);

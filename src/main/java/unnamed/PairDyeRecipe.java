@@ -21,7 +21,7 @@ implements IRecipe {
     public boolean matches(Grid crafting, World world) {
         ItemStack itemstack = null;
         ItemStack itemstack2 = null;
-        for (int i = 0; i < crafting.getSize(); ++i) {
+        for (int i = 0; i < crafting.getSizeInventory(); ++i) {
             int l;
             ItemStack itemstack3 = crafting.getStackInSlot(i);
             if (itemstack3 == null) continue;
@@ -67,7 +67,7 @@ implements IRecipe {
 
     @Override
     public ItemStack[] getRemainingItems(Grid inv) {
-        ItemStack[] aitemstack = new ItemStack[inv.getSize()];
+        ItemStack[] aitemstack = new ItemStack[inv.getSizeInventory()];
         for (int i = 0; i < aitemstack.length; ++i) {
             ItemStack itemstack = inv.getStackInSlot(i);
             if (itemstack == null) continue;
@@ -86,7 +86,7 @@ implements IRecipe {
 
     @Override
     public ItemStack getCraftingResult(Grid crafting) {
-        for (int i = 0; i < crafting.getSize(); ++i) {
+        for (int i = 0; i < crafting.getSizeInventory(); ++i) {
             ItemStack itemstack = crafting.getStackInSlot(i);
             // Returns a count-1 copy of the first banner with countItems above zero, or null if
             // there is none.

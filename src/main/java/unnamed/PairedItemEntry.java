@@ -34,6 +34,6 @@ class PairedItemEntry implements LootEntry {
             j = this.secondCount.randomValue(random);
         }
 
-        merchantrecipelist.add(new MerchantRecipe(new ItemStack(this.firstStack.getItem(), i, this.firstStack.getItemDamageRaw()), new ItemStack(Items.emerald), new ItemStack(this.secondStack.getItem(), j, this.secondStack.getItemDamageRaw())));
+        merchantrecipelist.add(new MerchantRecipe(new ItemStack(this.firstStack.getItem(), i, this.firstStack.getItemDamage()), new ItemStack(Items.emerald), new ItemStack(this.secondStack.getItem(), j, this.secondStack.getItemDamage())));
     }
 }

@@ -35,7 +35,7 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
         // throws ClassCastException.
         this.attackHelper = new AnimalMoveHelper(this);
         this.lookHelper = new AnimalLookHelper(this);
-        ((Navigator) this.getMoveHelper()).setAvoidSun(true);
+        ((GroundPathNavigator) this.getMoveHelper()).setAvoidSun(true);
         this.moveHelper.setNodeSize(2.5f);
 
         // primary tasks (e.g. random actions)
@@ -44,10 +44,10 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
         this.primaryNavigator.addTask(2, new TemptGoal(this, 1.0D, Items.carrot, false));
         this.primaryNavigator.addTask(2, new TemptGoal(this, 1.0D, Items.goldenCarrot, false));
         this.primaryNavigator.addTask(2, new TemptGoal(this, 1.0D, Item.getItemFromBlock(Blocks.YELLOW_FLOWER), false));
-        this.primaryNavigator.addTask(3, new AiWander(this, 0.8));
+        this.primaryNavigator.addTask(3, new CureZombieVillagerGoal(this, 0.8));
         this.primaryNavigator.addTask(5, new EatBlockGoal(this));
-        this.primaryNavigator.addTask(5, new AIWander(this, 0.6));
-        this.primaryNavigator.addTask(11, new AIWatchClosest(this, EntityPlayer.class, 10f));
+        this.primaryNavigator.addTask(5, new WanderTask(this, 0.6));
+        this.primaryNavigator.addTask(11, new NearestTargetTask(this, EntityPlayer.class, 10f));
 
         this.targetGoal2 = new TrackEntityGoal<>(this, BossEntity.class, 16f, 1.33D, 1.33D);
         this.primaryNavigator.addTask(4, this.targetGoal2);
@@ -402,9 +402,9 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
         if (type == 99) {
             this.primaryNavigator.removeTask(this.targetGoal2);
             this.primaryNavigator.addTask(4, new AvoidPlayerGoal(this));
-            this.secondaryNavigator.addTask(1, new AIHurtByTarget(this, false));
-            this.secondaryNavigator.addTask(2, new AITargetNearest(this, EntityPlayer.class, true));
-            this.secondaryNavigator.addTask(2, new AITargetNearest(this, BossEntity.class, true));
+            this.secondaryNavigator.addTask(1, new HurtByTargetGoal(this, false));
+            this.secondaryNavigator.addTask(2, new NearestAttackableTargetGoal2(this, EntityPlayer.class, true));
+            this.secondaryNavigator.addTask(2, new NearestAttackableTargetGoal2(this, BossEntity.class, true));
 
             // name that animal!
             if (!this.hasCustomName()) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PassiveMobRenderer extends EntityRendererBase {
+public class PassiveMobRenderer extends LeashedEntityRenderer {
 	private static final ResourceLocation TEXTURE = new ResourceLocation(MessageKeys.strings[~0x6c42 & 0x63bb]);
 
 	public PassiveMobRenderer(RenderManager renderManager) {

@@ -5,7 +5,7 @@ public class PatternTable {
 
     static {
         String[] table = new String[267];
-        table[266] = "Body pattern";
+        table[266] = "~#~";
         values = table;
     }
 }

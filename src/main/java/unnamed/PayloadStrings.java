@@ -5,7 +5,7 @@ public class PayloadStrings {
 
     static {
         String[] table = new String[650];
-        table[649] = "CustomPayloadPacket: ";
+        table[649] = "Payload may not be larger than 32767 bytes";
         strings = table;
     }
 }

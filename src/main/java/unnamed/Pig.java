@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Pig extends AgeableAnimal {
+public class Pig extends AbstractBreedableAnimal {
    private final AIFleeWater aiFleeWater;
 
     @Override
@@ -36,17 +36,17 @@ public class Pig extends AgeableAnimal {
    public Pig(World worldIn) {
       super(worldIn);
       this.setSize(0.9F, 0.9F);
-      ((Navigator) this.getMoveHelper()).setAvoidSun(true);
+      ((GroundPathNavigator) this.getMoveHelper()).setAvoidSun(true);
       this.primaryNavigator.addTask(0, new AISwim(this));
       this.primaryNavigator.addTask(1, new AiPanic(this, 1.25D));
       this.primaryNavigator.addTask(2, this.aiFleeWater = new AIFleeWater(this, 0.3F));
-      this.primaryNavigator.addTask(3, new AiWander(this, 1.0D));
+      this.primaryNavigator.addTask(3, new CureZombieVillagerGoal(this, 1.0D));
       // Both tempt goals share priority 4.
       this.primaryNavigator.addTask(4, new TemptGoal(this, 1.2D, Items.carrotOnAStick, false));
       this.primaryNavigator.addTask(4, new TemptGoal(this, 1.2D, Items.carrot, false));
-      this.primaryNavigator.addTask(5, new AiLookIdle(this, 1.1D));
-      this.primaryNavigator.addTask(6, new AIWander(this, 1.0D));
-      this.primaryNavigator.addTask(7, new AIWatchClosest(this, EntityPlayer.class, 6.0F));
+      this.primaryNavigator.addTask(5, new AiFollowFarEntity(this, 1.1D));
+      this.primaryNavigator.addTask(6, new WanderTask(this, 1.0D));
+      this.primaryNavigator.addTask(7, new NearestTargetTask(this, EntityPlayer.class, 6.0F));
       this.primaryNavigator.addTask(8, new AILookIdle(this));
    }
 
@@ -75,7 +75,7 @@ protected String getDeathSound() {
       super.fall(distance, damageMultiplier);
       // A player riding the pig gets the stat for a fall of more than 5 blocks.
       if(distance > 5.0F && this.riddenByEntity instanceof EntityPlayer) {
-         ((EntityPlayer)this.riddenByEntity).addStat(EffectType.tech24);
+         ((EntityPlayer)this.riddenByEntity).addStat(Techs.tech24);
       }
 
    }

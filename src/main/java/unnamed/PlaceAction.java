@@ -32,7 +32,7 @@ final class PlaceAction extends ProjectileAction
     {
         ItemStack copiedStack;
         ItemStack ItemStack = stack;
-        DyeColor color = DyeColor.fromMeta(ItemStack.getItemDamageRaw());
+        DyeColor color = DyeColor.fromMeta(ItemStack.getItemDamage());
 
         if (DyeColor.BONE_MEAL == color)
         {

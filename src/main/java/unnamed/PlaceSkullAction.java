@@ -52,7 +52,7 @@ final class PlaceSkullAction extends ProjectileAction
                     // A compound entry (NBT type 10) is preferred. Otherwise a non-empty string
                     // entry (type 8) becomes a profile with a null id. If neither exists, null is
                     // set.
-                    if (stack.getItemDamageRaw() == 3)
+                    if (stack.getItemDamage() == 3)
                     {
                         GameProfile profile = null;
                         if (stack.hasTagCompound())
@@ -76,7 +76,7 @@ final class PlaceSkullAction extends ProjectileAction
                     }
                     else
                     {
-                        ((SkullTileEntity) tileEntity).setSkullType(stack.getItemDamageRaw());
+                        ((SkullTileEntity) tileEntity).setSkullType(stack.getItemDamage());
                     }
 
                     ((SkullTileEntity) tileEntity).setRotation(facing.getOpposite().getHorizontalIndex() * 4);

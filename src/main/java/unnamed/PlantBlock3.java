@@ -125,7 +125,7 @@ public class PlantBlock3 extends SurfacePlantBlock implements Fertilizable
         // other tool uses normal harvesting.
         if (!world.isRemote && player.getHeldItemMainhand() != null && player.getHeldItemMainhand().getItem() == Items.shears)
         {
-            player.addStat(NodeRegistry.statsByBlockId[Block.getIdFromBlock(this)]);
+            player.addStat(NodeRegistry.blockNodes[Block.getIdFromBlock(this)]);
             spawnAsEntity(world, pos, new ItemStack(Blocks.tallGrass, 1, ((PlantType3)state.getValue(VARIANT)).getMeta()));
         }
         else

@@ -88,6 +88,11 @@ public enum PlantType implements IStringSerializable
         return byMetadata(meta);
     }
 
+    public String getUnlocalizedName()
+    {
+        return this.name;
+    }
+
     @Override
     public String getName()
     {

@@ -128,7 +128,7 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
         this.player.resetLastActionTime();
         String s = StringUtils.normalizeSpace(packet.getMessage());
         for (int i = 0; i < s.length(); ++i) {
-            if (!TextUtil.isAllowed(s.charAt(i))) {
+            if (!AllowedCharacters.isAllowedCharacter(s.charAt(i))) {
                 this.disconnect(StringTableI.strings[0x2e7 & 0x7c7]);
                 return;
             }
@@ -479,7 +479,7 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
             if (this.player.isSpectatorMode()) {
                 final List<ItemStack> list = Lists.newArrayList();
                 for (int i = 0; i < this.player.openContainer.inventorySlots.size(); ++i) {
-                    list.add(this.player.openContainer.inventorySlots.get(i).getItem());
+                    list.add(this.player.openContainer.inventorySlots.get(i).peekStack());
                 }
                 this.player.sendItemList(this.player.openContainer, list);
             } else {
@@ -496,7 +496,7 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
                     this.player.openContainer.setPlayerDisabled(this.player, false);
                     final List<ItemStack> list2 = Lists.newArrayList();
                     for (int j = 0; j < this.player.openContainer.inventorySlots.size(); ++j) {
-                        list2.add(this.player.openContainer.inventorySlots.get(j).getItem());
+                        list2.add(this.player.openContainer.inventorySlots.get(j).peekStack());
                     }
                     this.player.sendItemList(this.player.openContainer, list2);
                 }
@@ -557,7 +557,7 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
             }
             final boolean flag2 = packet.getSlot() >= 1 && packet.getSlot() < 36 + PlayerInventory.getHotbarSize();
             final boolean flag3 = itemstack == null || itemstack.getItem() != null;
-            final boolean flag4 = itemstack == null || itemstack.getItemDamageRaw() >= 0 && itemstack.stackSize <= 64 && itemstack.stackSize > 0;
+            final boolean flag4 = itemstack == null || itemstack.getItemDamage() >= 0 && itemstack.stackSize <= 64 && itemstack.stackSize > 0;
             if (flag2 && flag3 && flag4) {
                 this.player.inventoryContainer.putStackInSlot(packet.getSlot(), itemstack);
                 this.player.inventoryContainer.setPlayerDisabled(this.player, true);
@@ -632,8 +632,8 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
             try {
                 final int i = packet.getData().readInt();
                 final Container container = this.player.openContainer;
-                if (container instanceof BeaconContainer) {
-                    ((BeaconContainer)container).setBeaconEffects(i);
+                if (container instanceof MerchantContainer) {
+                    ((MerchantContainer)container).setRecipeIndex(i);
                 }
             } catch (Exception exception4) {
                 LOGGER.error(StringTableI.strings[0x63d5 & 0x6d5], exception4);
@@ -653,8 +653,8 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
                         }
                     } else if (b0 == 1) {
                         final Entity entity2 = this.player.world.getEntityById(packetbuffer.readInt());
-                        if (entity2 instanceof ControlledEntity) {
-                            commandblockbaselogic = ((ControlledEntity)entity2).getController();
+                        if (entity2 instanceof MinecartTNTVariant) {
+                            commandblockbaselogic = ((MinecartTNTVariant)entity2).getController();
                         }
                     }
                     final String s5 = packetbuffer.readString(packetbuffer.readableBytes());
@@ -698,7 +698,7 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
         } else if (StringTableE.strings[0x2ffa & 0x41fb].equals(packet.getChannel()) && this.player.openContainer instanceof ContainerRepair) {
             final ContainerRepair containerrepair = (ContainerRepair)this.player.openContainer;
             if (packet.getData() != null && packet.getData().readableBytes() >= 1) {
-                final String s2 = TextUtil.sanitize(packet.getData().readString(32767));
+                final String s2 = AllowedCharacters.filterAllowedCharacters(packet.getData().readString(32767));
                 if (s2.length() <= 30) {
                     containerrepair.updateItemName(s2);
                 }
@@ -873,14 +873,14 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
             this.player.inventory.mainSlots[this.player.inventory.selectedSlot] = null;
             itemstack2 = null;
         }
-        if (itemstack2 == null || itemstack2.getUseDuration() == 0) {
+        if (itemstack2 == null || itemstack2.getMaxItemUseDuration() == 0) {
             this.player.hideInventory = true;
-            this.player.inventory.mainSlots[this.player.inventory.selectedSlot] = ItemStack.copyOf(this.player.inventory.mainSlots[this.player.inventory.selectedSlot]);
+            this.player.inventory.mainSlots[this.player.inventory.selectedSlot] = ItemStack.copyStack(this.player.inventory.mainSlots[this.player.inventory.selectedSlot]);
             final Slot slot = this.player.openContainer.getSlotFor(this.player.inventory, this.player.inventory.selectedSlot);
             this.player.openContainer.detectAndSendChanges();
             this.player.hideInventory = false;
             if (!ItemStack.matchesStacks(this.player.inventory.getSelectedItem(), packet.getItem())) {
-                this.sendPacket(new SlotUpdatePacket(this.player.openContainer.windowId, slot.slotNumber, this.player.inventory.getSelectedItem()));
+                this.sendPacket(new SlotUpdatePacket(this.player.openContainer.windowId, slot.maxCount, this.player.inventory.getSelectedItem()));
             }
         }
     }

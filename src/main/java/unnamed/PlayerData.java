@@ -28,7 +28,7 @@ public class PlayerData {
     boolean shared;
     boolean enabled;
     private boolean ready;
-    private TagStore inventory = new TagStore();
+    private GameRules inventory = new GameRules();
     private Difficulty mode;
     private boolean frozen;
     /**
@@ -546,7 +546,7 @@ public class PlayerData {
         this.cap = other.cap;
     }
 
-    public TagStore getInventory() {
+    public GameRules getInventory() {
         return this.inventory;
     }
 

@@ -68,7 +68,7 @@ public class PlayerInventory implements IInventory
 	private int findSlot(final Item item, final int i)
 	{
 		for (int j = 0; j < mainSlots.length; j++)
-			if (mainSlots[j] != null && mainSlots[j].getItem() == item && mainSlots[j].getItemDamageRaw() == i)
+			if (mainSlots[j] != null && mainSlots[j].getItem() == item && mainSlots[j].getItemDamage() == i)
 				return j;
 		return -1;
 	}
@@ -118,7 +118,7 @@ public class PlayerInventory implements IInventory
 	{
 		int n = 0;
 		for (int i = 0; i < mainSlots.length; i++)
-			if (mainSlots[i] != null && (item == null || mainSlots[i].getItem() == item) && (equipAs <= -1 || mainSlots[i].getItemDamageRaw() == equipAs) && (tag == null || GameProfileSerializer.compare(tag, mainSlots[i].getTagCompound(), true)))
+			if (mainSlots[i] != null && (item == null || mainSlots[i].getItem() == item) && (equipAs <= -1 || mainSlots[i].getItemDamage() == equipAs) && (tag == null || GameProfileSerializer.compare(tag, mainSlots[i].getTagCompound(), true)))
 			{
 				// min(count - n, size) never takes more than is still owed.
 				final int j = count <= 0 ? mainSlots[i].stackSize : Math.min(count - n, mainSlots[i].stackSize);
@@ -136,7 +136,7 @@ public class PlayerInventory implements IInventory
 				}
 			}
 		for (int k = 0; k < extraSlots.length; k++)
-			if (extraSlots[k] != null && (item == null || extraSlots[k].getItem() == item) && (equipAs <= -1 || extraSlots[k].getItemDamageRaw() == equipAs) && (tag == null || GameProfileSerializer.compare(tag, extraSlots[k].getTagCompound(), false)))
+			if (extraSlots[k] != null && (item == null || extraSlots[k].getItem() == item) && (equipAs <= -1 || extraSlots[k].getItemDamage() == equipAs) && (tag == null || GameProfileSerializer.compare(tag, extraSlots[k].getTagCompound(), false)))
 			{
 				final int j = count <= 0 ? extraSlots[k].stackSize : Math.min(count - n, extraSlots[k].stackSize);
 				n += j;
@@ -156,7 +156,7 @@ public class PlayerInventory implements IInventory
 			// A carried stack that does not match ends the search with the total so far.
 			if (item != null && carried.getItem() != item)
 				return n;
-			if (equipAs > -1 && carried.getItemDamageRaw() != equipAs)
+			if (equipAs > -1 && carried.getItemDamage() != equipAs)
 				return n;
 			if (tag != null && !GameProfileSerializer.compare(tag, carried.getTagCompound(), false))
 				return n;
@@ -182,7 +182,7 @@ public class PlayerInventory implements IInventory
 	private int findMergeSlot(final ItemStack itemstack)
 	{
 		for (int i = 0; i < mainSlots.length; i++)
-			if (mainSlots[i] != null && mainSlots[i].getItem() == itemstack.getItem() && mainSlots[i].isStackable() && mainSlots[i].stackSize < mainSlots[i].getItemStackLimit() && mainSlots[i].stackSize < getInventoryStackLimit() && (!mainSlots[i].isFull3D() || mainSlots[i].getItemDamageRaw() == itemstack.getItemDamageRaw()) && ItemStack.areTagsEqual(mainSlots[i], itemstack))
+			if (mainSlots[i] != null && mainSlots[i].getItem() == itemstack.getItem() && mainSlots[i].isStackableAndUsable() && mainSlots[i].stackSize < mainSlots[i].getStackLimit() && mainSlots[i].stackSize < getInventoryStackLimit() && (!mainSlots[i].isFull3D() || mainSlots[i].getItemDamage() == itemstack.getItemDamage()) && ItemStack.areItemStackTagsEqual(mainSlots[i], itemstack))
 				return i;
 		return -1;
 	}
@@ -204,13 +204,13 @@ public class PlayerInventory implements IInventory
 		{
 			// A new slot starts at size 0 with the same damage and a copied tag, so the clamps
 			// below apply uniformly.
-			mainSlots[k] = new ItemStack(i, 0, itemstack.getItemDamageRaw());
+			mainSlots[k] = new ItemStack(i, 0, itemstack.getItemDamage());
 			if (itemstack.hasTagCompound())
 				mainSlots[k].setTagCompound((CompoundTag) itemstack.getTagCompound().copy());
 		}
 		int i2;
-		if ((i2 = j) > mainSlots[k].getItemStackLimit() - mainSlots[k].stackSize)
-			i2 = mainSlots[k].getItemStackLimit() - mainSlots[k].stackSize;
+		if ((i2 = j) > mainSlots[k].getStackLimit() - mainSlots[k].stackSize)
+			i2 = mainSlots[k].getStackLimit() - mainSlots[k].stackSize;
 		if (i2 > getInventoryStackLimit() - mainSlots[k].stackSize)
 			i2 = getInventoryStackLimit() - mainSlots[k].stackSize;
 		// Returning the count unchanged is what ends the loop in insertStack.
@@ -272,7 +272,7 @@ public class PlayerInventory implements IInventory
 			final CrashReport crashreport = CrashReport.makeCrashReport(throwable, CrashStrings.strings[~0x2e30 & 0xFF]);
 			final CrashReportCategory crashreportcategory = crashreport.addSection(CrashStrings.strings[0x45d0 & 0x20f8]);
 			crashreportcategory.addEntry(CrashStrings.strings[0x2f3 & 0x40d9], Item.getIdFromItem(itemstack.getItem()));
-			crashreportcategory.addEntry(CrashStrings.strings[0x45d3 & 0x10d6], itemstack.getItemDamageRaw());
+			crashreportcategory.addEntry(CrashStrings.strings[0x45d3 & 0x10d6], itemstack.getItemDamage());
 			// The item name is supplied through a Callable rather than read here.
 			crashreportcategory.addDetail(CrashStrings.strings[0x10d7 & 0x6f3], new ItemNameTask(this, itemstack));
 			throw new WrappedException(crashreport);

@@ -109,7 +109,7 @@ public class PlayerTabOverlay extends GuiComponent {
       final DownloadRequest info
   ) {
     final int i = obj.getScoreboard().getOrCreateScore(name, obj).getPoints();
-    if (obj.getRenderType() == ScoreboardCriteria.HEARTS) {
+    if (obj.getRenderType() == CriterionType.HEARTS) {
       this.client.getTextureManager().bindTexture(OPTIONS_BACKGROUND);
       // Only within the same showing: a drop blinks for 20 ticks, a gain for 10.
       if (this.showTime == info.getLastShowTime()) {
@@ -217,7 +217,7 @@ public class PlayerTabOverlay extends GuiComponent {
       // i ends as the widest name. j ends as the widest score text, measured only for objectives
       // that are not hearts.
       i = Math.max(i, this.client.fontRenderer.getStringWidth(this.getDisplayName(playerInfo)));
-      if (objective != null && objective.getRenderType() != ScoreboardCriteria.HEARTS) {
+      if (objective != null && objective.getRenderType() != CriterionType.HEARTS) {
         j = Math.max(
             j,
             this.client.fontRenderer.getStringWidth(
@@ -248,7 +248,7 @@ public class PlayerTabOverlay extends GuiComponent {
     final boolean flag = this.client.isSingleplayer() || this.client.getNetworkHandler().getConnection().isSecure();
     final int l;
     if (objective != null) {
-      if (objective.getRenderType() == ScoreboardCriteria.HEARTS) {
+      if (objective.getRenderType() == CriterionType.HEARTS) {
         // The hearts column is a fixed 90 px wide.
         l = 90;
       } else {

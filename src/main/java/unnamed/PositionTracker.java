@@ -102,9 +102,9 @@ public class PositionTracker {
             // The low four bits give the block's place inside its 16-block section. A value of 8
             // or more picks one neighbour side, and anything lower picks the other; e.g. floor 21
             // gives 5. The eight chunks form the 2x2x2 group nearest the point.
-            Direction dirX = (MathHelper.floor(x) & 15) >= 8 ? Direction.bwv   : Direction.bwu;
-            Direction dirY = (MathHelper.floor(y) & 15) >= 8 ? Direction.bwr  : Direction.bwq;
-            Direction dirZ = (MathHelper.floor(z) & 15) >= 8 ? Direction.bwt : Direction.bws;
+            Direction dirX = (MathHelper.floor(x) & 15) >= 8 ? Direction.EAST   : Direction.WEST;
+            Direction dirY = (MathHelper.floor(y) & 15) >= 8 ? Direction.UP  : Direction.DOWN;
+            Direction dirZ = (MathHelper.floor(z) & 15) >= 8 ? Direction.SOUTH : Direction.NORTH;
 
             RenderChunk renderChunk = worldRenderer.getChunk(new BlockPos(x, y, z));
             RenderChunk renderChunk2 = worldRenderer.getNeighbor(renderChunk, dirX);

@@ -31,11 +31,11 @@ public class PotionItem2 extends Item {
     @Override
     public String getDisplayName(ItemStack source) {
         // Damage 0 gets a fixed name without any effect lookup.
-        if (source.getItemDamageRaw() == 0) {
+        if (source.getItemDamage() == 0) {
             return I18n.translateGlobal(GhastNbtKeys.strings[0x3f2 & 0x37b7]).trim();
         } else {
             String prefix = StringTableQ.strings[~0x7fca & 0x4117];
-            if (isSplash(source.getItemDamageRaw())) {
+            if (isSplash(source.getItemDamage())) {
                 prefix = I18n.translateGlobal(GhastNbtKeys.strings[0x13b3 & 0x23fb]).trim() + StringTableQ.strings[0x18cf & ~0x3db2];
             }
 
@@ -48,7 +48,7 @@ public class PotionItem2 extends Item {
                 return prefix + I18n.translateGlobal(key).trim();
             } else {
                 // With no effects, the name is the level name followed by the base item name.
-                String levelName = EnchantmentCalc.getLevelName(source.getItemDamageRaw());
+                String levelName = EnchantmentCalc.getLevelName(source.getItemDamage());
                 return I18n.translateGlobal(levelName).trim() + StringTableQ.strings[0x25d & ~0x7f90] + super.getDisplayName(source);
             }
         }
@@ -57,7 +57,7 @@ public class PotionItem2 extends Item {
     @Override
     public void addInformation(ItemStack source, EntityPlayer player, List<String> result, boolean extendedInformation) {
         // Damage 0 adds no tooltip lines at all.
-        if (source.getItemDamageRaw() != 0) {
+        if (source.getItemDamage() != 0) {
             List<EnchantmentInstance> enchantments = Items.potion.getEffects(source);
             Multimap<String, AttributeModifier> modifiers = HashMultimap.create();
             if (enchantments != null && !enchantments.isEmpty()) {
@@ -65,9 +65,9 @@ public class PotionItem2 extends Item {
                     String line = I18n.translateGlobal(enchantmentInstance.getName()).trim();
                     // Expects every effect type id to have an entry in Effect2.byId.
                     Effect2 potion = Effect2.byId[enchantmentInstance.getType()];
-                    Map<AttributeModifier2, AttributeModifier> attributeModifiers = potion.getAttributeModifiers();
+                    Map<Attribute, AttributeModifier> attributeModifiers = potion.getAttributeModifiers();
                     if (attributeModifiers != null && attributeModifiers.size() > 0) {
-                        for (Map.Entry<AttributeModifier2, AttributeModifier> entry : attributeModifiers.entrySet()) {
+                        for (Map.Entry<Attribute, AttributeModifier> entry : attributeModifiers.entrySet()) {
                             AttributeModifier existing = entry.getValue();
                             // Each attribute modifier is rescaled for the effect's tier and
                             // grouped under the attribute's name.
@@ -164,7 +164,7 @@ public class PotionItem2 extends Item {
             }
         }
 
-        player.addStat(NodeRegistry.itemUseStats[Item.getIdFromItem(this)]);
+        player.addStat(NodeRegistry.itemNodes[Item.getIdFromItem(this)]);
         if (!player.abilities.isCreativeMode) {
             // Once the last potion is used, the bottle replaces the stack. Otherwise the bottle
             // goes into the inventory. Creative mode gets no bottle.
@@ -182,7 +182,7 @@ public class PotionItem2 extends Item {
     public int getColor(ItemStack source, int pass) {
         // Pass 0 is tinted with the potion color. Later passes use 16777215 (0xFFFFFF), which
         // leaves them untinted.
-        return pass > 0 ? 16777215 : this.getPotionColor(source.getItemDamageRaw());
+        return pass > 0 ? 16777215 : this.getPotionColor(source.getItemDamage());
     }
 
     public List<EnchantmentInstance> getEffects(ItemStack source) {
@@ -201,10 +201,10 @@ public class PotionItem2 extends Item {
 
             return enchants;
         } else {
-            List<EnchantmentInstance> enchants = this.effectCache.get(source.getItemDamageRaw());
+            List<EnchantmentInstance> enchants = this.effectCache.get(source.getItemDamage());
             if (enchants == null) {
-                enchants = EnchantmentCalc.findEnchants(source.getItemDamageRaw(), false);
-                this.effectCache.put(source.getItemDamageRaw(), enchants);
+                enchants = EnchantmentCalc.findEnchants(source.getItemDamage(), false);
+                this.effectCache.put(source.getItemDamage(), enchants);
             }
 
             return enchants;
@@ -226,7 +226,7 @@ public class PotionItem2 extends Item {
     public ItemStack onItemRightClick(ItemStack source, World world, EntityPlayer player) {
         // Splash potions are thrown at once instead of being drunk. The sound plays on both sides,
         // with pitch between about 0.33 and 0.5.
-        if (isSplash(source.getItemDamageRaw())) {
+        if (isSplash(source.getItemDamage())) {
             if (!player.abilities.isCreativeMode) {
                 --source.stackSize;
             }
@@ -236,7 +236,7 @@ public class PotionItem2 extends Item {
                 world.spawnEntityInWorld(new ThrownPotion(world, player, source));
             }
 
-            player.addStat(NodeRegistry.itemUseStats[Item.getIdFromItem(this)]);
+            player.addStat(NodeRegistry.itemNodes[Item.getIdFromItem(this)]);
             return source;
         } else {
             player.setUsingItem(source, this.getMaxItemUseDuration(source));

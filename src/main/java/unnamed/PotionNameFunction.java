@@ -9,7 +9,7 @@ final class PotionNameFunction implements Function<ItemStack, String>
 {
     public String toDisplayName(ItemStack ItemStack)
     {
-        return FlowerType.lookup(RenderType.POTION, ItemStack.getItemDamageRaw()).getName();
+        return FlowerType.lookup(RenderType.POTION, ItemStack.getItemDamage()).getName();
     }
 
     @Override

@@ -10,7 +10,7 @@ class PotionSlot extends Slot {
 	public void onTake(final EntityPlayer player, final ItemStack stack) {
         // Taking a potion with damage above 0 unlocks brewPotion for the player given at
         // construction, not for the argument.
-        if (stack.getItem() == Items.potion && stack.getItemDamageRaw() > 0) {
+        if (stack.getItem() == Items.potion && stack.getItemDamage() > 0) {
             this.player.unlockTech(Techs.brewPotion);
         }
         super.onTake(player, stack);

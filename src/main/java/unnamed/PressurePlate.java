@@ -107,7 +107,7 @@ public class PressurePlate extends Block
             // lifeTime must be at least 4, or nextInt receives zero and throws.
             Grenade grenadeEntity = new Grenade(world, (float)pos.getX() + 0.5F, (float)pos.getY(), (float)pos.getZ() + 0.5F, actionSource.getExplosion());
             // shortened, randomized lifetime when set off by another explosion
-            grenadeEntity.lifeTime = world.random.nextInt(grenadeEntity.lifeTime / 4) + grenadeEntity.lifeTime / 8;
+            grenadeEntity.lifeTime = world.rand.nextInt(grenadeEntity.lifeTime / 4) + grenadeEntity.lifeTime / 8;
             world.spawnEntity(grenadeEntity);
         }
 	}

@@ -17,20 +17,20 @@ public class ProgramManager {
 
     public void register(ShaderProgram program) {
         // Attaching raises each shader's reference count, which unregister lowers again.
-        program.getFirstShader().attach(program);
-        program.getSecondShader().attach(program);
+        program.getVertexShader().attach(program);
+        program.getFragmentShader().attach(program);
         GlCompat.linkProgram(program.getProgramId());
         // A failed link is only logged, with the info log capped at 32768 characters; register
         // does not throw on it.
         if (GlCompat.getProgrami(program.getProgramId(), GlCompat.linkStatusEnum) == 0) {
-            LOGGER.warn(StringTable2.strings[0x677 & 0x2877] + program.getSecondShader().getName() + StringTable2.strings[~0x6786 & 0x2f8] + program.getFirstShader().getName() + StringTable2.strings[0x79 & ~0x7b82]);
+            LOGGER.warn(StringTable2.strings[0x677 & 0x2877] + program.getFragmentShader().getName() + StringTable2.strings[~0x6786 & 0x2f8] + program.getVertexShader().getName() + StringTable2.strings[0x79 & ~0x7b82]);
             LOGGER.warn(GlCompat.getProgramInfoLog(program.getProgramId(), 32768));
         }
     }
 
     public void unregister(ShaderProgram program) {
-        program.getFirstShader().detach(program);
-        program.getSecondShader().detach(program);
+        program.getVertexShader().detach(program);
+        program.getFragmentShader().detach(program);
         GlCompat.deleteProgram(program.getProgramId());
     }
 

@@ -54,17 +54,17 @@ public class ProjectileAction implements Action
         final ItemEntity customEntity = new ItemEntity(world, posX, entityY, posZ, stack);
         // Forward speed is random in [0.2, 0.3). motionY starts at a fixed 0.2 whatever the
         // facing.
-        final double intensityX = world.random.nextDouble() * 0.1 + 0.2;
+        final double intensityX = world.rand.nextDouble() * 0.1 + 0.2;
         customEntity.motionX = orientation.getOffsetX() * intensityX;
         customEntity.motionY = 0.20000000298023224;
         customEntity.motionZ = orientation.getOffsetZ() * intensityX;
         // Each axis gets Gaussian scatter with a deviation of 0.0075 * scatterQuality. applyAction
         // passes 6, giving 0.045.
-        customEntity.motionX += world.random.nextGaussian() * 0.007499999832361937 * scatterQuality;
+        customEntity.motionX += world.rand.nextGaussian() * 0.007499999832361937 * scatterQuality;
         final Entity entity = customEntity;
-        entity.motionY += world.random.nextGaussian() * 0.007499999832361937 * scatterQuality;
+        entity.motionY += world.rand.nextGaussian() * 0.007499999832361937 * scatterQuality;
         final Entity entity2 = customEntity;
-        entity2.motionZ += world.random.nextGaussian() * 0.007499999832361937 * scatterQuality;
+        entity2.motionZ += world.rand.nextGaussian() * 0.007499999832361937 * scatterQuality;
         world.spawnEntity(customEntity);
     }
     

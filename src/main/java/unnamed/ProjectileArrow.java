@@ -483,7 +483,7 @@ public class ProjectileArrow
             }
             if (n != 0) {
                 this.playSound(StringTable.strings[0x49f5 & 0x21a3], 0.2f, ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.7f + 1.0f) * 2.0f);
-                playerEntity.onItemPickup(this, " ".length());
+                playerEntity.notifyCombatTracker(this, " ".length());
                 this.setDead();
             }
         }

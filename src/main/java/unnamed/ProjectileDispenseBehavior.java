@@ -6,7 +6,7 @@ final class ProjectileDispenseBehavior implements Action {
     @Override
     public ItemStack apply(final ActionContext source, final ItemStack stack) {
         // Damage values outside tipped-arrow metadata go to the plain projectile action.
-        if (!ArrowItems.isTippedArrowMeta(stack.getItemDamageRaw())) {
+        if (!ArrowItems.isTippedArrowMeta(stack.getItemDamage())) {
             return defaultBehavior.apply(source, stack);
         }
         return new TippedArrowDispenseBehavior(this, stack).apply(source, stack);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ProjectileRenderer extends EntityRendererBase {
+public class ProjectileRenderer extends LeashedEntityRenderer {
 	private static final ResourceLocation TEXTURE_DEFAULT = new ResourceLocation(StringTable5.strings[~0x2882 & 0x235f]);
 	private static final ResourceLocation TEXTURE_VARIANT_1 = new ResourceLocation(StringTable5.strings[0x235f & 0x43de]);
 	private static final ResourceLocation TEXTURE_VARIANT_2 = new ResourceLocation(StringTable5.strings[0x435f & 0x37f]);

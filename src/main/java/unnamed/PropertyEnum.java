@@ -53,6 +53,11 @@ public class PropertyEnum<T extends Enum<T> & IStringSerializable> extends Abstr
         return createFromCollection(name, valueClass, Collections2.filter(Lists.newArrayList(valueClass.getEnumConstants()), filter));
     }
 
+    public static <T extends Enum<T> & IStringSerializable> PropertyEnum<T> create(String name, Class<T> valueClass)
+    {
+        return createAll(name, valueClass);
+    }
+
     public static <T extends Enum<T> & IStringSerializable> PropertyEnum<T> createAll(String name, Class<T> valueClass)
     {
         return createFiltered(name, valueClass, Predicates.alwaysTrue());

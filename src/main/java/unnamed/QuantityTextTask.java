@@ -25,6 +25,6 @@ class QuantityTextTask implements Callable
     public String getText()
     {
         // The raw damage is an int, so the result is always its decimal form.
-        return String.valueOf(this.stack.getItemDamageRaw());
+        return String.valueOf(this.stack.getItemDamage());
     }
 }

@@ -35,10 +35,10 @@ class RandomStackEntry implements LootEntry {
         // A negative count means one emerald buys that many items
         if (i < 0) {
             itemstack = new ItemStack(Items.emerald, 1, 0);
-            itemstack1 = new ItemStack(this.stack.getItem(), -i, this.stack.getItemDamageRaw());
+            itemstack1 = new ItemStack(this.stack.getItem(), -i, this.stack.getItemDamage());
         } else {
             itemstack = new ItemStack(Items.emerald, i, 0);
-            itemstack1 = new ItemStack(this.stack.getItem(), 1, this.stack.getItemDamageRaw());
+            itemstack1 = new ItemStack(this.stack.getItem(), 1, this.stack.getItemDamage());
         }
 
         merchantrecipelist.add(new MerchantRecipe(itemstack, itemstack1));

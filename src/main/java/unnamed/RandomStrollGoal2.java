@@ -1,6 +1,6 @@
 package unnamed;
 
-public class RandomStrollGoal2 extends BaseGoal {
+public class RandomStrollGoal2 extends AIBase {
     private final TargetingMob entity;
     private double targetZ;
     private double targetX;
@@ -8,12 +8,12 @@ public class RandomStrollGoal2 extends BaseGoal {
     private double targetY;
 
     @Override
-    public void start() {
+    public void startExecuting() {
         entity.getMoveHelper().setMoveTo(targetX, targetY, targetZ, speed);
     }
 
     @Override
-    public boolean canContinueToUse() {
+    public boolean shouldExecute() {
         return !entity.getMoveHelper().isDone();
     }
 
@@ -24,7 +24,7 @@ public class RandomStrollGoal2 extends BaseGoal {
     }
 
     @Override
-    public boolean canUse() {
+    public boolean canStart() {
         // Runs only when the mob is outside its restriction.
         if(entity.isInsideRestriction()) {
             return false;

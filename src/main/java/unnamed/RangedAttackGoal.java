@@ -5,14 +5,14 @@ class RangedAttackGoal extends AIBase {
    private int attackTime;
 
    @Override
-   public void start() {
+   public void startExecuting() {
       this.owner.setTargetId(0);
       this.owner.setOwner(null);
       this.owner.chargeGoal.markDirty();
    }
 
    @Override
-   public void tick() {
+   public void updateTask() {
       LivingEntity target = this.owner.getOwner();
       this.owner.getMoveHelper().clearPath();
       this.owner.getJumpHelper().setLookAtEntity(target, 90.0F, 90.0F);
@@ -21,7 +21,7 @@ class RangedAttackGoal extends AIBase {
          this.owner.setOwner(null);
       } else {
          ++this.attackTime;
-         // stop() resets the counter to -10, so this branch comes ten ticks into the next run.
+         // stopExecuting() resets the counter to -10, so this branch comes ten ticks into the next run.
          if (this.attackTime == 0) {
             this.owner.setTargetId(this.owner.getOwner().getTickOffset());
             this.owner.world.setEntityState(this.owner, (byte) 21);
@@ -43,7 +43,7 @@ class RangedAttackGoal extends AIBase {
          } else if (this.attackTime >= 60 && this.attackTime % 20 == 0) {
          }
 
-         super.tick();
+         super.updateTask();
       }
    }
 
@@ -53,19 +53,19 @@ class RangedAttackGoal extends AIBase {
    }
 
    @Override
-   public boolean canUse() {
+   public boolean canStart() {
       // Engages only when enraged or more than 3 blocks away (9 = 3²).
-      return super.canUse() && (this.owner.isEnraged() || this.owner.getDistanceSq(this.owner.getOwner()) > 9.0D);
+      return super.canStart() && (this.owner.isEnraged() || this.owner.getDistanceSq(this.owner.getOwner()) > 9.0D);
    }
 
    @Override
-   public boolean canContinueToUse() {
+   public boolean shouldExecute() {
       LivingEntity target = this.owner.getOwner();
       return target != null && target.isEntityAlive();
    }
 
    @Override
-   public void stop() {
+   public void stopExecuting() {
       // Ten-tick wind-up before the next charge sets its target id.
       this.attackTime = -10;
       this.owner.getMoveHelper().clearPath();

@@ -6,12 +6,12 @@ public class RangedMob extends AbstractMobBase implements RangedAttackMob
 	{
 		super(world);
 		this.setSize(0.7f, 1.9f);
-		((Navigator) this.getMoveHelper()).setAvoidSun(true);
+		((GroundPathNavigator) this.getMoveHelper()).setAvoidSun(true);
 		this.primaryNavigator.addTask(1, new AIAttackRanged(this, 1.25d, 20, 10.0f));
-		this.primaryNavigator.addTask(2, new AIWander(this, 1.0d));
-		this.primaryNavigator.addTask(3, new AIWatchClosest(this, EntityPlayer.class, 6.0f));
+		this.primaryNavigator.addTask(2, new WanderTask(this, 1.0d));
+		this.primaryNavigator.addTask(3, new NearestTargetTask(this, EntityPlayer.class, 6.0f));
 		this.primaryNavigator.addTask(4, new AILookIdle(this));
-		this.secondaryNavigator.addTask(1, new AITargetNearest(this, LivingEntity.class, 10, true, false, MobSelectors.HOSTILE));
+		this.secondaryNavigator.addTask(1, new NearestAttackableTargetGoal2(this, LivingEntity.class, 10, true, false, MobSelectors.HOSTILE));
 	}
 
 	@Override

@@ -97,7 +97,7 @@ public class RecipeColorMix implements IRecipe {
 
                     // Dye colours arrive as floats and are scaled to 0 to 255 to match the tint
                     // channels.
-                    float[] colors = DyeableAnimal.getRgb(DyeColor.fromItemDamage(slot.getItemDamageRaw()));
+                    float[] colors = DyeableAnimal.getRgb(DyeColor.fromItemDamage(slot.getItemDamage()));
                     int r = (int) (colors[0] * 255.0F);
                     int g = (int) (colors[1] * 255.0F);
                     int b = (int) (colors[2] * 255.0F);

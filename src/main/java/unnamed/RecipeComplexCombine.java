@@ -123,7 +123,7 @@ public class RecipeComplexCombine implements IRecipe {
                         if (slot.getItem() == Items.dye) {
                             // Masking the damage to its low four bits keeps the index within 0 to
                             // 15.
-                            colors.add(Integer.valueOf(DyeColors.colorCodes[slot.getItemDamageRaw() & 0xf]));
+                            colors.add(Integer.valueOf(DyeColors.colorCodes[slot.getItemDamage() & 0xf]));
                         } else if (slot.getItem() == Items.glowstoneDust) {
                             explode.putBoolean(StringTable.strings[0x23b4 & ~0x7cc3], true);
                         } else if (slot.getItem() == Items.diamond) {
@@ -160,7 +160,7 @@ public class RecipeComplexCombine implements IRecipe {
                     ItemStack slot = grid.getStackInSlot(i);
                     if (slot != null) {
                         if (slot.getItem() == Items.dye) {
-                            colors.add(Integer.valueOf(DyeColors.colorCodes[slot.getItemDamageRaw() & 0xf]));
+                            colors.add(Integer.valueOf(DyeColors.colorCodes[slot.getItemDamage() & 0xf]));
                         } else if (slot.getItem() == Items.fireworkCharge) {
                             // Works on a copy of the charge with its count set to 1.
                             this.output = slot.copy();

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class RecipeResultSlot extends Slot {
     private final EntityPlayer player;
-    private final CraftingHolder world;
+    private final Merchant world;
     private final CraftingSlots recipeGrid;
     private int pendingCount;
 
@@ -87,7 +87,7 @@ public class RecipeResultSlot extends Slot {
         this.pendingCount = 0;
     }
 
-    public RecipeResultSlot(EntityPlayer player, CraftingHolder holder, CraftingSlots recipeGrid, int index, int posX, int posY) {
+    public RecipeResultSlot(EntityPlayer player, Merchant holder, CraftingSlots recipeGrid, int index, int posX, int posY) {
         super(recipeGrid, index, posX, posY);
         this.player = player;
         this.world = holder;

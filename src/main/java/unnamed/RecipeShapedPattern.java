@@ -92,7 +92,7 @@ class RecipeShapedPattern implements IRecipe {
                             }
 
                             // All dyes in the layout must share one damage value.
-                            if (flag != -1 && flag != pair.getItemDamageRaw()) {
+                            if (flag != -1 && flag != pair.getItemDamage()) {
                                 matches = false;
                                 break;
                             }
@@ -104,7 +104,7 @@ class RecipeShapedPattern implements IRecipe {
                                 break;
                             }
 
-                            flag = pair.getItemDamageRaw();
+                            flag = pair.getItemDamage();
                         } else if (pattern.getPattern()[column].charAt(position) != 32) {
                             matches = false;
                             break;
@@ -144,7 +144,7 @@ class RecipeShapedPattern implements IRecipe {
             for (int slotIndex = 0; slotIndex < grid.getSizeInventory(); ++slotIndex) {
                 ItemStack stack = grid.getStackInSlot(slotIndex);
                 if (stack != null && stack.getItem() == Items.dye) {
-                    i = stack.getItemDamageRaw();
+                    i = stack.getItemDamage();
                     break;
                 }
             }

@@ -94,7 +94,7 @@ public class RenderManager {
       this.renderers.put(ThrownSnowball.class, new ScaledSpriteRenderer(this, 0.5F));
       this.renderers.put(Arrow.class, new BobbingEntityRenderer(this));
       this.renderers.put(ItemEntity.class, new StackedItemRenderer(this, mobRenderer));
-      this.renderers.put(OrbEntity.class, new OrbRenderer(this));
+      this.renderers.put(ExperienceOrb.class, new OrbRenderer(this));
       this.renderers.put(Grenade.class, new GrenadeRenderer(this));
       this.renderers.put(EntityFallingBlock.class, new HeldBlockRenderer(this));
       this.renderers.put(ItemHolderEntity.class, new ModelEntityRenderer(this));

@@ -39,7 +39,7 @@ public class ReplaceCommand extends CommandBase {
 		}
 
 		int i = p.inventory.replaceSlots(item, data, count, nbt);
-		p.inventoryContainer.detectChanges();
+		p.inventoryContainer.detectAndSendChanges();
 		// Inventory is refreshed only outside creative mode.
 		if (!p.abilities.isCreativeMode) {
 			p.refreshInventory();

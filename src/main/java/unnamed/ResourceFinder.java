@@ -42,7 +42,7 @@ public class ResourceFinder
         else
         {
             AbstractResourcePack arp = (AbstractResourcePack)rp;
-            File file = arp.packFile;
+            File file = arp.file;
 
             if (file == null)
             {

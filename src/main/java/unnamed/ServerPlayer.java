@@ -159,12 +159,12 @@ implements IContainerListener {
 
     protected void checkAchievements() {
         String string = this.world.getBiomeAt(new BlockPos(MathHelper.floor(this.posX), 0, MathHelper.floor(this.posZ))).biomeName;
-        JsonStringSet set3 = (JsonStringSet)this.getAdvancementsTracker().getEntry((Stat)EffectType.tech2);
+        JsonStringSet set3 = (JsonStringSet)this.getAdvancementsTracker().getEntry((Stat)Techs.tech2);
         if (set3 == null) {
-            set3 = this.getAdvancementsTracker().putEntry(EffectType.tech2, new JsonStringSet());
+            set3 = this.getAdvancementsTracker().putEntry(Techs.tech2, new JsonStringSet());
         }
         set3.add(string);
-        if (!this.getAdvancementsTracker().hasEntry(EffectType.tech2) || set3.size() < Block.snowyBiomes.size()) {
+        if (!this.getAdvancementsTracker().hasEntry(Techs.tech2) || set3.size() < Block.snowyBiomes.size()) {
             return;
         }
         // remove every biome already visited; the stat is granted once none is left
@@ -180,7 +180,7 @@ implements IContainerListener {
             break;
         }
         if (set2.isEmpty()) {
-            this.addStat(EffectType.tech2);
+            this.addStat(Techs.tech2);
         }
     }
 
@@ -229,7 +229,7 @@ implements IContainerListener {
         // Going from dimension 1 to dimension 1 removes the player from the world and marks the
         // credits as seen instead of transferring.
         if (this.dimension == 1 && n == 1) {
-            this.addStat(EffectType.tech7);
+            this.addStat(Techs.tech7);
             this.world.removeEntity(this);
             this.seenCredits = true;
             this.connection.sendPacket(new SetExperience(4, 0.0f));
@@ -237,14 +237,14 @@ implements IContainerListener {
             // The first move from 0 to 1 places the player at the target world's spawn, if there
             // is one, before the transfer.
             if (this.dimension == 0 && n == 1) {
-                this.addStat(EffectType.tech17);
+                this.addStat(Techs.tech17);
                 BlockPos blockPos = this.server.getWorld(n).getSpawnPoint();
                 if (blockPos != null) {
                     this.connection.setLocation(blockPos.getX(), blockPos.getY(), blockPos.getZ(), 0.0f, 0.0f);
                 }
                 n = 1;
             } else {
-                this.addStat(EffectType.tech8);
+                this.addStat(Techs.tech8);
             }
             this.server.getPlayerList().transferToDimension(this, n);
             // After a transfer, health, food and experience are reset to -1 so the next tickPlayer
@@ -466,7 +466,7 @@ implements IContainerListener {
     }
 
     @Override
-    public void onTouchedBy(IMerchant iMerchant) {
+    public void onTouchedBy(Merchant iMerchant) {
         this.incrementWindowId();
         this.openContainer = new MerchantContainer(this.inventory, iMerchant, this.world);
         this.openContainer.windowId = this.windowCounter;
@@ -554,7 +554,7 @@ implements IContainerListener {
             }
             // This evaluates as (ticksExisted % 20) * 5, so it is true when ticksExisted is a
             // multiple of 20. For example, 40 gives 0 * 5 = 0.
-            if (this.ticksExisted % 20 * 5 == 0 && !this.getAdvancementsTracker().isEntryComplete(EffectType.tech2)) {
+            if (this.ticksExisted % 20 * 5 == 0 && !this.getAdvancementsTracker().isEntryComplete(Techs.tech2)) {
                 this.checkAchievements();
             }
         }

@@ -427,7 +427,7 @@ public class ServerWorld extends World implements TaskExecutor
 	 */
 	@Override
 	public void addEntityChecked(Entity entityIn, boolean flag) {
-		if (!this.canSpawnPassive() && (entityIn instanceof AgeableAnimal
+		if (!this.canSpawnPassive() && (entityIn instanceof AbstractBreedableAnimal
 				|| entityIn instanceof TameableBase)) {
 			entityIn.onRemovedFromWorld();
 		}
@@ -591,7 +591,7 @@ public class ServerWorld extends World implements TaskExecutor
 
 	/**
 	 * The squared distance limits are 16 blocks (256) normally and 256 blocks (65536) for long
-	 * distance. Every loaded entity is cast to EntityPlayerMP.
+	 * distance. Every loaded entity is cast to ServerPlayer.
 	 */
 	public void sendParticlesNear(EnumParticleTypes particleType, boolean longDistance, double posX, double posY,
             double posZ, int particleCount, double xOffset, double yOffset, double zOffset, double particleSpeed,
@@ -603,7 +603,7 @@ public class ServerWorld extends World implements TaskExecutor
 
         for (int i = 0; i < this.loadedEntities.size(); ++i)
         {
-            EntityPlayerMP entityplayermp = (EntityPlayerMP)this.loadedEntities.get(i);
+            ServerPlayer entityplayermp = (ServerPlayer)this.loadedEntities.get(i);
             double d0 = entityplayermp.getPosition().distanceSq(posX, posY, posZ);
 
             if (d0 <= 256.0D || longDistance && d0 <= 65536.0D)
@@ -1038,7 +1038,7 @@ public class ServerWorld extends World implements TaskExecutor
 	/**
 	 * A null or empty spawn list gives false.
 	 */
-	public boolean containsEntry(CreatureType type, SpawnEntry entry, BlockPos pos)
+	public boolean containsEntry(EntityCategory type, SpawnEntry entry, BlockPos pos)
 	{
 		List<SpawnEntry> list = this.getSpawnTable().getSpawnList(type, pos);
 		return list == null || list.isEmpty() ? false : list.contains(entry);
@@ -1083,7 +1083,7 @@ public class ServerWorld extends World implements TaskExecutor
 	/**
 	 * Returns null when the list is null or empty; otherwise the choice is weighted.
 	 */
-	public SpawnEntry pickRandomEntry(CreatureType type,
+	public SpawnEntry pickRandomEntry(EntityCategory type,
 			BlockPos pos) {
 		List<SpawnEntry> list = this.getSpawnTable().getSpawnList(type, pos);
 		return list == null || list.isEmpty() ? null
@@ -1110,7 +1110,7 @@ public class ServerWorld extends World implements TaskExecutor
 		for (EntityPlayer entityplayer : this.loadedEntities) {
 			// Players within 64 blocks (4096 squared) receive their own knockback value.
 			if (entityplayer.distanceSqTo(x, y, z) < 4096.0D) {
-				((EntityPlayerMP) entityplayer).connection.sendPacket(new Explosion(x, y, z, strength,
+				((ServerPlayer) entityplayer).connection.sendPacket(new Explosion(x, y, z, strength,
 						explosion.getAffectedBlocks(), (Vec3) explosion
 								.getPlayerKnockback().get(entityplayer)));
 			}

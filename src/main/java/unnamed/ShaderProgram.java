@@ -286,6 +286,10 @@ public class ShaderProgram {
         this.onChanged();
     }
 
+    public Shader getVertexShader() {
+        return this.vertexShader;
+    }
+
     public Shader getFragmentShader() {
         return this.fragmentShader;
     }

@@ -37,7 +37,7 @@ public class ShovelItem
         if (!entityplayer.abilities.isCreativeMode) {
           itemstack.stackSize -= 1;
         }
-        entityplayer.addStat(NodeRegistry.objectUseStats[getIdFromItem(this)]);
+        entityplayer.addStat(NodeRegistry.itemNodes[getIdFromItem(this)]);
       }
     }
     return itemstack;

@@ -57,7 +57,7 @@ public class SignItem extends Item
         TileEntity tileentity = world.getTileEntity(pos);
 
         // The sign editor opens only when setTileEntityNbt returns false.
-        if (tileentity instanceof MultiSlotDevice && !ItemHead.setTileEntityNbt(world, entityplayer, pos, itemstack))
+        if (tileentity instanceof MultiSlotDevice && !ItemHead.applyTileEntityData(world, entityplayer, pos, itemstack))
         {
             entityplayer.onOpenInventory((MultiSlotDevice)tileentity);
         }

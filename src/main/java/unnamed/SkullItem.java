@@ -90,7 +90,7 @@ public class SkullItem extends Item
                         // Damage 3 takes an owner profile from NBT, with a compound preferred over
                         // a name string and null set if neither exists. Other damage values become
                         // the skull type.
-                        if (stack.getItemDamageRaw() == 3)
+                        if (stack.getItemDamage() == 3)
                         {
                             GameProfile profile = null;
 
@@ -112,7 +112,7 @@ public class SkullItem extends Item
                         }
                         else
                         {
-                            skullTile.setSkullType(stack.getItemDamageRaw());
+                            skullTile.setSkullType(stack.getItemDamage());
                         }
 
                         skullTile.setRotation(i);
@@ -135,7 +135,7 @@ public class SkullItem extends Item
     @Override
 	public String getNameForStack(ItemStack stack)
     {
-        int i = stack.getItemDamageRaw();
+        int i = stack.getItemDamage();
 
         // Out-of-range damage falls back to index 0.
         if (i < 0 || i >= modeNames.length)
@@ -167,7 +167,7 @@ public class SkullItem extends Item
     {
         // A plain name string takes priority over a name inside the profile compound. Otherwise
         // the superclass name is used.
-        if (stack.getItemDamageRaw() == 3 && stack.hasTagCompound())
+        if (stack.getItemDamage() == 3 && stack.hasTagCompound())
         {
             if (stack.getTagCompound().hasType(StringTable3.strings[0x3bfb & ~0x7c00], 8))
             {

@@ -7,7 +7,7 @@ final class SkullNameFunction implements Function<ItemStack, String>
     public String toDisplayName(ItemStack stack)
     {
         // Guava Function that maps raw damage to its SkullTypes entry's name.
-        return SkullTypes.lookup(stack.getItemDamageRaw()).getName();
+        return SkullTypes.lookup(stack.getItemDamage()).getName();
     }
 
     @Override

@@ -259,9 +259,9 @@ public class SlideMenuOverlay {
             this.minecraft.player.rotationYaw = this.savedYaw;
             this.minecraft.player.rotationPitch = this.savedPitch;
             if (this.pendingSlot != (~0 & ~0)) {
-                if (this.minecraft.client.connection.isConnected()) {
+                if (this.minecraft.client.packetSender.isConnected()) {
                     NamedIdPacket packet = new NamedIdPacket(this.minecraft.player.getEntityId(), this.pendingSlot);
-                    this.minecraft.client.connection.send(packet);
+                    this.minecraft.client.packetSender.send(packet);
                 }
 
                 this.minecraft.client.selectSlot(this.minecraft.player.getEntityId(), this.pendingSlot);
@@ -278,8 +278,8 @@ public class SlideMenuOverlay {
         // Opening needs slotIndices, so without menu data the menu never opens. connect() is only
         // started here; the menu does not wait for it.
         if (!this.active && !this.minecraft.gameSettings.hideGui && this.slotIndices != null) {
-            if (!this.minecraft.client.connection.isConnected()) {
-                this.minecraft.client.connection.connect();
+            if (!this.minecraft.client.packetSender.isConnected()) {
+                this.minecraft.client.packetSender.connect();
             }
 
             this.active = (221 & 19900) != 0;

@@ -61,48 +61,48 @@ public class SlotCrafting extends Slot {
         // Reset after each finished stack, so no count carries over to the next.
         this.pendingXp = 0;
         if(stack.getItem() == Item.getItemFromBlock(Blocks.craftingTable)) {
-            this.player.addStat(EffectType.tech19);
+            this.player.addStat(Techs.tech19);
         }
 
         if(stack.getItem() instanceof ItemTool) {
-            this.player.addStat(EffectType.tech11);
+            this.player.addStat(Techs.tech11);
         }
 
         if(stack.getItem() == Item.getItemFromBlock(Blocks.furnace)) {
-            this.player.addStat(EffectType.tech30);
+            this.player.addStat(Techs.tech30);
         }
 
         if(stack.getItem() instanceof FeatureItem) {
-            this.player.addStat(EffectType.tech25);
+            this.player.addStat(Techs.tech25);
         }
 
         if(stack.getItem() == Items.bread) {
-            this.player.addStat(EffectType.tech28);
+            this.player.addStat(Techs.tech28);
         }
 
         if(stack.getItem() == Items.cake) {
-            this.player.addStat(EffectType.tech27);
+            this.player.addStat(Techs.tech27);
         }
 
         if(stack.getItem() instanceof ItemTool && ((ItemTool)stack.getItem()).getToolMaterial() != ToolMaterial.WOOD) {
-            this.player.addStat(EffectType.tech6);
+            this.player.addStat(Techs.tech6);
         }
 
         if(stack.getItem() instanceof ItemSword) {
-            this.player.addStat(EffectType.tech22);
+            this.player.addStat(Techs.tech22);
         }
 
         if(stack.getItem() == Item.getItemFromBlock(Blocks.enchantingTable)) {
-            this.player.addStat(EffectType.tech5);
+            this.player.addStat(Techs.tech5);
         }
 
         if(stack.getItem() == Item.getItemFromBlock(Blocks.bookshelf)) {
-            this.player.addStat(EffectType.tech23);
+            this.player.addStat(Techs.tech23);
         }
 
         // Only the variant with raw damage 1 counts.
-        if(stack.getItem() == Items.goldenApple && stack.getItemDamageRaw() == 1) {
-            this.player.addStat(EffectType.tech33);
+        if(stack.getItem() == Items.goldenApple && stack.getItemDamage() == 1) {
+            this.player.addStat(Techs.tech33);
         }
 
     }

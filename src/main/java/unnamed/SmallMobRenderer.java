@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SmallMobRenderer extends EntityRendererBase {
+public class SmallMobRenderer extends LeashedEntityRenderer {
 	private static final ResourceLocation TEXTURE = new ResourceLocation(ItemKeys.strings[~0x1fdd & 0x3ee]);
 
 	public SmallMobRenderer(RenderManager renderManager) {

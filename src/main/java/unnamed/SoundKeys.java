@@ -5,7 +5,7 @@ public class SoundKeys {
 
     static {
         String[] table = new String[882];
-        table[881] = "SoundKeys_881";
+        table[881] = "random.door_close";
         strings = table;
     }
 }

@@ -79,7 +79,7 @@ public class SpawnEggItem
           if (!entityplayer.abilities.isCreativeMode) {
             itemstack.stackSize -= 1;
           }
-          entityplayer.addStat(NodeRegistry.objectUseStats[getIdFromItem(this)]);
+          entityplayer.addStat(NodeRegistry.itemNodes[getIdFromItem(this)]);
         }
       }
     }

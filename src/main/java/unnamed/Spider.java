@@ -10,10 +10,10 @@ public class Spider extends AbstractSkeletonMob
 		this.primaryNavigator.addTask(3, new AIFleeSun(this, 0.4f));
 		this.primaryNavigator.addTask(4, new SpiderAttackGoal(this, EntityPlayer.class));
 		this.primaryNavigator.addTask(4, new SpiderAttackGoal(this, EntityMob.class));
-		this.primaryNavigator.addTask(5, new AIWander(this, 0.8d));
-		this.primaryNavigator.addTask(6, new AIWatchClosest(this, EntityPlayer.class, 8.0f));
+		this.primaryNavigator.addTask(5, new WanderTask(this, 0.8d));
+		this.primaryNavigator.addTask(6, new NearestTargetTask(this, EntityPlayer.class, 8.0f));
 		this.primaryNavigator.addTask(6, new AILookIdle(this));
-		this.secondaryNavigator.addTask(1, new AIHurtByTarget(this, false));
+		this.secondaryNavigator.addTask(1, new HurtByTargetGoal(this, false));
 		this.secondaryNavigator.addTask(2, new SpiderTargetGoal(this, EntityPlayer.class));
 		this.secondaryNavigator.addTask(3, new SpiderTargetGoal(this, EntityMob.class));
 	}
@@ -47,9 +47,9 @@ public class Spider extends AbstractSkeletonMob
 	}
 	
 	@Override
-	public CreatureAttribute getCreatureAttribute()
+	public MobType getCreatureAttribute()
 	{
-		return CreatureAttribute.ARTHROPOD;
+		return MobType.ARTHROPOD;
 	}
 	
 	@Override

@@ -15,7 +15,7 @@ class SpiderAttackGoal extends AIAttackMelee
 	}
 	
 	@Override
-	public boolean canUse()
+	public boolean canStart()
 	{
 		// In light of 0.5 or more, each check has a 1 in 100 chance to clear the owner and refuse.
 		if (this.taskOwner.getBrightness(1.0f) >= 0.5f)
@@ -26,6 +26,6 @@ class SpiderAttackGoal extends AIAttackMelee
 				return false;
 			}
 		}
-		return super.canUse();
+		return super.canStart();
 	}
 }

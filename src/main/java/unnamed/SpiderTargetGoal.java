@@ -1,6 +1,6 @@
 package unnamed;
 
-class SpiderTargetGoal<T extends LivingEntity> extends AITargetNearest
+class SpiderTargetGoal<T extends LivingEntity> extends NearestAttackableTargetGoal2
 {
 	public SpiderTargetGoal(final Spider spider, final Class<T> targetClass)
 	{

@@ -67,7 +67,7 @@ public class Stat {
     public TextComponent toTemplate() {
         // Styles are set on the result of createCopy, never on effects itself.
         TextComponent linkBase = this.effects.createCopy();
-        TextStyle lbs = linkBase.getStyle();
+        Style lbs = linkBase.getStyle();
         lbs.setActionTarget(ActionTarget.BASE);
         lbs.setStackEntry(new StackEntry(Direction.SHOW_ENTITY, new ItemMinecartNamed(key)));
         return linkBase;
@@ -89,11 +89,11 @@ public class Stat {
 
     public Stat register() {
         // The check comes before both writes, so a duplicate key leaves all and byKey unchanged.
-        if (NodeRegistry.byKey.containsKey(key)) {
-            throw new RuntimeException(StringPool.strings[0xbbb & ~0xc41] + NodeRegistry.byKey.get(key).effects + StringPool.strings[0x23bf & 0x43bb] + this.effects + StringPool.strings[0x3bc & 0x3bbc] + key);
+        if (NodeRegistry.nodesByName.containsKey(key)) {
+            throw new RuntimeException(StringPool.strings[0xbbb & ~0xc41] + NodeRegistry.nodesByName.get(key).effects + StringPool.strings[0x23bf & 0x43bb] + this.effects + StringPool.strings[0x3bc & 0x3bbc] + key);
         }
-        NodeRegistry.all.add(this);
-        NodeRegistry.byKey.put(key, this);
+        NodeRegistry.allNodes.add(this);
+        NodeRegistry.nodesByName.put(key, this);
         return this;
     }
 

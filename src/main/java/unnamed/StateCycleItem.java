@@ -48,7 +48,7 @@ public class StateCycleItem extends ItemHead
     @Override
 	public String getNameForStack(ItemStack stack)
     {
-        return this.sourceBlock.getVariantName(stack.getItemDamageRaw());
+        return this.sourceBlock.getVariantName(stack.getItemDamage());
     }
 
     /**

@@ -31,12 +31,12 @@ public class StatusHud extends Widget2 {
          int progressWidth = (int)(ProgressState.progress * (barWidth + (0x220f & 0x4021)));
          GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
          this.mc.getTextureManager().bindTexture(new ResourceLocation(HudStrings.strings[0x2fbd & ~0x79d0 & (0x1fb9 & 0x5bbb)]));
-         ColorUtil.INSTANCE.drawBar(x, y + 1.5882353F * 7.555556F, 0x1513 & 0xc0, 0x44a & ~0x2e35, barWidth, ~0x4dea & 0x987);
+         ColorUtil.INSTANCE.drawTexturedQuad(x, y + 1.5882353F * 7.555556F, 0x1513 & 0xc0, 0x44a & ~0x2e35, barWidth, ~0x4dea & 0x987);
          if (progressWidth > 0) {
-            ColorUtil.INSTANCE.drawBar(x, y + 6.451613F * 1.86F, 0x4a08 & 0x1020, 0x4f & ~0x68b0, progressWidth, 0x85d & 0x5007);
+            ColorUtil.INSTANCE.drawTexturedQuad(x, y + 6.451613F * 1.86F, 0x4a08 & 0x1020, 0x4f & ~0x68b0, progressWidth, 0x85d & 0x5007);
          }
 
-         ColorUtil.drawText(label, x + barWidth / (0x2692 & ~0x7ffc), y + 2.0F, 0x33ffffff & 0xc8ffffff);
+         ColorUtil.drawString(label, x + barWidth / (0x2692 & ~0x7ffc), y + 2.0F, 0x33ffffff & 0xc8ffffff);
       } else if (this.mc.currentScreen instanceof DragLayoutScreen) {
          this.updatePosition(x, y);
       }
@@ -52,12 +52,12 @@ public class StatusHud extends Widget2 {
       int progressWidth = (int)(ProgressState.progress * (barWidth + (0x3481 & 0x4115)));
       GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
       this.mc.getTextureManager().bindTexture(new ResourceLocation(HudStrings.strings[0x32eb & ~0xd10 & (0x7b7d & 0xa39)]));
-      ColorUtil.INSTANCE.drawBar(x, y + 0.23529412F * 51.0F, 0x111 & 0x4022, 0x407f & 0x214a, barWidth, 0x4695 & 0x45);
+      ColorUtil.INSTANCE.drawTexturedQuad(x, y + 0.23529412F * 51.0F, 0x111 & 0x4022, 0x407f & 0x214a, barWidth, 0x4695 & 0x45);
       if (progressWidth > 0) {
          ColorUtil.INSTANCE
-            .drawBar(x, y + 8.611765F * 1.3934426F, 0x7200 & ~0x7657, 0x496f & 0x125f, progressWidth, 0x4707 & 0x845);
+            .drawTexturedQuad(x, y + 8.611765F * 1.3934426F, 0x7200 & ~0x7657, 0x496f & 0x125f, progressWidth, 0x4707 & 0x845);
       }
 
-      ColorUtil.drawText(s, x + barWidth / (0x4007 & 0x2c82), y + 2.0F, 0x40ffffff & 0x92ffffff);
+      ColorUtil.drawString(s, x + barWidth / (0x4007 & 0x2c82), y + 2.0F, 0x40ffffff & 0x92ffffff);
    }
 }

@@ -15,7 +15,7 @@ final class StoneNameFunction implements Function<ItemStack, String>
 
     public String toDisplayName(ItemStack ItemStack)
     {
-        PlantType type = PlantType.lookup(ItemStack.getItemDamageRaw());
+        PlantType type = PlantType.lookup(ItemStack.getItemDamage());
         return type.getName();
     }
 }

@@ -185,7 +185,7 @@ public class StringTable {
         table[297] = ", name='";
         table[298] = ", id=";
         table[299] = ", serialize=";
-        table[301] = "vec3";
+        table[301] = "(";
         table[308] = "tail";
         table[309] = "mob.enderdragon.end";
         table[310] = "mob.enderdragon.growl";

@@ -290,7 +290,7 @@ public class StringTableQ {
         table[413] = "Unexpected query response";
         table[414] = "Invalid state ";
         table[415] = "color";
-        table[416] = "#####";
+        table[416] = "###";
         table[417] = "#";
         table[421] = "doFireTick";
         table[422] = "fire.fire";
@@ -333,9 +333,9 @@ public class StringTableQ {
         table[466] = "textures/entity/beacon_beam.png";
         table[467] = "variant";
         table[468] = "random.bow";
-        table[469] = "bow_pulling_0";
-        table[470] = "bow_pulling_1";
-        table[471] = "bow_pulling_2";
+        table[469] = "pulling_0";
+        table[470] = "pulling_1";
+        table[471] = "pulling_2";
         table[474] = ":";
         table[477] = "Index";
         table[479] = "Items";
@@ -392,7 +392,7 @@ public class StringTableQ {
         table[584] = "zTile";
         table[585] = "inTile";
         table[586] = "inGround";
-        table[587] = "Element";
+        table[587] = "direction";
         table[596] = "expiresOn";
         table[599] = "color";
         table[616] = "0123456789abcdefklmnor";
@@ -432,8 +432,8 @@ public class StringTableQ {
         table[697] = "deadmau5";
         table[698] = "Dinnerbone";
         table[699] = "Unknown";
-        table[701] = "filled_map";
-        table[702] = "inventory";
+        table[701] = "item_frame";
+        table[702] = "normal";
         table[703] = "map";
         table[704] = "Model definition for location ";
         table[705] = " not found: ";
@@ -619,10 +619,10 @@ public class StringTableQ {
         table[885] = "double_fern";
         table[886] = "double_rose";
         table[887] = "paeonia";
-        table[888] = "bucket";
-        table[889] = "water_bucket";
-        table[890] = "lava_bucket";
-        table[891] = "milk_bucket";
+        table[888] = "bow";
+        table[889] = "bow_pulling_0";
+        table[890] = "bow_pulling_1";
+        table[891] = "bow_pulling_2";
         table[892] = "coal";
         table[893] = "charcoal";
         table[894] = "fishing_rod";

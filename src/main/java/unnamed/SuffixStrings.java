@@ -6,8 +6,8 @@ public class SuffixStrings {
 
     static {
         String[] table = new String[320];
-        table[75] = "SuffixStrings_75";
-        table[319] = "SuffixStrings_319";
+        table[75] = ")";
+        table[319] = "%";
         strings = table;
         values = table;
     }

@@ -35,7 +35,7 @@ public class SurfacePlantBlock extends Block {
         float f = 0.2f;
         // With f = 0.2 the shape spans 0.3 to 0.7 horizontally and is 0.6 high.
         this.setBlockBounds(0.5f - f, 0.0f, 0.5f - f, 0.5f + f, f * 3.0f, 0.5f + f);
-        this.setCreativeTab(Biome2.DECORATIONS);
+        this.setCreativeTab(Biome2.TYPE_I);
     }
 
     @Override

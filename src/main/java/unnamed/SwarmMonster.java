@@ -3,7 +3,7 @@ package unnamed;
 public class SwarmMonster extends AbstractSkeletonMob {
    private float flapTarget;
    private float prevFlapPhase;
-   final AIWander chargeGoal;
+   final WanderTask chargeGoal;
    private float prevFlapTarget;
    private float flapSpeed;
    private LivingEntity cachedTarget;
@@ -323,13 +323,13 @@ public class SwarmMonster extends AbstractSkeletonMob {
       MovementGoal attackGoal;
       // The wander and attack goals use the same mutex bits, 3, as RangedAttackGoal.
       this.primaryNavigator.addTask(5, attackGoal = new MovementGoal(this, 1.0D));
-      this.primaryNavigator.addTask(7, this.chargeGoal = new AIWander(this, 1.0D, 80));
-      this.primaryNavigator.addTask(8, new AIWatchClosest(this, EntityPlayer.class, 8.0F));
-      this.primaryNavigator.addTask(8, new AIWatchClosest(this, SwarmMonster.class, 12.0F, 0.01F));
+      this.primaryNavigator.addTask(7, this.chargeGoal = new WanderTask(this, 1.0D, 80));
+      this.primaryNavigator.addTask(8, new NearestTargetTask(this, EntityPlayer.class, 8.0F));
+      this.primaryNavigator.addTask(8, new NearestTargetTask(this, SwarmMonster.class, 12.0F, 0.01F));
       this.primaryNavigator.addTask(9, new AILookIdle(this));
       this.chargeGoal.setMutexBits(3);
       attackGoal.setMutexBits(3);
-      this.secondaryNavigator.addTask(1, new AITargetNearest(this, LivingEntity.class, 10, true, false, new FarPlayerPredicate(this)));
+      this.secondaryNavigator.addTask(1, new NearestAttackableTargetGoal2(this, LivingEntity.class, 10, true, false, new FarPlayerPredicate(this)));
       this.lookHelper = new FlyingMoveControl(this);
       // Random starting phase, with prev set equal so the first interpolation doesn't jump.
       this.flapPhase = this.rand.nextFloat();

@@ -9,7 +9,7 @@ final class SwordNameFunction implements Function<ItemStack, String>
 {
     public String toDisplayName(ItemStack ItemStack)
     {
-        PlantStage stage = PlantStage.lookup(ItemStack.getItemDamageRaw());
+        PlantStage stage = PlantStage.lookup(ItemStack.getItemDamage());
         return stage.getName();
     }
 

@@ -78,8 +78,8 @@ public abstract class TargetingMob extends LivingEntity {
             // The goal is added once per binding and removed when the binding ends.
             if (!this.goalAdded) {
                 this.primaryNavigator.addTask(2, this.targetGoal);
-                if (this.getNavigator() instanceof Navigator) {
-                    ((Navigator)this.getNavigator()).setAvoidSun(false);
+                if (this.getNavigator() instanceof GroundPathNavigator) {
+                    ((GroundPathNavigator)this.getNavigator()).setAvoidSun(false);
                 }
                 this.goalAdded = true;
             }
@@ -102,8 +102,8 @@ public abstract class TargetingMob extends LivingEntity {
         } else if (!this.isBound() && this.goalAdded) {
             this.goalAdded = false;
             this.primaryNavigator.removeTask(this.targetGoal);
-            if (this.getNavigator() instanceof Navigator) {
-                ((Navigator)this.getNavigator()).setAvoidSun(true);
+            if (this.getNavigator() instanceof GroundPathNavigator) {
+                ((GroundPathNavigator)this.getNavigator()).setAvoidSun(true);
             }
             this.clearRestriction();
         }

@@ -27,8 +27,8 @@ public class TemptGoal extends AIBase {
       this.active = true;
       // The value read by canBreakDoors is saved here and passed back to setAvoidSun in
       // stopExecuting.
-      this.oldAvoidWater = ((Navigator)this.creature.getNavigator()).canBreakDoors();
-      ((Navigator)this.creature.getNavigator()).setAvoidSun(false);
+      this.oldAvoidWater = ((GroundPathNavigator)this.creature.getNavigator()).canBreakDoors();
+      ((GroundPathNavigator)this.creature.getNavigator()).setAvoidSun(false);
    }
 
    public boolean isActive() {
@@ -59,9 +59,9 @@ public class TemptGoal extends AIBase {
       this.temptItem = temptItem;
       this.checkMovement = scaredByPlayerMovement;
       this.setMutexBits(3);
-      // startExecuting and stopExecuting cast the navigator to Navigator, so any other type is
+      // startExecuting and stopExecuting cast the navigator to GroundPathNavigator, so any other type is
       // rejected here.
-      if (!(creature.getNavigator() instanceof Navigator)) {
+      if (!(creature.getNavigator() instanceof GroundPathNavigator)) {
          throw new IllegalArgumentException(MessageStrings.strings[0x3353 & 0x65b]);
       }
    }
@@ -111,6 +111,6 @@ public class TemptGoal extends AIBase {
       this.creature.getNavigator().clearPath();
       this.cooldown = 100;
       this.active = false;
-      ((Navigator)this.creature.getNavigator()).setAvoidSun(this.oldAvoidWater);
+      ((GroundPathNavigator)this.creature.getNavigator()).setAvoidSun(this.oldAvoidWater);
    }
 }

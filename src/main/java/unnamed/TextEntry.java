@@ -2,6 +2,9 @@ package unnamed;
 
 /**
  * Holds a label and its size. The title and description prefix the label with fixed strings.
+ * As a block sound set, the label names the sounds, the width is the volume and the height the
+ * pitch; the title is the break sound, the subtitle the place sound, the description the step
+ * sound.
  */
 public class TextEntry {
     public final float height;
@@ -36,5 +39,33 @@ public class TextEntry {
 
     public String getDescription() {
         return StringTableQ.strings[0x4241 & 0x2db] + label;
+    }
+
+    public float getVolume() {
+        return this.getWidth();
+    }
+
+    public float getPitch() {
+        return this.getHeight();
+    }
+
+    public float getFrequency() {
+        return this.getHeight();
+    }
+
+    public String getBreakSoundName() {
+        return this.getTitle();
+    }
+
+    public String getPlaceSound() {
+        return this.getSubtitle();
+    }
+
+    public String getStepSound() {
+        return this.getDescription();
+    }
+
+    public String getStepSoundName() {
+        return this.getDescription();
     }
 }

@@ -17,10 +17,10 @@ class TextureCallback implements TextureFilter {
     final MinecraftProfileTexture texture;
 
     @Override
-    public void onDownloadComplete() {
+    public void onComplete() {
         // The filter finishes before the caller is told the texture is ready.
         if (delegate != null) {
-            delegate.onDownloadComplete();
+            delegate.onComplete();
         }
 
         if (callback != null) {

@@ -3,10 +3,10 @@ package unnamed;
 import java.awt.image.BufferedImage;
 
 /**
- * filter takes and returns a BufferedImage; reset has no arguments or result.
+ * processImage takes and returns a BufferedImage; onComplete has no arguments or result.
  */
 public interface TextureFilter {
-	BufferedImage filter(BufferedImage image);
+	BufferedImage processImage(BufferedImage image);
 
-   void reset();
+   void onComplete();
 }

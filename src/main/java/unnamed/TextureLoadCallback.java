@@ -11,13 +11,13 @@ final class TextureLoadCallback implements TextureFilter {
   final ResourceLocation location;
 
   @Override
-  public BufferedImage transformImage(BufferedImage input) {
+  public BufferedImage processImage(BufferedImage input) {
     BufferedImage output = ImageDecoder.toPowerOfTwo(input);
     return output;
   }
 
   @Override
-  public void onLoaded() {
+  public void onComplete() {
     this.source.setOverride(this.location);
   }
 

@@ -5,8 +5,7 @@ public class TextureStrings {
 
     static {
         String[] table = new String[974];
-        table[154] = "textures/headaccessoryrenderer/texture.png";
-        table[973] = "textures/shadowlayerrenderer/texture.png";
+        table[973] = "client/cosmetic/shadow.png";
         strings = table;
     }
 }

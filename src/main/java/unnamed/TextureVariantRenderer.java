@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TextureVariantRenderer extends EntityRendererBase {
+public class TextureVariantRenderer extends LeashedEntityRenderer {
    private static final ResourceLocation textureDefault;
    private static final ResourceLocation textureFirst;
    private static final ResourceLocation textureSecond;
@@ -10,7 +10,7 @@ public class TextureVariantRenderer extends EntityRendererBase {
     * Tamed entities are drawn at 80% after the base scaling.
     */
    protected void applyScale(EntityPlayer2 entity, float partialTicks) {
-      super.prepareScale(entity, partialTicks);
+      super.onPreRender(entity, partialTicks);
       if(entity.isTamed()) {
          GlStateCache.scale3f(0.8F, 0.8F, 0.8F);
       }
@@ -43,7 +43,7 @@ public class TextureVariantRenderer extends EntityRendererBase {
    }
 
    @Override
-   protected void prepareScale(LivingEntity entity, float partialTicks) {
+   protected void onPreRender(LivingEntity entity, float partialTicks) {
       this.applyScale((EntityPlayer2)entity, partialTicks);
    }
 

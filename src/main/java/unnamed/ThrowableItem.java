@@ -40,7 +40,7 @@ public class ThrowableItem
     projectileType = type;
     setCreativeTab(Biome2.TYPE_F);
     // Registers the shared dispense behaviour for this item in signalCache.
-    BlockComparator.signalCache.putObject(this, dispenseBehavior);
+    BlockComparator.signalCache.register(this, dispenseBehavior);
   }
   
   private static final Action dispenseBehavior = new ThrowableDispenseBehavior();

@@ -101,7 +101,7 @@ public class ThrownPotion extends AbstractArrow {
             potionStack = new ItemStack(Items.potion, 1, 0);
         }
 
-        return potionStack.getItemDamageRaw();
+        return potionStack.getItemDamage();
     }
 
     @Override

@@ -1,12 +1,12 @@
 package unnamed;
 
-public class TieredRenderer extends EntityRendererBase {
+public class TieredRenderer extends LeashedEntityRenderer {
 
     private static final ResourceLocation TEXTURE_A = new ResourceLocation(Messages.strings[17150 & 108]);
     private static final ResourceLocation TEXTURE_B = new ResourceLocation(Messages.strings[16623 & 8301]);
 
     @Override
-    protected void scaleModel(LivingEntity entity, float partialTicks) {
+    protected void onPreRender(LivingEntity entity, float partialTicks) {
         scaleTiered((TieredEntity)entity, partialTicks);
     }
 
@@ -21,7 +21,7 @@ public class TieredRenderer extends EntityRendererBase {
     }
 
     @Override
-    protected ResourceLocation getTexture(Entity entity) {
+    protected ResourceLocation getEntityTexture(Entity entity) {
         return getTierTexture((TieredEntity)entity);
     }
 

@@ -232,7 +232,7 @@ public abstract class TileEntity
         register(ChestTile.class, StringTableQ.strings[~0x2e68 & 0x2a9f]);
         register(ChestTile2.class, StringTable5.strings[~0x3dd0 & 0x2b8b]);
         register(JukeboxTileEntity.class, StringTable5.strings[0x260c & 0x3be]);
-        register(DispenserTile.class, StringTable5.strings[0x2ad & 0x120f]);
+        register(TileEntityLockable.class, StringTable5.strings[0x2ad & 0x120f]);
         register(DropperTile.class, StringTable5.strings[0x320e & ~0x39c1]);
         register(MultiSlotDevice.class, StringPool.strings[0x5ef & 0x41ed]);
         register(StorageTileEntity.class, StringTable5.strings[~0x6df0 & 0x25f]);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TiltingMobRenderer extends EntityRendererBase
+public class TiltingMobRenderer extends LeashedEntityRenderer
 {
 	public TiltingMobRenderer(RenderManager renderManagerIn)
 	{
@@ -11,7 +11,7 @@ public class TiltingMobRenderer extends EntityRendererBase
 	protected void applyTilt(VillageDefender entity, float partialTickTime, float rotationYaw, float eyeHeight)
 	{
 		// The base rotation comes first and the tilt is added on top of it.
-		super.prepareRender(entity, partialTickTime, rotationYaw, eyeHeight);
+		super.applyRotations(entity, partialTickTime, rotationYaw, eyeHeight);
 
 		// Below 0.01 limb swing there is no tilt.
 		if ((double) entity.limbSwingAmount >= 0.01D)
@@ -26,7 +26,7 @@ public class TiltingMobRenderer extends EntityRendererBase
 	}
 
 	@Override
-	protected void prepareRender(LivingEntity2 entitylivingbaseIn, float partialTickTime, float rotationYaw, float eyeHeight)
+	protected void applyRotations(LivingEntity entitylivingbaseIn, float partialTickTime, float rotationYaw, float eyeHeight)
 	{
 		applyTilt((VillageDefender) entitylivingbaseIn, partialTickTime, rotationYaw, eyeHeight);
 	}

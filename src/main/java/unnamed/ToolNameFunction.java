@@ -9,7 +9,7 @@ final class ToolNameFunction implements Function<ItemStack, String>
 {
     public String toDisplayName(ItemStack ItemStack)
     {
-        PlantType2 type = PlantType2.lookup(ItemStack.getItemDamageRaw());
+        PlantType2 type = PlantType2.lookup(ItemStack.getItemDamage());
         return type.getName();
     }
 

@@ -154,7 +154,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
             // Only the server opens trading. It does so only while the trade list is unbuilt or
             // non-empty. The stat below is added on both sides.
             if (!this.world.isRemote && (this.loot == null || this.loot.size() > 0)) {
-                this.setOwner(entityhuman);
+                this.setCustomer(entityhuman);
                 entityhuman.onTrade(this);
             }
             entityhuman.addStat(NodeRegistry.timesTradedWithVillagerStat);
@@ -244,22 +244,22 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
         super(world);
         this.setTier(i);
         this.setSize(0.6F, 1.8F);
-        ((Navigator)this.getMoveHelper()).setBreakDoors(true);
-        ((Navigator)this.getMoveHelper()).setAvoidSun(true);
+        ((GroundPathNavigator)this.getMoveHelper()).setBreakDoors(true);
+        ((GroundPathNavigator)this.getMoveHelper()).setAvoidSun(true);
         this.primaryNavigator.addTask(0, new AISwim(this));
         this.primaryNavigator.addTask(1, new AIAvoidEntity(this, BoatEntity.class, 8.0F, 0.6, 0.6));
         this.primaryNavigator.addTask(1, new LookAtPlayerGoal(this));
         this.primaryNavigator.addTask(1, new AILookIdle(this));
-        this.primaryNavigator.addTask(2, new AIPanic(this));
+        this.primaryNavigator.addTask(2, new AiPanic(this));
         this.primaryNavigator.addTask(3, new AIMoveIndoors(this));
-        this.primaryNavigator.addTask(4, new AIHurtByTarget(this, true));
+        this.primaryNavigator.addTask(4, new HurtByTargetGoal(this, true));
         this.primaryNavigator.addTask(5, new AIMoveThroughVillage(this, 0.6));
         this.primaryNavigator.addTask(6, new BreedTask(this));
         this.primaryNavigator.addTask(7, new AIPlay(this));
         this.primaryNavigator.addTask(9, new ChaseTargetTask(this, EntityPlayer.class, 3.0F, 1.0F));
         this.primaryNavigator.addTask(9, new ItemThrowTask(this));
-        this.primaryNavigator.addTask(9, new AIWander(this, 0.6));
-        this.primaryNavigator.addTask(10, new AIWatchClosest(this, LivingEntity.class, 8.0F));
+        this.primaryNavigator.addTask(9, new WanderTask(this, 0.6));
+        this.primaryNavigator.addTask(10, new NearestTargetTask(this, LivingEntity.class, 8.0F));
         this.setAggressive(true);
     }
     /**
@@ -347,7 +347,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
         super.updateAdditional();
     }
     @Override
-    public void playHurtSound(ItemStack itemstack) {
+    public void verifySellingItem(ItemStack itemstack) {
         // This is throttled by the ambient sound timer and resets it so ambient sounds pause. The
         // sound depends on whether a stack is given.
         if (!this.world.isRemote && this.ambientSoundTimer > -this.getAmbientSoundInterval() + 20) {
@@ -378,11 +378,11 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
         return ShaderStringTable.strings[0x13d2 & ~0x30a5];
     }
     @Override
-    public void setOwner(EntityPlayer entityhuman) {
+    public void setCustomer(EntityPlayer entityhuman) {
         this.owner = entityhuman;
     }
     @Override
-    public EntityPlayer getOwner() {
+    public EntityPlayer getCustomer() {
         return this.owner;
     }
     /**
@@ -472,7 +472,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
      * the first buying item are counted in gatheredCount.
      */
     @Override
-    public void onCollect(MerchantRecipe merchantrecipe) {
+    public void useRecipe(MerchantRecipe merchantrecipe) {
         merchantrecipe.incrementUses();
         this.ambientSoundTimer = -this.getAmbientSoundInterval();
         this.playSound(ShaderStringTable.strings[0xb5c & 0x377], this.getSoundVolume(), this.getSoundPitch());
@@ -496,7 +496,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
         }
 
         if (merchantrecipe.isRewardExp()) {
-            this.world.spawnEntity(new OrbEntity(this.world, this.posX, this.posY + 0.5, this.posZ, i));
+            this.world.spawnEntity(new ExperienceOrb(this.world, this.posX, this.posY + 0.5, this.posZ, i));
         }
 
     }
@@ -504,13 +504,13 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
      * Does nothing with the supplied list.
      */
     @Override
-    public void fillLoot(RecipeList merchantrecipelist) {
+    public void setRecipes(RecipeList merchantrecipelist) {
     }
     /**
      * The list is built lazily on first request and is never replaced here.
      */
     @Override
-    public RecipeList getVillage(EntityPlayer entityhuman) {
+    public RecipeList getRecipes(EntityPlayer entityhuman) {
         if (this.loot == null) {
             this.refillLoot();
         }
@@ -731,7 +731,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
         if (!this.aiInitialized) {
             this.aiInitialized = true;
             if (this.isChildEntity()) {
-                this.primaryNavigator.addTask(8, new AIFollowParent(this, 0.32));
+                this.primaryNavigator.addTask(8, new AiFollowFarEntity(this, 0.32));
             } else if (this.getTier() == 0) {
                 this.primaryNavigator.addTask(6, new AIMoveTowardsRestriction(this, 0.6));
             }

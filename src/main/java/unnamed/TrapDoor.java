@@ -180,7 +180,7 @@ public class TrapDoor extends Block
     }
     
     @Override
-    public BlockState2 onBlockPlaced(World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, LivingEntity placer)
+    public BlockState2 onBlockPlaced(World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer)
     {
         BlockState2 blockState = this.getDefaultState();
         

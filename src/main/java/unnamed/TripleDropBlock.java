@@ -17,6 +17,6 @@ extends Block {
 
     public TripleDropBlock() {
         super(Material.hay);
-        this.setCreativeTab(Biome2.BUILDING_BLOCKS);
+        this.setCreativeTab(Biome2.TYPE_J);
     }
 }

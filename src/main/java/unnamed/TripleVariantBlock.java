@@ -22,7 +22,7 @@ public class TripleVariantBlock extends Block {
 	public TripleVariantBlock() {
 	   	super(Material.glass);
 	   this.setDefaultState(this.blockState.getBaseState().withProperty(VARIANT, PlantStage.STAGE_0));
-	   this.setCreativeTab(CreativeTabs.BLOCKS);
+	   this.setCreativeTab(Biome2.TYPE_J);
 	}
 	
 	@Override
@@ -41,7 +41,7 @@ public class TripleVariantBlock extends Block {
 		  }
 	   
 	   @Override
-	   public void getSubBlocks(Item item, CreativeTabs type, List<ItemStack> list) {
+	   public void getSubBlocks(Item item, Biome2 type, List<ItemStack> list) {
 	            for (PlantStage variant : PlantStage.values()) {
 					list.add(new ItemStack(item, 1, variant.getMeta()));
 			}

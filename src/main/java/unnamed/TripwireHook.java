@@ -91,7 +91,7 @@ public class TripwireHook extends Block {
             float g,
             float h,
             int i,
-            LivingEntity entityLiving
+            LivingEntity2 entityLiving
     ) {
         BlockState2 blockState = getDefaultState().withProperty(ATTACHED, Boolean.FALSE);
 

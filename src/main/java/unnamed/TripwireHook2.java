@@ -137,7 +137,7 @@ public class TripwireHook2 extends Block
     }
     
     @Override
-    public BlockState2 onBlockPlaced(World world, BlockPos pos, Direction face, float x, float y, float z, int meta, LivingEntity placer)
+    public BlockState2 onBlockPlaced(World world, BlockPos pos, Direction face, float x, float y, float z, int meta, LivingEntity2 placer)
     {
         // Uses the clicked face if it can attach there. Otherwise it takes the first horizontal
         // direction with a solid block behind. Failing both it stays UP, and onBlockAdded then

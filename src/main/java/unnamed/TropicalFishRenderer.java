@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Renders Pig with one fixed texture, plus an EntityOverlayRenderer layer added at construction.
  */
-public class TropicalFishRenderer extends EntityRendererBase {
+public class TropicalFishRenderer extends LeashedEntityRenderer {
    private static final ResourceLocation defaultTexture = new ResourceLocation(ItemKeys.strings[~0x6d58 & 0x62b7]);
 
    protected ResourceLocation getTexture(Pig entity) {

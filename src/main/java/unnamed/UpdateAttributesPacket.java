@@ -53,9 +53,9 @@ public class UpdateAttributesPacket implements Packet {
         return this.entityId;
     }
 
-    public UpdateAttributesPacket(int entityId, Collection<ModifiableAttribute> instances) {
+    public UpdateAttributesPacket(int entityId, Collection<AttributeInstance> instances) {
         this.entityId = entityId;
-        for (ModifiableAttribute modifiableAttribute : instances) {
+        for (AttributeInstance modifiableAttribute : instances) {
             this.attributes.add(new AttributeSnapshot(modifiableAttribute.getAttribute().getName(), modifiableAttribute.getBaseValue(), modifiableAttribute.getModifiers()));
         }
     }

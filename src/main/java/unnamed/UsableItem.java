@@ -29,7 +29,7 @@ public class UsableItem extends Item {
             }
 
             player.startSwinging();
-            player.addStat(StatList.objectUseStats[Item.getIdFromItem(this)]);
+            player.addStat(NodeRegistry.itemNodes[Item.getIdFromItem(this)]);
         }
 
         return stack;

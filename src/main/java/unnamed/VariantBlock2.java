@@ -14,7 +14,7 @@ public class VariantBlock2 extends Block {
    public VariantBlock2() {
      super(Material.glass);
      this.setDefaultState(this.blockState.getBaseState().withProperty(VARIANT, Variant.DEFAULT));
-     this.setCreativeTab(CreativeTabs.BLOCKS);
+     this.setCreativeTab(Biome2.TYPE_J);
   }
 
    @Override
@@ -50,7 +50,7 @@ public Item getItemDrop(BlockState2 state, Random random, int fortune) {
 }
 
 @Override
-public void getSubBlocks(Item item, CreativeTabs type, List<ItemStack> list) {
+public void getSubBlocks(Item item, Biome2 type, List<ItemStack> list) {
 	for (Variant variant : Variant.values()) {
 	    list.add(new ItemStack(item, 1, variant.getMeta()));
      }

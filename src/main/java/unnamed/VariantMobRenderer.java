@@ -4,7 +4,7 @@ import com.google.common.collect.Maps;
 
 import java.util.Map;
 
-public class VariantMobRenderer extends EntityRendererBase
+public class VariantMobRenderer extends LeashedEntityRenderer
 {
 	private static final Map<String, ResourceLocation> skinCache = Maps.<String, ResourceLocation> newHashMap();
 
@@ -61,11 +61,11 @@ public class VariantMobRenderer extends EntityRendererBase
 		}
 
 		GlStateCache.scale3f(f, f, f);
-		super.prepareScale(horse, partialTickTime);
+		super.onPreRender(horse, partialTickTime);
 	}
 
 	@Override
-	protected void prepareScale(LivingEntity2 entityliving, float partialTickTime)
+	protected void onPreRender(LivingEntity entityliving, float partialTickTime)
 	{
 		applyScale((Horse) entityliving, partialTickTime);
 	}

@@ -12,17 +12,17 @@ public class VillageDefender extends AbstractMobBase
         super(world);
         this.setSize(1.4F, 2.9F);
         ((GroundPathNavigator)this.getMoveHelper()).setAvoidSun(true);
-        this.goalSelector.addGoal(1, new AIAttackMelee(this, 1.0D, true));
-        this.goalSelector.addGoal(2, new AIAttackRanged(this, 0.9D, 32.0F));
-        this.goalSelector.addGoal(3, new AIFleeSun(this, 0.6D, true));
-        this.goalSelector.addGoal(4, new AIPanic(this, 1.0D));
-        this.goalSelector.addGoal(5, new AIOpenDoor(this));
-        this.goalSelector.addGoal(6, new WanderTask(this, 0.6D));
-        this.goalSelector.addGoal(7, new NearestTargetTask(this, EntityPlayer.class, 6.0F));
-        this.goalSelector.addGoal(8, new AILookIdle(this));
-        this.targetSelector.addGoal(1, new AIDefendVillage(this));
-        this.targetSelector.addGoal(2, new AIHurtByTarget(this, false));
-        this.targetSelector.addGoal(3, new NearestTargetGoal<LivingEntity>(this, LivingEntity.class, 10, false, true, HostileMob.mobSelector));
+        this.primaryNavigator.addTask(1, new AIAttackMelee(this, 1.0D, true));
+        this.primaryNavigator.addTask(2, new AIAttackRanged(this, 0.9D, 32.0F));
+        this.primaryNavigator.addTask(3, new AIFleeSun(this, 0.6D, true));
+        this.primaryNavigator.addTask(4, new AiPanic(this, 1.0D));
+        this.primaryNavigator.addTask(5, new AIOpenDoor(this));
+        this.primaryNavigator.addTask(6, new WanderTask(this, 0.6D));
+        this.primaryNavigator.addTask(7, new NearestTargetTask(this, EntityPlayer.class, 6.0F));
+        this.primaryNavigator.addTask(8, new AILookIdle(this));
+        this.secondaryNavigator.addTask(1, new AIDefendVillage(this));
+        this.secondaryNavigator.addTask(2, new HurtByTargetGoal(this, false));
+        this.secondaryNavigator.addTask(3, new NearestTargetGoal<LivingEntity>(this, LivingEntity.class, 10, false, true, HostileMob.mobSelector));
     }
 
     @Override

@@ -76,7 +76,7 @@ public class Vine extends Block {
     }
 
     @Override
-    public BlockState2 onBlockPlaced(World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+    public BlockState2 onBlockPlaced(World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
         // Uses the clicked face if it is horizontal and supported. Otherwise it takes the first
         // supported horizontal direction, and if none is supported it returns the default NORTH
         // state.

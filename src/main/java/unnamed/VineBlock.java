@@ -263,7 +263,7 @@ public class VineBlock extends Block {
    }
 
    @Override
-   public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+   public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
       BlockState2 iblockstate = this.getDefaultState().withProperty(UP, Boolean.valueOf(false)).withProperty(NORTH, Boolean.valueOf(false)).withProperty(EAST, Boolean.valueOf(false)).withProperty(SOUTH, Boolean.valueOf(false)).withProperty(WEST, Boolean.valueOf(false));
       return side.getAxis().isHorizontal()?iblockstate.withProperty(getPropertyFor(side.getOpposite()), Boolean.valueOf(true)):iblockstate;
    }
@@ -273,7 +273,7 @@ public class VineBlock extends Block {
       // With shears on the server, this records the mine stat and spawns one vine item directly
       // instead of using the normal harvest.
       if(!world.isRemote && player.getHeldItemMainhand() != null && player.getHeldItemMainhand().getItem() == Items.shears) {
-         player.addStat(NodeRegistry.mineBlockStats[Block.getIdFromBlock(this)]);
+         player.addStat(NodeRegistry.blockNodes[Block.getIdFromBlock(this)]);
          spawnAsEntity(world, pos, new ItemStack(Blocks.VINE, 1, 0));
       } else {
          super.harvestBlock(world, player, pos, state, te);

@@ -4,7 +4,7 @@ import com.google.common.collect.Lists;
 
 import java.util.List;
 
-public class VisitNewDoorGoal extends BaseGoal {
+public class VisitNewDoorGoal extends AIBase {
     private final double speed;
     private final boolean nightOnly;
     private VillageDoor targetDoor;
@@ -16,7 +16,7 @@ public class VisitNewDoorGoal extends BaseGoal {
     private Path2 path;
 
     @Override
-    public void start() {
+    public void startExecuting() {
         entity.getMoveHelper().setPath(path, speed);
     }
 
@@ -33,7 +33,7 @@ public class VisitNewDoorGoal extends BaseGoal {
     }
 
     @Override
-    public boolean canContinueToUse() {
+    public boolean shouldExecute() {
         if (entity.getMoveHelper().isDone()) {
             return false;
         } else {
@@ -62,7 +62,7 @@ public class VisitNewDoorGoal extends BaseGoal {
     }
 
     @Override
-    public boolean canUse() {
+    public boolean canStart() {
         // Each call drops only the oldest entry once the list passes 15. Since stop can add one
         // more, the list holds up to 16.
         pruneVisited();
@@ -109,7 +109,7 @@ public class VisitNewDoorGoal extends BaseGoal {
     }
 
     @Override
-    public void stop() {
+    public void stopExecuting() {
         // The door is marked visited when navigation finished or the mob is within 4 blocks. Other
         // interruptions leave it eligible.
         if (entity.getMoveHelper().isDone() || entity.distanceSqTo(targetDoor.getOrigin()) < 16.0) {

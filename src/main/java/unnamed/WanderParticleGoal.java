@@ -1,6 +1,6 @@
 package unnamed;
 
-public class WanderParticleGoal extends BaseGoal {
+public class WanderParticleGoal extends AIBase {
     private double dirZ;
     private int particleTicks;
     private final LivingEntity entity;
@@ -12,13 +12,13 @@ public class WanderParticleGoal extends BaseGoal {
     }
 
     @Override
-    public boolean canUse() {
+    public boolean canStart() {
         // 2% chance per check.
         return entity.getRandom().nextFloat() < 0.02F;
     }
 
     @Override
-    public void start() {
+    public void startExecuting() {
         // A random heading as a unit vector. tick looks one block along it at eye height.
         double angle = Math.PI * 2 * entity.getRandom().nextDouble();
         dirX = Math.cos(angle);
@@ -28,12 +28,12 @@ public class WanderParticleGoal extends BaseGoal {
     }
 
     @Override
-    public boolean canContinueToUse() {
+    public boolean shouldExecute() {
         return particleTicks >= 0;
     }
 
     @Override
-    public void tick() {
+    public void updateTask() {
         --particleTicks;
         entity.getJumpHelper().setLookPosition(entity.posX + dirX, entity.posY + entity.getEyeHeight(), entity.posZ + dirZ, 10.0F, entity.getPickupCooldown());
     }

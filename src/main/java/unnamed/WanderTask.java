@@ -26,7 +26,7 @@ public class WanderTask extends AIBase
         this.setMutexBits(1);
     }
 
-    public boolean shouldExecute()
+    public boolean canStart()
     {
         // Unless forced, only mobs with age under 100 wander, at odds of one in chance per call.
         if (!forced)
@@ -68,7 +68,7 @@ public class WanderTask extends AIBase
         entity.getMoveHelper().setMoveTo(targetX, targetY, targetZ, speed);
     }
 
-    public boolean shouldContinueExecuting()
+    public boolean shouldExecute()
     {
         return !entity.getMoveHelper().isUpdating();
     }

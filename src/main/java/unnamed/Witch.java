@@ -19,11 +19,11 @@ public class Witch extends AbstractSkeletonMob implements RangedAttackMob
 		this.setSize(0.6f, 1.95f);
 		this.primaryNavigator.addTask(1, new AISwim(this));
 		this.primaryNavigator.addTask(2, new AIAttackRanged(this, 1.0d, 60, 10.0f));
-		this.primaryNavigator.addTask(2, new AIWander(this, 1.0d));
-		this.primaryNavigator.addTask(3, new AIWatchClosest(this, EntityPlayer.class, 8.0f));
+		this.primaryNavigator.addTask(2, new WanderTask(this, 1.0d));
+		this.primaryNavigator.addTask(3, new NearestTargetTask(this, EntityPlayer.class, 8.0f));
 		this.primaryNavigator.addTask(3, new AILookIdle(this));
-		this.secondaryNavigator.addTask(1, new AIHurtByTarget(this, false));
-		this.secondaryNavigator.addTask(2, new AITargetNearest(this, EntityPlayer.class, true));
+		this.secondaryNavigator.addTask(1, new HurtByTargetGoal(this, false));
+		this.secondaryNavigator.addTask(2, new NearestAttackableTargetGoal2(this, EntityPlayer.class, true));
 	}
 	
 	@Override
@@ -222,7 +222,7 @@ public class Witch extends AbstractSkeletonMob implements RangedAttackMob
 					// Drinking time comes from the potion's use duration.
 					this.cooldown = this.getHeldItem().getMaxItemUseDuration();
 					this.setCharging(true);
-					final ModifiableAttribute iattributeinstance = this.getAttribute(Attributes.movementSpeed);
+					final AttributeInstance iattributeinstance = this.getAttribute(Attributes.movementSpeed);
 					iattributeinstance.applyModifier(Witch.speedModifier);
 					iattributeinstance.removeModifier(Witch.speedModifier);
 				}

@@ -39,9 +39,9 @@ public class WitherBoss extends AbstractSkeletonMob implements TargetCallback, H
     @Override
     protected void registerAttributes() {
         super.registerAttributes();
-        this.getAttribute(SharedMonsterAttributes.MAX_HEALTH).setBaseValue(300.0);
-        this.getAttribute(SharedMonsterAttributes.MOVEMENT_SPEED).setBaseValue(0.6000000238418579);
-        this.getAttribute(SharedMonsterAttributes.FOLLOW_RANGE).setBaseValue(40.0);
+        this.getAttribute(Attributes.maxHealth).setBaseValue(300.0);
+        this.getAttribute(Attributes.movementSpeed).setBaseValue(0.6000000238418579);
+        this.getAttribute(Attributes.followRange).setBaseValue(40.0);
     }
     
     /**

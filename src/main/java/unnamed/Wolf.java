@@ -246,23 +246,23 @@ public class Wolf extends TamableAnimal
 	{
 		super(world);
 		setSize(0.6F, 0.8F);
-		((Navigator)getMoveHelper()).setAvoidSun(true);
+		((GroundPathNavigator)getMoveHelper()).setAvoidSun(true);
 		// Lower numbers run first. Both look tasks share priority 9.
 		primaryNavigator.addTask(1, new AISwim(this));
 		primaryNavigator.addTask(2, sitGoal);
 		primaryNavigator.addTask(3, new AILeapAtTarget(this, 0.4F));
 		primaryNavigator.addTask(4, new AIAttackMelee(this, 1.0D, true));
 		primaryNavigator.addTask(5, new AIFollowOwner(this, 1.0D, 10.0F, 2.0F));
-		primaryNavigator.addTask(6, new AIMate(this, 1.0D));
-		primaryNavigator.addTask(7, new AIWander(this, 1.0D));
+		primaryNavigator.addTask(6, new CureZombieVillagerGoal(this, 1.0D));
+		primaryNavigator.addTask(7, new WanderTask(this, 1.0D));
 		primaryNavigator.addTask(8, new AIWatchIdle(this, 8.0F));
-		primaryNavigator.addTask(9, new AIWatchClosest(this, EntityPlayer.class, 8.0F));
+		primaryNavigator.addTask(9, new NearestTargetTask(this, EntityPlayer.class, 8.0F));
 		primaryNavigator.addTask(9, new AILookIdle(this));
 		secondaryNavigator.addTask(1, new AIOwnerHurtByTarget(this));
 		secondaryNavigator.addTask(2, new AIOwnerHurtTarget(this));
-		secondaryNavigator.addTask(3, new AIHurtByTarget(this, true));
-		secondaryNavigator.addTask(4, new NearestAttackableTargetGoal(this, AgeableAnimal.class, false, new WolfTargetSelector(this)));
-		secondaryNavigator.addTask(5, new AITargetNearest(this, TargetMob.class, false));
+		secondaryNavigator.addTask(3, new HurtByTargetGoal(this, true));
+		secondaryNavigator.addTask(4, new NearestAttackableTargetGoal(this, AbstractBreedableAnimal.class, false, new WolfTargetSelector(this)));
+		secondaryNavigator.addTask(5, new NearestAttackableTargetGoal2(this, TargetMob.class, false));
 		// Sets the untamed health of 8 and the attack damage of 4.
 		setTamed(false);
 	}
@@ -327,7 +327,7 @@ public class Wolf extends TamableAnimal
 				}
 				else if (itemstack.getItem() == Items.dye)
 				{
-					DyeColor enumdyecolor = DyeColor.byMetadata(itemstack.getItemDamageRaw());
+					DyeColor enumdyecolor = DyeColor.byMetadata(itemstack.getItemDamage());
 
 					// Dye is consumed only when it changes the color.
 					if (enumdyecolor != getCollarColor())
@@ -487,7 +487,7 @@ public class Wolf extends TamableAnimal
 	}
 
 	@Override
-	public boolean canMateWith(AgeableAnimal other)
+	public boolean canMateWith(AbstractBreedableAnimal other)
 	{
 		if (other == this)
 		{

@@ -36,6 +36,7 @@ public abstract class World implements IBlockAccess {
    private final Calendar calendar;
    public final List<TileEntity> loadedTileEntities;
    protected int updateRandomSeed;
+   private int seaLevel = 63;
    protected float prevRainStrength;
    protected Scoreboard villageCollection;
    protected ChunkSource chunkProvider;
@@ -2541,6 +2542,38 @@ public abstract class World implements IBlockAccess {
 
     public Entity getEntityByID(int id) {
         return this.entitiesById.get(id);
+    }
+
+    public Entity getEntityById(int id) {
+        return this.getEntityByID(id);
+    }
+
+    public GameRules getGameRules() {
+        return this.worldInfo.getInventory();
+    }
+
+    public void notifyNeighborsOfStateChange(BlockPos pos, Block block) {
+        this.notifyNeighbors(pos, block);
+    }
+
+    public void playSound(double x, double y, double z, String sound, float volume, float pitch) {
+        this.playSoundEffect(x, y, z, sound, volume, pitch);
+    }
+
+    public boolean spawnEntityInWorld(Entity entity) {
+        return this.spawnEntity(entity);
+    }
+
+    public BlockPos getTopSolidOrLiquidBlock(BlockPos pos) {
+        return this.getTopSolidBlock(pos);
+    }
+
+    public int getSeaLevel() {
+        return this.seaLevel;
+    }
+
+    public void setSeaLevel(int seaLevel) {
+        this.seaLevel = seaLevel;
     }
 
     public void randomTickBlock(Block block, BlockPos pos, Random random) {

@@ -11,8 +11,8 @@ import java.util.UUID;
  */
 public class Zombie extends AbstractSkeletonMob
 {
-    protected static final AttributeModifier2 reinforcementBonus = new RangedAttribute(null, Messages.strings[0x7d & 0x41fd], 0.0D, 0.0D, 1.0D).setDescription(Messages.strings[~0x7f80 & 0x197e]);
-    private final AIPanic panicGoal;
+    protected static final Attribute reinforcementBonus = new RangedAttribute(null, Messages.strings[0x7d & 0x41fd], 0.0D, 0.0D, 1.0D).setDescription(Messages.strings[~0x7f80 & 0x197e]);
+    private final AiPanic panicGoal;
     private static final AttributeModifier speedModifier;
 
     /**
@@ -65,7 +65,7 @@ public class Zombie extends AbstractSkeletonMob
     public boolean shouldCancelInteract(EntityPlayer player)
     {
         ItemStack held = player.getHeldItemMainhand();
-        if (held != null && held.getItem() == Items.goldenApple && held.getItemDamageRaw() == 0 && this.hasPumpkinHelmet() && this.isPotionActive(Effect2.weakness))
+        if (held != null && held.getItem() == Items.goldenApple && held.getItemDamage() == 0 && this.hasPumpkinHelmet() && this.isPotionActive(Effect2.weakness))
         {
             if (!player.abilities.isCreativeMode)
             {
@@ -102,7 +102,7 @@ public class Zombie extends AbstractSkeletonMob
         this.getDataWatcher().updateObject(12, Byte.valueOf((byte)(flag ? 1 : 0)));
         if (this.world != null && !this.world.isRemote)
         {
-            ModifiableAttribute att = this.getAttribute(Attributes.movementSpeed);
+            AttributeInstance att = this.getAttribute(Attributes.movementSpeed);
             att.removeModifier(Zombie.speedModifier);
 
             if (flag)
@@ -552,17 +552,17 @@ public class Zombie extends AbstractSkeletonMob
     {
         super(world);
         // Must exist before any setConverting call, which adds or removes this goal.
-        this.panicGoal = new AIPanic(this);
+        this.panicGoal = new AiPanic(this);
         this.converting = false;
         // Resets the sentinel after the superclass constructor, so the setSize call below counts
         // as the first one and applies full scale.
         this.baseWidth = -1.0F;
-        ((Navigator)this.getNavigator()).setBreakDoors(true);
+        ((GroundPathNavigator)this.getNavigator()).setBreakDoors(true);
         this.primaryNavigator.addTask(0, new AISwim(this));
         this.primaryNavigator.addTask(2, new AIAttackMelee(this, EntityPlayer.class, 1.0D, false));
         this.primaryNavigator.addTask(5, new AIMoveSpeed(this, 1.0D));
-        this.primaryNavigator.addTask(7, new AIWander(this, 1.0D));
-        this.primaryNavigator.addTask(8, new AIWatchClosest(this, EntityPlayer.class, 8.0F));
+        this.primaryNavigator.addTask(7, new WanderTask(this, 1.0D));
+        this.primaryNavigator.addTask(8, new NearestTargetTask(this, EntityPlayer.class, 8.0F));
         this.primaryNavigator.addTask(8, new AILookIdle(this));
         this.registerGoals();
         this.setSize(0.6F, 1.95F);
@@ -628,11 +628,11 @@ public class Zombie extends AbstractSkeletonMob
     {
         this.primaryNavigator.addTask(4, new AIAttackMelee(this, TradingVillager.class, 1.0D, true));
         this.primaryNavigator.addTask(4, new AIAttackMelee(this, EntityMob.class, 1.0D, true));
-        this.primaryNavigator.addTask(6, new AIAttackMeleeAny(this, 1.0D, false));
-        this.secondaryNavigator.addTask(1, new AIHurtByTarget(this, true, OwnedAngerableMonster.class));
-        this.secondaryNavigator.addTask(2, new AITargetNearest(this, EntityPlayer.class, true));
-        this.secondaryNavigator.addTask(2, new AITargetNearest(this, TradingVillager.class, false));
-        this.secondaryNavigator.addTask(2, new AITargetNearest(this, EntityMob.class, true));
+        this.primaryNavigator.addTask(6, new AIAttackMelee(this, 1.0D, false));
+        this.secondaryNavigator.addTask(1, new HurtByTargetGoal(this, true, OwnedAngerableMonster.class));
+        this.secondaryNavigator.addTask(2, new NearestAttackableTargetGoal2(this, EntityPlayer.class, true));
+        this.secondaryNavigator.addTask(2, new NearestAttackableTargetGoal2(this, TradingVillager.class, false));
+        this.secondaryNavigator.addTask(2, new NearestAttackableTargetGoal2(this, EntityMob.class, true));
     }
 
     @Override

@@ -1,0 +1,89 @@
+package unnamed;
+
+/**
+ * Chases the attack target and hits it when in reach. A target class other than null limits the
+ * goal to targets of that class; with longMemory the chase goes on even while the target is out
+ * of sight. The path is recomputed every 4 to 10 ticks, and hits are 20 ticks apart.
+ */
+public class AIAttackMelee extends AIBase {
+    protected final TargetingMob attacker;
+    private final Class<? extends Entity> classTarget;
+    private final double speed;
+    private final boolean longMemory;
+    private int attackTick;
+    private int delayCounter;
+    private Path2 path;
+
+    public AIAttackMelee(TargetingMob attacker, Class<? extends Entity> classTarget, double speed, boolean longMemory) {
+        this(attacker, speed, longMemory, classTarget);
+    }
+
+    public AIAttackMelee(TargetingMob attacker, double speed, boolean longMemory) {
+        this(attacker, speed, longMemory, null);
+    }
+
+    private AIAttackMelee(TargetingMob attacker, double speed, boolean longMemory, Class<? extends Entity> classTarget) {
+        this.attacker = attacker;
+        this.speed = speed;
+        this.longMemory = longMemory;
+        this.classTarget = classTarget;
+        this.setMutexBits(3);
+    }
+
+    @Override
+    public boolean canStart() {
+        LivingEntity2 target = this.attacker.getAttackTarget();
+        if (target == null || !target.isAlive()) {
+            return false;
+        }
+        if (this.classTarget != null && !this.classTarget.isAssignableFrom(target.getClass())) {
+            return false;
+        }
+        this.path = this.attacker.getMoveHelper().findPathTo(target);
+        return this.path != null;
+    }
+
+    @Override
+    public boolean shouldExecute() {
+        LivingEntity2 target = this.attacker.getAttackTarget();
+        if (target == null || !target.isAlive()) {
+            return false;
+        }
+        if (!this.longMemory) {
+            return !this.attacker.getMoveHelper().isDone();
+        }
+        return this.attacker.isWithinRestriction(new BlockPos(target.posX, target.posY, target.posZ));
+    }
+
+    @Override
+    public void startExecuting() {
+        this.attacker.getMoveHelper().setPath(this.path, this.speed);
+        this.delayCounter = 0;
+    }
+
+    @Override
+    public void stopExecuting() {
+        this.attacker.getMoveHelper().clearPath();
+    }
+
+    @Override
+    public void updateTask() {
+        LivingEntity2 target = this.attacker.getAttackTarget();
+        this.attacker.getJumpHelper().setLookAtEntity(target, 30.0F, 30.0F);
+        if ((this.longMemory || this.attacker.getSensor().hasLineOfSight(target)) && --this.delayCounter <= 0) {
+            this.delayCounter = 4 + this.attacker.getRandom().nextInt(7);
+            if (!this.attacker.getMoveHelper().moveTo(target, this.speed)) {
+                this.delayCounter += 15;
+            }
+        }
+        this.attackTick = Math.max(this.attackTick - 1, 0);
+        double reach = (double) (this.attacker.width * 2.0F * this.attacker.width * 2.0F + target.width);
+        if (this.attackTick <= 0 && this.attacker.getDistanceSqToEntity(target) <= reach) {
+            this.attackTick = 20;
+            if (this.attacker.getHeldItem() != null) {
+                this.attacker.startSwinging();
+            }
+            this.attacker.onAttackedByEntity(target);
+        }
+    }
+}

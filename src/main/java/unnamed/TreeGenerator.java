@@ -1,0 +1,189 @@
+package unnamed;
+
+import java.util.Random;
+
+/**
+ * A small tree: a trunk of at least minTreeHeight blocks under a crown of leaves, with vines on
+ * the trunk and hanging from the crown when vines grow. Without other states it makes an oak.
+ * Positions follow BigTreeFeature: north() is the block below and south() the one above.
+ */
+public class TreeGenerator extends Decorator {
+    private static final BlockState2 OAK_TRUNK = Blocks.LOG.getDefaultState().withProperty(LogBlock.VARIANT, PlantType.OAK);
+    private static final BlockState2 OAK_LEAVES = Blocks.LEAVES.getDefaultState().withProperty(LeavesBlock.VARIANT, PlantType.OAK).withProperty(LeavesBlock.DECAYABLE, Boolean.FALSE);
+    private final int minTreeHeight;
+    private final boolean vinesGrow;
+    private final BlockState2 trunkState;
+    private final BlockState2 leafState;
+
+    public TreeGenerator(boolean notify) {
+        this(notify, 4, OAK_TRUNK, OAK_LEAVES, false);
+    }
+
+    public TreeGenerator(boolean notify, int minTreeHeight, BlockState2 trunkState, BlockState2 leafState, boolean vinesGrow) {
+        super(notify);
+        this.minTreeHeight = minTreeHeight;
+        this.trunkState = trunkState;
+        this.leafState = leafState;
+        this.vinesGrow = vinesGrow;
+    }
+
+    @Override
+    public boolean generate(World world, Random rand, BlockPos startPos) {
+        int treeHeight = rand.nextInt(3) + this.minTreeHeight;
+        boolean canGenerate = true;
+
+        if (startPos.getY() < 1 || startPos.getY() + treeHeight + 1 > 256) {
+            return false;
+        }
+
+        // The column must be free: radius 0 at the base, 1 along the trunk, 2 for the top two
+        // layers.
+        for (int y = startPos.getY(); y <= startPos.getY() + 1 + treeHeight; ++y) {
+            int radius = 1;
+
+            if (y == startPos.getY()) {
+                radius = 0;
+            }
+
+            if (y >= startPos.getY() + 1 + treeHeight - 2) {
+                radius = 2;
+            }
+
+            MutableVec3i checkPos = new MutableVec3i();
+
+            for (int x = startPos.getX() - radius; x <= startPos.getX() + radius && canGenerate; ++x) {
+                for (int z = startPos.getZ() - radius; z <= startPos.getZ() + radius && canGenerate; ++z) {
+                    if (y >= 0 && y < 256) {
+                        if (!this.canGrowInto(world.getBlockState(checkPos.setPos(x, y, z)).getBlock())) {
+                            canGenerate = false;
+                        }
+                    } else {
+                        canGenerate = false;
+                    }
+                }
+            }
+        }
+
+        if (!canGenerate) {
+            return false;
+        }
+
+        Block below = world.getBlockState(startPos.north()).getBlock();
+
+        if ((below != Blocks.GRASS && below != Blocks.DIRT && below != Blocks.FARMLAND) || startPos.getY() >= 256 - treeHeight - 1) {
+            return false;
+        }
+
+        this.setDirtAt(world, startPos.north());
+
+        // Four leaf layers, radius 2 for the lower two and 1 for the upper two. Corners are
+        // skipped on the top layer and kept with chance one half below it.
+        for (int leafY = startPos.getY() - 3 + treeHeight; leafY <= startPos.getY() + treeHeight; ++leafY) {
+            int yOffset = leafY - (startPos.getY() + treeHeight);
+            int radius = 1 - yOffset / 2;
+
+            for (int x = startPos.getX() - radius; x <= startPos.getX() + radius; ++x) {
+                int xOffset = x - startPos.getX();
+
+                for (int z = startPos.getZ() - radius; z <= startPos.getZ() + radius; ++z) {
+                    int zOffset = z - startPos.getZ();
+
+                    if (Math.abs(xOffset) != radius || Math.abs(zOffset) != radius || rand.nextInt(2) != 0 && yOffset != 0) {
+                        BlockPos leafPos = new BlockPos(x, leafY, z);
+
+                        if (this.isOpen(world.getBlockState(leafPos).getBlock())) {
+                            this.setBlock(world, leafPos, this.leafState);
+                        }
+                    }
+                }
+            }
+        }
+
+        for (int i = 0; i < treeHeight; ++i) {
+            BlockPos trunkPos = startPos.south(i);
+
+            if (this.isOpen(world.getBlockState(trunkPos).getBlock())) {
+                this.setBlock(world, trunkPos, this.trunkState);
+
+                if (this.vinesGrow && i > 0) {
+                    this.placeVine(world, rand, trunkPos.down(), VineBlock.EAST, 3);
+                    this.placeVine(world, rand, trunkPos.up(), VineBlock.WEST, 3);
+                    this.placeVine(world, rand, trunkPos.west(), VineBlock.SOUTH, 3);
+                    this.placeVine(world, rand, trunkPos.east(), VineBlock.NORTH, 3);
+                }
+            }
+        }
+
+        if (this.vinesGrow) {
+            // Each leaf block of the crown may start a vine on each free side, hanging down.
+            for (int leafY = startPos.getY() - 3 + treeHeight; leafY <= startPos.getY() + treeHeight; ++leafY) {
+                int yOffset = leafY - (startPos.getY() + treeHeight);
+                int radius = 2 - yOffset / 2;
+                MutableVec3i checkPos = new MutableVec3i();
+
+                for (int x = startPos.getX() - radius; x <= startPos.getX() + radius; ++x) {
+                    for (int z = startPos.getZ() - radius; z <= startPos.getZ() + radius; ++z) {
+                        checkPos.setPos(x, leafY, z);
+
+                        if (world.getBlockState(checkPos).getBlock().getMaterial() == Material.explosive) {
+                            this.hangVine(world, rand, checkPos.down(), VineBlock.EAST);
+                            this.hangVine(world, rand, checkPos.up(), VineBlock.WEST);
+                            this.hangVine(world, rand, checkPos.west(), VineBlock.SOUTH);
+                            this.hangVine(world, rand, checkPos.east(), VineBlock.NORTH);
+                        }
+                    }
+                }
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * Air, leaves and vines give way to the tree.
+     */
+    private boolean isOpen(Block block) {
+        Material material = block.getMaterial();
+        return material == Material.leaves || material == Material.explosive || material == Material.vine;
+    }
+
+    /**
+     * What a growing tree may grow through besides open blocks: the ground it stands on, other
+     * wood and saplings.
+     */
+    protected boolean canGrowInto(Block block) {
+        return this.isOpen(block) || block == Blocks.GRASS || block == Blocks.DIRT || block == Blocks.LOG || block == Blocks.LOG2 || block == Blocks.SAPLING;
+    }
+
+    /**
+     * Turns the ground under a tree to dirt.
+     */
+    protected void setDirtAt(World world, BlockPos pos) {
+        if (world.getBlockState(pos).getBlock() != Blocks.DIRT) {
+            this.setBlock(world, pos, Blocks.DIRT.getDefaultState());
+        }
+    }
+
+    private void placeVine(World world, Random rand, BlockPos pos, BooleanStateProperty side, int odds) {
+        if (rand.nextInt(odds) > 0 && world.isAirBlock(pos)) {
+            this.setBlock(world, pos, Blocks.VINE.getDefaultState().withProperty(side, Boolean.TRUE));
+        }
+    }
+
+    /**
+     * One chance in four to start a vine beside a leaf block; it then runs down through up to
+     * four more free blocks.
+     */
+    private void hangVine(World world, Random rand, BlockPos pos, BooleanStateProperty side) {
+        if (rand.nextInt(4) == 0 && world.isAirBlock(pos)) {
+            BlockState2 vineState = Blocks.VINE.getDefaultState().withProperty(side, Boolean.TRUE);
+            this.setBlock(world, pos, vineState);
+            int length = 4;
+
+            for (BlockPos below = pos.north(); world.isAirBlock(below) && length > 0; --length) {
+                this.setBlock(world, below, vineState);
+                below = below.north();
+            }
+        }
+    }
+}
