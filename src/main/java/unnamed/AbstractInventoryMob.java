@@ -18,7 +18,7 @@ public abstract class AbstractInventoryMob extends Minecart implements LootableI
    @Override
    protected void readEntityFromNBT(CompoundTag tag) {
       super.readEntityFromNBT(tag);
-      ListTag taglist = tag.getList(Strings.strings[0x51df & 0x1df], 10);
+      ListTag taglist = tag.getList(StringTableQ.strings[0x51df & 0x1df], 10);
       // A fresh array discards any earlier contents. Slots absent from the list stay null.
       this.inventory = new ItemStack[this.getHeight()];
 
@@ -26,7 +26,7 @@ public abstract class AbstractInventoryMob extends Minecart implements LootableI
          CompoundTag nbttagcompound = taglist.getCompound(i);
          // The & 255 reads the byte as unsigned, 0 to 255, so j is never negative. Slots past the
          // array length are skipped. For example, byte -56 is read as slot 200.
-         int j = nbttagcompound.getByte(Strings.strings[0x23e1 & ~0x7e08]) & 255;
+         int j = nbttagcompound.getByte(StringTableQ.strings[0x23e1 & ~0x7e08]) & 255;
          if (j >= 0 && j < this.inventory.length) {
             this.inventory[j] = ItemStack.loadFromNbt(nbttagcompound);
          }
@@ -66,13 +66,13 @@ public abstract class AbstractInventoryMob extends Minecart implements LootableI
             CompoundTag nbttagcompound = new CompoundTag();
             // The slot index is truncated to a byte. For example, 200 is stored as -56 and
             // restored by the & 255 on load.
-            nbttagcompound.putByte(Strings.strings[~0x281e & 0x1e3], (byte) i);
+            nbttagcompound.putByte(StringTableQ.strings[~0x281e & 0x1e3], (byte) i);
             this.inventory[i].writeToNbt(nbttagcompound);
             taglist.add(nbttagcompound);
          }
       }
 
-      tag.put(Strings.strings[0x17df & ~0x3e20], taglist);
+      tag.put(StringTableQ.strings[0x17df & ~0x3e20], taglist);
    }
 
    @Override
@@ -104,7 +104,7 @@ public abstract class AbstractInventoryMob extends Minecart implements LootableI
    @Override
    public void dropCartItem(ActionType source) {
       super.dropCartItem(source);
-      if (this.world.getGameRules().getBoolean(Strings.strings[0x11e5 & 0x4ed])) {
+      if (this.world.getGameRules().getBoolean(StringTableQ.strings[0x11e5 & 0x4ed])) {
          ItemDropper.spawnContents(this.world, this, this);
       }
 

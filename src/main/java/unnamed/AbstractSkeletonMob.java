@@ -86,8 +86,8 @@ public abstract class AbstractSkeletonMob extends TargetingMob implements Hostil
 
         if (entityIn instanceof LivingEntity2)
         {
-            f += EnchantmentHelper.getModifierForCreature(this.getHeldItem(), ((LivingEntity2)entityIn).getCreatureAttribute());
-            i += EnchantmentHelper.getKnockbackModifier(this);
+            f += EnchantmentHelper.getMobDamageBonus(this.getHeldItem(), ((LivingEntity2)entityIn).getCreatureAttribute());
+            i += EnchantmentHelper.getKnockbackLevel(this);
         }
 
         boolean flag = entityIn.attackEntityFrom(ActionType.ofHost(this), f);
@@ -104,7 +104,7 @@ public abstract class AbstractSkeletonMob extends TargetingMob implements Hostil
                 this.motionZ *= 0.6D;
             }
 
-            int j = EnchantmentHelper.getFireAspectModifier(this);
+            int j = EnchantmentHelper.getFireAspectLevel(this);
 
             if (j > 0)
             {
@@ -121,25 +121,25 @@ public abstract class AbstractSkeletonMob extends TargetingMob implements Hostil
     @Override
     protected String getLivingSound()
     {
-        return MonsterStrings.strings[0x321 & 0x3e9];
+        return MessageKeys.strings[0x321 & 0x3e9];
     }
 
     @Override
     protected String getHurtSound()
     {
-        return MonsterStrings.strings[~0x741d & 0x1322];
+        return MessageKeys.strings[~0x741d & 0x1322];
     }
 
     @Override
     protected String getDeathSound()
     {
-        return MonsterStrings.strings[0x4b3b & 0x763];
+        return MessageKeys.strings[0x4b3b & 0x763];
     }
 
     @Override
     protected String getStepSound()
     {
-        return MonsterStrings.strings[0x1334 & ~0x3cdf];
+        return MessageKeys.strings[0x1334 & ~0x3cdf];
     }
 
     @Override
@@ -189,6 +189,6 @@ public abstract class AbstractSkeletonMob extends TargetingMob implements Hostil
     protected String getFallSound(int heightIn)
     {
         // Falls higher than 4 use a different sound.
-        return heightIn > 4 ? MonsterStrings.strings[0x1336 & ~0x10db] : MonsterStrings.strings[0x2b25 & 0x1727];
+        return heightIn > 4 ? MessageKeys.strings[0x1336 & ~0x10db] : MessageKeys.strings[0x2b25 & 0x1727];
     }
 }

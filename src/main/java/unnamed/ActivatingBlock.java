@@ -150,14 +150,14 @@ public class ActivatingBlock extends Block {
 
         // Breadth-first walk over face neighbours, starting at depth 0 on pos itself, which is
         // never cleared.
-        Queue<Pair<BlockPos, Integer>> queue = Lists.newLinkedList();
+        Queue<Pair2<BlockPos, Integer>> queue = Lists.newLinkedList();
         List<BlockPos> l = Lists.newArrayList();
 
-        queue.add(new Pair<BlockPos, Integer>(pos, 0));
+        queue.add(new Pair2<BlockPos, Integer>(pos, 0));
         int count = 0;
 
         while(!queue.isEmpty()) {
-            Pair<BlockPos, Integer> pos1 = queue.poll();
+            Pair2<BlockPos, Integer> pos1 = queue.poll();
             BlockPos pos2 = pos1.getFirst();
             int i = pos1.getSecond();
 
@@ -175,7 +175,7 @@ public class ActivatingBlock extends Block {
                     // A block at depth 6 still clears its neighbours, so cleared blocks can lie 7
                     // steps from pos.
                     if(i < 6) {
-                        queue.add(new Pair<BlockPos, Integer>(pos3, i + 1));
+                        queue.add(new Pair2<BlockPos, Integer>(pos3, i + 1));
                     }
                 }
             }

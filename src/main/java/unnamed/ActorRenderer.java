@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import org.lwjgl.util.vector.Vector4f;
 
 public class ActorRenderer {
 

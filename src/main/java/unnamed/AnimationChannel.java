@@ -13,7 +13,7 @@ public class AnimationChannel {
 
     public Map<String, AnimationKey> positionKeys;
 
-    public Map<String, ColorKey> colorKeys;
+    public Map<String, RenderState> colorKeys;
 
     public Map<String, AnimationKey> rotationKeys;
 
@@ -60,7 +60,7 @@ public class AnimationChannel {
         for (Map.Entry<String, AnimationKey> e : other.rotationKeys.entrySet()) {
             rotationKeys.put(e.getKey(), e.getValue().copy());
         }
-        for (Map.Entry<String, ColorKey> e : other.colorKeys.entrySet()) {
+        for (Map.Entry<String, RenderState> e : other.colorKeys.entrySet()) {
             colorKeys.put(e.getKey(), e.getValue().copy());
         }
     }

@@ -147,7 +147,7 @@ public class AnimationRenderer {
         for (MeshVbo mesh : animationSet.entries) {
             if (mesh.skeleton.enabled) {
                 // Meshes without a colour state under their name get null.
-                ChannelState tint = profile.colorKeys.get(mesh.name);
+                RenderState tint = profile.colorKeys.get(mesh.name);
                 mesh.render(tint);
             }
         }
@@ -215,16 +215,16 @@ public class AnimationRenderer {
         if (player.isInvisible() || !ScreenOpenModule.instance.isEnabled()) return false;
 
         if (isActive()) {
-            ChannelState primary = profile.colorKeys.get(StringTableQ.strings[637]);
+            RenderState primary = profile.colorKeys.get(StringTableQ.strings[637]);
             if (primary != null) {
                 ResourceLocation texture = player.getKey();
 
-                ChannelState secondary = profile.colorKeys.get(StringTableQ.strings[638]);
-                ChannelState tertiary = profile.colorKeys.get(StringTableQ.strings[639]);
-                ChannelState quaternary = profile.colorKeys.get(StringTableQ.strings[640]);
-                ChannelState quinary = profile.colorKeys.get(StringTableQ.strings[641]);
-                ChannelState senary = profile.colorKeys.get(StringTableQ.strings[642]);
-                ChannelState septenary = profile.colorKeys.get(StringTableQ.strings[643]);
+                RenderState secondary = profile.colorKeys.get(StringTableQ.strings[638]);
+                RenderState tertiary = profile.colorKeys.get(StringTableQ.strings[639]);
+                RenderState quaternary = profile.colorKeys.get(StringTableQ.strings[640]);
+                RenderState quinary = profile.colorKeys.get(StringTableQ.strings[641]);
+                RenderState senary = profile.colorKeys.get(StringTableQ.strings[642]);
+                RenderState septenary = profile.colorKeys.get(StringTableQ.strings[643]);
 
                 // Compares namespace and path, so textures are reassigned only when the skin
                 // actually changes.

@@ -16,7 +16,7 @@ public abstract class ArmorLayer2<T extends ModelBase> implements RenderLayer2<L
 	private final float baseScale = 1.0F;
 	protected ModelBase outerModel;
 	protected ModelBase innerModel;
-	protected static final ResourceLocation enchantedItemGlint = new ResourceLocation(Messages.strings[0x46fd & ~0x6d82]);
+	protected static final ResourceLocation enchantedItemGlint = new ResourceLocation(StringTable3.strings[0x46fd & ~0x6d82]);
 	private static final Map resourceCache = Maps.newHashMap();
 
 	public ArmorLayer2(LayerOwner parentOwner)

@@ -17,11 +17,11 @@ public class ArrowLayerRenderer implements RenderLayer2
     @Override
     public void render(final LivingEntity entitylivingbaseIn, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale)
     {
-        // The cast assumes this layer is only attached to renderers of BossEntity.
-        this.renderArrow((BossEntity)entitylivingbaseIn, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
+        // The cast assumes this layer is only attached to renderers of Wolf.
+        this.renderArrow((Wolf)entitylivingbaseIn, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
     }
 
-    public void renderArrow(final BossEntity wolfEntity, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
+    public void renderArrow(final Wolf wolfEntity, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
         // Only tamed, visible entities get a collar.
         if (wolfEntity.isTamed() && !wolfEntity.isInvisible()) {
             this.host.bindTexture(ArrowLayerRenderer.TEXTURE);

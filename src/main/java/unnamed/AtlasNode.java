@@ -126,7 +126,7 @@ public class AtlasNode
     @Override
     public String toString()
     {
-        return StringPool.strings[0x435E & ~0x45E1] + x + StringPool.strings[~0x75E0 & 0x42BF] + y + StringPool.strings[0x42E4 & 0x638] + width + StringPool.strings[0x4669 & 0x321] + height + StringPool.strings[0x727A & 0x622] + texture + StringPool.strings[0x237 & 0x1263] + children + '}';
+        return MessageKeys.strings[0x435E & ~0x45E1] + x + MessageKeys.strings[~0x75E0 & 0x42BF] + y + MessageKeys.strings[0x42E4 & 0x638] + width + MessageKeys.strings[0x4669 & 0x321] + height + MessageKeys.strings[0x727A & 0x622] + texture + MessageKeys.strings[0x237 & 0x1263] + children + '}';
     }
 
     public AtlasNode(final int x, final int y, final int width, final int height)

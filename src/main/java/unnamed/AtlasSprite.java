@@ -208,7 +208,7 @@ public class AtlasSprite
 	@Override
 	public String toString()
     {
-        return StringTable5.strings[~0x5af8 & 0x1387] + name + '\'' + StringTable5.strings[0x15cc & ~0x3ef7] + frames.size() + StringTable5.strings[0x472f & 0x1189] + rotated + StringTable5.strings[0x41de & ~0x56f4] + x + StringTable5.strings[0x1dbf & ~0x5cf4] + y + StringPool.strings[0x3A5 & ~0x15DC] + height + StringPool.strings[0x6320 & 0x1223] + width + StringTable5.strings[~0x7af3 & 0x13dc] + u0 + StringTable5.strings[0xb2d & 0x18f] + u1 + StringTable5.strings[0x11e & 0x1d6e] + v0 + StringTable5.strings[~0x7cd0 & 0x45df] + v1 + '}';
+        return StringTable5.strings[~0x5af8 & 0x1387] + name + '\'' + StringTable5.strings[0x15cc & ~0x3ef7] + frames.size() + StringTable5.strings[0x472f & 0x1189] + rotated + StringTable5.strings[0x41de & ~0x56f4] + x + StringTable5.strings[0x1dbf & ~0x5cf4] + y + MessageKeys.strings[0x3A5 & ~0x15DC] + height + MessageKeys.strings[0x6320 & 0x1223] + width + StringTable5.strings[~0x7af3 & 0x13dc] + u0 + StringTable5.strings[0xb2d & 0x18f] + u1 + StringTable5.strings[0x11e & 0x1d6e] + v0 + StringTable5.strings[~0x7cd0 & 0x45df] + v1 + '}';
     }
 
     public boolean isAnimated()
@@ -635,7 +635,7 @@ public class AtlasSprite
             index = TextureUtil.resizeToWidth(index, width);
         }
 
-        final FrameSequence frameSequence = resourceHandle.getMetadata(StringPool.strings[0x3C5 & ~0x7528]);
+        final FrameSequence frameSequence = resourceHandle.getMetadata(MessageKeys.strings[0x3C5 & ~0x7528]);
         // Only level 0 is read here; higher levels stay null until generateMipmaps.
         final int[][] allPixels = new int[levels][];
         allPixels[0] = new int[index.getWidth() * index.getHeight()];

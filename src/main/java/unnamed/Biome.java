@@ -116,7 +116,7 @@ public abstract class Biome {
             final Biome biome = Biome.biomeArray[id];
             return biome == null ? defaultBiome : biome;
         }
-        Biome.LOGGER.warn(EndermiteStrings.strings[0x13f9 & ~0x7c02] + id + EndermiteStrings.strings[0x13ff & 0x43fa]);
+        Biome.LOGGER.warn(ShaderStringTable.strings[0x13f9 & ~0x7c02] + id + ShaderStringTable.strings[0x13ff & 0x43fa]);
         return voidBiome;
     }
 
@@ -146,7 +146,7 @@ public abstract class Biome {
         // Rejects only values strictly between 0.1 and 0.2; both ends are accepted. Such a value
         // in the static block below makes Biome fail to initialize.
         if (baseHeight > 0.1f && baseHeight < 0.2f) {
-            throw new IllegalArgumentException(EndermiteStrings.strings[~0x6c07 & 0x27fd]);
+            throw new IllegalArgumentException(ShaderStringTable.strings[~0x6c07 & 0x27fd]);
         }
         this.baseHeight = baseHeight;
         this.humidity = humidity;
@@ -223,7 +223,7 @@ public abstract class Biome {
      * Builds a new feature on every call; random is not used here.
      */
     public WorldFeature createRandomFeature(final Random random) {
-        return new TallGrassFeature(TallGrassType.GRASS);
+        return new TallGrassFeature(PlantType3.GRASS);
     }
 
     protected Biome setWaterColor(final int waterColor) {
@@ -474,47 +474,47 @@ public abstract class Biome {
         // setHeight and setHeightAndHumidity write different fields, so their order in these
         // chains does not matter. setColor overwrites waterColor, so setWaterColor must come after
         // it.
-        voidBiome = (new BarrenBiome(0)).setColor(112).setBiomeName(EndermiteStrings.strings[~0x3404 & 0x7ff]).setHeight(Biome.deepOceanHeightRange);
-        oceanBiome = (new FlowerForestBiome(1)).setColor(9286496).setBiomeName(EndermiteStrings.strings[~0x6402 & 0x7fc]);
-        swampBiomeAlt = (new DesertBiome(2)).setColor(16421912).setBiomeName(EndermiteStrings.strings[0x47fd & 0x13fd]).disableRain().setHeightAndHumidity(2.0f, 0.0f).setHeight(Biome.shallowHeight);
-        hellBiome = (new MountainBiome(3, false)).setColor(6316128).setBiomeName(EndermiteStrings.strings[0x3ff & ~0x2c01]).setHeight(Biome.beachHeight).setHeightAndHumidity(0.2f, 0.3f);
-        sandyBiome = (new WoodlandBiome(4, 0)).setColor(353825).setBiomeName(EndermiteStrings.strings[0x47ff & 0x2bff]);
-        jungleBiome = (new ForestVariantBiome(5, 0)).setColor(747097).setBiomeName(Messages.strings[0x190 & ~0x7fb2]).setSkyColor(5159473).setHeightAndHumidity(0.25f, 0.8f).setHeight(Biome.lowRiverHeight);
-        hugeMushroomBiome = (new RiverBiome(6)).setColor(522674).setBiomeName(Messages.strings[0x1081 & ~0x5fae]).setSkyColor(9154376).setHeight(Biome.swampHeight).setHeightAndHumidity(0.8f, 0.9f);
-        ocean2Biome = (new EmptySpawnBiome(7)).setColor(255).setBiomeName(Messages.strings[0xa6 & ~0x7efd]).setHeight(Biome.lowHeight);
-        frozenOceanBiome = (new NetherBiome(8)).setColor(16711680).setBiomeName(Messages.strings[0x1403 & 0x167]).disableRain().setHeightAndHumidity(2.0f, 0.0f);
+        voidBiome = (new BarrenBiome(0)).setColor(112).setBiomeName(ShaderStringTable.strings[~0x3404 & 0x7ff]).setHeight(Biome.deepOceanHeightRange);
+        oceanBiome = (new FlowerForestBiome(1)).setColor(9286496).setBiomeName(ShaderStringTable.strings[~0x6402 & 0x7fc]);
+        swampBiomeAlt = (new DesertBiome(2)).setColor(16421912).setBiomeName(ShaderStringTable.strings[0x47fd & 0x13fd]).disableRain().setHeightAndHumidity(2.0f, 0.0f).setHeight(Biome.shallowHeight);
+        hellBiome = (new MountainBiome(3, false)).setColor(6316128).setBiomeName(ShaderStringTable.strings[0x3ff & ~0x2c01]).setHeight(Biome.beachHeight).setHeightAndHumidity(0.2f, 0.3f);
+        sandyBiome = (new WoodlandBiome(4, 0)).setColor(353825).setBiomeName(ShaderStringTable.strings[0x47ff & 0x2bff]);
+        jungleBiome = (new ForestVariantBiome(5, 0)).setColor(747097).setBiomeName(StringTable3.strings[0x190 & ~0x7fb2]).setSkyColor(5159473).setHeightAndHumidity(0.25f, 0.8f).setHeight(Biome.lowRiverHeight);
+        hugeMushroomBiome = (new RiverBiome(6)).setColor(522674).setBiomeName(StringTable3.strings[0x1081 & ~0x5fae]).setSkyColor(9154376).setHeight(Biome.swampHeight).setHeightAndHumidity(0.8f, 0.9f);
+        ocean2Biome = (new EmptySpawnBiome(7)).setColor(255).setBiomeName(StringTable3.strings[0xa6 & ~0x7efd]).setHeight(Biome.lowHeight);
+        frozenOceanBiome = (new NetherBiome(8)).setColor(16711680).setBiomeName(StringTable3.strings[0x1403 & 0x167]).disableRain().setHeightAndHumidity(2.0f, 0.0f);
         frozenRiverOceanBiome = (new EndBiome(9)).setColor(8421631).setBiomeName(MessageKeys.strings[0x43d3 & ~0x5088]).disableRain();
-        swampBiome = (new BarrenBiome(10)).setColor(9474208).setBiomeName(Messages.strings[0x2004 & ~0x7d60]).enableSnow().setHeight(Biome.deepOceanHeightRange).setHeightAndHumidity(0.0f, 0.5f);
-        plainsBiome = (new EmptySpawnBiome(11)).setColor(10526975).setBiomeName(Messages.strings[~0x3ff8 & 0x385]).enableSnow().setHeight(Biome.lowHeight).setHeightAndHumidity(0.0f, 0.5f);
-        iceBiome = (new ExtremeHillsBiome(12, false)).setColor(16777215).setBiomeName(Messages.strings[0x300e & 0x207]).enableSnow().setHeightAndHumidity(0.0f, 0.5f).setHeight(Biome.shallowHeight);
-        coldTaigaBiome = (new ExtremeHillsBiome(13, false)).setColor(10526880).setBiomeName(Messages.strings[0x2b2f & ~0x2fb8]).enableSnow().setHeight(Biome.defaultHeight).setHeightAndHumidity(0.0f, 0.5f);
-        mushroomBiome = (new ForestBiome(14)).setColor(16711935).setBiomeName(Messages.strings[~0x71e2 & 0x1128]).setHeightAndHumidity(0.9f, 1.0f).setHeight(Biome.plainsHeight);
-        mushroomIslandBiome = (new ForestBiome(15)).setColor(10486015).setBiomeName(Messages.strings[0x10b & 0x6a39]).setHeightAndHumidity(0.9f, 1.0f).setHeight(Biome.flatHeight);
-        forestBiome = (new ShoreBiome(16)).setColor(16440917).setBiomeName(Messages.strings[~0x7f35 & 0x240f]).setHeightAndHumidity(0.8f, 0.4f).setHeight(Biome.flatHeight);
-        taigaBiome = (new DesertBiome(17)).setColor(13786898).setBiomeName(Messages.strings[0x20b & ~0x4e94]).disableRain().setHeightAndHumidity(2.0f, 0.0f).setHeight(Biome.defaultHeight);
-        riverBiome = (new WoodlandBiome(18, 0)).setColor(2250012).setBiomeName(Messages.strings[0x100c & ~0x1eb3]).setHeight(Biome.defaultHeight);
-        extremeHillsBiome = (new ForestVariantBiome(19, 0)).setColor(1456435).setBiomeName(Messages.strings[0x98d & 0x44f]).setSkyColor(5159473).setHeightAndHumidity(0.25f, 0.8f).setHeight(Biome.defaultHeight);
+        swampBiome = (new BarrenBiome(10)).setColor(9474208).setBiomeName(StringTable3.strings[0x2004 & ~0x7d60]).enableSnow().setHeight(Biome.deepOceanHeightRange).setHeightAndHumidity(0.0f, 0.5f);
+        plainsBiome = (new EmptySpawnBiome(11)).setColor(10526975).setBiomeName(StringTable3.strings[~0x3ff8 & 0x385]).enableSnow().setHeight(Biome.lowHeight).setHeightAndHumidity(0.0f, 0.5f);
+        iceBiome = (new ExtremeHillsBiome(12, false)).setColor(16777215).setBiomeName(StringTable3.strings[0x300e & 0x207]).enableSnow().setHeightAndHumidity(0.0f, 0.5f).setHeight(Biome.shallowHeight);
+        coldTaigaBiome = (new ExtremeHillsBiome(13, false)).setColor(10526880).setBiomeName(StringTable3.strings[0x2b2f & ~0x2fb8]).enableSnow().setHeight(Biome.defaultHeight).setHeightAndHumidity(0.0f, 0.5f);
+        mushroomBiome = (new ForestBiome(14)).setColor(16711935).setBiomeName(StringTable3.strings[~0x71e2 & 0x1128]).setHeightAndHumidity(0.9f, 1.0f).setHeight(Biome.plainsHeight);
+        mushroomIslandBiome = (new ForestBiome(15)).setColor(10486015).setBiomeName(StringTable3.strings[0x10b & 0x6a39]).setHeightAndHumidity(0.9f, 1.0f).setHeight(Biome.flatHeight);
+        forestBiome = (new ShoreBiome(16)).setColor(16440917).setBiomeName(StringTable3.strings[~0x7f35 & 0x240f]).setHeightAndHumidity(0.8f, 0.4f).setHeight(Biome.flatHeight);
+        taigaBiome = (new DesertBiome(17)).setColor(13786898).setBiomeName(StringTable3.strings[0x20b & ~0x4e94]).disableRain().setHeightAndHumidity(2.0f, 0.0f).setHeight(Biome.defaultHeight);
+        riverBiome = (new WoodlandBiome(18, 0)).setColor(2250012).setBiomeName(StringTable3.strings[0x100c & ~0x1eb3]).setHeight(Biome.defaultHeight);
+        extremeHillsBiome = (new ForestVariantBiome(19, 0)).setColor(1456435).setBiomeName(StringTable3.strings[0x98d & 0x44f]).setSkyColor(5159473).setHeightAndHumidity(0.25f, 0.8f).setHeight(Biome.defaultHeight);
         // scaledHeight turns beachHeight (1.0, 0.5) into (0.8, 0.3) for this biome only.
-        birchForestBiome = (new MountainBiome(20, true)).setColor(7501978).setBiomeName(Messages.strings[0x5de & ~0x57d1]).setHeight(Biome.beachHeight.scaledHeight()).setHeightAndHumidity(0.2f, 0.3f);
-        taigaHillsBiome = (new JungleBiome(21, false)).setColor(5470985).setBiomeName(Messages.strings[~0x4df0 & 0x400f]).setSkyColor(5470985).setHeightAndHumidity(0.95f, 0.9f);
-        forestHillsBiome = (new JungleBiome(22, false)).setColor(2900485).setBiomeName(Messages.strings[0x1012 & 0x11]).setSkyColor(5470985).setHeightAndHumidity(0.95f, 0.9f).setHeight(Biome.defaultHeight);
-        iceSpikesBiome = (new JungleBiome(23, true)).setColor(6458135).setBiomeName(Messages.strings[~0x7ee6 & 0x1271]).setSkyColor(5470985).setHeightAndHumidity(0.95f, 0.8f);
-        stoneBeachBiome = (new BarrenBiome(24)).setColor(48).setBiomeName(Messages.strings[0x4093 & 0x1236]).setHeight(Biome.deepOceanHeight);
-        mushroomIslandEdgeBiome = (new BeachBiome(25)).setColor(10658436).setBiomeName(Messages.strings[0x14d7 & ~0x74cc]).setHeightAndHumidity(0.2f, 0.3f).setHeight(Biome.oceanHeight);
-        roofedForestBiome = (new ShoreBiome(26)).setColor(16445632).setBiomeName(Messages.strings[0x711d & 0x256]).setHeightAndHumidity(0.05f, 0.3f).setHeight(Biome.flatHeight).enableSnow();
-        coldTaigaHillsBiome = (new WoodlandBiome(27, 2)).setBiomeName(Messages.strings[0x20b5 & 0x111d]).setColor(3175492);
-        megaTaigaBiome = (new WoodlandBiome(28, 2)).setBiomeName(Messages.strings[0x356 & ~0x3b61]).setColor(2055986).setHeight(Biome.defaultHeight);
-        desertHillsBiome = (new WoodlandBiome(29, 3)).setColor(4215066).setBiomeName(Messages.strings[0x837 & ~0x7e28]);
-        iceMountainsBiome = (new ForestVariantBiome(30, 0)).setColor(3233098).setBiomeName(Messages.strings[0x219c & 0x38]).setSkyColor(5159473).enableSnow().setHeightAndHumidity(-0.5f, 0.4f).setHeight(Biome.lowRiverHeight).setWaterColor(16777215);
-        sandHillsBiome = (new ForestVariantBiome(31, 0)).setColor(2375478).setBiomeName(Messages.strings[0x44bd & ~0x7fe4]).setSkyColor(5159473).enableSnow().setHeightAndHumidity(-0.5f, 0.4f).setHeight(Biome.defaultHeight).setWaterColor(16777215);
-        desertBiome = (new ForestVariantBiome(32, 1)).setColor(5858897).setBiomeName(Messages.strings[0x91a & 0x5e]).setSkyColor(5159473).setHeightAndHumidity(0.3f, 0.8f).setHeight(Biome.lowRiverHeight);
-        taigaVariantHillsBiome = (new ForestVariantBiome(33, 1)).setColor(4542270).setBiomeName(Messages.strings[0x501f & 0x281b]).setSkyColor(5159473).setHeightAndHumidity(0.3f, 0.8f).setHeight(Biome.defaultHeight);
-        savannaBiome = (new MountainBiome(34, true)).setColor(5271632).setBiomeName(Messages.strings[0x191e & 0x5d]).setHeight(Biome.beachHeight).setHeightAndHumidity(0.2f, 0.3f);
-        extremeHillsEdgeBiome = (new SavannaBiome(35)).setColor(12431967).setBiomeName(Messages.strings[~0x7da2 & 0x181f]).setHeightAndHumidity(1.2f, 0.0f).disableRain().setHeight(Biome.shallowHeight);
-        savannaPlateauBiome = (new SavannaBiome(36)).setColor(10984804).setBiomeName(Messages.strings[0xa3f & 0x1e]).setHeightAndHumidity(1.0f, 0.0f).disableRain().setHeight(Biome.riverHeight);
-        mesaBiome = (new MesaBiome(37, false, false)).setColor(14238997).setBiomeName(Messages.strings[0x81f & 0x4bf]);
-        mesaPlateauForestBiome = (new MesaBiome(38, false, true)).setColor(11573093).setBiomeName(Messages.strings[0xa5 & 0xf30]).setHeight(Biome.riverHeight);
-        mesaPlateauBiome = (new MesaBiome(39, false, false)).setColor(13274213).setBiomeName(Messages.strings[0x169 & ~0x175e]).setHeight(Biome.riverHeight);
+        birchForestBiome = (new MountainBiome(20, true)).setColor(7501978).setBiomeName(StringTable3.strings[0x5de & ~0x57d1]).setHeight(Biome.beachHeight.scaledHeight()).setHeightAndHumidity(0.2f, 0.3f);
+        taigaHillsBiome = (new JungleBiome(21, false)).setColor(5470985).setBiomeName(StringTable3.strings[~0x4df0 & 0x400f]).setSkyColor(5470985).setHeightAndHumidity(0.95f, 0.9f);
+        forestHillsBiome = (new JungleBiome(22, false)).setColor(2900485).setBiomeName(StringTable3.strings[0x1012 & 0x11]).setSkyColor(5470985).setHeightAndHumidity(0.95f, 0.9f).setHeight(Biome.defaultHeight);
+        iceSpikesBiome = (new JungleBiome(23, true)).setColor(6458135).setBiomeName(StringTable3.strings[~0x7ee6 & 0x1271]).setSkyColor(5470985).setHeightAndHumidity(0.95f, 0.8f);
+        stoneBeachBiome = (new BarrenBiome(24)).setColor(48).setBiomeName(StringTable3.strings[0x4093 & 0x1236]).setHeight(Biome.deepOceanHeight);
+        mushroomIslandEdgeBiome = (new BeachBiome(25)).setColor(10658436).setBiomeName(StringTable3.strings[0x14d7 & ~0x74cc]).setHeightAndHumidity(0.2f, 0.3f).setHeight(Biome.oceanHeight);
+        roofedForestBiome = (new ShoreBiome(26)).setColor(16445632).setBiomeName(StringTable3.strings[0x711d & 0x256]).setHeightAndHumidity(0.05f, 0.3f).setHeight(Biome.flatHeight).enableSnow();
+        coldTaigaHillsBiome = (new WoodlandBiome(27, 2)).setBiomeName(StringTable3.strings[0x20b5 & 0x111d]).setColor(3175492);
+        megaTaigaBiome = (new WoodlandBiome(28, 2)).setBiomeName(StringTable3.strings[0x356 & ~0x3b61]).setColor(2055986).setHeight(Biome.defaultHeight);
+        desertHillsBiome = (new WoodlandBiome(29, 3)).setColor(4215066).setBiomeName(StringTable3.strings[0x837 & ~0x7e28]);
+        iceMountainsBiome = (new ForestVariantBiome(30, 0)).setColor(3233098).setBiomeName(StringTable3.strings[0x219c & 0x38]).setSkyColor(5159473).enableSnow().setHeightAndHumidity(-0.5f, 0.4f).setHeight(Biome.lowRiverHeight).setWaterColor(16777215);
+        sandHillsBiome = (new ForestVariantBiome(31, 0)).setColor(2375478).setBiomeName(StringTable3.strings[0x44bd & ~0x7fe4]).setSkyColor(5159473).enableSnow().setHeightAndHumidity(-0.5f, 0.4f).setHeight(Biome.defaultHeight).setWaterColor(16777215);
+        desertBiome = (new ForestVariantBiome(32, 1)).setColor(5858897).setBiomeName(StringTable3.strings[0x91a & 0x5e]).setSkyColor(5159473).setHeightAndHumidity(0.3f, 0.8f).setHeight(Biome.lowRiverHeight);
+        taigaVariantHillsBiome = (new ForestVariantBiome(33, 1)).setColor(4542270).setBiomeName(StringTable3.strings[0x501f & 0x281b]).setSkyColor(5159473).setHeightAndHumidity(0.3f, 0.8f).setHeight(Biome.defaultHeight);
+        savannaBiome = (new MountainBiome(34, true)).setColor(5271632).setBiomeName(StringTable3.strings[0x191e & 0x5d]).setHeight(Biome.beachHeight).setHeightAndHumidity(0.2f, 0.3f);
+        extremeHillsEdgeBiome = (new SavannaBiome(35)).setColor(12431967).setBiomeName(StringTable3.strings[~0x7da2 & 0x181f]).setHeightAndHumidity(1.2f, 0.0f).disableRain().setHeight(Biome.shallowHeight);
+        savannaPlateauBiome = (new SavannaBiome(36)).setColor(10984804).setBiomeName(StringTable3.strings[0xa3f & 0x1e]).setHeightAndHumidity(1.0f, 0.0f).disableRain().setHeight(Biome.riverHeight);
+        mesaBiome = (new MesaBiome(37, false, false)).setColor(14238997).setBiomeName(StringTable3.strings[0x81f & 0x4bf]);
+        mesaPlateauForestBiome = (new MesaBiome(38, false, true)).setColor(11573093).setBiomeName(StringTable3.strings[0xa5 & 0xf30]).setHeight(Biome.riverHeight);
+        mesaPlateauBiome = (new MesaBiome(39, false, false)).setColor(13274213).setBiomeName(StringTable3.strings[0x169 & ~0x175e]).setHeight(Biome.riverHeight);
         // An alias of voidBiome, not a separate registration.
         defaultBiome = Biome.voidBiome;
         // The return values are discarded; these calls are kept for what constructing each
@@ -541,13 +541,13 @@ public abstract class Biome {
         savannaBiome.createMutationFromId();
         // Built from desertBiome but given taigaVariantHillsBiome's id plus 128, which is 161, and
         // its own name.
-        desertBiome.createMutation(Biome.taigaVariantHillsBiome.biomeId + 128).setBiomeName(Messages.strings[0x42a6 & 0x42a]);
+        desertBiome.createMutation(Biome.taigaVariantHillsBiome.biomeId + 128).setBiomeName(StringTable3.strings[0x42a6 & 0x42a]);
         // Runs after every registration. Each name must be unique, or class initialization fails
         // with an Error. A null name is a key too, so two unnamed biomes also collide.
         for (final Biome biome : Biome.biomeArray) {
             if (biome != null) {
                 if (Biome.biomeNameMap.containsKey(biome.biomeName)) {
-                    throw new Error(Messages.strings[0x2d27 & 0x4033] + biome.biomeName + Messages.strings[0x825 & 0xac] + Biome.biomeNameMap.get(biome.biomeName).biomeId + EndermiteStrings.strings[0x6bf7 & ~0x7e12] + biome.biomeId);
+                    throw new Error(StringTable3.strings[0x2d27 & 0x4033] + biome.biomeName + StringTable3.strings[0x825 & 0xac] + Biome.biomeNameMap.get(biome.biomeName).biomeId + ShaderStringTable.strings[0x6bf7 & ~0x7e12] + biome.biomeId);
                 }
                 Biome.biomeNameMap.put(biome.biomeName, biome);
                 // Ids 128 and above are never added to snowyBiomes.

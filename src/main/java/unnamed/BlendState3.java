@@ -25,17 +25,17 @@ class BlendState3 {
       // hash still falls through to the warning.
       switch (lower.hashCode()) {
         case -2060248300:
-          if (lower.equals(StringPool.strings[0x1367 & ~0x3899])) {
+          if (lower.equals(MessageKeys.strings[0x1367 & ~0x3899])) {
             return 2;
           }
           break;
         case -1091287984:
-          if (lower.equals(StringPool.strings[0x7ee & 0x436c])) {
+          if (lower.equals(MessageKeys.strings[0x7ee & 0x436c])) {
             return 7;
           }
           break;
         case -907689876:
-          if (lower.equals(StringPool.strings[0x76b & 0xb6f])) {
+          if (lower.equals(MessageKeys.strings[0x76b & 0xb6f])) {
             return 6;
           }
           break;
@@ -45,32 +45,32 @@ class BlendState3 {
           }
           break;
         case 3035599:
-          if (lower.equals(StringPool.strings[0x336b & 0xbea])) {
+          if (lower.equals(MessageKeys.strings[0x336b & 0xbea])) {
             return 5;
           }
           break;
         case 92909918:
-          if (lower.equals(StringPool.strings[~0x7c88 & 0x17e7])) {
+          if (lower.equals(MessageKeys.strings[~0x7c88 & 0x17e7])) {
             return 0;
           }
           break;
         case 95758295:
-          if (lower.equals(StringPool.strings[~0x4896 & 0x4369])) {
+          if (lower.equals(MessageKeys.strings[~0x4896 & 0x4369])) {
             return 4;
           }
           break;
         case 653829668:
-          if (lower.equals(StringPool.strings[0x536c & 0xf6b])) {
+          if (lower.equals(MessageKeys.strings[0x536c & 0xf6b])) {
             return 3;
           }
           break;
         case 1094496948:
-          if (lower.equals(StringPool.strings[~0x7c12 & 0x2b6d])) {
+          if (lower.equals(MessageKeys.strings[~0x7c12 & 0x2b6d])) {
             return 8;
           }
       }
 
-      GameDisplay.logWarning(StringPool.strings[0x436f & 0x277e] + lower);
+      GameDisplay.logWarning(MessageKeys.strings[0x436f & 0x277e] + lower);
       return 1;
     }
   }

@@ -183,6 +183,10 @@ public class Block {
    }
 
    public void onNeighborChanged(World world, BlockPos pos, BlockState2 state, Block neighbor) {
+      this.onNeighborChange(world, pos, state, neighbor);
+   }
+
+   public void onNeighborChange(World world, BlockPos pos, BlockState2 state, Block neighbor) {
    }
 
    /**
@@ -198,6 +202,14 @@ public class Block {
    }
 
    protected ItemStack getSilkTouchDrop(BlockState2 state) {
+      return this.getDroppedItemStack(state);
+   }
+
+   protected ItemStack getDroppedItemStack(BlockState2 state) {
+      return this.getItem(state);
+   }
+
+   protected ItemStack getItem(BlockState2 state) {
       int meta = 0;
       Item item = Item.getItemFromBlock(this);
       if (item != null && item.isFull3D()) {
@@ -279,6 +291,14 @@ public class Block {
    }
 
    public void randomTick(World world, BlockPos pos, BlockState2 state, float chance, int fortune) {
+      this.onBlockDestroyedByExplosion(world, pos, state, chance, fortune);
+   }
+
+   public void onBlockDestroyedByExplosion(World world, BlockPos pos, BlockState2 state, float chance, int fortune) {
+      this.dropSeeds(world, pos, state, chance, fortune);
+   }
+
+   public void dropSeeds(World world, BlockPos pos, BlockState2 state, float chance, int fortune) {
       if (!world.isRemote) {
          int count = this.quantityDroppedWithBonus(fortune, world.rand);
 
@@ -311,6 +331,14 @@ public class Block {
    }
 
    public Item getFireInfo(World world, BlockPos pos) {
+      return this.getPickedItem(world, pos);
+   }
+
+   public Item getPickedItem(World world, BlockPos pos) {
+      return this.getSeedItem(world, pos);
+   }
+
+   public Item getSeedItem(World world, BlockPos pos) {
       return Item.getItemFromBlock(this);
    }
 
@@ -517,6 +545,18 @@ public class Block {
    }
 
    public int getDamageDropped(World world, BlockPos pos) {
+      return this.getMetaAt(world, pos);
+   }
+
+   public int getMetaAt(World world, BlockPos pos) {
+      return this.getLeafMetaAt(world, pos);
+   }
+
+   public int getLeafMetaAt(World world, BlockPos pos) {
+      return this.getStageValue(world, pos);
+   }
+
+   public int getStageValue(World world, BlockPos pos) {
       return this.getDamageValue(world.getBlockState(pos));
    }
 
@@ -572,6 +612,14 @@ public class Block {
    }
 
    public void updateTick(World world, BlockPos pos, BlockState2 state, Random random) {
+      this.randomUpdate(world, pos, state, random);
+   }
+
+   public void randomUpdate(World world, BlockPos pos, BlockState2 state, Random random) {
+      this.onPairTick(world, pos, state, random);
+   }
+
+   public void onPairTick(World world, BlockPos pos, BlockState2 state, Random random) {
    }
 
    public int getRenderLayer() {
@@ -584,6 +632,14 @@ public class Block {
     * setBlockBoundsBasedOnState runs first so the bounds match the current state. It rewrites the
     * shared bound fields.
     */
+   public Placement clip(World world, BlockPos pos, Vec3 start, Vec3 end) {
+      return this.collisionRayTrace(world, pos, start, end);
+   }
+
+   public Placement collisionRayTrace(World world, BlockPos pos, Vec3 start, Vec3 end) {
+      return this.rayTrace(world, pos, start, end);
+   }
+
    public Placement rayTrace(World world, BlockPos pos, Vec3 start, Vec3 end) {
       this.setBlockBoundsBasedOnState(world, pos);
       start = start.add(-pos.getX(), -pos.getY(), -pos.getZ());
@@ -699,6 +755,14 @@ public class Block {
    }
 
    public int getVariantMeta(BlockState2 state) {
+      return this.getSubtypeMeta(state);
+   }
+
+   public int getSubtypeMeta(BlockState2 state) {
+      return this.getWoodMeta(state);
+   }
+
+   public int getWoodMeta(BlockState2 state) {
       return 0;
    }
 
@@ -1057,6 +1121,14 @@ public class Block {
    }
 
    public Item getDrops(BlockState2 state, Random random, int fortune) {
+      return this.getItemDropQuantity(state, random, fortune);
+   }
+
+   public Item getItemDropQuantity(BlockState2 state, Random random, int fortune) {
+      return this.quantityDropped(state, random, fortune);
+   }
+
+   public Item quantityDropped(BlockState2 state, Random random, int fortune) {
       return Item.getItemFromBlock(this);
    }
 
@@ -1065,6 +1137,10 @@ public class Block {
    }
 
    public void onEntityWalk(World world, BlockPos pos, Entity entity) {
+      this.onEntityCollided(world, pos, entity);
+   }
+
+   public void onEntityCollided(World world, BlockPos pos, Entity entity) {
    }
 
    /**
@@ -1603,5 +1679,12 @@ public class Block {
     */
    public AxisAlignedBB getCollisionBoundingBox(World world, BlockPos pos, BlockState2 state) {
       return this.getSelectedBoundingBox(world, pos, state);
+   }
+   public boolean isReplaceable(World world, BlockPos pos) {
+      return this.canBeReplaced(world, pos);
+   }
+
+   public boolean canBeReplaced(IBlockAccess world, BlockPos pos) {
+      return this.material.isReplaceable();
    }
 }

@@ -42,7 +42,7 @@ public class BlockComparator extends ConnectingBlock {
 
 	@Override
 	public BlockState2 onBlockPlaced(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
-		return this.getDefaultBlockState().withProperty(FACING, PistonPushHelper.getFacingFromEntity(world, pos, placer)).withProperty(POWERED, false);
+		return this.getDefaultBlockState().withProperty(FACING, BlockPistonBase.getFacingFromEntity(world, pos, placer)).withProperty(POWERED, false);
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public class BlockComparator extends ConnectingBlock {
 
 	@Override
 	public void onBlockPlacedBy(World world, BlockPos pos, BlockState2 state, LivingEntity2 placer, ItemStack stack) {
-		world.setBlockState(pos, state.withProperty(FACING, PistonPushHelper.getFacingFromEntity(world, pos, placer)), 2);
+		world.setBlockState(pos, state.withProperty(FACING, BlockPistonBase.getFacingFromEntity(world, pos, placer)), 2);
 		if (stack.hasDisplayName()) {
 			TileEntity tileEntity = world.getTileEntity(pos);
 			if (tileEntity instanceof TileEntityLockable) {

@@ -22,14 +22,14 @@ class BlockFaceUvDeserializer implements JsonDeserializer<BlockFaceUv> {
 
 	protected int parseRotation(JsonObject object) {
 
-		int rotation = JsonHelper.getInt(object, StringPool.strings[0x7a33 & 0x773], 0);
+		int rotation = JsonHelper.getInt(object, MessageKeys.strings[0x7a33 & 0x773], 0);
 
 		// Rotation defaults to 0 and must be a non-negative multiple of 90 no greater than 270.
 		// For example, 180 passes, while 45 and 360 throw.
 		if (rotation >= 0 && rotation % 90 == 0 && rotation / 90 <= 3) {
 			return rotation;
 		} else {
-			throw new JsonParseException(StringPool.strings[0x67f & 0x1ab7] + rotation + ShaderStringTable.strings[0x1267 & 0x6773]);
+			throw new JsonParseException(MessageKeys.strings[0x67f & 0x1ab7] + rotation + ShaderStringTable.strings[0x1267 & 0x6773]);
 		}
 	}
 

@@ -135,7 +135,7 @@ public class BlockPatternBuilder
         else
         {
             // Equal or opposite directions span no plane and are rejected.
-            throw new IllegalArgumentException(EndermiteStrings.strings[0x4fd3 & 0x13b7]);
+            throw new IllegalArgumentException(ShaderStringTable.strings[0x4fd3 & 0x13b7]);
         }
     }
 }

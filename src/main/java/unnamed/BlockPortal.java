@@ -10,7 +10,7 @@ import java.util.Random;
  */
 public class BlockPortal extends TransparentBlock
 {
-    public static final PropertyEnum<Axis> AXIS = PropertyEnum.createFromArray(StringPool.strings[0x22bd & ~0x7986], Axis.class, new Axis[] {Axis.X, Axis.Z});
+    public static final PropertyEnum<Axis> AXIS = PropertyEnum.createFromArray(MessageKeys.strings[0x22bd & ~0x7986], Axis.class, new Axis[] {Axis.X, Axis.Z});
 
     @Override
     public void onEntityCollided(World var1, BlockPos var2, BlockState2 var3, Entity var4)
@@ -65,7 +65,7 @@ public class BlockPortal extends TransparentBlock
         // About one display tick in 100 plays the sound, with pitch between 0.8 and 1.2.
         if (var4.nextInt(100) == 0)
         {
-            var1.playSound((double)var2.getX() + 0.5D, (double)var2.getY() + 0.5D, (double)var2.getZ() + 0.5D, StringPool.strings[0xb33 & 0x33b3], 0.5F, var4.nextFloat() * 0.4F + 0.8F, false);
+            var1.playSound((double)var2.getX() + 0.5D, (double)var2.getY() + 0.5D, (double)var2.getZ() + 0.5D, MessageKeys.strings[0xb33 & 0x33b3], 0.5F, var4.nextFloat() * 0.4F + 0.8F, false);
         }
 
         for (int var5 = 0; var5 < 4; ++var5)
@@ -263,7 +263,7 @@ public class BlockPortal extends TransparentBlock
         // measured and var3 becomes X.
         Axis var3 = Axis.Z;
         PortalSize var4 = new PortalSize(var1, var2, Axis.X);
-        LoadingCache var5 = BlockPattern.createCache(var1, true);
+        LoadingCache var5 = BlockPatternBuilder.createCache(var1, true);
 
         if (!var4.isValid())
         {
@@ -333,7 +333,7 @@ public class BlockPortal extends TransparentBlock
 
         // Runs only in surface worlds with the game rule on, and with chance difficulty id in
         // 2000; id 3 gives 3/2000.
-        if (var1.provider.isSurfaceWorld() && var1.getGameRules().getBoolean(StringPool.strings[0x10ca & 0x68f]) && var4.nextInt(2000) < var1.getDifficulty().getId())
+        if (var1.provider.isSurfaceWorld() && var1.getGameRules().getBoolean(MessageKeys.strings[0x10ca & 0x68f]) && var4.nextInt(2000) < var1.getDifficulty().getId())
         {
             int var5 = var2.getY();
             BlockPos var6;

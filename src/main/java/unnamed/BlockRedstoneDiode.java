@@ -206,7 +206,7 @@ public abstract class BlockRedstoneDiode extends BaseBlock {
     @Override
     public boolean isSideSolid(IBlockAccess access, BlockPos pos, Direction side) {
         // Horizontal sides are solid; the top and bottom are not.
-        return side.getAxis() != DirectionAxis.Y;
+        return side.getAxis() != Axis.Y;
     }
 
     @Override

@@ -127,7 +127,7 @@ public class Blocks {
 	public static final Block blockSz;
 	public static final Block blockSA;
 	public static final Block blockSB;
-	public static final PowerWireBlock blockSC;
+	public static final RedstoneWire2 blockSC;
 	public static final Block blockSD;
 	public static final BlockPortal blockSE;
 	public static final Block blockSF;
@@ -385,7 +385,7 @@ public class Blocks {
 		blockRz = lookup(BlockNames.strings[~0x6ca2 & 0x15d]);
 		blockUd = lookup(BlockNames.strings[0x75f & ~0x3e80]);
 		blockSH = lookup(BlockNames.strings[0x169 & 0x365]);
-		blockSC = (PowerWireBlock) lookup(BlockNames.strings[0x1ef & ~0x389c]);
+		blockSC = (RedstoneWire2) lookup(BlockNames.strings[0x1ef & ~0x389c]);
 		blockRo = lookup(BlockNames.strings[0xb75 & 0x1ef]);
 		blockRi = lookup(BlockNames.strings[~0x7c88 & 0x6167]);
 		blockSw = lookup(BlockNames.strings[~0x7e94 & 0x49e9]);
@@ -439,10 +439,32 @@ public class Blocks {
 	}
 
 	/**
+	 * Blocks named by their fixed ids in Block.registerBlocks. These are taken after the static
+	 * block above, from the same filled registry.
+	 */
+	public static final Block air = Block.getById(0);
+	public static final Block AIR = air;
+	public static final Block stone = Block.getById(1);
+	public static final Block grass = Block.getById(2);
+	public static final Block GRASS = grass;
+	public static final Block dirt = Block.getById(3);
+	public static final Block DIRT = dirt;
+	public static final Block cobblestone = Block.getById(4);
+	public static final Block fire = Block.getById(51);
+	public static final Block FIRE = fire;
+	public static final Block glass = Block.getById(20);
+	public static final Block obsidian = Block.getById(49);
+	public static final Block glowstone = Block.getById(89);
+	public static final Block stainedGlass = Block.getById(95);
+	public static final Block cobblestoneWall = Block.getById(139);
+	public static final Block farmland = Block.getById(60);
+	public static final Block FARMLAND = farmland;
+
+	/**
 	 * Wraps the name in a new ResourceLocation and returns whatever Block.registry maps it to at
 	 * call time. The fields above take that value once and never see later registry changes.
 	 */
 	private static Block lookup(String name) {
-		return Block.registry.getObject(new ResourceLocation(name));
+		return Block.registry.get(new ResourceLocation(name));
 	}
 }

@@ -10,14 +10,14 @@ import java.util.List;
  */
 public class BoatRenderer extends BoatRendererBase {
 
-    private static final ResourceLocation TEXTURE_A = new ResourceLocation(StringPool.strings[9035 & 1999]);
-    private static final ResourceLocation TEXTURE_B = new ResourceLocation(Messages.strings[~15989 & 6034]);
+    private static final ResourceLocation TEXTURE_A = new ResourceLocation(StringTable5.strings[9035 & 1999]);
+    private static final ResourceLocation TEXTURE_B = new ResourceLocation(StringTable3.strings[~15989 & 6034]);
     private final ModelBiped standardModels;
     private final ChestModel chestModels;
-    private final List<RenderLayer2<BoatEntity>> standardLayers;
-    private final List<RenderLayer2<BoatEntity>> chestLayers;
+    private final List<RenderLayer2<Zombie>> standardLayers;
+    private final List<RenderLayer2<Zombie>> chestLayers;
 
-    public void renderBoat(BoatEntity boat, double x, double y, double z, float yaw, float partialTicks) {
+    public void renderBoat(Zombie boat, double x, double y, double z, float yaw, float partialTicks) {
         // This must run before every base render. Otherwise the previous entity's model and layers
         // would be used.
         selectLayers(boat);
@@ -26,34 +26,34 @@ public class BoatRenderer extends BoatRendererBase {
 
     @Override
     public void renderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
-        renderBoat((BoatEntity)entity, x, y, z, yaw, partialTicks);
+        renderBoat((Zombie)entity, x, y, z, yaw, partialTicks);
     }
 
     @Override
     protected ResourceLocation getBoatTexture(LivingEntity entity) {
-        return getBoatTexture((BoatEntity)entity);
+        return getBoatTexture((Zombie)entity);
     }
 
-    protected ResourceLocation getBoatTexture(BoatEntity boat) {
+    protected ResourceLocation getBoatTexture(Zombie boat) {
         return boat.hasPumpkinHelmet() ? TEXTURE_A : TEXTURE_B;
     }
 
     @Override
     public void renderEntity(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
-        renderBoat((BoatEntity)entity, x, y, z, yaw, partialTicks);
+        renderBoat((Zombie)entity, x, y, z, yaw, partialTicks);
     }
 
     @Override
     protected void applyRotation(LivingEntity entity, float ageInTicks, float rotationYaw, float partialTicks) {
-        applyBoatRotation((BoatEntity)entity, ageInTicks, rotationYaw, partialTicks);
+        applyBoatRotation((Zombie)entity, ageInTicks, rotationYaw, partialTicks);
     }
 
     @Override
     protected ResourceLocation getTexture(Entity entity) {
-        return getBoatTexture((BoatEntity)entity);
+        return getBoatTexture((Zombie)entity);
     }
 
-    protected void applyBoatRotation(BoatEntity boat, float ageInTicks, float rotationYaw, float partialTicks) {
+    protected void applyBoatRotation(Zombie boat, float ageInTicks, float rotationYaw, float partialTicks) {
         if (boat.isConverting()) {
             // Only while converting, the yaw wobbles by cos(ticksAlive*3.25)*π/4, at most ±0.785.
             rotationYaw += (float) (Math.cos((double)boat.ticksAlive * 3.25D) * Math.PI * (double) 0.25F);
@@ -61,7 +61,7 @@ public class BoatRenderer extends BoatRendererBase {
         super.applyRotation(boat, ageInTicks, rotationYaw, partialTicks);
     }
 
-    private void selectLayers(BoatEntity boat) {
+    private void selectLayers(Zombie boat) {
         if (boat.hasPumpkinHelmet()) {
             this.mainModel = chestModels;
             this.layers = chestLayers;
@@ -100,6 +100,6 @@ public class BoatRenderer extends BoatRendererBase {
 
     @Override
     public void renderEntity(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
-        this.renderBoat((BoatEntity)entity, x, y, z, yaw, partialTicks);
+        this.renderBoat((Zombie)entity, x, y, z, yaw, partialTicks);
     }
 }

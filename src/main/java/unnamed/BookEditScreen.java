@@ -62,7 +62,7 @@ public class BookEditScreen extends Screen
         if (stack.hasTagCompound())
         {
             // Type 8 is the NBT string tag type, so only string entries are read as pages.
-            this.pages = stack.getTagCompound().getTagList(StringPool.strings[~0x1d07 & 0x2bd], 8);
+            this.pages = stack.getTagCompound().getTagList(MessageKeys.strings[~0x1d07 & 0x2bd], 8);
 
             if (this.pages != null)
             {
@@ -223,7 +223,7 @@ public class BookEditScreen extends Screen
             this.fontRenderer.drawString(s2, i + 36 + (116 - k) / 2, b0 + 16 + 16, 0);
             int j = this.fontRenderer.getStringWidth(s1);
             this.fontRenderer.drawString(s1, i + 36 + (116 - j) / 2, b0 + 48, 0);
-            String s3 = I18n2.translate(StringPool.strings[0xab5 & ~0x2d0a], this.session.getName());
+            String s3 = I18n2.translate(MessageKeys.strings[0xab5 & ~0x2d0a], this.session.getName());
             int l = this.fontRenderer.getStringWidth(s3);
             this.fontRenderer.drawString(ActionTarget.AUTHOR_FORMAT + s3, i + 36 + (116 - l) / 2, b0 + 48 + 10, 0);
             String s4 = I18n2.translate(StringTable4.strings[~0x3d47 & 0x23f2]);
@@ -262,7 +262,7 @@ public class BookEditScreen extends Screen
                 // Read-only pages are parsed only when the page changes. Unparseable JSON leaves
                 // the cache null, so the raw text is drawn split instead. A book that is not in
                 // JSON format shows a single error line.
-                if (BookPages.isJsonFormat(this.heldItem.getTagCompound()))
+                if (ItemWrittenBook.isValidBook(this.heldItem.getTagCompound()))
                 {
                     try
                     {
@@ -330,11 +330,11 @@ public class BookEditScreen extends Screen
 
             if (this.heldItem.hasTagCompound())
             {
-                this.heldItem.getTagCompound().setTag(StringPool.strings[0x23b8 & 0x6bc], this.pages);
+                this.heldItem.getTagCompound().setTag(MessageKeys.strings[0x23b8 & 0x6bc], this.pages);
             }
             else
             {
-                this.heldItem.setTag(StringPool.strings[0x22bd & 0xfba], this.pages);
+                this.heldItem.setTag(MessageKeys.strings[0x22bd & 0xfba], this.pages);
             }
 
             // Plain saves and signing use different channel names, which tells the receiver which
@@ -344,8 +344,8 @@ public class BookEditScreen extends Screen
             if (sign)
             {
                 s = StringTable4.strings[0x2ae & ~0x7d51];
-                this.heldItem.setTag(StringPool.strings[0xbb6 & ~0x2d02], new StringTag(this.session.getName()));
-                this.heldItem.setTag(StringPool.strings[0x22f3 & 0x3b3], new StringTag(this.title.trim()));
+                this.heldItem.setTag(MessageKeys.strings[0xbb6 & ~0x2d02], new StringTag(this.session.getName()));
+                this.heldItem.setTag(MessageKeys.strings[0x22f3 & 0x3b3], new StringTag(this.title.trim()));
 
                 // Signing stores each page as JSON of a literal text component, and the item
                 // becomes a written book.

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The model and shadow size come from the caller. Every entry point casts to BossEntity.
+ * The model and shadow size come from the caller. Every entry point casts to Wolf.
  */
 public class BossRenderer extends LeashedEntityRenderer {
 
@@ -14,7 +14,7 @@ public class BossRenderer extends LeashedEntityRenderer {
         this.addLayer(new BossLayer(this));
     }
 
-    public void renderBoss(BossEntity boss, double x, double y, double z, float yaw, float partialTicks) {
+    public void renderBoss(Wolf boss, double x, double y, double z, float yaw, float partialTicks) {
         if (boss.isRearing()) {
             // The tint is only set while rearing and is applied before the base render so the
             // model draws with it. Otherwise the current color is left as it is.
@@ -27,37 +27,37 @@ public class BossRenderer extends LeashedEntityRenderer {
     /**
      * partialTicks is ignored here. The scale depends only on the entity's own factor.
      */
-    protected float getBossScale(BossEntity boss, float partialTicks) {
+    protected float getBossScale(Wolf boss, float partialTicks) {
         return boss.getScaleFactor();
     }
 
     @Override
     protected ResourceLocation getEntityTexture(Entity entity) {
-        return getBossTexture((BossEntity)entity);
+        return getBossTexture((Wolf)entity);
     }
 
     @Override
     public void renderEntity(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
-        this.renderBoss((BossEntity)entity, x, y, z, yaw, partialTicks);
+        this.renderBoss((Wolf)entity, x, y, z, yaw, partialTicks);
     }
 
-    protected ResourceLocation getBossTexture(BossEntity boss) {
+    protected ResourceLocation getBossTexture(Wolf boss) {
         // Tamed wins over the alternate state, which only matters for untamed entities.
         return boss.isTamed() ? TEXTURE_A : (boss.isAlternateState() ? TEXTURE_B : TEXTURE_C);
     }
 
     @Override
     public void renderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
-        this.renderBoss((BossEntity)entity, x, y, z, yaw, partialTicks);
+        this.renderBoss((Wolf)entity, x, y, z, yaw, partialTicks);
     }
 
     @Override
     protected float getScale(LivingEntity entity, float partialTicks) {
-        return getBossScale((BossEntity)entity, partialTicks);
+        return getBossScale((Wolf)entity, partialTicks);
     }
 
     @Override
     public void renderEntity(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
-        this.renderBoss((BossEntity)entity, x, y, z, yaw, partialTicks);
+        this.renderBoss((Wolf)entity, x, y, z, yaw, partialTicks);
     }
 }

@@ -25,7 +25,7 @@ public class BossSpawnerBlock extends BaseBlock
 	@Override
 	public int getMetaFromState(BlockState2 paramIBlockState)
 	{
-		return paramIBlockState.getValue(KEY).getMetadata();
+		return paramIBlockState.getValue(KEY).getHorizontalIndex();
 	}
 	
 	/**
@@ -95,7 +95,7 @@ public class BossSpawnerBlock extends BaseBlock
 				// The full pattern spawns at column 1, row 2, and its particles rise up to 3.9
 				// blocks, compared with 2.5 for the pillar.
 				BlockPos localBlockPos = localCachedBlockInfo1.getBlockInfo(1, 2, 0).getPos();
-				EntityMob localEvilPig = new EntityMob(parWorld);
+				VillageDefender localEvilPig = new VillageDefender(parWorld);
 				localEvilPig.setAngry(true);
 				localEvilPig.setLocationAndAngles(localBlockPos.getX() + 0.5D, localBlockPos.getY() + 0.05D, localBlockPos.getZ() + 0.5D, 0.0F, 0.0F);
 				parWorld.spawnEntity(localEvilPig);

@@ -12,15 +12,15 @@ public class BossSpawnerBlock2 extends ConnectingBlock {
     public static final PropertyDirection facing = PropertyDirection.allDirections(StringTable.values[~0x7b46 & 0x71bb]);
     public static final BooleanStateProperty powered = BooleanStateProperty.create(TextTable.values[0x53ef & ~0x7610]);
     private static final Predicate<CachedBlockInfo> headPredicate = new ValidStatePredicate();
-    private BlockPattern bodyPattern;
-    private BlockPattern golemPattern;
+    private BlockPatternBuilder bodyPattern;
+    private BlockPatternBuilder golemPattern;
 
 
     /**
      * Built on first use and cached. canSpawnFromStack checks it before a skull is placed, so it
      * holds no head entries.
      */
-    protected BlockPattern getBodyPattern() {
+    protected BlockPatternBuilder getBodyPattern() {
         if (this.bodyPattern == null) {
             this.bodyPattern = PatternBuilder.builder().row(TextTable.values[0x78 & 0x4bf9], StringTable.values[0x11b0 & 0x65a3], PatternTable.values[0x111e & 0xb4a]).where('#', CachedBlockInfo.matching(BlockStatePredicate.of(Blocks.soulSand))).where('~', CachedBlockInfo.matching(BlockStatePredicate.of(Blocks.air))).build();
         }
@@ -34,7 +34,7 @@ public class BossSpawnerBlock2 extends ConnectingBlock {
      */
     public void spawnBoss(World world, BlockPos pos, SkullTileEntity skull) {
         if (skull.getSkullType() == 1 && pos.getY() >= 2 && world.getDifficulty() != Difficulty.PEACEFUL && !world.isRemote) {
-            BlockPattern pattern = getGolemPattern();
+            BlockPatternBuilder pattern = getGolemPattern();
             PatternHelper helper = pattern.find(world, pos);
 
             if (helper != null) {
@@ -198,7 +198,7 @@ public class BossSpawnerBlock2 extends ConnectingBlock {
     }
 
 
-    protected BlockPattern getGolemPattern() {
+    protected BlockPatternBuilder getGolemPattern() {
         if (this.golemPattern == null) {
             this.golemPattern = PatternBuilder.builder().row(TextTable.values[~0x6e11 & 0x9ee], StringTable.values[~0x3c4f & 0x9ab], PatternTable.values[0x118b & ~0x7ef5]).where('#', CachedBlockInfo.matching(BlockStatePredicate.of(Blocks.soulSand))).where('^', headPredicate).where('~', CachedBlockInfo.matching(BlockStatePredicate.of(Blocks.air))).build();
         }

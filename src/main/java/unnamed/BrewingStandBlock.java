@@ -36,7 +36,7 @@ extends ConnectingBlock {
 
     @Override
     public String getLocalizedName() {
-        return I18n.translateGlobal(EndermiteStrings.TABLE[~0x724a & 0x61a0]);
+        return I18n.translateGlobal(ShaderStringTable.strings[~0x724a & 0x61a0]);
     }
 
     public BrewingStandBlock() {
@@ -155,6 +155,6 @@ extends ConnectingBlock {
     }
 
     static {
-        BOTTLE_PROPERTIES = new BooleanStateProperty[]{BooleanStateProperty.create(EndermiteStrings.TABLE[~0x725c & 0x53ed]), BooleanStateProperty.create(EndermiteStrings.TABLE[~0x445d & 0x41a2]), BooleanStateProperty.create(EndermiteStrings.TABLE[0x1e3 & 0x21bf])};
+        BOTTLE_PROPERTIES = new BooleanStateProperty[]{BooleanStateProperty.create(ShaderStringTable.strings[~0x725c & 0x53ed]), BooleanStateProperty.create(ShaderStringTable.strings[~0x445d & 0x41a2]), BooleanStateProperty.create(ShaderStringTable.strings[0x1e3 & 0x21bf])};
     }
 }

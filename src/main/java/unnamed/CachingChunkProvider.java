@@ -85,7 +85,7 @@ public class CachingChunkProvider implements ChunkSource {
 
             return chunk;
          } catch (Exception e) {
-            LOGGER.error(w.q[0x13d2 & ~0x142b], e);
+            LOGGER.error(MessageKeys.strings[0x13d2 & ~0x142b], e);
             return null;
          }
       }
@@ -158,12 +158,12 @@ public class CachingChunkProvider implements ChunkSource {
                try {
                   chunk = this.delegate.getChunkAt(i, j);
                } catch (Throwable throwable) {
-                  CrashReport crashreport = CrashReport.makeCrashReport(throwable, w.q[0x3ee & ~0x3435]);
-                  CrashReportCategory crashreportsystemdetails = crashreport.addSection(w.q[~0x6034 & 0x3ef]);
-                  crashreportsystemdetails.addEntry(w.q[0x3cc & ~0x7011],
-                        String.format(w.q[0x43cf & 0x2fdd], new Object[]{Integer.valueOf(i), Integer.valueOf(j)}));
-                  crashreportsystemdetails.addEntry(w.q[0x23ff & ~0x7c31], Long.valueOf(k));
-                  crashreportsystemdetails.addEntry(w.q[0x3df & ~0x6030], this.delegate.getSaveName());
+                  CrashReport crashreport = CrashReport.makeCrashReport(throwable, MessageKeys.strings[0x3ee & ~0x3435]);
+                  CrashReportCategory crashreportsystemdetails = crashreport.addSection(MessageKeys.strings[~0x6034 & 0x3ef]);
+                  crashreportsystemdetails.addEntry(MessageKeys.strings[0x3cc & ~0x7011],
+                        String.format(MessageKeys.strings[0x43cf & 0x2fdd], new Object[]{Integer.valueOf(i), Integer.valueOf(j)}));
+                  crashreportsystemdetails.addEntry(MessageKeys.strings[0x23ff & ~0x7c31], Long.valueOf(k));
+                  crashreportsystemdetails.addEntry(MessageKeys.strings[0x3df & ~0x6030], this.delegate.getSaveName());
                   throw new WrappedException(crashreport);
                }
             }
@@ -236,7 +236,7 @@ public class CachingChunkProvider implements ChunkSource {
 
    @Override
    public String getSaveName() {
-      return w.q[0x13d4 & ~0x380b] + this.chunkMap.size() + w.q[0x7dd & 0x13d5] + this.chunksToUnload.size();
+      return MessageKeys.strings[0x13d4 & ~0x380b] + this.chunkMap.size() + MessageKeys.strings[0x7dd & 0x13d5] + this.chunksToUnload.size();
    }
 
    @Override
@@ -252,9 +252,9 @@ public class CachingChunkProvider implements ChunkSource {
             chunk.setLastSaveTime(this.world.getWorldTime());
             this.chunkLoader.saveChunk(this.world, chunk);
          } catch (IOException ioexception) {
-            LOGGER.error(w.q[0x7d2 & ~0x7425], ioexception);
+            LOGGER.error(MessageKeys.strings[0x7d2 & ~0x7425], ioexception);
          } catch (SaveException qo) {
-            LOGGER.error(w.q[0xbdb & 0x3d7], qo);
+            LOGGER.error(MessageKeys.strings[0xbdb & 0x3d7], qo);
          }
       }
 
@@ -285,7 +285,7 @@ public class CachingChunkProvider implements ChunkSource {
          try {
             this.chunkLoader.writeChunk(this.world, chunk);
          } catch (Exception exception) {
-            LOGGER.error(w.q[~0x7026 & 0x63d1], exception);
+            LOGGER.error(MessageKeys.strings[~0x7026 & 0x63d1], exception);
          }
       }
 

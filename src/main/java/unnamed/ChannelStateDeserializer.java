@@ -10,19 +10,19 @@ import java.lang.reflect.Type;
 /**
  * Builds a ChannelState from a JSON object. Absent keys keep the defaults.
  */
-public class ChannelStateDeserializer implements JsonDeserializer<ChannelState> {
+public class ChannelStateDeserializer implements JsonDeserializer<RenderState> {
     public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         return this.parse(json, typeOfT, context);
     }
 
-    public ChannelState parse(JsonElement json, Type type, JsonDeserializationContext context) {
+    public RenderState parse(JsonElement json, Type type, JsonDeserializationContext context) {
         if (!json.isJsonObject()) {
             // Any value that is not an object gives null rather than an exception.
             return null;
         }
 
         JsonObject obj = json.getAsJsonObject();
-        ChannelState state = new ChannelState();
+        RenderState state = new RenderState();
 
         if (obj.has(StringTableQ.strings[31])) {
             // A value of the wrong JSON kind makes Gson throw here and in the reads below.

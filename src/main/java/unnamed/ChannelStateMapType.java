@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * The subclass captures Map<String, ChannelState> so getType returns the full generic type.
  */
-class ChannelStateMapType extends TypeToken<Map<String, ChannelState>> {
+class ChannelStateMapType extends TypeToken<Map<String, RenderState>> {
     final ProfileDeserializer outer;
 
     ChannelStateMapType(ProfileDeserializer outer) {

@@ -5,41 +5,41 @@ package unnamed;
  */
 public class ChunkSerializer {
     public static ChunkData2 readChunk(CompoundTag tag) {
-        int i = tag.getInt(StringPool.strings[~0x5e08 & 0xdff]);
-        int j = tag.getInt(StringPool.strings[~0x7405 & 0x41fd]);
+        int i = tag.getInt(MessageKeys.strings[~0x5e08 & 0xdff]);
+        int j = tag.getInt(MessageKeys.strings[~0x7405 & 0x41fd]);
         ChunkData2 chunkData2 = new ChunkData2(i, j);
-        chunkData2.blockIds = tag.getByteArray(StringPool.strings[0xba9 & ~0x5dbe]);
+        chunkData2.blockIds = tag.getByteArray(MessageKeys.strings[0xba9 & ~0x5dbe]);
         // zShift 7 gives index x<<11 | z<<7 | y, so y runs 0..127.
-        chunkData2.blockLight = new NibbleArray2(tag.getByteArray(StringPool.strings[~0x247d & 0x613]), 7);
-        chunkData2.skyLight = new NibbleArray2(tag.getByteArray(StringPool.strings[0x285 & 0x2e45]), 7);
-        chunkData2.blockMetadata = new NibbleArray2(tag.getByteArray(StringPool.strings[0xf8c & ~0xdb8]), 7);
-        chunkData2.biomes = tag.getByteArray(StringPool.strings[0xdfd & ~0x1e00]);
-        chunkData2.lightPopulated = tag.getBoolean(StringPool.strings[0x1fe & ~0x7400]);
-        chunkData2.tileEntities = tag.getList(StringPool.strings[0x70f & ~0x5f8], 10);
-        chunkData2.entities = tag.getList(StringPool.strings[0x2b49 & 0x5608], 10);
-        chunkData2.tileTicks = tag.getList(StringPool.strings[0x34c & 0xa8c], 10);
+        chunkData2.blockLight = new NibbleArray2(tag.getByteArray(MessageKeys.strings[~0x247d & 0x613]), 7);
+        chunkData2.skyLight = new NibbleArray2(tag.getByteArray(MessageKeys.strings[0x285 & 0x2e45]), 7);
+        chunkData2.blockMetadata = new NibbleArray2(tag.getByteArray(MessageKeys.strings[0xf8c & ~0xdb8]), 7);
+        chunkData2.biomes = tag.getByteArray(MessageKeys.strings[0xdfd & ~0x1e00]);
+        chunkData2.lightPopulated = tag.getBoolean(MessageKeys.strings[0x1fe & ~0x7400]);
+        chunkData2.tileEntities = tag.getList(MessageKeys.strings[0x70f & ~0x5f8], 10);
+        chunkData2.entities = tag.getList(MessageKeys.strings[0x2b49 & 0x5608], 10);
+        chunkData2.tileTicks = tag.getList(MessageKeys.strings[0x34c & 0xa8c], 10);
 
         // inhabited time may be stored as a long or an int. If getLong throws ClassCastException,
         // the int read is used.
         try {
-            chunkData2.inhabitedTime = tag.getLong(StringPool.strings[~0x5e00 & 0x7fc]);
+            chunkData2.inhabitedTime = tag.getLong(MessageKeys.strings[~0x5e00 & 0x7fc]);
         } catch (ClassCastException e) {
-            chunkData2.inhabitedTime = tag.getInt(StringPool.strings[~0x7e03 & 0x9fc]);
+            chunkData2.inhabitedTime = tag.getInt(MessageKeys.strings[~0x7e03 & 0x9fc]);
         }
         return chunkData2;
     }
 
     public static void writeChunk(ChunkData2 chunkData, CompoundTag compoundTag, BiomeSource biomes) {
-        compoundTag.putInt(StringPool.strings[0x1f7 & ~0x7c08], chunkData.chunkX);
-        compoundTag.putInt(StringPool.strings[0x1f8 & 0x21f8], chunkData.chunkZ);
-        compoundTag.putLong(StringPool.strings[0x1fc & 0x15ff], chunkData.inhabitedTime);
+        compoundTag.putInt(MessageKeys.strings[0x1f7 & ~0x7c08], chunkData.chunkX);
+        compoundTag.putInt(MessageKeys.strings[0x1f8 & 0x21f8], chunkData.chunkZ);
+        compoundTag.putLong(MessageKeys.strings[0x1fc & 0x15ff], chunkData.inhabitedTime);
         // Widening a byte sign-extends it, so (byte)200 becomes -56 in the int array.
         int[] integers = new int[chunkData.biomes.length];
         for (int l = 0; l < chunkData.biomes.length; l++) {
             integers[l] = chunkData.biomes[l];
         }
-        compoundTag.putIntArray(StringPool.strings[0x47ff & 0x9fd], integers);
-        compoundTag.putBoolean(StringPool.strings[0x11fe & 0x1fe], chunkData.lightPopulated);
+        compoundTag.putIntArray(MessageKeys.strings[0x47ff & 0x9fd], integers);
+        compoundTag.putBoolean(MessageKeys.strings[0x11fe & 0x1fe], chunkData.lightPopulated);
         ListTag sections = new ListTag();
         // Eight sections of 16 rows cover the old height of 128.
         for (int j = 0; j < 8; j++) {
@@ -76,15 +76,15 @@ public class ChunkSerializer {
 
                 CompoundTag section = new CompoundTag();
                 section.putByte(StringTableQ.strings[~0x7d70 & 0x40af], (byte) (j & 255));
-                section.putByteArray(StringPool.strings[0x3283 & 0x351], blockIds);
-                section.putByteArray(StringPool.strings[0x282 & 0x167a], blockLight.getData());
-                section.putByteArray(StringPool.strings[0x205 & 0x52c5], skyLight.getData());
-                section.putByteArray(StringPool.strings[0x6297 & 0x204], blockMetadata.getData());
+                section.putByteArray(MessageKeys.strings[0x3283 & 0x351], blockIds);
+                section.putByteArray(MessageKeys.strings[0x282 & 0x167a], blockLight.getData());
+                section.putByteArray(MessageKeys.strings[0x205 & 0x52c5], skyLight.getData());
+                section.putByteArray(MessageKeys.strings[0x6297 & 0x204], blockMetadata.getData());
                 sections.add(section);
             }
         }
 
-        compoundTag.put(StringPool.strings[0x3f3 & 0x1f7], sections);
+        compoundTag.put(MessageKeys.strings[0x3f3 & 0x1f7], sections);
         // Biomes are recomputed from the biome source at y=0 for each column, index z<<4 | x.
         // Biome.defaultBiome is the fallback.
         byte[] biomeData = new byte[256];
@@ -96,13 +96,13 @@ public class ChunkSerializer {
             }
         }
 
-        compoundTag.putByteArray(StringPool.strings[~0x5cf1 & 0x5676], biomeData);
-        compoundTag.put(StringPool.strings[~0x7dd8 & 0x228f], chunkData.tileEntities);
-        compoundTag.put(StringPool.strings[0x6288 & 0x648], chunkData.entities);
+        compoundTag.putByteArray(MessageKeys.strings[~0x5cf1 & 0x5676], biomeData);
+        compoundTag.put(MessageKeys.strings[~0x7dd8 & 0x228f], chunkData.tileEntities);
+        compoundTag.put(MessageKeys.strings[0x6288 & 0x648], chunkData.entities);
         // tileTicks may be null and is then left out. tileEntities and entities are always
         // written.
         if (chunkData.tileTicks != null) {
-            compoundTag.put(StringPool.strings[0x20e & ~0x7da2], chunkData.tileTicks);
+            compoundTag.put(MessageKeys.strings[0x20e & ~0x7da2], chunkData.tileTicks);
         }
     }
 }

@@ -21,7 +21,7 @@ public class ClassCategoryMap
         ClassCategoryMap.categoryByClass.put(Cow.class, EntityCategory.CREATURE);
         ClassCategoryMap.categoryByClass.put(Horse.class, EntityCategory.CREATURE);
         ClassCategoryMap.categoryByClass.put(MushroomCow.class, EntityCategory.CREATURE);
-        ClassCategoryMap.categoryByClass.put(Ocelot2.class, EntityCategory.CREATURE);
+        ClassCategoryMap.categoryByClass.put(EntityPlayer2.class, EntityCategory.CREATURE);
         ClassCategoryMap.categoryByClass.put(Pig.class, EntityCategory.CREATURE);
         ClassCategoryMap.categoryByClass.put(PanickyAnimal.class, EntityCategory.CREATURE);
         ClassCategoryMap.categoryByClass.put(DyeableAnimal.class, EntityCategory.CREATURE);

@@ -43,7 +43,7 @@ public class ClientDataLoader {
         this.client = client;
         try {
             GsonBuilder builder = new GsonBuilder();
-            builder.registerTypeAdapter(ChannelState.class, new ChannelStateDeserializer());
+            builder.registerTypeAdapter(RenderState.class, new ChannelStateDeserializer());
             builder.registerTypeAdapter(AnimationChannel.class, new ProfileDeserializer());
             builder.registerTypeAdapter(AnimationKey.class, new SettingsDeserializer());
             Gson gson = builder.create();

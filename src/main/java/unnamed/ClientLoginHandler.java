@@ -18,7 +18,7 @@ import org.apache.logging.log4j.Logger;
  * Handles the client side of login until the switch to PLAY.
  */
 public class ClientLoginHandler implements LoginClientVisitor {
-	final NetworkManager connection;
+	final NetworkConnection connection;
 
 	private final Minecraft minecraft;
 	private static final Logger logger = LogManager.getLogger();
@@ -26,7 +26,7 @@ public class ClientLoginHandler implements LoginClientVisitor {
 	private final GuiScreen serverData;
 	private GameProfile gameProfile;
 
-	public ClientLoginHandler(NetworkManager connection, Minecraft minecraft, GuiScreen serverData) {
+	public ClientLoginHandler(NetworkConnection connection, Minecraft minecraft, GuiScreen serverData) {
 		this.connection = connection;
 		this.minecraft = minecraft;
 		this.serverData = serverData;

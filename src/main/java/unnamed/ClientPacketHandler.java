@@ -37,7 +37,7 @@ public class ClientPacketHandler extends SimpleChannelInboundHandler<Packet2>
         else if (packet instanceof StatePacket)
         {
             StatePacket statePacket = (StatePacket) packet;
-            EntityPlayerState entityPlayer = (EntityPlayerState) game.world.getPlayerByName(statePacket.getName());
+            AbstractPlayerEntity entityPlayer = (AbstractPlayerEntity) game.world.getPlayerByName(statePacket.getName());
 
             if (entityPlayer != null)
                 entityPlayer.localPlayer = (15625 & 35912) != 0;

@@ -162,7 +162,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
                 this.minecraft.displayGuiScreen((Screen) null);
             }
             if (this.portalIntensity == 0.0f) {
-                this.minecraft.getRenderHelper().add(SoundEvent.create(new ResourceLocation(EndermiteStrings.strings[4982 & 999]), this.rand.nextFloat() * 0.4f + 0.8f));
+                this.minecraft.getRenderHelper().add(SoundEvent.create(new ResourceLocation(ShaderStringTable.strings[4982 & 999]), this.rand.nextFloat() * 0.4f + 0.8f));
             }
             // Rising 0.0125 per tick, intensity reaches 1.0 after 80 ticks. The sound plays only
             // when it starts from 0. inPortal is cleared here, so it must be set again every tick
@@ -315,9 +315,9 @@ public class ClientPlayer extends AbstractPlayerEntity {
     public void onExplosion(IInteractionObject commandBlock) {
         String guiId = commandBlock.getGuiId();
         // If no id matches, no screen opens.
-        if (EndermiteStrings.strings[5093 & 9062].equals(guiId)) {
+        if (ShaderStringTable.strings[5093 & 9062].equals(guiId)) {
             this.minecraft.displayGuiScreen(new BasicContainerGui(this.inventory, this.world));
-        } else if (EndermiteStrings.strings[5989 & ~23704].equals(guiId)) {
+        } else if (ShaderStringTable.strings[5989 & ~23704].equals(guiId)) {
             this.minecraft.displayGuiScreen(new EnchantingScreen(this.inventory, this.world, commandBlock));
         } else if (GhastNbtKeys.strings[25015 & ~31337].equals(guiId)) {
             this.minecraft.displayGuiScreen(new SignEditScreen(this.inventory, this.world));
@@ -406,18 +406,18 @@ public class ClientPlayer extends AbstractPlayerEntity {
     public void onFishHooked(IInventory iInventory) {
         // Inventories without a GUI id get a fixed default id. Any id not matched below falls back
         // to ChestScreen.
-        String guiId = iInventory instanceof IInteractionObject ? ((IInteractionObject)iInventory).getGuiId() : EndermiteStrings.strings[4962 & 17250];
+        String guiId = iInventory instanceof IInteractionObject ? ((IInteractionObject)iInventory).getGuiId() : ShaderStringTable.strings[4962 & 17250];
         if (StringTableQ.strings[20468 & 8676].equals(guiId)) {
             this.minecraft.displayGuiScreen(new ChestScreen(this.inventory, iInventory));
         } else if (MessageKeys.strings[883 & ~22816].equals(guiId)) {
             this.minecraft.displayGuiScreen(new ContainerScreen(this.inventory, iInventory));
         } else if (GhastNbtKeys.strings[8895 & 6847].equals(guiId)) {
             this.minecraft.displayGuiScreen(new HopperScreen(this.inventory, iInventory));
-        } else if (EndermiteStrings.strings[22395 & 871].equals(guiId)) {
+        } else if (ShaderStringTable.strings[22395 & 871].equals(guiId)) {
             this.minecraft.displayGuiScreen(new FurnaceScreen(this.inventory, iInventory));
         } else if (StringTableQ.strings[~28247 & 2188].equals(guiId)) {
             this.minecraft.displayGuiScreen(new BeaconScreen(this.inventory, iInventory));
-        } else if (MessageKeys.strings[17395 & ~22660].equals(guiId) || EndermiteStrings.strings[13119 & ~28756].equals(guiId)) {
+        } else if (MessageKeys.strings[17395 & ~22660].equals(guiId) || ShaderStringTable.strings[13119 & ~28756].equals(guiId)) {
             this.minecraft.displayGuiScreen(new ItemContainerGui(this.inventory, iInventory));
         } else {
             this.minecraft.displayGuiScreen(new ChestScreen(this.inventory, iInventory));

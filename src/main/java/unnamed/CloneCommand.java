@@ -11,7 +11,7 @@ public class CloneCommand extends CommandBase
 	@Override
 	public String getName()
 	{
-		return EndermiteStrings.strings[0xb22 & 0x23e3];
+		return ShaderStringTable.strings[0xb22 & 0x23e3];
 	}
 
 	@Override
@@ -23,7 +23,7 @@ public class CloneCommand extends CommandBase
 	@Override
 	public String getUsage(CommandSender sender)
 	{
-		return EndermiteStrings.strings[0x7a3 & 0x2327];
+		return ShaderStringTable.strings[0x7a3 & 0x2327];
 	}
 
 	@Override
@@ -31,7 +31,7 @@ public class CloneCommand extends CommandBase
 	{
 		if (args.length < 9)
 		{
-			throw new CommandUsageException2(EndermiteStrings.strings[0x53a3 & 0x2333]);
+			throw new CommandUsageException2(ShaderStringTable.strings[0x53a3 & 0x2333]);
 		}
 		else
 		{
@@ -46,7 +46,7 @@ public class CloneCommand extends CommandBase
 
 			if (volume > 524288)
 			{
-				throw new CommandUsageException(EndermiteStrings.strings[0x324 & 0x735], volume, 524288);
+				throw new CommandUsageException(ShaderStringTable.strings[0x324 & 0x735], volume, 524288);
 			}
 			else if (sourceBox.minY >= 0 && sourceBox.maxY < 256 && destBox.minY >= 0 && destBox.maxY < 256)
 			{
@@ -116,7 +116,7 @@ public class CloneCommand extends CommandBase
 
 									if (mismatch)
 									{
-										throw new CommandUsageException(EndermiteStrings.strings[~0x68da & 0xb75]);
+										throw new CommandUsageException(ShaderStringTable.strings[~0x68da & 0xb75]);
 									}
 								}
 							}
@@ -125,16 +125,16 @@ public class CloneCommand extends CommandBase
 
 					// When masked, the count covers only the compared cells, not the whole box.
 					sender.setStat(CommandResultType.AFFECTED_BLOCKS, count);
-					notifyAdmins(sender, this, EndermiteStrings.strings[0x2336 & 0x4726], new Object[] {count});
+					notifyAdmins(sender, this, ShaderStringTable.strings[0x2336 & 0x4726], new Object[] {count});
 				}
 				else
 				{
-					throw new CommandUsageException(EndermiteStrings.strings[0x2337 & 0x1b67]);
+					throw new CommandUsageException(ShaderStringTable.strings[0x2337 & 0x1b67]);
 				}
 			}
 			else
 			{
-				throw new CommandUsageException(EndermiteStrings.strings[0x337 & 0x53af]);
+				throw new CommandUsageException(ShaderStringTable.strings[0x337 & 0x53af]);
 			}
 		}
 	}

@@ -7,7 +7,7 @@ import java.util.Random;
  */
 public class CocoaBlock extends BaseBlock implements Fertilizable {
 
-    public static final PropertyInteger age = PropertyInteger.createRange(Strings.strings[0x18b9 & 0x2b8], 0, 2);
+    public static final PropertyInteger age = PropertyInteger.createRange(StringTableQ.strings[0x18b9 & 0x2b8], 0, 2);
 
     @Override
     public EnumBlockRenderType getBlockRenderType() {

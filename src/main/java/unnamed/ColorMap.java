@@ -348,7 +348,7 @@ public class ColorMap implements ColorSource
         return colors;
     }
 
-    public boolean matches(AbstractState state)
+    public boolean matches(BlockState state)
     {
         return MatcherUtils.matchesAnyState(state, this.blockMatchers);
     }

@@ -57,7 +57,7 @@ public class ComboCounter extends TextWidget {
 
     @Override
     public String getDisplayText() {
-        return Texts.strings[0x24fe & 0x25fe & (0x9df & 0x289e)];
+        return StringTable3.strings[0x24fe & 0x25fe & (0x9df & 0x289e)];
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ComboCounter extends TextWidget {
     }
 
     public ComboCounter() {
-        super(Texts.strings[~0xa22 & ~0xe20 & (0x149f & 0x64bf)], ~0x2d91 & 0x80e);
+        super(StringTable3.strings[~0xa22 & ~0xe20 & (0x149f & 0x64bf)], ~0x2d91 & 0x80e);
         instance = this;
     }
 }

@@ -46,9 +46,9 @@ public abstract class CommandBase implements Command {
 	public static boolean parseBoolean(String str) throws CommandUsageException {
 		// Only these two strings give true and only the next two give false. Anything else,
 		// including a different case, is a usage error.
-		if (str.equals(BooleanStrings.strings[0x5e7 & 0x196e]) || str.equals(MessageKeys.strings[0x232a & 0xbac])) {
+		if (str.equals(StringTableE.strings[0x5e7 & 0x196e]) || str.equals(MessageKeys.strings[0x232a & 0xbac])) {
 			return true;
-		} else if (!str.equals(BooleanStrings.strings[0x4177 & 0x9ea]) && !str.equals(CommandStrings.strings[0xef & 0x365e])) {
+		} else if (!str.equals(StringTableE.strings[0x4177 & 0x9ea]) && !str.equals(CommandStrings.strings[0xef & 0x365e])) {
 			throw new CommandUsageException(ShaderStringTable.strings[0x1df & 0x31ff], new Object[] { str });
 		} else {
 			return false;

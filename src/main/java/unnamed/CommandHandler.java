@@ -25,12 +25,12 @@ public class CommandHandler implements CommandRegistry2 {
   public int getRank(CommandSource sender, String s) {
     // After trimming, one leading prefix character is dropped if present.
     String s1 = s.trim();
-    if (s1.startsWith(SyntaxStrings.strings[~0x7fd9 & 0x98f])) {
+    if (s1.startsWith(StringTableQ.strings[~0x7fd9 & 0x98f])) {
       s1 = s1.substring(1);
     }
 
     // The first token is the alias; the rest become the command's arguments.
-    String[] args = s1.split(SyntaxStrings.strings[~0x7eb2 & 0x24f]);
+    String[] args = s1.split(StringTableQ.strings[~0x7eb2 & 0x24f]);
     String alias = args[0];
     String[] results = dropFirstArg(args);
     Command command = this.commandMap.get(alias);
@@ -87,7 +87,7 @@ public class CommandHandler implements CommandRegistry2 {
   public List<String> complete(CommandSource sender, String s, BlockPos pos) {
     // A limit of -1 keeps trailing empty strings. So "name " splits into two parts and completes
     // the first argument.
-    String[] astring = s.split(SyntaxStrings.strings[0x284d & ~0x7fb2], -1);
+    String[] astring = s.split(StringTableQ.strings[0x284d & ~0x7fb2], -1);
     String s1 = astring[0];
 
     if (astring.length == 1) {
@@ -194,7 +194,7 @@ public class CommandHandler implements CommandRegistry2 {
       ChatMessage itextcomponent = new ChatMessage(ErrorStrings.strings[0x15ed & ~0x7e22]);
       itextcomponent.getStyle().setAction(ActionTarget.ERROR);
       sender.setInventory(itextcomponent);
-      LOGGER.warn(ErrorStrings.strings[~0x5c11 & 0x41cf] + rawCommand + SyntaxStrings.strings[~0x7b84 & 0x135f]);
+      LOGGER.warn(ErrorStrings.strings[~0x5c11 & 0x41cf] + rawCommand + StringTableQ.strings[~0x7b84 & 0x135f]);
     }
 
     return false;

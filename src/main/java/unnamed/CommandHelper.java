@@ -72,14 +72,14 @@ public class CommandHelper {
 
    /**
     * Any limit key confines the search to the source's player. Otherwise every world held by
-    * RailLogic is searched.
+    * GameServer is searched.
     */
    private static List<World> resolveSources(CommandSource source, Map<String, String> params) {
       List sources = Lists.newArrayList();
       if (hasLimitKey(params)) {
          sources.add(source.getPlayer());
       } else {
-         Collections.addAll(sources, RailLogic.getInstance().worlds);
+         Collections.addAll(sources, GameServer.getInstance().worlds);
       }
 
       return sources;
@@ -416,7 +416,7 @@ public class CommandHelper {
       Predicate combinedWithState = Predicates.and(ItemPredicates.hasStatePredicate, combinedFilter);
       if (pos != null) {
          // a full scan is cheaper than a box query when the first list is small against the second
-         boolean hasFewEntities = world.playerEntities.size() < world.loadedEntities.size() / 16;
+         boolean hasFewEntities = world.loadedEntities.size() < world.loadedEntityList.size() / 16;
          if (!params.containsKey(GhastNbtKeys.strings[0x4b98 & 0x3d9])
             && !params.containsKey(GhastNbtKeys.strings[0x439d & 0x3db])
             && !params.containsKey(GhastNbtKeys.strings[~0x7464 & 0x3da])) {

@@ -75,7 +75,7 @@ public class CompositeSlots implements LootableInventory {
     public String getName() {
         // A read-only half supplies the name, with the first half preferred. Only when neither is
         // read-only is the given name used.
-        return this.firstSlots.isReadOnly()?this.firstSlots.getName():(this.secondSlots.isReadOnly()?this.secondSlots.getName():this.name);
+        return this.firstSlots.hasCustomName()?this.firstSlots.getName():(this.secondSlots.hasCustomName()?this.secondSlots.getName():this.name);
     }
 
     public CompositeSlots(String name, LootableInventory firstSlots, LootableInventory secondSlots) {
@@ -160,7 +160,7 @@ public class CompositeSlots implements LootableInventory {
 
     @Override
     public boolean isReadOnly() {
-        return this.firstSlots.isReadOnly() || this.secondSlots.isReadOnly();
+        return this.firstSlots.hasCustomName() || this.secondSlots.hasCustomName();
     }
 
     @Override

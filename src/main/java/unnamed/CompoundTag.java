@@ -60,7 +60,7 @@ public class CompoundTag extends Tag {
       budget.addBits(384L);
       // Nesting deeper than 512 levels throws instead of recursing further.
       if (depth > 512) {
-         throw new RuntimeException(StringPool.strings[~0x7cb6 & 0x7b4d]);
+         throw new RuntimeException(MessageKeys.strings[~0x7cb6 & 0x7b4d]);
       } else {
          // Cleared first so that reading into a reused instance drops old entries.
          this.tags.clear();
@@ -223,7 +223,7 @@ public class CompoundTag extends Tag {
 
    @Override
    public String toString() {
-      StringBuilder builder = new StringBuilder(StringPool.strings[~0x38b4 & 0x1b6a]);
+      StringBuilder builder = new StringBuilder(MessageKeys.strings[~0x38b4 & 0x1b6a]);
 
       for(Map.Entry entry : this.tags.entrySet()) {
          if (builder.length() != 1) {
@@ -245,11 +245,11 @@ public class CompoundTag extends Tag {
     * The actual type name is resolved lazily, only when the report is rendered.
     */
    private CrashReport typeError(String key, int expectedType, ClassCastException cause) {
-      CrashReport report = CrashReport.makeCrashReport(cause, StringPool.strings[0x2b7b & ~0x28b4]);
-      CrashReportCategory section = report.addSectionSkipping(StringPool.strings[0x436c & 0x3cc], 1);
-      section.addDetail(StringPool.strings[0x75d & ~0x5432], new TagTypeNameSupplier(this, key));
-      section.addDetail(StringPool.strings[~0x7c01 & 0x234e], new LazyStringSupplier(this, expectedType));
-      section.addEntry(StringPool.strings[0xb6f & 0x374f], key);
+      CrashReport report = CrashReport.makeCrashReport(cause, MessageKeys.strings[0x2b7b & ~0x28b4]);
+      CrashReportCategory section = report.addSectionSkipping(MessageKeys.strings[0x436c & 0x3cc], 1);
+      section.addDetail(MessageKeys.strings[0x75d & ~0x5432], new TagTypeNameSupplier(this, key));
+      section.addDetail(MessageKeys.strings[~0x7c01 & 0x234e], new LazyStringSupplier(this, expectedType));
+      section.addEntry(MessageKeys.strings[0xb6f & 0x374f], key);
       return report;
    }
 
@@ -272,10 +272,10 @@ public class CompoundTag extends Tag {
          tag.read(input, depth, budget);
          return tag;
       } catch (IOException e) {
-         CrashReport report = CrashReport.makeCrashReport(e, StringPool.strings[0x355 & ~0x502f]);
-         CrashReportCategory section = report.addSection(StringPool.strings[0x5b53 & ~0x7c86]);
-         section.addEntry(StringPool.strings[0x2bcf & ~0x7c90], key);
-         section.addEntry(StringPool.strings[0x1772 & ~0x7cac], type);
+         CrashReport report = CrashReport.makeCrashReport(e, MessageKeys.strings[0x355 & ~0x502f]);
+         CrashReportCategory section = report.addSection(MessageKeys.strings[0x5b53 & ~0x7c86]);
+         section.addEntry(MessageKeys.strings[0x2bcf & ~0x7c90], key);
+         section.addEntry(MessageKeys.strings[0x1772 & ~0x7cac], type);
          throw new WrappedException(report);
       }
    }

@@ -18,11 +18,11 @@ public class ConnectingScreen extends GuiScreen
     /**
      * Null until ConnectThread has opened the connection. Both fields are written by that thread.
      */
-    NetworkManager connection;
+    NetworkConnection connection;
     boolean cancelled;
     final GuiScreen parentScreen;
 
-    public ConnectingScreen(GuiScreen parent, Minecraft mcIn, ServerData serverIn)
+    public ConnectingScreen(GuiScreen parent, Minecraft mcIn, ServerEntry4 serverIn)
     {
         this.mc = mcIn;
         this.parentScreen = parent;
@@ -81,7 +81,7 @@ public class ConnectingScreen extends GuiScreen
 
             if (this.connection != null)
             {
-                this.connection.disconnect(new ItemMinecartNamed(StringTableY.strings[0x413d & 0x2bdd]));
+                this.connection.disconnect(new ItemMinecartNamed(StringTable5.strings[0x413d & 0x2bdd]));
             }
 
             this.mc.displayGuiScreen(this.parentScreen);
@@ -90,8 +90,8 @@ public class ConnectingScreen extends GuiScreen
 
     private void connect(String ip, int port)
     {
-        logger.info(StringTableY.strings[0x419b & 0x111b] + ip + StringTableQ.strings[0xcdf & ~0x2f34] + port);
-        (new ConnectThread(this, StringTableY.strings[0x11c & ~0x7aa0] + threadCounter.incrementAndGet(), ip, port)).start();
+        logger.info(StringTable5.strings[0x419b & 0x111b] + ip + StringTableQ.strings[0xcdf & ~0x2f34] + port);
+        (new ConnectThread(this, StringTable5.strings[0x11c & ~0x7aa0] + threadCounter.incrementAndGet(), ip, port)).start();
     }
 
     @Override
@@ -103,11 +103,11 @@ public class ConnectingScreen extends GuiScreen
         {
             // The status text depends on whether the connection exists yet. 16777215 is 0xFFFFFF,
             // white.
-            this.drawCenteredString(this.fontRenderer, I18n2.translate(StringTableY.strings[0x51e & 0xb9e]), this.width / 2, this.height / 2 - 50, 16777215);
+            this.drawCenteredString(this.fontRenderer, I18n2.translate(StringTable5.strings[0x51e & 0xb9e]), this.width / 2, this.height / 2 - 50, 16777215);
         }
         else
         {
-            this.drawCenteredString(this.fontRenderer, I18n2.translate(StringTableY.strings[0x115f & 0x11f]), this.width / 2, this.height / 2 - 50, 16777215);
+            this.drawCenteredString(this.fontRenderer, I18n2.translate(StringTable5.strings[0x115f & 0x11f]), this.width / 2, this.height / 2 - 50, 16777215);
         }
 
         super.drawScreen(mouseX, mouseY, partialTicks);

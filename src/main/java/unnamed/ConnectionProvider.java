@@ -52,10 +52,10 @@ public abstract class ConnectionProvider {
      */
     private static ConnectionProvider createCandidate(final Connection key, final HashMap<String, CallbackPair> cache, final String address) {
         final String osName = System.getProperty(StringTableQ.strings[276]).toLowerCase();
-        if (osName.contains(StringTable8.strings[486])) {
+        if (osName.contains(ShaderStringTable.strings[486])) {
             return new FileStore(key, cache, address);
         }
-        else if (osName.contains(StringTable8.strings[490]) || osName.contains(StringTable8.strings[487])) {
+        else if (osName.contains(ShaderStringTable.strings[490]) || osName.contains(ShaderStringTable.strings[487])) {
             try {
                 return new UnixSocketConnection(key, cache, address);
             }
@@ -96,16 +96,16 @@ public abstract class ConnectionProvider {
                     candidate = createCandidate(key, cache, resolveName(i));
                     final JsonObject infoRequest = new JsonObject();
                     infoRequest.addProperty(StringTable6.strings[319], 1);
-                    infoRequest.addProperty(StringTable8.strings[511], Long.toString(assetId));
+                    infoRequest.addProperty(ShaderStringTable.strings[511], Long.toString(assetId));
                     candidate.sendRequest(RequestType.REQUEST, infoRequest, null);
                     final Message infoResponse = candidate.read();
                     // If a field is missing from the reply, this throws and the catch below skips
                     // this index.
-                    candidate.type = Extension.fromName(infoResponse.getJson().get(StringTable8.strings[435]).getAsJsonObject().get(StringTable5.strings[432]).getAsJsonObject().get(StringTable5.strings[433]).getAsString());
-                    final JsonObject infoJson = (JsonObject)infoResponse.getJson().get(StringTable8.strings[435]);
-                    final JsonObject infoInnerJson = (JsonObject)infoJson.get(StringTable8.strings[439]);
+                    candidate.type = Extension.fromName(infoResponse.getJson().get(ShaderStringTable.strings[435]).getAsJsonObject().get(StringTable5.strings[432]).getAsJsonObject().get(StringTable5.strings[433]).getAsString());
+                    final JsonObject infoJson = (JsonObject)infoResponse.getJson().get(ShaderStringTable.strings[435]);
+                    final JsonObject infoInnerJson = (JsonObject)infoJson.get(ShaderStringTable.strings[439]);
                     // The last field may be JSON null, in which case it is stored as null.
-                    candidate.info = new PlayerRecord(infoInnerJson.get(StringTable8.strings[440]).getAsString(), infoInnerJson.get(StringTable8.strings[441]).getAsString(), Long.parseLong(infoInnerJson.get(StringTableQ.strings[198]).getAsString()), infoInnerJson.get(StringTable8.strings[442]).isJsonNull() ? null : infoInnerJson.get(StringTable8.strings[442]).getAsString());
+                    candidate.info = new PlayerRecord(infoInnerJson.get(ShaderStringTable.strings[440]).getAsString(), infoInnerJson.get(ShaderStringTable.strings[441]).getAsString(), Long.parseLong(infoInnerJson.get(StringTableQ.strings[198]).getAsString()), infoInnerJson.get(ShaderStringTable.strings[442]).isJsonNull() ? null : infoInnerJson.get(ShaderStringTable.strings[442]).getAsString());
                     if (candidate.type == extTypes[0]) {
                         break;
                     }
@@ -185,7 +185,7 @@ public abstract class ConnectionProvider {
                 nJson.add(entry.getKey(), entry.getValue());
             }
             json = nJson;
-            json.addProperty(StringTable8.strings[434], id);
+            json.addProperty(ShaderStringTable.strings[434], id);
             final Message message = new Message(type, json);
             // A callback is stored under the fresh id only if it is non-null and non-empty, and
             // this happens before the bytes are sent.

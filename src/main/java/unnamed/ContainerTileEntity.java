@@ -23,11 +23,11 @@ public class ContainerTileEntity extends TileEntity
      */
     public static void consumeItem(ItemStack stack)
     {
-        CompoundTag tag = stack.getSubTag(StringPool.strings[0x4359 & ~0x7006], false);
+        CompoundTag tag = stack.getSubTag(MessageKeys.strings[0x4359 & ~0x7006], false);
 
-        if (tag != null && tag.hasType(StringPool.strings[~0x7017 & 0x63f9], 9))
+        if (tag != null && tag.hasType(MessageKeys.strings[~0x7017 & 0x63f9], 9))
         {
-            ListTag list = tag.getList(StringPool.strings[~0x3c17 & 0x7eb], 10);
+            ListTag list = tag.getList(MessageKeys.strings[~0x3c17 & 0x7eb], 10);
 
             if (list.size() > 0)
             {
@@ -35,7 +35,7 @@ public class ContainerTileEntity extends TileEntity
 
                 if (list.isContainer())
                 {
-                    stack.getTagCompound().remove(StringPool.strings[0x4b59 & ~0x7ca6]);
+                    stack.getTagCompound().remove(MessageKeys.strings[0x4b59 & ~0x7ca6]);
 
                     if (stack.getTagCompound().isContainer())
                     {
@@ -59,18 +59,18 @@ public class ContainerTileEntity extends TileEntity
         // copied, keeping this entity apart from the stack's tag.
         this.itemTag = null;
 
-        if (stack.hasTagCompound() && stack.getTagCompound().hasType(StringPool.strings[0xb79 & ~0x78a2], 10))
+        if (stack.hasTagCompound() && stack.getTagCompound().hasType(MessageKeys.strings[0xb79 & ~0x78a2], 10))
         {
-            CompoundTag tag = stack.getTagCompound().getCompound(StringPool.strings[0xb59 & 0x135f]);
+            CompoundTag tag = stack.getTagCompound().getCompound(MessageKeys.strings[0xb59 & 0x135f]);
 
-            if (tag.contains(StringPool.strings[0x4be8 & 0x7ea]))
+            if (tag.contains(MessageKeys.strings[0x4be8 & 0x7ea]))
             {
-                this.itemTag = (ListTag)tag.getList(StringPool.strings[0x3fe9 & 0x3ec], 10).copy();
+                this.itemTag = (ListTag)tag.getList(MessageKeys.strings[0x3fe9 & 0x3ec], 10).copy();
             }
 
-            if (tag.hasType(StringPool.strings[0x43ea & ~0x5814], 99))
+            if (tag.hasType(MessageKeys.strings[0x43ea & ~0x5814], 99))
             {
-                this.color = tag.getInt(StringPool.strings[0x7fa & 0x4bef]);
+                this.color = tag.getInt(MessageKeys.strings[0x7fa & 0x4bef]);
             }
             else
             {
@@ -95,9 +95,9 @@ public class ContainerTileEntity extends TileEntity
     public void readPosition(CompoundTag tag)
     {
         super.readPosition(tag);
-        this.color = tag.getInt(StringPool.strings[~0x3c15 & 0x3bea]);
+        this.color = tag.getInt(MessageKeys.strings[~0x3c15 & 0x3bea]);
         // Unlike initFrom, the list is used without calling copy.
-        this.itemTag = tag.getList(StringPool.strings[~0x7c13 & 0x13fa], 10);
+        this.itemTag = tag.getList(MessageKeys.strings[~0x7c13 & 0x13fa], 10);
         this.effects = null;
         this.durations = null;
         this.description = null;
@@ -117,8 +117,8 @@ public class ContainerTileEntity extends TileEntity
 
     public static int countItems(ItemStack stack)
     {
-        CompoundTag tag = stack.getSubTag(StringPool.strings[0x3f59 & ~0x7c84], false);
-        return tag != null && tag.contains(StringPool.strings[0x3e8 & 0x3bec]) ? tag.getList(StringPool.strings[0x3fb & 0x3be8], 10).size() : 0;
+        CompoundTag tag = stack.getSubTag(MessageKeys.strings[0x3f59 & ~0x7c84], false);
+        return tag != null && tag.contains(MessageKeys.strings[0x3e8 & 0x3bec]) ? tag.getList(MessageKeys.strings[0x3fb & 0x3be8], 10).size() : 0;
     }
 
     public ListTag getItemTag()
@@ -136,9 +136,9 @@ public class ContainerTileEntity extends TileEntity
 
     public static int getColorFromPlayer(ItemStack stack)
     {
-        CompoundTag tag = stack.getSubTag(StringPool.strings[~0x2ca0 & 0x759], false);
+        CompoundTag tag = stack.getSubTag(MessageKeys.strings[~0x2ca0 & 0x759], false);
         // Falls back to the full damage value, not its low four bits as in initFrom.
-        return tag != null && tag.contains(StringPool.strings[~0x7415 & 0x33fa]) ? tag.getInt(StringPool.strings[0x1bea & ~0x5c05]) : stack.getItemDamage();
+        return tag != null && tag.contains(MessageKeys.strings[~0x7415 & 0x33fa]) ? tag.getInt(MessageKeys.strings[0x1bea & ~0x5c05]) : stack.getItemDamage();
     }
 
     private void rebuildLists()
@@ -166,7 +166,7 @@ public class ContainerTileEntity extends TileEntity
                     for (int index = 0; index < this.itemTag.size(); ++index)
                     {
                         CompoundTag entry = this.itemTag.getCompound(index);
-                        Effect2 effect = Effect2.fromName(entry.getString(StringPool.strings[~0x6816 & 0x3e9]));
+                        Effect2 effect = Effect2.fromName(entry.getString(MessageKeys.strings[~0x6816 & 0x3e9]));
 
                         if (effect != null)
                         {
@@ -183,12 +183,12 @@ public class ContainerTileEntity extends TileEntity
 
     public static void writeState(CompoundTag tag, int color, ListTag items)
     {
-        tag.putInt(StringPool.strings[0x33ef & 0x7fa], color);
+        tag.putInt(MessageKeys.strings[0x33ef & 0x7fa], color);
 
         // A null list is left out of the tag rather than written empty.
         if (items != null)
         {
-            tag.put(StringPool.strings[0x57f8 & 0x3ea], items);
+            tag.put(MessageKeys.strings[0x57f8 & 0x3ea], items);
         }
     }
 

@@ -30,7 +30,7 @@ public class CrashReport
 	/**
 	 * The system details section is always appended last, after all added sections.
 	 */
-	private final CrashReportCategory systemDetails = new CrashReportCategory(this, StringPool.q[~0x5d17&23548]);
+	private final CrashReportCategory systemDetails = new CrashReportCategory(this, MessageKeys.strings[~0x5d17&23548]);
 	private final List sections = Lists.newArrayList();
 	private File saveFile;
 	/**
@@ -54,14 +54,14 @@ public class CrashReport
 	private void registerSections()
 	{
 
-		this.systemDetails.addDetail(StringPool.q[~0x7d06&15081], new StaticInfoCallable(this));
-		this.systemDetails.addDetail(StringPool.q[0x62ea&~27909], new JvmInfoCallable(this));
-		this.systemDetails.addDetail(StringPool.q[0x4eef&~31764], new StateCallable());
-		this.systemDetails.addDetail(StringPool.q[0x16ec&~32016], new OsInfoCallable(this));
-		this.systemDetails.addDetail(StringPool.q[~0x2c02&10989], new JavaRuntimeCallable(this));
-		this.systemDetails.addDetail(StringPool.q[0x2eef&17134], new MemoryCallable(this));
-		this.systemDetails.addDetail(StringPool.q[0x2bff&1775], new JvmArgumentsCallable(this));
-		this.systemDetails.addDetail(StringPool.q[0xaf7&1784], new LauncherInfoCallable(this));
+		this.systemDetails.addDetail(MessageKeys.strings[~0x7d06&15081], new StaticInfoCallable(this));
+		this.systemDetails.addDetail(MessageKeys.strings[0x62ea&~27909], new JvmInfoCallable(this));
+		this.systemDetails.addDetail(MessageKeys.strings[0x4eef&~31764], new StateCallable());
+		this.systemDetails.addDetail(MessageKeys.strings[0x16ec&~32016], new OsInfoCallable(this));
+		this.systemDetails.addDetail(MessageKeys.strings[~0x2c02&10989], new JavaRuntimeCallable(this));
+		this.systemDetails.addDetail(MessageKeys.strings[0x2eef&17134], new MemoryCallable(this));
+		this.systemDetails.addDetail(MessageKeys.strings[0x2bff&1775], new JvmArgumentsCallable(this));
+		this.systemDetails.addDetail(MessageKeys.strings[0xaf7&1784], new LauncherInfoCallable(this));
 	}
 
 	public String getCompleteReport()
@@ -71,26 +71,26 @@ public class CrashReport
 			this.reported = true;
 		}
 		StringBuilder stringbuilder = new StringBuilder();
-		stringbuilder.append(StringPool.q[~0x3808&0xaf6]);
-		stringbuilder.append(StringPool.q[0xfff&~7432]);
+		stringbuilder.append(MessageKeys.strings[~0x3808&0xaf6]);
+		stringbuilder.append(MessageKeys.strings[0xfff&~7432]);
 		stringbuilder.append(pickRandomLine());
-		stringbuilder.append(StringPool.q[0x22f7&0x16f5]);
-		stringbuilder.append(StringPool.q[0x2fc&0x2ef8]);
+		stringbuilder.append(MessageKeys.strings[0x22f7&0x16f5]);
+		stringbuilder.append(MessageKeys.strings[0x2fc&0x2ef8]);
 		stringbuilder.append((new SimpleDateFormat()).format(new Date()));
 		stringbuilder.append(StringTableQ.q[0x6065&0x871]);
-		stringbuilder.append(StringPool.q[0x32fd&~0x7d06]);
+		stringbuilder.append(MessageKeys.strings[0x32fd&~0x7d06]);
 		stringbuilder.append(this.description);
-		stringbuilder.append(StringPool.q[0x6fd&~0x3508]);
+		stringbuilder.append(MessageKeys.strings[0x6fd&~0x3508]);
 		stringbuilder.append(this.getStackTraceText());
-		stringbuilder.append(StringPool.q[0x2fa&~0x3c04]);
+		stringbuilder.append(MessageKeys.strings[0x2fa&~0x3c04]);
 
 		// Eighty-seven repetitions of one string form a separator line.
 		for (int i = 0; i < 87; ++i)
 		{
-			stringbuilder.append(StringPool.q[0x12de&0x47dc]);
+			stringbuilder.append(MessageKeys.strings[0x12de&0x47dc]);
 		}
 
-		stringbuilder.append(StringPool.q[0x62f5&~0x7d08]);
+		stringbuilder.append(MessageKeys.strings[0x62f5&~0x7d08]);
 		this.appendReport(stringbuilder);
 		return stringbuilder.toString();
 	}
@@ -149,12 +149,12 @@ public class CrashReport
 
 		if (this.trimmedStack != null && this.trimmedStack.length > 0)
 		{
-			report.append(StringPool.q[0x1ef1&0x42f1]);
-			report.append(StringPool.q[0x22f3&~0x3509]);
+			report.append(MessageKeys.strings[0x1ef1&0x42f1]);
+			report.append(MessageKeys.strings[0x22f3&~0x3509]);
 
 			for (StackTraceElement stacktraceelement : this.trimmedStack)
 			{
-				report.append(StringPool.q[~0x7c08&0x32f3]).append(StringPool.q[0x17f6&0x22f5]).append(stacktraceelement.toString());
+				report.append(MessageKeys.strings[~0x7c08&0x32f3]).append(MessageKeys.strings[0x17f6&0x22f5]).append(stacktraceelement.toString());
 				report.append(StringTableQ.q[~0x3d9e&0x63]);
 			}
 
@@ -162,7 +162,7 @@ public class CrashReport
 		}
 
 		// The separator string is appended after each section by the loop's update clause.
-		for (Iterator iterator1 = this.sections.iterator(); iterator1.hasNext(); report.append(StringPool.q[0x2f5&0x2ff]))
+		for (Iterator iterator1 = this.sections.iterator(); iterator1.hasNext(); report.append(MessageKeys.strings[0x2f5&0x2ff]))
 		{
 			CrashReportCategory crashreportcategory = (CrashReportCategory) iterator1.next();
 			crashreportcategory.appendTo(report);
@@ -235,7 +235,7 @@ public class CrashReport
 			// printed, and trimming is then disabled below.
 			if (lastElementIdx < 0)
 			{
-				System.out.println(StringPool.q[~0x5d00&6140] + stackTraceElements.length + StringTableQ.q[0x307&~25569] + actualSkipped + StringTableQ.q[0x5b&26987]);
+				System.out.println(MessageKeys.strings[~0x5d00&6140] + stackTraceElements.length + StringTableQ.q[0x307&~25569] + actualSkipped + StringTableQ.q[0x5b&26987]);
 			}
 
 			if (0 <= lastElementIdx && lastElementIdx < stackTraceElements.length)
@@ -282,15 +282,15 @@ public class CrashReport
 	{
 
 
-		String[] lines = new String[]{StringPool.q[0x2fd&0x2ff], StringPool.q[0x3afe&0x2fe], StringPool.q[0x42ff&0x26ff], StringPool.q[~0x3c71&0x360],
-				StringPool.q[~0x7c2e&0x430d], StringPool.q[0xb56&~0x875], StringPool.q[~0x74ec&0x3ef], StringPool.q[0xb86&0x3304],
-				StringPool.q[~0x587a&0x5325], StringPool.q[~0xc79&0x767], StringPool.q[0x397&~0x38f8], StringPool.q[~0x7c97&0x38f],
-				StringPool.q[0x30d&~0x3cd6], StringPool.q[0x5b1a&0x272a], StringPool.q[0x430b&0xfab], StringPool.q[0x78c&~0x54e1],
-				StringPool.q[0x70d&0x73ad], StringPool.q[~0x7cf1&0x27ae], StringPool.q[0x38f&0x431f], StringPool.q[0x314&~0x7c0e],
-				StringPool.q[~0x6ce4&0x391], StringPool.q[0x431a&0x1f53], StringPool.q[0x239b&0x1317], StringPool.q[0x31c&0x2b76],
-				StringPool.q[0x3bd&0x5755], StringPool.q[0x271f&0x316], StringPool.q[0x31f&0x797], StringPool.q[0xb18&0x339], StringPool.q[0x759&0x3bd],
-				StringPool.q[0x3fb&~0x5ce5], StringPool.q[~0x34e4&0x13ff], StringPool.q[0x1b9c&0x435c], StringPool.q[0x71d&0x633d],
-				StringPool.q[0x271e&0x4b1f]};
+		String[] lines = new String[]{MessageKeys.strings[0x2fd&0x2ff], MessageKeys.strings[0x3afe&0x2fe], MessageKeys.strings[0x42ff&0x26ff], MessageKeys.strings[~0x3c71&0x360],
+				MessageKeys.strings[~0x7c2e&0x430d], MessageKeys.strings[0xb56&~0x875], MessageKeys.strings[~0x74ec&0x3ef], MessageKeys.strings[0xb86&0x3304],
+				MessageKeys.strings[~0x587a&0x5325], MessageKeys.strings[~0xc79&0x767], MessageKeys.strings[0x397&~0x38f8], MessageKeys.strings[~0x7c97&0x38f],
+				MessageKeys.strings[0x30d&~0x3cd6], MessageKeys.strings[0x5b1a&0x272a], MessageKeys.strings[0x430b&0xfab], MessageKeys.strings[0x78c&~0x54e1],
+				MessageKeys.strings[0x70d&0x73ad], MessageKeys.strings[~0x7cf1&0x27ae], MessageKeys.strings[0x38f&0x431f], MessageKeys.strings[0x314&~0x7c0e],
+				MessageKeys.strings[~0x6ce4&0x391], MessageKeys.strings[0x431a&0x1f53], MessageKeys.strings[0x239b&0x1317], MessageKeys.strings[0x31c&0x2b76],
+				MessageKeys.strings[0x3bd&0x5755], MessageKeys.strings[0x271f&0x316], MessageKeys.strings[0x31f&0x797], MessageKeys.strings[0xb18&0x339], MessageKeys.strings[0x759&0x3bd],
+				MessageKeys.strings[0x3fb&~0x5ce5], MessageKeys.strings[~0x34e4&0x13ff], MessageKeys.strings[0x1b9c&0x435c], MessageKeys.strings[0x71d&0x633d],
+				MessageKeys.strings[0x271e&0x4b1f]};
 
 		try
 		{
@@ -299,7 +299,7 @@ public class CrashReport
 			return lines[(int) (System.nanoTime() % (long) lines.length)];
 		} catch (Throwable ex)
 		{
-			return StringPool.q[0xbbf&0x31f];
+			return MessageKeys.strings[0xbbf&0x31f];
 		}
 	}
 
@@ -340,7 +340,7 @@ public class CrashReport
 				return true;
 			} catch (Throwable t)
 			{
-				LOGGER.error(StringPool.q[~0x7100&763] + toFile, t);
+				LOGGER.error(MessageKeys.strings[~0x7100&763] + toFile, t);
 				return false;
 			}
 		}

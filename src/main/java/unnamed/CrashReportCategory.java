@@ -18,9 +18,9 @@ public class CrashReportCategory {
         StringBuilder sb = new StringBuilder();
 
         try {
-            sb.append(String.format(Messages.strings[~0x5820 & 0x11cf], x, y, z));
+            sb.append(String.format(StringTable3.strings[~0x5820 & 0x11cf], x, y, z));
         } catch (Throwable t) {
-            sb.append(Messages.strings[0x11d0 & 0x61d8]);
+            sb.append(StringTable3.strings[0x11d0 & 0x61d8]);
         }
 
         sb.append(StringTableQ.strings[~0x6f34 & 0x4adf]);
@@ -34,10 +34,10 @@ public class CrashReportCategory {
             int rZ = z & 0x0F;
             int cRX = cX << 4;
             int cRZ = cZ << 4;
-            sb.append(String.format(Messages.strings[0x1f5 & 0x23db],
+            sb.append(String.format(StringTable3.strings[0x1f5 & 0x23db],
                     rX, y >> 4, rZ, cX, cZ, cRX, cRZ, (cRX + 15), (cRZ + 15)));
         } catch (Throwable t) {
-            sb.append(Messages.strings[0x7d2 & 0x9da]);
+            sb.append(StringTable3.strings[0x7d2 & 0x9da]);
         }
 
         sb.append(StringTableQ.strings[0x42cb & 0xcf]);
@@ -56,10 +56,10 @@ public class CrashReportCategory {
             // Shift binds looser than +, so this is ((cRX + 1) << 9) - 1, the region's last block.
             int cFS = (cRX + 1 << 9) - 1;
             int cFE = (cRZ + 1 << 9) - 1;
-            sb.append(String.format(Messages.strings[0x25db & 0x1d3],
+            sb.append(String.format(StringTable3.strings[0x25db & 0x1d3],
                     cRX, cRZ, rS, rE, fS, fE, cS, cE, cFS, cFE));
         } catch (Throwable t) {
-            sb.append(Messages.strings[0x1d6 & 0x1fd9]);
+            sb.append(StringTable3.strings[0x1d6 & 0x1fd9]);
         }
 
         return sb.toString();
@@ -75,9 +75,9 @@ public class CrashReportCategory {
      */
     public static void addEntityDetails(CrashReportCategory crashReportCategory, BlockPos blockPos, Block block, int i) {
         int i2 = Block.getBlockId(block);
-        crashReportCategory.addDetail(Messages.strings[~0x7a05 & 0x9db], new ThreadDescriptor(i2, block));
-        crashReportCategory.addDetail(Messages.strings[0x1db & ~0x5020], new BinaryValueDescriptor(i));
-        crashReportCategory.addDetail(Messages.strings[0x41fd & 0x5dc], new BlockLocationDescriptor(blockPos));
+        crashReportCategory.addDetail(StringTable3.strings[~0x7a05 & 0x9db], new ThreadDescriptor(i2, block));
+        crashReportCategory.addDetail(StringTable3.strings[0x1db & ~0x5020], new BinaryValueDescriptor(i));
+        crashReportCategory.addDetail(StringTable3.strings[0x41fd & 0x5dc], new BlockLocationDescriptor(blockPos));
     }
 
     /**
@@ -124,7 +124,7 @@ public class CrashReportCategory {
     }
 
     public static String describePosition(double x, double y, double z) {
-        return String.format(Messages.strings[0x4dcf & 0x31ce], x, y, z, describeLocation(new BlockPos(x, y, z)));
+        return String.format(StringTable3.strings[0x4dcf & 0x31ce], x, y, z, describeLocation(new BlockPos(x, y, z)));
     }
 
     public CrashReportCategory(CrashReport crashReport, String name) {
@@ -148,8 +148,8 @@ public class CrashReportCategory {
     }
 
     public static void addItemDetails(CrashReportCategory crashReportCategory, BlockPos blockPos, BlockState2 blockState) {
-        crashReportCategory.addDetail(Messages.strings[0x1fd & ~0x1e22], new ItemDescriptor(blockState));
-        crashReportCategory.addDetail(Messages.strings[0x1dc & ~0x6603], new BlockLocationFallback(blockPos));
+        crashReportCategory.addDetail(StringTable3.strings[0x1fd & ~0x1e22], new ItemDescriptor(blockState));
+        crashReportCategory.addDetail(StringTable3.strings[0x1dc & ~0x6603], new BlockLocationFallback(blockPos));
     }
 
     /**
@@ -170,12 +170,12 @@ public class CrashReportCategory {
     }
 
     public void appendTo(StringBuilder stringBuilder) {
-        stringBuilder.append(Messages.strings[0x49d4 & 0x23de]).append(this.name).append(Messages.strings[0x1ff & 0x65d5]);
-        stringBuilder.append(Messages.strings[0x1d7 & 0x9fe]);
+        stringBuilder.append(StringTable3.strings[0x49d4 & 0x23de]).append(this.name).append(StringTable3.strings[0x1ff & 0x65d5]);
+        stringBuilder.append(StringTable3.strings[0x1d7 & 0x9fe]);
 
         // Entries appear in the order they were added.
         for (SectionEntry sectionEntry : this.entries) {
-            stringBuilder.append(Messages.strings[0x1d7 & 0x29d7]);
+            stringBuilder.append(StringTable3.strings[0x1d7 & 0x29d7]);
             stringBuilder.append(sectionEntry.getKey());
             stringBuilder.append(StringTableQ.strings[0x115d & 0x255b]);
             stringBuilder.append(sectionEntry.getValue());
@@ -186,10 +186,10 @@ public class CrashReportCategory {
             return;
         }
 
-        stringBuilder.append(Messages.strings[0x23d8 & 0x5d8]);
+        stringBuilder.append(StringTable3.strings[0x23d8 & 0x5d8]);
 
         for (StackTraceElement stackTraceElement : this.stackTrace) {
-            stringBuilder.append(Messages.strings[~0x5826 & 0x11df]);
+            stringBuilder.append(StringTable3.strings[~0x5826 & 0x11df]);
             stringBuilder.append(stackTraceElement.toString());
         }
     }

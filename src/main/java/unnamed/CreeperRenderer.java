@@ -1,7 +1,7 @@
 package unnamed;
 
 public class CreeperRenderer extends LeashedEntityRenderer {
-	private static final ResourceLocation TEXTURE = new ResourceLocation(Messages.strings[0xb93 & ~0x5a7c]);
+	private static final ResourceLocation TEXTURE = new ResourceLocation(StringTable3.strings[0xb93 & ~0x5a7c]);
 
 	public CreeperRenderer(RenderManager renderManager) {
 		super(renderManager, new CreeperModel(), 0.5F);

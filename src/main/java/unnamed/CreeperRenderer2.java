@@ -6,14 +6,14 @@ public class CreeperRenderer2 extends LeashedEntityRenderer
 
 	static
 	{
-		normalTexture = new ResourceLocation(EntityStringTable.strings[910]);
+		normalTexture = new ResourceLocation(ShaderStringTable.strings[910]);
 	}
 
 	private static final ResourceLocation chargedTexture;
 
 	static
 	{
-		chargedTexture = new ResourceLocation(EntityStringTable.strings[911]);
+		chargedTexture = new ResourceLocation(ShaderStringTable.strings[911]);
 	}
 
 	public CreeperRenderer2(RenderManager renderManagerIn)

@@ -142,20 +142,20 @@ public class CtmVariant {
 	}
 	
 	public CtmVariant(String name) {
-		if (name.equals(StringPool.strings[0x5f])) {
+		if (name.equals(MessageKeys.strings[0x5f])) {
 			mode = 4;
-		} else if (name.equals(StringPool.strings[0x60])) {
+		} else if (name.equals(MessageKeys.strings[0x60])) {
 			mode = 2;
-		} else if (name.equals(StringPool.strings[0x61])) {
+		} else if (name.equals(MessageKeys.strings[0x61])) {
 			flipped = true;
-		} else if (name.equals(StringPool.strings[0x62])) {
+		} else if (name.equals(MessageKeys.strings[0x62])) {
 			mode = 4;
 			flipped = true;
-		} else if (name.equals(StringPool.strings[0x63]))  {
+		} else if (name.equals(MessageKeys.strings[0x63]))  {
 			mode = 2;
 			flipped = true;
 		} else {
-			GameDisplay.logWarning(StringPool.strings[0x64]
+			GameDisplay.logWarning(MessageKeys.strings[0x64]
 					+ name);
 		}
 	}

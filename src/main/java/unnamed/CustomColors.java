@@ -128,7 +128,7 @@ public class CustomColors {
      * 0.
      */
     private static Pair<ColorMap[], Integer> loadNumberedMaps() {
-        final String prefix = StringPoolO.q[0x42ff & 0x2ef9];
+        final String prefix = StringTable2.strings[0x42ff & 0x2ef9];
         final String suffix = StringTableQ.q[0x1134 & ~0x1ecb];
         final String[] files = ResourceFinder.collectFiles(prefix, suffix);
         final Map<Integer, String> filesByNumber = new HashMap<Integer, String>();
@@ -139,7 +139,7 @@ public class CustomColors {
             // unparsable too.
             final int number = GameDisplay.parseIntOr(numberText, Integer.MIN_VALUE);
             if (number == Integer.MIN_VALUE) {
-                logWarning(StringPoolO.q[0x57fe & 0x2fa] + numberText + MessageKeys.q[0x9de & 0x63fc] + file);
+                logWarning(StringTable2.strings[0x57fe & 0x2fa] + numberText + MessageKeys.q[0x9de & 0x63fc] + file);
             }
             else {
                 // A repeated number keeps the last file seen.
@@ -163,7 +163,7 @@ public class CustomColors {
                 // Maps narrower than 16 columns are left out here, and fillLightmap rejects them
                 // as well.
                 if (colorMap.getWidth() < 16) {
-                    logWarning(StringPoolO.q[~0x7d00 & 0x2fb] + colorMap.getWidth() + MessageKeys.q[~0x7e21 & 0x63dc] + file);
+                    logWarning(StringTable2.strings[~0x7d00 & 0x2fb] + colorMap.getWidth() + MessageKeys.q[~0x7e21 & 0x63dc] + file);
                 }
                 else {
                     maps[number - firstNumber] = colorMap;
@@ -182,7 +182,7 @@ public class CustomColors {
             if (!GameDisplay.hasResource(new ResourceLocation(path))) {
                 return null;
             }
-            logInfo(StringPoolO.q[0x679b & 0xb7d] + path);
+            logInfo(StringTable2.strings[0x679b & 0xb7d] + path);
             final Properties properties = new Properties();
             String propertiesPath = StringUtils2.replaceSuffix(path, StringTableQ.q[~0x7e4b & 0x257d], GhastNbtKeys.q[0x679 & 0x1a53]);
             final ResourceLocation resourceLocation = new ResourceLocation(propertiesPath);
@@ -190,7 +190,7 @@ public class CustomColors {
                 final InputStream stream = GameDisplay.openResourceStream(resourceLocation);
                 properties.load(stream);
                 stream.close();
-                logInfo(StringPoolO.q[~0x68a1 & 0x439b] + propertiesPath);
+                logInfo(StringTable2.strings[~0x68a1 & 0x439b] + propertiesPath);
             }
             else {
                 // No properties file next to the image: describe the image directly
@@ -244,14 +244,14 @@ public class CustomColors {
                     ++count;
                 }
                 else {
-                    logWarning(StringPoolO.q[0x479b & 0x3b58] + key + MessageKeys.q[~0x7c0a & 0x23f5] + property);
+                    logWarning(StringTable2.strings[0x479b & 0x3b58] + key + MessageKeys.q[~0x7c0a & 0x23f5] + property);
                 }
             }
         }
         if (count <= 0) {
             return null;
         }
-        logInfo(label + StringPoolO.q[~0x64e2 & 0x77d] + count);
+        logInfo(label + StringTable2.strings[~0x64e2 & 0x77d] + count);
         return colors;
     }
 
@@ -333,7 +333,7 @@ public class CustomColors {
         Arrays.sort(files);
         final List list = new ArrayList<>();
         for (final String file : files) {
-            logInfo(StringPoolO.q[0x3317 & 0x4f3e] + file);
+            logInfo(StringTable2.strings[0x3317 & 0x4f3e] + file);
             try {
                 final InputStream stream = GameDisplay.openResourceStream(new ResourceLocation(Messages.q[0x51df & 0x2bdf], file));
                 if (stream == null) {
@@ -450,7 +450,7 @@ public class CustomColors {
      */
     private static ColorMap[] loadPrefixedMaps(final Properties properties, final String basePath) {
         final List<ColorMap> list = new ArrayList<ColorMap>();
-        final String prefix = StringPoolO.q[0x5331 & 0x7dd];
+        final String prefix = StringTable2.strings[0x5331 & 0x7dd];
         final Map<String, String> matchingProperties = new HashMap<String, String>();
         for (final Object keyObject : properties.keySet()) {
             final String key = (String) keyObject;
@@ -461,14 +461,14 @@ public class CustomColors {
         }
         for (final String key : matchingProperties.keySet().toArray(new String[0])) {
             final String property = properties.getProperty(key);
-            logInfo(StringPoolO.q[~0x50e5 & 0x4313] + key + MessageKeys.q[~0x5c08 & 0x47f5] + property);
+            logInfo(StringTable2.strings[~0x50e5 & 0x4313] + key + MessageKeys.q[~0x5c08 & 0x47f5] + property);
             final String resolvedPath = DefaultTexture.resolveRelativePath(key.substring(prefix.length()), DefaultTexture.getParentPath(basePath));
             final ColorMap colorMap = loadColorMap(resolvedPath, 256, 256);
             if (colorMap == null) {
-                logWarning(StringPoolO.q[0x4317 & 0x231b] + resolvedPath);
+                logWarning(StringTable2.strings[0x4317 & 0x231b] + resolvedPath);
             }
             else {
-                final MetaMatcher[] matchers = new MatcherParser(StringPoolO.q[0x734 & ~0x14e3]).parseSpecs(property);
+                final MetaMatcher[] matchers = new MatcherParser(StringTable2.strings[0x734 & ~0x14e3]).parseSpecs(property);
                 if (matchers != null && matchers.length > 0) {
                     for (final MetaMatcher matcher : matchers) {
                         colorMap.addMatcher(matcher);
@@ -476,7 +476,7 @@ public class CustomColors {
                     list.add(colorMap);
                 }
                 else {
-                    logWarning(StringPoolO.q[0x5795 & 0x2b1d] + property);
+                    logWarning(StringTable2.strings[0x5795 & 0x2b1d] + property);
                 }
             }
         }
@@ -587,7 +587,7 @@ public class CustomColors {
         if (s.equals(MessageKeys.q[0x26b & ~0x7c46])) {
             return MapColor.METAL.id;
         }
-        if (s.equals(StringPoolO.q[0x477f & 0xb1f])) {
+        if (s.equals(StringTable2.strings[0x477f & 0xb1f])) {
             return MapColor.PLANT.id;
         }
         if (s.equals(MessageKeys.q[0x23b6 & 0x155f])) {
@@ -614,7 +614,7 @@ public class CustomColors {
         if (s.equals(MessageKeys.q[0x222d & 0xa7f])) {
             return MapColor.DIAMOND.id;
         }
-        if (s.equals(StringPoolO.q[~0x6cd6 & 0x6b30])) {
+        if (s.equals(StringTable2.strings[~0x6cd6 & 0x6b30])) {
             return MapColor.LAPIS.id;
         }
         if (s.equals(Messages.q[0x527c & 0x2f59])) {
@@ -627,11 +627,11 @@ public class CustomColors {
             return MapColor.NETHER.id;
         }
         if (!s.equals(StringTableQ.q[0x72ab & 0x9b1]) && !s.equals(GhastNbtKeys.q[~0x7c9c & 0x661])) {
-            if (!s.equals(StringPoolO.q[0x1b39 & 0x325]) && !s.equals(GhastNbtKeys.q[0xa6a & ~0x3999])) {
+            if (!s.equals(StringTable2.strings[0x1b39 & 0x325]) && !s.equals(GhastNbtKeys.q[0xa6a & ~0x3999])) {
                 if (s.equals(GhastNbtKeys.q[~0x6d94 & 0xae7])) {
                     return MapColor.MAGENTA.id;
                 }
-                if (s.equals(GhastNbtKeys.q[0x637c & ~0x6d99]) || s.equals(StringPoolO.q[0xa7e & 0x626e])) {
+                if (s.equals(GhastNbtKeys.q[0x637c & ~0x6d99]) || s.equals(StringTable2.strings[0xa7e & 0x626e])) {
                     return MapColor.LIGHT_BLUE.id;
                 }
                 if (s.equals(GhastNbtKeys.q[0x36d & 0x6f5])) {
@@ -690,7 +690,7 @@ public class CustomColors {
         final String trim = property.trim();
         final int hexColor = parseHexColor(trim);
         if (hexColor < 0) {
-            logWarning(StringPoolO.q[0x13b8 & 0x6b18] + key + MessageKeys.q[0x3f7 & 0x5bf5] + trim);
+            logWarning(StringTable2.strings[0x13b8 & 0x6b18] + key + MessageKeys.q[0x3f7 & 0x5bf5] + trim);
             return hexColor;
         }
         logInfo(key + MessageKeys.q[~0x6408 & 0x3f5] + trim);
@@ -707,22 +707,22 @@ public class CustomColors {
             final Properties properties = new Properties();
             properties.load(stream);
             stream.close();
-            CustomColors.skyColorMultiplier = readFirstIntProperty(properties, new String[] { StringPoolO.q[~0x7903 & 0x2fc], StringPoolO.q[0x17fd & 0x2afd] });
-            CustomColors.underwaterColor = readIntProperty(properties, StringPoolO.q[~0x7501 & 0x62ff]);
-            CustomColors.defaultColor = readIntProperty(properties, StringPoolO.q[~0x7500 & 0x2ff]);
-            CustomColors.foliageOverride = readIntProperty(properties, StringPoolO.q[0x3396 & 0x768]);
-            CustomColors.waterColorOverride = readIntProperty(properties, StringPoolO.q[~0x38be & 0x2335]);
-            CustomColors.skyTint = readIntProperty(properties, StringPoolO.q[0x302 & 0x3f3]);
-            CustomColors.fogColorOverride = readFogColor(properties, StringPoolO.q[~0x68f8 & 0xbe3]);
-            CustomColors.fogColorNight = readFogColor(properties, StringPoolO.q[0x704 & ~0x3c4b]);
-            CustomColors.fogDarkColor = readFogColor(properties, StringPoolO.q[~0x706a & 0x3307]);
+            CustomColors.skyColorMultiplier = readFirstIntProperty(properties, new String[] { StringTable2.strings[~0x7903 & 0x2fc], StringTable2.strings[0x17fd & 0x2afd] });
+            CustomColors.underwaterColor = readIntProperty(properties, StringTable2.strings[~0x7501 & 0x62ff]);
+            CustomColors.defaultColor = readIntProperty(properties, StringTable2.strings[~0x7500 & 0x2ff]);
+            CustomColors.foliageOverride = readIntProperty(properties, StringTable2.strings[0x3396 & 0x768]);
+            CustomColors.waterColorOverride = readIntProperty(properties, StringTable2.strings[~0x38be & 0x2335]);
+            CustomColors.skyTint = readIntProperty(properties, StringTable2.strings[0x302 & 0x3f3]);
+            CustomColors.fogColorOverride = readFogColor(properties, StringTable2.strings[~0x68f8 & 0xbe3]);
+            CustomColors.fogColorNight = readFogColor(properties, StringTable2.strings[0x704 & ~0x3c4b]);
+            CustomColors.fogDarkColor = readFogColor(properties, StringTable2.strings[~0x706a & 0x3307]);
             CustomColors.biomeSkyMaps = loadPrefixedMaps(properties, path);
-            CustomColors.overworldColors = readIndexedInts(properties, StringPoolO.q[0x3a6 & 0x30e], StringPoolO.q[~0x3cc8 & 0x387]);
-            CustomColors.netherColors = readIndexedInts(properties, StringPoolO.q[~0x7cd7 & 0x4319], StringPoolO.q[0x39d & 0x3329]);
-            CustomColors.fogColorTable = readColorTable(properties, StringPoolO.q[0x4b1b & ~0x7811], StringPoolO.q[0x230b & 0xb1b]);
-            CustomColors.skyTable = readColorTable(properties, StringPoolO.q[0x34e & 0x172c], Messages.q[0x417e & 0x1f6]);
-            CustomColors.skyColorTable = readTintTable(properties, StringPoolO.q[~0x6cd2 & 0x630d], StringTableU.q[0x13fa & 0x8fe]);
-            final int[] blockColors = readBlockColors(properties, StringPoolO.q[0x38e & ~0x7cd1], StringPoolO.q[~0x68f0 & 0xb5f]);
+            CustomColors.overworldColors = readIndexedInts(properties, StringTable2.strings[0x3a6 & 0x30e], StringTable2.strings[~0x3cc8 & 0x387]);
+            CustomColors.netherColors = readIndexedInts(properties, StringTable2.strings[~0x7cd7 & 0x4319], StringTable2.strings[0x39d & 0x3329]);
+            CustomColors.fogColorTable = readColorTable(properties, StringTable2.strings[0x4b1b & ~0x7811], StringTable2.strings[0x230b & 0xb1b]);
+            CustomColors.skyTable = readColorTable(properties, StringTable2.strings[0x34e & 0x172c], Messages.q[0x417e & 0x1f6]);
+            CustomColors.skyColorTable = readTintTable(properties, StringTable2.strings[~0x6cd2 & 0x630d], StringTableU.q[0x13fa & 0x8fe]);
+            final int[] blockColors = readBlockColors(properties, StringTable2.strings[0x38e & ~0x7cd1], StringTable2.strings[~0x68f0 & 0xb5f]);
             if (blockColors != null) {
                 // The snapshot is taken only before the first override and reset never clears it,
                 // so it holds the colours from before any override.
@@ -731,7 +731,7 @@ public class CustomColors {
                 }
                 applyBlockOverrides(blockColors);
             }
-            CustomColors.paletteOverride = readIndexedValues(properties, StringPoolO.q[~0x44af & 0x394], StringTableU.q[~0x4c10 & 0x47df]);
+            CustomColors.paletteOverride = readIndexedValues(properties, StringTable2.strings[~0x44af & 0x394], StringTableU.q[~0x4c10 & 0x47df]);
         }
         catch (FileNotFoundException ex) {}
         catch (IOException ex2) {
@@ -858,7 +858,7 @@ public class CustomColors {
             // logged and the fallback is returned.
             if (!Arrays.asList(allowedValues).contains(property)) {
                 logWarning(ItemKeys.q[0x385 & 0x33e3] + key + StringTableQ.q[0x2a3f & ~0x3bd4] + property);
-                logWarning(StringPoolO.q[0x2fc & 0x1afb] + GameDisplay.joinObjects(allowedValues));
+                logWarning(StringTable2.strings[0x2fc & 0x1afb] + GameDisplay.joinObjects(allowedValues));
                 return fallback;
             }
             logInfo(StringTableQ.q[0x1237 & 0x4c15] + key + StringTableQ.q[0x10bb & 0x672b] + property);
@@ -982,7 +982,7 @@ public class CustomColors {
             }
         }
         else {
-            logWarning(StringPoolO.q[0x317 & 0x757] + GameDisplay.intArrayToString(collectBlockIds));
+            logWarning(StringTable2.strings[0x317 & 0x757] + GameDisplay.intArrayToString(collectBlockIds));
         }
     }
 
@@ -1056,14 +1056,14 @@ public class CustomColors {
                     ++count;
                 }
                 else {
-                    logWarning(StringPoolO.q[~0x3ce1 & 0x2b1c] + key + MessageKeys.q[0x3ff & ~0x780a] + property);
+                    logWarning(StringTable2.strings[~0x3ce1 & 0x2b1c] + key + MessageKeys.q[0x3ff & ~0x780a] + property);
                 }
             }
         }
         if (count <= 0) {
             return null;
         }
-        logInfo(label + StringPoolO.q[0x3bd & 0x131d] + count);
+        logInfo(label + StringTable2.strings[0x3bd & 0x131d] + count);
         final int[] array = new int[list.size()];
         for (int i = 0; i < array.length; ++i) {
             array[i] = list.get(i);
@@ -1107,7 +1107,7 @@ public class CustomColors {
         // A map narrower than 16 columns is logged and cleared from its slot. Later frames then
         // stop at the null check above without warning again.
         if (width < 16) {
-            logWarning(StringPoolO.q[~0x2c04 & 0x2fb] + width + StringPoolO.q[0x231f & 0x75b] + dimensionId);
+            logWarning(StringTable2.strings[~0x2c04 & 0x2fb] + width + StringTable2.strings[0x231f & 0x75b] + dimensionId);
             CustomColors.explosionMaps[mapIndex] = null;
             return false;
         }
@@ -1174,13 +1174,13 @@ public class CustomColors {
             if (key.startsWith(prefix)) {
                 String name = StringUtils2.stripPrefix(key, prefix);
                 // One name is accepted as an alias and looked up under another dye's name.
-                if (name.equals(StringPoolO.q[0x26e & ~0x1d10])) {
+                if (name.equals(StringTable2.strings[0x26e & ~0x1d10])) {
                     name = GhastNbtKeys.q[0x536e & 0x275];
                 }
                 final DyeColor dyeColor = colorsByName.get(name);
                 final int hexColor = parseHexColor(property);
                 if (dyeColor == null || hexColor < 0) {
-                    logWarning(StringPoolO.q[~0x6425 & 0x4718] + key + MessageKeys.q[0x3f5 & 0x7f5] + property);
+                    logWarning(StringTable2.strings[~0x6425 & 0x4718] + key + MessageKeys.q[0x3f5 & 0x7f5] + property);
                 }
                 else {
                     final float[] rgb = new float[] { (hexColor >> 16 & 0xff) / 255.0f, (hexColor >> 8 & 0xff) / 255.0f, (hexColor & 0xff) / 255.0f };
@@ -1192,7 +1192,7 @@ public class CustomColors {
         if (count <= 0) {
             return null;
         }
-        logInfo(label + StringPoolO.q[0x71d & 0xb9d] + count);
+        logInfo(label + StringTable2.strings[0x71d & 0xb9d] + count);
         return table;
     }
 
@@ -1207,7 +1207,7 @@ public class CustomColors {
                 final int index = parseDimensionIndex(StringUtils2.stripPrefix(key, prefix));
                 final int hexColor = parseHexColor(property);
                 if (index < 0 || index >= colors.length || hexColor < 0) {
-                    logWarning(StringPoolO.q[0x31c & 0x31a] + key + MessageKeys.q[0x53f5 & 0x3fd] + property);
+                    logWarning(StringTable2.strings[0x31c & 0x31a] + key + MessageKeys.q[0x53f5 & 0x3fd] + property);
                 }
                 else {
                     colors[index] = hexColor;
@@ -1218,7 +1218,7 @@ public class CustomColors {
         if (count <= 0) {
             return null;
         }
-        logInfo(label + StringPoolO.q[0x779d & 0x33d] + count);
+        logInfo(label + StringTable2.strings[0x779d & 0x33d] + count);
         return colors;
     }
 
@@ -1296,7 +1296,7 @@ public class CustomColors {
                 final int index = GameDisplay.parseIntOr(StringUtils2.stripPrefix(key, prefix), -1);
                 final int hexColor = parseHexColor(property);
                 if (index < 0 || index >= colors.length || hexColor < 0) {
-                    logWarning(StringPoolO.q[0x4758 & ~0x6465] + key + MessageKeys.q[0x13fd & 0x3f5] + property);
+                    logWarning(StringTable2.strings[0x4758 & ~0x6465] + key + MessageKeys.q[0x13fd & 0x3f5] + property);
                 }
                 else {
                     colors[index] = hexColor;
@@ -1307,7 +1307,7 @@ public class CustomColors {
         if (count <= 0) {
             return null;
         }
-        logInfo(label + StringPoolO.q[0x35d & ~0x7ce2] + count);
+        logInfo(label + StringTable2.strings[0x35d & ~0x7ce2] + count);
         return colors;
     }
 
@@ -1368,33 +1368,33 @@ public class CustomColors {
         EnchantmentCalc.clearCache();
         // The root must be read before any map loads, since loadColorMap and ColorMap take it. A
         // value outside ColorMap.LOOKUP_PREFIXES falls back to the default.
-        CustomColors.resourceRoot = readStringProperty(GhastNbtKeys.q[0xabe & 0x437d], StringPoolO.q[0x12de & 0x42dc], ColorMap.LOOKUP_PREFIXES, GhastNbtKeys.q[0x48ef & ~0x6e10]);
-        final String basePath = StringPoolO.q[0x4bdd & ~0x7920];
-        CustomColors.mainColormap = loadFirstAvailableMap(basePath, new String[] { StringPoolO.q[~0x7121 & 0x3df], StringPoolO.q[0x1fff & 0x22df] }, 256, 256);
+        CustomColors.resourceRoot = readStringProperty(GhastNbtKeys.q[0xabe & 0x437d], StringTable2.strings[0x12de & 0x42dc], ColorMap.LOOKUP_PREFIXES, GhastNbtKeys.q[0x48ef & ~0x6e10]);
+        final String basePath = StringTable2.strings[0x4bdd & ~0x7920];
+        CustomColors.mainColormap = loadFirstAvailableMap(basePath, new String[] { StringTable2.strings[~0x7121 & 0x3df], StringTable2.strings[0x1fff & 0x22df] }, 256, 256);
         // Computed once here so the flag is correct even when custom colours are off and the loads
         // below are skipped.
         updateDisabledFlag();
         if (GameDisplay.isCustomColors()) {
-            CustomColors.lowerColormap = loadFirstAvailableMap(basePath, new String[] { StringPoolO.q[0x13e2 & 0x6f1], StringPoolO.q[~0x6d16 & 0x43e5] }, 256, 256);
-            CustomColors.upperColormap = loadFirstAvailableMap(basePath, new String[] { StringPoolO.q[~0x7515 & 0x22f3], StringPoolO.q[0x22f3 & 0xaeb] }, 256, 256);
-            CustomColors.dawnColormap = loadFirstAvailableMap(basePath, new String[] { StringPoolO.q[0x2e6 & 0x3e5], StringPoolO.q[0x22e5 & ~0x6012] }, 256, 256);
-            CustomColors.duskColormap = loadFirstAvailableMap(basePath, new String[] { StringPoolO.q[0x22f6 & ~0x3d18], StringPoolO.q[0x2e7 & 0x32e7] }, 256, 256);
-            CustomColors.fogColormap = loadFirstAvailableMap(basePath, new String[] { StringPoolO.q[0x13fa & 0x6e9], StringPoolO.q[~0x6812 & 0x6ae9] }, 256, 256);
-            CustomColors.undergroundFogMap = loadFirstAvailableMap(basePath, new String[] { StringPoolO.q[0x42ef & ~0x5015], StringPoolO.q[0x46eb & 0x12ef] }, 256, 256);
-            CustomColors.netherFogMap = loadFirstAvailableMap(basePath, new String[] { StringPoolO.q[0x1aee & 0x2ec], StringPoolO.q[0x1eed & 0x22fd] }, 256, 256);
-            CustomColors.darknessMap = loadFirstAvailableMap(basePath, new String[] { StringPoolO.q[0x2fe & 0x7ee], StringPoolO.q[0x7bef & ~0x7d10] }, 16, 1);
-            CustomColors.gammaLightMap = loadColorMap(basePath + StringPoolO.q[~0x750b & 0x2f8], -1, -1);
-            CustomColors.weatherMap = loadFirstAvailableMap(basePath, new String[] { StringPoolO.q[0x2f1 & ~0x2d0e], StringPoolO.q[0x4ef3 & ~0x6c09] }, 8, 1);
-            CustomColors.endLightMap = loadColorMap(basePath + StringPoolO.q[0x2f7 & ~0x450c], 8, 1);
-            CustomColors.cloudMap = loadColorMap(basePath + StringPoolO.q[~0x7c03 & 0x16f6], 8, 1);
-            CustomColors.skyMap = loadFirstAvailableMap(basePath, new String[] { StringPoolO.q[~0x750a & 0x32f5], StringPoolO.q[0x16fe & ~0x7408] }, -1, -1);
+            CustomColors.lowerColormap = loadFirstAvailableMap(basePath, new String[] { StringTable2.strings[0x13e2 & 0x6f1], StringTable2.strings[~0x6d16 & 0x43e5] }, 256, 256);
+            CustomColors.upperColormap = loadFirstAvailableMap(basePath, new String[] { StringTable2.strings[~0x7515 & 0x22f3], StringTable2.strings[0x22f3 & 0xaeb] }, 256, 256);
+            CustomColors.dawnColormap = loadFirstAvailableMap(basePath, new String[] { StringTable2.strings[0x2e6 & 0x3e5], StringTable2.strings[0x22e5 & ~0x6012] }, 256, 256);
+            CustomColors.duskColormap = loadFirstAvailableMap(basePath, new String[] { StringTable2.strings[0x22f6 & ~0x3d18], StringTable2.strings[0x2e7 & 0x32e7] }, 256, 256);
+            CustomColors.fogColormap = loadFirstAvailableMap(basePath, new String[] { StringTable2.strings[0x13fa & 0x6e9], StringTable2.strings[~0x6812 & 0x6ae9] }, 256, 256);
+            CustomColors.undergroundFogMap = loadFirstAvailableMap(basePath, new String[] { StringTable2.strings[0x42ef & ~0x5015], StringTable2.strings[0x46eb & 0x12ef] }, 256, 256);
+            CustomColors.netherFogMap = loadFirstAvailableMap(basePath, new String[] { StringTable2.strings[0x1aee & 0x2ec], StringTable2.strings[0x1eed & 0x22fd] }, 256, 256);
+            CustomColors.darknessMap = loadFirstAvailableMap(basePath, new String[] { StringTable2.strings[0x2fe & 0x7ee], StringTable2.strings[0x7bef & ~0x7d10] }, 16, 1);
+            CustomColors.gammaLightMap = loadColorMap(basePath + StringTable2.strings[~0x750b & 0x2f8], -1, -1);
+            CustomColors.weatherMap = loadFirstAvailableMap(basePath, new String[] { StringTable2.strings[0x2f1 & ~0x2d0e], StringTable2.strings[0x4ef3 & ~0x6c09] }, 8, 1);
+            CustomColors.endLightMap = loadColorMap(basePath + StringTable2.strings[0x2f7 & ~0x450c], 8, 1);
+            CustomColors.cloudMap = loadColorMap(basePath + StringTable2.strings[~0x7c03 & 0x16f6], 8, 1);
+            CustomColors.skyMap = loadFirstAvailableMap(basePath, new String[] { StringTable2.strings[~0x750a & 0x32f5], StringTable2.strings[0x16fe & ~0x7408] }, -1, -1);
             final Pair<ColorMap[], Integer> numberedMaps = loadNumberedMaps();
             CustomColors.explosionMaps = numberedMaps.getLeft();
             CustomColors.blockLevelOffset = numberedMaps.getRight();
             // Must run before loadColorMaps, which receives the biomeSkyMaps set here as extra
             // maps.
             loadColorProperties(GhastNbtKeys.q[0x423c & ~0x6843]);
-            CustomColors.blockMaps = loadColorMaps(new String[] { basePath + StringPoolO.q[0x2bf7 & 0x6ff], basePath + GhastNbtKeys.q[0x2bf3 & 0x3e7] }, CustomColors.biomeSkyMaps, 256, 256);
+            CustomColors.blockMaps = loadColorMaps(new String[] { basePath + StringTable2.strings[0x2bf7 & 0x6ff], basePath + GhastNbtKeys.q[0x2bf3 & 0x3e7] }, CustomColors.biomeSkyMaps, 256, 256);
             // Recomputed now that the upper, lower, dawn and dusk maps may exist.
             updateDisabledFlag();
         }
@@ -1477,7 +1477,7 @@ public class CustomColors {
     }
 
     private static int parseLightName(final String s) {
-        if (s.equals(StringPoolO.q[~0x7ca0 & 0x231e])) {
+        if (s.equals(StringTable2.strings[~0x7ca0 & 0x231e])) {
             return 0;
         }
         for (final Effect2 potion : Effect2.byId) {

@@ -87,8 +87,8 @@ public class DebugOverlay extends GuiComponent {
             }
 
             // Target-block lines appear only when the crosshair is on a block.
-            if(this.minecraft.objectMouseOver != null && this.minecraft.objectMouseOver.typeOfHit == HitResultType.BLOCK && this.minecraft.objectMouseOver.getBlockPos() != null) {
-                BlockPos targetPos = this.minecraft.objectMouseOver.getBlockPos();
+            if(this.minecraft.objectMouseOver != null && this.minecraft.objectMouseOver.kind == PlacementKind.BLOCK && this.minecraft.objectMouseOver.getSource() != null) {
+                BlockPos targetPos = this.minecraft.objectMouseOver.getSource();
                 lines.add(String.format(FormatPool.strings[~0x5e05 & 0x4bb2], Integer.valueOf(targetPos.getX()), Integer.valueOf(targetPos.getY()), Integer.valueOf(targetPos.getZ())));
             }
 
@@ -137,8 +137,8 @@ public class DebugOverlay extends GuiComponent {
             info.add(GL11.glGetString(7936));
             info.add(GL11.glGetString(7937));
             info.add(GL11.glGetString(7938));
-            if(this.minecraft.objectMouseOver != null && this.minecraft.objectMouseOver.typeOfHit == HitResultType.BLOCK && this.minecraft.objectMouseOver.getBlockPos() != null) {
-                BlockPos position = this.minecraft.objectMouseOver.getBlockPos();
+            if(this.minecraft.objectMouseOver != null && this.minecraft.objectMouseOver.kind == PlacementKind.BLOCK && this.minecraft.objectMouseOver.getSource() != null) {
+                BlockPos position = this.minecraft.objectMouseOver.getSource();
                 BlockState2 state = this.minecraft.world.getBlockState(position);
                 // The debug-all world type shows the stored state without getActualState.
                 if(this.minecraft.world.getWorldType() != GeneratorType.debugAll) {

@@ -31,28 +31,28 @@ package unnamed;
 		{
 			CompoundTag config = new CompoundTag();
 			config.putBoolean(
-				ConfigStrings.strings[~0x3dc3 & 0x2bbc],
+				StringTable5.strings[~0x3dc3 & 0x2bbc],
 				this.autoSort);
 			config.putBoolean(
-				ConfigStrings.strings[0xe3f & 0x127d],
+				StringTable5.strings[0xe3f & 0x127d],
 				this.noDecay);
 			config.putBoolean(
-				ConfigStrings.strings[0x6be & 0xa3e],
+				StringTable5.strings[0x6be & 0xa3e],
 				this.keepOnDeath);
 			config.putBoolean(
-				ConfigStrings.strings[~0x7500 & 0x633f],
+				StringTable5.strings[~0x7500 & 0x633f],
 				this.infiniteUse);
 			config.putBoolean(
-				ConfigStrings.strings[~0x44ba & 0x262],
+				StringTable5.strings[~0x44ba & 0x262],
 				this.showHints);
 			config.putFloat(
-				ConfigStrings.strings[~0x2d1e & 0x35d],
+				StringTable5.strings[~0x2d1e & 0x35d],
 				this.decay);
 			config.putFloat(
-				ConfigStrings.strings[0x25b & 0x366],
+				StringTable5.strings[0x25b & 0x366],
 				this.strength);
 			data.put(
-				ConfigStrings.strings[0x126b & ~0x1cbc],
+				StringTable5.strings[0x126b & ~0x1cbc],
 				config);
 		}
 
@@ -66,37 +66,37 @@ package unnamed;
 		{
 			// Type 10 is a compound. Without one, every field keeps its current value.
 			if(data.hasType(
-				ConfigStrings.strings[0x2a47 & 0x243],
+				StringTable5.strings[0x2a47 & 0x243],
 				10))
 			{
 				CompoundTag config = data.getCompound(
-					ConfigStrings.strings[0x2243 & ~0x74ac]);
+					StringTable5.strings[0x2243 & ~0x74ac]);
 				this.autoSort = config.getBoolean(
-					ConfigStrings.strings[~0x78c3 & 0x123c]);
+					StringTable5.strings[~0x78c3 & 0x123c]);
 				this.noDecay = config.getBoolean(
-					ConfigStrings.strings[0x13bd & ~0x39c2]);
+					StringTable5.strings[0x13bd & ~0x39c2]);
 				this.keepOnDeath = config.getBoolean(
-					ConfigStrings.strings[0x2abe & 0x527e]);
+					StringTable5.strings[0x2abe & 0x527e]);
 				this.infiniteUse = config.getBoolean(
-					ConfigStrings.strings[0x577f & ~0x5d40]);
+					StringTable5.strings[0x577f & ~0x5d40]);
 				// Type 99 accepts any numeric tag. Both floats are read only when the decay key
 				// passes this check.
 				if(config.hasType(
-					ConfigStrings.strings[~0x6dbe & 0xa53],
+					StringTable5.strings[~0x6dbe & 0xa53],
 					99))
 				{
 					this.decay = config.getFloat(
-						ConfigStrings.strings[0x1b43 & ~0x7d36]);
+						StringTable5.strings[0x1b43 & ~0x7d36]);
 					this.strength = config.getFloat(
-						ConfigStrings.strings[0xbca & 0x4266]);
+						StringTable5.strings[0xbca & 0x4266]);
 				}
 				// Type 1 is a byte. Data without this key leaves showHints unchanged.
 				if(config.hasType(
-					ConfigStrings.strings[0x642 & 0x2c5],
+					StringTable5.strings[0x642 & 0x2c5],
 					1))
 				{
 					this.showHints = config.getBoolean(
-						ConfigStrings.strings[~0x5cbf & 0xec0]);
+						StringTable5.strings[~0x5cbf & 0xec0]);
 				}
 			}
 		}

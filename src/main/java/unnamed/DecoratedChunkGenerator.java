@@ -30,28 +30,28 @@ public class DecoratedChunkGenerator implements ChunkSource {
         settings = WorldPresetSpec.parse(presetSettings);
         if (generateStructures) {
             Map structures = settings.getStructures();
-            if (structures.containsKey(StringPool.strings[0xb3f & 0x367])) {
-                Map villageSettings = (Map) structures.get(StringPool.strings[~0x1c98 & 0x727]);
+            if (structures.containsKey(MessageKeys.strings[0xb3f & 0x367])) {
+                Map villageSettings = (Map) structures.get(MessageKeys.strings[~0x1c98 & 0x727]);
                 // Adds a default option only when it is absent. This changes the map held by
                 // settings.
                 if (!villageSettings.containsKey(StringTable.strings[0x5a12 & 0x209e]))
-                    villageSettings.put(StringTable.strings[0x353 & 0x812], StringPool.strings[0x1729 & 0x3ae]);
+                    villageSettings.put(StringTable.strings[0x353 & 0x812], MessageKeys.strings[0x1729 & 0x3ae]);
                 features.add(new VillageGenerator(villageSettings));
             }
-            if (structures.containsKey(StringPool.strings[0x232b & ~0x64d6]))
-                features.add(new ScatteredFeatureGenerator((Map) structures.get(StringPool.strings[~0x7cd6 & 0x236b])));
-            if (structures.containsKey(StringPool.strings[~0x5455 & 0x132f]))
-                features.add(new MineshaftGenerator((Map) structures.get(StringPool.strings[0x47ab & ~0x5481])));
-            if (structures.containsKey(StringPool.strings[0xf7b & 0x132b]))
-                features.add(new StrongholdFeature((Map) structures.get(StringPool.strings[0x132b & 0xfab])));
-            if (structures.containsKey(StringPool.strings[~0x5c53 & 0x133c]))
-                features.add(new SpreadFeature((Map) structures.get(StringPool.strings[~0x7c53 & 0x333c])));
+            if (structures.containsKey(MessageKeys.strings[0x232b & ~0x64d6]))
+                features.add(new ScatteredFeatureGenerator((Map) structures.get(MessageKeys.strings[~0x7cd6 & 0x236b])));
+            if (structures.containsKey(MessageKeys.strings[~0x5455 & 0x132f]))
+                features.add(new MineshaftGenerator((Map) structures.get(MessageKeys.strings[0x47ab & ~0x5481])));
+            if (structures.containsKey(MessageKeys.strings[0xf7b & 0x132b]))
+                features.add(new StrongholdFeature((Map) structures.get(MessageKeys.strings[0x132b & 0xfab])));
+            if (structures.containsKey(MessageKeys.strings[~0x5c53 & 0x133c]))
+                features.add(new SpreadFeature((Map) structures.get(MessageKeys.strings[~0x7c53 & 0x333c])));
         }
-        if (settings.getStructures().containsKey(StringPool.strings[0x72f & 0x432d]))
+        if (settings.getStructures().containsKey(MessageKeys.strings[0x72f & 0x432d]))
             lavaLakeGen = new LakeFeature(Registries.water);
-        if (settings.getStructures().containsKey(StringPool.strings[0x32f & 0x2f2e]))
+        if (settings.getStructures().containsKey(MessageKeys.strings[0x32f & 0x2f2e]))
             waterLakeGen = new LakeFeature(Registries.lava);
-        hasDungeons = settings.getStructures().containsKey(StringPool.strings[0x776f & ~0x7cd0]);
+        hasDungeons = settings.getStructures().containsKey(MessageKeys.strings[0x776f & ~0x7cd0]);
         int i = 0;
         int j = 0;
         boolean noBlocks = true;
@@ -77,7 +77,7 @@ public class DecoratedChunkGenerator implements ChunkSource {
         }
         world.setSeaLevel(i);
         // Decoration also needs at least one non-air layer.
-        decorateBiomes = !noBlocks && settings.getStructures().containsKey(StringPool.strings[0x3f0 & ~0x7cc6]);
+        decorateBiomes = !noBlocks && settings.getStructures().containsKey(MessageKeys.strings[0x3f0 & ~0x7cc6]);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class DecoratedChunkGenerator implements ChunkSource {
         long zSeed = random.nextLong() / 2L * 2L + 1L;
         random.setSeed(chunkX * xSeed + chunkZ * zSeed ^ world.getSeed());
 
-        ChunkPos chunkPos = new ChunkPos(chunkX, chunkZ);
+        Player chunkPos = new Player(chunkX, chunkZ);
         for (StructureGenerator structureFeature : features) {
             boolean generatedInChunk = structureFeature.generateInChunk(world, random, chunkPos);
             // Any village generated in this chunk suppresses both lakes.
@@ -214,6 +214,6 @@ public class DecoratedChunkGenerator implements ChunkSource {
 
     @Override
     public String getSaveName() {
-        return StringPool.strings[0x4333 & 0xbb5];
+        return MessageKeys.strings[0x4333 & 0xbb5];
     }
 }

@@ -38,7 +38,7 @@ public class DependencyEntry implements Comparable
 	public String toString()
 	{
 		// This formats the name and version; the id is not included.
-		return String.format(w.q[0x4ab4 & 0x3732], new Object[] {this.name, this.version});
+		return String.format(MessageKeys.strings[0x4ab4 & 0x3732], new Object[] {this.name, this.version});
 	}
 
 	public String getId()

@@ -38,7 +38,7 @@ public class DetailOptionsScreen extends Screen implements ConfirmCallback {
 
     @Override
     public void initGui() {
-        title = I18n2.translate(Messages.strings[0x75f & 0x635b]);
+        title = I18n2.translate(StringTable3.strings[0x75f & 0x635b]);
         buttons.clear();
 
         for (int i = 0; i < OPTIONS.length; i++) {
@@ -65,7 +65,7 @@ public class DetailOptionsScreen extends Screen implements ConfirmCallback {
 
         // The reset button sits 44 px above the done button.
         buttons.add(new GuiButton(210, width / 2 - 100, height / 6 + 168 + 11
-                - 44, I18n2.translate(Messages.strings[0x53fc & 0xb5f])));
+                - 44, I18n2.translate(StringTable3.strings[0x53fc & 0xb5f])));
 
         this.buttons.add(new GuiButton(200, this.width / 2 - 100, this.height / 6
                 + 168 + 11, I18n2.translate(StringTableQ.strings[~0x7f03 & 0x7c])));
@@ -97,7 +97,7 @@ public class DetailOptionsScreen extends Screen implements ConfirmCallback {
         // its id, and onResult does not read the id.
         if (button.id == 210) {
             game.gameSettings.saveOptions();
-            ConfirmScreen confirmRestore = new ConfirmScreen(this, I18n2.translate(Messages.strings[0xbdd & 0x177d]), StringTableQ.strings[0x17 & 0xb15], 9999);
+            ConfirmScreen confirmRestore = new ConfirmScreen(this, I18n2.translate(StringTable3.strings[0xbdd & 0x177d]), StringTableQ.strings[0x17 & 0xb15], 9999);
             this.game.displayGuiScreen(confirmRestore);
         }
     }

@@ -56,7 +56,7 @@ public class DetectorThread extends Thread
                         acShutdownThread = new ExitTimer(client.mc);
                         acShutdownThread.start();
 
-                        client.mc.displayGuiScreen(new ShutdownInfoScreen(client.mc.getSession().getUsername(), NameStrings.strings[956]));
+                        client.mc.displayGuiScreen(new ShutdownInfoScreen(client.mc.getSession().getUsername(), StringTable5.strings[956]));
 
                         interrupt();
                         return;
@@ -75,7 +75,7 @@ public class DetectorThread extends Thread
             }
             catch (Throwable e)
             {
-                client.getLogger().info(NameStrings.strings[957], e);
+                client.getLogger().info(StringTable5.strings[957], e);
             }
         }
     }
@@ -92,94 +92,94 @@ public class DetectorThread extends Thread
         detectors = new ArrayList<>();
 
         detectors.add(new ValueDetector(client.mc,
-                NameStrings.strings[926],
+                StringTable5.strings[926],
                 ValueType.DOUBLE,
                 ValueStrings.strings[102],
-                NameStrings.strings[927]));
+                StringTable5.strings[927]));
 
         detectors.add(new ValueDetector(client.mc,
-                NameStrings.strings[928],
+                StringTable5.strings[928],
                 ValueType.FLOAT,
                 ValueStrings.strings[104],
-                NameStrings.strings[929]));
+                StringTable5.strings[929]));
 
         detectors.add(new ValueDetector(client.mc,
-                NameStrings.strings[930],
+                StringTable5.strings[930],
                 ValueType.FLOAT,
                 ValueStrings.strings[109],
-                NameStrings.strings[931]));
+                StringTable5.strings[931]));
 
         detectors.add(new ValueDetector(client.mc,
-                NameStrings.strings[932],
+                StringTable5.strings[932],
                 ValueType.DOUBLE,
                 ValueStrings.strings[113],
-                NameStrings.strings[933]));
+                StringTable5.strings[933]));
 
         detectors.add(new ValueDetector(client.mc,
-                NameStrings.strings[934],
+                StringTable5.strings[934],
                 ValueType.DOUBLE,
                 ValueStrings.strings[103],
-                NameStrings.strings[935]));
+                StringTable5.strings[935]));
 
         detectors.add(new ValueDetector(client.mc,
-                NameStrings.strings[936],
+                StringTable5.strings[936],
                 ValueType.FLOAT,
                 ValueStrings.strings[105],
-                NameStrings.strings[937]));
+                StringTable5.strings[937]));
 
         detectors.add(new ValueDetector(client.mc,
-                NameStrings.strings[938],
+                StringTable5.strings[938],
                 ValueType.FLOAT,
                 ValueStrings.strings[106],
-                NameStrings.strings[939]));
+                StringTable5.strings[939]));
 
         detectors.add(new ValueDetector(client.mc,
-                NameStrings.strings[940],
+                StringTable5.strings[940],
                 ValueType.FLOAT,
                 ValueStrings.strings[108],
-                NameStrings.strings[941]));
+                StringTable5.strings[941]));
 
         detectors.add(new ValueDetector(client.mc,
-                NameStrings.strings[942],
+                StringTable5.strings[942],
                 ValueType.LONG,
                 ValueStrings.strings[110],
-                NameStrings.strings[943]));
+                StringTable5.strings[943]));
 
         detectors.add(new ValueDetector(client.mc,
-                NameStrings.strings[944],
+                StringTable5.strings[944],
                 ValueType.DOUBLE,
                 ValueStrings.strings[112],
-                NameStrings.strings[945]));
+                StringTable5.strings[945]));
 
         detectors.add(new ValueDetector(client.mc,
-                NameStrings.strings[946],
+                StringTable5.strings[946],
                 ValueType.FLOAT,
                 ValueStrings.strings[111],
-                NameStrings.strings[947]));
+                StringTable5.strings[947]));
 
         detectors.add(new ValueDetector(client.mc,
-                NameStrings.strings[948],
+                StringTable5.strings[948],
                 ValueType.FLOAT,
                 ValueStrings.strings[107],
-                NameStrings.strings[949]));
+                StringTable5.strings[949]));
 
         detectors.add(new ValueDetector(client.mc,
-                NameStrings.strings[950],
+                StringTable5.strings[950],
                 ValueType.DOUBLE,
                 ValueStrings.strings[114],
-                NameStrings.strings[951]));
+                StringTable5.strings[951]));
 
         detectors.add(new ValueDetector(client.mc,
-                NameStrings.strings[952],
+                StringTable5.strings[952],
                 ValueType.FLOAT,
                 ValueStrings.strings[115],
-                NameStrings.strings[953]));
+                StringTable5.strings[953]));
 
         detectors.add(new ValueDetector(client.mc,
-                NameStrings.strings[954],
+                StringTable5.strings[954],
                 ValueType.DOUBLE,
                 ValueStrings.strings[116],
-                NameStrings.strings[955]));
+                StringTable5.strings[955]));
     }
 
 
@@ -188,14 +188,14 @@ public class DetectorThread extends Thread
         if (!isActive())
             return;
 
-        damageDistance = pn.hitVec
+        damageDistance = pn.state
                 .distanceTo(client.mc.getHeldStack().getEyePosition(1f));
     }
 
 
     public DetectorThread(ClientCore client)
     {
-        super(NameStrings.strings[925]);
+        super(StringTable5.strings[925]);
         this.client = client;
 
         initDetectors();

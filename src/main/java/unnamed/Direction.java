@@ -59,6 +59,30 @@ public enum Direction implements IStringSerializable
         return this.axis;
     }
 
+    /**
+     * POSITIVE when the face points toward larger coordinates.
+     */
+    public AxisDirection getAxisDirection()
+    {
+        return this.vector.getX() + this.vector.getY() + this.vector.getZ() > 0 ? AxisDirection.POSITIVE : AxisDirection.NEGATIVE;
+    }
+
+    /**
+     * The face along the axis pointing the given way.
+     */
+    public static Direction fromAxis(AxisDirection axisDirection, Axis axis)
+    {
+        for (Direction facing : VALUES)
+        {
+            if (facing.getAxisDirection() == axisDirection && facing.getAxis() == axis)
+            {
+                return facing;
+            }
+        }
+
+        throw new IllegalArgumentException(axisDirection + " " + axis);
+    }
+
     public Vec3i getVector()
     {
         return this.vector;

@@ -8,7 +8,7 @@ import java.util.Random;
  * Variant metas must stay within 0 to 7 or they collide with that bit.
  */
 public abstract class DirectionalVariantBlock extends BlockSlab {
-	public final static PropertyEnum<PistonVariant> VARIANT = PropertyEnum.create(Strings.strings[0x11d7 & 0x21d3],
+	public final static PropertyEnum<PistonVariant> VARIANT = PropertyEnum.create(StringTableQ.strings[0x11d7 & 0x21d3],
 			PistonVariant.class);
 	public final static BooleanStateProperty ENABLED = BooleanStateProperty.create(StateStrings.strings[0x59b0 & 0x27e0]);
 
@@ -98,7 +98,7 @@ public abstract class DirectionalVariantBlock extends BlockSlab {
 
 	@Override
 	public String getVariantName(int meta) {
-		return super.getUnlocalizedName() + Strings.strings[~0x6f72 & 0x26f] + PistonVariant.fromMeta(meta).getName();
+		return super.getUnlocalizedName() + StringTableQ.strings[~0x6f72 & 0x26f] + PistonVariant.fromMeta(meta).getName();
 	}
 
 	@Override

@@ -83,7 +83,7 @@ public class DoorBlock extends BaseBlock {
     }
 
     private EntityPlayer findPlayerOnDoorArea(World world, BlockPos pos) {
-        for (EntityPlayer player : world.playerEntities) {
+        for (EntityPlayer player : world.loadedEntities) {
             if (!player.isAggressive() || !player.sleepingPos.equals(pos)) continue;
             return player;
         }

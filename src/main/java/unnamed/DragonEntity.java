@@ -694,7 +694,7 @@ public class DragonEntity extends LivingEntity implements HealthHolder, DragonPa
     {
         this.needsNewTarget = false;
         // This is a copy, so removing spectators leaves the world's player list untouched.
-        List list = Lists.newArrayList(this.world.playerEntities);
+        List list = Lists.newArrayList(this.world.loadedEntities);
         Iterator iterator = list.iterator();
 
         while (iterator.hasNext())

@@ -72,14 +72,14 @@ public class DyeableAnimal extends AbstractBreedableAnimal {
         super.writeEntityToNBT(tagCompound);
         // The keys read back in readEntityFromNBT must resolve to these same strings.
         tagCompound.putBoolean(AnimalStrings.strings[0xbac & ~0x6d70], this.isDyed());
-        tagCompound.putByte(SharedStrings.strings[~0x7d88 & 0x2237], (byte) this.getColor().getMetadata());
+        tagCompound.putByte(StringTableQ.strings[~0x7d88 & 0x2237], (byte) this.getColor().getMetadata());
     }
 
     @Override
     public void readEntityFromNBT(final CompoundTag tagCompund) {
         super.readEntityFromNBT(tagCompund);
         this.setDyeing(tagCompund.getBoolean(AnimalStrings.strings[0x1a9c & 0x2cc]));
-        this.setColor(DyeColor.byMetadata(tagCompund.getByte(SharedStrings.strings[0x4337 & ~0x7d00])));
+        this.setColor(DyeColor.byMetadata(tagCompund.getByte(StringTableQ.strings[0x4337 & ~0x7d00])));
     }
 
     @Override

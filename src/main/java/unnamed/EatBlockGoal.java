@@ -19,7 +19,7 @@ class EatBlockGoal extends AITask {
         // State is refreshed only once the cooldown has run out. The game rule being off blocks
         // the goal entirely.
         if (this.cooldown <= 0) {
-            if (!this.animal.world.getGameRules().getBoolean(SharedStrings.strings[0x67ff & 0xbfc])) {
+            if (!this.animal.world.getGameRules().getBoolean(StringTableQ.strings[0x67ff & 0xbfc])) {
                 return false;
             }
             this.ateBlock = false;

@@ -13,7 +13,7 @@ public class EncryptionResponsePacket implements Packet {
 	private byte[] secretKeyEncrypted = new byte[0];
 
 	public SecretKey getSecretKey(final PrivateKey key) {
-		return CryptoHelper.decryptSecretKey(key, this.secretKeyEncrypted);
+		return CryptoUtil.decryptAesKey(key, this.secretKeyEncrypted);
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public class EncryptionResponsePacket implements Packet {
 
 	public byte[] getVerifyToken(final PrivateKey key) {
 		// With a null key, the token is returned still encrypted.
-		return key == null ? this.verifyTokenEncrypted : CryptoHelper.decrypt(key, this.verifyTokenEncrypted);
+		return key == null ? this.verifyTokenEncrypted : CryptoUtil.decrypt(key, this.verifyTokenEncrypted);
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public class EncryptionResponsePacket implements Packet {
 	public EncryptionResponsePacket(final SecretKey secretKey, final PublicKey publicKey, final byte[] verifyToken) {
 		this.verifyTokenEncrypted = new byte[0];
 		// Both values are encrypted with the same public key.
-		this.secretKeyEncrypted = CryptoHelper.encrypt(publicKey, secretKey.getEncoded());
-		this.verifyTokenEncrypted = CryptoHelper.encrypt(publicKey, verifyToken);
+		this.secretKeyEncrypted = CryptoUtil.encrypt(publicKey, secretKey.getEncoded());
+		this.verifyTokenEncrypted = CryptoUtil.encrypt(publicKey, verifyToken);
 	}
 }

@@ -41,6 +41,6 @@ class EndermanPlaceBlockGoal extends AIBase {
     @Override
     public boolean canStart() {
         // Gated by a game rule and then a 1 in 2000 chance per check.
-        return this.enderman.world.getGameRules().getBoolean(GoalStrings.strings[0x63fd & ~0x7c01]) && this.enderman.getCarriedBlock().getBlock().getMaterial() != Material.leaves && this.enderman.getRandom().nextInt(2000) == 0;
+        return this.enderman.world.getGameRules().getBoolean(StringTableQ.strings[0x63fd & ~0x7c01]) && this.enderman.getCarriedBlock().getBlock().getMaterial() != Material.leaves && this.enderman.getRandom().nextInt(2000) == 0;
     }
 }

@@ -44,13 +44,13 @@ public class Endermite extends AbstractSkeletonMob {
         super.readEntityFromNBT(tagCompound);
         // A missing tag reads as 0 for the lifetime and false for the flag, the same as a fresh
         // spawn.
-        this.lifetime = tagCompound.getInt(EndermiteStrings.strings[0x11d5 & 0x49f6]);
-        this.playerSpawned = tagCompound.getBoolean(EndermiteStrings.strings[0x41dd & ~0x5e2a]);
+        this.lifetime = tagCompound.getInt(ShaderStringTable.strings[0x11d5 & 0x49f6]);
+        this.playerSpawned = tagCompound.getBoolean(ShaderStringTable.strings[0x41dd & ~0x5e2a]);
     }
 
     @Override
     protected String getAmbientSound() {
-        return EndermiteStrings.strings[0x41dd & 0x19d0];
+        return ShaderStringTable.strings[0x41dd & 0x19d0];
     }
 
     @Override
@@ -62,7 +62,7 @@ public class Endermite extends AbstractSkeletonMob {
 
     @Override
     protected void playStepSound(final BlockPos pos, final Block block) {
-        this.playSound(EndermiteStrings.strings[0x1f7 & 0x1db], 0.15f, 1.0f);
+        this.playSound(ShaderStringTable.strings[0x1f7 & 0x1db], 0.15f, 1.0f);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class Endermite extends AbstractSkeletonMob {
 
     @Override
     protected String getDeathSound() {
-        return EndermiteStrings.strings[~0x6a2c & 0x23f2];
+        return ShaderStringTable.strings[~0x6a2c & 0x23f2];
     }
 
     public Endermite(final World world) {
@@ -103,14 +103,14 @@ public class Endermite extends AbstractSkeletonMob {
 
     @Override
     protected String getHurtSound() {
-        return EndermiteStrings.strings[0x61d1 & 0x15d3];
+        return ShaderStringTable.strings[0x61d1 & 0x15d3];
     }
 
     @Override
     public void writeEntityToNBT(final CompoundTag tagCompound) {
         super.writeEntityToNBT(tagCompound);
-        tagCompound.putInt(EndermiteStrings.strings[~0x7e2b & 0x11d7], this.lifetime);
-        tagCompound.putBoolean(EndermiteStrings.strings[0xdd7 & ~0x7e0a], this.playerSpawned);
+        tagCompound.putInt(ShaderStringTable.strings[~0x7e2b & 0x11d7], this.lifetime);
+        tagCompound.putBoolean(ShaderStringTable.strings[0xdd7 & ~0x7e0a], this.playerSpawned);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Layer that draws a swirling, scrolling texture over the model of a TieredEntity.
+ * Layer that draws a swirling, scrolling texture over the model of a WitherBoss.
  */
 public class EnergySwirlRenderer implements RenderLayer2
 {
@@ -9,7 +9,7 @@ public class EnergySwirlRenderer implements RenderLayer2
     private final TieredRenderer host;
     private static final ResourceLocation TEXTURE;
 
-    public void renderSwirl(final TieredEntity creeperEntity, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
+    public void renderSwirl(final WitherBoss creeperEntity, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
         // Only drawn when isHalfHealth() is true.
         if (creeperEntity.isHalfHealth()) {
             GlStateCache.setDepthMask(!creeperEntity.isInvisible());
@@ -43,8 +43,8 @@ public class EnergySwirlRenderer implements RenderLayer2
     @Override
     public void render(final LivingEntity entitylivingbaseIn, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale)
     {
-        // The cast assumes this layer is only attached to renderers of TieredEntity.
-        this.renderSwirl((TieredEntity)entitylivingbaseIn, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
+        // The cast assumes this layer is only attached to renderers of WitherBoss.
+        this.renderSwirl((WitherBoss)entitylivingbaseIn, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
     }
 
     public EnergySwirlRenderer(final TieredRenderer creeperRendererIn) {

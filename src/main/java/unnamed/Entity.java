@@ -217,7 +217,7 @@ public abstract class Entity implements CommandSource {
       this.prevRotationYaw = this.rotationYaw;
       if (!this.world.isRemote && this.world instanceof ServerWorld) {
          this.world.profiler.startSection(StringTableQ.strings[~0x7f04 & 0x26ab]);
-         RailLogic server = ((ServerWorld)this.world).getServerHandle();
+         GameServer server = ((ServerWorld)this.world).getServerHandle();
          int waitTime = this.getPortalWaitTime();
          if (this.inPortal) {
             if (server.canUsePortal()) {
@@ -1482,10 +1482,10 @@ public abstract class Entity implements CommandSource {
 
    protected void applyEnchantmentEffects(LivingEntity attacker, Entity target) {
       if (target instanceof LivingEntity) {
-         EnchantmentHelper.applyArmorModifiers((LivingEntity)target, attacker);
+         EnchantmentHelper.applyUserEnchantments((LivingEntity)target, attacker);
       }
 
-      EnchantmentHelper.applyEnchantments(attacker, target);
+      EnchantmentHelper.applyTargetEnchantments(attacker, target);
    }
 
    @Override
@@ -1653,7 +1653,7 @@ public abstract class Entity implements CommandSource {
    public void changeDimension(int dimensionId) {
       if (!this.world.isRemote && !this.isDead) {
          this.world.profiler.startSection(e.q[0x1e9 & 0x5de9]);
-         RailLogic server = RailLogic.getInstance();
+         GameServer server = GameServer.getInstance();
          int oldDimension = this.dimension;
          ServerWorld oldWorld = server.getWorld(oldDimension);
          ServerWorld newWorld = server.getWorld(dimensionId);
@@ -1705,7 +1705,7 @@ public abstract class Entity implements CommandSource {
             this.lastPortalPos = pos;
             PatternHelper pattern = Blocks.PORTAL.getPattern(this.world, pos);
             double edge = pattern.getFrontDirection().getAxis() == Axis.Z ? (double)pattern.getPos().getZ() : (double)pattern.getPos().getX();
-            double horizontal = Math.abs(MathHelper.clampDouble((pattern.getFrontDirection().getAxis() == Axis.Z ? this.posZ : this.posX) - (double)(pattern.getFrontDirection().getVector().getAxisDirection() == AxisDirection.POSITIVE ? 1 : 0), edge, edge - (double)pattern.getWidth()));
+            double horizontal = Math.abs(MathHelper.clampDouble((pattern.getFrontDirection().getAxis() == Axis.Z ? this.posZ : this.posX) - (double)(pattern.getFrontDirection().getAxisDirection() == AxisDirection.POSITIVE ? 1 : 0), edge, edge - (double)pattern.getWidth()));
             double vertical = MathHelper.clampDouble(this.posY - 1.0, (double)pattern.getPos().getY(), (double)(pattern.getPos().getY() - pattern.getHeight()));
             this.portalOffset = new Vec3(horizontal, vertical, 0.0);
             this.portalDirection = pattern.getFrontDirection();
@@ -1821,7 +1821,7 @@ public abstract class Entity implements CommandSource {
       BlockPos pos = new BlockPos(this.posX, eyeY, this.posZ);
       BlockState2 state = this.world.getBlockState(pos);
       if (state.getBlock().getMaterial() == material) {
-         float fluidHeight = LiquidBlock.getGrowthFraction(state.getBlock().getMetaFromState(state)) - 0.11111111F;
+         float fluidHeight = GrowingCropBlock.getGrowthFraction(state.getBlock().getMetaFromState(state)) - 0.11111111F;
          return eyeY < (double)((float)(pos.getY() + 1) - fluidHeight);
       } else {
          return false;

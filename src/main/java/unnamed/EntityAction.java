@@ -29,7 +29,7 @@ public abstract class EntityAction extends ProjectileAction
         final IProjectile projectile = this.createEntity(world, postion);
         // Adding 0.1 to Y tilts every shot slightly upward. A horizontal facing aims along (dx,
         // 0.1, dz).
-        projectile.aim(facing.getOffsetX(), facing.getOffsetY() + 0.1f, facing.getOffsetZ(), this.getVelocity(), this.getInaccuracy());
+        projectile.shoot(facing.getOffsetX(), facing.getOffsetY() + 0.1f, facing.getOffsetZ(), this.getVelocity(), this.getInaccuracy());
         // createEntity must return an Entity, or this cast throws ClassCastException.
         world.spawnEntity((Entity)projectile);
         // The item is consumed only after the spawn.

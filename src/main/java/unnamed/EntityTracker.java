@@ -40,7 +40,7 @@ public class EntityTracker
             // A duplicate id throws into the catch below, so the existing entry is kept and the
             // caller sees no exception.
             if (this.entries.containsKey(entity.getEntityId())) {
-                throw new IllegalStateException(StringPool.values[~0x1d40 & 0x2e7]);
+                throw new IllegalStateException(StringTable5.strings[~0x1d40 & 0x2e7]);
             }
             final TrackedEntry newEntry = new TrackedEntry(entity, clampedRange, lastTrackedEntityID, playerMotionUpdates);
             this.trackedEntries.add(newEntry);
@@ -48,12 +48,12 @@ public class EntityTracker
             newEntry.addPlayers(this.world.players);
         }
         catch (Throwable throwable) {
-            final CrashReport report = CrashReport.makeCrashReport(throwable, StringPool.values[0x6ABD & 0x16E8]);
-            final CrashReportCategory entityCategory = report.addSection(StringPool.values[0x22AF & 0xBB9]);
-            entityCategory.addEntry(StringPool.values[0x42AA & 0x3AB], clampedRange + StringPool.values[0x22AB & 0x4AAB]);
-            entityCategory.addDetail(StringPool.values[0x3EC & 0x4EAF], new TrackerErrorCallable(this, lastTrackedEntityID));
+            final CrashReport report = CrashReport.makeCrashReport(throwable, StringTable5.strings[0x6ABD & 0x16E8]);
+            final CrashReportCategory entityCategory = report.addSection(StringTable5.strings[0x22AF & 0xBB9]);
+            entityCategory.addEntry(StringTable5.strings[0x42AA & 0x3AB], clampedRange + StringTable5.strings[0x22AB & 0x4AAB]);
+            entityCategory.addDetail(StringTable5.strings[0x3EC & 0x4EAF], new TrackerErrorCallable(this, lastTrackedEntityID));
             entity.addEntityCrashInfo(entityCategory);
-            final CrashReportCategory trackedCategory = report.addSection(StringPool.values[0x67ef & ~0x6d52]);
+            final CrashReportCategory trackedCategory = report.addSection(StringTable5.strings[0x67ef & ~0x6d52]);
             // In the duplicate-id case this is the entry that was already registered for the id.
             this.entries.get(entity.getEntityId()).trackedEntity.addEntityCrashInfo(trackedCategory);
             // The report is wrapped and caught at once, so it is only logged and trackEntity never
@@ -62,7 +62,7 @@ public class EntityTracker
                 throw new WrappedException(report);
             }
             catch (WrappedException reportedException) {
-                EntityTracker.LOGGER.error(StringPool.values[0x2EE & 0x7ABE], reportedException);
+                EntityTracker.LOGGER.error(StringTable5.strings[0x2EE & 0x7ABE], reportedException);
             }
         }
     }

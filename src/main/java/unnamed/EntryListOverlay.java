@@ -63,8 +63,8 @@ public class EntryListOverlay extends HudModule {
             scoreboard.getOrCreateScore(HudStrings.strings[615], objective).setScore(4);
             scoreboard.getOrCreateScore(ActionTarget.ENTRY_STYLE + HudStrings.strings[616], objective).setScore(3);
             scoreboard.getOrCreateScore(ActionTarget.HEADER_STYLE + HudStrings.strings[617], objective).setScore(2);
-            scoreboard.getOrCreateScore(CommonStrings.strings[77], objective).setScore(1);
-            scoreboard.getOrCreateScore(ActionTarget.PREFIX_STYLE + CommonStrings.strings[21] + ActionTarget.INNER_STYLE + CommonStrings.strings[324], objective).setScore(0);
+            scoreboard.getOrCreateScore(StringTableQ.strings[77], objective).setScore(1);
+            scoreboard.getOrCreateScore(ActionTarget.PREFIX_STYLE + StringTableQ.strings[21] + ActionTarget.INNER_STYLE + StringTableQ.strings[324], objective).setScore(0);
         }
         if (objective == null) {
             // Returning here leaves width and height at their values from the last drawn frame.
@@ -76,7 +76,7 @@ public class EntryListOverlay extends HudModule {
         for (final Score score : scores) {
             // Entries with a null name or the filtered prefix are dropped before the 15-row limit
             // is applied.
-            if (score.getPlayerName() != null && !score.getPlayerName().startsWith(CommonStrings.strings[417])) {
+            if (score.getPlayerName() != null && !score.getPlayerName().startsWith(StringTableQ.strings[417])) {
                 arrayList.add(score);
             }
         }
@@ -91,7 +91,7 @@ public class EntryListOverlay extends HudModule {
         int maxWidth = this.client.fontRenderer.getStringWidth(objective.getDisplayName());
         for (final Score score : shown) {
             final ScorePlayerTeam team = scoreboard.getPlayerTeam(score.getPlayerName());
-            final String line = ScorePlayerTeam.formatWith(team, score.getPlayerName()) + CommonStrings.strings[345] + ActionTarget.SCORE_STYLE + score.getScore();
+            final String line = ScorePlayerTeam.formatWith(team, score.getPlayerName()) + StringTableQ.strings[345] + ActionTarget.SCORE_STYLE + score.getScore();
             maxWidth = Math.max(maxWidth, this.client.fontRenderer.getStringWidth(line));
         }
         // The two factors multiply to 10, so bottom = y + 10 + rows * fontHeight. With 3 rows and
@@ -113,7 +113,7 @@ public class EntryListOverlay extends HudModule {
             }
             this.client.fontRenderer.drawString(name, left + 2, lineY, 0x20FFFFFF, this.shadowSetting.getBoolean());
             if (this.showSecondaryText.getBoolean()) {
-                final String scoreText = ActionTarget.SCORE_STYLE + CommonStrings.strings[21] + score.getScore();
+                final String scoreText = ActionTarget.SCORE_STYLE + StringTableQ.strings[21] + score.getScore();
                 // Right-aligned against the shared right edge.
                 this.client.fontRenderer.drawString(scoreText, right - this.client.fontRenderer.getStringWidth(scoreText), lineY, 0x20FFFFFF, this.shadowSetting.getBoolean());
             }

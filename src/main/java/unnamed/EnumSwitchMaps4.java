@@ -1,11 +1,11 @@
 package unnamed;
 
-// Ordinal lookup tables for switches over MinecartType and HitType.
+// Ordinal lookup tables for switches over MinecartType and PlacementKind.
 class EnumSwitchMaps4 {
     /**
      * Each array maps an enum ordinal to a case number 1..n; ordinals never set stay 0.
      */
-    static final int[] $SwitchMap$unnamed$HitType;
+    static final int[] $SwitchMap$unnamed$PlacementKind;
     static final int[] $SwitchMap$unnamed$MinecartType = new int[MinecartType.values().length];
 
     static {
@@ -26,16 +26,16 @@ class EnumSwitchMaps4 {
         try {
             $SwitchMap$unnamed$MinecartType[MinecartType.COMMAND_BLOCK.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
-        // Sized from HitType.values(), so every ordinal has a slot even if more constants exist.
-        $SwitchMap$unnamed$HitType = new int[HitType.values().length];
+        // Sized from PlacementKind.values(), so every ordinal has a slot even if more constants exist.
+        $SwitchMap$unnamed$PlacementKind = new int[PlacementKind.values().length];
         try {
-            $SwitchMap$unnamed$HitType[HitType.ENTITY.ordinal()] = 1;
+            $SwitchMap$unnamed$PlacementKind[PlacementKind.ENTITY.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$HitType[HitType.BLOCK.ordinal()] = 2;
+            $SwitchMap$unnamed$PlacementKind[PlacementKind.BLOCK.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$HitType[HitType.MISS.ordinal()] = 3;
+            $SwitchMap$unnamed$PlacementKind[PlacementKind.MISS.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -12,7 +12,7 @@ public class ExperienceBottleItem extends Item {
         }
         // Pitch falls in (0.333, 0.5]: a random value of 0 gives 0.4 / 0.8 = 0.5, and one near 1
         // gives about 0.4 / 1.2.
-        world.playSound((Entity) player, SharedStrings.strings[~0x3c29 & 0x29d4], 0.5f, 0.4f / (ExperienceBottleItem.random.nextFloat() * 0.4f + 0.8f));
+        world.playSound((Entity) player, StringTableQ.strings[~0x3c29 & 0x29d4], 0.5f, 0.4f / (ExperienceBottleItem.random.nextFloat() * 0.4f + 0.8f));
         // Only the server spawns the thrown entity.
         if (!world.isRemote) {
             world.spawnEntity(new ExperienceBottleEntity(world, player));

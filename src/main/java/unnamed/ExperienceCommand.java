@@ -7,7 +7,7 @@ extends CommandBase {
 
 	@Override
 	public String getName() {
-		return Texts.values[0x2bd9 & 0x3d8];
+		return StringTable3.strings[0x2bd9 & 0x3d8];
 	}
 
 	@Override
@@ -17,14 +17,14 @@ extends CommandBase {
 
 	@Override
 	public String getUsage(CommandSource sender) {
-		return Texts.values[0x13dd & 0x23f9];
+		return StringTable3.strings[0x13dd & 0x23f9];
 	}
 
 	@Override
 	public void execute(CommandSource sender, String[] args)
 	throws CommandUsageException {
 		if(args.length <= 0)
-			throw new WrongArgumentsException(Texts.values[0x23d9 & 0x1ff9]);
+			throw new WrongArgumentsException(StringTable3.strings[0x23d9 & 0x1ff9]);
 
 		String value = args[0];
 		// A value ending in either suffix takes the food branch instead of experience.
@@ -48,11 +48,11 @@ extends CommandBase {
 			sender.setStat(CommandResultType.QUERY_RESULT, player.foodLevel);
 			if(remove) {
 				player.addFood(-i);
-				notifyAdmins(sender, this, Texts.values[0x3da & 0x27db], Integer.valueOf(i), player.getName());
+				notifyAdmins(sender, this, StringTable3.strings[0x3da & 0x27db], Integer.valueOf(i), player.getName());
 			}
 			else {
 				player.addFood(i);
-				notifyAdmins(sender, this, Texts.values[0x23db & ~0x7c24], Integer.valueOf(i), player.getName());
+				notifyAdmins(sender, this, StringTable3.strings[0x23db & ~0x7c24], Integer.valueOf(i), player.getName());
 			}
 		}
 		else {
@@ -60,10 +60,10 @@ extends CommandBase {
 			// removal is rejected.
 			sender.setStat(CommandResultType.QUERY_RESULT, player.totalExperience);
 			if(remove)
-				throw new CommandUsageException(Texts.values[~0x7c23 & 0x13fe]);
+				throw new CommandUsageException(StringTable3.strings[~0x7c23 & 0x13fe]);
 
 			player.addExperiencePoints(i);
-			notifyAdmins(sender, this, Texts.values[0x43df & ~0x7c22], Integer.valueOf(i), player.getName());
+			notifyAdmins(sender, this, StringTable3.strings[0x43df & ~0x7c22], Integer.valueOf(i), player.getName());
 		}
 	}
 

@@ -9,7 +9,7 @@ import java.util.Random;
  */
 public abstract class ExtendedVariantBlock extends BlockSlab {
 	
-   public final static PropertyEnum<DirectionVariant> VARIANT = PropertyEnum.create(Strings.strings[0x3f3 & 0x75db], DirectionVariant.class);
+   public final static PropertyEnum<DirectionVariant> VARIANT = PropertyEnum.create(StringTableQ.strings[0x3f3 & 0x75db], DirectionVariant.class);
    public final static BooleanStateProperty ENABLED = BooleanStateProperty.create(StateStrings.strings[0x49a5 & ~0x7e5f]);
    
    public ExtendedVariantBlock() {
@@ -51,7 +51,7 @@ public abstract class ExtendedVariantBlock extends BlockSlab {
 
 	   @Override
 	public String getVariantName(int meta) {
-		return super.getUnlocalizedName() + Strings.strings[0x618d & 0x82d] + DirectionVariant.fromMeta(meta).getName();
+		return super.getUnlocalizedName() + StringTableQ.strings[0x618d & 0x82d] + DirectionVariant.fromMeta(meta).getName();
 	}
 
 	@Override

@@ -221,9 +221,9 @@ public class FillCommand extends CommandBase {
                     {
                       // One compound is reused for every position. Its x, y and z entries are
                       // overwritten before each read, so each tile entity gets its own position.
-                      nbttagcompound.putInt(SyntaxStrings.strings[0x488e & ~0x4f11], pos.getX());
-                      nbttagcompound.putInt(SyntaxStrings.strings[~0x3b6e & 0x33ba], pos.getY());
-                      nbttagcompound.putInt(SyntaxStrings.strings[~0x7b25 & 0x31b6], pos.getZ());
+                      nbttagcompound.putInt(StringTableQ.strings[0x488e & ~0x4f11], pos.getX());
+                      nbttagcompound.putInt(StringTableQ.strings[~0x3b6e & 0x33ba], pos.getY());
+                      nbttagcompound.putInt(StringTableQ.strings[~0x7b25 & 0x31b6], pos.getZ());
                       tileentity.readPosition(nbttagcompound);
                     }
                   }

@@ -55,7 +55,7 @@ public class FireworkChargeItem extends Item {
      * color array adds no line.
      */
     public static void addExplosionInfo(CompoundTag explosion, List<String> tooltip) {
-        byte b0 = explosion.getByte(SharedStrings.strings[~0x1e2e & 0x3d1]);
+        byte b0 = explosion.getByte(StringTableQ.strings[~0x1e2e & 0x3d1]);
         // Types 0 to 4 use the key prefix plus the number. Any other byte, including negatives,
         // uses one fallback key.
         if (b0 >= 0 && b0 <= 4) {
@@ -68,10 +68,10 @@ public class FireworkChargeItem extends Item {
             // The flag marks the first entry, so separators go only between colors: three colors
             // get two separators.
             boolean flag = true;
-            String string = SharedStrings.strings[0x43d & ~0x5e6a];
+            String string = StringTableQ.strings[0x43d & ~0x5e6a];
             for (int k : aint) {
                 if (!flag) {
-                    string = string + SharedStrings.strings[~0x5e34 & 0x1cef];
+                    string = string + StringTableQ.strings[~0x5e34 & 0x1cef];
                 }
                 flag = false;
                 boolean flag2 = false;
@@ -93,10 +93,10 @@ public class FireworkChargeItem extends Item {
             boolean flag3 = true;
             // Fade colors are matched the same way, but this line begins with its own translated
             // label.
-            String string2 = I18n.translateGlobal(StringTable5.strings[~0x282b & 0xb46]) + SharedStrings.strings[0xa4d & 0x347f];
+            String string2 = I18n.translateGlobal(StringTable5.strings[~0x282b & 0xb46]) + StringTableQ.strings[0xa4d & 0x347f];
             for (int j1 : aint2) {
                 if (!flag3) {
-                    string2 = string2 + SharedStrings.strings[0xcf & 0x40cb];
+                    string2 = string2 + StringTableQ.strings[0xcf & 0x40cb];
                 }
                 flag3 = false;
                 boolean flag4 = false;

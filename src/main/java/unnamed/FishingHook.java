@@ -60,8 +60,8 @@ public class FishingHook extends Entity {
 	 */
 	private ItemStack chooseLoot() {
 		float roll = world.rand.nextFloat();
-		int luck = EnchantmentHelper.getLuckOfSeaModifier(angler);
-		int lure = EnchantmentHelper.getLureModifier(angler);
+		int luck = EnchantmentHelper.getLuckOfTheSeaLevel(angler);
+		int lure = EnchantmentHelper.getLureLevel(angler);
 		float junkChance = 0.1F - luck * 0.025F - lure * 0.01F;
 		float treasureChance = 0.05F + luck * 0.01F - lure * 0.01F;
 		// Clamping stops high enchantment levels from driving a band negative. For example, luck 3
@@ -416,7 +416,7 @@ public class FishingHook extends Entity {
 						waitTimer = MathHelper.randomIntInRange(rand, 100, 900);
 						// Each Lure level cuts 100 ticks. Lure 3 gives -200..600, and a
 						// non-positive result is simply rolled again on the next tick.
-						waitTimer -= EnchantmentHelper.getLureModifier(angler) * 20 * 5;
+						waitTimer -= EnchantmentHelper.getLureLevel(angler) * 20 * 5;
 					}
 
 					if (catchCooldown > 0) {

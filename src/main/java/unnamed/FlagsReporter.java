@@ -18,6 +18,6 @@ class FlagsReporter implements Callable {
     }
 
     public String toText() {
-        return String.format(ReportStrings.strings[0x2253 & ~0x65ec], this.owner.slot, this.owner.hidden, this.owner.level, this.owner.visible);
+        return String.format(MessageKeys.strings[0x2253 & ~0x65ec], this.owner.slot, this.owner.hidden, this.owner.level, this.owner.visible);
     }
 }

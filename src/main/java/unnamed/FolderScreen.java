@@ -70,7 +70,7 @@ public class FolderScreen extends ButtonScreen {
         final String s = wrapTooltip[i];
         int n6 = 14540253;
         // Lines that end with this marker are drawn in a second colour.
-        if (s.endsWith(StringPool.values[~0x7f70 & 0x300f])) {
+        if (s.endsWith(StringTableQ.strings[~0x7f70 & 0x300f])) {
           n6 = 16719904;
         }
         this.fontRenderer.drawStringWithShadow(s, n2 + 5, n3 + 5 + i * 11, n6);
@@ -85,21 +85,21 @@ public class FolderScreen extends ButtonScreen {
   private String buildLabel(final Option option, final int n) {
     String s = option.getDisplayName();
     if (option instanceof LabelOption) {
-      return s + StringPool.values[0xfd & 0x6dff];
+      return s + StringTableQ.strings[0xfd & 0x6dff];
     }
     final BitmapFontRenderer fontRendererGame = GameDisplay.getGame().fontRenderer;
     // Reserves space for the value part plus 5 pixels of margin.
-    final int n1 = fontRendererGame.getStringWidth(StringPool.values[0x11dd & ~0x7ea6] + Strings2.getLanguageCode()) + 5;
+    final int n1 = fontRendererGame.getStringWidth(StringTableQ.strings[0x11dd & ~0x7ea6] + Strings2.getLanguageCode()) + 5;
     // Shorten the name until it fits next to the value
     while (fontRendererGame.getStringWidth(s) + n1 >= n && s.length() > 0) {
       s = s.substring(0, s.length() - 1);
     }
-    String describeValue = StringPool.values[~0x7be2 & 0x4055];
+    String describeValue = StringTableQ.strings[~0x7be2 & 0x4055];
     if (option.isChanged()) {
       describeValue = option.describeValue(option.getValue());
     }
     final String formatValue = option.formatValue(option.getValue());
-    return s + StringPool.values[0x1b5f & ~0x7ea6] + describeValue + formatValue;
+    return s + StringTableQ.strings[0x1b5f & ~0x7ea6] + describeValue + formatValue;
   }
 
   /**
@@ -189,19 +189,19 @@ public class FolderScreen extends ButtonScreen {
     // Each extra line (original name, aliases, default) is added only when profile.touchscreen is
     // set. Lines are ordered: display name, tooltip lines, then the extras.
     if (!displayName.equals(option.getName()) && profile.touchscreen) {
-      s = TextPool.values[0xa1e & ~0x4da5] + Strings2.translate(TextPool.values[0x61f & 0x221b])
-              + StringPool.values[~0x76a6 & 0x51ff] + option.getName();
+      s = ShaderStringTable.strings[0xa1e & ~0x4da5] + Strings2.translate(ShaderStringTable.strings[0x61f & 0x221b])
+              + StringTableQ.strings[~0x76a6 & 0x51ff] + option.getName();
     }
     String s2 = null;
     if (option.getAliases() != null && profile.touchscreen) {
-      s2 = TextPool.values[0x69e & 0x533a] + Strings2.translate(TextPool.values[0x169e & 0x421c])
-              + StringPool.values[~0x7484 & 0x2559] + GameDisplay.joinObjects(option.getAliases());
+      s2 = ShaderStringTable.strings[0x69e & 0x533a] + Strings2.translate(ShaderStringTable.strings[0x169e & 0x421c])
+              + StringTableQ.strings[~0x7484 & 0x2559] + GameDisplay.joinObjects(option.getAliases());
     }
     String string = null;
     if (option.getDefaultValue() != null && profile.touchscreen) {
       final String s3 = option.isEnabled() ? option.formatValue(option.getDefaultValue())
-              : Strings2.translate(TextPool.values[0x33f & 0x21d]);
-      string = TextPool.values[~0x3de5 & 0x35a] + Strings2.getScriptName() + StringPool.values[0x71df & ~0x7ea6] + s3;
+              : Strings2.translate(ShaderStringTable.strings[0x33f & 0x21d]);
+      string = ShaderStringTable.strings[~0x3de5 & 0x35a] + Strings2.getScriptName() + StringTableQ.strings[0x71df & ~0x7ea6] + s3;
     }
     final List list = new ArrayList();
     list.add(displayName);
@@ -223,11 +223,11 @@ public class FolderScreen extends ButtonScreen {
     if (stripSuffix.length() <= 0) {
       return new String[0];
     }
-    stripSuffix = StringUtils2.stripPrefix(stripSuffix, TextPool.values[~0x2da0 & 0x2a3e]);
-    final String[] split = stripSuffix.split(TextPool.values[0x4a1f & 0x129f]);
+    stripSuffix = StringUtils2.stripPrefix(stripSuffix, ShaderStringTable.strings[~0x2da0 & 0x2a3e]);
+    final String[] split = stripSuffix.split(ShaderStringTable.strings[0x4a1f & 0x129f]);
     for (int i = 0; i < split.length; ++i) {
       split[i] = LiteralPool.values[0x41c & ~0x5fe3] + split[i].trim();
-      split[i] = StringUtils2.stripSuffix(split[i], StringPool.values[0x42d & ~0x7df2]);
+      split[i] = StringUtils2.stripSuffix(split[i], StringTableQ.strings[0x42d & ~0x7df2]);
     }
     return split;
   }
@@ -237,7 +237,7 @@ public class FolderScreen extends ButtonScreen {
    */
   @Override
   public void initGui() {
-    this.defaultTitle = I18n2.translate(TextPool.values[~0x6d62 & 0x61b]);
+    this.defaultTitle = I18n2.translate(ShaderStringTable.strings[~0x6d62 & 0x61b]);
     final int buttonId = 100;
     final int firstButtonTop = 30;
     final int verticalSpacing = 20;
@@ -276,7 +276,7 @@ public class FolderScreen extends ButtonScreen {
     this.buttonList.add(new GuiButton(201, this.width / 2 - n - 20, this.height / 6 + 168 + 11, n, buttonHeight,
             I18n2.translate(LiteralPool.values[0x751 & ~0x1dec])));
     this.buttonList.add(new GuiButton(200, this.width / 2 + 20, this.height / 6 + 168 + 11, n, buttonHeight,
-            I18n2.translate(StringPool.values[0x387e & ~0x7b03])));
+            I18n2.translate(StringTableQ.strings[0x387e & ~0x7b03])));
   }
 
   private void refreshEntries() {
@@ -302,7 +302,7 @@ public class FolderScreen extends ButtonScreen {
     title = null;
     needsSave = false;
     // This placeholder is replaced with a translated title in initGui.
-    defaultTitle = TextPool.values[~0x55e7 & 0x618];
+    defaultTitle = ShaderStringTable.strings[~0x55e7 & 0x618];
     parentScreen = screen;
     profile = gameSettings;
   }
@@ -312,7 +312,7 @@ public class FolderScreen extends ButtonScreen {
     this.path = path;
     if (path != null) {
       // Only a non-null path gets its own title.
-      title = FormatText.formatTitle(StringPool.values[~0x6756 & 0x238f] + path, path);
+      title = FormatText.formatTitle(StringTableQ.strings[~0x6756 & 0x238f] + path, path);
     }
   }
 

@@ -118,7 +118,7 @@ public class FungusBlock extends Block implements Fertilizable {
    }
 
    public int randomExperience() {
-      return RandomHelper.randomRange(0.5D, 1.0D);
+      return Constants.getColor(0.5D, 1.0D);
    }
 
    public int getMetaFromState(BlockState2 state) {

@@ -39,8 +39,9 @@ public class GameBootstrap {
 			if (log.isDebugEnabled()) {
 				redirectStreams();
 			}
-			Block.initBlocks();
+			Block.registerBlocks();
 			FireBlock2.init();
+			registerItems();
 			Item.init();
 			NodeRegistry.init();
 			registerHandlers();
@@ -57,24 +58,24 @@ public class GameBootstrap {
 	 */
 	static void registerHandlers() {
 		BlockComparator.signalCache.register(Items.arrow, new SpawnHandler());
-		BlockComparator.signalCache.register(Items.itemVF,
+		BlockComparator.signalCache.register(Items.egg,
 				new SpawnEntityHandlerEa());
-		BlockComparator.signalCache.register(Items.itemXH,
+		BlockComparator.signalCache.register(Items.snowball,
 				new SpawnEntityHandlerEg());
-		BlockComparator.signalCache.register(Items.itemUG,
+		BlockComparator.signalCache.register(Items.experienceBottle,
 				new SpawnEntityHandlerBn());
-		BlockComparator.signalCache.register(Items.itemXU,
+		BlockComparator.signalCache.register(Items.potion,
 				new ProjectileDispenseBehaviorHandler());
 		BlockComparator.signalCache.register(Items.spawnEgg,
 				new MobEggDispenseBehaviorHandler());
-		BlockComparator.signalCache.register(Items.potion,
+		BlockComparator.signalCache.register(Items.fireworks,
 				new SplashPotionDispenseBehaviorHandler());
 		BlockComparator.signalCache.register(Items.fireCharge,
 				new FireballDispenseBehaviorHandler());
 		BlockComparator.signalCache.register(Items.boat,
 				new BoatDispenseBehaviorHandler());
 		InteractHandler interactHandler;
-		// One InteractHandler instance is registered for both itemXW and itemUQ.
+		// One InteractHandler instance is registered for both lavaBucket and waterBucket.
 		BlockComparator.signalCache.register(Items.lavaBucket, interactHandler = new InteractHandler());
 		BlockComparator.signalCache.register(Items.waterBucket, interactHandler);
 		BlockComparator.signalCache.register(Items.bucket,
@@ -87,5 +88,178 @@ public class GameBootstrap {
 		BlockComparator.signalCache.register(Items.skull, new PlaceSkullAction());
 		BlockComparator.signalCache.register(Item.getItemFromBlock(Blocks.blockSB),
 				new PlaceBlockAction());
+	}
+
+	/**
+	 * Registers every item that is not simply the item form of a block, under its fixed id and
+	 * name. Ids follow the order of the item name table from 256; the items whose names stand in
+	 * other tables follow from 404. Item.init then gives the remaining blocks their block items.
+	 */
+	private static void registerItems() {
+		Item.register(256, StringTable3.strings[489], new PlantItem(ToolMaterial.IRON));
+		Item.register(257, StringTable3.strings[490], new HarvestTool(ToolMaterial.IRON));
+		Item.register(258, "iron_axe", new SwordItem(ToolMaterial.IRON));
+		Item.register(259, StringTable3.strings[492], new BlockUseItem());
+		Item.register(260, StringTable3.strings[493], new FoodItem(4, 0.3F, false));
+		Item.register(261, StringTable3.strings[494], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(262, StringTable3.strings[495], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(263, StringTable3.strings[496], new ItemSword(ToolMaterial.IRON));
+		Item.register(264, StringTable3.strings[497], new ItemSword(ToolMaterial.WOOD));
+		Item.register(265, StringTable3.strings[498], new PlantItem(ToolMaterial.WOOD));
+		Item.register(266, StringTable3.strings[499], new HarvestTool(ToolMaterial.WOOD));
+		Item.register(267, StringTable3.strings[500], new SwordItem(ToolMaterial.WOOD));
+		Item.register(268, StringTable3.strings[501], new ItemSword(ToolMaterial.STONE));
+		Item.register(269, StringTable3.strings[502], new PlantItem(ToolMaterial.STONE));
+		Item.register(270, StringTable3.strings[503], new HarvestTool(ToolMaterial.STONE));
+		Item.register(271, StringTable3.strings[504], new SwordItem(ToolMaterial.STONE));
+		Item.register(272, StringTable3.strings[505], new ItemSword(ToolMaterial.EMERALD));
+		Item.register(273, StringTable3.strings[506], new PlantItem(ToolMaterial.EMERALD));
+		Item.register(274, StringTable3.strings[507], new HarvestTool(ToolMaterial.EMERALD));
+		Item.register(275, StringTable3.strings[508], new SwordItem(ToolMaterial.EMERALD));
+		Item.register(276, StringTable3.strings[509], new Item().setFull3D().setCreativeTab(Biome2.TYPE_L));
+		Item.register(277, StringTable3.strings[510], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(278, StringTable3.strings[511], new StewItem(6));
+		Item.register(279, StringTable3.strings[512], new ItemSword(ToolMaterial.GOLD));
+		Item.register(280, StringTable3.strings[513], new PlantItem(ToolMaterial.GOLD));
+		Item.register(281, StringTable3.strings[514], new HarvestTool(ToolMaterial.GOLD));
+		Item.register(282, StringTable3.strings[515], new SwordItem(ToolMaterial.GOLD));
+		Item.register(283, StringTable3.strings[516], new BlockPlacingItem(Block.parseBlock(MessageKeys.strings[0x165])));
+		Item.register(284, StringTable3.strings[517], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(285, StringTable3.strings[518], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(286, StringTable3.strings[519], new FeatureItem(ToolMaterial.WOOD));
+		Item.register(287, StringTable3.strings[520], new FeatureItem(ToolMaterial.STONE));
+		Item.register(289, StringTable3.strings[522], new FeatureItem(ToolMaterial.EMERALD));
+		Item.register(290, StringTable3.strings[523], new FeatureItem(ToolMaterial.GOLD));
+		Item.register(291, StringTable3.strings[524], new ReplacerItem(Block.parseBlock(MessageKeys.strings[0xf6]), Block.parseBlock(MessageKeys.strings[0xf8])));
+		Item.register(292, StringTable3.strings[525], new FoodItem(5, 0.6F, false));
+		Item.register(313, StringTable3.strings[546], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(314, StringTable3.strings[547], new FoodItem(3, 0.3F, true));
+		Item.register(315, StringTable3.strings[548], new FoodItem(8, 0.8F, true));
+		Item.register(316, StringTable3.strings[549], new VehicleItem(Painting.class));
+		Item.register(317, StringTable3.strings[550], new BrewingItem(4, 1.2F, false).setAlwaysEdible());
+		Item.register(318, StringTable3.strings[551], new Item().setMaxStackSize(16).setCreativeTab(Biome2.TYPE_K));
+		Item.register(319, StringTable3.strings[552], new Item().setMaxStackSize(1).setCreativeTab(Biome2.TYPE_K));
+		Item.register(320, StringTable3.strings[553], new Item().setMaxStackSize(1).setCreativeTab(Biome2.TYPE_K));
+		Item.register(321, StringTable3.strings[554], new ThrowableItem(MinecartType.RIDEABLE));
+		Item.register(322, StringTable3.strings[555], new EntityInteractItem());
+		Item.register(323, StringTable3.strings[556], new Item().setMaxStackSize(16).setCreativeTab(Biome2.TYPE_K));
+		Item.register(324, StringTable3.strings[557], new BoatItem2());
+		Item.register(325, StringTable3.strings[558], new Item().setMaxStackSize(1).setCreativeTab(Biome2.TYPE_K));
+		Item.register(326, StringTable3.strings[559], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(327, StringTable3.strings[560], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(328, StringTable3.strings[561], new SingleItem().setCreativeTab(Biome2.TYPE_K));
+		Item.register(329, StringTable3.strings[562], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(330, StringTable3.strings[563], new ThrowableItem(MinecartType.CHEST));
+		Item.register(331, StringTable3.strings[564], new ThrowableItem(MinecartType.FURNACE));
+		Item.register(333, StringTable3.strings[566], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(334, StringTable3.strings[567], new Item().setFull3D().setCreativeTab(Biome2.TYPE_K));
+		Item.register(335, StringTable3.strings[568], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(336, StringTable3.strings[569], new BlockPlacingItem(Block.parseBlock(MessageKeys.strings[0x124])));
+		Item.register(337, StringTable3.strings[570], new FoodItem(2, 0.1F, false));
+		Item.register(338, StringTable3.strings[571], new ShearsItem());
+		Item.register(339, StringTable3.strings[572], new ReplacerItem(Block.parseBlock(MessageKeys.strings[0x135]), Block.parseBlock(MessageKeys.strings[0xf8])));
+		Item.register(340, StringTable3.strings[573], new ReplacerItem(Block.parseBlock(MessageKeys.strings[0x137]), Block.parseBlock(MessageKeys.strings[0xf8])));
+		Item.register(341, StringTable3.strings[574], new FoodItem(3, 0.3F, true));
+		Item.register(342, StringTable3.strings[575], new FoodItem(8, 0.8F, true));
+		Item.register(343, StringTable3.strings[576], new FoodItem(2, 0.3F, true).setEffect(Effect2.hunger.id, 30, 0, 0.3F));
+		Item.register(344, StringTable3.strings[577], new FoodItem(6, 0.6F, true));
+		Item.register(345, StringTable3.strings[578], new FoodItem(3, 0.3F, true));
+		Item.register(346, StringTable3.strings[579], new FoodItem(5, 0.6F, true));
+		Item.register(347, StringTable3.strings[580], new FoodItem(2, 0.3F, true));
+		Item.register(348, StringTable3.strings[581], new FoodItem(6, 0.8F, true));
+		Item.register(349, StringTable3.strings[582], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(350, StringTable3.strings[583], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(351, StringTable3.strings[584], new StewItem(10));
+		Item.register(352, StringTable3.strings[585], new FoodItem(4, 0.1F, true).setEffect(Effect2.hunger.id, 30, 0, 0.8F));
+		Item.register(353, StringTable3.strings[586], new Item().setMaxStackSize(16).setCreativeTab(Biome2.TYPE_K));
+		Item.register(354, StringTable3.strings[587], new Item().setFull3D().setCreativeTab(Biome2.TYPE_L));
+		Item.register(355, StringTable3.strings[588], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(356, StringTable3.strings[589], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(357, StringTable3.strings[590], new BottleFillItem());
+		Item.register(358, StringTable3.strings[591], new FoodItem(2, 0.8F, false).setEffect(Effect2.poison.id, 5, 0, 1.0F));
+		Item.register(359, StringTable3.strings[592], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(360, StringTable3.strings[593], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(361, StringTable3.strings[594], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(362, StringTable3.strings[595], new Item().setCreativeTab(Biome2.TYPE_K));
+		Item.register(363, StringTable3.strings[596], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(364, StringTable3.strings[597], new ExperienceBottleItem());
+		Item.register(365, StringTable3.strings[598], new FireChargeItem());
+		Item.register(366, StringTable3.strings[599], new ItemWritableBook());
+		Item.register(367, StringTable3.strings[600], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(368, StringTable3.strings[601], new ReplacingFoodItem(3, 0.6F, Block.parseBlock(MessageKeys.strings[0x175]), Block.parseBlock(MessageKeys.strings[0xf8])));
+		Item.register(369, StringTable3.strings[602], new ReplacingFoodItem(1, 0.3F, Block.parseBlock(MessageKeys.strings[0x176]), Block.parseBlock(MessageKeys.strings[0xf8])));
+		Item.register(370, StringTable3.strings[603], new FoodItem(5, 0.6F, false));
+		Item.register(371, StringTable3.strings[604], new FoodItem(2, 0.3F, false).setEffect(Effect2.poison.id, 5, 0, 0.6F));
+		Item.register(372, StringTable3.strings[605], new FoodItem(6, 1.2F, false));
+		Item.register(373, StringTable3.strings[606], new Item().setFull3D().setMaxStackSize(1).setMaxDamage(25).setCreativeTab(Biome2.TYPE_D));
+		Item.register(374, StringTable3.strings[607], new FoilItem().setCreativeTab(Biome2.TYPE_L));
+		Item.register(375, StringTable3.strings[608], new FoodItem(8, 0.3F, false));
+		Item.register(376, StringTable3.strings[609], new FireworkChargeItem());
+		Item.register(377, StringTable3.strings[610], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(378, StringTable3.strings[611], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(379, StringTable3.strings[612], new ThrowableItem(MinecartType.TNT));
+		Item.register(380, StringTable3.strings[613], new ThrowableItem(MinecartType.HOPPER));
+		Item.register(381, StringTable3.strings[614], new BoatItem());
+		Item.register(382, StringTable3.strings[615], new Item().setMaxStackSize(1).setCreativeTab(Biome2.TYPE_K));
+		Item.register(383, StringTable3.strings[616], new Item().setMaxStackSize(1).setCreativeTab(Biome2.TYPE_K));
+		Item.register(384, StringTable3.strings[617], new Item().setMaxStackSize(1).setCreativeTab(Biome2.TYPE_K));
+		Item.register(385, StringTable3.strings[618], new LeashItem());
+		Item.register(386, StringTable3.strings[619], new Item().setCreativeTab(Biome2.TYPE_F));
+		Item.register(387, StringTable3.strings[620], new RegistryItem(StringTable3.strings[620].substring(7)));
+		Item.register(388, StringTable3.strings[621], new RegistryItem(StringTable3.strings[621].substring(7)));
+		Item.register(389, StringTable3.strings[622], new RegistryItem(StringTable3.strings[622].substring(7)));
+		Item.register(390, StringTable3.strings[623], new RegistryItem(StringTable3.strings[623].substring(7)));
+		Item.register(391, StringTable3.strings[624], new RegistryItem(StringTable3.strings[624].substring(7)));
+		Item.register(392, StringTable3.strings[625], new RegistryItem(StringTable3.strings[625].substring(7)));
+		Item.register(393, StringTable3.strings[626], new RegistryItem(StringTable3.strings[626].substring(7)));
+		Item.register(394, StringTable3.strings[627], new RegistryItem(StringTable3.strings[627].substring(7)));
+		Item.register(395, StringTable3.strings[628], new RegistryItem(StringTable3.strings[628].substring(7)));
+		Item.register(396, StringTable3.strings[629], new RegistryItem(StringTable3.strings[629].substring(7)));
+		Item.register(397, StringTable3.strings[630], new RegistryItem(StringTable3.strings[630].substring(7)));
+		Item.register(398, StringTable3.strings[631], new RegistryItem(StringTable3.strings[631].substring(7)));
+		Item.register(399, StringTable3.strings[632], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(400, StringTable3.strings[633], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(401, StringTable3.strings[634], new FireworkItem());
+		Item.register(402, StringTable3.strings[635], new ThrowableItem(MinecartType.COMMAND_BLOCK));
+		Item.register(403, StringTable3.strings[636], new ItemWrittenBook());
+		Item.register(404, StringTable3.strings[67], new Item().setCreativeTab(Biome2.TYPE_A));
+		Item.register(405, "bow", new ItemBow());
+		Item.register(406, "coal", new Item().setHasSubtypes(true).setMaxDamage(0).setCreativeTab(Biome2.TYPE_L));
+		Item.register(407, MessageKeys.strings[0x22d], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(408, MessageKeys.strings[0xf6], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(409, MessageKeys.strings[0x225], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(410, MessageKeys.strings[0xe0], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(411, MessageKeys.strings[0x1e2], new FireStarterItem());
+		Item.register(412, MessageKeys.strings[0x133], new FoodItem(2, 0.3F, false));
+		Item.register(413, "compass", new Item().setCreativeTab(Biome2.TYPE_D));
+		Item.register(414, "clock", new Item().setCreativeTab(Biome2.TYPE_D));
+		Item.register(415, "egg", new EggItem());
+		Item.register(416, "fishing_rod", new UsableItem());
+		Item.register(417, StringTable5.strings[592], new VariantFoodItem(false));
+		Item.register(418, StringTable5.strings[593], new VariantFoodItem(true));
+		Item.register(419, StringTable5.strings[594], new Item().setHasSubtypes(true).setMaxDamage(0).setCreativeTab(Biome2.TYPE_L));
+		Item.register(420, StringTable5.strings[595], new MapItem());
+		Item.register(421, "map", new Item().setCreativeTab(Biome2.TYPE_K));
+		Item.register(422, StringTable5.strings[596], new PotionItem2());
+		Item.register(423, StringTable5.strings[597], new SpawnEggItem());
+		Item.register(424, StringTable5.strings[598], new FoilItem().setMaxStackSize(1));
+		Item.register(425, "item_frame", new VehicleItem(ItemFrame.class));
+		Item.register(426, MessageKeys.strings[0xfc], new SignItem());
+		Item.register(427, MessageKeys.strings[0xc3], new DoorItem().setMaxStackSize(1));
+		Item.register(428, "oak_door", new ItemDoor(Block.parseBlock(MessageKeys.strings[0xfd])));
+		Item.register(429, MessageKeys.strings[0x107], new ItemDoor(Block.parseBlock(MessageKeys.strings[0x107])));
+		Item.register(430, MessageKeys.strings[0x1c8], new ItemDoor(Block.parseBlock(MessageKeys.strings[0x1c8])));
+		Item.register(431, MessageKeys.strings[0x1ca], new ItemDoor(Block.parseBlock(MessageKeys.strings[0x1ca])));
+		Item.register(432, MessageKeys.strings[0x1cc], new ItemDoor(Block.parseBlock(MessageKeys.strings[0x1cc])));
+		Item.register(433, MessageKeys.strings[0x1ce], new ItemDoor(Block.parseBlock(MessageKeys.strings[0x1ce])));
+		Item.register(434, MessageKeys.strings[0x1d0], new ItemDoor(Block.parseBlock(MessageKeys.strings[0x1d0])));
+		Item.register(435, MessageKeys.strings[0x117], new BlockPlacingItem(Block.parseBlock(MessageKeys.strings[0x117])));
+		Item.register(436, MessageKeys.strings[0x123], new BlockPlacingItem(Block.parseBlock(MessageKeys.strings[0x123])).setMaxStackSize(1));
+		Item.register(437, MessageKeys.strings[0x14e], new BlockPlacingItem(Block.parseBlock(MessageKeys.strings[0x14e])));
+		Item.register(438, MessageKeys.strings[0x14c], new BlockPlacingItem(Block.parseBlock(MessageKeys.strings[0x14c])));
+		Item.register(439, MessageKeys.strings[0x173], new BlockPlacingItem(Block.parseBlock(MessageKeys.strings[0x173])));
+		Item.register(440, MessageKeys.strings[0x181], new BlockPlacingItem(Block.parseBlock(MessageKeys.strings[0x180])));
+		Item.register(441, MessageKeys.strings[0x178], new SkullItem());
+		Item.register(442, MessageKeys.strings[0x1ab], new BannerItem());
 	}
 }

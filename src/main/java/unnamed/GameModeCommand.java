@@ -66,12 +66,12 @@ public class GameModeCommand extends CommandBase {
 
   @Override
   public List<String> complete(CommandSource sender, String[] strings, BlockPos pos) {
-    return strings.length == 1 ? getCompletions(strings, RuleStrings.strings[0x23b4 & 0x47a5], RuleStrings.strings[0x67fe & 0x3b6], StringTable3.strings[0xe6 & 0x1284], RuleStrings.strings[0xbb7 & 0x53b7]) : (strings.length == 2 ? getCompletions(strings, getPlayerNames()) : null);
+    return strings.length == 1 ? getCompletions(strings, ShaderStringTable.strings[0x23b4 & 0x47a5], ShaderStringTable.strings[0x67fe & 0x3b6], StringTable3.strings[0xe6 & 0x1284], ShaderStringTable.strings[0xbb7 & 0x53b7]) : (strings.length == 2 ? getCompletions(strings, getPlayerNames()) : null);
   }
 
   protected GameMode parseGameMode(CommandSource sender, String gameModeString) throws InvalidNumberException {
     // Accepts each mode's name or short alias, case-insensitively. Anything else is parsed as a
     // number from 0 to values().length - 2; with five constants that is 0..3.
-    return !gameModeString.equalsIgnoreCase(GameMode.SURVIVAL.getName()) && !gameModeString.equalsIgnoreCase(RuleStrings.strings[~0x7db0 & 0x2de]) ? (!gameModeString.equalsIgnoreCase(GameMode.CREATIVE.getName()) && !gameModeString.equalsIgnoreCase(CommonStrings.strings[0x53bd & ~0x7c63]) ? (!gameModeString.equalsIgnoreCase(GameMode.ADVENTURE.getName()) && !gameModeString.equalsIgnoreCase(CommonStrings.strings[0x43fb & 0x39b]) ? (!gameModeString.equalsIgnoreCase(GameMode.SPECTATOR.getName()) && !gameModeString.equalsIgnoreCase(CommandStrings.strings[0x17f3 & ~0x7515]) ? GeneratorSettings.worldTypeById(parseIntRange(gameModeString, 0, GameMode.values().length - 2)) : GameMode.SPECTATOR) : GameMode.ADVENTURE) : GameMode.CREATIVE) : GameMode.SURVIVAL;
+    return !gameModeString.equalsIgnoreCase(GameMode.SURVIVAL.getName()) && !gameModeString.equalsIgnoreCase(ShaderStringTable.strings[~0x7db0 & 0x2de]) ? (!gameModeString.equalsIgnoreCase(GameMode.CREATIVE.getName()) && !gameModeString.equalsIgnoreCase(CommonStrings.strings[0x53bd & ~0x7c63]) ? (!gameModeString.equalsIgnoreCase(GameMode.ADVENTURE.getName()) && !gameModeString.equalsIgnoreCase(CommonStrings.strings[0x43fb & 0x39b]) ? (!gameModeString.equalsIgnoreCase(GameMode.SPECTATOR.getName()) && !gameModeString.equalsIgnoreCase(CommandStrings.strings[0x17f3 & ~0x7515]) ? GeneratorSettings.worldTypeById(parseIntRange(gameModeString, 0, GameMode.values().length - 2)) : GameMode.SPECTATOR) : GameMode.ADVENTURE) : GameMode.CREATIVE) : GameMode.SURVIVAL;
   }
 }

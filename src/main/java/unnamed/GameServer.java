@@ -615,13 +615,13 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
       return this.playerList.getPlayerProfiles();
    }
 
-   public abstract String shareToLan(GameType gameType, boolean allowCheats);
+   public abstract String shareToLan(GameMode gameType, boolean allowCheats);
 
    public String getServerType() {
       return SharedStrings.strings[~0x5828 & 0x439b];
    }
 
-   public abstract GameType getGameType();
+   public abstract GameMode getGameType();
 
    public abstract Difficulty getDifficulty();
 
@@ -709,7 +709,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
       this.keyPair = keyPair;
    }
 
-   public void setGameType(GameType gameType) {
+   public void setGameType(GameMode gameType) {
       for(int index = 0; index < this.worlds.length; ++index) {
          getInstance().worlds[index].getWorldInfo().setGameType(gameType);
       }

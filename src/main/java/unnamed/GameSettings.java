@@ -39,15 +39,15 @@ public class GameSettings {
 	 * Target type handed to Gson when the two server lists are read back.
 	 */
 	private static final ParameterizedType listType = new ListParameterizedType();
-	private static final String[] difficultyLabels = new String[] { StringPoolO.strings[0x270 & ~0x651f],
-			StringPoolO.strings[~0x7c9e & 0x22e1], StringPoolO.strings[0x3662 & ~0x3d99],
-			StringPoolO.strings[0x1263 & 0x466b] };
-	private static final String[] difficultyNames = new String[] { StringPoolO.strings[0x267 & 0x336c],
-			StringPoolO.strings[0x2ed & 0x6e65], StringPoolO.strings[0x2ee & 0x2266] };
-	private static final String[] guiLabels = new String[] { StringPoolO.strings[0x27f & 0x7667],
-			StringPoolO.strings[0x4e69 & ~0x7c97], StringPoolO.strings[0x227d & 0x26b] };
-	private static final String[] anaglyphLabels = new String[] { EndermiteStrings.strings[~0x7c4c & 0x3b3],
-			StringPoolO.strings[0xafb & 0x10fb], StringPoolO.strings[0x40fc & ~0x7c03] };
+	private static final String[] difficultyLabels = new String[] { StringTable2.strings[0x270 & ~0x651f],
+			StringTable2.strings[~0x7c9e & 0x22e1], StringTable2.strings[0x3662 & ~0x3d99],
+			StringTable2.strings[0x1263 & 0x466b] };
+	private static final String[] difficultyNames = new String[] { StringTable2.strings[0x267 & 0x336c],
+			StringTable2.strings[0x2ed & 0x6e65], StringTable2.strings[0x2ee & 0x2266] };
+	private static final String[] guiLabels = new String[] { StringTable2.strings[0x27f & 0x7667],
+			StringTable2.strings[0x4e69 & ~0x7c97], StringTable2.strings[0x227d & 0x26b] };
+	private static final String[] anaglyphLabels = new String[] { ShaderStringTable.strings[~0x7c4c & 0x3b3],
+			StringTable2.strings[0xafb & 0x10fb], StringTable2.strings[0x40fc & ~0x7c03] };
 	/**
 	 * Cycle order for clampMode: 0, 1, 4, 2, then back to 0. 3 is not a member and loads as 0.
 	 */
@@ -57,8 +57,8 @@ public class GameSettings {
 	 * cloudLabels, so 3 shows the first label.
 	 */
 	private static final int[] mipmapValues = new int[] { 3, 1, 2 };
-	private static final String[] cloudLabels = new String[] { EndermiteStrings.strings[0x4fbb & 0x3f3],
-			StringPoolO.strings[0x65fb & ~0x7704], StringPoolO.strings[0x41fe & ~0x4703] };
+	private static final String[] cloudLabels = new String[] { ShaderStringTable.strings[0x4fbb & 0x3f3],
+			StringTable2.strings[0x65fb & ~0x7704], StringTable2.strings[0x41fe & ~0x4703] };
 
 	/**
 	 * Ids below -100 or above 255 are never pressed, and 0 means unbound. Negative ids are mouse
@@ -132,9 +132,9 @@ public class GameSettings {
 	 * becomes 'a' before upper-casing.
 	 */
 	public static String keyCodeName(final int keyCode) {
-		return keyCode < 0 ? I18n2.translate(StringPoolO.strings[0x363 & 0x577], Integer.valueOf(keyCode + 101))
+		return keyCode < 0 ? I18n2.translate(StringTable2.strings[0x363 & 0x577], Integer.valueOf(keyCode + 101))
 				: (keyCode < 256 ? Keyboard.getKeyName(keyCode)
-						: String.format(StringPoolO.strings[~0x5e0b & 0x416c],
+						: String.format(StringTable2.strings[~0x5e0b & 0x416c],
 								Character.valueOf((char) (keyCode - 256))).toUpperCase());
 	}
 
@@ -297,7 +297,7 @@ public class GameSettings {
 	public float sensitivityScale;
 	public final RegistryEntry keyDebug;
 	public boolean vsyncOption;
-	public DifficultyMode difficultyMode;
+	public Difficulty difficultyMode;
 
 	/**
 	 * Sets defaults, builds the bindings, points at three files in the given directory, then loads
@@ -328,7 +328,7 @@ public class GameSettings {
 		this.reducedMotion = false;
 		this.showCrosshair = true;
 		// Every part starts enabled; loading and toggles only remove or re-add parts.
-		this.enabledParts = Sets.newHashSet(ModelPartFlag.values());
+		this.enabledParts = Sets.newHashSet(PlayerModelPart.values());
 		this.showHotbar = true;
 		this.sensitivityScale = 1.0F;
 		this.soundScaleFactor = 1.0F;
@@ -343,68 +343,68 @@ public class GameSettings {
 
 		// The second argument is the default id. Positive values are keyboard codes, -100..-98 are
 		// mouse buttons 0..2 as read by isKeyPressed, and 0 means unbound.
-		this.keyDebugOverlay = new RegistryEntry(StringPoolO.strings[0x5138 & 0x27b9], 48,
+		this.keyDebugOverlay = new RegistryEntry(StringTable2.strings[0x5138 & 0x27b9], 48,
 				StringTableQ.strings[0x1e1 & 0x141]);
-		this.keyBackLeft = new RegistryEntry(StringPoolO.strings[0x979 & 0x113b], 54,
+		this.keyBackLeft = new RegistryEntry(StringTable2.strings[0x979 & 0x113b], 54,
 				StringTableQ.strings[0x4541 & ~0x4608]);
-		this.keyOffhand = new RegistryEntry(StringPoolO.strings[~0x7e04 & 0x713a], 184,
+		this.keyOffhand = new RegistryEntry(StringTable2.strings[~0x7e04 & 0x713a], 184,
 				StringTableQ.strings[0x314b & 0x155]);
-		this.keyRight = new RegistryEntry(StringPoolO.strings[0x1bf & ~0x4e84], 56,
+		this.keyRight = new RegistryEntry(StringTable2.strings[0x1bf & ~0x4e84], 56,
 				StringTableQ.strings[0x551 & 0x6bc3]);
-		this.keyDebug = new RegistryEntry(StringPoolO.strings[0x13d & 0x217e], 50,
+		this.keyDebug = new RegistryEntry(StringTable2.strings[0x13d & 0x217e], 50,
 				StringTableQ.strings[0x45c1 & 0x15b]);
-		this.keyAltSneak = new RegistryEntry(StringPoolO.strings[0x557d & ~0x7cc0], 17,
-				StringPoolO.strings[0x393e & 0x13e]);
-		this.keyCrouch = new RegistryEntry(StringPoolO.strings[0x13f & 0x317f], 30,
-				StringPoolO.strings[0x233e & 0x13e]);
-		this.keyBack = new RegistryEntry(StringPoolO.strings[0x17b & 0x940], 31,
-				StringPoolO.strings[0x313f & 0xb3e]);
-		this.keyUse = new RegistryEntry(StringPoolO.strings[0x159 & 0x2b43], 32,
-				StringPoolO.strings[~0x7ac1 & 0x33bf]);
-		this.keyEmote = new RegistryEntry(StringPoolO.strings[0x3542 & ~0x7e1d], 57,
-				StringPoolO.strings[0xb3f & 0x213e]);
-		this.keyJump = new RegistryEntry(StringPoolO.strings[0x295b & 0x343], 42,
-				StringPoolO.strings[0x2b3f & 0x17e]);
-		this.keyChat = new RegistryEntry(StringPoolO.strings[0x547 & 0x4144], 29,
-				StringPoolO.strings[~0x7681 & 0x3be]);
-		this.keyHotbarPrev = new RegistryEntry(StringPoolO.strings[~0x3aba & 0x31ef], 18,
-				StringPoolO.strings[0x7c6 & 0x3146]);
-		this.keyTogglePerspective = new RegistryEntry(StringPoolO.strings[0x45d7 & 0x2947], -99,
-				StringPoolO.strings[0xd4a & ~0x5ca7]);
-		this.keyDrop = new RegistryEntry(StringPoolO.strings[0x4169 & ~0x5c24], 16,
-				StringPoolO.strings[0x2d58 & ~0x6e94]);
-		this.keyDropItem = new RegistryEntry(StringPoolO.strings[0x41ef & 0x374a], -100,
-				StringPoolO.strings[0x454c & ~0x5e24]);
-		this.keyPickBlock = new RegistryEntry(StringPoolO.strings[~0x58b4 & 0x51cf], -98,
-				StringPoolO.strings[0x5c9 & 0x414c]);
-		this.keyHotbar = new RegistryEntry(StringPoolO.strings[0x1d4e & ~0x7e83], 20,
-				StringPoolO.strings[~0x7ab2 & 0x597f]);
-		this.keyInventory = new RegistryEntry(StringPoolO.strings[0x16f & 0xb5e], 15,
-				StringPoolO.strings[~0x7eb2 & 0x177d]);
-		this.keyAttack = new RegistryEntry(StringPoolO.strings[0x416f & 0x33df], 53,
-				StringPoolO.strings[0x275d & ~0x7eb2]);
-		this.keyCycleView = new RegistryEntry(StringPoolO.strings[0x4150 & 0x3158], 60,
-				StringPoolO.strings[~0x6e26 & 0x2955]);
-		this.keyPlayerList = new RegistryEntry(StringPoolO.strings[0x4953 & 0x337e], 63,
-				StringPoolO.strings[~0x2c0a & 0xd51]);
+		this.keyAltSneak = new RegistryEntry(StringTable2.strings[0x557d & ~0x7cc0], 17,
+				StringTable2.strings[0x393e & 0x13e]);
+		this.keyCrouch = new RegistryEntry(StringTable2.strings[0x13f & 0x317f], 30,
+				StringTable2.strings[0x233e & 0x13e]);
+		this.keyBack = new RegistryEntry(StringTable2.strings[0x17b & 0x940], 31,
+				StringTable2.strings[0x313f & 0xb3e]);
+		this.keyUse = new RegistryEntry(StringTable2.strings[0x159 & 0x2b43], 32,
+				StringTable2.strings[~0x7ac1 & 0x33bf]);
+		this.keyEmote = new RegistryEntry(StringTable2.strings[0x3542 & ~0x7e1d], 57,
+				StringTable2.strings[0xb3f & 0x213e]);
+		this.keyJump = new RegistryEntry(StringTable2.strings[0x295b & 0x343], 42,
+				StringTable2.strings[0x2b3f & 0x17e]);
+		this.keyChat = new RegistryEntry(StringTable2.strings[0x547 & 0x4144], 29,
+				StringTable2.strings[~0x7681 & 0x3be]);
+		this.keyHotbarPrev = new RegistryEntry(StringTable2.strings[~0x3aba & 0x31ef], 18,
+				StringTable2.strings[0x7c6 & 0x3146]);
+		this.keyTogglePerspective = new RegistryEntry(StringTable2.strings[0x45d7 & 0x2947], -99,
+				StringTable2.strings[0xd4a & ~0x5ca7]);
+		this.keyDrop = new RegistryEntry(StringTable2.strings[0x4169 & ~0x5c24], 16,
+				StringTable2.strings[0x2d58 & ~0x6e94]);
+		this.keyDropItem = new RegistryEntry(StringTable2.strings[0x41ef & 0x374a], -100,
+				StringTable2.strings[0x454c & ~0x5e24]);
+		this.keyPickBlock = new RegistryEntry(StringTable2.strings[~0x58b4 & 0x51cf], -98,
+				StringTable2.strings[0x5c9 & 0x414c]);
+		this.keyHotbar = new RegistryEntry(StringTable2.strings[0x1d4e & ~0x7e83], 20,
+				StringTable2.strings[~0x7ab2 & 0x597f]);
+		this.keyInventory = new RegistryEntry(StringTable2.strings[0x16f & 0xb5e], 15,
+				StringTable2.strings[~0x7eb2 & 0x177d]);
+		this.keyAttack = new RegistryEntry(StringTable2.strings[0x416f & 0x33df], 53,
+				StringTable2.strings[0x275d & ~0x7eb2]);
+		this.keyCycleView = new RegistryEntry(StringTable2.strings[0x4150 & 0x3158], 60,
+				StringTable2.strings[~0x6e26 & 0x2955]);
+		this.keyPlayerList = new RegistryEntry(StringTable2.strings[0x4953 & 0x337e], 63,
+				StringTable2.strings[~0x2c0a & 0xd51]);
 		// Id 0 starts unbound; isKeyPressed returns false for it.
-		this.keyTogglePerspective2 = new RegistryEntry(StringPoolO.strings[0x153 & ~0xa04], 0,
-				StringPoolO.strings[~0x7eae & 0x3175]);
-		this.keyMenu = new RegistryEntry(StringPoolO.strings[0x63d4 & 0x15c], 87,
-				StringPoolO.strings[~0x7e86 & 0x2357]);
-		this.keyScreenshot = new RegistryEntry(StringPoolO.strings[~0x5ea2 & 0x4175], 0,
-				StringPoolO.strings[0x3151 & ~0x7eac]);
+		this.keyTogglePerspective2 = new RegistryEntry(StringTable2.strings[0x153 & ~0xa04], 0,
+				StringTable2.strings[~0x7eae & 0x3175]);
+		this.keyMenu = new RegistryEntry(StringTable2.strings[0x63d4 & 0x15c], 87,
+				StringTable2.strings[~0x7e86 & 0x2357]);
+		this.keyScreenshot = new RegistryEntry(StringTable2.strings[~0x5ea2 & 0x4175], 0,
+				StringTable2.strings[0x3151 & ~0x7eac]);
 		// Nine slot bindings with default ids 2 through 10.
 		this.hotbarKeys = new RegistryEntry[] {
-				new RegistryEntry(StringPoolO.strings[~0x7ca9 & 0x15f], 2, StringPoolO.strings[0x4157 & ~0x7cb9]),
-				new RegistryEntry(StringPoolO.strings[0x5977 & ~0x7ca8], 3, StringPoolO.strings[~0x72b9 & 0x514f]),
-				new RegistryEntry(StringPoolO.strings[0x21d8 & ~0x7e86], 4, StringPoolO.strings[0x55e & 0x1b46]),
-				new RegistryEntry(StringPoolO.strings[0x2159 & ~0x6ea4], 5, StringPoolO.strings[0x1176 & 0x4146]),
-				new RegistryEntry(StringPoolO.strings[0x25ff & 0x35a], 6, StringPoolO.strings[0x1d7 & 0x546]),
-				new RegistryEntry(StringPoolO.strings[0x21df & 0x17b], 7, StringPoolO.strings[~0x5eb9 & 0x53c6]),
-				new RegistryEntry(StringPoolO.strings[0x215c & 0x15dd], 8, StringPoolO.strings[~0x7e31 & 0x2547]),
-				new RegistryEntry(StringPoolO.strings[~0x34a0 & 0x157d], 9, StringPoolO.strings[0x14f & 0x366]),
-				new RegistryEntry(StringPoolO.strings[0x55df & 0x237e], 10, StringPoolO.strings[0x156 & 0x2366]) };
+				new RegistryEntry(StringTable2.strings[~0x7ca9 & 0x15f], 2, StringTable2.strings[0x4157 & ~0x7cb9]),
+				new RegistryEntry(StringTable2.strings[0x5977 & ~0x7ca8], 3, StringTable2.strings[~0x72b9 & 0x514f]),
+				new RegistryEntry(StringTable2.strings[0x21d8 & ~0x7e86], 4, StringTable2.strings[0x55e & 0x1b46]),
+				new RegistryEntry(StringTable2.strings[0x2159 & ~0x6ea4], 5, StringTable2.strings[0x1176 & 0x4146]),
+				new RegistryEntry(StringTable2.strings[0x25ff & 0x35a], 6, StringTable2.strings[0x1d7 & 0x546]),
+				new RegistryEntry(StringTable2.strings[0x21df & 0x17b], 7, StringTable2.strings[~0x5eb9 & 0x53c6]),
+				new RegistryEntry(StringTable2.strings[0x215c & 0x15dd], 8, StringTable2.strings[~0x7e31 & 0x2547]),
+				new RegistryEntry(StringTable2.strings[~0x34a0 & 0x157d], 9, StringTable2.strings[0x14f & 0x366]),
+				new RegistryEntry(StringTable2.strings[0x55df & 0x237e], 10, StringTable2.strings[0x156 & 0x2366]) };
 
 		this.qualityMode = 1;
 		this.mouseSensitivity = 0.8F;
@@ -477,19 +477,19 @@ public class GameSettings {
 				this.keyMenu, this.keyScreenshot, this.keyDebugOverlay, this.keyBackLeft, this.keyOffhand,
 				this.keyRight, this.keyDebug }, this.hotbarKeys);
 
-		this.difficultyMode = DifficultyMode.DEFAULT;
+		this.difficultyMode = Difficulty.NORMAL;
 		this.resourcePacks = StringTableQ.strings[0x41d & 0x2097];
 		this.fovDegrees = 70.0F;
-		this.lastLanguage = EndermiteStrings.strings[~0xe10 & 0x757];
+		this.lastLanguage = ShaderStringTable.strings[~0xe10 & 0x757];
 		this.showOverlay = false;
 		this.minecraft = mcIn;
-		this.optionsFile = new File(mcDataDirIn, StringPoolO.strings[0x135f & ~0x12a0]);
-		this.settingsFile = new File(mcDataDirIn, StringPoolO.strings[0x1e0 & 0x566]);
-		this.launcherFile = new File(mcDataDirIn, StringPoolO.strings[0x1961 & 0x21f7]);
+		this.optionsFile = new File(mcDataDirIn, StringTable2.strings[0x135f & ~0x12a0]);
+		this.settingsFile = new File(mcDataDirIn, StringTable2.strings[0x1e0 & 0x566]);
+		this.launcherFile = new File(mcDataDirIn, StringTable2.strings[0x1961 & 0x21f7]);
 		// Overrides the 120 set earlier with the slider maximum.
 		this.maxFps = (int) ModelPart2.MAX_FPS.getValueMax();
-		this.keyCustom = new RegistryEntry(StringPoolO.strings[0x25e3 & 0x536a], 46,
-				StringPoolO.strings[0x955 & 0x5f1]);
+		this.keyCustom = new RegistryEntry(StringTable2.strings[0x25e3 & 0x536a], 46,
+				StringTable2.strings[0x955 & 0x5f1]);
 		// keyCustom is appended last, making 35 entries, before the load so its saved line is
 		// matched too.
 		this.keyBindings = (RegistryEntry[]) ArrayUtils.add(this.keyBindings, this.keyCustom);
@@ -530,7 +530,7 @@ public class GameSettings {
 		this.showHealth = true;
 		this.reducedMotion = false;
 		this.showCrosshair = true;
-		this.enabledParts = Sets.newHashSet(ModelPartFlag.values());
+		this.enabledParts = Sets.newHashSet(PlayerModelPart.values());
 		this.showHotbar = true;
 		this.sensitivityScale = 1.0F;
 		this.soundScaleFactor = 1.0F;
@@ -542,66 +542,66 @@ public class GameSettings {
 		this.fullscreenOnStart = true;
 		this.showExp = true;
 
-		this.keyDebugOverlay = new RegistryEntry(StringPoolO.strings[0x2138 & 0x1138], 48,
+		this.keyDebugOverlay = new RegistryEntry(StringTable2.strings[0x2138 & 0x1138], 48,
 				StringTableQ.strings[0x6145 & ~0x7aa6]);
-		this.keyBackLeft = new RegistryEntry(StringPoolO.strings[0x13f9 & 0x53d], 54,
+		this.keyBackLeft = new RegistryEntry(StringTable2.strings[0x13f9 & 0x53d], 54,
 				StringTableQ.strings[~0x763e & 0x5167]);
-		this.keyOffhand = new RegistryEntry(StringPoolO.strings[0x297a & 0x53b], 184,
+		this.keyOffhand = new RegistryEntry(StringTable2.strings[0x297a & 0x53b], 184,
 				StringTableQ.strings[0x3d65 & 0x343]);
-		this.keyRight = new RegistryEntry(StringPoolO.strings[0xb3b & 0x15bf], 56,
+		this.keyRight = new RegistryEntry(StringTable2.strings[0xb3b & 0x15bf], 56,
 				StringTableQ.strings[0x17c1 & ~0x768e]);
-		this.keyDebug = new RegistryEntry(StringPoolO.strings[~0x7ec3 & 0x4b7d], 50,
+		this.keyDebug = new RegistryEntry(StringTable2.strings[~0x7ec3 & 0x4b7d], 50,
 				StringTableQ.strings[0x965 & 0x23c1]);
-		this.keyAltSneak = new RegistryEntry(StringPoolO.strings[0x473d & 0x313f], 17,
-				StringPoolO.strings[0xf3e & 0x13e]);
-		this.keyCrouch = new RegistryEntry(StringPoolO.strings[0x553f & 0x3ff], 30,
-				StringPoolO.strings[~0x7ac1 & 0x617f]);
-		this.keyBack = new RegistryEntry(StringPoolO.strings[0x5c0 & 0x95c], 31,
-				StringPoolO.strings[0x13e & 0xd3f]);
-		this.keyUse = new RegistryEntry(StringPoolO.strings[~0x7cac & 0x4dcd], 32,
-				StringPoolO.strings[0x253e & 0x513e]);
-		this.keyEmote = new RegistryEntry(StringPoolO.strings[~0x18b9 & 0x1153], 57,
-				StringPoolO.strings[0x413e & 0x93f]);
-		this.keyJump = new RegistryEntry(StringPoolO.strings[0x1343 & 0x21cf], 42,
-				StringPoolO.strings[~0x5281 & 0x3be]);
-		this.keyChat = new RegistryEntry(StringPoolO.strings[0x1c5 & 0x114e], 29,
-				StringPoolO.strings[0x13e & 0x4d3e]);
-		this.keyHotbarPrev = new RegistryEntry(StringPoolO.strings[0x155 & ~0x7c18], 18,
-				StringPoolO.strings[0x1e7 & 0x634e]);
-		this.keyTogglePerspective = new RegistryEntry(StringPoolO.strings[0x6b57 & 0x1e7], -99,
-				StringPoolO.strings[0x6168 & 0x195f]);
-		this.keyDrop = new RegistryEntry(StringPoolO.strings[~0x3c96 & 0x1149], 16,
-				StringPoolO.strings[0x548 & ~0x3eb1]);
-		this.keyDropItem = new RegistryEntry(StringPoolO.strings[0x4f6e & 0x1ca], -100,
-				StringPoolO.strings[0xb48 & 0x414c]);
-		this.keyPickBlock = new RegistryEntry(StringPoolO.strings[~0x6ab4 & 0xb4f], -98,
-				StringPoolO.strings[0x19c8 & ~0x7e95]);
-		this.keyHotbar = new RegistryEntry(StringPoolO.strings[0x154c & 0x94c], 20,
-				StringPoolO.strings[0x295f & 0x13cd]);
-		this.keyInventory = new RegistryEntry(StringPoolO.strings[~0x76b1 & 0x45df], 15,
-				StringPoolO.strings[0x696d & 0x11dd]);
-		this.keyAttack = new RegistryEntry(StringPoolO.strings[0x414f & 0x257f], 53,
-				StringPoolO.strings[0x27cd & 0x97d]);
-		this.keyCycleView = new RegistryEntry(StringPoolO.strings[0x5151 & 0xd78], 60,
-				StringPoolO.strings[0x155 & 0x5f59]);
-		this.keyPlayerList = new RegistryEntry(StringPoolO.strings[~0x36ad & 0x15d2], 63,
-				StringPoolO.strings[~0x648c & 0x1d1]);
-		this.keyTogglePerspective2 = new RegistryEntry(StringPoolO.strings[~0x1a2c & 0x953], 0,
-				StringPoolO.strings[0x151 & 0x4dd1]);
-		this.keyMenu = new RegistryEntry(StringPoolO.strings[0x4155 & 0x5f6], 87,
-				StringPoolO.strings[0x615f & ~0x6a2e]);
-		this.keyScreenshot = new RegistryEntry(StringPoolO.strings[0x4155 & 0x155], 0,
-				StringPoolO.strings[~0x76a8 & 0x1179]);
+		this.keyAltSneak = new RegistryEntry(StringTable2.strings[0x473d & 0x313f], 17,
+				StringTable2.strings[0xf3e & 0x13e]);
+		this.keyCrouch = new RegistryEntry(StringTable2.strings[0x553f & 0x3ff], 30,
+				StringTable2.strings[~0x7ac1 & 0x617f]);
+		this.keyBack = new RegistryEntry(StringTable2.strings[0x5c0 & 0x95c], 31,
+				StringTable2.strings[0x13e & 0xd3f]);
+		this.keyUse = new RegistryEntry(StringTable2.strings[~0x7cac & 0x4dcd], 32,
+				StringTable2.strings[0x253e & 0x513e]);
+		this.keyEmote = new RegistryEntry(StringTable2.strings[~0x18b9 & 0x1153], 57,
+				StringTable2.strings[0x413e & 0x93f]);
+		this.keyJump = new RegistryEntry(StringTable2.strings[0x1343 & 0x21cf], 42,
+				StringTable2.strings[~0x5281 & 0x3be]);
+		this.keyChat = new RegistryEntry(StringTable2.strings[0x1c5 & 0x114e], 29,
+				StringTable2.strings[0x13e & 0x4d3e]);
+		this.keyHotbarPrev = new RegistryEntry(StringTable2.strings[0x155 & ~0x7c18], 18,
+				StringTable2.strings[0x1e7 & 0x634e]);
+		this.keyTogglePerspective = new RegistryEntry(StringTable2.strings[0x6b57 & 0x1e7], -99,
+				StringTable2.strings[0x6168 & 0x195f]);
+		this.keyDrop = new RegistryEntry(StringTable2.strings[~0x3c96 & 0x1149], 16,
+				StringTable2.strings[0x548 & ~0x3eb1]);
+		this.keyDropItem = new RegistryEntry(StringTable2.strings[0x4f6e & 0x1ca], -100,
+				StringTable2.strings[0xb48 & 0x414c]);
+		this.keyPickBlock = new RegistryEntry(StringTable2.strings[~0x6ab4 & 0xb4f], -98,
+				StringTable2.strings[0x19c8 & ~0x7e95]);
+		this.keyHotbar = new RegistryEntry(StringTable2.strings[0x154c & 0x94c], 20,
+				StringTable2.strings[0x295f & 0x13cd]);
+		this.keyInventory = new RegistryEntry(StringTable2.strings[~0x76b1 & 0x45df], 15,
+				StringTable2.strings[0x696d & 0x11dd]);
+		this.keyAttack = new RegistryEntry(StringTable2.strings[0x414f & 0x257f], 53,
+				StringTable2.strings[0x27cd & 0x97d]);
+		this.keyCycleView = new RegistryEntry(StringTable2.strings[0x5151 & 0xd78], 60,
+				StringTable2.strings[0x155 & 0x5f59]);
+		this.keyPlayerList = new RegistryEntry(StringTable2.strings[~0x36ad & 0x15d2], 63,
+				StringTable2.strings[~0x648c & 0x1d1]);
+		this.keyTogglePerspective2 = new RegistryEntry(StringTable2.strings[~0x1a2c & 0x953], 0,
+				StringTable2.strings[0x151 & 0x4dd1]);
+		this.keyMenu = new RegistryEntry(StringTable2.strings[0x4155 & 0x5f6], 87,
+				StringTable2.strings[0x615f & ~0x6a2e]);
+		this.keyScreenshot = new RegistryEntry(StringTable2.strings[0x4155 & 0x155], 0,
+				StringTable2.strings[~0x76a8 & 0x1179]);
 		this.hotbarKeys = new RegistryEntry[] {
-				new RegistryEntry(StringPoolO.strings[~0x52a8 & 0x15e], 2, StringPoolO.strings[0x1156 & ~0x3211]),
-				new RegistryEntry(StringPoolO.strings[0x5177 & 0x15f], 3, StringPoolO.strings[0x1967 & ~0x5a21]),
-				new RegistryEntry(StringPoolO.strings[0x4558 & ~0x4ca6], 4, StringPoolO.strings[0xd4e & ~0x3e88]),
-				new RegistryEntry(StringPoolO.strings[0x55f9 & 0x15f], 5, StringPoolO.strings[0x11c6 & 0x6147]),
-				new RegistryEntry(StringPoolO.strings[0x755a & 0x37a], 6, StringPoolO.strings[0x146 & ~0x3cb8]),
-				new RegistryEntry(StringPoolO.strings[0x117b & 0x4d5f], 7, StringPoolO.strings[0x11c6 & 0x696e]),
-				new RegistryEntry(StringPoolO.strings[0x55f & ~0x6ea3], 8, StringPoolO.strings[0x746 & 0x114e]),
-				new RegistryEntry(StringPoolO.strings[0x1df & ~0x58a2], 9, StringPoolO.strings[~0x1c39 & 0xd4f]),
-				new RegistryEntry(StringPoolO.strings[~0x6ea0 & 0x17e], 10, StringPoolO.strings[0x1147 & ~0x52b9]) };
+				new RegistryEntry(StringTable2.strings[~0x52a8 & 0x15e], 2, StringTable2.strings[0x1156 & ~0x3211]),
+				new RegistryEntry(StringTable2.strings[0x5177 & 0x15f], 3, StringTable2.strings[0x1967 & ~0x5a21]),
+				new RegistryEntry(StringTable2.strings[0x4558 & ~0x4ca6], 4, StringTable2.strings[0xd4e & ~0x3e88]),
+				new RegistryEntry(StringTable2.strings[0x55f9 & 0x15f], 5, StringTable2.strings[0x11c6 & 0x6147]),
+				new RegistryEntry(StringTable2.strings[0x755a & 0x37a], 6, StringTable2.strings[0x146 & ~0x3cb8]),
+				new RegistryEntry(StringTable2.strings[0x117b & 0x4d5f], 7, StringTable2.strings[0x11c6 & 0x696e]),
+				new RegistryEntry(StringTable2.strings[0x55f & ~0x6ea3], 8, StringTable2.strings[0x746 & 0x114e]),
+				new RegistryEntry(StringTable2.strings[0x1df & ~0x58a2], 9, StringTable2.strings[~0x1c39 & 0xd4f]),
+				new RegistryEntry(StringTable2.strings[~0x6ea0 & 0x17e], 10, StringTable2.strings[0x1147 & ~0x52b9]) };
 
 		this.qualityMode = 1;
 		this.mouseSensitivity = 0.8F;
@@ -672,10 +672,10 @@ public class GameSettings {
 				this.keyMenu, this.keyScreenshot, this.keyDebugOverlay, this.keyBackLeft, this.keyOffhand,
 				this.keyRight, this.keyDebug }, this.hotbarKeys);
 
-		this.difficultyMode = DifficultyMode.DEFAULT;
+		this.difficultyMode = Difficulty.NORMAL;
 		this.resourcePacks = StringTableQ.strings[~0x7e28 & 0x1d];
 		this.fovDegrees = 70.0F;
-		this.lastLanguage = EndermiteStrings.strings[0x4167 & ~0x74b8];
+		this.lastLanguage = ShaderStringTable.strings[0x4167 & ~0x74b8];
 		this.showOverlay = false;
 	}
 
@@ -697,40 +697,40 @@ public class GameSettings {
 				// Every key test is a separate if, so all of them run for every line.
 				try {
 					String[] parts = line.split(StringTableQ.strings[0x5da & ~0x7625]);
-					if (parts[0].equals(StringPoolO.strings[0x416f & 0x36f]))
+					if (parts[0].equals(StringTable2.strings[0x416f & 0x36f]))
 						masterVolume = this.parseOptionFloat(parts[1]);
 
 					// The file stores the field of view normalized; this inverts the (fov - 70) /
 					// 40 written by saveOptions. Stored 0.0 gives 70 degrees, 0.5 gives 90 and 1.0
 					// gives 110.
-					if (parts[0].equals(StringPoolO.strings[0x9fc & 0x570]))
+					if (parts[0].equals(StringTable2.strings[0x9fc & 0x570]))
 						fovDegrees = parseOptionFloat(parts[1]) * 40.0F + 70.0F;
 
-					if (parts[0].equals(StringPoolO.strings[0x5573 & 0x179]))
+					if (parts[0].equals(StringTable2.strings[0x5573 & 0x179]))
 						brightness = parseOptionFloat(parts[1]);
 
 					if (parts[0].equals(KeyStrings.strings[~0x5f88 & 0xf5]))
 						saturation = parseOptionFloat(parts[1]);
 
-					if (parts[0].equals(StringPoolO.strings[0x43f2 & ~0x7e8d]))
+					if (parts[0].equals(StringTable2.strings[0x43f2 & ~0x7e8d]))
 						invertedLook = parts[1].equals(GhastNbtKeys.strings[0x1566 & ~0x7e89]);
 
-					if (parts[0].equals(StringPoolO.strings[0x573 & ~0x7e04]))
+					if (parts[0].equals(StringTable2.strings[0x573 & ~0x7e04]))
 						renderDistance = Integer.parseInt(parts[1]);
 
-					if (parts[0].equals(StringPoolO.strings[~0x68b & 0x575]))
+					if (parts[0].equals(StringTable2.strings[~0x68b & 0x575]))
 						skinIndex = Integer.parseInt(parts[1]);
 
 					if (parts[0].equals(ItemKeys.strings[0x49ff & ~0x5a02]))
 						chatColorMode = Integer.parseInt(parts[1]);
 
-					if (parts[0].equals(StringPoolO.strings[~0x5e0a & 0x517d]))
+					if (parts[0].equals(StringTable2.strings[~0x5e0a & 0x517d]))
 						showHud = parts[1].equals(GhastNbtKeys.strings[0x16e & ~0x3219]);
 
 					// A value of zero or less means vsync: maxFps is raised to the slider maximum
 					// and vsyncOption is set. saveOptions writes this line before the vsyncOption
 					// line, so on reload that later line has the final say.
-					if (parts[0].equals(StringPoolO.strings[0x117f & ~0x3c89])) {
+					if (parts[0].equals(StringTable2.strings[0x117f & ~0x3c89])) {
 						maxFps = Integer.parseInt(parts[1]);
 						vsyncOption = false;
 						if (maxFps <= 0) {
@@ -740,16 +740,16 @@ public class GameSettings {
 						this.applyVsync();
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x1f7 & 0x5d77]))
+					if (parts[0].equals(StringTable2.strings[0x1f7 & 0x5d77]))
 						vsyncEnabled = parts[1].equals(GhastNbtKeys.strings[0x6366 & 0x157e]);
 
 					if (parts[0].equals(GhastNbtKeys.strings[0x5b4c & ~0x7883]))
-						difficultyMode = DifficultyMode.byId(Integer.parseInt(parts[1]));
+						difficultyMode = Difficulty.byId(Integer.parseInt(parts[1]));
 
 					// updateGuiMode rewrites cloudRenderMode from guiMode and cloudsEnabled.
 					// guiMode is only read later, from the settings file, where the same call runs
 					// again.
-					if (parts[0].equals(StringPoolO.strings[~0x5403 & 0x1179])) {
+					if (parts[0].equals(StringTable2.strings[~0x5403 & 0x1179])) {
 						cloudsEnabled = parts[1].equals(GhastNbtKeys.strings[0x6566 & 0x966]);
 						updateGuiMode();
 					}
@@ -767,7 +767,7 @@ public class GameSettings {
 					// A value matching none of the three words leaves cloudRenderMode unchanged.
 					// saveOptions writes one of these three whole lines, and nothing for other
 					// modes.
-					if (parts[0].equals(StringPoolO.strings[0x11f9 & 0x657b]))
+					if (parts[0].equals(StringTable2.strings[0x11f9 & 0x657b]))
 						if (parts[1].equals(GhastNbtKeys.strings[0x1ef & 0x366]))
 							cloudRenderMode = 2;
 						else if (parts[1].equals(GhastNbtKeys.strings[0x163 & 0x2566]))
@@ -775,7 +775,7 @@ public class GameSettings {
 						else if (parts[1].equals(GhastNbtKeys.strings[0xb3f & 0x327f]))
 							cloudRenderMode = 1;
 
-					if (parts[0].equals(StringPoolO.strings[~0x5e85 & 0x17e])) {
+					if (parts[0].equals(StringTable2.strings[~0x5e85 & 0x17e])) {
 						// Char 58 is ':'. Everything after the first ':' is taken instead of
 						// parts[1], so the whole JSON text reaches Gson however the split divided
 						// the line.
@@ -786,7 +786,7 @@ public class GameSettings {
 							favoriteServers = Lists.newArrayList();
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x77b & 0x417b])) {
+					if (parts[0].equals(StringTable2.strings[0x77b & 0x417b])) {
 						recentServers = (List) gson.fromJson(line.substring(line.indexOf(58) + 1), listType);
 						if (recentServers == null)
 							recentServers = Lists.newArrayList();
@@ -794,115 +794,115 @@ public class GameSettings {
 
 					// Takes the same raw remainder as the server lists. The length guard keeps the
 					// previous value when the split yields no second field.
-					if (parts[0].equals(StringPoolO.strings[0x117c & 0x17c]) && parts.length >= 2)
+					if (parts[0].equals(StringTable2.strings[0x117c & 0x17c]) && parts.length >= 2)
 						resourcePacks = line.substring(line.indexOf(58) + 1);
 
-					if (parts[0].equals(StringPoolO.strings[0x9ff & 0x777d]) && parts.length >= 2)
+					if (parts[0].equals(StringTable2.strings[0x9ff & 0x777d]) && parts.length >= 2)
 						lastLanguage = parts[1];
 
-					if (parts[0].equals(StringPoolO.strings[0x197e & 0x41fe]))
+					if (parts[0].equals(StringTable2.strings[0x197e & 0x41fe]))
 						skinPart = DisplayMode2.byId(Integer.parseInt(parts[1]));
 
-					if (parts[0].equals(StringPoolO.strings[0x157f & 0x1ff]))
+					if (parts[0].equals(StringTable2.strings[0x157f & 0x1ff]))
 						autoSave = parts[1].equals(GhastNbtKeys.strings[0x4976 & 0x1e6]);
 
-					if (parts[0].equals(StringPoolO.strings[0x1a2 & 0x19c8]))
+					if (parts[0].equals(StringTable2.strings[0x1a2 & 0x19c8]))
 						autoSwitch = parts[1].equals(GhastNbtKeys.strings[~0x7c99 & 0x7566]);
 
-					if (parts[0].equals(StringPoolO.strings[0x5197 & ~0x7c76]))
+					if (parts[0].equals(StringTable2.strings[0x5197 & ~0x7c76]))
 						autoJump = parts[1].equals(GhastNbtKeys.strings[0x1166 & 0x2577]);
 
-					if (parts[0].equals(StringPoolO.strings[0x29c6 & 0x5b3]))
+					if (parts[0].equals(StringTable2.strings[0x29c6 & 0x5b3]))
 						musicVolume = parseOptionFloat(parts[1]);
 
-					if (parts[0].equals(StringPoolO.strings[0x98b & 0x1d7]))
+					if (parts[0].equals(StringTable2.strings[0x98b & 0x1d7]))
 						toggleSprint = parts[1].equals(GhastNbtKeys.strings[0x1376 & 0x2de6]);
 
 					if (parts[0].equals(ItemKeys.strings[~0x7d12 & 0x4e6d]))
 						fullscreenToggle = parts[1].equals(GhastNbtKeys.strings[0x3167 & 0x1e6]);
 
-					if (parts[0].equals(StringPoolO.strings[0x587 & ~0x2e73])) {
+					if (parts[0].equals(StringTable2.strings[0x587 & ~0x2e73])) {
 						vsyncOption = parts[1].equals(GhastNbtKeys.strings[0x5166 & 0x16f]);
 						this.applyVsync();
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x18d & 0x197]))
+					if (parts[0].equals(StringTable2.strings[0x18d & 0x197]))
 						pauseOnLostFocus = parts[1].equals(GhastNbtKeys.strings[~0x7491 & 0x4566]);
 
-					if (parts[0].equals(StringPoolO.strings[0x15ce & 0xb86]))
+					if (parts[0].equals(StringTable2.strings[0x15ce & 0xb86]))
 						hardcoreMode = parts[1].equals(GhastNbtKeys.strings[0x56e & 0x967]);
 
-					if (parts[0].equals(StringPoolO.strings[~0x7070 & 0x187]))
+					if (parts[0].equals(StringTable2.strings[~0x7070 & 0x187]))
 						touchscreen = parts[1].equals(GhastNbtKeys.strings[0x367 & 0x29e6]);
 
-					if (parts[0].equals(StringPoolO.strings[0x5788 & 0x2188]))
+					if (parts[0].equals(StringTable2.strings[0x5788 & 0x2188]))
 						showCrosshair = parts[1].equals(GhastNbtKeys.strings[0x1566 & 0x367]);
 
-					if (parts[0].equals(StringPoolO.strings[0x5389 & ~0x5e32]))
+					if (parts[0].equals(StringTable2.strings[0x5389 & ~0x5e32]))
 						showBoss = parts[1].equals(GhastNbtKeys.strings[0x2366 & ~0x7e99]);
 
-					if (parts[0].equals(StringPoolO.strings[0x98a & 0x41eb]))
+					if (parts[0].equals(StringTable2.strings[0x98a & 0x41eb]))
 						serverPort = Integer.parseInt(parts[1]);
 
-					if (parts[0].equals(StringPoolO.strings[0xbeb & ~0x6e64]))
+					if (parts[0].equals(StringTable2.strings[0xbeb & ~0x6e64]))
 						serverFlags = Integer.parseInt(parts[1]);
 
-					if (parts[0].equals(StringPoolO.strings[0x2d8d & 0x118e]))
+					if (parts[0].equals(StringTable2.strings[0x2d8d & 0x118e]))
 						showHotbar = parts[1].equals(GhastNbtKeys.strings[0x167 & 0x966]);
 
-					if (parts[0].equals(StringPoolO.strings[0x9ed & 0x419d]))
+					if (parts[0].equals(StringTable2.strings[0x9ed & 0x419d]))
 						chatOpacity = this.parseOptionFloat(parts[1]);
 
-					if (parts[0].equals(StringPoolO.strings[0x21ce & 0x499e]))
+					if (parts[0].equals(StringTable2.strings[0x21ce & 0x499e]))
 						soundScale = this.parseOptionFloat(parts[1]);
 
-					if (parts[0].equals(StringPoolO.strings[~0x7e70 & 0x47af]))
+					if (parts[0].equals(StringTable2.strings[~0x7e70 & 0x47af]))
 						sensitivityScale = this.parseOptionFloat(parts[1]);
 
-					if (parts[0].equals(StringPoolO.strings[0x591 & 0x43b0]))
+					if (parts[0].equals(StringTable2.strings[0x591 & 0x43b0]))
 						soundScaleFactor = this.parseOptionFloat(parts[1]);
 
-					if (parts[0].equals(StringPoolO.strings[0x1395 & ~0x366c]))
+					if (parts[0].equals(StringTable2.strings[0x1395 & ~0x366c]))
 						chatLinks = parts[1].equals(GhastNbtKeys.strings[0x61e6 & 0x576]);
 
-					if (parts[0].equals(StringPoolO.strings[0x1f2 & 0x439b]))
+					if (parts[0].equals(StringTable2.strings[0x1f2 & 0x439b]))
 						guiScale = Integer.parseInt(parts[1]);
 
-					if (parts[0].equals(StringPoolO.strings[0x1993 & 0x193]))
+					if (parts[0].equals(StringTable2.strings[0x1993 & 0x193]))
 						showOverlay = parts[1].equals(GhastNbtKeys.strings[0x5e7 & 0x3b66]);
 
-					if (parts[0].equals(StringPoolO.strings[0x11b5 & ~0x162b]))
+					if (parts[0].equals(StringTable2.strings[0x11b5 & ~0x162b]))
 						showHealth = parts[1].equals(GhastNbtKeys.strings[0x1366 & ~0x1219]);
 
-					if (parts[0].equals(EndermiteStrings.strings[~0x75c3 & 0x27f]))
+					if (parts[0].equals(ShaderStringTable.strings[~0x75c3 & 0x27f]))
 						reducedMotion = parts[1].equals(GhastNbtKeys.strings[0x366 & 0x16f]);
 
-					if (parts[0].equals(StringPoolO.strings[0x1df & ~0x7c4a]))
+					if (parts[0].equals(StringTable2.strings[0x1df & ~0x7c4a]))
 						fullscreenOnStart = parts[1].equals(GhastNbtKeys.strings[~0x7c99 & 0x1d76]);
 
-					if (parts[0].equals(StringPoolO.strings[0x6f96 & 0x11fe]))
+					if (parts[0].equals(StringTable2.strings[0x6f96 & 0x11fe]))
 						showExp = parts[1].equals(GhastNbtKeys.strings[0x9e7 & 0x166]);
 
 					// A binding line is the shared prefix plus the binding's label. Every binding
 					// is tested against every line, and only the id changes.
 					for (RegistryEntry registryEntry : this.keyBindings)
-						if (parts[0].equals(StringPoolO.strings[0x2197 & 0x5b97] + registryEntry.getLabel()))
+						if (parts[0].equals(StringTable2.strings[0x2197 & 0x5b97] + registryEntry.getLabel()))
 							registryEntry.setId(Integer.parseInt(parts[1]));
 
 					// A volume line is a prefix plus the category name. A category that never
 					// appears gets no map entry.
 					for (SoundCategory soundCategory : SoundCategory.values())
-						if (parts[0].equals(StringPoolO.strings[~0x3a67 & 0x29bb] + soundCategory.getCategoryName()))
+						if (parts[0].equals(StringTable2.strings[~0x3a67 & 0x29bb] + soundCategory.getCategoryName()))
 							partVolumes.put(soundCategory, this.parseOptionFloat(parts[1]));
 
 					// Each part line goes through setPartEnabled, which also calls
 					// syncEnabledParts. A packet can therefore go out for each loaded line while a
 					// player is present.
-					for (ModelPartFlag part : ModelPartFlag.values())
-						if (parts[0].equals(StringPoolO.strings[0xfb9 & 0x19b] + part.getPartName()))
+					for (PlayerModelPart part : PlayerModelPart.values())
+						if (parts[0].equals(StringTable2.strings[0xfb9 & 0x19b] + part.getPartName()))
 							this.setPartEnabled(part, parts[1].equals(GhastNbtKeys.strings[0x4966 & ~0x4e19]));
 				} catch (Exception exception1) {
-					LOGGER.warn(StringPoolO.strings[0x13fb & 0x419a] + line);
+					LOGGER.warn(StringTable2.strings[0x13fb & 0x419a] + line);
 					exception1.printStackTrace();
 				}
 			}
@@ -912,7 +912,7 @@ public class GameSettings {
 			RegistryEntry.rebuildRegistry();
 			reader.close();
 		} catch (Exception exception) {
-			LOGGER.error(StringPoolO.strings[0x19b & 0x17fb], exception);
+			LOGGER.error(StringTable2.strings[0x19b & 0x17fb], exception);
 		}
 		// Runs even after a read error in the options file, so the second file still loads.
 		this.loadServerSettings();
@@ -939,21 +939,21 @@ public class GameSettings {
 				try {
 					String[] parts = line.split(StringTableQ.strings[0x1da & ~0x3e21]);
 
-					if (parts[0].equals(StringPoolO.strings[0x29e7 & 0x17ee])) {
+					if (parts[0].equals(StringTable2.strings[0x29e7 & 0x17ee])) {
 						if (parts.length >= 2) {
 							this.renderDistance = Integer.parseInt(parts[1]);
 							this.renderDistance = GameDisplay.clampInt(this.renderDistance, 2, 32);
 						}
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x4bef & ~0x7e08])) {
+					if (parts[0].equals(StringTable2.strings[0x4bef & ~0x7e08])) {
 						if (parts.length >= 2) {
 							this.qualityMode = Integer.parseInt(parts[1]);
 							this.qualityMode = GameDisplay.clampInt(this.qualityMode, 1, 3);
 						}
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x1e9 & 0x17ec])) {
+					if (parts[0].equals(StringTable2.strings[0x1e9 & 0x17ec])) {
 						if (parts.length >= 2) {
 							this.mouseSensitivity = Float.parseFloat(parts[1]);
 
@@ -968,31 +968,31 @@ public class GameSettings {
 						}
 					}
 
-					if (parts[0].equals(StringPoolO.strings[~0x7616 & 0x23f9])) {
+					if (parts[0].equals(StringTable2.strings[~0x7616 & 0x23f9])) {
 						if (parts.length >= 2) {
 							this.fullscreenMode = Integer.parseInt(parts[1]);
 							this.fullscreenMode = GameDisplay.clampInt(this.fullscreenMode, 0, 3);
 						}
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x3fb & 0x1ea])) {
+					if (parts[0].equals(StringTable2.strings[0x3fb & 0x1ea])) {
 						if (parts.length >= 2)
 							this.hideGui = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x11eb & 0x4def])) {
+					if (parts[0].equals(StringTable2.strings[0x11eb & 0x4def])) {
 						if (parts.length >= 2)
 							this.showHudDebug = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x1ef & ~0x5c13])) {
+					if (parts[0].equals(StringTable2.strings[0x1ef & ~0x5c13])) {
 						if (parts.length >= 2) {
 							this.fovValue = Float.parseFloat(parts[1]);
 							this.fovValue = GameDisplay.clampFloat(this.fovValue, 0.0F, 1.0F);
 						}
 					}
 
-					if (parts[0].equals(StringPoolO.strings[~0x7c12 & 0x19ff])) {
+					if (parts[0].equals(StringTable2.strings[~0x7c12 & 0x19ff])) {
 						if (parts.length >= 2) {
 							this.guiMode = Integer.parseInt(parts[1]);
 							this.guiMode = GameDisplay.clampInt(this.guiMode, 0, 3);
@@ -1000,14 +1000,14 @@ public class GameSettings {
 						}
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x49ee & 0x11fe])) {
+					if (parts[0].equals(StringTable2.strings[0x49ee & 0x11fe])) {
 						if (parts.length >= 2) {
 							this.gammaValue = Float.parseFloat(parts[1]);
 							this.gammaValue = GameDisplay.clampFloat(this.gammaValue, 0.0F, 1.0F);
 						}
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x1ff & 0x7def])) {
+					if (parts[0].equals(StringTable2.strings[0x1ff & 0x7def])) {
 						if (parts.length >= 2) {
 							this.clampMode = Integer.parseInt(parts[1]);
 							// Keeps the value only if it is 0, 1, 4 or 2. A stored 3 or 7 becomes
@@ -1016,115 +1016,115 @@ public class GameSettings {
 						}
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x41f3 & 0x23f0])) {
+					if (parts[0].equals(StringTable2.strings[0x41f3 & 0x23f0])) {
 						if (parts.length >= 2) {
 							this.chatVisibility = Integer.parseInt(parts[1]);
 							this.chatVisibility = GameDisplay.clampInt(this.chatVisibility, 0, 2);
 						}
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x39f1 & ~0x780a])) {
+					if (parts[0].equals(StringTable2.strings[0x39f1 & ~0x780a])) {
 						if (parts.length >= 2) {
 							this.particleMode = Integer.parseInt(parts[1]);
 							this.particleMode = GameDisplay.clampInt(this.particleMode, 0, 3);
 						}
 					}
 
-					if (parts[0].equals(StringPoolO.strings[~0x7e0d & 0x29f2])) {
+					if (parts[0].equals(StringTable2.strings[~0x7e0d & 0x29f2])) {
 						if (parts.length >= 2) {
 							this.leftHandMode = Integer.parseInt(parts[1]);
 							this.leftHandMode = GameDisplay.clampInt(this.leftHandMode, 0, 2);
 						}
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x61f3 & 0x3ff])) {
+					if (parts[0].equals(StringTable2.strings[0x61f3 & 0x3ff])) {
 						if (parts.length >= 2) {
 							this.hudScale = Integer.parseInt(parts[1]);
 							this.hudScale = GameDisplay.clampInt(this.hudScale, 0, 2);
 						}
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0xff4 & 0x31f7])) {
+					if (parts[0].equals(StringTable2.strings[0xff4 & 0x31f7])) {
 						if (parts.length >= 2)
 							this.showWaterFog = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x5f5 & ~0x7c0a])) {
+					if (parts[0].equals(StringTable2.strings[0x5f5 & ~0x7c0a])) {
 						if (parts.length >= 2)
 							this.showEntityShadows = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x7f6 & 0x31f6])) {
+					if (parts[0].equals(StringTable2.strings[0x7f6 & 0x31f6])) {
 						if (parts.length >= 2)
 							this.showSmoothShadows = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x1f7 & ~0x7e08])) {
+					if (parts[0].equals(StringTable2.strings[0x1f7 & ~0x7e08])) {
 						if (parts.length >= 2)
 							this.showFood = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x3dfc & ~0x7e05])) {
+					if (parts[0].equals(StringTable2.strings[0x3dfc & ~0x7e05])) {
 						if (parts.length >= 2)
 							this.showBubbles = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x23f9 & ~0x7600])) {
+					if (parts[0].equals(StringTable2.strings[0x23f9 & ~0x7600])) {
 						if (parts.length >= 2)
 							this.showFog = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x23fa & 0x19ff])) {
+					if (parts[0].equals(StringTable2.strings[0x23fa & 0x19ff])) {
 						if (parts.length >= 2)
 							this.showHeldItem = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x51fb & 0xbff])) {
+					if (parts[0].equals(StringTable2.strings[0x51fb & 0xbff])) {
 						if (parts.length >= 2)
 							this.showBlockOutline = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x19fd & 0x1fe])) {
+					if (parts[0].equals(StringTable2.strings[0x19fd & 0x1fe])) {
 						if (parts.length >= 2)
 							this.showSkyBox = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x41fd & ~0x7a02])) {
+					if (parts[0].equals(StringTable2.strings[0x41fd & ~0x7a02])) {
 						if (parts.length >= 2)
 							this.showClouds = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x49fe & 0x1fe])) {
+					if (parts[0].equals(StringTable2.strings[0x49fe & 0x1fe])) {
 						if (parts.length >= 2)
 							this.showSwing = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[~0x5e00 & 0x1dff])) {
+					if (parts[0].equals(StringTable2.strings[~0x5e00 & 0x1dff])) {
 						if (parts.length >= 2)
 							this.showVignette = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x208 & ~0x70db])) {
+					if (parts[0].equals(StringTable2.strings[0x208 & ~0x70db])) {
 						if (parts.length >= 2)
 							this.showSneak = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[~0x3dce & 0x1605])) {
+					if (parts[0].equals(StringTable2.strings[~0x3dce & 0x1605])) {
 						if (parts.length >= 2)
 							this.showParticles = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x4ae6 & ~0x7cec])) {
+					if (parts[0].equals(StringTable2.strings[0x4ae6 & ~0x7cec])) {
 						if (parts.length >= 2)
 							this.showWeather = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x217 & 0x1a03])) {
+					if (parts[0].equals(StringTable2.strings[0x217 & 0x1a03])) {
 						if (parts.length >= 2)
 							this.showRain = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x1206 & 0xa44])) {
+					if (parts[0].equals(StringTable2.strings[0x1206 & 0xa44])) {
 						if (parts.length >= 2) {
 							this.fpsLimit = Integer.parseInt(parts[1]);
 							// Clamped to the span the cycle walks: 40, 400, 4000, 40000. A stored
@@ -1134,74 +1134,74 @@ public class GameSettings {
 						}
 					}
 
-					if (parts[0].equals(StringPoolO.strings[~0x78f8 & 0x245])) {
+					if (parts[0].equals(StringTable2.strings[~0x78f8 & 0x245])) {
 						if (parts.length >= 2) {
 							this.entityShadows = Integer.parseInt(parts[1]);
 							this.entityShadows = GameDisplay.clampInt(this.entityShadows, 1, 3);
 						}
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0xa8e & 0x1717])) {
+					if (parts[0].equals(StringTable2.strings[0xa8e & 0x1717])) {
 						if (parts.length >= 2) {
 							this.entityDistance = Integer.parseInt(parts[1]);
 							this.entityDistance = GameDisplay.clampInt(this.entityDistance, 1, 3);
 						}
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x20f & ~0x4498])) {
+					if (parts[0].equals(StringTable2.strings[0x20f & ~0x4498])) {
 						if (parts.length >= 2)
 							this.viewBobbing = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x1b08 & ~0x3df2])) {
+					if (parts[0].equals(StringTable2.strings[0x1b08 & ~0x3df2])) {
 						if (parts.length >= 2)
 							this.showArmor = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[~0x5b6 & 0x619])) {
+					if (parts[0].equals(StringTable2.strings[~0x5b6 & 0x619])) {
 						if (parts.length >= 2)
 							this.useVsyncFlag = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[~0x39d5 & 0x128a])) {
+					if (parts[0].equals(StringTable2.strings[~0x39d5 & 0x128a])) {
 						if (parts.length >= 2)
 							this.showFps2 = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x226b & 0x28b])) {
+					if (parts[0].equals(StringTable2.strings[0x226b & 0x28b])) {
 						if (parts.length >= 2) {
 							this.bobbingMode = Integer.parseInt(parts[1]);
 							this.bobbingMode = GameDisplay.clampInt(this.bobbingMode, 0, 2);
 						}
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x20c & 0x121d])) {
+					if (parts[0].equals(StringTable2.strings[0x20c & 0x121d])) {
 						if (parts.length >= 2) {
 							this.cloudMode = Integer.parseInt(parts[1]);
 							this.cloudMode = GameDisplay.clampInt(this.cloudMode, 1, 5);
 						}
 					}
 
-					if (parts[0].equals(StringPoolO.strings[~0x59f2 & 0xa0d])) {
+					if (parts[0].equals(StringTable2.strings[~0x59f2 & 0xa0d])) {
 						if (parts.length >= 2)
 							this.showSubtitles = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[~0x5cf1 & 0xa8e])) {
+					if (parts[0].equals(StringTable2.strings[~0x5cf1 & 0xa8e])) {
 						if (parts.length >= 2) {
 							this.particleCount = Integer.parseInt(parts[1]);
 							this.particleCount = GameDisplay.clampInt(this.particleCount, 0, 2);
 						}
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x1bcf & 0x460f])) {
+					if (parts[0].equals(StringTable2.strings[0x1bcf & 0x460f])) {
 						if (parts.length >= 2) {
 							this.showTextShadow = Boolean.parseBoolean(parts[1]);
 							this.updateRenderState();
 						}
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x12f0 & ~0x31ef])) {
+					if (parts[0].equals(StringTable2.strings[0x12f0 & ~0x31ef])) {
 						if (parts.length >= 2) {
 							this.guiBlur = Integer.parseInt(parts[1]);
 							// Clamped to 0..16 but not snapped to the blur levels of
@@ -1210,7 +1210,7 @@ public class GameSettings {
 						}
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x7231 & 0x251])) {
+					if (parts[0].equals(StringTable2.strings[0x7231 & 0x251])) {
 						if (parts.length >= 2) {
 							this.mipmapLevel = Integer.parseInt(parts[1]);
 							// Only clamped to 1..16 here, not rounded to a power of two as
@@ -1219,67 +1219,67 @@ public class GameSettings {
 						}
 					}
 
-					if (parts[0].equals(StringPoolO.strings[~0x6ded & 0x7ba])) {
+					if (parts[0].equals(StringTable2.strings[~0x6ded & 0x7ba])) {
 						if (parts.length >= 2)
 							this.invertMouse = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[~0x8ac & 0x217])) {
+					if (parts[0].equals(StringTable2.strings[~0x8ac & 0x217])) {
 						if (parts.length >= 2)
 							this.showChatBackground = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x1214 & ~0x1c8b])) {
+					if (parts[0].equals(StringTable2.strings[0x1214 & ~0x1c8b])) {
 						if (parts.length >= 2)
 							this.showCoords = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x4235 & 0x617])) {
+					if (parts[0].equals(StringTable2.strings[0x4235 & 0x617])) {
 						if (parts.length >= 2)
 							this.showTrail = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x6d6 & ~0x3de8])) {
+					if (parts[0].equals(StringTable2.strings[0x6d6 & ~0x3de8])) {
 						if (parts.length >= 2)
 							this.showNametags = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[~0x74a0 & 0x617])) {
+					if (parts[0].equals(StringTable2.strings[~0x74a0 & 0x617])) {
 						if (parts.length >= 2)
 							this.showHandSwing = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x425c & 0x23b])) {
+					if (parts[0].equals(StringTable2.strings[0x425c & 0x23b])) {
 						if (parts.length >= 2)
 							this.showTooltipsFlag = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x2639 & ~0x2c60])) {
+					if (parts[0].equals(StringTable2.strings[0x2639 & ~0x2c60])) {
 						if (parts.length >= 2)
 							this.showDebugInfo = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[~0x7ca4 & 0x2a1e])) {
+					if (parts[0].equals(StringTable2.strings[~0x7ca4 & 0x2a1e])) {
 						if (parts.length >= 2)
 							this.showBlockBreak = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x461b & ~0x7d24])) {
+					if (parts[0].equals(StringTable2.strings[0x461b & ~0x7d24])) {
 						if (parts.length >= 2)
 							this.showFps = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0xa5d & ~0x6c61])) {
+					if (parts[0].equals(StringTable2.strings[0xa5d & ~0x6c61])) {
 						if (parts.length >= 2)
 							this.showAutosave = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[~0x55e0 & 0x17bd])) {
+					if (parts[0].equals(StringTable2.strings[~0x55e0 & 0x17bd])) {
 						if (parts.length >= 2)
 							this.showExtraInfo = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x5a5e & ~0x79c1])) {
+					if (parts[0].equals(StringTable2.strings[0x5a5e & ~0x79c1])) {
 						if (parts.length >= 2) {
 							this.shadowMode = Integer.parseInt(parts[1]);
 							// Keeps 3, 1 or 2. Anything else becomes 3, the first entry of
@@ -1288,12 +1288,12 @@ public class GameSettings {
 						}
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x27f & 0x269f])) {
+					if (parts[0].equals(StringTable2.strings[0x27f & 0x269f])) {
 						if (parts.length >= 2)
 							this.languageCode = parts[1];
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x660 & 0x62a8])) {
+					if (parts[0].equals(StringTable2.strings[0x660 & 0x62a8])) {
 						if (parts.length >= 2) {
 							this.narrator = Boolean.parseBoolean(parts[1]);
 							// MathHelper.fastMath is static, so this line switches it for
@@ -1302,12 +1302,12 @@ public class GameSettings {
 						}
 					}
 
-					if (parts[0].equals(StringPoolO.strings[0x1321 & ~0x7590])) {
+					if (parts[0].equals(StringTable2.strings[0x1321 & ~0x7590])) {
 						if (parts.length >= 2)
 							this.narratorEnabled = Boolean.parseBoolean(parts[1]);
 					}
 
-					if (parts[0].equals(StringPoolO.strings[~0x749d & 0x422a])) {
+					if (parts[0].equals(StringTable2.strings[~0x749d & 0x422a])) {
 						if (parts.length >= 2) {
 							this.narratorMode = Integer.parseInt(parts[1]);
 							this.narratorMode = GameDisplay.clampInt(this.narratorMode, 0, 2);
@@ -1316,10 +1316,10 @@ public class GameSettings {
 
 					// There is no length guard here. A line with only the key throws and is
 					// skipped by the per-line catch.
-					if (parts[0].equals(StringPoolO.strings[0x397 & ~0x3e48] + this.keyCustom.getLabel()))
+					if (parts[0].equals(StringTable2.strings[0x397 & ~0x3e48] + this.keyCustom.getLabel()))
 						this.keyCustom.setId(Integer.parseInt(parts[1]));
 				} catch (Exception exception1) {
-					GameDisplay.logInfo(StringPoolO.strings[0x9fa & ~0x2860] + line);
+					GameDisplay.logInfo(StringTable2.strings[0x9fa & ~0x2860] + line);
 					exception1.printStackTrace();
 				}
 			}
@@ -1328,7 +1328,7 @@ public class GameSettings {
 			RegistryEntry.rebuildRegistry();
 			reader.close();
 		} catch (Exception exception) {
-			GameDisplay.logWarning(StringPoolO.strings[0x39b & ~0x5e24]);
+			GameDisplay.logWarning(StringTable2.strings[0x39b & ~0x5e24]);
 			exception.printStackTrace();
 		}
 	}
@@ -1343,89 +1343,89 @@ public class GameSettings {
 			// FileWriter truncates the file first. PrintWriter does not throw on write errors, so
 			// only a failure to open the file reaches the catch.
 			final PrintWriter printwriter = new PrintWriter(new FileWriter(this.optionsFile));
-			printwriter.println(StringPoolO.strings[~0x7e21 & 0x19c] + this.invertedLook);
-			printwriter.println(StringPoolO.strings[0x19f & 0x11fd] + this.masterVolume);
+			printwriter.println(StringTable2.strings[~0x7e21 & 0x19c] + this.invertedLook);
+			printwriter.println(StringTable2.strings[0x19f & 0x11fd] + this.masterVolume);
 			// Stored normalized for loadOptions to invert: 70 degrees writes 0.0 and 110 writes
 			// 1.0.
-			printwriter.println(StringPoolO.strings[0x419f & 0x25de] + (this.fovDegrees - 70.0F) / 40.0F);
-			printwriter.println(StringPoolO.strings[0x99f & 0x39f] + this.brightness);
-			printwriter.println(StringPoolO.strings[0x11ec & ~0x725f] + this.saturation);
-			printwriter.println(StringPoolO.strings[0x1e5 & 0xda9] + this.renderDistance);
-			printwriter.println(StringPoolO.strings[0x11a3 & 0x27a2] + this.skinIndex);
-			printwriter.println(StringPoolO.strings[0x2beb & ~0x3a48] + this.chatColorMode);
-			printwriter.println(StringPoolO.strings[0x9a5 & 0x1be] + this.showHud);
+			printwriter.println(StringTable2.strings[0x419f & 0x25de] + (this.fovDegrees - 70.0F) / 40.0F);
+			printwriter.println(StringTable2.strings[0x99f & 0x39f] + this.brightness);
+			printwriter.println(StringTable2.strings[0x11ec & ~0x725f] + this.saturation);
+			printwriter.println(StringTable2.strings[0x1e5 & 0xda9] + this.renderDistance);
+			printwriter.println(StringTable2.strings[0x11a3 & 0x27a2] + this.skinIndex);
+			printwriter.println(StringTable2.strings[0x2beb & ~0x3a48] + this.chatColorMode);
+			printwriter.println(StringTable2.strings[0x9a5 & 0x1be] + this.showHud);
 			// Written as the raw number. In vsync mode it holds the slider maximum, and the
 			// vsyncOption line further down carries the mode.
-			printwriter.println(StringPoolO.strings[0x9b5 & 0x51a5] + this.maxFps);
-			printwriter.println(StringPoolO.strings[0x1e6 & 0x21b7] + this.vsyncEnabled);
-			printwriter.println(StringPoolO.strings[0x5af & 0x49a7] + this.difficultyMode.getId());
-			printwriter.println(StringPoolO.strings[0x41a8 & 0x3ac] + this.cloudsEnabled);
-			printwriter.println(StringPoolO.strings[0x21a9 & 0x4da9] + this.difficulty);
+			printwriter.println(StringTable2.strings[0x9b5 & 0x51a5] + this.maxFps);
+			printwriter.println(StringTable2.strings[0x1e6 & 0x21b7] + this.vsyncEnabled);
+			printwriter.println(StringTable2.strings[0x5af & 0x49a7] + this.difficultyMode.getId());
+			printwriter.println(StringTable2.strings[0x41a8 & 0x3ac] + this.cloudsEnabled);
+			printwriter.println(StringTable2.strings[0x21a9 & 0x4da9] + this.difficulty);
 			// Writes a whole fixed line with no value. A cloudRenderMode outside 0..2 writes
 			// nothing, and reload keeps whatever the field already holds.
 			switch (this.cloudRenderMode) {
 			case 0:
-				printwriter.println(StringPoolO.strings[0x23aa & 0x11ab]);
+				printwriter.println(StringTable2.strings[0x23aa & 0x11ab]);
 				break;
 			case 1:
-				printwriter.println(StringPoolO.strings[0x49ab & ~0x6e54]);
+				printwriter.println(StringTable2.strings[0x49ab & ~0x6e54]);
 				break;
 			case 2:
-				printwriter.println(StringPoolO.strings[0x41ac & 0x1ac]);
+				printwriter.println(StringTable2.strings[0x41ac & 0x1ac]);
 				break;
 			default:
 				break;
 			}
-			printwriter.println(StringPoolO.strings[0x61ad & 0x1bd] + gson.toJson(favoriteServers));
-			printwriter.println(StringPoolO.strings[0x11be & ~0x3c50] + gson.toJson(recentServers));
-			printwriter.println(StringPoolO.strings[~0x7a50 & 0x1ef] + resourcePacks);
-			printwriter.println(StringPoolO.strings[0x13b0 & 0x5bc] + lastLanguage);
-			printwriter.println(StringPoolO.strings[~0x560e & 0x45b1] + this.skinPart.getId());
-			printwriter.println(StringPoolO.strings[0x19f3 & 0x41ba] + this.autoSave);
-			printwriter.println(StringPoolO.strings[0x9b3 & 0x43b3] + this.autoSwitch);
-			printwriter.println(StringPoolO.strings[~0x7a43 & 0x51b5] + this.autoJump);
-			printwriter.println(StringPoolO.strings[0x21bf & 0x1fb5] + this.musicVolume);
-			printwriter.println(StringPoolO.strings[0x1be & 0x19b6] + this.toggleSprint);
-			printwriter.println(StringPoolO.strings[0x1bb7 & 0x1f7] + this.fullscreenToggle);
-			printwriter.println(StringPoolO.strings[0x1ba & 0x59f8] + this.vsyncOption);
-			printwriter.println(StringPoolO.strings[0x43b9 & ~0x7642] + this.pauseOnLostFocus);
-			printwriter.println(StringPoolO.strings[0x41fa & 0x9bf] + this.hardcoreMode);
-			printwriter.println(StringPoolO.strings[0x3fb & 0x21bf] + this.touchscreen);
-			printwriter.println(StringPoolO.strings[0x1dfc & ~0x3c43] + this.showCrosshair);
-			printwriter.println(StringPoolO.strings[0x39fd & ~0x7a40] + this.showBoss);
-			printwriter.println(StringPoolO.strings[0x29fe & ~0x3c41] + this.serverFlags);
-			printwriter.println(StringPoolO.strings[0x27bf & 0x41bf] + this.serverPort);
-			printwriter.println(StringPoolO.strings[0x41c5 & ~0x761f] + this.showHotbar);
-			printwriter.println(StringPoolO.strings[0x3c3 & 0x11e1] + this.chatOpacity);
-			printwriter.println(StringPoolO.strings[~0x2805 & 0x9c2] + this.soundScale);
-			printwriter.println(StringPoolO.strings[~0x2820 & 0x9c3] + this.sensitivityScale);
-			printwriter.println(StringPoolO.strings[0x41cc & 0x9c4] + this.soundScaleFactor);
-			printwriter.println(StringPoolO.strings[~0x363a & 0x3c7] + this.chatLinks);
-			printwriter.println(StringPoolO.strings[0x49df & 0x35c6] + this.guiScale);
-			printwriter.println(StringPoolO.strings[~0x2e38 & 0x21c7] + this.showOverlay);
-			printwriter.println(StringPoolO.strings[0x1c8 & 0x5d9] + this.showHealth);
-			printwriter.println(StringPoolO.strings[0x31c9 & ~0x3e30] + this.reducedMotion);
-			printwriter.println(StringPoolO.strings[~0x7c15 & 0x1cb] + this.fullscreenOnStart);
-			printwriter.println(StringPoolO.strings[0x1eb & 0x13cb] + this.showExp);
+			printwriter.println(StringTable2.strings[0x61ad & 0x1bd] + gson.toJson(favoriteServers));
+			printwriter.println(StringTable2.strings[0x11be & ~0x3c50] + gson.toJson(recentServers));
+			printwriter.println(StringTable2.strings[~0x7a50 & 0x1ef] + resourcePacks);
+			printwriter.println(StringTable2.strings[0x13b0 & 0x5bc] + lastLanguage);
+			printwriter.println(StringTable2.strings[~0x560e & 0x45b1] + this.skinPart.getId());
+			printwriter.println(StringTable2.strings[0x19f3 & 0x41ba] + this.autoSave);
+			printwriter.println(StringTable2.strings[0x9b3 & 0x43b3] + this.autoSwitch);
+			printwriter.println(StringTable2.strings[~0x7a43 & 0x51b5] + this.autoJump);
+			printwriter.println(StringTable2.strings[0x21bf & 0x1fb5] + this.musicVolume);
+			printwriter.println(StringTable2.strings[0x1be & 0x19b6] + this.toggleSprint);
+			printwriter.println(StringTable2.strings[0x1bb7 & 0x1f7] + this.fullscreenToggle);
+			printwriter.println(StringTable2.strings[0x1ba & 0x59f8] + this.vsyncOption);
+			printwriter.println(StringTable2.strings[0x43b9 & ~0x7642] + this.pauseOnLostFocus);
+			printwriter.println(StringTable2.strings[0x41fa & 0x9bf] + this.hardcoreMode);
+			printwriter.println(StringTable2.strings[0x3fb & 0x21bf] + this.touchscreen);
+			printwriter.println(StringTable2.strings[0x1dfc & ~0x3c43] + this.showCrosshair);
+			printwriter.println(StringTable2.strings[0x39fd & ~0x7a40] + this.showBoss);
+			printwriter.println(StringTable2.strings[0x29fe & ~0x3c41] + this.serverFlags);
+			printwriter.println(StringTable2.strings[0x27bf & 0x41bf] + this.serverPort);
+			printwriter.println(StringTable2.strings[0x41c5 & ~0x761f] + this.showHotbar);
+			printwriter.println(StringTable2.strings[0x3c3 & 0x11e1] + this.chatOpacity);
+			printwriter.println(StringTable2.strings[~0x2805 & 0x9c2] + this.soundScale);
+			printwriter.println(StringTable2.strings[~0x2820 & 0x9c3] + this.sensitivityScale);
+			printwriter.println(StringTable2.strings[0x41cc & 0x9c4] + this.soundScaleFactor);
+			printwriter.println(StringTable2.strings[~0x363a & 0x3c7] + this.chatLinks);
+			printwriter.println(StringTable2.strings[0x49df & 0x35c6] + this.guiScale);
+			printwriter.println(StringTable2.strings[~0x2e38 & 0x21c7] + this.showOverlay);
+			printwriter.println(StringTable2.strings[0x1c8 & 0x5d9] + this.showHealth);
+			printwriter.println(StringTable2.strings[0x31c9 & ~0x3e30] + this.reducedMotion);
+			printwriter.println(StringTable2.strings[~0x7c15 & 0x1cb] + this.fullscreenOnStart);
+			printwriter.println(StringTable2.strings[0x1eb & 0x13cb] + this.showExp);
 
 			// One line per binding, in keyBindings order, including keyCustom.
 			for (RegistryEntry registryEntry : this.keyBindings)
-				printwriter.println(StringPoolO.strings[~0x7668 & 0x419f] + registryEntry.getLabel()
+				printwriter.println(StringTable2.strings[~0x7668 & 0x419f] + registryEntry.getLabel()
 						+ StringTableQ.strings[~0x7625 & 0x11df] + registryEntry.getId());
 
 			// Written through getPartVolume, so a category never set stores 1.0.
 			for (SoundCategory soundcategory : SoundCategory.values())
-				printwriter.println(StringPoolO.strings[~0x1c67 & 0x5dd] + soundcategory.getCategoryName()
+				printwriter.println(StringTable2.strings[~0x1c67 & 0x5dd] + soundcategory.getCategoryName()
 						+ StringTableQ.strings[0xfda & 0x1da] + this.getPartVolume(soundcategory));
 
 			// Every part flag is written as true or false, so the full set is restored on load.
-			for (ModelPartFlag part : ModelPartFlag.values())
-				printwriter.println(StringPoolO.strings[~0x3646 & 0x39d] + part.getPartName()
+			for (PlayerModelPart part : PlayerModelPart.values())
+				printwriter.println(StringTable2.strings[~0x3646 & 0x39d] + part.getPartName()
 						+ StringTableQ.strings[0x4bda & 0x11de] + this.enabledParts.contains(part));
 
 			printwriter.close();
 		} catch (Exception exception) {
-			LOGGER.error(StringPoolO.strings[0x19ce & 0x41ed], exception);
+			LOGGER.error(StringTable2.strings[0x19ce & 0x41ed], exception);
 		}
 		this.saveServerSettings();
 		// syncEnabledParts sends the current parts whenever a player exists, so every save also
@@ -1441,74 +1441,74 @@ public class GameSettings {
 		try {
 			// Truncates and rewrites the file the same way as saveOptions.
 			final PrintWriter pw = new PrintWriter(new FileWriter(settingsFile));
-			pw.println(StringPoolO.strings[0x12a3 & ~0x70d0] + this.renderDistance);
-			pw.println(StringPoolO.strings[0x4637 & 0x36c] + this.qualityMode);
-			pw.println(StringPoolO.strings[0x1235 & 0x2ba5] + this.mouseSensitivity);
-			pw.println(StringPoolO.strings[~0x5809 & 0x226] + this.fullscreenMode);
-			pw.println(StringPoolO.strings[~0x7cd8 & 0x4e67] + this.hideGui);
-			pw.println(StringPoolO.strings[~0x2491 & 0x26b8] + this.showHudDebug);
-			pw.println(StringPoolO.strings[0x7a3f & 0x269] + this.fovValue);
-			pw.println(StringPoolO.strings[0xa2a & ~0x68d0] + this.guiMode);
-			pw.println(StringPoolO.strings[0x332b & 0xa6b] + this.gammaValue);
-			pw.println(StringPoolO.strings[0x162d & ~0x1d53] + this.clampMode);
-			pw.println(StringPoolO.strings[0x26d & 0xbaf] + this.chatVisibility);
-			pw.println(StringPoolO.strings[0x2ae & 0x423e] + this.particleMode);
-			pw.println(StringPoolO.strings[0x3a2f & 0x27f] + this.leftHandMode);
-			pw.println(StringPoolO.strings[0x42f1 & 0x123c] + this.hudScale);
-			pw.println(StringPoolO.strings[0x2b31 & ~0x7d84] + this.showWaterFog);
-			pw.println(StringPoolO.strings[0x1273 & 0x232] + this.showEntityShadows);
-			pw.println(StringPoolO.strings[0x1233 & 0x22b7] + this.showSmoothShadows);
-			pw.println(StringPoolO.strings[0x337 & 0x23c] + this.showFood);
-			pw.println(StringPoolO.strings[0x235 & ~0x7040] + this.showBubbles);
-			pw.println(StringPoolO.strings[0x5f76 & 0x237] + this.showFog);
-			pw.println(StringPoolO.strings[0x1277 & ~0x75c8] + this.showHeldItem);
-			pw.println(StringPoolO.strings[0x7e38 & 0x27f] + this.showBlockOutline);
-			pw.println(StringPoolO.strings[~0x7042 & 0x5279] + this.showSkyBox);
-			pw.println(StringPoolO.strings[0x3b3a & 0x63a] + this.showClouds);
-			pw.println(StringPoolO.strings[~0x2980 & 0x3bb] + this.showSwing);
-			pw.println(StringPoolO.strings[0x427d & 0x323c] + this.showVignette);
-			pw.println(StringPoolO.strings[0xa3f & ~0x59c2] + this.showSneak);
-			pw.println(StringPoolO.strings[0x33e & 0x263e] + this.showParticles);
-			pw.println(StringPoolO.strings[0x763f & 0x3ff] + this.showWeather);
-			pw.println(StringPoolO.strings[0x1241 & 0x6a42] + this.showRain);
-			pw.println(StringPoolO.strings[0x22c5 & ~0x799c] + this.fpsLimit);
-			pw.println(StringPoolO.strings[0xa42 & ~0x7d9d] + this.entityShadows);
-			pw.println(StringPoolO.strings[0xa67 & 0x7243] + this.entityDistance);
-			pw.println(StringPoolO.strings[0x12c5 & 0x664] + this.viewBobbing);
-			pw.println(StringPoolO.strings[0x5247 & 0x645] + this.showArmor);
-			pw.println(StringPoolO.strings[0x2646 & 0x2d6] + this.useVsyncFlag);
-			pw.println(StringPoolO.strings[0x267 & 0x23d7] + this.showFps2);
-			pw.println(StringPoolO.strings[0x269 & 0x46c8] + this.bobbingMode);
-			pw.println(StringPoolO.strings[~0x7db6 & 0x27cb] + this.cloudMode);
-			pw.println(StringPoolO.strings[0x264b & ~0x7401] + this.showSubtitles);
-			pw.println(StringPoolO.strings[0x2beb & ~0x39b4] + this.particleCount);
-			pw.println(StringPoolO.strings[0x33fc & 0xa4d] + this.showTextShadow);
-			pw.println(StringPoolO.strings[0x17cf & ~0x75b2] + this.guiBlur);
-			pw.println(StringPoolO.strings[0x3a6f & 0x6ce] + this.mipmapLevel);
-			pw.println(StringPoolO.strings[0x26f & 0x27cf] + this.invertMouse);
-			pw.println(StringPoolO.strings[0x5670 & ~0x75ac] + this.showChatBackground);
-			pw.println(StringPoolO.strings[~0x7cae & 0x1a59] + this.showCoords);
-			pw.println(StringPoolO.strings[0x1272 & 0x75e] + this.showTrail);
-			pw.println(StringPoolO.strings[0x4353 & 0x1277] + this.showNametags);
-			pw.println(StringPoolO.strings[0x1655 & ~0x5d83] + this.showHandSwing);
-			pw.println(StringPoolO.strings[0x2255 & 0x1a55] + this.showTooltipsFlag);
-			pw.println(StringPoolO.strings[0xb5e & 0x4256] + this.showDebugInfo);
-			pw.println(StringPoolO.strings[~0x7d88 & 0x3257] + this.showBlockBreak);
-			pw.println(StringPoolO.strings[0x47fc & 0x25a] + this.showFps);
-			pw.println(StringPoolO.strings[0x16d9 & ~0x5582] + this.showAutosave);
-			pw.println(StringPoolO.strings[~0x7d05 & 0xb5e] + this.showExtraInfo);
-			pw.println(StringPoolO.strings[~0x1da4 & 0x165f] + this.shadowMode);
-			pw.println(StringPoolO.strings[0x66ff & 0x25c] + this.languageCode);
-			pw.println(StringPoolO.strings[0x2dd & 0x27f] + this.narrator);
-			pw.println(StringPoolO.strings[0x63df & 0xa5e] + this.narratorEnabled);
-			pw.println(StringPoolO.strings[0x25f & 0x425f] + this.narratorMode);
+			pw.println(StringTable2.strings[0x12a3 & ~0x70d0] + this.renderDistance);
+			pw.println(StringTable2.strings[0x4637 & 0x36c] + this.qualityMode);
+			pw.println(StringTable2.strings[0x1235 & 0x2ba5] + this.mouseSensitivity);
+			pw.println(StringTable2.strings[~0x5809 & 0x226] + this.fullscreenMode);
+			pw.println(StringTable2.strings[~0x7cd8 & 0x4e67] + this.hideGui);
+			pw.println(StringTable2.strings[~0x2491 & 0x26b8] + this.showHudDebug);
+			pw.println(StringTable2.strings[0x7a3f & 0x269] + this.fovValue);
+			pw.println(StringTable2.strings[0xa2a & ~0x68d0] + this.guiMode);
+			pw.println(StringTable2.strings[0x332b & 0xa6b] + this.gammaValue);
+			pw.println(StringTable2.strings[0x162d & ~0x1d53] + this.clampMode);
+			pw.println(StringTable2.strings[0x26d & 0xbaf] + this.chatVisibility);
+			pw.println(StringTable2.strings[0x2ae & 0x423e] + this.particleMode);
+			pw.println(StringTable2.strings[0x3a2f & 0x27f] + this.leftHandMode);
+			pw.println(StringTable2.strings[0x42f1 & 0x123c] + this.hudScale);
+			pw.println(StringTable2.strings[0x2b31 & ~0x7d84] + this.showWaterFog);
+			pw.println(StringTable2.strings[0x1273 & 0x232] + this.showEntityShadows);
+			pw.println(StringTable2.strings[0x1233 & 0x22b7] + this.showSmoothShadows);
+			pw.println(StringTable2.strings[0x337 & 0x23c] + this.showFood);
+			pw.println(StringTable2.strings[0x235 & ~0x7040] + this.showBubbles);
+			pw.println(StringTable2.strings[0x5f76 & 0x237] + this.showFog);
+			pw.println(StringTable2.strings[0x1277 & ~0x75c8] + this.showHeldItem);
+			pw.println(StringTable2.strings[0x7e38 & 0x27f] + this.showBlockOutline);
+			pw.println(StringTable2.strings[~0x7042 & 0x5279] + this.showSkyBox);
+			pw.println(StringTable2.strings[0x3b3a & 0x63a] + this.showClouds);
+			pw.println(StringTable2.strings[~0x2980 & 0x3bb] + this.showSwing);
+			pw.println(StringTable2.strings[0x427d & 0x323c] + this.showVignette);
+			pw.println(StringTable2.strings[0xa3f & ~0x59c2] + this.showSneak);
+			pw.println(StringTable2.strings[0x33e & 0x263e] + this.showParticles);
+			pw.println(StringTable2.strings[0x763f & 0x3ff] + this.showWeather);
+			pw.println(StringTable2.strings[0x1241 & 0x6a42] + this.showRain);
+			pw.println(StringTable2.strings[0x22c5 & ~0x799c] + this.fpsLimit);
+			pw.println(StringTable2.strings[0xa42 & ~0x7d9d] + this.entityShadows);
+			pw.println(StringTable2.strings[0xa67 & 0x7243] + this.entityDistance);
+			pw.println(StringTable2.strings[0x12c5 & 0x664] + this.viewBobbing);
+			pw.println(StringTable2.strings[0x5247 & 0x645] + this.showArmor);
+			pw.println(StringTable2.strings[0x2646 & 0x2d6] + this.useVsyncFlag);
+			pw.println(StringTable2.strings[0x267 & 0x23d7] + this.showFps2);
+			pw.println(StringTable2.strings[0x269 & 0x46c8] + this.bobbingMode);
+			pw.println(StringTable2.strings[~0x7db6 & 0x27cb] + this.cloudMode);
+			pw.println(StringTable2.strings[0x264b & ~0x7401] + this.showSubtitles);
+			pw.println(StringTable2.strings[0x2beb & ~0x39b4] + this.particleCount);
+			pw.println(StringTable2.strings[0x33fc & 0xa4d] + this.showTextShadow);
+			pw.println(StringTable2.strings[0x17cf & ~0x75b2] + this.guiBlur);
+			pw.println(StringTable2.strings[0x3a6f & 0x6ce] + this.mipmapLevel);
+			pw.println(StringTable2.strings[0x26f & 0x27cf] + this.invertMouse);
+			pw.println(StringTable2.strings[0x5670 & ~0x75ac] + this.showChatBackground);
+			pw.println(StringTable2.strings[~0x7cae & 0x1a59] + this.showCoords);
+			pw.println(StringTable2.strings[0x1272 & 0x75e] + this.showTrail);
+			pw.println(StringTable2.strings[0x4353 & 0x1277] + this.showNametags);
+			pw.println(StringTable2.strings[0x1655 & ~0x5d83] + this.showHandSwing);
+			pw.println(StringTable2.strings[0x2255 & 0x1a55] + this.showTooltipsFlag);
+			pw.println(StringTable2.strings[0xb5e & 0x4256] + this.showDebugInfo);
+			pw.println(StringTable2.strings[~0x7d88 & 0x3257] + this.showBlockBreak);
+			pw.println(StringTable2.strings[0x47fc & 0x25a] + this.showFps);
+			pw.println(StringTable2.strings[0x16d9 & ~0x5582] + this.showAutosave);
+			pw.println(StringTable2.strings[~0x7d05 & 0xb5e] + this.showExtraInfo);
+			pw.println(StringTable2.strings[~0x1da4 & 0x165f] + this.shadowMode);
+			pw.println(StringTable2.strings[0x66ff & 0x25c] + this.languageCode);
+			pw.println(StringTable2.strings[0x2dd & 0x27f] + this.narrator);
+			pw.println(StringTable2.strings[0x63df & 0xa5e] + this.narratorEnabled);
+			pw.println(StringTable2.strings[0x25f & 0x425f] + this.narratorMode);
 			// keyCustom is written here as well as in the options file, and loadServerSettings
 			// reads it back from this one.
-			pw.println(StringPoolO.strings[~0x5a60 & 0x4b97] + this.keyCustom.getLabel()
+			pw.println(StringTable2.strings[~0x5a60 & 0x4b97] + this.keyCustom.getLabel()
 					+ StringTableQ.strings[0x11fe & ~0x7a25] + this.keyCustom.getId());
 			pw.close();
 		} catch (Exception exception) {
-			GameDisplay.logWarning(StringPoolO.strings[0x61cc & ~0x7e22]);
+			GameDisplay.logWarning(StringTable2.strings[0x61cc & ~0x7e22]);
 			exception.printStackTrace();
 		}
 	}
@@ -1517,7 +1517,7 @@ public class GameSettings {
 	 * Adding a part already present, or removing one that is absent, changes nothing, but the
 	 * parts are still sent.
 	 */
-	public void setPartEnabled(final ModelPartFlag part, final boolean enabled) {
+	public void setPartEnabled(final PlayerModelPart part, final boolean enabled) {
 		if (enabled)
 			this.enabledParts.add(part);
 		else
@@ -1526,7 +1526,7 @@ public class GameSettings {
 	}
 
 	// toggles the given part on or off
-	public void setAllParts(final ModelPartFlag part) {
+	public void setAllParts(final PlayerModelPart part) {
 		if (!this.getEnabledParts().contains(part))
 			this.enabledParts.add(part);
 		else
@@ -1542,7 +1542,7 @@ public class GameSettings {
 	public void syncEnabledParts() {
 		if (this.minecraft.player != null) {
 			int flags = 0;
-			for (final ModelPartFlag part : (Set<ModelPartFlag>) this.enabledParts)
+			for (final PlayerModelPart part : (Set<PlayerModelPart>) this.enabledParts)
 				flags |= part.getFlag();
 			this.minecraft.player.connection.sendPacket(new TitlePacket(this.lastLanguage, this.renderDistance,
 					this.skinPart, this.autoSave, flags));
@@ -1969,8 +1969,8 @@ public class GameSettings {
 			// unchanged. The return leaves only this helper, so applyFloatOption still runs its
 			// own checks afterwards.
 			if (requested > 0 && GameDisplay.isInLauncher()) {
-				GameDisplay.postMessage(Strings2.translate(StringPoolO.strings[0x31cd & 0x45cd]),
-						Strings2.translate(StringPoolO.strings[0x1ce & ~0x4c31]));
+				GameDisplay.postMessage(Strings2.translate(StringTable2.strings[0x31cd & 0x45cd]),
+						Strings2.translate(StringTable2.strings[0x1ce & ~0x4c31]));
 				return;
 			}
 
@@ -1992,8 +1992,8 @@ public class GameSettings {
 
 			// In launcher mode levels above 1 are refused with a message, and nothing changes.
 			if (requested > 1 && GameDisplay.isInLauncher()) {
-				GameDisplay.postMessage(Strings2.translate(StringPoolO.strings[0x9cf & 0x45cf]),
-						Strings2.translate(StringPoolO.strings[0x1d4 & 0x1f0]));
+				GameDisplay.postMessage(Strings2.translate(StringTable2.strings[0x9cf & 0x45cf]),
+						Strings2.translate(StringTable2.strings[0x1d4 & 0x1f0]));
 				return;
 			}
 
@@ -2290,8 +2290,8 @@ public class GameSettings {
 			// In launcher mode it cannot be switched on. The message is shown and the return skips
 			// the remaining checks, though applyIntOption still saves afterwards.
 			if (!this.narratorEnabled && GameDisplay.isInLauncher()) {
-				GameDisplay.postMessage(Strings2.translate(StringPoolO.strings[0x21f3 & 0x1dd]),
-						Strings2.translate(StringPoolO.strings[~0x7825 & 0x61f6]));
+				GameDisplay.postMessage(Strings2.translate(StringTable2.strings[0x21f3 & 0x1dd]),
+						Strings2.translate(StringTable2.strings[~0x7825 & 0x61f6]));
 				return;
 			}
 
@@ -2420,48 +2420,48 @@ public class GameSettings {
 			// Others are multiplied by 100, and the ends of some ranges show words instead of
 			// numbers.
 			return option == ModelPart2.MASTER_VOLUME
-					? normalized == 0.0F ? s + I18n2.translate(StringPoolO.strings[~0x4692 & 0x4567])
-							: normalized == 1.0F ? s + I18n2.translate(StringPoolO.strings[0x3ee & 0x566])
+					? normalized == 0.0F ? s + I18n2.translate(StringTable2.strings[~0x4692 & 0x4567])
+							: normalized == 1.0F ? s + I18n2.translate(StringTable2.strings[0x3ee & 0x566])
 									: s + (int) (normalized * 200.0F) + GhastNbtKeys.strings[0x2005 & 0x141d]
 					: option == ModelPart2.FOV
-							? value == 70.0F ? s + I18n2.translate(StringPoolO.strings[0x2b67 & ~0x7a98])
-									: value == 110.0F ? s + I18n2.translate(StringPoolO.strings[0x1e9 & 0x436a])
+							? value == 70.0F ? s + I18n2.translate(StringTable2.strings[0x2b67 & ~0x7a98])
+									: value == 110.0F ? s + I18n2.translate(StringTable2.strings[0x1e9 & 0x436a])
 											: s + (int) value
 					: option == ModelPart2.MAX_FPS
-							? value == option.valueMax ? s + I18n2.translate(StringPoolO.strings[0x5169 & 0x97b])
+							? value == option.valueMax ? s + I18n2.translate(StringTable2.strings[0x5169 & 0x97b])
 									: s + (int) value + GhastNbtKeys.strings[~0x7d92 & 0x4a49]
 					: option == ModelPart2.CLOUD_RENDER_MODE
-							? value == option.valueMin ? s + I18n2.translate(StringPoolO.strings[~0x495 & 0x16a])
+							? value == option.valueMin ? s + I18n2.translate(StringTable2.strings[~0x495 & 0x16a])
 									: s + ((int) value + 128)
 					: option == ModelPart2.BRIGHTNESS
-							? normalized == 0.0F ? s + I18n2.translate(StringPoolO.strings[~0x1684 & 0x36f])
-									: normalized == 1.0F ? s + I18n2.translate(StringPoolO.strings[0x296e & 0x76c])
-											: s + StringPoolO.strings[~0x4892 & 0x41fd] + (int) (normalized * 100.0F)
+							? normalized == 0.0F ? s + I18n2.translate(StringTable2.strings[~0x1684 & 0x36f])
+									: normalized == 1.0F ? s + I18n2.translate(StringTable2.strings[0x296e & 0x76c])
+											: s + StringTable2.strings[~0x4892 & 0x41fd] + (int) (normalized * 100.0F)
 													+ GhastNbtKeys.strings[0x805 & 0x12ad]
 					: option == ModelPart2.SATURATION
 							? s + (int) (normalized * 400.0F) + GhastNbtKeys.strings[0x1105 & 0x205f]
 					: option == ModelPart2.MUSIC_VOLUME
 							? s + (int) (normalized * 90.0F + 10.0F) + GhastNbtKeys.strings[0x60ad & 0x255]
 					: option == ModelPart2.SOUND_SCALE
-							? s + ChatLayout.computeWidth(normalized) + StringPoolO.strings[0x116e & 0x2b7f]
+							? s + ChatLayout.computeWidth(normalized) + StringTable2.strings[0x116e & 0x2b7f]
 					: option == ModelPart2.CHAT_OPACITY
-							? s + ChatLayout.computeWidth(normalized) + StringPoolO.strings[0x21ff & 0x36e]
+							? s + ChatLayout.computeWidth(normalized) + StringTable2.strings[0x21ff & 0x36e]
 					: option == ModelPart2.SOUND_SCALE_FACTOR
-							? s + ChatLayout.computeHeight(normalized) + StringPoolO.strings[~0x6e91 & 0x16e]
+							? s + ChatLayout.computeHeight(normalized) + StringTable2.strings[~0x6e91 & 0x16e]
 					: option == ModelPart2.RENDER_DISTANCE
 							? s + (int) value + SuffixStrings.strings[~0x7ec0 & 0x193f]
 					: option == ModelPart2.GUI_SCALE
-							? value == 0.0F ? s + I18n2.translate(EndermiteStrings.strings[0x23b3 & 0xbbb])
+							? value == 0.0F ? s + I18n2.translate(ShaderStringTable.strings[0x23b3 & 0xbbb])
 									: s + (int) value
-					: normalized == 0.0F ? s + I18n2.translate(EndermiteStrings.strings[0xbf7 & 0x33bb])
+					: normalized == 0.0F ? s + I18n2.translate(ShaderStringTable.strings[0xbf7 & 0x33bb])
 							: s + (int) (normalized * 100.0F) + GhastNbtKeys.strings[0x1d47 & ~0x7ffa];
 		}
 
 		// Booleans are read through isOptionEnabled, so an option missing from its switch always
 		// shows as off.
 		if (option.isBoolean())
-			return this.isOptionEnabled(option) ? s + I18n2.translate(EndermiteStrings.strings[0x3b2 & 0xbfa])
-					: s + I18n2.translate(EndermiteStrings.strings[~0x684c & 0x3fb]);
+			return this.isOptionEnabled(option) ? s + I18n2.translate(ShaderStringTable.strings[0x3b2 & 0xbfa])
+					: s + I18n2.translate(ShaderStringTable.strings[~0x684c & 0x3fb]);
 
 		// The & 3 step keeps skinIndex in 0..3, one value per entry of difficultyLabels.
 		if (option == ModelPart2.SKIN_INDEX)
@@ -2481,10 +2481,10 @@ public class GameSettings {
 
 		if (option == ModelPart2.CLOUDS_ENABLED) {
 			if (this.cloudsEnabled)
-				return s + I18n2.translate(StringPoolO.strings[0x10fc & ~0x3502]);
+				return s + I18n2.translate(StringTable2.strings[0x10fc & ~0x3502]);
 
-			String fallbackKey = StringPoolO.strings[~0x7e00 & 0x38fb];
-			return s + I18n2.translate(StringPoolO.strings[~0x7e04 & 0x38fb]);
+			String fallbackKey = StringTable2.strings[~0x7e00 & 0x38fb];
+			return s + I18n2.translate(StringTable2.strings[~0x7e04 & 0x38fb]);
 		}
 
 		return s;
@@ -2499,29 +2499,29 @@ public class GameSettings {
 
 		if (option == ModelPart2.RENDER_DISTANCE) {
 			final int i = (int) this.getOptionValue(option);
-			String s1 = I18n2.translate(StringPoolO.strings[0x1d3 & ~0x7e28]);
+			String s1 = I18n2.translate(StringTable2.strings[0x1d3 & ~0x7e28]);
 			int j = 2;
 
 			// Picks the largest tier of 2, 4, 8, 16 or 32 not above the distance, and adds a
 			// suffix when the distance exceeds the tier. 12 shows the tier-8 text plus the suffix;
 			// 8 shows it alone.
 			if (i >= 4) {
-				s1 = I18n2.translate(StringPoolO.strings[0x1d4 & 0x29d5]);
+				s1 = I18n2.translate(StringTable2.strings[0x1d4 & 0x29d5]);
 				j = 4;
 			}
 
 			if (i >= 8) {
-				s1 = I18n2.translate(StringPoolO.strings[0x11d5 & ~0x5e22]);
+				s1 = I18n2.translate(StringTable2.strings[0x11d5 & ~0x5e22]);
 				j = 8;
 			}
 
 			if (i >= 16) {
-				s1 = I18n2.translate(StringPoolO.strings[0xbfe & 0x1d6]);
+				s1 = I18n2.translate(StringTable2.strings[0xbfe & 0x1d6]);
 				j = 16;
 			}
 
 			if (i >= 32) {
-				s1 = Strings2.translate(StringPoolO.strings[0x51df & 0xff7]);
+				s1 = Strings2.translate(StringTable2.strings[0x51df & 0xff7]);
 				j = 32;
 			}
 
@@ -2529,7 +2529,7 @@ public class GameSettings {
 			String s2 = s1;
 
 			if (k > 0)
-				s2 = s1 + StringPoolO.strings[~0x7682 & 0x216d];
+				s2 = s1 + StringTable2.strings[~0x7682 & 0x216d];
 
 			return s + i + StringTableQ.strings[0x424d & 0x24dd] + s2 + StringTableQ.strings[0x355 & 0x37];
 		} else if (option == ModelPart2.QUALITY_MODE)
@@ -2548,15 +2548,15 @@ public class GameSettings {
 		else if (option == ModelPart2.FULLSCREEN_MODE)
 			switch (this.fullscreenMode) {
 			case 0:
-				return s + Strings2.translate(StringPoolO.strings[0x3d8 & 0x15d8]);
+				return s + Strings2.translate(StringTable2.strings[0x3d8 & 0x15d8]);
 			case 1:
-				return s + Strings2.translate(StringPoolO.strings[0xdf9 & 0x3d9]);
+				return s + Strings2.translate(StringTable2.strings[0xdf9 & 0x3d9]);
 			case 2:
-				return s + Strings2.translate(StringPoolO.strings[0x29de & 0x5da]);
+				return s + Strings2.translate(StringTable2.strings[0x29de & 0x5da]);
 			case 3:
-				return s + Strings2.translate(StringPoolO.strings[0x21db & ~0x7220]);
+				return s + Strings2.translate(StringTable2.strings[0x21db & ~0x7220]);
 			default:
-				return s + StringPoolO.strings[0x1d8 & 0x41d9];
+				return s + StringTable2.strings[0x1d8 & 0x41d9];
 			}
 		else if (option == ModelPart2.SHOW_PROFILER)
 			return this.showProfiler ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
@@ -2581,7 +2581,7 @@ public class GameSettings {
 				case 2:
 					return s + Strings2.getLocaleName();
 				case 4:
-					return s + Strings2.translate(StringPoolO.strings[~0x6e20 & 0x41fc]);
+					return s + Strings2.translate(StringTable2.strings[~0x6e20 & 0x41fc]);
 				default:
 					return s + Strings2.getScriptName();
 				}
@@ -2609,7 +2609,7 @@ public class GameSettings {
 			} else if (option == ModelPart2.LEFT_HAND_MODE)
 				switch (this.leftHandMode) {
 				case 1:
-					return s + Strings2.translate(StringPoolO.strings[~0x7620 & 0x73dd]);
+					return s + Strings2.translate(StringTable2.strings[~0x7620 & 0x73dd]);
 				case 2:
 					return s + Strings2.getLanguageCode();
 				default:
@@ -2618,7 +2618,7 @@ public class GameSettings {
 			else if (option == ModelPart2.HUD_SCALE)
 				switch (this.hudScale) {
 				case 1:
-					return s + Strings2.translate(StringPoolO.strings[0x11dd & 0x2dfd]);
+					return s + Strings2.translate(StringTable2.strings[0x11dd & 0x2dfd]);
 				case 2:
 					return s + Strings2.getLanguageCode();
 				default:
@@ -2657,11 +2657,11 @@ public class GameSettings {
 			else if (option == ModelPart2.SHOW_RAIN)
 				return this.showRain ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.FPS_LIMIT)
-				return this.fpsLimit <= 40 ? s + Strings2.translate(StringPoolO.strings[0x29de & 0x41de])
-						: (this.fpsLimit <= 400 ? s + Strings2.translate(StringPoolO.strings[~0x7600 & 0x21df])
+				return this.fpsLimit <= 40 ? s + Strings2.translate(StringTable2.strings[0x29de & 0x41de])
+						: (this.fpsLimit <= 400 ? s + Strings2.translate(StringTable2.strings[~0x7600 & 0x21df])
 								: (this.fpsLimit <= 4000
-										? s + Strings2.translate(StringPoolO.strings[~0x5213 & 0x11e2])
-										: s + Strings2.translate(StringPoolO.strings[0x3be1 & ~0x7a12])));
+										? s + Strings2.translate(StringTable2.strings[~0x5213 & 0x11e2])
+										: s + Strings2.translate(StringTable2.strings[0x3be1 & ~0x7a12])));
 			else if (option == ModelPart2.ENTITY_SHADOWS)
 				switch (this.entityShadows) {
 				case 1:
@@ -2702,9 +2702,9 @@ public class GameSettings {
 			else if (option == ModelPart2.SHOW_SUBTITLES)
 				return this.showSubtitles ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
 			else if (option == ModelPart2.PARTICLE_COUNT)
-				return this.particleCount == 1 ? s + Strings2.translate(StringPoolO.strings[~0x6409 & 0x41e2])
+				return this.particleCount == 1 ? s + Strings2.translate(StringTable2.strings[~0x6409 & 0x41e2])
 						: (this.particleCount == 2
-								? s + Strings2.translate(StringPoolO.strings[0x41eb & 0x11f3])
+								? s + Strings2.translate(StringTable2.strings[0x41eb & 0x11f3])
 								: s + Strings2.getScriptName());
 			else if (option == ModelPart2.SHOW_TEXT_SHADOW)
 				return this.showTextShadow ? s + Strings2.getRegionName() : s + Strings2.getLanguageCode();
@@ -2714,7 +2714,7 @@ public class GameSettings {
 				// The extra text is appended unless guiBlur equals Config.getMaxGuiBlur().
 				if (this.guiBlur != GameDisplay.getMaxGuiBlur())
 					s3 = StringTableQ.strings[~0x77b0 & 0x7137]
-							+ Strings2.translate(StringPoolO.strings[0x3ec & 0x11e4])
+							+ Strings2.translate(StringTable2.strings[0x3ec & 0x11e4])
 							+ StringTableQ.strings[0x404b & 0xb4b];
 
 				return this.guiBlur == 0 ? s + Strings2.getLanguageCode() + s3
@@ -2769,9 +2769,9 @@ public class GameSettings {
 				// 0 is the vsync state reported by getOptionValue; the maximum without vsync has
 				// its own word.
 				return f == 0.0F
-						? s + Strings2.translate(StringPoolO.strings[0x5e7 & 0x3be5])
+						? s + Strings2.translate(StringTable2.strings[0x5e7 & 0x3be5])
 						: (f == option.valueMax
-								? s + I18n2.translate(StringPoolO.strings[0x21e9 & 0x569])
+								? s + I18n2.translate(StringTable2.strings[0x21e9 & 0x569])
 								: s + (int) f + GhastNbtKeys.strings[0x27e9 & ~0x35b6]);
 			} else
 				return null;

@@ -10,7 +10,7 @@ public class Ghast extends FlyingMob implements RangedMob {
 
     @Override
     protected String getHurtSound() {
-        return GhastStrings.strings[0xb3b & 0x13bb];
+        return StringTable5.strings[0xb3b & 0x13bb];
     }
 
     @Override
@@ -32,7 +32,7 @@ public class Ghast extends FlyingMob implements RangedMob {
 
     @Override
     protected String getDeathSound() {
-        return GhastStrings.strings[0x27fe & 0x33c];
+        return StringTable5.strings[0x27fe & 0x33c];
     }
 
     @Override
@@ -133,6 +133,6 @@ public class Ghast extends FlyingMob implements RangedMob {
 
     @Override
     protected String getAmbientSound() {
-        return GhastStrings.strings[0x73a & 0x13bf];
+        return StringTable5.strings[0x73a & 0x13bf];
     }
 }

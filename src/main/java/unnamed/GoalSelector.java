@@ -75,7 +75,7 @@ public class GoalSelector {
    }
 
    public void tickGoals() {
-      this.profiler.startSection(ProfilerStrings.strings[0x56bf & 0xabf]);
+      this.profiler.startSection(StringTable2.strings[0x56bf & 0xabf]);
       // Post-increment, so the very first call does a full pass.
       int i = this.tickCount++;
       // All goals are re-evaluated only every tickRate ticks; in between only running goals are checked.
@@ -110,7 +110,7 @@ public class GoalSelector {
       }
 
       this.profiler.endSection();
-      this.profiler.startSection(ProfilerStrings.strings[~0x3d1f & 0x32d3]);
+      this.profiler.startSection(StringTable2.strings[~0x3d1f & 0x32d3]);
 
       // updateTask runs on every tick for every executing goal, in the order the goals started.
       for (PrioritizedGoal prioritizedgoal1 : this.executingGoals) {

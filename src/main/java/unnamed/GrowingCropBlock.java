@@ -92,14 +92,14 @@ public abstract class GrowingCropBlock extends Block {
                 return false;
 
             int age = (Integer) state.getValue(AGE);
-            // Age 0 becomes WHEAT, 1..4 CARROTS; 5 and above stay as they are.
+            // Age 0 becomes obsidian, 1..4 cobblestone; 5 and above stay as they are.
             if (age == 0) {
-                world.setBlockState(pos, Blocks.WHEAT.getDefaultState());
+                world.setBlockState(pos, Blocks.obsidian.getDefaultState());
                 playBreakEffects(world, pos);
                 return true;
             }
             if (age <= 4) {
-                world.setBlockState(pos, Blocks.CARROTS.getDefaultState());
+                world.setBlockState(pos, Blocks.cobblestone.getDefaultState());
                 playBreakEffects(world, pos);
                 return true;
             }
@@ -145,20 +145,26 @@ public abstract class GrowingCropBlock extends Block {
         return this.material == Material.carpet ? BiomeColorHelper.getWaterColor(access, pos) : 0xffffff;
     }
 
+    /**
+     * The moving liquid of a material: ids 8 (water) and 10 (lava) in Block.registerBlocks.
+     */
     public static SoftMaterialBlock getDropItem(Material material) {
         if (material == Material.carpet)
-            return Blocks.SEEDS;
+            return (SoftMaterialBlock) Block.getById(8);
         else if (material == Material.cake)
-            return Blocks.PLANT_BLOCK;
+            return (SoftMaterialBlock) Block.getById(10);
         // Any other material throws; getFlowAngle reaches this through getDropItem.
         throw new IllegalArgumentException(ItemKeys.strings[~0x7c00 & 0xbff]);
     }
 
+    /**
+     * The still liquid of a material: ids 9 (water) and 11 (lava) in Block.registerBlocks.
+     */
     public static SpreadingBlock getPlantBlock(Material material) {
         if (material == Material.carpet)
-            return Blocks.GRASS;
+            return (SpreadingBlock) Block.getById(9);
         else if (material == Material.cake)
-            return Blocks.MYCELIUM;
+            return (SpreadingBlock) Block.getById(11);
         throw new IllegalArgumentException(ItemKeys.strings[0x13ff & 0x63ff]);
     }
 

@@ -50,7 +50,7 @@ public class GuiButton extends GuiComponent {
     /**
      * Texture bound for the classic button style.
      */
-    protected static final ResourceLocation BUTTON_TEXTURES_HOVER = new ResourceLocation(ResourceStrings.strings[~0x7c72 & 0x338d]);
+    protected static final ResourceLocation BUTTON_TEXTURES_HOVER = new ResourceLocation(ShaderStringTable.strings[~0x7c72 & 0x338d]);
 
     protected boolean hovered;
 

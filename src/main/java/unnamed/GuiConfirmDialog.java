@@ -13,8 +13,8 @@ public class GuiConfirmDialog extends ConfirmScreen
     public GuiConfirmDialog(ConfirmCallback callback, String target, int callbackId, boolean isActive)
     {
         super(callback, I18n2.translate(isActive ? ItemKeys.strings[0x379 & ~0x7a02] : ItemKeys.strings[0x19fb & 0x217a]), target, callbackId);
-        this.leftButtonLabel = I18n2.translate(isActive ? ItemKeys.strings[~0x5680 & 0x437b] : Messages.strings[0x29af & 0x106c]);
-        this.rightButtonLabel = I18n2.translate(isActive ? StringTableQ.strings[~0x7f26 & 0x1059] : Messages.strings[0x596f & ~0x5dd2]);
+        this.leftButtonLabel = I18n2.translate(isActive ? ItemKeys.strings[~0x5680 & 0x437b] : StringTable3.strings[0x29af & 0x106c]);
+        this.rightButtonLabel = I18n2.translate(isActive ? StringTableQ.strings[~0x7f26 & 0x1059] : StringTable3.strings[0x596f & ~0x5dd2]);
         this.middleButtonText = I18n2.translate(ItemKeys.strings[0x437c & ~0x5e83]);
         this.descriptionText = I18n2.translate(ItemKeys.strings[0x37d & 0x157d]);
         this.target = target;

@@ -8,7 +8,7 @@ import org.lwjgl.input.Keyboard;
 
 public abstract class GuiContainer extends GuiScreen
 {
-    protected static final ResourceLocation backgroundTexture = new ResourceLocation(ResourceStrings.strings[0x67b & 0xb7b]);
+    protected static final ResourceLocation backgroundTexture = new ResourceLocation(StringTable.strings[0x67b & 0xb7b]);
     protected int xSize = 176;
     protected int ySize = 166;
     public Container container;

@@ -20,7 +20,7 @@ public abstract class HangingEntity extends Entity {
 	@Override
 	public void addVelocity(double dx, double dy, double dz) {
 		// On the server, any non-zero push breaks the entity. The dead check stops a second break.
-		if (!world.isClient && !dead && dx * dx + dy * dy + dz * dz > 0.0) {
+		if (!world.isRemote && !dead && dx * dx + dy * dy + dz * dz > 0.0) {
 			onRemovedFromWorld();
 			onBroken((Entity) null);
 		}
@@ -52,7 +52,7 @@ public abstract class HangingEntity extends Entity {
 		prevPosZ = posZ;
 		// The counter is compared before it is incremented, so support is checked every 101 ticks.
 		// On the client it is never reset.
-		if (tickCounter++ == 100 && !world.isClient) {
+		if (tickCounter++ == 100 && !world.isRemote) {
 			tickCounter = 0;
 			if (!dead && !onValidSurface()) {
 				onRemovedFromWorld();
@@ -123,7 +123,7 @@ public abstract class HangingEntity extends Entity {
 
 	@Override
 	public void setVelocity(double x, double y, double z) {
-		if (!world.isClient && !dead && x * x + y * y + z * z > 0.0) {
+		if (!world.isRemote && !dead && x * x + y * y + z * z > 0.0) {
 			onRemovedFromWorld();
 			onBroken((Entity) null);
 		}
@@ -175,7 +175,7 @@ public abstract class HangingEntity extends Entity {
 		if (isInvulnerableTo(damagesource)) {
 			return false;
 		} else {
-			if (!dead && !world.isClient) {
+			if (!dead && !world.isRemote) {
 				onRemovedFromWorld();
 				setDead();
 				onBroken(damagesource.getTargetObject());

@@ -44,7 +44,6 @@ public class HeadLayerRenderer extends LeashedEntityRenderer {
         super.renderEntity(head, x, y, z, yaw, partialTicks);
     }
 
-    @Override
     public void applyTransform() {
         // Raises the model by 0.1875, which is 3/16.
         GlStateCache.translate3f(0.0F, 0.1875F, 0.0F);

@@ -8,7 +8,7 @@ public class HiddenModule extends Module
      * Registers itself as the shared instance. It does not enable itself.
      */
     public HiddenModule() {
-        super(ModuleStrings.strings[871], 16);
+        super(ShaderStringTable.strings[871], 16);
         HiddenModule.instance = this;
     }
 }

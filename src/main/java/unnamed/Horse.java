@@ -16,14 +16,14 @@ public class Horse extends AbstractBreedableAnimal implements Persistable {
             StringTable5.strings[(0x51ff & 0x4bb)], StringTable5.strings[(~0x5f42 & 0xbc)]};
     private static final String[] STRENGTH_SUFFIXES = new String[]{null, StringTable5.strings[(0x41ab & 0x10ed)],
             StringTable5.strings[(0x4ea & 0x4bab)], StringTable5.strings[(0x23ab & ~0x3f54)]};
-    private static final String[] STRENGTH_LABELS = new String[]{SharedStringTable.strings[(0x875 & 0x1095)],
+    private static final String[] STRENGTH_LABELS = new String[]{StringTableQ.strings[(0x875 & 0x1095)],
             StringTable5.strings[(~0x1b53 & 0x18ef)], StringTable5.strings[(0xdaf & 0x10ad)],
             StringTable5.strings[(0x50bf & 0x1ae)]};
     private static final int[] SLOT_COUNTS = new int[]{0, 5, 7, 11};
     private static final String[] CARPET_TEXTURES = new String[]{null, StringTable5.strings[(~0x7e42 & 0xff)],
             StringTable5.strings[(0x9be & ~0x7d41)], StringTable5.strings[(0x68bf & 0xff)],
             StringTable5.strings[(0x8d4 & 0x26c1)]};
-    private static final String[] MARKING_SUFFIXES = new String[]{SharedStringTable.strings[(~0x1faa & 0x1d1f)],
+    private static final String[] MARKING_SUFFIXES = new String[]{StringTableQ.strings[(~0x1faa & 0x1d1f)],
             StringTable5.strings[(~0x1332 & 0x3c3)], StringTable5.strings[(~0x1d39 & 0x14c2)],
             StringTable5.strings[(0x6eff & 0xc3)], StringTable5.strings[(0xc6 & 0x10ed)]};
 
@@ -804,7 +804,7 @@ public class Horse extends AbstractBreedableAnimal implements Persistable {
         this.dataWatcher.addObject(16, 0);
         this.dataWatcher.addObject(19, (byte)0);
         this.dataWatcher.addObject(20, 0);
-        this.dataWatcher.addObject(21, SharedStringTable.strings[(0x299d & 0x55)]);
+        this.dataWatcher.addObject(21, StringTableQ.strings[(0x299d & 0x55)]);
         this.dataWatcher.addObject(22, 0);
     }
 
@@ -1070,7 +1070,7 @@ public class Horse extends AbstractBreedableAnimal implements Persistable {
             this.textureLayers[1] = CARPET_TEXTURES[l];
             this.displayName = this.displayName + MARKING_SUFFIXES[l];
         } else {
-            this.textureLayers[0] = SharedStringTable.strings[(~0x7fa2 & 0x1d37)];
+            this.textureLayers[0] = StringTableQ.strings[(~0x7fa2 & 0x1d37)];
             this.displayName = this.displayName + ExtraStringTable.strings[(0x223e & 0x406f)] + i + ExtraStringTable.strings[(0x302e & 0x97e)];
         }
 
@@ -1587,7 +1587,7 @@ public class Horse extends AbstractBreedableAnimal implements Persistable {
         tagCompound.putBoolean(StringTable5.strings[(0x619d & 0x109d)], this.hasChest());
         tagCompound.putBoolean(StringTable5.strings[(~0x3d20 & 0x159e)], this.isStandingUp());
         tagCompound.putBoolean(StringTable5.strings[(0x119f & ~0x7b40)], this.isFollowing());
-        tagCompound.putInt(SharedStringTable.strings[(0x1d1 & 0x9fb)], this.getType());
+        tagCompound.putInt(StringTableQ.strings[(0x1d1 & 0x9fb)], this.getType());
         tagCompound.putInt(StringTable5.strings[(0xa4 & 0x5b2)], this.getVariantData());
         tagCompound.putInt(StringTable5.strings[(0x4a1 & ~0x5f5c)], this.getTemper());
         tagCompound.putBoolean(StringTable5.strings[(0x42a2 & ~0x5f4c)], this.isTame());
@@ -1603,13 +1603,13 @@ public class Horse extends AbstractBreedableAnimal implements Persistable {
 
                 if (stack != null) {
                     final CompoundTag nbttagcompound = new CompoundTag();
-                    nbttagcompound.putByte(SharedStringTable.strings[(0x3fe5 & 0x41f1)], (byte)i);
+                    nbttagcompound.putByte(StringTableQ.strings[(0x3fe5 & 0x41f1)], (byte)i);
                     stack.writeToNbt(nbttagcompound);
                     nbttaglist.add(nbttagcompound);
                 }
             }
 
-            tagCompound.put(SharedStringTable.strings[(0x33df & 0x1ff)], nbttaglist);
+            tagCompound.put(StringTableQ.strings[(0x33df & 0x1ff)], nbttaglist);
         }
 
         if (this.inventory.getStackInSlot(1) != null) {
@@ -1628,7 +1628,7 @@ public class Horse extends AbstractBreedableAnimal implements Persistable {
         this.setFollowing(tagCompund.getBoolean(StringTable5.strings[(0x9f & 0x4abf)]));
         this.setChested(tagCompund.getBoolean(StringTable5.strings[(0x339f & 0x9d)]));
         this.setStandingUp(tagCompund.getBoolean(StringTable5.strings[(0x339e & 0x8be)]));
-        this.setType(tagCompund.getInt(SharedStringTable.strings[(0x5dd1 & ~0x7e0e)]));
+        this.setType(tagCompund.getInt(StringTableQ.strings[(0x5dd1 & ~0x7e0e)]));
         this.setVariantData(tagCompund.getInt(StringTable5.strings[(0x62a0 & 0x11bd)]));
         this.setTemper(tagCompund.getInt(StringTable5.strings[(~0x374e & 0xa7)]));
         this.setTame(tagCompund.getBoolean(StringTable5.strings[(~0x7359 & 0x60aa)]));
@@ -1656,14 +1656,14 @@ public class Horse extends AbstractBreedableAnimal implements Persistable {
         // The chest flag was restored above, so reloadInventory sizes the container to 17 for a
         // donkey or mule before the slots are filled.
         if (this.hasChest()) {
-            final ListTag nbttaglist = tagCompund.getList(SharedStringTable.strings[(0x31df & 0x41df)], 10);
+            final ListTag nbttaglist = tagCompund.getList(StringTableQ.strings[(0x31df & 0x41df)], 10);
             this.reloadInventory();
 
             for (int i = 0; i < nbttaglist.size(); ++i) {
                 final CompoundTag nbttagcompound = nbttaglist.getCompound(i);
                 // The slot byte is read as unsigned. Entries outside 2..size-1 are skipped, so
                 // saddle and armor cannot arrive through this list.
-                final int j = nbttagcompound.getByte(SharedStringTable.strings[(0x41ed & ~0x4a0e)]) & 255;
+                final int j = nbttagcompound.getByte(StringTableQ.strings[(0x41ed & ~0x4a0e)]) & 255;
 
                 if (j >= 2 && j < this.inventory.getSizeInventory()) {
                     this.inventory.setInventorySlotContents(j, ItemStack.loadFromNbt(nbttagcompound));

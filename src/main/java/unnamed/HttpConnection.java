@@ -37,7 +37,7 @@ public class HttpConnection {
          }
 
          if (System.currentTimeMillis() > this.lastActivity + maxWait) {
-            this.close(new InterruptedException(Literals.strings[0x2199 & 0x1bb9] + maxWait));
+            this.close(new InterruptedException(StringTable3.strings[0x2199 & 0x1bb9] + maxWait));
          }
 
       }
@@ -68,19 +68,19 @@ public class HttpConnection {
       if (absoluteUrlPattern.matcher(location).matches()) {
          return location;
       } else if (location.startsWith(ShaderStringTable.strings[0x67e & 0x231e])) {
-         return Literals.strings[~0x7a20 & 0x31bb] + location;
+         return StringTable3.strings[~0x7a20 & 0x31bb] + location;
       } else {
          String host = originalRequest.getHost();
          if (originalRequest.getPort() != 80) {
-            host = host + Texts.strings[0x45fa & ~0x5e20] + originalRequest.getPort();
+            host = host + StringTableQ.strings[0x45fa & ~0x5e20] + originalRequest.getPort();
          }
 
-         if (location.startsWith(Texts.strings[0x4006 & 0xa46])) {
-            return Literals.strings[~0x3662 & 0x1dc] + host + location;
+         if (location.startsWith(StringTableQ.strings[0x4006 & 0xa46])) {
+            return StringTable3.strings[~0x3662 & 0x1dc] + host + location;
          } else {
             String path = originalRequest.getPath();
-            int lastSlash = path.lastIndexOf(Texts.strings[0x846 & 0x3f]);
-            return lastSlash >= 0 ? Literals.strings[0x619c & 0xdfe] + host + path.substring(0, lastSlash + 1) + location : Literals.strings[~0x6603 & 0x619f] + host + Texts.strings[0xc1e & 0x387] + location;
+            int lastSlash = path.lastIndexOf(StringTableQ.strings[0x846 & 0x3f]);
+            return lastSlash >= 0 ? StringTable3.strings[0x619c & 0xdfe] + host + path.substring(0, lastSlash + 1) + location : StringTable3.strings[~0x6603 & 0x619f] + host + StringTableQ.strings[0xc1e & 0x387] + location;
          }
       }
    }
@@ -88,12 +88,12 @@ public class HttpConnection {
    private void applyHeaders(ResourceEntry response) {
       String connectionHeader = response.get(Strings.strings[0x393d & ~0x7e64]);
       if (connectionHeader != null && !connectionHeader.equalsIgnoreCase(Strings.strings[~0x3ec0 & 0x159a])) {
-         this.close(new EOFException(Literals.strings[0x15dd & 0x23bd]));
+         this.close(new EOFException(StringTable3.strings[0x15dd & 0x23bd]));
       }
 
-      String keepAliveHeader = response.get(Literals.strings[0x459e & 0x9de]);
+      String keepAliveHeader = response.get(StringTable3.strings[0x459e & 0x9de]);
       if (keepAliveHeader != null) {
-         for(String token : GameDisplay.splitTokens(keepAliveHeader, Literals.strings[0x199f & 0x23df])) {
+         for(String token : GameDisplay.splitTokens(keepAliveHeader, StringTable3.strings[0x199f & 0x23df])) {
             String[] parts = this.splitFirst(token, '=');
             if (parts.length >= 2) {
                if (parts[0].equals(ShaderStringTable.strings[0x3232 & ~0x719c])) {
@@ -118,7 +118,7 @@ public class HttpConnection {
    public synchronized void attachSocket(Socket socket) throws IOException {
       if (!this.closed) {
          if (this.socket != null) {
-            throw new IllegalArgumentException(Literals.strings[0x219a & 0x47fd]);
+            throw new IllegalArgumentException(StringTable3.strings[0x219a & 0x47fd]);
          } else {
             this.socket = socket;
             this.socket.setTcpNoDelay(true);
@@ -192,7 +192,7 @@ public class HttpConnection {
          this.responseStarted = true;
          this.touch();
          if (this.inFlight.size() <= 0 || this.inFlight.get(0) != pendingRequest) {
-            throw new IllegalArgumentException(Literals.strings[0x7be & 0x299a] + pendingRequest);
+            throw new IllegalArgumentException(StringTable3.strings[0x7be & 0x299a] + pendingRequest);
          }
 
          this.inFlight.remove(0);
@@ -293,5 +293,5 @@ public class HttpConnection {
    private int maxRequests = 1000;
    private long lastActivity;
    private boolean closed;
-   private static final Pattern absoluteUrlPattern = Pattern.compile(Literals.strings[~0x7c5f & 0x29b0]);
+   private static final Pattern absoluteUrlPattern = Pattern.compile(StringTable3.strings[~0x7c5f & 0x29b0]);
 }

@@ -122,33 +122,33 @@ public class HudBar extends Widget
     
     public HudBar()
     {
-        super(BarStrings.strings[607], 14);
+        super(StringTable5.strings[607], 14);
         // ItemEntry reads its settings through this static field, so it must be set before any
         // entry is built.
         instance = this;
-        new Setting(this, BarStrings.strings[608]);
-        this.orientation = new Setting(this, BarStrings.strings[609]).setNumberValue(Integer.valueOf(1)).setOptions(new String[]
+        new Setting(this, StringTable5.strings[608]);
+        this.orientation = new Setting(this, StringTable5.strings[609]).setNumberValue(Integer.valueOf(1)).setOptions(new String[]
         {
-            BarStrings.strings[610], BarStrings.strings[611]
+            StringTable5.strings[610], StringTable5.strings[611]
         });
-        this.sizing = new Setting(this, BarStrings.strings[612]).setNumberValue(Integer.valueOf(0)).setOptions(new String[]
+        this.sizing = new Setting(this, StringTable5.strings[612]).setNumberValue(Integer.valueOf(0)).setOptions(new String[]
         {
             LabelStrings.strings[928], SharedStrings.strings[629]
         });
-        this.vertical = new Setting(this, BarStrings.strings[613]).setBoolean(false);
-        this.alignRight = new Setting(this, BarStrings.strings[614]).setBoolean(true);
-        this.alignRightInactive = new Setting(this, BarStrings.strings[615]).setBoolean(true);
-        this.showCount = new Setting(this, BarStrings.strings[616]).setBoolean(true);
-        this.showIcon = new Setting(this, BarStrings.strings[617]).setBoolean(true);
-        this.showShadow = new Setting(this, BarStrings.strings[618]).setBoolean(true);
-        this.spacing = new Setting(this, BarStrings.strings[619]).setNumberValue(Integer.valueOf(0)).setOptions(new String[]
+        this.vertical = new Setting(this, StringTable5.strings[613]).setBoolean(false);
+        this.alignRight = new Setting(this, StringTable5.strings[614]).setBoolean(true);
+        this.alignRightInactive = new Setting(this, StringTable5.strings[615]).setBoolean(true);
+        this.showCount = new Setting(this, StringTable5.strings[616]).setBoolean(true);
+        this.showIcon = new Setting(this, StringTable5.strings[617]).setBoolean(true);
+        this.showShadow = new Setting(this, StringTable5.strings[618]).setBoolean(true);
+        this.spacing = new Setting(this, StringTable5.strings[619]).setNumberValue(Integer.valueOf(0)).setOptions(new String[]
         {
-            SharedStrings.strings[824], BarStrings.strings[620]
+            SharedStrings.strings[824], StringTable5.strings[620]
         });
-        this.padding = new Setting(this, BarStrings.strings[621]).setNumberValue(Integer.valueOf(0)).setOptions(new String[]
+        this.padding = new Setting(this, StringTable5.strings[621]).setNumberValue(Integer.valueOf(0)).setOptions(new String[]
         {
-            SharedStrings.strings[824], BarStrings.strings[620]
+            SharedStrings.strings[824], StringTable5.strings[620]
         });
-        this.showHeldItem = new Setting(this, BarStrings.strings[622]).setBoolean(true);
+        this.showHeldItem = new Setting(this, StringTable5.strings[622]).setBoolean(true);
     }
 }

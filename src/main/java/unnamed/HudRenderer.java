@@ -261,7 +261,7 @@ public class HudRenderer extends ModelBase {
             Integer score = player.getSkinData().getScore();
             if (score != null) {
                 GlStateCache.pushMatrix();
-                ar.applyMatrix(ar.animationSet.entries.get(0).skeleton.bones.get(Messages.strings[937]));
+                ar.applyMatrix(ar.animationSet.entries.get(0).skeleton.bones.get(MessageKeys.strings[937]));
                 GlStateCache.rotate(180.0f, 0.0f, 0.0f, 1.0f);
                 GlStateCache.translate3f(0.0f, -0.375f, 0.0f);
 
@@ -278,7 +278,7 @@ public class HudRenderer extends ModelBase {
         // pops its own push and uses the timer's partial ticks, not the multiplier argument.
         if(minecraft.gameSettings.showCape ){
             GlStateCache.pushMatrix();
-            ar.applyMatrix(ar.animationSet.entries.get(0).skeleton.bones.get(Messages.strings[937]));
+            ar.applyMatrix(ar.animationSet.entries.get(0).skeleton.bones.get(MessageKeys.strings[937]));
             GlStateCache.rotate(180.0f, 0.0f, 0.0f, 1.0f);
             GlStateCache.translate3f(0f, -0.375f, 0.0f);
             renderPlayerRig(player,renderer,minecraft.timer.renderPartialTick);
@@ -289,7 +289,7 @@ public class HudRenderer extends ModelBase {
             Integer medal = player.getSkinData().getAssists();
             if(medal != null){
                 GlStateCache.pushMatrix();
-                ar.applyMatrix(ar.animationSet.entries.get(0).skeleton.bones.get(Messages.strings[938]));
+                ar.applyMatrix(ar.animationSet.entries.get(0).skeleton.bones.get(MessageKeys.strings[938]));
                 GlStateCache.translate3f(-0.0625f,-0.6125f,0.0f);
                 trailRenderer.renderHeldShield(player, medal,renderer.getModel().sidePart);
                 GlStateCache.popMatrix();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Every base-typed override here casts to EntityPlayerState, so passing any other entity throws
+ * Every base-typed override here casts to AbstractPlayerEntity, so passing any other entity throws
  * ClassCastException.
  */
 public class HumanoidRenderer extends LayerOwner {
@@ -16,11 +16,11 @@ public class HumanoidRenderer extends LayerOwner {
 
 	}
 
-	protected ResourceLocation getPlayerTexture(EntityPlayerState player) { 
+	protected ResourceLocation getPlayerTexture(AbstractPlayerEntity player) { 
 		return player.getKey(); 
 	}
 
-	protected void translateToEntity(EntityPlayerState player, double x, double y, double z) {
+	protected void translateToEntity(AbstractPlayerEntity player, double x, double y, double z) {
 		if (player.isAggressive() && player.isInBed()) {
 			super.translateToEntity(player, x + player.bedOffsetZ, y + player.bedOffsetY, z + player.bedOffsetX);
 		} else {
@@ -33,7 +33,7 @@ public class HumanoidRenderer extends LayerOwner {
 	 * The particle emitter gets the first chance. When renderCustom returns true, nothing else is
 	 * drawn here.
 	 */
-	public void renderEntity(EntityPlayerState player, double x, double y, double z, float entityYaw, float partialTicks) {
+	public void renderEntity(AbstractPlayerEntity player, double x, double y, double z, float entityYaw, float partialTicks) {
 		// a custom emitter may take over the whole rendering
 		if (player.particleEmitter == null || !player.particleEmitter.renderCustom(player, this, x, y, z, partialTicks, this.resolveTexture(player))) {
 			// The model is drawn only when canSleepAnywhere is false or this player is the camera
@@ -58,7 +58,7 @@ public class HumanoidRenderer extends LayerOwner {
 	 * Draws only the right arm in a neutral pose: white colour, no sneak, no swing, all angles
 	 * zero, and scale 0.0625 (1/16).
 	 */
-	public void renderRightArm(EntityPlayerState player) {
+	public void renderRightArm(AbstractPlayerEntity player) {
 		float f = 1.0F;
 		GlStateCache.setColor3f(f, f, f);
 		ModelPlayer modelplayer = this.getModel();
@@ -73,18 +73,18 @@ public class HumanoidRenderer extends LayerOwner {
 
 	@Override
 	public void renderEntity(Entity entity, double x, double y, double z, float entityYaw, float partialTicks) {
-		renderEntity((EntityPlayerState) entity, x, y, z, entityYaw, partialTicks);
+		renderEntity((AbstractPlayerEntity) entity, x, y, z, entityYaw, partialTicks);
 	}
 
 	@Override
 	protected void applyRotations(LivingEntity entity, float ageInTicks, float rotationYaw, float partialTicks) {
-		applyRotations((EntityPlayerState) entity, ageInTicks, rotationYaw, partialTicks);
+		applyRotations((AbstractPlayerEntity) entity, ageInTicks, rotationYaw, partialTicks);
 	}
 
 	/**
 	 * Same neutral setup as renderRightArm, but it also clears isAttacking and draws the sleeves.
 	 */
-	public void renderHeldItem(EntityPlayerState player) {
+	public void renderHeldItem(AbstractPlayerEntity player) {
 		float f = 1.0F;
 		GlStateCache.setColor3f(f, f, f);
 		ModelPlayer modelplayer = this.getModel();
@@ -98,20 +98,20 @@ public class HumanoidRenderer extends LayerOwner {
 
 	@Override
 	protected void renderNameAt(Entity entity, double x, double y, double z, String name, float scale, double distanceSq) {
-		renderNameAt((EntityPlayerState) entity, x, y, z, name, scale, distanceSq);
+		renderNameAt((AbstractPlayerEntity) entity, x, y, z, name, scale, distanceSq);
 	}
 
 	@Override
 	protected void translateToEntity(LivingEntity entity, double x, double y, double z) {
-		translateToEntity((EntityPlayerState) entity, x, y, z);
+		translateToEntity((AbstractPlayerEntity) entity, x, y, z);
 	}
 
 	@Override
 	protected ResourceLocation getEntityTexture(Entity entity) {
-		return getPlayerTexture((EntityPlayerState) entity);
+		return getPlayerTexture((AbstractPlayerEntity) entity);
 	}
 
-	protected void renderNameAt(EntityPlayerState player, double x, double y, double z, String name, float scale, double distanceSq) {
+	protected void renderNameAt(AbstractPlayerEntity player, double x, double y, double z, String name, float scale, double distanceSq) {
 		// The score line is shown only within 10 blocks (distanceSq < 100).
 		if (distanceSq < 100.0D) {
 			Scoreboard scoreboard = player.getScoreboard();
@@ -130,16 +130,16 @@ public class HumanoidRenderer extends LayerOwner {
 
 	@Override
 	protected void onPreRender(LivingEntity entity, float partialTicks) {
-		onPreRender((EntityPlayerState) entity, partialTicks);
+		onPreRender((AbstractPlayerEntity) entity, partialTicks);
 	}
 
-	protected void onPreRender(EntityPlayerState player, float partialTicks) {
+	protected void onPreRender(AbstractPlayerEntity player, float partialTicks) {
 		// Shrinks the whole player model to 0.9375 (15/16).
 		float f = 0.9375F;
 		GlStateCache.scale3f(f, f, f);
 	}
 
-	private void setupHeldItemModel(EntityPlayerState player) {
+	private void setupHeldItemModel(AbstractPlayerEntity player) {
 		ModelPlayer modelplayer = this.getModel();
 		// A spectator shows only the head and hat. Everyone else shows all parts, with overlays
 		// following their model-part settings.
@@ -152,8 +152,8 @@ public class HumanoidRenderer extends LayerOwner {
 			modelplayer.setModelVisible(true);
 			modelplayer.hat.showModel = player.hasPlayerModelPart(PlayerModelPart.HAT);
 			modelplayer.jacket.showModel = player.hasPlayerModelPart(PlayerModelPart.JACKET);
-			modelplayer.leftArmOverlay.showModel = player.hasPlayerModelPart(PlayerModelPart.LEFT_PANTS);
-			modelplayer.rightArmOverlay.showModel = player.hasPlayerModelPart(PlayerModelPart.RIGHT_PANTS);
+			modelplayer.leftArmOverlay.showModel = player.hasPlayerModelPart(PlayerModelPart.LEFT_PANTS_LEG);
+			modelplayer.rightArmOverlay.showModel = player.hasPlayerModelPart(PlayerModelPart.RIGHT_PANTS_LEG);
 			modelplayer.rightSleeve.showModel = player.hasPlayerModelPart(PlayerModelPart.RIGHT_SLEEVE);
 			modelplayer.leftSleeve.showModel = player.hasPlayerModelPart(PlayerModelPart.LEFT_SLEEVE);
 			modelplayer.leftArmPose = 0;
@@ -183,7 +183,7 @@ public class HumanoidRenderer extends LayerOwner {
 		this(renderManager, false);
 	}
 
-	protected void applyRotations(EntityPlayerState player, float ageInTicks, float rotationYaw, float partialTicks) {
+	protected void applyRotations(AbstractPlayerEntity player, float ageInTicks, float rotationYaw, float partialTicks) {
 		// The order matters: bed rotation about Y, then getDeathMaxRotation about Z, then a fixed
 		// 270 degrees about Y.
 		if (player.isAggressive() && player.isInBed()) {
@@ -198,7 +198,7 @@ public class HumanoidRenderer extends LayerOwner {
 
 	@Override
 	public void renderEntity(LivingEntity entity, double x, double y, double z, float entityYaw, float partialTicks) {
-		renderEntity((EntityPlayerState) entity, x, y, z, entityYaw, partialTicks);
+		renderEntity((AbstractPlayerEntity) entity, x, y, z, entityYaw, partialTicks);
 	}
 
 	@Override

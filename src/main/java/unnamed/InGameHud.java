@@ -5,7 +5,7 @@ import java.util.Random;
 public class InGameHud extends GuiComponent
 {
     private static final ResourceLocation VIGNETTE_TEXTURE = new ResourceLocation(MessageKeys.strings[0x3cc & ~0x7497]);
-    private static final ResourceLocation WIDGETS_TEXTURE = new ResourceLocation(EndermiteStrings.strings[0x38d & ~0x5c72]);
+    private static final ResourceLocation WIDGETS_TEXTURE = new ResourceLocation(ShaderStringTable.strings[0x38d & ~0x5c72]);
     private static final ResourceLocation PUMPKIN_TEXTURE = new ResourceLocation(StringTableU.strings[0xfaf & 0x1af]);
     private final Random random = new Random();
     private final Minecraft minecraft;
@@ -1097,9 +1097,9 @@ public class InGameHud extends GuiComponent
             {
                 // In spectator mode the crosshair appears only over an entity or over a block
                 // whose tile entity is an IInventory.
-                if (this.minecraft.objectMouseOver != null && this.minecraft.objectMouseOver.typeOfHit == HitResultType.BLOCK)
+                if (this.minecraft.objectMouseOver != null && this.minecraft.objectMouseOver.kind == PlacementKind.BLOCK)
                 {
-                    BlockPos blockpos = this.minecraft.objectMouseOver.getBlockPos();
+                    BlockPos blockpos = this.minecraft.objectMouseOver.getSource();
 
                     if (this.minecraft.world.getTileEntity(blockpos) instanceof IInventory)
                     {

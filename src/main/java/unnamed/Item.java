@@ -17,7 +17,7 @@ import java.util.UUID;
 public class Item {
     public static final BiRegistry<ResourceLocation, Item> registry = new BiRegistry<>();
     /**
-     * Filled by registerBlockItem, so a block maps to the one item that places it.
+     * Filled by init, so a block maps to the one item that places it.
      */
     private static final Map<Block, Item> blockItems = Maps.newHashMap();
     /**
@@ -305,23 +305,23 @@ public class Item {
     }
 
     /**
-     * Registers every item under its fixed id and name. Blocks must be registered before, since
-     * block items look their block up.
+     * Gives every registered block that has no item of its own a block item, under the block's
+     * id and name. GameBootstrap registers the standalone items first, so a block whose name an
+     * item already holds, such as a bed or a cake, keeps that item instead.
      */
     public static void init() {
-        // filled in below
+        for (Block block : Block.registry) {
+            ResourceLocation name = Block.registry.getKeyByValue(block);
+            int id = Block.getIdOf(block);
+
+            if (id != 0 && !registry.containsKey(name)) {
+                register(id, name, new ItemHead(block));
+                blockItems.put(block, registry.getByIndex(id));
+            }
+        }
     }
 
-    private static void registerBlockItem(Block block) {
-        registerBlockItem(block, new ItemHead(block));
-    }
-
-    protected static void registerBlockItem(Block block, Item item) {
-        register(Block.getIdOf(block), Block.registry.getKeyByValue(block), item);
-        blockItems.put(block, item);
-    }
-
-    private static void register(int id, String name, Item item) {
+    static void register(int id, String name, Item item) {
         register(id, new ResourceLocation(name), item);
     }
 

@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL11;
 public class ItemEntityRenderer3 extends EntityRenderer2
 {
     private final Minecraft minecraft = Minecraft.getMinecraft();
-    private static final ResourceLocation texture = new ResourceLocation(StringPool.strings[0x14fc & ~0x5e67]);
+    private static final ResourceLocation texture = new ResourceLocation(MessageKeys.strings[0x14fc & ~0x5e67]);
     private final MobRenderer itemRenderer;
     private final VariantKey model = new VariantKey(StringTableQ.strings[0x2ff & ~0x6d42], StringTableQ.strings[0x42bf & 0x2fe]);
     private final VariantKey altModel = new VariantKey(StringTableQ.strings[~0x7d42 & 0x17bd], StringTableQ.strings[0x62bf & ~0x7940]);

@@ -80,11 +80,11 @@ public class ItemHead extends Item {
 
     /**
      * Applies the stack's block-entity tag to the tile entity at pos. Returns false with no
-     * RailLogic instance, no tag or no tile entity. On the server, isPowered() entities also
+     * GameServer instance, no tag or no tile entity. On the server, isPowered() entities also
      * require the player to be able to send commands.
      */
     public static boolean applyTileEntityData(World world, EntityPlayer player, BlockPos pos, ItemStack itemStack) {
-        RailLogic minecraftServer = RailLogic.getInstance();
+        GameServer minecraftServer = GameServer.getInstance();
         if (minecraftServer == null) {
             return false;
         } else {

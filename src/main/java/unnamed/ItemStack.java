@@ -592,7 +592,7 @@ public final class ItemStack
                 double d0 = attributemodifier.getAmount();
                 // Matched by reference, so only the shared attack id gets the enchantment bonus.
                 if (attributemodifier.getId() == Item.attackModifierId) {
-                    d0 += EnchantmentHelper.getDamageModifier(this, MobType.UNDEFINED);
+                    d0 += EnchantmentHelper.getMobDamageBonus(this, MobType.UNDEFINED);
                 }
                 double d2;
                 // Operations 1 and 2 are shown as percentages. For example, 0.15 displays as 15.

@@ -56,7 +56,7 @@ public class ItemTemplateEntry extends WeightedItem
         if (this.enchanted)
         {
             // Enchants with level 30.
-            EnchantmentHelper.addRandomEnchantment(random, stack, 30);
+            EnchantmentHelper.enchantItem(random, stack, 30);
         }
 
         return stack;

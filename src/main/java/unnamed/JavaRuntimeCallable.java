@@ -22,6 +22,6 @@ class JavaRuntimeCallable implements Callable {
     	 * the text null through string concatenation.
     	 */
     	public String getJavaRuntimeInfo() {
-    		return System.getProperty(StringPool.q[0xb9f&911]) + StringTableQ.q[~0x47e8&17255] + System.getProperty(StringPool.q[0x23dc&947]) + StringPool.q[0x6391&3997] + System.getProperty(StringPool.q[0x396&~11364]);
+    		return System.getProperty(MessageKeys.strings[0xb9f&911]) + StringTableQ.q[~0x47e8&17255] + System.getProperty(MessageKeys.strings[0x23dc&947]) + MessageKeys.strings[0x6391&3997] + System.getProperty(MessageKeys.strings[0x396&~11364]);
     	}
     }

@@ -24,7 +24,7 @@ public class Jungle extends Biome {
         decorator.mushroomsPerChunk = 25;
         decorator.reedsPerChunk = 4;
         if (!sparse) {
-            creatureSpawns.add(new SpawnEntry(Ocelot2.class, 2, 1, 1));
+            creatureSpawns.add(new SpawnEntry(EntityPlayer2.class, 2, 1, 1));
         }
 
         waterCreatureSpawns.add(new SpawnEntry(Chicken.class, 10, 4, 4));

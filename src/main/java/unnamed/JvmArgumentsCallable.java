@@ -32,7 +32,7 @@ class JvmArgumentsCallable implements Callable {
     			String s = (String) iterator.next();
 
     			// Only input arguments starting with this prefix are counted and listed.
-    			if (s.startsWith(StringPool.q[0x43e3&~27676])) {
+    			if (s.startsWith(MessageKeys.strings[0x43e3&~27676])) {
     				// i counts the kept arguments, and a separator goes before every kept argument
     				// after the first.
     				if (i++ > 0) {
@@ -45,7 +45,7 @@ class JvmArgumentsCallable implements Callable {
 
     		// The format receives the count of kept arguments and their joined text. With none,
     		// the count is 0 and the list is empty.
-    		return String.format(StringPool.q[0x27ef&21492], new Object[] { Integer.valueOf(i), stringbuilder });
+    		return String.format(MessageKeys.strings[0x27ef&21492], new Object[] { Integer.valueOf(i), stringbuilder });
     	}
 
     }

@@ -4,7 +4,7 @@ package unnamed;
  * ServerData with a fixed name from the string table and the given address, plus a resource for
  * its label.
  */
-public class LabeledPanel extends ServerData
+public class LabeledPanel extends ServerEntry4
 {
 	public final ResourceLocation titleLabel = new ResourceLocation(StringTableI.strings[~0xc04 & ~0x2a09 & (0x2077 & 0x205e)]);
 

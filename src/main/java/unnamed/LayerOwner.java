@@ -216,7 +216,7 @@ public abstract class LayerOwner<T extends LivingEntity> extends EntityRenderer2
 		}
 		catch (Exception exception)
 		{
-			LOGGER.error(StringPoolO.strings[0x42de & 0x26ce], exception);
+			LOGGER.error(StringTable2.strings[0x42de & 0x26ce], exception);
 		}
 
 		// Re-enables texturing on unit 1, which the outline pass disables, and leaves unit 0
@@ -562,9 +562,9 @@ public abstract class LayerOwner<T extends LivingEntity> extends EntityRenderer2
 		}
 		else
 		{
-			String s = ActionTarget.getNameOrNull(entityLiving.getName());
+			String s = ActionTarget.stripFormatting(entityLiving.getName());
 
-			if (s != null && (s.equals(StringTableQ.strings[0x23f9 & ~0x7d44]) || s.equals(StringTableQ.strings[0x3bb & 0x2ba])) && (!(entityLiving instanceof EntityPlayer) || ((EntityPlayer)entityLiving).hasPlayerModelPart(PlayerModelPart.OUTER_LAYER)))
+			if (s != null && (s.equals(StringTableQ.strings[0x23f9 & ~0x7d44]) || s.equals(StringTableQ.strings[0x3bb & 0x2ba])) && (!(entityLiving instanceof EntityPlayer) || ((EntityPlayer)entityLiving).hasPlayerModelPart(PlayerModelPart.CAPE)))
 			{
 				// Lifting by height + 0.1 before the 180-degree roll keeps the flipped model above
 				// the ground. Players flip only when the outer-layer model part is shown.
@@ -631,7 +631,7 @@ public abstract class LayerOwner<T extends LivingEntity> extends EntityRenderer2
 					GlStateCache.disableActiveTexture();
 					// Colour is alpha-blended while the source alpha is written as is.
 					GlStateCache.setBlendFuncSeparate(770, 771, 1, 0);
-					boolean flag = entity instanceof EntityPlayerState && ClientSettings.options.showPlayerNames.isEnabled() && (((EntityPlayerState)entity).localPlayer || entity == CameraState.cameraView.minecraft.player);
+					boolean flag = entity instanceof AbstractPlayerEntity && ClientSettings.options.showPlayerNames.isEnabled() && (((AbstractPlayerEntity)entity).localPlayer || entity == CameraState.cameraView.minecraft.player);
 
 					if (ClientSettings.options.showNameBackground.isEnabled())
 					{

@@ -107,7 +107,7 @@ public class LeashKnot extends HangingEntity {
 		Iterator iterator;
 		LivingEntity living;
 		double range;
-		if (heldItem != null && heldItem.getItem() == Items.lead && !world.isClient) {
+		if (heldItem != null && heldItem.getItem() == Items.lead && !world.isRemote) {
 			// Searches a 14-block cube centred on the knot.
 			range = 7.0;
 			nearby = world.getEntitiesOfClass(LivingEntity.class, new AxisAlignedBB(posX - range, posY - range, posZ - range, posX + range, posY + range, posZ + range));
@@ -125,7 +125,7 @@ public class LeashKnot extends HangingEntity {
 
 		// When nothing was moved over, the click removes the knot. In creative, mobs tied to it
 		// are released too.
-		if (!world.isClient && !attached) {
+		if (!world.isRemote && !attached) {
 			onRemovedFromWorld();
 			if (entityhuman.abilities.isCreativeMode) {
 				range = 7.0;

@@ -10,8 +10,8 @@ public abstract class LeashedEntityRenderer<T extends LivingEntity> extends Laye
      * Name tag shows when the base check passes and the tag is always visible, or custom-named on
      * the viewed entity.
      */
-    protected boolean getDeathMaxRotation(final T entity) {
-        return super.canRender(entity) && (entity.isNameTagAlwaysVisible() || (entity.hasCustomNameTag() && entity == DependencyManager.viewEntity));
+    protected boolean shouldRenderEntity(final T entity) {
+        return super.shouldRenderEntity(entity) && (entity.isNameTagAlwaysVisible() || (entity.hasCustomNameTag() && entity == DependencyManager.viewEntity));
     }
 
     /**
@@ -136,12 +136,12 @@ public abstract class LeashedEntityRenderer<T extends LivingEntity> extends Laye
 
     @Override
     protected boolean shouldRender(final Entity entity) {
-        return this.getDeathMaxRotation((T) entity);
+        return this.shouldRenderEntity((T) entity);
     }
 
     @Override
     protected boolean canRender(final LivingEntity2 livingEntity) {
-        return this.getDeathMaxRotation((T) livingEntity);
+        return this.shouldRenderEntity((T) livingEntity);
     }
 
     @Override

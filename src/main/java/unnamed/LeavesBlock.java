@@ -9,6 +9,11 @@ public abstract class LeavesBlock extends BlockLeavesBase {
 
     public static final BooleanStateProperty decayable = BooleanStateProperty.create(StringTable5.strings[~0x3c20 & 0x6ce]);
     public static final BooleanStateProperty needsDecayCheck;
+    /**
+     * The names the leaf subclasses read the two flags under.
+     */
+    public static final BooleanStateProperty DECAYABLE = decayable;
+    public static final BooleanStateProperty CHECK_DECAY;
     int[] decayDistances;
     protected boolean fancyGraphics;
     protected int lightOpacity;
@@ -229,6 +234,7 @@ public abstract class LeavesBlock extends BlockLeavesBase {
         // Static initialisers run in source order, so this field is null until this block
         // executes.
         needsDecayCheck = BooleanStateProperty.create(StringTable5.strings[0x7acf & ~0x7d30]);
+        CHECK_DECAY = needsDecayCheck;
     }
 
     @Override

@@ -55,22 +55,22 @@ public class LegacyPingHandler extends ChannelInboundHandlerAdapter {
 
           switch(buf.readableBytes()) {
             case 0:
-              LOGGER.debug(PingStrings.strings[0x3cd & 0x4bd4], socketAddress.getAddress(), socketAddress.getPort());
-              this.sendAndClose(context, buildKickPacket(String.format(PingStrings.strings[~0x7c3a & 0x73d5], gameServer.getWorldName(), gameServer.getCurrentPlayerCount(), gameServer.getPlayerCountOnline())));
+              LOGGER.debug(StringTable3.strings[0x3cd & 0x4bd4], socketAddress.getAddress(), socketAddress.getPort());
+              this.sendAndClose(context, buildKickPacket(String.format(StringTable3.strings[~0x7c3a & 0x73d5], gameServer.getWorldName(), gameServer.getCurrentPlayerCount(), gameServer.getPlayerCountOnline())));
               break;
             case 1:
               if (buf.readUnsignedByte() != 1) {
                 return;
               }
 
-              LOGGER.debug(PingStrings.strings[0x1fc7 & 0x43d7], socketAddress.getAddress(), socketAddress.getPort());
-              this.sendAndClose(context, buildKickPacket(String.format(PingStrings.strings[0x4fcc & ~0x6c15], 127, gameServer.getVersionName(), gameServer.getWorldName(), gameServer.getCurrentPlayerCount(), gameServer.getPlayerCountOnline())));
+              LOGGER.debug(StringTable3.strings[0x1fc7 & 0x43d7], socketAddress.getAddress(), socketAddress.getPort());
+              this.sendAndClose(context, buildKickPacket(String.format(StringTable3.strings[0x4fcc & ~0x6c15], 127, gameServer.getVersionName(), gameServer.getWorldName(), gameServer.getCurrentPlayerCount(), gameServer.getPlayerCountOnline())));
               break;
             default:
               // Every field is read regardless of earlier results; the packet is accepted only if all checks pass
               boolean valid = buf.readUnsignedByte() == 1;
               valid &= buf.readUnsignedByte() == 250;
-              valid &= PingStrings.strings[0x47c9 & 0xbf9].equals(new String(buf.readBytes(buf.readShort() * 2).array(), Charsets.UTF_16BE));
+              valid &= StringTable3.strings[0x47c9 & 0xbf9].equals(new String(buf.readBytes(buf.readShort() * 2).array(), Charsets.UTF_16BE));
               int payloadLength = buf.readUnsignedShort();
               valid &= buf.readUnsignedByte() >= 73;
               valid &= 3 + buf.readBytes(buf.readShort() * 2).array().length + 4 == payloadLength;
@@ -80,8 +80,8 @@ public class LegacyPingHandler extends ChannelInboundHandlerAdapter {
                 return;
               }
 
-              LOGGER.debug(PingStrings.strings[0xfea & ~0x5c34], socketAddress.getAddress(), socketAddress.getPort());
-              ByteBuf buf2 = buildKickPacket(String.format(PingStrings.strings[0x53cc & 0xbca], 127, gameServer.getVersionName(), gameServer.getWorldName(), gameServer.getCurrentPlayerCount(), gameServer.getPlayerCountOnline()));
+              LOGGER.debug(StringTable3.strings[0xfea & ~0x5c34], socketAddress.getAddress(), socketAddress.getPort());
+              ByteBuf buf2 = buildKickPacket(String.format(StringTable3.strings[0x53cc & 0xbca], 127, gameServer.getVersionName(), gameServer.getWorldName(), gameServer.getCurrentPlayerCount(), gameServer.getPlayerCountOnline()));
               try {
                 this.sendAndClose(context, buf2);
               } finally {
@@ -95,7 +95,7 @@ public class LegacyPingHandler extends ChannelInboundHandlerAdapter {
         } finally {
           if (flag) {
             buf.resetReaderIndex();
-            context.channel().pipeline().remove(PingStrings.strings[0x43d6 & 0x13ee]);
+            context.channel().pipeline().remove(StringTable3.strings[0x43d6 & 0x13ee]);
             context.fireChannelRead(msg);
           }
 

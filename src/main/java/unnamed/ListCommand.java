@@ -9,12 +9,12 @@ import java.util.List;
 public class ListCommand extends CommandBase {
     @Override
     public String getName() {
-        return StringPool.strings[~0x7904 & 0x19b];
+        return MessageKeys.strings[~0x7904 & 0x19b];
     }
 
     @Override
     public String getUsage(final CommandSource sender) {
-        return StringPool.strings[~0x6e63 & 0x9d];
+        return MessageKeys.strings[~0x6e63 & 0x9d];
     }
 
     @Override
@@ -24,13 +24,13 @@ public class ListCommand extends CommandBase {
 
     @Override
     public void execute(final CommandSource sender, final String[] args) {
-        if (args.length >= 1 && args[0].equalsIgnoreCase(StringPool.strings[0x22dd & 0x9d])) {
-            sender.setInventory(new ChatMessage(StringPool.strings[0x19e & 0x20ff],
+        if (args.length >= 1 && args[0].equalsIgnoreCase(MessageKeys.strings[0x22dd & 0x9d])) {
+            sender.setInventory(new ChatMessage(MessageKeys.strings[0x19e & 0x20ff],
                     GameServer.getInstance().getPlayerList().getIpBanList().getEntryNames().length));
             sender.setInventory(new ItemMinecartNamed(
                     joinWithCommas(GameServer.getInstance().getPlayerList().getIpBanList().getEntryNames())));
         } else {
-            sender.setInventory(new ChatMessage(StringPool.strings[~0x7760 & 0x249f],
+            sender.setInventory(new ChatMessage(MessageKeys.strings[~0x7760 & 0x249f],
                     GameServer.getInstance().getPlayerList().getProfileBanList().getEntryNames().length));
             sender.setInventory(new ItemMinecartNamed(joinWithCommas(
                     GameServer.getInstance().getPlayerList().getProfileBanList().getEntryNames())));
@@ -48,8 +48,8 @@ public class ListCommand extends CommandBase {
     public List<String> complete(final CommandSource sender, final String[] args, final BlockPos pos) {
         // Offers the two keywords for the first argument only.
         return (args.length == 1)
-                ? getCompletions(args, new String[] { StringPool.strings[0x10e3 & 0xb0],
-                        StringPool.strings[~0x5162 & 0x509d] })
+                ? getCompletions(args, new String[] { MessageKeys.strings[0x10e3 & 0xb0],
+                        MessageKeys.strings[~0x5162 & 0x509d] })
                 : null;
     }
 }

@@ -233,7 +233,7 @@ public abstract class LivingEntity extends LivingEntity2 {
         // 0..17, truncated; difficulty 0.5 gives 5 to 13.
         if (this.getHeldItem() != null && this.rand.nextFloat() < 0.25F * additional_difficulty)
         {
-            EnchantmentHelper.addRandomEnchantment(this.rand, this.getHeldItem(), (int) (5.0F + additional_difficulty * (float) this.rand.nextInt(18)));
+            EnchantmentHelper.enchantItem(this.rand, this.getHeldItem(), (int) (5.0F + additional_difficulty * (float) this.rand.nextInt(18)));
         }
 
         // Armour slots 1 to 4 are each enchanted with chance 0.5 × difficulty.
@@ -242,7 +242,7 @@ public abstract class LivingEntity extends LivingEntity2 {
             ItemStack currentEquipement = this.getHeldStack(index);
             if (currentEquipement != null && this.rand.nextFloat() < 0.5F * additional_difficulty)
             {
-                EnchantmentHelper.addRandomEnchantment(this.rand, currentEquipement, (int)(5.0F + additional_difficulty * (float)this.rand.nextInt(18)));
+                EnchantmentHelper.enchantItem(this.rand, currentEquipement, (int)(5.0F + additional_difficulty * (float)this.rand.nextInt(18)));
             }
         }
     }
@@ -433,7 +433,7 @@ public abstract class LivingEntity extends LivingEntity2 {
 
         // Pickup runs only on the server, while isAggressive2() is true, the mob is not dying and
         // the game rule is on.
-        if (!this.world.isRemote && this.isAggressive2() && !this.dying && this.world.getGameRules().getBoolean(KeyStrings.values[0x3fc & 0x3fd]))
+        if (!this.world.isRemote && this.isAggressive2() && !this.dying && this.world.getGameRules().getBoolean(StringTableQ.strings[0x3fc & 0x3fd]))
         {
             // Reaches one block beyond the bounding box on X and Z only.
             for (ItemEntity entityitem : this.world.getEntitiesWithinAABB(ItemEntity.class, this.getEntityBoundingBox().expand(1.0D, 0.0D, 1.0D)))
@@ -735,15 +735,15 @@ public abstract class LivingEntity extends LivingEntity2 {
 
             if (this.boundEntity instanceof LivingEntity2)
             {
-                nbttagcompound1.putLong(KeyStrings.values[~0x6407 & 0x43f8], this.boundEntity.getUniqueID().getMostSignificantBits());
-                nbttagcompound1.putLong(KeyStrings.values[~0x7006 & 0x3fb], this.boundEntity.getUniqueID().getLeastSignificantBits());
+                nbttagcompound1.putLong(StringTableQ.strings[~0x6407 & 0x43f8], this.boundEntity.getUniqueID().getMostSignificantBits());
+                nbttagcompound1.putLong(StringTableQ.strings[~0x7006 & 0x3fb], this.boundEntity.getUniqueID().getLeastSignificantBits());
             }
             else if (this.boundEntity instanceof HangingEntity)
             {
                 BlockPos blockpos = ((HangingEntity)this.boundEntity).getPosition();
-                nbttagcompound1.putInt(KeyStrings.values[0x418d & ~0x6f62], blockpos.getX());
-                nbttagcompound1.putInt(KeyStrings.values[0xdcf & 0x608f], blockpos.getY());
-                nbttagcompound1.putInt(KeyStrings.values[0x40d7 & ~0x7366], blockpos.getZ());
+                nbttagcompound1.putInt(StringTableQ.strings[0x418d & ~0x6f62], blockpos.getX());
+                nbttagcompound1.putInt(StringTableQ.strings[0xdcf & 0x608f], blockpos.getY());
+                nbttagcompound1.putInt(StringTableQ.strings[0x40d7 & ~0x7366], blockpos.getZ());
             }
 
             compound.put(StringTable2.strings[0x2139 & ~0x7cd4], nbttagcompound1);
@@ -924,14 +924,14 @@ public abstract class LivingEntity extends LivingEntity2 {
                 return false;
 
             }
-            else if (world.playerEntities.size() != 1) {
+            else if (world.loadedEntities.size() != 1) {
 
                 return false;
 
             }
             else {
 
-                Entity entityplayer = world.playerEntities.get(0);
+                Entity entityplayer = world.loadedEntities.get(0);
 
 
                     // Distance beyond a 16-block margin on X and Z, squared, with Y ignored. dx 20
@@ -1127,9 +1127,9 @@ public abstract class LivingEntity extends LivingEntity2 {
     {
         if (this.hasBoundEntity && this.pendingBindingTag != null)
         {
-            if (this.pendingBindingTag.hasType(KeyStrings.values[0x3f8 & 0x1ffc], 4) && this.pendingBindingTag.hasType(KeyStrings.values[~0x1c06 & 0x3f9], 4))
+            if (this.pendingBindingTag.hasType(StringTableQ.strings[0x3f8 & 0x1ffc], 4) && this.pendingBindingTag.hasType(StringTableQ.strings[~0x1c06 & 0x3f9], 4))
             {
-                UUID uuid = new UUID(this.pendingBindingTag.getLong(KeyStrings.values[0x67f8 & ~0x7404]), this.pendingBindingTag.getLong(KeyStrings.values[0x43f9 & 0x7fd]));
+                UUID uuid = new UUID(this.pendingBindingTag.getLong(StringTableQ.strings[0x67f8 & ~0x7404]), this.pendingBindingTag.getLong(StringTableQ.strings[0x43f9 & 0x7fd]));
 
                 // Searches only living entities within 10 blocks of the box. With no match,
                 // boundEntity stays null and tickBinding releases the binding.
@@ -1142,9 +1142,9 @@ public abstract class LivingEntity extends LivingEntity2 {
                     }
                 }
             }
-            else if (this.pendingBindingTag.hasType(KeyStrings.values[0x40dd & 0x108f], 99) && this.pendingBindingTag.hasType(KeyStrings.values[~0x3370 & 0x19f], 99) && this.pendingBindingTag.hasType(KeyStrings.values[0x4b1 & 0xd9], 99))
+            else if (this.pendingBindingTag.hasType(StringTableQ.strings[0x40dd & 0x108f], 99) && this.pendingBindingTag.hasType(StringTableQ.strings[~0x3370 & 0x19f], 99) && this.pendingBindingTag.hasType(StringTableQ.strings[0x4b1 & 0xd9], 99))
             {
-                BlockPos blockpos = new BlockPos(this.pendingBindingTag.getInt(KeyStrings.values[~0x5a32 & 0x18ad]), this.pendingBindingTag.getInt(KeyStrings.values[0x18f & ~0x1130]), this.pendingBindingTag.getInt(KeyStrings.values[0x3f5 & 0x493]));
+                BlockPos blockpos = new BlockPos(this.pendingBindingTag.getInt(StringTableQ.strings[~0x5a32 & 0x18ad]), this.pendingBindingTag.getInt(StringTableQ.strings[0x18f & ~0x1130]), this.pendingBindingTag.getInt(StringTableQ.strings[0x3f5 & 0x493]));
                 // Reuses a knot already at the saved position, otherwise creates one.
                 LeashKnot entityleashknot = LeashKnot.findAt(this.world, blockpos);
 

@@ -242,7 +242,7 @@ public abstract class LivingEntity2 extends Entity {
          int i = 0;
          if (entity instanceof EntityPlayer) {
             // Looting only counts when the killer is a player. Every other killer leaves i at 0.
-            i = EnchantmentHelper.getLootingModifier((LivingEntity2)entity);
+            i = EnchantmentHelper.getLootingLevel((LivingEntity2)entity);
          }
 
          if (this.shouldDropLoot() && this.world.getGameRules().getBoolean(StringStore.strings[0x2637 & 0x1235])) {
@@ -563,7 +563,7 @@ public abstract class LivingEntity2 extends Entity {
             double d0 = this.posY;
             float f2 = 0.8F;
             float f3 = 0.02F;
-            float f4 = EnchantmentHelper.getDepthStriderModifier(this);
+            float f4 = EnchantmentHelper.getDepthStriderLevel(this);
             if (f4 > 3.0F) {
                f4 = 3.0F;
             }
@@ -786,7 +786,7 @@ public abstract class LivingEntity2 extends Entity {
    }
 
    protected int getRespirationAir(int air) {
-      int k = EnchantmentHelper.getRespirationModifier(this);
+      int k = EnchantmentHelper.getRespirationLevel(this);
       // With respiration level k, the air keeps its value with chance k/(k+1). For example, k = 3
       // loses air on about 1 tick in 4.
       return k > 0 && this.rand.nextInt(k + 1) > 0 ? air : air - 1;
@@ -984,7 +984,7 @@ public abstract class LivingEntity2 extends Entity {
          if (damage <= 0.0F) {
             return 0.0F;
          } else {
-            int k = EnchantmentHelper.getProtectionModifier(this.getEquipment(), source);
+            int k = EnchantmentHelper.getDamageReduction(this.getEquipment(), source);
             // The protection level is capped at 20, so at least 5/25 = 20% of the damage always
             // remains. For example, k = 8 keeps 17/25 = 68%.
             if (k > 20) {

@@ -2,7 +2,7 @@ package unnamed;
 
 public class LoginHandler2 implements HandshakeVisitor {
 	private final GameServer server;
-	private final NetworkManager connection;
+	private final NetworkConnection connection;
 
 	@Override
 	public void handle(TextComponent reason) {
@@ -16,7 +16,7 @@ public class LoginHandler2 implements HandshakeVisitor {
 		this.connection.setPacketListener(new LoginSession(this.server, this.connection));
 	}
 
-	public LoginHandler2(GameServer server, NetworkManager connection) {
+	public LoginHandler2(GameServer server, NetworkConnection connection) {
 		this.server = server;
 		this.connection = connection;
 	}

@@ -5,10 +5,10 @@ package unnamed;
  * status handling.
  */
 public class LoginPacketHandler implements HandshakeVisitor {
-    private final RailLogic server;
+    private final GameServer server;
     private final NetworkConnection connection;
 
-    public LoginPacketHandler(RailLogic server, NetworkConnection connection) {
+    public LoginPacketHandler(GameServer server, NetworkConnection connection) {
         this.server = server;
         this.connection = connection;
     }

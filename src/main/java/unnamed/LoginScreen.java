@@ -51,8 +51,8 @@ public class LoginScreen extends Screen
 		this.buttons.clear();
 		int buttonTop = this.height / 4 + 24;
 		// Button 0 has to stay first in the list, because Enter fires buttons.get(0).
-		this.buttons.add(new GuiButton(0, this.width / 2 - 100, buttonTop + 48, LoginStrings.strings[201]));
-		this.buttons.add(new GuiButton(1, this.width / 2 - 100, buttonTop + 72, LoginStrings.strings[202]));
+		this.buttons.add(new GuiButton(0, this.width / 2 - 100, buttonTop + 48, StringTable5.strings[201]));
+		this.buttons.add(new GuiButton(1, this.width / 2 - 100, buttonTop + 72, StringTable5.strings[202]));
 		this.buttons.add(new GuiButton(2, this.width / 2 - 100, buttonTop + 72 + 12 + 24, I18n.translate(StringTableQ.strings[124], new Object[0])));
 		this.userField = new TextInputField(0, this.minecraft.fontRenderer, this.width / 2 - 100, 60, 200, 20);
 		this.passField = new TextInputField(1, this.minecraft.fontRenderer, this.width / 2 - 100, 100, 200, 20);
@@ -71,12 +71,12 @@ public class LoginScreen extends Screen
 		this.drawWorldBackground();
 		this.userField.drawTextBox();
 		this.passField.drawTextBox();
-		this.drawCenteredString(this.minecraft.fontRenderer, LoginStrings.strings[203], this.width / 2, 20, -1);
+		this.drawCenteredString(this.minecraft.fontRenderer, StringTable5.strings[203], this.width / 2, 20, -1);
 		// loginTask stays null until a button starts one, so no status line is drawn before that.
 		if(this.loginTask != null)
 			this.drawCenteredString(this.minecraft.fontRenderer, this.loginTask.status, this.width / 2, 29, -1); 
-		this.drawString(this.fontRenderer, LoginStrings.strings[204], this.width / 2 - 100, 46, 0xA0A0A0);
-		this.drawString(this.fontRenderer, LoginStrings.strings[205], this.width / 2 - 100, 87, 0xA0A0A0);
+		this.drawString(this.fontRenderer, StringTable5.strings[204], this.width / 2 - 100, 46, 0xA0A0A0);
+		this.drawString(this.fontRenderer, StringTable5.strings[205], this.width / 2 - 100, 87, 0xA0A0A0);
 		super.drawScreen(mouseX, mouseY, partialTicks);
 	}
 	

@@ -30,11 +30,11 @@ public class LoginSession implements LoginServerVisitor, Refreshable {
     private ServerPlayer savedPlayer;
     LoginState state;
     private int ticks;
-    final RailLogic server;
+    final GameServer server;
     static final Logger LOGGER = LogManager.getLogger();
     GameProfile profile;
 
-    public LoginSession(RailLogic server, NetworkConnection connection) {
+    public LoginSession(GameServer server, NetworkConnection connection) {
         // Four random bytes from SecureRandom. The client must send them back encrypted with the
         // server key.
         this.verifyToken = new byte[4];

@@ -5,12 +5,12 @@ package unnamed;
  * connection.
  */
 public class LoginSuccessSender implements LongPacketVisitor {
-    private final RailLogic server;
+    private final GameServer server;
     private final NetworkConnection connection;
     private static final TextComponent DONE_PACKET = new ItemMinecartNamed(StringTableQ.strings[0x3f5 & ~0x1e40]);
     private boolean sentReply;
 
-    public LoginSuccessSender(RailLogic server, NetworkConnection connection) {
+    public LoginSuccessSender(GameServer server, NetworkConnection connection) {
         this.server = server;
         this.connection = connection;
     }

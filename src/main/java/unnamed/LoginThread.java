@@ -28,21 +28,21 @@ public class LoginThread extends Thread
         {
             try
             {
-                Class.forName(StringPoolO.strings[88]);
+                Class.forName(StringTable2.strings[88]);
             }
             catch (ClassNotFoundException e)
             {
-                status = ActionTarget.ERROR + StringPoolO.strings[89];
+                status = ActionTarget.ERROR + StringTable2.strings[89];
                 return;
             }
             final CompletableFuture<LoginResult> future = new AccountLogin().login();
-            status = ActionTarget.PENDING + StringPoolO.strings[90];
+            status = ActionTarget.PENDING + StringTable2.strings[90];
 
             // These callbacks may run after run() has returned. On success they replace the game
             // session.
             future.thenAccept(result ->
             {
-                status = String.format(ActionTarget.SUCCESS + StringPoolO.strings[98], result.getProfile().getName());
+                status = String.format(ActionTarget.SUCCESS + StringTable2.strings[98], result.getProfile().getName());
                 minecraft.session = new UserSession(result.getProfile().getName(), result.getProfile().getId(), result.getAccessToken(), EndermiteStrings.strings[781]);
             }).exceptionally(e ->
             {
@@ -52,7 +52,7 @@ public class LoginThread extends Thread
                     // the cause's text only when the cause is a LoginException; otherwise it uses
                     // a generic error.
                     future.completeExceptionally(e);
-                    status = e.getCause() instanceof LoginException ? ActionTarget.ERROR + e.getCause().getMessage() : ActionTarget.ERROR + StringPoolO.strings[97];
+                    status = e.getCause() instanceof LoginException ? ActionTarget.ERROR + e.getCause().getMessage() : ActionTarget.ERROR + StringTable2.strings[97];
                 }
                 return null;
             });
@@ -60,7 +60,7 @@ public class LoginThread extends Thread
         }
         if (name.isEmpty())
         {
-            status = ActionTarget.ERROR + StringPoolO.strings[91];
+            status = ActionTarget.ERROR + StringTable2.strings[91];
             return;
         }
         // An empty password gives an offline session for the typed name without contacting any
@@ -68,27 +68,27 @@ public class LoginThread extends Thread
         if (password.isEmpty())
         {
             minecraft.session = new UserSession(name, StringTableQ.strings[21], StringTableQ.strings[21], StringTableU.strings[230]);
-            status = ActionTarget.SUCCESS + StringPoolO.strings[92] + name + StringPoolO.strings[93];
+            status = ActionTarget.SUCCESS + StringTable2.strings[92] + name + StringTable2.strings[93];
             return;
         }
-        status = ActionTarget.PENDING + StringPoolO.strings[94];
+        status = ActionTarget.PENDING + StringTable2.strings[94];
         UserSession session;
         // An authentication failure gives null, reports a generic error and leaves the current
         // session unchanged.
         if ((session = this.login(name, password)) == null)
         {
-            status = ActionTarget.ERROR + StringPoolO.strings[95];
+            status = ActionTarget.ERROR + StringTable2.strings[95];
         }
         else
         {
             minecraft.session = session;
-            status = ActionTarget.SUCCESS + StringPoolO.strings[92] + session.getUsername() + StringPoolO.strings[96];
+            status = ActionTarget.SUCCESS + StringTable2.strings[92] + session.getUsername() + StringTable2.strings[96];
         }
     }
 
     public LoginThread(String name, String password, Minecraft minecraft)
     {
-        super(StringPoolO.strings[87]);
+        super(StringTable2.strings[87]);
         this.minecraft = minecraft;
         this.name = name;
         this.password = password;
@@ -117,7 +117,7 @@ public class LoginThread extends Thread
      */
     public LoginThread(Minecraft minecraft)
     {
-        super(StringPoolO.strings[87]);
+        super(StringTable2.strings[87]);
         this.minecraft = minecraft;
     }
 }

@@ -14,7 +14,7 @@ public class Material {
     public static final Material misc;
     public static final Material packedIce;
     public static final Material cloth;
-    public static final Material air = new LeafMaterial(MapColor.AIR);
+    public static final Material air = new LeafMaterial(MapColor.NONE);
     public static final Material coral;
     public static final Material rock;
     public static final Material pumpkin;
@@ -189,40 +189,40 @@ public class Material {
         // Setters apply left to right, and anvil ends with mobility 2.
         wood = new Material(MapColor.WOOD).setFlammable();
         rock = new Material(MapColor.STONE).setNoBlocksLight();
-        iron = new Material(MapColor.IRON).setNoBlocksLight();
-        anvil = new Material(MapColor.IRON).setNoBlocksLight().setDestroyOnPush();
+        iron = new Material(MapColor.METAL).setNoBlocksLight();
+        anvil = new Material(MapColor.METAL).setNoBlocksLight().setDestroyOnPush();
         // The DecorationMaterial constructor already sets push-only and replaceable, so this call
         // leaves mobility at 1.
         water = new DecorationMaterial(MapColor.WATER).setPushOnly();
-        lava = new DecorationMaterial(MapColor.TNT).setPushOnly();
-        leaves = new Material(MapColor.FOLIAGE).setFlammable().setLiquid().setPushOnly();
-        vegetation = new PlantMaterial(MapColor.FOLIAGE).setPushOnly();
-        vine = new PlantMaterial(MapColor.FOLIAGE).setFlammable().setPushOnly().setReplaceable();
+        lava = new DecorationMaterial(MapColor.FIRE).setPushOnly();
+        leaves = new Material(MapColor.PLANT).setFlammable().setLiquid().setPushOnly();
+        vegetation = new PlantMaterial(MapColor.PLANT).setPushOnly();
+        vine = new PlantMaterial(MapColor.PLANT).setFlammable().setPushOnly().setReplaceable();
         sponge = new Material(MapColor.YELLOW);
-        cloth = new Material(MapColor.CLOTH).setFlammable();
-        fire = new LeafMaterial(MapColor.AIR).setPushOnly();
+        cloth = new Material(MapColor.WOOL).setFlammable();
+        fire = new LeafMaterial(MapColor.NONE).setPushOnly();
         sand = new Material(MapColor.SAND);
-        plant = new PlantMaterial(MapColor.AIR).setPushOnly();
-        carpet = new PlantMaterial(MapColor.CLOTH).setFlammable();
+        plant = new PlantMaterial(MapColor.NONE).setPushOnly();
+        carpet = new PlantMaterial(MapColor.WOOL).setFlammable();
         // setNoCollision alters nothing here, and isSolidBlock is false only because of the liquid
         // flag.
-        glass = new Material(MapColor.AIR).setLiquid().setNoCollision();
-        misc = new Material(MapColor.AIR).setNoCollision();
-        tnt = new Material(MapColor.TNT).setFlammable().setLiquid();
-        coral = new Material(MapColor.FOLIAGE).setPushOnly();
+        glass = new Material(MapColor.NONE).setLiquid().setNoCollision();
+        misc = new Material(MapColor.NONE).setNoCollision();
+        tnt = new Material(MapColor.FIRE).setFlammable().setLiquid();
+        coral = new Material(MapColor.PLANT).setPushOnly();
         ice = new Material(MapColor.ICE).setLiquid().setNoCollision();
         packedIce = new Material(MapColor.ICE).setNoCollision();
         snow = new PlantMaterial(MapColor.SNOW).setReplaceable().setLiquid().setNoBlocksLight().setPushOnly();
         snowBlock = new Material(MapColor.SNOW).setNoBlocksLight();
-        cactus = new Material(MapColor.FOLIAGE).setLiquid().setPushOnly();
+        cactus = new Material(MapColor.PLANT).setLiquid().setPushOnly();
         obsidian = new Material(MapColor.CLAY);
-        pumpkin = new Material(MapColor.FOLIAGE).setPushOnly();
-        dragonEgg = new Material(MapColor.FOLIAGE).setPushOnly();
-        portal = new SurfaceMaterial(MapColor.AIR).setDestroyOnPush();
-        cake = new Material(MapColor.AIR).setPushOnly();
-        web = new LiquidMaterial(MapColor.CLOTH).setNoBlocksLight().setPushOnly();
+        pumpkin = new Material(MapColor.PLANT).setPushOnly();
+        dragonEgg = new Material(MapColor.PLANT).setPushOnly();
+        portal = new SurfaceMaterial(MapColor.NONE).setDestroyOnPush();
+        cake = new Material(MapColor.NONE).setPushOnly();
+        web = new LiquidMaterial(MapColor.WOOL).setNoBlocksLight().setPushOnly();
         piston = new Material(MapColor.STONE).setDestroyOnPush();
-        barrier = new Material(MapColor.AIR).setNoBlocksLight().setDestroyOnPush();
+        barrier = new Material(MapColor.NONE).setNoBlocksLight().setDestroyOnPush();
     }
 
     /**

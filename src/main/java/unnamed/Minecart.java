@@ -145,9 +145,9 @@ public abstract class Minecart extends Entity implements IPickable {
       // activated and unridden, the timer counts up to maxTicks and then launches toward dimension
       // 0 from -1, otherwise toward -1. When not activated, the timer drops by 4 per tick, floored
       // at 0.
-      if (!this.world.isClientSide && this.world instanceof ServerWorld) {
+      if (!this.world.isRemote && this.world instanceof ServerWorld) {
          this.world.profiler.push(StringTableQ.strings[0x20af & 0xab]);
-         RailLogic railLogic = ((ServerWorld) this.world).getServerHandle();
+         GameServer railLogic = ((ServerWorld) this.world).getServerHandle();
          int maxTicks = this.getMaxLaunchTicks();
          if (this.activated) {
             if (railLogic.shouldTick()) {
@@ -186,7 +186,7 @@ public abstract class Minecart extends Entity implements IPickable {
          this.world.profiler.pop();
       }
 
-      if (this.world.isClientSide) {
+      if (this.world.isRemote) {
          // Each tick moves 1/steps of the remaining gap, so the target is reached exactly when
          // steps is 1. Example with a gap of 6 and steps 3: move 2, then 4/2 = 2, then 2/1 = 2.
          // wrapDegrees makes yaw take the short way, so 170 to -170 turns 20 degrees, not 340.
@@ -228,7 +228,7 @@ public abstract class Minecart extends Entity implements IPickable {
          if (BlockRail.isPowerComponent(state)) {
             this.moveAlongRail(pos, state);
             if (state.getBlock() == Blocks.activatorRail) {
-               this.onActivatorRail(blockX, blockY, blockZ, state.getValue(RailProperty.POWERED).booleanValue());
+               this.onActivatorRail(blockX, blockY, blockZ, state.getValue(BlockRailPowered.powered).booleanValue());
             }
          } else {
             this.moveOffRail();
@@ -365,18 +365,18 @@ public abstract class Minecart extends Entity implements IPickable {
    protected void readEntityFromNBT(CompoundTag tag) {
       // The display tile is read only when the flag is set. A string-typed (tag type 8) block name
       // is preferred over the numeric id. An unknown block falls back to air.
-      if (tag.getBoolean(StringPoolO.strings[0x2ea & 0x628c])) {
-         int meta = tag.getInt(StringPoolO.strings[0x4289 & 0x229b]);
+      if (tag.getBoolean(StringTable2.strings[0x2ea & 0x628c])) {
+         int meta = tag.getInt(StringTable2.strings[0x4289 & 0x229b]);
          Block block;
-         if (tag.hasType(StringPoolO.strings[~0x7c75 & 0x428f], 8)) {
-            block = Block.getBlockFromName(tag.getString(StringPoolO.strings[0x46aa & 0x2bce]));
+         if (tag.hasType(StringTable2.strings[~0x7c75 & 0x428f], 8)) {
+            block = Block.getBlockFromName(tag.getString(StringTable2.strings[0x46aa & 0x2bce]));
             if (block == null) {
                this.setDisplayTile(Blocks.air.getDefaultState());
             } else {
                this.setDisplayTile(block.getStateFromMeta(meta));
             }
          } else {
-            block = Block.getBlockById(tag.getInt(StringPoolO.strings[0xe8a & 0x42ea]));
+            block = Block.getBlockById(tag.getInt(StringTable2.strings[0xe8a & 0x42ea]));
             if (block == null) {
                this.setDisplayTile(Blocks.air.getDefaultState());
             } else {
@@ -384,7 +384,7 @@ public abstract class Minecart extends Entity implements IPickable {
             }
          }
 
-         this.setDisplayTileOffset(tag.getInt(StringPoolO.strings[0x229b & ~0x7d54]));
+         this.setDisplayTileOffset(tag.getInt(StringTable2.strings[0x229b & ~0x7d54]));
       }
 
       // An empty or absent name leaves customName unchanged. writeEntityToNBT also skips empty
@@ -397,11 +397,11 @@ public abstract class Minecart extends Entity implements IPickable {
    
    @Override
    public void applyEntityCollision(Entity other) {
-      if (!this.world.isClientSide && !other.noClip && !this.noClip && other != this.ridingEntity) {
+      if (!this.world.isRemote && !other.noClip && !this.noClip && other != this.ridingEntity) {
          // Auto-mount happens only for a living entity that is neither player nor mob. The cart
          // must be RIDEABLE and moving faster than 0.1 blocks per tick horizontally (squared
          // 0.01), with no ridingEntity on the cart and no rider on the other.
-         if (other instanceof LivingEntity && !(other instanceof EntityPlayer) && !(other instanceof EntityMob) && this.getMinecartType() == MinecartType.RIDEABLE && this.motionX * this.motionX + this.motionZ * this.motionZ > 0.01 && this.ridingEntity == null && other.riddenByEntity == null) {
+         if (other instanceof LivingEntity && !(other instanceof EntityPlayer) && !(other instanceof VillageDefender) && this.getMinecartType() == MinecartType.RIDEABLE && this.motionX * this.motionX + this.motionZ * this.motionZ > 0.01 && this.ridingEntity == null && other.riddenByEntity == null) {
             other.mountEntity(this);
          }
 
@@ -485,7 +485,7 @@ public abstract class Minecart extends Entity implements IPickable {
    @Override
    public boolean attackEntityFrom(ActionType damageSource, float amount) {
       // On the client, or once dead, the hit is reported as handled with no effect.
-      if (!this.world.isClientSide && !this.isDead) {
+      if (!this.world.isRemote && !this.isDead) {
          if (this.isInvulnerableTo(damageSource)) {
             return false;
          } else {
@@ -539,7 +539,7 @@ public abstract class Minecart extends Entity implements IPickable {
       BlockRail rail = (BlockRail) state.getBlock();
       // An unpowered powered rail brakes. A powered one boosts further down.
       if (rail == Blocks.poweredRail) {
-         powered = state.getValue(RailProperty.POWERED).booleanValue();
+         powered = state.getValue(BlockRailPowered.powered).booleanValue();
          braking = !powered;
       }
       
@@ -802,12 +802,12 @@ public abstract class Minecart extends Entity implements IPickable {
    protected void writeEntityToNBT(CompoundTag tag) {
       // A block with no registry name is written with a fallback string taken from the table.
       if (this.hasDisplayTile()) {
-         tag.putBoolean(StringPoolO.strings[0x42de & 0x6a8], true);
+         tag.putBoolean(StringTable2.strings[0x42de & 0x6a8], true);
          BlockState2 state = this.getDisplayTile();
          ResourceLocation name = Block.registry.getNameForObject(state.getBlock());
-         tag.putString(StringPoolO.strings[~0x6d35 & 0xb9a], name == null ? StringTableQ.strings[0x15 & 0x1297] : name.toString());
-         tag.putInt(StringPoolO.strings[0x289 & 0x2a99], state.getBlock().getMetaFromState(state));
-         tag.putInt(StringPoolO.strings[0xf8b & 0x12ab], this.getDisplayTileOffset());
+         tag.putString(StringTable2.strings[~0x6d35 & 0xb9a], name == null ? StringTableQ.strings[0x15 & 0x1297] : name.toString());
+         tag.putInt(StringTable2.strings[0x289 & 0x2a99], state.getBlock().getMetaFromState(state));
+         tag.putInt(StringTable2.strings[0xf8b & 0x12ab], this.getDisplayTileOffset());
       }
 
       if (this.customName != null && this.customName.length() > 0) {

@@ -108,7 +108,7 @@ public class Minecraft implements Runnable {
     private LanServer integratedServer;
     private boolean integratedServerRunning;
     private NetworkConnection connection;
-    private ServerData currentServerData;
+    private ServerEntry4 currentServerData;
     private boolean isGamePaused;
     private float renderPartialTicksPaused;
     private int rightClickDelayTimer;
@@ -207,6 +207,7 @@ public class Minecraft implements Runnable {
 
     private void startGame() throws LWJGLException {
         this.gameSettings = new GameSettings(this, this.gameDir);
+        Techs.rootTech.setNameFormatter(new DebugTextFormatter(this));
         this.createDisplay();
         GlCompat.detectCapabilities();
         if (this.gameSettings.fullscreenToggle && !this.fullscreen) {
@@ -419,9 +420,21 @@ public class Minecraft implements Runnable {
 
         if (this.currentScreen != null) {
             this.attackCooldown = 10000;
-            this.currentScreen.handleInput();
+            try {
+                this.currentScreen.handleInput();
+            } catch (Throwable throwable) {
+                CrashReport report = CrashReport.makeCrashReport(throwable, "Updating screen events");
+                report.addSection("Affected screen").addDetail("Screen name", new ClassNameCallable(this));
+                throw new WrappedException(report);
+            }
             if (this.currentScreen != null) {
-                this.currentScreen.updateScreen();
+                try {
+                    this.currentScreen.updateScreen();
+                } catch (Throwable throwable) {
+                    CrashReport report = CrashReport.makeCrashReport(throwable, "Ticking screen");
+                    report.addSection("Affected screen").addDetail("Screen name", new ObjectClassNameCallable(this));
+                    throw new WrappedException(report);
+                }
             }
         } else {
             this.handleGameInput();
@@ -790,11 +803,11 @@ public class Minecraft implements Runnable {
         }
     }
 
-    public void setServerData(ServerData serverData) {
+    public void setServerData(ServerEntry4 serverData) {
         this.currentServerData = serverData;
     }
 
-    public ServerData getCurrentServerData() {
+    public ServerEntry4 getCurrentServerData() {
         return this.currentServerData;
     }
 
@@ -958,9 +971,6 @@ public class Minecraft implements Runnable {
         details.addDetail("Type", new ModeNameCallable(this));
         if (this.tutorial != null) {
             details.addDetail("Current Language", new SystemInfoCallable(this));
-        }
-        if (this.currentScreen != null) {
-            details.addDetail("Screen", new ClassNameCallable(this));
         }
         if (this.integratedServer != null) {
             this.integratedServer.addCrashDetails(report);

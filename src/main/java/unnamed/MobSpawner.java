@@ -193,8 +193,8 @@ public abstract class MobSpawner
      */
     public void readFromNbt(CompoundTag nbt)
     {
-        this.entityType = nbt.getString(y.q[0x41e9 & 0x23b5]);
-        this.spawnDelay = nbt.getShort(y.q[~0x7e41 & 0x43e2]);
+        this.entityType = nbt.getString(StringTable5.strings[0x41e9 & 0x23b5]);
+        this.spawnDelay = nbt.getShort(StringTable5.strings[~0x7e41 & 0x43e2]);
         // The old potentials are dropped even when the saved list is absent.
         this.spawnPotentials.clear();
 
@@ -209,31 +209,31 @@ public abstract class MobSpawner
             }
         }
 
-        if (nbt.hasType(y.q[0x23fb & ~0x7e5c], 10))
+        if (nbt.hasType(StringTable5.strings[0x23fb & ~0x7e5c], 10))
         {
-            this.setNextSpawnData(new SpawnData(nbt.getCompound(y.q[0xbaf & 0x1b3]), this.entityType));
+            this.setNextSpawnData(new SpawnData(nbt.getCompound(StringTable5.strings[0xbaf & 0x1b3]), this.entityType));
         }
         else
         {
             this.setNextSpawnData((SpawnData)null);
         }
 
-        if (nbt.hasType(y.q[0x1b4 & 0x1e4], 99))
+        if (nbt.hasType(StringTable5.strings[0x1b4 & 0x1e4], 99))
         {
-            this.minSpawnDelay = nbt.getShort(y.q[~0x761b & 0x27a4]);
-            this.maxSpawnDelay = nbt.getShort(y.q[~0x3e5a & 0xded]);
-            this.spawnCount = nbt.getShort(y.q[0x4fff & ~0x5e59]);
+            this.minSpawnDelay = nbt.getShort(StringTable5.strings[~0x761b & 0x27a4]);
+            this.maxSpawnDelay = nbt.getShort(StringTable5.strings[~0x3e5a & 0xded]);
+            this.spawnCount = nbt.getShort(StringTable5.strings[0x4fff & ~0x5e59]);
         }
 
-        if (nbt.hasType(y.q[0x15af & 0x41e7], 99))
+        if (nbt.hasType(StringTable5.strings[0x15af & 0x41e7], 99))
         {
-            this.maxNearbyEntities = nbt.getShort(y.q[~0x7c08 & 0x6daf]);
-            this.activationRange = nbt.getShort(y.q[~0x7807 & 0x1aa]);
+            this.maxNearbyEntities = nbt.getShort(StringTable5.strings[~0x7c08 & 0x6daf]);
+            this.activationRange = nbt.getShort(StringTable5.strings[~0x7807 & 0x1aa]);
         }
 
-        if (nbt.hasType(y.q[~0x7e46 & 0x21e9], 99))
+        if (nbt.hasType(StringTable5.strings[~0x7e46 & 0x21e9], 99))
         {
-            this.spawnRange = nbt.getShort(y.q[0x9b9 & 0x15a9]);
+            this.spawnRange = nbt.getShort(StringTable5.strings[0x9b9 & 0x15a9]);
         }
 
         // Drops the cached entity so createEntity rebuilds it from the new data.
@@ -286,18 +286,18 @@ public abstract class MobSpawner
 
         if (!TextUtil.isEmpty(s))
         {
-            nbt.putString(y.q[0x47a3 & 0x1ed], s);
-            nbt.putShort(y.q[0x1a2 & 0x19a2], (short)this.spawnDelay);
-            nbt.putShort(y.q[0x23ac & 0x4db4], (short)this.minSpawnDelay);
-            nbt.putShort(y.q[0x41f5 & ~0x4c58], (short)this.maxSpawnDelay);
-            nbt.putShort(y.q[0x17bf & ~0x7659], (short)this.spawnCount);
-            nbt.putShort(y.q[0x59a7 & 0x3e7], (short)this.maxNearbyEntities);
-            nbt.putShort(y.q[0x45aa & ~0x5e07], (short)this.activationRange);
-            nbt.putShort(y.q[0x21b9 & 0x49ed], (short)this.spawnRange);
+            nbt.putString(StringTable5.strings[0x47a3 & 0x1ed], s);
+            nbt.putShort(StringTable5.strings[0x1a2 & 0x19a2], (short)this.spawnDelay);
+            nbt.putShort(StringTable5.strings[0x23ac & 0x4db4], (short)this.minSpawnDelay);
+            nbt.putShort(StringTable5.strings[0x41f5 & ~0x4c58], (short)this.maxSpawnDelay);
+            nbt.putShort(StringTable5.strings[0x17bf & ~0x7659], (short)this.spawnCount);
+            nbt.putShort(StringTable5.strings[0x59a7 & 0x3e7], (short)this.maxNearbyEntities);
+            nbt.putShort(StringTable5.strings[0x45aa & ~0x5e07], (short)this.activationRange);
+            nbt.putShort(StringTable5.strings[0x21b9 & 0x49ed], (short)this.spawnRange);
 
             if (this.getNextSpawnData() != null)
             {
-                nbt.put(y.q[0x5b3 & 0x3a7], this.getNextSpawnData().nbt.copy());
+                nbt.put(StringTable5.strings[0x5b3 & 0x3a7], this.getNextSpawnData().nbt.copy());
             }
 
             // If there are no potentials, the single next spawn data is saved as the only list

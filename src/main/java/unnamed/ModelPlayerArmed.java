@@ -118,8 +118,8 @@ public class ModelPlayerArmed extends ModelBase {
      */
     @Override
     public void setLivingAnimations(LivingEntity2 entity, float limbSwing, float limbSwingAmount, float partialTicks) {
-        // Throws ClassCastException for entities that are not Ocelot2.
-        Ocelot2 entityocelot = (Ocelot2) entity;
+        // Throws ClassCastException for entities that are not EntityPlayer2.
+        EntityPlayer2 entityocelot = (EntityPlayer2) entity;
         // Every pivot is first reset to its constructor value, because the branches below add
         // offsets. Without the reset, those offsets would pile up on each call.
         this.body.rotationPointY = 12.0F;

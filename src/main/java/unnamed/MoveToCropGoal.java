@@ -1,7 +1,7 @@
 package unnamed;
 
 public class MoveToCropGoal extends AITask {
-    private final Ocelot2 animal;
+    private final EntityPlayer2 animal;
 
     @Override
     public boolean canStart() {
@@ -26,7 +26,7 @@ public class MoveToCropGoal extends AITask {
             return true;
         } else {
             // A door is only valid when its HALF is not UPPER.
-            return block == Registries.DOOR && state.getValue(DoorBlock.HALF) != DoorHinge.UPPER;
+            return block == Registries.DOOR && state.getValue(DoorBlock.HALF) != DoorHalf.UPPER;
         }
     }
 
@@ -35,7 +35,7 @@ public class MoveToCropGoal extends AITask {
         return super.shouldExecute();
     }
 
-    public MoveToCropGoal(Ocelot2 animal, double speed) {
+    public MoveToCropGoal(EntityPlayer2 animal, double speed) {
         // Searches up to 8 blocks out.
         super(animal, speed, 8);
         this.animal = animal;

@@ -101,7 +101,7 @@ public class NetworkConnection extends SimpleChannelInboundHandler<Packet> {
       if (cause instanceof TimeoutException) {
          text = new ChatMessage(NetworkStrings.strings[0x26d & 0x768]);
       } else {
-         text = new ChatMessage(KeyStrings.strings[0x768f & 0x25b], NetworkStrings.strings[0x4279 & 0x1ee9] + cause);
+         text = new ChatMessage(StringTableE.strings[0x768f & 0x25b], NetworkStrings.strings[0x4279 & 0x1ee9] + cause);
       }
 
       this.disconnect(text);

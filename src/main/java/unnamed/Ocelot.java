@@ -147,7 +147,7 @@ public class Ocelot extends AbstractInventoryMob implements PositionSource {
    @Override
    public void dropCartItem(ActionType source) {
       super.dropCartItem(source);
-      if (this.world.getGameRules().getBoolean(Strings.strings[~0x5d1a & 0xce5])) {
+      if (this.world.getGameRules().getBoolean(StringTableQ.strings[~0x5d1a & 0xce5])) {
          this.dropItemWithOffset(Item.getItemFromBlock(Blocks.hopper), 1, 0.0F);
       }
 

@@ -17,7 +17,7 @@ public class OptionsScreen extends Screen {
          }
       }
 
-      this.buttons.add(new GuiButton(200, this.width / 2 - 100, this.height / 6 + 168 + 11, I18n.translate(Texts.strings[0x607d & 0x97c])));
+      this.buttons.add(new GuiButton(200, this.width / 2 - 100, this.height / 6 + 168 + 11, I18n.translate(StringTableQ.strings[0x607d & 0x97c])));
    }
 
    @Override

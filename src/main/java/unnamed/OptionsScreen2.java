@@ -56,7 +56,7 @@ public class OptionsScreen2 extends Screen {
    * substrings map to 3, and two map to 4.
    */
   public static int detectOsType() {
-    final String lowerCase = System.getProperty(StringPool.values[0x1d4 & ~0x6ae3]).toLowerCase();
+    final String lowerCase = System.getProperty(StringTableQ.strings[0x1d4 & ~0x6ae3]).toLowerCase();
     if (lowerCase.contains(TextPool.values[0xbf7 & ~0x5a19])) {
       return 1;
     }
@@ -105,7 +105,7 @@ public class OptionsScreen2 extends Screen {
   }
 
   public OptionsScreen2(final Screen parentScreen) {
-    title = StringPool.values[~0x59ae & 0x420e];
+    title = StringTableQ.strings[~0x59ae & 0x420e];
     // Starting at -1 makes the first drawScreen reload the list.
     refreshTicks = -1;
     exiting = false;
@@ -125,9 +125,9 @@ public class OptionsScreen2 extends Screen {
       this.entryList.reloadEntries();
       this.refreshTicks += 20;
     }
-    this.drawCenteredString(this.fontRenderer, this.title + StringPool.values[0x8cd & 0x5f], this.width / 2, 15, 0xffffff);
-    final String s = LiteralPool.values[~0x5cc0 & 0x5a33] + FormatText.infoPart1 + StringPool.values[0x1eb & ~0x7d34]
-            + FormatText.infoPart2 + StringPool.values[~0x7d34 & 0x29cb] + FormatText.infoPart3;
+    this.drawCenteredString(this.fontRenderer, this.title + StringTableQ.strings[0x8cd & 0x5f], this.width / 2, 15, 0xffffff);
+    final String s = LiteralPool.values[~0x5cc0 & 0x5a33] + FormatText.infoPart1 + StringTableQ.strings[0x1eb & ~0x7d34]
+            + FormatText.infoPart2 + StringTableQ.strings[~0x7d34 & 0x29cb] + FormatText.infoPart3;
     // The info line is centred when it fits, and otherwise starts at x = 5 so its left end stays
     // visible.
     if (this.fontRenderer.getStringWidth(s) < this.width - 5) {
@@ -334,7 +334,7 @@ public class OptionsScreen2 extends Screen {
     this.buttonList.add(new GuiButton(201, n2 / 4 - n3 / 2, this.height - 25, n3, buttonHeight,
             Strings2.translate(MessagePool.values[~0x5d60 & 0x6bf])));
     this.buttonList.add(new GuiButton(202, n2 / 4 * 3 - n3 / 2, this.height - 25, n3, buttonHeight,
-            I18n2.translate(StringPool.values[0x7c & ~0x6701])));
+            I18n2.translate(StringTableQ.strings[0x7c & ~0x6701])));
     this.buttonList.add(new GuiButton(203, n, this.height - 25, buttonId, buttonHeight,
             Strings2.translate(MessagePool.values[0x1aa4 & ~0x5d04])));
     // Must run after all buttons are added so that each one gets its state.

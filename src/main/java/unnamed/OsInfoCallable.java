@@ -23,6 +23,6 @@ class OsInfoCallable implements Callable
     	 * property as the text null.
     	 */
     	public String getOsInfo() {
-    		return System.getProperty(StringPool.q[0x47ff&~31872]) + StringTableQ.q[0x34cb&18891] + System.getProperty(StringPool.q[0x4384&2945]);
+    		return System.getProperty(MessageKeys.strings[0x47ff&~31872]) + StringTableQ.q[0x34cb&18891] + System.getProperty(MessageKeys.strings[0x4384&2945]);
     	}
     }

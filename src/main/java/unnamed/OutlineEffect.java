@@ -84,7 +84,7 @@ public class OutlineEffect implements Effect3 {
 
     @Override
     public String toString() {
-        return StringPool.strings[944];
+        return MessageKeys.strings[944];
     }
 
     @Override
@@ -92,13 +92,13 @@ public class OutlineEffect implements Effect3 {
         List<Property> lst = new ArrayList<Property>();
 
         lst.add(PropertyFactory.colorProperty(StringTableLabels.strings[567], color));
-        lst.add(PropertyFactory.floatProperty(StringTableLabels.strings[568], width, 0.058333334F * 1.7142857F, 880.47455F * 1.1346154F, StringPool.strings[945]));
+        lst.add(PropertyFactory.floatProperty(StringTableLabels.strings[568], width, 0.058333334F * 1.7142857F, 880.47455F * 1.1346154F, MessageKeys.strings[945]));
         // The join is offered as a string of its int value, and applyProperties parses it back.
-        lst.add(PropertyFactory.choiceProperty(StringPool.strings[946], String.valueOf(join),
-                new String[][]{new String[]{StringPool.strings[947], StringPool.strings[96]},
-                        new String[]{StringPool.strings[948], StringTableLabels.strings[78]},
-                        new String[]{StringPool.strings[949], StringPool.strings[808]}},
-                StringPool.strings[950]));
+        lst.add(PropertyFactory.choiceProperty(MessageKeys.strings[946], String.valueOf(join),
+                new String[][]{new String[]{MessageKeys.strings[947], MessageKeys.strings[96]},
+                        new String[]{MessageKeys.strings[948], StringTableLabels.strings[78]},
+                        new String[]{MessageKeys.strings[949], MessageKeys.strings[808]}},
+                MessageKeys.strings[950]));
         return lst;
     }
 
@@ -110,7 +110,7 @@ public class OutlineEffect implements Effect3 {
                 color = (Color) prop.getValue();
             else if (prop.getName().equals(StringTableLabels.strings[568]))
                 width = (Float) prop.getValue();
-            else if (prop.getName().equals(StringPool.strings[946])) {
+            else if (prop.getName().equals(MessageKeys.strings[946])) {
                 // The value must be a decimal integer string, or parseInt throws
                 // NumberFormatException.
                 join = Integer.parseInt((String) prop.getValue());

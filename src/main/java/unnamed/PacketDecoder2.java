@@ -15,11 +15,11 @@ public class PacketDecoder2 extends ByteToMessageDecoder
     {
         int packetID = byteBuf.readInt();
         if (packetID > network.packetClasses.size())
-            throw new NullPointerException(NameStrings.strings[460] + packetID + NameStrings.strings[461]);
+            throw new NullPointerException(StringTable5.strings[460] + packetID + StringTable5.strings[461]);
         Class<? extends Packet2> packetClazz = network.packetClasses.get(packetID);
 
         if (packetClazz == null)
-            throw new NullPointerException(NameStrings.strings[462] + packetID);
+            throw new NullPointerException(StringTable5.strings[462] + packetID);
         Packet2 packet = packetClazz.newInstance();
         packet.read(byteBuf);
         list.add(packet);

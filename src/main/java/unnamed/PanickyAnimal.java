@@ -6,7 +6,7 @@ package unnamed;
  */
 public class PanickyAnimal extends AbstractBreedableAnimal {
     // special goal for targeting a boss
-    private final TrackEntityGoal<BossEntity> targetGoal2;
+    private final TrackEntityGoal<Wolf> targetGoal2;
 
     /**
      * animationTick counts up to animationDuration. Both at zero means no animation is running.
@@ -49,7 +49,7 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
         this.primaryNavigator.addTask(5, new WanderTask(this, 0.6));
         this.primaryNavigator.addTask(11, new NearestTargetTask(this, EntityPlayer.class, 10f));
 
-        this.targetGoal2 = new TrackEntityGoal<>(this, BossEntity.class, 16f, 1.33D, 1.33D);
+        this.targetGoal2 = new TrackEntityGoal<>(this, Wolf.class, 16f, 1.33D, 1.33D);
         this.primaryNavigator.addTask(4, this.targetGoal2);
 
         // A new animal stands still until a goal or a mood sets a speed.
@@ -404,7 +404,7 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
             this.primaryNavigator.addTask(4, new AvoidPlayerGoal(this));
             this.secondaryNavigator.addTask(1, new HurtByTargetGoal(this, false));
             this.secondaryNavigator.addTask(2, new NearestAttackableTargetGoal2(this, EntityPlayer.class, true));
-            this.secondaryNavigator.addTask(2, new NearestAttackableTargetGoal2(this, BossEntity.class, true));
+            this.secondaryNavigator.addTask(2, new NearestAttackableTargetGoal2(this, Wolf.class, true));
 
             // name that animal!
             if (!this.hasCustomName()) {

@@ -25,9 +25,9 @@ public class PatternBuilder
     private int width;
     private static final Joiner joiner = Joiner.on(StringTableQ.strings[~0x7e00 & 0x56e]);
 
-    public BlockPattern build()
+    public BlockPatternBuilder build()
     {
-        return new BlockPattern(this.buildPredicates());
+        return new BlockPatternBuilder(this.buildPredicates());
     }
 
     private PatternBuilder()

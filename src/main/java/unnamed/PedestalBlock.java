@@ -9,7 +9,7 @@ public class PedestalBlock extends ConnectingBlock {
      * The range 0..15 fits the four metadata bits, which matters because CountedPedestalBlock
      * stores the level directly as meta.
      */
-    public static final PropertyInteger level = PropertyInteger.createRange(StringPool.strings[0x423b & ~0x6d0c], 0, 15);
+    public static final PropertyInteger level = PropertyInteger.createRange(MessageKeys.strings[0x423b & ~0x6d0c], 0, 15);
 
     /**
      * For a ContainerTileEntity, this drops a pedestal item with the tile's color as damage and
@@ -29,7 +29,7 @@ public class PedestalBlock extends ConnectingBlock {
             tag.remove(StringTableQ.strings[~0x3b68 & 0x1992]);
             tag.remove(StringTableQ.strings[~0x7e38 & 0xcee]);
 
-            stack.setTag(StringPool.strings[0x3fd9 & ~0x3c86], tag);
+            stack.setTag(MessageKeys.strings[0x3fd9 & ~0x3c86], tag);
             spawnAsEntity(world, pos, stack);
         } else {
             super.dropBlockAsItemWithChance(world, pos, state, chance, fortune);
@@ -43,7 +43,7 @@ public class PedestalBlock extends ConnectingBlock {
 
     @Override
     public String getLocalizedName() {
-        return I18n.translateGlobal(StringPool.strings[~0x2807 & 0x358]);
+        return I18n.translateGlobal(MessageKeys.strings[~0x2807 & 0x358]);
     }
 
     /**
@@ -113,7 +113,7 @@ public class PedestalBlock extends ConnectingBlock {
             ItemStack stack = new ItemStack(Items.banner, 1, container.getColor());
             CompoundTag tag = new CompoundTag();
             ContainerTileEntity.writeState(tag, container.getColor(), container.getItemTag());
-            stack.setTag(StringPool.strings[0x23d9 & 0x137d], tag);
+            stack.setTag(MessageKeys.strings[0x23d9 & 0x137d], tag);
 
             spawnAsEntity(world, pos, stack);
         } else {

@@ -103,11 +103,11 @@ public class PistonMoverEntity extends TileEntity implements Refreshable {
       super.writeNbt(nbt);
       // The block is saved as id plus meta, and readPosition rebuilds it from those same two
       // values.
-      nbt.putInt(PistonStrings.strings[0x217d & 0x40ff], Block.getIdFromBlock(this.movingState.getBlock()));
-      nbt.putInt(PistonStrings.strings[0x547e & 0x17e], this.movingState.getBlock().getMetaFromState(this.movingState));
-      nbt.putInt(CommonStrings.strings[0xfb & ~0x7f46], this.pistonBlockState.getIndex());
-      nbt.putFloat(PistonStrings.strings[~0x5580 & 0x11ff], this.progress);
-      nbt.putBoolean(PistonStrings.strings[~0x3f77 & 0x4f7], this.retracting);
+      nbt.putInt(StringTable2.strings[0x217d & 0x40ff], Block.getIdFromBlock(this.movingState.getBlock()));
+      nbt.putInt(StringTable2.strings[0x547e & 0x17e], this.movingState.getBlock().getMetaFromState(this.movingState));
+      nbt.putInt(StringTableQ.strings[0xfb & ~0x7f46], this.pistonBlockState.getIndex());
+      nbt.putFloat(StringTable2.strings[~0x5580 & 0x11ff], this.progress);
+      nbt.putBoolean(StringTable2.strings[~0x3f77 & 0x4f7], this.retracting);
    }
 
    public float getOffsetZ(float partialTicks) {
@@ -171,12 +171,12 @@ public class PistonMoverEntity extends TileEntity implements Refreshable {
    @Override
    public void readPosition(CompoundTag nbt) {
       super.readPosition(nbt);
-      this.movingState = Block.getBlockById(nbt.getInt(PistonStrings.strings[0x37f & 0x7d])).getStateFromMeta(nbt.getInt(PistonStrings.strings[0x287e & 0x107f]));
-      this.pistonBlockState = Direction.getById(nbt.getInt(CommonStrings.strings[~0x4f46 & 0x3f9]));
-      this.progress = nbt.getFloat(PistonStrings.strings[~0x5d80 & 0x87f]);
+      this.movingState = Block.getBlockById(nbt.getInt(StringTable2.strings[0x37f & 0x7d])).getStateFromMeta(nbt.getInt(StringTable2.strings[0x287e & 0x107f]));
+      this.pistonBlockState = Direction.getById(nbt.getInt(StringTableQ.strings[~0x4f46 & 0x3f9]));
+      this.progress = nbt.getFloat(StringTable2.strings[~0x5d80 & 0x87f]);
       // Both values start equal, so the interpolated offset does not jump right after loading.
       this.lastProgress = this.progress;
-      this.retracting = nbt.getBoolean(PistonStrings.strings[0x1090 & 0x5a8]);
+      this.retracting = nbt.getBoolean(StringTable2.strings[0x1090 & 0x5a8]);
    }
 
    public float getExtendOffset(float partialTicks) {

@@ -53,7 +53,7 @@ public class PistonStructureHelper
 
         // An unpushable start block is allowed only if its mobility flag is 1. It is then broken
         // instead of moved.
-        if (!PistonPushHelper.canPushBlock(block, this.world, this.startPos, this.facing, false))
+        if (!BlockPistonBase.canPushBlock(block, this.world, this.startPos, this.facing, false))
         {
             if (block.getMobilityFlag() != 1)
             {
@@ -100,7 +100,7 @@ public class PistonStructureHelper
         {
             return true;
         }
-        else if (!PistonPushHelper.canPushBlock(block, this.world, pos, this.facing, false))
+        else if (!BlockPistonBase.canPushBlock(block, this.world, pos, this.facing, false))
         {
             return true;
         }
@@ -130,7 +130,7 @@ public class PistonStructureHelper
                     BlockPos blockpos = pos.offsetTimes(this.facing.getOpposite(), i);
                     block = this.world.getBlockState(blockpos).getBlock();
 
-                    if (block.getMaterial() == Material.leaves || !PistonPushHelper.canPushBlock(block, this.world, blockpos, this.facing, false) || blockpos.equals(this.pistonPos))
+                    if (block.getMaterial() == Material.leaves || !BlockPistonBase.canPushBlock(block, this.world, blockpos, this.facing, false) || blockpos.equals(this.pistonPos))
                     {
                         break;
                     }
@@ -187,7 +187,7 @@ public class PistonStructureHelper
                         return true;
                     }
 
-                    if (!PistonPushHelper.canPushBlock(block, this.world, blockpos1, this.facing, true) || blockpos1.equals(this.pistonPos))
+                    if (!BlockPistonBase.canPushBlock(block, this.world, blockpos1, this.facing, true) || blockpos1.equals(this.pistonPos))
                     {
                         return false;
                     }

@@ -137,7 +137,7 @@ public class PlantBlock3 extends SurfacePlantBlock implements Fertilizable
 	@Override
 	public int getColorMultiplier()
 	{
-		return Music.getColor(0.5D, 1.0D);
+		return Constants.getColor(0.5D, 1.0D);
 	}
 	
 	@Override
@@ -151,7 +151,7 @@ public class PlantBlock3 extends SurfacePlantBlock implements Fertilizable
 		{
 			PlantType3 type = (PlantType3)state.getValue(VARIANT);
 			// DEFAULT renders untinted (white); other variants take the computed colour.
-			return type == PlantType3.DEFAULT ? 0xFFFFFF : Music.getColor(0.5D, 1.0D);
+			return type == PlantType3.DEFAULT ? 0xFFFFFF : Constants.getColor(0.5D, 1.0D);
 		}
 	}
 	

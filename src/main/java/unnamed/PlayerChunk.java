@@ -11,7 +11,7 @@ import java.util.List;
 class PlayerChunk
 {
     private final short[] changedBlocks;
-    final ChunkPos location;
+    final Player location;
     private long lastUpdateTime;
     final List<ServerPlayer> players;
     private int changeCount;
@@ -59,13 +59,13 @@ class PlayerChunk
 
     public void updateInhabitedTime()
     {
-        this.addElapsedTime(this.owner.world.getChunkAt(this.location.x, this.location.z));
+        this.addElapsedTime(this.owner.world.getChunkAt(this.location.chunkX, this.location.chunkZ));
     }
 
     public void addPlayer(ServerPlayer player)
     {
         if (this.players.contains(player))
-            PlayerChunkMap.logger.debug(ChunkStringTable.strings[0x40db & 0x159b], player, this.location.x, this.location.z);
+            PlayerChunkMap.logger.debug(ChunkStringTable.strings[0x40db & 0x159b], player, this.location.chunkX, this.location.chunkZ);
         else
         {
             // The first watcher starts the inhabited-time clock.
@@ -90,7 +90,7 @@ class PlayerChunk
     {
         if (this.players.contains(player))
         {
-            ChunkColumn chunk = this.owner.world.getChunkAt(this.location.x, this.location.z);
+            ChunkColumn chunk = this.owner.world.getChunkAt(this.location.chunkX, this.location.chunkZ);
 
             if (chunk.isLightComplete())
                 player.connection.sendPacket(new ChunkDataPacket(chunk, true, 0));
@@ -102,7 +102,7 @@ class PlayerChunk
             // index and lists, and unloads the chunk.
             if (this.players.isEmpty())
             {
-                long i = (long)this.location.x + 2147483647L | (long)this.location.z + 2147483647L << 32;
+                long i = (long)this.location.chunkX + 2147483647L | (long)this.location.chunkZ + 2147483647L << 32;
                 this.addElapsedTime(chunk);
                 this.owner.chunkIndex.remove(i);
                 this.owner.loadedChunks.remove(this);
@@ -111,7 +111,7 @@ class PlayerChunk
                 if (this.changeCount > 0)
                     this.owner.dirtyChunks.remove(this);
 
-                this.owner.getWorld().chunkMap.unloadChunk(this.location.x, this.location.z);
+                this.owner.getWorld().chunkMap.unloadChunk(this.location.chunkX, this.location.chunkZ);
             }
         }
     }
@@ -132,7 +132,7 @@ class PlayerChunk
         this.players = Lists.newArrayList();
         this.changedBlocks = new short[64];
         this.owner = owner;
-        this.location = new ChunkPos(x, z);
+        this.location = new Player(x, z);
         owner.getWorld().chunkMap.loadChunk(x, z);
     }
 
@@ -149,9 +149,9 @@ class PlayerChunk
             {
                 // Decodes the packed short: x from bits 12..15, z from bits 8..11, y from the low
                 // byte.
-                int i = (this.changedBlocks[0] >> 12 & 15) + this.location.x * 16;
+                int i = (this.changedBlocks[0] >> 12 & 15) + this.location.chunkX * 16;
                 int j = this.changedBlocks[0] & 255;
-                int k = (this.changedBlocks[0] >> 8 & 15) + this.location.z * 16;
+                int k = (this.changedBlocks[0] >> 8 & 15) + this.location.chunkZ * 16;
                 BlockPos blockpos = new BlockPos(i, j, k);
                 this.sendToWatchers(new BlockChangePacket(this.owner.world, blockpos));
 
@@ -160,9 +160,9 @@ class PlayerChunk
             }
             else if (this.changeCount == 64)
             {
-                int l = this.location.x * 16;
-                int i1 = this.location.z * 16;
-                this.sendToWatchers(new ChunkDataPacket(this.owner.world.getChunkAt(this.location.x, this.location.z), false, this.changedSections));
+                int l = this.location.chunkX * 16;
+                int i1 = this.location.chunkZ * 16;
+                this.sendToWatchers(new ChunkDataPacket(this.owner.world.getChunkAt(this.location.chunkX, this.location.chunkZ), false, this.changedSections));
 
                 for (int j1 = 0; j1 < 16; ++j1)
                 {
@@ -178,13 +178,13 @@ class PlayerChunk
             }
             else
             {
-                this.sendToWatchers(new MultiBlockChangePacket(this.changeCount, this.changedBlocks, this.owner.world.getChunkAt(this.location.x, this.location.z)));
+                this.sendToWatchers(new MultiBlockChangePacket(this.changeCount, this.changedBlocks, this.owner.world.getChunkAt(this.location.chunkX, this.location.chunkZ)));
 
                 for (int i2 = 0; i2 < this.changeCount; ++i2)
                 {
-                    int j2 = (this.changedBlocks[i2] >> 12 & 15) + this.location.x * 16;
+                    int j2 = (this.changedBlocks[i2] >> 12 & 15) + this.location.chunkX * 16;
                     int k2 = this.changedBlocks[i2] & 255;
-                    int l2 = (this.changedBlocks[i2] >> 8 & 15) + this.location.z * 16;
+                    int l2 = (this.changedBlocks[i2] >> 8 & 15) + this.location.chunkZ * 16;
                     BlockPos blockpos1 = new BlockPos(j2, k2, l2);
 
                     if (this.owner.world.getBlockState(blockpos1).getBlock().hasTileEntity())

@@ -262,7 +262,7 @@ public class PlayerChunkMap
         int l = (int)player.posZ >> 4;
         int i1 = 0;
         int j1 = 0;
-        ChunkPos chunkpos = this.getChunk(k, l, true).location;
+        Player chunkpos = this.getChunk(k, l, true).location;
         player.pendingChunks.clear();
 
         if (list.contains(chunkpos))

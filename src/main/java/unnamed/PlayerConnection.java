@@ -16,7 +16,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public class PlayerConnection implements GamePacketVisitor, Tickable {
+public class PlayerConnection implements GamePacketVisitor, Refreshable {
     private static final Logger LOGGER = LogManager.getLogger();
     private final GameServer server;
     public final NetworkConnection connection;
@@ -540,8 +540,8 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
         if (this.player.gameModeData.isCreativeMode()) {
             final boolean flag = packet.getSlot() < 0;
             ItemStack itemstack = packet.getItem();
-            if (itemstack != null && itemstack.hasTagCompound() && itemstack.getTagCompound().hasType(StringPool.strings[~0x54a4 & 0x3d9], 10)) {
-                final CompoundTag nbt1 = itemstack.getTagCompound().getCompound(StringPool.strings[0xb5b & 0x7f9]);
+            if (itemstack != null && itemstack.hasTagCompound() && itemstack.getTagCompound().hasType(MessageKeys.strings[~0x54a4 & 0x3d9], 10)) {
+                final CompoundTag nbt1 = itemstack.getTagCompound().getCompound(MessageKeys.strings[0xb5b & 0x7f9]);
                 if (nbt1.contains(StringTableQ.strings[~0x7c51 & 0x408f]) && nbt1.contains(StringTableQ.strings[0x30d0 & 0x4694]) && nbt1.contains(StringTableQ.strings[~0x796c & 0x109e])) {
                     final BlockPos blockpos = new BlockPos(nbt1.getInt(StringTableQ.strings[~0x5f71 & 0x1fe]), nbt1.getInt(StringTableQ.strings[0x1691 & 0x48d6]), nbt1.getInt(StringTableQ.strings[0x41b3 & 0xc92]));
                     final TileEntity tileentity = this.player.world.getTileEntity(blockpos);
@@ -551,7 +551,7 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
                         nbt2.remove(StringTableQ.strings[0x418e & 0x4be]);
                         nbt2.remove(StringTableQ.strings[0x4191 & 0x3890]);
                         nbt2.remove(StringTableQ.strings[0x3cb2 & 0x40d6]);
-                        itemstack.setTag(StringPool.strings[0x759 & ~0x3486], nbt2);
+                        itemstack.setTag(MessageKeys.strings[0x759 & ~0x3486], nbt2);
                     }
                 }
             }
@@ -596,7 +596,7 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
                     return;
                 }
                 if (itemstack.getItem() == Items.writableBook && itemstack.getItem() == itemstack2.getItem()) {
-                    itemstack2.setTag(StringPool.strings[0x6ba & 0x43f8], itemstack.getTagCompound().getList(StringPool.strings[0x63b9 & ~0x6d07], 8));
+                    itemstack2.setTag(MessageKeys.strings[0x6ba & 0x43f8], itemstack.getTagCompound().getList(MessageKeys.strings[0x63b9 & ~0x6d07], 8));
                 }
             } catch (Exception exception2) {
                 LOGGER.error(StringTableI.strings[0x46f3 & ~0x7d28], exception2);
@@ -618,9 +618,9 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
                     return;
                 }
                 if (itemstack3.getItem() == Items.writtenBook && itemstack2.getItem() == Items.writableBook) {
-                    itemstack2.setTag(StringPool.strings[~0x614b & 0x23fd], new StringTag(this.player.getName()));
-                    itemstack2.setTag(StringPool.strings[0x2bb & ~0x7c4c], new StringTag(itemstack3.getTagCompound().getString(StringPool.strings[0x22f3 & 0x52b7])));
-                    itemstack2.setTag(StringPool.strings[0x42ba & 0x2b8], itemstack3.getTagCompound().getList(StringPool.strings[0x16b8 & ~0x1447], 8));
+                    itemstack2.setTag(MessageKeys.strings[~0x614b & 0x23fd], new StringTag(this.player.getName()));
+                    itemstack2.setTag(MessageKeys.strings[0x2bb & ~0x7c4c], new StringTag(itemstack3.getTagCompound().getString(MessageKeys.strings[0x22f3 & 0x52b7])));
+                    itemstack2.setTag(MessageKeys.strings[0x42ba & 0x2b8], itemstack3.getTagCompound().getList(MessageKeys.strings[0x16b8 & ~0x1447], 8));
                     itemstack2.setItem(Items.writtenBook);
                 }
             } catch (Exception exception3) {
@@ -780,7 +780,7 @@ public class PlayerConnection implements GamePacketVisitor, Tickable {
             }
             final TextComponent[] content = packet.getArmor();
             for (int i = 0; i < content.length && i < tileentitycommandblock.slots.length; ++i) {
-                tileentitycommandblock.slots[i] = new ItemMinecartNamed(ActionTarget.fromText(content[i].getFormattedText()));
+                tileentitycommandblock.slots[i] = new ItemMinecartNamed(ActionTarget.stripFormatting(content[i].getFormattedText()));
             }
             tileentitycommandblock.markDirty();
             worldserver.removeTileEntity(blockpos);

@@ -314,49 +314,49 @@ public class PlayerData {
      * may be null and are then left out.
      */
     private void writeFields(CompoundTag target, CompoundTag extra) {
-        target.putLong(WorldStrings.strings[0x7bea & 0x76a], this.serial);
-        target.putString(WorldStrings.strings[0x476b & 0xbfb], this.category.getName());
-        target.putInt(WorldStrings.strings[0x1f7d & 0x36c], this.category.getVersion());
-        target.putString(WorldStrings.strings[~0x6c92 & 0x6f7d], this.label);
-        target.putInt(WorldStrings.strings[~0x7c11 & 0x2b6e], this.difficulty.getId());
-        target.putBoolean(WorldStrings.strings[0x137f & ~0x7890], this.active);
-        target.putInt(WorldStrings.strings[0x372 & ~0x6c87], this.primary);
-        target.putInt(WorldStrings.strings[0x7f1 & 0x6371], this.rank);
-        target.putInt(WorldStrings.strings[0x2376 & 0x773], this.score);
+        target.putLong(StringTable3.strings[0x7bea & 0x76a], this.serial);
+        target.putString(StringTable3.strings[0x476b & 0xbfb], this.category.getName());
+        target.putInt(StringTable3.strings[0x1f7d & 0x36c], this.category.getVersion());
+        target.putString(StringTable3.strings[~0x6c92 & 0x6f7d], this.label);
+        target.putInt(StringTable3.strings[~0x7c11 & 0x2b6e], this.difficulty.getId());
+        target.putBoolean(StringTable3.strings[0x137f & ~0x7890], this.active);
+        target.putInt(StringTable3.strings[0x372 & ~0x6c87], this.primary);
+        target.putInt(StringTable3.strings[0x7f1 & 0x6371], this.rank);
+        target.putInt(StringTable3.strings[0x2376 & 0x773], this.score);
         target.putLong(BaseStrings.strings[0x5e4 & ~0x6c42], this.lastUsed);
-        target.putLong(WorldStrings.strings[~0x3c8c & 0x23fb], this.size);
-        target.putLong(WorldStrings.strings[0x4f75 & 0x1375], this.startTime);
+        target.putLong(StringTable3.strings[~0x3c8c & 0x23fb], this.size);
+        target.putLong(StringTable3.strings[0x4f75 & 0x1375], this.startTime);
         // This entry is the time of writing, not a stored field, so two writes of the same record
         // differ here.
-        target.putLong(WorldStrings.strings[0xf77 & 0x374], GameServer.currentTimeMillis());
-        target.putString(WorldStrings.strings[0x4376 & 0x1776], this.name);
+        target.putLong(StringTable3.strings[0xf77 & 0x374], GameServer.currentTimeMillis());
+        target.putString(StringTable3.strings[0x4376 & 0x1776], this.name);
         target.putInt(BaseStrings.strings[0x136a & 0x52a], this.code);
-        target.putInt(WorldStrings.strings[~0x5800 & 0x1377], this.flags);
-        target.putInt(WorldStrings.strings[0x378 & 0x7f8], this.slot);
-        target.putBoolean(WorldStrings.strings[~0x7c86 & 0x577b], this.hidden);
-        target.putInt(WorldStrings.strings[~0x3880 & 0x13fa], this.level);
-        target.putBoolean(WorldStrings.strings[0xb7f & 0x77b], this.visible);
-        target.putBoolean(ExtraStrings.strings[0x3f5 & ~0x7c4a], this.shared);
-        target.putBoolean(WorldStrings.strings[~0x5c80 & 0x437d], this.enabled);
-        target.putBoolean(WorldStrings.strings[0x277e & 0x5bfc], this.ready);
-        target.putDouble(WorldStrings.strings[0x3a5 & 0x4783], this.speed);
-        target.putDouble(WorldStrings.strings[0xb8b & ~0x5c29], this.progress);
-        target.putDouble(WorldStrings.strings[0x783 & 0xbab], this.limit);
-        target.putLong(WorldStrings.strings[0x339c & 0x4ba6], this.delay);
-        target.putDouble(WorldStrings.strings[~0x5071 & 0x387], this.multiplier);
-        target.putDouble(WorldStrings.strings[0x1fe7 & 0x638f], this.scale);
-        target.putDouble(WorldStrings.strings[0x38d & ~0x5868], this.weight);
-        target.putDouble(WorldStrings.strings[0x638c & 0x3ab], this.cap);
-        target.putDouble(WorldStrings.strings[0x3c9 & 0x7fbd], this.capacity);
+        target.putInt(StringTable3.strings[~0x5800 & 0x1377], this.flags);
+        target.putInt(StringTable3.strings[0x378 & 0x7f8], this.slot);
+        target.putBoolean(StringTable3.strings[~0x7c86 & 0x577b], this.hidden);
+        target.putInt(StringTable3.strings[~0x3880 & 0x13fa], this.level);
+        target.putBoolean(StringTable3.strings[0xb7f & 0x77b], this.visible);
+        target.putBoolean(ShaderStringTable.strings[0x3f5 & ~0x7c4a], this.shared);
+        target.putBoolean(StringTable3.strings[~0x5c80 & 0x437d], this.enabled);
+        target.putBoolean(StringTable3.strings[0x277e & 0x5bfc], this.ready);
+        target.putDouble(StringTable3.strings[0x3a5 & 0x4783], this.speed);
+        target.putDouble(StringTable3.strings[0xb8b & ~0x5c29], this.progress);
+        target.putDouble(StringTable3.strings[0x783 & 0xbab], this.limit);
+        target.putLong(StringTable3.strings[0x339c & 0x4ba6], this.delay);
+        target.putDouble(StringTable3.strings[~0x5071 & 0x387], this.multiplier);
+        target.putDouble(StringTable3.strings[0x1fe7 & 0x638f], this.scale);
+        target.putDouble(StringTable3.strings[0x38d & ~0x5868], this.weight);
+        target.putDouble(StringTable3.strings[0x638c & 0x3ab], this.cap);
+        target.putDouble(StringTable3.strings[0x3c9 & 0x7fbd], this.capacity);
         // Mode is optional. Without this entry, loading leaves mode null.
         if (this.mode != null) {
-            target.putByte(WorldStrings.strings[0x13ff & ~0x3480], (byte) this.mode.getId());
+            target.putByte(StringTable3.strings[0x13ff & ~0x3480], (byte) this.mode.getId());
         }
-        target.putBoolean(WorldStrings.strings[0x3d4 & 0x7b81], this.frozen);
+        target.putBoolean(StringTable3.strings[0x3d4 & 0x7b81], this.frozen);
         // The inventory is always written as a nested compound.
-        target.put(WorldStrings.strings[0xb7f & ~0x6c81], this.inventory.writeToTag());
+        target.put(StringTable3.strings[0xb7f & ~0x6c81], this.inventory.writeToTag());
         if (extra != null) {
-            target.put(WorldStrings.strings[~0x36a9 & 0x21f3], extra);
+            target.put(StringTable3.strings[~0x36a9 & 0x21f3], extra);
         }
     }
 
@@ -368,11 +368,11 @@ public class PlayerData {
      * Restores a record from a tag. Absent keys keep field defaults or take the fallbacks below.
      */
     public PlayerData(CompoundTag nbt) {
-        this.serial = nbt.getLong(WorldStrings.strings[0x736b & 0xb6a]);
+        this.serial = nbt.getLong(StringTable3.strings[0x736b & 0xb6a]);
         // Category and label are read only when the category key has the expected type. Otherwise
         // category stays normal.
-        if (nbt.hasType(WorldStrings.strings[0x2beb & 0x36b], 8)) {
-            this.category = GeneratorType.fromName(nbt.getString(WorldStrings.strings[0xb6f & 0x36b]));
+        if (nbt.hasType(StringTable3.strings[0x2beb & 0x36b], 8)) {
+            this.category = GeneratorType.fromName(nbt.getString(StringTable3.strings[0xb6f & 0x36b]));
             // An unknown category name falls back to normal rather than staying null.
             if (this.category == null) {
                 this.category = GeneratorType.normal;
@@ -380,84 +380,84 @@ public class PlayerData {
                 // Special categories are resolved with a stored number, which is 0 when the key is
                 // absent.
                 int n = 0;
-                if (nbt.hasType(WorldStrings.strings[~0x5483 & 0x476e], 99)) {
-                    n = nbt.getInt(WorldStrings.strings[0x7fd & 0x536e]);
+                if (nbt.hasType(StringTable3.strings[~0x5483 & 0x476e], 99)) {
+                    n = nbt.getInt(StringTable3.strings[0x7fd & 0x536e]);
                 }
                 this.category = this.category.resolve(n);
             }
             // The label is read only inside this block, so a tag without a category keeps the
             // default label.
-            if (nbt.hasType(WorldStrings.strings[~0x6492 & 0x76d], 8)) {
-                this.label = nbt.getString(WorldStrings.strings[0x1bed & ~0x1c90]);
+            if (nbt.hasType(StringTable3.strings[~0x6492 & 0x76d], 8)) {
+                this.label = nbt.getString(StringTable3.strings[0x1bed & ~0x1c90]);
             }
         }
-        this.difficulty = GameMode.byId(nbt.getInt(WorldStrings.strings[0x36e & 0x77f]));
+        this.difficulty = GameMode.byId(nbt.getInt(StringTable3.strings[0x36e & 0x77f]));
         // Active defaults to true when the key is missing.
-        this.active = nbt.hasType(WorldStrings.strings[0x236f & 0xb6f], 99) ? nbt.getBoolean(WorldStrings.strings[0x136f & 0x6bff]) : true;
-        this.primary = nbt.getInt(WorldStrings.strings[~0x7c87 & 0x374]);
-        this.rank = nbt.getInt(WorldStrings.strings[0x2379 & 0x5773]);
-        this.score = nbt.getInt(WorldStrings.strings[~0x3c0c & 0x377e]);
+        this.active = nbt.hasType(StringTable3.strings[0x236f & 0xb6f], 99) ? nbt.getBoolean(StringTable3.strings[0x136f & 0x6bff]) : true;
+        this.primary = nbt.getInt(StringTable3.strings[~0x7c87 & 0x374]);
+        this.rank = nbt.getInt(StringTable3.strings[0x2379 & 0x5773]);
+        this.score = nbt.getInt(StringTable3.strings[~0x3c0c & 0x377e]);
         this.lastUsed = nbt.getLong(BaseStrings.strings[0x9a6 & ~0x1a13]);
         // Size falls back to lastUsed. For example, a tag with lastUsed 500 and no size gives size
         // 500.
-        this.size = nbt.hasType(WorldStrings.strings[0x7773 & 0xb77], 99) ? nbt.getLong(WorldStrings.strings[~0x5c0c & 0x377]) : this.lastUsed;
-        this.created = nbt.getLong(WorldStrings.strings[0x137e & 0x27f5]);
-        this.startTime = nbt.getLong(WorldStrings.strings[0x1775 & 0x2b7f]);
-        this.name = nbt.getString(WorldStrings.strings[0x17f7 & 0x6376]);
+        this.size = nbt.hasType(StringTable3.strings[0x7773 & 0xb77], 99) ? nbt.getLong(StringTable3.strings[~0x5c0c & 0x377]) : this.lastUsed;
+        this.created = nbt.getLong(StringTable3.strings[0x137e & 0x27f5]);
+        this.startTime = nbt.getLong(StringTable3.strings[0x1775 & 0x2b7f]);
+        this.name = nbt.getString(StringTable3.strings[0x17f7 & 0x6376]);
         this.code = nbt.getInt(BaseStrings.strings[~0x5e95 & 0x12a]);
-        this.flags = nbt.getInt(WorldStrings.strings[0x2377 & 0xbf7]);
-        this.slot = nbt.getInt(WorldStrings.strings[0x1378 & 0xffd]);
-        this.hidden = nbt.getBoolean(WorldStrings.strings[0x2379 & 0x53f9]);
-        this.level = nbt.getInt(WorldStrings.strings[0x37e & 0x7b7a]);
-        this.visible = nbt.getBoolean(WorldStrings.strings[~0x6484 & 0x7ff]);
-        this.shared = nbt.getBoolean(ExtraStrings.strings[0x3f7 & 0x47b5]);
+        this.flags = nbt.getInt(StringTable3.strings[0x2377 & 0xbf7]);
+        this.slot = nbt.getInt(StringTable3.strings[0x1378 & 0xffd]);
+        this.hidden = nbt.getBoolean(StringTable3.strings[0x2379 & 0x53f9]);
+        this.level = nbt.getInt(StringTable3.strings[0x37e & 0x7b7a]);
+        this.visible = nbt.getBoolean(StringTable3.strings[~0x6484 & 0x7ff]);
+        this.shared = nbt.getBoolean(ShaderStringTable.strings[0x3f7 & 0x47b5]);
         // Ready defaults to true on load, unlike a new record, which starts false.
-        this.ready = nbt.hasType(WorldStrings.strings[0x377d & ~0x3483], 99) ? nbt.getBoolean(WorldStrings.strings[0x4b7e & 0x37d]) : true;
+        this.ready = nbt.hasType(StringTable3.strings[0x377d & ~0x3483], 99) ? nbt.getBoolean(StringTable3.strings[0x4b7e & 0x37d]) : true;
         // When the key is missing, enabled is true only for the PRIVILEGED difficulty. Difficulty
         // is read above, so it must stay before this line.
-        this.enabled = nbt.hasType(WorldStrings.strings[~0x4c82 & 0x47fd], 99) ? nbt.getBoolean(WorldStrings.strings[~0x7c02 & 0x537d]) : this.difficulty == GameMode.CREATIVE;
+        this.enabled = nbt.hasType(StringTable3.strings[~0x4c82 & 0x47fd], 99) ? nbt.getBoolean(StringTable3.strings[~0x7c02 & 0x537d]) : this.difficulty == GameMode.CREATIVE;
         // The extra compound is kept whole and re-written by toTag. Without it, tag stays null and
         // index stays 0.
-        if (nbt.hasType(WorldStrings.strings[0x4152 & 0x2557], 10)) {
-            this.tag = nbt.getCompound(WorldStrings.strings[0x41db & 0x2552]);
+        if (nbt.hasType(StringTable3.strings[0x4152 & 0x2557], 10)) {
+            this.tag = nbt.getCompound(StringTable3.strings[0x41db & 0x2552]);
             this.index = this.tag.getInt(StringTableQ.strings[0x3fd & 0x51dd]);
         }
-        if (nbt.hasType(WorldStrings.strings[~0x5c81 & 0x437f], 10)) {
-            this.inventory.readFromTag(nbt.getCompound(WorldStrings.strings[0x337e & ~0x7481]));
+        if (nbt.hasType(StringTable3.strings[~0x5c81 & 0x437f], 10)) {
+            this.inventory.readFromTag(nbt.getCompound(StringTable3.strings[0x337e & ~0x7481]));
         }
         // Mode stays null unless the tag holds it.
-        if (nbt.hasType(WorldStrings.strings[0x7f7f & ~0x7c00], 99)) {
-            this.mode = Difficulty.byId(nbt.getByte(WorldStrings.strings[~0x7880 & 0x237f]));
+        if (nbt.hasType(StringTable3.strings[0x7f7f & ~0x7c00], 99)) {
+            this.mode = Difficulty.byId(nbt.getByte(StringTable3.strings[~0x7880 & 0x237f]));
         }
-        if (nbt.hasType(WorldStrings.strings[0x4383 & 0x13a0], 1)) {
-            this.frozen = nbt.getBoolean(WorldStrings.strings[0x380 & 0x4ba9]);
+        if (nbt.hasType(StringTable3.strings[0x4383 & 0x13a0], 1)) {
+            this.frozen = nbt.getBoolean(StringTable3.strings[0x380 & 0x4ba9]);
         }
-        if (nbt.hasType(WorldStrings.strings[~0x7c7e & 0x389], 99)) {
-            this.speed = nbt.getDouble(WorldStrings.strings[0x2383 & 0x4791]);
+        if (nbt.hasType(StringTable3.strings[~0x7c7e & 0x389], 99)) {
+            this.speed = nbt.getDouble(StringTable3.strings[0x2383 & 0x4791]);
         }
-        if (nbt.hasType(WorldStrings.strings[0x38a & ~0x2c7c], 99)) {
-            this.progress = nbt.getDouble(WorldStrings.strings[0x3c2 & 0x3a3]);
+        if (nbt.hasType(StringTable3.strings[0x38a & ~0x2c7c], 99)) {
+            this.progress = nbt.getDouble(StringTable3.strings[0x3c2 & 0x3a3]);
         }
-        if (nbt.hasType(WorldStrings.strings[~0x7858 & 0xb9b], 99)) {
-            this.limit = nbt.getDouble(WorldStrings.strings[~0x7c64 & 0x3e3]);
+        if (nbt.hasType(StringTable3.strings[~0x7858 & 0xb9b], 99)) {
+            this.limit = nbt.getDouble(StringTable3.strings[~0x7c64 & 0x3e3]);
         }
-        if (nbt.hasType(WorldStrings.strings[0x3384 & 0x4386], 99)) {
-            this.delay = nbt.getLong(WorldStrings.strings[~0x743b & 0x639c]);
+        if (nbt.hasType(StringTable3.strings[0x3384 & 0x4386], 99)) {
+            this.delay = nbt.getLong(StringTable3.strings[~0x743b & 0x639c]);
         }
-        if (nbt.hasType(WorldStrings.strings[0xf85 & ~0x2c4a], 99)) {
-            this.weight = nbt.getDouble(WorldStrings.strings[~0x4c78 & 0x79d]);
+        if (nbt.hasType(StringTable3.strings[0xf85 & ~0x2c4a], 99)) {
+            this.weight = nbt.getDouble(StringTable3.strings[~0x4c78 & 0x79d]);
         }
-        if (nbt.hasType(WorldStrings.strings[0x3a6 & 0x4bce], 99)) {
-            this.multiplier = nbt.getDouble(WorldStrings.strings[0x278e & 0x5396]);
+        if (nbt.hasType(StringTable3.strings[0x3a6 & 0x4bce], 99)) {
+            this.multiplier = nbt.getDouble(StringTable3.strings[0x278e & 0x5396]);
         }
-        if (nbt.hasType(WorldStrings.strings[0x3cf & 0x4387], 99)) {
-            this.scale = nbt.getDouble(WorldStrings.strings[0x33d7 & 0x4387]);
+        if (nbt.hasType(StringTable3.strings[0x3cf & 0x4387], 99)) {
+            this.scale = nbt.getDouble(StringTable3.strings[0x33d7 & 0x4387]);
         }
-        if (nbt.hasType(WorldStrings.strings[0xbae & 0x23c8], 99)) {
-            this.cap = nbt.getInt(WorldStrings.strings[~0x7477 & 0x27ba]);
+        if (nbt.hasType(StringTable3.strings[0xbae & 0x23c8], 99)) {
+            this.cap = nbt.getInt(StringTable3.strings[~0x7477 & 0x27ba]);
         }
-        if (nbt.hasType(WorldStrings.strings[0x739d & 0x3c9], 99)) {
-            this.capacity = nbt.getInt(WorldStrings.strings[0x78d & ~0x5416]);
+        if (nbt.hasType(StringTable3.strings[0x739d & 0x3c9], 99)) {
+            this.capacity = nbt.getInt(StringTable3.strings[0x78d & ~0x5416]);
         }
     }
 
@@ -486,15 +486,15 @@ public class PlayerData {
      * Each reporter keeps this record and reads its fields when called, not when registered.
      */
     public void registerCallbacks(CrashReportCategory report) {
-        report.addDetail(WorldStrings.strings[0xbab & ~0x3c31], new RecordIdReporter(this));
-        report.addDetail(WorldStrings.strings[0x39b & 0x53ab], new PlayerInfoReporter(this));
-        report.addDetail(WorldStrings.strings[0x13af & ~0x5c63], new NameReporter(this));
-        report.addDetail(WorldStrings.strings[0x3ad & 0x43dd], new CoordinatesReporter(this));
-        report.addDetail(WorldStrings.strings[~0x6c31 & 0x2b8e], new TimestampReporter(this));
-        report.addDetail(WorldStrings.strings[~0x3c30 & 0x139f], new CountReporter(this));
-        report.addDetail(WorldStrings.strings[0x3b8 & ~0x4c2f], new VersionReporter(this));
-        report.addDetail(WorldStrings.strings[0x1391 & 0x23d3], new FlagsReporter(this));
-        report.addDetail(WorldStrings.strings[0x7b92 & ~0x7c4d], new StateReporter(this));
+        report.addDetail(StringTable3.strings[0xbab & ~0x3c31], new RecordIdReporter(this));
+        report.addDetail(StringTable3.strings[0x39b & 0x53ab], new PlayerInfoReporter(this));
+        report.addDetail(StringTable3.strings[0x13af & ~0x5c63], new NameReporter(this));
+        report.addDetail(StringTable3.strings[0x3ad & 0x43dd], new CoordinatesReporter(this));
+        report.addDetail(StringTable3.strings[~0x6c31 & 0x2b8e], new TimestampReporter(this));
+        report.addDetail(StringTable3.strings[~0x3c30 & 0x139f], new CountReporter(this));
+        report.addDetail(StringTable3.strings[0x3b8 & ~0x4c2f], new VersionReporter(this));
+        report.addDetail(StringTable3.strings[0x1391 & 0x23d3], new FlagsReporter(this));
+        report.addDetail(StringTable3.strings[0x7b92 & ~0x7c4d], new StateReporter(this));
     }
 
     public void setCapacity(int capacity) {

@@ -27,7 +27,7 @@ public abstract class PlayerList
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat(ItemKeys.strings[~0x3cdc & 0x7e3]);
 
     /** The Minecraft server instance. */
-    private final RailLogic server;
+    private final GameServer server;
 
     /** The stored list of operators  */
     private final OpList opList;
@@ -73,7 +73,7 @@ public abstract class PlayerList
      * ops and bannedIps start disabled and maxPlayers starts at 8. playerDataHandler stays null
      * until initialize runs.
      */
-    public PlayerList(RailLogic server)
+    public PlayerList(GameServer server)
     {
         this.ops = new ProfileBanList(opsFile);
         this.bannedIps = new HostCache(ipBanFile);
@@ -675,7 +675,7 @@ public abstract class PlayerList
     /**
      * Returns the Minecraft server instance.
      */
-    public RailLogic getServer()
+    public GameServer getServer()
     {
         return this.server;
     }

@@ -322,7 +322,7 @@ public class PlayerTabOverlay extends GuiComponent {
         if (flag) {
           final EntityPlayer entityplayer = this.client.world.getPlayerByUuid(gameprofile.getId());
           // Draw the head upside down for these names
-          final boolean flag1 = entityplayer != null && entityplayer.hasPlayerModelPart(PlayerModelPart.FLIP_PART)
+          final boolean flag1 = entityplayer != null && entityplayer.hasPlayerModelPart(PlayerModelPart.CAPE)
               && (gameprofile.getName().equals(StringTable.entries[0x22bb & 0x5ef9])
               || gameprofile.getName().equals(StringTable.entries[~0x1d45 & 0x1bba]));
           this.client.getTextureManager().bindTexture(playerInfo2.getSkinTexture());
@@ -339,7 +339,7 @@ public class PlayerTabOverlay extends GuiComponent {
               64.0F,
               64.0F
           );
-          if (entityplayer != null && entityplayer.hasPlayerModelPart(PlayerModelPart.HEAD_OVERLAY)) {
+          if (entityplayer != null && entityplayer.hasPlayerModelPart(PlayerModelPart.HAT)) {
             drawScaledTexture(
                 j3,
                 l3,
@@ -359,8 +359,8 @@ public class PlayerTabOverlay extends GuiComponent {
         }
 
         if (ModSettings.instance.showPlayerMarkers.isEnabled()) {
-          final EntityPlayerState entityplayer1 =
-              (EntityPlayerState) this.client.world.getPlayerByUuid(gameprofile.getId());
+          final AbstractPlayerEntity entityplayer1 =
+              (AbstractPlayerEntity) this.client.world.getPlayerByUuid(gameprofile.getId());
           // The marker is drawn only for the local player's own entry.
           if (entityplayer1 != null && (entityplayer1.localPlayer || entityplayer1 == this.client.player)) {
             this.client.getTextureManager().bindTexture(new ResourceLocation(StringTable.entries[0x2a6 & ~0x6c70]));

@@ -27,7 +27,7 @@ public class PowerBarView extends AbstractTask
 
    public PowerBarView(SwarmMonster monster) 
    {
-      super(new ResourceLocation(StringPool.strings[~0x3d46 & 0x7b5]));
+      super(new ResourceLocation(MessageKeys.strings[~0x3d46 & 0x7b5]));
       this.source = monster;
       this.kind = TrackKind.NONE;
       this.active = true;

@@ -19,7 +19,7 @@ public class PressurePlate extends Block
 			// Centred on X and Z at the block's base: pos (3, 64, -2) spawns at (3.5, 64.0, -1.5).
 			Grenade grenade = new Grenade(world, (float)pos.getX() + 0.5F, (float)pos.getY(), (float)pos.getZ() + 0.5F, player);
 			world.spawnEntity(grenade);
-			world.playSound(grenade, SharedStrings.strings[~0x2509 & 0x20E6], 1.0F, 1.0F);
+			world.playSound(grenade, StringTableQ.strings[~0x2509 & 0x20E6], 1.0F, 1.0F);
 		}
 		
 	}

@@ -273,7 +273,7 @@ public class ProjectileArrow
                 final Entity entity = (Entity) entitiesWithinAABBExcludingEntity.get(i);
                 if (entity.canBeCollidedWith()) {
                     if (entity != this.shooter || this.shotTicks >= 5) {
-                        final Placement rayTrace = entity.getEntityBoundingBox().inflate(0.30000001f, 0.30000001f, 0.30000001f).rayTrace(vec5, vec6);
+                        final Placement rayTrace = entity.getEntityBoundingBox().inflate(0.30000001f, 0.30000001f, 0.30000001f).calculateIntercept(vec5, vec6);
                         if (rayTrace != null) {
                             final double distanceToSquared = vec5.distanceToSquared(rayTrace.state);
                             // A distance of 0.0 means nothing has been found yet; otherwise the
@@ -340,7 +340,7 @@ public class ProjectileArrow
                             }
                             if (this.shooter instanceof LivingEntity) {
                                 EnchantmentHelper.applyTargetEnchantments(livingEntity, this.shooter);
-                                EnchantmentHelper.applyAttackerEnchantments((LivingEntity)this.shooter, livingEntity);
+                                EnchantmentHelper.applyTargetEnchantments((LivingEntity)this.shooter, livingEntity);
                             }
                             if (this.shooter != null && value.item != this.shooter && value.item instanceof EntityPlayer && this.shooter instanceof ServerPlayer) {
                                 ((ServerPlayer)this.shooter).connection.sendPacket(new SetExperience("   ".length() << " ".length(), 0.0f));

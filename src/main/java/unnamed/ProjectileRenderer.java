@@ -21,7 +21,7 @@ public class ProjectileRenderer extends LeashedEntityRenderer {
 
 	protected ResourceLocation getEntityTexture(PanickyAnimal animal) {
 		// getNameOverride may return null. The null check keeps equals from being called on null.
-		String s = ActionTarget.getNameOverride(animal.getName());
+		String s = ActionTarget.stripFormatting(animal.getName());
 		// A matching name override takes priority over the variant.
 		if (s != null && s.equals(StringTable5.strings[~0x7ca3 & 0x3dc])) {
 			return TEXTURE_NAMED;

@@ -34,7 +34,7 @@ public class PropertyEnum<T extends Enum<T> & IStringSerializable> extends Abstr
             // to exactly one constant.
             if (this.nameToValue.containsKey(s))
             {
-                throw new IllegalArgumentException(StringPoolO.strings[~0x6cb0 & 0x23c5] + s + StringTableQ.strings[0x205f & ~0x68a4]);
+                throw new IllegalArgumentException(StringTable2.strings[~0x6cb0 & 0x23c5] + s + StringTableQ.strings[0x205f & ~0x68a4]);
             }
 
             this.nameToValue.put(s, t);

@@ -20,11 +20,11 @@ public class PropertyInteger extends AbstractProperty<Integer>
 
         if (min < 0)
         {
-            throw new IllegalArgumentException(Messages.strings[0x40f4 & 0x21a4] + name + Messages.strings[0x1a5 & ~0x7f12]);
+            throw new IllegalArgumentException(StringTable3.strings[0x40f4 & 0x21a4] + name + StringTable3.strings[0x1a5 & ~0x7f12]);
         }
         else if (max <= min)
         {
-            throw new IllegalArgumentException(Messages.strings[0x9a6 & 0x10b6] + name + Messages.strings[0xaf & 0x8a7] + min + StringTableQ.strings[0x4b & 0x286f]);
+            throw new IllegalArgumentException(StringTable3.strings[0x9a6 & 0x10b6] + name + StringTable3.strings[0xaf & 0x8a7] + min + StringTableQ.strings[0x4b & 0x286f]);
         }
         else
         {

@@ -41,7 +41,7 @@ public class RangedMob extends AbstractMobBase implements RangedAttackMob
 		// blocks away raises the aim by 2. Speed is 1.6 and inaccuracy is 12.
 		snowball.shoot(d1, d2 + MathHelper.sqrt(d1 * d1 + d3 * d3) * 0.2f, d3, 1.6f, 12.0f);
 		// Pitch is 1 / (0.8..1.2), so it ranges from about 0.83 to 1.25.
-		this.playSound(StringPool.strings[~0x7e2a & 0x1d4], 1.0f, 1.0f / (this.getRandom().nextFloat() * 0.4f + 0.8f));
+		this.playSound(StringTableQ.strings[~0x7e2a & 0x1d4], 1.0f, 1.0f / (this.getRandom().nextFloat() * 0.4f + 0.8f));
 		this.world.spawnEntity(snowball);
 	}
 	

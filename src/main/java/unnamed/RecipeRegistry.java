@@ -29,9 +29,9 @@ public class RecipeRegistry {
         // Only plain STONE metadata is accepted, which separates it from the diorite, granite and
         // andesite variants of the same block.
         crafting.addShapedRecipe(new ItemStack(Blocks.stonebrick, 4), ShapeStrings.strings[0x24f & 0xf7b], ShapeStrings.strings[0xa4b & 0x6cb], Character.valueOf('#'), new ItemStack(Blocks.stone, 1, StoneType.STONE.getMeta()));
-        crafting.addShapedRecipe(new ItemStack(Blocks.stonebrick, 1, StoneBrickBlock.CHISELED_META), SharedStrings.strings[0x41a7 & 0x2db1], SharedStrings.strings[0x9a9 & 0x1b3], Character.valueOf('#'), new ItemStack(Blocks.stoneSlab, 1, StoneSlabType.SMOOTHBRICK.getMeta()));
+        crafting.addShapedRecipe(new ItemStack(Blocks.stonebrick, 1, TripleVariantBlock.META_C), SharedStrings.strings[0x41a7 & 0x2db1], SharedStrings.strings[0x9a9 & 0x1b3], Character.valueOf('#'), new ItemStack(Blocks.stoneSlab, 1, StoneSlabType.SMOOTHBRICK.getMeta()));
         // These are shapeless recipes, so the two ingredients are listed without pattern strings.
-        crafting.addShapelessRecipe(new ItemStack(Blocks.stonebrick, 1, StoneBrickBlock.MOSSY_META), Blocks.stonebrick, Blocks.vine);
+        crafting.addShapelessRecipe(new ItemStack(Blocks.stonebrick, 1, TripleVariantBlock.META_A), Blocks.stonebrick, Blocks.vine);
         crafting.addShapelessRecipe(new ItemStack(Blocks.mossyCobblestone, 1), Blocks.cobblestone, Blocks.vine);
         // Output counts vary: bars and panes give 16, while most blocks here give 1.
         crafting.addShapedRecipe(new ItemStack(Blocks.ironBars, 16), SharedStrings.strings[0x5a3 & ~0xc5f], SharedStrings.strings[0x4be0 & 0x15a8], Character.valueOf('#'), Items.ironIngot);

@@ -43,7 +43,7 @@ public class RecipeRegistry2 {
 	   	} else {
 	    if (!(ingredient instanceof Block)) {
 	     throw new IllegalArgumentException(
-	       StringPool.strings[0x663 & ~0x4f5c] + ingredient.getClass().getName() + StringTable.strings[0x33f & 0x608f]);
+	       StringTable2.strings[0x663 & ~0x4f5c] + ingredient.getClass().getName() + StringTable.strings[0x33f & 0x608f]);
 	    	}
 	    members.add(new ItemStack((Block) ingredient));
 	   	}
@@ -197,30 +197,30 @@ public class RecipeRegistry2 {
 	  addShapelessRecipe(new ItemStack(Items.writableBook, 1), Items.book,
 	    new ItemStack(Items.dye, 1, DyeColor.BLACK.getDyeDamage()), Items.feather);
 
-	  addShapedRecipe(new ItemStack(Blocks.oakFence, 3), StringPool.strings[0x1492 & ~0x17f9],
-	    StringPool.strings[~0x59fd & 0x846], Character.valueOf('#'), Items.stick, Character.valueOf('W'),
+	  addShapedRecipe(new ItemStack(Blocks.oakFence, 3), StringTable2.strings[0x1492 & ~0x17f9],
+	    StringTable2.strings[~0x59fd & 0x846], Character.valueOf('#'), Items.stick, Character.valueOf('W'),
 	    new ItemStack(Blocks.planks, 1, PlantType.OAK.getMetadata()));
 
-	  addShapedRecipe(new ItemStack(Blocks.birchFence, 3), StringPool.strings[0x510a & ~0x7ffd],
-	    StringPool.strings[0x8b6 & ~0x7efd], Character.valueOf('#'), Items.stick, Character.valueOf('W'),
+	  addShapedRecipe(new ItemStack(Blocks.birchFence, 3), StringTable2.strings[0x510a & ~0x7ffd],
+	    StringTable2.strings[0x8b6 & ~0x7efd], Character.valueOf('#'), Items.stick, Character.valueOf('W'),
 	    new ItemStack(Blocks.planks, 1, PlantType.BIRCH.getMetadata()));
 
-	  addShapedRecipe(new ItemStack(Blocks.spruceFence, 3), StringPool.strings[0x5003 & ~0x7bb5],
-	    StringPool.strings[0x130a & 0x68e3], Character.valueOf('#'), Items.stick, Character.valueOf('W'),
+	  addShapedRecipe(new ItemStack(Blocks.spruceFence, 3), StringTable2.strings[0x5003 & ~0x7bb5],
+	    StringTable2.strings[0x130a & 0x68e3], Character.valueOf('#'), Items.stick, Character.valueOf('W'),
 	    new ItemStack(Blocks.planks, 1, PlantType.SPRUCE.getMetadata()));
 
-	  addShapedRecipe(new ItemStack(Blocks.jungleFence, 3), StringPool.strings[~0x557c & 0x12],
-	    StringPool.strings[0x82 & ~0x2fc4], Character.valueOf('#'), Items.stick, Character.valueOf('W'),
+	  addShapedRecipe(new ItemStack(Blocks.jungleFence, 3), StringTable2.strings[~0x557c & 0x12],
+	    StringTable2.strings[0x82 & ~0x2fc4], Character.valueOf('#'), Items.stick, Character.valueOf('W'),
 	    new ItemStack(Blocks.planks, 1, PlantType.JUNGLE.getMetadata()));
 
 	  // The expression 4 + m - 4 equals m, so the planks use PlantType.ACACIA.getMetadata()
 	  // unchanged. The same holds wherever this form appears below.
-	  addShapedRecipe(new ItemStack(Blocks.acaciaFence, 3), StringPool.strings[~0x13ed & 0x2a3],
-	    StringPool.strings[0x3102 & ~0x73b4], Character.valueOf('#'), Items.stick, Character.valueOf('W'),
+	  addShapedRecipe(new ItemStack(Blocks.acaciaFence, 3), StringTable2.strings[~0x13ed & 0x2a3],
+	    StringTable2.strings[0x3102 & ~0x73b4], Character.valueOf('#'), Items.stick, Character.valueOf('W'),
 	    new ItemStack(Blocks.planks, 1, 4 + PlantType.ACACIA.getMetadata() - 4));
 
-	  addShapedRecipe(new ItemStack(Blocks.darkOakFence, 3), StringPool.strings[0x4012 & ~0x67b1],
-	    StringPool.strings[~0x7df1 & 0x2032], Character.valueOf('#'), Items.stick, Character.valueOf('W'),
+	  addShapedRecipe(new ItemStack(Blocks.darkOakFence, 3), StringTable2.strings[0x4012 & ~0x67b1],
+	    StringTable2.strings[~0x7df1 & 0x2032], Character.valueOf('#'), Items.stick, Character.valueOf('W'),
 	    new ItemStack(Blocks.planks, 1, 4 + PlantType.DARK_OAK.getMetadata() - 4));
 
 	  addShapedRecipe(new ItemStack(Blocks.cobblestoneWall, 6, ShapeType.NORMAL.getMetadata()), StringTable.strings[0x21e5 & ~0x3a5d],
@@ -230,30 +230,30 @@ public class RecipeRegistry2 {
 	  addShapedRecipe(new ItemStack(Blocks.netherBrickFence, 6), StringTable.strings[0x1e0 & 0x4fa5],
 	    StringTable.strings[~0x3616 & 0x5b2], Character.valueOf('#'), Blocks.netherBrick);
 
-	  addShapedRecipe(new ItemStack(Blocks.oakFenceGate, 1), StringPool.strings[7 & 0x2033], StringPool.strings[~0x7bbc & 0x1b03],
+	  addShapedRecipe(new ItemStack(Blocks.oakFenceGate, 1), StringTable2.strings[7 & 0x2033], StringTable2.strings[~0x7bbc & 0x1b03],
 	    Character.valueOf('#'), Items.stick, Character.valueOf('W'),
 	    new ItemStack(Blocks.planks, 1, PlantType.OAK.getMetadata()));
 
-	  addShapedRecipe(new ItemStack(Blocks.birchFenceGate, 1), StringPool.strings[0x913 & 0xe7],
-	    StringPool.strings[0x1ff & ~0x27fc], Character.valueOf('#'), Items.stick, Character.valueOf('W'),
+	  addShapedRecipe(new ItemStack(Blocks.birchFenceGate, 1), StringTable2.strings[0x913 & 0xe7],
+	    StringTable2.strings[0x1ff & ~0x27fc], Character.valueOf('#'), Items.stick, Character.valueOf('W'),
 	    new ItemStack(Blocks.planks, 1, PlantType.BIRCH.getMetadata()));
 
-	  addShapedRecipe(new ItemStack(Blocks.spruceFenceGate, 1), StringPool.strings[0x4527 & 3], StringPool.strings[~0x5fdc & 0x4b],
+	  addShapedRecipe(new ItemStack(Blocks.spruceFenceGate, 1), StringTable2.strings[0x4527 & 3], StringTable2.strings[~0x5fdc & 0x4b],
 	    Character.valueOf('#'), Items.stick, Character.valueOf('W'),
 	    new ItemStack(Blocks.planks, 1, PlantType.SPRUCE.getMetadata()));
 
-	  addShapedRecipe(new ItemStack(Blocks.jungleFenceGate, 1), StringPool.strings[0x693 & ~0x3efc],
-	    StringPool.strings[0x2043 & 0x1183], Character.valueOf('#'), Items.stick, Character.valueOf('W'),
+	  addShapedRecipe(new ItemStack(Blocks.jungleFenceGate, 1), StringTable2.strings[0x693 & ~0x3efc],
+	    StringTable2.strings[0x2043 & 0x1183], Character.valueOf('#'), Items.stick, Character.valueOf('W'),
 	    new ItemStack(Blocks.planks, 1, PlantType.JUNGLE.getMetadata()));
 
-	  addShapedRecipe(new ItemStack(Blocks.acaciaFenceGate, 1), StringPool.strings[0x3803 & 0x193],
-	    StringPool.strings[0x4203 & 0x21c3], Character.valueOf('#'), Items.stick, Character.valueOf('W'),
+	  addShapedRecipe(new ItemStack(Blocks.acaciaFenceGate, 1), StringTable2.strings[0x3803 & 0x193],
+	    StringTable2.strings[0x4203 & 0x21c3], Character.valueOf('#'), Items.stick, Character.valueOf('W'),
 	    new ItemStack(Blocks.planks, 1, 4 + PlantType.ACACIA.getMetadata() -
 
 	      4));
 
-	  addShapedRecipe(new ItemStack(Blocks.darkOakFenceGate, 1), StringPool.strings[0x283 & 0x97f],
-	    StringPool.strings[0x4233 & 0x184b], Character.valueOf('#'), Items.stick, Character.valueOf('W'),
+	  addShapedRecipe(new ItemStack(Blocks.darkOakFenceGate, 1), StringTable2.strings[0x283 & 0x97f],
+	    StringTable2.strings[0x4233 & 0x184b], Character.valueOf('#'), Items.stick, Character.valueOf('W'),
 	    new ItemStack(Blocks.planks, 1, 4 + PlantType.DARK_OAK.getMetadata() -
 
 	      4));
@@ -261,8 +261,8 @@ public class RecipeRegistry2 {
 	  addShapedRecipe(new ItemStack(Blocks.jukebox, 1), StringTable.strings[0x9b0 & ~0x7e5b],
 	    StringBank.strings[0x134a & 0x62cf], StringTable.strings[0x57a6 & 0x9e0], Character.valueOf('#'), Blocks.planks,
 	    Character.valueOf('X'), Items.diamond);
-	  addShapedRecipe(new ItemStack(Items.lead, 2), StringPool.strings[0x1034 & ~0x57fb],
-	    StringPool.strings[0x455 & 0x4005], StringPool.strings[0xe06 & 0x401e], Character.valueOf('~'),
+	  addShapedRecipe(new ItemStack(Items.lead, 2), StringTable2.strings[0x1034 & ~0x57fb],
+	    StringTable2.strings[0x455 & 0x4005], StringTable2.strings[0xe06 & 0x401e], Character.valueOf('~'),
 	    Items.string, Character.valueOf('O'), Items.slimeBall);
 	  addShapedRecipe(new ItemStack(Blocks.noteblock, 1), StringTable.strings[0x49a8 & 0x3a4],
 	    StringBank.strings[0xa7a & ~0xdb5], StringTable.strings[0x21a0 & ~0x665f], Character.valueOf('#'),
@@ -284,8 +284,8 @@ public class RecipeRegistry2 {
 	    StringBank.strings[0x65f & 0x424b], Character.valueOf('#'), Items.quartz);
 	  addShapedRecipe(new ItemStack(Blocks.wool, 1), StringBank.strings[0x24f & ~0x5cb4],
 	    StringBank.strings[~0x3834 & 0x226b], Character.valueOf('#'), Items.string);
-	  addShapedRecipe(new ItemStack(Blocks.tnt, 1), StringPool.strings[0x17 & ~0x7dd8],
-	    StringBank.strings[~0x75a1 & 0x476a], StringPool.strings[0xf & 0x1a17], Character.valueOf('X'), Items.gunpowder,
+	  addShapedRecipe(new ItemStack(Blocks.tnt, 1), StringTable2.strings[0x17 & ~0x7dd8],
+	    StringBank.strings[~0x75a1 & 0x476a], StringTable2.strings[0xf & 0x1a17], Character.valueOf('X'), Items.gunpowder,
 	    Character.valueOf('#'), Blocks.sand);
 	  addShapedRecipe(new ItemStack(Blocks.stoneSlab, 6, PistonVariant.COBBLESTONE.getMetadata()), StringTable.strings[0x29e0 & ~0x3c5d],
 	    Character.valueOf('#'), Blocks.cobblestone);
@@ -353,9 +353,9 @@ public class RecipeRegistry2 {
 	  addShapedRecipe(new ItemStack(Blocks.ironTrapdoor, 1), StringBank.strings[~0x3db4 & 0x134b], StringBank.strings[0xbdb & ~0x6db4],
 	    Character.valueOf('#'), Items.ironIngot);
 	  addShapedRecipe(new ItemStack(Items.sign, 3), StringTable.strings[~0x7457 & 0x51e1], StringTable.strings[0x13a8 & ~0x7a4e],
-	    StringPool.strings[8 & ~0x5d73], Character.valueOf('#'), Blocks.planks, Character.valueOf('X'), Items.stick);
-	  addShapedRecipe(new ItemStack(Items.cake, 1), StringPool.strings[0x1409 & 0x31d], StringPool.strings[0x100a & ~0x3c20],
-	    StringPool.strings[~0x77b0 & 0x321b], Character.valueOf('A'), Items.milkBucket, Character.valueOf('B'), Items.sugar,
+	    StringTable2.strings[8 & ~0x5d73], Character.valueOf('#'), Blocks.planks, Character.valueOf('X'), Items.stick);
+	  addShapedRecipe(new ItemStack(Items.cake, 1), StringTable2.strings[0x1409 & 0x31d], StringTable2.strings[0x100a & ~0x3c20],
+	    StringTable2.strings[~0x77b0 & 0x321b], Character.valueOf('A'), Items.milkBucket, Character.valueOf('B'), Items.sugar,
 	    Character.valueOf('C'), Items.wheat, Character.valueOf('E'), Items.egg);
 	  addShapedRecipe(new ItemStack(Items.sugar, 1), StringTable.strings[0x6ba5 & 0x1a1], Character.valueOf('#'),
 	    Items.reeds);
@@ -394,32 +394,32 @@ public class RecipeRegistry2 {
 	    Character.valueOf('#'), Blocks.planks);
 	  addShapedRecipe(new ItemStack(Items.glassBottle, 3), StringBank.strings[0x529f & 0x89f], StringBank.strings[0x497 & 0x93],
 	    Character.valueOf('#'), Blocks.glass);
-	  addShapedRecipe(new ItemStack(Blocks.rail, 16), StringPool.strings[0xc2f & 0x515c], StringPool.strings[~0x7328 & 0x5207],
-	    StringPool.strings[0x90e & ~0x7bb3], Character.valueOf('X'), Items.ironIngot, Character.valueOf('#'), Items.stick);
-	  addShapedRecipe(new ItemStack(Blocks.goldenRail, 6), StringPool.strings[0x1c9d & 0x20c], StringPool.strings[~0x7fc8 & 0x4107],
-	    StringPool.strings[~0xe72 & 0x81d], Character.valueOf('X'), Items.goldIngot, Character.valueOf('R'), Items.redstone,
+	  addShapedRecipe(new ItemStack(Blocks.rail, 16), StringTable2.strings[0xc2f & 0x515c], StringTable2.strings[~0x7328 & 0x5207],
+	    StringTable2.strings[0x90e & ~0x7bb3], Character.valueOf('X'), Items.ironIngot, Character.valueOf('#'), Items.stick);
+	  addShapedRecipe(new ItemStack(Blocks.goldenRail, 6), StringTable2.strings[0x1c9d & 0x20c], StringTable2.strings[~0x7fc8 & 0x4107],
+	    StringTable2.strings[~0xe72 & 0x81d], Character.valueOf('X'), Items.goldIngot, Character.valueOf('R'), Items.redstone,
 	    Character.valueOf('#'), Items.stick);
-	  addShapedRecipe(new ItemStack(Blocks.activatorRail, 6), StringPool.strings[0x202e & 0x4c4e], StringPool.strings[0x200f & ~0x79f8],
-	    StringPool.strings[0x5a4e & 0x25ae], Character.valueOf('X'), Items.ironIngot, Character.valueOf('#'), Blocks.redstoneTorch,
+	  addShapedRecipe(new ItemStack(Blocks.activatorRail, 6), StringTable2.strings[0x202e & 0x4c4e], StringTable2.strings[0x200f & ~0x79f8],
+	    StringTable2.strings[0x5a4e & 0x25ae], Character.valueOf('X'), Items.ironIngot, Character.valueOf('#'), Blocks.redstoneTorch,
 	    Character.valueOf('S'), Items.stick);
-	  addShapedRecipe(new ItemStack(Blocks.detectorRail, 6), StringPool.strings[0x410c & 0x242c], StringPool.strings[~0x7bf8 & 0x390f],
-	    StringPool.strings[0x8d & ~0x75f2], Character.valueOf('X'), Items.ironIngot, Character.valueOf('R'), Items.redstone,
+	  addShapedRecipe(new ItemStack(Blocks.detectorRail, 6), StringTable2.strings[0x410c & 0x242c], StringTable2.strings[~0x7bf8 & 0x390f],
+	    StringTable2.strings[0x8d & ~0x75f2], Character.valueOf('X'), Items.ironIngot, Character.valueOf('R'), Items.redstone,
 	    Character.valueOf('#'), Blocks.stonePressurePlate);
 	  addShapedRecipe(new ItemStack(Items.minecart, 1), StringBank.strings[0xfbf & 0x60df], StringTable.strings[0x61a1 & ~0x705b],
 	    Character.valueOf('#'), Items.ironIngot);
 	  addShapedRecipe(new ItemStack(Items.cauldron, 1), StringBank.strings[0x109f & 0xdf], StringBank.strings[0x30bf & ~0x7f20],
 	    StringTable.strings[~0x465d & 0x3a8], Character.valueOf('#'), Items.ironIngot);
-	  addShapedRecipe(new ItemStack(Items.brewingStand, 1), StringPool.strings[~0x77f0 & 0x411f], StringTable.strings[0x45a0 & ~0x4e5f],
+	  addShapedRecipe(new ItemStack(Items.brewingStand, 1), StringTable2.strings[~0x77f0 & 0x411f], StringTable.strings[0x45a0 & ~0x4e5f],
 	    Character.valueOf('#'), Blocks.cobblestone, Character.valueOf('B'), Items.blazeRod);
-	  addShapedRecipe(new ItemStack(Blocks.litPumpkin, 1), StringPool.strings[0x1312 & 0x850], StringPool.strings[~0x79ee & 0x19],
+	  addShapedRecipe(new ItemStack(Blocks.litPumpkin, 1), StringTable2.strings[0x1312 & 0x850], StringTable2.strings[~0x79ee & 0x19],
 	    Character.valueOf('A'), Blocks.pumpkin, Character.valueOf('B'), Blocks.torch);
-	  addShapedRecipe(new ItemStack(Items.chestMinecart, 1), StringPool.strings[0xc11 & 0x5116], StringPool.strings[0x491 & 0x4871],
+	  addShapedRecipe(new ItemStack(Items.chestMinecart, 1), StringTable2.strings[0xc11 & 0x5116], StringTable2.strings[0x491 & 0x4871],
 	    Character.valueOf('A'), Blocks.chest, Character.valueOf('B'), Items.minecart);
-	  addShapedRecipe(new ItemStack(Items.furnaceMinecart, 1), StringPool.strings[0x3810 & ~0x3fe1], StringPool.strings[0x2011 & 0x1211],
+	  addShapedRecipe(new ItemStack(Items.furnaceMinecart, 1), StringTable2.strings[0x3810 & ~0x3fe1], StringTable2.strings[0x2011 & 0x1211],
 	    Character.valueOf('A'), Blocks.furnace, Character.valueOf('B'), Items.minecart);
-	  addShapedRecipe(new ItemStack(Items.tntMinecart, 1), StringPool.strings[0x37 & 0x250], StringPool.strings[0x2851 & 0x4011],
+	  addShapedRecipe(new ItemStack(Items.tntMinecart, 1), StringTable2.strings[0x37 & 0x250], StringTable2.strings[0x2851 & 0x4011],
 	    Character.valueOf('A'), Blocks.tnt, Character.valueOf('B'), Items.minecart);
-	  addShapedRecipe(new ItemStack(Items.hopperMinecart, 1), StringPool.strings[0x20d2 & 0x10], StringPool.strings[~0x6bc6 & 0x2053],
+	  addShapedRecipe(new ItemStack(Items.hopperMinecart, 1), StringTable2.strings[0x20d2 & 0x10], StringTable2.strings[~0x6bc6 & 0x2053],
 	    Character.valueOf('A'), Blocks.hopper, Character.valueOf('B'), Items.minecart);
 	  addShapedRecipe(new ItemStack(Items.boat, 1), StringBank.strings[~0x7d60 & 0x3c9f], StringTable.strings[~0x5e5e & 0x13bc],
 	    Character.valueOf('#'), Blocks.planks);
@@ -459,7 +459,7 @@ public class RecipeRegistry2 {
 
 	  addShapedRecipe(new ItemStack(Items.fishingRod, 1), StringBank.strings[0xafd & ~0x3f80], TextPool.strings[0x374 & 0x437d],
 	    TextPool.strings[0x3f5 & 0x377], Character.valueOf('#'), Items.stick, Character.valueOf('X'), Items.string);
-	  addShapedRecipe(new ItemStack(Items.carrotOnAStick, 1), StringBank.strings[0x555 & 0x4172], StringPool.strings[0x3812 & 0x4f3],
+	  addShapedRecipe(new ItemStack(Items.carrotOnAStick, 1), StringBank.strings[0x555 & 0x4172], StringTable2.strings[0x3812 & 0x4f3],
 	    Character.valueOf('#'), Items.fishingRod, Character.valueOf('X'), Items.carrot);
 
 	  addShapedRecipe(new ItemStack(Blocks.stoneStairs, 4), StringBank.strings[0x5179 & 0x22fb], StringBank.strings[0x3fe & 0x6cb5],
@@ -490,17 +490,17 @@ public class RecipeRegistry2 {
 	    StringTable.strings[~0x3a5f & 0x13b3], Character.valueOf('#'), Items.goldNugget, Character.valueOf('X'), Items.melon);
 	  addShapedRecipe(new ItemStack(Blocks.lever, 1), StringTable.strings[0x4a8f & 0xbd], StringTable.strings[0x41f5 & ~0x7454],
 	    Character.valueOf('#'), Blocks.cobblestone, Character.valueOf('X'), Items.stick);
-	  addShapedRecipe(new ItemStack(Blocks.tripwireHook, 2), StringPool.strings[~0x3dcc & 0x2117], StringConstants.strings[0x316 & ~0x64a3],
+	  addShapedRecipe(new ItemStack(Blocks.tripwireHook, 2), StringTable2.strings[~0x3dcc & 0x2117], StringConstants.strings[0x316 & ~0x64a3],
 	    StringTable.strings[0x29a1 & 0x41a7], Character.valueOf('#'), Blocks.planks, Character.valueOf('S'), Items.stick,
 	    Character.valueOf('I'), Items.ironIngot);
 	  addShapedRecipe(new ItemStack(Blocks.redstoneTorch, 1), StringTable.strings[~0x7732 & 0x8f], StringTable.strings[~0x3e5c & 0x7bd],
 	    Character.valueOf('#'), Items.stick, Character.valueOf('X'), Items.redstone);
-	  addShapedRecipe(new ItemStack(Items.repeater, 1), StringBank.strings[~0x6db5 & 0x464a], StringPool.strings[0xa1c & ~0x5b4a],
+	  addShapedRecipe(new ItemStack(Items.repeater, 1), StringBank.strings[~0x6db5 & 0x464a], StringTable2.strings[0xa1c & ~0x5b4a],
 	    Character.valueOf('#'), Blocks.redstoneTorch, Character.valueOf('X'), Items.redstone, Character.valueOf('I'),
 	    new ItemStack(Blocks.stone, 1, Variant.STONE.getMetadata()));
 
 	  addShapedRecipe(new ItemStack(Items.comparator, 1), StringBank.strings[0x2c97 & 0x129b], StringBank.strings[0x64a & ~0x2535],
-	    StringPool.strings[0x254 & ~0x36b], Character.valueOf('#'), Blocks.redstoneTorch, Character.valueOf('X'), Items.quartz,
+	    StringTable2.strings[0x254 & ~0x36b], Character.valueOf('#'), Blocks.redstoneTorch, Character.valueOf('X'), Items.quartz,
 	    Character.valueOf('I'), new ItemStack(Blocks.stone, 1, Variant.STONE.getMetadata()));
 
 	  addShapedRecipe(new ItemStack(Items.clock, 1), StringBank.strings[0x97 & 0x2093], StringBank.strings[0x24a & ~0x7924],
@@ -523,24 +523,24 @@ public class RecipeRegistry2 {
 	  addShapedRecipe(new ItemStack(Blocks.lightWeightedPressurePlate, 1), StringBank.strings[0xa4f & ~0x3c34], Character.valueOf('#'),
 	    Items.goldIngot);
 	  addShapedRecipe(new ItemStack(Blocks.dispenser, 1), StringTable.strings[~0x7a59 & 0x53a8], StringBank.strings[~0x6d95 & 0xacb],
-	    StringPool.strings[0x455 & ~0x37e2], Character.valueOf('#'), Blocks.cobblestone, Character.valueOf('X'), Items.bow,
+	    StringTable2.strings[0x455 & ~0x37e2], Character.valueOf('#'), Blocks.cobblestone, Character.valueOf('X'), Items.bow,
 	    Character.valueOf('R'), Items.redstone);
 	  addShapedRecipe(new ItemStack(Blocks.dropper, 1), StringTable.strings[0x41a0 & ~0x6a57], StringBank.strings[~0x7760 & 0x49f],
-	    StringPool.strings[0x315 & 0x605d], Character.valueOf('#'), Blocks.cobblestone, Character.valueOf('R'), Items.redstone);
+	    StringTable2.strings[0x315 & 0x605d], Character.valueOf('#'), Blocks.cobblestone, Character.valueOf('R'), Items.redstone);
 
-	  addShapedRecipe(new ItemStack(Blocks.piston, 1), StringPool.strings[0x23e & 0x1016], StringBank.strings[0x46de & 0x234a],
-	    StringPool.strings[0xa15 & ~0x7bea], Character.valueOf('#'), Blocks.cobblestone, Character.valueOf('X'), Items.ironIngot,
+	  addShapedRecipe(new ItemStack(Blocks.piston, 1), StringTable2.strings[0x23e & 0x1016], StringBank.strings[0x46de & 0x234a],
+	    StringTable2.strings[0xa15 & ~0x7bea], Character.valueOf('#'), Blocks.cobblestone, Character.valueOf('X'), Items.ironIngot,
 	    Character.valueOf('R'), Items.redstone, Character.valueOf('T'), Blocks.planks);
 
-	  addShapedRecipe(new ItemStack(Blocks.stickyPiston, 1), StringConstants.strings[0x354 & 0x339c], StringPool.strings[~0x7fa8 & 0x4437],
+	  addShapedRecipe(new ItemStack(Blocks.stickyPiston, 1), StringConstants.strings[0x354 & 0x339c], StringTable2.strings[~0x7fa8 & 0x4437],
 	    Character.valueOf('S'), Items.slimeBall, Character.valueOf('P'), Blocks.piston);
 	  addShapedRecipe(new ItemStack(Items.bed, 1), StringTable.strings[~0x6a5f & 0x9a0], StringBank.strings[0x59cd & 0x55c],
 	    Character.valueOf('#'), Blocks.wool, Character.valueOf('X'), Blocks.planks);
-	  addShapedRecipe(new ItemStack(Blocks.enchantingTable, 1), StringPool.strings[0x149f & ~0x76f0], StringPool.strings[~0x7f23 & 0xe1b],
+	  addShapedRecipe(new ItemStack(Blocks.enchantingTable, 1), StringTable2.strings[0x149f & ~0x76f0], StringTable2.strings[~0x7f23 & 0xe1b],
 	    StringTable.strings[0x21a8 & ~0x7e1f], Character.valueOf('#'), Blocks.obsidian, Character.valueOf('B'), Items.book,
 	    Character.valueOf('D'), Items.diamond);
-	  addShapedRecipe(new ItemStack(Blocks.anvil, 1), StringPool.strings[0x35f & 0x1094], StringPool.strings[~0x66c6 & 0x421b],
-	    StringPool.strings[~0x4744 & 0x401e], Character.valueOf('I'), Blocks.ironBlock, Character.valueOf('i'),
+	  addShapedRecipe(new ItemStack(Blocks.anvil, 1), StringTable2.strings[0x35f & 0x1094], StringTable2.strings[~0x66c6 & 0x421b],
+	    StringTable2.strings[~0x4744 & 0x401e], Character.valueOf('I'), Blocks.ironBlock, Character.valueOf('i'),
 	    Items.ironIngot);
 	  addShapedRecipe(new ItemStack(Items.leather), StringBank.strings[0xacf & 0x35b], StringBank.strings[0xa4f & 0x234b],
 	    Character.valueOf('#'), Items.rabbitHide);
@@ -551,14 +551,14 @@ public class RecipeRegistry2 {
 	  // with damage 1.
 	  addShapelessRecipe(new ItemStack(Items.fireCharge, 3), Items.gunpowder, Items.blazePowder,
 	    new ItemStack(Items.coal, 1, 1));
-	  addShapedRecipe(new ItemStack(Blocks.daylightDetector), StringPool.strings[0x6a9b & ~0x7be4], StringPool.strings[0x1e & 0x521c],
-	    StringPool.strings[0x89d & ~0x3ae2], Character.valueOf('G'), Blocks.glass, Character.valueOf('Q'), Items.quartz,
+	  addShapedRecipe(new ItemStack(Blocks.daylightDetector), StringTable2.strings[0x6a9b & ~0x7be4], StringTable2.strings[0x1e & 0x521c],
+	    StringTable2.strings[0x89d & ~0x3ae2], Character.valueOf('G'), Blocks.glass, Character.valueOf('Q'), Items.quartz,
 	    Character.valueOf('W'), Blocks.woodenSlab);
-	  addShapedRecipe(new ItemStack(Blocks.hopper), StringPool.strings[~0x7fe0 & 0x4c3e], StringPool.strings[~0xfc0 & 0x25f],
-	    StringPool.strings[~0x7b5d & 0x606c], Character.valueOf('I'), Items.ironIngot, Character.valueOf('C'),
+	  addShapedRecipe(new ItemStack(Blocks.hopper), StringTable2.strings[~0x7fe0 & 0x4c3e], StringTable2.strings[~0xfc0 & 0x25f],
+	    StringTable2.strings[~0x7b5d & 0x606c], Character.valueOf('I'), Items.ironIngot, Character.valueOf('C'),
 	    Blocks.chest);
-	  addShapedRecipe(new ItemStack(Items.armorStand, 1), StringPool.strings[0x1021 & ~0x5e40], TextConstants.strings[0x13df & 0x3dc],
-	    StringPool.strings[~0x4edd & 0xabe], Character.valueOf('/'), Items.stick, Character.valueOf('_'),
+	  addShapedRecipe(new ItemStack(Items.armorStand, 1), StringTable2.strings[0x1021 & ~0x5e40], TextConstants.strings[0x13df & 0x3dc],
+	    StringTable2.strings[~0x4edd & 0xabe], Character.valueOf('/'), Items.stick, Character.valueOf('_'),
 	    new ItemStack(Blocks.stoneSlab, 1, PistonVariant.STONE.getMetadata()));
 
 	  // The sort runs once, after every built-in recipe has been added. Collections.sort is

@@ -149,19 +149,19 @@ class RecipeShapedPattern implements IRecipe {
                 }
             }
 
-            nbt = output.getSubTag(StringPool.strings[0x4359 & 0xb5b], true);
+            nbt = output.getSubTag(MessageKeys.strings[0x4359 & 0xb5b], true);
             ListTag patternList;
             // Tag type 9 is a list, read as compounds (10). The list is created on first use, so
             // each craft appends one entry.
-            if (nbt.hasType(StringPool.strings[0x2bed & 0x3e8], 9)) {
-                patternList = nbt.getList(StringPool.strings[0xbfd & 0x23e8], 10);
+            if (nbt.hasType(MessageKeys.strings[0x2bed & 0x3e8], 9)) {
+                patternList = nbt.getList(MessageKeys.strings[0xbfd & 0x23e8], 10);
             } else {
                 patternList = new ListTag();
-                nbt.put(StringPool.strings[0x43e8 & 0x27e8], patternList);
+                nbt.put(MessageKeys.strings[0x43e8 & 0x27e8], patternList);
             }
 
             CompoundTag entry = new CompoundTag();
-            entry.putString(StringPool.strings[0x2ff9 & 0x53ed], pattern.getName());
+            entry.putString(MessageKeys.strings[0x2ff9 & 0x53ed], pattern.getName());
             entry.putInt(StringTableQ.strings[~0x7d48 & 0x2737], i);
             patternList.add(entry);
         }

@@ -26,7 +26,7 @@ public class RedstoneTorch extends TripwireHook2 {
 	      // Random ticks stay enabled, but randomTick below does nothing; state changes come only
 	      // through scheduled updates.
 	      this.setTickRandomly(true);
-	      this.setCreativeTab((CreativeTabs)null);
+	      this.setCreativeTab((Biome2)null);
 	   }
 
 	   @Override

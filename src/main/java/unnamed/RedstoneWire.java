@@ -56,7 +56,7 @@ public class RedstoneWire extends ConnectingBlock {
     }
 
     private boolean isPoweredAt(World world, BlockPos pos) {
-        // Access is blocked if the block at pos.south() is solid, or if a sitting Ocelot2 occupies
+        // Access is blocked if the block at pos.south() is solid, or if a sitting EntityPlayer2 occupies
         // the space above.
         return receivesPowerBelow(world, pos) || hasPowerSourceAbove(world, pos);
     }
@@ -450,9 +450,9 @@ public class RedstoneWire extends ConnectingBlock {
 
     private boolean hasPowerSourceAbove(World world, BlockPos pos) {
         // The search box is exactly the one-block space above pos.
-        for (Iterator iterator = world.getEntitiesWithinAABB(Ocelot2.class,
+        for (Iterator iterator = world.getEntitiesWithinAABB(EntityPlayer2.class,
                 new AxisAlignedBB(pos.getX(), pos.getY() + 1, pos.getZ(), pos.getX() + 1, pos.getY() + 2, pos.getZ() + 1)).iterator(); iterator.hasNext();) {
-            Ocelot2 ocelot = (Ocelot2) iterator.next();
+            EntityPlayer2 ocelot = (EntityPlayer2) iterator.next();
             if (ocelot.isSitting()) {
                 return true;
             }

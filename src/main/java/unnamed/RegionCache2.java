@@ -133,7 +133,7 @@ public class RegionCache2 implements IBlockAccess {
         // pos must lie inside the cached grid and its chunk must be non-null.
         int indexX = (pos.getX() >> 4) - minChunkX;
         int indexZ = (pos.getZ() >> 4) - minChunkZ;
-        return chunks[indexX][indexZ].getOrCreateTileEntity(pos, FluidSearch.CREATE);
+        return chunks[indexX][indexZ].getOrCreateTileEntity(pos, TileAccessMode.IMMEDIATE);
     }
 
     @Override

@@ -16,26 +16,26 @@ public class RemoteStats {
      * keys present, so every getter may return null.
      */
     public RemoteStats(ClientCore clientCore, String nameOrUUID) {
-        new JsonFetcher().fetchJson(Messages.strings[151] + nameOrUUID).thenAcceptAsync((json -> {
+        new JsonFetcher().fetchJson(StringTable3.strings[151] + nameOrUUID).thenAcceptAsync((json -> {
             if (json != null) {
-                if (json.has(Messages.strings[152])) {
+                if (json.has(StringTable3.strings[152])) {
                     // getAsInt throws on a non-numeric value, which ends this callback and leaves
                     // the later fields unset.
-                    score = json.get(Messages.strings[152]).getAsInt();
+                    score = json.get(StringTable3.strings[152]).getAsInt();
                 }
                 if (json.has(MessageKeys.strings[938])){
                     deaths = json.get(MessageKeys.strings[938]).getAsInt();
                 }
-                if (json.has(Messages.strings[153])){
-                    rank = json.get(Messages.strings[153]).getAsInt();
+                if (json.has(StringTable3.strings[153])){
+                    rank = json.get(StringTable3.strings[153]).getAsInt();
                 }
                 if (json.has(GhastNbtKeys.strings[15])){
                     assists = json.get(GhastNbtKeys.strings[15]).getAsInt();
                 }
-                if(json.has(Messages.strings[154])){
+                if(json.has(StringTable3.strings[154])){
                     // The medal number from the response is used as the key into the client's item
                     // registry.
-                    medal=clientCore.dataRegistry.items.get(json.get(Messages.strings[154]).getAsInt());
+                    medal=clientCore.dataRegistry.items.get(json.get(StringTable3.strings[154]).getAsInt());
                 }
             }
         }));

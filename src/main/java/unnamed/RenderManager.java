@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * Chooses a renderer for each entity and holds the per-frame camera state. Non-player entities are
- * matched by class, walking up superclasses. EntityPlayerState entities are matched by display
+ * matched by class, walking up superclasses. AbstractPlayerEntity entities are matched by display
  * name, falling back to playerRenderer.
  */
 public class RenderManager {
@@ -52,7 +52,7 @@ public class RenderManager {
       this.renderers.put(DyeableAnimal.class, new CubeRenderer(this, new ModelPigBaby(), 0.7F));
       this.renderers.put(Cow.class, new FishRenderer(this, new Minecraft2(), 0.7F));
       this.renderers.put(MushroomCow.class, new ItemEntityRenderer(this, new Minecraft2(), 0.7F));
-      this.renderers.put(BossEntity.class, new BossRenderer(this, new BossModel(), 0.5F));
+      this.renderers.put(Wolf.class, new BossRenderer(this, new BossModel(), 0.5F));
       this.renderers.put(Chicken.class, new BounceRenderer(this, new ChickenModel(), 0.3F));
       this.renderers.put(EntityPlayer2.class, new TextureVariantRenderer(this, new ModelPlayerArmed(), 0.4F));
       this.renderers.put(PanickyAnimal.class, new ProjectileRenderer(this, new ModelHumanoid(), 0.3F));
@@ -65,19 +65,19 @@ public class RenderManager {
       this.renderers.put(HeadEntity.class, new HeadLayerRenderer(this));
       this.renderers.put(Blaze.class, new PassiveMobRenderer(this));
       this.renderers.put(OwnedAngerableMonster.class, new GenericMobRenderer(this));
-      this.renderers.put(BoatEntity.class, new BoatRenderer(this));
+      this.renderers.put(Zombie.class, new BoatRenderer(this));
       this.renderers.put(Squid.class, new SquidRenderer(this, new SquidModel(16), 0.25F));
       this.renderers.put(EntityLivingAnimated.class, new LivingAnimatedRenderer(this));
       this.renderers.put(HeavyMob.class, new ArmoredMobRenderer(this, new BoatModel(), 0.5F, 6.0F));
       this.renderers.put(Ghast.class, new CreeperRenderer2(this));
       this.renderers.put(Bat.class, new BatRenderer(this, new BatModel(), 0.7F));
       this.renderers.put(TradingVillager.class, new TradingVillagerRenderer(this));
-      this.renderers.put(EntityMob.class, new TiltingMobRenderer(this));
+      this.renderers.put(VillageDefender.class, new TiltingMobRenderer(this));
       this.renderers.put(Bat2.class, new SmallMobRenderer(this));
       this.renderers.put(SwarmMonster.class, new LeashRenderer(this));
       this.renderers.put(DragonEntity.class, new BeamRenderer(this));
       this.renderers.put(PrimedTnt.class, new AnimatedEntityRenderer(this));
-      this.renderers.put(TieredEntity.class, new TieredRenderer(this));
+      this.renderers.put(WitherBoss.class, new TieredRenderer(this));
       this.renderers.put(Entity.class, new WrappedEntityRenderer(this));
       this.renderers.put(Painting.class, new ChestRenderer(this));
       this.renderers.put(ItemFrame.class, new ItemEntityRenderer3(this, mobRenderer));
@@ -158,10 +158,10 @@ public class RenderManager {
     * Never null for player entities. For others it returns whatever the class walk finds.
     */
    public EntityRenderer2 getRenderer(Entity entity) {
-      if(!(entity instanceof EntityPlayerState)) {
+      if(!(entity instanceof AbstractPlayerEntity)) {
          return this.getEntityRenderer(entity.getClass());
       } else {
-         String name = ((EntityPlayerState)entity).getDisplayName();
+         String name = ((AbstractPlayerEntity)entity).getDisplayName();
          RenderTarget target = (RenderTarget)this.renderersByName.get(name);
          return (EntityRenderer2)(target != null?target:this.playerRenderer);
       }

@@ -114,7 +114,7 @@ public class ResponseReader extends Thread {
 
    private ResourceEntry readResponse(InputStream inputStream) throws IOException {
       String statusLine = this.readLine(inputStream);
-      String[] parts = GameDisplay.splitTokens(statusLine, Texts.strings[0x4d & 0x164f]);
+      String[] parts = GameDisplay.splitTokens(statusLine, StringTableQ.strings[0x4d & 0x164f]);
       if (parts.length < 3) {
          throw new IOException(Strings.strings[0x2a22 & 0x3a1] + statusLine);
       } else {
@@ -139,7 +139,7 @@ public class ResponseReader extends Thread {
                return new ResourceEntry(statusCode, headers, body);
             }
 
-            int separator = line.indexOf(Texts.strings[0x1da & 0x1fe]);
+            int separator = line.indexOf(StringTableQ.strings[0x1da & 0x1fe]);
             if (separator > 0) {
                String name = line.substring(0, separator).trim();
                String value = line.substring(separator + 1).trim();

@@ -32,7 +32,7 @@ public class RetaliationEnchantment extends Enchantment {
 
 	public RetaliationEnchantment(int enchantId, ResourceLocation resourceLocation, int d) {
 		super(enchantId, resourceLocation, d, EnchantSlot.ARMOR_TORSO);
-		this.setName(Messages.strings[0x52d5 & 0x15e]);
+		this.setName(StringTable3.strings[0x52d5 & 0x15e]);
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class RetaliationEnchantment extends Enchantment {
 		if (shouldTrigger(id, random)) {
 			if (target != null) {
 				target.attackEntityFrom(ActionType.of(user), getDamageAmount(id, random));
-				target.playSound(Messages.strings[0x11dd & 0xfcd], 0.5F, 1.0F);
+				target.playSound(StringTable3.strings[0x11dd & 0xfcd], 0.5F, 1.0F);
 			}
 
 			if (enchantedItem != null) {

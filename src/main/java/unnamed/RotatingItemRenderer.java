@@ -7,7 +7,7 @@ public class RotatingItemRenderer implements RenderLayer2
 {
     private final TiltingMobRenderer renderer;
 
-    public void renderRotating(final EntityMob zombieEntity, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
+    public void renderRotating(final VillageDefender zombieEntity, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
         // Only drawn while the anger timer is not zero.
         if (zombieEntity.getAngerTimer() != 0) {
             final BlockRenderDispatcher blockrendererdispatcher = Minecraft.getMinecraft().getEffectRenderer();
@@ -43,8 +43,8 @@ public class RotatingItemRenderer implements RenderLayer2
     @Override
     public void render(final LivingEntity entitylivingbaseIn, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale)
     {
-        // The cast assumes this layer is only attached to renderers of EntityMob.
-        this.renderRotating((EntityMob)entitylivingbaseIn, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
+        // The cast assumes this layer is only attached to renderers of VillageDefender.
+        this.renderRotating((VillageDefender)entitylivingbaseIn, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
     }
 
     @Override

@@ -111,8 +111,8 @@ public class SaplingBlock extends SurfacePlantBlock implements Fertilizable {
 			generator = new BirchTreeGenerator(true, false);
 			break;
 		case JUNGLE:
-			BlockState2 iblockstate = Blocks.PLANKS.getDefaultState().withProperty(PlanksBlock.variant, PlantType.JUNGLE);
-			BlockState2 iblockstate2 = Blocks.LEAVES.getDefaultState().withProperty(OldLeavesBlock.variant, PlantType.JUNGLE).withProperty(LeavesBlock.needsDecayCheck, Boolean.valueOf(false));
+			BlockState2 iblockstate = Blocks.PLANKS.getDefaultState().withProperty(BlockMultiVariant.variant, PlantType.JUNGLE);
+			BlockState2 iblockstate2 = Blocks.LEAVES.getDefaultState().withProperty(VariantPlantBlock2.VARIANT, PlantType.JUNGLE).withProperty(LeavesBlock.needsDecayCheck, Boolean.valueOf(false));
 			jungleSearch:
 			for(j = 0; j >= -1; --j) {
 				for(k = 0; k >= -1; --k) {

@@ -12,7 +12,7 @@ public class ScoreCommand extends CommandBase {
     }
 
     public String getUsage(CommandSender sender) {
-        return StringPool.strings[0x2cd & 0x5bcd];
+        return MessageKeys.strings[0x2cd & 0x5bcd];
     }
 
     public int getPermissionLevel() {
@@ -23,7 +23,7 @@ public class ScoreCommand extends CommandBase {
     public void execute(CommandSender sender, String[] args) throws CommandUsageException {
         // Needs an objective name, an operation keyword and a value.
         if (args.length < 3) {
-            throw new CommandUsageException2(StringPool.strings[0x2cd & ~0x5832]);
+            throw new CommandUsageException2(MessageKeys.strings[0x2cd & ~0x5832]);
         } else {
             ServerPlayer entityPlayerMP;
 
@@ -34,7 +34,7 @@ public class ScoreCommand extends CommandBase {
                 Entity entity = sender.getStats();
 
                 if (!(entity instanceof ServerPlayer)) {
-                    throw new CommandUsageException(StringPool.strings[0xace & ~0x5911]);
+                    throw new CommandUsageException(MessageKeys.strings[0xace & ~0x5911]);
                 }
 
                 entityPlayerMP = (ServerPlayer) entity;
@@ -53,7 +53,7 @@ public class ScoreCommand extends CommandBase {
                 // The player must already hold a score, so getOrCreateScore below never creates
                 // one here.
                 if (!scoreboard.hasScore(entityPlayerMP.getName(), scoreobjective)) {
-                    throw new CommandUsageException(StringPool.strings[0x2ef & 0x12cf], args[0]);
+                    throw new CommandUsageException(MessageKeys.strings[0x2ef & 0x12cf], args[0]);
                 }
 
                 score = scoreboard.getOrCreateScore(entityPlayerMP.getName(), scoreobjective);
@@ -61,7 +61,7 @@ public class ScoreCommand extends CommandBase {
                 // A locked score is refused. Each change locks the score again, so a second use
                 // fails until the score is unlocked.
                 if (score.isLocked()) {
-                    throw new CommandUsageException(StringPool.strings[~0x6d0e & 0x6d8], args[0]);
+                    throw new CommandUsageException(MessageKeys.strings[~0x6d0e & 0x6d8], args[0]);
                 } else {
                     // One keyword sets the score and another adds to it. Any other word is an
                     // error naming args[1].
@@ -69,7 +69,7 @@ public class ScoreCommand extends CommandBase {
                         score.setScore(i);
                     } else {
                         if (!StringTableQ.strings[~0x5d94 & 0x431b].equals(args[1])) {
-                            throw new CommandUsageException(StringPool.strings[0x1bdd & 0x26d3], args[1]);
+                            throw new CommandUsageException(MessageKeys.strings[0x1bdd & 0x26d3], args[1]);
                         }
 
                         score.increase(i);
@@ -82,12 +82,12 @@ public class ScoreCommand extends CommandBase {
                         notifyAdmins(
                             sender,
                             this,
-                            StringPool.strings[0x3d2 & 0x42d3],
+                            MessageKeys.strings[0x3d2 & 0x42d3],
                             new Object[] {args[0], args[1], args[2]});
                     }
                 }
             } else {
-                throw new CommandUsageException(StringPool.strings[0x33df & 0x2cf], args[0]);
+                throw new CommandUsageException(MessageKeys.strings[0x33df & 0x2cf], args[0]);
             }
         }
     }

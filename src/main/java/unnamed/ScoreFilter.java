@@ -17,7 +17,7 @@ final class ScoreFilter implements Predicate<Entity> {
    }
 
    public boolean apply(Entity entity) {
-      Scoreboard scoreboard = RailLogic.getInstance().getWorld(0).getScoreboard();
+      Scoreboard scoreboard = GameServer.getInstance().getWorld(0).getScoreboard();
 
       for(Map.Entry score : (Set<Map.Entry>) this.scores.entrySet()) {
          String name = (String)score.getKey();

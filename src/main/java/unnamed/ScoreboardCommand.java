@@ -132,7 +132,7 @@ public class ScoreboardCommand extends CommandBase {
 
 			String value = args[i];
 			if (option.equalsIgnoreCase(StringTableQ.strings[0x25df & 0x119f])) {
-				ActionTarget color = ActionTarget.getByName(value);
+				ActionTarget color = ActionTarget.byName(value);
 				// Unknown colors and restricted colors are both rejected. The hint lists only the
 				// selectable ones.
 				if (color == null || color.isRestricted()) {

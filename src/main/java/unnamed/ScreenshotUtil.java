@@ -61,10 +61,10 @@ public class ScreenshotUtil {
          TextComponent link = new ItemMinecartNamed(file.getName());
          link.getStyle().setClickEvent(new TypedName(Position.OPEN_FILE, file.getAbsolutePath()));
          link.getStyle().setUnderlined(Boolean.TRUE);
-         Minecraft.getMinecraft().ingameGUI.getChatGUI().printChatMessage(new ChatMessage(TextPool.strings[0x6c7 & 0x5224], link));
+         Minecraft.getMinecraft().ingameGUI.getChatGUI().printChatMessage(new ChatMessage(StringTable5.strings[0x6c7 & 0x5224], link));
       } catch (Exception e) {
-         LOGGER.warn(TextPool.strings[0x1f43 & ~0x7d7d], e);
-         Minecraft.getMinecraft().ingameGUI.getChatGUI().printChatMessage(new ChatMessage(TextPool.strings[0x1283 & ~0x1ddc], e.getMessage()));
+         LOGGER.warn(StringTable5.strings[0x1f43 & ~0x7d7d], e);
+         Minecraft.getMinecraft().ingameGUI.getChatGUI().printChatMessage(new ChatMessage(StringTable5.strings[0x1283 & ~0x1ddc], e.getMessage()));
       }
    }
 
@@ -74,7 +74,7 @@ public class ScreenshotUtil {
     */
    public static void capture(File gameDirectory, int width, int height, Framebuffer framebuffer) {
       try {
-         File directory = new File(gameDirectory, TextPool.strings[~0x5d9e & 0x1309]);
+         File directory = new File(gameDirectory, StringTable5.strings[~0x5d9e & 0x1309]);
          directory.mkdir();
          if (GlCompat.canUseFramebuffers()) {
             width = framebuffer.textureWidth;
@@ -114,8 +114,8 @@ public class ScreenshotUtil {
             writeImage(directory, width, height, framebuffer);
          }
       } catch (Exception e) {
-         LOGGER.warn(TextPool.strings[0x262 & 0x2e12], e);
-         Minecraft.getMinecraft().ingameGUI.getChatGUI().printChatMessage(new ChatMessage(TextPool.strings[0xa83 & 0x4203], e.getMessage()));
+         LOGGER.warn(StringTable5.strings[0x262 & 0x2e12], e);
+         Minecraft.getMinecraft().ingameGUI.getChatGUI().printChatMessage(new ChatMessage(StringTable5.strings[0xa83 & 0x4203], e.getMessage()));
       }
    }
 }

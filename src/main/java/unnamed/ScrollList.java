@@ -567,7 +567,7 @@ public abstract class ScrollList
                         hoverStates.put(i, animation);
                     }
 
-                    animation.startAnimation(isSelected(i) ? 1 : 0, 0.4, Easing.linear, true);
+                    animation.startAnimation(isSelected(i) ? 1 : 0, 0.4, Easing2.linear, true);
                     animation.update();
 
                     if (animation.getValue() > 0)

@@ -27,25 +27,25 @@ public class ServerEntry3 implements ListEntry {
     /**
      * Five daemon threads are shared by every entry, so pending pings never keep the JVM alive.
      */
-    private static final ThreadPoolExecutor pingExecutor = new ScheduledThreadPoolExecutor(5, (new ThreadFactoryBuilder()).setNameFormat(TextPool.strings[0x283b & ~0x7fc4]).setDaemon(true).build());
-    private static final ResourceLocation unknownServerIcon = new ResourceLocation(TextPool.strings[0x23c & 0x40bc]);
-    private static final ResourceLocation widgetsTexture = new ResourceLocation(TextPool.strings[0x3bd & 0x203f]);
+    private static final ThreadPoolExecutor pingExecutor = new ScheduledThreadPoolExecutor(5, (new ThreadFactoryBuilder()).setNameFormat(StringTable5.strings[0x283b & ~0x7fc4]).setDaemon(true).build());
+    private static final ResourceLocation unknownServerIcon = new ResourceLocation(StringTable5.strings[0x23c & 0x40bc]);
+    private static final ResourceLocation widgetsTexture = new ResourceLocation(StringTable5.strings[0x3bd & 0x203f]);
 
     final ItemListEditScreen screen;
     private final Minecraft minecraft;
-    final ServerData serverData;
+    final ServerEntry4 serverData;
     private final ResourceLocation iconLocation;
     private DynamicTexture favicon;
     private String lastFavicon;
     private long lastClickTime;
 
-    public ServerEntry3(ItemListEditScreen listScreen, ServerData data) {
+    public ServerEntry3(ItemListEditScreen listScreen, ServerEntry4 data) {
         this.screen = listScreen;
         this.serverData = data;
         this.minecraft = Minecraft.getMinecraft();
         // The texture key is built from the server address, so entries with the same address share
         // one favicon texture.
-        this.iconLocation = new ResourceLocation(TextPool.strings[0x1833 & 0x33] + data.serverIP + TextPool.strings[0x403c & ~0x7d4a]);
+        this.iconLocation = new ResourceLocation(StringTable5.strings[0x1833 & 0x33] + data.serverIP + StringTable5.strings[0x403c & ~0x7d4a]);
         // Picks up a favicon already registered under this key, so a rebuilt entry does not start
         // from the unknown icon.
         this.favicon = (DynamicTexture)this.minecraft.getTextureManager().getTexture(this.iconLocation);
@@ -94,7 +94,7 @@ public class ServerEntry3 implements ListEntry {
         return true;
     }
 
-    public ServerData getServerData() {
+    public ServerEntry4 getServerData() {
         return this.serverData;
     }
 
@@ -146,7 +146,7 @@ public class ServerEntry3 implements ListEntry {
 
         if (differentVersion != 0) {
             icon = 5;
-            pingTooltip = neverPinged != 0 ? TextPool.strings[0x237 & ~0x7e4a] : TextPool.strings[~0x7dc9 & 0x2536];
+            pingTooltip = neverPinged != 0 ? StringTable5.strings[0x237 & ~0x7e4a] : StringTable5.strings[~0x7dc9 & 0x2536];
             playerListTooltip = this.serverData.playerList;
         } else if (this.serverData.pinged && this.serverData.pingTime != -2L) {
             // Pick the signal icon from the ping time
@@ -166,10 +166,10 @@ public class ServerEntry3 implements ListEntry {
             }
 
             if (this.serverData.pingTime < 0L) {
-                pingTooltip = TextPool.strings[0x287f & 0x15b7];
+                pingTooltip = StringTable5.strings[0x287f & 0x15b7];
             } else {
                 // The player list tooltip is offered only after a successful ping.
-                pingTooltip = this.serverData.pingTime + TextPool.strings[0x878 & ~0x2fc3];
+                pingTooltip = this.serverData.pingTime + StringTable5.strings[0x878 & ~0x2fc3];
                 playerListTooltip = this.serverData.playerList;
             }
         } else {
@@ -182,7 +182,7 @@ public class ServerEntry3 implements ListEntry {
                 icon = 8 - icon;
             }
 
-            pingTooltip = TextPool.strings[0x54bd & 0x39];
+            pingTooltip = StringTable5.strings[0x54bd & 0x39];
         }
 
         GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -274,7 +274,7 @@ public class ServerEntry3 implements ListEntry {
                 Validate.validState(image.getWidth() == 64, StringTable.strings[0x43df & 0x4dd]);
                 Validate.validState(image.getHeight() == 64, StringTable.strings[0x20de & 0x10ff]);
             } catch (Throwable ex) {
-                LOGGER.error(TextPool.strings[0x57a & 0x503e] + this.serverData.serverName + LabelPool.strings[0x107 & ~0x5f80] + this.serverData.serverIP + LabelPool.strings[0x1acf & 0x4b], ex);
+                LOGGER.error(StringTable5.strings[0x57a & 0x503e] + this.serverData.serverName + LabelPool.strings[0x107 & ~0x5f80] + this.serverData.serverIP + LabelPool.strings[0x1acf & 0x4b], ex);
                 this.serverData.setIcon(null);
                 return;
             } finally {

@@ -6,10 +6,10 @@ package unnamed;
 public class ServerEntryWidget implements GuiListEntry {
 	protected final Minecraft mc;
 	private final ServerSelectionScreen listener;
-	protected final ServerInfo serverData;
+	protected final ServerEntry4 serverData;
 	private long lastClickTime = 0L;
 
-	protected ServerEntryWidget(ServerSelectionScreen listener, ServerInfo serverData) {
+	protected ServerEntryWidget(ServerSelectionScreen listener, ServerEntry4 serverData) {
 		this.listener = listener;
 		this.serverData = serverData;
 		this.mc = Minecraft.getMinecraft();
@@ -39,18 +39,18 @@ public class ServerEntryWidget implements GuiListEntry {
 	@Override
 	public void drawEntry(int slotIndex, int x, int y, int listWidth, int slotHeight, int mouseX, int mouseY, boolean isSelected) {
 		// The 35 pixel offset leaves a 32 pixel icon column plus a 3 pixel gap.
-		this.mc.fontRenderer.drawStringWithShadow(I18n2.translate(EndermiteStrings.strings[0x4a44 & ~0x7913]), x + 32 + 3, y + 1, 16777215);
+		this.mc.fontRenderer.drawStringWithShadow(I18n2.translate(ShaderStringTable.strings[0x4a44 & ~0x7913]), x + 32 + 3, y + 1, 16777215);
 		this.mc.fontRenderer.drawStringWithShadow(this.serverData.getDescription(), x + 32 + 3, y + 12, 8421504);
 
 		// With hardcoreMode on, a translated line takes the place of the server status.
 		if (this.mc.gameSettings.hardcoreMode) {
-			this.mc.fontRenderer.drawStringWithShadow(I18n2.translate(EndermiteStrings.strings[0x1255 & 0x265]), x + 32 + 3, y + 12 + 11, 3158064);
+			this.mc.fontRenderer.drawStringWithShadow(I18n2.translate(ShaderStringTable.strings[0x1255 & 0x265]), x + 32 + 3, y + 12 + 11, 3158064);
 		} else {
 			this.mc.fontRenderer.drawStringWithShadow(this.serverData.getStatus(), x + 32 + 3, y + 12 + 11, 3158064);
 		}
 	}
 
-	public ServerInfo getServerData() {
+	public ServerEntry4 getServerData() {
 		return this.serverData;
 	}
 

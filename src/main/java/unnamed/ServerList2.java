@@ -30,10 +30,10 @@ public class ServerList2 extends EntryListBase {
         return super.getListWidth() + 85;
     }
 
-    public void setServers(List<ServerInfo> list) {
+    public void setServers(List<ServerEntry4> list) {
         // Replaces only the lower list; entryWidgets are untouched by this overload.
         this.entries.clear();
-        for (ServerInfo info : list) {
+        for (ServerEntry4 info : list) {
             this.entries.add(new ServerListEntry(this.screen, info));
         }
     }

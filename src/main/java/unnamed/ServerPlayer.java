@@ -33,7 +33,7 @@ implements IContainerListener {
     public final BlockBreakManager gameModeData;
     private int lastExperience = -99999999;
     public boolean hideInventory;
-    public final RailLogic server;
+    public final GameServer server;
     public final List<Player> pendingChunks = Lists.newLinkedList();
     private final List<Integer> pendingEntityIds = Lists.newLinkedList();
     private Entity spectatedEntity = null;
@@ -85,8 +85,8 @@ implements IContainerListener {
     public void readEntityFromNBT(CompoundTag nbtTagCompound) {
         super.readEntityFromNBT(nbtTagCompound);
         if (nbtTagCompound.hasType(ItemKeys.strings[0x5e1 & 0x6063], 99)) {
-            if (RailLogic.getInstance().isOwnerFlag()) {
-                this.gameModeData.setMode(RailLogic.getInstance().createWorldSettings());
+            if (GameServer.getInstance().isOwnerFlag()) {
+                this.gameModeData.setMode(GameServer.getInstance().createWorldSettings());
             } else {
                 this.gameModeData.setMode(GameMode.byId(nbtTagCompound.getInt(ItemKeys.strings[~0x7f1e & 0x607b])));
             }
@@ -122,7 +122,7 @@ implements IContainerListener {
     }
 
     public void resetLastActionTime() {
-        this.lastActionTime = RailLogic.currentTimeMillis();
+        this.lastActionTime = GameServer.currentTimeMillis();
     }
 
     @Override
@@ -277,7 +277,7 @@ implements IContainerListener {
      * The player is raised one block at a time until its box no longer collides. The 255 cap makes
      * the loop end even in a solid column.
      */
-    public ServerPlayer(RailLogic server, ServerWorld serverWorld, GameProfile gameProfile, BlockBreakManager playerInteractionManager) {
+    public ServerPlayer(GameServer server, ServerWorld serverWorld, GameProfile gameProfile, BlockBreakManager playerInteractionManager) {
         super(serverWorld, gameProfile);
         playerInteractionManager.player = this;
         this.gameModeData = playerInteractionManager;
@@ -320,7 +320,7 @@ implements IContainerListener {
 
     @Override
     public void onDeath(ActionType damageSource) {
-        if (this.world.getGameRules().getBoolean(RuleKeys.strings[0x3239 & ~0x7d80])) {
+        if (this.world.getGameRules().getBoolean(ShaderStringTable.strings[0x3239 & ~0x7d80])) {
             AbstractTeam team = this.getLootTable();
             if (team != null && team.getDeathMessageVisibility() != NameTagVisibility.ALWAYS) {
                 if (team.getDeathMessageVisibility() == NameTagVisibility.OTHER_TEAMS_ONLY) {
@@ -332,7 +332,7 @@ implements IContainerListener {
                 this.server.getPlayerList().broadcastDeathMessage(this.getCombatTracker().getDeathMessage());
             }
         }
-        if (!this.world.getGameRules().getBoolean(RuleKeys.strings[0x2a34 & 0x374])) {
+        if (!this.world.getGameRules().getBoolean(ShaderStringTable.strings[0x2a34 & 0x374])) {
             this.inventory.dropAllItems();
         }
         for (Objective mj : this.world.getScoreboard().getObjectivesFromCriteria(Criterion.DEATH_COUNT)) {
@@ -412,7 +412,7 @@ implements IContainerListener {
             this.connection.sendPacket(new NamedSlot(this.windowCounter, ((IInteractionObject)iInventory).getGuiId(), iInventory.getDisplayName(), iInventory.getSizeInventory()));
             this.openContainer = ((IInteractionObject)iInventory).createContainer(this.inventory, this);
         } else {
-            this.connection.sendPacket(new NamedSlot(this.windowCounter, RuleKeys.strings[0x773 & ~0x249d], iInventory.getDisplayName(), iInventory.getSizeInventory()));
+            this.connection.sendPacket(new NamedSlot(this.windowCounter, ShaderStringTable.strings[0x773 & ~0x249d], iInventory.getDisplayName(), iInventory.getSizeInventory()));
             this.openContainer = new ChestContainer(this.inventory, iInventory, this);
         }
         this.openContainer.windowId = this.windowCounter;
@@ -756,10 +756,10 @@ implements IContainerListener {
      * player. Abilities and effects are then resynced.
      */
     @Override
-    public void onTrade(GameMode worldSettings$GameType) {
-        this.gameModeData.setMode(worldSettings$GameType);
-        this.connection.sendPacket(new SetExperience(3, worldSettings$GameType.getId()));
-        if (worldSettings$GameType == GameMode.SPECTATOR) {
+    public void onTrade(GameMode worldSettings$GameMode) {
+        this.gameModeData.setMode(worldSettings$GameMode);
+        this.connection.sendPacket(new SetExperience(3, worldSettings$GameMode.getId()));
+        if (worldSettings$GameMode == GameMode.SPECTATOR) {
             this.mountEntity((Entity)null);
         } else {
             this.setSpectatorTarget(this);

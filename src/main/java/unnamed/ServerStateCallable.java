@@ -7,7 +7,7 @@ class ServerStateCallable implements Callable {
 
 	public String describe() {
 		// Picks one of two fixed strings by whether a server loader exists.
-		return server.minecraft.getServerLoader() == null ? StringTableY.strings[377] : StringTableY.strings[378];
+		return server.minecraft.getServerLoader() == null ? StringTable5.strings[377] : StringTable5.strings[378];
 	}
 
 	ServerStateCallable(World2 world) {

@@ -13,8 +13,8 @@ import java.lang.reflect.Type;
  * Converts ServerStatus to and from JSON. Every field is optional: it is skipped when null and
  * left unset when absent.
  */
-public class ServerStatusAdapter implements JsonDeserializer<ServerStatus>, JsonSerializer<ServerStatus> {
-	public JsonElement toJson(final ServerStatus status, final Type type,
+public class ServerStatusAdapter implements JsonDeserializer<ServerEntry>, JsonSerializer<ServerEntry> {
+	public JsonElement toJson(final ServerEntry status, final Type type,
 			final JsonSerializationContext context) {
 		final JsonObject jsonobject = new JsonObject();
 		if (status.getDescription() != null) {
@@ -28,30 +28,30 @@ public class ServerStatusAdapter implements JsonDeserializer<ServerStatus>, Json
 		if (status.getVersion() != null) {
 			jsonobject.add(StringTable.strings[~0x7ec4 & 0x21ae], context.serialize(status.getVersion()));
 		}
-		if (status.getFavicon() != null) {
+		if (status.getName() != null) {
 			// The favicon is stored as a plain string property.
-			jsonobject.addProperty(StringBank.strings[0x4359 & 0x6f9], status.getFavicon());
+			jsonobject.addProperty(StringTable5.strings[0x4359 & 0x6f9], status.getName());
 		}
 		return jsonobject;
 	}
 
 	@Override
-	public JsonElement serialize(final ServerStatus status, final Type type,
+	public JsonElement serialize(final ServerEntry status, final Type type,
 			final JsonSerializationContext context) {
 		return this.toJson(status, type, context);
 	}
 
 	@Override
-	public ServerStatus deserialize(final JsonElement element, final Type type,
+	public ServerEntry deserialize(final JsonElement element, final Type type,
 			final JsonDeserializationContext context) {
 		return this.fromJson(element, type, context);
 	}
 
-	public ServerStatus fromJson(final JsonElement element, final Type type,
+	public ServerEntry fromJson(final JsonElement element, final Type type,
 			final JsonDeserializationContext context) {
 		// The status element must be a JSON object.
-		final JsonObject jsonobject = JsonHelper.getObject(element, StringBank.strings[0x4258 & 0x36dc]);
-		final ServerStatus status = new ServerStatus();
+		final JsonObject jsonobject = JsonHelper.getObject(element, StringTable5.strings[0x4258 & 0x36dc]);
+		final ServerEntry status = new ServerEntry();
 		if (jsonobject.has(StringStore.strings[0x16a & ~0x5c25])) {
 			status.setDescription(
 					context.deserialize(jsonobject.get(StringStore.strings[0x275b & ~0x6e95]), TextComponent.class));
@@ -63,10 +63,10 @@ public class ServerStatusAdapter implements JsonDeserializer<ServerStatus>, Json
 		}
 		if (jsonobject.has(StringTable.strings[0x3d2a & 0x412a])) {
 			status.setVersion(
-					context.deserialize(jsonobject.get(StringTable.strings[~0x7a11 & 0x413b]), ServerVersion.class));
+					context.deserialize(jsonobject.get(StringTable.strings[~0x7a11 & 0x413b]), VersionInfo.class));
 		}
-		if (jsonobject.has(StringBank.strings[0xa5f & ~0x7986])) {
-			status.setFavicon(JsonHelper.getString(jsonobject, StringBank.strings[~0x7922 & 0x279]));
+		if (jsonobject.has(StringTable5.strings[0xa5f & ~0x7986])) {
+			status.setName(JsonHelper.getString(jsonobject, StringTable5.strings[~0x7922 & 0x279]));
 		}
 		return status;
 	}

@@ -236,7 +236,7 @@ public class ServerWorld extends World implements TaskExecutor
 				super.runTask(settings);
 			} catch (Throwable throwable) {
 				CrashReport crashreport = CrashReport.makeCrashReport(throwable,
-						Messages.strings[0x53bb & 0x3a3]);
+						StringTable3.strings[0x53bb & 0x3a3]);
 
 				// A failure while adding crash details is swallowed, so the original error is
 				// still the one reported.
@@ -305,7 +305,7 @@ public class ServerWorld extends World implements TaskExecutor
 					this.spawnPeacefulMobs, this.worldInfo.getLastUsed() % 400L == 0L);
 		}
 
-		this.profiler.switchSection(Messages.strings[~0x746a & 0x57b5]);
+		this.profiler.switchSection(StringTable3.strings[~0x746a & 0x57b5]);
 		this.chunkProvider.isHardcore();
 		int i = this.calculateSkylightSubtracted(1.0F);
 
@@ -321,16 +321,16 @@ public class ServerWorld extends World implements TaskExecutor
 			this.worldInfo.setSize(this.worldInfo.getSize() + 1L);
 		}
 
-		this.profiler.switchSection(Messages.strings[~0x7c61 & 0x53d7]);
+		this.profiler.switchSection(StringTable3.strings[~0x7c61 & 0x53d7]);
 		this.tickPendingTicks(false);
-		this.profiler.switchSection(Messages.strings[0x3d7 & 0x33b7]);
+		this.profiler.switchSection(StringTable3.strings[0x3d7 & 0x33b7]);
 		this.tickChunks();
-		this.profiler.switchSection(Messages.strings[0x439c & 0x3398]);
+		this.profiler.switchSection(StringTable3.strings[0x439c & 0x3398]);
 		this.sleepTracker.processChunkUpdates();
 		this.profiler.switchSection(MessageKeys.strings[~0x74d8 & 0x53af]);
 		this.villageCollection.tick();
 		this.entityLookup.tick();
-		this.profiler.switchSection(Messages.strings[~0x7c60 & 0x3d9]);
+		this.profiler.switchSection(StringTable3.strings[~0x7c60 & 0x3d9]);
 		this.chunkCache.tick(getPersistentChunks());
 		this.profiler.endSection();
 		this.processBlockEvents();
@@ -352,13 +352,13 @@ public class ServerWorld extends World implements TaskExecutor
 			int i = this.pendingTicks.size();
 
 			if (i != this.pendingTickSet.size()) {
-				throw new IllegalStateException(Messages.strings[0x3bde & ~0x7860]);
+				throw new IllegalStateException(StringTable3.strings[0x3bde & ~0x7860]);
 			} else {
 				if (i > 1000) {
 					i = 1000;
 				}
 
-				this.profiler.startSection(Messages.strings[0x3bf & 0x23df]);
+				this.profiler.startSection(StringTable3.strings[0x3bf & 0x23df]);
 
 				// The loop never goes past the starting size, so first() is never called on an
 				// empty set.
@@ -377,7 +377,7 @@ public class ServerWorld extends World implements TaskExecutor
 				}
 
 				this.profiler.endSection();
-				this.profiler.startSection(Messages.strings[0x7b1 & 0x3e0]);
+				this.profiler.startSection(StringTable3.strings[0x7b1 & 0x3e0]);
 				Iterator<TickEntry> iterator = this.processingTicks.iterator();
 
 				while (iterator.hasNext()) {
@@ -399,9 +399,9 @@ public class ServerWorld extends World implements TaskExecutor
 								IBlockState.getBlock().updateTick(this, TickEntry1.pos, IBlockState, this.rand);
 							} catch (Throwable throwable) {
 								CrashReport crashreport = CrashReport.makeCrashReport(throwable,
-										Messages.strings[~0x785a & 0x23a1]);
+										StringTable3.strings[~0x785a & 0x23a1]);
 								CrashReportCategory crashreportcategory = crashreport
-										.addSection(Messages.strings[0x3b7 & 0x7a2]);
+										.addSection(StringTable3.strings[0x3b7 & 0x7a2]);
 								CrashReportCategory.addItemDetails(crashreportcategory, TickEntry1.pos, IBlockState);
 								throw new WrappedException(crashreport);
 							}
@@ -630,13 +630,13 @@ public class ServerWorld extends World implements TaskExecutor
 				// Block origin of the chunk: chunkX -3 gives -48.
 				int k = chunkpos1.chunkX * 16;
 				int l = chunkpos1.chunkZ * 16;
-				this.profiler.startSection(Messages.strings[0x3ba & 0x33db]);
+				this.profiler.startSection(StringTable3.strings[0x3ba & 0x33db]);
 				ChunkColumn chunk = this.getChunkFromChunkCoords(chunkpos1.chunkX,
 						chunkpos1.chunkZ);
 				this.tickChunk(k, l, chunk);
-				this.profiler.switchSection(Messages.strings[0x239b & ~0x3c60]);
+				this.profiler.switchSection(StringTable3.strings[0x239b & ~0x3c60]);
 				chunk.updateLighting(false);
-				this.profiler.switchSection(Messages.strings[0x43dc & ~0x7043]);
+				this.profiler.switchSection(StringTable3.strings[0x43dc & ~0x7043]);
 
 				// Chance of 1 in 100000 per chunk per tick, and only while raining and thundering.
 				if (this.rand.nextInt(100000) == 0 && this.isRaining() && this.isThundering()) {
@@ -653,7 +653,7 @@ public class ServerWorld extends World implements TaskExecutor
 					}
 				}
 
-				this.profiler.switchSection(Messages.strings[0x2bdd & 0x179f]);
+				this.profiler.switchSection(StringTable3.strings[0x2bdd & 0x179f]);
 
 				if (this.rand.nextInt(16) == 0) {
 					this.updateLCG = this.updateLCG * 3 + 1013904223;
@@ -676,7 +676,7 @@ public class ServerWorld extends World implements TaskExecutor
 					}
 				}
 
-				this.profiler.switchSection(Messages.strings[~0x5028 & 0x1397]);
+				this.profiler.switchSection(StringTable3.strings[~0x5028 & 0x1397]);
 				// The game rule sets the number of random picks per section; 0 or less turns
 				// random ticks off.
 				int l2 = this.getGameRules().getInt(EndermiteStrings.strings[0x4b3a & ~0x6dc1]);
@@ -722,13 +722,13 @@ public class ServerWorld extends World implements TaskExecutor
 
         if (this.prevRainingStrength != this.rainingStrength)
         {
-            this.worldHost.getPlayerList().sendToDimension(new SPacketNotice(7, this.rainingStrength),
+            this.worldHost.getPlayerList().sendToDimension(new SetExperience(7, this.rainingStrength),
             		this.provider.getSeaLevel());
         }
 
         if (this.prevThunderingStrength != this.thunderingStrength)
         {
-            this.worldHost.getPlayerList().sendToDimension(new SPacketNotice(8, this.thunderingStrength),
+            this.worldHost.getPlayerList().sendToDimension(new SetExperience(8, this.thunderingStrength),
             		this.provider.getSeaLevel());
         }
 
@@ -737,15 +737,15 @@ public class ServerWorld extends World implements TaskExecutor
         {
             if (flag)
             {
-                this.worldHost.getPlayerList().sendToAll(new SPacketNotice(2, 0.0F));
+                this.worldHost.getPlayerList().sendToAll(new SetExperience(2, 0.0F));
             }
             else
             {
-                this.worldHost.getPlayerList().sendToAll(new SPacketNotice(1, 0.0F));
+                this.worldHost.getPlayerList().sendToAll(new SetExperience(1, 0.0F));
             }
 
-            this.worldHost.getPlayerList().sendToAll(new SPacketNotice(7, this.rainingStrength));
-            this.worldHost.getPlayerList().sendToAll(new SPacketNotice(8, this.thunderingStrength));
+            this.worldHost.getPlayerList().sendToAll(new SetExperience(7, this.rainingStrength));
+            this.worldHost.getPlayerList().sendToAll(new SetExperience(8, this.thunderingStrength));
         }
     }
 
@@ -802,7 +802,7 @@ public class ServerWorld extends World implements TaskExecutor
 				k = blockpos.getZ();
 			} else {
 				// No biome found: the search continues from 0, 0.
-				LOGGER.warn(Messages.strings[0x2ba4 & 0x3a6]);
+				LOGGER.warn(StringTable3.strings[0x2ba4 & 0x3a6]);
 			}
 
 			int l = 0;
@@ -825,6 +825,12 @@ public class ServerWorld extends World implements TaskExecutor
 			}
 		}
 	}
+
+	public void spawnParticles(EnumParticleTypes particleType, double posX, double posY, double posZ, int particleCount,
+            double xOffset, double yOffset, double zOffset, double particleSpeed, int... particleArguments)
+    {
+        this.sendParticles(particleType, posX, posY, posZ, particleCount, xOffset, yOffset, zOffset, particleSpeed, particleArguments);
+    }
 
 	public void sendParticles(EnumParticleTypes particleType, double posX, double posY, double posZ, int particleCount,
             double xOffset, double yOffset, double zOffset, double particleSpeed, int... particleArguments)
@@ -850,13 +856,13 @@ public class ServerWorld extends World implements TaskExecutor
 	public void saveAllChunks(boolean saveAll, TextWriter progress) {
 		if (this.chunkProvider.isClosed()) {
 			if (progress != null) {
-				progress.writeText(Messages.strings[0x3fa5 & ~0x3c5a]);
+				progress.writeText(StringTable3.strings[0x3fa5 & ~0x3c5a]);
 			}
 
 			this.syncWorldData();
 
 			if (progress != null) {
-				progress.writeName(Messages.strings[0x3ae & 0x3a6]);
+				progress.writeName(StringTable3.strings[0x3ae & 0x3a6]);
 			}
 
 			this.chunkProvider.shouldTickEntity(saveAll, progress);

@@ -81,9 +81,9 @@ public class SetBlockCommand extends CommandBase
             if (tile != null) {
                 // The three coordinate entries are overwritten with pos before readPosition, so
                 // any coordinates in the user's tag are ignored.
-                nbt.putInt(CommandStrings.strings[0x308E & ~0x7F70], pos.getX());
-                nbt.putInt(CommandStrings.strings[~0xD4A & 0x92], pos.getY());
-                nbt.putInt(CommandStrings.strings[0x392 & 0x8B2], pos.getZ());
+                nbt.putInt(StringTableQ.strings[0x308E & ~0x7F70], pos.getX());
+                nbt.putInt(StringTableQ.strings[~0xD4A & 0x92], pos.getY());
+                nbt.putInt(StringTableQ.strings[0x392 & 0x8B2], pos.getZ());
                 tile.readPosition(nbt);
             }
         }

@@ -6,7 +6,7 @@ public class SetSpawnCommand extends CommandBase
 {
     @Override
     public String getUsage(final CommandSource sender) {
-        return SetSpawnStrings.strings[0x625B & 0x27B];
+        return StringTable5.strings[0x625B & 0x27B];
     }
     
     @Override
@@ -19,7 +19,7 @@ public class SetSpawnCommand extends CommandBase
         }
         else {
             if (args.length != 3 || sender.getPlayer() == null) {
-                throw new CommandUsageException2(SetSpawnStrings.strings[0x335F & 0x67B]);
+                throw new CommandUsageException2(StringTable5.strings[0x335F & 0x67B]);
             }
             pos = getPosition(sender, args, 0, true);
         }
@@ -27,7 +27,7 @@ public class SetSpawnCommand extends CommandBase
         sender.getPlayer().setSpawn(pos);
         // Every player in the list receives the new position packet.
         GameServer.getInstance().getPlayerList().sendToAll(new BlockPositionPacket(pos));
-        notifyAdmins(sender, this, SetSpawnStrings.strings[0x32DC & 0xA5C], pos.getX(), pos.getY(), pos.getZ());
+        notifyAdmins(sender, this, StringTable5.strings[0x32DC & 0xA5C], pos.getX(), pos.getY(), pos.getZ());
     }
     
     @Override
@@ -37,7 +37,7 @@ public class SetSpawnCommand extends CommandBase
     
     @Override
     public String getName() {
-        return SetSpawnStrings.strings[~0xDA5 & 0x7FE];
+        return StringTable5.strings[~0xDA5 & 0x7FE];
     }
     
     @Override

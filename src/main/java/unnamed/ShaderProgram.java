@@ -74,7 +74,7 @@ public class ShaderProgram {
      */
     private void readSampler(JsonElement element) {
         JsonObject samplerObject = JsonHelper.asObject(element, StringTable5.strings[0x969 & ~0x5c16]);
-        String samplerName = JsonHelper.getRequiredString(samplerObject, CommonStringTable.strings[0x107e & 0xcf7]);
+        String samplerName = JsonHelper.getRequiredString(samplerObject, StringTableQ.strings[0x107e & 0xcf7]);
         if (!JsonHelper.isString2(samplerObject, StringTable.strings[0x5be & ~0x4e16])) {
             this.samplerValues.put(samplerName, null);
             this.samplerNames.add(samplerName);
@@ -85,7 +85,7 @@ public class ShaderProgram {
 
     private void readUniform(JsonElement element) throws ShaderException {
         JsonObject uniformObject = JsonHelper.asObject(element, StringTable5.strings[0x116a & ~0x1c95]);
-        String uniformName = JsonHelper.getRequiredString(uniformObject, CommonStringTable.strings[0xff & 0x76]);
+        String uniformName = JsonHelper.getRequiredString(uniformObject, StringTableQ.strings[0xff & 0x76]);
         int type = Uniform.typeFromName(JsonHelper.getRequiredString(uniformObject, StringPool.strings[~0x6f7e & 0x2a85]));
         int count = JsonHelper.getRequiredInt(uniformObject, StringTable5.strings[0x96b & 0x5ef]);
         // At least 16 slots, so the fixed reads of indices 0 to 3 below never go out of range.
@@ -95,18 +95,18 @@ public class ShaderProgram {
         // The value count must match, except that a single value (filled out below) or an empty
         // array (leaving zeros) is accepted.
         if (valueArray.size() != count && valueArray.size() > 1) {
-            throw new ShaderException(StringTable5.strings[~0x7012 & 0x317e] + count + ShaderStringTable.strings[0x1338 & 0x315] + valueArray.size() + CommonStringTable.strings[0x464b & 0x214b]);
+            throw new ShaderException(StringTable5.strings[~0x7012 & 0x317e] + count + ShaderStringTable.strings[0x1338 & 0x315] + valueArray.size() + StringTableQ.strings[0x464b & 0x214b]);
         } else {
             int index = 0;
             for (JsonElement valueElement : valueArray) {
                 try {
                     // index counts only parsed values, so the context names the element that
                     // failed.
-                    values[index] = JsonHelper.asFloat(valueElement, CommonStringTable.strings[0x6df & 0x357]);
+                    values[index] = JsonHelper.asFloat(valueElement, StringTableQ.strings[0x6df & 0x357]);
                     index++;
                 } catch (Exception e) {
                     ShaderException exception = ShaderException.wrap(e);
-                    exception.prependContext(StringTable5.strings[0x37d & 0x21ed] + index + CommonStringTable.strings[0x4023 & 0x1657]);
+                    exception.prependContext(StringTable5.strings[0x37d & 0x21ed] + index + StringTableQ.strings[0x4023 & 0x1657]);
                     throw exception;
                 }
             }
@@ -201,7 +201,7 @@ public class ShaderProgram {
         this.uniformLocations = Lists.newArrayList();
         this.uniformsByName = Maps.newHashMap();
         JsonParser parser = new JsonParser();
-        ResourceLocation location = new ResourceLocation(ShaderStringTable.strings[~0x7598 & 0x6ef] + name + CommonStringTable.strings[0xfec & ~0x5d27]);
+        ResourceLocation location = new ResourceLocation(ShaderStringTable.strings[~0x7598 & 0x6ef] + name + StringTableQ.strings[0xfec & ~0x5d27]);
         this.name = name;
         InputStream stream = null;
         try {
@@ -219,7 +219,7 @@ public class ShaderProgram {
                         index++;
                     } catch (Exception e) {
                         ShaderException exception = ShaderException.wrap(e);
-                        exception.prependContext(StringTable5.strings[0x615f & ~0x6601] + index + CommonStringTable.strings[0x2363 & 0x4c0b]);
+                        exception.prependContext(StringTable5.strings[0x615f & ~0x6601] + index + StringTableQ.strings[0x2363 & 0x4c0b]);
                         throw exception;
                     }
                 }
@@ -237,7 +237,7 @@ public class ShaderProgram {
                         index++;
                     } catch (Exception e) {
                         ShaderException exception = ShaderException.wrap(e);
-                        exception.prependContext(StringTable5.strings[~0x7e0e & 0x4b65] + index + CommonStringTable.strings[0x83 & 0x41f]);
+                        exception.prependContext(StringTable5.strings[~0x7e0e & 0x4b65] + index + StringTableQ.strings[0x83 & 0x41f]);
                         throw exception;
                     }
                 }
@@ -254,7 +254,7 @@ public class ShaderProgram {
                         index++;
                     } catch (Exception e) {
                         ShaderException exception = ShaderException.wrap(e);
-                        exception.prependContext(StringTable5.strings[0x373 & 0x1963] + index + CommonStringTable.strings[3 & 0xbc3]);
+                        exception.prependContext(StringTable5.strings[0x373 & 0x1963] + index + StringTableQ.strings[3 & 0xbc3]);
                         throw exception;
                     }
                 }
@@ -284,10 +284,6 @@ public class ShaderProgram {
         }
         // Reached only when construction succeeded.
         this.onChanged();
-    }
-
-    public Shader getVertexShader() {
-        return this.vertexShader;
     }
 
     public Shader getFragmentShader() {

@@ -57,16 +57,16 @@ public class SkullTileEntity extends TileEntity {
       if(profile != null && !TextUtil.isEmpty(profile.getName())) {
          if(profile.isComplete() && profile.getProperties().containsKey(StringTable3.strings[0x712b & 0x83b])) {
             return profile;
-         } else if(RailLogic.getInstance() == null) {
+         } else if(GameServer.getInstance() == null) {
             return profile;
          } else {
-            GameProfile foundProfile = RailLogic.getInstance().getServerConfig().findProfileByName(profile.getName());
+            GameProfile foundProfile = GameServer.getInstance().getServerConfig().findProfileByName(profile.getName());
             if(foundProfile == null) {
                return profile;
             } else {
                Property property = (Property)Iterables.getFirst(foundProfile.getProperties().get(StringTable3.strings[0x202b & ~0x3b94]), (Object)null);
                if(property == null) {
-                  foundProfile = RailLogic.getInstance().getSessionService().fillProfileProperties(foundProfile, true);
+                  foundProfile = GameServer.getInstance().getSessionService().fillProfileProperties(foundProfile, true);
                }
 
                return foundProfile;

@@ -195,7 +195,7 @@ public class Slider2 extends GuiButton
         {
             GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             hovered = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;
-            hoverAnimation.startAnimation(hovered ? 1 : 0, 0.2, Easing.linear, true);
+            hoverAnimation.startAnimation(hovered ? 1 : 0, 0.2, Easing2.linear, true);
             hoverAnimation.update();
             int j = this.enabled ? 0xE0E0E0 : 0xA0A0A0;
             // The knob is drawn before the label so the text stays on top.

@@ -39,7 +39,7 @@ public class SpawnManager implements Refreshable, ReloadListener
 	 * A shared placeholder with both numeric settings at 0. It is returned whenever nothing can be
 	 * rolled.
 	 */
-	public static final SoundSettings EMPTY = new SoundSettings(new ResourceLocation(Sounds.strings[0x3be & ~0x7d41]), 0.0D, 0.0D, false);
+	public static final SoundSettings EMPTY = new SoundSettings(new ResourceLocation(StringTable2.strings[0x3be & ~0x7d41]), 0.0D, 0.0D, false);
 
 	/**
 	 * Remove all running sound tasks.
@@ -130,7 +130,7 @@ public class SpawnManager implements Refreshable, ReloadListener
 			if (!ret)
 			{
 				// An existing pool is being replaced by this entry.
-				SpawnManager.LOGGER.debug(Sounds.strings[0x26f7 & 0x2b7], new Object[] {location});
+				SpawnManager.LOGGER.debug(StringTable2.strings[0x26f7 & 0x2b7], new Object[] {location});
 			}
 
 			pool = new WeightedPool(location, 1D, 1D, entry.getKind());
@@ -153,7 +153,7 @@ public class SpawnManager implements Refreshable, ReloadListener
 			switch (item.getType())
 			{
 				case FIXED:
-					ResourceLocation id1 = new ResourceLocation(value, Sounds.strings[0x16b8 & 0xbf8] + identifier.getPath() + Sounds.strings[0x3bb & 0x72b9]);
+					ResourceLocation id1 = new ResourceLocation(value, StringTable2.strings[0x16b8 & 0xbf8] + identifier.getPath() + StringTable2.strings[0x3bb & 0x72b9]);
 					InputStream inputStream = null;
 
 					try
@@ -165,12 +165,12 @@ public class SpawnManager implements Refreshable, ReloadListener
 					}
 					catch (FileNotFoundException ex0)
 					{
-						SpawnManager.LOGGER.warn(Sounds.strings[0x5afa & ~0x5945], new Object[] {id1, location});
+						SpawnManager.LOGGER.warn(StringTable2.strings[0x5afa & ~0x5945], new Object[] {id1, location});
 						continue;
 					}
 					catch (IOException ex1)
 					{
-						SpawnManager.LOGGER.warn(Sounds.strings[0x27bf & 0x2bb] + id1 + Sounds.strings[~0x7d43 & 0x63be] + location, ex1);
+						SpawnManager.LOGGER.warn(StringTable2.strings[0x27bf & 0x2bb] + id1 + StringTable2.strings[~0x7d43 & 0x63be] + location, ex1);
 						continue;
 					}
 					finally
@@ -187,7 +187,7 @@ public class SpawnManager implements Refreshable, ReloadListener
 					holder = new PoolReference(this, value, item);
 					break;
 				default:
-					throw new IllegalStateException(Sounds.strings[0x3abd & 0x42bd]);
+					throw new IllegalStateException(StringTable2.strings[0x3abd & 0x42bd]);
 			}
 
 			pool.add((ValueHolder<SoundSettings>) holder);
@@ -212,7 +212,7 @@ public class SpawnManager implements Refreshable, ReloadListener
 		{
 			try
 			{
-				for (Resource resource : resources.listResources(new ResourceLocation(domain, Sounds.strings[0x2b5 & ~0x1840])))
+				for (Resource resource : resources.listResources(new ResourceLocation(domain, StringTable2.strings[0x2b5 & ~0x1840])))
 				{
 					try
 					{
@@ -229,7 +229,7 @@ public class SpawnManager implements Refreshable, ReloadListener
 					{
 						// A bad file is logged and skipped; entries already loaded from it stay
 						// registered.
-						SpawnManager.LOGGER.warn(Sounds.strings[0x32b6 & ~0x7d08], ex);
+						SpawnManager.LOGGER.warn(StringTable2.strings[0x32b6 & ~0x7d08], ex);
 					}
 				}
 			}

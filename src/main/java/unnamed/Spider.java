@@ -9,13 +9,13 @@ public class Spider extends AbstractSkeletonMob
 		this.primaryNavigator.addTask(1, new AISwim(this));
 		this.primaryNavigator.addTask(3, new AIFleeSun(this, 0.4f));
 		this.primaryNavigator.addTask(4, new SpiderAttackGoal(this, EntityPlayer.class));
-		this.primaryNavigator.addTask(4, new SpiderAttackGoal(this, EntityMob.class));
+		this.primaryNavigator.addTask(4, new SpiderAttackGoal(this, VillageDefender.class));
 		this.primaryNavigator.addTask(5, new WanderTask(this, 0.8d));
 		this.primaryNavigator.addTask(6, new NearestTargetTask(this, EntityPlayer.class, 8.0f));
 		this.primaryNavigator.addTask(6, new AILookIdle(this));
 		this.secondaryNavigator.addTask(1, new HurtByTargetGoal(this, false));
 		this.secondaryNavigator.addTask(2, new SpiderTargetGoal(this, EntityPlayer.class));
-		this.secondaryNavigator.addTask(3, new SpiderTargetGoal(this, EntityMob.class));
+		this.secondaryNavigator.addTask(3, new SpiderTargetGoal(this, VillageDefender.class));
 	}
 	
 	@Override
@@ -122,7 +122,7 @@ public class Spider extends AbstractSkeletonMob
 		if (entityLivingData == null)
 		{
 			entityLivingData = new SpiderEffectData();
-			if (this.world.getDifficulty() == DifficultyLevel.HARD && this.world.rand.nextFloat() < 0.1f * difficultyInstance.getClampedAdditionalDifficulty())
+			if (this.world.getDifficulty() == Difficulty.HARD && this.world.rand.nextFloat() < 0.1f * difficultyInstance.getClampedAdditionalDifficulty())
 			{
 				((SpiderEffectData)entityLivingData).randomizeEffect(this.world.rand);
 			}
@@ -187,7 +187,7 @@ public class Spider extends AbstractSkeletonMob
 	}
 	
 	@Override
-	protected void playStepSound(final BlockPos pos, final BlockType blockIn)
+	protected void playStepSound(final BlockPos pos, final Block blockIn)
 	{
 		this.playSound(MessageKeys.strings[0x19f6 & 0x449b], 0.15f, 1.0f);
 	}

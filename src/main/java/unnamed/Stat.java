@@ -17,7 +17,7 @@ public class Stat {
 
     public final String key;
 
-    static final DecimalFormat decimalFormat = new DecimalFormat(StringPool.strings[0xbca & 0x3e6]);
+    static final DecimalFormat decimalFormat = new DecimalFormat(StringTable4.strings[0xbca & 0x3e6]);
 
     private final TextComponent effects;
 
@@ -79,7 +79,7 @@ public class Stat {
 
     @Override
     public String toString() {
-        return StringPool.strings[~0x7c02 & 0x23bd] + key + StringPool.strings[0x4bbe & 0x13be] + effects + StringPool.strings[~0x7c40 & 0x43ff] + terminal + StringPool.strings[0xbee & 0x23d1] + formatter + StringPool.strings[~0x543a & 0x57eb] + link + '}';
+        return StringTable4.strings[~0x7c02 & 0x23bd] + key + StringTable4.strings[0x4bbe & 0x13be] + effects + StringTable4.strings[~0x7c40 & 0x43ff] + terminal + StringTable4.strings[0xbee & 0x23d1] + formatter + StringTable4.strings[~0x543a & 0x57eb] + link + '}';
     }
 
     @Override
@@ -90,7 +90,7 @@ public class Stat {
     public Stat register() {
         // The check comes before both writes, so a duplicate key leaves all and byKey unchanged.
         if (NodeRegistry.nodesByName.containsKey(key)) {
-            throw new RuntimeException(StringPool.strings[0xbbb & ~0xc41] + NodeRegistry.nodesByName.get(key).effects + StringPool.strings[0x23bf & 0x43bb] + this.effects + StringPool.strings[0x3bc & 0x3bbc] + key);
+            throw new RuntimeException(StringTable4.strings[0xbbb & ~0xc41] + NodeRegistry.nodesByName.get(key).effects + StringTable4.strings[0x23bf & 0x43bb] + this.effects + StringTable4.strings[0x3bc & 0x3bbc] + key);
         }
         NodeRegistry.allNodes.add(this);
         NodeRegistry.nodesByName.put(key, this);

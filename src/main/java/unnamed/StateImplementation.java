@@ -38,7 +38,7 @@ class StateImplementation extends BlockState
         if (!this.values.containsKey(property))
         {
             // Asking for a property this block does not have is an error, not a null.
-            throw new IllegalArgumentException(Messages.strings[0x212e & ~0x30d9] + property + Messages.strings[0x127 & ~0x6ed8] + this.block.getBlockState());
+            throw new IllegalArgumentException(StringTable3.strings[0x212e & ~0x30d9] + property + StringTable3.strings[0x127 & ~0x6ed8] + this.block.getBlockState());
         }
         else
         {
@@ -52,11 +52,11 @@ class StateImplementation extends BlockState
     {
         if (!this.values.containsKey(property))
         {
-            throw new IllegalArgumentException(Messages.strings[~0x3a56 & 0x12e] + property + Messages.strings[0x127 & 0x4377] + this.block.getBlockState());
+            throw new IllegalArgumentException(StringTable3.strings[~0x3a56 & 0x12e] + property + StringTable3.strings[0x127 & 0x4377] + this.block.getBlockState());
         }
         else if (!property.getValues().contains(value))
         {
-            throw new IllegalArgumentException(Messages.strings[0x49aa & 0x216c] + property + Messages.strings[~0x7e92 & 0x1f29] + value + Messages.strings[0xf2a & ~0x4ed1] + Block.registry.getNameForObject(this.block) + Messages.strings[0x112b & ~0x7014]);
+            throw new IllegalArgumentException(StringTable3.strings[0x49aa & 0x216c] + property + StringTable3.strings[~0x7e92 & 0x1f29] + value + StringTable3.strings[0xf2a & ~0x4ed1] + Block.registry.getNameForObject(this.block) + StringTable3.strings[0x112b & ~0x7014]);
         }
         else
         {

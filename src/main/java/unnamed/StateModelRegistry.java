@@ -170,7 +170,7 @@ public class StateModelRegistry {
 		registerMapper(Registries.BLOCK_60, new PropertyStateMapperBuilder().setProperty(TripleVariantBlock.VARIANT).build());
 		registerMapper(Registries.BLOCK_61, new PropertyStateMapperBuilder().ignore(BlockComparator.POWERED).build());
 		registerMapper(Registries.BLOCK_62, new PropertyStateMapperBuilder().ignore(BlockRepeater.POWERED).build());
-		registerMapper(Registries.BLOCK_63, new PropertyStateMapperBuilder().setProperty(BlockDoublePlant.VARIANT)
+		registerMapper(Registries.BLOCK_63, new PropertyStateMapperBuilder().setProperty(BlockPressurePlate.STAGE)
 				.setSuffix(ShaderStringTable.strings[0x13AF & 0x7CA]).build());
 		registerMapper(Registries.BLOCK_64, new PropertyStateMapperBuilder().setProperty(LogBlock.VARIANT2)
 				.setSuffix(ShaderStringTable.strings[~0x7C71 & 0x438A]).build());
@@ -194,7 +194,7 @@ public class StateModelRegistry {
 	/**
 	 * Registrations made after construction take effect only on the next rebuildModels
 	 */
-	public void registerMapper(Block block, IStateMapper mapper) {
+	public void registerMapper(Block block, StateMapper mapper) {
 		mapperRegistry.registerMapper(block, mapper);
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class StatusHud extends Widget2 {
    public StatusHud() {
-      super(HudStrings.strings[0x17f5 & ~0x7c82 & (~0x1c0a & 0x43e5)], 0x10e & ~0x3930);
+      super(StringTable5.strings[0x17f5 & ~0x7c82 & (~0x1c0a & 0x43e5)], 0x10e & ~0x3930);
       this.setEnabled((0x563 & 0x6a01) != 0);
       this.setPosition(new ElementPosition(Anchor.TOP_LEFT, 0.0F, 1.4347826F * 17.424242F));
    }
@@ -30,7 +30,7 @@ public class StatusHud extends Widget2 {
          // fill bar.
          int progressWidth = (int)(ProgressState.progress * (barWidth + (0x220f & 0x4021)));
          GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-         this.mc.getTextureManager().bindTexture(new ResourceLocation(HudStrings.strings[0x2fbd & ~0x79d0 & (0x1fb9 & 0x5bbb)]));
+         this.mc.getTextureManager().bindTexture(new ResourceLocation(StringTable5.strings[0x2fbd & ~0x79d0 & (0x1fb9 & 0x5bbb)]));
          ColorUtil.INSTANCE.drawTexturedQuad(x, y + 1.5882353F * 7.555556F, 0x1513 & 0xc0, 0x44a & ~0x2e35, barWidth, ~0x4dea & 0x987);
          if (progressWidth > 0) {
             ColorUtil.INSTANCE.drawTexturedQuad(x, y + 6.451613F * 1.86F, 0x4a08 & 0x1020, 0x4f & ~0x68b0, progressWidth, 0x85d & 0x5007);
@@ -44,14 +44,14 @@ public class StatusHud extends Widget2 {
 
    @Override
    public void updatePosition(float x, float y) {
-      String s = HudStrings.strings[~0x7491 & 0x4b6f & (~0x4099 & ~0x2c81)];
+      String s = StringTable5.strings[~0x7491 & 0x4b6f & (~0x4099 & ~0x2c81)];
       // Preview progress cycles with the system clock. The divisor is 19875 × 0.1509434 ≈ 3000, so
       // every 3000 ms of the period adds 1 to progress.
       ProgressState.progress = System.currentTimeMillis() % (0x30110bfcL & 0x1f69e27bc42e4bb8L) / (19875.0F * 0.1509434F);
       int barWidth = 0x20b6 & 0x52b7;
       int progressWidth = (int)(ProgressState.progress * (barWidth + (0x3481 & 0x4115)));
       GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-      this.mc.getTextureManager().bindTexture(new ResourceLocation(HudStrings.strings[0x32eb & ~0xd10 & (0x7b7d & 0xa39)]));
+      this.mc.getTextureManager().bindTexture(new ResourceLocation(StringTable5.strings[0x32eb & ~0xd10 & (0x7b7d & 0xa39)]));
       ColorUtil.INSTANCE.drawTexturedQuad(x, y + 0.23529412F * 51.0F, 0x111 & 0x4022, 0x407f & 0x214a, barWidth, 0x4695 & 0x45);
       if (progressWidth > 0) {
          ColorUtil.INSTANCE

@@ -15,7 +15,7 @@ public class StringTag extends Tag {
    public StringTag(String string) {
       this.value = string;
       if (string == null) {
-         throw new IllegalArgumentException(StringPool.strings[0x3ef & 0x536f]);
+         throw new IllegalArgumentException(MessageKeys.strings[0x3ef & 0x536f]);
       }
    }
 
@@ -40,7 +40,7 @@ public class StringTag extends Tag {
 
    @Override
    public String toString() {
-      return StringPool.strings[0x37a & 0x3f0] + this.value.replace(StringPool.strings[~0x3c03 & 0xb72], StringPool.strings[0xb71 & 0x23f5]) + StringPool.strings[0x372 & 0x33fd];
+      return MessageKeys.strings[0x37a & 0x3f0] + this.value.replace(MessageKeys.strings[~0x3c03 & 0xb72], MessageKeys.strings[0xb71 & 0x23f5]) + MessageKeys.strings[0x372 & 0x33fd];
    }
 
    public StringTag() {

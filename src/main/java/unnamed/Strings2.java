@@ -18,7 +18,7 @@ public class Strings2 {
     private static final Splitter keyValueSplitter;
 
     public static String getLanguageCode() {
-        return I18n2.translate(EndermiteStrings.strings[947]);
+        return I18n2.translate(ShaderStringTable.strings[947]);
     }
 
     /**
@@ -37,9 +37,9 @@ public class Strings2 {
     public static void loadAll() {
         final Map languageMap = I18n2.getLanguageMap();
         final List<String> files = new ArrayList<String>();
-        final String prefix = StringPoolO.strings[250];
-        final String s = EndermiteStrings.strings[327];
-        final String suffix = EndermiteStrings.strings[328];
+        final String prefix = StringTable2.strings[250];
+        final String s = ShaderStringTable.strings[327];
+        final String suffix = ShaderStringTable.strings[328];
         files.add(prefix + s + suffix);
         if (!GameDisplay.getSettings().language.equals(s)) {
             files.add(prefix + GameDisplay.getSettings().language + suffix);
@@ -87,15 +87,15 @@ public class Strings2 {
     }
 
     public static String getLanguageName() {
-        return I18n2.translate(StringPoolO.strings[251]);
+        return I18n2.translate(StringTable2.strings[251]);
     }
 
     public static String getRegionName() {
-        return I18n2.translate(EndermiteStrings.strings[946]);
+        return I18n2.translate(ShaderStringTable.strings[946]);
     }
 
     public static String getScriptName() {
-        return I18n2.translate(StringPoolO.strings[253]);
+        return I18n2.translate(StringTable2.strings[253]);
     }
 
     /**
@@ -130,7 +130,7 @@ public class Strings2 {
     }
 
     public static String getLocaleName() {
-        return I18n2.translate(StringPoolO.strings[252]);
+        return I18n2.translate(StringTable2.strings[252]);
     }
 
     static {

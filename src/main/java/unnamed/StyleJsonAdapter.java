@@ -21,23 +21,23 @@ public class StyleJsonAdapter implements JsonDeserializer<Style>, JsonSerializer
         } else {
             JsonObject jsonObject = new JsonObject();
             if (style.bold != null) {
-                jsonObject.addProperty(StyleStrings.values[~0x77c1 & 0x653f], style.bold);
+                jsonObject.addProperty(StringTable5.strings[~0x77c1 & 0x653f], style.bold);
             }
 
             if (style.italic != null) {
-                jsonObject.addProperty(StyleStrings.values[~0x7dc0 & 0x487f], style.italic);
+                jsonObject.addProperty(StringTable5.strings[~0x7dc0 & 0x487f], style.italic);
             }
 
             if (style.underlined != null) {
-                jsonObject.addProperty(StyleStrings.values[0x8dc & 0x5261], style.underlined);
+                jsonObject.addProperty(StringTable5.strings[0x8dc & 0x5261], style.underlined);
             }
 
             if (style.obfuscated != null) {
-                jsonObject.addProperty(StyleStrings.values[0x4955 & ~0x4d9e], style.obfuscated);
+                jsonObject.addProperty(StringTable5.strings[0x4955 & ~0x4d9e], style.obfuscated);
             }
 
             if (style.strikethrough != null) {
-                jsonObject.addProperty(StyleStrings.values[~0x6fbc & 0x28d6], style.strikethrough);
+                jsonObject.addProperty(StringTable5.strings[~0x6fbc & 0x28d6], style.strikethrough);
             }
 
             if (style.color != null) {
@@ -45,21 +45,21 @@ public class StyleJsonAdapter implements JsonDeserializer<Style>, JsonSerializer
             }
 
             if (style.insertion != null) {
-                jsonObject.add(StyleStrings.values[0x5cd3 & 0x243], jsonSerializationContext.serialize(style.insertion));
+                jsonObject.add(StringTable5.strings[0x5cd3 & 0x243], jsonSerializationContext.serialize(style.insertion));
             }
 
             if (style.clickEvent != null) {
                 JsonObject jsonObject1 = new JsonObject();
                 jsonObject1.addProperty(MessageKeys.strings[0xb56 & ~0x7c28], style.clickEvent.getCategory().getKey());
                 jsonObject1.addProperty(CommonStrings.values[0x4277 & 0x1257], style.clickEvent.getName());
-                jsonObject.add(StyleStrings.values[0x46 & 0x5254], jsonObject1);
+                jsonObject.add(StringTable5.strings[0x46 & 0x5254], jsonObject1);
             }
 
             if (style.hoverEvent != null) {
                 JsonObject jsonObject1 = new JsonObject();
                 jsonObject1.addProperty(MessageKeys.strings[~0x3829 & 0x357], style.hoverEvent.getOwner().getKey());
                 jsonObject1.add(CommonStrings.values[~0x65a8 & 0x4257], jsonSerializationContext.serialize(style.hoverEvent.getItem()));
-                jsonObject.add(StyleStrings.values[~0x16b8 & 0x4e5], jsonObject1);
+                jsonObject.add(StringTable5.strings[~0x16b8 & 0x4e5], jsonObject1);
             }
 
             return jsonObject;
@@ -77,38 +77,38 @@ public class StyleJsonAdapter implements JsonDeserializer<Style>, JsonSerializer
             if (jsonObject == null) {
                 return null;
             } else {
-                if (jsonObject.has(StyleStrings.values[0x243f & ~0x2e01])) {
-                    style.bold = jsonObject.get(StyleStrings.values[0x207e & 0x57be]).getAsBoolean();
+                if (jsonObject.has(StringTable5.strings[0x243f & ~0x2e01])) {
+                    style.bold = jsonObject.get(StringTable5.strings[0x207e & 0x57be]).getAsBoolean();
                 }
 
-                if (jsonObject.has(StyleStrings.values[0x213f & 0xbf])) {
-                    style.italic = jsonObject.get(StyleStrings.values[~0x7bc0 & 0x19bf]).getAsBoolean();
+                if (jsonObject.has(StringTable5.strings[0x213f & 0xbf])) {
+                    style.italic = jsonObject.get(StringTable5.strings[~0x7bc0 & 0x19bf]).getAsBoolean();
                 }
 
-                if (jsonObject.has(StyleStrings.values[~0x4fbf & 0x4564])) {
-                    style.underlined = jsonObject.get(StyleStrings.values[0x1863 & ~0x3ebf]).getAsBoolean();
+                if (jsonObject.has(StringTable5.strings[~0x4fbf & 0x4564])) {
+                    style.underlined = jsonObject.get(StringTable5.strings[0x1863 & ~0x3ebf]).getAsBoolean();
                 }
 
-                if (jsonObject.has(StyleStrings.values[~0x5bac & 0x4069])) {
-                    style.obfuscated = jsonObject.get(StyleStrings.values[0x4661 & 0x21c7]).getAsBoolean();
+                if (jsonObject.has(StringTable5.strings[~0x5bac & 0x4069])) {
+                    style.obfuscated = jsonObject.get(StringTable5.strings[0x4661 & 0x21c7]).getAsBoolean();
                 }
 
-                if (jsonObject.has(StyleStrings.values[0x4043 & 0x52])) {
-                    style.strikethrough = jsonObject.get(StyleStrings.values[0x462 & 0x34a]).getAsBoolean();
+                if (jsonObject.has(StringTable5.strings[0x4043 & 0x52])) {
+                    style.strikethrough = jsonObject.get(StringTable5.strings[0x462 & 0x34a]).getAsBoolean();
                 }
 
                 if (jsonObject.has(CommonStrings.values[0x61df & 0x119f])) {
                     style.color = (ActionTarget) jsonDeserializationContext.deserialize(jsonObject.get(CommonStrings.values[0x59f & 0x119f]), ActionTarget.class);
                 }
 
-                if (jsonObject.has(StyleStrings.values[~0x77b0 & 0x4163])) {
-                    style.insertion = jsonObject.get(StyleStrings.values[~0x37bc & 0x143]).getAsString();
+                if (jsonObject.has(StringTable5.strings[~0x77b0 & 0x4163])) {
+                    style.insertion = jsonObject.get(StringTable5.strings[~0x37bc & 0x143]).getAsString();
                 }
 
                 JsonObject jsonObject1;
                 JsonPrimitive jsonPrimitive;
-                if (jsonObject.has(StyleStrings.values[0x3754 & 0xc6])) {
-                    jsonObject1 = jsonObject.getAsJsonObject(StyleStrings.values[0x404c & 0x2645]);
+                if (jsonObject.has(StringTable5.strings[0x3754 & 0xc6])) {
+                    jsonObject1 = jsonObject.getAsJsonObject(StringTable5.strings[0x404c & 0x2645]);
                     if (jsonObject1 != null) {
                         jsonPrimitive = jsonObject1.getAsJsonPrimitive(MessageKeys.strings[~0x6881 & 0x23d7]);
                         Position position = jsonPrimitive == null ? null : Position.byKey(jsonPrimitive.getAsString());
@@ -120,8 +120,8 @@ public class StyleJsonAdapter implements JsonDeserializer<Style>, JsonSerializer
                     }
                 }
 
-                if (jsonObject.has(StyleStrings.values[0x4545 & ~0x770a])) {
-                    jsonObject1 = jsonObject.getAsJsonObject(StyleStrings.values[0x477 & 0x2345]);
+                if (jsonObject.has(StringTable5.strings[0x4545 & ~0x770a])) {
+                    jsonObject1 = jsonObject.getAsJsonObject(StringTable5.strings[0x477 & 0x2345]);
                     if (jsonObject1 != null) {
                         jsonPrimitive = jsonObject1.getAsJsonPrimitive(MessageKeys.strings[0xbd7 & 0x77e]);
                         Direction direction = jsonPrimitive == null ? null : Direction.byKey(jsonPrimitive.getAsString());

@@ -5,7 +5,7 @@ import java.util.UUID;
 /**
  * Data slot 16 holds flags (1 sitting, 4 tamed). Slot 17 holds the owner UUID as a string.
  */
-public abstract class TamableAnimal extends AbstractBreedableAnimal implements Tameable
+public abstract class TamableAnimal extends AbstractBreedableAnimal implements Ownable
 {
     protected SitGoal sitGoal ;
 
@@ -65,7 +65,7 @@ public abstract class TamableAnimal extends AbstractBreedableAnimal implements T
             ownerUUID = tag.getString(StringTable5.strings[163]);
         }
         else {
-            ownerUUID = UuidResolver.nameToUuid(tag.getString(StringTable6.strings[416]));
+            ownerUUID = UuidResolver.nameToUuid(tag.getString(TagStrings.strings[416]));
         }
         if (ownerUUID.length() > 0) {
             this.setOwnerUuid(ownerUUID);

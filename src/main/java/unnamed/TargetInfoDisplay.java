@@ -9,7 +9,7 @@ public class TargetInfoDisplay extends TextWidget
     @Override
     public String getDisplayText()
     {
-        return TextPool.strings[1013];
+        return ShaderStringTable.strings[1013];
     }
 
     @Override
@@ -59,10 +59,10 @@ public class TargetInfoDisplay extends TextWidget
 
     public TargetInfoDisplay()
     {
-        super(TextPool.strings[1008], 18);
-        new Setting(this, TextPool.strings[1009]);
+        super(ShaderStringTable.strings[1008], 18);
+        new Setting(this, ShaderStringTable.strings[1009]);
         // The mode defaults to 0 and has two options.
-        Setting modeEntry = (new Setting(this, TextPool.strings[1010])).setNumberValue(Integer.valueOf(0));
-        this.modeSetting = modeEntry.setOptions(new String[] {TextPool.strings[1011], TextPool.strings[1012]});
+        Setting modeEntry = (new Setting(this, ShaderStringTable.strings[1010])).setNumberValue(Integer.valueOf(0));
+        this.modeSetting = modeEntry.setOptions(new String[] {ShaderStringTable.strings[1011], ShaderStringTable.strings[1012]});
     }
 }

@@ -127,26 +127,26 @@ public class Techs {
                 3, 10, Items.tech17Icon, tech3).markResearched().registerTech();
         tech7 = new Tech(StringTable4.strings[0x4ffe & 0x3ff], StringTable4.strings[0x6fff & ~0x6c00],
                 4, 13, Blocks.tech7Icon, tech17).markResearched().registerTech();
-        tech5 = new Tech(StringTable6.strings[0x406 & 0x50], StringTable6.strings[0x2623 & ~0x6fe6],
+        tech5 = new Tech(ShaderStringTable.strings[0x406 & 0x50], ShaderStringTable.strings[0x2623 & ~0x6fe6],
                 -4, 4, Blocks.tech5Icon, tech29).registerTech();
-        tech16 = new Tech(StringTable6.strings[0x52e6 & 0x102], StringTable6.strings[~0x2fb0 & 0xea3],
+        tech16 = new Tech(ShaderStringTable.strings[0x52e6 & 0x102], ShaderStringTable.strings[~0x2fb0 & 0xea3],
                 -4, 1, Items.tech16Icon, tech5).markResearched().registerTech();
-        tech23 = new Tech(StringTable6.strings[0x944 & ~0x7f63], StringTable6.strings[~0x7ffa & 0x207],
+        tech23 = new Tech(ShaderStringTable.strings[0x944 & ~0x7f63], ShaderStringTable.strings[~0x7ffa & 0x207],
                 -3, 6, Blocks.tech23Icon, tech5).registerTech();
-        tech14 = new Tech(StringTable6.strings[~0x3321 & 0x206], StringTable6.strings[0xc07 & 0x1007],
+        tech14 = new Tech(ShaderStringTable.strings[~0x3321 & 0x206], ShaderStringTable.strings[0xc07 & 0x1007],
                 7, -5, Items.tech14Icon, tech18).registerTech();
-        tech15 = new Tech(StringTable6.strings[0x5e08 & 0x2088], StringTable6.strings[0x1b & ~0x19d6],
+        tech15 = new Tech(ShaderStringTable.strings[0x5e08 & 0x2088], ShaderStringTable.strings[0x1b & ~0x19d6],
                 7, 12, new ItemStack(Items.tech15Icon, 1, 1), tech7).registerTech();
-        tech4 = new Tech(StringTable6.strings[0x3a & 0x1cce], StringTable6.strings[~0x6bd4 & 0xa8f],
+        tech4 = new Tech(ShaderStringTable.strings[0x3a & 0x1cce], ShaderStringTable.strings[~0x6bd4 & 0xa8f],
                 7, 10, Items.tech4Icon, tech15).registerTech();
-        tech9 = new Tech(StringTable6.strings[~0x73d0 & 0x531c], StringTable6.strings[~0x5ba0 & 0x32d],
+        tech9 = new Tech(ShaderStringTable.strings[~0x73d0 & 0x531c], ShaderStringTable.strings[~0x5ba0 & 0x32d],
                 7, 8, Blocks.tech9Icon, tech4).markResearched().registerTech();
         // This is the only tech with a component class. Callers of LevelTracker.getComponent for
         // it choose the cast type.
-        tech2 = new Tech(StringTable6.strings[0xf & 0xe2e], StringTable6.strings[~0x7fb0 & 0x4c8f],
+        tech2 = new Tech(ShaderStringTable.strings[0xf & 0xe2e], ShaderStringTable.strings[~0x7fb0 & 0x4c8f],
                 4, 8, Items.tech2Icon, tech17).withComponent(JsonStringSet.class)
                 .markResearched().registerTech();
-        tech33 = new Tech(StringTable6.strings[0x2113 & ~0x77eb], StringTable6.strings[~0x7fa2 & 0x131],
+        tech33 = new Tech(ShaderStringTable.strings[0x2113 & ~0x77eb], ShaderStringTable.strings[~0x7fa2 & 0x131],
                 6, 4, new ItemStack(Items.tech33Icon, 1, 1), tech6).markResearched().registerTech();
     }
 

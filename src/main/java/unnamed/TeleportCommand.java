@@ -34,7 +34,7 @@ public class TeleportCommand extends CommandBase
 			Block expected = getItemByName(sender, args[8]);
 			// A value of -1 matches any metadata; 0..15 must equal the block's metadata.
 			int actual = parseIntRange(args[9], -1, 15);
-			BlockData state = world.getBlockState(new BlockPos(detectX, detectY, detectZ));
+			BlockState2 state = world.getBlockState(new BlockPos(detectX, detectY, detectZ));
 			if ((state.getBlock() != expected) || ((actual >= 0) && (state.getBlock().getMetaFromState(state) != actual))) {
 				throw new CommandUsageException(StringTable3.strings[0x449D & 0x1197], new Object[] { StringTable3.strings[0x394 & 0x8F5], entity.getName() });
 			}

@@ -7,7 +7,7 @@ public class TextField extends Component {
     private final String placeholder;
     private String text = TextFieldStrings.strings[21];
 
-    private final ResourceLocation placeholderIcon = new ResourceLocation(TextFieldIconStrings.strings[838]);
+    private final ResourceLocation placeholderIcon = new ResourceLocation(StringTable2.strings[838]);
 
     private int cursor;
     private boolean focused;

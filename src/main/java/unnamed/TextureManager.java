@@ -39,8 +39,8 @@ public class TextureManager implements Tickable, ReloadListener {
 
    @Override
    public void reload(ResourcePack pack) {
-      GameDisplay.logInfo(StringPool.strings[0x7b60 & ~0x789f]);
-      GameDisplay.logDebug(StringPool.strings[0x4b61 & 0x1365] + GameDisplay.getPackNames());
+      GameDisplay.logInfo(MessageKeys.strings[0x7b60 & ~0x789f]);
+      GameDisplay.logDebug(MessageKeys.strings[0x4b61 & 0x1365] + GameDisplay.getPackNames());
       Iterator iterator = this.entries.keySet().iterator();
 
       ResourceLocation location;
@@ -52,7 +52,7 @@ public class TextureManager implements Tickable, ReloadListener {
          path = location.getPath();
          // iterator.remove is used so the map is not modified behind the iterator. FilteredTexture
          // GL storage is freed first.
-         if (path.startsWith(StringTable.strings[0xb7 & ~0x1649]) || path.startsWith(StringPool.strings[~0x7c81 & 0x57e2])) {
+         if (path.startsWith(StringTable.strings[0xb7 & ~0x1649]) || path.startsWith(MessageKeys.strings[~0x7c81 & 0x57e2])) {
             texture = (CacheEntry)this.entries.get(location);
             if (texture instanceof FilteredTexture) {
                ((FilteredTexture)texture).deleteTexture();
@@ -108,7 +108,7 @@ public class TextureManager implements Tickable, ReloadListener {
       }
 
       this.nameCounters.put(name, count);
-      ResourceLocation location = new ResourceLocation(String.format(StringPool.strings[0x35f & ~0x1480], name, count));
+      ResourceLocation location = new ResourceLocation(String.format(MessageKeys.strings[0x35f & ~0x1480], name, count));
       this.loadEntry(location, texture);
       return location;
    }
@@ -124,15 +124,15 @@ public class TextureManager implements Tickable, ReloadListener {
       try {
          texture.loadTexture(this.resourceContext);
       } catch (IOException e) {
-         logger.warn(StringPool.strings[~0x4ca1 & 0x3da] + location, e);
+         logger.warn(MessageKeys.strings[~0x4ca1 & 0x3da] + location, e);
          stored = TextureHelper.missingTexture;
          this.entries.put(location, stored);
          loaded = false;
       } catch (Throwable t) {
-         CrashReport report = CrashReport.makeCrashReport(t, StringPool.strings[~0x2ca0 & 0x37b]);
-         CrashReportCategory category = report.addSection(StringPool.strings[~0x2ca3 & 0x2b5c]);
-         category.addEntry(StringPool.strings[0x75d & 0x535d], location);
-         category.addDetail(StringPool.strings[0x435e & 0x2bde], new ResourceDescriptionCallable(this, texture));
+         CrashReport report = CrashReport.makeCrashReport(t, MessageKeys.strings[~0x2ca0 & 0x37b]);
+         CrashReportCategory category = report.addSection(MessageKeys.strings[~0x2ca3 & 0x2b5c]);
+         category.addEntry(MessageKeys.strings[0x75d & 0x535d], location);
+         category.addDetail(MessageKeys.strings[0x435e & 0x2bde], new ResourceDescriptionCallable(this, texture));
          throw new WrappedException(report);
       }
 

@@ -49,8 +49,8 @@ public class ThreadContext
         // -1 means not yet computed, so the index is looked up at most once per reset. A genuinely
         // negative index would be recomputed on every call.
         if (this.index < 0) {
-            if (this.source instanceof AbstractState) {
-                this.index = ((AbstractState)this.source).getIndex();
+            if (this.source instanceof BlockState) {
+                this.index = ((BlockState)this.source).getIndex();
             }
             else {
                 this.index = this.source.getBlock().getStateIndex(this.source);
@@ -61,8 +61,8 @@ public class ThreadContext
     
     public int getBlockIndex() {
         if (this.blockIndex < 0) {
-            if (this.source instanceof AbstractState) {
-                this.blockIndex = ((AbstractState)this.source).getBlockId();
+            if (this.source instanceof BlockState) {
+                this.blockIndex = ((BlockState)this.source).getBlockId();
             }
             else {
                 this.blockIndex = Block.getId(this.source.getBlock());

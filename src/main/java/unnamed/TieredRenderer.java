@@ -2,17 +2,17 @@ package unnamed;
 
 public class TieredRenderer extends LeashedEntityRenderer {
 
-    private static final ResourceLocation TEXTURE_A = new ResourceLocation(Messages.strings[17150 & 108]);
-    private static final ResourceLocation TEXTURE_B = new ResourceLocation(Messages.strings[16623 & 8301]);
+    private static final ResourceLocation TEXTURE_A = new ResourceLocation(StringTable3.strings[17150 & 108]);
+    private static final ResourceLocation TEXTURE_B = new ResourceLocation(StringTable3.strings[16623 & 8301]);
 
     @Override
     protected void onPreRender(LivingEntity entity, float partialTicks) {
-        scaleTiered((TieredEntity)entity, partialTicks);
+        scaleTiered((WitherBoss)entity, partialTicks);
     }
 
     @Override
     public void renderEntity(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
-        this.renderTiered((TieredEntity)entity, x, y, z, yaw, partialTicks);
+        this.renderTiered((WitherBoss)entity, x, y, z, yaw, partialTicks);
     }
 
     public TieredRenderer(RenderManager renderManager) {
@@ -22,20 +22,20 @@ public class TieredRenderer extends LeashedEntityRenderer {
 
     @Override
     protected ResourceLocation getEntityTexture(Entity entity) {
-        return getTierTexture((TieredEntity)entity);
+        return getTierTexture((WitherBoss)entity);
     }
 
     @Override
     public void renderEntity(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
-        this.renderTiered((TieredEntity)entity, x, y, z, yaw, partialTicks);
+        this.renderTiered((WitherBoss)entity, x, y, z, yaw, partialTicks);
     }
 
     @Override
     public void renderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
-        this.renderTiered((TieredEntity)entity, x, y, z, yaw, partialTicks);
+        this.renderTiered((WitherBoss)entity, x, y, z, yaw, partialTicks);
     }
 
-    protected ResourceLocation getTierTexture(TieredEntity tiered) {
+    protected ResourceLocation getTierTexture(WitherBoss tiered) {
         int invulnerability = tiered.getInvulnerability();
         // A zero or negative count gives TEXTURE_B. From 1 to 80 the texture flips every 5 ticks:
         // 77 gives 77/5=15, which is odd, so TEXTURE_B; 72 gives 14, so TEXTURE_A. Above 80 it is
@@ -43,13 +43,13 @@ public class TieredRenderer extends LeashedEntityRenderer {
         return invulnerability <= 0 || invulnerability <= 80 && invulnerability / 5 % 2 == 1 ? TEXTURE_B : TEXTURE_A;
     }
 
-    public void renderTiered(TieredEntity tiered, double x, double y, double z, float yaw, float partialTicks) {
+    public void renderTiered(WitherBoss tiered, double x, double y, double z, float yaw, float partialTicks) {
         // The entity is flagged through BoatHelper before the base render runs.
         BoatHelper.setActive(tiered, true);
         super.renderEntity(tiered, x, y, z, yaw, partialTicks);
     }
 
-    protected void scaleTiered(TieredEntity tiered, float partialTicks) {
+    protected void scaleTiered(WitherBoss tiered, float partialTicks) {
         float scale = 2.0F;
         int invulnerability = tiered.getInvulnerability();
         if (invulnerability > 0) {

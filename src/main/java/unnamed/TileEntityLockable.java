@@ -110,7 +110,7 @@ public class TileEntityLockable extends LootableTileEntity implements IInventory
 
     @Override
     public String getDefaultName() {
-        return w.q[~0x348C & 0x23F7];
+        return MessageKeys.strings[~0x348C & 0x23F7];
     }
 
     @Override
@@ -214,6 +214,6 @@ public class TileEntityLockable extends LootableTileEntity implements IInventory
 
     @Override
     public String getName() {
-        return hasCustomName() ? this.customName : w.q[~0x2409 & 0x373];
+        return hasCustomName() ? this.customName : MessageKeys.strings[~0x2409 & 0x373];
     }
 }

@@ -480,7 +480,7 @@ public class TileRules {
         final Direction face = quad.getFace();
         // A connectable block whose face touches an identical state instance takes fallbackTile
         // instead of any rule.
-        if (block instanceof ConnectableBlock && sprite.getName3().startsWith(GhastNbtKeys.strings[0x22ce & 0x25e]) && access.getBlockState(pos.offset(quad.getFace())) == state) {
+        if (block instanceof WallConnectBlock && sprite.getName3().startsWith(GhastNbtKeys.strings[0x22ce & 0x25e]) && access.getBlockState(pos.offset(quad.getFace())) == state) {
             return getRemappedQuad(TileRules.fallbackTile, quad);
         }
         final AtlasSprite resolved = resolveWithRetry(access, state, pos, face, sprite, context);

@@ -8,7 +8,7 @@ extends CommandBase {
 
 	@Override
     public String getName() {
-        return Strings.values[0x13b1 & ~0x5aca];
+        return StringTable5.strings[0x13b1 & ~0x5aca];
     }
 
 	@Override
@@ -18,7 +18,7 @@ extends CommandBase {
 
 	@Override
     public String getUsage(CommandSource sender) {
-        return Strings.values[0x933 & 0x25ba];
+        return StringTable5.strings[0x933 & 0x25ba];
     }
 
 	@Override
@@ -26,7 +26,7 @@ extends CommandBase {
         // Only one or two arguments are accepted. The first picks one of three modes, matched
         // case-insensitively.
         if (args.length < 1 || args.length > 2) {
-            throw new WrongArgumentsException(Strings.values[~0x78c5 & 0x1133]);
+            throw new WrongArgumentsException(StringTable5.strings[~0x78c5 & 0x1133]);
         }
 
         // The random default is 300 to 899 inclusive, times 20. For example, 450 gives 9000, so n
@@ -48,30 +48,30 @@ extends CommandBase {
         	playerData.setLevel(0);
         	playerData.setHidden(false);
         	playerData.setVisible(false);
-            notifyAdmins(sender, this, Strings.values[0xd73 & 0x61bf]);
-        } else if (Strings.values[0x134 & 0x3d3c].equalsIgnoreCase(args[0])) {
+            notifyAdmins(sender, this, StringTable5.strings[0xd73 & 0x61bf]);
+        } else if (StringTable5.strings[0x134 & 0x3d3c].equalsIgnoreCase(args[0])) {
         	playerData.setFlags(0);
         	playerData.setSlot(n);
         	playerData.setLevel(n);
         	playerData.setHidden(true);
         	playerData.setVisible(false);
-            notifyAdmins(sender, this, Strings.values[0x717f & ~0x7eca]);
+            notifyAdmins(sender, this, StringTable5.strings[0x717f & ~0x7eca]);
         } else if (Texts.values[0x4b9c & ~0x7c62].equalsIgnoreCase(args[0])) {
         	playerData.setFlags(0);
         	playerData.setSlot(n);
         	playerData.setLevel(n);
         	playerData.setHidden(true);
         	playerData.setVisible(true);
-            notifyAdmins(sender, this, Strings.values[0xdf6 & 0x413e]);
+            notifyAdmins(sender, this, StringTable5.strings[0xdf6 & 0x413e]);
         } else {
-            throw new WrongArgumentsException(Strings.values[~0x5e8c & 0x536]);
+            throw new WrongArgumentsException(StringTable5.strings[~0x5e8c & 0x536]);
         }
     }
 
 	@Override
     public List<String> complete(CommandSource sender, String[] args, BlockPos pos) {
         if (args.length == 1) {
-            return getCompletions(args, MessageKeys.strings[~0x3445 & 0x33e], Strings.values[0x1974 & 0x4336], Texts.values[~0x7823 & 0x239c]);
+            return getCompletions(args, MessageKeys.strings[~0x3445 & 0x33e], StringTable5.strings[0x1974 & 0x4336], Texts.values[~0x7823 & 0x239c]);
         }
 
         return null;

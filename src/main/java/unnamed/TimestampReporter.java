@@ -13,7 +13,7 @@ class TimestampReporter implements Callable {
     }
 
     public String toText() {
-        return String.format(ReportStrings.strings[0x39d & 0x2618], this.owner.lastUsed, this.owner.size);
+        return String.format(MessageKeys.strings[0x39d & 0x2618], this.owner.lastUsed, this.owner.size);
     }
 
     @Override

@@ -134,7 +134,7 @@ public class ToolbarPanel extends Widget
          this.showArmor = new Setting(this, PanelStrings.strings[603]).setBoolean(true);
          this.showOffhand = new Setting(this, PanelStrings.strings[604]).setBoolean(true);
          this.showTooltips = new Setting(this, PanelStrings.strings[605]).setBoolean(false);
-         this.textColor = new Setting(this, ExtraStrings.strings[179]).setColor(new Color(255, 255, 255, 255).getRGB(), 0);
+         this.textColor = new Setting(this, StringTable3.strings[179]).setColor(new Color(255, 255, 255, 255).getRGB(), 0);
          this.borderColor = new Setting(this, PanelStrings.strings[606]).setColor(new Color(0, 0, 0, 255).getRGB(), 0);
          this.showBorder = new Setting(this, SharedStrings.strings[944]).setBoolean(false);
          this.highlightColor = new Setting(this, PanelStrings.strings[607]).setColor(new Color(0, 0, 0, 100).getRGB(), 0);

@@ -42,7 +42,7 @@ public class TrapDoor extends Block
     }
     
     @Override
-    public PlacementResult collisionRayTrace(World world, BlockPos pos, Vec3 from, Vec3 to)
+    public Placement collisionRayTrace(World world, BlockPos pos, Vec3 from, Vec3 to)
     {
         this.setBlockBoundsBasedOnState(world, pos);
         return super.collisionRayTrace(world, pos, from, to);

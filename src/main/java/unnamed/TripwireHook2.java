@@ -102,7 +102,7 @@ public class TripwireHook2 extends Block
     }
     
     @Override
-    public PlacementResult collisionRayTrace(World world, BlockPos pos, Vec3 beginPos, Vec3 endPos)
+    public Placement collisionRayTrace(World world, BlockPos pos, Vec3 beginPos, Vec3 endPos)
     {
         // Bounds are set from the stored facing just before the super call, which uses them.
         Direction direction = (Direction)world.getBlockState(pos).getValue(FACING);

@@ -9,7 +9,7 @@ public class VariantBlock2 extends Block {
     * Single enum property; every variant's meta round-trips through getMetaFromState and
     * getStateFromMeta.
     */
-   public static final PropertyEnum<Variant> VARIANT = PropertyEnum.create(Strings.strings[0x41ff & 0x9d3], Variant.class);
+   public static final PropertyEnum<Variant> VARIANT = PropertyEnum.create(StringTableQ.strings[0x41ff & 0x9d3], Variant.class);
 
    public VariantBlock2() {
      super(Material.glass);
@@ -58,7 +58,7 @@ public void getSubBlocks(Item item, Biome2 type, List<ItemStack> list) {
 
 @Override
 public String getLocalizedName() {
-	return I18n.translateGlobal(this.getUnlocalizedName() + Strings.strings[~0x3ff0 & 0x20ed]
-			+ Variant.DEFAULT.getName() + Strings.strings[0x1bd & 0x6fd]);
+	return I18n.translateGlobal(this.getUnlocalizedName() + StringTableQ.strings[~0x3ff0 & 0x20ed]
+			+ Variant.DEFAULT.getName() + StringTableQ.strings[0x1bd & 0x6fd]);
 }
 }

@@ -11,8 +11,8 @@ import java.lang.reflect.Type;
 
 public class VersionInfoAdapter implements JsonDeserializer<VersionInfo>, JsonSerializer<VersionInfo> {
    public VersionInfo parse(JsonElement jsonElement, Type type, JsonDeserializationContext jdc) {
-      JsonObject jsonObject = JsonHelper.asObject(jsonElement, SharedStrings.strings[0x56b & ~0x5655]);
-      return new VersionInfo(JsonHelper.getRequiredString(jsonObject, SharedStrings.strings[0x2076 & 0x76]), JsonHelper.getRequiredInt(jsonObject, StringPool.strings[0x1f3c & 0x337]));
+      JsonObject jsonObject = JsonHelper.asObject(jsonElement, StringTableQ.strings[0x56b & ~0x5655]);
+      return new VersionInfo(JsonHelper.getRequiredString(jsonObject, StringTableQ.strings[0x2076 & 0x76]), JsonHelper.getRequiredInt(jsonObject, StringPool.strings[0x1f3c & 0x337]));
    }
 
    @Override
@@ -22,7 +22,7 @@ public class VersionInfoAdapter implements JsonDeserializer<VersionInfo>, JsonSe
 
    public JsonElement toJson(VersionInfo versionInfo, Type type, JsonSerializationContext jsc) {
       JsonObject jsonObject = new JsonObject();
-      jsonObject.addProperty(SharedStrings.strings[0xa7e & 0xf6], versionInfo.getName());
+      jsonObject.addProperty(StringTableQ.strings[0xa7e & 0xf6], versionInfo.getName());
       jsonObject.addProperty(StringPool.strings[0x4b3c & ~0x7c4b], versionInfo.getProtocol());
       return jsonObject;
    }

@@ -179,7 +179,7 @@ public class VertexBuilder2
 	{
 		if (!this.building)
 		{
-			throw new IllegalStateException(Strings.table[0x9b1 & 0x4490]);
+			throw new IllegalStateException(StringTable3.strings[0x9b1 & 0x4490]);
 		}
 		else
 		{
@@ -837,7 +837,7 @@ public class VertexBuilder2
 		// begin and finishBuffer must alternate.
 		if (this.building)
 		{
-			throw new IllegalStateException(Strings.table[~0x1d40 & 0xc8f]);
+			throw new IllegalStateException(StringTable3.strings[~0x1d40 & 0xc8f]);
 		}
 
 		this.building = true;

@@ -281,18 +281,18 @@ public class Village
      */
     public void writeToNbt(CompoundTag tag)
     {
-        tag.putInt(Messages.strings[~0x3a59 & 0x3baf], villagerCount);
-        tag.putInt(Messages.strings[~0x4a08 & 0x41af], radius);
-        tag.putInt(Messages.strings[0x9ac & 0x11a8], golemCount);
-        tag.putInt(Messages.strings[0x1ad & 0xdab], lastDoorTick);
-        tag.putInt(Messages.strings[0x47fb & 0x11aa], tickCounter);
-        tag.putInt(Messages.strings[~0x7c14 & 0x21af], lastSpawnTick);
-        tag.putInt(Messages.strings[0x43fe & 0x35ac], center.getX());
-        tag.putInt(Messages.strings[0x69ad & 0x1ef], center.getY());
-        tag.putInt(Messages.strings[0x45ae & ~0x7c51], center.getZ());
-        tag.putInt(Messages.strings[0x1bf & 0x61af], boundsBox.getX());
-        tag.putInt(Messages.strings[0x5b0 & 0x1b0], boundsBox.getY());
-        tag.putInt(Messages.strings[0x43b1 & 0x1b7], boundsBox.getZ());
+        tag.putInt(StringTable3.strings[~0x3a59 & 0x3baf], villagerCount);
+        tag.putInt(StringTable3.strings[~0x4a08 & 0x41af], radius);
+        tag.putInt(StringTable3.strings[0x9ac & 0x11a8], golemCount);
+        tag.putInt(StringTable3.strings[0x1ad & 0xdab], lastDoorTick);
+        tag.putInt(StringTable3.strings[0x47fb & 0x11aa], tickCounter);
+        tag.putInt(StringTable3.strings[~0x7c14 & 0x21af], lastSpawnTick);
+        tag.putInt(StringTable3.strings[0x43fe & 0x35ac], center.getX());
+        tag.putInt(StringTable3.strings[0x69ad & 0x1ef], center.getY());
+        tag.putInt(StringTable3.strings[0x45ae & ~0x7c51], center.getZ());
+        tag.putInt(StringTable3.strings[0x1bf & 0x61af], boundsBox.getX());
+        tag.putInt(StringTable3.strings[0x5b0 & 0x1b0], boundsBox.getY());
+        tag.putInt(StringTable3.strings[0x43b1 & 0x1b7], boundsBox.getZ());
         ListTag list = new ListTag();
         CompoundTag doorTag;
 
@@ -303,19 +303,19 @@ public class Village
             doorTag.putInt(StringTableQ.strings[0x388d & ~0x3f72], door.getPos().getX());
             doorTag.putInt(StringTableQ.strings[0x409f & 0xef], door.getPos().getY());
             doorTag.putInt(StringTableQ.strings[0x10d9 & 0x29b5], door.getPos().getZ());
-            doorTag.putInt(Messages.strings[0x79b3 & 0x1f3], door.getOpenCount());
-            doorTag.putInt(Messages.strings[0x31b7 & 0x3bc], door.getCounter());
-            doorTag.putInt(Messages.strings[0x9b5 & 0x57b5], door.getTimestamp());
+            doorTag.putInt(StringTable3.strings[0x79b3 & 0x1f3], door.getOpenCount());
+            doorTag.putInt(StringTable3.strings[0x31b7 & 0x3bc], door.getCounter());
+            doorTag.putInt(StringTable3.strings[0x9b5 & 0x57b5], door.getTimestamp());
         }
 
-        tag.put(Messages.strings[~0x7e4d & 0x75b2], list);
+        tag.put(StringTable3.strings[~0x7e4d & 0x75b2], list);
         list = new ListTag();
 
         for (Iterator nameIt = playerReputation.keySet().iterator(); nameIt.hasNext();)
         {
             String name = (String)nameIt.next();
             CompoundTag reputationTag = new CompoundTag();
-            GameProfile profile = RailLogic.getInstance().getServerConfig().getProfileByName(name);
+            GameProfile profile = GameServer.getInstance().getServerConfig().getProfileByName(name);
 
             if (profile != null)
             {
@@ -346,20 +346,20 @@ public class Village
      */
     public void readFromNbt(CompoundTag tag)
     {
-        villagerCount = tag.getInt(Messages.strings[~0x7e58 & 0x31ee]);
-        radius = tag.getInt(Messages.strings[0x3bf & 0x5e7]);
-        golemCount = tag.getInt(Messages.strings[0x21e9 & ~0x7e47]);
-        lastDoorTick = tag.getInt(Messages.strings[0x1e9 & 0x5b9]);
-        tickCounter = tag.getInt(Messages.strings[0x5ae & 0x21ab]);
-        lastSpawnTick = tag.getInt(Messages.strings[0xbab & ~0x6a14]);
-        center = new BlockPos(tag.getInt(Messages.strings[0x65fd & 0x9ac]), tag.getInt(Messages.strings[~0x7e12 & 0x2faf]), tag.getInt(Messages.strings[~0x5e11 & 0x43af]));
-        boundsBox = new BlockPos(tag.getInt(Messages.strings[0x7bf & ~0x3610]), tag.getInt(Messages.strings[0x55f4 & 0x9b0]), tag.getInt(Messages.strings[0x1b1 & 0x79f1]));
-        ListTag list = tag.getList(Messages.strings[0x9be & 0x41b3], 10);
+        villagerCount = tag.getInt(StringTable3.strings[~0x7e58 & 0x31ee]);
+        radius = tag.getInt(StringTable3.strings[0x3bf & 0x5e7]);
+        golemCount = tag.getInt(StringTable3.strings[0x21e9 & ~0x7e47]);
+        lastDoorTick = tag.getInt(StringTable3.strings[0x1e9 & 0x5b9]);
+        tickCounter = tag.getInt(StringTable3.strings[0x5ae & 0x21ab]);
+        lastSpawnTick = tag.getInt(StringTable3.strings[0xbab & ~0x6a14]);
+        center = new BlockPos(tag.getInt(StringTable3.strings[0x65fd & 0x9ac]), tag.getInt(StringTable3.strings[~0x7e12 & 0x2faf]), tag.getInt(StringTable3.strings[~0x5e11 & 0x43af]));
+        boundsBox = new BlockPos(tag.getInt(StringTable3.strings[0x7bf & ~0x3610]), tag.getInt(StringTable3.strings[0x55f4 & 0x9b0]), tag.getInt(StringTable3.strings[0x1b1 & 0x79f1]));
+        ListTag list = tag.getList(StringTable3.strings[0x9be & 0x41b3], 10);
 
         for (int index = 0; index < list.size(); ++index)
         {
             CompoundTag doorTag = list.getCompound(index);
-            VillageDoor door = new VillageDoor(new BlockPos(doorTag.getInt(StringTableQ.strings[0x429d & 0x21af]), doorTag.getInt(StringTableQ.strings[0xcf & 0x2d9f]), doorTag.getInt(StringTableQ.strings[0x5091 & ~0x7b6e])), doorTag.getInt(Messages.strings[~0x244 & 0x1f7]), doorTag.getInt(Messages.strings[~0x184b & 0x11f4]), doorTag.getInt(Messages.strings[0x1b5 & 0x1b5]));
+            VillageDoor door = new VillageDoor(new BlockPos(doorTag.getInt(StringTableQ.strings[0x429d & 0x21af]), doorTag.getInt(StringTableQ.strings[0xcf & 0x2d9f]), doorTag.getInt(StringTableQ.strings[0x5091 & ~0x7b6e])), doorTag.getInt(StringTable3.strings[~0x244 & 0x1f7]), doorTag.getInt(StringTable3.strings[~0x184b & 0x11f4]), doorTag.getInt(StringTable3.strings[0x1b5 & 0x1b5]));
             villageDoors.add(door);
         }
 
@@ -371,7 +371,7 @@ public class Village
 
             if (reputationTag.contains(GhastNbtKeys.strings[0x1e5 & 0x25e4]))
             {
-                GameProfile profile = RailLogic.getInstance().getServerConfig().getProfileByUuid(UUID.fromString(reputationTag.getString(GhastNbtKeys.strings[~0x5a11 & 0x1f5])));
+                GameProfile profile = GameServer.getInstance().getServerConfig().getProfileByUuid(UUID.fromString(reputationTag.getString(GhastNbtKeys.strings[~0x5a11 & 0x1f5])));
 
                 if (profile != null)
                 {
@@ -602,7 +602,7 @@ public class Village
 
             if (spawnPos != null)
             {
-                EntityMob golem = new EntityMob(world);
+                VillageDefender golem = new VillageDefender(world);
                 golem.setPosition(spawnPos.x, spawnPos.y, spawnPos.z);
                 world.spawnEntity(golem);
                 ++golemCount;
@@ -612,7 +612,7 @@ public class Village
 
     private void updateGolemCount()
     {
-        List golems = world.getEntitiesWithinBox(EntityMob.class, new AxisAlignedBB(center.getX() - radius, center.getY() - 4, center.getZ() - radius, center.getX() + radius, center.getY() + 4, center.getZ() + radius));
+        List golems = world.getEntitiesWithinBox(VillageDefender.class, new AxisAlignedBB(center.getX() - radius, center.getY() - 4, center.getZ() - radius, center.getX() + radius, center.getY() + 4, center.getZ() + radius));
         golemCount = golems.size();
     }
 

@@ -26,7 +26,7 @@ public class VillageCollection extends Task
     public void updateEvent(CompoundTag tag)
     {
         tickCounter = tag.getInt(Messages.strings[0x9ea & 0x13af]);
-        ListTag list = tag.getList(StringPoolO.strings[0x6349 & 0x136b], 10);
+        ListTag list = tag.getList(StringTable2.strings[0x6349 & 0x136b], 10);
 
         for (int index = 0; index < list.size(); ++index)
         {
@@ -330,7 +330,7 @@ public class VillageCollection extends Task
             list.add(villageTag);
         }
 
-        tag.put(StringPoolO.strings[0x34b & ~0x7c96], list);
+        tag.put(StringTable2.strings[0x34b & ~0x7c96], list);
     }
 
     /**
@@ -338,6 +338,6 @@ public class VillageCollection extends Task
      */
     public static String getDataName(WorldProvider provider)
     {
-        return StringPoolO.strings[0x1f4a & ~0x7c90] + provider.getName();
+        return StringTable2.strings[0x1f4a & ~0x7c90] + provider.getName();
     }
 }

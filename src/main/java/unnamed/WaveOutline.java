@@ -43,8 +43,8 @@ public class WaveOutline extends OutlineEffect {
     public List getProperties() {
         List lst = super.getProperties();
         // Appended after the parent's color, width and join entries.
-        lst.add(PropertyFactory.floatProperty(StringPool.strings[940], wavelength, 1f, 0.9882353F * 101.190475F, StringPool.strings[941]));
-        lst.add(PropertyFactory.floatProperty(StringPool.strings[942], amplitude, 0.02020202F * 24.75F, 85.29411F * 0.5862069F, StringPool.strings[943]));
+        lst.add(PropertyFactory.floatProperty(MessageKeys.strings[940], wavelength, 1f, 0.9882353F * 101.190475F, MessageKeys.strings[941]));
+        lst.add(PropertyFactory.floatProperty(MessageKeys.strings[942], amplitude, 0.02020202F * 24.75F, 85.29411F * 0.5862069F, MessageKeys.strings[943]));
 
         return lst;
     }
@@ -54,15 +54,15 @@ public class WaveOutline extends OutlineEffect {
         super.applyProperties(properties);
         for (Object o : properties) {
             Property prop = (Property) o;
-            if (prop.getName().equals(StringPool.strings[940]))
+            if (prop.getName().equals(MessageKeys.strings[940]))
                 wavelength = (Float) prop.getValue();
-            else if (prop.getName().equals(StringPool.strings[942]))
+            else if (prop.getName().equals(MessageKeys.strings[942]))
                 amplitude = (Float) prop.getValue();
         }
     }
 
     @Override
     public String toString() {
-        return StringPool.strings[939];
+        return MessageKeys.strings[939];
     }
 }

@@ -26,7 +26,7 @@ public class WitherBoss extends AbstractSkeletonMob implements TargetCallback, H
         super.readEntityFromNBT(tag);
         // Restores the remaining charge-up ticks, so a boss saved mid-charge resumes its countdown
         // instead of starting active.
-        this.setInvulnerability(tag.getInt(StringPool.strings[0x47e1 & 0x2e7]));
+        this.setInvulnerability(tag.getInt(MessageKeys.strings[0x47e1 & 0x2e7]));
     }
     
     /**
@@ -107,7 +107,7 @@ public class WitherBoss extends AbstractSkeletonMob implements TargetCallback, H
     
     @Override
     protected String getDeathSound() {
-        return StringPool.strings[0xbe6 & 0x66f4];
+        return MessageKeys.strings[0xbe6 & 0x66f4];
     }
     
     /**
@@ -142,7 +142,7 @@ public class WitherBoss extends AbstractSkeletonMob implements TargetCallback, H
     @Override
     public void writeEntityToNBT(final CompoundTag tag) {
         super.writeEntityToNBT(tag);
-        tag.putInt(StringPool.strings[~0x191e & 0x2e5], this.getInvulnerability());
+        tag.putInt(MessageKeys.strings[~0x191e & 0x2e5], this.getInvulnerability());
     }
     
     @Override
@@ -166,7 +166,7 @@ public class WitherBoss extends AbstractSkeletonMob implements TargetCallback, H
     
     @Override
     protected String getHurtSound() {
-        return StringPool.strings[~0x7818 & 0xae3];
+        return MessageKeys.strings[~0x7818 & 0xae3];
     }
     
     /**
@@ -420,7 +420,7 @@ public class WitherBoss extends AbstractSkeletonMob implements TargetCallback, H
     
     @Override
     protected String getAmbientSound() {
-        return StringPool.strings[0xae2 & 0x53f2];
+        return MessageKeys.strings[0xae2 & 0x53f2];
     }
     
     /**

@@ -305,7 +305,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public String getDebugLoadedEntities() {
-        return Messages.strings[0x117 & ~0x56cc] + this.loadedEntityList.size();
+        return StringTable3.strings[0x117 & ~0x56cc] + this.loadedEntityList.size();
     }
 
     /**
@@ -637,7 +637,7 @@ public abstract class World implements IBlockAccess {
                     BlockState2 state = this.getBlockState(mutablePos.setPos(x, y, z));
                     Block block = state.getBlock();
                     if (block.getMaterial() == material) {
-                        int level = state.getValue(LiquidBlock.AGE).intValue();
+                        int level = state.getValue(GrowingCropBlock.AGE).intValue();
                         double surface = (double) (y + 1);
                         if (level < 8) {
                             surface = (double) (y + 1) - (double) level / 8.0D;
@@ -663,13 +663,13 @@ public abstract class World implements IBlockAccess {
      * be SNOW or SNOW_LAYER with AGE 0.
      */
     public boolean canBlockFreeze(BlockPos pos, boolean checkNeighbors) {
-        BiomeType biome = this.getBiome(pos);
+        Biome biome = this.getBiome(pos);
         if (biome.getLightBrightnessAt(pos) > 0.15F) {
             return false;
         } else if (pos.getY() >= 0 && pos.getY() < 256 && this.getLightFor(LightType.BLOCK, pos) < 10) {
             BlockState2 state = this.getBlockState(pos);
             Block block = state.getBlock();
-            if ((block == Blocks.SNOW || block == Blocks.SNOW_LAYER) && state.getValue(LiquidBlock.AGE).intValue() == 0) {
+            if ((block == Blocks.SNOW || block == Blocks.SNOW_LAYER) && state.getValue(GrowingCropBlock.AGE).intValue() == 0) {
                 if (!checkNeighbors) {
                     return true;
                 } else {
@@ -807,7 +807,7 @@ public abstract class World implements IBlockAccess {
      * With checkLight false, only the biome brightness test applies.
      */
     public boolean canIceFormAt(BlockPos pos, boolean checkLight) {
-        BiomeType biome = this.getBiome(pos);
+        Biome biome = this.getBiome(pos);
         if (biome.getLightBrightnessAt(pos) > 0.15F) {
             return false;
         } else if (!checkLight) {
@@ -830,7 +830,7 @@ public abstract class World implements IBlockAccess {
      */
     public Calendar getCurrentDate() {
         if (this.getTotalWorldTime() % 600L == 0L) {
-            this.calendar.setTimeInMillis(RailLogic.currentTimeMillis());
+            this.calendar.setTimeInMillis(GameServer.currentTimeMillis());
         }
 
         return this.calendar;
@@ -939,7 +939,7 @@ public abstract class World implements IBlockAccess {
                         BlockState2 state = this.getBlockState(mutablePos);
                         Block block = state.getBlock();
                         if (block.getMaterial() == material) {
-                            double surface = (double) ((float) (y + 1) - LiquidBlock.getGrowthFraction(state.getValue(LiquidBlock.AGE).intValue()));
+                            double surface = (double) ((float) (y + 1) - GrowingCropBlock.getGrowthFraction(state.getValue(GrowingCropBlock.AGE).intValue()));
                             // The surface is compared with the integer upper bound maxY, not with
                             // bb.
                             if ((double) maxY >= surface) {
@@ -1019,7 +1019,7 @@ public abstract class World implements IBlockAccess {
      */
     protected void updateActiveChunks() {
         this.activeChunks.clear();
-        this.profiler.startSection(Messages.strings[~0x76e8 & 0x11c]);
+        this.profiler.startSection(StringTable3.strings[~0x76e8 & 0x11c]);
 
         for (int index = 0; index < this.loadedEntities.size(); ++index) {
             EntityPlayer player = this.loadedEntities.get(index);
@@ -1040,7 +1040,7 @@ public abstract class World implements IBlockAccess {
             --this.spawnCooldown;
         }
 
-        this.profiler.startSection(Messages.strings[0x2315 & ~0x6ee8]);
+        this.profiler.startSection(StringTable3.strings[0x2315 & ~0x6ee8]);
         if (!this.loadedEntities.isEmpty()) {
             int playerIndex = this.rand.nextInt(this.loadedEntities.size());
             EntityPlayer player = this.loadedEntities.get(playerIndex);
@@ -1386,7 +1386,7 @@ public abstract class World implements IBlockAccess {
         int y = MathHelper.floor(entity.posY);
         int z = MathHelper.floor(entity.posZ);
         BlockPos pos = new BlockPos(x, y, z);
-        BiomeType biome = this.getBiome(pos);
+        Biome biome = this.getBiome(pos);
         int color = biome.getSkyColorByTemp(biome.getLightBrightnessAt(pos));
         float red = (float) (color >> 16 & 255) / 255.0F;
         float green = (float) (color >> 8 & 255) / 255.0F;
@@ -1449,7 +1449,7 @@ public abstract class World implements IBlockAccess {
         } else {
             int readIndex = 0;
             int writeIndex = 0;
-            this.profiler.startSection(Messages.strings[0x118 & 0x49fb]);
+            this.profiler.startSection(StringTable3.strings[0x118 & 0x49fb]);
             // The stored value is compared with a fresh computation. Their order decides whether
             // only a brightening pass runs or a darkening pass runs first.
             int storedLight = this.getLightFor(type, pos);
@@ -1523,7 +1523,7 @@ public abstract class World implements IBlockAccess {
             }
 
             this.profiler.endSection();
-            this.profiler.startSection(Messages.strings[~0x7666 & 0x415d]);
+            this.profiler.startSection(StringTable3.strings[~0x7666 & 0x415d]);
 
             // Brightening pass. Entries here carry only a position; the level is recomputed with
             // getRawLight.
@@ -1628,7 +1628,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public boolean isHotAt(BlockPos pos) {
-        BiomeType biome = this.getBiome(pos);
+        Biome biome = this.getBiome(pos);
         return biome.isHot();
     }
 
@@ -1734,6 +1734,10 @@ public abstract class World implements IBlockAccess {
         return this.getBlockState(pos).getBlock().getMaterial() == Material.AIR;
     }
 
+    public boolean setBlockState(BlockPos pos, BlockState2 state, int flags) {
+        return this.setBlockStateWithFlags(pos, state, flags);
+    }
+
     /**
      * Flags: bit 1 notifies neighbours, on the server only. Bit 2 marks the block for update, on a
      * client only while bit 4 is clear, and only in a populated chunk. 3 combines bits 1 and 2.
@@ -1756,7 +1760,7 @@ public abstract class World implements IBlockAccess {
                 // Light is rechecked only when opacity or emitted light differs between the old
                 // and new block.
                 if (newBlock.getLightOpacity() != oldBlock.getLightOpacity() || newBlock.getLightValue() != oldBlock.getLightValue()) {
-                    this.profiler.startSection(Messages.strings[0x7db4 & 0x105]);
+                    this.profiler.startSection(StringTable3.strings[0x7db4 & 0x105]);
                     this.checkLight(pos);
                     this.profiler.endSection();
                 }
@@ -1848,7 +1852,7 @@ public abstract class World implements IBlockAccess {
     /**
      * In an unloaded chunk the inhabited time and moon factor stay 0.
      */
-    public LocalDifficulty getLocalDifficulty(BlockPos pos) {
+    public DifficultyInstance getLocalDifficulty(BlockPos pos) {
         long inhabitedTime = 0L;
         float moonFactor = 0.0F;
         if (this.isLoaded(pos)) {
@@ -1856,7 +1860,7 @@ public abstract class World implements IBlockAccess {
             inhabitedTime = this.getChunkFromPos(pos).getInhabitedTime();
         }
 
-        return new LocalDifficulty(this.getDifficulty(), this.getWorldTime(), inhabitedTime, moonFactor);
+        return new DifficultyInstance(this.getDifficulty(), this.getWorldTime(), inhabitedTime, moonFactor);
     }
 
     public void scheduleUpdate(BlockPos pos, Block block, int delay) {
@@ -1954,7 +1958,7 @@ public abstract class World implements IBlockAccess {
     }
 
     protected void updateChunkAmbience(int baseX, int baseZ, ChunkColumn chunk) {
-        this.profiler.switchSection(Messages.strings[0x6136 & ~0x78a9]);
+        this.profiler.switchSection(StringTable3.strings[0x6136 & ~0x78a9]);
         // This runs only on the server, and only once the cooldown has run out.
         if (this.spawnCooldown == 0 && !this.isRemote) {
             // Linear congruential step that picks a pseudo-random block inside the chunk.
@@ -1976,7 +1980,7 @@ public abstract class World implements IBlockAccess {
                 // The sound plays only if a player is within 8 blocks but more than 2 blocks away;
                 // 4.0 is 2 squared.
                 if (player != null && player.distanceSqTo((double) localX + 0.5D, (double) y + 0.5D, (double) localZ + 0.5D) > 4.0D) {
-                    this.playSoundEffect((double) localX + 0.5D, (double) y + 0.5D, (double) localZ + 0.5D, Messages.strings[~0x7aa8 & 0x1117], 0.7F, 0.8F + this.rand.nextFloat() * 0.2F);
+                    this.playSoundEffect((double) localX + 0.5D, (double) y + 0.5D, (double) localZ + 0.5D, StringTable3.strings[~0x7aa8 & 0x1117], 0.7F, 0.8F + this.rand.nextFloat() * 0.2F);
                     // After a sound the cooldown is 6000..17999 ticks. updateActiveChunks counts
                     // it down, and nothing plays again until it reaches 0.
                     this.spawnCooldown = this.rand.nextInt(12000) + 6000;
@@ -1984,7 +1988,7 @@ public abstract class World implements IBlockAccess {
             }
         }
 
-        this.profiler.switchSection(Messages.strings[0x5cc & 0x304]);
+        this.profiler.switchSection(StringTable3.strings[0x5cc & 0x304]);
         chunk.enqueueRelightChecks();
     }
 
@@ -2031,7 +2035,7 @@ public abstract class World implements IBlockAccess {
                 }
             }
 
-            this.profiler.startSection(Messages.strings[0x4553 & 0x399a]);
+            this.profiler.startSection(StringTable3.strings[0x4553 & 0x399a]);
             if (Double.isNaN(entity.posX) || Double.isInfinite(entity.posX)) {
                 entity.posX = entity.prevPosX;
             }
@@ -2217,8 +2221,8 @@ public abstract class World implements IBlockAccess {
      * entities, then merging of pending tile entities.
      */
     public void updateEntities() {
-        this.profiler.startSection(Messages.strings[0x508 & 0x4bce]);
-        this.profiler.startSection(Messages.strings[0x149 & ~0x7c60]);
+        this.profiler.startSection(StringTable3.strings[0x508 & 0x4bce]);
+        this.profiler.startSection(StringTable3.strings[0x149 & ~0x7c60]);
 
         for (int index = 0; index < this.addedEntities.size(); ++index) {
             Entity entity = this.addedEntities.get(index);
@@ -2227,10 +2231,10 @@ public abstract class World implements IBlockAccess {
                 ++entity.ticksExisted;
                 entity.onUpdate();
             } catch (Throwable throwable) {
-                CrashReport report = CrashReport.makeCrashReport(throwable, Messages.strings[~0x3ef4 & 0x295a]);
-                CrashReportCategory category = report.addSection(Messages.strings[~0x5ab0 & 0x31b]);
+                CrashReport report = CrashReport.makeCrashReport(throwable, StringTable3.strings[~0x3ef4 & 0x295a]);
+                CrashReportCategory category = report.addSection(StringTable3.strings[~0x5ab0 & 0x31b]);
                 if (entity == null) {
-                    category.addEntry(Messages.strings[0x19c & ~0x7cf1], StringPool.strings[0x3ec & 0x21d4]);
+                    category.addEntry(StringTable3.strings[0x19c & ~0x7cf1], StringPool.strings[0x3ec & 0x21d4]);
                 } else {
                     entity.addToCrashReport(category);
                 }
@@ -2263,7 +2267,7 @@ public abstract class World implements IBlockAccess {
         }
 
         this.unloadQueue.clear();
-        this.profiler.switchSection(Messages.strings[~0x4cb2 & 0xd8d]);
+        this.profiler.switchSection(StringTable3.strings[~0x4cb2 & 0xd8d]);
 
         for (int index = 0; index < this.loadedEntityList.size(); ++index) {
             Entity entity = this.loadedEntityList.get(index);
@@ -2285,8 +2289,8 @@ public abstract class World implements IBlockAccess {
                 try {
                     this.updateEntity(entity);
                 } catch (Throwable throwable) {
-                    CrashReport report = CrashReport.makeCrashReport(throwable, Messages.strings[0x211a & ~0x70d1]);
-                    entity.addToCrashReport(report.addSection(Messages.strings[0x90b & 0x334f]));
+                    CrashReport report = CrashReport.makeCrashReport(throwable, StringTable3.strings[0x211a & ~0x70d1]);
+                    entity.addToCrashReport(report.addSection(StringTable3.strings[0x90b & 0x334f]));
                     throw new WrappedException(report);
                 }
             }
@@ -2309,7 +2313,7 @@ public abstract class World implements IBlockAccess {
             this.profiler.endSection();
         }
 
-        this.profiler.switchSection(Messages.strings[0x49de & ~0x5cf1]);
+        this.profiler.switchSection(StringTable3.strings[0x49de & ~0x5cf1]);
         // While this flag is set, new and replaced tile entities go to tileEntitiesToLoad instead
         // of the lists being iterated.
         this.processingTileEntities = true;
@@ -2327,8 +2331,8 @@ public abstract class World implements IBlockAccess {
                     try {
                         ((Refreshable) tileEntity).refresh();
                     } catch (Throwable throwable) {
-                        CrashReport report = CrashReport.makeCrashReport(throwable, Messages.strings[0xb6f & 0x11f]);
-                        tileEntity.addListeners(report.addSection(Messages.strings[0x131 & 0x65d4]));
+                        CrashReport report = CrashReport.makeCrashReport(throwable, StringTable3.strings[0xb6f & 0x11f]);
+                        tileEntity.addListeners(report.addSection(StringTable3.strings[0x131 & 0x65d4]));
                         throw new WrappedException(report);
                     }
                 }
@@ -2353,7 +2357,7 @@ public abstract class World implements IBlockAccess {
             this.tileEntitiesToRemove.clear();
         }
 
-        this.profiler.switchSection(Messages.strings[0x1533 & ~0x5e6e]);
+        this.profiler.switchSection(StringTable3.strings[0x1533 & ~0x5e6e]);
         if (!this.tileEntitiesToLoad.isEmpty()) {
             for (int index = 0; index < this.tileEntitiesToLoad.size(); ++index) {
                 TileEntity tileEntity = this.tileEntitiesToLoad.get(index);
@@ -2398,12 +2402,12 @@ public abstract class World implements IBlockAccess {
                 this.worldAccesses.get(index).playEvent(player, type, pos, data);
             }
         } catch (Throwable throwable) {
-            CrashReport report = CrashReport.makeCrashReport(throwable, Messages.strings[~0x7ee5 & 0x219a]);
-            CrashReportCategory category = report.addSection(Messages.strings[0x411b & ~0x4c84]);
-            category.addEntry(Messages.strings[0x5bbe & 0x15c], CrashReportCategory.describeLocation(pos));
-            category.addEntry(Messages.strings[~0x7ea2 & 0x11f], player);
-            category.addEntry(Messages.strings[0x35e & 0xd3f], type);
-            category.addEntry(Messages.strings[0x11f & ~0x56e0], data);
+            CrashReport report = CrashReport.makeCrashReport(throwable, StringTable3.strings[~0x7ee5 & 0x219a]);
+            CrashReportCategory category = report.addSection(StringTable3.strings[0x411b & ~0x4c84]);
+            category.addEntry(StringTable3.strings[0x5bbe & 0x15c], CrashReportCategory.describeLocation(pos));
+            category.addEntry(StringTable3.strings[~0x7ea2 & 0x11f], player);
+            category.addEntry(StringTable3.strings[0x35e & 0xd3f], type);
+            category.addEntry(StringTable3.strings[0x11f & ~0x56e0], data);
             throw new WrappedException(report);
         }
     }
@@ -2430,20 +2434,20 @@ public abstract class World implements IBlockAccess {
      * of the chunk.
      */
     @Override
-    public BiomeType getBiome(BlockPos pos) {
+    public Biome getBiome(BlockPos pos) {
         if (this.isLoaded(pos)) {
             ChunkColumn chunk = this.getChunkFromPos(pos);
 
             try {
                 return chunk.getBiomeFor(pos, this.provider.getBiomeSource());
             } catch (Throwable throwable) {
-                CrashReport report = CrashReport.makeCrashReport(throwable, Messages.strings[0x632a & 0x187]);
-                CrashReportCategory category = report.addSection(Messages.strings[0x90f & 0x143]);
+                CrashReport report = CrashReport.makeCrashReport(throwable, StringTable3.strings[0x632a & 0x187]);
+                CrashReportCategory category = report.addSection(StringTable3.strings[0x90f & 0x143]);
                 category.addDetail(MessageKeys.strings[0x3ec & 0xfce], new LocationDetail(this, pos));
                 throw new WrappedException(report);
             }
         } else {
-            return this.provider.getBiomeSource().biomeAt(pos, BiomeType.oceanBiome);
+            return this.provider.getBiomeSource().biomeAt(pos, Biome.oceanBiome);
         }
     }
 
@@ -2566,6 +2570,88 @@ public abstract class World implements IBlockAccess {
 
     public BlockPos getTopSolidOrLiquidBlock(BlockPos pos) {
         return this.getTopSolidBlock(pos);
+    }
+
+    public List<AxisAlignedBB> getEntityCollidingBoxes(Entity entity, AxisAlignedBB bb) {
+        return this.getCollidingBoundingBoxes(entity, bb);
+    }
+
+    public static boolean doesBlockHaveSolidTopSurface(IBlockAccess access, BlockPos pos) {
+        return hasSolidTopSurface(access, pos);
+    }
+
+    public static boolean isSolidSide(IBlockAccess access, BlockPos pos) {
+        return hasSolidTopSurface(access, pos);
+    }
+
+    public int getLightLevel(BlockPos pos) {
+        return this.getLight(pos);
+    }
+
+    /**
+     * Spectating players are left out.
+     */
+    public List<Entity> getEntitiesWithinAABBExcludingEntity(Entity excluded, AxisAlignedBB bb) {
+        return this.getEntitiesExcludingFiltered(excluded, bb, ItemPredicates.notDisabledPredicate);
+    }
+
+    public boolean updateLightAt(BlockPos pos) {
+        return this.checkLight(pos);
+    }
+
+    public void playAuxSFXAtEntity(EntityPlayer player, int type, BlockPos pos, int data) {
+        this.playEvent(player, type, pos, data);
+    }
+
+    public void scheduleUpdateWithPriority(BlockPos pos, Block block, int delay, int priority) {
+        this.updateBlockTick(pos, block, delay, priority);
+    }
+
+    /**
+     * Sets the state with flag 2 only: clients hear of it, neighbours do not.
+     */
+    public boolean setBlockStateSilent(BlockPos pos, BlockState2 state) {
+        return this.setBlockStateWithFlags(pos, state, 2);
+    }
+
+    public long getGameTime() {
+        return this.getTotalWorldTime();
+    }
+
+    public long getWorldAge() {
+        return this.getTotalWorldTime();
+    }
+
+    public long getTimeOfDay() {
+        return this.getWorldTime();
+    }
+
+    public PlayerData getLevelData() {
+        return this.getWorldInfo();
+    }
+
+    public BlockPos getSpawnPosition() {
+        return this.getSpawnPoint();
+    }
+
+    public BlockPos getSpawnCoordinate() {
+        return this.getSpawnPoint();
+    }
+
+    public ChunkColumn getChunkAt(int chunkX, int chunkZ) {
+        return this.getChunkFromCoords(chunkX, chunkZ);
+    }
+
+    public ChunkColumn getChunk(BlockPos pos) {
+        return this.getChunkFromPos(pos);
+    }
+
+    public <T extends Entity> List<T> getEntitiesOfClass(Class<? extends T> type, AxisAlignedBB bb) {
+        return this.getPlayersWithin(type, bb);
+    }
+
+    public int getMaxHeight() {
+        return this.getHeight();
     }
 
     public int getSeaLevel() {
@@ -2844,7 +2930,7 @@ public abstract class World implements IBlockAccess {
         } else if (this.getPrecipitationHeight(pos).getY() > pos.getY()) {
             return false;
         } else {
-            BiomeType biome = this.getBiome(pos);
+            Biome biome = this.getBiome(pos);
             return biome.isSnowyAt() ? false : (this.canIceFormAt(pos, false) ? false : biome.canRainAt());
         }
     }
@@ -2977,9 +3063,9 @@ public abstract class World implements IBlockAccess {
             try {
                 state.getBlock().neighborChanged(this, pos, state, block);
             } catch (Throwable throwable) {
-                CrashReport report = CrashReport.makeCrashReport(throwable, Messages.strings[~0x683a & 0x117]);
-                CrashReportCategory category = report.addSection(Messages.strings[0x91e & 0x1187]);
-                category.addDetail(Messages.strings[0x547 & 0x4307], new BlockNotifyDetail(this, block));
+                CrashReport report = CrashReport.makeCrashReport(throwable, StringTable3.strings[~0x683a & 0x117]);
+                CrashReportCategory category = report.addSection(StringTable3.strings[0x91e & 0x1187]);
+                category.addDetail(StringTable3.strings[0x547 & 0x4307], new BlockNotifyDetail(this, block));
                 CrashReportCategory.addItemDetails(category, pos, state);
                 throw new WrappedException(report);
             }
@@ -3061,15 +3147,15 @@ public abstract class World implements IBlockAccess {
      * in the report instead of thrown.
      */
     public CrashReportCategory addWorldInfoToCrashReport(CrashReport report) {
-        CrashReportCategory category = report.makeCategory(Messages.strings[0x2131 & 0x520], 1);
-        category.addEntry(Messages.strings[~0x7e9e & 0x7935], this.worldInfo == null ? Messages.strings[0x4363 & 0x1126] : this.worldInfo.getName());
-        category.addDetail(Messages.strings[0x4133 & 0x35ef], new WorldDetail(this));
-        category.addDetail(Messages.strings[0x1a4 & 0x516c], new WorldProviderDetail(this));
+        CrashReportCategory category = report.makeCategory(StringTable3.strings[0x2131 & 0x520], 1);
+        category.addEntry(StringTable3.strings[~0x7e9e & 0x7935], this.worldInfo == null ? StringTable3.strings[0x4363 & 0x1126] : this.worldInfo.getName());
+        category.addDetail(StringTable3.strings[0x4133 & 0x35ef], new WorldDetail(this));
+        category.addDetail(StringTable3.strings[0x1a4 & 0x516c], new WorldProviderDetail(this));
 
         try {
             this.worldInfo.registerCallbacks(category);
         } catch (Throwable throwable) {
-            category.addThrowableDetail(Messages.strings[~0x7ec0 & 0x2165], throwable);
+            category.addThrowableDetail(StringTable3.strings[~0x7ec0 & 0x2165], throwable);
         }
 
         return category;

@@ -11,7 +11,7 @@ import java.util.UUID;
  */
 public class Zombie extends AbstractSkeletonMob
 {
-    protected static final Attribute reinforcementBonus = new RangedAttribute(null, Messages.strings[0x7d & 0x41fd], 0.0D, 0.0D, 1.0D).setDescription(Messages.strings[~0x7f80 & 0x197e]);
+    protected static final Attribute reinforcementBonus = new RangedAttribute(null, StringTable3.strings[0x7d & 0x41fd], 0.0D, 0.0D, 1.0D).setDescription(StringTable3.strings[~0x7f80 & 0x197e]);
     private final AiPanic panicGoal;
     private static final AttributeModifier speedModifier;
 
@@ -123,7 +123,7 @@ public class Zombie extends AbstractSkeletonMob
         {
             if (!this.isSilent())
             {
-                this.world.playSound(this.posX + 0.5D, this.posY + 0.5D, this.posZ + 0.5D, Messages.strings[~0x6f82 & 0x63fc], 1.0F + this.rand.nextFloat(), this.rand.nextFloat() * 0.7F + 0.3F, false);
+                this.world.playSound(this.posX + 0.5D, this.posY + 0.5D, this.posZ + 0.5D, StringTable3.strings[~0x6f82 & 0x63fc], 1.0F + this.rand.nextFloat(), this.rand.nextFloat() * 0.7F + 0.3F, false);
             }
         }
         else
@@ -135,7 +135,7 @@ public class Zombie extends AbstractSkeletonMob
     @Override
     protected String getHurtSound()
     {
-        return Messages.strings[~0x5f8d & 0x776];
+        return StringTable3.strings[~0x5f8d & 0x776];
     }
 
     @Override
@@ -157,12 +157,12 @@ public class Zombie extends AbstractSkeletonMob
     }
 
     private boolean converting;
-    private static final UUID speedModifierUuid = UUID.fromString(Messages.strings[0x7f & 0x2a7f]);
+    private static final UUID speedModifierUuid = UUID.fromString(StringTable3.strings[0x7f & 0x2a7f]);
 
     static
     {
         // Shared instance, so setBaby can remove it by identity before adding it again.
-        speedModifier = new AttributeModifier(speedModifierUuid, Messages.strings[0x20e5 & 0x509a], 0.5D, 1);
+        speedModifier = new AttributeModifier(speedModifierUuid, StringTable3.strings[0x20e5 & 0x509a], 0.5D, 1);
     }
 
     private float baseHeight;
@@ -198,13 +198,13 @@ public class Zombie extends AbstractSkeletonMob
     @Override
     protected void playStepSound(BlockPos pos, Block block)
     {
-        this.playSound(Messages.strings[0x74 & 0x2d75], 0.15F, 1.0F);
+        this.playSound(StringTable3.strings[0x74 & 0x2d75], 0.15F, 1.0F);
     }
 
     @Override
     protected String getDeathSound()
     {
-        return Messages.strings[0x50fb & 0x873];
+        return StringTable3.strings[0x50fb & 0x873];
     }
 
     @Override
@@ -234,7 +234,7 @@ public class Zombie extends AbstractSkeletonMob
     @Override
     protected String getAmbientSound()
     {
-        return Messages.strings[0xfb & 0x3271];
+        return StringTable3.strings[0xfb & 0x3271];
     }
 
     @Override
@@ -465,22 +465,22 @@ public class Zombie extends AbstractSkeletonMob
             }
         }
 
-        this.getAttribute(Attributes.knockbackResistance).applyModifier(new AttributeModifier(Messages.strings[0x8fb & 0x479], this.rand.nextDouble() * 0.05000000074505806D, 0));
+        this.getAttribute(Attributes.knockbackResistance).applyModifier(new AttributeModifier(StringTable3.strings[0x8fb & 0x479], this.rand.nextDouble() * 0.05000000074505806D, 0));
 
         // Only bonuses above 1.0 apply, which needs scale above 2/3. At scale 1.0 that is one roll
         // in three.
         double followBonus = this.rand.nextDouble() * 1.5D * scale;
         if (followBonus > 1.0D)
         {
-            this.getAttribute(Attributes.followRange).applyModifier(new AttributeModifier(Messages.strings[~0x6f85 & 0x20fa], followBonus, 2));
+            this.getAttribute(Attributes.followRange).applyModifier(new AttributeModifier(StringTable3.strings[~0x6f85 & 0x20fa], followBonus, 2));
         }
 
         // Rare leader roll, chance scale * 0.05: 0.5..0.75 more reinforcement chance, a max-health
         // modifier of 1..4, and the panic goal.
         if (this.rand.nextFloat() < scale * 0.05F)
         {
-            this.getAttribute(reinforcementBonus).applyModifier(new AttributeModifier(Messages.strings[0x257b & 0xaff], this.rand.nextDouble() * 0.25D + 0.5D, 0));
-            this.getAttribute(Attributes.maxHealth).applyModifier(new AttributeModifier(Messages.strings[~0x3f80 & 0x347b], this.rand.nextDouble() * 3.0D + 1.0D, 2));
+            this.getAttribute(reinforcementBonus).applyModifier(new AttributeModifier(StringTable3.strings[0x257b & 0xaff], this.rand.nextDouble() * 0.25D + 0.5D, 0));
+            this.getAttribute(Attributes.maxHealth).applyModifier(new AttributeModifier(StringTable3.strings[~0x3f80 & 0x347b], this.rand.nextDouble() * 3.0D + 1.0D, 2));
             this.setConverting(true);
         }
 
@@ -605,34 +605,34 @@ public class Zombie extends AbstractSkeletonMob
     {
         super.readEntityFromNBT(tag);
 
-        if (tag.getBoolean(Messages.strings[0x2175 & 0x107d]))
+        if (tag.getBoolean(StringTable3.strings[0x2175 & 0x107d]))
         {
             this.setBaby(true);
         }
 
-        if (tag.getBoolean(Messages.strings[0x47f & ~0x2589]))
+        if (tag.getBoolean(StringTable3.strings[0x47f & ~0x2589]))
         {
             this.setDrowningHelmet(true);
         }
 
         // A stored value of -1 means not converting, as written by writeEntityToNBT.
-        if (tag.hasType(Messages.strings[0x77 & ~0x3a08], 99) && tag.getInt(Messages.strings[0x77 & ~0x3e80]) > -1)
+        if (tag.hasType(StringTable3.strings[0x77 & ~0x3a08], 99) && tag.getInt(StringTable3.strings[0x77 & ~0x3e80]) > -1)
         {
-            this.startConversion(tag.getInt(Messages.strings[~0x4f88 & 0x57f]));
+            this.startConversion(tag.getInt(StringTable3.strings[~0x4f88 & 0x57f]));
         }
 
-        this.setConverting(tag.getBoolean(Messages.strings[0x1079 & 0x2d7a]));
+        this.setConverting(tag.getBoolean(StringTable3.strings[0x1079 & 0x2d7a]));
     }
 
     protected void registerGoals()
     {
         this.primaryNavigator.addTask(4, new AIAttackMelee(this, TradingVillager.class, 1.0D, true));
-        this.primaryNavigator.addTask(4, new AIAttackMelee(this, EntityMob.class, 1.0D, true));
+        this.primaryNavigator.addTask(4, new AIAttackMelee(this, VillageDefender.class, 1.0D, true));
         this.primaryNavigator.addTask(6, new AIAttackMelee(this, 1.0D, false));
         this.secondaryNavigator.addTask(1, new HurtByTargetGoal(this, true, OwnedAngerableMonster.class));
         this.secondaryNavigator.addTask(2, new NearestAttackableTargetGoal2(this, EntityPlayer.class, true));
         this.secondaryNavigator.addTask(2, new NearestAttackableTargetGoal2(this, TradingVillager.class, false));
-        this.secondaryNavigator.addTask(2, new NearestAttackableTargetGoal2(this, EntityMob.class, true));
+        this.secondaryNavigator.addTask(2, new NearestAttackableTargetGoal2(this, VillageDefender.class, true));
     }
 
     @Override
@@ -661,17 +661,17 @@ public class Zombie extends AbstractSkeletonMob
 
         if (this.isChildEntity())
         {
-            tag.putBoolean(Messages.strings[~0x3f8a & 0x975], true);
+            tag.putBoolean(StringTable3.strings[~0x3f8a & 0x975], true);
         }
 
         if (this.hasPumpkinHelmet())
         {
-            tag.putBoolean(Messages.strings[~0x2e09 & 0x2676], true);
+            tag.putBoolean(StringTable3.strings[~0x2e09 & 0x2676], true);
         }
 
         // -1 marks "not converting" so readEntityFromNBT skips the restart.
-        tag.putInt(Messages.strings[0x3877 & 0x3f7], this.isConverting() ? this.conversionTime : -1);
-        tag.putBoolean(Messages.strings[0x78 & 0x117a], this.isConvertingFlag());
+        tag.putInt(StringTable3.strings[0x3877 & 0x3f7], this.isConverting() ? this.conversionTime : -1);
+        tag.putBoolean(StringTable3.strings[0x78 & 0x117a], this.isConvertingFlag());
     }
 
     @Override
@@ -719,8 +719,8 @@ public class Zombie extends AbstractSkeletonMob
                             reinforcement.onInitialSpawn(this.world.getDifficultyForLocation(new BlockPos(reinforcement)), null);
                             // Each successful call costs both zombies 0.05 chance, so chains of
                             // reinforcements die out.
-                            this.getAttribute(Zombie.reinforcementBonus).applyModifier(new AttributeModifier(Messages.strings[0x247f & 0x10ef], -0.05000000074505806D, 0));
-                            reinforcement.getAttribute(Zombie.reinforcementBonus).applyModifier(new AttributeModifier(Messages.strings[0x1178 & 0x2f0], -0.05000000074505806D, 0));
+                            this.getAttribute(Zombie.reinforcementBonus).applyModifier(new AttributeModifier(StringTable3.strings[0x247f & 0x10ef], -0.05000000074505806D, 0));
+                            reinforcement.getAttribute(Zombie.reinforcementBonus).applyModifier(new AttributeModifier(StringTable3.strings[0x1178 & 0x2f0], -0.05000000074505806D, 0));
                             break;
                         }
                     }
