@@ -7,7 +7,7 @@ public class AiIgniteBlock extends AIBase {
 	private final World world;
 	private final LivingEntity entity;
 	int timer;
-	private static final Predicate<BlockState2> hitPredicate = BlockStatePredicate.of(Registries.TARGET_BLOCK)
+	private static final Predicate<BlockState2> hitPredicate = BlockStatePredicate.of(Blocks.blockRa)
 			.where(PlantBlock3.VARIANT, Predicates.equalTo(PlantType3.TARGET_TYPE));
 
 	public AiIgniteBlock(LivingEntity entity) {
@@ -30,7 +30,7 @@ public class AiIgniteBlock extends AIBase {
 			BlockPos pos = new BlockPos(this.entity.posX, this.entity.posY, this.entity.posZ);
 			// Triggers on a matching block at the feet or FIRE directly north.
 			return hitPredicate.apply(this.world.getBlockState(pos))
-					|| this.world.getBlockState(pos.north()).getBlock() == Registries.FIRE;
+					|| this.world.getBlockState(pos.north()).getBlock() == Blocks.blockRK;
 		}
 	}
 
@@ -67,10 +67,10 @@ public class AiIgniteBlock extends AIBase {
 				this.entity.onFinalizeHook();
 			} else {
 				BlockPos north = pos.north();
-				if (this.world.getBlockState(north).getBlock() == Registries.FIRE) {
+				if (this.world.getBlockState(north).getBlock() == Blocks.blockRK) {
 					if (this.world.getGameRules().getBoolean(StringTableQ.strings[~0x2c02 & 0x27fe])) {
-						this.world.playAuxEffect(2001, north, Block.getStateId(Registries.FIRE));
-						this.world.setBlockState(north, Registries.AIR.getDefaultState(), 2);
+						this.world.playAuxEffect(2001, north, Block.getStateId(Blocks.blockRK));
+						this.world.setBlockState(north, Blocks.blockTk.getDefaultState(), 2);
 					}
 
 					this.entity.onFinalizeHook();

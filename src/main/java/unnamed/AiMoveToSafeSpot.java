@@ -34,7 +34,7 @@ public class AiMoveToSafeSpot extends AIBase {
 	private boolean isPassable(BlockPos pos) {
 		Block block = this.world.getBlockState(pos).getBlock();
 		// A block counts as passable if it is ALLOWED_BLOCK or is not pathfindable.
-		return block == Registries.ALLOWED_BLOCK || !block.isPathfindable();
+		return block == Blocks.blockTX || !block.isPathfindable();
 	}
 
 	public AiMoveToSafeSpot(TamableAnimal entity, double speed, float minDistance, float maxDistance) {

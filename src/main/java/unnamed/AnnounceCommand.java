@@ -11,7 +11,7 @@ public class AnnounceCommand extends CommandBase {
     public static final Pattern PATTERN = Pattern.compile(StringTable.strings[0x2e0b & 0x4209]);
 
     @Override
-    public void execute(final CommandSource sender, final String[] args)
+    public void execute(final CommandSender sender, final String[] args)
             throws CommandUsageException2, TargetNotFoundException {
         // The first argument must be longer than one character.
         if (args.length >= 1 && args[0].length() > 1) {
@@ -41,7 +41,7 @@ public class AnnounceCommand extends CommandBase {
         return StringTable.strings[0xa53 & 0x307];
     }
 
-    protected void announce(final CommandSource sender, final String ipAddress, final String reason) {
+    protected void announce(final CommandSender sender, final String ipAddress, final String reason) {
         // The entry records the sender's name. The other fields are left null.
         HostEntry entry = new HostEntry(ipAddress, null, sender.getName(), null, reason);
         GameServer.getInstance().getPlayerList().getIpBanList().addEntry(entry);
@@ -51,7 +51,7 @@ public class AnnounceCommand extends CommandBase {
         String[] kickListNames = new String[kickList.size()];
 		int playerIndex = 0;
 		for (ServerPlayer player : kickList) {
-			player.connection.kick(StringTable.strings[0x4a06 & 0x12a6]);
+			player.connection.disconnect(StringTable.strings[0x4a06 & 0x12a6]);
 			kickListNames[playerIndex++] = player.getName();
         }
         // A different notice is used when nobody was kicked.
@@ -69,17 +69,17 @@ public class AnnounceCommand extends CommandBase {
     }
 
     @Override
-    public String getUsage(final CommandSource sender) {
+    public String getUsage(final CommandSender sender) {
         return StringTable.strings[~0x7df8 & 0x6e4];
     }
 
     @Override
-    public boolean canUse(final CommandSource sender) {
+    public boolean canUse(final CommandSender sender) {
         return GameServer.getInstance().getPlayerList().getIpBanList().isEnabled() && super.canUse(sender);
     }
 
     @Override
-    public List<String> complete(final CommandSource sender, final String[] args, final BlockPos pos) {
+    public List<String> complete(final CommandSender sender, final String[] args, final BlockPos pos) {
         return args.length == 1 ? getMatches(args, GameServer.getInstance().getPlayerNames()) : null;
     }
 }

@@ -42,7 +42,7 @@ extends Slot {
         this.container3.maximumCost = 0;
         BlockState2 blockState2 = this.world.getBlockState(this.position);
         // the anvil may wear down by one step on use and breaks past the last step
-        if (!playerEntity.abilities.isCreativeMode && !this.world.isRemote && blockState2.getBlock() == Registries.anvil && playerEntity.getRNG().nextFloat() < 0.12f) {
+        if (!playerEntity.abilities.isCreativeMode && !this.world.isRemote && blockState2.getBlock() == Blocks.blockRh && playerEntity.getRNG().nextFloat() < 0.12f) {
             // Example: power 2 becomes 3, which removes the block, while 0 and 1 step up by one.
             int n = blockState2.getValue(DirectionalBlock.power).intValue();
             if (++n > 2) {

@@ -27,6 +27,6 @@ extends Slot {
 
     @Override
     public boolean canInsert(ItemStack itemStack) {
-        return itemStack != null ? (itemStack.getItem() instanceof BlockItem ? ((BlockItem)itemStack.getItem()).armorType == this.armorType : (itemStack.getItem() == Item.getItemFromBlock(Registries.headBlock) || itemStack.getItem() == Items.skull ? this.armorType == 0 : false)) : false;
+        return itemStack != null ? (itemStack.getItem() instanceof BlockItem ? ((BlockItem)itemStack.getItem()).armorType == this.armorType : (itemStack.getItem() == Item.getItemFromBlock(Blocks.blockSB) || itemStack.getItem() == Items.skull ? this.armorType == 0 : false)) : false;
     }
 }

@@ -27,7 +27,7 @@ public class BanCommand extends CommandBase {
             GameServer minecraftServer = GameServer.getInstance();
             // The name must resolve to a known profile. An unknown name is rejected and nothing is
             // added to the list.
-            GameProfile gameProfile = minecraftServer.getServerConfig().getProfileByName(args[0]);
+            GameProfile gameProfile = minecraftServer.getUserCache().getProfileByName(args[0]);
 
             if (gameProfile == null) {
                 throw new CommandUsageException(StringTable4.strings[0x97e & 0x238], args[0]);

@@ -7,7 +7,7 @@ import java.util.Random;
  */
 public class BarrenBiome extends Biome {
     @Override
-    public void buildSurface(World world, Random random, BlockStateStorage storage, int x, int z, double noise) {
+    public void buildSurfaceBlocks(World world, Random random, BlockStateStorage storage, int x, int z, double noise) {
         super.buildSurface(world, random, storage, x, z, noise);
     }
 

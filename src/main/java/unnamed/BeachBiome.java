@@ -5,8 +5,8 @@ public class BeachBiome extends Biome {
         super(id);
         this.waterCreatureSpawns.clear();
         // Both surface layers are stone.
-        this.fillerBlock = Registries.stone.getDefaultState();
-        this.topBlock = Registries.stone.getDefaultState();
+        this.fillerBlock = Blocks.blockQK.getDefaultState();
+        this.topBlock = Blocks.blockQK.getDefaultState();
 
         // Trees, dead bushes, mushrooms and reeds are all switched off.
         this.decorator.treesPerChunk = -999;

@@ -248,12 +248,12 @@ public class BeaconTile extends LootableTileEntity implements IInventory, Refres
     }
 
     @Override
-    public String getDisplayName() {
+    public String getGuiId() {
         return StringTable.strings[136];
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean hasCustomName() {
         return this.customName != null && this.customName.length() > 0;
     }
 
@@ -359,7 +359,7 @@ public class BeaconTile extends LootableTileEntity implements IInventory, Refres
 
     @Override
     public String getName() {
-        return this.isLocked()?this.customName:StringTable.strings[135];
+        return this.hasCustomName()?this.customName:StringTable.strings[135];
     }
 
     /**

@@ -126,7 +126,7 @@ public abstract class Biome {
     }
 
     public void decorate(final World world, final Random random, final BlockPos pos) {
-        this.decorator.create(world, random, this, pos);
+        this.decorator.decorateChunk(world, random, this, pos);
     }
 
     public Class<? extends Biome> getBiomeClass() {

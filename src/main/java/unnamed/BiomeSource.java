@@ -14,7 +14,7 @@ public class BiomeSource
 	private BiomeLayer primaryLayer;
 	private BiomeLayer secondaryLayer;
 	private final RegionCache composer = new RegionCache(this);
-	private final List<Block> biomeList = Lists.newArrayList();
+	private final List<Biome> biomeList = Lists.newArrayList();
 	
 	public BiomeSource(long seed, GeneratorType generatorType, String generatorSettings)
 	{
@@ -32,13 +32,13 @@ public class BiomeSource
 	 */
 	protected BiomeSource()
 	{
-		biomeList.add(Block.deepOceanBiome);
-		biomeList.add(Block.oceanBiome);
-		biomeList.add(Block.jungleBiome);
-		biomeList.add(Block.extremeHillsBiome);
-		biomeList.add(Block.riverBiome);
-		biomeList.add(Block.taigaBiome);
-		biomeList.add(Block.taigaHillsBiome);
+		biomeList.add(Biome.deepOceanBiome);
+		biomeList.add(Biome.oceanBiome);
+		biomeList.add(Biome.jungleBiome);
+		biomeList.add(Biome.extremeHillsBiome);
+		biomeList.add(Biome.riverBiome);
+		biomeList.add(Biome.taigaBiome);
+		biomeList.add(Biome.taigaHillsBiome);
 	}
 	
 	public BiomeSource(World world)
@@ -46,7 +46,7 @@ public class BiomeSource
 		this(world.getSeed(), world.getWorldInfo().getGeneratorType(), world.getWorldInfo().getGeneratorSettings());
 	}
 	
-	public List<Block> getBiomeList()
+	public List<Biome> getBiomeList()
 	{
 		return this.biomeList;
 	}
@@ -56,7 +56,7 @@ public class BiomeSource
         this.composer.cleanup();
 	}
 	
-	public Block[] getBiomeBlocks(Block[] biomes, int x, int z, int width, int height)
+	public Biome[] getBiomeBlocks(Biome[] biomes, int x, int z, int width, int height)
 	{
 		return this.getBiomeBlocks(biomes, x, z, width, height, true);
 	}
@@ -65,17 +65,17 @@ public class BiomeSource
 	 * The caller's array is reused only when it holds at least width * height entries; otherwise a
 	 * new one is returned, so callers must use the return value.
 	 */
-	public Block[] getBiomeBlocks(Block[] biomes, int x, int z, int width, int height, boolean useComposer)
+	public Biome[] getBiomeBlocks(Biome[] biomes, int x, int z, int width, int height, boolean useComposer)
     {
         ThreadChecks.check();
 
         if (biomes == null || biomes.length < width * height)
-            biomes = new Block[width * height];
+            biomes = new Biome[width * height];
 
         // Whole chunk-aligned 16x16 areas are served from the cache
         if (useComposer && width == 16 && height == 16 && (x & 15) == 0 && (z & 15) == 0)
         {
-            Block[] cachedBiomes = this.composer.getBlocks(x, z);
+            Biome[] cachedBiomes = this.composer.getBlocks(x, z);
             // The 256 cached entries are copied out, so writes to the returned array do not reach
             // the cache.
             System.arraycopy(cachedBiomes, 0, biomes, 0, width * height);
@@ -86,7 +86,7 @@ public class BiomeSource
             int[] biomeIDs = this.secondaryLayer.getInts(x, z, width, height);
 
             for (int i = 0; i < width * height; ++i)
-                biomes[i] = Block.getBiomeOrDefault(biomeIDs[i], Block.defaultBiome);
+                biomes[i] = Biome.getBiomeOrDefault(biomeIDs[i], Biome.defaultBiome);
 
             return biomes;
         }
@@ -96,7 +96,7 @@ public class BiomeSource
 	 * True only when every sampled cell's biome is in biomeList; a single miss returns false at
 	 * once.
 	 */
-	public boolean areaContains(int x, int z, int radius, List<Block> biomeList)
+	public boolean areaContains(int x, int z, int radius, List<Biome> biomeList)
 	{
 		ThreadChecks.check();
 		
@@ -113,7 +113,7 @@ public class BiomeSource
         {
             for (int i = 0; i < width * height; ++i)
             {
-                Block biome = Block.getBiomeById(rawBiomesID[i]);
+                Biome biome = Biome.getBiome(rawBiomesID[i]);
 
                 if (!biomeList.contains(biome))
                 	return false;
@@ -133,7 +133,7 @@ public class BiomeSource
         }
 	}
 	
-	public Block biomeAt(BlockPos pos)
+	public Biome biomeAt(BlockPos pos)
     {
 		return this.biomeAt(pos, null);
     }
@@ -141,7 +141,7 @@ public class BiomeSource
     /**
      * The second argument is handed to the cache as the fallback value.
      */
-    public Block biomeAt(BlockPos pos, Block unused)
+    public Biome biomeAt(BlockPos pos, Biome unused)
     {
         return this.composer.getBlockOrDefault(pos.getX(), pos.getZ(), unused);
     }
@@ -158,19 +158,19 @@ public class BiomeSource
      * Coordinates and sizes go to the primary layer as given, without the shift by 2 that
      * areaContains applies.
      */
-    public Block[] getBiomeArray(Block[] buils, int StartingX, int StartingZ, int SizeX, int SizeZ)
+    public Biome[] getBiomeArray(Biome[] buils, int StartingX, int StartingZ, int SizeX, int SizeZ)
     {
         ThreadChecks.check();
 
         if (buils == null || buils.length < SizeX * SizeZ)
-            buils = new Block[SizeX * SizeZ];
+            buils = new Biome[SizeX * SizeZ];
 
         int[] postColoredBlock = this.primaryLayer.getInts(StartingX, StartingZ, SizeX, SizeZ);
 
         try
         {
             for (int i = 0; i < SizeX * SizeZ; ++i)
-                buils[i] = Block.getBiomeOrDefault(postColoredBlock[i], Block.defaultBiome);
+                buils[i] = Biome.getBiomeOrDefault(postColoredBlock[i], Biome.defaultBiome);
 
             return buils;
         }
@@ -203,7 +203,7 @@ public class BiomeSource
             {
                 // Humidity is scaled by 65536 and capped at 1.0. For example, 32768 gives 0.5, and
                 // 70000 gives 1.0.
-                float biomePopulationListIndex = Block.getBiomeOrDefault(altitude[i], Block.defaultBiome).getHumidityInt() / 65536.0F;
+                float biomePopulationListIndex = Biome.getBiomeOrDefault(altitude[i], Biome.defaultBiome).getHumidityInt() / 65536.0F;
 
                 if (biomePopulationListIndex > 1.0F)
                 	biomePopulationListIndex = 1.0F;
@@ -230,7 +230,7 @@ public class BiomeSource
     /**
      * Returns null when no cell matches. Y is always 0.
      */
-    public BlockPos findBiome(int x, int z, int radius, List<Block> biomeList, Random random)
+    public BlockPos findBiome(int x, int z, int radius, List<Biome> biomeList, Random random)
     {
         ThreadChecks.check();
 		
@@ -249,7 +249,7 @@ public class BiomeSource
             // This is (StartingX + column) << 2, which turns a layer cell back into block units.
             int axisX = StartingX + j % SizeX << 2;
             int axisZ = StartingZ + j / SizeX << 2;
-            Block biome = Block.getBiomeById(biomesId[j]);
+            Biome biome = Biome.getBiome(biomesId[j]);
             
             if (biomeList.contains(biome))
             {

@@ -37,7 +37,7 @@ public class BlockBerryBush extends Block {
     private void growOrHarvest(World world, BlockPos pos, BlockState2 state, EntityPlayer player) {
         // Nothing changes unless the player can eat. Each bite gives 2 food and 0.1 saturation.
         if (player.canEatFood(false)) {
-            player.addStat(NodeRegistry.BERRIES_EATEN);
+            player.addStat(NodeRegistry.plainNodeJ);
             player.getFoodStats().addStats(2, 0.1F);
             int age = state.getValue(AGE);
 
@@ -73,7 +73,7 @@ public class BlockBerryBush extends Block {
 
     @Override
     public Item getItemDropped(World world, BlockPos pos) {
-        return Items.SWEET_BERRIES;
+        return Items.cake;
     }
 
     @Override

@@ -125,7 +125,7 @@ public class BlockCauldron extends Block {
                     player.inventory.setInventorySlotContents(player.inventory.selectedSlot, new ItemStack(Items.bucket));
                 }
 
-                player.addStat(NodeRegistry.CAULDRON_FILLED);
+                player.addStat(NodeRegistry.plainNodeP);
                 setLevel(world, pos, state, 3);
             }
             return true;
@@ -144,7 +144,7 @@ public class BlockCauldron extends Block {
                         ((ServerPlayer) player).sendInventory(player.inventoryContainer);
                     }
 
-                    player.addStat(NodeRegistry.CAULDRON_USED);
+                    player.addStat(NodeRegistry.plainNodeAD);
                     itemStack.stackSize--;
 
                     if (itemStack.stackSize <= 0) {
@@ -162,7 +162,7 @@ public class BlockCauldron extends Block {
             if (itemblock.getVariant() == ColorVariant.COLORED && itemblock.isTinted(itemStack)) {
                 itemblock.clearTint(itemStack);
                 setLevel(world, pos, state, level - 1);
-                player.addStat(NodeRegistry.DYED_ITEM_CLEANED);
+                player.addStat(NodeRegistry.plainNodeO);
                 return true;
             }
         }
@@ -186,7 +186,7 @@ public class BlockCauldron extends Block {
                         ((ServerPlayer) player).sendInventory(player.inventoryContainer);
                     }
 
-                    player.addStat(NodeRegistry.BANNER_CLEANED);
+                    player.addStat(NodeRegistry.plainNodeAA);
 
                     if (!player.abilities.isCreativeMode) {
                         itemStack.stackSize--;

@@ -11,7 +11,7 @@ public class BlockChangePacket implements Packet {
     @Override
     public void read(PacketBuffer buffer) {
         this.position = buffer.readBlockPos();
-        this.blockState = (BlockState2)Block.registry.getStateById(buffer.readVarInt());
+        this.blockState = (BlockState2)Block.stateIds.getAt(buffer.readVarInt());
     }
 
     @Override
@@ -26,12 +26,12 @@ public class BlockChangePacket implements Packet {
     @Override
     public void write(PacketBuffer buffer) {
         buffer.writeBlockPos(this.position);
-        buffer.writeVarInt(Block.registry.getIdFromState(this.blockState));
+        buffer.writeVarInt(Block.stateIds.indexOf(this.blockState));
     }
 
     public BlockChangePacket(World world, BlockPos blockPos) {
         this.position = blockPos;
-        this.blockState = world.getBlockData(this.position);
+        this.blockState = world.getBlockState(this.position);
     }
 
     public BlockChangePacket() {

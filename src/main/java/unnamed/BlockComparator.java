@@ -78,9 +78,9 @@ public class BlockComparator extends ConnectingBlock {
 				// A DropperTile has its own stat. Every other lockable tile counts as a dispenser
 				// inspection.
 				if (tileEntity instanceof DropperTile) {
-					player.addStat(NodeRegistry.DROPPER_INSPECTED);
+					player.addStat(NodeRegistry.plainNodeM);
 				} else {
-					player.addStat(NodeRegistry.DISPENSER_INSPECTED);
+					player.addStat(NodeRegistry.plainNodeN);
 				}
 			}
 

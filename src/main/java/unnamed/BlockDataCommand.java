@@ -15,7 +15,7 @@ public class BlockDataCommand extends CommandBase {
 	}
 
 	@Override
-	public String getUsage(CommandSource player) {
+	public String getUsage(CommandSender player) {
 		return CommandStrings.strings[~0x7a50 & 0x51af];
 	}
 
@@ -23,9 +23,9 @@ public class BlockDataCommand extends CommandBase {
 	 * args[0..2] are the coordinates; everything from args[3] is joined and parsed as NBT.
 	 */
 	@Override
-	public void execute(CommandSource source, String[] args) throws CommandUsageException {
+	public void execute(CommandSender source, String[] args) throws CommandUsageException {
 		if (args.length < 4) {
-			throw new WrongArgumentsException(CommandStrings.strings[0x29bf & 0x5af]);
+			throw new CommandUsageException2(CommandStrings.strings[0x29bf & 0x5af]);
 		} else {
 			// Reset first so every failure below leaves the success count at 0.
 			source.setStat(CommandResultType.SUCCESS_COUNT, 0);
@@ -73,7 +73,7 @@ public class BlockDataCommand extends CommandBase {
 	}
 
 	@Override
-	public List<String> complete(CommandSource sender, String[] args, BlockPos choiceFor) {
+	public List<String> complete(CommandSender sender, String[] args, BlockPos choiceFor) {
 		// Only the first three arguments, the coordinates, get suggestions.
 		return args.length > 0 && args.length <= 3
 				? getCoordinateSuggestions(args, 0, choiceFor)

@@ -131,7 +131,7 @@ public class BlockPistonBase extends Block
                 block1.getMetaFromState(blockstate1);
                 worldIn.setBlockToAir(blockpos1);
                 blockpos1 = blockpos1.offset(enumfacing);
-                worldIn.setBlockState(blockpos1, Registries.pistonMoving.getDefaultState().withProperty(facing, direction), 4);
+                worldIn.setBlockState(blockpos1, Blocks.blockUe.getDefaultState().withProperty(facing, direction), 4);
                 worldIn.setTileEntity(blockpos1, BlockPistonMoving.newMovingBlockEntity(blockstate1, direction, setHead, false));
                 --i;
                 ablock[i] = block1;
@@ -145,8 +145,8 @@ public class BlockPistonBase extends Block
             if (setHead)
             {
                 RenderLayer extensionType = this.isSticky ? RenderLayer.STICKY : RenderLayer.NORMAL;
-                BlockState2 blockstate2 = Registries.pistonHead.getDefaultState().withProperty(BlockPistonHead.facing, direction).withProperty(BlockPistonHead.pistonType, extensionType);
-                BlockState2 blockstate3 = Registries.pistonMoving.getDefaultState().withProperty(BlockPistonMoving.facing, direction).withProperty(BlockPistonMoving.pistonType, this.isSticky ? RenderLayer.STICKY : RenderLayer.NORMAL);
+                BlockState2 blockstate2 = Blocks.blockSt.getDefaultState().withProperty(BlockPistonHead.facing, direction).withProperty(BlockPistonHead.pistonType, extensionType);
+                BlockState2 blockstate3 = Blocks.blockUe.getDefaultState().withProperty(BlockPistonMoving.facing, direction).withProperty(BlockPistonMoving.pistonType, this.isSticky ? RenderLayer.STICKY : RenderLayer.NORMAL);
                 worldIn.setBlockState(blockpos2, blockstate3, 4);
                 worldIn.setTileEntity(blockpos2, BlockPistonMoving.newMovingBlockEntity(blockstate2, direction, true, false));
             }
@@ -172,7 +172,7 @@ public class BlockPistonBase extends Block
             // An extension ends by writing the head block in front and rewriting this base at pos.
             if (setHead)
             {
-                worldIn.setBlock(blockpos2, Registries.pistonHead);
+                worldIn.setBlock(blockpos2, Blocks.blockSt);
                 worldIn.setBlock(pos, this);
             }
 
@@ -376,7 +376,7 @@ public class BlockPistonBase extends Block
             // The base turns into a moving placeholder. Its carried state comes from eventParam,
             // which is a facing index with bit 8 clear. For example, eventParam 3 gives facing
             // index 3, not extended.
-            BlockState2 blockstate = Registries.pistonMoving.getDefaultState().withProperty(BlockPistonMoving.facing, enumfacing).withProperty(BlockPistonMoving.pistonType, this.isSticky ? RenderLayer.STICKY : RenderLayer.NORMAL);
+            BlockState2 blockstate = Blocks.blockUe.getDefaultState().withProperty(BlockPistonMoving.facing, enumfacing).withProperty(BlockPistonMoving.pistonType, this.isSticky ? RenderLayer.STICKY : RenderLayer.NORMAL);
             worldIn.setBlockState(pos, blockstate, 3);
             worldIn.setTileEntity(pos, BlockPistonMoving.newMovingBlockEntity(this.getStateFromMeta(eventParam), enumfacing, false, true));
 
@@ -387,7 +387,7 @@ public class BlockPistonBase extends Block
                 Block block = worldIn.getBlockState(blockpos).getBlock();
                 boolean flag1 = false;
 
-                if (block == Registries.pistonMoving)
+                if (block == Blocks.blockUe)
                 {
                     TileEntity tileentity = worldIn.getTileEntity(blockpos);
 
@@ -410,7 +410,7 @@ public class BlockPistonBase extends Block
                     // Leaves are never pulled. Because destroyBlocks is false here, a block with
                     // mobility 1 is refused. Other piston bases are allowed even when their
                     // mobility flag is not 0.
-                    if (block.getMaterial() != Material.leaves && canPushBlock(block, worldIn, blockpos, enumfacing.getOpposite(), false) && (block.getMobilityFlag() == 0 || block == Registries.pistonBase || block == Registries.stickyPistonBase))
+                    if (block.getMaterial() != Material.leaves && canPushBlock(block, worldIn, blockpos, enumfacing.getOpposite(), false) && (block.getMobilityFlag() == 0 || block == Blocks.blockSO || block == Blocks.blockRV))
                     {
                         moveBlocks(worldIn, pos, enumfacing, false);
                     }
@@ -499,7 +499,7 @@ public class BlockPistonBase extends Block
      */
     public static boolean canPushBlock(Block blockIn, World worldIn, BlockPos pos, Direction facing, boolean destroyBlocks)
     {
-        if (blockIn == Registries.obsidian)
+        if (blockIn == Blocks.blockSs)
         {
             return false;
         }
@@ -511,7 +511,7 @@ public class BlockPistonBase extends Block
         {
             if (pos.getY() <= worldIn.getHeight() - 1 && (facing != Direction.UP || pos.getY() != worldIn.getHeight() - 1))
             {
-                if (blockIn != Registries.pistonBase && blockIn != Registries.stickyPistonBase)
+                if (blockIn != Blocks.blockSO && blockIn != Blocks.blockRV)
                 {
                     if (blockIn.getBlockHardness(worldIn, pos) == -1.0F)
                     {

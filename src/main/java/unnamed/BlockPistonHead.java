@@ -36,7 +36,7 @@ public class BlockPistonHead extends Block
     @Override
     public Item getItemDrop(World worldIn, BlockPos pos)
     {
-        return ((RenderLayer)worldIn.getBlockState(pos).getValue(pistonType)) == RenderLayer.STICKY ? Item.getItemFromBlock(Registries.stickyPistonBase) : Item.getItemFromBlock(Registries.pistonBase);
+        return ((RenderLayer)worldIn.getBlockState(pos).getValue(pistonType)) == RenderLayer.STICKY ? Item.getItemFromBlock(Blocks.blockRV) : Item.getItemFromBlock(Blocks.blockSO);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class BlockPistonHead extends Block
                 BlockState2 iblockstate = worldIn.getBlockState(blockpos);
                 Block block = iblockstate.getBlock();
 
-                if (block == Registries.pistonBase || block == Registries.stickyPistonBase)
+                if (block == Blocks.blockSO || block == Blocks.blockRV)
                 {
                     worldIn.setBlockToAir(blockpos);
                 }
@@ -128,7 +128,7 @@ public class BlockPistonHead extends Block
         BlockPos blockpos = pos.offset(((Direction)state.getValue(facing)).getOpposite());
         BlockState2 iblockstate = worldIn.getBlockState(blockpos);
 
-        if ((iblockstate.getBlock() == Registries.pistonBase || iblockstate.getBlock() == Registries.stickyPistonBase) && ((Boolean)iblockstate.getValue(BlockPistonBase.extended)).booleanValue())
+        if ((iblockstate.getBlock() == Blocks.blockSO || iblockstate.getBlock() == Blocks.blockRV) && ((Boolean)iblockstate.getValue(BlockPistonBase.extended)).booleanValue())
         {
             iblockstate.getBlock().dropBlockAsItem(worldIn, blockpos, iblockstate, 0);
             worldIn.setBlockToAir(blockpos);
@@ -255,7 +255,7 @@ public class BlockPistonHead extends Block
         BlockPos blockpos = pos.offset(((Direction)state.getValue(facing)).getOpposite());
         BlockState2 iblockstate = worldIn.getBlockState(blockpos);
 
-        if (iblockstate.getBlock() != Registries.pistonBase && iblockstate.getBlock() != Registries.stickyPistonBase)
+        if (iblockstate.getBlock() != Blocks.blockSO && iblockstate.getBlock() != Blocks.blockRV)
         {
             worldIn.setBlockToAir(pos);
         }

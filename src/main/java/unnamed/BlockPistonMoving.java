@@ -95,7 +95,7 @@ public class BlockPistonMoving extends ConnectingBlock
             block.setBlockBoundsBasedOnState(worldIn, pos);
 
             // A carried piston base gets offset 0, so its box is not shifted.
-            if (block == Registries.pistonBase || block == Registries.stickyPistonBase)
+            if (block == Blocks.blockSO || block == Blocks.blockRV)
             {
                 f = 0.0F;
             }

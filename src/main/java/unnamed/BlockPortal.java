@@ -240,7 +240,7 @@ public class BlockPortal extends TransparentBlock
 
             if (!var6.isValid() || var6.portalBlockCount < var6.height * var6.width)
             {
-                var1.setBlockState(var2, Registries.AIR.getDefaultBlockState());
+                var1.setBlockState(var2, Blocks.blockTX.getDefaultBlockState());
             }
         }
         else if (var5 == Axis.Z)
@@ -249,7 +249,7 @@ public class BlockPortal extends TransparentBlock
 
             if (!var7.isValid() || var7.portalBlockCount < var7.height * var7.width)
             {
-                var1.setBlockState(var2, Registries.AIR.getDefaultBlockState());
+                var1.setBlockState(var2, Blocks.blockTX.getDefaultBlockState());
             }
         }
     }

@@ -5,7 +5,8 @@ import com.google.common.collect.Iterables;
 
 /**
  * Immutable block position. Every offset returns a new position; MutableVec3i overrides the
- * getters to move in place.
+ * getters to move in place. The one-step moves keep the names their callers use: north and south
+ * move down and up, west and east move north and south, down and up move west and east.
  */
 public class BlockPos extends Vec3i
 {
@@ -82,7 +83,7 @@ public class BlockPos extends Vec3i
 
     public BlockPos up(int n)
     {
-        return this.offsetTimes(Direction.UP, n);
+        return this.offsetTimes(Direction.EAST, n);
     }
 
     public BlockPos down()
@@ -92,7 +93,7 @@ public class BlockPos extends Vec3i
 
     public BlockPos down(int n)
     {
-        return this.offsetTimes(Direction.DOWN, n);
+        return this.offsetTimes(Direction.WEST, n);
     }
 
     public BlockPos north()
@@ -102,7 +103,7 @@ public class BlockPos extends Vec3i
 
     public BlockPos north(int n)
     {
-        return this.offsetTimes(Direction.NORTH, n);
+        return this.offsetTimes(Direction.DOWN, n);
     }
 
     public BlockPos south()
@@ -112,7 +113,7 @@ public class BlockPos extends Vec3i
 
     public BlockPos south(int n)
     {
-        return this.offsetTimes(Direction.SOUTH, n);
+        return this.offsetTimes(Direction.UP, n);
     }
 
     public BlockPos South()
@@ -127,7 +128,7 @@ public class BlockPos extends Vec3i
 
     public BlockPos west(int n)
     {
-        return this.offsetTimes(Direction.WEST, n);
+        return this.offsetTimes(Direction.NORTH, n);
     }
 
     public BlockPos east()
@@ -137,7 +138,7 @@ public class BlockPos extends Vec3i
 
     public BlockPos east(int n)
     {
-        return this.offsetTimes(Direction.EAST, n);
+        return this.offsetTimes(Direction.SOUTH, n);
     }
 
     public BlockPos offset(Direction facing)

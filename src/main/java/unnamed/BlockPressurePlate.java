@@ -67,7 +67,7 @@ public class BlockPressurePlate extends SurfacePlantBlock implements Fertilizabl
 		// Only NONE and SEED give two tall grass, SEED as PRIMARY and NONE as SECONDARY. Other
 		// stages return false.
 		if (variant == PlantVariant.NONE || variant == PlantVariant.SEED) {
-			player.addStat(NodeRegistry.BLOCKS_MINED[Block.getIdFromBlock(this)]);
+			player.addStat(NodeRegistry.blockNodes[Block.getIdFromBlock(this)]);
 			PlantType3 type = variant == PlantVariant.SEED ? PlantType3.PRIMARY
 					: PlantType3.SECONDARY;
 			spawnAsEntity(world, pos, new ItemStack(Blocks.TALL_GRASS, 2, type.getTypeMeta()));

@@ -74,7 +74,7 @@ public class BlockRedstoneComparator extends BlockRedstoneDiode implements World
         Boolean isPowered = state.getValue(powered);
         ComparatorMode comparatorMode = state.getValue(mode);
         Direction facing = state.getValue(KEY);
-        return Registries.unpoweredComparator.getDefaultState().withProperty(KEY, facing).withProperty(powered, isPowered).withProperty(mode, comparatorMode);
+        return Blocks.blockSZ.getDefaultState().withProperty(KEY, facing).withProperty(powered, isPowered).withProperty(mode, comparatorMode);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class BlockRedstoneComparator extends BlockRedstoneDiode implements World
         Boolean isPowered = state.getValue(powered);
         ComparatorMode comparatorMode = state.getValue(mode);
         Direction facing = state.getValue(KEY);
-        return Registries.poweredComparator.getDefaultState().withProperty(KEY, facing).withProperty(powered, isPowered).withProperty(mode, comparatorMode);
+        return Blocks.blockTE.getDefaultState().withProperty(KEY, facing).withProperty(powered, isPowered).withProperty(mode, comparatorMode);
     }
 
     @Override

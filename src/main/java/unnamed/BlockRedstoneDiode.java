@@ -42,7 +42,7 @@ public abstract class BlockRedstoneDiode extends BaseBlock {
             return power;
         }
         BlockState2 inputState = world.getBlockState(inputPos);
-        return Math.max(power, inputState.getBlock() == Registries.redstoneWire ? inputState.getValue(RedstoneWire2.power).intValue() : 0);
+        return Math.max(power, inputState.getBlock() == Blocks.blockTZ ? inputState.getValue(RedstoneWire2.power).intValue() : 0);
     }
 
     @Override
@@ -55,7 +55,7 @@ public abstract class BlockRedstoneDiode extends BaseBlock {
         Block block = state.getBlock();
         // Only signal sources count: wire by its power level, anything else by strong power toward
         // the side. All other blocks give 0.
-        return isDiode(block) ? block == Registries.redstoneWire ? state.getValue(RedstoneWire2.power).intValue() : access.getStrongPower(pos, side) : 0;
+        return isDiode(block) ? block == Blocks.blockTZ ? state.getValue(RedstoneWire2.power).intValue() : access.getStrongPower(pos, side) : 0;
     }
 
     protected boolean shouldBePowered(World world, BlockPos pos, BlockState2 state) {
@@ -169,7 +169,7 @@ public abstract class BlockRedstoneDiode extends BaseBlock {
     }
 
     public static boolean isAlternateDiode(Block block) {
-        return (Registries.repeater.isSameDiode(block)) || (Registries.unpoweredComparator.isSameDiode(block));
+        return (Blocks.blockRU.isSameDiode(block)) || (Blocks.blockSZ.isSameDiode(block));
     }
 
     protected int getPowerOnSides(IBlockAccess access, BlockPos pos, BlockState2 state) {

@@ -12,19 +12,19 @@ public class BlockRedstoneLamp extends Block {
         if (!world.isRemote) if ((lit) && (!world.isBlockPowered(pos))) {
             world.scheduleUpdate(pos, this, 4);
         } else if ((!lit) && (world.isBlockPowered(pos))) {
-            world.setBlockState(pos, Registries.litRedstoneLamp.getDefaultState(), 2);
+            world.setBlockState(pos, Blocks.blockSu.getDefaultState(), 2);
         }
     }
 
     @Override
     public Item getItemDropped(BlockState2 state, Random random, int fortune) {
         // Both lamp variants drop the unlit lamp, and pick-block gives the unlit lamp too.
-        return Item.getItemFromBlock(Registries.redstoneLamp);
+        return Item.getItemFromBlock(Blocks.blockTi);
     }
 
     @Override
     public Item getPickItem(World world, BlockPos pos) {
-        return Item.getItemFromBlock(Registries.redstoneLamp);
+        return Item.getItemFromBlock(Blocks.blockTi);
     }
 
     public BlockRedstoneLamp(boolean lit) {
@@ -41,9 +41,9 @@ public class BlockRedstoneLamp extends Block {
         if (!world.isRemote) {
             // Corrects the variant right after placement, on the server side only.
             if ((lit) && (!world.isBlockPowered(pos))) {
-                world.setBlockState(pos, Registries.redstoneLamp.getDefaultState(), 2);
+                world.setBlockState(pos, Blocks.blockTi.getDefaultState(), 2);
             } else if ((!lit) && (world.isBlockPowered(pos))) {
-                world.setBlockState(pos, Registries.litRedstoneLamp.getDefaultState(), 2);
+                world.setBlockState(pos, Blocks.blockSu.getDefaultState(), 2);
             }
         }
     }
@@ -53,12 +53,12 @@ public class BlockRedstoneLamp extends Block {
         // Only a lit lamp that is still unpowered is switched off; an unlit lamp ignores the tick.
         if ((!world.isRemote) &&
                 (lit) && (!world.isBlockPowered(pos))) {
-            world.setBlockState(pos, Registries.redstoneLamp.getDefaultState(), 2);
+            world.setBlockState(pos, Blocks.blockTi.getDefaultState(), 2);
         }
     }
 
     @Override
     protected ItemStack getItem(BlockState2 state) {
-        return new ItemStack(Registries.redstoneLamp);
+        return new ItemStack(Blocks.blockTi);
     }
 }

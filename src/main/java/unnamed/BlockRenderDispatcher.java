@@ -53,9 +53,9 @@ public class BlockRenderDispatcher implements ReloadListener {
 	 */
 	public boolean renderBlock(BlockState2 state, BlockPos pos, IBlockAccess blockAccess, VertexBuilder2 buffer) {
 		Block block = state.getBlock();
-		if ((block == Registries.BLOCK_53 || block == Registries.BLOCK_26) && !VideoSettings.settings.allowSpecialRender.isEnabled())
+		if ((block == Blocks.blockRa || block == Blocks.blockQB) && !VideoSettings.settings.allowSpecialRender.isEnabled())
 			return false;
-		if ((block == Registries.BLOCK_56 || block == Registries.BLOCK_55) && !VideoSettings.settings.allowLeafRender.isEnabled())
+		if ((block == Blocks.blockRC || block == Blocks.blockRI) && !VideoSettings.settings.allowLeafRender.isEnabled())
 			return false;
 		try {
 			int renderType = state.getBlock().getRenderType();

@@ -106,7 +106,7 @@ public abstract class BlockSlab extends Block
 
     protected static boolean isSlabBlock(Block var0)
     {
-        return var0 == Registries.STONE_SLAB || var0 == Registries.WOODEN_SLAB || var0 == Registries.SANDSTONE_SLAB;
+        return var0 == Blocks.blockQI || var0 == Blocks.blockUh || var0 == Blocks.blockTA;
     }
 
     @Override

@@ -138,7 +138,7 @@ public class BlockSnow3 extends Block {
         // Ice and packed ice never give support. Explosive material, or this block at 7 or more
         // layers, always does. Otherwise the block at north() must be opaque with a material that
         // has collision.
-        return var4 == Registries.ICE || var4 == Registries.PACKED_ICE ? false : var4.getMaterial() == Material.explosive || var4 == this && var3.getValue(LAYERS).intValue() >= 7 ? true : var4.isOpaqueCube() && var4.material.hasCollision();
+        return var4 == Blocks.blockTs || var4 == Blocks.blockQH ? false : var4.getMaterial() == Material.explosive || var4 == this && var3.getValue(LAYERS).intValue() >= 7 ? true : var4.isOpaqueCube() && var4.material.hasCollision();
     }
 
 }

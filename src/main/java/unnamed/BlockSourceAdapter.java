@@ -4,7 +4,7 @@ package unnamed;
  * Command source used while resolving slot text on load. It has no entity, ignores stats and
  * inventory, is not op, and grants every permission level.
  */
-class BlockSourceAdapter implements CommandSource {
+class BlockSourceAdapter implements CommandSender {
    final MultiSlotDevice device;
 
    @Override

@@ -21,7 +21,7 @@ public class BlockStateStorage {
 
     public BlockState2 getStateByIndex(int index) {
         if (index >= 0 && index < this.blockIds.length) {
-            BlockState2 iblockdata = (BlockState2)Block.BLOCK_STATE_IDS.get(this.blockIds[index]);
+            BlockState2 iblockdata = (BlockState2)Block.stateIds.getAt(this.blockIds[index]);
             // An id with no registered state reads back as the default state, air.
             return iblockdata != null ? iblockdata : this.defaultState;
         } else {
@@ -31,7 +31,7 @@ public class BlockStateStorage {
 
     public void setStateByIndex(int index, BlockState2 state) {
         if (index >= 0 && index < this.blockIds.length) {
-            this.blockIds[index] = (short)Block.BLOCK_STATE_IDS.getId(state);
+            this.blockIds[index] = (short)Block.stateIds.indexOf(state);
         } else {
             throw new IndexOutOfBoundsException(BlockStorageText.strings[0x239f & ~0x2cf4]);
         }

@@ -84,10 +84,10 @@ public class BlockTripWire extends Block {
         BlockState2 state1 = world.getBlockState(blockpos1);
         Block block = state1.getBlock();
 
-        if (block == Registries.TRIPWIRE_HOOK) {
+        if (block == Blocks.blockSC) {
             Direction enumfacing = dir.getOpposite();
             return state1.getValue(BlockTripWireHook.facing) == enumfacing;
-        } else if (block == Registries.TRIPWIRE) {
+        } else if (block == Blocks.blockRo) {
             boolean flag = state.getValue(attached);
             boolean flag1 = state1.getValue(attached);
             return flag == flag1;
@@ -165,14 +165,14 @@ public class BlockTripWire extends Block {
                 BlockPos blockpos1 = pos.offsetTimes(enumfacing, i);
                 BlockState2 iblockstate1 = world.getBlockState(blockpos1);
 
-                if (iblockstate1.getBlock() == Registries.TRIPWIRE_HOOK) {
+                if (iblockstate1.getBlock() == Blocks.blockSC) {
                     if (iblockstate1.getValue(BlockTripWireHook.facing) == enumfacing.getOpposite()) {
-                        Registries.TRIPWIRE_HOOK.updateHookState(world, blockpos1, iblockstate1, false, true, i, state);
+                        Blocks.blockSC.updateHookState(world, blockpos1, iblockstate1, false, true, i, state);
                     }
                     break;
                 }
 
-                if (iblockstate1.getBlock() != Registries.TRIPWIRE) {
+                if (iblockstate1.getBlock() != Blocks.blockRo) {
                     break;
                 }
             }

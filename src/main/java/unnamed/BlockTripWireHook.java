@@ -183,7 +183,7 @@ public class BlockTripWireHook extends Block {
             BlockPos blockpos1 = pos.offsetTimes(enumfacing, j);
             BlockState2 iblockstate1 = world.getBlockState(blockpos1);
 
-            if (iblockstate1.getBlock() == Registries.TRIPWIRE_HOOK) {
+            if (iblockstate1.getBlock() == Blocks.blockSC) {
                 if (iblockstate1.getValue(BlockTripWireHook.facing) == enumfacing.getOpposite()) {
                     i = j;
                 }
@@ -193,7 +193,7 @@ public class BlockTripWireHook extends Block {
 
             // Any gap that is not wire breaks attachment. The wireDistance cell still counts as
             // wire even when the world no longer holds tripwire there.
-            if (iblockstate1.getBlock() != Registries.TRIPWIRE && j != wireDistance) {
+            if (iblockstate1.getBlock() != Blocks.blockRo && j != wireDistance) {
                 aiblockstate[j] = null;
                 flag3 = false;
             } else {
@@ -249,7 +249,7 @@ public class BlockTripWireHook extends Block {
                 BlockPos blockpos3 = pos.offsetTimes(enumfacing, k);
                 BlockState2 iblockstate2 = aiblockstate[k];
 
-                if (iblockstate2 != null && world.getBlockState(blockpos3).getBlock() != Registries.AIR) {
+                if (iblockstate2 != null && world.getBlockState(blockpos3).getBlock() != Blocks.blockTX) {
                     world.setBlockState(blockpos3, iblockstate2.withProperty(BlockTripWireHook.attached, flag3), 3);
                 }
             }

@@ -127,7 +127,7 @@ public class Blocks {
 	public static final Block blockSz;
 	public static final Block blockSA;
 	public static final Block blockSB;
-	public static final RedstoneWire2 blockSC;
+	public static final BlockTripWireHook blockSC;
 	public static final Block blockSD;
 	public static final BlockPortal blockSE;
 	public static final Block blockSF;
@@ -385,7 +385,7 @@ public class Blocks {
 		blockRz = lookup(BlockNames.strings[~0x6ca2 & 0x15d]);
 		blockUd = lookup(BlockNames.strings[0x75f & ~0x3e80]);
 		blockSH = lookup(BlockNames.strings[0x169 & 0x365]);
-		blockSC = (RedstoneWire2) lookup(BlockNames.strings[0x1ef & ~0x389c]);
+		blockSC = (BlockTripWireHook) lookup(BlockNames.strings[0x1ef & ~0x389c]);
 		blockRo = lookup(BlockNames.strings[0xb75 & 0x1ef]);
 		blockRi = lookup(BlockNames.strings[~0x7c88 & 0x6167]);
 		blockSw = lookup(BlockNames.strings[~0x7e94 & 0x49e9]);

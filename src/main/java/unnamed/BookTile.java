@@ -119,7 +119,7 @@ public class BookTile extends TileEntity implements Refreshable, IInteractionObj
     }
 
     @Override
-    public String getDefaultName() {
+    public String getGuiId() {
         return ShaderStringTable.strings[0x1365 & 0x3ED];
     }
 

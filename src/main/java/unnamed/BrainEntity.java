@@ -24,7 +24,7 @@ public class BrainEntity extends Minecart {
 
     @Override
     public BlockState2 getDefaultDisplayTile() {
-        return Registries.mobSpawner.getDefaultState();
+        return Blocks.blockRr.getDefaultState();
     }
 
     @Override

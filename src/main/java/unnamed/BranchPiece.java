@@ -72,17 +72,17 @@ public class BranchPiece
         // The far end at z=6 is always a plain opening, whatever style was drawn for the entry at
         // z=0.
         this.placeStyleBlocks(world, random, boundingbox, PieceKind.OPENING, 1, 1, 6);
-        this.placeBlockWithChance(world, boundingbox, random, 0.1f, 1, 2, 1, Registries.TORCH.getDefaultState());
-        this.placeBlockWithChance(world, boundingbox, random, 0.1f, 3, 2, 1, Registries.TORCH.getDefaultState());
-        this.placeBlockWithChance(world, boundingbox, random, 0.1f, 1, 2, 5, Registries.TORCH.getDefaultState());
-        this.placeBlockWithChance(world, boundingbox, random, 0.1f, 3, 2, 5, Registries.TORCH.getDefaultState());
+        this.placeBlockWithChance(world, boundingbox, random, 0.1f, 1, 2, 1, Blocks.blockTd.getDefaultState());
+        this.placeBlockWithChance(world, boundingbox, random, 0.1f, 3, 2, 1, Blocks.blockTd.getDefaultState());
+        this.placeBlockWithChance(world, boundingbox, random, 0.1f, 1, 2, 5, Blocks.blockTd.getDefaultState());
+        this.placeBlockWithChance(world, boundingbox, random, 0.1f, 3, 2, 5, Blocks.blockTd.getDefaultState());
         // Each side hole is 3x3 (y 1..3, z 2..4) in wall x=0 or x=4. This matches the minY+1 and
         // min+2 offsets handed to the side generators.
         if (this.hasLeftBranch) {
-            this.placeEdgeBlocks(world, boundingbox, 0, 1, 2, 0, 3, 4, Registries.AIR.getDefaultState(), Registries.AIR.getDefaultState(), false);
+            this.placeEdgeBlocks(world, boundingbox, 0, 1, 2, 0, 3, 4, Blocks.blockTX.getDefaultState(), Blocks.blockTX.getDefaultState(), false);
         }
         if (this.hasRightBranch) {
-            this.placeEdgeBlocks(world, boundingbox, 4, 1, 2, 4, 3, 4, Registries.AIR.getDefaultState(), Registries.AIR.getDefaultState(), false);
+            this.placeEdgeBlocks(world, boundingbox, 4, 1, 2, 4, 3, 4, Blocks.blockTX.getDefaultState(), Blocks.blockTX.getDefaultState(), false);
         }
         return true;
     }

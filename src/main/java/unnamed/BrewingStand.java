@@ -25,11 +25,11 @@ public class BrewingStand extends LootableTileEntity implements ISidedInventory,
 
     @Override
     public String getName() {
-        return this.isLocked()?this.customName:AuxStringTable.strings[348];
+        return this.hasCustomName()?this.customName:AuxStringTable.strings[348];
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean hasCustomName() {
         return this.customName != null && this.customName.length() > 0;
     }
 
@@ -72,7 +72,7 @@ public class BrewingStand extends LootableTileEntity implements ISidedInventory,
     }
 
     @Override
-    public String getDisplayName() {
+    public String getGuiId() {
         return ExtraStringTable.strings[867];
     }
 
@@ -257,7 +257,7 @@ public class BrewingStand extends LootableTileEntity implements ISidedInventory,
         }
 
         par1NBTTagCompound.put(StringTable.strings[479], list);
-        if(this.isLocked()) {
+        if(this.hasCustomName()) {
             par1NBTTagCompound.putString(StringTable.strings[480], this.customName);
         }
 

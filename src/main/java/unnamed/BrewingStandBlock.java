@@ -14,7 +14,7 @@ extends ConnectingBlock {
     public void breakBlock(World world, BlockPos pos, BlockState2 state) {
         TileEntity tile = world.getTileEntity(pos);
         if (tile instanceof BrewingStand) {
-            ItemDropper.dropInventoryItems(world, pos, (BrewingStand)tile);
+            ItemDropper.spawnBlockContents(world, pos, (BrewingStand)tile);
         }
         super.breakBlock(world, pos, state);
     }
@@ -144,7 +144,7 @@ extends ConnectingBlock {
         TileEntity tile = world.getTileEntity(pos);
         if (tile instanceof BrewingStand) {
             player.displayGui((IInventory)((BrewingStand)tile));
-            player.addStat(NodeRegistry.BREWING_STAND_USED);
+            player.addStat(NodeRegistry.plainNodeL);
         }
         return true;
     }

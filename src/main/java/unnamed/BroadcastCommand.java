@@ -13,7 +13,7 @@ public class BroadcastCommand extends CommandBase {
     }
 
     @Override
-    public String getUsage(final CommandSource sender) {
+    public String getUsage(final CommandSender sender) {
         return StringTable2.strings[~0x7f98 & 0x6b7];
     }
 
@@ -23,7 +23,7 @@ public class BroadcastCommand extends CommandBase {
     }
 
     @Override
-    public void execute(final CommandSource sender, final String[] args)
+    public void execute(final CommandSender sender, final String[] args)
             throws CommandUsageException2, TargetNotFoundException {
         // Requires a non-empty first argument. All arguments form the message.
         if (args.length > 0 && args[0].length() > 0) {
@@ -36,7 +36,7 @@ public class BroadcastCommand extends CommandBase {
     }
 
     @Override
-    public List<String> complete(final CommandSource sender, final String[] args, final BlockPos pos) {
+    public List<String> complete(final CommandSender sender, final String[] args, final BlockPos pos) {
         // Completes player names at every argument position.
         return args.length >= 1 ? getMatches(args, GameServer.getInstance().getPlayerNames()) : null;
     }

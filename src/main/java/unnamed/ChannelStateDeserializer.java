@@ -11,7 +11,7 @@ import java.lang.reflect.Type;
  * Builds a ChannelState from a JSON object. Absent keys keep the defaults.
  */
 public class ChannelStateDeserializer implements JsonDeserializer<RenderState> {
-    public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+    public RenderState deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         return this.parse(json, typeOfT, context);
     }
 

@@ -43,11 +43,11 @@ public class ChestTile extends LootableTileEntity implements IInventory, Refresh
 
     @Override
     public String getName() {
-        return this.isLocked()?this.customName:StringTable.strings[478];
+        return this.hasCustomName()?this.customName:StringTable.strings[478];
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean hasCustomName() {
         return this.customName != null && this.customName.length() > 0;
     }
 
@@ -173,7 +173,7 @@ public class ChestTile extends LootableTileEntity implements IInventory, Refresh
         }
 
         par1NBTTagCompound.put(StringTable.strings[479], list);
-        if(this.isLocked()) {
+        if(this.hasCustomName()) {
             par1NBTTagCompound.putString(StringTable.strings[480], this.customName);
         }
 
@@ -392,7 +392,7 @@ public class ChestTile extends LootableTileEntity implements IInventory, Refresh
     }
 
     @Override
-    public String getDisplayName() {
+    public String getGuiId() {
         return StringTable.strings[484];
     }
 

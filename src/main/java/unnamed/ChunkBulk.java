@@ -77,7 +77,7 @@ public class ChunkBulk implements Packet {
       this.chunkX = new int[i];
       this.chunkZ = new int[i];
       this.chunks = new ChunkData[i];
-      this.skyLight = !chunks.get(0).getWorld().provider.hasNoSky();
+      this.skyLight = !chunks.get(0).getWorld().provider.getHasNoSky();
 
       for(int j = 0; j < i; ++j) {
          ChunkColumn chunk = chunks.get(j);

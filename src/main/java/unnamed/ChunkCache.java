@@ -79,7 +79,7 @@ public class ChunkCache implements IBlockAccess {
     }
 
     private int getLight(LightType type, BlockPos pos) {
-        if (type == LightType.SKY && this.world.provider.hasNoSkyLight()) {
+        if (type == LightType.SKY && this.world.provider.getHasNoSky()) {
             return 0;
         } else if (pos.getY() >= 0 && pos.getY() < 256) {
             ChunkColumn chunk = this.getChunk(pos);

@@ -135,7 +135,7 @@ public class ChunkColumn {
 		this.lightScanned = true;
 		this.lightValid = true;
 		BlockPos origin = new BlockPos(this.xPos << 4, 0, this.zPos << 4);
-		if (!this.world.provider.hasNoSkyLight()) {
+		if (!this.world.provider.getHasNoSky()) {
 			if (this.world.isAreaLoaded(origin.addCoords(-1, 0, -1), origin.addCoords(16, this.world.getMaxHeight(), 16))) {
 				columns:
 				for (int x = 0; x < 16; ++x) {
@@ -184,9 +184,9 @@ public class ChunkColumn {
 			int z = pos.getZ() & 15;
 			ChunkSection section = this.sections[y >> 4];
 			if (section == null) {
-				return !this.world.provider.hasNoSkyLight() && skyLightSubtracted < LightType.SKY.defaultLight ? LightType.SKY.defaultLight - skyLightSubtracted : 0;
+				return !this.world.provider.getHasNoSky() && skyLightSubtracted < LightType.SKY.defaultLight ? LightType.SKY.defaultLight - skyLightSubtracted : 0;
 			} else {
-				int light = (this.world.provider.hasNoSkyLight() ? 0 : section.getSkyLight(x, y & 15, z)) - skyLightSubtracted;
+				int light = (this.world.provider.getHasNoSky() ? 0 : section.getSkyLight(x, y & 15, z)) - skyLightSubtracted;
 				int blockLight = section.getBlockLight(x, y & 15, z);
 				if (blockLight > light) {
 					light = blockLight;
@@ -244,7 +244,7 @@ public class ChunkColumn {
 
 	public ChunkColumn(World world, BlockStateStorage storage, int x, int z) {
 		this(world, x, z);
-		boolean hasSkyLight = !world.provider.hasNoSkyLight();
+		boolean hasSkyLight = !world.provider.getHasNoSky();
 		int height = 256;
 
 		for (int localX = 0; localX < 16; ++localX) {
@@ -345,13 +345,13 @@ public class ChunkColumn {
 		int z = pos.getZ() & 15;
 		ChunkSection section = this.sections[y >> 4];
 		if (section == null) {
-			section = this.sections[y >> 4] = new ChunkSection(y >> 4 << 4, !this.world.provider.hasNoSkyLight());
+			section = this.sections[y >> 4] = new ChunkSection(y >> 4 << 4, !this.world.provider.getHasNoSky());
 			this.rebuildHeightMap();
 		}
 
 		this.dirty = true;
 		if (type == LightType.SKY) {
-			if (!this.world.provider.hasNoSkyLight()) {
+			if (!this.world.provider.getHasNoSky()) {
 				section.setSkyLight(x, y & 15, z, value);
 			}
 		} else if (type == LightType.BLOCK) {
@@ -420,7 +420,7 @@ public class ChunkColumn {
 					}
 				}
 
-				if (!this.world.provider.hasNoSkyLight()) {
+				if (!this.world.provider.getHasNoSky()) {
 					int light = 15;
 					int level = top + 16 - 1;
 
@@ -528,11 +528,11 @@ public class ChunkColumn {
 			ChunkSection section = this.sections[y >> 4];
 			boolean createdSection = false;
 			if (section == null) {
-				if (newBlock == Registries.AIR) {
+				if (newBlock == Blocks.blockTX) {
 					return null;
 				}
 
-				section = this.sections[y >> 4] = new ChunkSection(y >> 4 << 4, !this.world.provider.hasNoSkyLight());
+				section = this.sections[y >> 4] = new ChunkSection(y >> 4 << 4, !this.world.provider.getHasNoSky());
 				createdSection = y >= height;
 			}
 
@@ -642,14 +642,14 @@ public class ChunkColumn {
 		if (this.world.getWorldType() == GeneratorType.debugAll) {
 			BlockState2 state = null;
 			if (pos.getY() == 60) {
-				state = Registries.BARRIER.getDefaultState();
+				state = Blocks.blockSq.getDefaultState();
 			}
 
 			if (pos.getY() == 70) {
 				state = DebugWorldGenerator.getBlockStateFor(pos.getX(), pos.getZ());
 			}
 
-			return state == null ? Registries.AIR.getDefaultState() : state;
+			return state == null ? Blocks.blockTX.getDefaultState() : state;
 		} else {
 			try {
 				if (pos.getY() >= 0 && pos.getY() >> 4 < this.sections.length) {
@@ -659,7 +659,7 @@ public class ChunkColumn {
 					}
 				}
 
-				return Registries.AIR.getDefaultState();
+				return Blocks.blockTX.getDefaultState();
 			} catch (Throwable e) {
 				CrashReport report = CrashReport.makeCrashReport(e, StringTable5.strings[0x3ef & 0x45ea]);
 				CrashReportCategory section = report.addSection(StringTable5.strings[~0x7614 & 0x23f9]);
@@ -693,7 +693,7 @@ public class ChunkColumn {
 	}
 
 	public void updateLighting(boolean skipDirtyLight) {
-		if (this.lightNeedsUpdate && !this.world.provider.hasNoSkyLight() && !skipDirtyLight) {
+		if (this.lightNeedsUpdate && !this.world.provider.getHasNoSky() && !skipDirtyLight) {
 			this.processDirtyLight(this.world.isRemote);
 		}
 
@@ -745,7 +745,7 @@ public class ChunkColumn {
 			this.heightMap[z << 4 | x] = newHeight;
 			int worldX = this.xPos * 16 + x;
 			int worldZ = this.zPos * 16 + z;
-			if (!this.world.provider.hasNoSkyLight()) {
+			if (!this.world.provider.getHasNoSky()) {
 				if (newHeight < oldHeight) {
 					for (int level = newHeight; level < oldHeight; ++level) {
 						ChunkSection section = this.sections[level >> 4];
@@ -797,7 +797,7 @@ public class ChunkColumn {
 				this.lowestHeight = height;
 			}
 
-			if (!this.world.provider.hasNoSkyLight()) {
+			if (!this.world.provider.getHasNoSky()) {
 				for (Object element : Plane.HORIZONTAL) {
 					Direction direction = (Direction) element;
 					this.relightBlocks(worldX + direction.getOffsetX(), worldZ + direction.getOffsetZ(), lower, upper);
@@ -891,7 +891,7 @@ public class ChunkColumn {
 	// Reads block data, block light, sky light (when the world has sky) and, for full chunks, biomes.
 	public void readFromBuffer(byte[] data, int sectionMask, boolean fullChunk) {
 		int offset = 0;
-		boolean hasSkyLight = !this.world.provider.hasNoSkyLight();
+		boolean hasSkyLight = !this.world.provider.getHasNoSky();
 
 		int i;
 		for (i = 0; i < this.sections.length; ++i) {
@@ -1015,7 +1015,7 @@ public class ChunkColumn {
 			int z = pos.getZ() & 15;
 			ChunkSection section = this.sections[y >> 4];
 			return section == null ? (this.canSeeSky(pos) ? type.defaultLight : 0)
-					: (type == LightType.SKY ? (this.world.provider.hasNoSkyLight() ? 0 : section.getSkyLight(x, y & 15, z))
+					: (type == LightType.SKY ? (this.world.provider.getHasNoSky() ? 0 : section.getSkyLight(x, y & 15, z))
 							: (type == LightType.BLOCK ? section.getBlockLight(x, y & 15, z) : type.defaultLight));
 		}
 	}
@@ -1124,7 +1124,7 @@ public class ChunkColumn {
 	}
 
 	private Block getBlockStateInternal(int x, int y, int z) {
-		Block block = Registries.AIR;
+		Block block = Blocks.blockTX;
 		if (y >= 0 && y >> 4 < this.sections.length) {
 			ChunkSection section = this.sections[y >> 4];
 			if (section != null) {

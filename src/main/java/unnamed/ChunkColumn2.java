@@ -17,7 +17,7 @@ public class ChunkColumn2 {
     public BlockState2 getBlockState(int x, int y, int z) {
         // Ids the registry cannot resolve read as the default air state.
         BlockState2 blockState = (BlockState2) Block.REGISTRY.get(blockStates[y << 8 | z << 4 | x]);
-        return blockState != null ? blockState : Registries.AIR.getDefaultState();
+        return blockState != null ? blockState : Blocks.blockTX.getDefaultState();
     }
 
     public int getBlockLight(int x, int y, int z) {
@@ -135,14 +135,14 @@ public class ChunkColumn2 {
     public void setBlockState(int x, int y, int z, BlockState2 blockState) {
         Block block = getBlockState(x, y, z).getBlock();
         Block block1 = blockState.getBlock();
-        if (block != Registries.AIR) {
+        if (block != Blocks.blockTX) {
             nonEmptyBlockCount--;
             if (block.ticksRandomly()) {
                 tickingBlockCount--;
             }
         }
 
-        if (block1 != Registries.AIR) {
+        if (block1 != Blocks.blockTX) {
             nonEmptyBlockCount++;
             if (block1.ticksRandomly()) {
                 tickingBlockCount++;

@@ -23,7 +23,7 @@ public class ChunkDataPacket implements Packet {
         chunkData.data = new byte[ChunkDataPacket.computeSize(Integer.bitCount(chunkData.bitMask), hasSkyLight, groundUp)];
         int offset = 0;
         for (ChunkSection section : sections) {
-            for (char c : section.getBlockIds()) {
+            for (char c : section.getData()) {
                 chunkData.data[offset++] = (byte)(c & 0xFF);
                 chunkData.data[offset++] = (byte)(c >> 8 & 0xFF);
             }
@@ -89,7 +89,7 @@ public class ChunkDataPacket implements Packet {
         this.chunkX = chunkColumn.xPos;
         this.chunkZ = chunkColumn.zPos;
         this.groundUp = groundUp;
-        this.chunkData = ChunkDataPacket.createChunkData(chunkColumn, groundUp, !chunkColumn.getWorld().dimension.hasNoSkyLight(), sectionMask);
+        this.chunkData = ChunkDataPacket.createChunkData(chunkColumn, groundUp, !chunkColumn.getWorld().provider.getHasNoSky(), sectionMask);
     }
 
     public int getPrimaryBitMask() {

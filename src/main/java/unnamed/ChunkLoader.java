@@ -115,7 +115,7 @@ public class ChunkLoader implements unnamed.ChunkLoader2, Refreshable2 {
         compound.putLong(MessageKeys.strings[~0x610e & 0x4300], chunkIn.getInhabitedTime());
         ChunkSection[] extendedblockstorage = chunkIn.getSections();
         ListTag nbttaglist = new ListTag();
-        boolean flag = !worldIn.provider.hasNoSkyLight();
+        boolean flag = !worldIn.provider.getHasNoSky();
         ChunkSection[] achunksection = extendedblockstorage;
         int i = extendedblockstorage.length;
 
@@ -300,7 +300,7 @@ public class ChunkLoader implements unnamed.ChunkLoader2, Refreshable2 {
         ListTag nbttaglist = compound.getList(MessageKeys.strings[~0x540c & 0x41f3], 10);
         // Section y bytes index this array directly, so each must be 0-15.
         ChunkSection[] aextendedblockstorage = new ChunkSection[16];
-        boolean flag = !worldIn.provider.hasNoSkyLight();
+        boolean flag = !worldIn.provider.getHasNoSky();
 
         for(int k = 0; k < nbttaglist.size(); ++k) {
             CompoundTag nbttagcompound = nbttaglist.getCompound(k);

@@ -10,8 +10,8 @@ public class ChunkRefresher {
         leavesOpacity = 1;
       }
 
-      BlockLeavesBase.setTemporaryOpacity(Registries.leaves, leavesOpacity);
-      BlockLeavesBase.setTemporaryOpacity(Registries.leaves2, leavesOpacity);
+      BlockLeavesBase.setTemporaryOpacity(Blocks.blockQx, leavesOpacity);
+      BlockLeavesBase.setTemporaryOpacity(Blocks.blockSi, leavesOpacity);
     }
 
     if (world != null) {

@@ -26,7 +26,7 @@ public class ChunkSection {
     */
    public BlockState2 getBlockState(int x, int y, int z) {
       BlockState2 state = (BlockState2)Block.stateIds.getAt(this.data[y << 8 | z << 4 | x]);
-      return state != null ? state : Registries.AIR.getDefaultState();
+      return state != null ? state : Blocks.blockTX.getDefaultState();
    }
 
    public Block getBlock(int x, int y, int z) {
@@ -37,11 +37,11 @@ public class ChunkSection {
       Block oldBlock = this.getBlock(x, y, z);
       Block newBlock = state.getBlock();
 
-      if (oldBlock != Registries.AIR) {
+      if (oldBlock != Blocks.blockTX) {
          --this.blockRefCount;
       }
 
-      if (newBlock != Registries.AIR) {
+      if (newBlock != Blocks.blockTX) {
          ++this.blockRefCount;
       }
 
@@ -84,7 +84,7 @@ public class ChunkSection {
       for (int x = 0; x < 16; ++x) {
          for (int y = 0; y < 16; ++y) {
             for (int z = 0; z < 16; ++z) {
-               if (this.getBlock(x, y, z) != Registries.AIR) {
+               if (this.getBlock(x, y, z) != Blocks.blockTX) {
                   ++this.blockRefCount;
                }
             }

@@ -295,7 +295,7 @@ public class ClientCore {
             .packetSender
             .send(new StringPairMessage(this.mc.getSession().getUsername(), StringTableQ.strings[302]));
       } else if (this.mc.getCurrentServerData() != null) {
-         this.mc.client.packetSender.send(new StringPairMessage(this.mc.getSession().getUsername(), this.mc.getCurrentServerData().address));
+         this.mc.client.packetSender.send(new StringPairMessage(this.mc.getSession().getUsername(), this.mc.getCurrentServerData().ip));
       }
    }
 

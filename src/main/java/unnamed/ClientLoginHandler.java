@@ -65,7 +65,7 @@ public class ClientLoginHandler implements LoginClientVisitor {
 
 		// For LAN servers, an authentication failure is only logged and login continues. Otherwise
 		// each failure disconnects and returns before the key is sent.
-		if (this.minecraft.getCurrentServerData() != null && this.minecraft.getCurrentServerData().isLan()) {
+		if (this.minecraft.getCurrentServerData() != null && this.minecraft.getCurrentServerData().isHidden()) {
 			try {
 				this.getSessionService().joinServer(this.minecraft.getSession().getProfile(),
 						this.minecraft.getSession().getAccessToken(), serverHash);
@@ -90,7 +90,7 @@ public class ClientLoginHandler implements LoginClientVisitor {
 
 		// Encryption turns on only after this packet is written, so the key response itself goes
 		// unencrypted.
-		this.connection.sendPacketNow(new EncryptionResponsePacket(secretKey, publicKey, packet.getVerifyToken()),
+		this.connection.sendPacketWithListeners(new EncryptionResponsePacket(secretKey, publicKey, packet.getVerifyToken()),
 				new LoginEncryptionListener(this, secretKey));
 	}
 

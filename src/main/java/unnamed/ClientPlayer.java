@@ -172,7 +172,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
                 this.portalIntensity = 1.0f;
             }
             this.inPortal = false;
-        } else if (this.hasEffectOf(Effect2.poison) && this.getActiveEffect(Effect2.poison).getDuration() > 60) {
+        } else if (this.hasEffectOf(Effect2.poison) && this.getActiveEffect(Effect2.poison).getLevel() > 60) {
             // Rising about 1/150 per tick, intensity takes 150 ticks to reach full.
             this.portalIntensity += 0.006666667f;
             if (this.portalIntensity > 1.0f) {

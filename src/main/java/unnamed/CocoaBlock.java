@@ -17,7 +17,7 @@ public class CocoaBlock extends BaseBlock implements Fertilizable {
     private void removeBlock(World world, BlockPos pos, BlockState2 state) {
         // Air is written before the drop, but the drop uses the passed-in state, so the count
         // follows the age it had before removal.
-        world.setBlockState(pos, Registries.AIR.getDefaultState(), 3);
+        world.setBlockState(pos, Blocks.blockTX.getDefaultState(), 3);
         this.dropBlockAsItem(world, pos, state, 0);
     }
 
@@ -108,7 +108,7 @@ public class CocoaBlock extends BaseBlock implements Fertilizable {
     public boolean isOnJungleLog(World world, BlockPos pos, BlockState2 state) {
         BlockState2 neighbor = world.getBlockState(pos.offset(state.getValue(KEY)));
         // Support needs both the LOG block and the JUNGLE variant.
-        return neighbor.getBlock() == Registries.LOG && neighbor.getValue(BlockMultiVariant.variant) == PlantType.JUNGLE;
+        return neighbor.getBlock() == Blocks.blockTO && neighbor.getValue(BlockMultiVariant.variant) == PlantType.JUNGLE;
     }
 
     @Override

@@ -11,15 +11,15 @@ extends Comparable<Command> {
 
 	public String getName();
 
-	public String getUsage(CommandSource sender);
+	public String getUsage(CommandSender sender);
 
 	public List<String> getAliases();
 
-	public void execute(CommandSource sender, String[] args) throws CommandUsageException;
+	public void execute(CommandSender sender, String[] args) throws CommandUsageException;
 
-	public boolean canUse(CommandSource sender);
+	public boolean canUse(CommandSender sender);
 
-	public List<String> complete(CommandSource sender, String[] args, BlockPos pointedBlock);
+	public List<String> complete(CommandSender sender, String[] args, BlockPos pointedBlock);
 
 	public boolean isPlayerArgument(String[] args, int index);
 

@@ -29,7 +29,7 @@ public abstract class CommandBase implements Command {
 	}
 
 	@Override
-	public boolean canUse(CommandSource player) {
+	public boolean canUse(CommandSender player) {
 		return player.hasPermission(this.getPermissionLevel(), this.getName());
 	}
 
@@ -39,7 +39,7 @@ public abstract class CommandBase implements Command {
 	}
 
 	@Override
-	public List<String> complete(CommandSource player, String[] args, BlockPos choiceFor) {
+	public List<String> complete(CommandSender player, String[] args, BlockPos choiceFor) {
 		return null;
 	}
 
@@ -59,7 +59,7 @@ public abstract class CommandBase implements Command {
 	 * Tries a player first, then any entity's display name. Returns the text unchanged only when
 	 * it is not a selector; an unmatched selector still throws.
 	 */
-	public static String resolveName(CommandSource player, String str) throws CommandException {
+	public static String resolveName(CommandSender player, String str) throws CommandException {
 		try {
 			return resolvePlayer(player, str).getName();
 		} catch (TargetNotFoundException notFoundEx) {
@@ -87,7 +87,7 @@ public abstract class CommandBase implements Command {
 		return prefix.regionMatches(true, 0, str, 0, str.length());
 	}
 
-	public static Item getItemByName(CommandSource player, String id) throws InvalidNumberException {
+	public static Item getItemByName(CommandSender player, String id) throws InvalidNumberException {
 		ResourceLocation res = new ResourceLocation(id);
 		Item item = Item.registry.get(res);
 		if (item == null) {
@@ -101,7 +101,7 @@ public abstract class CommandBase implements Command {
 	 * Lookup order: selector, exact player name, online player by UUID, then player list by UUID.
 	 * Text that is not a selector, a name or a UUID fails with its own message.
 	 */
-	public static <T extends Entity> T resolveEntity(CommandSource player, String str, Class<? extends T> npcClass) {
+	public static <T extends Entity> T resolveEntity(CommandSender player, String str, Class<? extends T> npcClass) {
 		try {
 			Entity entity = CommandHelper.findSingle(player, str, npcClass);
 			GameServer server = GameServer.getInstance();
@@ -161,11 +161,11 @@ public abstract class CommandBase implements Command {
 		return result;
 	}
 
-	public static TextComponent buildMessage(CommandSource p, String[] args, int start) throws TargetNotFoundException {
+	public static TextComponent buildMessage(CommandSender p, String[] args, int start) throws TargetNotFoundException {
 		return buildComponent(p, args, start, false);
 	}
 
-	public static String getNameOrLiteral(CommandSource p, String arg) throws TargetNotFoundException {
+	public static String getNameOrLiteral(CommandSender p, String arg) throws TargetNotFoundException {
 		try {
 			return resolvePlayer(p, arg).getName();
 		} catch (TargetNotFoundException e) {
@@ -181,7 +181,7 @@ public abstract class CommandBase implements Command {
 	 * Arguments from start are joined with a separator. When resolving, an unresolved selector
 	 * throws; other unresolved text stays literal.
 	 */
-	public static TextComponent buildComponent(CommandSource sender, String[] args, int start, boolean resolveElement)
+	public static TextComponent buildComponent(CommandSender sender, String[] args, int start, boolean resolveElement)
 			throws TargetNotFoundException {
 		TextComponent text = new ItemMinecartNamed(CommandStrings.strings[0x18b5 & 0x417]);
 
@@ -212,7 +212,7 @@ public abstract class CommandBase implements Command {
 	 * Reads args[start..start+2], which must all exist. X and Z lie in ±30,000,000 and may be
 	 * centred. Y lies in 0..256 and is never centred.
 	 */
-	public static BlockPos getPosition(CommandSource player, String[] args, int start, boolean useFullCoordinates)
+	public static BlockPos getPosition(CommandSender player, String[] args, int start, boolean useFullCoordinates)
 			throws InvalidNumberException {
 		BlockPos blockpos = player.getPosition();
 		return new BlockPos(parseCoordinateRange(blockpos.getX(), args[start], -30000000, 30000000,
@@ -296,7 +296,7 @@ public abstract class CommandBase implements Command {
 		return parseCoordinateRange(base, arg, -30000000, 30000000, hasMax);
 	}
 
-	public static List<Entity> getEntities(CommandSource p, String arg) {
+	public static List<Entity> getEntities(CommandSender p, String arg) {
 		return (List<Entity>) (CommandHelper.matchesSelector(arg)
 				? CommandHelper.findEntities(p, arg, Entity.class)
 				: Lists.newArrayList(new Entity[] { getEntity(p, arg) }));
@@ -310,7 +310,7 @@ public abstract class CommandBase implements Command {
 	/**
 	 * Mode 0 is always used here.
 	 */
-	public static void notifyAdmins(CommandSource player, Command cmd, String message, Object... args) {
+	public static void notifyAdmins(CommandSender player, Command cmd, String message, Object... args) {
 		notifyCommand(player, cmd, 0, message, args);
 	}
 
@@ -325,7 +325,7 @@ public abstract class CommandBase implements Command {
 		}
 	}
 
-	public static void notifyCommand(CommandSource sender, Command cmd, int mode, String internalName,
+	public static void notifyCommand(CommandSender sender, Command cmd, int mode, String internalName,
 			Object... data) {
 		// Does nothing until setListener is called. The listener is static and shared by every
 		// command.
@@ -451,7 +451,7 @@ public abstract class CommandBase implements Command {
 		}
 	}
 
-	public static ServerPlayer asPlayer(CommandSource player) throws TargetNotFoundException {
+	public static ServerPlayer asPlayer(CommandSender player) throws TargetNotFoundException {
 		if (player instanceof ServerPlayer) {
 			return (ServerPlayer) player;
 		} else {
@@ -459,7 +459,7 @@ public abstract class CommandBase implements Command {
 		}
 	}
 
-	public static Entity getEntity(CommandSource player, String str) {
+	public static Entity getEntity(CommandSender player, String str) {
 		return resolveEntity(player, str, Entity.class);
 	}
 
@@ -506,7 +506,7 @@ public abstract class CommandBase implements Command {
 		return str.toString();
 	}
 
-	public static Block getBlockState(CommandSource source, String str) throws InvalidNumberException {
+	public static Block getBlockState(CommandSender source, String str) throws InvalidNumberException {
 		ResourceLocation res = new ResourceLocation(str);
 		if (!Block.registry.containsKey(res)) {
 			throw new InvalidNumberException(ShaderStringTable.strings[0x1fef & 0x41e4], new Object[] { res });
@@ -523,7 +523,7 @@ public abstract class CommandBase implements Command {
 	/**
 	 * Lookup order: selector, then UUID in the player list, then exact name.
 	 */
-	public static ServerPlayer resolvePlayer(CommandSource source, String arg) throws TargetNotFoundException {
+	public static ServerPlayer resolvePlayer(CommandSender source, String arg) throws TargetNotFoundException {
 		ServerPlayer player = CommandHelper.findPlayer(source, arg);
 		if (player == null) {
 			try {

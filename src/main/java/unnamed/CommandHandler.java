@@ -22,7 +22,7 @@ public class CommandHandler implements CommandRegistry2 {
   private static final Logger LOGGER = LogManager.getLogger();
 
   @Override
-  public int getRank(CommandSource sender, String s) {
+  public int getRank(CommandSender sender, String s) {
     // After trimming, one leading prefix character is dropped if present.
     String s1 = s.trim();
     if (s1.startsWith(StringTableQ.strings[~0x7fd9 & 0x98f])) {
@@ -84,7 +84,7 @@ public class CommandHandler implements CommandRegistry2 {
   }
 
   @Override
-  public List<String> complete(CommandSource sender, String s, BlockPos pos) {
+  public List<String> complete(CommandSender sender, String s, BlockPos pos) {
     // A limit of -1 keeps trailing empty strings. So "name " splits into two parts and completes
     // the first argument.
     String[] astring = s.split(StringTableQ.strings[0x284d & ~0x7fb2], -1);
@@ -133,7 +133,7 @@ public class CommandHandler implements CommandRegistry2 {
   }
 
   @Override
-  public List<Command> getCommands(CommandSource sender) {
+  public List<Command> getCommands(CommandSender sender) {
     List<Command> list = Lists.newArrayList();
 
     for (Command icommand : this.commandSet) {
@@ -178,11 +178,11 @@ public class CommandHandler implements CommandRegistry2 {
    * Returns true only if execute returns normally. Every error goes to the sender as a message;
    * unexpected ones are also logged with the raw command.
    */
-  protected boolean executeSafely(CommandSource sender, String[] args, Command command, String rawCommand) {
+  protected boolean executeSafely(CommandSender sender, String[] args, Command command, String rawCommand) {
     try {
       command.execute(sender, args);
       return true;
-    } catch (WrongArgumentsException syntaxerrorcommand) {
+    } catch (CommandUsageException2 syntaxerrorcommand) {
       ChatMessage itextcomponent2 = new ChatMessage(ErrorStrings.strings[0x11dc & ~0x1412], new ChatMessage(syntaxerrorcommand.getMessage(), syntaxerrorcommand.getUsageArgs()));
       itextcomponent2.getStyle().setAction(ActionTarget.ERROR);
       sender.setInventory(itextcomponent2);

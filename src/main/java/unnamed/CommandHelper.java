@@ -74,7 +74,7 @@ public class CommandHelper {
     * Any limit key confines the search to the source's player. Otherwise every world held by
     * GameServer is searched.
     */
-   private static List<World> resolveSources(CommandSource source, Map<String, String> params) {
+   private static List<World> resolveSources(CommandSender source, Map<String, String> params) {
       List sources = Lists.newArrayList();
       if (hasLimitKey(params)) {
          sources.add(source.getPlayer());
@@ -90,7 +90,7 @@ public class CommandHelper {
     * team name is unknown. Results of all worlds are merged before sortAndLimit, so the limit
     * counts across worlds, not per world.
     */
-   public static <T extends Entity> List<T> findEntities(CommandSource source, String selector, Class<? extends T> type) {
+   public static <T extends Entity> List<T> findEntities(CommandSender source, String selector, Class<? extends T> type) {
       Matcher matcher = selectorPattern.matcher(selector);
       if (matcher.matches() && source.hasPermission(1, GhastNbtKeys.strings[0x23bc & ~0x7073])) {
          Map params = parseArguments(matcher.group(2));
@@ -247,7 +247,7 @@ public class CommandHelper {
       }
    }
 
-   public static ServerPlayer findPlayer(CommandSource source, String selector) {
+   public static ServerPlayer findPlayer(CommandSender source, String selector) {
       return findSingle(source, selector, ServerPlayer.class);
    }
 
@@ -297,7 +297,7 @@ public class CommandHelper {
     * Null when nothing matches. Otherwise the display names of all matches are joined into one
     * component.
     */
-   public static TextComponent resolveSelection(CommandSource source, String selector) {
+   public static TextComponent resolveSelection(CommandSender source, String selector) {
       List<Entity> entities = findEntities(source, selector, Entity.class);
       if (entities.isEmpty()) {
          return null;
@@ -320,7 +320,7 @@ public class CommandHelper {
    private static <T extends Entity> List<T> sortAndLimit(
       List<T> entities,
       Map<String, String> params,
-      CommandSource source,
+      CommandSender source,
       Class<? extends T> type,
       String mode,
       BlockPos pos
@@ -371,7 +371,7 @@ public class CommandHelper {
    /**
     * Null unless exactly one entity matches, so several matches also give null.
     */
-   public static <T extends Entity> T findSingle(CommandSource source, String selector, Class<? extends T> type) {
+   public static <T extends Entity> T findSingle(CommandSender source, String selector, Class<? extends T> type) {
       List entities = findEntities(source, selector, type);
       return (T)(entities.size() == 1 ? (Entity)entities.get(0) : null);
    }
@@ -479,7 +479,7 @@ public class CommandHelper {
     * An unknown name sends a red chat message naming it to the source and stops the search. No
     * name passes.
     */
-   private static <T extends Entity> boolean validateTeam(CommandSource source, Map<String, String> params) {
+   private static <T extends Entity> boolean validateTeam(CommandSender source, Map<String, String> params) {
       String team = getValue(params, MessageKeys.strings[0x22a5 & 0x4583]);
       team = team != null && team.startsWith(StringTableQ.strings[0x40f & 0x290f]) ? team.substring(1) : team;
       if (team != null && !EntityRegistry2.isKnownName(team)) {

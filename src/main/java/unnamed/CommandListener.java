@@ -16,4 +16,11 @@ public interface CommandListener
 	public default void onStatus(final Connection connection, final String status) {}
 	public default void onNamedResult(final Connection connection, final String name, final PlayerRecord pe) {}
 	public default void onDone(final Connection connection, final PlayerRecord pe) {}
+
+	/**
+	 * Receives the sender, the command, a permission level, and a message name with its format
+	 * arguments.
+	 */
+	public void send(CommandSender sender, Command command, int permissions, String name, Object... arguments);
+
 }

@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Registers the full command set when constructed, then installs itself as the listener that
  * CommandBase notifications pass through.
  */
-public class CommandRegistry extends CommandHandler implements MessageSink {
+public class CommandRegistry extends CommandHandler implements CommandListener {
 	public CommandRegistry() {
 		this.registerCommand(new TimeCommand());
 		this.registerCommand(new GameModeCommand());
@@ -79,7 +79,7 @@ public class CommandRegistry extends CommandHandler implements MessageSink {
 	}
 
 	@Override
-	public void send(CommandSource sender, Command command, int flags, String message, Object... args) {
+	public void send(CommandSender sender, Command command, int flags, String message, Object... args) {
 		boolean broadcastAdmin = true;
 		GameServer server = GameServer.getInstance();
 		if (!sender.isOp()) {

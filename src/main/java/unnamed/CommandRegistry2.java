@@ -5,15 +5,15 @@ import java.util.Map;
 
 public interface CommandRegistry2 {
 
-	public List<Command> getCommands(CommandSource sender);
+	public List<Command> getCommands(CommandSender sender);
 
 	/**
 	 * Takes the whole input as one unsplit string, unlike Command.complete, which takes an array.
 	 */
-	public List<String> complete(CommandSource sender, String args, BlockPos pointedBlock);
+	public List<String> complete(CommandSender sender, String args, BlockPos pointedBlock);
 
 	public Map<String, Command> getCommandMap();
 
-	public int getRank(CommandSource sender, String command);
+	public int getRank(CommandSender sender, String command);
 
 }

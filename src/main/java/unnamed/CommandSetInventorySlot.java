@@ -83,8 +83,8 @@ public class CommandSetInventorySlot extends CommandBase {
             // rethrown. A name resolving to the empty block gives a null item, which clears the
             // slot.
             item = CommandBase.getBlockState(sender, args[i]);
-         } catch (ArgumentException ex) {
-            if (Block.byName(args[i]) != Registries.EMPTY) {
+         } catch (InvalidNumberException ex) {
+            if (Block.byName(args[i]) != Blocks.blockTX) {
                throw ex;
             }
 

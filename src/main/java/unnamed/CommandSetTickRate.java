@@ -2,7 +2,7 @@ package unnamed;
 
 public class CommandSetTickRate extends CommandBase {
    @Override
-   public void execute(CommandSender sender, String[] args) throws CommandUsageException2, ArgumentException {
+   public void execute(CommandSender sender, String[] args) throws CommandUsageException2, InvalidNumberException {
       // Exactly one argument is accepted.
       if (args.length != 1) {
          throw new CommandUsageException2(StringTable4.strings[0x42ac & ~0x73c2]);

@@ -114,21 +114,14 @@ public class CompositeSlots implements LootableInventory {
     }
 
     @Override
-    public String getDisplayName() {
-        return this.firstSlots.getDisplayName();
+    public String getGuiId() {
+        return this.firstSlots.getGuiId();
     }
 
     @Override
     public void markDirty() {
         this.firstSlots.markDirty();
         this.secondSlots.markDirty();
-    }
-
-    /**
-     * Both halves are chests, so the first half's id stands for the whole.
-     */
-    public String getGuiId() {
-        return this.firstSlots.getGuiId();
     }
 
     @Override
@@ -159,7 +152,7 @@ public class CompositeSlots implements LootableInventory {
     }
 
     @Override
-    public boolean isReadOnly() {
+    public boolean hasCustomName() {
         return this.firstSlots.hasCustomName() || this.secondSlots.hasCustomName();
     }
 
@@ -174,7 +167,7 @@ public class CompositeSlots implements LootableInventory {
     }
 
     @Override
-    public TextComponent createSlotView() {
-        return this.isReadOnly()?new ItemMinecartNamed(this.getName()):new ChatMessage(this.getName());
+    public TextComponent getDisplayName() {
+        return this.hasCustomName()?new ItemMinecartNamed(this.getName()):new ChatMessage(this.getName());
     }
 }

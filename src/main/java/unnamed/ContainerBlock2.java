@@ -15,7 +15,7 @@ public class ContainerBlock2 extends Block {
          return true;
       } else {
          player.onExplosion(new BlockContainerProvider(world, pos));
-         player.addStat(NodeRegistry.interactWithWorkbench);
+         player.addStat(NodeRegistry.plainNodeU);
          return true;
       }
    }

@@ -76,7 +76,7 @@ extends Container {
 
     @Override
     public void onCraftMatrixChanged(IInventory iInventory) {
-        this.craftResult.setInventorySlotContents(0, RecipeRegistry2.getInstance().getCraftingResult(this.craftMatrix, this.player.world));
+        this.craftResult.setInventorySlotContents(0, RecipeRegistry2.getInstance().findMatchingRecipe(this.craftMatrix, this.player.world));
     }
 
     @Override

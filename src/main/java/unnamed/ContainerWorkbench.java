@@ -35,7 +35,7 @@ extends Container {
 
     @Override
     public void onCraftMatrixChanged(IInventory iInventory) {
-        this.craftResult.setInventorySlotContents(0, RecipeRegistry2.getInstance().getCraftingResult(this.craftMatrix, this.world));
+        this.craftResult.setInventorySlotContents(0, RecipeRegistry2.getInstance().findMatchingRecipe(this.craftMatrix, this.world));
     }
 
     @Override
@@ -47,7 +47,7 @@ extends Container {
     @Override
     public boolean canInteractWith(EntityPlayer playerEntity) {
         // Requires a crafting table at the position and the player within 8 blocks of its centre.
-        return this.world.getBlockState(this.position).getBlock() != Registries.craftingTable ? false : playerEntity.getDistanceSq(this.position.getX() + 0.5, this.position.getY() + 0.5, this.position.getZ() + 0.5) <= 64.0;
+        return this.world.getBlockState(this.position).getBlock() != Blocks.blockRH ? false : playerEntity.getDistanceSq(this.position.getX() + 0.5, this.position.getY() + 0.5, this.position.getZ() + 0.5) <= 64.0;
     }
 
     /**

@@ -12,7 +12,7 @@ public class CraftingSlots implements IInventory {
     private final ItemStack[] stacks = new ItemStack[3];
 
     @Override
-    public boolean isReadOnly() {
+    public boolean hasCustomName() {
         return false;
     }
 
@@ -209,7 +209,7 @@ public class CraftingSlots implements IInventory {
     }
 
     @Override
-    public TextComponent createSlotView() {
-        return this.isReadOnly()?new ItemMinecartNamed(this.getName()):new ChatMessage(this.getName());
+    public TextComponent getDisplayName() {
+        return this.hasCustomName()?new ItemMinecartNamed(this.getName()):new ChatMessage(this.getName());
     }
 }

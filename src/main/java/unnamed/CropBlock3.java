@@ -15,15 +15,15 @@ public class CropBlock3 extends Block {
       // instance 0.
       if(this.getItemDropped(state, world.rand, fortune) != Item.getItemFromBlock(this)) {
          int j = 0;
-         if(this == Registries.LowXpCrop) {
+         if(this == Blocks.blockSh) {
             j = MathHelper.getRandomIntegerInRange(world.rand, 0, 2);
-         } else if(this == Registries.HighXpCrop) {
+         } else if(this == Blocks.blockSW) {
             j = MathHelper.getRandomIntegerInRange(world.rand, 3, 7);
-         } else if(this == Registries.OtherHighXpCrop) {
+         } else if(this == Blocks.blockUd) {
             j = MathHelper.getRandomIntegerInRange(world.rand, 3, 7);
-         } else if(this == Registries.DyeCrop) {
+         } else if(this == Blocks.blockTL) {
             j = MathHelper.getRandomIntegerInRange(world.rand, 2, 5);
-         } else if(this == Registries.MidXpCrop) {
+         } else if(this == Blocks.blockTV) {
             j = MathHelper.getRandomIntegerInRange(world.rand, 2, 5);
          }
 
@@ -34,7 +34,7 @@ public class CropBlock3 extends Block {
 
    @Override
    public Item getItemDropped(final BlockState2 state, Random random, int fortune) {
-      return this == Registries.LowXpCrop?Items.coal:(this == Registries.HighXpCrop?Items.diamond:(this == Registries.DyeCrop?Items.dye:(this == Registries.OtherHighXpCrop?Items.emerald:(this == Registries.MidXpCrop?Items.quartz:Item.getItemFromBlock(this)))));
+      return this == Blocks.blockSh?Items.coal:(this == Blocks.blockSW?Items.diamond:(this == Blocks.blockTL?Items.dye:(this == Blocks.blockUd?Items.emerald:(this == Blocks.blockTV?Items.quartz:Item.getItemFromBlock(this)))));
    }
 
    @Override
@@ -58,7 +58,7 @@ public class CropBlock3 extends Block {
    @Override
    public int quantityDropped(Random random) {
       // DyeCrop drops 4 to 8; every other instance drops 1.
-      return this == Registries.DyeCrop?4 + random.nextInt(5):1;
+      return this == Blocks.blockTL?4 + random.nextInt(5):1;
    }
 
    @Override
@@ -78,6 +78,6 @@ public class CropBlock3 extends Block {
    @Override
    public int getVariantMeta(final BlockState2 state) {
       // DyeCrop's item carries the CROP_DYE metadata; all others use 0.
-      return this == Registries.DyeCrop?DyeColor.CROP_DYE.getDyeMeta():0;
+      return this == Blocks.blockTL?DyeColor.CROP_DYE.getDyeMeta():0;
    }
 }

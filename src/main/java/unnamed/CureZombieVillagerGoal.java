@@ -65,7 +65,7 @@ public class CureZombieVillagerGoal extends AIBase {
             }
 
             if (player != null) {
-                player.addStat(NodeRegistry.animalsBred);
+                player.addStat(NodeRegistry.plainNodeK);
                 if (zombie instanceof Cow) {
                     player.addStat(Techs.tech14);
                 }

@@ -315,9 +315,9 @@ public class DataWatcher {
 				break;
 			case 7:
 				Vec3 vec = (Vec3) object.getValue();
-				buffer.writeFloat(vec.getX());
-				buffer.writeFloat(vec.getY());
-				buffer.writeFloat(vec.getZ());
+				buffer.writeFloat((float)vec.getX());
+				buffer.writeFloat((float)vec.getY());
+				buffer.writeFloat((float)vec.getZ());
 		}
 
 	}

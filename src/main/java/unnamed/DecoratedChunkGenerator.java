@@ -48,9 +48,9 @@ public class DecoratedChunkGenerator implements ChunkSource {
                 features.add(new SpreadFeature((Map) structures.get(MessageKeys.strings[~0x7c53 & 0x333c])));
         }
         if (settings.getStructures().containsKey(MessageKeys.strings[0x72f & 0x432d]))
-            lavaLakeGen = new LakeFeature(Registries.water);
+            lavaLakeGen = new LakeFeature(Blocks.blockTo);
         if (settings.getStructures().containsKey(MessageKeys.strings[0x32f & 0x2f2e]))
-            waterLakeGen = new LakeFeature(Registries.lava);
+            waterLakeGen = new LakeFeature(Blocks.blockRL);
         hasDungeons = settings.getStructures().containsKey(MessageKeys.strings[0x776f & ~0x7cd0]);
         int i = 0;
         int j = 0;
@@ -59,14 +59,14 @@ public class DecoratedChunkGenerator implements ChunkSource {
             for (int l = layer.getMinY(); l < layer.getMinY() + layer.getThickness(); l++) {
                 BlockState2 blockState = layer.getBlockState();
                 // Air layers leave null entries, which getChunkAt skips.
-                if (blockState.getBlock() != Registries.air) {
+                if (blockState.getBlock() != Blocks.blockTX) {
                     noBlocks = false;
                     layerBlocks[l] = blockState;
                 }
             }
 
             // Air layers only count toward the height once a solid layer follows them.
-            if (layer.getBlockState().getBlock() == Registries.air)
+            if (layer.getBlockState().getBlock() == Blocks.blockTX)
                 j += layer.getThickness();
             else {
                 // Stone 3, air 2, grass 1, then air 5 gives 3 + (1 + 2) = 6. Trailing air is never

@@ -35,8 +35,8 @@ public class Decorator {
         for (int i = 0; i < 64; ++i) {
             BlockPos spot = pos.add(rand.nextInt(8) - rand.nextInt(8), rand.nextInt(4) - rand.nextInt(4), rand.nextInt(8) - rand.nextInt(8));
 
-            if (world.isAirBlock(spot) && (!world.provider.hasNoSkyLight() || spot.getY() < 254) && Blocks.DOUBLE_PLANT.canPlaceBlockAt(world, spot)) {
-                ((BlockPressurePlate)Blocks.DOUBLE_PLANT).setPlant(world, spot, this.type, 2);
+            if (world.isAirBlock(spot) && (!world.provider.getHasNoSky() || spot.getY() < 254) && Blocks.blockQB.canPlaceBlockAt(world, spot)) {
+                Blocks.blockQB.setPlant(world, spot, this.type, 2);
                 placed = true;
             }
         }

@@ -75,13 +75,13 @@ public class DelegatingBiome extends Biome {
     }
 
     @Override
-    public void buildSurface(World world, Random random, BlockStateStorage storage, int x, int z, double noise) {
-        this.wrapped.buildSurface(world, random, storage, x, z, noise);
+    public void buildSurfaceBlocks(World world, Random random, BlockStateStorage storage, int x, int z, double noise) {
+        this.wrapped.buildSurfaceBlocks(world, random, storage, x, z, noise);
     }
 
     @Override
     public void decorate(World world, Random random, BlockPos pos) {
         // Uses the wrapped biome's decorator but passes this biome as the target.
-        this.wrapped.decorator.decorate(world, random, this, pos);
+        this.wrapped.decorator.decorateChunk(world, random, this, pos);
     }
 }

@@ -6,8 +6,8 @@ public class Desert extends Biome {
         super(id);
         // Water creature spawns are removed, and sand replaces both surface layers.
         waterCreatureSpawns.clear();
-        fillerBlock = Registries.SAND.getDefaultState();
-        topBlock = Registries.SAND.getDefaultState();
+        fillerBlock = Blocks.blockQV.getDefaultState();
+        topBlock = Blocks.blockQV.getDefaultState();
         decorator.treesPerChunk = -999;
         decorator.flowersPerChunk = 0;
         decorator.grassPerChunk = 0;

@@ -7,7 +7,7 @@ public class DesertMutationBiome extends DelegatingBiome {
     public void decorate(World world, Random random, BlockPos pos) {
         // Uses this biome's own decorator with the counts set in the constructor, not the wrapped
         // one's.
-        this.decorator.decorate(world, random, this, pos);
+        this.decorator.decorateChunk(world, random, this, pos);
     }
 
     public DesertMutationBiome(int id, Biome biome) {
@@ -18,17 +18,17 @@ public class DesertMutationBiome extends DelegatingBiome {
     }
 
     @Override
-    public void buildSurface(World world, Random random, BlockStateStorage storage, int x, int z, double noise) {
+    public void buildSurfaceBlocks(World world, Random random, BlockStateStorage storage, int x, int z, double noise) {
         // Reset for every column because the fields are shared. Noise above 1.75 gives stone, and
         // above -0.5 gives coarse dirt filler.
-        this.fillerBlock = Registries.grass.getDefaultState();
-        this.topBlock = Registries.dirt.getDefaultState();
+        this.fillerBlock = Blocks.blockRK.getDefaultState();
+        this.topBlock = Blocks.blockTk.getDefaultState();
 
         if (noise > 1.75D) {
-            this.topBlock = Registries.stone.getDefaultState();
-            this.fillerBlock = Registries.stone.getDefaultState();
+            this.topBlock = Blocks.blockQK.getDefaultState();
+            this.fillerBlock = Blocks.blockQK.getDefaultState();
         } else if (noise > -0.5D) {
-            this.fillerBlock = Registries.dirt.getDefaultState().withProperty(PaintedBlock.COLOR, PaintColor.COARSE);
+            this.fillerBlock = Blocks.blockTk.getDefaultState().withProperty(PaintedBlock.COLOR, PaintColor.COARSE);
         }
 
         this.generateTerrain(world, random, storage, x, z, noise);

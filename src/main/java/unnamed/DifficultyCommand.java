@@ -23,7 +23,7 @@ public class DifficultyCommand extends CommandBase
 	}
 
 	@Override
-	public void execute(CommandSender sender, String[] args) throws CommandUsageException2, ArgumentException
+	public void execute(CommandSender sender, String[] args) throws CommandUsageException2, InvalidNumberException
 	{
 		if (args.length <= 0)
 		{
@@ -42,7 +42,7 @@ public class DifficultyCommand extends CommandBase
 	 * Each level accepts two names, compared case-insensitively. Anything else is read as a number
 	 * from 0 to 3 and looked up with Difficulty.byId.
 	 */
-	protected Difficulty parseDifficulty(String input) throws ArgumentException
+	protected Difficulty parseDifficulty(String input) throws InvalidNumberException
 	{
 		return !input.equalsIgnoreCase(GhastNbtKeys.strings[0x47cf & 0x34f]) && !input.equalsIgnoreCase(MessageKeys.strings[0x62b & 0x125f]) ? (!input.equalsIgnoreCase(GhastNbtKeys.strings[~0x5c23 & 0x350]) && !input.equalsIgnoreCase(GhastNbtKeys.strings[~0x4cae & 0xbdf]) ? (!input.equalsIgnoreCase(StringTableQ.strings[0x2abe & 0x12be]) && !input.equalsIgnoreCase(GhastNbtKeys.strings[0x3d2 & 0x135a]) ? (!input.equalsIgnoreCase(GhastNbtKeys.strings[0x2357 & ~0x740c]) && !input.equalsIgnoreCase(GhastNbtKeys.strings[0x35f & 0xb74]) ? Difficulty.byId(this.parseIntRange(input, 0, 3)) : Difficulty.HARD) : Difficulty.NORMAL) : Difficulty.EASY) : Difficulty.PEACEFUL;
 	}

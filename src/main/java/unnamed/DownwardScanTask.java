@@ -23,7 +23,7 @@ final class DownwardScanTask implements Runnable {
 				break;
 			}
 			
-			if(this.world.getBlockState(checkPos).getBlock() == Registries.BEACON_BEAM_BLOCKER) {
+			if(this.world.getBlockState(checkPos).getBlock() == Blocks.blockTv) {
 				((ServerWorld) world).submit(new TileEventTask(this, checkPos));
 			}
 		}

@@ -416,20 +416,20 @@ public class DragonEntity extends LivingEntity implements HealthHolder, DragonPa
                         {
                             if (d0 <= ((double) i - 1.5D) * ((double) i - 1.5D))
                             {
-                                this.world.setBlockState(blockpos1, Registries.RING_BLOCK.getDefaultState());
+                                this.world.setBlockState(blockpos1, Blocks.blockRq.getDefaultState());
                             }
                         }
                         else if (k > 0)
                         {
-                            this.world.setBlockState(blockpos1, Registries.UPPER_BLOCK.getDefaultState());
+                            this.world.setBlockState(blockpos1, Blocks.blockTX.getDefaultState());
                         }
                         else if (d0 > ((double) i - 1.5D) * ((double) i - 1.5D))
                         {
-                            this.world.setBlockState(blockpos1, Registries.RING_BLOCK.getDefaultState());
+                            this.world.setBlockState(blockpos1, Blocks.blockRq.getDefaultState());
                         }
                         else
                         {
-                            this.world.setBlockState(blockpos1, Registries.CORE_BLOCK.getDefaultState());
+                            this.world.setBlockState(blockpos1, Blocks.blockTY.getDefaultState());
                         }
                     }
                 }
@@ -437,16 +437,16 @@ public class DragonEntity extends LivingEntity implements HealthHolder, DragonPa
         }
 
         // These centre-column placements run after the disc loop and overwrite what it set there.
-        this.world.setBlockState(pos, Registries.RING_BLOCK.getDefaultState());
-        this.world.setBlockState(pos.south(), Registries.RING_BLOCK.getDefaultState());
+        this.world.setBlockState(pos, Blocks.blockRq.getDefaultState());
+        this.world.setBlockState(pos.south(), Blocks.blockRq.getDefaultState());
         BlockPos blockpos2 = pos.south(2);
-        this.world.setBlockState(blockpos2, Registries.RING_BLOCK.getDefaultState());
-        this.world.setBlockState(blockpos2.down(), Registries.WALL_HOOK_BLOCK.getDefaultState().withProperty(TripwireHook2.FACING, Direction.DOWN));
-        this.world.setBlockState(blockpos2.up(), Registries.WALL_HOOK_BLOCK.getDefaultState().withProperty(TripwireHook2.FACING, Direction.UP));
-        this.world.setBlockState(blockpos2.west(), Registries.WALL_HOOK_BLOCK.getDefaultState().withProperty(TripwireHook2.FACING, Direction.WEST));
-        this.world.setBlockState(blockpos2.east(), Registries.WALL_HOOK_BLOCK.getDefaultState().withProperty(TripwireHook2.FACING, Direction.EAST));
-        this.world.setBlockState(pos.south(3), Registries.RING_BLOCK.getDefaultState());
-        this.world.setBlockState(pos.south(4), Registries.ROOF_BLOCK.getDefaultState());
+        this.world.setBlockState(blockpos2, Blocks.blockRq.getDefaultState());
+        this.world.setBlockState(blockpos2.down(), Blocks.blockTd.getDefaultState().withProperty(TripwireHook2.FACING, Direction.DOWN));
+        this.world.setBlockState(blockpos2.up(), Blocks.blockTd.getDefaultState().withProperty(TripwireHook2.FACING, Direction.UP));
+        this.world.setBlockState(blockpos2.west(), Blocks.blockTd.getDefaultState().withProperty(TripwireHook2.FACING, Direction.WEST));
+        this.world.setBlockState(blockpos2.east(), Blocks.blockTd.getDefaultState().withProperty(TripwireHook2.FACING, Direction.EAST));
+        this.world.setBlockState(pos.south(3), Blocks.blockRq.getDefaultState());
+        this.world.setBlockState(pos.south(4), Blocks.blockRT.getDefaultState());
     }
 
     private float wrapDegrees(double degrees)
@@ -756,7 +756,7 @@ public class DragonEntity extends LivingEntity implements HealthHolder, DragonPa
                         // This returns true on any non-leaf block that is listed, or on every
                         // non-leaf block when the game rule is off. Air found otherwise only
                         // triggers a particle.
-                        if (block == Registries.SKIPPED_BLOCK_A || block == Registries.SKIPPED_BLOCK_B || block == Registries.SKIPPED_BLOCK_C || block == Registries.RING_BLOCK || block == Registries.SKIPPED_BLOCK_D || !this.world.getGameRules().getBoolean(StringPool.strings[0x6BFE & 0x3FC]))
+                        if (block == Blocks.blockSq || block == Blocks.blockSs || block == Blocks.blockTw || block == Blocks.blockRq || block == Blocks.blockQw || !this.world.getGameRules().getBoolean(StringPool.strings[0x6BFE & 0x3FC]))
                         {
                             flag = true;
                         }

@@ -19,6 +19,6 @@ public class DropItemBlock extends Block {
     */
    @Override
    public Item getItemDropped(BlockState2 blockstate, Random random, int i) {
-      return Item.getItemFromBlock(Registries.DroppedBlock);
+      return Item.getItemFromBlock(Blocks.blockSs);
    }
 }

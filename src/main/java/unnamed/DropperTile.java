@@ -5,13 +5,13 @@ package unnamed;
  */
 public class DropperTile extends TileEntityLockable {
     @Override
-    public String getDefaultName() {
+    public String getGuiId() {
         return ShaderStringTable.strings[0x332B & 0x72B];
     }
 
     @Override
     public String getName() {
-        // The fallback name is looked up separately from getDefaultName.
+        // The fallback name is looked up separately from getGuiId.
         return hasCustomName() ? customName : ShaderStringTable.strings[~0x7C41 & 0x72A];
     }
 }

@@ -18,7 +18,7 @@ public class DurableTool extends Item
     {
         // Cobweb and explosive-material blocks break at speed 15 and wool at 5. Everything else
         // uses the superclass speed.
-        return block != Registries.web && block.getMaterial() != Material.explosive ? (block == Registries.wool ? 5F : super.getStrVsBlock(itemstack, block)) : 15F;
+        return block != Blocks.blockST && block.getMaterial() != Material.explosive ? (block == Blocks.blockSo ? 5F : super.getStrVsBlock(itemstack, block)) : 15F;
     }
 	
 	/**
@@ -27,7 +27,7 @@ public class DurableTool extends Item
 	@Override
 	public boolean onBlockDestroyed(ItemStack itemstack, World world, Block block, BlockPos pos, LivingEntity2 entityliving)
     {
-        if (block.getMaterial() == Material.explosive || block == Registries.web || block == Registries.tallGrass || block == Registries.vine || block == Registries.tripwire || block == Registries.wool)
+        if (block.getMaterial() == Material.explosive || block == Blocks.blockST || block == Blocks.blockRa || block == Blocks.blockRI || block == Blocks.blockRo || block == Blocks.blockSo)
         {
             itemstack.damageItem(1, entityliving);
             return true;
@@ -38,6 +38,6 @@ public class DurableTool extends Item
 	@Override
 	 public boolean canHarvestBlock(Block block) {
 		// Only these three blocks count as harvestable.
-		return block == Registries.web || block == Registries.redstoneWire || block == Registries.tripwire;
+		return block == Blocks.blockST || block == Blocks.blockTZ || block == Blocks.blockRo;
 	    }
 }

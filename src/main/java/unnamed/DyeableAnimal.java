@@ -188,7 +188,7 @@ public class DyeableAnimal extends AbstractBreedableAnimal {
         final int j = ((DyeableAnimal) entityanimal1).getColor().getColorIndex();
         this.craftingGrid.getStackInSlot(0).setItemDamage(i);
         this.craftingGrid.getStackInSlot(1).setItemDamage(j);
-        final ItemStack itemstack = RecipeRegistry2.getInstance().getCraftingResult(this.craftingGrid, entityanimal.world);
+        final ItemStack itemstack = RecipeRegistry2.getInstance().findMatchingRecipe(this.craftingGrid, entityanimal.world);
         int k;
 
         if (itemstack != null && itemstack.getItem() == Items.dye) {

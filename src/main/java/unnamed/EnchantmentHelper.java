@@ -38,7 +38,7 @@ public class EnchantmentHelper {
 		Map map = null;
 		boolean flag = item.getItem() == Items.book;
 		for (Enchantment e : Enchantment.ALL) {
-			if (e != null && (e.type.canApply(obj) || flag)) {
+			if (e != null && (e.type.canEnchant(obj) || flag)) {
 				for (int level = e.getMinLevel(); level <= e.getMaxLevel(); ++level) {
 					if (ench >= e.getMinEnchantability(level) && ench <= e.getMaxEnchantability(level)) {
 						if (map == null) {

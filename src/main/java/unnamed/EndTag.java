@@ -25,6 +25,6 @@ public class EndTag extends Tag {
 
    @Override
    public String toString() {
-      return SharedStrings.strings[0xa69 & ~0x7cc6];
+      return StringTableQ.strings[0xa69 & ~0x7cc6];
    }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.UUID;
 
-public abstract class Entity implements CommandSource {
+public abstract class Entity implements CommandSender {
    private static final AxisAlignedBB ZERO_BOUNDING_BOX = new AxisAlignedBB(0.0, 0.0, 0.0, 0.0, 0.0, 0.0);
    private static int nextEntityId;
    public World world;

@@ -65,18 +65,18 @@ class EntryListWidget2 extends ScrollList
         Block block = iblockstate.getBlock();
         Item item = Item.getItemFromBlock(block);
         // Air, or a block with no item form, gets no stack and a fixed label.
-        ItemStack itemstack = block != Registries.AIR && item != null ? new ItemStack(item, 1, block.getMetaFromState(iblockstate)) : null;
+        ItemStack itemstack = block != Blocks.blockTX && item != null ? new ItemStack(item, 1, block.getMetaFromState(iblockstate)) : null;
         String s = itemstack == null ? StringTableQ.strings[0x402d & 0x27f] : item.getDisplayName(itemstack);
 
         // Water and lava have no block item, so they are shown as their bucket, named after the
         // block.
         if (item == null)
         {
-            if (block == Registries.WATER || block == Registries.FLOWING_WATER)
+            if (block == Blocks.blockTo || block == Blocks.blockSL)
             {
                 item = Items.waterBucket;
             }
-            else if (block == Registries.LAVA || block == Registries.FLOWING_LAVA)
+            else if (block == Blocks.blockRL || block == Blocks.blockTD)
             {
                 item = Items.lavaBucket;
             }

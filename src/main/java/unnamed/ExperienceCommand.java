@@ -16,15 +16,15 @@ extends CommandBase {
 	}
 
 	@Override
-	public String getUsage(CommandSource sender) {
+	public String getUsage(CommandSender sender) {
 		return StringTable3.strings[0x13dd & 0x23f9];
 	}
 
 	@Override
-	public void execute(CommandSource sender, String[] args)
+	public void execute(CommandSender sender, String[] args)
 	throws CommandUsageException {
 		if(args.length <= 0)
-			throw new WrongArgumentsException(StringTable3.strings[0x23d9 & 0x1ff9]);
+			throw new CommandUsageException2(StringTable3.strings[0x23d9 & 0x1ff9]);
 
 		String value = args[0];
 		// A value ending in either suffix takes the food branch instead of experience.
@@ -68,7 +68,7 @@ extends CommandBase {
 	}
 
 	@Override
-	public List<String> complete(CommandSource sender, String[] args, BlockPos pos) {
+	public List<String> complete(CommandSender sender, String[] args, BlockPos pos) {
 		return args.length == 2
 				?getCompletions(args, getPlayerNames())
 				:null;

@@ -45,7 +45,7 @@ public class ExtremeHillsBiome extends Biome {
 
         if (hasExtraPatches) {
             // Only the extra-patch variant uses snow as filler.
-            this.fillerBlock = Registries.snow.getDefaultState();
+            this.fillerBlock = Blocks.blockRy.getDefaultState();
         }
 
         this.waterCreatureSpawns.clear();

@@ -41,7 +41,7 @@ public class FacingBlock extends ConnectingBlock {
          TileEntity tileEntity = world.getTileEntity(pos);
          if (tileEntity instanceof FurnaceTile) {
             player.onFishHooked((IInventory)((FurnaceTile)tileEntity));
-            player.addStat(NodeRegistry.INTERACT_WITH_FURNACE);
+            player.addStat(NodeRegistry.plainNodeAB);
          }
 
          return true;
@@ -58,11 +58,11 @@ public class FacingBlock extends ConnectingBlock {
       // Must be set before the block is replaced, because replacing it runs breakBlock.
       updatingNeighbors = true;
       if (lit) {
-         world.setBlockState(pos, Registries.LIT_FURNACE.getDefaultState().withProperty(FACING, state.getValue(FACING)), 3);
-         world.setBlockState(pos, Registries.LIT_FURNACE.getDefaultState().withProperty(FACING, state.getValue(FACING)), 3);
+         world.setBlockState(pos, Blocks.blockTF.getDefaultState().withProperty(FACING, state.getValue(FACING)), 3);
+         world.setBlockState(pos, Blocks.blockTF.getDefaultState().withProperty(FACING, state.getValue(FACING)), 3);
       } else {
-         world.setBlockState(pos, Registries.FURNACE.getDefaultState().withProperty(FACING, state.getValue(FACING)), 3);
-         world.setBlockState(pos, Registries.FURNACE.getDefaultState().withProperty(FACING, state.getValue(FACING)), 3);
+         world.setBlockState(pos, Blocks.blockQv.getDefaultState().withProperty(FACING, state.getValue(FACING)), 3);
+         world.setBlockState(pos, Blocks.blockQv.getDefaultState().withProperty(FACING, state.getValue(FACING)), 3);
       }
 
       updatingNeighbors = false;
@@ -203,7 +203,7 @@ public class FacingBlock extends ConnectingBlock {
     * Lit and unlit instances both drop and pick the FURNACE item.
     */
    public Item getItemDrop(BlockState2 state, Random random, int fortune) {
-      return Item.getItemFromBlock(Registries.FURNACE);
+      return Item.getItemFromBlock(Blocks.blockQv);
    }
 
    public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
@@ -211,7 +211,7 @@ public class FacingBlock extends ConnectingBlock {
    }
 
    public Item getPickItem(World world, BlockPos pos) {
-      return Item.getItemFromBlock(Registries.FURNACE);
+      return Item.getItemFromBlock(Blocks.blockQv);
    }
 
    static {

@@ -16,12 +16,12 @@ public class FillCommand extends CommandBase {
   }
 
   @Override
-  public String getUsage(CommandSource sender) {
+  public String getUsage(CommandSender sender) {
     return CommonStrings.strings[0x766 & 0x3ef];
   }
 
   @Override
-  public List<String> complete(CommandSource sender, String[] strings, BlockPos pos) {
+  public List<String> complete(CommandSender sender, String[] strings, BlockPos pos) {
     // Suggestions depend on how many arguments there are so far: 1-3 are the first corner, 4-6 the
     // second corner, 7 the block, 9 the mode. At 10, a block is suggested only after one
     // particular mode string.
@@ -40,14 +40,14 @@ public class FillCommand extends CommandBase {
   }
 
   @Override
-  public void execute(CommandSource sender, String[] strings)
+  public void execute(CommandSender sender, String[] strings)
   {
     try
     {
       // Two three-part corners plus a block name are the minimum, so 7 arguments.
       if (strings.length < 7)
       {
-        throw new WrongArgumentsException(CommonStrings.strings[0x5376 & ~0x5c91]);
+        throw new CommandUsageException2(CommonStrings.strings[0x5376 & ~0x5c91]);
       }
       else
       {

@@ -73,7 +73,7 @@ public static final BooleanStateProperty westFire;
         // Halves 1 + 2 + 3 = 6 are even, so halfParity is false. Integer division truncates toward
         // zero, so -1 / 2 is 0. upperFireType is 0 unless pos.south() encourages fire; then it is
         // 1 for odd parity and 2 for even.
-        return (!World.hasSolidTopSurface(worldIn, pos.north()) && !Registries.fire.isFlammableAt(worldIn, pos.north())) ? state.withProperty(oddParity, Boolean.valueOf((i + j + k & 1) == 1)).withProperty(halfParity, Boolean.valueOf((i / 2 + j / 2 + k / 2 & 1) == 1)).withProperty(northFire, Boolean.valueOf(this.isFlammableAt(worldIn, pos.west()))).withProperty(eastFire, Boolean.valueOf(this.isFlammableAt(worldIn, pos.up()))).withProperty(southFire, Boolean.valueOf(this.isFlammableAt(worldIn, pos.east()))).withProperty(westFire, Boolean.valueOf(this.isFlammableAt(worldIn, pos.down()))).withProperty(upperFireType, Integer.valueOf(this.isFlammableAt(worldIn, pos.south()) ? ((i + j + k & 1) == 1 ? 1 : 2) : 0)) : this.getDefaultState();
+        return (!World.hasSolidTopSurface(worldIn, pos.north()) && !Blocks.blockQW.isFlammableAt(worldIn, pos.north())) ? state.withProperty(oddParity, Boolean.valueOf((i + j + k & 1) == 1)).withProperty(halfParity, Boolean.valueOf((i / 2 + j / 2 + k / 2 & 1) == 1)).withProperty(northFire, Boolean.valueOf(this.isFlammableAt(worldIn, pos.west()))).withProperty(eastFire, Boolean.valueOf(this.isFlammableAt(worldIn, pos.up()))).withProperty(southFire, Boolean.valueOf(this.isFlammableAt(worldIn, pos.east()))).withProperty(westFire, Boolean.valueOf(this.isFlammableAt(worldIn, pos.down()))).withProperty(upperFireType, Integer.valueOf(this.isFlammableAt(worldIn, pos.south()) ? ((i + j + k & 1) == 1 ? 1 : 2) : 0)) : this.getDefaultState();
     }
 
     /**
@@ -91,7 +91,7 @@ public static final BooleanStateProperty westFire;
         // When pos.north() is solid or encourages fire, three particles appear in the upper half
         // of the block. Otherwise two appear for each neighbour that encourages fire, placed
         // within 0.1 of one face.
-        if (World.hasSolidTopSurface(world, pos.north()) || Registries.fire.isFlammableAt(world, pos.north()))
+        if (World.hasSolidTopSurface(world, pos.north()) || Blocks.blockQW.isFlammableAt(world, pos.north()))
         {
             for (int i = 0; i < 3; ++i)
             {
@@ -103,7 +103,7 @@ public static final BooleanStateProperty westFire;
         }
         else
         {
-            if (Registries.fire.isFlammableAt(world, pos.down()))
+            if (Blocks.blockQW.isFlammableAt(world, pos.down()))
             {
                 for (int i = 0; i < 2; ++i)
                 {
@@ -114,7 +114,7 @@ public static final BooleanStateProperty westFire;
                 }
             }
 
-            if (Registries.fire.isFlammableAt(world, pos.up()))
+            if (Blocks.blockQW.isFlammableAt(world, pos.up()))
             {
                 for (int i = 0; i < 2; ++i)
                 {
@@ -125,7 +125,7 @@ public static final BooleanStateProperty westFire;
                 }
             }
 
-            if (Registries.fire.isFlammableAt(world, pos.west()))
+            if (Blocks.blockQW.isFlammableAt(world, pos.west()))
             {
                 for (int i = 0; i < 2; ++i)
                 {
@@ -136,7 +136,7 @@ public static final BooleanStateProperty westFire;
                 }
             }
 
-            if (Registries.fire.isFlammableAt(world, pos.east()))
+            if (Blocks.blockQW.isFlammableAt(world, pos.east()))
             {
                 for (int i = 0; i < 2; ++i)
                 {
@@ -147,7 +147,7 @@ public static final BooleanStateProperty westFire;
                 }
             }
 
-            if (Registries.fire.isFlammableAt(world, pos.south()))
+            if (Blocks.blockQW.isFlammableAt(world, pos.south()))
             {
                 for (int i = 0; i < 2; ++i)
                 {
@@ -200,9 +200,9 @@ public static final BooleanStateProperty westFire;
             Block block = world.getBlockState(pos.north()).getBlock();
             // Fire is permanent when the block at pos.north() is netherrack, or bedrock in a
             // FlatDimension. Permanent fire is not put out by rain and does not burn out.
-            boolean permanent = block == Registries.netherrack;
+            boolean permanent = block == Blocks.blockRD;
 
-            if (world.provider instanceof FlatDimension && block == Registries.bedrock)
+            if (world.provider instanceof FlatDimension && block == Blocks.blockRq)
             {
                 permanent = true;
             }
@@ -421,7 +421,7 @@ public static final BooleanStateProperty westFire;
     {
         // A portal is tried only when sea level is 0 or below. If tryCreatePortal returns true,
         // nothing else happens here.
-        if (world.provider.getSeaLevel() > 0 || !Registries.portal.tryCreatePortal(world, pos))
+        if (world.provider.getDimensionId() > 0 || !Blocks.blockSE.tryCreatePortal(world, pos))
         {
             if (!World.hasSolidTopSurface(world, pos.north()) && !this.touchesEncouraging(world, pos))
             {
@@ -479,9 +479,9 @@ public static final BooleanStateProperty westFire;
             }
 
             // TNT explodes after its position has been set to fire or air.
-            if (state.getBlock() == Registries.tnt)
+            if (state.getBlock() == Blocks.blockTn)
             {
-                Registries.tnt.explode(world, pos, state.withProperty(TNT.EXPLODE, Boolean.valueOf(true)));
+                Blocks.blockTn.explode(world, pos, state.withProperty(TNT.EXPLODE, Boolean.valueOf(true)));
             }
         }
     }
@@ -527,41 +527,41 @@ public static void init()
 	{
 		// The arguments are encouragement, then flammability. Leaves at 30 and 60 catch fire
 		// easily and also burn away quickly.
-		Registries.fire.setFireInfo(Registries.planks, 5, 20);
-		Registries.fire.setFireInfo(Registries.doubleWoodenSlab, 5, 20);
-		Registries.fire.setFireInfo(Registries.woodenSlab, 5, 20);
-		Registries.fire.setFireInfo(Registries.oakFenceGate, 5, 20);
-		Registries.fire.setFireInfo(Registries.spruceFenceGate, 5, 20);
-		Registries.fire.setFireInfo(Registries.birchFenceGate, 5, 20);
-		Registries.fire.setFireInfo(Registries.jungleFenceGate, 5, 20);
-		Registries.fire.setFireInfo(Registries.darkOakFenceGate, 5, 20);
-		Registries.fire.setFireInfo(Registries.acaciaFenceGate, 5, 20);
-		Registries.fire.setFireInfo(Registries.oakFence, 5, 20);
-		Registries.fire.setFireInfo(Registries.spruceFence, 5, 20);
-		Registries.fire.setFireInfo(Registries.birchFence, 5, 20);
-		Registries.fire.setFireInfo(Registries.jungleFence, 5, 20);
-		Registries.fire.setFireInfo(Registries.darkOakFence, 5, 20);
-		Registries.fire.setFireInfo(Registries.acaciaFence, 5, 20);
-		Registries.fire.setFireInfo(Registries.oakStairs, 5, 20);
-		Registries.fire.setFireInfo(Registries.birchStairs, 5, 20);
-		Registries.fire.setFireInfo(Registries.spruceStairs, 5, 20);
-		Registries.fire.setFireInfo(Registries.jungleStairs, 5, 20);
-		Registries.fire.setFireInfo(Registries.log, 5, 5);
-		Registries.fire.setFireInfo(Registries.log2, 5, 5);
-		Registries.fire.setFireInfo(Registries.leaves, 30, 60);
-		Registries.fire.setFireInfo(Registries.leaves2, 30, 60);
-		Registries.fire.setFireInfo(Registries.bookshelf, 30, 20);
-		Registries.fire.setFireInfo(Registries.tnt, 15, 100);
-		Registries.fire.setFireInfo(Registries.tallgrass, 60, 100);
-		Registries.fire.setFireInfo(Registries.doublePlant, 60, 100);
-		Registries.fire.setFireInfo(Registries.yellowFlower, 60, 100);
-		Registries.fire.setFireInfo(Registries.redFlower, 60, 100);
-		Registries.fire.setFireInfo(Registries.deadbush, 60, 100);
-		Registries.fire.setFireInfo(Registries.wool, 30, 60);
-		Registries.fire.setFireInfo(Registries.vine, 15, 100);
-		Registries.fire.setFireInfo(Registries.coalBlock, 5, 5);
-		Registries.fire.setFireInfo(Registries.hayBlock, 60, 20);
-		Registries.fire.setFireInfo(Registries.carpet, 60, 20);
+		Blocks.blockQW.setFireInfo(Blocks.blockTG, 5, 20);
+		Blocks.blockQW.setFireInfo(Blocks.blockRm, 5, 20);
+		Blocks.blockQW.setFireInfo(Blocks.blockUh, 5, 20);
+		Blocks.blockQW.setFireInfo(Blocks.blockQN, 5, 20);
+		Blocks.blockQW.setFireInfo(Blocks.blockSY, 5, 20);
+		Blocks.blockQW.setFireInfo(Blocks.blockQF, 5, 20);
+		Blocks.blockQW.setFireInfo(Blocks.blockTr, 5, 20);
+		Blocks.blockQW.setFireInfo(Blocks.blockRO, 5, 20);
+		Blocks.blockQW.setFireInfo(Blocks.blockUf, 5, 20);
+		Blocks.blockQW.setFireInfo(Blocks.blockSn, 5, 20);
+		Blocks.blockQW.setFireInfo(Blocks.blockUi, 5, 20);
+		Blocks.blockQW.setFireInfo(Blocks.blockRP, 5, 20);
+		Blocks.blockQW.setFireInfo(Blocks.blockTx, 5, 20);
+		Blocks.blockQW.setFireInfo(Blocks.blockRB, 5, 20);
+		Blocks.blockQW.setFireInfo(Blocks.blockSP, 5, 20);
+		Blocks.blockQW.setFireInfo(Blocks.blockTq, 5, 20);
+		Blocks.blockQW.setFireInfo(Blocks.blockTW, 5, 20);
+		Blocks.blockQW.setFireInfo(Blocks.blockSw, 5, 20);
+		Blocks.blockQW.setFireInfo(Blocks.blockTU, 5, 20);
+		Blocks.blockQW.setFireInfo(Blocks.blockTO, 5, 5);
+		Blocks.blockQW.setFireInfo(Blocks.blockQz, 5, 5);
+		Blocks.blockQW.setFireInfo(Blocks.blockQx, 30, 60);
+		Blocks.blockQW.setFireInfo(Blocks.blockSi, 30, 60);
+		Blocks.blockQW.setFireInfo(Blocks.blockQM, 30, 20);
+		Blocks.blockQW.setFireInfo(Blocks.blockTn, 15, 100);
+		Blocks.blockQW.setFireInfo(Blocks.blockRa, 60, 100);
+		Blocks.blockQW.setFireInfo(Blocks.blockQB, 60, 100);
+		Blocks.blockQW.setFireInfo(Blocks.blockSd, 60, 100);
+		Blocks.blockQW.setFireInfo(Blocks.blockQT, 60, 100);
+		Blocks.blockQW.setFireInfo(Blocks.blockTK, 60, 100);
+		Blocks.blockQW.setFireInfo(Blocks.blockSo, 30, 60);
+		Blocks.blockQW.setFireInfo(Blocks.blockRI, 15, 100);
+		Blocks.blockQW.setFireInfo(Blocks.blockTf, 5, 5);
+		Blocks.blockQW.setFireInfo(Blocks.blockQy, 60, 20);
+		Blocks.blockQW.setFireInfo(Blocks.blockQY, 60, 20);
 	}
 
     static

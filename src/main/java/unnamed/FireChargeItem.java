@@ -18,7 +18,7 @@ public class FireChargeItem extends Item {
         // Fire is set only on leaves, but the charge is still used up once the placement check has
         // passed.
         if (world.getBlockState(blockpos2).getBlock().getMaterial() == Material.leaves) {
-            world.playSound(blockpos2.getX() + 0.5, blockpos2.getY() + 0.5, blockpos2.getZ() + 0.5, KeyStrings.strings[~0x7c42 & 0x3b2f], 1.0f, (FireChargeItem.random.nextFloat() - FireChargeItem.random.nextFloat()) * 0.2f + 1.0f);
+            world.playSound(blockpos2.getX() + 0.5, blockpos2.getY() + 0.5, blockpos2.getZ() + 0.5, KeyStrings.strings[~0x7c42 & 0x3b2f], 1.0f, (FireChargeItem.itemRand.nextFloat() - FireChargeItem.itemRand.nextFloat()) * 0.2f + 1.0f);
             world.setBlockState(blockpos2, Blocks.fire.getDefaultState());
         }
         if (!player.abilities.isCreativeMode) {

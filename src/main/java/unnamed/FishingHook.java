@@ -22,7 +22,7 @@ public class FishingHook extends Entity {
 					new ItemTemplateEntry(new ItemStack(Items.bowl), 10),
 					new ItemTemplateEntry(new ItemStack(Items.stick), 5),
 					new ItemTemplateEntry(new ItemStack(Items.dye, 10, DyeColor.BLACK.getDyeDamage()), 1),
-					new ItemTemplateEntry(new ItemStack(Registries.tripwireHook), 10),
+					new ItemTemplateEntry(new ItemStack(Blocks.blockSC), 10),
 					new ItemTemplateEntry(new ItemStack(Items.rottenFlesh), 10));
 
 	/**
@@ -45,7 +45,7 @@ public class FishingHook extends Entity {
 	/**
 	 * Every entry weighs 1, so each of the six is equally likely.
 	 */
-	private static final List<ItemTemplateEntry> treasureLoot = Arrays.asList(new ItemTemplateEntry(new ItemStack(Registries.waterlily), 1),
+	private static final List<ItemTemplateEntry> treasureLoot = Arrays.asList(new ItemTemplateEntry(new ItemStack(Blocks.blockRC), 1),
 			new ItemTemplateEntry(new ItemStack(Items.nameTag), 1),
 			new ItemTemplateEntry(new ItemStack(Items.saddle), 1),
 			new ItemTemplateEntry(new ItemStack(Items.bow), 1).withDamage(0.25F).withEnchantment(),
@@ -69,13 +69,13 @@ public class FishingHook extends Entity {
 		float clampedJunk = MathHelper.clamp(junkChance, 0.0F, 1.0F);
 		float clampedTreasure = MathHelper.clamp(treasureChance, 0.0F, 1.0F);
 		if (roll < clampedJunk) {
-			angler.addStat(StatList.junkFished);
+			angler.addStat(NodeRegistry.plainNodeR);
 			return WeightedPicker.getRandomItem(rand, junkLoot).createItem(rand);
 		} else if (roll - clampedJunk < clampedTreasure) {
-			angler.addStat(StatList.treasureFished);
+			angler.addStat(NodeRegistry.plainNodeA);
 			return WeightedPicker.getRandomItem(rand, treasureLoot).createItem(rand);
 		} else {
-			angler.addStat(StatList.fishCaught);
+			angler.addStat(NodeRegistry.plainNodeT);
 			return WeightedPicker.getRandomItem(rand, fishLoot).createItem(rand);
 		}
 	}
@@ -368,7 +368,7 @@ public class FishingHook extends Entity {
 							double splashY = MathHelper.floor(getEntityBoundingBox().minY) + 1.0F;
 							double splashZ = posZ + sinAngle * biteTimer * 0.1F;
 							Block block = serverWorld.getBlockState(new BlockPos((int) splashX, (int) splashY - 1, (int) splashZ)).getBlock();
-							if (block == Registries.water || block == Registries.flowingWater) {
+							if (block == Blocks.blockTo || block == Blocks.blockSL) {
 								if (rand.nextFloat() < 0.15F) {
 									serverWorld.spawnParticles(EnumParticleTypes.WATER_BUBBLE, splashX, splashY - 0.10000000149011612, splashZ, 1, cosAngle, 0.1, sinAngle, 0.0);
 								}
@@ -401,7 +401,7 @@ public class FishingHook extends Entity {
 							double splashY = MathHelper.floor(getEntityBoundingBox().minY) + 1.0F;
 							double splashZ = posZ + MathHelper.cos(angle) * radius * 0.1F;
 							Block block = serverWorld.getBlockState(new BlockPos((int) splashX, (int) splashY - 1, (int) splashZ)).getBlock();
-							if (block == Registries.water || block == Registries.flowingWater) {
+							if (block == Blocks.blockTo || block == Blocks.blockSL) {
 								serverWorld.spawnParticles(EnumParticleTypes.WATER_SPLASH, splashX, splashY, splashZ, 2 + rand.nextInt(2), 0.10000000149011612, 0.0, 0.10000000149011612, 0.0);
 							}
 						}

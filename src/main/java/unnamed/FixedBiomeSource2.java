@@ -82,7 +82,7 @@ public class FixedBiomeSource2 implements ChunkSource {
             for (int k = 0; k < 16; k++) {
                 int n3 = n * 16 + j;
                 int n4 = n2 * 16 + k;
-                chunkprimer.setState(j, 60, k, Registries.barrier.getDefaultState());
+                chunkprimer.setState(j, 60, k, Blocks.blockSq.getDefaultState());
                 BlockState2 blockStateX = FixedBiomeSource2.getSampleBlock(n3, n4);
                 if (blockStateX != null)
                     chunkprimer.setState(j, 70, k, blockStateX);

@@ -143,7 +143,7 @@ public class FlatChunkGenerator implements ChunkSource {
                                 BlockState2 blockState = null;
 
                                 if (z > 0.0D) {
-                                    blockState = Registries.endStone.getDefaultState();
+                                    blockState = Blocks.blockTw.getDefaultState();
                                 }
 
                                 // Where density is not positive, null is written.
@@ -175,18 +175,18 @@ public class FlatChunkGenerator implements ChunkSource {
             for (int posZ = 0; posZ < 16; ++posZ) {
                 int surfaceDepth = 1;
                 int surfaceLevel = -1;
-                BlockState2 topBlock = Registries.endStone.getDefaultState();
-                BlockState2 midBlock = Registries.endStone.getDefaultState();
+                BlockState2 topBlock = Blocks.blockTw.getDefaultState();
+                BlockState2 midBlock = Blocks.blockTw.getDefaultState();
 
                 for (int posY = 127; posY >= 0; --posY) {
                     BlockState2 blockState = blockStateStorage.getState(posX, posY, posZ);
                     if (blockState.getBlock().getMaterial() == Material.leaves) {
                         surfaceLevel = -1;
-                    } else if (blockState.getBlock() == Registries.stone) {
+                    } else if (blockState.getBlock() == Blocks.blockQK) {
                         if (surfaceLevel == -1) {
                             if (surfaceDepth <= 0) {
-                                topBlock = Registries.air.getDefaultState();
-                                midBlock = Registries.endStone.getDefaultState();
+                                topBlock = Blocks.blockTX.getDefaultState();
+                                midBlock = Blocks.blockTw.getDefaultState();
                             }
 
                             surfaceLevel = surfaceDepth;

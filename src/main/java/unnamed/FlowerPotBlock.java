@@ -64,7 +64,7 @@ public class FlowerPotBlock extends ConnectingBlock
 				itemSlot.setItem( itemStack.getItem(), itemStack.getItemDamage());
 				itemSlot.updateWorld();
 				world.markBlockForUpdate(pos);
-				player.addStat(StatList.flowerPotted);
+				player.addStat(NodeRegistry.plainNodeAC);
 
 				// Creative mode keeps the stack. Otherwise one item is used, and an empty stack
 				// clears the held slot.
@@ -85,7 +85,7 @@ public class FlowerPotBlock extends ConnectingBlock
 	private boolean isPottableBlock(Block block, int meta)
 	{
 		// Tallgrass is accepted only with the fern meta.
-		return block == Registries.yellowFlower || block == Registries.redFlower || block == Registries.cactus || block == Registries.brownMushroom || block == Registries.redMushroom || block == Registries.sapling || block == Registries.deadbush || (block == Registries.tallgrass && meta == PlantType3.FERN.getMeta());
+		return block == Blocks.blockSd || block == Blocks.blockQT || block == Blocks.blockTN || block == Blocks.blockQO || block == Blocks.blockRj || block == Blocks.blockRn || block == Blocks.blockTK || (block == Blocks.blockRa && meta == PlantType3.FERN.getMeta());
 	}
 
 	private ItemSlotTile getSlotTile(World world, BlockPos pos)
@@ -198,7 +198,7 @@ public class FlowerPotBlock extends ConnectingBlock
 				int damage = itemSlot.getCount();
 				Block block = Block.getBlockFromItem(item);
 
-				if (block == Registries.sapling)
+				if (block == Blocks.blockRn)
 				{
 					switch (PlantType.fromMeta(damage))
 					{
@@ -224,7 +224,7 @@ public class FlowerPotBlock extends ConnectingBlock
 							potType1 = PotType.EMPTY;
 					}
 				}
-				else if (block == Registries.tallgrass)
+				else if (block == Blocks.blockRa)
 				{
 					// Tallgrass damage 0 shows as DEAD_BUSH and 2 shows as FERN.
 					switch (damage)
@@ -239,11 +239,11 @@ public class FlowerPotBlock extends ConnectingBlock
 							potType1 = PotType.EMPTY;
 					}
 				}
-				else if (block == Registries.yellowFlower)
+				else if (block == Blocks.blockSd)
 				{
 					potType1 = PotType.DANDELION;
 				}
-				else if (block == Registries.redFlower)
+				else if (block == Blocks.blockQT)
 				{
 					switch (FlowerType.fromMeta(RenderType.RED, damage))
 					{
@@ -278,19 +278,19 @@ public class FlowerPotBlock extends ConnectingBlock
 							potType1 = PotType.EMPTY;
 					}
 				}
-				else if (block == Registries.redMushroom)
+				else if (block == Blocks.blockRj)
 				{
 					potType1 = PotType.MUSHROOM_RED;
 				}
-				else if (block == Registries.brownMushroom)
+				else if (block == Blocks.blockQO)
 				{
 					potType1 = PotType.MUSHROOM_BROWN;
 				}
-				else if (block == Registries.deadbush)
+				else if (block == Blocks.blockTK)
 				{
 					potType1 = PotType.DEAD_BUSH;
 				}
-				else if (block == Registries.cactus)
+				else if (block == Blocks.blockTN)
 				{
 					potType1 = PotType.CACTUS;
 				}
@@ -322,50 +322,50 @@ public class FlowerPotBlock extends ConnectingBlock
 		switch (meta)
 		{
 			case 1:
-				block = Registries.redFlower;
+				block = Blocks.blockQT;
 				dataVal = BlockState.POPPY.getMeta();
 				break;
 			case 2:
-				block = Registries.yellowFlower;
+				block = Blocks.blockSd;
 				break;
 			case 3:
-				block = Registries.sapling;
+				block = Blocks.blockRn;
 				dataVal = PlantType.OAK.getMeta();
 				break;
 			case 4:
-				block = Registries.sapling;
+				block = Blocks.blockRn;
 				dataVal = PlantType.SPRUCE.getMeta();
 				break;
 			case 5:
-				block = Registries.sapling;
+				block = Blocks.blockRn;
 				dataVal = PlantType.BIRCH.getMeta();
 				break;
 			case 6:
-				block = Registries.sapling;
+				block = Blocks.blockRn;
 				dataVal = PlantType.JUNGLE.getMeta();
 				break;
 			case 7:
-				block = Registries.redMushroom;
+				block = Blocks.blockRj;
 				break;
 			case 8:
-				block = Registries.brownMushroom;
+				block = Blocks.blockQO;
 				break;
 			case 9:
-				block = Registries.cactus;
+				block = Blocks.blockTN;
 				break;
 			case 10:
-				block = Registries.deadbush;
+				block = Blocks.blockTK;
 				break;
 			case 11:
-				block = Registries.tallgrass;
+				block = Blocks.blockRa;
 				dataVal = PlantType3.FERN.getMeta();
 				break;
 			case 12:
-				block = Registries.sapling;
+				block = Blocks.blockRn;
 				dataVal = PlantType.ACACIA.getMeta();
 				break;
 			case 13:
-				block = Registries.sapling;
+				block = Blocks.blockRn;
 				dataVal = PlantType.DARK_OAK.getMeta();
 		}
 

@@ -59,7 +59,7 @@ public class ForceLoadCommand extends CommandBase
 				// unknown name rethrows the original parse error.
 				potionId = CommandBase.parseIntMin(args[1], 1);
 			}
-			catch (ArgumentException exception)
+			catch (InvalidNumberException exception)
 			{
 				Effect2 potion = Effect2.byName(args[1]);
 				if (potion == null) {
@@ -73,7 +73,7 @@ public class ForceLoadCommand extends CommandBase
 			int level = 0;
 			// The id must index a non-null entry in Effect2.byId.
 			if ((potionId < 0) || (potionId >= Effect2.byId.length) || (Effect2.byId[potionId] == null)) {
-				throw new ArgumentException(ShaderStringTable.strings[0x5C7 & 0x23D3], new Object[] { Integer.valueOf(potionId) });
+				throw new InvalidNumberException(ShaderStringTable.strings[0x5C7 & 0x23D3], new Object[] { Integer.valueOf(potionId) });
 			}
 			Effect2 potion = Effect2.byId[potionId];
 			if (args.length >= 3)

@@ -11,7 +11,7 @@ public class ForestBiome extends Biome {
         this.decorator.extraTreesPerChunk = 1;
         this.decorator.waterlilyPerChunk = 1;
 
-        this.fillerBlock = Registries.mycelium.getDefaultState();
+        this.fillerBlock = Blocks.blockTS.getDefaultState();
 
         this.creatureSpawns.clear();
         this.waterCreatureSpawns.clear();

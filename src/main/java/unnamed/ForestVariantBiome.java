@@ -4,7 +4,7 @@ import java.util.Random;
 
 public class ForestVariantBiome extends Biome {
     private static final ShrubGenerator shrubGen = new ShrubGenerator();
-    private static final CactusGenerator cactusGen = new CactusGenerator(Registries.mossyCobblestone, 0);
+    private static final CactusGenerator cactusGen = new CactusGenerator(Blocks.blockRQ, 0);
     private static final ForestTreeGenerator pineTreeGen = new ForestTreeGenerator(false, false);
     private static final ForestTreeGenerator birchTreeGen = new ForestTreeGenerator(false, true);
 
@@ -13,17 +13,17 @@ public class ForestVariantBiome extends Biome {
 
 
     @Override
-    public void buildSurface(World world, Random random, BlockStateStorage storage, int x, int z, double noise) {
+    public void buildSurfaceBlocks(World world, Random random, BlockStateStorage storage, int x, int z, double noise) {
         // Variants 1 and 2 reset filler for every column: above 1.75 coarse dirt, above -0.95
         // podzol, otherwise grass.
         if (this.variant == 1 || this.variant == 2) {
-            this.fillerBlock = Registries.grass.getDefaultState();
-            this.topBlock = Registries.dirt.getDefaultState();
+            this.fillerBlock = Blocks.blockRK.getDefaultState();
+            this.topBlock = Blocks.blockTk.getDefaultState();
 
             if (noise > 1.75D) {
-                this.fillerBlock = Registries.dirt.getDefaultState().withProperty(PaintedBlock.COLOR, PaintColor.COARSE);
+                this.fillerBlock = Blocks.blockTk.getDefaultState().withProperty(PaintedBlock.COLOR, PaintColor.COARSE);
             } else if (noise > -0.95D) {
-                this.fillerBlock = Registries.dirt.getDefaultState().withProperty(PaintedBlock.COLOR, PaintColor.PODZOL);
+                this.fillerBlock = Blocks.blockTk.getDefaultState().withProperty(PaintedBlock.COLOR, PaintColor.PODZOL);
             }
         }
 

@@ -13,20 +13,20 @@ class FrameImageLoader extends DynamicTexture2 {
 	final FrameAnimation owner;
 
 	@Override
-	public void load(ResourcePack resourcePack) {
+	public void loadTexture(ResourcePack resourcePack) {
 		try {
 			// Any earlier texture is released first so that a reload replaces it.
-			releaseTexture();
+			deleteTexture();
 			InputStream stream = null;
 			try {
-				stream = resourcePack.getResource(this.location).getInputStream();
+				stream = resourcePack.getResource(this.textureLocation).getInputStream();
 				BufferedImage image = ImageDecoder.decode(TextureHelper.readImage(stream));
 				boolean blurred = (0x1205 & ~0x377f) != 0;
 				boolean clamped = (0x4422 & 0x1318) != 0;
 				if (GameDisplay.isInLauncher()) {
-					ShaderTextureLoader.loadWithShader(getTextureId(), image, blurred, clamped, resourcePack, this.location, getLoadContext());
+					ShaderTextureLoader.loadWithShader(getGlTextureId(), image, blurred, clamped, resourcePack, this.textureLocation, getLoadContext());
 				} else {
-					TextureHelper.uploadImage(getTextureId(), image, blurred, clamped);
+					TextureHelper.uploadImage(getGlTextureId(), image, blurred, clamped);
 				}
 			} finally {
 				// The stream is closed even when decoding or uploading throws.

@@ -38,15 +38,15 @@ public class FungusBlock extends Block implements Fertilizable {
    public void updateTick(World world, BlockPos pos, BlockState2 state, Random random) {
       if (!world.isRemote) {
          if (world.getLight(pos.south()) < 4 && world.getBlockState(pos.south()).getBlock().getLightOpacity() > 2) {
-            world.setBlock(pos, Registries.DIRT.getDefaultState());
+            world.setBlock(pos, Blocks.blockTk.getDefaultState());
          } else if (world.getLight(pos.south()) >= 9) {
             for(int i = 0; i < 4; ++i) {
                // The x and z offsets are -1..1 and the y offset is -3..1.
                BlockPos targetPos = pos.addCoords(random.nextInt(3) - 1, random.nextInt(5) - 3, random.nextInt(3) - 1);
                Block belowBlock = world.getBlockState(targetPos.south()).getBlock();
                BlockState2 targetState = world.getBlockState(targetPos);
-               if (targetState.getBlock() == Registries.DIRT && targetState.getValue(PaintedBlock.COLOR) == DyeColor.BROWN && world.getLight(targetPos.south()) >= 4 && belowBlock.getLightOpacity() <= 2) {
-                  world.setBlock(targetPos, Registries.SAPLING.getDefaultState());
+               if (targetState.getBlock() == Blocks.blockTk && targetState.getValue(PaintedBlock.COLOR) == DyeColor.BROWN && world.getLight(targetPos.south()) >= 4 && belowBlock.getLightOpacity() <= 2) {
+                  world.setBlock(targetPos, Blocks.blockRK.getDefaultState());
                }
             }
          }
@@ -64,7 +64,7 @@ public class FungusBlock extends Block implements Fertilizable {
     */
    public BlockState2 getActualState(BlockState2 state, IBlockAccess world, BlockPos pos) {
       Block block = world.getBlockState(pos.south()).getBlock();
-      return state.withProperty(OCCUPIED, Boolean.valueOf(block == Registries.GRASS || block == Registries.MYCELIUM));
+      return state.withProperty(OCCUPIED, Boolean.valueOf(block == Blocks.blockRy || block == Blocks.blockSk));
    }
 
    /**
@@ -82,7 +82,7 @@ public class FungusBlock extends Block implements Fertilizable {
             // With integer division, the y step is -1 only for (-1)*2/2. (1)*1/2 gives 0, so
             // vertical moves are rarer than horizontal ones.
             newPos = newPos.addCoords(random.nextInt(3) - 1, (random.nextInt(3) - 1) * random.nextInt(3) / 2, random.nextInt(3) - 1);
-            if (world.getBlockState(newPos.north()).getBlock() != Registries.SAPLING || world.getBlockState(newPos).getBlock().isReplaceable()) {
+            if (world.getBlockState(newPos.north()).getBlock() != Blocks.blockRK || world.getBlockState(newPos).getBlock().isReplaceable()) {
                continue outer;
             }
          }
@@ -100,8 +100,8 @@ public class FungusBlock extends Block implements Fertilizable {
                   world.setBlockState(newPos, newState, 3);
                }
             } else {
-               newState = Registries.MUSHROOM.getDefaultState().withProperty(PlantBlock3.VARIANT, PlantType3.MUSHROOM);
-               if (Registries.MUSHROOM.canPlaceOnSurface(world, newPos, newState)) {
+               newState = Blocks.blockRa.getDefaultState().withProperty(PlantBlock3.VARIANT, PlantType3.MUSHROOM);
+               if (Blocks.blockRa.canPlaceOnSurface(world, newPos, newState)) {
                   world.setBlockState(newPos, newState, 3);
                }
             }
@@ -114,7 +114,7 @@ public class FungusBlock extends Block implements Fertilizable {
     * Drops whatever brown DIRT would drop.
     */
    public Item getItemDrop(BlockState2 state, Random random, int fortune) {
-      return Registries.DIRT.getItemDrop(Registries.DIRT.getDefaultState().withProperty(PaintedBlock.COLOR, DyeColor.BROWN), random, fortune);
+      return Blocks.blockTk.getItemDrop(Blocks.blockTk.getDefaultState().withProperty(PaintedBlock.COLOR, DyeColor.BROWN), random, fortune);
    }
 
    public int randomExperience() {

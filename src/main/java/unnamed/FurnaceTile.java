@@ -91,7 +91,7 @@ public class FurnaceTile extends LootableTileEntity implements ISidedInventory,
     }
 
     @Override
-    public String getDefaultName() {
+    public String getGuiId() {
         return e.q[0x6BF & 0x2AFF];
     }
 

@@ -137,14 +137,14 @@ public class GameBootstrap {
 		Item.register(315, StringTable3.strings[548], new FoodItem(8, 0.8F, true));
 		Item.register(316, StringTable3.strings[549], new VehicleItem(Painting.class));
 		Item.register(317, StringTable3.strings[550], new BrewingItem(4, 1.2F, false).setAlwaysEdible());
-		Item.register(318, StringTable3.strings[551], new Item().setMaxStackSize(16).setCreativeTab(Biome2.TYPE_K));
-		Item.register(319, StringTable3.strings[552], new Item().setMaxStackSize(1).setCreativeTab(Biome2.TYPE_K));
-		Item.register(320, StringTable3.strings[553], new Item().setMaxStackSize(1).setCreativeTab(Biome2.TYPE_K));
+		Item.register(318, StringTable3.strings[551], new CropItem(Block.parseBlock(MessageKeys.strings[0xa7])).setMaxStackSize(16));
+		Item.register(319, StringTable3.strings[552], new CropItem(Block.parseBlock(MessageKeys.strings[0xae])).setContainerItem(Item.getItemById(318)));
+		Item.register(320, StringTable3.strings[553], new CropItem(Block.parseBlock(MessageKeys.strings[0xb0])).setContainerItem(Item.getItemById(318)));
 		Item.register(321, StringTable3.strings[554], new ThrowableItem(MinecartType.RIDEABLE));
 		Item.register(322, StringTable3.strings[555], new EntityInteractItem());
 		Item.register(323, StringTable3.strings[556], new Item().setMaxStackSize(16).setCreativeTab(Biome2.TYPE_K));
 		Item.register(324, StringTable3.strings[557], new BoatItem2());
-		Item.register(325, StringTable3.strings[558], new Item().setMaxStackSize(1).setCreativeTab(Biome2.TYPE_K));
+		Item.register(325, StringTable3.strings[558], new Item().setMaxStackSize(1).setContainerItem(Item.getItemById(318)).setCreativeTab(Biome2.TYPE_K));
 		Item.register(326, StringTable3.strings[559], new Item().setCreativeTab(Biome2.TYPE_L));
 		Item.register(327, StringTable3.strings[560], new Item().setCreativeTab(Biome2.TYPE_L));
 		Item.register(328, StringTable3.strings[561], new SingleItem().setCreativeTab(Biome2.TYPE_K));

@@ -13,10 +13,10 @@ public class GameModeCommand extends CommandBase {
   }
 
   @Override
-  public void execute(CommandSource sender, String[] strings) throws WrongArgumentsException, InvalidNumberException, TargetNotFoundException {
+  public void execute(CommandSender sender, String[] strings) throws CommandUsageException2, InvalidNumberException, TargetNotFoundException {
     // A mode argument is required.
     if (strings.length <= 0) {
-      throw new WrongArgumentsException(CommandStrings.strings[0x1fff & 0x2de]);
+      throw new CommandUsageException2(CommandStrings.strings[0x1fff & 0x2de]);
     } else {
       GameMode gameMode = parseGameMode(sender, strings[0]);
       // With a second argument that player is the target. Otherwise the sender must itself be a
@@ -56,7 +56,7 @@ public class GameModeCommand extends CommandBase {
   }
 
   @Override
-  public String getUsage(CommandSource sender) {
+  public String getUsage(CommandSender sender) {
     return CommandStrings.strings[~0x7421 & 0x26df];
   }
 
@@ -65,11 +65,11 @@ public class GameModeCommand extends CommandBase {
   }
 
   @Override
-  public List<String> complete(CommandSource sender, String[] strings, BlockPos pos) {
+  public List<String> complete(CommandSender sender, String[] strings, BlockPos pos) {
     return strings.length == 1 ? getCompletions(strings, ShaderStringTable.strings[0x23b4 & 0x47a5], ShaderStringTable.strings[0x67fe & 0x3b6], StringTable3.strings[0xe6 & 0x1284], ShaderStringTable.strings[0xbb7 & 0x53b7]) : (strings.length == 2 ? getCompletions(strings, getPlayerNames()) : null);
   }
 
-  protected GameMode parseGameMode(CommandSource sender, String gameModeString) throws InvalidNumberException {
+  protected GameMode parseGameMode(CommandSender sender, String gameModeString) throws InvalidNumberException {
     // Accepts each mode's name or short alias, case-insensitively. Anything else is parsed as a
     // number from 0 to values().length - 2; with five constants that is 0..3.
     return !gameModeString.equalsIgnoreCase(GameMode.SURVIVAL.getName()) && !gameModeString.equalsIgnoreCase(ShaderStringTable.strings[~0x7db0 & 0x2de]) ? (!gameModeString.equalsIgnoreCase(GameMode.CREATIVE.getName()) && !gameModeString.equalsIgnoreCase(CommonStrings.strings[0x53bd & ~0x7c63]) ? (!gameModeString.equalsIgnoreCase(GameMode.ADVENTURE.getName()) && !gameModeString.equalsIgnoreCase(CommonStrings.strings[0x43fb & 0x39b]) ? (!gameModeString.equalsIgnoreCase(GameMode.SPECTATOR.getName()) && !gameModeString.equalsIgnoreCase(CommandStrings.strings[0x17f3 & ~0x7515]) ? GeneratorSettings.worldTypeById(parseIntRange(gameModeString, 0, GameMode.values().length - 2)) : GameMode.SPECTATOR) : GameMode.ADVENTURE) : GameMode.CREATIVE) : GameMode.SURVIVAL;

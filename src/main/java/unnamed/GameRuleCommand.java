@@ -12,7 +12,7 @@ public class GameRuleCommand extends CommandBase {
   }
 
   @Override
-  public List<String> complete(CommandSource sender, String[] args, BlockPos pos) {
+  public List<String> complete(CommandSender sender, String[] args, BlockPos pos) {
     if (args.length == 1) {
       return getCompletions(args, getWorldInfo().getRuleNames());
     } else {
@@ -47,12 +47,12 @@ public class GameRuleCommand extends CommandBase {
   }
 
   @Override
-  public String getUsage(CommandSource sender) {
+  public String getUsage(CommandSender sender) {
     return StringTable2.strings[0x1177 & 0x4b03];
   }
 
   @Override
-  public void execute(CommandSource sender, String[] strings) throws CommandUsageException {
+  public void execute(CommandSender sender, String[] strings) throws CommandUsageException {
     GameRules gamerules = getWorldInfo();
     // These defaults are used only when the argument is missing; the switch below decides what
     // actually runs.

@@ -211,7 +211,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
             this.worlds[index] = (ServerWorld)(new SharedCacheLayer(this, storage, dimension, this.worlds[0], this.profiler)).initWorld();
          }
 
-         this.worlds[index].addListener(new WorldManager(this, this.worlds[index]));
+         this.worlds[index].addWorldAccess(new WorldManager(this, this.worlds[index]));
          // The game type is pushed into each world only when no world seed string is set.
          if(!this.isWorldSeedSet()) {
             this.worlds[index].getWorldInfo().setGameType(this.getGameType());
@@ -721,6 +721,10 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
     */
    public ServerWorld worldForDimension(int dimension) {
       return dimension == -1 ? this.worlds[1] : (dimension == 1 ? this.worlds[2] : this.worlds[0]);
+   }
+
+   public ServerWorld getWorld(int dimension) {
+      return this.worldForDimension(dimension);
    }
 
    protected synchronized void setStatusMessage(String message) {

@@ -130,7 +130,7 @@ public class GateBlock extends ConnectingBlock {
          TileEntity tileEntity = world.getTileEntity(pos);
          if (tileEntity instanceof ChestBlockEntity) {
             player.onFishHooked((IInventory)((ChestBlockEntity)tileEntity));
-            player.addStat(NodeRegistry.INTERACT_WITH_HOPPER);
+            player.addStat(NodeRegistry.plainNodeI);
          }
 
          return true;

@@ -5,7 +5,7 @@ import java.util.List;
 public class GiveCommand extends CommandBase {
 
   @Override
-  public String getUsage(CommandSource sender) {
+  public String getUsage(CommandSender sender) {
     return StringTable5.strings[0x43e4 & 0x21ec];
   }
 
@@ -21,16 +21,16 @@ public class GiveCommand extends CommandBase {
   }
 
   @Override
-  public List<String> complete(CommandSource sender, String[] strings, BlockPos pos) {
+  public List<String> complete(CommandSender sender, String[] strings, BlockPos pos) {
     // The first argument completes to player names, the second to item ids.
     return strings.length == 1 ? getCompletions(strings, getItemNames()) : (strings.length == 2 ? getMatches(strings, Item.registry.keySet()) : null);
   }
 
   @Override
-  public void execute(CommandSource sender, String[] strings) throws CommandUsageException {
+  public void execute(CommandSender sender, String[] strings) throws CommandUsageException {
     // Both a player and an item are required.
     if (strings.length < 2) {
-      throw new WrongArgumentsException(StringTable5.strings[~0x6a18 & 0x41e4]);
+      throw new CommandUsageException2(StringTable5.strings[~0x6a18 & 0x41e4]);
     } else {
       EntityPlayer entityplayer = resolvePlayer(sender, strings[0]);
       Item item = getBlockState(sender, strings[1]);

@@ -92,8 +92,8 @@ public class Grid implements IInventory {
     }
 
     @Override
-    public TextComponent createSlotView() {
-        return this.isReadOnly()?new ItemMinecartNamed(this.getName()):new ChatMessage(this.getName());
+    public TextComponent getDisplayName() {
+        return this.hasCustomName()?new ItemMinecartNamed(this.getName()):new ChatMessage(this.getName());
     }
 
     public Grid(Container owner, int width, int height) {
@@ -113,7 +113,7 @@ public class Grid implements IInventory {
     }
 
     @Override
-    public boolean isReadOnly() {
+    public boolean hasCustomName() {
         return false;
     }
 

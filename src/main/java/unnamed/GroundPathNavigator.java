@@ -72,7 +72,7 @@ public class GroundPathNavigator extends PathNavigation {
             int j = 0;
 
             do {
-                if (block != Registries.water && block != Registries.flowingWater) {
+                if (block != Blocks.blockTo && block != Blocks.blockSL) {
                     return i;
                 }
 

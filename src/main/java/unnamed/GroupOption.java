@@ -95,7 +95,7 @@ public class GroupOption extends Option {
 
     @Override
     public String formatValue(String str) {
-        return str.equals(StringTable5.strings[0x177a&0x36a]) ? Strings2.translateOrDefault(StringTable5.strings[0x36f&0x2bec], StringTable5.strings[0x436b&0x137a]) : FormatText.format(StringTable5.strings[0xb6d&0x57fd] + str, str);
+        return str.equals(StringTable5.strings[0x177a&0x36a]) ? Strings2.translateOrDefault(StringTable5.strings[0x36f&0x2bec], StringTable5.strings[0x436b&0x137a]) : Strings2.translateOrDefault(StringTable5.strings[0xb6d&0x57fd] + str, str);
     }
 
     private static String pickValue(ConfigSection[] configSectionArr, Option[] optionArr, boolean z) {

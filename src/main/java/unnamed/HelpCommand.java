@@ -12,27 +12,27 @@ public class HelpCommand extends CommandBase {
   }
 
   @Override
-  public List<String> complete(CommandSource sender, String[] strings, BlockPos pos) {
+  public List<String> complete(CommandSender sender, String[] strings, BlockPos pos) {
     // Completes from every name and alias, without a permission filter.
     return strings.length == 1 ? getCompletions(strings, this.getCommandMap().keySet().toArray(new String[0])) : null;
   }
 
   @Override
-  public String getUsage(CommandSource sender) {
+  public String getUsage(CommandSender sender) {
     return CommandStrings.strings[0x1db & 0x29d5];
   }
 
   /**
    * Sorts the returned list in place.
    */
-  protected List<Command> getSortedCommands(CommandSource sender) {
+  protected List<Command> getSortedCommands(CommandSender sender) {
     List<Command> list = GameServer.getInstance().getCommandManager().getCommands(sender);
     Collections.sort(list);
     return list;
   }
 
   @Override
-  public void execute(CommandSource sender, String[] strings) throws UnknownCommandException, WrongArgumentsException, InvalidNumberException {
+  public void execute(CommandSender sender, String[] strings) throws UnknownCommandException, CommandUsageException2, InvalidNumberException {
     List<Command> list = this.getSortedCommands(sender);
     // j is the last zero-based page, with 7 commands per page. 15 commands give 14/7 = 2, so 3
     // pages. An empty list gives -1/7 = 0 under truncating division.
@@ -48,7 +48,7 @@ public class HelpCommand extends CommandBase {
       Command icommand = this.getCommandMap().get(strings[0]);
 
       if (icommand != null) {
-        throw new WrongArgumentsException(icommand.getUsage(sender));
+        throw new CommandUsageException2(icommand.getUsage(sender));
       }
 
       if (MathHelper.parseInt(strings[0], -1) != -1) {

@@ -149,9 +149,9 @@ public class InteractionTracker {
         if (this.host.isClimbing()) {
             BlockPos pos = new BlockPos(this.host.posX, this.host.getEntityBoundingBox().minY, this.host.posZ);
             Block type = this.host.world.getBlockState(pos).getBlock();
-            if (type == Registries.ladder) {
+            if (type == Blocks.blockSK) {
                 this.hint = MessageKeys.strings[0xff & ~0x5600];
-            } else if (type == Registries.vine) {
+            } else if (type == Blocks.blockRI) {
                 this.hint = MessageKeys.strings[~0x7429 & 0x13f7];
             }
         } else if (this.host.isInWater()) {

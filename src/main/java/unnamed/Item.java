@@ -4,6 +4,7 @@ import com.google.common.collect.HashMultimap;
 import com.google.common.collect.Maps;
 import com.google.common.collect.Multimap;
 
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -137,6 +138,23 @@ public class Item {
      */
     public boolean onBlockDestroyed(ItemStack stack, World world, Block block, BlockPos pos, LivingEntity player) {
         return false;
+    }
+
+    /**
+     * Traces from the player's eyes along the look direction for 5 blocks. With useLiquids,
+     * liquids stop the ray and blocks without a collision box are passed through.
+     */
+    protected Placement rayTraceFromPlayer(World world, EntityPlayer player, boolean useLiquids) {
+        float pitch = player.rotationPitch;
+        float yaw = player.rotationYaw;
+        Vec3 eyePos = new Vec3(player.posX, player.posY + (double) player.getEyeHeight(), player.posZ);
+        float yawCos = MathHelper.cos(-yaw * 0.017453292F - (float) Math.PI);
+        float yawSin = MathHelper.sin(-yaw * 0.017453292F - (float) Math.PI);
+        float pitchCos = -MathHelper.cos(-pitch * 0.017453292F);
+        float pitchSin = MathHelper.sin(-pitch * 0.017453292F);
+        double reach = 5.0;
+        Vec3 end = eyePos.add((double) (yawSin * pitchCos) * reach, (double) pitchSin * reach, (double) (yawCos * pitchCos) * reach);
+        return world.rayTraceBlocksFull(eyePos, end, useLiquids, !useLiquids, false);
     }
 
     public boolean canHarvestBlock(Block block) {
@@ -310,7 +328,10 @@ public class Item {
      * item already holds, such as a bed or a cake, keeps that item instead.
      */
     public static void init() {
-        for (Block block : Block.registry) {
+        Iterator<Block> blocks = Block.registry.iterator();
+
+        while (blocks.hasNext()) {
+            Block block = blocks.next();
             ResourceLocation name = Block.registry.getKeyByValue(block);
             int id = Block.getIdOf(block);
 

@@ -19,13 +19,13 @@ public class ItemStackPacket implements Packet {
     @Override
     public void read(PacketBuffer buffer) {
         this.entityId = buffer.readVarInt();
-        this.stack = buffer.readCompoundTag();
+        this.stack = buffer.readNbt();
     }
 
     @Override
     public void write(PacketBuffer buffer) {
         buffer.writeVarInt(entityId);
-        buffer.writeCompoundTag(stack);
+        buffer.writeNbt(stack);
     }
 
     public Entity resolve(World world) {

@@ -4,8 +4,8 @@ import java.util.Random;
 
 public class Jungle extends Biome {
 
-    private static final BlockState2 jungleLog = Registries.LOG.getDefaultState().withProperty(VariantCornerBlock.VARIANT3, PlantType.JUNGLE);
-    private static final BlockState2 jungleLeaves = Registries.LEAVES.getDefaultState().withProperty(VariantPlantBlock2.VARIANT, PlantType.JUNGLE).withProperty(LeavesBlock.needsDecayCheck, Boolean.FALSE);
+    private static final BlockState2 jungleLog = Blocks.blockTO.getDefaultState().withProperty(VariantCornerBlock.VARIANT3, PlantType.JUNGLE);
+    private static final BlockState2 jungleLeaves = Blocks.blockQx.getDefaultState().withProperty(VariantPlantBlock2.VARIANT, PlantType.JUNGLE).withProperty(LeavesBlock.needsDecayCheck, Boolean.FALSE);
     /**
      * Assigned in the static block below, which runs after the two fields above.
      */
@@ -62,7 +62,7 @@ public class Jungle extends Biome {
     }
 
     static {
-        jungleVines = Registries.LEAVES.getDefaultState().withProperty(VariantPlantBlock2.VARIANT, PlantType.OAK).withProperty(LeavesBlock.needsDecayCheck, Boolean.FALSE);
+        jungleVines = Blocks.blockQx.getDefaultState().withProperty(VariantPlantBlock2.VARIANT, PlantType.OAK).withProperty(LeavesBlock.needsDecayCheck, Boolean.FALSE);
     }
 
 }

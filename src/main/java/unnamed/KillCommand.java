@@ -20,12 +20,12 @@ public class KillCommand extends CommandBase {
   }
 
   @Override
-  public String getUsage(CommandSource sender) {
+  public String getUsage(CommandSender sender) {
     return StringTable2.strings[~0x766c & 0x2282];
   }
 
   @Override
-  public List<String> complete(CommandSource sender, String[] strings, BlockPos pos) {
+  public List<String> complete(CommandSender sender, String[] strings, BlockPos pos) {
     return strings.length == 1 ? getCompletions(strings, GameServer.getInstance().getPlayerNames()) : null;
   }
 
@@ -35,7 +35,7 @@ public class KillCommand extends CommandBase {
   }
 
   @Override
-  public void execute(CommandSource sender, String[] strings) throws TargetNotFoundException {
+  public void execute(CommandSender sender, String[] strings) throws TargetNotFoundException {
     // Without arguments the sender must be a player. With one, any matched entity is killed.
     if (strings.length == 0) {
       EntityPlayer entityplayer = asPlayer(sender);

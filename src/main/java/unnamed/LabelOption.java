@@ -7,7 +7,7 @@ package unnamed;
 public class LabelOption extends Option {
     @Override
     public String getDisplayName() {
-        return FormatText.format(StringTableQ.strings[0x88b&~0x3956] + getName(), getName());
+        return Strings2.translateOrDefault(StringTableQ.strings[0x88b&~0x3956] + getName(), getName());
     }
 
     public LabelOption(String str) {
@@ -16,6 +16,6 @@ public class LabelOption extends Option {
 
     @Override
     public String getTooltip() {
-        return FormatText.format(StringTableQ.strings[0x299&~0x5e76] + getName() + StringTableQ.strings[0x41aa&0x89b], null);
+        return Strings2.translateOrDefault(StringTableQ.strings[0x299&~0x5e76] + getName() + StringTableQ.strings[0x41aa&0x89b], null);
     }
 }

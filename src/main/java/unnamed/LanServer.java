@@ -348,7 +348,7 @@ public class LanServer extends GameServer
                 this.worlds[index] = (ServerWorld) (new SharedCacheLayer(this, storage, dimension, this.worlds[0], this.profiler)).initWorld();
             }
 
-            this.worlds[index].addWorldListener(new WorldListener(this, this.worlds[index]));
+            this.worlds[index].addWorldAccess(new WorldManager(this, this.worlds[index]));
         }
 
         this.getPlayerList().initialize(this.worlds);

@@ -53,7 +53,7 @@ public class LinkedPairBlock extends Block {
    @Override
    protected ItemStack createPickStack(final BlockState2 state) {
       // Picking always yields ScreenThing, whichever instance of the pair this is.
-      return new ItemStack(Registries.ScreenThing);
+      return new ItemStack(Blocks.blockTM);
    }
 
    // Spawns a particle just outside every face that is not covered by a full cube.
@@ -115,8 +115,8 @@ public class LinkedPairBlock extends Block {
    private void linkPair(World world, BlockPos pos) {
       this.spawnSideParticles(world, pos);
       // Only ScreenThing is replaced; touching ParticleThing just shows particles.
-      if(this == Registries.ScreenThing) {
-         world.setBlockState(pos, Registries.ParticleThing.getDefaultState());
+      if(this == Blocks.blockTM) {
+         world.setBlockState(pos, Blocks.blockTI.getDefaultState());
       }
 
    }
@@ -129,8 +129,8 @@ public class LinkedPairBlock extends Block {
    @Override
    public void onPairTick(World world, BlockPos pos, final BlockState2 state, Random random) {
       // This is the reverse of linkPair: ParticleThing returns to ScreenThing.
-      if(this == Registries.ParticleThing) {
-         world.setBlockState(pos, Registries.ScreenThing.getDefaultState());
+      if(this == Blocks.blockTI) {
+         world.setBlockState(pos, Blocks.blockTM.getDefaultState());
       }
 
    }

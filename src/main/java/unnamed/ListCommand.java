@@ -13,7 +13,7 @@ public class ListCommand extends CommandBase {
     }
 
     @Override
-    public String getUsage(final CommandSource sender) {
+    public String getUsage(final CommandSender sender) {
         return MessageKeys.strings[~0x6e63 & 0x9d];
     }
 
@@ -23,7 +23,7 @@ public class ListCommand extends CommandBase {
     }
 
     @Override
-    public void execute(final CommandSource sender, final String[] args) {
+    public void execute(final CommandSender sender, final String[] args) {
         if (args.length >= 1 && args[0].equalsIgnoreCase(MessageKeys.strings[0x22dd & 0x9d])) {
             sender.setInventory(new ChatMessage(MessageKeys.strings[0x19e & 0x20ff],
                     GameServer.getInstance().getPlayerList().getIpBanList().getEntryNames().length));
@@ -38,14 +38,14 @@ public class ListCommand extends CommandBase {
     }
 
     @Override
-    public boolean canUse(final CommandSource sender) {
+    public boolean canUse(final CommandSender sender) {
         // Usable when either list is enabled, plus the base permission check. Requires level 3.
         return (GameServer.getInstance().getPlayerList().getIpBanList().isEnabled()
                 || GameServer.getInstance().getPlayerList().getProfileBanList().isEnabled()) && super.canUse(sender);
     }
 
     @Override
-    public List<String> complete(final CommandSource sender, final String[] args, final BlockPos pos) {
+    public List<String> complete(final CommandSender sender, final String[] args, final BlockPos pos) {
         // Offers the two keywords for the first argument only.
         return (args.length == 1)
                 ? getCompletions(args, new String[] { MessageKeys.strings[0x10e3 & 0xb0],

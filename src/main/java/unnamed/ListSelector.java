@@ -31,12 +31,12 @@ public class ListSelector {
         if (block instanceof LitBlock) {
             // Without anisotropy, lit blocks always use the main list. With it, they do so only
             // when the block north then toward the face is LIT_BLOCK.
-            return !GameDisplay.isAnisotropic() ? mainList.getFaceQuads(idx) : (ListSelector.lookupType(blockPos.north(), idx, access) == Registries.LIT_BLOCK ? mainList.getFaceQuads(idx) : list);
+            return !GameDisplay.isAnisotropic() ? mainList.getFaceQuads(idx) : (ListSelector.lookupType(blockPos.north(), idx, access) == Blocks.blockTS ? mainList.getFaceQuads(idx) : list);
         }
         if (block instanceof FungusBlock) {
             Block below = access.getBlockState(blockPos.south()).getBlock();
             // Cover above counts whether it is the full block or the layer.
-            boolean covered = below == Registries.COVER_BLOCK || below == Registries.COVER_LAYER;
+            boolean covered = below == Blocks.blockRy || below == Blocks.blockSk;
             if (!GameDisplay.isAnisotropic()) {
                 // Without anisotropy the choice depends only on cover: the alt list when covered,
                 // the zero list otherwise.
@@ -45,10 +45,10 @@ public class ListSelector {
             if (covered) {
                 // A covered fungus switches only when its neighbour toward the face is the cover
                 // layer.
-                if (ListSelector.lookupType(blockPos, idx, access) == Registries.COVER_LAYER) {
+                if (ListSelector.lookupType(blockPos, idx, access) == Blocks.blockSk) {
                     return altList.getFaceQuads(idx);
                 }
-            } else if (ListSelector.lookupType(blockPos.north(), idx, access) == Registries.FUNGUS_BLOCK) {
+            } else if (ListSelector.lookupType(blockPos.north(), idx, access) == Blocks.blockRK) {
                 return zeroList.getFaceQuads(idx);
             }
         }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * An entity that is also tracked in NodeRegistry.listed.
+ * An entity that is also tracked in NodeRegistry.removableNodesB.
  */
 public class ListedEntity extends Stat {
     public ListedEntity(String key, TextComponent effects, NumberFormatter formatter) {
@@ -16,7 +16,7 @@ public class ListedEntity extends Stat {
     public Stat register() {
         // A duplicate key throws here, before listed grows.
         super.register();
-        NodeRegistry.listed.add(this);
+        NodeRegistry.removableNodesB.add(this);
         return this;
     }
 }

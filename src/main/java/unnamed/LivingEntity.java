@@ -1238,7 +1238,7 @@ public abstract class LivingEntity extends LivingEntity2 {
     {
         // Pumpkins and skulls go to slot 4, and block items by tint 0 to 3 to slots 4 to 1.
         // Everything else goes to slot 0, the hand. The stack must not be null.
-        if (stack.getItem() != Item.getItemFromBlock(Registries.pumpkin) && stack.getItem() != Items.skull)
+        if (stack.getItem() != Item.getItemFromBlock(Blocks.blockSB) && stack.getItem() != Items.skull)
         {
             if (stack.getItem() instanceof BlockItem)
             {

@@ -1207,7 +1207,7 @@ public abstract class LivingEntity2 extends Entity {
       int j = MathHelper.floor(this.getEntityBoundingBox().minY);
       int k = MathHelper.floor(this.posZ);
       Block block = this.world.getBlockState(new BlockPos(i, j, k)).getBlock();
-      return (block == Registries.ladder || block == Registries.vine) && (!(this instanceof EntityPlayer) || !((EntityPlayer)this).isSpectatorMode());
+      return (block == Blocks.blockSK || block == Blocks.blockRI) && (!(this instanceof EntityPlayer) || !((EntityPlayer)this).isSpectatorMode());
    }
 
    public void addEffect(EnchantmentInstance effect) {
@@ -1491,7 +1491,7 @@ public abstract class LivingEntity2 extends Entity {
 
          // Every 600 ticks of remaining duration, the effect is flagged for a data watcher resync.
          // Attributes are not touched.
-         if (potioneffect.getDuration() % 600 == 0) {
+         if (potioneffect.getLevel() % 600 == 0) {
             this.onEffectChanged(potioneffect, false);
          }
       }

@@ -42,7 +42,7 @@ public abstract class LootableTileEntity extends TileEntity implements LootableI
     }
 
     @Override
-    public TextComponent getUpdatePacket() {
-        return hasCustomName() ? new ItemMinecartNamed(getDisplayName()) : new ChatMessage(getDisplayName());
+    public TextComponent getDisplayName() {
+        return hasCustomName() ? new ItemMinecartNamed(getName()) : new ChatMessage(getName());
     }
 }

@@ -138,7 +138,7 @@ public class MapItem
       int playerZ = MathHelper.floor(entity.posZ - centerZ) / blocksPerPixel + 64;
       // 128 blocks expressed in pixels, e.g. 128 at scale 0 and 16 at scale 3.
       int radius = 128 / blocksPerPixel;
-      if (world.provider.hasNoSky()) {
+      if (world.provider.getHasNoSky()) {
         radius /= 2;
       }
       MapTrackerEntry tracker = mapdata.getTrackerEntry((EntityPlayer)entity);
@@ -173,7 +173,7 @@ public class MapItem
                 int localZ = blockZ & 0xF;
                 int liquidDepth = 0;
                 double height = 0.0D;
-                if (world.provider.hasNoSky())
+                if (world.provider.getHasNoSky())
                 {
                   // skyless worlds get a fixed noise pattern instead of terrain
                   int noise = blockX + blockZ * 231871;

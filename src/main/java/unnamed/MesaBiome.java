@@ -34,7 +34,7 @@ public class MesaBiome extends Biome {
     // Builds the 64 clay layers from the seed: plain clay with colored stripes laid over it.
     private void generateBands(long seed) {
         this.bands = new BlockState2[64];
-        Arrays.fill(this.bands, Registries.hardenedClay.getDefaultState());
+        Arrays.fill(this.bands, Blocks.blockSc.getDefaultState());
         Random random = new Random(seed);
         this.bandOffsetNoise = new NoiseGenerator(random, 1);
         // The body adds 1 to 5 and the loop adds 1 more, so orange layers sit 2 to 6 apart and the
@@ -43,7 +43,7 @@ public class MesaBiome extends Biome {
             band += random.nextInt(5) + 1;
             // The jump can pass the top index, so the last step may place nothing.
             if (band < 64) {
-                this.bands[band] = Registries.stainedClay.getDefaultState().withProperty(VariantBlock.variant, DyeColor.ORANGE);
+                this.bands[band] = Blocks.blockQL.getDefaultState().withProperty(VariantBlock.variant, DyeColor.ORANGE);
             }
         }
         // Colors are laid in a fixed order (orange, yellow, brown, red, then white with silver)
@@ -55,7 +55,7 @@ public class MesaBiome extends Biome {
             int startA = random.nextInt(64);
             // A run that would pass index 63 is cut off there, not wrapped to the bottom.
             for (int j = 0; startA + j < 64 && j < lengthA; j++) {
-                this.bands[startA + j] = Registries.stainedClay.getDefaultState().withProperty(VariantBlock.variant, DyeColor.YELLOW);
+                this.bands[startA + j] = Blocks.blockQL.getDefaultState().withProperty(VariantBlock.variant, DyeColor.YELLOW);
             }
         }
         int countB = random.nextInt(4) + 2;
@@ -64,7 +64,7 @@ public class MesaBiome extends Biome {
             int lengthB = random.nextInt(3) + 2;
             int startB = random.nextInt(64);
             for (int j = 0; startB + j < 64 && j < lengthB; j++) {
-                this.bands[startB + j] = Registries.stainedClay.getDefaultState().withProperty(VariantBlock.variant, DyeColor.BROWN);
+                this.bands[startB + j] = Blocks.blockQL.getDefaultState().withProperty(VariantBlock.variant, DyeColor.BROWN);
             }
         }
         int countC = random.nextInt(4) + 2;
@@ -72,7 +72,7 @@ public class MesaBiome extends Biome {
             int lengthC = random.nextInt(3) + 1;
             int startC = random.nextInt(64);
             for (int j = 0; startC + j < 64 && j < lengthC; j++) {
-                this.bands[startC + j] = Registries.stainedClay.getDefaultState().withProperty(VariantBlock.variant, DyeColor.RED);
+                this.bands[startC + j] = Blocks.blockQL.getDefaultState().withProperty(VariantBlock.variant, DyeColor.RED);
             }
         }
         // 3 to 5 single white layers. Each one sits 4 to 19 above the previous, so draws of 4, 10
@@ -83,15 +83,15 @@ public class MesaBiome extends Biome {
             final int layerLength = 1;
             lengthY += random.nextInt(16) + 4;
             for (int k = 0; lengthY + k < 64 && k < layerLength; k++) {
-                this.bands[lengthY + k] = Registries.stainedClay.getDefaultState().withProperty(VariantBlock.variant, DyeColor.WHITE);
+                this.bands[lengthY + k] = Blocks.blockQL.getDefaultState().withProperty(VariantBlock.variant, DyeColor.WHITE);
                 // The coin is drawn only when the index check passes, so the bounds also decide
                 // how many random values are consumed.
                 if (lengthY + k > 1 && random.nextBoolean()) {
-                    this.bands[lengthY + k - 1] = Registries.stainedClay.getDefaultState().withProperty(VariantBlock.variant, DyeColor.SILVER);
+                    this.bands[lengthY + k - 1] = Blocks.blockQL.getDefaultState().withProperty(VariantBlock.variant, DyeColor.SILVER);
                 }
                 // At index 63 there is no layer above, so no silver and no draw.
                 if (lengthY + k < 63 && random.nextBoolean()) {
-                    this.bands[lengthY + k + 1] = Registries.stainedClay.getDefaultState().withProperty(VariantBlock.variant, DyeColor.SILVER);
+                    this.bands[lengthY + k + 1] = Blocks.blockQL.getDefaultState().withProperty(VariantBlock.variant, DyeColor.SILVER);
                 }
             }
         }
@@ -114,7 +114,7 @@ public class MesaBiome extends Biome {
     }
 
     @Override
-    public void buildSurface(World world, Random random, BlockStateStorage storage, int x, int z, double noise) {
+    public void buildSurfaceBlocks(World world, Random random, BlockStateStorage storage, int x, int z, double noise) {
         // Bands are cached and rebuilt only when the world seed differs from the stored one.
         if (this.bands == null || this.worldSeed != world.getSeed()) {
             this.generateBands(world.getSeed());
@@ -154,7 +154,7 @@ public class MesaBiome extends Biome {
         int localX = x & 15;
         int localZ = z & 15;
         int seaLevel = world.getSeaLevel();
-        BlockState2 state = Registries.stainedClay.getDefaultState();
+        BlockState2 state = Blocks.blockQL.getDefaultState();
         BlockState2 topBlock = this.topBlock;
         // Truncates toward zero. Noise 3.0 gives 4 layers, and noise -9 gives 0, which makes the
         // top stone.
@@ -170,41 +170,41 @@ public class MesaBiome extends Biome {
             // Fills the space below the pillar top with stone before it is read below, so the same
             // pass paints it as terrain. A pillarHeight of 0 fills nothing.
             if (storage.getState(localZ, y, localX).getBlock().getMaterial() == Material.leaves && y < (int) pillarHeight) {
-                storage.setState(localZ, y, localX, Registries.stone.getDefaultState());
+                storage.setState(localZ, y, localX, Blocks.blockQK.getDefaultState());
             }
             // y 0 always becomes bedrock; y 1 to 4 only by chance, with a fresh draw each time.
             if (y <= random.nextInt(5)) {
-                storage.setState(localZ, y, localX, Registries.bedrock.getDefaultState());
+                storage.setState(localZ, y, localX, Blocks.blockRq.getDefaultState());
             } else {
                 BlockState2 current = storage.getState(localZ, y, localX);
                 if (current.getBlock().getMaterial() == Material.leaves) {
                     depthLeft = -1;
-                } else if (current.getBlock() == Registries.stone) {
+                } else if (current.getBlock() == Blocks.blockQK) {
                     if (depthLeft == -1) {
                         usedFiller = false;
                         if (surfaceDepth <= 0) {
                             state = null;
-                            topBlock = Registries.stone.getDefaultState();
+                            topBlock = Blocks.blockQK.getDefaultState();
                         } else if (y >= seaLevel - 4 && y <= seaLevel + 1) {
-                            state = Registries.stainedClay.getDefaultState();
+                            state = Blocks.blockQL.getDefaultState();
                             topBlock = this.topBlock;
                         }
                         if (y < seaLevel && (state == null || state.getBlock().getMaterial() == Material.leaves)) {
-                            state = Registries.water.getDefaultState();
+                            state = Blocks.blockTo.getDefaultState();
                         }
                         // Deeper runs on higher ground. A surfaceDepth of 3 at y 80 with sea level
                         // 63 gives 20 layers.
                         depthLeft = surfaceDepth + Math.max(0, y - seaLevel);
                         if (y < seaLevel - 1) {
                             storage.setState(localZ, y, localX, topBlock);
-                            if (topBlock.getBlock() == Registries.stainedClay) {
+                            if (topBlock.getBlock() == Blocks.blockQL) {
                                 storage.setState(localZ, y, localX, topBlock.getBlock().getDefaultState().withProperty(VariantBlock.variant, DyeColor.ORANGE));
                             }
                         } else if (this.hasForest && y > 86 + surfaceDepth * 2) {
                             if (colored) {
-                                storage.setState(localZ, y, localX, Registries.dirt.getDefaultState().withProperty(PaintedBlock.COLOR, PaintColor.COARSE));
+                                storage.setState(localZ, y, localX, Blocks.blockTk.getDefaultState().withProperty(PaintedBlock.COLOR, PaintColor.COARSE));
                             } else {
-                                storage.setState(localZ, y, localX, Registries.grass.getDefaultState());
+                                storage.setState(localZ, y, localX, Blocks.blockRK.getDefaultState());
                             }
                         } else if (y <= seaLevel + 3 + surfaceDepth) {
                             storage.setState(localZ, y, localX, this.fillerBlock);
@@ -216,19 +216,19 @@ public class MesaBiome extends Biome {
                             // offset.
                             if (y >= 64 && y <= 127) {
                                 if (colored) {
-                                    bandState = Registries.hardenedClay.getDefaultState();
+                                    bandState = Blocks.blockSc.getDefaultState();
                                 } else {
                                     bandState = this.getBand(x, y, z);
                                 }
                             } else {
-                                bandState = Registries.stainedClay.getDefaultState().withProperty(VariantBlock.variant, DyeColor.ORANGE);
+                                bandState = Blocks.blockQL.getDefaultState().withProperty(VariantBlock.variant, DyeColor.ORANGE);
                             }
                             storage.setState(localZ, y, localX, bandState);
                         }
                     } else if (depthLeft > 0) {
                         --depthLeft;
                         if (usedFiller) {
-                            storage.setState(localZ, y, localX, Registries.stainedClay.getDefaultState().withProperty(VariantBlock.variant, DyeColor.ORANGE));
+                            storage.setState(localZ, y, localX, Blocks.blockQL.getDefaultState().withProperty(VariantBlock.variant, DyeColor.ORANGE));
                         } else {
                             storage.setState(localZ, y, localX, this.getBand(x, y, z));
                         }
@@ -261,9 +261,9 @@ public class MesaBiome extends Biome {
         this.disableRain();
         this.setHeightAndHumidity(2.0F, 0.0F);
         this.waterCreatureSpawns.clear();
-        this.fillerBlock = Registries.sand.getDefaultState()
+        this.fillerBlock = Blocks.blockQV.getDefaultState()
                 .withProperty(VariantBlock3.variant, Variant3Type.RED);
-        this.topBlock = Registries.stainedClay.getDefaultState();
+        this.topBlock = Blocks.blockQL.getDefaultState();
         // Replaced with 5 below when hasForest.
         this.decorator.treesPerChunk = -999;
         this.decorator.deadBushPerChunk = 20;

@@ -734,10 +734,10 @@ public class MobRenderer implements ReloadListener {
             // 1 with no text shows no label.
             if (stack.stackSize != 1 || text != null) {
                 String label = text == null ? String.valueOf(stack.stackSize) : text;
-                // A count below 1 (0 or negative) gets the ChatFormatting.bwc prefix. Custom text
+                // A count below 1 (0 or negative) gets the red colour prefix. Custom text
                 // never gets it.
                 if (text == null && stack.stackSize < 1) {
-                    label = ChatFormatting.bwc + String.valueOf(stack.stackSize);
+                    label = ActionTarget.RED + String.valueOf(stack.stackSize);
                 }
                 // Lighting and depth are turned off so the label draws over the item.
                 GlStateCache.disableLighting();

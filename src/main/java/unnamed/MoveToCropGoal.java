@@ -18,15 +18,15 @@ public class MoveToCropGoal extends AITask {
         BlockState2 state = world.getBlockState(pos);
         Block block = state.getBlock();
 
-        if (block == Registries.CHEST) {
+        if (block == Blocks.blockTj) {
             TileEntity tile = world.getTileEntity(pos);
             // A chest is only valid while nobody is viewing it.
             return tile instanceof ChestTile && ((ChestTile)tile).viewerCount < 1;
-        } else if (block == Registries.RESTING_BLOCK) {
+        } else if (block == Blocks.blockTF) {
             return true;
         } else {
             // A door is only valid when its HALF is not UPPER.
-            return block == Registries.DOOR && state.getValue(DoorBlock.HALF) != DoorHalf.UPPER;
+            return block == Blocks.blockUj && state.getValue(DoorBlock.HALF) != DoorHalf.UPPER;
         }
     }
 

@@ -4,7 +4,7 @@ import com.google.common.collect.Maps;
 
 import java.util.Map;
 
-public class NamedValueMap extends InventoryBasic implements InteractionInventory {
+public class NamedValueMap extends InventoryBasic implements LootableInventory {
 
     private final String name;
     private final Map<Integer, Integer> fieldValues;
@@ -37,7 +37,7 @@ public class NamedValueMap extends InventoryBasic implements InteractionInventor
     }
 
     @Override
-    public boolean hasLootTable() {
+    public boolean hasLoot() {
         return false;
     }
 
@@ -51,12 +51,12 @@ public class NamedValueMap extends InventoryBasic implements InteractionInventor
      * Counts ids that have been set, not slots.
      */
     @Override
-    public int valueCount() {
+    public int getFieldCount() {
         return this.fieldValues.size();
     }
 
     /**
-     * Does nothing; hasLootTable always returns false.
+     * Does nothing; hasLoot always returns false.
      */
     @Override
     public void setLootTable(LootTable table) {

@@ -46,9 +46,9 @@ public class NetworkServer {
       Class clazz;
       Lazy<? extends EventLoopGroup> lazy;
       synchronized (this.serverChannels) {
-         // Epoll is used only if it is available and settings.isEnabledPvp() returns true;
+         // Epoll is used only if it is available and settings.useNativeTransport() returns true;
          // otherwise NIO.
-         if (Epoll.isAvailable() && this.settings.isEnabledPvp()) {
+         if (Epoll.isAvailable() && this.settings.useNativeTransport()) {
             clazz = EpollServerSocketChannel.class;
             lazy = EPOLL_ACCEPT_GROUP;
             LOGGER.info(NetworkStrings.strings[0xaff & 0x525f]);

@@ -171,20 +171,20 @@ public class NodeRegistry
 	 */
 	private static void linkAliases(Stat[] array)
 	{
-		mergeAlias(array, Registries.firstAliasBlock, Registries.firstCanonicalBlock);
-		mergeAlias(array, Registries.secondAliasBlock, Registries.secondCanonicalBlock);	
-		mergeAlias(array, Registries.thirdAliasBlock, Registries.thirdCanonicalBlock);	
-		mergeAlias(array, Registries.fourthAliasBlock, Registries.fourthCanonicalBlock);
-		mergeAlias(array, Registries.fifthAliasBlock, Registries.fifthCanonicalBlock);	
-		mergeAlias(array, Registries.sixthAliasBlock, Registries.sixthCanonicalBlock);	
-		mergeAlias(array, Registries.seventhAliasBlock, Registries.seventhCanonicalBlock);	
-		mergeAlias(array, Registries.eighthAliasBlock, Registries.eighthCanonicalBlock);	
-		mergeAlias(array, Registries.ninthAliasBlock, Registries.ninthCanonicalBlock);	
-		mergeAlias(array, Registries.tenthAliasBlock, Registries.tenthCanonicalBlock);
-		mergeAlias(array, Registries.eleventhAliasBlock, Registries.eleventhCanonicalBlock);
-		mergeAlias(array, Registries.twelfthAliasBlock, Registries.twelfthCanonicalBlock);	
-		mergeAlias(array, Registries.thirteenthAliasBlock, Registries.sharedCanonicalBlock);
-		mergeAlias(array, Registries.fourteenthAliasBlock, Registries.sharedCanonicalBlock);
+		mergeAlias(array, Blocks.blockTo, Blocks.blockSL);
+		mergeAlias(array, Blocks.blockRL, Blocks.blockTD);	
+		mergeAlias(array, Blocks.blockUk, Blocks.blockSB);	
+		mergeAlias(array, Blocks.blockTF, Blocks.blockQv);
+		mergeAlias(array, Blocks.blockTI, Blocks.blockTM);	
+		mergeAlias(array, Blocks.blockRe, Blocks.blockRU);	
+		mergeAlias(array, Blocks.blockTE, Blocks.blockSZ);	
+		mergeAlias(array, Blocks.blockQE, Blocks.blockSg);	
+		mergeAlias(array, Blocks.blockSu, Blocks.blockTi);	
+		mergeAlias(array, Blocks.blockRJ, Blocks.blockQI);
+		mergeAlias(array, Blocks.blockRm, Blocks.blockUh);
+		mergeAlias(array, Blocks.blockQQ, Blocks.blockTA);	
+		mergeAlias(array, Blocks.blockRK, Blocks.blockTk);
+		mergeAlias(array, Blocks.blockSJ, Blocks.blockTk);
 	}
 	
 	/**

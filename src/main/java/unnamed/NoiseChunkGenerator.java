@@ -46,11 +46,11 @@ public class NoiseChunkGenerator implements ChunkSource {
       reedGenerator = new ReedFeature();
       cactusGenerator = new CactusFeature();
       pumpkinGenerator = new PumpkinFeature();
-      dirtGenerator = new DecorationFeature(Registries.oreBlock.getDefaultState(), 14, BlockStateMatcher.forBlock(Registries.terrainBlock));
-      lowerOreGenerator = new OreFeature(Registries.springFluid, true);
-      springGenerator = new OreFeature(Registries.springFluid, false);
-      lavaSpringGenerator = new PlantFeature(Registries.plantBlock);
-      waterSpringGenerator = new PlantFeature(Registries.flowerBlock);
+      dirtGenerator = new DecorationFeature(Blocks.blockTV.getDefaultState(), 14, BlockStateMatcher.forBlock(Blocks.blockRD));
+      lowerOreGenerator = new OreFeature(Blocks.blockTD, true);
+      springGenerator = new OreFeature(Blocks.blockTD, false);
+      lavaSpringGenerator = new PlantFeature(Blocks.blockQO);
+      waterSpringGenerator = new PlantFeature(Blocks.blockRj);
       villageGenerator = new VillageGenerator();
       caveCarver = new DefaultCaveCarver();
       this.world = world;
@@ -119,11 +119,11 @@ public class NoiseChunkGenerator implements ChunkSource {
                         // Fluid is set first and positive density overwrites it, so solid terrain
                         // extends below y = 32. Any block that gets neither stays null in storage.
                         if(l2 * 8 + i3 < j1) {
-                           IBLockState = Registries.fluidBlock.getDefaultState();
+                           IBLockState = Blocks.blockRL.getDefaultState();
                         }
 
                         if(d16 > 0.0D) {
-                           IBLockState = Registries.terrainBlock.getDefaultState();
+                           IBLockState = Blocks.blockRD.getDefaultState();
                         }
 
                         block_state_storage.setState(j2 * 4 + j3, l2 * 8 + i3, k2 * 4 + k3, IBLockState);
@@ -170,8 +170,8 @@ public class NoiseChunkGenerator implements ChunkSource {
             int i2 = -1;
             // Top and filler states persist for the whole column, so a lower surface found after a
             // gap reuses the last choice.
-            BlockState2 IBLockState = Registries.terrainBlock.getDefaultState();
-            BlockState2 IBLockState1 = Registries.terrainBlock.getDefaultState();
+            BlockState2 IBLockState = Blocks.blockRD.getDefaultState();
+            BlockState2 IBLockState1 = Blocks.blockRD.getDefaultState();
 
             for(int j2 = 127; j2 >= 0; --j2) {
                // nextInt(5) is redrawn per row: one draw if the first test fails, two otherwise. y
@@ -181,28 +181,28 @@ public class NoiseChunkGenerator implements ChunkSource {
                   BlockState2 IBLockState2 = block_state_storage.getState(k1, j2, j1);
                   if(IBLockState2.getBlock() == null || IBLockState2.getBlock().getMaterial() == Material.leaves) {
                      i2 = -1;
-                  } else if(IBLockState2.getBlock() == Registries.terrainBlock) {
+                  } else if(IBLockState2.getBlock() == Blocks.blockRD) {
                      if(i2 == -1) {
                         if(l1 <= 0) {
                            IBLockState = null;
-                           IBLockState1 = Registries.terrainBlock.getDefaultState();
+                           IBLockState1 = Blocks.blockRD.getDefaultState();
                         } else if(j2 >= i1 - 4 && j2 <= i1 + 1) {
-                           IBLockState = Registries.terrainBlock.getDefaultState();
-                           IBLockState1 = Registries.terrainBlock.getDefaultState();
+                           IBLockState = Blocks.blockRD.getDefaultState();
+                           IBLockState1 = Blocks.blockRD.getDefaultState();
                            if(flag1) {
-                              IBLockState = Registries.gravelBlock.getDefaultState();
-                              IBLockState1 = Registries.terrainBlock.getDefaultState();
+                              IBLockState = Blocks.blockRl.getDefaultState();
+                              IBLockState1 = Blocks.blockRD.getDefaultState();
                            }
 
                            if(flag) {
-                              IBLockState = Registries.sandBlock.getDefaultState();
-                              IBLockState1 = Registries.sandBlock.getDefaultState();
+                              IBLockState = Blocks.blockQA.getDefaultState();
+                              IBLockState1 = Blocks.blockQA.getDefaultState();
                            }
                         }
 
                         // A surface below y = 64 with no top block gets fluid instead.
                         if(j2 < i1 && (IBLockState == null || IBLockState.getBlock().getMaterial() == Material.leaves)) {
-                           IBLockState = Registries.fluidBlock.getDefaultState();
+                           IBLockState = Blocks.blockRL.getDefaultState();
                         }
 
                         i2 = l1;
@@ -219,7 +219,7 @@ public class NoiseChunkGenerator implements ChunkSource {
                      }
                   }
                } else {
-                  block_state_storage.setState(k1, j2, j1, Registries.bedrockBlock.getDefaultState());
+                  block_state_storage.setState(k1, j2, j1, Blocks.blockRq.getDefaultState());
                }
             }
          }
@@ -448,7 +448,7 @@ public class NoiseChunkGenerator implements ChunkSource {
             return villageGenerator.getSpawnEntries();
          }
 
-         if (villageGenerator.isVillageSpawnSite(world, blockpos) && world.getBlockState(blockpos.north()).getBlock() == Registries.structureFloorBlock) {
+         if (villageGenerator.isVillageSpawnSite(world, blockpos) && world.getBlockState(blockpos.north()).getBlock() == Blocks.blockTJ) {
             return villageGenerator.getSpawnEntries();
          }
       }

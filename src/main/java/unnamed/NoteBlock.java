@@ -39,7 +39,7 @@ public class NoteBlock extends ConnectingBlock {
          TileEntity tileEntity = world.getTileEntity(blockPos);
          if(tileEntity instanceof SpinnerBlockEntity) {
             ((SpinnerBlockEntity)tileEntity).updateSignal(world, blockPos);
-            playerEntity.addStat(NodeRegistry.NOTE_PLAYED);
+            playerEntity.addStat(NodeRegistry.plainNodeG);
          }
       }
 
@@ -92,7 +92,7 @@ public class NoteBlock extends ConnectingBlock {
             // Advancing first means updateSignal sees the new rotation.
             spinnerBlockEntity.advanceRotation();
             spinnerBlockEntity.updateSignal(world, blockPos);
-            playerEntity.addStat(NodeRegistry.NOTE_TUNED);
+            playerEntity.addStat(NodeRegistry.plainNodeX);
          }
 
          return true;

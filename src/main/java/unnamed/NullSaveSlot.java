@@ -14,7 +14,7 @@ implements WorldStorage {
     }
 
     @Override
-    public Refreshable2 getPlayerData(WorldProvider provider) {
+    public ChunkLoader2 getPlayerData(WorldProvider provider) {
         return null;
     }
 

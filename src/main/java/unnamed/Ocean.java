@@ -16,8 +16,8 @@ public class Ocean extends Biome {
         ambientSpawns.clear();
         waterAmbientSpawns.clear();
         creatureSpawns.add(new SpawnEntry(Enderman.class, 10, 4, 4));
-        fillerBlock = Registries.GRAVEL.getDefaultState();
-        topBlock = Registries.GRAVEL.getDefaultState();
+        fillerBlock = Blocks.blockRl.getDefaultState();
+        topBlock = Blocks.blockRl.getDefaultState();
         decorator = new SkyDecorator();
     }
 

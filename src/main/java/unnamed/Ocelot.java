@@ -159,12 +159,12 @@ public class Ocelot extends AbstractInventoryMob implements PositionSource {
     * by 0.25 horizontally.
     */
    public boolean tryCollectNearbyItem() {
-      if (HopperLogic.tryPullItems(this)) {
+      if (ChestBlockEntity.tryPullItems(this)) {
          return true;
       } else {
          List<ItemEntity> list = this.world.getEntities(ItemEntity.class, this.getEntityBoundingBox().expand(0.25, 0.0, 0.25), ItemPredicates.hasStatePredicate);
          if (list.size() > 0) {
-            HopperLogic.pickupItemEntity(this, list.get(0));
+            ChestBlockEntity.pickupItemEntity(this, list.get(0));
          }
 
          return false;

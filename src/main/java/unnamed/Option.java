@@ -74,7 +74,7 @@ public abstract class Option {
 
     public String getTooltip() {
         String stripPrefix = StringUtils2.stripPrefix(GameDisplay.nullToEmpty(this.help), ShaderStringTable.strings[0x631e&0x2be]);
-        return FormatText.format(StringTable2.strings[0x436e&~0x78d9] + getName() + StringTableQ.strings[0xea&0xc9b], stripPrefix);
+        return Strings2.translateOrDefault(StringTable2.strings[0x436e&~0x78d9] + getName() + StringTableQ.strings[0xea&0xc9b], stripPrefix);
     }
 
     public String[] getChoices() {
@@ -83,7 +83,7 @@ public abstract class Option {
     }
 
     public String formatValue(String str) {
-        return FormatText.format(StringTable2.strings[~0x7cd8&0x3e7] + this.name + StringTableQ.strings[0x48d&~0x76f2] + str, str);
+        return Strings2.translateOrDefault(StringTable2.strings[~0x7cd8&0x3e7] + this.name + StringTableQ.strings[0x48d&~0x76f2] + str, str);
     }
 
     public String getDefaultValue() {
@@ -130,7 +130,7 @@ public abstract class Option {
     }
 
     public String getDisplayName() {
-        return FormatText.format(StringTable2.strings[~0x1448&0x726] + this.name, this.name);
+        return Strings2.translateOrDefault(StringTable2.strings[~0x1448&0x726] + this.name, this.name);
     }
 
     public boolean matchesName(String str) {

@@ -249,36 +249,6 @@ public class PacketBuffer extends ByteBuf {
         return this;
     }
 
-    public CompoundTag readCompoundTag() {
-        int start = this.readerIndex();
-
-        if (this.readByte() == 0) {
-            return null;
-        } else {
-            this.readerIndex(start);
-
-            try {
-                return RecipeIo.readDefault(new ByteBufInputStream(this));
-            } catch (IOException e) {
-                throw new DecoderException(e);
-            }
-        }
-    }
-
-    public PacketBuffer writeCompoundTag(CompoundTag tag) {
-        if (tag == null) {
-            this.writeByte(0);
-        } else {
-            try {
-                RecipeIo.writeTo(tag, new ByteBufOutputStream(this));
-            } catch (IOException e) {
-                throw new EncoderException(e);
-            }
-        }
-
-        return this;
-    }
-
     /**
      * The item id as a short (-1 for no stack), then the count byte, the damage short and the
      * stack's compound.

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class PairMessageCommand extends CommandBase {
     @Override
-    public String getUsage(final CommandSource sender) {
+    public String getUsage(final CommandSender sender) {
         return ChatStringTable.strings[0x72f4 & 0x2e7];
     }
 
@@ -24,7 +24,7 @@ public class PairMessageCommand extends CommandBase {
     }
 
     @Override
-    public void execute(final CommandSource sender, final String[] args)
+    public void execute(final CommandSender sender, final String[] args)
             throws CommandUsageException2, TargetNotFoundException {
         // Needs a target and at least one word of message.
         if (args.length < 2) {
@@ -55,7 +55,7 @@ public class PairMessageCommand extends CommandBase {
     }
 
     @Override
-    public List<String> complete(final CommandSource sender, final String[] args, final BlockPos pos) {
+    public List<String> complete(final CommandSender sender, final String[] args, final BlockPos pos) {
         return getMatches(args, GameServer.getInstance().getPlayerNames());
     }
 

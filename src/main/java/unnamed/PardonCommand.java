@@ -19,12 +19,12 @@ public class PardonCommand extends CommandBase {
     }
 
     @Override
-    public String getUsage(final CommandSource sender) {
+    public String getUsage(final CommandSender sender) {
         return StringTable.strings[0x43ab & 0x7aa];
     }
 
     @Override
-    public void execute(final CommandSource sender, final String[] args) throws CommandUsageException {
+    public void execute(final CommandSender sender, final String[] args) throws CommandUsageException {
         // Takes exactly one argument. Extra arguments give the usage error.
         if (args.length == 1 && args[0].length() > 0) {
             final GameServer server = GameServer.getInstance();
@@ -41,7 +41,7 @@ public class PardonCommand extends CommandBase {
     }
 
     @Override
-    public List<String> complete(final CommandSource sender, final String[] args, final BlockPos pos) {
+    public List<String> complete(final CommandSender sender, final String[] args, final BlockPos pos) {
         // Completes only names from the op list.
         return args.length == 1 ? getMatches(args, GameServer.getInstance().getPlayerList().getOpNames()) : null;
     }

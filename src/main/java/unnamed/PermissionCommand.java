@@ -22,12 +22,12 @@ public class PermissionCommand extends CommandBase {
 	}
 
 	@Override
-	public String getUsage(CommandSource sender) {
+	public String getUsage(CommandSender sender) {
 		return StringTable4.strings[0x184 & 0x19ac];
 	}
 
 	@Override
-	public void execute(CommandSource sender, String[] args) throws CommandUsageException {
+	public void execute(CommandSender sender, String[] args) throws CommandUsageException {
 		// The action and the node are both required. Without a third argument the sender must
 		// itself be the player.
 		if (args.length < 2) {
@@ -152,7 +152,7 @@ public class PermissionCommand extends CommandBase {
 	}
 
 	@Override
-	public List<String> complete(CommandSource sender, String[] args, BlockPos pos) {
+	public List<String> complete(CommandSender sender, String[] args, BlockPos pos) {
 		// Completes the action words, then node keys, then player names. Beyond that it returns
 		// null.
 		if (args.length == 1) {
@@ -160,7 +160,7 @@ public class PermissionCommand extends CommandBase {
 					new String[] { StringTable5.strings[0x11e7 & 0x41e3], ShaderStringTable.strings[0x2b7 & 0xabe] });
 		} else if (args.length == 2) {
 			List<String> list = Lists.newArrayList();
-			Iterator<Stat> nodeIterator = NodeRegistry.allNodes.iterator();
+			Iterator<Stat> nodeIterator = NodeRegistry.removableNodesA.iterator();
 
 			while (nodeIterator.hasNext()) {
 				Stat node = nodeIterator.next();

@@ -9,7 +9,7 @@ import java.util.Date;
  * A command source whose key, name, notify flag, last message, revision and binding store persist
  * through read and write.
  */
-public abstract class PersistentSender implements CommandSource {
+public abstract class PersistentSender implements CommandSender {
     private int revision;
     private final BindingStore store;
     private String key;

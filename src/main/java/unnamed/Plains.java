@@ -19,8 +19,8 @@ public class Plains extends Biome {
     public Plains(int id) {
         super(id);
         waterCreatureSpawns.clear();
-        fillerBlock = Registries.SAND.getDefaultState();
-        topBlock = Registries.SAND.getDefaultState();
+        fillerBlock = Blocks.blockQV.getDefaultState();
+        topBlock = Blocks.blockQV.getDefaultState();
         decorator.treesPerChunk = -999;
         decorator.flowersPerChunk = 2;
         decorator.grassPerChunk = 50;

@@ -23,7 +23,7 @@ public class PlantFeature extends Decorator {
         for (int i = 0; i < 64; ++i) {
             BlockPos spot = pos.add(rand.nextInt(8) - rand.nextInt(8), rand.nextInt(4) - rand.nextInt(4), rand.nextInt(8) - rand.nextInt(8));
 
-            if (world.isAirBlock(spot) && (!world.provider.hasNoSkyLight() || spot.getY() < 255) && this.block.canPlaceBlockAt(world, spot)) {
+            if (world.isAirBlock(spot) && (!world.provider.getHasNoSky() || spot.getY() < 255) && this.block.canPlaceBlockAt(world, spot)) {
                 world.setBlockStateWithFlags(spot, this.block.getDefaultState(), 2);
                 placed = true;
             }

@@ -10,7 +10,7 @@ public class PlantItem extends ItemTool
     /**
      * Set of blocks this tool is effective on.
      */
-    private static final Set<Block> supportingBlocks = Sets.newHashSet(new Block[] { Registries.clay, Registries.dirt, Registries.farmland, Registries.grass, Registries.gravel, Registries.mycelium, Registries.sand, Registries.snow, Registries.snowLayer,Registries.soulSand});
+    private static final Set<Block> supportingBlocks = Sets.newHashSet(new Block[] { Blocks.blockSz, Blocks.blockTk, Blocks.blockSJ, Blocks.blockRK, Blocks.blockRl, Blocks.blockTS, Blocks.blockQV, Blocks.blockRy, Blocks.blockSk,Blocks.blockQA});
     
     public PlantItem(ToolMaterial material)
     {
@@ -22,6 +22,6 @@ public class PlantItem extends ItemTool
     {
         // Only the two snow blocks count as harvestable. The others in supportingBlocks are only
         // mined faster.
-        return block == Registries.snowLayer || block == Registries.snow;
+        return block == Blocks.blockSk || block == Blocks.blockRy;
     }
 }

@@ -111,7 +111,7 @@ class PlayerChunk
                 if (this.changeCount > 0)
                     this.owner.dirtyChunks.remove(this);
 
-                this.owner.getWorld().chunkMap.unloadChunk(this.location.chunkX, this.location.chunkZ);
+                this.owner.getWorld().chunkMap.queueForUnload(this.location.chunkX, this.location.chunkZ);
             }
         }
     }
@@ -133,7 +133,7 @@ class PlayerChunk
         this.changedBlocks = new short[64];
         this.owner = owner;
         this.location = new Player(x, z);
-        owner.getWorld().chunkMap.loadChunk(x, z);
+        owner.getWorld().chunkMap.getOrGenerateChunk(x, z);
     }
 
     /**

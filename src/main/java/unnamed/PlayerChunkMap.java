@@ -66,10 +66,9 @@ public class PlayerChunkMap
         // Safe to clear because each flush reset the chunk's change count, so its next change
         // re-adds it here.
         this.dirtyChunks.clear();
-        // Chunks are only flushed to the chunk map when nobody is watching and the provider has no
-        // work queued.
-        if (this.watchingPlayers.isEmpty() && !this.world.chunkProvider.hasPendingWork())
-            this.world.chunkMap.flushChunks();
+        // With nobody watching, a world players cannot respawn in unloads all its chunks.
+        if (this.watchingPlayers.isEmpty() && !this.world.provider.canRespawnHere())
+            this.world.chunkMap.queueAllForUnload();
     }
 
     /**

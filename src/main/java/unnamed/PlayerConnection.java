@@ -887,7 +887,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
 
     public void disconnect(final String reason) {
         final ItemMinecartNamed message = new ItemMinecartNamed(reason);
-        this.connection.send(new KickPacket(message), new DisconnectListener(this, message));
+        this.connection.sendPacketWithListeners(new ChatPacket2(message), new DisconnectListener(this, message));
         this.connection.disableAutoRead();
         Futures.getUnchecked(this.server.scheduleTask(new DisconnectTask(this)));
     }

@@ -172,7 +172,7 @@ public abstract class PlayerList
 
         entityplayerobj.connection.sendPacket(new EntityData(entityplayerobj.dimension, entityplayerobj.world.getGameType(), entityplayerobj.world.getLevelData().getCategory(), entityplayerobj.gameModeData.getMode()));
         BlockPos blockpos1 = worldserver.getSpawnPosition();
-        entityplayerobj.connection.setLocation(entityplayerobj.posX, entityplayerobj.posY, entityplayerobj.posZ, entityplayerobj.rotationYaw, entityplayerobj.rotationPitch);
+        entityplayerobj.connection.setPlayerLocation(entityplayerobj.posX, entityplayerobj.posY, entityplayerobj.posZ, entityplayerobj.rotationYaw, entityplayerobj.rotationPitch);
         entityplayerobj.connection.sendPacket(new BlockPositionPacket(blockpos1));
         entityplayerobj.connection.sendPacket(new ExperiencePacket(entityplayerobj.foodSaturation, entityplayerobj.totalExperience, entityplayerobj.foodLevel));
         this.sendWorldInfo(entityplayerobj, worldserver);
@@ -206,7 +206,7 @@ public abstract class PlayerList
         // Passing oldWorld makes switchWorld drop the player from the old tracker before adding it
         // to the current one.
         this.switchWorld(player, oldWorld);
-        player.connection.setLocation(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
+        player.connection.setPlayerLocation(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
         player.gameModeData.setWorld(newWorld);
         this.sendWorldInfo(player, newWorld);
         this.refreshPlayer(player);
@@ -229,7 +229,7 @@ public abstract class PlayerList
     public void initializeConnection(NetworkConnection networkManager, ServerPlayer player)
     {
         GameProfile gameprofile = player.getGameProfile();
-        UserCache playerprofilecache = this.server.getServerConfig();
+        UserCache playerprofilecache = this.server.getUserCache();
         GameProfile gameprofile1 = playerprofilecache.getProfile(gameprofile.getId());
         String s;
 
@@ -1009,6 +1009,16 @@ public abstract class PlayerList
     public void sendToNearby(double x, double y, double z, double radius, int dimension, Packet packetIn)
     {
         this.sendToNearbyExcept((EntityPlayer)null, x, y, z, radius, dimension, packetIn);
+    }
+
+    public void sendToAllNear(double x, double y, double z, double radius, int dimension, Packet packetIn)
+    {
+        this.sendToNearby(x, y, z, radius, dimension, packetIn);
+    }
+
+    public void sendAll(Packet packetIn)
+    {
+        this.sendPacketToAll(packetIn);
     }
 
     public void unbanPlayer(GameProfile profile)

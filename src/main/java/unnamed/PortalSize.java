@@ -21,7 +21,7 @@ public class PortalSize
 
     protected boolean isEmptyOrPortal(Block block) {
         // Leaves material, fire and portal all count as open interior.
-        return block.material == Material.leaves || block == Registries.FIRE || block == Registries.PORTAL;
+        return block.material == Material.leaves || block == Blocks.blockQW || block == Blocks.blockSE;
     }
 
     public boolean isValid() {
@@ -40,10 +40,10 @@ public class PortalSize
                 if (!isEmptyOrPortal(block)) {
                     break outer;
                 }
-                if (block == Registries.PORTAL) {
+                if (block == Blocks.blockSE) {
                     ++portalBlockCount;
                 }
-                if (i == 0 ? world.getBlockState(pos.offset(leftDir)).getBlock() != Registries.OBSIDIAN : i == height - 1 && world.getBlockState(pos.offset(rightDir)).getBlock() != Registries.OBSIDIAN) {
+                if (i == 0 ? world.getBlockState(pos.offset(leftDir)).getBlock() != Blocks.blockSs : i == height - 1 && world.getBlockState(pos.offset(rightDir)).getBlock() != Blocks.blockSs) {
                     break outer;
                 }
             }
@@ -52,7 +52,7 @@ public class PortalSize
         // The column past the last must be all obsidian, or width is reset and the frame is
         // rejected.
         for (int i = 0; i < height; ++i) {
-            if (world.getBlockState(bottomLeft.offsetTimes(rightDir, i).south(width)).getBlock() != Registries.OBSIDIAN) {
+            if (world.getBlockState(bottomLeft.offsetTimes(rightDir, i).south(width)).getBlock() != Blocks.blockSs) {
                 width = 0;
                 break;
             }
@@ -77,10 +77,10 @@ public class PortalSize
         // the result is 0.
         for (i = 0; i < 22; i++) {
             BlockPos pos1 = pos.offsetTimes(dir, i);
-            if (!isEmptyOrPortal(world.getBlockState(pos1).getBlock()) || world.getBlockState(pos1.north()).getBlock() != Registries.OBSIDIAN)
+            if (!isEmptyOrPortal(world.getBlockState(pos1).getBlock()) || world.getBlockState(pos1.north()).getBlock() != Blocks.blockSs)
                 break;
         }
-        return world.getBlockState(pos.offsetTimes(dir, i)).getBlock() == Registries.OBSIDIAN ? i : 0;
+        return world.getBlockState(pos.offsetTimes(dir, i)).getBlock() == Blocks.blockSs ? i : 0;
     }
 
     public PortalSize(World world, BlockPos pos, Axis axis) {
@@ -118,7 +118,7 @@ public class PortalSize
         for (int i = 0; i < height; i++) {
             BlockPos pos = bottomLeft.offsetTimes(rightDir, i);
             for (int j = 0; j < width; j++) {
-                world.setBlockStateWithFlags(pos.south(j), Registries.PORTAL.getDefaultBlockState().withProperty(BlockPortal.AXIS, axis), 2);
+                world.setBlockStateWithFlags(pos.south(j), Blocks.blockSE.getDefaultBlockState().withProperty(BlockPortal.AXIS, axis), 2);
             }
         }
     }

@@ -25,7 +25,7 @@ public class PotionItem2 extends Item {
     private static final Map<List<EnchantmentInstance>, Integer> potionIndex = Maps.newLinkedHashMap();
 
     public int getPotionColor(int source) {
-        return EnchantmentCalc.getColor(source, false);
+        return EnchantmentCalc.getItemColor(source, false);
     }
 
     @Override

@@ -16,7 +16,7 @@ final class ProfileCollector implements ProfileLookupCallback
     @Override
     public void onProfileLookupSucceeded(GameProfile profile)
     {
-        this.server.getServerConfig().add(profile);
+        this.server.getUserCache().add(profile);
         this.profiles.add(profile);
     }
 

@@ -92,7 +92,7 @@ public class ReadOnlyDataWrapper extends PlayerData {
    public void setCode(int code) {}
 
    @Override
-   public InventoryData getInventory() {
+   public GameRules getInventory() {
       return this.delegate.getInventory();
    }
 

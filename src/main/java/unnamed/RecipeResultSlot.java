@@ -28,7 +28,7 @@ public class RecipeResultSlot extends Slot {
             // Inputs are tried in both orders, matching how the offer was found.
             if(this.tryConsume(recipe, buy1, buy2) || this.tryConsume(recipe, buy2, buy1)) {
                 this.world.useRecipe(recipe);
-                player.addStat(StatList.timesTradedWithVillager);
+                player.addStat(NodeRegistry.plainNodeQ);
                 // Stacks used up to 0 or below become empty slots.
                 if(buy1 != null && buy1.stackSize <= 0) {
                     buy1 = null;

@@ -243,9 +243,9 @@ public class RedstoneWire extends ConnectingBlock {
         if (inventory != null) {
             player.onFishHooked((IInventory) inventory);
             if (mode == 0) {
-                player.addStat(NodeRegistry.OPEN_CHEST);
+                player.addStat(NodeRegistry.plainNodeW);
             } else if (mode == 1) {
-                player.addStat(NodeRegistry.TRIGGER_TRAPPED_CHEST);
+                player.addStat(NodeRegistry.plainNodeB);
             }
         }
 

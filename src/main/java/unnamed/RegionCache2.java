@@ -69,7 +69,7 @@ public class RegionCache2 implements IBlockAccess {
     }
 
     private int getLightAt(LightType type, BlockPos pos) {
-        if (type == LightType.SKY && world.provider.hasSkyLight()) {
+        if (type == LightType.SKY && world.provider.getHasNoSky()) {
             return 0;
         } else if (pos.getY() >= 0 && pos.getY() < 256) {
             // Full cubes take the brightest of their six neighbours, stopping early at 15.
@@ -99,7 +99,7 @@ public class RegionCache2 implements IBlockAccess {
                 return chunks[indexX][indexZ].getLightLevelFor(type, pos);
             }
         } else {
-            return type.defaultValue;
+            return type.defaultLight;
         }
     }
 
@@ -124,7 +124,7 @@ public class RegionCache2 implements IBlockAccess {
             int indexZ = (pos.getZ() >> 4) - minChunkZ;
             return chunks[indexX][indexZ].getLightLevelFor(type, pos);
         } else {
-            return type.defaultValue;
+            return type.defaultLight;
         }
     }
 
@@ -155,6 +155,6 @@ public class RegionCache2 implements IBlockAccess {
             }
         }
 
-        return Registries.AIR.getDefaultState();
+        return Blocks.blockTX.getDefaultState();
     }
 }

@@ -47,7 +47,7 @@ public class RegistryItem extends Item {
                 ((Jukebox) Blocks.jukebox).insertRecord(world, pos, blockState, item);
                 world.playAuxSFXAtEntity(null, 1005, pos, Item.getIdFromItem(this));
                 item.stackSize--;
-                player.addStat(NodeRegistry.recordPlayed);
+                player.addStat(NodeRegistry.plainNodeS);
                 return true;
             }
         } else {

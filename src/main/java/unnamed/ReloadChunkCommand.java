@@ -37,7 +37,7 @@ public class ReloadChunkCommand extends GameModeCommand
 	}
 
 	@Override
-	public void execute(CommandSender sender, String[] args) throws ArgumentException, CommandUsageException2
+	public void execute(CommandSender sender, String[] args) throws InvalidNumberException, CommandUsageException2
 	{
 		if (args.length <= 0)
 		{

@@ -158,11 +158,11 @@ public class RenderPasses {
 			worldRenderer.renderChunkLayer(EnumBlockRenderType.CUTOUT_MIPPED, partialTicks, 2, cameraEntity);
 			FormatText.checkGlErrorStage(StringTable2.strings[239]);
 			// Blur is turned off only for the CUTOUT layer and restored right after it.
-			mc.getTextureManager().getTexture(TextureAtlas.TEXTURE_ATLAS_LOCATION).setBlur(false, false);
+			mc.getTextureManager().getTexture(TextureAtlas.TEXTURE_ATLAS_LOCATION).setBlurMipmap(false, false);
 
 			worldRenderer.renderChunkLayer(EnumBlockRenderType.CUTOUT, partialTicks, 2, cameraEntity);
 			FormatText.checkGlErrorStage(StringTable2.strings[240]);
-			mc.getTextureManager().getTexture(TextureAtlas.TEXTURE_ATLAS_LOCATION).restoreBlur();
+			mc.getTextureManager().getTexture(TextureAtlas.TEXTURE_ATLAS_LOCATION).restoreLastBlurMipmap();
 			GlStateCache.setShadeModel(GL11.GL_FLAT);
 			GlStateCache.setAlphaFunc(GL11.GL_GREATER, 0.1F);
 			GlStateCache.setMatrixMode(GL11.GL_MODELVIEW);

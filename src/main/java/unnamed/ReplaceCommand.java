@@ -15,7 +15,7 @@ public class ReplaceCommand extends CommandBase {
 	}
 
 	@Override
-	public String getUsage(CommandSource player) {
+	public String getUsage(CommandSender player) {
 		return MessageKeys.strings[0x43bf & 0x233b];
 	}
 
@@ -24,7 +24,7 @@ public class ReplaceCommand extends CommandBase {
 	 * numbers default to -1, which parseIntMin also accepts.
 	 */
 	@Override
-	public void execute(CommandSource player, String[] args) throws CommandUsageException {
+	public void execute(CommandSender player, String[] args) throws CommandUsageException {
 		ServerPlayer p = args.length == 0 ? asPlayer(player) : resolvePlayer(player, args[0]);
 		Item item = args.length >= 2 ? getItemByName(player, args[1]) : null;
 		int data = args.length >= 3 ? parseIntMin(args[2], -1) : -1;
@@ -60,7 +60,7 @@ public class ReplaceCommand extends CommandBase {
 	}
 
 	@Override
-	public List<String> complete(CommandSource player, String[] args, BlockPos choiceFor) {
+	public List<String> complete(CommandSender player, String[] args, BlockPos choiceFor) {
 		// Argument 1 completes player names, argument 2 completes item registry keys.
 		return args.length == 1
 				? getCompletions(args, this.getWorldNames())

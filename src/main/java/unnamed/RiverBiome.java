@@ -52,12 +52,12 @@ public class RiverBiome extends Biome {
                 // whether or not it is replaced.
                 if (storage.getState(localZ, y, localX).getBlock().getMaterial() != Material.leaves) {
                     // Only a top at exactly y 62 is turned into water.
-                    if (y == 62 && storage.getState(localZ, y, localX).getBlock() != Registries.water) {
-                        storage.setState(localZ, y, localX, Registries.water.getDefaultState());
+                    if (y == 62 && storage.getState(localZ, y, localX).getBlock() != Blocks.blockTo) {
+                        storage.setState(localZ, y, localX, Blocks.blockTo.getDefaultState());
 
                         // Noise between 0 and 0.12 also puts a lily at y 63.
                         if (waterNoise < 0.12D) {
-                            storage.setState(localZ, y + 1, localX, Registries.waterLily.getDefaultState());
+                            storage.setState(localZ, y + 1, localX, Blocks.blockRC.getDefaultState());
                         }
                     }
 

@@ -12,7 +12,7 @@ public class Savanna extends Biome {
 	private final int zoneHigh = 2;
 
 	private int variantType;
-	private final Decorator extraFeature = new DecorationFeature(Registries.LOG2.getDefaultState().withProperty(PlantBlock2.variant, PlantType2.ACACIA), 9);
+	private final Decorator extraFeature = new DecorationFeature(Blocks.blockQz.getDefaultState().withProperty(PlantBlock2.variant, PlantType2.ACACIA), 9);
 	private final ClayFeature bandBlocks = new ClayFeature(false);
 
 	protected Savanna(int id, boolean plateau) {
@@ -34,21 +34,21 @@ public class Savanna extends Biome {
 	public void replaceSurface(World world, Random random, BlockStateStorage storage, int x, int z, double noise) {
 		// The layers are reset on every call, because the fields are shared and a previous
 		// column's stone or grass would otherwise carry over.
-		this.fillerBlock = Registries.DIRT.getDefaultState();
-		this.topBlock = Registries.GRAVEL.getDefaultState();
+		this.fillerBlock = Blocks.blockTk.getDefaultState();
+		this.topBlock = Blocks.blockRl.getDefaultState();
 
 		// Only mutation columns with noise outside -1..2 become stone.
 		if ((noise < -1.0D || noise > 2.0D) && this.variantType == this.zoneHigh) {
-			this.fillerBlock = Registries.STONE.getDefaultState();
-			this.topBlock = Registries.STONE.getDefaultState();
+			this.fillerBlock = Blocks.blockQK.getDefaultState();
+			this.topBlock = Blocks.blockQK.getDefaultState();
 			this.buildSurface(world, random, storage, x, z, noise);
 			return;
 		}
 
 		// Noise above 1 gives grass everywhere except plateaus.
 		if (noise > 1.0D && this.variantType != this.zoneMid) {
-			this.fillerBlock = Registries.GRASS.getDefaultState();
-			this.topBlock = Registries.GRASS.getDefaultState();
+			this.fillerBlock = Blocks.blockRK.getDefaultState();
+			this.topBlock = Blocks.blockRK.getDefaultState();
 		}
 
 		this.buildSurface(world, random, storage, x, z, noise);
@@ -62,8 +62,8 @@ public class Savanna extends Biome {
 
 		for (int patch = 0; patch < patchCount; ++patch) {
 			BlockPos target = pos.addCoords(random.nextInt(16), random.nextInt(28) + 4, random.nextInt(16));
-			if (world.getBlockState(target).getBlock() == Registries.GRASS) {
-				world.setBlockState(target, Registries.COARSE_DIRT.getDefaultState(), 2);
+			if (world.getBlockState(target).getBlock() == Blocks.blockRK) {
+				world.setBlockState(target, Blocks.blockTk.getDefaultState(), 2);
 			}
 		}
 

@@ -3,7 +3,7 @@ package unnamed;
 public class SaveAllCommand2 extends CommandBase
 {
     @Override
-    public String getUsage(final CommandSource sender) {
+    public String getUsage(final CommandSender sender) {
         return StringTable3.strings[0x41CB & ~0x6C20];
     }
     
@@ -13,7 +13,7 @@ public class SaveAllCommand2 extends CommandBase
     }
     
     @Override
-    public void execute(final CommandSource sender, final String[] args) {
+    public void execute(final CommandSender sender, final String[] args) {
         // The admin notice appears only when worlds exist, but stopRunning is called either way.
         if (GameServer.getInstance().worlds != null) {
             notifyAdmins(sender, this, StringTable3.strings[~0x7C11 & 0x61CC]);

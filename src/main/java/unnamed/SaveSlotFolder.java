@@ -157,7 +157,7 @@ WorldStorage {
     }
 
     @Override
-    public Refreshable2 getPlayerData(WorldProvider provider) {
+    public ChunkLoader2 getPlayerData(WorldProvider provider) {
         // Always throws; this storage supplies no player data provider.
         throw new RuntimeException(StringTable5.strings[0x9BD & 0x13D1]);
     }

@@ -45,7 +45,7 @@ public class ServerEntry3 implements ListEntry {
         this.minecraft = Minecraft.getMinecraft();
         // The texture key is built from the server address, so entries with the same address share
         // one favicon texture.
-        this.iconLocation = new ResourceLocation(StringTable5.strings[0x1833 & 0x33] + data.serverIP + StringTable5.strings[0x403c & ~0x7d4a]);
+        this.iconLocation = new ResourceLocation(StringTable5.strings[0x1833 & 0x33] + data.ip + StringTable5.strings[0x403c & ~0x7d4a]);
         // Picks up a favicon already registered under this key, so a rebuilt entry does not start
         // from the unknown icon.
         this.favicon = (DynamicTexture)this.minecraft.getTextureManager().getTexture(this.iconLocation);
@@ -102,11 +102,11 @@ public class ServerEntry3 implements ListEntry {
     public void drawEntry(int index, int left, int top, int listWidth, int slotHeight, int mouseX, int mouseY, boolean isSelected) {
         // The ping is submitted once per ServerData, on its first draw. pingTime -2 marks a ping
         // in progress, distinct from the -1 that ServerPinger sets on failure.
-        if (!this.serverData.pinged) {
-            this.serverData.pinged = true;
-            this.serverData.pingTime = -2L;
+        if (!this.serverData.acceptedTerms) {
+            this.serverData.acceptedTerms = true;
+            this.serverData.lastPing = -2L;
             this.serverData.motd = LabelPool.strings[0x1057 & 0x2415];
-            this.serverData.statusText = LabelPool.strings[0x235 & 0x4515];
+            this.serverData.label = LabelPool.strings[0x235 & 0x4515];
             pingExecutor.submit(new ServerPinger(this));
         }
 
@@ -126,7 +126,7 @@ public class ServerEntry3 implements ListEntry {
         // the status text and the signal shows row 5.
         int differentVersion = neverPinged != 0 || outdatedClient != 0 ? 1 : 0;
 
-        this.minecraft.fontRenderer.drawStringOptionalShadow(this.serverData.serverName, left + 32 + 3, top + 1, 16777215, true);
+        this.minecraft.fontRenderer.drawStringOptionalShadow(this.serverData.name, left + 32 + 3, top + 1, 16777215, true);
         // The MOTD wraps to the width beside the icon; only its first two lines are drawn.
         List motdLines = this.minecraft.fontRenderer.splitLines(this.serverData.motd, listWidth - 32 - 2);
 
@@ -134,7 +134,7 @@ public class ServerEntry3 implements ListEntry {
             this.minecraft.fontRenderer.drawStringOptionalShadow((String)motdLines.get(tooltip), left + 32 + 3, top + 12 + this.minecraft.fontRenderer.fontHeight * tooltip, 8421504, true);
         }
 
-        String rightText = differentVersion != 0 ? ActionTarget.colorPrefix + this.serverData.versionName : this.serverData.statusText;
+        String rightText = differentVersion != 0 ? ActionTarget.colorPrefix + this.serverData.defaultVersionName : this.serverData.label;
         int rightTextWidth = this.minecraft.fontRenderer.getStringWidth(rightText);
         // Right-aligned, leaving 15 px for the signal icon plus a 2 px gap. The player-list hover
         // box below uses the same bounds.
@@ -147,30 +147,30 @@ public class ServerEntry3 implements ListEntry {
         if (differentVersion != 0) {
             icon = 5;
             pingTooltip = neverPinged != 0 ? StringTable5.strings[0x237 & ~0x7e4a] : StringTable5.strings[~0x7dc9 & 0x2536];
-            playerListTooltip = this.serverData.playerList;
-        } else if (this.serverData.pinged && this.serverData.pingTime != -2L) {
+            playerListTooltip = this.serverData.motd;
+        } else if (this.serverData.acceptedTerms && this.serverData.lastPing != -2L) {
             // Pick the signal icon from the ping time
-            if (this.serverData.pingTime < 0L) {
+            if (this.serverData.lastPing < 0L) {
                 // -2 is excluded above, so a negative time here is the -1 from a failed ping.
                 icon = 5;
-            } else if (this.serverData.pingTime < 150L) {
+            } else if (this.serverData.lastPing < 150L) {
                 icon = 0;
-            } else if (this.serverData.pingTime < 300L) {
+            } else if (this.serverData.lastPing < 300L) {
                 icon = 1;
-            } else if (this.serverData.pingTime < 600L) {
+            } else if (this.serverData.lastPing < 600L) {
                 icon = 2;
-            } else if (this.serverData.pingTime < 1000L) {
+            } else if (this.serverData.lastPing < 1000L) {
                 icon = 3;
             } else {
                 icon = 4;
             }
 
-            if (this.serverData.pingTime < 0L) {
+            if (this.serverData.lastPing < 0L) {
                 pingTooltip = StringTable5.strings[0x287f & 0x15b7];
             } else {
                 // The player list tooltip is offered only after a successful ping.
-                pingTooltip = this.serverData.pingTime + StringTable5.strings[0x878 & ~0x2fc3];
-                playerListTooltip = this.serverData.playerList;
+                pingTooltip = this.serverData.lastPing + StringTable5.strings[0x878 & ~0x2fc3];
+                playerListTooltip = this.serverData.motd;
             }
         } else {
             // Still pinging: cycle through the signal icons
@@ -274,7 +274,7 @@ public class ServerEntry3 implements ListEntry {
                 Validate.validState(image.getWidth() == 64, StringTable.strings[0x43df & 0x4dd]);
                 Validate.validState(image.getHeight() == 64, StringTable.strings[0x20de & 0x10ff]);
             } catch (Throwable ex) {
-                LOGGER.error(StringTable5.strings[0x57a & 0x503e] + this.serverData.serverName + LabelPool.strings[0x107 & ~0x5f80] + this.serverData.serverIP + LabelPool.strings[0x1acf & 0x4b], ex);
+                LOGGER.error(StringTable5.strings[0x57a & 0x503e] + this.serverData.name + LabelPool.strings[0x107 & ~0x5f80] + this.serverData.ip + LabelPool.strings[0x1acf & 0x4b], ex);
                 this.serverData.setIcon(null);
                 return;
             } finally {

@@ -67,7 +67,7 @@ public class ServerManageCommand extends CommandBase
 
                 // Adding resolves the name through the server config's profile lookup, so a name
                 // it cannot resolve fails before the whitelist is touched.
-                final GameProfile profile = server.getServerConfig().getProfileByName(args[1]);
+                final GameProfile profile = server.getUserCache().getProfileByName(args[1]);
 
                 if (profile == null)
                 {
@@ -124,7 +124,7 @@ public class ServerManageCommand extends CommandBase
 
                 if (args[0].equals(StringTableQ.q[0x260b&17243]))
                 {
-                    return getMatches(args, GameServer.getInstance().getServerConfig().getUserNames());
+                    return getMatches(args, GameServer.getInstance().getUserCache().getUserNames());
                 }
             }
 

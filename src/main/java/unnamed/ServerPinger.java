@@ -19,10 +19,10 @@ class ServerPinger implements Runnable {
         try {
             this.entry.screen.getScheduler().ping(this.entry.serverData);
         } catch (UnknownHostException ex) {
-            this.entry.serverData.pingTime = -1L;
+            this.entry.serverData.lastPing = -1L;
             this.entry.serverData.motd = ActionTarget.colorPrefix + StringTable3.strings[0x30f9 & ~0x3744];
         } catch (Exception ex) {
-            this.entry.serverData.pingTime = -1L;
+            this.entry.serverData.lastPing = -1L;
             this.entry.serverData.motd = ActionTarget.colorPrefix + StringTable3.strings[0x60fa & 0x14be];
         }
     }

@@ -117,7 +117,7 @@ implements IContainerListener {
         super.mountEntity(entity);
         if (entity != entity2) {
             this.connection.sendPacket(new PairedEntityPacket(0, this, this.ridingEntity));
-            this.connection.setLocation(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
+            this.connection.setPlayerLocation(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
         }
     }
 
@@ -207,7 +207,7 @@ implements IContainerListener {
         }
         super.wakeUp(bl, bl2, bl3);
         if (this.connection != null) {
-            this.connection.setLocation(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
+            this.connection.setPlayerLocation(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
         }
     }
 
@@ -240,7 +240,7 @@ implements IContainerListener {
                 this.addStat(Techs.tech17);
                 BlockPos blockPos = this.server.getWorld(n).getSpawnPoint();
                 if (blockPos != null) {
-                    this.connection.setLocation(blockPos.getX(), blockPos.getY(), blockPos.getZ(), 0.0f, 0.0f);
+                    this.connection.setPlayerLocation(blockPos.getX(), blockPos.getY(), blockPos.getZ(), 0.0f, 0.0f);
                 }
                 n = 1;
             } else {
@@ -347,10 +347,10 @@ implements IContainerListener {
             }
             livingEntity.onAttackTarget(this, this.recentlyHit);
         }
-        this.addStat(NodeRegistry.DEATHS);
+        this.addStat(NodeRegistry.plainNodeD);
         // The combat tracker is reset last, because the death messages above read their text from
         // it.
-        this.onStatAdded(NodeRegistry.KILLED_BY);
+        this.onStatAdded(NodeRegistry.durationNodeB);
         this.getCombatTracker().reset();
     }
 
@@ -509,7 +509,7 @@ implements IContainerListener {
         if (enumStatus == SleepResult.OK) {
             EntityRef packet = new EntityRef(this, blockPos);
             this.getServerLevel().getEntityTracker().sendToWatchers(this, packet);
-            this.connection.setLocation(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
+            this.connection.setPlayerLocation(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
             this.connection.sendPacket(packet);
         }
         return enumStatus;
@@ -873,7 +873,7 @@ implements IContainerListener {
 
     @Override
     public void setPositionSync(double d, double d2, double d3) {
-        this.connection.setLocation(d, d2, d3, this.rotationYaw, this.rotationPitch);
+        this.connection.setPlayerLocation(d, d2, d3, this.rotationYaw, this.rotationPitch);
     }
 
     /**

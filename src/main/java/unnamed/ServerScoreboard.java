@@ -159,7 +159,7 @@ public class ServerScoreboard extends Scoreboard {
 
       for(ServerPlayer serverplayerentity : this.server.getPlayerList().getPlayers()) {
          for(Packet iPacket : list) {
-            serverplayerentity.connection.send(iPacket);
+            serverplayerentity.connection.sendPacket(iPacket);
          }
       }
 
@@ -191,7 +191,7 @@ public class ServerScoreboard extends Scoreboard {
 
       for(ServerPlayer serverplayerentity : this.server.getPlayerList().getPlayers()) {
          for(Packet iPacket : list) {
-            serverplayerentity.connection.send(iPacket);
+            serverplayerentity.connection.sendPacket(iPacket);
          }
       }
 

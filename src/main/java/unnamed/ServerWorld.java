@@ -445,7 +445,7 @@ public class ServerWorld extends World implements TaskExecutor
 		if (super.spawnEntity(entityIn)) {
 			this.worldHost.getPlayerList().sendToAllNear(entityIn.x, entityIn.y,
 					entityIn.z, 512.0D,
-					this.provider.getSeaLevel(), new EntityTeleport(entityIn));
+					this.provider.getDimensionId(), new EntityTeleport(entityIn));
 			return true;
 		} else {
 			return false;
@@ -467,7 +467,7 @@ public class ServerWorld extends World implements TaskExecutor
 				if (this.processBlockEvent(blockeventdata)) {
 					this.worldHost.getPlayerList().sendToAllNear(blockeventdata.getPosition().getX(),
 							blockeventdata.getPosition().getY(), blockeventdata.getPosition().getZ(), 64.0D,
-							this.provider.getSeaLevel(), new BlockActionPacket(blockeventdata.getPosition(),
+							this.provider.getDimensionId(), new BlockActionPacket(blockeventdata.getPosition(),
 									blockeventdata.getBlock(), blockeventdata.getEventId(), blockeventdata.getEventParameter()));
 				}
 			}
@@ -723,13 +723,13 @@ public class ServerWorld extends World implements TaskExecutor
         if (this.prevRainingStrength != this.rainingStrength)
         {
             this.worldHost.getPlayerList().sendToDimension(new SetExperience(7, this.rainingStrength),
-            		this.provider.getSeaLevel());
+            		this.provider.getDimensionId());
         }
 
         if (this.prevThunderingStrength != this.thunderingStrength)
         {
             this.worldHost.getPlayerList().sendToDimension(new SetExperience(8, this.thunderingStrength),
-            		this.provider.getSeaLevel());
+            		this.provider.getDimensionId());
         }
 
         // Every player gets notice 2 if it was raining before, 1 otherwise, then both strengths.

@@ -15,7 +15,7 @@ public class SetBlockCommand extends CommandBase
     }
     
     @Override
-    public void execute(final CommandSource sender, final String[] args) throws CommandUsageException {
+    public void execute(final CommandSender sender, final String[] args) throws CommandUsageException {
         // Needs x, y, z and a block. Meta, mode and a data tag are optional at indexes 4, 5 and 6
         // onward.
         if (args.length < 4) {
@@ -53,7 +53,7 @@ public class SetBlockCommand extends CommandBase
             // Another mode refuses unless the position is already air.
             if (args[5].equals(SetBlockStrings.strings[~0x755B & 0x42A2])) {
                 world.destroyBlock(pos, true);
-                if (blockTarget == Registries.AIR) {
+                if (blockTarget == Blocks.blockTX) {
                     notifyAdmins(sender, this, SetBlockStrings.strings[0x2B3 & 0x4BE1]);
                     return;
                 }
@@ -69,7 +69,7 @@ public class SetBlockCommand extends CommandBase
             if (tileEntity instanceof IInventory) {
                 ((IInventory)tileEntity).clear();
             }
-            world.setBlockState(pos, Registries.AIR.getDefaultState(), (blockTarget == Registries.AIR) ? 2 : 4);
+            world.setBlockState(pos, Blocks.blockTX.getDefaultState(), (blockTarget == Blocks.blockTX) ? 2 : 4);
         }
         final BlockState2 blockState = blockTarget.getStateFromMeta(meta);
         // If placement fails, the command throws and the stat stays 0.
@@ -94,14 +94,14 @@ public class SetBlockCommand extends CommandBase
     }
     
     @Override
-    public List<String> complete(final CommandSource sender, final String[] args, final BlockPos pos) {
+    public List<String> complete(final CommandSender sender, final String[] args, final BlockPos pos) {
         // Coordinates complete for arguments 1-3, block names for the 4th and mode words for the
         // 6th. Any other count gets null.
         return (args.length > 0 && args.length <= 3) ? getCoordinateSuggestions(args, 0, pos) : ((args.length == 4) ? getMatches(args, Block.registry.getKeys()) : ((args.length == 6) ? getCompletions(args, StringPool.strings[0x2B6F & 0x37D], SetBlockStrings.strings[0x62A1 & 0x12F0], SetBlockStrings.strings[0x6E2 & 0x42AE]) : null));
     }
     
     @Override
-    public String getUsage(final CommandSource sender) {
+    public String getUsage(final CommandSender sender) {
         return SetBlockStrings.strings[0x22FD & ~0x7D62];
     }
 }

@@ -34,7 +34,7 @@ public class SetBlockStateCommand extends CommandBase
 			// error.
 			id = CommandBase.parseIntMin(args[1], 0);
 		}
-		catch (ArgumentException enchantment)
+		catch (InvalidNumberException enchantment)
 		{
 			Enchantment ignored = Enchantment.getByKey(args[1]);
 			if (ignored == null) {
@@ -52,7 +52,7 @@ public class SetBlockStateCommand extends CommandBase
 		}
 		Enchantment enchantment = Enchantment.getById(id);
 		if (enchantment == null) {
-			throw new ArgumentException(EnchantStrings.values[0x2181 & 0x18B], new Object[] { Integer.valueOf(id) });
+			throw new InvalidNumberException(EnchantStrings.values[0x2181 & 0x18B], new Object[] { Integer.valueOf(id) });
 		}
 		if (!enchantment.canApply(stack)) {
 			throw new CommandUsageException(EnchantStrings.values[0x4992 & 0x38A]);

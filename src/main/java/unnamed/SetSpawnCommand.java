@@ -5,12 +5,12 @@ import java.util.List;
 public class SetSpawnCommand extends CommandBase
 {
     @Override
-    public String getUsage(final CommandSource sender) {
+    public String getUsage(final CommandSender sender) {
         return StringTable5.strings[0x625B & 0x27B];
     }
     
     @Override
-    public void execute(final CommandSource sender, final String[] args) throws CommandUsageException2, ArgumentException, StateException {
+    public void execute(final CommandSender sender, final String[] args) throws CommandUsageException2, InvalidNumberException, StateException {
         BlockPos pos;
         // With no arguments the calling player's position is used. Otherwise exactly three
         // coordinates and a non-null getPlayer are required.
@@ -41,7 +41,7 @@ public class SetSpawnCommand extends CommandBase
     }
     
     @Override
-    public List<String> complete(final CommandSource sender, final String[] args, final BlockPos pos) {
+    public List<String> complete(final CommandSender sender, final String[] args, final BlockPos pos) {
         // Only the first three arguments complete, as coordinates.
         return (args.length > 0 && args.length <= 3) ? getCoordinateSuggestions(args, 0, pos) : null;
     }

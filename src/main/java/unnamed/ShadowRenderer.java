@@ -60,7 +60,7 @@ public class ShadowRenderer extends TileRendererBase<PistonMoverEntity>
 			World world = getWorld();
 
 			// A moving piston head below half progress is drawn in its short form.
-			if (block == Registries.pistonHead && entity.getOffsetX(partialTicks) < 0.5F)
+			if (block == Blocks.blockSt && entity.getOffsetX(partialTicks) < 0.5F)
 			{
 				state = state.withProperty(BlockPistonHead.shortState, Boolean.valueOf(true));
 				renderer.getBlockRenderer().renderModel(world, renderer.getModelAt(state, world, pos), state, pos, builder, true);
@@ -69,8 +69,8 @@ public class ShadowRenderer extends TileRendererBase<PistonMoverEntity>
 			{
 				// Only the plain piston maps to the normal head type; any other block gets the
 				// sticky type.
-				RenderLayer pistontype = block == Registries.piston ? RenderLayer.normal : RenderLayer.sticky;
-				BlockState2 iblockstate = Registries.pistonHead.getDefaultState().withProperty(BlockPistonHead.pistonType, pistontype).withProperty(BlockPistonHead.facing, state.getValue(BlockPistonBase.facing)).withProperty(BlockPistonHead.shortState, Boolean.valueOf(entity.getOffsetX(partialTicks) >= 0.5F));
+				RenderLayer pistontype = block == Blocks.blockSO ? RenderLayer.normal : RenderLayer.sticky;
+				BlockState2 iblockstate = Blocks.blockSt.getDefaultState().withProperty(BlockPistonHead.pistonType, pistontype).withProperty(BlockPistonHead.facing, state.getValue(BlockPistonBase.facing)).withProperty(BlockPistonHead.shortState, Boolean.valueOf(entity.getOffsetX(partialTicks) >= 0.5F));
 				renderer.getBlockRenderer().renderModel(world, renderer.getModelAt(iblockstate, world, pos), iblockstate, pos, builder, true);
 				// The base stays in place, so only the head above gets the animated offset.
 				builder.setOffset((float) x - pos.getX(), (float) y - pos.getY(), (float) z - pos.getZ());

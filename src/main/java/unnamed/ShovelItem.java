@@ -4,7 +4,7 @@ public class ShovelItem
   extends ColoredItemBlock
 {
   @Override
-  public int getColorFromItemStack(ItemStack itemstack, int i)
+  public int getColor(ItemStack itemstack, int i)
   {
     // The tint comes from the waterlily state matching the item damage.
     return Blocks.waterlily.getRenderColor(Blocks.waterlily.getStateFromMeta(itemstack.getItemDamage()));
@@ -37,7 +37,7 @@ public class ShovelItem
         if (!entityplayer.abilities.isCreativeMode) {
           itemstack.stackSize -= 1;
         }
-        entityplayer.addStat(NodeRegistry.itemNodes[getIdFromItem(this)]);
+        entityplayer.addStat(NodeRegistry.itemNodes[Item.getIdFromItem(this)]);
       }
     }
     return itemstack;

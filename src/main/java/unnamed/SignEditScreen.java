@@ -87,15 +87,15 @@ public class SignEditScreen extends Screen {
         // facing.
         GlStateCache.scale3f(-f, -f, -f);
         GlStateCache.rotate(180F, 0F, 1F, 0F);
-        Block block = this.tileSign.getBlock();
+        Block block = this.tileSign.getCachedState();
 
         if (block == Blocks.standingSign) {
             // Standing rotation uses 16 steps. For example, rotation 4 gives 4 * 360 / 16 = 90
             // degrees.
-            GlStateCache.rotate((float) (this.tileSign.getRotation() * 360) / 16.0F, 0F, 1F, 0F);
+            GlStateCache.rotate((float) (this.tileSign.getCachedId() * 360) / 16.0F, 0F, 1F, 0F);
             GlStateCache.translate3f(0F, -1.0625F, 0F);
         } else {
-            int k = this.tileSign.getRotation();
+            int k = this.tileSign.getCachedId();
             float f2 = 0F;
 
             // Wall facings 2, 4 and 5 are turned. Any other value keeps 0 degrees.

@@ -29,7 +29,7 @@ public class SignItem extends Item
             return false;
         }
 
-        if (!Registries.standingSign.canPlaceBlockAt(world, pos))
+        if (!Blocks.blockTC.canPlaceBlockAt(world, pos))
         {
             return false;
         }
@@ -46,11 +46,11 @@ public class SignItem extends Item
             // Splits yaw into 16 steps of 22.5 degrees, offset by half a turn. Yaw 0 gives
             // floor(8.5) = 8.
             int rotation = MathHelper.floorDouble((entityplayer.rotationYaw + 180F) * 16F / 360F + 0.5D) & 15;
-            world.setBlockStateWithFlags(pos, Registries.standingSign.getDefaultState().withProperty(AgeableCropBlock2.AGE, Integer.valueOf(rotation)), 3);
+            world.setBlockStateWithFlags(pos, Blocks.blockTC.getDefaultState().withProperty(AgeableCropBlock2.AGE, Integer.valueOf(rotation)), 3);
         }
         else
         {
-            world.setBlockStateWithFlags(pos, Registries.wallSign.getDefaultState().withProperty(WallMountedBlock.FACING, side), 3);
+            world.setBlockStateWithFlags(pos, Blocks.blockTh.getDefaultState().withProperty(WallMountedBlock.FACING, side), 3);
         }
 
         itemstack.stackSize--;

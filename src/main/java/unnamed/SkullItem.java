@@ -9,7 +9,7 @@ public class SkullItem extends Item
     /**
      * Indexed by damage value. Its length bounds getDescriptionId and the creative list.
      */
-    private static final String modeNames[] = { StringTable3.strings[0x43fd & 0x33fd], StringTable3.strings[0x1f2 & 0x465], StringTable3.strings[0xbff & ~0x6c01], StringPool.strings[0x46ea & 0x2ab], StringTable3.strings[0x13ff & 0x7ff] };
+    private static final String modeNames[] = { StringTable3.strings[0x43fd & 0x33fd], StringTable3.strings[0x1f2 & 0x465], StringTable3.strings[0xbff & ~0x6c01], MessageKeys.strings[0x46ea & 0x2ab], StringTable3.strings[0x13ff & 0x7ff] };
 
     /**
      * Replaces a stored owner name in the NBT data with a resolved profile compound.
@@ -62,7 +62,7 @@ public class SkullItem extends Item
             {
                 return false;
             }
-            else if (!Registries.skull.canPlaceBlockAt(world, pos))
+            else if (!Blocks.blockSX.canPlaceBlockAt(world, pos))
             {
                 return false;
             }
@@ -71,7 +71,7 @@ public class SkullItem extends Item
                 // Only the server places the block and uses an item; the client just returns true.
                 if (!world.isRemote)
                 {
-                    world.setBlockStateWithFlags(pos, Registries.skull.getDefaultState().withProperty(BossSpawnerBlock2.facing, side), 3);
+                    world.setBlockStateWithFlags(pos, Blocks.blockSX.getDefaultState().withProperty(BossSpawnerBlock2.facing, side), 3);
                     int i = 0;
 
                     if (side == Direction.UP)
@@ -117,7 +117,7 @@ public class SkullItem extends Item
 
                         skullTile.setRotation(i);
                         // Runs only after type or profile and rotation are set on the tile.
-                        Registries.skull.checkWitherSpawn(world, pos, skullTile);
+                        Blocks.blockSX.checkWitherSpawn(world, pos, skullTile);
                     }
 
                     --stack.stackSize;

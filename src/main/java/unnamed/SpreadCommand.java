@@ -102,7 +102,7 @@ public class SpreadCommand extends CommandBase
 
                 // The affected count is recorded before the empty check, so an empty target list
                 // still reports zero.
-                sender.setStat(CommandResultType.ENTITIES_AFFECTED, list.size());
+                sender.setStat(CommandResultType.AFFECTED_ENTITIES, list.size());
 
                 if (list.isEmpty())
                 {

@@ -123,7 +123,7 @@ public class StackedItemRenderer extends EntityRenderer2
 
 		if (this.bindEntityTexture(entityIn))
 		{
-			this.context.textureManager.getTexture(this.getTexture(entityIn)).setFilter(false, false);
+			this.context.game.getTexture(this.getTexture(entityIn)).setBlurMipmap(false, false);
 			// Records that the filter was changed, so it is restored only in that case.
 			flag = true;
 		}
@@ -179,7 +179,7 @@ public class StackedItemRenderer extends EntityRenderer2
 
 		if (flag)
 		{
-			this.context.textureManager.getTexture(this.getTexture(entityIn)).restoreFilter();
+			this.context.game.getTexture(this.getTexture(entityIn)).restoreLastBlurMipmap();
 		}
 
 		super.renderEntity(entityIn, x, y, z, entityYaw, partialTicks);

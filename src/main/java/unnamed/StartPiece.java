@@ -31,7 +31,7 @@ public class StartPiece extends CrossPiece2
         // Samples the biome at the start column, falling back to the default biome.
         Biome biome = level.biomeAt(new BlockPos(x, 0, z), Biome.defaultBiome);
         // Only these two biomes select the cold block set.
-        this.cold = biome == Biome.swampBiomeAlt || biome == Biome.frozenRiverBiome;
+        this.cold = biome == Biome.swampBiomeAlt || biome == Biome.taigaBiome;
         // Needed because super(null, ...) gave BoundedPiece no start to copy the flag from.
         this.setColdBiome(this.cold);
     }

@@ -92,7 +92,7 @@ public class Stat {
         if (NodeRegistry.nodesByName.containsKey(key)) {
             throw new RuntimeException(StringTable4.strings[0xbbb & ~0xc41] + NodeRegistry.nodesByName.get(key).effects + StringTable4.strings[0x23bf & 0x43bb] + this.effects + StringTable4.strings[0x3bc & 0x3bbc] + key);
         }
-        NodeRegistry.allNodes.add(this);
+        NodeRegistry.removableNodesA.add(this);
         NodeRegistry.nodesByName.put(key, this);
         return this;
     }

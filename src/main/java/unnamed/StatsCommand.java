@@ -15,7 +15,7 @@ public class StatsCommand extends CommandBase {
     }
 
     @Override
-    public void execute(final CommandSource sender, final String[] args) {
+    public void execute(final CommandSender sender, final String[] args) {
         final int stat = GameServer.getInstance().getCurrentPlayerCount();
         sender.setInventory(new ChatMessage(StringTable4.strings[~0x7c6a & 0xfbd], stat,
                 GameServer.getInstance().getPlayerCountOnline()));
@@ -26,7 +26,7 @@ public class StatsCommand extends CommandBase {
     }
 
     @Override
-    public String getUsage(final CommandSource sender) {
+    public String getUsage(final CommandSender sender) {
         return StringTable4.strings[0x279e & 0x13b4];
     }
 }

@@ -243,7 +243,7 @@ public abstract class StructurePiece {
             TileEntity tileEntity = world.getTileEntity(pos);
             // Loot is added only if the tile entity is a TileEntityLockable.
             if (tileEntity instanceof TileEntityLockable) {
-                LootEntry.distributeLockableLoot(random, loot, (TileEntityLockable)tileEntity, randomize);
+                LootEntry2.distributeLoot(random, loot, (TileEntityLockable)tileEntity, randomize);
             }
             return true;
         }

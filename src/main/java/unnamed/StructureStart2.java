@@ -104,7 +104,7 @@ public abstract class StructureStart2
     nbttagCompound.putString(StringTableQ.strings[(0x28F6 & 0x50CE)], PieceRegistry.getStartName(this));
     nbttagCompound.putInt(GhastNbtKeys.strings[(~0x7476 & 0x4309)], paramInt1);
     nbttagCompound.putInt(GhastNbtKeys.strings[(0x70B & 0x2B0E)], paramInt2);
-    nbttagCompound.putIntArray(StringTableU.strings[(0x21AD & 0x4639)], boundingBox.toArray());
+    nbttagCompound.put(StringTableU.strings[(0x21AD & 0x4639)], boundingBox.toArray());
     ListTag nbtTagList = new ListTag();
     for (StructurePiece localStructureComponent : components) {
       nbtTagList.add(localStructureComponent.writeToNbt());

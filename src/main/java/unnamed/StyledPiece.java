@@ -40,51 +40,51 @@ abstract class StyledPiece
     protected void placeStyleBlocks(World world, Random random, StructureBoundingBox boundingbox, PieceKind enumpieces, int i, int j, int k) {
         switch (enumpieces) {
             case WOOD_DOOR: {
-                this.setBlockIfInBounds(world, Registries.PLANKS.getDefaultState(), i, j, k, boundingbox);
-                this.setBlockIfInBounds(world, Registries.PLANKS.getDefaultState(), i, j + 1, k, boundingbox);
-                this.setBlockIfInBounds(world, Registries.PLANKS.getDefaultState(), i, j + 2, k, boundingbox);
-                this.setBlockIfInBounds(world, Registries.PLANKS.getDefaultState(), i + 1, j + 2, k, boundingbox);
-                this.setBlockIfInBounds(world, Registries.PLANKS.getDefaultState(), i + 2, j + 2, k, boundingbox);
-                this.setBlockIfInBounds(world, Registries.PLANKS.getDefaultState(), i + 2, j + 1, k, boundingbox);
-                this.setBlockIfInBounds(world, Registries.PLANKS.getDefaultState(), i + 2, j, k, boundingbox);
-                this.setBlockIfInBounds(world, Registries.OAK_DOOR.getDefaultState(), i + 1, j, k, boundingbox);
-                this.setBlockIfInBounds(world, Registries.OAK_DOOR.getStateFromMeta(8), i + 1, j + 1, k, boundingbox);
+                this.setBlockIfInBounds(world, Blocks.blockTG.getDefaultState(), i, j, k, boundingbox);
+                this.setBlockIfInBounds(world, Blocks.blockTG.getDefaultState(), i, j + 1, k, boundingbox);
+                this.setBlockIfInBounds(world, Blocks.blockTG.getDefaultState(), i, j + 2, k, boundingbox);
+                this.setBlockIfInBounds(world, Blocks.blockTG.getDefaultState(), i + 1, j + 2, k, boundingbox);
+                this.setBlockIfInBounds(world, Blocks.blockTG.getDefaultState(), i + 2, j + 2, k, boundingbox);
+                this.setBlockIfInBounds(world, Blocks.blockTG.getDefaultState(), i + 2, j + 1, k, boundingbox);
+                this.setBlockIfInBounds(world, Blocks.blockTG.getDefaultState(), i + 2, j, k, boundingbox);
+                this.setBlockIfInBounds(world, Blocks.blockSf.getDefaultState(), i + 1, j, k, boundingbox);
+                this.setBlockIfInBounds(world, Blocks.blockSf.getStateFromMeta(8), i + 1, j + 1, k, boundingbox);
                 break;
             }
             case GRATES: {
                 // Leaves a 1-wide, 2-tall gap at column i+1 inside a frame of bars. The bars cover
                 // columns i and i+2 and the top row.
-                this.setBlockIfInBounds(world, Registries.AIR.getDefaultState(), i + 1, j, k, boundingbox);
-                this.setBlockIfInBounds(world, Registries.AIR.getDefaultState(), i + 1, j + 1, k, boundingbox);
-                this.setBlockIfInBounds(world, Registries.IRON_BARS.getDefaultState(), i, j, k, boundingbox);
-                this.setBlockIfInBounds(world, Registries.IRON_BARS.getDefaultState(), i, j + 1, k, boundingbox);
-                this.setBlockIfInBounds(world, Registries.IRON_BARS.getDefaultState(), i, j + 2, k, boundingbox);
-                this.setBlockIfInBounds(world, Registries.IRON_BARS.getDefaultState(), i + 1, j + 2, k, boundingbox);
-                this.setBlockIfInBounds(world, Registries.IRON_BARS.getDefaultState(), i + 2, j + 2, k, boundingbox);
-                this.setBlockIfInBounds(world, Registries.IRON_BARS.getDefaultState(), i + 2, j + 1, k, boundingbox);
-                this.setBlockIfInBounds(world, Registries.IRON_BARS.getDefaultState(), i + 2, j, k, boundingbox);
+                this.setBlockIfInBounds(world, Blocks.blockTX.getDefaultState(), i + 1, j, k, boundingbox);
+                this.setBlockIfInBounds(world, Blocks.blockTX.getDefaultState(), i + 1, j + 1, k, boundingbox);
+                this.setBlockIfInBounds(world, Blocks.blockTc.getDefaultState(), i, j, k, boundingbox);
+                this.setBlockIfInBounds(world, Blocks.blockTc.getDefaultState(), i, j + 1, k, boundingbox);
+                this.setBlockIfInBounds(world, Blocks.blockTc.getDefaultState(), i, j + 2, k, boundingbox);
+                this.setBlockIfInBounds(world, Blocks.blockTc.getDefaultState(), i + 1, j + 2, k, boundingbox);
+                this.setBlockIfInBounds(world, Blocks.blockTc.getDefaultState(), i + 2, j + 2, k, boundingbox);
+                this.setBlockIfInBounds(world, Blocks.blockTc.getDefaultState(), i + 2, j + 1, k, boundingbox);
+                this.setBlockIfInBounds(world, Blocks.blockTc.getDefaultState(), i + 2, j, k, boundingbox);
                 break;
             }
             case IRON_DOOR: {
-                this.setBlockIfInBounds(world, Registries.PLANKS.getDefaultState(), i, j, k, boundingbox);
-                this.setBlockIfInBounds(world, Registries.PLANKS.getDefaultState(), i, j + 1, k, boundingbox);
-                this.setBlockIfInBounds(world, Registries.PLANKS.getDefaultState(), i, j + 2, k, boundingbox);
-                this.setBlockIfInBounds(world, Registries.PLANKS.getDefaultState(), i + 1, j + 2, k, boundingbox);
-                this.setBlockIfInBounds(world, Registries.PLANKS.getDefaultState(), i + 2, j + 2, k, boundingbox);
-                this.setBlockIfInBounds(world, Registries.PLANKS.getDefaultState(), i + 2, j + 1, k, boundingbox);
-                this.setBlockIfInBounds(world, Registries.PLANKS.getDefaultState(), i + 2, j, k, boundingbox);
-                this.setBlockIfInBounds(world, Registries.IRON_DOOR.getDefaultState(), i + 1, j, k, boundingbox);
-                this.setBlockIfInBounds(world, Registries.IRON_DOOR.getStateFromMeta(8), i + 1, j + 1, k, boundingbox);
+                this.setBlockIfInBounds(world, Blocks.blockTG.getDefaultState(), i, j, k, boundingbox);
+                this.setBlockIfInBounds(world, Blocks.blockTG.getDefaultState(), i, j + 1, k, boundingbox);
+                this.setBlockIfInBounds(world, Blocks.blockTG.getDefaultState(), i, j + 2, k, boundingbox);
+                this.setBlockIfInBounds(world, Blocks.blockTG.getDefaultState(), i + 1, j + 2, k, boundingbox);
+                this.setBlockIfInBounds(world, Blocks.blockTG.getDefaultState(), i + 2, j + 2, k, boundingbox);
+                this.setBlockIfInBounds(world, Blocks.blockTG.getDefaultState(), i + 2, j + 1, k, boundingbox);
+                this.setBlockIfInBounds(world, Blocks.blockTG.getDefaultState(), i + 2, j, k, boundingbox);
+                this.setBlockIfInBounds(world, Blocks.blockQG.getDefaultState(), i + 1, j, k, boundingbox);
+                this.setBlockIfInBounds(world, Blocks.blockQG.getStateFromMeta(8), i + 1, j + 1, k, boundingbox);
                 // The two buttons sit on both faces of the wall, at k+1 and k-1, beside the door
                 // column. With k=0 the k-1 button lies at local depth -1.
-                this.setBlockIfInBounds(world, Registries.STONE_BUTTON.getStateFromMeta(this.getRotatedMeta(Registries.STONE_BUTTON, 4)), i + 2, j + 1, k + 1, boundingbox);
-                this.setBlockIfInBounds(world, Registries.STONE_BUTTON.getStateFromMeta(this.getRotatedMeta(Registries.STONE_BUTTON, 3)), i + 2, j + 1, k - 1, boundingbox);
+                this.setBlockIfInBounds(world, Blocks.blockQR.getStateFromMeta(this.getRotatedMeta(Blocks.blockQR, 4)), i + 2, j + 1, k + 1, boundingbox);
+                this.setBlockIfInBounds(world, Blocks.blockQR.getStateFromMeta(this.getRotatedMeta(Blocks.blockQR, 3)), i + 2, j + 1, k - 1, boundingbox);
                 break;
             }
             default: {
                 // OPENING and any unlisted style clear the 3x3 frame area to air, from (i,j,k) to
                 // (i+2,j+2,k).
-                this.placeEdgeBlocks(world, boundingbox, i, j, k, i + 3 - 1, j + 3 - 1, k, Registries.AIR.getDefaultState(), Registries.AIR.getDefaultState(), false);
+                this.placeEdgeBlocks(world, boundingbox, i, j, k, i + 3 - 1, j + 3 - 1, k, Blocks.blockTX.getDefaultState(), Blocks.blockTX.getDefaultState(), false);
             }
         }
     }

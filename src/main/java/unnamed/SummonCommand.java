@@ -5,7 +5,7 @@ import java.util.List;
 public class SummonCommand extends CommandBase
 {
     @Override
-    public void execute(final CommandSource sender, final String[] args) throws CommandUsageException {
+    public void execute(final CommandSender sender, final String[] args) throws CommandUsageException {
         if (args.length < 1) {
             throw new CommandUsageException2(CommandStrings.strings[0x51D3 & 0x22E1]);
         }
@@ -89,7 +89,7 @@ public class SummonCommand extends CommandBase
     }
     
     @Override
-    public String getUsage(final CommandSource sender) {
+    public String getUsage(final CommandSender sender) {
         return CommandStrings.strings[0xD1 & 0x48CD];
     }
     
@@ -99,7 +99,7 @@ public class SummonCommand extends CommandBase
     }
     
     @Override
-    public List<String> complete(final CommandSource sender, final String[] args, final BlockPos pos) {
+    public List<String> complete(final CommandSender sender, final String[] args, final BlockPos pos) {
         return (args.length == 1) ? getMatches(args, EntityRegistry2.getEntityNames()) : ((args.length > 1 && args.length <= 4) ? getCoordinateSuggestions(args, 1, pos) : null);
     }
     

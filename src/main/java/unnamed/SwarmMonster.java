@@ -307,7 +307,7 @@ public class SwarmMonster extends AbstractSkeletonMob {
 
    @Override
    protected void onDeathSpawn() {
-      this.entityDropItem(LootPicker.pick(this.rand, FishingHook.getJunkLoot()).createStack(this.rand), 1.0F);
+      this.entityDropItem(WeightedPicker.getRandomItem(this.rand, FishingHook.getFishLoot()).createItem(this.rand), 1.0F);
    }
 
    public float getChargeProgress(float partialTicks) {

@@ -7,12 +7,12 @@ import java.util.Set;
 public class TeleportCommand2 extends CommandBase
 {
     @Override
-    public String getUsage(final CommandSource sender) {
+    public String getUsage(final CommandSender sender) {
         return ShaderStringTable.strings[0x53D8 & 0x23F8];
     }
     
     @Override
-    public void execute(final CommandSource sender, final String[] args) throws CommandUsageException {
+    public void execute(final CommandSender sender, final String[] args) throws CommandUsageException {
         if (args.length < 1) {
             throw new CommandUsageException2(ShaderStringTable.strings[0x33D8 & 0x7FE]);
         }
@@ -120,7 +120,7 @@ public class TeleportCommand2 extends CommandBase
     }
     
     @Override
-    public List<String> complete(final CommandSource sender, final String[] args, final BlockPos pos) {
+    public List<String> complete(final CommandSender sender, final String[] args, final BlockPos pos) {
         // Only the first two arguments complete, to player names.
         return (args.length == 1 || args.length == 2) ? getMatches(args, GameServer.getInstance().getPlayerNames()) : null;
     }

@@ -8,12 +8,12 @@ import java.util.List;
  */
 public class TellCommand extends CommandBase {
     @Override
-    public String getUsage(final CommandSource sender) {
+    public String getUsage(final CommandSender sender) {
         return CommonStringTable.strings[0x17b & 0x21fe];
     }
 
     @Override
-    public void execute(final CommandSource sender, final String[] args)
+    public void execute(final CommandSender sender, final String[] args)
             throws CommandUsageException2, TargetNotFoundException {
         // Any argument count above zero is accepted, even empty strings.
         if (args.length <= 0) {
@@ -36,7 +36,7 @@ public class TellCommand extends CommandBase {
     }
 
     @Override
-    public List<String> complete(final CommandSource sender, final String[] args, final BlockPos pos) {
+    public List<String> complete(final CommandSender sender, final String[] args, final BlockPos pos) {
         // Completes player names at every argument position.
         return getMatches(args, GameServer.getInstance().getPlayerNames());
     }

@@ -60,7 +60,7 @@ extends Particle {
         super(worldIn, posX, posY, posZ, 0.0, 0.0, 0.0);
         this.setSprite(Minecraft.getMinecraft().getItemRenderer().getItemModelMesher().getParticleIcon(item, meta));
         this.red = this.blue = this.green = 1.0f;
-        this.gravity = Registries.gravityBlock.particleGravity;
+        this.gravity = Blocks.blockRy.particleGravity;
         this.size /= 2.0f;
     }
 

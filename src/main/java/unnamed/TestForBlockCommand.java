@@ -41,7 +41,7 @@ public class TestForBlockCommand extends CommandBase
 
             if (block == null)
             {
-                throw new ArgumentException(StringTable2.q[~0x7594&171], new Object[] {args[3]});
+                throw new InvalidNumberException(StringTable2.q[~0x7594&171], new Object[] {args[3]});
             }
             else
             {

@@ -140,6 +140,35 @@ public class TextureManager implements Tickable, ReloadListener {
       return loaded;
    }
 
+   // The names most callers use for the calls in this class.
+   public void bindTexture(ResourceLocation location) {
+      this.ensureUploaded(location);
+   }
+
+   public CacheEntry getTexture(ResourceLocation location) {
+      return this.get(location);
+   }
+
+   public boolean loadTexture(ResourceLocation location, CacheEntry texture) {
+      return this.loadEntry(location, texture);
+   }
+
+   public boolean registerDynamic(ResourceLocation location, CacheEntry texture) {
+      return this.loadEntry(location, texture);
+   }
+
+   public ResourceLocation getDynamicTextureLocation(String name, DynamicTexture texture) {
+      return this.registerUnique(name, texture);
+   }
+
+   public void deleteTexture(ResourceLocation location) {
+      this.release(location);
+   }
+
+   public void refresh() {
+      this.refreshEntries();
+   }
+
    public TextureManager(ResourcePack resourceContext) {
       this.resourceContext = resourceContext;
    }
@@ -159,7 +188,7 @@ public class TextureManager implements Tickable, ReloadListener {
    public void ensureUploaded(ResourceLocation location) {
       Object texture = this.entries.get(location);
       if (texture == null) {
-         texture = new SimpleTexture(location);
+         texture = new DynamicTexture2(location);
          this.loadEntry(location, (CacheEntry)texture);
       }
 

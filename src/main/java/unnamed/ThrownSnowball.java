@@ -36,7 +36,7 @@ public class ThrownSnowball extends Element {
                 // Offsets by the struck face so the fire goes on the side that was hit.
                 BlockPos pos = placement.getSource().offset(placement.owner);
                 if (world.isAirBlock(pos)) {
-                    world.setBlockState(pos, Registries.fire.getDefaultState());
+                    world.setBlockState(pos, Blocks.blockQW.getDefaultState());
                 }
             }
         }

@@ -48,7 +48,7 @@ public abstract class TileEntity
             this.cachedId = state.getBlock().getStateId(state);
             this.world.invalidatePosition(this.position);
 
-            if (this.getCachedState() != Registries.AIR)
+            if (this.getCachedState() != Blocks.blockTX)
             {
                 this.world.notifyBlockChange(this.position, this.getCachedState());
             }

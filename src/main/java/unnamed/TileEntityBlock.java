@@ -9,7 +9,7 @@ public class TileEntityBlock extends ConnectingBlock {
         if (tile instanceof BeaconTile) {
             // Passes the tile as an inventory to onFishHooked and records the interaction stat.
             player.onFishHooked((IInventory) (BeaconTile) tile);
-            player.addStat(NodeRegistry.INTERACT_WITH_BEACON);
+            player.addStat(NodeRegistry.plainNodeH);
         }
         return true;
     }

@@ -109,7 +109,7 @@ public class TileEntityLockable extends LootableTileEntity implements IInventory
     }
 
     @Override
-    public String getDefaultName() {
+    public String getGuiId() {
         return MessageKeys.strings[~0x348C & 0x23F7];
     }
 

@@ -17,7 +17,7 @@ public class TimeCommand extends CommandBase {
         return StringTableQ.strings[0x287 & 0x621e];
     }
 
-    public void execute(CommandSender sender, String[] args) throws CommandUsageException2, ArgumentException {
+    public void execute(CommandSender sender, String[] args) throws CommandUsageException2, InvalidNumberException {
         // Every form needs at least two arguments. Anything that does not return below ends at the
         // usage error at the bottom.
         if (args.length > 1) {

@@ -17,16 +17,16 @@ extends CommandBase {
     }
 
 	@Override
-    public String getUsage(CommandSource sender) {
+    public String getUsage(CommandSender sender) {
         return StringTable5.strings[0x933 & 0x25ba];
     }
 
 	@Override
-    public void execute(CommandSource sender, String[] args) throws WrongArgumentsException, InvalidNumberException {
+    public void execute(CommandSender sender, String[] args) throws CommandUsageException2, InvalidNumberException {
         // Only one or two arguments are accepted. The first picks one of three modes, matched
         // case-insensitively.
         if (args.length < 1 || args.length > 2) {
-            throw new WrongArgumentsException(StringTable5.strings[~0x78c5 & 0x1133]);
+            throw new CommandUsageException2(StringTable5.strings[~0x78c5 & 0x1133]);
         }
 
         // The random default is 300 to 899 inclusive, times 20. For example, 450 gives 9000, so n
@@ -64,12 +64,12 @@ extends CommandBase {
         	playerData.setVisible(true);
             notifyAdmins(sender, this, StringTable5.strings[0xdf6 & 0x413e]);
         } else {
-            throw new WrongArgumentsException(StringTable5.strings[~0x5e8c & 0x536]);
+            throw new CommandUsageException2(StringTable5.strings[~0x5e8c & 0x536]);
         }
     }
 
 	@Override
-    public List<String> complete(CommandSource sender, String[] args, BlockPos pos) {
+    public List<String> complete(CommandSender sender, String[] args, BlockPos pos) {
         if (args.length == 1) {
             return getCompletions(args, MessageKeys.strings[~0x3445 & 0x33e], StringTable5.strings[0x1974 & 0x4336], Texts.values[~0x7823 & 0x239c]);
         }

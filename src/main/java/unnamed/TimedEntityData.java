@@ -20,8 +20,8 @@ public class TimedEntityData implements Packet {
       this.posX = MathHelper.floor_double(entity.posX * 32.0D);
       this.posY = MathHelper.floor_double(entity.posY * 32.0D);
       this.posZ = MathHelper.floor_double(entity.posZ * 32.0D);
-      this.yaw = (byte)((int)(entity.yaw * 256.0F / 360.0F));
-      this.pitch = (byte)((int)(entity.pitch * 256.0F / 360.0F));
+      this.yaw = (byte)((int)(entity.rotationYaw * 256.0F / 360.0F));
+      this.pitch = (byte)((int)(entity.rotationPitch * 256.0F / 360.0F));
       this.onGround = entity.onGround;
    }
 

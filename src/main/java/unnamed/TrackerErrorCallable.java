@@ -19,11 +19,11 @@ class TrackerErrorCallable implements Callable
     }
 
     public String buildMessage() {
-        String message = StringPool.values[~0x7d42 & 0x133b] + this.rangeValue + StringPool.values[0x267a & 0x53bb];
+        String message = StringTable5.strings[~0x7d42 & 0x133b] + this.rangeValue + StringTable5.strings[0x267a & 0x53bb];
         // Integer.MAX_VALUE gets extra text added on both sides of the message; every other value
         // keeps the base form.
         if (this.rangeValue == Integer.MAX_VALUE) {
-            message = StringPool.values[0x2BF & 0xA3B] + message + StringTableQ.values[0x1eb & 0x504b];
+            message = StringTable5.strings[0x2BF & 0xA3B] + message + StringTableQ.values[0x1eb & 0x504b];
         }
         return message;
     }

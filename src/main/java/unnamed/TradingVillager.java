@@ -157,7 +157,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
                 this.setCustomer(entityhuman);
                 entityhuman.onTrade(this);
             }
-            entityhuman.addStat(NodeRegistry.timesTradedWithVillagerStat);
+            entityhuman.addStat(NodeRegistry.plainNodeQ);
             return true;
         } else {
             return super.shouldCancelInteract(entityhuman);

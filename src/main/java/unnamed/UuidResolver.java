@@ -42,7 +42,7 @@ public class UuidResolver
         if (!TextUtil.isEmpty(profileName) && profileName.length() <= 16)
         {
             GameServer server = GameServer.getInstance();
-            GameProfile gameprofile = server.getServerConfig().getProfileByName(profileName);
+            GameProfile gameprofile = server.getUserCache().getProfileByName(profileName);
 
             if (gameprofile != null && gameprofile.getId() != null)
                 return gameprofile.getId().toString();

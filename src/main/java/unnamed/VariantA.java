@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Differs from its siblings only by returning Items.VARIANT_A_ITEM from getStatBase.
+ * Differs from its siblings only by returning Items.potion from getStatBase.
  */
 final class VariantA extends Biome2 {
    public Item getStatBase() {
-      return Items.VARIANT_A_ITEM;
+      return Items.potion;
    }
 
    VariantA(int metadata, String name) {

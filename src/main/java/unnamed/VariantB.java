@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Differs from its siblings only by returning Items.VARIANT_B_ITEM from getStatBase.
+ * Differs from its siblings only by returning Items.stick from getStatBase.
  */
 final class VariantB extends Biome2 {
    public Item getStatBase() {
-      return Items.VARIANT_B_ITEM;
+      return Items.stick;
    }
 
    VariantB(int metadata, String name) {

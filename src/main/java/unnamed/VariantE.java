@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Differs from its siblings only by returning Items.VARIANT_E_ITEM from getStatBase.
+ * Differs from its siblings only by returning Items.redstone from getStatBase.
  */
 final class VariantE extends Biome2 {
    public Item getStatBase() {
-      return Items.VARIANT_E_ITEM;
+      return Items.redstone;
    }
 
    VariantE(int metadata, String name) {

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Differs from its siblings only by returning Items.VARIANT_G_ITEM from getStatBase.
+ * Differs from its siblings only by returning Items.lavaBucket from getStatBase.
  */
 final class VariantG extends Biome2 {
    public Item getStatBase() {
-      return Items.VARIANT_G_ITEM;
+      return Items.lavaBucket;
    }
 
    VariantG(int metadata, String name) {

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Differs from its siblings only by returning Items.VARIANT_H_ITEM from getStatBase.
+ * Differs from its siblings only by returning Items.compass from getStatBase.
  */
 final class VariantH extends Biome2 {
    public Item getStatBase() {
-      return Items.VARIANT_H_ITEM;
+      return Items.compass;
    }
 
    VariantH(int metadata, String name) {

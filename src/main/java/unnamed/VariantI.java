@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Differs from its siblings only by returning Items.VARIANT_I_ITEM from getStatBase.
+ * Differs from its siblings only by returning Items.apple from getStatBase.
  */
 final class VariantI extends Biome2 {
    public Item getStatBase() {
-      return Items.VARIANT_I_ITEM;
+      return Items.apple;
    }
 
    VariantI(int metadata, String name) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Differs from its siblings only by returning Items.VARIANT_J_ITEM from getStatBase.
+ * Differs from its siblings only by returning Items.ironAxe from getStatBase.
  */
 final class VariantJ extends Biome2 {
    VariantJ(int metadata, String name) {
@@ -9,6 +9,6 @@ final class VariantJ extends Biome2 {
    }
 
    public Item getStatBase() {
-      return Items.VARIANT_J_ITEM;
+      return Items.ironAxe;
    }
 }

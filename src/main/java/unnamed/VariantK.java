@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Differs from its siblings only by returning Items.VARIANT_K_ITEM from getStatBase.
+ * Differs from its siblings only by returning Items.goldenSword from getStatBase.
  */
 final class VariantK extends Biome2 {
    VariantK(int metadata, String name) {
@@ -9,6 +9,6 @@ final class VariantK extends Biome2 {
    }
 
    public Item getStatBase() {
-      return Items.VARIANT_K_ITEM;
+      return Items.goldenSword;
    }
 }

@@ -18,7 +18,7 @@ public class VariantPlantBlock2 extends LeavesBlock {
       // Only on the server, with LeafHarvestTool in the main hand, does the block drop itself,
       // keeping its variant as item metadata. Otherwise the parent harvest runs.
       if(!world.isRemote && playerEntity.getHeldItemMainhand() != null && playerEntity.getHeldItemMainhand().getItem() == Items.shears) {
-         playerEntity.addStat(NodeRegistry.BLOCK_MINED[Block.getIdFromBlock(this)]);
+         playerEntity.addStat(NodeRegistry.blockNodes[Block.getIdFromBlock(this)]);
          dropBlockAsItem(world, blockpos, new ItemStack(Item.getItemFromBlock(this), 1, blockstate.getValue(VARIANT).getMetadata()));
       } else {
          super.harvestBlock(world, playerEntity, blockpos, blockstate, tileentity);

@@ -315,7 +315,7 @@ public class Village
         {
             String name = (String)nameIt.next();
             CompoundTag reputationTag = new CompoundTag();
-            GameProfile profile = GameServer.getInstance().getServerConfig().getProfileByName(name);
+            GameProfile profile = GameServer.getInstance().getUserCache().getProfileByName(name);
 
             if (profile != null)
             {
@@ -371,7 +371,7 @@ public class Village
 
             if (reputationTag.contains(GhastNbtKeys.strings[0x1e5 & 0x25e4]))
             {
-                GameProfile profile = GameServer.getInstance().getServerConfig().getProfileByUuid(UUID.fromString(reputationTag.getString(GhastNbtKeys.strings[~0x5a11 & 0x1f5])));
+                GameProfile profile = GameServer.getInstance().getUserCache().getProfileByUuid(UUID.fromString(reputationTag.getString(GhastNbtKeys.strings[~0x5a11 & 0x1f5])));
 
                 if (profile != null)
                 {

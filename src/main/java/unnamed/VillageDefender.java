@@ -39,7 +39,7 @@ public class VillageDefender extends AbstractMobBase
 
         for (int j = 0; j < i; ++j)
         {
-            this.dropItemWithOffset(Item.getItemFromBlock(Registries.redFlower), 1, FlowerType.POPPY.getMeta());
+            this.dropItemWithOffset(Item.getItemFromBlock(Blocks.blockQT), 1, FlowerType.POPPY.getMeta());
         }
 
         int k = 3 + rand.nextInt(3);

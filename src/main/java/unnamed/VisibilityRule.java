@@ -5,7 +5,7 @@ public class VisibilityRule {
 
     // True when a side neighbour is the cover layer and the block to the north is opaque.
     private static boolean matchesNeighbors(IBlockAccess access, BlockPos at) {
-        Block block = Registries.COVER_LAYER;
+        Block block = Blocks.blockSk;
         return (access.getBlockState(at.west()).getBlock() == block || access.getBlockState(at.east()).getBlock() == block || access.getBlockState(at.down()).getBlock() == block || access.getBlockState(at.up()).getBlock() == block) && access.getBlockState(at.north()).getBlock().isOpaque();
     }
 
@@ -13,7 +13,7 @@ public class VisibilityRule {
      * Needs the renderer ready. getTargetType returns null until this has run.
      */
     public static void init() {
-        targetType = GameDisplay.getGame().getBlockRenderer().getModelShapes().getModel(Registries.COVER_LAYER.getDefaultState());
+        targetType = GameDisplay.getGame().getBlockRenderer().getModelShapes().getModel(Blocks.blockSk.getDefaultState());
     }
 
     public static ModelData2 getTargetType() {
@@ -63,6 +63,6 @@ public class VisibilityRule {
      * Same cover layer state whose model init caches.
      */
     public static BlockState2 getDefaultType() {
-        return Registries.COVER_LAYER.getDefaultState();
+        return Blocks.blockSk.getDefaultState();
     }
 }

@@ -24,7 +24,7 @@ public class WalkerPathNavigator extends PathNodeProcessor
 			i = (int)ent.getEntityBoundingBox().minY;
 			MutableVec3i pos = new MutableVec3i(MathHelper.floor(ent.posX), i, MathHelper.floor(ent.posZ));
 
-			for (Block block = blockAccess.getBlockState(pos).getBlock(); block == Registries.flowingWater || block == Registries.water; block = blockAccess.getBlockState(pos).getBlock())
+			for (Block block = blockAccess.getBlockState(pos).getBlock(); block == Blocks.blockSL || block == Blocks.blockTo; block = blockAccess.getBlockState(pos).getBlock())
 			{
 				++i;
 				pos.setPos(MathHelper.floor(ent.posX), i, MathHelper.floor(ent.posZ));
@@ -65,11 +65,11 @@ public class WalkerPathNavigator extends PathNodeProcessor
 					// decides the result. ret only records that water or a trapdoor was seen.
 					if (block.getMaterial() != Material.air)
 					{
-						if (block == Registries.trapdoor || block == Registries.ironTrapdoor)
+						if (block == Blocks.blockTu || block == Blocks.blockUc)
 						{
 							ret = 1;
 						}
-						else if (block == Registries.flowingWater || block == Registries.water)
+						else if (block == Blocks.blockSL || block == Blocks.blockTo)
 						{
 							if (canBreakBlocks)
 							{
@@ -99,7 +99,7 @@ public class WalkerPathNavigator extends PathNodeProcessor
 								return -3;
 							}
 
-							if (block == Registries.trapdoor || block == Registries.ironTrapdoor)
+							if (block == Blocks.blockTu || block == Blocks.blockUc)
 							{
 								return -4;
 							}

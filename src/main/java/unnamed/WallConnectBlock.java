@@ -118,7 +118,7 @@ public class WallConnectBlock extends Block {
    public final boolean isConnectable(Block block) {
       // Solid blocks, the three join blocks and any WallConnectBlock, including subclasses,
       // connect.
-      return block.isSolidBlock() || block == Registries.FirstWallJoinBlock || block == Registries.SecondWallJoinBlock || block == Registries.ThirdWallJoinBlock || block instanceof WallConnectBlock;
+      return block.isSolidBlock() || block == Blocks.blockQZ || block == Blocks.blockSV || block == Blocks.blockRf || block instanceof WallConnectBlock;
    }
 
    @Override

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class WhitelistAddCommand extends CommandBase {
     @Override
-    public String getUsage(final CommandSource sender) {
+    public String getUsage(final CommandSender sender) {
         return CommonStringTable.strings[0x103e & 0x237];
     }
 
@@ -20,11 +20,11 @@ public class WhitelistAddCommand extends CommandBase {
     }
 
     @Override
-    public void execute(final CommandSource sender, final String[] args) throws CommandUsageException {
+    public void execute(final CommandSender sender, final String[] args) throws CommandUsageException {
         if (args.length >= 1 && args[0].length() > 0) {
             final GameServer server = GameServer.getInstance();
             // An unknown name fails before anything is written.
-            final GameProfile profile = server.getServerConfig().getProfileByName(args[0]);
+            final GameProfile profile = server.getUserCache().getProfileByName(args[0]);
             if (profile == null) {
                 throw new CommandUsageException(CommonStringTable.strings[0x237 & ~0x56c0], args[0]);
             }
@@ -38,7 +38,7 @@ public class WhitelistAddCommand extends CommandBase {
             final ServerPlayer whitelistPlayer = server.getPlayerList().getPlayerByName(args[0]);
             // The kick applies only when the player is online. The entry is added either way.
             if (whitelistPlayer != null) {
-                whitelistPlayer.connection.kick(CommonStringTable.strings[0x1138 & 0x438]);
+                whitelistPlayer.connection.disconnect(CommonStringTable.strings[0x1138 & 0x438]);
             }
             notifyAdmins(sender, this, CommonStringTable.strings[0x2ebb & ~0x3ec2], new Object[] { args[0] });
         } else {
@@ -47,13 +47,13 @@ public class WhitelistAddCommand extends CommandBase {
     }
 
     @Override
-    public List<String> complete(final CommandSource sender, final String[] args, final BlockPos pos) {
+    public List<String> complete(final CommandSender sender, final String[] args, final BlockPos pos) {
         // Completes player names at every argument position.
         return args.length >= 1 ? getMatches(args, GameServer.getInstance().getPlayerNames()) : null;
     }
 
     @Override
-    public boolean canUse(final CommandSource sender) {
+    public boolean canUse(final CommandSender sender) {
         return GameServer.getInstance().getPlayerList().getProfileBanList().isEnabled() && super.canUse(sender);
     }
 

@@ -33,7 +33,7 @@ public class WitherBoss extends AbstractSkeletonMob implements TargetCallback, H
      * Blocks the body-clearing pass never destroys. Leaves are also skipped, but by the caller.
      */
     public static boolean isAllowedBlock(final Block block) {
-        return block != Registries.BEDROCK && block != Registries.END_PORTAL && block != Registries.END_PORTAL_FRAME && block != Registries.COMMAND_BLOCK && block != Registries.BARRIER;
+        return block != Blocks.blockRq && block != Blocks.blockTY && block != Blocks.blockSA && block != Blocks.blockQw && block != Blocks.blockSq;
     }
     
     @Override

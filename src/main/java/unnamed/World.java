@@ -19,7 +19,7 @@ public abstract class World implements IBlockAccess {
    public final List<EntityPlayer> loadedEntities;
    public final Random rand;
    protected float rainStrength;
-   protected List<WorldAccess> worldAccesses;
+   protected List<WorldEventListener> worldAccesses;
    protected PlayerData worldInfo;
    protected float thunderStrength;
    private final List<TileEntity> tileEntitiesToLoad;
@@ -98,7 +98,7 @@ public abstract class World implements IBlockAccess {
 
     private void spawnParticleInternal(int particleId, boolean ignoreRange, double x, double y, double z, double xOffset, double yOffset, double zOffset, int... parameters) {
         for (int index = 0; index < this.worldAccesses.size(); ++index) {
-            this.worldAccesses.get(index).spawnParticle(particleId, ignoreRange, x, y, z, xOffset, yOffset, zOffset, parameters);
+            this.worldAccesses.get(index).spawnParticleSafe(particleId, ignoreRange, x, y, z, xOffset, yOffset, zOffset, parameters);
         }
     }
 
@@ -120,7 +120,7 @@ public abstract class World implements IBlockAccess {
 
     public void playBroadcastSound(int soundId, BlockPos pos, int data) {
         for (int index = 0; index < this.worldAccesses.size(); ++index) {
-            this.worldAccesses.get(index).broadcastSound(soundId, pos, data);
+            this.worldAccesses.get(index).playLevelEvent(soundId, pos, data);
         }
     }
 
@@ -1132,13 +1132,13 @@ public abstract class World implements IBlockAccess {
         return this.skylightSubtracted < 4;
     }
 
-    public void addWorldAccess(WorldAccess worldAccess) {
+    public void addWorldAccess(WorldEventListener worldAccess) {
         this.worldAccesses.add(worldAccess);
     }
 
     public void playRecord(BlockPos pos, String record) {
         for (int index = 0; index < this.worldAccesses.size(); ++index) {
-            this.worldAccesses.get(index).playRecord(record, pos);
+            this.worldAccesses.get(index).updateBlockSound(record, pos);
         }
     }
 
@@ -1152,9 +1152,9 @@ public abstract class World implements IBlockAccess {
             fromY = swap;
         }
 
-        // Sky light is rechecked per block only when provider.isSkyEnabled() returns false. The
+        // Sky light is rechecked per block only when provider.getHasNoSky() returns false. The
         // render update always covers the whole column range.
-        if (!this.provider.isSkyEnabled()) {
+        if (!this.provider.getHasNoSky()) {
             for (int y = fromY; y <= toY; ++y) {
                 this.checkLightFor(LightType.SKY, new BlockPos(x, y, z));
             }
@@ -1221,10 +1221,10 @@ public abstract class World implements IBlockAccess {
     }
 
     /**
-     * 128 when provider.isSkyEnabled() is true, otherwise 256.
+     * 128 when provider.getHasNoSky() is true, otherwise 256.
      */
     public int getHeight() {
-        return this.provider.isSkyEnabled() ? 128 : 256;
+        return this.provider.getHasNoSky() ? 128 : 256;
     }
 
     /**
@@ -1828,12 +1828,12 @@ public abstract class World implements IBlockAccess {
     }
 
     /**
-     * Sky light is checked only when provider.isSkyEnabled() returns false. Block light is always
+     * Sky light is checked only when provider.getHasNoSky() returns false. Block light is always
      * checked.
      */
     public boolean checkLight(BlockPos pos) {
         boolean changed = false;
-        if (!this.provider.isSkyEnabled()) {
+        if (!this.provider.getHasNoSky()) {
             changed |= this.checkLightFor(LightType.SKY, pos);
         }
 
@@ -1867,13 +1867,13 @@ public abstract class World implements IBlockAccess {
     }
 
     /**
-     * Sky light is 0 whenever provider.isSkyEnabled() is true. Normal cubes take the brightest
+     * Sky light is 0 whenever provider.getHasNoSky() is true. Normal cubes take the brightest
      * neighbour value read here.
      */
     public int getLightFromNeighborsFor(LightType type, BlockPos pos) {
         if (RefreshModule.instance.isEnabled()) {
             return 15;
-        } else if (this.provider.isSkyEnabled() && type == LightType.SKY) {
+        } else if (this.provider.getHasNoSky() && type == LightType.SKY) {
             return 0;
         } else {
             if (pos.getY() < 0) {
@@ -1936,7 +1936,7 @@ public abstract class World implements IBlockAccess {
 
     public void playSoundAtPlayer(EntityPlayer player, String sound, float volume, float pitch) {
         for (int index = 0; index < this.worldAccesses.size(); ++index) {
-            this.worldAccesses.get(index).playSoundToAllNearExcept(player, sound, player.posX, player.posY, player.posZ, volume, pitch);
+            this.worldAccesses.get(index).playSoundAt(player, sound, player.posX, player.posY, player.posZ, volume, pitch);
         }
     }
 
@@ -2178,7 +2178,7 @@ public abstract class World implements IBlockAccess {
 
     public void sendBlockBreakProgress(int breakerId, BlockPos pos, int progress) {
         for (int index = 0; index < this.worldAccesses.size(); ++index) {
-            this.worldAccesses.get(index).sendBlockBreakProgress(breakerId, pos, progress);
+            this.worldAccesses.get(index).setBlockDestroyProgress(breakerId, pos, progress);
         }
     }
 
@@ -2234,7 +2234,7 @@ public abstract class World implements IBlockAccess {
                 CrashReport report = CrashReport.makeCrashReport(throwable, StringTable3.strings[~0x3ef4 & 0x295a]);
                 CrashReportCategory category = report.addSection(StringTable3.strings[~0x5ab0 & 0x31b]);
                 if (entity == null) {
-                    category.addEntry(StringTable3.strings[0x19c & ~0x7cf1], StringPool.strings[0x3ec & 0x21d4]);
+                    category.addEntry(StringTable3.strings[0x19c & ~0x7cf1], StringTable3.strings[0x3ec & 0x21d4]);
                 } else {
                     entity.addToCrashReport(category);
                 }
@@ -2439,7 +2439,7 @@ public abstract class World implements IBlockAccess {
             ChunkColumn chunk = this.getChunkFromPos(pos);
 
             try {
-                return chunk.getBiomeFor(pos, this.provider.getBiomeSource());
+                return chunk.getBiomeFor(pos, this.provider.getLightMap());
             } catch (Throwable throwable) {
                 CrashReport report = CrashReport.makeCrashReport(throwable, StringTable3.strings[0x632a & 0x187]);
                 CrashReportCategory category = report.addSection(StringTable3.strings[0x90f & 0x143]);
@@ -2447,7 +2447,7 @@ public abstract class World implements IBlockAccess {
                 throw new WrappedException(report);
             }
         } else {
-            return this.provider.getBiomeSource().biomeAt(pos, Biome.oceanBiome);
+            return this.provider.getLightMap().biomeAt(pos, Biome.oceanBiome);
         }
     }
 
@@ -2572,6 +2572,22 @@ public abstract class World implements IBlockAccess {
         return this.getTopSolidBlock(pos);
     }
 
+    public Biome getBiomeAt(BlockPos pos) {
+        return this.getBiome(pos);
+    }
+
+    public ChunkColumn getChunkFromBlockCoords(BlockPos pos) {
+        return this.getChunkFromPos(pos);
+    }
+
+    public ChunkColumn getChunkFromChunkCoords(int chunkX, int chunkZ) {
+        return this.getChunkFromCoords(chunkX, chunkZ);
+    }
+
+    public EntityPlayer getPlayerByUuid(UUID uuid) {
+        return this.getPlayerByUUID(uuid);
+    }
+
     public List<AxisAlignedBB> getEntityCollidingBoxes(Entity entity, AxisAlignedBB bb) {
         return this.getCollidingBoundingBoxes(entity, bb);
     }
@@ -2676,7 +2692,7 @@ public abstract class World implements IBlockAccess {
 
     public void markBlockRangeForRenderUpdate(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
         for (int index = 0; index < this.worldAccesses.size(); ++index) {
-            this.worldAccesses.get(index).markBlockRangeForRenderUpdate(minX, minY, minZ, maxX, maxY, maxZ);
+            this.worldAccesses.get(index).markBlocksForUpdate(minX, minY, minZ, maxX, maxY, maxZ);
         }
     }
 
@@ -2828,11 +2844,11 @@ public abstract class World implements IBlockAccess {
     }
 
     /**
-     * Weather timers advance only on the server, and only when provider.isSkyEnabled() returns
+     * Weather timers advance only on the server, and only when provider.getHasNoSky() returns
      * false.
      */
     protected void updateWeather() {
-        if (!this.provider.isSkyEnabled() && !this.isRemote) {
+        if (!this.provider.getHasNoSky() && !this.isRemote) {
             int clearTime = this.worldInfo.getFlags();
             // While the clear-weather counter runs, the rain timer is set to 1 if the flag is on
             // and 2 if it is off, and the thunder timer likewise. A timer of 1 reaches 0 below and
@@ -3020,7 +3036,7 @@ public abstract class World implements IBlockAccess {
         this.saveHandler.flush();
     }
 
-    public void removeWorldAccess(WorldAccess worldAccess) {
+    public void removeWorldAccess(WorldEventListener worldAccess) {
         this.worldAccesses.remove(worldAccess);
     }
 
@@ -3049,7 +3065,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public BiomeSource getBiomeSource() {
-        return this.provider.getBiomeSource();
+        return this.provider.getLightMap();
     }
 
     /**

@@ -179,6 +179,10 @@ public class World2 extends World {
    }
 
    @Override
+   public void playAudio(double x, double y, double z, String sound, float volume, float pitch, boolean delayed) {
+      this.playSound(x, y, z, sound, volume, pitch, delayed);
+   }
+
    public void playSound(double x, double y, double z, String sound, float volume, float pitch, boolean delayed) {
       // Sounds more than 10 blocks away (squared distance 100) can be delayed by distance / 40
       // seconds at 20 ticks per second. For example, 80 blocks gives 2 s, or 40 ticks.
@@ -335,7 +339,7 @@ public class World2 extends World {
       // Markers show only in creative mode while holding the marker block.
       boolean showMarkers = minecraft.playerController.getGameType() == GameMode.CREATIVE
          && heldStack != null
-         && Block.getBlockFromItem(heldStack.getItem()) == Registries.markerBlock;
+         && Block.getBlockFromItem(heldStack.getItem()) == Blocks.blockSq;
       MutableVec3i pos = mutablePos;
       // Offsets of nextInt(16) - nextInt(16) fall in -15..15 and cluster near 0. They come from
       // the world's rand. The fresh Random is only handed to updateTick.
@@ -350,7 +354,7 @@ public class World2 extends World {
          pos.set(posX, posY, posZ);
          BlockState2 state = getBlockState(pos);
          state.getBlock().updateTick(this, pos, state, random);
-         if (showMarkers && state.getBlock() == Registries.markerBlock) {
+         if (showMarkers && state.getBlock() == Blocks.blockSq) {
             spawnParticle(EnumParticleTypes.MARKER, posX + 0.5F, posY + 0.5F, posZ + 0.5F, 0.0, 0.0, 0.0, new int[0]);
          }
       }
@@ -379,6 +383,10 @@ public class World2 extends World {
       } else {
          return false;
       }
+   }
+
+   public void playAudioAtBlock(BlockPos pos, String sound, float volume, float pitch, boolean delayed) {
+      this.playSoundAtBlock(pos, sound, volume, pitch, delayed);
    }
 
    public void playSoundAtBlock(BlockPos pos, String sound, float volume, float pitch, boolean delayed) {

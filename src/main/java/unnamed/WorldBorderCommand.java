@@ -11,7 +11,7 @@ extends CommandBase {
 	}
 
 	@Override
-	public String getUsage(CommandSource sender) {
+	public String getUsage(CommandSender sender) {
 		return StringTable5.strings[~0x6e96 & 0x4d43];
 	}
 
@@ -21,10 +21,10 @@ extends CommandBase {
 	}
 
 	@Override
-	public void execute(CommandSource sender, String[]args)
-	throws WrongArgumentsException, InvalidNumberException {
+	public void execute(CommandSender sender, String[]args)
+	throws CommandUsageException2, InvalidNumberException {
 		if(args.length < 1)
-			throw new WrongArgumentsException(StringTable5.strings[~0x3a9c & 0x941]);
+			throw new CommandUsageException2(StringTable5.strings[~0x3a9c & 0x941]);
 
 		WorldBorder worldBorder = this.getBorder();
 
@@ -32,7 +32,7 @@ extends CommandBase {
 		double oldSize;
 		if(args[0].equals(Literals.values[0x4a07 & 0x79f])) {
 			if(args.length != 2 && args.length != 3)
-				throw new WrongArgumentsException(StringTable5.strings[~0x7e3d & 0x16b]);
+				throw new CommandUsageException2(StringTable5.strings[~0x7e3d & 0x16b]);
 			oldSize = worldBorder.getTargetSize();
 			// The start point is the target size of any running transition, not the current size.
 			// The new size must be 1..6.0E7.
@@ -67,7 +67,7 @@ extends CommandBase {
 		}
 		else if(args[0].equals(Literals.values[0x6a1b & 0x132f])) {
 			if(args.length != 2 && args.length != 3)
-				throw new WrongArgumentsException(StringTable5.strings[0x967 & ~0x5cb8]);
+				throw new CommandUsageException2(StringTable5.strings[0x967 & ~0x5cb8]);
 			oldSize = worldBorder.getSizeNow();
 			// The delta is bounded so the result stays in 0..6.0E7. For example, at size 100 the
 			// delta may be -100..59999900.
@@ -99,7 +99,7 @@ extends CommandBase {
 		}
 		else if(args[0].equals(StringTable5.strings[0x54a & ~0x7cb3])) {
 			if(args.length != 3)
-				throw new WrongArgumentsException(StringTable5.strings[0x1e9 & 0x214b]);
+				throw new CommandUsageException2(StringTable5.strings[0x1e9 & 0x214b]);
 
 			// Only X and Z are used. Relative coordinates resolve against the centre of the
 			// sender's block (+0.5).
@@ -112,11 +112,11 @@ extends CommandBase {
 		else if(args[0].equals(Phrases.values[~0x7adb & 0x4094])) {
 			// An unmatched second word here does nothing and sends no message.
 			if(args.length < 2)
-				throw new WrongArgumentsException(StringTable5.strings[~0x46b0 & 0x7cb]);
+				throw new CommandUsageException2(StringTable5.strings[~0x46b0 & 0x7cb]);
 
 			if(args[1].equals(StringTable5.strings[0x55c & 0x34d])) {
 				if(args.length != 3)
-					throw new WrongArgumentsException(StringTable5.strings[0x37d & 0x414d]);
+					throw new CommandUsageException2(StringTable5.strings[0x37d & 0x414d]);
 				// The value must be at least 0. The old value is read first so the notification
 				// can show both.
 				double d2 = parseDoubleMin(args[2], 0.0D);
@@ -128,7 +128,7 @@ extends CommandBase {
 			}
 			else if(args[1].equals(StringTable5.strings[0x56f & ~0x6eb0])) {
 				if(args.length != 3)
-					throw new WrongArgumentsException(StringTable5.strings[0x21d4 & 0x1151]);
+					throw new CommandUsageException2(StringTable5.strings[0x21d4 & 0x1151]);
 				double d3 = parseDoubleMin(args[2], 0.0D);
 				double d5 = worldBorder.getDamageBufferValue();
 				worldBorder.setDamageBuffer(d3);
@@ -139,21 +139,21 @@ extends CommandBase {
 		}
 		else if(args[0].equals(StringTable5.strings[0x9d6 & 0x3373])) {
 			if(args.length < 2)
-				throw new WrongArgumentsException(StringTable5.strings[~0x7aac & 0x4153]);
+				throw new CommandUsageException2(StringTable5.strings[~0x7aac & 0x4153]);
 
 			// This is parsed before the sub-option is matched. With only two arguments it stays 0,
 			// but each sub-option then rejects the call.
 			int n = args.length > 2 ? parseIntMin(args[2], 0) : 0;
 			if(args[1].equals(Literals.values[0x1a45 & 0x6315])) {
 				if(args.length != 3)
-					throw new WrongArgumentsException(StringTable5.strings[0x2954 & ~0x7ea8]);
+					throw new CommandUsageException2(StringTable5.strings[0x2954 & ~0x7ea8]);
 				int i = worldBorder.getWarningBlocks();
 				worldBorder.setWarningBlocksValue(n);
 				notifyAdmins(sender, this, StringTable5.strings[0x175 & ~0x6eaa], Integer.valueOf(n), Integer.valueOf(i));
 			}
 			else if(args[1].equals(Literals.values[0x25b3 & 0x53])) {
 				if(args.length != 3)
-					throw new WrongArgumentsException(StringTable5.strings[0x5156 & 0x2156]);
+					throw new CommandUsageException2(StringTable5.strings[0x5156 & 0x2156]);
 				int j = worldBorder.getWarningTimeValue();
 				worldBorder.setWarningTime(n);
 				notifyAdmins(sender, this, StringTable5.strings[~0x7aa8 & 0x315f], Integer.valueOf(n), Integer.valueOf(j));
@@ -167,11 +167,11 @@ extends CommandBase {
 			sender.setInventory(new ChatMessage(StringTable5.strings[0x179 & ~0x5ea2], String.format(StringTable5.strings[0x49fa & 0x35a], Double.valueOf(oldSize))));
 		}
 		else
-			throw new WrongArgumentsException(StringTable5.strings[~0x74bc & 0x1d1]);
+			throw new CommandUsageException2(StringTable5.strings[~0x74bc & 0x1d1]);
 	}
 
 	@Override
-	public List<String> complete(CommandSource sender, String[]args, BlockPos pos) {
+	public List<String> complete(CommandSender sender, String[]args, BlockPos pos) {
 		// The first argument completes to six subcommands. Later arguments complete only for the
 		// three subcommands tested below; otherwise this returns null.
 		return args.length == 1

@@ -19,9 +19,9 @@ public class WorldPresetSpec {
 	public static WorldPresetSpec createDefault() {
 		WorldPresetSpec sg = new WorldPresetSpec();
 		sg.setBiome(Biome.oceanBiome.biomeId);
-		sg.getLayers().add(new Layer(1, Registries.bottomLayerBlock));
-		sg.getLayers().add(new Layer(2, Registries.middleLayerBlock));
-		sg.getLayers().add(new Layer(1, Registries.topLayerBlock));
+		sg.getLayers().add(new Layer(1, Blocks.blockRq));
+		sg.getLayers().add(new Layer(2, Blocks.blockTk));
+		sg.getLayers().add(new Layer(1, Blocks.blockRK));
 		// Assigns offsets from the heights, giving 0, 1 and 3 here.
 		sg.recalcOffsets();
 		sg.getStructures().put(StringPool.strings[0x33f & 0xbe7], Maps.newHashMap());
@@ -174,7 +174,7 @@ public class WorldPresetSpec {
 			}
 
 			// This block always gets metadata 0, whatever was given.
-			if (block == Registries.metadataFreeBlock) {
+			if (block == Blocks.blockTX) {
 				j = 0;
 			}
 

@@ -480,7 +480,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             positionedSounds.remove(pos);
         }
         if (soundName != null) {
-            final RegistryItem item = RegistryItem.lookup(soundName);
+            final RegistryItem item = RegistryItem.getByName(soundName);
             if (item != null) {
                 mc.ingameGUI.setRecordPlaying(item.getTranslationKey());
             }
@@ -846,10 +846,10 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                 if (tileentity instanceof ChestTile) {
                     final ChestTile tileentitychest = (ChestTile) tileentity;
 
-                    if (tileentitychest.linkedChestD != null) {
+                    if (tileentitychest.linkedChestEast != null) {
                         blockpos = blockpos.offset(Direction.EAST);
                         tileentity = this.world.getTileEntity(blockpos);
-                    } else if (tileentitychest.linkedChestC != null) {
+                    } else if (tileentitychest.linkedChestWest != null) {
                         blockpos = blockpos.offset(Direction.WEST);
                         tileentity = this.world.getTileEntity(blockpos);
                     }
@@ -1830,7 +1830,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                 break;
             case 1005:
                 if (Item.getItemById(data) instanceof RegistryItem) {
-                    this.world.playRecord(blockPosIn, MessageKeys.strings[ 0x4396 & ~0x7841 ] + ((RegistryItem) Item.getItemById(data)).recordName);
+                    this.world.playRecord(blockPosIn, MessageKeys.strings[ 0x4396 & ~0x7841 ] + ((RegistryItem) Item.getItemById(data)).name);
                     break;
                 }
                 this.world.playRecord(blockPosIn, (String) null);

@@ -4,7 +4,7 @@ package unnamed;
  * Runs slot commands as the activating player at the device's position. The name, world and entity
  * come from the player.
  */
-class WrappedCommandSource implements CommandSource {
+class WrappedCommandSource implements CommandSender {
    final EntityPlayer source;
    final MultiSlotDevice device;
 

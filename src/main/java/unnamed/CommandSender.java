@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface CommandSource {
+public interface CommandSender {
 
 	public String getName();
 
@@ -24,5 +24,9 @@ public interface CommandSource {
 	public void setStat(CommandResultType stat, int value);
 
 	public boolean hasPermission(int permissions, String command);
+
+	public default void sendMessage(TextComponent message) {
+		this.setInventory(message);
+	}
 
 }

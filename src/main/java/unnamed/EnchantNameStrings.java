@@ -1,0 +1,11 @@
+package unnamed;
+
+public class EnchantNameStrings {
+    public static String[] strings;
+
+    static {
+        String[] table = new String[227];
+        table[226] = "thorns";
+        strings = table;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public class NameStrings {
+    public static String[] strings;
+
+    static {
+        String[] table = new String[824];
+        table[823] = "entity.horse.name";
+        strings = table;
+    }
+}

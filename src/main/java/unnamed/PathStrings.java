@@ -1,0 +1,11 @@
+package unnamed;
+
+public class PathStrings {
+    public static String[] strings;
+
+    static {
+        String[] table = new String[587];
+        table[586] = "textures/entity/chest/normal.png";
+        strings = table;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public class RuleStrings {
+    public static String[] strings;
+
+    static {
+        String[] table = new String[573];
+        table[479] = "commands.gamerule.norule";
+        table[572] = "reducedDebugInfo";
+        strings = table;
+    }
+}

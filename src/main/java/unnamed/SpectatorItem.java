@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * One entry of the spectator menu bar: its name, whether it can be chosen now, and how its icon
+ * is drawn.
+ */
+public interface SpectatorItem {
+    TextComponent getName2();
+
+    boolean isEnabled();
+
+    /**
+     * Draws the icon at the current position with the given brightness and alpha.
+     */
+    void renderIcon(float brightness, int alpha);
+}
