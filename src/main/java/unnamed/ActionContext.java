@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ActionContext extends PositionContext
+public interface ActionContext extends WorldContext
 {
     /**
      * ProjectileAction reads the facing out of this value.

@@ -92,7 +92,7 @@ public abstract class AgeableMob extends TargetingMob {
     }
 
     public int getSize() {
-        return this.world.isRemote ? (int)this.dataWatcher.getWatchableByte(12) : this.sizeValue;
+        return this.world.isRemote ? (int)this.dataWatcher.getByte(12) : this.sizeValue;
     }
 
     /**

@@ -33,7 +33,7 @@ public class AiMoveToSafeSpot extends AIBase {
 
 	private boolean isPassable(BlockPos pos) {
 		Block block = this.world.getBlockState(pos).getBlock();
-		// A block counts as passable if it is ALLOWED_BLOCK or is not pathfindable.
+		// A block counts as passable if it is air or is not pathfindable.
 		return block == Blocks.blockTX || !block.isPathfindable();
 	}
 

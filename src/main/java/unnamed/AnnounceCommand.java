@@ -44,7 +44,7 @@ public class AnnounceCommand extends CommandBase {
     protected void announce(final CommandSender sender, final String ipAddress, final String reason) {
         // The entry records the sender's name. The other fields are left null.
         HostEntry entry = new HostEntry(ipAddress, null, sender.getName(), null, reason);
-        GameServer.getInstance().getPlayerList().getIpBanList().addEntry(entry);
+        GameServer.getInstance().getPlayerList().getBannedIps().addEntry(entry);
         // Every player returned for the address is kicked, and their names are collected for the
         // notice.
         List<ServerPlayer> kickList = GameServer.getInstance().getPlayerList().getPlayersByName(ipAddress);
@@ -75,7 +75,7 @@ public class AnnounceCommand extends CommandBase {
 
     @Override
     public boolean canUse(final CommandSender sender) {
-        return GameServer.getInstance().getPlayerList().getIpBanList().isEnabled() && super.canUse(sender);
+        return GameServer.getInstance().getPlayerList().getBannedIps().isEnabled() && super.canUse(sender);
     }
 
     @Override

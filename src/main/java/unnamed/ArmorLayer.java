@@ -5,7 +5,7 @@ class ArmorLayer extends BoatLayerBase
 	final ArmoredMobRenderer parent;
 
 	@Override
-	protected void initLayerModels()
+	protected void initModels()
 	{
 		// The inner model takes 0.5 and the outer 1.0.
 		this.innerModel = new BoatModel(0.5F, true);

@@ -2,5 +2,5 @@ package unnamed;
 
 public interface AvailableListener
 {
-    void available(Location location);
+    void available(ResourceLocation location);
 }

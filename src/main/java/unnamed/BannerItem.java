@@ -10,7 +10,7 @@ public class BannerItem extends ItemHead
 {
     public BannerItem()
     {
-        super(Blocks.STANDING_BANNER);
+        super(Blocks.blockSG);
         this.maxStackSize = 16;
         this.setCreativeTab(Biome2.TYPE_I);
         this.setHasSubtypes(true);
@@ -55,7 +55,7 @@ public class BannerItem extends ItemHead
             {
                 b = false;
             }
-            else if (!Blocks.STANDING_BANNER.canPlaceBlockAt(world, pos))
+            else if (!Blocks.blockSG.canPlaceBlockAt(world, pos))
             {
                 b = false;
             }
@@ -71,12 +71,12 @@ public class BannerItem extends ItemHead
                     // Yaw maps to 16 rotation steps, wrapping through & 15. Yaw 90 gives
                     // 270*16/360 = 12. Yaw 180 gives 16.5, which floors to 16 and wraps to 0.
                     int i = MathHelper.floor((double) ((player.rotationYaw + 180.0F) * 16.0F / 360.0F) + 0.5D) & 15;
-                    world.setBlockState(pos, Blocks.STANDING_BANNER.getDefaultState().withProperty(AgeableCropBlock2.AGE, i), 3);
+                    world.setBlockState(pos, Blocks.blockSG.getDefaultState().withProperty(AgeableCropBlock2.AGE, i), 3);
                 }
                 else
                 {
                     // Side faces place a wall banner that faces the clicked direction.
-                    world.setBlockState(pos, Blocks.WALL_BANNER.getDefaultState().withProperty(WallMountedBlock.FACING, facing), 3);
+                    world.setBlockState(pos, Blocks.blockTB.getDefaultState().withProperty(WallMountedBlock.FACING, facing), 3);
                 }
 
                 // The count drops before the tile reads from the stack, so initFrom sees the

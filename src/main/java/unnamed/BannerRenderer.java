@@ -92,7 +92,7 @@ public class BannerRenderer extends TileRendererBase<ContainerTileEntity>
         // With no world, the banner is drawn standing, with rotation 0 and time 0.
         if (tileEntity.getWorld() != null)
         {
-            flag1 = tileEntity.getCachedState() == Blocks.STANDING_BANNER;
+            flag1 = tileEntity.getCachedState() == Blocks.blockSG;
             i = tileEntity.getCachedId();
             j = tileEntity.getWorld().getWorldTime();
         }

@@ -23,7 +23,7 @@ public class BindingStore {
          String s1;
          try {
             s1 = CommandBase.resolveName(delegatingContext, s);
-         } catch (UsageException ex) {
+         } catch (CommandException ex) {
             return;
          }
 
@@ -33,7 +33,7 @@ public class BindingStore {
             Objective scoreboardobjective = scoreboard.getObjective(s2);
             // No new score is created here. Only an existing entry is updated.
             if (scoreboardobjective != null && scoreboard.hasScore(s1, scoreboardobjective)) {
-               scoreboard.getOrCreateScore(s1, scoreboardobjective).setScorePoints(i);
+               scoreboard.getOrCreateScore(s1, scoreboardobjective).setScore(i);
             }
          }
       }

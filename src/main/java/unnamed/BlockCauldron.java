@@ -8,7 +8,7 @@ import java.util.Random;
  */
 public class BlockCauldron extends Block {
 
-    public static final PropertyInteger LEVEL = PropertyInteger.createRange(StringTableU.strings[~0x5fb8 & 0x54f], 0, 3);
+    public static final PropertyInteger LEVEL = PropertyInteger.createRange(StringTable4.strings[~0x5fb8 & 0x54f], 0, 3);
 
     public BlockCauldron() {
         super(Material.brick, MapColor.STONE);

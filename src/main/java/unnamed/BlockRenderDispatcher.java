@@ -55,7 +55,7 @@ public class BlockRenderDispatcher implements ReloadListener {
 		Block block = state.getBlock();
 		if ((block == Blocks.blockRa || block == Blocks.blockQB) && !VideoSettings.settings.allowSpecialRender.isEnabled())
 			return false;
-		if ((block == Blocks.blockRC || block == Blocks.blockRI) && !VideoSettings.settings.allowLeafRender.isEnabled())
+		if ((block == Blocks.blockQT || block == Blocks.blockSd) && !VideoSettings.settings.allowLeafRender.isEnabled())
 			return false;
 		try {
 			int renderType = state.getBlock().getRenderType();

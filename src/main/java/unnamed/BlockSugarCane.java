@@ -26,7 +26,7 @@ public class BlockSugarCane extends Block {
 
         // The block at pos.north() must be this plant or sand.
         Block south = world.getBlockState(pos.north()).getBlock();
-        return south == Blocks.SUGAR_CANE || south == Blocks.SAND;
+        return south == Blocks.SUGAR_CANE || south == Blocks.blockQV;
     }
 
     @Override

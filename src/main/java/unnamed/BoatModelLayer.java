@@ -14,7 +14,7 @@ class BoatModelLayer extends BoatLayerBase {
      */
     @Override
     protected void initModels() {
-        this.halfModel = new BoatModel(0.5F, true);
-        this.fullModel = new BoatModel(1.0F, true);
+        this.innerModel = new BoatModel(0.5F, true);
+        this.outerModel = new BoatModel(1.0F, true);
     }
 }

@@ -266,7 +266,7 @@ public class BookEditScreen extends Screen
                 {
                     try
                     {
-                        TextComponent itextcomponent = NodeJsonAdapter.fromJson(s5);
+                        TextComponent itextcomponent = ComponentJson.fromJson(s5);
                         // Lines are wrapped to the same 116 px column used for plain text.
                         this.cachedPageComponents = itextcomponent != null ? TextWrapper.wrapLines(itextcomponent, 116, this.fontRenderer, true, true) : null;
                     }
@@ -353,7 +353,7 @@ public class BookEditScreen extends Screen
                 {
                     String s1 = this.pages.getString(i);
                     TextComponent itextcomponent = new ItemMinecartNamed(s1);
-                    s1 = NodeJsonAdapter.toJson(itextcomponent);
+                    s1 = ComponentJson.toJson(itextcomponent);
                     this.pages.set(i, new StringTag(s1));
                 }
 

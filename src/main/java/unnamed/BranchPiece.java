@@ -62,7 +62,7 @@ public class BranchPiece
     }
 
     @Override
-    public boolean postProcess(World world, Random random, StructureBoundingBox boundingbox) {
+    public boolean placeStructure(World world, Random random, StructureBoundingBox boundingbox) {
         // Nothing is carved when fluid is near the box, and false is returned instead of true.
         if (this.isNearFluid(world, boundingbox)) {
             return false;

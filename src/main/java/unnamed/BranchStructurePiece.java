@@ -99,7 +99,7 @@ public class BranchStructurePiece extends SizedStructurePiece
     }
 
     @Override
-    public boolean generate(World world, Random random, StructureBoundingBox boundingBox)
+    public boolean placeStructure(World world, Random random, StructureBoundingBox boundingBox)
     {
         // Both states go through the cold-biome swap before they are placed.
         BlockState2 iblockstate = this.adjustBlockState(Blocks.pathBlock.getDefaultState());

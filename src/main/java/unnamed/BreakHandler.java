@@ -12,7 +12,7 @@ final class BreakHandler extends ProjectileAction {
 		Item resultItem;
 		World world = context.getWorld();
 		BlockPos pos = context.getPos().offset(BlockComparator.getFacingFromMeta(context.getSlot()));
-		BlockState state = world.getBlockState(pos);
+		BlockState2 state = world.getBlockState(pos);
 		Block block = state.getBlock();
 		Material material = block.getMaterial();
 		// Only a GrowingCropBlock at AGE 0 is taken. Carpet material yields itemUQ and cake
@@ -27,7 +27,7 @@ final class BreakHandler extends ProjectileAction {
 			}
 			resultItem = Items.lavaBucket;
 		}
-		world.removeBlock(pos);
+		world.setBlockToAir(pos);
 		// Decrements first. When this was the last item (size 1 becomes 0), the stack itself turns
 		// into one result item.
 		if (--stack.stackSize == 0) {

@@ -6,7 +6,7 @@ import org.lwjgl.opengl.GL11;
  * Draws the downloaded texture on four model parts and two swaying strips, all in the head's
  * rotation frame passed in by the caller.
  */
-public class CapeRenderer extends EntityRenderer {
+public class CapeRenderer extends ModelBiped {
 
 	public void render(EntityPlayer entity, float partialTicks, int angle, ModelRenderer modelHead) {
 		// Request the texture only once per entity

@@ -60,7 +60,7 @@ public class ChestBlockEntity extends LootableTileEntity implements PositionSour
      */
     public boolean updateHopper() {
         if (world != null && !world.isRemote) {
-            if (!isCoolingDown() && HopperBlock.isEnabled(getCachedId())) {
+            if (!isCoolingDown() && GateBlock.isOpenMeta(getCachedId())) {
                 boolean flag = false;
                 // An empty block skips the push and a full block skips the pull. Both can happen
                 // in the same call.
@@ -92,7 +92,7 @@ public class ChestBlockEntity extends LootableTileEntity implements PositionSour
         if (iInventory == null) {
             return false;
         } else {
-            Direction enumfacing = HopperBlock.facingFromMeta(this.getCachedId()).getOpposite();
+            Direction enumfacing = GateBlock.facingFromMeta(this.getCachedId()).getOpposite();
             // Skip the slot scan when every reachable slot of the target is at its item's own
             // limit.
             if (this.allSlotsFull(iInventory, enumfacing)) {
@@ -120,7 +120,7 @@ public class ChestBlockEntity extends LootableTileEntity implements PositionSour
 
     // Inventory on the side the hopper faces
     private IInventory getNeighborInventory() {
-        Direction facing = HopperBlock.facingFromMeta(this.getCachedId());
+        Direction facing = GateBlock.facingFromMeta(this.getCachedId());
         return findInventoryAt(this.getWorld(), this.position.getX() + facing.getOffsetX(), this.position.getY() + facing.getOffsetY(), this.position.getZ() + facing.getOffsetZ());
     }
 

@@ -23,15 +23,15 @@ public interface ChunkSource {
 
     void saveAllChunks();
 
-    boolean isChunkSafe();
+    boolean isHardcore();
 
-    String getProviderName();
+    String getSaveName();
 
     BlockPos findNearestStructure(World workWorld, String resourceLocation, BlockPos blockPos);
 
-    boolean needsTileEntityRefresh();
+    boolean isClosed();
 
     int getDifficulty();
 
-    List<SpawnEntry> getCreatureInstances(EntityCategory spawnList, BlockPos x);
+    List<SpawnEntry> getEntitiesNear(EntityCategory creatureType, BlockPos pos);
 }

@@ -20,7 +20,7 @@ public abstract class CommandBase implements Command {
 	private static CommandListener listener;
 
 	@Override
-	public int compareTo(Object obj) {
+	public int compareTo(Command obj) {
 		return this.compareByName((Command) obj);
 	}
 
@@ -490,6 +490,14 @@ public abstract class CommandBase implements Command {
 
 	public static List<String> getCompletions(String[] args, String... choose) {
 		return getMatches(args, Arrays.<String>asList(choose));
+	}
+
+	public static List<String> getCompletions(String[] args, Collection<?> collection) {
+		return getMatches(args, collection);
+	}
+
+	public static List<String> getMatches(String[] args, String... choose) {
+		return getCompletions(args, choose);
 	}
 
 	public static String joinArgs(String[] arr, int start) {

@@ -97,7 +97,7 @@ public class CommandRegistry extends CommandHandler implements CommandListener {
 				EntityPlayer player = opIterator.next();
 				// Skips the sender itself, players who are not ops, and commands the sender cannot
 				// use.
-				if (player != sender && server.getPlayerList().isOp(player.getGameProfile())
+				if (player != sender && server.getPlayerList().canBypassWhitelist(player.getGameProfile())
 						&& command.canUse(sender)) {
 					boolean isServer = sender instanceof GameServer && GameServer.getInstance().isDedicated();
 					boolean isRCon = sender instanceof StringBufferSink && GameServer.getInstance().isCommandBlockEnabled();

@@ -24,7 +24,7 @@ public class CommandRename extends CommandBase {
    }
 
    @Override
-   public void execute(CommandSender sender, String[] args) throws CommandUsageException2, StateException {
+   public void execute(CommandSender sender, String[] args) throws CommandUsageException2, TargetNotFoundException {
       // The first argument must be longer than one character.
       if (args.length > 0 && args[0].length() > 1) {
          ServerPlayer entityplayermp = GameServer.getInstance().getPlayerList().getPlayerByName(args[0]);
@@ -32,8 +32,8 @@ public class CommandRename extends CommandBase {
          String s = StringTable4.strings[0x67e8 & ~0x7ea3];
          boolean flag = false;
          if (entityplayermp == null) {
-            // An unknown player name raises a state error, not a usage error.
-            throw new StateException();
+            // An unknown player name raises a player-not-found error, not a usage error.
+            throw new TargetNotFoundException();
          } else {
             if (args.length >= 2) {
                s = CommandBase.buildMessage(sender, args, 1).getFormattedText();

@@ -21,7 +21,7 @@ class CommandSenderWrapper implements CommandSender
 	final Entity entity;
 
 	@Override
-	public TextComponent getDisplayName()
+	public TextComponent getInventory()
 	{
 		return this.entity.getDisplayName();
 	}
@@ -63,7 +63,7 @@ class CommandSenderWrapper implements CommandSender
 	}
 
 	@Override
-	public World getWorld()
+	public World getPlayer()
 	{
 		return this.entity.world;
 	}
@@ -77,7 +77,7 @@ class CommandSenderWrapper implements CommandSender
 	}
 
 	@Override
-	public Vec3 getPositionVector()
+	public Vec3 getWorld()
 	{
 		// Returns the exact parsed coordinates, while getPosition returns only the block position.
 		return new Vec3(this.posX, this.posY, this.posZ);

@@ -82,7 +82,7 @@ public class CommandSetInventorySlot extends CommandBase {
             // If the item fails to parse but the name resolves to a non-empty block, the error is
             // rethrown. A name resolving to the empty block gives a null item, which clears the
             // slot.
-            item = CommandBase.getBlockState(sender, args[i]);
+            item = CommandBase.getItemByName(sender, args[i]);
          } catch (InvalidNumberException ex) {
             if (Block.byName(args[i]) != Blocks.blockTX) {
                throw ex;

@@ -24,7 +24,7 @@ public class CommandSetPosition extends CommandBase {
    }
 
    @Override
-   public void execute(CommandSender sender, String[] args) throws CommandUsageException2, InvalidNumberException, StateException {
+   public void execute(CommandSender sender, String[] args) throws CommandUsageException2, InvalidNumberException, TargetNotFoundException {
       // Two or three arguments are rejected, so coordinates are given either all together or not
       // at all.
       if (args.length > 1 && args.length < 4) {

@@ -58,25 +58,25 @@ public class ConversionRegistry {
         // weights must be assigned before the registrations below, because register writes into
         // it.
         this.weights = Maps.newHashMap();
-        this.register(Blocks.IRON_ORE, new ItemStack(Items.ironIngot), 0.7F);
-        this.register(Blocks.GOLD_ORE, new ItemStack(Items.goldIngot), 1.0F);
-        this.register(Blocks.DIAMOND_ORE, new ItemStack(Items.diamond), 1.0F);
-        this.register(Blocks.SAND, new ItemStack(Blocks.GLASS), 0.1F);
+        this.register(Blocks.blockTg, new ItemStack(Items.ironIngot), 0.7F);
+        this.register(Blocks.blockTz, new ItemStack(Items.goldIngot), 1.0F);
+        this.register(Blocks.blockSW, new ItemStack(Items.diamond), 1.0F);
+        this.register(Blocks.blockQV, new ItemStack(Blocks.GLASS), 0.1F);
         this.register(Items.porkchop, new ItemStack(Items.cookedPorkchop), 0.35F);
         this.register(Items.beef, new ItemStack(Items.cookedBeef), 0.35F);
         this.register(Items.chicken, new ItemStack(Items.cookedChicken), 0.35F);
         this.register(Items.rabbit, new ItemStack(Items.cookedRabbit), 0.35F);
         this.register(Items.mutton, new ItemStack(Items.cookedMutton), 0.35F);
-        this.register(Blocks.COBBLESTONE, new ItemStack(Blocks.STONE), 0.1F);
-        this.register(new ItemStack(Blocks.STONE_BRICK, 1, TripleVariantBlock.DEFAULT_META), new ItemStack(Blocks.STONE_BRICK, 1, TripleVariantBlock.META_C), 0.1F);
+        this.register(Blocks.blockQD, new ItemStack(Blocks.STONE), 0.1F);
+        this.register(new ItemStack(Blocks.blockTT, 1, TripleVariantBlock.DEFAULT_META), new ItemStack(Blocks.blockTT, 1, TripleVariantBlock.META_C), 0.1F);
         this.register(Items.clayBall, new ItemStack(Items.brick), 0.3F);
         this.register(Blocks.CLAY, new ItemStack(Blocks.HARDENED_CLAY), 0.35F);
-        this.register(Blocks.CACTUS, new ItemStack(Items.dye, 1, DyeColor.GREEN.getItemDamage()), 0.2F);
+        this.register(Blocks.blockTN, new ItemStack(Items.dye, 1, DyeColor.GREEN.getItemDamage()), 0.2F);
         this.register(Blocks.LOG, new ItemStack(Items.coal, 1, 1), 0.15F);
         this.register(Blocks.LOG2, new ItemStack(Items.coal, 1, 1), 0.15F);
-        this.register(Blocks.EMERALD_ORE, new ItemStack(Items.emerald), 1.0F);
+        this.register(Blocks.blockUd, new ItemStack(Items.emerald), 1.0F);
         this.register(Items.potato, new ItemStack(Items.bakedPotato), 0.35F);
-        this.register(Blocks.NETHERRACK, new ItemStack(Items.netherbrick), 0.1F);
+        this.register(Blocks.blockRD, new ItemStack(Items.netherbrick), 0.1F);
         this.register(new ItemStack(Blocks.SPONGE, 1, 1), new ItemStack(Blocks.SPONGE, 1, 0), 0.15F);
         // Only fish types that can be cooked get an entry, and the input and output keep the same
         // fish metadata.
@@ -90,10 +90,10 @@ public class ConversionRegistry {
             }
         }
 
-        this.register(Blocks.COAL_ORE, new ItemStack(Items.coal), 0.1F);
-        this.register(Blocks.REDSTONE_ORE, new ItemStack(Items.redstone), 0.7F);
-        this.register(Blocks.LAPIS_ORE, new ItemStack(Items.dye, 1, DyeColor.BLUE.getItemDamage()), 0.2F);
-        this.register(Blocks.QUARTZ_ORE, new ItemStack(Items.quartz), 0.2F);
+        this.register(Blocks.blockSh, new ItemStack(Items.coal), 0.1F);
+        this.register(Blocks.blockTM, new ItemStack(Items.redstone), 0.7F);
+        this.register(Blocks.blockTL, new ItemStack(Items.dye, 1, DyeColor.BLUE.getItemDamage()), 0.2F);
+        this.register(Blocks.blockTV, new ItemStack(Items.quartz), 0.2F);
     }
 
     public float getChance(ItemStack stack) {

@@ -42,7 +42,7 @@ public class CrossPiece2 extends BoundedPiece
     }
 
     @Override
-    public boolean generate(World world, Random random, StructureBoundingBox boundingBox)
+    public boolean placeStructure(World world, Random random, StructureBoundingBox boundingBox)
     {
         if (this.groundLevel < 0)
         {

@@ -45,7 +45,7 @@ public class CustomEntityCache {
 		getCache().put(sourceName, list);
 	}
 	
-	public static void render(EntityRenderer renderer, AbstractPlayerEntity entity, float delta, float tick) {
+	public static void render(ModelBiped renderer, AbstractPlayerEntity entity, float delta, float tick) {
 		CustomEntityList list = getForEntity(entity);
 		if (list != null) {
 			list.renderEntities(renderer, entity, delta);

@@ -30,7 +30,7 @@ public class CustomEntityLayer {
 	/**
 	 * Texture priority is the player's own texture first, then the custom one, then the default.
 	 */
-	public void renderLayers(EntityRenderer renderer, AbstractPlayerEntity player, float tick) {
+	public void renderLayers(ModelBiped renderer, AbstractPlayerEntity player, float tick) {
 		TextureManager textureManager = GameDisplay.getRenderer();
 		if (useEntityTexture) {
 			textureManager.ensureUploaded(player.getKey());
@@ -81,7 +81,7 @@ public class CustomEntityLayer {
 	 * Maps 0..5 to head, body, left arm, right arm, left leg and right leg; any other value gives
 	 * null.
 	 */
-	public static ModelRenderer getModelPart(EntityRenderer renderer, int part) {
+	public static ModelRenderer getModelPart(ModelBiped renderer, int part) {
 		switch (part) {
 		case 0:
 			return renderer.head;

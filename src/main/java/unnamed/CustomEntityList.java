@@ -17,7 +17,7 @@ public class CustomEntityList {
 				.appendElement(entities, entity));
 	}
 	
-	public void renderEntities(EntityRenderer renderer, AbstractPlayerEntity player, float delta) {
+	public void renderEntities(ModelBiped renderer, AbstractPlayerEntity player, float delta) {
 		// A new list starts disabled, so it renders nothing until the loader enables it.
 		if (!enabled) {
 			return;

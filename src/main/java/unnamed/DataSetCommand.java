@@ -33,7 +33,7 @@ public class DataSetCommand extends CommandBase {
             String s = joinArgs(args, 1);
 
             try {
-                TextComponent iTextComponent = NodeJsonAdapter.fromJson(s);
+                TextComponent iTextComponent = ComponentJson.fromJson(s);
                 entityPlayer.setInventory(ComponentResolver.resolveComponent(sender, iTextComponent, entityPlayer));
             } catch (JsonParseException e) {
                 // The parser's root cause gives the message. If there is none, a fixed fallback

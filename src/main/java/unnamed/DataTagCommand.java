@@ -66,7 +66,7 @@ public class DataTagCommand extends CommandBase {
                     TextComponent iTextComponent;
 
                     try {
-                        iTextComponent = NodeJsonAdapter.fromJson(s);
+                        iTextComponent = ComponentJson.fromJson(s);
                     } catch (JsonParseException e) {
                         // The root cause supplies the message. If there is none, a fixed fallback
                         // string is used.

@@ -72,7 +72,7 @@ public class DebugOverlay extends GuiComponent {
                 // When a local server has this player, its world's difficulty replaces the
                 // client's value.
                 if(this.minecraft.isWorldLoaded() && this.minecraft.getServerLoader() != null) {
-                    ServerPlayer serverEntity = this.minecraft.getServerLoader().getPlayerList().getPlayerByUUID(this.minecraft.player.getUniqueID());
+                    ServerPlayer serverEntity = this.minecraft.getServerLoader().getPlayerList().getPlayerByUuid(this.minecraft.player.getUniqueID());
                     if(serverEntity != null) {
                         difficulty1 = serverEntity.world.getDifficultyInstance(new BlockPos(serverEntity));
                     }

@@ -33,7 +33,7 @@ public class DifficultyCommand extends CommandBase
 		{
 			// Parsing comes first, so an argument that fails leaves the difficulty unchanged.
 			Difficulty enumdifficulty = this.parseDifficulty(args[0]);
-			GameServer.getInstance().updateGameType(enumdifficulty);
+			GameServer.getInstance().setDifficultyForAllWorlds(enumdifficulty);
 			notifyAdmins(sender, this, GhastNbtKeys.strings[0x636e & 0x1f5e], new Object[] {new ChatMessage(enumdifficulty.getTranslationKey())});
 		}
 	}

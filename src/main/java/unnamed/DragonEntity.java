@@ -5,7 +5,7 @@ import com.google.common.collect.Lists;
 import java.util.Iterator;
 import java.util.List;
 
-public class DragonEntity extends LivingEntity implements HealthHolder, DragonPart2, DragonHost
+public class DragonEntity extends LivingEntity implements HealthHolder, HostileMob, DragonHost
 {
     public DragonPart[] parts;
     public DragonPart head;
@@ -411,7 +411,7 @@ public class DragonEntity extends LivingEntity implements HealthHolder, DragonPa
                         BlockPos blockpos1 = pos.addCoords(l, k, i1);
 
                         // The layer below gets only the inner disc. Layer 0 gets a ring outside
-                        // and a core inside. Layers 1 to 32 are filled with UPPER_BLOCK.
+                        // and a core inside. Layers 1 to 32 are filled with air.
                         if (k < 0)
                         {
                             if (d0 <= ((double) i - 1.5D) * ((double) i - 1.5D))

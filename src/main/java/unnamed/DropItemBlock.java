@@ -15,7 +15,7 @@ public class DropItemBlock extends Block {
    }
 
    /**
-    * Breaking this drops the item of DroppedBlock, not the item of this block.
+    * Breaking this drops the obsidian item.
     */
    @Override
    public Item getItemDropped(BlockState2 blockstate, Random random, int i) {

@@ -65,7 +65,7 @@ public class DualChoiceHall extends BoundedPiece
     public DualChoiceHall() {}
 
     @Override
-    public boolean postProcess(World world, Random rng, StructureBoundingBox boundingbox)
+    public boolean placeStructure(World world, Random rng, StructureBoundingBox boundingbox)
     {
         // Negative means the height is not yet fixed. A failed lookup returns true without
         // building, so a later call retries.

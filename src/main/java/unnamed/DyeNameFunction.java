@@ -3,13 +3,13 @@ package unnamed;
 import com.google.common.base.Function;
 
 /**
- * Guava Function that maps a stack's raw damage to its Dye entry's name.
+ * Guava Function that maps a stack's raw damage to its PlantVariant entry's name.
  */
 final class DyeNameFunction implements Function<ItemStack, String>
 {
     public String toDisplayName(ItemStack ItemStack)
     {
-        Dye dye = Dye.lookup(ItemStack.getItemDamage());
+        PlantVariant dye = PlantVariant.lookup(ItemStack.getItemDamage());
         return dye.getName();
     }
 

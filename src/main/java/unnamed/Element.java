@@ -238,7 +238,7 @@ public abstract class Element extends Entity {
 		// Any stored value other than 1 reads as not in ground.
 		inGround = (compound.getByte(StringTableQ.table[0xadb & 0x26a]) == 1);
 		if (compound.hasType(StringTableQ.table[0x64b & 0x324f], 9)) {
-			NBTAccessibleList nbttaglist = compound.getList(StringTableQ.table[~0xdb0 & 0x25b], 6);
+			ListTag nbttaglist = compound.getList(StringTableQ.table[~0xdb0 & 0x25b], 6);
 			motionX = nbttaglist.getDouble(0);
 			motionY = nbttaglist.getDouble(1);
 			motionZ = nbttaglist.getDouble(2);

@@ -312,7 +312,7 @@ public class Enderman extends AbstractSkeletonMob {
     }
 
     public boolean isScreaming() {
-        return this.dataWatcher.getWatchableObjectByte(18) > 0;
+        return this.dataWatcher.getByte(18) > 0;
     }
 
     public Enderman(final World world) {

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class EntityInteractItem extends Item {
     @Override
-    public boolean interactWithEntity(ItemStack stack, EntityPlayer player, LivingEntity target) {
+    public boolean interactWithEntity(ItemStack stack, EntityPlayer player, LivingEntity2 target) {
         if (target instanceof Pig) {
             Pig pig = (Pig) target;
             // Only an unsaddled adult pig is saddled and consumes one. Any pig returns true, even
@@ -23,7 +23,7 @@ public class EntityInteractItem extends Item {
     }
 
     @Override
-    public boolean hitEntity(ItemStack stack, LivingEntity target, LivingEntity attacker) {
+    public boolean hitEntity(ItemStack stack, LivingEntity2 target, LivingEntity2 attacker) {
         // Passes a null player. useOnEntity here never reads the player.
         this.interactWithEntity(stack, null, target);
         return true;

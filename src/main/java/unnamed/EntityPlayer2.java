@@ -6,7 +6,7 @@ package unnamed;
 public class EntityPlayer2 extends TamableAnimal {
 
     private final TemptGoal breedingAI;
-    private AIAvoidEntity<EntityPlayer> attackAI;
+    private TargetGoal<EntityPlayer> attackAI;
 
 
     @Override
@@ -201,7 +201,7 @@ public class EntityPlayer2 extends TamableAnimal {
         // The avoid task is built once. It is removed and re-added only while untamed, so calling
         // this after taming drops it.
         if(this.attackAI == null) {
-            this.attackAI = new AIAvoidEntity<>(this, EntityPlayer.class, 16.0F, 0.8D, 1.33D);
+            this.attackAI = new TargetGoal<>(this, EntityPlayer.class, 16.0F, 0.8D, 1.33D);
         }
 
         this.primaryNavigator.removeTask(this.attackAI);

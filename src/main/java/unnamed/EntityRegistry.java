@@ -52,13 +52,13 @@ public class EntityRegistry {
                 piece = pieceClass.newInstance();
             }
         } catch (Exception ex) {
-            EntityRegistry.LOGGER.warn(TextTable.strings[~0x3068 & 0x2ff] + tag.getString(KeyTable.strings[0x1ac7 & 0x20c6]));
+            EntityRegistry.LOGGER.warn(KeyTable.strings[~0x3068 & 0x2ff] + tag.getString(KeyTable.strings[0x1ac7 & 0x20c6]));
             ex.printStackTrace();
         }
         if (piece != null) {
             piece.readFromNbt(world, tag);
         } else {
-            EntityRegistry.LOGGER.warn(TextTable.strings[0x799 & 0x2b8] + tag.getString(KeyTable.strings[0x4c6 & ~0x6510]));
+            EntityRegistry.LOGGER.warn(KeyTable.strings[0x799 & 0x2b8] + tag.getString(KeyTable.strings[0x4c6 & ~0x6510]));
         }
         return piece;
     }
@@ -81,13 +81,13 @@ public class EntityRegistry {
                 start = startClass.newInstance();
             }
         } catch (Exception ex) {
-            EntityRegistry.LOGGER.warn(TextTable.strings[0x295 & 0x3dd] + tag.getString(KeyTable.strings[0x2cf & 0xc6]));
+            EntityRegistry.LOGGER.warn(KeyTable.strings[0x295 & 0x3dd] + tag.getString(KeyTable.strings[0x2cf & 0xc6]));
             ex.printStackTrace();
         }
         if (start != null) {
             start.readFromNBT(world, tag);
         } else {
-            EntityRegistry.LOGGER.warn(TextTable.strings[~0x5d29 & 0x5296] + tag.getString(KeyTable.strings[0x45c6 & 0x30cf]));
+            EntityRegistry.LOGGER.warn(KeyTable.strings[~0x5d29 & 0x5296] + tag.getString(KeyTable.strings[0x45c6 & 0x30cf]));
         }
         return start;
     }
@@ -100,12 +100,12 @@ public class EntityRegistry {
         startToName = Maps.newHashMap();
         nameToPiece = Maps.newHashMap();
         pieceToName = Maps.newHashMap();
-        registerStart(MineStart.class, TextTable.strings[0x629d & 0xfb9]);
+        registerStart(MineStart.class, KeyTable.strings[0x629d & 0xfb9]);
         registerStart(VillageStart.class, KeyTable.strings[0x1816 & 0x401d]);
         registerStart(NetherStart.class, NameTable.strings[0x32b & 0x5329]);
         registerStart(UndergroundStart.class, KeyTable.strings[0x223f & 0x137f]);
         registerStart(ScatteredStart.class, MessageKeys.strings[0x43e6 & ~0x7c18]);
-        registerStart(OceanStart.class, TextTable.strings[0x28fd & ~0x3e01]);
+        registerStart(OceanStart.class, KeyTable.strings[0x28fd & ~0x3e01]);
         StructurePieces.registerPieces();
         PieceGenerator.registerPieces();
         NetherPieces.registerPieces();

@@ -45,7 +45,7 @@ public class EntityTracker
             final TrackedEntry newEntry = new TrackedEntry(entity, clampedRange, lastTrackedEntityID, playerMotionUpdates);
             this.trackedEntries.add(newEntry);
             this.entries.put(entity.getEntityId(), newEntry);
-            newEntry.addPlayers(this.world.players);
+            newEntry.addPlayers(this.world.loadedEntities);
         }
         catch (Throwable throwable) {
             final CrashReport report = CrashReport.makeCrashReport(throwable, StringTable5.strings[0x6ABD & 0x16E8]);
@@ -181,7 +181,7 @@ public class EntityTracker
             // A player's own entry is re-offered to all world players, while every other entry is
             // offered that player.
             if(trackedEntry.trackedEntity == player) {
-                trackedEntry.addPlayers(this.world.players);
+                trackedEntry.addPlayers(this.world.loadedEntities);
             }
             else {
                 trackedEntry.trackPlayer(player);
@@ -207,7 +207,7 @@ public class EntityTracker
         // other entry.
         final List movedPlayers = Lists.newArrayList();
         for(TrackedEntry trackedEntry : this.trackedEntries) {
-            trackedEntry.tick(this.world.players);
+            trackedEntry.tick(this.world.loadedEntities);
             if (trackedEntry.playerUpdates && trackedEntry.trackedEntity instanceof ServerPlayer) {
                 movedPlayers.add((ServerPlayer)trackedEntry.trackedEntity);
             }

@@ -15,7 +15,7 @@ public class EntryListPacket implements Packet {
     public void write(PacketBuffer buffer) {
         buffer.writeVarInt(entityId);
         // Entries follow the VarInt id; read decodes them in the same order.
-        DataWatcher.writeEntries(entries, buffer);
+        DataWatcher.writeObjectsTo(entries, buffer);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class EntryListPacket implements Packet {
     @Override
     public void read(PacketBuffer buffer) {
         this.entityId = buffer.readVarInt();
-        this.entries = DataWatcher.readEntries(buffer);
+        this.entries = DataWatcher.readObjectsFrom(buffer);
     }
 
     public int getEntityId() {
@@ -48,9 +48,9 @@ public class EntryListPacket implements Packet {
     public EntryListPacket(int entityId, DataWatcher watcher, boolean unmodified) {
         this.entityId = entityId;
         if (unmodified) {
-            this.entries = watcher.getAllEntries();
+            this.entries = watcher.getAll();
         } else {
-            this.entries = watcher.getDirtyEntries();
+            this.entries = watcher.getDirtyObjects();
         }
     }
 

@@ -18,7 +18,7 @@ public class FeaturePiece extends BoundedPiece
     private int variant;
 
     @Override
-    public boolean generate(World world, Random random, StructureBoundingBox boundingBox)
+    public boolean placeStructure(World world, Random random, StructureBoundingBox boundingBox)
     {
         if (this.groundLevel < 0)
         {

@@ -56,7 +56,7 @@ public class FillCommand extends CommandBase {
         sender.setStat(CommandResultType.AFFECTED_BLOCKS, 0);
         BlockPos from = getPosition(sender, strings, 0, false);
         BlockPos to = getPosition(sender, strings, 3, false);
-        Block block = getItemByName(sender, strings[6]);
+        Block block = getBlockState(sender, strings[6]);
         int i = 0;
 
         if (strings.length >= 8)
@@ -158,7 +158,7 @@ public class FillCommand extends CommandBase {
                       // block to match and index 10 optional metadata to match.
                       if (strings.length > 9)
                       {
-                        Block block1 = getItemByName(sender, strings[9]);
+                        Block block1 = getBlockState(sender, strings[9]);
 
                         if (world.getBlockState(pos).getBlock() != block1)
                         {

@@ -101,7 +101,7 @@ public class FillCommand2 extends CommandBase
 	                                    throw new CommandUsageException2(GhastNbtKeys.strings[~0x7e00 & 0x61bb]);
 	                                }
 
-	                                filterBlock = getItemByName(sender, args[11]);
+	                                filterBlock = getBlockState(sender, args[11]);
 
 	                                if (args.length >= 13)
 	                                {

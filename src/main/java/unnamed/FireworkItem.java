@@ -49,4 +49,11 @@ public class FireworkItem extends Item {
             }
         }
     }
+
+    /**
+     * The flight value stored in the stack's tag, or 0 when the stack has no tag.
+     */
+    public static int getFlight(ItemStack stack) {
+        return stack.hasTagCompound() ? stack.getTagCompound().getInt(StringTableQ.strings[0x2b3 & 0x2611]) : 0;
+    }
 }

@@ -43,7 +43,7 @@ public class FlatBlock extends SurfacePlantBlock
   @Override
   protected boolean isValidGround(Block blockIn)
   {
-    return blockIn == Blocks.SAND || blockIn == Blocks.HARDENED_CLAY || blockIn == Blocks.STAINED_HARDENED_CLAY || blockIn == Blocks.DIRT;
+    return blockIn == Blocks.blockQV || blockIn == Blocks.HARDENED_CLAY || blockIn == Blocks.STAINED_HARDENED_CLAY || blockIn == Blocks.DIRT;
   }
 
   @Override

@@ -129,7 +129,7 @@ public class Forest extends Biome {
 			// The clamp to 0.9999 keeps the index below the length: at noise 1.0 it floors to the
 			// last entry.
 			BlockState entry = BlockState.values()[(int)(noise * BlockState.values().length)];
-			return entry == BlockState.HOT ? BlockState.WARM : entry;
+			return entry == BlockState.BLUE_ORCHID ? BlockState.POPPY : entry;
 		} else {
 			return super.getRandomFlowerEntry(random, pos);
 		}

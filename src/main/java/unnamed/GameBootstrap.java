@@ -42,6 +42,7 @@ public class GameBootstrap {
 			Block.registerBlocks();
 			FireBlock2.init();
 			registerItems();
+			registerBlockItems();
 			Item.init();
 			NodeRegistry.init();
 			registerHandlers();
@@ -223,30 +224,30 @@ public class GameBootstrap {
 		Item.register(402, StringTable3.strings[635], new ThrowableItem(MinecartType.COMMAND_BLOCK));
 		Item.register(403, StringTable3.strings[636], new ItemWrittenBook());
 		Item.register(404, StringTable3.strings[67], new Item().setCreativeTab(Biome2.TYPE_A));
-		Item.register(405, "bow", new ItemBow());
-		Item.register(406, "coal", new Item().setHasSubtypes(true).setMaxDamage(0).setCreativeTab(Biome2.TYPE_L));
+		Item.register(405, StringTableQ.strings[888], new ItemBow());
+		Item.register(406, StringTableQ.strings[892], new Item().setHasSubtypes(true).setMaxDamage(0).setCreativeTab(Biome2.TYPE_L));
 		Item.register(407, MessageKeys.strings[0x22d], new Item().setCreativeTab(Biome2.TYPE_L));
 		Item.register(408, MessageKeys.strings[0xf6], new Item().setCreativeTab(Biome2.TYPE_L));
 		Item.register(409, MessageKeys.strings[0x225], new Item().setCreativeTab(Biome2.TYPE_L));
 		Item.register(410, MessageKeys.strings[0xe0], new Item().setCreativeTab(Biome2.TYPE_L));
 		Item.register(411, MessageKeys.strings[0x1e2], new FireStarterItem());
 		Item.register(412, MessageKeys.strings[0x133], new FoodItem(2, 0.3F, false));
-		Item.register(413, "compass", new Item().setCreativeTab(Biome2.TYPE_D));
-		Item.register(414, "clock", new Item().setCreativeTab(Biome2.TYPE_D));
+		Item.register(413, StringTableQ.strings[175], new Item().setCreativeTab(Biome2.TYPE_D));
+		Item.register(414, StringTableQ.strings[176], new Item().setCreativeTab(Biome2.TYPE_D));
 		Item.register(415, "egg", new EggItem());
-		Item.register(416, "fishing_rod", new UsableItem());
+		Item.register(416, StringTableQ.strings[894], new UsableItem());
 		Item.register(417, StringTable5.strings[592], new VariantFoodItem(false));
 		Item.register(418, StringTable5.strings[593], new VariantFoodItem(true));
 		Item.register(419, StringTable5.strings[594], new Item().setHasSubtypes(true).setMaxDamage(0).setCreativeTab(Biome2.TYPE_L));
 		Item.register(420, StringTable5.strings[595], new MapItem());
-		Item.register(421, "map", new Item().setCreativeTab(Biome2.TYPE_K));
+		Item.register(421, StringTableQ.strings[703], new Item().setCreativeTab(Biome2.TYPE_K));
 		Item.register(422, StringTable5.strings[596], new PotionItem2());
 		Item.register(423, StringTable5.strings[597], new SpawnEggItem());
 		Item.register(424, StringTable5.strings[598], new FoilItem().setMaxStackSize(1));
-		Item.register(425, "item_frame", new VehicleItem(ItemFrame.class));
+		Item.register(425, StringTableQ.strings[701], new VehicleItem(ItemFrame.class));
 		Item.register(426, MessageKeys.strings[0xfc], new SignItem());
 		Item.register(427, MessageKeys.strings[0xc3], new DoorItem().setMaxStackSize(1));
-		Item.register(428, "oak_door", new ItemDoor(Block.parseBlock(MessageKeys.strings[0xfd])));
+		Item.register(428, StringTableQ.strings[927], new ItemDoor(Block.parseBlock(MessageKeys.strings[0xfd])));
 		Item.register(429, MessageKeys.strings[0x107], new ItemDoor(Block.parseBlock(MessageKeys.strings[0x107])));
 		Item.register(430, MessageKeys.strings[0x1c8], new ItemDoor(Block.parseBlock(MessageKeys.strings[0x1c8])));
 		Item.register(431, MessageKeys.strings[0x1ca], new ItemDoor(Block.parseBlock(MessageKeys.strings[0x1ca])));
@@ -261,5 +262,31 @@ public class GameBootstrap {
 		Item.register(440, MessageKeys.strings[0x181], new BlockPlacingItem(Block.parseBlock(MessageKeys.strings[0x180])));
 		Item.register(441, MessageKeys.strings[0x178], new SkullItem());
 		Item.register(442, MessageKeys.strings[0x1ab], new BannerItem());
+	}
+
+	/**
+	 * Registers the block items of blocks that come in variants, so each variant is placed and
+	 * named from the stack's damage. Blocks are taken by their fixed ids.
+	 */
+	private static void registerBlockItems() {
+		Item.registerBlockItem(Block.getById(5), new MultiNameItem(Block.getById(5), Block.getById(5), new CarpetNameFunction()));
+		Item.registerBlockItem(Block.getById(6), new MultiNameItem(Block.getById(6), Block.getById(6), new StoneNameFunction()));
+		Item.registerBlockItem(Block.getById(17), new MultiNameItem(Block.getById(17), Block.getById(17), new BlockNameFunction()));
+		Item.registerBlockItem(Block.getById(162), new MultiNameItem(Block.getById(162), Block.getById(162), new OffsetBlockNameFunction()));
+		Item.registerBlockItem(Block.getById(18), new TippedItem((LeavesBlock) Block.getById(18)));
+		Item.registerBlockItem(Block.getById(161), new TippedItem((LeavesBlock) Block.getById(161)));
+		Item.registerBlockItem(Block.getById(19), new MultiNameItem(Block.getById(19), Block.getById(19), new BedNameFunction()));
+		Item.registerBlockItem(Block.getById(29), new SlowBlockItem(Block.getById(29)));
+		Item.registerBlockItem(Block.getById(33), new SlowBlockItem(Block.getById(33)));
+		Item.registerBlockItem(Block.getById(44), new StateCycleItem(Block.getById(44), (BlockSlab) Block.getById(44), (BlockSlab) Block.getById(43)));
+		Item.registerBlockItem(Block.getById(126), new StateCycleItem(Block.getById(126), (BlockSlab) Block.getById(126), (BlockSlab) Block.getById(125)));
+		Item.registerBlockItem(Block.getById(182), new StateCycleItem(Block.getById(182), (BlockSlab) Block.getById(182), (BlockSlab) Block.getById(181)));
+		Item.registerBlockItem(Block.getById(78), new SnowLayerItem(Block.getById(78)));
+		Item.registerBlockItem(Block.getById(97), new MultiNameItem(Block.getById(97), Block.getById(97), new ToolNameFunction()));
+		Item.registerBlockItem(Block.getById(98), new MultiNameItem(Block.getById(98), Block.getById(98), new SwordNameFunction()));
+		Item.registerBlockItem(Block.getById(139), new MultiNameItem(Block.getById(139), Block.getById(139), new ArrowNameFunction()));
+		Item.registerBlockItem(Block.getById(145), new StemBlock(Block.getById(145)));
+		Item.registerBlockItem(Block.getById(168), new MultiNameItem(Block.getById(168), Block.getById(168), new FoodNameFunction()));
+		Item.registerBlockItem(Block.getById(175), new MultiNameItem(Block.getById(175), Block.getById(175), new DyeNameFunction()));
 	}
 }

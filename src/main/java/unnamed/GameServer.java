@@ -148,8 +148,8 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
       this.profileRepository = this.authService.createProfileRepository();
    }
 
-   protected ServerCommandRegistry createCommandManager() {
-      return new ServerCommandRegistry();
+   protected CommandRegistry createCommandManager() {
+      return new CommandRegistry();
    }
 
    protected abstract boolean initServer();
@@ -214,7 +214,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
          this.worlds[index].addWorldAccess(new WorldManager(this, this.worlds[index]));
          // The game type is pushed into each world only when no world seed string is set.
          if(!this.isWorldSeedSet()) {
-            this.worlds[index].getWorldInfo().setGameType(this.getGameType());
+            this.worlds[index].getWorldInfo().setDifficulty(this.getGameType());
          }
       }
 
@@ -250,7 +250,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
             ++loaded;
             // + binds tighter than >>, so the block coordinate plus offset is shifted to a chunk
             // coordinate; e.g. (100 + 16) >> 4 = 7.
-            world.chunkMap.loadChunk(spawn.getX() + dx >> 4, spawn.getZ() + dz >> 4);
+            world.chunkMap.getOrGenerateChunk(spawn.getX() + dx >> 4, spawn.getZ() + dz >> 4);
          }
       }
 
@@ -547,21 +547,21 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
                // Wrapped with the world's details so run() writes a report naming the failing
                // world.
                CrashReport report = CrashReport.makeCrashReport(throwable, StringTable.strings[0x5eb & 0x38e9]);
-               world.addCrashReport(report);
+               world.addWorldInfoToCrashReport(report);
                throw new WrappedException(report);
             }
 
             try {
-               world.tickWorld();
+               world.tick();
             } catch (Throwable throwable) {
                CrashReport report = CrashReport.makeCrashReport(throwable, StringTable.strings[0x12fe & 0x60ea]);
-               world.addCrashReport(report);
+               world.addWorldInfoToCrashReport(report);
                throw new WrappedException(report);
             }
 
             this.profiler.endSection();
             this.profiler.startSection(StringTable.strings[0x2efb & 0xef]);
-            world.getEntityTracker().tickTrackers();
+            world.getEntityTracker().updatePlayers();
             this.profiler.endSection();
             this.profiler.endSection();
          }
@@ -615,7 +615,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
       return this.playerList.getPlayerProfiles();
    }
 
-   public abstract String shareToLan(GameMode gameType, boolean allowCheats);
+   public abstract String getWorldDescription(GameMode gameType, boolean allowCheats);
 
    public String getServerType() {
       return SharedStrings.strings[~0x5828 & 0x439b];
@@ -711,7 +711,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
 
    public void setGameType(GameMode gameType) {
       for(int index = 0; index < this.worlds.length; ++index) {
-         getInstance().worlds[index].getWorldInfo().setGameType(gameType);
+         getInstance().worlds[index].getWorldInfo().setDifficulty(gameType);
       }
 
    }
@@ -725,6 +725,20 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
 
    public ServerWorld getWorld(int dimension) {
       return this.worldForDimension(dimension);
+   }
+
+   /**
+    * The game version the server reports, the same name its status answer carries.
+    */
+   public String getVersionName() {
+      return SharedStrings.strings[0x13b7 & ~0x7464];
+   }
+
+   /**
+    * Packets of at least this many bytes are sent compressed to players who are not local.
+    */
+   public int getCompressionThreshold() {
+      return 256;
    }
 
    protected synchronized void setStatusMessage(String message) {
@@ -834,14 +848,14 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
             // difficulty is applied according to whether it is PEACEFUL. Otherwise
             // shouldSyncDifficulty and allowFlight are passed through.
             if(world.getWorldInfo().isShared()) {
-               world.getWorldInfo().setDifficulty(Difficulty.HARD);
-               world.applyDifficulty(true, true);
+               world.getWorldInfo().setMode(Difficulty.HARD);
+               world.setAllowedSpawnTypes(true, true);
             } else if(this.isWorldSeedSet()) {
-               world.getWorldInfo().setDifficulty(difficulty);
-               world.applyDifficulty(world.getDifficulty() != Difficulty.PEACEFUL, true);
+               world.getWorldInfo().setMode(difficulty);
+               world.setAllowedSpawnTypes(world.getDifficulty() != Difficulty.PEACEFUL, true);
             } else {
-               world.getWorldInfo().setDifficulty(difficulty);
-               world.applyDifficulty(this.shouldSyncDifficulty(), this.allowFlight);
+               world.getWorldInfo().setMode(difficulty);
+               world.setAllowedSpawnTypes(this.shouldSyncDifficulty(), this.allowFlight);
             }
          }
       }

@@ -41,7 +41,7 @@ public class Ghast extends FlyingMob implements RangedMob {
     }
 
     public boolean isCharging() {
-        return this.dataWatcher.getWatchableObjectByte(16) != 0;
+        return this.dataWatcher.getByte(16) != 0;
     }
 
     @Override

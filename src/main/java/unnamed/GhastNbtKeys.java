@@ -7,11 +7,13 @@ public class GhastNbtKeys {
 
     static {
         String[] table = new String[1015];
-        table[2] = "^$";
+        table[2] = "tile";
         table[3] = "source";
         table[5] = "%";
-        table[15] = "assists";
+        table[15] = "item";
         table[22] = "mcpatcher/";
+        table[46] = "_";
+        table[56] = "png";
         table[75] = "block";
         table[76] = "properties";
         table[165] = "open";

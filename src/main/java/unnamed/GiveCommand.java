@@ -33,7 +33,7 @@ public class GiveCommand extends CommandBase {
       throw new CommandUsageException2(StringTable5.strings[~0x6a18 & 0x41e4]);
     } else {
       EntityPlayer entityplayer = resolvePlayer(sender, strings[0]);
-      Item item = getBlockState(sender, strings[1]);
+      Item item = getItemByName(sender, strings[1]);
       // Count must be 1..64 and defaults to 1. Metadata is any int and defaults to 0.
       int i = strings.length >= 3 ? parseIntRange(strings[2], 1, 64) : 1;
       int j = strings.length >= 4 ? parseInt(strings[3]) : 0;

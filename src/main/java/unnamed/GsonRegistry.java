@@ -70,7 +70,7 @@ public class GsonRegistry
 
 	public GsonRegistry()
 	{
-		gsonBuilder.registerTypeHierarchyAdapter(TextComponent.class, new NodeJsonAdapter());
+		gsonBuilder.registerTypeHierarchyAdapter(TextComponent.class, new ComponentJson());
 		gsonBuilder.registerTypeHierarchyAdapter(Style.class, new StyleJsonAdapter());
 		gsonBuilder.registerTypeAdapterFactory(new LowercaseEnumAdapterFactory());
 	}

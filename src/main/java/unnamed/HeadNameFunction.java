@@ -15,7 +15,7 @@ final class HeadNameFunction implements Function<ItemStack, String>
 
     public String toDisplayName(ItemStack ItemStack)
     {
-        HeadTypes type = HeadTypes.lookup(ItemStack.getItemDamage());
+        SkullTypes type = SkullTypes.lookup(ItemStack.getItemDamage());
         return type.getName();
     }
 }

@@ -289,9 +289,9 @@ public class Horse extends AbstractBreedableAnimal implements Persistable {
 
         // On the client, any change to the synced data clears the cache, because the server may
         // have changed type, variant or strength without the local setters running.
-        if (this.world.isRemote && this.dataWatcher.hasChanged())
+        if (this.world.isRemote && this.dataWatcher.isDirty())
         {
-            this.dataWatcher.clearChanged();
+            this.dataWatcher.clearDirty();
             this.clearDisplayCache();
         }
 

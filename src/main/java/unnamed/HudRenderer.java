@@ -219,24 +219,24 @@ public class HudRenderer extends ModelBase {
                 GlStateCache.rotate(180.0f, 0.0f, 1.0f, 0.0f);
 
                 if (deaths > 8) {
-                    bowRenderer.render(player,renderer.getModel().mainPart, deaths);
+                    bowRenderer.render(player,renderer.getModel().head, deaths);
                 } else {
                     switch (deaths) {
                         case 1:
                         case 2:
                         case 3:
                         case 4:
-                            swordRenderer.render(player, animationTicks, deaths, renderer.getModel().mainPart);
+                            swordRenderer.render(player, animationTicks, deaths, renderer.getModel().head);
                             break;
                         case 5:
-                            potionRenderer.renderAccessory(player, renderer.getModel().mainPart);
+                            potionRenderer.renderAccessory(player, renderer.getModel().head);
                             break;
                         case 6:
-                            foodRenderer.renderModel(player, animationTicks, multiplier, renderer.getModel().mainPart);
+                            foodRenderer.renderModel(player, animationTicks, multiplier, renderer.getModel().head);
                             break;
                         case 7:
                         case 8:
-                            arrowRenderer.render(player, deaths - 7, renderer.getModel().mainPart);
+                            arrowRenderer.render(player, deaths - 7, renderer.getModel().head);
                             break;
                     }
                 }
@@ -252,7 +252,7 @@ public class HudRenderer extends ModelBase {
                 GlStateCache.rotate(180.0f, 0.0f, 0.0f, 1.0f);
                 GlStateCache.rotate(180.0f, 0.0f, 1.0f, 0.0f);
 
-                healthRenderer.render(player,animationTicks, rank, renderer.getModel().mainPart);
+                healthRenderer.render(player,animationTicks, rank, renderer.getModel().head);
                 GlStateCache.popMatrix();
             }
         }

@@ -13,7 +13,7 @@ public class HumanoidModel extends BoatModel {
     public void setLivingAnimations(LivingEntity entity, float limbSwing, float limbSwingAmount, float partialTickTime) {
         // Set before the superclass call so its animation sees the value. The entity must be a
         // PosedEntity or the cast fails.
-        this.isSneaking = ((PosedEntity) entity).getPose() == 1;
+        this.sneaking = ((PosedEntity) entity).getPose() == 1;
         super.setLivingAnimations(entity, limbSwing, limbSwingAmount, partialTickTime);
     }
 

@@ -1016,7 +1016,7 @@ public class InGameHud extends GuiComponent
 
         Scoreboard scoreboard = this.minecraft.world.getScoreboard();
         Objective scoreobjective = null;
-        ScorePlayerTeam scoreplayerteam = scoreboard.getPlayersTeam(this.minecraft.player.getName());
+        ScorePlayerTeam scoreplayerteam = scoreboard.getPlayerTeam(this.minecraft.player.getName());
 
         if (scoreplayerteam != null)
         {
@@ -1026,11 +1026,11 @@ public class InGameHud extends GuiComponent
 
             if (k2 >= 0)
             {
-                scoreobjective = scoreboard.getObjectiveInDisplaySlot(3 + k2);
+                scoreobjective = scoreboard.getObjectiveInSlot(3 + k2);
             }
         }
 
-        Objective scoreobjective1 = scoreobjective != null ? scoreobjective : scoreboard.getObjectiveInDisplaySlot(1);
+        Objective scoreobjective1 = scoreobjective != null ? scoreobjective : scoreboard.getObjectiveInSlot(1);
 
         if (EntryListOverlay.instance.isEnabled() && scoreobjective1 != null)
         {
@@ -1048,7 +1048,7 @@ public class InGameHud extends GuiComponent
         this.experienceBar.drawChat(this.ticks);
         this.minecraft.profiler.endSection();
         GlStateCache.popMatrix();
-        Objective scoreobjective2 = scoreboard.getObjectiveInDisplaySlot(0);
+        Objective scoreobjective2 = scoreboard.getObjectiveInSlot(0);
 
         // The player list shows while its key is held. On an integrated server it also needs
         // another player or an objective in slot 0.

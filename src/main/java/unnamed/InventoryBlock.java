@@ -86,7 +86,7 @@ public class InventoryBlock extends ConnectingBlock {
                 sender.setName(stack.getDisplayNameString());
             }
             if (!world.isRemote) {
-                sender.setNotify(world.getWorldInfo().getGameRuleBooleanValue(Strings.strings[0x12ef & 0x6ac]));
+                sender.setNotify(world.getGameRules().getBoolean(Strings.strings[0x12ef & 0x6ac]));
             }
         }
     }

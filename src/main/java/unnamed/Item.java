@@ -11,7 +11,8 @@ import java.util.Random;
 import java.util.UUID;
 
 /**
- * Base of every item. Items are registered once, by init, under a fixed id and a name; Items then
+ * Base of every item. Items are registered once at start, under a fixed id and a name:
+ * GameBootstrap.registerItems registers the standalone items and init the block items. Items then
  * keeps direct references to them. Subclasses override the hooks below, which ItemStack calls with
  * itself as the first argument.
  */
@@ -129,14 +130,14 @@ public class Item {
     /**
      * Called when the stack hits an entity. Returns true when that counts as a use.
      */
-    public boolean hitEntity(ItemStack stack, LivingEntity target, LivingEntity attacker) {
+    public boolean hitEntity(ItemStack stack, LivingEntity2 target, LivingEntity2 attacker) {
         return false;
     }
 
     /**
      * Called when the stack breaks a block. Returns true when that counts as a use.
      */
-    public boolean onBlockDestroyed(ItemStack stack, World world, Block block, BlockPos pos, LivingEntity player) {
+    public boolean onBlockDestroyed(ItemStack stack, World world, Block block, BlockPos pos, LivingEntity2 player) {
         return false;
     }
 
@@ -161,7 +162,7 @@ public class Item {
         return false;
     }
 
-    public boolean interactWithEntity(ItemStack stack, EntityPlayer player, LivingEntity target) {
+    public boolean interactWithEntity(ItemStack stack, EntityPlayer player, LivingEntity2 target) {
         return false;
     }
 
@@ -323,23 +324,29 @@ public class Item {
     }
 
     /**
-     * Gives every registered block that has no item of its own a block item, under the block's
-     * id and name. GameBootstrap registers the standalone items first, so a block whose name an
-     * item already holds, such as a bed or a cake, keeps that item instead.
+     * Gives every registered block that has no item yet a plain block item, under the block's id
+     * and name. GameBootstrap registers the standalone items and the block items of blocks with
+     * variants first, so a block whose name an item already holds, such as a bed or a cake, keeps
+     * that item instead.
      */
     public static void init() {
         Iterator<Block> blocks = Block.registry.iterator();
 
         while (blocks.hasNext()) {
             Block block = blocks.next();
-            ResourceLocation name = Block.registry.getKeyByValue(block);
-            int id = Block.getIdOf(block);
 
-            if (id != 0 && !registry.containsKey(name)) {
-                register(id, name, new ItemHead(block));
-                blockItems.put(block, registry.getByIndex(id));
+            if (Block.getIdOf(block) != 0 && !registry.containsKey(Block.registry.getKeyByValue(block))) {
+                registerBlockItem(block, new ItemHead(block));
             }
         }
+    }
+
+    /**
+     * Registers item as the item of block, under the block's id and name.
+     */
+    static void registerBlockItem(Block block, Item item) {
+        register(Block.getIdOf(block), Block.registry.getKeyByValue(block), item);
+        blockItems.put(block, item);
     }
 
     static void register(int id, String name, Item item) {

@@ -78,7 +78,7 @@ public class ItemBow extends Item {
             if (infinite) {
                 arrow.pickupMode = 2;
             } else {
-                player.inventory.consumeInventoryItem(Items.arrow);
+                player.inventory.consumeOne(Items.arrow);
             }
 
             player.addStat(NodeRegistry.itemNodes[Item.getIdFromItem(this)]);

@@ -5,12 +5,12 @@ public class ItemCountDisplay extends TextWidget
     @Override
     public String getDisplayText()
     {
-        return TextTable.strings[977];
+        return StringTable5.strings[977];
     }
 
     public ItemCountDisplay()
     {
-        super(TextTable.strings[976], 18);
+        super(StringTable5.strings[976], 18);
     }
 
     @Override

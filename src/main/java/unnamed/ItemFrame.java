@@ -51,7 +51,7 @@ public class ItemFrame extends HangingEntity {
    }
 
    public ItemStack getItem() {
-      return this.getDataWatcher().getWatchableObjectItemStack(8);
+      return this.getDataWatcher().getItemStack(8);
    }
 
    public void setRotation(int rotation) {
@@ -74,7 +74,7 @@ public class ItemFrame extends HangingEntity {
       }
 
       this.getDataWatcher().updateObject(8, stack);
-      this.getDataWatcher().markDirty(8);
+      this.getDataWatcher().setObjectDirty(8);
       if(sync && this.position != null) {
          this.world.updateNeighbors(this.position, Blocks.air);
       }
@@ -193,7 +193,7 @@ public class ItemFrame extends HangingEntity {
    }
 
    public int getRotation() {
-      return this.getDataWatcher().getWatchableObjectByte(9);
+      return this.getDataWatcher().getByte(9);
    }
 
    @Override

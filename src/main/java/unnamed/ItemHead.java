@@ -17,6 +17,15 @@ public class ItemHead extends Item {
         return this.block;
     }
 
+    /**
+     * Block items use the block's translation key, so subclasses that append a variant name build
+     * on it.
+     */
+    @Override
+    public String getTranslationKey() {
+        return this.block.getUnlocalizedName();
+    }
+
     @Override
     public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
         Block clicked = world.getBlockState(pos).getBlock();

@@ -36,13 +36,13 @@ public class ItemHolderEntity extends LivingEntity {
 	@Override
 	protected void entityInit() {
 		super.entityInit();
-		this.dataWatcher.register(10, Byte.valueOf((byte) 0));
-		this.dataWatcher.register(11, defaultHeadOffset);
-		this.dataWatcher.register(12, defaultLeftOffset);
-		this.dataWatcher.register(13, defaultRightOffset);
-		this.dataWatcher.register(14, defaultTailOffset);
-		this.dataWatcher.register(15, defaultBottomOffset);
-		this.dataWatcher.register(16, defaultFrontOffset);
+		this.dataWatcher.addObject(10, Byte.valueOf((byte) 0));
+		this.dataWatcher.addObject(11, defaultHeadOffset);
+		this.dataWatcher.addObject(12, defaultLeftOffset);
+		this.dataWatcher.addObject(13, defaultRightOffset);
+		this.dataWatcher.addObject(14, defaultTailOffset);
+		this.dataWatcher.addObject(15, defaultBottomOffset);
+		this.dataWatcher.addObject(16, defaultFrontOffset);
 	}
 
 	public ItemHolderEntity(World world) {

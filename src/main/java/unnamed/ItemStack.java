@@ -107,7 +107,7 @@ public final class ItemStack
         if (this.hasDisplayName()) {
             nbtbase.getStyle().setItalic(Boolean.TRUE);
         }
-        final TextComponent itemstackstring = new ItemMinecartNamed(StringTableQ.strings[0x65d8 & ~0x7c09]).append(nbtbase).appendText(StringTableQ.strings[~0x3fc4 & 0xb07]);
+        final TextComponent itemstackstring = new ItemMinecartNamed(StringTableQ.strings[0x65d8 & ~0x7c09]).appendSibling(nbtbase).appendText(StringTableQ.strings[~0x3fc4 & 0xb07]);
         if (this.item != null) {
             final CompoundTag itemNbt = new CompoundTag();
             this.writeToNbt(itemNbt);
@@ -321,12 +321,12 @@ public final class ItemStack
         return this.lastHarvestResult = false;
     }
     
-    public void damageItem(int amount, final LivingEntity entityIn) {
+    public void damageItem(int amount, final LivingEntity2 entityIn) {
         // Creative-mode players never wear items down. The rest runs only when this call breaks
         // the item.
         if ((!(entityIn instanceof EntityPlayer) || !((EntityPlayer)entityIn).abilities.isCreativeMode) && this.isDamageableItem() && this.attemptDamageItem(amount, entityIn.getRandom())) {
-            // The equipment slot is updated before the count drops.
-            entityIn.setEquipmentInSlot(this);
+            // The break particles and sound come before the count drops.
+            entityIn.spawnItemParticles(this);
             --this.stackSize;
             if (entityIn instanceof EntityPlayer) {
                 final EntityPlayer entityplayer = (EntityPlayer)entityIn;
@@ -464,7 +464,7 @@ public final class ItemStack
     /**
      * Forwards to the item's hitEntity and counts a use stat only when that returns true.
      */
-    public void onUpdate(final LivingEntity entityIn, final EntityPlayer playerIn) {
+    public void onUpdate(final LivingEntity2 entityIn, final EntityPlayer playerIn) {
         if (this.item.hitEntity(this, entityIn, playerIn)) {
             playerIn.addStat(NodeRegistry.itemNodes[Item.getIdFromItem(this.item)]);
         }

@@ -12,7 +12,7 @@ public class ItemSword extends Item
     private final ToolMaterial toolMaterial;
     
     @Override
-    public boolean hitEntity(final ItemStack stack, final LivingEntity target, final LivingEntity attacker) {
+    public boolean hitEntity(final ItemStack stack, final LivingEntity2 target, final LivingEntity2 attacker) {
         stack.damageItem(1, attacker);
         return true;
     }
@@ -74,7 +74,7 @@ public class ItemSword extends Item
     }
     
     @Override
-    public boolean onBlockDestroyed(final ItemStack stack, final World worldIn, final Block blockIn, final BlockPos pos, final LivingEntity playerIn) {
+    public boolean onBlockDestroyed(final ItemStack stack, final World worldIn, final Block blockIn, final BlockPos pos, final LivingEntity2 playerIn) {
         // Zero-hardness blocks break without wear.
         if (blockIn.getHardness(worldIn, pos) != 0.0) {
             stack.damageItem(2, playerIn);
@@ -84,7 +84,7 @@ public class ItemSword extends Item
     
     @Override
     public ItemStack onItemRightClick(final ItemStack itemStackIn, final World worldIn, final EntityPlayer playerIn) {
-        playerIn.setItemInUse(itemStackIn, this.getMaxItemUseDuration(itemStackIn));
+        playerIn.setUsingItem(itemStackIn, this.getMaxItemUseDuration(itemStackIn));
         return itemStackIn;
     }
     

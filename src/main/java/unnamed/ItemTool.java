@@ -21,7 +21,7 @@ public class ItemTool extends Item
     }
     
     @Override
-    public boolean onBlockDestroyed(final ItemStack stack, final World worldIn, final Block blockIn, final BlockPos pos, final LivingEntity playerIn) {
+    public boolean onBlockDestroyed(final ItemStack stack, final World worldIn, final Block blockIn, final BlockPos pos, final LivingEntity2 playerIn) {
         // Zero-hardness blocks break without wear.
         if (blockIn.getHardness(worldIn, pos) != 0.0) {
             stack.damageItem(1, playerIn);
@@ -40,7 +40,7 @@ public class ItemTool extends Item
     }
     
     @Override
-    public boolean hitEntity(final ItemStack stack, final LivingEntity target, final LivingEntity attacker) {
+    public boolean hitEntity(final ItemStack stack, final LivingEntity2 target, final LivingEntity2 attacker) {
         stack.damageItem(2, attacker);
         return true;
     }

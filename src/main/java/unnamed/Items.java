@@ -187,7 +187,7 @@ public class Items {
 		boat = lookup(StringTable3.strings[557]);
 		bone = lookup(StringTable3.strings[567]);
 		book = lookup(StringTable3.strings[561]);
-		bow = lookup("bow");
+		bow = lookup(StringTableQ.strings[888]);
 		bowl = lookup(StringTable3.strings[510]);
 		bread = lookup(StringTable3.strings[525]);
 		brewingStand = lookup(MessageKeys.strings[332]);
@@ -204,10 +204,10 @@ public class Items {
 		chestMinecart = lookup(StringTable3.strings[563]);
 		chicken = lookup(StringTable3.strings[576]);
 		clayBall = lookup(StringTable3.strings[559]);
-		clock = lookup("clock");
-		coal = lookup("coal");
+		clock = lookup(StringTableQ.strings[176]);
+		coal = lookup(StringTableQ.strings[892]);
 		comparator = lookup(MessageKeys.strings[385]);
-		compass = lookup("compass");
+		compass = lookup(StringTableQ.strings[175]);
 		cookedBeef = lookup(StringTable3.strings[575]);
 		cookedChicken = lookup(StringTable3.strings[577]);
 		cookedFish = lookup(StringTable5.strings[593]);
@@ -238,7 +238,7 @@ public class Items {
 		fireworkCharge = lookup(StringTable3.strings[609]);
 		fireworks = lookup(StringTable3.strings[634]);
 		fish = lookup(StringTable5.strings[592]);
-		fishingRod = lookup("fishing_rod");
+		fishingRod = lookup(StringTableQ.strings[894]);
 		flint = lookup(StringTable3.strings[546]);
 		flintAndSteel = lookup(StringTable3.strings[492]);
 		flowerPot = lookup(MessageKeys.strings[371]);
@@ -269,7 +269,7 @@ public class Items {
 		ironPickaxe = lookup(StringTable3.strings[490]);
 		ironShovel = lookup(StringTable3.strings[489]);
 		ironSword = lookup(StringTable3.strings[496]);
-		itemFrame = lookup("item_frame");
+		itemFrame = lookup(StringTableQ.strings[701]);
 		jungleDoor = lookup(MessageKeys.strings[460]);
 		lavaBucket = lookup(StringTable3.strings[553]);
 		lead = lookup(StringTable3.strings[618]);
@@ -279,7 +279,7 @@ public class Items {
 		leatherHelmet = lookup(StringTable3.strings[526]);
 		leatherLeggings = lookup(StringTable3.strings[528]);
 		magmaCream = lookup(StringTable3.strings[594]);
-		map = lookup("map");
+		map = lookup(StringTableQ.strings[703]);
 		melon = lookup(MessageKeys.strings[307]);
 		melonSeeds = lookup(StringTable3.strings[573]);
 		milkBucket = lookup(StringTable3.strings[558]);
@@ -289,7 +289,7 @@ public class Items {
 		nameTag = lookup(StringTable3.strings[619]);
 		netherStar = lookup(StringTable3.strings[607]);
 		netherbrick = lookup(StringTable3.strings[610]);
-		oakDoor = lookup("oak_door");
+		oakDoor = lookup(StringTableQ.strings[927]);
 		painting = lookup(StringTable3.strings[549]);
 		paper = lookup(StringTable3.strings[560]);
 		poisonousPotato = lookup(StringTable3.strings[604]);

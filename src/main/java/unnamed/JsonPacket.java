@@ -13,7 +13,7 @@ public class JsonPacket implements Packet {
             .registerTypeAdapter(VersionInfo.class, new VersionInfoAdapter())
             .registerTypeAdapter(PlayerSample.class, new PlayerSampleAdapter())
             .registerTypeAdapter(ServerEntry.class, new ServerStatusAdapter())
-            .registerTypeHierarchyAdapter(TextComponent.class, new NodeJsonAdapter())
+            .registerTypeHierarchyAdapter(TextComponent.class, new ComponentJson())
             .registerTypeHierarchyAdapter(Style.class, new StyleJsonAdapter())
             .registerTypeAdapterFactory(new LowercaseEnumAdapterFactory())
             .create();

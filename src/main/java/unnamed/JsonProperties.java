@@ -36,8 +36,8 @@ public class JsonProperties {
      */
     public static void readProperty(Setting setting, JsonElement value) {
         switch (setting.getType()) {
-            // SELECTION values are stored and read as plain integers, the same as INTEGER.
-            case SELECTION:
+            // OPTIONS values are stored and read as plain integers, the same as INTEGER.
+            case OPTIONS:
             case INTEGER:
                 setting.setNumberValue(Integer.valueOf(value.getAsInt()));
                 break;
@@ -47,7 +47,7 @@ public class JsonProperties {
             case BOOLEAN:
                 setting.setBoolean(value.getAsBoolean());
                 break;
-            case KEY_BIND:
+            case KEYBIND:
                 setting.setKeyBind(new KeyBinding(value.getAsInt()));
                 break;
             case COLOR:

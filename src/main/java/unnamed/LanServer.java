@@ -79,8 +79,8 @@ public class LanServer extends GameServer
         this.setSpawnProtected(true);
         LOGGER.info(StringTable3.strings[0x7bbe & 0x2d3]);
         this.setKeyPair(CryptoUtil.generateRsaKeyPair());
-        this.loadWorldData(this.getLevelName(), this.getServerVersionName(), this.settings.getSeed(), this.settings.getGeneratorType(), this.settings.getPresetName());
-        // Reads worlds[0], so it must follow loadWorldData.
+        this.loadWorld(this.getLevelName(), this.getServerVersionName(), this.settings.getSeed(), this.settings.getGeneratorType(), this.settings.getPresetName());
+        // Reads worlds[0], so it must follow loadWorld.
         this.setWorldName(this.getWorldSeed() + ShaderStringTable.strings[0x2d4 & 0x3864] + worlds[0].getWorldInfo().getName());
         return true;
     }
@@ -106,20 +106,20 @@ public class LanServer extends GameServer
     }
 
     @Override
-    protected CommandRegistry createCommandHandler()
+    protected CommandRegistry createCommandManager()
     {
         return new LanWorldSettings();
     }
 
     @Override
-    public Difficulty getDefaultGameType()
+    public Difficulty getDifficulty()
     {
         // With no client world loaded, the client's default game mode is used.
         return this.minecraft.world == null ? this.minecraft.gameSettings.defaultGameMode : this.minecraft.world.getWorldInfo().getMode();
     }
 
     @Override
-    public int getMaxPlayers()
+    public int getOpPermissionLevel()
     {
         return 4;
     }
@@ -140,7 +140,7 @@ public class LanServer extends GameServer
     }
 
     @Override
-    public boolean isEnabledPvp()
+    public boolean useNativeTransport()
     {
         return false;
     }
@@ -204,7 +204,7 @@ public class LanServer extends GameServer
                 if (!serverInfo.isFrozen() && clientInfo.getMode() != serverInfo.getMode())
                 {
                     LOGGER.info(StringTable3.strings[~0x7d2a & 0x7b7], new Object[] {clientInfo.getMode(), serverInfo.getMode()});
-                    this.updateGameType(clientInfo.getMode());
+                    this.setDifficultyForAllWorlds(clientInfo.getMode());
                 }
                 else if (clientInfo.isFrozen() && !serverInfo.isFrozen())
                 {
@@ -228,7 +228,7 @@ public class LanServer extends GameServer
     }
 
     @Override
-    public GameMode createWorldSettings()
+    public GameMode getGameType()
     {
         return this.settings.getWorldType();
     }
@@ -240,7 +240,23 @@ public class LanServer extends GameServer
     }
 
     @Override
-    public boolean isFlagA()
+    public boolean canStructuresSpawn()
+    {
+        return false;
+    }
+
+    /**
+     * A game served from the client has no remote console and no server console to tell of
+     * commands.
+     */
+    @Override
+    public boolean shouldBroadcastRcon()
+    {
+        return false;
+    }
+
+    @Override
+    public boolean shouldBroadcastConsole()
     {
         return false;
     }
@@ -268,9 +284,9 @@ public class LanServer extends GameServer
     }
 
     @Override
-    public void updateGameType(Difficulty mode)
+    public void setDifficultyForAllWorlds(Difficulty mode)
     {
-        super.updateGameType(mode);
+        super.setDifficultyForAllWorlds(mode);
 
         // Also writes the mode into the client world, so the next tick sees no mismatch and does
         // not apply it again.
@@ -281,7 +297,7 @@ public class LanServer extends GameServer
     }
 
     @Override
-    public void registerHandler(GameMode worldSettings)
+    public void setGameType(GameMode worldSettings)
     {
         this.getPlayerList().setDefaultSpawn(worldSettings);
     }
@@ -299,17 +315,17 @@ public class LanServer extends GameServer
     }
 
     @Override
-    protected void loadWorldData(String levelName, String worldName, long seed, GeneratorType generatorType, String preset)
+    protected void loadWorld(String levelName, String worldName, long seed, GeneratorType generatorType, String preset)
     {
         this.prepareLevel(levelName);
-        WorldStorage storage = this.getSaveStorage().getWorldStorage(levelName, true);
-        this.prepareLevelData(this.getLevelName(), storage);
+        WorldStorage storage = this.getSaveStorage().openStorage(levelName, true);
+        this.checkLevelData(this.getLevelName(), storage);
         PlayerData info = storage.getDefaultProfile();
         this.worlds = new ServerWorld[3];
         // One row of 100 tick times per world slot, so this must come after the worlds array is
         // sized.
         this.tickTimesPerWorld = new long[this.worlds.length][100];
-        this.prepareLevelData(this.getLevelName(), storage);
+        this.checkLevelData(this.getLevelName(), storage);
 
         // Without a stored profile, new info is built from settings. An existing profile only gets
         // its name replaced.

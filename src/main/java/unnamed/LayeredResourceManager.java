@@ -60,7 +60,7 @@ public class LayeredResourceManager implements ResourcePack {
 	 */
 	@Override
 	@SneakyThrows
-	public List<Resource> listResources(ResourceLocation location) {
+	public List<ResourceHandle> listResources(ResourceLocation location) {
 		List resources = Lists.newArrayList();
 		ResourceLocation metadataLocation = getMetadataLocation(location);
 		Iterator iterator = packs.iterator();
@@ -92,7 +92,7 @@ public class LayeredResourceManager implements ResourcePack {
 	 */
 	@Override
 	@SneakyThrows
-	public Resource getResource(ResourceLocation location) {
+	public ResourceHandle getResource(ResourceLocation location) {
 		ModelSource resourcesPack = null;
 		ResourceLocation metadataLocation = getMetadataLocation(location);
 

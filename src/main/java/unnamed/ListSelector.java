@@ -30,7 +30,7 @@ public class ListSelector {
         }
         if (block instanceof LitBlock) {
             // Without anisotropy, lit blocks always use the main list. With it, they do so only
-            // when the block north then toward the face is LIT_BLOCK.
+            // when the block north then toward the face is mycelium too.
             return !GameDisplay.isAnisotropic() ? mainList.getFaceQuads(idx) : (ListSelector.lookupType(blockPos.north(), idx, access) == Blocks.blockTS ? mainList.getFaceQuads(idx) : list);
         }
         if (block instanceof FungusBlock) {

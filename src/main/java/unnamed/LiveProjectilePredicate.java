@@ -3,7 +3,7 @@ package unnamed;
 import com.google.common.base.Predicate;
 
 /**
- * Matches DragonPart2 entities that aren't dead; null input gives false.
+ * Matches HostileMob entities that aren't dead; null input gives false.
  */
 final class LiveProjectilePredicate implements Predicate<Entity> {
     @Override
@@ -12,6 +12,6 @@ final class LiveProjectilePredicate implements Predicate<Entity> {
     }
 
     public boolean test(Entity input) {
-        return input instanceof DragonPart2 && !input.isDead();
+        return input instanceof HostileMob && !input.isDead();
     }
 }

@@ -251,7 +251,7 @@ public abstract class LivingEntity extends LivingEntity2 {
     {
         // Bound mobs and dragon parts cannot be pushed, and processInteract also uses this to
         // refuse a lead.
-        return !isBound() && !(this instanceof DragonPart2);
+        return !isBound() && !(this instanceof HostileMob);
     }
 
     public int getEquipmentSlotCount()
@@ -602,7 +602,7 @@ public abstract class LivingEntity extends LivingEntity2 {
             }
             if (!this.world.isRemote && sendPacket && this.world instanceof ServerWorld)
             {
-                ((ServerWorld)this.world).getEntityTracker().sendToAll(this, new PairedEntityPacket(1, this, null));
+                ((ServerWorld)this.world).getEntityTracker().updateEquipment(this, new PairedEntityPacket(1, this, null));
             }
           }
     }
@@ -1202,7 +1202,7 @@ public abstract class LivingEntity extends LivingEntity2 {
 
           if (!this.world.isRemote && updateClient && this.world instanceof ServerWorld)
           {
-              ((ServerWorld)this.world).getEntityTracker().sendToAll(this, new PairedEntityPacket(1, this, this.boundEntity));
+              ((ServerWorld)this.world).getEntityTracker().updateEquipment(this, new PairedEntityPacket(1, this, this.boundEntity));
           }
 
     }
@@ -1384,7 +1384,7 @@ public abstract class LivingEntity extends LivingEntity2 {
     {
         super.entityInit();
         // Registers the byte read by isAttackingFlag.
-        this.dataWatcher.add(15, (byte) 0);
+        this.dataWatcher.addObject(15, (byte) 0);
     }
 
     protected String getAmbientSound()

@@ -421,7 +421,7 @@ public abstract class LivingEntity2 extends Entity {
    }
 
    public final float getHealth() {
-      return this.dataWatcher.getWatchableFloat(6);
+      return this.dataWatcher.getFloat(6);
    }
 
    public MobType getCreatureAttribute() {
@@ -721,7 +721,7 @@ public abstract class LivingEntity2 extends Entity {
          this.swingProgressTicks = -1;
          this.isSwinging = true;
          if (this.world instanceof ServerWorld) {
-            ((ServerWorld)this.world).getEntityTracker().sendToTracking(this, new SlotData(this, 0));
+            ((ServerWorld)this.world).getEntityTracker().setEquipment(this, new SlotData(this, 0));
          }
       }
 
@@ -1255,7 +1255,7 @@ public abstract class LivingEntity2 extends Entity {
             ItemStack itemstack = this.equipment[j];
             ItemStack itemstack1 = this.getEquipmentStack(j);
             if (!ItemStack.matchesStacks(itemstack1, itemstack)) {
-               ((ServerWorld)this.world).getEntityTracker().sendToTracking(this, new SetWindowSlotPacket(this.getEntityId(), j, itemstack1));
+               ((ServerWorld)this.world).getEntityTracker().setEquipment(this, new SetWindowSlotPacket(this.getEntityId(), j, itemstack1));
                if (itemstack != null) {
                   this.attributes.applyModifiers(itemstack.getAttributeModifiers());
                }
@@ -1425,15 +1425,15 @@ public abstract class LivingEntity2 extends Entity {
       if (!entity.isDead && !this.world.isRemote) {
          EntityTracker entitytracker = ((ServerWorld)this.world).getEntityTracker();
          if (entity instanceof ItemEntity) {
-            entitytracker.sendToTracking(entity, new IntPairData(entity.getEntityId(), this.getEntityId()));
+            entitytracker.setEquipment(entity, new IntPairData(entity.getEntityId(), this.getEntityId()));
          }
 
          if (entity instanceof ProjectileArrow) {
-            entitytracker.sendToTracking(entity, new IntPairData(entity.getEntityId(), this.getEntityId()));
+            entitytracker.setEquipment(entity, new IntPairData(entity.getEntityId(), this.getEntityId()));
          }
 
          if (entity instanceof ExperienceOrb) {
-            entitytracker.sendToTracking(entity, new IntPairData(entity.getEntityId(), this.getEntityId()));
+            entitytracker.setEquipment(entity, new IntPairData(entity.getEntityId(), this.getEntityId()));
          }
       }
 
@@ -1505,8 +1505,8 @@ public abstract class LivingEntity2 extends Entity {
          this.effectsDirty = false;
       }
 
-      int j = this.dataWatcher.getWatchableInt(7);
-      boolean flag1 = this.dataWatcher.getWatchableByte(8) > 0;
+      int j = this.dataWatcher.getInt(7);
+      boolean flag1 = this.dataWatcher.getByte(8) > 0;
       // Watcher slot 7 holds the blended effect colour and slot 8 marks all-ambient effects.
       // Particles spawn on half the ticks, 1 in 15 when invisible, and a further 1 in 5 when
       // ambient.
@@ -1560,7 +1560,7 @@ public abstract class LivingEntity2 extends Entity {
    }
 
    public final int getStage() {
-      return this.dataWatcher.getWatchableByte(9);
+      return this.dataWatcher.getByte(9);
    }
 
 	@Override

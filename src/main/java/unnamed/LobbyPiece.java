@@ -24,7 +24,7 @@ public class LobbyPiece extends MansionPiece {
     }
 
     @Override
-    public boolean generate(World world, Random random, StructureBoundingBox box) {
+    public boolean placeStructure(World world, Random random, StructureBoundingBox box) {
         // Local coordinates run x 0..4 and z 0..18. Stone bricks take y 3..4, with y 5..7 cleared
         // between side walls at x 0 and 4.
         this.placeEdgeBlocks(world, box, 0, 3, 0, 4, 4, 18, Blocks.stoneBricks.getDefaultState(), Blocks.stoneBricks.getDefaultState(), false);

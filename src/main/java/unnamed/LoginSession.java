@@ -58,7 +58,7 @@ public class LoginSession implements LoginServerVisitor, Refreshable {
         // tick.
         if (state == LoginState.READY) {
             beginLogin();
-        } else if (state == LoginState.PLAYER_EXISTS && server.getPlayerList().getPlayerByUUID(profile.getId()) == null) {
+        } else if (state == LoginState.PLAYER_EXISTS && server.getPlayerList().getPlayerByUuid(profile.getId()) == null) {
             state = LoginState.READY;
             server.getPlayerList().initializeConnection(connection, savedPlayer);
             savedPlayer = null;
@@ -70,11 +70,11 @@ public class LoginSession implements LoginServerVisitor, Refreshable {
     }
 
     public void beginLogin() {
-        // An incomplete profile is replaced by the offline one before checkLogin sees it.
+        // An incomplete profile is replaced by the offline one before getLoginRejectionReason sees it.
         if (!profile.isComplete()) {
             profile = createOfflineProfile(profile);
         }
-        String reason = server.getPlayerList().checkLogin(connection.getRemoteAddress(), profile);
+        String reason = server.getPlayerList().getLoginRejectionReason(connection.getRemoteAddress(), profile);
         if (reason != null) {
             disconnect(reason);
         } else {
@@ -82,15 +82,15 @@ public class LoginSession implements LoginServerVisitor, Refreshable {
             // Compression only for non-local connections with a non-negative threshold. The
             // listener enables it after this packet is sent.
             if (server.getCompressionThreshold() >= 0 && !connection.isLocal()) {
-                connection.sendPacketWithListener(new IdPacket(server.getCompressionThreshold()), new CompressionEnableListener(this));
+                connection.sendPacketWithListeners(new IdPacket(server.getCompressionThreshold()), new CompressionEnableListener(this));
             }
             connection.sendPacket(new LoginSuccess(profile));
             // Same UUID already online: hold the new player until refresh sees the old one gone.
-            if (server.getPlayerList().getPlayerByUUID(profile.getId()) != null) {
+            if (server.getPlayerList().getPlayerByUuid(profile.getId()) != null) {
                 state = LoginState.PLAYER_EXISTS;
-                savedPlayer = server.getPlayerList().createPlayer(profile);
+                savedPlayer = server.getPlayerList().recreatePlayer(profile);
             } else {
-                server.getPlayerList().initializeConnection(connection, server.getPlayerList().createPlayer(profile));
+                server.getPlayerList().initializeConnection(connection, server.getPlayerList().recreatePlayer(profile));
             }
         }
     }

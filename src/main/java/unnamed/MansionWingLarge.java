@@ -15,7 +15,7 @@ public class MansionWingLarge extends TemplePieceBase {
     }
 
     @Override
-    public boolean generate(World world, Random random, StructureBoundingBox box) {
+    public boolean placeStructure(World world, Random random, StructureBoundingBox box) {
         TempleRoomNode east = this.layoutRoom.neighbors[Direction.EAST.getIndex()];
         TempleRoomNode room = this.layoutRoom;
         TempleRoomNode upRoom = room.neighbors[Direction.UP.getIndex()];

@@ -8,7 +8,7 @@ import java.util.Random;
  */
 public class MansionWingSmall extends TemplePieceBase {
     @Override
-    public boolean generate(World world, Random random, StructureBoundingBox box) {
+    public boolean placeStructure(World world, Random random, StructureBoundingBox box) {
         TempleRoomNode east = this.layoutRoom.neighbors[Direction.EAST.getIndex()];
         TempleRoomNode room = this.layoutRoom;
         // Runs only for nodes with roomIndex 25 or above; each half gets buildHouse with its own

@@ -86,7 +86,7 @@ public class MatcherParser {
       } else if(text.indexOf(45) >= 0) {
          String[] parts = GameDisplay.splitTokens(text, BiomeBeachGenKeys.STRINGS[~0x6922 & 0x2fc]);
          if(parts.length != 2) {
-            this.logWarning(MessageKeys.STRINGS[0x55b & ~0x17e4] + text);
+            this.logWarning(TextTable.STRINGS[0x55b & ~0x17e4] + text);
             return null;
          } else {
             int from = GameDisplay.parseIntOr(parts[0], -1);
@@ -96,14 +96,14 @@ public class MatcherParser {
             if(from >= 0 && to >= 0) {
                return new IntRange2(from, to);
             } else {
-               this.logWarning(MessageKeys.STRINGS[0x103b & 0x421f] + text);
+               this.logWarning(TextTable.STRINGS[0x103b & 0x421f] + text);
                return null;
             }
          }
       } else {
          int value = GameDisplay.parseIntOr(text, -1);
          if(value < 0) {
-            this.logWarning(MessageKeys.STRINGS[~0x5fe0 & 0x1a18] + text);
+            this.logWarning(TextTable.STRINGS[~0x5fe0 & 0x1a18] + text);
             return null;
          } else {
             // A single number becomes a range whose bounds are both that number.
@@ -152,7 +152,7 @@ public class MatcherParser {
       try {
          BlockState2 state = block.getStateFromMeta(meta);
          // upper metadata values take the stage of the matching lower value
-         if(block == Blocks.PRESSURE_PLATE && meta > 7) {
+         if(block == Blocks.blockQB && meta > 7) {
             // Masking with 7 keeps the low three bits, so metadata 13 takes its stage from
             // metadata 5.
             BlockState2 lowerState = block.getStateFromMeta(meta & 7);
@@ -329,7 +329,7 @@ public class MatcherParser {
    }
 
    public static boolean isEnabled(String text) {
-      return text == null?false:text.equalsIgnoreCase(MessageKeys.STRINGS[0x1566 & 0x966]);
+      return text == null?false:text.equalsIgnoreCase(TextTable.STRINGS[0x1566 & 0x966]);
    }
 
    public int[] parseIndices(Block type, String[] specs) {
@@ -447,7 +447,7 @@ public class MatcherParser {
          return null;
       } else {
          IntRangeList ranges = new IntRangeList();
-         String[] tokens = GameDisplay.splitTokens(text, MessageKeys.STRINGS[0x3f9 & 0x4bc9]);
+         String[] tokens = GameDisplay.splitTokens(text, TextTable.STRINGS[0x3f9 & 0x4bc9]);
 
          for(int i = 0; i < tokens.length; ++i) {
             String token = tokens[i];
@@ -472,14 +472,14 @@ public class MatcherParser {
          return null;
       } else {
          ArrayList indices = new ArrayList();
-         String[] tokens = GameDisplay.splitTokens(text, MessageKeys.STRINGS[0x13f9 & ~0x7c36]);
+         String[] tokens = GameDisplay.splitTokens(text, TextTable.STRINGS[0x13f9 & ~0x7c36]);
 
          for(int i = 0; i < tokens.length; ++i) {
             String token = tokens[i];
             if(token.contains(BiomeBeachGenKeys.STRINGS[0x46de & 0x2add])) {
                String[] bounds = GameDisplay.splitTokens(token, BiomeBeachGenKeys.STRINGS[0xaff & 0x22dc]);
                if(bounds.length != 2) {
-                  this.logWarning(MessageKeys.STRINGS[0x13ca & ~0x5024] + token + MessageKeys.STRINGS[0xbcb & 0x3db] + text);
+                  this.logWarning(TextTable.STRINGS[0x13ca & ~0x5024] + token + TextTable.STRINGS[0xbcb & 0x3db] + text);
                } else {
                   int from = GameDisplay.parseIntOr(bounds[0], -1);
                   int to = GameDisplay.parseIntOr(bounds[1], -1);
@@ -489,13 +489,13 @@ public class MatcherParser {
                         indices.add(Integer.valueOf(index));
                      }
                   } else {
-                     this.logWarning(MessageKeys.STRINGS[0xbce & ~0x7c35] + token + MessageKeys.STRINGS[0x57cb & ~0x7434] + text);
+                     this.logWarning(TextTable.STRINGS[0xbce & ~0x7c35] + token + TextTable.STRINGS[0x57cb & ~0x7434] + text);
                   }
                }
             } else {
                int value = GameDisplay.parseIntOr(token, -1);
                if(value < 0) {
-                  this.logWarning(TileEntityPistonKeys.STRINGS[0x3a87 & ~0x7938] + token + MessageKeys.STRINGS[0x13cb & 0xbdb] + text);
+                  this.logWarning(TileEntityPistonKeys.STRINGS[0x3a87 & ~0x7938] + token + TextTable.STRINGS[0x13cb & 0xbdb] + text);
                } else {
                   indices.add(Integer.valueOf(value));
                }

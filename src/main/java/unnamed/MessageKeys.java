@@ -13,6 +13,8 @@ public class MessageKeys {
 	 * code can replace the array or overwrite an element.
 	 */
 	public static String[] strings = new String[0x400];
+	public static String[] q = strings;
+	public static String[] values = strings;
 
 	static {
 		// This block runs once, during class initialization, after the array above exists. Static

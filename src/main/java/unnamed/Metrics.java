@@ -15,7 +15,7 @@ public interface Metrics
     float getZ();
 
     // Returns the track's type.
-    TrackKind getKind();
+    EntityKind getKind();
 
     // Returns the track's relative weight.
     float getWeight();

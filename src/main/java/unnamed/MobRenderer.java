@@ -423,7 +423,7 @@ public class MobRenderer implements ReloadListener {
         bindItemLayer(Items.aUJ, StringTable3.strings[0x3be & 0x2267]);
         bindItemLayerAt(Items.aUJ, 1, StringTable3.strings[0x22ee & ~0x3dd9]);
         bindItemLayer(Items.aWF, TextTable.strings[0xffc & ~0x7f01]);
-        bindItemLayer(Items.aVb, StringTableQ.strings[0xfdf & ~0x6c60]);
+        bindItemLayer(Items.oakDoor, StringTableQ.strings[0xfdf & ~0x6c60]);
         bindItemLayer(Items.aXL, TextTable.strings[0x1ea & 0x1c9]);
         bindItemLayer(Items.aVX, TextTable.strings[0x5ca & 0x41da]);
         bindItemLayer(Items.aWB, TextTable.strings[0xfee & 0x51cc]);
@@ -449,10 +449,10 @@ public class MobRenderer implements ReloadListener {
         bindItemLayer(Items.aXv, StringTable3.strings[~0x588c & 0x4abb]);
         bindItemLayer(Items.aXT, StringTable3.strings[~0x7d8b & 0x73e]);
         bindItemLayer(Items.aVF, StringTable3.strings[0x1a77 & 0x335]);
-        bindItemLayer(Items.aVV, StringTableQ.strings[0x42af & 0x10ff]);
+        bindItemLayer(Items.compass, StringTableQ.strings[0x42af & 0x10ff]);
         bindItemLayer(Items.fishingRod, StringTableQ.strings[0x77e & 0x37f]);
         bindItemLayerAt(Items.fishingRod, 1, StringTableQ.strings[0x277f & ~0x2400]);
-        bindItemLayer(Items.aVu, StringTableQ.strings[0x42b8 & 0x24f0]);
+        bindItemLayer(Items.clock, StringTableQ.strings[0x42b8 & 0x24f0]);
         bindItemLayer(Items.aVK, StringTable3.strings[0xe3e & ~0x7cc9]);
         bindItemLayerAt(Items.fish, CatchType.baM.getMetadata(), StringTableQ.strings[0x33c9 & ~0x386f]);
         bindItemLayerAt(Items.fish, CatchType.baN.getMetadata(), StringTableQ.strings[0x578f & 0xbc1]);
@@ -521,13 +521,13 @@ public class MobRenderer implements ReloadListener {
         bindItemLayer(Items.aXI, StringTable3.strings[0x257 & ~0x4d29]);
         bindItemLayer(Items.aVE, StringTable3.strings[0x6a57 & ~0x78a8]);
         bindItemLayer(Items.aUN, StringTable3.strings[0x1e7c & 0x625a]);
-        bindItemLayer(Items.aXG, StringTableQ.strings[0x22fd & 0x43bd]);
+        bindItemLayer(Items.itemFrame, StringTableQ.strings[0x22fd & 0x43bd]);
         bindItemLayer(Items.aUD, TextTable.strings[~0x3e8c & 0x19f3]);
         bindItemLayer(Items.aVU, StringTable3.strings[0x359 & 0xe5d]);
         bindItemLayer(Items.aVd, StringTable3.strings[0x3a5a & 0x75f]);
         bindItemLayer(Items.aVJ, StringTable3.strings[0x675f & 0x25b]);
         bindItemLayer(Items.aVv, StringTable3.strings[0x35c & 0x425e]);
-        bindItemLayer(Items.aYa, StringTableQ.strings[~0x3d40 & 0xabf]);
+        bindItemLayer(Items.map, StringTableQ.strings[~0x3d40 & 0xabf]);
         bindItemLayer(Items.aXs, StringTable3.strings[0x65d & 0x4b5d]);
         bindItemLayerAt(Items.skull, 0, StringTableQ.strings[0x39c & 0xfba]);
         bindItemLayerAt(Items.skull, 1, StringTableQ.strings[~0x6826 & 0x2399]);

@@ -17,7 +17,7 @@ public class ModelEntry {
     /**
      * Applies the transform of the bound base part, then renders this element scaled by its weight.
      */
-    public void render(EntityRenderer modelBiped, float scale) {
+    public void render(ModelBiped modelBiped, float scale) {
         // If no base part matches the index, the element still renders, only without the base
         // transform.
         ModelRenderer renderer = CustomEntityLayer.getModelPart(modelBiped, partIndex);

@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Player model with overlay layers, optional slim arms, a hat and a cape.
  */
-public class ModelPlayer extends EntityRenderer {
+public class ModelPlayer extends ModelBiped {
 
     /**
      * Draws only the left sleeve pair, at a fixed scale of 0.0625 (1/16) regardless of the scale
      * passed to render.
      */
     public void renderSleeves() {
-        leftSleeveBase.render(0.0625F);
+        rightArm.render(0.0625F);
         leftSleeve.render(0.0625F);
     }
 
@@ -27,11 +27,11 @@ public class ModelPlayer extends EntityRenderer {
         // super runs first so the base parts hold this frame's angles before they are copied to
         // the overlays.
         super.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entityIn);
-        copyModelAngles(leftArmBase, leftArmOverlay);
-        copyModelAngles(rightArmBase, rightArmOverlay);
-        copyModelAngles(rightSleeveBase, rightSleeve);
-        copyModelAngles(leftSleeveBase, leftSleeve);
-        copyModelAngles(jacketBase, jacket);
+        copyModelAngles(leftLeg, leftArmOverlay);
+        copyModelAngles(rightLeg, rightArmOverlay);
+        copyModelAngles(leftArm, rightSleeve);
+        copyModelAngles(rightArm, leftSleeve);
+        copyModelAngles(body, jacket);
     }
 
     public ModelPlayer(float modelSize, boolean slim) {
@@ -45,12 +45,12 @@ public class ModelPlayer extends EntityRenderer {
         cape.addBox(-5F, 0.0F, -1F, 10, 16, 1, modelSize);
         // Slim sleeves are 3 wide instead of 4, with pivots at Y 2.5 instead of 2.0.
         if (slim) {
-            rightSleeveBase = new ModelRenderer(this, 32, 48);
-            rightSleeveBase.addBox(-1F, -2F, -2F, 3, 12, 4, modelSize);
-            rightSleeveBase.setRotationPoint(5F, 2.5F, 0.0F);
-            leftSleeveBase = new ModelRenderer(this, 40, 16);
-            leftSleeveBase.addBox(-2F, -2F, -2F, 3, 12, 4, modelSize);
-            leftSleeveBase.setRotationPoint(-5F, 2.5F, 0.0F);
+            leftArm = new ModelRenderer(this, 32, 48);
+            leftArm.addBox(-1F, -2F, -2F, 3, 12, 4, modelSize);
+            leftArm.setRotationPoint(5F, 2.5F, 0.0F);
+            rightArm = new ModelRenderer(this, 40, 16);
+            rightArm.addBox(-2F, -2F, -2F, 3, 12, 4, modelSize);
+            rightArm.setRotationPoint(-5F, 2.5F, 0.0F);
             rightSleeve = new ModelRenderer(this, 48, 48);
             // Overlay boxes are inflated 0.25 beyond modelSize so they sit just outside the base
             // box.
@@ -61,9 +61,9 @@ public class ModelPlayer extends EntityRenderer {
             leftSleeve.setRotationPoint(-5F, 2.5F, 10F);
         }
         else {
-            rightSleeveBase = new ModelRenderer(this, 32, 48);
-            rightSleeveBase.addBox(-1F, -2F, -2F, 4, 12, 4, modelSize);
-            rightSleeveBase.setRotationPoint(5F, 2.0F, 0.0F);
+            leftArm = new ModelRenderer(this, 32, 48);
+            leftArm.addBox(-1F, -2F, -2F, 4, 12, 4, modelSize);
+            leftArm.setRotationPoint(5F, 2.0F, 0.0F);
             rightSleeve = new ModelRenderer(this, 48, 48);
             rightSleeve.addBox(-1F, -2F, -2F, 4, 12, 4, modelSize + 0.25F);
             rightSleeve.setRotationPoint(5F, 2.0F, 0.0F);
@@ -71,9 +71,9 @@ public class ModelPlayer extends EntityRenderer {
             leftSleeve.addBox(-3F, -2F, -2F, 4, 12, 4, modelSize + 0.25F);
             leftSleeve.setRotationPoint(-5F, 2.0F, 10F);
         }
-        leftArmBase = new ModelRenderer(this, 16, 48);
-        leftArmBase.addBox(-2F, 0.0F, -2F, 4, 12, 4, modelSize);
-        leftArmBase.setRotationPoint(1.9F, 12F, 0.0F);
+        leftLeg = new ModelRenderer(this, 16, 48);
+        leftLeg.addBox(-2F, 0.0F, -2F, 4, 12, 4, modelSize);
+        leftLeg.setRotationPoint(1.9F, 12F, 0.0F);
         leftArmOverlay = new ModelRenderer(this, 0, 48);
         leftArmOverlay.addBox(-2F, 0.0F, -2F, 4, 12, 4, modelSize + 0.25F);
         leftArmOverlay.setRotationPoint(1.9F, 12F, 0.0F);
@@ -89,7 +89,7 @@ public class ModelPlayer extends EntityRenderer {
     }
 
     public void renderRightArm() {
-        rightSleeveBase.render(0.0625F);
+        leftArm.render(0.0625F);
         rightSleeve.render(0.0625F);
     }
 
@@ -135,7 +135,7 @@ public class ModelPlayer extends EntityRenderer {
             leftSleeve.render(f5);
             jacket.render(f5);
             // Throws ClassCastException when entity is not an AbstractPlayerEntity.
-            cosmeticRenderer.client.cosmetics.render((AbstractPlayerEntity) entity, f2, f5, hatBase, rightSleeveBase);
+            cosmeticRenderer.client.cosmetics.render((AbstractPlayerEntity) entity, f2, f5, head, leftArm);
         }
         GlStateCache.popMatrix();
     }
@@ -164,9 +164,9 @@ public class ModelPlayer extends EntityRenderer {
     private final Minecraft cosmeticRenderer;
 
     public void renderHat(float scale) {
-        copyModelAngles(hatBase, hat);
+        copyModelAngles(head, hat);
         // Pivot X and Y are zeroed after the angle copy, so the hat sits at the origin whatever
-        // hatBase's pivot is.
+        // head's pivot is.
         hat.rotationPointX = 0.0F;
         hat.rotationPointY = 0.0F;
         hat.render(scale);
@@ -177,12 +177,12 @@ public class ModelPlayer extends EntityRenderer {
         // For slim arms, the pivot shifts one unit in X only for this transform. The decrement
         // must follow, or the pivot drifts one unit per call.
         if (slim) {
-            leftSleeveBase.rotationPointX++;
-            leftSleeveBase.applyTransform(scale);
-            leftSleeveBase.rotationPointX--;
+            rightArm.rotationPointX++;
+            rightArm.applyTransform(scale);
+            rightArm.rotationPointX--;
         }
         else {
-            leftSleeveBase.applyTransform(scale);
+            rightArm.applyTransform(scale);
         }
     }
 

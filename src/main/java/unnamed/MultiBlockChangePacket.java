@@ -35,19 +35,19 @@ public class MultiBlockChangePacket implements Packet {
         int count = buffer.readVarInt();
         List<BlockChangeRecord> readRecords = Lists.newArrayList();
         for (int i = 0; i < count; ++i) {
-            readRecords.add(new BlockChangeRecord(this, buffer.readShort(), (BlockState2)Block.registry.getStateById(buffer.readVarInt())));
+            readRecords.add(new BlockChangeRecord(this, buffer.readShort(), (BlockState2)Block.stateIds.getAt(buffer.readVarInt())));
         }
         this.records = readRecords.toArray(new BlockChangeRecord[0]);
     }
 
     @Override
     public void write(PacketBuffer buffer) {
-        buffer.writeInt(this.chunkCoords.x);
-        buffer.writeInt(this.chunkCoords.z);
+        buffer.writeInt(this.chunkCoords.chunkX);
+        buffer.writeInt(this.chunkCoords.chunkZ);
         buffer.writeVarInt(this.records.length);
         for (BlockChangeRecord blockChangeRecord : this.records) {
             buffer.writeShort(blockChangeRecord.getPackedPosition());
-            buffer.writeVarInt(Block.registry.getIdFromState(blockChangeRecord.getBlockState()));
+            buffer.writeVarInt(Block.stateIds.indexOf(blockChangeRecord.getBlockState()));
         }
     }
 

@@ -106,7 +106,7 @@ public class MultiSlotDevice extends TileEntity {
          if(style != null && style.getClickEvent() != null) {
             TypedName clickEvent = style.getClickEvent();
             if(clickEvent.getCategory() == Position.RUN_COMMAND) {
-               GameServer.getInstance().getCommandManager().execute(commandSource, clickEvent.getName());
+               GameServer.getInstance().getCommandManager().getRank(commandSource, clickEvent.getName());
             }
          }
       }

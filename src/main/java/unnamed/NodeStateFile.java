@@ -184,7 +184,7 @@ public class NodeStateFile extends LevelTracker
 			
 			if(server.shouldNotify())
 			{
-				server.getPlayerList().broadcastMessage(new ChatMessage(StringTable2.strings[0x278 & 0x37A],
+				server.getPlayerList().sendToAllPlayers(new ChatMessage(StringTable2.strings[0x278 & 0x37A],
 						player.getDeathMessage(), node.buildWrapped()));
 			}
 		}
@@ -195,7 +195,7 @@ public class NodeStateFile extends LevelTracker
 			
 			if(server.shouldNotify())
 			{
-				server.getPlayerList().broadcastMessage(new ChatMessage(StringTable2.strings[0x66F9 & 0xB7D],
+				server.getPlayerList().sendToAllPlayers(new ChatMessage(StringTable2.strings[0x66F9 & 0xB7D],
 						player.getDeathMessage(), node.buildWrapped()));
 			}
 		}

@@ -115,7 +115,7 @@ public class Ocelot extends AbstractInventoryMob implements PositionSource {
 
    @Override
    public Container createNavigation(PlayerInventory inv, EntityPlayer player) {
-      return new CommandBlockContainer(inv, this, player);
+      return new HopperContainer(inv, this, player);
    }
 
    @Override

@@ -5,7 +5,7 @@ import com.mojang.authlib.GameProfile;
 
 import java.io.File;
 
-public class OpList extends JsonFileList {
+public class OpList extends JsonFileList<GameProfile, OpEntry> {
    public OpList(File file) {
       super(file);
    }
@@ -56,7 +56,7 @@ public class OpList extends JsonFileList {
    }
 
    @Override
-   protected String getKey(Object entry) {
+   protected String keyOf(GameProfile entry) {
       return this.getIdKey((GameProfile)entry);
    }
 }

@@ -113,7 +113,9 @@ public class PacketBuffer extends ByteBuf {
         } else if (length < 0) {
             throw new DecoderException("The received encoded string buffer length is less than zero! Weird string!");
         } else {
-            String s = new String(this.readBytes(length).array(), StandardCharsets.UTF_8);
+            byte[] bytes = new byte[length];
+            this.readBytes(bytes);
+            String s = new String(bytes, StandardCharsets.UTF_8);
 
             if (s.length() > maxLength) {
                 throw new DecoderException("The received string length is longer than maximum allowed (" + length + " > " + maxLength + ")");
@@ -209,11 +211,11 @@ public class PacketBuffer extends ByteBuf {
     }
 
     public TextComponent readTextComponent() {
-        return NodeJsonAdapter.fromJson(this.readString(32767));
+        return ComponentJson.fromJson(this.readString(32767));
     }
 
     public PacketBuffer writeTextComponent(TextComponent component) {
-        return this.writeString(NodeJsonAdapter.toJson(component));
+        return this.writeString(ComponentJson.toJson(component));
     }
 
     /**

@@ -10,7 +10,7 @@ public class PacketUtil {
     */
    @SuppressWarnings("unchecked")
    public static void ensureOnThread(final Packet packet, final PacketListener listener, TaskExecutor executor) throws QuietException {
-      if (!executor.isRunning()) {
+      if (!executor.isOnServerThread()) {
          executor.submit(() -> packet.handle(listener));
          throw QuietException.INSTANCE;
       }

@@ -111,7 +111,7 @@ public abstract class PersistentSender implements CommandSender {
         }
         // notify must be read first, because the message is loaded only while it is on.
         if (tag.hasType(StringTable4.strings[0x7f75 & 0x1e4], 8) && notify) {
-            message = NodeJsonAdapter.fromJson(tag.getString(StringTable4.strings[0x2364 & ~0x3613]));
+            message = ComponentJson.fromJson(tag.getString(StringTable4.strings[0x2364 & ~0x3613]));
         }
         store.readFrom(tag);
     }
@@ -123,7 +123,7 @@ public abstract class PersistentSender implements CommandSender {
         tag.putBoolean(StringTable4.strings[0x31fb & 0x163], notify);
         // The message is written only when notify is on, matching read.
         if (message != null && notify) {
-            tag.putString(StringTable4.strings[0x4166 & 0x764], NodeJsonAdapter.toJson(message));
+            tag.putString(StringTable4.strings[0x4166 & 0x764], ComponentJson.toJson(message));
         }
         store.writeTo(tag);
     }

@@ -19,7 +19,7 @@ public class PillarRoom
   }
   
   @Override
-  public boolean place(World paramWorld, Random paramRandom, StructureBoundingBox paramStructureBoundingBox)
+  public boolean placeStructure(World paramWorld, Random paramRandom, StructureBoundingBox paramStructureBoundingBox)
   {
     // Integer division, so any roomIndex of 25 or more builds the house and 0 to 24 does not.
     if (layoutRoom.roomIndex / 25 > 0) {

@@ -76,13 +76,13 @@ public class PlantBlock3 extends SurfacePlantBlock implements Fertilizable
 	@Override
 	public void grow(World world, Random rand, BlockPos pos, BlockState2 state)
 	{
-		// BROWN gives a brown flower and every other variant a white one. Nothing is placed if
-		// flowerBlock cannot go here.
-		Dye dye = Dye.WHITE;
+		// BROWN grows into a double fern and every other variant into double grass. Nothing is
+		// placed if flowerBlock cannot go here.
+		PlantVariant dye = PlantVariant.GRASS;
 
 		if (state.getValue(VARIANT) == PlantType3.BROWN)
 		{
-			dye = Dye.BROWN;
+			dye = PlantVariant.FERN;
 		}
 
 		if (Blocks.flowerBlock.canPlaceBlockAt(world, pos))

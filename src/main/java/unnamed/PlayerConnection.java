@@ -79,9 +79,9 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
         this.server.resetIdleTimeout();
         final ChatMessage formattedtext2 = new ChatMessage(StringTableI.strings[~0x1c31 & 0xad0], this.player.getDeathMessage());
         formattedtext2.getStyle().setTarget(ActionTarget.JOIN_STYLE);
-        this.server.getPlayerList().broadcastMessage(formattedtext2);
+        this.server.getPlayerList().sendToAllPlayers(formattedtext2);
         this.player.tickRiding();
-        this.server.getPlayerList().removePlayer(this.player);
+        this.server.getPlayerList().playerLoggedOut(this.player);
         if (this.server.isWorldSeedSet() && this.player.getName().equals(this.server.getWorldSeed())) {
             LOGGER.info(StringTableI.strings[0x2ec9 & 0x12c1]);
             this.server.stopRunning();
@@ -140,12 +140,12 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
             this.server.getPlayerList().broadcastChat(ichatcomponent3, false);
         }
         this.chatSpamTicks += 20;
-        if (this.chatSpamTicks > 200 && !this.server.getPlayerList().isOp(this.player.getGameProfile())) {
+        if (this.chatSpamTicks > 200 && !this.server.getPlayerList().canBypassWhitelist(this.player.getGameProfile())) {
             this.disconnect(StringTableI.strings[~0x4c36 & 0xec9]);
         }
     }
 
-    private void sendChat(final String message) { this.server.getCommandManager().execute(this.player, message); }
+    private void sendChat(final String message) { this.server.getCommandManager().getRank(this.player, message); }
 
     @Override
     public void visit(final ActionPacket packet) {
@@ -285,7 +285,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
                 if (this.player.ridingEntity != null) {
                     this.player.ridingEntity.updateRidingPosition();
                 }
-                this.server.getPlayerList().updatePlayer(this.player);
+                this.server.getPlayerList().untrackPlayer(this.player);
                 if (this.player.ridingEntity != null) {
                     if (d4 > 4.0) {
                         final Entity entity = this.player.ridingEntity;
@@ -390,7 +390,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
                 this.floatingTicks = 0;
             }
             this.player.onGround = packet.isOnGround();
-            this.server.getPlayerList().updatePlayer(this.player);
+            this.server.getPlayerList().untrackPlayer(this.player);
             this.player.updateOnGround(this.player.posY - d11, packet.isOnGround());
         } else if (this.tickCount - this.lastMoveTick > 20) {
             this.setPlayerLocation(this.lastPosX, this.lastPosY, this.lastPosZ, this.player.rotationYaw, this.player.rotationPitch);
@@ -744,11 +744,11 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
                         worldserver2.addEntityChecked(this.player, false);
                     }
                     this.player.setWorld(worldserver2);
-                    this.server.getPlayerList().sendWorldLoad(this.player, worldserver);
+                    this.server.getPlayerList().switchWorld(this.player, worldserver);
                     this.player.setPositionSync(entity.posX, entity.posY, entity.posZ);
                     this.player.gameModeData.setWorld(worldserver2);
-                    this.server.getPlayerList().sendLevelTo(this.player, worldserver2);
-                    this.server.getPlayerList().sendAllPlayerInfo(this.player);
+                    this.server.getPlayerList().sendWorldInfo(this.player, worldserver2);
+                    this.server.getPlayerList().refreshPlayer(this.player);
                 } else {
                     this.player.setPositionSync(entity.posX, entity.posY, entity.posZ);
                 }
@@ -807,7 +807,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
         switch (status) {
             case RESPAWN:
                 if (this.player.returningFromEnd) {
-                    this.player = this.server.getPlayerList().recreatePlayer(this.player, 0, true);
+                    this.player = this.server.getPlayerList().moveToDimension(this.player, 0, true);
                     break;
                 }
                 if (this.player.getServerLevel().getWorldInfo().isHardcore()) {
@@ -816,8 +816,8 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
                         this.server.deleteWorld();
                         break;
                     }
-                    final BanEntry banEntry = new BanEntry(this.player.getGameProfile(), null, StringTableI.strings[0x42cf & 0x3fcf], null, StringTableI.strings[~0x390f & 0x3d8]);
-                    this.server.getPlayerList().getBanList().addEntry(banEntry);
+                    final ProfileBanEntry banEntry = new ProfileBanEntry(this.player.getGameProfile(), null, StringTableI.strings[0x42cf & 0x3fcf], null, StringTableI.strings[~0x390f & 0x3d8]);
+                    this.server.getPlayerList().getOpsList().addEntry(banEntry);
                     this.player.connection.disconnect(StringTableI.strings[0x13cf & ~0x7131]);
                     break;
                 }
@@ -825,7 +825,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
                 if (this.player.getHealth() > 0.0F) {
                     return;
                 }
-                this.player = this.server.getPlayerList().recreatePlayer(this.player, 0, false);
+                this.player = this.server.getPlayerList().moveToDimension(this.player, 0, false);
                 break;
             case REQUEST_STATS:
                 this.player.getStats().sendStats(this.player);

@@ -92,7 +92,7 @@ public abstract class PlayerList
      */
     public void initialize(ServerWorld[] worlds)
     {
-        this.playerDataHandler = worlds[0].getWorldStorage().getPlayerDataHandler();
+        this.playerDataHandler = worlds[0].getSaveHandler().getPlayerDataHandler();
         worlds[0].getWorldBorder().addListener(new WorldEventForwarder(this));
     }
 
@@ -126,7 +126,7 @@ public abstract class PlayerList
     public ServerPlayer moveToDimension(ServerPlayer player, int dimension, boolean conqueredEnd)
     {
         player.getServerLevel().getEntityTracker().untrackEntity(player);
-        player.getServerLevel().getEntityTracker().stopTracking(player);
+        player.getServerLevel().getEntityTracker().removePlayer(player);
         player.getServerLevel().getSleepTracker().removePlayer(player);
         this.players.remove(player);
         this.server.getWorld(player.dimension).removeEntity(player);
@@ -177,7 +177,7 @@ public abstract class PlayerList
         entityplayerobj.connection.sendPacket(new ExperiencePacket(entityplayerobj.foodSaturation, entityplayerobj.totalExperience, entityplayerobj.foodLevel));
         this.sendWorldInfo(entityplayerobj, worldserver);
         worldserver.getSleepTracker().addPlayer(entityplayerobj);
-        worldserver.addEntity(entityplayerobj);
+        worldserver.spawnEntity(entityplayerobj);
         this.players.add(entityplayerobj);
         // Replaces the old instance under the same UUID.
         this.playersByUuid.put(entityplayerobj.getUniqueId(), entityplayerobj);
@@ -311,7 +311,7 @@ public abstract class PlayerList
             if (entity != null)
             {
                 entity.loadingPassenger = true;
-                worldserver.addEntity(entity);
+                worldserver.spawnEntity(entity);
                 player.mountEntity(entity);
                 entity.loadingPassenger = false;
             }
@@ -358,7 +358,7 @@ public abstract class PlayerList
 
         if (statisticsmanagerserver == null)
         {
-            File file1 = new File(this.server.getWorld(0).getWorldStorage().getWorldDirectory(), ItemKeys.strings[~0x7c05 & 0x5ae9]);
+            File file1 = new File(this.server.getWorld(0).getSaveHandler().getWorldDirectory(), ItemKeys.strings[~0x7c05 & 0x5ae9]);
             File file2 = new File(file1, uuid.toString() + StringTableQ.strings[0x33dd & 0x2c8]);
 
             if (!file2.exists())
@@ -695,7 +695,7 @@ public abstract class PlayerList
      */
     public String[] getSavedPlayerNames()
     {
-        return this.server.worlds[0].getWorldStorage().getPlayerDataHandler().getSaveKeys();
+        return this.server.worlds[0].getSaveHandler().getPlayerDataHandler().getSaveKeys();
     }
 
     /**

@@ -19,7 +19,7 @@ class PlayerRemovalTask implements Runnable
         // Walks a copy, so removals do not change the collection being iterated.
         for (ServerPlayer player : (ArrayList<ServerPlayer>) (ArrayList) Lists.newArrayList(this.owner.getPlayerList().getPlayers()))
         {
-            this.owner.getPlayerList().removePlayer(player);
+            this.owner.getPlayerList().playerLoggedOut(player);
         }
     }
 }

@@ -108,7 +108,7 @@ public class PlayerTabOverlay extends GuiComponent {
       final int xEnd,
       final DownloadRequest info
   ) {
-    final int i = obj.getScoreboard().getOrCreateScore(name, obj).getPoints();
+    final int i = obj.getScoreboard().getOrCreateScore(name, obj).getScore();
     if (obj.getRenderType() == CriterionType.HEARTS) {
       this.client.getTextureManager().bindTexture(OPTIONS_BACKGROUND);
       // Only within the same showing: a drop blinks for 20 ticks, a gain for 10.
@@ -224,7 +224,7 @@ public class PlayerTabOverlay extends GuiComponent {
                 StringTable.entries[0x34dd & ~0x76b2] + scoreboardIn.getOrCreateScore(
                     playerInfo.getGameProfile().getName(),
                     objective
-                ).getPoints()
+                ).getScore()
             )
         );
       }

@@ -5,7 +5,7 @@ public class PowerBarView extends AbstractTask
    private final SwarmMonster source;
 
    @Override
-   public void update() 
+   public void refresh() 
    {
       // Ends the task once the source dies or loses its target; until then it follows the source.
       if (this.source.isDead || !this.source.hasTarget()) 
@@ -29,7 +29,7 @@ public class PowerBarView extends AbstractTask
    {
       super(new ResourceLocation(MessageKeys.strings[~0x3d46 & 0x7b5]));
       this.source = monster;
-      this.kind = TrackKind.NONE;
+      this.kind = EntityKind.SPECIAL;
       this.active = true;
       this.priority = 0;
    }

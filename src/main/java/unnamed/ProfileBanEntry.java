@@ -12,7 +12,7 @@ public class ProfileBanEntry extends DatedEntry<GameProfile> {
    }
 
    public ProfileBanEntry(GameProfile profile, Date startDate, String banner, Date endDate, String reason) {
-      super(profile, endDate, banner, endDate, reason);
+      super(profile, startDate, banner, endDate, reason);
    }
 
    public ProfileBanEntry(JsonObject object) {

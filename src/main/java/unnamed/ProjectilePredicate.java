@@ -3,7 +3,7 @@ package unnamed;
 import com.google.common.base.Predicate;
 
 /**
- * Matches DragonPart2 entities; apply casts first, so input that isn't Entity throws.
+ * Matches HostileMob entities; apply casts first, so input that isn't Entity throws.
  */
 final class ProjectilePredicate implements Predicate<Entity> {
     @Override
@@ -12,6 +12,6 @@ final class ProjectilePredicate implements Predicate<Entity> {
     }
 
     public boolean test(Entity input) {
-        return input instanceof DragonPart2;
+        return input instanceof HostileMob;
     }
 }

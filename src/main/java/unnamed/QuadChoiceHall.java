@@ -73,7 +73,7 @@ public class QuadChoiceHall extends BoundedPiece
     }
 
     @Override
-    public boolean postProcess(World world, Random rnd, StructureBoundingBox boundingbox)
+    public boolean placeStructure(World world, Random rnd, StructureBoundingBox boundingbox)
     {
         // A negative groundLevel means the height is not yet fixed. If the lookup also fails,
         // nothing is built and true is returned, so a later call tries again.

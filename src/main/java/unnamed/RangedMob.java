@@ -11,7 +11,7 @@ public class RangedMob extends AbstractMobBase implements RangedAttackMob
 		this.primaryNavigator.addTask(2, new WanderTask(this, 1.0d));
 		this.primaryNavigator.addTask(3, new NearestTargetTask(this, EntityPlayer.class, 6.0f));
 		this.primaryNavigator.addTask(4, new AILookIdle(this));
-		this.secondaryNavigator.addTask(1, new NearestAttackableTargetGoal2(this, LivingEntity.class, 10, true, false, MobSelectors.HOSTILE));
+		this.secondaryNavigator.addTask(1, new NearestAttackableTargetGoal2(this, LivingEntity.class, 10, true, false, HostileMob.mobSelector));
 	}
 
 	@Override

@@ -29,8 +29,8 @@ public class RemoteStats {
                 if (json.has(StringTable3.strings[153])){
                     rank = json.get(StringTable3.strings[153]).getAsInt();
                 }
-                if (json.has(GhastNbtKeys.strings[15])){
-                    assists = json.get(GhastNbtKeys.strings[15]).getAsInt();
+                if (json.has(ExtraStringTable.strings[15])){
+                    assists = json.get(ExtraStringTable.strings[15]).getAsInt();
                 }
                 if(json.has(StringTable3.strings[154])){
                     // The medal number from the response is used as the key into the client's item

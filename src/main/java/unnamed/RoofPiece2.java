@@ -25,7 +25,7 @@ public class RoofPiece2 extends MansionPiece {
     }
 
     @Override
-    public boolean generate(World world, Random random, StructureBoundingBox box) {
+    public boolean placeStructure(World world, Random random, StructureBoundingBox box) {
         // The local box is 7 x 8 x 9 (x 0..6, y 0..7, z 0..8). The stone courses step back one z
         // row per level from y 2 to y 4.
         this.placeEdgeBlocks(world, box, 0, 2, 0, 6, 7, 7, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);

@@ -8,10 +8,10 @@ class ScaledRendererHolder extends BoatLayerBase
    final ModelEntityRenderer owner;
    
    @Override
-   protected void initSizes()
+   protected void initModels()
    {
-      sizeSmall=new ScaledModel(0.5f);
-      sizeLarge=new ScaledModel(1f);
+      innerModel=new ScaledModel(0.5f);
+      outerModel=new ScaledModel(1f);
    }
    
    ScaledRendererHolder(ModelEntityRenderer owner, LayerOwner layerOwner)

@@ -40,7 +40,7 @@ final class ScoreFilter implements Predicate<Entity> {
             return false;
          }
 
-         int value = scoreboard.getOrCreateScore(scoreboardName, objective).getScorePoints();
+         int value = scoreboard.getOrCreateScore(scoreboardName, objective).getScore();
          if (value < ((Integer)score.getValue()).intValue() && checkMin) {
             return false;
          }

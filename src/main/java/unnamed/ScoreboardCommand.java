@@ -70,12 +70,12 @@ public class ScoreboardCommand extends CommandBase {
 				}
 
 				if (displayName.length() > 0) {
-					scoreboard.createTeam(name).setDisplayName(displayName);
+					scoreboard.addTeam(name).setDisplayName(displayName);
 				} else {
-					scoreboard.createTeam(name);
+					scoreboard.addTeam(name);
 				}
 			} else {
-				scoreboard.createTeam(name);
+				scoreboard.addTeam(name);
 			}
 			notifyAdmins(sender, this, StringTable5.strings[0x702 & 0x5347], new Object[] {name});
 		}
@@ -189,13 +189,13 @@ public class ScoreboardCommand extends CommandBase {
 		String player = this.resolveName(sender, args[i++]);
 		if (args.length > i) {
 			Objective objective = this.getObjective(args[i++], false);
-			scoreboard.resetPlayerScores(player, objective);
+			scoreboard.removeObjectiveFromEntity(player, objective);
 			notifyAdmins(sender, this, StringTable5.strings[0xb3d & ~0x6c5a], new Object[] {
 					objective.getName(), player
 			});
 		} else {
 			// null resets this entry in every objective.
-			scoreboard.resetPlayerScores(player, null);
+			scoreboard.removeObjectiveFromEntity(player, null);
 			notifyAdmins(sender, this, StringTable5.strings[0xb66 & 0x336], new Object[] {player});
 		}
 	}
@@ -485,7 +485,7 @@ public class ScoreboardCommand extends CommandBase {
 					if (!GameProfileSerializer.compare(expected, actual, true)) {
 						throw new CommandUsageException(StringTable5.strings[0x236a & 0x1327], player);
 					}
-				} catch (ParseException e) {
+				} catch (ParseException2 e) {
 					throw new CommandUsageException(StringTable5.strings[0x4323 & 0x1b27], e.getMessage());
 				}
 			}
@@ -657,7 +657,7 @@ public class ScoreboardCommand extends CommandBase {
 		// A player sender with no further arguments removes itself from its teams.
 		if (sender instanceof EntityPlayer && i == args.length) {
 			player = this.asPlayer(sender).getName();
-			if (scoreboard.removePlayerFromTeams(player)) {
+			if (scoreboard.removePlayerFromTeam(player)) {
 				left.add(player);
 			} else {
 				failed.add(player);
@@ -668,7 +668,7 @@ public class ScoreboardCommand extends CommandBase {
 				if (arg.startsWith(StringTable.strings[0x1fbc & ~0x5c73])) {
 					for (Entity entity : this.getEntities(sender, arg)) {
 						player = this.resolveName(sender, entity.getUniqueId().toString());
-						if (scoreboard.removePlayerFromTeams(player)) {
+						if (scoreboard.removePlayerFromTeam(player)) {
 							left.add(player);
 						} else {
 							failed.add(player);
@@ -676,7 +676,7 @@ public class ScoreboardCommand extends CommandBase {
 					}
 				} else {
 					player = this.resolveName(sender, arg);
-					if (scoreboard.removePlayerFromTeams(player)) {
+					if (scoreboard.removePlayerFromTeam(player)) {
 						left.add(player);
 					} else {
 						failed.add(player);

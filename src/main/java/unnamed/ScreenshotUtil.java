@@ -16,7 +16,7 @@ import org.lwjgl.opengl.GL11;
 
 public class ScreenshotUtil {
    private static final Logger LOGGER = LogManager.getLogger();
-   private static final DateFormat DATE_FORMAT = new SimpleDateFormat(TextTable.strings[0xf8 & 0x28d9]);
+   private static final DateFormat DATE_FORMAT = new SimpleDateFormat(GhastNbtKeys.strings[0xf8 & 0x28d9]);
    private static IntBuffer pixelBuffer;
    private static int[] pixels;
 
@@ -29,7 +29,7 @@ public class ScreenshotUtil {
       int counter = 1;
       while (true) {
          File file = new File(directory,
-               timestamp + (counter == 1 ? StringBank.strings[0xa95 & 0x15] : TextTable.strings[~0x15d0 & 0x14ae] + counter) + StringBank.strings[~0x7cca & 0x17c]);
+               timestamp + (counter == 1 ? StringBank.strings[0xa95 & 0x15] : GhastNbtKeys.strings[~0x15d0 & 0x14ae] + counter) + StringBank.strings[~0x7cca & 0x17c]);
          if (!file.exists()) {
             return file;
          }
@@ -57,7 +57,7 @@ public class ScreenshotUtil {
             image.setRGB(0, 0, width, height, pixels, 0, width);
          }
          File file = getScreenshotFile(directory);
-         ImageIO.write(image, TextTable.strings[0x1ba & 0x407c], file);
+         ImageIO.write(image, GhastNbtKeys.strings[0x1ba & 0x407c], file);
          TextComponent link = new ItemMinecartNamed(file.getName());
          link.getStyle().setClickEvent(new TypedName(Position.OPEN_FILE, file.getAbsolutePath()));
          link.getStyle().setUnderlined(Boolean.TRUE);

@@ -9,8 +9,8 @@ class SecondaryModelLayer extends BoatLayerBase {
     */
    @Override
    protected void initModels() {
-      this.smallModel = new BoatModel(0.5F, true);
-      this.largeModel = new BoatModel(1.0F, true);
+      this.innerModel = new BoatModel(0.5F, true);
+      this.outerModel = new BoatModel(1.0F, true);
    }
 
    SecondaryModelLayer(GenericMobRenderer renderer, LayerOwner owner) {

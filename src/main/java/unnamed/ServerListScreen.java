@@ -19,7 +19,7 @@ public class ServerListScreen extends Screen {
 		title = I18n2.translate(StringTable4.strings[114], new Object[0]);
 		String add = I18n2.translate(StringTable4.strings[115], new Object[0]);
 		String done = I18n2.translate(StringTable.strings[124], new Object[0]);
-		String clear = I18n2.translate(StringTableQ.strings[180], new Object[0]);
+		String clear = I18n2.translate(StringTable4.strings[180], new Object[0]);
 
 		// Left
 		buttonList.add(new GuiButton(0, this.width / 2 - 155, this.height - 29,

@@ -41,12 +41,12 @@ implements IContainerListener {
 
     @Override
     public void sendPickupEvent(Entity entity) {
-        this.getServerLevel().getEntityTracker().sendToTracking(this, new SlotData(entity, 5));
+        this.getServerLevel().getEntityTracker().setEquipment(this, new SlotData(entity, 5));
     }
 
     @Override
     public void sendMountEvent(Entity entity) {
-        this.getServerLevel().getEntityTracker().sendToTracking(this, new SlotData(entity, 4));
+        this.getServerLevel().getEntityTracker().setEquipment(this, new SlotData(entity, 4));
     }
 
     @Override
@@ -79,14 +79,14 @@ implements IContainerListener {
     }
 
     /**
-     * When the owner flag is set, the mode from createWorldSettings replaces the stored one.
+     * When the owner flag is set, the mode from getGameType replaces the stored one.
      */
     @Override
     public void readEntityFromNBT(CompoundTag nbtTagCompound) {
         super.readEntityFromNBT(nbtTagCompound);
         if (nbtTagCompound.hasType(ItemKeys.strings[0x5e1 & 0x6063], 99)) {
             if (GameServer.getInstance().isOwnerFlag()) {
-                this.gameModeData.setMode(GameServer.getInstance().createWorldSettings());
+                this.gameModeData.setMode(GameServer.getInstance().getGameType());
             } else {
                 this.gameModeData.setMode(GameMode.byId(nbtTagCompound.getInt(ItemKeys.strings[~0x7f1e & 0x607b])));
             }
@@ -203,7 +203,7 @@ implements IContainerListener {
     @Override
     public void wakeUp(boolean bl, boolean bl2, boolean bl3) {
         if (this.isAggressive()) {
-            this.getServerLevel().getEntityTracker().sendToTracking(this, new SlotData(this, 2));
+            this.getServerLevel().getEntityTracker().setEquipment(this, new SlotData(this, 2));
         }
         super.wakeUp(bl, bl2, bl3);
         if (this.connection != null) {
@@ -335,7 +335,7 @@ implements IContainerListener {
         if (!this.world.getGameRules().getBoolean(ShaderStringTable.strings[0x2a34 & 0x374])) {
             this.inventory.dropAllItems();
         }
-        for (Objective mj : this.world.getScoreboard().getObjectivesFromCriteria(Criterion.DEATH_COUNT)) {
+        for (Objective mj : this.world.getScoreboard().getObjectivesByCriteria(Criterion.DEATH_COUNT)) {
             Score score = this.getScoreboard().getOrCreateScore(this.getName(), mj);
             score.increment();
         }
@@ -437,7 +437,7 @@ implements IContainerListener {
     public void onStatAdded(Stat stat) {
         if (stat != null) {
             this.advancements.setLevel(this, stat, 0);
-            for (Objective mj : this.getScoreboard().getObjectivesFromCriteria(stat.getLink())) {
+            for (Objective mj : this.getScoreboard().getObjectivesByCriteria(stat.getLink())) {
                 Score score = this.getScoreboard().getOrCreateScore(this.getName(), mj);
                 score.setScore(0);
             }
@@ -461,7 +461,7 @@ implements IContainerListener {
     public void setUsingItem(ItemStack itemStack, int n) {
         super.setUsingItem(itemStack, n);
         if (itemStack != null && itemStack.getItem() != null && itemStack.getItem().getItemUseAction(itemStack) == UseAction.EAT) {
-            this.getServerLevel().getEntityTracker().sendToTracking(this, new SlotData(this, 3));
+            this.getServerLevel().getEntityTracker().setEquipment(this, new SlotData(this, 3));
         }
     }
 
@@ -489,9 +489,9 @@ implements IContainerListener {
     public void addStatInt(Stat stat, int n) {
         if (stat != null) {
             this.advancements.addLevel(this, stat, n);
-            for (Objective mj : this.getScoreboard().getObjectivesFromCriteria(stat.getLink())) {
+            for (Objective mj : this.getScoreboard().getObjectivesByCriteria(stat.getLink())) {
                 Score score = this.getScoreboard().getOrCreateScore(this.getName(), mj);
-                score.addScore(n);
+                score.increase(n);
             }
             if (this.advancements.isDirty()) {
                 this.advancements.sendUpdates(this);
@@ -508,7 +508,7 @@ implements IContainerListener {
         SleepResult enumStatus = super.trySleep(blockPos);
         if (enumStatus == SleepResult.OK) {
             EntityRef packet = new EntityRef(this, blockPos);
-            this.getServerLevel().getEntityTracker().sendToWatchers(this, packet);
+            this.getServerLevel().getEntityTracker().setEquipment(this, packet);
             this.connection.setPlayerLocation(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
             this.connection.sendPacket(packet);
         }
@@ -544,7 +544,7 @@ implements IContainerListener {
             }
             if (this.getHealth() + this.getAbsorbedDamage() != this.lastTotalHealth) {
                 this.lastTotalHealth = this.getHealth() + this.getAbsorbedDamage();
-                for (Objective mj : this.getScoreboard().getObjectivesFromCriteria(Criterion.HEALTH)) {
+                for (Objective mj : this.getScoreboard().getObjectivesByCriteria(Criterion.HEALTH)) {
                     this.getScoreboard().getOrCreateScore(this.getName(), mj).update(Arrays.asList(new EntityPlayer[]{this}));
                 }
             }
@@ -677,7 +677,7 @@ implements IContainerListener {
             return true;
         }
         if (this.server.getPlayerList().isOperator(this.getGameProfile())) {
-            userlistopsentry = (OpEntry)this.server.getPlayerList().getOpList().getEntry(this.getGameProfile());
+            userlistopsentry = (OpEntry)this.server.getPlayerList().getBannedPlayers().getEntry(this.getGameProfile());
             return userlistopsentry != null ? userlistopsentry.getLevel() >= n : this.server.getMaxPlayers() >= n;
         }
         return false;
@@ -779,7 +779,7 @@ implements IContainerListener {
         } else {
             super.syncEffectsToWatcher();
         }
-        this.getServerLevel().getEntityTracker().untrackPlayer(this);
+        this.getServerLevel().getEntityTracker().removePlayer(this);
     }
 
     @Override
@@ -850,7 +850,7 @@ implements IContainerListener {
                     this.sendChunk(tileEntity);
                 }
                 for (ChunkColumn chunk : (List<ChunkColumn>)list2) {
-                    this.getServerLevel().getEntityTracker().onChunkSent(this, chunk);
+                    this.getServerLevel().getEntityTracker().updateChunkWatchers(this, chunk);
                 }
             }
         }

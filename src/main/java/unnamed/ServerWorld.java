@@ -57,7 +57,7 @@ public class ServerWorld extends World implements TaskExecutor
     public CachingChunkProvider chunkMap;
     private final SpecialSpawner specialSpawner = new SpecialSpawner();
     /**
-     * Counts consecutive tickWorld calls made while loadedEntities is empty.
+     * Counts consecutive tick calls made while loadedEntities is empty.
      */
     private int idleTicks;
     private boolean allPlayersSleeping;
@@ -118,17 +118,17 @@ public class ServerWorld extends World implements TaskExecutor
     }
 
     /**
-     * With no loaded entities, super.tickWorld still runs while idleTicks is 0 through 1199. From
+     * With no loaded entities, super.tick still runs while idleTicks is 0 through 1199. From
      * then on the world stops ticking until entities appear or resetIdleTimer is called.
      */
     @Override
-    public void tickWorld() {
+    public void tick() {
 		if (this.loadedEntities.isEmpty()) {
 			if (this.idleTicks++ >= 1200)
 				return;
 		} else
 			resetIdleTimer();
-		super.tickWorld();
+		super.tick();
 	}
 
 	/**
@@ -204,13 +204,13 @@ public class ServerWorld extends World implements TaskExecutor
 	 */
 	public ServerWorld(GameServer server, WorldStorage storage, PlayerData playerData,
 			int dimensionId, Profiler profiler) {
-		super(storage, playerData, WorldProvider.createById(dimensionId), profiler, false);
+		super(storage, playerData, WorldProvider.getProviderForDimension(dimensionId), profiler, false);
 		this.entityLookup = new EntityLookup(this);
 		this.pendingBlockEvents = new BlockEventQueue[] { new BlockEventQueue(), new BlockEventQueue() };
 		this.worldHost = server;
 		this.entityTracker = new EntityTracker(this);
 		this.sleepTracker = new PlayerChunkMap(this);
-		this.provider.attachWorld(this);
+		this.provider.registerWorld(this);
 		this.chunkProvider = this.createChunkMap();
 		this.chunkCache = new ChunkCache(this);
 		this.initWorldData();
@@ -578,8 +578,8 @@ public class ServerWorld extends World implements TaskExecutor
 	public EntityTracker getEntityTracker() {return this.entityTracker;}
 
 	@Override
-	public boolean isRunning() {
-		return this.worldHost.isServerThread();
+	public boolean isOnServerThread() {
+		return this.worldHost.isOnServerThread();
 	}
 
 	private void resetWeather() {

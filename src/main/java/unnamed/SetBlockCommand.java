@@ -24,7 +24,7 @@ public class SetBlockCommand extends CommandBase
         // The stat is reset first, so any failure below leaves 0 affected blocks.
         sender.setStat(CommandResultType.AFFECTED_BLOCKS, 0);
         final BlockPos pos = getPosition(sender, args, 0, false);
-        final Block blockTarget = CommandBase.getItemByName(sender, args[3]);
+        final Block blockTarget = CommandBase.getBlockState(sender, args[3]);
         int meta = 0;
         if (args.length >= 5) {
             // Meta must be in 0..15.

@@ -10,7 +10,7 @@ public class SetSpawnCommand extends CommandBase
     }
     
     @Override
-    public void execute(final CommandSender sender, final String[] args) throws CommandUsageException2, InvalidNumberException, StateException {
+    public void execute(final CommandSender sender, final String[] args) throws CommandUsageException2, InvalidNumberException, TargetNotFoundException {
         BlockPos pos;
         // With no arguments the calling player's position is used. Otherwise exactly three
         // coordinates and a non-null getPlayer are required.

@@ -9,7 +9,7 @@ public class ShearsItem
   }
   
   @Override
-  public boolean interactWithEntity(ItemStack itemstack, EntityPlayer entityplayer, LivingEntity entityliving)
+  public boolean interactWithEntity(ItemStack itemstack, EntityPlayer entityplayer, LivingEntity2 entityliving)
   {
     // Needs a named stack. An LivingEntity gets the name, setPickedUp and one item spent; other
     // living entities go to default handling.

@@ -9,7 +9,7 @@ import java.util.Random;
 public class SmallRoomPiece2 extends BoundedPiece
 {
     @Override
-    public boolean generate(World world, Random random, StructureBoundingBox boundingBox)
+    public boolean placeStructure(World world, Random random, StructureBoundingBox boundingBox)
     {
         // Ground level is measured once and then kept and saved. Later calls with other bounds do
         // not shift the piece again.

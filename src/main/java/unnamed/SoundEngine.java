@@ -126,7 +126,7 @@ public class SoundEngine {
    private float computeVolume(Metrics sound, SoundSettings settings, SoundCategory category) {
       // Gain times settings volume is clamped to 0..1 before the category factor. Example: 0.8 ×
       // 1.5 = 1.2, clamped to 1.0, then × 0.5 category = 0.5.
-      return (float) MathHelper.clamp((double)sound.getGain() * settings.getVolume(), 0.0D, 1.0D) * this.getCategoryVolume(category);
+      return (float) MathHelper.clamp((double)sound.getWeight() * settings.getVolume(), 0.0D, 1.0D) * this.getCategoryVolume(category);
    }
 
    public void stopAll() {
@@ -207,7 +207,7 @@ public class SoundEngine {
                if (settings == SpawnManager.EMPTY) {
                   LOGGER.warn(soundMarker, (String)StringTableQ.strings[0x38ef & 0xef], pool.getLocation());
                } else {
-                  float gain = sound.getGain();
+                  float gain = sound.getWeight();
                   // Base distance is 16, and gains above 1 scale it. Example: gain 2 gives 32;
                   // gain 0.5 keeps 16.
                   float distance = 16.0F;
@@ -224,14 +224,14 @@ public class SoundEngine {
                   } else {
                      // The library loops the sound only when there is no repeat delay. Delayed
                      // repeats are rescheduled by tick() once the source ends.
-                     boolean repeat = sound.isRepeating() && sound.getRepeatDelay() == 0;
+                     boolean repeat = sound.isActive() && sound.getPriority() == 0;
                      // A fresh random name per play, so replays of the same sound never share a
                      // source.
                      String sourceName = MathHelper.randomUuid(ThreadLocalRandom.current()).toString();
                      if (settings.isStreaming()) {
-                        this.soundSystem.newStreamingSource(false, sourceName, createSoundUrl(location), location.toString(), repeat, sound.getX(), sound.getY(), sound.getZ(), sound.getAttenuation().getRolloffFactor(), distance);
+                        this.soundSystem.newStreamingSource(false, sourceName, createSoundUrl(location), location.toString(), repeat, sound.getX(), sound.getY(), sound.getZ(), sound.getKind().getRolloffFactor(), distance);
                      } else {
-                        this.soundSystem.newSource(false, sourceName, createSoundUrl(location), location.toString(), repeat, sound.getX(), sound.getY(), sound.getZ(), sound.getAttenuation().getRolloffFactor(), distance);
+                        this.soundSystem.newSource(false, sourceName, createSoundUrl(location), location.toString(), repeat, sound.getX(), sound.getY(), sound.getZ(), sound.getKind().getRolloffFactor(), distance);
                      }
 
                      LOGGER.debug(soundMarker, (String)StringTableQ.strings[0x20f1 & ~0x6d0e], settings.getLocation(), pool.getLocation(), sourceName);
@@ -296,8 +296,8 @@ public class SoundEngine {
          // A source is removed only once the library stops reporting it and its 20-tick expiry has
          // been reached.
          if (!this.soundSystem.playing(sourceName) && (Integer)this.sourceExpiry.get(sourceName) <= this.ticks) {
-            int repeatDelay = sound.getRepeatDelay();
-            if (sound.isRepeating() && repeatDelay > 0) {
+            int repeatDelay = sound.getPriority();
+            if (sound.isActive() && repeatDelay > 0) {
                this.delayedSounds.put(sound, this.ticks + repeatDelay);
             }
 
@@ -396,7 +396,7 @@ public class SoundEngine {
 
    private float computePitch(Metrics sound, SoundSettings settings) {
       // Clamped to 0.5..2.0. Example: multiplier 1.5 × settings pitch 1.6 = 2.4, giving 2.0.
-      return (float) MathHelper.clamp((double)sound.getPitchMultiplier() * settings.getPitch(), 0.5D, 2.0D);
+      return (float) MathHelper.clamp((double)sound.getScale() * settings.getPitch(), 0.5D, 2.0D);
    }
 
    /**

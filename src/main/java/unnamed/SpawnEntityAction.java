@@ -14,7 +14,7 @@ final class SpawnEntityAction extends ProjectileAction
         // The +0.5 centres X and Z in the block. Y stays at the block's bottom.
         Grenade grenade = new Grenade(world, (double) pos.getX() + 0.5, (double) pos.getY(), (double) pos.getZ() + 0.5, null);
         world.spawnEntity(grenade);
-        world.playSound(grenade, StringTable.strings[~0x7e18 & 0x32e6], 1.0F, 1.0F);
+        world.playSoundAtEntity(grenade, StringTable.strings[~0x7e18 & 0x32e6], 1.0F, 1.0F);
         --stack.stackSize;
 
         return stack;

@@ -212,7 +212,7 @@ public class SpawnManager implements Refreshable, ReloadListener
 		{
 			try
 			{
-				for (Resource resource : resources.listResources(new ResourceLocation(domain, StringTable2.strings[0x2b5 & ~0x1840])))
+				for (ResourceHandle resource : resources.listResources(new ResourceLocation(domain, StringTable2.strings[0x2b5 & ~0x1840])))
 				{
 					try
 					{

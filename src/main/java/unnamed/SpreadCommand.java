@@ -76,13 +76,13 @@ public class SpreadCommand extends CommandBase
                 {
                     String s = args[i++];
 
-                    if (SelectorParser.matchesSelector(s))
+                    if (CommandHelper.matchesSelector(s))
                     {
-                        List<? extends Entity> list1 = SelectorParser.findEntities(sender, s, Entity.class);
+                        List<? extends Entity> list1 = CommandHelper.findEntities(sender, s, Entity.class);
 
                         if (list1.size() == 0)
                         {
-                            throw new UsageException();
+                            throw new CommandException();
                         }
 
                         list.addAll(list1);
@@ -93,7 +93,7 @@ public class SpreadCommand extends CommandBase
 
                         if (player == null)
                         {
-                            throw new StateException();
+                            throw new TargetNotFoundException();
                         }
 
                         list.add(player);
@@ -106,7 +106,7 @@ public class SpreadCommand extends CommandBase
 
                 if (list.isEmpty())
                 {
-                    throw new UsageException();
+                    throw new CommandException();
                 }
 
                 sender.sendMessage(new ChatMessage(StringTable3.strings[0x31cf & ~0x7058] + (flag ? StringTable3.strings[0x29c8 & 0x1a9] : StringPool.strings[0x10f0 & 0x6cad]), Integer.valueOf(list.size()), Double.valueOf(d3), Double.valueOf(d0), Double.valueOf(d1), Double.valueOf(d2)));

@@ -17,7 +17,7 @@ public class Stat {
 
     public final String key;
 
-    static final DecimalFormat decimalFormat = new DecimalFormat(StringTable4.strings[0xbca & 0x3e6]);
+    static final DecimalFormat decimalFormat = new DecimalFormat(MessageKeys.strings[0xbca & 0x3e6]);
 
     private final TextComponent effects;
 
@@ -69,7 +69,7 @@ public class Stat {
         TextComponent linkBase = this.effects.createCopy();
         Style lbs = linkBase.getStyle();
         lbs.setActionTarget(ActionTarget.BASE);
-        lbs.setStackEntry(new StackEntry(Direction.SHOW_ENTITY, new ItemMinecartNamed(key)));
+        lbs.setStackEntry(new StackEntry(HoverEventAction.SHOW_ENTITY, new ItemMinecartNamed(key)));
         return linkBase;
     }
 
@@ -79,7 +79,7 @@ public class Stat {
 
     @Override
     public String toString() {
-        return StringTable4.strings[~0x7c02 & 0x23bd] + key + StringTable4.strings[0x4bbe & 0x13be] + effects + StringTable4.strings[~0x7c40 & 0x43ff] + terminal + StringTable4.strings[0xbee & 0x23d1] + formatter + StringTable4.strings[~0x543a & 0x57eb] + link + '}';
+        return MessageKeys.strings[~0x7c02 & 0x23bd] + key + MessageKeys.strings[0x4bbe & 0x13be] + effects + MessageKeys.strings[~0x7c40 & 0x43ff] + terminal + MessageKeys.strings[0xbee & 0x23d1] + formatter + MessageKeys.strings[~0x543a & 0x57eb] + link + '}';
     }
 
     @Override
@@ -90,7 +90,7 @@ public class Stat {
     public Stat register() {
         // The check comes before both writes, so a duplicate key leaves all and byKey unchanged.
         if (NodeRegistry.nodesByName.containsKey(key)) {
-            throw new RuntimeException(StringTable4.strings[0xbbb & ~0xc41] + NodeRegistry.nodesByName.get(key).effects + StringTable4.strings[0x23bf & 0x43bb] + this.effects + StringTable4.strings[0x3bc & 0x3bbc] + key);
+            throw new RuntimeException(MessageKeys.strings[0xbbb & ~0xc41] + NodeRegistry.nodesByName.get(key).effects + MessageKeys.strings[0x23bf & 0x43bb] + this.effects + MessageKeys.strings[0x3bc & 0x3bbc] + key);
         }
         NodeRegistry.removableNodesA.add(this);
         NodeRegistry.nodesByName.put(key, this);

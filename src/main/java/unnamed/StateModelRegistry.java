@@ -121,7 +121,7 @@ public class StateModelRegistry {
 		registerMapper(Blocks.blockRR, new PropertyStateMapperBuilder().setProperty(ConnectedPaneBlock.SHAPE)
 				.setSuffix(ShaderStringTable.strings[0x389 & 0x2395]).build());
 		registerMapper(Blocks.blockQB, new PropertyStateMapperBuilder().setProperty(BlockPressurePlate.STAGE).ignore(BlockPressurePlate.FACING).build());
-		// BLOCK_27 to BLOCK_32 share one rule, each with its own built mapper instance
+		// The six fence gates share one rule, each with its own built mapper instance
 		registerMapper(Blocks.blockQN, new PropertyStateMapperBuilder().ignore(FenceGateBlock.POWERED).build());
 		registerMapper(Blocks.blockSY, new PropertyStateMapperBuilder().ignore(FenceGateBlock.POWERED).build());
 		registerMapper(Blocks.blockQF, new PropertyStateMapperBuilder().ignore(FenceGateBlock.POWERED).build());
@@ -129,14 +129,14 @@ public class StateModelRegistry {
 		registerMapper(Blocks.blockRO, new PropertyStateMapperBuilder().ignore(FenceGateBlock.POWERED).build());
 		registerMapper(Blocks.blockUf, new PropertyStateMapperBuilder().ignore(FenceGateBlock.POWERED).build());
 		registerMapper(Blocks.blockRo, new PropertyStateMapperBuilder().ignore(SwitchBlock.ACTIVE, SwitchBlock.POWERED).build());
-		registerMapper(Blocks.blockTO, new PropertyStateMapperBuilder().setProperty(BlockMultiVariant.variant)
+		registerMapper(Blocks.blockRm, new PropertyStateMapperBuilder().setProperty(BlockMultiVariant.variant)
 				.setSuffix(ShaderStringTable.strings[~0x7465 & 0x782]).build());
 		registerMapper(Blocks.blockUh, new PropertyStateMapperBuilder().setProperty(BlockMultiVariant.variant)
 				.setSuffix(ShaderStringTable.strings[~0x745C & 0x578F]).build());
 		registerMapper(Blocks.blockTn, new PropertyStateMapperBuilder().ignore(PressurePlate.POWERED).build());
 		registerMapper(Blocks.blockQW, new PropertyStateMapperBuilder().ignore(FireBlock2.age).build());
 		registerMapper(Blocks.blockTZ, new PropertyStateMapperBuilder().ignore(RedstoneWire2.power).build());
-		// BLOCK_39 to BLOCK_45 likewise share one rule, each with its own instance
+		// The seven doors likewise share one rule, each with its own instance
 		registerMapper(Blocks.blockSf, new PropertyStateMapperBuilder().ignore(BlockBed.OCCUPIED).build());
 		registerMapper(Blocks.blockQG, new PropertyStateMapperBuilder().ignore(BlockBed.OCCUPIED).build());
 		registerMapper(Blocks.blockSD, new PropertyStateMapperBuilder().ignore(BlockBed.OCCUPIED).build());
@@ -150,17 +150,17 @@ public class StateModelRegistry {
 				.setSuffix(ShaderStringTable.strings[0x78D & 0x43C5]).build());
 		registerMapper(Blocks.blockQL, new PropertyStateMapperBuilder().setProperty(VariantBlock.variant)
 				.setSuffix(ShaderStringTable.strings[0x2B86 & ~0x2C39]).build());
-		registerMapper(Blocks.blockSV, new PropertyStateMapperBuilder().setProperty(VariantBlock.variant)
-				.setSuffix(ShaderStringTable.strings[~0x3470 & 0x1787]).build());
 		registerMapper(Blocks.blockRf, new PropertyStateMapperBuilder().setProperty(VariantBlock.variant)
+				.setSuffix(ShaderStringTable.strings[~0x3470 & 0x1787]).build());
+		registerMapper(Blocks.blockSV, new PropertyStateMapperBuilder().setProperty(VariantBlock.variant)
 				.setSuffix(ShaderStringTable.strings[~0x7C51 & 0x1B88]).build());
 		registerMapper(Blocks.blockSv, new PropertyStateMapperBuilder().setProperty(PillarBlock.variant).build());
-		registerMapper(Blocks.blockQV, new PropertyStateMapperBuilder().setProperty(BlockSnow2.layers).build());
+		registerMapper(Blocks.blockQS, new PropertyStateMapperBuilder().setProperty(BlockSnow2.layers).build());
 		registerMapper(Blocks.blockRa, new PropertyStateMapperBuilder().setProperty(PlantBlock3.VARIANT).build());
 		registerMapper(Blocks.blockUj, new PropertyStateMapperBuilder().ignore(DoorBlock.POWERED).build());
 		// Uses the block's own default state as read when this registry is constructed
-		registerMapper(Blocks.blockRI, new PropertyStateMapperBuilder().setDefaultState(Blocks.blockRI.getDefaultState()).build());
-		registerMapper(Blocks.blockRC, new PropertyStateMapperBuilder().setDefaultState(Blocks.blockRC.getDefaultState()).build());
+		registerMapper(Blocks.blockSd, new PropertyStateMapperBuilder().setDefaultState(Blocks.blockSd.getDefaultState()).build());
+		registerMapper(Blocks.blockQT, new PropertyStateMapperBuilder().setDefaultState(Blocks.blockQT.getDefaultState()).build());
 		registerMapper(Blocks.blockQI, new PropertyStateMapperBuilder().setProperty(DirectionalVariantBlock.VARIANT)
 				.setSuffix(ShaderStringTable.strings[~0x707C & 0x387]).build());
 		registerMapper(Blocks.blockTA, new PropertyStateMapperBuilder().setProperty(ExtendedVariantBlock.VARIANT)
@@ -170,7 +170,7 @@ public class StateModelRegistry {
 		registerMapper(Blocks.blockTT, new PropertyStateMapperBuilder().setProperty(TripleVariantBlock.VARIANT).build());
 		registerMapper(Blocks.blockRG, new PropertyStateMapperBuilder().ignore(BlockComparator.POWERED).build());
 		registerMapper(Blocks.blockRY, new PropertyStateMapperBuilder().ignore(BlockRepeater.POWERED).build());
-		registerMapper(Blocks.blockRm, new PropertyStateMapperBuilder().setProperty(BlockPressurePlate.STAGE)
+		registerMapper(Blocks.blockTO, new PropertyStateMapperBuilder().setProperty(BlockPressurePlate.STAGE)
 				.setSuffix(ShaderStringTable.strings[0x13AF & 0x7CA]).build());
 		registerMapper(Blocks.blockQz, new PropertyStateMapperBuilder().setProperty(LogBlock.VARIANT2)
 				.setSuffix(ShaderStringTable.strings[~0x7C71 & 0x438A]).build());
@@ -178,7 +178,7 @@ public class StateModelRegistry {
 				.setSuffix(ShaderStringTable.strings[0x138B & 0xFAB]).build());
 		registerMapper(Blocks.blockRn, new PropertyStateMapperBuilder().setProperty(SaplingBlock.treeType)
 				.setSuffix(ShaderStringTable.strings[~0x5833 & 0x139D]).build());
-		registerMapper(Blocks.blockQT, new PropertyStateMapperBuilder().setProperty(VariantBlock3.variant).build());
+		registerMapper(Blocks.blockQV, new PropertyStateMapperBuilder().setProperty(VariantBlock3.variant).build());
 		registerMapper(Blocks.blockSR, new PropertyStateMapperBuilder().ignore(GateBlock.OPEN).build());
 		registerMapper(Blocks.blockSN, new PropertyStateMapperBuilder().ignore(FlowerPotBlock.dataValue).build());
 		// Mappers with custom key rules; each keeps a reference to this registry

@@ -13,6 +13,11 @@ public class StringTable2 {
      */
     public static String[] strings;
 
+    /**
+     * The same array as strings, under the name some readers use.
+     */
+    public static String[] q;
+
     static {
         // The length must be exactly one more than the highest index assigned below. If it is too
         // small, class initialisation throws ArrayIndexOutOfBoundsException, and every later use
@@ -969,5 +974,6 @@ public class StringTable2 {
         // other threads see the finished table. Code reached from inside this block would still
         // see null.
         strings = table;
+        q = table;
     }
 }

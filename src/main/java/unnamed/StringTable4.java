@@ -49,6 +49,7 @@ public class StringTable4 {
         table[113] = "Batching chunks";
         table[114] = "selectServer.title";
         table[115] = "selectServer.add";
+        table[180] = "Clear";
         table[241] = "Connection test";
         table[242] = "Start";
         table[243] = "Connection test";

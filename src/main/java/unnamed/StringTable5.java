@@ -9,6 +9,7 @@ public class StringTable5
      * single entries or the whole array after initialization.
      */
     public static String[] strings;
+    public static String[] values;
 
     /**
      * This block runs once, when the class is initialized. Under Java class initialization rules,
@@ -24,6 +25,7 @@ public class StringTable5
         // ExceptionInInitializerError, and later uses of it fail with NoClassDefFoundError. Adding
         // a string means raising this size first.
         strings = new String[0x544a & 0x2530];
+        values = strings;
         // Each slot index is the AND of two constants, so it only looks random. Here 0x801 &
         // 0x1584 share no bits, which gives slot 0. The trailing dot makes this a key prefix, so
         // whatever is appended to it must supply the rest of the key.

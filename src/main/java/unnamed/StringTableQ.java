@@ -31,7 +31,7 @@ public class StringTableQ {
         table[34] = " <";
         table[37] = "up";
         table[40] = "Unknown";
-        table[41] = "Empty";
+        table[41] = "none";
         table[42] = "null";
         table[43] = "=";
         table[45] = "Air";

@@ -43,7 +43,7 @@ public class Strings {
         table[321] = "Vanilla";
         table[415] = "color";
         table[467] = "variant";
-        table[479] = "Compact";
+        table[479] = "Shields";
         table[484] = "donkey";
         table[543] = "HttpResponseReader";
         table[544] = "Invalid status line: ";

@@ -124,7 +124,7 @@ public class StyleJsonAdapter implements JsonDeserializer<Style>, JsonSerializer
                     jsonObject1 = jsonObject.getAsJsonObject(StringTable5.strings[0x477 & 0x2345]);
                     if (jsonObject1 != null) {
                         jsonPrimitive = jsonObject1.getAsJsonPrimitive(MessageKeys.strings[0xbd7 & 0x77e]);
-                        Direction direction = jsonPrimitive == null ? null : Direction.byKey(jsonPrimitive.getAsString());
+                        HoverEventAction direction = jsonPrimitive == null ? null : HoverEventAction.byKey(jsonPrimitive.getAsString());
                         TextComponent component = (TextComponent) jsonDeserializationContext.deserialize(jsonObject1.get(CommonStrings.values[0x4257 & ~0x6da8]), TextComponent.class);
                         if (direction != null && component != null && direction.isAllowed()) {
                             style.hoverEvent = new StackEntry(direction, component);

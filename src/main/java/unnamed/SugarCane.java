@@ -32,7 +32,7 @@ public class SugarCane extends Block {
 		Block block = world.getBlockState(pos.north()).getBlock();
 		if(block == this) {
 			return true;
-		} else if(block != Blocks.GRASS && block != Blocks.DIRT && block != Blocks.SAND) {
+		} else if(block != Blocks.GRASS && block != Blocks.DIRT && block != Blocks.blockQV) {
 			return false;
 		} else {
 			Iterator it = Plane.HORIZONTAL.iterator();
@@ -76,9 +76,9 @@ public class SugarCane extends Block {
 
 	@Override
 	public void updateTick(World world, BlockPos pos, BlockState2 state, Random rand) {
-		// Ticks continue when REEDS sit at pos.north(). Otherwise unsupported cane is dropped
+		// Ticks continue when reeds sit at pos.north(). Otherwise unsupported cane is dropped
 		// first.
-		if(world.getBlockState(pos.north()).getBlock() == Blocks.REEDS || this.checkAndDropBlock(world, pos, state)) {
+		if(world.getBlockState(pos.north()).getBlock() == Blocks.blockSm || this.checkAndDropBlock(world, pos, state)) {
 			if(world.isAirBlock(pos.south())) {
 				int i;
 				// i counts this block plus the unbroken cane blocks toward north. Growth is

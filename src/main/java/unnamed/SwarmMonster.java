@@ -268,8 +268,8 @@ public class SwarmMonster extends AbstractSkeletonMob {
    protected void entityInit() {
       super.entityInit();
       // Slot 16 starts with no flags and slot 17 with no target.
-      this.dataManager.register(16, 0);
-      this.dataManager.register(17, 0);
+      this.dataManager.addObject(16, 0);
+      this.dataManager.addObject(17, 0);
    }
 
    @Override

@@ -16,7 +16,7 @@ public class TallGrassBiome extends Biome {
     @Override
     public void decorate(World world, Random random, BlockPos pos) {
 
-        this.randomTreeGen.setType(Dye.GRASS);
+        this.randomTreeGen.setType(PlantVariant.GRASS);
         // Seven grass placements before the base decoration, with y anywhere below the surface
         // height plus 32.
         for (int attempt = 0; attempt < 7; attempt++) {

@@ -26,7 +26,7 @@ public class TallHallRoom extends BoundedPiece
     public TallHallRoom() {}
 
     @Override
-    public boolean postProcess(World world, Random rng, StructureBoundingBox boundingbox)
+    public boolean placeStructure(World world, Random rng, StructureBoundingBox boundingbox)
     {
         if(this.groundLevel < 0)
         {

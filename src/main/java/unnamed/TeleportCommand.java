@@ -26,12 +26,12 @@ public class TeleportCommand extends CommandBase
 		// itself.
 		if ((StringTable3.strings[0x1FF5 & 0x2094].equals(args[4])) && (args.length > 10))
 		{
-			World world = entity.getWorld();
+			World world = entity.getPlayer();
 			// Detect coordinates are parsed against the x, y, z above, not against the entity.
 			double detectX = parseCoordinate(x, args[5], false);
 			double detectY = parseCoordinate(y, args[6], false);
 			double detectZ = parseCoordinate(z, args[7], false);
-			Block expected = getItemByName(sender, args[8]);
+			Block expected = getBlockState(sender, args[8]);
 			// A value of -1 matches any metadata; 0..15 must equal the block's metadata.
 			int actual = parseIntRange(args[9], -1, 15);
 			BlockState2 state = world.getBlockState(new BlockPos(detectX, detectY, detectZ));
@@ -46,7 +46,7 @@ public class TeleportCommand extends CommandBase
 		
 		CommandSenderWrapper wrapper = new CommandSenderWrapper(this, entity, sender, point, x, y, z);
 		
-		CommandRegistry manager = GameServer.getInstance().getCommandManager();
+		CommandRegistry2 manager = GameServer.getInstance().getCommandManager();
 		// A result below 1 throws inside this try, so it also ends in the catch-all failure
 		// message.
 		try

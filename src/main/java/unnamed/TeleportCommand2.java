@@ -60,21 +60,21 @@ public class TeleportCommand2 extends CommandBase
                 if (entity instanceof ServerPlayer) {
                     // Each relative component is flagged, and its offset is sent as a delta.
                     // Absolute components are sent as plain values.
-                    final Set<PositionFlag> flags = EnumSet.noneOf(PositionFlag.class);
+                    final Set<RelativeFlag> flags = EnumSet.noneOf(RelativeFlag.class);
                     if (x.isRelative()) {
-                        flags.add(PositionFlag.X);
+                        flags.add(RelativeFlag.X);
                     }
                     if (y.isRelative()) {
-                        flags.add(PositionFlag.Y);
+                        flags.add(RelativeFlag.Y);
                     }
                     if (z.isRelative()) {
-                        flags.add(PositionFlag.Z);
+                        flags.add(RelativeFlag.Z);
                     }
                     if (pitch.isRelative()) {
-                        flags.add(PositionFlag.X_ROT);
+                        flags.add(RelativeFlag.X_ROT);
                     }
                     if (yaw.isRelative()) {
-                        flags.add(PositionFlag.Y_ROT);
+                        flags.add(RelativeFlag.Y_ROT);
                     }
                     float f = (float)yaw.getOffset();
                     // Only absolute angles go through wrapDegrees. Relative ones stay as raw

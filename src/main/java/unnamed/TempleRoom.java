@@ -16,7 +16,7 @@ public class TempleRoom
   public TempleRoom() {}
   
   @Override
-  public boolean place(World paramWorld, Random paramRandom, StructureBoundingBox paramStructureBoundingBox)
+  public boolean placeStructure(World paramWorld, Random paramRandom, StructureBoundingBox paramStructureBoundingBox)
   {
     if (variant == 0)
     {

@@ -16,7 +16,7 @@ public class TempleRoomPiece extends TemplePieceBase {
     }
 
     @Override
-    public boolean generate(World world, Random random, final StructureBoundingBox boundingBox) {
+    public boolean placeStructure(World world, Random random, final StructureBoundingBox boundingBox) {
         // The floor is stone in the inner square 2..11, with four wall strips laid around it.
         this.placeEdgeBlocks(world, boundingBox, 2, -1, 2, 11, -1, 11, stoneBlock, stoneBlock, false);
         this.placeEdgeBlocks(world, boundingBox, 0, -1, 0, 1, -1, 11, wallBlock, wallBlock, false);

@@ -1,6 +1,7 @@
 package unnamed;
 
 public class TextTable {
+    public static String[] STRINGS;
     public static String[] entries;
     public static String[] strings;
     public static String[] values;
@@ -11,6 +12,8 @@ public class TextTable {
         table[18] = "Unknown method: ";
         table[22] = "textures/";
         table[23] = "textures/blocks/";
+        table[24] = "Invalid integer: ";
+        table[27] = "Invalid range: ";
         table[30] = "No base path found: ";
         table[35] = "No name found: ";
         table[46] = "_";
@@ -34,7 +37,7 @@ public class TextTable {
         table[200] = "sticky_piston";
         table[202] = "web";
         table[205] = "piston";
-        table[216] = "yyyy-MM-dd_HH.mm.ss";
+        table[216] = "brown_mushroom";
         table[217] = "red_mushroom";
         table[218] = "gold_block";
         table[220] = "iron_block";
@@ -45,7 +48,6 @@ public class TextTable {
         table[228] = "mossy_cobblestone";
         table[230] = "obsidian";
         table[231] = "torch";
-        table[232] = "blockEntities";
         table[233] = "mob_spawner";
         table[235] = "oak_stairs";
         table[237] = "chest";
@@ -104,6 +106,7 @@ public class TextTable {
         table[351] = "emerald_ore";
         table[353] = "ender_chest";
         table[355] = "tripwire_hook";
+        table[358] = "true";
         table[359] = "emerald_block";
         table[361] = "spruce_stairs";
         table[363] = "birch_stairs";
@@ -158,11 +161,6 @@ public class TextTable {
         table[632] = "Toggle";
         table[633] = "Toggle Settings";
         table[634] = "Visible";
-        table[661] = "Skipping Entity with id ";
-        table[662] = "Skipping Entity with id ";
-        table[663] = "Skipping BlockEntity with id ";
-        table[664] = "Skipping BlockEntity with id ";
-        table[665] = "Mineshaft";
         table[955] = "ConnectedTextures";
         table[956] = "matchBlocks";
         table[957] = "metadata";
@@ -227,6 +225,7 @@ public class TextTable {
         table[1016] = ", basePath: ";
         table[1017] = ", matchBlocks: ";
         table[1018] = ", matchTiles: ";
+        STRINGS = table;
         entries = table;
         strings = table;
         values = table;

@@ -12,16 +12,6 @@ public class Texts {
         table[172] = "Border";
         table[345] = ": ";
         table[395] = "%.1f";
-        table[398] = "Chat";
-        table[399] = "Chat Settings";
-        table[400] = "Enabled";
-        table[401] = "Chat Mode";
-        table[402] = "Modern";
-        table[403] = "Filter";
-        table[404] = "Colored";
-        table[405] = "History";
-        table[406] = "Timestamps";
-        table[407] = "Suffix";
         table[470] = "StringBuffer";
         table[474] = ":";
         table[924] = "thunder";

@@ -64,7 +64,7 @@ public class TitlePacket implements Packet {
 	}
 
 	public void accept(final GamePacketVisitor gamePacketVisitor) {
-		// This packet goes to visitTitle, not to an overloaded visit method.
-		gamePacketVisitor.visitTitle(this);
+		// Handled by the GamePacketVisitor overload for this packet.
+		gamePacketVisitor.visit(this);
 	}
 }

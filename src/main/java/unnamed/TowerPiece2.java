@@ -28,7 +28,7 @@ public class TowerPiece2
     }
 
     @Override
-    public boolean postProcess(World world, Random random, StructureBoundingBox boundingbox) {
+    public boolean placeStructure(World world, Random random, StructureBoundingBox boundingbox) {
         // Align the piece to the average ground level on first placement.
         if (this.averageGroundLevel < 0) {
             this.averageGroundLevel = this.getAverageGroundLevel(world, boundingbox);

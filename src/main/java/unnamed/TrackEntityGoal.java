@@ -9,7 +9,7 @@ class TrackEntityGoal<T extends Entity> extends TargetGoal<T> {
     }
 
     @Override
-    public void tick() {
-        super.tick();
+    public void updateTask() {
+        super.updateTask();
     }
 }

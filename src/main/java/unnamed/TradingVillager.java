@@ -247,7 +247,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
         ((GroundPathNavigator)this.getMoveHelper()).setBreakDoors(true);
         ((GroundPathNavigator)this.getMoveHelper()).setAvoidSun(true);
         this.primaryNavigator.addTask(0, new AISwim(this));
-        this.primaryNavigator.addTask(1, new AIAvoidEntity(this, Zombie.class, 8.0F, 0.6, 0.6));
+        this.primaryNavigator.addTask(1, new TargetGoal(this, Zombie.class, 8.0F, 0.6, 0.6));
         this.primaryNavigator.addTask(1, new LookAtPlayerGoal(this));
         this.primaryNavigator.addTask(1, new AILookIdle(this));
         this.primaryNavigator.addTask(2, new AiPanic(this));

@@ -23,13 +23,13 @@ public class ValueOverlayProvider extends LayeredResourceManager
   }
 
   @Override
-  public List<Resource> listResources(ResourceLocation location)
+  public List<ResourceHandle> listResources(ResourceLocation location)
   {
     return null;
   }
 
   @Override
-  public Resource getResource(ResourceLocation location)
+  public ResourceHandle getResource(ResourceLocation location)
   {
     // The path is ignored, and a new stream is built on each call.
     return new ValueResourceStream(value);

@@ -8,7 +8,7 @@ import java.util.Scanner;
  * A resource whose text is a bundled file with a placeholder replaced by the value. Everything
  * other than the stream is null or false.
  */
-public class ValueResourceStream implements Resource
+public class ValueResourceStream implements ResourceHandle
 {
   private final float value;
 

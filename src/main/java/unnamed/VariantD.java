@@ -9,7 +9,7 @@ final class VariantD extends Biome2 {
    }
 
    public int getMetadata() {
-      return Dye.VARIANT_D_DYE.getMetadata();
+      return PlantVariant.PAEONIA.getMetadata();
    }
 
    VariantD(int metadata, String name) {

@@ -53,7 +53,7 @@ public class Village
             while (it.hasNext())
             {
                 VillageDoor door = (VillageDoor)it.next();
-                maxDist = Math.max(door.distanceSq(center), maxDist);
+                maxDist = Math.max(door.distanceFromOrigin(center), maxDist);
             }
 
             radius = Math.max(32, (int) Math.sqrt(maxDist) + 1);
@@ -74,7 +74,7 @@ public class Village
         while (it.hasNext())
         {
             VillageDoor door = (VillageDoor)it.next();
-            int dist = door.distanceSq(center);
+            int dist = door.distanceFromOrigin(center);
             int score;
 
             if (dist > 256)
@@ -83,7 +83,7 @@ public class Village
             }
             else
             {
-                score = door.getPriority();
+                score = door.getTicks();
             }
 
             if (score < bestScore)
@@ -240,7 +240,7 @@ public class Village
 
                 door = (VillageDoor)it.next();
             }
-            while (door.getPos().getX() != pos.getX() || door.getPos().getZ() != pos.getZ() || Math.abs(door.getPos().getY() - pos.getY()) > 1);
+            while (door.getOrigin().getX() != pos.getX() || door.getOrigin().getZ() != pos.getZ() || Math.abs(door.getOrigin().getY() - pos.getY()) > 1);
 
             return door;
         }
@@ -300,12 +300,12 @@ public class Village
         {
             VillageDoor door = (VillageDoor)doorIt.next();
             doorTag = new CompoundTag();
-            doorTag.putInt(StringTableQ.strings[0x388d & ~0x3f72], door.getPos().getX());
-            doorTag.putInt(StringTableQ.strings[0x409f & 0xef], door.getPos().getY());
-            doorTag.putInt(StringTableQ.strings[0x10d9 & 0x29b5], door.getPos().getZ());
-            doorTag.putInt(StringTable3.strings[0x79b3 & 0x1f3], door.getOpenCount());
-            doorTag.putInt(StringTable3.strings[0x31b7 & 0x3bc], door.getCounter());
-            doorTag.putInt(StringTable3.strings[0x9b5 & 0x57b5], door.getTimestamp());
+            doorTag.putInt(StringTableQ.strings[0x388d & ~0x3f72], door.getOrigin().getX());
+            doorTag.putInt(StringTableQ.strings[0x409f & 0xef], door.getOrigin().getY());
+            doorTag.putInt(StringTableQ.strings[0x10d9 & 0x29b5], door.getOrigin().getZ());
+            doorTag.putInt(StringTable3.strings[0x79b3 & 0x1f3], door.getSpanX());
+            doorTag.putInt(StringTable3.strings[0x31b7 & 0x3bc], door.getSpanZ());
+            doorTag.putInt(StringTable3.strings[0x9b5 & 0x57b5], door.getSpeed());
         }
 
         tag.put(StringTable3.strings[~0x7e4d & 0x75b2], list);
@@ -404,9 +404,9 @@ public class Village
     public void addDoor(VillageDoor door)
     {
         villageDoors.add(door);
-        boundsBox = boundsBox.add2(door.getPos());
+        boundsBox = boundsBox.add2(door.getOrigin());
         updateRadius();
-        lastDoorTick = door.getTimestamp();
+        lastDoorTick = door.getSpeed();
     }
 
     /**
@@ -439,7 +439,7 @@ public class Village
         while (it.hasNext())
         {
             VillageDoor door = (VillageDoor)it.next();
-            int dist = door.distanceSq(center);
+            int dist = door.distanceFromOrigin(center);
 
             if (dist < bestDist)
             {
@@ -552,14 +552,14 @@ public class Village
 
             if (recountAll)
             {
-                door.recountNeighbors();
+                door.resetTicks();
             }
 
-            if (!isDoorBlock(door.getPos()) || Math.abs(tickCounter - door.getTimestamp()) > 1200)
+            if (!isDoorBlock(door.getOrigin()) || Math.abs(tickCounter - door.getSpeed()) > 1200)
             {
-                boundsBox = boundsBox.subtract(door.getPos());
+                boundsBox = boundsBox.subtract(door.getOrigin());
                 removed = true;
-                door.setInvalid(true);
+                door.setActive(true);
                 it.remove();
             }
         }

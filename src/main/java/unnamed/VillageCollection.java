@@ -108,7 +108,7 @@ public class VillageCollection extends Task
                         }
                         else
                         {
-                            door.updateTimestamp(tickCounter);
+                            door.setSpeed(tickCounter);
                         }
                     }
                 }
@@ -125,7 +125,7 @@ public class VillageCollection extends Task
 
         for (int dist = 1; dist <= 5; ++dist)
         {
-            if (world.isSolidAt(pos.offsetTimes(facing, dist)))
+            if (world.canBlockSeeSky(pos.offsetTimes(facing, dist)))
             {
                 ++count;
 
@@ -188,7 +188,7 @@ public class VillageCollection extends Task
         for (int index = 0; index < newDoors.size(); ++index)
         {
             VillageDoor door = newDoors.get(index);
-            Village village = getVillageNear(door.getPos(), 32);
+            Village village = getVillageNear(door.getOrigin(), 32);
 
             if (village == null)
             {
@@ -258,7 +258,7 @@ public class VillageCollection extends Task
         {
             door = (VillageDoor)it.next();
 
-            if (door.getPos().getX() == pos.getX() && door.getPos().getZ() == pos.getZ() && Math.abs(door.getPos().getY() - pos.getY()) <= 1)
+            if (door.getOrigin().getX() == pos.getX() && door.getOrigin().getZ() == pos.getZ() && Math.abs(door.getOrigin().getY() - pos.getY()) <= 1)
             {
                 return door;
             }

@@ -55,7 +55,7 @@ public class VillageDefender extends AbstractMobBase
      */
     public boolean isAngry()
     {
-        return (this.dataManager.getWatchedByte(16) & 1) != 0;
+        return (this.dataManager.getByte(16) & 1) != 0;
     }
 
     @Override
@@ -176,7 +176,7 @@ public class VillageDefender extends AbstractMobBase
     {
         super.entityInit();
         // Byte 16 must be registered here before isAngry or setAngry read it.
-        this.dataManager.register(16, Byte.valueOf((byte)0));
+        this.dataManager.addObject(16, Byte.valueOf((byte)0));
     }
 
     @Override
@@ -232,7 +232,7 @@ public class VillageDefender extends AbstractMobBase
 
     public void setAngry(boolean angry)
     {
-        byte b0 = this.dataManager.getWatchedByte(16);
+        byte b0 = this.dataManager.getByte(16);
 
         if (angry)
         {

@@ -54,7 +54,7 @@ public class VisibilityRule {
         if (block instanceof TripwireHook) {
             Comparable comparable = state.getValue(TripwireHook.FACING);
             // Only the two upright orientations qualify. Any other orientation returns false.
-            return comparable == HookOrientation.UPRIGHT_Z || comparable == HookOrientation.UPRIGHT_X;
+            return comparable == HookFacing.FLOOR_B || comparable == HookFacing.FLOOR_A;
         }
         return false;
     }

@@ -5,7 +5,7 @@ import com.mojang.authlib.GameProfile;
 
 import java.io.File;
 
-public class WhitelistList extends JsonFileList {
+public class WhitelistList extends JsonFileList<GameProfile, ProfileSkullData> {
    public WhitelistList(File file) {
       super(file);
    }
@@ -50,7 +50,7 @@ public class WhitelistList extends JsonFileList {
    }
 
    @Override
-   protected String getKey(Object entry) {
+   protected String keyOf(GameProfile entry) {
       return this.getIdKey((GameProfile)entry);
    }
 }

@@ -18,7 +18,7 @@ public class WideHallRoom extends BoundedPiece
     }
 
     @Override
-    public boolean postProcess(World world, Random rng, StructureBoundingBox boundingbox)
+    public boolean placeStructure(World world, Random rng, StructureBoundingBox boundingbox)
     {
         if(this.groundLevel < 0)
         {

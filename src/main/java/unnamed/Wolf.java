@@ -13,13 +13,13 @@ public class Wolf extends TamableAnimal
 	{
 		// Watched slot 18 holds health. When tamed, 20 health gives 0.55π and 10 health gives
 		// 0.35π. Untamed uses π/5, and sitting uses a fixed angle.
-		return isSitting2() ? 1.5393804F : (isTamed() ? (0.55F - (20.0F - this.dataWatcher.getWatchedFloat(18)) * 0.02F) * (float)Math.PI : ((float)Math.PI / 5F));
+		return isSitting2() ? 1.5393804F : (isTamed() ? (0.55F - (20.0F - this.dataWatcher.getFloat(18)) * 0.02F) * (float)Math.PI : ((float)Math.PI / 5F));
 	}
 
 	public void setCollarColor(DyeColor color)
 	{
 		// Only the low 4 bits are stored, matching the mask in getCollarColor.
-		dataWatcher.updateWatchedObject(20, (byte)(color.getMetadata() & 15));
+		dataWatcher.updateObject(20, (byte)(color.getMetadata() & 15));
 	}
 
 	public Wolf createPuppy(AgeableMob papa)
@@ -123,7 +123,7 @@ public class Wolf extends TamableAnimal
 	@Override
 	protected void updateAdditional()
 	{
-		dataWatcher.updateWatchedObject(18, getHealth());
+		dataWatcher.updateObject(18, getHealth());
 	}
 
 	@Override
@@ -199,7 +199,7 @@ public class Wolf extends TamableAnimal
 
 	public boolean isAngry()
 	{
-		return dataWatcher.getWatchedByte(19) == 1;
+		return dataWatcher.getByte(19) == 1;
 	}
 
 	@Override
@@ -208,9 +208,9 @@ public class Wolf extends TamableAnimal
 		// Slots 18, 19 and 20 hold health, the angry flag and the collar color. Every getter and
 		// setter in this class relies on these numbers.
 		super.entityInit();
-		dataWatcher.addWatchedObject(18, getHealth());
-		dataWatcher.addWatchedObject(19, (byte)0);
-		dataWatcher.addWatchedObject(20, (byte)DyeColor.DEFAULT.getIndex());
+		dataWatcher.addObject(18, getHealth());
+		dataWatcher.addObject(19, (byte)0);
+		dataWatcher.addObject(20, (byte)DyeColor.DEFAULT.getIndex());
 	}
 
 	@Override
@@ -278,7 +278,7 @@ public class Wolf extends TamableAnimal
 	{
 		// Sitting has its own sound. Otherwise there is a 1 in 3 chance of an alternate sound,
 		// which differs for a tamed wolf below 10 health.
-		return isSitting2() ? ItemKeys.strings[0x603e & 0x187f] : (rand.nextInt(3) == 0 ? (isTamed() && dataWatcher.getWatchedFloat(18) < 10.0F ? ItemKeys.strings[0x67f & 0x203f] : ItemKeys.strings[~0x3fbf & 0x1148]) : ItemKeys.strings[0x4051 & 0x20e1]);
+		return isSitting2() ? ItemKeys.strings[0x603e & 0x187f] : (rand.nextInt(3) == 0 ? (isTamed() && dataWatcher.getFloat(18) < 10.0F ? ItemKeys.strings[0x67f & 0x203f] : ItemKeys.strings[~0x3fbf & 0x1148]) : ItemKeys.strings[0x4051 & 0x20e1]);
 	}
 
 	@Override
@@ -308,14 +308,14 @@ public class Wolf extends TamableAnimal
 
 					// Meat is used only while the health in slot 18 is below 20. In creative the
 					// stack is not reduced, so it is cleared only if it was already empty.
-					if (itemfood.isMeat() && dataWatcher.getWatchedFloat(18) < 20.0F)
+					if (itemfood.isMeat() && dataWatcher.getFloat(18) < 20.0F)
 					{
 						if (!player.abilities.isCreativeMode)
 						{
 							--itemstack.stackSize;
 						}
 
-						heal(itemfood.getHealAmount(itemstack));
+						heal(itemfood.getNutrition(itemstack));
 
 						if (itemstack.stackSize <= 0)
 						{
@@ -426,16 +426,16 @@ public class Wolf extends TamableAnimal
 
 	public void setSitting2(boolean flag)
 	{
-		byte flags = dataWatcher.getWatchedByte(16);
+		byte flags = dataWatcher.getByte(16);
 
 		if (flag)
 		{
-			dataWatcher.updateWatchedObject(16, (byte)(flags | 2));
+			dataWatcher.updateObject(16, (byte)(flags | 2));
 		}
 		else
 		{
 			// -3 clears only bit 2 and keeps the other flags in slot 16.
-			dataWatcher.updateWatchedObject(16, (byte)(flags & -3));
+			dataWatcher.updateObject(16, (byte)(flags & -3));
 		}
 	}
 
@@ -513,11 +513,11 @@ public class Wolf extends TamableAnimal
 	{
 		if (angry)
 		{
-			dataWatcher.updateWatchedObject(19, (byte)1);
+			dataWatcher.updateObject(19, (byte)1);
 		}
 		else
 		{
-			dataWatcher.updateWatchedObject(19, (byte)0);
+			dataWatcher.updateObject(19, (byte)0);
 		}
 	}
 
@@ -540,7 +540,7 @@ public class Wolf extends TamableAnimal
 
 	public boolean isSitting2()
 	{
-		return (dataWatcher.getWatchedByte(16) & 2) != 0;
+		return (dataWatcher.getByte(16) & 2) != 0;
 	}
 
 	@Override
@@ -586,7 +586,7 @@ public class Wolf extends TamableAnimal
 
 	public DyeColor getCollarColor()
 	{
-		return DyeColor.byMetadata(dataWatcher.getWatchedByte(20) & 15);
+		return DyeColor.byMetadata(dataWatcher.getByte(20) & 15);
 	}
 
 	@Override

@@ -2248,7 +2248,7 @@ public abstract class World implements IBlockAccess {
             }
         }
 
-        this.profiler.switchSection(TextTable.strings[0x4776 & 0x115e]);
+        this.profiler.switchSection(ExtraStringTable.strings[0x4776 & 0x115e]);
         // Unloaded entities leave the list before the main entity loop, so they are not ticked
         // this call.
         this.loadedEntityList.removeAll(this.unloadQueue);
@@ -2284,7 +2284,7 @@ public abstract class World implements IBlockAccess {
                 entity.ridingEntity = null;
             }
 
-            this.profiler.startSection(TextTable.strings[~0x7311 & 0x13e8]);
+            this.profiler.startSection(ExtraStringTable.strings[~0x7311 & 0x13e8]);
             if (!entity.isDead) {
                 try {
                     this.updateEntity(entity);
@@ -2296,7 +2296,7 @@ public abstract class World implements IBlockAccess {
             }
 
             this.profiler.endSection();
-            this.profiler.startSection(TextTable.strings[0x1156 & 0x4756]);
+            this.profiler.startSection(ExtraStringTable.strings[0x1156 & 0x4756]);
             // Dead entities are detached from their chunk and the list at the end of their own
             // step, with index-- so the next entry is not skipped.
             if (entity.isDead) {

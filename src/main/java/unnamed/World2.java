@@ -22,11 +22,11 @@ public class World2 extends World {
       Difficulty difficulty,
       Profiler worldProfiler
    ) {
-      super(new NullSaveSlot(), new PlayerData(settings, StringTable2.strings[0x9f7 & 0x117]), WorldProvider.createById(dimension), worldProfiler, true);
+      super(new NullSaveSlot(), new PlayerData(settings, StringTable2.strings[0x9f7 & 0x117]), WorldProvider.getProviderForDimension(dimension), worldProfiler, true);
       minecraft = Minecraft.getMinecraft();
       this.netHandler = netHandler;
       getWorldInfo().setMode(difficulty);
-      provider.attachWorld(this);
+      provider.registerWorld(this);
       setSpawnPoint(new BlockPos(8, 64, 8));
       // Also assigns chunkProvider2, which tick and setChunkLoaded use. It must run before either
       // of them.

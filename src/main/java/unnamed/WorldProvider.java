@@ -286,7 +286,7 @@ public abstract class WorldProvider
      */
     public abstract String getDimensionName();
 
-    public abstract String getInternalNameSuffix();
+    public abstract String getName();
 
     public double getMovementFactor()
     {

@@ -858,7 +858,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                 final Block block = this.world.getBlockState(blockpos).getBlock();
                 // Exactly the types drawBlockDamageTexture skips, so each damaged block goes
                 // through one path only.
-                if (tileentity != null && (block instanceof RedstoneWire || block instanceof ChestBlock || block instanceof ContainerBlock || block instanceof BossSpawnerBlock2)) {
+                if (tileentity != null && (block instanceof RedstoneWire || block instanceof EnderChestBlock || block instanceof ContainerBlock || block instanceof BossSpawnerBlock2)) {
                     if (isLayeredGl) {
                         FormatText.renderOutline(tileentity);
                     }
@@ -1357,7 +1357,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                 final double d4 = (double) blockpos.getY() - d1;
                 final double d5 = (double) blockpos.getZ() - d2;
                 final Block block = this.world.getBlockState(blockpos).getBlock();
-                if (!(block instanceof RedstoneWire) && !(block instanceof ChestBlock) && !(block instanceof ContainerBlock) && !(block instanceof BossSpawnerBlock2)) {
+                if (!(block instanceof RedstoneWire) && !(block instanceof EnderChestBlock) && !(block instanceof ContainerBlock) && !(block instanceof BossSpawnerBlock2)) {
                     // Damage farther than 32 blocks from the camera (1024 is 32 squared) is
                     // removed from blockDamage, not just skipped. The four excluded block types
                     // are drawn by renderEntities through their tile entity instead.

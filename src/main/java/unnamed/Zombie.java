@@ -174,7 +174,7 @@ public class Zombie extends AbstractSkeletonMob
 
     public boolean isConverting()
     {
-        return this.getDataWatcher().getWatchedByte(14) == 1;
+        return this.getDataWatcher().getByte(14) == 1;
     }
 
     @Override
@@ -210,7 +210,7 @@ public class Zombie extends AbstractSkeletonMob
     @Override
     public boolean isChildEntity()
     {
-        return this.getDataWatcher().getWatchedByte(12) == 1;
+        return this.getDataWatcher().getByte(12) == 1;
     }
 
     @Override
@@ -518,7 +518,7 @@ public class Zombie extends AbstractSkeletonMob
 
     public boolean hasPumpkinHelmet()
     {
-        return this.getDataWatcher().getWatchedByte(13) == 1;
+        return this.getDataWatcher().getByte(13) == 1;
     }
 
     /**

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the creature classes (animals and other peaceful mobs).
+ */
+public interface ICreature {
+}

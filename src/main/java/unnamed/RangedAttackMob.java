@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A mob that attacks from a distance; the ranged attack goal calls it with the target and the
+ * drawn strength.
+ */
+public interface RangedAttackMob {
+    void performRangedAttack(LivingEntity target, float strength);
+}
