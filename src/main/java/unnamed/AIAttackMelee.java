@@ -66,6 +66,14 @@ public class AIAttackMelee extends AIBase {
         this.attacker.getMoveHelper().clearPath();
     }
 
+    /**
+     * Squared distance within which a hit lands: twice the attacker's width, squared, plus the
+     * target's width.
+     */
+    protected double getAttackReachSqr(LivingEntity2 target) {
+        return (double) (this.attacker.width * 2.0F * this.attacker.width * 2.0F + target.width);
+    }
+
     @Override
     public void updateTask() {
         LivingEntity2 target = this.attacker.getAttackTarget();
@@ -77,8 +85,7 @@ public class AIAttackMelee extends AIBase {
             }
         }
         this.attackTick = Math.max(this.attackTick - 1, 0);
-        double reach = (double) (this.attacker.width * 2.0F * this.attacker.width * 2.0F + target.width);
-        if (this.attackTick <= 0 && this.attacker.getDistanceSqToEntity(target) <= reach) {
+        if (this.attackTick <= 0 && this.attacker.getDistanceSqToEntity(target) <= this.getAttackReachSqr(target)) {
             this.attackTick = 20;
             if (this.attacker.getHeldItem() != null) {
                 this.attacker.startSwinging();

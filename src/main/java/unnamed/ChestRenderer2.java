@@ -4,12 +4,12 @@ import java.util.Calendar;
 
 public class ChestRenderer2 extends TileRendererBase<TileEntityChest> {
    private static final ResourceLocation doubleChestTexture;
-   private final ModelBoatBase singleChestModel = new ModelBoatBase();
+   private final ModelLidBox singleChestModel = new ModelLidBox();
    private static final ResourceLocation singleChristmasTexture;
    private boolean isChristmas;
    private static final ResourceLocation doubleTrappedTexture = new ResourceLocation(GhastNbtKeys.strings[4534 & 436]);
    private static final ResourceLocation singleTrappedTexture;
-   private final ModelBoatBase doubleChestModel = new ModelBoat();
+   private final ModelLidBox doubleChestModel = new ModelBoat();
    private static final ResourceLocation singleChestTexture;
    private static final ResourceLocation doubleChristmasTexture = new ResourceLocation(GhastNbtKeys.strings[16821 & 437]);
 
@@ -39,7 +39,7 @@ public class ChestRenderer2 extends TileRendererBase<TileEntityChest> {
       // The model is drawn only when linkedChestC and linkedChestD are both null. Otherwise this
       // tile draws nothing.
       if(tile.linkedChestC == null && tile.linkedChestD == null) {
-         ModelBoatBase model;
+         ModelLidBox model;
          if(tile.linkedChestA == null && tile.linkedChestB == null) {
             model = this.singleChestModel;
             // The destroy-stage texture is scaled on the GL_TEXTURE matrix stack: 4x4 for the
@@ -135,8 +135,8 @@ public class ChestRenderer2 extends TileRendererBase<TileEntityChest> {
          // This is an ease-out curve. An openness of 0.5 becomes 1 - 0.5^3 = 0.875, which is about
          // -1.37 rad after the next line.
          lidAngle = 1.0F - lidAngle * lidAngle * lidAngle;
-         model.lid.angle = -(lidAngle * 3.1415927F / 2.0F);
-         model.render();
+         model.lid.rotateAngleX = -(lidAngle * 3.1415927F / 2.0F);
+         model.renderModel();
          GlStateCache.disableRescaleNormal();
          GlStateCache.popMatrix();
          GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);

@@ -112,7 +112,7 @@ public abstract class CommandBase implements Command {
 			if (entity == null) {
 				try {
 					UUID uuid = UUID.fromString(str);
-					entity = server.getPlayerByUuid(uuid);
+					entity = server.getEntityByUuid(uuid);
 					if (entity == null) {
 						entity = server.getPlayerList().getPlayerByUuid(uuid);
 					}

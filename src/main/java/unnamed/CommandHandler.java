@@ -40,7 +40,7 @@ public class CommandHandler implements CommandRegistry2 {
 
     if (command == null) {
       ChatMessage itextcomponent1 = new ChatMessage(StringTable3.strings[0x2ba & ~0x2747]);
-      itextcomponent1.getStyle().setAction(ActionTarget.ERROR);
+      itextcomponent1.getStyle().setColor(ActionTarget.ERROR);
       sender.setInventory(itextcomponent1);
     } else if (command.canUse(sender)) {
       // A plural selector runs the command once per matched entity, with that argument replaced by
@@ -51,7 +51,7 @@ public class CommandHandler implements CommandRegistry2 {
         sender.setStat(CommandResultType.AFFECTED_ENTITIES, list.size());
 
         for (Entity entity : list) {
-          results[playerArgIndex] = entity.getUniqueId().toString();
+          results[playerArgIndex] = entity.getUniqueID().toString();
 
           if (executeSafely(sender, results, command, s1)) {
             i++;
@@ -69,7 +69,7 @@ public class CommandHandler implements CommandRegistry2 {
       }
     } else {
       ChatMessage itextcomponent2 = new ChatMessage(ErrorStrings.strings[0x3cb & 0x29cb]);
-      itextcomponent2.getStyle().setAction(ActionTarget.ERROR);
+      itextcomponent2.getStyle().setColor(ActionTarget.ERROR);
       sender.setInventory(itextcomponent2);
     }
 
@@ -184,15 +184,15 @@ public class CommandHandler implements CommandRegistry2 {
       return true;
     } catch (CommandUsageException2 syntaxerrorcommand) {
       ChatMessage itextcomponent2 = new ChatMessage(ErrorStrings.strings[0x11dc & ~0x1412], new ChatMessage(syntaxerrorcommand.getMessage(), syntaxerrorcommand.getUsageArgs()));
-      itextcomponent2.getStyle().setAction(ActionTarget.ERROR);
+      itextcomponent2.getStyle().setColor(ActionTarget.ERROR);
       sender.setInventory(itextcomponent2);
     } catch (CommandUsageException commandexception) {
       ChatMessage itextcomponent1 = new ChatMessage(commandexception.getMessage(), commandexception.getUsageArgs());
-      itextcomponent1.getStyle().setAction(ActionTarget.ERROR);
+      itextcomponent1.getStyle().setColor(ActionTarget.ERROR);
       sender.setInventory(itextcomponent1);
     } catch (Throwable throwable) {
       ChatMessage itextcomponent = new ChatMessage(ErrorStrings.strings[0x15ed & ~0x7e22]);
-      itextcomponent.getStyle().setAction(ActionTarget.ERROR);
+      itextcomponent.getStyle().setColor(ActionTarget.ERROR);
       sender.setInventory(itextcomponent);
       LOGGER.warn(ErrorStrings.strings[~0x5c11 & 0x41cf] + rawCommand + StringTableQ.strings[~0x7b84 & 0x135f]);
     }

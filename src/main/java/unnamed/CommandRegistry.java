@@ -88,8 +88,8 @@ public class CommandRegistry extends CommandHandler implements CommandListener {
 
 		TextComponent text = new ChatMessage(StringTable3.strings[~0x2e63 & 0x4fd],
 				sender.getName(), new ChatMessage(message, args));
-		text.getStyle().setActionTarget(ActionTarget.SUBDUED);
-		text.getStyle().setEnabled(Boolean.valueOf(true));
+		text.getStyle().setColor(ActionTarget.SUBDUED);
+		text.getStyle().setItalic(Boolean.valueOf(true));
 		if (broadcastAdmin) {
 			Iterator<EntityPlayer> opIterator = server.getPlayerList().getOnlinePlayers().iterator();
 
@@ -113,12 +113,12 @@ public class CommandRegistry extends CommandHandler implements CommandListener {
 
 		// The server gets the notice unless it is the sender, and only while this worlds[0] rule
 		// is on.
-		if (sender != server && server.worlds[0].getWorldInfo().getBoolean(ShaderStringTable.strings[0x738 & 0x2279])) {
+		if (sender != server && server.worlds[0].getGameRules().getBoolean(ShaderStringTable.strings[0x738 & 0x2279])) {
 			server.setInventory(text);
 		}
 
 		// The world rule is the default. A PersistentSender replaces it with its own notify flag.
-		boolean sendFeedback = server.worlds[0].getWorldInfo().getBoolean(CommonStringTable.strings[0x16ee & 0x22ac]);
+		boolean sendFeedback = server.worlds[0].getGameRules().getBoolean(CommonStringTable.strings[0x16ee & 0x22ac]);
 		if (sender instanceof PersistentSender) {
 			sendFeedback = ((PersistentSender)sender).isNotify();
 		}

@@ -44,6 +44,13 @@ public class Decorator {
         return placed;
     }
 
+    /**
+     * The name the chunk generators call generate by.
+     */
+    public boolean place(World world, Random rand, BlockPos pos) {
+        return this.generate(world, rand, pos);
+    }
+
     protected void setBlock(World world, BlockPos pos, BlockState2 state) {
         world.setBlockStateWithFlags(pos, state, this.notify ? 3 : 2);
     }

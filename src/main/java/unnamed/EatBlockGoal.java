@@ -30,8 +30,8 @@ class EatBlockGoal extends AITask {
     }
 
     @Override
-    public boolean canContinue() {
-        return this.ateBlock && super.canContinue();
+    public boolean shouldExecute() {
+        return this.ateBlock && super.shouldExecute();
     }
 
     @Override
@@ -52,7 +52,7 @@ class EatBlockGoal extends AITask {
 
         if (this.isReached()) {
             final World world = this.animal.world;
-            // Must be the same south neighbour that isValidTarget checked.
+            // Must be the same south neighbour that isValidPosition checked.
             final BlockPos pos = this.targetPos.south();
             final BlockState2 blockState = world.getBlockState(pos);
             final Block block = blockState.getBlock();
@@ -63,7 +63,7 @@ class EatBlockGoal extends AITask {
                 this.animal.eatGrass();
             }
 
-            // Clearing ateBlock makes canContinue false, so the goal ends. Cooldown 10 delays the
+            // Clearing ateBlock makes shouldExecute false, so the goal ends. Cooldown 10 delays the
             // next refresh.
             this.ateBlock = false;
             this.cooldown = 10;
@@ -71,7 +71,7 @@ class EatBlockGoal extends AITask {
     }
 
     @Override
-    protected boolean isValidTarget(final World world, final BlockPos blockPos) {
+    protected boolean isValidPosition(final World world, final BlockPos blockPos) {
         boolean ok = world.getBlockState(blockPos).getBlock() == Blocks.FARMLAND;
         if (ok) {
             final BlockState2 stateUnder = world.getBlockState(blockPos.south());

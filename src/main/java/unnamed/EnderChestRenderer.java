@@ -1,7 +1,7 @@
 package unnamed;
 
 public class EnderChestRenderer extends TileRendererBase<ChestTile2> {
-   private final ModelBoatBase chestModel = new ModelBoatBase();
+   private final ModelLidBox chestModel = new ModelLidBox();
    private static final ResourceLocation enderChestTexture = new ResourceLocation(StringTableU.strings[0x7d5 & ~0x1c52]);
 
    public EnderChestRenderer() {
@@ -55,8 +55,8 @@ public class EnderChestRenderer extends TileRendererBase<ChestTile2> {
       lidAngle = 1.0F - lidAngle;
       // This is an ease-out curve. An openness of 0.5 becomes 0.875, about -1.37 rad.
       lidAngle = 1.0F - lidAngle * lidAngle * lidAngle;
-      this.chestModel.lid.angle = -(lidAngle * 3.1415927F / 2.0F);
-      this.chestModel.render();
+      this.chestModel.lid.rotateAngleX = -(lidAngle * 3.1415927F / 2.0F);
+      this.chestModel.renderModel();
       GlStateCache.disableRescaleNormal();
       GlStateCache.popMatrix();
       GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);

@@ -810,7 +810,7 @@ public abstract class Entity implements CommandSender {
       return false;
    }
 
-   public AxisAlignedBB getCollisionBoxWith(Entity other) {
+   public AxisAlignedBB getCollisionBox(Entity other) {
       return null;
    }
 
@@ -930,7 +930,7 @@ public abstract class Entity implements CommandSender {
     * The box is narrowed by 1/32 horizontally so touching side blocks do not count. On overlap,
     * the entity is lifted so its bottom rests on the highest overlapping top.
     */
-   public void setPositionAndRotationSafe(double x, double y, double z, float yaw, float pitch, int increments, boolean teleport) {
+   public void setPositionAndRotation(double x, double y, double z, float yaw, float pitch, int increments, boolean teleport) {
       this.setPosition(x, y, z);
       this.setRotation(yaw, pitch);
       List<AxisAlignedBB> collisions = this.world.getEntityCollidingBoxes(this, this.getEntityBoundingBox().deflate(0.03125, 0.0, 0.03125));
@@ -1225,8 +1225,8 @@ public abstract class Entity implements CommandSender {
          this.prevPosZ = z;
          this.prevRotationYaw = this.rotationYaw = rotation.getFloat(0);
          this.prevRotationPitch = this.rotationPitch = rotation.getFloat(1);
-         this.setBodyYaw(this.rotationYaw);
-         this.setHeadYaw(this.rotationYaw);
+         this.setRenderYawOffset(this.rotationYaw);
+         this.setRotationYawHead(this.rotationYaw);
          this.fallDistance = tag.getFloat(e.q[~0x5a25 & 0x1bda]);
          this.fire = tag.getShort(e.q[0x1df & ~0x4204]);
          this.setAir(tag.getShort(StringTableQ.strings[0x23d & ~0x7f52]));
@@ -1515,10 +1515,10 @@ public abstract class Entity implements CommandSender {
       this.motionZ = z;
    }
 
-   public void setBodyYaw(float yaw) {
+   public void setRenderYawOffset(float yaw) {
    }
 
-   public void setHeadYaw(float yaw) {
+   public void setRotationYawHead(float yaw) {
    }
 
    /**
@@ -2059,7 +2059,7 @@ public abstract class Entity implements CommandSender {
    public void handleStatusUpdate(byte status) {
    }
 
-   public boolean replaceItemInInventory(int slot, ItemStack stack) {
+   public boolean trySetEquipment(int slot, ItemStack stack) {
       return false;
    }
 
@@ -2078,7 +2078,6 @@ public abstract class Entity implements CommandSender {
       return !this.isDead;
    }
 
-   @Override
    public TextComponent getDisplayName() {
       // Hovering shows the entity tag from getPickedResult, and inserting uses the UUID text.
       ItemMinecartNamed text = new ItemMinecartNamed(this.getName());

@@ -38,7 +38,7 @@ public class ExpandableButton extends Component {
             RenderUtil.drawRect(x, y, x + w, y + h,
                     hovered ? Client.getScaledHeight(50)
                             : new Color(20, 20, 20, 50).getRGB());
-            RenderUtil.drawOutline(x, y, x + w, y + h,
+            RenderUtil.drawBorder(x, y, x + w, y + h,
                     hovered ? Client.getScaledHeight(255)
                             : new Color(0, 0, 0, 255).getRGB());
             // Translating to the corner, scaling and translating back scales the widget about its
@@ -59,7 +59,7 @@ public class ExpandableButton extends Component {
                 GlStateCache.enableBlend();
                 RenderUtil.drawTint(new Color(0, 0, 0, 150).getRGB());
                 mc.getTextureManager().bindTexture(new ResourceLocation(StringTable5.strings[288]));
-                RenderUtil.drawIcon(x + w - size + 1, y + h - size + 1, 0, 0, size, size, size, size);
+                RenderUtil.drawTexture(x + w - size + 1, y + h - size + 1, 0, 0, size, size, size, size);
                 if (mouseX > x + w - size && mouseX < x + w && mouseY > y + h - size && mouseY < y + h) {
                     RenderUtil.drawTint(Client.getScaledHeight(255));
                     // The mouse button is polled every frame, not taken as a click, so this fires
@@ -69,7 +69,7 @@ public class ExpandableButton extends Component {
                     GlStateCache.setColor4f(1, 1, 1, 1);
                 }
                 mc.getTextureManager().bindTexture(new ResourceLocation(StringTable5.strings[288]));
-                RenderUtil.drawIcon(x + w - size, y + h - size, 0, 0, size, size, size, size);
+                RenderUtil.drawTexture(x + w - size, y + h - size, 0, 0, size, size, size, size);
             }
         }
     }

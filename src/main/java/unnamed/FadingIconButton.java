@@ -52,7 +52,7 @@ public class FadingIconButton extends Component {
         float sY = (height - 7.5f) / 2;
         Client.fontLarge.drawString(owner.displayName, (int) ((getX() + 35) / scale), (int) ((getY() + sY) / scale), owner.isEnabled() ? Client.getScaledHeight(255) : idleColor, scale);
         GlStateCache.scale3d(Math.pow(scale, -1.0), Math.pow(scale, -1.0), 1);
-        RenderUtil.drawOutline(getX() + 30, getY() + 5, getX() + 31, getY() + height - 5, owner.isEnabled() ? Client.getScaledHeight(255) : idleColor);
+        RenderUtil.drawBorder(getX() + 30, getY() + 5, getX() + 31, getY() + height - 5, owner.isEnabled() ? Client.getScaledHeight(255) : idleColor);
         if (owner.hasValidFile()) {
             GlStateCache.pushMatrix();
             mc.getTextureManager().bindTexture(owner.getFile());
@@ -62,9 +62,9 @@ public class FadingIconButton extends Component {
             RenderUtil.drawTint(new Color(0, 0, 0, 75).getRGB());
             // A shadow offset by 0.75 is drawn first. (24 - size) / 2 centres the icon in a
             // 24-pixel slot, so a 16-pixel icon is shifted by 4.
-            RenderUtil.drawIcon(getX() + 5 + (24 - size) / 2 + 0.75f, getY() - 0.5f + (24 - size) / 2 + 0.75f, 0, 0, size, size, size, size);
+            RenderUtil.drawTexture(getX() + 5 + (24 - size) / 2 + 0.75f, getY() - 0.5f + (24 - size) / 2 + 0.75f, 0, 0, size, size, size, size);
             RenderUtil.drawTint(owner.isEnabled() ? Client.getScaledHeight(255) : idleColor);
-            RenderUtil.drawIcon(getX() + 5 + (24 - size) / 2, getY() - 0.5f + (24 - size) / 2, 0, 0, size, size, size, size);
+            RenderUtil.drawTexture(getX() + 5 + (24 - size) / 2, getY() - 0.5f + (24 - size) / 2, 0, 0, size, size, size, size);
             GlStateCache.popMatrix();
         }
     }

@@ -77,8 +77,8 @@ public class FireworkChargeItem extends Item {
                 boolean flag2 = false;
                 // A color must equal a palette entry exactly. The index found is the dye damage
                 // whose name is shown, and a color with no match uses a generic key.
-                for (int l = 0; l < DyeItem.dyeColors.length; ++l) {
-                    if (k != DyeItem.dyeColors[l]) continue;
+                for (int l = 0; l < DyeColors.colorCodes.length; ++l) {
+                    if (k != DyeColors.colorCodes[l]) continue;
                     flag2 = true;
                     string = string + I18n.translateGlobal(StringTable5.strings[~0x1419 & 0x1742] + DyeColor.byDyeDamage(l).getName());
                     break;
@@ -101,7 +101,7 @@ public class FireworkChargeItem extends Item {
                 flag3 = false;
                 boolean flag4 = false;
                 for (int k1 = 0; k1 < 16; ++k1) {
-                    if (j1 != DyeItem.dyeColors[k1]) continue;
+                    if (j1 != DyeColors.colorCodes[k1]) continue;
                     flag4 = true;
                     string2 = string2 + I18n.translateGlobal(StringTable5.strings[0x342 & 0x1f4a] + DyeColor.byDyeDamage(k1).getName());
                     break;

@@ -84,9 +84,9 @@ public class Forest extends Biome {
 						(new SugarCaneFeature()).generate(world, random, treePos);
 					} else {
 						TreeGenerator generator = this.pickSpawnTable(random);
-						generator.reset();
+						generator.prepare();
 						if (generator.generate(world, random, treePos)) {
-							generator.postProcess(world, random, treePos);
+							generator.finishGeneration(world, random, treePos);
 						}
 					}
 				}

@@ -61,7 +61,7 @@ public class HelpCommand extends CommandBase {
     // End index, exclusive: page k = 2 with 15 commands covers index 14 only.
     int l = Math.min((k + 1) * 7, list.size());
     ChatMessage itextcomponent = new ChatMessage(CommandStrings.strings[0x19d2 & 0x21f6], k + 1, j + 1);
-    itextcomponent.getStyle().setAction(ActionTarget.HEADER);
+    itextcomponent.getStyle().setColor(ActionTarget.HEADER);
     sender.setInventory(itextcomponent);
 
     for (int i1 = k * 7; i1 < l; ++i1) {
@@ -75,7 +75,7 @@ public class HelpCommand extends CommandBase {
     // The hint appears only on the first page and only for player senders.
     if (k == 0 && sender instanceof EntityPlayer) {
       ChatMessage itextcomponent2 = new ChatMessage(CommandStrings.strings[0x1d3 & ~0x562c]);
-      itextcomponent2.getStyle().setAction(ActionTarget.HINT);
+      itextcomponent2.getStyle().setColor(ActionTarget.HINT);
       sender.setInventory(itextcomponent2);
     }
   }

@@ -8,7 +8,7 @@ class HurtByTargetOwnerGoal extends HurtByTargetGoal
     }
 
     @Override
-    protected void onTargetHurt(TargetingMob entity, LivingEntity2 target)
+    protected void alertAlly(TargetingMob entity, LivingEntity2 target)
     {
         // Any target this goal reacts to also angers the mob.
         super.onTargetHurt(entity, target);

@@ -152,8 +152,8 @@ public class ItemHolderEntity extends LivingEntity {
 			this.spendStamina(4.0f);
 			return false;
 		}
-		boolean isForced = StringTable.strings[~0x7eb4 & 0x4267].equals(source.getName());
-		if (StringTable.strings[0x244 & ~0x2e91].equals(source.getName()) || isForced) {
+		boolean isForced = StringTable3.strings[~0x7eb4 & 0x4267].equals(source.getName());
+		if (StringTable3.strings[0x244 & ~0x2e91].equals(source.getName()) || isForced) {
 			if (source.getTarget() instanceof ProjectileArrow) {
 				source.getTarget().onRemovedFromWorld();
 			}
@@ -532,42 +532,42 @@ public class ItemHolderEntity extends LivingEntity {
 			}
 			list.add(compound);
 		}
-		tag.put(StringTable.strings[0x10b4 & 0x4d37], list);
+		tag.put(StringTable3.strings[0x10b4 & 0x4d37], list);
 		if (this.hasCustomName() && (this.getCustomName() == null || this.getCustomName().length() == 0)) {
 			tag.putBoolean(GhastNbtKeys.strings[~0x120d & 0x1e4], this.hasCustomName());
 		}
-		tag.putBoolean(StringTable.strings[0x2237 & ~0x6fca], this.isPersistent());
-		tag.putBoolean(StringTable.strings[0x1036 & 0x22be], this.isActive());
-		tag.putBoolean(StringTable.strings[0x32b7 & 0x537], this.isLocked());
-		tag.putInt(StringTable.strings[0x3239 & 0x478], this.slotFlags);
-		tag.putBoolean(StringTable.strings[~0x5cc6 & 0x39], this.isStunned());
-		tag.putBoolean(StringTable.strings[0x423e & ~0x6b04], this.isAwake());
+		tag.putBoolean(StringTable3.strings[0x2237 & ~0x6fca], this.isPersistent());
+		tag.putBoolean(StringTable3.strings[0x1036 & 0x22be], this.isActive());
+		tag.putBoolean(StringTable3.strings[0x32b7 & 0x537], this.isLocked());
+		tag.putInt(StringTable3.strings[0x3239 & 0x478], this.slotFlags);
+		tag.putBoolean(StringTable3.strings[~0x5cc6 & 0x39], this.isStunned());
+		tag.putBoolean(StringTable3.strings[0x423e & ~0x6b04], this.isAwake());
 		if (this.isDormant()) {
-			tag.putBoolean(StringTable.strings[~0x5c84 & 0x3b], this.isDormant());
+			tag.putBoolean(StringTable3.strings[~0x5c84 & 0x3b], this.isDormant());
 		}
-		tag.put(StringTable.strings[0x17c & 0x6bd], this.writeOffsets());
+		tag.put(StringTable3.strings[0x17c & 0x6bd], this.writeOffsets());
 	}
 
 	private CompoundTag writeOffsets() {
 		CompoundTag tag = new CompoundTag();
 		// Only offsets differing from their default are stored.
 		if (!defaultHeadOffset.equals(this.headOffset)) {
-			tag.put(StringTable.strings[0x283d & 0x407f], this.headOffset.toNbtList());
+			tag.put(StringTable3.strings[0x283d & 0x407f], this.headOffset.toNbtList());
 		}
 		if (!defaultLeftOffset.equals(this.leftOffset)) {
-			tag.put(StringTable.strings[0x7e & ~0x1241], this.leftOffset.toNbtList());
+			tag.put(StringTable3.strings[0x7e & ~0x1241], this.leftOffset.toNbtList());
 		}
 		if (!defaultRightOffset.equals(this.rightOffset)) {
-			tag.put(StringTable.strings[~0x7780 & 0x13f], this.rightOffset.toNbtList());
+			tag.put(StringTable3.strings[~0x7780 & 0x13f], this.rightOffset.toNbtList());
 		}
 		if (!defaultTailOffset.equals(this.tailOffset)) {
-			tag.put(StringTable.strings[0x963 & 0x6244], this.tailOffset.toNbtList());
+			tag.put(StringTable3.strings[0x963 & 0x6244], this.tailOffset.toNbtList());
 		}
 		if (!defaultBottomOffset.equals(this.bottomOffset)) {
-			tag.put(StringTable.strings[~0x572c & 0x4041], this.bottomOffset.toNbtList());
+			tag.put(StringTable3.strings[~0x572c & 0x4041], this.bottomOffset.toNbtList());
 		}
 		if (!defaultFrontOffset.equals(this.frontOffset)) {
-			tag.put(StringTable.strings[~0x7a2c & 0xa6e], this.frontOffset.toNbtList());
+			tag.put(StringTable3.strings[~0x7a2c & 0xa6e], this.frontOffset.toNbtList());
 		}
 		return tag;
 	}
@@ -575,61 +575,61 @@ public class ItemHolderEntity extends LivingEntity {
 	@Override
 	public void readEntityFromNBT(CompoundTag tag) {
 		super.readEntityFromNBT(tag);
-		if (tag.hasType(StringTable.strings[0x6037 & ~0x7f83], 9)) {
+		if (tag.hasType(StringTable3.strings[0x6037 & ~0x7f83], 9)) {
 			// Read positionally; type 9 is a list tag and 10 a compound tag.
-			ListTag list = tag.getList(StringTable.strings[0x34 & 0x38b4], 10);
+			ListTag list = tag.getList(StringTable3.strings[0x34 & 0x38b4], 10);
 			for (int i = 0; i < this.slots.length; ++i) {
 				this.slots[i] = ItemStack.loadFromNbt(list.getCompound(i));
 			}
 		}
-		this.setFrozen(tag.getBoolean(StringTable.strings[0x703f & 0xdb5]));
-		this.setActive(tag.getBoolean(StringTable.strings[0x4f6 & 0x2036]));
-		this.setLocked(tag.getBoolean(StringTable.strings[~0x7f48 & 0x1477]));
-		this.slotFlags = tag.getInt(StringTable.strings[0x57c & 0x503a]);
-		this.setStunned(tag.getBoolean(StringTable.strings[0x18bb & 0x407d]));
-		this.setAwake(tag.getBoolean(StringTable.strings[~0x7785 & 0x23b]));
-		this.setDormant(tag.getBoolean(StringTable.strings[0x83b & 0x207b]));
+		this.setFrozen(tag.getBoolean(StringTable3.strings[0x703f & 0xdb5]));
+		this.setActive(tag.getBoolean(StringTable3.strings[0x4f6 & 0x2036]));
+		this.setLocked(tag.getBoolean(StringTable3.strings[~0x7f48 & 0x1477]));
+		this.slotFlags = tag.getInt(StringTable3.strings[0x57c & 0x503a]);
+		this.setStunned(tag.getBoolean(StringTable3.strings[0x18bb & 0x407d]));
+		this.setAwake(tag.getBoolean(StringTable3.strings[~0x7785 & 0x23b]));
+		this.setDormant(tag.getBoolean(StringTable3.strings[0x83b & 0x207b]));
 		// Deliberately set opposite to the loaded dormant flag. The first onUpdate then
 		// always sees a transition and resizes to match the saved state.
 		this.wasDormant = !this.isDormant();
 		// noClip follows the stunned flag and must be refreshed after loading it.
 		this.noClip = this.isStunned();
-		this.readOffsets(tag.getCompound(StringTable.strings[0x483d & ~0x4f41]));
+		this.readOffsets(tag.getCompound(StringTable3.strings[0x483d & ~0x4f41]));
 	}
 
 	private void readOffsets(CompoundTag tag) {
 		// Type 5 asks for a float list. An absent or empty list restores the default.
-		ListTag list = tag.getList(StringTable.strings[0x123d & 0x60bf], 5);
+		ListTag list = tag.getList(StringTable3.strings[0x123d & 0x60bf], 5);
 		if (list.size() > 0) {
 			this.setHeadOffset(new Vec3(list));
 		} else {
 			this.setHeadOffset(defaultHeadOffset);
 		}
-		list = tag.getList(StringTable.strings[0x1be & 0x47f], 5);
+		list = tag.getList(StringTable3.strings[0x1be & 0x47f], 5);
 		if (list.size() > 0) {
 			this.setLeftOffset(new Vec3(list));
 		} else {
 			this.setLeftOffset(defaultLeftOffset);
 		}
-		list = tag.getList(StringTable.strings[0x16bf & 0x297f], 5);
+		list = tag.getList(StringTable3.strings[0x16bf & 0x297f], 5);
 		if (list.size() > 0) {
 			this.setRightOffset(new Vec3(list));
 		} else {
 			this.setRightOffset(defaultRightOffset);
 		}
-		list = tag.getList(StringTable.strings[0x49 & 0x3c0], 5);
+		list = tag.getList(StringTable3.strings[0x49 & 0x3c0], 5);
 		if (list.size() > 0) {
 			this.setTailOffset(new Vec3(list));
 		} else {
 			this.setTailOffset(defaultTailOffset);
 		}
-		list = tag.getList(StringTable.strings[0x243 & ~0x6f86], 5);
+		list = tag.getList(StringTable3.strings[0x243 & ~0x6f86], 5);
 		if (list.size() > 0) {
 			this.setBottomOffset(new Vec3(list));
 		} else {
 			this.setBottomOffset(defaultBottomOffset);
 		}
-		list = tag.getList(StringTable.strings[0x124b & ~0x7f2d], 5);
+		list = tag.getList(StringTable3.strings[0x124b & ~0x7f2d], 5);
 		if (list.size() > 0) {
 			this.setFrontOffset(new Vec3(list));
 		} else {

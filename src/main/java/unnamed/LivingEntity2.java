@@ -86,7 +86,6 @@ public abstract class LivingEntity2 extends Entity {
 
    public void onEntityAttacked() {}
 
-	@Override
    public void updateMovement() {
       this.prevSwingProgress = this.swingProgress;
       super.updateMovement();
@@ -193,7 +192,7 @@ public abstract class LivingEntity2 extends Entity {
 
    public void knockBack(Entity source, float finalDamage, double xRatio, double zRatio) {
       // knockbackResistance acts as a probability of ignoring knockback. A value of 0.6 gives
-      // knockback a 40% chance to apply. updateKnockbackState uses the same roll.
+      // knockback a 40% chance to apply. markHurtCancelled uses the same roll.
       if (this.rand.nextDouble() >= this.getAttribute(Attributes.knockbackResistance).getAttributeValue()) {
          this.isAirBorne = true;
          // f is the length of (xRatio, zRatio). The caller must pass a non-zero vector, or the
@@ -533,7 +532,6 @@ public abstract class LivingEntity2 extends Entity {
 
    }
 
-	@Override
    public boolean isPlayerEntity() {
       return false;
    }
@@ -710,7 +708,7 @@ public abstract class LivingEntity2 extends Entity {
    }
 
    @Override
-   protected void onOutOfWorld() {
+   protected void onFallOffWorld() {
       this.attackEntityFrom(ActionType.UNBREAKABLE, 4.0F);
    }
 
@@ -802,7 +800,6 @@ public abstract class LivingEntity2 extends Entity {
       return this.attributes;
    }
 
-	@Override
    public Vec3 getLook() {
       return this.getLook(1.0F);
    }
@@ -881,7 +878,6 @@ public abstract class LivingEntity2 extends Entity {
       return this.getAttributeMap().getInstanceByAttribute(attribute);
    }
 
-	@Override
    public void resetSwing() {
       this.deathAnimStartTicks = 10;
       this.hurtTime = 10;
@@ -1038,7 +1034,6 @@ public abstract class LivingEntity2 extends Entity {
       return this.getLootTable() != null ? this.getLootTable().isSameTeam(ally) : false;
    }
 
-	@Override
    public float getYawRotation() {
       return this.renderYawOffset;
    }
@@ -1226,8 +1221,8 @@ public abstract class LivingEntity2 extends Entity {
    }
 
 	@Override
-   protected void updateKnockbackState() {
-      this.knockbackEnabled = this.rand.nextDouble() >= this.getAttribute(Attributes.knockbackResistance).getAttributeValue();
+   protected void markHurtCancelled() {
+      this.hurtCancelled = this.rand.nextDouble() >= this.getAttribute(Attributes.knockbackResistance).getAttributeValue();
    }
 
 	@Override
@@ -1550,7 +1545,6 @@ public abstract class LivingEntity2 extends Entity {
       this.isAirBorne = true;
    }
 
-	@Override
    public boolean isPushable() {
       return !this.dead;
    }
@@ -1678,7 +1672,7 @@ public abstract class LivingEntity2 extends Entity {
                // the hurt timers and the hurt sound there.
                this.world.setEntityState(this, (byte)2);
                if (source != ActionType.SOLID_SIDE) {
-                  this.updateKnockbackState();
+                  this.markHurtCancelled();
                }
 
                if (entity != null) {

@@ -86,7 +86,7 @@ public abstract class Minecart extends Entity implements IPickable {
     * entity's box, and only for pushable entities.
     */
    @Override
-   public AxisAlignedBB getCollisionBoundingBox() {
+   public AxisAlignedBB getCollisionBox() {
       return null;
    }
 
@@ -108,7 +108,7 @@ public abstract class Minecart extends Entity implements IPickable {
    }
 
    @Override
-   public void setTargetPositionAndRotation(double targetX, double targetY, double targetZ, float targetYaw, float targetPitch, int steps, boolean unused) {
+   public void setPositionAndRotation(double targetX, double targetY, double targetZ, float targetYaw, float targetPitch, int steps, boolean unused) {
       this.targetX = targetX;
       this.targetY = targetY;
       this.targetZ = targetZ;
@@ -744,7 +744,7 @@ public abstract class Minecart extends Entity implements IPickable {
    }
 
    /**
-    * The saved copies are what setTargetPositionAndRotation restores.
+    * The saved copies are what setPositionAndRotation restores.
     */
    @Override
    public void setVelocity(double motionX, double motionY, double motionZ) {

@@ -768,7 +768,7 @@ public class Minecraft implements Runnable {
         SocketAddress address = this.integratedServer.getIoHandler().bindLocal();
         NetworkConnection networkConnection = NetworkConnection.connectLocal(address);
         networkConnection.setPacketListener(new ClientLoginHandler(networkConnection, this, null));
-        networkConnection.sendPacket(new HandshakePacket(47, address.toString(), 0, ConnectionState2.LOGIN));
+        networkConnection.sendPacket(new HandshakePacket(47, address.toString(), 0, NextState.LOGIN));
         networkConnection.sendPacket(new LoginStartPacket(this.getSession().toGameProfile()));
         this.connection = networkConnection;
     }

@@ -1054,7 +1054,7 @@ public class MobRenderer implements ReloadListener {
     }
 
     /**
-     * Draws a stack in a GUI slot with the fixed GUI camera transform (TransformType.acg).
+     * Draws a stack in a GUI slot with the fixed GUI camera transform (TransformType.GUI).
      * previewing is true for the whole call, and the blur/mipmap change at the start is undone at
      * the end.
      */
@@ -1071,7 +1071,7 @@ public class MobRenderer implements ReloadListener {
         GlStateCache.blendFunc(770, 771);
         GlStateCache.color(1.0F, 1.0F, 1.0F, 1.0F);
         setupGuiTransform(x, y, model.isGui3d());
-        model.getCameraTransforms().applyTransform(TransformType.acg);
+        model.getCameraTransforms().applyTransform(TransformType.GUI);
         renderItem(stack, model);
         GlStateCache.disableAlpha();
         GlStateCache.disableRescaleNormal();

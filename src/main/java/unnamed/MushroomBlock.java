@@ -65,9 +65,9 @@ public class MushroomBlock extends SurfacePlantBlock implements Fertilizable
         Decorator worldgenerator = null;
 
         if (this == Blocks.BROWN_MUSHROOM)
-            worldgenerator = new SugarCaneFeature(Blocks.BROWN_MUSHROOM_BLOCK);
+            worldgenerator = new BigMushroomFeature(Blocks.BROWN_MUSHROOM_BLOCK);
         else if (this == Blocks.RED_MUSHROOM)
-            worldgenerator = new SugarCaneFeature(Blocks.RED_MUSHROOM_BLOCK);
+            worldgenerator = new BigMushroomFeature(Blocks.RED_MUSHROOM_BLOCK);
 
         if (worldgenerator != null && worldgenerator.generate(worldIn, rand, pos))
             return true;

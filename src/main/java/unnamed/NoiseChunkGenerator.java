@@ -25,7 +25,7 @@ public class NoiseChunkGenerator implements ChunkSource {
    private final Decorator dirtGenerator;
    private final OreFeature lowerOreGenerator;
    private final OreFeature springGenerator;
-   private final ReedFeature reedGenerator;
+   private final SugarCaneFeature reedGenerator;
    private final CactusFeature cactusGenerator;
    private final PumpkinFeature pumpkinGenerator;
    private final VillageGenerator villageGenerator;
@@ -43,7 +43,7 @@ public class NoiseChunkGenerator implements ChunkSource {
       super();
       bedrockNoise = new double[256];
       surfaceNoiseA = new double[256];
-      reedGenerator = new ReedFeature();
+      reedGenerator = new SugarCaneFeature();
       cactusGenerator = new CactusFeature();
       pumpkinGenerator = new PumpkinFeature();
       dirtGenerator = new DecorationFeature(Blocks.blockTV.getDefaultState(), 14, BlockStateMatcher.forBlock(Blocks.blockRD));

@@ -67,7 +67,7 @@ public abstract class PersistentSender implements CommandSender {
         // Returns true when there is no server or no world directory. Otherwise a worlds[0] rule
         // decides.
         return server == null || !server.hasWorldDirectory()
-                || server.worlds[0].getWorldInfo().getBoolean(ShaderStringTable.strings[0x1a3e & 0x637]);
+                || server.worlds[0].getGameRules().getBoolean(ShaderStringTable.strings[0x1a3e & 0x637]);
     }
 
     public abstract int getId();

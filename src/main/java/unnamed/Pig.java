@@ -1,7 +1,7 @@
 package unnamed;
 
 public class Pig extends AbstractBreedableAnimal {
-   private final AIFleeWater aiFleeWater;
+   private final AiBoostRide aiFleeWater;
 
     @Override
     protected void onSwingEvent(boolean playerkill, int looting) {
@@ -39,7 +39,7 @@ public class Pig extends AbstractBreedableAnimal {
       ((GroundPathNavigator) this.getMoveHelper()).setAvoidSun(true);
       this.primaryNavigator.addTask(0, new AISwim(this));
       this.primaryNavigator.addTask(1, new AiPanic(this, 1.25D));
-      this.primaryNavigator.addTask(2, this.aiFleeWater = new AIFleeWater(this, 0.3F));
+      this.primaryNavigator.addTask(2, this.aiFleeWater = new AiBoostRide(this, 0.3F));
       this.primaryNavigator.addTask(3, new CureZombieVillagerGoal(this, 1.0D));
       // Both tempt goals share priority 4.
       this.primaryNavigator.addTask(4, new TemptGoal(this, 1.2D, Items.carrotOnAStick, false));
@@ -50,7 +50,7 @@ public class Pig extends AbstractBreedableAnimal {
       this.primaryNavigator.addTask(8, new AILookIdle(this));
    }
 
-    public AIFleeWater getAiFleeWater() {
+    public AiBoostRide getAiFleeWater() {
         return this.aiFleeWater;
     }
 

@@ -9,8 +9,8 @@ class RandomStrollGoal extends AiPanic {
     }
 
     @Override
-    public void tick() {
-        super.tick();
+    public void updateTask() {
+        super.updateTask();
         // After each panic tick, pushes this goal's speed (1.33 as built) into the animal.
         this.owner.setSpeed(this.speed);
     }

@@ -5,5 +5,5 @@ package unnamed;
  * drawn strength.
  */
 public interface RangedAttackMob {
-    void performRangedAttack(LivingEntity target, float strength);
+    void performRangedAttack(LivingEntity2 target, float strength);
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public class RenderUtil 
+public class RenderUtil extends ColorUtil
 {
     /**
      * Each product here is 0.5, e.g. 0.083333336 × 6, so the coordinates are doubled below and

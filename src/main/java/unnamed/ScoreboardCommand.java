@@ -223,7 +223,7 @@ public class ScoreboardCommand extends CommandBase {
 				// more entities, each of which is resolved through its UUID.
 				if (arg.startsWith(StringTable.strings[0x3ac & ~0x1833])) {
 					for (Entity entity : this.getEntities(sender, arg)) {
-						player = this.resolveName(sender, entity.getUniqueId().toString());
+						player = this.resolveName(sender, entity.getUniqueID().toString());
 						if (scoreboard.addPlayerToTeam(player, teamName)) {
 							joined.add(player);
 						} else {
@@ -667,7 +667,7 @@ public class ScoreboardCommand extends CommandBase {
 				String arg = args[i++];
 				if (arg.startsWith(StringTable.strings[0x1fbc & ~0x5c73])) {
 					for (Entity entity : this.getEntities(sender, arg)) {
-						player = this.resolveName(sender, entity.getUniqueId().toString());
+						player = this.resolveName(sender, entity.getUniqueID().toString());
 						if (scoreboard.removePlayerFromTeam(player)) {
 							left.add(player);
 						} else {

@@ -8,7 +8,7 @@ class SpiderAttackGoal extends AIAttackMelee
 	}
 	
 	@Override
-	protected double getAttackReachSqr(final LivingEntity attackTarget)
+	protected double getAttackReachSqr(final LivingEntity2 attackTarget)
 	{
 		// Adds the target's width unscaled to 4. A width of 0.6 gives a reach of 4.6.
 		return 4.0f + attackTarget.width;

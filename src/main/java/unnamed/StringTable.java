@@ -67,16 +67,7 @@ public class StringTable {
         table[56] = "PNG";
         table[57] = "Failed to save screenshot {}";
         table[58] = "Couldn't save screenshot";
-        table[59] = "Dormant";
         table[60] = "Offsets";
-        table[61] = "Head";
-        table[62] = "Left";
-        table[63] = "Right";
-        table[64] = "Tail";
-        table[65] = "Bottom";
-        table[66] = "Front";
-        table[67] = "fall";
-        table[68] = "outOfWorld";
         table[75] = "set";
         table[76] = "settings";
         table[77] = " ";

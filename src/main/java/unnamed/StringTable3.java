@@ -70,9 +70,9 @@ public class StringTable3 {
         strings[60] = "Pose";
         strings[61] = "Head";
         strings[62] = "Body";
-        strings[63] = "";
+        strings[63] = "LeftArm";
         strings[64] = "RightArm";
-        strings[65] = "";
+        strings[65] = "LeftLeg";
         strings[66] = "RightLeg";
         strings[67] = "arrow";
         strings[68] = "player";

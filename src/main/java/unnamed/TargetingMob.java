@@ -53,7 +53,7 @@ public abstract class TargetingMob extends LivingEntity {
     public TargetingMob(World world) {
         super(world);
         this.restrictionRadius = -1.0f;
-        this.targetGoal = new MoveTowardsRestrictionGoal(this, 1.0);
+        this.targetGoal = new AIMoveTowardsRestriction(this, 1.0);
     }
 
     public float getWalkTargetValue(BlockPos blockPos) {

@@ -35,7 +35,7 @@ public class TeleportCommand2 extends CommandBase
             }
             entity.mountEntity(null);
             if (entity instanceof ServerPlayer) {
-                ((ServerPlayer)entity).connection.teleportTo(otherEntity.posX, otherEntity.posY, otherEntity.posZ, otherEntity.rotationYaw, otherEntity.rotationPitch);
+                ((ServerPlayer)entity).connection.setPlayerLocation(otherEntity.posX, otherEntity.posY, otherEntity.posZ, otherEntity.rotationYaw, otherEntity.rotationPitch);
             }
             else {
                 entity.setLocationAndAngles(otherEntity.posX, otherEntity.posY, otherEntity.posZ, otherEntity.rotationYaw, otherEntity.rotationPitch);
@@ -93,7 +93,7 @@ public class TeleportCommand2 extends CommandBase
                         f = MathHelper.wrapDegrees(f + 180.0f);
                     }
                     entity.mountEntity(null);
-                    ((ServerPlayer)entity).connection.teleport(x.getOffset(), y.getOffset(), z.getOffset(), f, f2, flags);
+                    ((ServerPlayer)entity).connection.setLocationRelative(x.getOffset(), y.getOffset(), z.getOffset(), f, f2, flags);
                     // The head yaw is set to match the body yaw.
                     entity.setRotationYawHead(f);
                 }

@@ -39,8 +39,8 @@ public class TextField extends Component {
             GlStateCache.setColor4f(0.5f, 0.5f, 0.5f, 1);
             mc.getTextureManager().bindTexture(placeholderIcon);
             int size = 9;
-            RenderUtil.drawIcon(getX() + 1, getY() + 1, 0, 0, size, size, size, size);
-            RenderUtil.drawOutline(getX() + 11, getY() + 1, getX() + 12, getY() + height - 1, new Color(150, 150, 150, 100).getRGB());
+            RenderUtil.drawTexture(getX() + 1, getY() + 1, 0, 0, size, size, size, size);
+            RenderUtil.drawBorder(getX() + 11, getY() + 1, getX() + 12, getY() + height - 1, new Color(150, 150, 150, 100).getRGB());
             Client.fontBold.drawString(placeholder, getX() + 14, getY(), hovered ? new Color(175, 175, 175, 110).getRGB() : new Color(150, 150, 150, 100).getRGB());
             GlStateCache.popMatrix();
         }

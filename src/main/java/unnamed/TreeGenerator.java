@@ -140,6 +140,18 @@ public class TreeGenerator extends Decorator {
     }
 
     /**
+     * Runs before each use of a shared generator; trees that keep state between uses clear it here.
+     */
+    public void prepare() {
+    }
+
+    /**
+     * Runs after a tree was placed; trees that finish their work in a second pass do it here.
+     */
+    public void finishGeneration(World world, Random rand, BlockPos pos) {
+    }
+
+    /**
      * Air, leaves and vines give way to the tree.
      */
     private boolean isOpen(Block block) {

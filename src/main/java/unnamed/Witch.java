@@ -126,13 +126,13 @@ public class Witch extends AbstractSkeletonMob implements RangedAttackMob
 	}
 	
 	@Override
-	public void performRangedAttack(final LivingEntity target, final float n)
+	public void performRangedAttack(final LivingEntity2 target, final float n)
 	{
 		// No potion is thrown while drinking.
 		if (!this.isCharging())
 		{
 			final ThrownPotion ent = new ThrownPotion(this.world, this, 32732);
-			final double d0 = target.posY + target.getStandingEyeHeight() - 1.100000023841858;
+			final double d0 = target.posY + target.getEyeHeight() - 1.100000023841858;
 			final ThrownPotion thrownPotion = ent;
 			thrownPotion.rotationPitch -= -20.0f;
 			// Leads the target by adding one tick of its x/z motion.

@@ -10,7 +10,7 @@ import java.util.List;
  * Three-headed flying boss. Head 0 is the centre head and follows getOwner(); heads 1 and 2 pick
  * their own targets. Every two-element array is indexed by side head minus one.
  */
-public class WitherBoss extends AbstractSkeletonMob implements TargetCallback, HealthHolder
+public class WitherBoss extends AbstractSkeletonMob implements RangedAttackMob, HealthHolder
 {
     private final float[] prevHeadPitches;
     private int armorTicks;
@@ -485,7 +485,7 @@ public class WitherBoss extends AbstractSkeletonMob implements TargetCallback, H
         this.isImmuneToFire = true;
         ((GroundPathNavigator)this.getNavigator()).setAvoidWater(true);
         this.primaryNavigator.addTask(0, new FlightGoal(this));
-        this.primaryNavigator.addTask(2, new RangedAttackGoal2(this, 1.0, 40, 20.0f));
+        this.primaryNavigator.addTask(2, new AIAttackRanged(this, 1.0, 40, 20.0f));
         this.primaryNavigator.addTask(5, new WanderTask(this, 1.0));
         this.primaryNavigator.addTask(6, new NearestTargetTask(this, EntityPlayer.class, 8.0f));
         this.primaryNavigator.addTask(7, new WanderParticleGoal(this));

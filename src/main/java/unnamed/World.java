@@ -2534,7 +2534,7 @@ public abstract class World implements IBlockAccess {
                     list.add(box);
                 }
 
-                box = entity.getCollisionBoxWith((Entity) nearby.get(index));
+                box = entity.getCollisionBox((Entity) nearby.get(index));
                 if (box != null && box.intersects(bb)) {
                     list.add(box);
                 }
