@@ -24,7 +24,7 @@ public abstract class AbstractPlayerEntity extends EntityPlayer
     {
         // Looks up player info afresh rather than through the cache; no info means not spectating.
         DownloadRequest networkplayerinfo = Minecraft.getMinecraft().getNetHandler().getPlayerInfoById(this.getGameProfile().getId());
-        return networkplayerinfo != null && networkplayerinfo.getMode() == GameMode.SPECTATOR;
+        return networkplayerinfo != null && networkplayerinfo.getGameMode() == GameMode.SPECTATOR;
     }
 
     public boolean hasOnlineInfo()
@@ -85,7 +85,7 @@ public abstract class AbstractPlayerEntity extends EntityPlayer
     public ResourceLocation getKey()
     {
         DownloadRequest networkplayerinfo = this.getPlayerInfo();
-        return networkplayerinfo == null ? DefaultPlayerSkin.getSkinFor(this.getUniqueID()) : networkplayerinfo.getKey();
+        return networkplayerinfo == null ? DefaultPlayerSkin.getSkinFor(this.getUniqueID()) : networkplayerinfo.getSkinTexture();
     }
 
     public String getDisplayName()
@@ -108,7 +108,7 @@ public abstract class AbstractPlayerEntity extends EntityPlayer
         ClientCore stub = ClientCore.getInstance();
         this.skinData = new RemoteStats(stub, this.playerName);
 
-        if (VideoSettings.settings.skinsEnabled.isEnabled())
+        if (VideoSettings.INSTANCE.smoothScrolling.isEnabled())
         {
             // Only other players trigger a StatePacket, sent once when the entity is built.
             if (this == stub.game.player)

@@ -62,7 +62,7 @@ public class ActivatingBlock extends Block {
             Direction enumfacing = Direction.random(rand);
 
             // No drip is spawned upward or from a face covered by a solid block.
-            if (enumfacing != Direction.UP && !World.isSolidSurface(worldIn, pos.offset(enumfacing)))
+            if (enumfacing != Direction.UP && !World.hasSolidTopSurface(worldIn, pos.offset(enumfacing)))
             {
                 double d0 = (double)pos.getX();
                 double d1 = (double)pos.getY();

@@ -9,7 +9,7 @@ public class AddServerButton implements GuiListEntry {
 	@Override
 	public void drawEntry(int slotIndex, int x, int y, int listWidth, int slotHeight, int mouseX, int mouseY, boolean isSelected) {
 		// Two lines centred on the slot: the first starts half a font height above the middle.
-		int textY = y + slotHeight / 2 - this.mc.fontRenderer.FONT_HEIGHT / 2;
+		int textY = y + slotHeight / 2 - this.mc.fontRenderer.fontHeight / 2;
 		this.mc.fontRenderer.drawStringWithShadow(I18n2.translate(StringTableQ.strings[0x30bb & ~0x3528]), this.mc.currentScreen.width / 2 - this.mc.fontRenderer.getStringWidth(I18n2.translate(StringTableQ.strings[0x2093 & ~0x7f24])) / 2, textY, 16777215);
 		String status;
 
@@ -29,7 +29,7 @@ public class AddServerButton implements GuiListEntry {
 				status = StringTableQ.strings[0x109e & 0x2b6];
 		}
 
-		this.mc.fontRenderer.drawStringWithShadow(status, this.mc.currentScreen.width / 2 - this.mc.fontRenderer.getStringWidth(status) / 2, textY + this.mc.fontRenderer.FONT_HEIGHT, 8421504);
+		this.mc.fontRenderer.drawStringWithShadow(status, this.mc.currentScreen.width / 2 - this.mc.fontRenderer.getStringWidth(status) / 2, textY + this.mc.fontRenderer.fontHeight, 8421504);
 	}
 
 	@Override

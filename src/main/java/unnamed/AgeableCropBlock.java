@@ -17,7 +17,7 @@ public abstract class AgeableCropBlock extends Block {
 	 * position.
 	 */
 	private boolean canSurvive(World world, BlockPos pos) {
-		return World.isTopSolid(world, pos) || world.getBlockState(pos)
+		return World.hasSolidTopSurface(world, pos) || world.getBlockState(pos)
 				.getBlock() instanceof FenceBlock;
 	}
 	

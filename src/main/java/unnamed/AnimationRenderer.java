@@ -368,9 +368,9 @@ public class AnimationRenderer {
             GlStateCache.translate3f((float) x + 0.0F, (float) y + player.height + 19.0F * 0.02631579F, (float) z);
             GL11.glNormal3f(0.0F * 1.0F, 1.0F * 1.0F, 0.0F * 1.0F);
 
-            GlStateCache.rotate(-minecraft.getShaderManager().cameraView.mc.client.cameraRotation.getYaw(minecraft.getShaderManager().cameraYaw), 0.0F, 1.0F, 0.0F);
+            GlStateCache.rotate(-minecraft.getShaderManager().cameraView.minecraft.client.cameraRotation.getYaw(minecraft.getShaderManager().cameraYaw), 0.0F, 1.0F, 0.0F);
             // The pitch is negated when thirdPersonView is 2.
-            GlStateCache.rotate((minecraft.getShaderManager().cameraView.thirdPersonView == 2 ? -1 : 1) * minecraft.getShaderManager().cameraView.mc.client.cameraRotation.getPitch(minecraft.getShaderManager().cameraPitch), 1.0F, 0.0F, 0.0F);
+            GlStateCache.rotate((minecraft.getShaderManager().cameraView.thirdPersonView == 2 ? -1 : 1) * minecraft.getShaderManager().cameraView.minecraft.client.cameraRotation.getPitch(minecraft.getShaderManager().cameraPitch), 1.0F, 0.0F, 0.0F);
             // Negative X and Y flip the text so it reads the right way from the camera.
             GlStateCache.scale3f(-scale, -scale, scale);
 
@@ -391,11 +391,11 @@ public class AnimationRenderer {
                 verticalOffset = -10;
             }
 
-            boolean iconsEnabled = VideoSettings.instance.nameTagIcon.isEnabled();
+            boolean iconsEnabled = VideoSettings.INSTANCE.smoothScrolling.isEnabled();
             // Icons appear only for the local player.
             boolean shouldRenderHeadIcon = iconsEnabled && (player.localPlayer || player == minecraft.player);
 
-            if (VideoSettings.instance.nameTagBackground.isEnabled()) {
+            if (VideoSettings.INSTANCE.scrollbar.isEnabled()) {
                 int nameWidth = fontRenderer.getStringWidth(name) / 2;
                 // the icon widens only the left side of the plate
                 if (shouldRenderHeadIcon) {

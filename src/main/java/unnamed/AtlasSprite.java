@@ -838,6 +838,22 @@ public class AtlasSprite
         return uCoord * ((float)uPixelCount / width);
     }
 
+    // Names other callers use for getHeight, interpolateV and interpolateU.
+    public int getHeight2()
+    {
+        return this.getHeight();
+    }
+
+    public float getInterpolatedV(final double v)
+    {
+        return this.interpolateV(v);
+    }
+
+    public double toFrameU(final float u)
+    {
+        return this.interpolateU(u);
+    }
+
     public double toFrameV(final float v)
     {
         final float range = v1 - v0;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mojang.authlib.Agent;
+
 /**
  * Mutable holder for one login request. Values are stored as given, with no checks, so nulls are
  * accepted.
@@ -9,12 +11,12 @@ public class AuthRequest
     private String username;
     private String password;
     private String clientToken;
-    private AuthAgent agent;
+    private Agent agent;
 
     /**
      * Argument order is agent, username, password, clientToken. Keep call sites matched to it.
      */
-    public AuthRequest(AuthAgent agent, String username, String password, String clientToken)
+    public AuthRequest(Agent agent, String username, String password, String clientToken)
     {
         this.agent = agent;
         this.username = username;
@@ -22,12 +24,12 @@ public class AuthRequest
         this.clientToken = clientToken;
     }
 
-    public AuthAgent getAgent()
+    public Agent getAgent()
     {
         return this.agent;
     }
 
-    public void setAgent(AuthAgent agent)
+    public void setAgent(Agent agent)
     {
         this.agent = agent;
     }

@@ -25,21 +25,21 @@ public class BakedQuadBuilder
             switch (facing)
             {
                 case DOWN:
-                    return RenderConfig.isShaders() ? ShadeFactors.shadeDown : 0.5F;
+                    return GameDisplay.useShaders() ? FormatText.shadeDown : 0.5F;
                 case UP:
                     return 1.0F;
                 case NORTH:
                 case SOUTH:
-                    return RenderConfig.isShaders() ? ShadeFactors.shadeNorthSouth : 0.8F;
+                    return GameDisplay.useShaders() ? FormatText.shadeNorthSouth : 0.8F;
                 case WEST:
                 case EAST:
-                    return RenderConfig.isShaders() ? ShadeFactors.shadeEastWest : 0.6F;
+                    return GameDisplay.useShaders() ? FormatText.shadeEastWest : 0.6F;
                 default:
                     return 1.0F;
             }
     }
 
-    private void putVertex(int[] data, int vertex, int uvIndex, Vector3f position, int color, AnimatedTexture sprite, BlockFaceUv uv)
+    private void putVertex(int[] data, int vertex, int uvIndex, Vector3f position, int color, AtlasSprite sprite, BlockFaceUv uv)
     {
       // A quad holds four vertices, so the stride is a quarter of the array: 7 ints normally, 14
       // with shaders. Each vertex starts with x, y, z, colour, u, v.
@@ -48,14 +48,14 @@ public class BakedQuadBuilder
       data[baseIndex + 1] = Float.floatToRawIntBits(position.y);
       data[baseIndex + 2] = Float.floatToRawIntBits(position.z);
       data[baseIndex + 3] = color;
-      data[baseIndex + 4] = Float.floatToRawIntBits(sprite.interpolateU(uv.getU(uvIndex)));
+      data[baseIndex + 4] = Float.floatToRawIntBits(sprite.getInterpolatedU(uv.getU(uvIndex)));
       data[baseIndex + 4 + 1] = Float.floatToRawIntBits(sprite.interpolateV(uv.getV(uvIndex)));
     }
 
     /**
      * Recomputes the UVs of all four vertices from their current positions.
      */
-    public void putVertices(int[] data, Direction facing, BlockFaceUv uv, AnimatedTexture sprite)
+    public void putVertices(int[] data, Direction facing, BlockFaceUv uv, AtlasSprite sprite)
     {
         for (int i = 0; i < 4; ++i)
         {
@@ -75,7 +75,7 @@ public class BakedQuadBuilder
       return transform.evaluate(facing, vertices);
     }
 
-    public BakedQuad bakeQuad(Vector3f start, Vector3f end, BlockFace faceSettings, AnimatedTexture sprite, Direction facing, Rotation modelFace, BlockPartRotation rotationOfFace, boolean scale, boolean shade)
+    public BakedQuad bakeQuad(Vector3f start, Vector3f end, BlockFace faceSettings, AtlasSprite sprite, Direction facing, Rotation modelFace, BlockPartRotation rotationOfFace, boolean scale, boolean shade)
     {
 		float[] vertexBounds = this.toBounds(start, end);
 		int[] vertexData = buildVertexData(faceSettings, sprite, facing, vertexBounds, modelFace, rotationOfFace, scale, shade);
@@ -97,7 +97,7 @@ public class BakedQuadBuilder
         return new BakedQuad(vertexData, faceSettings.tintIndex, enumfacing, sprite);
     }
 
-    private void bakeVertex(int[] vertData, int vertData_offset, Direction enumfacing, BlockFace blockpart_face, float[] afloat, AnimatedTexture textureatlassprite, ModelTransform modelrotation, BlockPartRotation rotation, boolean rescale, boolean shade)
+    private void bakeVertex(int[] vertData, int vertData_offset, Direction enumfacing, BlockFace blockpart_face, float[] afloat, AtlasSprite textureatlassprite, ModelTransform modelrotation, BlockPartRotation rotation, boolean rescale, boolean shade)
     {
         Direction enumfacing1 = modelrotation.transform(enumfacing);
         // -1 sets every colour bit. Shade uses the rotated facing, so brightness follows the
@@ -127,10 +127,10 @@ public class BakedQuadBuilder
     /**
      * 28 ints is 4 vertices of 7; the shader layout is 4 vertices of 14.
      */
-    private int[] buildVertexData(BlockFace face, AnimatedTexture sprite, Direction facing, float[] bounds, ModelTransform transform, BlockPartRotation partRotation, boolean scale, boolean shade)
+    private int[] buildVertexData(BlockFace face, AtlasSprite sprite, Direction facing, float[] bounds, ModelTransform transform, BlockPartRotation partRotation, boolean scale, boolean shade)
     {
             // the shader vertex format uses twice as many ints per quad
-            int[] buildData = new int[RenderConfig.isShaders() ? 56 : 28];
+            int[] buildData = new int[GameDisplay.useShaders() ? 56 : 28];
 
         for (int i = 0; i < 4; ++i)
         {
@@ -200,12 +200,12 @@ public class BakedQuadBuilder
         float[] afloat = new float[Direction.values().length];
       // The ±999 sentinels assume every coordinate lies inside that range. The six RenderTypeIds
       // must be distinct indices below the number of directions.
-      afloat[RenderTypeIds.renderTypeU] = 999.0F;
-      afloat[RenderTypeIds.renderTypeQ] = 999.0F;
-      afloat[RenderTypeIds.renderTypeS] = 999.0F;
-      afloat[RenderTypeIds.renderTypeV] = -999.0F;
-      afloat[RenderTypeIds.renderTypeR] = -999.0F;
-      afloat[RenderTypeIds.renderTypeT] = -999.0F;
+      afloat[RenderTypeIds.westIndex] = 999.0F;
+      afloat[RenderTypeIds.downIndex] = 999.0F;
+      afloat[RenderTypeIds.northIndex] = 999.0F;
+      afloat[RenderTypeIds.eastIndex] = -999.0F;
+      afloat[RenderTypeIds.upIndex] = -999.0F;
+      afloat[RenderTypeIds.southIndex] = -999.0F;
 
       int length = data.length / 4;
 
@@ -215,34 +215,34 @@ public class BakedQuadBuilder
             float x = Float.intBitsToFloat(unfixedData[baseIndex]);
             float y = Float.intBitsToFloat(unfixedData[baseIndex + 1]);
             float z = Float.intBitsToFloat(unfixedData[baseIndex + 2]);
-            if (x < afloat[RenderTypeIds.renderTypeU])
+            if (x < afloat[RenderTypeIds.westIndex])
             {
-                afloat[RenderTypeIds.renderTypeU] = x;
+                afloat[RenderTypeIds.westIndex] = x;
             }
 
-            if (y < afloat[RenderTypeIds.renderTypeQ])
+            if (y < afloat[RenderTypeIds.downIndex])
             {
-                afloat[RenderTypeIds.renderTypeQ] = y;
+                afloat[RenderTypeIds.downIndex] = y;
             }
 
-            if (z < afloat[RenderTypeIds.renderTypeS])
+            if (z < afloat[RenderTypeIds.northIndex])
             {
-                afloat[RenderTypeIds.renderTypeS] = z;
+                afloat[RenderTypeIds.northIndex] = z;
             }
 
-            if (x > afloat[RenderTypeIds.renderTypeV])
+            if (x > afloat[RenderTypeIds.eastIndex])
             {
-                afloat[RenderTypeIds.renderTypeV] = x;
+                afloat[RenderTypeIds.eastIndex] = x;
             }
 
-            if (y > afloat[RenderTypeIds.renderTypeR])
+            if (y > afloat[RenderTypeIds.upIndex])
             {
-                afloat[RenderTypeIds.renderTypeR] = y;
+                afloat[RenderTypeIds.upIndex] = y;
             }
 
-            if (z > afloat[RenderTypeIds.renderTypeT])
+            if (z > afloat[RenderTypeIds.southIndex])
             {
-                afloat[RenderTypeIds.renderTypeT] = z;
+                afloat[RenderTypeIds.southIndex] = z;
             }
         }
 
@@ -290,16 +290,16 @@ public class BakedQuadBuilder
      */
     private float[] toBounds(Vector3f start, Vector3f end) {
             float[] afloat = new float[Direction.values().length];
-            afloat[RenderTypeIds.renderTypeU] = start.x / 16.0F;
-            afloat[RenderTypeIds.renderTypeQ] = start.y / 16.0F;
-            afloat[RenderTypeIds.renderTypeS] = start.z / 16.0F;
-            afloat[RenderTypeIds.renderTypeV] = end.x / 16.0F;
-            afloat[RenderTypeIds.renderTypeR] = end.y / 16.0F;
-            afloat[RenderTypeIds.renderTypeT] = end.z / 16.0F;
+            afloat[RenderTypeIds.westIndex] = start.x / 16.0F;
+            afloat[RenderTypeIds.downIndex] = start.y / 16.0F;
+            afloat[RenderTypeIds.northIndex] = start.z / 16.0F;
+            afloat[RenderTypeIds.eastIndex] = end.x / 16.0F;
+            afloat[RenderTypeIds.upIndex] = end.y / 16.0F;
+            afloat[RenderTypeIds.southIndex] = end.z / 16.0F;
         return afloat;
     }
 
-    private void putVertexUvs(int vertex, int[] data, Direction facing, BlockFaceUv uv, AnimatedTexture sprite)
+    private void putVertexUvs(int vertex, int[] data, Direction facing, BlockFaceUv uv, AtlasSprite sprite)
     {
       int length = data.length / 4;
       int i = length * vertex;
@@ -359,7 +359,7 @@ public class BakedQuadBuilder
       // The UV is computed from this vertex's position but stored in the slot given by
       // unrotateIndex, which can belong to another vertex.
       int j = uv.unrotateIndex(vertex) * length;
-      data[j + 4] = Float.floatToRawIntBits(sprite.interpolateU(f3));
+      data[j + 4] = Float.floatToRawIntBits(sprite.getInterpolatedU(f3));
       data[j + 4 + 1] = Float.floatToRawIntBits(sprite.interpolateV(f4));
     }
 

@@ -9,6 +9,20 @@ public class BaseEntityData implements Packet {
    private int motionY;
    private int motionZ;
 
+
+   public BaseEntityData() {
+   }
+
+   /**
+    * Motion is capped at 3.9 blocks a tick on each axis.
+    */
+   public BaseEntityData(int entityId, double motionX, double motionY, double motionZ) {
+      this.entityId = entityId;
+      this.motionX = (int)(MathHelper.clamp(motionX, -3.9, 3.9) * 8000.0);
+      this.motionY = (int)(MathHelper.clamp(motionY, -3.9, 3.9) * 8000.0);
+      this.motionZ = (int)(MathHelper.clamp(motionZ, -3.9, 3.9) * 8000.0);
+   }
+
    @Override
    public void read(PacketBuffer buf) {
       this.entityId = buf.readVarInt();
@@ -32,5 +46,21 @@ public class BaseEntityData implements Packet {
    @Override
    public void handle(PacketListener listener) {
       accept((PacketHandler) listener);
+   }
+
+   public int getEntityId() {
+      return this.entityId;
+   }
+
+   public int getMotionX() {
+      return this.motionX;
+   }
+
+   public int getMotionY() {
+      return this.motionY;
+   }
+
+   public int getMotionZ() {
+      return this.motionZ;
    }
 }

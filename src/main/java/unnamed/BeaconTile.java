@@ -261,7 +261,7 @@ public class BeaconTile extends LootableTileEntity implements IInventory, Refres
     public boolean isUsableByPlayer(EntityPlayer player) {
         // Usable only while this tile still occupies its position and the player is within 8
         // blocks of its centre (64 is 8 squared).
-        return this.world.getTileEntity(this.position) != this?false:player.distanceSqTo((double)this.position.getX() + 0.5D, (double)this.position.getY() + 0.5D, (double)this.position.getZ() + 0.5D) <= 64.0D;
+        return this.world.getTileEntity(this.position) != this?false:player.getDistanceSqToPoint((double)this.position.getX() + 0.5D, (double)this.position.getY() + 0.5D, (double)this.position.getZ() + 0.5D) <= 64.0D;
     }
 
     @Override

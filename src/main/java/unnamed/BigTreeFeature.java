@@ -7,11 +7,11 @@ import java.util.Random;
  * leaf blocks that border explosive-material cells in the crown.
  */
 public class BigTreeFeature extends TreeGenerator {
-    private static final BlockState2 trunkState = Blocks.LOG.getDefaultState().withProperty(LogBlock.VARIANT, PlantType.OAK);
+    private static final BlockState2 trunkState = Blocks.LOG.getDefaultState().withProperty(VariantCornerBlock.VARIANT3, PlantType.OAK);
     /**
      * Leaves are placed with DECAYABLE false.
      */
-    private static final BlockState2 leafState = Blocks.LEAVES.getDefaultState().withProperty(LeavesBlock.VARIANT, PlantType.OAK).withProperty(LeavesBlock.DECAYABLE, Boolean.FALSE);
+    private static final BlockState2 leafState = Blocks.LEAVES.getDefaultState().withProperty(VariantPlantBlock2.VARIANT, PlantType.OAK).withProperty(LeavesBlock.DECAYABLE, Boolean.FALSE);
 
     public BigTreeFeature() {
         super(false);

@@ -222,8 +222,8 @@ public abstract class Biome {
     /**
      * Builds a new feature on every call; random is not used here.
      */
-    public WorldFeature createRandomFeature(final Random random) {
-        return new TallGrassFeature(PlantType3.GRASS);
+    public Decorator createRandomFeature(final Random random) {
+        return new PlantPatchDecorator(PlantType3.GRASS);
     }
 
     protected Biome setWaterColor(final int waterColor) {

@@ -9,40 +9,40 @@ import java.util.Random;
 public class BiomeDecorator {
     protected Decorator secondaryDecorator;
     protected ChunkSettings biomeSettings;
-    protected int flowerCount;
+    protected int flowersPerChunk;
     protected Decorator extraDecorator;
     protected BlockPos chunkBounds;
     protected World world;
     protected LiquidFeature liquidDecorator;
-    protected int extraCount;
+    protected int extraTreesPerChunk;
     protected Decorator tallGrassDecorator;
     protected Decorator grassDecorator = new GrassFeature(4);
-    protected int cactusCount;
+    protected int cactiPerChunk;
     protected Decorator deadBushDecorator;
     protected Decorator sandDecorator;
     protected Decorator melonDecorator;
     protected Decorator pumpkinDecorator;
     protected int lakeAttempts;
     protected Decorator mushroomDecorator;
-    protected int oreCount;
+    protected int gravelPerChunk;
     protected int bigMushroomCount;
     protected Decorator sugarCaneDecorator;
-    protected int grassCount;
-    protected int waterlilyCount;
+    protected int grassPerChunk;
+    protected int waterlilyPerChunk;
     public boolean generateDungeons;
     protected Decorator dirtDecorator;
     protected Decorator cactusDecorator;
     protected Decorator stoneDecorator;
-    protected int mushroomPatchCount;
+    protected int mushroomsPerChunk;
     protected Decorator flowerDecorator = new OreFeature(Blocks.sand, 7);
     protected Random random;
-    protected int sugarCaneCount;
-    protected int treeCount;
+    protected int reedsPerChunk;
+    protected int treesPerChunk;
     protected Decorator oreDecorator = new OreFeature(Blocks.gravel, 6);
     protected Decorator lilyDecorator;
     protected Decorator brownMushroomDecorator;
     protected Decorator ironOreDecorator;
-    protected int deadBushCount;
+    protected int deadBushPerChunk;
     protected Decorator graniteDecorator;
     protected Decorator lapisDecorator;
 
@@ -90,18 +90,18 @@ public class BiomeDecorator {
      * raises them.
      */
     public BiomeDecorator() {
-        this.liquidDecorator = new LiquidFeature(Blocks.yellowFlower, BlockState.DANDELION);
+        this.liquidDecorator = new LiquidFeature(Blocks.yellowFlower, FlowerType.DANDELION);
         this.brownMushroomDecorator = new PlantFeature(Blocks.brownMushroom);
         this.mushroomDecorator = new PlantFeature(Blocks.redMushroom);
         this.sugarCaneDecorator = new SugarCaneFeature();
         this.deadBushDecorator = new DeadBushFeature();
         this.cactusDecorator = new CactusFeature();
-        this.secondaryDecorator = new TreeFeature();
+        this.secondaryDecorator = new TreeGenerator(false);
         this.lakeAttempts = 2;
         this.bigMushroomCount = 1;
-        this.oreCount = 1;
-        this.flowerCount = 3;
-        this.grassCount = 1;
+        this.gravelPerChunk = 1;
+        this.flowersPerChunk = 3;
+        this.grassPerChunk = 1;
         this.generateDungeons = true;
     }
 
@@ -112,7 +112,7 @@ public class BiomeDecorator {
     protected void decorate(Biome biome) {
         this.placeOres();
 
-        for (int i = 0; i < this.flowerCount; ++i) {
+        for (int i = 0; i < this.flowersPerChunk; ++i) {
             // Offsets of 8..23 put sample points from the middle of this chunk into the neighbours
             // in +x and +z.
             int x = this.random.nextInt(16) + 8;
@@ -120,20 +120,20 @@ public class BiomeDecorator {
             this.flowerDecorator.generate(this.world, this.random, this.world.getTopSolidOrLiquidBlock(this.chunkBounds.addCoords(x, 0, z)));
         }
 
-        for (int i = 0; i < this.grassCount; ++i) {
+        for (int i = 0; i < this.grassPerChunk; ++i) {
             int x = this.random.nextInt(16) + 8;
             int z = this.random.nextInt(16) + 8;
             this.grassDecorator.generate(this.world, this.random, this.world.getTopSolidOrLiquidBlock(this.chunkBounds.addCoords(x, 0, z)));
         }
 
-        for (int i = 0; i < this.oreCount; ++i) {
+        for (int i = 0; i < this.gravelPerChunk; ++i) {
             int x = this.random.nextInt(16) + 8;
             int z = this.random.nextInt(16) + 8;
             this.oreDecorator.generate(this.world, this.random, this.world.getTopSolidOrLiquidBlock(this.chunkBounds.addCoords(x, 0, z)));
         }
 
         // One extra tree is added with a 1 in 10 chance.
-        int trees = this.treeCount;
+        int trees = this.treesPerChunk;
 
         if (this.random.nextInt(10) == 0) {
             ++trees;
@@ -152,7 +152,7 @@ public class BiomeDecorator {
             }
         }
 
-        for (int i = 0; i < this.sugarCaneCount; ++i) {
+        for (int i = 0; i < this.reedsPerChunk; ++i) {
             int x = this.random.nextInt(16) + 8;
             int z = this.random.nextInt(16) + 8;
             this.sugarCaneDecorator.generate(this.world, this.random, this.world.getHeight(this.chunkBounds.addCoords(x, 0, z)));
@@ -168,8 +168,8 @@ public class BiomeDecorator {
             if (height > 0) {
                 int y = this.random.nextInt(height);
                 BlockPos pos = this.chunkBounds.addCoords(x, y, z);
-                BlockState flowerState = biome.getRandomFlowerEntry(this.random, pos);
-                VariantPlantBlock block = flowerState.getBlockType().getBlock();
+                FlowerType flowerState = biome.getRandomFlowerEntry(this.random, pos);
+                VariantPlantBlock block = flowerState.getVariantType().getBlock();
 
                 // Entries whose block material is leaves are skipped without placing anything.
                 if (block.getMaterial() != Material.leaves) {
@@ -192,7 +192,7 @@ public class BiomeDecorator {
             }
         }
 
-        for (int i = 0; i < this.waterlilyCount; ++i) {
+        for (int i = 0; i < this.waterlilyPerChunk; ++i) {
             int x = this.random.nextInt(16) + 8;
             int z = this.random.nextInt(16) + 8;
             int height = this.world.getHeight(this.chunkBounds.addCoords(x, 0, z)).getY() * 2;
@@ -204,7 +204,7 @@ public class BiomeDecorator {
             }
         }
 
-        for (int i = 0; i < this.extraCount; ++i) {
+        for (int i = 0; i < this.extraTreesPerChunk; ++i) {
             int x = this.random.nextInt(16) + 8;
             int z = this.random.nextInt(16) + 8;
             int height = this.world.getHeight(this.chunkBounds.addCoords(x, 0, z)).getY() * 2;
@@ -229,7 +229,7 @@ public class BiomeDecorator {
 
         // For each patch, a brown mushroom appears with a 1 in 4 chance at the surface height. A
         // red one appears with a 1 in 8 chance at a random height below twice the surface.
-        for (int i = 0; i < this.mushroomPatchCount; ++i) {
+        for (int i = 0; i < this.mushroomsPerChunk; ++i) {
             if (this.random.nextInt(4) == 0) {
                 int x = this.random.nextInt(16) + 8;
                 int z = this.random.nextInt(16) + 8;
@@ -278,7 +278,7 @@ public class BiomeDecorator {
         }
 
 
-        for (int i = 0; i < this.deadBushCount; ++i) {
+        for (int i = 0; i < this.deadBushPerChunk; ++i) {
             int x = this.random.nextInt(16) + 8;
             int z = this.random.nextInt(16) + 8;
             int height = this.world.getHeight(this.chunkBounds.addCoords(x, 0, z)).getY() * 2;
@@ -290,7 +290,7 @@ public class BiomeDecorator {
             }
         }
 
-        // Exactly 10 attempts are made, whatever deadBushCount is.
+        // Exactly 10 attempts are made, whatever deadBushPerChunk is.
         for (int i = 0; i < 10; ++i) {
             int x = this.random.nextInt(16) + 8;
             int z = this.random.nextInt(16) + 8;
@@ -316,7 +316,7 @@ public class BiomeDecorator {
             }
         }
 
-        for (int i = 0; i < this.cactusCount; ++i) {
+        for (int i = 0; i < this.cactiPerChunk; ++i) {
             int x = this.random.nextInt(16) + 8;
             int z = this.random.nextInt(16) + 8;
             int height = this.world.getHeight(this.chunkBounds.addCoords(x, 0, z)).getY() * 2;
@@ -367,7 +367,7 @@ public class BiomeDecorator {
         } else {
             this.world = world;
 
-            String s = world.getWorldInfo().getGeneratorOptions();
+            String s = world.getWorldInfo().getLabel();
             // A null options string falls back to building the settings from the default JSON
             // string.
             if (s != null) {

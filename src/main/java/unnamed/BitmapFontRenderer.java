@@ -1010,7 +1010,7 @@ public class BitmapFontRenderer implements ReloadListener
     }
 
     @Override
-    public void reload(ResourceContext context)
+    public void reload(ResourcePack context)
     {
         this.currentFontLocation = FontUtils.resolveLocation(this.fontLocation);
 
@@ -1074,7 +1074,7 @@ public class BitmapFontRenderer implements ReloadListener
         {
             return 0;
         }
-        else if (VideoSettings.instance.cache.isEnabled())
+        else if (VideoSettings.INSTANCE.descriptions.isEnabled())
         {
             // The cache is emptied whole past 500 entries; being weak-keyed, entries can also
             // vanish at any garbage collection, so a miss simply measures again.

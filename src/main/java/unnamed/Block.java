@@ -155,6 +155,14 @@ public class Block {
       return true;
    }
 
+   /**
+    * Whether a tick scheduled while ServerWorld runs updates at once is run straight away; a block
+    * that must wait out its delay returns false.
+    */
+   public boolean requiresUpdates() {
+      return true;
+   }
+
    public static Block getBlockFromItem(Item item) {
       return item instanceof ItemHead ? ((ItemHead) item).getBlock() : null;
    }

@@ -24,7 +24,7 @@ public class BlockCauldron extends Block {
         // Clamped to 0 to 3, so level - 1 at level 0 stays 0. The comparator is updated after
         // every change.
         world.setBlockState(pos, state.withProperty(LEVEL, MathHelper.clamp(level, 0, 3)), 2);
-        world.updateComparatorOutput(pos, this);
+        world.updateComparatorOutputLevel(pos, this);
     }
 
     // Collision is a floor plus four thin walls.

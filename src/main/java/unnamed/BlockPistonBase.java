@@ -156,7 +156,7 @@ public class BlockPistonBase extends Block
             while (l >= 0)
             {
                 BlockPos blockpos3 = (BlockPos)list1.get(l);
-                worldIn.setBlock(blockpos3, ablock[i++]);
+                worldIn.notifyNeighborsOfStateChange(blockpos3, ablock[i++]);
                 --l;
             }
 
@@ -165,15 +165,15 @@ public class BlockPistonBase extends Block
             while (l >= 0)
             {
                 BlockPos blockpos4 = (BlockPos)list.get(l);
-                worldIn.setBlock(blockpos4, ablock[i++]);
+                worldIn.notifyNeighborsOfStateChange(blockpos4, ablock[i++]);
                 --l;
             }
 
-            // An extension ends by writing the head block in front and rewriting this base at pos.
+            // An extension ends by notifying the neighbours of the head in front and of this base at pos.
             if (setHead)
             {
-                worldIn.setBlock(blockpos2, Blocks.blockSt);
-                worldIn.setBlock(pos, this);
+                worldIn.notifyNeighborsOfStateChange(blockpos2, Blocks.blockSt);
+                worldIn.notifyNeighborsOfStateChange(pos, this);
             }
 
             return true;

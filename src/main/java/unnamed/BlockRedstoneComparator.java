@@ -220,7 +220,7 @@ public class BlockRedstoneComparator extends BlockRedstoneDiode implements World
     }
 
     private ItemFrame findComparatorTile(World world, final Direction facing, BlockPos pos) {
-        List frames = world.getEntitiesWithinBoxMatching(ItemFrame.class, new AxisAlignedBB(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1, pos.getZ() + 1), new FacingMatchPredicate(this, facing));
+        List frames = world.getEntitiesWithinAABB(ItemFrame.class, new AxisAlignedBB(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1, pos.getZ() + 1), new FacingMatchPredicate(this, facing));
         // With no matching frame, or more than one, null is returned and the earlier reading
         // stands.
         return frames.size() == 1 ? (ItemFrame)frames.get(0) : null;

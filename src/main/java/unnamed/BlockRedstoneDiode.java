@@ -72,7 +72,7 @@ public abstract class BlockRedstoneDiode extends BaseBlock {
         // the one in the direction back toward this block.
         BlockPos outputPos = pos.offset(facing.getOpposite());
         world.notifyBlockOfStateChange(outputPos, this);
-        world.notifyNeighborsOfStateExcept(outputPos, this, facing);
+        world.notifyNeighborsExcept(outputPos, this, facing);
     }
 
     @Override

@@ -53,9 +53,9 @@ public class BlockRenderDispatcher implements ReloadListener {
 	 */
 	public boolean renderBlock(BlockState2 state, BlockPos pos, IBlockAccess blockAccess, VertexBuilder2 buffer) {
 		Block block = state.getBlock();
-		if ((block == Blocks.blockRa || block == Blocks.blockQB) && !VideoSettings.settings.allowSpecialRender.isEnabled())
+		if ((block == Blocks.blockRa || block == Blocks.blockQB) && !VideoSettings.INSTANCE.background.isEnabled())
 			return false;
-		if ((block == Blocks.blockQT || block == Blocks.blockSd) && !VideoSettings.settings.allowLeafRender.isEnabled())
+		if ((block == Blocks.blockQT || block == Blocks.blockSd) && !VideoSettings.INSTANCE.hideSidebar.isEnabled())
 			return false;
 		try {
 			int renderType = state.getBlock().getRenderType();

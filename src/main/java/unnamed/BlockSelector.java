@@ -4,13 +4,13 @@ import java.util.Random;
 
 public abstract class BlockSelector {
     /**
-     * Starts as air, so placing before any selectBlock call places air.
+     * Starts as air, so placing before any pickBlock call places air.
      */
-    protected BlockState2 selectedState = Blocks.air.getDefaultState();
+    protected BlockState2 blockState = Blocks.air.getDefaultState();
 
     public BlockState2 getSelected() {
-        return this.selectedState;
+        return this.blockState;
     }
 
-    public abstract void selectBlock(Random random, int x, int y, int z, boolean edge);
+    public abstract void pickBlock(Random random, int x, int y, int z, boolean edge);
 }

@@ -17,11 +17,11 @@ public class BlockSnow extends TransparentBlock {
         if (world.getLightFor(LightType.BLOCK, pos) > 11 - this.getLightOpacity()) {
             // In the nether the block is simply removed; elsewhere it drops its items and becomes
             // water.
-            if (world.dimension.isNether()) {
+            if (world.provider.doesWaterVaporize()) {
                 world.setBlockToAir(pos);
             } else {
                 dropBlockAsItem(world, pos, world.getBlockState(pos), 0);
-                world.replaceBlock(pos, Blocks.WATER.getDefaultState());
+                world.setBlockState(pos, Blocks.WATER.getDefaultState());
             }
         }
     }
@@ -39,7 +39,7 @@ public class BlockSnow extends TransparentBlock {
                 spawnAsEntity(world, pos, itemstack);
             }
         } else {
-            if (world.dimension.isNether()) {
+            if (world.provider.doesWaterVaporize()) {
                 world.setBlockToAir(pos);
                 return;
             }
@@ -50,7 +50,7 @@ public class BlockSnow extends TransparentBlock {
             // Flowing water replaces it only when the block at pos.north() has collision or is a
             // full block.
             if (material.hasCollision() || material.isFullBlock()) {
-                world.replaceBlock(pos, Blocks.FLOWING_WATER.getDefaultState());
+                world.setBlockState(pos, Blocks.FLOWING_WATER.getDefaultState());
             }
         }
     }

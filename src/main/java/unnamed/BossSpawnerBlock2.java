@@ -68,7 +68,7 @@ public class BossSpawnerBlock2 extends ConnectingBlock {
 
                 // Players within 50 blocks of the boss's box get the stat before the boss is
                 // added.
-                for (EntityPlayer player : world.getEntitiesWithin(EntityPlayer.class, boss.getEntityBoundingBox().inflate(50.0D, 50.0D, 50.0D))) {
+                for (EntityPlayer player : world.getEntitiesOfClass(EntityPlayer.class, boss.getEntityBoundingBox().inflate(50.0D, 50.0D, 50.0D))) {
                     player.addStat(Techs.tech15);
                 }
 

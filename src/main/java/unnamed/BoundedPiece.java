@@ -169,9 +169,9 @@ abstract class BoundedPiece extends StructurePiece
                 // +0.5 centres the villager on the block.
                 entityvillager.setLocationAndAngles((double)j + 0.5D, (double)k, (double)l + 0.5D, 0.0F, 0.0F);
                 entityvillager.onInitialSpawn(world.getDifficultyAt(new BlockPos(entityvillager)), null);
-                // entityDataFor lets subclasses replace the tier. The default keeps the rolled
+                // getYOffset lets subclasses replace the tier. The default keeps the rolled
                 // one.
-                entityvillager.setTier(this.entityDataFor(i, entityvillager.getTier()));
+                entityvillager.setTier(this.getYOffset(i, entityvillager.getTier()));
                 world.spawnEntity(entityvillager);
             }
         }
@@ -196,7 +196,7 @@ abstract class BoundedPiece extends StructurePiece
 
                 if (structurebb.contains(blockpos$mutableblockpos))
                 {
-                    i += Math.max(worldIn.getTopBlock(blockpos$mutableblockpos).getY(), worldIn.provider.getAverageGroundLevel());
+                    i += Math.max(worldIn.getTopSolidOrLiquidBlock(blockpos$mutableblockpos).getY(), worldIn.provider.getHeight());
                     ++j;
                 }
             }
@@ -246,9 +246,49 @@ abstract class BoundedPiece extends StructurePiece
     }
 
     /**
+     * The shell of a plain house, width x depth: a cobblestone floor at y 0, walls of planks
+     * between log corner posts from y 1 to wallTop, a flat plank roof on top, a door in the middle
+     * of the front wall and a glass pane in the middle of each other wall at y 2. Inside is
+     * cleared, every floor cell is propped up to the ground and the space over the roof emptied.
+     */
+    protected void buildHouse(World world, Random random, StructureBoundingBox box, int width, int wallTop, int depth)
+    {
+        int maxX = width - 1;
+        int maxZ = depth - 1;
+        this.placeEdgeBlocks(world, box, 0, 0, 0, maxX, 0, maxZ, Blocks.cobblestone.getDefaultState(), Blocks.cobblestone.getDefaultState(), false);
+        this.placeEdgeBlocks(world, box, 0, 1, 0, maxX, wallTop, maxZ, Blocks.planks.getDefaultState(), Blocks.air.getDefaultState(), false);
+        this.placeEdgeBlocks(world, box, 0, wallTop + 1, 0, maxX, wallTop + 1, maxZ, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
+
+        for (int y = 1; y <= wallTop; ++y)
+        {
+            this.setBlockIfInBounds(world, Blocks.log.getDefaultState(), 0, y, 0, box);
+            this.setBlockIfInBounds(world, Blocks.log.getDefaultState(), maxX, y, 0, box);
+            this.setBlockIfInBounds(world, Blocks.log.getDefaultState(), 0, y, maxZ, box);
+            this.setBlockIfInBounds(world, Blocks.log.getDefaultState(), maxX, y, maxZ, box);
+        }
+
+        this.setBlockIfInBounds(world, Blocks.glassPane.getDefaultState(), 0, 2, maxZ / 2, box);
+        this.setBlockIfInBounds(world, Blocks.glassPane.getDefaultState(), maxX, 2, maxZ / 2, box);
+        this.setBlockIfInBounds(world, Blocks.glassPane.getDefaultState(), maxX / 2, 2, maxZ, box);
+        this.setBlockIfInBounds(world, Blocks.air.getDefaultState(), maxX / 2, 1, 0, box);
+        this.setBlockIfInBounds(world, Blocks.air.getDefaultState(), maxX / 2, 2, 0, box);
+        // The door opens toward the front, away from the inside of the house.
+        this.placeOrientedBlocks(world, box, random, maxX / 2, 1, 0, this.orientation.getOpposite().rotateYCCW());
+
+        for (int z = 0; z <= maxZ; ++z)
+        {
+            for (int x = 0; x <= maxX; ++x)
+            {
+                this.clearColumn(world, x, wallTop + 2, z, box);
+                this.fillDownUntilSolid(world, Blocks.cobblestone.getDefaultState(), x, -1, z, box);
+            }
+        }
+    }
+
+    /**
      * Hook that returns its second argument unchanged.
      */
-    protected int entityDataFor(int needsInitializationIn, int exists)
+    protected int getYOffset(int needsInitializationIn, int exists)
     {
         return exists;
     }

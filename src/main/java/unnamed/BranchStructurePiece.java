@@ -115,7 +115,7 @@ public class BranchStructurePiece extends SizedStructurePiece
 
                 if (boundingBox.contains(blockpos))
                 {
-                    blockpos = world.getTopBlock(blockpos).north();
+                    blockpos = world.getTopSolidOrLiquidBlock(blockpos).north();
                     world.setBlockState(blockpos, iblockstate, 2);
                     world.setBlockState(blockpos.north(), iblockstate1, 2);
                 }

@@ -327,7 +327,7 @@ public class BrewingStand extends LootableTileEntity implements ISidedInventory,
     @Override
     public boolean isUsableByPlayer(EntityPlayer player) {
         // Same rule as other tiles: this tile still in place and the player within 8 blocks.
-        return this.world.getTileEntity(this.position) != this?false:player.distanceSqTo((double)this.position.getX() + 0.5D, (double)this.position.getY() + 0.5D, (double)this.position.getZ() + 0.5D) <= 64.0D;
+        return this.world.getTileEntity(this.position) != this?false:player.getDistanceSqToPoint((double)this.position.getX() + 0.5D, (double)this.position.getY() + 0.5D, (double)this.position.getZ() + 0.5D) <= 64.0D;
     }
 
     @Override

@@ -143,7 +143,7 @@ extends ConnectingBlock {
         }
         TileEntity tile = world.getTileEntity(pos);
         if (tile instanceof BrewingStand) {
-            player.displayGui((IInventory)((BrewingStand)tile));
+            player.onFishHooked((IInventory)((BrewingStand)tile));
             player.addStat(NodeRegistry.plainNodeL);
         }
         return true;

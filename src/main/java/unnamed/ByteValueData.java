@@ -31,4 +31,8 @@ public class ByteValueData implements Packet {
    public void handle(PacketListener listener) {
       accept((PacketHandler) listener);
    }
+
+   public int getSlot() {
+      return this.slot;
+   }
 }

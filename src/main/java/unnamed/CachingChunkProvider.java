@@ -58,7 +58,7 @@ public class CachingChunkProvider implements ChunkSource {
       ChunkColumn chunk = (ChunkColumn)chunkMap.get(Player.toLong(i, j));
       // A missing chunk is loaded or generated only when saving is disabled or loadOnDemand is
       // set. Otherwise the shared empty chunk at (0, 0) is returned and nothing is cached.
-      return chunk == null ? (!world.isSavingDisabled() && !this.loadOnDemand
+      return chunk == null ? (!world.isProcessingUpdates() && !this.loadOnDemand
             ? this.defaultChunk : this.getOrGenerateChunk(i, j))
             : chunk;
    }
@@ -128,8 +128,8 @@ public class CachingChunkProvider implements ChunkSource {
 
    public void queueForUnload(int i, int j) {
       // In dimensions that persist chunks, forced chunks are never queued.
-      if(this.world.dimension.shouldPersistChunks()) {
-         if(!this.world.isChunkForced(i, j)) {
+      if(this.world.provider.canRespawnHere()) {
+         if(!this.world.isSpawnChunk(i, j)) {
             this.chunksToUnload.add(Player.toLong(i, j));
          }
       } else {

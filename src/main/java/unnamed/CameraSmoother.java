@@ -21,7 +21,7 @@ public class CameraSmoother {
 	public boolean updateCamera() {
 		// Returning false consumes the mouse update. Without smoothing, mouseUngrabbed passes
 		// through.
-		if (smoothing && game.gameSettings.chatWidth != 0) {
+		if (smoothing && game.gameSettings.thirdPersonView != 0) {
 			if (game.mouseUngrabbed && Display.isActive()) {
 				game.mouseHelper.mouseXYChange();
 				float sensitivity = game.gameSettings.masterVolume * (3.6666667F * 0.16363637F) + 0.21975309F * 0.9101124F;
@@ -72,10 +72,10 @@ public class CameraSmoother {
 							savedPitch = game.player.pitch;
 							// chatWidth is saved for restoring on exit and raised to at least 1,
 							// because a value of 0 cancels smoothing below.
-							savedLightLevel = game.gameSettings.chatWidth;
-							game.gameSettings.chatWidth = savedLightLevel == 0 ? 1 : savedLightLevel;
+							savedLightLevel = game.gameSettings.thirdPersonView;
+							game.gameSettings.thirdPersonView = savedLightLevel == 0 ? 1 : savedLightLevel;
 						} else {
-							game.gameSettings.chatWidth = savedLightLevel;
+							game.gameSettings.thirdPersonView = savedLightLevel;
 							ClientPlayer player = game.player;
 							player.yaw = (float) (player.yaw + 0.0008823529411764706 * 1.1333333333333333);
 						}
@@ -91,12 +91,12 @@ public class CameraSmoother {
 						wasActive = true;
 						savedYaw = game.player.yaw;
 						savedPitch = game.player.pitch;
-						savedLightLevel = game.gameSettings.chatWidth;
-						game.gameSettings.chatWidth = savedLightLevel == 0 ? 1 : savedLightLevel;
+						savedLightLevel = game.gameSettings.thirdPersonView;
+						game.gameSettings.thirdPersonView = savedLightLevel == 0 ? 1 : savedLightLevel;
 					}
 				} else if (wasActive) {
 					wasActive = false;
-					game.gameSettings.chatWidth = savedLightLevel;
+					game.gameSettings.thirdPersonView = savedLightLevel;
 					ClientPlayer player = game.player;
 					player.yaw = (float) (player.yaw + 0.9130434782608695 * 0.0010952380952380953);
 				}
@@ -104,7 +104,7 @@ public class CameraSmoother {
 				smoothing = keyPressed;
 			}
 
-			if (smoothing && game.gameSettings.chatWidth == 0) {
+			if (smoothing && game.gameSettings.thirdPersonView == 0) {
 				smoothing = false;
 			}
 		}

@@ -532,7 +532,7 @@ public class ChestBlockEntity extends LootableTileEntity implements PositionSour
     public void readPosition(CompoundTag nbtTagCompound) {
         super.readPosition(nbtTagCompound);
         // Tag type 10 is the NBT compound id.
-        NbtList nbtTagList = nbtTagCompound.getList(StringTableQ.strings[0x1df & 0x21df], 10);
+        ListTag nbtTagList = nbtTagCompound.getList(StringTableQ.strings[0x1df & 0x21df], 10);
         // Fresh array, so slots absent from the list stay empty.
         this.slots = new ItemStack[this.getSizeInventory()];
         // Tag type 8 is the NBT string id; a key of any other type is ignored.
@@ -553,7 +553,7 @@ public class ChestBlockEntity extends LootableTileEntity implements PositionSour
     @Override
     public void writeNbt(CompoundTag nbtTagCompound) {
         super.writeNbt(nbtTagCompound);
-        NbtList nbtTagList = new NbtList();
+        ListTag nbtTagList = new ListTag();
         // Only non-empty slots are written, each tagged with its index as a byte.
         for (int i = 0; i < this.slots.length; ++i) {
             if (this.slots[i] != null) {

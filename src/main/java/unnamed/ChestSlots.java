@@ -4,7 +4,7 @@ package unnamed;
  * Chest-backed slot view. While a tile is attached, the player must also pass the tile's own use
  * check.
  */
-public class ChestSlots extends UpdateContext {
+public class ChestSlots extends InventoryBasic {
     private ChestTile2 tile;
 
     @Override

@@ -86,7 +86,7 @@ public class ChestTile2 extends TileEntity implements Refreshable {
 
     public boolean canPlayerUse(EntityPlayer player) {
         // Also requires the player to be within 8 blocks of the centre (64 is 8 squared).
-        return world.getTileEntity(position) == this && player.getDistanceSq(
+        return world.getTileEntity(position) == this && player.getDistanceSqToPoint(
                 position.getX() + 0.5, position.getY()
                         + 0.5, position.getZ() + 0.5) <= 64.0;
 

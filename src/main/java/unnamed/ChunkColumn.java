@@ -61,7 +61,7 @@ public class ChunkColumn {
 			this.biomes[z << 4 | x] = (byte) (biomeId & 255);
 		}
 
-		Biome biome = Biome.getBiomeById(biomeId);
+		Biome biome = Biome.getBiome(biomeId);
 		return biome == null ? Biome.oceanBiome : biome;
 	}
 
@@ -94,7 +94,7 @@ public class ChunkColumn {
 		if (chunkX != this.xPos || chunkZ != this.zPos) {
 			LOGGER.warn(StringTable5.strings[0x1ef & 0x5feb] + chunkX + StringTableQ.strings[0xcb & 0x20eb] + chunkZ + StringTable5.strings[0x1ec & ~0x5e12] + this.xPos + StringTableQ.strings[~0x2634 & 0x4cb]
 					+ this.zPos + StringPool.strings[0x3d9 & 0x1391] + entity, new Object[] { entity });
-			entity.removeFromChunk();
+			entity.setDead();
 		}
 
 		int chunkY = MathHelper.floor(entity.posY / 16.0);
@@ -136,7 +136,7 @@ public class ChunkColumn {
 		this.lightValid = true;
 		BlockPos origin = new BlockPos(this.xPos << 4, 0, this.zPos << 4);
 		if (!this.world.provider.getHasNoSky()) {
-			if (this.world.isAreaLoaded(origin.addCoords(-1, 0, -1), origin.addCoords(16, this.world.getMaxHeight(), 16))) {
+			if (this.world.isRegionLoaded(origin.addCoords(-1, 0, -1), origin.addCoords(16, this.world.getMaxHeight(), 16))) {
 				columns:
 				for (int x = 0; x < 16; ++x) {
 					for (int z = 0; z < 16; ++z) {
@@ -435,7 +435,7 @@ public class ChunkColumn {
 							ChunkSection section = this.sections[level >> 4];
 							if (section != null) {
 								section.setSkyLight(x, level & 15, z, light);
-								this.world.markBlockForRenderUpdate(new BlockPos((this.xPos << 4) + x, level, (this.zPos << 4) + z));
+								this.world.notifyLightSet(new BlockPos((this.xPos << 4) + x, level, (this.zPos << 4) + z));
 							}
 						}
 
@@ -493,7 +493,7 @@ public class ChunkColumn {
 		}
 
 		for (int i = 0; i < this.entityLists.length; ++i) {
-			this.world.addEntities(this.entityLists[i]);
+			this.world.unloadEntities(this.entityLists[i]);
 		}
 
 	}
@@ -639,7 +639,7 @@ public class ChunkColumn {
 	}
 
 	public BlockState2 getBlockData(BlockPos pos) {
-		if (this.world.getWorldType() == GeneratorType.debugAll) {
+		if (this.world.getWorldSettings() == GeneratorType.debugAll) {
 			BlockState2 state = null;
 			if (pos.getY() == 60) {
 				state = Blocks.blockSq.getDefaultState();
@@ -751,7 +751,7 @@ public class ChunkColumn {
 						ChunkSection section = this.sections[level >> 4];
 						if (section != null) {
 							section.setSkyLight(x, level & 15, z, 15);
-							this.world.markBlockForRenderUpdate(new BlockPos((this.xPos << 4) + x, level, (this.zPos << 4) + z));
+							this.world.notifyLightSet(new BlockPos((this.xPos << 4) + x, level, (this.zPos << 4) + z));
 						}
 					}
 				} else {
@@ -759,7 +759,7 @@ public class ChunkColumn {
 						ChunkSection section = this.sections[level >> 4];
 						if (section != null) {
 							section.setSkyLight(x, level & 15, z, 0);
-							this.world.markBlockForRenderUpdate(new BlockPos((this.xPos << 4) + x, level, (this.zPos << 4) + z));
+							this.world.notifyLightSet(new BlockPos((this.xPos << 4) + x, level, (this.zPos << 4) + z));
 						}
 					}
 				}
@@ -951,7 +951,7 @@ public class ChunkColumn {
 
 	private void processDirtyLight(boolean stopAfterFirst) {
 		this.world.profiler.startSection(StringTable5.strings[0x3e7 & 0x45ff]);
-		if (this.world.isAreaLoaded(new BlockPos(this.xPos * 16 + 8, 0, this.zPos * 16 + 8), 16)) {
+		if (this.world.isRadiusLoaded(new BlockPos(this.xPos * 16 + 8, 0, this.zPos * 16 + 8), 16)) {
 			for (int x = 0; x < 16; ++x) {
 				for (int z = 0; z < 16; ++z) {
 					if (this.dirtyLight[x + z * 16]) {
@@ -963,7 +963,7 @@ public class ChunkColumn {
 
 						for (Object element : Plane.HORIZONTAL) {
 							Direction direction = (Direction) element;
-							lowestNeighbor = Math.min(lowestNeighbor, this.world.getHeightValue(worldX + direction.getOffsetX(), worldZ + direction.getOffsetZ()));
+							lowestNeighbor = Math.min(lowestNeighbor, this.world.getLowestHeightAt(worldX + direction.getOffsetX(), worldZ + direction.getOffsetZ()));
 						}
 
 						this.updateHeightLight(worldX, worldZ, lowestNeighbor);
@@ -996,9 +996,9 @@ public class ChunkColumn {
 	}
 
 	private void relightBlocks(int x, int z, int startY, int endY) {
-		if (endY > startY && this.world.isAreaLoaded(new BlockPos(x, 0, z), 16)) {
+		if (endY > startY && this.world.isRadiusLoaded(new BlockPos(x, 0, z), 16)) {
 			for (int y = startY; y < endY; ++y) {
-				this.world.updateLightByType(LightType.SKY, new BlockPos(x, y, z));
+				this.world.checkLightFor(LightType.SKY, new BlockPos(x, y, z));
 			}
 
 			this.dirty = true;
@@ -1066,7 +1066,7 @@ public class ChunkColumn {
 		int toLayer = MathHelper.clamp(maxLayer, 0, this.entityLists.length - 1);
 
 		for (int layer = fromLayer; layer <= toLayer; ++layer) {
-			for (T entity : this.entityLists[layer].getByClass(entityClass)) {
+			for (T entity : this.entityLists[layer].ofType(entityClass)) {
 				if (entity.getEntityBoundingBox().intersects(box) && (filter == null || filter.apply(entity))) {
 					result.add(entity);
 				}
@@ -1081,14 +1081,14 @@ public class ChunkColumn {
 
 	public void onUnload() {
 		this.tracking = true;
-		this.world.markTileEntitiesForRemoval(this.tileEntities.values());
+		this.world.addTileEntities(this.tileEntities.values());
 
 		for (int i = 0; i < this.entityLists.length; ++i) {
 			for (Entity entity : this.entityLists[i]) {
 				entity.onChunkUnload();
 			}
 
-			this.world.unloadEntities(this.entityLists[i]);
+			this.world.loadEntities(this.entityLists[i]);
 		}
 
 	}
@@ -1110,7 +1110,7 @@ public class ChunkColumn {
 			return this.getBlockStateInternal(x & 15, y, z & 15);
 		} catch (WrappedException e) {
 			CrashReportCategory section = e.getDetail().addSection(StringTable5.strings[0x1f9 & ~0x7a12]);
-			section.addDetail(StringPool.strings[0x47ce & 0x3fc], new BlockCoordsTask(this, x, y, z));
+			section.addDetail(StringPool.strings[0x47ce & 0x3fc], new ChunkBlockPositionTask(this, x, y, z));
 			throw e;
 		}
 	}

@@ -90,7 +90,7 @@ public class ChunkLoader implements unnamed.ChunkLoader2, Refreshable2 {
     @Override
     public void saveChunk(World worldIn, ChunkColumn chunkIn) {
         // beginSave is called on the world before any data is read from it.
-        worldIn.beginSave();
+        worldIn.flushSaveHandler();
 
         try {
             CompoundTag nbttagcompound = new CompoundTag();
@@ -203,7 +203,7 @@ public class ChunkLoader implements unnamed.ChunkLoader2, Refreshable2 {
         }
 
         compound.put(MessageKeys.strings[~0x6cb3 & 0x4619], nbttaglist2);
-        List list = worldIn.getScheduledTicks(chunkIn, false);
+        List list = worldIn.getPendingBlockUpdates(chunkIn, false);
         // The tick list is written only when the world returns one.
         if (list != null) {
             long k1 = worldIn.getGameTime();

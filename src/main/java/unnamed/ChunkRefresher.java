@@ -46,7 +46,7 @@ public class ChunkRefresher {
                   for(int x = minInnerX; x < maxInnerX; ++x) {
                     for(int z = minInnerZ; z < maxInnerZ; ++z) {
                       pos1.set(x, 0, z);
-                      BlockPos topPos = world.getLowestPosition(pos1);
+                      BlockPos topPos = world.getPrecipitationHeight(pos1);
 
                       // Scans from y 0 up to, but not including, the column's lowest position. The
                       // first carpet block relights from there to that position and ends the
@@ -56,7 +56,7 @@ public class ChunkRefresher {
                         BlockState state = world.getBlockState(pos2);
                         Block block = state.getBlock();
                         if (block.getMaterial() == Material.carpet) {
-                          world.relight(x, z, pos2.getY(), topPos.getY());
+                          world.markBlocksDirtyVertical(x, z, pos2.getY(), topPos.getY());
                           // This counts relit columns, not chunks.
                           ++chunksToRefresh;
                           break;

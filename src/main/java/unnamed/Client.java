@@ -31,7 +31,7 @@ public class Client {
      * Despite the name, this returns the accent colour setting with its alpha replaced by i.
      */
     public static int getScaledWidth(int i) {
-        return ColorUtil.withAlpha(VideoSettings.moduleSettings.accentColor.getColorValue(), i);
+        return ColorUtil.withAlpha(VideoSettings.INSTANCE.toolbarColor.getColorValue(), i);
     }
 
     private final Minecraft game;
@@ -64,7 +64,7 @@ public class Client {
      * Despite the name, this returns the shadow colour setting with its alpha replaced by i.
      */
     public static int getScaledHeight(int i) {
-        return ColorUtil.withAlpha(VideoSettings.moduleSettings.shadowColor.getColorValue(), i);
+        return ColorUtil.withAlpha(VideoSettings.INSTANCE.toolbarIconColor.getColorValue(), i);
     }
 
     /**
@@ -83,7 +83,7 @@ public class Client {
         // Nothing is drawn while the GUI is hidden or the layout drag screen is open.
         if (!this.game.gameSettings.hideGui && !(this.game.currentScreen instanceof DragLayoutScreen)) {
             OverlayManager.INSTANCE.renderOverlay();
-            if (!(this.game.currentScreen instanceof ScrollingListScreen) && !(this.game.currentScreen instanceof ScrollingDetailScreen) && (!this.game.ingameGUI.getDebugOverlay().visible || !VideoSettings.moduleSettings.showHints.getBoolean())) {
+            if (!(this.game.currentScreen instanceof ScrollingListScreen) && !(this.game.currentScreen instanceof ScrollingDetailScreen) && (!this.game.ingameGUI.getDebugOverlay().visible || !VideoSettings.INSTANCE.ReplaceStringSetting.getBoolean())) {
                 ModuleManager.instance.modules.stream().filter((module) -> {
                     return module.isHud() && module.isEnabled() ? (16387 & ~31198) != 0 : (1088 & 20780) != 0;
                 }).forEach((module) -> {

@@ -219,12 +219,12 @@ public class ClientCore {
                   // The image must be at least 55 px wide and 21 px tall. An ARGB value of 0
                   // selects the first variant.
                   if (downloadImage.image.getRGB(54, 20) == 0) {
-                     request.cachedVariant = StringTableQ.strings[248];
+                     request.offlineName = StringTableQ.strings[248];
                   } else {
-                     request.cachedVariant = StringTableQ.strings[249];
+                     request.offlineName = StringTableQ.strings[249];
                   }
 
-                  request.location = resourceLocation;
+                  request.fallbackSkin = resourceLocation;
                }
                return;
             }

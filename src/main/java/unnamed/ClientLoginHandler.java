@@ -23,10 +23,10 @@ public class ClientLoginHandler implements LoginClientVisitor {
 	private final Minecraft minecraft;
 	private static final Logger logger = LogManager.getLogger();
 
-	private final GuiScreen serverData;
+	private final Screen serverData;
 	private GameProfile gameProfile;
 
-	public ClientLoginHandler(NetworkConnection connection, Minecraft minecraft, GuiScreen serverData) {
+	public ClientLoginHandler(NetworkConnection connection, Minecraft minecraft, Screen serverData) {
 		this.connection = connection;
 		this.minecraft = minecraft;
 		this.serverData = serverData;

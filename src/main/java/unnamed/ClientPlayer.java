@@ -104,8 +104,8 @@ public class ClientPlayer extends AbstractPlayerEntity {
     public void sendMountEvent(Entity entity) {
         // When enabled, the setting chooses how many particles spawn. Otherwise exactly one
         // spawns.
-        if (ModuleSettings.critParticles.isEnabled()) {
-            for (int i = 0; i < ModuleSettings.critParticles.critMultiplier.getValue(); ++i) {
+        if (ModuleSettings.instance.isEnabled()) {
+            for (int i = 0; i < ModuleSettings.instance.rangeSetting.getIntValue(); ++i) {
                 this.minecraft.renderGlobal.spawnParticle(entity, EnumParticleTypes.CRIT);
             }
         } else {
@@ -124,7 +124,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
 
     @Override
     public void sendBlockPacket(TextComponent text) {
-        this.minecraft.ingameGUI.getChatGui().addMessage(text);
+        this.minecraft.ingameGUI.getChatHud().addMessage(text);
     }
 
     @Override
@@ -215,13 +215,13 @@ public class ClientPlayer extends AbstractPlayerEntity {
         // 7-tick autoJumpDelay window, and a second crossing inside it starts sprinting. Holding
         // the sprint key skips the window.
         if (this.onGround && !wasSneakingInput && !wasAboveThreshold && this.movementInput.strafe >= threshold && !this.isSneaking() && canSprint && !this.isUsingItem() && !this.hasEffectOf(Effect2.nightVision)) {
-            if (this.autoJumpDelay <= 0 && !this.minecraft.gameSettings.keyBindSprint.isKeyDown()) {
+            if (this.autoJumpDelay <= 0 && !this.minecraft.gameSettings.keyChat.isKeyDown()) {
                 this.autoJumpDelay = 7;
             } else {
                 this.setSprinting(true);
             }
         }
-        if (!this.isSneaking() && this.movementInput.strafe >= threshold && canSprint && !this.isUsingItem() && !this.hasEffectOf(Effect2.nightVision) && this.minecraft.gameSettings.keyBindSprint.isKeyDown()) {
+        if (!this.isSneaking() && this.movementInput.strafe >= threshold && canSprint && !this.isUsingItem() && !this.hasEffectOf(Effect2.nightVision) && this.minecraft.gameSettings.keyChat.isKeyDown()) {
             this.setSprinting(true);
         }
         if (this.isSneaking() && (this.movementInput.strafe < threshold || this.collidedHorizontally || !canSprint)) {
@@ -292,7 +292,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
 
     @Override
     public void onUnknownPacket(TextComponent text) {
-        this.minecraft.ingameGUI.getChatGui().addMessage(text);
+        this.minecraft.ingameGUI.getChatHud().addMessage(text);
     }
 
     @Override
@@ -549,8 +549,8 @@ public class ClientPlayer extends AbstractPlayerEntity {
     @Override
     public void sendPickupEvent(Entity entity) {
         // Same rule as sendMountEvent, but for magic crit particles.
-        if (ModuleSettings.critParticles.isEnabled()) {
-            for (int i = 0; i < ModuleSettings.critParticles.magicCritMultiplier.getValue(); ++i) {
+        if (ModuleSettings.instance.isEnabled()) {
+            for (int i = 0; i < ModuleSettings.instance.widthSetting.getIntValue(); ++i) {
                 this.minecraft.renderGlobal.spawnParticle(entity, EnumParticleTypes.CRIT_MAGIC);
             }
         } else {

@@ -29,7 +29,7 @@ public class ColorWidget extends CheckboxWidget {
 
     }
 
-    public ColorWidget(int x, int y, int xOffset, int width, int height, int index, Setting setting, BiConsumer callback, AbstractScreen container) {
+    public ColorWidget(int x, int y, int xOffset, int width, int height, int index, Setting setting, BiConsumer callback, ScrollableGui container) {
         super(x, y, width, height, setting, callback, container);
         this.index = index;
         setXOffset(xOffset);

@@ -51,15 +51,15 @@ public class ConfigWidget extends CheckboxWidget {
      */
     public final HeightGraphWidget alphaPanel;
 
-    public ConfigWidget(int x, int y, int width, int height, int lowerBound, int upperBound, Setting setting, ToggleListener toggleListener, BiConsumer<Setting, CheckboxWidget> callback, AbstractScreen container) {
+    public ConfigWidget(int x, int y, int width, int height, int lowerBound, int upperBound, Setting setting, ToggleListener toggleListener, BiConsumer<Setting, CheckboxWidget> callback, ScrollableGui container) {
         super(x, y, width, height, lowerBound, upperBound, setting, callback, container);
         rightAligned = true;
 
         /*
         Setup sliders
          */
-        brightnessBar = new Checkbox(getX() - 132 - 50, getY(), 10, 10, WidgetStringTable.strings[551], setting.getColor().isToggled(), null);
-        opacityBar = new Slider(getX() - 132 - 70, getY() + 12, 50, 5, 1.0f, 80.0f, 1.0f, setting.getColor().getValue(), WidgetStringTable.strings[552], null, container);
+        brightnessBar = new Checkbox(getX() - 132 - 50, getY(), 10, 10, WidgetStringTable.strings[551], setting.getColor().isActive(), null);
+        opacityBar = new Slider(getX() - 132 - 70, getY() + 12, 50, 5, 1.0f, 80.0f, 1.0f, setting.getColor().getOffset(), WidgetStringTable.strings[552], null, container);
         // Laid out right to left from getX(): hue at -14, alpha at -28, and the 100-wide square
         // ending 4 px before alpha.
         saturationPanel = new SaturationPanel(getX() - 28 - 4 - 100, getY(), 100, 48);

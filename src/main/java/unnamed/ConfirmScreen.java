@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Two-button dialog that reports the choice and its id to a callback.
  */
-public class ConfirmScreen extends GuiScreen {
+public class ConfirmScreen extends Screen {
 	protected ConfirmCallback callback;
 	/**
 	 * Passed back unchanged, so one callback can tell several dialogs apart.
@@ -60,7 +60,7 @@ public class ConfirmScreen extends GuiScreen {
 		// Cleared first, so calling initGui again does not duplicate lines.
 		this.messageLines.clear();
 		// Leaves a 25 pixel margin on each side.
-		this.messageLines.addAll(this.fontRenderer.wrapLines(this.messageText, this.width - 50));
+		this.messageLines.addAll(this.fontRenderer.splitLines(this.messageText, this.width - 50));
 	}
 
 	/** Renders the title, the message lines and the buttons. */
@@ -72,7 +72,7 @@ public class ConfirmScreen extends GuiScreen {
 
 		for (String line : this.messageLines) {
 			this.drawCenteredString(this.fontRenderer, line, this.width / 2, y, 16777215);
-			y += this.fontRenderer.FONT_HEIGHT;
+			y += this.fontRenderer.fontHeight;
 		}
 
 		super.render(mouseX, mouseY, partialTicks);

@@ -28,7 +28,7 @@ class ConnectThread extends Thread
 
             inetaddress = InetAddress.getByName(this.host);
             // The connection is visible to the screen before its packet listener is set.
-            this.connectScreen.connection = NetworkConnection.connectTcp(inetaddress, this.port, this.connectScreen.mc.gameSettings.useNativeTransport());
+            this.connectScreen.connection = NetworkConnection.connectTcp(inetaddress, this.port, this.connectScreen.mc.gameSettings.isFullscreenOnStart());
             this.connectScreen.connection.setPacketListener(new ClientLoginHandler(this.connectScreen.connection, this.connectScreen.mc, this.connectScreen.parentScreen));
             // The handshake names LOGIN as the next state. Host and port are sent as given by
             // hostResolver, not as resolved.

@@ -14,6 +14,11 @@ public abstract class ConnectingBlock extends Block implements WorldGeneratorFac
     }
 
     @Override
+    public TileEntity createWorldGenerator(World world, int meta) {
+        return this.createNewTileEntity(world, meta);
+    }
+
+    @Override
     public boolean eventReceived(World world, BlockPos pos, BlockState2 state, int id, int param) {
         super.eventReceived(world, pos, state, id, param);
         TileEntity tileEntity = world.getTileEntity(pos);

@@ -8,7 +8,7 @@ import org.apache.logging.log4j.Logger;
 /**
  * Shown while a connection is opened on a separate ConnectThread.
  */
-public class ConnectingScreen extends GuiScreen
+public class ConnectingScreen extends Screen
 {
     /**
      * Gives each connect thread a unique numbered name.
@@ -20,9 +20,9 @@ public class ConnectingScreen extends GuiScreen
      */
     NetworkConnection connection;
     boolean cancelled;
-    final GuiScreen parentScreen;
+    final Screen parentScreen;
 
-    public ConnectingScreen(GuiScreen parent, Minecraft mcIn, ServerEntry4 serverIn)
+    public ConnectingScreen(Screen parent, Minecraft mcIn, ServerEntry4 serverIn)
     {
         this.mc = mcIn;
         this.parentScreen = parent;
@@ -33,7 +33,7 @@ public class ConnectingScreen extends GuiScreen
         this.connect(serveraddress.getHost(), serveraddress.getPort());
     }
 
-    public ConnectingScreen(GuiScreen parent, Minecraft mcIn, String hostName, int port)
+    public ConnectingScreen(Screen parent, Minecraft mcIn, String hostName, int port)
     {
         this.mc = mcIn;
         this.parentScreen = parent;

@@ -3,7 +3,7 @@ package unnamed;
 public class ContainerBlock2 extends Block {
 
    protected ContainerBlock2() {
-      super(Material.HAY);
+      super(Material.hay);
       this.setCreativeTab(Biome2.TYPE_I);
    }
 

@@ -309,6 +309,6 @@ extends Container {
     public boolean canInteractWith(EntityPlayer playerEntity) {
         // Requires an anvil at the position and the player within 8 blocks of its centre (64 is 8
         // squared).
-        return this.world.getBlockState(this.position).getBlock() != Blocks.blockRh ? false : playerEntity.getDistanceSq(this.position.getX() + 0.5, this.position.getY() + 0.5, this.position.getZ() + 0.5) <= 64.0;
+        return this.world.getBlockState(this.position).getBlock() != Blocks.blockRh ? false : playerEntity.getDistanceSqToPoint(this.position.getX() + 0.5, this.position.getY() + 0.5, this.position.getZ() + 0.5) <= 64.0;
     }
 }

@@ -47,7 +47,7 @@ extends Container {
     @Override
     public boolean canInteractWith(EntityPlayer playerEntity) {
         // Requires a crafting table at the position and the player within 8 blocks of its centre.
-        return this.world.getBlockState(this.position).getBlock() != Blocks.blockRH ? false : playerEntity.getDistanceSq(this.position.getX() + 0.5, this.position.getY() + 0.5, this.position.getZ() + 0.5) <= 64.0;
+        return this.world.getBlockState(this.position).getBlock() != Blocks.blockRH ? false : playerEntity.getDistanceSqToPoint(this.position.getX() + 0.5, this.position.getY() + 0.5, this.position.getZ() + 0.5) <= 64.0;
     }
 
     /**

@@ -584,7 +584,7 @@ public class CreateWorldScreen extends Screen
             // The type description is wrapped to the type button's width and drawn just below it.
             if (GeneratorType.registry[this.gameTypeIndex].isCustomizable())
             {
-                this.fontRenderer.drawWrappedText(I18n2.translate(GeneratorType.registry[this.gameTypeIndex].getFullDescription()), this.gameTypeButton.x + 2, this.gameTypeButton.y + 22, this.gameTypeButton.getWidth(), 10526880);
+                this.fontRenderer.drawSplitString(I18n2.translate(GeneratorType.registry[this.gameTypeIndex].getFullDescription()), this.gameTypeButton.x + 2, this.gameTypeButton.y + 22, this.gameTypeButton.getWidth(), 10526880);
             }
         }
         else

@@ -16,7 +16,7 @@ import org.apache.logging.log4j.Logger;
  * Scrolling credits screen. It pauses the game and closes on key code 1, or once every line has
  * scrolled past.
  */
-public class CreditsScreen extends GuiScreen {
+public class CreditsScreen extends Screen {
 	/** Logger for CreditsScreen. */
 	private static final Logger LOGGER = LogManager.getLogger();
 	private static final ResourceLocation logoTexture = new ResourceLocation(MessageKeys.strings[0x4b47 & ~0x7c98]);
@@ -65,7 +65,7 @@ public class CreditsScreen extends GuiScreen {
 						after = line.substring(index + marker.length());
 					}
 
-					this.lines.addAll(this.mc.fontRenderer.wrapLines(line, str2lux_byte));
+					this.lines.addAll(this.mc.fontRenderer.splitLines(line, str2lux_byte));
 					// One extra entry follows every source line.
 					this.lines.add(StringTableQ.strings[~0x37a8 & 0xbd]);
 				}
@@ -84,7 +84,7 @@ public class CreditsScreen extends GuiScreen {
 				while ((line = reader.readLine()) != null) {
 					line = line.replaceAll(MessageKeys.strings[0x3e3 & ~0x64a6], this.mc.getSession().getUsername());
 					line = line.replaceAll(MessageKeys.strings[~0x3d0c & 0x12f3], MessageKeys.strings[~0x5c8b & 0xf46]);
-					this.lines.addAll(this.mc.fontRenderer.wrapLines(line, str2lux_byte));
+					this.lines.addAll(this.mc.fontRenderer.splitLines(line, str2lux_byte));
 					this.lines.add(StringTableQ.strings[0x1095 & 0xb15]);
 				}
 
@@ -194,7 +194,7 @@ public class CreditsScreen extends GuiScreen {
 	private void returnToMenu() {
 		// The server is notified before the screen is cleared.
 		this.mc.player.connection.sendPacket(new ContainerPacket(ClientStatus.RESPAWN));
-		this.mc.displayGuiScreen((GuiScreen) null);
+		this.mc.displayGuiScreen((Screen) null);
 	}
 
 	/**

@@ -85,7 +85,7 @@ public class CrossPiece2 extends BoundedPiece
                 if (j == 0 || j == 5 || i == 0 || i == 5)
                 {
                     this.setBlockIfInBounds(world, Blocks.pathBlock.getDefaultState(), j, 11, i, boundingBox);
-                    this.clearBlocksUpwards(world, j, 12, i, boundingBox);
+                    this.clearColumn(world, j, 12, i, boundingBox);
                 }
             }
         }

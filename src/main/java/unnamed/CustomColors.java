@@ -1129,7 +1129,7 @@ public class CustomColors {
         final float sunColumn = GameDisplay.clamp01(sunLevel) * (width - 1);
         // Flicker is shifted by 0.5, so a flicker of 0 lands on column 7.5 of a 16-wide map.
         final float torchColumn = GameDisplay.clamp01(torchFlicker + 0.5f) * (width - 1);
-        final float gamma = GameDisplay.clamp01(GameDisplay.getSettings().gammaSetting);
+        final float gamma = GameDisplay.clamp01(GameDisplay.getSettings().brightness);
         // A gamma setting near zero skips the curve below, since it would leave the value
         // unchanged.
         final boolean applyGamma = gamma > 1.0E-4f;

@@ -148,7 +148,7 @@ public class CustomSky
 		{
 			return false;
 		}
-		else if (GameDisplay.getGameSettings().renderDistanceChunks < 8)
+		else if (GameDisplay.getGameSettings().renderDistance < 8)
 		{
 			return false;
 		}

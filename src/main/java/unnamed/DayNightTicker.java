@@ -39,17 +39,17 @@ public class DayNightTicker extends ServerWorld {
     }
 
     @Override
-    protected void sendGameStateUpdates() {
+    protected void updateWeather() {
         if (!GameDisplay.isDebugOpenGl()) {
             this.clearPlayerStatus();
         }
 
-        super.sendGameStateUpdates();
+        super.updateWeather();
     }
 
     @Override
-    public void tickUpdates() {
-        super.tickUpdates();
+    public void tick() {
+        super.tick();
         if (!GameDisplay.isWindowedMode()) {
             this.scheduleTimeEvents();
         }

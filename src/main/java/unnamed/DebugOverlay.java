@@ -50,7 +50,7 @@ public class DebugOverlay extends GuiComponent {
     protected List<String> getGameInfo() {
         Entity entity = this.minecraft.getHeldStack();
         Direction facing = entity.getFacing();
-        if(VideoSettings.instance.advancedDebug.isEnabled()) {
+        if(VideoSettings.INSTANCE.allowFlipping.isEnabled()) {
             return Lists.newArrayList(Minecraft.getDebugFPS() + MessagePool.strings[0x24d & ~0x7db6], FormatPool.strings[~0x7650 & 0x3a5] + Math.round(entity.posX * 100.0) / 100L + TextPool.strings[0x47dc & 0x13de] + Math.round(entity.getPositionVector().y * 100.0) / 100L + TextPool.strings[0x43dd & ~0x5823] + Math.round(entity.posZ * 100.0) / 100L, FormatPool.strings[~0x6e19 & 0x7af] + facing);
         } else {
             List lines = Lists.newArrayList(Minecraft.getDebugFPS() + MessagePool.strings[0x6d9 & 0x324f], LabelPool.strings[~0x7e60 & 0x275], FormatPool.strings[0x1b5 & 0x61a5] + Math.round(entity.posX * 100.0) / 100L + TextPool.strings[0x2bdc & ~0x6c23] + Math.round(entity.getPositionVector().y * 100.0) / 100L + TextPool.strings[0x33df & 0x4bdc] + Math.round(entity.posZ * 100.0) / 100L, FormatPool.strings[0x13a7 & 0x21bf] + facing);
@@ -120,7 +120,7 @@ public class DebugOverlay extends GuiComponent {
         // Despite the name, this holds used memory: allocated minus free.
         long freeMem = totalMem - Runtime.getRuntime().freeMemory();
         List info = Lists.newArrayList();
-        if(VideoSettings.instance.advancedDebug.isEnabled()) {
+        if(VideoSettings.INSTANCE.allowFlipping.isEnabled()) {
             // Percentages are of max memory, so 512 MB used of 2048 MB gives 25.
             info.add(freeMem * 100L / maxMem + FormatPool.strings[0x71f3 & 0x1b7] + bytesToMb(freeMem) + FormatPool.strings[0x2bb4 & 0x15bc] + bytesToMb(maxMem) + FormatPool.strings[0x23f5 & 0x15bd]);
             info.add(totalMem * 100L / maxMem + FormatPool.strings[0x5df3 & 0x1bb] + bytesToMb(totalMem) + FormatPool.strings[~0x2e4a & 0x23bf]);

@@ -11,7 +11,7 @@ import java.util.Random;
  * optional structures, lakes, dungeons and biome decoration.
  */
 public class DecoratedChunkGenerator implements ChunkSource {
-    private final List<StructureGenerator> features;
+    private final List<StructureFeature> features;
     private LakeFeature lavaLakeGen;
     private LakeFeature waterLakeGen;
     private final World world;
@@ -83,7 +83,7 @@ public class DecoratedChunkGenerator implements ChunkSource {
     @Override
     public void onChunkChanged(ChunkColumn chunk, int x, int z) {
         // Here the structure generators get null block storage.
-        for (StructureGenerator structureFeature : features)
+        for (StructureFeature structureFeature : features)
             structureFeature.generate(this, world, x, z, null);
     }
 
@@ -115,7 +115,7 @@ public class DecoratedChunkGenerator implements ChunkSource {
             }
         }
         // Features run after the layers are filled, so they work on the finished layers.
-        for (ChunkFeatureGenerator feature : features)
+        for (StructureFeature feature : features)
             feature.generate(this, world, chunkX, chunkZ, blockStateStorage);
 
         ChunkColumn chunk = new ChunkColumn(world, blockStateStorage, chunkX, chunkZ);
@@ -143,7 +143,7 @@ public class DecoratedChunkGenerator implements ChunkSource {
         // Only a StrongholdFeature can answer. The first one found is used, and any other name
         // returns null.
         if (StringTable.strings[0x12bf & 0x423f].equals(structureName)) {
-            for (StructureGenerator structureFeature : features) {
+            for (StructureFeature structureFeature : features) {
                 if (structureFeature instanceof StrongholdFeature)
                     return structureFeature.locate(world, setblock);
             }
@@ -167,7 +167,7 @@ public class DecoratedChunkGenerator implements ChunkSource {
         random.setSeed(chunkX * xSeed + chunkZ * zSeed ^ world.getSeed());
 
         Player chunkPos = new Player(chunkX, chunkZ);
-        for (StructureGenerator structureFeature : features) {
+        for (StructureFeature structureFeature : features) {
             boolean generatedInChunk = structureFeature.generateInChunk(world, random, chunkPos);
             // Any village generated in this chunk suppresses both lakes.
             if (structureFeature instanceof VillageGenerator)

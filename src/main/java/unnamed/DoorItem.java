@@ -28,7 +28,7 @@ public class DoorItem extends Item {
                 if (blocked) {
                     return false;
                 } else if (World.doesBlockHaveSolidTopSurface(world, pos.north()) && World.doesBlockHaveSolidTopSurface(world, otherPos.north())) {
-                    BlockState2 state = Blocks.bed.getDefaultState().withProperty(DoorBlock.POWERED, Boolean.FALSE).withProperty(DoorBlock.FACING, facing).withProperty(DoorBlock.HALF, DoorHalf.FOOT);
+                    BlockState2 state = Blocks.bed.getDefaultState().withProperty(DoorBlock.POWERED, Boolean.FALSE).withProperty(DoorBlock.KEY, facing).withProperty(DoorBlock.HALF, DoorHalf.FOOT);
                     // The second part is set only if the first succeeded, but one item is consumed
                     // either way.
                     if (world.setBlockState(pos, state, 3)) {

@@ -23,11 +23,11 @@ public class DownloadRequest {
 	private final GameProfile profile;
 	ResourceLocation capeLocation;
 
-	protected void setTeam(GameMode team) {
+	protected void setGameMode(GameMode team) {
 		this.team = team;
 	}
 
-	public void setPing(int ping) {
+	public void setLastHealth(int ping) {
 		this.ping = ping;
 	}
 
@@ -40,7 +40,7 @@ public class DownloadRequest {
 				: this.skinType;
 	}
 
-	public ResourceLocation getLocationSkin() {
+	public ResourceLocation getSkinTexture() {
 		// This only starts the request; skinLocation is filled in later by the callback and may
 		// still be null below.
 		if (this.skinLocation == null) {
@@ -60,19 +60,19 @@ public class DownloadRequest {
 				: (this.fallbackSkin != null ? this.fallbackSkin : DefaultPlayerSkin.getSkinFor(this.profile.getId()));
 	}
 
-	public long getLastSeen() {
+	public long getLastShowTime() {
 		return this.lastSeen;
 	}
 
-	public GameMode getTeam() {
+	public GameMode getGameMode() {
 		return this.team;
 	}
 
-	public boolean hasSkin() {
+	public boolean isHidden() {
 		return this.skinLocation != null;
 	}
 
-	public void setLastUpdateTime(long lastUpdateTime) {
+	public void setLastHealthTime(long lastUpdateTime) {
 		this.lastUpdateTime = lastUpdateTime;
 	}
 
@@ -80,7 +80,7 @@ public class DownloadRequest {
 		this.publicKey = publicKey;
 	}
 
-	protected void setGameType(int gameType) {
+	protected void setResponseTime(int gameType) {
 		this.gameType = gameType;
 	}
 
@@ -88,26 +88,26 @@ public class DownloadRequest {
 		this.profile = profile;
 	}
 
-	public TextComponent getPublicKey() {
+	public TextComponent getListName() {
 		return this.publicKey;
 	}
 
-	public long getLastHeartbeat() {
+	public long getHealthBlinkTime() {
 		return this.lastHeartbeat;
 	}
 
-	public long getLastUpdateTime() {
+	public long getLastHealthTime() {
 		return this.lastUpdateTime;
 	}
 
-	public int getPing() {
+	public int getLastHealth() {
 		return this.ping;
 	}
 
 	/**
 	 * Returns null until a cape arrives, or when the player has none.
 	 */
-	public ResourceLocation getLocationCape() {
+	public ResourceLocation getIdentity() {
 		if (this.capeLocation == null) {
 			this.loadSkins();
 		}
@@ -115,19 +115,19 @@ public class DownloadRequest {
 		return this.capeLocation;
 	}
 
-	public int getDisplayLevel() {
+	public int getDisplayHealth() {
 		return this.displayLevel;
 	}
 
-	public void setLastSeen(long lastSeen) {
+	public void setLastShowTime(long lastSeen) {
 		this.lastSeen = lastSeen;
 	}
 
-	public void setLastHeartbeat(long lastHeartbeat) {
+	public void setHealthBlinkTime(long lastHeartbeat) {
 		this.lastHeartbeat = lastHeartbeat;
 	}
 
-	public GameProfile getProfile() {
+	public GameProfile getGameProfile() {
 		return this.profile;
 	}
 
@@ -149,15 +149,15 @@ public class DownloadRequest {
 		this.publicKey = networkPlayerInfoIn.getDisplayName();
 	}
 
-	public int getGameType() {
+	public int getResponseTime() {
 		return this.gameType;
 	}
 
-	public void setDisplayLevel(int displayLevel) {
+	public void setDisplayHealth(int displayLevel) {
 		this.displayLevel = displayLevel;
 	}
 
-	public ScorePlayerTeam getScoreTeam() {
-		return Minecraft.getMinecraft().world.getScoreboard().getPlayerTeam(this.getProfile().getName());
+	public ScorePlayerTeam getTeam() {
+		return Minecraft.getMinecraft().world.getScoreboard().getPlayerTeam(this.getGameProfile().getName());
 	}
 }

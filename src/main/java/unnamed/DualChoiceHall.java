@@ -12,7 +12,7 @@ public class DualChoiceHall extends BoundedPiece
     private Block blockChoiceA;
     private Block blockChoiceB;
 
-    public DualChoiceHall(CoordinateValue coordinateValue, int depth, Random rng, StructureBoundingBox boundingbox, Direction orientation)
+    public DualChoiceHall(StartPiece coordinateValue, int depth, Random rng, StructureBoundingBox boundingbox, Direction orientation)
     {
         super(coordinateValue, depth);
         this.orientation = orientation;
@@ -37,7 +37,7 @@ public class DualChoiceHall extends BoundedPiece
         }
     }
 
-    public static DualChoiceHall createPiece(CoordinateValue coordinate, List<StructurePiece> components, Random rng, int x, int y, int z, Direction orientation, int depth)
+    public static DualChoiceHall createPiece(StartPiece coordinate, List<StructurePiece> components, Random rng, int x, int y, int z, Direction orientation, int depth)
     {
         StructureBoundingBox boundingbox = StructureBoundingBox.getComponentBounds(x, y, z, 0, 0, 0, 7, 4, 9, orientation);
         // Null when the box is invalid or overlaps a piece already in the list.
@@ -71,7 +71,7 @@ public class DualChoiceHall extends BoundedPiece
         // building, so a later call retries.
         if(this.groundLevel < 0)
         {
-            this.groundLevel = this.getGroundLevel(world, boundingbox);
+            this.groundLevel = this.findGroundLevel(world, boundingbox);
 
             if(this.groundLevel < 0)
             {

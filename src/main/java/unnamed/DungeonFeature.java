@@ -11,7 +11,7 @@ import java.util.Random;
  * liquid where it is walled in on three sides and may flow out of the fourth.
  */
 public class DungeonFeature extends Decorator {
-    private static final List<LootEntry> chestLoot = Lists.newArrayList(new LootEntry(Items.saddle, 0, 1, 1, 10), new LootEntry(Items.ironIngot, 0, 1, 4, 10), new LootEntry(Items.bread, 0, 1, 1, 10), new LootEntry(Items.redstone, 0, 1, 4, 10), new LootEntry(Items.goldIngot, 0, 1, 4, 5), new LootEntry(Items.melonSeeds, 0, 2, 4, 10), new LootEntry(Items.pumpkinSeeds, 0, 2, 4, 10), new LootEntry(Items.diamond, 0, 1, 2, 2));
+    private static final List<LootEntry2> chestLoot = Lists.newArrayList(new LootEntry2(Items.saddle, 0, 1, 1, 10), new LootEntry2(Items.ironIngot, 0, 1, 4, 10), new LootEntry2(Items.bread, 0, 1, 1, 10), new LootEntry2(Items.redstone, 0, 1, 4, 10), new LootEntry2(Items.goldIngot, 0, 1, 4, 5), new LootEntry2(Items.melonSeeds, 0, 2, 4, 10), new LootEntry2(Items.pumpkinSeeds, 0, 2, 4, 10), new LootEntry2(Items.diamond, 0, 1, 2, 2));
     /**
      * The spawner's mob is drawn from these; Zombie twice, so it comes up half the time.
      */
@@ -155,8 +155,8 @@ public class DungeonFeature extends Decorator {
                     world.setBlockState(at, Blocks.chest.correctFacing(world, at, Blocks.chest.getDefaultState()), 2);
                     TileEntity tileEntity = world.getTileEntity(at);
 
-                    if (tileEntity instanceof TileEntityChest) {
-                        LootEntry.distributeLoot(rand, chestLoot, (TileEntityChest) tileEntity, 8);
+                    if (tileEntity instanceof IInventory) {
+                        LootEntry2.distributeLoot(rand, chestLoot, (IInventory) tileEntity, 8);
                     }
 
                     break;

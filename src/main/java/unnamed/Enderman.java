@@ -157,7 +157,7 @@ public class Enderman extends AbstractSkeletonMob {
     public BlockState2 getCarriedBlock() {
         // Masking undoes the sign extension of the stored short. Example: a stored -1 reads as
         // state id 65535.
-        return Block.getStateById(this.dataWatcher.getWatchableObjectShort(16) & 0xFFFF);
+        return Block.getStateById(this.dataWatcher.getShort(16) & 0xFFFF);
     }
 
     @Override

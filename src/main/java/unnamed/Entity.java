@@ -75,6 +75,7 @@ public abstract class Entity implements CommandSender {
    private boolean isInvulnerable;
    private Animation animation;
    private boolean ignoreSaving;
+   private boolean onMinSide;
    public int chunkX;
    public int chunkY;
    public int chunkZ;
@@ -1397,6 +1398,18 @@ public abstract class Entity implements CommandSender {
       return dx * dx + dy * dy + dz * dz;
    }
 
+   public boolean isPushedByWater() {
+      return true;
+   }
+
+   public boolean isOnMinSide() {
+      return this.onMinSide;
+   }
+
+   public void setOnMinSide(boolean onMinSide) {
+      this.onMinSide = onMinSide;
+   }
+
    public void onPlayerCollision(EntityPlayer player) {
    }
 
@@ -1912,6 +1925,13 @@ public abstract class Entity implements CommandSender {
 
    public void setDead() {
       this.isDead = true;
+   }
+
+   /**
+    * Called by ChunkColumn for each of its entities when the column comes into the world. The base
+    * entity keeps no chunk-bound state, so there is nothing to restore.
+    */
+   public void onChunkUnload() {
    }
 
    /**

@@ -47,4 +47,20 @@ public class EntityData implements Packet {
    public void handle(PacketListener listener) {
       accept((PacketHandler) listener);
    }
+
+   public int getDimension() {
+      return this.dimension;
+   }
+
+   public Difficulty getDifficulty() {
+      return this.difficulty;
+   }
+
+   public GameMode getGameMode() {
+      return this.gameMode;
+   }
+
+   public GeneratorType getLevelType() {
+      return this.levelType;
+   }
 }

@@ -14,6 +14,13 @@ public class EntityMovePacket implements Packet {
    protected byte pitch;
    protected boolean onGround;
 
+   public EntityMovePacket() {
+   }
+
+   public EntityMovePacket(int entityId) {
+      this.entityId = entityId;
+   }
+
    @Override
    public void read(PacketBuffer buf) {
       this.entityId = buf.readVarInt();
@@ -33,7 +40,52 @@ public class EntityMovePacket implements Packet {
       accept((PacketHandler) listener);
    }
 
+   public int getEntityId() {
+      return this.entityId;
+   }
+
+   public byte getMoveX() {
+      return this.moveX;
+   }
+
+   public byte getMoveY() {
+      return this.moveY;
+   }
+
+   public byte getMoveZ() {
+      return this.moveZ;
+   }
+
+   public byte getYaw() {
+      return this.yaw;
+   }
+
+   public byte getPitch() {
+      return this.pitch;
+   }
+
+   public boolean isOnGround() {
+      return this.onGround;
+   }
+
+   /**
+    * Only Look and LookMove carry angles.
+    */
+   public boolean hasRotation() {
+      return this instanceof Look || this instanceof LookMove;
+   }
+
    public static class Look extends EntityMovePacket {
+      public Look() {
+      }
+
+      public Look(int entityId, byte yaw, byte pitch, boolean onGround) {
+         super(entityId);
+         this.yaw = yaw;
+         this.pitch = pitch;
+         this.onGround = onGround;
+      }
+
       @Override
       public void read(PacketBuffer buf) {
          super.read(buf);
@@ -52,6 +104,19 @@ public class EntityMovePacket implements Packet {
    }
 
    public static class LookMove extends EntityMovePacket {
+      public LookMove() {
+      }
+
+      public LookMove(int entityId, byte moveX, byte moveY, byte moveZ, byte yaw, byte pitch, boolean onGround) {
+         super(entityId);
+         this.moveX = moveX;
+         this.moveY = moveY;
+         this.moveZ = moveZ;
+         this.yaw = yaw;
+         this.pitch = pitch;
+         this.onGround = onGround;
+      }
+
       @Override
       public void read(PacketBuffer buf) {
          super.read(buf);

@@ -79,6 +79,10 @@ public abstract class EntityPlayer extends LivingEntity2 {
         return this.getHeldItem();
     }
 
+    public void clearCurrentItem() {
+        this.inventory.setInventorySlotContents(this.inventory.selectedSlot, null);
+    }
+
     @Override
     public ItemStack getHeldStack(int slot) {
         return this.inventory.extraSlots[slot];
@@ -442,7 +446,7 @@ public abstract class EntityPlayer extends LivingEntity2 {
         }
         this.sleeping = false;
         if (!this.world.isRemote && updateWorld) {
-            ((ServerWorld) this.world).updateSleepingState();
+            ((ServerWorld) this.world).onPlayersChanged();
         }
         this.sleepTimer = immediately ? 0 : 100;
     }

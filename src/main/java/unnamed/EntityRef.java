@@ -35,4 +35,12 @@ public class EntityRef implements Packet {
    public void handle(PacketListener listener) {
       accept((PacketHandler) listener);
    }
+
+   public int getPlayerId() {
+      return this.playerId;
+   }
+
+   public BlockPos getBedPos() {
+      return this.bedPos;
+   }
 }

@@ -30,7 +30,7 @@ public abstract class EntityRenderer2<T extends Entity>
          }
          
          // Spectating players and a disabled fire option get no fire.
-         if (entity.isBurning() && (!(entity instanceof EntityPlayer) || !((EntityPlayer)entity).isSpectatorMode()) && VideoSettings.options.fireEnabled.isEnabled())
+         if (entity.isBurning() && (!(entity instanceof EntityPlayer) || !((EntityPlayer)entity).isSpectatorMode()) && VideoSettings.INSTANCE.tooltips.isEnabled())
             this.renderFire(entity, x, y, z);
       }
       
@@ -51,8 +51,8 @@ public abstract class EntityRenderer2<T extends Entity>
          GlStateCache.pushMatrix();
          GlStateCache.translate3f((float)x + 0.0F, (float)y + entity.height + 0.5F, (float)z);
          GL11.glNormal3f(0.0F, 1.0F, 0.0F);
-         GlStateCache.rotate(-this.context.cameraView.game.client.timer.interpolateYaw(this.context.cameraYaw), 0.0F, 1.0F, 0.0F);
-         float pitch=this.context.cameraView.game.client.timer.interpolatePitch(this.context.cameraPitch);
+         GlStateCache.rotate(-this.context.cameraView.minecraft.client.timer.interpolateYaw(this.context.cameraYaw), 0.0F, 1.0F, 0.0F);
+         float pitch=this.context.cameraView.minecraft.client.timer.interpolatePitch(this.context.cameraPitch);
          GlStateCache.rotate(this.context.cameraView.thirdPersonView == 2 ? -pitch : pitch, 1.0F, 0.0F, 0.0F);
          // Negative X and Y flip the font's downward screen axes into the camera-facing world
          // plane.
@@ -79,11 +79,11 @@ public abstract class EntityRenderer2<T extends Entity>
             AbstractPlayerEntity player=(AbstractPlayerEntity)entity;
             // Marks the local or camera player's own name when showNames is on, so an icon is
             // drawn left of it.
-            if (VideoSettings.options.showNames.isEnabled() && (player.localPlayer || player == this.context.cameraView.game.player) && name.equals(entity.getDisplayName().getUnformattedText()))
+            if (VideoSettings.INSTANCE.divider.isEnabled() && (player.localPlayer || player == this.context.cameraView.minecraft.player) && name.equals(entity.getDisplayName().getUnformattedText()))
                shiftOffset=1;
          }
          
-         if (VideoSettings.options.textBackground.isEnabled())
+         if (VideoSettings.INSTANCE.scrollbar.isEnabled())
          {
             // With an icon the left edge extends 9 px further and is restored for the right edge.
             // For a 40 px name, b0 = 20: the left edge sits at -30 with an icon and the right edge
@@ -112,7 +112,7 @@ public abstract class EntityRenderer2<T extends Entity>
             GlStateCache.enableDepthTest();
             GlStateCache.setDepthMask(true);
             GlStateCache.enableActiveTexture();
-            this.context.cameraView.game.getTextureManager().bindTexture(new ResourceLocation(StringPool.strings[~0x2178 & 0x3ce]));
+            this.context.cameraView.minecraft.getTextureManager().bindTexture(new ResourceLocation(StringPool.strings[~0x2178 & 0x3ce]));
             // The 9x9 icon sits 10 px left of the display name's left edge.
             GuiComponent.drawScaledTextureSimple(-fontRenderer.getStringWidth(entity.getDisplayName().getUnformattedText()) / 2 - 10, yOffset - 1, 9.0F, 9.0F, 9, 9, 9.0F, 9.0F);
          }

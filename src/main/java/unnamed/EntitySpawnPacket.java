@@ -17,6 +17,23 @@ public class EntitySpawnPacket implements Packet {
    private int currentItem;
    private List<WatchedObject> watchedObjects;
 
+
+   public EntitySpawnPacket() {
+   }
+
+   public EntitySpawnPacket(EntityPlayer player) {
+      this.entityId = player.getEntityId();
+      this.playerId = player.getGameProfile().getId();
+      this.x = MathHelper.floor(player.posX * 32.0);
+      this.y = MathHelper.floor(player.posY * 32.0);
+      this.z = MathHelper.floor(player.posZ * 32.0);
+      this.yaw = (byte)((int)(player.rotationYaw * 256.0F / 360.0F));
+      this.pitch = (byte)((int)(player.rotationPitch * 256.0F / 360.0F));
+      ItemStack held = player.inventory.getSelectedItem();
+      this.currentItem = held == null ? 0 : Item.getIdFromItem(held.getItem());
+      this.watchedObjects = player.getDataWatcher().getAll();
+   }
+
    @Override
    public void read(PacketBuffer buf) {
       this.entityId = buf.readVarInt();
@@ -50,5 +67,41 @@ public class EntitySpawnPacket implements Packet {
    @Override
    public void handle(PacketListener listener) {
       accept((PacketHandler) listener);
+   }
+
+   public int getEntityId() {
+      return this.entityId;
+   }
+
+   public UUID getPlayerId() {
+      return this.playerId;
+   }
+
+   public int getX() {
+      return this.x;
+   }
+
+   public int getY() {
+      return this.y;
+   }
+
+   public int getZ() {
+      return this.z;
+   }
+
+   public byte getYaw() {
+      return this.yaw;
+   }
+
+   public byte getPitch() {
+      return this.pitch;
+   }
+
+   public int getCurrentItem() {
+      return this.currentItem;
+   }
+
+   public List<WatchedObject> getWatchedObjects() {
+      return this.watchedObjects;
    }
 }

@@ -72,7 +72,7 @@ public abstract class EntryListWidget extends ScrollableWidget {
                     (~0x5f4c & 0x1545) != 0
             );
 
-            List<String> lines = minecraft.fontRenderer.wrapText(entry.getDescription(), this.width - (0x436e & 0x382f));
+            List<String> lines = minecraft.fontRenderer.splitLines(entry.getDescription(), this.width - (0x436e & 0x382f));
 
             for (int line = 0x441 & ~0x7de5; line < lines.size(); line++) {
                 String line1 = lines.get(line);

@@ -89,7 +89,7 @@ class EntryListWidget2 extends ScrollList
         }
 
         this.drawItemStack(x, y, itemstack);
-        this.owner.fontRenderer.drawText(s, x + 18 + 5, y + 3, 16777215);
+        this.owner.fontRenderer.drawString(s, x + 18 + 5, y + 3, 16777215);
         String s1;
 
         // The first row, the last row and the rows between use different translation keys, each
@@ -108,7 +108,7 @@ class EntryListWidget2 extends ScrollList
         }
 
         // Right-aligned so the text ends at x + 215.
-        this.owner.fontRenderer.drawText(s1, x + 2 + 213 - this.owner.fontRenderer.getStringWidth(s1), y + 3, 16777215);
+        this.owner.fontRenderer.drawString(s1, x + 2 + 213 - this.owner.fontRenderer.getStringWidth(s1), y + 3, 16777215);
     }
 
     @Override

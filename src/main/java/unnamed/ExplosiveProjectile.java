@@ -27,7 +27,7 @@ public class ExplosiveProjectile extends Element {
         compound.putInt(StringTable.strings[0x4a8e & ~0x7d61], explosionPower);
     }
 
-    public ExplosiveProjectile(World world, LivingEntity2 livingEntities, double x, double y, double z) {
+    public ExplosiveProjectile(World world, LivingEntity livingEntities, double x, double y, double z) {
         super(world, livingEntities, x, y, z);
     }
 
@@ -40,7 +40,7 @@ public class ExplosiveProjectile extends Element {
         if (placement.item != null) {
             placement.item.attackEntityFrom(
                     ActionType.ofElement(this, owner), 6.0F);
-            applyEnchantments(owner, placement.item);
+            applyEnchantmentEffects(owner, placement.item);
         }
 
         // One game-rule flag drives both boolean explosion options.

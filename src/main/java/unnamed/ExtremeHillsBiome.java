@@ -55,6 +55,6 @@ public class ExtremeHillsBiome extends Biome {
     @Override
     public TreeGenerator pickSpawnTable(Random random) {
         // A new generator on every call.
-        return new OakTreeGenerator(false);
+        return new SpruceTreeGenerator(false);
     }
 }

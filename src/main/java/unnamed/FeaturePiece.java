@@ -96,7 +96,7 @@ public class FeaturePiece extends BoundedPiece
         {
             for (int j = 0; j < 4; ++j)
             {
-                this.clearBlocksUpwards(world, j, 6, i, boundingBox);
+                this.clearColumn(world, j, 6, i, boundingBox);
                 this.fillDownUntilSolid(world, Blocks.foundation.getDefaultState(), j, -1, i, boundingBox);
             }
         }

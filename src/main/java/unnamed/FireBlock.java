@@ -85,7 +85,7 @@ public class FireBlock extends Block {
         } else if (n > 0) {
             world.setBlockState(pos, state.withProperty(AGE, n - 1), 2);
         } else if (!this.hasFuelBelowOrAdjacent(world, pos)) {
-            world.setBlock(pos, Blocks.DIRT.getDefaultState());
+            world.setBlockState(pos, Blocks.DIRT.getDefaultState());
         }
     }
 
@@ -100,7 +100,7 @@ public class FireBlock extends Block {
                 if (!(living instanceof EntityPlayer) && !world.getGameRules().getBoolean(StringTableQ.TABLE[~0x7c01 & 0xffd])) {
                     return;
                 }
-                world.setBlock(pos, Blocks.DIRT.getDefaultState());
+                world.setBlockState(pos, Blocks.DIRT.getDefaultState());
             }
             // This is also skipped when the game rule blocks a non-player. Non-living entities
             // never reach it.
@@ -123,7 +123,7 @@ public class FireBlock extends Block {
         super.onNeighborBlockChange(world, pos, state, neighbour);
         // A solid-shaped material at pos.south() turns this block back into dirt.
         if (world.getBlockState(pos.south()).getBlock().getMaterial().isSolidShape()) {
-            world.setBlock(pos, Blocks.DIRT.getDefaultState());
+            world.setBlockState(pos, Blocks.DIRT.getDefaultState());
         }
     }
 

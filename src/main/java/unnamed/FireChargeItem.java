@@ -6,7 +6,7 @@ public class FireChargeItem extends Item {
     }
 
     @Override
-    public boolean onItemUse(ItemStack stack, Player player, World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ) {
+    public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ) {
         // The client reports success without touching the world or the stack.
         if (world.isRemote) {
             return true;

@@ -82,7 +82,7 @@ public class FishingBobberRenderer extends EntityRenderer2
 			// In the other camera views, or for other players, the rod end is placed from head yaw
 			// instead: 0.35 to the side, 0.8 forward, 0.45 below eye height. Here d6 becomes only
 			// the sneak drop, since d4 already includes eye height.
-			if (this.context.cameraView != null && this.context.cameraView.cameraMode > 0 || entity.angler != Minecraft.getMinecraft().player)
+			if (this.context.cameraView != null && this.context.cameraView.thirdPersonView > 0 || entity.angler != Minecraft.getMinecraft().player)
 			{
 				float f9 = (entity.angler.prevHeadYaw + (entity.angler.headYaw - entity.angler.prevHeadYaw) * partialTicks) * 3.1415927F / 180.0F;
 				double d12 = MathHelper.sin(f9);

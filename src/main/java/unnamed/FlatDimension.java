@@ -63,7 +63,7 @@ public class FlatDimension extends WorldProvider
     }
 	
 	@Override
-	public boolean canRespawnPlayer()
+	public boolean canRespawnHere()
     {
         return false;
     }

@@ -53,27 +53,27 @@ public class FlowerForestBiome extends Biome {
     }
 
     @Override
-    public BlockState getRandomFlowerEntry(Random random, BlockPos pos) {
+    public FlowerType getRandomFlowerEntry(Random random, BlockPos pos) {
         // Tulips below -0.8. Otherwise poppy, houstonia and oxeye daisy each come up with chance
         // 2/9 and dandelion with 1/3.
         double flowerNoise = Biome.biomeNoise.generateNoise((double) pos.getX() / 200.0D, (double) pos.getZ() / 200.0D);
         if (flowerNoise < -0.8D) {
             switch (random.nextInt(4)) {
                 case 0:
-                    return BlockState.ORANGE_TULIP;
+                    return FlowerType.ORANGE_TULIP;
                 case 1:
-                    return BlockState.RED_TULIP;
+                    return FlowerType.RED_TULIP;
                 case 2:
-                    return BlockState.PINK_TULIP;
+                    return FlowerType.PINK_TULIP;
                 default:
-                    return BlockState.WHITE_TULIP;
+                    return FlowerType.WHITE_TULIP;
             }
         } else if (random.nextInt(3) > 0) {
             int choice = random.nextInt(3);
 
-            return choice == 0 ? BlockState.POPPY : (choice == 1 ? BlockState.HOUSTONIA : BlockState.OXEYE_DAISY);
+            return choice == 0 ? FlowerType.POPPY : (choice == 1 ? FlowerType.HOUSTONIA : FlowerType.OXEYE_DAISY);
         } else {
-            return BlockState.DANDELION;
+            return FlowerType.DANDELION;
         }
     }
 

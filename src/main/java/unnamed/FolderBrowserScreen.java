@@ -399,7 +399,7 @@ public class FolderBrowserScreen extends Screen
 	{
 		BufferHolder tessellator = BufferHolder.getSharedInstance();
 		VertexBuilder2 buffer = tessellator.getBuffer();
-		this.mc.getTextureManager().bindTexture(Gui.OPTIONS_BACKGROUND);
+		this.mc.getTextureManager().bindTexture(GuiComponent.OPTIONS_BACKGROUND);
 		GlStateCache.color(1.0F, 1.0F, 1.0F, 1.0F);
 		float textureScale = 32.0F;
 		// Mode 7 draws quads. Texture coordinates are divided by 32 so the background tiles every
@@ -424,13 +424,13 @@ public class FolderBrowserScreen extends Screen
 		if(this.mc.world == null)
 			super.drawBackground();
 		else
-			Gui.drawRect(0, 0, this.width, this.height, 0x80000000);
+			GuiComponent.drawRect(0, 0, this.width, this.height, 0x80000000);
 		this.entryList.drawScreen(mouseX, mouseY);
 		this.folderList.drawScreen(mouseX, mouseY);
 		// The solid bars are drawn after the lists to cover rows scrolled under the header and
 		// footer.
-		Gui.drawRect(0, 0, this.width, 40, 0xFF000000);
-		Gui.drawRect(0, this.height - 40, this.width, this.height, 0xFF000000);
+		GuiComponent.drawRect(0, 0, this.width, 40, 0xFF000000);
+		GuiComponent.drawRect(0, this.height - 40, this.width, this.height, 0xFF000000);
 		if(ClientSettings.instance.backgroundOverlay.isEnabled())
 		{
 			this.overlayBackground(0, 40, 100, 100);

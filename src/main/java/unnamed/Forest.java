@@ -123,13 +123,13 @@ public class Forest extends Biome {
 	}
 
 	@Override
-	public BlockState getRandomFlowerEntry(Random random, BlockPos pos) {
+	public FlowerType getRandomFlowerEntry(Random random, BlockPos pos) {
 		if (this.variant == 1) {
 			double noise = MathHelper.clamp((1.0D + this.biomeRandomA.getValue((double)pos.getX() / 48.0D, (double)pos.getZ() / 48.0D)) / 2.0D, 0.0D, 0.9999D);
 			// The clamp to 0.9999 keeps the index below the length: at noise 1.0 it floors to the
 			// last entry.
-			BlockState entry = BlockState.values()[(int)(noise * BlockState.values().length)];
-			return entry == BlockState.BLUE_ORCHID ? BlockState.POPPY : entry;
+			FlowerType entry = FlowerType.values()[(int)(noise * FlowerType.values().length)];
+			return entry == FlowerType.BLUE_ORCHID ? FlowerType.POPPY : entry;
 		} else {
 			return super.getRandomFlowerEntry(random, pos);
 		}

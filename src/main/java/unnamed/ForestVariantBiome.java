@@ -9,7 +9,7 @@ public class ForestVariantBiome extends Biome {
     private static final ForestTreeGenerator birchTreeGen = new ForestTreeGenerator(false, true);
 
     private final int variant;
-    private static final OakTreeGenerator oakTreeGen = new OakTreeGenerator(false);
+    private static final SpruceTreeGenerator oakTreeGen = new SpruceTreeGenerator(false);
 
 
     @Override

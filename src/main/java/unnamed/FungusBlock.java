@@ -38,7 +38,7 @@ public class FungusBlock extends Block implements Fertilizable {
    public void updateTick(World world, BlockPos pos, BlockState2 state, Random random) {
       if (!world.isRemote) {
          if (world.getLight(pos.south()) < 4 && world.getBlockState(pos.south()).getBlock().getLightOpacity() > 2) {
-            world.setBlock(pos, Blocks.blockTk.getDefaultState());
+            world.setBlockState(pos, Blocks.blockTk.getDefaultState());
          } else if (world.getLight(pos.south()) >= 9) {
             for(int i = 0; i < 4; ++i) {
                // The x and z offsets are -1..1 and the y offset is -3..1.
@@ -46,7 +46,7 @@ public class FungusBlock extends Block implements Fertilizable {
                Block belowBlock = world.getBlockState(targetPos.south()).getBlock();
                BlockState2 targetState = world.getBlockState(targetPos);
                if (targetState.getBlock() == Blocks.blockTk && targetState.getValue(PaintedBlock.COLOR) == DyeColor.BROWN && world.getLight(targetPos.south()) >= 4 && belowBlock.getLightOpacity() <= 2) {
-                  world.setBlock(targetPos, Blocks.blockRK.getDefaultState());
+                  world.setBlockState(targetPos, Blocks.blockRK.getDefaultState());
                }
             }
          }

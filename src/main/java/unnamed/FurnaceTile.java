@@ -40,7 +40,7 @@ public class FurnaceTile extends LootableTileEntity implements ISidedInventory,
     public boolean isUsableByPlayer(EntityPlayer entityplayer) {
         // Usable only while this tile is still at its position and the player is within 8 blocks
         // of the centre.
-        return this.world.getTileEntity(this.position) != this ? false : entityplayer.getDistanceSq((double) this.position.getX() + 0.5D, (double) this.position.getY() + 0.5D, (double) this.position.getZ() + 0.5D) <= 64.0D;
+        return this.world.getTileEntity(this.position) != this ? false : entityplayer.getDistanceSqToPoint((double) this.position.getX() + 0.5D, (double) this.position.getY() + 0.5D, (double) this.position.getZ() + 0.5D) <= 64.0D;
     }
 
     @Override
@@ -252,7 +252,7 @@ public class FurnaceTile extends LootableTileEntity implements ISidedInventory,
             // Neighbours are updated only when the burning state flips.
             if (flag != this.isBurning()) {
                 flag1 = true;
-                FacingBlock.refreshNeighbors(this.isBurning(), this.world,
+                FacingBlock.setState(this.isBurning(), this.world,
                         this.position);
             }
         }

@@ -60,21 +60,21 @@ public class GameBootstrap {
 	static void registerHandlers() {
 		BlockComparator.signalCache.register(Items.arrow, new SpawnHandler());
 		BlockComparator.signalCache.register(Items.egg,
-				new SpawnEntityHandlerEa());
+				new ThrownEggFactory());
 		BlockComparator.signalCache.register(Items.snowball,
-				new SpawnEntityHandlerEg());
+				new ThrownItemFactory());
 		BlockComparator.signalCache.register(Items.experienceBottle,
-				new SpawnEntityHandlerBn());
+				new ThrownExpBottleFactory());
 		BlockComparator.signalCache.register(Items.potion,
-				new ProjectileDispenseBehaviorHandler());
+				new ProjectileDispenseBehavior());
 		BlockComparator.signalCache.register(Items.spawnEgg,
-				new MobEggDispenseBehaviorHandler());
+				new MobEggDispenseBehavior());
 		BlockComparator.signalCache.register(Items.fireworks,
-				new SplashPotionDispenseBehaviorHandler());
+				new SplashPotionDispenseBehavior());
 		BlockComparator.signalCache.register(Items.fireCharge,
-				new FireballDispenseBehaviorHandler());
+				new FireballDispenseBehavior());
 		BlockComparator.signalCache.register(Items.boat,
-				new BoatDispenseBehaviorHandler());
+				new BoatDispenseBehavior());
 		InteractHandler interactHandler;
 		// One InteractHandler instance is registered for both lavaBucket and waterBucket.
 		BlockComparator.signalCache.register(Items.lavaBucket, interactHandler = new InteractHandler());

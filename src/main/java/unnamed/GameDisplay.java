@@ -125,6 +125,56 @@ public class GameDisplay {
         return settings != null && settings.shadowMode != 3;
     }
 
+    /** Anisotropic filtering above level 1 (mipmapLevel); shaders refuse it. */
+    public static boolean isMultiSampled() {
+        return getAnisotropy() > 1.0F;
+    }
+
+    /** Fast render (narratorEnabled); shaders refuse it and it keeps the framebuffer off. */
+    public static boolean isGammaEnabled() {
+        return settings != null && settings.narratorEnabled;
+    }
+
+    /** Fancy fog (qualityMode 2) needs the driver's distance fog; without it the cycle skips to off. */
+    public static boolean isFancyAvailable() {
+        return org.lwjgl.opengl.GLContext.getCapabilities().GL_NV_fog_distance;
+    }
+
+    /** Smooth world (showHudDebug): the integrated server's thread runs at the lowest priority, else at the normal one. */
+    public static void applyHudDebug() {
+        final GameServer server = getGame().getServerLoader();
+        if (server != null && settings != null) {
+            final int priority = settings.showHudDebug ? Thread.MIN_PRIORITY : Thread.NORM_PRIORITY;
+            server.submit(() -> Thread.currentThread().setPriority(priority));
+        }
+    }
+
+    /** Fast render (narratorEnabled) changes how a frame reaches the window; the post-processing buffers are sized again. */
+    public static void resizeViews() {
+        final Minecraft game = getGame();
+        if (game.soundHandler != null) {
+            game.soundHandler.resizePostProcessing(game.displayWidth, game.displayHeight);
+        }
+    }
+
+    /** The monitor's fullscreen modes as "width x height", smallest first, each size once. */
+    public static String[] getModeStrings() {
+        final List<String> names = new ArrayList<>();
+        try {
+            final org.lwjgl.opengl.DisplayMode[] modes = org.lwjgl.opengl.Display.getAvailableDisplayModes();
+            java.util.Arrays.sort(modes, new DisplayModeComparator());
+            for (org.lwjgl.opengl.DisplayMode mode : modes) {
+                final String name = mode.getWidth() + " x " + mode.getHeight();
+                if (!names.contains(name)) {
+                    names.add(name);
+                }
+            }
+        } catch (Exception e) {
+            logWarning("Display modes not available: " + e);
+        }
+        return names.toArray(new String[0]);
+    }
+
     /** Shows a message of two lines over the current screen. */
     public static void postMessage(String title, String text) {
         Minecraft game = getGame();

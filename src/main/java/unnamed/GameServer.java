@@ -44,7 +44,7 @@ import org.apache.logging.log4j.Logger;
  */
 public abstract class GameServer implements TaskExecutor, Runnable, CommandSender {
    static final Logger LOGGER = LogManager.getLogger();
-   public static final File DATA_FILE = new File(StringTable.strings[~0x6f0c & 0x40f3]);
+   public static final File serverIconFile = new File(StringTable.strings[~0x6f0c & 0x40f3]);
    private final File worldDirectory;
    protected final Proxy proxy;
    private final List<Refreshable> refreshables = Lists.newArrayList();
@@ -61,6 +61,10 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
    private final YggdrasilAuthenticationService authService;
    private int tickCounter;
    private boolean ticking;
+   /**
+    * Minutes a player may stay idle before PlayerConnection disconnects them; 0 turns the check off.
+    */
+   private int idleTimeout;
    /**
     * Ring buffer of the last 100 tick durations in nanoseconds, written at slot tickCounter % 100.
     */
@@ -120,7 +124,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
       this.ioHandler = new NetworkServer(this);
       this.fileSystemHolder = new UserCache(this, userCacheFile);
       this.commandManager = this.createCommandManager();
-      this.saveStorage = new FileSaveStorage(worldDirectory);
+      this.saveStorage = new AnvilConverter(worldDirectory);
       // A random UUID string is passed as the authentication client token, so each server instance
       // gets a new one.
       this.authService = new YggdrasilAuthenticationService(proxy, UUID.randomUUID().toString());
@@ -272,7 +276,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
       for(ServerWorld world : this.worlds) {
          if(world != null) {
             if(!silent) {
-               LOGGER.info(StringTable.strings[0x41ce & ~0x5713] + world.getWorldInfo().getName() + StringTable.strings[0xcdf & 0x2cd] + world.provider.getDebugInfo());
+               LOGGER.info(StringTable.strings[0x41ce & ~0x5713] + world.getWorldInfo().getName() + StringTable.strings[0xcdf & 0x2cd] + world.provider.getDimensionName());
             }
 
             try {
@@ -318,7 +322,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
     */
    public void deleteWorldAndStop() {
       this.worldScheduler = true;
-      this.getSaveStorage().flushCache();
+      this.getSaveStorage().refresh();
 
       for(int index = 0; index < this.worlds.length; ++index) {
          ServerWorld world = this.worlds[index];
@@ -327,7 +331,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
          }
       }
 
-      this.getSaveStorage().deleteWorldDirectory(this.worlds[0].getSaveHandler().getWorldDirectoryName());
+      this.getSaveStorage().isPresent(this.worlds[0].getSaveHandler().getSaveName());
       this.stopRunning();
    }
 
@@ -345,7 +349,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
          if(this.initServer()) {
             this.lastTickTime = currentTimeMillis();
             long pendingTime = 0L;
-            this.statusHandler.setServerDescription(new ItemMinecartNamed(this.serverDescription));
+            this.statusHandler.setDescription(new ItemMinecartNamed(this.serverDescription));
             this.statusHandler.setVersion(new VersionInfo(SharedStrings.strings[0x13b7 & ~0x7464], 47));
             this.loadIcon(this.statusHandler);
 
@@ -442,7 +446,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
             Validate.validState(image.getHeight() == 64, StringTable.strings[0x18de & ~0x5920], new Object[0]);
             ImageIO.write(image, StringTable.strings[0x1ff & ~0x2d20], new ByteBufOutputStream(buffer));
             ByteBuf encoded = Base64.encode(buffer);
-            entry.setFavicon(StringTable.strings[~0x7b0f & 0x48e9] + encoded.toString(Charsets.UTF_8));
+            entry.setName(StringTable.strings[~0x7b0f & 0x48e9] + encoded.toString(Charsets.UTF_8));
          } catch (Exception exception) {
             LOGGER.error(StringTable.strings[~0x6b1c & 0x20e5], exception);
          } finally {
@@ -542,7 +546,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
             this.profiler.startSection(StringTable.strings[0x20e8 & 0x3eb]);
 
             try {
-               world.tickUpdates();
+               world.tick();
             } catch (Throwable throwable) {
                // Wrapped with the world's details so run() writes a report naming the failing
                // world.
@@ -552,7 +556,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
             }
 
             try {
-               world.tick();
+               world.updateEntities();
             } catch (Throwable throwable) {
                CrashReport report = CrashReport.makeCrashReport(throwable, StringTable.strings[0x12fe & 0x60ea]);
                world.addWorldInfoToCrashReport(report);
@@ -761,7 +765,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
    }
 
    @Override
-   public void sendMessage(TextComponent message) {
+   public void setInventory(TextComponent message) {
       LOGGER.info(message.getFormattedText());
    }
 
@@ -786,17 +790,17 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
    }
 
    @Override
-   public Vec3 getPositionVector() {
+   public Vec3 getWorld() {
       return new Vec3(0.0D, 0.0D, 0.0D);
    }
 
    @Override
-   public World getEntityWorld() {
+   public World getPlayer() {
       return this.worlds[0];
    }
 
    @Override
-   public Entity getCommandSenderEntity() {
+   public Entity getStats() {
       return null;
    }
 
@@ -806,6 +810,10 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
 
    public int getMaxBuildHeight() {
       return 16;
+   }
+
+   public int getIdleTimeout() {
+      return this.idleTimeout;
    }
 
    public int getMaxWorldSize() {
@@ -884,7 +892,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
    }
 
    @Override
-   public TextComponent getDisplayName() {
+   public TextComponent getInventory() {
       return new ItemMinecartNamed(this.getName());
    }
 
@@ -991,7 +999,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
    }
 
    @Override
-   public boolean sendCommandFeedback() {
+   public boolean isOp() {
       // The game rule is read from worlds[0] only.
       return getInstance().worlds[0].getGameRules().getBoolean(StringPool.strings[~0x7143 & 0x3ee]);
    }
@@ -1001,11 +1009,11 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
    }
 
    @Override
-   public boolean canUseCommand(int permissionLevel, String command) {
+   public boolean hasPermission(int permissionLevel, String command) {
       return true;
    }
 
-   public boolean isBlockProtected(World world, BlockPos pos, Player player) {
+   public boolean isBlockProtected(World world, BlockPos pos, EntityPlayer player) {
       return false;
    }
 

@@ -228,7 +228,7 @@ public class GameSettings {
 	public boolean useVsyncFlag;
 	public boolean showHandSwing;
 	public boolean showVignette;
-	public int reservedLevel;
+	public int thirdPersonView;
 	public int hudScale;
 	public final RegistryEntry keyScreenshot;
 	public boolean showBubbles;
@@ -255,7 +255,7 @@ public class GameSettings {
 	public boolean fullscreenOnStart;
 	public boolean autoSave;
 	public float fovDegrees;
-	public boolean reservedToggle;
+	public boolean showCape;
 	public float brightness;
 	public boolean reducedMotion;
 	public boolean showHealth;
@@ -267,7 +267,7 @@ public class GameSettings {
 	public int serverFlags;
 	public boolean showTextShadow;
 	public final RegistryEntry keyTogglePerspective;
-	public boolean reservedMarker;
+	public boolean alternateMode;
 	public final RegistryEntry keyEmote;
 	public boolean showSubtitles;
 	private File settingsFile;
@@ -279,7 +279,7 @@ public class GameSettings {
 	public boolean showFps2;
 	public int serverPort;
 	public int leftHandMode;
-	public boolean reservedFlag;
+	public boolean overlaysDisabled;
 	public int shadowMode;
 	public int cloudRenderMode;
 	public DisplayMode2 skinPart;
@@ -1561,7 +1561,7 @@ public class GameSettings {
 	 * runs.
 	 */
 	public void setPartVolume(final SoundCategory category, final float volume) {
-		this.minecraft.getRenderHelper().setSoundLevel(category, volume);
+		this.minecraft.getRenderHelper().setPriority(category, volume);
 		this.partVolumes.put(category, volume);
 	}
 
@@ -1717,12 +1717,12 @@ public class GameSettings {
 
 	/**
 	 * Sets Config.debugMode only when a world and a server loader are present, and never clears
-	 * it. RenderStateHelper is applied either way.
+	 * it. ChunkRefresher is applied either way.
 	 */
 	private void updateRenderState() {
 		if (this.minecraft.isWorldLoaded() && this.minecraft.getServerLoader() != null)
 			GameDisplay.debugMode = true;
-		RenderStateHelper.apply(this, this.minecraft.world);
+		ChunkRefresher.refresh(this, this.minecraft.world);
 	}
 
 	/**
@@ -1901,27 +1901,27 @@ public class GameSettings {
 		// These five sliders each rebuild the chat after storing the new value.
 		if (option == ModelPart2.MUSIC_VOLUME) {
 			this.musicVolume = value;
-			this.minecraft.ingameGUI.getChat().rebuildChat();
+			this.minecraft.ingameGUI.getChatHud().rebuildChat();
 		}
 
 		if (option == ModelPart2.CHAT_OPACITY) {
 			this.chatOpacity = value;
-			this.minecraft.ingameGUI.getChat().rebuildChat();
+			this.minecraft.ingameGUI.getChatHud().rebuildChat();
 		}
 
 		if (option == ModelPart2.SOUND_SCALE) {
 			this.soundScale = value;
-			this.minecraft.ingameGUI.getChat().rebuildChat();
+			this.minecraft.ingameGUI.getChatHud().rebuildChat();
 		}
 
 		if (option == ModelPart2.SOUND_SCALE_FACTOR) {
 			this.soundScaleFactor = value;
-			this.minecraft.ingameGUI.getChat().rebuildChat();
+			this.minecraft.ingameGUI.getChatHud().rebuildChat();
 		}
 
 		if (option == ModelPart2.SENSITIVITY_SCALE) {
 			this.sensitivityScale = value;
-			this.minecraft.ingameGUI.getChat().rebuildChat();
+			this.minecraft.ingameGUI.getChatHud().rebuildChat();
 		}
 
 		if (option == ModelPart2.GUI_SCALE) {
@@ -1947,7 +1947,7 @@ public class GameSettings {
 		if (option == ModelPart2.RENDER_DISTANCE) {
 			this.renderDistance = (int) value;
 			// Not clamped here; the slider's range is the only bound.
-			this.minecraft.soundHandler.onViewDistanceChanged();
+			this.minecraft.soundHandler.setDisplayListEntitiesDirty();
 		}
 	}
 
@@ -2240,25 +2240,25 @@ public class GameSettings {
 
 		if (option == ModelPart2.SHOW_COORDS) {
 			this.showCoords = !this.showCoords;
-			ColorMap.updateDisabledFlag();
+			CustomColors.updateDisabledFlag();
 			this.minecraft.soundHandler.reloadRenderers();
 		}
 
 		if (option == ModelPart2.SHOW_TRAIL) {
 			this.showTrail = !this.showTrail;
-			ColorMap.updateDisabledFlag();
+			CustomColors.updateDisabledFlag();
 			this.minecraft.soundHandler.reloadRenderers();
 		}
 
 		if (option == ModelPart2.SHOW_NAMETAGS) {
 			this.showNametags = !this.showNametags;
-			this.minecraft.fontRenderer.setFontSetting(GameDisplay.getFontSetting());
-			this.minecraft.fontRendererAlt.setFontSetting(GameDisplay.getFontSetting());
+			this.minecraft.fontRenderer.reload(GameDisplay.getResourceManager());
+			this.minecraft.fontRendererAlt.reload(GameDisplay.getResourceManager());
 		}
 
 		if (option == ModelPart2.SHOW_HAND_SWING) {
 			this.showHandSwing = !this.showHandSwing;
-			ColorMap.reset();
+			CustomColors.reset();
 			this.minecraft.soundHandler.reloadRenderers();
 		}
 
@@ -2361,7 +2361,7 @@ public class GameSettings {
 		if (option == ModelPart2.SHADOW_MODE) {
 			// Goes 3, 1, 2, then back to 3. TrackerManager is refreshed after each step.
 			this.shadowMode = cycleValue(this.shadowMode, mipmapValues);
-			TrackerManager.refresh(this.minecraft.soundHandler);
+			TrackerManager.removeAll(this.minecraft.soundHandler);
 		}
 
 		if (option == ModelPart2.SHOW_HOTBAR)
@@ -2403,7 +2403,7 @@ public class GameSettings {
 	 * A label from buildOptionLabel wins. Otherwise the translated name is followed by a value
 	 * formatted by option kind, and options of no known kind get the name alone.
 	 */
-	public String getOptionLabel(final ModelPart2 option) {
+	public String formatOptionLabel(final ModelPart2 option) {
 		final String custom = this.buildOptionLabel(option);
 
 		if (custom != null)

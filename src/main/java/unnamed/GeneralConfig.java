@@ -31,7 +31,7 @@ public class GeneralConfig extends ConfigFile {
             Throwable primary = null;
 
             try {
-                for (Setting setting : VideoSettings.moduleSettings.settings) {
+                for (Setting setting : VideoSettings.INSTANCE.settings) {
                     if (setting.hasValues()) {
                         JsonProperties.writeProperty(object, setting, setting.getValue());
                     }
@@ -71,7 +71,7 @@ public class GeneralConfig extends ConfigFile {
             Client.logInfo(StringTable.strings[~769 & 510 & (25599 & ~2816)] + this.name + StringTable.strings[18175 & ~10496 & (~24064 & ~3584)] + element.getAsDouble() + StringTable.strings[~9375 & ~1597 & (1002 & 26507)] + this.weight, new Object[1048 & 10593]);
         });
 
-        for (Setting setting : VideoSettings.moduleSettings.settings) {
+        for (Setting setting : VideoSettings.INSTANCE.settings) {
             // Settings without values are skipped on load as on save. Keys missing from the file
             // leave the setting as it is.
             if (setting.hasValues()) {

@@ -43,7 +43,7 @@ class GhastFireballGoal extends AIBase {
                 final double accelY = target.getEntityBoundingBox().minY + target.height / 2.0f - (0.5 + this.ghast.posY + this.ghast.height / 2.0f);
                 final double accelZ = target.posZ - (this.ghast.posZ + look.z * offset);
                 world.playAuxSFX(null, 1008, new BlockPos(this.ghast), 0);
-                final LargeFireball fireball = new LargeFireball(world, this.ghast, accelX, accelY, accelZ);
+                final ExplosiveProjectile fireball = new ExplosiveProjectile(world, this.ghast, accelX, accelY, accelZ);
                 fireball.explosionPower = this.ghast.getExplosionPower();
                 fireball.posX = this.ghast.posX + look.x * offset;
                 fireball.posY = this.ghast.posY + this.ghast.height / 2.0f + 0.5;

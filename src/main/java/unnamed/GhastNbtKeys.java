@@ -39,7 +39,7 @@ public class GhastNbtKeys {
         table[291] = "forwards";
         table[292] = "pos";
         table[319] = "--username";
-        table[328] = "fast";
+        table[328] = "ao";
         table[337] = "list";
         table[354] = "false";
         table[358] = "true";
@@ -70,7 +70,7 @@ public class GhastNbtKeys {
         table[480] = "CustomNameVisible";
         table[484] = "UUID";
         table[572] = "mcpatcher/color.properties";
-        table[575] = "fancy";
+        table[575] = "fast";
         table[585] = "";
         table[590] = "minecraft:blocks/glass_pane_top";
         table[591] = "mcpatcher/ctm/default/empty";

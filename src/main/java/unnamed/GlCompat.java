@@ -259,7 +259,7 @@ public class GlCompat
      */
     public static boolean canUseFramebuffers()
     {
-        return !GameDisplay.isGammaEnabled() && !GameDisplay.hasSamples() && framebufferSupported && Minecraft.getMinecraft().gameSettings.fboEnable;
+        return !GameDisplay.isGammaEnabled() && !GameDisplay.hasSamples() && framebufferSupported && Minecraft.getMinecraft().gameSettings.vsyncEnabled;
     }
 
     public static void setUniform2iv(int loc, IntBuffer buffer)
@@ -451,7 +451,7 @@ public class GlCompat
         }
         else
         {
-            return !vboSupported ? false : Minecraft.getMinecraft().gameSettings.useVbo;
+            return !vboSupported ? false : Minecraft.getMinecraft().gameSettings.pauseOnLostFocus;
         }
     }
 

@@ -49,7 +49,7 @@ public class GoToVillageDoorGoal extends AIBase {
             return false;
         } else {
             // Village search radius is 14.
-            Village village = entity.world.getMapData().findNearestVillage(entityPos, 14);
+            Village village = entity.world.getVillageCollection().findNearestVillage(entityPos, 14);
             if (village == null) {
                 return false;
             } else {

@@ -219,7 +219,7 @@ public abstract class GrowingCropBlock extends Block {
 
         // With a solid top at pos.north() and a non-colliding, non-full block two below, a drip
         // appears 1.05 under the block.
-        if (random.nextInt(10) == 0 && World.isTopSolid(world, pos.north())) {
+        if (random.nextInt(10) == 0 && World.hasSolidTopSurface(world, pos.north())) {
             Material material = world.getBlockState(pos.down(2)).getBlock().getMaterial();
             if (!material.hasCollision() && !material.isFullBlock()) {
                 double particleX = x + random.nextFloat();

@@ -180,7 +180,7 @@ public class GuiButton extends GuiComponent {
                  RenderHelper.drawLine(x + this.width / 2 - width * hoverAnimation.getValue() / 2f, y + 20, x + this.width / 2 + width * hoverAnimation.getValue() / 2f, y + 20, 2, color_);
              }
         } else {
-                 FontRenderer fontrenderer = minecraft.fontRenderer;
+                 BitmapFontRenderer fontrenderer = minecraft.fontRenderer;
                  minecraft.getTextureManager().bindTexture(BUTTON_TEXTURES_HOVER);
                  GlStateCache.setColor4f(1, 1, 1,1);
                  this.hovered = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;

@@ -1,168 +1,386 @@
 package unnamed;
 
-import java.awt.Color;
+import com.google.common.collect.Lists;
 
+import java.util.List;
+
+import org.apache.commons.lang3.StringUtils;
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
 /**
- * HUD layout screen: each enabled HUD module becomes a draggable button, and empty-space drags
- * draw a selection box.
+ * Chat input screen with history browsing, wheel scrolling and tab completion.
  */
-public class GuiChat extends AbstractScreen {
+public class GuiChat extends Screen
+{
+    /** Chat entry field */
+    protected TextInputField inputField;
+
+    /** keeps position of which chat message you will select when you press up */
+    private int historyIndex;
+    /** is the text that appears when you press the chat key and the input box appears pre-filled */
+    private String initialText;
+    /** Input saved while browsing the history */
+    private String savedInput;
+    private boolean messageSent;
+    private final List<String> autocompleteSuggestions;
+    /** This is true if the user has auto-completed their input last, and false if they are currently typing. */
+    private boolean autocompleting;
+    /** Keeps track of the index that we are on for the autocomplete results. */
+    private int suggestionIndex;
+
+    public GuiChat()
+    {
+        this.savedInput = StringTableQ.strings[0x975 & 0x241d];
+        this.historyIndex = -1;
+        this.autocompleteSuggestions = Lists.<String>newArrayList();
+        this.initialText = StringTableQ.strings[0x95 & ~0x75a8];
+    }
 
     /**
-     * Static, so it outlives the screen; cleared in onGuiClosed. Key presses move it.
+     * Opens the chat with the given text pre-filled.
      */
-    public static Module draggedWidget;
+    public GuiChat(String initialText)
+    {
+        this.savedInput = StringTableQ.strings[0x1195 & 0x2c15];
+        this.historyIndex = -1;
+        this.autocompleteSuggestions = Lists.<String>newArrayList();
+        this.initialText = StringTableQ.strings[0x937 & 0x241d];
+        this.initialText = initialText;
+    }
 
-    private final GuiScreen parent;
-    private Module dragged;
-    private int dragOffsetX;
-    private int dragOffsetY;
+    /**
+     * Sets up the input field.
+     */
+    @Override
+    public void initGui()
+    {
+        Keyboard.enableRepeatEvents(true);
+        // A history index equal to the history size means the live input, not a stored line.
+        this.historyIndex = this.mc.ingameGUI.getChatHud().getHistory().size();
+        this.inputField = new TextInputField(0, this.fontRenderer, 4, this.height - 12, this.width - 4, 12);
+        this.inputField.setMaxLength(100);
+        this.inputField.setBordered(false);
+        this.inputField.setFocused(true);
+        this.inputField.setText(this.initialText);
+        this.inputField.setAutoFocus(false);
+    }
 
-    private ScaledResolution scaler;
-
-    private int selectStartX;
-    private int selectStartY;
+    /**
+     * Called when the screen is closed. Disables keyboard repeat events.
+     */
+    @Override
+    public void onGuiClosed()
+    {
+        Keyboard.enableRepeatEvents(false);
+        this.mc.ingameGUI.getChatHud().resetScroll();
+    }
 
     @Override
-    protected void mouseClicked(final int clickX, final int clickY, final int button) {
-        super.mouseClicked(clickX, clickY, button);
-        // A selection box starts only when the click is not over a module button.
-        if(components.stream()
-                .filter(n -> n instanceof ExpandableButton)
-                .noneMatch(n -> n.hovered)) {
-            this.selectStartX = clickX;
-            this.selectStartY = clickY;
+    public void updateScreen()
+    {
+        this.inputField.tick();
+    }
+
+    /**
+     * Handles a typed key. Args : character (character on the key), keyCode (lwjgl Keyboard key code)
+     */
+    @Override
+    protected void keyTyped(char typedChar, int keyCode)
+    {
+        this.messageSent = false;
+
+        // Key codes are LWJGL's: 15 Tab, 1 Escape, 28 and 156 Enter, 200/208 Up/Down, 201/209 Page
+        // Up/Page Down.
+        if (keyCode == 15)
+        {
+            this.autocomplete();
         }
-    }
-
-    @Override
-    protected void mouseReleased(int mouseX, int mouseY, int state) {
-        super.mouseReleased(mouseX, mouseY, state);
-        // 0 means no selection, so a box started at x or y 0 is never drawn.
-        selectStartX = 0;
-        selectStartY = 0;
-        if(dragged != null) {
-            // The anchor is updated before the final position, so the offset is computed against
-            // the new anchor.
-            dragged.updateAnchor();
-            dragWidget(mouseX, mouseY);
-            dragged = null;
+        else
+        {
+            // Any key other than Tab ends the current completion cycle.
+            this.autocompleting = false;
         }
-    }
 
-    private void dragWidget(int mouseX, int mouseY) {
-        // The stored offset is the cursor relative to the clamped anchor point, plus the grab
-        // offset from the click. This keeps the grab point under the cursor.
-        final float offsetX = mouseX - PositionHelper.clampX(this.dragged, this.dragged.getPosition().getAnchor().resolveX(this.scaler.getScaledWidth()), ((HudModule) this.dragged).getWidth()) + this.dragOffsetX;
-        final float offsetY = mouseY - PositionHelper.clampY(this.dragged, this.dragged.getPosition().getAnchor().resolveY(this.scaler.getScaledHeight()), ((HudModule) this.dragged).getHeight()) + this.dragOffsetY;
-        this.dragged.setPosition(new ElementPosition(this.dragged.getPosition().getAnchor(), offsetX, offsetY));
-    }
-
-    @Override
-    protected void keyTyped(char typedChar, int keyCode) {
-        super.keyTyped(typedChar, keyCode);
-        if(draggedWidget != null) {
-            float dx = 0;
-            float dy = 0;
-            // Any other key leaves dx and dy at 0 and rewrites the same position.
-            switch(keyCode) {
-                case 200:
-                    dy -= 1.0f;
-                    break;
-                case 208:
-                    dy += 1.0f;
-                    break;
-                case 205:
-                    dx += 1.0f;
-                    break;
-                case 203:
-                    dx -= 1.0f;
-                    break;
+        if (keyCode == 1)
+        {
+            this.mc.displayGuiScreen((Screen)null);
+        }
+        else if (keyCode != 28 && keyCode != 156)
+        {
+            if (keyCode == 200)
+            {
+                this.navigateHistory(-1);
             }
-
-            float newX = draggedWidget.getPosition().getOffsetX() + dx;
-            float newY = draggedWidget.getPosition().getOffsetY() + dy;
-            draggedWidget.setPosition(new ElementPosition(draggedWidget.getPosition().getAnchor(), newX, newY));
-        }
-    }
-
-    @Override
-    public void initGui() {
-        super.initGui();
-        // Captured once per init; dragWidget resolves anchors with this scale.
-        scaler = mc.client.getGuiScale();
-        components.clear();
-
-        for(Module entry : ModuleManager.instance.modules) {
-            if(entry.isHud() && entry.isEnabled()) {
-                components.add(new ExpandableButton(entry, owner -> {
-                    dragged = entry;
-                    // Raw mouse coordinates are in physical pixels with y measured from the
-                    // bottom. They are flipped and divided by the scale factor to match GUI
-                    // coordinates.
-                    final float mouseX = (float) Mouse.getX() / scaler.getScaleFactor();
-                    final float mouseY = (float) (mc.displayHeight - Mouse.getY()) / scaler.getScaleFactor();
-                    // Negative distance from the module's corner to the cursor, minus the clamp
-                    // correction; dragWidget adds it back.
-                    dragOffsetX = (int)(-(mouseX - entry.getX()) - PositionHelper.clampX(entry, ((HudModule) entry).getWidth()));
-                    dragOffsetY = (int)(-(mouseY - entry.getY()) - PositionHelper.clampY(entry, ((HudModule) entry).getHeight()));
-                }));
+            else if (keyCode == 208)
+            {
+                this.navigateHistory(1);
+            }
+            else if (keyCode == 201)
+            {
+                // Scrolls by one line less than a full page, so one line stays on screen across
+                // the jump.
+                this.mc.ingameGUI.getChatHud().scrollChat(this.mc.ingameGUI.getChatHud().getVisibleLineCount() - 1);
+            }
+            else if (keyCode == 209)
+            {
+                this.mc.ingameGUI.getChatHud().scrollChat(-this.mc.ingameGUI.getChatHud().getVisibleLineCount() + 1);
+            }
+            else
+            {
+                // Tab also reaches this branch, so the field receives it after autocomplete has
+                // run.
+                this.inputField.keyTyped(typedChar, keyCode);
             }
         }
+        else
+        {
+            // Text that is only whitespace is not sent, but the screen still closes.
+            String s = this.inputField.getText().trim();
 
-        containers.clear();
-        // The first button returns to the parent screen; the other two do nothing.
-        containers.add(new ListContainerWidget(
-                        width / 2 - 36, height - 25,
-                        width / 2 + 36, height - 7,
-                        13, 14,
-                        LayoutOrientation.HORIZONTAL)
-                        .setSpacing(2, 2)
-                        .addComponent(new ActionButtonWidget(14, 14,
-                                        ScreenStringTable.strings[380],
-                                        o -> mc.displayGuiScreen(parent)),
-                                LayoutSide.CENTER)
-                        .addComponent(new ActionButtonWidget(14, 14,
-                                        ScreenStringTable.strings[381],
-                                        o -> {}),
-                                LayoutSide.CENTER, false)
-                        .addComponent(new ActionButtonWidget(14, 14,
-                                        ScreenStringTable.strings[382],
-                                        o -> {}),
-                                LayoutSide.CENTER, false));
-    }
+            if (s.length() > 0)
+            {
+                this.sendMessage(s);
+            }
 
-    public GuiChat(final GuiScreen parent) {
-        this.parent = parent;
+            this.mc.displayGuiScreen((Screen)null);
+        }
     }
 
     @Override
-    public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
-        ShapeDraw.drawRect(0, 0, width, height, new Color(0, 0, 0, 100).getRGB());
-        // The module follows the cursor only while the left button is held; mouseReleased sets its
-        // final position.
-        if(dragged != null && Mouse.isButtonDown(0)) {
-            dragWidget(mouseX, mouseY);
+    public void handleMouseInput()
+    {
+        super.handleMouseInput();
+        int i = Mouse.getEventDWheel();
+
+        if (i != 0)
+        {
+            // The wheel delta is reduced to its sign. Without Shift it becomes 7 lines per notch;
+            // with Shift it stays 1.
+            if (i > 1)
+            {
+                i = 1;
+            }
+
+            if (i < -1)
+            {
+                i = -1;
+            }
+
+            if (!isShiftDown())
+            {
+                i *= 7;
+            }
+
+            this.mc.ingameGUI.getChatHud().scrollChat(i);
         }
-        if(Mouse.isButtonDown(0)) {
-            // The box is drawn only after the pointer has moved on both axes from the start point.
-            if (selectStartX != 0 && selectStartY != 0
-                    && selectStartX != mouseX && selectStartY != mouseY) {
-                ShapeDraw.drawRect(selectStartX, selectStartY, mouseX, mouseY, new Color(150, 150, 150, 100).getRGB());
-                ShapeDraw.drawRect((float) Math.min(selectStartX, mouseX), (float) Math.min(selectStartY, mouseY),
-                        (float) Math.max(selectStartX, mouseX), (float) Math.max(selectStartY, mouseY),
-                        new Color(150, 150, 150, 150).getRGB());
+    }
+
+    /**
+     * Called when the mouse is clicked. Args : mouseX, mouseY, clickedButton
+     */
+    @Override
+    protected void mouseClicked(int mouseX, int mouseY, int mouseButton)
+    {
+        if (mouseButton == 0)
+        {
+            TextComponent itextcomponent = this.mc.ingameGUI.getChatHud().getChatLineAt(Mouse.getX(), Mouse.getY());
+
+            // A left click consumed by a chat component is not passed on to the input field.
+            if (this.handleComponentClick(itextcomponent))
+            {
+                return;
             }
         }
-        super.drawScreen(mouseX, mouseY, partialTicks);
+
+        this.inputField.mouseClicked(mouseX, mouseY, mouseButton);
+        super.mouseClicked(mouseX, mouseY, mouseButton);
     }
 
+    /**
+     * Sets the text of the chat, or inserts it at the cursor.
+     */
     @Override
-    public void onGuiClosed() {
-        super.onGuiClosed();
-        draggedWidget = null;
-        ModuleConfig.instance.save();
+    protected void insertText(String text, boolean overwrite)
+    {
+        if (overwrite)
+        {
+            this.inputField.setText(text);
+        }
+        else
+        {
+            this.inputField.writeText(text);
+        }
+    }
+
+    /**
+     * Applies completion results, but only if a request was sent and no key was typed since;
+     * otherwise they are ignored.
+     */
+    public void onAutocompleteResults(String[] results)
+    {
+        if (this.messageSent)
+        {
+            this.autocompleting = false;
+            this.autocompleteSuggestions.clear();
+
+            for (String s : results)
+            {
+                if (s.length() > 0)
+                {
+                    this.autocompleteSuggestions.add(s);
+                }
+            }
+
+            // The partial word runs from the word boundary before the cursor to the end of the
+            // text.
+            String s1 = this.inputField.getText().substring(this.inputField.findWordBoundary(-1, this.inputField.getCursorPosition(), false));
+            // An empty string among the results makes this prefix empty, so cycling is used
+            // instead of prefix insertion.
+            String s2 = StringUtils.getCommonPrefix(results);
+
+            // Inserts the shared prefix when it adds something beyond the typed word. Otherwise
+            // cycling through the suggestions begins.
+            if (s2.length() > 0 && !s1.equalsIgnoreCase(s2))
+            {
+                this.inputField.deleteFromCursor(this.inputField.findWordBoundary(-1, this.inputField.getCursorPosition(), false) - this.inputField.getCursorPosition());
+                this.inputField.writeText(s2);
+            }
+            else if (this.autocompleteSuggestions.size() > 0)
+            {
+                this.autocompleting = true;
+                this.autocomplete();
+            }
+        }
+    }
+
+    /**
+     * Draws the screen and all the components in it.
+     */
+    @Override
+    public void render(int mouseX, int mouseY, float partialTicks)
+    {
+        ChatHud newchatgui = this.mc.ingameGUI.getChatHud();
+        // Integer.MIN_VALUE is 0x80000000: black at half alpha behind the input line.
+        drawRect(2, this.height - 14, this.width - 2, this.height - 2, Integer.MIN_VALUE);
+        this.inputField.drawTextBox();
+        TextComponent itextcomponent = newchatgui.getChatLineAt(Mouse.getX(), Mouse.getY());
+
+        if (itextcomponent != null && itextcomponent.getStyle().getHoverEvent() != null)
+        {
+            this.renderComponentHoverEffect(itextcomponent, mouseX, mouseY);
+        }
+
+        super.render(mouseX, mouseY, partialTicks);
+    }
+
+    /**
+     * Returns whether this screen pauses the game.
+     */
+    @Override
+    public boolean doesGuiPauseGame()
+    {
+        return false;
+    }
+
+    public void autocomplete()
+    {
+        if (this.autocompleting)
+        {
+            // Removes the previously inserted suggestion before writing the next one. The index
+            // wraps to 0 after the last.
+            this.inputField.deleteFromCursor(this.inputField.findWordBoundary(-1, this.inputField.getCursorPosition(), false) - this.inputField.getCursorPosition());
+
+            if (this.suggestionIndex >= this.autocompleteSuggestions.size())
+            {
+                this.suggestionIndex = 0;
+            }
+        }
+        else
+        {
+            int i = this.inputField.findWordBoundary(-1, this.inputField.getCursorPosition(), false);
+            this.autocompleteSuggestions.clear();
+            this.suggestionIndex = 0;
+            // The text up to the cursor is sent as the completion request.
+            this.sendChatMessage(this.inputField.getText().substring(0, this.inputField.getCursorPosition()));
+
+            // Suggestions were cleared above, so nothing is completed unless some were added by
+            // the time the send returns.
+            if (this.autocompleteSuggestions.isEmpty())
+            {
+                return;
+            }
+
+            this.autocompleting = true;
+            this.inputField.deleteFromCursor(i - this.inputField.getCursorPosition());
+        }
+
+        // With more than one choice, all of them are listed as one comma-joined chat line.
+        if (this.autocompleteSuggestions.size() > 1)
+        {
+            StringBuilder stringbuilder = new StringBuilder();
+
+            for (String s : this.autocompleteSuggestions)
+            {
+                if (stringbuilder.length() > 0)
+                {
+                    stringbuilder.append(StringTableQ.strings[0x1df & 0x8cb]);
+                }
+
+                stringbuilder.append(s);
+            }
+
+            this.mc.ingameGUI.getChatHud().addMessage(new ItemMinecartNamed(stringbuilder.toString()), 1);
+        }
+
+        // The post-increment moves to the next suggestion for the following Tab.
+        this.inputField.writeText((String)this.autocompleteSuggestions.get(this.suggestionIndex++));
+    }
+
+    private void sendChatMessage(String msg)
+    {
+        // Empty text sends nothing and leaves messageSent unchanged.
+        if (msg.length() >= 1)
+        {
+            BlockPos blockpos = null;
+
+            // The looked-at block position is attached only when the cursor is on a block;
+            // otherwise it is null.
+            if (this.mc.objectMouseOver != null && this.mc.objectMouseOver.type == HitType.BLOCK)
+            {
+                blockpos = this.mc.objectMouseOver.getBlockPos();
+            }
+
+            this.mc.player.connection.sendPacket(new ChatPacket(msg, blockpos));
+            this.messageSent = true;
+        }
+    }
+
+    public void navigateHistory(int direction)
+    {
+        int i = this.historyIndex + direction;
+        int j = this.mc.ingameGUI.getChatHud().getHistory().size();
+        // Clamped to [0, size]; size is the live input.
+        i = MathHelper.clamp(i, 0, j);
+
+        if (i != this.historyIndex)
+        {
+            if (i == j)
+            {
+                this.historyIndex = j;
+                this.inputField.setText(this.savedInput);
+            }
+            else
+            {
+                // Leaving the live input saves it, so returning past the newest entry restores it.
+                if (this.historyIndex == j)
+                {
+                    this.savedInput = this.inputField.getText();
+                }
+
+                this.inputField.setText((String)this.mc.ingameGUI.getChatHud().getHistory().get(i));
+                this.historyIndex = i;
+            }
+        }
     }
 }

@@ -62,7 +62,7 @@ public class GuiComponent {
     /**
      * Draws the given sprite stretched over a rectangle of the given size at this component's depth.
      */
-    public void drawTexturedRect(int x, int y, AnimatedTexture sprite, int width, int height) {
+    public void drawTexturedRect(int x, int y, AtlasSprite sprite, int width, int height) {
         BufferHolder tessellator = BufferHolder.getSharedInstance();
         VertexBuilder2 bufferbuilder = tessellator.getBuffer();
         bufferbuilder.begin(7, VertexFormats2.POSITION_TEX);
@@ -158,7 +158,7 @@ public class GuiComponent {
     /**
      * Draws the given text with the top-left corner at the specified coordinates using the specified color.
      */
-    public void drawString(FontRenderer fontRenderer, String text, int x, int y, int color) {
+    public void drawString(BitmapFontRenderer fontRenderer, String text, int x, int y, int color) {
         // Text is always drawn with a shadow.
         fontRenderer.drawStringWithShadow(text, x, y, color);
     }
@@ -200,7 +200,7 @@ public class GuiComponent {
     /**
      * Draws text horizontally centered on the given x coordinate.
      */
-    public void drawCenteredString(FontRenderer fontRenderer, String text, int x, int y, int color)
+    public void drawCenteredString(BitmapFontRenderer fontRenderer, String text, int x, int y, int color)
     {
         // Integer halving shifts odd widths left by half a pixel; e.g. width 51 starts the text 25
         // pixels left of x.

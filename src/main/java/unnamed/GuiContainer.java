@@ -6,7 +6,7 @@ import java.util.Set;
 
 import org.lwjgl.input.Keyboard;
 
-public abstract class GuiContainer extends GuiScreen
+public abstract class GuiContainer extends Screen
 {
     protected static final ResourceLocation backgroundTexture = new ResourceLocation(StringTable.strings[0x67b & 0xb7b]);
     protected int xSize = 176;
@@ -91,7 +91,7 @@ public abstract class GuiContainer extends GuiScreen
         if (itemStack == null) {
             final String backgroundName = slot.getBackgroundName();
             if (backgroundName != null) {
-                final AnimatedTexture sprite = this.mc.getTextureMap().getSprite(backgroundName);
+                final AtlasSprite sprite = this.mc.getTextureMap().getSprite(backgroundName);
                 GlStateCache.disableLighting();
                 this.mc.getTextureManager().bindTexture(TextureAtlas.TEXTURE_ATLAS_LOCATION);
                 this.drawTextureOnScreen(slotLeft, slotTop, sprite, 16, 16);
@@ -118,7 +118,7 @@ public abstract class GuiContainer extends GuiScreen
     protected void mouseClicked(final int mouseX, final int mouseY, final int mouseButton) {
         super.mouseClicked(mouseX, mouseY, mouseButton);
         // mouse buttons arrive as key code + 100
-        final boolean pickButton = mouseButton == this.mc.gameSettings.keyPickItem.getKeyCode() + 100;
+        final boolean pickButton = mouseButton == this.mc.gameSettings.keyPickBlock.getKeyCode() + 100;
         final Slot slotAtPosition = this.getSlotAtPosition(mouseX, mouseY);
         final long systemTime = Minecraft.getSystemTime();
         // A double click is a second press of the same button on the same slot (or on no slot)
@@ -140,12 +140,12 @@ public abstract class GuiContainer extends GuiScreen
             }
             // In creative mode, clicking outside the window with nothing carried closes the screen
             // instead of sending a click.
-            if (this.mc.gameSettings.creativeMode && clickedOutside && this.mc.player.inventory.getCarried() == null) {
+            if (this.mc.gameSettings.showBoss && clickedOutside && this.mc.player.inventory.getCarried() == null) {
                 this.mc.displayGuiScreen(null);
                 return;
             }
             if (slotId != -1) {
-                if (this.mc.gameSettings.creativeMode) {
+                if (this.mc.gameSettings.showBoss) {
                     if (slotAtPosition != null && slotAtPosition.hasStack()) {
                         this.clickedSlot = slotAtPosition;
                         this.draggedStack = null;
@@ -157,7 +157,7 @@ public abstract class GuiContainer extends GuiScreen
                 }
                 else if (!this.isDragSplitting) {
                     if (this.mc.player.inventory.getCarried() == null) {
-                        if (mouseButton == this.mc.gameSettings.keyPickItem.getKeyCode() + 100) {
+                        if (mouseButton == this.mc.gameSettings.keyPickBlock.getKeyCode() + 100) {
                             this.handleMouseClick(slotAtPosition, slotId, mouseButton, 3);
                         }
                         else {
@@ -192,7 +192,7 @@ public abstract class GuiContainer extends GuiScreen
                         else if (mouseButton == 1) {
                             this.dragSplittingMode = 1;
                         }
-                        else if (mouseButton == this.mc.gameSettings.keyPickItem.getKeyCode() + 100) {
+                        else if (mouseButton == this.mc.gameSettings.keyPickBlock.getKeyCode() + 100) {
                             this.dragSplittingMode = 2;
                         }
                     }
@@ -264,7 +264,7 @@ public abstract class GuiContainer extends GuiScreen
                 this.skipNextRelease = false;
                 return;
             }
-            if (this.clickedSlot != null && this.mc.gameSettings.creativeMode) {
+            if (this.clickedSlot != null && this.mc.gameSettings.showBoss) {
                 if (mouseButton == 0 || mouseButton == 1) {
                     // A creative press and release on the same slot leaves draggedStack null, so
                     // nothing is moved.
@@ -312,7 +312,7 @@ public abstract class GuiContainer extends GuiScreen
                 this.handleMouseClick(null, -999, Container.encodeDragState(2, this.dragSplittingMode), 5);
             }
             else if (this.mc.player.inventory.getCarried() != null) {
-                if (mouseButton == this.mc.gameSettings.keyPickItem.getKeyCode() + 100) {
+                if (mouseButton == this.mc.gameSettings.keyPickBlock.getKeyCode() + 100) {
                     this.handleMouseClick(slotAtPosition, slotId, mouseButton, 3);
                 }
                 else {
@@ -353,7 +353,7 @@ public abstract class GuiContainer extends GuiScreen
         }
         this.checkHotbarKeys(keyCode);
         if (this.hoveredSlot != null && this.hoveredSlot.hasStack()) {
-            if (keyCode == this.mc.gameSettings.keyPickItem.getKeyCode()) {
+            if (keyCode == this.mc.gameSettings.keyPickBlock.getKeyCode()) {
                 this.handleMouseClick(this.hoveredSlot, this.hoveredSlot.maxCount, 0, 3);
             }
             else if (keyCode == this.mc.gameSettings.keyDrop.getKeyCode()) {
@@ -402,7 +402,7 @@ public abstract class GuiContainer extends GuiScreen
     protected void mouseClickMove(final int mouseX, final int mouseY, final int mouseButton, final long timeSinceLastClick) {
         final Slot slotAtPosition = this.getSlotAtPosition(mouseX, mouseY);
         final ItemStack carried = this.mc.player.inventory.getCarried();
-        if (this.clickedSlot != null && this.mc.gameSettings.creativeMode) {
+        if (this.clickedSlot != null && this.mc.gameSettings.showBoss) {
             if (mouseButton == 0 || mouseButton == 1) {
                 if (this.draggedStack == null) {
                     // The creative drag begins once the cursor leaves the pressed slot. It copies

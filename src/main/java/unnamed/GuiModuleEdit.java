@@ -19,7 +19,7 @@ public class GuiModuleEdit extends BaseEditorScreen {
     // The current row index.
     private int rowIndex;
 
-    public GuiModuleEdit(Module target, GuiScreen parent) {
+    public GuiModuleEdit(Module target, Screen parent) {
         super(parent);
         this.target = target;
     }

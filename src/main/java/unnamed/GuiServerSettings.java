@@ -10,7 +10,7 @@ import org.lwjgl.input.Keyboard;
  * Edits a PersistentSender's name and notify flag, then sends them to the server as a plugin
  * message.
  */
-public class GuiServerSettings extends GuiScreen
+public class GuiServerSettings extends Screen
 {
     private static final Logger LOGGER = LogManager.getLogger();
     private final PersistentSender settings;
@@ -136,7 +136,7 @@ public class GuiServerSettings extends GuiScreen
             {
                 // Restores the notify flag, since the toggle button writes to settings directly.
                 this.settings.setNotify(this.originalToggleState);
-                this.mc.displayGuiScreen((GuiScreen)null);
+                this.mc.displayGuiScreen((Screen)null);
             }
             else if (button.id == 0)
             {
@@ -155,7 +155,7 @@ public class GuiServerSettings extends GuiScreen
                     this.settings.setMessage(null);
                 }
 
-                this.mc.displayGuiScreen((GuiScreen)null);
+                this.mc.displayGuiScreen((Screen)null);
             }
             else if (button.id == 4)
             {

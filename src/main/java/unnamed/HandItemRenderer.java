@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Layer that draws the item held by a HeadEntity, attached to the model's item-holding part.
+ * Layer that draws the item held by a Witch, attached to the model's item-holding part.
  */
 public class HandItemRenderer implements RenderLayer2
 {
@@ -13,7 +13,7 @@ public class HandItemRenderer implements RenderLayer2
         return false;
     }
 
-    public void renderHand(final HeadEntity villagerEntity, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
+    public void renderHand(final Witch villagerEntity, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
         ItemStack itemstack = villagerEntity.getHeldItem();
         if (itemstack != null) {
             // Resets the colour to white so the item is not tinted by colour state set earlier.
@@ -83,7 +83,7 @@ public class HandItemRenderer implements RenderLayer2
     @Override
     public void render(final LivingEntity entitylivingbaseIn, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale)
     {
-        // The cast assumes this layer is only attached to renderers of HeadEntity.
-        this.renderHand((HeadEntity)entitylivingbaseIn, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
+        // The cast assumes this layer is only attached to renderers of Witch.
+        this.renderHand((Witch)entitylivingbaseIn, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
     }
 }

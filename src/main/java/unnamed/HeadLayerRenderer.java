@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Renders HeadEntity only. Every base overload casts its argument and forwards to the HeadEntity
+ * Renders Witch only. Every base overload casts its argument and forwards to the Witch
  * overload, so any other entity type throws ClassCastException.
  */
 public class HeadLayerRenderer extends LeashedEntityRenderer {
@@ -10,15 +10,15 @@ public class HeadLayerRenderer extends LeashedEntityRenderer {
 
     @Override
     public void renderEntity(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
-        renderEntity((HeadEntity)entity, x, y, z, yaw, partialTicks);
+        renderEntity((Witch)entity, x, y, z, yaw, partialTicks);
     }
 
     @Override
     protected void onPreRender(LivingEntity entity, float partialTicks) {
-        onPreRender((HeadEntity)entity, partialTicks);
+        onPreRender((Witch)entity, partialTicks);
     }
 
-    protected void onPreRender(HeadEntity head, float partialTicks) {
+    protected void onPreRender(Witch head, float partialTicks) {
         // 0.9375 is 15/16, a uniform shrink on all three axes.
         float scale = 0.9375F;
         GlStateCache.scale3f(scale, scale, scale);
@@ -26,20 +26,20 @@ public class HeadLayerRenderer extends LeashedEntityRenderer {
 
     @Override
     public void renderEntity(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
-        renderEntity((HeadEntity)entity, x, y, z, yaw, partialTicks);
+        renderEntity((Witch)entity, x, y, z, yaw, partialTicks);
     }
 
     @Override
     public void renderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
-        renderEntity((HeadEntity)entity, x, y, z, yaw, partialTicks);
+        renderEntity((Witch)entity, x, y, z, yaw, partialTicks);
     }
 
     @Override
     protected ResourceLocation getEntityTexture(Entity entity) {
-        return getHeadTexture((HeadEntity)entity);
+        return getHeadTexture((Witch)entity);
     }
 
-    public void renderEntity(HeadEntity head, double x, double y, double z, float yaw, float partialTicks) {
+    public void renderEntity(Witch head, double x, double y, double z, float yaw, float partialTicks) {
         ((HeadModel)this.mainModel).holdingItem = head.getHeldItem() != null;
         super.renderEntity(head, x, y, z, yaw, partialTicks);
     }
@@ -49,7 +49,7 @@ public class HeadLayerRenderer extends LeashedEntityRenderer {
         GlStateCache.translate3f(0.0F, 0.1875F, 0.0F);
     }
 
-    protected ResourceLocation getHeadTexture(HeadEntity head) {
+    protected ResourceLocation getHeadTexture(Witch head) {
         return TEXTURE;
     }
 

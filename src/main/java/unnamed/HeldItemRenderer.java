@@ -23,7 +23,7 @@ public class HeldItemRenderer {
    public void renderItem(ItemStack stack) {
       if(stack.getItem() == Items.banner) {
          this.skullModel.initFrom(stack);
-         RenderManager2.dispatcher.render(this.skullModel, 0.0D, 0.0D, 0.0D, 0.0F);
+         RenderManager2.instance.renderTileEntityAt(this.skullModel, 0.0D, 0.0D, 0.0D, 0.0F, -1);
       } else {
          GameProfile profile;
          CompoundTag tag;
@@ -58,11 +58,11 @@ public class HeldItemRenderer {
          } else {
             Block block = Block.getBlockFromItem(stack.getItem());
             if(block == Blocks.ENDER_CHEST) {
-               RenderManager2.dispatcher.render(this.mapItemState, 0.0D, 0.0D, 0.0D, 0.0F);
+               RenderManager2.instance.renderTileEntityAt(this.mapItemState, 0.0D, 0.0D, 0.0D, 0.0F, -1);
             } else if(block == Blocks.TRAPPED_CHEST) {
-               RenderManager2.dispatcher.render(this.trappedChestState, 0.0D, 0.0D, 0.0D, 0.0F);
+               RenderManager2.instance.renderTileEntityAt(this.trappedChestState, 0.0D, 0.0D, 0.0D, 0.0F, -1);
             } else {
-               RenderManager2.dispatcher.render(this.emptyItemState, 0.0D, 0.0D, 0.0D, 0.0F);
+               RenderManager2.instance.renderTileEntityAt(this.emptyItemState, 0.0D, 0.0D, 0.0D, 0.0F, -1);
             }
          }
       }

@@ -670,15 +670,15 @@ public class Horse extends AbstractBreedableAnimal implements Persistable {
 
         switch (this.getType()) {
             case 1:
-                return Translator.translate(StringTable5.strings[(0x74fe & 0x27f)]);
+                return I18n.translate(StringTable5.strings[(0x74fe & 0x27f)]);
             case 2:
-                return Translator.translate(StringTable5.strings[(0x27f & 0x207f)]);
+                return I18n.translate(StringTable5.strings[(0x27f & 0x207f)]);
             case 3:
-                return Translator.translate(StringTable5.strings[(0xb88 & ~0x2f79)]);
+                return I18n.translate(StringTable5.strings[(0xb88 & ~0x2f79)]);
             case 4:
-                return Translator.translate(StringTable5.strings[(0x689 & 0x10b1)]);
+                return I18n.translate(StringTable5.strings[(0x689 & 0x10b1)]);
             default:
-                return Translator.translate(StringTable5.strings[(0x107d & 0x4efd)]);
+                return I18n.translate(StringTable5.strings[(0x107d & 0x4efd)]);
         }
     }
 
@@ -1129,7 +1129,7 @@ public class Horse extends AbstractBreedableAnimal implements Persistable {
     }
 
     @Override
-    public void onInventoryChanged(UpdateContext updateContext) {
+    public void onInventoryChanged(InventoryBasic updateContext) {
         // Take the snapshot before updateSlots so the sounds below fire only on a real change.
         final int strength = this.getStrength();
         final boolean saddled = this.isSaddled();

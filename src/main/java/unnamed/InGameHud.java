@@ -67,11 +67,11 @@ public class InGameHud extends GuiComponent
         GlStateCache.setBlendFuncSeparate(770, 771, 1, 0);
         GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, progress);
         this.minecraft.getTextureManager().bindTexture(TextureAtlas.TEXTURE_ATLAS_LOCATION);
-        AnimatedTexture textureatlassprite = this.minecraft.getEffectRenderer().getModelShapes().getTexture(Blocks.portal.getDefaultState());
-        float f = textureatlassprite.getMinU();
-        float f1 = textureatlassprite.getMinV();
-        float f2 = textureatlassprite.getMaxU();
-        float f3 = textureatlassprite.getMaxV();
+        AtlasSprite textureatlassprite = this.minecraft.getEffectRenderer().getModelShapes().getTexture(Blocks.portal.getDefaultState());
+        float f = textureatlassprite.getU0();
+        float f1 = textureatlassprite.getV0();
+        float f2 = textureatlassprite.getU1();
+        float f3 = textureatlassprite.getV1();
         BufferHolder tessellator = BufferHolder.getSharedInstance();
         VertexBuilder2 worldrenderer = tessellator.getBuffer();
         // Mode 7 draws one full-screen quad, with vertices listed from bottom-left around to
@@ -537,7 +537,7 @@ public class InGameHud extends GuiComponent
         }
     }
 
-    public ChatHud getExperienceBar()
+    public ChatHud getChatHud()
     {
         return this.experienceBar;
     }
@@ -912,7 +912,7 @@ public class InGameHud extends GuiComponent
             this.renderMountHealthAndExpLevel(scaledresolution, k);
         }
 
-        if (this.minecraft.gameSettings.heldItemTooltips && !this.minecraft.playerController.isSpectatorMode())
+        if (this.minecraft.gameSettings.showHotbar && !this.minecraft.playerController.isSpectatorMode())
         {
             this.renderHeldItemName(scaledresolution);
         }
@@ -1001,11 +1001,11 @@ public class InGameHud extends GuiComponent
                 GlStateCache.scale3f(4.0F, 4.0F, 4.0F);
                 // The title and subtitle share one alpha.
                 int l1 = j2 << 24 & -16777216;
-                this.getFontRenderer().renderString(this.title, (float)(-this.getFontRenderer().getStringWidth(this.title) / 2), -10.0F, 16777215 | l1, true);
+                this.getFontRenderer().drawStringOptionalShadow(this.title, (float)(-this.getFontRenderer().getStringWidth(this.title) / 2), -10.0F, 16777215 | l1, true);
                 GlStateCache.popMatrix();
                 GlStateCache.pushMatrix();
                 GlStateCache.scale3f(2.0F, 2.0F, 2.0F);
-                this.getFontRenderer().renderString(this.subtitle, (float)(-this.getFontRenderer().getStringWidth(this.subtitle) / 2), 5.0F, 16777215 | l1, true);
+                this.getFontRenderer().drawStringOptionalShadow(this.subtitle, (float)(-this.getFontRenderer().getStringWidth(this.subtitle) / 2), 5.0F, 16777215 | l1, true);
                 GlStateCache.popMatrix();
                 GlStateCache.disableBlend();
                 GlStateCache.popMatrix();
@@ -1052,7 +1052,7 @@ public class InGameHud extends GuiComponent
 
         // The player list shows while its key is held. On an integrated server it also needs
         // another player or an objective in slot 0.
-        if (this.minecraft.gameSettings.keyBindPlayerList.isKeyDown() && (!this.minecraft.isIntegratedServerRunning() || this.minecraft.player.sendQueue.getPlayerInfoMap().size() > 1 || scoreobjective2 != null))
+        if (this.minecraft.gameSettings.keyInventory.isKeyDown() && (!this.minecraft.isIntegratedServerRunning() || this.minecraft.player.sendQueue.getPlayerInfoMap().size() > 1 || scoreobjective2 != null))
         {
             this.hudItems.updatePlayerList(true);
             this.hudItems.renderPlayerList(i, scoreboard, scoreobjective2);

@@ -39,4 +39,8 @@ public class IntArrayData implements Packet {
    public void handle(PacketListener listener) {
       accept((PacketHandler) listener);
    }
+
+   public int[] getEntityIds() {
+      return this.entityIds;
+   }
 }

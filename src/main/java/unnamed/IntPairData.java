@@ -35,4 +35,12 @@ public class IntPairData implements Packet {
    public void handle(PacketListener listener) {
       accept((PacketHandler) listener);
    }
+
+   public int getCollectedId() {
+      return this.collectedId;
+   }
+
+   public int getCollectorId() {
+      return this.collectorId;
+   }
 }

@@ -209,7 +209,7 @@ public class ItemEntry
             LightingSetup.setupLightingTransform();
             renderer.yOffset = 200.0F;
 
-            renderer.renderGuarded(this.stack, (int)(x + labelWidth), (int)y);
+            renderer.renderItemAndEffectIntoGui(this.stack, (int)(x + labelWidth), (int)y);
             this.drawDetails(this.game.fontRenderer, this.stack, x + labelWidth, y, p.showIcon.getBoolean(), p.showShadow.getBoolean());
             LightingSetup.disableLighting();
             GlStateCache.disableRescaleNormal();
@@ -225,7 +225,7 @@ public class ItemEntry
 
             renderer.yOffset = 200.0F;
 
-            renderer.renderGuarded(this.stack, (int)x, (int)y);
+            renderer.renderItemAndEffectIntoGui(this.stack, (int)x, (int)y);
             this.drawDetails(this.game.fontRenderer, this.stack, x, y, p.showIcon.getBoolean(), p.showShadow.getBoolean());
             LightingSetup.disableLighting();
             GlStateCache.disableRescaleNormal();

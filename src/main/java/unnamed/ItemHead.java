@@ -100,7 +100,7 @@ public class ItemHead extends Item {
             if (itemStack.hasTagCompound() && itemStack.getTagCompound().hasType(MessageKeys.strings[~0x3c86 & 0x3d9], 10)) {
                 TileEntity entity = world.getTileEntity(pos);
                 if (entity != null) {
-                    if (!world.isRemote && entity.isPowered() && !minecraftServer.getPlayerList().canSendCommands(player.getGameProfile())) {
+                    if (!world.isRemote && entity.isPowered() && !minecraftServer.getPlayerList().canBypassWhitelist(player.getGameProfile())) {
                         return false;
                     }
 

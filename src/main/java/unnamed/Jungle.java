@@ -50,7 +50,7 @@ public class Jungle extends Biome {
     @Override
     public Decorator createRandomFeature(Random random) {
         // One time in four picks the small jungle type.
-        return random.nextInt(4) == 0 ? new PlantTypeFeature(PlantType3.SMALL_JUNGLE) : new PlantTypeFeature(PlantType3.JUNGLE);
+        return random.nextInt(4) == 0 ? new PlantPatchDecorator(PlantType3.SMALL_JUNGLE) : new PlantPatchDecorator(PlantType3.JUNGLE);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class Jungle extends Biome {
         // One in ten picks creatureSpawnTable, and half the rest pick BlockPatch. In dense
         // jungles, a third of what remains picks ClayDisk. Otherwise a shrub of height 4..10 is
         // used.
-        return random.nextInt(10) == 0 ? creatureSpawnTable : (random.nextInt(2) == 0 ? new BlockPatch(jungleLog, jungleVines) : (!sparse && random.nextInt(3) == 0 ? new ClayDisk(false, 10, 20, jungleLog, jungleLeaves) : new ShrubFeature(false, 4 + random.nextInt(7), jungleLog, jungleLeaves, true)));
+        return random.nextInt(10) == 0 ? creatureSpawnTable : (random.nextInt(2) == 0 ? new BlockPatch(jungleLog, jungleVines) : (!sparse && random.nextInt(3) == 0 ? new MegaJungleTreeGenerator(false, 10, 20, jungleLog, jungleLeaves) : new TreeGenerator(false, 4 + random.nextInt(7), jungleLog, jungleLeaves, true)));
     }
 
     static {

@@ -14,7 +14,7 @@ public class LanServer extends GameServer
     private boolean lanOpen;
     private static final Logger LOGGER = LogManager.getLogger();
     private final GeneratorSettings settings;
-    private LanBroadcastThread lanThread;
+    private LanServerBroadcaster lanThread;
     private boolean connected;
 
     /**
@@ -56,7 +56,7 @@ public class LanServer extends GameServer
             LOGGER.info(StringTable3.strings[~0x7d67 & 0x13f8] + port);
             // Set only after bind succeeds, so a failed bind leaves lanOpen false.
             this.lanOpen = true;
-            this.lanThread = new LanBroadcastThread(this.getWorldName(), port + StringTableQ.strings[0x237 & 0x6815]);
+            this.lanThread = new LanServerBroadcaster(this.getWorldName(), port + StringTableQ.strings[0x237 & 0x6815]);
             this.lanThread.start();
             this.getPlayerList().setDefaultSpawn(worldSettings);
             this.getPlayerList().setBypassPlayerLimit(bypassLimit);
@@ -115,7 +115,7 @@ public class LanServer extends GameServer
     public Difficulty getDifficulty()
     {
         // With no client world loaded, the client's default game mode is used.
-        return this.minecraft.world == null ? this.minecraft.gameSettings.defaultGameMode : this.minecraft.world.getWorldInfo().getMode();
+        return this.minecraft.world == null ? this.minecraft.gameSettings.difficultyMode : this.minecraft.world.getWorldInfo().getMode();
     }
 
     @Override
@@ -273,7 +273,7 @@ public class LanServer extends GameServer
     public LanServer(Minecraft minecraft, String levelName, String versionName, GeneratorSettings settings)
     {
         super(new File(minecraft.gameDir, StringTable3.strings[~0x6d6f & 0x2e93]), minecraft.getProxy(), new File(minecraft.gameDir, serverIconFile.getName()));
-        this.setWorldSeed(minecraft.getSession().getPlayerName());
+        this.setWorldSeed(minecraft.getSession().getUsername());
         this.setLevelName(levelName);
         this.setServerVersionName(versionName);
         this.setDemoMode(settings.isCustomized());
@@ -372,7 +372,7 @@ public class LanServer extends GameServer
         // A world with no stored mode takes the client's default mode.
         if (this.worlds[0].getWorldInfo().getMode() == null)
         {
-            this.updateGameType(this.minecraft.gameSettings.defaultGameMode);
+            this.updateGameType(this.minecraft.gameSettings.difficultyMode);
         }
 
         this.placeSpawnChunks();

@@ -4,8 +4,8 @@ package unnamed;
  * Language picker: a scrolling list of languages, an option button (id 100) and a done button (id
  * 6).
  */
-public class LanguageSelectScreen extends GuiScreen {
-	protected GuiScreen parentScreen;
+public class LanguageSelectScreen extends Screen {
+	protected Screen parentScreen;
 	final GameSettings languageManager;
 	final DependencyManager languageOptions;
 	private LanguageList languageList;
@@ -13,7 +13,7 @@ public class LanguageSelectScreen extends GuiScreen {
 	OptionButton applyButton;
 	
 	/** Instantiates a new LanguageSelectScreen. */
-	public LanguageSelectScreen(GuiScreen parent, GameSettings settings, DependencyManager options) {
+	public LanguageSelectScreen(Screen parent, GameSettings settings, DependencyManager options) {
 		this.parentScreen = parent;
 		this.languageManager = settings;
 		this.languageOptions = options;
@@ -65,7 +65,7 @@ public class LanguageSelectScreen extends GuiScreen {
 					this.game.displayGuiScreen(this.parentScreen);
 					break;
 				case 100:
-					// Apply the option, and re-initialize the GuiScreen at the current scaled resolution
+					// Apply the option, and re-initialize the Screen at the current scaled resolution
 					if (button instanceof OptionButton) {
 						// The label is read back after applying so it shows the new value. The
 						// current scaled size is then re-applied so the layout is rebuilt.

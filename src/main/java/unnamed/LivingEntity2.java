@@ -1046,7 +1046,7 @@ public abstract class LivingEntity2 extends Entity {
 
 	@Override
    public Vec3 getLook(float partialTicks) {
-      if (this instanceof ClientPlayer && VideoSettings.instance.lookSetting.isEnabled()) {
+      if (this instanceof ClientPlayer && VideoSettings.INSTANCE.iconBorder.isEnabled()) {
          return super.getLook(partialTicks);
       } else if (partialTicks == 1.0F) {
          return this.getVectorForRotation(this.rotationPitch, this.renderYawOffset);

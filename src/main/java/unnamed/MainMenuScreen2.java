@@ -6,7 +6,7 @@ import org.lwjgl.opengl.GL11;
  * In-game menu whose buttons are told apart by id in actionPerformed. It also draws a spinning
  * logo, with its shadow, above the second button.
  */
-public class MainMenuScreen2 extends GuiScreen {
+public class MainMenuScreen2 extends Screen {
 	
 	/** Instance of the logo animation timer. */
 	private final LogoTimer logoTimer;
@@ -69,7 +69,7 @@ public class MainMenuScreen2 extends GuiScreen {
 		// Button to open the server selection screen
 		this.buttonList.add(new GuiButton(8, this.width / 2 - 100, this.height / 4 + 72 + offsetY, I18n2.translate(StringTableI.strings[0x32d & 0x2b7d])));
 		// Enable the mods button if the game is in an IntegratedServer that is not public
-		btnModOptions.enabled = this.game.isIntegratedServerRunning() && !this.game.getServerLoader().isPublic();
+		btnModOptions.enabled = this.game.isIntegratedServerRunning() && !this.game.getServerLoader().isLanOpen();
 		// If the overlay option is enabled, update the module overlay
 		if (GameContext.instance.overlayOption.isEnabled())
 			ModuleRenderer.INSTANCE.updateOverlay(0.5F);
@@ -115,7 +115,7 @@ public class MainMenuScreen2 extends GuiScreen {
 				break;
 			// Close the menu and return to the game
 			case 4:
-				this.game.displayGuiScreen((GuiScreen)null);
+				this.game.displayGuiScreen((Screen)null);
 				this.game.ungrabMouseCursor();
 				break;
 			// Open the sound options GUI on the fifth button

@@ -33,7 +33,7 @@ public class MapItem
       worldmap1.calculateMapCenter(worldmap.centerX, worldmap.centerZ, worldmap1.scale);
       worldmap1.dimension = worldmap.dimension;
       worldmap1.markDirty();
-      world.setItemData(StringTable3.strings[~0x7821 & 0x1bff] + itemstack.getItemDamage(), worldmap1);
+      world.saveData(StringTable3.strings[~0x7821 & 0x1bff] + itemstack.getItemDamage(), worldmap1);
     }
   }
   
@@ -51,7 +51,7 @@ public class MapItem
   public MapDataState getMapData(ItemStack itemstack, World world)
   {
     String s = StringTable3.strings[0x3de & 0xbff] + itemstack.getItemDamage();
-    MapDataState worldmap = (MapDataState)world.loadItemData(MapDataState.class, s);
+    MapDataState worldmap = (MapDataState)world.loadData(MapDataState.class, s);
     // Missing data is created only on the server, which also gives the stack a fresh id in place
     // of its damage. The client gets null until data exists.
     if ((worldmap == null) && (!world.isRemote))
@@ -64,7 +64,7 @@ public class MapItem
       worldmap.calculateMapCenter(world.getWorldInfo().getSpawnX(), world.getWorldInfo().getSpawnZ(), worldmap.scale);
       worldmap.dimension = ((byte)world.provider.getDimensionId());
       worldmap.markDirty();
-      world.setItemData(s1, worldmap);
+      world.saveData(s1, worldmap);
     }
     return worldmap;
   }
@@ -76,11 +76,11 @@ public class MapItem
   public static MapDataState createMapData(int mapId, World world)
   {
     String s = StringTable3.strings[0x7de & 0x3df] + mapId;
-    MapDataState worldmap = (MapDataState)world.loadItemData(MapDataState.class, s);
+    MapDataState worldmap = (MapDataState)world.loadData(MapDataState.class, s);
     if (worldmap == null)
     {
       worldmap = new MapDataState(s);
-      world.setItemData(s, worldmap);
+      world.saveData(s, worldmap);
     }
     return worldmap;
   }

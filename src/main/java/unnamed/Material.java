@@ -238,6 +238,7 @@ public class Material {
     public static final Material netherrack = anvil;
     public static final Material trellis = vine;
     public static final Material sandstone = sponge;
+    public static final Material COBWEB = web;
     public static final Material ironPlate = cactus;
     public static final Material clayBlock = grassland;
     public static final Material hardClay = ground;

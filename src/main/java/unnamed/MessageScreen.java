@@ -28,7 +28,7 @@ public class MessageScreen extends Screen {
         for (Object line : lines) {
             drawCenteredString(fontRenderer, (String)line, width / 2,
                     y, 0xffffff);
-            y += fontRenderer.FONT_HEIGHT;
+            y += fontRenderer.fontHeight;
         }
         super.render(mouseX, mouseY, partialTicks);
     }
@@ -51,7 +51,7 @@ public class MessageScreen extends Screen {
         // Clearing first keeps a re-run of initGui from duplicating the lines; text is wrapped 50
         // px narrower than the screen.
         lines.clear();
-        lines.addAll(fontRenderer.listFormattedStringToWidth(messageText, width - 50));
+        lines.addAll(fontRenderer.splitLines(messageText, width - 50));
     }
 
     public MessageScreen(Screen parentScreen, String title, String message) {

@@ -156,14 +156,14 @@ public class Minecraft implements Runnable {
 
     /** Smooth shading follows the ambient occlusion option. */
     public static boolean isOptionActive() {
-        return instance != null && instance.gameSettings.ambientOcclusion;
+        return instance != null && instance.gameSettings.difficulty != 0;
     }
 
     /** Names of the player sent with a resource pack download. */
     public static Map<String, String> getDebugInfo() {
         Map<String, String> map = Maps.newHashMap();
         map.put("X-Minecraft-Username", getMinecraft().getSession().getUsername());
-        map.put("X-Minecraft-UUID", String.valueOf(getMinecraft().getSession().toGameProfile().getId()));
+        map.put("X-Minecraft-UUID", String.valueOf(getMinecraft().getSession().getProfile().getId()));
         map.put("X-Minecraft-Version", getMinecraft().version);
         return map;
     }
@@ -219,7 +219,7 @@ public class Minecraft implements Runnable {
         this.defaultPack = new DefaultResourcePack(new AssetIndex(this.assetsDir, this.assetIndex).getFiles());
         this.resourcePackManager = new ResourcePackManager(new File(this.gameDir, "resourcepacks"), new File(this.gameDir, "server-resource-packs"), this.defaultPack, this.metadataSerializer, this.gameSettings);
         this.resourceManager = new ResourceManager(this.metadataSerializer);
-        this.tutorial = new DependencyManager(this.metadataSerializer, this.gameSettings.languageCode);
+        this.tutorial = new DependencyManager(this.metadataSerializer, this.gameSettings.lastLanguage);
         this.resourceManager.addReloadListener(this.tutorial);
         this.refreshResources();
 
@@ -718,7 +718,7 @@ public class Minecraft implements Runnable {
             this.fontRenderer.setUnicodeFlag(this.shouldShowTutorial());
         }
         if (this.soundHandler != null) {
-            this.soundHandler.reload();
+            this.soundHandler.reloadRenderers();
         }
     }
 
@@ -769,7 +769,7 @@ public class Minecraft implements Runnable {
         NetworkConnection networkConnection = NetworkConnection.connectLocal(address);
         networkConnection.setPacketListener(new ClientLoginHandler(networkConnection, this, null));
         networkConnection.sendPacket(new HandshakePacket(47, address.toString(), 0, NextState.LOGIN));
-        networkConnection.sendPacket(new LoginStartPacket(this.getSession().toGameProfile()));
+        networkConnection.sendPacket(new LoginStartPacket(this.getSession().getProfile()));
         this.connection = networkConnection;
     }
 

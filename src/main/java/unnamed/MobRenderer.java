@@ -597,7 +597,7 @@ public class MobRenderer implements ReloadListener {
      * Passes no stack, so the -1 item-tint lookup in renderQuads never runs. The glint passes use
      * this overload with their own color.
      */
-    public void renderModel(BakedModel model, int color) {
+    public void renderModel(ModelVariant model, int color) {
         renderModel(model, color, null);
     }
 
@@ -630,7 +630,7 @@ public class MobRenderer implements ReloadListener {
      * Draws the glint over a model that has already been drawn. Every state change here is undone
      * at the end, so callers see the same GL state as before.
      */
-    private void renderEffect(BakedModel model) {
+    private void renderEffect(ModelVariant model) {
         // The glint runs only when the glint setting is on, custom items are off or allow the
         // glint, and this is not the shader shadow pass.
         if (Settings.instance.enchantGlint.isEnabled() && (!GameDisplay.isCustomItems() || CustomItems.isUseGlint()) && (!GameDisplay.useShaders() || !FormatText.isShadowPass)) {
@@ -683,7 +683,7 @@ public class MobRenderer implements ReloadListener {
             GlStateCache.enableLighting();
             GlStateCache.depthFunc(515);
             GlStateCache.depthMask(true);
-            textureManager.bindTexture(TextureAtlas.BLOCKS_LOCATION);
+            textureManager.bindTexture(TextureAtlas.TEXTURE_ATLAS_LOCATION);
             if (GameDisplay.useShaders() && !previewing) {
                 FormatText.endGlint();
             }
@@ -780,7 +780,7 @@ public class MobRenderer implements ReloadListener {
      * white.
      */
     private void preTransform(ItemStack stack) {
-        BakedModel model = modelCache.getModel(stack);
+        ModelVariant model = modelCache.getModel(stack);
         if (stack.getItem() != null) {
             if (!model.isGui3d()) {
                 GlStateCache.scale(2.0F, 2.0F, 2.0F);
@@ -817,11 +817,11 @@ public class MobRenderer implements ReloadListener {
      * Draws a stack with the camera transform for transformType inside a pushed matrix, so
      * popMatrix undoes the transform.
      */
-    protected void renderItemModelTransform(ItemStack stack, BakedModel model, TransformType transformType) {
-        textureManager.bindTexture(TextureAtlas.BLOCKS_LOCATION);
+    protected void renderItemModelTransform(ItemStack stack, ModelVariant model, TransformType transformType) {
+        textureManager.bindTexture(TextureAtlas.TEXTURE_ATLAS_LOCATION);
         // Blur and mipmapping are turned off for the atlas during the draw. restoreLastBlurMipmap
         // at the end undoes this, so the two calls must stay paired.
-        textureManager.getTexture(TextureAtlas.BLOCKS_LOCATION).setBlurMipmap(false, false);
+        textureManager.getTexture(TextureAtlas.TEXTURE_ATLAS_LOCATION).setBlurMipmap(false, false);
         preTransform(stack);
         GlStateCache.enableRescaleNormal();
         // GL_GREATER 0.1 (516) discards fragments whose alpha is 0.1 or less.
@@ -831,8 +831,8 @@ public class MobRenderer implements ReloadListener {
         // source x 1 + destination x 0.
         GlStateCache.tryBlendFuncSeparate(770, 771, 1, 0);
         GlStateCache.pushMatrix();
-        CameraTransforms transforms = model.getCameraTransforms();
-        transforms.applyTransform(transformType);
+        ItemTransforms transforms = model.getParticleTexture();
+        transforms.apply(transformType);
         // A mirrored transform flips face winding, so front faces (1028) are culled instead. The
         // line after the draw puts back-face culling (1029) back, whether or not the transform was
         // mirrored.
@@ -844,8 +844,8 @@ public class MobRenderer implements ReloadListener {
         GlStateCache.popMatrix();
         GlStateCache.disableRescaleNormal();
         GlStateCache.disableBlend();
-        textureManager.bindTexture(TextureAtlas.BLOCKS_LOCATION);
-        textureManager.getTexture(TextureAtlas.BLOCKS_LOCATION).restoreLastBlurMipmap();
+        textureManager.bindTexture(TextureAtlas.TEXTURE_ATLAS_LOCATION);
+        textureManager.getTexture(TextureAtlas.TEXTURE_ATLAS_LOCATION).restoreLastBlurMipmap();
     }
 
     /**
@@ -895,7 +895,7 @@ public class MobRenderer implements ReloadListener {
     /**
      * Passes -1 with the stack, so tinted quads take the item's color.
      */
-    private void renderModel(BakedModel model, ItemStack stack) {
+    private void renderModel(ModelVariant model, ItemStack stack) {
         renderModel(model, -1, stack);
     }
 
@@ -910,7 +910,7 @@ public class MobRenderer implements ReloadListener {
      * Draws all of a model's quads in one GL_QUADS (7) batch: the six face lists first, then the
      * general quads, then a single draw call.
      */
-    private void renderModel(BakedModel model, int color, ItemStack stack) {
+    private void renderModel(ModelVariant model, int color, ItemStack stack) {
         BufferHolder tessellator = BufferHolder.getSharedInstance();
         VertexBuilder2 buffer = tessellator.getBuffer();
         // The multi-texture path runs only when the config enables it and the block atlas reports
@@ -951,7 +951,7 @@ public class MobRenderer implements ReloadListener {
      * A missing model gives false rather than an exception.
      */
     public boolean shouldRenderIn3d(ItemStack stack) {
-        BakedModel model = modelCache.getModel(stack);
+        ModelVariant model = modelCache.getModel(stack);
         return model != null && model.isGui3d();
     }
 
@@ -965,7 +965,7 @@ public class MobRenderer implements ReloadListener {
      */
     public void renderItemModelForEntity(ItemStack stack, LivingEntity entity, TransformType transformType) {
         if (stack != null && entity != null) {
-            BakedModel model = modelCache.getModel(stack);
+            ModelVariant model = modelCache.getModel(stack);
             if (entity instanceof Player) {
                 Player player = (Player) entity;
                 Item item = stack.getItem();
@@ -1023,11 +1023,11 @@ public class MobRenderer implements ReloadListener {
      * Draws a stack at half scale, centered on the current origin, inside a pushed matrix. A null
      * stack draws nothing.
      */
-    public void renderItem(ItemStack stack, BakedModel model) {
+    public void renderItem(ItemStack stack, ModelVariant model) {
         if (stack != null) {
             GlStateCache.pushMatrix();
             GlStateCache.scale(0.5F, 0.5F, 0.5F);
-            if (model.isBuiltInRenderer()) {
+            if (model.isBuiltIn()) {
                 // Models with a built-in renderer are turned 180 degrees about y and drawn by
                 // BuiltinItemRenderer. No glint is added on this path.
                 GlStateCache.rotate(180.0F, 0.0F, 1.0F, 0.0F);
@@ -1060,10 +1060,10 @@ public class MobRenderer implements ReloadListener {
      */
     public void renderItemIntoGui(ItemStack stack, int x, int y) {
         previewing = true;
-        BakedModel model = modelCache.getModel(stack);
+        ModelVariant model = modelCache.getModel(stack);
         GlStateCache.pushMatrix();
-        textureManager.bindTexture(TextureAtlas.BLOCKS_LOCATION);
-        textureManager.getTexture(TextureAtlas.BLOCKS_LOCATION).setBlurMipmap(false, false);
+        textureManager.bindTexture(TextureAtlas.TEXTURE_ATLAS_LOCATION);
+        textureManager.getTexture(TextureAtlas.TEXTURE_ATLAS_LOCATION).setBlurMipmap(false, false);
         GlStateCache.enableRescaleNormal();
         GlStateCache.enableAlpha();
         GlStateCache.alphaFunc(516, 0.1F);
@@ -1071,14 +1071,14 @@ public class MobRenderer implements ReloadListener {
         GlStateCache.blendFunc(770, 771);
         GlStateCache.color(1.0F, 1.0F, 1.0F, 1.0F);
         setupGuiTransform(x, y, model.isGui3d());
-        model.getCameraTransforms().applyTransform(TransformType.GUI);
+        model.getParticleTexture().apply(TransformType.GUI);
         renderItem(stack, model);
         GlStateCache.disableAlpha();
         GlStateCache.disableRescaleNormal();
         GlStateCache.disableLighting();
         GlStateCache.popMatrix();
-        textureManager.bindTexture(TextureAtlas.BLOCKS_LOCATION);
-        textureManager.getTexture(TextureAtlas.BLOCKS_LOCATION).restoreLastBlurMipmap();
+        textureManager.bindTexture(TextureAtlas.TEXTURE_ATLAS_LOCATION);
+        textureManager.getTexture(TextureAtlas.TEXTURE_ATLAS_LOCATION).restoreLastBlurMipmap();
         previewing = false;
     }
 }

@@ -335,7 +335,7 @@ public abstract class MobSpawner
     {
         BlockPos blockpos = this.getSpawnPos();
         // Distance is measured from the centre of the spawner block.
-        return this.getWorld().isAnyPlayerWithin((blockpos.getX() + 0.5), blockpos.getY() + 0.5D, blockpos.getZ() + 0.5D, this.activationRange);
+        return this.getWorld().isAnyPlayerWithinRange((blockpos.getX() + 0.5), blockpos.getY() + 0.5D, blockpos.getZ() + 0.5D, this.activationRange);
     }
 
     public double getOSpin()

@@ -30,10 +30,10 @@ public class ModelHumanoid extends ModelBase
     	swing = 0f;
     	zeroOffset = 0f;
         
-        addPart(StringTable5.strings[0x6d9 & 0x42d2], 0, 0);
-        addPart(StringTable5.strings[0xef1 & 0x12d5], 0, 24);
-        addPart(StringTable5.strings[~0x690c & 0x2ada], 0, 10);
-        addPart(StringTable5.strings[0x2d7 & 0x57db], 6, 10);
+        setTextureOffset(StringTable5.strings[0x6d9 & 0x42d2], 0, 0);
+        setTextureOffset(StringTable5.strings[0xef1 & 0x12d5], 0, 24);
+        setTextureOffset(StringTable5.strings[~0x690c & 0x2ada], 0, 10);
+        setTextureOffset(StringTable5.strings[0x2d7 & 0x57db], 6, 10);
         
         // Create the ModelRenderer objects
         leftArm = new ModelRenderer(this, 26, 24);

@@ -49,7 +49,7 @@ public class MushroomBlock extends SurfacePlantBlock implements Fertilizable
             BlockState2 groundState = worldIn.getBlockState(pos.north());
             // Dirt and orange stained hardened clay at pos.north() are accepted at any light;
             // other ground needs light below 13 and must pass isValidGround.
-            return groundState.getBlock() == Blocks.DIRT || (groundState.getBlock() == Blocks.STAINED_HARDENED_CLAY && groundState.getValue(PaintedBlock.COLOR) == PaintColor.ORANGE) || (worldIn.getLightValue(pos) < 13 && this.isValidGround(groundState.getBlock()));
+            return groundState.getBlock() == Blocks.DIRT || (groundState.getBlock() == Blocks.STAINED_HARDENED_CLAY && groundState.getValue(PaintedBlock.COLOR) == PaintColor.ORANGE) || (worldIn.getLight(pos) < 13 && this.isValidGround(groundState.getBlock()));
         }
         else
         {

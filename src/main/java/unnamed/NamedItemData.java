@@ -9,6 +9,17 @@ public class NamedItemData implements Packet {
    private BlockPos position;
    private int facing;
 
+
+   public NamedItemData() {
+   }
+
+   public NamedItemData(Painting painting) {
+      this.entityId = painting.getEntityId();
+      this.title = painting.variant.title;
+      this.position = painting.getPosition();
+      this.facing = painting.getFacing().getHorizontalIndex();
+   }
+
    @Override
    public void read(PacketBuffer buf) {
       this.entityId = buf.readVarInt();
@@ -32,5 +43,21 @@ public class NamedItemData implements Packet {
    @Override
    public void handle(PacketListener listener) {
       accept((PacketHandler) listener);
+   }
+
+   public int getEntityId() {
+      return this.entityId;
+   }
+
+   public String getTitle() {
+      return this.title;
+   }
+
+   public BlockPos getPosition() {
+      return this.position;
+   }
+
+   public int getFacing() {
+      return this.facing;
    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 public class NetherDimension extends WorldProvider
 {
 	@Override
-	public boolean canRespawnPlayer()
+	public boolean canRespawnHere()
     {
         return false;
     }

@@ -25,7 +25,7 @@ public class NettyClient extends Thread
     public final List<Class<? extends Packet2>> packetClasses;
 
 
-    public void reconnect()
+    public void connect()
     {
         game.client.packetSender = new NettyClient(game);
         game.client.packetSender.start();
@@ -54,7 +54,7 @@ public class NettyClient extends Thread
     }
 
 
-    public void sendPacket(Packet2 packet)
+    public void send(Packet2 packet)
     {
         if (isConnected())
             channel.writeAndFlush(packet);

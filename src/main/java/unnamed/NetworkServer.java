@@ -42,7 +42,7 @@ public class NetworkServer {
       this.listening = true;
    }
 
-   public void bindTcp(InetAddress inetAddress, int port) {
+   public void bind(InetAddress inetAddress, int port) {
       Class clazz;
       Lazy<? extends EventLoopGroup> lazy;
       synchronized (this.serverChannels) {

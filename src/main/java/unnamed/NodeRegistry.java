@@ -309,7 +309,7 @@ public class NodeRegistry
 		while(iter.hasNext())
 		{
 			Block block = iter.next();
-			// Blocks without an item form are skipped. Only blocks that have variants get a node.
+			// Blocks without an item form are skipped, and so are those set with setNoDrops.
 			Item item = Item.getItemFromBlock(block);
 			
 			if(item != null)
@@ -317,7 +317,7 @@ public class NodeRegistry
 				int id = Block.getIdFromBlock(block);
 				String key = qualifiedName(item);
 				
-				if(key != null && block.hasVariants())
+				if(key != null && block.dropsSelf())
 				{
 					blockNodes[id] = new TypedEntity(ShaderStringTable.strings[0x42D8 & 0x2EA], key, 
 							new ChatMessage(ShaderStringTable.strings[0x2CD & 0x22C9], new ItemStack(block).getTextComponent()), item).register();

@@ -342,11 +342,11 @@ public class NoiseChunkGenerator implements ChunkSource {
    @Override
    public void onNeighborChunk(ChunkSource icp, int i, int j) {
       // The flag stays raised for the whole decoration pass and is cleared at the end.
-      WorldGenFlags.active = true;
+      FallingBlock.fallInstantly = true;
       // Decoration continues the shared Random without reseeding, so positions depend on every
       // earlier draw from it.
       BlockPos blockpos = new BlockPos(i * 16, 0, j * 16);
-      villageGenerator.generate(world, random, new Player(i, j));
+      villageGenerator.generateInChunk(world, random, new Player(i, j));
 
       int k;
       int l1;
@@ -414,7 +414,7 @@ public class NoiseChunkGenerator implements ChunkSource {
          lowerOreGenerator.place(world, random, blockpos.addCoords(l1, l, k1));
       }
 
-      WorldGenFlags.active = false;
+      FallingBlock.fallInstantly = false;
    }
 
    @Override

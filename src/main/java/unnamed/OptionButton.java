@@ -15,4 +15,9 @@ public class OptionButton extends OptionButtonBase implements ResultProvider {
         super(id, x, y, option, message);
         this.option = option;
     }
+
+    public OptionButton(int id, int x, int y, String message) {
+        super(id, x, y, message);
+        this.option = null;
+    }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
-public class OptionsMenuScreen extends GuiScreen {
+public class OptionsMenuScreen extends Screen {
     private static final ModelPart2[] buttonTypes;
-    private final GuiScreen parentScreen;
+    private final Screen parentScreen;
     protected String title;
     private final TooltipRenderer optionsList;
     private final GameSettings settings;
@@ -19,8 +19,8 @@ public class OptionsMenuScreen extends GuiScreen {
             final int i = this.settings.skinIndex;
             // Ids below 200 are option buttons. Each press advances the option by 1 and relabels
             // the button.
-            if (guiButton.id < 200 && guiButton instanceof OptionButton2) {
-                this.settings.applyIntOption(((OptionButton2)guiButton).getOption(), 1);
+            if (guiButton.id < 200 && guiButton instanceof OptionButtonBase) {
+                this.settings.applyIntOption(((OptionButtonBase)guiButton).getOption(), 1);
                 guiButton.message = this.settings.formatOptionLabel(ModelPart2.byId(guiButton.id));
             }
             if (guiButton.id == 200) {
@@ -83,7 +83,7 @@ public class OptionsMenuScreen extends GuiScreen {
         }
     }
 
-    public static void drawRectangle(final GuiScreen guiScreen, final int i, final int j, final int k, final int l, final int i2, final int j2) {
+    public static void drawRectangle(final Screen guiScreen, final int i, final int j, final int k, final int l, final int i2, final int j2) {
         guiScreen.drawGradientRect(i, j, k, l, i2, j2);
     }
 
@@ -109,24 +109,24 @@ public class OptionsMenuScreen extends GuiScreen {
         final int l = this.height / 6 + 21 * (OptionsMenuScreen.buttonTypes.length / 2) - 12;
         int i2 = this.width / 2 - 155;
         int j2 = l;
-        this.buttonList.add(new OptionButton2(231, i2, j2, Strings2.translate(e.q[0x7fe & ~0x5480])));
+        this.buttonList.add(new OptionButtonBase(231, i2, j2, Strings2.translate(e.q[0x7fe & ~0x5480])));
         i2 = this.width / 2 - 155 + 160;
-        this.buttonList.add(new OptionButton2(202, i2, j2, Strings2.translate(e.q[0x17ff & 0x4b7f])));
+        this.buttonList.add(new OptionButtonBase(202, i2, j2, Strings2.translate(e.q[0x17ff & 0x4b7f])));
         j2 += 21;
         i2 = this.width / 2 - 155;
-        this.buttonList.add(new OptionButton2(201, i2, j2, Strings2.translate(e.q[0xbee & ~0x6c7f])));
+        this.buttonList.add(new OptionButtonBase(201, i2, j2, Strings2.translate(e.q[0xbee & ~0x6c7f])));
         i2 = this.width / 2 - 155 + 160;
-        this.buttonList.add(new OptionButton2(212, i2, j2, Strings2.translate(e.q[0x389 & 0x43a5])));
+        this.buttonList.add(new OptionButtonBase(212, i2, j2, Strings2.translate(e.q[0x389 & 0x43a5])));
         j2 += 21;
         i2 = this.width / 2 - 155;
-        this.buttonList.add(new OptionButton2(211, i2, j2, Strings2.translate(e.q[0x23b7 & ~0x6c7d])));
+        this.buttonList.add(new OptionButtonBase(211, i2, j2, Strings2.translate(e.q[0x23b7 & ~0x6c7d])));
         i2 = this.width / 2 - 155 + 160;
-        this.buttonList.add(new OptionButton2(222, i2, j2, Strings2.translate(e.q[0x7c3 & 0x5383])));
+        this.buttonList.add(new OptionButtonBase(222, i2, j2, Strings2.translate(e.q[0x7c3 & 0x5383])));
         // The done button (id 200) sits at a fixed height / 6 + 179, whatever the grid size.
         this.buttonList.add(new GuiButton(200, this.width / 2 - 100, this.height / 6 + 168 + 11, I18n2.translate(StringTableQ.strings[0x107f & ~0x1383])));
     }
 
-    public OptionsMenuScreen(final GuiScreen parentScreenIn, final GameSettings gameSettingsIn) {
+    public OptionsMenuScreen(final Screen parentScreenIn, final GameSettings gameSettingsIn) {
         this.title = e.q[0x3fe & 0x437c];
         this.optionsList = new TooltipRenderer(this);
         this.parentScreen = parentScreenIn;

@@ -161,6 +161,15 @@ public class OptionsPageList extends GuiSlot {
   }
 
   /**
+   * Advances the cursor blink of every text field, on all pages.
+   */
+  public void updateScreen() {
+    for (final TextInputField field : this.fields) {
+      field.tick();
+    }
+  }
+
+  /**
    * The left column starts 155 px left of centre and the right column 5 px right of it (x = 160).
    * With 150 px widgets this leaves a 10 px gap. For example, a width of 400 puts the columns at
    * 45 and 205. y is 0 because OptionRow sets y when it draws. A null or unknown option type gives
@@ -209,9 +218,9 @@ public class OptionsPageList extends GuiSlot {
   public void onKeyTyped(final char typedChar, final int keyCode) {
     if (this.selected instanceof TextInputField) {
       final TextInputField textinputfield = (TextInputField) this.selected;
-      if (GuiScreen.isPasteShortcut(keyCode)) {
+      if (Screen.isPasteShortcut(keyCode)) {
         // Spread the pasted parts over the text fields, starting at the selected one and wrapping around
-        final String[] astring = GuiScreen.getClipboardText().split(StringPool.entries[0x4a8c & ~0x7d75]);
+        final String[] astring = Screen.getClipboardText().split(StringPool.entries[0x4a8c & ~0x7d75]);
         final int i = this.fields.indexOf(this.selected);
         int j = i;
 
@@ -235,7 +244,7 @@ public class OptionsPageList extends GuiSlot {
         // Tab moves focus to the next field, or the previous one while shift is held
         textinputfield.setFocused(false);
         int k = this.fields.indexOf(this.selected);
-        if (GuiScreen.isShiftKeyDown()) {
+        if (Screen.isShiftKeyDown()) {
           if (k == 0) {
             k = this.fields.size() - 1;
           } else {

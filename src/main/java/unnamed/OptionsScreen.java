@@ -57,11 +57,11 @@ public class OptionsScreen extends Screen {
 
         // Ids 210 and 211 turn every part on or off, respectively.
         if (button.id == 210) {
-            game.gameSettings.setAllParts(true);
+            game.gameSettings.setAllFlags(true);
         }
 
         if (button.id == 211) {
-            game.gameSettings.setAllParts(false);
+            game.gameSettings.setAllFlags(false);
         }
 
         // Runs after every enabled click, whichever branch above ran, using the current scaled

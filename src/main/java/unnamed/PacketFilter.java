@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Hook that receives the texture atlas through register().
+ * Hook that receives the texture atlas through accept().
  */
 public interface PacketFilter
 {
-    void register(final TextureAtlas textureMap);
+    void accept(final TextureAtlas textureMap);
 }

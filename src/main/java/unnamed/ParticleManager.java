@@ -271,7 +271,7 @@ public class ParticleManager {
         int layerIndex = particle.getAlpha() != 1.0f ? 0 : 1;
         // The limit applies to each of the eight lists, so the total can reach eight times the
         // limit. At the limit, one entry, the oldest, is evicted.
-        if (this.particleLayers[layer][layerIndex].size() >= VideoSettings.current.particleLimit.getValue()) {
+        if (this.particleLayers[layer][layerIndex].size() >= VideoSettings.INSTANCE.borderWidth.getIntValue()) {
             this.particleLayers[layer][layerIndex].remove(0);
         }
         // A quad particle at an exact position already present only restarts the existing one.

@@ -75,7 +75,7 @@ public class PieceGenerator {
         weights.add(new PieceWeight(MediumHouse.class, 8, MathHelper.nextIntInRange(random, 0 + i, 3 + i * 2)));
         Iterator iterator = weights.iterator();
         while (iterator.hasNext()) {
-            if (((PieceWeight) iterator.next()).limit != 0) continue;
+            if (((PieceWeight) iterator.next()).maxCount != 0) continue;
             iterator.remove();
         }
         return weights;
@@ -105,11 +105,11 @@ public class PieceGenerator {
                 // A null piece falls through to the following entries. Since i2 stays negative,
                 // each one is tried in list order.
                 if (piece == null) continue;
-                ++entry.placedCount;
+                ++entry.placed;
                 start.lastPlacedWeight = entry;
                 // Removal from the shared list happens only right before returning, so the
                 // for-each loop never advances over the modified list.
-                if (!entry.canPlaceMore()) {
+                if (!entry.canPlace()) {
                     start.pieceWeights.remove(entry);
                 }
                 return piece;
@@ -186,7 +186,7 @@ public class PieceGenerator {
         boolean flag = false;
         int i = 0;
         for (PieceWeight structurevillageweightedpiece : list) {
-            if (structurevillageweightedpiece.limit > 0 && structurevillageweightedpiece.placedCount < structurevillageweightedpiece.limit) {
+            if (structurevillageweightedpiece.maxCount > 0 && structurevillageweightedpiece.placed < structurevillageweightedpiece.maxCount) {
                 flag = true;
             }
             i += structurevillageweightedpiece.weight;

@@ -11,7 +11,7 @@ public class Plains extends Biome {
         // or liquid block, offset 8..23 on each axis.
         if (random.nextInt(1000) == 0) {
             BlockPos top = world.getTopSolidOrLiquidBlock(pos.addCoords(random.nextInt(16) + 8, 0, random.nextInt(16) + 8));
-            new RareSurfaceFeature().generate(world, random, top.south());
+            new DesertWellFeature(Blocks.sandstone).generate(world, random, top.south());
         }
 
     }
@@ -24,7 +24,7 @@ public class Plains extends Biome {
         decorator.treesPerChunk = -999;
         decorator.flowersPerChunk = 2;
         decorator.grassPerChunk = 50;
-        decorator.deadBushesPerChunk = 10;
+        decorator.deadBushPerChunk = 10;
         waterCreatureSpawns.clear();
     }
 

@@ -76,7 +76,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
     @Override
     public void handle(final TextComponent message) {
         LOGGER.info(this.player.getName() + StringTable5.strings[0x193a & ~0x5a44] + message);
-        this.server.resetIdleTimeout();
+        this.server.resetStatusTimer();
         final ChatMessage formattedtext2 = new ChatMessage(StringTableI.strings[~0x1c31 & 0xad0], this.player.getDeathMessage());
         formattedtext2.getStyle().setTarget(ActionTarget.JOIN_STYLE);
         this.server.getPlayerList().sendToAllPlayers(formattedtext2);
@@ -98,7 +98,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
     public void visit(CounterPacket packet) {
         if (packet.getCounter() == this.keepAliveId) {
             final int ping = (int)(this.currentMillis() - this.keepAliveTime);
-            this.player.averageLatency = (this.player.averageLatency * 3 + ping) / 4;
+            this.player.ticksSinceRest = (this.player.ticksSinceRest * 3 + ping) / 4;
         }
     }
 
@@ -110,7 +110,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
     public void visit(ChatPacket packet) {
         PacketUtil.ensureOnThread(packet, this, this.player.getServerLevel());
         List<String> list = Lists.newArrayList();
-        for (String players : this.server.getTabCompletions(this.player, packet.getMessage(), packet.getExtra())) {
+        for (String players : this.server.getCompletions(this.player, packet.getMessage(), packet.getExtra())) {
             list.add(players);
         }
         this.player.connection.sendPacket(new ChatPacket2(list.toArray(new String[list.size()])));
@@ -137,7 +137,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
             this.sendChat(s);
         } else {
             final ChatMessage ichatcomponent3 = new ChatMessage(StringTableI.strings[~0x7917 & 0x62cc], this.player.getDeathMessage(), s);
-            this.server.getPlayerList().broadcastChat(ichatcomponent3, false);
+            this.server.getPlayerList().sendToAll(ichatcomponent3, false);
         }
         this.chatSpamTicks += 20;
         if (this.chatSpamTicks > 200 && !this.server.getPlayerList().canBypassWhitelist(this.player.getGameProfile())) {
@@ -186,7 +186,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
                     return;
                 }
                 if (packet.getType() == ActionState.START_DESTROY_BLOCK) {
-                    if (!this.server.canEditAt(worldserver, blockpos, this.player) && worldserver.getWorldBorder().contains(blockpos)) {
+                    if (!this.server.isBlockProtected(worldserver, blockpos, this.player) && worldserver.getWorldBorder().contains(blockpos)) {
                         this.player.gameModeData.startDestroyBlock(blockpos, packet.getFlags());
                     } else {
                         this.player.connection.sendPacket(new BlockChangePacket(worldserver, blockpos));
@@ -220,7 +220,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
             if (!flag) {
                 d0 = 9.0;
             }
-            if (this.player.distanceSqToEntity(entity) < d0) {
+            if (this.player.getDistanceSqToEntity(entity) < d0) {
                 if (packet.getType() == ObjectType.ATTACK) {
                     this.player.attackWithItem(entity);
                 } else if (packet.getType() == ObjectType.WITH_POSITION) {
@@ -250,7 +250,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
         }
         final ServerWorld worldserver = this.server.getWorld(this.player.dimension);
         this.movedThisTick = true;
-        if (this.player.returningFromEnd) {
+        if (this.player.seenCredits) {
             return;
         }
         final double d0 = this.player.posX;
@@ -349,7 +349,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
                 return;
             }
             final float f7_1 = 0.0625f;
-            final boolean flag = worldserver.getCollisionBoxes(this.player, this.player.getEntityBoundingBox().deflate(f7_1, f7_1, f7_1)).isEmpty();
+            final boolean flag = worldserver.getCollidingBoundingBoxes(this.player, this.player.getEntityBoundingBox().deflate(f7_1, f7_1, f7_1)).isEmpty();
             if (this.player.onGround && !packet.isOnGround() && d16 > 0.0) {
                 this.player.jump();
             }
@@ -370,14 +370,14 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
             this.player.setPositionAndRotation(d12, d13, d14, f6, f7);
             this.player.addMovementStat(this.player.posX - d0, this.player.posY - d2, this.player.posZ - d3);
             if (!this.player.noClip) {
-                final boolean flag3 = worldserver.getCollisionBoxes(this.player, this.player.getEntityBoundingBox().deflate(f7_1, f7_1, f7_1)).isEmpty();
+                final boolean flag3 = worldserver.getCollidingBoundingBoxes(this.player, this.player.getEntityBoundingBox().deflate(f7_1, f7_1, f7_1)).isEmpty();
                 if (flag && (flag2 || !flag3) && !this.player.isAggressive()) {
                     this.setPlayerLocation(this.lastPosX, this.lastPosY, this.lastPosZ, f6, f7);
                     return;
                 }
             }
             final AxisAlignedBB axisalignedbb = this.player.getEntityBoundingBox().inflate(f7_1, f7_1, f7_1).stretch(0.0, -0.55, 0.0);
-            if (!this.server.isSpawnProtected() && !this.player.abilities.allowFlying && !worldserver.isFree(axisalignedbb)) {
+            if (!this.server.isAllowFlight() && !this.player.abilities.allowFlying && !worldserver.checkBlockCollision(axisalignedbb)) {
                 if (d21 >= -0.03125) {
                     ++this.floatingTicks;
                     if (this.floatingTicks > 80) {
@@ -640,7 +640,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
             }
         } else if (StringTable5.strings[~0x5e8e & 0x4575].equals(packet.getChannel())) {
             if (!this.server.isCommandBlocked()) {
-                this.player.sendChatMessage(new ChatMessage(StringTableI.strings[0x43df & 0x22d6]));
+                this.player.sendBlockPacket(new ChatMessage(StringTableI.strings[0x43df & 0x22d6]));
             } else if (this.player.hasPermission(2, StringTableQ.strings[0x1155 & 0x2035]) && this.player.abilities.allowEdit) {
                 final PacketBuffer packetbuffer = packet.getData();
                 try {
@@ -666,7 +666,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
                             commandblockbaselogic.setMessage(null);
                         }
                         commandblockbaselogic.onMessageSet();
-                        this.player.sendChatMessage(new ChatMessage(StringTableI.strings[0x2f7 & ~0x6020], s5));
+                        this.player.sendBlockPacket(new ChatMessage(StringTableI.strings[0x2f7 & ~0x6020], s5));
                     }
                 } catch (Exception exception5) {
                     LOGGER.error(StringTableI.strings[0x7f8 & 0xad8], exception5);
@@ -674,7 +674,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
                     packetbuffer.release();
                 }
             } else {
-                this.player.sendChatMessage(new ChatMessage(StringTableI.strings[0x53db & 0x22d9]));
+                this.player.sendBlockPacket(new ChatMessage(StringTableI.strings[0x53db & 0x22d9]));
             }
         } else if (StringTable4.strings[~0x5058 & 0x53ce].equals(packet.getChannel())) {
             if (this.player.openContainer instanceof PlayerContainer) {
@@ -734,8 +734,8 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
                     final ServerWorld worldserver = this.player.getServerLevel();
                     final ServerWorld worldserver2 = (ServerWorld)entity.world;
                     this.player.dimension = entity.dimension;
-                    this.sendPacket(new EntityData(this.player.dimension, worldserver.getDifficulty(), worldserver.getWorldInfo().getWorldType(), this.player.gameModeData.getGameType()));
-                    worldserver.despawnEntity(this.player);
+                    this.sendPacket(new EntityData(this.player.dimension, worldserver.getDifficulty(), worldserver.getWorldInfo().getCategory(), this.player.gameModeData.getGameType()));
+                    worldserver.removeEntityImmediately(this.player);
                     this.player.isDead = false;
                     this.player.setLocationAndAngles(entity.posX, entity.posY, entity.posZ, entity.rotationYaw, entity.rotationPitch);
                     if (this.player.isAlive()) {
@@ -759,7 +759,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
     @Override
     public void visit(final TitlePacket packet) {
         PacketUtil.ensureOnThread(packet, this, this.player.getServerLevel());
-        this.player.applySettings(packet);
+        this.player.setSpawnFromPacket(packet);
     }
 
     @Override
@@ -768,7 +768,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
         this.player.resetLastActionTime();
         final ServerWorld worldserver = this.server.getWorld(this.player.dimension);
         final BlockPos blockpos = packet.getOwner();
-        if (worldserver.isBlockLoaded(blockpos)) {
+        if (worldserver.isLoaded(blockpos)) {
             final TileEntity tileentity = worldserver.getTileEntity(blockpos);
             if (!(tileentity instanceof MultiSlotDevice)) {
                 return;
@@ -806,14 +806,14 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
         final ClientStatus status = packet.getContent();
         switch (status) {
             case RESPAWN:
-                if (this.player.returningFromEnd) {
+                if (this.player.seenCredits) {
                     this.player = this.server.getPlayerList().moveToDimension(this.player, 0, true);
                     break;
                 }
-                if (this.player.getServerLevel().getWorldInfo().isHardcore()) {
+                if (this.player.getServerLevel().getWorldInfo().isShared()) {
                     if (this.server.isWorldSeedSet() && this.player.getName().equals(this.server.getWorldSeed())) {
                         this.player.connection.disconnect(StringTableI.strings[0x2cf & 0x46ee]);
-                        this.server.deleteWorld();
+                        this.server.deleteWorldAndStop();
                         break;
                     }
                     final ProfileBanEntry banEntry = new ProfileBanEntry(this.player.getGameProfile(), null, StringTableI.strings[0x42cf & 0x3fcf], null, StringTableI.strings[~0x390f & 0x3d8]);
@@ -859,7 +859,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
             this.player.connection.sendPacket(new UseItemPacket(text));
             flag = true;
         } else {
-            if (this.movementVerified && this.player.distanceSqTo(blockpos.getX() + 0.5, blockpos.getY() + 0.5, blockpos.getZ() + 0.5) < 64.0 && !this.server.canEditAt(worldserver, blockpos, this.player) && worldserver.getWorldBorder().contains(blockpos)) {
+            if (this.movementVerified && this.player.getDistanceSqToPoint(blockpos.getX() + 0.5, blockpos.getY() + 0.5, blockpos.getZ() + 0.5) < 64.0 && !this.server.isBlockProtected(worldserver, blockpos, this.player) && worldserver.getWorldBorder().contains(blockpos)) {
                 this.player.gameModeData.useItemOn(this.player, worldserver, itemstack, blockpos, direction, packet.getHitX(), packet.getHitY(), packet.getHitZ());
             }
             flag = true;
@@ -880,7 +880,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
             this.player.openContainer.detectAndSendChanges();
             this.player.hideInventory = false;
             if (!ItemStack.matchesStacks(this.player.inventory.getSelectedItem(), packet.getItem())) {
-                this.sendPacket(new SlotUpdatePacket(this.player.openContainer.windowId, slot.maxCount, this.player.inventory.getSelectedItem()));
+                this.sendPacket(new SetSlot(this.player.openContainer.windowId, slot.maxCount, this.player.inventory.getSelectedItem()));
             }
         }
     }
@@ -907,8 +907,8 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
             this.connection.sendPacket(packet);
             return;
         } catch (Throwable throwable) {
-            final CrashReport report = CrashReport.makeReport(throwable, StringTableI.strings[0x77c2 & 0xacb]);
-            report.addCategory(StringTableI.strings[0x2c7 & ~0x3d3c]).addDetail(StringTableI.strings[0x2c4 & ~0x3c2a], new PacketDetail(this, packet));
+            final CrashReport report = CrashReport.makeCrashReport(throwable, StringTableI.strings[0x77c2 & 0xacb]);
+            report.addSection(StringTableI.strings[0x2c7 & ~0x3d3c]).addDetail(StringTableI.strings[0x2c4 & ~0x3c2a], new PacketDetail(this, packet));
             throw new WrappedException(report);
         }
     }

@@ -92,7 +92,7 @@ public abstract class PlayerList
      */
     public void initialize(ServerWorld[] worlds)
     {
-        this.playerDataHandler = worlds[0].getSaveHandler().getPlayerDataHandler();
+        this.playerDataHandler = worlds[0].getSaveHandler().getDataHandler();
         worlds[0].getWorldBorder().addListener(new WorldEventForwarder(this));
     }
 
@@ -111,7 +111,7 @@ public abstract class PlayerList
         }
 
         worldserver.getSleepTracker().addPlayer(player);
-        worldserver.chunkMap.updateChunkCoords((int)player.posX >> 4, (int)player.posZ >> 4);
+        worldserver.chunkMap.getOrGenerateChunk((int)player.posX >> 4, (int)player.posZ >> 4);
     }
 
     public int getEncodedViewDistance()
@@ -161,16 +161,16 @@ public abstract class PlayerList
         }
 
         // Switch to the new entity's chunk before the collision check.
-        worldserver.chunkMap.updateChunkCoords((int)entityplayerobj.posX >> 4, (int)entityplayerobj.posZ >> 4);
+        worldserver.chunkMap.getOrGenerateChunk((int)entityplayerobj.posX >> 4, (int)entityplayerobj.posZ >> 4);
 
         // Moves up one block at a time while the bounding box collides. It stops at y 256 even if
         // a collision remains.
-        while (!worldserver.getCollisionBoxes(entityplayerobj, entityplayerobj.getEntityBoundingBox()).isEmpty() && entityplayerobj.posY < 256.0D)
+        while (!worldserver.getCollidingBoundingBoxes(entityplayerobj, entityplayerobj.getEntityBoundingBox()).isEmpty() && entityplayerobj.posY < 256.0D)
         {
             entityplayerobj.setPosition(entityplayerobj.posX, entityplayerobj.posY + 1.0D, entityplayerobj.posZ);
         }
 
-        entityplayerobj.connection.sendPacket(new EntityData(entityplayerobj.dimension, entityplayerobj.world.getGameType(), entityplayerobj.world.getLevelData().getCategory(), entityplayerobj.gameModeData.getMode()));
+        entityplayerobj.connection.sendPacket(new EntityData(entityplayerobj.dimension, entityplayerobj.world.getDifficulty(), entityplayerobj.world.getLevelData().getCategory(), entityplayerobj.gameModeData.getMode()));
         BlockPos blockpos1 = worldserver.getSpawnPosition();
         entityplayerobj.connection.setPlayerLocation(entityplayerobj.posX, entityplayerobj.posY, entityplayerobj.posZ, entityplayerobj.rotationYaw, entityplayerobj.rotationPitch);
         entityplayerobj.connection.sendPacket(new BlockPositionPacket(blockpos1));
@@ -180,7 +180,7 @@ public abstract class PlayerList
         worldserver.spawnEntity(entityplayerobj);
         this.players.add(entityplayerobj);
         // Replaces the old instance under the same UUID.
-        this.playersByUuid.put(entityplayerobj.getUniqueId(), entityplayerobj);
+        this.playersByUuid.put(entityplayerobj.getUniqueID(), entityplayerobj);
         entityplayerobj.updateContainer();
         entityplayerobj.setHealth(entityplayerobj.getHealth());
         return entityplayerobj;
@@ -197,7 +197,7 @@ public abstract class PlayerList
         ServerWorld oldWorld = this.server.getWorld(player.dimension);
         player.dimension = dimension;
         ServerWorld newWorld = this.server.getWorld(player.dimension);
-        player.connection.sendPacket(new EntityData(player.dimension, player.world.getGameType(), player.world.getLevelData().getCategory(), player.gameModeData.getMode()));
+        player.connection.sendPacket(new EntityData(player.dimension, player.world.getDifficulty(), player.world.getLevelData().getCategory(), player.gameModeData.getMode()));
         oldWorld.removeEntity(player);
         // Reset after removal from the old world, so the same instance can be placed in the new
         // one.
@@ -261,7 +261,7 @@ public abstract class PlayerList
         // With no old player, the default game mode applies if one is set.
         this.copyWorldState(player, (ServerPlayer)null, worldserver);
         PlayerConnection nethandlerplayserver = new PlayerConnection(this.server, networkManager, player);
-        nethandlerplayserver.sendPacket(new JoinGamePacket(player.getEntityId(), player.gameModeData.getMode(), worldinfo.isShared(), worldserver.worldProvider.getSeed(), worldserver.getGameType(), this.getMaxPlayers(), worldinfo.getCategory(), worldserver.getGameRules().getBoolean(EndermiteStrings.strings[0xabc & ~0x7dc2])));
+        nethandlerplayserver.sendPacket(new JoinGamePacket(player.getEntityId(), player.gameModeData.getMode(), worldinfo.isShared(), worldserver.provider.getDimensionId(), worldserver.getDifficulty(), this.getMaxPlayers(), worldinfo.getCategory(), worldserver.getGameRules().getBoolean(EndermiteStrings.strings[0xabc & ~0x7dc2])));
         nethandlerplayserver.sendPacket(new CustomPayloadPacket(ItemKeys.strings[0x1b15 & 0x67b9], (new PacketBuffer(Unpooled.buffer())).writeString(this.getServer().getServerName())));
         nethandlerplayserver.sendPacket(new DifficultyPacket(worldinfo.getMode(), worldinfo.isFrozen()));
         nethandlerplayserver.sendPacket(new BlockPositionPacket(blockpos));
@@ -270,7 +270,7 @@ public abstract class PlayerList
         player.getAdvancementsTracker().markAllChanged();
         player.getAdvancementsTracker().sendAll(player);
         this.sendScoreboardData((ServerScoreboard)worldserver.getScoreboard(), player);
-        this.server.resetIdleTimeout();
+        this.server.resetStatusTimer();
         ChatMessage itextcomponent;
 
         if (!player.getName().equalsIgnoreCase(s))
@@ -286,13 +286,13 @@ public abstract class PlayerList
         // The player is not in players yet, so this join message reaches only the others.
         this.sendToAllPlayers(itextcomponent);
         this.addPlayer(player);
-        nethandlerplayserver.setLocation(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
+        nethandlerplayserver.setPlayerLocation(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
         this.sendWorldInfo(player, worldserver);
 
         // Sent only when the line is non-empty.
         if (this.server.getMotdLine1().length() > 0)
         {
-            player.sendTextPacket(this.server.getMotdLine1(), this.server.getServerPort());
+            player.sendTextPacket(this.server.getMotdLine1(), this.server.getMotdLine2());
         }
 
         for (EnchantmentInstance potioneffect : player.getActiveEffects())
@@ -353,12 +353,12 @@ public abstract class PlayerList
      */
     public NodeStateFile getStatsFile(EntityPlayer player)
     {
-        UUID uuid = player.getUniqueId();
+        UUID uuid = player.getUniqueID();
         NodeStateFile statisticsmanagerserver = uuid == null ? null : this.playerStats.get(uuid);
 
         if (statisticsmanagerserver == null)
         {
-            File file1 = new File(this.server.getWorld(0).getSaveHandler().getWorldDirectory(), ItemKeys.strings[~0x7c05 & 0x5ae9]);
+            File file1 = new File(this.server.getWorld(0).getSaveHandler().getRootDirectory(), ItemKeys.strings[~0x7c05 & 0x5ae9]);
             File file2 = new File(file1, uuid.toString() + StringTableQ.strings[0x33dd & 0x2c8]);
 
             if (!file2.exists())
@@ -393,7 +393,7 @@ public abstract class PlayerList
         {
             playerIn.connection.sendPacket(new SetExperience(1, 0.0F));
             playerIn.connection.sendPacket(new SetExperience(7, worldIn.getRainStrength(1.0F)));
-            playerIn.connection.sendPacket(new SetExperience(8, worldIn.getThunderStrength(1.0F)));
+            playerIn.connection.sendPacket(new SetExperience(8, worldIn.getWeightedThunderStrength(1.0F)));
         }
     }
 
@@ -464,7 +464,7 @@ public abstract class PlayerList
 
             if (includeUUID)
             {
-                result = result + StringTableQ.strings[~0x7bf8 & 0x22c7] + ((ServerPlayer)lst.get(i)).getUniqueId().toString() + StringTableQ.strings[~0x6fb4 & 0x55b];
+                result = result + StringTableQ.strings[~0x7bf8 & 0x22c7] + ((ServerPlayer)lst.get(i)).getUniqueID().toString() + StringTableQ.strings[~0x6fb4 & 0x55b];
             }
         }
 
@@ -512,7 +512,7 @@ public abstract class PlayerList
         }
         else
         {
-            nbttagcompound1 = this.playerDataHandler.readPlayerData(player);
+            nbttagcompound1 = this.playerDataHandler.loadPlayerData(player);
         }
 
         return nbttagcompound1;
@@ -523,8 +523,8 @@ public abstract class PlayerList
      */
     protected void savePlayerData(ServerPlayer playerIn)
     {
-        this.playerDataHandler.writePlayerData(playerIn);
-        NodeStateFile statisticsmanagerserver = this.playerStats.get(playerIn.getUniqueId());
+        this.playerDataHandler.savePlayerData(playerIn);
+        NodeStateFile statisticsmanagerserver = this.playerStats.get(playerIn.getUniqueID());
 
         if (statisticsmanagerserver != null)
         {
@@ -538,9 +538,9 @@ public abstract class PlayerList
     public void addPlayer(ServerPlayer playerIn)
     {
         this.players.add(playerIn);
-        this.playersByUuid.put(playerIn.getUniqueId(), playerIn);
+        this.playersByUuid.put(playerIn.getUniqueID(), playerIn);
         this.sendPacketToAll(new PlayerInfoPacket(PlayerInfoAction.ADD_PLAYER, playerIn));
-        this.server.getWorld(playerIn.dimension).addEntity(playerIn);
+        this.server.getWorld(playerIn.dimension).spawnEntity(playerIn);
         this.switchWorld(playerIn, (ServerWorld)null);
 
         for (int i = 0; i < this.players.size(); ++i)
@@ -569,7 +569,7 @@ public abstract class PlayerList
         worldserver.removeEntityImmediately(player);
         worldserver.getSleepTracker().removePlayer(player);
         this.players.remove(player);
-        UUID uuid = player.getUniqueId();
+        UUID uuid = player.getUniqueID();
 
         // only forget the stored entry if it still belongs to this player instance
         if (this.playersByUuid.get(uuid) == player)
@@ -654,7 +654,7 @@ public abstract class PlayerList
             {
                 entityIn.setLocationAndAngles(j, entityIn.posY, i, entityIn.rotationYaw, entityIn.rotationPitch);
                 toWorld.getChunkCache().refreshEntityChunk(entityIn, f);
-                toWorld.addEntity(entityIn);
+                toWorld.spawnEntity(entityIn);
                 toWorld.addEntityChecked(entityIn, false);
             }
 
@@ -695,7 +695,7 @@ public abstract class PlayerList
      */
     public String[] getSavedPlayerNames()
     {
-        return this.server.worlds[0].getSaveHandler().getPlayerDataHandler().getSaveKeys();
+        return this.server.worlds[0].getSaveHandler().getDataHandler().getSaveKeys();
     }
 
     /**
@@ -783,7 +783,7 @@ public abstract class PlayerList
         {
             ServerPlayer entityplayermp = this.players.get(i);
 
-            if (entityplayermp.getUniqueId().equals(uuid))
+            if (entityplayermp.getUniqueID().equals(uuid))
             {
                 list.add(entityplayermp);
             }
@@ -885,7 +885,7 @@ public abstract class PlayerList
             player.gameModeData.setGameMode(this.defaultSpawn);
         }
 
-        player.gameModeData.initializeGameMode(world.getLevelData().getGameMode());
+        player.gameModeData.initializeGameMode(world.getLevelData().getDifficulty());
     }
 
     /**
@@ -1028,7 +1028,7 @@ public abstract class PlayerList
 
     public void banPlayer(GameProfile profile)
     {
-        this.opList.addEntry(new OpEntry(profile, this.server.getMaxPlayers(), this.opList.isOp(profile)));
+        this.opList.addEntry(new OpEntry(profile, this.server.getOpPermissionLevel(), this.opList.isOp(profile)));
     }
 
     public void setBypassPlayerLimit(boolean bypassPlayerLimitIn)

@@ -245,7 +245,7 @@ public class PlayerTabOverlay extends GuiComponent {
 
     // Heads are drawn only in singleplayer or on a secure connection. Each entry then needs 9 px
     // more.
-    final boolean flag = this.client.isSingleplayer() || this.client.getNetworkHandler().getConnection().isSecure();
+    final boolean flag = this.client.isSingleplayer() || this.client.getNetworkHandler().getNetworkManager().isEncrypted();
     final int l;
     if (objective != null) {
       if (objective.getRenderType() == CriterionType.HEARTS) {
@@ -269,7 +269,7 @@ public class PlayerTabOverlay extends GuiComponent {
     List list1 = null;
 
     if (this.header != null) {
-      list = this.client.fontRenderer.splitToWidth(this.header.getUnformattedText(), width - 50);
+      list = this.client.fontRenderer.splitLines(this.header.getUnformattedText(), width - 50);
 
       for (final String s : (List<String>)list) {
         l1 = Math.max(l1, this.client.fontRenderer.getStringWidth(s));
@@ -277,7 +277,7 @@ public class PlayerTabOverlay extends GuiComponent {
     }
 
     if (this.footer != null) {
-      list1 = this.client.fontRenderer.splitToWidth(this.footer.getUnformattedText(), width - 50);
+      list1 = this.client.fontRenderer.splitLines(this.footer.getUnformattedText(), width - 50);
 
       for (final String s1 : (List<String>)list1) {
         l1 = Math.max(l1, this.client.fontRenderer.getStringWidth(s1));
@@ -289,14 +289,14 @@ public class PlayerTabOverlay extends GuiComponent {
           width / 2 - l1 / 2 - 1,
           k1 - 1,
           width / 2 + l1 / 2 + 1,
-          k1 + list.size() * this.client.fontRenderer.lineHeight,
+          k1 + list.size() * this.client.fontRenderer.fontHeight,
           Integer.MIN_VALUE
       );
 
       for (final String s3 : (List<String>)list) {
         final int k3 = this.client.fontRenderer.getStringWidth(s3);
         this.client.fontRenderer.drawString(s3, width / 2 - k3 / 2, k1, -1);
-        k1 += this.client.fontRenderer.lineHeight;
+        k1 += this.client.fontRenderer.fontHeight;
       }
 
       ++k1;
@@ -407,14 +407,14 @@ public class PlayerTabOverlay extends GuiComponent {
           width / 2 - l1 / 2 - 1,
           k1 - 1,
           width / 2 + l1 / 2 + 1,
-          k1 + list1.size() * this.client.fontRenderer.lineHeight,
+          k1 + list1.size() * this.client.fontRenderer.fontHeight,
           Integer.MIN_VALUE
       );
 
       for (final String s5 : (List<String>)list1) {
         final int j4 = this.client.fontRenderer.getStringWidth(s5);
         this.client.fontRenderer.drawString(s5, width / 2 - j4 / 2, k1, -1);
-        k1 += this.client.fontRenderer.lineHeight;
+        k1 += this.client.fontRenderer.fontHeight;
       }
     }
   }

@@ -68,4 +68,28 @@ public class PositionData implements Packet {
    public void handle(PacketListener listener) {
       accept((PacketHandler) listener);
    }
+
+   public double getX() {
+      return this.x;
+   }
+
+   public double getY() {
+      return this.y;
+   }
+
+   public double getZ() {
+      return this.z;
+   }
+
+   public float getYaw() {
+      return this.yaw;
+   }
+
+   public float getPitch() {
+      return this.pitch;
+   }
+
+   public Set<RelativeFlag> getFlags() {
+      return this.flags;
+   }
 }

@@ -58,7 +58,7 @@ public class PotionEffectHud extends HudModule
         new Setting(this, StringTable.strings[637]);
         this.filterSetting = (new Setting(this, StringTable.strings[638])).setBoolean(true);
         this.setEnabled(true);
-        this.setPosition(new ElementPosition(PositionAnchor.EFFECTS, 1.0F, 38.0F));
+        this.setPosition(new ElementPosition(Anchor.EFFECTS, 1.0F, 38.0F));
     }
 
     // with the filter on, durations of ten seconds or less blink

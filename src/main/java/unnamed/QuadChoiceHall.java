@@ -24,7 +24,7 @@ public class QuadChoiceHall extends BoundedPiece
         this.blockChoiceD = Block.byId(tag.getInt(StringTable.strings[0x17cc & ~0x5423]));
     }
 
-    public static QuadChoiceHall createPiece(CoordinateValue coordinateValue, List<StructurePiece> pieces, Random rnd, int x, int y, int z, Direction orientation, int depth)
+    public static QuadChoiceHall createPiece(StartPiece coordinateValue, List<StructurePiece> pieces, Random rnd, int x, int y, int z, Direction orientation, int depth)
     {
         StructureBoundingBox boundingbox = StructureBoundingBox.getComponentBounds(x, y, z, 0, 0, 0, 13, 4, 9, orientation);
         // Returns null when the box is invalid or overlaps a piece already in the list, so callers
@@ -49,7 +49,7 @@ public class QuadChoiceHall extends BoundedPiece
 
     public QuadChoiceHall() {}
 
-    public QuadChoiceHall(CoordinateValue coordinateValue, int depth, Random rnd, StructureBoundingBox boundingbox, Direction orientation)
+    public QuadChoiceHall(StartPiece coordinateValue, int depth, Random rnd, StructureBoundingBox boundingbox, Direction orientation)
     {
         super(coordinateValue, depth);
         this.orientation = orientation;
@@ -79,7 +79,7 @@ public class QuadChoiceHall extends BoundedPiece
         // nothing is built and true is returned, so a later call tries again.
         if(this.groundLevel < 0)
         {
-            this.groundLevel = getGroundLevel(world, boundingbox);
+            this.groundLevel = findGroundLevel(world, boundingbox);
 
             if(this.groundLevel < 0)
             {

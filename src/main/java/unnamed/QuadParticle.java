@@ -27,10 +27,10 @@ public class QuadParticle extends Particle
     @Override
     public void render(VertexBuilder2 worldRendererIn, Entity entityIn, float partialTicks, float scaleX, float scaleY, float scaleZ, float offsetX, float offsetZ)
     {
-        float f6 = RenderInfo.getRotationX();
-        float f7 = RenderInfo.getRotationXZ();
-        float f8 = RenderInfo.getRotationZ();
-        float f9 = RenderInfo.getRotationYZ();
+        float f6 = CameraHelper.getLookX();
+        float f7 = CameraHelper.getLookZ();
+        float f8 = CameraHelper.getSinPitch();
+        float f9 = CameraHelper.getLookDirY();
         // Position is interpolated between the last two ticks by partialTicks and made relative to
         // the camera.
         float f10 = (float)(this.prevPosX + (this.posX - this.prevPosX) * (double)partialTicks - cameraX);

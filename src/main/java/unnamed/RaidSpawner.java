@@ -36,7 +36,7 @@ public class RaidSpawner {
             ZombieEntity zombie;
             try {
                 zombie = new ZombieEntity(world);
-                zombie.onInitialSpawn(world.getDifficultyForLocation(new BlockPos(zombie)), null);
+                zombie.onInitialSpawn(world.getLocalDifficulty(new BlockPos(zombie)), null);
                 zombie.setDrowningHelmet(false);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -117,7 +117,7 @@ public class RaidSpawner {
     private boolean findVillage() {
         for (EntityPlayer player : world.loadedEntities) {
             if (!player.isSpectatorMode()) {
-                village = world.getMapData().getNearestVillage(new BlockPos(player), 1);
+                village = world.getVillageCollection().getNearestVillage(new BlockPos(player), 1);
                 // Requires at least 10 doors, 20 villagers and a getTicksSinceDoor of at least 20.
                 // The village field keeps the last checked value even when it is skipped.
                 if (village == null || village.getDoorCount() < 10 || village.getTicksSinceDoor() < 20 || village.getVillagerCount() < 20) {
@@ -136,7 +136,7 @@ public class RaidSpawner {
                     spawnY = center.getY();
                     spawnZ = center.getZ() + (int) ((double) (MathHelper.sin(angle) * radius) * 0.9D);
                     insideOtherVillage = false;
-                    for (Village other : world.getMapData().getVillages()) {
+                    for (Village other : world.getVillageCollection().getVillages()) {
                         if (other != village && other.isWithinRadius(new BlockPos(spawnX, spawnY, spawnZ))) {
                             insideOtherVillage = true;
                             break;

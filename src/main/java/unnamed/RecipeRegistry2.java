@@ -296,7 +296,7 @@ public class RecipeRegistry2 {
 	  addShapedRecipe(new ItemStack(Blocks.stoneSlab, 6, PistonVariant.BRICK.getMetadata()), StringTable.strings[0x21e1 & 0x3a6],
 	    Character.valueOf('#'), Blocks.brickBlock);
 	  addShapedRecipe(new ItemStack(Blocks.stoneSlab, 6, PistonVariant.STONE_BRICK.getMetadata()), StringTable.strings[~0x7e5f & 0x5a1],
-	    Character.valueOf('#'), Blocks.stoneBrick);
+	    Character.valueOf('#'), Blocks.stonebrick);
 	  addShapedRecipe(new ItemStack(Blocks.stoneSlab, 6, PistonVariant.NETHER_BRICK.getMetadata()), StringTable.strings[~0x7e4f & 0x5fea],
 	    Character.valueOf('#'), Blocks.netherBrick);
 	  addShapedRecipe(new ItemStack(Blocks.stoneSlab, 6, PistonVariant.QUARTZ.getMetadata()), StringTable.strings[0x11a0 & 0xdb4],
@@ -467,7 +467,7 @@ public class RecipeRegistry2 {
 	  addShapedRecipe(new ItemStack(Blocks.brickStairs, 4), StringBank.strings[~0x7f86 & 0x279], StringBank.strings[0x16be & ~0x774b],
 	    StringTable.strings[0x25a2 & 0x3a0], Character.valueOf('#'), Blocks.brickBlock);
 	  addShapedRecipe(new ItemStack(Blocks.stoneBrickStairs, 4), StringBank.strings[0x4479 & 0x8ff], StringBank.strings[0xb6 & 0x1b4],
-	    StringTable.strings[~0x7e1f & 0x1b1], Character.valueOf('#'), Blocks.stoneBrick);
+	    StringTable.strings[~0x7e1f & 0x1b1], Character.valueOf('#'), Blocks.stonebrick);
 	  addShapedRecipe(new ItemStack(Blocks.netherBrickStairs, 4), StringBank.strings[0x107d & ~0x7c84], StringBank.strings[0x1b5 & ~0x7f0b],
 	    StringTable.strings[~0x5e5f & 0x5a2], Character.valueOf('#'), Blocks.netherBrick);
 	  addShapedRecipe(new ItemStack(Blocks.sandstoneStairs, 4), StringBank.strings[0x879 & ~0x2f86], StringBank.strings[0x30f4 & 0x49b6],

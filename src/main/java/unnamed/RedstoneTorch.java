@@ -39,7 +39,7 @@ public class RedstoneTorch extends TripwireHook2 {
 
 		         for (int j = aenumfacing.length; i < j; ++i) {
 		            Direction enumfacing = aenumfacing[i];
-		            world.notifyNeighborsOf(pos.offset(enumfacing), this);
+		            world.notifyNeighborsOfStateChange(pos.offset(enumfacing), this);
 		         }
 		      }
 		   }
@@ -64,7 +64,7 @@ public class RedstoneTorch extends TripwireHook2 {
 
 		         for (int j = aenumfacing.length; i < j; ++i) {
 		            Direction enumfacing = aenumfacing[i];
-		            world.notifyNeighborsOf(pos.offset(enumfacing), this);
+		            world.notifyNeighborsOfStateChange(pos.offset(enumfacing), this);
 		         }
 		      }
 		   }

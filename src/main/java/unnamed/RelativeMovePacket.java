@@ -4,6 +4,17 @@ package unnamed;
  * Moves an entity by up to four blocks on each axis, in 32nds of a block.
  */
 public class RelativeMovePacket extends EntityMovePacket {
+   public RelativeMovePacket() {
+   }
+
+   public RelativeMovePacket(int entityId, byte moveX, byte moveY, byte moveZ, boolean onGround) {
+      super(entityId);
+      this.moveX = moveX;
+      this.moveY = moveY;
+      this.moveZ = moveZ;
+      this.onGround = onGround;
+   }
+
    @Override
    public void read(PacketBuffer buf) {
       super.read(buf);

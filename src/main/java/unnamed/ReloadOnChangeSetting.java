@@ -11,8 +11,8 @@ class ReloadOnChangeSetting extends Setting {
         // The value is stored before the reload, so the renderer rebuilds with the new value.
         // Without a loaded world nothing reloads.
         Setting set = super.setValue(value);
-        if (this.videoSettings.mc.world != null) {
-            this.videoSettings.mc.soundHandler.reload();
+        if (this.videoSettings.game.world != null) {
+            this.videoSettings.game.soundHandler.reloadRenderers();
         }
         return set;
     }

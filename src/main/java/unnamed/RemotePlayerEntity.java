@@ -37,7 +37,7 @@ public class RemotePlayerEntity extends AbstractPlayerEntity
     @Override
     public void sendChatMessage(TextComponent message)
     {
-        Minecraft.getMinecraft().ingameGUI.getChatGUI().printChatMessage(message);
+        Minecraft.getMinecraft().ingameGUI.getChatHud().printChatMessage(message);
     }
 
     @Override

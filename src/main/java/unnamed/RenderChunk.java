@@ -9,7 +9,7 @@ import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * Render state of one 16x16x16 block section; a rebuild compiles into a RenderTask and a fresh
+ * Render state of one 16x16x16 block section; a rebuild compiles into a ResourceHandle2 and a fresh
  * ChunkRenderState.
  */
 public class RenderChunk
@@ -24,7 +24,7 @@ public class RenderChunk
     private final Set tileEntitySet;
 
     private final FloatBuffer modelviewBuffer;
-    private RenderTask currentTask;
+    private ResourceHandle2 currentTask;
     public ChunkRenderState renderInfo;
 
     private final VertexBuffer[] tessellators;
@@ -56,7 +56,7 @@ public class RenderChunk
         }
     }
 
-    public RenderTask createTask()
+    public ResourceHandle2 createTask()
     {
         this.chunkLock.lock();
 
@@ -73,13 +73,13 @@ public class RenderChunk
             // dropped.
             if (this.currentTask != null && this.currentTask.getStatus() != TaskStatus.DONE)
             {
-                this.currentTask.cancel();
+                this.currentTask.complete();
                 this.currentTask = null;
             }
 
-            this.currentTask = new RenderTask(this, TaskType.REBUILD);
+            this.currentTask = new ResourceHandle2(this, TaskType.REBUILD);
             // The task starts with the current state; rebuildChunk swaps in a fresh one.
-            this.currentTask.setRenderInfo(this.renderInfo);
+            this.currentTask.setCallback(this.renderInfo);
             return this.currentTask;
         }
         finally
@@ -101,7 +101,7 @@ public class RenderChunk
         {
             if (this.currentTask != null && this.currentTask.getStatus() != TaskStatus.DONE)
             {
-                this.currentTask.cancel();
+                this.currentTask.complete();
                 this.currentTask = null;
             }
         }
@@ -154,7 +154,7 @@ public class RenderChunk
      * Compiles the section into the task's buffers; x, y, z is the point translucent quads are
      * sorted against.
      */
-    public void rebuildChunk(float x, float y, float z, RenderTask task)
+    public void rebuildChunk(float x, float y, float z, ResourceHandle2 task)
     {
         ChunkRenderState newRenderInfo = new ChunkRenderState();
         BlockPos blockPos = this.position;
@@ -180,7 +180,7 @@ public class RenderChunk
             // The cache reaches one block past every face, e.g. origin (16,0,32) gives (15,-1,31)
             // to (32,16,48).
             chunkCache = this.createCompiledChunk(this.world, blockPos.addCoords(-1, -1, -1), blockPos2.addCoords(1, 1, 1), 1);
-            task.setRenderInfo(newRenderInfo);
+            task.setCallback(newRenderInfo);
         }
         finally
         {
@@ -236,7 +236,7 @@ public class RenderChunk
                     // Blocks whose render type id is -1 get no geometry.
                     if (block.getRenderTypeId() != -1)
                     {
-                        VertexBuilder2 vertexbuffer = task.getBuffers().getBuilder(renderTypeIndex);
+                        VertexBuilder2 vertexbuffer = task.getResource().getBufferByIndex(renderTypeIndex);
                         vertexbuffer.setSortMode(renderType);
 
                         // The first block in a pass begins its builder, offset so vertices are
@@ -267,9 +267,9 @@ public class RenderChunk
                 {
                     if (GameDisplay.isInLauncher())
                     {
-                        VertexBuilder.checkBuilder(task.getBuffers().getBuilder(pass));
+                        VertexBuilder.checkBuilder(task.getResource().getBufferFor(pass));
                     }
-                    this.renderPassTransform(pass, x, y, z, task.getBuffers().getBuilder(pass), newRenderInfo);
+                    this.renderPassTransform(pass, x, y, z, task.getResource().getBufferFor(pass), newRenderInfo);
                 }
             }
         }
@@ -394,18 +394,18 @@ public class RenderChunk
         }
     }
 
-    public RenderTask createResortTask()
+    public ResourceHandle2 createResortTask()
     {
         this.chunkLock.lock();
 
-        RenderTask resortTask;
+        ResourceHandle2 resortTask;
 
         try
         {
             // cancelTask takes chunkLock again, which works because the lock is reentrant; the
             // resort task gets no render info here.
             this.cancelTask();
-            this.currentTask = new RenderTask(this, TaskType.RESORT);
+            this.currentTask = new ResourceHandle2(this, TaskType.RESORT);
             resortTask = this.currentTask;
         }
         finally
@@ -538,13 +538,13 @@ public class RenderChunk
      * Re-sorts the stored translucent snapshot for a new point; does nothing without a snapshot or
      * translucent content.
      */
-    public void renderTileEntities(float x, float y, float z, RenderTask task)
+    public void renderTileEntities(float x, float y, float z, ResourceHandle2 task)
     {
-        ChunkRenderState state = task.getRenderInfo();
+        ChunkRenderState state = task.getCallback();
 
         if (state.getCompiledChunk() != null && !state.isPassEmpty(EnumBlockRenderType.TRANSLUCENT))
         {
-            VertexBuilder2 buffer = task.getBuffers().getBuilder(EnumBlockRenderType.TRANSLUCENT);
+            VertexBuilder2 buffer = task.getResource().getBufferFor(EnumBlockRenderType.TRANSLUCENT);
             initBuilder(buffer, position);
             buffer.restore(state.getCompiledChunk());
             renderPassTransform(EnumBlockRenderType.TRANSLUCENT, x, y, z, buffer, state);

@@ -16,7 +16,7 @@ public class RenderManager {
     * a superclass, so the map grows as new classes are seen.
     */
    private Map renderers = Maps.newHashMap();
-   public final RenderTarget playerRenderer;
+   public final HumanoidRenderer playerRenderer;
    private BitmapFontRenderer renderContext;
    public TextureManager game;
    public Entity targetEntity;
@@ -62,7 +62,7 @@ public class RenderManager {
       this.renderers.put(Enderman.class, new JitteringMobRenderer(this));
       this.renderers.put(RangedMob.class, new RangedMobRenderer(this));
       this.renderers.put(MagmaCube.class, new SlimeRenderer(this));
-      this.renderers.put(HeadEntity.class, new HeadLayerRenderer(this));
+      this.renderers.put(Witch.class, new HeadLayerRenderer(this));
       this.renderers.put(Blaze.class, new PassiveMobRenderer(this));
       this.renderers.put(OwnedAngerableMonster.class, new GenericMobRenderer(this));
       this.renderers.put(Zombie.class, new BoatRenderer(this));
@@ -90,7 +90,7 @@ public class RenderManager {
       this.renderers.put(ThrownPotion.class, new ItemEntityRenderer2(this, mobRenderer));
       this.renderers.put(ThrownExpBottle.class, new ThrownItemRenderer<>(this, Items.experienceBottle, mobRenderer));
       this.renderers.put(FireworkRocketEntity.class, new ThrownItemRenderer<>(this, Items.fireworks, mobRenderer));
-      this.renderers.put(LargeFireball.class, new ScaledSpriteRenderer(this, 2.0F));
+      this.renderers.put(ExplosiveProjectile.class, new ScaledSpriteRenderer(this, 2.0F));
       this.renderers.put(ThrownSnowball.class, new ScaledSpriteRenderer(this, 0.5F));
       this.renderers.put(Arrow.class, new BobbingEntityRenderer(this));
       this.renderers.put(ItemEntity.class, new StackedItemRenderer(this, mobRenderer));
@@ -106,9 +106,9 @@ public class RenderManager {
       this.renderers.put(Horse.class, new VariantMobRenderer(this, new VariantHorseModel(), 0.75F));
       this.renderers.put(LightningBolt.class, new LightningBoltRenderer(this));
       // Default for player entities whose display name has no entry in renderersByName.
-      this.playerRenderer = new RenderTarget(this);
+      this.playerRenderer = new HumanoidRenderer(this);
       this.renderersByName.put(StringPool.strings[~0x7a06 & 0x8fd], this.playerRenderer);
-      this.renderersByName.put(StringPool.strings[~0x7f06 & 0xf8], new RenderTarget(this, true));
+      this.renderersByName.put(StringPool.strings[~0x7f06 & 0xf8], new HumanoidRenderer(this, true));
       // Receives the live map, so anything it adds is visible to getRenderer.
       SceneRenderer.installAll(this.renderersByName);
    }
@@ -125,7 +125,7 @@ public class RenderManager {
     * Read-only view over the live map: later additions show through, but callers cannot register
     * renderers here.
     */
-   public Map<String, RenderTarget> getRenderersByName() {
+   public Map<String, HumanoidRenderer> getRenderersByName() {
       return Collections.unmodifiableMap(this.renderersByName);
    }
 
@@ -162,7 +162,7 @@ public class RenderManager {
          return this.getEntityRenderer(entity.getClass());
       } else {
          String name = ((AbstractPlayerEntity)entity).getDisplayName();
-         RenderTarget target = (RenderTarget)this.renderersByName.get(name);
+         HumanoidRenderer target = (HumanoidRenderer)this.renderersByName.get(name);
          return (EntityRenderer2)(target != null?target:this.playerRenderer);
       }
    }
@@ -357,7 +357,7 @@ public class RenderManager {
       }
 
       // When chatWidth is 2 the view is turned to face the opposite way.
-      if(cameraView.chatWidth == 2) {
+      if(cameraView.thirdPersonView == 2) {
          this.cameraYaw += 180.0F;
       }
 

@@ -31,7 +31,7 @@ class ResourcePackPromptCallback implements ConfirmCallback {
 		// Runs after either answer, even when there is no current server data.
 		ServerList3.updateServer(outer.parent.minecraft.getCurrentServerData());
 		// A null screen closes the prompt.
-		outer.parent.minecraft.displayGuiScreen((GuiScreen) null);
+		outer.parent.minecraft.displayGuiScreen((Screen) null);
 	}
 
 	ResourcePackPromptCallback(ResourcePackAcceptTask task) {

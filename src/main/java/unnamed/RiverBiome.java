@@ -26,8 +26,8 @@ public class RiverBiome extends Biome {
     }
 
     @Override
-    public BlockState getRandomFlowerEntry(Random random, BlockPos pos) {
-        return BlockState.BLUE_ORCHID;
+    public FlowerType getRandomFlowerEntry(Random random, BlockPos pos) {
+        return FlowerType.BLUE_ORCHID;
     }
 
     @Override

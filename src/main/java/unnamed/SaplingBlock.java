@@ -76,7 +76,7 @@ public class SaplingBlock extends SurfacePlantBlock implements Fertilizable {
 		Decorator generator;
 		// Types that reach the default case get a big tree one time in ten.
 		if(rand.nextInt(10) == 0) {
-			generator = new BigTreeGenerator(true);
+			generator = new CreatureSpawnTable(true);
 		} else {
 			generator = new TreeGenerator(true);
 		}
@@ -93,7 +93,7 @@ public class SaplingBlock extends SurfacePlantBlock implements Fertilizable {
 			for(j = 0; j >= -1; --j) {
 				for(k = 0; k >= -1; --k) {
 					if(this.isTwoByTwoOfType(world, pos, j, k, PlantType.SPRUCE)) {
-						generator = new MegaSpruceTreeGenerator(false, rand.nextBoolean());
+						generator = new ForestTreeGenerator(false, rand.nextBoolean());
 						flag = true;
 						break spruceSearch;
 					}

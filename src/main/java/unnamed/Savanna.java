@@ -13,7 +13,7 @@ public class Savanna extends Biome {
 
 	private int variantType;
 	private final Decorator extraFeature = new DecorationFeature(Blocks.blockQz.getDefaultState().withProperty(PlantBlock2.variant, PlantType2.ACACIA), 9);
-	private final ClayFeature bandBlocks = new ClayFeature(false);
+	private final AcaciaTreeGenerator bandBlocks = new AcaciaTreeGenerator(false);
 
 	protected Savanna(int id, boolean plateau) {
 		super(id);

@@ -2,11 +2,14 @@ package unnamed;
 
 import com.google.common.collect.Lists;
 
+import java.awt.Desktop;
 import java.awt.Toolkit;
 import java.awt.datatransfer.ClipboardOwner;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.Transferable;
+import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import org.lwjgl.input.Keyboard;
@@ -32,6 +35,7 @@ public abstract class Screen extends GuiComponent
     /** The buttons of this screen; buttons is the same list. */
     protected List<GuiButton> buttonList = Lists.<GuiButton>newArrayList();
     protected List<GuiButton> buttons = this.buttonList;
+    protected MobRenderer itemRenderer;
     /** The button pressed with the left mouse button, told of the release. */
     private GuiButton selectedButton;
     /** The mouse button held since the last press, or -1. */
@@ -48,6 +52,7 @@ public abstract class Screen extends GuiComponent
         this.game = mc;
         this.fontRenderer = mc.fontRenderer;
         this.fontRendererObj = mc.fontRenderer;
+        this.itemRenderer = mc.getItemRenderer();
         this.width = width;
         this.height = height;
         this.buttonList.clear();
@@ -106,6 +111,12 @@ public abstract class Screen extends GuiComponent
      * y measured from the top.
      */
     public void handleMouseInput()
+    {
+        this.onResize();
+    }
+
+    /** Same as handleMouseInput. */
+    public void onResize()
     {
         int x = Mouse.getEventX() * this.width / this.mc.displayWidth;
         int y = this.height - Mouse.getEventY() * this.height / this.mc.displayHeight - 1;
@@ -223,6 +234,11 @@ public abstract class Screen extends GuiComponent
     }
 
     protected void onButtonPressed(GuiButton button)
+    {
+        this.handleButton(button);
+    }
+
+    protected void handleButton(GuiButton button)
     {
     }
 
@@ -354,7 +370,7 @@ public abstract class Screen extends GuiComponent
     /** Either Control key, or on a Mac either Command key. */
     public static boolean isCtrlKeyDown()
     {
-        return Util.getOSType() == Util.EnumOS.OSX ? Keyboard.isKeyDown(219) || Keyboard.isKeyDown(220) : Keyboard.isKeyDown(29) || Keyboard.isKeyDown(157);
+        return TaskUtil.getOperatingSystem() == OperatingSystem.OSX ? Keyboard.isKeyDown(219) || Keyboard.isKeyDown(220) : Keyboard.isKeyDown(29) || Keyboard.isKeyDown(157);
     }
 
     public static boolean isShiftKeyDown()
@@ -399,5 +415,167 @@ public abstract class Screen extends GuiComponent
     public static boolean isSelectAllKey(int keyCode)
     {
         return keyCode == 30 && isCtrlKeyDown() && !isShiftKeyDown() && !isAltKeyDown();
+    }
+
+    /** Draws the lines in a dark box with a purple border beside the mouse, kept on the screen. */
+    public void drawHoveringText(List<String> lines, int x, int y)
+    {
+        if (lines.isEmpty())
+        {
+            return;
+        }
+
+        GlStateCache.disableDepthTest();
+        int width = 0;
+
+        for (String line : lines)
+        {
+            width = Math.max(width, this.fontRenderer.getStringWidth(line));
+        }
+
+        int left = x + 12;
+        int top = y - 12;
+        // The first line stands 2 px apart from the others.
+        int height = lines.size() > 1 ? 8 + 2 + (lines.size() - 1) * 10 : 8;
+
+        if (left + width > this.width)
+        {
+            left -= 28 + width;
+        }
+
+        if (top + height + 6 > this.height)
+        {
+            top = this.height - height - 6;
+        }
+
+        this.zLevel = 300.0F;
+        int background = -267386864;
+        this.drawGradientRect(left - 3, top - 4, left + width + 3, top - 3, background, background);
+        this.drawGradientRect(left - 3, top + height + 3, left + width + 3, top + height + 4, background, background);
+        this.drawGradientRect(left - 3, top - 3, left + width + 3, top + height + 3, background, background);
+        this.drawGradientRect(left - 4, top - 3, left - 3, top + height + 3, background, background);
+        this.drawGradientRect(left + width + 3, top - 3, left + width + 4, top + height + 3, background, background);
+        int borderTop = 1347420415;
+        int borderBottom = (borderTop & 16711422) >> 1 | borderTop & -16777216;
+        this.drawGradientRect(left - 3, top - 3 + 1, left - 3 + 1, top + height + 3 - 1, borderTop, borderBottom);
+        this.drawGradientRect(left + width + 2, top - 3 + 1, left + width + 3, top + height + 3 - 1, borderTop, borderBottom);
+        this.drawGradientRect(left - 3, top - 3, left + width + 3, top - 3 + 1, borderTop, borderTop);
+        this.drawGradientRect(left - 3, top + height + 2, left + width + 3, top + height + 3, borderBottom, borderBottom);
+
+        for (int i = 0; i < lines.size(); ++i)
+        {
+            this.fontRenderer.drawStringWithShadow(lines.get(i), (float)left, (float)top, -1);
+            top += i == 0 ? 12 : 10;
+        }
+
+        this.zLevel = 0.0F;
+        GlStateCache.enableDepthTest();
+    }
+
+    public void drawHoveringText(String text, int x, int y)
+    {
+        this.drawHoveringText(Arrays.asList(text), x, y);
+    }
+
+    /** Shows the name of the stack beside the mouse. */
+    protected void renderToolTip(ItemStack stack, int x, int y)
+    {
+        this.drawHoveringText(stack.getDisplayNameString(), x, y);
+    }
+
+    protected void drawTooltip(ItemStack stack, int x, int y)
+    {
+        this.renderToolTip(stack, x, y);
+    }
+
+    /** Shows the text that a piece of text shows on hover, where it has some. */
+    protected void renderComponentHoverEffect(TextComponent component, int x, int y)
+    {
+        if (component != null && component.getStyle().getHoverEvent() != null)
+        {
+            this.drawHoveringText(this.fontRenderer.splitLines(component.getStyle().getHoverEvent().getItem().getFormattedText(), Math.max(this.width / 2, 200)), x, y);
+        }
+    }
+
+    /**
+     * Carries out what clicking the piece of text does. With Shift held its insertion text goes
+     * into the input instead. Returns whether anything was done.
+     */
+    protected boolean handleComponentClick(TextComponent component)
+    {
+        if (component == null)
+        {
+            return false;
+        }
+
+        TypedName event = component.getStyle().getClickEvent();
+
+        if (isShiftKeyDown())
+        {
+            if (component.getStyle().getInsertion() != null)
+            {
+                this.insertText(component.getStyle().getInsertion(), false);
+            }
+        }
+        else if (event != null)
+        {
+            if (event.getCategory() == Position.OPEN_URL)
+            {
+                if (!this.mc.gameSettings.chatLinks)
+                {
+                    return false;
+                }
+
+                this.mc.client.openBrowser(event.getName());
+            }
+            else if (event.getCategory() == Position.OPEN_FILE)
+            {
+                try
+                {
+                    Desktop.getDesktop().open(new File(event.getName()));
+                }
+                catch (Exception e)
+                {
+                    return false;
+                }
+            }
+            else if (event.getCategory() == Position.SUGGEST_COMMAND)
+            {
+                this.insertText(event.getName(), true);
+            }
+            else if (event.getCategory() == Position.RUN_COMMAND)
+            {
+                this.sendMessage(event.getName(), false);
+            }
+            else
+            {
+                return false;
+            }
+
+            return true;
+        }
+
+        return false;
+    }
+
+    /** Puts the text into the screen's input: in its place, or at the cursor. */
+    protected void insertText(String text, boolean overwrite)
+    {
+    }
+
+    /** Sends a chat line or command, and keeps it in the chat history. */
+    public void sendMessage(String msg)
+    {
+        this.sendMessage(msg, true);
+    }
+
+    public void sendMessage(String msg, boolean addToChat)
+    {
+        if (addToChat)
+        {
+            this.mc.ingameGUI.getChatHud().addToSentMessages(msg);
+        }
+
+        this.mc.player.sendSignText(msg);
     }
 }

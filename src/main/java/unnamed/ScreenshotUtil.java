@@ -61,10 +61,10 @@ public class ScreenshotUtil {
          TextComponent link = new ItemMinecartNamed(file.getName());
          link.getStyle().setClickEvent(new TypedName(Position.OPEN_FILE, file.getAbsolutePath()));
          link.getStyle().setUnderlined(Boolean.TRUE);
-         Minecraft.getMinecraft().ingameGUI.getChatGUI().printChatMessage(new ChatMessage(StringTable5.strings[0x6c7 & 0x5224], link));
+         Minecraft.getMinecraft().ingameGUI.getChatHud().printChatMessage(new ChatMessage(StringTable5.strings[0x6c7 & 0x5224], link));
       } catch (Exception e) {
          LOGGER.warn(StringTable5.strings[0x1f43 & ~0x7d7d], e);
-         Minecraft.getMinecraft().ingameGUI.getChatGUI().printChatMessage(new ChatMessage(StringTable5.strings[0x1283 & ~0x1ddc], e.getMessage()));
+         Minecraft.getMinecraft().ingameGUI.getChatHud().printChatMessage(new ChatMessage(StringTable5.strings[0x1283 & ~0x1ddc], e.getMessage()));
       }
    }
 
@@ -103,7 +103,7 @@ public class ScreenshotUtil {
          pixelBuffer.get(pixels);
          // OpenGL returns rows bottom-up; flipping puts the top row first.
          TextureHelper.flipVertical(pixels, width, height);
-         if (VideoSettings.options.asyncScreenshots.isEnabled()) {
+         if (VideoSettings.INSTANCE.roundedCorners.isEnabled()) {
             // Width and height are reassigned above, so the lambda needs effectively final copies.
             final int finalWidth = width;
             final int finalHeight = height;
@@ -115,7 +115,7 @@ public class ScreenshotUtil {
          }
       } catch (Exception e) {
          LOGGER.warn(StringTable5.strings[0x262 & 0x2e12], e);
-         Minecraft.getMinecraft().ingameGUI.getChatGUI().printChatMessage(new ChatMessage(StringTable5.strings[0xa83 & 0x4203], e.getMessage()));
+         Minecraft.getMinecraft().ingameGUI.getChatHud().printChatMessage(new ChatMessage(StringTable5.strings[0xa83 & 0x4203], e.getMessage()));
       }
    }
 }

@@ -510,7 +510,7 @@ public abstract class ScrollList
     {
         BufferHolder holder = BufferHolder.getSharedInstance();
         VertexBuilder2 bufferBuilder = holder.getBuffer();
-        mc.getTextureManager().bindTexture(Gui.OPTIONS_BACKGROUND);
+        mc.getTextureManager().bindTexture(GuiComponent.OPTIONS_BACKGROUND);
         // The background texture repeats every 32 GUI pixels.
         float scale = 32.0F;
         GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);

@@ -214,7 +214,7 @@ public class ServerEntry3 implements ListEntry {
             this.screen.setTooltip(playerListTooltip);
         }
 
-        if (this.minecraft.gameSettings.advancedTooltips || isSelected) {
+        if (this.minecraft.gameSettings.touchscreen || isSelected) {
             this.minecraft.getTextureManager().bindTexture(widgetsTexture);
             // Dims the icon under the button sprites; shown when selected or with advanced
             // tooltips on.

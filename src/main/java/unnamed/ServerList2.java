@@ -69,11 +69,11 @@ public class ServerList2 extends EntryListBase {
         return super.getScrollbarX() + 30;
     }
 
-    public void setServers(ServerListPacket packet) {
+    public void setServers(ServerList3 packet) {
         // Fresh entries reuse any favicon texture already registered for the same address.
         this.entryWidgets.clear();
-        for (int i = 0; i < packet.getServerCount(); ++i) {
-            this.entryWidgets.add(new ServerEntry3(this.screen, packet.getServer(i)));
+        for (int i = 0; i < packet.size(); ++i) {
+            this.entryWidgets.add(new ServerEntry3(this.screen, packet.get(i)));
         }
     }
 

@@ -55,7 +55,7 @@ public class ServerList3 {
          // Load replaces the list rather than merging into it. Presets come first, so stored
          // entries are indexed after them.
          servers.clear();
-         if (VideoSettings.current.showPresetServers.isEnabled()) {
+         if (VideoSettings.INSTANCE.textShadow.isEnabled()) {
             for (String address : minecraft.client.presetServers) {
                servers.add(new LabeledPanel(address));
             }

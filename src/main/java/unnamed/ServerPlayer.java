@@ -85,7 +85,7 @@ implements IContainerListener {
     public void readEntityFromNBT(CompoundTag nbtTagCompound) {
         super.readEntityFromNBT(nbtTagCompound);
         if (nbtTagCompound.hasType(ItemKeys.strings[0x5e1 & 0x6063], 99)) {
-            if (GameServer.getInstance().isOwnerFlag()) {
+            if (GameServer.getInstance().isGameModeForced()) {
                 this.gameModeData.setMode(GameServer.getInstance().getGameType());
             } else {
                 this.gameModeData.setMode(GameMode.byId(nbtTagCompound.getInt(ItemKeys.strings[~0x7f1e & 0x607b])));
@@ -246,7 +246,7 @@ implements IContainerListener {
             } else {
                 this.addStat(Techs.tech8);
             }
-            this.server.getPlayerList().transferToDimension(this, n);
+            this.server.getPlayerList().transferPlayerToDimension(this, n);
             // After a transfer, health, food and experience are reset to -1 so the next tickPlayer
             // resends them.
             this.lastExperience = -1;
@@ -282,9 +282,9 @@ implements IContainerListener {
         playerInteractionManager.player = this;
         this.gameModeData = playerInteractionManager;
         BlockPos blockPos = serverWorld.getSpawnPosition();
-        if (!serverWorld.provider.canRespawnHere() && serverWorld.getWorldInfo().getMode() != GameMode.SURVIVAL) {
+        if (!serverWorld.provider.canRespawnHere() && serverWorld.getWorldInfo().getDifficulty() != GameMode.SURVIVAL) {
             int n = Math.max(5, server.getMaxBuildHeight() - 6);
-            int n2 = MathHelper.floor(serverWorld.getChunkProvider().getHeightValue(blockPos.getX(), blockPos.getZ()));
+            int n2 = MathHelper.floor(serverWorld.getWorldBorder().getDistanceToEdgeAt(blockPos.getX(), blockPos.getZ()));
             if (n2 < n) {
                 n = n2;
             }
@@ -294,10 +294,10 @@ implements IContainerListener {
             blockPos = serverWorld.getTopSolidOrLiquidBlock(blockPos.addCoords(this.rand.nextInt(n * 2) - n, 0, this.rand.nextInt(n * 2) - n));
         }
         this.server = server;
-        this.advancements = server.getPlayerList().createAdvancementsTracker(this);
+        this.advancements = server.getPlayerList().getStatsFile(this);
         this.fallDistance = 0.0f;
         this.setLocationAndRotation(blockPos, 0.0f, 0.0f);
-        while (!serverWorld.getCollidingBoxes(this, this.getEntityBoundingBox()).isEmpty() && this.posY < 255.0) {
+        while (!serverWorld.getCollidingBoundingBoxes(this, this.getEntityBoundingBox()).isEmpty() && this.posY < 255.0) {
             this.setPosition(this.posX, this.posY + 1.0, this.posZ);
         }
     }
@@ -676,9 +676,9 @@ implements IContainerListener {
         if (ItemKeys.strings[0xa6a & 0x7068].equals(string) || ItemKeys.strings[0x469 & 0x607f].equals(string) || StringTableQ.strings[0x4b79 & ~0x7e04].equals(string) || StringTableQ.strings[~0x7d82 & 0x5b75].equals(string)) {
             return true;
         }
-        if (this.server.getPlayerList().isOperator(this.getGameProfile())) {
+        if (this.server.getPlayerList().canBypassWhitelist(this.getGameProfile())) {
             userlistopsentry = (OpEntry)this.server.getPlayerList().getBannedPlayers().getEntry(this.getGameProfile());
-            return userlistopsentry != null ? userlistopsentry.getLevel() >= n : this.server.getMaxPlayers() >= n;
+            return userlistopsentry != null ? userlistopsentry.getLevel() >= n : this.server.getOpPermissionLevel() >= n;
         }
         return false;
     }
@@ -721,7 +721,7 @@ implements IContainerListener {
      * absent, indexOf returns -1 and substring throws.
      */
     public String getAddress() {
-        String string = this.connection.connection.getSocketAddress().toString();
+        String string = this.connection.connection.getRemoteAddress().toString();
         string = string.substring(string.indexOf(StringTableQ.strings[0x4807 & 0x406]) + 1);
         string = string.substring(0, string.indexOf(StringTableQ.strings[0x5dfa & ~0x5c24]));
         return string;
@@ -828,7 +828,7 @@ implements IContainerListener {
             while (chunkIterator.hasNext() && list2.size() < 10) {
                 Player player = (Player)chunkIterator.next();
                 if (player != null) {
-                    if (this.world.isBlockLoaded(new BlockPos(player.chunkX << 4, 0, player.chunkZ << 4))) {
+                    if (this.world.isLoaded(new BlockPos(player.chunkX << 4, 0, player.chunkZ << 4))) {
                         ChunkColumn chunk = this.world.getChunkFromChunkCoords(player.chunkX, player.chunkZ);
                         if (chunk.isLightComplete()) {
                             list2.add(chunk);
@@ -863,7 +863,7 @@ implements IContainerListener {
                 this.setSpectatorTarget(this);
             } else {
                 this.setLocationAndAngles(camera.posX, camera.posY, camera.posZ, camera.rotationYaw, camera.rotationPitch);
-                this.server.getPlayerList().onSpectate(this);
+                this.server.getPlayerList().untrackPlayer(this);
                 if (this.isSpectating()) {
                     this.setSpectatorTarget(this);
                 }

@@ -109,7 +109,7 @@ public class ServerTooltipRenderer extends GuiComponent {
         this.scaledWidth = this.minecraft.displayWidth;
         this.scaledHeight = this.minecraft.displayHeight;
 
-        ScaledResolution scale = VideoSettings.instance.scaledGui.isEnabled() ? this.minecraft.client.getGuiScale() : new ScaledResolution(this.minecraft);
+        ScaledResolution scale = VideoSettings.INSTANCE.categoryIcons.isEnabled() ? this.minecraft.client.getGuiScale() : new ScaledResolution(this.minecraft);
 
         this.scaledWidth = scale.getScaledWidth();
         this.scaledHeight = scale.getScaledHeight();

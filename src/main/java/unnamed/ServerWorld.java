@@ -34,7 +34,7 @@ public class ServerWorld extends World implements TaskExecutor
      * tickPendingTicks throws IllegalStateException.
      */
     private final Set<TickEntry> pendingTickSet = Sets.<TickEntry>newHashSet();
-    private final ChunkCache chunkCache;
+    private final PortalPlacer chunkCache;
     /**
      * Two block event buffers used in turn. activeEventIndex picks the one that addBlockEvent
      * writes to.
@@ -53,7 +53,7 @@ public class ServerWorld extends World implements TaskExecutor
      * cleared at the end of that call.
      */
     private final List<TickEntry> processingTicks = Lists.newArrayList();
-    private static final List<LootEntry> spawnEntries = Lists.newArrayList(new LootEntry[] {new LootEntry(Items.stick, 0, 1, 3, 10), new LootEntry(Item.getItemFromBlock(Blocks.planks), 0, 1, 3, 10), new LootEntry(Item.getItemFromBlock(Blocks.log), 0, 1, 3, 10), new LootEntry(Items.stoneAxe, 0, 1, 1, 3), new LootEntry(Items.woodenAxe, 0, 1, 1, 5), new LootEntry(Items.stonePickaxe, 0, 1, 1, 3), new LootEntry(Items.woodenPickaxe, 0, 1, 1, 5), new LootEntry(Items.apple, 0, 2, 3, 5), new LootEntry(Items.bread, 0, 2, 3, 3), new LootEntry(Item.getItemFromBlock(Blocks.log2), 0, 1, 3, 10)});
+    private static final List<LootEntry2> spawnEntries = Lists.newArrayList(new LootEntry2[] {new LootEntry2(Items.stick, 0, 1, 3, 10), new LootEntry2(Item.getItemFromBlock(Blocks.planks), 0, 1, 3, 10), new LootEntry2(Item.getItemFromBlock(Blocks.log), 0, 1, 3, 10), new LootEntry2(Items.stoneAxe, 0, 1, 1, 3), new LootEntry2(Items.woodenAxe, 0, 1, 1, 5), new LootEntry2(Items.stonePickaxe, 0, 1, 1, 3), new LootEntry2(Items.woodenPickaxe, 0, 1, 1, 5), new LootEntry2(Items.apple, 0, 2, 3, 5), new LootEntry2(Items.bread, 0, 2, 3, 3), new LootEntry2(Item.getItemFromBlock(Blocks.log2), 0, 1, 3, 10)});
     public CachingChunkProvider chunkMap;
     private final SpecialSpawner specialSpawner = new SpecialSpawner();
     /**
@@ -67,7 +67,7 @@ public class ServerWorld extends World implements TaskExecutor
      * The scheduled time is the current last-used counter plus delay: delay 5 at 100 gives 105.
      */
     @Override
-    public void scheduleBlockTick(BlockPos pos, Block blockIn, int delay, int priority)
+    public void scheduleBlockUpdate(BlockPos pos, Block blockIn, int delay, int priority)
     {
         TickEntry TickEntry = new TickEntry(pos, blockIn);
         TickEntry.setPriority(priority);
@@ -85,7 +85,7 @@ public class ServerWorld extends World implements TaskExecutor
             this.pendingTicks.add(TickEntry);
         }
     }
-    public ChunkCache getChunkCache() {return this.chunkCache;}
+    public PortalPlacer getChunkCache() {return this.chunkCache;}
 
     @Override
 	public ListenableFuture<Object> submit(Runnable runnable)
@@ -114,7 +114,7 @@ public class ServerWorld extends World implements TaskExecutor
 
     private boolean canSpawnAnimals()
     {
-        return this.worldHost.isPaused();
+        return this.worldHost.isSpawnAnimals();
     }
 
     /**
@@ -122,13 +122,13 @@ public class ServerWorld extends World implements TaskExecutor
      * then on the world stops ticking until entities appear or resetIdleTimer is called.
      */
     @Override
-    public void tick() {
+    public void updateEntities() {
 		if (this.loadedEntities.isEmpty()) {
 			if (this.idleTicks++ >= 1200)
 				return;
 		} else
 			resetIdleTimer();
-		super.tick();
+		super.updateEntities();
 	}
 
 	/**
@@ -137,7 +137,7 @@ public class ServerWorld extends World implements TaskExecutor
 	 * nothing matches.
 	 */
 	@Override
-	public List<TickEntry> takeTicksInArea(StructureBoundingBox structureBB, boolean remove) {
+	public List<TickEntry> getPendingBlockUpdatesIn(StructureBoundingBox structureBB, boolean remove) {
 		List<TickEntry> tick = null;
 
 		for (int i = 0; i < 2; ++i) {
@@ -176,7 +176,7 @@ public class ServerWorld extends World implements TaskExecutor
 	}
 
 	@Override
-	protected int getRenderDistance() {
+	protected int getRenderDistanceChunks() {
 		return this.worldHost.getPlayerList().getViewDistance();
 	}
 
@@ -184,7 +184,7 @@ public class ServerWorld extends World implements TaskExecutor
 	 * Applied only for the debugAll generator category, from runTask.
 	 */
 	private void initGameRules() {
-		WorldInfo worldinfo = this.worldInfo;
+		PlayerData worldinfo = this.worldInfo;
 		worldinfo.setActive(false);
 		worldinfo.setEnabled(true);
 		worldinfo.setHidden(false);
@@ -211,10 +211,10 @@ public class ServerWorld extends World implements TaskExecutor
 		this.entityTracker = new EntityTracker(this);
 		this.sleepTracker = new PlayerChunkMap(this);
 		this.provider.registerWorld(this);
-		this.chunkProvider = this.createChunkMap();
-		this.chunkCache = new ChunkCache(this);
-		this.initWorldData();
-		this.initSpawnData();
+		this.chunkProvider = this.createChunkProvider();
+		this.chunkCache = new PortalPlacer(this);
+		this.calculateInitialSkylight();
+		this.calculateInitialWeather();
 		this.getWorldBorder()
 				.setMaxWorldSize(server.getMaxWorldSize());
 	}
@@ -241,7 +241,7 @@ public class ServerWorld extends World implements TaskExecutor
 				// A failure while adding crash details is swallowed, so the original error is
 				// still the one reported.
 				try {
-					this.addCrashDetails(crashreport);
+					this.addWorldInfoToCrashReport(crashreport);
 				} catch (Throwable ignored) {
 					;
 				}
@@ -275,8 +275,8 @@ public class ServerWorld extends World implements TaskExecutor
 	 * ticks, chunks, player chunks, villages, entity lookup, chunk cache, then block events last.
 	 */
 	@Override
-	public void tickUpdates() {
-		super.tickUpdates();
+	public void tick() {
+		super.tick();
 
 		if (this.getWorldInfo().isShared() && this.getDifficulty() != Difficulty.HARD) {
 			this.getWorldInfo().setMode(Difficulty.HARD);
@@ -301,13 +301,13 @@ public class ServerWorld extends World implements TaskExecutor
 				&& this.worldInfo.getCategory() != GeneratorType.debugAll) {
 			// The last argument is true only when the last-used counter is a multiple of 400, such
 			// as 800.
-			this.specialSpawner.spawnMobs(this, this.spawnHostileMobs,
-					this.spawnPeacefulMobs, this.worldInfo.getLastUsed() % 400L == 0L);
+			this.specialSpawner.spawnMobs(this, this.spawnHostiles,
+					this.spawnPeaceful, this.worldInfo.getLastUsed() % 400L == 0L);
 		}
 
 		this.profiler.switchSection(StringTable3.strings[~0x746a & 0x57b5]);
 		this.chunkProvider.isHardcore();
-		int i = this.calculateSkylightSubtracted(1.0F);
+		int i = this.calcSkylightSubtracted(1.0F);
 
 		if (i != this.getSkylightSubtracted()) {
 			this.setSkylightSubtracted(i);
@@ -322,16 +322,16 @@ public class ServerWorld extends World implements TaskExecutor
 		}
 
 		this.profiler.switchSection(StringTable3.strings[~0x7c61 & 0x53d7]);
-		this.tickPendingTicks(false);
+		this.tickUpdates(false);
 		this.profiler.switchSection(StringTable3.strings[0x3d7 & 0x33b7]);
-		this.tickChunks();
+		this.tickUpdates();
 		this.profiler.switchSection(StringTable3.strings[0x439c & 0x3398]);
 		this.sleepTracker.processChunkUpdates();
 		this.profiler.switchSection(MessageKeys.strings[~0x74d8 & 0x53af]);
-		this.villageCollection.tick();
+		this.mapData.tick();
 		this.entityLookup.tick();
 		this.profiler.switchSection(StringTable3.strings[~0x7c60 & 0x3d9]);
-		this.chunkCache.tick(getPersistentChunks());
+		this.chunkCache.tick(this.getTotalWorldTime());
 		this.profiler.endSection();
 		this.processBlockEvents();
 	}
@@ -345,7 +345,7 @@ public class ServerWorld extends World implements TaskExecutor
 	 * it does nothing and returns false.
 	 */
 	@Override
-	public boolean tickPendingTicks(boolean runAllPending) {
+	public boolean tickUpdates(boolean runAllPending) {
 		if (this.worldInfo.getCategory() == GeneratorType.debugAll) {
 			return false;
 		} else {
@@ -387,7 +387,7 @@ public class ServerWorld extends World implements TaskExecutor
 					// With a radius of 0, only the tick's own position has to be loaded.
 					int k = 0;
 
-					if (this.isAreaLoaded(TickEntry1.pos.addCoords(-k, -k, -k),
+					if (this.isRegionLoaded(TickEntry1.pos.addCoords(-k, -k, -k),
 							TickEntry1.pos.addCoords(k, k, k))) {
 						BlockState2 IBlockState = this.getBlockState(TickEntry1.pos);
 
@@ -409,7 +409,7 @@ public class ServerWorld extends World implements TaskExecutor
 					} else {
 						// Hands the tick to scheduleBlockUpdate with delay 0 and priority 0. It is
 						// queued again only if that method's own loaded check passes.
-						this.scheduleBlockUpdate(TickEntry1.pos, TickEntry1.getBlock(), 0);
+						this.scheduleUpdate(TickEntry1.pos, TickEntry1.getBlock(), 0);
 					}
 				}
 
@@ -429,22 +429,22 @@ public class ServerWorld extends World implements TaskExecutor
 	public void addEntityChecked(Entity entityIn, boolean flag) {
 		if (!this.canSpawnPassive() && (entityIn instanceof AbstractBreedableAnimal
 				|| entityIn instanceof TameableBase)) {
-			entityIn.onRemovedFromWorld();
+			entityIn.setDead();
 		}
 
 		if (!this.canSpawnAnimals() && entityIn instanceof Monster) {
-			entityIn.onRemovedFromWorld();
+			entityIn.setDead();
 		}
 
 		super.addEntityChecked(entityIn, flag);
 	}
 
 	@Override
-	public boolean spawnEntity(Entity entityIn) {
+	public boolean addWeatherEffect(Entity entityIn) {
 		// Players within 512 blocks are sent an EntityTeleport only when the base spawn succeeds.
-		if (super.spawnEntity(entityIn)) {
-			this.worldHost.getPlayerList().sendToAllNear(entityIn.x, entityIn.y,
-					entityIn.z, 512.0D,
+		if (super.addWeatherEffect(entityIn)) {
+			this.worldHost.getPlayerList().sendToAllNear(entityIn.posX, entityIn.posY,
+					entityIn.posZ, 512.0D,
 					this.provider.getDimensionId(), new EntityTeleport(entityIn));
 			return true;
 		} else {
@@ -484,7 +484,7 @@ public class ServerWorld extends World implements TaskExecutor
 	protected BlockPos findLightningTarget(BlockPos pos) {
 		BlockPos blockpos = this.getPrecipitationHeight(pos);
 		AxisAlignedBB axisalignedbb = (new AxisAlignedBB(blockpos, new BlockPos(
-				blockpos.getX(), this.getMaxBuildHeight(), blockpos.getZ())))
+				blockpos.getX(), this.getActualHeight(), blockpos.getZ())))
 						.inflate(3.0D, 3.0D, 3.0D);
 		List<LivingEntity> list = this.getEntitiesWithinAABB(LivingEntity.class, axisalignedbb,
 				new WorldEntityFilter(this));
@@ -501,7 +501,7 @@ public class ServerWorld extends World implements TaskExecutor
 	 * >= 3, which is true. With no sleepers the result is always false.
 	 */
 	@Override
-	public void updateSleepingState() {
+	public void onPlayersChanged() {
 		this.allPlayersSleeping = false;
 
 		if (!this.loadedEntities.isEmpty()) {
@@ -525,16 +525,16 @@ public class ServerWorld extends World implements TaskExecutor
 	 * material. It stops after 10000 steps and keeps the position it reached.
 	 */
 	@Override
-	public void findSpawnPoint() {
+	public void initialize() {
 		if (this.worldInfo.getRank() <= 0) {
-			this.worldInfo.setRank(this.getSpawnFuzz() + 1);
+			this.worldInfo.setRank(this.getSeaLevel() + 1);
 		}
 
 		int i = this.worldInfo.getPrimary();
 		int j = this.worldInfo.getScore();
 		int k = 0;
 
-		while (this.getBlock(new BlockPos(i, 0, j)).getMaterial() == Material.leaves) {
+		while (this.getGroundAboveSeaLevel(new BlockPos(i, 0, j)).getMaterial() == Material.leaves) {
 			i += this.rand.nextInt(8) - this.rand.nextInt(8);
 			j += this.rand.nextInt(8) - this.rand.nextInt(8);
 
@@ -618,22 +618,22 @@ public class ServerWorld extends World implements TaskExecutor
 	 * and random ticks in each active chunk.
 	 */
 	@Override
-	protected void tickChunks() {
-		super.tickChunks();
+	protected void tickUpdates() {
+		super.tickUpdates();
 
 		if (this.worldInfo.getCategory() == GeneratorType.debugAll) {
-			for (Player chunkpos : this.activeChunkSet) {
+			for (Player chunkpos : this.activeChunks) {
 				this.getChunkFromChunkCoords(chunkpos.chunkX, chunkpos.chunkZ).updateLighting(false);
 			}
 		} else {
-			for (Player chunkpos1 : this.activeChunkSet) {
+			for (Player chunkpos1 : this.activeChunks) {
 				// Block origin of the chunk: chunkX -3 gives -48.
 				int k = chunkpos1.chunkX * 16;
 				int l = chunkpos1.chunkZ * 16;
 				this.profiler.startSection(StringTable3.strings[0x3ba & 0x33db]);
 				ChunkColumn chunk = this.getChunkFromChunkCoords(chunkpos1.chunkX,
 						chunkpos1.chunkZ);
-				this.tickChunk(k, l, chunk);
+				this.updateChunkAmbience(k, l, chunk);
 				this.profiler.switchSection(StringTable3.strings[0x239b & ~0x3c60]);
 				chunk.updateLighting(false);
 				this.profiler.switchSection(StringTable3.strings[0x43dc & ~0x7043]);
@@ -642,13 +642,13 @@ public class ServerWorld extends World implements TaskExecutor
 				if (this.rand.nextInt(100000) == 0 && this.isRaining() && this.isThundering()) {
 					// Bits 0-3 pick X and bits 8-11 pick Z inside the chunk. For i1 = 0x1234 that
 					// is offset x 4, z 2.
-					this.updateLCG = this.updateLCG * 3 + 1013904223;
-					int i1 = this.updateLCG >> 2;
+					this.updateRandomSeed = this.updateRandomSeed * 3 + 1013904223;
+					int i1 = this.updateRandomSeed >> 2;
 					BlockPos blockpos = this.findLightningTarget(new BlockPos(k + (i1 & 15), 0,
 							l + (i1 >> 8 & 15)));
 
-					if (this.canLightningStrike(blockpos)) {
-						this.spawnEntity(new LightningBolt(this, (double) blockpos.getX(),
+					if (this.isRainingAt(blockpos)) {
+						this.addWeatherEffect(new LightningBolt(this, (double) blockpos.getX(),
 								(double) blockpos.getY(), (double) blockpos.getZ()));
 					}
 				}
@@ -656,21 +656,21 @@ public class ServerWorld extends World implements TaskExecutor
 				this.profiler.switchSection(StringTable3.strings[0x2bdd & 0x179f]);
 
 				if (this.rand.nextInt(16) == 0) {
-					this.updateLCG = this.updateLCG * 3 + 1013904223;
-					int k1 = this.updateLCG >> 2;
+					this.updateRandomSeed = this.updateRandomSeed * 3 + 1013904223;
+					int k1 = this.updateRandomSeed >> 2;
 					BlockPos blockpos2 = this.getPrecipitationHeight(new BlockPos(k + (k1 & 15), 0,
 							l + (k1 >> 8 & 15)));
 					BlockPos blockpos1 = blockpos2.north();
 
-					if (this.canSnowAt(blockpos1)) {
+					if (this.canBlockFreezeNoWater(blockpos1)) {
 						this.setBlockState(blockpos1, Blocks.ice.getDefaultState());
 					}
 
-					if (this.isRaining() && this.canBlockFreeze(blockpos2, true)) {
+					if (this.isRaining() && this.canIceFormAt(blockpos2, true)) {
 						this.setBlockState(blockpos2, Blocks.snowLayer.getDefaultState());
 					}
 
-					if (this.isRaining() && this.getBiome(blockpos1).canSnow()) {
+					if (this.isRaining() && this.getBiome(blockpos1).canRainAt()) {
 						this.getBlockState(blockpos1).getBlock().fillWithRain(this,
 								blockpos1);
 					}
@@ -686,8 +686,8 @@ public class ServerWorld extends World implements TaskExecutor
 						if (extendedblockstorage != null && extendedblockstorage.isEmpty()) {
 							for (int j1 = 0; j1 < l2; ++j1) {
 								// advance the linear congruential generator to pick a random block in the section
-								this.updateLCG = this.updateLCG * 3 + 1013904223;
-								int l1 = this.updateLCG >> 2;
+								this.updateRandomSeed = this.updateRandomSeed * 3 + 1013904223;
+								int l1 = this.updateRandomSeed >> 2;
 								// Bits 0-3, 8-11 and 16-19 give local x, z and y. getBlockState
 								// takes them in x, y, z order.
 								int i2 = l1 & 15;
@@ -715,20 +715,20 @@ public class ServerWorld extends World implements TaskExecutor
 	 * Rain state is captured before super updates it so a change can be detected.
 	 */
 	@Override
-	protected void sendGameStateUpdates()
+	protected void updateWeather()
     {
         boolean flag = this.isRaining();
-        super.sendGameStateUpdates();
+        super.updateWeather();
 
-        if (this.prevRainingStrength != this.rainingStrength)
+        if (this.prevRainStrength != this.rainStrength)
         {
-            this.worldHost.getPlayerList().sendToDimension(new SetExperience(7, this.rainingStrength),
+            this.worldHost.getPlayerList().sendToDimension(new SetExperience(7, this.rainStrength),
             		this.provider.getDimensionId());
         }
 
-        if (this.prevThunderingStrength != this.thunderingStrength)
+        if (this.prevThunderStrength != this.thunderStrength)
         {
-            this.worldHost.getPlayerList().sendToDimension(new SetExperience(8, this.thunderingStrength),
+            this.worldHost.getPlayerList().sendToDimension(new SetExperience(8, this.thunderStrength),
             		this.provider.getDimensionId());
         }
 
@@ -737,36 +737,36 @@ public class ServerWorld extends World implements TaskExecutor
         {
             if (flag)
             {
-                this.worldHost.getPlayerList().sendToAll(new SetExperience(2, 0.0F));
+                this.worldHost.getPlayerList().sendPacketToAll(new SetExperience(2, 0.0F));
             }
             else
             {
-                this.worldHost.getPlayerList().sendToAll(new SetExperience(1, 0.0F));
+                this.worldHost.getPlayerList().sendPacketToAll(new SetExperience(1, 0.0F));
             }
 
-            this.worldHost.getPlayerList().sendToAll(new SetExperience(7, this.rainingStrength));
-            this.worldHost.getPlayerList().sendToAll(new SetExperience(8, this.thunderingStrength));
+            this.worldHost.getPlayerList().sendPacketToAll(new SetExperience(7, this.rainStrength));
+            this.worldHost.getPlayerList().sendPacketToAll(new SetExperience(8, this.thunderStrength));
         }
     }
 
     @Override
-    public void scheduleBlockUpdate(BlockPos pos, Block blockIn, int delay)
+    public void scheduleUpdate(BlockPos pos, Block blockIn, int delay)
     {
-        this.scheduleTickWithPriority(pos, blockIn, delay, 0);
+        this.updateBlockTick(pos, blockIn, delay, 0);
     }
 
     /**
      * Looks only at processingTicks, which holds entries only during tickPendingTicks.
      */
     @Override
-    public boolean isTickScheduled(BlockPos pos, Block blockIn)
+    public boolean isBlockTickPending(BlockPos pos, Block blockIn)
     {
         TickEntry TickEntry = new TickEntry(pos, blockIn);
         return this.processingTicks.contains(TickEntry);
     }
 
     @Override
-    public boolean isValidSpawn(EntityPlayer player, BlockPos pos)
+    public boolean isBlockModifiable(EntityPlayer player, BlockPos pos)
     {
         return !this.worldHost.isBlockProtected(this, pos, player) && this.getWorldBorder().contains(pos);
     }
@@ -782,14 +782,14 @@ public class ServerWorld extends World implements TaskExecutor
      */
     private void loadSpawnPoint(GeneratorSettings settings)
     {
-        if (!this.provider.canRespawnPlayer()) {
-			this.worldInfo.applyStats(BlockPos.ZERO.above(this.provider.getHeight()));
+        if (!this.provider.canRespawnHere()) {
+			this.worldInfo.applyStats(BlockPos.ZERO.south(this.provider.getHeight()));
 		} else if (this.worldInfo.getCategory() == GeneratorType.debugAll) {
 			this.worldInfo.applyStats(BlockPos.ZERO.south());
 		} else {
-			this.findingSpawnPoint = true;
+			this.processingUpdates = true;
 			BiomeSource biomeprovider = this.provider.getLightMap();
-			List<Biome> list = biomeprovider.getBiomes();
+			List<Biome> list = biomeprovider.getBiomeList();
 			Random random = new Random(this.getSeed());
 			BlockPos blockpos = biomeprovider.findBiome(0, 0, 256, list,
 					random);
@@ -818,7 +818,7 @@ public class ServerWorld extends World implements TaskExecutor
 			}
 
 			this.worldInfo.applyStats(new BlockPos(i, j, k));
-			this.findingSpawnPoint = false;
+			this.processingUpdates = false;
 
 			if (settings.isCustomized()) {
 				this.generateSpawnArea();
@@ -844,7 +844,7 @@ public class ServerWorld extends World implements TaskExecutor
 	 * chunkProvider.
 	 */
 	@Override
-	protected ChunkSource createChunkMap() {
+	protected ChunkSource createChunkProvider() {
 		ChunkLoader2 loader = this.saveHandler.getPlayerData(this.provider);
 		this.chunkMap = new CachingChunkProvider(this, loader, this.provider.createChunkProvider());
 		return this.chunkMap;
@@ -895,18 +895,18 @@ public class ServerWorld extends World implements TaskExecutor
 	 * unloaded position.
 	 */
 	@Override
-	public void scheduleTickWithPriority(BlockPos pos, Block blockIn, int delay, int priority)
+	public void updateBlockTick(BlockPos pos, Block blockIn, int delay, int priority)
 	{
 		TickEntry TickEntry = new TickEntry(pos, blockIn);
 		int i = 0;
 
-		if (this.scheduledUpdatesAreImmediate && blockIn.getMaterial() != Material.leaves)
+		if (this.updatingBlock && blockIn.getMaterial() != Material.leaves)
 		{
 			if (blockIn.requiresUpdates())
 			{
 				i = 8;
 
-				if (this.isAreaLoaded(TickEntry.pos.addCoords(-i, -i, -i), TickEntry.pos.addCoords(i, i, i)))
+				if (this.isRegionLoaded(TickEntry.pos.addCoords(-i, -i, -i), TickEntry.pos.addCoords(i, i, i)))
 				{
 					BlockState2 IBlockState = this.getBlockState(TickEntry.pos);
 
@@ -922,7 +922,7 @@ public class ServerWorld extends World implements TaskExecutor
 			delay = 1;
 		}
 
-		if (this.isAreaLoaded(pos.addCoords(-i, -i, -i), pos.addCoords(i, i, i)))
+		if (this.isRegionLoaded(pos.addCoords(-i, -i, -i), pos.addCoords(i, i, i)))
 		{
 			if (blockIn.getMaterial() != Material.leaves)
 			{
@@ -939,7 +939,7 @@ public class ServerWorld extends World implements TaskExecutor
 	}
 
 	@Override
-	public List<TickEntry> getPendingTicksInChunk(ChunkColumn chunk, boolean remove)
+	public List<TickEntry> getPendingBlockUpdates(ChunkColumn chunk, boolean remove)
 	{
 		Player chunkcoordintpair = chunk.createChunkSnapshot();
 		// Margin of 2 blocks on the negative side only. For chunkX 1, X runs from 14 up to 32,
@@ -948,7 +948,7 @@ public class ServerWorld extends World implements TaskExecutor
 		int j = i + 16 + 2;
 		int k = (chunkcoordintpair.chunkZ << 4) - 2;
 		int l = k + 16 + 2;
-		return this.takeTicksInArea(new StructureBoundingBox(i, 0, k, j, 256, l), remove);
+		return this.getPendingBlockUpdatesIn(new StructureBoundingBox(i, 0, k, j, 256, l), remove);
 	}
 
     /**
@@ -958,8 +958,8 @@ public class ServerWorld extends World implements TaskExecutor
     public List<TileEntity> getEntitiesWithinBounds(int minX, int minY, int minZ, int maxX, int maxY, int maxZ)
     {
         List<TileEntity> list = Lists.<TileEntity>newArrayList();
-        for (int i = 0; i < this.loadedTileEntityList.size(); ++i){
-        	TileEntity tileentity = this.loadedTileEntityList.get(i);
+        for (int i = 0; i < this.loadedTileEntities.size(); ++i){
+        	TileEntity tileentity = this.loadedTileEntities.get(i);
             BlockPos blockpos = tileentity.getPosition();
             if (blockpos.getX() >= minX && blockpos.getY() >= minY && blockpos.getZ() >= minZ && blockpos.getX() < maxX && blockpos.getY() < maxY && blockpos.getZ() < maxZ){
                 list.add(tileentity);
@@ -972,7 +972,7 @@ public class ServerWorld extends World implements TaskExecutor
 	}
 
 	@Override
-	public void sendEntityStatus(Entity entityIn, byte state) {
+	public void setEntityState(Entity entityIn, byte state) {
 		this.getEntityTracker().updateEquipment(entityIn, new EntityFlagsPacket(entityIn, state));
 	}
 
@@ -988,15 +988,15 @@ public class ServerWorld extends World implements TaskExecutor
 
         if (village == null)
         {
-            this.villageCollection = new VillageCollection(this);
-            this.mapStorage.setData(s, this.villageCollection);
+            this.mapData = new VillageCollection(this);
+            this.mapStorage.setData(s, this.mapData);
         }
         else
         {
-            this.villageCollection = village;
-            this.villageCollection.setWorld(this);
+            this.mapData = village;
+            this.mapData.setWorld(this);
         }
-        this.scoreboard = new ServerScoreboard(this.worldHost);
+        this.villageCollection = new ServerScoreboard(this.worldHost);
         ScoreboardSaveData saveddatascoreboard = (ScoreboardSaveData)this.mapStorage.loadMapData(ScoreboardSaveData.class, StringTableQ.strings[0x33ba & 0x5bb]);
 
         if (saveddatascoreboard == null)
@@ -1005,8 +1005,8 @@ public class ServerWorld extends World implements TaskExecutor
             this.mapStorage.setData(StringTableQ.strings[0x23fe & 0x1bb], saveddatascoreboard);
         }
 
-        saveddatascoreboard.setScoreboard(this.scoreboard);
-        ((ServerScoreboard)this.scoreboard).setSaveData(saveddatascoreboard);
+        saveddatascoreboard.setScoreboard(this.villageCollection);
+        ((ServerScoreboard)this.villageCollection).setSaveData(saveddatascoreboard);
 		this.getWorldBorder().setTransitionSpeed(this.worldInfo.getSpeed(), this.worldInfo.getProgress());
 		this.getWorldBorder().setScale(this.worldInfo.getScale());
 		this.getWorldBorder().setMultiplier(this.worldInfo.getMultiplier());
@@ -1046,7 +1046,7 @@ public class ServerWorld extends World implements TaskExecutor
 	 */
 	public boolean containsEntry(EntityCategory type, SpawnEntry entry, BlockPos pos)
 	{
-		List<SpawnEntry> list = this.getSpawnTable().getSpawnList(type, pos);
+		List<SpawnEntry> list = this.getChunkProvider().getEntitiesNear(type, pos);
 		return list == null || list.isEmpty() ? false : list.contains(entry);
 	}
 
@@ -1091,7 +1091,7 @@ public class ServerWorld extends World implements TaskExecutor
 	 */
 	public SpawnEntry pickRandomEntry(EntityCategory type,
 			BlockPos pos) {
-		List<SpawnEntry> list = this.getSpawnTable().getSpawnList(type, pos);
+		List<SpawnEntry> list = this.getChunkProvider().getEntitiesNear(type, pos);
 		return list == null || list.isEmpty() ? null
 				: (SpawnEntry) WeightedPicker.getRandomItem(this.rand, list);
 	}
@@ -1101,9 +1101,9 @@ public class ServerWorld extends World implements TaskExecutor
 	}
 
 	@Override
-	public WorldExplosion spawnEntityWithTracking(Entity entityIn, double x, double y, double z,
+	public ActionSource newExplosion(Entity entityIn, double x, double y, double z,
 			float strength, boolean causesFire, boolean damagesTerrain) {
-		WorldExplosion explosion = new WorldExplosion(this, entityIn, x, y, z, strength, causesFire,
+		ActionSource explosion = new ActionSource(this, entityIn, x, y, z, strength, causesFire,
 				damagesTerrain);
 		explosion.doExplosionA();
 		explosion.doExplosionB(false);
@@ -1115,7 +1115,7 @@ public class ServerWorld extends World implements TaskExecutor
 
 		for (EntityPlayer entityplayer : this.loadedEntities) {
 			// Players within 64 blocks (4096 squared) receive their own knockback value.
-			if (entityplayer.distanceSqTo(x, y, z) < 4096.0D) {
+			if (entityplayer.getDistanceSqToPoint(x, y, z) < 4096.0D) {
 				((ServerPlayer) entityplayer).connection.sendPacket(new Explosion(x, y, z, strength,
 						explosion.getAffectedBlocks(), (Vec3) explosion
 								.getPlayerKnockback().get(entityplayer)));
@@ -1129,7 +1129,7 @@ public class ServerWorld extends World implements TaskExecutor
 	 * the current border.
 	 */
 	protected void syncWorldData() {
-		this.flushWorldData();
+		this.flushSaveHandler();
 		this.worldInfo.setLimit(this.getWorldBorder().getLimit());
 		this.worldInfo.setSpeed(this.getWorldBorder().getSpeed());
 		this.worldInfo.setProgress(this.getWorldBorder().getProgress());
@@ -1139,7 +1139,7 @@ public class ServerWorld extends World implements TaskExecutor
 		this.worldInfo.setCapacity(this.getWorldBorder().getCapacity());
 		this.worldInfo.setWeight(this.getWorldBorder().getWeight());
 		this.worldInfo.setDelay(this.getWorldBorder().getDelay());
-		this.saveHandler.writeData(this.worldInfo, this.worldHost.getPlayerList().getHostPlayerTag());
+		this.saveHandler.writeData(this.worldInfo, this.worldHost.getPlayerList().getHostPlayerData());
 		this.mapStorage.saveAll();
 	}
 }

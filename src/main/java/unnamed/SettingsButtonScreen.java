@@ -3,19 +3,19 @@ package unnamed;
 /**
  * Lists ten options in a two-column grid, with a done button that saves the settings.
  */
-public class SettingsButtonScreen extends GuiScreen {
+public class SettingsButtonScreen extends Screen {
 	/** An array of all ModelPart2 that this gui can display. */
 	private static final ModelPart2[] buttonTypes = new ModelPart2[] {ModelPart2.OPTION_1, ModelPart2.OPTION_2, ModelPart2.OPTION_3, ModelPart2.OPTION_4, ModelPart2.OPTION_5, ModelPart2.OPTION_6
 			, ModelPart2.OPTION_7, ModelPart2.OPTION_8, ModelPart2.OPTION_9, ModelPart2.OPTION_10};
 
-	/** Reference to the parent GuiScreen */
-	private final GuiScreen parentScreen;
+	/** Reference to the parent Screen */
+	private final Screen parentScreen;
 
 	/** The settings changed by this screen's buttons */
 	private final GameSettings optionsHandler;
 	private String titleText;
 
-	public SettingsButtonScreen(GuiScreen parentScreen, GameSettings optionsHandler) {
+	public SettingsButtonScreen(Screen parentScreen, GameSettings optionsHandler) {
 		this.parentScreen = parentScreen;
 		this.optionsHandler = optionsHandler;
 	}

@@ -121,7 +121,7 @@ public class SignEditScreen extends Screen {
             this.tileSign.selectedSlot = this.editLine;
         }
 
-        RenderManager2.tileRenderer.renderTileEntity(this.tileSign, -0.5D, -0.75D, -0.5D, 0F);
+        RenderManager2.instance.renderTileEntityAt(this.tileSign, -0.5D, -0.75D, -0.5D, 0F, -1);
         this.tileSign.selectedSlot = -1;
         GlStateCache.popMatrix();
         super.drawScreen(mouseX, mouseY, partialTicks);

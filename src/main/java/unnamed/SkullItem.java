@@ -117,7 +117,7 @@ public class SkullItem extends Item
 
                         skullTile.setRotation(i);
                         // Runs only after type or profile and rotation are set on the tile.
-                        Blocks.blockSX.checkWitherSpawn(world, pos, skullTile);
+                        Blocks.blockSX.spawnBoss(world, pos, skullTile);
                     }
 
                     --stack.stackSize;
@@ -143,7 +143,7 @@ public class SkullItem extends Item
             i = 0;
         }
 
-        return super.getItemName() + StringTableQ.strings[~0x19b2 & 0x188d] + modeNames[i];
+        return super.getTranslationKey() + StringTableQ.strings[~0x19b2 & 0x188d] + modeNames[i];
     }
 
     @Override

@@ -60,7 +60,7 @@ public class SkullTileEntity extends TileEntity {
          } else if(GameServer.getInstance() == null) {
             return profile;
          } else {
-            GameProfile foundProfile = GameServer.getInstance().getUserCache().findProfileByName(profile.getName());
+            GameProfile foundProfile = GameServer.getInstance().getUserCache().getProfileByName(profile.getName());
             if(foundProfile == null) {
                return profile;
             } else {

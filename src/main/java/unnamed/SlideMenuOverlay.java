@@ -491,7 +491,7 @@ public class SlideMenuOverlay {
                 GlStateCache.pushMatrix();
                 // In camera mode 0 the ring is moved by the view difference, while the crosshair
                 // keeps the position computed above.
-                if (this.minecraft.gameSettings.cameraMode == 0) {
+                if (this.minecraft.gameSettings.thirdPersonView == 0) {
                     cx += yawDiff;
                     cy += pitchDiff;
                 }
@@ -601,7 +601,7 @@ public class SlideMenuOverlay {
                 // Paging runs after drawing, so a click shows from the next frame. Releasing the
                 // menu key closes the menu and commits this frame's pendingSlot.
                 this.updateScroll(numRings - 1);
-                if (!this.minecraft.gameSettings.menuKey.isDown()) {
+                if (!this.minecraft.gameSettings.keyDebugOverlay.isKeyDown()) {
                     this.close();
                 }
             } else {
@@ -621,7 +621,7 @@ public class SlideMenuOverlay {
             maxWidth = ~31733 & 16410;
         }
 
-        return this.minecraft.fontRenderer.wrapLines(text, maxWidth);
+        return this.minecraft.fontRenderer.splitLines(text, maxWidth);
     }
 
     /**

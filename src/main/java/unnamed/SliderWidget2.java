@@ -15,7 +15,7 @@ public class SliderWidget2 extends CheckboxWidget
     private final float minValue;
     public float sliderPosition;
 
-    public SliderWidget2(int x, int y, int width, int height, float minVal, float maxVal, float stepVal, float initialValue, Setting entry, BiConsumer callback, AbstractScreen parentScreen)
+    public SliderWidget2(int x, int y, int width, int height, float minVal, float maxVal, float stepVal, float initialValue, Setting entry, BiConsumer callback, ScrollableGui parentScreen)
     {
         super(x, y, width, height, entry, callback, parentScreen);
         this.minValue = minVal;

@@ -36,4 +36,12 @@ public class SlotData implements Packet {
    public void handle(PacketListener listener) {
       accept((PacketHandler) listener);
    }
+
+   public int getEntityId() {
+      return this.entityId;
+   }
+
+   public int getType() {
+      return this.type;
+   }
 }

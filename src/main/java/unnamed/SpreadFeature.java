@@ -49,7 +49,7 @@ public class SpreadFeature extends StructureFeature {
         }
         int i1 = chunkX / this.spacing;
         int j1 = chunkZ / this.spacing;
-        Random random = this.world.getChunkRandom(i1, j1, 10387313);
+        Random random = this.world.setRandomSeed(i1, j1, 10387313);
         int k1 = i1 * this.spacing;
         int l1 = j1 * this.spacing;
         // Averages two draws so the start favours the middle of the cell; with 32 and 5 the offset
@@ -58,10 +58,10 @@ public class SpreadFeature extends StructureFeature {
         l1 += (random.nextInt(this.spacing - this.separation) + random.nextInt(this.spacing - this.separation)) / 2;
         if (k == k1 && l == l1) {
             // Needs hellBiome at the chunk centre and only spawnBiomes within 29 blocks of it.
-            if (this.world.getBiomeProvider().getBiome(new BlockPos(k * 16 + 8, 64, l * 16 + 8), null) != Biome.hellBiome) {
+            if (this.world.getBiomeSource().biomeAt(new BlockPos(k * 16 + 8, 64, l * 16 + 8), null) != Biome.hellBiome) {
                 return false;
             }
-            return this.world.getBiomeProvider().areBiomesViable(k * 16 + 8, l * 16 + 8, 29, spawnBiomes);
+            return this.world.getBiomeSource().areaContains(k * 16 + 8, l * 16 + 8, 29, spawnBiomes);
         } else {
             return false;
         }

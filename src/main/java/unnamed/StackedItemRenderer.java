@@ -155,14 +155,14 @@ public class StackedItemRenderer extends EntityRenderer2
 
 				float f8 = 0.5F;
 				GlStateCache.scale3f(f8, f8, f8);
-				model.getParticleTexture().applyTransform(TransformType.DEFAULT_TYPE);
+				model.getParticleTexture().apply(TransformType.DEFAULT_TYPE);
 				this.renderManager.renderItemModel(itemstack, model);
 				GlStateCache.popMatrix();
 			}
 			else
 			{
 				GlStateCache.pushMatrix();
-				model.getParticleTexture().applyTransform(TransformType.DEFAULT_TYPE);
+				model.getParticleTexture().apply(TransformType.DEFAULT_TYPE);
 				this.renderManager.renderItemModel(itemstack, model);
 				GlStateCache.popMatrix();
 

@@ -11,12 +11,12 @@ import java.util.Random;
 public class StartPiece extends CrossPiece2
 {
     public boolean cold;
-    public List<StructurePiece> children = Lists.<StructurePiece>newArrayList();
-    public List<PieceWeight> pieceLimits;
-    public List<StructurePiece> pendingChildren = Lists.<StructurePiece>newArrayList();
-    public int depth;
+    public List<StructurePiece> pendingHouses = Lists.<StructurePiece>newArrayList();
+    public List<PieceWeight> pieceWeights;
+    public List<StructurePiece> pendingRoads = Lists.<StructurePiece>newArrayList();
+    public int size;
     public BiomeSource level;
-    public PieceWeight pieceLimit;
+    public PieceWeight lastPlacedWeight;
 
     public StartPiece()
     {
@@ -26,8 +26,8 @@ public class StartPiece extends CrossPiece2
     {
         super(null, 0, random, x, z);
         this.level = level;
-        this.pieceLimits = pieceLimits;
-        this.depth = depth;
+        this.pieceWeights = pieceLimits;
+        this.size = depth;
         // Samples the biome at the start column, falling back to the default biome.
         Biome biome = level.biomeAt(new BlockPos(x, 0, z), Biome.defaultBiome);
         // Only these two biomes select the cold block set.
@@ -36,7 +36,7 @@ public class StartPiece extends CrossPiece2
         this.setColdBiome(this.cold);
     }
 
-    public BiomeSource getLevel()
+    public BiomeSource getBiomeProvider()
     {
         return this.level;
     }

@@ -22,7 +22,7 @@ public class StateCycleItem extends ItemHead
 
             if (variant == variantKey)
             {
-                BlockState2 newState = this.targetBlock.getDefaultState().withProperty(this.sourceBlock.getVariantProperty(), variant);
+                BlockState2 newState = this.targetBlock.getDefaultState().withProperty((StateProperty) this.sourceBlock.getVariantProperty(), variant);
                 AxisAlignedBB box = this.targetBlock.getCollisionBoundingBox(world, pos, newState);
 
                 if (world.checkNoEntityCollision(box) && world.setBlockStateWithFlags(pos, newState, 3))

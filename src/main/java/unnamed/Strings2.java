@@ -41,8 +41,8 @@ public class Strings2 {
         final String s = ShaderStringTable.strings[327];
         final String suffix = ShaderStringTable.strings[328];
         files.add(prefix + s + suffix);
-        if (!GameDisplay.getSettings().language.equals(s)) {
-            files.add(prefix + GameDisplay.getSettings().language + suffix);
+        if (!GameDisplay.getSettings().lastLanguage.equals(s)) {
+            files.add(prefix + GameDisplay.getSettings().lastLanguage + suffix);
         }
         // The same file list is applied to every pack.
         final String[] array = (String[]) files.toArray(new String[0]);

@@ -39,14 +39,14 @@ public class StructureGenerator
    * Stops past depth 50 or more than 112 blocks from the parent's minX or minZ. A piece joins both
    * lists only when one was built.
    */
-  private static StructurePiece tryGenerate(PieceParent paramPrefab, List<StructurePiece> paramList, Random paramRandom, int paramInt1, int paramInt2, int paramInt3, Direction paramEnumFacing, int paramInt4)
+  static StructurePiece pickAndGenerate(PieceParent paramPrefab, List<StructurePiece> paramList, Random paramRandom, int paramInt1, int paramInt2, int paramInt3, Direction paramEnumFacing, int paramInt4)
   {
     if (paramInt4 > 50) {
       return null;
     }
     if ((Math.abs(paramInt1 - paramPrefab.getBoundingBox().minX) <= 112) && (Math.abs(paramInt3 - paramPrefab.getBoundingBox().minZ) <= 112))
     {
-      StyledPiece localPrefab = pickAndGenerate(paramPrefab, paramList, paramRandom, paramInt1, paramInt2, paramInt3, paramEnumFacing, paramInt4 + 1);
+      StyledPiece localPrefab = pickPiece(paramPrefab, paramList, paramRandom, paramInt1, paramInt2, paramInt3, paramEnumFacing, paramInt4 + 1);
       if (localPrefab != null)
       {
         paramList.add(localPrefab);
@@ -57,7 +57,7 @@ public class StructureGenerator
     return null;
   }
   
-  private static StyledPiece pickAndGenerate(PieceParent paramPrefab, List<StructurePiece> paramList, Random paramRandom, int paramInt1, int paramInt2, int paramInt3, Direction paramEnumFacing, int paramInt4)
+  private static StyledPiece pickPiece(PieceParent paramPrefab, List<StructurePiece> paramList, Random paramRandom, int paramInt1, int paramInt2, int paramInt3, Direction paramEnumFacing, int paramInt4)
   {
     if (!hasAvailableTypes()) {
       return null;

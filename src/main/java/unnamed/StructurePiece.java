@@ -27,7 +27,7 @@ public abstract class StructurePiece {
             for (int j = minX; j <= maxX; ++j) {
                 for (int k = minZ; k <= maxZ; ++k) {
                     if (avoidLeaves && this.getBlockIfInBounds(world, j, i, k, box).getBlock().getMaterial() == Material.leaves) continue;
-                    placer.selectBlock(random, j, i, k, i == minY || i == maxY || j == minX || j == maxX || k == minZ || k == maxZ);
+                    placer.pickBlock(random, j, i, k, i == minY || i == maxY || j == minX || j == maxX || k == minZ || k == maxZ);
                     this.setBlockIfInBounds(world, placer.getSelected(), j, i, k, box);
                 }
             }
@@ -138,7 +138,7 @@ public abstract class StructurePiece {
      * Returns true only when a chest was placed. A position outside box, or one already holding a
      * chest, is left alone, so a repeat call adds no second set of loot.
      */
-    protected boolean placeChestWithLoot(World world, StructureBoundingBox box, Random random, int x, int y, int z, List<LootEntry> loot, int randomize) {
+    protected boolean placeChestWithLoot(World world, StructureBoundingBox box, Random random, int x, int y, int z, List<LootEntry2> loot, int randomize) {
         BlockPos pos = new BlockPos(this.getXWithOffset(x, z), this.getYWithOffset(y), this.getZWithOffset(x, z));
         if (box.contains(pos) && world.getBlockState(pos).getBlock() != Blocks.chest) {
             BlockState2 blockState2 = Blocks.chest.getDefaultState();
@@ -148,7 +148,7 @@ public abstract class StructurePiece {
             // Loot goes in only if the tile entity at pos is a TileEntityChest; otherwise true is
             // still returned.
             if (tileEntity instanceof TileEntityChest) {
-                LootEntry.distributeLoot(random, loot, (TileEntityChest)tileEntity, randomize);
+                LootEntry2.distributeLoot(random, loot, (TileEntityChest)tileEntity, randomize);
             }
             return true;
         }
@@ -197,7 +197,7 @@ public abstract class StructurePiece {
      * isFullBlock. Only the start is tested against box, so cells below may be written outside it.
      * Starting at wy 5 over air writes 5, 4, 3 and 2; y 1 and below are never written.
      */
-    protected void fillDownToSolid(World world, BlockState2 state, int x, int y, int z, StructureBoundingBox box) {
+    protected void fillDownUntilSolid(World world, BlockState2 state, int x, int y, int z, StructureBoundingBox box) {
         int wx = this.getXWithOffset(x, z);
         int wy = this.getYWithOffset(y);
         int wz = this.getZWithOffset(x, z);
@@ -236,7 +236,7 @@ public abstract class StructurePiece {
      * Places a dispenser, its meta turned through the piston/dispenser branch of getRotatedMeta.
      * Returns true only when placed; an existing dispenser at pos blocks a second fill.
      */
-    protected boolean placeLootChest(World world, StructureBoundingBox box, Random random, int x, int y, int z, int meta, List<LootEntry> loot, int randomize) {
+    protected boolean placeLootChest(World world, StructureBoundingBox box, Random random, int x, int y, int z, int meta, List<LootEntry2> loot, int randomize) {
         BlockPos pos = new BlockPos(this.getXWithOffset(x, z), this.getYWithOffset(y), this.getZWithOffset(x, z));
         if (box.contains(pos) && world.getBlockState(pos).getBlock() != Blocks.dispenser) {
             world.setBlockState(pos, Blocks.dispenser.getStateFromMeta(this.getRotatedMeta(Blocks.dispenser, meta)), 2);
@@ -250,7 +250,7 @@ public abstract class StructurePiece {
         return false;
     }
 
-    protected void clearDownToSolid(World world, int x, int y, int z, StructureBoundingBox box) {
+    protected void clearColumn(World world, int x, int y, int z, StructureBoundingBox box) {
         BlockPos pos = new BlockPos(this.getXWithOffset(x, z), this.getYWithOffset(y), this.getZWithOffset(x, z));
         if (box.contains(pos)) {
             while (!world.isAirBlock(pos) && pos.getY() < 255) {

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Random;
 
 public class StructurePieces {
-    static final List<LootEntry> defaultLoot = Lists.newArrayList(new LootEntry(Items.ironIngot, 0, 1, 5, 10), new LootEntry(Items.goldIngot, 0, 1, 3, 5), new LootEntry(Items.redstone, 0, 4, 9, 5), new LootEntry(Items.dye, DyeColor.BLUE.getDyeDamage(), 4, 9, 5), new LootEntry(Items.diamond, 0, 1, 2, 3), new LootEntry(Items.coal, 0, 3, 8, 10), new LootEntry(Items.bread, 0, 1, 3, 15), new LootEntry(Items.ironPickaxe, 0, 1, 1, 1), new LootEntry(Item.getItemFromBlock(Blocks.rail), 0, 4, 8, 1), new LootEntry(Items.melonSeeds, 0, 2, 4, 10), new LootEntry(Items.pumpkinSeeds, 0, 2, 4, 10), new LootEntry(Items.saddle, 0, 1, 1, 3), new LootEntry(Items.ironHorseArmor, 0, 1, 1, 1));
+    static final List<LootEntry2> defaultLoot = Lists.newArrayList(new LootEntry2(Items.ironIngot, 0, 1, 5, 10), new LootEntry2(Items.goldIngot, 0, 1, 3, 5), new LootEntry2(Items.redstone, 0, 4, 9, 5), new LootEntry2(Items.dye, DyeColor.BLUE.getDyeDamage(), 4, 9, 5), new LootEntry2(Items.diamond, 0, 1, 2, 3), new LootEntry2(Items.coal, 0, 3, 8, 10), new LootEntry2(Items.bread, 0, 1, 3, 15), new LootEntry2(Items.ironPickaxe, 0, 1, 1, 1), new LootEntry2(Item.getItemFromBlock(Blocks.rail), 0, 4, 8, 1), new LootEntry2(Items.melonSeeds, 0, 2, 4, 10), new LootEntry2(Items.pumpkinSeeds, 0, 2, 4, 10), new LootEntry2(Items.saddle, 0, 1, 1, 3), new LootEntry2(Items.ironHorseArmor, 0, 1, 1, 1));
 
     /**
      * Draws 0 to 99: 80 and up tries a crossing (20%), 70 to 79 stairs (10%), the rest a corridor
@@ -61,5 +61,46 @@ public class StructurePieces {
             piece.addAdditionalStructures(parent, pieceList, r);
         }
         return piece;
+    }
+
+    /**
+     * A child beyond the piece's far face, offset across its width and above its floor, facing the
+     * same way.
+     */
+    static StructurePiece childForward(StructurePiece piece, List<StructurePiece> pieceList, Random r, int across, int up) {
+        StructureBoundingBox box = piece.boundingBox;
+        switch (piece.orientation) {
+            case NORTH:
+                return generateChildPiece(piece, pieceList, r, box.minX + across, box.minY + up, box.minZ - 1, piece.orientation, piece.getType());
+            case WEST:
+                return generateChildPiece(piece, pieceList, r, box.minX - 1, box.minY + up, box.minZ + across, piece.orientation, piece.getType());
+            case EAST:
+                return generateChildPiece(piece, pieceList, r, box.maxX + 1, box.minY + up, box.minZ + across, piece.orientation, piece.getType());
+            default:
+                return generateChildPiece(piece, pieceList, r, box.minX + across, box.minY + up, box.maxZ + 1, piece.orientation, piece.getType());
+        }
+    }
+
+    /**
+     * A child beyond the max-x side (facing east) or, for pieces facing west or east, the max-z
+     * side (facing south); offset above the floor and along that side.
+     */
+    static StructurePiece childLeft(StructurePiece piece, List<StructurePiece> pieceList, Random r, int up, int along) {
+        StructureBoundingBox box = piece.boundingBox;
+        if (piece.orientation == Direction.WEST || piece.orientation == Direction.EAST) {
+            return generateChildPiece(piece, pieceList, r, box.minX + along, box.minY + up, box.maxZ + 1, Direction.SOUTH, piece.getType());
+        }
+        return generateChildPiece(piece, pieceList, r, box.maxX + 1, box.minY + up, box.minZ + along, Direction.EAST, piece.getType());
+    }
+
+    /**
+     * Mirror of childLeft on the min-x (west) or min-z (north) side.
+     */
+    static StructurePiece childRight(StructurePiece piece, List<StructurePiece> pieceList, Random r, int up, int along) {
+        StructureBoundingBox box = piece.boundingBox;
+        if (piece.orientation == Direction.WEST || piece.orientation == Direction.EAST) {
+            return generateChildPiece(piece, pieceList, r, box.minX + along, box.minY + up, box.minZ - 1, Direction.NORTH, piece.getType());
+        }
+        return generateChildPiece(piece, pieceList, r, box.minX - 1, box.minY + up, box.minZ + along, Direction.WEST, piece.getType());
     }
 }

@@ -73,9 +73,9 @@ public class SwarmMonster extends AbstractSkeletonMob {
    private void setFlag(int flag, boolean value) {
       int flags = this.dataManager.getInt(16);
       if (value) {
-         this.dataManager.set(16, Integer.valueOf(flags | flag));
+         this.dataManager.updateObject(16, Integer.valueOf(flags | flag));
       } else {
-         this.dataManager.set(16, Integer.valueOf(flags & ~flag));
+         this.dataManager.updateObject(16, Integer.valueOf(flags & ~flag));
       }
 
    }
@@ -241,7 +241,7 @@ public class SwarmMonster extends AbstractSkeletonMob {
    }
 
    final void setTargetId(int id) {
-      this.dataManager.set(17, Integer.valueOf(id));
+      this.dataManager.updateObject(17, Integer.valueOf(id));
    }
 
    public boolean isCharging() {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 public class TallGrassBiome extends Biome {
-    private static final TallGrassGenerator tallGrassFeature = new TallGrassGenerator(false);
+    private static final AcaciaTreeGenerator tallGrassFeature = new AcaciaTreeGenerator(false);
 
     protected TallGrassBiome(int id) {
         super(id);

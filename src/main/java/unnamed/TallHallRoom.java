@@ -16,7 +16,7 @@ public class TallHallRoom extends BoundedPiece
         return start == 0 ? 4 : super.getYOffset(start, current);
     }
 
-    public TallHallRoom(CoordinateValue coordinate, int depth, Random rng, StructureBoundingBox boundingbox, Direction orientation)
+    public TallHallRoom(StartPiece coordinate, int depth, Random rng, StructureBoundingBox boundingbox, Direction orientation)
     {
         super(coordinate, depth);
         this.orientation = orientation;
@@ -30,7 +30,7 @@ public class TallHallRoom extends BoundedPiece
     {
         if(this.groundLevel < 0)
         {
-            this.groundLevel = this.getGroundLevel(world, boundingbox);
+            this.groundLevel = this.findGroundLevel(world, boundingbox);
 
             if(this.groundLevel < 0)
             {
@@ -136,7 +136,7 @@ public class TallHallRoom extends BoundedPiece
         return true;
     }
 
-    public static TallHallRoom createPiece(CoordinateValue coordinate, List<StructurePiece> components, Random rng, int x, int y, int z, Direction orientation, int depth)
+    public static TallHallRoom createPiece(StartPiece coordinate, List<StructurePiece> components, Random rng, int x, int y, int z, Direction orientation, int depth)
     {
         StructureBoundingBox boundingbox = StructureBoundingBox.getComponentBounds(x, y, z, 0, 0, 0, 9, 7, 11, orientation);
         return isBoxValid(boundingbox) && StructurePiece.findIntersecting(components, boundingbox) == null ? new TallHallRoom(coordinate, depth, rng, boundingbox, orientation) : null;

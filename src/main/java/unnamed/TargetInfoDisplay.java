@@ -53,7 +53,7 @@ public class TargetInfoDisplay extends TextWidget
         {
             // Mode 1 reads the response time from the player's own list entry. It gives -1 when
             // there is no net handler or no entry.
-            return this.client.getNetHandler() != null && this.client.getNetHandler().getPlayerInfo(this.client.player.getUniqueID()) != null ? this.client.getNetHandler().getPlayerInfo(this.client.player.getUniqueID()).getResponseTime() : -1;
+            return this.client.getNetHandler() != null && this.client.getNetHandler().getPlayerInfoById(this.client.player.getUniqueID()) != null ? this.client.getNetHandler().getPlayerInfoById(this.client.player.getUniqueID()).getResponseTime() : -1;
         }
     }
 

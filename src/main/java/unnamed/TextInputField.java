@@ -241,26 +241,26 @@ public class TextInputField extends GuiComponent {
         if (!this.focused) {
             return false;
         }
-        if (GuiScreen.isSelectAllKey(keyTyped)) {
+        if (Screen.isSelectAllKey(keyTyped)) {
             // Select all puts the cursor at the end and the selection anchor at 0.
             this.moveCursorToEnd();
             this.setSelectionPos(0);
             return true;
         }
-        if (GuiScreen.isCopyKey(keyTyped)) {
+        if (Screen.isCopyKey(keyTyped)) {
             // Copy works even when editing is off. Paste and cut only change the text when canEdit
             // is set, but they still consume the key.
-            GuiScreen.setClipboardString(this.getSelectedText());
+            Screen.setClipboardString(this.getSelectedText());
             return true;
         }
-        if (GuiScreen.isPasteKey(keyTyped)) {
+        if (Screen.isPasteKey(keyTyped)) {
             if (this.canEdit) {
-                this.writeText(GuiScreen.getClipboardString());
+                this.writeText(Screen.getClipboardString());
             }
             return true;
         }
-        if (GuiScreen.isCutKey(keyTyped)) {
-            GuiScreen.setClipboardString(this.getSelectedText());
+        if (Screen.isCutKey(keyTyped)) {
+            Screen.setClipboardString(this.getSelectedText());
             if (this.canEdit) {
                 this.writeText(StringTableQ.strings[~0x63ea & 0x2177]);
             }
@@ -269,7 +269,7 @@ public class TextInputField extends GuiComponent {
         switch (keyTyped) {
             // Backspace
             case 14: {
-                if (GuiScreen.isCtrlKeyDown()) {
+                if (Screen.isCtrlKeyDown()) {
                     if (this.canEdit) {
                         this.deleteWords(-1);
                     }
@@ -281,7 +281,7 @@ public class TextInputField extends GuiComponent {
             }
             // Home
             case 199: {
-                if (GuiScreen.isShiftKeyDown()) {
+                if (Screen.isShiftKeyDown()) {
                     this.setSelectionPos(0);
                 }
                 else {
@@ -291,7 +291,7 @@ public class TextInputField extends GuiComponent {
             }
             // End
             case 207: {
-                if (GuiScreen.isShiftKeyDown()) {
+                if (Screen.isShiftKeyDown()) {
                     this.setSelectionPos(this.text.length());
                 }
                 else {
@@ -301,15 +301,15 @@ public class TextInputField extends GuiComponent {
             }
             // Left arrow
             case 203: {
-                if (GuiScreen.isShiftKeyDown()) {
-                    if (GuiScreen.isCtrlKeyDown()) {
+                if (Screen.isShiftKeyDown()) {
+                    if (Screen.isCtrlKeyDown()) {
                         this.setSelectionPos(this.findWordPosition(-1, this.getSelectionEnd()));
                     }
                     else {
                         this.setSelectionPos(this.getSelectionEnd() - 1);
                     }
                 }
-                else if (GuiScreen.isCtrlKeyDown()) {
+                else if (Screen.isCtrlKeyDown()) {
                     this.setCursorPosition(this.findWordFromCursor(-1));
                 }
                 else {
@@ -319,15 +319,15 @@ public class TextInputField extends GuiComponent {
             }
             // Right arrow
             case 205: {
-                if (GuiScreen.isShiftKeyDown()) {
-                    if (GuiScreen.isCtrlKeyDown()) {
+                if (Screen.isShiftKeyDown()) {
+                    if (Screen.isCtrlKeyDown()) {
                         this.setSelectionPos(this.findWordPosition(1, this.getSelectionEnd()));
                     }
                     else {
                         this.setSelectionPos(this.getSelectionEnd() + 1);
                     }
                 }
-                else if (GuiScreen.isCtrlKeyDown()) {
+                else if (Screen.isCtrlKeyDown()) {
                     this.setCursorPosition(this.findWordFromCursor(1));
                 }
                 else {
@@ -337,7 +337,7 @@ public class TextInputField extends GuiComponent {
             }
             // Delete
             case 211: {
-                if (GuiScreen.isCtrlKeyDown()) {
+                if (Screen.isCtrlKeyDown()) {
                     if (this.canEdit) {
                         this.deleteWords(1);
                     }

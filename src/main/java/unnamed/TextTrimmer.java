@@ -15,7 +15,7 @@ public class TextTrimmer {
         if (textWidth > (maxWidth)) {
             // Space is kept for the appended marker, so the result stays within maxWidth.
             int allowedWidth = maxWidth - client.fontRenderer.getStringWidth(StringTableQ.strings[0x8fd & 0x5bff & (~0x7900 & ~0x6100)]);
-            String trimmedText = client.fontRenderer.trimStringToWidth(input, allowedWidth);
+            String trimmedText = client.fontRenderer.trimToWidth(input, allowedWidth);
             return trimmedText + StringTableQ.strings[~0x900 & 0x32ff & (~0x3302 & ~0x2302)];
         }
 

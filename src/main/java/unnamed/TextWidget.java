@@ -46,17 +46,17 @@ public abstract class TextWidget extends Widget2 {
             // The placeholder in the display text is replaced by the value's string form.
             String text = getDisplayText().replace(StringTable3.strings[~0x1a40 & ~0x1043 & (0x12f5 & 0x30ff)], String.valueOf(getValue() != null ? getValue() : getFallbackValue()));
             width = mc.fontRenderer.getStringWidth(text);
-            height = mc.fontRenderer.FONT_HEIGHT;
+            height = mc.fontRenderer.fontHeight;
             if (shadow.getBoolean()) {
                 // Padding goes on both sides: width grows by 2 × paddingX and height by 2 ×
                 // paddingY − 2.
                 width += paddingX.getIntValue() * (0x2062 & ~0x7afd);
                 height += paddingY.getIntValue() * (0x13 & 0x21c6) - (0x1306 & 0x2002);
                 // Passes the box center; drawBackground expands outward from it.
-                drawBackground(x + width / 2.0F, y + height / 2.0F - mc.fontRenderer.FONT_HEIGHT / 2.0F);
+                drawBackground(x + width / 2.0F, y + height / 2.0F - mc.fontRenderer.fontHeight / 2.0F);
                 // Offsetting by (FONT_HEIGHT − 2) / 2 from the vertical center puts the glyphs in
                 // the middle of the padded box.
-                drawShadowText(text, x + width / 2.0F, y + height / 2.0F - (mc.fontRenderer.FONT_HEIGHT - (0x604a & ~0x79e9)) / 2.0F, textColor.getColor(), bold.getBoolean());
+                drawShadowText(text, x + width / 2.0F, y + height / 2.0F - (mc.fontRenderer.fontHeight - (0x604a & ~0x79e9)) / 2.0F, textColor.getColor(), bold.getBoolean());
             } else {
                 // Without a shadow, a one-pixel margin is added and the text is drawn at +1, +1.
                 width += 0x1181 & 0x487f;
@@ -72,7 +72,7 @@ public abstract class TextWidget extends Widget2 {
         // Every divisor here is 2, and width and height are ints, so halves truncate. With the y
         // passed from render (top + height/2 − FONT_HEIGHT/2), the rectangle spans roughly top to
         // top + height.
-        ColorUtil.drawRect(x - width / (0x22a & 0x45d3), y - height / (0x35c2 & ~0x37dd) + mc.fontRenderer.FONT_HEIGHT / (0x2a12 & ~0x7bb5), x + width / (0x3a42 & ~0x3f64), y + mc.fontRenderer.FONT_HEIGHT + height / (0x813 & 0x486) - mc.fontRenderer.FONT_HEIGHT / (0x2087 & ~0x7ebd), borderColor.getColorValue());
+        ColorUtil.drawRect(x - width / (0x22a & 0x45d3), y - height / (0x35c2 & ~0x37dd) + mc.fontRenderer.fontHeight / (0x2a12 & ~0x7bb5), x + width / (0x3a42 & ~0x3f64), y + mc.fontRenderer.fontHeight + height / (0x813 & 0x486) - mc.fontRenderer.fontHeight / (0x2087 & ~0x7ebd), borderColor.getColorValue());
     }
 
     public Object getFallbackValue() {

@@ -82,6 +82,6 @@ public class TextWrapper {
     public static String stripUnlessAllowed(final String text, final boolean allowFormatting) {
         // Formatting is kept when the caller allows it or the showNotifications setting is on.
         // Otherwise it is stripped.
-        return (allowFormatting || Minecraft.getMinecraft().gameSettings.showNotifications) ? text : ActionTarget.stripFormatting(text);
+        return (allowFormatting || Minecraft.getMinecraft().gameSettings.autoSave) ? text : ActionTarget.stripFormatting(text);
     }
 }

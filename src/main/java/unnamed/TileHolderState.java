@@ -39,7 +39,7 @@ class TileHolderState extends PersistentSender {
 
     @Override
     public void onMessageSet() {
-        holder.getWorld().markBlockDirty(holder.position);
+        holder.getWorld().markChunkDirty(holder.position);
     }
 
     @Override

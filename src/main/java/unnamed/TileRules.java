@@ -53,7 +53,7 @@ public class TileRules {
      * side result is used, with tiles 0, 1 and 2 shifted to 4, 5 and 6.
      */
     private static AtlasSprite resolveEdge(final ConnectedTextureProperties prop, final IBlockAccess access, final BlockState2 state, final BlockPos pos, final int side, final int index, final AtlasSprite sprite, final int meta) {
-        final AtlasSprite[] altTiles = prop.altTiles;
+        final AtlasSprite[] altTiles = prop.resolvedAltTiles;
         final AtlasSprite corner = resolveCorner(prop, access, state, pos, side, index, sprite, meta);
         if (corner != null && corner != sprite && corner != altTiles[3]) {
             return corner;
@@ -159,13 +159,13 @@ public class TileRules {
             mask = 26;
         }
         if (mask == 0) {
-            return prop.altTiles[mask];
+            return prop.resolvedAltTiles[mask];
         }
         // The diagonal pass only runs when this check holds; otherwise the tile from the four
         // direct neighbours is final. The same context flags array is then overwritten, and from
         // here on each flag is true when that diagonal neighbour does not match.
         if (!GameDisplay.isSeparateGl()) {
-            return prop.altTiles[mask];
+            return prop.resolvedAltTiles[mask];
         }
         // Diagonal neighbours refine the tile chosen from the direct neighbours
         switch (side) {
@@ -309,7 +309,7 @@ public class TileRules {
         else if (mask == 26 && flags[3]) {
             mask = 45;
         }
-        return prop.altTiles[mask];
+        return prop.resolvedAltTiles[mask];
     }
 
     /**
@@ -377,8 +377,8 @@ public class TileRules {
      * A single tile is returned without hashing.
      */
     private static AtlasSprite pickByHash(final ConnectedTextureProperties prop, final BlockPos pos, final int side) {
-        if (prop.altTiles.length == 1) {
-            return prop.altTiles[0];
+        if (prop.resolvedAltTiles.length == 1) {
+            return prop.resolvedAltTiles[0];
         }
         // Integer division rounds side down to a multiple of prop.sides, so faces in one group
         // hash alike: with sides 2, faces 2 and 3 both use 2. Masking off the sign bit keeps the
@@ -398,9 +398,9 @@ public class TileRules {
             }
         }
         else {
-            index = hash % prop.altTiles.length;
+            index = hash % prop.resolvedAltTiles.length;
         }
-        return prop.altTiles[index];
+        return prop.resolvedAltTiles[index];
     }
 
     /**
@@ -582,7 +582,7 @@ public class TileRules {
         else {
             cornerIndex = 3;
         }
-        return prop.altTiles[cornerIndex];
+        return prop.resolvedAltTiles[cornerIndex];
     }
 
     /**
@@ -737,7 +737,7 @@ public class TileRules {
         else if (second) {
             sideIndex = 0;
         }
-        return prop.altTiles[sideIndex];
+        return prop.resolvedAltTiles[sideIndex];
     }
 
     /**
@@ -757,7 +757,7 @@ public class TileRules {
     }
 
     private static AtlasSprite firstTile(final ConnectedTextureProperties prop) {
-        return prop.altTiles[0];
+        return prop.resolvedAltTiles[0];
     }
 
     /**
@@ -890,7 +890,7 @@ public class TileRules {
      * and 6. Either way altTiles needs at least seven entries.
      */
     private static AtlasSprite resolveDiagonal(final ConnectedTextureProperties prop, final IBlockAccess access, final BlockState2 state, final BlockPos pos, final int side, final int index, final AtlasSprite sprite, final int meta) {
-        final AtlasSprite[] altTiles = prop.altTiles;
+        final AtlasSprite[] altTiles = prop.resolvedAltTiles;
         final AtlasSprite edge = resolveSide(prop, access, state, pos, side, index, sprite, meta);
         if (edge != null && edge != sprite && edge != altTiles[3]) {
             return edge;
@@ -900,8 +900,8 @@ public class TileRules {
     }
 
     private static AtlasSprite pickByPosition(final ConnectedTextureProperties prop, final BlockPos pos, final int side) {
-        if (prop.altTiles.length == 1) {
-            return prop.altTiles[0];
+        if (prop.resolvedAltTiles.length == 1) {
+            return prop.resolvedAltTiles[0];
         }
         final int x = pos.getX();
         final int y = pos.getY();
@@ -951,7 +951,7 @@ public class TileRules {
         // This is a row-major index: width 3, row 1, column 2 gives 5. So altTiles must hold at
         // least width times height entries.
         final int index = row * prop.width + column;
-        return prop.altTiles[index];
+        return prop.resolvedAltTiles[index];
     }
 
     private static AtlasSprite resolveRule(final ConnectedTextureProperties prop, final IBlockAccess access, final BlockState state, final BlockPos pos, final int side, final AtlasSprite sprite, final ThreadContext context) {
@@ -1138,7 +1138,7 @@ public class TileRules {
             }
         }
         if (matched) {
-            return prop.altTiles[0];
+            return prop.resolvedAltTiles[0];
         }
         return null;
     }
@@ -1198,8 +1198,8 @@ public class TileRules {
             if (prop.resolvedTiles != null) {
                 resolvedSet.addAll(Arrays.asList(prop.resolvedTiles));
             }
-            if (prop.altTiles != null) {
-                altSet.addAll(Arrays.asList(prop.altTiles));
+            if (prop.resolvedAltTiles != null) {
+                altSet.addAll(Arrays.asList(prop.resolvedAltTiles));
             }
             ++k;
         }

@@ -55,4 +55,32 @@ public class TimedEntityData implements Packet {
    public void handle(PacketListener listener) {
       accept((PacketHandler) listener);
    }
+
+   public int getEntityId() {
+      return this.entityId;
+   }
+
+   public int getPosX() {
+      return this.posX;
+   }
+
+   public int getPosY() {
+      return this.posY;
+   }
+
+   public int getPosZ() {
+      return this.posZ;
+   }
+
+   public byte getYaw() {
+      return this.yaw;
+   }
+
+   public byte getPitch() {
+      return this.pitch;
+   }
+
+   public boolean isOnGround() {
+      return this.onGround;
+   }
 }

@@ -23,7 +23,7 @@ public class TippedItem
   @Override
   public String getNameForStack(ItemStack itemstack)
   {
-    return super.getTranslationKey() + StringTableQ.strings[0x232d & ~0x7362] + block.getVariant(itemstack.getItemDamage()).getVariantName();
+    return super.getTranslationKey() + StringTableQ.strings[0x232d & ~0x7362] + block.createTreeGenerator(itemstack.getItemDamage()).getUnlocalizedName();
   }
   
   @Override

@@ -10,7 +10,7 @@ import java.util.Random;
 public class TowerPiece2
         extends BoundedPiece {
     @Override
-    protected int getSpacing(int i, int j) {
+    protected int getYOffset(int i, int j) {
         return 2;
     }
 
@@ -30,16 +30,16 @@ public class TowerPiece2
     @Override
     public boolean placeStructure(World world, Random random, StructureBoundingBox boundingbox) {
         // Align the piece to the average ground level on first placement.
-        if (this.averageGroundLevel < 0) {
-            this.averageGroundLevel = this.getAverageGroundLevel(world, boundingbox);
+        if (this.groundLevel < 0) {
+            this.groundLevel = this.findGroundLevel(world, boundingbox);
             // A negative level means no ground was measured. Returning true leaves
             // averageGroundLevel negative, so a later call measures again.
-            if (this.averageGroundLevel < 0) {
+            if (this.groundLevel < 0) {
                 return true;
             }
             // For a 12-tall box, maxY = minY+11, so the offset works out to ground - minY and
             // local y=0 lands on the ground. With ground 64 and minY 70 the offset is -6.
-            this.boundingBox.offset(0, this.averageGroundLevel - this.boundingBox.maxY + 12 - 1, 0);
+            this.boundingBox.offset(0, this.groundLevel - this.boundingBox.maxY + 12 - 1, 0);
         }
         // The air clears come first, so the cobblestone and stairs placed later inside the cleared
         // area (z 5..7, y 1..2) are not erased.
@@ -112,8 +112,8 @@ public class TowerPiece2
         // cleared from y=12 upward and filled with cobblestone from y=-1 downward.
         for (int j = 0; j < 9; ++j) {
             for (int j2 = 0; j2 < 5; ++j2) {
-                this.clearUpwards(world, j2, 12, j, boundingbox);
-                this.fillDownwards(world, Blocks.blockQD.getDefaultState(), j2, -1, j, boundingbox);
+                this.clearColumn(world, j2, 12, j, boundingbox);
+                this.fillDownUntilSolid(world, Blocks.blockQD.getDefaultState(), j2, -1, j, boundingbox);
             }
         }
         this.spawnVillagers(world, boundingbox, 2, 1, 2, 1);

@@ -263,6 +263,6 @@ public class TrackerManager {
     }
 
     public static ItemStack getItemStack(ItemEntity itemEntity) {
-        return itemEntity.getDataWatcher().getWatchedItemStack(10);
+        return itemEntity.getDataWatcher().getItemStack(10);
     }
 }

@@ -284,7 +284,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
      * The raw value is stored, and getTier reduces it when read.
      */
     public void setTier(int i) {
-        this.dataWatcher.set(16, Integer.valueOf(i));
+        this.dataWatcher.updateObject(16, Integer.valueOf(i));
     }
     @Override
     protected void entityInit() {
@@ -677,12 +677,12 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
         return false;
     }
     @Override
-    public void spawnDrop(LightningBolt entitylightning) {
-        // This runs on the server only, once per living villager. A HeadEntity takes its place,
+    public void onStruckByLightning(LightningBolt entitylightning) {
+        // This runs on the server only, once per living villager. A Witch takes its place,
         // keeping position, angles, the attacking flag and any custom name, and then this villager
         // is removed.
         if (!this.world.isRemote && !this.isDead) {
-            HeadEntity entityzombievillager = new HeadEntity(this.world);
+            Witch entityzombievillager = new Witch(this.world);
 
             entityzombievillager.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
             entityzombievillager.onInitialSpawn(this.world.getDifficultyForLocation(new BlockPos(entityzombievillager)), null);

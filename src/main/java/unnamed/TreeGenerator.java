@@ -8,8 +8,8 @@ import java.util.Random;
  * Positions follow BigTreeFeature: north() is the block below and south() the one above.
  */
 public class TreeGenerator extends Decorator {
-    private static final BlockState2 OAK_TRUNK = Blocks.LOG.getDefaultState().withProperty(LogBlock.VARIANT, PlantType.OAK);
-    private static final BlockState2 OAK_LEAVES = Blocks.LEAVES.getDefaultState().withProperty(LeavesBlock.VARIANT, PlantType.OAK).withProperty(LeavesBlock.DECAYABLE, Boolean.FALSE);
+    private static final BlockState2 OAK_TRUNK = Blocks.LOG.getDefaultState().withProperty(VariantCornerBlock.VARIANT3, PlantType.OAK);
+    private static final BlockState2 OAK_LEAVES = Blocks.LEAVES.getDefaultState().withProperty(VariantPlantBlock2.VARIANT, PlantType.OAK).withProperty(LeavesBlock.DECAYABLE, Boolean.FALSE);
     private final int minTreeHeight;
     private final boolean vinesGrow;
     private final BlockState2 trunkState;
@@ -149,6 +149,61 @@ public class TreeGenerator extends Decorator {
      * Runs after a tree was placed; trees that finish their work in a second pass do it here.
      */
     public void finishGeneration(World world, Random rand, BlockPos pos) {
+    }
+
+    /**
+     * Whether the block under pos is ground a tree grows from: grass, dirt or farmland.
+     */
+    protected boolean isSoil(World world, BlockPos pos) {
+        Block below = world.getBlockState(pos.offset(Direction.DOWN)).getBlock();
+        return below == Blocks.GRASS || below == Blocks.DIRT || below == Blocks.FARMLAND;
+    }
+
+    /**
+     * Whether a tree may grow through every cell of the square of the given radius, from the
+     * start's height up to height more, staying inside the world.
+     */
+    protected boolean hasRoom(World world, BlockPos start, int height, int radius) {
+        if (start.getY() < 1 || start.getY() + height + 1 > 256) {
+            return false;
+        }
+
+        for (int y = 0; y <= height; ++y) {
+            for (int x = -radius; x <= radius; ++x) {
+                for (int z = -radius; z <= radius; ++z) {
+                    if (!this.canGrowInto(world.getBlockState(start.add(x, y, z)).getBlock())) {
+                        return false;
+                    }
+                }
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * Places a trunk or leaf block where the tree may grow: leaves only into open cells, wood also
+     * over the tree's own ground and saplings.
+     */
+    protected void placeIfOpen(World world, BlockPos pos, BlockState2 state) {
+        Block block = world.getBlockState(pos).getBlock();
+
+        if (this.isOpen(block) || state.getBlock() != Blocks.LEAVES && state.getBlock() != Blocks.leaves2 && this.canGrowInto(block)) {
+            this.setBlock(world, pos, state);
+        }
+    }
+
+    /**
+     * A flat round layer of leaves around center; cells farther than radius are left out.
+     */
+    protected void placeLeafLayer(World world, BlockPos center, int radius, BlockState2 leaves) {
+        for (int x = -radius; x <= radius; ++x) {
+            for (int z = -radius; z <= radius; ++z) {
+                if (x * x + z * z <= radius * radius + 1) {
+                    this.placeIfOpen(world, center.add(x, 0, z), leaves);
+                }
+            }
+        }
     }
 
     /**

@@ -172,7 +172,7 @@ public class TripwireHook2 extends Block
     
     private boolean isAttachable(World world, BlockPos pos)
     {
-        if (World.isBlockSolid(world, pos))
+        if (World.hasSolidTopSurface(world, pos))
         {
             return true;
         }

@@ -101,4 +101,24 @@ public class TypedMessage implements Packet {
          return names;
       }
    }
+
+   public TypedMessage.Type getType() {
+      return this.type;
+   }
+
+   public TextComponent getMessage() {
+      return this.message;
+   }
+
+   public int getFadeInTime() {
+      return this.fadeInTime;
+   }
+
+   public int getDisplayTime() {
+      return this.displayTime;
+   }
+
+   public int getFadeOutTime() {
+      return this.fadeOutTime;
+   }
 }

@@ -45,8 +45,8 @@ public class UseItemPacket implements Packet {
 		return this.hand;
 	}
 
-	public boolean isValidHand() {
-		// Only 1 and 2 count as valid. Any other byte, including 0, fails this check.
+	public boolean isSystem() {
+		// Types 1 and 2 are system lines; 0, a chat line, and any other byte are not.
 		return this.hand == 1 || this.hand == 2;
 	}
 

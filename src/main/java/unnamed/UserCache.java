@@ -136,7 +136,7 @@ public class UserCache
         this.addProfile(profile, (Date)null);
     }
 
-    public String[] getNames()
+    public String[] getUserNames()
     {
         List<String> list = Lists.newArrayList(this.profilesByName.keySet());
         return list.toArray(new String[list.size()]);

@@ -17,7 +17,7 @@ public class UserSession {
    /**
     * If the parsed string is not a valid UUID, the profile gets a null id instead of an exception.
     */
-   public GameProfile toGameProfile() {
+   public GameProfile getProfile() {
       try {
          UUID id = UUIDTypeAdapter.fromString(this.getAccessToken());
          return new GameProfile(id, this.getUsername());

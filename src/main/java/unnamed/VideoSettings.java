@@ -121,8 +121,8 @@ public class VideoSettings extends Module {
         highlightSelection = (new Setting(this, MessageKeys.strings[~0x414a & ~0x586a & (0x6aff & 0x52f7)])).setBoolean((0x54a1 & 0x2949) != 0);
         // These toggles use Setting subclasses that take this module twice: once as owner and once
         // as a second argument.
-        background = new ThreadToggleSetting(this, this, MessageKeys.strings[~0x6c28 & ~0x2c41 & (0x56b6 & 0x47b6)]).setBoolean((~0x7f56 & 0x4a03) != 0);
-        hideSidebar = (new SidebarToggleSetting(this, this, MessageKeys.strings[~0x2d08 & ~0x7d08 & (0x479f & 0x12bf)])).setBoolean((0x7011 & 0x2a7) != 0);
+        background = new ReloadOnChangeSetting(this, this, MessageKeys.strings[~0x6c28 & ~0x2c41 & (0x56b6 & 0x47b6)]).setBoolean((~0x7f56 & 0x4a03) != 0);
+        hideSidebar = (new ResetOnChangeSetting(this, this, MessageKeys.strings[~0x2d08 & ~0x7d08 & (0x479f & 0x12bf)])).setBoolean((0x7011 & 0x2a7) != 0);
         scrollbar = (new Setting(this, MessageKeys.strings[0x72dc & 0x7bfd & (0x39b & 0x42ba)])).setBoolean((0x38b3 & 0x301) != 0);
         roundedCorners = (new Setting(this, MessageKeys.strings[0x3e9b & ~0x120 & (0x13d9 & 0x3d9)])).setBoolean((0x5137 & ~0x79bf) != 0);
         panelBorder = (new Setting(this, MessageKeys.strings[~0x1c65 & ~0x7941 & (0x3bff & 0x7ffb)])).setBoolean((0x2901 & ~0x7dfb) != 0);
@@ -140,7 +140,7 @@ public class VideoSettings extends Module {
         // The color is white (255, 255, 255), and the second argument is 0.
         toolbarIconColor = (new Setting(this, MessageKeys.strings[~0x555a & 0x2af5 & (0x5aee & 0x63f7)])).setColor((new Color(0x21ff & ~0x7900, 0xff & 0x48ff, 0x10ff & 0x42ff)).getRGB(), 0x802 & 0x40f4);
         new Setting(this, MessageKeys.strings[0x47fd & ~0x7c52 & (~0x1558 & ~0x1948)]);
-        customFont = (new FontToggleSetting(this, this, MessageKeys.strings[0x57b6 & ~0x3549 & (0x12ef & ~0x6410)])).setBoolean((0x2425 & 0x101b) != 0);
+        customFont = (new ThreadToggleSetting(this, this, MessageKeys.strings[0x57b6 & ~0x3549 & (0x12ef & ~0x6410)])).setBoolean((0x2425 & 0x101b) != 0);
         textShadow = (new Setting(this, MessageKeys.strings[~0x5018 & ~0x2418 & (0x12a7 & 0x6ef)])).setBoolean((0x4c19 & ~0x5cde) != 0);
     }
 }

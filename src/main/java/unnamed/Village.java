@@ -371,7 +371,7 @@ public class Village
 
             if (reputationTag.contains(GhastNbtKeys.strings[0x1e5 & 0x25e4]))
             {
-                GameProfile profile = GameServer.getInstance().getUserCache().getProfileByUuid(UUID.fromString(reputationTag.getString(GhastNbtKeys.strings[~0x5a11 & 0x1f5])));
+                GameProfile profile = GameServer.getInstance().getUserCache().getProfile(UUID.fromString(reputationTag.getString(GhastNbtKeys.strings[~0x5a11 & 0x1f5])));
 
                 if (profile != null)
                 {
@@ -480,7 +480,7 @@ public class Village
      */
     private void updateVillagerCount()
     {
-        List villagers = world.getEntitiesWithinBox(TradingVillager.class, new AxisAlignedBB(center.getX() - radius, center.getY() - 4, center.getZ() - radius, center.getX() + radius, center.getY() + 4, center.getZ() + radius));
+        List villagers = world.getEntitiesOfClass(TradingVillager.class, new AxisAlignedBB(center.getX() - radius, center.getY() - 4, center.getZ() - radius, center.getX() + radius, center.getY() + 4, center.getZ() + radius));
         villagerCount = villagers.size();
 
         if (villagerCount == 0)
@@ -612,7 +612,7 @@ public class Village
 
     private void updateGolemCount()
     {
-        List golems = world.getEntitiesWithinBox(VillageDefender.class, new AxisAlignedBB(center.getX() - radius, center.getY() - 4, center.getZ() - radius, center.getX() + radius, center.getY() + 4, center.getZ() + radius));
+        List golems = world.getEntitiesOfClass(VillageDefender.class, new AxisAlignedBB(center.getX() - radius, center.getY() - 4, center.getZ() - radius, center.getX() + radius, center.getY() + 4, center.getZ() + radius));
         golemCount = golems.size();
     }
 

@@ -236,12 +236,12 @@ public class VillageDefender extends AbstractMobBase
 
         if (angry)
         {
-            this.dataManager.set(16, Byte.valueOf((byte)(b0 | 1)));
+            this.dataManager.updateObject(16, Byte.valueOf((byte)(b0 | 1)));
         }
         else
         {
             // -2 clears bit 0 and keeps the other bits.
-            this.dataManager.set(16, Byte.valueOf((byte)(b0 & -2)));
+            this.dataManager.updateObject(16, Byte.valueOf((byte)(b0 & -2)));
         }
     }
 

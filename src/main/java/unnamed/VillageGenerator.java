@@ -25,7 +25,7 @@ public class VillageGenerator extends StructureFeature {
         }
         int l = newChunkX / this.spacing;
         int i1 = newChunkZ / this.spacing;
-        final Random random = this.world.getSeededRandom(l, i1, 10387312);
+        final Random random = this.world.setRandomSeed(l, i1, 10387312);
         l *= this.spacing;
         i1 *= this.spacing;
         l += random.nextInt(this.spacing - this.separation);

@@ -19,11 +19,11 @@ public class VillageStart extends StructureStart2 {
     public VillageStart(final World world, final Random rand, final int n, final int n2, final int villageSize) {
         super(n, n2);
         final List createPieceWeights = PieceGenerator.createPieceWeights(rand, villageSize);
-        final VillageStartPiece startPiece = new VillageStartPiece(world.getBiomeSource(), "".length(), rand, (n << 4) + 2, (n2 << 4) + 2, createPieceWeights, villageSize);
+        final StartPiece startPiece = new StartPiece(world.getBiomeSource(), "".length(), rand, (n << 4) + 2, (n2 << 4) + 2, createPieceWeights, villageSize);
         this.components.add(startPiece);
         startPiece.addAdditionalStructures(startPiece, this.components, rand);
-        final List<StructurePiece> pendingPieces = startPiece.pendingPieces;
-        final List<StructurePiece> deferredPieces = startPiece.deferredPieces;
+        final List<StructurePiece> pendingPieces = startPiece.pendingRoads;
+        final List<StructurePiece> deferredPieces = startPiece.pendingHouses;
         while (!pendingPieces.isEmpty() || !deferredPieces.isEmpty()) {
             if (pendingPieces.isEmpty()) {
                 final int index = rand.nextInt(deferredPieces.size());

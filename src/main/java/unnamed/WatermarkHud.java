@@ -60,7 +60,7 @@ public class WatermarkHud extends Widget2 {
             int color = (this.textColor.getColorValue() & (0xc0ffffff & 0xffffff)) | (((int) (alpha * (1190.0d * 0.21428571428571427d))) << (0x4d8 & 0x4219));
             // Centres the scaled text horizontally on drawX + offset and vertically on posY + 10.
             int x = (this.drawX + offset) - ((int) (((((double) this.mc.fontRenderer.getStringWidth(s)) * scale) / (0.06896551724137931d * 29.0d))));
-            int y = (this.posY + (0x24a & 0x54bb)) - ((int) ((((double) this.mc.fontRenderer.FONT_HEIGHT) * scale) / (0.43478260869565216d * 4.6000000000000005d)));
+            int y = (this.posY + (0x24a & 0x54bb)) - ((int) ((((double) this.mc.fontRenderer.fontHeight) * scale) / (0.43478260869565216d * 4.6000000000000005d)));
             GL11.glEnable(0xbe3 & ~0x6015);
             GL11.glPushMatrix();
             // Translating by -p(s-1) before scaling keeps (x, y) in place: with s 1.5 and x 100,

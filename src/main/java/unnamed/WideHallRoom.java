@@ -10,7 +10,7 @@ public class WideHallRoom extends BoundedPiece
 {
     public WideHallRoom() {}
 
-    public WideHallRoom(CoordinateValue coordinate, int depth, Random rng, StructureBoundingBox boundingbox, Direction orientation)
+    public WideHallRoom(StartPiece coordinate, int depth, Random rng, StructureBoundingBox boundingbox, Direction orientation)
     {
         super(coordinate, depth);
         this.orientation = orientation;
@@ -22,7 +22,7 @@ public class WideHallRoom extends BoundedPiece
     {
         if(this.groundLevel < 0)
         {
-            this.groundLevel = this.getGroundLevel(world, boundingbox);
+            this.groundLevel = this.findGroundLevel(world, boundingbox);
 
             if(this.groundLevel < 0)
             {
@@ -143,7 +143,7 @@ public class WideHallRoom extends BoundedPiece
         return 1;
     }
 
-    public static WideHallRoom createPiece(CoordinateValue coordinate, List<StructurePiece> components, Random rng, int x, int y, int z, Direction orientation, int depth)
+    public static WideHallRoom createPiece(StartPiece coordinate, List<StructurePiece> components, Random rng, int x, int y, int z, Direction orientation, int depth)
     {
         // Size 9 x 9 x 6. Null when the box is invalid or overlaps a piece already in the list.
         StructureBoundingBox boundingbox = StructureBoundingBox.getComponentBounds(x, y, z, 0, 0, 0, 9, 9, 6, orientation);

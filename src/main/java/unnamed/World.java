@@ -109,7 +109,7 @@ public abstract class World implements IBlockAccess {
         BlockPos below;
         for (current = new BlockPos(pos.getX(), chunk.getTopFilledSegment() + 16, pos.getZ()); current.getY() >= 0; current = below) {
             below = current.north();
-            Material material = chunk.getBlockAt(below).getMaterial();
+            Material material = chunk.getBlockState(below).getMaterial();
             if (material.blocksMovement() && material != Material.LEAVES) {
                 break;
             }
@@ -173,7 +173,7 @@ public abstract class World implements IBlockAccess {
     public Random setRandomSeed(int x, int z, int salt) {
         // The same x, z, salt and world seed always give the same seed. For example, x = 1, z = 0
         // and salt = 0 give 341873128712 plus the world seed.
-        long seed = (long) x * 341873128712L + (long) z * 132897987541L + this.getWorldInfo().getSeed() + (long) salt;
+        long seed = (long) x * 341873128712L + (long) z * 132897987541L + this.getWorldInfo().getSerial() + (long) salt;
         // This reseeds the shared world Random, so any other user of rand continues from this seed
         // afterwards.
         this.rand.setSeed(seed);
@@ -197,7 +197,6 @@ public abstract class World implements IBlockAccess {
         return box != null && box.getAverageEdgeLength() >= 1.0D;
     }
 
-    @Override
     public boolean isEmptyWorld() {
         return false;
     }
@@ -214,7 +213,7 @@ public abstract class World implements IBlockAccess {
         for (int index = 0; index < this.loadedEntities.size(); ++index) {
             EntityPlayer player = this.loadedEntities.get(index);
             if (ItemPredicates.notDisabledPredicate.apply(player)) {
-                double distanceSq = player.distanceSqTo(x, y, z);
+                double distanceSq = player.getDistanceSqToPoint(x, y, z);
                 if (range < 0.0D || distanceSq < range * range) {
                     return true;
                 }
@@ -297,7 +296,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public void updateEntity(Entity entity) {
-        this.updateEntityWithOptionalForce(entity, true);
+        this.addEntityChecked(entity, true);
     }
 
     public List<TickEntry> getPendingBlockUpdatesIn(StructureBoundingBox box, boolean remove) {
@@ -387,7 +386,7 @@ public abstract class World implements IBlockAccess {
                     candidate = this.tileEntitiesToLoad.get(index);
                     // Invalid pending entries are skipped so a replaced tile entity is not
                     // returned.
-                    if (!candidate.isInvalid() && candidate.getPos().equals(pos)) {
+                    if (!candidate.isUpdated() && candidate.getPosition().equals(pos)) {
                         found = candidate;
                         break;
                     }
@@ -395,14 +394,14 @@ public abstract class World implements IBlockAccess {
             }
 
             if (found == null) {
-                found = this.getChunkFromPos(pos).getTileEntityAt(pos, CreateType.ANY);
+                found = this.getChunkFromPos(pos).getOrCreateTileEntity(pos, TileAccessMode.IMMEDIATE);
             }
 
             // Outside the tick, the chunk wins and pending entries are only a fallback.
             if (found == null) {
                 for (index = 0; index < this.tileEntitiesToLoad.size(); ++index) {
                     candidate = this.tileEntitiesToLoad.get(index);
-                    if (!candidate.isInvalid() && candidate.getPos().equals(pos)) {
+                    if (!candidate.isUpdated() && candidate.getPosition().equals(pos)) {
                         found = candidate;
                         break;
                     }
@@ -421,7 +420,7 @@ public abstract class World implements IBlockAccess {
     public boolean canBlockBePlaced(Block block, BlockPos pos, boolean skipCollisionCheck, Direction side, Entity entity, ItemStack stack) {
         Block existing = this.getBlockState(pos).getBlock();
         AxisAlignedBB box = skipCollisionCheck ? null : block.getCollisionBox(this, pos, block.getDefaultState());
-        return box != null && !this.checkNoEntityCollisionExcept(box, entity) ? false : ((existing.getMaterial() != Material.CIRCUITS || block != Blocks.ANVIL) && (!existing.getMaterial().isReplaceable() || !block.canPlaceBlockOnSide(this, pos, side, stack)) ? false : true);
+        return box != null && !this.checkNoEntityCollisionExcept(box, entity) ? false : ((existing.getMaterial() != Material.plant || block != Blocks.ANVIL) && (!existing.getMaterial().isReplaceable() || !block.canPlaceBlockOnSide(this, pos, side, stack)) ? false : true);
     }
 
     public Block getGroundAboveSeaLevel(BlockPos pos) {
@@ -597,17 +596,17 @@ public abstract class World implements IBlockAccess {
      * A wire in a horizontal neighbour is notified. Past a conductor, the wire one further block
      * out in the same direction is notified. Unloaded neighbours are skipped.
      */
-    public void updateAdjacentWires(BlockPos pos, Block block) {
+    public void updateComparatorOutputLevel(BlockPos pos, Block block) {
         for (Object side : Plane.HORIZONTALS) {
             BlockPos neighborPos = pos.offset((Direction) side);
             if (this.isLoaded(neighborPos)) {
                 BlockState2 state = this.getBlockState(neighborPos);
-                if (Blocks.REDSTONE_WIRE.matchesBlock(state.getBlock())) {
+                if (Blocks.REDSTONE_WIRE.isSameAs(state.getBlock())) {
                     state.getBlock().neighborChanged(this, neighborPos, state, block);
                 } else if (state.getBlock().isRedstoneConductor()) {
                     neighborPos = neighborPos.offset((Direction) side);
                     state = this.getBlockState(neighborPos);
-                    if (Blocks.REDSTONE_WIRE.matchesBlock(state.getBlock())) {
+                    if (Blocks.REDSTONE_WIRE.isSameAs(state.getBlock())) {
                         state.getBlock().neighborChanged(this, neighborPos, state, block);
                     }
                 }
@@ -664,7 +663,7 @@ public abstract class World implements IBlockAccess {
      */
     public boolean canBlockFreeze(BlockPos pos, boolean checkNeighbors) {
         Biome biome = this.getBiome(pos);
-        if (biome.getLightBrightnessAt(pos) > 0.15F) {
+        if (biome.getHeightAdjusted(pos) > 0.15F) {
             return false;
         } else if (pos.getY() >= 0 && pos.getY() < 256 && this.getLightFor(LightType.BLOCK, pos) < 10) {
             BlockState2 state = this.getBlockState(pos);
@@ -698,7 +697,7 @@ public abstract class World implements IBlockAccess {
         int chunkX = entity.chunkX;
         int chunkZ = entity.chunkZ;
         if (entity.addedToChunk && this.isChunkLoaded(chunkX, chunkZ, true)) {
-            this.getChunkFromCoords(chunkX, chunkZ).detachEntity(entity);
+            this.getChunkFromCoords(chunkX, chunkZ).unloadEntity(entity);
         }
 
         this.loadedEntityList.remove(entity);
@@ -719,7 +718,7 @@ public abstract class World implements IBlockAccess {
         } else if (!this.isLoaded(pos)) {
             return type.defaultLight;
         } else {
-            return this.getChunkFromPos(pos).getLightAt(type, pos);
+            return this.getChunkFromPos(pos).getLightLevelFor(type, pos);
         }
     }
 
@@ -764,7 +763,7 @@ public abstract class World implements IBlockAccess {
         }
     }
 
-    public WorldInventory getWorldInventory() {
+    public GameRules getWorldInventory() {
         return this.worldInfo.getInventory();
     }
 
@@ -808,13 +807,13 @@ public abstract class World implements IBlockAccess {
      */
     public boolean canIceFormAt(BlockPos pos, boolean checkLight) {
         Biome biome = this.getBiome(pos);
-        if (biome.getLightBrightnessAt(pos) > 0.15F) {
+        if (biome.getHeightAdjusted(pos) > 0.15F) {
             return false;
         } else if (!checkLight) {
             return true;
         } else if (pos.getY() >= 0 && pos.getY() < 256 && this.getLightFor(LightType.BLOCK, pos) < 10) {
             Block block = this.getBlockState(pos).getBlock();
-            return block.getMaterial() == Material.AIR && Blocks.ICE.canPlaceAt(this, pos);
+            return block.getMaterial() == Material.AIR && Blocks.ICE.canPlaceBlockAt(this, pos);
         } else {
             return false;
         }
@@ -841,7 +840,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public void setSpawnPoint(BlockPos pos) {
-        this.worldInfo.setSpawnPoint(pos);
+        this.worldInfo.applyStats(pos);
     }
 
     /**
@@ -857,7 +856,7 @@ public abstract class World implements IBlockAccess {
                 pos = new BlockPos(pos.getX(), 255, pos.getZ());
             }
 
-            return this.getChunkFromPos(pos).getLightSubtracted(pos, 0);
+            return this.getChunkFromPos(pos).getLightValue(pos, 0);
         }
     }
 
@@ -867,7 +866,7 @@ public abstract class World implements IBlockAccess {
         }
     }
 
-    protected void updateBlocks() {
+    protected void tickUpdates() {
         this.updateActiveChunks();
     }
 
@@ -885,7 +884,7 @@ public abstract class World implements IBlockAccess {
      * The debug world gets no neighbour notifications.
      */
     public void notifyNeighborsRespectDebug(BlockPos pos, Block block) {
-        if (this.worldInfo.getCategory() != WorldSettings.debugAll) {
+        if (this.worldInfo.getCategory() != GeneratorType.debugAll) {
             this.notifyNeighbors(pos, block);
         }
     }
@@ -905,7 +904,7 @@ public abstract class World implements IBlockAccess {
         for (int chunkX = minChunkX; chunkX <= maxChunkX; ++chunkX) {
             for (int chunkZ = minChunkZ; chunkZ <= maxChunkZ; ++chunkZ) {
                 if (this.isChunkLoaded(chunkX, chunkZ, true)) {
-                    this.getChunkFromCoords(chunkX, chunkZ).collectEntitiesExcluding(excluded, bb, list, filter);
+                    this.getChunkFromCoords(chunkX, chunkZ).getEntitiesWithinBox(excluded, bb, list, filter);
                 }
             }
         }
@@ -944,7 +943,7 @@ public abstract class World implements IBlockAccess {
                             // bb.
                             if ((double) maxY >= surface) {
                                 inMaterial = true;
-                                push = block.addFlowPush(this, mutablePos, entity, push);
+                                push = block.modifyAcceleration(this, mutablePos, entity, push);
                             }
                         }
                     }
@@ -1059,7 +1058,7 @@ public abstract class World implements IBlockAccess {
      * The horizon is 0 for the defaultLegacy setting and 63 otherwise.
      */
     public double getHorizon() {
-        return this.worldInfo.getCategory() == WorldSettings.defaultLegacy ? 0.0D : 63.0D;
+        return this.worldInfo.getCategory() == GeneratorType.defaultLegacy ? 0.0D : 63.0D;
     }
 
     public EntityPlayer getPlayerByUUID(UUID uuid) {
@@ -1087,7 +1086,7 @@ public abstract class World implements IBlockAccess {
         for (int chunkX = minChunkX; chunkX <= maxChunkX; ++chunkX) {
             for (int chunkZ = minChunkZ; chunkZ <= maxChunkZ; ++chunkZ) {
                 if (this.isChunkLoaded(chunkX, chunkZ, true)) {
-                    this.getChunkFromCoords(chunkX, chunkZ).collectEntitiesOfType(type, bb, list, filter);
+                    this.getChunkFromCoords(chunkX, chunkZ).getEntitiesOfTypeWithinBox(type, bb, list, filter);
                 }
             }
         }
@@ -1098,7 +1097,7 @@ public abstract class World implements IBlockAccess {
     public void setLightFor(LightType type, BlockPos pos, int level) {
         if (this.isValid(pos)) {
             if (this.isLoaded(pos)) {
-                this.getChunkFromPos(pos).setLightAt(type, pos, level);
+                this.getChunkFromPos(pos).setLightLevel(type, pos, level);
                 this.notifyLightSet(pos);
             }
         }
@@ -1186,7 +1185,7 @@ public abstract class World implements IBlockAccess {
                 for (int y = minY; y < maxY; ++y) {
                     for (int z = minZ; z < maxZ; ++z) {
                         Block block = this.getBlockState(mutablePos.setPos(x, y, z)).getBlock();
-                        if (block == Blocks.FIRE || block == Blocks.FIRE_BLOCK || block == Blocks.LAVA) {
+                        if (block == Blocks.FIRE || block == Blocks.flowingLava || block == Blocks.LAVA) {
                             return true;
                         }
                     }
@@ -1275,7 +1274,7 @@ public abstract class World implements IBlockAccess {
                 }
 
                 ChunkColumn chunk = this.getChunkFromPos(pos);
-                return chunk.getLightSubtracted(pos, this.skylightSubtracted);
+                return chunk.getLightValue(pos, this.skylightSubtracted);
             }
         } else {
             return 15;
@@ -1297,7 +1296,7 @@ public abstract class World implements IBlockAccess {
         if (!this.isValid(pos)) {
             return fallback;
         } else {
-            ChunkColumn chunk = this.chunkProvider.getChunkFor(pos);
+            ChunkColumn chunk = this.chunkProvider.getChunkAtPosition(pos);
             if (chunk.isEmpty()) {
                 return fallback;
             } else {
@@ -1348,7 +1347,7 @@ public abstract class World implements IBlockAccess {
             return Blocks.AIR.getDefaultState();
         } else {
             ChunkColumn chunk = this.getChunkFromPos(pos);
-            return chunk.getStateAt(pos);
+            return chunk.getBlockData(pos);
         }
     }
 
@@ -1387,7 +1386,7 @@ public abstract class World implements IBlockAccess {
         int z = MathHelper.floor(entity.posZ);
         BlockPos pos = new BlockPos(x, y, z);
         Biome biome = this.getBiome(pos);
-        int color = biome.getSkyColorByTemp(biome.getLightBrightnessAt(pos));
+        int color = biome.getSkyColorByTemp(biome.getHeightAdjusted(pos));
         float red = (float) (color >> 16 & 255) / 255.0F;
         float green = (float) (color >> 8 & 255) / 255.0F;
         float blue = (float) (color & 255) / 255.0F;
@@ -1640,7 +1639,7 @@ public abstract class World implements IBlockAccess {
     public void removeTileEntity(BlockPos pos) {
         TileEntity tileEntity = this.getTileEntity(pos);
         if (tileEntity != null && this.processingTileEntities) {
-            tileEntity.invalidate();
+            tileEntity.markDirty();
             this.tileEntitiesToLoad.remove(tileEntity);
         } else {
             // Outside the tick, the tile entity leaves every list and the chunk at once.
@@ -1651,7 +1650,7 @@ public abstract class World implements IBlockAccess {
             }
 
             ChunkColumn chunk = this.getChunkFromPos(pos);
-            chunk.removeTileEntityAt(pos);
+            chunk.removeTileEntity(pos);
         }
     }
 
@@ -1745,12 +1744,12 @@ public abstract class World implements IBlockAccess {
     public boolean setBlockStateWithFlags(BlockPos pos, BlockState2 state, int flags) {
         if (!this.isValid(pos)) {
             return false;
-        } else if (!this.isRemote && this.worldInfo.getCategory() == WorldSettings.debugAll) {
+        } else if (!this.isRemote && this.worldInfo.getCategory() == GeneratorType.debugAll) {
             return false;
         } else {
             ChunkColumn chunk = this.getChunkFromPos(pos);
             Block newBlock = state.getBlock();
-            BlockState2 previous = chunk.setStateAt(pos, state);
+            BlockState2 previous = chunk.setBlockState(pos, state);
             // A null previous state means the chunk made no change, so no light, update or
             // neighbour work follows.
             if (previous == null) {
@@ -1765,15 +1764,15 @@ public abstract class World implements IBlockAccess {
                     this.profiler.endSection();
                 }
 
-                if ((flags & 2) != 0 && (!this.isRemote || (flags & 4) == 0) && chunk.isPopulated()) {
+                if ((flags & 2) != 0 && (!this.isRemote || (flags & 4) == 0) && chunk.isLightComplete()) {
                     this.markBlockForUpdate(pos);
                 }
 
                 if (!this.isRemote && (flags & 1) != 0) {
                     // Neighbours are told about the old block, not the new one.
                     this.notifyNeighborsRespectDebug(pos, previous.getBlock());
-                    if (newBlock.updatesNeighbors()) {
-                        this.updateAdjacentWires(pos, newBlock);
+                    if (newBlock.hasComparatorInputOverride()) {
+                        this.updateComparatorOutputLevel(pos, newBlock);
                     }
                 }
 
@@ -1908,7 +1907,7 @@ public abstract class World implements IBlockAccess {
 
                 return light;
             } else {
-                return this.getChunkFromPos(pos).getLightAt(type, pos);
+                return this.getChunkFromPos(pos).getLightLevelFor(type, pos);
             }
         }
     }
@@ -1931,7 +1930,7 @@ public abstract class World implements IBlockAccess {
     }
 
     private boolean isWater(BlockPos pos) {
-        return this.getBlockState(pos).getBlock().getMaterial() == Material.WATER;
+        return this.getBlockState(pos).getBlock().getMaterial() == Material.water;
     }
 
     public void playSoundAtPlayer(EntityPlayer player, String sound, float volume, float pitch) {
@@ -1949,7 +1948,7 @@ public abstract class World implements IBlockAccess {
 
         for (int index = 0; index < entities.size(); ++index) {
             Entity entity = (Entity) entities.get(index);
-            if (!entity.isDead && entity.canBeCollidedWith && entity != excluded && (excluded == null || excluded.ridingEntity != entity && excluded.riddenByEntity != entity)) {
+            if (!entity.isDead && entity.canBeCollidedWith() && entity != excluded && (excluded == null || excluded.ridingEntity != entity && excluded.riddenByEntity != entity)) {
                 return false;
             }
         }
@@ -1970,7 +1969,7 @@ public abstract class World implements IBlockAccess {
             int localZ = random >> 8 & 15;
             int y = random >> 16 & 255;
             BlockPos localPos = new BlockPos(localX, y, localZ);
-            Block block = chunk.getBlockAt(localPos);
+            Block block = chunk.getBlockState(localPos);
             localX += baseX;
             localZ += baseZ;
             // Only air with low light and no sky light qualifies. The random bound 0..7 makes
@@ -1979,7 +1978,7 @@ public abstract class World implements IBlockAccess {
                 EntityPlayer player = this.getClosestPlayer((double) localX + 0.5D, (double) y + 0.5D, (double) localZ + 0.5D, 8.0D);
                 // The sound plays only if a player is within 8 blocks but more than 2 blocks away;
                 // 4.0 is 2 squared.
-                if (player != null && player.distanceSqTo((double) localX + 0.5D, (double) y + 0.5D, (double) localZ + 0.5D) > 4.0D) {
+                if (player != null && player.getDistanceSqToPoint((double) localX + 0.5D, (double) y + 0.5D, (double) localZ + 0.5D) > 4.0D) {
                     this.playSoundEffect((double) localX + 0.5D, (double) y + 0.5D, (double) localZ + 0.5D, StringTable3.strings[~0x7aa8 & 0x1117], 0.7F, 0.8F + this.rand.nextFloat() * 0.2F);
                     // After a sound the cooldown is 6000..17999 ticks. updateActiveChunks counts
                     // it down, and nothing plays again until it reaches 0.
@@ -1989,7 +1988,7 @@ public abstract class World implements IBlockAccess {
         }
 
         this.profiler.switchSection(StringTable3.strings[0x5cc & 0x304]);
-        chunk.enqueueRelightChecks();
+        chunk.processRelightQueue();
     }
 
     /**
@@ -2005,14 +2004,14 @@ public abstract class World implements IBlockAccess {
     }
 
     public long getSeed() {
-        return this.worldInfo.getSeed();
+        return this.worldInfo.getSerial();
     }
 
     /**
      * Updates one entity and keeps its chunk membership in step with its position. With
      * forceUpdate, nothing happens unless the 32-block square around it is loaded.
      */
-    public void updateEntityWithOptionalForce(Entity entity, boolean forceUpdate) {
+    public void addEntityChecked(Entity entity, boolean forceUpdate) {
         int x = MathHelper.floor(entity.posX);
         int z = MathHelper.floor(entity.posZ);
         int radius = 32;
@@ -2064,7 +2063,7 @@ public abstract class World implements IBlockAccess {
             // is not ticked until it is added again.
             if (!entity.addedToChunk || entity.chunkX != chunkX || entity.chunkY != chunkY || entity.chunkZ != chunkZ) {
                 if (entity.addedToChunk && this.isChunkLoaded(entity.chunkX, entity.chunkZ, true)) {
-                    this.getChunkFromCoords(entity.chunkX, entity.chunkZ).removeEntityAtIndex(entity, entity.chunkY);
+                    this.getChunkFromCoords(entity.chunkX, entity.chunkZ).removeEntityFromList(entity, entity.chunkY);
                 }
 
                 if (this.isChunkLoaded(chunkX, chunkZ, true)) {
@@ -2109,7 +2108,7 @@ public abstract class World implements IBlockAccess {
      * Uses the same limits and fallbacks as getLowestHeightAt. Only y is replaced; x and z are
      * kept.
      */
-    public BlockPos getHeightAt(BlockPos pos) {
+    public BlockPos getHeight(BlockPos pos) {
         int height;
         if (pos.getX() >= -30000000 && pos.getZ() >= -30000000 && pos.getX() < 30000000 && pos.getZ() < 30000000) {
             if (this.isChunkLoaded(pos.getX() >> 4, pos.getZ() >> 4, true)) {
@@ -2135,7 +2134,7 @@ public abstract class World implements IBlockAccess {
         for (int index = 0; index < entities.size(); ++index) {
             Entity entity = (Entity) entities.get(index);
             if (entity != closestTo && ItemPredicates.notDisabledPredicate.apply(entity)) {
-                double distance = closestTo.distanceSqToEntity(entity);
+                double distance = closestTo.getDistanceSqToEntity(entity);
                 if (distance <= nearestDistance) {
                     nearest = entity;
                     nearestDistance = distance;
@@ -2236,7 +2235,7 @@ public abstract class World implements IBlockAccess {
                 if (entity == null) {
                     category.addEntry(StringTable3.strings[0x19c & ~0x7cf1], StringTable3.strings[0x3ec & 0x21d4]);
                 } else {
-                    entity.addToCrashReport(category);
+                    entity.addEntityCrashInfo(category);
                 }
 
                 throw new WrappedException(report);
@@ -2258,7 +2257,7 @@ public abstract class World implements IBlockAccess {
             int chunkX = entity.chunkX;
             int chunkZ = entity.chunkZ;
             if (entity.addedToChunk && this.isChunkLoaded(chunkX, chunkZ, true)) {
-                this.getChunkFromCoords(chunkX, chunkZ).detachEntity(entity);
+                this.getChunkFromCoords(chunkX, chunkZ).unloadEntity(entity);
             }
         }
 
@@ -2290,7 +2289,7 @@ public abstract class World implements IBlockAccess {
                     this.updateEntity(entity);
                 } catch (Throwable throwable) {
                     CrashReport report = CrashReport.makeCrashReport(throwable, StringTable3.strings[0x211a & ~0x70d1]);
-                    entity.addToCrashReport(report.addSection(StringTable3.strings[0x90b & 0x334f]));
+                    entity.addEntityCrashInfo(report.addSection(StringTable3.strings[0x90b & 0x334f]));
                     throw new WrappedException(report);
                 }
             }
@@ -2303,7 +2302,7 @@ public abstract class World implements IBlockAccess {
                 int chunkX = entity.chunkX;
                 int chunkZ = entity.chunkZ;
                 if (entity.addedToChunk && this.isChunkLoaded(chunkX, chunkZ, true)) {
-                    this.getChunkFromCoords(chunkX, chunkZ).detachEntity(entity);
+                    this.getChunkFromCoords(chunkX, chunkZ).unloadEntity(entity);
                 }
 
                 this.loadedEntityList.remove(index--);
@@ -2321,8 +2320,8 @@ public abstract class World implements IBlockAccess {
 
         while (iterator.hasNext()) {
             TileEntity tileEntity = (TileEntity) iterator.next();
-            if (!tileEntity.isInvalid() && tileEntity.hasWorld()) {
-                BlockPos pos = tileEntity.getPos();
+            if (!tileEntity.isUpdated() && tileEntity.hasWorld()) {
+                BlockPos pos = tileEntity.getPosition();
                 // Tile entities outside the world border or in unloaded chunks stay in the list
                 // but are not ticked.
                 if (this.isLoaded(pos) && this.worldBorder.contains(pos)) {
@@ -2340,11 +2339,11 @@ public abstract class World implements IBlockAccess {
 
             // Invalid tile entities are dropped through the iterator and from the chunk if it is
             // loaded. This is where removals requested during the tick take effect.
-            if (tileEntity.isInvalid()) {
+            if (tileEntity.isUpdated()) {
                 iterator.remove();
                 this.loadedTileEntities.remove(tileEntity);
-                if (this.isLoaded(tileEntity.getPos())) {
-                    this.getChunkFromPos(tileEntity.getPos()).removeTileEntityAt(tileEntity.getPos());
+                if (this.isLoaded(tileEntity.getPosition())) {
+                    this.getChunkFromPos(tileEntity.getPosition()).removeTileEntity(tileEntity.getPosition());
                 }
             }
         }
@@ -2361,19 +2360,19 @@ public abstract class World implements IBlockAccess {
         if (!this.tileEntitiesToLoad.isEmpty()) {
             for (int index = 0; index < this.tileEntitiesToLoad.size(); ++index) {
                 TileEntity tileEntity = this.tileEntitiesToLoad.get(index);
-                if (!tileEntity.isInvalid()) {
+                if (!tileEntity.isUpdated()) {
                     // The contains check keeps a tile entity that is already loaded from being
                     // added twice.
                     if (!this.loadedTileEntities.contains(tileEntity)) {
                         this.addTileEntity(tileEntity);
                     }
 
-                    if (this.isLoaded(tileEntity.getPos())) {
-                        this.getChunkFromPos(tileEntity.getPos()).addTileEntityAt(tileEntity.getPos(), tileEntity);
+                    if (this.isLoaded(tileEntity.getPosition())) {
+                        this.getChunkFromPos(tileEntity.getPosition()).addTileEntity(tileEntity.getPosition(), tileEntity);
                     }
 
                     // Each merged tile entity triggers a block update at its position.
-                    this.markBlockForUpdate(tileEntity.getPos());
+                    this.markBlockForUpdate(tileEntity.getPosition());
                 }
             }
 
@@ -2425,7 +2424,7 @@ public abstract class World implements IBlockAccess {
     }
 
     @Override
-    public WorldSettings getWorldSettings() {
+    public GeneratorType getWorldSettings() {
         return this.worldInfo.getCategory();
     }
 
@@ -2439,11 +2438,11 @@ public abstract class World implements IBlockAccess {
             ChunkColumn chunk = this.getChunkFromPos(pos);
 
             try {
-                return chunk.getBiomeFor(pos, this.provider.getLightMap());
+                return chunk.getCachedFlag(pos, this.provider.getLightMap());
             } catch (Throwable throwable) {
                 CrashReport report = CrashReport.makeCrashReport(throwable, StringTable3.strings[0x632a & 0x187]);
                 CrashReportCategory category = report.addSection(StringTable3.strings[0x90f & 0x143]);
-                category.addDetail(MessageKeys.strings[0x3ec & 0xfce], new LocationDetail(this, pos));
+                category.addDetail(MessageKeys.strings[0x3ec & 0xfce], new BlockLocationDescriptor(pos));
                 throw new WrappedException(report);
             }
         } else {
@@ -2700,7 +2699,7 @@ public abstract class World implements IBlockAccess {
      * Null or invalid tile entities are ignored.
      */
     public void setTileEntity(BlockPos pos, TileEntity tileEntity) {
-        if (tileEntity != null && !tileEntity.isInvalid()) {
+        if (tileEntity != null && !tileEntity.isUpdated()) {
             // During the tick, placement is deferred. Any pending entry at the same position is
             // invalidated and replaced, so at most one pending entry per position remains.
             if (this.processingTileEntities) {
@@ -2709,8 +2708,8 @@ public abstract class World implements IBlockAccess {
 
                 while (iterator.hasNext()) {
                     TileEntity pending = (TileEntity) iterator.next();
-                    if (pending.getPos().equals(pos)) {
-                        pending.invalidate();
+                    if (pending.getPosition().equals(pos)) {
+                        pending.markDirty();
                         iterator.remove();
                     }
                 }
@@ -2718,7 +2717,7 @@ public abstract class World implements IBlockAccess {
                 this.tileEntitiesToLoad.add(tileEntity);
             } else {
                 this.addTileEntity(tileEntity);
-                this.getChunkFromPos(pos).addTileEntityAt(pos, tileEntity);
+                this.getChunkFromPos(pos).addTileEntity(pos, tileEntity);
             }
         }
     }
@@ -2735,9 +2734,9 @@ public abstract class World implements IBlockAccess {
      * A stored spawn outside the world border is replaced by the height at the border's centre.
      */
     public BlockPos getSpawnPoint() {
-        BlockPos spawn = new BlockPos(this.worldInfo.getPrimary(), this.worldInfo.getSpawnY(), this.worldInfo.getScore());
+        BlockPos spawn = new BlockPos(this.worldInfo.getPrimary(), this.worldInfo.getRank(), this.worldInfo.getScore());
         if (!this.getWorldBorder().contains(spawn)) {
-            spawn = this.getHeightAt(new BlockPos(this.getWorldBorder().getCenterX(), 0.0D, this.getWorldBorder().getCenterZ()));
+            spawn = this.getHeight(new BlockPos(this.getWorldBorder().getCenterX(), 0.0D, this.getWorldBorder().getCenterZ()));
         }
 
         return spawn;
@@ -2751,7 +2750,8 @@ public abstract class World implements IBlockAccess {
         return this.getChunkProvider().findNearestStructure(this, name, pos);
     }
 
-    public void init() {
+    public World initWorld() {
+        return this;
     }
 
     public int getSkylightSubtracted() {
@@ -2770,7 +2770,7 @@ public abstract class World implements IBlockAccess {
         return (double) this.getWeightedThunderStrength(1.0F) > 0.9D;
     }
 
-    public void initializeWorld(GeneratorSettings settings) {
+    public void runTask(GeneratorSettings settings) {
         this.worldInfo.setReady(true);
     }
 
@@ -2938,7 +2938,7 @@ public abstract class World implements IBlockAccess {
      * Lightning needs rain and open sky, no precipitation height above pos, a biome that is not
      * snowy and no ice-forming conditions. The biome must also allow rain.
      */
-    public boolean canLightningStrike(BlockPos pos) {
+    public boolean isRainingAt(BlockPos pos) {
         if (!this.isRaining()) {
             return false;
         } else if (!this.canSeeSky(pos)) {
@@ -2952,7 +2952,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public boolean canSeeSky(BlockPos pos) {
-        return this.getChunkFromPos(pos).canSeeSkyAt(pos);
+        return this.getChunkFromPos(pos).canSeeSky(pos);
     }
 
     /**
@@ -3081,7 +3081,7 @@ public abstract class World implements IBlockAccess {
             } catch (Throwable throwable) {
                 CrashReport report = CrashReport.makeCrashReport(throwable, StringTable3.strings[~0x683a & 0x117]);
                 CrashReportCategory category = report.addSection(StringTable3.strings[0x91e & 0x1187]);
-                category.addDetail(StringTable3.strings[0x547 & 0x4307], new BlockNotifyDetail(this, block));
+                category.addDetail(StringTable3.strings[0x547 & 0x4307], new ThreadDescriptor(Block.getBlockId(block), block));
                 CrashReportCategory.addItemDetails(category, pos, state);
                 throw new WrappedException(report);
             }
@@ -3099,7 +3099,7 @@ public abstract class World implements IBlockAccess {
         for (int index = 0; index < this.loadedEntities.size(); ++index) {
             EntityPlayer player = this.loadedEntities.get(index);
             if (ItemPredicates.notDisabledPredicate.apply(player)) {
-                double distanceSq = player.distanceSqTo(x, y, z);
+                double distanceSq = player.getDistanceSqToPoint(x, y, z);
                 if ((distance < 0.0D || distanceSq < distance * distance) && (closestDistance == -1.0D || distanceSq < closestDistance)) {
                     closestDistance = distanceSq;
                     closest = player;
@@ -3124,7 +3124,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public BlockPos getPrecipitationHeight(BlockPos pos) {
-        return this.getChunkFromPos(pos).getPrecipitationHeightAt(pos);
+        return this.getChunkFromPos(pos).getLowestPosition(pos);
     }
 
     public void setRainStrength(float strength) {
@@ -3150,7 +3150,7 @@ public abstract class World implements IBlockAccess {
         }
     }
 
-    public void markRangeForRenderUpdate(BlockPos from, BlockPos to) {
+    public void markBlockRangeForRenderUpdate(BlockPos from, BlockPos to) {
         this.markBlockRangeForRenderUpdate(from.getX(), from.getY(), from.getZ(), to.getX(), to.getY(), to.getZ());
     }
 
@@ -3163,7 +3163,7 @@ public abstract class World implements IBlockAccess {
      * in the report instead of thrown.
      */
     public CrashReportCategory addWorldInfoToCrashReport(CrashReport report) {
-        CrashReportCategory category = report.makeCategory(StringTable3.strings[0x2131 & 0x520], 1);
+        CrashReportCategory category = report.addSectionSkipping(StringTable3.strings[0x2131 & 0x520], 1);
         category.addEntry(StringTable3.strings[~0x7e9e & 0x7935], this.worldInfo == null ? StringTable3.strings[0x4363 & 0x1126] : this.worldInfo.getName());
         category.addDetail(StringTable3.strings[0x4133 & 0x35ef], new WorldDetail(this));
         category.addDetail(StringTable3.strings[0x1a4 & 0x516c], new WorldProviderDetail(this));

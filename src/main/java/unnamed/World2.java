@@ -32,8 +32,8 @@ public class World2 extends World {
       // of them.
       chunkProvider = createChunkProvider();
       mapStorage = new NoOpMapDataStorage();
-      updateSkylightSubtracted();
-      resetRainAndThunder();
+      calculateInitialSkylight();
+      calculateInitialWeather();
       // The exact-class test replaces only a plain InteractionController. Subclasses are left in
       // place.
       if (minecraft.playerController != null && minecraft.playerController.getClass() == InteractionController.class) {
@@ -141,7 +141,7 @@ public class World2 extends World {
       }
 
       if (!load) {
-         markBlockRangeForUpdate(chunkX * 16, 0, chunkZ * 16, chunkX * 16 + 15, 256, chunkZ * 16 + 15);
+         markBlockRangeForRenderUpdate(chunkX * 16, 0, chunkZ * 16, chunkX * 16 + 15, 256, chunkZ * 16 + 15);
       }
    }
 
@@ -166,7 +166,7 @@ public class World2 extends World {
 
    @Override
    public void sendDisconnect() {
-      netHandler.getNetworkManager().closeChannel(new ItemMinecartNamed(StringTable2.strings[0xf1a & ~0x7ea5]));
+      netHandler.getNetworkManager().disconnect(new ItemMinecartNamed(StringTable2.strings[0xf1a & ~0x7ea5]));
    }
 
    public boolean setBlock(BlockPos pos, BlockState2 state) {
@@ -304,7 +304,7 @@ public class World2 extends World {
             int blockX = chunk.chunkX * 16;
             int blockZ = chunk.chunkZ * 16;
             profiler.startSection(StringTable3.strings[0x139a & ~0x7c21]);
-            tickChunk(blockX, blockZ, getChunkFromChunkCoords(chunk.chunkX, chunk.chunkZ));
+            updateChunkAmbience(blockX, blockZ, getChunkFromChunkCoords(chunk.chunkX, chunk.chunkZ));
             profiler.endSection();
             processedChunks.add(chunk);
             if (++processed >= 10) {
@@ -343,7 +343,7 @@ public class World2 extends World {
       MutableVec3i pos = mutablePos;
       // Offsets of nextInt(16) - nextInt(16) fall in -15..15 and cluster near 0. They come from
       // the world's rand. The fresh Random is only handed to updateTick.
-      int iterations = VideoSettings.current.reducedParticles.isEnabled() ? 100 : 1000;
+      int iterations = VideoSettings.INSTANCE.versionLabel.isEnabled() ? 100 : 1000;
 
       for (int i = 0; i < iterations; i++) {
          int posX = x + rand.nextInt(range) - rand.nextInt(range);

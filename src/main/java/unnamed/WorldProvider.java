@@ -28,17 +28,17 @@ public abstract class WorldProvider
 
     protected boolean isHellWorld;
 
-    public float[] getLightBrightnessTable()
+    public float[] getLightBrightness()
     {
         return this.lightBrightnessTable;
     }
 
-    public WorldBorder getWorldBorder()
+    public WorldBorder createSpawnPoint()
     {
         return new WorldBorder();
     }
 
-    public int getAverageGroundLevel()
+    public int getHeight()
     {
         // The defaultLegacy generator type always gives level 4. Every other type gives one block
         // above sea level.
@@ -165,7 +165,7 @@ public abstract class WorldProvider
     /**
      * Gets the hard-coded portal location to use when entering this dimension.
      */
-    public BlockPos getSpawnPoint()
+    public BlockPos getSpawnPosition()
     {
         // Null means this dimension has no fixed spawn point.
         return null;
@@ -174,7 +174,7 @@ public abstract class WorldProvider
     /**
     * Calculates the angle of sun and moon in the sky relative to a specified time (usually world time)
     */
-    public float calculateCelestialAngle(long worldTime, float partialTicks)
+    public float getSunAngle(long worldTime, float partialTicks)
     {
         // The remainder keeps only the time within one 24000-tick day, so the int cast cannot
         // overflow.

@@ -520,7 +520,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
      */
     private Particle spawnParticle(final int particleID, final boolean ignoreRange, final double x, final double y, final double z, final double xSpeed, final double ySpeed, final double zSpeed, final int... params) {
         if (mc != null && mc.getHeldStack() != null && mc.renderGlobal != null) {
-            int k = mc.gameSettings.particleSetting;
+            int k = mc.gameSettings.chatColorMode;
 
             // particleSetting 1 becomes 2 one time in three, and any setting above 1 drops
             // range-checked particles. So 0 keeps all, 1 about two thirds, 2 none. ignoreRange
@@ -737,8 +737,8 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
 
             final Iterator it = this.renderInfosEntities.iterator();
             // ambientOcclusion is overridden only for the entity loop and restored right after it.
-            final boolean oldAmbientOcclusion = this.mc.gameSettings.ambientOcclusion;
-            this.mc.gameSettings.ambientOcclusion = GameDisplay.isUseVbos();
+            final boolean oldAmbientOcclusion = this.mc.gameSettings.cloudsEnabled;
+            this.mc.gameSettings.cloudsEnabled = GameDisplay.isUseVbos();
             while (it.hasNext()) {
                 final RenderInfo renderInfo = (RenderInfo) it.next();
                 // Entities come from the chunk's list slice at render-chunk y / 16, e.g. origin y
@@ -784,7 +784,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                 }
             }
 
-            this.mc.gameSettings.ambientOcclusion = oldAmbientOcclusion;
+            this.mc.gameSettings.cloudsEnabled = oldAmbientOcclusion;
             final JitterOutline textrenderer = RenderManager2.instance.getRenderContext();
 
             if (isLayeredGl) {
@@ -895,8 +895,8 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
         // A changed render-distance setting reloads first, because chunkCache and the distance
         // limits are built from renderDistanceChunks. Its initial -1 never matches, so the first
         // frame always reloads.
-        if (this.mc.gameSettings.renderDistanceChunks != this.renderDistanceChunks) {
-            this.reload();
+        if (this.mc.gameSettings.renderDistance != this.renderDistanceChunks) {
+            this.reloadRenderers();
         }
         this.world.profiler.startSection(StringTableU.strings[ 0x373 & ~0x5494 ]);
         final double d0 = entityIn.posX - this.lastViewX;
@@ -917,7 +917,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
         }
 
         if(GameDisplay.isNotMinimal()){
-            TrackerManager.updateTrackers(this);
+            TrackerManager.update(this);
         }
 
         this.world.profiler.endStartSection(StringTableU.strings[ 0x1366 & 0x3f4 ]);
@@ -1012,7 +1012,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
 
             if (renderchunk != null) {
                 boolean flag2 = false;
-                final RenderInfo renderglobal$containerlocalrenders = new RenderInfo(renderchunk, null, 0, null);
+                final RenderInfo renderglobal$containerlocalrenders = new RenderInfo(renderchunk, null, 0);
                 final Set facings = chunkFacingSet;
                 if (facings.size() == 1) {
                     final Vector3f vector3f = this.getLookVector(entityIn, partialTicks);
@@ -1042,7 +1042,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                         final RenderChunk renderchunk1 = this.chunkCache.getChunkAt(new BlockPos((j << 4) + 8, i, (k << 4) + 8));
                         if (renderchunk1 != null && camera.isBoxVisible(renderchunk1.boundingBox)) {
                             renderchunk1.setRenderIndex(frameCount);
-                            queue.add(new RenderInfo(renderchunk1, null, 0, null));
+                            queue.add(new RenderInfo(renderchunk1, null, 0));
                         }
                     }
                 }
@@ -1082,7 +1082,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                         if (renderchunk3 != null && renderchunk3.setRenderIndex(frameCount) && camera.isBoxVisible(renderchunk3.boundingBox)) {
                             // depth counts steps from the seed. The child inherits the parent's
                             // directions plus the one just taken.
-                            final RenderInfo renderglobal$containerlocalrenders1 = new RenderInfo(renderchunk3, enumfacing2, renderglobal$containerlocalrenders2.depth + 1, null);
+                            final RenderInfo renderglobal$containerlocalrenders1 = new RenderInfo(renderchunk3, enumfacing2, renderglobal$containerlocalrenders2.depth + 1);
                             renderglobal$containerlocalrenders1.visibleTypes.addAll(renderglobal$containerlocalrenders2.visibleTypes);
                             renderglobal$containerlocalrenders1.visibleTypes.add(enumfacing2);
                             queue.add(renderglobal$containerlocalrenders1);
@@ -1433,7 +1433,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                     d1 = d1 - (double) (j * 2048);
                     d2 = d2 - (double) (k * 2048);
                     // Height relative to the camera, raised by 0.33 and by cloudOffset times 128.
-                    final float f10 = this.world.provider.getCloudHeight() - f1 + 0.33F + this.mc.gameSettings.cloudOffset * 128.0F;
+                    final float f10 = this.world.provider.getCloudHeight() - f1 + 0.33F + this.mc.gameSettings.gammaValue * 128.0F;
                     final float f11 = (float) (d1 * 4.8828125E-4D);
                     final float f12 = (float) (d2 * 4.8828125E-4D);
                     buffer.begin(7, VertexFormats2.POSITION_TEX_COLOR);
@@ -1485,7 +1485,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
         // below. Z is also shifted by 0.33.
         final double d1 = (this.mc.getHeldStack().lastTickPosX + (this.mc.getHeldStack().posX - this.mc.getHeldStack().lastTickPosX) * (double) f + d0 * 0.029999999329447746D) / 12.0D;
         final double d2 = (this.mc.getHeldStack().lastTickPosZ + (this.mc.getHeldStack().posZ - this.mc.getHeldStack().lastTickPosZ) * (double) f) / 12.0D + 0.33000001311302185D;
-        final float f3 = this.world.provider.getCloudHeight() - f1 + 0.33F + this.mc.gameSettings.cloudOffset * 128.0F;
+        final float f3 = this.world.provider.getCloudHeight() - f1 + 0.33F + this.mc.gameSettings.gammaValue * 128.0F;
         final int i = MathHelper.floor(d1 / 2048.0D);
         final int j = MathHelper.floor(d2 / 2048.0D);
         final double d4 = d1 - (double) (i * 2048);
@@ -1670,7 +1670,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
         final BufferHolder tessellator = BufferHolder.getSharedInstance();
         final VertexBuilder2 buffer = tessellator.getBuffer();
         final WorldBorder worldborder = this.world.getWorldBorder();
-        final double d0 = this.mc.gameSettings.renderDistanceChunks * 16;
+        final double d0 = this.mc.gameSettings.renderDistance * 16;
 
         // Drawn only within d0 (render distance times 16) of any border edge. Alpha is (1 -
         // distance / d0)^4: with d0 128 and 64 blocks to the edge, alpha is 0.0625.
@@ -1784,7 +1784,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
     protected boolean canUsePostProcessing(){
         // Every condition must hold, including a player in spectator mode. renderEntities and
         // renderPostProcessing use this same test.
-        return !GameDisplay.isGammaEnabled() && !GameDisplay.isInLauncher() && !GameDisplay.isHudVisible() && this.postProcessShader != null && this.postProcessor != null && this.mc.player != null && this.mc.player.isSpectatorMode() && this.mc.gameSettings.renderPostEffects.isEnabled();
+        return !GameDisplay.isGammaEnabled() && !GameDisplay.isInLauncher() && !GameDisplay.hasSamples() && this.postProcessShader != null && this.postProcessor != null && this.mc.player != null && this.mc.player.isSpectatorMode() && this.mc.gameSettings.keyScreenshot.isKeyDown();
     }
 
     /**
@@ -1909,7 +1909,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                     this.mc.getRenderHelper().playSound(new EntityFactory(new ResourceLocation(block.stepSound.getBreakSoundName()), (block.stepSound.getVolume() + 1.0F) / 2.0F, block.stepSound.getPitch() * 0.8F, (float) blockPosIn.getX() + 0.5F, (float) blockPosIn.getY() + 0.5F, (float) blockPosIn.getZ() + 0.5F));
                 }
 
-                if (VideoSettings.instance.options.isEnabled()) {
+                if (VideoSettings.INSTANCE.shadows.isEnabled()) {
                     this.mc.renderGlobal.playBlockBreak(blockPosIn, block.getStateFromMeta(data >> 12 & 255));
                 }
 
@@ -2020,7 +2020,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
         }
     }
 
-    public void updateCloudsOffset() {
+    public void refreshLighting() {
         this.cloudRenderer.invalidate();
     }
 
@@ -2351,7 +2351,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             }
 
             // At render distance 4 or less, the overlay's sky colour replaces the computed one.
-            if (this.mc.gameSettings.renderDistanceChunks <= 4) {
+            if (this.mc.gameSettings.renderDistance <= 4) {
                 GlStateCache.color(this.mc.ingameOverlay.skyRed, this.mc.ingameOverlay.skyGreen, this.mc.ingameOverlay.skyBlue);
             }
 
@@ -2638,7 +2638,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
     /**
      * Rebuilds the chunk storage, e.g. after the render distance or VBO setting changed.
      */
-    public void reload() {
+    public void reloadRenderers() {
         // Without a world, nothing is rebuilt.
         if (this.world != null) {
             this.needsTerrainUpdate = true;
@@ -2648,7 +2648,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             if (GameDisplay.isNotMinimal()) {
                 TrackerManager.clear();
             }
-            this.renderDistanceChunks = this.mc.gameSettings.renderDistanceChunks;
+            this.renderDistanceChunks = this.mc.gameSettings.renderDistance;
             this.renderDistanceBlocks = this.renderDistanceChunks * 16;
             this.renderDistanceSq = this.renderDistanceBlocks * this.renderDistanceBlocks;
             // Chunk containers and factories are swapped only when VBO support changed, and sky,
@@ -2676,7 +2676,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             synchronized (this.spawnedEntities) {
                 this.spawnedEntities.clear();
             }
-            this.chunkCache = new WorldAccess(this.world, this.mc.gameSettings.renderDistanceChunks, this, this.chunkRenderFactory);
+            this.chunkCache = new WorldAccess(this.world, this.mc.gameSettings.renderDistance, this, this.chunkRenderFactory);
             if (this.world != null) {
                 final Entity entity = this.mc.getHeldStack();
                 if (entity != null) {

@@ -1,17 +1,17 @@
 package unnamed;
 
-public class OptionsScreen extends Screen {
+public class VideoOptionsScreen extends Screen {
    @Override
    public void initGui() {
       this.title = I18n.translate(Literals.strings[0x11ba & ~0x70cc]);
       this.buttons.clear();
 
       for(int i = 0; i < buttonTypes.length; ++i) {
-         GameOption gameButton = buttonTypes[i];
+         ModelPart2 gameButton = buttonTypes[i];
          int width = this.width / 2 - 155 + i % 2 * 160;
          int height = this.height / 6 + 21 * (i / 2) - 12;
          if (!gameButton.isSlider()) {
-            this.buttons.add(new OptionValueButton(gameButton.getLabel(), width, height, gameButton, this.settings.formatOptionLabel(gameButton)));
+            this.buttons.add(new OptionButton(gameButton.getLabel(), width, height, gameButton, this.settings.formatOptionLabel(gameButton)));
          } else {
             this.buttons.add(new OptionSlider(gameButton.getLabel(), width, height, gameButton));
          }
@@ -25,7 +25,7 @@ public class OptionsScreen extends Screen {
       if (button.enabled) {
          if (button.id < 200 && button instanceof OptionButton) {
             this.settings.applyIntOption(((OptionButton)button).getOption(), 1);
-            button.message = this.settings.formatOptionLabel(GameOption.byId(button.id));
+            button.message = this.settings.formatOptionLabel(ModelPart2.byId(button.id));
          }
 
          if (button.id == 200) {
@@ -34,8 +34,8 @@ public class OptionsScreen extends Screen {
          }
 
          // every option except this one needs the screen laid out again
-         if (button.id != GameOption.ROW2_RIGHT.ordinal()) {
-            GuiScale scaledresolution = new GuiScale(this.minecraft);
+         if (button.id != ModelPart2.ROW2_RIGHT.ordinal()) {
+            ScaledResolution scaledresolution = new ScaledResolution(this.minecraft);
             this.setWorldAndResolution(this.minecraft, scaledresolution.getScaledWidth(), scaledresolution.getScaledHeight());
          }
       }
@@ -49,13 +49,13 @@ public class OptionsScreen extends Screen {
       this.buttonList.handleHover(mouseX, mouseY, this.buttons);
    }
 
-   private static final GameOption[] buttonTypes = new GameOption[]{GameOption.ROW1_LEFT, GameOption.ROW1_RIGHT, GameOption.ROW2_LEFT, GameOption.ROW2_RIGHT, GameOption.ROW3_LEFT, GameOption.ROW3_RIGHT, GameOption.ROW4_LEFT, GameOption.ROW4_RIGHT, GameOption.ROW5_LEFT, GameOption.ROW5_RIGHT, GameOption.ROW6_LEFT, GameOption.ROW6_RIGHT, GameOption.ROW7_LEFT, GameOption.ROW7_RIGHT, GameOption.ROW8_LEFT, GameOption.ROW8_RIGHT};
+   private static final ModelPart2[] buttonTypes = new ModelPart2[]{ModelPart2.ROW1_LEFT, ModelPart2.ROW1_RIGHT, ModelPart2.ROW2_LEFT, ModelPart2.ROW2_RIGHT, ModelPart2.ROW3_LEFT, ModelPart2.ROW3_RIGHT, ModelPart2.ROW4_LEFT, ModelPart2.ROW4_RIGHT, ModelPart2.ROW5_LEFT, ModelPart2.ROW5_RIGHT, ModelPart2.ROW6_LEFT, ModelPart2.ROW6_RIGHT, ModelPart2.ROW7_LEFT, ModelPart2.ROW7_RIGHT, ModelPart2.ROW8_LEFT, ModelPart2.ROW8_RIGHT};
    private final Screen parentScreen;
    protected String title;
    private final TooltipRenderer buttonList = new TooltipRenderer(this);
    private final GameSettings settings;
 
-   public OptionsScreen(Screen parentScreenIn, GameSettings settingsIn) {
+   public VideoOptionsScreen(Screen parentScreenIn, GameSettings settingsIn) {
       this.parentScreen = parentScreenIn;
       this.settings = settingsIn;
    }

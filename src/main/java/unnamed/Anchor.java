@@ -1,0 +1,46 @@
+package unnamed;
+
+/**
+ * A point of the scaled screen that a HUD element is placed from, as fractions of the screen's
+ * width and height. A module is re-anchored to the nearest of these when it is dragged.
+ */
+public enum Anchor {
+    TOP_LEFT(0.0F, 0.0F),
+    TOP_CENTER(0.5F, 0.0F),
+    BOTTOM_LEFT(0.0F, 1.0F),
+    BOTTOM_RIGHT(1.0F, 1.0F),
+    /** Top left, for elements with no place of their own. */
+    DEFAULT(0.0F, 0.0F),
+    /** The middle of the right edge, where the scoreboard stands. */
+    SCOREBOARD(1.0F, 0.5F),
+    /** The middle of the left edge. */
+    KEYBIND_STATUS(0.0F, 0.5F),
+    /** The top right corner, where the potion effects stand. */
+    EFFECTS(1.0F, 0.0F);
+
+    private final float fractionX;
+    private final float fractionY;
+
+    Anchor(float fractionX, float fractionY) {
+        this.fractionX = fractionX;
+        this.fractionY = fractionY;
+    }
+
+    /** The anchor's x on a screen of the given scaled width. */
+    public int getX(int screenWidth) {
+        return (int)(screenWidth * this.fractionX);
+    }
+
+    /** The anchor's y on a screen of the given scaled height. */
+    public int getY(int screenHeight) {
+        return (int)(screenHeight * this.fractionY);
+    }
+
+    public int resolveX(int screenWidth) {
+        return this.getX(screenWidth);
+    }
+
+    public int resolveY(int screenHeight) {
+        return this.getY(screenHeight);
+    }
+}

@@ -1,0 +1,158 @@
+package unnamed;
+
+import com.google.common.collect.Lists;
+
+import java.util.List;
+
+import org.lwjgl.input.Mouse;
+
+/**
+ * Inventory screen of a creative player: a grid listing the items of the selected tab (a Biome2)
+ * above the player's hotbar. A click on the grid puts a copy of the item in the cursor; the hotbar
+ * changes locally and each hotbar slot is then sent to the server through the controller.
+ */
+public class CreativeInventory extends PlayerListOverlay {
+	private static final int COLUMNS = 9;
+	private static final int ROWS = 5;
+	/** Kept across openings, so the screen reopens on the last tab. */
+	private static Biome2 selectedTab = Biome2.byId[0];
+	private final InventoryBasic grid;
+	private final List<ItemStack> tabItems = Lists.newArrayList();
+	private int firstRow;
+
+	public CreativeInventory(EntityPlayer player) {
+		super(new ListContainer(new InventoryBasic(StringTable3.strings[950], true, COLUMNS * ROWS), player));
+		this.grid = ((ListContainer) this.container).grid;
+		this.xSize = 195;
+		this.ySize = 136;
+		this.selectTab(selectedTab);
+	}
+
+	private void selectTab(Biome2 tab) {
+		selectedTab = tab;
+		this.tabItems.clear();
+		tab.addInformation(this.tabItems);
+		this.firstRow = 0;
+		this.fillGrid();
+	}
+
+	/** Shows ROWS rows of the tab's items from firstRow on; the rest of the grid stays empty. */
+	private void fillGrid() {
+		int rows = (this.tabItems.size() + COLUMNS - 1) / COLUMNS;
+		this.firstRow = Math.max(0, Math.min(this.firstRow, rows - ROWS));
+		for (int i = 0; i < COLUMNS * ROWS; ++i) {
+			int at = this.firstRow * COLUMNS + i;
+			this.grid.setInventorySlotContents(i, at < this.tabItems.size() ? this.tabItems.get(at) : null);
+		}
+	}
+
+	@Override
+	public void handleMouseInput() {
+		super.handleMouseInput();
+		int wheel = Mouse.getEventDWheel();
+		if (wheel != 0) {
+			this.firstRow += wheel > 0 ? -1 : 1;
+			this.fillGrid();
+		}
+	}
+
+	/** Tabs 0 to 5 sit above the window and the others below it, one every 28 pixels. */
+	private int tabX(Biome2 tab) {
+		return this.guiLeft + tab.getSubId() * 28;
+	}
+
+	private int tabY(Biome2 tab) {
+		return tab.isBasic() ? this.guiTop - 28 : this.guiTop + this.ySize;
+	}
+
+	@Override
+	protected void mouseClicked(int mouseX, int mouseY, int mouseButton) {
+		if (mouseButton == 0) {
+			for (Biome2 tab : Biome2.byId) {
+				if (tab != null && mouseX >= this.tabX(tab) && mouseX < this.tabX(tab) + 28
+						&& mouseY >= this.tabY(tab) && mouseY < this.tabY(tab) + 28) {
+					this.selectTab(tab);
+					return;
+				}
+			}
+		}
+		super.mouseClicked(mouseX, mouseY, mouseButton);
+	}
+
+	@Override
+	protected void handleMouseClick(Slot slot, int slotId, int mouseButton, int clickType) {
+		PlayerInventory inventory = this.mc.player.inventory;
+		ItemStack carried = inventory.getCarried();
+		if (slot != null && slot.container == this.grid) {
+			// Whatever is put back on the grid is thrown away; the grid only lists items.
+			if (carried != null) {
+				inventory.setCarried(null);
+			} else if (slot.hasStack()) {
+				ItemStack taken = slot.peekStack().copy();
+				taken.stackSize = mouseButton == 0 ? taken.getStackLimit() : 1;
+				inventory.setCarried(taken);
+			}
+		} else if (slot == null) {
+			// -999: a click outside the window drops the carried stack.
+			if (slotId == -999 && carried != null) {
+				this.mc.playerController.dropItem(carried);
+				inventory.setCarried(null);
+			}
+		} else {
+			this.container.slotClick(slot.maxCount, mouseButton, clickType, this.mc.player);
+			// The hotbar is slots 36 to 44 of the player's own container on the server.
+			for (int i = 0; i < COLUMNS; ++i) {
+				this.mc.playerController.sendSlot(inventory.getStackInSlot(i), 36 + i);
+			}
+		}
+	}
+
+	@Override
+	protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
+		if (selectedTab.isVisible()) {
+			this.fontRenderer.drawString(I18n2.translate(selectedTab.getDescriptionId()), 8, 6, 4210752);
+		}
+	}
+
+	@Override
+	protected void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY) {
+		GlStateCache.setColor4f(1F, 1F, 1F, 1F);
+		this.mc.getTextureManager().bindTexture(new ResourceLocation(StringTable3.strings[949]));
+		for (Biome2 tab : Biome2.byId) {
+			if (tab != null) {
+				// The selected tab is drawn from the lower half of the sheet.
+				int v = (tab.isBasic() ? 0 : 64) + (tab == selectedTab ? 32 : 0);
+				this.drawTexturedModalRect(this.tabX(tab), this.tabY(tab), tab.getSubId() * 28, v, 28, 32);
+			}
+		}
+		this.mc.getTextureManager().bindTexture(new ResourceLocation(StringTable3.strings[948] + selectedTab.getTranslationKey()));
+		this.drawTexturedModalRect(this.guiLeft, this.guiTop, 0, 0, this.xSize, this.ySize);
+		for (Biome2 tab : Biome2.byId) {
+			if (tab != null) {
+				this.itemRenderer.renderItemAndEffectIntoGui(tab.getItemStack(), this.tabX(tab) + 6, this.tabY(tab) + 8);
+			}
+		}
+	}
+
+	/** The grid's slots first, then the nine hotbar slots of the player's inventory. */
+	static class ListContainer extends Container {
+		final InventoryBasic grid;
+
+		ListContainer(InventoryBasic grid, EntityPlayer player) {
+			this.grid = grid;
+			for (int row = 0; row < ROWS; ++row) {
+				for (int column = 0; column < COLUMNS; ++column) {
+					this.addSlotToContainer(new Slot(grid, row * COLUMNS + column, 9 + column * 18, 18 + row * 18));
+				}
+			}
+			for (int column = 0; column < COLUMNS; ++column) {
+				this.addSlotToContainer(new Slot(player.inventory, column, 9 + column * 18, 112));
+			}
+		}
+
+		@Override
+		public boolean canInteractWith(EntityPlayer player) {
+			return true;
+		}
+	}
+}
