@@ -17,7 +17,7 @@ public abstract class AbstractBreedableAnimal extends AgeableMob implements ICre
 
     @Override
     public float getWalkTargetValue(BlockPos pos) {
-        return this.world.getBlockState(pos.north()).getBlock() == Blocks.blockRK ? 10.0F : this.world.getBrightness(pos) - 0.5F;
+        return this.world.getBlockState(pos.north()).getBlock() == Blocks.blockRK ? 10.0F : this.world.getLightBrightness(pos) - 0.5F;
     }
 
     public boolean isInLove() {

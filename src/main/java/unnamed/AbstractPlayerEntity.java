@@ -88,7 +88,7 @@ public abstract class AbstractPlayerEntity extends EntityPlayer
         return networkplayerinfo == null ? DefaultPlayerSkin.getSkinFor(this.getUniqueID()) : networkplayerinfo.getSkinTexture();
     }
 
-    public String getDisplayName()
+    public String getSkinType()
     {
         DownloadRequest networkplayerinfo = this.getPlayerInfo();
         return networkplayerinfo == null ? DefaultPlayerSkin.getModelName(this.getUniqueID()) : networkplayerinfo.getDisplayName();

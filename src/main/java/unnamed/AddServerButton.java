@@ -3,7 +3,7 @@ package unnamed;
 /**
  * List row that shows a label with a cycling second line and ignores clicks.
  */
-public class AddServerButton implements GuiListEntry {
+public class AddServerButton implements ListEntry {
 	private final Minecraft mc = Minecraft.getMinecraft();
 
 	@Override

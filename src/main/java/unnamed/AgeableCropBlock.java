@@ -190,7 +190,7 @@ public abstract class AgeableCropBlock extends Block {
 		
 		if(flag1) {
 			// Ticking continues while active, so release is detected after the entity leaves.
-			world.scheduleBlockUpdate(pos, this, this.tickRate(world));
+			world.scheduleUpdate(pos, this, this.tickRate(world));
 		}
 	}
 	

@@ -77,7 +77,7 @@ public class AiMoveToSafeSpot extends AIBase {
 						// Skips the inner 3x3 and needs a solid top below plus two passable blocks
 						// for the body.
 						if ((dx < 1 || dz < 1 || dx > 3 || dz > 3)
-								&& World.hasSolidTop(this.world, new BlockPos(x + dx, y - 1, z + dz))
+								&& World.hasSolidTopSurface(this.world, new BlockPos(x + dx, y - 1, z + dz))
 								&& this.isPassable(new BlockPos(x + dx, y, z + dz))
 								&& this.isPassable(new BlockPos(x + dx, y + 1, z + dz))) {
 							// Lands on the first spot in dx-then-dz order, centred on the block

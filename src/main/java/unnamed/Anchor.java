@@ -2,21 +2,28 @@ package unnamed;
 
 /**
  * A point of the scaled screen that a HUD element is placed from, as fractions of the screen's
- * width and height. A module is re-anchored to the nearest of these when it is dragged.
+ * width and height: the corners, the middles of the edges and the centre. A module is re-anchored
+ * to the nearest of these when it is dragged.
  */
 public enum Anchor {
     TOP_LEFT(0.0F, 0.0F),
     TOP_CENTER(0.5F, 0.0F),
+    TOP_RIGHT(1.0F, 0.0F),
+    MIDDLE_LEFT(0.0F, 0.5F),
+    CENTER(0.5F, 0.5F),
+    MIDDLE_RIGHT(1.0F, 0.5F),
     BOTTOM_LEFT(0.0F, 1.0F),
-    BOTTOM_RIGHT(1.0F, 1.0F),
-    /** Top left, for elements with no place of their own. */
-    DEFAULT(0.0F, 0.0F),
+    BOTTOM_CENTER(0.5F, 1.0F),
+    BOTTOM_RIGHT(1.0F, 1.0F);
+
+    /** Where an element with no place of its own starts. */
+    public static final Anchor DEFAULT = TOP_LEFT;
     /** The middle of the right edge, where the scoreboard stands. */
-    SCOREBOARD(1.0F, 0.5F),
-    /** The middle of the left edge. */
-    KEYBIND_STATUS(0.0F, 0.5F),
+    public static final Anchor SCOREBOARD = MIDDLE_RIGHT;
+    /** The middle of the left edge, where the key states are listed. */
+    public static final Anchor KEYBIND_STATUS = MIDDLE_LEFT;
     /** The top right corner, where the potion effects stand. */
-    EFFECTS(1.0F, 0.0F);
+    public static final Anchor EFFECTS = TOP_RIGHT;
 
     private final float fractionX;
     private final float fractionY;

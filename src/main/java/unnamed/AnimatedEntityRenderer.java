@@ -17,7 +17,7 @@ public class AnimatedEntityRenderer extends EntityRenderer2
     }
 
     @Override
-    public void render(Entity entity, double x, double y, double z, float entityYaw, float partialTicks)
+    public void renderEntity(Entity entity, double x, double y, double z, float entityYaw, float partialTicks)
     {
         renderEntity((PrimedTnt)entity, x, y, z, entityYaw, partialTicks);
     }
@@ -36,7 +36,7 @@ public class AnimatedEntityRenderer extends EntityRenderer2
         model.render(entity, 0.0F, f2 * 3.0F, f3, 0.0F, 0.0F, 0.0625F);
         GlStateCache.popMatrix();
         // Runs after popMatrix, so the superclass draws with the untranslated transform.
-        super.render(entity, x, y, z, entityYaw, partialTicks);
+        super.renderEntity(entity, x, y, z, entityYaw, partialTicks);
     }
 
     @Override

@@ -249,7 +249,7 @@ public class AnimationRenderer {
 
                 // Skipped for the one display name held in the table. The default model is loaded
                 // at most once per renderer.
-                if (!this.stateLocked && !player.getDisplayName().equals(StringTableQ.strings[249])) {
+                if (!this.stateLocked && !player.getSkinType().equals(StringTableQ.strings[249])) {
                     animationSet = minecraft.client.defaultModel.resourceGroup;
                     profile.copyFrom(minecraft.client.defaultModel.animationChannel);
                     if (currentTrigger != null) {

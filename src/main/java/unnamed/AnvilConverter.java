@@ -125,7 +125,7 @@ public class AnvilConverter extends SaveStorageDirectory {
         if (playerData.getCategory() == GeneratorType.defaultLegacy) {
             biomes = new FixedBiomeSource(Biome.oceanBiome, 0.5F);
         } else {
-            biomes = new BiomeSource(playerData.getSeed(), playerData.getCategory(), playerData.getLabel());
+            biomes = new BiomeSource(playerData.getSerial(), playerData.getCategory(), playerData.getLabel());
         }
         convertRegionFiles(new File(saveFile, StringTable.strings[0x7b5 & 0x1a9f]), worldFiles, biomes, 0, size, progress);
         convertRegionFiles(new File(netherFile, StringTable.strings[~0x4922 & 0x4297]), netherFiles, new FixedBiomeSource(Biome.frozenOceanBiome, 0.0F), worldFiles.size(), size, progress);

@@ -17,7 +17,7 @@ class ApproachTargetGoal extends MoveHelper {
 
         for(int i = 1; (double)i < steps; ++i) {
             box = box.offset(relX, relY, relZ);
-            if (!this.target.world.getCollidingBoxes(this.target, box).isEmpty()) {
+            if (!this.target.world.getCollidingBoundingBoxes(this.target, box).isEmpty()) {
                 return false;
             }
         }

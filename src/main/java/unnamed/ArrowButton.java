@@ -4,7 +4,7 @@ import java.util.function.BiConsumer;
 
 import org.lwjgl.opengl.GL11;
 
-public class ArrowButton extends CheckboxWidget {
+public class ArrowButton extends SettingWidget {
 
     private final boolean flipped;
 

@@ -382,13 +382,13 @@ public class AtlasSprite
     private void loadExtraSprites()
     {
         // Extra sprites load one more level than this count.
-        mipLevel = GameDisplay.getFontRenderer().getSyncCount();
+        mipLevel = GameDisplay.getFontRenderer().getMipmapLevel();
 
         if (FormatText.normalMapsEnabled)
         {
             final String s = name + StringTable5.strings[~0x4ee7 & 0x717];
             final ResourceLocation location = new ResourceLocation(s);
-            final ResourceLocation resource = GameDisplay.getFontRenderer().resolve(location, 0);
+            final ResourceLocation resource = GameDisplay.getFontRenderer().getFrameLocation(location, 0);
 
             if (GameDisplay.hasResource(resource))
             {
@@ -421,7 +421,7 @@ public class AtlasSprite
         {
             final String s = name + StringTable5.strings[~0x6cc9 & 0x4112];
             final ResourceLocation location = new ResourceLocation(s);
-            final ResourceLocation resource = GameDisplay.getFontRenderer().resolve(location, 0);
+            final ResourceLocation resource = GameDisplay.getFontRenderer().getFrameLocation(location, 0);
 
             if (GameDisplay.hasResource(resource))
             {

@@ -36,8 +36,8 @@ public abstract class BaseEditorScreen extends ScrollableGui
         super.drawScreen(mouseX, mouseY, partialTicks);
         // Ticking stops while any colour picker's saturation, hue or alpha panel is hovered, so
         // dragging in it is not disturbed.
-        this.tickEnabled = this.components.stream().filter(param0 -> param0 instanceof ColorPickerPanel).noneMatch(param1 -> {
-            final ColorPickerPanel colorPickerPanel = (ColorPickerPanel)param1;
+        this.tickEnabled = this.components.stream().filter(param0 -> param0 instanceof ConfigWidget).noneMatch(param1 -> {
+            final ConfigWidget colorPickerPanel = (ConfigWidget)param1;
             return colorPickerPanel.saturationPanel.hovered || colorPickerPanel.huePanel.hovered || colorPickerPanel.alphaPanel.hovered;
         });
     }
@@ -83,7 +83,7 @@ public abstract class BaseEditorScreen extends ScrollableGui
             Component component = null;
             switch (setting.getType()) {
                 case COLOR: {
-                    component = new ColorPickerPanel(x + 1, y + 1, 10, 10, this.getLeftBound() - 100, 0, setting, (main, checked) -> {
+                    component = new ConfigWidget(x + 1, y + 1, 10, 10, this.getLeftBound() - 100, 0, setting, (main, checked) -> {
                         if (checked) {
                             // Expanding adds 37 to the scroll content, collapsing takes it away
                             // again.
@@ -102,7 +102,7 @@ public abstract class BaseEditorScreen extends ScrollableGui
                                 }
                             }
                         });
-                    }, (target, picker) -> target.setValue(new ColorCycle(ColorUtil.withAlpha(((ColorPickerPanel)picker).currentRgb, ((ColorPickerPanel)picker).selectedIndex), ((ColorPickerPanel)picker).brightnessBar.value, (int)((ColorPickerPanel)picker).opacityBar.getValue())), this);
+                    }, (target, picker) -> target.setValue(new ColorCycle(ColorUtil.withAlpha(((ConfigWidget)picker).currentRgb, ((ConfigWidget)picker).selectedIndex), ((ConfigWidget)picker).brightnessBar.value, (int)((ConfigWidget)picker).opacityBar.getValue())), this);
                     break;
                 }
                 case BOOLEAN: {
@@ -127,8 +127,8 @@ public abstract class BaseEditorScreen extends ScrollableGui
                     component.setXOffset((int)(Client.fontRegular.getStringWidth(setting.getName()) + 34.857143f * 0.114754096f));
                     break;
                 }
-                case MODE: {
-                    component = new OptionSelector(x + 1, y + 1, this.getLeftBound() - 145, 100, 10, setting.getIntValue(), setting, (main, adjust) -> setting.setValue(Integer.valueOf(((OptionSelector)adjust).index)), this);
+                case OPTIONS: {
+                    component = new ColorWidget(x + 1, y + 1, this.getLeftBound() - 145, 100, 10, setting.getIntValue(), setting, (main, adjust) -> setting.setValue(Integer.valueOf(((ColorWidget)adjust).index)), this);
                     break;
                 }
                 default:

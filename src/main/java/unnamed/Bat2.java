@@ -126,7 +126,7 @@ protected String getDeathSound() {
             }
         } else {
             // Drops a target that is unloaded or below y 1, so a fresh one is picked below.
-            if(this.wanderTarget != null && (!world.isBlockLoaded(wanderTarget) || this.wanderTarget.getY() < 1)) {
+            if(this.wanderTarget != null && (!world.isLoaded(wanderTarget) || this.wanderTarget.getY() < 1)) {
                 this.wanderTarget = null;
             }
 
@@ -200,7 +200,7 @@ protected String getDeathSound() {
         if (blockpos.getY() >= this.world.getSeaLevel()) {
             return false;
         } else {
-            int lightLevel = this.world.getBlockLightValue(blockpos);
+            int lightLevel = this.world.getLightFromNeighbors(blockpos);
             int maxLight = 4;
             // Normally half of all calls refuse outright, and light 0..3 can pass. In the
             // Halloween window there is no coin flip, and light up to 6 can pass. Light 0 always

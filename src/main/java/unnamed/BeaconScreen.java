@@ -37,12 +37,12 @@ public class BeaconScreen extends GuiContainer {
         this.drawTexturedModalRect(i, j, 0, 0, this.xSize, this.ySize);
         // Raises the item z level so the four payment icons draw above the background. It is reset
         // to 0 afterwards.
-        this.itemRenderer.zLevel = 100.0F;
-        this.itemRenderer.renderItemIntoGUI(new ItemStack(Items.emerald), i + 42, j + 109);
-        this.itemRenderer.renderItemIntoGUI(new ItemStack(Items.diamond), i + 42 + 22, j + 109);
-        this.itemRenderer.renderItemIntoGUI(new ItemStack(Items.goldIngot), i + 42 + 44, j + 109);
-        this.itemRenderer.renderItemIntoGUI(new ItemStack(Items.ironIngot), i + 42 + 66, j + 109);
-        this.itemRenderer.zLevel = 0.0F;
+        this.itemRenderer.yOffset = 100.0F;
+        this.itemRenderer.renderItemIntoGui(new ItemStack(Items.emerald), i + 42, j + 109);
+        this.itemRenderer.renderItemIntoGui(new ItemStack(Items.diamond), i + 42 + 22, j + 109);
+        this.itemRenderer.renderItemIntoGui(new ItemStack(Items.goldIngot), i + 42 + 44, j + 109);
+        this.itemRenderer.renderItemIntoGui(new ItemStack(Items.ironIngot), i + 42 + 66, j + 109);
+        this.itemRenderer.yOffset = 0.0F;
     }
 
     public BeaconScreen(PlayerInventory playerInventory, IInventory properties) {

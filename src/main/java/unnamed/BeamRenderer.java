@@ -76,7 +76,7 @@ public class BeamRenderer extends LeashedEntityRenderer {
 	}
 
 	@Override
-	public void renderEntity(LivingEntity entity, double x, double y, double z, float entityYaw, float partialTicks) {
+	public void render(LivingEntity2 entity, double x, double y, double z, float entityYaw, float partialTicks) {
 		this.renderEntity((DragonEntity)entity, x, y, z, entityYaw, partialTicks);
 	}
 

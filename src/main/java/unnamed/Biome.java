@@ -55,8 +55,8 @@ public abstract class Biome {
     public static final Biome mesaPlateauForestBiome;
     public static final Biome mesaPlateauBiome;
     public static final Biome defaultBiome;
-    public BlockState fillerBlock;
-    public BlockState topBlock;
+    public BlockState2 fillerBlock;
+    public BlockState2 topBlock;
     public int skyColor;
     public float minHeight;
     public float baseHeightVariation;
@@ -292,8 +292,8 @@ public abstract class Biome {
     // Walks the column from the top down and replaces stone with the biome's surface layers
     public final void buildSurface(final World world, final Random random, final BlockStateStorage blockStateStorage, final int x, final int z, final double noise) {
         final int seaLevel = world.getSeaLevel();
-        BlockState fillerState = this.fillerBlock;
-        BlockState topState = this.topBlock;
+        BlockState2 fillerState = this.fillerBlock;
+        BlockState2 topState = this.topBlock;
         int remainingDepth = -1;
         // The sum is truncated toward zero. Noise 3 with a draw of 0.1 gives 4.1, so 4. Noise -10
         // gives about -0.23, so 0. A depth of zero or less makes the exposed top stone with no
@@ -311,7 +311,7 @@ public abstract class Biome {
             if (y <= random.nextInt(5)) {
                 blockStateStorage.writeBlockStateAt(localZ, y, localX, Blocks.bedrock.getDefaultState());
             } else {
-                final BlockState current = blockStateStorage.getBlockStateAt(localZ, y, localX);
+                final BlockState2 current = blockStateStorage.getBlockStateAt(localZ, y, localX);
                 if (current.getBlock().getMaterial() == Material.air) {
                     // Any air gap restarts the layering, so stone below it gets a fresh surface.
                     remainingDepth = -1;

@@ -32,7 +32,7 @@ public class BiomeSource
 	 */
 	protected BiomeSource()
 	{
-		biomeList.add(Biome.deepOceanBiome);
+		biomeList.add(Biome.stoneBeachBiome);
 		biomeList.add(Biome.oceanBiome);
 		biomeList.add(Biome.jungleBiome);
 		biomeList.add(Biome.extremeHillsBiome);
@@ -43,7 +43,7 @@ public class BiomeSource
 	
 	public BiomeSource(World world)
 	{
-		this(world.getSeed(), world.getWorldInfo().getGeneratorType(), world.getWorldInfo().getGeneratorSettings());
+		this(world.getSeed(), world.getWorldInfo().getCategory(), world.getWorldInfo().getLabel());
 	}
 	
 	public List<Biome> getBiomeList()
@@ -56,7 +56,7 @@ public class BiomeSource
         this.composer.cleanup();
 	}
 	
-	public Biome[] getBiomeBlocks(Biome[] biomes, int x, int z, int width, int height)
+	public Biome[] getBiomes(Biome[] biomes, int x, int z, int width, int height)
 	{
 		return this.getBiomeBlocks(biomes, x, z, width, height, true);
 	}

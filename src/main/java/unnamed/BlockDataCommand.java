@@ -31,7 +31,7 @@ public class BlockDataCommand extends CommandBase {
 			source.setStat(CommandResultType.SUCCESS_COUNT, 0);
 			BlockPos pos = getPosition(source, args, 0, false);
 			World world = source.getPlayer();
-			if (!world.isBlockLoaded(pos)) {
+			if (!world.isLoaded(pos)) {
 				throw new CommandUsageException(CommandStrings.strings[~0x7e4e & 0x59b6]);
 			} else {
 				TileEntity tile = world.getTileEntity(pos);

@@ -84,7 +84,7 @@ public class BlockDustParticle extends Particle {
 
 		// Needs blockPos from initPosition or withPos. An unloaded position leaves block
 		// brightness at 0.
-		if (this.world.isBlockLoaded(this.blockPos)) {
+		if (this.world.isLoaded(this.blockPos)) {
 			blockBrightness = this.world.getCombinedLight(this.blockPos, 0);
 		}
 

@@ -83,7 +83,7 @@ public class BlockOutlineRenderer extends Module {
                0.1590909090909091 * 0.012571429168539388
             )
             .offset(-x, -y, -z);
-         WorldRenderer.drawOutlinedBox(boundingBox);
+         WorldRenderer.drawBlockOutline(boundingBox);
          // Depth testing is re-enabled and then disabled again under the same setting, so the fill
          // follows the same see-through rule as the outline.
          GlStateCache.enableDepthTest();

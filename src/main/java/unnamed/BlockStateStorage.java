@@ -19,6 +19,17 @@ public class BlockStateStorage {
         return this.getStateByIndex(x << 12 | z << 8 | y);
     }
 
+    /**
+     * The names the biome surface code uses for setState and getState.
+     */
+    public void writeBlockStateAt(int x, int y, int z, BlockState2 state) {
+        this.setState(x, y, z, state);
+    }
+
+    public BlockState2 getBlockStateAt(int x, int y, int z) {
+        return this.getState(x, y, z);
+    }
+
     public BlockState2 getStateByIndex(int index) {
         if (index >= 0 && index < this.blockIds.length) {
             BlockState2 iblockdata = (BlockState2)Block.stateIds.getAt(this.blockIds[index]);

@@ -87,7 +87,7 @@ public class BlockTripWireHook extends Block {
 
     @Override
     public BlockState2 getActualState(BlockState2 state, IBlockAccess world, BlockPos pos) {
-        return state.withProperty(BlockTripWireHook.disarmed, !World.isBlockPowered(world, pos.north()));
+        return state.withProperty(BlockTripWireHook.disarmed, !World.hasSolidTopSurface(world, pos.north()));
     }
 
     @Override
@@ -170,7 +170,7 @@ public class BlockTripWireHook extends Block {
         Direction enumfacing = state.getValue(BlockTripWireHook.facing);
         boolean flag = state.getValue(BlockTripWireHook.attached);
         boolean flag1 = state.getValue(BlockTripWireHook.powered);
-        boolean flag2 = !World.isBlockPowered(world, pos.north());
+        boolean flag2 = !World.hasSolidTopSurface(world, pos.north());
         boolean flag3 = !removing;
         boolean flag4 = false;
         int i = 0;

@@ -67,7 +67,7 @@ public class BoatItem extends Item
                     double y = placePos.getY();
                     double z = placePos.getZ();
                     // Any entity inside the 1x2x1 box starting at placePos blocks placement.
-                    List entitiesInRange = world.getEntitiesWithinAABBExcluding(null,
+                    List entitiesInRange = world.getEntitiesWithinAABBExcludingEntity(null,
                             AxisAlignedBB.fromCorners(x, y, z, x + 1.0D, y + 2.0D, z + 1.0D));
 
                     if (entitiesInRange.size() > 0)

@@ -49,7 +49,7 @@ public class BoatRenderer extends BoatRendererBase {
     }
 
     @Override
-    protected ResourceLocation getTexture(Entity entity) {
+    protected ResourceLocation getEntityTexture(Entity entity) {
         return getBoatTexture((Zombie)entity);
     }
 
@@ -80,7 +80,7 @@ public class BoatRenderer extends BoatRendererBase {
         RenderLayer2 firstLayer = layers.get(0);
         standardModels = this.model;
         chestModels = new ChestModel();
-        addLayer(new BoatShadowLayer(this));
+        addLayer(new ItemOnHeadRenderer(this));
         BoatModelLayer boatModelLayer = new BoatModelLayer(this, this);
         addLayer(boatModelLayer);
         // The snapshot must be taken before the removals below. It keeps the shadow layer and the
@@ -99,7 +99,7 @@ public class BoatRenderer extends BoatRendererBase {
     }
 
     @Override
-    public void renderEntity(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+    public void render(LivingEntity2 entity, double x, double y, double z, float yaw, float partialTicks) {
         this.renderBoat((Zombie)entity, x, y, z, yaw, partialTicks);
     }
 }

@@ -9,10 +9,10 @@ public class BoatRendererBase<T extends LivingEntity> extends LeashedEntityRende
 	protected float modelScale;
 
 	public BoatRendererBase(RenderManager renderManager, ModelBiped model, float shadowSize) {
-		// This delegates with model scale 1.0 and then adds a BoatShadowLayer. The four-argument
+		// This delegates with model scale 1.0 and then adds a ItemOnHeadRenderer. The four-argument
 		// form adds only the ChestLayer on model.head.
 		this(renderManager, model, shadowSize, 1.0F);
-		this.addLayer(new BoatShadowLayer(this));
+		this.addLayer(new ItemOnHeadRenderer(this));
 	}
 
 	public BoatRendererBase(RenderManager renderManager, ModelBiped model, float shadowSize, float modelScale) {

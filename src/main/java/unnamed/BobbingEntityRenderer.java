@@ -29,11 +29,11 @@ public class BobbingEntityRenderer extends EntityRenderer2
         this.bindEntityTexture(entity);
         model.render(entity, 0.0F, 0.0F, 0.0F, f, f1, f8);
         GlStateCache.popMatrix();
-        super.render(entity, x, y, z, entityYaw, partialTicks);
+        super.renderEntity(entity, x, y, z, entityYaw, partialTicks);
     }
 
     @Override
-    public void render(Entity entity, double x, double y, double z, float entityYaw, float partialTicks)
+    public void renderEntity(Entity entity, double x, double y, double z, float entityYaw, float partialTicks)
     {
         renderEntity((Arrow)entity, x, y, z, entityYaw, partialTicks);
     }

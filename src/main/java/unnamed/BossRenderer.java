@@ -57,7 +57,7 @@ public class BossRenderer extends LeashedEntityRenderer {
     }
 
     @Override
-    public void renderEntity(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+    public void render(LivingEntity2 entity, double x, double y, double z, float yaw, float partialTicks) {
         this.renderBoss((Wolf)entity, x, y, z, yaw, partialTicks);
     }
 }

@@ -24,7 +24,7 @@ public class CachedBlockInfo
     public BlockState2 getBlockState()
     {
         // Without needsData, an unloaded position yields null and is retried on the next call.
-        if (this.blockState == null && (this.needsData || this.world.isBlockLoaded(this.pos)))
+        if (this.blockState == null && (this.needsData || this.world.isLoaded(this.pos)))
         {
             this.blockState = this.world.getBlockState(this.pos);
         }

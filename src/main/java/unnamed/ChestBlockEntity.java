@@ -381,7 +381,7 @@ public class ChestBlockEntity extends LootableTileEntity implements PositionSour
             }
         }
         if (iInventory == null) {
-            List list = world.getEntitiesExcluding((Entity) null, new AxisAlignedBB(x - 0.5D, y - 0.5D, z - 0.5D, x + 0.5D, y + 0.5D, z + 0.5D), ItemPredicates.itemTypePredicate);
+            List list = world.getEntitiesExcludingFiltered((Entity) null, new AxisAlignedBB(x - 0.5D, y - 0.5D, z - 0.5D, x + 0.5D, y + 0.5D, z + 0.5D), ItemPredicates.itemTypePredicate);
             if (list.size() > 0) {
                 // With several candidates one is picked at random using the world's random.
                 iInventory = (IInventory)list.get(world.rand.nextInt(list.size()));
@@ -391,7 +391,7 @@ public class ChestBlockEntity extends LootableTileEntity implements PositionSour
     }
 
     public static List<ItemEntity> getItemEntitiesAt(World worldIn, double x, double y, double z) {
-        return worldIn.register(ItemEntity.class, new AxisAlignedBB(x - 0.5D, y - 0.5D, z - 0.5D, x + 0.5D, y + 0.5D, z + 0.5D), ItemPredicates.hasStatePredicate);
+        return worldIn.getEntitiesWithinAABB(ItemEntity.class, new AxisAlignedBB(x - 0.5D, y - 0.5D, z - 0.5D, x + 0.5D, y + 0.5D, z + 0.5D), ItemPredicates.hasStatePredicate);
     }
 
     /**

@@ -419,8 +419,8 @@ public class ChestTile extends LootableTileEntity implements IInventory, Refresh
     }
 
     @Override
-    public void revalidate() {
-        super.revalidate();
+    public void markDirty() {
+        super.markDirty();
         // Drops and rebuilds neighbour links at once rather than on the next refresh.
         this.clearCache();
         this.linkNeighbours();

@@ -136,7 +136,7 @@ public class ChunkColumn {
 		this.lightValid = true;
 		BlockPos origin = new BlockPos(this.xPos << 4, 0, this.zPos << 4);
 		if (!this.world.provider.getHasNoSky()) {
-			if (this.world.isRegionLoaded(origin.addCoords(-1, 0, -1), origin.addCoords(16, this.world.getMaxHeight(), 16))) {
+			if (this.world.isAreaLoaded(origin.addCoords(-1, 0, -1), origin.addCoords(16, this.world.getMaxHeight(), 16))) {
 				columns:
 				for (int x = 0; x < 16; ++x) {
 					for (int z = 0; z < 16; ++z) {
@@ -951,7 +951,7 @@ public class ChunkColumn {
 
 	private void processDirtyLight(boolean stopAfterFirst) {
 		this.world.profiler.startSection(StringTable5.strings[0x3e7 & 0x45ff]);
-		if (this.world.isRadiusLoaded(new BlockPos(this.xPos * 16 + 8, 0, this.zPos * 16 + 8), 16)) {
+		if (this.world.isAreaLoaded(new BlockPos(this.xPos * 16 + 8, 0, this.zPos * 16 + 8), 16)) {
 			for (int x = 0; x < 16; ++x) {
 				for (int z = 0; z < 16; ++z) {
 					if (this.dirtyLight[x + z * 16]) {
@@ -996,7 +996,7 @@ public class ChunkColumn {
 	}
 
 	private void relightBlocks(int x, int z, int startY, int endY) {
-		if (endY > startY && this.world.isRadiusLoaded(new BlockPos(x, 0, z), 16)) {
+		if (endY > startY && this.world.isAreaLoaded(new BlockPos(x, 0, z), 16)) {
 			for (int y = startY; y < endY; ++y) {
 				this.world.checkLightFor(LightType.SKY, new BlockPos(x, y, z));
 			}

@@ -6,20 +6,15 @@ import com.mojang.authlib.GameProfile;
 
 import java.io.File;
 import java.util.Collection;
-import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
-
-import org.apache.logging.log4j.LogManager;
-import org.apache.logging.log4j.Logger;
 
 /**
  * The client's listener in the PLAY state: applies what the server sends to the client's world,
  * player and screens, and sends the client's packets on its connection.
  */
 public class ClientPacketListener implements PacketHandler {
-   private static final Logger LOGGER = LogManager.getLogger();
    final NetworkConnection connection;
    private final GameProfile profile;
    private final Screen guiScreenServer;
@@ -27,7 +22,6 @@ public class ClientPacketListener implements PacketHandler {
    private World2 world;
    private boolean doneLoadingTerrain;
    private final Map<UUID, DownloadRequest> playerInfoMap = Maps.newHashMap();
-   public int currentServerMaxPlayers = 20;
    private final Random random = new Random();
 
    public ClientPacketListener(Minecraft minecraft, Screen guiScreenServer, NetworkConnection connection, GameProfile profile) {
@@ -88,7 +82,7 @@ public class ClientPacketListener implements PacketHandler {
     * The entity under the id, or null when the world has none (or no world is joined).
     */
    private Entity getEntity(int entityId) {
-      return this.world == null ? null : this.world.getInventoryStack(entityId);
+      return this.world == null ? null : this.world.getEntityByID(entityId);
    }
 
    private void placeNew(Entity entity, int entityId, int x, int y, int z, float yaw, float pitch) {
@@ -410,7 +404,6 @@ public class ClientPacketListener implements PacketHandler {
       this.minecraft.player.dimension = packet.getMaxPlayers();
       this.minecraft.player.movementInput = new KeyboardMovementState(this.minecraft.gameSettings);
       this.minecraft.player.setEntityId(packet.getEntityId());
-      this.currentServerMaxPlayers = packet.getViewDistance();
       this.minecraft.playerController.setGameType(packet.getDimension());
       this.minecraft.gameSettings.syncEnabledParts();
    }
@@ -436,7 +429,7 @@ public class ClientPacketListener implements PacketHandler {
    private void respawnPlayer(int dimension) {
       ClientPlayer old = this.minecraft.player;
       this.world.removeEntity(old);
-      ClientPlayer player = this.minecraft.playerController.newPlayerSession(this.world, old.getStats());
+      ClientPlayer player = this.minecraft.playerController.newPlayerSession(this.world, old.getStatTracker());
       player.getDataWatcher().updateObjects(old.getDataWatcher().getAll());
       player.dimension = dimension;
       this.minecraft.player = player;
@@ -581,7 +574,7 @@ public class ClientPacketListener implements PacketHandler {
       this.world.markBlockRangeDirty(packet.getChunkX() << 4, 0, packet.getChunkZ() << 4, (packet.getChunkX() << 4) + 15, 256, (packet.getChunkZ() << 4) + 15);
       ChunkColumn chunk = this.world.getChunkFromChunkCoords(packet.getChunkX(), packet.getChunkZ());
       chunk.readFromBuffer(packet.getData(), packet.getPrimaryBitMask(), packet.isGroundUp());
-      this.world.markBlockRangeForUpdate(packet.getChunkX() << 4, 0, packet.getChunkZ() << 4, (packet.getChunkX() << 4) + 15, 256, (packet.getChunkZ() << 4) + 15);
+      this.world.markBlockRangeForRenderUpdate(packet.getChunkX() << 4, 0, packet.getChunkZ() << 4, (packet.getChunkX() << 4) + 15, 256, (packet.getChunkZ() << 4) + 15);
       if (!packet.isGroundUp() || !(this.world.provider instanceof DefaultDimension)) {
          chunk.resetRelightCounter();
       }
@@ -596,7 +589,7 @@ public class ClientPacketListener implements PacketHandler {
          this.world.markBlockRangeDirty(chunkX << 4, 0, chunkZ << 4, (chunkX << 4) + 15, 256, (chunkZ << 4) + 15);
          ChunkColumn chunk = this.world.getChunkFromChunkCoords(chunkX, chunkZ);
          chunk.readFromBuffer(packet.getData(i), packet.getBitMask(i), true);
-         this.world.markBlockRangeForUpdate(chunkX << 4, 0, chunkZ << 4, (chunkX << 4) + 15, 256, (chunkZ << 4) + 15);
+         this.world.markBlockRangeForRenderUpdate(chunkX << 4, 0, chunkZ << 4, (chunkX << 4) + 15, 256, (chunkZ << 4) + 15);
          if (!(this.world.provider instanceof DefaultDimension)) {
             chunk.resetRelightCounter();
          }
@@ -890,7 +883,7 @@ public class ClientPacketListener implements PacketHandler {
    @Override
    public void visit(CountMapPacket packet) {
       for (Map.Entry<Stat, Integer> entry : packet.getCounts().entrySet()) {
-         this.minecraft.player.getStats().setLevel(this.minecraft.player, entry.getKey(), entry.getValue());
+         this.minecraft.player.getStatTracker().setLevel(this.minecraft.player, entry.getKey(), entry.getValue());
       }
    }
 

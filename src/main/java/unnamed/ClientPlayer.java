@@ -92,7 +92,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
         }
     }
 
-    public LevelTracker getStats() {
+    public LevelTracker getStatTracker() {
         return this.stats;
     }
 
@@ -106,10 +106,10 @@ public class ClientPlayer extends AbstractPlayerEntity {
         // spawns.
         if (ModuleSettings.instance.isEnabled()) {
             for (int i = 0; i < ModuleSettings.instance.rangeSetting.getIntValue(); ++i) {
-                this.minecraft.renderGlobal.spawnParticle(entity, EnumParticleTypes.CRIT);
+                this.minecraft.renderGlobal.addDiggingEffect(entity, EnumParticleTypes.CRIT);
             }
         } else {
-            this.minecraft.renderGlobal.spawnParticle(entity, EnumParticleTypes.CRIT);
+            this.minecraft.renderGlobal.addDiggingEffect(entity, EnumParticleTypes.CRIT);
         }
     }
 
@@ -454,7 +454,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
     public void onUpdate() {
         // Updates run only while the player's column is loaded. Y is 0 because only the column
         // matters.
-        if (this.world.isBlockLoaded(new BlockPos(this.posX, 0.0, this.posZ))) {
+        if (this.world.isLoaded(new BlockPos(this.posX, 0.0, this.posZ))) {
             super.onUpdate();
             if (this.isRiding()) {
                 this.connection.sendPacket(new PlayerRotationPacket(this.rotationPitch, this.rotationYaw, this.onGround));
@@ -551,10 +551,10 @@ public class ClientPlayer extends AbstractPlayerEntity {
         // Same rule as sendMountEvent, but for magic crit particles.
         if (ModuleSettings.instance.isEnabled()) {
             for (int i = 0; i < ModuleSettings.instance.widthSetting.getIntValue(); ++i) {
-                this.minecraft.renderGlobal.spawnParticle(entity, EnumParticleTypes.CRIT_MAGIC);
+                this.minecraft.renderGlobal.addDiggingEffect(entity, EnumParticleTypes.CRIT_MAGIC);
             }
         } else {
-            this.minecraft.renderGlobal.spawnParticle(entity, EnumParticleTypes.CRIT_MAGIC);
+            this.minecraft.renderGlobal.addDiggingEffect(entity, EnumParticleTypes.CRIT_MAGIC);
         }
     }
 

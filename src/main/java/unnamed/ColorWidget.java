@@ -6,7 +6,7 @@ import java.util.function.BiConsumer;
  * Cycles through a setting's values with two arrow buttons. The shown value is values[index + 1],
  * so element 0 is never shown.
  */
-public class ColorWidget extends CheckboxWidget {
+public class ColorWidget extends SettingWidget {
 
     public int index;
 

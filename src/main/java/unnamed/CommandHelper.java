@@ -429,12 +429,12 @@ public class CommandHelper {
                if (isWildcard && hasFewEntities && !isNamedMode) {
                   results.addAll(world.getEntities(type, combinedWithState));
                } else {
-                  results.addAll(world.getEntitiesInBox(type, searchBox, combinedWithState));
+                  results.addAll(world.getEntitiesWithinAABB(type, searchBox, combinedWithState));
                }
             } else if (mode.equals(GhastNbtKeys.strings[0x33df & 0xb9b])) {
                results.addAll(world.getEntities(type, combinedFilter));
             } else if (!mode.equals(MessageKeys.strings[0x38f & 0x6a0b]) && (!mode.equals(GhastNbtKeys.strings[~0x5471 & 0x53df]) || isNamedMode)) {
-               results.addAll(world.getEntitiesWhere(type, combinedWithState));
+               results.addAll(world.getEntities(type, combinedWithState));
             } else {
                results.addAll(world.getEntities(type, combinedWithState));
             }
@@ -445,13 +445,13 @@ public class CommandHelper {
             if (isWildcard && hasFewEntities && !isNamedMode) {
                results.addAll(world.getEntities(type, Predicates.and(combinedWithState, new BoxFilter(searchBox))));
             } else {
-               results.addAll(world.getEntitiesInBox(type, searchBox, combinedWithState));
+               results.addAll(world.getEntitiesWithinAABB(type, searchBox, combinedWithState));
             }
          }
       } else if (mode.equals(GhastNbtKeys.strings[~0x7c64 & 0x57bf])) {
          results.addAll(world.getEntities(type, combinedFilter));
       } else if (!mode.equals(MessageKeys.strings[~0x79f0 & 0x4a2b]) && (!mode.equals(GhastNbtKeys.strings[0x178f & 0x3ce]) || isNamedMode)) {
-         results.addAll(world.getEntitiesWhere(type, combinedWithState));
+         results.addAll(world.getEntities(type, combinedWithState));
       } else {
          results.addAll(world.getEntities(type, combinedWithState));
       }

@@ -35,7 +35,7 @@ public class CompassTexture extends AtlasSprite {
             // Turns yaw into radians and subtracts the bearing to spawn, so the needle points at
             // spawn relative to facing.
             targetAngle = -((yaw % 360.0D - 90.0D) * 3.141592653589793D / 180.0D - Math.atan2(dz, dx));
-            if (!world.dimension.isSurfaceWorld()) {
+            if (!world.provider.isSurfaceWorld()) {
                // Outside surface worlds the target is random each call, so the needle spins.
                targetAngle = Math.random() * 3.141592653589793D * 2.0D;
             }

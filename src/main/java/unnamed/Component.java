@@ -55,6 +55,12 @@ public class Component
         this.yOffset = yOffset;
     }
 
+    /** Moves the component down by the amount, or up for a negative one. */
+    public void moveY(int amount)
+    {
+        this.y += amount;
+    }
+
     public int getX()
     {
         return this.x + this.xOffset;

@@ -7,7 +7,7 @@ import java.util.function.BiConsumer;
  * Colour setting row. When expanded it shows a saturation square, an alpha column and a hue strip
  * to its left.
  */
-public class ConfigWidget extends CheckboxWidget {
+public class ConfigWidget extends SettingWidget {
 
     private final ToggleListener toggleListener;
 
@@ -51,7 +51,7 @@ public class ConfigWidget extends CheckboxWidget {
      */
     public final HeightGraphWidget alphaPanel;
 
-    public ConfigWidget(int x, int y, int width, int height, int lowerBound, int upperBound, Setting setting, ToggleListener toggleListener, BiConsumer<Setting, CheckboxWidget> callback, ScrollableGui container) {
+    public ConfigWidget(int x, int y, int width, int height, int lowerBound, int upperBound, Setting setting, ToggleListener toggleListener, BiConsumer<Setting, SettingWidget> callback, ScrollableGui container) {
         super(x, y, width, height, lowerBound, upperBound, setting, callback, container);
         rightAligned = true;
 

@@ -6,7 +6,7 @@ public abstract class ConnectingBlock extends Block implements WorldGeneratorFac
     public void onBlockAdded(World world, BlockPos pos, BlockState2 state) {
         super.onBlockAdded(world, pos, state);
         // Comparators are refreshed after the superclass adds the block.
-        world.updateComparatorOutputLevel(pos);
+        world.updateComparatorOutputLevel(pos, this);
     }
 
     protected ConnectingBlock(Material material) {

@@ -69,7 +69,7 @@ public class ContainerBlock extends ConnectingBlock {
 	}
 
 	@Override
-	public boolean isSolidAt(IBlockAccess blockAccess, BlockPos pos) {
+	public boolean isPassable(IBlockAccess blockAccess, BlockPos pos) {
 		return true;
 	}
 

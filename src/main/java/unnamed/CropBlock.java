@@ -172,7 +172,7 @@ public class CropBlock extends SurfacePlantBlock implements Fertilizable {
     @Override
     public boolean canPlaceOnSurface(World world, BlockPos pos, BlockState2 bs) {
         // Needs raw light of at least 8 or a view of the sky, plus valid ground at pos.north().
-        return (world.getRawLight(pos) >= 8 || world.canSeeSky(pos)) && this.isValidGround(world.getBlockState(pos.north()).getBlock());
+        return (world.getLight(pos) >= 8 || world.canSeeSky(pos)) && this.isValidGround(world.getBlockState(pos.north()).getBlock());
     }
 
     @Override

@@ -5,12 +5,12 @@ public class CubeRenderer2 extends EntityRenderer2 {
     private static final ResourceLocation DEFAULT_TEXTURE;
 
     @Override
-    protected ResourceLocation getTexture(final Entity entity) {
+    protected ResourceLocation getEntityTexture(final Entity entity) {
         return this.getTextureFor((LeashKnot) entity);
     }
 
     @Override
-    public void render(final Entity entity, final double n, final double n2, final double n3, final float n4, final float n5) {
+    public void renderEntity(final Entity entity, final double n, final double n2, final double n3, final float n4, final float n5) {
         this.renderCube((LeashKnot) entity, n, n2, n3, n4, n5);
     }
 
@@ -46,6 +46,6 @@ public class CubeRenderer2 extends EntityRenderer2 {
         // Popped before super.render so the base drawing does not inherit the flip and
         // translation.
         GlStateCache.popMatrix();
-        super.render(knot, n, n2, n3, n4, n5);
+        super.renderEntity(knot, n, n2, n3, n4, n5);
     }
 }

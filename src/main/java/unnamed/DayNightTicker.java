@@ -77,9 +77,9 @@ public class DayNightTicker extends ServerWorld {
             this.playerState.setLevel(0);
             this.playerState.setVisible(false);
             this.setVisibleStrength(0.0F);
-            this.gameRef.getPlayerList().sendToAll(new SetExperience(2, 0.0F));
-            this.gameRef.getPlayerList().sendToAll(new SetExperience(7, 0.0F));
-            this.gameRef.getPlayerList().sendToAll(new SetExperience(8, 0.0F));
+            this.gameRef.getPlayerList().sendPacketToAll(new SetExperience(2, 0.0F));
+            this.gameRef.getPlayerList().sendPacketToAll(new SetExperience(7, 0.0F));
+            this.gameRef.getPlayerList().sendPacketToAll(new SetExperience(8, 0.0F));
         }
     }
 }

@@ -57,24 +57,24 @@ public class DebugOverlay extends GuiComponent {
             BlockPos pos = new BlockPos(entity.posX, entity.getPositionVector().y, entity.posZ);
             lines.add(this.minecraft.soundHandler.getSoundDebugInfo());
             lines.add(this.minecraft.soundHandler.getSoundDebugStats());
-            lines.add(FormatPool.strings[0x21f8 & 0x7ab] + this.minecraft.renderGlobal.getRenderedChunkCount() + FormatPool.strings[0x19ad & 0x3fb] + this.minecraft.world.getWorldDebugInfo());
+            lines.add(FormatPool.strings[0x21f8 & 0x7ab] + this.minecraft.renderGlobal.describeCount() + FormatPool.strings[0x19ad & 0x3fb] + this.minecraft.world.getDebugLoadedEntities());
             lines.add(this.minecraft.world.getProviderName());
             lines.add(String.format(FormatPool.strings[0x33ae & 0x41ba], Integer.valueOf(pos.getX()), Integer.valueOf(pos.getY()), Integer.valueOf(pos.getZ())));
             // &15 is the offset inside the 16-block section and >>4 the section index; for x = -1
             // that gives 15 and -1.
             lines.add(String.format(FormatPool.strings[~0x7e04 & 0x5af], Integer.valueOf(pos.getX() & 15), Integer.valueOf(pos.getY() & 15), Integer.valueOf(pos.getZ() & 15), Integer.valueOf(pos.getX() >> 4), Integer.valueOf(pos.getY() >> 4), Integer.valueOf(pos.getZ() >> 4)));
             // Chunk-based lines appear only when the block under the entity is loaded.
-            if(this.minecraft.world != null && this.minecraft.world.isBlockLoaded(pos)) {
+            if(this.minecraft.world != null && this.minecraft.world.isLoaded(pos)) {
                 ChunkColumn difficulty = this.minecraft.world.getChunkFromBlockCoords(pos);
-                lines.add(FormatPool.strings[0x11af & 0x61ac] + difficulty.getCachedFlag(pos, this.minecraft.world.getWorldProvider()).value);
+                lines.add(FormatPool.strings[0x11af & 0x61ac] + difficulty.getCachedFlag(pos, this.minecraft.world.getBiomeSource()).value);
                 lines.add(FormatPool.strings[0x3bf & ~0x6612] + difficulty.getLightValue(pos, 0) + LabelPool.strings[~0x7978 & 0x4907] + difficulty.getLightLevelFor(LightType.SKY, pos) + FormatPool.strings[0x21be & ~0x7651] + difficulty.getLightLevelFor(LightType.BLOCK, pos) + FormatPool.strings[0x41af & 0x13ef]);
-                DifficultyInstance difficulty1 = this.minecraft.world.getDifficultyInstance(pos);
+                DifficultyInstance difficulty1 = this.minecraft.world.getLocalDifficulty(pos);
                 // When a local server has this player, its world's difficulty replaces the
                 // client's value.
                 if(this.minecraft.isWorldLoaded() && this.minecraft.getServerLoader() != null) {
                     ServerPlayer serverEntity = this.minecraft.getServerLoader().getPlayerList().getPlayerByUuid(this.minecraft.player.getUniqueID());
                     if(serverEntity != null) {
-                        difficulty1 = serverEntity.world.getDifficultyInstance(new BlockPos(serverEntity));
+                        difficulty1 = serverEntity.world.getLocalDifficulty(new BlockPos(serverEntity));
                     }
                 }
 
@@ -141,7 +141,7 @@ public class DebugOverlay extends GuiComponent {
                 BlockPos position = this.minecraft.objectMouseOver.getSource();
                 BlockState2 state = this.minecraft.world.getBlockState(position);
                 // The debug-all world type shows the stored state without getActualState.
-                if(this.minecraft.world.getWorldType() != GeneratorType.debugAll) {
+                if(this.minecraft.world.getWorldSettings() != GeneratorType.debugAll) {
                     state = state.getBlock().getActualState(state, this.minecraft.world, position);
                 }
 

@@ -135,7 +135,7 @@ public class DecoratedChunkGenerator implements ChunkSource {
 
     @Override
     public List<SpawnEntry> getEntitiesNear(EntityCategory setblock, BlockPos setblock2) {
-        return world.getBiomeAt(setblock2).getSpawnableList(setblock);
+        return world.getBiomeAt(setblock2).getSpawnList(setblock);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class DownloadableImage extends DynamicTexture2
         this.loaded = (this.image != null);
     }
     @Override
-    public void loadTexture(final ResourcePack resourcePack) {
+    public void loadTexture(final ResourcePack resourcePack) throws IOException {
         // The base texture loads only while no image has been set.
         if (this.image == null && this.textureLocation != null) {
             super.loadTexture(resourcePack);
@@ -93,7 +93,7 @@ public class DownloadableImage extends DynamicTexture2
         if (!this.uploaded && this.image != null) {
             this.uploaded = true;
             if (this.textureLocation != null) {
-                this.loadPendingTexture();
+                this.deleteTexture();
             }
             TextureHelper.uploadImage(super.getGlTextureId(), this.image);
         }
@@ -110,7 +110,7 @@ public class DownloadableImage extends DynamicTexture2
     }
     final void downloadImage() {
         try {
-            final ResourceEntry entry = HttpClient.submit(HttpClient.buildRequest(this.url, Minecraft.getMinecraft().getProxy()));
+            final ResourceEntry entry = HttpClient.execute(HttpClient.buildRequest(this.url, Minecraft.getMinecraft().getProxy()));
             // Integer division keeps only 200..299. Any other value returns with no image, and
             // finally still sets loaded.
             if (entry.getVersion() / 100 != 2) {

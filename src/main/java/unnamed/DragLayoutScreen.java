@@ -55,8 +55,8 @@ public class DragLayoutScreen extends ScrollableGui {
     private void dragWidget(int mouseX, int mouseY) {
         // The stored offset is the cursor relative to the clamped anchor point, plus the grab
         // offset from the click. This keeps the grab point under the cursor.
-        final float offsetX = mouseX - PositionHelper.clampX(this.dragged, this.dragged.getPosition().getAnchor().resolveX(this.scaler.getScaledWidth()), ((HudModule) this.dragged).getWidth()) + this.dragOffsetX;
-        final float offsetY = mouseY - PositionHelper.clampY(this.dragged, this.dragged.getPosition().getAnchor().resolveY(this.scaler.getScaledHeight()), ((HudModule) this.dragged).getHeight()) + this.dragOffsetY;
+        final float offsetX = mouseX - SwitchedSizeUtil.scaleOffset(this.dragged, this.dragged.getPosition().getAnchor().resolveX(this.scaler.getScaledWidth()), ((Widget2) this.dragged).getWidth()) + this.dragOffsetX;
+        final float offsetY = mouseY - SwitchedSizeUtil.offsetFromSize(this.dragged, this.dragged.getPosition().getAnchor().resolveY(this.scaler.getScaledHeight()), ((Widget2) this.dragged).getHeight()) + this.dragOffsetY;
         this.dragged.setPosition(new ElementPosition(this.dragged.getPosition().getAnchor(), offsetX, offsetY));
     }
 
@@ -106,29 +106,29 @@ public class DragLayoutScreen extends ScrollableGui {
                     final float mouseY = (float) (mc.displayHeight - Mouse.getY()) / scaler.getScaleFactor();
                     // Negative distance from the module's corner to the cursor, minus the clamp
                     // correction; dragWidget adds it back.
-                    dragOffsetX = (int)(-(mouseX - entry.getX()) - PositionHelper.clampX(entry, ((HudModule) entry).getWidth()));
-                    dragOffsetY = (int)(-(mouseY - entry.getY()) - PositionHelper.clampY(entry, ((HudModule) entry).getHeight()));
+                    dragOffsetX = (int)(-(mouseX - entry.getX()) - SwitchedSizeUtil.scaleSize(entry, ((Widget2) entry).getWidth()));
+                    dragOffsetY = (int)(-(mouseY - entry.getY()) - SwitchedSizeUtil.scaleSizeAlt(entry, ((Widget2) entry).getHeight()));
                 }));
             }
         }
 
         containers.clear();
         // The first button returns to the parent screen; the other two do nothing.
-        containers.add(new ListContainerWidget(
+        containers.add(new FlowLayout(
                         width / 2 - 36, height - 25,
                         width / 2 + 36, height - 7,
                         13, 14,
                         LayoutOrientation.HORIZONTAL)
                         .setSpacing(2, 2)
-                        .addComponent(new ActionButtonWidget(14, 14,
+                        .addComponent(new RippleButton(14, 14,
                                         ScreenStringTable.strings[380],
                                         o -> mc.displayGuiScreen(parent)),
                                 LayoutSide.CENTER)
-                        .addComponent(new ActionButtonWidget(14, 14,
+                        .addComponent(new RippleButton(14, 14,
                                         ScreenStringTable.strings[381],
                                         o -> {}),
                                 LayoutSide.CENTER, false)
-                        .addComponent(new ActionButtonWidget(14, 14,
+                        .addComponent(new RippleButton(14, 14,
                                         ScreenStringTable.strings[382],
                                         o -> {}),
                                 LayoutSide.CENTER, false));

@@ -316,9 +316,9 @@ public class DragonEntity extends LivingEntity implements HealthHolder, HostileM
                 // down.
                 if (!this.world.isRemote && this.hurtTime == 0)
                 {
-                    this.knockbackEntities(this.world.getEntitiesInAABBExcluding(this, this.leftWing.getEntityBoundingBox().inflate(4.0D, 2.0D, 4.0D).offset(0.0D, -2.0D, 0.0D)));
-                    this.knockbackEntities(this.world.getEntitiesInAABBExcluding(this, this.rightWing.getEntityBoundingBox().inflate(4.0D, 2.0D, 4.0D).offset(0.0D, -2.0D, 0.0D)));
-                    this.damageEntities(this.world.getEntitiesInAABBExcluding(this, head.getEntityBoundingBox().inflate(1.0D, 1.0D, 1.0D)));
+                    this.knockbackEntities(this.world.getEntitiesWithinAABBExcludingEntity(this, this.leftWing.getEntityBoundingBox().inflate(4.0D, 2.0D, 4.0D).offset(0.0D, -2.0D, 0.0D)));
+                    this.knockbackEntities(this.world.getEntitiesWithinAABBExcludingEntity(this, this.rightWing.getEntityBoundingBox().inflate(4.0D, 2.0D, 4.0D).offset(0.0D, -2.0D, 0.0D)));
+                    this.damageEntities(this.world.getEntitiesWithinAABBExcludingEntity(this, head.getEntityBoundingBox().inflate(1.0D, 1.0D, 1.0D)));
                 }
 
                 double[] adouble2 = this.getHistoricalPosition(5, 1.0F);

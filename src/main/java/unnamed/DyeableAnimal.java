@@ -249,7 +249,7 @@ public class DyeableAnimal extends AbstractBreedableAnimal {
     @Override
     public SpawnData onInitialSpawn(final Difficulty difficulty, final SpawnData data) {
         final SpawnData livingdata = super.onInitialSpawn(difficulty, data);
-        this.setColor(randomColor(this.world.random));
+        this.setColor(randomColor(this.world.rand));
         return livingdata;
     }
 

@@ -102,7 +102,7 @@ public abstract class Element extends Entity {
 			}
 			Vec3 v1 = new Vec3(posX, posY, posZ);
 			Vec3 v2 = new Vec3(posX + motionX, posY + motionY, posZ + motionZ);
-			Placement r1 = world.rayTraceBlocks(v1, v2);
+			Placement r1 = world.rayTrace(v1, v2);
 			// The segment end is clipped to the block hit point, so entities behind that block are
 			// never tested.
 			v1 = new Vec3(posX, posY, posZ);

@@ -432,7 +432,7 @@ public abstract class Entity implements CommandSender {
    }
 
    private boolean isSpaceFree(AxisAlignedBB box) {
-      return this.world.getEntityCollidingBoxes(this, box).isEmpty() && !this.world.containsLiquid(box);
+      return this.world.getEntityCollidingBoxes(this, box).isEmpty() && !this.world.isAnyFullBlock(box);
    }
 
    public void moveEntity(double x, double y, double z) {
@@ -720,7 +720,7 @@ public abstract class Entity implements CommandSender {
          // one, and only the move that brings it exactly to 0 lights the entity. With fireCooldown
          // 1 the counter sits at -1 outside, so the first move inside calls setFire(8).
          boolean wet = this.isInLiquid();
-         if (this.world.isLiquidBox(this.getEntityBoundingBox().deflate(0.001, 0.001, 0.001))) {
+         if (this.world.isFlammableWithin(this.getEntityBoundingBox().deflate(0.001, 0.001, 0.001))) {
             this.dealFallDamage(1);
             if (!wet) {
                ++this.fire;
@@ -1069,7 +1069,7 @@ public abstract class Entity implements CommandSender {
    }
 
    public boolean isInLiquid() {
-      return this.onGround || this.world.isLiquidAt(new BlockPos(this.posX, this.posY, this.posZ)) || this.world.isLiquidAt(new BlockPos(this.posX, this.posY + (double)this.height, this.posZ));
+      return this.onGround || this.world.isRainingAt(new BlockPos(this.posX, this.posY, this.posZ)) || this.world.isRainingAt(new BlockPos(this.posX, this.posY + (double)this.height, this.posZ));
    }
 
    public Vec3 getLook(float partialTicks) {
@@ -1100,18 +1100,18 @@ public abstract class Entity implements CommandSender {
       Vec3 eyes = this.getInterpolatedPos(partialTicks);
       Vec3 look = this.getLook(partialTicks);
       Vec3 end = eyes.addVector(look.x * distance, look.y * distance, look.z * distance);
-      return this.world.rayTraceBlocks(eyes, end, false, false, true);
+      return this.world.rayTraceBlocksFull(eyes, end, false, false, true);
    }
 
    public float getBrightness(float partialTicks) {
       BlockPos pos = new BlockPos(this.posX, this.posY + (double)this.getEyeHeight(), this.posZ);
       // Unloaded positions report darkness instead of being queried.
-      return this.world.isBlockLoaded(pos) ? this.world.getLightBrightness(pos) : 0.0F;
+      return this.world.isLoaded(pos) ? this.world.getLightBrightness(pos) : 0.0F;
    }
 
    public int getBrightnessForRender(float partialTicks) {
       BlockPos pos = new BlockPos(this.posX, this.posY + (double)this.getEyeHeight(), this.posZ);
-      return this.world.isBlockLoaded(pos) ? this.world.getLightLevel(pos, 0) : 0;
+      return this.world.isLoaded(pos) ? this.world.getCombinedLight(pos, 0) : 0;
    }
 
    public AxisAlignedBB getEntityBoundingBox() {
@@ -1571,32 +1571,32 @@ public abstract class Entity implements CommandSender {
       double fracX = x - (double)pos.getX();
       double fracY = y - (double)pos.getY();
       double fracZ = z - (double)pos.getZ();
-      if (this.world.getCollidingBoundingBoxes(this.getEntityBoundingBox()).isEmpty() && !this.world.isSolidBlock(pos)) {
+      if (this.world.getCollisionBoxes(this.getEntityBoundingBox()).isEmpty() && !this.world.isFullCubeAt(pos)) {
          return false;
       } else {
          int side = 3;
          double nearest = 9999.0;
-         if (!this.world.isSolidBlock(pos.down()) && fracX < nearest) {
+         if (!this.world.isFullCubeAt(pos.down()) && fracX < nearest) {
             nearest = fracX;
             side = 0;
          }
 
-         if (!this.world.isSolidBlock(pos.up()) && 1.0 - fracX < nearest) {
+         if (!this.world.isFullCubeAt(pos.up()) && 1.0 - fracX < nearest) {
             nearest = 1.0 - fracX;
             side = 1;
          }
 
-         if (!this.world.isSolidBlock(pos.south()) && 1.0 - fracY < nearest) {
+         if (!this.world.isFullCubeAt(pos.south()) && 1.0 - fracY < nearest) {
             nearest = 1.0 - fracY;
             side = 3;
          }
 
-         if (!this.world.isSolidBlock(pos.west()) && fracZ < nearest) {
+         if (!this.world.isFullCubeAt(pos.west()) && fracZ < nearest) {
             nearest = fracZ;
             side = 4;
          }
 
-         if (!this.world.isSolidBlock(pos.east()) && 1.0 - fracZ < nearest) {
+         if (!this.world.isFullCubeAt(pos.east()) && 1.0 - fracZ < nearest) {
             side = 5;
          }
 
@@ -1683,13 +1683,13 @@ public abstract class Entity implements CommandSender {
          // can be created, the entity simply ends up dead.
          this.isDead = false;
          this.world.profiler.startSection(e.q[0xfee & ~0x2e14]);
-         server.getPlayerList().transferEntityToWorld(this, oldDimension, oldWorld, newWorld);
+         server.getPlayerList().transferEntity(this, oldDimension, oldWorld, newWorld);
          this.world.profiler.endStartSection(e.q[0x5eb & 0x41ff]);
          Entity copy = EntityRegistry2.createByName(EntityRegistry2.getEntityName(this), newWorld);
          if (copy != null) {
             copy.copyDataFrom(this);
             if (oldDimension == 1 && dimensionId == 1) {
-               BlockPos spawnPos = this.world.getPortalPosition(newWorld.getSpawnPoint());
+               BlockPos spawnPos = this.world.getTopSolidOrLiquidBlock(newWorld.getSpawnPoint());
                copy.setLocationAndAnglesAt(spawnPos, copy.rotationYaw, copy.rotationPitch);
             }
 
@@ -2029,7 +2029,7 @@ public abstract class Entity implements CommandSender {
 
    @Override
    public String toString() {
-      return String.format(e.q[0x15e7 & 0x41e7], new Object[] {this.getClass().getSimpleName(), this.getName(), this.entityId, this.world == null ? e.q[0x1f8 & 0x61e9] : this.world.getWorldInfo().getLevelName(), this.posX, this.posY, this.posZ});
+      return String.format(e.q[0x15e7 & 0x41e7], new Object[] {this.getClass().getSimpleName(), this.getName(), this.entityId, this.world == null ? e.q[0x1f8 & 0x61e9] : this.world.getWorldInfo().getName(), this.posX, this.posY, this.posZ});
    }
 
    @Override

@@ -562,6 +562,9 @@ public abstract class EntityPlayer extends LivingEntity2 {
     public void onOpenInventory(MultiSlotDevice device) {
     }
 
+    public void onTouchedBy(Merchant merchant) {
+    }
+
     public void onItemUsed(ItemStack book) {
     }
 

@@ -105,7 +105,7 @@ public class EntityRegistry {
         registerStart(NetherStart.class, NameTable.strings[0x32b & 0x5329]);
         registerStart(UndergroundStart.class, KeyTable.strings[0x223f & 0x137f]);
         registerStart(ScatteredStart.class, MessageKeys.strings[0x43e6 & ~0x7c18]);
-        registerStart(OceanStart.class, KeyTable.strings[0x28fd & ~0x3e01]);
+        registerStart(FeatureStart.class, KeyTable.strings[0x28fd & ~0x3e01]);
         StructurePieces.registerPieces();
         PieceGenerator.registerPieces();
         NetherPieces.registerPieces();

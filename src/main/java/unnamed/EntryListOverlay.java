@@ -11,7 +11,7 @@ import java.util.List;
  * Draws the sidebar objective as a list of at most 15 rows plus a title bar, and records its own
  * size on each render.
  */
-public class EntryListOverlay extends HudModule {
+public class EntryListOverlay extends Widget2 {
 
     private final Setting backgroundColor;
     private final Setting shadowSetting;

@@ -44,7 +44,7 @@ class EntryListWidget2 extends ScrollList
         if (stack != null && stack.getItem() != null)
         {
             LightingSetup.setupLightingTransform();
-            this.owner.itemRenderer.renderItemIcon(stack, x + 2, y + 2);
+            this.owner.itemRenderer.renderItemIntoGui(stack, x + 2, y + 2);
             LightingSetup.disableLighting();
         }
 

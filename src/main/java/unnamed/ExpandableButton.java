@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL11;
 
 /**
  * Clickable frame that draws its owning widget in place, at the widget's scale, and shows an edit
- * icon on hover. The owner is cast to Widget, so it must be one.
+ * icon on hover. The owner is cast to Widget2, so it must be one.
  */
 public class ExpandableButton extends Component {
 
@@ -22,9 +22,9 @@ public class ExpandableButton extends Component {
     @Override
     public void render(int mouseX, int mouseY, float partialTicks) {
         if (enabled) {
-            float scale = ((Widget) owner).scale.getFloatValue();
-            int w = (int) (((Widget) owner).getWidth() * scale);
-            int h = (int) (((Widget) owner).getHeight() * scale);
+            float scale = ((Widget2) owner).scale.getFloatValue();
+            int w = (int) (((Widget2) owner).getWidth() * scale);
+            int h = (int) (((Widget2) owner).getHeight() * scale);
             float x = SwitchedSizeUtil.scaleOffset(owner,(int)owner.getX(),w);
             float y = SwitchedSizeUtil.offsetFromSize(owner,(int)owner.getY(),h);
             // The hit box uses the scaled size, so a 100x20 widget at scale 0.5 only reacts over
@@ -49,7 +49,7 @@ public class ExpandableButton extends Component {
                 GL11.glScalef(scale, scale, 0);
                 GL11.glTranslatef(-x, -y, 0);
             }
-            ((Widget) owner).render(x, y);
+            ((Widget2) owner).render(x, y);
             // Pops only under the same condition that pushed, which keeps the matrix stack
             // balanced.
             if (scale != 1f) GL11.glPopMatrix();

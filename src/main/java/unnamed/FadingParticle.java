@@ -44,7 +44,7 @@ extends Particle {
         this.motionZ *= (double)0.96f;
         // Within 2 blocks, a particle above the player's feet closes 20% of that gap each tick and
         // takes on 20% of the player's vertical motion.
-        EntityPlayer entityplayer = this.world.findNearestPlayer(this, 2.0);
+        EntityPlayer entityplayer = this.world.getClosestPlayerToEntity(this, 2.0);
         if (entityplayer != null && this.posY > entityplayer.getEntityBoundingBox().minY) {
             this.posY += (entityplayer.getEntityBoundingBox().minY - this.posY) * 0.2;
             this.motionY += (entityplayer.motionY - this.motionY) * 0.2;

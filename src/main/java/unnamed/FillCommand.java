@@ -141,12 +141,12 @@ public class FillCommand extends CommandBase {
                     if (strings[8].equals(CommonStrings.strings[~0x3d4f & 0x16e8]))
                     {
                       // This mode clears each position before the new block is placed.
-                      world.setAir(pos, true);
+                      world.destroyBlock(pos, true);
                     }
                     else if (strings[8].equals(CommonStrings.strings[0x3af2 & 0x6a6]))
                     {
                       // This mode fills only positions that are currently air.
-                      if (!world.isAir(pos))
+                      if (!world.isAirBlock(pos))
                       {
                         continue;
                       }

@@ -295,7 +295,7 @@ public static final BooleanStateProperty westFire;
                                     // encouragement 30: age 0 gives 70 / 30 = 2, and age 15 gives
                                     // 70 / 45 = 1. Open sky halves these to 1 and 0, and 0 means
                                     // no spread.
-                                    int spread = (encouragement + 40 + world.getWorldInfo().getSpreadFactor() * 7) / (currentAge + 30);
+                                    int spread = (encouragement + 40 + world.getDifficulty().getId() * 7) / (currentAge + 30);
 
                                     if (skyVisible)
                                     {
@@ -344,7 +344,7 @@ public static final BooleanStateProperty westFire;
     private int getNeighborEncouragement(World world, BlockPos pos)
     {
         // Unloaded positions count as 0, so the spread loop never places fire there.
-        if (!world.isBlockLoaded(pos))
+        if (!world.isLoaded(pos))
         {
             return 0;
         }

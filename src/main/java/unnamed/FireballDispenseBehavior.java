@@ -12,7 +12,7 @@ final class FireballDispenseBehavior extends ProjectileAction {
         final double d1 = iposition.getY() + enumfacing.getYOffset() * 0.3F;
         final double d2 = iposition.getZ() + enumfacing.getZOffset() * 0.3F;
         final World world = source.getWorld();
-        final Random random = world.random;
+        final Random random = world.rand;
         // Direction is the facing plus Gaussian noise with standard deviation 0.05 per axis. For
         // example, facing +X gives roughly (1, 0, 0) ± 0.05.
         final double d3 = random.nextGaussian() * 0.05D + enumfacing.getXOffset();

@@ -229,7 +229,7 @@ public class FishingHook extends Entity {
 			// can be chosen.
 			Vec3 start = new Vec3(posX, posY, posZ);
 			Vec3 end = new Vec3(posX + motionX, posY + motionY, posZ + motionZ);
-			Placement placement = world.rayTraceBlocks(start, end);
+			Placement placement = world.rayTrace(start, end);
 			Vec3 from = new Vec3(posX, posY, posZ);
 			Vec3 to = new Vec3(posX + motionX, posY + motionY, posZ + motionZ);
 			if (placement != null) {

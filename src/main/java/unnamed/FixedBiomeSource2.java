@@ -49,7 +49,7 @@ public class FixedBiomeSource2 implements ChunkSource {
 
     @Override
     public List<SpawnEntry> getEntitiesNear(EntityCategory setblock, BlockPos setblock2) {
-        return this.world.getBiomeAt(setblock2).getSpawnableList(setblock);
+        return this.world.getBiomeAt(setblock2).getSpawnList(setblock);
     }
 
     @Override

@@ -218,7 +218,7 @@ public class FlatChunkGenerator implements ChunkSource {
 
     @Override
     public List<SpawnEntry> getEntitiesNear(EntityCategory setblock, BlockPos setblock2) {
-        return this.world.getBiomeAt(setblock2).getSpawnableList(setblock);
+        return this.world.getBiomeAt(setblock2).getSpawnList(setblock);
     }
 
     @Override

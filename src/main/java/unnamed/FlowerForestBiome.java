@@ -10,7 +10,7 @@ public class FlowerForestBiome extends Biome {
         // The decorator counts are shared fields, so they are set on every call before
         // super.decorate reads them. Offset by 8 to sample the area being decorated. Below -0.8 is
         // the tulip zone, which gets more flowers, less grass and no extra grass pass.
-        if (Biome.biomeNoise.generateNoise((double) (pos.getX() + 8) / 200.0D,
+        if (Biome.biomeRandomA.getValue((double) (pos.getX() + 8) / 200.0D,
                 (double) (pos.getZ() + 8) / 200.0D) < -0.8D) {
             this.decorator.flowersPerChunk = 15;
             this.decorator.grassPerChunk = 5;
@@ -56,7 +56,7 @@ public class FlowerForestBiome extends Biome {
     public FlowerType getRandomFlowerEntry(Random random, BlockPos pos) {
         // Tulips below -0.8. Otherwise poppy, houstonia and oxeye daisy each come up with chance
         // 2/9 and dandelion with 1/3.
-        double flowerNoise = Biome.biomeNoise.generateNoise((double) pos.getX() / 200.0D, (double) pos.getZ() / 200.0D);
+        double flowerNoise = Biome.biomeRandomA.getValue((double) pos.getX() / 200.0D, (double) pos.getZ() / 200.0D);
         if (flowerNoise < -0.8D) {
             switch (random.nextInt(4)) {
                 case 0:

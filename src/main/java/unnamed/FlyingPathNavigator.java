@@ -24,7 +24,7 @@ public class FlyingPathNavigator extends PathNavigation {
     protected boolean canPass(Vec3 currentPoint, Vec3 targetPoint, int sizeX, int sizeY, int sizeZ) {
         // The ray aims at the target raised by half the entity height, matching getEntityPos. The
         // move passes only when nothing is hit.
-        Placement movingobjectposition = this.world.rayTrace(currentPoint, new Vec3(targetPoint.x, targetPoint.y + (double) this.entity.height * 0.5D, targetPoint.z), false, true, false);
+        Placement movingobjectposition = this.world.rayTraceBlocksFull(currentPoint, new Vec3(targetPoint.x, targetPoint.y + (double) this.entity.height * 0.5D, targetPoint.z), false, true, false);
         return movingobjectposition == null || movingobjectposition.kind == PlacementType.NONE;
     }
 

@@ -145,7 +145,7 @@ public class Forest extends Biome {
 
 	@Override
 	protected Biome createMutation(int id) {
-		if (this.biomeId == Biome.deepOceanBiome.biomeId) {
+		if (this.biomeId == Biome.stoneBeachBiome.biomeId) {
 			Forest mutation = new Forest(id, 1);
 			mutation.setHeight(new BiomeHeight(this.minHeight, this.baseHeightVariation + 0.2F));
 			mutation.setBiomeName(StringTable5.strings[~0x7f0f & 0xad4]);

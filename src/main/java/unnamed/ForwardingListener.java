@@ -8,37 +8,37 @@ class ForwardingListener implements PlaneRenderer {
     final SharedCacheLayer outer;
 
     @Override
-    public void renderEdge(WorldBorder border, double size) {
+    public void renderEdge(MovementVisitor border, double size) {
         this.outer.getWorldBorder().setSize(size);
     }
 
     @Override
-    public void renderDelta(WorldBorder border, double damagePerBlock) {
+    public void renderDelta(MovementVisitor border, double damagePerBlock) {
         this.outer.getWorldBorder().setDamagePerBlockValue(damagePerBlock);
     }
 
     @Override
-    public void renderIndex(WorldBorder border, int warningBlocks) {
+    public void renderIndex(MovementVisitor border, int warningBlocks) {
         this.outer.getWorldBorder().setWarningBlocksValue(warningBlocks);
     }
 
     @Override
-    public void renderPair(WorldBorder border, double centerX, double centerZ) {
+    public void renderPair(MovementVisitor border, double centerX, double centerZ) {
         this.outer.getWorldBorder().setCenter(centerX, centerZ);
     }
 
     @Override
-    public void renderLevel(WorldBorder border, int warningTime) {
+    public void renderLevel(MovementVisitor border, int warningTime) {
         this.outer.getWorldBorder().setWarningTime(warningTime);
     }
 
     @Override
-    public void renderAt(WorldBorder border, double fromSize, double toSize, long time) {
+    public void renderAt(MovementVisitor border, double fromSize, double toSize, long time) {
         this.outer.getWorldBorder().transitionSize(fromSize, toSize, time);
     }
 
     @Override
-    public void renderScale(WorldBorder border, double damageBuffer) {
+    public void renderScale(MovementVisitor border, double damageBuffer) {
         this.outer.getWorldBorder().setDamageBuffer(damageBuffer);
     }
 

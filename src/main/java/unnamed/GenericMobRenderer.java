@@ -9,7 +9,7 @@ public class GenericMobRenderer extends BoatRendererBase {
 
 	public GenericMobRenderer(RenderManager renderManager) {
 		super(renderManager, new BoatModel(), 0.5F, 1.0F);
-		addLayer(new BoatShadowLayer(this));
+		addLayer(new ItemOnHeadRenderer(this));
 		addLayer(new SecondaryModelLayer(this, this));
 	}
 

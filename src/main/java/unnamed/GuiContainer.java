@@ -87,14 +87,14 @@ public abstract class GuiContainer extends Screen
         // Slot items draw at depth 100 and the cursor stack at 200, so the carried item stays
         // above the slots. Both levels are reset to 0 at the end.
         this.zLevel = 100.0f;
-        ProjectileDispenseBehavior.zLevel = 100.0f;
+        this.itemRenderer.yOffset = 100.0f;
         if (itemStack == null) {
             final String backgroundName = slot.getBackgroundName();
             if (backgroundName != null) {
                 final AtlasSprite sprite = this.mc.getTextureMap().getSprite(backgroundName);
                 GlStateCache.disableLighting();
                 this.mc.getTextureManager().bindTexture(TextureAtlas.TEXTURE_ATLAS_LOCATION);
-                this.drawTextureOnScreen(slotLeft, slotTop, sprite, 16, 16);
+                this.drawTexturedRect(slotLeft, slotTop, sprite, 16, 16);
                 GlStateCache.enableLighting();
                 // An empty slot with a background icon shows only that icon, and no item is drawn
                 // on top of it.
@@ -107,10 +107,10 @@ public abstract class GuiContainer extends Screen
                 this.drawRect(slotLeft, slotTop, slotLeft + 16, slotTop + 16, -2130706433);
             }
             GlStateCache.enableDepthTest();
-            ProjectileDispenseBehavior.renderItemIntoGUI(itemStack, slotLeft, slotTop);
-            ProjectileDispenseBehavior.renderItemOverlayIntoGUI(this.fontRendererObj, itemStack, slotLeft, slotTop, countText);
+            this.itemRenderer.renderItemAndEffectIntoGui(itemStack, slotLeft, slotTop);
+            this.itemRenderer.renderItemOverlays(this.fontRendererObj, itemStack, slotLeft, slotTop, countText);
         }
-        ProjectileDispenseBehavior.zLevel = 0.0f;
+        this.itemRenderer.yOffset = 0.0f;
         this.zLevel = 0.0f;
     }
     
@@ -336,20 +336,20 @@ public abstract class GuiContainer extends Screen
         // 100.
         GlStateCache.translate3f(0.0f, 0.0f, 32.0f);
         this.zLevel = 200.0f;
-        ProjectileDispenseBehavior.zLevel = 200.0f;
-        ProjectileDispenseBehavior.renderItemIntoGUI(itemStack, x, y);
+        this.itemRenderer.yOffset = 200.0f;
+        this.itemRenderer.renderItemAndEffectIntoGui(itemStack, x, y);
         // While a creative drag is active, the count text is raised 8 pixels to match the higher
         // cursor offset used in drawScreen.
-        ProjectileDispenseBehavior.renderItemOverlayIntoGUI(this.fontRendererObj, itemStack, x, y - (this.draggedStack == null ? 0 : 8), altText);
+        this.itemRenderer.renderItemOverlays(this.fontRendererObj, itemStack, x, y - (this.draggedStack == null ? 0 : 8), altText);
         this.zLevel = 0.0f;
-        ProjectileDispenseBehavior.zLevel = 0.0f;
+        this.itemRenderer.yOffset = 0.0f;
     }
     
     @Override
     protected void keyTyped(final char typedChar, final int keyCode) {
         // Key code 1 is LWJGL's escape key. Escape or the inventory key closes the screen.
         if (keyCode == 1 || keyCode == this.mc.gameSettings.keyInventory.getKeyCode()) {
-            this.mc.player.closeScreen();
+            this.mc.player.closeContainer();
         }
         this.checkHotbarKeys(keyCode);
         if (this.hoveredSlot != null && this.hoveredSlot.hasStack()) {
@@ -440,8 +440,8 @@ public abstract class GuiContainer extends Screen
     @Override
     public void updateScreen() {
         super.updateScreen();
-        if (!this.mc.player.isEntityAlive() || this.mc.player.isDead) {
-            this.mc.player.closeScreen();
+        if (!this.mc.player.isAlive() || this.mc.player.isDead) {
+            this.mc.player.closeContainer();
         }
     }
     
@@ -477,7 +477,7 @@ public abstract class GuiContainer extends Screen
         if (slot != null) {
             slotId = slot.maxCount;
         }
-        this.mc.playerController.windowClick(this.container.windowId, slotId, mouseButton, clickType, this.mc.player);
+        this.mc.playerController.placeBlockAt(this.container.windowId, slotId, mouseButton, clickType, this.mc.player);
     }
     
     protected abstract void drawGuiContainerBackgroundLayer(final float partialTicks, final int mouseX, final int mouseY);

@@ -82,7 +82,7 @@ public abstract class HangingEntity extends Entity {
 	}
 
 	public boolean onValidSurface() {
-		if (!world.getCollidingEntities(this, getEntityBoundingBox()).isEmpty()) {
+		if (!world.getCollidingBoundingBoxes(this, getEntityBoundingBox()).isEmpty()) {
 			return false;
 		} else {
 			// Pixel sizes become whole blocks, at least 1. A width of 32 gives 2 columns and a

@@ -25,7 +25,7 @@ public class HeadLayerRenderer extends LeashedEntityRenderer {
     }
 
     @Override
-    public void renderEntity(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+    public void render(LivingEntity2 entity, double x, double y, double z, float yaw, float partialTicks) {
         renderEntity((Witch)entity, x, y, z, yaw, partialTicks);
     }
 

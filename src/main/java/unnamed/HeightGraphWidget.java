@@ -26,7 +26,7 @@ public class HeightGraphWidget extends Widget3
         super(x, y, width, height, 0, 255);
     }
 
-    public void drawScreen(int color, int mouseX, int mouseY)
+    public void drawSelector(int color, int mouseX, int mouseY)
     {
         this.updateHover(mouseX, mouseY);
         GlStateCache.enableActiveTexture();

@@ -126,7 +126,7 @@ public class Horse extends AbstractBreedableAnimal implements Persistable {
         double nearestDistance = Double.MAX_VALUE;
         Entity result = null;
 
-        for (Entity other : this.world.getEntitiesInAABBexcluding(source, source.getEntityBoundingBox().expand(radius, radius, radius), MATE_PREDICATE))
+        for (Entity other : this.world.getEntitiesExcludingFiltered(source, source.getEntityBoundingBox().expand(radius, radius, radius), MATE_PREDICATE))
         {
             double currentDistance = other.getDistanceSq(source.posX, source.posY, source.posZ);
 

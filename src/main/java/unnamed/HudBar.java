@@ -7,7 +7,7 @@ import java.util.List;
  * Draws the armor slots, and optionally the held item, as a strip of item entries. They are placed
  * side by side or stacked, depending on the orientation setting.
  */
-public class HudBar extends Widget
+public class HudBar extends Widget2
 {
     public final Setting vertical, sizing, alignRight, alignRightInactive, showCount, showIcon, showShadow, showHeldItem, spacing, padding;
     private final Setting orientation;

@@ -8,7 +8,7 @@ public class HumanoidRenderer extends LayerOwner {
 	public HumanoidRenderer(RenderManager renderManager, boolean useSmallArms) {
 		super(renderManager, new ModelPlayer(0.0F, useSmallArms), 0.5F);
 		addLayer(new BoatLayerBase(this));
-		addLayer(new BoatShadowLayer(this));
+		addLayer(new ItemOnHeadRenderer(this));
 		addLayer(new ArmorLayer(this));
 		addLayer(new ElytraLayer(this));
 		addLayer(new CapeLayer(this));

@@ -44,7 +44,7 @@ class ImageDownloadThread extends Thread {
                 bufferedimage = TextureHelper.readImage(httpurlconnection.getInputStream());
             }
             if (this.owner.transform != null) {
-                bufferedimage = this.owner.transform.apply(bufferedimage);
+                bufferedimage = this.owner.transform.processImage(bufferedimage);
             }
             this.owner.setImage(bufferedimage);
         }

@@ -326,7 +326,7 @@ public class InGameHud extends GuiComponent
 
                 int k4 = 0;
 
-                if (entityplayer.world.getWorldInfo().isHardcoreModeEnabled())
+                if (entityplayer.world.getWorldInfo().isShared())
                 {
                     k4 = 5;
                 }
@@ -737,7 +737,7 @@ public class InGameHud extends GuiComponent
             // Light level is inverted and clamped, so darker surroundings give a stronger
             // vignette.
             lightLevel = MathHelper.clamp(1.0F - lightLevel, 0.0F, 1.0F);
-            WorldBorder worldborder = this.minecraft.world.getWorldBorder();
+            MovementVisitor worldborder = this.minecraft.world.getWorldBorder();
             float f = (float)worldborder.getClosestDistance(this.minecraft.player);
             // The warning band is the larger of the warning distance and the distance the border
             // will still move during the warning time. It is capped by how far the diameter still

@@ -398,7 +398,7 @@ public class InteractionController
                 // The event is played while the block is still present, so it carries the removed
                 // block's state id.
                 world.playEvent(2001, loc, Block.getStateId(iblockstate));
-                boolean flag = world.removeBlock(loc);
+                boolean flag = world.setBlockToAir(loc);
 
                 if (flag)
                 {

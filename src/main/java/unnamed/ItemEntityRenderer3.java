@@ -169,7 +169,7 @@ public class ItemEntityRenderer3 extends EntityRenderer2
                 GlStateCache.scale3f(0.5F, 0.5F, 0.5F);
 
                 // Items with no model, and skulls, are turned 180 degrees about Y.
-                if (!this.itemRenderer.hasModel(entityitem.getItem()) || item instanceof SkullItem)
+                if (!this.itemRenderer.shouldRenderIn3d(entityitem.getItem()) || item instanceof SkullItem)
                 {
                     GlStateCache.rotate(180.0F, 0.0F, 1.0F, 0.0F);
                 }
@@ -178,7 +178,7 @@ public class ItemEntityRenderer3 extends EntityRenderer2
                 // afterwards.
                 GlStateCache.pushAttrib();
                 LightingSetup.applyLightingParams();
-                this.itemRenderer.renderEntityWith(entityitem.getItem(), TransformType.FIXED);
+                this.itemRenderer.renderItem(entityitem.getItem(), TransformType.FIXED);
                 LightingSetup.disableLighting();
                 GlStateCache.popAttrib();
 
@@ -211,7 +211,7 @@ public class ItemEntityRenderer3 extends EntityRenderer2
     }
 
     @Override
-    public void render(Entity entity, double x, double y, double z, float entityYaw, float partialTicks)
+    public void renderEntity(Entity entity, double x, double y, double z, float entityYaw, float partialTicks)
     {
         renderEntity((ItemFrame)entity, x, y, z, entityYaw, partialTicks);
     }

@@ -76,7 +76,7 @@ public class ItemFrame extends HangingEntity {
       this.getDataWatcher().updateObject(8, stack);
       this.getDataWatcher().setObjectDirty(8);
       if(sync && this.position != null) {
-         this.world.updateNeighbors(this.position, Blocks.air);
+         this.world.updateComparatorOutputLevel(this.position, Blocks.air);
       }
 
    }
@@ -131,7 +131,7 @@ public class ItemFrame extends HangingEntity {
       // right-clicks wrap from 7 back to 0.
       this.getDataWatcher().updateObject(9, Byte.valueOf((byte)(rotation % 8)));
       if(sync && this.position != null) {
-         this.world.updateNeighbors(this.position, Blocks.air);
+         this.world.updateComparatorOutputLevel(this.position, Blocks.air);
       }
 
    }

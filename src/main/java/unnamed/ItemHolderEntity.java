@@ -310,7 +310,7 @@ public class ItemHolderEntity extends LivingEntity {
 
 	@Override
 	protected void collideWithNearby() {
-		List list = this.world.getEntitiesWithinAABBExcluding(this, this.getEntityBoundingBox());
+		List list = this.world.getEntitiesWithinAABBExcludingEntity(this, this.getEntityBoundingBox());
 		if (list != null && !list.isEmpty()) {
 			for (int i = 0; i < list.size(); ++i) {
 				Entity entity = (Entity) list.get(i);

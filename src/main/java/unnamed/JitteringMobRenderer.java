@@ -44,7 +44,7 @@ public class JitteringMobRenderer extends LeashedEntityRenderer {
 	}
 
 	@Override
-	public void renderEntity(LivingEntity entity, double x, double y, double z, float entityYaw, float partialTicks) {
+	public void render(LivingEntity2 entity, double x, double y, double z, float entityYaw, float partialTicks) {
 		this.renderEntity((Enderman)entity, x, y, z, entityYaw, partialTicks);
 	}
 

@@ -72,8 +72,8 @@ class LanguageList extends ScrollList {
 		this.game.refreshResources();
 		this.parentScreen.fontRenderer.setUnicodeFlag(this.parentScreen.languageOptions.isReady() || this.parentScreen.languageManager.showProfiler);
 		this.parentScreen.fontRenderer.setBidiFlag(this.parentScreen.languageOptions.isPrimaryOptional());
-		this.parentScreen.cancelButton.msg = I18n2.translate(StringTableQ.strings[~0x3d03 & 0x217d]);
-		this.parentScreen.applyButton.msg = this.parentScreen.languageManager.formatOptionLabel(ModelPart2.LANGUAGE_OPTION);
+		this.parentScreen.cancelButton.message = I18n2.translate(StringTableQ.strings[~0x3d03 & 0x217d]);
+		this.parentScreen.applyButton.message = this.parentScreen.languageManager.formatOptionLabel(ModelPart2.LANGUAGE_OPTION);
 		// Options are saved last, after every field above has been set.
 		this.parentScreen.languageManager.saveOptions();
 	}

@@ -70,7 +70,7 @@ public class LanguageSelectScreen extends Screen {
 						// The label is read back after applying so it shows the new value. The
 						// current scaled size is then re-applied so the layout is rebuilt.
 						this.languageManager.applyIntOption(((OptionButton)button).getOption(), 1);
-						button.msg = this.languageManager.formatOptionLabel(ModelPart2.LANGUAGE_OPTION);
+						button.message = this.languageManager.formatOptionLabel(ModelPart2.LANGUAGE_OPTION);
 						ScaledResolution scale = new ScaledResolution(this.game);
 						int scaledWidth = scale.getScaledWidth();
 						int scaledHeight = scale.getScaledHeight();

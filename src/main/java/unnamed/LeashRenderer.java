@@ -48,7 +48,7 @@ public class LeashRenderer extends LeashedEntityRenderer
 	}
 
 	@Override
-	public void render(LivingEntity entity, double x, double y, double z, float entityYaw, float partialTicks)
+	public void renderEntity(LivingEntity entity, double x, double y, double z, float entityYaw, float partialTicks)
 	{
 		render((SwarmMonster) entity, x, y, z, entityYaw, partialTicks);
 	}

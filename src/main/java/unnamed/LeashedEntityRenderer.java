@@ -1,8 +1,8 @@
 package unnamed;
 
-public abstract class LeashedEntityRenderer<T extends LivingEntity> extends LayerOwner {
+public abstract class LeashedEntityRenderer<T extends LivingEntity> extends LayerOwner<T> {
     @Override
-    public void render(final Entity entity, final double n, final double n2, final double n3, final float n4, final float n5) {
+    public void renderEntity(final Entity entity, final double n, final double n2, final double n3, final float n4, final float n5) {
         this.renderEntity((T) entity, n, n2, n3, n4, n5);
     }
 
@@ -149,7 +149,6 @@ public abstract class LeashedEntityRenderer<T extends LivingEntity> extends Laye
         return this.isVisibleTo((T) entity, culler, n, n2, n3);
     }
 
-    @Override
     public void render(final LivingEntity2 livingEntity, final double n, final double n2, final double n3, final float n4, final float n5) {
         this.renderEntity((T) livingEntity, n, n2, n3, n4, n5);
     }
@@ -158,7 +157,7 @@ public abstract class LeashedEntityRenderer<T extends LivingEntity> extends Laye
      * Body draws first, then the rope over it.
      */
     public void renderEntity(final T livingEntity, final double n, final double n2, final double n3, final float n4, final float n5) {
-        super.render(livingEntity, n, n2, n3, n4, n5);
+        super.renderEntity(livingEntity, n, n2, n3, n4, n5);
         this.renderLeash(livingEntity, n, n2, n3, n4, n5);
     }
 

@@ -67,7 +67,7 @@ public class LightningBolt extends AbstractEffect
         // blocks, reaching 9 blocks above the bolt.
         if (this.lifeTicks >= 0) {
             if (this.world.isRemote) {
-                this.world.setLastLightningBolt(2);
+                this.world.setSkyFlashTime(2);
             }
             else {
                 final double n = 3.0;

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.List;
 
 public class ListSelector {
-    private static ModelData2 mainList = null;
-    private static ModelData2 altList = null;
-    private static ModelData2 zeroList = null;
+    private static ModelVariant mainList = null;
+    private static ModelVariant altList = null;
+    private static ModelVariant zeroList = null;
 
     /**
      * Must run before selectItems meets a LitBlock or FungusBlock, or the lists are still null.

@@ -332,7 +332,7 @@ public abstract class LivingEntity extends LivingEntity2 {
     {
         // Spawning needs no entity overlap, no block collision and no liquid inside the bounding
         // box.
-        return this.world.isUnobstructed(this.getEntityBoundingBox(), this) && this.world.getCollidingBoundingBoxes(this, this.getEntityBoundingBox()).isEmpty() && !this.world.isAnyLiquid(this.getEntityBoundingBox());
+        return this.world.checkNoEntityCollision(this.getEntityBoundingBox(), this) && this.world.getCollidingBoundingBoxes(this, this.getEntityBoundingBox()).isEmpty() && !this.world.isAnyFullBlock(this.getEntityBoundingBox());
     }
 
     @Override
@@ -964,7 +964,7 @@ public abstract class LivingEntity extends LivingEntity2 {
         }
         else
         {
-            Entity entityplayer = this.world.getClosestEntity(this, -1.0D);
+            Entity entityplayer = this.world.getClosestPlayerToEntity(this, -1.0D);
 
             if (entityplayer != null)
             {
@@ -1101,14 +1101,14 @@ public abstract class LivingEntity extends LivingEntity2 {
                 double d1 = this.rand.nextGaussian() * 0.02D;
                 double d2 = this.rand.nextGaussian() * 0.02D;
                 double d3 = 10.0D;
-                this.world.sendParticles(EnumParticleTypes.poof, this.posX + (double)(this.rand.nextFloat() * this.width * 2.0F) - (double)this.width - d0 * d3, this.posY + (double)(this.rand.nextFloat() * this.height) - d1 * d3, this.posZ + (double)(this.rand.nextFloat() * this.width * 2.0F) - (double)this.width - d2 * d3, d0, d1, d2, new int[0]);
+                this.world.spawnParticle(EnumParticleTypes.poof, this.posX + (double)(this.rand.nextFloat() * this.width * 2.0F) - (double)this.width - d0 * d3, this.posY + (double)(this.rand.nextFloat() * this.height) - d1 * d3, this.posZ + (double)(this.rand.nextFloat() * this.width * 2.0F) - (double)this.width - d2 * d3, d0, d1, d2, new int[0]);
 
             }
 
         } else {
 
             // Clients receiving status 20 call back into this method through handleStatusUpdate.
-            this.world.sendEntityStatus(this, (byte) 20);
+            this.world.setEntityState(this, (byte) 20);
 
         }
 

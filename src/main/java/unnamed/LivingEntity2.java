@@ -522,7 +522,7 @@ public abstract class LivingEntity2 extends Entity {
    protected void dropEquipment(boolean playerKiller, int fortune) {}
 
    protected void collideWithNearby() {
-	   List list = this.world.getEntitiesInAABBexcluding(this, this.getEntityBoundingBox().expand(0.20000000298023224D, 0.0D, 0.20000000298023224D), Predicates.and(ItemPredicates.notDisabledPredicate, new EntityPushPredicate(this)));
+	   List list = this.world.getEntitiesExcludingFiltered(this, this.getEntityBoundingBox().expand(0.20000000298023224D, 0.0D, 0.20000000298023224D), Predicates.and(ItemPredicates.notDisabledPredicate, new EntityPushPredicate(this)));
       if (!list.isEmpty()) {
          for(int i = 0; i < list.size(); ++i) {
             Entity entity = (Entity)list.get(i);
@@ -649,7 +649,7 @@ public abstract class LivingEntity2 extends Entity {
 
             // On the remote side, under this chunk condition, gravity is replaced by a fixed 0.1
             // fall above y = 0 and no fall at or below it.
-            if (this.world.isRemote && (!this.world.isBlockLoaded(new BlockPos((int)this.posX, 0, (int)this.posZ)) || !this.world.getChunk(new BlockPos((int)this.posX, 0, (int)this.posZ)).isEmpty())) {
+            if (this.world.isRemote && (!this.world.isLoaded(new BlockPos((int)this.posX, 0, (int)this.posZ)) || !this.world.getChunk(new BlockPos((int)this.posX, 0, (int)this.posZ)).isEmpty())) {
                if (this.posY > 0.0D) {
                   this.motionY = -0.1D;
                } else {
@@ -1099,7 +1099,7 @@ public abstract class LivingEntity2 extends Entity {
    }
 
    public boolean isOnEntityLineOfSight(Entity entity) {
-      MovingObjectPosition raytraceresult = this.world.rayTraceBlocks(new Vec3(this.posX, this.posY + (double)this.getEyeHeight(), this.posZ), new Vec3(entity.posX, entity.posY + (double)entity.getEyeHeight(), entity.posZ));
+      MovingObjectPosition raytraceresult = this.world.rayTrace(new Vec3(this.posX, this.posY + (double)this.getEyeHeight(), this.posZ), new Vec3(entity.posX, entity.posY + (double)entity.getEyeHeight(), entity.posZ));
       // A null raytrace result means no block lies between the two eye positions.
       return raytraceresult == null;
    }

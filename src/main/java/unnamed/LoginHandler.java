@@ -9,7 +9,7 @@ public class LoginHandler extends PlayerList
     private CompoundTag loginData;
 
     @Override
-    public CompoundTag getDefaultPlayerData()
+    public CompoundTag getHostPlayerData()
     {
         return this.loginData;
     }
@@ -39,11 +39,11 @@ public class LoginHandler extends PlayerList
     protected void savePlayerData(ServerPlayer player)
     {
         // Case-sensitive match. Only that player's data is kept in loginData, which
-        // getDefaultPlayerData returns.
+        // getHostPlayerData returns.
         if (player.getName().equals(this.getLanServer().getWorldSeed()))
         {
             this.loginData = new CompoundTag();
-            player.writeToNbt(this.loginData);
+            player.writeBaseNbt(this.loginData);
         }
 
         super.savePlayerData(player);

@@ -43,7 +43,7 @@ public class LoginThread extends Thread
             future.thenAccept(result ->
             {
                 status = String.format(ActionTarget.SUCCESS + StringTable2.strings[98], result.getProfile().getName());
-                minecraft.session = new UserSession(result.getProfile().getName(), result.getProfile().getId(), result.getAccessToken(), EndermiteStrings.strings[781]);
+                minecraft.session = new UserSession(result.getProfile().getName(), result.getProfile().getId().toString(), result.getAccessToken(), EndermiteStrings.strings[781]);
             }).exceptionally(e ->
             {
                 if (e != null)

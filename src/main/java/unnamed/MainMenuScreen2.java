@@ -53,7 +53,7 @@ public class MainMenuScreen2 extends Screen {
 		this.buttonList.add(new GuiButton(1, this.width  / 2 - 100, this.height / 4 + 120 + offsetY, I18n2.translate(StringTableI.strings[0x1b28 & 0x32c])));
 		// If no world is loaded, use another label for the first button
 		if (!this.game.isWorldLoaded()) 
-			this.buttonList.get(0).msg = I18n2.translate(StringTableI.strings[0x3b2b & ~0x78d6]);
+			this.buttonList.get(0).message = I18n2.translate(StringTableI.strings[0x3b2b & ~0x78d6]);
 		// Create the button that returns to the game
 		this.buttonList.add(new GuiButton(4, this.width  / 2 - 100, this.height / 4 + 24 + offsetY, I18n2.translate(StringTableI.strings[0xb3f & 0x132a])));
 		// Create the button to open the options menu

@@ -61,7 +61,7 @@ public class MapItem
       worldmap = new MapDataState(s1);
       // New maps start at scale 3 (8 blocks per pixel) and are centred from the world spawn.
       worldmap.scale = 3;
-      worldmap.calculateMapCenter(world.getWorldInfo().getSpawnX(), world.getWorldInfo().getSpawnZ(), worldmap.scale);
+      worldmap.calculateMapCenter(world.getWorldInfo().getPrimary(), world.getWorldInfo().getScore(), worldmap.scale);
       worldmap.dimension = ((byte)world.provider.getDimensionId());
       worldmap.markDirty();
       world.saveData(s1, worldmap);
@@ -201,7 +201,7 @@ public class MapItem
                         do
                         {
                           top--;
-                          state = chunk.getState(mutablepos.set(offsetX + localX, top, offsetZ + localZ));
+                          state = chunk.getBlockData(mutablepos.set(offsetX + localX, top, offsetZ + localZ));
                         } while ((state.getBlock().getMapColor(state) == MapColor.airColor) && (top > 0));
                         // For a liquid surface, liquid blocks below are counted so water can be
                         // shaded by depth.
@@ -211,7 +211,7 @@ public class MapItem
                           Block below;
                           do
                           {
-                            below = chunk.getBlockAt(offsetX + localX, depthY--, offsetZ + localZ);
+                            below = chunk.getBlock(offsetX + localX, depthY--, offsetZ + localZ);
                             liquidDepth++;
                           } while ((depthY > 0) && (below.getMaterial().isLiquid()));
                         }

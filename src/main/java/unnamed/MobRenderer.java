@@ -604,7 +604,7 @@ public class MobRenderer implements ReloadListener {
     /**
      * Passes no custom text, so the label shown is the stack count.
      */
-    public void renderItemOverlays(FontRenderer fontRenderer, ItemStack stack, int x, int y) {
+    public void renderItemOverlays(BitmapFontRenderer fontRenderer, ItemStack stack, int x, int y) {
         renderItemOverlays(fontRenderer, stack, x, y, null);
     }
 
@@ -728,7 +728,7 @@ public class MobRenderer implements ReloadListener {
      * Draws the count label and the durability bar on top of a slot item. A null stack draws
      * nothing.
      */
-    public void renderItemOverlays(FontRenderer fontRenderer, ItemStack stack, int x, int y, String text) {
+    public void renderItemOverlays(BitmapFontRenderer fontRenderer, ItemStack stack, int x, int y, String text) {
         if (stack != null) {
             // The label is drawn when the count is not 1 or when text is given. A count of exactly
             // 1 with no text shows no label.

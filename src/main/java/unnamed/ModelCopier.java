@@ -18,7 +18,7 @@ public class ModelCopier {
     /**
      * Face lists are collected in Direction.VALUES order, one list per direction.
      */
-    public static ModelData2 copyModel(final ModelData2 model) {
+    public static ModelVariant copyModel(final ModelVariant model) {
         final List lista = copyList(model.getGeneralQuads());
         final Direction[] afacing = Direction.VALUES;
         final List listb = new ArrayList();

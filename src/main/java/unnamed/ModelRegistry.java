@@ -6,7 +6,7 @@ import java.util.Map;
 
 public class ModelRegistry
 {
-    private final Map<Integer, ModelData2> cachedModels;
+    private final Map<Integer, ModelVariant> cachedModels;
   private final Map<Integer, VariantKey> registeredModels = Maps.newHashMap();
     private final Map<Item, ModelResolver> providers;
     private final VariantRegistry baker;
@@ -15,11 +15,11 @@ public class ModelRegistry
      * Lookup order is the cached model for the item and variant index, then the item's resolver,
      * then the default variant. Resolver results are not cached.
      */
-    public ModelData2 getModel(ItemStack stack)
+    public ModelVariant getModel(ItemStack stack)
     {
         Item item = stack.getItem();
       int i = getVariantIndex(stack);
-        ModelData2 quads = getCachedModel(item, i);
+        ModelVariant quads = getCachedModel(item, i);
 
         if (quads == null)
         {
@@ -57,12 +57,12 @@ public class ModelRegistry
         this.baker = baker;
     }
 
-    public AnimatedTexture getQuads(Item item)
+    public AtlasSprite getQuads(Item item)
     {
         return this.getQuads(item, 0);
     }
 
-    public AnimatedTexture getQuads(Item item, int metadata)
+    public AtlasSprite getQuads(Item item, int metadata)
     {
         return this.getModel(new ItemStack(item, 1, metadata)).getTransforms();
     }
@@ -76,9 +76,9 @@ public class ModelRegistry
         this.cachedModels.put(Integer.valueOf(this.modelKey(item, metadata)), this.baker.getVariant(variant));
     }
 
-    protected ModelData2 getCachedModel(Item item, int metadata)
+    protected ModelVariant getCachedModel(Item item, int metadata)
     {
-        return (ModelData2)this.cachedModels.get(Integer.valueOf(this.modelKey(item, metadata)));
+        return (ModelVariant)this.cachedModels.get(Integer.valueOf(this.modelKey(item, metadata)));
     }
 
     public void reload()

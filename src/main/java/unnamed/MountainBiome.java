@@ -24,8 +24,8 @@ public class MountainBiome extends Biome {
      */
     @Override
     public void buildSurfaceBlocks(World world, Random random, BlockStateStorage storage, int x, int z, double height) {
-        BlockState top = this.topBlock;
-        BlockState filler = this.fillerBlock;
+        BlockState2 top = this.topBlock;
+        BlockState2 filler = this.fillerBlock;
 
         if (height > 1.0D && !this.wooded) {
             this.topBlock = Blocks.stone.getDefaultState();

@@ -453,7 +453,7 @@ public class NoiseChunkGenerator implements ChunkSource {
          }
       }
 
-      return world.getChunkFromPos(blockpos).getSpawnEntries(oe);
+      return world.getBiomeAt(blockpos).getSpawnList(oe);
    }
 
    @Override

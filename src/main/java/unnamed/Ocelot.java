@@ -162,7 +162,7 @@ public class Ocelot extends AbstractInventoryMob implements PositionSource {
       if (ChestBlockEntity.tryPullItems(this)) {
          return true;
       } else {
-         List<ItemEntity> list = this.world.getEntities(ItemEntity.class, this.getEntityBoundingBox().expand(0.25, 0.0, 0.25), ItemPredicates.hasStatePredicate);
+         List<ItemEntity> list = this.world.getEntitiesWithinAABB(ItemEntity.class, this.getEntityBoundingBox().expand(0.25, 0.0, 0.25), ItemPredicates.hasStatePredicate);
          if (list.size() > 0) {
             ChestBlockEntity.pickupItemEntity(this, list.get(0));
          }

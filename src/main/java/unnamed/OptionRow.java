@@ -4,7 +4,7 @@ package unnamed;
  * One list row holding up to two widgets. focused is the last widget that took a click in this
  * row. It is not cleared when a later click misses.
  */
-public class OptionRow implements GuiListEntry {
+public class OptionRow implements ListEntry {
   private final Minecraft context = Minecraft.getMinecraft();
   final GuiComponent right;
   final GuiComponent left;

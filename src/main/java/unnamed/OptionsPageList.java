@@ -211,7 +211,7 @@ public class OptionsPageList extends GuiSlot {
   }
 
   @Override
-  public GuiListEntry getEntry(final int index) {
+  public ListEntry getEntry(final int index) {
     return this.getRow(index);
   }
 

@@ -76,7 +76,7 @@ public class OrbitRenderer extends Module {
 
         GlStateCache.pushMatrix();
 
-        ModelVariant model = this.renderer.getModelMesher().getModel(stack);
+        ModelVariant model = this.renderer.getModelRegistry().getModel(stack);
 
         int segments = this.renderOrbitEntity(itemEntity, worldOriginX, worldOriginY, worldOriginZ, model);
 
@@ -161,7 +161,7 @@ public class OrbitRenderer extends Module {
                 // 3D models are drawn at half brightness (0.5, 0.5, 0.5), with every copy in the
                 // same place.
                 GlStateCache.setColor3f(0.20512821F * 2.4375F, 2.4642856F * 0.20289856F, 0.85507244F * 0.58474576F);
-                this.renderer.renderItemModel(stack, model);
+                this.renderer.renderItem(stack, model);
                 GlStateCache.popMatrix();
             } else {
                 GlStateCache.pushMatrix();
@@ -172,7 +172,7 @@ public class OrbitRenderer extends Module {
                     GlStateCache.translate3f(0.0f, 0.0f, 0.05859375F * 0.8F * segment);
                 }
 
-                this.renderer.renderItemModel(stack, model);
+                this.renderer.renderItem(stack, model);
                 GlStateCache.popMatrix();
             }
         }

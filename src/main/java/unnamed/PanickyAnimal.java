@@ -126,7 +126,7 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
             // Only the server sends this, and only on the first tick, so each animation broadcasts
             // status 1 once.
             if (this.animationTick == 0 && !this.world.isRemote) {
-                this.world.sendEntityStatus(this, (byte) 1);
+                this.world.setEntityState(this, (byte) 1);
             }
             this.animationTick++;
         }

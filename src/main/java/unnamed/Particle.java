@@ -196,10 +196,10 @@ public class Particle extends Entity {
         // Layers change only when alpha crosses exactly 1.0. Going from 1.0 to 0.5 and then 0.7
         // moves the particle once.
         if (this.alpha == 1.0f && value < 1.0f) {
-            Minecraft.getMinecraft().renderGlobal.moveToAlphaLayer(this);
+            Minecraft.getMinecraft().renderGlobal.moveToLayerZero(this);
         } else
         if (this.alpha < 1.0f && value == 1.0f) {
-            Minecraft.getMinecraft().renderGlobal.moveToNoAlphaLayer(this);
+            Minecraft.getMinecraft().renderGlobal.moveToLayerOne(this);
         }
         this.alpha = value;
     }

@@ -142,7 +142,7 @@ public class PieceGenerator {
             int xSpan = piece.boundingBox.maxX - piece.boundingBox.minX;
             int zSpan = piece.boundingBox.maxZ - piece.boundingBox.minZ;
             int maxSpan = xSpan > zSpan ? xSpan : zSpan;
-            if (start.getBiomeProvider().areBiomesViable(j2, k2, maxSpan / 2 + 4, VillageGenerator.VALID_BIOMES)) {
+            if (start.getBiomeProvider().areaContains(j2, k2, maxSpan / 2 + 4, VillageGenerator.VALID_BIOMES)) {
                 // tryPieces has already raised placedCount and set lastPlacedWeight, even for a
                 // piece this check rejects.
                 list.add(piece);
@@ -170,7 +170,7 @@ public class PieceGenerator {
             int xSpan = piece.boundingBox.maxX - piece.boundingBox.minX;
             int zSpan = piece.boundingBox.maxZ - piece.boundingBox.minZ;
             int maxSpan = xSpan > zSpan ? xSpan : zSpan;
-            if (componentystart.getBiomeProvider().areBiomesViable(j2, k2, maxSpan / 2 + 4, VillageGenerator.VALID_BIOMES)) {
+            if (componentystart.getBiomeProvider().areaContains(j2, k2, maxSpan / 2 + 4, VillageGenerator.VALID_BIOMES)) {
                 list.add(piece);
                 componentystart.pendingRoads.add(piece);
                 return piece;

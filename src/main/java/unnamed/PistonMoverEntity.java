@@ -126,7 +126,7 @@ public class PistonMoverEntity extends TileEntity implements Refreshable {
       float offset = this.retracting?1.0F - newProgress:newProgress - 1.0F;
       AxisAlignedBB box = Blocks.MOVING_PISTON.getMovingBox(this.world, this.position, this.movingState, offset, this.pistonBlockState);
       if(box != null) {
-         List entities = this.world.getEntitiesWithin((Entity)null, box);
+         List entities = this.world.getEntitiesWithinAABBExcludingEntity((Entity)null, box);
          if(!entities.isEmpty()) {
             // pendingEntities is cleared after each use, so it is empty between calls.
             this.pendingEntities.addAll(entities);

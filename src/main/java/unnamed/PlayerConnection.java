@@ -113,7 +113,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
         for (String players : this.server.getCompletions(this.player, packet.getMessage(), packet.getExtra())) {
             list.add(players);
         }
-        this.player.connection.sendPacket(new ChatPacket2(list.toArray(new String[list.size()])));
+        this.player.connection.sendPacket(new StringArrayPacket(list.toArray(new String[list.size()])));
     }
 
     @Override
@@ -828,7 +828,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
                 this.player = this.server.getPlayerList().moveToDimension(this.player, 0, false);
                 break;
             case REQUEST_STATS:
-                this.player.getStats().sendStats(this.player);
+                this.player.getAdvancementsTracker().sendStats(this.player);
                 break;
             case OPEN_INVENTORY:
                 this.player.award(Achievements.OPEN_INVENTORY);

@@ -9,7 +9,7 @@ import java.util.List;
  * Lists the resource pack repository entries in reverse order, one 32-pixel row each with a
  * 2-pixel gap.
  */
-public class PlayerListHud extends HudModule
+public class PlayerListHud extends Widget2
 {
     private final Setting descriptionSetting;
     private int maxTextWidth;

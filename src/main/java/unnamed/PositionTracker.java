@@ -106,16 +106,16 @@ public class PositionTracker {
             Direction dirY = (MathHelper.floor(y) & 15) >= 8 ? Direction.UP  : Direction.DOWN;
             Direction dirZ = (MathHelper.floor(z) & 15) >= 8 ? Direction.SOUTH : Direction.NORTH;
 
-            RenderChunk renderChunk = worldRenderer.getChunk(new BlockPos(x, y, z));
-            RenderChunk renderChunk2 = worldRenderer.getNeighbor(renderChunk, dirX);
-            RenderChunk renderChunk3 = worldRenderer.getNeighbor(renderChunk, dirZ);
+            RenderChunk renderChunk = worldRenderer.getChunkAt(new BlockPos(x, y, z));
+            RenderChunk renderChunk2 = worldRenderer.getRenderChunk(renderChunk, dirX);
+            RenderChunk renderChunk3 = worldRenderer.getRenderChunk(renderChunk, dirZ);
             // Diagonal chunks are reached in two neighbour steps. Null results are skipped in
             // updateChunk.
-            RenderChunk renderChunk4 = worldRenderer.getNeighbor(renderChunk2, dirZ);
-            RenderChunk renderChunk5 = worldRenderer.getNeighbor(renderChunk, dirY);
-            RenderChunk renderChunk6 = worldRenderer.getNeighbor(renderChunk5, dirX);
-            RenderChunk renderChunk7 = worldRenderer.getNeighbor(renderChunk5, dirZ);
-            RenderChunk renderChunk8 = worldRenderer.getNeighbor(renderChunk6, dirZ);
+            RenderChunk renderChunk4 = worldRenderer.getRenderChunk(renderChunk2, dirZ);
+            RenderChunk renderChunk5 = worldRenderer.getRenderChunk(renderChunk, dirY);
+            RenderChunk renderChunk6 = worldRenderer.getRenderChunk(renderChunk5, dirX);
+            RenderChunk renderChunk7 = worldRenderer.getRenderChunk(renderChunk5, dirZ);
+            RenderChunk renderChunk8 = worldRenderer.getRenderChunk(renderChunk6, dirZ);
 
             updateChunk(renderChunk, oldBlocks, newBlocks);
             updateChunk(renderChunk2, oldBlocks, newBlocks);
@@ -138,7 +138,7 @@ public class PositionTracker {
      */
     public void clearChunks(WorldRenderer worldRenderer) {
         for (BlockPos pos : trackedBlocks) {
-            updateChunk(worldRenderer.getChunk(pos), null, null);
+            updateChunk(worldRenderer.getChunkAt(pos), null, null);
         }
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Collection;
 
-public class PotionEffectHud extends HudModule
+public class PotionEffectHud extends Widget2
 {
     private int contentHeight;
     private final Setting filterSetting;

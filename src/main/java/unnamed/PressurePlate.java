@@ -50,7 +50,7 @@ public class PressurePlate extends Block
 				// Flint and steel loses one durability whatever the mode; a fire charge is used up
 				// only outside creative.
 				this.activate(world, pos, blockState.withProperty(POWERED, true), player);
-				world.notifyNeighbors(pos);
+				world.setBlockToAir(pos);
 				
 				if(item == Items.flintAndSteel)
 				{
@@ -77,7 +77,7 @@ public class PressurePlate extends Block
         if (world.isBlockPowered(pos))
         {
         	this.setPowered(world, pos, blockState.withProperty(POWERED, true));
-        	world.notifyNeighbors(pos);
+        	world.setBlockToAir(pos);
         }
     }
 	
@@ -87,7 +87,7 @@ public class PressurePlate extends Block
 		if (world.isBlockPowered(pos))
         {
 			this.setPowered(world, pos, blockState.withProperty(POWERED, true));
-			world.notifyNeighbors(pos);
+			world.setBlockToAir(pos);
         }
 	}
 	
@@ -146,7 +146,7 @@ public class PressurePlate extends Block
 	                // Reads the current world state instead of the argument. The shooter is passed
 	                // only when it is a LivingEntity.
 	                this.activate(world, pos, world.getBlockState(pos).withProperty(POWERED, true), arrowEntity.shooter instanceof LivingEntity ? (LivingEntity)arrowEntity.shooter : null);
-	                world.notifyNeighbors(pos);
+	                world.setBlockToAir(pos);
 	            }
 	        }
 		}

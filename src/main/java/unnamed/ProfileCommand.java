@@ -67,7 +67,7 @@ public class ProfileCommand extends CommandBase
      */
     private void writeReport(final long MAX, final int totalTicks)
     {
-        File file1 = new File(GameServer.getInstance().resolveFile(EndermiteStrings.strings[0x155 & 0x5453]), StringTableU.strings[0x2217 & ~0x68aa] + (new SimpleDateFormat(GhastNbtKeys.strings[~0x7f23 & 0x12db])).format(new Date()) + EndermiteStrings.strings[0x6537 & ~0x7fca]);
+        File file1 = new File(GameServer.getInstance().getFile(EndermiteStrings.strings[0x155 & 0x5453]), StringTableU.strings[0x2217 & ~0x68aa] + (new SimpleDateFormat(GhastNbtKeys.strings[~0x7f23 & 0x12db])).format(new Date()) + EndermiteStrings.strings[0x6537 & ~0x7fca]);
         // Creates the report folder if it does not exist yet.
         file1.getParentFile().mkdirs();
 

@@ -254,7 +254,7 @@ public class ProjectileArrow
             ++this.shotTicks;
             final Vec3 vec3 = new Vec3(this.posX, this.posY, this.posZ);
             final Vec3 vec4 = new Vec3(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
-            Placement value = this.world.rayTraceBlocks(vec3, vec4, "".length() != 0, " ".length() != 0, "".length() != 0);
+            Placement value = this.world.rayTraceBlocksFull(vec3, vec4, "".length() != 0, " ".length() != 0, "".length() != 0);
             final Vec3 vec5 = new Vec3(this.posX, this.posY, this.posZ);
             Vec3 vec6 = new Vec3(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
             // A block hit shortens the segment tested against entities, so entities behind the

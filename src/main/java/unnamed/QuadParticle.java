@@ -10,7 +10,7 @@ public class QuadParticle extends Particle
         // Zero speed is passed in and motion and gravity are zeroed as well, so the particle stays
         // where it was spawned.
         super(world, x, y, z, 0.0D, 0.0D, 0.0D);
-        this.setSprite(Minecraft.getMinecraft().getItemRenderer().getModelMesher().getModel(item));
+        this.setSprite(Minecraft.getMinecraft().getItemRenderer().getModelRegistry().getQuads(item));
         this.blue =  1.0F;
         this.green = 1.0F;
         this.red = 1.0F;

@@ -113,7 +113,7 @@ public class RandomBeamRenderer extends EntityRenderer2 {
     }
 
     @Override
-    public void render(final Entity entity, final double n, final double n2, final double n3, final float n4, final float n5) {
+    public void renderEntity(final Entity entity, final double n, final double n2, final double n3, final float n4, final float n5) {
         this.renderBeam((LightningBolt) entity, n, n2, n3, n4, n5);
     }
 
@@ -122,7 +122,7 @@ public class RandomBeamRenderer extends EntityRenderer2 {
     }
 
     @Override
-    protected ResourceLocation getTexture(final Entity entity) {
+    protected ResourceLocation getEntityTexture(final Entity entity) {
         return this.getTextureFor((LightningBolt) entity);
     }
 }

@@ -76,7 +76,7 @@ public class RangedMob extends AbstractMobBase implements RangedAttackMob
 			{
 				this.attackEntityFrom(ActionType.SOLID_SIDE, 1.0f);
 			}
-			if (this.world.getChunkAt(new BlockPos(x, 0, z)).getBlockDensity(new BlockPos(x, y, z)) > 1.0f)
+			if (this.world.getChunk(new BlockPos(x, 0, z)).getBlockDensity(new BlockPos(x, y, z)) > 1.0f)
 			{
 				this.attackEntityFrom(ActionType.HIDDEN, 1.0f);
 			}
@@ -91,7 +91,7 @@ public class RangedMob extends AbstractMobBase implements RangedAttackMob
 				final BlockPos pos = new BlockPos(blockX, blockY, blockZ);
 				// A web replaces a leaves block only when the density there is below 0.8 and the
 				// web can be placed.
-				if (this.world.getBlockState(pos).getBlock().getMaterial() == Material.leaves && this.world.getChunkAt(new BlockPos(blockX, 0, blockZ)).getBlockDensity(pos) < 0.8f && Blocks.web.canPlaceBlockAt(this.world, pos))
+				if (this.world.getBlockState(pos).getBlock().getMaterial() == Material.leaves && this.world.getChunk(new BlockPos(blockX, 0, blockZ)).getBlockDensity(pos) < 0.8f && Blocks.web.canPlaceBlockAt(this.world, pos))
 				{
 					this.world.setBlockState(pos, Blocks.web.getDefaultState());
 				}

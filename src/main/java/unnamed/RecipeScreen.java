@@ -145,17 +145,17 @@ public class RecipeScreen extends GuiContainer {
             GlStateCache.enableLighting();
             // zLevel is shared static state. It is raised so items draw above the background and
             // must be set back to 0 afterwards.
-            ProjectileDispenseBehavior.zLevel = 100.0F;
-            ProjectileDispenseBehavior.renderItemIntoGUI(firstBuyItem, left + 36, top + 24);
-            ProjectileDispenseBehavior.renderItemOverlayIntoGUI(this.fontRenderer, firstBuyItem, left + 36, top + 24);
+            this.itemRenderer.yOffset = 100.0F;
+            this.itemRenderer.renderItemAndEffectIntoGui(firstBuyItem, left + 36, top + 24);
+            this.itemRenderer.renderItemOverlays(this.fontRenderer, firstBuyItem, left + 36, top + 24);
             if (secondBuyItem != null) {
-                ProjectileDispenseBehavior.renderItemIntoGUI(secondBuyItem, left + 62, top + 24);
-                ProjectileDispenseBehavior.renderItemOverlayIntoGUI(this.fontRenderer, secondBuyItem, left + 62, top + 24);
+                this.itemRenderer.renderItemAndEffectIntoGui(secondBuyItem, left + 62, top + 24);
+                this.itemRenderer.renderItemOverlays(this.fontRenderer, secondBuyItem, left + 62, top + 24);
             }
 
-            ProjectileDispenseBehavior.renderItemIntoGUI(sellItem, left + 120, top + 24);
-            ProjectileDispenseBehavior.renderItemOverlayIntoGUI(this.fontRenderer, sellItem, left + 120, top + 24);
-            ProjectileDispenseBehavior.zLevel = 0.0F;
+            this.itemRenderer.renderItemAndEffectIntoGui(sellItem, left + 120, top + 24);
+            this.itemRenderer.renderItemOverlays(this.fontRenderer, sellItem, left + 120, top + 24);
+            this.itemRenderer.yOffset = 0.0F;
             GlStateCache.disableLighting();
             // Hover regions match the item slots at x 36, 62 and 120, y 24, 16x16 each. The first
             // match wins.

@@ -20,7 +20,7 @@ public class ReloadChunkCommand extends GameModeCommand
 		GameServer mcServer = GameServer.getInstance();
 		mcServer.setGameType(gameType);
 
-		if (mcServer.getForceGamemode())
+		if (mcServer.isGameModeForced())
 		{
 			for (final ServerPlayer entityPlayerMP : GameServer.getInstance().getPlayerList().getPlayers())
 			{

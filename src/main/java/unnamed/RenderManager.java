@@ -161,7 +161,7 @@ public class RenderManager {
       if(!(entity instanceof AbstractPlayerEntity)) {
          return this.getEntityRenderer(entity.getClass());
       } else {
-         String name = ((AbstractPlayerEntity)entity).getDisplayName();
+         String name = ((AbstractPlayerEntity)entity).getSkinType();
          HumanoidRenderer target = (HumanoidRenderer)this.renderersByName.get(name);
          return (EntityRenderer2)(target != null?target:this.playerRenderer);
       }
@@ -309,10 +309,10 @@ public class RenderManager {
       AxisAlignedBB box = entity.getEntityBoundingBox();
       // The bounding box is in world coordinates. Subtracting the entity position and adding x,y,z
       // moves it to the draw position, so minX 10.2, posX 10.5 and x 1.0 give 0.7.
-      WorldRenderer.drawBoundingBox(new AxisAlignedBB(box.minX - entity.posX + x, box.minY - entity.posY + y, box.minZ - entity.posZ + z, box.maxX - entity.posX + x, box.maxY - entity.posY + y, box.maxZ - entity.posZ + z), 255, 255, 255, 255);
+      WorldRenderer.drawColoredBox(new AxisAlignedBB(box.minX - entity.posX + x, box.minY - entity.posY + y, box.minZ - entity.posZ + z, box.maxX - entity.posX + x, box.maxY - entity.posY + y, box.maxZ - entity.posZ + z), 255, 255, 255, 255);
       if(entity instanceof LivingEntity && !SettingsHolder.instance.debugSettings.isEnabled()) {
          // Thin red slab at eye height, 0.01 above and below, as wide as the entity.
-         WorldRenderer.drawBoundingBox(new AxisAlignedBB(x - (double)halfWidth, y + (double)entity.getEyeHeight() - 0.009999999776482582D, z - (double)halfWidth, x + (double)halfWidth, y + (double)entity.getEyeHeight() + 0.009999999776482582D, z + (double)halfWidth), 255, 0, 0, 255);
+         WorldRenderer.drawColoredBox(new AxisAlignedBB(x - (double)halfWidth, y + (double)entity.getEyeHeight() - 0.009999999776482582D, z - (double)halfWidth, x + (double)halfWidth, y + (double)entity.getEyeHeight() + 0.009999999776482582D, z + (double)halfWidth), 255, 0, 0, 255);
       }
 
       // Blue line from the eye along the look vector, two units long.

@@ -43,7 +43,7 @@ public class ScaledSpriteRenderer extends EntityRenderer2
 		GlStateCache.translate3f((float) x, (float) y, (float) z);
 		GlStateCache.enableRescaleNormal();
 		GlStateCache.scale3f(this.scale, this.scale, this.scale);
-		AtlasSprite sprite = Minecraft.getMinecraft().getItemRenderer().getModelCache().getSprite(Items.PROJECTILE);
+		AtlasSprite sprite = Minecraft.getMinecraft().getItemRenderer().getModelRegistry().getQuads(Items.PROJECTILE);
 		BufferHolder tessellator = BufferHolder.getSharedInstance();
 		VertexBuilder2 worldrenderer = tessellator.getBuffer();
 		float f = sprite.getU0();

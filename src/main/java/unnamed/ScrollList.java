@@ -66,15 +66,63 @@ public abstract class ScrollList
     {
     } //Draws any overlay
 
-    protected abstract void refresh();
+    // Lists were written against several names for the same hooks: each of these calls the next
+    // name, and a subclass overrides whichever one it knows.
+    protected void refresh()
+    {
+        this.cleanup();
+    }
 
-    protected abstract int getEntryCount();
+    protected void cleanup()
+    {
+        this.drawBackground();
+    }
 
-    protected abstract void drawEntry(int index, int x, int y, int l, int mX, int mY);
+    /** Draws behind the rows; nothing here. */
+    protected void drawBackground()
+    {
+    }
+
+    protected int getEntryCount()
+    {
+        return this.getSize();
+    }
+
+    protected int getSize()
+    {
+        return this.getSlotCount();
+    }
+
+    protected int getSlotCount()
+    {
+        return this.getRowCount();
+    }
+
+    /** The number of rows; a list overrides this or one of the names above. */
+    protected int getRowCount()
+    {
+        return 0;
+    }
+
+    protected void drawEntry(int index, int x, int y, int l, int mX, int mY)
+    {
+        this.drawSlot(index, x, y, l, mX, mY);
+    }
+
+    protected void drawSlot(int index, int x, int y, int l, int mX, int mY)
+    {
+    }
 
     protected abstract boolean isSelected(int index);
 
-    protected abstract void onEntryClick(int index, boolean doubleClick, int mX, int mY);
+    protected void onEntryClick(int index, boolean doubleClick, int mX, int mY)
+    {
+        this.elementClicked(index, doubleClick, mX, mY);
+    }
+
+    protected void elementClicked(int index, boolean doubleClick, int mX, int mY)
+    {
+    }
 
     public ScrollList(Minecraft mc, int width, int height, int top, int bottom, int entryHeight)
     {

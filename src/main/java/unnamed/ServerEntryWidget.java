@@ -3,7 +3,7 @@ package unnamed;
 /**
  * List row for one server entry. It selects on click and edits on a double click.
  */
-public class ServerEntryWidget implements GuiListEntry {
+public class ServerEntryWidget implements ListEntry {
 	protected final Minecraft mc;
 	private final ServerSelectionScreen listener;
 	protected final ServerEntry4 serverData;

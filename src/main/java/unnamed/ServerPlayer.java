@@ -69,8 +69,8 @@ implements IContainerListener {
     }
 
     @Override
-    public void onEntityAttacked(Entity entity, int n) {
-        super.onEntityAttacked(entity, n);
+    public void notifyCombatTracker(Entity entity, int n) {
+        super.notifyCombatTracker(entity, n);
         this.openContainer.detectAndSendChanges();
     }
 
@@ -185,7 +185,7 @@ implements IContainerListener {
     }
 
     @Override
-    public BlockPos getVec() {
+    public BlockPos getPosition() {
         return new BlockPos(this.posX, this.posY + 0.5, this.posZ);
     }
 

@@ -387,7 +387,7 @@ public class ServerWorld extends World implements TaskExecutor
 					// With a radius of 0, only the tick's own position has to be loaded.
 					int k = 0;
 
-					if (this.isRegionLoaded(TickEntry1.pos.addCoords(-k, -k, -k),
+					if (this.isAreaLoaded(TickEntry1.pos.addCoords(-k, -k, -k),
 							TickEntry1.pos.addCoords(k, k, k))) {
 						BlockState2 IBlockState = this.getBlockState(TickEntry1.pos);
 
@@ -906,7 +906,7 @@ public class ServerWorld extends World implements TaskExecutor
 			{
 				i = 8;
 
-				if (this.isRegionLoaded(TickEntry.pos.addCoords(-i, -i, -i), TickEntry.pos.addCoords(i, i, i)))
+				if (this.isAreaLoaded(TickEntry.pos.addCoords(-i, -i, -i), TickEntry.pos.addCoords(i, i, i)))
 				{
 					BlockState2 IBlockState = this.getBlockState(TickEntry.pos);
 
@@ -922,7 +922,7 @@ public class ServerWorld extends World implements TaskExecutor
 			delay = 1;
 		}
 
-		if (this.isRegionLoaded(pos.addCoords(-i, -i, -i), pos.addCoords(i, i, i)))
+		if (this.isAreaLoaded(pos.addCoords(-i, -i, -i), pos.addCoords(i, i, i)))
 		{
 			if (blockIn.getMaterial() != Material.leaves)
 			{

@@ -31,7 +31,7 @@ public class SetBlockCommand extends CommandBase
             meta = parseIntRange(args[4], 0, 15);
         }
         final World world = sender.getPlayer();
-        if (!world.isBlockLoaded(pos)) {
+        if (!world.isLoaded(pos)) {
             throw new CommandUsageException(SetBlockStrings.strings[0x429F & ~0x7D61]);
         }
         CompoundTag nbt = new CompoundTag();

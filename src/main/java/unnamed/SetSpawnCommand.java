@@ -24,9 +24,9 @@ public class SetSpawnCommand extends CommandBase
             pos = getPosition(sender, args, 0, true);
         }
         // The position is stored before it is broadcast.
-        sender.getPlayer().setSpawn(pos);
+        sender.getPlayer().setSpawnPoint(pos);
         // Every player in the list receives the new position packet.
-        GameServer.getInstance().getPlayerList().sendToAll(new BlockPositionPacket(pos));
+        GameServer.getInstance().getPlayerList().sendPacketToAll(new BlockPositionPacket(pos));
         notifyAdmins(sender, this, StringTable5.strings[0x32DC & 0xA5C], pos.getX(), pos.getY(), pos.getZ());
     }
     

@@ -26,7 +26,7 @@ public class SharedCacheLayer extends ServerWorld {
 
     @Override
     public World initWorld() {
-        this.dataStorage = this.parent.getDataStorage();
+        this.dataStorage = this.parent.getMapStorage();
         this.scoreboard = this.parent.getScoreboard();
         String dataName = VillageCollection.getDataName(this.provider);
         VillageCollection collection = (VillageCollection) this.dataStorage.loadData(VillageCollection.class, dataName);

@@ -7,7 +7,7 @@ import java.util.function.BiConsumer;
  * Slider whose knob position is kept in sliderPosition as a fraction of the track. drawForeground
  * turns it back into a value between minValue and maxValue.
  */
-public class SliderWidget2 extends CheckboxWidget
+public class SliderWidget2 extends SettingWidget
 {
     private final float stepSize;
     private boolean dragging;
@@ -39,7 +39,7 @@ public class SliderWidget2 extends CheckboxWidget
     }
 
     @Override
-    public void mouseDragged(int mouseX, int mouseY)
+    public void updateHover(int mouseX, int mouseY)
     {
         if(this.dragging)
         {

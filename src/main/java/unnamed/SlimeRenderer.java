@@ -12,7 +12,7 @@ public class SlimeRenderer extends BoatRendererBase {
 
 	public SlimeRenderer(RenderManager renderManager) {
 		super(renderManager, new SlimeModel(), 0.5F);
-		this.addLayer(new BoatShadowLayer(this));
+		this.addLayer(new ItemOnHeadRenderer(this));
 		this.addLayer(new SlimeOuterLayer(this, this));
 	}
 

@@ -29,7 +29,7 @@ class SlotList extends ScrollList
         this.drawSlotHighlight(x + 1, y + 1);
         GlStateCache.enableRescaleNormal();
         LightingSetup.setupLightingTransform();
-        this.owner.itemRenderer.renderItemIntoGUI(new ItemStack(item, 1, variant), x + 2, y + 2);
+        this.owner.itemRenderer.renderItemIntoGui(new ItemStack(item, 1, variant), x + 2, y + 2);
         LightingSetup.disableLighting();
         GlStateCache.disableRescaleNormal();
     }

@@ -51,7 +51,7 @@ implements Packet {
 
     public SlotPacket(InteractionTracker slotSource, SlotKind slotKind) {
         this.kind = slotKind;
-        LivingEntity livingEntity = slotSource.pickBest();
+        LivingEntity2 livingEntity = slotSource.pickBest();
         switch (slotKind) {
             case BY_DURATION: {
                 this.slotId = slotSource.getDuration();

@@ -17,7 +17,7 @@ final class SneakHandler extends ProjectileAction {
         BlockPos pos = context.getPos().offset(BlockComparator.getFacingFromMeta(context.getSlot()));
         // With air in front, places blockQW's default state and spends 1 durability. When
         // attemptDamageItem returns true, the stack size drops to 0.
-        if (world.isAir(pos)) {
+        if (world.isAirBlock(pos)) {
             world.setBlockState(pos, Blocks.blockQW.getDefaultState());
             if (stack.attemptDamageItem(1, world.rand)) {
                 stack.stackSize = 0;
@@ -26,7 +26,7 @@ final class SneakHandler extends ProjectileAction {
             Blocks.blockTn.updateState(world, pos,
         Blocks.blockTn
                             .getDefaultState().withProperty(PressurePlate.POWERED, true));
-            world.removeBlock(pos);
+            world.setBlockToAir(pos);
         } else {
             this.canSneak = false;
         }

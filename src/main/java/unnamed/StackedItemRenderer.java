@@ -135,7 +135,7 @@ public class StackedItemRenderer extends EntityRenderer2
 		// The translations and rotation from drawStack stay in effect until the matching pop after
 		// the loop.
 		GlStateCache.pushMatrix();
-		ModelVariant model = renderManager.getModelCache().get(itemstack);
+		ModelVariant model = renderManager.getModelRegistry().getModel(itemstack);
 		int i = this.drawStack(entityIn, x, y, z, partialTicks, model);
 		for (int j = 0; j < i; ++j)
 		{
@@ -156,14 +156,14 @@ public class StackedItemRenderer extends EntityRenderer2
 				float f8 = 0.5F;
 				GlStateCache.scale3f(f8, f8, f8);
 				model.getParticleTexture().apply(TransformType.DEFAULT_TYPE);
-				this.renderManager.renderItemModel(itemstack, model);
+				this.renderManager.renderItem(itemstack, model);
 				GlStateCache.popMatrix();
 			}
 			else
 			{
 				GlStateCache.pushMatrix();
 				model.getParticleTexture().apply(TransformType.DEFAULT_TYPE);
-				this.renderManager.renderItemModel(itemstack, model);
+				this.renderManager.renderItem(itemstack, model);
 				GlStateCache.popMatrix();
 
 				// This step lies outside the push and pop, so it accumulates and each flat copy

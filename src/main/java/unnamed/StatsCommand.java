@@ -20,7 +20,7 @@ public class StatsCommand extends CommandBase {
         sender.setInventory(new ChatMessage(StringTable4.strings[~0x7c6a & 0xfbd], stat,
                 GameServer.getInstance().getPlayerCountOnline()));
         sender.setInventory(new ItemMinecartNamed(GameServer.getInstance().getPlayerList()
-                .getPlayerListText(args.length > 0 && StringTable4.strings[0x27b6 & 0x3de].equalsIgnoreCase(args[0]))));
+                .getPlayerListString(args.length > 0 && StringTable4.strings[0x27b6 & 0x3de].equalsIgnoreCase(args[0]))));
         // The query result is the current player count.
         sender.setStat(CommandResultType.QUERY_RESULT, stat);
     }

@@ -15,7 +15,7 @@ public class StringBufferSink implements CommandSender {
 
     @Override
     public World getPlayer() {
-        return GameServer.getInstance().getServerWorld();
+        return GameServer.getInstance().getPlayer();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class SummonCommand extends CommandBase
             pos = new BlockPos(x, y, z);
         }
         final World world = sender.getPlayer();
-        if (!world.isBlockLoaded(pos)) {
+        if (!world.isLoaded(pos)) {
             throw new CommandUsageException(CommandStrings.strings[~0x2B3D & 0x23C7]);
         }
         // This one id spawns a weather effect and skips tag parsing and riders entirely.

@@ -391,7 +391,7 @@ public class SwarmMonster extends AbstractSkeletonMob {
    @Override
    public boolean canSpawnHere() {
       // Needs both a free bounding box and no colliding boxes.
-      return this.world.isFree(this.getEntityBoundingBox(), this) && this.world.getCollidingBoxes(this, this.getEntityBoundingBox()).isEmpty();
+      return this.world.checkNoEntityCollision(this.getEntityBoundingBox(), this) && this.world.getCollidingBoundingBoxes(this, this.getEntityBoundingBox()).isEmpty();
    }
 
    @Override

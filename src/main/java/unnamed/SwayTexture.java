@@ -20,7 +20,7 @@ public class SwayTexture extends AtlasSprite {
          if (mc.world != null && mc.player != null) {
             angle = mc.world.getCelestialAngle(1.0F);
             // Outside surface worlds the target is random each tick, so the sprite jitters.
-            if (!mc.world.dimension.isSurfaceWorld()) {
+            if (!mc.world.provider.isSurfaceWorld()) {
                angle = Math.random();
             }
          }

@@ -47,7 +47,7 @@ implements Packet {
             // wire, color is the byte before the visibility string and flags the byte after it.
             this.color = teamData.getFlags();
             this.nameTagVisibility = teamData.getNameTagVisibility().internalName;
-            this.flags = teamData.getColor().getIndex();
+            this.flags = teamData.getColor().getColorIndex();
         }
         if (this.mode == 0) {
             this.players.addAll(teamData.getMemberNames());

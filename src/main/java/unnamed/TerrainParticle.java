@@ -58,7 +58,7 @@ extends Particle {
      */
     protected TerrainParticle(World worldIn, double posX, double posY, double posZ, Item item, int meta) {
         super(worldIn, posX, posY, posZ, 0.0, 0.0, 0.0);
-        this.setSprite(Minecraft.getMinecraft().getItemRenderer().getItemModelMesher().getParticleIcon(item, meta));
+        this.setSprite(Minecraft.getMinecraft().getItemRenderer().getModelRegistry().getQuads(item, meta));
         this.red = this.blue = this.green = 1.0f;
         this.gravity = Blocks.blockRy.particleGravity;
         this.size /= 2.0f;

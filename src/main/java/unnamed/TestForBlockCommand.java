@@ -57,7 +57,7 @@ public class TestForBlockCommand extends CommandBase
                 final World world = sender.getPlayer();
 
                 // An unloaded position fails the command instead of being compared.
-                if (!world.isBlockLoaded(pos))
+                if (!world.isLoaded(pos))
                 {
                     throw new CommandUsageException(StringTable2.q[0x22c&5500]);
                 }

@@ -26,7 +26,7 @@ public class TieredRenderer extends LeashedEntityRenderer {
     }
 
     @Override
-    public void renderEntity(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+    public void render(LivingEntity2 entity, double x, double y, double z, float yaw, float partialTicks) {
         this.renderTiered((WitherBoss)entity, x, y, z, yaw, partialTicks);
     }
 

@@ -46,11 +46,11 @@ public abstract class TileEntity
         {
             BlockState2 state = this.world.getBlockState(this.position);
             this.cachedId = state.getBlock().getStateId(state);
-            this.world.invalidatePosition(this.position);
+            this.world.markChunkDirty(this.position);
 
             if (this.getCachedState() != Blocks.blockTX)
             {
-                this.world.notifyBlockChange(this.position, this.getCachedState());
+                this.world.updateComparatorOutputLevel(this.position, this.getCachedState());
             }
         }
     }

@@ -814,7 +814,7 @@ public class TileRules {
      */
     private static AtlasSprite neighborTile(final IBlockAccess access, final BlockPos pos, final BlockState2 neighbor, final int side) {
         final BlockState2 actual = neighbor.getBlock().getActualState(neighbor, access, pos);
-        final ModelData2 model = Minecraft.getMinecraft().getEffectRenderer().getBlockModelShapes().getModelForState(actual);
+        final ModelVariant model = Minecraft.getMinecraft().getEffectRenderer().getBlockModelShapes().getModelForState(actual);
         if (model == null) {
             return null;
         }

@@ -39,7 +39,7 @@ extends CommandBase {
         }
 
         // Every mode acts only on the first world's player data.
-        PlayerData playerData = GameServer.getInstance().worlds[0].getPlayerData();
+        PlayerData playerData = GameServer.getInstance().worlds[0].getWorldInfo();
         // This mode puts n in flags and zeroes slot and level. The other two modes do the reverse
         // and differ only in setVisible.
         if (MessageKeys.strings[0x733a & 0x3be].equalsIgnoreCase(args[0])) {

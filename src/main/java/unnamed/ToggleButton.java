@@ -21,7 +21,7 @@ public class ToggleButton extends GuiButton {
 
 	public void setToggled(boolean value) {
 		this.toggled = value;
-		this.msg = getDisplayString();
+		this.message = getDisplayString();
 		this.optionsHolder.setBoolean(this.id, value);
 	}
 	
@@ -30,7 +30,7 @@ public class ToggleButton extends GuiButton {
 		super(id, x, y, 150, 20, StringTableQ.strings[0x41d & 0x1915]);
 		this.optionKey = key;
 		this.toggled = value;
-		this.msg = getDisplayString();
+		this.message = getDisplayString();
 		// The constructor never calls setBoolean, so the callback hears nothing of the initial
 		// value.
 		this.optionsHolder = callback;
@@ -42,7 +42,7 @@ public class ToggleButton extends GuiButton {
 		// toggles twice.
 		if(super.isMouseOver(mainInstance, mouseX, mouseY)) {
 			this.toggled = !this.toggled;
-			this.msg = getDisplayString();
+			this.message = getDisplayString();
 			this.optionsHolder.setBoolean(this.id, this.toggled);
 			return true;
 		}

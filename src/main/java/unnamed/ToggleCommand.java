@@ -24,7 +24,7 @@ public class ToggleCommand extends CommandBase {
      * state.
      */
     protected void toggleFlag() {
-        final PlayerData playerData = GameServer.getInstance().worlds[0].getPlayerData();
+        final PlayerData playerData = GameServer.getInstance().worlds[0].getWorldInfo();
         playerData.setHidden(!playerData.isHidden());
     }
 }

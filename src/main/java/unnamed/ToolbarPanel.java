@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL11;
  * Key-binding overlay laid out as rows of cells. The layout is built lazily and cached in the
  * layout field.
  */
-public class ToolbarPanel extends Widget
+public class ToolbarPanel extends Widget2
 {
     public final Setting borderColor, backgroundColor, showArmor, showOffhand, showHeldItemCell, textColor, showTooltips, iconSize, rowSpacing,	
     fillColor, showBorder, itemPadding, highlightColor;

@@ -201,7 +201,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
                 } else if (entity instanceof RangedMob) {
                     this.tracker.markGolemSpawned();
                 }
-            } else if (this.world.getNearestLivingEntity(this, 16.0) != null) {
+            } else if (this.world.getClosestPlayerToEntity(this, 16.0) != null) {
                 this.tracker.markGolemSpawned();
             }
         }

@@ -118,7 +118,7 @@ public class TrapDoor extends Block
             // Support is the block behind, opposite FACING; losing it drops the trapdoor.
             if (!isSupportBlock(world.getBlockState(pos.offset(direction)).getBlock()))
             {
-                world.notifyNeighbors(pos);
+                world.setBlockToAir(pos);
                 this.dropBlockAsItem(world, pos, blockState, 0);
             }
             else

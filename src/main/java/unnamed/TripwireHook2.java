@@ -244,7 +244,7 @@ public class TripwireHook2 extends Block
             if (flag)
             {
                 this.dropBlockAsItem(world, pos, blockState, 0);
-                world.notifyNeighbors(pos);
+                world.setBlockToAir(pos);
                 return true;
             }
             else
@@ -266,7 +266,7 @@ public class TripwireHook2 extends Block
             if(world.getBlockState(pos).getBlock() == this)
             {
             	this.dropBlockAsItem(world, pos, blockState, 0);
-                world.notifyNeighbors(pos);
+                world.setBlockToAir(pos);
             }
             
             return false;

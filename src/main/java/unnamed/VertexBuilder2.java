@@ -760,7 +760,7 @@ public class VertexBuilder2
 	{
 		if (this.quadTextures != null)
 		{
-			int spriteCount = GameDisplay.getGame().getTextureMap().getSpriteCount();
+			int spriteCount = GameDisplay.getGame().getTextureMap().getNextSpriteIndex();
 
 			if (this.textureSeen.length <= spriteCount)
 			{

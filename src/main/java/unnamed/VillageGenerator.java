@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.Random;
 
 public class VillageGenerator extends StructureFeature {
-    public static final List<Block> VALID_BIOMES = Arrays.asList(Block.oceanBiome, Block.swampBiomeAlt, Block.extremeHillsEdgeBiome);
+    public static final List<Biome> VALID_BIOMES = Arrays.asList(Biome.oceanBiome, Biome.swampBiomeAlt, Biome.extremeHillsEdgeBiome);
     private int spacing = 32;
     private int size;
     private final int separation;
@@ -31,7 +31,7 @@ public class VillageGenerator extends StructureFeature {
         l += random.nextInt(this.spacing - this.separation);
         i1 += random.nextInt(this.spacing - this.separation);
         if (j == l && k == i1) {
-            final boolean flag = this.world.getBiomeSource().areBiomesViable(j * 16 + 8, k * 16 + 8, 0, VillageGenerator.VALID_BIOMES);
+            final boolean flag = this.world.getBiomeSource().areaContains(j * 16 + 8, k * 16 + 8, 0, VillageGenerator.VALID_BIOMES);
             return flag;
         }
         return "".length() != 0;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class VisibilityRule {
-    private static ModelData2 targetType = null;
+    private static ModelVariant targetType = null;
 
     // True when a side neighbour is the cover layer and the block to the north is opaque.
     private static boolean matchesNeighbors(IBlockAccess access, BlockPos at) {
@@ -16,7 +16,7 @@ public class VisibilityRule {
         targetType = GameDisplay.getGame().getBlockRenderer().getModelShapes().getModel(Blocks.blockSk.getDefaultState());
     }
 
-    public static ModelData2 getTargetType() {
+    public static ModelVariant getTargetType() {
         return targetType;
     }
 

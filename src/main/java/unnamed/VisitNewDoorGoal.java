@@ -71,7 +71,7 @@ public class VisitNewDoorGoal extends AIBase {
             return false;
         } else {
             // Radius 0 is passed, unlike the 14 used when going to a village door.
-            Village village = entity.world.getMapData().findNearestVillage(new BlockPos(entity), 0);
+            Village village = entity.world.getVillageCollection().findNearestVillage(new BlockPos(entity), 0);
             if (village == null) {
                 return false;
             }

@@ -2,6 +2,9 @@ package unnamed;
 
 public abstract class Widget2 extends Module {
     public final Setting scale;
+    /** The game, under the names the HUD elements read it by; Module calls it game. */
+    protected final Minecraft mc = this.game;
+    protected final Minecraft client = this.game;
     /**
      * Every widget gets a scale setting with default 1.0; setFloatValues receives 0.1, 2.0 and
      * 0.1.

@@ -330,7 +330,7 @@ public class WitherBoss extends AbstractSkeletonMob implements RangedAttackMob, 
                     if (headTarget <= 0) {
                         // Searches 20 blocks out horizontally and 8 vertically. The selector
                         // excludes undead.
-                        final List candidates = this.world.getEntitiesWithinAABBMatching(LivingEntity2.class, this.getEntityBoundingBox().expand(20.0, 8.0, 20.0), Predicates.and(WitherBoss.selector, ItemPredicates.notDisabledPredicate));
+                        final List candidates = this.world.getEntitiesWithinAABB(LivingEntity2.class, this.getEntityBoundingBox().expand(20.0, 8.0, 20.0), Predicates.and(WitherBoss.selector, ItemPredicates.notDisabledPredicate));
                         // try up to ten random candidates until a visible one is found
                         for (int j = 0; j < 10 && !candidates.isEmpty(); ++j) {
                             final LivingEntity2 livingEntity2 = (LivingEntity2) candidates.get(this.rand.nextInt(candidates.size()));

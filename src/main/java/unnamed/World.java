@@ -93,7 +93,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public boolean checkNoEntityCollision(AxisAlignedBB bb) {
-        return this.checkNoEntityCollisionExcept(bb, (Entity) null);
+        return this.checkNoEntityCollision(bb, (Entity) null);
     }
 
     private void spawnParticleInternal(int particleId, boolean ignoreRange, double x, double y, double z, double xOffset, double yOffset, double zOffset, int... parameters) {
@@ -283,7 +283,7 @@ public abstract class World implements IBlockAccess {
         return this.chunkProvider.getSaveName();
     }
 
-    public <T extends Entity> List<T> getPlayersWithin(Class<? extends T> type, AxisAlignedBB bb) {
+    public <T extends Entity> List<T> getEntitiesWithinAABB(Class<? extends T> type, AxisAlignedBB bb) {
         return this.getEntitiesWithinAABB(type, bb, ItemPredicates.notDisabledPredicate);
     }
 
@@ -364,7 +364,7 @@ public abstract class World implements IBlockAccess {
         return this.newExplosion(source, x, y, z, strength, false, smoking);
     }
 
-    public boolean isStructureBoxLoaded(StructureBoundingBox box) {
+    public boolean isAreaLoaded(StructureBoundingBox box) {
         return this.isBoxLoaded(box, true);
     }
 
@@ -420,7 +420,7 @@ public abstract class World implements IBlockAccess {
     public boolean canBlockBePlaced(Block block, BlockPos pos, boolean skipCollisionCheck, Direction side, Entity entity, ItemStack stack) {
         Block existing = this.getBlockState(pos).getBlock();
         AxisAlignedBB box = skipCollisionCheck ? null : block.getCollisionBox(this, pos, block.getDefaultState());
-        return box != null && !this.checkNoEntityCollisionExcept(box, entity) ? false : ((existing.getMaterial() != Material.plant || block != Blocks.ANVIL) && (!existing.getMaterial().isReplaceable() || !block.canPlaceBlockOnSide(this, pos, side, stack)) ? false : true);
+        return box != null && !this.checkNoEntityCollision(box, entity) ? false : ((existing.getMaterial() != Material.plant || block != Blocks.ANVIL) && (!existing.getMaterial().isReplaceable() || !block.canPlaceBlockOnSide(this, pos, side, stack)) ? false : true);
     }
 
     public Block getGroundAboveSeaLevel(BlockPos pos) {
@@ -1129,6 +1129,20 @@ public abstract class World implements IBlockAccess {
     public boolean isDaytime() {
         // Day means fewer than 4 levels are subtracted from sky light.
         return this.skylightSubtracted < 4;
+    }
+
+    /**
+     * The name the mob goals use for isDaytime.
+     */
+    public boolean isNotTooDark() {
+        return this.isDaytime();
+    }
+
+    /**
+     * The name the wall-hung blocks use for isBlockNormalCube.
+     */
+    public boolean isSideSolid(BlockPos pos, boolean fallback) {
+        return this.isBlockNormalCube(pos, fallback);
     }
 
     public void addWorldAccess(WorldEventListener worldAccess) {
@@ -1943,7 +1957,7 @@ public abstract class World implements IBlockAccess {
      * The excluded entity and its own mount and rider do not count as collisions, and neither do
      * dead or non-collidable entities.
      */
-    public boolean checkNoEntityCollisionExcept(AxisAlignedBB bb, Entity excluded) {
+    public boolean checkNoEntityCollision(AxisAlignedBB bb, Entity excluded) {
         List entities = this.getEntitiesExcluding((Entity) null, bb);
 
         for (int index = 0; index < entities.size(); ++index) {
@@ -2100,7 +2114,7 @@ public abstract class World implements IBlockAccess {
         return this.isAreaLoaded(from.getX(), from.getY(), from.getZ(), to.getX(), to.getY(), to.getZ(), allowEmpty);
     }
 
-    public boolean isRadiusLoaded(BlockPos center, int radius) {
+    public boolean isAreaLoaded(BlockPos center, int radius) {
         return this.isAreaAroundLoaded(center, radius, true);
     }
 
@@ -2127,7 +2141,7 @@ public abstract class World implements IBlockAccess {
      * Ties go to the later entity because of <=. closestTo itself is never returned.
      */
     public <T extends Entity> T findNearestEntityWithinAABB(Class<? extends T> type, AxisAlignedBB bb, T closestTo) {
-        List entities = this.getPlayersWithin(type, bb);
+        List entities = this.getEntitiesWithinAABB(type, bb);
         Entity nearest = null;
         double nearestDistance = Double.MAX_VALUE;
 
@@ -2201,7 +2215,7 @@ public abstract class World implements IBlockAccess {
         return list;
     }
 
-    public void playSoundLocal(double x, double y, double z, String sound, float volume, float pitch, boolean distanceDelay) {
+    public void playSound(double x, double y, double z, String sound, float volume, float pitch, boolean distanceDelay) {
     }
 
     public void scheduleBlockUpdate(BlockPos pos, Block block, int delay, int priority) {
@@ -2662,7 +2676,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public <T extends Entity> List<T> getEntitiesOfClass(Class<? extends T> type, AxisAlignedBB bb) {
-        return this.getPlayersWithin(type, bb);
+        return this.getEntitiesWithinAABB(type, bb);
     }
 
     public int getMaxHeight() {
@@ -2828,7 +2842,7 @@ public abstract class World implements IBlockAccess {
         }
     }
 
-    public boolean isRegionLoaded(BlockPos from, BlockPos to) {
+    public boolean isAreaLoaded(BlockPos from, BlockPos to) {
         return this.isRangeLoaded(from, to, true);
     }
 
@@ -3038,6 +3052,14 @@ public abstract class World implements IBlockAccess {
 
     public void removeWorldAccess(WorldEventListener worldAccess) {
         this.worldAccesses.remove(worldAccess);
+    }
+
+    public void playEvent(int type, BlockPos pos, int data) {
+        this.playAuxSFX(type, pos, data);
+    }
+
+    public void playAuxSFX(EntityPlayer player, int type, BlockPos pos, int data) {
+        this.playEvent(player, type, pos, data);
     }
 
     public void playAuxSFX(int type, BlockPos pos, int data) {

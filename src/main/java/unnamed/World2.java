@@ -58,12 +58,12 @@ public class World2 extends World {
          int chunkX = entity.chunkX;
          int chunkZ = entity.chunkZ;
          if (entity.addedToChunk && isChunkLoaded(chunkX, chunkZ, true)) {
-            getChunkFromChunkCoords(chunkX, chunkZ).removeEntity(entity);
+            getChunkFromChunkCoords(chunkX, chunkZ).unloadEntity(entity);
          }
       }
 
       for (int i = 0; i < unloadQueue.size(); i++) {
-         updateEntityTracking(unloadQueue.get(i));
+         onEntityRemoved(unloadQueue.get(i));
       }
 
       unloadQueue.clear();
@@ -85,18 +85,18 @@ public class World2 extends World {
             int chunkX = entity.chunkX;
             int chunkZ = entity.chunkZ;
             if (entity.addedToChunk && isChunkLoaded(chunkX, chunkZ, true)) {
-               getChunkFromChunkCoords(chunkX, chunkZ).removeEntity(entity);
+               getChunkFromChunkCoords(chunkX, chunkZ).unloadEntity(entity);
             }
 
             // Step i back so the element shifted into slot i is not skipped.
             loadedEntityList.remove(i--);
-            updateEntityTracking(entity);
+            onEntityRemoved(entity);
          }
       }
    }
 
    @Override
-   protected int getSpawnRadius() {
+   protected int getRenderDistanceChunks() {
       return minecraft.gameSettings.renderDistance;
    }
 
@@ -146,7 +146,7 @@ public class World2 extends World {
    }
 
    @Override
-   public void sendEffect(
+   public void makeFireworks(
       double x, double y, double z, double motionX, double motionY, double motionZ, CompoundTag data
    ) {
       minecraft.renderGlobal.addEffect(
@@ -164,8 +164,7 @@ public class World2 extends World {
       trackedEntities.remove(entity);
    }
 
-   @Override
-   public void sendDisconnect() {
+   public void disconnect() {
       netHandler.getNetworkManager().disconnect(new ItemMinecartNamed(StringTable2.strings[0xf1a & ~0x7ea5]));
    }
 
@@ -175,10 +174,9 @@ public class World2 extends World {
       int z = pos.getZ();
 
       markBlockRangeDirty(x, y, z, x, y, z);
-      return super.setBlockWithFlags(pos, state, 3);
+      return super.setBlockStateWithFlags(pos, state, 3);
    }
 
-   @Override
    public void playAudio(double x, double y, double z, String sound, float volume, float pitch, boolean delayed) {
       this.playSound(x, y, z, sound, volume, pitch, delayed);
    }
@@ -186,7 +184,7 @@ public class World2 extends World {
    public void playSound(double x, double y, double z, String sound, float volume, float pitch, boolean delayed) {
       // Sounds more than 10 blocks away (squared distance 100) can be delayed by distance / 40
       // seconds at 20 ticks per second. For example, 80 blocks gives 2 s, or 40 ticks.
-      double distanceSq = minecraft.getHeldStack().getDistanceSq(x, y, z);
+      double distanceSq = minecraft.getHeldStack().getDistanceSqToPoint(x, y, z);
       EntityFactory soundEntry = new EntityFactory(new ResourceLocation(sound), volume, pitch, (float)x, (float)y, (float)z);
       if (delayed && distanceSq > 100.0) {
          double delaySeconds = Math.sqrt(distanceSq) / 40.0;
@@ -204,8 +202,8 @@ public class World2 extends World {
    }
 
    @Override
-   protected void updateEntityTracking(Entity entity) {
-      super.updateEntityTracking(entity);
+   protected void onEntityRemoved(Entity entity) {
+      super.onEntityRemoved(entity);
       if (trackedEntities.contains(entity)) {
          if (entity.isAlive()) {
             deferredEntities.add(entity);
@@ -235,8 +233,8 @@ public class World2 extends World {
    }
 
    @Override
-   public CrashReportCategory createCrashReport(CrashReport report) {
-      CrashReportCategory section = super.createCrashReport(report);
+   public CrashReportCategory addWorldInfoToCrashReport(CrashReport report) {
+      CrashReportCategory section = super.addWorldInfoToCrashReport(report);
       section.addDetail(StringTable2.strings[0x51b & 0x231b], new QueueSizeCallable(this));
       section.addDetail(StringTable2.strings[0x11e & 0x115c], new SecondQueueSizeCallable(this));
       section.addDetail(StringTable2.strings[0x131d & ~0x7e42], new ClientInfoCallable(this));
@@ -265,8 +263,8 @@ public class World2 extends World {
    }
 
    @Override
-   public int getExpandedLight(BlockPos pos, int minLight) {
-      int light = super.getExpandedLight(pos, minLight);
+   public int getCombinedLight(BlockPos pos, int minLight) {
+      int light = super.getCombinedLight(pos, minLight);
       if (GameDisplay.isNotMinimal()) {
          light = DynamicLighting.applyLight(pos, light);
       }
@@ -275,11 +273,11 @@ public class World2 extends World {
    }
 
    @Override
-   public boolean setBlockWithFlags(BlockPos pos, BlockState2 state, int flags) {
+   public boolean setBlockStateWithFlags(BlockPos pos, BlockState2 state, int flags) {
       // isSuppressingUpdates reports true only during the super call, and only while the preview
       // renderer is rendering.
       suppressUpdates = isInPreview();
-      boolean changed = super.setBlockWithFlags(pos, state, flags);
+      boolean changed = super.setBlockStateWithFlags(pos, state, flags);
       suppressUpdates = false;
       return changed;
    }
@@ -315,15 +313,15 @@ public class World2 extends World {
    }
 
    @Override
-   public Entity getInventoryStack(int entityId) {
+   public Entity getEntityByID(int entityId) {
       // The local player is returned directly without an id lookup.
-      return entityId == minecraft.player.getEntityId() ? minecraft.player : super.getInventoryStack(entityId);
+      return entityId == minecraft.player.getEntityId() ? minecraft.player : super.getEntityByID(entityId);
    }
 
    public Entity removeSlotStack(int entityId) {
       Entity entity = entitiesById.remove(entityId);
       if (entity != null) {
-         // Removing it from trackedEntities first stops updateEntityTracking from putting it back
+         // Removing it from trackedEntities first stops onEntityRemoved from putting it back
          // in the deferred queue.
          trackedEntities.remove(entity);
          removeEntity(entity);
@@ -363,7 +361,7 @@ public class World2 extends World {
    public void setEntityInSlot(int entityId, Entity entity) {
       // Any entity already under this id is removed first. The id map is updated even when the
       // spawn fails.
-      Entity existing = getInventoryStack(entityId);
+      Entity existing = getEntityByID(entityId);
       if (existing != null) {
          removeEntity(existing);
       }

@@ -26,7 +26,7 @@ extends CommandBase {
 		if(args.length < 1)
 			throw new CommandUsageException2(StringTable5.strings[~0x3a9c & 0x941]);
 
-		WorldBorder worldBorder = this.getBorder();
+		MovementVisitor worldBorder = this.getBorder();
 
 		double size;
 		double oldSize;
@@ -187,7 +187,7 @@ extends CommandBase {
 	/**
 	 * Every subcommand reads and writes the first world's border through this method.
 	 */
-	protected WorldBorder getBorder() {
+	protected MovementVisitor getBorder() {
 		return GameServer.getInstance().worlds[0].getWorldBorder();
 	}
 

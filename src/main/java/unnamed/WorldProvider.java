@@ -33,9 +33,9 @@ public abstract class WorldProvider
         return this.lightBrightnessTable;
     }
 
-    public WorldBorder createSpawnPoint()
+    public MovementVisitor createSpawnPoint()
     {
-        return new WorldBorder();
+        return new MovementVisitor();
     }
 
     public int getHeight()
@@ -58,8 +58,8 @@ public abstract class WorldProvider
     public final void registerWorld(World worldIn)
     {
         this.worldObj = worldIn;
-        this.worldType = worldIn.getWorldInfo().getGeneratorType();
-        this.generatorSettings = worldIn.getWorldInfo().getTerrainType();
+        this.worldType = worldIn.getWorldInfo().getCategory();
+        this.generatorSettings = worldIn.getWorldInfo().getLabel();
         // Both calls below read state set on the lines above. initLightMap needs worldObj, so
         // moving them earlier would break the light map setup.
         this.initLightMap();
@@ -120,8 +120,8 @@ public abstract class WorldProvider
      */
     public ChunkSource createChunkProvider()
     {
-        return this.worldType == GeneratorType.defaultLegacy ? new LegacyChunkSource(this.worldObj, this.worldObj.getSeed(), this.worldObj.getWorldInfo().isMapFeaturesEnabled(), this.generatorSettings) :
-        (this.worldType == GeneratorType.debugAll ? new DebugChunkSource(this.worldObj) : new NormalChunkSource(this.worldObj, this.worldObj.getSeed(), this.worldObj.getWorldInfo().isMapFeaturesEnabled(), this.generatorSettings));
+        return this.worldType == GeneratorType.defaultLegacy ? new LegacyChunkSource(this.worldObj, this.worldObj.getSeed(), this.worldObj.getWorldInfo().isActive(), this.generatorSettings) :
+        (this.worldType == GeneratorType.debugAll ? new DebugChunkSource(this.worldObj) : new NormalChunkSource(this.worldObj, this.worldObj.getSeed(), this.worldObj.getWorldInfo().isActive(), this.generatorSettings));
     }
 
     /**
@@ -160,6 +160,11 @@ public abstract class WorldProvider
     public boolean getHasNoSky()
     {
         return this.hasNoSky;
+    }
+
+    public boolean hasSkyLight()
+    {
+        return !this.hasNoSky;
     }
 
     /**
@@ -245,14 +250,14 @@ public abstract class WorldProvider
      */
     protected void initLightMap()
     {
-        GeneratorType generatorType = this.worldObj.getWorldInfo().getGeneratorType();
+        GeneratorType generatorType = this.worldObj.getWorldInfo().getCategory();
 
         // Legacy worlds use one fixed biome taken from the preset, and debugAll uses a fixed
         // ocean. All other types use a full BiomeSource.
         if (generatorType == GeneratorType.defaultLegacy)
         {
-            WorldPresetSpec presetSpec = WorldPresetSpec.preparePresetSpec(this.worldObj.getWorldInfo().getTerrainType());
-            this.lightMap = new FixedBiomeSource(Biome.resolveBiome(presetSpec.getBiome(), Biome.defaultBiome), 0.5F);
+            WorldPresetSpec presetSpec = WorldPresetSpec.preparePresetSpec(this.worldObj.getWorldInfo().getLabel());
+            this.lightMap = new FixedBiomeSource(Biome.getBiomeOrDefault(presetSpec.getBiome(), Biome.defaultBiome), 0.5F);
         }
         else if (generatorType == GeneratorType.debugAll)
         {

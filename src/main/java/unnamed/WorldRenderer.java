@@ -153,7 +153,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
      */
     public void setWorld(World2 newWorld) {
         if (world != null) {
-            world.removeEventListener(this);
+            world.removeWorldAccess(this);
         }
         lastViewX = Double.MIN_VALUE;
         lastRenderY = Double.MIN_VALUE;
@@ -167,7 +167,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             TrackerManager.clear();
         }
         if (newWorld != null) {
-            newWorld.addEventListener(this);
+            newWorld.addWorldAccess(this);
             reload();
         }
     }
@@ -569,7 +569,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             } else if (particleID == EnumParticleTypes.FIREWORKS_SPARK.getParticleId() && !GameDisplay.isFireworksAnimated()) {
                 return null;
             } else if (ignoreRange) {
-                return mc.renderGlobal.spawnParticle(particleID, x, y, z, xSpeed, ySpeed, zSpeed, params);
+                return mc.renderGlobal.addParticle(particleID, x, y, z, xSpeed, ySpeed, zSpeed, params);
             } else {
                 // d6 is a squared distance: 256 is 16 blocks, and 38416 is 196 blocks for CRIT.
                 double d6 = 256.0D;
@@ -583,7 +583,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                 } else if (k > 1) {
                     return null;
                 } else {
-                    final Particle entityfx = mc.renderGlobal.spawnParticle(particleID, x, y, z, xSpeed, ySpeed, zSpeed, params);
+                    final Particle entityfx = mc.renderGlobal.addParticle(particleID, x, y, z, xSpeed, ySpeed, zSpeed, params);
 
                     if (particleID == EnumParticleTypes.WATER_BUBBLE.getParticleId()) {
                         CustomColors.applyFoliageColor(entityfx, world, x, y, z);
@@ -1027,7 +1027,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                     if (playerSpectator && this.world.getBlockState(blockpos).getBlock().isOpaqueCube()) {
                         flag = false;
                     }
-                    renderchunk.setRenderIndex(frameCount);
+                    renderchunk.updateRenderIndex(frameCount);
                     queue.add(renderglobal$containerlocalrenders);
                 }
             } else {
@@ -1041,7 +1041,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                     for (int k = -this.renderDistanceChunks; k <= this.renderDistanceChunks; ++k) {
                         final RenderChunk renderchunk1 = this.chunkCache.getChunkAt(new BlockPos((j << 4) + 8, i, (k << 4) + 8));
                         if (renderchunk1 != null && camera.isBoxVisible(renderchunk1.boundingBox)) {
-                            renderchunk1.setRenderIndex(frameCount);
+                            renderchunk1.updateRenderIndex(frameCount);
                             queue.add(new RenderInfo(renderchunk1, null, 0));
                         }
                     }
@@ -1079,7 +1079,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                         // setRenderIndex runs before the frustum test, and its result gates the
                         // enqueue. getNeighborChunk already dropped neighbours outside the height
                         // and distance limits.
-                        if (renderchunk3 != null && renderchunk3.setRenderIndex(frameCount) && camera.isBoxVisible(renderchunk3.boundingBox)) {
+                        if (renderchunk3 != null && renderchunk3.updateRenderIndex(frameCount) && camera.isBoxVisible(renderchunk3.boundingBox)) {
                             // depth counts steps from the seed. The child inherits the parent's
                             // directions plus the one just taken.
                             final RenderInfo renderglobal$containerlocalrenders1 = new RenderInfo(renderchunk3, enumfacing2, renderglobal$containerlocalrenders2.depth + 1);
@@ -1669,7 +1669,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
     public void renderWorldBorder(final Entity entityIn, final float partialTicks) {
         final BufferHolder tessellator = BufferHolder.getSharedInstance();
         final VertexBuilder2 buffer = tessellator.getBuffer();
-        final WorldBorder worldborder = this.world.getWorldBorder();
+        final MovementVisitor worldborder = this.world.getWorldBorder();
         final double d0 = this.mc.gameSettings.renderDistance * 16;
 
         // Drawn only within d0 (render distance times 16) of any border edge. Alpha is (1 -
@@ -1910,7 +1910,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                 }
 
                 if (VideoSettings.INSTANCE.shadows.isEnabled()) {
-                    this.mc.renderGlobal.playBlockBreak(blockPosIn, block.getStateFromMeta(data >> 12 & 255));
+                    this.mc.renderGlobal.addBlockBreakEffects(blockPosIn, block.getStateFromMeta(data >> 12 & 255));
                 }
 
                 break;
@@ -2093,7 +2093,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             if (isLayeredGl) {
                 FormatText.disableBlend();
             }
-            final Vec3 vec3 = this.world.getSkyColor(this.mc.getHeldStack(), partialTicks);
+            final Vec3 vec3 = this.world.getSkyColorFor(this.mc.getHeldStack(), partialTicks);
             final Vec3 vec32 = CustomColors.applyFogTint(vec3, this.mc.world, this.mc.getHeldStack().posX, this.mc.getHeldStack().posY + 1.0D, this.mc.getHeldStack().posZ);
             if (isLayeredGl) {
                 FormatText.updateSunColor(vec32);
@@ -2167,7 +2167,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                 GlStateCache.shadeModel(7425);
                 GlStateCache.pushMatrix();
                 GlStateCache.rotate(90.0F, 1.0F, 0.0F, 0.0F);
-                GlStateCache.rotate(MathHelper.sin(this.world.getSunAngle(partialTicks)) < 0.0F ? 180.0F : 0.0F, 0.0F, 0.0F, 1.0F);
+                GlStateCache.rotate(MathHelper.sin(this.world.getCelestialAngleRadians(partialTicks)) < 0.0F ? 180.0F : 0.0F, 0.0F, 0.0F, 1.0F);
                 GlStateCache.rotate(90.0F, 0.0F, 0.0F, 1.0F);
                 float f6 = afloat[0];
                 float f7 = afloat[1];

@@ -706,13 +706,13 @@ public class Zombie extends AbstractSkeletonMob
                     int y = baseY + MathHelper.randomInt(this.rand, 7, 40) * MathHelper.randomInt(this.rand, -1, 1);
                     int z = baseZ + MathHelper.randomInt(this.rand, 7, 40) * MathHelper.randomInt(this.rand, -1, 1);
 
-                    if (World.hasSolidTop(this.world, new BlockPos(x, y - 1, z)) && this.world.getLightLevel(new BlockPos(x, y, z)) < 10)
+                    if (World.hasSolidTopSurface(this.world, new BlockPos(x, y - 1, z)) && this.world.getLightLevel(new BlockPos(x, y, z)) < 10)
                     {
                         reinforcement.setPosition(x, y, z);
 
                         // The spot needs no player within 7 blocks, no entity overlap and no
                         // liquid.
-                        if (!this.world.isAnyPlayerWithin(x, y, z, 7.0D) && this.world.checkNoEntityCollision(reinforcement.getEntityBoundingBox(), reinforcement) && this.world.getCollidingEntities(reinforcement, reinforcement.getEntityBoundingBox()).isEmpty() && !this.world.containsAnyLiquid(reinforcement.getEntityBoundingBox()))
+                        if (!this.world.isAnyPlayerWithinRange(x, y, z, 7.0D) && this.world.checkNoEntityCollision(reinforcement.getEntityBoundingBox(), reinforcement) && this.world.getCollidingBoundingBoxes(reinforcement, reinforcement.getEntityBoundingBox()).isEmpty() && !this.world.isAnyFullBlock(reinforcement.getEntityBoundingBox()))
                         {
                             this.world.spawnEntityInWorld(reinforcement);
                             reinforcement.setAttackingEntity(target);

@@ -8,7 +8,7 @@ import java.util.List;
  * Square border centred on centerX/centerZ; size is the full side length, not the half-width.
  * Every setter copies the listener list and notifies each listener of the new value.
  */
-public class WorldBorder {
+public class MovementVisitor {
     private final List<PlaneRenderer> listeners = Lists.newArrayList();
     private double centerX = 0.0;
     private double centerZ;
@@ -65,7 +65,7 @@ public class WorldBorder {
         return this.damagePerBlock;
     }
 
-    public WorldBorder() {
+    public MovementVisitor() {
         this.centerZ = 0.0;
         this.size = 6.0E7;
         this.targetSize = this.size;
