@@ -27,6 +27,11 @@ public abstract class AbstractPlayerEntity extends EntityPlayer
         return networkplayerinfo != null && networkplayerinfo.getGameMode() == GameMode.SPECTATOR;
     }
 
+    public boolean isSpectatorView()
+    {
+        return this.isSpectatorMode();
+    }
+
     public boolean hasOnlineInfo()
     {
         return this.getPlayerInfo() != null;

@@ -47,7 +47,7 @@ public abstract class AiDoorApproach extends AIBase {
 
 	@Override
 	public boolean canStart() {
-		if (!this.entity.collidedHorizontally) {
+		if (!this.entity.isCollidedHorizontally) {
 			return false;
 		} else {
 			GroundPathNavigator navigator = (GroundPathNavigator) this.entity.getMoveHelper();

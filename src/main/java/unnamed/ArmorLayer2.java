@@ -77,7 +77,7 @@ public abstract class ArmorLayer2<T extends ModelBase> implements RenderLayer2<L
 			BlockItem itemarmor = (BlockItem) stack.getItem();
 			ModelBase t = this.getArmorModel(slot);
 			// The pose is copied from the parent before animating, so the armor follows the body.
-			t.copyAttributesFrom(this.parentRenderer.getMainModel());
+			t.setModelAttributes(this.parentRenderer.getMainModel());
 			t.setLivingAnimations(trackedEntity, age, scale, ticks);
 			this.setArmorModel((T) t, slot);
 			boolean flag = this.isInnerArmorSlot(slot);

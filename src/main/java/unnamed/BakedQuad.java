@@ -94,8 +94,8 @@ public class BakedQuad {
 			f3 = Math.max(f3, f5);
 		}
 
-		TextureMap textureMap = Minecraft.getMinecraft().getTextureMap();
-		return textureMap.getSprite((f + f2) / 2.0F, (f1 + f3) / 2.0F);
+		TextureAtlas textureMap = Minecraft.getMinecraft().getTextureMap();
+		return textureMap.getSpriteAt((f + f2) / 2.0F, (f1 + f3) / 2.0F);
 	}
 
 	public int[] getVertexData() {

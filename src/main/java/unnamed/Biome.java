@@ -360,7 +360,7 @@ public abstract class Biome {
                             remainingDepth = random.nextInt(4) + Math.max(0, y - 63);
                             // Red sand continues as red sandstone, and any other sand as plain
                             // sandstone.
-                            topState = topState.getValue(SandBlock.VARIANT) == SandType.RED_SAND ? Blocks.redSandstone.getDefaultState() : Blocks.sandstone.getDefaultState();
+                            topState = topState.getValue(BlockSnow2.layers) == SandType.RED_SAND ? Blocks.redSandstone.getDefaultState() : Blocks.sandstone.getDefaultState();
                         }
                     }
                 }

@@ -22,6 +22,7 @@ public class Block {
    private Biome2 biome;
    protected boolean notBuildable;
    public static final IdentityRegistry stateIds;
+   public static final IdentityRegistry REGISTRY;
    protected int lightValue;
    protected boolean transparent;
    protected final MapColor mapColor;
@@ -74,6 +75,7 @@ public class Block {
       SLIME_SOUND = new QuaternaryTextEntry(MessageKeys.strings[0x3199 & ~0x3662], 1.0F, 1.0F);
       // This starts empty. registerBlocks fills it with one id per valid state.
       stateIds = new IdentityRegistry();
+      REGISTRY = stateIds;
    }
 
    /**
@@ -96,6 +98,14 @@ public class Block {
     */
    public void onEntityLand(World world, Entity entity) {
       entity.motionY = 0.0;
+   }
+
+   public void onEntityWalk(World world, Entity entity) {
+      this.onEntityLand(world, entity);
+   }
+
+   public void onFallenUpon(World world, BlockPos pos, Entity entity) {
+      this.onEntityWalk(world, pos, entity);
    }
 
    public BlockStateContainer getStateContainer() {
@@ -1033,6 +1043,10 @@ public class Block {
 
    public BlockState2 getStateFromMeta(int meta) {
       return this.getDefaultState();
+   }
+
+   public BlockState2 withMeta(int meta) {
+      return this.getStateFromMeta(meta);
    }
 
    /**

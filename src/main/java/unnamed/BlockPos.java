@@ -41,6 +41,11 @@ public class BlockPos extends Vec3i
         this(vec.x, vec.y, vec.z);
     }
 
+    public BlockPos(Entity entity)
+    {
+        this(entity.posX, entity.posY, entity.posZ);
+    }
+
     public BlockPos add(int x, int y, int z)
     {
         return x == 0 && y == 0 && z == 0 ? this : new BlockPos(this.getX() + x, this.getY() + y, this.getZ() + z);

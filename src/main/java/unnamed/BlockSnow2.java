@@ -4,9 +4,9 @@ import java.util.List;
 
 public class BlockSnow2 extends Block {
     /**
-     * Every SnowLayer value is allowed, and getSubBlocks lists one item stack per value.
+     * Every SandType value is allowed, and getSubBlocks lists one item stack per value.
      */
-    public static final PropertyEnum<SnowLayer> layers = PropertyEnum.createAll(StringPool.strings[0x13a1 & 0x4d3], SnowLayer.class);
+    public static final PropertyEnum<SandType> layers = PropertyEnum.createAll(StringPool.strings[0x13a1 & 0x4d3], SandType.class);
 
     @Override
     public int getMetaFromState(BlockState2 state) {
@@ -17,7 +17,7 @@ public class BlockSnow2 extends Block {
 
     @Override
     public void getSubBlocks(Item item, Biome2 tab, List<ItemStack> list) {
-        for (SnowLayer layer : SnowLayer.values()) {
+        for (SandType layer : SandType.values()) {
             list.add(new ItemStack(item, 1, layer.getMetadata()));
         }
     }
@@ -29,7 +29,7 @@ public class BlockSnow2 extends Block {
 
     public BlockSnow2() {
         super(Material.glass, ColorVariant.BASE.getMapColor());
-        setDefaultState(blockState.getBaseState().withProperty(layers, SnowLayer.DEFAULT_LAYER));
+        setDefaultState(blockState.getBaseState().withProperty(layers, SandType.DEFAULT_LAYER));
         setCreativeTab(Biome2.TYPE_J);
     }
 
@@ -40,7 +40,7 @@ public class BlockSnow2 extends Block {
 
     @Override
     public BlockState2 getStateFromMeta(int meta) {
-        // The full meta is passed through to SnowLayer.byMetadata without masking.
-        return getDefaultState().withProperty(layers, SnowLayer.byMetadata(meta));
+        // The full meta is passed through to SandType.byMetadata without masking.
+        return getDefaultState().withProperty(layers, SandType.byMetadata(meta));
     }
 }

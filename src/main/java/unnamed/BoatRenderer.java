@@ -90,7 +90,7 @@ public class BoatRenderer extends BoatRendererBase {
             removeLayer(firstLayer);
             // The replacement is bound to the chest lid and goes at the end of the list, not at
             // position 0.
-            addLayer(new ChestLayer(chestModels.lid));
+            addLayer(new ChestLayer(chestModels.head));
         }
         removeLayer(boatModelLayer);
         addLayer(new BoatItemLayer(this));

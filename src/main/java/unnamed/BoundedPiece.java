@@ -34,11 +34,11 @@ abstract class BoundedPiece extends StructurePiece
             }
             else if (blockstateIn.getBlock() == Blocks.foundation)
             {
-                blockstateIn = Blocks.coldBlock.getStateFromMeta(ColdBlockVariant.FOUNDATION.getMetadata());
+                blockstateIn = Blocks.coldBlock.getStateFromMeta(SandstoneVariant.PLAIN.getMetadata());
             }
             else if (blockstateIn.getBlock() == Blocks.planks)
             {
-                blockstateIn = Blocks.coldBlock.getStateFromMeta(ColdBlockVariant.WALL.getMetadata());
+                blockstateIn = Blocks.coldBlock.getStateFromMeta(SandstoneVariant.SMOOTH.getMetadata());
             }
             else if (blockstateIn.getBlock() == Blocks.altStairs)
             {
@@ -218,6 +218,16 @@ abstract class BoundedPiece extends StructurePiece
     protected static boolean isLargeEnough(StructureBoundingBox boundingBox)
     {
         return boundingBox != null && boundingBox.minY > 10;
+    }
+
+    protected static boolean isBoxValid(StructureBoundingBox boundingBox)
+    {
+        return isLargeEnough(boundingBox);
+    }
+
+    protected void clearAirBox(World world, StructureBoundingBox boundingbox, int x, int y, int z, int count)
+    {
+        this.spawnEntities(world, boundingbox, x, y, z, count);
     }
 
     protected BoundedPiece(StartPiece start, int type)

@@ -42,7 +42,7 @@ public class ChatHud extends GuiComponent
         boolean open = this.isChatOpen();
         int visible = this.getVisibleLineCount();
         int width = this.getChatWidth();
-        float opacity = this.mc.gameSettings.chatOpacity * 0.9F + 0.1F;
+        float opacity = this.mc.gameSettings.musicVolume * 0.9F + 0.1F;
 
         for (int i = 0; i + this.scrollPos < this.drawnLines.size() && i < visible; ++i)
         {
@@ -86,13 +86,13 @@ public class ChatHud extends GuiComponent
     /** The chat's width in scaled pixels. */
     private int getChatWidth()
     {
-        return ChatLayout.computeHeight(1.0F);
+        return ChatLayout.computeHeight(this.mc.gameSettings.soundScaleFactor);
     }
 
     /** How many lines the chat shows: more while the chat screen is open. */
     public int getVisibleLineCount()
     {
-        return ChatLayout.computeWidth(this.isChatOpen() ? 1.0F : 0.44366196F) / LINE_HEIGHT;
+        return ChatLayout.computeWidth(this.isChatOpen() ? this.mc.gameSettings.chatOpacity : this.mc.gameSettings.soundScale) / LINE_HEIGHT;
     }
 
     public void printChatMessage(TextComponent component)

@@ -33,7 +33,7 @@ public class ChunkLoader implements unnamed.ChunkLoader2, Refreshable2 {
         // newest data.
         CompoundTag nbttagcompound = (CompoundTag)this.pendingWrites.get(playerPos);
         if (nbttagcompound == null) {
-            DataInputStream datainputstream = RegionFileUtil.getInputStream(this.saveDir, x, z);
+            DataInputStream datainputstream = RegionFileCache.getChunkInputStream(this.saveDir, x, z);
             if (datainputstream == null) {
                 // No stored data for this chunk.
                 return null;
@@ -400,7 +400,7 @@ public class ChunkLoader implements unnamed.ChunkLoader2, Refreshable2 {
     }
 
     private void writeRegionData(Player posIn, CompoundTag compound) throws IOException {
-        DataOutputStream dataoutputstream = RegionFileUtil.getOutputStream(this.saveDir, posIn.x, posIn.z);
+        DataOutputStream dataoutputstream = RegionFileCache.getChunkOutputStream(this.saveDir, posIn.chunkX, posIn.chunkZ);
         RecipeIo.writeTo(compound, (DataOutput)dataoutputstream);
         dataoutputstream.close();
     }

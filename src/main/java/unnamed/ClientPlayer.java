@@ -224,7 +224,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
         if (!this.isSneaking() && this.movementInput.strafe >= threshold && canSprint && !this.isUsingItem() && !this.hasEffectOf(Effect2.nightVision) && this.minecraft.gameSettings.keyChat.isKeyDown()) {
             this.setSprinting(true);
         }
-        if (this.isSneaking() && (this.movementInput.strafe < threshold || this.collidedHorizontally || !canSprint)) {
+        if (this.isSneaking() && (this.movementInput.strafe < threshold || this.isCollidedHorizontally || !canSprint)) {
             this.setSprinting(false);
         }
         if (this.abilities.allowFlying) {

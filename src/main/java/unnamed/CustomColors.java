@@ -462,7 +462,7 @@ public class CustomColors {
         for (final String key : matchingProperties.keySet().toArray(new String[0])) {
             final String property = properties.getProperty(key);
             logInfo(StringTable2.strings[~0x50e5 & 0x4313] + key + MessageKeys.q[~0x5c08 & 0x47f5] + property);
-            final String resolvedPath = DefaultTexture.resolveRelativePath(key.substring(prefix.length()), DefaultTexture.getParentPath(basePath));
+            final String resolvedPath = TextureUtil.resolveRelativePath(key.substring(prefix.length()), TextureUtil.getParentPath(basePath));
             final ColorMap colorMap = loadColorMap(resolvedPath, 256, 256);
             if (colorMap == null) {
                 logWarning(StringTable2.strings[0x4317 & 0x231b] + resolvedPath);
@@ -767,8 +767,8 @@ public class CustomColors {
 
     protected static Block getBiomeForColor(final IBlockAccess blockAccess, final BlockPos blockPos) {
         Block biome = blockAccess.getBiomeAt(blockPos);
-        if (biome == Block.hugeMushroomBiome && !GameDisplay.isSpecialBiomeColors()) {
-            biome = Block.oceanBiome;
+        if (biome == Biome.hugeMushroomBiome && !GameDisplay.isSpecialBiomeColors()) {
+            biome = Biome.oceanBiome;
         }
         return biome;
     }

@@ -40,7 +40,7 @@ public class EmptyChunk extends ChunkColumn {
     }
 
     @Override
-    public TileEntity getOrCreateTileEntity(BlockPos pos, CreationMode mode) {
+    public TileEntity getOrCreateTileEntity(BlockPos pos, TileAccessMode mode) {
         return null;
     }
 

@@ -409,7 +409,7 @@ public class EnchantmentHelper {
 		return (armorVisitor.reduction + 1 >> 1) + enchantRandom.nextInt((armorVisitor.reduction >> 1) + 1);
 	}
 
-	public static int getLootingLevel(LivingEntity entity) {
+	public static int getLootingLevel(LivingEntity2 entity) {
 		return getEnchantmentLevel(Enchantment.LOOTING.id, entity.getHeldItem());
 	}
 

@@ -82,7 +82,7 @@ public class EnchantmentInstance {
     /**
      * Does nothing once level has reached 0.
      */
-    public void applyTo(LivingEntity livingEntityIn) {
+    public void applyTo(LivingEntity2 livingEntityIn) {
         if (this.level > 0) {
             Effect2.byId[this.type].applyTick(livingEntityIn, this.tier);
         }
@@ -195,7 +195,7 @@ public class EnchantmentInstance {
      * Returns whether any level remains after this call. For example, level 1 may apply once,
      * drops to 0, and returns false.
      */
-    public boolean consume(LivingEntity livingEntityIn) {
+    public boolean consume(LivingEntity2 livingEntityIn) {
         if (this.level > 0) {
             // The potion decides which ticks actually apply, but level drops on every call either
             // way.

@@ -5,7 +5,7 @@ import java.util.Random;
 
 public class EndPortalRenderer extends TileRendererBase<PlainTile> {
    private static final Random fixedRandom = new Random(31100L);
-   FloatBuffer colorBuffer = BufferAllocator.createFloatBuffer(16);
+   FloatBuffer colorBuffer = GlUtil.createFloatBuffer(16);
    private static final ResourceLocation endPortalTexture = new ResourceLocation(ShaderStringTable.strings[~0x74b8 & 0x43ff]);
    private static final ResourceLocation endPortalOverlayTexture = new ResourceLocation(ShaderStringTable.strings[~0x7cb3 & 4056]);
 

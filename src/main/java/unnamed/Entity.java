@@ -26,10 +26,10 @@ public abstract class Entity implements CommandSender {
    public boolean velocityChanged;
    protected boolean firstUpdate;
    public boolean forceSpawn;
-   public boolean collidedHorizontally;
+   public boolean isCollidedHorizontally;
    public boolean collidedVertically;
    public boolean collided;
-   protected boolean onGround;
+   protected boolean inWater;
    public boolean unusedFlag3;
    public boolean isDead;
    public float width;
@@ -70,8 +70,10 @@ public abstract class Entity implements CommandSender {
    private final BindingStore bindingStore;
    private double ridingYawDelta;
    private double ridingPitchDelta;
-   public boolean landed;
+   public boolean onGround;
    public boolean hurtCancelled;
+   public boolean isAirBorne;
+   public boolean persistent;
    private boolean isInvulnerable;
    private Animation animation;
    private boolean ignoreSaving;
@@ -203,6 +205,10 @@ public abstract class Entity implements CommandSender {
    }
 
    public void onUpdate() {
+      this.updateMovement();
+   }
+
+   public void updateMovement() {
       this.world.profiler.startSection(e.q[0x2bef & ~0x7e30]);
       if (this.ridingEntity != null && this.ridingEntity.isDead) {
          this.ridingEntity = null;
@@ -311,21 +317,21 @@ public abstract class Entity implements CommandSender {
 
    public boolean updateOnGround() {
       // The 0.001 shrink keeps blocks that only touch a face of the box from counting.
-      if (this.world.isMaterialInBox(this.getEntityBoundingBox().expand(0.0, -0.4000000059604645, 0.0).deflate(0.001, 0.001, 0.001), Material.CARPET, this)) {
+      if (this.world.isMaterialInBox(this.getEntityBoundingBox().expand(0.0, -0.4000000059604645, 0.0).deflate(0.001, 0.001, 0.001), Material.water, this)) {
          // onEnterWater fires only on the transition into the state, and never during the first
          // tick.
-         if (!this.onGround && !this.firstUpdate) {
+         if (!this.inWater && !this.firstUpdate) {
             this.onEnterWater();
          }
 
          this.fallDistance = 0.0F;
-         this.onGround = true;
+         this.inWater = true;
          this.fire = 0;
       } else {
-         this.onGround = false;
+         this.inWater = false;
       }
 
-      return this.onGround;
+      return this.inWater;
    }
 
    protected void onEnterWater() {
@@ -463,7 +469,7 @@ public abstract class Entity implements CommandSender {
          double requestedY = y;
          double requestedZ = z;
          // a sneaking player on the ground does not walk off edges
-         boolean sneakingOnEdge = this.landed && this.isSneaking() && this instanceof EntityPlayer;
+         boolean sneakingOnEdge = this.onGround && this.isSneaking() && this instanceof EntityPlayer;
          if (sneakingOnEdge) {
             // Each loop shrinks the move toward zero in 0.05 steps while the box shifted one block
             // down along that move would have nothing under it. For example x = 0.12 becomes 0.07,
@@ -533,7 +539,7 @@ public abstract class Entity implements CommandSender {
          this.setEntityBoundingBox(this.getEntityBoundingBox().offset(0.0, y, 0.0));
          // Stepping is allowed when the entity was landed after the previous move, or when this
          // move's downward y was cut short by a block.
-         boolean canStep = this.landed || requestedY != y && requestedY < 0.0;
+         boolean canStep = this.onGround || requestedY != y && requestedY < 0.0;
 
          for(AxisAlignedBB box : collisions) {
             x = box.calculateXOffset(this.getEntityBoundingBox(), x);
@@ -637,12 +643,12 @@ public abstract class Entity implements CommandSender {
          this.world.profiler.endSection();
          this.world.profiler.startSection(e.q[~0x7e0f & 0x11d4]);
          this.resetPositionToBox();
-         this.collidedHorizontally = requestedX != x || requestedZ != z;
+         this.isCollidedHorizontally = requestedX != x || requestedZ != z;
          this.collidedVertically = requestedY != y;
          // Landed needs a vertical clip while moving down; hitting a ceiling sets
          // collidedVertically but not landed.
-         this.landed = this.collidedVertically && requestedY < 0.0;
-         this.collided = this.collidedHorizontally || this.collidedVertically;
+         this.onGround = this.collidedVertically && requestedY < 0.0;
+         this.collided = this.isCollidedHorizontally || this.collidedVertically;
          int blockX = MathHelper.floor(this.posX);
          // The block stood on is taken 0.2 below the feet. At posY 64.0 this is block y 63.
          int blockY = MathHelper.floor(this.posY - 0.20000000298023224);
@@ -657,7 +663,7 @@ public abstract class Entity implements CommandSender {
             }
          }
 
-         this.updateFallState(y, this.landed, block, pos);
+         this.updateFallState(y, this.onGround, block, pos);
          // Motion is zeroed only on the axes that were clipped, so sliding along a wall keeps the
          // other component.
          if (requestedX != x) {
@@ -682,7 +688,7 @@ public abstract class Entity implements CommandSender {
                movedY = 0.0;
             }
 
-            if (this.landed) {
+            if (this.onGround) {
                block.onFallenUpon(this.world, pos, this);
             }
 
@@ -804,7 +810,7 @@ public abstract class Entity implements CommandSender {
    }
 
    public boolean isInWallBlock() {
-      return this.world.containsMaterial(this.getEntityBoundingBox().expand(-0.10000000149011612, -0.4000000059604645, -0.10000000149011612), Material.CAKE);
+      return this.world.containsMaterial(this.getEntityBoundingBox().expand(-0.10000000149011612, -0.4000000059604645, -0.10000000149011612), Material.lava);
    }
 
    public boolean onPlayerInteract(EntityPlayer player) {
@@ -1062,14 +1068,54 @@ public abstract class Entity implements CommandSender {
       int blockZ = MathHelper.floor(this.posZ);
       BlockPos pos = new BlockPos(blockX, blockY, blockZ);
       BlockState2 state = this.world.getBlockState(pos);
-      if (state.getBlock().getId() != -1) {
+      if (state.getBlock().getRenderType() != -1) {
          this.world.spawnParticle(EnumParticleTypes.BLOCK_DUST, this.posX + ((double)this.rand.nextFloat() - 0.5) * (double)this.width, this.getEntityBoundingBox().minY + 0.1, this.posZ + ((double)this.rand.nextFloat() - 0.5) * (double)this.width, -this.motionX * 4.0, 1.5, -this.motionZ * 4.0, Block.getStateId(state));
       }
 
    }
 
    public boolean isInLiquid() {
-      return this.onGround || this.world.isRainingAt(new BlockPos(this.posX, this.posY, this.posZ)) || this.world.isRainingAt(new BlockPos(this.posX, this.posY + (double)this.height, this.posZ));
+      return this.inWater || this.world.isRainingAt(new BlockPos(this.posX, this.posY, this.posZ)) || this.world.isRainingAt(new BlockPos(this.posX, this.posY + (double)this.height, this.posZ));
+   }
+
+   public boolean isInWet() {
+      return this.isInLiquid();
+   }
+
+   public boolean isInLiquidRain() {
+      return this.isInLiquid();
+   }
+
+   public boolean isInWater() {
+      return this.inWater;
+   }
+
+   public boolean isInLava() {
+      return this.isInWallBlock();
+   }
+
+   public boolean isInsideOpaqueBlock() {
+      return this.isInsideSolidBlock();
+   }
+
+   public void moveFlying(float strafe, float forward, float friction) {
+      this.moveRelative(strafe, forward, friction);
+   }
+
+   public boolean isOffsetPositionValid(double x, double y, double z) {
+      return this.canFitAt(x, y, z);
+   }
+
+   protected final Vec3 getVectorForRotation(float pitch, float yaw) {
+      return this.getLookVec(pitch, yaw);
+   }
+
+   public boolean updateInWaterState() {
+      return this.updateOnGround();
+   }
+
+   public void applyEnchantedTarget(Entity other) {
+      this.applyEntityCollision(other);
    }
 
    public Vec3 getLook(float partialTicks) {
@@ -1095,7 +1141,7 @@ public abstract class Entity implements CommandSender {
       return new Vec3(yawSin * pitchCos, pitchSin, yawCos * pitchCos);
    }
 
-   public HitResult rayTrace(double distance, float partialTicks) {
+   public Placement rayTrace(double distance, float partialTicks) {
       // The ray starts at the eye position and runs distance blocks along the look vector.
       Vec3 eyes = this.getInterpolatedPos(partialTicks);
       Vec3 look = this.getLook(partialTicks);
@@ -1231,7 +1277,7 @@ public abstract class Entity implements CommandSender {
          this.fallDistance = tag.getFloat(e.q[~0x5a25 & 0x1bda]);
          this.fire = tag.getShort(e.q[0x1df & ~0x4204]);
          this.setAir(tag.getShort(StringTableQ.strings[0x23d & ~0x7f52]));
-         this.landed = tag.getBoolean(e.q[0x41dc & ~0x6a21]);
+         this.onGround = tag.getBoolean(e.q[0x41dc & ~0x6a21]);
          this.dimension = tag.getInt(e.q[0x25dd & ~0x3e02]);
          this.isInvulnerable = tag.getBoolean(e.q[0x3bde & 0x41ff]);
          this.portalCooldown = tag.getInt(e.q[0x11df & ~0x7c00]);
@@ -1306,7 +1352,7 @@ public abstract class Entity implements CommandSender {
          tag.putFloat(e.q[0x1da & 0x3da], this.fallDistance);
          tag.putShort(e.q[0x23db & 0x41fb], (short)this.fire);
          tag.putShort(StringTableQ.strings[~0x2f92 & 0x33d], (short)this.getAir());
-         tag.putBoolean(e.q[~0x6622 & 0x1fc], this.landed);
+         tag.putBoolean(e.q[~0x6622 & 0x1fc], this.onGround);
          tag.putInt(e.q[0x9dd & ~0x4c02], this.dimension);
          tag.putBoolean(e.q[~0x7601 & 0x63df], this.isInvulnerable);
          tag.putInt(e.q[~0x3e20 & 0x25df], this.portalCooldown);
@@ -1716,7 +1762,7 @@ public abstract class Entity implements CommandSender {
          // portal block touched differs from the last one.
          if (!this.world.isRemote && !pos.equals(this.lastPortalPos)) {
             this.lastPortalPos = pos;
-            PatternHelper pattern = Blocks.PORTAL.getPattern(this.world, pos);
+            PatternHelper pattern = ((BlockPortal)Blocks.PORTAL).getBestPortalFrame(this.world, pos);
             double edge = pattern.getFrontDirection().getAxis() == Axis.Z ? (double)pattern.getPos().getZ() : (double)pattern.getPos().getX();
             double horizontal = Math.abs(MathHelper.clampDouble((pattern.getFrontDirection().getAxis() == Axis.Z ? this.posZ : this.posX) - (double)(pattern.getFrontDirection().getAxisDirection() == AxisDirection.POSITIVE ? 1 : 0), edge, edge - (double)pattern.getWidth()));
             double vertical = MathHelper.clampDouble(this.posY - 1.0, (double)pattern.getPos().getY(), (double)(pattern.getPos().getY() - pattern.getHeight()));

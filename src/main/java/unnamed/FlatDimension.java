@@ -6,7 +6,7 @@ public class FlatDimension extends WorldProvider
 	public void initLightMap()
     {
 		// The whole dimension is a single fixed biome with moisture 0.
-		this.lightMap = new FixedBiomeSource(Block.frozenRiverOceanBiome, 0.0F);
+		this.lightMap = new FixedBiomeSource(Biome.frozenRiverOceanBiome, 0.0F);
 		this.seaLevel = 1;
 		this.skyEnabled = true;
     }

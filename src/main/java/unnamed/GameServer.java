@@ -591,6 +591,10 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
       return true;
    }
 
+   public boolean canUsePortal() {
+      return this.shouldTickAllWorlds();
+   }
+
    public String getServerName() {
       return StringTable.strings[0xff & 0x28ef];
    }

@@ -123,6 +123,12 @@ public class GuiButton extends GuiComponent {
         return this.enabled && this.visible && mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;
     }
 
+    /** Same as isMouseOver, for the lists that name the press so. */
+    public boolean mouseClicked(Minecraft minecraft, int mouseX, int mouseY)
+    {
+        return this.isMouseOver(minecraft, mouseX, mouseY);
+    }
+
     public boolean isHovered()
     {
         return this.hovered;

@@ -40,7 +40,7 @@ public class HeldBlockRenderer extends EntityRenderer2
             BlockState2 iblockstate = entity.getBlockState();
             Block block = iblockstate.getBlock();
             BlockPos blockpos = new BlockPos(entity);
-            World world = entity.getWorld();
+            World world = entity.world;
 
             // Skips when the world already holds this same state object at the entity's position
             // (compared by reference), and skips render type -1; only type 3 is drawn.

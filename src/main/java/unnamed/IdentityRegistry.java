@@ -32,6 +32,21 @@ public class IdentityRegistry implements TypedIterable
 		this.entries = Lists.newArrayList();
 	}
 
+	public Object get(int id)
+	{
+		return this.getAt(id);
+	}
+
+	public int getId(Object argument)
+	{
+		return this.indexOf(argument);
+	}
+
+	public List getAllStates()
+	{
+		return this.getEntries();
+	}
+
 	public int indexOf(Object argument)
 	{
 		Integer integer = (Integer)this.indexMap.get(argument);

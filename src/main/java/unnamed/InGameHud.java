@@ -738,12 +738,12 @@ public class InGameHud extends GuiComponent
             // vignette.
             lightLevel = MathHelper.clamp(1.0F - lightLevel, 0.0F, 1.0F);
             MovementVisitor worldborder = this.minecraft.world.getWorldBorder();
-            float f = (float)worldborder.getClosestDistance(this.minecraft.player);
+            float f = (float)worldborder.getDistanceToEdge(this.minecraft.player);
             // The warning band is the larger of the warning distance and the distance the border
             // will still move during the warning time. It is capped by how far the diameter still
             // has to change.
-            double d0 = Math.min(worldborder.getResizeSpeed() * (double)worldborder.getWarningTime() * 1000.0D, Math.abs(worldborder.getTargetSize() - worldborder.getDiameter()));
-            double d1 = Math.max((double)worldborder.getWarningDistance(), d0);
+            double d0 = Math.min(worldborder.getResizeSpeed() * (double)worldborder.getWarningTimeValue() * 1000.0D, Math.abs(worldborder.getTargetSize() - worldborder.getSizeNow()));
+            double d1 = Math.max((double)worldborder.getWarningBlocks(), d0);
             float f1;
 
             if ((double)f < d1)

@@ -40,6 +40,14 @@ public class InteractionTracker {
         return playerHolder == null || playerBest < blockBest / 3.0F ? blockHolder : playerHolder;
     }
 
+    public LivingEntity2 getAttackTarget() {
+        return this.pickBest();
+    }
+
+    public void trackDamage(ActionType kind, float health, float damage) {
+        this.track(kind, health, damage);
+    }
+
     private String labelOf(Candidate entry) {
         return entry.getLabel() == null
                 ? MessageKeys.strings[0x43fe & 0x2fde]

@@ -14,7 +14,7 @@ public class KeyBindWidget extends KeyBindElement {
         drawBox(hover, (hover ? scaledHeight : 1.0F - scaledHeight) * (0.7188406F * 1.1129032F));
         String text = Keyboard.getKeyName(this.keyBinding.getKeyCode());
         // Centers the key name in the widget; the +1 moves it down one pixel.
-        drawKeyText(text, (getWidth() - Wrapper.getMinecraft().fontRenderer.getStringWidth(text)) / 2.0F, (this.getHeight() - Wrapper.getMinecraft().fontRenderer.fontHeight) / 2.0F + 1.0F, hover);
+        drawKeyText(text, (getWidth() - Minecraft.getMinecraft().fontRenderer.getStringWidth(text)) / 2.0F, (this.getHeight() - Minecraft.getMinecraft().fontRenderer.fontHeight) / 2.0F + 1.0F, hover);
     }
 
     @Override

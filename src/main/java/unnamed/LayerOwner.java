@@ -22,7 +22,7 @@ public abstract class LayerOwner<T extends LivingEntity> extends EntityRenderer2
 	 * drops only the first match.
 	 */
 	protected List<RenderLayer2<T>> layers = Lists.<RenderLayer2<T>>newArrayList();
-	protected FloatBuffer colorBuffer = BufferAllocator.createFloatBuffer(4);
+	protected FloatBuffer colorBuffer = GlUtil.createFloatBuffer(4);
 	/**
 	 * These limits are static, so they apply to every renderer at once. They are compared against
 	 * squared distance.

@@ -433,7 +433,7 @@ public abstract class LivingEntity extends LivingEntity2 {
 
         // Pickup runs only on the server, while isAggressive2() is true, the mob is not dying and
         // the game rule is on.
-        if (!this.world.isRemote && this.isAggressive2() && !this.dying && this.world.getGameRules().getBoolean(StringTableQ.strings[0x3fc & 0x3fd]))
+        if (!this.world.isRemote && this.isAggressive2() && !this.dead && this.world.getGameRules().getBoolean(StringTableQ.strings[0x3fc & 0x3fd]))
         {
             // Reaches one block beyond the bounding box on X and Z only.
             for (ItemEntity entityitem : this.world.getEntitiesWithinAABB(ItemEntity.class, this.getEntityBoundingBox().expand(1.0D, 0.0D, 1.0D)))

@@ -26,7 +26,7 @@ public abstract class LivingEntity2 extends Entity {
    protected int lastAttackTargetId;
    protected int revengeCooldown;
    protected EntityPlayer lastPlayerAttacker;
-   protected boolean isDying;
+   protected boolean dead;
    protected int syncSteps;
    protected double syncX;
    protected double syncY;
@@ -97,7 +97,7 @@ public abstract class LivingEntity2 extends Entity {
          } else if (isPlayer && !this.world.getWorldBorder().contains(this.getEntityBoundingBox())) {
             // A negative sum means the entity is beyond the closing border. Damage is at least 1.
             // For example, -3.5 at 0.2 per block floors 0.7 to 0 and deals 1.
-            double d0 = this.world.getWorldBorder().getClosestDistance(this) + this.world.getWorldBorder().getResizeSpeed();
+            double d0 = this.world.getWorldBorder().getDistanceToEdge(this) + this.world.getWorldBorder().getResizeSpeed();
             if (d0 < 0.0D) {
                 attackEntityFrom(ActionType.WATER, Math.max(1, MathHelper.floor(-d0 * this.world.getWorldBorder().getDamagePerBlock())));
             }
@@ -110,7 +110,7 @@ public abstract class LivingEntity2 extends Entity {
 
       boolean isCreative = isPlayer && ((EntityPlayer)this).abilities.invulnerable;
       if (this.isAlive()) {
-         if (this.isInMaterial(Material.carpet)) {
+         if (this.isInMaterial(Material.water)) {
             if (!this.canBreatheUnderwater() && !this.hasEffect(Effect2.invisibility.id) && !isCreative) {
                this.setAir(this.getRespirationAir(this.getAir()));
                // When air reaches -20, it resets to 0 and 2 drown damage is dealt. That happens
@@ -129,7 +129,7 @@ public abstract class LivingEntity2 extends Entity {
                }
             }
 
-            if (!this.world.isRemote && this.isRiding() && this.vehicle instanceof LivingEntity2) {
+            if (!this.world.isRemote && this.isRiding() && this.ridingEntity instanceof LivingEntity2) {
                this.mountEntity(null);
             }
          } else {
@@ -235,7 +235,7 @@ public abstract class LivingEntity2 extends Entity {
          entity.onKillEntity(this);
       }
 
-      this.isDying = true;
+      this.dead = true;
       this.getCombatTracker().expire();
       if (!this.world.isRemote) {
          int i = 0;
@@ -906,6 +906,14 @@ public abstract class LivingEntity2 extends Entity {
       return damage;
    }
 
+   public void setPositionAndUpdate(double x, double y, double z) {
+      this.setLocationAndAngles(x, y, z, this.rotationYaw, this.rotationPitch);
+   }
+
+   public void onAttackTarget(Entity victim, int amount) {
+      this.addToPlayerScore(victim, amount);
+   }
+
    public void dismountEntity(Entity source) {
       double d0 = source.posX;
       double d1 = source.getEntityBoundingBox().minY + source.height;
@@ -1099,7 +1107,7 @@ public abstract class LivingEntity2 extends Entity {
    }
 
    public boolean isOnEntityLineOfSight(Entity entity) {
-      MovingObjectPosition raytraceresult = this.world.rayTrace(new Vec3(this.posX, this.posY + (double)this.getEyeHeight(), this.posZ), new Vec3(entity.posX, entity.posY + (double)entity.getEyeHeight(), entity.posZ));
+      Placement raytraceresult = this.world.rayTrace(new Vec3(this.posX, this.posY + (double)this.getEyeHeight(), this.posZ), new Vec3(entity.posX, entity.posY + (double)entity.getEyeHeight(), entity.posZ));
       // A null raytrace result means no block lies between the two eye positions.
       return raytraceresult == null;
    }
@@ -1359,16 +1367,16 @@ public abstract class LivingEntity2 extends Entity {
 	@Override
    public void mountEntity(Entity entityIn) {
       // Dismounting moves the rider first, on the server only, then clears both sides of the link.
-      if (this.vehicle != null && entityIn == null) {
+      if (this.ridingEntity != null && entityIn == null) {
          if (!this.world.isRemote) {
-            this.dismountEntity(this.vehicle);
+            this.dismountEntity(this.ridingEntity);
          }
 
-         if (this.vehicle != null) {
-            this.vehicle.passenger = null;
+         if (this.ridingEntity != null) {
+            this.ridingEntity.riddenByEntity = null;
          }
 
-         this.vehicle = null;
+         this.ridingEntity = null;
       } else {
          super.mountEntity(entityIn);
       }

@@ -9,7 +9,7 @@ import org.lwjgl.opengl.GL11;
 public class MainMenuScreen2 extends Screen {
 	
 	/** Instance of the logo animation timer. */
-	private final LogoTimer logoTimer;
+	private final PulseAnimation logoTimer;
 	
 	/** Texture drawn unrotated at the logo's position. */
 	private final ResourceLocation logoTexture;
@@ -26,7 +26,7 @@ public class MainMenuScreen2 extends Screen {
 		this.logoTexture        = new ResourceLocation(StringTableQ.strings[0x5b8 & 0x693c]);
 		this.logoShadowTexture  = new ResourceLocation(StringTableQ.strings[~0x7cc8 & 0x593f]);
 		// The timer is built with 4000; its getValue() scales the logo's rotation in drawLogo.
-		this.logoTimer          = new LogoTimer(4000L);
+		this.logoTimer          = new PulseAnimation(4000L);
 	}
 	
 	/** Called when this screen is closed. */
@@ -122,15 +122,15 @@ public class MainMenuScreen2 extends Screen {
 			case 5:
 				// Cases 5 and 6 read game.player with no null check, so these buttons assume a
 				// player exists.
-				this.game.displayGuiScreen(new SoundOptionsScreen(this, this.game.player.getOptions()));
+				this.game.displayGuiScreen(new ConnectionTestScreen(this, this.game.player.getOptions()));
 				break;
 			// Open the control options GUI on the sixth button
 			case 6:
-				this.game.displayGuiScreen(new ControlOptionsScreen(this, this.game.player.getOptions()));
+				this.game.displayGuiScreen(new ControlsScreen(this, this.game.player.getOptions()));
 				break;
 			// Open the modules GUI
 			case 7:
-				this.game.displayGuiScreen(new ModsScreen(this));
+				this.game.displayGuiScreen(new ScrollingListScreen(this));
 				break;
 			// Open the server selection screen for the 8th button
 			case 8:

@@ -14,7 +14,7 @@ public class MainMenuScreen3 extends Screen {
         this.staticIcon = new ResourceLocation(StringTableQ.strings[312]);
         this.fadeInTimer = new SeededFloatSource(750L);
         this.fadeOutTimer = new SeededFloatSource(400L);
-        this.spinTimer = new SpinTimer(4000L);
+        this.spinTimer = new PulseAnimation(4000L);
     }
 
     public int fadeTimer = 0;
@@ -31,7 +31,7 @@ public class MainMenuScreen3 extends Screen {
     private final ResourceLocation staticIcon;
     private final SeededFloatSource fadeInTimer;
     private final ResourceLocation spinIcon = new ResourceLocation(StringTableQ.strings[311]);
-    private final SpinTimer spinTimer;
+    private final PulseAnimation spinTimer;
     private final SeededFloatSource fadeOutTimer;
     /**
      * Shared by all instances and incremented on every initGui call. It is never decremented here,

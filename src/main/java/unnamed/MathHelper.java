@@ -213,6 +213,11 @@ public class MathHelper
         return wrapDegrees(value);
     }
 
+    public static double wrapAngle(double value)
+    {
+        return wrapDegrees(value);
+    }
+
     public static float normalizeAngle(float value)
     {
         return wrapDegrees(value);

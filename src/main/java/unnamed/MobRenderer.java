@@ -584,8 +584,8 @@ public class MobRenderer implements ReloadListener {
      */
     private void renderQuad(VertexBuilder2 buffer, BakedQuad quad, int color) {
         if (buffer.hasTextures()) {
-            buffer.appendRaw(quad.getVertexDataSingle());
-            buffer.setQuadTexture(quad.getSprite());
+            buffer.appendRaw(quad.getRotatedData());
+            buffer.setQuadTexture(quad.getUvTransform());
         } else {
             buffer.appendRaw(quad.getVertexData());
         }

@@ -47,7 +47,7 @@ public abstract class ModelBase {
     /**
      * Takes over the pose values another model was given for this frame.
      */
-    public void copyAttributesFrom(ModelBase model) {
+    public void setModelAttributes(ModelBase model) {
         this.swingProgress = model.swingProgress;
         this.isRiding = model.isRiding;
         this.isChild = model.isChild;

@@ -236,7 +236,7 @@ public class ModelRenderer {
     private void compileDisplayList(float scale) {
         if (this.displayList == 0) {
             this.lastScale = scale;
-            this.displayList = BufferAllocator.genDisplayLists(1);
+            this.displayList = GlUtil.genDisplayLists(1);
         }
         GL11.glNewList(this.displayList, GL11.GL_COMPILE);
         VertexBuilder2 vertexbuffer = BufferHolder.getSharedInstance().getBuffer();

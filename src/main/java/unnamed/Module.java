@@ -97,7 +97,7 @@ public abstract class Module {
 
     
     public void openEditScreen() {
-        this.game.displayGuiScreen(new ListScreen(this, this.game.currentScreen));
+        this.game.displayGuiScreen(new GuiModuleEdit(this, this.game.currentScreen));
     }
 
     

@@ -109,6 +109,10 @@ public class MovementVisitor {
         return this.getDistanceToEdgeAt(entity.posX, entity.posZ);
     }
 
+    public boolean contains(AxisAlignedBB boundingBox) {
+        return this.intersects(boundingBox);
+    }
+
     public boolean intersects(AxisAlignedBB boundingBox) {
         return boundingBox.maxX > this.getMinX() && boundingBox.minX < this.getMaxX() && boundingBox.maxZ > this.getMinZ() && boundingBox.minZ < this.getMaxZ();
     }
@@ -212,7 +216,7 @@ public class MovementVisitor {
     public boolean intersectsArea(Player playerMP) {
         // Strict comparisons: true only when the player's box lies entirely inside, not touching
         // an edge.
-        return playerMP.getMinX() > this.getMinX() && playerMP.getMaxX() < this.getMaxX() && playerMP.getMinZ() > this.getMinZ() && playerMP.getMaxZ() < this.getMaxZ();
+        return playerMP.getMinBlockX() > this.getMinX() && playerMP.getMaxBlockX() < this.getMaxX() && playerMP.getMinBlockZ() > this.getMinZ() && playerMP.getMaxBlockZ() < this.getMaxZ();
     }
 
     public void setDamageBuffer(double bufferSize) {

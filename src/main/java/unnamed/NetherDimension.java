@@ -29,7 +29,7 @@ public class NetherDimension extends WorldProvider
 	@Override
 	public void initLightMap()
     {
-		this.lightMap = new FixedBiomeSource(Block.frozenOceanBiome, 0.0F);
+		this.lightMap = new FixedBiomeSource(Biome.frozenOceanBiome, 0.0F);
         ceilingEnabled = true;
         skyEnabled = true;
         this.seaLevel = -1;

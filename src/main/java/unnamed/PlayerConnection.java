@@ -77,7 +77,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
     public void handle(final TextComponent message) {
         LOGGER.info(this.player.getName() + StringTable5.strings[0x193a & ~0x5a44] + message);
         this.server.resetStatusTimer();
-        final ChatMessage formattedtext2 = new ChatMessage(StringTableI.strings[~0x1c31 & 0xad0], this.player.getDeathMessage());
+        final ChatMessage formattedtext2 = new ChatMessage(StringTableI.strings[~0x1c31 & 0xad0], this.player.getDisplayName());
         formattedtext2.getStyle().setTarget(ActionTarget.JOIN_STYLE);
         this.server.getPlayerList().sendToAllPlayers(formattedtext2);
         this.player.tickRiding();
@@ -136,7 +136,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
         if (s.startsWith(StringTableQ.strings[0x1216 & 0xe6])) {
             this.sendChat(s);
         } else {
-            final ChatMessage ichatcomponent3 = new ChatMessage(StringTableI.strings[~0x7917 & 0x62cc], this.player.getDeathMessage(), s);
+            final ChatMessage ichatcomponent3 = new ChatMessage(StringTableI.strings[~0x7917 & 0x62cc], this.player.getDisplayName(), s);
             this.server.getPlayerList().sendToAll(ichatcomponent3, false);
         }
         this.chatSpamTicks += 20;
@@ -828,7 +828,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
                 this.player = this.server.getPlayerList().moveToDimension(this.player, 0, false);
                 break;
             case REQUEST_STATS:
-                this.player.getAdvancementsTracker().sendStats(this.player);
+                this.player.getAdvancementsTracker().sendUpdates(this.player);
                 break;
             case OPEN_INVENTORY:
                 this.player.award(Achievements.OPEN_INVENTORY);

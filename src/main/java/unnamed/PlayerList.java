@@ -266,7 +266,7 @@ public abstract class PlayerList
         nethandlerplayserver.sendPacket(new DifficultyPacket(worldinfo.getMode(), worldinfo.isFrozen()));
         nethandlerplayserver.sendPacket(new BlockPositionPacket(blockpos));
         nethandlerplayserver.sendPacket(new PlayerAbilitiesPacket3(player.abilities));
-        nethandlerplayserver.sendPacket(new ByteValueData(player.inventory.contents));
+        nethandlerplayserver.sendPacket(new ByteValueData(player.inventory.selectedSlot));
         player.getAdvancementsTracker().markAllChanged();
         player.getAdvancementsTracker().sendAll(player);
         this.sendScoreboardData((ServerScoreboard)worldserver.getScoreboard(), player);
@@ -275,11 +275,11 @@ public abstract class PlayerList
 
         if (!player.getName().equalsIgnoreCase(s))
         {
-            itextcomponent = new ChatMessage(ItemKeys.strings[0x3b2 & ~0x78e5], player.getDeathMessage(), s);
+            itextcomponent = new ChatMessage(ItemKeys.strings[0x3b2 & ~0x78e5], player.getDisplayName(), s);
         }
         else
         {
-            itextcomponent = new ChatMessage(ItemKeys.strings[0x73f & ~0x7c2c], player.getDeathMessage());
+            itextcomponent = new ChatMessage(ItemKeys.strings[0x73f & ~0x7c2c], player.getDisplayName());
         }
 
         itextcomponent.getStyle().setAction(ActionTarget.ACTION_TARGET);
@@ -669,7 +669,7 @@ public abstract class PlayerList
     {
         player.onOpenInventory(player.inventoryContainer);
         player.resetHealthTracking();
-        player.connection.sendPacket(new ByteValueData(player.inventory.contents));
+        player.connection.sendPacket(new ByteValueData(player.inventory.selectedSlot));
     }
 
     /**

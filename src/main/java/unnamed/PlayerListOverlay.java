@@ -89,9 +89,9 @@ public abstract class PlayerListOverlay extends GuiContainer
           s = s + StringPool.strings[0x605d & 0x16ed] + I18n2.translate(StringStore.strings[0x63b7 & 0x537]);
         }
 
-        TextRenderer.drawString(s, i + 10 + 18, j + 6, 16777215);
+        FontDraw.drawString(s, i + 10 + 18, j + 6, 16777215);
         String s1 = Effect2.getDisplayName(effect);
-        TextRenderer.drawString(s1, i + 10 + 18, j + 6 + 10, 8355711);
+        FontDraw.drawString(s1, i + 10 + 18, j + 6 + 10, 8355711);
         j += k;
       }
     }

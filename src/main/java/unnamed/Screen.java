@@ -82,7 +82,7 @@ public abstract class Screen extends GuiComponent
     {
     }
 
-    public void updateLayout()
+    protected void updateLayout()
     {
     }
 

@@ -49,6 +49,8 @@ public abstract class ScrollList
      * The Minecraft instance this list is associated with for rendering purposes.
      */
     protected final Minecraft mc;
+    /** The same game as mc, for the lists that name it so. */
+    protected final Minecraft game;
     protected boolean highlight = true;
     protected ScrollAnimation scroller;
     protected int lastClickIndex = -1;
@@ -127,6 +129,7 @@ public abstract class ScrollList
     public ScrollList(Minecraft mc, int width, int height, int top, int bottom, int entryHeight)
     {
         this.mc = mc;
+        this.game = mc;
         this.width = width;
         this.height = height;
         this.top = top;

@@ -137,7 +137,7 @@ implements IContainerListener {
     @Override
     public void sendItemList(Container container, List<ItemStack> items) {
         this.connection.sendPacket(new WindowItems(container.windowId, items));
-        this.connection.sendPacket(new SetSlot(-1, -1, this.inventory.getCursorItem()));
+        this.connection.sendPacket(new SetSlot(-1, -1, this.inventory.getCarried()));
     }
 
     public void setSpawnFromPacket(TitlePacket packet) {
@@ -159,21 +159,21 @@ implements IContainerListener {
 
     protected void checkAchievements() {
         String string = this.world.getBiomeAt(new BlockPos(MathHelper.floor(this.posX), 0, MathHelper.floor(this.posZ))).biomeName;
-        JsonStringSet set3 = (JsonStringSet)this.getAdvancementsTracker().getEntry((Stat)Techs.tech2);
+        JsonStringSet set3 = (JsonStringSet)this.getAdvancementsTracker().getComponent((Stat)Techs.tech2);
         if (set3 == null) {
-            set3 = this.getAdvancementsTracker().putEntry(Techs.tech2, new JsonStringSet());
+            set3 = this.getAdvancementsTracker().setComponent(Techs.tech2, new JsonStringSet());
         }
         set3.add(string);
-        if (!this.getAdvancementsTracker().hasEntry(Techs.tech2) || set3.size() < Block.snowyBiomes.size()) {
+        if (!this.getAdvancementsTracker().isUnlockable(Techs.tech2) || set3.size() < Biome.snowyBiomes.size()) {
             return;
         }
         // remove every biome already visited; the stat is granted once none is left
-        Set set2 = Sets.newHashSet(Block.snowyBiomes);
+        Set set2 = Sets.newHashSet(Biome.snowyBiomes);
         for (Iterator visited = set3.iterator(); visited.hasNext();) {
             String string2 = (String)visited.next();
             Iterator iterator = set2.iterator();
             while (iterator.hasNext()) {
-                if (!((Block)iterator.next()).biomeName.equals(string2)) continue;
+                if (!((Biome)iterator.next()).biomeName.equals(string2)) continue;
                 iterator.remove();
             }
             if (!set2.isEmpty()) continue;
@@ -296,7 +296,7 @@ implements IContainerListener {
         this.server = server;
         this.advancements = server.getPlayerList().getStatsFile(this);
         this.fallDistance = 0.0f;
-        this.setLocationAndRotation(blockPos, 0.0f, 0.0f);
+        this.setLocationAndAnglesAt(blockPos, 0.0f, 0.0f);
         while (!serverWorld.getCollidingBoundingBoxes(this, this.getEntityBoundingBox()).isEmpty() && this.posY < 255.0) {
             this.setPosition(this.posX, this.posY + 1.0, this.posZ);
         }
@@ -308,7 +308,7 @@ implements IContainerListener {
 
     public void refreshInventory() {
         if (!this.hideInventory) {
-            this.connection.sendPacket(new SetSlot(-1, -1, this.inventory.getCursorItem()));
+            this.connection.sendPacket(new SetSlot(-1, -1, this.inventory.getCarried()));
         }
     }
 
@@ -324,16 +324,16 @@ implements IContainerListener {
             AbstractTeam team = this.getLootTable();
             if (team != null && team.getDeathMessageVisibility() != NameTagVisibility.ALWAYS) {
                 if (team.getDeathMessageVisibility() == NameTagVisibility.OTHER_TEAMS_ONLY) {
-                    this.server.getPlayerList().sendDeathMessage(this, this.getCombatTracker().getDeathMessage());
+                    this.server.getPlayerList().sendToTeamOrAll(this, this.getCombatTracker().buildMessage());
                 } else if (team.getDeathMessageVisibility() == NameTagVisibility.OWN_TEAM_ONLY) {
-                    this.server.getPlayerList().sendTeamDeathMessage(this, this.getCombatTracker().getDeathMessage());
+                    this.server.getPlayerList().sendToTeamMembers(this, this.getCombatTracker().buildMessage());
                 }
             } else {
-                this.server.getPlayerList().broadcastDeathMessage(this.getCombatTracker().getDeathMessage());
+                this.server.getPlayerList().sendToAllPlayers(this.getCombatTracker().buildMessage());
             }
         }
         if (!this.world.getGameRules().getBoolean(ShaderStringTable.strings[0x2a34 & 0x374])) {
-            this.inventory.dropAllItems();
+            this.inventory.dropAll();
         }
         for (Objective mj : this.world.getScoreboard().getObjectivesByCriteria(Criterion.DEATH_COUNT)) {
             Score score = this.getScoreboard().getOrCreateScore(this.getName(), mj);
@@ -341,7 +341,7 @@ implements IContainerListener {
         }
         LivingEntity livingEntity = this.getAttackTarget();
         if (livingEntity != null) {
-            EggInfo eggInfo = EntityRegistry2.eggInfoById.get(EntityRegistry2.getEntityId(livingEntity));
+            SpawnEggInfo eggInfo = EntityRegistry2.eggInfoById.get(EntityRegistry2.getEntityId(livingEntity));
             if (eggInfo != null) {
                 this.addStat(eggInfo.secondaryStat);
             }
@@ -351,7 +351,7 @@ implements IContainerListener {
         // The combat tracker is reset last, because the death messages above read their text from
         // it.
         this.onStatAdded(NodeRegistry.durationNodeB);
-        this.getCombatTracker().reset();
+        this.getCombatTracker().expire();
     }
 
     @Override
@@ -399,9 +399,9 @@ implements IContainerListener {
         if (this.openContainer != this.inventoryContainer) {
             this.closeContainer();
         }
-        if (iInventory instanceof StatProvider) {
-            StatProvider inventoryLargeChest = (StatProvider)iInventory;
-            if (inventoryLargeChest.shouldGrantStat() && !this.canOpen(inventoryLargeChest.getStat()) && !this.isSpectatorMode()) {
+        if (iInventory instanceof LootableInventory) {
+            LootableInventory inventoryLargeChest = (LootableInventory)iInventory;
+            if (inventoryLargeChest.hasLoot() && !this.canOpen(inventoryLargeChest.getLootTable()) && !this.isSpectatorMode()) {
                 this.connection.sendPacket(new UseItemPacket(new ChatMessage(ItemKeys.strings[0x865 & 0x764], iInventory.getDisplayName()), (byte)2));
                 this.connection.sendPacket(new SoundEffect(SoundKeys.strings[0x47fb & 0x371], this.posX, this.posY, this.posZ, 1.0f, 1.0f));
                 return;
@@ -536,11 +536,11 @@ implements IContainerListener {
             }
             // For saturation only the zero or nonzero state is tracked. A change from 3.0 to 2.0
             // sends nothing unless health or food also changed.
-            if (this.getHealth() != this.lastHealth || this.lastFood != this.foodStats.getFood() || this.foodStats.getSaturation() == 0.0f != this.lastSaturationZero) {
-                this.connection.sendPacket(new UpdateHealth(this.getHealth(), this.foodStats.getFood(), this.foodStats.getSaturation()));
+            if (this.getHealth() != this.lastHealth || this.lastFood != this.foodStats.getFoodLevel() || this.foodStats.getFoodSaturation() == 0.0f != this.lastSaturationZero) {
+                this.connection.sendPacket(new UpdateHealth(this.getHealth(), this.foodStats.getFoodLevel(), this.foodStats.getFoodSaturation()));
                 this.lastHealth = this.getHealth();
-                this.lastFood = this.foodStats.getFood();
-                this.lastSaturationZero = this.foodStats.getSaturation() == 0.0f;
+                this.lastFood = this.foodStats.getFoodLevel();
+                this.lastSaturationZero = this.foodStats.getFoodSaturation() == 0.0f;
             }
             if (this.getHealth() + this.getAbsorbedDamage() != this.lastTotalHealth) {
                 this.lastTotalHealth = this.getHealth() + this.getAbsorbedDamage();
@@ -554,7 +554,7 @@ implements IContainerListener {
             }
             // This evaluates as (ticksExisted % 20) * 5, so it is true when ticksExisted is a
             // multiple of 20. For example, 40 gives 0 * 5 = 0.
-            if (this.ticksExisted % 20 * 5 == 0 && !this.getAdvancementsTracker().isEntryComplete(Techs.tech2)) {
+            if (this.ticksExisted % 20 * 5 == 0 && !this.getAdvancementsTracker().isUnlocked(Techs.tech2)) {
                 this.checkAchievements();
             }
         }

@@ -216,7 +216,7 @@ public class ServerWorld extends World implements TaskExecutor
 		this.calculateInitialSkylight();
 		this.calculateInitialWeather();
 		this.getWorldBorder()
-				.setMaxWorldSize(server.getMaxWorldSize());
+				.setAbsoluteMaxSize(server.getMaxWorldSize());
 	}
 
 	/**
@@ -1007,15 +1007,15 @@ public class ServerWorld extends World implements TaskExecutor
 
         saveddatascoreboard.setScoreboard(this.villageCollection);
         ((ServerScoreboard)this.villageCollection).setSaveData(saveddatascoreboard);
-		this.getWorldBorder().setTransitionSpeed(this.worldInfo.getSpeed(), this.worldInfo.getProgress());
-		this.getWorldBorder().setScale(this.worldInfo.getScale());
-		this.getWorldBorder().setMultiplier(this.worldInfo.getMultiplier());
-		this.getWorldBorder().setCap(this.worldInfo.getCap());
-		this.getWorldBorder().setCapacity(this.worldInfo.getCapacity());
+		this.getWorldBorder().setCenter(this.worldInfo.getSpeed(), this.worldInfo.getProgress());
+		this.getWorldBorder().setDamageBuffer(this.worldInfo.getScale());
+		this.getWorldBorder().setDamagePerBlockValue(this.worldInfo.getMultiplier());
+		this.getWorldBorder().setWarningTime(this.worldInfo.getCap());
+		this.getWorldBorder().setWarningBlocksValue(this.worldInfo.getCapacity());
 
 		// A positive delay resumes a border transition instead of setting the size at once.
 		if (this.worldInfo.getDelay() > 0L) {
-			this.getWorldBorder().lerpSize(this.worldInfo.getLimit(), this.worldInfo.getWeight(),
+			this.getWorldBorder().transitionSize(this.worldInfo.getLimit(), this.worldInfo.getWeight(),
 					this.worldInfo.getDelay());
 		} else {
 			this.getWorldBorder().setSize(this.worldInfo.getLimit());
@@ -1130,15 +1130,15 @@ public class ServerWorld extends World implements TaskExecutor
 	 */
 	protected void syncWorldData() {
 		this.flushSaveHandler();
-		this.worldInfo.setLimit(this.getWorldBorder().getLimit());
-		this.worldInfo.setSpeed(this.getWorldBorder().getSpeed());
-		this.worldInfo.setProgress(this.getWorldBorder().getProgress());
-		this.worldInfo.setMultiplier(this.getWorldBorder().getMultiplier());
-		this.worldInfo.setScale(this.getWorldBorder().getScale());
-		this.worldInfo.setCap(this.getWorldBorder().getCap());
-		this.worldInfo.setCapacity(this.getWorldBorder().getCapacity());
-		this.worldInfo.setWeight(this.getWorldBorder().getWeight());
-		this.worldInfo.setDelay(this.getWorldBorder().getDelay());
+		this.worldInfo.setLimit(this.getWorldBorder().getSizeNow());
+		this.worldInfo.setSpeed(this.getWorldBorder().getCenterX());
+		this.worldInfo.setProgress(this.getWorldBorder().getCenterZ());
+		this.worldInfo.setMultiplier(this.getWorldBorder().getDamagePerBlock());
+		this.worldInfo.setScale(this.getWorldBorder().getDamageBufferValue());
+		this.worldInfo.setCap(this.getWorldBorder().getWarningTimeValue());
+		this.worldInfo.setCapacity(this.getWorldBorder().getWarningBlocks());
+		this.worldInfo.setWeight(this.getWorldBorder().getTargetSize());
+		this.worldInfo.setDelay(this.getWorldBorder().getTimeUntilResize());
 		this.saveHandler.writeData(this.worldInfo, this.worldHost.getPlayerList().getHostPlayerData());
 		this.mapStorage.saveAll();
 	}

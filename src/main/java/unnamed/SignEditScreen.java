@@ -153,7 +153,7 @@ public class SignEditScreen extends Screen {
         }
 
         // A character is added only if it is allowed and the line stays within 90 pixels wide.
-        if (CharacterUtils.isAllowedCharacter(typedChar) && this.fontRenderer.getStringWidth(s + typedChar) <= 90) {
+        if (AllowedCharacters.isAllowedCharacter(typedChar) && this.fontRenderer.getStringWidth(s + typedChar) <= 90) {
             s = s + typedChar;
         }
 

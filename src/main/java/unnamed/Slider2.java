@@ -189,7 +189,7 @@ public class Slider2 extends GuiButton
     }
 
     @Override
-    public void render(Minecraft mc, int mouseX, int mouseY)
+    public void drawButton(Minecraft mc, int mouseX, int mouseY)
     {
         if (VideoSettings.settings.gui.getMode() == 1)
         {
@@ -216,7 +216,7 @@ public class Slider2 extends GuiButton
         }
         else
         {
-            super.render(mc, mouseX, mouseY);
+            super.drawButton(mc, mouseX, mouseY);
         }
     }
 }

@@ -74,7 +74,7 @@ public class TextField extends Component {
                     }
                     cursor--;
                 }
-            } else if (CharFilter.isValidCharacter(typedChar)) {
+            } else if (AllowedCharacters.isAllowedCharacter(typedChar)) {
                 cursor++;
                 text += typedChar;
             }

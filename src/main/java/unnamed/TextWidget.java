@@ -42,7 +42,7 @@ public abstract class TextWidget extends Widget2 {
     public void render(float x, float y) {
         // Draws nothing without a value, except in the layout editor, where the fallback value
         // takes its place.
-        if (getValue() != null || mc.currentScreen instanceof WindowLayoutEditScreen && getFallbackValue() != null) {
+        if (getValue() != null || mc.currentScreen instanceof DragLayoutScreen && getFallbackValue() != null) {
             // The placeholder in the display text is replaced by the value's string form.
             String text = getDisplayText().replace(StringTable3.strings[~0x1a40 & ~0x1043 & (0x12f5 & 0x30ff)], String.valueOf(getValue() != null ? getValue() : getFallbackValue()));
             width = mc.fontRenderer.getStringWidth(text);

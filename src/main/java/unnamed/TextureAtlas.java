@@ -333,7 +333,7 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
    }
 
    @Override
-   public void onReload(ResourcePack var1) {
+   public void loadTexture(ResourcePack var1) {
       // Set before loading, so sprite loading sees this resource pack; without a filter nothing is
       // reloaded.
       ShaderTextureLoader.resourceContext = var1;
@@ -598,7 +598,7 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
    public void updateAnimations() {
       if (GameDisplay.isInLauncher()) {
          // Published only for this tick and cleared at the end.
-         ShaderTextureLoader.shaderTextures = this.getShaderTextures();
+         ShaderTextureLoader.shaderTextures = this.getTextureData();
       }
 
       boolean var1 = false;
@@ -647,7 +647,7 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
       if (GameDisplay.isInLauncher()) {
          Iterator var13;
          if (var1) {
-            TextureHelper.bindTexture(this.getShaderTextures().normalTexture);
+            TextureHelper.bindTexture(this.getTextureData().normalTexture);
             var13 = this.animatedSprites.iterator();
 
             while(var13.hasNext()) {
@@ -663,7 +663,7 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
          }
 
          if (var2) {
-            TextureHelper.bindTexture(this.getShaderTextures().specularTexture);
+            TextureHelper.bindTexture(this.getTextureData().specularTexture);
             var13 = this.animatedSprites.iterator();
 
             while(var13.hasNext()) {

@@ -2,16 +2,16 @@ package unnamed;
 
 /**
  * The three GL textures that stand for one texture when shaders read normal and specular maps: the
- * base texture and its normal and specular companions.
+ * baseTexture texture and its normal and specular companions.
  */
 public class TextureData {
-    public final int base;
-    public final int norm;
-    public final int spec;
+    public final int baseTexture;
+    public final int normalTexture;
+    public final int specularTexture;
 
-    public TextureData(int base, int norm, int spec) {
-        this.base = base;
-        this.norm = norm;
-        this.spec = spec;
+    public TextureData(int baseTexture, int normalTexture, int specularTexture) {
+        this.baseTexture = baseTexture;
+        this.normalTexture = normalTexture;
+        this.specularTexture = specularTexture;
     }
 }

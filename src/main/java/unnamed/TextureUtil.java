@@ -186,7 +186,7 @@ public class TextureUtil {
      * True exactly when MathUtils.roundUpToPowerOfTwo leaves the value unchanged.
      */
     public static boolean isPowerOfTwo(int value) {
-        return MathUtils.roundUpToPowerOfTwo(value) == value;
+        return MathHelper.roundUpToPowerOfTwo(value) == value;
     }
 
     /**
@@ -200,7 +200,7 @@ public class TextureUtil {
         } else {
             int width = image.getWidth();
             int height = image.getHeight();
-            int newWidth = MathUtils.roundUpToPowerOfTwo(Math.max(width, minWidth));
+            int newWidth = MathHelper.roundUpToPowerOfTwo(Math.max(width, minWidth));
             if (newWidth == width) {
                 return image;
             } else {

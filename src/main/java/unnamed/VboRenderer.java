@@ -19,8 +19,8 @@ public class VboRenderer {
 
     public static void allocateTexture(int textureId, int width, int height, FilteredTexture texture) {
         TextureData data = getTextureData(texture);
-        TextureHelper.allocateTexture(data.norm, width, height);
-        TextureHelper.allocateTexture(data.spec, width, height);
+        TextureHelper.allocateTexture(data.normalTexture, width, height);
+        TextureHelper.allocateTexture(data.specularTexture, width, height);
         // Allocated last, so the base texture is the one left bound.
         TextureHelper.allocateTexture(textureId, width, height);
     }
@@ -28,8 +28,8 @@ public class VboRenderer {
     public static void uploadTexture(int textureId, int[] pixels, int width, int height, FilteredTexture texture) {
         TextureData data = getTextureData(texture);
         int size = width * height;
-        TextureHelper.uploadTexture(data.norm, Arrays.copyOfRange(pixels, size, 2 * size), width, height);
-        TextureHelper.uploadTexture(data.spec, Arrays.copyOfRange(pixels, 2 * size, 3 * size), width, height);
+        TextureHelper.uploadTexture(data.normalTexture, Arrays.copyOfRange(pixels, size, 2 * size), width, height);
+        TextureHelper.uploadTexture(data.specularTexture, Arrays.copyOfRange(pixels, 2 * size, 3 * size), width, height);
         TextureHelper.uploadTexture(textureId, Arrays.copyOfRange(pixels, 0, size), width, height);
     }
 
@@ -39,8 +39,8 @@ public class VboRenderer {
     public static void releaseTexture(FilteredTexture texture, int textureId) {
         TextureData data = texture.textureData;
         if (data != null) {
-            GlStateCache.deleteTexture(data.norm);
-            GlStateCache.deleteTexture(data.spec);
+            GlStateCache.deleteTexture(data.normalTexture);
+            GlStateCache.deleteTexture(data.specularTexture);
             texture.textureData = null;
         }
     }

@@ -777,7 +777,7 @@ public class VertexBuilder2
 
 				if (texture != null)
 				{
-					int index = texture.getIndex();
+					int index = texture.getLastFrame();
 
 					// Outside translucent mode, drawTextureRun has drawn every run of this sprite,
 					// so it is skipped when met again.

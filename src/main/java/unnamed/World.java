@@ -916,6 +916,10 @@ public abstract class World implements IBlockAccess {
         return false;
     }
 
+    public boolean isMaterialInBox(AxisAlignedBB bb, Material material, Entity entity) {
+        return this.handleMaterialAcceleration(bb, material, entity);
+    }
+
     public boolean handleMaterialAcceleration(AxisAlignedBB bb, Material material, Entity entity) {
         int minX = MathHelper.floor(bb.minX);
         int maxX = MathHelper.floor(bb.maxX + 1.0D);
@@ -1208,6 +1212,10 @@ public abstract class World implements IBlockAccess {
         }
 
         return false;
+    }
+
+    public boolean containsMaterial(AxisAlignedBB bb, Material material) {
+        return this.isMaterialInBB(bb, material);
     }
 
     public boolean isMaterialInBB(AxisAlignedBB bb, Material material) {
@@ -2193,6 +2201,10 @@ public abstract class World implements IBlockAccess {
         for (int index = 0; index < this.worldAccesses.size(); ++index) {
             this.worldAccesses.get(index).setBlockDestroyProgress(breakerId, pos, progress);
         }
+    }
+
+    public void playSound(Entity entity, String sound, float volume, float pitch) {
+        this.playSoundAtEntity(entity, sound, volume, pitch);
     }
 
     public void playSoundAtEntity(Entity entity, String sound, float volume, float pitch) {

@@ -642,7 +642,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
     /**
      * Render all entities and tile entities currently visible.
      */
-    public void renderEntities(final Entity entityIn, final RenderFlags camera, final float partialTicks) {
+    public void renderEntities(final Entity entityIn, final Culler camera, final float partialTicks) {
         int i = 0;
         // reload sets skipRenderFrames to 2, so the first two calls after a reload draw no
         // entities, tile entities or tile-entity damage.
@@ -891,7 +891,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
     /**
      * Collects the visible chunks by walking outwards from the camera chunk.
      */
-    public void setupChunkRender(final Entity entityIn, final double partialTicks, RenderFlags camera, final int frameCount, final boolean playerSpectator){
+    public void setupChunkRender(final Entity entityIn, final double partialTicks, Culler camera, final int frameCount, final boolean playerSpectator){
         // A changed render-distance setting reloads first, because chunkCache and the distance
         // limits are built from renderDistanceChunks. Its initial -1 never matches, so the first
         // frame always reloads.
@@ -1138,6 +1138,19 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             this.chunksToRebuild.addAll(set1);
             this.mc.profiler.endSection();
         }
+    }
+
+    /** The shadow pass's name for {@link #setupChunkRender}. */
+    public void renderEntityPass(final Entity entityIn, final double partialTicks, final Culler camera, final int frameCount, final boolean playerSpectator) {
+        this.setupChunkRender(entityIn, partialTicks, camera, frameCount, playerSpectator);
+    }
+
+    public void renderLayerChunks(final Entity entityIn, final double partialTicks, final Culler camera, final int frameCount, final boolean playerSpectator) {
+        this.setupChunkRender(entityIn, partialTicks, camera, frameCount, playerSpectator);
+    }
+
+    public int renderChunkLayer(final EnumBlockRenderType pass, final double partialTicks, final int layer, final Entity entity) {
+        return this.renderLayerChunks(pass, partialTicks, layer, entity);
     }
 
     /**
