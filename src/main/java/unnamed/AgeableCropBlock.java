@@ -127,6 +127,10 @@ public abstract class AgeableCropBlock extends Block {
 		world.notifyNeighborsOfStateChange(pos.north(), this);
 	}
 	
+	protected AxisAlignedBB getSensitiveBox(BlockPos pos) {
+		return this.getSensitivityBox(pos);
+	}
+
 	protected AxisAlignedBB getSensitivityBox(BlockPos pos) {
 		return new AxisAlignedBB(
 				pos.getX() + 0.125F,

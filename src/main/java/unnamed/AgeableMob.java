@@ -58,6 +58,22 @@ public abstract class AgeableMob extends TargetingMob {
         this.adjustSize(n, false);
     }
 
+    public void adjustAgeSilently(int n) {
+        this.adjustSizeSilently(n);
+    }
+
+    public void setGrowingAge(int age) {
+        this.setSize(age);
+    }
+
+    public int getGrowingAge() {
+        return this.getSize();
+    }
+
+    protected final void setScale(float scale) {
+        this.setScaleFactor(scale);
+    }
+
     @Override
     public void updateMovement() {
         super.updateMovement();

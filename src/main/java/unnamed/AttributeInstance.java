@@ -23,6 +23,10 @@ public interface AttributeInstance {
 
     void applyModifier(AttributeModifier modifier);
 
+    default void addModifier(AttributeModifier modifier) {
+        this.applyModifier(modifier);
+    }
+
     void removeModifier(AttributeModifier modifier);
 
     void removeAllModifiers();

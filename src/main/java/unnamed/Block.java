@@ -21,6 +21,8 @@ public class Block {
    public float speedFactor = 1.0F;
    private Biome2 biome;
    protected boolean notBuildable;
+   protected boolean hasTileEntity;
+   protected boolean connects;
    public static final IdentityRegistry stateIds;
    public static final IdentityRegistry REGISTRY;
    protected int lightValue;
@@ -56,6 +58,8 @@ public class Block {
    public static final TextEntry BLOCK_SOUND_TYPE_LADDER;
    public static final TextEntry BLOCK_SOUND_TYPE_ANVIL;
    public static final TextEntry SLIME_SOUND;
+   public static final TextEntry soundTypePiston;
+   public static final TextEntry grassSound;
 
    static {
       DEFAULT_SOUND = new TextEntry(StringTable.strings[0x43db & 0xad3], 1.0F, 1.0F);
@@ -73,6 +77,8 @@ public class Block {
       BLOCK_SOUND_TYPE_LADDER = new SecondaryTextEntry(MessageKeys.strings[~0x6900 & 0x20ff], 1.0F, 1.0F);
       BLOCK_SOUND_TYPE_ANVIL = new TertiaryTextEntry(MessageKeys.strings[0x457b & 0x137d], 0.3F, 1.0F);
       SLIME_SOUND = new QuaternaryTextEntry(MessageKeys.strings[0x3199 & ~0x3662], 1.0F, 1.0F);
+      soundTypePiston = BLOCK_SOUND_TYPE_STONE;
+      grassSound = BLOCK_SOUND_TYPE_GRASS;
       // This starts empty. registerBlocks fills it with one id per valid state.
       stateIds = new IdentityRegistry();
       REGISTRY = stateIds;
@@ -1025,6 +1031,10 @@ public class Block {
       return this;
    }
 
+   protected Block setStepSound(TextEntry soundType) {
+      return this.setSoundType(soundType);
+   }
+
    protected BlockStateContainer createBlockState() {
       return new BlockStateContainer(this);
    }
@@ -1038,7 +1048,7 @@ public class Block {
    }
 
    public boolean hasTileEntity() {
-      return false;
+      return this.hasTileEntity || this.connects;
    }
 
    public BlockState2 getStateFromMeta(int meta) {
@@ -1047,6 +1057,18 @@ public class Block {
 
    public BlockState2 withMeta(int meta) {
       return this.getStateFromMeta(meta);
+   }
+
+   public int getStateIndex(BlockState2 state) {
+      return this.getMetaFromState(state);
+   }
+
+   public boolean canSustainPlant() {
+      return this.isFullBlock();
+   }
+
+   public String getName() {
+      return this.getLocalizedName();
    }
 
    /**

@@ -27,6 +27,10 @@ public class BlockRenderDispatcher implements ReloadListener {
 		return m;
 	}
 
+	public void renderBlockDamage(BlockState2 state, BlockPos pos, AtlasSprite sprite, IBlockAccess blockAccess) {
+		this.renderBreaking(state, pos, sprite, blockAccess);
+	}
+
 	/**
 	 * Only render type 3 draws; the actual state's model is rebuilt with the given sprite and
 	 * drawn into the shared buffer, not a caller's buffer

@@ -684,6 +684,9 @@ public class Blocks {
 	public static final Block VARIANT_C_BLOCK = chest;
 	public static final Block VARIANT_D_BLOCK = DOUBLE_PLANT;
 	public static final Block VARIANT_F_BLOCK = goldenRail;
+	public static final Block FLAT_BLOCK = Block.getById(32);
+	public static final Block PEDESTAL_BLOCK = snow;
+	public static final Block BASE_BLOCK = ironBlock;
 	public static final Block FILTER_BLOCK_A = pumpkin;
 	public static final Block FILTER_BLOCK_B = litPumpkin;
 	public static final Block POWER_COMPONENT_A = rail;

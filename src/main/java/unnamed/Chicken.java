@@ -168,8 +168,8 @@ public class Chicken extends AbstractBreedableAnimal {
     }
 
     @Override
-    public void updatePassenger() {
-        super.updatePassenger();
+    public void updateRiddenPosition() {
+        super.updateRiddenPosition();
         float f = MathHelper.cos(this.rotationYawHead * 3.1415927F / 180.0F);
         float f1 = MathHelper.sin(this.rotationYawHead * 3.1415927F / 180.0F);
         float f2 = 0.1F;

@@ -80,6 +80,11 @@ public class ClientCore {
       });
    }
 
+   /** The menus' name for openBrowser. */
+   public void openLink(String url) {
+      this.openBrowser(url);
+   }
+
    public void openBrowser(String url) {
       try {
          Desktop.getDesktop().browse(new URI(url));

@@ -412,7 +412,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
         } else if (MessageKeys.strings[883 & ~22816].equals(guiId)) {
             this.minecraft.displayGuiScreen(new ContainerScreen(this.inventory, iInventory));
         } else if (GhastNbtKeys.strings[8895 & 6847].equals(guiId)) {
-            this.minecraft.displayGuiScreen(new HopperScreen(this.inventory, iInventory));
+            this.minecraft.displayGuiScreen(new FurnaceScreen2(this.inventory, iInventory));
         } else if (ShaderStringTable.strings[22395 & 871].equals(guiId)) {
             this.minecraft.displayGuiScreen(new FurnaceScreen(this.inventory, iInventory));
         } else if (StringTableQ.strings[~28247 & 2188].equals(guiId)) {
@@ -611,7 +611,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
     }
 
     @Override
-    public void onTickEmpty() {
+    public void respawn() {
         this.connection.sendPacket(new ContainerPacket(ClientStatus.RESPAWN));
     }
 }

@@ -493,6 +493,10 @@ public class CustomColors {
         return CustomColors.skyTint;
     }
 
+    public static Vec3 applyFogTint(final Vec3 vec32, final IBlockAccess blockAccess, final double x, final double y, final double z) {
+        return getFogColor(vec32, blockAccess, x, y, z);
+    }
+
     public static Vec3 getFogColor(final Vec3 vec32, final IBlockAccess blockAccess, final double x, final double y, final double z) {
         if (CustomColors.fogColormap == null) {
             return vec32;

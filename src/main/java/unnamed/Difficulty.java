@@ -22,6 +22,10 @@ public enum Difficulty {
       return this.id;
    }
 
+   public int getDifficultyValue() {
+      return this.getId();
+   }
+
    public String getTranslationKey() {
       return this.translationKey;
    }

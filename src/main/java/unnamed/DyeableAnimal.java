@@ -83,7 +83,7 @@ public class DyeableAnimal extends AbstractBreedableAnimal {
     }
 
     @Override
-    protected void dropFewItems(final boolean wasDamagedByPlayer, final int lootingModifier) {
+    protected void onSwingEvent(final boolean wasDamagedByPlayer, final int lootingModifier) {
         // Only an animal without the dyed flag drops wool of its colour.
         if (!isDyed()) {
             this.entityDropItem(new ItemStack(Item.getItemFromBlock(Blocks.WOOL), 1, this.getColor().getMetadata()), 0.0F);

@@ -258,7 +258,7 @@ public abstract class Element extends Entity {
 		if (isEntityInvulnerable(source)) {
 			return false;
 		}
-		setBeenAttacked();
+		markHurtCancelled();
 		if (source.getTargetObject() != null) {
 			// deflected: fly off along the attacker's look direction
 			Vec3 v = source.getTargetObject().getLook();

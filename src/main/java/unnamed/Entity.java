@@ -43,6 +43,8 @@ public abstract class Entity implements CommandSender {
    private AxisAlignedBB boundingBox;
    protected boolean inWeb;
    public boolean unusedFlag4;
+   /** Drawn even when its box is outside the frustum (still subject to the range test). */
+   public boolean ignoreFrustumCheck;
    public int hurtResistantTime;
    public float fallDistance;
    private int nextStepDistance;
@@ -205,6 +207,10 @@ public abstract class Entity implements CommandSender {
    }
 
    public void onUpdate() {
+      this.updateAmbientSound();
+   }
+
+   public void updateAmbientSound() {
       this.updateMovement();
    }
 
@@ -813,7 +819,7 @@ public abstract class Entity implements CommandSender {
       return this.world.containsMaterial(this.getEntityBoundingBox().expand(-0.10000000149011612, -0.4000000059604645, -0.10000000149011612), Material.lava);
    }
 
-   public boolean onPlayerInteract(EntityPlayer player) {
+   public boolean processInteract(EntityPlayer player) {
       return false;
    }
 
@@ -1116,6 +1122,22 @@ public abstract class Entity implements CommandSender {
 
    public void applyEnchantedTarget(Entity other) {
       this.applyEntityCollision(other);
+   }
+
+   public ItemEntity entityDropItem(ItemStack stack, float offsetY) {
+      return this.dropItemStack(stack, offsetY);
+   }
+
+   public World getEntityWorld() {
+      return this.getPlayer();
+   }
+
+   public boolean isAmbientActive() {
+      return this.isAlive();
+   }
+
+   public boolean isWithinRestriction(double distanceSq) {
+      return this.isInRenderDistance(distanceSq);
    }
 
    public Vec3 getLook(float partialTicks) {
@@ -1603,6 +1625,14 @@ public abstract class Entity implements CommandSender {
    }
 
    public void onEntityCollidedWith(LivingEntity entity) {
+   }
+
+   public boolean isNearCamera(double x, double y, double z) {
+      return this.isInRange(x, y, z);
+   }
+
+   public boolean isPositionInRange(double x, double y, double z) {
+      return this.isInRange(x, y, z);
    }
 
    public boolean isInRange(double x, double y, double z) {

@@ -601,7 +601,7 @@ public abstract class EntityPlayer extends LivingEntity2 {
         return false;
     }
 
-    public void onTickEmpty() {
+    public void respawn() {
     }
 
     // Saving

@@ -90,7 +90,7 @@ public class EntityTracker
         else if (entity instanceof SmallFireball) {
             this.trackEntity(entity, 64, 10, false);
         }
-        else if (entity instanceof Fireball) {
+        else if (entity instanceof Element) {
             this.trackEntity(entity, 64, 10, false);
         }
         else if (entity instanceof Snowball) {
@@ -135,13 +135,13 @@ public class EntityTracker
         else if (entity instanceof DragonEntity) {
             this.trackEntity(entity, 160, 3, true);
         }
-        else if (entity instanceof Animal) {
+        else if (entity instanceof ICreature) {
             this.trackEntity(entity, 80, 3, true);
         }
         else if (entity instanceof PrimedTnt) {
             this.trackEntity(entity, 160, 10, true);
         }
-        else if (entity instanceof FallingBlock) {
+        else if (entity instanceof EntityFallingBlock) {
             this.trackEntity(entity, 160, 20, true);
         }
         else if (entity instanceof HangingEntity) {

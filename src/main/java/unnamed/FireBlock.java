@@ -33,7 +33,7 @@ public class FireBlock extends Block {
 
     @Override
     public Item getItemDrop(BlockState2 state, Random random, int n) {
-        return Blocks.DIRT.getItemDrop(Blocks.DIRT.getDefaultState().withProperty(PaintedBlock.COLOR, PaintedBlockColor.PLAIN), random, n);
+        return Blocks.DIRT.getItemDrop(Blocks.DIRT.getDefaultState().withProperty(PaintedBlock.COLOR, PaintColor.DIRT), random, n);
     }
 
     @Override

@@ -66,7 +66,7 @@ public abstract class FlyingMob extends LivingEntity {
     }
 
     @Override
-    public boolean isOnClimbable() {
+    public boolean isOnLadder() {
         return false;
     }
 }

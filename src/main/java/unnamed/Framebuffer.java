@@ -170,6 +170,11 @@ public class Framebuffer
         }
     }
 
+    public void bind(boolean sizeToViewport)
+    {
+        this.bindFramebuffer(sizeToViewport);
+    }
+
     public void bindFramebuffer(boolean sizeToViewport)
     {
         if (GlCompat.canUseFramebuffers())

@@ -140,6 +140,11 @@ public class GameDisplay {
         return org.lwjgl.opengl.GLContext.getCapabilities().GL_NV_fog_distance;
     }
 
+    /** Smooth world (showHudDebug): mobs far from the only player take the cheap idle tick. */
+    public static boolean isGlFastPath() {
+        return settings != null && settings.showHudDebug;
+    }
+
     /** Smooth world (showHudDebug): the integrated server's thread runs at the lowest priority, else at the normal one. */
     public static void applyHudDebug() {
         final GameServer server = getGame().getServerLoader();

@@ -25,7 +25,7 @@ public class GameMenuScreen extends Screen implements ConfirmCallback
 
         if (id == 109 && confirmed && this.minecraft.world != null)
         {
-            this.minecraft.world.getWorldSettings().setDifficultyLocked(true);
+            this.minecraft.world.getWorldInfo().setFrozen(true);
             this.toggleCheckbox.setChecked(true);
             this.toggleCheckbox.enabled = false;
             this.worldButton.enabled = false;
@@ -61,14 +61,14 @@ public class GameMenuScreen extends Screen implements ConfirmCallback
             this.worldButton = new GuiButton(108, this.width / 2 - 155 + i % 2 * 160, this.height / 6 - 12 + 24 * (i >> 1), 150, 20, this.buildWorldLabel(difficulty));
             this.buttonList.add(this.worldButton);
 
-            if (this.minecraft.isIntegratedServerRunning() && !this.minecraft.world.getWorldSettings().isDifficultyLocked())
+            if (this.minecraft.isIntegratedServerRunning() && !this.minecraft.world.getWorldInfo().isFrozen())
             {
                 // The button is narrowed by 20 so the checkbox fits at its right edge within the
                 // same span.
                 this.worldButton.setWidth(this.worldButton.getWidth() - 20);
                 this.toggleCheckbox = new CheckboxButton(109, this.worldButton.x + this.worldButton.getWidth(), this.worldButton.y);
                 this.buttonList.add(this.toggleCheckbox);
-                this.toggleCheckbox.setChecked(this.minecraft.world.getWorldSettings().isLocked());
+                this.toggleCheckbox.setChecked(this.minecraft.world.getWorldInfo().isFrozen());
                 // Once the checkbox reads as locked, neither control can be used.
                 this.toggleCheckbox.enabled = !this.toggleCheckbox.isChecked();
                 this.worldButton.enabled = !this.toggleCheckbox.isChecked();
@@ -127,14 +127,14 @@ public class GameMenuScreen extends Screen implements ConfirmCallback
 
             if (button.id == 108)
             {
-                this.minecraft.world.getWorldSettings().setDifficulty(Difficulty.byId(this.minecraft.world.getDifficulty().getId() + 1));
+                this.minecraft.world.getWorldInfo().setMode(Difficulty.byId(this.minecraft.world.getDifficulty().getId() + 1));
                 this.worldButton.message = this.buildWorldLabel(this.minecraft.world.getDifficulty());
             }
 
             if (button.id == 109)
             {
                 // The answer to this confirmation arrives in onResult with id 109.
-                this.minecraft.displayGuiScreen(new ConfirmScreen(this, (new ChatMessage(StringTableQ.strings[0x55a & 0x35f])).getUnformattedText(), (new ChatMessage(StringTableQ.strings[0x1bff & 0x15b], new ChatMessage(this.minecraft.world.getWorldSettings().getDifficulty().getTranslationKey()))).getUnformattedText(), 109));
+                this.minecraft.displayGuiScreen(new ConfirmScreen(this, (new ChatMessage(StringTableQ.strings[0x55a & 0x35f])).getUnformattedText(), (new ChatMessage(StringTableQ.strings[0x1bff & 0x15b], new ChatMessage(this.minecraft.world.getWorldInfo().getMode().getTranslationKey()))).getUnformattedText(), 109));
             }
 
             if (button.id == 110)

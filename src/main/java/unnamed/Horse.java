@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.common.base.Predicate;
 
-public class Horse extends AbstractBreedableAnimal implements Persistable {
+public class Horse extends AbstractBreedableAnimal implements IInventoryListener {
     private static final Predicate<Entity> MATE_PREDICATE = new MateTargetPredicate();
     private static final Attribute JUMP_ATTRIBUTE = new RangedAttribute(null,
             StringTable5.strings[(~0x4518 & 0x4bf)], 0.7, 0.0, 2.0).setDescription(StringTable5.strings[(0xfc & 0x36a8)]).setSaveable(true);
@@ -74,15 +74,15 @@ public class Horse extends AbstractBreedableAnimal implements Persistable {
         this.setSize(1.4F, 1.6F);
         this.isImmuneToFire = false;
         this.setChested(false);
-        ((PathNavigator) this.getNavigator()).setAvoidsWater(true);
-        this.tasks.addTask(0, new AISwim(this));
-        this.tasks.addTask(1, new AiPanic(this, 1.2));
-        this.tasks.addTask(1, new RunAroundGoal(this, 1.2));
-        this.tasks.addTask(2, new CureZombieVillagerGoal(this, 1.0));
-        this.tasks.addTask(4, new AiFollowFarEntity(this, 1.0));
-        this.tasks.addTask(6, new WanderTask(this, 0.7));
-        this.tasks.addTask(7, new NearestTargetTask(this, EntityPlayer.class, 6.0F));
-        this.tasks.addTask(8, new AILookIdle(this));
+        ((GroundPathNavigator) this.getNavigator()).setAvoidsWater(true);
+        this.primaryNavigator.addTask(0, new AISwim(this));
+        this.primaryNavigator.addTask(1, new AiPanic(this, 1.2));
+        this.primaryNavigator.addTask(1, new RunAroundGoal(this, 1.2));
+        this.primaryNavigator.addTask(2, new CureZombieVillagerGoal(this, 1.0));
+        this.primaryNavigator.addTask(4, new AiFollowFarEntity(this, 1.0));
+        this.primaryNavigator.addTask(6, new WanderTask(this, 0.7));
+        this.primaryNavigator.addTask(7, new NearestTargetTask(this, EntityPlayer.class, 6.0F));
+        this.primaryNavigator.addTask(8, new AILookIdle(this));
         this.reloadInventory();
     }
 
@@ -181,7 +181,7 @@ public class Horse extends AbstractBreedableAnimal implements Persistable {
     }
 
     @Override
-    public int getMaxSpawnedInChunk() {
+    public int getEquipmentSlotCount() {
         return 6;
     }
 
@@ -284,8 +284,8 @@ public class Horse extends AbstractBreedableAnimal implements Persistable {
     }
 
     @Override
-    public void switchUpdateEffects() {
-        super.switchUpdateEffects();
+    public void updateLivingState() {
+        super.updateLivingState();
 
         // On the client, any change to the synced data clears the cache, because the server may
         // have changed type, variant or strength without the local setters running.
@@ -452,9 +452,9 @@ public class Horse extends AbstractBreedableAnimal implements Persistable {
     }
 
     @Override
-    public void updatePassenger()
+    public void updateRiddenPosition()
     {
-        super.updatePassenger();
+        super.updateRiddenPosition();
 
         // While the mount is in the eating pose, the rider moves along the head direction by up to
         // 0.7 and upward by up to 0.15.
@@ -487,7 +487,7 @@ public class Horse extends AbstractBreedableAnimal implements Persistable {
     }
 
     @Override
-    protected Item getDropItem() {
+    protected Item getLootItem() {
         // Type 3 drops a bone 3 times in 4 and nothing otherwise. Type 4 always drops rotten
         // flesh, and every other type drops leather.
         int roll = this.rand.nextInt(4) == 0 ? 1 : 0;
@@ -515,7 +515,7 @@ public class Horse extends AbstractBreedableAnimal implements Persistable {
     }
 
     @Override
-    protected boolean isDead()
+    protected boolean isDeadOrDying()
     {
         // This is true while ridden with a saddle, while standing, or while eating.
         return this.riddenByEntity != null && this.isSaddled() || this.isStanding() || this.isEating();
@@ -542,7 +542,7 @@ public class Horse extends AbstractBreedableAnimal implements Persistable {
     }
 
     @Override
-    public boolean isOnClimbable() {
+    public boolean isOnLadder() {
         return false;
     }
 
@@ -809,7 +809,7 @@ public class Horse extends AbstractBreedableAnimal implements Persistable {
     }
 
     @Override
-    public void onLivingFall(float distance, float damageMultiplier)
+    public void onFall(float distance, float damageMultiplier)
     {
         if (distance > 1.0F)
         {
@@ -839,7 +839,7 @@ public class Horse extends AbstractBreedableAnimal implements Persistable {
     }
 
     @Override
-    protected void onFallDistance(float distance) {
+    protected void onDamageTaken(float distance) {
         if (distance > 6.0F && this.isStanding()) {
             this.setStanding(false);
         }
@@ -898,11 +898,11 @@ public class Horse extends AbstractBreedableAnimal implements Persistable {
      * This routes through the sprint override, so a base-class sprint change also writes bit 32.
      */
     public void setStanding(boolean standing) {
-        this.setSprintingFlag(standing);
+        this.setSprinting(standing);
     }
 
     @Override
-    public void setSprintingFlag(boolean value) {
+    public void setSprinting(boolean value) {
         this.setFlag(32, value);
     }
 
@@ -1173,7 +1173,7 @@ public class Horse extends AbstractBreedableAnimal implements Persistable {
     }
 
     @Override
-    public void setScaleForAge(boolean child) {
+    public void applySquish(boolean child) {
         if (child) {
             this.setScale(this.getScaleFactor());
         } else {

@@ -1116,6 +1116,11 @@ public class InGameHud extends GuiComponent
         }
     }
 
+    public void setRecordPlaying(String author)
+    {
+        this.setNowPlayingMessage(author);
+    }
+
     public void setNowPlayingMessage(String author)
     {
         // Now-playing text is always tinted.

@@ -47,6 +47,10 @@ public class LeashKnot extends HangingEntity {
 		return knot;
 	}
 
+	public static LeashKnot findAt(World world, BlockPos blockpos) {
+		return getLeashedTo(world, blockpos);
+	}
+
 	public static LeashKnot create(World world, BlockPos blockpos) {
 		LeashKnot knot = new LeashKnot(world, blockpos);
 		// The knot is marked persistent before it enters the world.

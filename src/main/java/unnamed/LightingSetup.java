@@ -54,6 +54,9 @@ public class LightingSetup
         GlStateCache.setShadeModel(7424);
         GL11.glLightModel(2899, fillLightBuffer(a, a, a, 1.0f));
     }
+    public static void enableLighting() {
+        applyLightingParams();
+    }
     /**
      * Turns off what applyLightingParams turned on.
      */

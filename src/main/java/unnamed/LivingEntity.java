@@ -647,7 +647,7 @@ public abstract class LivingEntity extends LivingEntity2 {
     }
 
     @Override
-    protected void dropFewItems(boolean wasRecentlyHit, int looting)
+    protected void onSwingEvent(boolean wasRecentlyHit, int looting)
     {
         Item item = this.getLootItem();
 
@@ -996,7 +996,7 @@ public abstract class LivingEntity extends LivingEntity2 {
     }
 
     @Override
-    protected final void updateLivingState()
+    protected final void onAliveTick()
     {
         // Order: despawn first, then the sight cache is cleared before both goal selectors tick,
         // secondary before primary. Then come moveHelper, the updateAdditional hook, and the three
@@ -1208,7 +1208,7 @@ public abstract class LivingEntity extends LivingEntity2 {
     }
 
     @Override
-    public int getLightLevelThreshold() {
+    public int getMaxFallHeight() {
 
         // With no owner the threshold is 3. Otherwise it is health above a third of max, minus 4
         // per step below difficulty value 3, floored at 0, plus 3. Health 20 of 20 at difficulty

@@ -86,7 +86,7 @@ public abstract class LivingEntity2 extends Entity {
 
    public void onEntityAttacked() {}
 
-   public void updateMovement() {
+   public void updateAmbientSound() {
       this.prevSwingProgress = this.swingProgress;
       super.updateMovement();
       this.world.profiler.startSection(StringTable2.strings[0xbab & 0x577f]);
@@ -509,7 +509,7 @@ public abstract class LivingEntity2 extends Entity {
 
 	@Override
    public void setPositionAndRotation(double x, double y, double z, float yaw, float pitch, int steps, boolean teleport) {
-      // Only stores the target. onLivingMovementUpdate moves toward it over syncSteps ticks, and
+      // Only stores the target. updateMovement moves toward it over syncSteps ticks, and
       // the teleport flag is ignored.
       this.syncX = x;
       this.syncY = y;
@@ -1116,7 +1116,7 @@ public abstract class LivingEntity2 extends Entity {
       return this.getCreatureAttribute() == MobType.UNDEAD;
    }
 
-   public void onLivingMovementUpdate() {
+   public void updateMovement() {
       if (this.jumpCooldown > 0) {
          --this.jumpCooldown;
       }
@@ -1235,6 +1235,10 @@ public abstract class LivingEntity2 extends Entity {
 
 	@Override
    public void onUpdate() {
+      this.updateLivingState();
+   }
+
+   public void updateLivingState() {
       super.onUpdate();
       if (!this.world.isRemote) {
          int i = this.getStage();
@@ -1276,7 +1280,7 @@ public abstract class LivingEntity2 extends Entity {
          }
       }
 
-      this.onLivingMovementUpdate();
+      this.updateMovement();
       double d2 = this.posX - this.prevPosX;
       double d3 = this.posZ - this.prevPosZ;
       float f2 = (float)(d2 * d2 + d3 * d3);

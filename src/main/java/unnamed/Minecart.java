@@ -494,7 +494,7 @@ public abstract class Minecart extends Entity implements IPickable {
             // break it.
             this.setForwardDirection(-this.getForwardDirection());
             this.setRollingAmplitude(10);
-            this.setBeenAttacked();
+            this.markHurtCancelled();
             this.setDamage(this.getDamage() + amount * 10.0F);
             boolean creative = damageSource.getTargetObject() instanceof EntityPlayer && ((EntityPlayer) damageSource.getTargetObject()).abilities.isCreativeMode;
             if (!creative && !(this.getDamage() > 40.0F)) {

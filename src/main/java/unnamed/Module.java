@@ -164,6 +164,10 @@ public abstract class Module {
         return this.enabled;
     }
 
+    public boolean isActive() {
+        return this.isEnabled();
+    }
+
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }

@@ -70,6 +70,11 @@ public class MutableVec3i extends BlockPos {
     return this.set(x, y, z);
   }
 
+  public MutableVec3i set(double x, double y, double z) {
+    this.setPrecise(x, y, z);
+    return this;
+  }
+
   public void setPrecise(double x, double y, double z) {
     // Floors, so -0.5 becomes -1, not 0.
     this.set(MathHelper.floor(x), MathHelper.floor(y), MathHelper.floor(z));

@@ -128,7 +128,7 @@ public class OwnedAngerableMonster extends Zombie
     }
 
     @Override
-    protected void dropFewItems(boolean wasRecentlyHit, int lootingLevel)
+    protected void onSwingEvent(boolean wasRecentlyHit, int lootingLevel)
     {
         // Drops 0 to 1 + lootingLevel of each item, rotten flesh and gold nuggets.
         int i = this.rand.nextInt(2 + lootingLevel);

@@ -137,7 +137,7 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
     }
 
     @Override
-    protected void dropFewItems(final boolean wasDamagedByPlayer, final int lootingModifier) {
+    protected void onSwingEvent(final boolean wasDamagedByPlayer, final int lootingModifier) {
         // 0 or 1, plus 0..lootingModifier. For example, looting 2 gives 0..3 hides.
         // lootingModifier must be >= 0, or Random.nextInt throws.
         final int hideCount = this.random.nextInt(2) + this.random.nextInt(1 + lootingModifier);

@@ -484,6 +484,11 @@ public class PlayerInventory implements IInventory
 		this.carried = carried;
 	}
 
+	public void setItemStack(final ItemStack stack)
+	{
+		this.setCarried(stack);
+	}
+
 	@Override
 	public TextComponent createSnapshot()
 	{

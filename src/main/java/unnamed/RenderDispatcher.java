@@ -39,6 +39,10 @@ public class RenderDispatcher
      * stops when the queue empties or nanoTime passes the deadline. The subtraction keeps the
      * comparison correct across nanoTime wrap.
      */
+    public boolean runChunkUploads(final long deadlineNanos) {
+        return this.runPendingTasks(deadlineNanos);
+    }
+
     public boolean runPendingTasks(final long deadlineNanos) {
         boolean processed = false;
         while (true) {

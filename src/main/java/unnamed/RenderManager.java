@@ -98,7 +98,7 @@ public class RenderManager {
       this.renderers.put(Grenade.class, new GrenadeRenderer(this));
       this.renderers.put(EntityFallingBlock.class, new HeldBlockRenderer(this));
       this.renderers.put(ItemHolderEntity.class, new ModelEntityRenderer(this));
-      this.renderers.put(MinecartHopper.class, new MinecartHopperRenderer(this));
+      this.renderers.put(Ocelot.class, new MinecartHopperRenderer(this));
       this.renderers.put(MinecartSpawner.class, new ItemFrameRenderer(this));
       this.renderers.put(Minecart.class, new LivingRenderer<>(this));
       this.renderers.put(Boat.class, new HurtTiltRenderer(this));
@@ -375,6 +375,10 @@ public class RenderManager {
     */
    public boolean renderEntityFully(Entity entity, float partialTicks) {
       return this.renderEntity(entity, partialTicks, false);
+   }
+
+   public void setRenderMode(boolean renderOutlines) {
+      this.setSkipLighting(renderOutlines);
    }
 
    public void setSkipLighting(boolean skipLighting) {

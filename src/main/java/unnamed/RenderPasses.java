@@ -34,6 +34,11 @@ public class RenderPasses {
 		}
 	}
 
+	/** Block damage is drawn with the damaged-block program that endColorPass selects. */
+	public static void beginBlockDamage() {
+		endColorPass();
+	}
+
 	public static void resetPassState() {
 		FormatText.setRenderPass(17);
 	}

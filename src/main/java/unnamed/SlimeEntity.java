@@ -63,7 +63,7 @@ public class SlimeEntity extends SlimeBase
     }
 
     @Override
-    protected void dropFewItems(boolean wasRecentlyHit, int lootingLevel)
+    protected void onSwingEvent(boolean wasRecentlyHit, int lootingLevel)
     {
         Item item = this.getLootTable();
 

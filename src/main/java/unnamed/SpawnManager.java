@@ -296,4 +296,14 @@ public class SpawnManager implements Refreshable, ReloadListener
 	{
 		this.tasks.playSound(entity);
 	}
+
+	public void playSound(Metrics entity)
+	{
+		this.add(entity);
+	}
+
+	public void stopSound(Metrics entity)
+	{
+		this.remove(entity);
+	}
 }

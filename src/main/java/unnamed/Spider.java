@@ -156,7 +156,7 @@ public class Spider extends AbstractSkeletonMob
 	}
 	
 	@Override
-	public boolean isOnClimbable()
+	public boolean isOnLadder()
 	{
 		return this.isClimbing();
 	}

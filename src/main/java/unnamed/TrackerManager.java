@@ -60,6 +60,18 @@ public class TrackerManager {
         }
     }
 
+    /** An entity that gives light gets its tracker as soon as it enters the world. */
+    public static void trackEntity(Entity entity, WorldRenderer worldRenderer) {
+        if (getTrackingLevel(entity) > 0) {
+            synchronized (trackers) {
+                Integer key = IntegerCache2.valueOf(entity.getEntityId());
+                if (!trackers.containsKey(key)) {
+                    trackers.put(key, new PositionTracker(entity));
+                }
+            }
+        }
+    }
+
     public static void remove(Entity entity, WorldRenderer worldRenderer) {
         synchronized (trackers) {
             PositionTracker tracked = trackers.remove(IntegerCache2.valueOf(entity.getEntityId()));

@@ -23,6 +23,10 @@ import org.lwjgl.util.vector.Matrix4f;
  */
 public class UiAtlas {
 
+    public void render(float timeSinceLastTick) {
+        this.update(timeSinceLastTick);
+    }
+
     /**
      * timeSinceLastTick is treated as a fraction that drops back below its previous value once it
      * wraps. With last 0.8 and now 0.3, the wrap branch adds 0.2 + 0.3 = 0.5.

@@ -32,7 +32,7 @@ public class VillageDefender extends AbstractMobBase
     }
 
     @Override
-    protected void dropFewItems(boolean wasRecentlyHit, int lootingModifier)
+    protected void onSwingEvent(boolean wasRecentlyHit, int lootingModifier)
     {
         // Drops 0 to 2 poppies, then 3 to 5 iron ingots.
         int i = rand.nextInt(3);

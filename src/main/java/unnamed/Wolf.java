@@ -226,7 +226,7 @@ public class Wolf extends TamableAnimal
 			// Any hit that is not ignored makes the wolf stand.
 			sitGoal.setSitting(false);
 
-			if (attacker != null && !(attacker instanceof EntityPlayer) && !(attacker instanceof ArrowEntity))
+			if (attacker != null && !(attacker instanceof EntityPlayer) && !(attacker instanceof ProjectileArrow))
 			{
 				// Hits from non-player, non-arrow attackers are reduced: 5 becomes 3.
 				amount = (amount + 1.0F) / 2.0F;
@@ -250,7 +250,7 @@ public class Wolf extends TamableAnimal
 		// Lower numbers run first. Both look tasks share priority 9.
 		primaryNavigator.addTask(1, new AISwim(this));
 		primaryNavigator.addTask(2, sitGoal);
-		primaryNavigator.addTask(3, new AILeapAtTarget(this, 0.4F));
+		primaryNavigator.addTask(3, new LeapAtTargetGoal(this, 0.4F));
 		primaryNavigator.addTask(4, new AIAttackMelee(this, 1.0D, true));
 		primaryNavigator.addTask(5, new AIFollowOwner(this, 1.0D, 10.0F, 2.0F));
 		primaryNavigator.addTask(6, new CureZombieVillagerGoal(this, 1.0D));

@@ -291,6 +291,10 @@ public abstract class World implements IBlockAccess {
         return this.setBlockStateWithFlags(pos, state, 3);
     }
 
+    public boolean isValidBlockPos(BlockPos pos) {
+        return this.isLoaded(pos);
+    }
+
     public boolean isLoaded(BlockPos pos) {
         return this.isBlockLoaded(pos, true);
     }

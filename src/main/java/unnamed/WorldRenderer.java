@@ -74,7 +74,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
      * Set once updateCameraOffset has captured a frustum. While set, setupChunkRender culls with
      * it and keeps the visible lists.
      */
-    private ClippingHelper thisFrustum;
+    private Frustum2 thisFrustum;
     private final Map positionedSounds;
     private final Vector4f[] frustumCorners;
     private int ticks;
@@ -474,7 +474,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
     public void updateBlockSound(final String soundName, final BlockPos pos) {
         // One sound per position: an existing one is stopped first, and a null soundName only
         // stops.
-        final ImageMetrics isound = (ImageMetrics) positionedSounds.get(pos);
+        final Metrics isound = (Metrics) positionedSounds.get(pos);
         if (isound != null) {
             mc.getRenderHelper().stopSound(isound);
             positionedSounds.remove(pos);
@@ -503,7 +503,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             if (params != null) {
                 crashreportcategory.addEntry(StringTableU.strings[ ~0x7490 & 0x73ed ], params);
             }
-            crashreportcategory.addDetail(StringTableQ.strings[ ~0x7c64 & 0x618f ], new ParticleDetail(this, xCoord, yCoord, zCoord));
+            crashreportcategory.addDetail(StringTableQ.strings[ ~0x7c64 & 0x618f ], new ColorFormatTask(this, xCoord, yCoord, zCoord));
             throw new WrappedException(crashreport);
         }
     }
@@ -706,7 +706,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                 for (int i1 = 0; i1 < list.size(); ++i1) {
                     final Entity entity1 = (Entity) list.get(i1);
                     final boolean sleeping = this.mc.getHeldStack() instanceof LivingEntity && ((LivingEntity) this.mc.getHeldStack()).isAggressive();
-                    final boolean visible = entity1.isNearCamera(d0, d1, d2) && (entity1.alwaysRenderNearby || camera.isBoxVisible(entity1.getEntityBoundingBox()) || entity1.riddenByEntity == this.mc.player) && entity1 instanceof EntityPlayer;
+                    final boolean visible = entity1.isNearCamera(d0, d1, d2) && (entity1.ignoreFrustumCheck || camera.isBoxVisible(entity1.getEntityBoundingBox()) || entity1.riddenByEntity == this.mc.player) && entity1 instanceof EntityPlayer;
 
                     if ((entity1 != this.mc.getHeldStack() || this.mc.gameSettings.thirdPersonView != 0 || sleeping) && visible) {
                         this.renderManager.renderEntityFully(entity1, partialTicks);
@@ -785,7 +785,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             }
 
             this.mc.gameSettings.cloudsEnabled = oldAmbientOcclusion;
-            final JitterOutline textrenderer = RenderManager2.instance.getRenderContext();
+            final BitmapFontRenderer textrenderer = RenderManager2.instance.getFontRenderer();
 
             if (isLayeredGl) {
                 FormatText.refreshProgram();
@@ -929,7 +929,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
 
         // a captured frustum replaces the camera until it is released
         if (this.thisFrustum != null) {
-            final Frustum2 frustum = new Frustum2(this.thisFrustum);
+            final FrustumCuller frustum = new FrustumCuller(this.thisFrustum);
             // The captured frustum is placed at the camera position stored when it was captured,
             // not the current one, so culling stays as it was then.
             frustum.setPosition(this.cameraOffset.motionX, this.cameraOffset.motionY, this.cameraOffset.motionZ);
@@ -1378,7 +1378,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                         it.remove();
                         continue;
                     }
-                    final BlockState iblockstate = this.world.getBlockState(blockpos);
+                    final BlockState2 iblockstate = this.world.getBlockState(blockpos);
                     if (iblockstate.getBlock().getMaterial() != Material.LEAVES) {
                         final int stage = crackdata.getCount();
                         // Stage was stored by setBlockDestroyProgress, which only keeps 0..9, so
@@ -2438,8 +2438,12 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
     }
 
     @Override
-    public void onReload(final ResourceManager resourceManager) {
+    public void reload(final ResourcePack resourceManager) {
         this.reloadTextures();
+    }
+
+    private void reload() {
+        this.reloadRenderers();
     }
 
     private void reloadTextures(){

@@ -1,0 +1,64 @@
+package unnamed;
+
+/**
+ * Dirt finishes by metadata, the COLOR values of PaintedBlock; DEFAULT is the plain one. The
+ * other upper-case names stand for the same values.
+ */
+public enum PaintColor implements IStringSerializable
+{
+    DIRT(0, "dirt"),
+    COARSE_DIRT(1, "coarse_dirt"),
+    PODZOL(2, "podzol");
+
+    public static final PaintColor DEFAULT = DIRT;
+    public static final PaintColor WHITE = DIRT;
+    public static final PaintColor COARSE = COARSE_DIRT;
+    public static final PaintColor ORANGE = PODZOL;
+    private static final PaintColor[] META_LOOKUP = new PaintColor[values().length];
+    private final int meta;
+    private final String name;
+
+    private PaintColor(int meta, String name)
+    {
+        this.meta = meta;
+        this.name = name;
+    }
+
+    public int getMetadata()
+    {
+        return this.meta;
+    }
+
+    @Override
+    public String toString()
+    {
+        return this.name;
+    }
+
+    /**
+     * Metadata outside the table gives DIRT.
+     */
+    public static PaintColor byMetadata(int meta)
+    {
+        if (meta < 0 || meta >= META_LOOKUP.length)
+        {
+            meta = 0;
+        }
+
+        return META_LOOKUP[meta];
+    }
+
+    @Override
+    public String getName()
+    {
+        return this.name;
+    }
+
+    static
+    {
+        for (PaintColor value : values())
+        {
+            META_LOOKUP[value.meta] = value;
+        }
+    }
+}
