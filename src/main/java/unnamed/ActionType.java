@@ -39,6 +39,10 @@ public class ActionType {
         return this.getTargetObject();
     }
 
+    public Entity getEntity() {
+        return this.getTargetObject();
+    }
+
     public boolean isInvisible() {
         return this.invisible;
     }

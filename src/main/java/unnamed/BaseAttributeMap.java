@@ -24,6 +24,10 @@ public abstract class BaseAttributeMap {
         return attributesByName.get(name);
     }
 
+    public AttributeInstance getAttributeInstanceByName(String name) {
+        return this.getInstanceByName(name);
+    }
+
     public AttributeInstance registerAttribute(Attribute attribute) {
         // A duplicate name throws before anything is stored, so the two maps stay in step.
         if (attributesByName.containsKey(attribute.getName())) {

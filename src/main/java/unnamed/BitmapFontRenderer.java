@@ -532,6 +532,14 @@ public class BitmapFontRenderer implements ReloadListener
     }
 
     /**
+     * Renders a string at the specified coordinates, with a drop shadow when dropShadow is set.
+     */
+    public int drawString(String text, float x, float y, int color, boolean dropShadow)
+    {
+        return !this.enabled ? 0 : this.drawStringOptionalShadow(text, x, y, color, dropShadow);
+    }
+
+    /**
      * Binds the Unicode page texture with the given index.
      */
     private void bindPage(int page)

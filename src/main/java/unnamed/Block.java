@@ -644,6 +644,10 @@ public class Block {
    }
 
    public void onPairTick(World world, BlockPos pos, BlockState2 state, Random random) {
+      this.updateTick(world, pos, state);
+   }
+
+   public void updateTick(World world, BlockPos pos, BlockState2 state) {
    }
 
    public int getRenderLayer() {
@@ -1516,6 +1520,30 @@ public class Block {
 
    public boolean isPassable(IBlockAccess world, BlockPos pos) {
       return !this.material.hasCollision();
+   }
+
+   public boolean isOpen(IBlockAccess world, BlockPos pos) {
+      return this.isPassable(world, pos);
+   }
+
+   public boolean canSnowStay(World world, BlockPos pos) {
+      return this.canPlaceBlockAt(world, pos);
+   }
+
+   public boolean isSideSolid() {
+      return this.isNormalCube();
+   }
+
+   public boolean canPlaceBlockOnSide(IBlockAccess world, BlockPos pos, Direction side) {
+      return this.shouldSideBeRendered(world, pos, side);
+   }
+
+   public int getLightOpacityValue(BlockState2 state) {
+      return this.getRenderColor(state);
+   }
+
+   protected void dropBlockAsItem(World world, BlockPos pos, ItemStack stack) {
+      spawnAsEntity(world, pos, stack);
    }
 
    /**

@@ -627,7 +627,7 @@ public class BookEditScreen extends Screen
         String s1 = s + text;
         // The text is measured with the cursor appended at width 118. The result must be at most
         // 128 and the page shorter than 256 characters, otherwise the whole insertion is dropped.
-        int i = this.fontRenderer.wrapTextRecursive(s1 + StringTableQ.strings[0x19d & 0x1015] + ActionTarget.CURSOR_VISIBLE + StringTable.strings[0x123e & 0xcae], 118);
+        int i = this.fontRenderer.getWrappedHeight(s1 + StringTableQ.strings[0x19d & 0x1015] + ActionTarget.CURSOR_VISIBLE + StringTable.strings[0x123e & 0xcae], 118);
 
         if (i <= 128 && s1.length() < 256)
         {

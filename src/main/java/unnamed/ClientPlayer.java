@@ -610,6 +610,11 @@ public class ClientPlayer extends AbstractPlayerEntity {
         this.minecraft.displayGuiScreen((Screen) null);
     }
 
+    /** The game's settings, which the pause menu hands to the option screens. */
+    public GameSettings getOptions() {
+        return this.minecraft.gameSettings;
+    }
+
     @Override
     public void respawn() {
         this.connection.sendPacket(new ContainerPacket(ClientStatus.RESPAWN));

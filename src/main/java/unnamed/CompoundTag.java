@@ -326,6 +326,16 @@ public class CompoundTag extends Tag {
       this.tags.put(key, value);
    }
 
+   /** The book screen's name for put. */
+   public void setTag(String key, Tag value) {
+      this.put(key, value);
+   }
+
+   /** The book screen's name for getList. */
+   public ListTag getTagList(String key, int elementType) {
+      return this.getList(key, elementType);
+   }
+
    public void putByte(String key, byte value) {
       this.tags.put(key, new ByteTag(value));
    }

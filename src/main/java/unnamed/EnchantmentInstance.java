@@ -191,6 +191,10 @@ public class EnchantmentInstance {
         return this.tier;
     }
 
+    public int getAmplifier() {
+        return this.getTier();
+    }
+
     /**
      * Returns whether any level remains after this call. For example, level 1 may apply once,
      * drops to 0, and returns false.

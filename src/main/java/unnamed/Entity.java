@@ -304,7 +304,7 @@ public abstract class Entity implements CommandSender {
       }
 
       if (!this.world.isRemote) {
-         this.setFlag(0, this.fire > 0);
+         this.setEntityFlag(0, this.fire > 0);
       }
 
       // firstUpdate is cleared last, so updateOnGround during the very first tick never triggers
@@ -1003,7 +1003,7 @@ public abstract class Entity implements CommandSender {
    }
 
    public void setSneaking(boolean sneaking) {
-      this.setFlag(1, sneaking);
+      this.setEntityFlag(1, sneaking);
    }
 
    public float getEyeHeight() {
@@ -1011,11 +1011,11 @@ public abstract class Entity implements CommandSender {
    }
 
    public boolean isSprinting() {
-      return this.getFlag(5);
+      return this.getEntityFlag(5);
    }
 
    public void setSprinting(boolean sprinting) {
-      this.setFlag(5, sprinting);
+      this.setEntityFlag(5, sprinting);
    }
 
    public boolean isInvisible() {
@@ -1026,11 +1026,11 @@ public abstract class Entity implements CommandSender {
     * Flags are bits of the byte in slot 0, so valid indexes are 0 to 7. Setting flag 5 on
     * 0b00000010 gives 0b00100010.
     */
-   protected boolean getFlag(int flag) {
+   protected boolean getEntityFlag(int flag) {
       return (this.dataWatcher.getByte(0) & 1 << flag) != 0;
    }
 
-   protected void setFlag(int flag, boolean value) {
+   protected void setEntityFlag(int flag, boolean value) {
       byte flags = this.dataWatcher.getByte(0);
       if (value) {
          this.dataWatcher.updateObject(0, (byte)(flags | 1 << flag));
@@ -1138,6 +1138,30 @@ public abstract class Entity implements CommandSender {
 
    public boolean isWithinRestriction(double distanceSq) {
       return this.isInRenderDistance(distanceSq);
+   }
+
+   public double getDistanceSq(double x, double y, double z) {
+      return this.getDistanceSqToPoint(x, y, z);
+   }
+
+   public float getDistanceToEntity(Entity other) {
+      return this.getDistanceTo(other);
+   }
+
+   public ItemEntity dropItem(ItemStack stack, float offsetY) {
+      return this.dropItemStack(stack, offsetY);
+   }
+
+   public ItemEntity dropItemAmount(Item item, int count) {
+      return this.dropItem(item, count);
+   }
+
+   public boolean hasCustomName() {
+      return this.hasCustomNameTag();
+   }
+
+   public boolean isSilent() {
+      return this.isInvisible();
    }
 
    public Vec3 getLook(float partialTicks) {
@@ -1575,7 +1599,7 @@ public abstract class Entity implements CommandSender {
    }
 
    public boolean isSneaking() {
-      return this.getFlag(1);
+      return this.getEntityFlag(1);
    }
 
    public boolean isIgnoreSaving() {
@@ -1839,15 +1863,15 @@ public abstract class Entity implements CommandSender {
    }
 
    public boolean isBurning() {
-      return this.getFlag(3);
+      return this.getEntityFlag(3);
    }
 
    public void setFlagThree(boolean value) {
-      this.setFlag(3, value);
+      this.setEntityFlag(3, value);
    }
 
    public void setFlagFour(boolean value) {
-      this.setFlag(4, value);
+      this.setEntityFlag(4, value);
    }
 
    /**
@@ -1878,7 +1902,7 @@ public abstract class Entity implements CommandSender {
     */
    public boolean isOnFire() {
       boolean remote = this.world != null && this.world.isRemote;
-      return !this.immuneToFire && (this.fire > 0 || remote && this.getFlag(0));
+      return !this.immuneToFire && (this.fire > 0 || remote && this.getEntityFlag(0));
    }
 
    public boolean isOnFireState() {
@@ -1886,7 +1910,7 @@ public abstract class Entity implements CommandSender {
    }
 
    public boolean isFlagFourSet() {
-      return this.getFlag(4);
+      return this.getEntityFlag(4);
    }
 
    public Entity[] getParts() {
@@ -1986,6 +2010,10 @@ public abstract class Entity implements CommandSender {
 
    public boolean canCollideWith(EntityPlayer player) {
       return !player.isSpectatorMode() && this.isSprinting();
+   }
+
+   public Vec3 getPositionVec(float partialTicks) {
+      return this.getInterpolatedPos(partialTicks);
    }
 
    public Vec3 getInterpolatedPos(float partialTicks) {

@@ -556,6 +556,10 @@ public abstract class EntityPlayer extends LivingEntity2 {
     public void onInteract(Horse horse, IInventory inventory) {
     }
 
+    public void openHorseInventory(Horse horse, IInventory inventory) {
+        this.onInteract(horse, inventory);
+    }
+
     public void onExplosion(IInteractionObject object) {
     }
 

@@ -323,7 +323,7 @@ public class FlowerPotBlock extends ConnectingBlock
 		{
 			case 1:
 				block = Blocks.blockQT;
-				dataVal = BlockState.POPPY.getMeta();
+				dataVal = FlowerType.POPPY.getMeta();
 				break;
 			case 2:
 				block = Blocks.blockSd;

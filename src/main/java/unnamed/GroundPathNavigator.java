@@ -146,6 +146,13 @@ public class GroundPathNavigator extends PathNavigation {
         this.nodeSettings.setCanBreakBlocks(breakDoors);
     }
 
+    /**
+     * The same flag the other mobs set through setAvoidSun when they are built.
+     */
+    public void setAvoidsWater(boolean avoidsWater) {
+        this.setAvoidSun(avoidsWater);
+    }
+
     public boolean canCutCorners() {
         return this.nodeSettings.isAvoidSunlight();
     }

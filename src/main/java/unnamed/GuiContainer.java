@@ -394,7 +394,7 @@ public abstract class GuiContainer extends Screen
         this.guiTop = (this.height - this.ySize) / 2;
         this.scaleVector = new Vector2f2(0.0f, 0.0f);
         if (GameContext.settings.showOverlay.getValue()) {
-            ModuleRenderer.INSTANCE.updateOverlay(5.0f);
+            OverlayManager.INSTANCE.updateOverlay(5.0f);
         }
     }
     
@@ -511,7 +511,7 @@ public abstract class GuiContainer extends Screen
         if (this.mc.player != null) {
             this.container.onContainerClosed(this.mc.player);
             if (GameContext.settings.showOverlay.getValue()) {
-                ModuleRenderer.INSTANCE.tickOverlay();
+                OverlayManager.INSTANCE.tickOverlay();
             }
         }
     }

@@ -72,7 +72,7 @@ public class Horse extends AbstractBreedableAnimal implements IInventoryListener
     public Horse(World world) {
         super(world);
         this.setSize(1.4F, 1.6F);
-        this.isImmuneToFire = false;
+        this.immuneToFire = false;
         this.setChested(false);
         ((GroundPathNavigator) this.getNavigator()).setAvoidsWater(true);
         this.primaryNavigator.addTask(0, new AISwim(this));
@@ -464,7 +464,7 @@ public class Horse extends AbstractBreedableAnimal implements IInventoryListener
             float pitchCos = MathHelper.cos(this.headYaw * (float) Math.PI / 180.0F);
             float riderHorizontalOffset = 0.7F * this.prevRearAmount;
             float riderVerticalOffset = 0.15F * this.prevRearAmount;
-            this.riddenByEntity.setPosition(posX + (double)(riderHorizontalOffset * pitchSin), posY + (double)this.getHeight() + this.riddenByEntity.getYOffset() + (double)riderVerticalOffset, posZ - (double)(riderHorizontalOffset * pitchCos));
+            this.riddenByEntity.setPosition(posX + (double)(riderHorizontalOffset * pitchSin), posY + this.getMountedYOffset() + this.riddenByEntity.getYOffset() + (double)riderVerticalOffset, posZ - (double)(riderHorizontalOffset * pitchCos));
 
             if (this.riddenByEntity instanceof LivingEntity)
             {
@@ -557,14 +557,14 @@ public class Horse extends AbstractBreedableAnimal implements IInventoryListener
     public void moveWithInput(float x, float z) {
         if (this.riddenByEntity == null || !(this.riddenByEntity instanceof LivingEntity) || !this.isSaddled())
         {
-            this.moveSpeed = 0.5F;
-            this.landMovementFactor = 0.02F;
+            this.stepHeight = 0.5F;
+            this.aiMoveSpeed = 0.02F;
             super.moveWithInput(x, z);
             return;
         }
 
         this.rotationYaw = this.riddenByEntity.rotationYaw;
-        this.yOffset = this.riddenByEntity.rotationYaw;
+        this.prevRotationYaw = this.riddenByEntity.rotationYaw;
         this.rotationPitch = this.riddenByEntity.rotationPitch * 0.5F;
         this.setRotation(this.rotationYaw, this.rotationPitch);
         this.headYaw = this.rotationYaw;
@@ -616,11 +616,11 @@ public class Horse extends AbstractBreedableAnimal implements IInventoryListener
             this.jumpPower = 0.0F;
         }
 
-        this.moveSpeed = 1.0F;
+        this.stepHeight = 1.0F;
         // This reads the absorption value set on the previous server tick. The line below then
         // refreshes it from the movement speed attribute, so speed changes take effect one tick
         // late.
-        this.landMovementFactor = this.getAbsorption() * 0.1F;
+        this.aiMoveSpeed = this.getAbsorption() * 0.1F;
 
         // Only the server runs the base movement. The client still updates the landing and
         // limb-swing state below.
@@ -743,7 +743,7 @@ public class Horse extends AbstractBreedableAnimal implements IInventoryListener
     {
         this.startGrazing();
 
-        if (this.rand.nextInt(10) == 0 && !this.isDead())
+        if (this.rand.nextInt(10) == 0 && !this.isDeadOrDying())
         {
             this.startEating();
         }
@@ -787,7 +787,7 @@ public class Horse extends AbstractBreedableAnimal implements IInventoryListener
                 {
                     this.playSound(StringTable5.strings[(0x1297 & ~0x7e20)], soundType.getWidth() * 0.15F, soundType.getHeight());
                 }
-            } else if (soundType == Block.WOOD_SOUND) {
+            } else if (soundType == Block.BLOCK_SOUND_TYPE_WOOD) {
                 this.playSound(StringTable5.strings[(0x9f & ~0x1f48)], soundType.getWidth() * 0.15F, soundType.getHeight());
             } else {
                 this.playSound(StringTable5.strings[(0x98 & 0x4bc)], soundType.getWidth() * 0.15F, soundType.getHeight());
@@ -828,7 +828,7 @@ public class Horse extends AbstractBreedableAnimal implements IInventoryListener
                 this.riddenByEntity.attackEntityFrom(ActionType.PASSABLE, i);
             }
 
-            Block block = this.world.getBlockState(new BlockPos(this.posX, this.posY - 0.2 - yOffset, this.posZ)).getBlock();
+            Block block = this.world.getBlockState(new BlockPos(this.posX, this.posY - 0.2 - this.prevRotationYaw, this.posZ)).getBlock();
 
             if (block.getMaterial() != Material.leaves && !this.isSilent())
             {
@@ -1025,7 +1025,7 @@ public class Horse extends AbstractBreedableAnimal implements IInventoryListener
         return this.textureLayers;
     }
 
-    public String getDisplayName() {
+    public String getTextureName() {
         if (this.displayName == null) {
             this.computeTextures();
         }

@@ -15,6 +15,12 @@ public class I18n
         return localeFallback.translate(key);
     }
 
+    /** translate with the key's format variables filled from parameters, from the same map. */
+    public static String translate(String key, Object... parameters)
+    {
+        return localeFallback.format(key, parameters);
+    }
+
     public static String translateGlobal(String key)
     {
         return localeLookup.translate(key);

@@ -686,6 +686,11 @@ public abstract class LivingEntity extends LivingEntity2 {
         this.equipment2[index] = stack;
     }
 
+    public PathNavigation getNavigator()
+    {
+        return this.getMoveHelper();
+    }
+
     public PathNavigation getMoveHelper()
     {
         return this.moveHelper;

@@ -1102,6 +1102,10 @@ public abstract class LivingEntity2 extends Entity {
       super.updateFallState(y, onGroundIn, blockIn, pos);
    }
 
+   public EnchantmentInstance getActivePotionEffect(Effect2 effect) {
+      return this.getActiveEffect(effect);
+   }
+
    public EnchantmentInstance getActiveEffect(Effect2 effect) {
       return this.activeEffects.get(effect.id);
    }

@@ -72,7 +72,7 @@ public class MainMenuScreen2 extends Screen {
 		btnModOptions.enabled = this.game.isIntegratedServerRunning() && !this.game.getServerLoader().isLanOpen();
 		// If the overlay option is enabled, update the module overlay
 		if (GameContext.instance.overlayOption.isEnabled())
-			ModuleRenderer.INSTANCE.updateOverlay(0.5F);
+			OverlayManager.INSTANCE.updateOverlay(0.5F);
 		return;
 	}
 	
@@ -81,7 +81,7 @@ public class MainMenuScreen2 extends Screen {
 	public void updateScreen() {
 		/* If the player instance exists, and the overlay option is enabled, update the module-overlay instance. */
 		if (this.game.player != null && GameContext.instance.overlayOption.isEnabled())
-			ModuleRenderer.INSTANCE.tickOverlay();
+			OverlayManager.INSTANCE.tickOverlay();
 		return;
 	}
 	

@@ -247,4 +247,8 @@ public class Material {
     public static final Material lilyPad = portal;
     public static final Material foliage = fire;
     public static final Material clay = pumpkin;
+    public static final Material GLASS = glass;
+    public static final Material HAY = hay;
+    public static final Material PLANTS = plant;
+    public static final Material TRELLIS = trellis;
 }

@@ -6,9 +6,9 @@ package unnamed;
  */
 public enum PaintColor implements IStringSerializable
 {
-    DIRT(0, "dirt"),
-    COARSE_DIRT(1, "coarse_dirt"),
-    PODZOL(2, "podzol");
+    DIRT(0, "dirt", MapColor.DIRT),
+    COARSE_DIRT(1, "coarse_dirt", MapColor.DIRT),
+    PODZOL(2, "podzol", MapColor.PODZOL);
 
     public static final PaintColor DEFAULT = DIRT;
     public static final PaintColor WHITE = DIRT;
@@ -17,11 +17,18 @@ public enum PaintColor implements IStringSerializable
     private static final PaintColor[] META_LOOKUP = new PaintColor[values().length];
     private final int meta;
     private final String name;
+    private final MapColor mapColor;
 
-    private PaintColor(int meta, String name)
+    private PaintColor(int meta, String name, MapColor mapColor)
     {
         this.meta = meta;
         this.name = name;
+        this.mapColor = mapColor;
+    }
+
+    public MapColor getMapColor()
+    {
+        return this.mapColor;
     }
 
     public int getMetadata()

@@ -68,8 +68,8 @@ public class Stat {
         // Styles are set on the result of createCopy, never on effects itself.
         TextComponent linkBase = this.effects.createCopy();
         Style lbs = linkBase.getStyle();
-        lbs.setActionTarget(ActionTarget.BASE);
-        lbs.setStackEntry(new StackEntry(HoverEventAction.SHOW_ENTITY, new ItemMinecartNamed(key)));
+        lbs.setColor(ActionTarget.BASE);
+        lbs.setHoverEvent(new StackEntry(HoverEventAction.SHOW_ENTITY, new ItemMinecartNamed(key)));
         return linkBase;
     }
 

@@ -28,7 +28,7 @@ public class Tech extends Stat {
         TextComponent linkBase = super.toTemplate();
         // Replaces the BASE action target set by Stat.toTemplate, so researched techs can be
         // told apart from the rest.
-        linkBase.getStyle().setActionTarget(isResearched()?ActionTarget.RESEARCHED:ActionTarget.NORMAL);
+        linkBase.getStyle().setColor(isResearched()?ActionTarget.RESEARCHED:ActionTarget.NORMAL);
         return linkBase;
     }
 

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.Map;
@@ -262,7 +263,7 @@ public class UiAtlas {
      * Width and height are taken from root before load runs, because sprites declared without a
      * size use them.
      */
-    public UiAtlas(TextureManager manager, ResourcePack resources, Framebuffer root, ResourceLocation loc) {
+    public UiAtlas(TextureManager manager, ResourcePack resources, Framebuffer root, ResourceLocation loc) throws IOException {
         this.layers = Lists.newArrayList();
         this.sprites = Maps.newHashMap();
         this.fullSizeSprites = Lists.newArrayList();

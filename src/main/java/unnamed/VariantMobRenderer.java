@@ -72,7 +72,7 @@ public class VariantMobRenderer extends LeashedEntityRenderer
 
 	private ResourceLocation getCustomTexture(Horse horseEntity)
 	{
-		String s = horseEntity.getDisplayName();
+		String s = horseEntity.getTextureName();
 
 		if (!horseEntity.isVariantValid())
 		{

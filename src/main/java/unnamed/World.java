@@ -170,6 +170,10 @@ public abstract class World implements IBlockAccess {
         return this.loadedEntityList;
     }
 
+    public List<Entity> getEntities() {
+        return this.getLoadedEntityList();
+    }
+
     public Random setRandomSeed(int x, int z, int salt) {
         // The same x, z, salt and world seed always give the same seed. For example, x = 1, z = 0
         // and salt = 0 give 341873128712 plus the world seed.
@@ -277,6 +281,16 @@ public abstract class World implements IBlockAccess {
         brightness = (float) ((double) brightness * (1.0D - (double) (this.getWeightedThunderStrength(partialTicks) * 5.0F) / 16.0D));
         // The result stays in 0.2..1.0, so it never drops to full darkness.
         return brightness * 0.8F + 0.2F;
+    }
+
+    /**
+     * Stars fade in as the sun sets: 0 through the day, up to 0.5 around midnight.
+     */
+    public float getStarBrightness(float partialTicks) {
+        float angle = this.getCelestialAngle(partialTicks);
+        float brightness = 1.0F - (MathHelper.cos(angle * 3.1415927F * 2.0F) * 2.0F + 0.25F);
+        brightness = MathHelper.clamp(brightness, 0.0F, 1.0F);
+        return brightness * brightness * 0.5F;
     }
 
     public String getProviderName() {

@@ -132,6 +132,11 @@ public abstract class WorldProvider
         return true;
     }
 
+    public boolean isNetherWorld()
+    {
+        return this.isSkyColored();
+    }
+
     public boolean isSkyColored()
     {
         return true;

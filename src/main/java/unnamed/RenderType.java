@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The two flower blocks a FlowerType belongs to: TILE_ENTITY is the yellow block, RED the red one.
+ */
+public enum RenderType
+{
+    TILE_ENTITY,
+    RED
+}
