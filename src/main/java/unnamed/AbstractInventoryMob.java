@@ -177,7 +177,7 @@ public abstract class AbstractInventoryMob extends Minecart implements LootableI
    }
 
    @Override
-   public boolean interactWithPlayer(EntityPlayer player) {
+   public boolean processInteract(EntityPlayer player) {
       if (!this.world.isRemote) {
          // The inventory is only opened on the server side, but the interaction reports success on
          // both sides.

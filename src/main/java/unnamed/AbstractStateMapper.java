@@ -15,6 +15,10 @@ public abstract class AbstractStateMapper implements StateMapper {
     /**
      * Joins entries in map order with a fixed separator between them, none before the first.
      */
+    public String buildPropertyString(final Map<StateProperty, Comparable> map) {
+        return this.propertiesToString(map);
+    }
+
     public String propertiesToString(final Map<StateProperty, Comparable> map) {
         final StringBuilder sb = new StringBuilder();
         final Iterator<Map.Entry<StateProperty, Comparable>> iterator = map.entrySet().iterator();
@@ -36,7 +40,7 @@ public abstract class AbstractStateMapper implements StateMapper {
         return sb.toString();
     }
 
-    protected abstract VariantKey buildModel(final BlockState2 p0);
+    protected abstract VariantKey getVariantKey(final BlockState2 p0);
 
     /**
      * Returns the whole cache, so it also holds states from this mapper's earlier calls, and the
@@ -45,7 +49,7 @@ public abstract class AbstractStateMapper implements StateMapper {
     @Override
     public Map<BlockState2, VariantKey> mapStates(final Block block) {
         for (final BlockState2 state : block.getStateContainer().getValidStates()) {
-            this.modelCache.put(state, this.buildModel(state));
+            this.modelCache.put(state, this.getVariantKey(state));
         }
         return this.modelCache;
     }

@@ -104,6 +104,10 @@ public enum ActionTarget {
         this.text = "\u00a7" + code;
     }
 
+    public int getColorIndex() {
+        return this.colorIndex;
+    }
+
     private boolean isColor() {
         return this.colorIndex >= 0;
     }

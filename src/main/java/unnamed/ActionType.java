@@ -76,7 +76,7 @@ public class ActionType {
         return this;
     }
 
-    public static ActionType fromPair(Entity primary, Entity secondary) {
+    public static ActionType ofPair(Entity primary, Entity secondary) {
         return (new DamageSourceDrown(StringTable3.strings[~0x2325 & 0x353], primary, secondary)).makeConsumedNow();
     }
 

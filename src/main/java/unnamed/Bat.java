@@ -133,7 +133,7 @@ public class Bat extends TameableBase
     }
     
     @Override
-    protected boolean canTriggerWalking() {
+    protected boolean isPushedByFluid() {
         return false;
     }
     

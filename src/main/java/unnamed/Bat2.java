@@ -167,7 +167,7 @@ protected String getDeathSound() {
    }
 
    @Override
-   public void fall(float distance, float damageMultiplier) {}
+   public void onFall(float distance, float damageMultiplier) {}
 
    @Override
    protected String getHurtSound() {
@@ -229,7 +229,7 @@ protected String getDeathSound() {
    }
 
    @Override
-   protected boolean canTriggerWalking() {
+   protected boolean isPushedByFluid() {
       return false;
    }
 

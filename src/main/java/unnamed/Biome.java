@@ -97,6 +97,7 @@ public abstract class Biome {
     protected static final BiomeHeight swampHeight;
     protected static final NoiseGenerator temperatureNoise;
     protected static final NoiseGenerator biomeRandomA;
+    protected static final NoiseGenerator biomeNoise;
 
 
     public boolean isCompatibleWith(final Biome other) {
@@ -404,6 +405,10 @@ public abstract class Biome {
         this.buildSurface(world, random, storage, x, z, height);
     }
 
+    public final void generateTerrain(final World world, final Random random, final BlockStateStorage storage, final int x, final int z, final double noise) {
+        this.buildSurface(world, random, storage, x, z, noise);
+    }
+
     public float getSpawningChance() {
         return 0.1f;
     }
@@ -565,6 +570,7 @@ public abstract class Biome {
         // they are null while the biomes above are built.
         temperatureNoise = new NoiseGenerator(new Random(1234L), 1);
         biomeRandomA = new NoiseGenerator(new Random(2345L), 1);
+        biomeNoise = biomeRandomA;
         randomTreeGen = new Decorator();
     }
 }

@@ -43,6 +43,8 @@ public class BiomeDecorator {
     protected Decorator brownMushroomDecorator;
     protected Decorator ironOreDecorator;
     protected int deadBushPerChunk;
+    protected int sandPerChunk;
+    protected int sandstonePerChunk;
     protected Decorator graniteDecorator;
     protected Decorator lapisDecorator;
 

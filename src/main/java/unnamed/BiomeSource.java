@@ -60,6 +60,11 @@ public class BiomeSource
 	{
 		return this.getBiomeBlocks(biomes, x, z, width, height, true);
 	}
+
+	public Biome[] getBiomeBlocks(Biome[] biomes, int x, int z, int width, int height)
+	{
+		return this.getBiomes(biomes, x, z, width, height);
+	}
 	
 	/**
 	 * The caller's array is reused only when it holds at least width * height entries; otherwise a

@@ -1750,6 +1750,10 @@ public class Block {
     * The collision box is the block's current bounds; blocks with no collision return null.
     */
    public AxisAlignedBB getCollisionBoundingBox(World world, BlockPos pos, BlockState2 state) {
+      return this.getPixel(world, pos, state);
+   }
+
+   public AxisAlignedBB getPixel(World world, BlockPos pos, BlockState2 state) {
       return this.getSelectedBoundingBox(world, pos, state);
    }
    public boolean isReplaceable(World world, BlockPos pos) {

@@ -12,6 +12,10 @@ public class BlockRenderDispatcher implements ReloadListener {
 		return blockRenderer;
 	}
 
+	public StateModelRegistry getModelShapes() {
+		return this.getBlockModels();
+	}
+
 	public StateModelRegistry getBlockModels() {
 		return blockModels;
 	}

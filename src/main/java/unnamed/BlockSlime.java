@@ -13,7 +13,7 @@ public class BlockSlime extends TransparentBlock
         }
         else
         {
-            var3.fall(var4, 0.0F);
+            var3.onFall(var4, 0.0F);
         }
     }
 

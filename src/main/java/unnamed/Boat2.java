@@ -15,7 +15,7 @@ public class Boat2 extends Minecart {
    }
 
    @Override
-   public boolean interactWithPlayer(EntityPlayer player) {
+   public boolean processInteract(EntityPlayer player) {
       ItemStack itemstack = player.inventory.getSelectedItem();
       if (itemstack != null && itemstack.getItem() == Items.coal) {
          // Creative players keep their coal. A stack used up to 0 clears the selected slot.

@@ -149,6 +149,10 @@ public class BossSpawnerBlock2 extends ConnectingBlock {
      * Same checks as spawnBoss, but on the stack's metadata and the body pattern, with no head
      * required.
      */
+    public boolean canPlaceWithStack(World world, BlockPos pos, ItemStack stack) {
+        return this.canSpawnFromStack(world, pos, stack);
+    }
+
     public boolean canSpawnFromStack(World world, BlockPos pos, ItemStack stack) {
         return stack.getMetadata() == 1 && pos.getY() >= 2 && world.getDifficulty() != Difficulty.PEACEFUL && !world.isRemote && getBodyPattern().find(world, pos) != null;
     }

@@ -132,7 +132,7 @@ public class Chicken extends AbstractBreedableAnimal {
     }
 
     @Override
-    public void fall(float distance, float damageMultiplier) {}
+    public void onFall(float distance, float damageMultiplier) {}
 
     @Override
     protected boolean isDespawnAllowed() {

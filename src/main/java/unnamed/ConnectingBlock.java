@@ -48,6 +48,10 @@ public abstract class ConnectingBlock extends Block implements WorldGeneratorFac
                 || this.isAttachedToward(world, pos, Direction.EAST);
     }
 
+    protected boolean isObstructed(World world, BlockPos pos) {
+        return this.hasAttachedBlock(world, pos);
+    }
+
     protected boolean isAttachedToward(World world, BlockPos pos, Direction dir) {
         return world.getBlockState(pos.offset(dir)).getBlock().getMaterial() == Material.ironPlate;
     }

@@ -21,7 +21,7 @@ public class ControlsScreen extends Screen
     private GuiButton resetButton;
 
     /** Options shown as buttons at the top of the screen. */
-    private static final ModelPart2[] categories = new ModelPart2[]{ModelPart2.INVERT_MOUSE, ModelPart2.SENSITIVITY, ModelPart2.TOUCHSCREEN};
+    private static final ModelPart2[] categories = new ModelPart2[]{ModelPart2.INVERTED_LOOK, ModelPart2.SENSITIVITY, ModelPart2.TOUCHSCREEN};
 
     /**
      * @param parent The screen that spawned this one

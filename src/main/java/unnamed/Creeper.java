@@ -68,7 +68,7 @@ public class Creeper extends Minecart
     }
 
     @Override
-    public void fall(float distance, float damageMultiplier)
+    public void onFall(float distance, float damageMultiplier)
     {
         if (distance >= 3.0F)
         {
@@ -78,7 +78,7 @@ public class Creeper extends Minecart
             this.explodeWithStrength(strength * strength);
         }
 
-        super.fall(distance, damageMultiplier);
+        super.onFall(distance, damageMultiplier);
     }
 
     private int fuseTime;

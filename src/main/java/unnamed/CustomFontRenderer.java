@@ -71,6 +71,12 @@ public class CustomFontRenderer
         return renderColoredText(text, x, y, color);
     }
 
+    /** The key bind widget's name for drawCenteredString. */
+    public void drawCenteredText(String text, float centerX, float y, int color)
+    {
+        this.drawCenteredString(text, centerX, y, color);
+    }
+
     public void drawCenteredString(String text, float centerX, float y, int color)
     {
         float width = getStringWidth(text);

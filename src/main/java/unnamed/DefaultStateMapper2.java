@@ -5,7 +5,7 @@ package unnamed;
  */
 public class DefaultStateMapper2 extends AbstractStateMapper {
     @Override
-    protected VariantKey buildModel(final BlockState2 state) {
+    protected VariantKey getVariantKey(final BlockState2 state) {
         return new VariantKey(Block.registry.getKey(state.getBlock()), this.propertiesToString(state.getProperties()));
     }
 }

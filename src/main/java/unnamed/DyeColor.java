@@ -23,6 +23,11 @@ public enum DyeColor implements IStringSerializable
     RED(14, "red", MapColor.RED),
     BLACK(15, "black", MapColor.BLACK);
 
+    /** The names the item-model registrations use, in declaration order. */
+    public static final DyeColor aZs = WHITE, aZt = ORANGE, aZu = MAGENTA, aZv = LIGHT_BLUE, aZw = YELLOW,
+            aZx = LIME, aZy = PINK, aZz = GRAY, aZA = SILVER, aZB = CYAN, aZC = PURPLE, aZD = BLUE,
+            aZE = BROWN, aZF = GREEN, aZG = RED, aZH = BLACK;
+
     private static final DyeColor[] BY_METADATA = new DyeColor[16];
     private static final DyeColor[] BY_DYE_DAMAGE = new DyeColor[16];
     private final int meta;

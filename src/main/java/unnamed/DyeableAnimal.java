@@ -247,8 +247,8 @@ public class DyeableAnimal extends AbstractBreedableAnimal {
     }
 
     @Override
-    public SpawnData onInitialSpawn(final Difficulty difficulty, final SpawnData data) {
-        final SpawnData livingdata = super.onInitialSpawn(difficulty, data);
+    public IBooleanPair onInitialSpawn(final DifficultyInstance difficulty, final IBooleanPair data) {
+        final IBooleanPair livingdata = super.onInitialSpawn(difficulty, data);
         this.setColor(randomColor(this.world.rand));
         return livingdata;
     }

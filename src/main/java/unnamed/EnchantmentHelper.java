@@ -54,7 +54,7 @@ public class EnchantmentHelper {
 		return map;
 	}
 
-	public static boolean hasSilkTouch(LivingEntity entity) {
+	public static boolean hasSilkTouch(LivingEntity2 entity) {
 		return getEnchantmentLevel(Enchantment.SILK_TOUCH.id, entity.getHeldItem()) > 0;
 	}
 
@@ -344,7 +344,7 @@ public class EnchantmentHelper {
 		}
 	}
 
-	public static int getFortuneLevel(LivingEntity entity) {
+	public static int getFortuneLevel(LivingEntity2 entity) {
 		return getEnchantmentLevel(Enchantment.FORTUNE.id, entity.getHeldItem());
 	}
 

@@ -114,7 +114,7 @@ public class Endermite extends AbstractSkeletonMob {
     }
 
     @Override
-    protected boolean canTriggerWalking() {
+    protected boolean isPushedByFluid() {
         // Never triggers walking.
         return false;
     }

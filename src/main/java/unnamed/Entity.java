@@ -57,6 +57,7 @@ public abstract class Entity implements CommandSender {
    public boolean noClip;
    public float knockbackResistance;
    protected Random rand;
+   protected Random random;
    public int unusedInt3;
    public int fireCooldown;
    protected boolean inPortal;
@@ -119,6 +120,7 @@ public abstract class Entity implements CommandSender {
       this.height = 1.8F;
       this.nextStepDistance = 1;
       this.rand = new Random();
+      this.random = this.rand;
       this.fireCooldown = 1;
       this.firstUpdate = true;
       this.entityUniqueID = MathHelper.getRandomUUID(this.rand);
@@ -1490,6 +1492,11 @@ public abstract class Entity implements CommandSender {
       return dx * dx + dy * dy + dz * dz;
    }
 
+   /** getDistanceSqToEntity, under the name the inventories and AI read it by. */
+   public double getDistanceSq(Entity other) {
+      return this.getDistanceSqToEntity(other);
+   }
+
    public boolean isPushedByWater() {
       return true;
    }
@@ -1929,6 +1936,10 @@ public abstract class Entity implements CommandSender {
       return false;
    }
 
+   public boolean isInsideOfMaterial(Material material) {
+      return this.isInMaterial(material);
+   }
+
    public boolean isInMaterial(Material material) {
       double eyeY = this.posY + (double)this.getEyeHeight();
       BlockPos pos = new BlockPos(this.posX, eyeY, this.posZ);
@@ -2029,6 +2040,65 @@ public abstract class Entity implements CommandSender {
 
    public void setDead() {
       this.isDead = true;
+   }
+
+   public void onRemovedFromWorld() {
+      this.setDead();
+   }
+
+   public boolean isEntityAlive() {
+      return this.isAlive();
+   }
+
+   public boolean isWet() {
+      return this.isInLiquid();
+   }
+
+   public boolean isEntityInvulnerable(ActionType source) {
+      return this.isInvulnerableTo(source);
+   }
+
+   public String getCustomName() {
+      return this.getCustomNameTag();
+   }
+
+   protected StackEntry getHoverEvent() {
+      return this.getPickedResult();
+   }
+
+   public UUID getCachedUniqueIdString() {
+      return this.getUniqueID();
+   }
+
+   public int getMaxLaunchTicks() {
+      return this.getPortalWaitTime();
+   }
+
+   public int getCooldownTicks() {
+      return this.getMaxAir();
+   }
+
+   public void launch(int dimensionId) {
+      this.changeDimension(dimensionId);
+   }
+
+   protected void checkBlockCollision() {
+      this.checkBlockCollisions();
+   }
+
+   protected void updateFallState() {
+      this.updateOnGround();
+   }
+
+   public boolean isPushable() {
+      return false;
+   }
+
+   public void onHurt() {
+   }
+
+   public ItemEntity dropItemWithOffset(ItemStack stack, float offsetY) {
+      return this.dropItemStack(stack, offsetY);
    }
 
    /**

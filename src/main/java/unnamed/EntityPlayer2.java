@@ -53,7 +53,7 @@ public class EntityPlayer2 extends TamableAnimal {
     }
 
     @Override
-    public void fall(float distance, float damageMultiplier) {}
+    public void onFall(float distance, float damageMultiplier) {}
 
     @Override
     public void readEntityFromNBT(CompoundTag tagCompund) {
@@ -62,7 +62,7 @@ public class EntityPlayer2 extends TamableAnimal {
     }
 
     @Override
-    public SpawnData onInitialSpawn(Difficulty difficulty, SpawnData spawnData) {
+    public IBooleanPair onInitialSpawn(DifficultyInstance difficulty, IBooleanPair spawnData) {
         spawnData = super.onInitialSpawn(difficulty, spawnData);
         // One spawn in seven brings two babies at the same spot. Growing age -24000 makes them
         // start as young.

@@ -87,7 +87,7 @@ public class EntityTracker
         else if (entity instanceof Arrow) {
             this.trackEntity(entity, 64, 20, false);
         }
-        else if (entity instanceof SmallFireball) {
+        else if (entity instanceof ThrownSnowball) {
             this.trackEntity(entity, 64, 10, false);
         }
         else if (entity instanceof Element) {
@@ -108,10 +108,10 @@ public class EntityTracker
         else if (entity instanceof ThrownPotion) {
             this.trackEntity(entity, 64, 10, true);
         }
-        else if (entity instanceof ExperienceBottle) {
+        else if (entity instanceof ThrownExpBottle) {
             this.trackEntity(entity, 64, 10, true);
         }
-        else if (entity instanceof FireworkRocket) {
+        else if (entity instanceof FireworkRocketEntity) {
             this.trackEntity(entity, 64, 10, true);
         }
         else if (entity instanceof ItemEntity) {

@@ -456,8 +456,8 @@ public class FishingHook extends Entity {
 	}
 
 	@Override
-	public void onRemovedFromWorld() {
-		super.onRemovedFromWorld();
+	public void setDead() {
+		super.setDead();
 		if (angler != null) {
 			angler.activeMount = null;
 		}

@@ -9,23 +9,23 @@ import java.util.Random;
  */
 public class FixedBiomeSource extends BiomeSource
 {
-    private final Block biome;
+    private final Biome biome;
     private final float value;
 
-    public FixedBiomeSource(Block fixed_biome, float fixed_value)
+    public FixedBiomeSource(Biome fixed_biome, float fixed_value)
     {
         this.biome = fixed_biome;
         this.value = fixed_value;
     }
     
     @Override
-    public Block biomeAt(BlockPos unused)
+    public Biome biomeAt(BlockPos unused)
     {
         return this.biome;
     }
 
     @Override
-    public Block[] getBiomeBlocks(Block[] biomeBlocks, int StartingX, int StartingZ, int SizeX, int SizeZ, boolean useComposer)
+    public Biome[] getBiomeBlocks(Biome[] biomeBlocks, int StartingX, int StartingZ, int SizeX, int SizeZ, boolean useComposer)
     {
         return this.getBiomeBlocks(biomeBlocks, StartingX, StartingZ, SizeX, SizeZ);
     }
@@ -43,27 +43,27 @@ public class FixedBiomeSource extends BiomeSource
     }
 
     @Override
-    public Block[] getBiomeBlocks(Block[] biomeBlocks, int x, int z, int width, int height)
+    public Biome[] getBiomeBlocks(Biome[] biomeBlocks, int x, int z, int width, int height)
     {
         if (biomeBlocks == null || biomeBlocks.length < width * height)
-            biomeBlocks = new Block[width * height];
+            biomeBlocks = new Biome[width * height];
 
         Arrays.fill(biomeBlocks, 0, width * height, this.biome);
         return biomeBlocks;
     }
 
     @Override
-    public Block[] getBiomeArray(Block[] biomeBlocks, int x, int z, int width, int height)
+    public Biome[] getBiomeArray(Biome[] biomeBlocks, int x, int z, int width, int height)
     {
     	if (biomeBlocks == null || biomeBlocks.length < width * height)
-    		biomeBlocks = new Block[width * height];
+    		biomeBlocks = new Biome[width * height];
 
     	Arrays.fill(biomeBlocks, 0, width * height, this.biome);
     	return biomeBlocks;
     }
 
     @Override
-    public BlockPos findBiome(int x, int z, int range, List<Block> biomes, Random random)
+    public BlockPos findBiome(int x, int z, int range, List<Biome> biomes, Random random)
     {
         // Each axis is offset by a random amount in -range..range; for range 8 that is nextInt(17)
         // - 8. A negative range makes nextInt throw IllegalArgumentException.
@@ -71,7 +71,7 @@ public class FixedBiomeSource extends BiomeSource
     }
 
     @Override
-    public boolean areaContains(int x, int z, int radius, List<Block> biomeList)
+    public boolean areaContains(int x, int z, int radius, List<Biome> biomeList)
     {
         return biomeList.contains(this.biome);
     }

@@ -27,6 +27,10 @@ public class FoodStats {
       return this.foodSaturation;
    }
 
+   public float getSaturationLevel() {
+      return this.getFoodSaturation();
+   }
+
    public void writeNbt(CompoundTag tag) {
       tag.putInt(TextBank.strings[0x1ec & 0x1cc], this.foodLevel);
       tag.putInt(TextBank.strings[0x53dd & 0xdcf], this.healTimer);

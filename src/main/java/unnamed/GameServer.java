@@ -595,6 +595,10 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
       return this.shouldTickAllWorlds();
    }
 
+   public boolean shouldTick() {
+      return this.canUsePortal();
+   }
+
    public String getServerName() {
       return StringTable.strings[0xff & 0x28ef];
    }

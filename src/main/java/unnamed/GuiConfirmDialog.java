@@ -25,6 +25,12 @@ public class GuiConfirmDialog extends ConfirmScreen
         this.openTarget(this.target);
     }
 
+    /** Opens the target, a link, in the system browser. */
+    private void openTarget(String target)
+    {
+        this.mc.client.openBrowser(target);
+    }
+
     /**
      * Handles a click on one of the dialog's buttons.
      */

@@ -18,6 +18,11 @@ public abstract class GuiSlot extends ScrollList {
 		return false;
 	}
 	
+	/** The release handler under the name the controls screen calls it by. */
+	public boolean mouseReleased(int mX, int mY, int mouseEvent) {
+		return this.mouseDragged(mX, mY, mouseEvent);
+	}
+	
 	/** Draws the entry at the given index. */
 	@Override
 	protected void drawSlot(int index, int x, int y, int slotHeight, int mouseX, int mouseY) {

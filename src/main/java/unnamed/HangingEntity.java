@@ -136,7 +136,7 @@ public abstract class HangingEntity extends Entity {
 	}
 
 	@Override
-	protected boolean canTriggerWalking() {
+	protected boolean isPushedByFluid() {
 		return false;
 	}
 

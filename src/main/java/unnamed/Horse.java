@@ -683,8 +683,8 @@ public class Horse extends AbstractBreedableAnimal implements IInventoryListener
     }
 
     @Override
-    public SpawnData onInitialSpawn(Difficulty difficulty, SpawnData spawnData) {
-        SpawnData data = super.onInitialSpawn(difficulty, spawnData);
+    public IBooleanPair onInitialSpawn(DifficultyInstance difficulty, IBooleanPair spawnData) {
+        IBooleanPair data = super.onInitialSpawn(difficulty, spawnData);
         int type = 0;
         int variantData = 0;
 

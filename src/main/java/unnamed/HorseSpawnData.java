@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Holds the two ints exactly as passed, without checks.
  */
-public class HorseSpawnData implements SpawnData {
-    public int posX;
-    public int posY;
+public class HorseSpawnData implements IBooleanPair {
+    public int type;
+    public int variant;
 
-    public HorseSpawnData(int posX, int posY) {
-        this.posX = posX;
-        this.posY = posY;
+    public HorseSpawnData(int type, int variant) {
+        this.type = type;
+        this.variant = variant;
     }
 }

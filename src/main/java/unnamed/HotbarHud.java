@@ -88,6 +88,10 @@ public class HotbarHud extends GuiComponent implements SpectatorMenuCallback {
         }
     }
 
+    public void renderSelectedItem(final ScaledResolution resolution) {
+        this.renderSelectedItemName(resolution);
+    }
+
     public void renderSelectedItemName(final ScaledResolution resolution) {
         // Alpha as a byte. At 3 or below the name is not drawn at all.
         final int i = (int)(this.getFadeAlpha() * 255.0f);

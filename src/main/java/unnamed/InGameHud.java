@@ -522,7 +522,7 @@ public class InGameHud extends GuiComponent
 
             if (GameDisplay.isAmbientOcclusion())
             {
-                k1 = ColorMap.getFoliageColor(k1);
+                k1 = CustomColors.getFoliageColor(k1);
             }
 
             int l = (resolution.getScaledWidth() - this.getFontRenderer().getStringWidth(s)) / 2;

@@ -535,6 +535,16 @@ public class InteractionController
         return this.gameType.isSurvivalOrAdventure();
     }
 
+    public boolean shouldDrawHUD()
+    {
+        return this.isSurvivalOrAdventure();
+    }
+
+    public boolean gameIsSurvivalOrAdventure()
+    {
+        return this.isSurvivalOrAdventure();
+    }
+
     public boolean isSpectator()
     {
         return this.gameType == GameMode.SPECTATOR;

@@ -108,7 +108,7 @@ public class ItemFrame extends HangingEntity {
    }
 
    @Override
-   public boolean interact(EntityPlayer player) {
+   public boolean processInteract(EntityPlayer player) {
       if(this.getItem() == null) {
          ItemStack held = player.getHeldItem();
          if(held != null && !this.world.isRemote) {

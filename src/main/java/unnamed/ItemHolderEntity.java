@@ -189,7 +189,7 @@ public class ItemHolderEntity extends LivingEntity {
 	}
 
 	@Override
-	public void remove() {
+	public void kill() {
 		this.onRemovedFromWorld();
 	}
 
@@ -324,7 +324,7 @@ public class ItemHolderEntity extends LivingEntity {
 	}
 
 	@Override
-	public boolean interactAt(EntityPlayer player, Vec3 vec) {
+	public boolean onPlayerInteractAt(EntityPlayer player, Vec3 vec) {
 		if (this.isDormant()) {
 			return false;
 		}
@@ -413,13 +413,13 @@ public class ItemHolderEntity extends LivingEntity {
 			} else {
 				// Empty hand or a single item: slot and hand swap contents.
 				this.setEquipmentInSlot(i, invStack);
-				player.inventory.setInventorySlot(index, prevStack);
+				player.inventory.setInventorySlotContents(index, prevStack);
 			}
 		}
 	}
 
 	@Override
-	public boolean isInRange(double d) {
+	public boolean isInRenderDistance(double d) {
 		// A dormant entity has zero size, so the 4.0 fallback keeps it visible. The default 0.5 x
 		// 1.975 box averages 0.9917 per edge, giving 3.967 * 64 = 253.9. d is compared to the
 		// square, about 64,450, so d is a squared distance.

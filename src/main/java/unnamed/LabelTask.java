@@ -16,6 +16,6 @@ class LabelTask implements Callable {
   }
 
   public String getLabel() {
-    return target.getLabel();
+    return target.getName();
   }
 }

@@ -8,7 +8,7 @@ import com.google.common.base.Predicate;
 final class LeafTypePredicate implements Predicate<PlantType>
 {
     @Override
-    public boolean apply(Object type)
+    public boolean apply(PlantType type)
     {
         return this.isBigType((PlantType) type);
     }

@@ -104,7 +104,7 @@ public class LeashKnot extends HangingEntity {
 	}
 
 	@Override
-	public boolean interact(EntityPlayer entityhuman) {
+	public boolean processInteract(EntityPlayer entityhuman) {
 		ItemStack heldItem = entityhuman.getHeldItem();
 		boolean attached = false;
 		List nearby;

@@ -874,6 +874,10 @@ public abstract class LivingEntity2 extends Entity {
       this.dataWatcher.updateObject(9, (byte)stage);
    }
 
+   public AttributeInstance getEntityAttribute(Attribute attribute) {
+      return this.getAttribute(attribute);
+   }
+
    public AttributeInstance getAttribute(Attribute attribute) {
       return this.getAttributeMap().getInstanceByAttribute(attribute);
    }
@@ -1114,6 +1118,10 @@ public abstract class LivingEntity2 extends Entity {
       Placement raytraceresult = this.world.rayTrace(new Vec3(this.posX, this.posY + (double)this.getEyeHeight(), this.posZ), new Vec3(entity.posX, entity.posY + (double)entity.getEyeHeight(), entity.posZ));
       // A null raytrace result means no block lies between the two eye positions.
       return raytraceresult == null;
+   }
+
+   public boolean isUndeadMob() {
+      return this.isServerSideOnly();
    }
 
    public boolean isServerSideOnly() {

@@ -40,6 +40,10 @@ public class MapTextureManager {
 		this.getOrCreate(mapData).updateTexture();
 	}
 
+	public void updateMapTexture(MapDataState mapData) {
+		this.update(mapData);
+	}
+
 	public void clear() {
 		Iterator iter = this.textures.values().iterator();
 

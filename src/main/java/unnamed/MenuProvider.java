@@ -36,6 +36,6 @@ public class MenuProvider implements IInteractionObject {
     @Override
     public TextComponent getDisplayName() {
         // The display name is the ANVIL item name followed by a fixed suffix.
-        return new ChatMessage(Blocks.blockRh.getItemName() + StringTableQ.strings[0xbd & 0x6bfd]);
+        return new ChatMessage(Blocks.blockRh.getUnlocalizedName() + StringTableQ.strings[0xbd & 0x6bfd]);
     }
 }

@@ -149,13 +149,13 @@ public abstract class Minecart extends Entity implements IPickable {
          this.world.profiler.push(StringTableQ.strings[0x20af & 0xab]);
          GameServer railLogic = ((ServerWorld) this.world).getServerHandle();
          int maxTicks = this.getMaxLaunchTicks();
-         if (this.activated) {
+         if (this.inPortal) {
             if (railLogic.shouldTick()) {
                // Post-increment: the comparison uses the old value, then the timer is clamped back
                // to maxTicks after a launch.
-               if (this.riddenByEntity == null && this.activationTimer++ >= maxTicks) {
-                  this.activationTimer = maxTicks;
-                  this.cooldownTicks = this.getCooldownTicks();
+               if (this.riddenByEntity == null && this.portalCounter++ >= maxTicks) {
+                  this.portalCounter = maxTicks;
+                  this.portalCooldown = this.getCooldownTicks();
                   int dimension;
                   if (this.world.provider.getDimensionId() == -1) {
                      dimension = 0;
@@ -167,20 +167,20 @@ public abstract class Minecart extends Entity implements IPickable {
 
                // Cleared on every tick where shouldTick() holds, so activation must be set again
                // each tick to keep counting.
-               this.activated = false;
+               this.inPortal = false;
             }
          } else {
-            if (this.activationTimer > 0) {
-               this.activationTimer -= 4;
+            if (this.portalCounter > 0) {
+               this.portalCounter -= 4;
             }
 
-            if (this.activationTimer < 0) {
-               this.activationTimer = 0;
+            if (this.portalCounter < 0) {
+               this.portalCounter = 0;
             }
          }
 
-         if (this.cooldownTicks > 0) {
-            --this.cooldownTicks;
+         if (this.portalCooldown > 0) {
+            --this.portalCooldown;
          }
 
          this.world.profiler.pop();
@@ -264,7 +264,7 @@ public abstract class Minecart extends Entity implements IPickable {
 
          while (iterator.hasNext()) {
             Entity entity = iterator.next();
-            if (entity != this.ridingEntity && entity.canBePushed() && entity instanceof Minecart) {
+            if (entity != this.ridingEntity && entity.isPushable() && entity instanceof Minecart) {
                entity.applyEntityCollision(this);
             }
          }
@@ -300,8 +300,8 @@ public abstract class Minecart extends Entity implements IPickable {
    }
 
    @Override
-   public void onRemovedFromWorld() {
-      super.onRemovedFromWorld();
+   public void setDead() {
+      super.setDead();
    }
 
    /**
@@ -358,7 +358,7 @@ public abstract class Minecart extends Entity implements IPickable {
    
    @Override
    public AxisAlignedBB getCollisionBox(Entity other) {
-      return other.canBePushed() ? other.getEntityBoundingBox() : null;
+      return other.isPushable() ? other.getEntityBoundingBox() : null;
    }
    
    @Override
@@ -425,8 +425,8 @@ public abstract class Minecart extends Entity implements IPickable {
             dz *= factor;
             dx *= 0.10000000149011612;
             dz *= 0.10000000149011612;
-            dx *= (double) (1.0F - this.entityCollisionReduction);
-            dz *= (double) (1.0F - this.entityCollisionReduction);
+            dx *= (double) (1.0F - this.knockbackResistance);
+            dz *= (double) (1.0F - this.knockbackResistance);
             dx *= 0.5;
             dz *= 0.5;
             if (other instanceof Minecart) {
@@ -478,7 +478,7 @@ public abstract class Minecart extends Entity implements IPickable {
    }
    
    @Override
-   protected boolean canTriggerWalking() {
+   protected boolean isPushedByFluid() {
       return false;
    }
    
@@ -757,7 +757,7 @@ public abstract class Minecart extends Entity implements IPickable {
    }
 
    @Override
-   public boolean canBePushed() {
+   public boolean isPushable() {
       return true;
    }
 
@@ -951,7 +951,7 @@ public abstract class Minecart extends Entity implements IPickable {
     */
    public Minecart(World world) {
       super(world);
-      this.preventEntitySpawning = true;
+      this.persistent = true;
       this.setSize(0.98F, 0.7F);
    }
 

@@ -15,7 +15,7 @@ public class Minecart2 extends Minecart {
    }
 
    @Override
-   public boolean interactWithPlayer(EntityPlayer player) {
+   public boolean processInteract(EntityPlayer player) {
       // If another player is riding, the interaction is consumed without effect. Any other rider
       // makes it fail. Otherwise the player mounts, server side only.
       if (this.riddenByEntity != null && this.riddenByEntity instanceof EntityPlayer && this.riddenByEntity != player) {

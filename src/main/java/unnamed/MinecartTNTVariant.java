@@ -34,7 +34,7 @@ public class MinecartTNTVariant extends Minecart {
    }
 
    @Override
-   public boolean interact(final EntityPlayer player) {
+   public boolean processInteract(final EntityPlayer player) {
       controller.sendIfEligible(player);
       return false;
    }

@@ -43,7 +43,7 @@ public class ModelBakery {
 	private static final ModelNode typeRoot;
 	protected static final VariantKey rootKey;
 	private final BakedQuadBuilder builder;
-	private final Map<VariantKey, ModelRequest> requests;
+	private final Map<VariantKey, VariantKey2> requests;
 	private final MapRegistry<VariantKey, ModelVariant> results;
 	private static final Joiner joiner;
 	private final NodeResolver resolver;
@@ -148,7 +148,7 @@ public class ModelBakery {
 
 	private void resolveMissing() {
 		for (final VariantKey variantKey : this.requests.keySet()) {
-			for (final RequestEntry requestEntry : this.requests.get(variantKey).getEntries()) {
+			for (final ModelVariant2 requestEntry : this.requests.get(variantKey).getEntries()) {
 				final ResourceLocation modelLocation = requestEntry.getModelLocation();
 				if (this.nodes.get(modelLocation) == null) {
 					try {
@@ -405,7 +405,7 @@ public class ModelBakery {
 		for (final VariantKey variantKey : this.requests.keySet()) {
 			final MultiVariantBuilder multiVariantBuilder = new MultiVariantBuilder();
 			int n = 0;
-			for (final RequestEntry requestEntry : this.requests.get(variantKey).getEntries()) {
+			for (final ModelVariant2 requestEntry : this.requests.get(variantKey).getEntries()) {
 				final ModelNode modelNode = this.nodes.get(requestEntry.getModelLocation());
 				if (modelNode != null && modelNode.isResolved()) {
 					++n;
@@ -581,7 +581,7 @@ public class ModelBakery {
 		final List<VariantKey> arrayList = Lists.newArrayList(this.requests.keySet());
 		Collections.sort(arrayList, new VariantKeyComparator(this));
 		for (final VariantKey variantKey : arrayList) {
-			for (final RequestEntry requestEntry : this.requests.get(variantKey).getEntries()) {
+			for (final ModelVariant2 requestEntry : this.requests.get(variantKey).getEntries()) {
 				final ModelNode modelNode = this.nodes.get(requestEntry.getModelLocation());
 				// A request entry whose model failed to load is only logged, and its textures are
 				// not collected.
@@ -601,7 +601,7 @@ public class ModelBakery {
 		this.loadAll(this.provider.getMapperRegistry().getVariants().values());
 		// The root key is always requested, with one entry: identity rotation, no UV lock, weight
 		// 1.
-		this.requests.put(ModelBakery.rootKey, new ModelRequest(ModelBakery.rootKey.getVariant(), Lists.newArrayList(new RequestEntry[] { new RequestEntry(new ResourceLocation(ModelBakery.rootKey.getPath()), Rotation.IDENTITY, false, 1) })));
+		this.requests.put(ModelBakery.rootKey, new VariantKey2(ModelBakery.rootKey.getVariant(), Lists.newArrayList(new ModelVariant2[] { new ModelVariant2(new ResourceLocation(ModelBakery.rootKey.getPath()), Rotation.IDENTITY, false, 1) })));
 		final ResourceLocation resourceLocation = new ResourceLocation(StringTableQ.strings[~0x5d40 & 0x3bd]);
 		// Unlike loadAll, this load is not caught, so a failure here propagates out of build.
 		final ModelFile loadBundle = this.loadBundle(resourceLocation);

@@ -63,6 +63,14 @@ public class ModelFile {
         }
     }
 
+    public VariantKey2 getRequest(String name) {
+        return this.getModel(name);
+    }
+
+    public static ModelFile parse(Reader reader) {
+        return loadBundle(reader);
+    }
+
     public static ModelFile loadBundle(Reader reader) {
         return (ModelFile) GSON.fromJson(reader, ModelFile.class);
     }

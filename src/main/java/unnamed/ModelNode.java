@@ -98,6 +98,10 @@ public class ModelNode {
         this.display = display;
     }
 
+    public static ModelNode ofName(String dataIn) {
+        return fromString(dataIn);
+    }
+
     public static ModelNode fromString(String dataIn) {
         return load(new StringReader(dataIn));
     }
@@ -161,12 +165,24 @@ public class ModelNode {
         return this.ambientOcclusion;
     }
 
+    public ModelNode getType() {
+        return this.getRoot();
+    }
+
     public ModelNode getRoot() {
         return this.hasParent() ? this.parent.getRoot() : this;
     }
 
+    public static ModelNode parse(Reader reader) {
+        return load(reader);
+    }
+
     public static ModelNode load(Reader reader) {
         return (ModelNode) GSON.fromJson(reader, ModelNode.class);
+    }
+
+    public String resolveTexture(String textureName) {
+        return this.getTexture(textureName);
     }
 
     public String getTexture(String textureName) {
@@ -177,6 +193,22 @@ public class ModelNode {
 
         // Each lookup gets a fresh context, so guard state never carries over between calls.
         return this.resolveTexture(textureName, new ResolveContext(this));
+    }
+
+    public List<BlockPart> getParts() {
+        return this.getElements();
+    }
+
+    public ItemTransforms getModelData() {
+        return this.getDisplayTransforms();
+    }
+
+    public void link(Map<ResourceLocation, ModelNode> parents) {
+        this.resolveParent(parents);
+    }
+
+    public static void linkAll(Map<ResourceLocation, ModelNode> parents) {
+        checkCycles(parents);
     }
 
     public List<BlockPart> getElements() {

@@ -22,6 +22,8 @@ public class NodeResolver {
         new String[]{StringTable5.strings[0x13cb & 0x7d3], StringTable5.strings[0x13ee & 0x27d4],
             StringTable5.strings[0xfc5 & 0x13e7], StringTable5.strings[0xbc6 & 0x3f6], StringTable5.strings[~0x3c38 & 0xbc7]});
 
+    public static final List<String> textureKeys = layerKeys;
+
     // Pixels outside the sprite count as transparent.
     private boolean isTransparent(int[] data, int x, int y, int width, int height) {
         return x < 0 || y < 0 || x >= width || y >= height || (data[y * width + x] >> 24 & 255) == 0;
@@ -31,6 +33,10 @@ public class NodeResolver {
      * Returns null when nothing was built, which happens only when the node lacks a texture for
      * the first key.
      */
+    public ModelNode resolve(TextureAtlas atlas, ModelNode node) {
+        return this.generateModel(atlas, node);
+    }
+
     public ModelNode generateModel(TextureAtlas atlas, ModelNode node) {
         Map<String, String> map = Maps.<String, String>newHashMap();
         List<BlockPart> list = Lists.<BlockPart>newArrayList();

@@ -51,6 +51,10 @@ public class NoiseGenerator {
       return value;
    }
 
+   public double generateNoise(double x, double y) {
+      return this.getValue(x, y);
+   }
+
    private static double corner(int[] gradient, double x, double y) {
       double t = 0.5D - x * x - y * y;
 

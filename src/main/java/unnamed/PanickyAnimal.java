@@ -57,8 +57,8 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
     }
 
     @Override
-    public SpawnData onInitialSpawn(final Difficulty difficulty, final SpawnData data) {
-        SpawnData spawnData = super.onInitialSpawn(difficulty, data);
+    public IBooleanPair onInitialSpawn(final DifficultyInstance difficulty, final IBooleanPair data) {
+        IBooleanPair spawnData = super.onInitialSpawn(difficulty, data);
         // Random variant 0..5, used only when the incoming spawn data is not a VariantData.
         int type = this.random.nextInt(6);
         boolean adultCard = false;

@@ -71,8 +71,8 @@ protected String getDeathSound() {
    }
 
    @Override
-   public void fall(float distance, float damageMultiplier) {
-      super.fall(distance, damageMultiplier);
+   public void onFall(float distance, float damageMultiplier) {
+      super.onFall(distance, damageMultiplier);
       // A player riding the pig gets the stat for a fall of more than 5 blocks.
       if(distance > 5.0F && this.riddenByEntity instanceof EntityPlayer) {
          ((EntityPlayer)this.riddenByEntity).addStat(Techs.tech24);

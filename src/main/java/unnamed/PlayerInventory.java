@@ -490,9 +490,9 @@ public class PlayerInventory implements IInventory
 	}
 
 	@Override
-	public TextComponent createSnapshot()
+	public TextComponent getDisplayName()
 	{
-		return isLocked() ? new ItemMinecartNamed(getName()) : new ChatMessage(getName());
+		return hasCustomName() ? new ItemMinecartNamed(getName()) : new ChatMessage(getName());
 	}
 
 	public ItemStack getSelectedItem()
@@ -519,7 +519,7 @@ public class PlayerInventory implements IInventory
 	}
 
 	@Override
-	public boolean isLocked()
+	public boolean hasCustomName()
 	{
 		return false;
 	}
@@ -563,6 +563,11 @@ public class PlayerInventory implements IInventory
 		if (this.mainSlots[i].stackSize <= 0)
 			this.mainSlots[i] = null;
 		return true;
+	}
+
+	public ItemStack armorItemInSlot(final int i)
+	{
+		return this.getArmorSlot(i);
 	}
 
 	public ItemStack getArmorSlot(final int i)

@@ -193,6 +193,18 @@ public class PlayerTabOverlay extends GuiComponent {
     }
   }
 
+  public void updatePlayerList(final boolean buttonDown) {
+    this.setShown(buttonDown);
+  }
+
+  public void renderPlayerList(final int width, final Scoreboard scoreboardIn, final Objective objective) {
+    this.drawPlayerList(width, scoreboardIn, objective);
+  }
+
+  public void resetFooterHeader() {
+    this.clearHeaderFooter();
+  }
+
   public void clearHeaderFooter() {
     this.header = null;
     this.footer = null;

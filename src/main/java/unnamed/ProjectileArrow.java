@@ -95,7 +95,7 @@ public class ProjectileArrow
     }
     
     @Override
-    protected boolean canTriggerWalking() {
+    protected boolean isPushedByFluid() {
         return false;
     }
     

@@ -15,7 +15,7 @@ public class PropertyStateMapper extends AbstractStateMapper {
     private final List<StateProperty<?>> ignoredProperties;
 
     @Override
-    protected VariantKey buildModel(final BlockState2 state) {
+    protected VariantKey getVariantKey(final BlockState2 state) {
         // Copy keeps property order and leaves the state's own map untouched.
         final Map map = Maps.newLinkedHashMap(state.getProperties());
         String s;

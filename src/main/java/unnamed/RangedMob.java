@@ -23,7 +23,7 @@ public class RangedMob extends AbstractMobBase implements RangedAttackMob
 	}
 	
 	@Override
-	public float getStandingEyeHeight()
+	public float getEyeHeight()
 	{
 		return 1.7f;
 	}

@@ -6,5 +6,13 @@ package unnamed;
 public enum RenderType
 {
     TILE_ENTITY,
-    RED
+    RED;
+
+    /**
+     * The flower block holding this type's flowers.
+     */
+    public VariantPlantBlock getBlock()
+    {
+        return this == RED ? Blocks.blockQT : Blocks.blockSd;
+    }
 }

@@ -39,7 +39,7 @@ public class RiverBiome extends Biome {
 
 
     @Override
-    public void buildSurface(World world, Random random, BlockStateStorage storage, int x, int z, double noise) {
+    public void buildSurfaceBlocks(World world, Random random, BlockStateStorage storage, int x, int z, double noise) {
         // Only columns with positive noise are touched, and the terrain pass below always runs.
         double waterNoise = biomeNoise.generateNoise((double) x * 0.25D, (double) z * 0.25D);
 

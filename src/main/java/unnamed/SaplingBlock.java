@@ -46,7 +46,7 @@ public class SaplingBlock extends SurfacePlantBlock implements Fertilizable {
 	}
 
 	@Override
-	public boolean growthCanProceed(World world, BlockPos pos, BlockState2 state, boolean isClient) {
+	public boolean canGrow(World world, BlockPos pos, BlockState2 state, boolean isClient) {
 		return true;
 	}
 

@@ -41,6 +41,8 @@ public abstract class Screen extends GuiComponent
     /** The mouse button held since the last press, or -1. */
     private int eventButton = -1;
     private long lastMouseEvent;
+    /** Set by the container screens: whether the game's own key input goes on under this screen. */
+    public boolean allowUserInput;
 
     /**
      * Sets the game and the scaled size, clears the buttons and lays the screen out again.

@@ -222,6 +222,18 @@ public abstract class ScrollList
         return this.enabledFlag;
     }
 
+    /** The screens' name for render. */
+    public void drawList(int mX, int mY)
+    {
+        this.render(mX, mY);
+    }
+
+    /** The screens' name for handleMouse. */
+    public void handleScrollInput()
+    {
+        this.handleMouse();
+    }
+
     public void render(int mX, int mY)
     {
         this.mouseX = mX;

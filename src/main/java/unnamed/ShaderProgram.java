@@ -60,6 +60,10 @@ public class ShaderProgram {
         return uniformsByName.containsKey(uniformName) ? uniformsByName.get(uniformName) : null;
     }
 
+    public Uniform getUniform(String uniformName) {
+        return this.findUniform(uniformName);
+    }
+
     /**
      * Removes this program from the manager it was registered with in the constructor.
      */

@@ -43,6 +43,10 @@ public class ShapeIndicator extends Module {
      * Mode 0 draws at (pointX, pointY); modes 1 to 3 and the fade dot centre on (centerX,
      * centerY). Any other mode draws nothing but still resets the colour.
      */
+    public void renderCrosshair(InGameHud hud, int centerX, int centerY, int pointX, int pointY) {
+        this.render(hud, centerX, centerY, pointX, pointY);
+    }
+
     public void render(InGameHud hud, int centerX, int centerY, int pointX, int pointY) {
         int color = this.colorA.getColorValue();
         int sizeAValue = this.sizeA.getIntValue();

@@ -57,7 +57,7 @@ public class SignEditScreen extends Screen {
         ClientPacketListener clientpackethandler = this.minecraft.getNetHandler();
 
         if (clientpackethandler != null) {
-            clientpackethandler.sendPacket(new EquipmentPacket(this.tileSign.getOwner(), this.tileSign.slots));
+            clientpackethandler.sendPacket(new EquipmentPacket(this.tileSign.getPosition(), this.tileSign.slots));
         }
 
         this.tileSign.setEnabled(true);

@@ -20,7 +20,7 @@ public class SlimeEntity extends SlimeBase
      * Empty override, so falling does nothing here.
      */
     @Override
-    public void fall(float distance, float multiplier)
+    public void onFall(float distance, float multiplier)
     {
     }
 

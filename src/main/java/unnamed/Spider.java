@@ -25,7 +25,7 @@ public class Spider extends AbstractSkeletonMob
 	}
 	
 	@Override
-	public float getStandingEyeHeight()
+	public float getEyeHeight()
 	{
 		return 0.65f;
 	}
@@ -104,7 +104,7 @@ public class Spider extends AbstractSkeletonMob
 	}
 	
 	@Override
-	public SpawnData onInitialSpawn(final Difficulty difficultyInstance, SpawnData entityLivingData)
+	public IBooleanPair onInitialSpawn(final DifficultyInstance difficultyInstance, IBooleanPair entityLivingData)
 	{
 		entityLivingData = super.onInitialSpawn(difficultyInstance, entityLivingData);
 		// In 1 of 100 spawns a SkeletonTrap is placed at this position and yaw. It is linked to

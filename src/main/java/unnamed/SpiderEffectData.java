@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class SpiderEffectData implements SpawnData
+public class SpiderEffectData implements IBooleanPair
 {
 	public int effectId;
 	

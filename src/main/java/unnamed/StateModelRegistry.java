@@ -53,6 +53,10 @@ public class StateModelRegistry {
 	 * instead of the default's transforms. Every block tested here is also in the
 	 * ignored-properties list of registerMappers
 	 */
+	public AtlasSprite getTexture(BlockState2 state) {
+		return this.getDefaultedModel(state);
+	}
+
 	public AtlasSprite getDefaultedModel(BlockState2 state) {
 		Block block = state.getBlock();
 		ModelVariant m = getModel(state);

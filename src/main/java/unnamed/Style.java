@@ -126,6 +126,11 @@ public class Style
         return this;
     }
 
+    public Style setStyle(StackEntry hoverEventIn)
+    {
+        return this.setHoverEvent(hoverEventIn);
+    }
+
     public Style setInsertion(String insertionIn)
     {
         this.insertion = insertionIn;

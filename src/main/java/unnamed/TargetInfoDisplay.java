@@ -36,9 +36,9 @@ public class TargetInfoDisplay extends TextWidget
 
             // A new address is handed over only when none is pending, and either no probe exists
             // or the probe's URI does not contain the current server address.
-            if(this.infoThread != null && this.infoThread.getAddress() == null && (this.infoThread.getProbe() == null && this.client.getCurrentServerData() != null || this.infoThread.getProbe() != null && this.client.getCurrentServerData() != null && !this.infoThread.getProbe().getAddress().toString().contains(this.client.getCurrentServerData().serverAddress)))
+            if(this.infoThread != null && this.infoThread.getAddress() == null && (this.infoThread.getProbe() == null && this.client.getCurrentServerData() != null || this.infoThread.getProbe() != null && this.client.getCurrentServerData() != null && !this.infoThread.getProbe().getAddress().toString().contains(this.client.getCurrentServerData().ip)))
             {
-                this.infoThread.setAddress(this.client.getCurrentServerData().serverAddress);
+                this.infoThread.setAddress(this.client.getCurrentServerData().ip);
             }
 
             if(!this.workerThread.isAlive())

@@ -712,8 +712,8 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
         return false;
     }
     @Override
-    public SpawnData onInitialSpawn(Difficulty difficultydamagescaler, SpawnData groupdataentity) {
-        SpawnData groupdataentity1 = super.onInitialSpawn(difficultydamagescaler, groupdataentity);
+    public IBooleanPair onInitialSpawn(DifficultyInstance difficultydamagescaler, IBooleanPair groupdataentity) {
+        IBooleanPair groupdataentity1 = super.onInitialSpawn(difficultydamagescaler, groupdataentity);
 
         // The tier is rolled in 0..4 and overrides the constructor's tier. It must be set before
         // scheduleGoals, which branches on it.

@@ -242,6 +242,8 @@ public class UiAtlas {
     private final Map<String, Framebuffer> sprites;
     private final String name;
     public final List<FramebufferPipeline> layers;
+    /** The same list as layers. */
+    public final List<FramebufferPipeline> passes;
     private final List<Framebuffer> fullSizeSprites;
     private final ResourcePack resources;
     private float lastTime;
@@ -255,6 +257,10 @@ public class UiAtlas {
         return name;
     }
 
+    public String getLineCount() {
+        return this.getName();
+    }
+
     public Framebuffer getSprite(String name) {
         return this.sprites.get(name);
     }
@@ -265,6 +271,7 @@ public class UiAtlas {
      */
     public UiAtlas(TextureManager manager, ResourcePack resources, Framebuffer root, ResourceLocation loc) throws IOException {
         this.layers = Lists.newArrayList();
+        this.passes = this.layers;
         this.sprites = Maps.newHashMap();
         this.fullSizeSprites = Lists.newArrayList();
         this.resources = resources;

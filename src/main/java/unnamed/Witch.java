@@ -239,7 +239,7 @@ public class Witch extends AbstractSkeletonMob implements RangedAttackMob
 	}
 	
 	@Override
-	public float getStandingEyeHeight()
+	public float getEyeHeight()
 	{
 		return 1.62f;
 	}

@@ -1891,6 +1891,10 @@ public abstract class World implements IBlockAccess {
     /**
      * In an unloaded chunk the inhabited time and moon factor stay 0.
      */
+    public DifficultyInstance getDifficultyForLocation(BlockPos pos) {
+        return this.getLocalDifficulty(pos);
+    }
+
     public DifficultyInstance getLocalDifficulty(BlockPos pos) {
         long inhabitedTime = 0L;
         float moonFactor = 0.0F;

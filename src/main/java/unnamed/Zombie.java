@@ -139,7 +139,7 @@ public class Zombie extends AbstractSkeletonMob
     }
 
     @Override
-    protected void setEquipmentByDifficulty(Difficulty difficulty)
+    protected void setEquipmentByDifficulty(DifficultyInstance difficulty)
     {
         super.setEquipmentByDifficulty(difficulty);
         // 5% on HARD, 1% otherwise. One roll in three gives a sword, the rest a shovel.
@@ -396,7 +396,7 @@ public class Zombie extends AbstractSkeletonMob
     }
 
     @Override
-    public SpawnData onInitialSpawn(Difficulty difficulty, SpawnData data)
+    public IBooleanPair onInitialSpawn(DifficultyInstance difficulty, IBooleanPair data)
     {
         data = super.onInitialSpawn(difficulty, data);
         float scale = difficulty.getClampedAdditionalDifficulty();
