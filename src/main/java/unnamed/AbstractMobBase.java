@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class AbstractMobBase extends TargetingMob implements ICreature {
    @Override
-   public void handleFall(float distance, float damageMultiplier) {
+   public void onFall(float distance, float damageMultiplier) {
    }
 
    @Override

@@ -119,7 +119,7 @@ public abstract class AbstractSkeletonMob extends TargetingMob implements Hostil
     }
 
     @Override
-    protected String getLivingSound()
+    protected String getAmbientSound()
     {
         return MessageKeys.strings[0x321 & 0x3e9];
     }

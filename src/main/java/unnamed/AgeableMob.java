@@ -62,6 +62,10 @@ public abstract class AgeableMob extends TargetingMob {
         this.adjustSizeSilently(n);
     }
 
+    public void setAge(int age) {
+        this.setSize(age);
+    }
+
     public void setGrowingAge(int age) {
         this.setSize(age);
     }

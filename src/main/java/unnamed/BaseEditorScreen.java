@@ -145,6 +145,11 @@ public abstract class BaseEditorScreen extends ScrollableGui
         }
     }
 
+    /** Adds the list's scroll bar, which the scrolling components follow. */
+    protected void addComponent(final ListContentWidget scrollBar) {
+        this.setScrollBar(scrollBar);
+    }
+
     public BaseEditorScreen(final Screen returnScreen) {
         this.returnScreen = returnScreen;
     }

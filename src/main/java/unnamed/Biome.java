@@ -395,7 +395,7 @@ public abstract class Biome {
     }
 
     public int getGrassColor(final BlockPos pos) {
-        return FoliageColorizer.getFoliageColor(
+        return Constants.getColor(
             MathHelper.clamp(this.getHeightAdjusted(pos), 0.0f, 1.0f),
             MathHelper.clamp(this.getTemperature(), 0.0f, 1.0f)
         );

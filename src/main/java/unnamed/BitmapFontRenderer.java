@@ -522,6 +522,12 @@ public class BitmapFontRenderer implements ReloadListener
         return Arrays.asList(this.wrapTextRecursive(strInput, wrapWidth).split(StringTable.strings[0x3963 & ~0x3b8e]));
     }
 
+    /** splitLines, under the name the server list reads it by. */
+    public List splitText(String strInput, int wrapWidth)
+    {
+        return this.splitLines(strInput, wrapWidth);
+    }
+
     /**
      * Renders a string at the specified coordinates in the specified color.
      */

@@ -581,6 +581,10 @@ public class Block {
    }
 
    public int getStageValue(World world, BlockPos pos) {
+      return this.getDepth(world, pos);
+   }
+
+   public int getDepth(World world, BlockPos pos) {
       return this.getDamageValue(world.getBlockState(pos));
    }
 
@@ -632,6 +636,15 @@ public class Block {
     */
    protected Block setUnbreakable() {
       this.setHardness(-1.0F);
+      return this;
+   }
+
+   protected Block setDefaultAttributes() {
+      return this.setUnbreakable();
+   }
+
+   protected Block setTranslucent(boolean translucent) {
+      this.transparent = translucent;
       return this;
    }
 
@@ -1060,6 +1073,10 @@ public class Block {
    }
 
    public BlockState2 withMeta(int meta) {
+      return this.getStateFromMeta(meta);
+   }
+
+   public BlockState2 withData(int meta) {
       return this.getStateFromMeta(meta);
    }
 

@@ -18,7 +18,7 @@ public abstract class BlockSlab extends Block
         // Double slabs are full blocks. Single slabs start with bottom-half bounds.
         if (this.isDouble())
         {
-            this.fullBlock = true;
+            this.fullCube = true;
         }
         else
         {
@@ -95,7 +95,7 @@ public abstract class BlockSlab extends Block
     }
 
     @Override
-    protected boolean isNormalCube()
+    public boolean isNormalCube()
     {
         return false;
     }

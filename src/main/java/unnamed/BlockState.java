@@ -13,6 +13,10 @@ import java.util.Iterator;
  */
 public abstract class BlockState implements BlockState2
 {
+    /** The flower types under the names the item-model registrations use, in declaration order. */
+    public static final FlowerType mq = FlowerType.DANDELION, mr = FlowerType.POPPY, ms = FlowerType.BLUE_ORCHID,
+            mt = FlowerType.ALLIUM, mu = FlowerType.HOUSTONIA, mv = FlowerType.RED_TULIP, mw = FlowerType.ORANGE_TULIP,
+            mx = FlowerType.WHITE_TULIP, my = FlowerType.PINK_TULIP, mz = FlowerType.OXEYE_DAISY;
     private static final Function ENTRY_TO_STRING;
     private static final Joiner JOINER = Joiner.on(',');
     private int stateId = -1;

@@ -500,7 +500,7 @@ public class Blocks {
 	public static final Block torch = Block.getById(50);
 	public static final Block mobSpawner = Block.getById(52);
 	public static final Block oakStairs = Block.getById(53);
-	public static final Block chest = Block.getById(54);
+	public static final RedstoneWire chest = (RedstoneWire) Block.getById(54);
 	public static final Block redstoneWire = Block.getById(55);
 	public static final Block diamondOre = Block.getById(56);
 	public static final Block diamondBlock = Block.getById(57);

@@ -230,6 +230,16 @@ abstract class BoundedPiece extends StructurePiece
         this.spawnEntities(world, boundingbox, x, y, z, count);
     }
 
+    protected static boolean isDeepEnough(StructureBoundingBox boundingBox)
+    {
+        return isLargeEnough(boundingBox);
+    }
+
+    protected void spawnVillagers(World world, StructureBoundingBox boundingbox, int x, int y, int z, int count)
+    {
+        this.spawnEntities(world, boundingbox, x, y, z, count);
+    }
+
     protected BoundedPiece(StartPiece start, int type)
     {
         super(type);

@@ -152,9 +152,9 @@ public class BrewingStand extends LootableTileEntity implements ISidedInventory,
                     if(this.slots[i] != null && this.slots[i].getItem() == Items.potion) {
                         int damage = this.slots[i].getItemDamage();
                         int newDamage = this.applyIngredient(damage, ingredient);
-                        // A potion that the ingredient turns into a reagent qualifies even if its
+                        // A potion the ingredient turns into a splash one qualifies even if its
                         // effects are unchanged.
-                        if(!PotionHelper.isReagent(damage) && PotionHelper.isReagent(newDamage)) {
+                        if(!PotionItem2.isSplash(damage) && PotionItem2.isSplash(newDamage)) {
                             return true;
                         }
 
@@ -192,7 +192,7 @@ public class BrewingStand extends LootableTileEntity implements ISidedInventory,
                         if(damage != newDamage) {
                             this.slots[i].setItemDamage(newDamage);
                         }
-                    } else if(!PotionHelper.isReagent(damage) && PotionHelper.isReagent(newDamage)) {
+                    } else if(!PotionItem2.isSplash(damage) && PotionItem2.isSplash(newDamage)) {
                         this.slots[i].setItemDamage(newDamage);
                     }
                 }

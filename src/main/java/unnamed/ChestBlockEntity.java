@@ -375,7 +375,7 @@ public class ChestBlockEntity extends LootableTileEntity implements PositionSour
             TileEntity tileentity = world.getTileEntity(blockpos);
             if (tileentity instanceof IInventory) {
                 iInventory = (IInventory) tileentity;
-                if (iInventory instanceof TileEntityChest && block instanceof RedstoneWire) {
+                if (iInventory instanceof ChestTile && block instanceof RedstoneWire) {
                     iInventory = ((RedstoneWire) block).getWireConnection(world, blockpos);
                 }
             }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Calendar;
 
-public class ChestRenderer2 extends TileRendererBase<TileEntityChest> {
+public class ChestRenderer2 extends TileRendererBase<ChestTile> {
    private static final ResourceLocation doubleChestTexture;
    private final ModelLidBox singleChestModel = new ModelLidBox();
    private static final ResourceLocation singleChristmasTexture;
@@ -14,7 +14,7 @@ public class ChestRenderer2 extends TileRendererBase<TileEntityChest> {
    private static final ResourceLocation doubleChristmasTexture = new ResourceLocation(GhastNbtKeys.strings[16821 & 437]);
 
    @Override
-   public void render(TileEntityChest tile, double x, double y, double z, float partialTicks, int destroyStage) {
+   public void render(ChestTile tile, double x, double y, double z, float partialTicks, int destroyStage) {
       GlStateCache.enableDepthTest();
       // GL_LEQUAL with depth writes on.
       GlStateCache.setDepthFunc(515);
@@ -36,11 +36,11 @@ public class ChestRenderer2 extends TileRendererBase<TileEntityChest> {
          tile.linkNeighbours();
       }
 
-      // The model is drawn only when linkedChestC and linkedChestD are both null. Otherwise this
+      // The model is drawn only when linkedChestWest and linkedChestNorth are both null. Otherwise this
       // tile draws nothing.
-      if(tile.linkedChestC == null && tile.linkedChestD == null) {
+      if(tile.linkedChestWest == null && tile.linkedChestNorth == null) {
          ModelLidBox model;
-         if(tile.linkedChestA == null && tile.linkedChestB == null) {
+         if(tile.linkedChestEast == null && tile.linkedChestSouth == null) {
             model = this.singleChestModel;
             // The destroy-stage texture is scaled on the GL_TEXTURE matrix stack: 4x4 for the
             // single model and 8x4 for the double. The matching pop is at the end and must happen
@@ -103,11 +103,11 @@ public class ChestRenderer2 extends TileRendererBase<TileEntityChest> {
          }
 
          // These shifts run before the rotation, so they are in unrotated axes.
-         if(blockMeta == 2 && tile.linkedChestA != null) {
+         if(blockMeta == 2 && tile.linkedChestEast != null) {
             GlStateCache.translate3f(1.0F, 0.0F, 0.0F);
          }
 
-         if(blockMeta == 5 && tile.linkedChestB != null) {
+         if(blockMeta == 5 && tile.linkedChestSouth != null) {
             GlStateCache.translate3f(0.0F, 0.0F, -1.0F);
          }
 
@@ -117,15 +117,15 @@ public class ChestRenderer2 extends TileRendererBase<TileEntityChest> {
          float otherAngle;
          // The lid takes the largest angle of this chest and its linked chests, so the halves open
          // together.
-         if(tile.linkedChestC != null) {
-            otherAngle = tile.linkedChestC.prevLidAngle + (tile.linkedChestC.lidAngle - tile.linkedChestC.prevLidAngle) * partialTicks;
+         if(tile.linkedChestWest != null) {
+            otherAngle = tile.linkedChestWest.prevLidAngle + (tile.linkedChestWest.lidAngle - tile.linkedChestWest.prevLidAngle) * partialTicks;
             if(otherAngle > lidAngle) {
                lidAngle = otherAngle;
             }
          }
 
-         if(tile.linkedChestD != null) {
-            otherAngle = tile.linkedChestD.prevLidAngle + (tile.linkedChestD.lidAngle - tile.linkedChestD.prevLidAngle) * partialTicks;
+         if(tile.linkedChestNorth != null) {
+            otherAngle = tile.linkedChestNorth.prevLidAngle + (tile.linkedChestNorth.lidAngle - tile.linkedChestNorth.prevLidAngle) * partialTicks;
             if(otherAngle > lidAngle) {
                lidAngle = otherAngle;
             }

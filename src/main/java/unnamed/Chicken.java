@@ -170,14 +170,14 @@ public class Chicken extends AbstractBreedableAnimal {
     @Override
     public void updateRiddenPosition() {
         super.updateRiddenPosition();
-        float f = MathHelper.cos(this.rotationYawHead * 3.1415927F / 180.0F);
-        float f1 = MathHelper.sin(this.rotationYawHead * 3.1415927F / 180.0F);
+        float f = MathHelper.cos(this.headYaw * 3.1415927F / 180.0F);
+        float f1 = MathHelper.sin(this.headYaw * 3.1415927F / 180.0F);
         float f2 = 0.1F;
         // Places the rider 0.1 blocks along the head yaw, at half the chicken's height plus the
         // rider's own offset.
         this.riddenByEntity.setPosition(this.posX + (double)(f2 * f), this.posY + (double)(this.height * 0.5F) + this.riddenByEntity.getYOffset() + 0.0D, this.posZ - (double)(f2 * f1));
         if(this.riddenByEntity instanceof LivingEntity) {
-            ((LivingEntity)this.riddenByEntity).rotationYawHead = this.rotationYawHead;
+            ((LivingEntity)this.riddenByEntity).headYaw = this.headYaw;
         }
 
     }

@@ -96,6 +96,11 @@ public class ClientPlayer extends AbstractPlayerEntity {
         return this.stats;
     }
 
+    /** getStatTracker, under the name the inventory screen's buttons read it by. */
+    public LevelTracker getStatFileWriter() {
+        return this.getStatTracker();
+    }
+
     @Override
     protected void spawnItem(ItemEntity itemEntity) {
     }
@@ -308,7 +313,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
 
     @Override
     public void onOpenInventory(MultiSlotDevice itemDispenser) {
-        this.minecraft.displayGuiScreen(new DispenserScreen(itemDispenser));
+        this.minecraft.displayGuiScreen(new SignEditScreen(itemDispenser));
     }
 
     @Override

@@ -184,6 +184,11 @@ public class CrashReport
 	/**
 	 * Creates a crash report for the exception
 	 */
+	public static CrashReport create(Throwable cause, String categoryName)
+	{
+		return makeCrashReport(cause, categoryName);
+	}
+
 	public static CrashReport makeCrashReport(Throwable cause, String categoryName)
 	{
 		CrashReport crashreport;
@@ -207,6 +212,11 @@ public class CrashReport
 	public CrashReportCategory getSystemDetails()
 	{
 		return this.systemDetails;
+	}
+
+	public CrashReportCategory addCategory(String sectionTitle)
+	{
+		return this.addSection(sectionTitle);
 	}
 
 	public CrashReportCategory addSection(String sectionTitle)

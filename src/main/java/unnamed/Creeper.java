@@ -84,9 +84,9 @@ public class Creeper extends Minecart
     private int fuseTime;
 
     @Override
-    public boolean canExplosionDestroy(ActionSource explosion, World world, BlockPos pos, BlockState2 state, float power)
+    public boolean shouldExplodeBlock(ActionSource explosion, World world, BlockPos pos, BlockState2 state, float power)
     {
-        return this.isIgnited() && (BlockRail.isPowerComponent(state) || BlockRail.isPowerSourceAt(world, pos.south())) ? false : super.canExplosionDestroy(explosion, world, pos, state, power);
+        return this.isIgnited() && (BlockRail.isPowerComponent(state) || BlockRail.isPowerSourceAt(world, pos.south())) ? false : super.shouldExplodeBlock(explosion, world, pos, state, power);
     }
 
     /**
@@ -180,9 +180,9 @@ public class Creeper extends Minecart
     }
 
     @Override
-    public float getBlastResistance(ActionSource explosion, World world, BlockPos pos, BlockState2 state)
+    public float getExplosionResistance(ActionSource explosion, World world, BlockPos pos, BlockState2 state)
     {
-        return this.isIgnited() && (BlockRail.isPowerComponent(state) || BlockRail.isPowerSourceAt(world, pos.south())) ? 0.0F : super.getBlastResistance(explosion, world, pos, state);
+        return this.isIgnited() && (BlockRail.isPowerComponent(state) || BlockRail.isPowerSourceAt(world, pos.south())) ? 0.0F : super.getExplosionResistance(explosion, world, pos, state);
     }
 
     @Override

@@ -547,6 +547,10 @@ public class CustomColors {
         levelMaps.add(colorMap);
     }
 
+    public static int getItemColor(final ItemStack itemStack, final int layer, final int fallback) {
+        return getEntityColor(itemStack, layer, fallback);
+    }
+
     public static int getEntityColor(final ItemStack itemStack, final int layer, final int fallback) {
         if (itemStack == null) {
             return fallback;

@@ -49,7 +49,7 @@ public class DebugOverlay extends GuiComponent {
 
     protected List<String> getGameInfo() {
         Entity entity = this.minecraft.getHeldStack();
-        Direction facing = entity.getFacing();
+        Direction facing = entity.getHorizontalFacing();
         if(VideoSettings.INSTANCE.allowFlipping.isEnabled()) {
             return Lists.newArrayList(Minecraft.getDebugFPS() + MessagePool.strings[0x24d & ~0x7db6], FormatPool.strings[~0x7650 & 0x3a5] + Math.round(entity.posX * 100.0) / 100L + TextPool.strings[0x47dc & 0x13de] + Math.round(entity.getPositionVector().y * 100.0) / 100L + TextPool.strings[0x43dd & ~0x5823] + Math.round(entity.posZ * 100.0) / 100L, FormatPool.strings[~0x6e19 & 0x7af] + facing);
         } else {
@@ -66,7 +66,7 @@ public class DebugOverlay extends GuiComponent {
             // Chunk-based lines appear only when the block under the entity is loaded.
             if(this.minecraft.world != null && this.minecraft.world.isLoaded(pos)) {
                 ChunkColumn difficulty = this.minecraft.world.getChunkFromBlockCoords(pos);
-                lines.add(FormatPool.strings[0x11af & 0x61ac] + difficulty.getCachedFlag(pos, this.minecraft.world.getBiomeSource()).value);
+                lines.add(FormatPool.strings[0x11af & 0x61ac] + difficulty.getCachedFlag(pos, this.minecraft.world.getBiomeSource()).biomeName);
                 lines.add(FormatPool.strings[0x3bf & ~0x6612] + difficulty.getLightValue(pos, 0) + LabelPool.strings[~0x7978 & 0x4907] + difficulty.getLightLevelFor(LightType.SKY, pos) + FormatPool.strings[0x21be & ~0x7651] + difficulty.getLightLevelFor(LightType.BLOCK, pos) + FormatPool.strings[0x41af & 0x13ef]);
                 DifficultyInstance difficulty1 = this.minecraft.world.getLocalDifficulty(pos);
                 // When a local server has this player, its world's difficulty replaces the

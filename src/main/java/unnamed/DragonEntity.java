@@ -673,7 +673,7 @@ public class DragonEntity extends LivingEntity implements HealthHolder, HostileM
         this.setHealth(this.getMaxHealth());
         this.setSize(16.0F, 8.0F);
         this.ignoreFrustumCheck = true;
-        this.isImmuneToFire = true;
+        this.immuneToFire = true;
         this.targetY = 100.0D;
         this.noClip = true;
     }

@@ -39,7 +39,7 @@ public class DragonPart extends Entity
      * dragon.
      */
     @Override
-    public boolean isEntityEqual(Entity entity)
+    public boolean isSameEntity(Entity entity)
     {
         return this == entity || this.owner == entity;
     }

@@ -28,6 +28,9 @@ public enum DyeColor implements IStringSerializable
             aZx = LIME, aZy = PINK, aZz = GRAY, aZA = SILVER, aZB = CYAN, aZC = PURPLE, aZD = BLUE,
             aZE = BROWN, aZF = GREEN, aZG = RED, aZH = BLACK;
 
+    /** Other names for the values above: the default variant, the lapis ore drop and bone meal. */
+    public static final DyeColor DEFAULT = WHITE, CROP_DYE = BLUE, BONE_MEAL = WHITE;
+
     private static final DyeColor[] BY_METADATA = new DyeColor[16];
     private static final DyeColor[] BY_DYE_DAMAGE = new DyeColor[16];
     private final int meta;

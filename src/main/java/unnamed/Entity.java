@@ -70,6 +70,7 @@ public abstract class Entity implements CommandSender {
    public int unusedInt4;
    protected boolean immuneToFire;
    protected DataWatcher dataWatcher;
+   protected DataWatcher dataManager;
    private final BindingStore bindingStore;
    private double ridingYawDelta;
    private double ridingPitchDelta;
@@ -134,6 +135,7 @@ public abstract class Entity implements CommandSender {
       }
 
       this.dataWatcher = new DataWatcher(this);
+      this.dataManager = this.dataWatcher;
       this.dataWatcher.addObject(0, (byte)0);
       this.dataWatcher.addObject(1, (short)300);
       this.dataWatcher.addObject(3, (byte)0);
@@ -1605,6 +1607,11 @@ public abstract class Entity implements CommandSender {
       return new Vec3(this.posX, this.posY, this.posZ);
    }
 
+   /** getWorld, the position as a vector, under the name the debug overlay reads it by. */
+   public Vec3 getPositionVector() {
+      return this.getWorld();
+   }
+
    public boolean isSneaking() {
       return this.getEntityFlag(1);
    }
@@ -2062,6 +2069,26 @@ public abstract class Entity implements CommandSender {
       return this.getCustomNameTag();
    }
 
+   public void setCustomName(String name) {
+      this.setCustomNameTag(name);
+   }
+
+   public void copyLocationAndAnglesFrom(Entity other) {
+      this.copyLocationFrom(other);
+   }
+
+   public double distanceSq(Entity other) {
+      return this.getDistanceSqToEntity(other);
+   }
+
+   public double distanceSqTo(double x, double y, double z) {
+      return this.getDistanceSqToPoint(x, y, z);
+   }
+
+   public boolean isImmuneToFire() {
+      return this.isImmuneToFireFlag();
+   }
+
    protected StackEntry getHoverEvent() {
       return this.getPickedResult();
    }
@@ -2122,6 +2149,10 @@ public abstract class Entity implements CommandSender {
 
    public void copyLocationFrom(Entity other) {
       this.setLocationAndAngles(other.posX, other.posY, other.posZ, other.rotationYaw, other.rotationPitch);
+   }
+
+   public void setPositionAndRotation(double x, double y, double z, float yaw, float pitch) {
+      this.setPositionAndRotationDirect(x, y, z, yaw, pitch);
    }
 
    public void setPositionAndRotationDirect(double x, double y, double z, float yaw, float pitch) {

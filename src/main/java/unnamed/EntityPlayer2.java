@@ -25,7 +25,7 @@ public class EntityPlayer2 extends TamableAnimal {
     }
 
     @Override
-    public boolean attackEntityFrom_onAttackedByEntity(Entity entity) {
+    public boolean onAttackedByEntity(Entity entity) {
         // Always deals a fixed 3 damage, credited to this entity.
         return entity.attackEntityFrom(ActionType.ofLiving(this), 3.0F);
     }

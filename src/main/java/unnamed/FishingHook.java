@@ -496,7 +496,7 @@ public class FishingHook extends Entity {
 	 * Motion is restored to the last setVelocity value.
 	 */
 	@Override
-	public void setPositionAndRotationDirect(double x, double y, double z, float yaw, float pitch, int posRotationIncrements, boolean teleport) {
+	public void setPositionAndRotation(double x, double y, double z, float yaw, float pitch, int posRotationIncrements, boolean teleport) {
 		targetX = x;
 		targetY = y;
 		targetZ = z;
@@ -577,7 +577,7 @@ public class FishingHook extends Entity {
 	}
 
 	@Override
-	public boolean shouldRenderAtDistance(double distSq) {
+	public boolean isInRenderDistance(double distSq) {
 		// For the 0.25 box the render range is 0.25×4×64 = 64 blocks. It is compared squared
 		// against distSq, and a NaN edge length falls back to 256.
 		double range = getEntityBoundingBox().getAverageEdgeLength() * 4.0;

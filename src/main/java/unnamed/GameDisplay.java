@@ -125,6 +125,11 @@ public class GameDisplay {
         return settings != null && settings.shadowMode != 3;
     }
 
+    /** Custom items: the option saved under the custom items key (showTooltipsFlag). */
+    public static boolean isCustomItems() {
+        return settings != null && settings.showTooltipsFlag;
+    }
+
     /** Anisotropic filtering above level 1 (mipmapLevel); shaders refuse it. */
     public static boolean isMultiSampled() {
         return getAnisotropy() > 1.0F;

@@ -57,7 +57,7 @@ public class Ghast extends FlyingMob implements RangedMob {
     public Ghast(final World world) {
         super(world);
         this.setSize(4.0f, 4.0f);
-        this.isImmuneToFire = true;
+        this.immuneToFire = true;
         this.experienceValue = 5;
         this.lookHelper = new GhastMoveHelper(this);
         this.primaryNavigator.addTask(5, new GhastRandomFlyGoal(this));

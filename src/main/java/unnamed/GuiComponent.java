@@ -59,6 +59,11 @@ public class GuiComponent {
         GlStateCache.enableActiveTexture();
     }
 
+    /** drawTexturedModalRect, under the name the overlays call it by. */
+    public void drawTexturedRect(int x, int y, int u, int v, int width, int height) {
+        this.drawTexturedModalRect(x, y, u, v, width, height);
+    }
+
     /**
      * Draws the given sprite stretched over a rectangle of the given size at this component's depth.
      */

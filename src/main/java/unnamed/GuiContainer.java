@@ -9,6 +9,8 @@ import org.lwjgl.input.Keyboard;
 public abstract class GuiContainer extends Screen
 {
     protected static final ResourceLocation backgroundTexture = new ResourceLocation(StringTable.strings[0x67b & 0xb7b]);
+    /** The same inventory texture, under the name the effect list reads it by. */
+    protected static final ResourceLocation inventoryBackground = backgroundTexture;
     protected int xSize = 176;
     protected int ySize = 166;
     public Container container;

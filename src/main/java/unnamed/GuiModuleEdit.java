@@ -68,7 +68,7 @@ public class GuiModuleEdit extends BaseEditorScreen {
             // MAX_VALUE | MIN_VALUE sets every bit, which is -1. A sort index of -1 gives size 20,
             // otherwise sortIndex-4. (20-size)/2 centres the icon in a 20 px box.
             int size = (target.getSortIndex() == (Integer.MAX_VALUE | (Integer.MIN_VALUE)) ? 24 : target.getSortIndex()) - 4;
-            ShapeDraw.drawRoundedRect(
+            GuiComponent.drawScaledTextureSimple(
                     width / 2 - getLeftBound() / 2 + 25 + (20 - size) / 2, height / 2 - getTopBound() / 2 + (20 - size) / 2, 0.0f, 0.0f, size, size, size, size
             );
             labelOffset = 16;

@@ -20,7 +20,7 @@ public abstract class HangingEntity extends Entity {
 	@Override
 	public void addVelocity(double dx, double dy, double dz) {
 		// On the server, any non-zero push breaks the entity. The dead check stops a second break.
-		if (!world.isRemote && !dead && dx * dx + dy * dy + dz * dz > 0.0) {
+		if (!world.isRemote && !isDead && dx * dx + dy * dy + dz * dz > 0.0) {
 			onRemovedFromWorld();
 			onBroken((Entity) null);
 		}
@@ -54,7 +54,7 @@ public abstract class HangingEntity extends Entity {
 		// On the client it is never reset.
 		if (tickCounter++ == 100 && !world.isRemote) {
 			tickCounter = 0;
-			if (!dead && !onValidSurface()) {
+			if (!isDead && !onValidSurface()) {
 				onRemovedFromWorld();
 				onBroken((Entity) null);
 			}
@@ -123,7 +123,7 @@ public abstract class HangingEntity extends Entity {
 
 	@Override
 	public void setVelocity(double x, double y, double z) {
-		if (!world.isRemote && !dead && x * x + y * y + z * z > 0.0) {
+		if (!world.isRemote && !isDead && x * x + y * y + z * z > 0.0) {
 			onRemovedFromWorld();
 			onBroken((Entity) null);
 		}
@@ -175,7 +175,7 @@ public abstract class HangingEntity extends Entity {
 		if (isInvulnerableTo(damagesource)) {
 			return false;
 		} else {
-			if (!dead && !world.isRemote) {
+			if (!isDead && !world.isRemote) {
 				onRemovedFromWorld();
 				setDead();
 				onBroken(damagesource.getTargetObject());

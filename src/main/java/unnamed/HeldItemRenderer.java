@@ -7,10 +7,10 @@ public class HeldItemRenderer {
     * These tile objects are created once and reused on every call, so state set by initFrom
     * carries between calls.
     */
-   private final TileEntityChest emptyItemState = new TileEntityChest(0);
+   private final ChestTile emptyItemState = new ChestTile(0);
    private final ChestTile2 mapItemState;
    private final ContainerTileEntity skullModel;
-   private final TileEntityChest trappedChestState = new TileEntityChest(1);
+   private final ChestTile trappedChestState = new ChestTile(1);
    public static HeldItemRenderer instance = new HeldItemRenderer();
    private final SkullTileEntity skullRenderer;
 

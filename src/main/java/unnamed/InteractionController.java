@@ -565,6 +565,12 @@ public class InteractionController
         return this.gameType.isCreative();
     }
 
+    /** isCreativeMode, under the name the inventory screen reads it by. */
+    public boolean isInCreativeMode()
+    {
+        return this.isCreativeMode();
+    }
+
     public boolean isRidingHorse()
     {
         return this.mc.player.isRiding() && this.mc.player.ridingEntity instanceof Horse;

@@ -14,7 +14,7 @@ public class ItemFrame extends HangingEntity {
    }
 
    @Override
-   public boolean isInRangeToRender(double distance) {
+   public boolean isInRenderDistance(double distance) {
       double range = 16.0 * 64.0 * renderDistance;
       // The distance is compared against the square of range. With renderDistance 1, range is 1024
       // and the limit is 1048576.

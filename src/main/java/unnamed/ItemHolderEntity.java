@@ -61,7 +61,7 @@ public class ItemHolderEntity extends LivingEntity {
 
 	@Override
 	protected void syncEffectsToWatcher() {
-		this.setFrozen(this.frozen);
+		this.setDataFlagFour(this.frozen);
 	}
 
 	@Override
@@ -512,10 +512,10 @@ public class ItemHolderEntity extends LivingEntity {
 	}
 
 	@Override
-	public void setFrozen(boolean value) {
+	public void setDataFlagFour(boolean value) {
 		// The local copy is what damageEntity checks; syncEffectsToWatcher reapplies it.
 		this.frozen = value;
-		super.setFrozen(value);
+		super.setDataFlagFour(value);
 	}
 
 	@Override
@@ -582,7 +582,7 @@ public class ItemHolderEntity extends LivingEntity {
 				this.slots[i] = ItemStack.loadFromNbt(list.getCompound(i));
 			}
 		}
-		this.setFrozen(tag.getBoolean(StringTable3.strings[0x703f & 0xdb5]));
+		this.setDataFlagFour(tag.getBoolean(StringTable3.strings[0x703f & 0xdb5]));
 		this.setActive(tag.getBoolean(StringTable3.strings[0x4f6 & 0x2036]));
 		this.setLocked(tag.getBoolean(StringTable3.strings[~0x7f48 & 0x1477]));
 		this.slotFlags = tag.getInt(StringTable3.strings[0x57c & 0x503a]);

@@ -46,6 +46,18 @@ public class KeyBinding
         this.pressed = state;
     }
 
+    /** Sets the pressed state of every binding on the given key code. */
+    public static void setActive(int keyCode, boolean state)
+    {
+        for (Object binding : ALL_BINDINGS)
+        {
+            if (((KeyBinding) binding).keyCode == keyCode)
+            {
+                ((KeyBinding) binding).setPressed(keyCode, state);
+            }
+        }
+    }
+
     /**
      * Consumes one pending tick. Returns false with no change when none remain, so callers can
      * loop until false.

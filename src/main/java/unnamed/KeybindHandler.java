@@ -58,7 +58,7 @@ public class KeybindHandler extends TextWidget
         final boolean secondDown = (keyCode2 >= 0) ? Keyboard.isKeyDown(keyCode2) : Mouse.isButtonDown(keyCode2 + 100);
         final boolean primaryDown = (keyCode >= 0) ? Keyboard.isKeyDown(keyCode) : Mouse.isButtonDown(keyCode + 100);
         // A press shorter than 300 ms flips the toggle state
-        if (this.enabled2.getBoolean() && !this.client.player.abilities.isCreativeMode && this.client.inWorld) {
+        if (this.enabled2.getBoolean() && !this.client.player.abilities.isCreativeMode && this.client.mouseUngrabbed) {
             // The press time is recorded once per press and is not refreshed while the key stays
             // held.
             if (primaryDown && !this.keyPressed) {
@@ -85,7 +85,7 @@ public class KeybindHandler extends TextWidget
                 this.secondKeyPressed = false;
             }
         }
-        final MovementState movement = this.client.player.movement;
+        final MovementState movement = this.client.player.movementInput;
         if (this.enabled2.getBoolean() && !this.client.player.abilities.isCreativeMode) {
             // The binding stays active while the key is physically down or latched by a tap.
             KeyBinding.setActive(keyCode, primaryDown || this.toggled);

@@ -71,7 +71,7 @@ public class LeashKnot extends HangingEntity {
 	}
 
 	@Override
-	public boolean shouldSave(CompoundTag nbttagcompound) {
+	public boolean writeEntityToNBTSelf(CompoundTag nbttagcompound) {
 		// With this and the empty NBT methods, knots do not survive a save.
 		return false;
 	}
@@ -95,7 +95,7 @@ public class LeashKnot extends HangingEntity {
 	}
 
 	@Override
-	public boolean isInRangeToRenderDist(double distance) {
+	public boolean isInRenderDistance(double distance) {
 		return distance < 1024.0;
 	}
 

@@ -1332,6 +1332,11 @@ public abstract class LivingEntity extends LivingEntity2 {
         return true;
     }
 
+    public MoveHelper getLookController()
+    {
+        return this.getMoveHelperController();
+    }
+
     public MoveHelper getMoveHelperController()
     {
         return this.lookHelper;

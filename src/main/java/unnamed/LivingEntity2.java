@@ -264,12 +264,20 @@ public abstract class LivingEntity2 extends Entity {
       entity.applyEnchantedTarget(this);
    }
 
+   public void removePotionEffect(int effectId) {
+      this.removeEffect(effectId);
+   }
+
    public void removeEffect(int effectId) {
       EnchantmentInstance potioneffect = this.activeEffects.remove(effectId);
       if (potioneffect != null) {
          this.onEffectRemoved(potioneffect);
       }
 
+   }
+
+   public AbstractTeam getTeam() {
+      return this.getLootTable();
    }
 
    public AbstractTeam getLootTable() {
@@ -295,6 +303,10 @@ public abstract class LivingEntity2 extends Entity {
       }
 
       return i;
+   }
+
+   public void breakItem(ItemStack stack) {
+      this.spawnItemParticles(stack);
    }
 
    public void spawnItemParticles(ItemStack stack) {
@@ -974,6 +986,11 @@ public abstract class LivingEntity2 extends Entity {
       return this.activeEffects.values();
    }
 
+   /** getActiveEffects, under the name the effect overlays read it by. */
+   public Collection<EnchantmentInstance> getActivePotionEffects() {
+      return this.getActiveEffects();
+   }
+
    protected void climbUp() {
       this.motionY += (double)0.04F;
    }
@@ -1112,6 +1129,10 @@ public abstract class LivingEntity2 extends Entity {
 
    public EnchantmentInstance getActiveEffect(Effect2 effect) {
       return this.activeEffects.get(effect.id);
+   }
+
+   public boolean canSee(Entity entity) {
+      return this.isOnEntityLineOfSight(entity);
    }
 
    public boolean isOnEntityLineOfSight(Entity entity) {
@@ -1400,6 +1421,10 @@ public abstract class LivingEntity2 extends Entity {
    }
 
    public void onPostDeath() {}
+
+   public boolean isPotionActive(Effect2 effect) {
+      return this.hasEffectOf(effect);
+   }
 
    public boolean hasEffectOf(Effect2 effect) {
       return this.activeEffects.containsKey(effect.id);

@@ -43,8 +43,8 @@ public class MinecartTNTVariant extends Minecart {
 
 
    @Override
-   protected void readEntityData(CompoundTag compound) {
-      super.readEntityData(compound);
+   protected void readEntityFromNBT(CompoundTag compound) {
+      super.readEntityFromNBT(compound);
       this.controller.write(compound);
    }
    
@@ -56,8 +56,8 @@ public class MinecartTNTVariant extends Minecart {
    }
    
    @Override
-   protected void writeEntityData(final CompoundTag compound) {
-      super.writeEntityData(compound);
+   protected void writeEntityToNBT(final CompoundTag compound) {
+      super.writeEntityToNBT(compound);
       this.controller.read(compound);
       // Slots 23 and 24 are refreshed from the controller after NBT handling, so the watcher
       // matches the persisted state.

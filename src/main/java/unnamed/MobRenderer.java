@@ -33,7 +33,7 @@ public class MobRenderer implements ReloadListener {
 
     /**
      * Maps each item and metadata to a model key or a selector. registerLayers fills it from the
-     * constructor, and onResourceManagerReload rebuilds it.
+     * constructor, and reload rebuilds it.
      */
     private final ModelRegistry modelCache;
     /**
@@ -506,7 +506,7 @@ public class MobRenderer implements ReloadListener {
         bindItemLayer(Items.aXw, TextTable.strings[0x15e & ~0x76b6]);
         // Registered through the selector overload with no metadata. The selector receives this
         // renderer. The same applies to the other modelCache.register calls below.
-        modelCache.register(Items.potion, new PotionModelSelector(this));
+        modelCache.register(Items.potion, new ConditionalLabelProvider(this));
         bindItemLayer(Items.aVk, StringTable3.strings[~0x5c31 & 0x26f]);
         bindItemLayer(Items.aWL, StringTable3.strings[0xa4f & 0x134f]);
         bindItemLayer(Items.aWd, StringTable3.strings[0x250 & ~0x6c2b]);
@@ -516,7 +516,7 @@ public class MobRenderer implements ReloadListener {
         bindItemLayer(Items.aXk, TextTable.strings[0x25ee & ~0x66b1]);
         bindItemLayer(Items.aXZ, StringTable3.strings[0x465b & 0x1257]);
         bindItemLayer(Items.aVP, StringTable3.strings[0x2675 & ~0x35ab]);
-        modelCache.register(Items.spawnEgg, new SpawnEggModelSelector(this));
+        modelCache.register(Items.spawnEgg, new ConstantLabelProviderA(this));
         bindItemLayer(Items.aUG, StringTable3.strings[0x2255 & 0x1377]);
         bindItemLayer(Items.aXI, StringTable3.strings[0x257 & ~0x4d29]);
         bindItemLayer(Items.aVE, StringTable3.strings[0x6a57 & ~0x78a8]);
@@ -549,7 +549,7 @@ public class MobRenderer implements ReloadListener {
         bindItemLayer(Items.aUxx, StringTable3.strings[~0x7d86 & 0x1269]);
         bindItemLayer(Items.aWQ, StringTable3.strings[~0x1d95 & 0xbea]);
         bindItemLayer(Items.aXE, StringTable3.strings[0x226f & 0x526b]);
-        modelCache.register(Items.aVC, new InventoryModelSelector(this));
+        modelCache.register(Items.aVC, new ConstantLabelProviderB(this));
         bindItemLayer(Items.aVw, StringTable3.strings[~0x5d13 & 0x566c]);
         bindItemLayer(Items.aVx, StringTable3.strings[0x126f & 0x427d]);
         bindItemLayer(Items.aWI, StringTable3.strings[0x66e & ~0x7591]);
@@ -564,8 +564,8 @@ public class MobRenderer implements ReloadListener {
         bindItemLayer(Items.aVz, StringTable3.strings[0x52ff & ~0x5c88]);
         bindItemLayer(Items.aVy, StringTable3.strings[0x2f9 & 0x278]);
         bindItemLayer(Items.aWp, StringTable3.strings[~0x6d86 & 0xa7b]);
-        modelCache.register(Items.enchantedBook, new EnchantedBookModelSelector(this));
-        modelCache.register(Items.filledMap, new MapModelSelector(this));
+        modelCache.register(Items.enchantedBook, new ConstantLabelProviderC(this));
+        modelCache.register(Items.filledMap, new ConstantLabelProviderD(this));
         bindLayer(Blocks.aQw, TextTable.strings[0x556f & 0x16f]);
         bindItemLayer(Items.aWh, StringTable3.strings[0x5b7a & 0x2fa]);
         bindItemLayer(Items.aWC, StringTable3.strings[0x6a7f & ~0x7d04]);
@@ -941,7 +941,7 @@ public class MobRenderer implements ReloadListener {
     }
 
     @Override
-    public void onResourceManagerReload(ResourceManager resourceManager) {
+    public void reload(ResourcePack resourceManager) {
         // Only the model cache is rebuilt. The registrations from registerLayers are not repeated
         // here.
         modelCache.rebuildCache();

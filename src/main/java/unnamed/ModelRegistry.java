@@ -38,6 +38,26 @@ public class ModelRegistry
         return quads;
     }
 
+    public void register(Item item, ModelResolver mp)
+    {
+        this.registerProvider(item, mp);
+    }
+
+    public void register(Item item, int metadata, VariantKey variant)
+    {
+        this.registerModel(item, metadata, variant);
+    }
+
+    public void rebuildCache()
+    {
+        this.reload();
+    }
+
+    public VariantRegistry getVariantRegistry()
+    {
+        return this.getBaker();
+    }
+
     public void registerProvider(Item item, ModelResolver mp)
     {
         this.providers.put(item, mp);

@@ -37,7 +37,7 @@ public class MushroomCow extends Cow {
                 cow.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
                 // The replacement keeps health, position, rotation and any custom name.
                 cow.setHealth(this.getHealth());
-                cow.rotationYawHead = this.rotationYawHead;
+                cow.headYaw = this.headYaw;
                 if(this.hasCustomName()) {
                     cow.setCustomNameTag(this.getCustomNameTag());
                 }

@@ -105,7 +105,7 @@ public class Ocelot extends AbstractInventoryMob implements PositionSource {
    }
 
    @Override
-   public boolean interactWithPlayer(EntityPlayer player) {
+   public boolean processInteract(EntityPlayer player) {
       if (!this.world.isRemote) {
          player.onFishHooked((LootableInventory) this);
       }

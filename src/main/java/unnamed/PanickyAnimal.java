@@ -241,7 +241,7 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
     }
 
     @Override
-    protected void addRareDrop() {
+    protected void onDeathSpawn() {
         this.entityDropItem(new ItemStack(Items.rabbitFoot, 1), 0.0F);
     }
 
@@ -301,7 +301,7 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
     }
 
     @Override
-    public boolean attackEntityAsMob(final Entity entityIn) {
+    public boolean onAttackedByEntity(final Entity entityIn) {
         if (this.getVariant() == 99) {
             // Pitch is 1 ± 0.2. Variant 99 deals 8 damage, every other variant 3.
             this.playSound(StringTable3.strings[0x60a7 & ~0x7b0c], 1.0F, (this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F);

@@ -14,7 +14,7 @@ public class PlainBlockA extends TransparentBlock {
       return EnumBlockRenderType.MODEL;
    }
 
-   protected boolean isNormalCube() {
+   public boolean isNormalCube() {
       return true;
    }
 

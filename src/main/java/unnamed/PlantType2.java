@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * What a hidden-creature block looks like, by metadata: stone, cobblestone or one of the four stone
- * brick finishes. PRIMARY is STONE; qn to qs name the values in order.
+ * brick finishes. PRIMARY is STONE; the q names are those the item-model registrations pair with
+ * each egg's model name.
  */
 public enum PlantType2 implements IStringSerializable
 {
@@ -14,12 +15,12 @@ public enum PlantType2 implements IStringSerializable
     CHISELED_BRICK(5, "chiseled_brick");
 
     public static final PlantType2 PRIMARY = STONE;
-    public static final PlantType2 qn = STONE;
-    public static final PlantType2 qo = COBBLESTONE;
-    public static final PlantType2 qp = STONE_BRICK;
-    public static final PlantType2 qq = MOSSY_BRICK;
+    public static final PlantType2 qn = CHISELED_BRICK;
+    public static final PlantType2 qo = STONE_BRICK;
+    public static final PlantType2 qp = MOSSY_BRICK;
+    public static final PlantType2 qq = COBBLESTONE;
     public static final PlantType2 qr = CRACKED_BRICK;
-    public static final PlantType2 qs = CHISELED_BRICK;
+    public static final PlantType2 qt = STONE;
     private static final PlantType2[] META_LOOKUP = new PlantType2[values().length];
     private final int meta;
     private final String name;

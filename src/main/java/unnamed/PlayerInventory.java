@@ -484,6 +484,11 @@ public class PlayerInventory implements IInventory
 		this.carried = carried;
 	}
 
+	public void setInventorySlot(final int index, final ItemStack stack)
+	{
+		this.setInventorySlotContents(index, stack);
+	}
+
 	public void setItemStack(final ItemStack stack)
 	{
 		this.setCarried(stack);

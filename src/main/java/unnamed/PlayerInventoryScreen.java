@@ -39,7 +39,7 @@ public class PlayerInventoryScreen extends PlayerListOverlay {
     /**
      * Renders an entity on screen at the given position facing the given angles in the given size.
      */
-    public static void drawEntityOnScreen(int posX, int posY, int scale, float mouseX, float mouseY, LivingEntity ent) {
+    public static void drawEntityOnScreen(int posX, int posY, int scale, float mouseX, float mouseY, LivingEntity2 ent) {
         GlStateCache.enableColorMaterial();
         GlStateCache.pushMatrix();
         GlStateCache.translate3f(posX, posY, 50F);

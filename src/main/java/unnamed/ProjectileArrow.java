@@ -79,7 +79,7 @@ public class ProjectileArrow
     }
     
     @Override
-    public void updatePositionAndRotation(final double x, final double y, final double z, final float yaw, final float pitch, final int i, final boolean b) {
+    public void setPositionAndRotation(final double x, final double y, final double z, final float yaw, final float pitch, final int i, final boolean b) {
         this.setPosition(x, y, z);
         this.setRotation(yaw, pitch);
     }
@@ -468,7 +468,7 @@ public class ProjectileArrow
     }
     
     @Override
-    public void onCollideWithPlayer(final EntityPlayer playerEntity) {
+    public void onPlayerCollision(final EntityPlayer playerEntity) {
         // Pickup happens only on the server, once the arrow is stuck and its shake delay is over.
         if (!this.world.isRemote && this.inGround && this.shakeTime <= 0) {
             int n;

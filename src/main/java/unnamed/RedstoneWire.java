@@ -178,6 +178,10 @@ public class RedstoneWire extends ConnectingBlock {
      * Returns the state unchanged as soon as any horizontal neighbour is this block, even if a
      * solid neighbour was already found.
      */
+    public BlockState2 correctFacing(World world, BlockPos pos, BlockState2 state) {
+        return this.getWireFacing(world, pos, state);
+    }
+
     public BlockState2 getWireFacing(World world, BlockPos pos, BlockState2 state) {
         Direction dir = null;
 

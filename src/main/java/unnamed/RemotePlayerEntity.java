@@ -23,7 +23,7 @@ public class RemotePlayerEntity extends AbstractPlayerEntity
     }
 
     @Override
-    public void setPositionAndRotation2(double x, double y, double z, float yaw, float pitch, int posRotationIncrements, boolean teleport)
+    public void setPositionAndRotation(double x, double y, double z, float yaw, float pitch, int posRotationIncrements, boolean teleport)
     {
         // These targets are reached over posRotationIncrements ticks in updateMovement.
         this.targetX = x;

@@ -27,7 +27,7 @@ public class RenderManager2 {
         this.renderers.put(ContainerTileEntity.class, new BannerRenderer());
         this.renderers.put(BeaconTile.class, new BeamRenderer2());
         this.renderers.put(BookTile.class, new BookRenderer());
-        this.renderers.put(TileEntityChest.class, new ChestRenderer2());
+        this.renderers.put(ChestTile.class, new ChestRenderer2());
         this.renderers.put(PlainTile.class, new EndPortalRenderer());
         this.renderers.put(ChestTile2.class, new EnderChestRenderer());
         this.renderers.put(StorageTileEntity.class, new ItemFrameRenderer2());

@@ -250,6 +250,11 @@ public class ResourcePackManager {
         return ImmutableList.copyOf(enabledPacks);
     }
 
+    /** The enabled packs, in the order the pack list HUD reads them by this name. */
+    public List<ResourcePackEntry> getEntries() {
+        return this.getEnabledPacks();
+    }
+
     public void setEnabledPacks(List<ResourcePackEntry> packs) {
         enabledPacks.clear();
         enabledPacks.addAll(packs);

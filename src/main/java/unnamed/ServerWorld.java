@@ -432,7 +432,7 @@ public class ServerWorld extends World implements TaskExecutor
 			entityIn.setDead();
 		}
 
-		if (!this.canSpawnAnimals() && entityIn instanceof Monster) {
+		if (!this.canSpawnAnimals() && entityIn instanceof HostileMob) {
 			entityIn.setDead();
 		}
 

@@ -20,6 +20,11 @@ public class SightCache
         this.entity = entity;
     }
 
+    public boolean canSee(Entity target)
+    {
+        return this.hasLineOfSight(target);
+    }
+
     public boolean hasLineOfSight(Entity target)
     {
         // Lookups scan lists using equals, so each check grows linearly with the number of

@@ -17,8 +17,9 @@ public class SoundReloader implements ReloadListener
                 throw (IOException) null;
             }
 
-            // Any IOException is dropped, so a pack lacking this resource plays nothing.
-            Music.play(TextureHelper.loadPixels(pack, resourceLocation));
+            // Any IOException is dropped, so a pack lacking this resource leaves GrassColorizer
+            // untouched.
+            GrassColorizer.setColorMap(TextureHelper.readPixels(pack, resourceLocation));
         }
         catch (IOException e)
         {

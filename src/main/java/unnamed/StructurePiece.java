@@ -145,10 +145,10 @@ public abstract class StructurePiece {
             // The chest's facing comes from correctFacing, not from getRotatedMeta.
             world.setBlockState(pos, Blocks.chest.correctFacing(world, pos, blockState2), 2);
             TileEntity tileEntity = world.getTileEntity(pos);
-            // Loot goes in only if the tile entity at pos is a TileEntityChest; otherwise true is
+            // Loot goes in only if the tile entity at pos is a ChestTile; otherwise true is
             // still returned.
-            if (tileEntity instanceof TileEntityChest) {
-                LootEntry2.distributeLoot(random, loot, (TileEntityChest)tileEntity, randomize);
+            if (tileEntity instanceof ChestTile) {
+                LootEntry2.distributeLoot(random, loot, (ChestTile)tileEntity, randomize);
             }
             return true;
         }

@@ -410,7 +410,7 @@ public class SwarmMonster extends AbstractSkeletonMob {
    }
 
    @Override
-   protected boolean isPushable() {
+   public boolean isPushable() {
       return false;
    }
 

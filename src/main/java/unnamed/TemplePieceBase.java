@@ -264,6 +264,11 @@ public abstract class TemplePieceBase extends StructurePiece {
     /**
      * Only cells whose current state is == fillerBlock are replaced, and the ranges are inclusive.
      */
+    protected void fillWithBlock(World world, StructureBoundingBox boundingBox,
+            int minX, int minY, int minZ, int maxX, int maxY, int maxZ, BlockState2 state) {
+        this.replaceFillerBlocks(world, boundingBox, minX, minY, minZ, maxX, maxY, maxZ, state);
+    }
+
     protected void replaceFillerBlocks(World world, StructureBoundingBox boundingBox,
             int minX, int minY, int minZ, int maxX, int maxY, int maxZ, BlockState2 fillWithBlock) {
 

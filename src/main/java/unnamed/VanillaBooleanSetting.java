@@ -4,18 +4,18 @@ class VanillaBooleanSetting extends Setting {
     final ChatSettings owner;
 
     /**
-     * Stores into the game's chatOption, not into this setting; a non-Boolean value throws
+     * Stores into the game's showCape, not into this setting; a non-Boolean value throws
      * ClassCastException.
      */
     @Override
     public Setting setValue(Object value) {
-        this.owner.mc.gameSettings.chatOption = ((Boolean) value).booleanValue();
+        this.owner.game.gameSettings.showCape = ((Boolean) value).booleanValue();
         return this;
     }
 
     @Override
     public boolean getBoolean() {
-        return this.owner.mc.gameSettings.chatOption;
+        return this.owner.game.gameSettings.showCape;
     }
 
     VanillaBooleanSetting(ChatSettings chat, Module module, String key) {

@@ -46,6 +46,23 @@ public class Vec3
         this((double)pos.getX(), (double)pos.getY(), (double)pos.getZ());
     }
 
+    /**
+     * Reads the first three entries of a float list, as written by toNbtList.
+     */
+    public Vec3(ListTag list)
+    {
+        this((double)list.getFloat(0), (double)list.getFloat(1), (double)list.getFloat(2));
+    }
+
+    public ListTag toNbtList()
+    {
+        ListTag list = new ListTag();
+        list.add(new FloatTag((float)this.x));
+        list.add(new FloatTag((float)this.y));
+        list.add(new FloatTag((float)this.z));
+        return list;
+    }
+
     public double getX()
     {
         return this.x;

@@ -44,7 +44,7 @@ public class VisibilityRule {
         if (block instanceof BlockPressurePlate || block instanceof VariantPlantBlock || block instanceof MushroomBlock || block instanceof SaplingBlock || block instanceof PlantBlock3) {
             return true;
         }
-        if (block instanceof FenceBlock || block instanceof FenceGateBlock || block instanceof FlowerPotBlock || block instanceof BarrierBlock || block instanceof SugarCane || block instanceof ConnectedPaneBlock) {
+        if (block instanceof FenceBlock || block instanceof FenceGateBlock || block instanceof FlowerPotBlock || block instanceof UnbreakableBlock || block instanceof SugarCane || block instanceof ConnectedPaneBlock) {
             return true;
         }
         // Accepted only when facing UP. Other facings fall through and return false.

@@ -83,7 +83,7 @@ public class WallConnectBlock extends Block {
    }
 
    @Override
-   protected boolean isOpaqueCube() {
+   public boolean isOpaqueCube() {
       return true;
    }
 

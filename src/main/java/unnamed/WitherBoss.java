@@ -482,7 +482,7 @@ public class WitherBoss extends AbstractSkeletonMob implements RangedAttackMob, 
         this.damageCounters = new int[2];
         this.setHealth(this.getMaxHealth());
         this.setSize(0.9f, 3.5f);
-        this.isImmuneToFire = true;
+        this.immuneToFire = true;
         ((GroundPathNavigator)this.getNavigator()).setAvoidWater(true);
         this.primaryNavigator.addTask(0, new FlightGoal(this));
         this.primaryNavigator.addTask(2, new AIAttackRanged(this, 1.0, 40, 20.0f));

@@ -2006,6 +2006,16 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
         }
     }
 
+    /** getRenderStats, the debug overlay's first renderer line. */
+    public String getSoundDebugInfo() {
+        return this.getRenderStats();
+    }
+
+    /** getDebugStats, the debug overlay's entity line. */
+    public String getSoundDebugStats() {
+        return this.getDebugStats();
+    }
+
     /**
      * Returns a string with stats about current rendering
      */

@@ -328,7 +328,7 @@ public class Zombie extends AbstractSkeletonMob
     }
 
     @Override
-    protected void entityDropItems()
+    protected void onDeathSpawn()
     {
         switch (this.rand.nextInt(3))
         {
@@ -350,7 +350,7 @@ public class Zombie extends AbstractSkeletonMob
      * Converting zombies never despawn, so a cure in progress is not lost.
      */
     @Override
-    protected boolean canDespawn()
+    public boolean canDespawn()
     {
         return !this.isConverting();
     }
@@ -488,7 +488,7 @@ public class Zombie extends AbstractSkeletonMob
     }
 
     @Override
-    public double getPassengerOffset()
+    public double getYOffset()
     {
         return this.isChildEntity() ? 0.0D : -0.35D;
     }

@@ -4,7 +4,7 @@ package unnamed;
  * Follows the owner and teleports next to it when pathing fails at long range. Needs a
  * GroundPathNavigator.
  */
-public class AiMoveToSafeSpot extends AIBase {
+public class AIFollowOwner extends AIBase {
 	float maxDistance;
 	private final TamableAnimal entity;
 	private boolean wasSitting;
@@ -37,7 +37,7 @@ public class AiMoveToSafeSpot extends AIBase {
 		return block == Blocks.blockTX || !block.isPathfindable();
 	}
 
-	public AiMoveToSafeSpot(TamableAnimal entity, double speed, float minDistance, float maxDistance) {
+	public AIFollowOwner(TamableAnimal entity, double speed, float minDistance, float maxDistance) {
 		this.entity = entity;
 		this.world = entity.world;
 		this.speed = speed;

@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Tracks a count and durability for one slot of a container at a given position.
+ * One breaker's progress on one block: the crack stage (count) and the render tick of its last
+ * update (durability).
  */
-public class ContainerSlot
+public class BlockDamage
 {
     private final int slotIndex;
     private final BlockPos holder;
@@ -15,7 +16,7 @@ public class ContainerSlot
         return this.durability;
     }
 
-    public ContainerSlot(int slot, BlockPos containerPos)
+    public BlockDamage(int slot, BlockPos containerPos)
     {
         this.slotIndex = slot;
         this.holder = containerPos;
@@ -26,7 +27,7 @@ public class ContainerSlot
         return this.count;
     }
 
-    public BlockPos getHolder()
+    public BlockPos getPosition()
     {
         return this.holder;
     }
