@@ -39,4 +39,11 @@ public abstract class AIBase {
     public int getMutexBits() {
         return this.mutexBits;
     }
+
+    /**
+     * The name most goals set their mutex bits under.
+     */
+    public void setFlags(int bits) {
+        this.setMutexBits(bits);
+    }
 }

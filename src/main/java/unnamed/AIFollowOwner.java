@@ -12,7 +12,7 @@ public class AIFollowOwner extends AIBase {
 	float minDistance;
 	private final double speed;
 	private int pathTimer;
-	private LivingEntity target;
+	private LivingEntity2 target;
 	World world;
 
 	@Override
@@ -97,7 +97,7 @@ public class AIFollowOwner extends AIBase {
 
 	@Override
 	public boolean canStart() {
-		LivingEntity owner = this.entity.getOwner2();
+		LivingEntity2 owner = this.entity.getOwner2();
 		if (owner == null) {
 			return false;
 		} else if (owner instanceof EntityPlayer && ((EntityPlayer) owner).isSpectatorMode()) {

@@ -15,6 +15,12 @@ public abstract class AbstractInventoryMob extends Minecart implements LootableI
    public void openInventory(EntityPlayer player) {
    }
 
+   public abstract int getHeight();
+
+   public int getSizeInventory() {
+      return this.getHeight();
+   }
+
    @Override
    protected void readEntityFromNBT(CompoundTag tag) {
       super.readEntityFromNBT(tag);

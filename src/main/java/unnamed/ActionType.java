@@ -27,6 +27,10 @@ public class ActionType {
     public static ActionType FALLING;
     public static ActionType AIR;
 
+    public static ActionType ofHost(LivingEntity2 entity) {
+        return ofLiving(entity);
+    }
+
     public static ActionType ofLiving(LivingEntity2 entity) {
         return new EntityDamageSourceIndirect(StringTable3.strings[0x284f & 0x16ef], entity);
     }

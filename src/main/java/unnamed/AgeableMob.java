@@ -25,7 +25,7 @@ public abstract class AgeableMob extends TargetingMob {
     }
 
     @Override
-    protected final void setDimensions(float f, float f2) {
+    protected final void setSize(float f, float f2) {
         // lastHeight starts at -1, so only the first call applies the unscaled size; later calls
         // just store the base dimensions.
         boolean bl = this.lastHeight > 0.0f;
@@ -108,7 +108,7 @@ public abstract class AgeableMob extends TargetingMob {
     }
 
     protected final void setScaleFactor(float f) {
-        super.setDimensions(this.lastHeight * f, this.lastWidth * f);
+        super.setSize(this.lastHeight * f, this.lastWidth * f);
     }
 
     public int getSize() {

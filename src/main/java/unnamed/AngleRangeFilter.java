@@ -23,7 +23,7 @@ final class AngleRangeFilter implements Predicate<Entity>
         }
 
 		@Override
-		public boolean apply(Object arg0)
+		public boolean apply(Entity arg0)
 		{
 			return matches((Entity)arg0);
 		}

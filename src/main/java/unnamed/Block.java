@@ -260,6 +260,10 @@ public class Block {
    }
 
    public void onBlockAdded(World world, BlockPos pos, BlockState2 state) {
+      this.updateNeighborShapes(world, pos, state);
+   }
+
+   public void updateNeighborShapes(World world, BlockPos pos, BlockState2 state) {
    }
 
    public final BlockState2 getDefaultState() {
@@ -442,6 +446,9 @@ public class Block {
    public void handleStateRemoval(World world, BlockPos pos, BlockState2 state) {
    }
 
+   public void onBlockDestroyedByPlayer(World world, BlockPos pos, BlockState2 state) {
+   }
+
    public void onBlockPlacedBy(World world, BlockPos pos, BlockState2 state, LivingEntity2 placer, ItemStack stack) {
    }
 
@@ -476,6 +483,14 @@ public class Block {
    }
 
    public boolean isSameAs(Block other) {
+      return this.matchesBlock(other);
+   }
+
+   public boolean matchesBlock(Block other) {
+      return this.isTorchBlock(other);
+   }
+
+   public boolean isTorchBlock(Block other) {
       return this == other;
    }
 
@@ -1552,6 +1567,10 @@ public class Block {
    }
 
    public boolean canPlaceBlockOnSide(IBlockAccess world, BlockPos pos, Direction side) {
+      return this.shouldSideBeRendered(world, pos, side);
+   }
+
+   public boolean canPlaceBlockAt(IBlockAccess world, BlockPos pos, Direction side) {
       return this.shouldSideBeRendered(world, pos, side);
    }
 

@@ -176,6 +176,10 @@ public class BlockPressurePlate extends SurfacePlantBlock implements Fertilizabl
 		}
 	}
 
+	public void placeFlower(World world, BlockPos pos, PlantVariant variant, int flags) {
+		this.setPlant(world, pos, variant, flags);
+	}
+
 	public void setPlant(World world, BlockPos pos, PlantVariant variant, int flags) {
 		// Both halves are written with the same flags, lower first.
 		world.setBlockState(pos, this.getDefaultBlockState().withProperty(PART, PlantPart.LOWER)

@@ -708,7 +708,7 @@ public class Blocks {
 	public static final Block stairBlock = oakStairs;
 	public static final Block altStairs = oakStairs;
 	public static final Block stairs = stoneStairs;
-	public static final Block flowerBlock = stoneStairs;
+	public static final BlockPressurePlate flowerBlock = blockQB;
 	public static final Block beamBlock = log;
 	public static final Block altLog = log2;
 	public static final Block ledgeBlock = oakFence;

@@ -32,7 +32,7 @@ final class BoxRangeFilter implements Predicate<Entity>
         }
 
 		@Override
-		public boolean apply(Object arg0)
+		public boolean apply(Entity arg0)
 		{
 			return matches((Entity)arg0);
 		}

@@ -40,14 +40,14 @@ public class BrainEntity extends Minecart {
      * Spawner fields are read from and written to the same tag as the cart's own data.
      */
     @Override
-    protected void readAdditional(CompoundTag nbt) {
-        super.readAdditional(nbt);
+    protected void readEntityFromNBT(CompoundTag nbt) {
+        super.readEntityFromNBT(nbt);
         brain.readFromNbt(nbt);
     }
 
     @Override
-    protected void writeAdditional(CompoundTag nbt) {
-        super.writeAdditional(nbt);
+    protected void writeEntityToNBT(CompoundTag nbt) {
+        super.writeEntityToNBT(nbt);
         brain.writeToNbt(nbt);
     }
 

@@ -205,7 +205,7 @@ public class DragonEntity extends LivingEntity implements HealthHolder, HostileM
                     // d2 is the squared distance to the previous target, measured before the
                     // updates above. A new target is picked once it is within 10 blocks (100) or
                     // beyond 150 blocks (22500), or on any collision.
-                    if (this.needsNewTarget || d2 < 100.0D || d2 > 22500.0D || this.isCollidedHorizontally || this.isCollidedVertically)
+                    if (this.needsNewTarget || d2 < 100.0D || d2 > 22500.0D || this.isCollidedHorizontally || this.collidedVertically)
                     {
                         this.pickNewTarget();
                     }

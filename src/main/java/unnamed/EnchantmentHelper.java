@@ -86,7 +86,7 @@ public class EnchantmentHelper {
 		return item;
 	}
 
-	public static int getLuckOfTheSeaLevel(LivingEntity entity) {
+	public static int getLuckOfTheSeaLevel(LivingEntity2 entity) {
 		return getEnchantmentLevel(Enchantment.LUCK_OF_THE_SEA.id, entity.getHeldItem());
 	}
 
@@ -370,7 +370,7 @@ public class EnchantmentHelper {
 		return getMaxEnchantmentLevel(Enchantment.RESPIRATION.id, entity.getEquipment());
 	}
 
-	public static int getLureLevel(LivingEntity living) {
+	public static int getLureLevel(LivingEntity2 living) {
 		return getEnchantmentLevel(Enchantment.LURE.id, living.getHeldItem());
 	}
 

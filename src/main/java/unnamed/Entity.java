@@ -2081,6 +2081,62 @@ public abstract class Entity implements CommandSender {
       return this.getDistanceSqToEntity(other);
    }
 
+   protected void applyEnchantments(LivingEntity attacker, Entity target) {
+      this.applyEnchantmentEffects(attacker, target);
+   }
+
+   public UUID getUniqueId() {
+      return this.getUniqueID();
+   }
+
+   public int getTickOffset() {
+      return this.getEntityId();
+   }
+
+   public void readFromNBT(CompoundTag tag) {
+      this.readFromNbt(tag);
+   }
+
+   public void writeToNBT(CompoundTag tag) {
+      this.writeBaseNbt(tag);
+   }
+
+   public void updateRidingPosition() {
+      this.updateRiddenPosition();
+   }
+
+   public Vec3 getEyePosition(float partialTicks) {
+      return this.getInterpolatedPos(partialTicks);
+   }
+
+   public double distanceSqToEntity(Entity other) {
+      return this.getDistanceSqToEntity(other);
+   }
+
+   public void setBoundingBox(AxisAlignedBB box) {
+      this.setEntityBoundingBox(box);
+   }
+
+   protected void onHitEntity(LivingEntity attacker, Entity target) {
+      this.applyEnchantmentEffects(attacker, target);
+   }
+
+   public double distanceSqTo(Entity other) {
+      return this.getDistanceSqToEntity(other);
+   }
+
+   public double getDistanceSqTo(Entity other) {
+      return this.getDistanceSqToEntity(other);
+   }
+
+   public double distanceSq(BlockPos pos) {
+      return this.getDistanceSq(pos);
+   }
+
+   public void remove() {
+      this.setDead();
+   }
+
    public double distanceSqTo(double x, double y, double z) {
       return this.getDistanceSqToPoint(x, y, z);
    }

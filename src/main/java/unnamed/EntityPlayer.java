@@ -540,6 +540,10 @@ public abstract class EntityPlayer extends LivingEntity2 {
     public void onStatAdded(Stat stat) {
     }
 
+    public void triggerAchievement(Tech tech) {
+        this.unlockTech(tech);
+    }
+
     public void unlockTech(Tech tech) {
         this.addStat(tech);
     }

@@ -240,7 +240,7 @@ public class EntityRegistry2 {
 		registerWithEgg(OwnedAngerableMonster.class, StringTable3.strings[0x3ef & 0x596b], 57, 15373203, 5009705);
 		registerWithEgg(Enderman.class, StringTable3.strings[0x2d6c & ~0x3c90], 58, 1447446, 0);
 		registerWithEgg(CaveSpider.class, WordPool.values[0x267 & ~0x7518], 59, 803406, 11013646);
-		registerWithEgg(SpawnableCreature.class, StringTable3.strings[0x256d & ~0x3680], 60, 7237230, 3158064);
+		registerWithEgg(Silverfish.class, StringTable3.strings[0x256d & ~0x3680], 60, 7237230, 3158064);
 		registerWithEgg(Blaze.class, StringTable3.strings[0x11ff & 0x216e], 61, 16167425, 16775294);
 		registerWithEgg(SlimeEntity.class, StringTable3.strings[~0x5880 & 0x196f], 62, 3407872, 16579584);
 		register(DragonEntity.class, StringTable3.strings[0x1571 & ~0x1689], 63);

@@ -335,9 +335,9 @@ public class FolderBrowserScreen extends Screen
 				this.packManager.setEnabledPacks(resourcePacks);
 				// The settings get the pack names in the same order as the manager, and are saved
 				// before the resources reload.
-				this.mc.gameSettings.resourcePacks.clear();
+				this.mc.gameSettings.favoriteServers.clear();
 				for(ResourcePackEntry entry : resourcePacks)
-					this.mc.gameSettings.resourcePacks.add(entry.getName());
+					this.mc.gameSettings.favoriteServers.add(entry.getName());
 				this.mc.gameSettings.saveOptions();
 				this.mc.refreshResources();
 			}

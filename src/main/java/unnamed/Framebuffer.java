@@ -198,6 +198,12 @@ public class Framebuffer
         }
     }
 
+    /** unbind, under the name the title screen calls it by. */
+    public void unbindFramebuffer()
+    {
+        this.unbind();
+    }
+
     public void setFilter(int filterIn)
     {
         if (GlCompat.canUseFramebuffers())

@@ -125,6 +125,11 @@ public class GameDisplay {
         return settings != null && settings.shadowMode != 3;
     }
 
+    /** Dynamic lights in their first step after off (shadowMode 1 in the cycle 3, 1, 2): trackers update at most every 500 ms. */
+    public static boolean isTranslucentMode() {
+        return settings != null && settings.shadowMode == 1;
+    }
+
     /** Custom items: the option saved under the custom items key (showTooltipsFlag). */
     public static boolean isCustomItems() {
         return settings != null && settings.showTooltipsFlag;
@@ -148,6 +153,45 @@ public class GameDisplay {
     /** Smooth world (showHudDebug): mobs far from the only player take the cheap idle tick. */
     public static boolean isGlFastPath() {
         return settings != null && settings.showHudDebug;
+    }
+
+    /** Clouds off: cloudRenderMode 0 (updateGuiMode sets it from the clouds option guiMode 3). */
+    public static boolean isUseMinimal() {
+        return settings != null && settings.cloudRenderMode == 0;
+    }
+
+    /** Fancy (3D) clouds: cloudRenderMode 2. */
+    public static boolean isRendererReady() {
+        return settings != null && settings.cloudRenderMode == 2;
+    }
+
+    /** Fog off: qualityMode 3, the step after fast (1) and fancy (2) fog. */
+    public static boolean isBestGraphics() {
+        return settings != null && settings.qualityMode == 3;
+    }
+
+    /** Smooth biome colours: one of the two options whose switch updates CustomColors' disabled flag (showCoords). */
+    public static boolean isSmoothBiomes() {
+        return settings != null && settings.showCoords;
+    }
+
+    /** Special biome colours: the other option whose switch updates CustomColors' disabled flag (showTrail). */
+    public static boolean isSpecialBiomeColors() {
+        return settings != null && settings.showTrail;
+    }
+
+    /** Mipmap minification filter from the four-step option that refreshes resources (fullscreenMode 0..3), nearest to trilinear. */
+    public static int getMinFilter() {
+        switch (settings == null ? 0 : settings.fullscreenMode) {
+            case 1:
+                return GL11.GL_LINEAR_MIPMAP_NEAREST;
+            case 2:
+                return GL11.GL_NEAREST_MIPMAP_LINEAR;
+            case 3:
+                return GL11.GL_LINEAR_MIPMAP_LINEAR;
+            default:
+                return GL11.GL_NEAREST_MIPMAP_NEAREST;
+        }
     }
 
     /** Smooth world (showHudDebug): the integrated server's thread runs at the lowest priority, else at the normal one. */

@@ -134,6 +134,12 @@ public class GuiButton extends GuiComponent {
         return this.hovered;
     }
 
+    /** drawButton, under the name the name edit panel calls it by. */
+    public void render(Minecraft minecraft, int mouseX, int mouseY)
+    {
+        this.drawButton(minecraft, mouseX, mouseY);
+    }
+
     /**
      * Draws this button to the screen using the selected render style.
      */

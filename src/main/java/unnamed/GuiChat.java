@@ -346,7 +346,7 @@ public class GuiChat extends Screen
 
             // The looked-at block position is attached only when the cursor is on a block;
             // otherwise it is null.
-            if (this.mc.objectMouseOver != null && this.mc.objectMouseOver.type == HitType.BLOCK)
+            if (this.mc.objectMouseOver != null && this.mc.objectMouseOver.kind == PlacementKind.BLOCK)
             {
                 blockpos = this.mc.objectMouseOver.getBlockPos();
             }

@@ -15,7 +15,7 @@ public class LeashKnot extends HangingEntity {
 	}
 
 	@Override
-	public float getYOffset() {
+	public double getYOffset() {
 		return -0.0625F;
 	}
 

@@ -953,6 +953,11 @@ public abstract class LivingEntity extends LivingEntity2 {
 
     }
 
+    public LookHelper getLookHelper()
+    {
+        return this.getJumpHelper();
+    }
+
     public LookHelper getJumpHelper()
     {
         return this.jumpHelper;

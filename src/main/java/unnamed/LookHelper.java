@@ -41,10 +41,17 @@ public class LookHelper {
         return current + diff;
     }
 
+    /**
+     * The name the goals call setLookAtEntity under.
+     */
+    public void lookAt(Entity target, float maxYawChange, float maxPitchChange) {
+        this.setLookAtEntity(target, maxYawChange, maxPitchChange);
+    }
+
     public void setLookAtEntity(Entity target, float maxYawChange, float maxPitchChange) {
         posX = target.posX;
 
-        if (target instanceof LivingEntityBase) {
+        if (target instanceof LivingEntity2) {
             posY = target.posY + target.getEyeHeight();
         } else {
             // entities without eyes are looked at in the middle of their bounding box

@@ -72,7 +72,7 @@ public class MainMenuScreen3 extends Screen {
                 this.minecraft.client.openLink(StringTableQ.strings[325]);
                 break;
             case 7:
-                this.minecraft.displayGuiScreen(new SettingsScreen(this));
+                this.minecraft.displayGuiScreen(new LoginScreen(this));
                 break;
             case 8:
                 this.minecraft.requestShutdown();

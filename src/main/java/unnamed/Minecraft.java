@@ -386,7 +386,16 @@ public class Minecraft implements Runnable {
             GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
             int mouseX = Mouse.getX() * resolution.getScaledWidth() / this.displayWidth;
             int mouseY = resolution.getScaledHeight() - Mouse.getY() * resolution.getScaledHeight() / this.displayHeight - 1;
-            this.currentScreen.drawScreen(mouseX, mouseY, partialTicks);
+            try {
+                this.currentScreen.drawScreen(mouseX, mouseY, partialTicks);
+            } catch (Throwable throwable) {
+                CrashReport report = CrashReport.makeCrashReport(throwable, "Rendering screen");
+                CrashReportCategory category = report.addSection("Screen render details");
+                category.addDetail("Screen name", new GameClassNameCallable(this.ingameOverlay));
+                category.addDetail("Mouse location", new MouseInfoCallable(this.ingameOverlay, mouseX, mouseY));
+                category.addDetail("Screen size", new StatsInfoCallable(this.ingameOverlay, resolution));
+                throw new WrappedException(report);
+            }
         }
     }
 

@@ -170,6 +170,16 @@ public abstract class Module {
         return this.isEnabled();
     }
 
+    /** isEnabled, under the name the packet handler reads it by. */
+    public boolean isToggled() {
+        return this.isEnabled();
+    }
+
+    /** isEnabled, under the name the skin download reads it by. */
+    public boolean isAvailable() {
+        return this.isEnabled();
+    }
+
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }

@@ -105,7 +105,7 @@ public class NameEditPanel implements ListEntry {
 						ServerEntry2 n = (ServerEntry2) iterator.next();
 						if (n.index == -screen.hoverButton.id) {
 							nameChanged = false;
-							RegistryEntry[] registry = RegistryEntry.allEntries;
+							RegistryEntry[] registry = RegistryEntry.allEntries.toArray(new RegistryEntry[0]);
 							int registryCount = registry.length;
 
 							for (int j = 0; j < registryCount; ++j) {
@@ -170,7 +170,7 @@ public class NameEditPanel implements ListEntry {
 
 					nameChanged = false;
 					editedEntry.port = code;
-					RegistryEntry[] registry = RegistryEntry.allEntries;
+					RegistryEntry[] registry = RegistryEntry.allEntries.toArray(new RegistryEntry[0]);
 					int registryCount = registry.length;
 
 					for (int j = 0; j < registryCount; ++j) {

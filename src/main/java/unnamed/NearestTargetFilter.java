@@ -23,7 +23,7 @@ class NearestTargetFilter implements Predicate<LivingEntity> {
 	}
 
 	@Override
-	public boolean apply(Object o) {
+	public boolean apply(LivingEntity o) {
 		return this.isValidTarget((LivingEntity) o);
 	}
 }

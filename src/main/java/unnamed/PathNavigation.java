@@ -54,6 +54,13 @@ public abstract class PathNavigation {
     }
 
 
+    /**
+     * The name the goals call clearPath under.
+     */
+    public void stopMoving() {
+        this.clearPath();
+    }
+
     public void clearPath() {
         this.path = null;
     }

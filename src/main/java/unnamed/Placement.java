@@ -53,4 +53,10 @@ public class Placement
 	{
 		return this.source;
 	}
+
+	/** getSource, the hit block's position, under the name the chat screen reads it by. */
+	public BlockPos getBlockPos()
+	{
+		return this.getSource();
+	}
 }

@@ -10,7 +10,7 @@ class PlayerTargetFilter implements Predicate<Entity> {
 	}
 
 	@Override
-	public boolean apply(Object o) {
+	public boolean apply(Entity o) {
 		return this.isValidPlayerTarget((Entity) o);
 	}
 

@@ -7,7 +7,7 @@ import com.google.common.base.Predicate;
  */
 final class ProjectilePredicate implements Predicate<Entity> {
     @Override
-    public boolean apply(Object o) {
+    public boolean apply(Entity o) {
         return test((Entity) o);
     }
 

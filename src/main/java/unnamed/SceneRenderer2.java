@@ -329,8 +329,11 @@ public class SceneRenderer2 implements ReloadListener
         GlStateCache.setColorMaterial(GL11.GL_FRONT, GL11.GL_AMBIENT);
     }
 
-    /** Renders the world for one frame, then the overlay group over it when one is loaded. */
-    public void renderWorld(float partialTicks, long finishTimeNano)
+    /**
+     * Renders the world for one frame started at frameStartNano, then the overlay group over it
+     * when one is loaded. Chunk work may use the frame's share of the frame rate limit.
+     */
+    public void renderWorld(float partialTicks, long frameStartNano)
     {
         Entity view = this.getViewEntity();
 
@@ -342,7 +345,7 @@ public class SceneRenderer2 implements ReloadListener
         GlStateCache.enableAlphaTest();
         GlStateCache.setAlphaFunc(GL11.GL_GREATER, 0.5F);
         this.mc.profiler.startSection("world");
-        this.renderWorldPass(view, partialTicks, finishTimeNano);
+        this.renderWorldPass(view, partialTicks, frameStartNano + 1000000000L / Math.max(30, this.mc.gameSettings.maxFps));
         this.mc.profiler.endSection();
 
         if (this.overlayGroup != null)

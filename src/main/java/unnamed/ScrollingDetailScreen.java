@@ -32,13 +32,13 @@ public class ScrollingDetailScreen extends BaseEditorScreen
         this.components.clear();
         this.containers.clear();
         // One row per setting of the current module, 35 in from the panel's left edge.
-        GameContext.currentModule.settings.forEach(param4 -> {
+        VideoSettings.INSTANCE.settings.forEach(param4 -> {
             this.addComponent(param4, this.width / 2 - this.getLeftBound() / 2 + 35, (int)this.scaleOffset(this.yCursor, 17));
             this.yCursor += 1;
         });
         super.initGui();
         // One item per row, since each setting takes a full row.
-        this.setScrollBar(new ListContentWidget(GameContext.currentModule.settings, this.width, this.height, this.height / 2 - this.getTopBound() / 2, this.height / 2 + this.getTopBound() / 2, 17, this.width / 2 + this.getLeftBound() / 2 - 4, 1));
+        this.setScrollBar(new ListContentWidget(VideoSettings.INSTANCE.settings, this.width, this.height, this.height / 2 - this.getTopBound() / 2, this.height / 2 + this.getTopBound() / 2, 17, this.width / 2 + this.getLeftBound() / 2 - 4, 1));
     }
 
     @Override
@@ -57,6 +57,6 @@ public class ScrollingDetailScreen extends BaseEditorScreen
     @Override
     public void onGuiClosed() {
         super.onGuiClosed();
-        SettingsListHandler.INSTANCE.onScreenClosed();
+        GeneralConfig.instance.save();
     }
 }

@@ -59,7 +59,7 @@ public class ScrollingListScreen extends BaseEditorScreen
     public void onGuiClosed() {
         super.onGuiClosed();
         Keyboard.enableRepeatEvents(false);
-        ModuleListHandler.INSTANCE.onScreenClosed();
+        ModuleConfig.instance.save();
     }
 
     @Override

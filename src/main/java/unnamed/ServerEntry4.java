@@ -63,6 +63,16 @@ public class ServerEntry4 {
       return hidden;
    }
 
+   /** The motd, the line the server list shows under the title. */
+   public String getDescription() {
+      return this.motd;
+   }
+
+   /** The address, the line the server list shows unless the options hide it. */
+   public String getStatus() {
+      return this.ip;
+   }
+
    public static ServerEntry4 fromNbt(CompoundTag tag) {
       // Hidden is always false here because toNbt never writes it.
       ServerEntry4 entry = new ServerEntry4(

@@ -90,6 +90,18 @@ public class Setting
         return this.getBoolean();
     }
 
+    /** isEnabled, under the name the chat timestamps are read by. */
+    public boolean isToggled()
+    {
+        return this.isEnabled();
+    }
+
+    /** The chosen option's index, the int value of an option setting. */
+    public int getIndex()
+    {
+        return this.getIntValue();
+    }
+
     public float getFloatValue()
     {
         return (Float) this.values.get(0);

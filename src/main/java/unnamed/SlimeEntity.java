@@ -6,7 +6,7 @@ public class SlimeEntity extends SlimeBase
     {
         super(worldIn);
         // Never despawns for lack of persistence.
-        this.persistenceRequired = true;
+        this.setPickedUp();
     }
 
     @Override

@@ -7,7 +7,7 @@ public class Spider extends AbstractSkeletonMob
 		super(world);
 		this.setSize(1.4f, 0.9f);
 		this.primaryNavigator.addTask(1, new AISwim(this));
-		this.primaryNavigator.addTask(3, new AIFleeSun(this, 0.4f));
+		this.primaryNavigator.addTask(3, new LeapAtTargetGoal(this, 0.4f));
 		this.primaryNavigator.addTask(4, new SpiderAttackGoal(this, EntityPlayer.class));
 		this.primaryNavigator.addTask(4, new SpiderAttackGoal(this, VillageDefender.class));
 		this.primaryNavigator.addTask(5, new WanderTask(this, 0.8d));

@@ -130,7 +130,7 @@ public class SwarmMonster extends AbstractSkeletonMob {
    public void setEnraged(boolean enraged) {
       this.setFlag(4, enraged);
       if (enraged) {
-         // onSyncedDataUpdated applies the same size on clients.
+         // onDataChanged applies the same size on clients.
          this.setSize(1.9975F, 1.9975F);
          this.getEntityAttribute(Attributes.movementSpeed).setBaseValue(0.30000001192092896D);
          this.getEntityAttribute(Attributes.attackDamage).setBaseValue(8.0D);
@@ -221,14 +221,14 @@ public class SwarmMonster extends AbstractSkeletonMob {
 
       if (this.isBurning) {
          this.setFire(300);
-      } else if (this.jumping) {
+      } else if (this.isJumping) {
          // One-shot impulse: 0.5 up, up to ±0.4 sideways and a random yaw. The flag is cleared so
          // it fires once. velocityChanged marks the new motion as changed.
          this.motionY += 0.5D;
          this.motionX += (double)((this.rand.nextFloat() * 2.0F - 1.0F) * 0.4F);
          this.motionZ += (double)((this.rand.nextFloat() * 2.0F - 1.0F) * 0.4F);
          this.rotationYaw = this.rand.nextFloat() * 360.0F;
-         this.jumping = false;
+         this.isJumping = false;
          this.velocityChanged = true;
       }
 
@@ -249,8 +249,8 @@ public class SwarmMonster extends AbstractSkeletonMob {
    }
 
    @Override
-   public void onSyncedDataUpdated(int key) {
-      super.onSyncedDataUpdated(key);
+   public void onDataChanged(int key) {
+      super.onDataChanged(key);
       if (key == 16) {
          // Resizes only while still smaller than 1, so repeated flag updates don't reapply it.
          if (this.isEnraged() && this.width < 1.0F) {

@@ -108,11 +108,11 @@ public class TallHallRoom extends BoundedPiece
         this.setBlockIfInBounds(world, Blocks.hookBlock.getDefaultState().withProperty(TripwireHook2.FACING, this.orientation), 2, 3, 1, boundingbox);
         this.placeOrientedBlocks(world, boundingbox, rng, 2, 1, 0, Direction.fromMeta(this.getRotatedMeta(Blocks.torchBlock, 1)));
 
-        // The flower block is set only when (2, 0, -1) is leaves and the cell directly below it is
+        // The front step is set only when (2, 0, -1) is leaves and the cell directly below it is
         // not.
         if(this.getBlockIfInBounds(world, 2, 0, -1, boundingbox).getBlock().getMaterial() == Material.leaves && this.getBlockIfInBounds(world, 2, -1, -1, boundingbox).getBlock().getMaterial() != Material.leaves)
         {
-            this.setBlockIfInBounds(world, Blocks.flowerBlock.getStateFromMeta(this.getRotatedMeta(Blocks.flowerBlock, 3)), 2, 0, -1, boundingbox);
+            this.setBlockIfInBounds(world, Blocks.stairs.getStateFromMeta(this.getRotatedMeta(Blocks.stairs, 3)), 2, 0, -1, boundingbox);
         }
 
         this.setBlockIfInBounds(world, Blocks.wallBlock.getDefaultState(), 6, 1, 5, boundingbox);

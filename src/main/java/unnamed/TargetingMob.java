@@ -56,6 +56,10 @@ public abstract class TargetingMob extends LivingEntity {
         this.targetGoal = new AIMoveTowardsRestriction(this, 1.0);
     }
 
+    public float getBlockPathWeight(BlockPos blockPos) {
+        return this.getWalkTargetValue(blockPos);
+    }
+
     public float getWalkTargetValue(BlockPos blockPos) {
         return 0.0f;
     }

@@ -14,9 +14,9 @@ public class VillageDefender extends AbstractMobBase
         ((GroundPathNavigator)this.getMoveHelper()).setAvoidSun(true);
         this.primaryNavigator.addTask(1, new AIAttackMelee(this, 1.0D, true));
         this.primaryNavigator.addTask(2, new AIAttackRanged(this, 0.9D, 32.0F));
-        this.primaryNavigator.addTask(3, new AIFleeSun(this, 0.6D, true));
+        this.primaryNavigator.addTask(3, new VisitNewDoorGoal(this, 0.6D, true));
         this.primaryNavigator.addTask(4, new AiPanic(this, 1.0D));
-        this.primaryNavigator.addTask(5, new AIOpenDoor(this));
+        this.primaryNavigator.addTask(5, new AlertNearbyGoal(this));
         this.primaryNavigator.addTask(6, new WanderTask(this, 0.6D));
         this.primaryNavigator.addTask(7, new NearestTargetTask(this, EntityPlayer.class, 6.0F));
         this.primaryNavigator.addTask(8, new AILookIdle(this));

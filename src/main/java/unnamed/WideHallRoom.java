@@ -113,11 +113,11 @@ public class WideHallRoom extends BoundedPiece
         this.setBlockIfInBounds(world, Blocks.wallBlock.getDefaultState(), 1, 2, 0, boundingbox);
         this.placeOrientedBlocks(world, boundingbox, rng, 1, 1, 0, Direction.fromMeta(this.getRotatedMeta(Blocks.torchBlock, 1)));
 
-        // The flower block is set only when (1, 0, -1) is leaves and the cell directly below it is
+        // The front step is set only when (1, 0, -1) is leaves and the cell directly below it is
         // not.
         if(this.getBlockIfInBounds(world, 1, 0, -1, boundingbox).getBlock().getMaterial() == Material.leaves && this.getBlockIfInBounds(world, 1, -1, -1, boundingbox).getBlock().getMaterial() != Material.leaves)
         {
-            this.setBlockIfInBounds(world, Blocks.flowerBlock.getStateFromMeta(this.getRotatedMeta(Blocks.flowerBlock, 3)), 1, 0, -1, boundingbox);
+            this.setBlockIfInBounds(world, Blocks.stairs.getStateFromMeta(this.getRotatedMeta(Blocks.stairs, 3)), 1, 0, -1, boundingbox);
         }
 
         // Covers the full 9 x 6 footprint: clears each column from y = 9 and extends frameBlock

@@ -522,7 +522,7 @@ public class Wolf extends TamableAnimal
 	}
 
 	@Override
-	public void setOwner(LivingEntity owner)
+	public void setOwner(LivingEntity2 owner)
 	{
 		super.setOwner(owner);
 

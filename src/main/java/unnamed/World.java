@@ -118,6 +118,10 @@ public abstract class World implements IBlockAccess {
         return current;
     }
 
+    public void broadcastEvent(int soundId, BlockPos pos, int data) {
+        this.playBroadcastSound(soundId, pos, data);
+    }
+
     public void playBroadcastSound(int soundId, BlockPos pos, int data) {
         for (int index = 0; index < this.worldAccesses.size(); ++index) {
             this.worldAccesses.get(index).playLevelEvent(soundId, pos, data);

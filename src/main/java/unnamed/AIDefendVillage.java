@@ -1,6 +1,6 @@
 package unnamed;
 
-public class AiPickUpItem extends AbstractTargetGoal {
+public class AIDefendVillage extends AbstractTargetGoal {
 	LivingEntity target;
 	VillageDefender villager;
 
@@ -35,7 +35,7 @@ public class AiPickUpItem extends AbstractTargetGoal {
 		super.startExecuting();
 	}
 
-	public AiPickUpItem(VillageDefender villager) {
+	public AIDefendVillage(VillageDefender villager) {
 		super(villager, false, true);
 		this.villager = villager;
 		this.setMutexBits(1);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FollowMobGoal extends AIBase {
+public class AIOcelotSit extends AIBase {
     World world;
     int pathTimer;
     LivingEntity entity;
@@ -55,7 +55,7 @@ public class FollowMobGoal extends AIBase {
         entity.getMoveHelper().stopMoving();
     }
 
-    public FollowMobGoal(LivingEntity entity) {
+    public AIOcelotSit(LivingEntity entity) {
         this.entity = entity;
         world = entity.world;
         setFlags(3);
