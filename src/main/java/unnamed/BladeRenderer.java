@@ -7,7 +7,7 @@ import org.lwjgl.opengl.GL11;
  */
 public class BladeRenderer
 {
-	private final if_ minecraft;
+	private final Minecraft minecraft;
 
 	/**
 	 * Loads the texture once per player, then draws two mirrored plates that share one swaying
@@ -54,7 +54,7 @@ public class BladeRenderer
 				// at a net -0.044 per step.
 				if (playerProxy.isBlocking())
 					playerProxy.bobAngle = (float) (playerProxy.bobAngle - 0.07142857142857142 * 1.316);
-				if (playerProxy.isMoving && !playerProxy.isSneaking)
+				if (playerProxy.isMoving() && !playerProxy.isSneaking())
 					playerProxy.bobAngle = (float) (playerProxy.bobAngle + 0.6666666666666666 * 0.675);
 				else
 					playerProxy.bobAngle = (float) (playerProxy.bobAngle + 0.6666666666666666 * 0.07500000000000001);
@@ -65,7 +65,7 @@ public class BladeRenderer
 			GL11.glRotated(2.1666666666666665 * 6.923076923076923 * opacity, 1.0D, 0.0D, 0.0D);
 			GL11.glTranslatef(-0.027061855f * 4.6190476f, 0.32258064f * 0.38750002f, 0.10843374f * 1.66f);
 			GL11.glTranslatef(0.0f, 0.0f, 0.36458334f * -0.05485714f);
-			minecraft.gj().u(playerProxy.lastAttacker2);
+			minecraft.getTextureManager().bindTexture(playerProxy.lastAttacker2);
 			GL11.glRotatef(1.7083334f * 58.536583f, 0.0f, 1.0f, 0.0f);
 			renderBladePlate(bufferHolder.getBuffer());
 			GL11.glPopMatrix();
@@ -74,7 +74,7 @@ public class BladeRenderer
 			GL11.glRotated(31.363636363636363 * 0.4782608695652174 * opacity, 1.0D, 0.0D, 0.0D);
 			GL11.glTranslatef(0.0f, 0.3409091f * 0.36666667f, 0.057272732f * 3.142857f);
 			GL11.glTranslatef(0.0f, 0.0f, 0.8888889f * -0.0495f);
-			minecraft.gj().u(playerProxy.lastAttacker2);
+			minecraft.getTextureManager().bindTexture(playerProxy.lastAttacker2);
 			GL11.glRotatef(31.604939f * 2.53125f, 0.0f, 1.0f, 0.0f);
 			renderBladePlate(bufferHolder.getBuffer());
 			GL11.glPopMatrix();
@@ -82,7 +82,7 @@ public class BladeRenderer
 		}
 	}
 
-	public BladeRenderer(if_ minecraft)
+	public BladeRenderer(Minecraft minecraft)
 	{
 		this.minecraft = minecraft;
 	}

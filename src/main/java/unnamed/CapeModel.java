@@ -5,11 +5,11 @@ import org.lwjgl.opengl.GL11;
 /**
  * Renders an animated two-segment model, once for each side.
  */
-public class CapeModel extends lT
+public class CapeModel extends ModelBase
 {
-	private final if_ minecraft;
-	private final mw bodyPart;
-	private final mw tipPart;
+	private final Minecraft minecraft;
+	private final ModelRenderer bodyPart;
+	private final ModelRenderer tipPart;
 
 	/**
 	 * Loads the texture once per player. The model is drawn only after the load callback has
@@ -35,7 +35,7 @@ public class CapeModel extends lT
 			GL11.glTranslated(0.0D, 0.3500000052154064 * 0.14285714285714285 * playerEntity.getHeldItemState().getBlockProgress(), 1.1951219512195121 * 0.14642856893490772 * playerEntity.getHeldItemState().getBlockProgress());
 			GL11.glRotated(319.5 * 0.5633802816901409, 1.0D, 0.0D, 0.0D);
 			GL11.glRotated(6.642857142857143 * 27.096774193548384, 0.0D, 1.0D, 0.0D);
-			minecraft.gj().u(playerEntity.lastAttacker2);
+			minecraft.getTextureManager().bindTexture(playerEntity.lastAttacker2);
 			// Two passes: the second one is mirrored on X
 			for (int j = 0x54 & 0x5080; j < (~0x5bbd & 0x1123); ++j)
 			{
@@ -44,12 +44,12 @@ public class CapeModel extends lT
 				// frame rate.
 				float f2 = System.currentTimeMillis() % (0x19803eeL & 0x52000bf8L) / (1.45f * 689.65515f) * (0.7752809f * 4.0521994f);
 				f2 *= 2.0f;
-				bodyPart.Oh = (float) Math.toRadians(-91.42857142857143 * 0.875) - (float) Math.cos(f2) * (0.30769232f * 0.65f);
-				bodyPart.Oc = (float) Math.toRadians(23.47826086956522 * 0.8518518518518519) + (float) Math.sin(f2) * (0.86419755f * 0.46285713f);
-				bodyPart.On = (float) Math.toRadians(1.0 * 20.0);
+				bodyPart.rotateAngleZ = (float) Math.toRadians(-91.42857142857143 * 0.875) - (float) Math.cos(f2) * (0.30769232f * 0.65f);
+				bodyPart.rotateAngleY = (float) Math.toRadians(23.47826086956522 * 0.8518518518518519) + (float) Math.sin(f2) * (0.86419755f * 0.46285713f);
+				bodyPart.rotateAngleX = (float) Math.toRadians(1.0 * 20.0);
 				// Shifted by 2 radians in phase so that the tip swings out of step with the body.
-				tipPart.On = -(float) (Math.sin(f2 + 2.0F) + 1.125 * 0.4444444444444444) * (14.0f * 0.05357143f);
-				bodyPart.H(0.37634408f * 0.16607143f);
+				tipPart.rotateAngleX = -(float) (Math.sin(f2 + 2.0F) + 1.125 * 0.4444444444444444) * (14.0f * 0.05357143f);
+				bodyPart.render(0.37634408f * 0.16607143f);
 				// Scales x by about -1, and after the second pass the two flips cancel. Mirroring
 				// reverses the winding, hence the cull face switch after the first pass and the
 				// reset below.
@@ -65,23 +65,23 @@ public class CapeModel extends lT
 		}
 	}
 
-	public CapeModel(if_ minecraft)
+	public CapeModel(Minecraft minecraft)
 	{
 		this.minecraft = minecraft;
-		r(StringTable3.strings[0x6d66 & 0x67f3 & (~0x2f00 & ~0x6f00)], 0xa00 & 0x502a, 0x1180 & 0x44b);
-		r(StringTable3.strings[0x24fb & 0x24f3 & (0x4163 & ~0x3c18)], ~9 & ~9, 0x3058 & 0x448f);
-		r(StringTable3.strings[0x4be7 & ~0x3518 & (0x4df4 & 0x3476)], 0x5543 & 0xa28, 0x3f15 & ~0x7f58);
-		r(StringTable3.strings[0x23ed & 0x25fd & (~0x2188 & ~0x3218)], ~9 & ~0, ~0x6e64 & 0xe12);
-		bodyPart = new mw(this, StringTable.strings[0x23bf & ~0x3044 & (0x3fb & ~0x1c60)]);
-		bodyPart.D(0x29fe & 0x401e, 0x201f & 0xc5e);
-		bodyPart.e(0.8169014f * -2.448276f, 0.0f, 0.0f);
-		bodyPart.q(StringTable.strings[0x37ff & 0x33fb & (0x79b & ~0x5804)], 0.4526316f * -22.093023f, -1.4736843f * 0.6785714f, 1.754717f * -0.56989247f, 0x14eb & 0x200a, 0x400a & 0x522, 0xd1b & 0x22);
-		bodyPart.q(ShaderStringTable.strings[~0x1490 & ~0x71a0 & (0x46ef & 0x6eeb)], 3.3448277f * -2.9896908f, 0.0f, 0.5131579f * 0.974359f, ~0x4f40 & 0x30a, ~0x3f06 & 0x1906, ~0x6f71 & 0x223a);
-		tipPart = new mw(this, ShaderStringTable.strings[~0x6090 & 0x175f & (0x4a6f & ~0x3114)]);
-		tipPart.D(0x1e & 0x401e, ~0x3360 & 0x101e);
-		tipPart.e(0.96629214f * -10.348837f, 0.0f, 0.0f);
-		tipPart.q(StringTable.strings[0x77bf & 0x4fff & (0x63db & ~0x6444)], 0.7285714f * -13.725491f, 0.9767442f * -0.5119048f, -0.093406595f * 5.352941f, ~0x77f5 & 0x503a, 9 & 0x6011, 0xa21 & 0x554b);
-		tipPart.q(ShaderStringTable.strings[~0x5524 & ~0x7524 & (0x2ef & 0x36f)], 0.2777778f * -36.0f, 0.0f, 0.033333335f * 15.0f, 0x6b & ~0x7fe1, ~0x77ff & 0x1244, ~0x7df5 & 0x5c0b);
-		bodyPart.q(tipPart);
+		setTextureOffset(StringTable3.strings[0x6d66 & 0x67f3 & (~0x2f00 & ~0x6f00)], 0xa00 & 0x502a, 0x1180 & 0x44b);
+		setTextureOffset(StringTable3.strings[0x24fb & 0x24f3 & (0x4163 & ~0x3c18)], ~9 & ~9, 0x3058 & 0x448f);
+		setTextureOffset(StringTable3.strings[0x4be7 & ~0x3518 & (0x4df4 & 0x3476)], 0x5543 & 0xa28, 0x3f15 & ~0x7f58);
+		setTextureOffset(StringTable3.strings[0x23ed & 0x25fd & (~0x2188 & ~0x3218)], ~9 & ~0, ~0x6e64 & 0xe12);
+		bodyPart = new ModelRenderer(this, StringTable.strings[0x23bf & ~0x3044 & (0x3fb & ~0x1c60)]);
+		bodyPart.setTextureSize(0x29fe & 0x401e, 0x201f & 0xc5e);
+		bodyPart.setRotationPoint(0.8169014f * -2.448276f, 0.0f, 0.0f);
+		bodyPart.addNamedBox(StringTable.strings[0x37ff & 0x33fb & (0x79b & ~0x5804)], 0.4526316f * -22.093023f, -1.4736843f * 0.6785714f, 1.754717f * -0.56989247f, 0x14eb & 0x200a, 0x400a & 0x522, 0xd1b & 0x22);
+		bodyPart.addNamedBox(ShaderStringTable.strings[~0x1490 & ~0x71a0 & (0x46ef & 0x6eeb)], 3.3448277f * -2.9896908f, 0.0f, 0.5131579f * 0.974359f, ~0x4f40 & 0x30a, ~0x3f06 & 0x1906, ~0x6f71 & 0x223a);
+		tipPart = new ModelRenderer(this, ShaderStringTable.strings[~0x6090 & 0x175f & (0x4a6f & ~0x3114)]);
+		tipPart.setTextureSize(0x1e & 0x401e, ~0x3360 & 0x101e);
+		tipPart.setRotationPoint(0.96629214f * -10.348837f, 0.0f, 0.0f);
+		tipPart.addNamedBox(StringTable.strings[0x77bf & 0x4fff & (0x63db & ~0x6444)], 0.7285714f * -13.725491f, 0.9767442f * -0.5119048f, -0.093406595f * 5.352941f, ~0x77f5 & 0x503a, 9 & 0x6011, 0xa21 & 0x554b);
+		tipPart.addNamedBox(ShaderStringTable.strings[~0x5524 & ~0x7524 & (0x2ef & 0x36f)], 0.2777778f * -36.0f, 0.0f, 0.033333335f * 15.0f, 0x6b & ~0x7fe1, ~0x77ff & 0x1244, ~0x7df5 & 0x5c0b);
+		bodyPart.addChild(tipPart);
 	}
 }

@@ -304,6 +304,13 @@ public class ClientCore {
       }
    }
 
+   /**
+    * The cosmetic renderers' name for downloadFile.
+    */
+   public void loadTexture(String url, AvailableListener listener) {
+      this.downloadFile(url, listener);
+   }
+
    public void downloadFile(String url, AvailableListener listener) {
       ResourceLocation resourceLocation = new ResourceLocation(StringTableQ.strings[299] + FilenameUtils.getBaseName(url));
       TextureManager textureManager = this.mc.getTextureManager();

@@ -1152,6 +1152,10 @@ public abstract class Entity implements CommandSender {
       return this.getDistanceTo(other);
    }
 
+   public float getDistance(Entity other) {
+      return this.getDistanceTo(other);
+   }
+
    public ItemEntity dropItem(ItemStack stack, float offsetY) {
       return this.dropItemStack(stack, offsetY);
    }

@@ -29,6 +29,20 @@ public abstract class EntityPlayer extends LivingEntity2 {
     private ItemStack itemInUse;
     private int itemInUseCount;
     private final GameProfile gameProfile;
+    /**
+     * Cosmetic textures fetched for this player: each stays null until its download callback runs,
+     * and the paired flag marks the request as made so it is sent only once.
+     */
+    public ResourceLocation lastAttacker2;
+    public boolean hasTeleported;
+    public ResourceLocation riding;
+    public boolean allowFlight;
+    public ResourceLocation itemHolder;
+    /** Sway of the blade cosmetic, advanced at most once per interval ending at nextBobTime. */
+    public float bobAngle;
+    public long nextBobTime;
+    /** Animation played in place of the model; set by whoever starts one, null otherwise. */
+    public AnimationRenderer particleEmitter;
 
     public EntityPlayer(World world, GameProfile gameProfile) {
         super(world);
@@ -607,6 +621,22 @@ public abstract class EntityPlayer extends LivingEntity2 {
 
     public boolean canSleepAnywhere() {
         return false;
+    }
+
+    /**
+     * Whether the skin part is shown, read from the part flags the client sends (watcher slot 10).
+     */
+    public boolean isWearing(PlayerModelPart part) {
+        return (this.getDataWatcher().getByte(10) & part.getFlag()) == part.getFlag();
+    }
+
+    public boolean hasPlayerModelPart(PlayerModelPart part) {
+        return this.isWearing(part);
+    }
+
+    /** Whether the player changed horizontal position since the last tick. */
+    public boolean isMoving() {
+        return this.posX != this.prevPosX || this.posZ != this.prevPosZ;
     }
 
     public void respawn() {

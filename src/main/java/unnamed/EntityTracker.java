@@ -149,7 +149,7 @@ public class EntityTracker
             // singles out in crash text.
             this.trackEntity(entity, 160, Integer.MAX_VALUE, false);
         }
-        else if (entity instanceof ArmorStand) {
+        else if (entity instanceof ItemHolderEntity) {
             this.trackEntity(entity, 160, 3, true);
         }
         else if (entity instanceof ExperienceOrb) {

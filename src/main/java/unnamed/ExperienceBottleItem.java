@@ -15,7 +15,7 @@ public class ExperienceBottleItem extends Item {
         world.playSound((Entity) player, StringTableQ.strings[~0x3c29 & 0x29d4], 0.5f, 0.4f / (ExperienceBottleItem.random.nextFloat() * 0.4f + 0.8f));
         // Only the server spawns the thrown entity.
         if (!world.isRemote) {
-            world.spawnEntity(new ExperienceBottleEntity(world, player));
+            world.spawnEntity(new ThrownExpBottle(world, player));
         }
         player.addStat(NodeRegistry.itemNodes[Item.getIdFromItem(this)]);
         return stack;

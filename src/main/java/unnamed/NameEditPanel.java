@@ -40,7 +40,7 @@ public class NameEditPanel implements ListEntry {
 	public void drawEntry(int entry, int x, int y, int sizeX, int sizeY, int mouseX, int mouseY, boolean hovered) {
 		// A pointer below the list's scroll limit is moved to Integer.MAX_VALUE, beyond every
 		// button.
-		if (mouseY > screen.list.maxScroll) {
+		if (mouseY > screen.list.bottomY) {
 			mouseY = Integer.MAX_VALUE;
 		}
 

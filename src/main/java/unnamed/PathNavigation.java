@@ -55,6 +55,13 @@ public abstract class PathNavigation {
 
 
     /**
+     * The name the look and wander code ask isDone under: true once no path is being followed.
+     */
+    public boolean isUpdating() {
+        return this.isDone();
+    }
+
+    /**
      * The name the goals call clearPath under.
      */
     public void stopMoving() {

@@ -6,29 +6,29 @@ package unnamed;
  */
 final class PlaceholderScreen implements Reloadable {
     @Override
-    public TextureSet getTextureSet() {
+    public TextureData getTextureData() {
         return null;
     }
 
     @Override
-    public void load(ResourcePack resourceManager) {
+    public void loadTexture(ResourcePack resourceManager) {
     }
 
     @Override
     public void tick() {
-        AnimatedTextures.updateIfNeeded();
+        TextureLoader.updateIfNeeded();
     }
 
     @Override
-    public int getTextureId() {
+    public int getGlTextureId() {
         return 0;
     }
 
     @Override
-    public void setFiltering(boolean blur, boolean mipmap) {
+    public void setBlurMipmap(boolean blur, boolean mipmap) {
     }
 
     @Override
-    public void restoreFiltering() {
+    public void restoreLastBlurMipmap() {
     }
 }

@@ -33,9 +33,9 @@ public class RaidSpawner {
         if (spawnPos == null) {
             return false;
         } else {
-            ZombieEntity zombie;
+            Zombie zombie;
             try {
-                zombie = new ZombieEntity(world);
+                zombie = new Zombie(world);
                 zombie.onInitialSpawn(world.getLocalDifficulty(new BlockPos(zombie)), null);
                 zombie.setDrowningHelmet(false);
             } catch (Exception e) {

@@ -100,8 +100,13 @@ public abstract class ScrollList
         return this.getRowCount();
     }
 
-    /** The number of rows; a list overrides this or one of the names above. */
     protected int getRowCount()
+    {
+        return this.getItemCount();
+    }
+
+    /** The number of rows; a list overrides this or one of the names above. */
+    protected int getItemCount()
     {
         return 0;
     }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ServerList extends EntryListBase {
+public class ServerList extends GuiSlot {
 
 	public ListEntry[] entries;
 	public int bottomY;

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Rows are the entryWidgets first, then one add-button row, then the entries.
  */
-public class ServerList2 extends EntryListBase {
+public class ServerList2 extends GuiSlot {
 
     private final ItemListEditScreen screen;
     private final List<ServerListEntry> entries;

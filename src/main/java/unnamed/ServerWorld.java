@@ -43,7 +43,7 @@ public class ServerWorld extends World implements TaskExecutor
     private int activeEventIndex;
     private final GameServer worldHost;
     private final EntityTracker entityTracker;
-    protected final EntityLookup entityLookup;
+    protected final RaidSpawner entityLookup;
     private final PlayerChunkMap sleepTracker;
     public boolean spawnAnimals;
     private final Map<UUID, Entity> entitiesByUuid = Maps.newHashMap();
@@ -205,7 +205,7 @@ public class ServerWorld extends World implements TaskExecutor
 	public ServerWorld(GameServer server, WorldStorage storage, PlayerData playerData,
 			int dimensionId, Profiler profiler) {
 		super(storage, playerData, WorldProvider.getProviderForDimension(dimensionId), profiler, false);
-		this.entityLookup = new EntityLookup(this);
+		this.entityLookup = new RaidSpawner(this);
 		this.pendingBlockEvents = new BlockEventQueue[] { new BlockEventQueue(), new BlockEventQueue() };
 		this.worldHost = server;
 		this.entityTracker = new EntityTracker(this);

@@ -7,9 +7,9 @@ import org.lwjgl.opengl.GL11;
  */
 public class ShieldRenderer
 {
-	private final if_ minecraft;
+	private final Minecraft minecraft;
 
-	public ShieldRenderer(if_ minecraft)
+	public ShieldRenderer(Minecraft minecraft)
 	{
 		this.minecraft = minecraft;
 	}
@@ -18,7 +18,7 @@ public class ShieldRenderer
 	 * Loads the texture once per player, then draws inside its own push/pop. renderShieldPlate
 	 * does not push, so it relies on this pair to undo its transforms.
 	 */
-	public void renderHeldShield(EntityPlayer playerEntity, int level, mw arm)
+	public void renderHeldShield(EntityPlayer playerEntity, int level, ModelRenderer arm)
 	{
 		if (playerEntity.riding == null && !playerEntity.allowFlight)
 		{
@@ -44,13 +44,13 @@ public class ShieldRenderer
 				// Each factor in these rotations is about 57.296, degrees per radian, because
 				// glRotatef takes degrees.
 				if (playerEntity.isBlocking())
-					GL11.glRotatef(arm.Oh * (3.4444444f * 16.634258f), 0.0f, 0.0f, 0.22891566f * 2.1842105f);
+					GL11.glRotatef(arm.rotateAngleZ * (3.4444444f * 16.634258f), 0.0f, 0.0f, 0.22891566f * 2.1842105f);
 				else
-					GL11.glRotatef(arm.Oh * (374.3324f * 0.15306123f), 0.0f, 0.0f, 1.0f);
-				GL11.glRotatef(arm.Oc * (-37.12121f * 1.5434783f), 0.0f, 1.1460674f * 1.3088236f, 0.0f);
-				GL11.glRotatef(arm.On * (0.16666667f * -343.77466f), 1.2631578f * 1.1875f, 0.0f, 0.0f);
+					GL11.glRotatef(arm.rotateAngleZ * (374.3324f * 0.15306123f), 0.0f, 0.0f, 1.0f);
+				GL11.glRotatef(arm.rotateAngleY * (-37.12121f * 1.5434783f), 0.0f, 1.1460674f * 1.3088236f, 0.0f);
+				GL11.glRotatef(arm.rotateAngleX * (0.16666667f * -343.77466f), 1.2631578f * 1.1875f, 0.0f, 0.0f);
 			}
-			minecraft.gj().u(playerEntity.riding);
+			minecraft.getTextureManager().bindTexture(playerEntity.riding);
 			renderShieldPlate(bufferHolder.getBuffer());
 			GL11.glPopMatrix();
 		}
