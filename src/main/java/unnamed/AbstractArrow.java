@@ -25,10 +25,9 @@ public abstract class AbstractArrow extends Entity implements IProjectile {
         posY -= 0.10000000149011612;
         posZ -= MathHelper.sin(rotationYaw / 180.0F * 3.1415927F) * 0.16F;
         setPosition(posX, posY, posZ);
-        float speed = 0.4F;
-        motionX = -MathHelper.sin(rotationYaw / 180.0F * 3.1415927F) * MathHelper.cos(rotationPitch / 180.0F * 3.1415927F) * speed;
-        motionZ = MathHelper.cos(rotationYaw / 180.0F * 3.1415927F) * MathHelper.cos(rotationPitch / 180.0F * 3.1415927F) * speed;
-        motionY = -MathHelper.sin((rotationPitch + getPitchOffset()) / 180.0F * 3.1415927F) * speed;
+        motionX = -MathHelper.sin(rotationYaw / 180.0F * 3.1415927F) * MathHelper.cos(rotationPitch / 180.0F * 3.1415927F);
+        motionZ = MathHelper.cos(rotationYaw / 180.0F * 3.1415927F) * MathHelper.cos(rotationPitch / 180.0F * 3.1415927F);
+        motionY = -MathHelper.sin((rotationPitch + getPitchOffset()) / 180.0F * 3.1415927F);
         shoot(motionX, motionY, motionZ, getThrowVelocity(), 1.0F);
     }
 

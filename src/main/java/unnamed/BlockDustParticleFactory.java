@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BlockDustParticleFactory implements ParticleFactory {
+public class BlockDustParticleFactory implements EntityFactory2 {
 	@Override
 	public Particle createEntity(int particleId, World worldIn, double x, double y, double z, double xSpeed,
 			double ySpeed, double zSpeed, int... param) {

@@ -29,6 +29,8 @@ public class ColorMap implements ColorSource
     private int defaultColor;
     private final String resourcePath;
     private MetaMatcher[] blockMatchers;
+    /** The mode names parseMode accepts (0, 1 and 2), and so the allowed default modes. */
+    public static final String[] LOOKUP_PREFIXES = {e.q[0xef & 0x45ef], i.q[0x51c3 & 0x1e2], e.q[0x3f7 & 0x3d7]};
 
     /**
      * A negative width or height accepts any image size. Otherwise the actual size is still used,
@@ -363,6 +365,11 @@ public class ColorMap implements ColorSource
         return this.height;
     }
 
+    public void addMatcher(MetaMatcher matcher)
+    {
+        this.addBlockMatcher(matcher);
+    }
+
     public void addBlockMatcher(MetaMatcher matcher)
     {
         // appendElement is given an array even when no matchers were configured.
@@ -507,6 +514,16 @@ public class ColorMap implements ColorSource
     /**
      * Matchers are derived from the name only when none were configured.
      */
+    public boolean isValid(String name)
+    {
+        return this.load(name);
+    }
+
+    public boolean isValidMatchBlocks(String name)
+    {
+        return this.validate(name);
+    }
+
     public boolean validate(String name)
     {
         if (this.blockMatchers == null)

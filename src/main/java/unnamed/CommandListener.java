@@ -10,6 +10,7 @@ public interface CommandListener
 {
 	public default void onError(final Connection connection, final Throwable t) {}
 	public default void onMessage(final Connection connection, final String msg) {}
+	public default void onMessage(final Connection connection, final Message m) { onResult(connection, m); }
 	public default void onJson(final Connection connection, final JsonObject json) {}
 	public default void onResult(final Connection connection, final Message m) {}
 	public default void onProgress(final Connection connection, final Message m) {}

@@ -97,7 +97,7 @@ public abstract class ConnectionProvider {
                     final JsonObject infoRequest = new JsonObject();
                     infoRequest.addProperty(StringTable6.strings[319], 1);
                     infoRequest.addProperty(ShaderStringTable.strings[511], Long.toString(assetId));
-                    candidate.sendRequest(RequestType.REQUEST, infoRequest, null);
+                    candidate.sendRequest(MessageType.HANDSHAKE, infoRequest, null);
                     final Message infoResponse = candidate.read();
                     // If a field is missing from the reply, this throws and the catch below skips
                     // this index.
@@ -175,7 +175,7 @@ public abstract class ConnectionProvider {
     }
     public abstract void send(byte[] p0) throws IOException;
     public abstract Message read();
-    public void sendRequest(RequestType type, JsonObject json, final CallbackPair callback) {
+    public void sendRequest(MessageType type, JsonObject json, final CallbackPair callback) {
         try {
             final String id = randomId();
             final JsonObject nJson = new JsonObject();
@@ -203,6 +203,9 @@ public abstract class ConnectionProvider {
         }
     }
     public abstract void close();
+    void send(final MessageType type, final JsonObject json, final CallbackPair callback) {
+        this.sendRequest(type, json, callback);
+    }
     public void setListener(final CommandListener listener) {
         this.listener = listener;
     }

@@ -773,8 +773,8 @@ public class CustomColors {
         return colorSource.getColor(blockAccess, blockPos);
     }
 
-    protected static Block getBiomeForColor(final IBlockAccess blockAccess, final BlockPos blockPos) {
-        Block biome = blockAccess.getBiomeAt(blockPos);
+    protected static Biome getBiomeCategory(final IBlockAccess blockAccess, final BlockPos blockPos) {
+        Biome biome = blockAccess.getBiome(blockPos);
         if (biome == Biome.hugeMushroomBiome && !GameDisplay.isSpecialBiomeColors()) {
             biome = Biome.oceanBiome;
         }

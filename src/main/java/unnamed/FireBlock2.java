@@ -208,7 +208,7 @@ public static final BooleanStateProperty westFire;
             }
 
             // Rain puts out non-permanent fire only if one of the five positions checked by
-            // touchesFlammable is flammable.
+            // touchesFlammable is rained on.
             if (!permanent && world.isRaining() && this.touchesFlammable(world, pos))
             {
                 world.setBlockToAir(pos);
@@ -303,8 +303,8 @@ public static final BooleanStateProperty westFire;
                                     }
 
                                     // With spread 2 and bound 100, the chance is 3/100, because
-                                    // nextInt values 0 to 2 pass. Positions touching flammable
-                                    // blocks are skipped while it rains.
+                                    // nextInt values 0 to 2 pass. Positions with rain on them or
+                                    // beside them are skipped.
                                     if (spread > 0 && rand.nextInt(chance) <= spread && (!world.isRaining() || !this.touchesFlammable(world, neighborPos)))
                                     {
                                         // rand.nextInt(5) / 4 is 1 only on a roll of 4, so 1 in 5
@@ -335,7 +335,7 @@ public static final BooleanStateProperty westFire;
      */
     protected boolean touchesFlammable(World world, BlockPos pos)
     {
-        return world.isFlammable(pos) || world.isFlammable(pos.down()) || world.isFlammable(pos.up()) || world.isFlammable(pos.west()) || world.isFlammable(pos.east());
+        return world.isRainingAt(pos) || world.isRainingAt(pos.down()) || world.isRainingAt(pos.up()) || world.isRainingAt(pos.west()) || world.isRainingAt(pos.east());
     }
 
     /**
@@ -461,8 +461,8 @@ public static final BooleanStateProperty westFire;
             BlockState2 state = world.getBlockState(pos);
 
             // Keep-burning chance: age 0 gives 5/10 and age 15 gives 5/25. Otherwise, or when
-            // world.isFlammable(pos) is true, the block is removed.
-            if (rand.nextInt(currentAge + 10) < 5 && !world.isFlammable(pos))
+            // it rains on pos, the block is removed.
+            if (rand.nextInt(currentAge + 10) < 5 && !world.isRainingAt(pos))
             {
                 int newAge = currentAge + rand.nextInt(5) / 4;
 

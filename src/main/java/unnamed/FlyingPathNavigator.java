@@ -25,7 +25,7 @@ public class FlyingPathNavigator extends PathNavigation {
         // The ray aims at the target raised by half the entity height, matching getEntityPos. The
         // move passes only when nothing is hit.
         Placement movingobjectposition = this.world.rayTraceBlocksFull(currentPoint, new Vec3(targetPoint.x, targetPoint.y + (double) this.entity.height * 0.5D, targetPoint.z), false, true, false);
-        return movingobjectposition == null || movingobjectposition.kind == PlacementType.NONE;
+        return movingobjectposition == null || movingobjectposition.kind == PlacementKind.MISS;
     }
 
     @Override

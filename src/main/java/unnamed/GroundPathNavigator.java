@@ -36,16 +36,16 @@ public class GroundPathNavigator extends PathNavigation {
     protected void onPathSearched() {
         super.onPathSearched();
         if (this.avoidDanger) {
-            // If the block at the entity's feet is already solid, the path is left untouched.
-            if (this.world.isSolid(new BlockPos(MathHelper.floor(this.entity.posX), (int) (this.entity.getEntityBoundingBox().minY + 0.5D), MathHelper.floor(this.entity.posZ)))) {
+            // If the entity already stands under open sky, the path is left untouched.
+            if (this.world.canSeeSky(new BlockPos(MathHelper.floor(this.entity.posX), (int) (this.entity.getEntityBoundingBox().minY + 0.5D), MathHelper.floor(this.entity.posZ)))) {
                 return;
             }
 
-            // cut the path short before the first point that is solid
+            // cut the path short before the first point under open sky
             for (int i = 0; i < this.path.getCount(); ++i) {
                 PathPoint pathPoint = this.path.getNode(i);
-                if (this.world.isSolid(new BlockPos(pathPoint.x, pathPoint.y, pathPoint.z))) {
-                    // The count becomes i - 1, so the point just before the first solid point is
+                if (this.world.canSeeSky(new BlockPos(pathPoint.x, pathPoint.y, pathPoint.z))) {
+                    // The count becomes i - 1, so the point just before the first open point is
                     // dropped as well.
                     this.path.setCount(i - 1);
                     return;

@@ -525,9 +525,9 @@ public abstract class GuiContainer extends Screen
         final int left = this.guiLeft;
         final int top = this.guiTop;
         if (GameContext.settings.showCursor.getValue()) {
-            CursorRenderer.drawHud(this.width, this.height);
+            HudDrawer.drawHud(this.width, this.height);
         }
-        if (OverlayModule.instance.afterSetting.getValue()) {
+        if (OverlayModule.instance.afterSetting.getBoolean()) {
             this.scaleVector.update(this.width, this.height, 8.0);
             // The screen is scaled about its center to the smoothed size. A width of 400 with
             // smooth x 200 translates by 100 and scales by 0.5.

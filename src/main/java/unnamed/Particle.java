@@ -16,6 +16,8 @@ public class Particle extends Entity {
     protected float gravity;
     protected float spinX;
     protected float spinY;
+    /** When false the particle passes through blocks instead of stopping against them. */
+    protected boolean canCollide = true;
 
     protected int textureU;
     protected int textureV;
@@ -32,11 +34,11 @@ public class Particle extends Entity {
         // Previous and start positions begin at the spawn point, so the first frame's
         // interpolation has no streak from a stale position.
         this.prevPosX = x;
-        this.startPosX = x;
+        this.lastTickPosX = x;
         this.prevPosY = y;
-        this.startPosY = y;
+        this.lastTickPosY = y;
         this.prevPosZ = z;
-        this.startPosZ = z;
+        this.lastTickPosZ = z;
 
         this.blue = 1.0f;
         this.green = 1.0f;
@@ -204,12 +206,20 @@ public class Particle extends Entity {
         this.alpha = value;
     }
 
+    /**
+     * Moves by the given amounts, through blocks when canCollide is off.
+     */
+    public void move(double x, double y, double z) {
+        this.noClip = !this.canCollide;
+        this.moveEntity(x, y, z);
+    }
+
     public float getAlpha() {
         return this.alpha;
     }
 
     @Override
-    protected boolean canBePushed() {
+    public boolean isPushable() {
         return false;
     }
 

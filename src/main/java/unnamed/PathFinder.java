@@ -9,10 +9,10 @@ public class PathFinder {
 
     private final BinaryHeap openSet = new BinaryHeap();
 
-    private final NodeProcessor env;
+    private final PathNodeProcessor env;
 
 
-    public PathFinder(NodeProcessor environ) {
+    public PathFinder(PathNodeProcessor environ) {
         this.env = environ;
     }
 

@@ -55,6 +55,13 @@ public abstract class PathNavigation {
 
 
     /**
+     * The name the goals call navigateTo under.
+     */
+    public boolean setMoveTo(double x, double y, double z, double speed) {
+        return this.navigateTo(x, y, z, speed);
+    }
+
+    /**
      * The name the look and wander code ask isDone under: true once no path is being followed.
      */
     public boolean isUpdating() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ScaledSmokeParticleFactory implements ParticleFactory {
+public class ScaledSmokeParticleFactory implements EntityFactory2 {
 	@Override
 	public Particle createEntity(int particleId, World worldIn, double x, double y, double z, double xSpeed,
 			double ySpeed, double zSpeed, int... param) {

@@ -656,9 +656,9 @@ public class SlideMenuOverlay {
                 this.minecraft.player.rotationYaw = newYaw;
                 // The prev angles are set too, so the correction is not interpolated from the old
                 // angles.
-                this.minecraft.player.prevYaw = newYaw;
+                this.minecraft.player.prevRotationYaw = newYaw;
                 this.minecraft.player.rotationPitch = newPitch;
-                this.minecraft.player.prevPitch = newPitch;
+                this.minecraft.player.prevRotationPitch = newPitch;
             }
         }
     }

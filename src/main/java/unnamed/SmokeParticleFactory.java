@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SmokeParticleFactory implements ParticleFactory {
+public class SmokeParticleFactory implements EntityFactory2 {
 	@Override
 	public Particle createEntity(int particleId, World worldIn, double x, double y, double z, double xSpeed,
 			double ySpeed, double zSpeed, int... param) {

@@ -16,7 +16,7 @@ public abstract class TextWidget extends Widget2 {
     private int height;
 
     // Draws the text horizontally centered on x
-    protected void drawShadowText(String text, float x, float y, ColorValue color, boolean bold) {
+    protected void drawShadowText(String text, float x, float y, ColorCycle color, boolean bold) {
         drawRainbowText(text, x - mc.fontRenderer.getStringWidth(String.valueOf(text)) / 2.0F, y, color, bold);
     }
 
@@ -35,7 +35,7 @@ public abstract class TextWidget extends Widget2 {
     }
 
     public String getDisplayText() {
-        return StringTable3.strings[~0x5448 & ~0x1c0a & (0x9b7 & 0x4abd)] + name + TextStrings.strings[0x48f7 & 0x167 & (~0x342c & ~0x7f64)];
+        return StringTable3.strings[~0x5448 & ~0x1c0a & (0x9b7 & 0x4abd)] + this.displayName + TextStrings.strings[0x48f7 & 0x167 & (~0x342c & ~0x7f64)];
     }
 
     @Override
@@ -80,7 +80,7 @@ public abstract class TextWidget extends Widget2 {
     }
 
     // Draws each character with a hue shifted by time and position when the color is animated
-    protected void drawRainbowText(String text, float x, float y, ColorValue color, boolean bold) {
+    protected void drawRainbowText(String text, float x, float y, ColorCycle color, boolean bold) {
         if (color.isActive()) {
             float offsetX = x;
             for (char c : text.toCharArray()) {

@@ -24,7 +24,7 @@ public class UnixSocketConnection extends ConnectionProvider {
         super(key, callbacks);
 
         // Connect
-        socket = AFUNIXSocket.aiL();
+        socket = AFUNIXSocket.newInstance();
         // Connects at construction, and any IOException reaches the creator.
         socket.connect(new AFUNIXSocketAddress(new File(pipe)));
     }

@@ -1899,6 +1899,10 @@ public abstract class World implements IBlockAccess {
         return this.getLocalDifficulty(pos);
     }
 
+    public DifficultyInstance getDifficultyAt(BlockPos pos) {
+        return this.getLocalDifficulty(pos);
+    }
+
     public DifficultyInstance getLocalDifficulty(BlockPos pos) {
         long inhabitedTime = 0L;
         float moonFactor = 0.0F;

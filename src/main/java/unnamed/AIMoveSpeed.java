@@ -1,6 +1,6 @@
 package unnamed;
 
-public class RandomStrollGoal2 extends AIBase {
+public class AIMoveSpeed extends AIBase {
     private final TargetingMob entity;
     private double targetZ;
     private double targetX;
@@ -17,7 +17,7 @@ public class RandomStrollGoal2 extends AIBase {
         return !entity.getMoveHelper().isDone();
     }
 
-    public RandomStrollGoal2(TargetingMob entity, double speed) {
+    public AIMoveSpeed(TargetingMob entity, double speed) {
         this.entity = entity;
         this.speed = speed;
         setFlags(1);

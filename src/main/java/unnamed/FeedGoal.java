@@ -3,14 +3,14 @@ package unnamed;
 import com.google.common.base.Predicate;
 import com.google.common.base.Predicates;
 
-public class AiIgniteBlock extends AIBase {
+public class FeedGoal extends AIBase {
 	private final World world;
 	private final LivingEntity entity;
 	int timer;
 	private static final Predicate<BlockState2> hitPredicate = BlockStatePredicate.of(Blocks.blockRa)
 			.where(PlantBlock3.VARIANT, Predicates.equalTo(PlantType3.TARGET_TYPE));
 
-	public AiIgniteBlock(LivingEntity entity) {
+	public FeedGoal(LivingEntity entity) {
 		this.entity = entity;
 		this.world = entity.world;
 		this.setMutexBits(1 | 2 | 4);
@@ -47,7 +47,7 @@ public class AiIgniteBlock extends AIBase {
 		return this.timer > 0;
 	}
 
-	public int getTimer() {
+	public int getDyeTick() {
 		return this.timer;
 	}
 
@@ -69,7 +69,7 @@ public class AiIgniteBlock extends AIBase {
 				BlockPos north = pos.north();
 				if (this.world.getBlockState(north).getBlock() == Blocks.blockRK) {
 					if (this.world.getGameRules().getBoolean(StringTableQ.strings[~0x2c02 & 0x27fe])) {
-						this.world.playAuxEffect(2001, north, Block.getStateId(Blocks.blockRK));
+						this.world.playAuxEffect(2001, north, Block.getStateId(Blocks.blockRK.getDefaultState()));
 						this.world.setBlockState(north, Blocks.blockTk.getDefaultState(), 2);
 					}
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Thrown when no probed endpoint answered with a usable kind.
+ */
+public class ConnectionException extends Exception {
+}
