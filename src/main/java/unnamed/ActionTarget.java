@@ -116,6 +116,10 @@ public enum ActionTarget {
         return this != RESET && !this.isColor();
     }
 
+    public boolean isRestricted() {
+        return this.isFancyStyling();
+    }
+
     private String getFriendlyName() {
         return this.name().toLowerCase(Locale.ROOT);
     }

@@ -95,6 +95,13 @@ public class Block {
       return 16777215;
    }
 
+   /**
+    * The colour multiplier of the first render pass.
+    */
+   public int getBlockColorAt(IBlockAccess world, BlockPos pos) {
+      return this.colorMultiplier(world, pos, 0);
+   }
+
    public final double getMinY() {
       return this.minY;
    }

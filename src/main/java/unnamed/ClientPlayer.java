@@ -167,7 +167,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
                 this.minecraft.displayGuiScreen((Screen) null);
             }
             if (this.portalIntensity == 0.0f) {
-                this.minecraft.getRenderHelper().add(SoundEvent.create(new ResourceLocation(ShaderStringTable.strings[4982 & 999]), this.rand.nextFloat() * 0.4f + 0.8f));
+                this.minecraft.getRenderHelper().add(EntityFactory.create(new ResourceLocation(ShaderStringTable.strings[4982 & 999]), this.rand.nextFloat() * 0.4f + 0.8f));
             }
             // Rising 0.0125 per tick, intensity reaches 1.0 after 80 ticks. The sound plays only
             // when it starts from 0. inPortal is cleared here, so it must be set again every tick

@@ -421,6 +421,11 @@ public class ColorMap implements ColorSource
         }
     }
 
+    public boolean isValid(String name)
+    {
+        return this.load(name);
+    }
+
     /**
      * Modes 0 and 1 need an image. Mode 2 needs none. Mode -1 always fails.
      */

@@ -1128,8 +1128,8 @@ public class CustomColors {
         // This maps sun brightness 0.2 to 0 and about 1.06 to 1 before clamping. A brightness of
         // 0.8 gives 0.7.
         float sunLevel = 1.1666666f * (world.getSunBrightness(1.0f) - 0.2f);
-        // Any rain time pins the sun column to the brightest end.
-        if (world.getRainingTicks() > 0) {
+        // A lightning flash pins the sun column to the brightest end.
+        if (world.getSkyFlashTime() > 0) {
             sunLevel = 1.0f;
         }
         // This scales the 0..1 level to a fractional column. Width 16 and level 0.7 give column
@@ -1525,7 +1525,7 @@ public class CustomColors {
         return new Vec3((intProperty >> 16 & 0xff) / 255.0f, (intProperty >> 8 & 0xff) / 255.0f, (intProperty & 0xff) / 255.0f);
     }
 
-    public static float[] getSkyFloatTable(final DyeColor dyeColor, final float[] fallback) {
+    public static float[] getRgb(final DyeColor dyeColor, final float[] fallback) {
         return lookupFloatTable(dyeColor, CustomColors.fogColorTable, fallback);
     }
 

@@ -2061,6 +2061,13 @@ public abstract class Entity implements CommandSender {
       return this.isAlive();
    }
 
+   /**
+    * A spectator's camera stays on an entity only while it is alive.
+    */
+   public boolean canBeSpectated() {
+      return this.isAlive();
+   }
+
    public boolean isWet() {
       return this.isInLiquid();
    }
@@ -2101,8 +2108,40 @@ public abstract class Entity implements CommandSender {
       this.readFromNbt(tag);
    }
 
+   public void loadFromTag(CompoundTag tag) {
+      this.readFromNbt(tag);
+   }
+
    public void writeToNBT(CompoundTag tag) {
       this.writeBaseNbt(tag);
+   }
+
+   public void writeNbt(CompoundTag tag) {
+      this.writeToNBT(tag);
+   }
+
+   public void writeToNbt(CompoundTag tag) {
+      this.writeToNBT(tag);
+   }
+
+   public TextComponent getDeathMessage() {
+      return this.getDisplayName();
+   }
+
+   public double distanceTo(double x, double y, double z) {
+      return this.getDistance(x, y, z);
+   }
+
+   public void moveTo(double x, double y, double z) {
+      this.setLocationAndAngles(x, y, z, this.rotationYaw, this.rotationPitch);
+   }
+
+   public boolean replaceItemInSlot(int slot, ItemStack stack) {
+      return this.trySetEquipment(slot, stack);
+   }
+
+   public boolean interactAt(EntityPlayer player, Vec3 hitVec) {
+      return this.onPlayerInteractAt(player, hitVec);
    }
 
    public void updateRidingPosition() {
@@ -2336,6 +2375,10 @@ public abstract class Entity implements CommandSender {
 
    public void copyBindingsFrom(Entity other) {
       this.bindingStore.copyFrom(other.getBindingStore());
+   }
+
+   public void copyPersistentData(Entity other) {
+      this.copyBindingsFrom(other);
    }
 
    public void onDataChanged(int id) {

@@ -20,6 +20,8 @@ public abstract class EntityPlayer extends LivingEntity2 {
     public FishingHook activeMount;
     protected boolean sleeping;
     public BlockPos sleepingPos;
+    private BlockPos spawnBed;
+    private boolean spawnForced;
     private int sleepTimer;
     public int foodLevel;
     public int totalExperience;
@@ -310,6 +312,14 @@ public abstract class EntityPlayer extends LivingEntity2 {
         }
     }
 
+    public void addFood(int levels) {
+        this.onFoodChange(levels);
+    }
+
+    public void setPosition(BlockPos pos, boolean forced) {
+        this.setSpawnPoint(pos, forced);
+    }
+
     /**
      * Spends levels, as enchanting does; never below level 0.
      */
@@ -463,6 +473,60 @@ public abstract class EntityPlayer extends LivingEntity2 {
             ((ServerWorld) this.world).onPlayersChanged();
         }
         this.sleepTimer = immediately ? 0 : 100;
+        if (setSpawn) {
+            this.setSpawnPoint(this.sleepingPos, false);
+        }
+    }
+
+    /**
+     * A locked container opens only for a held item named after its key.
+     */
+    public boolean canOpen(LootTable lock) {
+        if (lock.isEmpty()) {
+            return true;
+        }
+        ItemStack held = this.getHeldItem();
+        return held != null && held.hasDisplayName() && lock.matches(held.getDisplayNameString());
+    }
+
+    public BlockPos getSpawnBed() {
+        return this.spawnBed;
+    }
+
+    public boolean isSpawnForced() {
+        return this.spawnForced;
+    }
+
+    /**
+     * A null position clears the spawn point.
+     */
+    public void setSpawnPoint(BlockPos pos, boolean forced) {
+        this.spawnBed = pos;
+        this.spawnForced = pos != null && forced;
+    }
+
+    /**
+     * Where a player whose spawn point is bedPos comes back: the first free place on solid ground
+     * around the bed, or, for a forced spawn without a bed, the point itself when it and the
+     * block above are open. Null means the spawn point is lost.
+     */
+    public static BlockPos findBedSpawn(World world, BlockPos bedPos, boolean forced) {
+        if (world.getBlockState(bedPos).getBlock() instanceof BlockBed) {
+            for (int dx = -1; dx <= 1; ++dx) {
+                for (int dz = -1; dz <= 1; ++dz) {
+                    BlockPos pos = bedPos.addCoords(dx, 0, dz);
+                    if ((dx != 0 || dz != 0) && World.doesBlockHaveSolidTopSurface(world, pos.offset(Direction.DOWN)) && isOpen(world, pos) && isOpen(world, pos.offset(Direction.UP))) {
+                        return pos;
+                    }
+                }
+            }
+            return null;
+        }
+        return forced && isOpen(world, bedPos) && isOpen(world, bedPos.offset(Direction.UP)) ? bedPos : null;
+    }
+
+    private static boolean isOpen(World world, BlockPos pos) {
+        return !world.getBlockState(pos).getBlock().getMaterial().isSolid();
     }
 
     /**

@@ -170,14 +170,225 @@ public class GameDisplay {
         return settings != null && settings.qualityMode == 3;
     }
 
-    /** Smooth biome colours: one of the two options whose switch updates CustomColors' disabled flag (showCoords). */
+    /** Smooth biome colours: the option saved under the smooth-biomes key (showTrail). */
     public static boolean isSmoothBiomes() {
+        return settings != null && settings.showTrail;
+    }
+
+    /** Swamp (special biome) colours: the option saved under the swamp-colours key (showCoords). */
+    public static boolean isSpecialBiomeColors() {
         return settings != null && settings.showCoords;
     }
 
-    /** Special biome colours: the other option whose switch updates CustomColors' disabled flag (showTrail). */
-    public static boolean isSpecialBiomeColors() {
-        return settings != null && settings.showTrail;
+    /** Explosion particles: the animated explosion option (showFood). */
+    public static boolean isExplosionAnimated() {
+        return settings != null && settings.showFood;
+    }
+
+    /** Water particles (the suspended particle): showBlockOutline. */
+    public static boolean isSuspendedAnimated() {
+        return settings != null && settings.showBlockOutline;
+    }
+
+    /** Void particles (the suspended depth particle): showHeldItem. */
+    public static boolean isSuspendedDepthAnimated() {
+        return settings != null && settings.showHeldItem;
+    }
+
+    /** Smoke particles: the animated smoke option (showFog). */
+    public static boolean isSmokeAnimated() {
+        return settings != null && settings.showFog;
+    }
+
+    /** Potion (spell) particles: showClouds. */
+    public static boolean isSpellAnimated() {
+        return settings != null && settings.showClouds;
+    }
+
+    /** Portal particles: showSkyBox. */
+    public static boolean isPortalAnimated() {
+        return settings != null && settings.showSkyBox;
+    }
+
+    /** Flame particles: the animated flame option (showBubbles). */
+    public static boolean isFlameAnimated() {
+        return settings != null && settings.showBubbles;
+    }
+
+    /** Redstone particles: the animated redstone option (showSmoothShadows). */
+    public static boolean isRedstoneAnimated() {
+        return settings != null && settings.showSmoothShadows;
+    }
+
+    /** Dripping water and lava particles: showVignette. */
+    public static boolean isDripAnimated() {
+        return settings != null && settings.showVignette;
+    }
+
+    /** Firework particles: showSwing. */
+    public static boolean isFireworksAnimated() {
+        return settings != null && settings.showSwing;
+    }
+
+    /** Firework sparks are added only with the firework particles option; same as isFireworksAnimated. */
+    public static boolean isFrameRecording() {
+        return isFireworksAnimated();
+    }
+
+    /** Sky: the sky box, the void plane and the end sky are drawn while the sky option is on (showArmor). */
+    public static boolean isWeatherEnabled() {
+        return settings != null && settings.showArmor;
+    }
+
+    /** The sunrise and sunset colours belong to the sky; same option as isWeatherEnabled. */
+    public static boolean isSunriseEnabled() {
+        return isWeatherEnabled();
+    }
+
+    /** Stars: useVsyncFlag. */
+    public static boolean isStarsEnabled() {
+        return settings != null && settings.useVsyncFlag;
+    }
+
+    /** Sun and moon (showFps2); the sky draws the sun under it. */
+    public static boolean isShadowsEnabled() {
+        return settings != null && settings.showFps2;
+    }
+
+    /** Sun and moon (showFps2); the sky draws the moon under it. */
+    public static boolean isLayeredGl() {
+        return isShadowsEnabled();
+    }
+
+    /** Animated water: leftHandMode 0 (on) or 1 (dynamic), not 2 (off). */
+    public static boolean isModernGl() {
+        return settings != null && settings.leftHandMode != 2;
+    }
+
+    /** Animated lava: hudScale 0 (on) or 1 (dynamic), not 2 (off). */
+    public static boolean isTextureSmoothing() {
+        return settings != null && settings.hudScale != 2;
+    }
+
+    /** Animated fire: showWaterFog. */
+    public static boolean isSoundEnabled() {
+        return settings != null && settings.showWaterFog;
+    }
+
+    /** Animated terrain, the other animated atlas sprites: showSneak. */
+    public static boolean isTilesEnabled() {
+        return settings != null && settings.showSneak;
+    }
+
+    /** Animated textures, the pack animations TextureLoader uploads: showParticles. */
+    public static boolean isAsyncLoading() {
+        return settings != null && settings.showParticles;
+    }
+
+    /** Multitexture sprites (the stitch log prints isMultiSampled under that name). */
+    public static boolean isMultiTexture() {
+        return isMultiSampled();
+    }
+
+    /** A sprite gets its companion sprite in multitexture mode; same as isMultiTexture. */
+    public static boolean isMipmapSpriteEnabled() {
+        return isMultiSampled();
+    }
+
+    /** Custom items: the armor texture and glint go through the custom item handler; same as isCustomItems. */
+    public static boolean isBorderless() {
+        return isCustomItems();
+    }
+
+    /** Trees (clampMode): fancy (2) and smart (4) leaves are fancy, fast (1) not; default (0) follows the graphics option. */
+    public static boolean isLeavesFancy() {
+        return settings != null && (settings.clampMode == 0 ? settings.cloudsEnabled : settings.clampMode != 1);
+    }
+
+    /** Trees (clampMode): fast (1) and smart (4) leaves hide faces towards the same leaves; default (0) when the graphics are fast. */
+    public static boolean isHardwareMipmap() {
+        return settings != null && (settings.clampMode == 0 ? !settings.cloudsEnabled : settings.clampMode != 2);
+    }
+
+    /** Smart trees (clampMode 4): leaves use the models CubeMapBuilder builds. */
+    public static boolean isBlockingMode() {
+        return settings != null && settings.clampMode == 4;
+    }
+
+    /** Dropped items (chatVisibility): fancy (2) or fast (1); default (0) follows the graphics option (cloudsEnabled). */
+    public static boolean isUseVbos() {
+        return settings != null && (settings.chatVisibility == 0 ? settings.cloudsEnabled : settings.chatVisibility == 2);
+    }
+
+    /** Capes: showBlockBreak. */
+    public static boolean isFrameLimited() {
+        return settings != null && settings.showBlockBreak;
+    }
+
+    /** Better grass fancy (entityShadows 2; 1 is fast, 3 off). */
+    public static boolean isAnisotropic() {
+        return settings != null && settings.entityShadows == 2;
+    }
+
+    /** Connected textures on (entityDistance 1 fast or 2 fancy, 3 off): TileRules loads its rules. */
+    public static boolean isNotFastGraphics() {
+        return settings != null && settings.entityDistance != 3;
+    }
+
+    /** Connected textures fancy (entityDistance 2): the diagonal neighbours are checked too. */
+    public static boolean isSeparateGl() {
+        return settings != null && settings.entityDistance == 2;
+    }
+
+    /** Clear water: showTextShadow. */
+    public static boolean isAlphaBlending() {
+        return settings != null && settings.showTextShadow;
+    }
+
+    /** Time: particleCount 0 is the default day cycle. */
+    public static boolean isWindowedMode() {
+        return settings == null || settings.particleCount == 0;
+    }
+
+    /** Time: particleCount 1 is day only. */
+    public static boolean isWideMode() {
+        return settings != null && settings.particleCount == 1;
+    }
+
+    /** Time: particleCount 2 is night only. */
+    public static boolean isBorderlessFullscreen() {
+        return settings != null && settings.particleCount == 2;
+    }
+
+    /** Weather: viewBobbing; without it the integrated server clears the weather. */
+    public static boolean isDebugOpenGl() {
+        return settings == null || settings.viewBobbing;
+    }
+
+    /** The GL version of the window, read from glVersion. */
+    public static GlVersion getGlVersion() {
+        return parseGlVersion(glVersion);
+    }
+
+    /** The shading language version the driver reports, e.g. 4.60 (minor 60). */
+    public static GlVersion getShaderVersion() {
+        return parseGlVersion(GL11.glGetString(org.lwjgl.opengl.GL20.GL_SHADING_LANGUAGE_VERSION));
+    }
+
+    /** The major.minor[.release] numbers at the start of a GL version text, the rest as suffix; 0.0 when there is none. */
+    private static GlVersion parseGlVersion(String text) {
+        if (text == null) {
+            return new GlVersion(0, 0);
+        }
+        String trimmed = text.trim();
+        int space = trimmed.indexOf(' ');
+        String numbers = space < 0 ? trimmed : trimmed.substring(0, space);
+        String suffix = space < 0 ? null : trimmed.substring(space);
+        String[] parts = splitTokens(numbers, ".");
+        int major = parts.length > 0 ? parseIntOr(parts[0], 0) : 0;
+        int minor = parts.length > 1 ? parseIntOr(parts[1], 0) : 0;
+        int release = parts.length > 2 ? parseIntOr(parts[2], 0) : 0;
+        return new GlVersion(major, minor, release, suffix);
     }
 
     /** Mipmap minification filter from the four-step option that refreshes resources (fullscreenMode 0..3), nearest to trilinear. */

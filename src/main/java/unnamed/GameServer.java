@@ -976,6 +976,14 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
       return this.submit(Executors.callable(runnable));
    }
 
+   public ListenableFuture<Object> scheduleTask(Runnable task) {
+      return this.submit(task);
+   }
+
+   public boolean isCommandBlockEnabled() {
+      return this.shouldBroadcastRcon();
+   }
+
    @Override
    public boolean isOnServerThread() {
       return Thread.currentThread() == this.serverThread;

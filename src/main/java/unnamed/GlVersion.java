@@ -46,6 +46,11 @@ public class GlVersion {
                 + minor * 10 + release;
     }
 
+    /** The comparable value as text, the form the shader defines take (3.2.0 gives "320"). */
+    public String getVersionText() {
+        return String.valueOf(getComparableValue());
+    }
+
     @Override
     public String toString() {
         // The suffix is appended only when it is not null.

@@ -230,6 +230,6 @@ public class GuiButton extends GuiComponent {
     }
 
     public void playPressSound(SpawnManager soundHandlerIn) {
-        soundHandlerIn.playSound(SoundEvent.create(new ResourceLocation(MessageKeys.strings[0x7db & 0x12db]), 1.0F));
+        soundHandlerIn.playSound(EntityFactory.create(new ResourceLocation(MessageKeys.strings[0x7db & 0x12db]), 1.0F));
     }
 }

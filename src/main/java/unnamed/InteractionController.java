@@ -182,7 +182,7 @@ public class InteractionController
                     // at 0.
                     if (this.blockHitProgress % 4.0F == 0.0F)
                     {
-                        this.mc.getRenderHelper().playSound(new SoundEvent(new ResourceLocation(block.stepSound.getStepSound()), (block.stepSound.getVolume() + 1.0F) / 8.0F, block.stepSound.getPitch() * 0.5F, (float)posBlock.getX() + 0.5F, (float)posBlock.getY() + 0.5F, (float)posBlock.getZ() + 0.5F));
+                        this.mc.getRenderHelper().playSound(new EntityFactory(new ResourceLocation(block.stepSound.getStepSound()), (block.stepSound.getVolume() + 1.0F) / 8.0F, block.stepSound.getPitch() * 0.5F, (float)posBlock.getX() + 0.5F, (float)posBlock.getY() + 0.5F, (float)posBlock.getZ() + 0.5F));
                     }
 
                     ++this.blockHitProgress;

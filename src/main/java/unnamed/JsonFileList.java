@@ -128,6 +128,11 @@ public class JsonFileList<K, V extends StoredEntry<K>>
         }
     }
 
+    public String[] getEntryNames()
+    {
+        return this.getKeys();
+    }
+
     public String[] getKeys()
     {
         return this.entries.keySet().toArray(new String[this.entries.size()]);

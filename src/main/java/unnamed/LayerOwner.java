@@ -13,7 +13,7 @@ import org.lwjgl.opengl.GL11;
  * Renders a living entity's model and its layers. An outline pass draws the model flat in the team
  * colour and skips layers, the damage tint and the base-class render.
  */
-public abstract class LayerOwner<T extends LivingEntity2> extends EntityRenderer2
+public abstract class LayerOwner<T extends LivingEntity> extends EntityRenderer2
 {
 	private static final Logger LOGGER = LogManager.getLogger();
 	protected ModelBase mainModel;

@@ -16,6 +16,10 @@ public class LootTable {
         return this.key == null || this.key.isEmpty();
     }
 
+    public boolean matches(String name) {
+        return this.isEmpty() || this.key.equals(name);
+    }
+
     public void save(CompoundTag tag) {
         tag.putString(StringTable3.strings[145], this.key);
     }

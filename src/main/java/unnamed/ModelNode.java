@@ -181,6 +181,10 @@ public class ModelNode {
         return (ModelNode) GSON.fromJson(reader, ModelNode.class);
     }
 
+    public String getTexturePath(String textureName) {
+        return this.getTexture(textureName);
+    }
+
     public String resolveTexture(String textureName) {
         return this.getTexture(textureName);
     }

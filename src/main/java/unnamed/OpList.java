@@ -34,6 +34,10 @@ public class OpList extends JsonFileList<GameProfile, OpEntry> {
       return profile.getId().toString();
    }
 
+   public GameProfile getOpProfile(String key) {
+      return this.getProfileByName(key);
+   }
+
    /**
     * Case-insensitive scan; first match in map order, or null.
     */

@@ -292,7 +292,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
                         this.player.connection.sendPacket(new TimedEntityData(entity));
                         this.setPlayerLocation(this.player.posX, this.player.posY, this.player.posZ, this.player.rotationYaw, this.player.rotationPitch);
                     }
-                    this.player.ridingEntity.needsSync = true;
+                    this.player.ridingEntity.isAirBorne = true;
                 }
                 if (this.movementVerified) {
                     this.lastPosX = this.player.posX;

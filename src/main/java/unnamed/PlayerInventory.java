@@ -223,6 +223,16 @@ public class PlayerInventory implements IInventory
 		return j;
 	}
 
+	public boolean addItem(final ItemStack itemstack)
+	{
+		return this.insertStack(itemstack);
+	}
+
+	public int replaceSlots(final Item item, final int equipAs, final int count, final CompoundTag tag)
+	{
+		return this.removeItems(item, equipAs, count, tag);
+	}
+
 	/**
 	 * Reduces itemstack.stackSize in place and returns true if anything was taken. Null, empty, or
 	 * itemless stacks are refused.

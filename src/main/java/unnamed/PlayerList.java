@@ -201,7 +201,7 @@ public abstract class PlayerList
         oldWorld.removeEntity(player);
         // Reset after removal from the old world, so the same instance can be placed in the new
         // one.
-        player.removed = false;
+        player.isDead = false;
         this.transferEntity(player, oldDimension, oldWorld, newWorld);
         // Passing oldWorld makes switchWorld drop the player from the old tracker before adding it
         // to the current one.
@@ -303,17 +303,17 @@ public abstract class PlayerList
         player.updateContainer();
 
         // Tag type 10 is an NBT compound. A saved mount is re-created and the player is set riding
-        // it. loadingPassenger is true only while the entity is added and linked.
+        // it. forceSpawn is true only while the entity is added and linked.
         if (nbttagcompound != null && nbttagcompound.hasType(StringTableQ.strings[0x21ec & 0x10cb], 10))
         {
             Entity entity = EntityRegistry2.createFromNBT(nbttagcompound.getCompound(StringTableQ.strings[~0x3611 & 0x10d8]), worldserver);
 
             if (entity != null)
             {
-                entity.loadingPassenger = true;
+                entity.forceSpawn = true;
                 worldserver.spawnEntity(entity);
                 player.mountEntity(entity);
-                entity.loadingPassenger = false;
+                entity.forceSpawn = false;
             }
         }
     }
@@ -922,6 +922,61 @@ public abstract class PlayerList
     public HostCache getBannedIps()
     {
         return this.bannedIps;
+    }
+
+    public List<EntityPlayer> getOnlinePlayers()
+    {
+        return java.util.Collections.<EntityPlayer>unmodifiableList(this.players);
+    }
+
+    public HostCache getIpBanList()
+    {
+        return this.getBannedIps();
+    }
+
+    public HostCache getNameList()
+    {
+        return this.getBannedIps();
+    }
+
+    public ProfileBanList getProfileBanList()
+    {
+        return this.getOpsList();
+    }
+
+    public ProfileBanList getProfileList()
+    {
+        return this.getOpsList();
+    }
+
+    public OpList getOpList()
+    {
+        return this.getBannedPlayers();
+    }
+
+    public String[] getOpNames()
+    {
+        return this.getBannedPlayerNames();
+    }
+
+    public void addToList(GameProfile profile)
+    {
+        this.banPlayer(profile);
+    }
+
+    public void removeOp(GameProfile profile)
+    {
+        this.unbanPlayer(profile);
+    }
+
+    public boolean isListed(GameProfile profile)
+    {
+        return this.opList.containsKey(profile);
+    }
+
+    public String[] getAvailablePlayerNames()
+    {
+        return this.getSavedPlayerNames();
     }
 
     public void addToWhitelist(GameProfile profile)

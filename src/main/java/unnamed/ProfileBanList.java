@@ -42,6 +42,10 @@ public class ProfileBanList extends JsonFileList<GameProfile, ProfileBanEntry> {
       return profile.getId().toString();
    }
 
+   public GameProfile findProfile(String key) {
+      return this.getProfileByName(key);
+   }
+
    /**
     * Linear, case-insensitive scan; returns the first match in map order, or null.
     */

@@ -19,6 +19,8 @@ public class RenderManager {
    public final HumanoidRenderer playerRenderer;
    private BitmapFontRenderer renderContext;
    public TextureManager game;
+   /** The same manager as game, under the name the item renderers read. */
+   public TextureManager textureManager;
    public Entity targetEntity;
    public Entity cameraEntity;
    public float cameraYaw;
@@ -46,6 +48,7 @@ public class RenderManager {
     */
    public RenderManager(TextureManager game, MobRenderer mobRenderer) {
       this.game = game;
+      this.textureManager = game;
       this.renderers.put(CaveSpider.class, new BabyMobRenderer(this));
       this.renderers.put(Spider.class, new SpiderRenderer<>(this));
       this.renderers.put(Pig.class, new TropicalFishRenderer(this, new ModelHorse(), 0.7F));

@@ -99,6 +99,16 @@ public class ResourceFinder
         }
     }
 
+    public static String[] collectFiles(String startWith, String endsWith)
+    {
+        return findResources(startWith, endsWith);
+    }
+
+    public static String[] collectFilesInFolders(String[] startWiths, String[] endsWiths)
+    {
+        return findAllResources(startWiths, endsWiths);
+    }
+
     public static String[] findResources(String startWith, String endsWith)
     {
         return findAllResources(new String[] {startWith}, new String[] {endsWith});

@@ -91,4 +91,8 @@ public class Score {
    public void updateScore(List<EntityPlayer> players) {
       this.setScore(this.objective.getCriteria().computeScore(players));
    }
+
+   public void update(List<EntityPlayer> players) {
+      this.updateScore(players);
+   }
 }

@@ -339,13 +339,13 @@ implements IContainerListener {
             Score score = this.getScoreboard().getOrCreateScore(this.getName(), mj);
             score.increment();
         }
-        LivingEntity livingEntity = this.getAttackTarget();
+        LivingEntity2 livingEntity = this.getAttackTarget();
         if (livingEntity != null) {
             SpawnEggInfo eggInfo = EntityRegistry2.eggInfoById.get(EntityRegistry2.getEntityId(livingEntity));
             if (eggInfo != null) {
                 this.addStat(eggInfo.secondaryStat);
             }
-            livingEntity.onAttackTarget(this, this.recentlyHit);
+            livingEntity.onAttackTarget(this, this.lastAttackTargetId);
         }
         this.addStat(NodeRegistry.plainNodeD);
         // The combat tracker is reset last, because the death messages above read their text from
@@ -427,6 +427,17 @@ implements IContainerListener {
 
     public void sendInventory(Container container) {
         this.sendItemList(container, container.getInventory());
+    }
+
+    public void onOpenInventory(Container container) {
+        this.sendInventory(container);
+    }
+
+    /**
+     * Sneaking takes a spectator off its camera entity.
+     */
+    public boolean isSpectating() {
+        return this.isSneaking();
     }
 
     /**

@@ -84,6 +84,26 @@ public class Style
         return this;
     }
 
+    public Style setTarget(ActionTarget color)
+    {
+        return this.setColor(color);
+    }
+
+    public Style setActionTarget(ActionTarget color)
+    {
+        return this.setColor(color);
+    }
+
+    public Style setEnabled(boolean italic)
+    {
+        return this.setItalic(italic);
+    }
+
+    public Style setAction(ActionTarget color)
+    {
+        return this.setColor(color);
+    }
+
     public Style setBold(Boolean boldIn)
     {
         this.bold = boldIn;

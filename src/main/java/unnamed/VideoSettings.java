@@ -60,6 +60,12 @@ public class VideoSettings extends Module {
     public final Setting allowFlipping;
     public final Setting lowerToolbar;
     public final Setting jitter;
+    /** The toggles that GameContext hands to the screens; built here so the config load sees them. */
+    public final Setting panelBackdrop;
+    public final Setting largeButtonFont;
+    public final Setting customGuiScale;
+    public final Setting menuLogo;
+    public final Setting mouseHotbarKeys;
 
     // Refresh rate of the first screen, 60 when headless or unknown
     private int detectRefreshRate() {
@@ -142,5 +148,10 @@ public class VideoSettings extends Module {
         new Setting(this, MessageKeys.strings[0x47fd & ~0x7c52 & (~0x1558 & ~0x1948)]);
         customFont = (new ThreadToggleSetting(this, this, MessageKeys.strings[0x57b6 & ~0x3549 & (0x12ef & ~0x6410)])).setBoolean((0x2425 & 0x101b) != 0);
         textShadow = (new Setting(this, MessageKeys.strings[~0x5018 & ~0x2418 & (0x12a7 & 0x6ef)])).setBoolean((0x4c19 & ~0x5cde) != 0);
+        panelBackdrop = new Setting(this, "Panel backdrop").setBoolean(true);
+        largeButtonFont = new Setting(this, "Large button font").setBoolean(false);
+        customGuiScale = new Setting(this, "Custom GUI scale").setBoolean(false);
+        menuLogo = new Setting(this, "Menu logo").setBoolean(true);
+        mouseHotbarKeys = new Setting(this, "Mouse buttons as hotbar keys").setBoolean(true);
     }
 }
