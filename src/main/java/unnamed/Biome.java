@@ -213,7 +213,7 @@ public abstract class Biome {
         this.creatureSpawns.add(new SpawnEntry(Zombie.class, 100, 4, 4));
         this.creatureSpawns.add(new SpawnEntry(Skeleton.class, 100, 4, 4));
         this.creatureSpawns.add(new SpawnEntry(Creeper2.class, 100, 4, 4));
-        this.creatureSpawns.add(new SpawnEntry(Slime.class, 100, 4, 4));
+        this.creatureSpawns.add(new SpawnEntry(SlimeBase.class, 100, 4, 4));
         this.creatureSpawns.add(new SpawnEntry(Enderman.class, 10, 1, 4));
         this.creatureSpawns.add(new SpawnEntry(Witch.class, 5, 1, 1));
         this.ambientSpawns.add(new SpawnEntry(Bat.class, 10, 4, 4));

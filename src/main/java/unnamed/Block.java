@@ -262,6 +262,10 @@ public class Block {
       return true;
    }
 
+   public boolean isPathfindable() {
+      return this.isFullCube();
+   }
+
    public static Block getById(int id) {
       return registry.getByIndex(id);
    }
@@ -454,6 +458,10 @@ public class Block {
    }
 
    public void onBlockDestroyedByPlayer(World world, BlockPos pos, BlockState2 state) {
+   }
+
+   public void harvestBlock(World world, BlockPos pos, BlockState2 state) {
+      this.onBlockDestroyedByPlayer(world, pos, state);
    }
 
    public void onBlockPlacedBy(World world, BlockPos pos, BlockState2 state, LivingEntity2 placer, ItemStack stack) {
@@ -1653,6 +1661,10 @@ public class Block {
 
    public String getUnlocalizedName() {
       return this.getTranslationKey();
+   }
+
+   public String getBlockName() {
+      return this.getUnlocalizedName();
    }
 
    public Block setUnlocalizedName(String translationKey) {

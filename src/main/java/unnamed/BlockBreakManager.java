@@ -101,7 +101,7 @@ public class BlockBreakManager {
             if (block.getMaterial() == Material.air) {
                 this.breakPending = false;
             } else {
-                float damage = block.getPlayerRelativeBlockHardness(this.player, this.player.world, this.pendingPos) * (float)(this.ticks - this.pendingStartTick + 1);
+                float damage = block.getPlayerRelativeBlockHardness(this.player, this.world, this.pendingPos) * (float)(this.ticks - this.pendingStartTick + 1);
                 this.sendStage(this.pendingPos, damage);
                 if (damage >= 1.0F) {
                     this.breakPending = false;
@@ -117,7 +117,7 @@ public class BlockBreakManager {
                 this.lastStage = -1;
                 this.digging = false;
             } else {
-                float damage = block.getPlayerRelativeBlockHardness(this.player, this.player.world, this.digPos) * (float)(this.ticks - this.digStartTick + 1);
+                float damage = block.getPlayerRelativeBlockHardness(this.player, this.world, this.digPos) * (float)(this.ticks - this.digStartTick + 1);
                 this.sendStage(this.digPos, damage);
             }
         }
@@ -137,7 +137,7 @@ public class BlockBreakManager {
      */
     public void startDestroyBlock(BlockPos pos, Direction side) {
         if (this.isCreative()) {
-            if (!this.world.extinguishFire((EntityPlayer)null, pos, side)) {
+            if (!this.world.extinguishFire(this.player, pos, side)) {
                 this.tryHarvestBlock(pos);
             }
             return;
@@ -147,19 +147,19 @@ public class BlockBreakManager {
             if (this.gameMode == GameMode.SPECTATOR) {
                 return;
             }
-            if (!this.player.abilities.allowEdit) {
+            if (!this.player.isCreativeFly()) {
                 ItemStack held = this.player.getHeldItem();
-                if (held == null || !held.canDestroy(block)) {
+                if (held == null || !held.canHarvestBlockCached(block)) {
                     return;
                 }
             }
         }
-        this.world.extinguishFire((EntityPlayer)null, pos, side);
+        this.world.extinguishFire(this.player, pos, side);
         this.digStartTick = this.ticks;
         float hardness = 1.0F;
         if (block.getMaterial() != Material.air) {
             block.onBlockClicked(this.world, pos, this.player);
-            hardness = block.getPlayerRelativeBlockHardness(this.player, this.player.world, pos);
+            hardness = block.getPlayerRelativeBlockHardness(this.player, this.world, pos);
         }
         if (block.getMaterial() != Material.air && hardness >= 1.0F) {
             this.tryHarvestBlock(pos);
@@ -185,7 +185,7 @@ public class BlockBreakManager {
         if (block.getMaterial() == Material.air) {
             return;
         }
-        float damage = block.getPlayerRelativeBlockHardness(this.player, this.player.world, pos) * (float)(elapsed + 1);
+        float damage = block.getPlayerRelativeBlockHardness(this.player, this.world, pos) * (float)(elapsed + 1);
         if (damage >= 0.7F) {
             this.digging = false;
             this.world.sendBlockBreakProgress(this.player.getEntityId(), pos, -1);
@@ -231,7 +231,7 @@ public class BlockBreakManager {
             if (this.gameMode == GameMode.SPECTATOR) {
                 return false;
             }
-            if (!this.player.abilities.allowEdit && (held == null || !held.canDestroy(block))) {
+            if (!this.player.isCreativeFly() && (held == null || !held.canHarvestBlockCached(block))) {
                 return false;
             }
         }

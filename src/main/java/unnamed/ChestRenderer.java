@@ -59,7 +59,7 @@ public class ChestRenderer extends EntityRenderer2 {
          blockZ = MathHelper.floor(painting.posZ + (double)(offsetX / 16.0F));
       }
 
-      int light = RenderAngles.world.getCombinedLight(new BlockPos(blockX, blockY, blockZ), 0);
+      int light = this.context.world.getCombinedLight(new BlockPos(blockX, blockY, blockZ), 0);
       int blockLight = light % 65536;
       int skyLight = light / 65536;
       GlCompat.setMultiTexCoord2f(GlCompat.texture1Unit, (float)blockLight, (float)skyLight);

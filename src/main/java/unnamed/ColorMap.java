@@ -519,11 +519,6 @@ public class ColorMap implements ColorSource
     /**
      * Matchers are derived from the name only when none were configured.
      */
-    public boolean isValid(String name)
-    {
-        return this.load(name);
-    }
-
     public boolean isValidMatchBlocks(String name)
     {
         return this.validate(name);

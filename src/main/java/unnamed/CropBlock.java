@@ -23,7 +23,7 @@ public class CropBlock extends SurfacePlantBlock implements Fertilizable {
         setBlockBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, 0.25F, 0.5F + f);
         setType((Biome2) null);
         setHardness(0.0F);
-        setCreativeTab(TextOption);
+        setCreativeTab(Biome2.TYPE_I);
         postInit();
     }
 

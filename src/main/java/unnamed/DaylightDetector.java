@@ -18,7 +18,7 @@ public class DaylightDetector extends ConnectingBlock {
         setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.375F, 1.0F);
         setType(Biome2.TYPE_H);
         setHardness(0.2F);
-        setCreativeTab(OptionsScreen3);
+        setCreativeTab(Biome2.TYPE_H);
         setUnlocalizedName(ItemKeys.strings[~0x5a9d & 0x864]);
     }
 

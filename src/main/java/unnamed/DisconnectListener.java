@@ -18,6 +18,10 @@ class DisconnectListener implements GenericFutureListener<Future<? super Void>> 
       this.reason = reason;
    }
 
+   DisconnectListener(PlayerConnection owner, ItemMinecartNamed reason) {
+      this(null, owner.connection, reason);
+   }
+
    public void operationComplete(Future<? super Void> future) {
       this.connection.disconnect(this.reason);
    }

@@ -2176,6 +2176,10 @@ public abstract class Entity implements CommandSender {
       return this.getDistanceSq(pos);
    }
 
+   public double distanceSqTo(BlockPos pos) {
+      return this.getDistanceSq(pos);
+   }
+
    public void remove() {
       this.setDead();
    }

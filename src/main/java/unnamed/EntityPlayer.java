@@ -40,6 +40,12 @@ public abstract class EntityPlayer extends LivingEntity2 {
     public ResourceLocation riding;
     public boolean allowFlight;
     public ResourceLocation itemHolder;
+    public boolean isSpawned;
+    /** Eased horizontal speed used for the walking bob, and its value one tick earlier. */
+    public float fovModifier;
+    public float prevFovModifier;
+    /** The tail cosmetic's spring state, created on first use. */
+    public TailPhysics respawnData;
     /** Sway of the blade cosmetic, advanced at most once per interval ending at nextBobTime. */
     public float bobAngle;
     public long nextBobTime;
@@ -221,6 +227,10 @@ public abstract class EntityPlayer extends LivingEntity2 {
         return this.itemInUseCount;
     }
 
+    public int getItemUseCount() {
+        return this.getItemInUseCount();
+    }
+
     /**
      * Ticks the current item has been used for so far, 0 when none is.
      */
@@ -395,6 +405,13 @@ public abstract class EntityPlayer extends LivingEntity2 {
         return this.abilities.allowEdit;
     }
 
+    /**
+     * Whether the player may change blocks freely; adventure players may not.
+     */
+    public boolean isCreativeFly() {
+        return this.abilities.allowEdit;
+    }
+
     public boolean canHarvestBlock(Block block) {
         return this.inventory.canUse(block);
     }
@@ -489,6 +506,38 @@ public abstract class EntityPlayer extends LivingEntity2 {
         return held != null && held.hasDisplayName() && lock.matches(held.getDisplayNameString());
     }
 
+    /**
+     * Right click on an entity: the entity reacts first, else the held item is used on a living
+     * target. Spectators do nothing; in creative the held stack is not used up.
+     */
+    public boolean attackWithItem(Entity target) {
+        if (this.isSpectatorMode()) {
+            return false;
+        }
+        ItemStack held = this.getHeldItem();
+        int count = held != null ? held.stackSize : 0;
+        if (target.processInteract(this)) {
+            if (held != null && held == this.getHeldItem()) {
+                if (this.abilities.isCreativeMode) {
+                    held.stackSize = count;
+                } else if (held.stackSize <= 0) {
+                    this.clearCurrentItem();
+                }
+            }
+            return true;
+        }
+        if (held != null && target instanceof LivingEntity) {
+            boolean used = held.interactWith(this, (LivingEntity) target);
+            if (this.abilities.isCreativeMode) {
+                held.stackSize = count;
+            } else if (held.stackSize <= 0) {
+                this.clearCurrentItem();
+            }
+            return used;
+        }
+        return false;
+    }
+
     public BlockPos getSpawnBed() {
         return this.spawnBed;
     }
@@ -581,6 +630,10 @@ public abstract class EntityPlayer extends LivingEntity2 {
         }
     }
 
+    public void attackTargetEntity(Entity target) {
+        this.setCameraEntity(target);
+    }
+
     /**
      * Called for a critical hit on the target.
      */
@@ -620,6 +673,14 @@ public abstract class EntityPlayer extends LivingEntity2 {
 
     public void triggerAchievement(Tech tech) {
         this.unlockTech(tech);
+    }
+
+    public void award(Tech tech) {
+        this.triggerAchievement(tech);
+    }
+
+    public void swingArm() {
+        this.startSwinging();
     }
 
     public void unlockTech(Tech tech) {

@@ -235,7 +235,7 @@ public class EntityRegistry2 {
 		registerWithEgg(Spider.class, LiteralPool.values[0x4dbb & 0x33b], 52, 3419431, 11013646);
 		register(HeavyMob.class, StringTable3.strings[0x1ec & ~0x4c95], 53);
 		registerWithEgg(Zombie.class, LiteralPool.values[0x717a & 0x33a], 54, 44975, 7969893);
-		registerWithEgg(SpawnableMob.class, StringTable3.strings[0x169 & ~0x5012], 55, 5349438, 8306542);
+		registerWithEgg(SlimeBase.class, StringTable3.strings[0x169 & ~0x5012], 55, 5349438, 8306542);
 		registerWithEgg(Ghast.class, StringTable3.strings[~0x7e95 & 0x4d6a], 56, 16382457, 12369084);
 		registerWithEgg(OwnedAngerableMonster.class, StringTable3.strings[0x3ef & 0x596b], 57, 15373203, 5009705);
 		registerWithEgg(Enderman.class, StringTable3.strings[0x2d6c & ~0x3c90], 58, 1447446, 0);

@@ -45,7 +45,7 @@ public class FadingQuadParticle extends Particle
         float y = (float)(this.posY - cameraY);
         float z = (float)(this.posZ - cameraZ);
         // The world light at the particle's block tints all four vertices equally.
-        float brightness = this.world.getCombinedLight(new BlockPos(this));
+        float brightness = this.world.getLightBrightness(new BlockPos(this));
         this.textureManager.ensureUploaded(texture);
         GlStateCache.enableBlend();
         // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA: ordinary alpha blending, so the fade shows.

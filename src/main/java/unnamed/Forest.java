@@ -4,9 +4,9 @@ import java.util.Random;
 
 public class Forest extends Biome {
 
-	protected static final SurfaceConfig defaultSurface = new SurfaceConfig(false, false);
-	protected static final SurfaceConfig flowerSurface = new SurfaceConfig(false, true);
-	protected static final SwampSurface swampSurface = new SwampSurface(false);
+	protected static final BirchTreeGenerator defaultSurface = new BirchTreeGenerator(false, false);
+	protected static final BirchTreeGenerator flowerSurface = new BirchTreeGenerator(false, true);
+	protected static final DarkOakTreeGenerator swampSurface = new DarkOakTreeGenerator(false);
 
 	private final int variant;
 

@@ -108,6 +108,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
     */
    protected final Queue<FutureTask<?>> pendingTasks = Queues.newArrayDeque();
    private String serverDescription;
+   private String serverVersionName;
 
    public GameServer(File worldDirectory, Proxy proxy, File userCacheFile) {
       this.running = true;
@@ -892,6 +893,22 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
 
    protected void setAsInstance() {
       instance = this;
+   }
+
+   protected void registerInstance() {
+      this.setAsInstance();
+   }
+
+   public String getServerVersionName() {
+      return this.serverVersionName;
+   }
+
+   public void setServerVersionName(String serverVersionName) {
+      this.serverVersionName = serverVersionName;
+   }
+
+   public void updateGameType(Difficulty difficulty) {
+      this.setDifficultyForAllWorlds(difficulty);
    }
 
    @Override

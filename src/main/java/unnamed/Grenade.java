@@ -15,7 +15,7 @@ public class Grenade extends Entity
     }
 
     @Override
-    public boolean canBeAttacked()
+    public boolean canBeCollidedWith()
     {
         return !this.isDead;
     }
@@ -26,7 +26,7 @@ public class Grenade extends Entity
     }
 
     @Override
-    protected boolean canBeHit()
+    protected boolean isPushedByFluid()
     {
         return false;
     }
@@ -91,7 +91,7 @@ public class Grenade extends Entity
         }
         else
         {
-            this.tickFuse();
+            this.updateInWaterState();
             this.world.spawnParticle(EnumParticleTypes.SMOKE, this.posX, this.posY + 0.5D, this.posZ, 0.0D, 0.0D, 0.0D, new int[0]);
         }
     }

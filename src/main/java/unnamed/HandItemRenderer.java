@@ -70,7 +70,7 @@ public class HandItemRenderer implements RenderLayer2
             // These two turns apply after every branch above.
             GlStateCache.rotate(-15.0f, 1.0f, 0.0f, 0.0f);
             GlStateCache.rotate(40.0f, 0.0f, 0.0f, 1.0f);
-            minecraft.getCommandManager().renderItemInHand(villagerEntity, itemstack, DisplayContext.thirdPerson);
+            minecraft.getCommandManager().renderItemInHand(villagerEntity, itemstack, TransformType.THIRD_PERSON);
             GlStateCache.popMatrix();
         }
     }

@@ -38,7 +38,7 @@ public class HumanoidRenderer extends LayerOwner {
 		if (player.particleEmitter == null || !player.particleEmitter.renderCustom(player, this, x, y, z, partialTicks, this.resolveTexture(player))) {
 			// The model is drawn only when canSleepAnywhere is false or this player is the camera
 			// entity.
-			if (!player.canSleepAnywhere() || RenderAngles.cameraEntity == player) {
+			if (!player.canSleepAnywhere() || this.context.cameraEntity == player) {
 				double d3 = y;
 				// A sneaking player is lowered by 0.125, except a ClientPlayer, which stays at y.
 				if (player.isSneaking() && !(player instanceof ClientPlayer)) {
@@ -146,11 +146,11 @@ public class HumanoidRenderer extends LayerOwner {
 		if (player.isSpectatorMode()) {
 			modelplayer.setModelVisible(false);
 			modelplayer.head.showModel = true;
-			modelplayer.hat.showModel = true;
+			modelplayer.headwear.showModel = true;
 		} else {
 			ItemStack itemstack = player.inventory.getSelectedItem();
 			modelplayer.setModelVisible(true);
-			modelplayer.hat.showModel = player.hasPlayerModelPart(PlayerModelPart.HAT);
+			modelplayer.headwear.showModel = player.hasPlayerModelPart(PlayerModelPart.HAT);
 			modelplayer.jacket.showModel = player.hasPlayerModelPart(PlayerModelPart.JACKET);
 			modelplayer.leftArmOverlay.showModel = player.hasPlayerModelPart(PlayerModelPart.LEFT_PANTS_LEG);
 			modelplayer.rightArmOverlay.showModel = player.hasPlayerModelPart(PlayerModelPart.RIGHT_PANTS_LEG);

@@ -99,7 +99,7 @@ public class ItemOnHeadRenderer implements RenderLayer2<LivingEntity>
             else if (entitylivingbaseIn.isSneaking()) {
                 GlStateCache.translate3f(0.0f, 0.203125f, 0.0f);
             }
-            minecraft.getCommandManager().renderItemInHand(entitylivingbaseIn, itemstack, DisplayContext.thirdPerson);
+            minecraft.getCommandManager().renderItemInHand(entitylivingbaseIn, itemstack, TransformType.THIRD_PERSON);
             // Pops the matrix pushed above so none of these offsets reach later layers.
             GlStateCache.popMatrix();
         }

@@ -24,7 +24,7 @@ public abstract class LeavesBlock extends BlockLeavesBase {
         this.setType(Biome2.TYPE_I);
         this.setHardness(0.2F);
         this.setLightOpacity(1);
-        this.setCreativeTab(TextOption);
+        this.setCreativeTab(Biome2.TYPE_I);
     }
 
     @Override

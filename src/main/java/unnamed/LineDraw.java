@@ -36,12 +36,16 @@ public class LineDraw extends ShapeDraw {
         GlStateCache.disableBlend();
     }
 
+    public static void drawTint(int color) {
+        ColorUtil.drawTint(color);
+    }
+
     /**
      * Each of the 361 steps emits one GL_LINES segment, from radius out to ringThickness along the
      * same angle. So ringThickness acts as a second radius. Steps 0 and 360 coincide, which closes
      * the ring.
      */
-    public static void drawRing(int centreX, int centreY, float radius, float ringThickness, int color, boolean smoothLine) {
+    public static void drawRing(float centreX, float centreY, float radius, float ringThickness, int color, boolean smoothLine) {
         if (smoothLine) {
             GL11.glEnable(GL11.GL_LINE_SMOOTH);
         } else {

@@ -1099,6 +1099,10 @@ public abstract class LivingEntity extends LivingEntity2 {
         return true;
     }
 
+    public void spawnExplosionParticle() {
+        this.spawnPoofParticles();
+    }
+
     public void spawnPoofParticles() {
 
         if (this.world.isRemote) {

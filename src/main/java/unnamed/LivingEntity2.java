@@ -737,6 +737,10 @@ public abstract class LivingEntity2 extends Entity {
 
    }
 
+   public void swingArm() {
+      this.startSwinging();
+   }
+
    public boolean isAggressive() {
       return false;
    }

@@ -111,7 +111,7 @@ public class MainMenuScreen2 extends Screen {
 				if (worldLoaded)
 					this.game.displayGuiScreen(new MainMenuScreen3());
 				else
-					this.game.displayGuiScreen(new ServerSelectionScreen(new MainMenuScreen3()));
+					this.game.displayGuiScreen(new ItemListEditScreen(new MainMenuScreen3()));
 				break;
 			// Close the menu and return to the game
 			case 4:
@@ -134,7 +134,7 @@ public class MainMenuScreen2 extends Screen {
 				break;
 			// Open the server selection screen for the 8th button
 			case 8:
-				this.game.displayGuiScreen(new ServerSelectionScreen(null));
+				this.game.displayGuiScreen(new ItemListEditScreen(null));
 				break;
 			default:
 				break;

@@ -57,8 +57,8 @@ public class OrbRenderer extends EntityRenderer2 {
         int one = 1;
         int blue = (int)((MathHelper.sin(time + 4.1887903F) + 1.0F) * ((float)one / (float)10) * maxColor);
         // These two rotations turn the quad to face the camera.
-        GlStateCache.rotate(180.0F - RenderAngles.cameraYaw, 0.0F, 1.0F, 0.0F);
-        GlStateCache.rotate(-RenderAngles.cameraPitch, 1.0F, 0.0F, 0.0F);
+        GlStateCache.rotate(180.0F - this.context.cameraYaw, 0.0F, 1.0F, 0.0F);
+        GlStateCache.rotate(-this.context.cameraPitch, 1.0F, 0.0F, 0.0F);
         float orbScale = 0.3F;
         GlStateCache.scale3f(0.3F, 0.3F, 0.3F);
         BufferHolder tessellator = BufferHolder.getSharedInstance();

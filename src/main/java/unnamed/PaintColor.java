@@ -31,6 +31,11 @@ public enum PaintColor implements IStringSerializable
         return this.mapColor;
     }
 
+    public int getMeta()
+    {
+        return this.getMetadata();
+    }
+
     public int getMetadata()
     {
         return this.meta;

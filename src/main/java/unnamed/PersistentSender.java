@@ -138,6 +138,10 @@ public abstract class PersistentSender implements CommandSender {
         return revision;
     }
 
+    public int getSuccessCount() {
+        return this.getRevision();
+    }
+
     public void setKey(final String key) {
         // A new key invalidates the revision.
         this.key = key;

@@ -221,11 +221,11 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
                 d0 = 9.0;
             }
             if (this.player.getDistanceSqToEntity(entity) < d0) {
-                if (packet.getType() == ObjectType.ATTACK) {
+                if (packet.getType() == ObjectType.INTERACT) {
                     this.player.attackWithItem(entity);
                 } else if (packet.getType() == ObjectType.WITH_POSITION) {
                     entity.interactAt(this.player, packet.getPosition());
-                } else if (packet.getType() == ObjectType.INTERACT) {
+                } else if (packet.getType() == ObjectType.ATTACK) {
                     if (entity instanceof ItemEntity || entity instanceof ExperienceOrb || entity instanceof ProjectileArrow || entity == this.player) {
                         this.disconnect(StringTableI.strings[0x13cb & 0x6cb]);
                         this.server.logWarning(StringTableI.strings[0x22ed & 0xece] + this.player.getName() + StringTableI.strings[0xacd & 0x16fd]);

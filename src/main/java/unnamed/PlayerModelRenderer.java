@@ -107,9 +107,9 @@ public class PlayerModelRenderer
         // Equals cos(angle / 10) / 40, which stays within plus or minus 0.025.
         final float sway = (float)Math.cos(angle / (5.375f * 1.8604652f)) / (52.5f * 0.7619048f);
         final float pitch = abstractPlayer.rotationPitch;
-        final float delta = abstractPlayer.walkDistance - abstractPlayer.prevWalkDistance;
+        final float delta = abstractPlayer.distanceWalked - abstractPlayer.prevDistanceWalked;
         // This is the walk distance interpolated by partial ticks, negated.
-        final float phase = -(abstractPlayer.walkDistance + delta * ticks);
+        final float phase = -(abstractPlayer.distanceWalked + delta * ticks);
         final float fov = abstractPlayer.prevFovModifier + (abstractPlayer.fovModifier - abstractPlayer.prevFovModifier) * ticks;
         // Adds |cos(phase * pi - 0.2) * fov| * 70, so walking raises the bend by up to 70 times
         // the fov modifier.

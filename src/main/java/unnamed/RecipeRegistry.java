@@ -44,7 +44,7 @@ public class RecipeRegistry {
         // from cobblestone and quartz. Andesite gives 2 and granite gives 1.
         crafting.addShapelessRecipe(new ItemStack(Blocks.stone, 1, Variant.GRANITE.getMeta()), new ItemStack(Blocks.stone, 1, Variant.DIORITE.getMeta()), Items.quartz);
         crafting.addShapelessRecipe(new ItemStack(Blocks.stone, 2, Variant.ANDESITE.getMeta()), new ItemStack(Blocks.stone, 1, Variant.DIORITE.getMeta()), Blocks.cobblestone);
-        crafting.addShapedRecipe(new ItemStack(Blocks.dirt, 4, DirtType.COARSE_DIRT.getMeta()), StringTable2.strings[0x75b & ~0xc81], ShapeStrings.strings[0xeb & ~0x13d1], Character.valueOf('D'), new ItemStack(Blocks.dirt, 1, DirtType.DIRT.getMeta()), Character.valueOf('G'), Blocks.gravel);
+        crafting.addShapedRecipe(new ItemStack(Blocks.dirt, 4, PaintColor.COARSE_DIRT.getMeta()), StringTable2.strings[0x75b & ~0xc81], ShapeStrings.strings[0xeb & ~0x13d1], Character.valueOf('D'), new ItemStack(Blocks.dirt, 1, PaintColor.DIRT.getMeta()), Character.valueOf('G'), Blocks.gravel);
         // Each smooth variant takes only its own raw stone metadata and gives 4.
         crafting.addShapedRecipe(new ItemStack(Blocks.stone, 4, Variant.DIORITE_SMOOTH.getMeta()), StringTable2.strings[0x3bfb & ~0x7ca4], StringTable2.strings[~0x7ca4 & 0x435b], Character.valueOf('S'), new ItemStack(Blocks.stone, 1, Variant.DIORITE.getMeta()));
         crafting.addShapedRecipe(new ItemStack(Blocks.stone, 4, Variant.GRANITE_SMOOTH.getMeta()), StringTable2.strings[0x23df & 0xb5b], StringTable2.strings[~0x68a4 & 0xb5b], Character.valueOf('S'), new ItemStack(Blocks.stone, 1, Variant.GRANITE.getMeta()));

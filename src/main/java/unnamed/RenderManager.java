@@ -69,8 +69,8 @@ public class RenderManager {
       this.renderers.put(Blaze.class, new PassiveMobRenderer(this));
       this.renderers.put(OwnedAngerableMonster.class, new GenericMobRenderer(this));
       this.renderers.put(Zombie.class, new BoatRenderer(this));
-      this.renderers.put(Squid.class, new SquidRenderer(this, new SquidModel(16), 0.25F));
-      this.renderers.put(EntityLivingAnimated.class, new LivingAnimatedRenderer(this));
+      this.renderers.put(SlimeBase.class, new SquidRenderer(this, new SquidModel(16), 0.25F));
+      this.renderers.put(SlimeEntity.class, new LivingAnimatedRenderer(this));
       this.renderers.put(HeavyMob.class, new ArmoredMobRenderer(this, new BoatModel(), 0.5F, 6.0F));
       this.renderers.put(Ghast.class, new CreeperRenderer2(this));
       this.renderers.put(Bat.class, new BatRenderer(this, new BatModel(), 0.7F));

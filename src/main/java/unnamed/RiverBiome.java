@@ -22,7 +22,7 @@ public class RiverBiome extends Biome {
         this.decorator.gravelPerChunk = 0;
         this.decorator.grassPerChunk = 5;
         this.grassColorBase = 0xE0FFAE;
-        this.creatureSpawns.add(new SpawnEntry(Squid.class, 1, 1, 1));
+        this.creatureSpawns.add(new SpawnEntry(SlimeBase.class, 1, 1, 1));
     }
 
     @Override

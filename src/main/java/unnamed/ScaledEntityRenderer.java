@@ -15,7 +15,7 @@ public class ScaledEntityRenderer extends LeashedEntityRenderer {
         final int size = slime.getSize();
         // Squish is interpolated and damped by size; size 2, squish 0.5 gives 1 / (0.25 + 1) =
         // 0.8.
-        final float n2 = 1.0f / ((slime.prevSquish + (slime.squish - slime.prevSquish) * n) / (size * 0.5f + 1.0f) + 1.0f);
+        final float n2 = 1.0f / ((slime.prevSquishAmount + (slime.squishAmount - slime.prevSquishAmount) * n) / (size * 0.5f + 1.0f) + 1.0f);
         final float n3 = size;
         // Width and height change inversely; in that example width is 1.6 and height 2.5.
         GlStateCache.scale3f(n2 * n3, 1.0f / n2 * n3, n2 * n3);

@@ -5,11 +5,11 @@ package unnamed;
  */
 public class ServerEntryWidget implements ListEntry {
 	protected final Minecraft mc;
-	private final ServerSelectionScreen listener;
+	private final ItemListEditScreen listener;
 	protected final ServerEntry4 serverData;
 	private long lastClickTime = 0L;
 
-	protected ServerEntryWidget(ServerSelectionScreen listener, ServerEntry4 serverData) {
+	protected ServerEntryWidget(ItemListEditScreen listener, ServerEntry4 serverData) {
 		this.listener = listener;
 		this.serverData = serverData;
 		this.mc = Minecraft.getMinecraft();

@@ -10,7 +10,7 @@ import java.util.List;
 public class ServerList2 extends GuiSlot {
 
     private final ItemListEditScreen screen;
-    private final List<ServerListEntry> entries;
+    private final List<ServerEntryWidget> entries;
     private final ListEntry addButton;
     private final List<ServerEntry3> entryWidgets;
     private int selectedIndex;
@@ -34,7 +34,7 @@ public class ServerList2 extends GuiSlot {
         // Replaces only the lower list; entryWidgets are untouched by this overload.
         this.entries.clear();
         for (ServerEntry4 info : list) {
-            this.entries.add(new ServerListEntry(this.screen, info));
+            this.entries.add(new ServerEntryWidget(this.screen, info));
         }
     }
 

@@ -45,7 +45,7 @@ public class SlimeEntity extends SlimeBase
     }
 
     @Override
-    protected Item getLootTable()
+    protected Item getLootItem()
     {
         return Items.magmaCream;
     }
@@ -65,7 +65,7 @@ public class SlimeEntity extends SlimeBase
     @Override
     protected void onSwingEvent(boolean wasRecentlyHit, int lootingLevel)
     {
-        Item item = this.getLootTable();
+        Item item = this.getLootItem();
 
         // Size 1 drops nothing. nextInt(4) - 2 gives -2 to 1, so without looting at most one item
         // drops. Looting adds 0 to lootingLevel.
@@ -134,8 +134,8 @@ public class SlimeEntity extends SlimeBase
     @Override
     protected void dampenMovement()
     {
-        // Each call shrinks the move multiplier by 10%.
-        this.moveMultiplier *= 0.9F;
+        // Each call shrinks the squish by 10%.
+        this.squishAmount *= 0.9F;
     }
 
     @Override

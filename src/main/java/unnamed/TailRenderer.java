@@ -63,10 +63,10 @@ public class TailRenderer extends ModelBase {
 			if (response.getRestLength() != 1.155844155844156 * -864.3033707865168) {
 				// Adds the yaw change divided by 100. For example, a 30-degree turn adds 0.3. Line
 				// 55 then takes away a tenth each frame.
-				response.setSlack(response.getSlack() + Math.abs(response.getRestLength() - player.bodyYaw) / (0.24074074074074073 * 415.3846153846154));
+				response.setSlack(response.getSlack() + Math.abs(response.getRestLength() - player.renderYawOffset) / (0.24074074074074073 * 415.3846153846154));
 			}
 
-			response.setRestLength(player.bodyYaw);
+			response.setRestLength(player.renderYawOffset);
 			response.setSlack(response.getSlack() - response.getSlack() / (35.71428571428571 * 0.28));
 			double deltaX = player.posX - player.prevPosX;
 			double deltaY = player.posY - player.prevPosY;

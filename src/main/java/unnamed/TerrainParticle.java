@@ -25,7 +25,7 @@ extends Particle {
         float f6 = (float)(this.prevPosY + (this.posY - this.prevPosY) * (double)partialTicks - cameraY);
         float f7 = (float)(this.prevPosZ + (this.posZ - this.prevPosZ) * (double)partialTicks - cameraZ);
         // The high and low 16 bits become the two lightmap coordinates.
-        int i = this.getBrightness(partialTicks);
+        int i = this.getBrightnessForRender(partialTicks);
         int j = i >> 16 & 0xFFFF;
         int k = i & 0xFFFF;
         // Alpha is fixed at 1.0 for every vertex.

@@ -36,7 +36,7 @@ public class ThrownItemRenderer implements RenderLayer2
             // Together with the 180 degree turn this flips y and z at 0.625 scale, so the block
             // faces forward and sits upright.
             GlStateCache.scale3f(f, -f, -f);
-            Minecraft.getMinecraft().getCommandManager().renderItemInHand(entity, new ItemStack(Blocks.headBlock, 1), DisplayContext.head);
+            Minecraft.getMinecraft().getCommandManager().renderItemInHand(entity, new ItemStack(Blocks.headBlock, 1), TransformType.HEAD);
             GlStateCache.popMatrix();
         }
     }

@@ -50,7 +50,7 @@ public abstract class TileRendererBase<T extends TileEntity> {
 	 *
 	 * @return world
 	 */
-	protected World getTextureManager() {
+	protected World getWorld() {
 		// Returns the render manager's world.
 		return renderManager.world;
 	}

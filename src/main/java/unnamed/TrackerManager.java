@@ -207,8 +207,8 @@ public class TrackerManager {
             return ((Blaze)entity).isOnFire() ? 0xf : 10;
         }
 
-        if (entity instanceof EntityLivingAnimated) {
-            return ((EntityLivingAnimated)entity).size > 0.6 ? 13 : 8;
+        if (entity instanceof SlimeEntity) {
+            return ((SlimeEntity)entity).squishAmount > 0.6 ? 13 : 8;
         }
 
         if (entity instanceof Creeper2 && ((Creeper2)entity).getCreeperFlashIntensity(0.0f) > 0.001) {

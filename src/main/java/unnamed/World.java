@@ -92,6 +92,10 @@ public abstract class World implements IBlockAccess {
         return false;
     }
 
+    public boolean containsAnyLiquid(AxisAlignedBB bb) {
+        return this.isAnyFullBlock(bb);
+    }
+
     public boolean checkNoEntityCollision(AxisAlignedBB bb) {
         return this.checkNoEntityCollision(bb, (Entity) null);
     }
@@ -317,6 +321,14 @@ public abstract class World implements IBlockAccess {
         return this.isBlockLoaded(pos, true);
     }
 
+    public boolean isAreaLoaded(BlockPos pos) {
+        return this.isLoaded(pos);
+    }
+
+    public List<TickEntry> getPendingBlockUpdates(StructureBoundingBox box, boolean remove) {
+        return this.getPendingBlockUpdatesIn(box, remove);
+    }
+
     public void updateEntity(Entity entity) {
         this.addEntityChecked(entity, true);
     }
@@ -375,6 +387,10 @@ public abstract class World implements IBlockAccess {
         } else {
             return false;
         }
+    }
+
+    public boolean isBreakAllowed(EntityPlayer player, BlockPos pos, Direction side) {
+        return this.extinguishFire(player, pos, side);
     }
 
     public Vec3 getFogColor(float partialTicks) {
@@ -1096,6 +1112,14 @@ public abstract class World implements IBlockAccess {
         }
 
         return null;
+    }
+
+    public <T extends Entity> List<T> getEntitiesWithinBox(Class<? extends T> type, AxisAlignedBB bb) {
+        return this.getEntitiesWithinAABB(type, bb);
+    }
+
+    public <T extends Entity> List<T> getEntitiesWithinBoxMatching(Class<? extends T> type, AxisAlignedBB bb, Predicate<? super T> filter) {
+        return this.getEntitiesWithinAABB(type, bb, filter);
     }
 
     /**
@@ -3106,6 +3130,10 @@ public abstract class World implements IBlockAccess {
 
     public void playAuxSFX(int type, BlockPos pos, int data) {
         this.playEvent((EntityPlayer) null, type, pos, data);
+    }
+
+    public void playAuxEffect(int type, BlockPos pos, int data) {
+        this.playAuxSFX(type, pos, data);
     }
 
     public void setEntityState(Entity entity, byte state) {

@@ -67,7 +67,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
     /** Render distance (squared) */
     private int renderDistanceSq;
     private final List renderInfosTileEntitiesShadow;
-    private ChunkRenderContainer chunkRenderer;
+    private AbstractWorldRenderer chunkRenderer;
     private int renderDistanceBlocks;
     private double lastSortX;
     /**
@@ -1271,7 +1271,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
         this.mc.ingameOverlay.endRenderPass();
     }
 
-    public void renderBlockSelection(final EntityPlayer player, final RayTrace ray, final float partialTicks) {
+    public void renderBlockSelection(final EntityPlayer player, final Placement ray, final float partialTicks) {
         if (ray.kind == PlacementKind.BLOCK) {
             final BlockOutlineRenderer instance = BlockOutlineRenderer.instance;
             if (instance.isActive()) {
@@ -2024,8 +2024,8 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
         final int arrLen = this.chunkCache.chunkArray.length;
         int arrUnRe = 0;
         for (final RenderInfo i : (List<RenderInfo>) this.renderInfos) {
-            final RenderInfoState state = i.chunk.renderInfo;
-            if (state != RenderInfoState.EMPTY && !state.isEmpty()) {
+            final ChunkRenderState state = i.chunk.renderInfo;
+            if (state != ChunkRenderState.EMPTY && !state.isEmpty()) {
                 ++arrUnRe;
             }
         }
@@ -2683,11 +2683,11 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             final boolean wasUsingVbo = this.useVbo;
             this.useVbo = GlCompat.canUseVertexBufferObjects();
             if (wasUsingVbo && !this.useVbo) {
-                this.chunkRenderer = new DisplayListChunkRenderContainer();
-                this.chunkRenderFactory = new ListChunkFactory();
+                this.chunkRenderer = new DisplayListRenderer();
+                this.chunkRenderFactory = new ListChunkRenderFactory();
             } else if (!wasUsingVbo && this.useVbo) {
                 this.chunkRenderer = new VboChunkRenderContainer();
-                this.chunkRenderFactory = new VboChunkFactory();
+                this.chunkRenderFactory = new DefaultChunkRenderFactory();
             }
             if (wasUsingVbo != this.useVbo) {
                 this.buildStarDisplayList();
@@ -2770,10 +2770,10 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
         this.useVbo = GlCompat.canUseVertexBufferObjects();
         if (this.useVbo) {
             this.chunkRenderer = new VboChunkRenderContainer();
-            this.chunkRenderFactory = new VboChunkFactory();
+            this.chunkRenderFactory = new DefaultChunkRenderFactory();
         } else {
-            this.chunkRenderer = new DisplayListChunkRenderContainer();
-            this.chunkRenderFactory = new ListChunkFactory();
+            this.chunkRenderer = new DisplayListRenderer();
+            this.chunkRenderFactory = new ListChunkRenderFactory();
         }
         // One 3-float position element, 12 bytes per vertex, matching the glVertexPointer calls in
         // renderSky.

@@ -1,11 +1,11 @@
 package unnamed;
 
-class BlendState3 {
+class BlendUtil {
 
   /**
-   * Same state as mode 1 of applyBlendMode, but without the final texture call.
+   * Same state as mode 1 of setupBlend, but without the final texture call.
    */
-  static void applyAlphaBlend(float alpha) {
+  static void clearBlend(float alpha) {
     GlStateCache.disableAlphaTest();
     GlStateCache.enableBlend();
     GlStateCache.setBlendFunc(770, 1);
@@ -13,10 +13,10 @@ class BlendState3 {
   }
 
   /**
-   * Maps a mode name to the index that applyBlendMode takes. A null token gives 1; an unrecognised
+   * Maps a mode name to the index that setupBlend takes. A null token gives 1; an unrecognised
    * name also gives 1 and is logged.
    */
-  static int parseBlendMode(String token) {
+  static int parseBlend(String token) {
     if (token == null) {
       return 1;
     } else {
@@ -79,7 +79,7 @@ class BlendState3 {
    * Mode is expected in 0..8. Any other value changes no blend state and only reaches the final
    * texture call.
    */
-  static void applyBlendMode(int mode, float alpha) {
+  static void setupBlend(int mode, float alpha) {
     switch (mode) {
       case 0:
         GlStateCache.disableAlphaTest();

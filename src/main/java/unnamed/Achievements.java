@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Names for the techs that game events award directly.
+ */
+public class Achievements {
+    // The root of the tree, awarded the first time the player opens the inventory.
+    public static final Tech OPEN_INVENTORY = Techs.rootTech;
+}
