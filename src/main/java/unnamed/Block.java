@@ -457,6 +457,10 @@ public class Block {
    public void handleStateRemoval(World world, BlockPos pos, BlockState2 state) {
    }
 
+   public void updateState(World world, BlockPos pos, BlockState2 state) {
+      this.onBlockDestroyedByPlayer(world, pos, state);
+   }
+
    public void onBlockDestroyedByPlayer(World world, BlockPos pos, BlockState2 state) {
    }
 

@@ -220,6 +220,10 @@ public class ChunkColumn {
 		return this.heightMap[z << 4 | x];
 	}
 
+	public TypeIndexedSet<Entity>[] getEntityListArray() {
+		return this.getEntityLists();
+	}
+
 	public TypeIndexedSet<Entity>[] getEntityLists() {
 		return this.entityLists;
 	}

@@ -546,6 +546,10 @@ public class ClientPlayer extends AbstractPlayerEntity {
         return this.signText;
     }
 
+    public String getClientModName() {
+        return this.getSignText();
+    }
+
     @Override
     public void onInteract(Horse horse, IInventory iInventory) {
         this.minecraft.displayGuiScreen(new CraftingScreen(this.inventory, iInventory, horse));

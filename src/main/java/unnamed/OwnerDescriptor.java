@@ -18,6 +18,6 @@ class OwnerDescriptor implements Callable {
     }
 
     public String describe() {
-        return this.entity.owner.toString();
+        return this.entity.ridingEntity.toString();
     }
 }

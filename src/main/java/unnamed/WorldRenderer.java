@@ -743,9 +743,9 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                 final RenderInfo renderInfo = (RenderInfo) it.next();
                 // Entities come from the chunk's list slice at render-chunk y / 16, e.g. origin y
                 // 64 gives slice 4, so only entities in visible chunks are considered.
-                final ChunkRenderList entityList = this.world.getChunkFromBlockCoords(renderInfo.chunk.getPosition()).getEntityListArray()[renderInfo.chunk.getPosition().getY() / 16];
+                final TypeIndexedSet entityList = this.world.getChunkFromBlockCoords(renderInfo.chunk.getPosition()).getEntityListArray()[renderInfo.chunk.getPosition().getY() / 16];
                 if (!entityList.isEmpty()) {
-                    for (final Entity entityvisible : (ChunkRenderList<Entity>) entityList) {
+                    for (final Entity entityvisible : (TypeIndexedSet<Entity>) entityList) {
                         final boolean shouldRender = this.renderManager.isEntityInFrustum(entityvisible, camera, d0, d1, d2) || entityvisible.riddenByEntity == this.mc.player;
 
                         if (shouldRender) {
