@@ -457,10 +457,6 @@ public class Block {
    public void handleStateRemoval(World world, BlockPos pos, BlockState2 state) {
    }
 
-   public void updateState(World world, BlockPos pos, BlockState2 state) {
-      this.onBlockDestroyedByPlayer(world, pos, state);
-   }
-
    public void onBlockDestroyedByPlayer(World world, BlockPos pos, BlockState2 state) {
    }
 

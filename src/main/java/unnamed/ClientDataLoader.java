@@ -68,8 +68,8 @@ public class ClientDataLoader {
             configTable = gson.fromJson(IOUtils.toString(Objects.requireNonNull(getClass().getClassLoader().getResourceAsStream(StringTableI.strings[~0x3c20 & ~0x3860 & (~0x52a4 & 0x2b1b)]))), AnimationChannel.class);
             // If the lookup returns null, this assignment throws NullPointerException and every
             // step after it is skipped.
-            groupA.archive.bonesByName.get(StringTableQ.strings[0x3bc6 & 0x2bcf & (0x43dd & 0x295)]).bA = (0x405 & 0x2209) != 0;
-            groupB.archive.bonesByName.get(StringTableQ.strings[~0x2871 & ~0x2879 & (0x7ac5 & 0x2f6)]).bA = (0x1009 & 0x6451) != 0;
+            groupA.archive.bonesByName.get(StringTableQ.strings[0x3bc6 & 0x2bcf & (0x43dd & 0x295)]).enabled = (0x405 & 0x2209) != 0;
+            groupB.archive.bonesByName.get(StringTableQ.strings[~0x2871 & ~0x2879 & (0x7ac5 & 0x2f6)]).enabled = (0x1009 & 0x6451) != 0;
             // Collect the distinct name prefixes of the shared material keys
             for (String key : modelData3.materialsByName.keySet()) {
                 // Only keys that start with the prefix and lack the suffix contribute a name.

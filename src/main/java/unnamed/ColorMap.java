@@ -32,6 +32,11 @@ public class ColorMap implements ColorSource
     /** The mode names parseMode accepts (0, 1 and 2), and so the allowed default modes. */
     public static final String[] LOOKUP_PREFIXES = {e.q[0xef & 0x45ef], i.q[0x51c3 & 0x1e2], e.q[0x3f7 & 0x3d7]};
 
+    public static int getPaletteColor(int index, int fallback)
+    {
+        return CustomColors.getPaletteColor(index, fallback);
+    }
+
     /**
      * A negative width or height accepts any image size. Otherwise the actual size is still used,
      * and a mismatch is only logged.

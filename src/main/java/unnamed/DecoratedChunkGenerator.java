@@ -55,7 +55,7 @@ public class DecoratedChunkGenerator implements ChunkSource {
         int i = 0;
         int j = 0;
         boolean noBlocks = true;
-        for (FlatLayer layer : settings.getLayers()) {
+        for (Layer layer : settings.getLayers()) {
             for (int l = layer.getMinY(); l < layer.getMinY() + layer.getThickness(); l++) {
                 BlockState2 blockState = layer.getBlockState();
                 // Air layers leave null entries, which getChunkAt skips.

@@ -679,10 +679,6 @@ public abstract class EntityPlayer extends LivingEntity2 {
         this.triggerAchievement(tech);
     }
 
-    public void swingArm() {
-        this.startSwinging();
-    }
-
     public void unlockTech(Tech tech) {
         this.addStat(tech);
     }

@@ -525,6 +525,11 @@ public class InteractionController
         return this.gameType.isCreative();
     }
 
+    public boolean hasExtendedReach()
+    {
+        return this.isCreative();
+    }
+
     public boolean isNotCreative()
     {
         return !this.gameType.isCreative();

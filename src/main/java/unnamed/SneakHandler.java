@@ -23,7 +23,7 @@ final class SneakHandler extends ProjectileAction {
                 stack.stackSize = 0;
             }
         } else if (world.getBlockState(pos).getBlock() == Blocks.blockTn) {
-            Blocks.blockTn.updateState(world, pos,
+            Blocks.blockTn.onBlockDestroyedByPlayer(world, pos,
         Blocks.blockTn
                             .getDefaultState().withProperty(PressurePlate.POWERED, true));
             world.setBlockToAir(pos);
