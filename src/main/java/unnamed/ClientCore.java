@@ -19,6 +19,7 @@ import org.apache.commons.io.FilenameUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.lwjgl.opengl.Display;
+import org.lwjgl.opengl.GL11;
 
 public class ClientCore {
    private static ClientCore instance;
@@ -53,6 +54,14 @@ public class ClientCore {
    public TrueTypeFontRenderer fontSmall;
    public boolean checkVersion;
    public String currentVersion;
+   /** currentVersion's parts before and after its first dot, and buildId, for the main menu. */
+   public String versionMajor;
+   public String versionMinor;
+   public String versionSuffix;
+   /** Set when the remote version differs; the main menu then starts the download once. */
+   public volatile boolean displayRequested;
+   /** Motion blur needs an accumulation buffer in the display's pixel format. */
+   public boolean motionBlurAllowed;
 
    /**
     * Returns the most recently constructed ClientCore, or null before any exists.
@@ -105,6 +114,10 @@ public class ClientCore {
       currentVersion = StringTableQ.strings[258];
       clientName = StringTableQ.strings[259];
       buildId = StringTableQ.strings[260];
+      int dot = currentVersion.indexOf('.');
+      versionMajor = dot < 0 ? currentVersion : currentVersion.substring(0, dot);
+      versionMinor = dot < 0 ? StringTableQ.strings[21] : currentVersion.substring(dot + 1);
+      versionSuffix = buildId;
       checkVersion = true;
       String title = String.format(
          StringTableQ.strings[261],
@@ -119,6 +132,7 @@ public class ClientCore {
       audioManager = new MessageEncryptor(this.mc);
       logger.info(StringTableQ.strings[265] + GlCompat.getCpuName());
       String glVendor = GameDisplay.glVendor;
+      motionBlurAllowed = GL11.glGetInteger(GL11.GL_ACCUM_RED_BITS) > 0;
       logger.info(StringTableQ.strings[266] + glVendor);
       // isDevBuild is set just below and read by the isSafeMode check, so it must stay ahead of
       // it.
@@ -187,6 +201,10 @@ public class ClientCore {
       // Copy-on-write, so callbacks can be iterated while other threads register new ones.
       callbacks = Lists.newCopyOnWriteArrayList();
       textureManager = new UpdateManager(this.mc);
+      // isOutdated blocks on the network, so it runs on the executor.
+      executor.submit(() -> {
+         displayRequested = !isOutdated();
+      });
       loadingScreen.setMessage(StringTableQ.strings[291]);
       logger.info(StringTableQ.strings[292]);
       initFonts();
@@ -348,6 +366,19 @@ public class ClientCore {
 
    public ScaledResolution getGuiScale() {
       return resourceManager;
+   }
+
+   /** The slide menu's name for getGuiScale. */
+   public ScaledResolution getViewport() {
+      return this.getGuiScale();
+   }
+
+   /** The slide menu's form of updateSlot: the player is given by entity id. */
+   public void selectSlot(int entityId, int slotNumber) {
+      Entity entity = this.mc.world.getEntityByID(entityId);
+      if (entity instanceof EntityPlayer) {
+         this.updateSlot(entity.getName(), slotNumber);
+      }
    }
 
    private void schedulePeriodicTasks() {

@@ -59,6 +59,13 @@ public class DeathFadeTracker {
 		}
 	}
 
+	/**
+	 * The chunk renderers' name for applyFade.
+	 */
+	public void recordChunk(RenderChunk e) {
+		this.applyFade(e);
+	}
+
 	private float easeOutOffset(float t, float h, float d) {
 		t = t / d;
 		return -h * t * (t - 2.0F);

@@ -538,7 +538,7 @@ public abstract class LayerOwner<T extends LivingEntity> extends EntityRenderer2
 
 		// Other entities need fancy graphics. They also must not be the camera entity, must fail
 		// isSeenBy, and must not be ridden.
-		return Minecraft.isFancyGraphicsEnabled() && entity != CameraState.cameraEntity && !entity.isSeenBy(player) && entity.riddenEntity == null;
+		return Minecraft.isFancyGraphicsEnabled() && entity != this.context.cameraEntity && !entity.isSeenBy(player) && entity.riddenEntity == null;
 	}
 
 	protected void applyRotations(T entityLiving, float p_77043_2_, float rotationYaw, float partialTicks)
@@ -603,7 +603,7 @@ public abstract class LayerOwner<T extends LivingEntity> extends EntityRenderer2
 	{
 		if (this.shouldRenderEntity(entity))
 		{
-			double d0 = entity.getDistanceSq(CameraState.cameraEntity);
+			double d0 = entity.getDistanceSq(this.context.cameraEntity);
 			float f = entity.isSneaking() ? maxSneakNameTagDistance : maxNameTagDistance;
 
 			// Compares squared distances to avoid a square root. The limit is 64 * 64 = 4096
@@ -619,10 +619,10 @@ public abstract class LayerOwner<T extends LivingEntity> extends EntityRenderer2
 					GlStateCache.pushMatrix();
 					GlStateCache.translate3f((float)x, (float)y + entity.height + 0.5F - (entity.isChildEntity() ? entity.height / 2.0F : 0.0F), (float)z);
 					GL11.glNormal3f(0.0F, 1.0F, 0.0F);
-					GlStateCache.rotate(-CameraState.cameraView.minecraft.client.renderTimer.getYawOffset(CameraState.cameraYaw), 0.0F, 1.0F, 0.0F);
-					float f1 = CameraState.cameraView.minecraft.client.renderTimer.getPitchOffset(CameraState.cameraPitch);
+					GlStateCache.rotate(-this.context.cameraView.minecraft.client.renderTimer.getYawOffset(this.context.cameraYaw), 0.0F, 1.0F, 0.0F);
+					float f1 = this.context.cameraView.minecraft.client.renderTimer.getPitchOffset(this.context.cameraPitch);
 					// View mode 2 looks from the front, so the pitch is mirrored.
-					GlStateCache.rotate(CameraState.cameraView.thirdPersonView == 2 ? -f1 : f1, 1.0F, 0.0F, 0.0F);
+					GlStateCache.rotate(this.context.cameraView.thirdPersonView == 2 ? -f1 : f1, 1.0F, 0.0F, 0.0F);
 					GlStateCache.scale3f(-0.02666667F, -0.02666667F, 0.02666667F);
 					GlStateCache.translate3f(0.0F, 9.374999F, 0.0F);
 					GlStateCache.disableLighting();
@@ -631,7 +631,7 @@ public abstract class LayerOwner<T extends LivingEntity> extends EntityRenderer2
 					GlStateCache.disableActiveTexture();
 					// Colour is alpha-blended while the source alpha is written as is.
 					GlStateCache.setBlendFuncSeparate(770, 771, 1, 0);
-					boolean flag = entity instanceof AbstractPlayerEntity && ClientSettings.options.showPlayerNames.isEnabled() && (((AbstractPlayerEntity)entity).localPlayer || entity == CameraState.cameraView.minecraft.player);
+					boolean flag = entity instanceof AbstractPlayerEntity && ClientSettings.options.showPlayerNames.isEnabled() && (((AbstractPlayerEntity)entity).localPlayer || entity == this.context.cameraView.minecraft.player);
 
 					if (ClientSettings.options.showNameBackground.isEnabled())
 					{
@@ -668,7 +668,7 @@ public abstract class LayerOwner<T extends LivingEntity> extends EntityRenderer2
 						GlStateCache.enableDepthTest();
 						GlStateCache.setDepthMask(true);
 						GlStateCache.enableActiveTexture();
-						CameraState.cameraView.minecraft.getTextureManager().bindTexture(new ResourceLocation(StringTableQ.strings[0x1296 & ~0x3539]));
+						this.context.cameraView.minecraft.getTextureManager().bindTexture(new ResourceLocation(StringTableQ.strings[0x1296 & ~0x3539]));
 						GuiComponent.drawScaledTextureSimple(-fontrenderer.getStringWidth(entity.getDisplayName().getFormattedText()) / 2 - 10, -1, 9.0F, 9.0F, 9, 9, 9.0F, 9.0F);
 					}
 

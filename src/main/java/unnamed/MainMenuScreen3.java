@@ -298,7 +298,7 @@ public class MainMenuScreen3 extends Screen {
         // Incremented before the check, so onStartup runs only on the very first initialisation.
         ++MainMenuScreen3.openCount;
         if (this.isOpen()) {
-            this.minecraft.client.screenManager.onStartup();
+            this.minecraft.client.textureManager.checkForUpdate();
         }
     }
 
@@ -328,7 +328,7 @@ public class MainMenuScreen3 extends Screen {
         // is drawn this frame.
         if (this.minecraft.client.displayRequested) {
             this.minecraft.client.displayRequested = false;
-            this.minecraft.client.screenManager.display(this.minecraft);
+            this.minecraft.client.textureManager.downloadUpdate(this.minecraft);
         } else {
             // 3008 is GL_ALPHA_TEST, which stays off while the panorama is drawn.
             GL11.glDisable(3008);
@@ -342,12 +342,12 @@ public class MainMenuScreen3 extends Screen {
             this.drawGradientRect(0, 0, this.layoutHelper.getScaledWidth(), 160, -553648128, 0);
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             RenderUtil.drawTexturedQuad(this.logoTexture, 10.0F, 8.0F, 6.0F);
-            this.minecraft.client.titleFont.drawString(StringTableQ.strings[321], 36.0F, 8.0F, -1);
+            this.minecraft.client.fontRegular.drawString(StringTableQ.strings[321], 36.0F, 8.0F, -1);
             // The version parts are joined with the same separator entry.
             String footerText = StringTableQ.strings[322] + this.minecraft.client.versionMajor + StringTableQ.strings[6] + this.minecraft.client.versionMinor + StringTableQ.strings[6] + this.minecraft.client.versionSuffix + StringTableQ.strings[75];
-            this.minecraft.client.footerFont.drawText(footerText, 5.0F, (float) this.layoutHelper.getScaledHeight() - 12.0F, -1879048193);
+            this.minecraft.client.fontBold.drawString(footerText, 5.0F, (float) this.layoutHelper.getScaledHeight() - 12.0F, -1879048193);
             String rightText = StringTableQ.strings[323];
-            this.minecraft.client.footerFont.drawText(rightText, (float) this.layoutHelper.getScaledWidth() - this.minecraft.client.footerFont.getTextWidth(rightText) - 5.0F, (float) this.layoutHelper.getScaledHeight() - 12.0F, -1879048193);
+            this.minecraft.client.fontBold.drawString(rightText, (float) this.layoutHelper.getScaledWidth() - this.minecraft.client.fontBold.getStringWidth(rightText) - 5.0F, (float) this.layoutHelper.getScaledHeight() - 12.0F, -1879048193);
             super.drawScreen(mouseX, mouseY, partialTicks);
             // Drawn over the buttons, tinted 0x2F000000. It extends 20 units past the button
             // column on each side and reaches 20 below the second button (height/2 + 19 + 12 +

@@ -18,12 +18,12 @@ public class OverlayScreen extends InGameHud {
     @Override
     public void render(float partialTicks) {
         super.render(partialTicks);
-        // A hidden GUI skips the HUD. screenOpener waits until the client has loaded.
+        // A hidden GUI skips the HUD. shaderManager waits until the client is ready.
         if (!game.gameSettings.hideGui) {
             game.client.inputHandler.renderHud();
         }
-        if (game.client.loaded && ScreenOpenModule.instance.isEnabled()) {
-            game.client.screenOpener.update();
+        if (game.client.isReady && ScreenOpenModule.instance.isEnabled()) {
+            game.client.shaderManager.update();
         }
     }
 

@@ -9,13 +9,13 @@ public class ScreenOpenModule extends Module {
         instance = this;
 
         // Calls the base setter directly, so construction never opens the refusal screen.
-        super.setEnabled(mc.client.screenOpenAllowed);
+        super.setEnabled(mc.client.isSafeMode);
     }
 
     @Override
     public void setEnabled(boolean enabled) {
         // Enabling while not allowed shows a message and leaves the state unchanged.
-        if (enabled && !mc.client.screenOpenAllowed) {
+        if (enabled && !mc.client.isSafeMode) {
             mc.displayGuiScreen(new TextListScreen(mc.currentScreen, new String[] {StringTable4.strings[347]}));
         } else {
             super.setEnabled(enabled);

@@ -33,7 +33,7 @@ public class ShutdownInfoScreen extends Screen
 	{
 		this.drawDefaultBackground();
 		int lineY = 70;
-		final ExitTimer s = this.minecraft.client.net.acShutdownThread;
+		final ExitTimer s = this.minecraft.client.networkHandler.acShutdownThread;
 		// Read every frame, so the shown number follows ExitTimer.time; without a timer it falls
 		// back to 16.
 		final int ms = s == null ? 16 : s.time;

@@ -119,8 +119,8 @@ public class SlideMenuOverlay {
      */
     public SlideMenuOverlay(Minecraft minecraft) {
         this.minecraft = minecraft;
-        if (this.minecraft.client.enabled && minecraft.client.menuData != null && minecraft.client.menuData.slots != null) {
-            this.slotIndices = minecraft.client.menuData.slotIds;
+        if (this.minecraft.client.isSafeMode && minecraft.client.modManager != null && minecraft.client.modManager.idToName != null) {
+            this.slotIndices = minecraft.client.modManager.nameToId;
         } else {
             this.slotIndices = null;
         }
@@ -496,7 +496,7 @@ public class SlideMenuOverlay {
                     cy += pitchDiff;
                 }
 
-                int totalSlots = this.minecraft.client.menuData.slots.keySet().size();
+                int totalSlots = this.minecraft.client.modManager.idToName.keySet().size();
                 int segments = 6;
                 int startIndex = this.scrollOffset * segments;
                 // This is the page count; e.g. 13 slots at 6 per page give ceil(13/6) = 3 pages.
@@ -574,8 +574,8 @@ public class SlideMenuOverlay {
                         // scrollOffset * 6. The first goes to wedge 5 and the rest count down.
                         // Past the last slot, slotId is null and entries is queried with a null
                         // key.
-                        Integer slotId = startIndex >= totalSlots ? null : new ArrayList<>(this.minecraft.client.menuData.slots.keySet()).get(startIndex);
-                        ActorRenderer entity = this.minecraft.client.menuData.entries.get(slotId == null ? null : this.minecraft.client.menuData.slots.get(slotId));
+                        Integer slotId = startIndex >= totalSlots ? null : new ArrayList<>(this.minecraft.client.modManager.idToName.keySet()).get(startIndex);
+                        ActorRenderer entity = this.minecraft.client.modManager.definitionsByName.get(slotId == null ? null : this.minecraft.client.modManager.idToName.get(slotId));
                         this.drawOrbitEntry(cx, cy, radius, segments, ring, playerX, playerY, distance, entity);
                         ++startIndex;
                     }

@@ -16,7 +16,7 @@ class ThreadToggleSetting extends Setting {
         // The unboxing throws on a null or non-Boolean value before the thread is touched, and the
         // stored value then stays unchanged.
         boolean isTrue = (Boolean) value;
-        DetectorThread detector = this.videoSettings.game.client.detectorThread;
+        DetectorThread detector = this.videoSettings.game.client.networkHandler;
         if (isTrue) {
             detector.start();
         } else if (!detector.isInterrupted()) {

@@ -1,0 +1,67 @@
+package unnamed;
+
+/**
+ * Dye helpers: the firework colour of each dye damage (black at 0 to white at 15), bone meal
+ * applied to a growing block, and the particles shown where bone meal was used (event 2005).
+ */
+public class DyeColors
+{
+    /** Colour of each dye, indexed by dye damage. */
+    public static final int[] colorCodes = new int[]{1973019, 11743532, 3887386, 5320730, 2437522, 8073150, 2651799, 11250603, 4408131, 14188952, 4312372, 14602026, 6719955, 12801229, 15435844, 15790320};
+    public static final int[] colors = colorCodes;
+
+    /**
+     * Applies bone meal to the block at pos. True when the block is still able to grow; on the
+     * server the block then grows when its own check lets it, and one item of the stack is used.
+     */
+    public static boolean applyBonemeal(ItemStack stack, World world, BlockPos pos)
+    {
+        BlockState2 state = world.getBlockState(pos);
+
+        if (state.getBlock() instanceof Fertilizable)
+        {
+            Fertilizable fertilizable = (Fertilizable) state.getBlock();
+
+            if (fertilizable.canGrow(world, pos, state, world.isRemote))
+            {
+                if (!world.isRemote)
+                {
+                    if (fertilizable.canUseBonemeal(world, world.rand, pos, state))
+                    {
+                        fertilizable.grow(world, world.rand, pos, state);
+                    }
+
+                    --stack.stackSize;
+                }
+
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    /** Happy-villager particles over the block at pos; an amount of 0 means 15. */
+    public static void spawnParticles(World world, BlockPos pos, int amount)
+    {
+        if (amount == 0)
+        {
+            amount = 15;
+        }
+
+        Block block = world.getBlockState(pos).getBlock();
+
+        if (block.getMaterial() != Material.air)
+        {
+            block.setBlockBoundsBasedOnState(world, pos);
+
+            for (int i = 0; i < amount; ++i)
+            {
+                double dx = world.rand.nextGaussian() * 0.02D;
+                double dy = world.rand.nextGaussian() * 0.02D;
+                double dz = world.rand.nextGaussian() * 0.02D;
+                world.spawnParticle(EnumParticleTypes.VILLAGER_HAPPY, pos.getX() + world.rand.nextFloat(), pos.getY() + world.rand.nextFloat() * block.getMaxY(), pos.getZ() + world.rand.nextFloat(), dx, dy, dz, new int[0]);
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonParseException;
+
+import org.junit.Test;
+
+/**
+ * Chat text as it crosses the connection: JSON components with styled siblings are read into the
+ * client's text types and written back unchanged, and a malformed component is refused.
+ */
+public class ChatComponentJsonTest {
+
+    @Test
+    public void styledSiblingsSurviveARoundTrip() {
+        String json = "{\"extra\":[{\"bold\":true,\"text\":\"world\"}],\"text\":\"Hello \"}";
+        TextComponent message = ComponentJson.fromJson(json);
+
+        // In this code base getFormattedText is the plain text and getUnformattedText carries the
+        // style codes, each part closed by a reset.
+        assertEquals("Hello world", message.getFormattedText());
+        assertEquals("Hello \u00a7r\u00a7lworld\u00a7r", message.getUnformattedText());
+        assertEquals(1, message.getSiblings().size());
+        assertEquals(message, ComponentJson.fromJson(ComponentJson.toJson(message)));
+    }
+
+    @Test(expected = JsonParseException.class)
+    public void anEmptyExtraListIsRefused() {
+        ComponentJson.fromJson("{\"text\":\"x\",\"extra\":[]}");
+    }
+}
