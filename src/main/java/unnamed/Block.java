@@ -493,8 +493,26 @@ public class Block {
       return this;
    }
 
-   public DrawMode getRenderType() {
+   public DrawMode getDrawMode() {
       return DrawMode.MODEL;
+   }
+
+   /**
+    * -1 not drawn, 1 liquid, 2 drawn by its block entity renderer, 3 baked model (BlockRenderDispatcher).
+    */
+   public int getRenderType() {
+      return 3;
+   }
+
+   public int getRenderTypeId() {
+      return this.getRenderType();
+   }
+
+   /**
+    * The chunk pass the block's geometry goes into.
+    */
+   public EnumBlockRenderType getBlockLayer() {
+      return this.getDrawMode().getLayer();
    }
 
    public boolean isSameAs(Block other) {

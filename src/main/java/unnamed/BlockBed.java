@@ -179,7 +179,7 @@ public class BlockBed extends Block {
 	}
 
 	@Override
-	public DrawMode getRenderType() {
+	public DrawMode getDrawMode() {
 		return DrawMode.MODEL;
 	}
 

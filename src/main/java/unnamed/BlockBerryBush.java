@@ -105,7 +105,7 @@ public class BlockBerryBush extends Block {
     }
 
     @Override
-    public DrawMode getRenderType() {
+    public DrawMode getDrawMode() {
         return DrawMode.MODEL;
     }
 

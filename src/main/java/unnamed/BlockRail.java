@@ -9,7 +9,7 @@ public abstract class BlockRail extends Block
 	protected final boolean fullConnect;
 	
 	@Override
-	public DrawMode getRenderType()
+	public DrawMode getDrawMode()
 	{
 		return DrawMode.MODEL;
 	}

@@ -232,7 +232,7 @@ public abstract class BlockRedstoneDiode extends BaseBlock {
     }
 
     @Override
-    public EnumBlockRenderType getRenderType() {
+    public EnumBlockRenderType getBlockLayer() {
         return EnumBlockRenderType.CUTOUT;
     }
 }

@@ -67,7 +67,7 @@ public class BlockSnow extends TransparentBlock {
     }
 
     @Override
-    public EnumBlockRenderType getMapColor() {
+    public EnumBlockRenderType getBlockLayer() {
         return EnumBlockRenderType.TRANSLUCENT;
     }
 }

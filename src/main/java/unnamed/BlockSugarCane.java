@@ -94,7 +94,7 @@ public class BlockSugarCane extends Block {
     }
 
     @Override
-    public DrawMode getRenderType() {
+    public DrawMode getDrawMode() {
         return DrawMode.MODEL;
     }
 

@@ -98,8 +98,8 @@ public class BlockTripWire extends Block {
 
 
     @Override
-    public EnumBlockRenderType getRenderType() {
-        return EnumBlockRenderType.MODEL;
+    public int getRenderType() {
+        return 3;
     }
 
     @Override

@@ -128,8 +128,8 @@ public class BlockTripWireHook extends Block {
     }
 
     @Override
-    public EnumBlockRenderType getRenderType() {
-        return EnumBlockRenderType.TRIPWIRE_HOOK;
+    public int getRenderType() {
+        return 3;
     }
 
     /**

@@ -57,6 +57,31 @@ public class CameraSmoother {
 		return smoothing ? savedPitch : vanillaPitch;
 	}
 
+	// The name-tag renderers' names for yawOrDefault and pitchOrDefault.
+	public float getYaw(float vanillaYaw) {
+		return this.yawOrDefault(vanillaYaw);
+	}
+
+	public float getPitch(float vanillaPitch) {
+		return this.pitchOrDefault(vanillaPitch);
+	}
+
+	public float interpolateYaw(float vanillaYaw) {
+		return this.yawOrDefault(vanillaYaw);
+	}
+
+	public float interpolatePitch(float vanillaPitch) {
+		return this.pitchOrDefault(vanillaPitch);
+	}
+
+	public float getYawOffset(float vanillaYaw) {
+		return this.yawOrDefault(vanillaYaw);
+	}
+
+	public float getPitchOffset(float vanillaPitch) {
+		return this.pitchOrDefault(vanillaPitch);
+	}
+
 	public void tick() {
 		// Nothing changes while a screen is open.
 		if (game.currentScreen == null) {

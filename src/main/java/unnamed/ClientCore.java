@@ -62,6 +62,15 @@ public class ClientCore {
    public volatile boolean displayRequested;
    /** Motion blur needs an accumulation buffer in the display's pixel format. */
    public boolean motionBlurAllowed;
+   /** The name-tag renderers' names for sceneManager. */
+   public CameraSmoother cameraRotation;
+   public CameraSmoother timer;
+   public CameraSmoother renderTimer;
+   /** The render chunks' name for statsManager. */
+   public DeathFadeTracker chunkCache;
+   /** The player models' names for dataRegistry. */
+   public HudRenderer cosmeticRenderer;
+   public HudRenderer cosmetics;
 
    /**
     * Returns the most recently constructed ClientCore, or null before any exists.
@@ -184,13 +193,16 @@ public class ClientCore {
       logger.info(StringTableQ.strings[286]);
       resourceManager = new ScaledResolution(this.mc);
       sceneManager = new CameraSmoother(this.mc);
+      cameraRotation = timer = renderTimer = sceneManager;
       statsManager = new DeathFadeTracker(this.mc);
+      chunkCache = statsManager;
       renderManager = new RenderHandler(this.mc);
       inputHandler = new Client(this.mc);
       inputHandler.init();
       loadingScreen.setMessage(StringTableQ.strings[287]);
       logger.info(StringTableQ.strings[288]);
       dataRegistry = new HudRenderer(this.mc);
+      cosmeticRenderer = cosmetics = dataRegistry;
       loadingScreen.setMessage(StringTableQ.strings[289]);
       logger.info(StringTableQ.strings[290]);
       loadedNames = new ArrayList<>();
@@ -326,6 +338,11 @@ public class ClientCore {
     * The cosmetic renderers' name for downloadFile.
     */
    public void loadTexture(String url, AvailableListener listener) {
+      this.downloadFile(url, listener);
+   }
+
+   /** The cape renderer's name for downloadFile. */
+   public void downloadImage(String url, AvailableListener listener) {
       this.downloadFile(url, listener);
    }
 

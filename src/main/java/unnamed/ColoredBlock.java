@@ -24,7 +24,7 @@ public class ColoredBlock extends TransparentBlock {
     }
 
     @Override
-    public DrawMode getRenderType()
+    public DrawMode getDrawMode()
     {
         return DrawMode.TRANSLUCENT;
     }

@@ -38,7 +38,7 @@ public class ColoredMultiBlock extends ConnectingBlock {
     }
 
     @Override
-    public DrawMode getRenderType()
+    public DrawMode getDrawMode()
     {
         return DrawMode.TRANSLUCENT;
     }

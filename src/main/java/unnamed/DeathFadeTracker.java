@@ -66,6 +66,13 @@ public class DeathFadeTracker {
 		this.applyFade(e);
 	}
 
+	/**
+	 * The render chunks' name for trackEntity, called when a chunk moves.
+	 */
+	public void onPositionChanged(RenderChunk e, BlockPos position) {
+		this.trackEntity(e, position);
+	}
+
 	private float easeOutOffset(float t, float h, float d) {
 		t = t / d;
 		return -h * t * (t - 2.0F);

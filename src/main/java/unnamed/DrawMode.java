@@ -1,15 +1,30 @@
 package unnamed;
 
 /**
- * How a block is drawn, as getRenderType returns it: MODEL for its baked model, TRANSLUCENT for a
- * see-through model, CROSS for two crossed planes, CROP for the four-plane crop shape and CARPET
- * for the flat crop shape on carpet material.
+ * How a block is drawn, as Block.getDrawMode returns it, and the chunk pass (render layer) that
+ * Block.getBlockLayer takes from it: TRANSLUCENT for a see-through model, the rest for alpha-tested
+ * models (CROSS two crossed planes, CROP the four-plane crop shape, CARPET the flat crop shape on
+ * carpet material). MODEL, the plain block's mode, is CUTOUT too: RenderChunk.resolvePass moves
+ * CUTOUT to SOLID on the fast path for every block but redstone wire and sugar cane, and SOLID to
+ * CUTOUT otherwise, so a plain block ends in the same pass either way.
  */
 public enum DrawMode
 {
-    MODEL,
-    TRANSLUCENT,
-    CROSS,
-    CROP,
-    CARPET
+    MODEL(EnumBlockRenderType.CUTOUT),
+    TRANSLUCENT(EnumBlockRenderType.TRANSLUCENT),
+    CROSS(EnumBlockRenderType.CUTOUT),
+    CROP(EnumBlockRenderType.CUTOUT),
+    CARPET(EnumBlockRenderType.CUTOUT);
+
+    private final EnumBlockRenderType layer;
+
+    DrawMode(EnumBlockRenderType layer)
+    {
+        this.layer = layer;
+    }
+
+    public EnumBlockRenderType getLayer()
+    {
+        return this.layer;
+    }
 }

@@ -25,7 +25,7 @@ public class EmptyBlock2 extends Block {
    }
 
    @Override
-   public DrawMode getRenderType() {
+   public DrawMode getDrawMode() {
       return DrawMode.MODEL;
    }
 

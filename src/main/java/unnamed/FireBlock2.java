@@ -512,7 +512,7 @@ public static final BooleanStateProperty westFire;
     }
 
     @Override
-    public EnumBlockRenderType getRenderType()
+    public EnumBlockRenderType getBlockLayer()
     {
         return EnumBlockRenderType.CUTOUT;
     }

@@ -301,7 +301,7 @@ public class FlowerPotBlock extends ConnectingBlock
 	}
 
 	@Override
-	public EnumBlockRenderType getRenderType()
+	public EnumBlockRenderType getBlockLayer()
 	{
 		return EnumBlockRenderType.CUTOUT;
 	}

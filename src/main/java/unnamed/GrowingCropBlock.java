@@ -169,7 +169,7 @@ public abstract class GrowingCropBlock extends Block {
     }
 
     @Override
-    public DrawMode getRenderType() {
+    public DrawMode getDrawMode() {
         return this.material == Material.carpet ? DrawMode.CARPET : DrawMode.CROP;
     }
 

@@ -201,6 +201,16 @@ public class HudRenderer extends ModelBase {
             this.items.put(i+1,new FrameAnimation(minecraft,i+1,items[i]));
         }
     }
+
+    /** The animation renderer's name for renderOverlay. */
+    public void render(AbstractPlayerEntity player, HumanoidRenderer renderer, AnimationRenderer ar, float multiplier, float animationTicks) {
+        this.renderOverlay(player, renderer, ar, multiplier, animationTicks);
+    }
+
+    /** The player model's name for renderHud. */
+    public void render(AbstractPlayerEntity player, float multiplier, float animationTicks, ModelRenderer weapon, ModelRenderer shield) {
+        this.renderHud(player, multiplier, animationTicks, weapon, shield);
+    }
     /**
      * Same cosmetics as renderHud, but each one is placed on a named bone of the first animated
      * model and drawn against the model's main or side part.

@@ -224,7 +224,7 @@ public abstract class LeavesBlock extends BlockLeavesBase {
     }
 
     @Override
-    public EnumBlockRenderType getMapColor() {
+    public EnumBlockRenderType getBlockLayer() {
         return this.fancyGraphics ? EnumBlockRenderType.CUTOUT_MIPPED : EnumBlockRenderType.SOLID;
     }
 

@@ -45,7 +45,7 @@ public class PlantBlock3 extends SurfacePlantBlock implements Fertilizable
 	}
 
 	@Override
-	public DrawMode getRenderType()
+	public DrawMode getDrawMode()
 	{
 		return DrawMode.CROSS;
 	}

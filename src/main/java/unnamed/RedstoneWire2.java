@@ -104,7 +104,7 @@ public class RedstoneWire2 extends Block {
 	}
 
 	@Override
-	public DrawMode getRenderType() {
+	public DrawMode getDrawMode() {
 		return DrawMode.MODEL;
 	}
 

@@ -226,7 +226,7 @@ public class RenderChunk
                     }
                 }
                 // A single-element array reused for every block, so the loop below runs once.
-                passHolder[0] = block.getRenderType();
+                passHolder[0] = block.getBlockLayer();
 
                 for (int pass = 0; pass < passHolder.length; ++pass)
                 {

@@ -114,7 +114,7 @@ public class SugarCane extends Block {
 	}
 
 	@Override
-	public DrawMode getRenderType() {
+	public DrawMode getDrawMode() {
 		return DrawMode.MODEL;
 	}
 

@@ -63,8 +63,8 @@ public class TileEntityBlock extends ConnectingBlock {
     }
 
     @Override
-    public EnumBlockRenderType getRenderType() {
-        return EnumBlockRenderType.ENTITYBLOCK_ANIMATED;
+    public int getRenderType() {
+        return 2;
     }
 
     @Override

@@ -134,7 +134,7 @@ public class Vine extends Block {
     }
 
     @Override
-    public EnumBlockRenderType getMapColor() {
+    public EnumBlockRenderType getBlockLayer() {
         return EnumBlockRenderType.CUTOUT;
     }
 }

@@ -69,7 +69,7 @@ public class VineBlock extends Block {
    }
 
    @Override
-   public DrawMode getRenderType() {
+   public DrawMode getDrawMode() {
       return DrawMode.MODEL;
    }
 

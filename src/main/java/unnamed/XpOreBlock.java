@@ -22,7 +22,7 @@ public class XpOreBlock extends ConnectingBlock {
     }
 
     @Override
-    public DrawMode getRenderType() {
+    public DrawMode getDrawMode() {
         return DrawMode.MODEL;
     }
 
