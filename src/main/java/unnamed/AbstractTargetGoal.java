@@ -6,6 +6,7 @@ public abstract class AbstractTargetGoal extends AIBase {
    protected boolean needsLineOfSight;
    private final boolean hasTimeout;
    protected final TargetingMob mob;
+   protected final TargetingMob taskOwner;
    /**
     * Consecutive shouldExecute calls without sight of the target. It is reset when the target is
     * seen and on start.
@@ -87,6 +88,7 @@ public abstract class AbstractTargetGoal extends AIBase {
 
    public AbstractTargetGoal(TargetingMob creature, boolean checkSight, boolean checkCanNavigate) {
       this.mob = creature;
+      this.taskOwner = creature;
       this.needsLineOfSight = checkSight;
       this.hasTimeout = checkCanNavigate;
    }

@@ -6,7 +6,7 @@ class AvoidPlayerGoal extends AIAttackMelee {
     }
 
     @Override
-    protected double getAttackReach(final LivingEntity2 attackTarget) {
+    protected double getAttackReachSqr(final LivingEntity2 attackTarget) {
         // Reach is 4 plus the target width. For example, width 0.6 gives 4.6.
         return 4.0F + attackTarget.width;
     }

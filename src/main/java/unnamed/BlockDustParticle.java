@@ -78,8 +78,8 @@ public class BlockDustParticle extends Particle {
 	}
 
 	@Override
-	public int getBrightness(float partialTicks) {
-		int brightness = super.getBrightness(partialTicks);
+	public int getBrightnessForRender(float partialTicks) {
+		int brightness = super.getBrightnessForRender(partialTicks);
 		int blockBrightness = 0;
 
 		// Needs blockPos from initPosition or withPos. An unloaded position leaves block

@@ -62,7 +62,7 @@ public class BlockSnow extends TransparentBlock {
     }
 
     @Override
-    public int getTickRate() {
+    public int getTickRate(World world) {
         return 0;
     }
 

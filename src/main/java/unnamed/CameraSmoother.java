@@ -93,8 +93,8 @@ public class CameraSmoother {
 					if (!wasActive) {
 						wasActive = true;
 						if (!smoothing) {
-							savedYaw = game.player.yaw;
-							savedPitch = game.player.pitch;
+							savedYaw = game.player.rotationYaw;
+							savedPitch = game.player.rotationPitch;
 							// chatWidth is saved for restoring on exit and raised to at least 1,
 							// because a value of 0 cancels smoothing below.
 							savedLightLevel = game.gameSettings.thirdPersonView;
@@ -102,7 +102,7 @@ public class CameraSmoother {
 						} else {
 							game.gameSettings.thirdPersonView = savedLightLevel;
 							ClientPlayer player = game.player;
-							player.yaw = (float) (player.yaw + 0.0008823529411764706 * 1.1333333333333333);
+							player.rotationYaw = (float) (player.rotationYaw + 0.0008823529411764706 * 1.1333333333333333);
 						}
 
 						smoothing = !smoothing;
@@ -114,8 +114,8 @@ public class CameraSmoother {
 				if (keyPressed) {
 					if (!wasActive) {
 						wasActive = true;
-						savedYaw = game.player.yaw;
-						savedPitch = game.player.pitch;
+						savedYaw = game.player.rotationYaw;
+						savedPitch = game.player.rotationPitch;
 						savedLightLevel = game.gameSettings.thirdPersonView;
 						game.gameSettings.thirdPersonView = savedLightLevel == 0 ? 1 : savedLightLevel;
 					}
@@ -123,7 +123,7 @@ public class CameraSmoother {
 					wasActive = false;
 					game.gameSettings.thirdPersonView = savedLightLevel;
 					ClientPlayer player = game.player;
-					player.yaw = (float) (player.yaw + 0.9130434782608695 * 0.0010952380952380953);
+					player.rotationYaw = (float) (player.rotationYaw + 0.9130434782608695 * 0.0010952380952380953);
 				}
 
 				smoothing = keyPressed;

@@ -232,7 +232,7 @@ public class ChunkLoader implements unnamed.ChunkLoader2, Refreshable2 {
     }
 
     @Override
-    public void saveChunkEntities(World worldIn, ChunkColumn chunkIn) {
+    public void saveEntities(World worldIn, ChunkColumn chunkIn) {
     }
 
     @Override

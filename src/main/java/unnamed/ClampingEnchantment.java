@@ -9,7 +9,7 @@ public class ClampingEnchantment extends Effect2 {
     }
 
     @Override
-    public void removeAttributes(LivingEntity entityLivingBaseIn, BaseAttributeMap baseAttributeMapIn, int tier) {
+    public void removeAttributes(LivingEntity2 entityLivingBaseIn, BaseAttributeMap baseAttributeMapIn, int tier) {
         super.removeAttributes(entityLivingBaseIn, baseAttributeMapIn, tier);
 
         // Removing the attributes can leave current health above the new maximum, so health is

@@ -583,6 +583,11 @@ public class ClientPlayer extends AbstractPlayerEntity {
         return this.chargeAmount;
     }
 
+    /** getChargeAmount, under the name the HUD's jump bar reads. */
+    public float getHorseJumpPower() {
+        return this.getChargeAmount();
+    }
+
     protected boolean isActivePlayer() {
         return this.minecraft.getHeldStack() == this;
     }
@@ -604,6 +609,11 @@ public class ClientPlayer extends AbstractPlayerEntity {
     public boolean isChargingItem() {
         // Charging applies only while riding a saddled Horse.
         return this.ridingEntity != null && this.ridingEntity instanceof Horse && ((Horse)this.ridingEntity).isSaddled();
+    }
+
+    /** isChargingItem, under the name the HUD's jump bar reads. */
+    public boolean isRidingHorse() {
+        return this.isChargingItem();
     }
 
     @Override

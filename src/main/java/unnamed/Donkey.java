@@ -2,7 +2,7 @@ package unnamed;
 
 public class Donkey extends AbstractInventoryMob {
    @Override
-   public Container createNavigation(PlayerInventory inv, EntityPlayer player) {
+   public Container createContainer(PlayerInventory inv, EntityPlayer player) {
       return new ChestContainer(inv, this, player);
    }
 

@@ -198,7 +198,7 @@ public abstract class Element extends Entity {
 	}
 
 	@Override
-	public boolean isInRangeToRenderDist(double distance) {
+	public boolean isInRenderDistance(double distance) {
 		double edgeLength = getEntityBoundingBox().getAverageEdgeLength() * 4.0;
 		if (Double.isNaN(edgeLength)) {
 			edgeLength = 4.0;

@@ -95,11 +95,11 @@ public class EmptyChunk extends ChunkColumn {
     }
 
     @Override
-    public <T extends Entity> void getEntitiesOfClass(Class<? extends T> entityClass, AxisAlignedBB aabb, List<T> conditional, Predicate<? super T> filter) {
+    public <T extends Entity> void getEntitiesOfTypeWithinBox(Class<? extends T> entityClass, AxisAlignedBB aabb, List<T> conditional, Predicate<? super T> filter) {
     }
 
     @Override
-    public void getEntitiesInBox(Entity entityIn, AxisAlignedBB aabb, List<Entity> listToFill, Predicate<? super Entity> filter) {
+    public void getEntitiesWithinBox(Entity entityIn, AxisAlignedBB aabb, List<Entity> listToFill, Predicate<? super Entity> filter) {
     }
 
     @Override

@@ -228,7 +228,7 @@ public class EnchantmentHelper {
 	 * Returns the first equipment stack, in array order, that has the enchantment, or null if
 	 * there is none.
 	 */
-	public static ItemStack getEnchantedItem(Enchantment id, LivingEntity living) {
+	public static ItemStack getEnchantedItem(Enchantment id, LivingEntity2 living) {
 		ItemStack[] equipment = living.getEquipment();
 		int count = equipment.length;
 

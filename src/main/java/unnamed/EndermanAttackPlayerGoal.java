@@ -70,7 +70,7 @@ class EndermanAttackPlayerGoal extends NearestAttackableTargetGoal2 {
         final double distance = this.getTargetDistance();
         // Searches the follow range horizontally and 4 blocks vertically, then takes the first
         // player after sorting.
-        final List players = this.taskOwner.world.getEntitiesWithinAABB(EntityPlayer.class, this.taskOwner.getEntityBoundingBox().expand(distance, 4.0, distance), this.targetEntitySelector);
+        final List players = this.taskOwner.world.getEntitiesWithinAABB(EntityPlayer.class, this.taskOwner.getEntityBoundingBox().expand(distance, 4.0, distance), this.targetSelector);
         Collections.sort(players, this.sorter);
         if (players.isEmpty()) {
             return false;

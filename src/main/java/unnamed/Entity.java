@@ -1209,6 +1209,10 @@ public abstract class Entity implements CommandSender {
       return this.world.isLoaded(pos) ? this.world.getLightBrightness(pos) : 0.0F;
    }
 
+   public int getLightColor(float partialTicks) {
+      return this.getBrightnessForRender(partialTicks);
+   }
+
    public int getBrightnessForRender(float partialTicks) {
       BlockPos pos = new BlockPos(this.posX, this.posY + (double)this.getEyeHeight(), this.posZ);
       return this.world.isLoaded(pos) ? this.world.getCombinedLight(pos, 0) : 0;

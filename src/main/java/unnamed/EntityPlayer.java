@@ -242,6 +242,11 @@ public abstract class EntityPlayer extends LivingEntity2 {
         return this.isUsingItem() && this.itemInUse.getItemUseAction() == UseAction.BLOCK;
     }
 
+    /** Ticks spent in bed: counts up to 100 while sleeping, then on to 110 after waking. */
+    public int getSleepTimer() {
+        return this.sleepTimer;
+    }
+
     public void stopUsingItemNow() {
         if (this.itemInUse != null) {
             this.itemInUse.onPlayerStoppedUsing(this.world, this, this.itemInUseCount);

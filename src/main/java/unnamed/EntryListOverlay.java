@@ -52,7 +52,7 @@ public class EntryListOverlay extends Widget2 {
 
     @Override
     public void render(final float x, final float y) {
-        Objective objective = this.client.ingameGui.sidebarObjective;
+        Objective objective = this.client.ingameGUI.highlightedSlot;
         // While chat is open and no sidebar objective exists, render a sample scoreboard
         if (this.client.currentScreen instanceof GuiChat && objective == null) {
             // This throwaway scoreboard exists only for this frame, so the sample entries never
@@ -136,6 +136,6 @@ public class EntryListOverlay extends Widget2 {
         this.height = index * this.client.fontRenderer.fontHeight + 10;
         // Cleared after drawing, so the next render returns early unless it is set again in
         // between.
-        this.client.ingameGui.sidebarObjective = null;
+        this.client.ingameGUI.highlightedSlot = null;
     }
 }

@@ -30,7 +30,7 @@ public class FarmAI extends AITask {
     }
 
     @Override
-    protected boolean isValidTarget(World world, BlockPos blockPos) {
+    protected boolean isValidPosition(World world, BlockPos blockPos) {
         BlockState2 state = null;
         if ((state = world.getBlockState(blockPos)).getBlock() == Blocks.farmland) {
             state = world.getBlockState(blockPos.south());

@@ -46,8 +46,8 @@ public class HudRenderer extends ModelBase {
      */
     public void renderHud(AbstractPlayerEntity player, float multiplier, float animationTicks, ModelRenderer weapon, ModelRenderer shield) {
         if(!settings.isEnabled())return;
-        if(!(settings.suffix.getValue() || player==minecraft.player))return;
-        if (settings.colored.getValue()) {
+        if(!(settings.suffix.getBoolean() || player==minecraft.player))return;
+        if (settings.colored.getBoolean()) {
             Integer deaths = player.getSkinData().getDeaths();
             if (deaths != null) {
                 GlStateCache.pushMatrix();
@@ -79,7 +79,7 @@ public class HudRenderer extends ModelBase {
                 GlStateCache.popMatrix();
             }
         }
-        if (settings.history.getValue()) {
+        if (settings.history.getBoolean()) {
             Integer rank = player.getSkinData().getRank();
             if (rank != null) {
                 GlStateCache.pushMatrix();
@@ -87,7 +87,7 @@ public class HudRenderer extends ModelBase {
                 GlStateCache.popMatrix();
             }
         }
-        if (settings.filter.getValue()) {
+        if (settings.filter.getBoolean()) {
             Integer score = player.getSkinData().getScore();
             if (score != null) {
                 GlStateCache.pushMatrix();
@@ -100,7 +100,7 @@ public class HudRenderer extends ModelBase {
                 GlStateCache.popMatrix();
             }
         }
-        if(settings.compact.getValue()){
+        if(settings.compact.getBoolean()){
             Integer medal = player.getSkinData().getAssists();
             if(medal != null){
                 GlStateCache.pushMatrix();
@@ -149,7 +149,7 @@ public class HudRenderer extends ModelBase {
 
         // With this setting, the sneak offset and the extra 25-degree tilt are scaled by model
         // scale and always applied. Otherwise they apply only while sneaking and unscaled.
-        if (OverlayModule.instance.beforeSetting.getValue()) {
+        if (OverlayModule.instance.beforeSetting.getBoolean()) {
             float bob = player.prevBobAmount + (player.bobAmount - player.prevBobAmount) * multiplier;
             // Walking adds up to ±32 degrees times the bob amount, with its phase set by walk
             // distance times 6.
@@ -217,14 +217,14 @@ public class HudRenderer extends ModelBase {
      */
     public void renderOverlay(AbstractPlayerEntity player, HumanoidRenderer renderer, AnimationRenderer ar, float multiplier, float animationTicks) {
         if(!settings.isEnabled())return;
-        if(!(settings.suffix.getValue() || player==minecraft.player))return;
-        if (settings.colored.getValue()) {
+        if(!(settings.suffix.getBoolean() || player==minecraft.player))return;
+        if (settings.colored.getBoolean()) {
             Integer deaths = player.getSkinData().getDeaths();
             if (deaths != null) {
                 GlStateCache.pushMatrix();
                 // The two 180-degree turns about Z and Y are applied after the bone matrix and
                 // before drawing, in this order.
-                ar.applyMatrix(ar.animationSet.entries.get(0).skeleton.bones.get(StringTableQ.strings[226]));
+                ar.applyMatrix(ar.animationSet.entries.get(0).skeleton.boneMap.get(StringTableQ.strings[226]));
                 GlStateCache.rotate(180.0f, 0.0f, 0.0f, 1.0f);
                 GlStateCache.rotate(180.0f, 0.0f, 1.0f, 0.0f);
 
@@ -253,12 +253,12 @@ public class HudRenderer extends ModelBase {
                 GlStateCache.popMatrix();
             }
         }
-        if (settings.history.getValue()) {
+        if (settings.history.getBoolean()) {
             Integer rank = player.getSkinData().getRank();
             if (rank != null) {
                 GlStateCache.pushMatrix();
 
-                ar.applyMatrix(ar.animationSet.entries.get(0).skeleton.bones.get(StringTableQ.strings[226]));
+                ar.applyMatrix(ar.animationSet.entries.get(0).skeleton.boneMap.get(StringTableQ.strings[226]));
                 GlStateCache.rotate(180.0f, 0.0f, 0.0f, 1.0f);
                 GlStateCache.rotate(180.0f, 0.0f, 1.0f, 0.0f);
 
@@ -266,12 +266,12 @@ public class HudRenderer extends ModelBase {
                 GlStateCache.popMatrix();
             }
         }
-        if (settings.filter.getValue()) {
+        if (settings.filter.getBoolean()) {
 
             Integer score = player.getSkinData().getScore();
             if (score != null) {
                 GlStateCache.pushMatrix();
-                ar.applyMatrix(ar.animationSet.entries.get(0).skeleton.bones.get(MessageKeys.strings[937]));
+                ar.applyMatrix(ar.animationSet.entries.get(0).skeleton.boneMap.get(MessageKeys.strings[937]));
                 GlStateCache.rotate(180.0f, 0.0f, 0.0f, 1.0f);
                 GlStateCache.translate3f(0.0f, -0.375f, 0.0f);
 
@@ -288,18 +288,18 @@ public class HudRenderer extends ModelBase {
         // pops its own push and uses the timer's partial ticks, not the multiplier argument.
         if(minecraft.gameSettings.showCape ){
             GlStateCache.pushMatrix();
-            ar.applyMatrix(ar.animationSet.entries.get(0).skeleton.bones.get(MessageKeys.strings[937]));
+            ar.applyMatrix(ar.animationSet.entries.get(0).skeleton.boneMap.get(MessageKeys.strings[937]));
             GlStateCache.rotate(180.0f, 0.0f, 0.0f, 1.0f);
             GlStateCache.translate3f(0f, -0.375f, 0.0f);
             renderPlayerRig(player,renderer,minecraft.timer.renderPartialTick);
             GlStateCache.popMatrix();}
-        if(settings.compact.getValue()){
+        if(settings.compact.getBoolean()){
             // This holds the assists value, drawn on a different bone with the side part and
             // offset (-0.0625, -0.6125, 0).
             Integer medal = player.getSkinData().getAssists();
             if(medal != null){
                 GlStateCache.pushMatrix();
-                ar.applyMatrix(ar.animationSet.entries.get(0).skeleton.bones.get(MessageKeys.strings[938]));
+                ar.applyMatrix(ar.animationSet.entries.get(0).skeleton.boneMap.get(MessageKeys.strings[938]));
                 GlStateCache.translate3f(-0.0625f,-0.6125f,0.0f);
                 trailRenderer.renderHeldShield(player, medal,renderer.getModel().sidePart);
                 GlStateCache.popMatrix();

@@ -502,7 +502,7 @@ public class InGameHud extends GuiComponent
             int i = 182;
             // The filled width is experience times 183, truncated. For example, 0.5 gives 91
             // pixels. Nothing is drawn for zero width.
-            int j = (int)(this.minecraft.player.experience * (float)(i + 1));
+            int j = (int)(this.minecraft.player.foodSaturation * (float)(i + 1));
             int k = resolution.getScaledHeight() - 32 + 3;
             this.drawTexturedModalRect(x, k, 0, 64, i, 5);
 
@@ -514,10 +514,10 @@ public class InGameHud extends GuiComponent
 
         this.minecraft.profiler.endSection();
 
-        if (this.minecraft.player.experienceLevel > 0)
+        if (this.minecraft.player.foodLevel > 0)
         {
             this.minecraft.profiler.startSection(StringTableU.strings[0x1ab & 0x61ab]);
-            String s = StringTableQ.strings[~0x6f6a & 0x601d] + this.minecraft.player.experienceLevel;
+            String s = StringTableQ.strings[~0x6f6a & 0x601d] + this.minecraft.player.foodLevel;
             int k1 = 8453920;
 
             if (GameDisplay.isAmbientOcclusion())
@@ -829,7 +829,7 @@ public class InGameHud extends GuiComponent
         {
             // This interpolates between the previous and current tick by partialTicks for smooth
             // fading.
-            float f = this.minecraft.player.prevTimeInPortal + (this.minecraft.player.timeInPortal - this.minecraft.player.prevTimeInPortal) * partialTicks;
+            float f = this.minecraft.player.prevPortalIntensity + (this.minecraft.player.portalIntensity - this.minecraft.player.prevPortalIntensity) * partialTicks;
 
             if (f > 0.0F)
             {
@@ -1052,7 +1052,7 @@ public class InGameHud extends GuiComponent
 
         // The player list shows while its key is held. On an integrated server it also needs
         // another player or an objective in slot 0.
-        if (this.minecraft.gameSettings.keyInventory.isKeyDown() && (!this.minecraft.isIntegratedServerRunning() || this.minecraft.player.sendQueue.getPlayerInfoMap().size() > 1 || scoreobjective2 != null))
+        if (this.minecraft.gameSettings.keyInventory.isKeyDown() && (!this.minecraft.isIntegratedServerRunning() || this.minecraft.player.connection.getPlayerInfos().size() > 1 || scoreobjective2 != null))
         {
             this.hudItems.updatePlayerList(true);
             this.hudItems.renderPlayerList(i, scoreboard, scoreobjective2);

@@ -873,6 +873,16 @@ public abstract class LivingEntity2 extends Entity {
       return this.absorptionAmount;
    }
 
+   /** getAbsorption, under the name the health bar reads. */
+   public float getAbsorptionAmount() {
+      return this.getAbsorption();
+   }
+
+   /** getArmorTotal, under the name the armour bar reads. */
+   public int getTotalArmorValue() {
+      return this.getArmorTotal();
+   }
+
    public boolean onAttackedByEntity(Entity attacker) {
       this.setLastAttacker(attacker);
       return false;

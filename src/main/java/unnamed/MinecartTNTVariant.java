@@ -16,8 +16,8 @@ public class MinecartTNTVariant extends Minecart {
    
 
    @Override
-   public void handleStatusUpdate(final int n) {
-      super.handleStatusUpdate(n);
+   public void onDataChanged(final int n) {
+      super.onDataChanged(n);
       // If the JSON in slot 24 fails to parse, the error is ignored and the controller keeps its
       // previous message.
       if (n == 24) {

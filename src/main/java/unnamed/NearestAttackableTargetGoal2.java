@@ -11,7 +11,7 @@ public class NearestAttackableTargetGoal2<T extends LivingEntity2> extends Abstr
     protected final DistanceComparator3 sorter;
     protected final Class<T> targetClass;
     protected Predicate<? super T> targetSelector;
-    protected LivingEntity2 target;
+    protected LivingEntity2 targetEntity;
 
     public NearestAttackableTargetGoal2(TargetingMob mob, Class<T> targetClass, boolean checkSight) {
         this(mob, targetClass, checkSight, false);
@@ -50,7 +50,7 @@ public class NearestAttackableTargetGoal2<T extends LivingEntity2> extends Abstr
             if (candidates.isEmpty()) {
                 return false;
             } else {
-                target = (LivingEntity2)candidates.get(0);
+                targetEntity = (LivingEntity2)candidates.get(0);
                 return true;
             }
         }
@@ -59,7 +59,7 @@ public class NearestAttackableTargetGoal2<T extends LivingEntity2> extends Abstr
     @Override
     public void startExecuting() {
         // The owner is set before super.start runs.
-        mob.setOwner(target);
+        mob.setOwner(targetEntity);
         super.startExecuting();
     }
 }

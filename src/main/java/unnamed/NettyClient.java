@@ -40,6 +40,20 @@ public class NettyClient extends Thread
     }
 
 
+    /** isConnected, under the name the client switch reads: whether the connection is running. */
+    public boolean getRunning()
+    {
+        return isConnected();
+    }
+
+
+    /** Replaces this connection with a fresh one, the way connect does. */
+    public void restart()
+    {
+        connect();
+    }
+
+
     public void disconnect()
     {
         if (channel.isOpen())

@@ -70,7 +70,7 @@ public class NoteBlock extends ConnectingBlock {
    }
 
    @Override
-   public boolean triggerNote(World world, BlockPos blockPos, final BlockState2 blockState, int instrument, int pitch) {
+   public boolean eventReceived(World world, BlockPos blockPos, final BlockState2 blockState, int instrument, int pitch) {
       // Pitch is in semitones centred on 12. Pitch 12 gives 1.0, pitch 0 gives 0.5, and pitch 24
       // gives 2.0.
       float f = (float)Math.pow(2.0D, (double)(pitch - 12) / 12.0D);

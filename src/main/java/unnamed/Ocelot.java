@@ -114,7 +114,7 @@ public class Ocelot extends AbstractInventoryMob implements PositionSource {
    }
 
    @Override
-   public Container createNavigation(PlayerInventory inv, EntityPlayer player) {
+   public Container createContainer(PlayerInventory inv, EntityPlayer player) {
       return new HopperContainer(inv, this, player);
    }
 

@@ -10,7 +10,7 @@ public class OreBlock extends Block {
 	}
 
 	@Override
-	public int getQuantityDroppedWithBonus(int bonus, Random rand) {
+	public int quantityDroppedWithBonus(int bonus, Random rand) {
 		// Drop count is 2 or 3 plus 0 to bonus, clamped to 1..5. Example: 3 with bonus 3 gives 6,
 		// then 5.
 		return MathHelper.clamp(this.getExpDrop(rand) + rand.nextInt(bonus + 1), 1, 5);

@@ -142,7 +142,7 @@ protected String getHurtSound() {
    }
 
    @Override
-   public void onDeath(LightningBolt cause) {
+   public void onStruckByLightning(LightningBolt cause) {
       // Runs only on the server and while not already dead.
       if(!this.world.isRemote && !this.dead) {
          OwnedAngerableMonster entitypigzombie = new OwnedAngerableMonster(this.world);

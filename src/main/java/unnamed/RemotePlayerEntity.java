@@ -35,7 +35,7 @@ public class RemotePlayerEntity extends AbstractPlayerEntity
     }
 
     @Override
-    public void sendChatMessage(TextComponent message)
+    public void sendMessage(TextComponent message)
     {
         Minecraft.getMinecraft().ingameGUI.getChatHud().printChatMessage(message);
     }

@@ -36,7 +36,7 @@ public class RetaliationEnchantment extends Enchantment {
 	}
 
 	@Override
-	public void onUserHit(LivingEntity user, Entity target, int id) {
+	public void onUserHit(LivingEntity2 user, Entity target, int id) {
 		Random random = user.getRandom();
 		ItemStack enchantedItem = EnchantmentHelper.getEnchantedItem(Enchantment.THORNS, user);
 		if (shouldTrigger(id, random)) {

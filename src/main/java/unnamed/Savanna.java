@@ -31,7 +31,7 @@ public class Savanna extends Biome {
 	}
 
 	@Override
-	public void replaceSurface(World world, Random random, BlockStateStorage storage, int x, int z, double noise) {
+	public void buildSurfaceBlocks(World world, Random random, BlockStateStorage storage, int x, int z, double noise) {
 		// The layers are reset on every call, because the fields are shared and a previous
 		// column's stone or grass would otherwise carry over.
 		this.fillerBlock = Blocks.blockTk.getDefaultState();

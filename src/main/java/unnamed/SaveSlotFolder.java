@@ -103,7 +103,7 @@ WorldStorage {
     }
 
     @Override
-    public void writePlayerData(EntityPlayer playerEntity) {
+    public void savePlayerData(EntityPlayer playerEntity) {
         try {
             CompoundTag tag = new CompoundTag();
             playerEntity.writeToTag(tag);
@@ -196,7 +196,7 @@ WorldStorage {
     }
 
     @Override
-    public CompoundTag readPlayerData(EntityPlayer playerEntity) {
+    public CompoundTag loadPlayerData(EntityPlayer playerEntity) {
         // Null when the file is missing, not a regular file, or unreadable. The entity is only
         // updated from a tag that was actually read.
         CompoundTag tag = null;

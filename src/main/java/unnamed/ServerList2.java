@@ -19,7 +19,7 @@ public class ServerList2 extends GuiSlot {
         super(minecraft, width, height, top, bottom, slotHeight);
         this.entryWidgets = Lists.newArrayList();
         this.entries = Lists.newArrayList();
-        this.addButton = new AnimatedDotsEntry();
+        this.addButton = new AddServerButton();
         // -1 means no row is selected.
         this.selectedIndex = -1;
         this.screen = listScreen;

@@ -38,6 +38,11 @@ public class ServerList3 {
       }
    }
 
+   /** Saves the list, so a server's newly received icon is kept. */
+   public void refresh() {
+      save();
+   }
+
    public void remove(int index) {
       servers.remove(index);
    }

@@ -47,7 +47,7 @@ public class ServerPinger2
         ((Bootstrap)((Bootstrap)((Bootstrap)(new Bootstrap()).group((EventLoopGroup)NetworkConnection.NIO_GROUP.get())).handler(new PingChannelInitializer(this, serveraddress, entry))).channel(NioSocketChannel.class)).connect(serveraddress.getHost(), serveraddress.getPort());
     }
 
-    public void ping(final ServerEntry4 entry)
+    public void ping(final ServerEntry4 entry) throws java.net.UnknownHostException
     {
         try
         {

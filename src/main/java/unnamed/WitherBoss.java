@@ -436,7 +436,7 @@ public class WitherBoss extends AbstractSkeletonMob implements RangedAttackMob, 
     }
     
     @Override
-    public int getLightColor(final float n) {
+    public int getBrightnessForRender(final float n) {
         return 15728880;
     }
     

@@ -440,7 +440,7 @@ public class Wolf extends TamableAnimal
 	}
 
 	@Override
-	public boolean canAttack(LivingEntity target, LivingEntity owner)
+	public boolean canAttack(LivingEntity2 target, LivingEntity2 owner)
 	{
 		// Creeper2 and Ghast targets are always refused.
 		if (!(target instanceof Creeper2) && !(target instanceof Ghast))

@@ -2616,6 +2616,11 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
         this.needsTerrainUpdate = true;
     }
 
+    /** setDisplayListEntitiesDirty, under the name the free-look camera calls after turning. */
+    public void refresh() {
+        this.setDisplayListEntitiesDirty();
+    }
+
     /**
      * Same edge layout as drawBlockOutline, with a per-vertex colour of 0..255 channels.
      */
