@@ -215,7 +215,7 @@ public class BlockRedstoneComparator extends BlockRedstoneDiode implements World
     }
 
     @Override
-    public String getDisplayName() {
+    public String getLocalizedName() {
         return I18n.translateGlobal(ShaderStringTable.strings[0x2bf7 & 0x373]);
     }
 

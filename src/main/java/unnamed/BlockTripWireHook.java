@@ -153,7 +153,7 @@ public class BlockTripWireHook extends Block {
     }
 
     @Override
-    public boolean canAttachTo(World world, BlockPos pos, Direction dir) {
+    public boolean canPlaceBlockOnSide(World world, BlockPos pos, Direction dir) {
         if (dir.getAxis().isHorizontal()) {
             BlockPos blockpos1 = pos.offset(dir.getOpposite());
             BlockState2 iblockstate = world.getBlockState(blockpos1);
@@ -358,10 +358,10 @@ public class BlockTripWireHook extends Block {
 
     /**
      * Rescans without notifying neighbours, so the partner hook and wire are recomputed when this
-     * hook is harvested.
+     * hook is placed.
      */
     @Override
-    public void harvestBlock(World world, BlockPos pos, BlockState2 state, LivingEntity placer, ItemStack stack) {
+    public void onBlockPlacedBy(World world, BlockPos pos, BlockState2 state, LivingEntity2 placer, ItemStack stack) {
         this.updateHookState(world, pos, state, false, false, -1, null);
     }
 }

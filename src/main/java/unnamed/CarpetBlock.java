@@ -39,7 +39,7 @@ public class CarpetBlock extends SurfacePlantBlock {
     }
 
     @Override
-    public int getLightOpacity(BlockState2 state) {
+    public int getRenderColor(BlockState2 state) {
         return 0x71c35c;
     }
 
@@ -56,7 +56,7 @@ public class CarpetBlock extends SurfacePlantBlock {
     }
 
     @Override
-    public int getDiffusion() {
+    public int getBaseColor() {
         return 0x71c35c;
     }
 

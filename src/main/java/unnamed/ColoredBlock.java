@@ -87,7 +87,7 @@ public class ColoredBlock extends TransparentBlock {
     }
 
     @Override
-    public boolean canBeReplaced()
+    public boolean canBeReplaced(IBlockAccess world, BlockPos pos)
     {
         // Placing another block into this position does not replace it.
         return false;

@@ -39,14 +39,14 @@ public class ConnectedPaneBlock extends Block {
    }
 
    @Override
-   public boolean isNormalCube(IBlockAccess world, BlockPos pos) {
+   public boolean isPassable(IBlockAccess world, BlockPos pos) {
       return false;
    }
 
    @Override
-   public boolean canConnect(IBlockAccess world, BlockPos pos, Direction side) {
+   public boolean shouldSideBeRendered(IBlockAccess world, BlockPos pos, Direction side) {
       // Every side but DOWN allows connection. DOWN defers to the superclass.
-      return side == Direction.DOWN?super.canConnect(world, pos, side):true;
+      return side == Direction.DOWN?super.shouldSideBeRendered(world, pos, side):true;
    }
 
    public boolean canConnectTo(IBlockAccess world, BlockPos pos) {

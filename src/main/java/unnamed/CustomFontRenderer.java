@@ -46,7 +46,7 @@ public class CustomFontRenderer
 
         // The font is built at the scale factor, so dividing by it gives GUI units. Entries keep
         // the scale factor in effect when first measured.
-        return (Float) this.widthCache.computeIfAbsent(text, (textx) -> fontObject.measureWidth(ColorSetting.normalize(text)) / scaleFactor);
+        return (Float) this.widthCache.computeIfAbsent(text, (textx) -> fontObject.measureWidth(TextUtil.stripFormatting(text)) / scaleFactor);
     }
 
     public int drawShadowedString(String text, float x, float y, int color)

@@ -8,7 +8,7 @@ public class DayNightTicker extends ServerWorld {
      * wins. Example: at 500, wide mode sets 1001, then borderless sets 14001.
      */
     private void scheduleTimeEvents() {
-        if (this.playerState.getDifficulty().getId() == 1) {
+        if (this.worldInfo.getDifficulty().getId() == 1) {
             long worldTime = getWorldTime();
             long timeOfDay = worldTime % 24000L;
             if (GameDisplay.isWideMode()) {
@@ -70,12 +70,12 @@ public class DayNightTicker extends ServerWorld {
     private void clearPlayerStatus() {
         // Only acts when a status is set. It resets both states and broadcasts SetExperience types
         // 2, 7 and 8 with 0 to every player.
-        if (this.playerState.isHidden() || this.playerState.isVisible()) {
-            this.playerState.setSlot(0);
-            this.playerState.setHidden(false);
+        if (this.worldInfo.isHidden() || this.worldInfo.isVisible()) {
+            this.worldInfo.setSlot(0);
+            this.worldInfo.setHidden(false);
             this.setHiddenStrength(0.0F);
-            this.playerState.setLevel(0);
-            this.playerState.setVisible(false);
+            this.worldInfo.setLevel(0);
+            this.worldInfo.setVisible(false);
             this.setVisibleStrength(0.0F);
             this.gameRef.getPlayerList().sendPacketToAll(new SetExperience(2, 0.0F));
             this.gameRef.getPlayerList().sendPacketToAll(new SetExperience(7, 0.0F));

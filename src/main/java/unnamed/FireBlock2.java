@@ -56,7 +56,7 @@ public static final BooleanStateProperty westFire;
     }
 
     @Override
-    public boolean isPassable()
+    public boolean isPassable(IBlockAccess world, BlockPos pos)
     {
         return false;
     }

@@ -132,7 +132,7 @@ public class HudRenderer extends ModelBase {
         double deltaX = player.prevCapeX + (player.capeX - player.prevCapeX) * multiplier - (player.prevPosX + (player.posX - player.prevPosX) * multiplier);
         double deltaY = player.prevCapeY + (player.capeY - player.prevCapeY) * multiplier - (player.prevPosY + (player.posY - player.prevPosY) * multiplier);
         double deltaZ = player.prevCapeZ + (player.capeZ - player.prevCapeZ) * multiplier - (player.prevPosZ + (player.posZ - player.prevPosZ) * multiplier);
-        float yaw = player.prevBodyYaw + (player.bodyYaw - player.prevBodyYaw) * multiplier;
+        float yaw = player.prevRenderYawOffset + (player.renderYawOffset - player.prevRenderYawOffset) * multiplier;
         double sinYaw = MathHelper.sin(yaw * 3.1415927F / 180.0F);
         double negCosYaw = -MathHelper.cos(yaw * 3.1415927F / 180.0F);
         // Vertical lag times 10, clamped to -6..32 degrees. For example, deltaY 0.5 gives 5.
@@ -150,10 +150,10 @@ public class HudRenderer extends ModelBase {
         // With this setting, the sneak offset and the extra 25-degree tilt are scaled by model
         // scale and always applied. Otherwise they apply only while sneaking and unscaled.
         if (OverlayModule.instance.beforeSetting.getBoolean()) {
-            float bob = player.prevBobAmount + (player.bobAmount - player.prevBobAmount) * multiplier;
+            float bob = player.prevFovModifier + (player.fovModifier - player.prevFovModifier) * multiplier;
             // Walking adds up to ±32 degrees times the bob amount, with its phase set by walk
             // distance times 6.
-            float tilt = (float)(lift + MathHelper.sin((player.prevWalkDistance + (player.walkDistance - player.prevWalkDistance) * multiplier) * 6.0f) * 32.0f * bob + 25.0 * player.getDimensions().getScale());
+            float tilt = (float)(lift + MathHelper.sin((player.prevDistanceWalked + (player.distanceWalked - player.prevDistanceWalked) * multiplier) * 6.0f) * 32.0f * bob + 25.0 * player.getDimensions().getScale());
             GlStateCache.translate3d(0.0, (double) 0.142F * player.getDimensions().getScale(), (double) -0.0178F * player.getDimensions().getScale());
             // Order matters: pitch by 6 + swing/2 + tilt, roll and yaw by opposite halves of sway,
             // then a 180-degree turn about Y.
@@ -166,8 +166,8 @@ public class HudRenderer extends ModelBase {
             GlStateCache.popMatrix();
         }
         else{
-            float bob = player.prevBobAmount + (player.bobAmount - player.prevBobAmount) * multiplier;
-            float tilt = lift + MathHelper.sin((player.prevWalkDistance + (player.walkDistance - player.prevWalkDistance) * multiplier) * 6.0f) * 32.0f * bob;
+            float bob = player.prevFovModifier + (player.fovModifier - player.prevFovModifier) * multiplier;
+            float tilt = lift + MathHelper.sin((player.prevDistanceWalked + (player.distanceWalked - player.prevDistanceWalked) * multiplier) * 6.0f) * 32.0f * bob;
             if (player.isSneaking()) {
                 tilt += 25.0f;
                 GlStateCache.translate3f(0.0f, 0.142f, -0.0178f);

@@ -13,7 +13,7 @@ import org.lwjgl.opengl.GL11;
  * Renders a living entity's model and its layers. An outline pass draws the model flat in the team
  * colour and skips layers, the damage tint and the base-class render.
  */
-public abstract class LayerOwner<T extends LivingEntity> extends EntityRenderer2
+public abstract class LayerOwner<T extends LivingEntity2> extends EntityRenderer2
 {
 	private static final Logger LOGGER = LogManager.getLogger();
 	protected ModelBase mainModel;
@@ -54,12 +54,12 @@ public abstract class LayerOwner<T extends LivingEntity> extends EntityRenderer2
 		this.shadowSize = shadowSize;
 	}
 
-	public <V extends LivingEntity, U extends RenderLayer2<V>> boolean addLayer(U layer)
+	public <V extends LivingEntity2, U extends RenderLayer2<V>> boolean addLayer(U layer)
 	{
-		return this.layers.add(layer);
+		return this.layers.add((RenderLayer2<T>)layer);
 	}
 
-	protected <V extends LivingEntity, U extends RenderLayer2<V>> boolean removeLayer(U layer)
+	protected <V extends LivingEntity2, U extends RenderLayer2<V>> boolean removeLayer(U layer)
 	{
 		return this.layers.remove(layer);
 	}
@@ -107,7 +107,7 @@ public abstract class LayerOwner<T extends LivingEntity> extends EntityRenderer2
 	@Override
 	public void renderEntity(Entity entity, double x, double y, double z, float entityYaw, float partialTicks)
 	{
-		// Unchecked cast. Only the LivingEntity erasure is checked at run time, so a non-living
+		// Unchecked cast. Only the LivingEntity2 erasure is checked at run time, so a non-living
 		// entity throws ClassCastException here.
 		this.renderEntity((T)entity, x, y, z, entityYaw, partialTicks);
 	}
@@ -273,7 +273,7 @@ public abstract class LayerOwner<T extends LivingEntity> extends EntityRenderer2
 		}
 	}
 
-	protected boolean applyTeamColor(LivingEntity entity)
+	protected boolean applyTeamColor(LivingEntity2 entity)
 	{
 		// Defaults to white: 0xFFFFFF splits into 255/255/255, giving 1, 1, 1.
 		int i = 16777215;

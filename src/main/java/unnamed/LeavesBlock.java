@@ -83,12 +83,12 @@ public abstract class LeavesBlock extends BlockLeavesBase {
     }
 
     @Override
-    public int getFlammability(IBlockAccess world, BlockPos pos, int i) {
+    public int colorMultiplier(IBlockAccess world, BlockPos pos, int i) {
         return BiomeColorHelper.getFoliageColor(world, pos);
     }
 
     @Override
-    public int getDiffusion() {
+    public int getBaseColor() {
         return Constants.getColor(0.5D, 1.0D);
     }
 
@@ -113,7 +113,7 @@ public abstract class LeavesBlock extends BlockLeavesBase {
     }
 
     @Override
-    public boolean isVisuallyOpaque() {
+    public boolean isVisuallyOpaque(World world, BlockPos pos) {
         return false;
     }
 

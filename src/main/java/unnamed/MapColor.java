@@ -8,6 +8,7 @@ public class MapColor
 {
 	public static final MapColor[] BY_ID;
 	public final int id;
+	public final int colorIndex;
 	public int rgb;
 	public static final MapColor NONE, GRASS, SAND, WOOL, FIRE, ICE, METAL, PLANT, SNOW, CLAY, DIRT, STONE, WATER, WOOD, QUARTZ,
      ORANGE, MAGENTA, LIGHT_BLUE, YELLOW, LIME, PINK, GRAY, LIGHT_GRAY, CYAN, PURPLE,
@@ -20,6 +21,7 @@ public class MapColor
 		if (id >= 0 && id <= 63)
 		{
 			this.id = id;
+			this.colorIndex = id;
 			this.rgb = color;
 			MapColor.BY_ID[id] = this;
 		}
@@ -104,4 +106,7 @@ public class MapColor
 		PODZOL = new MapColor(34, 8476209);
 		NETHER = new MapColor(35, 7340544);
 	}
+
+	public static final MapColor airColor = NONE;
+	public static final MapColor waterColor = WATER;
 }

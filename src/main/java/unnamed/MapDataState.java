@@ -36,6 +36,10 @@ public class MapDataState extends Task {
         return mapInfo;
 	}
 	
+	public MapTrackerEntry getTrackerEntry(EntityPlayer player) {
+		return getOrCreateTracker(player);
+	}
+
 	public MapDataState(String key) {
 		super(key);
 		colors = new byte[16384];
@@ -73,6 +77,10 @@ public class MapDataState extends Task {
 	 * floor(164 / 128) = 1 and centre 128, while x = 0 gives centre 0. At zoom 1, x = 0 gives
 	 * centre 64.
 	 */
+	public void calculateMapCenter(double x, double z, int zoom) {
+		setCenter(x, z, zoom);
+	}
+
 	public void setCenter(double x, double z, int zoom) {
         int mapsize = 128 * (1 << zoom);
         int mapX = MathHelper.floor((x + 64.0D) / (double)mapsize);
@@ -139,6 +147,10 @@ public class MapDataState extends Task {
     /**
      * Returns null for a player with no tracker.
      */
+    public Packet getMapPacket(ItemStack itemstack, World world, EntityPlayer entityplayer) {
+        return createPacket(itemstack, world, entityplayer);
+    }
+
     public Packet createPacket(ItemStack itemstack, World world, EntityPlayer entityplayer) {
         MapTrackerEntry mapinfo = (MapTrackerEntry) trackerByPlayer.get(entityplayer);
         return mapinfo == null ? null : mapinfo.createPacket(itemstack);
@@ -181,6 +193,10 @@ public class MapDataState extends Task {
      * carry the stack. Trackers whose owner is a spectator, or whose owner carries neither the
      * stack nor a framed stack, are removed.
      */
+    public void updateVisiblePlayers(EntityPlayer player, ItemStack stack) {
+        updateForItem(player, stack);
+    }
+
     public void updateForItem(EntityPlayer player, ItemStack stack) {
         if (!trackerByPlayer.containsKey(player)) {
             MapTrackerEntry trackerEntry = new MapTrackerEntry(this, player);

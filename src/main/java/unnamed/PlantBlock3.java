@@ -68,7 +68,7 @@ public class PlantBlock3 extends SurfacePlantBlock implements Fertilizable
 	}
 
 	@Override
-	public int getStrongPower(IBlockAccess blockAccess, BlockPos pos, int side)
+	public int colorMultiplier(IBlockAccess blockAccess, BlockPos pos, int side)
 	{
 		return blockAccess.getChunk(pos).getLightFor(pos);
 	}
@@ -135,7 +135,7 @@ public class PlantBlock3 extends SurfacePlantBlock implements Fertilizable
     }
 	
 	@Override
-	public int getColorMultiplier()
+	public int getBaseColor()
 	{
 		return Constants.getColor(0.5D, 1.0D);
 	}

@@ -20,7 +20,7 @@ public class SeaPickle extends Decorator {
                 for (Object side : Plane.HORIZONTAL) {
                     Direction direction = (Direction) side;
 
-                    if (vine.canAttachTo(world, pos, direction)) {
+                    if (vine.canPlaceBlockOnSide(world, pos, direction)) {
                         world.setBlockState(pos, vine.getDefaultState().withProperty(VineBlock.getPropertyFor(direction.getOpposite()), Boolean.TRUE), 2);
                         hung = true;
                         break;

@@ -17,6 +17,11 @@ public abstract class Task
 	{
 		this.setActive(true);
 	}
+
+	public void markDirty()
+	{
+		this.start();
+	}
 	
 	public abstract void updateEvent(CompoundTag compound);
 	

@@ -108,7 +108,7 @@ public class VariantPlantBlock2 extends LeavesBlock {
    }
 
    @Override
-   public int getFlammability(IBlockAccess iblockaccess, BlockPos pos, int i) {
+   public int colorMultiplier(IBlockAccess iblockaccess, BlockPos pos, int i) {
       // Same mapping as getLightOpacityValue: tinted variants return the Constants values, all
       // else goes to the parent.
       final BlockState2 state = iblockaccess.getBlockState(pos);

@@ -20,7 +20,7 @@ public class VineBlock extends Block {
    public static final BooleanStateProperty[] FACE_PROPERTIES = new BooleanStateProperty[]{UP, NORTH, SOUTH, WEST, EAST};
 
    @Override
-   public boolean canAttachTo(World world, BlockPos pos, Direction side) {
+   public boolean canPlaceBlockOnSide(World world, BlockPos pos, Direction side) {
       // UP checks the block at pos.south(). A horizontal side checks the neighbour opposite that
       // side. DOWN gives false.
       switch(side) {
@@ -225,18 +225,18 @@ public class VineBlock extends Block {
    }
 
    @Override
-   public int getFlammability(BlockState2 state) {
-      // Flammability and render colour both come from the same Constants value.
+   public int getRenderColor(BlockState2 state) {
+      // Render colour and base colour both come from the same Constants value.
       return Constants.getVineValue();
    }
 
    @Override
-   public int getRenderColor() {
+   public int getBaseColor() {
       return Constants.getVineValue();
    }
 
    @Override
-   public int getStrongPower(IBlockAccess world, BlockPos pos, int side) {
+   public int colorMultiplier(IBlockAccess world, BlockPos pos, int side) {
       return world.getChunk(pos).getStrongPower(pos);
    }
 

@@ -2295,6 +2295,14 @@ public abstract class World implements IBlockAccess {
         this.thunderStrength = strength;
     }
 
+    public void setHiddenStrength(float strength) {
+        this.setThunderStrength(strength);
+    }
+
+    public void setVisibleStrength(float strength) {
+        this.setRainStrength(strength);
+    }
+
     /**
      * Order per call: weather effects, then queued unloads, then loaded entities, then tile
      * entities, then merging of pending tile entities.
