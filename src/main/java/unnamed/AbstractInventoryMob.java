@@ -6,7 +6,7 @@ public abstract class AbstractInventoryMob extends Minecart implements LootableI
     */
    private ItemStack[] inventory = new ItemStack[36];
    /**
-    * Set true by both constructors and cleared by onChunkUnload. onDespawn reads it to decide
+    * Set true by both constructors and cleared by changeDimension. setDead reads it to decide
     * whether the contents are dropped.
     */
    private boolean registered;
@@ -133,18 +133,18 @@ public abstract class AbstractInventoryMob extends Minecart implements LootableI
    }
 
    @Override
-   public void onDespawn() {
-      // Contents spill only while registered. Chunk unload clears the flag before
-      // super.onChunkUnload, so an unloaded cart keeps its items.
+   public void setDead() {
+      // Contents spill only while registered. A dimension change clears the flag before
+      // super.changeDimension, so the retired cart keeps its items.
       if (this.registered) {
          ItemDropper.spawnContents(this.world, this, this);
       }
 
-      super.onDespawn();
+      super.setDead();
    }
 
    @Override
-   public void onInventoryChanged() {
+   public void markDirty() {
    }
 
    @Override
@@ -173,9 +173,9 @@ public abstract class AbstractInventoryMob extends Minecart implements LootableI
    }
 
    @Override
-   public void onChunkUnload(int x) {
+   public void changeDimension(int x) {
       this.registered = false;
-      super.onChunkUnload(x);
+      super.changeDimension(x);
    }
 
    @Override
@@ -194,7 +194,7 @@ public abstract class AbstractInventoryMob extends Minecart implements LootableI
    }
 
    @Override
-   public int getBaseCooldown() {
+   public int getFieldCount() {
       return 0;
    }
 
@@ -227,7 +227,7 @@ public abstract class AbstractInventoryMob extends Minecart implements LootableI
    }
 
    @Override
-   public String getDisplayName() {
+   public String getName() {
       return this.hasCustomName() ? this.getCustomName() : NameStrings.strings[0x637f & 0xfb7];
    }
 }

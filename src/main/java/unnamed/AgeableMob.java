@@ -119,6 +119,10 @@ public abstract class AgeableMob extends TargetingMob {
      * Each unit of n adds 20 to the size, capped at 0: -100 with n = 3 gives -40. -10 with n = 1
      * would reach 10, so it becomes 0 and onSizeReset fires.
      */
+    public void addGrowth(int growth) {
+        this.adjustSize(growth, false);
+    }
+
     public void adjustSize(int n, boolean bl) {
         int n2 = this.getSize();
         int newSize = n2 + n * 20;

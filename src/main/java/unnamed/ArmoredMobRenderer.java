@@ -19,7 +19,7 @@ public class ArmoredMobRenderer extends LeashedEntityRenderer
 	}
 
 	@Override
-	protected void onPreRender(LivingEntity entity, float deltaTime)
+	protected void onPreRender(LivingEntity2 entity, float deltaTime)
 	{
 		applyScale((HeavyMob) entity, deltaTime);
 	}

@@ -10,7 +10,7 @@ public class AttackTask extends AbstractTask
 	{
 		// Finishes when the minecart is removed, the player dies, or the player is no longer
 		// riding this minecart.
-		if (this.target.removed || !this.pursuit.isAlive() || this.pursuit.ridingMinecart != this.target)
+		if (this.target.isDead || !this.pursuit.isAlive() || this.pursuit.ridingEntity != this.target)
 		{
 			this.done = true;
 		}

@@ -16,7 +16,7 @@ public class BeamRenderer extends LeashedEntityRenderer {
 	}
 
 	@Override
-	protected void renderModelIfVisible(LivingEntity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+	protected void renderModelIfVisible(LivingEntity2 entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
 		this.renderModelIfVisible((DragonEntity)entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
 	}
 
@@ -133,7 +133,7 @@ public class BeamRenderer extends LeashedEntityRenderer {
 	}
 
 	@Override
-	protected void applyRotations(LivingEntity entity, float ageInTicks, float rotationYaw, float partialTicks) {
+	protected void applyRotations(LivingEntity2 entity, float ageInTicks, float rotationYaw, float partialTicks) {
 		this.applyRotations((DragonEntity)entity, ageInTicks, rotationYaw, partialTicks);
 	}
 

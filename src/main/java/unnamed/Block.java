@@ -914,6 +914,10 @@ public class Block {
       return state;
    }
 
+   public BlockState2 getStateForEntityRender(BlockState2 state) {
+      return state;
+   }
+
    /**
     * The result is false if either argument is null, even when both are. Identity is checked
     * before falling back to isSameAs.

@@ -285,7 +285,7 @@ public class BlockPistonBase extends Block
     }
 
     @Override
-    public BlockState2 getActualState(BlockState2 state)
+    public BlockState2 getStateForEntityRender(BlockState2 state)
     {
         return this.getDefaultState().withProperty(facing, Direction.UP);
     }

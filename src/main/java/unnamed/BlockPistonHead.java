@@ -112,7 +112,7 @@ public class BlockPistonHead extends Block
     }
 
     @Override
-    public boolean canConnectRedstone(IBlockAccess world, BlockPos pos, Direction side)
+    public boolean shouldSideBeRendered(IBlockAccess world, BlockPos pos, Direction side)
     {
         return true;
     }

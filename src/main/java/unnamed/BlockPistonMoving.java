@@ -298,7 +298,7 @@ public class BlockPistonMoving extends ConnectingBlock
      * An extended base directly behind this placeholder is set to air.
      */
     @Override
-    public void checkPistonBase(World worldIn, BlockPos pos, BlockState2 state)
+    public void onBlockDestroyedByPlayer(World worldIn, BlockPos pos, BlockState2 state)
     {
         BlockPos blockpos = pos.offset(((Direction)state.getValue(facing)).getOpposite());
         BlockState2 iblockstate = worldIn.getBlockState(blockpos);

@@ -26,6 +26,10 @@ public class BlockTripWireHook extends Block {
      * True if any horizontal neighbour is solid, not only the one behind the hook.
      */
     @Override
+    public boolean canPlaceBlockAt(World world, BlockPos pos) {
+        return this.hasNeighborSignal(world, pos);
+    }
+
     public boolean hasNeighborSignal(World world, BlockPos pos) {
         for (Direction enumfacing1: Plane.HORIZONTAL) {
             BlockPos blockpos1 = pos.offset(enumfacing1);

@@ -4,7 +4,7 @@ public class BounceRenderer extends LeashedEntityRenderer {
 	private static final ResourceLocation TEXTURE = new ResourceLocation(StringTable.strings[0x29fd & 0x7ff]);
 
 	@Override
-	protected float getAgeInTicks(LivingEntity entity, float partialTicks) { return this.getBounceScale((Chicken)entity, partialTicks); }
+	protected float getAgeInTicks(LivingEntity2 entity, float partialTicks) { return this.getBounceScale((Chicken)entity, partialTicks); }
 
 	/**
 	 * Interpolates both values by partialTicks and returns (sin(f) + 1) * f1, which ranges from 0

@@ -19,7 +19,7 @@ public class ChestBlockEntity extends LootableTileEntity implements PositionSour
     }
 
     @Override
-    public int getSignalStrength() {
+    public int getFieldCount() {
         return 0;
     }
 
@@ -519,12 +519,12 @@ public class ChestBlockEntity extends LootableTileEntity implements PositionSour
     }
 
     @Override
-    public String getName() {
+    public String getGuiId() {
         return MessageKeys.strings[~0x75a4 & 0x7677];
     }
 
     @Override
-    public String getDisplayName() {
+    public String getName() {
         return hasCustomName() ? customName : TextStrings.strings[0xadb & 0x6db];
     }
 

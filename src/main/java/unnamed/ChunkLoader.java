@@ -240,7 +240,7 @@ public class ChunkLoader implements unnamed.ChunkLoader2, Refreshable2 {
     }
 
     @Override
-    public void run() {
+    public void closeAll() {
         try {
             this.isRunning = true;
 

@@ -17,7 +17,7 @@ public class CreeperRenderer extends LeashedEntityRenderer {
 	}
 
 	@Override
-	protected int getOverlayColor(LivingEntity entity, float brightness, float partialTicks) {
+	protected int getOverlayColor(LivingEntity2 entity, float brightness, float partialTicks) {
 		return this.getOverlayColor((Creeper2)entity, brightness, partialTicks);
 	}
 
@@ -44,7 +44,7 @@ public class CreeperRenderer extends LeashedEntityRenderer {
 	}
 
 	@Override
-	protected void onPreRender(LivingEntity entity, float partialTicks) {
+	protected void onPreRender(LivingEntity2 entity, float partialTicks) {
 		this.scaleFlashing((Creeper2)entity, partialTicks);
 	}
 

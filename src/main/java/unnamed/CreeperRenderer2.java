@@ -32,7 +32,7 @@ public class CreeperRenderer2 extends LeashedEntityRenderer
 	}
 
 	@Override
-	protected void onPreRender(LivingEntity entityliving, float partialTickTime)
+	protected void onPreRender(LivingEntity2 entityliving, float partialTickTime)
 	{
 		applyScale((Ghast) entityliving, partialTickTime);
 	}

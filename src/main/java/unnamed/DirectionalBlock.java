@@ -24,7 +24,7 @@ public class DirectionalBlock extends FacingBlock {
     }
 
     @Override
-    public int getPower(BlockState2 state) {
+    public int damageDropped(BlockState2 state) {
         return state.getValue(power);
     }
 

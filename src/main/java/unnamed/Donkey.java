@@ -41,7 +41,7 @@ public class Donkey extends AbstractInventoryMob {
    }
 
    @Override
-   public String getLangKey() {
+   public String getGuiId() {
       return Strings.strings[0xde6 & 0x1f4];
    }
 

@@ -685,7 +685,7 @@ public class DragonEntity extends LivingEntity implements HealthHolder, HostileM
     }
 
     @Override
-    public void onKillCommand()
+    public void kill()
     {
         this.onRemovedFromWorld();
     }

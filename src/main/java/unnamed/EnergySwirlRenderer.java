@@ -41,7 +41,7 @@ public class EnergySwirlRenderer implements RenderLayer2
     }
 
     @Override
-    public void render(final LivingEntity entitylivingbaseIn, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale)
+    public void render(final LivingEntity2 entitylivingbaseIn, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale)
     {
         // The cast assumes this layer is only attached to renderers of WitherBoss.
         this.renderSwirl((WitherBoss)entitylivingbaseIn, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);

@@ -1002,6 +1002,10 @@ public abstract class Entity implements CommandSender {
    /**
     * An invulnerable entity still takes UNBREAKABLE and extended sources.
     */
+   public boolean isInvulnerable(ActionType source) {
+      return this.isInvulnerableTo(source);
+   }
+
    public boolean isInvulnerableTo(ActionType source) {
       return this.isInvulnerable && source != ActionType.UNBREAKABLE && !source.isExtended();
    }
@@ -1479,6 +1483,10 @@ public abstract class Entity implements CommandSender {
 
    public double getDistanceSqToCenter(BlockPos pos) {
       return pos.distanceSqToCenter(this.posX, this.posY, this.posZ);
+   }
+
+   public double distanceSqToCenter(BlockPos pos) {
+      return this.getDistanceSqToCenter(pos);
    }
 
    public double getDistance(double x, double y, double z) {
@@ -2200,6 +2208,10 @@ public abstract class Entity implements CommandSender {
       return this.getPickedResult();
    }
 
+   protected StackEntry getDisplayStyle() {
+      return this.getHoverEvent();
+   }
+
    public UUID getCachedUniqueIdString() {
       return this.getUniqueID();
    }
@@ -2412,6 +2424,10 @@ public abstract class Entity implements CommandSender {
 
    public boolean isAlive() {
       return !this.isDead;
+   }
+
+   public boolean isDead() {
+      return this.isDead;
    }
 
    public TextComponent getDisplayName() {

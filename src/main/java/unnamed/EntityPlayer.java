@@ -254,6 +254,15 @@ public abstract class EntityPlayer extends LivingEntity2 {
         this.clearItemInUse();
     }
 
+    /** True while the player is alive and below full health. */
+    public boolean isHurtButAlive() {
+        return this.getHealth() > 0.0F && this.getHealth() < this.getMaxHealth();
+    }
+
+    public void stopUsingItem() {
+        this.clearItemInUse();
+    }
+
     public void clearItemInUse() {
         this.itemInUse = null;
         this.itemInUseCount = 0;

@@ -197,7 +197,7 @@ public class EntityPlayer2 extends TamableAnimal {
     }
 
     @Override
-    protected void initEntityAI() {
+    protected void onTameChanged() {
         // The avoid task is built once. It is removed and re-added only while untamed, so calling
         // this after taming drops it.
         if(this.attackAI == null) {

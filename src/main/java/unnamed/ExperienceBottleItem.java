@@ -6,7 +6,7 @@ public class ExperienceBottleItem extends Item {
     }
 
     @Override
-    public ItemStack onItemRightClick(ItemStack stack, World world, Player player) {
+    public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player) {
         if (!player.abilities.isCreativeMode) {
             --stack.stackSize;
         }

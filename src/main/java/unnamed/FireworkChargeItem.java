@@ -120,7 +120,7 @@ public class FireworkChargeItem extends Item {
     }
 
     @Override
-    public void addInformation(ItemStack stack, Player player, List<String> tooltip, boolean advanced) {
+    public void addInformation(ItemStack stack, EntityPlayer player, List<String> tooltip, boolean advanced) {
         if (stack.hasTagCompound()) {
             CompoundTag nbttagcompound = stack.getTagCompound().getCompound(StringTable5.strings[~0x700c & 0x21e1]);
             if (nbttagcompound != null) {

@@ -6,7 +6,7 @@ import java.util.List;
 
 public class FireworkItem extends Item {
     @Override
-    public boolean onItemUse(ItemStack stack, Player player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
+    public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
         // The rocket is spawned and the stack reduced only on the server; the client gets false.
         if (!world.isRemote) {
             // The rocket starts at the exact hit point, which is the block corner plus the hit
@@ -21,7 +21,7 @@ public class FireworkItem extends Item {
     }
 
     @Override
-    public void addInformation(ItemStack stack, Player player, List<String> tooltip, boolean advanced) {
+    public void addInformation(ItemStack stack, EntityPlayer player, List<String> tooltip, boolean advanced) {
         if (stack.hasTagCompound()) {
             // A missing child compound ends the tooltip before the explosion list is read.
             CompoundTag compound = stack.getTagCompound().getCompound(StringTable3.strings[0x4bb9 & 0x13fd]);

@@ -36,7 +36,7 @@ public class FlatDimension extends WorldProvider
 	}
 	
 	@Override
-    public boolean isCoordinateSafe(int x, int z)
+    public boolean doesXZShowFog(int x, int z)
     {
         return true;
     }
@@ -57,7 +57,7 @@ public class FlatDimension extends WorldProvider
     }
 	
     @Override
-    public float[] computeSunsetColors(float angle, float setIntensity)
+    public float[] calcSunriseSunsetColors(float angle, float setIntensity)
     {
         return null;
     }

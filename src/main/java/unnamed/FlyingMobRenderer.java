@@ -7,7 +7,7 @@ public class FlyingMobRenderer extends LeashedEntityRenderer {
 	 * The death maximum rotation is fixed at 180 degrees for every FlyingMob.
 	 */
 	@Override
-	protected float getDeathMaxRotation(LivingEntity entity) { return this.getSwingAngle((FlyingMob)entity); }
+	protected float getDeathMaxRotation(LivingEntity2 entity) { return this.getSwingAngle((FlyingMob)entity); }
 
 	protected float getSwingAngle(FlyingMob mob) {
 		return 180.0F;

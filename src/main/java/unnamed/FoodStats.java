@@ -15,6 +15,14 @@ public class FoodStats {
       this.addFood(item.getNutrition(stack), item.getSaturation(stack));
    }
 
+   public void addStats(FoodItem item, ItemStack stack) {
+      this.addFromItem(item, stack);
+   }
+
+   public void addStats(int food, float saturationModifier) {
+      this.addFood(food, saturationModifier);
+   }
+
    public void addExhaustion(float exhaustion) {
       this.foodExhaustion = Math.min(this.foodExhaustion + exhaustion, 40.0F);
    }

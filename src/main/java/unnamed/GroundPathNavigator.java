@@ -161,7 +161,7 @@ public class GroundPathNavigator extends PathNavigation {
     protected boolean canFindPath() {
         // A path can be searched in lava, when floating is allowed and canNavigate holds, or for a
         // zombie riding a chicken.
-        return this.entity.isInLava || this.canFloat() && this.canNavigate() || this.entity.isRiding() && this.entity instanceof Zombie && this.entity.ridingEntity instanceof Chicken;
+        return this.entity.isInLava() || this.canFloat() && this.canNavigate() || this.entity.isRiding() && this.entity instanceof Zombie && this.entity.ridingEntity instanceof Chicken;
     }
 
     public boolean canFloat() {

@@ -77,6 +77,10 @@ public abstract class HangingEntity extends Entity {
 	}
 
 	@Override
+	public Direction getHorizontalFacing() {
+		return this.getFacing();
+	}
+
 	public Direction getFacing() {
 		return facingDirection;
 	}
@@ -186,7 +190,7 @@ public abstract class HangingEntity extends Entity {
 	}
 
 	@Override
-	public boolean canBeAttacked() {
+	public boolean canBeCollidedWith() {
 		return true;
 	}
 

@@ -14,7 +14,7 @@ public class HeadLayerRenderer extends LeashedEntityRenderer {
     }
 
     @Override
-    protected void onPreRender(LivingEntity entity, float partialTicks) {
+    protected void onPreRender(LivingEntity2 entity, float partialTicks) {
         onPreRender((Witch)entity, partialTicks);
     }
 

@@ -18,7 +18,7 @@ public class HorseRenderer extends LeashedEntityRenderer {
 	}
 
 	@Override
-	protected float getDeathMaxRotation(LivingEntity entity) { return this.getJumpAngle((Endermite)entity); }
+	protected float getDeathMaxRotation(LivingEntity2 entity) { return this.getJumpAngle((Endermite)entity); }
 
 	@Override
 	protected ResourceLocation getEntityTexture(Entity entity) {

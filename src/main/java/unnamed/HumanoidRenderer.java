@@ -77,7 +77,7 @@ public class HumanoidRenderer extends LayerOwner {
 	}
 
 	@Override
-	protected void applyRotations(LivingEntity entity, float ageInTicks, float rotationYaw, float partialTicks) {
+	protected void applyRotations(LivingEntity2 entity, float ageInTicks, float rotationYaw, float partialTicks) {
 		applyRotations((AbstractPlayerEntity) entity, ageInTicks, rotationYaw, partialTicks);
 	}
 
@@ -102,7 +102,7 @@ public class HumanoidRenderer extends LayerOwner {
 	}
 
 	@Override
-	protected void translateToEntity(LivingEntity entity, double x, double y, double z) {
+	protected void translateToEntity(LivingEntity2 entity, double x, double y, double z) {
 		translateToEntity((AbstractPlayerEntity) entity, x, y, z);
 	}
 
@@ -129,7 +129,7 @@ public class HumanoidRenderer extends LayerOwner {
 	}
 
 	@Override
-	protected void onPreRender(LivingEntity entity, float partialTicks) {
+	protected void onPreRender(LivingEntity2 entity, float partialTicks) {
 		onPreRender((AbstractPlayerEntity) entity, partialTicks);
 	}
 
@@ -197,7 +197,7 @@ public class HumanoidRenderer extends LayerOwner {
 	}
 
 	@Override
-	public void renderEntity(LivingEntity entity, double x, double y, double z, float entityYaw, float partialTicks) {
+	public void renderEntity(LivingEntity2 entity, double x, double y, double z, float entityYaw, float partialTicks) {
 		renderEntity((AbstractPlayerEntity) entity, x, y, z, entityYaw, partialTicks);
 	}
 

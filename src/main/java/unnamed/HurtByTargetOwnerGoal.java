@@ -11,7 +11,7 @@ class HurtByTargetOwnerGoal extends HurtByTargetGoal
     protected void alertAlly(TargetingMob entity, LivingEntity2 target)
     {
         // Any target this goal reacts to also angers the mob.
-        super.onTargetHurt(entity, target);
+        super.alertAlly(entity, target);
 
         if (entity instanceof OwnedAngerableMonster)
         {

@@ -57,15 +57,15 @@ public class InteractionTracker {
     public void track(ActionType kind, float damage, float weight) {
         this.expire();
         this.updateHint();
-        Candidate newEntry = new Candidate(kind, this.host.tickCount, damage, weight, this.hint, this.host.range);
+        Candidate newEntry = new Candidate(kind, this.host.ticksExisted, damage, weight, this.hint, this.host.fallDistance);
         this.candidates.add(newEntry);
-        this.lastTick = this.host.tickCount;
+        this.lastTick = this.host.ticksExisted;
         this.pending = true;
         if (newEntry.hasBlock()
                 && !this.active
                 && this.host.isAlive()) {
             this.active = true;
-            this.startTick = this.host.tickCount;
+            this.startTick = this.host.ticksExisted;
             this.endTick = this.startTick;
             this.host.onPostDeath();
         }
@@ -107,6 +107,10 @@ public class InteractionTracker {
 
     public LivingEntity2 getHost() {
         return this.host;
+    }
+
+    public TextComponent getDeathMessage() {
+        return this.buildMessage();
     }
 
     public TextComponent buildMessage() {
@@ -172,18 +176,18 @@ public class InteractionTracker {
     }
 
     public int getDuration() {
-        return this.active ? this.host.tickCount - this.startTick : this.endTick - this.startTick;
+        return this.active ? this.host.ticksExisted - this.startTick : this.endTick - this.startTick;
     }
 
     // Ends the current sequence once the host is no longer alive or after a quiet period.
     public void expire() {
         int allowedGap = this.active ? 300 : 100;
         if (this.pending
-                && (!this.host.isAlive() || this.host.tickCount - this.lastTick > allowedGap)) {
+                && (!this.host.isAlive() || this.host.ticksExisted - this.lastTick > allowedGap)) {
             boolean wasActive = this.active;
             this.pending = false;
             this.active = false;
-            this.endTick = this.host.tickCount;
+            this.endTick = this.host.ticksExisted;
             if (wasActive) {
                 this.host.preTick();
             }

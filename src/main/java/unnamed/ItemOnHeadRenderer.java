@@ -4,7 +4,7 @@ package unnamed;
  * Layer that draws the entity's held item at the arm, with extra placement for players depending
  * on blocking, sneaking and two settings.
  */
-public class ItemOnHeadRenderer implements RenderLayer2<LivingEntity>
+public class ItemOnHeadRenderer implements RenderLayer2<LivingEntity2>
 {
     private final LayerOwner<?> renderer;
 
@@ -20,7 +20,7 @@ public class ItemOnHeadRenderer implements RenderLayer2<LivingEntity>
     }
 
     @Override
-    public void render(final LivingEntity entitylivingbaseIn, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
+    public void render(final LivingEntity2 entitylivingbaseIn, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
         ItemStack itemstack = entitylivingbaseIn.getHeldItem();
         // Nothing is drawn, and no matrix is pushed, when the entity holds nothing.
         if (itemstack != null) {

@@ -16,6 +16,10 @@ public class JumpHelper {
         jumping = false;
     }
 
+    public void jump() {
+        this.requestJump();
+    }
+
     public void requestJump() {
         jumping = true;
     }

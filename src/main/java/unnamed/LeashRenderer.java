@@ -72,7 +72,7 @@ public class LeashRenderer extends LeashedEntityRenderer
 	}
 
 	@Override
-	protected void onPreRender(LivingEntity entity, float partialTickTime)
+	protected void onPreRender(LivingEntity2 entity, float partialTickTime)
 	{
 		applyScale((SwarmMonster) entity, partialTickTime);
 	}

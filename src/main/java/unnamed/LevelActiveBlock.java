@@ -62,7 +62,7 @@ public class LevelActiveBlock extends BlockRedstoneDiode {
 		   }
 	   
 	   @Override
-	   public BlockState2 updateActiveState(BlockState2 state, IBlockAccess world, BlockPos pos) {
+	   public BlockState2 getActualState(BlockState2 state, IBlockAccess world, BlockPos pos) {
 		      // ACTIVE follows canConnectTo, which is true while any input signal is above zero.
 		      return state.withProperty(ACTIVE, Boolean.valueOf(this.canConnectTo(world, pos, state)));
 		   }

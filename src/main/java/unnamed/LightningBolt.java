@@ -41,8 +41,8 @@ public class LightningBolt extends AbstractEffect
     }
     
     @Override
-    public void tickLightning() {
-        super.tickLightning();
+    public void onUpdate() {
+        super.onUpdate();
         // Sounds play only on the first tick.
         if (this.lifeTicks == 2) {
             this.world.playSound(this.posX, this.posY, this.posZ, StringTable2.strings[0x3db & 0x2f6f], 10000.0f, 0.8f + this.rand.nextFloat() * 0.2f);

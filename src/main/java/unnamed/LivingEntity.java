@@ -454,6 +454,16 @@ public abstract class LivingEntity extends LivingEntity2 {
         return this.hasBoundEntity;
     }
 
+    public boolean getLeashed()
+    {
+        return this.isBound();
+    }
+
+    public Entity getLeashedToEntity()
+    {
+        return this.getBoundEntity();
+    }
+
     /**
      * Equips the item when its slot is empty or it beats the current item; otherwise leaves it
      * lying.

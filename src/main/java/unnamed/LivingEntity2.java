@@ -556,6 +556,10 @@ public abstract class LivingEntity2 extends Entity {
       return this.recentlyHitTicks;
    }
 
+   public int getAge() {
+      return this.getRecentlyHit();
+   }
+
    /**
     * Skips onEffectRemoved, so attribute modifiers and the dirty flag are left untouched.
     */
@@ -861,11 +865,15 @@ public abstract class LivingEntity2 extends Entity {
 
    }
 
+   public boolean canBreathe() {
+      return this.canBreatheUnderwater();
+   }
+
    public boolean canBreatheUnderwater() {
       return false;
    }
 
-   public boolean isOnSameTeam(LivingEntity2 entity) {
+   public boolean canBeTargetedBy(LivingEntity2 entity) {
       return this.matchesLootTable(entity.getLootTable());
    }
 
@@ -1102,6 +1110,10 @@ public abstract class LivingEntity2 extends Entity {
 
    public void setSwingingArms(boolean jumping) {
       this.isJumping = jumping;
+   }
+
+   public void setJumping(boolean jumping) {
+      this.setSwingingArms(jumping);
    }
 
 	@Override
@@ -1435,6 +1447,16 @@ public abstract class LivingEntity2 extends Entity {
    }
 
    public void onPostDeath() {}
+
+   public void preTick() {}
+
+   public boolean isSwinging() {
+      return this.isSwinging;
+   }
+
+   public boolean isClimbing() {
+      return this.isOnLadder();
+   }
 
    public boolean isPotionActive(Effect2 effect) {
       return this.hasEffectOf(effect);

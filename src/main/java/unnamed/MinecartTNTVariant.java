@@ -87,8 +87,8 @@ public class MinecartTNTVariant extends Minecart {
    }
    
    @Override
-   protected void initDataWatchers() {
-      super.initDataWatchers();
+   protected void entityInit() {
+      super.entityInit();
       // Both slots must be registered here before handleStatusUpdate or writeEntityData read or
       // update them.
       this.getDataWatcher().addObject(23, StringTableQ.values[0x203f & ~0x3f6a]);

@@ -8,6 +8,6 @@ class NearestTargetGoal<T extends LivingEntity2> extends NearestAttackableTarget
     {
         super(entity, targketClass, chance, checkSight, onlyNearby, targetSelector);
         // Replaces the predicate set by the super constructor, so it must come after that call.
-        this.targetPredicate = new TargetSelector(this, targetSelector, entity);
+        this.targetSelector = new TargetSelector(this, targetSelector, entity);
     }
 }

@@ -72,7 +72,7 @@ public class NetherDimension extends WorldProvider
 	}
 	
 	@Override
-	public boolean isCoordinateSafe(int x, int z)
+	public boolean doesXZShowFog(int x, int z)
 	{
 		return true;
 	}

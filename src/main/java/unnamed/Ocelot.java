@@ -34,7 +34,7 @@ public class Ocelot extends AbstractInventoryMob implements PositionSource {
             if (this.tryCollectNearbyItem()) {
                // After a successful pull, the cart waits 4 ticks before the next one.
                this.setCooldown(4);
-               this.onInventoryChanged();
+               this.markDirty();
             }
          }
       }
@@ -172,7 +172,7 @@ public class Ocelot extends AbstractInventoryMob implements PositionSource {
    }
 
    @Override
-   public String getLangKey() {
+   public String getGuiId() {
       return MessageKeys.strings[~0x7da8 & 0x16d3];
    }
 }

@@ -13,7 +13,7 @@ public class OreBlock extends Block {
 	public int quantityDroppedWithBonus(int bonus, Random rand) {
 		// Drop count is 2 or 3 plus 0 to bonus, clamped to 1..5. Example: 3 with bonus 3 gives 6,
 		// then 5.
-		return MathHelper.clamp(this.getExpDrop(rand) + rand.nextInt(bonus + 1), 1, 5);
+		return MathHelper.clamp(this.quantityDropped(rand) + rand.nextInt(bonus + 1), 1, 5);
 	}
 
 	@Override
@@ -32,7 +32,7 @@ public class OreBlock extends Block {
 	}
 
 	@Override
-	public int getExpDrop(Random rand) {
+	public int quantityDropped(Random rand) {
 		// Always 2 or 3.
 		return 2 + rand.nextInt(2);
 	}

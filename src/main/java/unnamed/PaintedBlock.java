@@ -50,11 +50,11 @@ public class PaintedBlock extends Block
   }
 
   @Override
-  public int getWeakPower(World level, BlockPos pos)
+  public int getDamageValue(World level, BlockPos pos)
   {
     BlockState2 state = level.getBlockState(pos);
 
-    // Power equals the colour's metadata when this block is at pos, and 0 otherwise.
+    // The value equals the colour's metadata when this block is at pos, and 0 otherwise.
     return state.getBlock() != this ? 0 : state.getValue(COLOR).getMetadata();
   }
 

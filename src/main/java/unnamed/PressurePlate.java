@@ -25,6 +25,11 @@ public class PressurePlate extends Block
 	}
 	
 	@Override
+	public void onBlockDestroyedByPlayer(World world, BlockPos pos, BlockState2 blockState)
+	{
+		this.setPowered(world, pos, blockState);
+	}
+
 	public void setPowered(World world, BlockPos pos, BlockState2 blockState)
 	{
 		// Redstone activation has no igniter, so the grenade gets a null owner.

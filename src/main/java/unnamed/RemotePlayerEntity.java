@@ -67,7 +67,7 @@ public class RemotePlayerEntity extends AbstractPlayerEntity
     {
     	prevDamageAmount = 0.0F;
         super.onUpdate();
-        this.prevRenderArmSwing = this.limbSwingAmount;
+        this.prevLimbSwingAmount = this.limbSwingAmount;
         double d0 = this.posX - this.prevPosX;
         double d1 = this.posZ - this.prevPosZ;
         // Horizontal distance moved times 4, capped at 1, then eased 40% toward. A move of 0.1
@@ -159,7 +159,7 @@ public class RemotePlayerEntity extends AbstractPlayerEntity
         }
 
         this.fovModifier += (f1 - this.fovModifier) * 0.4F;
-        this.cameraRoll += (f2 - this.cameraRoll) * 0.8F;
+        this.cameraPitch += (f2 - this.cameraPitch) * 0.8F;
     }
 
     @Override

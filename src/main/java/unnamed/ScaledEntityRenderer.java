@@ -7,7 +7,7 @@ public class ScaledEntityRenderer extends LeashedEntityRenderer {
     private static final ResourceLocation TEXTURE;
 
     @Override
-    protected void onPreRender(final LivingEntity livingEntity, final float n) {
+    protected void onPreRender(final LivingEntity2 livingEntity, final float n) {
         this.applyScale((SlimeEntity) livingEntity, n);
     }
 

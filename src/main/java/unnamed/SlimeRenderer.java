@@ -31,7 +31,7 @@ public class SlimeRenderer extends BoatRendererBase {
 	}
 
 	@Override
-	protected void onPreRender(LivingEntity entity, float partialTicks) {
+	protected void onPreRender(LivingEntity2 entity, float partialTicks) {
 		this.scaleSlime((SlimeEntity)entity, partialTicks);
 	}
 

@@ -13,7 +13,7 @@ public class SmallMobRenderer extends LeashedEntityRenderer {
 	protected void onPreRender(Bat2 bat, float partialTicks) { GlStateCache.scale3f(0.35F, 0.35F, 0.35F); }
 
 	@Override
-	protected void onPreRender(LivingEntity entity, float partialTicks) {
+	protected void onPreRender(LivingEntity2 entity, float partialTicks) {
 		this.onPreRender((Bat2)entity, partialTicks);
 	}
 
@@ -33,7 +33,7 @@ public class SmallMobRenderer extends LeashedEntityRenderer {
 	}
 
 	@Override
-	protected void applyRotations(LivingEntity entity, float ageInTicks, float rotationYaw, float partialTicks) {
+	protected void applyRotations(LivingEntity2 entity, float ageInTicks, float rotationYaw, float partialTicks) {
 		this.applyRotations((Bat2)entity, ageInTicks, rotationYaw, partialTicks);
 	}
 

@@ -34,7 +34,7 @@ public class Spider extends AbstractSkeletonMob
 	 * Left empty, so this override does nothing.
 	 */
 	@Override
-	public void updateSwimming()
+	public void setInWeb()
 	{
 	}
 	

@@ -121,6 +121,9 @@ public abstract class TamableAnimal extends AbstractBreedableAnimal implements O
     public boolean isTamed() {
         return (this.dataWatcher.getByte(16) & 4) != 0x0;
     }
+    public boolean isPlayerOwned() {
+        return this.isTamed();
+    }
     public void setOwnerUuid(final String ownerUuid) {
         this.dataWatcher.updateObject(17, ownerUuid);
     }

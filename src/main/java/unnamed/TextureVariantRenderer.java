@@ -43,7 +43,7 @@ public class TextureVariantRenderer extends LeashedEntityRenderer {
    }
 
    @Override
-   protected void onPreRender(LivingEntity entity, float partialTicks) {
+   protected void onPreRender(LivingEntity2 entity, float partialTicks) {
       this.applyScale((EntityPlayer2)entity, partialTicks);
    }
 

@@ -6,7 +6,7 @@ public class TieredRenderer extends LeashedEntityRenderer {
     private static final ResourceLocation TEXTURE_B = new ResourceLocation(StringTable3.strings[16623 & 8301]);
 
     @Override
-    protected void onPreRender(LivingEntity entity, float partialTicks) {
+    protected void onPreRender(LivingEntity2 entity, float partialTicks) {
         scaleTiered((WitherBoss)entity, partialTicks);
     }
 

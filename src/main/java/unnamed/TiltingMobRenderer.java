@@ -26,7 +26,7 @@ public class TiltingMobRenderer extends LeashedEntityRenderer
 	}
 
 	@Override
-	protected void applyRotations(LivingEntity entitylivingbaseIn, float partialTickTime, float rotationYaw, float eyeHeight)
+	protected void applyRotations(LivingEntity2 entitylivingbaseIn, float partialTickTime, float rotationYaw, float eyeHeight)
 	{
 		applyTilt((VillageDefender) entitylivingbaseIn, partialTickTime, rotationYaw, eyeHeight);
 	}

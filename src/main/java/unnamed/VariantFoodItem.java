@@ -36,7 +36,7 @@ extends FoodItem {
     }
 
     @Override
-    protected void onFoodEaten(ItemStack stack, World world, Player player) {
+    protected void onFoodEaten(ItemStack stack, World world, EntityPlayer player) {
         if (PotionVariant.fromStack(stack) == PotionVariant.SPECIAL) {
             // SPECIAL adds these three effects before the base class applies its own.
             player.addEffect(new EnchantmentInstance(Effect2.absorption.id, 1200, 3));

@@ -65,7 +65,7 @@ public class VariantMobRenderer extends LeashedEntityRenderer
 	}
 
 	@Override
-	protected void onPreRender(LivingEntity entityliving, float partialTickTime)
+	protected void onPreRender(LivingEntity2 entityliving, float partialTickTime)
 	{
 		applyScale((Horse) entityliving, partialTickTime);
 	}

@@ -51,6 +51,11 @@ public class Vec3i implements Comparable
         return this.distanceSq((double)to.getX(), (double)to.getY(), (double)to.getZ());
     }
 
+    public double distanceSq(Vec3i to)
+    {
+        return this.distanceSqTo(to);
+    }
+
     /**
      * Compares by Y, then Z, then X
      */

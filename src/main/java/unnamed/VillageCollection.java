@@ -42,6 +42,11 @@ public class VillageCollection extends Task
      * qualifying centre wins. Example: a range of 32 and a radius of 40 accept squared distances
      * up to 5184.
      */
+    public Village getNearestVillage(BlockPos pos, int range)
+    {
+        return getVillageNear(pos, range);
+    }
+
     public Village getVillageNear(BlockPos pos, int range)
     {
         Village nearest = null;
@@ -289,6 +294,11 @@ public class VillageCollection extends Task
     /**
      * The size test lets the queue reach 65 entries. Duplicate positions are rejected.
      */
+    public void addVillagerPosition(BlockPos pos)
+    {
+        addPendingScan(pos);
+    }
+
     public void addPendingScan(BlockPos pos)
     {
         if (pendingScans.size() <= 64 && !isPending(pos))

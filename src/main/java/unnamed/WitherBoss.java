@@ -146,7 +146,7 @@ public class WitherBoss extends AbstractSkeletonMob implements RangedAttackMob, 
     }
     
     @Override
-    public void forgetTarget(final Entity entity3) {
+    public void mountEntity(final Entity entity3) {
         this.ridingEntity = null;
     }
     
@@ -156,7 +156,7 @@ public class WitherBoss extends AbstractSkeletonMob implements RangedAttackMob, 
     }
     
     @Override
-    public void updateSwing2() {
+    public void setInWeb() {
     }
     
     @Override
