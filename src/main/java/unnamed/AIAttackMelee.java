@@ -7,6 +7,7 @@ package unnamed;
  */
 public class AIAttackMelee extends AIBase {
     protected final TargetingMob attacker;
+    protected final TargetingMob taskOwner;
     private final Class<? extends Entity> classTarget;
     private final double speed;
     private final boolean longMemory;
@@ -24,6 +25,7 @@ public class AIAttackMelee extends AIBase {
 
     private AIAttackMelee(TargetingMob attacker, double speed, boolean longMemory, Class<? extends Entity> classTarget) {
         this.attacker = attacker;
+        this.taskOwner = attacker;
         this.speed = speed;
         this.longMemory = longMemory;
         this.classTarget = classTarget;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class AIDefendVillage extends AbstractTargetGoal {
-	LivingEntity target;
+	LivingEntity2 target;
 	VillageDefender villager;
 
 	@Override

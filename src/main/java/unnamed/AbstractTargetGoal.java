@@ -21,7 +21,7 @@ public abstract class AbstractTargetGoal extends AIBase {
 
    @Override
    public boolean shouldExecute() {
-      LivingEntity livingentity = this.mob.getAttackTarget();
+      LivingEntity2 livingentity = this.mob.getAttackTarget();
       if (livingentity == null) {
          return false;
       } else if (!livingentity.isAlive()) {
@@ -57,7 +57,7 @@ public abstract class AbstractTargetGoal extends AIBase {
       return iattributeinstance == null ? 16.0 : iattributeinstance.getAttributeValue();
    }
 
-   protected boolean isValidTarget(LivingEntity target, boolean includeTeam) {
+   protected boolean isValidTarget(LivingEntity2 target, boolean includeTeam) {
       if (!isSuitableTarget(this.mob, target, includeTeam, this.needsLineOfSight)) {
          return false;
       } else if (!this.mob.isWithinRestriction(new BlockPos(target))) {
@@ -93,7 +93,7 @@ public abstract class AbstractTargetGoal extends AIBase {
       this.hasTimeout = checkCanNavigate;
    }
 
-   public static boolean isSuitableTarget(LivingEntity attacker, LivingEntity target, boolean includeTeam, boolean checkSight) {
+   public static boolean isSuitableTarget(LivingEntity attacker, LivingEntity2 target, boolean includeTeam, boolean checkSight) {
       if (target == null) {
          return false;
       } else if (target == attacker) {
@@ -135,7 +135,7 @@ public abstract class AbstractTargetGoal extends AIBase {
       this.unseenTicks = 0;
    }
 
-   private boolean canReachTarget(LivingEntity target) {
+   private boolean canReachTarget(LivingEntity2 target) {
       // Next recheck after 10 to 14 calls.
       this.targetTimer = 10 + this.mob.getRandom().nextInt(5);
       Path2 path = this.mob.getNavigator().findPathTo(target);

@@ -5,10 +5,10 @@ package unnamed;
  */
 class AggressorEntry
 {
-    public LivingEntity entity;
+    public LivingEntity2 entity;
     public int timestamp;
 
-    AggressorEntry(LivingEntity entity, int timestamp)
+    AggressorEntry(LivingEntity2 entity, int timestamp)
     {
         this.entity = entity;
         this.timestamp = timestamp;

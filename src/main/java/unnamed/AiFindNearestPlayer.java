@@ -11,7 +11,7 @@ import org.apache.logging.log4j.Logger;
 public class AiFindNearestPlayer extends AIBase {
 	final LivingEntity entity;
 	private final Predicate<Entity> targetPredicate;
-	private LivingEntity target;
+	private LivingEntity2 target;
 	private final DistanceComparator3 sorter;
 	private static final Logger LOGGER = LogManager.getLogger();
 
@@ -45,7 +45,7 @@ public class AiFindNearestPlayer extends AIBase {
 		if (list.isEmpty()) {
 			return false;
 		} else {
-			this.target = (LivingEntity) list.get(0);
+			this.target = (LivingEntity2) list.get(0);
 			return true;
 		}
 	}
@@ -66,7 +66,7 @@ public class AiFindNearestPlayer extends AIBase {
 
 	@Override
 	public boolean shouldExecute() {
-		LivingEntity candidate = this.entity.getOwner();
+		LivingEntity2 candidate = this.entity.getOwner();
 		if (candidate == null) {
 			return false;
 		} else if (!candidate.isAlive()) {

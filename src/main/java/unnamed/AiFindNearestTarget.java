@@ -29,7 +29,7 @@ public class AiFindNearestTarget extends AIBase {
 
 	@Override
 	public boolean shouldExecute() {
-		LivingEntity candidate = this.entity.getOwner();
+		LivingEntity2 candidate = this.entity.getOwner();
 		if (candidate == null) {
 			return false;
 		} else if (!candidate.isAlive()) {

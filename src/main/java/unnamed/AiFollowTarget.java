@@ -1,7 +1,7 @@
 package unnamed;
 
 public class AiFollowTarget extends AIBase {
-	LivingEntity target;
+	LivingEntity2 target;
 	Creeper2 mob;
 
 	@Override
@@ -27,7 +27,7 @@ public class AiFollowTarget extends AIBase {
 
 	@Override
 	public boolean canStart() {
-		LivingEntity owner = this.mob.getOwner();
+		LivingEntity2 owner = this.mob.getOwner();
 		// Starts when the state is already positive or the owner is within 3 blocks (9 = 3
 		// squared).
 		return this.mob.getCreeperState() > 0

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Draws worn pieces over the parent model.
  */
-public abstract class ArmorLayer2<T extends ModelBase> implements RenderLayer2<LivingEntity>
+public abstract class ArmorLayer2<T extends ModelBase> implements RenderLayer2<LivingEntity2>
 {
 	private final LayerOwner parentRenderer;
 	private final float uvScaleX = 1.0F;
@@ -29,13 +29,13 @@ public abstract class ArmorLayer2<T extends ModelBase> implements RenderLayer2<L
 
 	protected abstract void setArmorModel(T model, int slot);
 
-	protected ModelBase modifyArmorModel(LivingEntity trackedEntity, ItemStack stack, int referenceId, ModelBase model)
+	protected ModelBase modifyArmorModel(LivingEntity2 trackedEntity, ItemStack stack, int referenceId, ModelBase model)
 	{
 		return model;
 	}
 
 	@Override
-	public void render(LivingEntity trackedEntity, float age, float scale, float ticks, float posX, float posY, float posZ, float dist)
+	public void render(LivingEntity2 trackedEntity, float age, float scale, float ticks, float posX, float posY, float posZ, float dist)
 	{
 		// Slots are drawn in the order 4, 3, 2, 1. Each reads stack slot - 1.
 		this.renderArmorPiece(trackedEntity, age, scale, ticks, posX, posY, posZ, dist, 4);
@@ -58,7 +58,7 @@ public abstract class ArmorLayer2<T extends ModelBase> implements RenderLayer2<L
 		return this.isInnerArmorSlot(slot) ? this.innerModel : this.outerModel;
 	}
 
-	public ItemStack getArmorStack(final LivingEntity trackedEntity, int slot)
+	public ItemStack getArmorStack(final LivingEntity2 trackedEntity, int slot)
 	{
 		return trackedEntity.getHeldStack(slot - 1);
 	}
@@ -68,7 +68,7 @@ public abstract class ArmorLayer2<T extends ModelBase> implements RenderLayer2<L
 		return slot == 2;
 	}
 
-	private void renderArmorPiece(LivingEntity trackedEntity, float age, float scale, float ticks, float posX, float posY, float posZ, float dist, int slot)
+	private void renderArmorPiece(LivingEntity2 trackedEntity, float age, float scale, float ticks, float posX, float posY, float posZ, float dist, int slot)
 	{
 		ItemStack stack = this.getArmorStack(trackedEntity, slot);
 
@@ -140,7 +140,7 @@ public abstract class ArmorLayer2<T extends ModelBase> implements RenderLayer2<L
 		return location;
 	}
 
-	private void renderEnchantedGlint(final LivingEntity trackedEntity, ModelBase model, float age, float scale, float ticks, float posX, float posY, float posZ, float dist)
+	private void renderEnchantedGlint(final LivingEntity2 trackedEntity, ModelBase model, float age, float scale, float ticks, float posX, float posY, float posZ, float dist)
 	{
 		if (ClientSettings.options.showOutline.isEnabled() && (!GameDisplay.isBorderless() || FeatureFlags.isModernMode()))
 		{

@@ -20,7 +20,7 @@ final class ChargeBehavior extends ProjectileAction
         int j = blockPos.getY();
         int k = blockPos.getZ();
         AxisAlignedBB box = new AxisAlignedBB(i, j, k, i + 1, j + 1, k + 1);
-        List list = context.getWorld().getEntitiesWithinAABB(LivingEntity.class, box,
+        List list = context.getWorld().getEntitiesWithinAABB(LivingEntity2.class, box,
                 Predicates.and(
                         ItemPredicates.notDisabledPredicate,
                         new OwnedEntityPredicate(stack)
@@ -28,7 +28,7 @@ final class ChargeBehavior extends ProjectileAction
 
         if (list.size() > 0)
         {
-            LivingEntity livingEntity = (LivingEntity) list.get(0);
+            LivingEntity2 livingEntity = (LivingEntity2) list.get(0);
             // A player's slot index is one lower than the armor slot, so armor slot 4 becomes 3.
             int offset = livingEntity instanceof EntityPlayer ? 1 : 0;
             int j2 = LivingEntity.getArmorSlot(stack);

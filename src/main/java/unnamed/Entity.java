@@ -1136,6 +1136,10 @@ public abstract class Entity implements CommandSender {
       return this.dropItemStack(stack, offsetY);
    }
 
+   public ItemEntity dropItemNoSpread(ItemStack stack, float offsetY) {
+      return this.dropItemStack(stack, offsetY);
+   }
+
    public World getEntityWorld() {
       return this.getPlayer();
    }

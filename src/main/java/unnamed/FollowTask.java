@@ -17,15 +17,15 @@ public class FollowTask extends AbstractTask
 	public void refresh()
 	{
 		// Once the minecart is removed, the task finishes and its position is no longer updated.
-		if (this.target.removed)
+		if (this.target.isDead)
 		{
 			this.done = true;
 		}
 		else
 		{
-			this.x = (float) this.target.x;
-			this.y = (float) this.target.y;
-			this.z = (float) this.target.z;
+			this.x = (float) this.target.posX;
+			this.y = (float) this.target.posY;
+			this.z = (float) this.target.posZ;
 			float speed = MathHelper.sqrt(this.target.motionX * this.target.motionX + this.target.motionZ * this.target.motionZ);
 			// Below a horizontal speed of 0.01, weight drops to 0. Above it, weight is the speed
 			// capped at 0.5, times 0.7: 0.2 gives 0.14, with a maximum of 0.35.

@@ -23,7 +23,7 @@ class GhastFireballGoal extends AIBase {
 
     @Override
     public void updateTask() {
-        final LivingEntity target = this.ghast.getOwner();
+        final LivingEntity2 target = this.ghast.getOwner();
         final double maxAttackDis = 64.0;
         // 64 blocks, compared as squared distance (4096).
         if (target.getDistanceSqToEntity(this.ghast) < maxAttackDis * maxAttackDis && this.ghast.canSee(target)) {

@@ -12,7 +12,7 @@ class GhastLookGoal extends AIBase {
             this.ghast.rotationYaw = yaw;
             this.ghast.renderYawOffset = yaw;
         } else {
-            final LivingEntity target = this.ghast.getOwner();
+            final LivingEntity2 target = this.ghast.getOwner();
             final double range = 64.0;
             // A target beyond 64 blocks leaves the yaw unchanged.
             if (target.getDistanceSqToEntity(this.ghast) < range * range) {

@@ -15,7 +15,7 @@ public class ItemFrame extends HangingEntity {
 
    @Override
    public boolean isInRenderDistance(double distance) {
-      double range = 16.0 * 64.0 * renderDistance;
+      double range = 16.0 * 64.0 * renderDistanceWeight;
       // The distance is compared against the square of range. With renderDistance 1, range is 1024
       // and the limit is 1048576.
       return distance < range * range;

@@ -12,10 +12,10 @@ public class OwnedEntityPredicate implements Predicate<Entity> {
    public boolean matchesOwned(Entity entity) {
       if(!entity.isAlive()) {
          return false;
-      } else if(!(entity instanceof LivingEntity)) {
+      } else if(!(entity instanceof LivingEntity2)) {
          return false;
       } else {
-         LivingEntity ent = (LivingEntity)entity;
+         LivingEntity2 ent = (LivingEntity2)entity;
          // Fails if the slot for the owner's item is already filled. Otherwise LivingEntity decides
          // by isAggressive2 and is checked first, ItemHolderEntity always passes, players pass,
          // and others fail.

@@ -79,6 +79,14 @@ public abstract class PathNavigation {
         this.path = null;
     }
 
+    public Path2 getPathToPos(BlockPos dest) {
+        return this.findPath(dest);
+    }
+
+    public Path2 getPathToXYZ(double x, double y, double z) {
+        return this.pathTo(x, y, z);
+    }
+
     public Path2 findPath(BlockPos dest) {
         if (this.canFindPath()) {
             float range = this.getPathRange();

@@ -13,7 +13,7 @@ class RangedAttackGoal extends AIBase {
 
    @Override
    public void updateTask() {
-      LivingEntity target = this.owner.getOwner();
+      LivingEntity2 target = this.owner.getOwner();
       this.owner.getMoveHelper().clearPath();
       this.owner.getJumpHelper().setLookAtEntity(target, 90.0F, 90.0F);
       // Losing sight clears the owner, and canContinueToUse then ends the goal.
@@ -60,7 +60,7 @@ class RangedAttackGoal extends AIBase {
 
    @Override
    public boolean shouldExecute() {
-      LivingEntity target = this.owner.getOwner();
+      LivingEntity2 target = this.owner.getOwner();
       return target != null && target.isEntityAlive();
    }
 

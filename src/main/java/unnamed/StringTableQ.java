@@ -157,7 +157,7 @@ public class StringTableQ {
         table[243] = "Resumed sound {}";
         table[244] = "%s:%s:%s";
         table[245] = "mcsounddomain";
-        table[246] = "TODO: Implement this";
+        table[246] = "Could not make a URL for the sound";
         table[247] = "SOUNDS";
         table[248] = "default";
         table[249] = "none";

@@ -6,7 +6,7 @@ public class SwarmMonster extends AbstractSkeletonMob {
    final WanderTask chargeGoal;
    private float prevFlapTarget;
    private float flapSpeed;
-   private LivingEntity cachedTarget;
+   private LivingEntity2 cachedTarget;
    private int chargeTicks;
    private boolean wasFalling;
    private float flapPhase;
@@ -94,7 +94,7 @@ public class SwarmMonster extends AbstractSkeletonMob {
     * The server answers from getOwner(). The client resolves the id in slot 17 and caches it until
     * slot 17 changes. A miss is not cached, so it is retried on the next call.
     */
-   public LivingEntity getBeamTarget() {
+   public LivingEntity2 getBeamTarget() {
       if (!this.hasTarget()) {
          return null;
       } else if (!this.world.isRemote) {
@@ -103,8 +103,8 @@ public class SwarmMonster extends AbstractSkeletonMob {
          return this.cachedTarget;
       } else {
          Entity entity = this.world.getEntityByID(this.dataManager.getInt(17));
-         if (entity instanceof LivingEntity) {
-            this.cachedTarget = (LivingEntity)entity;
+         if (entity instanceof LivingEntity2) {
+            this.cachedTarget = (LivingEntity2)entity;
             return this.cachedTarget;
          } else {
             return null;
@@ -195,7 +195,7 @@ public class SwarmMonster extends AbstractSkeletonMob {
                ++this.chargeTicks;
             }
 
-            LivingEntity target = this.getBeamTarget();
+            LivingEntity2 target = this.getBeamTarget();
             if (target != null) {
                this.getJumpHelper().setLookAtEntity(target, 90.0F, 90.0F);
                this.getJumpHelper().updateLookRotation();

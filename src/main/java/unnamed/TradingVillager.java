@@ -168,7 +168,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
      * Event 13 shows angry particles.
      */
     @Override
-    public void setAttackingEntity(LivingEntity entityliving) {
+    public void setAttackingEntity(LivingEntity2 entityliving) {
         super.setAttackingEntity(entityliving);
         if (this.tracker != null && entityliving != null) {
             this.tracker.addAggressor(entityliving);

@@ -493,7 +493,7 @@ public class Village
      * Keeps one entry per entity, compared by reference. A repeat call only refreshes the
      * timestamp.
      */
-    public void addAggressor(LivingEntity entity)
+    public void addAggressor(LivingEntity2 entity)
     {
         Iterator it = aggressors.iterator();
         AggressorEntry entry;
@@ -516,7 +516,7 @@ public class Village
     /**
      * Ties go to the later entry. Returns null when there are no aggressors.
      */
-    public LivingEntity getNearestAggressor(LivingEntity entity)
+    public LivingEntity2 getNearestAggressor(LivingEntity entity)
     {
         double bestDist = Double.MAX_VALUE;
         AggressorEntry nearest = null;

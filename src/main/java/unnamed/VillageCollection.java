@@ -42,6 +42,11 @@ public class VillageCollection extends Task
      * qualifying centre wins. Example: a range of 32 and a radius of 40 accept squared distances
      * up to 5184.
      */
+    public Village findNearestVillage(BlockPos pos, int range)
+    {
+        return getVillageNear(pos, range);
+    }
+
     public Village getNearestVillage(BlockPos pos, int range)
     {
         return getVillageNear(pos, range);

@@ -680,11 +680,11 @@ public class Zombie extends AbstractSkeletonMob
         if (super.attackEntityFrom(source, amount))
         {
             // Falls back to the damage source when there is no current target.
-            LivingEntity target = this.getAttackTarget();
+            LivingEntity2 target = this.getAttackTarget();
 
-            if (target == null && source.getTargetObject() instanceof LivingEntity)
+            if (target == null && source.getTargetObject() instanceof LivingEntity2)
             {
-                target = (LivingEntity)source.getTargetObject();
+                target = (LivingEntity2)source.getTargetObject();
             }
 
             // Reinforcements come only on HARD, with the zombie's reinforcement attribute as the
