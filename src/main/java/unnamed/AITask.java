@@ -15,6 +15,10 @@ public abstract class AITask extends AIBase {
         return reachedTarget;
     }
 
+    protected boolean isAtTarget() {
+        return this.isReached();
+    }
+
     public AITask(TargetingMob entity, double speed, int searchRange) {
         this.entity = entity;
         this.speed = speed;

@@ -57,6 +57,10 @@ public abstract class AbstractTargetGoal extends AIBase {
       return iattributeinstance == null ? 16.0 : iattributeinstance.getAttributeValue();
    }
 
+   protected boolean isSuitableTarget(LivingEntity2 target, boolean includeTeam) {
+      return this.isValidTarget(target, includeTeam);
+   }
+
    protected boolean isValidTarget(LivingEntity2 target, boolean includeTeam) {
       if (!isSuitableTarget(this.mob, target, includeTeam, this.needsLineOfSight)) {
          return false;

@@ -124,6 +124,14 @@ public enum ActionTarget {
         return this.name().toLowerCase(Locale.ROOT);
     }
 
+    public String getName() {
+        return this.getFriendlyName();
+    }
+
+    public int getId() {
+        return this.getColorIndex();
+    }
+
     @Override
     public String toString() {
         return this.text;

@@ -51,6 +51,10 @@ public class ActionType {
         return this.invisible;
     }
 
+    public static ActionType ofEntity(ProjectileArrow projectile, Entity entity) {
+        return str(projectile, entity);
+    }
+
     public static ActionType str(ProjectileArrow projectile, Entity entity) {
         return (new DamageSourceDrown(StringTable3.strings[0x2643 & 0x5153], projectile, entity)).makeConsumedNow();
     }

@@ -849,6 +849,11 @@ public class AtlasSprite
         return this.interpolateV(v);
     }
 
+    public float interpolateU(final double u)
+    {
+        return this.getInterpolatedU(u);
+    }
+
     public double toFrameU(final float u)
     {
         return this.interpolateU(u);

@@ -17,7 +17,7 @@ class BakeTask implements PacketFilter
 		for (ResourceLocation k : (Set<ResourceLocation>)this.keys)
 		{
 			AtlasSprite sprite = texture.getOrCreateSprite(k);
-			this.owner.models.put(k, sprite);
+			this.owner.sprites.put(k, sprite);
 		}
 	}
 

@@ -18,7 +18,7 @@ public class Block {
     */
    public TextEntry stepSound = DEFAULT_SOUND;
    public float slipperiness;
-   public float speedFactor = 1.0F;
+   public float particleGravity = 1.0F;
    private Biome2 biome;
    protected boolean notBuildable;
    protected boolean hasTileEntity;
@@ -39,6 +39,7 @@ public class Block {
    protected boolean requiresSupport;
    protected boolean redstoneComponent;
    protected boolean needsRandomTick;
+   protected boolean unbreakable;
    private BlockState2 defaultState;
    protected final Material material;
    protected double maxY;
@@ -100,6 +101,10 @@ public class Block {
     */
    public int getBlockColorAt(IBlockAccess world, BlockPos pos) {
       return this.colorMultiplier(world, pos, 0);
+   }
+
+   public int colorMultiplier(IBlockAccess world, BlockPos pos) {
+      return this.getBlockColorAt(world, pos);
    }
 
    public final double getMinY() {
@@ -559,6 +564,10 @@ public class Block {
       return this.lightOpacity;
    }
 
+   public int getLightOpacity(BlockState2 state) {
+      return this.getLightOpacity();
+   }
+
    public static int getIdOf(Block block) {
       return registry.indexOf(block);
    }
@@ -675,6 +684,10 @@ public class Block {
 
    public final double getMaxY() {
       return this.maxY;
+   }
+
+   public double getHeight() {
+      return this.getMaxY();
    }
 
    /**
@@ -1558,6 +1571,10 @@ public class Block {
 
    public void setBlockBoundsBasedOnState(IBlockAccess world, BlockPos pos) {
       this.setBlockBounds(world, pos);
+   }
+
+   public void onEntityCollide(IBlockAccess world, BlockPos pos) {
+      this.setBlockBoundsBasedOnState(world, pos);
    }
 
    public void setBlockBounds(IBlockAccess world, BlockPos pos) {

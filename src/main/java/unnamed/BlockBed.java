@@ -338,7 +338,6 @@ public class BlockBed extends Block {
 		}
 	}
 
-	@Override
 	public boolean isProvidingPower(IBlockAccess world, BlockPos pos) {
 		int bits = getStateBits(world, pos);
 		return isPoweredBit(bits);

@@ -182,7 +182,6 @@ public class BlockComparator extends ConnectingBlock {
 
 	}
 
-	@Override
 	public int getDelay() {
 		return 3;
 	}
@@ -209,6 +208,10 @@ public class BlockComparator extends ConnectingBlock {
 			}
 		}
 
+	}
+
+	public static PositionSource2 getOffsetPosition(ActionContext context) {
+		return getDispensePosition(context);
 	}
 
 	public static PositionSource2 getDispensePosition(ActionContext context) {

@@ -29,7 +29,7 @@ public class BlockDustParticle extends Particle {
 		float renderX = (float) (this.prevPosX + (this.posX - this.prevPosX) * partialTicks - Particle.cameraX);
 		float renderY = (float) (this.prevPosY + (this.posY - this.prevPosY) * partialTicks - Particle.cameraY);
 		float renderZ = (float) (this.prevPosZ + (this.posZ - this.prevPosZ) * partialTicks - Particle.cameraZ);
-		int brightness = this.getBrightness(partialTicks);
+		int brightness = this.getBrightnessForRender(partialTicks);
 		// Brightness packs sky light in the high 16 bits and block light in the low 16.
 		int skyLight = brightness >> 16 & 65535;
 		int blockLight = brightness & 65535;
@@ -68,7 +68,7 @@ public class BlockDustParticle extends Particle {
 		if (block == Blocks.AIR) {
 			return this;
 		} else {
-			int color = block.getMapColor(this.blockState);
+			int color = block.getRenderColor(this.blockState);
 			// Color is 0xRRGGBB. For example, 0x808080 scales each channel by 128/255 ≈ 0.5.
 			this.red *= (color >> 16 & 255) / 255.0F;
 			this.green *= (color >> 8 & 255) / 255.0F;

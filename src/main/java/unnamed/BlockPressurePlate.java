@@ -149,7 +149,6 @@ public class BlockPressurePlate extends SurfacePlantBlock implements Fertilizabl
 				new ItemStack(this, 1, this.getStage(world, pos).getMeta()));
 	}
 
-	@Override
 	public OffsetType getOffsetType() {
 		return OffsetType.XZ;
 	}

@@ -172,6 +172,10 @@ public abstract class BlockRedstoneDiode extends BaseBlock {
         return (Blocks.blockRU.isSameDiode(block)) || (Blocks.blockSZ.isSameDiode(block));
     }
 
+    protected int getInputSignal(IBlockAccess access, BlockPos pos, BlockState2 state) {
+        return getPowerOnSides(access, pos, state);
+    }
+
     protected int getPowerOnSides(IBlockAccess access, BlockPos pos, BlockState2 state) {
         Direction facing = state.getValue(KEY);
         Direction rightSide = facing.rotateClockwise();

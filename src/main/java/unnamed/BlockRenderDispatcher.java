@@ -20,6 +20,14 @@ public class BlockRenderDispatcher implements ReloadListener {
 		return blockModels;
 	}
 
+	public StateModelRegistry getBlockModelShapes() {
+		return this.getBlockModels();
+	}
+
+	public StateModelRegistry getTextureMap() {
+		return this.getBlockModels();
+	}
+
 	/**
 	 * A random variant is picked only with a position and showHealth set; a null pos, as for held
 	 * blocks, always keeps the base model
@@ -107,6 +115,10 @@ public class BlockRenderDispatcher implements ReloadListener {
 		return block.getRenderType() == 2;
 	}
 
+	public boolean rendersAsBlock(Block block, int meta) {
+		return this.isLiquid(block, meta);
+	}
+
 	/**
 	 * Type 2 draws as an item through the transform renderer; type 3 uses the model without a
 	 * position, so no random variant
@@ -123,6 +135,10 @@ public class BlockRenderDispatcher implements ReloadListener {
 					blockRenderer.renderHeldModel(m, state, brightness, true);
 					break;
 			}
+	}
+
+	public void renderBlockState(BlockState2 state, float brightness) {
+		renderHeldBlock(state, brightness);
 	}
 
 	public BlockRenderDispatcher(StateModelRegistry blockModels, GameSettings settings) {

@@ -23,7 +23,7 @@ public class ChatFilterModule extends Module {
                 if (content.startsWith(StringTableQ.strings[0x55f4 & ~0x600f & (~0x7c26 & ~0x4c00)])) {
                     content = content.substring(content.indexOf(ChatStrings.strings[~0x2c04 & 0x43cb & (0x2f2 & 0x12f2)]) + (~0x53bd & 0x13));
                 }
-                mc.chat.addMessage(ChatStrings.strings[0x3ad7 & 0x22db & (~0x14 & ~0x2804)] + content);
+                mc.ingameGUI.getChatHud().addMessage(ChatStrings.strings[0x3ad7 & 0x22db & (~0x14 & ~0x2804)] + content);
             }
         }
     }

@@ -100,6 +100,11 @@ public class ChatHud extends GuiComponent
         this.addMessage(component, 0);
     }
 
+    public void addMessage(String text)
+    {
+        this.addMessage(new TextNode(text));
+    }
+
     public void addMessage(TextComponent component)
     {
         this.addMessage(component, 0);

@@ -53,7 +53,7 @@ public class ChunkRefresher {
                       // column.
                       for(int y = 0; y < topPos.getY(); ++y) {
                         pos2.set(x, y, z);
-                        BlockState state = world.getBlockState(pos2);
+                        BlockState2 state = world.getBlockState(pos2);
                         Block block = state.getBlock();
                         if (block.getMaterial() == Material.carpet) {
                           world.markBlocksDirtyVertical(x, z, pos2.getY(), topPos.getY());

@@ -26,8 +26,8 @@ public class ColoredButton extends GuiButton
 			this.hovered = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height
 					? (0x1a83 & 0x11d) != 0
 					: (0xc84 & ~0x7dfe) != 0;
-			RenderUtil.drawFrame(this.x, this.y, this.x + this.width, this.y + this.height, this.backgroundColor.getColor(this.hovered).getRGB(),
-					this.highlightColor.getColor(this.hovered).getRGB(), this.shadowColor.getColor(this.hovered).getRGB());
+			RenderUtil.drawFrame(this.x, this.y, this.x + this.width, this.y + this.height, this.backgroundColor.getColor(this.hovered),
+					this.highlightColor.getColor(this.hovered), this.shadowColor.getColor(this.hovered));
 			// The label uses the small font, centred horizontally and 2 px below the top edge.
 			minecraft.client.fontSmall.drawCenteredString(this.message, this.x + this.width / 2.0f, this.y + 2.0f, ~0 & ~0);
 		}

@@ -61,7 +61,6 @@ public class CropBlock3 extends Block {
       return this == Blocks.blockTL?4 + random.nextInt(5):1;
    }
 
-   @Override
    public int getExpDrop(World world, BlockPos pos) {
       return 0;
    }

@@ -5,7 +5,7 @@ public class CurrentPlayerElement extends TextWidget {
     @Override
     public Object getValue() {
         // Shows a fixed string on an integrated client and the session username otherwise.
-        return this.client.isIntegrated() ? CommonStrings.strings[302] : this.client.getSession().username;
+        return this.client.isIntegrated() ? CommonStrings.strings[302] : this.client.getSession().getUsername();
     }
 
     @Override

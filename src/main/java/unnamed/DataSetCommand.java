@@ -25,7 +25,7 @@ public class DataSetCommand extends CommandBase {
         return 2;
     }
 
-    public void execute(CommandSender sender, String[] args) throws CommandUsageException2, CommandSyntaxException {
+    public void execute(CommandSender sender, String[] args) throws CommandUsageException {
         // A player plus at least one more word is required. Everything after the player is
         // rejoined into one JSON string, so spaces inside the JSON survive.
         if (args.length >= 2) {

@@ -21,7 +21,7 @@ public class DataTagCommand extends CommandBase {
      * Sends a TypedMessage to a player. CLEAR and RESET carry no payload, TIMED carries three
      * integers, and any other type carries a JSON text component.
      */
-    public void execute(CommandSender sender, String[] args) throws CommandUsageException2, CommandSyntaxException {
+    public void execute(CommandSender sender, String[] args) throws CommandUsageException {
         if (args.length < 2) {
             throw new CommandUsageException2(StringTable2.strings[0xb5f & 0x277f]);
         } else {

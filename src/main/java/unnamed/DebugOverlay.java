@@ -14,6 +14,8 @@ public class DebugOverlay extends GuiComponent {
 
     private final Minecraft minecraft;
     private final BitmapFontRenderer fontRenderer;
+    /** Whether the overlay was drawn in the last HUD frame. */
+    public boolean visible;
 
     public DebugOverlay(Minecraft minecraft) {
         this.minecraft = minecraft;

@@ -4,7 +4,6 @@ package unnamed;
  * Has no collision box, drops nothing and cannot be replaced, yet reports its faces as solid.
  */
 public class EmptyBlock extends Block {
-    @Override
     public boolean isSolidFace(World world, BlockPos pos) {
         return true;
     }

@@ -18,7 +18,6 @@ public class EmptyBlock2 extends Block {
       return false;
    }
 
-   @Override
    protected boolean isAirBlock() {
       // Reports itself as air.
       return true;

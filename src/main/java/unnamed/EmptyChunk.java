@@ -116,7 +116,7 @@ public class EmptyChunk extends ChunkColumn {
     @Override
     public int getLightLevelFor(LightType type, BlockPos blockPos) {
         // Every light query returns the light type's default value.
-        return type.defaultValue;
+        return type.defaultLight;
     }
 
     @Override

@@ -850,6 +850,10 @@ public abstract class Entity implements CommandSender {
       return (double)this.height * 0.75;
    }
 
+   public void addPassenger(Entity passenger) {
+      passenger.mountEntity(this);
+   }
+
    public void mountEntity(Entity vehicle) {
       this.ridingPitchDelta = 0.0;
       this.ridingYawDelta = 0.0;
@@ -1217,6 +1221,10 @@ public abstract class Entity implements CommandSender {
       return this.world.isLoaded(pos) ? this.world.getLightBrightness(pos) : 0.0F;
    }
 
+   public int getPackedLight(float partialTicks) {
+      return this.getBrightnessForRender(partialTicks);
+   }
+
    public int getLightColor(float partialTicks) {
       return this.getBrightnessForRender(partialTicks);
    }
@@ -1393,6 +1401,10 @@ public abstract class Entity implements CommandSender {
       } else {
          return false;
       }
+   }
+
+   public boolean save(CompoundTag tag) {
+      return this.writeEntityToNBTSelf(tag);
    }
 
    /**
@@ -1775,6 +1787,11 @@ public abstract class Entity implements CommandSender {
       return this.dataWatcher.getByte(3) == 1;
    }
 
+   /** Slot 3, the flag stored beside the custom name. */
+   public boolean isNameVisible() {
+      return this.isSneakingFlag();
+   }
+
    public boolean isSneakingFlagSet() {
       return this.isSneakingFlag();
    }
@@ -1860,6 +1877,10 @@ public abstract class Entity implements CommandSender {
 
          this.inPortal = true;
       }
+   }
+
+   public void addCrashInfo(CrashReportCategory category) {
+      this.addEntityCrashInfo(category);
    }
 
    public void addEntityCrashInfo(CrashReportCategory category) {
@@ -2113,6 +2134,17 @@ public abstract class Entity implements CommandSender {
    }
 
    public UUID getUniqueId() {
+      return this.getUniqueID();
+   }
+
+   public boolean isPersistent() {
+      return this.persistent;
+   }
+
+   /**
+    * The name the scoreboard keys this entity's scores and team entry by: its UUID, as ScoreFilter uses.
+    */
+   public UUID getCommandSender() {
       return this.getUniqueID();
    }
 

@@ -660,6 +660,21 @@ public abstract class EntityPlayer extends LivingEntity2 {
     public void sendPickupEvent(Entity target) {
     }
 
+    public boolean canAttackPlayer(EntityPlayer other) {
+        return this.canAttack(other);
+    }
+
+    /** Share of the armor slots that hold an item, from 0 to 1. */
+    public float getInventoryFullness() {
+        int worn = 0;
+        for (ItemStack stack : this.inventory.extraSlots) {
+            if (stack != null) {
+                ++worn;
+            }
+        }
+        return (float)worn / (float)this.inventory.extraSlots.length;
+    }
+
     public boolean canAttack(EntityPlayer other) {
         AbstractTeam mine = this.getLootTable();
         AbstractTeam theirs = other.getLootTable();
@@ -730,6 +745,10 @@ public abstract class EntityPlayer extends LivingEntity2 {
 
     public void sendMessage(TextComponent text) {
         this.sendBlockPacket(text);
+    }
+
+    public void addChatMessage(TextComponent text) {
+        this.sendMessage(text);
     }
 
     public void sendBlockPacket(TextComponent text) {

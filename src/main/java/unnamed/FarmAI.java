@@ -54,7 +54,7 @@ public class FarmAI extends AITask {
     public boolean canStart() {
         // While cooldown runs, phase and the permission flags keep their old values. They are only
         // refreshed once the cooldown has ended.
-        if (cooldown > 0) {
+        if (searchCooldown > 0) {
             // shortcut to avoid extra checking
         } else {
             if (!entity.world.getGameRules().getBoolean(StringTable.entries[0xffc & 0x3ff]))
@@ -130,7 +130,7 @@ public class FarmAI extends AITask {
             // Resetting the phase makes continueExecuting fail, which ends the task after a single
             // action.
             phase = -1;
-            cooldown = 10;
+            searchCooldown = 10;
         }
     }
 

@@ -27,7 +27,7 @@ public class FeatureItem
         case DIRT: 
           return plantSeed(itemstack, entityplayer, world, place, Blocks.farmland.getDefaultState());
         case COARSE_DIRT: 
-          return plantSeed(itemstack, entityplayer, world, place, Blocks.dirt.getDefaultState().withProperty(PaintedBlock.COLOR, DirtType.DIRT));
+          return plantSeed(itemstack, entityplayer, world, place, Blocks.dirt.getDefaultState().withProperty(PaintedBlock.COLOR, PaintColor.DIRT));
         default: 
           break;
         }

@@ -91,8 +91,8 @@ public class FireBlock extends Block {
 
     @Override
     public void onFallenUpon(World world, BlockPos pos, Entity entity, float f) {
-        if (entity instanceof LivingEntity) {
-            LivingEntity living = (LivingEntity)entity;
+        if (entity instanceof LivingEntity2) {
+            LivingEntity2 living = (LivingEntity2)entity;
             // Trample chance grows with fall distance. f = 0.75 gives 25%, and f <= 0.5 never
             // tramples.
             if (!world.isRemote && world.rand.nextFloat() < f - 0.5f) {

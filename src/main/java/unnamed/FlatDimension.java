@@ -7,14 +7,14 @@ public class FlatDimension extends WorldProvider
     {
 		// The whole dimension is a single fixed biome with moisture 0.
 		this.lightMap = new FixedBiomeSource(Biome.frozenRiverOceanBiome, 0.0F);
-		this.seaLevel = 1;
-		this.skyEnabled = true;
+		this.dimensionId = 1;
+		this.hasNoSky = true;
     }
     
 	@Override
 	public ChunkSource createChunkProvider()
 	{
-        return new FlatChunkGenerator(this.world, this.world.getSeed());
+        return new FlatChunkGenerator(this.worldObj, this.worldObj.getSeed());
 	}
 	
 	@Override
@@ -30,7 +30,7 @@ public class FlatDimension extends WorldProvider
 	}
 	
 	@Override
-    public boolean isDaylightCycle()
+    public boolean isSkyColored()
 	{
 		return false;
 	}
@@ -83,7 +83,7 @@ public class FlatDimension extends WorldProvider
 	@Override
 	public boolean isSpawnable(int x, int z)
 	{
-		return this.world.getTopBlock(new BlockPos(x, 0, z)).getMaterial().isSolid();
+		return this.worldObj.getTopBlock(new BlockPos(x, 0, z)).getMaterial().isSolid();
 	}
 	
     @Override

@@ -420,6 +420,11 @@ public class GlCompat
         return capabilitiesInfo;
     }
 
+    public static String getSummary()
+    {
+        return getCapabilitiesInfo();
+    }
+
     public static int getAttribLocation(int program, CharSequence name)
     {
         return useArbShaders ? ARBVertexShader.glGetAttribLocationARB(program, name) : GL20.glGetAttribLocation(program, name);

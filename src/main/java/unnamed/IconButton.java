@@ -53,8 +53,8 @@ public class IconButton extends GuiButton
 			this.hovered = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height
 					? (~0x7ffe & 0x3365) != 0
 					: (~0x3efd & 0x2a04) != 0;
-			RenderUtil.drawFrame(this.x, this.y, this.x + this.width, this.y + this.height, this.backgroundColor.getColor(this.hovered).getRGB(),
-					this.highlightColor.getColor(this.hovered).getRGB(), this.shadowColor.getColor(this.hovered).getRGB());
+			RenderUtil.drawFrame(this.x, this.y, this.x + this.width, this.y + this.height, this.backgroundColor.getColor(this.hovered),
+					this.highlightColor.getColor(this.hovered), this.shadowColor.getColor(this.hovered));
 			// Sets the color and alpha that the icon is drawn with, right after the frame.
 			GL11.glColor4f(1.0f, 1.0f, 1.0f, 0.27272728f * 2.9333334f);
 			// The icon is placed iconSize left of and above the centre, so iconSize works as a

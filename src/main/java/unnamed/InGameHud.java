@@ -537,6 +537,11 @@ public class InGameHud extends GuiComponent
         }
     }
 
+    public DebugOverlay getDebugOverlay()
+    {
+        return this.debugOverlay;
+    }
+
     public ChatHud getChatHud()
     {
         return this.experienceBar;
@@ -921,6 +926,7 @@ public class InGameHud extends GuiComponent
             this.spectatorGui.renderSelectedItem(scaledresolution);
         }
 
+        this.debugOverlay.visible = this.minecraft.gameSettings.showDebugInfo;
         if (this.minecraft.gameSettings.showDebugInfo)
         {
             this.debugOverlay.render(scaledresolution);

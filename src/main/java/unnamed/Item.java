@@ -28,6 +28,7 @@ public class Item {
      */
     protected static final UUID attackModifierId = new UUID(0x6a4c1b1e2f0d4e57L, 0x9c3d5b7a81f2e604L);
     protected static Random itemRand = new Random();
+    protected static final Random random = itemRand;
     private static final String KEY_PREFIX = "item.";
     protected Biome2 creativeTab;
     protected int maxStackSize = 64;

@@ -48,6 +48,12 @@ public class JitteringMobRenderer extends LeashedEntityRenderer {
 		this.renderEntity((Enderman)entity, x, y, z, entityYaw, partialTicks);
 	}
 
+	/** Puts the lightmap back to the entity's own brightness after the full-bright glow layer. */
+	public void prepare(Enderman enderman, float partialTicks) {
+		int light = enderman.getBrightnessForRender(partialTicks);
+		GlCompat.setMultiTexCoord2f(GlCompat.texture1Unit, (float)(light % 65536), (float)(light / 65536));
+	}
+
 	protected ResourceLocation getEntityTexture(Enderman enderman) { return TEXTURE; }
 
 	@Override

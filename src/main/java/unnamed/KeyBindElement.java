@@ -145,6 +145,10 @@ public class KeyBindElement {
     }
   }
 
+  protected int getColorAt(ColorCycle palette, float offset, boolean pressed) {
+    return this.getTextColor(palette, offset, pressed);
+  }
+
   // Draw fill
   private void drawBackground(boolean pressed, float tintFactor) {
     // A fill or background value of 0 counts as unset and falls back to a grey from tintFactor

@@ -49,7 +49,7 @@ public class KeywordAlertModule extends Module {
             // word can hide a keyword.
             for (String keyword : this.keywords) {
                 if (messageString.contains(keyword)) {
-                    mc.chat.addMessage(this.alertMessages[this.modeSetting.getIntValue()]);
+                    mc.ingameGUI.getChatHud().addMessage(this.alertMessages[this.modeSetting.getIntValue()]);
                     return;
                 }
             }

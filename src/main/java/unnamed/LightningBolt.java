@@ -18,7 +18,7 @@ public class LightningBolt extends AbstractEffect
     
     public LightningBolt(final World world, final double n, final double n2, final double n3) {
         super(world);
-        this.q(n, n2, n3, 0.0f, 0.0f);
+        this.setLocationAndAngles(n, n2, n3, 0.0f, 0.0f);
         this.lifeTicks = 2;
         this.seed = this.rand.nextLong();
         this.boltsRemaining = this.rand.nextInt(3) + 1;

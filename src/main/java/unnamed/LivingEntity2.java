@@ -1486,6 +1486,10 @@ public abstract class LivingEntity2 extends Entity {
       return this.rand;
    }
 
+   public Random getRNG() {
+      return this.getRandom();
+   }
+
    public final float getMaxHealth() {
       return (float)this.getAttribute(Attributes.maxHealth).getAttributeValue();
    }

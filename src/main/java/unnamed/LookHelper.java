@@ -16,6 +16,10 @@ public class LookHelper {
         this.entity = entity;
     }
 
+    public void setTarget(double posX, double posY, double posZ, float maxYawChange, float maxPitchChange) {
+        this.setLookPosition(posX, posY, posZ, maxYawChange, maxPitchChange);
+    }
+
     public void setLookPosition(double posX, double posY, double posZ, float maxYawChange, float maxPitchChange) {
         this.posX = posX;
         this.posY = posY;

@@ -92,12 +92,12 @@ public class MapData implements Packet {
 
    public void applyTo(MapDataState mapData) {
       mapData.scale = this.scale;
-      mapData.icons.clear();
+      mapData.mapDecorations.clear();
 
       int i;
       for(i = 0; i < this.icons.length; ++i) {
          Color2 icon = this.icons[i];
-         mapData.icons.put(e.q[0x2172 & 0x723] + i, icon);
+         mapData.mapDecorations.put(e.q[0x2172 & 0x723] + i, icon);
       }
 
       if (this.regionFits(mapData.colors.length)) {

@@ -180,7 +180,7 @@ public class MapItem
                   // The choice depends only on block coordinates, so it stays the same across
                   // redraws.
                   if ((noise * noise * 31287121 + noise * 11 >> 20 & 0x1) == 0) {
-                    colorCounts.add(Blocks.dirt.getMapColor(Blocks.dirt.getDefaultState().withProperty(PaintedBlock.COLOR, DirtType.DIRT)), 10);
+                    colorCounts.add(Blocks.dirt.getMapColor(Blocks.dirt.getDefaultState().withProperty(PaintedBlock.COLOR, PaintColor.DIRT)), 10);
                   } else {
                     colorCounts.add(Blocks.stone.getMapColor(Blocks.stone.getDefaultState().withProperty(VariantBlock2.VARIANT, Variant.STONE)), 100);
                   }

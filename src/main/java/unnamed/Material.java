@@ -251,4 +251,5 @@ public class Material {
     public static final Material HAY = hay;
     public static final Material PLANTS = plant;
     public static final Material TRELLIS = trellis;
+    public static final Material CLAY = clay;
 }

@@ -22,6 +22,15 @@ public class Matrix4f2 extends Matrix4f
         this.load(source);
     }
 
+    /**
+     * Loads 16 values in the order Matrix4f.load reads a buffer.
+     */
+    public Matrix4f2 fromArray(float[] values)
+    {
+        this.load(java.nio.FloatBuffer.wrap(values));
+        return this;
+    }
+
     public Matrix4f2 set(Matrix4f2 source)
     {
         this.load(source);

@@ -180,7 +180,7 @@ public class MeshVbo
     	this.name = name;
         this.meshData = mesh;
         // sortBones must run before init, which needs meshData set.
-        skeleton = meshData.group.skeleton;
+        skeleton = meshData.group.bone;
         skeleton.sortBones();
         init();
     }

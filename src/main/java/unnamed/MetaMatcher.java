@@ -34,6 +34,10 @@ public class MetaMatcher {
         return this.typeId;
     }
 
+    public int getBlockId() {
+        return this.getTypeId();
+    }
+
     /**
      * Leaves metas null, so every metadata value of this type matches.
      */

@@ -820,6 +820,10 @@ public class Minecraft implements Runnable {
         return this.currentServerData;
     }
 
+    public boolean isIntegrated() {
+        return this.isIntegratedServerRunning();
+    }
+
     public boolean isIntegratedServerRunning() {
         return this.integratedServerRunning;
     }

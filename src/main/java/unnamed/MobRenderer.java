@@ -813,6 +813,10 @@ public class MobRenderer implements ReloadListener {
         }
     }
 
+    public void renderGuarded(ItemStack stack, int x, int y) {
+        renderItemAndEffectIntoGui(stack, x, y);
+    }
+
     /**
      * Draws a stack with the camera transform for transformType inside a pushed matrix, so
      * popMatrix undoes the transform.

@@ -446,4 +446,9 @@ public abstract class MobSpawner
     {
         this.entityType = id;
     }
+
+    public void setEntityName(String name)
+    {
+        this.setEntityId(name);
+    }
 }

@@ -25,7 +25,7 @@ public class ModelCopier {
         for (final Direction face : afacing) {
             listb.add(copyList(model.getFaceQuads(face)));
         }
-        return new ModelDataCopy(lista, listb, model.isAmbientOcclusion(), model.isGui3d(), model.getTransforms(), model.getParticleTexture());
+        return new SimpleModelVariant(lista, listb, model.isAmbientOcclusion(), model.isGui3d(), model.getTransforms(), model.getParticleTexture());
     }
 
     /**

@@ -211,8 +211,8 @@ public class ModelLoader2 {
                 curArmature.texture = items[1];
             } else if (lineType.equals(StringTable.strings[0x146])) {
                 // bone nested
-                Vector3f translation = new Vector3f(Float.parseFloat(items[3]), Float.parseFloat(items[4]), Float.parseFloat(items[5]));
-                Matrix4f chunk = new Matrix4f();
+                Vector3f2 translation = new Vector3f2(Float.parseFloat(items[3]), Float.parseFloat(items[4]), Float.parseFloat(items[5]));
+                Matrix4f2 chunk = new Matrix4f2();
                 float[] mat = new float[16];
                 // Fields 6 to 21 are 16 matrix values, read in file order and then transposed.
                 for (int i = 6; i < 22; i += 1) {

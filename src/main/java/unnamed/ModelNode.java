@@ -203,6 +203,10 @@ public class ModelNode {
         return this.getElements();
     }
 
+    public ItemTransforms getParticleTexture() {
+        return this.getDisplayTransforms();
+    }
+
     public ItemTransforms getModelData() {
         return this.getDisplayTransforms();
     }

@@ -15,7 +15,7 @@ public interface ModelSource
 
 	Set<String> getKeys();
 
-	BufferedImage getImage();
+	BufferedImage getImage() throws java.io.IOException;
 
 	<T extends DataObject> T loadData(GsonRegistry parser, String name);
 

@@ -9,7 +9,7 @@ public class NetherDimension extends WorldProvider
     }
 	
 	@Override
-	public boolean isDaylightCycle()
+	public boolean isSkyColored()
 	{
 		return false;
 	}
@@ -30,9 +30,9 @@ public class NetherDimension extends WorldProvider
 	public void initLightMap()
     {
 		this.lightMap = new FixedBiomeSource(Biome.frozenOceanBiome, 0.0F);
-        ceilingEnabled = true;
-        skyEnabled = true;
-        this.seaLevel = -1;
+        isHellWorld = true;
+        hasNoSky = true;
+        this.dimensionId = -1;
     }
 	
     @Override
@@ -43,7 +43,7 @@ public class NetherDimension extends WorldProvider
         for (int i = 0; i <= 15; ++i)
         {
             float darkness = 1.0F - (float)i / 15.0F;
-            this.lightBrightness[i] = (1.0F - darkness) / (darkness * 3.0F + 1.0F) * (1.0F - baseLight) + baseLight;
+            this.lightBrightnessTable[i] = (1.0F - darkness) / (darkness * 3.0F + 1.0F) * (1.0F - baseLight) + baseLight;
         }
     }
     
@@ -62,7 +62,7 @@ public class NetherDimension extends WorldProvider
 	@Override
 	public ChunkSource createChunkProvider()
 	{
-		return new NoiseChunkGenerator(this.world, this.world.getWorldInfo().isMapFeaturesEnabled(), this.world.getSeed());
+		return new NoiseChunkGenerator(this.worldObj, this.worldObj.getWorldInfo().isMapFeaturesEnabled(), this.worldObj.getSeed());
 	}
 	
 	@Override

@@ -34,7 +34,7 @@ public class PackEntry implements ListEntry {
 		this.selectButton.x = x + 105;
 		this.selectButton.y = y;
 		// The label is rebuilt every frame, so the pending and conflict prefixes never accumulate.
-		this.selectButton.msg = GameSettings.keyCodeName(this.packInfo.getId());
+		this.selectButton.message = GameSettings.keyCodeName(this.packInfo.getId());
 		// Whether another binding uses the same key
 		boolean conflicting = false;
 		// Key id 0 is never reported as a conflict.
@@ -48,9 +48,9 @@ public class PackEntry implements ListEntry {
 		}
 		// The pending frame wins over the conflict mark.
 		if(pending)
-			this.selectButton.msg = ActionTarget.PENDING_FRAME + StringTableQ.strings[0x69a1 & 0x67] + ActionTarget.PENDING_TEXT + this.selectButton.msg + ActionTarget.PENDING_FRAME + StringTableQ.strings[0x12a3 & 0x966];
+			this.selectButton.message = ActionTarget.PENDING_FRAME + StringTableQ.strings[0x69a1 & 0x67] + ActionTarget.PENDING_TEXT + this.selectButton.message + ActionTarget.PENDING_FRAME + StringTableQ.strings[0x12a3 & 0x966];
 		else if(conflicting)
-			this.selectButton.msg = ActionTarget.CONFLICT + this.selectButton.msg;
+			this.selectButton.message = ActionTarget.CONFLICT + this.selectButton.message;
 		this.selectButton.drawButton(this.owner.game, mouseX, mouseY);
 	}
 	

@@ -78,6 +78,10 @@ public class Player {
         return new BlockPos((chunkX << 4) + x, y, (chunkZ << 4) + z);
     }
 
+    public BlockPos toBlockPos(int x, int y, int z) {
+        return this.getBlock(x, y, z);
+    }
+
     public static long toLong(int chunkX, int chunkZ) {
         // X goes in the low 32 bits and Z in the high. The mask stops a negative X from
         // sign-extending into Z, so (-1, 0) gives 0x00000000FFFFFFFF.

@@ -482,6 +482,10 @@ public class PlayerData {
         return this.active;
     }
 
+    public boolean isMapFeaturesEnabled() {
+        return this.isActive();
+    }
+
     /**
      * Each reporter keeps this record and reads its fields when called, not when registered.
      */

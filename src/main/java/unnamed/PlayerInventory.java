@@ -228,6 +228,11 @@ public class PlayerInventory implements IInventory
 		return this.insertStack(itemstack);
 	}
 
+	public boolean addItemStack(final ItemStack itemstack)
+	{
+		return this.insertStack(itemstack);
+	}
+
 	public int replaceSlots(final Item item, final int equipAs, final int count, final CompoundTag tag)
 	{
 		return this.removeItems(item, equipAs, count, tag);

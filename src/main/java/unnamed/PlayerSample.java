@@ -28,6 +28,18 @@ public class PlayerSample {
 		return this.profiles;
 	}
 
+	public int getMaxPlayers() {
+		return this.getMax();
+	}
+
+	public int getOnlinePlayers() {
+		return this.getOnline();
+	}
+
+	public GameProfile[] getSample() {
+		return this.getProfiles();
+	}
+
 	public void setProfiles(final GameProfile[] profilesIn) {
 		this.profiles = profilesIn;
 	}

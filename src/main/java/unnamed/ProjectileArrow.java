@@ -516,6 +516,10 @@ public class ProjectileArrow
         compoundTag.putDouble(StringTable.strings[0x311c & ~0x751b], this.damage);
     }
     
+    public boolean isInGround() {
+        return this.inGround;
+    }
+
     public double getDamage() {
         return this.damage;
     }

@@ -84,6 +84,11 @@ public class PropertyInteger extends AbstractProperty<Integer>
         return new PropertyInteger(name, min, max);
     }
 
+    public static PropertyInteger create(String name, int min, int max)
+    {
+        return createRange(name, min, max);
+    }
+
     @Override
     public String getName(Integer value)
     {

@@ -17,9 +17,9 @@ public class RecipeColorMix implements IRecipe {
             ItemStack slot = grid.getStackInSlot(i);
             if (slot != null) {
                 if (slot.getItem() instanceof BlockItem) {
-                    // Only an item whose getVariant is ArmorMaterial.LEATHER qualifies, and a
+                    // Only an item whose getVariant is ColorVariant.COLORED qualifies, and a
                     // second one rejects the grid.
-                    if (((BlockItem) slot.getItem()).getVariant() != ArmorMaterial.LEATHER || tile != null) {
+                    if (((BlockItem) slot.getItem()).getVariant() != ColorVariant.COLORED || tile != null) {
                         return false;
                     }
 
@@ -69,7 +69,7 @@ public class RecipeColorMix implements IRecipe {
             if (slot != null) {
                 if (slot.getItem() instanceof BlockItem) {
                     tile = (BlockItem) slot.getItem();
-                    if (tile.getVariant() != ArmorMaterial.LEATHER || output != null) {
+                    if (tile.getVariant() != ColorVariant.COLORED || output != null) {
                         return null;
                     }
 

@@ -37,7 +37,7 @@ public class RegionRenderCache extends ChunkCache
         // index into chunkArray.
         final int chunkIndexX = (pos.getX() >> 4) - chunkX;
         final int chunkIndexZ = (pos.getZ() >> 4) - chunkZ;
-        return this.chunkArray[chunkIndexX][chunkIndexZ].getBlockState(pos);
+        return this.chunkArray[chunkIndexX][chunkIndexZ].getBlockData(pos);
     }
     private static BlockState2[] borrowChunkArray(int size) {
         synchronized (freeChunkArrays) {
@@ -111,7 +111,7 @@ public class RegionRenderCache extends ChunkCache
     public TileEntity getTileEntity(final BlockPos pos) {
         final int chunkIndexX = (pos.getX() >> 4) - chunkX;
         final int chunkIndexZ = (pos.getZ() >> 4) - chunkZ;
-        return this.chunkArray[chunkIndexX][chunkIndexZ].lookupTileEntity(pos, TileEntityCreateType.CHECK);
+        return this.chunkArray[chunkIndexX][chunkIndexZ].getOrCreateTileEntity(pos, TileAccessMode.CHECK);
     }
     public static void releaseChunkArray(final BlockState2[] array) {
         synchronized (freeChunkArrays) {

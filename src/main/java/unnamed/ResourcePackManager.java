@@ -61,6 +61,10 @@ public class ResourcePackManager {
         return pendingPack;
     }
 
+    public ListenableFuture<Object> downloadResourcePack(String url, String hash) {
+        return this.download(url, hash);
+    }
+
     public ListenableFuture<Object> download(String url, String hash) {
         if (!downloadDir.exists()) {
             if (downloadDir.exists()) {

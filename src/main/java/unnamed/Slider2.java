@@ -158,7 +158,7 @@ public class Slider2 extends GuiButton
 
             // Mode 0 draws a textured knob 8 px wide in two 4 px halves. Mode 2 draws a rounded
             // fill up to the knob, plus an outline around the knob. Mode 1 is handled in render.
-            int mode = VideoSettings.settings.gui.getMode();
+            int mode = GameContext.options.display.getRenderStyle();
             if (mode == 0)
             {
                 mc.getTextureManager().bindTexture(BUTTON_TEXTURES);
@@ -191,7 +191,7 @@ public class Slider2 extends GuiButton
     @Override
     public void drawButton(Minecraft mc, int mouseX, int mouseY)
     {
-        if (VideoSettings.settings.gui.getMode() == 1)
+        if (GameContext.options.display.getRenderStyle() == 1)
         {
             GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             hovered = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;

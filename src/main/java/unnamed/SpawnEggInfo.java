@@ -2,9 +2,9 @@ package unnamed;
 
 public class SpawnEggInfo {
 	public final int secondaryColor;
-	public final StatNode primaryStat;
+	public final Stat primaryStat;
 	public final int primaryColor;
-	public final StatNode secondaryStat;
+	public final Stat secondaryStat;
 	public final int entityId;
 
 	public SpawnEggInfo(int i, int j, int k) {

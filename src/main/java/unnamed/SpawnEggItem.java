@@ -23,7 +23,7 @@ public class SpawnEggItem
         LivingEntity entityliving = (LivingEntity)entity;
         // Random yaw, with head and body yaw set to match it.
         entity.setLocationAndAngles(x, y, z, MathHelper.wrapAngle(world.rand.nextFloat() * 360.0F), 0.0F);
-        entityliving.rotationYawHead = entityliving.rotationYaw;
+        entityliving.headYaw = entityliving.rotationYaw;
         entityliving.renderYawOffset = entityliving.rotationYaw;
         entityliving.onInitialSpawn(world.getDifficultyForLocation(new BlockPos(entityliving)), null);
         world.spawnEntityInWorld(entity);

@@ -21,6 +21,10 @@ public class StateModelRegistry {
 	/**
 	 * States with no entry get the factory's default variant
 	 */
+	public ModelVariant getModelForState(BlockState2 state) {
+		return this.getModel(state);
+	}
+
 	public ModelVariant getModel(BlockState2 state) {
 		ModelVariant m = modelsByState.get(state);
 		if (m == null)
@@ -55,6 +59,10 @@ public class StateModelRegistry {
 	 */
 	public AtlasSprite getTexture(BlockState2 state) {
 		return this.getDefaultedModel(state);
+	}
+
+	public AtlasSprite getParticleTexture(BlockState2 state) {
+		return this.getTexture(state);
 	}
 
 	public AtlasSprite getDefaultedModel(BlockState2 state) {

@@ -110,7 +110,7 @@ public class Strings2 {
      * Skips empty lines and lines starting with '#'. A line without '=' gives one part and is
      * ignored. A key repeated later overwrites the earlier value.
      */
-    public static void loadStream(final InputStream stream, final Map map) {
+    public static void loadStream(final InputStream stream, final Map map) throws IOException {
         final List<String> list = IOUtils.readLines(stream, Charsets.UTF_8);
         for (final String s : list) {
             if (!s.isEmpty() && s.charAt(0) != '#') {

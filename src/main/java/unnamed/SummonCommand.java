@@ -64,7 +64,7 @@ public class SummonCommand extends CommandBase
             entity.setLocationAndAngles(x, y, z, entity.rotationYaw, entity.rotationPitch);
             // Initial spawn setup runs only when no tag was supplied.
             if (!validTag && entity instanceof LivingEntity) {
-                ((LivingEntity)entity).onInitialSpawn(world.getDifficultyForLocation(new BlockPos(entity)), (EntityLivingData)null);
+                ((LivingEntity)entity).onInitialSpawn(world.getDifficultyForLocation(new BlockPos(entity)), (IBooleanPair)null);
             }
             world.spawnEntity(entity);
             CompoundTag tag = nbt;

@@ -92,6 +92,10 @@ public abstract class TemplePieceBase extends StructurePiece {
     protected void writeAdditional(CompoundTag n) {
     }
 
+    protected void fillBlock(World world, StructureBoundingBox box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, BlockState2 state) {
+        this.placeEdgeBlocks(world, box, minX, minY, minZ, maxX, maxY, maxZ, state, state, false);
+    }
+
     /**
      * All ranges are inclusive, and if a minimum exceeds its maximum nothing is placed. With
      * skipLeaves set, cells that already hold leaves are left alone.

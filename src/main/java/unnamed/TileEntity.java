@@ -35,6 +35,16 @@ public abstract class TileEntity
         return false;
     }
 
+    public boolean receiveClientEvent(int first, int second)
+    {
+        return this.canConnectTo(first, second);
+    }
+
+    public Block getBlock()
+    {
+        return this.getCachedState();
+    }
+
     public void readPosition(CompoundTag tag)
     {
         this.position = new BlockPos(tag.getInt(StringTableQ.strings[0x8ef & ~0x5d61]), tag.getInt(StringTableQ.strings[0x192 & 0x34d9]), tag.getInt(StringTableQ.strings[~0x7c4d & 0x1097]));

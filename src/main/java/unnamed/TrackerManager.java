@@ -119,6 +119,10 @@ public class TrackerManager {
         return applyLevel(getLevelAt(blockPos), brightness);
     }
 
+    public static int adjustLight(BlockPos blockPos, int brightness) {
+        return applyBlockLevel(blockPos, brightness);
+    }
+
     /**
      * The level is scaled by 16 and goes into the low byte only if it is brighter, and higher bits
      * are kept. E.g. level 15 gives 240, so 0x00F00050 becomes 0x00F000F0. A level of 7.5

@@ -270,8 +270,8 @@ public class TrapDoor extends Block
     }
     
     @Override
-    public BlockLayer getBlockLayer()
+    public EnumBlockRenderType getBlockLayer()
     {
-        return BlockLayer.CUTOUT;
+        return EnumBlockRenderType.CUTOUT;
     }
 }

@@ -78,9 +78,9 @@ public class TripwireHook2 extends Block
     }
     
     @Override
-    public BlockLayer getBlockLayer()
+    public EnumBlockRenderType getBlockLayer()
     {
-        return BlockLayer.CUTOUT;
+        return EnumBlockRenderType.CUTOUT;
     }
     
     @Override

@@ -56,7 +56,7 @@ public class UvLockedQuad extends BakedQuad {
 			f4 = (1.0F - f1) * 16.0F;
 		}
 
-		vertexData[i + 3 + 1] = Float.floatToRawIntBits(this.uvTransform2.interpolateU(f3));
+		vertexData[i + 3 + 1] = Float.floatToRawIntBits(this.uvTransform2.getInterpolatedU(f3));
 		vertexData[i + 3 + 2] = Float.floatToRawIntBits(this.uvTransform2.interpolateV(f4));
 	}
 

@@ -123,7 +123,7 @@ public class VariantPlantBlock2 extends LeavesBlock {
          }
       }
 
-      return super.getFlammability(iblockaccess, pos, i);
+      return super.colorMultiplier(iblockaccess, pos, i);
    }
 
    public VariantPlantBlock2() {

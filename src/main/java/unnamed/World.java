@@ -317,6 +317,10 @@ public abstract class World implements IBlockAccess {
         return this.isLoaded(pos);
     }
 
+    public static boolean isBlockLoaded(World world, BlockPos pos) {
+        return world.isLoaded(pos);
+    }
+
     public boolean isLoaded(BlockPos pos) {
         return this.isBlockLoaded(pos, true);
     }
@@ -459,6 +463,10 @@ public abstract class World implements IBlockAccess {
         Block existing = this.getBlockState(pos).getBlock();
         AxisAlignedBB box = skipCollisionCheck ? null : block.getCollisionBox(this, pos, block.getDefaultState());
         return box != null && !this.checkNoEntityCollision(box, entity) ? false : ((existing.getMaterial() != Material.plant || block != Blocks.ANVIL) && (!existing.getMaterial().isReplaceable() || !block.canPlaceBlockOnSide(this, pos, side, stack)) ? false : true);
+    }
+
+    public Block getTopBlock(BlockPos pos) {
+        return this.getGroundAboveSeaLevel(pos);
     }
 
     public Block getGroundAboveSeaLevel(BlockPos pos) {
@@ -628,6 +636,10 @@ public abstract class World implements IBlockAccess {
 
     public void spawnParticleWithOverride(EnumParticleTypes type, boolean ignoreRange, double x, double y, double z, double xOffset, double yOffset, double zOffset, int... parameters) {
         this.spawnParticleInternal(type.getId(), type.shouldIgnoreRange() | ignoreRange, x, y, z, xOffset, yOffset, zOffset, parameters);
+    }
+
+    public void spawnParticle(EnumParticleTypes type, boolean ignoreRange, double x, double y, double z, double xOffset, double yOffset, double zOffset, int... parameters) {
+        this.spawnParticleWithOverride(type, ignoreRange, x, y, z, xOffset, yOffset, zOffset, parameters);
     }
 
     /**
@@ -2878,6 +2890,10 @@ public abstract class World implements IBlockAccess {
      * Stops as soon as any neighbour supplies 15. Negative results are raised to 0 by the first
      * max.
      */
+    public int getStrongPower(BlockPos pos) {
+        return this.getStrongPowerFromNeighbors(pos);
+    }
+
     public int getStrongPowerFromNeighbors(BlockPos pos) {
         int power = Math.max(0, this.getStrongPower(pos.north(), Direction.NORTH));
         if (power >= 15) {
@@ -3162,6 +3178,10 @@ public abstract class World implements IBlockAccess {
      */
     public float getLightBrightness(BlockPos pos) {
         return this.provider.getLightBrightness()[this.getLightFromNeighbors(pos)];
+    }
+
+    public float getLightValue(BlockPos pos) {
+        return this.getLightBrightness(pos);
     }
 
     public BiomeSource getBiomeSource() {

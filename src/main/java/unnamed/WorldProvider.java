@@ -147,6 +147,11 @@ public abstract class WorldProvider
         return this.isHellWorld;
     }
 
+    public boolean isHellWorld()
+    {
+        return this.isHellWorld;
+    }
+
     public BiomeSource getLightMap()
     {
         return this.lightMap;

@@ -2674,8 +2674,8 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
         // Without a world, nothing is rebuilt.
         if (this.world != null) {
             this.needsTerrainUpdate = true;
-            Blocks.leaves.setGraphicsLevel(GameDisplay.isLeavesFancy());
-            Blocks.leaves2.setGraphicsLevel(GameDisplay.isLeavesFancy());
+            ((LeavesBlock) Blocks.leaves).setGraphicsLevel(GameDisplay.isLeavesFancy());
+            ((LeavesBlock) Blocks.leaves2).setGraphicsLevel(GameDisplay.isLeavesFancy());
             RenderStateCache.reset();
             if (GameDisplay.isNotMinimal()) {
                 TrackerManager.clear();

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Stands 14 units higher than the default pose, with 2x2x30 arms and legs.
  */
-public class BipedModel extends ModelBiped {
-	public boolean isSneaking;
-	public boolean isRiding;
+public class EndermanModel extends ModelBiped {
+	public boolean screaming;
+	public boolean carryingBlock;
 	
-	public BipedModel(float scale) {
+	public EndermanModel(float scale) {
 		super(0.0F, -14.0F, 64, 32);
 		float offsetY = -14.0F;
 		this.headwear = new ModelRenderer(this, 0, 16);
@@ -61,8 +61,8 @@ public class BipedModel extends ModelBiped {
       if (this.leftLeg.rotateAngleX > limit) this.leftLeg.rotateAngleX = limit;
       if (this.rightLeg.rotateAngleX < -limit) this.rightLeg.rotateAngleX = -limit;
       if (this.leftLeg.rotateAngleX < -limit) this.leftLeg.rotateAngleX = -limit;
-		// Runs after the clamp, so the riding angle of -0.5 lies outside the +-0.4 limit.
-		if (this.isRiding) {
+		// Runs after the clamp, so the carrying angle of -0.5 lies outside the +-0.4 limit.
+		if (this.carryingBlock) {
 			this.rightArm.rotateAngleX = -0.5F;
 			this.leftArm.rotateAngleX = -0.5F;
 			this.rightArm.rotateAngleZ = 0.05F;
@@ -84,8 +84,8 @@ public class BipedModel extends ModelBiped {
       this.headwear.rotateAngleX = this.head.rotateAngleX;
       this.headwear.rotateAngleY = this.head.rotateAngleY;
       this.headwear.rotateAngleZ = this.head.rotateAngleZ;
-		// Sneaking reduces the head pivot's y by 5, after the headwear has already copied it.
-		if (this.isSneaking) {
+		// Screaming reduces the head pivot's y by 5, after the headwear has already copied it.
+		if (this.screaming) {
          this.head.rotationPointY -= 1.0F * 5.0F;
       }
 		

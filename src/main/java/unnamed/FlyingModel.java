@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SegmentedBodyModel extends ModelBase {
+public class FlyingModel extends ModelBase {
     /**
      * Rows are {width, height, depth}. Both tables need 7 rows, one for each body segment.
      */
@@ -43,7 +43,7 @@ public class SegmentedBodyModel extends ModelBase {
         }
     }
 
-    public SegmentedBodyModel() {
+    public FlyingModel() {
         this.segmentZ = new float[7];
         // Z advances by half of this segment's depth plus half of the next one's, so the segments
         // touch. The centres come out as -3.5, -1.5, 1.0, 4.0, 7.0, 9.5 and 11.5.

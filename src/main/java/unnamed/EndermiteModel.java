@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SegmentedBodyModel2 extends ModelBase {
+public class EndermiteModel extends ModelBase {
 	/**
 	 * Each row is width, height and depth. segmentOffsets needs at least as many rows.
 	 */
@@ -22,7 +22,7 @@ public class SegmentedBodyModel2 extends ModelBase {
 
 	}
 
-	public SegmentedBodyModel2() {
+	public EndermiteModel() {
 		float offsetZ = -3.5F;
 		for (int i = 0; i < this.segments.length; i++) {
 			this.segments[i] = new ModelRenderer(this, segmentOffsets[i][0], segmentOffsets[i][1]);

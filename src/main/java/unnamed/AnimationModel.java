@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FloatingHeadModel extends ModelBase {
+public class AnimationModel extends ModelBase {
 	private final ModelRenderer body;
 	private ModelRenderer hatBrim;
 	/**
@@ -35,7 +35,7 @@ public class FloatingHeadModel extends ModelBase {
 		GlStateCache.popMatrix();
    }
 	
-	public FloatingHeadModel(float scale, boolean hasBrim) {
+	public AnimationModel(float scale, boolean hasBrim) {
 		this.head.setTextureOffset(0, 0).addBox(-4.0F, -4.0F, -4.0F, 8, 8, 8);
       this.body = new ModelRenderer(this, BoxStrings.strings[0x4377 & 0x23d6]);
       body.setTextureOffset(32, 0).addBox(-4.0F, -4.0F, -4.0F, 8, 8, 8);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class QuadrupedModel extends ModelBase {
+public class CreeperModel extends ModelBase {
 	public ModelRenderer body;
    public ModelRenderer head;
    public ModelRenderer rightHindLeg;
@@ -37,7 +37,7 @@ public class QuadrupedModel extends ModelBase {
       this.leftHindLeg.render(scale);
    }
 
-	public QuadrupedModel(float scale) {
+	public CreeperModel(float scale) {
 		// Everything drops by 6; the legs pivot at 12 + 6 = 18, which is where the 12-tall body
 		// starting at 6 ends.
 		int baseY = 6;
@@ -65,7 +65,7 @@ public class QuadrupedModel extends ModelBase {
 		this.leftHindLeg.setRotationPoint(2.0F, 12 + baseY, -4.0F);
 	}
 	
-	public QuadrupedModel() {
+	public CreeperModel() {
 		// A scale of 0 adds no inflation to any box.
 		this(0.0F);
 	}
