@@ -943,6 +943,10 @@ public class Block {
       return this.lightValue;
    }
 
+   public int getValue() {
+      return this.getLightValue();
+   }
+
    protected Block(Material material) {
       this(material, material.getMapColor());
    }

@@ -98,7 +98,7 @@ public class BlockDustParticle extends Particle {
 		this.blockState = state;
 		this.setSprite(Minecraft.getMinecraft().getEffectRenderer().getTextureMap()
 				.getParticleTexture(state));
-		this.particleGravity = state.getBlock().particleGravity;
+		this.gravity = state.getBlock().particleGravity;
 		this.red = this.green = this.blue = 0.6F;
 		// Halves whatever size the base constructor set.
 		this.size /= 2.0F;

@@ -353,7 +353,7 @@ public class BlockPortal extends TransparentBlock
                 if (var7 != null)
                 {
                     // The spawned entity starts with timeUntilPortal equal to its portal cooldown.
-                    var7.timeUntilPortal = var7.getPortalCooldown();
+                    var7.portalCooldown = var7.getCooldownTicks();
                 }
             }
         }

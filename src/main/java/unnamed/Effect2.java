@@ -225,6 +225,10 @@ public class Effect2 {
     /**
      * Returns null when no effect was registered under that key.
      */
+    public static Effect2 fromName(String name) {
+        return byName(name);
+    }
+
     public static Effect2 byName(String name) {
         return byKey.get(new ResourceLocation(name));
     }

@@ -63,7 +63,6 @@ public abstract class Element extends Entity {
 
 	protected abstract void onImpact(Placement placement);
 
-	@Override
 	public float getShadowSize() {
 		return 1.0F;
 	}
@@ -233,7 +232,7 @@ public abstract class Element extends Entity {
 		} else {
 			// Without a type 8 name entry, the byte id is masked with 0xFF so ids 128-255 stay
 			// positive.
-			inBlock = Block.getStateById(compound.getByte(StringTableQ.table[0xb4b & ~0x6db2]) & 0xFF);
+			inBlock = Block.getBlockById(compound.getByte(StringTableQ.table[0xb4b & ~0x6db2]) & 0xFF);
 		}
 		// Any stored value other than 1 reads as not in ground.
 		inGround = (compound.getByte(StringTableQ.table[0xadb & 0x26a]) == 1);

@@ -97,6 +97,10 @@ public abstract class Entity implements CommandSender {
     * The box is centered on x and z with its bottom at y. With width 0.6 and height 1.8 at (10,
     * 64, 5) it spans x 9.7–10.3, y 64–65.8, z 4.7–5.3.
     */
+   public void restorePosition(double x, double y, double z) {
+      this.setPosition(x, y, z);
+   }
+
    public void setPosition(double x, double y, double z) {
       this.posX = x;
       this.posY = y;
@@ -449,6 +453,10 @@ public abstract class Entity implements CommandSender {
 
    private boolean isSpaceFree(AxisAlignedBB box) {
       return this.world.getEntityCollidingBoxes(this, box).isEmpty() && !this.world.isAnyFullBlock(box);
+   }
+
+   public void rotateTowards(double x, double y, double z) {
+      this.moveEntity(x, y, z);
    }
 
    public void moveEntity(double x, double y, double z) {
@@ -1184,6 +1192,10 @@ public abstract class Entity implements CommandSender {
       return this.isInvisible();
    }
 
+   public Vec3 getLook() {
+      return this.getLook(1.0F);
+   }
+
    public Vec3 getLook(float partialTicks) {
       // At partialTicks 1 the current angles are used directly; otherwise prev and current are
       // blended linearly.
@@ -1472,6 +1484,10 @@ public abstract class Entity implements CommandSender {
    protected abstract void readEntityFromNBT(CompoundTag tag);
 
    protected abstract void writeEntityToNBT(CompoundTag tag);
+
+   protected ListTag newDoubleNBTList(double... values) {
+      return this.newDoubleList(values);
+   }
 
    protected ListTag newDoubleList(double... values) {
       ListTag list = new ListTag();
@@ -1771,6 +1787,10 @@ public abstract class Entity implements CommandSender {
       }
    }
 
+   public void setAlwaysRenderNameTag(String name) {
+      this.setCustomNameTag(name);
+   }
+
    public String getCustomNameTag() {
       return this.dataWatcher.getString(2);
    }
@@ -1859,6 +1879,10 @@ public abstract class Entity implements CommandSender {
     * While the cooldown is running, touching a portal restarts it at getMaxAir, so it only runs
     * out after the entity has stayed away for that many ticks.
     */
+   public void setPortal(BlockPos pos) {
+      this.checkPortal(pos);
+   }
+
    public void checkPortal(BlockPos pos) {
       if (this.portalCooldown > 0) {
          this.portalCooldown = this.getMaxAir();
@@ -1976,6 +2000,10 @@ public abstract class Entity implements CommandSender {
       return this == other;
    }
 
+   public boolean isOwnerOf(Entity other) {
+      return this.isSameEntity(other);
+   }
+
    public float getSpawnOffset() {
       return 0.0F;
    }
@@ -1985,6 +2013,10 @@ public abstract class Entity implements CommandSender {
    }
 
    public boolean isInsideOfMaterial(Material material) {
+      return this.isInMaterial(material);
+   }
+
+   public boolean isOn(Material material) {
       return this.isInMaterial(material);
    }
 
@@ -2168,12 +2200,32 @@ public abstract class Entity implements CommandSender {
       this.writeToNBT(tag);
    }
 
+   public void writeToTag(CompoundTag tag) {
+      this.writeBaseNbt(tag);
+   }
+
+   public void readFromTag(CompoundTag tag) {
+      this.readFromNbt(tag);
+   }
+
+   public UUID getUuid() {
+      return this.getUniqueID();
+   }
+
    public void writeToNbt(CompoundTag tag) {
       this.writeToNBT(tag);
    }
 
    public TextComponent getDeathMessage() {
       return this.getDisplayName();
+   }
+
+   public double distanceTo(Entity other) {
+      return this.getDistanceToEntity(other);
+   }
+
+   public double getDistance(BlockPos pos) {
+      return Math.sqrt(this.getDistanceSq(pos));
    }
 
    public double distanceTo(double x, double y, double z) {
@@ -2300,6 +2352,11 @@ public abstract class Entity implements CommandSender {
       this.rotationYaw = yaw;
       this.rotationPitch = pitch;
       this.setPosition(this.posX, this.posY, this.posZ);
+   }
+
+   /** Places the entity for display, as setLocationAndAngles. */
+   public void render(double x, double y, double z, float yaw, float pitch) {
+      this.setLocationAndAngles(x, y, z, yaw, pitch);
    }
 
    public void copyLocationFrom(Entity other) {

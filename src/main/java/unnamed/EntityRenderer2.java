@@ -19,7 +19,7 @@ public abstract class EntityRenderer2<T extends Entity>
    {
       if (this.context.cameraView != null)
       {
-         if (this.context.cameraView.entityShadows && this.shadowSize > 0.0F && !entity.isInvisible() && this.context.getRenderEnabled())
+         if (this.context.cameraView.showEntityShadows && this.shadowSize > 0.0F && !entity.isInvisible() && this.context.getRenderEnabled())
          {
             double d0 = this.context.distanceSquaredToCamera(entity.posX, entity.posY, entity.posZ);
             // Shadow fades linearly with squared camera distance. At d0 = 64 with opacity 1 the

@@ -384,7 +384,6 @@ public class LanServer extends GameServer
         return true;
     }
 
-    @Override
     public boolean supportsLan()
     {
         return true;

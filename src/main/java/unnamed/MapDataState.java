@@ -211,11 +211,11 @@ public class MapDataState extends Task {
         for (int k = 0; k < trackers.size(); ++k) {
             MapTrackerEntry tracker = (MapTrackerEntry) trackers.get(k);
             
-            if (!tracker.owner.spectator && (tracker.owner.inventory.containsItem(stack) || stack.hasItemFrame())) {
+            if (!tracker.owner.isSpectatorMode() && (tracker.owner.inventory.containsItem(stack) || stack.hasItemFrame())) {
                 // Player markers are drawn only for unframed stacks and only for owners in the
                 // map's dimension.
                 if (!stack.hasItemFrame() && tracker.owner.dimension == dimension) {
-                    updateDecoration(0, tracker.owner.world, tracker.owner.getName(), tracker.owner.posX, tracker.owner.posZ, tracker.owner.rotation);
+                    updateDecoration(0, tracker.owner.world, tracker.owner.getName(), tracker.owner.posX, tracker.owner.posZ, tracker.owner.rotationYaw);
                 }
             } else {
                 trackerByPlayer.remove(tracker.owner);

@@ -75,6 +75,36 @@ public class MatcherUtils {
     }
 
     /**
+     * Compares by identity, not equals.
+     */
+    public static boolean matchesAnyItem(final AtlasSprite item, final AtlasSprite[] items) {
+        if (items == null) {
+            return true;
+        }
+        for (final AtlasSprite matchItem : items) {
+            if (matchItem == item) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Compares by identity, not equals.
+     */
+    public static boolean matchesAnyBlock(final Biome biome, final Biome[] biomes) {
+        if (biomes == null) {
+            return true;
+        }
+        for (final Biome matchBiome : biomes) {
+            if (matchBiome == biome) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * Null values accept any value; an empty array accepts none.
      */
     public static boolean containsValue(final int value, final int[] values) {

@@ -177,6 +177,10 @@ public class ModelNode {
         return load(reader);
     }
 
+    public static ModelNode parse(String json) {
+        return parse(new java.io.StringReader(json));
+    }
+
     public static ModelNode load(Reader reader) {
         return (ModelNode) GSON.fromJson(reader, ModelNode.class);
     }

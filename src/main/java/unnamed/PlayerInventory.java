@@ -565,6 +565,22 @@ public class PlayerInventory implements IInventory
 		return i;
 	}
 
+	public boolean containsItem(ItemStack stack)
+	{
+		return this.hasItemStack(stack);
+	}
+
+	public boolean hasItemStack(final ItemStack stack)
+	{
+		for (ItemStack slot : this.mainSlots)
+			if (slot != null && slot.isSameItemAndDamage(stack))
+				return true;
+		for (ItemStack slot : this.extraSlots)
+			if (slot != null && slot.isSameItemAndDamage(stack))
+				return true;
+		return false;
+	}
+
 	public boolean hasItem(Item item)
 	{
 		return findItem(item) >= 0;

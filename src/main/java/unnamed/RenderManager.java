@@ -298,6 +298,10 @@ public class RenderManager {
       return this.renderEntityInternal(entity, x, y, z, yaw, partialTicks, false);
    }
 
+   public boolean renderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+      return this.renderEntityAt(entity, x, y, z, yaw, partialTicks);
+   }
+
    /**
     * Turns off depth writes, texturing, lighting and face culling while the lines draw, then
     * restores them in reverse order.

@@ -853,7 +853,7 @@ public class ServerWorld extends World implements TaskExecutor
 	/**
 	 * World data is written before chunks. progress may be null.
 	 */
-	public void saveAllChunks(boolean saveAll, TextWriter progress) {
+	public void saveAllChunks(boolean saveAll, TextWriter progress) throws SaveException {
 		if (this.chunkProvider.isClosed()) {
 			if (progress != null) {
 				progress.writeText(StringTable3.strings[0x3fa5 & ~0x3c5a]);

@@ -163,6 +163,11 @@ public class Style
         return this;
     }
 
+    public String getFormattingCode()
+    {
+        return this.toFormatCode();
+    }
+
     public String toFormatCode()
     {
         if (this.isEmpty())

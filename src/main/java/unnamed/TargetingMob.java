@@ -50,6 +50,10 @@ public abstract class TargetingMob extends LivingEntity {
         this.restrictionRadius = n;
     }
 
+    public void setHomePosAndDistance(BlockPos center, int radius) {
+        this.setRestriction(center, radius);
+    }
+
     public TargetingMob(World world) {
         super(world);
         this.restrictionRadius = -1.0f;

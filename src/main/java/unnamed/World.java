@@ -317,6 +317,10 @@ public abstract class World implements IBlockAccess {
         return this.isLoaded(pos);
     }
 
+    public boolean isPositionValid(BlockPos pos) {
+        return this.isValidBlockPos(pos);
+    }
+
     public static boolean isBlockLoaded(World world, BlockPos pos) {
         return world.isLoaded(pos);
     }
@@ -400,6 +404,10 @@ public abstract class World implements IBlockAccess {
     public Vec3 getFogColor(float partialTicks) {
         float angle = this.getCelestialAngle(partialTicks);
         return this.provider.getFogColor(angle, partialTicks);
+    }
+
+    public ActionSource createExplosion(Entity source, double x, double y, double z, float strength, boolean flaming, boolean smoking) {
+        return this.newExplosion(source, x, y, z, strength, flaming, smoking);
     }
 
     public ActionSource createExplosion(Entity source, double x, double y, double z, float strength, boolean smoking) {

@@ -28,6 +28,10 @@ public class WorldPresetSpec {
 		return sg;
 	}
 	
+	public static WorldPresetSpec preparePresetSpec(String preset) {
+		return parse(preset);
+	}
+
 	/**
 	 * Null input, a format number outside 0 to 3, or any layer that fails to parse yields
 	 * createDefault() instead of null or an exception.
