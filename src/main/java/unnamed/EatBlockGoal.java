@@ -18,7 +18,7 @@ class EatBlockGoal extends AITask {
     public boolean canStart() {
         // State is refreshed only once the cooldown has run out. The game rule being off blocks
         // the goal entirely.
-        if (this.cooldown <= 0) {
+        if (this.searchCooldown <= 0) {
             if (!this.animal.world.getGameRules().getBoolean(StringTableQ.strings[0x67ff & 0xbfc])) {
                 return false;
             }
@@ -66,7 +66,7 @@ class EatBlockGoal extends AITask {
             // Clearing ateBlock makes shouldExecute false, so the goal ends. Cooldown 10 delays the
             // next refresh.
             this.ateBlock = false;
-            this.cooldown = 10;
+            this.searchCooldown = 10;
         }
     }
 

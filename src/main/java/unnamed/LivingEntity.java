@@ -328,6 +328,11 @@ public abstract class LivingEntity extends LivingEntity2 {
 
     }
 
+    public boolean checkSpawnConditions()
+    {
+        return this.canSpawnHere();
+    }
+
     public boolean canSpawnHere()
     {
         // Spawning needs no entity overlap, no block collision and no liquid inside the bounding

@@ -160,6 +160,10 @@ public abstract class PathNavigation {
 
     protected abstract boolean canFindPath();
 
+    public boolean moveTowards(Entity target, double speed) {
+        return this.moveTo(target, speed);
+    }
+
     public boolean moveTo(Entity target, double speed) {
         Path2 path = this.findPathTo(target);
         return path != null && this.setPath(path, speed);

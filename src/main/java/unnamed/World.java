@@ -2695,6 +2695,10 @@ public abstract class World implements IBlockAccess {
         return this.getPlayerByUUID(uuid);
     }
 
+    public List<AxisAlignedBB> getCollisionBoxes(Entity entity, AxisAlignedBB bb) {
+        return this.getCollidingBoundingBoxes(entity, bb);
+    }
+
     public List<AxisAlignedBB> getEntityCollidingBoxes(Entity entity, AxisAlignedBB bb) {
         return this.getCollidingBoundingBoxes(entity, bb);
     }
