@@ -12,7 +12,7 @@ import java.util.List;
 public class AsyncTaskQueue
 implements Runnable {
     private static final AsyncTaskQueue INSTANCE = new AsyncTaskQueue();
-    private final List<ThreadedWriteTask> pendingTasks = Collections.synchronizedList(Lists.newArrayList());
+    private final List<Refreshable2> pendingTasks = Collections.synchronizedList(Lists.newArrayList());
     private volatile long addCount;
     private volatile long removeCount;
     private volatile boolean fastMode;
@@ -43,7 +43,7 @@ implements Runnable {
         }
     }
 
-    public void enqueue(ThreadedWriteTask task) {
+    public void enqueue(Refreshable2 task) {
         // A task already queued is neither added twice nor counted again.
         if (!this.pendingTasks.contains(task)) {
             ++this.addCount;

@@ -32,4 +32,8 @@ public interface AttributeInstance {
     void removeAllModifiers();
 
     double getAttributeValue();
+
+    default double getValue() {
+        return this.getAttributeValue();
+    }
 }

@@ -21,6 +21,11 @@ public class ItemFrame extends HangingEntity {
       return distance < range * range;
    }
 
+   /** Keys this frame's marker in the map's decorations. */
+   public int getMapId() {
+      return this.getEntityId();
+   }
+
    public ItemFrame(World world, BlockPos position, Direction facing) {
       super(world, position);
       dropChance = 1.0F;
