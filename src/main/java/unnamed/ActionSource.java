@@ -211,7 +211,7 @@ public class ActionSource {
     * The living entity behind the explosion: the one that lit a primed charge, or the exploder
     * itself when it is a mob.
     */
-   public LivingEntity getExplosion() {
+   public LivingEntity2 getExplosion() {
       if (this.exploder instanceof Grenade) {
          return ((Grenade) this.exploder).getOwner();
       } else {

@@ -13,7 +13,7 @@ public class BeamLayerRenderer implements RenderLayer2
         this.host = host;
     }
 
-    public void renderBeam(final BeamEntity beamEntity, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
+    public void renderBeam(final SlimeBase beamEntity, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
         if (!beamEntity.isInvisible()) {
             GlStateCache.setColor4f(1.0f, 1.0f, 1.0f, 1.0f);
             GlStateCache.enableNormalize();
@@ -34,7 +34,7 @@ public class BeamLayerRenderer implements RenderLayer2
     public void render(final LivingEntity2 entitylivingbaseIn, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale)
     {
         // The cast assumes this layer is only attached to renderers of BeamEntity.
-        this.renderBeam((BeamEntity)entitylivingbaseIn, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
+        this.renderBeam((SlimeBase)entitylivingbaseIn, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
     }
 
     @Override

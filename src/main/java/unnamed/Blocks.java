@@ -650,7 +650,7 @@ public class Blocks {
 	public static final BossSpawnerBlock2 SKULL = skull;
 	public static final Block ANVIL = anvil;
 	public static final Block TRAPPED_CHEST = trappedChest;
-	public static final Block DAYLIGHT_DETECTOR = daylightDetector;
+	public static final DaylightDetector DAYLIGHT_DETECTOR = (DaylightDetector) daylightDetector;
 	public static final Block REDSTONE_BLOCK = Block.getById(152);
 	public static final Block STAINED_HARDENED_CLAY = Block.getById(159);
 	public static final Block STAINED_GLASS_PANE = Block.getById(160);
@@ -661,7 +661,7 @@ public class Blocks {
 	public static final Block HARDENED_CLAY = Block.getById(172);
 	public static final Block COAL_BLOCK = Block.getById(173);
 	public static final Block DOUBLE_PLANT = Block.getById(175);
-	public static final Block DAYLIGHT_DETECTOR_INVERTED = Block.getById(178);
+	public static final DaylightDetector DAYLIGHT_DETECTOR_INVERTED = (DaylightDetector) Block.getById(178);
 	public static final Block SPRUCE_DOOR = Block.getById(193);
 	public static final Block BIRCH_DOOR = Block.getById(194);
 	public static final Block JUNGLE_DOOR = Block.getById(195);

@@ -42,7 +42,7 @@ public class ChestRenderer extends EntityRenderer2 {
       int blockX = MathHelper.floor(painting.posX);
       int blockY = MathHelper.floor(painting.posY + (double)(offsetY / 16.0F));
       int blockZ = MathHelper.floor(painting.posZ);
-      Direction facing = painting.facing;
+      Direction facing = painting.facingDirection;
       if(facing == Direction.EAST) {
          blockX = MathHelper.floor(painting.posX + (double)(offsetX / 16.0F));
       }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Connecting translucent block with a dye colour.
  */
-public class ColoredMultiBlock extends ConnectingBlock {
+public class ColoredMultiBlock extends WallConnectBlock {
 
     public static final PropertyEnum<DyeColor> COLOR = PropertyEnum.createAll(StringTable.strings[0x39f & 0x35ff], DyeColor.class);
 

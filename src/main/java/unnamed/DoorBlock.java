@@ -51,7 +51,7 @@ public class DoorBlock extends BaseBlock {
         }
         // In this case both halves are removed before an explosion of strength 5.0 is made at the
         // block centre.
-        if (!world.provider.canRespawnHere() || world.getBiome(pos) == WorldBiome.NETHER) {
+        if (!world.provider.canRespawnHere() || world.getBiome(pos) == Biome.frozenOceanBiome) {
             world.setBlockToAir(pos);
             BlockPos otherPos = pos.offset(state.getValue(KEY).getOpposite());
             if (world.getBlockState(otherPos).getBlock() == this) {

@@ -128,7 +128,7 @@ public class EnchantmentHelper {
 	 * The target visitor's fields are set before visiting. Equipment is read only for a non-null
 	 * living, and the held item only when living is a player.
 	 */
-	public static void applyTargetEnchantments(LivingEntity living, Entity entity) {
+	public static void applyTargetEnchantments(LivingEntity2 living, Entity entity) {
 		targetVisitor.user = living;
 		targetVisitor.target = entity;
 		if (living != null) {

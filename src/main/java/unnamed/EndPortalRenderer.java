@@ -63,7 +63,7 @@ public class EndPortalRenderer extends TileRendererBase<PlainTile> {
          }
 
          float relativeY = (float)(-(y + (double)surfaceOffset));
-         float layerY = (relativeY + (float)CameraHelper.getCameraOffset().offsetY) / (relativeY + depth + (float)CameraHelper.getCameraOffset().offsetY);
+         float layerY = (relativeY + (float)CameraHelper.getCameraOffset().y) / (relativeY + depth + (float)CameraHelper.getCameraOffset().y);
          layerY += (float)(y + (double)surfaceOffset);
          GlStateCache.translate3f(viewX, layerY, viewZ);
          GlStateCache.setTexGenMode(TexGenCoord.coordS, 9217);
@@ -92,8 +92,8 @@ public class EndPortalRenderer extends TileRendererBase<PlainTile> {
          GlStateCache.rotate((float)(layer * layer * 4321 + layer * 9) * 2.0F, 0.0F, 0.0F, 1.0F);
          GlStateCache.translate3f(-0.5F, -0.5F, 0.0F);
          GlStateCache.translate3f(-viewX, -viewZ, -viewY);
-         float distance = relativeY + (float)CameraHelper.getCameraOffset().offsetY;
-         GlStateCache.translate3f((float)CameraHelper.getCameraOffset().offsetX * depth / distance, (float)CameraHelper.getCameraOffset().offsetZ * depth / distance, -viewY);
+         float distance = relativeY + (float)CameraHelper.getCameraOffset().y;
+         GlStateCache.translate3f((float)CameraHelper.getCameraOffset().x * depth / distance, (float)CameraHelper.getCameraOffset().z * depth / distance, -viewY);
          BufferHolder tessellator = BufferHolder.getSharedInstance();
          VertexBuilder2 buffer = tessellator.getBuffer();
          buffer.begin(7, VertexFormats2.POSITION_COLOR);

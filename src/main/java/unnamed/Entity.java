@@ -2320,6 +2320,10 @@ public abstract class Entity implements CommandSender {
       this.checkBlockCollisions();
    }
 
+   protected void doBlockCollisions() {
+      this.checkBlockCollisions();
+   }
+
    protected void updateFallState() {
       this.updateOnGround();
    }

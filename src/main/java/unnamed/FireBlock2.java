@@ -481,7 +481,7 @@ public static final BooleanStateProperty westFire;
             // TNT explodes after its position has been set to fire or air.
             if (state.getBlock() == Blocks.blockTn)
             {
-                Blocks.blockTn.explode(world, pos, state.withProperty(TNT.EXPLODE, Boolean.valueOf(true)));
+                ((PressurePlate) Blocks.blockTn).setPowered(world, pos, state.withProperty(PressurePlate.POWERED, Boolean.valueOf(true)));
             }
         }
     }

@@ -6,7 +6,7 @@ public class Grenade extends Entity
     protected void entityInit() { }
 
     public int lifeTime;
-    private LivingEntity owner;
+    private LivingEntity2 owner;
 
     @Override
     public float getEyeHeight()
@@ -20,7 +20,7 @@ public class Grenade extends Entity
         return !this.isDead;
     }
 
-    public LivingEntity getOwner()
+    public LivingEntity2 getOwner()
     {
         return this.owner;
     }
@@ -96,7 +96,7 @@ public class Grenade extends Entity
         }
     }
 
-    public Grenade(World world, double x, double y, double z, LivingEntity owner)
+    public Grenade(World world, double x, double y, double z, LivingEntity2 owner)
     {
         this(world);
         this.setPosition(x, y, z);

@@ -16,13 +16,13 @@ public class ItemEntityRenderer3 extends EntityRenderer2
     protected void renderNameTag(ItemFrame entity, double x, double y, double z)
     {
         // The tag is drawn only with fancy graphics, a named item, and this frame as
-        // DependencyManager.targetEntity.
-        if (Minecraft.isFancyGraphicsEnabled() && entity.getItem() != null && entity.getItem().hasDisplayName() && DependencyManager.targetEntity == entity)
+        // this.context.targetEntity.
+        if (Minecraft.isFancyGraphicsEnabled() && entity.getItem() != null && entity.getItem().hasDisplayName() && this.context.targetEntity == entity)
         {
             float f = 1.6F;
             // 1.6 / 60 world units per font pixel.
             float f1 = 0.016666668F * f;
-            double d3 = entity.distanceSquaredTo(DependencyManager.cameraEntity);
+            double d3 = entity.distanceSquaredTo(this.context.cameraEntity);
             // Sneaking frames show the tag within 32 units, others within 64. The check uses the
             // squared limit against the squared distance.
             float f2 = entity.isSneaking() ? 32.0F : 64.0F;
@@ -35,10 +35,10 @@ public class ItemEntityRenderer3 extends EntityRenderer2
                 {
                     BitmapFontRenderer fontrenderer = getFontRenderer();
                     GlStateCache.pushMatrix();
-                    GlStateCache.translate3f((float)x + 0.0F, (float)y + entity.heightOffset + 0.5F, (float)z);
+                    GlStateCache.translate3f((float)x + 0.0F, (float)y + entity.height + 0.5F, (float)z);
                     GL11.glNormal3f(0.0F, 1.0F, 0.0F);
-                    GlStateCache.rotate(-DependencyManager.cameraYaw, 0.0F, 1.0F, 0.0F);
-                    GlStateCache.rotate(DependencyManager.cameraPitch, 1.0F, 0.0F, 0.0F);
+                    GlStateCache.rotate(-this.context.cameraYaw, 0.0F, 1.0F, 0.0F);
+                    GlStateCache.rotate(this.context.cameraPitch, 1.0F, 0.0F, 0.0F);
                     // The negative X and Y scale turn font coordinates (y grows downward) into
                     // world space facing the camera.
                     GlStateCache.scale3f(-f1, -f1, f1);
@@ -110,7 +110,7 @@ public class ItemEntityRenderer3 extends EntityRenderer2
 
             if (item instanceof MapItem)
             {
-                DependencyManager.game.bindTexture(texture);
+                this.context.game.bindTexture(texture);
                 GlStateCache.rotate(180.0F, 0.0F, 0.0F, 1.0F);
                 // A 1/128 scale fits the 128-unit map canvas to one block, and the -64 shift
                 // centres it.
@@ -154,7 +154,7 @@ public class ItemEntityRenderer3 extends EntityRenderer2
                         compass.angularVelocity = 0.0D;
                         // The yaw is 180 plus 90 per horizontal facing index, wrapped to the
                         // -180..180 range.
-                        compass.updateAngle(itemframe.world, itemframe.posX, itemframe.posZ, MathHelper.wrapDegrees(180 + itemframe.facing.getHorizontalIndex() * 90), false, true);
+                        compass.updateAngle(itemframe.world, itemframe.posX, itemframe.posZ, MathHelper.wrapDegrees(180 + itemframe.facingDirection.getHorizontalIndex() * 90), false, true);
                         compass.angle = d0;
                         compass.angularVelocity = d1;
                     }
@@ -227,7 +227,7 @@ public class ItemEntityRenderer3 extends EntityRenderer2
         double d5 = (double)blockpos.getZ() - entity.posZ + z;
         GlStateCache.translate3d(d3 + 0.5D, d4 + 0.5D, d5 + 0.5D);
         GlStateCache.rotate(180.0F - entity.rotationYaw, 0.0F, 1.0F, 0.0F);
-        DependencyManager.game.bindTexture(TextureAtlas.TEXTURE_ATLAS_LOCATION);
+        this.context.game.bindTexture(TextureAtlas.TEXTURE_ATLAS_LOCATION);
         BlockRenderDispatcher blockrendererdispatcher = minecraft.getEffectRenderer();
         VariantRegistry modelmanager = blockrendererdispatcher.getBlockModels().getModelRegistry();
         ModelVariant iflatmodel;
@@ -251,6 +251,6 @@ public class ItemEntityRenderer3 extends EntityRenderer2
         renderItem(entity);
         GlStateCache.popMatrix();
         // The tag sits 0.3 along the facing direction and 0.25 below the entity position.
-        this.renderNameTag(entity, x + (double)((float)entity.facing.getOffsetX() * 0.3F), y - 0.25D, z + (double)((float)entity.facing.getOffsetZ() * 0.3F));
+        this.renderNameTag(entity, x + (double)((float)entity.facingDirection.getOffsetX() * 0.3F), y - 0.25D, z + (double)((float)entity.facingDirection.getOffsetZ() * 0.3F));
     }
 }

@@ -12,7 +12,7 @@ public class PressurePlate extends Block
 	 * Only the state argument is checked, not the world's. Callers set POWERED on it before
 	 * calling. Nothing happens on the client side.
 	 */
-	public void activate(World world, BlockPos pos, BlockState2 blockState, LivingEntity player)
+	public void activate(World world, BlockPos pos, BlockState2 blockState, LivingEntity2 player)
 	{
 		if (!world.isRemote && blockState.getValue(POWERED))
 		{

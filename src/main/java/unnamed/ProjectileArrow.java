@@ -99,7 +99,7 @@ public class ProjectileArrow
         return false;
     }
     
-    public ProjectileArrow(final World world, final LivingEntity livingEntity, final LivingEntity livingEntity2, final float n, final float n2) {
+    public ProjectileArrow(final World world, final LivingEntity2 livingEntity, final LivingEntity livingEntity2, final float n, final float n2) {
         super(world);
         this.inBlockZ = -" ".length();
         this.damage = 2.0;
@@ -171,7 +171,7 @@ public class ProjectileArrow
         this.ticksInGround = 0;
     }
     
-    public ProjectileArrow(final World world, final LivingEntity shooter, final float n) {
+    public ProjectileArrow(final World world, final LivingEntity2 shooter, final float n) {
         super(world);
         this.inBlockZ = -" ".length();
         this.damage = 2.0;

@@ -22,6 +22,10 @@ public class RenderManager2 {
     public TextureManager textureManager;
     private BitmapFontRenderer fontRenderer;
     public Entity entity;
+    /** The viewing entity's position, interpolated to this frame's partialTicks by update. */
+    public double viewerX;
+    public double viewerY;
+    public double viewerZ;
 
     private RenderManager2() {
         this.renderers.put(ContainerTileEntity.class, new BannerRenderer());
@@ -64,6 +68,9 @@ public class RenderManager2 {
         this.textureManager = textureManager;
         this.fontRenderer = fontRenderer;
         this.entity = entity;
+        this.viewerX = entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * (double) partialTicks;
+        this.viewerY = entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * (double) partialTicks;
+        this.viewerZ = entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * (double) partialTicks;
     }
 
     public BitmapFontRenderer getFontRenderer() {
