@@ -2272,6 +2272,10 @@ public abstract class Entity implements CommandSender {
       return this.getDistanceSqToEntity(other);
    }
 
+   public double distanceSquaredTo(Entity other) {
+      return this.getDistanceSqToEntity(other);
+   }
+
    public double distanceSq(BlockPos pos) {
       return this.getDistanceSq(pos);
    }

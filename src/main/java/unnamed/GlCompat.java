@@ -840,7 +840,7 @@ public class GlCompat
             }
             else
             {
-                GameOption.renderDistance.setMaxValue(16.0F);
+                ModelPart2.RENDER_DISTANCE.setValueMax(16.0F);
             }
         }
 

@@ -199,7 +199,7 @@ public class ItemEntityRenderer3 extends EntityRenderer2
     }
 
     @Override
-    protected void renderAt(Entity entity, double x, double y, double z)
+    protected void renderNameIfVisible(Entity entity, double x, double y, double z)
     {
         renderNameTag((ItemFrame)entity, x, y, z);
     }

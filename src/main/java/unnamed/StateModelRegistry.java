@@ -36,6 +36,10 @@ public class StateModelRegistry {
 		return modelFactory;
 	}
 
+	public VariantRegistry getModelRegistry() {
+		return this.getModelFactory();
+	}
+
 	/**
 	 * mapperRegistry is set by its field initializer before this body runs, so registerMappers can
 	 * use it; the mappers receive this registry before construction finishes
