@@ -118,6 +118,11 @@ public class BlockBed extends Block {
 		this.updateBounds(bits);
 	}
 
+	/** setPowered, under the name the door goals call it by. */
+	public void toggleDoor(World world, BlockPos pos, boolean open) {
+		this.setPowered(world, pos, open);
+	}
+
 	public void setPowered(World world, BlockPos pos, boolean powered) {
 		BlockState2 state = world.getBlockState(pos);
 		if (state.getBlock() == this) {

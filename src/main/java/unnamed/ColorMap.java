@@ -37,6 +37,11 @@ public class ColorMap implements ColorSource
         return CustomColors.getPaletteColor(index, fallback);
     }
 
+    public static int getLightMapColor(float angle)
+    {
+        return CustomColors.getLightMapColor(angle);
+    }
+
     /**
      * A negative width or height accepts any image size. Otherwise the actual size is still used,
      * and a mismatch is only logged.
@@ -74,7 +79,7 @@ public class ColorMap implements ColorSource
      */
     private static String normalizePath(String string, String namespace)
     {
-        string = PathResolver.resolveRelativePath(string, namespace);
+        string = TextureUtil.resolveRelativePath(string, namespace);
 
         if (!string.startsWith(namespace) && !string.startsWith(e.q[0x1cd6 & ~0x5ce0]) && !string.startsWith(StringTableQ.strings[0xb7 & 0x4db6]))
         {

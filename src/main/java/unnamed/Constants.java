@@ -31,4 +31,14 @@ public class Constants {
         return 6396257;
     }
 
+    /** Fallback of the variant-1 (SWAMP_TINTED) sampler: the same value the leaves block gives that variant. */
+    public static int defaultLowerColor() {
+        return getSwampColor();
+    }
+
+    /** Fallback of the variant-2 (PLAIN_TINTED) sampler: the same value the leaves block gives that variant. */
+    public static int defaultUpperColor() {
+        return getDefaultColor();
+    }
+
 }

@@ -5,4 +5,6 @@ package unnamed;
  */
 public interface DragonHost {
     boolean attackFromPart(DragonPart part, ActionType source, float amount);
+
+    World getEntityWorld();
 }

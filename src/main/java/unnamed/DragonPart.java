@@ -22,7 +22,7 @@ public class DragonPart extends Entity
 
     public DragonPart(DragonHost parent, String name, float width, float height)
     {
-        super(parent.getWorld());
+        super(parent.getEntityWorld());
         this.setSize(width, height);
         this.owner = parent;
         this.name = name;

@@ -2220,6 +2220,11 @@ public abstract class Entity implements CommandSender {
       return this.getDisplayName();
    }
 
+   /** The display name, which a boss bar shows. */
+   public TextComponent getBossBar() {
+      return this.getDisplayName();
+   }
+
    public double distanceTo(Entity other) {
       return this.getDistanceToEntity(other);
    }

@@ -175,7 +175,7 @@ public class EntityPlayer2 extends TamableAnimal {
     }
 
     @Override
-    public boolean isCheckedSpawn() {
+    public boolean canSpawnHere() {
         // Needs no overlapping entities, no liquid, a spot at or above sea level, and grass or
         // explosive material at blockpos.north().
         if(this.world.checkNoEntityCollision(this.getEntityBoundingBox(), this) && this.world.getEntitiesWithinAABB(this, this.getEntityBoundingBox()).isEmpty() && !this.world.isAnyFullBlock(this.getEntityBoundingBox())) {

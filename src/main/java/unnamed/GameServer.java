@@ -768,6 +768,10 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
       LOGGER.info(title + StringPool.strings[~0x7ea0 & 0x179] + percent + StringTable.strings[0xd15 & ~0x6fda]);
    }
 
+   public void setProgressPercent(int percent) {
+      this.progressPercent = percent;
+   }
+
    protected void resetStatusLine() {
       this.statusTitle = null;
       this.progressPercent = 0;

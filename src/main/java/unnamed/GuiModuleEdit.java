@@ -59,6 +59,11 @@ public class GuiModuleEdit extends BaseEditorScreen {
         ModuleConfig.instance.save();
     }
 
+    // Draws the backdrop first, as the other editor screens do.
+    private void refreshTarget() {
+        this.drawBackground();
+    }
+
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         refreshTarget();

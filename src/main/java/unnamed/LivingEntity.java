@@ -313,6 +313,11 @@ public abstract class LivingEntity extends LivingEntity2 {
         return 40;
     }
 
+    public int getVerticalFaceSpeed()
+    {
+        return this.getPickupCooldown();
+    }
+
     public Entity getBoundEntity()
     {
         return this.boundEntity;
@@ -351,6 +356,11 @@ public abstract class LivingEntity extends LivingEntity2 {
     public void setOwner(LivingEntity2 entityLivingBaseIn)
     {
         this.leashHolder = entityLivingBaseIn;
+    }
+
+    public void setAttackTarget(LivingEntity2 target)
+    {
+        this.setOwner(target);
     }
 
     @Override

@@ -52,6 +52,14 @@ public class LookHelper {
         this.setLookAtEntity(target, maxYawChange, maxPitchChange);
     }
 
+    public void lookAt(double posX, double posY, double posZ, float maxYawChange, float maxPitchChange) {
+        this.setLookPosition(posX, posY, posZ, maxYawChange, maxPitchChange);
+    }
+
+    public void setLookPositionWithEntity(Entity target, float maxYawChange, float maxPitchChange) {
+        this.setLookAtEntity(target, maxYawChange, maxPitchChange);
+    }
+
     public void setLookAtEntity(Entity target, float maxYawChange, float maxPitchChange) {
         posX = target.posX;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 public class ModelContext extends ModelBase {
+    public boolean enabled;
+
     /**
      * A new context starts disabled.
      */

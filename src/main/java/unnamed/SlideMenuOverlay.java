@@ -260,7 +260,7 @@ public class SlideMenuOverlay {
             this.minecraft.player.rotationPitch = this.savedPitch;
             if (this.pendingSlot != (~0 & ~0)) {
                 if (this.minecraft.client.packetSender.isConnected()) {
-                    NamedIdPacket packet = new NamedIdPacket(this.minecraft.player.getEntityId(), this.pendingSlot);
+                    NamedIdPacket packet = new NamedIdPacket(this.minecraft.player.getName(), this.pendingSlot);
                     this.minecraft.client.packetSender.send(packet);
                 }
 

@@ -5,7 +5,7 @@ package unnamed;
  * in the adjacent air block.
  */
 public class ThrownSnowball extends Element {
-    public ThrownSnowball(World world, LivingEntity2 livingEntities, double x, double y, double z) {
+    public ThrownSnowball(World world, LivingEntity livingEntities, double x, double y, double z) {
         super(world, livingEntities, x, y, z);
         setSize(0.3125F, 0.3125F);
     }

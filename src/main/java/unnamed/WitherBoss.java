@@ -55,7 +55,7 @@ public class WitherBoss extends AbstractSkeletonMob implements RangedAttackMob, 
      * Deliberately empty. Movement comes from the motion values set directly in updateMovement.
      */
     @Override
-    public void travel(final float n, final float n2) {
+    public void moveWithInput(final float n, final float n2) {
     }
     
     @Override

@@ -349,7 +349,7 @@ public class Wolf extends TamableAnimal
 			if (isOwner(player) && !world.isRemote && !isBreedingItem(itemstack))
 			{
 				sitGoal.setSitting(!isSitting());
-				isSwingingArms = false;
+				isJumping = false;
 				moveHelper.clearPath();
 				setOwner(null);
 			}

@@ -2582,6 +2582,11 @@ public abstract class World implements IBlockAccess {
         }
     }
 
+    /** getCollidingBoundingBoxes, under the name a spawn check calls it by. */
+    public List<AxisAlignedBB> getEntitiesWithinAABB(Entity entity, AxisAlignedBB bb) {
+        return this.getCollidingBoundingBoxes(entity, bb);
+    }
+
     /**
      * Collects block boxes and nearby entity boxes that intersect bb.
      */
