@@ -117,6 +117,11 @@ public class BlockPistonMoving extends ConnectingBlock
      * EAST with progress 0.25 maps x from 0–1 to 0–0.75. Returns null for this placeholder,
      * leaves, or a block with no collision box.
      */
+    public AxisAlignedBB getMovingBox(World worldIn, BlockPos pos, BlockState2 state, float progress, Direction direction)
+    {
+        return this.getMovedBoundingBox(worldIn, pos, state, progress, direction);
+    }
+
     public AxisAlignedBB getMovedBoundingBox(World worldIn, BlockPos pos, BlockState2 state, float progress, Direction direction)
     {
         if (state.getBlock() != this && state.getBlock().getMaterial() != Material.leaves)

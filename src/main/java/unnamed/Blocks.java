@@ -477,6 +477,7 @@ public class Blocks {
 	public static final Block dispenser = Block.getById(23);
 	public static final Block sandstone = Block.getById(24);
 	public static final Block noteblock = Block.getById(25);
+	public static final Block SPINNER = noteblock;
 	public static final Block bed = Block.getById(26);
 	public static final Block goldenRail = Block.getById(27);
 	public static final Block poweredRail = Block.getById(27);
@@ -608,7 +609,7 @@ public class Blocks {
 	public static final Block COBWEB = web;
 	public static final Block TALL_GRASS = tallGrass;
 	public static final Block WOOL = wool;
-	public static final Block MOVING_PISTON = Block.getById(36);
+	public static final BlockPistonMoving MOVING_PISTON = (BlockPistonMoving) Block.getById(36);
 	public static final Block YELLOW_FLOWER = yellowFlower;
 	public static final Block BROWN_MUSHROOM = brownMushroom;
 	public static final Block RED_MUSHROOM = redMushroom;
@@ -751,6 +752,8 @@ public class Blocks {
 	public static final Block aQR = blockQR;
 	public static final Block aQS = blockQS;
 	public static final VariantPlantBlock aQT = blockQT;
+	/** The block the village defender drops and holds out in its arm (RotatingItemRenderer). */
+	public static final VariantPlantBlock heldBlock = blockQT;
 	public static final VariantBlock3 aQV = blockQV;
 	public static final Block aQX = blockQX;
 	public static final Block aQY = blockQY;

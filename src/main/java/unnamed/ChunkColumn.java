@@ -650,7 +650,7 @@ public class ChunkColumn {
 			}
 
 			if (pos.getY() == 70) {
-				state = DebugWorldGenerator.getBlockStateFor(pos.getX(), pos.getZ());
+				state = FixedBiomeSource2.getSampleBlock(pos.getX(), pos.getZ());
 			}
 
 			return state == null ? Blocks.blockTX.getDefaultState() : state;

@@ -177,8 +177,8 @@ public class ShaderProgram {
                 int textureId = -1;
                 if (sampler instanceof Framebuffer) {
                     textureId = ((Framebuffer) sampler).textureId;
-                } else if (sampler instanceof Texture) {
-                    textureId = ((Texture) sampler).getGlTextureId();
+                } else if (sampler instanceof CacheEntry) {
+                    textureId = ((CacheEntry) sampler).getGlTextureId();
                 } else if (sampler instanceof Integer) {
                     textureId = (Integer) sampler;
                 }

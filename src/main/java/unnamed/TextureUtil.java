@@ -125,12 +125,12 @@ public class TextureUtil {
         if (getResourceManager() != null) {
             GameDisplay.logInfo(StringTableQ.strings[0x8b9 & 0x10b3]);
             CustomSky.reset();
-            AnimatedTextures.clear();
+            TextureLoader.clear();
             loadHudTextures();
             CtmManager.load();
             ListSelector.init();
             VisibilityRule.init();
-            AnimatedTextures.reload();
+            TextureLoader.reload();
             CustomColors.reset();
             CustomSky.reload();
             FormatText.initialize();

@@ -251,7 +251,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
         this.primaryNavigator.addTask(1, new LookAtPlayerGoal(this));
         this.primaryNavigator.addTask(1, new AILookIdle(this));
         this.primaryNavigator.addTask(2, new AiPanic(this));
-        this.primaryNavigator.addTask(3, new AIMoveIndoors(this));
+        this.primaryNavigator.addTask(3, new GoToVillageDoorGoal(this));
         this.primaryNavigator.addTask(4, new HurtByTargetGoal(this, true));
         this.primaryNavigator.addTask(5, new AIMoveThroughVillage(this, 0.6));
         this.primaryNavigator.addTask(6, new BreedTask(this));

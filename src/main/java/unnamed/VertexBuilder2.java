@@ -784,7 +784,7 @@ public class VertexBuilder2
 					if (!this.textureSeen[index])
 					{
 						// Overlay quads are held back and drawn after all other sprites.
-						if (texture == Textures.overlaySprite)
+						if (texture == TextureUtil.hudTextureN)
 						{
 							if (firstOverlayQuad < 0)
 							{
@@ -810,7 +810,7 @@ public class VertexBuilder2
 
 			if (firstOverlayQuad >= 0)
 			{
-				this.drawTextureRun(Textures.overlaySprite, firstOverlayQuad);
+				this.drawTextureRun(TextureUtil.hudTextureN, firstOverlayQuad);
 			}
 		}
 	}
