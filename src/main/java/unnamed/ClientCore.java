@@ -85,6 +85,13 @@ public class ClientCore {
       logger = LogManager.getLogger(this.getClass());
    }
 
+   /**
+    * Whether the client's own service connection is up; false before it is created.
+    */
+   public boolean isOnline() {
+      return packetSender != null && packetSender.isConnected();
+   }
+
    public void postInit() {
       inputHandler.postInit();
    }

@@ -39,7 +39,7 @@ public final class UpdateManager {
         System.setProperty(StringTable3.strings[1002], StringTable3.strings[1003]);
         new NetworkSetup().init(game.client.getLogger());
         this.game.client.executor.submit(() -> {
-            if (game.client.packetSender != null && game.client.packetSender.isConnected()) {
+            if (game.client.isOnline()) {
                 this.loadRemoteLists();
             } else {
                 this.game.client.isReady = true;
