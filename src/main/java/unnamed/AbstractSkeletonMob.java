@@ -136,10 +136,15 @@ public abstract class AbstractSkeletonMob extends TargetingMob implements Hostil
         return MessageKeys.strings[0x4b3b & 0x763];
     }
 
-    @Override
     protected String getStepSound()
     {
         return MessageKeys.strings[0x1334 & ~0x3cdf];
+    }
+
+    @Override
+    protected void playStepSound(BlockPos pos, Block block)
+    {
+        this.playSound(this.getStepSound(), 0.15F, 1.0F);
     }
 
     @Override

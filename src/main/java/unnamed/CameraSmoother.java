@@ -88,7 +88,7 @@ public class CameraSmoother {
 			boolean keyPressed = game.gameSettings.keyRight.isActive();
 			// When the setting is enabled, each key press toggles smoothing. Otherwise smoothing
 			// lasts only while the key is held.
-			if (ModSettings.instance.visibleSetting.isEnabled()) {
+			if (ToggleModule.instance.visibleSetting.isEnabled()) {
 				if (keyPressed) {
 					if (!wasActive) {
 						wasActive = true;

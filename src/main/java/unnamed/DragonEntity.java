@@ -679,7 +679,7 @@ public class DragonEntity extends LivingEntity implements HealthHolder, HostileM
     }
 
     @Override
-    public World getWorld()
+    public World getEntityWorld()
     {
         return this.world;
     }

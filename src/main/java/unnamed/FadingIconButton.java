@@ -50,7 +50,7 @@ public class FadingIconButton extends Component {
         // is undone after the text by the inverse factor, not by a matrix pop.
         GlStateCache.scale3f(scale, scale, 1);
         float sY = (height - 7.5f) / 2;
-        Client.fontLarge.drawString(owner.displayName, (int) ((getX() + 35) / scale), (int) ((getY() + sY) / scale), owner.isEnabled() ? Client.getScaledHeight(255) : idleColor, scale);
+        Client.fontLarge.drawString(owner.displayName, (int) ((getX() + 35) / scale), (int) ((getY() + sY) / scale), owner.isEnabled() ? Client.getScaledHeight(255) : idleColor);
         GlStateCache.scale3d(Math.pow(scale, -1.0), Math.pow(scale, -1.0), 1);
         RenderUtil.drawBorder(getX() + 30, getY() + 5, getX() + 31, getY() + height - 5, owner.isEnabled() ? Client.getScaledHeight(255) : idleColor);
         if (owner.hasValidFile()) {

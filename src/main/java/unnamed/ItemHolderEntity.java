@@ -200,7 +200,7 @@ public class ItemHolderEntity extends LivingEntity {
 
 	private void spawnParticles() {
 		if (this.world instanceof ServerWorld) {
-			((ServerWorld) this.world).sendParticles(EnumParticleTypes.BLOCK_DUST, this.posX, this.posY + this.height / 1.5, this.posZ, 10, this.width / 4.0f, this.height / 4.0f, this.width / 4.0f, 0.05, Block.getStateId(Blocks.SLIME_BLOCK.getId()));
+			((ServerWorld) this.world).sendParticles(EnumParticleTypes.BLOCK_DUST, this.posX, this.posY + this.height / 1.5, this.posZ, 10, this.width / 4.0f, this.height / 4.0f, this.width / 4.0f, 0.05, Block.getStateId(Blocks.SLIME_BLOCK.getDefaultState()));
 		}
 	}
 

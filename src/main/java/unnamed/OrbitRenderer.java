@@ -29,7 +29,7 @@ public class OrbitRenderer extends Module {
 
         // angle is fixed at 0, so this rotation leaves the matrix unchanged.
         angle = 00f;
-        if (is3DModel || this.mc.getShaderManager().options != null && this.mc.getShaderManager().options.fancyGraphics) {
+        if (is3DModel || this.mc.getShaderManager().cameraView != null && this.mc.getShaderManager().cameraView.cloudsEnabled) {
             GlStateCache.rotate(angle, 0.0f, 1.0f, 0.0f);
         }
 

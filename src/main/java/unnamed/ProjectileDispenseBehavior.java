@@ -5,8 +5,8 @@ final class ProjectileDispenseBehavior implements Action {
 
     @Override
     public ItemStack apply(final ActionContext source, final ItemStack stack) {
-        // Damage values outside tipped-arrow metadata go to the plain projectile action.
-        if (!ArrowItems.isTippedArrowMeta(stack.getItemDamage())) {
+        // Damage values without the splash bit go to the plain projectile action.
+        if (!PotionItem2.isSplash(stack.getItemDamage())) {
             return defaultBehavior.apply(source, stack);
         }
         return new TippedArrowDispenseBehavior(this, stack).apply(source, stack);

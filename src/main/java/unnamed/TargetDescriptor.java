@@ -14,7 +14,7 @@ class TargetDescriptor implements Callable {
     }
 
     public String describe() {
-        return this.entity.target.toString();
+        return this.entity.riddenByEntity.toString();
     }
 
     TargetDescriptor(Entity entity) {

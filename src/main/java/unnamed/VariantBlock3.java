@@ -11,6 +11,7 @@ public class VariantBlock3 extends VariantBlock {
 	public static final PropertyEnum<Variant> variant = PropertyEnum.<Variant>createAll(StringTableQ.strings[0x21df & 0x9d3], Variant.class);
 
 	public VariantBlock3() {
+		super(Material.rock);
 		this.setDefaultState(this.blockState.getDefaultState().withProperty(variant, Variant.STONE));
 	}
 
