@@ -7,6 +7,8 @@ public abstract class AbstractPlayerEntity extends EntityPlayer
     private DownloadRequest cachedInfo;
     private ResourceLocation override = null;
     public boolean localPlayer;
+    /** Drawing offset a remote player starts with; it is cleared on every update. */
+    public float prevDamageAmount;
     private final RemoteStats skinData;
     private String playerName;
 
@@ -116,7 +118,7 @@ public abstract class AbstractPlayerEntity extends EntityPlayer
         if (VideoSettings.INSTANCE.smoothScrolling.isEnabled())
         {
             // Only other players trigger a StatePacket, sent once when the entity is built.
-            if (this == stub.game.player)
+            if (this == stub.mc.player)
             {
                 this.localPlayer = true;
             }
@@ -128,6 +130,12 @@ public abstract class AbstractPlayerEntity extends EntityPlayer
 
         ImageDecoder.register(this);
         CustomEntityCache.getForEntity(this);
+    }
+
+    /** The game profile, under the name the name tag reads it by. */
+    public GameProfile getProfile()
+    {
+        return this.getGameProfile();
     }
 
     public String getPlayerName()
@@ -176,5 +184,56 @@ public abstract class AbstractPlayerEntity extends EntityPlayer
         }
 
         return f;
+    }
+
+    /** Point the cape trails behind, and its value one tick earlier. */
+    public double prevCapeX;
+    public double prevCapeY;
+    public double prevCapeZ;
+    public double capeX;
+    public double capeY;
+    public double capeZ;
+
+    @Override
+    public void onUpdate()
+    {
+        super.onUpdate();
+        this.updateCape();
+    }
+
+    /**
+     * Moves the cape point a quarter of the way to the player each tick. On an axis where it lags
+     * more than 10 blocks behind it jumps to the player instead.
+     */
+    private void updateCape()
+    {
+        this.prevCapeX = this.capeX;
+        this.prevCapeY = this.capeY;
+        this.prevCapeZ = this.capeZ;
+        double dx = this.posX - this.capeX;
+        double dy = this.posY - this.capeY;
+        double dz = this.posZ - this.capeZ;
+
+        if (Math.abs(dx) > 10.0D)
+        {
+            this.capeX = this.prevCapeX = this.posX;
+            dx = 0.0D;
+        }
+
+        if (Math.abs(dy) > 10.0D)
+        {
+            this.capeY = this.prevCapeY = this.posY;
+            dy = 0.0D;
+        }
+
+        if (Math.abs(dz) > 10.0D)
+        {
+            this.capeZ = this.prevCapeZ = this.posZ;
+            dz = 0.0D;
+        }
+
+        this.capeX += dx * 0.25D;
+        this.capeY += dy * 0.25D;
+        this.capeZ += dz * 0.25D;
     }
 }

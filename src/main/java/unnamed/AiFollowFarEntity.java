@@ -3,10 +3,10 @@ package unnamed;
 import java.util.List;
 
 public class AiFollowFarEntity extends AIBase {
-	AbstractBreedableAnimal target;
+	AgeableMob target;
 	double speed;
 	private int timer;
-	AbstractBreedableAnimal entity;
+	AgeableMob entity;
 
 	@Override
 	public boolean canStart() {
@@ -18,12 +18,12 @@ public class AiFollowFarEntity extends AIBase {
 					this.entity.getClass(),
 					this.entity.getEntityBoundingBox().expand(8.0, 4.0, 8.0)
 			);
-			AbstractBreedableAnimal closest = null;
+			AgeableMob closest = null;
 			double closestDistanceSq = Double.MAX_VALUE;
 
 			// Candidates are same-class entities with age 0 or more, so the entity itself is
 			// excluded. On equal distances the later candidate wins because of <=.
-			for (AbstractBreedableAnimal candidate : (List<AbstractBreedableAnimal>) list) {
+			for (AgeableMob candidate : (List<AgeableMob>) list) {
 				if (candidate.getGrowingAge() >= 0) {
 					double distanceSq = this.entity.getDistanceSq(candidate);
 					if (distanceSq <= closestDistanceSq) {
@@ -53,7 +53,7 @@ public class AiFollowFarEntity extends AIBase {
 		}
 	}
 
-	public AiFollowFarEntity(AbstractBreedableAnimal entity, double speed) {
+	public AiFollowFarEntity(AgeableMob entity, double speed) {
 		this.entity = entity;
 		this.speed = speed;
 	}

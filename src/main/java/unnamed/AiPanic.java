@@ -10,6 +10,13 @@ public class AiPanic extends AIBase {
     private double targetY;
     private double targetZ;
 
+    /**
+     * Runs at the mob's normal speed (1.0).
+     */
+    public AiPanic(TargetingMob entity) {
+        this(entity, 1.0);
+    }
+
     public AiPanic(TargetingMob entity, double speed) {
         this.entity = entity;
         this.speed = speed;

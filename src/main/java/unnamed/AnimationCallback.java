@@ -4,7 +4,7 @@ package unnamed;
  * Bridges trigger callbacks to its renderer. entity must be set before showAll or hideAll runs.
  */
 public class AnimationCallback implements ElementRenderer {
-    public LivingEntity entity;
+    public LivingEntity2 entity;
     public AnimationRenderer owner;
 
     @Override

@@ -60,7 +60,7 @@ public class AnimationRenderer {
      * by the given animation key.
      */
     private void renderHeldItem(
-            LivingEntity entity,
+            LivingEntity2 entity,
             ItemStack item,
             Skeleton skeleton,
             AnimationKey key,
@@ -106,17 +106,17 @@ public class AnimationRenderer {
     }
 
     /**
-     * Renders the item in equipment slot 4 at the given bone, unless it is a
-     * block item of slot type 4.
+     * Renders the item in equipment slot 4 at the given bone, unless it is
+     * helmet armor (armorType 0, the piece worn in slot 4).
      */
-    private void renderAttachment(LivingEntity entity, Bone bone) {
+    private void renderAttachment(LivingEntity2 entity, Bone bone) {
         ItemStack held = entity.getEquipmentStack(4);
         if (held == null || bone == null) return;
 
         Item item = held.getItem();
 
-        // Block items of slot type 4 are not drawn here.
-        if (item instanceof BlockItem && ((BlockItem) item).slotType == 4) {
+        // Helmets are left to the armor layers.
+        if (item instanceof BlockItem && ((BlockItem) item).armorType == 0) {
             return;
         }
 
@@ -143,7 +143,7 @@ public class AnimationRenderer {
      * Renders every mesh whose skeleton is enabled, using the colour channel
      * state stored under the mesh's name.
      */
-    private void updateAnimations(LivingEntity entity, float partialTicks) {
+    private void updateAnimations(LivingEntity2 entity, float partialTicks) {
         for (MeshVbo mesh : animationSet.entries) {
             if (mesh.skeleton.enabled) {
                 // Meshes without a colour state under their name get null.
@@ -176,7 +176,7 @@ public class AnimationRenderer {
      * current pose, the entity's yaw, the profile scale and the interpolated
      * entity position.
      */
-    public Vector4f2 computeTransform(LivingEntity entity, Bone bone, float x, float y, float z, float partialTicks) {
+    public Vector4f2 computeTransform(LivingEntity2 entity, Bone bone, float x, float y, float z, float partialTicks) {
         // The point is posed by the bone first, then turned by the entity's yaw.
         vector.set(x * 1.0F, y * 1.0F, z * 1.0F, 1.0F);
         bone.currentPose.transform(vector);
@@ -203,6 +203,11 @@ public class AnimationRenderer {
         return vector;
     }
 
+    /** The player renderer's name for render: true when the animation drew the player. */
+    public boolean renderCustom(AbstractPlayerEntity player, HumanoidRenderer model, double x, double y, double z, float partialTicks, boolean renderName) {
+        return this.render(player, model, x, y, z, partialTicks, renderName);
+    }
+
     /**
      * Renders the active animation for a player: shares the player's skin with
      * all colour channels, applies the skin layer visibility, loads the default
@@ -210,7 +215,8 @@ public class AnimationRenderer {
      * animation is active.
      */
     public boolean render(AbstractPlayerEntity player, HumanoidRenderer model, double x, double y, double z, float partialTicks, boolean renderName) {
-        if (!minecraft.client.animationsEnabled) return false;
+        // The animation data comes from the client's data loader, which exists only in safe mode.
+        if (minecraft.client.modManager == null) return false;
         // An invisible player, or the module being off, disables the animation for this frame.
         if (player.isInvisible() || !ScreenOpenModule.instance.isEnabled()) return false;
 
@@ -247,11 +253,11 @@ public class AnimationRenderer {
                 septenary.alpha = senary.alpha = quinary.alpha = quaternary.alpha = tertiary.alpha = secondary.alpha = primary.alpha = 1.0F * 1.0F;
                 primary.forceRender = (0x1 != 0);
 
-                // Skipped for the one display name held in the table. The default model is loaded
-                // at most once per renderer.
+                // Skipped for the one display name held in the table. The default model (the data
+                // loader's default group and default settings) is loaded at most once per renderer.
                 if (!this.stateLocked && !player.getSkinType().equals(StringTableQ.strings[249])) {
-                    animationSet = minecraft.client.defaultModel.resourceGroup;
-                    profile.copyFrom(minecraft.client.defaultModel.animationChannel);
+                    animationSet = minecraft.client.modManager.groupB;
+                    profile.copyFrom(minecraft.client.modManager.configDefaults);
                     if (currentTrigger != null) {
                         currentTrigger.showAll(callbackHandler);
                     }
@@ -261,7 +267,7 @@ public class AnimationRenderer {
             }
 
             // Rendering starts from the bone stored under a fixed table name.
-            renderWithTransform(player, model, animationSet.archive.bonesByName.get(StringTableQ.strings[644]), x, y, z, partialTicks);
+            render(player, model, animationSet.archive.bonesByName.get(StringTableQ.strings[644]), x, y, z, partialTicks);
 
             if (renderName) {
                 renderNameTag(player, x, y, z);
@@ -507,11 +513,16 @@ public class AnimationRenderer {
         this.callbackHandler = new AnimationCallback(this);
     }
 
+    /** setAnimation, under the name the client core applies a player's slot by. */
+    public void apply(LivingEntity2 entity, ActorRenderer trigger) {
+        this.setAnimation(entity, trigger);
+    }
+
     /**
      * Starts the animation of the given trigger, hides the previous trigger
      * and switches the local player's camera view while it plays.
      */
-    public void setAnimation(LivingEntity entity, ActorRenderer trigger) {
+    public void setAnimation(LivingEntity2 entity, ActorRenderer trigger) {
         if (trigger != null) {
             TreeNode node = animationSet.archive.materialsByName.get(trigger.getTag());
             if (node != null) {
@@ -554,7 +565,7 @@ public class AnimationRenderer {
      * Renders the overriding item, or else the entity's held item, at each
      * bone named by the profile's keys.
      */
-    private void renderEffects(LivingEntity entity, Skeleton skeleton) {
+    private void renderEffects(LivingEntity2 entity, Skeleton skeleton) {
         // A hidden profile draws no items at all.
         if (!profile.visible) return;
 

@@ -150,7 +150,7 @@ public abstract class ArmorLayer2<T extends ModelBase> implements RenderLayer2<L
 			float f = (float)trackedEntity.ticksExisted + ticks;
 			this.parentRenderer.bindTexture(enchantedItemGlint);
 			if (GameDisplay.isInLauncher())
-				GlintHelper.beginEffect();
+				FormatText.beginGlint();
 			GlStateCache.enableBlend();
 			// GL_EQUAL depth test with writes off paints the glint only on pixels the armor itself
 			// set. LEQUAL is restored afterwards.
@@ -166,7 +166,7 @@ public abstract class ArmorLayer2<T extends ModelBase> implements RenderLayer2<L
 				GlStateCache.disableLighting();
 				GlStateCache.setBlendFunc(768, 1);
 				float f2 = 0.76F;
-				int btnContainer = GlintModule.instance.leftSlider.getColor();
+				int btnContainer = ConfigModule.instance.leftSlider.getColorValue();
 				float btnContainer_red = (float)(btnContainer >> 16 & 255) / 255.0F;
 				float btnContainer_green = (float)(btnContainer >> 8 & 255) / 255.0F;
 				float btnContainer_blue = (float)(btnContainer & 255) / 255.0F;
@@ -191,7 +191,7 @@ public abstract class ArmorLayer2<T extends ModelBase> implements RenderLayer2<L
 			GlStateCache.setDepthFunc(515);
 			GlStateCache.disableBlend();
 			if (GameDisplay.isInLauncher())
-				GlintHelper.endEffect();
+				FormatText.endGlint();
 		}
 	}
 }

@@ -623,7 +623,7 @@ public class AtlasSprite
 		}
 	}
 
-	public void loadTexture(final ResourceLocation location, final int levels)
+	public void loadTexture(final ResourceLocation location, final int levels) throws IOException
 	{
         final ResourceHandle resourceHandle = GameDisplay.getResourceEntry(location);
         BufferedImage index = TextureHelper.readImage(resourceHandle.getInputStream());

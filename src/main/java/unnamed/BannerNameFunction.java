@@ -3,13 +3,13 @@ package unnamed;
 import com.google.common.base.Function;
 
 /**
- * Guava Function that maps raw damage to its BannerPatterns entry's name.
+ * Guava Function that maps raw damage to its BannerPattern entry's name.
  */
 final class BannerNameFunction implements Function<ItemStack, String>
 {
     public String toDisplayName(ItemStack ItemStack)
     {
-        return BannerPatterns.lookup(ItemStack.getItemDamage()).getName();
+        return BannerPattern.lookup(ItemStack.getItemDamage()).getName();
     }
 
     @Override

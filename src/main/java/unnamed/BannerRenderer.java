@@ -72,7 +72,7 @@ public class BannerRenderer extends TileRendererBase<ContainerTileEntity>
                 cachedTexture = new CachedTexture();
                 // The description string is both the cache key and the texture location.
                 cachedTexture.texture = new ResourceLocation(s);
-                Minecraft.getMinecraft().getTextureManager().loadTexture(cachedTexture.texture, new DynamicTexture2(baseTexture, list2, list1));
+                Minecraft.getMinecraft().getTextureManager().loadTexture(cachedTexture.texture, new BannerTexture(baseTexture, list2, list1));
                 textureCache.put(s, cachedTexture);
             }
 
@@ -144,7 +144,7 @@ public class BannerRenderer extends TileRendererBase<ContainerTileEntity>
         // partialTicks drives the sway.
         float f2 = (float)(blockpos.getX() * 7 + blockpos.getY() * 9 + blockpos.getZ() * 13) + (float)j + partialTicks;
         // The board tilt swings about -0.0125*pi with an amplitude of 0.01*pi.
-        this.model.board.rotationX = (-0.0125F + 0.01F * MathHelper.cos(f2 * (float)Math.PI * 0.02F)) * (float)Math.PI;
+        this.model.board.rotateAngleX = (-0.0125F + 0.01F * MathHelper.cos(f2 * (float)Math.PI * 0.02F)) * (float)Math.PI;
         GlStateCache.enableRescaleNormal();
         ResourceLocation resourcelocation = this.getTexture(tileEntity);
 

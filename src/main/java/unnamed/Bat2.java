@@ -149,7 +149,7 @@ protected String getDeathSound() {
             // to entity yaw.
             float f = (float)(MathHelper.atan2(this.motionZ, this.motionX) * 180.0D / 3.141592653589793D) - 90.0F;
             float f1 = MathHelper.wrapDegrees(f - this.rotationYaw);
-            this.moveSpeed = 0.5F;
+            this.moveForward = 0.5F;
             this.rotationYaw += f1;
 
 
@@ -242,7 +242,7 @@ protected String getDeathSound() {
    }
 
    @Override
-   public boolean isAIEnabled() {
+   public boolean isIgnoringTripwire() {
       return true;
    }
 }

@@ -9,7 +9,7 @@ public class BeamLayerRenderer implements RenderLayer2
     private final BeamHost host;
 
     public BeamLayerRenderer(final BeamHost host) {
-        this.beamModel = new ModelBeam(0);
+        this.beamModel = new HeadAccessoriesModel(0);
         this.host = host;
     }
 

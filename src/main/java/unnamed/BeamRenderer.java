@@ -6,7 +6,7 @@ public class BeamRenderer extends LeashedEntityRenderer {
 	private static final ResourceLocation baseTexture = new ResourceLocation(ItemKeys.strings[0xe9 & 0x3c98]);
 
 	public void renderEntity(DragonEntity dragon, double x, double y, double z, float entityYaw, float partialTicks) {
-		BoatHelper.update(dragon, false);
+		ProgressState.update(dragon, false);
 		super.renderEntity(dragon, x, y, z, entityYaw, partialTicks);
 		// The beam is drawn only while a crystal is present.
 		if (dragon.nearestCrystal != null) {
@@ -84,7 +84,7 @@ public class BeamRenderer extends LeashedEntityRenderer {
 
 	protected void renderBeam(DragonEntity dragon, double x, double y, double z, float partialTicks) {
 		// Pulse: sin/2 + 0.5 lies in 0..1, so (f² + f) * 0.2 lies in 0..0.4.
-		float f = MathHelper.sin((dragon.nearestCrystal.age + partialTicks) * 0.2F) / 2.0F + 0.5F;
+		float f = MathHelper.sin((dragon.nearestCrystal.ticks + partialTicks) * 0.2F) / 2.0F + 0.5F;
 		f = (f * f + f) * 0.2F;
 		// f1..f3 are the offset from the dragon's interpolated position to the crystal. f2 adds
 		// the pulse and lowers the target by 1.
@@ -107,8 +107,8 @@ public class BeamRenderer extends LeashedEntityRenderer {
 		GlStateCache.setShadeModel(7425);
 		// Texture V scrolls 0.01 per tick. f7 adds length/32, so the texture repeats every 32
 		// units.
-		float f6 = 0.0F - (dragon.scrollTicks + partialTicks) * 0.01F;
-		float f7 = MathHelper.sqrt(f1 * f1 + f2 * f2 + f3 * f3) / 32.0F - (dragon.scrollTicks + partialTicks) * 0.01F;
+		float f6 = 0.0F - (dragon.ticksExisted + partialTicks) * 0.01F;
+		float f7 = MathHelper.sqrt(f1 * f1 + f2 * f2 + f3 * f3) / 32.0F - (dragon.ticksExisted + partialTicks) * 0.01F;
 		// Eight segments. The loop runs j = 0..8, and j % i wraps the last pair back to angle 0,
 		// which closes the strip.
 		int i = 8;

@@ -68,7 +68,7 @@ public abstract class Biome {
     public final int biomeId;
     public String biomeName;
     protected static final Decorator randomTreeGen;
-    protected BigTreeFeature biomeDecorations;
+    protected BigTreeFeature swampTreeGen;
     public BiomeDecorator decorator;
     protected boolean snowCovered;
     protected boolean canRain;
@@ -194,7 +194,7 @@ public abstract class Biome {
         this.canRain = true;
         this.monsterSpawnTable = new TreeGenerator(false);
         this.creatureSpawnTable = new CreatureSpawnTable(false);
-        this.biomeDecorations = new BigTreeFeature();
+        this.swampTreeGen = new BigTreeFeature();
         this.biomeId = biomeId;
         // Registers by id. Ids outside 0 to 255 throw, and a later biome with the same id replaces
         // the earlier one.
@@ -211,7 +211,7 @@ public abstract class Biome {
         this.waterCreatureSpawns.add(new SpawnEntry(Cow.class, 8, 4, 4));
         this.creatureSpawns.add(new SpawnEntry(Spider.class, 100, 4, 4));
         this.creatureSpawns.add(new SpawnEntry(Zombie.class, 100, 4, 4));
-        this.creatureSpawns.add(new SpawnEntry(Skeleton.class, 100, 4, 4));
+        this.creatureSpawns.add(new SpawnEntry(SkeletonTrap.class, 100, 4, 4));
         this.creatureSpawns.add(new SpawnEntry(Creeper2.class, 100, 4, 4));
         this.creatureSpawns.add(new SpawnEntry(SlimeBase.class, 100, 4, 4));
         this.creatureSpawns.add(new SpawnEntry(Enderman.class, 10, 1, 4));
@@ -234,6 +234,13 @@ public abstract class Biome {
 
     public boolean isSnowCovered() {
         return this.snowCovered;
+    }
+
+    /**
+     * True for the biomes villages are generated in.
+     */
+    public boolean isVillageBiome() {
+        return VillageGenerator.VALID_BIOMES.contains(this);
     }
 
     public boolean isHot() {

@@ -501,7 +501,7 @@ public class BitmapFontRenderer implements ReloadListener
     /**
      * Open a resource as a stream. Subclasses can override.
      */
-    protected InputStream openResource(ResourceLocation location)
+    protected InputStream openResource(ResourceLocation location) throws IOException
     {
         return Minecraft.getMinecraft().getReloadableManager().getResource(location).getInputStream();
     }

@@ -61,6 +61,8 @@ public class Block {
    public static final TextEntry SLIME_SOUND;
    public static final TextEntry soundTypePiston;
    public static final TextEntry grassSound;
+   /** The wood sound, under the name the axis-placed log block sets. */
+   public static final TextEntry soundType;
 
    static {
       DEFAULT_SOUND = new TextEntry(StringTable.strings[0x43db & 0xad3], 1.0F, 1.0F);
@@ -80,6 +82,7 @@ public class Block {
       SLIME_SOUND = new QuaternaryTextEntry(MessageKeys.strings[0x3199 & ~0x3662], 1.0F, 1.0F);
       soundTypePiston = BLOCK_SOUND_TYPE_STONE;
       grassSound = BLOCK_SOUND_TYPE_GRASS;
+      soundType = BLOCK_SOUND_TYPE_WOOD;
       // This starts empty. registerBlocks fills it with one id per valid state.
       stateIds = new IdentityRegistry();
       REGISTRY = stateIds;
@@ -223,6 +226,14 @@ public class Block {
    }
 
    public void onNeighborChange(World world, BlockPos pos, BlockState2 state, Block neighbor) {
+      this.toggleAttached(world, pos, state);
+   }
+
+   /**
+    * Runs on each neighbour change; a block whose state follows the block under it (the tripwire's
+    * attached flag) brings that state up to date here.
+    */
+   public void toggleAttached(World world, BlockPos pos, BlockState2 state) {
    }
 
    /**
@@ -513,11 +524,44 @@ public class Block {
       return this.getRenderType();
    }
 
+   /** The render type under the name the held-item layer reads it by (2: block entity renderer). */
+   public int getSkullType() {
+      return this.getRenderType();
+   }
+
+   /**
+    * The flags a shader vertex carries for the block: its render type.
+    */
+   public int getBlockFlags() {
+      return this.getRenderType();
+   }
+
    /**
     * The chunk pass the block's geometry goes into.
     */
    public EnumBlockRenderType getBlockLayer() {
+      return this.getBlockRenderType();
+   }
+
+   /**
+    * The pass as the blocks that pick their own return it; by default the draw mode's layer.
+    */
+   public EnumBlockRenderType getBlockRenderType() {
       return this.getDrawMode().getLayer();
+   }
+
+   /**
+    * How the model is shifted inside its cell; plain blocks stay put.
+    */
+   public OffsetType getOffsetType() {
+      return OffsetType.NONE;
+   }
+
+   /**
+    * The state a falling or mirrored copy takes; by default the state itself.
+    */
+   public BlockState2 withMirror(BlockState2 state) {
+      return state;
    }
 
    public boolean isSameAs(Block other) {
@@ -1178,6 +1222,11 @@ public class Block {
    protected Block setNoDrops() {
       this.dropsSelf = false;
       return this;
+   }
+
+   /** setNoDrops, under the name the crop constructor calls last. */
+   protected Block postInit() {
+      return this.setNoDrops();
    }
 
    public boolean isTransparent() {
@@ -1859,6 +1908,11 @@ public class Block {
    }
 
    public boolean canBeReplaced(IBlockAccess world, BlockPos pos) {
+      return this.material.isReplaceable();
+   }
+
+   /** Whether the block's material lets another block take its place. */
+   public boolean isReplaceable() {
       return this.material.isReplaceable();
    }
 }

@@ -200,7 +200,7 @@ public class BlockPortal extends TransparentBlock
     }
 
     @Override
-    public EnumBlockRenderType getMobilityFlag()
+    public EnumBlockRenderType getBlockRenderType()
     {
         return EnumBlockRenderType.SPECIAL;
     }

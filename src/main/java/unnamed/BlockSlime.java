@@ -18,7 +18,7 @@ public class BlockSlime extends TransparentBlock
     }
 
     @Override
-    public EnumBlockRenderType getMobilityFlag()
+    public EnumBlockRenderType getBlockLayer()
     {
         return EnumBlockRenderType.SPECIAL;
     }

@@ -234,7 +234,7 @@ public class BlockTripWire extends Block {
         BlockState2 iblockstate = world.getBlockState(pos);
         boolean flag = iblockstate.getValue(BlockTripWire.powered);
         boolean flag1 = false;
-        List list = world.getEntitiesWithinAABB(null, new AxisAlignedBB(pos.getX() + this.minX, pos.getY() + this.minY, pos.getZ() + this.minZ, pos.getX() + this.maxX, pos.getY() + this.maxY, pos.getZ() + this.maxZ));
+        List list = world.getEntitiesWithinAABBExcludingEntity(null, new AxisAlignedBB(pos.getX() + this.minX, pos.getY() + this.minY, pos.getZ() + this.minZ, pos.getX() + this.maxX, pos.getY() + this.maxY, pos.getZ() + this.maxZ));
 
         if (!list.isEmpty()) {
             for (Object aList : list) {

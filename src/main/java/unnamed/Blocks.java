@@ -604,6 +604,8 @@ public class Blocks {
 	public static final Block LOG = log;
 	public static final Block LEAVES = leaves;
 	public static final Block SPONGE = Block.getById(19);
+	/** What an enraged monster drops (state 1 of the block). */
+	public static final Block enragedDrop = SPONGE;
 	public static final Block GLASS = glass;
 	public static final Block BED = bed;
 	public static final Block COBWEB = web;
@@ -613,6 +615,10 @@ public class Blocks {
 	public static final Block YELLOW_FLOWER = yellowFlower;
 	public static final Block BROWN_MUSHROOM = brownMushroom;
 	public static final Block RED_MUSHROOM = redMushroom;
+	/** The mushroom drawn on a mooshroom's back and head, the one it drops when sheared. */
+	public static final Block backBlock = redMushroom;
+	/** The same mushroom, under the name the head layer reads it by. */
+	public static final Block headBlock = backBlock;
 	public static final Block GOLD_BLOCK = goldBlock;
 	public static final Block IRON_BLOCK = ironBlock;
 	public static final Block BRICK_BLOCK = brickBlock;
@@ -752,6 +758,11 @@ public class Blocks {
 	public static final Block aQR = blockQR;
 	public static final Block aQS = blockQS;
 	public static final VariantPlantBlock aQT = blockQT;
+	/** The plant blocks under the names the enderman's carriable set reads them by. */
+	public static final Block yellow_flower = yellowFlower;
+	public static final Block red_flower = blockQT;
+	public static final Block brown_mushroom = brownMushroom;
+	public static final Block red_mushroom = redMushroom;
 	/** The block the village defender drops and holds out in its arm (RotatingItemRenderer). */
 	public static final VariantPlantBlock heldBlock = blockQT;
 	public static final VariantBlock3 aQV = blockQV;
@@ -887,6 +898,34 @@ public class Blocks {
 	public static final BlockSlab aUh = blockUh;
 	public static final Block aUi = blockUi;
 	public static final Block aUk = blockUk;
+
+	// The blocks CustomColors tints by name: dirt lends grass its map when a face has no tint,
+	// the double plant reads its lower half, the lily pad has its own colour, the stems pick
+	// their own colour maps.
+	public static final Block swapBlock = dirt;
+	public static final Block swappableTintedBlock = grass;
+	public static final Block splitHeightBlock = blockQB;
+	public static final Block defaultColorBlock = blockRC;
+	public static final Block blockSampledBlock = blockRa;
+	public static final Block variantTintedBlock = blockQx;
+	public static final Block foliageTintedBlock = blockSi;
+	public static final Block foliageSampledBlock = blockRI;
+	public static final Block endLightStem = blockRd;
+	public static final Block cloudStem = blockSe;
+	/** The block whose item sprite ParticleFactory's particle shows. */
+	public static final Block particleBlock = BARRIER;
+
+	// The icons of the techs (Techs) that show a block, each the block its tech is about.
+	public static final Block tech5Icon = enchantingTable;
+	public static final Block tech7Icon = endStone;
+	public static final Block tech8Icon = obsidian;
+	public static final Block tech9Icon = beacon;
+	public static final Block tech19Icon = craftingTable;
+	public static final Block tech23Icon = bookshelf;
+	public static final Block tech29Icon = diamondOre;
+	public static final Block tech30Icon = furnace;
+	public static final Block tech31Icon = log;
+	public static final Block tech32Icon = ironOre;
 
 	/**
 	 * Wraps the name in a new ResourceLocation and returns whatever Block.registry maps it to at

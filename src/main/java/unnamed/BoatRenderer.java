@@ -30,7 +30,7 @@ public class BoatRenderer extends BoatRendererBase {
     }
 
     @Override
-    protected ResourceLocation getBoatTexture(LivingEntity entity) {
+    protected ResourceLocation getEntityTexture(LivingEntity entity) {
         return getBoatTexture((Zombie)entity);
     }
 
@@ -44,7 +44,7 @@ public class BoatRenderer extends BoatRendererBase {
     }
 
     @Override
-    protected void applyRotation(LivingEntity entity, float ageInTicks, float rotationYaw, float partialTicks) {
+    protected void applyRotations(LivingEntity2 entity, float ageInTicks, float rotationYaw, float partialTicks) {
         applyBoatRotation((Zombie)entity, ageInTicks, rotationYaw, partialTicks);
     }
 
@@ -55,10 +55,10 @@ public class BoatRenderer extends BoatRendererBase {
 
     protected void applyBoatRotation(Zombie boat, float ageInTicks, float rotationYaw, float partialTicks) {
         if (boat.isConverting()) {
-            // Only while converting, the yaw wobbles by cos(ticksAlive*3.25)*π/4, at most ±0.785.
-            rotationYaw += (float) (Math.cos((double)boat.ticksAlive * 3.25D) * Math.PI * (double) 0.25F);
+            // Only while converting, the yaw wobbles by cos(ticksExisted*3.25)*π/4, at most ±0.785.
+            rotationYaw += (float) (Math.cos((double)boat.ticksExisted * 3.25D) * Math.PI * (double) 0.25F);
         }
-        super.applyRotation(boat, ageInTicks, rotationYaw, partialTicks);
+        super.applyRotations(boat, ageInTicks, rotationYaw, partialTicks);
     }
 
     private void selectLayers(Zombie boat) {
@@ -77,7 +77,7 @@ public class BoatRenderer extends BoatRendererBase {
         super(renderManager, new BoatModel(), 0.5F, 1.0F);
         // This captures the layer the base constructor added first, before any layers below are
         // added. It throws if the base added none.
-        RenderLayer2 firstLayer = layers.get(0);
+        RenderLayer2 firstLayer = (RenderLayer2) layers.get(0);
         standardModels = this.model;
         chestModels = new ChestModel();
         addLayer(new ItemOnHeadRenderer(this));
@@ -93,7 +93,7 @@ public class BoatRenderer extends BoatRendererBase {
             addLayer(new ChestLayer(chestModels.head));
         }
         removeLayer(boatModelLayer);
-        addLayer(new BoatItemLayer(this));
+        addLayer(new LargeSlimeRenderer(this));
         // The chest list has no model layer but adds the item layer.
         chestLayers = Lists.newArrayList(this.layers);
     }

@@ -4,7 +4,7 @@ public class BobbingEntityRenderer extends EntityRenderer2
 {
     private static final ResourceLocation alternateTexture = new ResourceLocation(StringTable3.strings[~0x6583 & 0x56c]);
     private static final ResourceLocation defaultTexture = new ResourceLocation(StringTable3.strings[0x87d & 0x2ef]);
-    private final BobbingModel model = new BobbingModel();
+    private final HeadModel model = new HeadModel(0, 0, 64, 32);
 
     @Override
     protected ResourceLocation getEntityTexture(Entity entity)

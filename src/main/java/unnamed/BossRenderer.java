@@ -11,7 +11,7 @@ public class BossRenderer extends LeashedEntityRenderer {
 
     public BossRenderer(RenderManager renderManager, ModelBase model, float f) {
         super(renderManager, model, f);
-        this.addLayer(new BossLayer(this));
+        this.addLayer(new ArrowLayerRenderer(this));
     }
 
     public void renderBoss(Wolf boss, double x, double y, double z, float yaw, float partialTicks) {
@@ -52,7 +52,7 @@ public class BossRenderer extends LeashedEntityRenderer {
     }
 
     @Override
-    protected float getScale(LivingEntity entity, float partialTicks) {
+    protected float getAgeInTicks(LivingEntity2 entity, float partialTicks) {
         return getBossScale((Wolf)entity, partialTicks);
     }
 

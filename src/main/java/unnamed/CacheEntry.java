@@ -19,4 +19,11 @@ public interface CacheEntry {
      * The ids of the base, normal and specular textures kept beside this texture.
      */
     TextureData getTextureData();
+
+    /**
+     * A short description for listings: the GL texture id.
+     */
+    default String describe() {
+        return String.valueOf(this.getGlTextureId());
+    }
 }

@@ -83,10 +83,10 @@ public class CapeRenderer extends ModelBiped {
 			AbstractPlayerEntity playerState = (AbstractPlayerEntity) entity;
 			// Interpolation uses the client timer's partial tick, not the partialTicks parameter.
 			float partialTick = client.timer.renderPartialTick;
-			// Movement of the chased position relative to the camera drives the sway
-			double dx = playerState.prevChaseX + (playerState.chaseX - playerState.prevChaseX) * partialTick - (playerState.prevCameraX + (playerState.cameraX - playerState.prevCameraX) * partialTick);
-			double dy = playerState.prevChaseY + (playerState.chaseY - playerState.prevChaseY) * partialTick - (playerState.prevCameraY + (playerState.cameraY - playerState.prevCameraY) * partialTick);
-			double dz = playerState.prevChaseZ + (playerState.chaseZ - playerState.prevChaseZ) * partialTick - (playerState.prevCameraZ + (playerState.cameraZ - playerState.prevCameraZ) * partialTick);
+			// Movement of the chased position relative to the player drives the sway
+			double dx = playerState.prevCapeX + (playerState.capeX - playerState.prevCapeX) * partialTick - (playerState.prevPosX + (playerState.posX - playerState.prevPosX) * partialTick);
+			double dy = playerState.prevCapeY + (playerState.capeY - playerState.prevCapeY) * partialTick - (playerState.prevPosY + (playerState.posY - playerState.prevPosY) * partialTick);
+			double dz = playerState.prevCapeZ + (playerState.capeZ - playerState.prevCapeZ) * partialTick - (playerState.prevPosZ + (playerState.posZ - playerState.prevPosZ) * partialTick);
 			float yaw = playerState.prevHeadYaw + (playerState.headYaw - playerState.prevHeadYaw) * partialTick;
 			double cosYaw = MathHelper.cos(yaw * (4.8619885F * 0.64615387F) / (1440.0F * 0.125F));
 			double sinYaw = -MathHelper.sin(yaw * (16.8F * 0.18699957F) / (110.117645F * 1.6346154F));
@@ -108,7 +108,7 @@ public class CapeRenderer extends ModelBiped {
 
 			float fovBlend = playerState.prevFovModifier + (playerState.fovModifier - playerState.prevFovModifier) * partialTick;
 			// At fovBlend 0 the bob term vanishes and flutter is just the clamped vertical term.
-			float flutter = clamped + MathHelper.cos((playerState.prevBob + (playerState.bob - playerState.prevBob) * partialTick) * (7.3F * 0.8219178F)) * (41.513515F * 0.7708333F) * fovBlend;
+			float flutter = clamped + MathHelper.cos((playerState.prevDistanceWalked + (playerState.distanceWalked - playerState.prevDistanceWalked) * partialTick) * (7.3F * 0.8219178F)) * (41.513515F * 0.7708333F) * fovBlend;
 			GlStateCache.translate3d(0.0, -0.13695652173913045 * 2.0444444444444443, 0.09142857142857143 * 3.5);
 			double size = 0.09622641509433962 * 0.6235294117647059;
 			GlStateCache.scale3d(size, size, size);

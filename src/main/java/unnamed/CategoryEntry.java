@@ -5,11 +5,11 @@ package unnamed;
  */
 class CategoryEntry
 {
-    public Settings sound;
+    public SoundCategory sound;
     public String label;
     public ResourceLocation icon;
 
-    public CategoryEntry(String label, ResourceLocation icon, Settings sound)
+    public CategoryEntry(String label, ResourceLocation icon, SoundCategory sound)
     {
         this.label = label;
         this.icon = icon;

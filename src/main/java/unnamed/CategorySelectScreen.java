@@ -28,25 +28,25 @@ public class CategorySelectScreen extends Screen
      */
     static
     {
-        Settings soundconfiguration = Settings.fromKey(StringTableI.strings[~0x7f73 & 0x2fcc]);
+        SoundCategory soundconfiguration = SoundCategory.fromName(StringTableI.strings[~0x7f73 & 0x2fcc]);
         ResourceLocation resourcelocation = new ResourceLocation(StringTableI.strings[~0x7e32 & 0xc9f]);
         CATEGORIES.add(new CategoryEntry(I18n2.translate(StringTableI.strings[~0x6e71 & 0x26ae]), resourcelocation, soundconfiguration));
-        soundconfiguration = Settings.fromKey(StringTableI.strings[0x9af & 0x208f]);
+        soundconfiguration = SoundCategory.fromName(StringTableI.strings[0x9af & 0x208f]);
         resourcelocation = new ResourceLocation(StringTableI.strings[0x299 & ~0x76f]);
         CATEGORIES.add(new CategoryEntry(I18n2.translate(StringTableI.strings[0x69b1 & ~0x7f6e]), resourcelocation, soundconfiguration));
-        soundconfiguration = Settings.fromKey(StringTableI.strings[0xb3 & 0x259e]);
+        soundconfiguration = SoundCategory.fromName(StringTableI.strings[0xb3 & 0x259e]);
         resourcelocation = new ResourceLocation(StringTableI.strings[~0x254c & 0x1d7]);
         CATEGORIES.add(new CategoryEntry(I18n2.translate(StringTableI.strings[0x94 & ~0x572a]), resourcelocation, soundconfiguration));
-        soundconfiguration = Settings.fromKey(StringTableI.strings[0x9df & ~0xd6a]);
+        soundconfiguration = SoundCategory.fromName(StringTableI.strings[0x9df & ~0xd6a]);
         resourcelocation = new ResourceLocation(StringTableI.strings[~0x7e61 & 0xa97]);
         CATEGORIES.add(new CategoryEntry(I18n2.translate(StringTableI.strings[0x2497 & 0xb97]), resourcelocation, soundconfiguration));
-        soundconfiguration = Settings.fromKey(StringTableI.strings[0x62d8 & 0x198]);
+        soundconfiguration = SoundCategory.fromName(StringTableI.strings[0x62d8 & 0x198]);
         resourcelocation = new ResourceLocation(StringTableI.strings[0x68d9 & 0x29f]);
         CATEGORIES.add(new CategoryEntry(I18n2.translate(StringTableI.strings[~0x7e65 & 0x429b]), resourcelocation, soundconfiguration));
-        soundconfiguration = Settings.fromKey(StringTableI.strings[~0x7d20 & 0x19b]);
+        soundconfiguration = SoundCategory.fromName(StringTableI.strings[~0x7d20 & 0x19b]);
         resourcelocation = new ResourceLocation(StringTableI.strings[0x1cbc & ~0x7f62]);
         CATEGORIES.add(new CategoryEntry(I18n2.translate(StringTableI.strings[0x20dd & 0x58bf]), resourcelocation, soundconfiguration));
-        soundconfiguration = Settings.fromKey(StringTableI.strings[0x429f & 0xde]);
+        soundconfiguration = SoundCategory.fromName(StringTableI.strings[0x429f & 0xde]);
         resourcelocation = new ResourceLocation(StringTableI.strings[0xff & ~0x7f60]);
         CATEGORIES.add(new CategoryEntry(I18n2.translate(StringTableI.strings[0x5bc & ~0x1f5f]), resourcelocation, soundconfiguration));
     }

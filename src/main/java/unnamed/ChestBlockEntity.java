@@ -136,7 +136,7 @@ public class ChestBlockEntity extends LootableTileEntity implements PositionSour
      * One block above the centre of the hopper; this is where items are pulled from.
      */
     public static IInventory getInventoryAt(PositionSource hopper) {
-        return findInventoryAt(hopper.getWorld(), hopper.getX(), hopper.getY() + 1.0D, hopper.getZ());
+        return findInventoryAt(hopper.getSourceWorld(), hopper.getX(), hopper.getY() + 1.0D, hopper.getZ());
     }
 
     /**
@@ -172,7 +172,7 @@ public class ChestBlockEntity extends LootableTileEntity implements PositionSour
         } else {
             // A partial pickup shrinks the entity's stack but does not count as success, so the
             // loop moves on.
-            for (ItemEntity entityitem : getItemEntitiesAt(hopper.getWorld(), hopper.getX(), hopper.getY() + 1.0D, hopper.getZ())) {
+            for (ItemEntity entityitem : getItemEntitiesAt(hopper.getSourceWorld(), hopper.getX(), hopper.getY() + 1.0D, hopper.getZ())) {
                 if (pickupItemEntity(hopper, entityitem)) {
                     return true;
                 }
@@ -410,6 +410,11 @@ public class ChestBlockEntity extends LootableTileEntity implements PositionSour
     @Override
     public double getZ() {
         return this.position.getZ() + 0.5D;
+    }
+
+    @Override
+    public World getSourceWorld() {
+        return this.getWorld();
     }
 
     @Override

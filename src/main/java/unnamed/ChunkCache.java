@@ -104,4 +104,18 @@ public class ChunkCache implements IBlockAccess {
     public GeneratorType getWorldSettings() {
         return this.world.getWorldInfo().getCategory();
     }
+
+    /**
+     * True when every chunk of the box is missing or empty, so nothing in it can be drawn.
+     */
+    public boolean isEmpty() {
+        for (ChunkColumn[] row : this.chunkArray) {
+            for (ChunkColumn chunk : row) {
+                if (chunk != null && !chunk.isEmpty()) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
 }

@@ -65,6 +65,13 @@ public class ChunkColumn {
 		return biome == null ? Biome.oceanBiome : biome;
 	}
 
+	/**
+	 * The altitude-adjusted value of the biome at pos (Biome.getHeightAdjusted).
+	 */
+	public float getBlockDensity(BlockPos pos) {
+		return this.getCachedFlag(pos, this.world.provider.getLightMap()).getHeightAdjusted(pos);
+	}
+
 	public void setNeedsSave(boolean needsSave) {
 		this.needsSave = needsSave;
 	}

@@ -42,9 +42,9 @@ public class ClassCategoryMap
         ClassCategoryMap.categoryByClass.put(SwarmMonster.class, EntityCategory.AMBIENT);
         ClassCategoryMap.categoryByClass.put(SlimeEntity.class, EntityCategory.CREATURE);
         ClassCategoryMap.categoryByClass.put(OwnedAngerableMonster.class, EntityCategory.CREATURE);
-        ClassCategoryMap.categoryByClass.put(ArmoredMob.class, EntityCategory.CREATURE);
+        ClassCategoryMap.categoryByClass.put(Silverfish.class, EntityCategory.CREATURE);
         ClassCategoryMap.categoryByClass.put(FlyingMob.class, EntityCategory.CREATURE);
-        ClassCategoryMap.categoryByClass.put(ColdMob.class, EntityCategory.CREATURE);
+        ClassCategoryMap.categoryByClass.put(SlimeBase.class, EntityCategory.CREATURE);
         ClassCategoryMap.categoryByClass.put(Spider.class, EntityCategory.CREATURE);
         ClassCategoryMap.categoryByClass.put(Witch.class, EntityCategory.CREATURE);
         ClassCategoryMap.categoryByClass.put(Zombie.class, EntityCategory.CREATURE);

@@ -41,6 +41,15 @@ public class Client {
         this.game = game;
     }
 
+    public static Client getInstance() {
+        return instance;
+    }
+
+    /** The block texture atlas of the game. */
+    public TextureAtlas getBlockAtlas() {
+        return this.game.getTextureMap();
+    }
+
     /**
      * Modules must exist before loadAll, because the module config applies saved values to
      * ModuleManager's module set. Modules added later keep their defaults.

@@ -29,7 +29,7 @@ public class ClientCore {
    public NettyClient packetSender;
    public DetectorThread networkHandler;
    public CameraSmoother sceneManager;
-   public ShaderHandler shaderManager;
+   public SlideMenuOverlay shaderManager;
    public DeathFadeTracker statsManager;
    public TelemetryThread soundManager;
    public Client inputHandler;
@@ -71,6 +71,12 @@ public class ClientCore {
    /** The player models' names for dataRegistry. */
    public HudRenderer cosmeticRenderer;
    public HudRenderer cosmetics;
+   /** Applies the time of day that the config module's value setting holds. */
+   public final WorldTimeHandler optionHandler = new WorldTimeHandler();
+   /** The server list's name for loadedNames: the featured servers fetched by the update manager. */
+   public List<String> presetServers;
+   /** Gives the host and port the handshake names. */
+   public final HostResolver hostResolver = new HostResolver();
 
    /**
     * Returns the most recently constructed ClientCore, or null before any exists.
@@ -182,7 +188,7 @@ public class ClientCore {
          // updateSlot dereferences modManager.
          modManager = new ClientDataLoader(this);
          logger.info(StringTableQ.strings[280]);
-         shaderManager = new ShaderHandler(this.mc);
+         shaderManager = new SlideMenuOverlay(this.mc);
          logger.info(StringTableQ.strings[281]);
       } else {
          logger.warn(StringTableQ.strings[282]);
@@ -214,6 +220,7 @@ public class ClientCore {
       logger.info(StringTableQ.strings[290]);
       loadedNames = new ArrayList<>();
       pendingNames = new ArrayList<>();
+      presetServers = loadedNames;
       // One worker per CPU count value, shared by loadAsync and loadImageAsync.
       executor = Executors.newFixedThreadPool(GameDisplay.getCpuCountValue());
       scheduler = Executors.newSingleThreadScheduledExecutor();
@@ -325,6 +332,13 @@ public class ClientCore {
          if (defName != null) {
             player.particleEmitter.apply(player, modManager.definitionsByName.get(defName));
          }
+      }
+   }
+
+   /** Leaving a world: the detector starts afresh, so the counts of the left server don't carry to the next. */
+   public void onQuit() {
+      if (networkHandler != null) {
+         networkHandler.start();
       }
    }
 

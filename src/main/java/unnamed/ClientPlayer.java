@@ -325,7 +325,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
         } else if (ShaderStringTable.strings[5989 & ~23704].equals(guiId)) {
             this.minecraft.displayGuiScreen(new EnchantingScreen(this.inventory, this.world, commandBlock));
         } else if (GhastNbtKeys.strings[25015 & ~31337].equals(guiId)) {
-            this.minecraft.displayGuiScreen(new SignEditScreen(this.inventory, this.world));
+            this.minecraft.displayGuiScreen(new AnvilScreen(this.inventory, this.world));
         }
     }
 

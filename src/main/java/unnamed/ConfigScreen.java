@@ -34,37 +34,37 @@ public class ConfigScreen extends Screen implements LabelFormatter, OptionsCallb
 		// runs.
 		switch (id) {
 			case 148:
-				this.settings.flag148 = value;
+				this.settings.setting18 = value;
 				break;
 			case 149:
-				this.settings.flag149 = value;
+				this.settings.setting19 = value;
 				break;
 			case 150:
-				this.settings.flag150 = value;
+				this.settings.setting21 = value;
 				break;
 			case 151:
-				this.settings.flag151 = value;
+				this.settings.setting22 = value;
 				break;
 			case 152:
-				this.settings.flag152 = value;
+				this.settings.setting23 = value;
 				break;
 			case 153:
-				this.settings.flag153 = value;
+				this.settings.setting24 = value;
 				break;
 			case 154:
-				this.settings.flag154 = value;
+				this.settings.setting25 = value;
 				break;
 			case 155:
-				this.settings.flag155 = value;
+				this.settings.setting26 = value;
 				break;
 			case 156:
-				this.settings.flag156 = value;
+				this.settings.setting27 = value;
 				break;
 			case 161:
-				this.settings.flag161 = value;
+				this.settings.setting29 = value;
 				break;
 			case 210:
-				this.settings.flag210 = value;
+				this.settings.setting31 = value;
 				break;
 		}
 		// The load button is only ever switched on here. Returning every value to its default by
@@ -241,52 +241,52 @@ public class ConfigScreen extends Screen implements LabelFormatter, OptionsCallb
 			case 132:
 				// These clamp ranges repeat the slider bounds given in rebuildOptionList for ids
 				// 100..115. Change both together or the slider and the text field disagree.
-				f2 = this.settings.value100 = MathHelper.clamp(f1, 1.0F, 5000.0F);
+				f2 = this.settings.setting1 = MathHelper.clamp(f1, 1.0F, 5000.0F);
 				break;
 			case 133:
-				f2 = this.settings.value101 = MathHelper.clamp(f1, 1.0F, 5000.0F);
+				f2 = this.settings.setting2 = MathHelper.clamp(f1, 1.0F, 5000.0F);
 				break;
 			case 134:
-				f2 = this.settings.value102 = MathHelper.clamp(f1, 1.0F, 5000.0F);
+				f2 = this.settings.setting3 = MathHelper.clamp(f1, 1.0F, 5000.0F);
 				break;
 			case 135:
-				f2 = this.settings.value103 = MathHelper.clamp(f1, 1.0F, 2000.0F);
+				f2 = this.settings.setting4 = MathHelper.clamp(f1, 1.0F, 2000.0F);
 				break;
 			case 136:
-				f2 = this.settings.value104 = MathHelper.clamp(f1, 1.0F, 2000.0F);
+				f2 = this.settings.setting5 = MathHelper.clamp(f1, 1.0F, 2000.0F);
 				break;
 			case 137:
-				f2 = this.settings.value105 = MathHelper.clamp(f1, 0.01F, 20.0F);
+				f2 = this.settings.setting6 = MathHelper.clamp(f1, 0.01F, 20.0F);
 				break;
 			case 138:
-				f2 = this.settings.value106 = MathHelper.clamp(f1, 1.0F, 25.0F);
+				f2 = this.settings.setting7 = MathHelper.clamp(f1, 1.0F, 25.0F);
 				break;
 			case 139:
-				f2 = this.settings.value107 = MathHelper.clamp(f1, 1.0F, 6000.0F);
+				f2 = this.settings.setting8 = MathHelper.clamp(f1, 1.0F, 6000.0F);
 				break;
 			case 140:
-				f2 = this.settings.value108 = MathHelper.clamp(f1, 1.0F, 6000.0F);
+				f2 = this.settings.setting9 = MathHelper.clamp(f1, 1.0F, 6000.0F);
 				break;
 			case 141:
-				f2 = this.settings.value109 = MathHelper.clamp(f1, 0.01F, 50.0F);
+				f2 = this.settings.setting10 = MathHelper.clamp(f1, 0.01F, 50.0F);
 				break;
 			case 142:
-				f2 = this.settings.value110 = MathHelper.clamp(f1, 1.0F, 5000.0F);
+				f2 = this.settings.setting11 = MathHelper.clamp(f1, 1.0F, 5000.0F);
 				break;
 			case 143:
-				f2 = this.settings.value111 = MathHelper.clamp(f1, 1.0F, 5000.0F);
+				f2 = this.settings.setting12 = MathHelper.clamp(f1, 1.0F, 5000.0F);
 				break;
 			case 144:
-				f2 = this.settings.value112 = MathHelper.clamp(f1, 1.0F, 20.0F);
+				f2 = this.settings.setting13 = MathHelper.clamp(f1, 1.0F, 20.0F);
 				break;
 			case 145:
-				f2 = this.settings.value113 = MathHelper.clamp(f1, 0.0F, 20.0F);
+				f2 = this.settings.setting14 = MathHelper.clamp(f1, 0.0F, 20.0F);
 				break;
 			case 146:
-				f2 = this.settings.value114 = MathHelper.clamp(f1, 1.0F, 20.0F);
+				f2 = this.settings.setting15 = MathHelper.clamp(f1, 1.0F, 20.0F);
 				break;
 			case 147:
-				f2 = this.settings.value115 = MathHelper.clamp(f1, 0.0F, 20.0F);
+				f2 = this.settings.setting16 = MathHelper.clamp(f1, 0.0F, 20.0F);
 				break;
 		}
 		// The text is rewritten only when clamping changed a nonzero entry, so typing 9000 for id
@@ -377,10 +377,10 @@ public class ConfigScreen extends Screen implements LabelFormatter, OptionsCallb
 	private void rebuildOptionList() {
 		// Row ids must match the cases in setBoolean, setFloat and setString; a row whose id has
 		// no case changes nothing in settings.
-		Option2[] firstPageRows = {new SliderOption(160, I18n2.translate(StringTable3.strings[0x1c6 & 0x24f6]), true, this, 1.0F, 255.0F, this.settings.value160), new BooleanOption3(148, I18n2.translate(StringTable3.strings[0x40c7 & 0x9c7]), true, this.settings.flag148), new BooleanOption3(150, I18n2.translate(StringTable3.strings[0x21cb & 0x44f8]), true, this.settings.flag150), new BooleanOption3(151, I18n2.translate(StringTable3.strings[0x26ed & ~0x2f36]), true, this.settings.flag151), new BooleanOption3(152, I18n2.translate(StringTable3.strings[~0x7721 & 0x13eb]), true, this.settings.flag152), new BooleanOption3(153, I18n2.translate(StringTable3.strings[~0x5e34 & 0x50fb]), true, this.settings.flag153), new BooleanOption3(210, I18n2.translate(StringTable3.strings[0x44ed & 0x20dc]), true, this.settings.flag210), new BooleanOption3(154, I18n2.translate(StringTable3.strings[~0x7722 & 0x22cd]), true, this.settings.flag154), new BooleanOption3(149, I18n2.translate(StringTable3.strings[0x34ee & 0xce]), true, this.settings.flag149), new SliderOption(157, I18n2.translate(StringTable3.strings[0x33cf & 0x4ff]), true, this, 1.0F, 100.0F, this.settings.value157), new BooleanOption3(155, I18n2.translate(StringTable3.strings[0x59d2 & 0x26d9]), true, this.settings.flag155), new SliderOption(158, I18n2.translate(StringTable3.strings[0x11df & 0x2ed1]), true, this, 1.0F, 100.0F, this.settings.value158), new BooleanOption3(156, I18n2.translate(StringTable3.strings[0x4f2 & 0x49d6]), true, this.settings.flag156), new SliderOption(159, I18n2.translate(StringTable3.strings[0x42d3 & 0x10db]), true, this, 10.0F, 100.0F, this.settings.value159), new BooleanOption3(161, I18n2.translate(StringTable3.strings[0xd7 & 0x9d4]), true, this.settings.flag161), new SliderOption(162, I18n2.translate(StringTable3.strings[~0x7f2a & 0x60d5]), true, this, -1.0F, 37.0F, this.settings.biomeIndex), new SliderOption(163, I18n2.translate(StringTable3.strings[0x5d6 & 0xf6]), true, this, 1.0F, 8.0F, this.settings.value163), new SliderOption(164, I18n2.translate(StringTable3.strings[0xad7 & 0x4d7]), true, this, 1.0F, 5.0F, this.settings.value164)};
-		Option2[] secondPageRows = {new ButtonOption(416, I18n2.translate(StringTable3.strings[~0x3325 & 0x1fc]), false), null, new SliderOption(165, I18n2.translate(StringTable3.strings[0x12d9 & 0xd9]), false, this, 1.0F, 50.0F, this.settings.ore1Size), new SliderOption(166, I18n2.translate(StringTable3.strings[~0x5b05 & 0x40df]), false, this, 0.0F, 40.0F, this.settings.ore1Count), new SliderOption(167, I18n2.translate(StringTable3.strings[0x50df & 0xadb]), false, this, 0.0F, 255.0F, this.settings.ore1MinHeight), new SliderOption(168, I18n2.translate(StringTable3.strings[0x42dc & 0x20df]), false, this, 0.0F, 255.0F, this.settings.ore1MaxHeight), new ButtonOption(417, I18n2.translate(StringTable3.strings[~0x1f02 & 0x10dd]), false), null, new SliderOption(169, I18n2.translate(StringTable3.strings[0x45d9 & ~0x7702]), false, this, 1.0F, 50.0F, this.settings.ore2Size), new SliderOption(170, I18n2.translate(StringTable3.strings[0x33da & ~0x7f21]), false, this, 0.0F, 40.0F, this.settings.ore2Count), new SliderOption(171, I18n2.translate(StringTable3.strings[0x67fb & 0xdb]), false, this, 0.0F, 255.0F, this.settings.ore2MinHeight), new SliderOption(172, I18n2.translate(StringTable3.strings[~0x3722 & 0x27fe]), false, this, 0.0F, 255.0F, this.settings.ore2MaxHeight), new ButtonOption(418, I18n2.translate(StringTable3.strings[0xde & 0x2df]), false), null, new SliderOption(173, I18n2.translate(StringTable3.strings[0xfd & 0xd9]), false, this, 1.0F, 50.0F, this.settings.ore3Size), new SliderOption(174, I18n2.translate(StringTable3.strings[0x10fb & 0xda]), false, this, 0.0F, 40.0F, this.settings.ore3Count), new SliderOption(175, I18n2.translate(StringTable3.strings[~0x5724 & 0x2db]), false, this, 0.0F, 255.0F, this.settings.ore3MinHeight), new SliderOption(176, I18n2.translate(StringTable3.strings[~0x2f03 & 0x2fdc]), false, this, 0.0F, 255.0F, this.settings.ore3MaxHeight), new ButtonOption(419, I18n2.translate(StringTable3.strings[0x21ff & 0x12df]), false), null, new SliderOption(177, I18n2.translate(StringTable3.strings[0x44d9 & ~0x4720]), false, this, 1.0F, 50.0F, this.settings.ore4Size), new SliderOption(178, I18n2.translate(StringTable3.strings[0xde & 0x11fa]), false, this, 0.0F, 40.0F, this.settings.ore4Count), new SliderOption(179, I18n2.translate(StringTable3.strings[~0x5724 & 0x3df]), false, this, 0.0F, 255.0F, this.settings.ore4MinHeight), new SliderOption(180, I18n2.translate(StringTable3.strings[0x14dc & ~0x7622]), false, this, 0.0F, 255.0F, this.settings.ore4MaxHeight), new ButtonOption(420, I18n2.translate(StringTable3.strings[0xf0 & 0x2e6]), false), null, new SliderOption(181, I18n2.translate(StringTable3.strings[0x42fd & 0x4db]), false, this, 1.0F, 50.0F, this.settings.ore5Size), new SliderOption(182, I18n2.translate(StringTable3.strings[0xde & 0x51db]), false, this, 0.0F, 40.0F, this.settings.ore5Count), new SliderOption(183, I18n2.translate(StringTable3.strings[~0x7324 & 0xdf]), false, this, 0.0F, 255.0F, this.settings.ore5MinHeight), new SliderOption(184, I18n2.translate(StringTable3.strings[0xedc & ~0x7f01]), false, this, 0.0F, 255.0F, this.settings.ore5MaxHeight), new ButtonOption(421, I18n2.translate(StringTable3.strings[~0x751a & 0xf1]), false), null, new SliderOption(185, I18n2.translate(StringTable3.strings[0x3d9 & 0x20fd]), false, this, 1.0F, 50.0F, this.settings.ore6Size), new SliderOption(186, I18n2.translate(StringTable3.strings[0xff & 0x4da]), false, this, 0.0F, 40.0F, this.settings.ore6Count), new SliderOption(187, I18n2.translate(StringTable3.strings[0x40df & ~0x5e24]), false, this, 0.0F, 255.0F, this.settings.ore6MinHeight), new SliderOption(189, I18n2.translate(StringTable3.strings[0x7dc & 0xfd]), false, this, 0.0F, 255.0F, this.settings.ore6MaxHeight), new ButtonOption(422, I18n2.translate(StringTable3.strings[~0x511c & 0x51e2]), false), null, new SliderOption(190, I18n2.translate(StringTable3.strings[0x41d9 & 0x24db]), false, this, 1.0F, 50.0F, this.settings.ore7Size), new SliderOption(191, I18n2.translate(StringTable3.strings[0x4da & 0x22de]), false, this, 0.0F, 40.0F, this.settings.ore7Count), new SliderOption(192, I18n2.translate(StringTable3.strings[0x20fb & ~0x7f20]), false, this, 0.0F, 255.0F, this.settings.ore7MinHeight), new SliderOption(193, I18n2.translate(StringTable3.strings[~0x2302 & 0x22dc]), false, this, 0.0F, 255.0F, this.settings.ore7MaxHeight), new ButtonOption(423, I18n2.translate(StringTable3.strings[0xce3 & 0xf7]), false), null, new SliderOption(194, I18n2.translate(StringTable3.strings[~0x7f24 & 0xdd]), false, this, 1.0F, 50.0F, this.settings.ore8Size), new SliderOption(195, I18n2.translate(StringTable3.strings[~0x7525 & 0x34df]), false, this, 0.0F, 40.0F, this.settings.ore8Count), new SliderOption(196, I18n2.translate(StringTable3.strings[0x25fb & 0x1adb]), false, this, 0.0F, 255.0F, this.settings.ore8MinHeight), new SliderOption(197, I18n2.translate(StringTable3.strings[~0x7e21 & 0x44fc]), false, this, 0.0F, 255.0F, this.settings.ore8MaxHeight), new ButtonOption(424, I18n2.translate(StringTable3.strings[0x25f4 & 0x10ec]), false), null, new SliderOption(198, I18n2.translate(StringTable3.strings[0x11db & ~0x7726]), false, this, 1.0F, 50.0F, this.settings.ore9Size), new SliderOption(199, I18n2.translate(StringTable3.strings[0x41da & 0x32fe]), false, this, 0.0F, 40.0F, this.settings.ore9Count), new SliderOption(200, I18n2.translate(StringTable3.strings[~0x3e20 & 0x2db]), false, this, 0.0F, 255.0F, this.settings.ore9MinHeight), new SliderOption(201, I18n2.translate(StringTable3.strings[0x54dc & 0x9de]), false, this, 0.0F, 255.0F, this.settings.ore9MaxHeight), new ButtonOption(425, I18n2.translate(StringTable3.strings[0x54e5 & 0xe7]), false), null, new SliderOption(202, I18n2.translate(StringTable3.strings[0x10d9 & ~0x7302]), false, this, 1.0F, 50.0F, this.settings.ore10Size), new SliderOption(203, I18n2.translate(StringTable3.strings[0x5da & 0x22da]), false, this, 0.0F, 40.0F, this.settings.ore10Count), new SliderOption(204, I18n2.translate(StringTable3.strings[0xdb & 0x4cdb]), false, this, 0.0F, 255.0F, this.settings.ore10MinHeight), new SliderOption(205, I18n2.translate(StringTable3.strings[~0x7b22 & 0x19de]), false, this, 0.0F, 255.0F, this.settings.ore10MaxHeight), new ButtonOption(426, I18n2.translate(StringTable3.strings[0x2e6 & ~0x6e19]), false), null, new SliderOption(206, I18n2.translate(StringTable3.strings[0x4d9 & 0x73dd]), false, this, 1.0F, 50.0F, this.settings.ore11Size), new SliderOption(207, I18n2.translate(StringTable3.strings[0x1de & 0x10da]), false, this, 0.0F, 40.0F, this.settings.ore11Count), new SliderOption(208, I18n2.translate(StringTable3.strings[0x24f7 & 0x9e7]), false, this, 0.0F, 255.0F, this.settings.ore11MinHeight), new SliderOption(209, I18n2.translate(StringTable3.strings[0x1ea & 0xe8]), false, this, 0.0F, 255.0F, this.settings.ore11MaxHeight)};
-		Option2[] thirdPageRows = {new SliderOption(100, I18n2.translate(StringTable3.strings[0x5fb & 0xed]), false, this, 1.0F, 5000.0F, this.settings.value100), new SliderOption(101, I18n2.translate(StringTable3.strings[~0x3e15 & 0x28ea]), false, this, 1.0F, 5000.0F, this.settings.value101), new SliderOption(102, I18n2.translate(StringTable3.strings[~0x2314 & 0x20eb]), false, this, 1.0F, 5000.0F, this.settings.value102), new SliderOption(103, I18n2.translate(StringTable3.strings[0x8ee & 0x40ed]), false, this, 1.0F, 2000.0F, this.settings.value103), new SliderOption(104, I18n2.translate(StringTable3.strings[0x46fd & ~0x7e10]), false, this, 1.0F, 2000.0F, this.settings.value104), new SliderOption(105, I18n2.translate(StringTable3.strings[0x7ee & ~0x5f01]), false, this, 0.01F, 20.0F, this.settings.value105), new SliderOption(106, I18n2.translate(StringTable3.strings[0x4cef & 0x11ef]), false, this, 1.0F, 25.0F, this.settings.value106), new SliderOption(107, I18n2.translate(StringTable3.strings[0x44f0 & ~0x6f03]), false, this, 1.0F, 6000.0F, this.settings.value107), new SliderOption(108, I18n2.translate(StringTable3.strings[~0x5f0a & 0x50f3]), false, this, 1.0F, 6000.0F, this.settings.value108), new SliderOption(109, I18n2.translate(StringTable3.strings[0x21f3 & ~0x3d01]), false, this, 0.01F, 50.0F, this.settings.value109), new SliderOption(110, I18n2.translate(StringTable3.strings[0x8f3 & ~0x680c]), false, this, 1.0F, 5000.0F, this.settings.value110), new SliderOption(111, I18n2.translate(StringTable3.strings[0x40f7 & ~0x770b]), false, this, 1.0F, 5000.0F, this.settings.value111), new SliderOption(112, I18n2.translate(StringTable3.strings[0x1f5 & 0x20f5]), false, this, 1.0F, 20.0F, this.settings.value112), new SliderOption(113, I18n2.translate(StringTable3.strings[0xcf6 & 0x61f7]), false, this, 0.0F, 20.0F, this.settings.value113), new SliderOption(114, I18n2.translate(StringTable3.strings[0x68f7 & 0x15f7]), false, this, 1.0F, 20.0F, this.settings.value114), new SliderOption(115, I18n2.translate(StringTable3.strings[~0x7e07 & 0x48f9]), false, this, 0.0F, 20.0F, this.settings.value115)};
-		Option2[] fourthPageRows = {new ButtonOption(400, I18n2.translate(StringTable3.strings[0x4f9 & 0x39e9]) + StringTableQ.strings[~0x7e25 & 0x9de], false), new TextOption(132, String.format(StringTable3.strings[0x1f9 & ~0x5b00], new Object[]{Float.valueOf(this.settings.value100)}), false, this.numberFilter), new ButtonOption(401, I18n2.translate(StringTable3.strings[0x48fb & ~0x6f11]) + StringTableQ.strings[~0xa25 & 0xbda], false), new TextOption(133, String.format(StringTable3.strings[0x40f9 & ~0x7b06], new Object[]{Float.valueOf(this.settings.value101)}), false, this.numberFilter), new ButtonOption(402, I18n2.translate(StringTable3.strings[0x6eb & 0x49eb]) + StringTableQ.strings[~0x4e25 & 0x1ff], false), new TextOption(134, String.format(StringTable3.strings[0xf9 & 0x52f9], new Object[]{Float.valueOf(this.settings.value102)}), false, this.numberFilter), new ButtonOption(403, I18n2.translate(StringTable3.strings[~0x6710 & 0x1fc]) + StringTableQ.strings[~0x7a25 & 0x13de], false), new TextOption(135, String.format(StringTable3.strings[0x10f9 & ~0x7904], new Object[]{Float.valueOf(this.settings.value103)}), false, this.numberFilter), new ButtonOption(404, I18n2.translate(StringTable3.strings[~0x1e12 & 0x14ed]) + StringTableQ.strings[~0x821 & 0x1da], false), new TextOption(136, String.format(StringTable3.strings[0x66fd & ~0x7e06], new Object[]{Float.valueOf(this.settings.value104)}), false, this.numberFilter), new ButtonOption(405, I18n2.translate(StringTable3.strings[0xee & ~0x4901]) + StringTableQ.strings[0xdda & 0x21fe], false), new TextOption(137, String.format(StringTable3.strings[0x6bfa & 0x10fa], new Object[]{Float.valueOf(this.settings.value105)}), false, this.numberFilter), new ButtonOption(406, I18n2.translate(StringTable3.strings[0x20ef & ~0x7b10]) + StringTableQ.strings[0x41db & 0x9de], false), new TextOption(138, String.format(StringTable3.strings[0xff & 0x30fa], new Object[]{Float.valueOf(this.settings.value106)}), false, this.numberFilter), new ButtonOption(407, I18n2.translate(StringTable3.strings[0x44f8 & 0x12f6]) + StringTableQ.strings[0x63db & 0x1da], false), new TextOption(139, String.format(StringTable3.strings[0x2df9 & 0x42fd], new Object[]{Float.valueOf(this.settings.value107)}), false, this.numberFilter), new ButtonOption(408, I18n2.translate(StringTable3.strings[0xcf1 & ~0x5d0e]) + StringTableQ.strings[0x39fa & ~0x3c21], false), new TextOption(140, String.format(StringTable3.strings[0x9fb & 0x24f9], new Object[]{Float.valueOf(this.settings.value108)}), false, this.numberFilter), new ButtonOption(409, I18n2.translate(StringTable3.strings[0x1fb & 0x36f2]) + StringTableQ.strings[~0x7625 & 0x47da], false), new TextOption(141, String.format(StringTable3.strings[0x46fa & 0xfb], new Object[]{Float.valueOf(this.settings.value109)}), false, this.numberFilter), new ButtonOption(410, I18n2.translate(StringTable3.strings[0xfb & 0x6bf7]) + StringTableQ.strings[0x5de & 0x5bda], false), new TextOption(142, String.format(StringTable3.strings[~0x5f00 & 0xf9], new Object[]{Float.valueOf(this.settings.value110)}), false, this.numberFilter), new ButtonOption(411, I18n2.translate(StringTable3.strings[0x60f5 & ~0x7d0b]) + StringTableQ.strings[0x9df & 0x25da], false), new TextOption(143, String.format(StringTable3.strings[0xaf9 & ~0x2b04], new Object[]{Float.valueOf(this.settings.value111)}), false, this.numberFilter), new ButtonOption(412, I18n2.translate(StringTable3.strings[0x44ff & ~0x770a]) + StringTableQ.strings[0x51da & ~0x5a20], false), new TextOption(144, String.format(StringTable3.strings[0x2fb & 0x1fa], new Object[]{Float.valueOf(this.settings.value112)}), false, this.numberFilter), new ButtonOption(413, I18n2.translate(StringTable3.strings[~0x5f08 & 0x18f6]) + StringTableQ.strings[0x9fb & 0x21da], false), new TextOption(145, String.format(StringTable3.strings[~0x7905 & 0x48fe], new Object[]{Float.valueOf(this.settings.value113)}), false, this.numberFilter), new ButtonOption(414, I18n2.translate(StringTable3.strings[0xf7 & 0x16ff]) + StringTableQ.strings[0x2fda & ~0x7e01], false), new TextOption(146, String.format(StringTable3.strings[0x68fe & ~0x7c05], new Object[]{Float.valueOf(this.settings.value114)}), false, this.numberFilter), new ButtonOption(415, I18n2.translate(StringTable3.strings[0x6f8 & 0x60fb]) + StringTableQ.strings[0x2ddb & 0x51da], false), new TextOption(147, String.format(StringTable3.strings[0xfa & 0x16ff], new Object[]{Float.valueOf(this.settings.value115)}), false, this.numberFilter)};
+		Option2[] firstPageRows = {new SliderOption(160, I18n2.translate(StringTable3.strings[0x1c6 & 0x24f6]), true, this, 1.0F, 255.0F, this.settings.setting17), new BooleanOption3(148, I18n2.translate(StringTable3.strings[0x40c7 & 0x9c7]), true, this.settings.setting18), new BooleanOption3(150, I18n2.translate(StringTable3.strings[0x21cb & 0x44f8]), true, this.settings.setting21), new BooleanOption3(151, I18n2.translate(StringTable3.strings[0x26ed & ~0x2f36]), true, this.settings.setting22), new BooleanOption3(152, I18n2.translate(StringTable3.strings[~0x7721 & 0x13eb]), true, this.settings.setting23), new BooleanOption3(153, I18n2.translate(StringTable3.strings[~0x5e34 & 0x50fb]), true, this.settings.setting24), new BooleanOption3(210, I18n2.translate(StringTable3.strings[0x44ed & 0x20dc]), true, this.settings.setting31), new BooleanOption3(154, I18n2.translate(StringTable3.strings[~0x7722 & 0x22cd]), true, this.settings.setting25), new BooleanOption3(149, I18n2.translate(StringTable3.strings[0x34ee & 0xce]), true, this.settings.setting19), new SliderOption(157, I18n2.translate(StringTable3.strings[0x33cf & 0x4ff]), true, this, 1.0F, 100.0F, this.settings.setting20), new BooleanOption3(155, I18n2.translate(StringTable3.strings[0x59d2 & 0x26d9]), true, this.settings.setting26), new SliderOption(158, I18n2.translate(StringTable3.strings[0x11df & 0x2ed1]), true, this, 1.0F, 100.0F, this.settings.setting28), new BooleanOption3(156, I18n2.translate(StringTable3.strings[0x4f2 & 0x49d6]), true, this.settings.setting27), new SliderOption(159, I18n2.translate(StringTable3.strings[0x42d3 & 0x10db]), true, this, 10.0F, 100.0F, this.settings.setting30), new BooleanOption3(161, I18n2.translate(StringTable3.strings[0xd7 & 0x9d4]), true, this.settings.setting29), new SliderOption(162, I18n2.translate(StringTable3.strings[~0x7f2a & 0x60d5]), true, this, -1.0F, 37.0F, this.settings.setting32), new SliderOption(163, I18n2.translate(StringTable3.strings[0x5d6 & 0xf6]), true, this, 1.0F, 8.0F, this.settings.setting33), new SliderOption(164, I18n2.translate(StringTable3.strings[0xad7 & 0x4d7]), true, this, 1.0F, 5.0F, this.settings.setting34)};
+		Option2[] secondPageRows = {new ButtonOption(416, I18n2.translate(StringTable3.strings[~0x3325 & 0x1fc]), false), null, new SliderOption(165, I18n2.translate(StringTable3.strings[0x12d9 & 0xd9]), false, this, 1.0F, 50.0F, this.settings.setting35), new SliderOption(166, I18n2.translate(StringTable3.strings[~0x5b05 & 0x40df]), false, this, 0.0F, 40.0F, this.settings.setting36), new SliderOption(167, I18n2.translate(StringTable3.strings[0x50df & 0xadb]), false, this, 0.0F, 255.0F, this.settings.setting37), new SliderOption(168, I18n2.translate(StringTable3.strings[0x42dc & 0x20df]), false, this, 0.0F, 255.0F, this.settings.setting38), new ButtonOption(417, I18n2.translate(StringTable3.strings[~0x1f02 & 0x10dd]), false), null, new SliderOption(169, I18n2.translate(StringTable3.strings[0x45d9 & ~0x7702]), false, this, 1.0F, 50.0F, this.settings.setting39), new SliderOption(170, I18n2.translate(StringTable3.strings[0x33da & ~0x7f21]), false, this, 0.0F, 40.0F, this.settings.setting40), new SliderOption(171, I18n2.translate(StringTable3.strings[0x67fb & 0xdb]), false, this, 0.0F, 255.0F, this.settings.setting41), new SliderOption(172, I18n2.translate(StringTable3.strings[~0x3722 & 0x27fe]), false, this, 0.0F, 255.0F, this.settings.setting42), new ButtonOption(418, I18n2.translate(StringTable3.strings[0xde & 0x2df]), false), null, new SliderOption(173, I18n2.translate(StringTable3.strings[0xfd & 0xd9]), false, this, 1.0F, 50.0F, this.settings.setting43), new SliderOption(174, I18n2.translate(StringTable3.strings[0x10fb & 0xda]), false, this, 0.0F, 40.0F, this.settings.setting44), new SliderOption(175, I18n2.translate(StringTable3.strings[~0x5724 & 0x2db]), false, this, 0.0F, 255.0F, this.settings.setting45), new SliderOption(176, I18n2.translate(StringTable3.strings[~0x2f03 & 0x2fdc]), false, this, 0.0F, 255.0F, this.settings.setting46), new ButtonOption(419, I18n2.translate(StringTable3.strings[0x21ff & 0x12df]), false), null, new SliderOption(177, I18n2.translate(StringTable3.strings[0x44d9 & ~0x4720]), false, this, 1.0F, 50.0F, this.settings.setting47), new SliderOption(178, I18n2.translate(StringTable3.strings[0xde & 0x11fa]), false, this, 0.0F, 40.0F, this.settings.setting48), new SliderOption(179, I18n2.translate(StringTable3.strings[~0x5724 & 0x3df]), false, this, 0.0F, 255.0F, this.settings.setting49), new SliderOption(180, I18n2.translate(StringTable3.strings[0x14dc & ~0x7622]), false, this, 0.0F, 255.0F, this.settings.setting50), new ButtonOption(420, I18n2.translate(StringTable3.strings[0xf0 & 0x2e6]), false), null, new SliderOption(181, I18n2.translate(StringTable3.strings[0x42fd & 0x4db]), false, this, 1.0F, 50.0F, this.settings.setting51), new SliderOption(182, I18n2.translate(StringTable3.strings[0xde & 0x51db]), false, this, 0.0F, 40.0F, this.settings.setting52), new SliderOption(183, I18n2.translate(StringTable3.strings[~0x7324 & 0xdf]), false, this, 0.0F, 255.0F, this.settings.setting53), new SliderOption(184, I18n2.translate(StringTable3.strings[0xedc & ~0x7f01]), false, this, 0.0F, 255.0F, this.settings.setting54), new ButtonOption(421, I18n2.translate(StringTable3.strings[~0x751a & 0xf1]), false), null, new SliderOption(185, I18n2.translate(StringTable3.strings[0x3d9 & 0x20fd]), false, this, 1.0F, 50.0F, this.settings.setting55), new SliderOption(186, I18n2.translate(StringTable3.strings[0xff & 0x4da]), false, this, 0.0F, 40.0F, this.settings.setting56), new SliderOption(187, I18n2.translate(StringTable3.strings[0x40df & ~0x5e24]), false, this, 0.0F, 255.0F, this.settings.setting57), new SliderOption(189, I18n2.translate(StringTable3.strings[0x7dc & 0xfd]), false, this, 0.0F, 255.0F, this.settings.setting58), new ButtonOption(422, I18n2.translate(StringTable3.strings[~0x511c & 0x51e2]), false), null, new SliderOption(190, I18n2.translate(StringTable3.strings[0x41d9 & 0x24db]), false, this, 1.0F, 50.0F, this.settings.setting59), new SliderOption(191, I18n2.translate(StringTable3.strings[0x4da & 0x22de]), false, this, 0.0F, 40.0F, this.settings.setting60), new SliderOption(192, I18n2.translate(StringTable3.strings[0x20fb & ~0x7f20]), false, this, 0.0F, 255.0F, this.settings.setting61), new SliderOption(193, I18n2.translate(StringTable3.strings[~0x2302 & 0x22dc]), false, this, 0.0F, 255.0F, this.settings.setting62), new ButtonOption(423, I18n2.translate(StringTable3.strings[0xce3 & 0xf7]), false), null, new SliderOption(194, I18n2.translate(StringTable3.strings[~0x7f24 & 0xdd]), false, this, 1.0F, 50.0F, this.settings.setting63), new SliderOption(195, I18n2.translate(StringTable3.strings[~0x7525 & 0x34df]), false, this, 0.0F, 40.0F, this.settings.setting64), new SliderOption(196, I18n2.translate(StringTable3.strings[0x25fb & 0x1adb]), false, this, 0.0F, 255.0F, this.settings.setting65), new SliderOption(197, I18n2.translate(StringTable3.strings[~0x7e21 & 0x44fc]), false, this, 0.0F, 255.0F, this.settings.setting66), new ButtonOption(424, I18n2.translate(StringTable3.strings[0x25f4 & 0x10ec]), false), null, new SliderOption(198, I18n2.translate(StringTable3.strings[0x11db & ~0x7726]), false, this, 1.0F, 50.0F, this.settings.setting67), new SliderOption(199, I18n2.translate(StringTable3.strings[0x41da & 0x32fe]), false, this, 0.0F, 40.0F, this.settings.setting68), new SliderOption(200, I18n2.translate(StringTable3.strings[~0x3e20 & 0x2db]), false, this, 0.0F, 255.0F, this.settings.setting69), new SliderOption(201, I18n2.translate(StringTable3.strings[0x54dc & 0x9de]), false, this, 0.0F, 255.0F, this.settings.setting70), new ButtonOption(425, I18n2.translate(StringTable3.strings[0x54e5 & 0xe7]), false), null, new SliderOption(202, I18n2.translate(StringTable3.strings[0x10d9 & ~0x7302]), false, this, 1.0F, 50.0F, this.settings.setting71), new SliderOption(203, I18n2.translate(StringTable3.strings[0x5da & 0x22da]), false, this, 0.0F, 40.0F, this.settings.setting72), new SliderOption(204, I18n2.translate(StringTable3.strings[0xdb & 0x4cdb]), false, this, 0.0F, 255.0F, this.settings.setting73), new SliderOption(205, I18n2.translate(StringTable3.strings[~0x7b22 & 0x19de]), false, this, 0.0F, 255.0F, this.settings.setting74), new ButtonOption(426, I18n2.translate(StringTable3.strings[0x2e6 & ~0x6e19]), false), null, new SliderOption(206, I18n2.translate(StringTable3.strings[0x4d9 & 0x73dd]), false, this, 1.0F, 50.0F, this.settings.setting75), new SliderOption(207, I18n2.translate(StringTable3.strings[0x1de & 0x10da]), false, this, 0.0F, 40.0F, this.settings.setting76), new SliderOption(208, I18n2.translate(StringTable3.strings[0x24f7 & 0x9e7]), false, this, 0.0F, 255.0F, this.settings.setting77), new SliderOption(209, I18n2.translate(StringTable3.strings[0x1ea & 0xe8]), false, this, 0.0F, 255.0F, this.settings.setting78)};
+		Option2[] thirdPageRows = {new SliderOption(100, I18n2.translate(StringTable3.strings[0x5fb & 0xed]), false, this, 1.0F, 5000.0F, this.settings.setting1), new SliderOption(101, I18n2.translate(StringTable3.strings[~0x3e15 & 0x28ea]), false, this, 1.0F, 5000.0F, this.settings.setting2), new SliderOption(102, I18n2.translate(StringTable3.strings[~0x2314 & 0x20eb]), false, this, 1.0F, 5000.0F, this.settings.setting3), new SliderOption(103, I18n2.translate(StringTable3.strings[0x8ee & 0x40ed]), false, this, 1.0F, 2000.0F, this.settings.setting4), new SliderOption(104, I18n2.translate(StringTable3.strings[0x46fd & ~0x7e10]), false, this, 1.0F, 2000.0F, this.settings.setting5), new SliderOption(105, I18n2.translate(StringTable3.strings[0x7ee & ~0x5f01]), false, this, 0.01F, 20.0F, this.settings.setting6), new SliderOption(106, I18n2.translate(StringTable3.strings[0x4cef & 0x11ef]), false, this, 1.0F, 25.0F, this.settings.setting7), new SliderOption(107, I18n2.translate(StringTable3.strings[0x44f0 & ~0x6f03]), false, this, 1.0F, 6000.0F, this.settings.setting8), new SliderOption(108, I18n2.translate(StringTable3.strings[~0x5f0a & 0x50f3]), false, this, 1.0F, 6000.0F, this.settings.setting9), new SliderOption(109, I18n2.translate(StringTable3.strings[0x21f3 & ~0x3d01]), false, this, 0.01F, 50.0F, this.settings.setting10), new SliderOption(110, I18n2.translate(StringTable3.strings[0x8f3 & ~0x680c]), false, this, 1.0F, 5000.0F, this.settings.setting11), new SliderOption(111, I18n2.translate(StringTable3.strings[0x40f7 & ~0x770b]), false, this, 1.0F, 5000.0F, this.settings.setting12), new SliderOption(112, I18n2.translate(StringTable3.strings[0x1f5 & 0x20f5]), false, this, 1.0F, 20.0F, this.settings.setting13), new SliderOption(113, I18n2.translate(StringTable3.strings[0xcf6 & 0x61f7]), false, this, 0.0F, 20.0F, this.settings.setting14), new SliderOption(114, I18n2.translate(StringTable3.strings[0x68f7 & 0x15f7]), false, this, 1.0F, 20.0F, this.settings.setting15), new SliderOption(115, I18n2.translate(StringTable3.strings[~0x7e07 & 0x48f9]), false, this, 0.0F, 20.0F, this.settings.setting16)};
+		Option2[] fourthPageRows = {new ButtonOption(400, I18n2.translate(StringTable3.strings[0x4f9 & 0x39e9]) + StringTableQ.strings[~0x7e25 & 0x9de], false), new TextOption(132, String.format(StringTable3.strings[0x1f9 & ~0x5b00], new Object[]{Float.valueOf(this.settings.setting1)}), false, this.numberFilter), new ButtonOption(401, I18n2.translate(StringTable3.strings[0x48fb & ~0x6f11]) + StringTableQ.strings[~0xa25 & 0xbda], false), new TextOption(133, String.format(StringTable3.strings[0x40f9 & ~0x7b06], new Object[]{Float.valueOf(this.settings.setting2)}), false, this.numberFilter), new ButtonOption(402, I18n2.translate(StringTable3.strings[0x6eb & 0x49eb]) + StringTableQ.strings[~0x4e25 & 0x1ff], false), new TextOption(134, String.format(StringTable3.strings[0xf9 & 0x52f9], new Object[]{Float.valueOf(this.settings.setting3)}), false, this.numberFilter), new ButtonOption(403, I18n2.translate(StringTable3.strings[~0x6710 & 0x1fc]) + StringTableQ.strings[~0x7a25 & 0x13de], false), new TextOption(135, String.format(StringTable3.strings[0x10f9 & ~0x7904], new Object[]{Float.valueOf(this.settings.setting4)}), false, this.numberFilter), new ButtonOption(404, I18n2.translate(StringTable3.strings[~0x1e12 & 0x14ed]) + StringTableQ.strings[~0x821 & 0x1da], false), new TextOption(136, String.format(StringTable3.strings[0x66fd & ~0x7e06], new Object[]{Float.valueOf(this.settings.setting5)}), false, this.numberFilter), new ButtonOption(405, I18n2.translate(StringTable3.strings[0xee & ~0x4901]) + StringTableQ.strings[0xdda & 0x21fe], false), new TextOption(137, String.format(StringTable3.strings[0x6bfa & 0x10fa], new Object[]{Float.valueOf(this.settings.setting6)}), false, this.numberFilter), new ButtonOption(406, I18n2.translate(StringTable3.strings[0x20ef & ~0x7b10]) + StringTableQ.strings[0x41db & 0x9de], false), new TextOption(138, String.format(StringTable3.strings[0xff & 0x30fa], new Object[]{Float.valueOf(this.settings.setting7)}), false, this.numberFilter), new ButtonOption(407, I18n2.translate(StringTable3.strings[0x44f8 & 0x12f6]) + StringTableQ.strings[0x63db & 0x1da], false), new TextOption(139, String.format(StringTable3.strings[0x2df9 & 0x42fd], new Object[]{Float.valueOf(this.settings.setting8)}), false, this.numberFilter), new ButtonOption(408, I18n2.translate(StringTable3.strings[0xcf1 & ~0x5d0e]) + StringTableQ.strings[0x39fa & ~0x3c21], false), new TextOption(140, String.format(StringTable3.strings[0x9fb & 0x24f9], new Object[]{Float.valueOf(this.settings.setting9)}), false, this.numberFilter), new ButtonOption(409, I18n2.translate(StringTable3.strings[0x1fb & 0x36f2]) + StringTableQ.strings[~0x7625 & 0x47da], false), new TextOption(141, String.format(StringTable3.strings[0x46fa & 0xfb], new Object[]{Float.valueOf(this.settings.setting10)}), false, this.numberFilter), new ButtonOption(410, I18n2.translate(StringTable3.strings[0xfb & 0x6bf7]) + StringTableQ.strings[0x5de & 0x5bda], false), new TextOption(142, String.format(StringTable3.strings[~0x5f00 & 0xf9], new Object[]{Float.valueOf(this.settings.setting11)}), false, this.numberFilter), new ButtonOption(411, I18n2.translate(StringTable3.strings[0x60f5 & ~0x7d0b]) + StringTableQ.strings[0x9df & 0x25da], false), new TextOption(143, String.format(StringTable3.strings[0xaf9 & ~0x2b04], new Object[]{Float.valueOf(this.settings.setting12)}), false, this.numberFilter), new ButtonOption(412, I18n2.translate(StringTable3.strings[0x44ff & ~0x770a]) + StringTableQ.strings[0x51da & ~0x5a20], false), new TextOption(144, String.format(StringTable3.strings[0x2fb & 0x1fa], new Object[]{Float.valueOf(this.settings.setting13)}), false, this.numberFilter), new ButtonOption(413, I18n2.translate(StringTable3.strings[~0x5f08 & 0x18f6]) + StringTableQ.strings[0x9fb & 0x21da], false), new TextOption(145, String.format(StringTable3.strings[~0x7905 & 0x48fe], new Object[]{Float.valueOf(this.settings.setting14)}), false, this.numberFilter), new ButtonOption(414, I18n2.translate(StringTable3.strings[0xf7 & 0x16ff]) + StringTableQ.strings[0x2fda & ~0x7e01], false), new TextOption(146, String.format(StringTable3.strings[0x68fe & ~0x7c05], new Object[]{Float.valueOf(this.settings.setting15)}), false, this.numberFilter), new ButtonOption(415, I18n2.translate(StringTable3.strings[0x6f8 & 0x60fb]) + StringTableQ.strings[0x2ddb & 0x51da], false), new TextOption(147, String.format(StringTable3.strings[0xfa & 0x16ff], new Object[]{Float.valueOf(this.settings.setting16)}), false, this.numberFilter)};
 		// The list spans from y = 32 to height - 32, leaving room for the title lines above and
 		// the button row below.
 		this.optionList = new OptionsPageList(this.minecraft, this.width, this.height, 32, this.height - 32, 25, this, firstPageRows, secondPageRows, thirdPageRows, fourthPageRows);
@@ -423,206 +423,206 @@ public class ConfigScreen extends Screen implements LabelFormatter, OptionsCallb
 	public void setFloat(int id, float value) {
 		switch (id) {
 			case 100:
-				this.settings.value100 = value;
+				this.settings.setting1 = value;
 				break;
 			case 101:
-				this.settings.value101 = value;
+				this.settings.setting2 = value;
 				break;
 			case 102:
-				this.settings.value102 = value;
+				this.settings.setting3 = value;
 				break;
 			case 103:
-				this.settings.value103 = value;
+				this.settings.setting4 = value;
 				break;
 			case 104:
-				this.settings.value104 = value;
+				this.settings.setting5 = value;
 				break;
 			case 105:
-				this.settings.value105 = value;
+				this.settings.setting6 = value;
 				break;
 			case 106:
-				this.settings.value106 = value;
+				this.settings.setting7 = value;
 				break;
 			case 107:
-				this.settings.value107 = value;
+				this.settings.setting8 = value;
 				break;
 			case 108:
-				this.settings.value108 = value;
+				this.settings.setting9 = value;
 				break;
 			case 109:
-				this.settings.value109 = value;
+				this.settings.setting10 = value;
 				break;
 			case 110:
-				this.settings.value110 = value;
+				this.settings.setting11 = value;
 				break;
 			case 111:
-				this.settings.value111 = value;
+				this.settings.setting12 = value;
 				break;
 			case 112:
-				this.settings.value112 = value;
+				this.settings.setting13 = value;
 				break;
 			case 113:
-				this.settings.value113 = value;
+				this.settings.setting14 = value;
 				break;
 			case 114:
-				this.settings.value114 = value;
+				this.settings.setting15 = value;
 				break;
 			case 115:
-				this.settings.value115 = value;
+				this.settings.setting16 = value;
 				break;
 			case 157:
 				// Integer settings keep the truncated slider value, so 12.7 is stored as 12.
-				this.settings.value157 = (int) value;
+				this.settings.setting20 = (int) value;
 				break;
 			case 158:
-				this.settings.value158 = (int) value;
+				this.settings.setting28 = (int) value;
 				break;
 			case 159:
-				this.settings.value159 = (int) value;
+				this.settings.setting30 = (int) value;
 				break;
 			case 160:
-				this.settings.value160 = (int) value;
+				this.settings.setting17 = (int) value;
 				break;
 			case 162:
-				this.settings.biomeIndex = (int) value;
+				this.settings.setting32 = (int) value;
 				break;
 			case 163:
-				this.settings.value163 = (int) value;
+				this.settings.setting33 = (int) value;
 				break;
 			case 164:
-				this.settings.value164 = (int) value;
+				this.settings.setting34 = (int) value;
 				break;
 			case 165:
-				this.settings.ore1Size = (int) value;
+				this.settings.setting35 = (int) value;
 				break;
 			case 166:
-				this.settings.ore1Count = (int) value;
+				this.settings.setting36 = (int) value;
 				break;
 			case 167:
-				this.settings.ore1MinHeight = (int) value;
+				this.settings.setting37 = (int) value;
 				break;
 			case 168:
-				this.settings.ore1MaxHeight = (int) value;
+				this.settings.setting38 = (int) value;
 				break;
 			case 169:
-				this.settings.ore2Size = (int) value;
+				this.settings.setting39 = (int) value;
 				break;
 			case 170:
-				this.settings.ore2Count = (int) value;
+				this.settings.setting40 = (int) value;
 				break;
 			case 171:
-				this.settings.ore2MinHeight = (int) value;
+				this.settings.setting41 = (int) value;
 				break;
 			case 172:
-				this.settings.ore2MaxHeight = (int) value;
+				this.settings.setting42 = (int) value;
 				break;
 			case 173:
-				this.settings.ore3Size = (int) value;
+				this.settings.setting43 = (int) value;
 				break;
 			case 174:
-				this.settings.ore3Count = (int) value;
+				this.settings.setting44 = (int) value;
 				break;
 			case 175:
-				this.settings.ore3MinHeight = (int) value;
+				this.settings.setting45 = (int) value;
 				break;
 			case 176:
-				this.settings.ore3MaxHeight = (int) value;
+				this.settings.setting46 = (int) value;
 				break;
 			case 177:
-				this.settings.ore4Size = (int) value;
+				this.settings.setting47 = (int) value;
 				break;
 			case 178:
-				this.settings.ore4Count = (int) value;
+				this.settings.setting48 = (int) value;
 				break;
 			case 179:
-				this.settings.ore4MinHeight = (int) value;
+				this.settings.setting49 = (int) value;
 				break;
 			case 180:
-				this.settings.ore4MaxHeight = (int) value;
+				this.settings.setting50 = (int) value;
 				break;
 			case 181:
-				this.settings.ore5Size = (int) value;
+				this.settings.setting51 = (int) value;
 				break;
 			case 182:
-				this.settings.ore5Count = (int) value;
+				this.settings.setting52 = (int) value;
 				break;
 			case 183:
-				this.settings.ore5MinHeight = (int) value;
+				this.settings.setting53 = (int) value;
 				break;
 			case 184:
-				this.settings.ore5MaxHeight = (int) value;
+				this.settings.setting54 = (int) value;
 				break;
 			case 185:
-				this.settings.ore6Size = (int) value;
+				this.settings.setting55 = (int) value;
 				break;
 			case 186:
-				this.settings.ore6Count = (int) value;
+				this.settings.setting56 = (int) value;
 				break;
 			case 187:
-				this.settings.ore6MinHeight = (int) value;
+				this.settings.setting57 = (int) value;
 				break;
 			case 189:
-				this.settings.ore6MaxHeight = (int) value;
+				this.settings.setting58 = (int) value;
 				break;
 			case 190:
-				this.settings.ore7Size = (int) value;
+				this.settings.setting59 = (int) value;
 				break;
 			case 191:
-				this.settings.ore7Count = (int) value;
+				this.settings.setting60 = (int) value;
 				break;
 			case 192:
-				this.settings.ore7MinHeight = (int) value;
+				this.settings.setting61 = (int) value;
 				break;
 			case 193:
-				this.settings.ore7MaxHeight = (int) value;
+				this.settings.setting62 = (int) value;
 				break;
 			case 194:
-				this.settings.ore8Size = (int) value;
+				this.settings.setting63 = (int) value;
 				break;
 			case 195:
-				this.settings.ore8Count = (int) value;
+				this.settings.setting64 = (int) value;
 				break;
 			case 196:
-				this.settings.ore8MinHeight = (int) value;
+				this.settings.setting65 = (int) value;
 				break;
 			case 197:
-				this.settings.ore8MaxHeight = (int) value;
+				this.settings.setting66 = (int) value;
 				break;
 			case 198:
-				this.settings.ore9Size = (int) value;
+				this.settings.setting67 = (int) value;
 				break;
 			case 199:
-				this.settings.ore9Count = (int) value;
+				this.settings.setting68 = (int) value;
 				break;
 			case 200:
-				this.settings.ore9MinHeight = (int) value;
+				this.settings.setting69 = (int) value;
 				break;
 			case 201:
-				this.settings.ore9MaxHeight = (int) value;
+				this.settings.setting70 = (int) value;
 				break;
 			case 202:
-				this.settings.ore10Size = (int) value;
+				this.settings.setting71 = (int) value;
 				break;
 			case 203:
-				this.settings.ore10Count = (int) value;
+				this.settings.setting72 = (int) value;
 				break;
 			case 204:
-				this.settings.ore10MinHeight = (int) value;
+				this.settings.setting73 = (int) value;
 				break;
 			case 205:
-				this.settings.ore10MaxHeight = (int) value;
+				this.settings.setting74 = (int) value;
 				break;
 			case 206:
-				this.settings.ore11Size = (int) value;
+				this.settings.setting75 = (int) value;
 				break;
 			case 207:
-				this.settings.ore11Count = (int) value;
+				this.settings.setting76 = (int) value;
 				break;
 			case 208:
-				this.settings.ore11MinHeight = (int) value;
+				this.settings.setting77 = (int) value;
 				break;
 			case 209:
-				this.settings.ore11MaxHeight = (int) value;
+				this.settings.setting78 = (int) value;
 				break;
 		}
 		GuiComponent guiComponent;

@@ -27,6 +27,11 @@ public class Constants {
         return colorMap[row << 8 | column];
     }
 
+    /** The vine's item and base colour: the same default the leaves block gives. */
+    public static int getVineValue() {
+        return getDefaultColor();
+    }
+
     public static int getSwampColor() {
         return 6396257;
     }

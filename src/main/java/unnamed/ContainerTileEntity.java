@@ -12,7 +12,7 @@ public class ContainerTileEntity extends TileEntity
 {
     private String description;
     private boolean hasData;
-    private List<Effect2> effects;
+    private List<BannerPattern> effects;
     private List<DyeColor> durations;
     private ListTag itemTag;
     private int color;
@@ -104,7 +104,7 @@ public class ContainerTileEntity extends TileEntity
         this.hasData = true;
     }
 
-    public List<Effect2> getEffects()
+    public List<BannerPattern> getEffects()
     {
         this.rebuildLists();
         return this.effects;
@@ -157,7 +157,7 @@ public class ContainerTileEntity extends TileEntity
                 this.durations = Lists.newArrayList();
                 // The base colour always comes first with the empty effect. Unknown effect names
                 // are skipped in both lists, so the two lists keep the same length.
-                this.effects.add(Effect2.EMPTY);
+                this.effects.add(BannerPattern.BASE);
                 this.durations.add(DyeColor.byId(this.color));
                 this.description = ShaderStringTable.strings[0x42cb & 0x3b7b] + this.color;
 
@@ -166,7 +166,7 @@ public class ContainerTileEntity extends TileEntity
                     for (int index = 0; index < this.itemTag.size(); ++index)
                     {
                         CompoundTag entry = this.itemTag.getCompound(index);
-                        Effect2 effect = Effect2.fromName(entry.getString(MessageKeys.strings[~0x6816 & 0x3e9]));
+                        BannerPattern effect = BannerPattern.fromId(entry.getString(MessageKeys.strings[~0x6816 & 0x3e9]));
 
                         if (effect != null)
                         {

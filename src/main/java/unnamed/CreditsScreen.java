@@ -208,7 +208,7 @@ public class CreditsScreen extends Screen {
 		// Runs only on the first tick.
 		if (this.tickCounter == 0) {
 			controller.cancel();
-			controller.startWander(WanderMode.DEFAULT);
+			controller.startWander(WanderState.GAME);
 			spawnManager.resetTasks();
 		}
 

@@ -57,7 +57,7 @@ public class CustomEntityLayer {
 			GlStateCache.pushMatrix();
 			// With this setting on, the offset is 0.2 times the player's height offset; otherwise
 			// a fixed 0.2 is used while sneaking.
-			if (OverlayModule.instance.beforeSetting.getValue()) {
+			if (OverlayModule.instance.beforeSetting.getBoolean()) {
 				GlStateCache.translate3d(0.0D,
 						((double) 0.2f * player.getMovementState().heightOffset()), 0.0D);
 			} else if (player.isSneaking()) {

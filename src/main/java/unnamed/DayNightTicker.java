@@ -57,7 +57,7 @@ public class DayNightTicker extends ServerWorld {
         if (GameDisplay.debugMode) {
             // The flag is cleared before applying, so settings apply once per request.
             GameDisplay.debugMode = false;
-            SettingsApplier.apply(GameDisplay.getSettings(), this);
+            ChunkRefresher.refresh(GameDisplay.getSettings(), this);
         }
 
     }

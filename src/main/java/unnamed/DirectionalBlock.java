@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class DirectionalBlock extends FacingBlock {
+public class DirectionalBlock extends FallingBlock {
 
     public static final PropertyDirection facing = PropertyDirection.ofDirections(StringTableQ.strings[~0x5d46 & 0x40b9], Plane.HORIZONTAL);
     /**

@@ -23,6 +23,9 @@ public enum DyeColor implements IStringSerializable
     RED(14, "red", MapColor.RED),
     BLACK(15, "black", MapColor.BLACK);
 
+    /** The wool block on top of a village lamp post. */
+    public static final DyeColor LAMP_TOP = WHITE;
+
     /** The names the item-model registrations use, in declaration order. */
     public static final DyeColor aZs = WHITE, aZt = ORANGE, aZu = MAGENTA, aZv = LIGHT_BLUE, aZw = YELLOW,
             aZx = LIME, aZy = PINK, aZz = GRAY, aZA = SILVER, aZB = CYAN, aZC = PURPLE, aZD = BLUE,

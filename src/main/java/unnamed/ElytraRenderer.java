@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * Layer that draws three copies of one block on an adult, visible Wolf: two on its back and one on
+ * Layer that draws three copies of one block on an adult, visible MushroomCow: two on its back and one on
  * its head.
  */
 public class ElytraRenderer implements RenderLayer2
 {
-    private final QuadrupedRenderer renderer;
+    private final ItemEntityRenderer renderer;
 
-    public ElytraRenderer(final QuadrupedRenderer dragonRendererIn)
+    public ElytraRenderer(final ItemEntityRenderer dragonRendererIn)
     {
         this.renderer = dragonRendererIn;
     }
 
-    public void renderElytra(final Wolf enderDragonEntity, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
+    public void renderElytra(final MushroomCow enderDragonEntity, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
         // Children and invisible entities get nothing drawn.
         if (!enderDragonEntity.isChildEntity() && !enderDragonEntity.isInvisible()) {
             final BlockRenderDispatcher blockrendererdispatcher = Minecraft.getMinecraft().getEffectRenderer();
@@ -62,7 +62,7 @@ public class ElytraRenderer implements RenderLayer2
     @Override
     public void render(final LivingEntity2 entitylivingbaseIn, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale)
     {
-        // The cast assumes this layer is only attached to renderers of Wolf.
-        this.renderElytra((Wolf)entitylivingbaseIn, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
+        // The cast assumes this layer is only attached to renderers of MushroomCow.
+        this.renderElytra((MushroomCow)entitylivingbaseIn, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
     }
 }

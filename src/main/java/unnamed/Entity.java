@@ -80,6 +80,7 @@ public abstract class Entity implements CommandSender {
    public boolean persistent;
    private boolean isInvulnerable;
    private Animation animation;
+   private PoseAnimation sneakAnimation;
    private boolean ignoreSaving;
    private boolean onMinSide;
    public int chunkX;
@@ -1043,6 +1044,14 @@ public abstract class Entity implements CommandSender {
    }
 
    /**
+    * The name the target selector uses for isInvisible: the state in which worn armor alone
+    * shows the entity.
+    */
+   public boolean hasFullArmor() {
+      return this.isInvisible();
+   }
+
+   /**
     * Flags are bits of the byte in slot 0, so valid indexes are 0 to 7. Setting flag 5 on
     * 0b00000010 gives 0b00100010.
     */
@@ -1190,6 +1199,11 @@ public abstract class Entity implements CommandSender {
 
    public boolean isSilent() {
       return this.isInvisible();
+   }
+
+   /** Sets slot 4, which isSilent reads, under the name an item holder sets it by when built. */
+   public void setImmovable(boolean value) {
+      this.dataWatcher.updateObject(4, (byte)(value ? 1 : 0));
    }
 
    public Vec3 getLook() {
@@ -1638,6 +1652,13 @@ public abstract class Entity implements CommandSender {
       return false;
    }
 
+   /**
+    * Called when another entity hits this one directly; true means the hit was handled here.
+    */
+   public boolean attackByEntity(Entity entity) {
+      return false;
+   }
+
    public final boolean isImmuneToFireFlag() {
       return this.immuneToFire;
    }
@@ -1810,6 +1831,30 @@ public abstract class Entity implements CommandSender {
    /** Slot 3, the flag stored beside the custom name. */
    public boolean isNameVisible() {
       return this.isSneakingFlag();
+   }
+
+   /** The villager's name for setDataFlagThree: slot 3, the name-visible flag. */
+   public void setCustomNameVisible(boolean visible) {
+      this.setDataFlagThree(visible);
+   }
+
+   /** The villager's name for isNameVisible, handed on to its zombie replacement. */
+   public boolean isCustomNameVisible() {
+      return this.isNameVisible();
+   }
+
+   /** Slot 3 as the mob renderers read it: the name tag shows at any distance of view. */
+   public boolean isNameTagAlwaysVisible() {
+      return this.isNameVisible();
+   }
+
+   /** Slot 3 again, under the names a pig hands it on to its replacement by. */
+   public boolean getAnger() {
+      return this.isNameVisible();
+   }
+
+   public void setAnger(boolean value) {
+      this.setDataFlagThree(value);
    }
 
    public boolean isSneakingFlagSet() {
@@ -2012,6 +2057,15 @@ public abstract class Entity implements CommandSender {
       return false;
    }
 
+   /** Whether pressure plates and tripwire leave this entity out when they count who stands on them. */
+   public boolean ignoresPressurePlates() {
+      return false;
+   }
+
+   public boolean isIgnoringTripwire() {
+      return this.ignoresPressurePlates();
+   }
+
    public boolean isInsideOfMaterial(Material material) {
       return this.isInMaterial(material);
    }
@@ -2101,6 +2155,11 @@ public abstract class Entity implements CommandSender {
 
    public boolean canCollideWith(EntityPlayer player) {
       return !player.isSpectatorMode() && this.isSprinting();
+   }
+
+   /** The name the living renderer reads canCollideWith by: hidden from this (non-spectator) player. */
+   public boolean isSeenBy(EntityPlayer player) {
+      return this.canCollideWith(player);
    }
 
    public Vec3 getPositionVec(float partialTicks) {
@@ -2416,6 +2475,35 @@ public abstract class Entity implements CommandSender {
       }
 
       return this.animation;
+   }
+
+   /** Sneaking eased over 0.1 seconds, read by the renderers that offset parts while sneaking. */
+   public PoseAnimation getSneakAnimation() {
+      if (this.sneakAnimation == null) {
+         this.sneakAnimation = new PoseAnimation(this.getAnimation(), this::isSneaking, 0.1D);
+      }
+
+      return this.sneakAnimation;
+   }
+
+   public PoseAnimation getSpeedState() {
+      return this.getSneakAnimation();
+   }
+
+   public PoseAnimation getPoseState() {
+      return this.getSneakAnimation();
+   }
+
+   public PoseAnimation getRenderOffsets() {
+      return this.getSneakAnimation();
+   }
+
+   public PoseAnimation getDimensions() {
+      return this.getSneakAnimation();
+   }
+
+   public PoseAnimation getMovementState() {
+      return this.getSneakAnimation();
    }
 
    public void setDataFlagThree(boolean value) {

@@ -20,6 +20,10 @@ public abstract class EntityPlayer extends LivingEntity2 {
     public FishingHook activeMount;
     protected boolean sleeping;
     public BlockPos sleepingPos;
+    /** Shift of the sleeping model from the player's position, half a block along the bed's facing; set on lying down. */
+    public double bedOffsetX;
+    public double bedOffsetY;
+    public double bedOffsetZ;
     private BlockPos spawnBed;
     private boolean spawnForced;
     private int sleepTimer;
@@ -41,6 +45,8 @@ public abstract class EntityPlayer extends LivingEntity2 {
     public boolean allowFlight;
     public ResourceLocation itemHolder;
     public boolean isSpawned;
+    public ResourceLocation lastDamager;
+    public boolean isFallFlying;
     /** Eased horizontal speed used for the walking bob, and its value one tick earlier. */
     public float fovModifier;
     public float prevFovModifier;
@@ -51,6 +57,7 @@ public abstract class EntityPlayer extends LivingEntity2 {
     public long nextBobTime;
     /** Animation played in place of the model; set by whoever starts one, null otherwise. */
     public AnimationRenderer particleEmitter;
+    private PoseAnimation blockAnimation;
 
     public EntityPlayer(World world, GameProfile gameProfile) {
         super(world);
@@ -219,6 +226,10 @@ public abstract class EntityPlayer extends LivingEntity2 {
         return this.itemInUse;
     }
 
+    public ItemStack getItemInUse() {
+        return this.getUsingItem();
+    }
+
     public boolean isUsingItem() {
         return this.itemInUse != null;
     }
@@ -240,6 +251,14 @@ public abstract class EntityPlayer extends LivingEntity2 {
 
     public boolean isBlocking() {
         return this.isUsingItem() && this.itemInUse.getItemUseAction() == UseAction.BLOCK;
+    }
+
+    /** Blocking eased over 0.1 seconds, read by the cosmetics that move while blocking. */
+    public PoseAnimation getHeldItemState() {
+        if (this.blockAnimation == null) {
+            this.blockAnimation = new PoseAnimation(new Animation(), this::isBlocking, 0.1D);
+        }
+        return this.blockAnimation;
     }
 
     /** Ticks spent in bed: counts up to 100 while sleeping, then on to 110 after waking. */
@@ -463,6 +482,23 @@ public abstract class EntityPlayer extends LivingEntity2 {
         return this.sleepingPos != null && this.world.getBlockState(this.sleepingPos).getBlock() instanceof BlockBed;
     }
 
+    /** The facing of the bed slept in, or null when there is none at sleepingPos. */
+    private Direction getBedFacing() {
+        if (this.sleepingPos != null) {
+            BlockState2 state = this.world.getBlockState(this.sleepingPos);
+            if (state.getBlock() instanceof BlockBed) {
+                return state.getValue(BlockBed.FACING);
+            }
+        }
+        return null;
+    }
+
+    /** The bed's facing as a yaw in degrees (south 0, west 90, north 180, east 270); 0 without a bed. */
+    public float getBedRotation() {
+        Direction facing = this.getBedFacing();
+        return facing == null ? 0.0F : facing.getHorizontalIndex() * 90.0F;
+    }
+
     /**
      * Sleeping needs night, a bed within reach and no hostile mob close by.
      */
@@ -490,6 +526,10 @@ public abstract class EntityPlayer extends LivingEntity2 {
         this.sleeping = true;
         this.sleepTimer = 0;
         this.sleepingPos = bedPos;
+        Direction facing = this.getBedFacing();
+        this.bedOffsetX = facing == null ? 0.0D : 0.5D * facing.getFrontOffsetX();
+        this.bedOffsetY = 0.0D;
+        this.bedOffsetZ = facing == null ? 0.0D : 0.5D * facing.getFrontOffsetZ();
         this.motionX = this.motionY = this.motionZ = 0.0D;
         return SleepResult.OK;
     }
@@ -681,6 +721,28 @@ public abstract class EntityPlayer extends LivingEntity2 {
         return mine == null || !mine.isSameTeam(theirs) || mine.isFriendlyFireAllowed();
     }
 
+    /** Watcher slots: 10 the shown skin parts (byte), 18 the score (int). */
+    @Override
+    protected void entityInit() {
+        super.entityInit();
+        this.dataWatcher.addObject(10, (byte)0);
+        this.dataWatcher.addObject(18, 0);
+    }
+
+    /** The score the death screen shows, raised by each kill's score value. */
+    public int getScore() {
+        return this.dataWatcher.getInt(18);
+    }
+
+    public void addScore(int amount) {
+        this.dataWatcher.updateObject(18, this.getScore() + amount);
+    }
+
+    @Override
+    public void addToPlayerScore(Entity entity, int amount) {
+        this.addScore(amount);
+    }
+
     public Scoreboard getScoreboard() {
         return this.world.getScoreboard();
     }
@@ -698,6 +760,37 @@ public abstract class EntityPlayer extends LivingEntity2 {
     }
 
     public void onStatAdded(Stat stat) {
+    }
+
+    /**
+     * Counts a move in centimetres under the stat for how it was made. A ridden move counts
+     * nowhere here.
+     */
+    public void addMovementStat(double dx, double dy, double dz) {
+        if (this.ridingEntity != null) {
+            return;
+        }
+        int all = Math.round(MathHelper.sqrt(dx * dx + dy * dy + dz * dz) * 100.0F);
+        int flat = Math.round(MathHelper.sqrt(dx * dx + dz * dz) * 100.0F);
+        if (this.isInsideOfMaterial(Material.carpet)) {
+            if (all > 0) {
+                this.addStatInt(NodeRegistry.secondsNodeH, all);
+            }
+        } else if (this.isInWater()) {
+            if (flat > 0) {
+                this.addStatInt(NodeRegistry.secondsNodeD, flat);
+            }
+        } else if (this.isOnLadder()) {
+            if (dy > 0.0) {
+                this.addStatInt(NodeRegistry.secondsNodeF, (int) Math.round(dy * 100.0));
+            }
+        } else if (this.onGround) {
+            if (flat > 0) {
+                this.addStatInt(this.isSprinting() ? NodeRegistry.secondsNodeC : this.isSneaking() ? NodeRegistry.secondsNodeB : NodeRegistry.secondsNodeA, flat);
+            }
+        } else if (flat > 0) {
+            this.addStatInt(NodeRegistry.secondsNodeG, flat);
+        }
     }
 
     public void triggerAchievement(Tech tech) {
@@ -731,6 +824,17 @@ public abstract class EntityPlayer extends LivingEntity2 {
     public void onExplosion(IInteractionObject object) {
     }
 
+    /** A spectator passes through blocks (noClip), so it presses no plate and trips no wire. */
+    @Override
+    public boolean ignoresPressurePlates() {
+        return this.isSpectatorMode();
+    }
+
+    /** onExplosion, under the name the anvil calls to open its repair screen. */
+    public void openGui(IInteractionObject object) {
+        this.onExplosion(object);
+    }
+
     public void onOpenInventory(MultiSlotDevice device) {
     }
 
@@ -761,6 +865,11 @@ public abstract class EntityPlayer extends LivingEntity2 {
     }
 
     public void onTrade(GameMode mode) {
+    }
+
+    /** The villager's name for onTouchedBy: opens trading with the merchant. */
+    public void onTrade(Merchant merchant) {
+        this.onTouchedBy(merchant);
     }
 
     public void preTick() {

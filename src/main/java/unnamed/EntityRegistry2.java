@@ -88,7 +88,7 @@ public class EntityRegistry2 {
 		Entity entity = null;
 		// replace a stored numeric type by its name
 		if (LiteralPool.values[0x2375 & 0x31e].equals(nbttagcompound.getString(StringPool.values[0x30d7 & 0x6ce]))) {
-			nbttagcompound.putString(StringPool.values[0x1e7 & 0x58c6], Blocks.byId(nbttagcompound.getInt(StringPool.values[0x41f1 & 0x27d1])).getName());
+			nbttagcompound.putString(StringPool.values[0x1e7 & 0x58c6], MinecartType.byId(nbttagcompound.getInt(StringPool.values[0x41f1 & 0x27d1])).getName());
 			nbttagcompound.remove(StringPool.values[0x43fb & 0xdd1]);
 		}
 
@@ -231,7 +231,7 @@ public class EntityRegistry2 {
 		register(LivingEntity.class, StringTable3.strings[~0x3e92 & 0x2775], 48);
 		register(AbstractSkeletonMob.class, StringTable3.strings[~0x7c10 & 0x576], 49);
 		registerWithEgg(Creeper2.class, StringTable3.strings[0x167 & ~0x4618], 50, 894731, 0);
-		registerWithEgg(SpawnableMonster.class, LiteralPool.values[0x1939 & 0x2179], 51, 12698049, 4802889);
+		registerWithEgg(SkeletonTrap.class, LiteralPool.values[0x1939 & 0x2179], 51, 12698049, 4802889);
 		registerWithEgg(Spider.class, LiteralPool.values[0x4dbb & 0x33b], 52, 3419431, 11013646);
 		register(HeavyMob.class, StringTable3.strings[0x1ec & ~0x4c95], 53);
 		registerWithEgg(Zombie.class, LiteralPool.values[0x717a & 0x33a], 54, 44975, 7969893);

@@ -404,8 +404,20 @@ public abstract class EntityRenderer2<T extends Entity>
    
    protected void renderNameIfVisible(T entity, double x, double y, double z)
    {
-      if (this.canRenderName(entity))
+      this.renderName(entity, x, y, z);
+   }
+
+   /** Draws the name tag when shouldRender allows it; the living renderers draw their own. */
+   public void renderName(T entity, double x, double y, double z)
+   {
+      if (this.shouldRender(entity))
          this.renderNameTag(entity, (entity.getDisplayName()).getUnformattedText(), x, y, z, 64);
+   }
+
+   /** The name-tag test the living renderers replace; by default canRenderName. */
+   protected boolean shouldRender(T entity)
+   {
+      return this.canRenderName(entity);
    }
    
    protected void renderNameAt(T entity, double x, double y, double z, String s, float a, double x2)

@@ -93,13 +93,13 @@ public class EntityTracker
         else if (entity instanceof Element) {
             this.trackEntity(entity, 64, 10, false);
         }
-        else if (entity instanceof Snowball) {
+        else if (entity instanceof ThrownEgg) {
             this.trackEntity(entity, 64, 10, true);
         }
-        else if (entity instanceof EnderPearl) {
+        else if (entity instanceof ThrownProjectile) {
             this.trackEntity(entity, 64, 10, true);
         }
-        else if (entity instanceof EnderEye) {
+        else if (entity instanceof SeekingProjectile) {
             this.trackEntity(entity, 64, 4, true);
         }
         else if (entity instanceof ThrownEgg) {
@@ -138,7 +138,7 @@ public class EntityTracker
         else if (entity instanceof ICreature) {
             this.trackEntity(entity, 80, 3, true);
         }
-        else if (entity instanceof PrimedTnt) {
+        else if (entity instanceof Grenade) {
             this.trackEntity(entity, 160, 10, true);
         }
         else if (entity instanceof EntityFallingBlock) {
@@ -155,7 +155,7 @@ public class EntityTracker
         else if (entity instanceof ExperienceOrb) {
             this.trackEntity(entity, 160, 20, true);
         }
-        else if (entity instanceof EnderCrystal) {
+        else if (entity instanceof PrimedTnt) {
             this.trackEntity(entity, 256, Integer.MAX_VALUE, false);
         }
     }

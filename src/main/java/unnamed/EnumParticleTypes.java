@@ -61,10 +61,21 @@ public enum EnumParticleTypes
     public static final EnumParticleTypes explosionLarge = EXPLOSION_LARGE;
     public static final EnumParticleTypes criticalHit = CRIT;
     public static final EnumParticleTypes waterBubble = WATER_BUBBLE;
+    /** The particles along a charging beam and behind a charging swimmer. */
+    public static final EnumParticleTypes beam = WATER_BUBBLE;
     public static final EnumParticleTypes MOB_SPELL = SPELL_MOB;
     public static final EnumParticleTypes heart = HEART;
     public static final EnumParticleTypes BREEDING = HEART;
     public static final EnumParticleTypes DEFAULT = EXPLOSION_NORMAL;
+    /** The smoke a fireball leaves behind it each tick. */
+    public static final EnumParticleTypes TRAIL = SMOKE_NORMAL;
+    /** The dust the lit ore gives off on its open sides. */
+    public static final EnumParticleTypes SIDE_DUST = REDSTONE;
+    /** The golem-building block's names: snow for the pillar's mob, snowballs for the full pattern's. */
+    public static final EnumParticleTypes SPAWN_PARTICLE_A = SNOW_SHOVEL;
+    public static final EnumParticleTypes SPAWN_PARTICLE_B = SNOWBALL;
+    /** The world's name for the particle the hidden marker blocks show in creative mode. */
+    public static final EnumParticleTypes MARKER = BARRIER;
 
     /**
      * The kinds by id, as the particle manager registers its factories.

@@ -9,28 +9,28 @@ class EnumSwitchMaps {
       // Unlisted constants keep 0, which matches no case. Each store is wrapped in
       // NoSuchFieldError so that a constant missing from the enum leaves its slot at 0 and does
       // not fail class initialization.
-      mapping = new int[SpawnerType.values().length];
+      mapping = new int[EntityCategory.values().length];
 
       try {
-         mapping[SpawnerType.MOB.ordinal()] = 1;
+         mapping[EntityCategory.MONSTER.ordinal()] = 1;
       } catch (NoSuchFieldError ignored) {
          ;
       }
 
       try {
-         mapping[SpawnerType.CREATURE.ordinal()] = 2;
+         mapping[EntityCategory.CREATURE.ordinal()] = 2;
       } catch (NoSuchFieldError ignored) {
          ;
       }
 
       try {
-         mapping[SpawnerType.WATER_MOB.ordinal()] = 3;
+         mapping[EntityCategory.WATER_CREATURE.ordinal()] = 3;
       } catch (NoSuchFieldError ignored) {
          ;
       }
 
       try {
-         mapping[SpawnerType.AMBIENT.ordinal()] = 4;
+         mapping[EntityCategory.AMBIENT.ordinal()] = 4;
       } catch (NoSuchFieldError ignored) {
          ;
       }

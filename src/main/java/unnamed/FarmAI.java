@@ -96,7 +96,7 @@ public class FarmAI extends AITask {
             else if (phase == 1 && block == Blocks.air) {
 
                 boolean done = false;
-                InventoryBasic inv = entity.getInventory();
+                InventoryBasic inv = entity.getVillagerInventory();
 
                 // Only the first slot holding seeds, potato or carrot is used. Exactly one item is
                 // taken from it, and the slot is cleared when it empties.

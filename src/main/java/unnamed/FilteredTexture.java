@@ -72,6 +72,11 @@ public abstract class FilteredTexture implements CacheEntry
         GL11.glTexParameteri(3553, 10240, j);
     }
 
+    /** The companion textures a shader load fills; same as getTextureData. */
+    public TextureData getLoadContext() {
+        return this.getTextureData();
+    }
+
     @Override
     public TextureData getTextureData() {
         return VboRenderer.getTextureData(this);

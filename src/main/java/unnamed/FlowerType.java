@@ -39,6 +39,12 @@ public enum FlowerType implements IStringSerializable
         return this.variantType;
     }
 
+    /** getVariantType, under the name the grass block's bonemeal growth reads it by. */
+    public RenderType getPlantType()
+    {
+        return this.getVariantType();
+    }
+
     public int getMeta()
     {
         return this.meta;

@@ -45,7 +45,7 @@ public class FungusBlock extends Block implements Fertilizable {
                BlockPos targetPos = pos.addCoords(random.nextInt(3) - 1, random.nextInt(5) - 3, random.nextInt(3) - 1);
                Block belowBlock = world.getBlockState(targetPos.south()).getBlock();
                BlockState2 targetState = world.getBlockState(targetPos);
-               if (targetState.getBlock() == Blocks.blockTk && targetState.getValue(PaintedBlock.COLOR) == DyeColor.BROWN && world.getLight(targetPos.south()) >= 4 && belowBlock.getLightOpacity() <= 2) {
+               if (targetState.getBlock() == Blocks.blockTk && targetState.getValue(PaintedBlock.COLOR) == PaintColor.DIRT && world.getLight(targetPos.south()) >= 4 && belowBlock.getLightOpacity() <= 2) {
                   world.setBlockState(targetPos, Blocks.blockRK.getDefaultState());
                }
             }
@@ -93,7 +93,7 @@ public class FungusBlock extends Block implements Fertilizable {
             BlockState2 newState;
             VariantPlantBlock plantBlock;
             if (random.nextInt(8) == 0) {
-               BlockState plantState = world.getBiome(newPos).getRandomPlant(random, newPos);
+               FlowerType plantState = world.getBiome(newPos).getRandomFlowerEntry(random, newPos);
                plantBlock = plantState.getPlantType().getPlantBlock();
                newState = plantBlock.getDefaultState().withProperty(plantBlock.getVariantProperty(), plantState);
                if (plantBlock.canPlaceOnSurface(world, newPos, newState)) {
@@ -111,10 +111,10 @@ public class FungusBlock extends Block implements Fertilizable {
    }
 
    /**
-    * Drops whatever brown DIRT would drop.
+    * Drops whatever plain DIRT would drop.
     */
    public Item getItemDrop(BlockState2 state, Random random, int fortune) {
-      return Blocks.blockTk.getItemDrop(Blocks.blockTk.getDefaultState().withProperty(PaintedBlock.COLOR, DyeColor.BROWN), random, fortune);
+      return Blocks.blockTk.getItemDrop(Blocks.blockTk.getDefaultState().withProperty(PaintedBlock.COLOR, PaintColor.DIRT), random, fortune);
    }
 
    public int randomExperience() {

@@ -85,9 +85,32 @@ public class GameDisplay {
         return useShaders;
     }
 
+    /**
+     * Whether the view entity lights the world around itself: only while no shader pack draws,
+     * since a pack gives the hand light of its own.
+     */
+    public static boolean isOverrideEnabled() {
+        return !useShaders;
+    }
+
+    /** On a resource reload: the custom item rules of the old packs are dropped. */
+    public static void loadRendererOverride() {
+        CustomItems.update();
+    }
+
     /** True when the display waits for the vertical sync. */
     public static boolean isVsyncActive() {
         return settings != null && settings.vsyncOption;
+    }
+
+    /** The tail of the entity debug line: the GL renderer in use. */
+    public static String buildDebugString() {
+        return String.valueOf(glRenderer);
+    }
+
+    /** The vertical sync setting under the chunk renderer's name. */
+    public static boolean isSyncEnabled() {
+        return isVsyncActive();
     }
 
     /** Antialiasing samples the window got; the option text compares the chosen level with it. */
@@ -123,6 +146,11 @@ public class GameDisplay {
     /** Dynamic lights: on unless the mode whose switch refreshes TrackerManager is 3 (its default, off). */
     public static boolean isNotMinimal() {
         return settings != null && settings.shadowMode != 3;
+    }
+
+    /** The name the properties loader uses for the dynamic lights switch (isNotMinimal). */
+    public static boolean isRealisticLighting() {
+        return isNotMinimal();
     }
 
     /** Dynamic lights in their first step after off (shadowMode 1 in the cycle 3, 1, 2): trackers update at most every 500 ms. */
@@ -542,7 +570,7 @@ public class GameDisplay {
         }
     }
 
-    public static ResourceHandle getResourceEntry(ResourceLocation location) {
+    public static ResourceHandle getResourceEntry(ResourceLocation location) throws IOException {
         return getResourceManager().getResource(location);
     }
 

@@ -88,6 +88,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
    private boolean demo;
    private boolean spawnNpcs;
    private boolean pvpAllowed;
+   private boolean paused;
    private boolean gameModeForced;
    private boolean profilerRequested;
    public String statusTitle;
@@ -600,6 +601,13 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
       return this.canUsePortal();
    }
 
+   /**
+    * Whether a player's newly taken or lost stat node is told to every player in chat.
+    */
+   public boolean shouldNotify() {
+      return true;
+   }
+
    public String getServerName() {
       return StringTable.strings[0xff & 0x28ef];
    }
@@ -680,6 +688,20 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
 
    public void setPvpAllowed(boolean pvpAllowed) {
       this.pvpAllowed = pvpAllowed;
+   }
+
+   /** The LAN server's name for setSpawnNpcs. */
+   public void setFlagJ(boolean spawnNpcs) {
+      this.setSpawnNpcs(spawnNpcs);
+   }
+
+   /** The LAN server's name for setPvpAllowed. */
+   public void setSpawnProtected(boolean pvpAllowed) {
+      this.setPvpAllowed(pvpAllowed);
+   }
+
+   public void setPaused(boolean paused) {
+      this.paused = paused;
    }
 
    public boolean isDemo() {
@@ -855,6 +877,11 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
 
    public PlayerList getPlayerList() {
       return this.playerList;
+   }
+
+   /** The entity tracker's name for getPlayerList. */
+   public PlayerList getSettings() {
+      return this.getPlayerList();
    }
 
    public void setPlayerList(PlayerList playerList) {

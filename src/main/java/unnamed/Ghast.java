@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Ghast extends FlyingMob implements RangedMob {
+public class Ghast extends FlyingMob implements HostileMob {
     private int explosionPower = 1;
 
     public void setCharging(final boolean attacking) {

@@ -168,6 +168,14 @@ public abstract class GrowingCropBlock extends Block {
         throw new IllegalArgumentException(ItemKeys.strings[0x13ff & 0x63ff]);
     }
 
+    /**
+     * Render type 1: drawn by the liquid renderer, not from a baked model.
+     */
+    @Override
+    public int getRenderType() {
+        return 1;
+    }
+
     @Override
     public DrawMode getDrawMode() {
         return this.material == Material.carpet ? DrawMode.CARPET : DrawMode.CROP;

@@ -22,6 +22,9 @@ public enum GrowthStage implements IStringSerializable
     TAN(15, "all_stem");
 
     public static final GrowthStage DEFAULT = ALL_OUTSIDE;
+    /** The sand finishes (SandType) under the names the item-model registrations use. */
+    static final SandType qa = SandType.SAND;
+    static final SandType qb = SandType.RED_SAND;
     private static final GrowthStage[] META_LOOKUP = new GrowthStage[16];
     private final int meta;
     private final String name;
@@ -33,6 +36,11 @@ public enum GrowthStage implements IStringSerializable
     }
 
     public int getMeta()
+    {
+        return this.meta;
+    }
+
+    public int getMetadata()
     {
         return this.meta;
     }

@@ -165,7 +165,7 @@ public abstract class HangingEntity extends Entity {
 		position = new BlockPos(x, y, z);
 		if (!position.equals(previous)) {
 			updateBoundingBox();
-			positionChanged = true;
+			isAirBorne = true;
 		}
 
 	}

@@ -55,6 +55,6 @@ public class HeadLayerRenderer extends LeashedEntityRenderer {
 
     public HeadLayerRenderer(RenderManager renderManager) {
         super(renderManager, new HeadModel(0.0F), 0.5F);
-        addLayer(new HeadLayer(this));
+        addLayer(new HandItemRenderer(this));
     }
 }

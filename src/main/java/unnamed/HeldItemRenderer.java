@@ -20,6 +20,26 @@ public class HeldItemRenderer {
       this.skullRenderer = new SkullTileEntity();
    }
 
+   /**
+    * Draws a stack held or worn by a living entity with the item model's transform for the given
+    * place; mobs go through the entity form, which can pick a variant model. A null stack draws
+    * nothing.
+    */
+   public void renderItemInHand(LivingEntity2 entity, ItemStack stack, TransformType transformType) {
+      if(stack != null) {
+         MobRenderer itemRenderer = Minecraft.getMinecraft().getItemRenderer();
+         if(entity instanceof LivingEntity) {
+            itemRenderer.renderItemModelForEntity(stack, (LivingEntity)entity, transformType);
+         } else {
+            itemRenderer.renderItem(stack, transformType);
+         }
+      }
+   }
+
+   public void renderItem(LivingEntity2 entity, ItemStack stack, TransformType transformType) {
+      this.renderItemInHand(entity, stack, transformType);
+   }
+
    public void renderItem(ItemStack stack) {
       if(stack.getItem() == Items.banner) {
          this.skullModel.initFrom(stack);

@@ -9,8 +9,6 @@ public class HumanoidRenderer extends LayerOwner {
 		super(renderManager, new ModelPlayer(0.0F, useSmallArms), 0.5F);
 		addLayer(new BoatLayerBase(this));
 		addLayer(new ItemOnHeadRenderer(this));
-		addLayer(new ArmorLayer(this));
-		addLayer(new ElytraLayer(this));
 		addLayer(new CapeLayer(this));
 		addLayer(new ChestLayer(this.getModel().head));
 
@@ -18,6 +16,11 @@ public class HumanoidRenderer extends LayerOwner {
 
 	protected ResourceLocation getPlayerTexture(AbstractPlayerEntity player) { 
 		return player.getKey(); 
+	}
+
+	/** Whether an animation drawing the player also draws its name tag: the name tag test. */
+	private boolean resolveTexture(AbstractPlayerEntity player) {
+		return this.shouldRenderEntity(player);
 	}
 
 	protected void translateToEntity(AbstractPlayerEntity player, double x, double y, double z) {

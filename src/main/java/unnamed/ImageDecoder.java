@@ -34,6 +34,13 @@ public class ImageDecoder {
     loadTexture(entity);
   }
 
+  /**
+   * Starts the texture download for a newly built player entity.
+   */
+  public static void register(AbstractPlayerEntity entity) {
+    loadTexture(entity);
+  }
+
   public static void loadTexture(AbstractPlayerEntity entity) {
     String playerName = entity.getPlayerName();
     // A null or empty name loads nothing.
@@ -61,6 +68,22 @@ public class ImageDecoder {
       image.proxyEnabled = true;
       manager.loadEntry(location, image);
     }
+  }
+
+  /**
+   * The image in 32-bit ARGB form, as the texture upload reads it. A null image or one already in
+   * that form is returned as it is.
+   */
+  public static BufferedImage decode(BufferedImage input) {
+    if (input == null || input.getType() == BufferedImage.TYPE_INT_ARGB) {
+      return input;
+    }
+
+    BufferedImage output = new BufferedImage(input.getWidth(), input.getHeight(), BufferedImage.TYPE_INT_ARGB);
+    Graphics graphics = output.getGraphics();
+    graphics.drawImage(input, 0, 0, null);
+    graphics.dispose();
+    return output;
   }
 
   public static BufferedImage toPowerOfTwo(BufferedImage input) {

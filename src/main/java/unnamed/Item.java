@@ -206,6 +206,11 @@ public class Item {
         return this.getTranslationKey();
     }
 
+    /** getTranslationKey, under the name the variant food item builds its stack names from. */
+    public String getItemName() {
+        return this.getTranslationKey();
+    }
+
     public Item setContainerItem(Item containerItem) {
         this.containerItem = containerItem;
         return this;

@@ -22,6 +22,11 @@ public class ItemFrame extends HangingEntity {
    }
 
    /** Keys this frame's marker in the map's decorations. */
+   /** Names this frame's map marker: its entity id, so each frame has a marker of its own. */
+   public String getDecorationName() {
+      return Integer.toString(this.getEntityId());
+   }
+
    public int getMapId() {
       return this.getEntityId();
    }

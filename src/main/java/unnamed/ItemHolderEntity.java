@@ -500,6 +500,13 @@ public class ItemHolderEntity extends LivingEntity {
 		return this.isActive();
 	}
 
+	/**
+	 * Whether the renderer labels this entity: only while its name is set visible.
+	 */
+	public boolean isRenderable() {
+		return this.isNameVisible();
+	}
+
 	@Override
 	public boolean isPersistenceRequired() {
 		return this.isPersistent();

@@ -23,7 +23,7 @@ public class ItemThrowTask extends ChaseTargetTask
         // 0 from startExecuting means nothing is thrown.
         if (cooldown > 0 && --cooldown == 0)
         {
-            InventoryBasic inventory = owner.getInventory();
+            InventoryBasic inventory = owner.getVillagerInventory();
 
             for (int slot = 0; slot < inventory.getSizeInventory(); ++slot)
             {

@@ -412,6 +412,7 @@ public class Items {
 	public static final Item aVs = wheat;
 	public static final Item aVt = goldenChestplate;
 	public static final Item aVv = poisonousPotato;
+	public static final Item aVC = banner;
 	public static final Item aVw = record13;
 	public static final Item aVx = lookup(StringTable3.strings[0x126f & 0x427d]);
 	public static final Item aVy = prismarineShard;
@@ -510,6 +511,33 @@ public class Items {
 	public static final Item aXx = porkchop;
 	public static final Item aXy = diamond;
 	public static final Item aXz = goldenHelmet;
+
+	// The icons of the techs (Techs), each the item its tech is about. Declared below the static
+	// initializer so the items they name are assigned first.
+	public static final Item rootTechIcon = book;
+	public static final Item tech1Icon = cookedFish;
+	public static final Item tech2Icon = snowball;
+	public static final Item tech3Icon = blazeRod;
+	public static final Item tech4Icon = netherStar;
+	public static final Item tech6Icon = stonePickaxe;
+	public static final Item tech10Icon = ironIngot;
+	public static final Item tech11Icon = woodenPickaxe;
+	public static final Item tech12Icon = bow;
+	public static final Item tech13Icon = ghastTear;
+	public static final Item tech14Icon = beef;
+	public static final Item tech15Icon = skull;
+	public static final Item tech16Icon = enchantedBook;
+	public static final Item tech17Icon = enderEye;
+	public static final Item tech18Icon = leather;
+	public static final Item tech20Icon = potion;
+	public static final Item tech21Icon = bone;
+	public static final Item tech22Icon = ironSword;
+	public static final Item tech24Icon = saddle;
+	public static final Item tech25Icon = wheat;
+	public static final Item tech26Icon = diamond;
+	public static final Item tech27Icon = cake;
+	public static final Item tech28Icon = bread;
+	public static final Item tech33Icon = goldenApple;
 
 	/**
 	 * Returns whatever Item.registry maps the name to at call time, or null for an unknown name.

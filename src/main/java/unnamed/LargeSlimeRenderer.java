@@ -12,7 +12,7 @@ public class LargeSlimeRenderer extends BoatLayerBase
     @Override
     protected void initModels() {
         // Both models are built here, not in the constructor of this class.
-        this.innerModel = new CubeModel(0.5f, 0.0f, true);
-        this.outerModel = new CubeModel(1.0f, 0.0f, true);
+        this.innerModel = new ChestModel(0.5f, 0.0f, true);
+        this.outerModel = new ChestModel(1.0f, 0.0f, true);
     }
 }

@@ -380,7 +380,7 @@ public abstract class LayerOwner<T extends LivingEntity2> extends EntityRenderer
 			{
 				// The tint colour is stored ARGB. Alpha is shifted out first and written to the
 				// buffer last.
-				j = ConfigModule.instance.settings.getColor();
+				j = SettingsHolder.instance.option6.getColorValue();
 				f1 = (float)(j >> 24 & 255) / 255.0F;
 				f2 = (float)(j >> 16 & 255) / 255.0F;
 				f3 = (float)(j >> 8 & 255) / 255.0F;
@@ -538,7 +538,7 @@ public abstract class LayerOwner<T extends LivingEntity2> extends EntityRenderer
 
 		// Other entities need fancy graphics. They also must not be the camera entity, must fail
 		// isSeenBy, and must not be ridden.
-		return Minecraft.isFancyGraphicsEnabled() && entity != this.context.cameraEntity && !entity.isSeenBy(player) && entity.riddenEntity == null;
+		return Minecraft.isFancyGraphicsEnabled() && entity != this.context.cameraEntity && !entity.isSeenBy(player) && entity.riddenByEntity == null;
 	}
 
 	protected void applyRotations(T entityLiving, float p_77043_2_, float rotationYaw, float partialTicks)

@@ -220,8 +220,8 @@ public class LeashRenderer extends LeashedEntityRenderer
 			worldrenderer.setVertexPosition(d20, d2, d21).setTexCoord(0.0D, d26).setColor(j, k, l, 255).beginVertex();
 			double d28 = 0.0D;
 
-			// Even ticksAlive values use the other half of the texture for the end cap.
-			if (entity.ticksAlive % 2 == 0)
+			// Even ticksExisted values use the other half of the texture for the end cap.
+			if (entity.ticksExisted % 2 == 0)
 			{
 				d28 = 0.5D;
 			}

@@ -11,7 +11,7 @@ public abstract class LeashedEntityRenderer<T extends LivingEntity> extends Laye
      * the viewed entity.
      */
     protected boolean shouldRenderEntity(final T entity) {
-        return super.shouldRenderEntity(entity) && (entity.isNameTagAlwaysVisible() || (entity.hasCustomNameTag() && entity == DependencyManager.viewEntity));
+        return super.shouldRenderEntity(entity) && (entity.isNameTagAlwaysVisible() || (entity.hasCustomNameTag() && entity == this.context.targetEntity));
     }
 
     /**
@@ -119,7 +119,7 @@ public abstract class LeashedEntityRenderer<T extends LivingEntity> extends Laye
     }
 
     public boolean isVisibleTo(final T livingEntity, final Culler culler, final double n, final double n2, final double n3) {
-        if (super.isVisibleTo(livingEntity, culler, n, n2, n3)) {
+        if (super.shouldRender(livingEntity, culler, n, n2, n3)) {
             return true;
         }
         // A leashed entity stays visible while its holder is, so the rope is not culled with the
@@ -139,14 +139,21 @@ public abstract class LeashedEntityRenderer<T extends LivingEntity> extends Laye
         return this.shouldRenderEntity((T) entity);
     }
 
-    @Override
     protected boolean canRender(final LivingEntity2 livingEntity) {
         return this.shouldRenderEntity((T) livingEntity);
     }
 
-    @Override
     public boolean isVisibleTo(final Entity entity, final Culler culler, final double n, final double n2, final double n3) {
         return this.isVisibleTo((T) entity, culler, n, n2, n3);
+    }
+
+    /**
+     * The culling test the render manager asks; it goes through isVisibleTo so the rope case and
+     * subclass overrides apply.
+     */
+    @Override
+    public boolean shouldRender(final Entity entity, final Culler culler, final double n, final double n2, final double n3) {
+        return this.isVisibleTo(entity, culler, n, n2, n3);
     }
 
     public void render(final LivingEntity2 livingEntity, final double n, final double n2, final double n3, final float n4, final float n5) {

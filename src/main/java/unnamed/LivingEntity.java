@@ -280,6 +280,14 @@ public abstract class LivingEntity extends LivingEntity2 {
 
     public boolean hasPickedUpItem()
     {
+        return this.isPersistenceRequired();
+    }
+
+    /**
+     * Saved under the persistence key; a mob that needs persistence never despawns.
+     */
+    public boolean isPersistenceRequired()
+    {
         return this.pickedUpItem;
     }
 

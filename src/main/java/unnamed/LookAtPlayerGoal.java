@@ -19,11 +19,11 @@ public class LookAtPlayerGoal extends AIBase {
    public boolean canStart() {
       if (!this.creature.isAlive()) {
          return false;
-      } else if (this.creature.isTrading()) {
+      } else if (this.creature.isInWater()) {
          return false;
-      } else if (!this.creature.isAddedToWorld) {
+      } else if (!this.creature.onGround) {
          return false;
-      } else if (this.creature.isSilent) {
+      } else if (this.creature.velocityChanged) {
          return false;
       } else {
          EntityPlayer entityplayer = this.creature.getCustomer();

@@ -228,7 +228,7 @@ public class MapDataState extends Task {
             BlockPos blockpos = frame.getPosition();
             // The frame marker is keyed by a fixed prefix plus the frame's decoration name. Its
             // rotation is the horizontal index times 90.
-            updateDecoration(1, player.world, MessageKeys.strings[0x7f & 0xff] + frame.getDecorationName(), (double)blockpos.getX(), (double)blockpos.getZ(), (double)(frame.facing.getHorizontalIndex() * 90));
+            updateDecoration(1, player.world, MessageKeys.strings[0x7f & 0xff] + frame.getDecorationName(), (double)blockpos.getX(), (double)blockpos.getZ(), (double)(frame.facingDirection.getHorizontalIndex() * 90));
         }
 
         // Tag type 9 is a list and type 10 is a compound. Entries whose name is already in

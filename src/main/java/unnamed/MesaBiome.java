@@ -262,7 +262,7 @@ public class MesaBiome extends Biome {
         this.setHeightAndHumidity(2.0F, 0.0F);
         this.waterCreatureSpawns.clear();
         this.fillerBlock = Blocks.blockQV.getDefaultState()
-                .withProperty(VariantBlock3.variant, Variant3Type.RED);
+                .withProperty(BlockSnow2.layers, SandType.RED_SAND);
         this.topBlock = Blocks.blockQL.getDefaultState();
         // Replaced with 5 below when hasForest.
         this.decorator.treesPerChunk = -999;

@@ -936,6 +936,11 @@ public class Minecraft implements Runnable {
         return this.musicTicker;
     }
 
+    /** The music for the current state: the menu one until a player is in a world. */
+    public WanderState getPresenceState() {
+        return this.world != null && this.player != null ? WanderState.GAME : WanderState.MENU;
+    }
+
     public SkinManager getSkinManager() {
         return this.skinManager;
     }

@@ -633,7 +633,7 @@ public class MobRenderer implements ReloadListener {
     private void renderEffect(ModelVariant model) {
         // The glint runs only when the glint setting is on, custom items are off or allow the
         // glint, and this is not the shader shadow pass.
-        if (Settings.instance.enchantGlint.isEnabled() && (!GameDisplay.isCustomItems() || CustomItems.isUseGlint()) && (!GameDisplay.useShaders() || !FormatText.isShadowPass)) {
+        if (ClientSettings.options.showOutline.isEnabled() && (!GameDisplay.isCustomItems() || CustomItems.isUseGlint()) && (!GameDisplay.useShaders() || !FormatText.isShadowPass)) {
             // Depth writes are off and the depth test is GL_EQUAL (514). The glint therefore lands
             // only on pixels at the depth of the model just drawn and leaves the depth buffer
             // unchanged.
@@ -663,7 +663,7 @@ public class MobRenderer implements ReloadListener {
             // The first pass is tilted by -50 degrees and the second by 10 degrees, so the two
             // stripes cross.
             GlStateCache.rotate(-50.0F, 0.0F, 0.0F, 1.0F);
-            int glintColor = ColorSettings.instance.glintColor.getRgb();
+            int glintColor = ConfigModule.instance.rightSlider.getColorValue();
             renderModel(model, glintColor);
             GlStateCache.popMatrix();
             GlStateCache.pushMatrix();
@@ -967,16 +967,16 @@ public class MobRenderer implements ReloadListener {
      * Draws a stack held by an entity. For a player, some items swap in a variant model chosen by
      * the player's state. A null stack or entity draws nothing.
      */
-    public void renderItemModelForEntity(ItemStack stack, LivingEntity entity, TransformType transformType) {
+    public void renderItemModelForEntity(ItemStack stack, LivingEntity2 entity, TransformType transformType) {
         if (stack != null && entity != null) {
             ModelVariant model = modelCache.getModel(stack);
-            if (entity instanceof Player) {
-                Player player = (Player) entity;
+            if (entity instanceof EntityPlayer) {
+                EntityPlayer player = (EntityPlayer) entity;
                 Item item = stack.getItem();
                 VariantKey key = null;
-                // This variant is used only while this item is held and the player's fishHook is
-                // out.
-                if (item == Items.fishingRod && player.fishHook != null) {
+                // This variant is used only while this item is held and the player's fishing hook
+                // (activeMount) is out.
+                if (item == Items.fishingRod && player.activeMount != null) {
                     key = new VariantKey(StringTableQ.strings[0x577f & 0x2b7f], StringTableQ.strings[~0x3c5c & 0x23b3]);
                 } else if (item == Items.bow && player.getItemInUse() != null) {
                     // useTicks = max use duration - remaining use count. For example, 72000 -
@@ -1019,7 +1019,7 @@ public class MobRenderer implements ReloadListener {
      * axis-aligned normal.
      */
     private void putQuadNormal(VertexBuilder2 buffer, BakedQuad quad) {
-        IntVector normal = quad.getFace().getDirectionVec();
+        Vec3i normal = quad.getFace().getDirectionVec();
         buffer.putNormal(normal.getX(), normal.getY(), normal.getZ());
     }
 
@@ -1033,12 +1033,12 @@ public class MobRenderer implements ReloadListener {
             GlStateCache.scale(0.5F, 0.5F, 0.5F);
             if (model.isBuiltIn()) {
                 // Models with a built-in renderer are turned 180 degrees about y and drawn by
-                // BuiltinItemRenderer. No glint is added on this path.
+                // HeldItemRenderer. No glint is added on this path.
                 GlStateCache.rotate(180.0F, 0.0F, 1.0F, 0.0F);
                 GlStateCache.translate(-0.5F, -0.5F, -0.5F);
                 GlStateCache.color(1.0F, 1.0F, 1.0F, 1.0F);
                 GlStateCache.enableRescaleNormal();
-                BuiltinItemRenderer.instance.renderByItem(stack);
+                HeldItemRenderer.instance.renderItem(stack);
             } else {
                 // With custom items on, the model may be replaced before drawing. The glint then
                 // uses the replaced model.

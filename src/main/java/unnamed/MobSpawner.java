@@ -451,4 +451,9 @@ public abstract class MobSpawner
     {
         this.setEntityId(name);
     }
+
+    public void setCustomName(String name)
+    {
+        this.setEntityId(name);
+    }
 }

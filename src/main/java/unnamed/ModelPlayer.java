@@ -71,6 +71,8 @@ public class ModelPlayer extends ModelBiped {
             leftSleeve.addBox(-3F, -2F, -2F, 4, 12, 4, modelSize + 0.25F);
             leftSleeve.setRotationPoint(-5F, 2.0F, 10F);
         }
+        // The held shield follows the left arm.
+        sidePart = leftArm;
         leftLeg = new ModelRenderer(this, 16, 48);
         leftLeg.addBox(-2F, 0.0F, -2F, 4, 12, 4, modelSize);
         leftLeg.setRotationPoint(1.9F, 12F, 0.0F);
@@ -154,6 +156,8 @@ public class ModelPlayer extends ModelBiped {
     }
 
     public ModelRenderer jacket;
+    /** The part a held cosmetic follows when placed by bone. */
+    public ModelRenderer sidePart;
     private final ModelRenderer hat;
     public ModelRenderer leftSleeve;
     public ModelRenderer rightSleeve;

@@ -28,6 +28,8 @@ public abstract class Module {
     protected final Minecraft game = Minecraft.getMinecraft();
     /** The game, under the name the modules read it by. */
     protected final Minecraft mc = this.game;
+    /** The client core, under the name the modules read it by. */
+    protected final ClientCore client = this.game.client;
     public final Set<Setting> settings = Sets.newLinkedHashSet();
     public final String displayName;
     private final String lowerName;

@@ -5,7 +5,7 @@ public class MoveToCropGoal extends AITask {
 
     @Override
     public boolean canStart() {
-        return animal.isHungry() && !animal.isSitting() && super.canStart();
+        return animal.isTamed() && !animal.isSitting() && super.canStart();
     }
 
     @Override
@@ -45,13 +45,13 @@ public class MoveToCropGoal extends AITask {
     public void updateTask() {
         super.updateTask();
         // The sit helper is turned off on every tick, not only at start.
-        animal.getSitHelper().setActive(false);
+        animal.getSitGoal().setSitting(false);
 
         // Eating is only on while at the target and not sitting.
         if (!isReached()) {
-            animal.setEating(false);
+            animal.setSitting(false);
         } else if (!animal.isSitting()) {
-            animal.setEating(true);
+            animal.setSitting(true);
         }
 
     }
@@ -59,12 +59,12 @@ public class MoveToCropGoal extends AITask {
     @Override
     public void startExecuting() {
         super.startExecuting();
-        animal.getSitHelper().setActive(false);
+        animal.getSitGoal().setSitting(false);
     }
 
     @Override
     public void stopExecuting() {
         super.stopExecuting();
-        animal.setEating(false);
+        animal.setSitting(false);
     }
 }

@@ -37,7 +37,7 @@ public class MutableVec3i extends BlockPos {
    * Corners may come in either order and both are inclusive. Iteration yields one shared mutable
    * instance.
    */
-  public static Iterable getAllInBoxMutable(BlockPos from, BlockPos to) {
+  public static Iterable<MutableVec3i> getAllInBoxMutable(BlockPos from, BlockPos to) {
     BlockPos minPos = new BlockPos(Math.min(from.getX(), to.getX()), Math.min(from.getY(), to.getY()), Math.min(from.getZ(), to.getZ()));
     BlockPos maxPos = new BlockPos(Math.max(from.getX(), to.getX()), Math.max(from.getY(), to.getY()), Math.max(from.getZ(), to.getZ()));
     return new BoxIterable(minPos, maxPos);

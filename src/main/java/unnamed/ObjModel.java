@@ -45,6 +45,11 @@ public class ObjModel
      * Draws every face as three corners between one begin/end pair. Only per-vertex calls may sit
      * inside that pair, which is why the material call comes first.
      */
+    /** The cosmetic renderers' name for drawModel. */
+    public void render() {
+        this.drawModel();
+    }
+
     public void drawModel() {
         GL11.glMaterialf(0x4b4 & ~0x3af3, ~0x296c & 0x3601, 0.525f * 228.57144f);
         GL11.glBegin(~0x77f3 & 0x604);

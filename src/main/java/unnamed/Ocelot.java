@@ -129,7 +129,7 @@ public class Ocelot extends AbstractInventoryMob implements PositionSource {
    }
 
    @Override
-   public World getWorld() {
+   public World getSourceWorld() {
       return this.world;
    }
 

@@ -157,7 +157,7 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
     }
 
     @Override
-    public void updateAI() {}
+    public void updateBurnParticles() {}
 
     @Override
     public void updateAdditional() {
@@ -294,6 +294,10 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
         // eatTimer has drained to 0.
         this.world.spawnParticle(EnumParticleTypes.BLOCK_DUST, this.posX + this.random.nextFloat() * this.width * 2.0F - this.width, this.posY + 0.5D + this.random.nextFloat() * this.height, this.posZ + this.random.nextFloat() * this.width * 2.0F - this.width, 0.0D, 0.0D, 0.0D, Block.getStateId(Blocks.CARROTS.getStateFromMeta(7)));
         this.eatTimer = 100;
+    }
+
+    private void spawnEatingParticles() {
+        this.spawnRunningParticles();
     }
 
     protected int getBreedCooldownTicks() {

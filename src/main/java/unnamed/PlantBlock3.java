@@ -70,7 +70,7 @@ public class PlantBlock3 extends SurfacePlantBlock implements Fertilizable
 	@Override
 	public int colorMultiplier(IBlockAccess blockAccess, BlockPos pos, int side)
 	{
-		return blockAccess.getChunk(pos).getLightFor(pos);
+		return blockAccess.getBiome(pos).getGrassColorAt(pos);
 	}
 
 	@Override

@@ -119,6 +119,12 @@ public abstract class PlayerList
         return PlayerChunkMap.toBlockCoord(this.getViewDistance());
     }
 
+    /** The entity tracker's name for getEncodedViewDistance: the view distance in blocks. */
+    public int getEntityRange()
+    {
+        return this.getEncodedViewDistance();
+    }
+
     /**
      * Builds a new entity to replace the given one. Tracking and world removal must happen before
      * player.dimension is overwritten, because these calls look up the old world through it.

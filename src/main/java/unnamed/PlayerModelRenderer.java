@@ -88,9 +88,9 @@ public class PlayerModelRenderer
         // All three factors come to 0.95, a uniform 5% shrink.
         GlStateCache.scale3f(2.0319445f * 0.46753246f, 0.7653061f * 1.2413334f, 1.8913044f * 0.50229883f);
         // offset between the trailing chase position and the interpolated player position
-        final double offsetX = abstractPlayer.prevChaseX + (abstractPlayer.chaseX - abstractPlayer.prevChaseX) * ticks - (abstractPlayer.prevPosX + (abstractPlayer.posX - abstractPlayer.prevPosX) * ticks);
-        final double offsetY = abstractPlayer.prevChaseY + (abstractPlayer.chaseY - abstractPlayer.prevChaseY) * ticks - (abstractPlayer.prevPosY + (abstractPlayer.posY - abstractPlayer.prevPosY) * ticks);
-        final double offsetZ = abstractPlayer.prevChaseZ + (abstractPlayer.chaseZ - abstractPlayer.prevChaseZ) * ticks - (abstractPlayer.prevPosZ + (abstractPlayer.posZ - abstractPlayer.prevPosZ) * ticks);
+        final double offsetX = abstractPlayer.prevCapeX + (abstractPlayer.capeX - abstractPlayer.prevCapeX) * ticks - (abstractPlayer.prevPosX + (abstractPlayer.posX - abstractPlayer.prevPosX) * ticks);
+        final double offsetY = abstractPlayer.prevCapeY + (abstractPlayer.capeY - abstractPlayer.prevCapeY) * ticks - (abstractPlayer.prevPosY + (abstractPlayer.posY - abstractPlayer.prevPosY) * ticks);
+        final double offsetZ = abstractPlayer.prevCapeZ + (abstractPlayer.capeZ - abstractPlayer.prevCapeZ) * ticks - (abstractPlayer.prevPosZ + (abstractPlayer.posZ - abstractPlayer.prevPosZ) * ticks);
         final float yaw = abstractPlayer.prevHeadYaw + (abstractPlayer.headYaw - abstractPlayer.prevHeadYaw) * ticks;
         // The trig arguments reduce to yaw * pi / 180. The result projects the horizontal chase
         // offset onto the facing direction and scales it by 100, e.g. offsetX 0.1 at yaw 90 gives

@@ -11,5 +11,5 @@ public abstract interface PositionSource extends IInventory
 
 	public abstract double getZ();
 	
-	public abstract World getWorld();
+	public abstract World getSourceWorld();
 }

@@ -87,20 +87,20 @@ public class PotionItem2 extends Item {
                     }
 
                     if (potion.isBeneficial()) {
-                        result.add(ChatColors.RED + line);
+                        result.add(ActionTarget.RED + line);
                     } else {
-                        result.add(ChatColors.GRAY + line);
+                        result.add(ActionTarget.GRAY + line);
                     }
                 }
             } else {
                 String line = I18n.translateGlobal(GhastNbtKeys.strings[0x4fb6 & 0x23f6]).trim();
-                result.add(ChatColors.GRAY + line);
+                result.add(ActionTarget.GRAY + line);
             }
 
             // The modifier section is added only when some effect contributed a modifier.
             if (!modifiers.isEmpty()) {
                 result.add(StringTableQ.strings[0x301d & 0x4a55]);
-                result.add(ChatColors.DARK_PURPLE + I18n.translateGlobal(GhastNbtKeys.strings[~0x5c08 & 0xbbf]));
+                result.add(ActionTarget.DARK_PURPLE + I18n.translateGlobal(GhastNbtKeys.strings[~0x5c08 & 0xbbf]));
 
                 for (Map.Entry<String, AttributeModifier> entry : modifiers.entries()) {
                     AttributeModifier attributeModifier = entry.getValue();
@@ -117,10 +117,10 @@ public class PotionItem2 extends Item {
                     // Zero amounts add no line. Negative amounts are shown red with the sign
                     // removed, so -0.15 with operation 2 shows 15.
                     if (amount > 0.0) {
-                        result.add(ChatColors.BLUE + I18n.format(GhastNbtKeys.strings[0x2bb8 & ~0x3c06] + attributeModifier.getOperation(), ItemStack.decimalFormat.format(shownAmount), I18n.translateGlobal(GhastNbtKeys.strings[~0x6046 & 0x43b9] + entry.getKey())));
+                        result.add(ActionTarget.BLUE + I18n.format(GhastNbtKeys.strings[0x2bb8 & ~0x3c06] + attributeModifier.getOperation(), ItemStack.decimalFormat.format(shownAmount), I18n.translateGlobal(GhastNbtKeys.strings[~0x6046 & 0x43b9] + entry.getKey())));
                     } else if (amount < 0.0) {
                         shownAmount *= -1.0;
-                        result.add(ChatColors.RED + I18n.format(GhastNbtKeys.strings[0x47be & 0x33ba] + attributeModifier.getOperation(), ItemStack.decimalFormat.format(shownAmount), I18n.translateGlobal(GhastNbtKeys.strings[0xbf9 & 0x23b9] + entry.getKey())));
+                        result.add(ActionTarget.RED + I18n.format(GhastNbtKeys.strings[0x47be & 0x33ba] + attributeModifier.getOperation(), ItemStack.decimalFormat.format(shownAmount), I18n.translateGlobal(GhastNbtKeys.strings[0xbf9 & 0x23b9] + entry.getKey())));
                     }
                 }
             }

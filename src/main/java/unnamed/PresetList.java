@@ -72,6 +72,14 @@ class PresetList extends ScrollList {
     }
   }
 
+  /**
+   * The screen's per-tick call: the selection follows FormatText.selectedPreset, which the other
+   * controls may have changed, falling back to the first entry as reloadEntries does.
+   */
+  public void updateScreen() {
+    selectedIndex = Math.max(0, entries.indexOf(FormatText.selectedPreset));
+  }
+
   @Override
   protected int getScrollbarX() {
     return width - 6;

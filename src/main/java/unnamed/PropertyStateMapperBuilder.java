@@ -41,4 +41,15 @@ public class PropertyStateMapperBuilder {
         this.property = property;
         return this;
     }
+
+    /**
+     * Every state of the block maps to the key of the given state's block alone: all of the
+     * state's properties are ignored.
+     */
+    public PropertyStateMapperBuilder setDefaultState(final BlockState2 state) {
+        for (final StateProperty<?> property : state.getProperties().keySet()) {
+            this.ignoredProperties.add(property);
+        }
+        return this;
+    }
 }

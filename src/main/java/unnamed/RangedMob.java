@@ -31,7 +31,7 @@ public class RangedMob extends AbstractMobBase implements RangedAttackMob
 	@Override
 	public void performRangedAttack(final LivingEntity2 target, final float n)
 	{
-		final ThrownSnowball snowball = new ThrownSnowball(this.world, this);
+		final ThrownEgg snowball = new ThrownEgg(this.world, this);
 		// Aims 1.1 blocks below the target's eye height rather than at the eyes.
 		final double d0 = target.posY + target.getEyeHeight() - 1.100000023841858;
 		final double d1 = target.posX - this.posX;

@@ -133,6 +133,18 @@ public class RegionRenderCache extends ChunkCache
         }
     }
 
+    /**
+     * Drops every pooled array, so the next regions allocate fresh ones.
+     */
+    public static void clearPools() {
+        synchronized (freeChunkArrays) {
+            freeChunkArrays.clear();
+        }
+        synchronized (freeIntArrays) {
+            freeIntArrays.clear();
+        }
+    }
+
     static {
         // The pool size follows the processor count, kept within 1..32.
         poolLimit = GameDisplay.clampInt(Runtime.getRuntime().availableProcessors(), 1, 32);

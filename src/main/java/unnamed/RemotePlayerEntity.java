@@ -59,7 +59,7 @@ public class RemotePlayerEntity extends AbstractPlayerEntity
         prevSwingProgress = 0.0F;
         noClip = true;
         prevDamageAmount = 0.25F;
-        reachDistance = 10.0D;
+        renderDistanceWeight = 10.0D;
     }
 
     @Override
@@ -133,7 +133,7 @@ public class RemotePlayerEntity extends AbstractPlayerEntity
 
         // The movement pause skips only the FOV and camera roll easing below; interpolation and
         // swing have already run.
-        if (VideoSettings.settings.pauseMovement.isEnabled())
+        if (VideoSettings.INSTANCE.searchBar.isEnabled())
         {
             return;
         }

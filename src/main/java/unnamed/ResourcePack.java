@@ -13,5 +13,5 @@ public interface ResourcePack
 
     List<ResourceHandle> listResources(ResourceLocation location) throws FileNotFoundException;
 
-    ResourceHandle getResource(ResourceLocation location);
+    ResourceHandle getResource(ResourceLocation location) throws java.io.IOException;
 }

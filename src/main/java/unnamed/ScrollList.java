@@ -246,8 +246,8 @@ public abstract class ScrollList
         // Refreshed first, so the entry count and max scroll below are current.
         this.refresh();
         int scrollbarLeft = this.getScrollbarX();
-        boolean overlay = VideoSettings.settings.listOverlay.isOn();
-        boolean thinScrollbar = VideoSettings.settings.thinScrollbar.isOn();
+        boolean overlay = GameContext.settings.listOverlay.isOn();
+        boolean thinScrollbar = GameContext.settings.thinScrollbar.isOn();
         int scrollbarRight = scrollbarLeft + (thinScrollbar ? 3 : 6);
         // Clamped before entryY is computed, so entries are never drawn scrolled past either end.
         this.clampScroll();
@@ -604,7 +604,7 @@ public abstract class ScrollList
 
     protected void drawEntries(int xOffset, int yOffset, int mouseX, int mouseY)
     {
-        if (VideoSettings.settings.smoothAnimation.isOn())
+        if (GameContext.settings.smoothAnimation.isOn())
         {
             int entryCount = getEntryCount();
             for (int i = 0; i < entryCount; ++i)

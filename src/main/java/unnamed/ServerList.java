@@ -46,6 +46,13 @@ public class ServerList extends GuiSlot {
 		return super.getListWidth() + 32 + 68;
 	}
 
+	/** On leaving the screen no row keeps the text focus. */
+	public void close() {
+		for (ListEntry entry : entries) {
+			((NameEditPanel) entry).textField.setFocused(false);
+		}
+	}
+
 	/**
 	 * Every entry is built as a NameEditPanel, so the cast holds. Each entry receives the key.
 	 */

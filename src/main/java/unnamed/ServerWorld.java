@@ -597,7 +597,7 @@ public class ServerWorld extends World implements TaskExecutor
             double posZ, int particleCount, double xOffset, double yOffset, double zOffset, double particleSpeed,
             int... particleArguments)
     {
-        SPacketParticles packetparticles = new SPacketParticles(particleType, longDistance, (float)posX,
+        ParticleEffect packetparticles = new ParticleEffect(particleType, longDistance, (float)posX,
         		(float)posY, (float)posZ, (float)xOffset, (float)yOffset,
         		(float)zOffset, (float)particleSpeed, particleCount, particleArguments);
 

@@ -14,6 +14,16 @@ public class SettingsHolder extends Module {
     public final Setting option9;
     public final Setting option10;
     public final Setting option11;
+    /** When on, the hearts no longer blink with the lost amount after damage; off by default. */
+    /** The use-item key, read by the interaction controller while an item is in use. */
+    public final RegistryEntry keyBindings = this.mc.gameSettings.keyTogglePerspective;
+    public final GameContext.Toggle disableHealthFlash = new GameContext.Toggle(new Setting(this, "Disable health flash").setBoolean(false));
+    /** When on, a blocking player's arm is thinner and the item larger and moved; off by default. */
+    public final Setting blockingSetting = new Setting(this, "Blocking position").setBoolean(false);
+    /** When on, the item held by a player who is not blocking is tilted; off by default. */
+    public final Setting heldItemSetting = new Setting(this, "Tilted held item").setBoolean(false);
+    /** When on, debug hitboxes are drawn without the eye-height slab and look line; off by default. */
+    public final Setting debugSettings = new Setting(this, "Plain hitboxes").setBoolean(false);
 
     public SettingsHolder() {
         super(StringTable.strings[77], 16);

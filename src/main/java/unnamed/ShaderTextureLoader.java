@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.image.BufferedImage;
 import java.util.Arrays;
 
 /**
@@ -15,6 +16,14 @@ public class ShaderTextureLoader {
      * The companion textures of the atlas whose animations are being updated; null outside that.
      */
     public static TextureData shaderTextures;
+
+    /**
+     * The shader options screen's call after one of its options changed: the pack is built again,
+     * with its textures, from the values now held.
+     */
+    public static void applyShaders() {
+        FormatText.applyOptions();
+    }
 
     public static void bindTexture(TextureManager textureManager, ResourceLocation location) {
         textureManager.ensureUploaded(location);
@@ -58,5 +67,40 @@ public class ShaderTextureLoader {
             out[level] = Arrays.copyOfRange(data[level], index * size, (index + 1) * size);
         }
         return out;
+    }
+
+    /**
+     * Uploads the image into the texture and fills its normal and specular companions from the
+     * images beside it, named with the normal or specular suffix before the extension. A companion
+     * that is missing or unreadable gets a plain one of the image's size: a flat normal (0x7F7FFF)
+     * or no specular. The base texture is left bound.
+     */
+    public static void loadWithShader(int textureId, BufferedImage image, boolean blur, boolean clamp, ResourcePack resourcePack, ResourceLocation location, TextureData data) {
+        TextureHelper.uploadImage(textureId, image, blur, clamp);
+        loadCompanion(data.normalTexture, image, blur, clamp, resourcePack, location, StringTable5.strings[272], StringTable5.strings[273], 0xFF7F7FFF);
+        loadCompanion(data.specularTexture, image, blur, clamp, resourcePack, location, StringTable5.strings[274], StringTable5.strings[275], 0);
+        GlStateCache.bindTextureId(textureId);
+    }
+
+    private static void loadCompanion(int textureId, BufferedImage base, boolean blur, boolean clamp, ResourcePack resourcePack, ResourceLocation location, String suffix, String error, int fill) {
+        String path = location.getPath();
+        int dot = path.lastIndexOf('.');
+        String companionPath = dot < 0 ? path + suffix : path.substring(0, dot) + suffix + path.substring(dot);
+        ResourceLocation companion = new ResourceLocation(location.getNamespace(), companionPath);
+        BufferedImage image = null;
+        if (GameDisplay.resourceExists(resourcePack, companion)) {
+            try {
+                image = TextureHelper.readImage(resourcePack.getResource(companion).getInputStream());
+            } catch (Exception e) {
+                GameDisplay.logWarning(error + companion);
+            }
+        }
+        if (image == null) {
+            image = new BufferedImage(base.getWidth(), base.getHeight(), BufferedImage.TYPE_INT_ARGB);
+            int[] pixels = new int[base.getWidth() * base.getHeight()];
+            Arrays.fill(pixels, fill);
+            image.setRGB(0, 0, base.getWidth(), base.getHeight(), pixels, 0, base.getWidth());
+        }
+        TextureHelper.uploadImage(textureId, image, blur, clamp);
     }
 }

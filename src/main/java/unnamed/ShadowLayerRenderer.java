@@ -6,10 +6,10 @@ package unnamed;
  */
 public class ShadowLayerRenderer implements RenderLayer2
 {
-    private final ShadowHost host;
+    private final SpiderRenderer host;
     private static final ResourceLocation TEXTURE;
 
-    public ShadowLayerRenderer(final ShadowHost host) {
+    public ShadowLayerRenderer(final SpiderRenderer host) {
         this.host = host;
     }
 

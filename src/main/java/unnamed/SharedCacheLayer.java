@@ -26,20 +26,20 @@ public class SharedCacheLayer extends ServerWorld {
 
     @Override
     public World initWorld() {
-        this.dataStorage = this.parent.getMapStorage();
-        this.scoreboard = this.parent.getScoreboard();
+        this.mapStorage = this.parent.getMapStorage();
+        this.villageCollection = this.parent.getScoreboard();
         String dataName = VillageCollection.getDataName(this.provider);
-        VillageCollection collection = (VillageCollection) this.dataStorage.loadData(VillageCollection.class, dataName);
+        VillageCollection collection = (VillageCollection) this.mapStorage.loadMapData(VillageCollection.class, dataName);
 
         // The village data is looked up in the parent's storage under a name derived from this
         // provider. When it is absent, a new collection is registered so later loads find it. An
         // existing one is rebound to this world.
         if (collection == null) {
-            this.villageCollection = new VillageCollection(this);
-            this.dataStorage.setData(dataName, this.villageCollection);
+            this.mapData = new VillageCollection(this);
+            this.mapStorage.setData(dataName, this.mapData);
         } else {
-            this.villageCollection = collection;
-            this.villageCollection.setWorld(this);
+            this.mapData = collection;
+            this.mapData.setWorld(this);
         }
 
         return this;

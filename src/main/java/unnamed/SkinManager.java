@@ -34,6 +34,14 @@ public class SkinManager {
         return textureCache.getUnchecked(profile);
     }
 
+    public Map<Type, MinecraftProfileTexture> loadSkinTextures(GameProfile profile) {
+        return this.getTextures(profile);
+    }
+
+    public ResourceLocation loadSkin(MinecraftProfileTexture texture, Type type) {
+        return this.loadTexture(texture, type);
+    }
+
     public ResourceLocation loadTextureWithCallback(MinecraftProfileTexture texture, Type type, TextureCallback2 callback) {
         // The location depends only on the hash, so the same texture always maps to one entry.
         ResourceLocation location = new ResourceLocation(StringTableQ.strings[0x176f & 0x21ef] + texture.getHash());

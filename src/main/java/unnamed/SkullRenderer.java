@@ -15,8 +15,8 @@ public class SkullRenderer extends TileRendererBase<SkullTileEntity> {
     private static final ResourceLocation defaultSkinTexture;
     public static SkullRenderer instance;
     private static final ResourceLocation witherTexture;
-    private final ModelRenderer humanoidHeadModel;
-    private final ModelRenderer skullModel;
+    private final HeadModel humanoidHeadModel;
+    private final HeadModel skullModel;
 
     @Override
     public void render(final SkullTileEntity skullTileEntity, final double x, final double y, final double z, final float partialTicks, final int destroyStage) {
@@ -137,8 +137,8 @@ public class SkullRenderer extends TileRendererBase<SkullTileEntity> {
 
     public SkullRenderer() {
         // The skull model uses a 64x32 texture layout.
-        this.skullModel = new ModelRenderer(0, 0, 64, 32);
-        this.humanoidHeadModel = new HumanoidHeadModel();
+        this.skullModel = new HeadModel(0, 0, 64, 32);
+        this.humanoidHeadModel = new HeadModel();
     }
 
     static {

@@ -178,7 +178,7 @@ public class SlideMenuOverlay {
 
 
     private boolean isInMenuMode() {
-        return this.minecraft.player.modeSwitch.isOn();
+        return this.minecraft.player.isSneaking();
     }
 
     /**
@@ -456,9 +456,20 @@ public class SlideMenuOverlay {
         GL11.glPopMatrix();
     }
 
+    /**
+     * The HUD's per-frame call: holding the menu key opens the menu, then it is drawn (render
+     * closes it once the key is released).
+     */
+    public void update() {
+        if (this.minecraft.gameSettings.keyDebugOverlay.isKeyDown()) {
+            this.open();
+        }
+        this.render();
+    }
+
     public void render() {
         if (this.active) {
-            if (this.minecraft.player.stateTimer == 0) {
+            if (this.minecraft.player.hurtTime == 0) {
                 // attackCooldown is forced to 2 on every frame the menu is shown.
                 this.minecraft.attackCooldown = ~26589 & 16403;
                 this.dragCameraToTarget();
@@ -605,7 +616,7 @@ public class SlideMenuOverlay {
                     this.close();
                 }
             } else {
-                // Any non-zero stateTimer closes at once and commits whatever pendingSlot the
+                // Any non-zero hurtTime closes at once and commits whatever pendingSlot the
                 // previous frame left.
                 this.close();
             }

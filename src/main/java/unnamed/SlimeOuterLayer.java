@@ -5,8 +5,8 @@ class SlimeOuterLayer extends BoatLayerBase {
 
    @Override
    protected void initModels() {
-      this.innerModel = new SlimeModel(0.5F, true);
-      this.outerModel = new SlimeModel(1.0F, true);
+      this.innerModel = new BoatModel(0.5F, true);
+      this.outerModel = new BoatModel(1.0F, true);
    }
 
    SlimeOuterLayer(SlimeRenderer renderer, LayerOwner owner) {

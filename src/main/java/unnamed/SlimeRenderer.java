@@ -11,7 +11,7 @@ public class SlimeRenderer extends BoatRendererBase {
 	protected ResourceLocation getEntityTexture(LivingEntity entity) { return this.getEntityTexture((SlimeEntity)entity); }
 
 	public SlimeRenderer(RenderManager renderManager) {
-		super(renderManager, new SlimeModel(), 0.5F);
+		super(renderManager, new BoatModel(), 0.5F);
 		this.addLayer(new ItemOnHeadRenderer(this));
 		this.addLayer(new SlimeOuterLayer(this, this));
 	}

@@ -11,7 +11,7 @@ class SoundUrlConnection extends URLConnection {
     * Reads from the reloadable resource manager. connect() does nothing because no real connection
     * exists.
     */
-   public InputStream getInputStream() {
+   public InputStream getInputStream() throws java.io.IOException {
       return Minecraft.getMinecraft().getReloadableManager().getResource(this.handler.resource).getInputStream();
    }
 

@@ -36,6 +36,10 @@ public class SpawnManager implements Refreshable, ReloadListener
 	 */
 	public final SoundEngine tasks;
 	/**
+	 * The sound test that the sound options screen runs.
+	 */
+	public final ConnectionTest connectionTest = new ConnectionTest(this);
+	/**
 	 * A shared placeholder with both numeric settings at 0. It is returned whenever nothing can be
 	 * rolled.
 	 */
@@ -161,6 +165,10 @@ public class SpawnManager implements Refreshable, ReloadListener
 						// The stream is opened only to confirm the file exists and is closed in
 						// finally. A missing or unreadable file logs a warning and skips only this
 						// item.
+						// lets FileNotFoundException be caught whether or not getResource declares it
+						if (false) {
+							throw (FileNotFoundException) null;
+						}
 						inputStream = this.resources.getResource(id1).getInputStream();
 					}
 					catch (FileNotFoundException ex0)
@@ -300,6 +308,18 @@ public class SpawnManager implements Refreshable, ReloadListener
 	public void playSound(Metrics entity)
 	{
 		this.add(entity);
+	}
+
+	/** The client world's name for add. */
+	public void play(Metrics entity)
+	{
+		this.add(entity);
+	}
+
+	/** The client world's name for addWithPriority: plays the sound after the given ticks. */
+	public void playDelayed(Metrics entity, int ticks)
+	{
+		this.addWithPriority(entity, ticks);
 	}
 
 	public void stopSound(Metrics entity)

@@ -77,7 +77,7 @@ public class StackedItemRenderer extends EntityRenderer2
 		// to 0.2, plus a quarter of the model's transform y.
 		GlStateCache.translate3f((float) x,
 				(float) y + (MathHelper.sin(((float) itemIn.getAge() + partialTicks) / 10.0F + itemIn.hoverStart) * 0.1F + 0.1F) + 0.25F * itemModel.getParticleTexture().getTransform(
-						TransformType.DEFAULT_TYPE).animator.y, (float) z);
+						TransformType.DEFAULT_TYPE).scale.y, (float) z);
 
 		if (isGui3d || this.context.cameraView != null)
 		{
@@ -168,8 +168,8 @@ public class StackedItemRenderer extends EntityRenderer2
 
 				// This step lies outside the push and pop, so it accumulates and each flat copy
 				// sits further forward.
-				GlStateCache.translate3f(0.0F * model.getParticleTexture().wingRenderer.animator.x,
-						0.0F * model.getParticleTexture().wingRenderer.animator.y, 0.046875F * model.getParticleTexture().wingRenderer.animator.z);
+				GlStateCache.translate3f(0.0F * model.getParticleTexture().getTransform(TransformType.DEFAULT_TYPE).scale.x,
+						0.0F * model.getParticleTexture().getTransform(TransformType.DEFAULT_TYPE).scale.y, 0.046875F * model.getParticleTexture().getTransform(TransformType.DEFAULT_TYPE).scale.z);
 			}
 		}
 		GlStateCache.popMatrix();

@@ -49,4 +49,20 @@ public class StateMapRegistry {
     public void exclude(final Block... array) {
         Collections.addAll(this.excluded, array);
     }
+
+    public void registerMapper(final Block block, final StateMapper mapper) {
+        this.register(block, mapper);
+    }
+
+    public void addIgnoredProperties(final Block... blocks) {
+        this.exclude(blocks);
+    }
+
+    public Map<BlockState2, VariantKey> getMappers() {
+        return this.buildStateMap();
+    }
+
+    public Map<BlockState2, VariantKey> getVariants() {
+        return this.buildStateMap();
+    }
 }

@@ -16,7 +16,7 @@ public class StateModelRegistry {
 	 */
 	private final Map<BlockState2, ModelVariant> modelsByState = Maps.newIdentityHashMap();
 	private final VariantRegistry modelFactory;
-	private final MapperRegistry mapperRegistry = new MapperRegistry();
+	private final StateMapRegistry mapperRegistry = new StateMapRegistry();
 
 	/**
 	 * States with no entry get the factory's default variant
@@ -93,7 +93,7 @@ public class StateModelRegistry {
 		return m.getTransforms();
 	}
 
-	public MapperRegistry getMapperRegistry() {
+	public StateMapRegistry getMapperRegistry() {
 		return mapperRegistry;
 	}
 
@@ -122,7 +122,7 @@ public class StateModelRegistry {
 		registerMapper(Blocks.blockQK, new PropertyStateMapperBuilder().setProperty(VariantBlock2.VARIANT).build());
 		registerMapper(Blocks.blockTR, new PropertyStateMapperBuilder().setProperty(PlantBlock.VARIANT).build());
 		// Both leaf mappers ignore the same two LeavesBlock properties
-		registerMapper(Blocks.blockQx, new PropertyStateMapperBuilder().setProperty(FlowerBlock.VARIANT)
+		registerMapper(Blocks.blockQx, new PropertyStateMapperBuilder().setProperty(VariantPlantBlock2.VARIANT)
 				.setSuffix(ShaderStringTable.strings[~0x3C3B & 0x2B82])
 				.ignore(LeavesBlock.needsDecayCheck, LeavesBlock.decayable)
 				.build());
@@ -144,7 +144,7 @@ public class StateModelRegistry {
 		registerMapper(Blocks.blockTr, new PropertyStateMapperBuilder().ignore(FenceGateBlock.POWERED).build());
 		registerMapper(Blocks.blockRO, new PropertyStateMapperBuilder().ignore(FenceGateBlock.POWERED).build());
 		registerMapper(Blocks.blockUf, new PropertyStateMapperBuilder().ignore(FenceGateBlock.POWERED).build());
-		registerMapper(Blocks.blockRo, new PropertyStateMapperBuilder().ignore(SwitchBlock.ACTIVE, SwitchBlock.POWERED).build());
+		registerMapper(Blocks.blockRo, new PropertyStateMapperBuilder().ignore(BlockTripWire.disarmed, BlockTripWire.powered).build());
 		registerMapper(Blocks.blockRm, new PropertyStateMapperBuilder().setProperty(BlockMultiVariant.variant)
 				.setSuffix(ShaderStringTable.strings[~0x7465 & 0x782]).build());
 		registerMapper(Blocks.blockUh, new PropertyStateMapperBuilder().setProperty(BlockMultiVariant.variant)
@@ -185,7 +185,7 @@ public class StateModelRegistry {
 				.setSuffix(ShaderStringTable.strings[~0x6856 & 0x23CD]).build());
 		registerMapper(Blocks.blockTT, new PropertyStateMapperBuilder().setProperty(TripleVariantBlock.VARIANT).build());
 		registerMapper(Blocks.blockRG, new PropertyStateMapperBuilder().ignore(BlockComparator.POWERED).build());
-		registerMapper(Blocks.blockRY, new PropertyStateMapperBuilder().ignore(BlockRepeater.POWERED).build());
+		registerMapper(Blocks.blockRY, new PropertyStateMapperBuilder().ignore(DropperBlock.POWERED).build());
 		registerMapper(Blocks.blockTO, new PropertyStateMapperBuilder().setProperty(BlockPressurePlate.STAGE)
 				.setSuffix(ShaderStringTable.strings[0x13AF & 0x7CA]).build());
 		registerMapper(Blocks.blockQz, new PropertyStateMapperBuilder().setProperty(LogBlock.VARIANT2)

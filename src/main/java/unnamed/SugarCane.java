@@ -71,7 +71,7 @@ public class SugarCane extends Block {
 
 	@Override
 	public int colorMultiplier(IBlockAccess blockAccess, BlockPos pos, int pass) {
-		return blockAccess.getChunk(pos).getBiomeColor(pos);
+		return BiomeColorHelper.getGrassColor(blockAccess, pos);
 	}
 
 	@Override

@@ -219,7 +219,7 @@ public class SwarmMonster extends AbstractSkeletonMob {
          }
       }
 
-      if (this.isBurning) {
+      if (this.isInWater()) {
          this.setFire(300);
       } else if (this.isJumping) {
          // One-shot impulse: 0.5 up, up to ±0.4 sideways and a random yaw. The flag is cleared so
@@ -301,6 +301,11 @@ public class SwarmMonster extends AbstractSkeletonMob {
    }
 
    // data slot 17 holds the id of the beam target, 0 when there is none
+   /** getBeamTarget, under the name the renderer reads it by. */
+   public LivingEntity2 getTarget() {
+      return this.getBeamTarget();
+   }
+
    public boolean hasTarget() {
       return this.dataManager.getInt(17) != 0;
    }
@@ -320,9 +325,9 @@ public class SwarmMonster extends AbstractSkeletonMob {
       this.experienceValue = 10;
       this.setSize(0.85F, 0.85F);
       this.primaryNavigator.addTask(4, new RangedAttackGoal(this));
-      MovementGoal attackGoal;
+      AIMoveTowardsRestriction attackGoal;
       // The wander and attack goals use the same mutex bits, 3, as RangedAttackGoal.
-      this.primaryNavigator.addTask(5, attackGoal = new MovementGoal(this, 1.0D));
+      this.primaryNavigator.addTask(5, attackGoal = new AIMoveTowardsRestriction(this, 1.0D));
       this.primaryNavigator.addTask(7, this.chargeGoal = new WanderTask(this, 1.0D, 80));
       this.primaryNavigator.addTask(8, new NearestTargetTask(this, EntityPlayer.class, 8.0F));
       this.primaryNavigator.addTask(8, new NearestTargetTask(this, SwarmMonster.class, 12.0F, 0.01F));

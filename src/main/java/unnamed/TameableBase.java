@@ -3,7 +3,7 @@ package unnamed;
 public abstract class TameableBase extends LivingEntity implements ICreature
 {
 	@Override
-	public boolean canPickupItems()
+	public boolean isPushedByWater()
 	{
 		return false;
 	}
@@ -72,7 +72,7 @@ public abstract class TameableBase extends LivingEntity implements ICreature
 	}
 
 	@Override
-	public boolean isAIDisabled()
+	public boolean canBreatheUnderwater()
 	{
 		return true;
 	}

@@ -60,6 +60,13 @@ public abstract class TargetingMob extends LivingEntity {
         this.targetGoal = new AIMoveTowardsRestriction(this, 1.0);
     }
 
+    /**
+     * A burning mob wanders off to find shade.
+     */
+    public boolean canWander() {
+        return this.isOnFire();
+    }
+
     public float getBlockPathWeight(BlockPos blockPos) {
         return this.getWalkTargetValue(blockPos);
     }

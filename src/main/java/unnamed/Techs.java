@@ -150,4 +150,9 @@ public class Techs {
                 6, 4, new ItemStack(Items.tech33Icon, 1, 1), tech6).markResearched().registerTech();
     }
 
+    // Names that game events award by. They must stay below the static block, which assigns
+    // the techs they point at.
+    public static final Tech brewPotion = tech20;
+    public static final Tech diamondsToYou = tech26;
+
 }

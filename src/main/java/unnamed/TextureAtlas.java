@@ -211,6 +211,11 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
       return GlStateCache.getBoundTexture() == this.getGlTextureId();
    }
 
+   /** Whether this atlas is the texture bound now; the item renderer's name for isCurrentContext. */
+   public boolean isTextureBound() {
+      return this.isCurrentContext();
+   }
+
    public void setMipmapLevel(int var1) {
       this.mipmapLevel = var1;
    }

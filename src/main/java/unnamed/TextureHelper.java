@@ -151,7 +151,7 @@ public class TextureHelper
      * Returns null when the image cannot be decoded. Otherwise returns width*height ARGB ints in
      * row order.
      */
-    public static int[] readPixels(ResourcePack texturePack, ResourceLocation resourceLocation)
+    public static int[] readPixels(ResourcePack texturePack, ResourceLocation resourceLocation) throws java.io.IOException
     {
         BufferedImage bufferedimage = readImage(texturePack.getResource(resourceLocation).getInputStream());
 

@@ -17,7 +17,7 @@ public class TieredRenderer extends LeashedEntityRenderer {
 
     public TieredRenderer(RenderManager renderManager) {
         super(renderManager, new TieredModel(0.0F), 1.0F);
-        addLayer(new TieredLayer(this));
+        addLayer(new EnergySwirlRenderer(this));
     }
 
     @Override
@@ -44,8 +44,8 @@ public class TieredRenderer extends LeashedEntityRenderer {
     }
 
     public void renderTiered(WitherBoss tiered, double x, double y, double z, float yaw, float partialTicks) {
-        // The entity is flagged through BoatHelper before the base render runs.
-        BoatHelper.setActive(tiered, true);
+        // The entity is handed to ProgressState (the boss bar) before the base render runs.
+        ProgressState.update(tiered, true);
         super.renderEntity(tiered, x, y, z, yaw, partialTicks);
     }
 

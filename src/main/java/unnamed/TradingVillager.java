@@ -208,7 +208,12 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
 
         super.onDeath(damagesource);
     }
-    public InventoryBasic getInventory() {
+    /** Trading and the angry particles need a living villager. */
+    public boolean isInteractable() {
+        return this.isAlive();
+    }
+
+    public InventoryBasic getVillagerInventory() {
         return this.inventory;
     }
     /**
@@ -253,9 +258,9 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
         this.primaryNavigator.addTask(2, new AiPanic(this));
         this.primaryNavigator.addTask(3, new GoToVillageDoorGoal(this));
         this.primaryNavigator.addTask(4, new HurtByTargetGoal(this, true));
-        this.primaryNavigator.addTask(5, new AIMoveThroughVillage(this, 0.6));
+        this.primaryNavigator.addTask(5, new VisitNewDoorGoal(this, 0.6, false));
         this.primaryNavigator.addTask(6, new BreedTask(this));
-        this.primaryNavigator.addTask(7, new AIPlay(this));
+        this.primaryNavigator.addTask(7, new AiAttackVillager(this));
         this.primaryNavigator.addTask(9, new ChaseTargetTask(this, EntityPlayer.class, 3.0F, 1.0F));
         this.primaryNavigator.addTask(9, new ItemThrowTask(this));
         this.primaryNavigator.addTask(9, new WanderTask(this, 0.6));

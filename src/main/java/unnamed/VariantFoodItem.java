@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * Food whose nutrition, saturation and name come from the PotionVariant of the stack. The extended
+ * Food whose nutrition, saturation and name come from the FishType of the stack. The extended
  * flag selects the variant's extended values where they exist.
  */
 public class VariantFoodItem
@@ -12,7 +12,7 @@ extends FoodItem {
 
     @Override
     public void getSubItems(Item itemIn, Biome2 tab, List<ItemStack> subItems) {
-        for (PotionVariant potiontype : PotionVariant.values()) {
+        for (FishType potiontype : FishType.values()) {
             // The extended item lists only variants that have an extended form. The plain item
             // lists every variant.
             if (!this.extended || potiontype.hasExtended()) {
@@ -23,7 +23,7 @@ extends FoodItem {
 
     @Override
     public int getNutrition(ItemStack stack) {
-        PotionVariant potiontype = PotionVariant.fromStack(stack);
+        FishType potiontype = FishType.fromStack(stack);
         // An extended item that holds a variant without an extended form falls back to the plain
         // values, and so does saturation below.
         return this.extended && potiontype.hasExtended() ? potiontype.getExtendedNutrition() : potiontype.getNutrition();
@@ -31,13 +31,13 @@ extends FoodItem {
 
     @Override
     public float getSaturation(ItemStack stack) {
-        PotionVariant potiontype = PotionVariant.fromStack(stack);
+        FishType potiontype = FishType.fromStack(stack);
         return this.extended && potiontype.hasExtended() ? potiontype.getExtendedSaturation() : potiontype.getSaturation();
     }
 
     @Override
     protected void onFoodEaten(ItemStack stack, World world, EntityPlayer player) {
-        if (PotionVariant.fromStack(stack) == PotionVariant.SPECIAL) {
+        if (FishType.fromStack(stack) == FishType.SPECIAL) {
             // SPECIAL adds these three effects before the base class applies its own.
             player.addEffect(new EnchantmentInstance(Effect2.absorption.id, 1200, 3));
             player.addEffect(new EnchantmentInstance(Effect2.speed.id, 300, 2));
@@ -48,12 +48,12 @@ extends FoodItem {
 
     @Override
     public String getBrewingEffect(ItemStack stack) {
-        return PotionVariant.fromStack(stack) == PotionVariant.SPECIAL ? FoodStrings.strings[0x607c & 0x1f5e] : null;
+        return FishType.fromStack(stack) == FishType.SPECIAL ? FoodStrings.strings[0x607c & 0x1f5e] : null;
     }
 
     @Override
     public String getDisplayName(ItemStack stack) {
-        PotionVariant potiontype = PotionVariant.fromStack(stack);
+        FishType potiontype = FishType.fromStack(stack);
         return this.getItemName() + SharedStrings.strings[~0x3ff0 & 0x8ed] + potiontype.getItemName() + SharedStrings.strings[0x111d & 0xcad] + (this.extended && potiontype.hasExtended() ? FoodStrings.strings[0x3fd & 0x85d] : FoodStrings.strings[0x8ff & 0x125e]);
     }
 

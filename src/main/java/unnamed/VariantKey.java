@@ -14,6 +14,14 @@ public class VariantKey extends ResourceLocation
 		return this.variant;
 	}
 
+	/**
+	 * The name a texture rule looks its overrides up by: the location's path.
+	 */
+	public String getKey()
+	{
+		return this.getPath();
+	}
+
 	@Override
 	public String toString()
 	{

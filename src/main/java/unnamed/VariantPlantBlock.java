@@ -58,9 +58,9 @@ public abstract class VariantPlantBlock extends SurfacePlantBlock
 	}
 
 	@Override
-	public BlockRenderLayer getRenderLayer()
+	public OffsetType getOffsetType()
 	{
-		return BlockRenderLayer.XZ;
+		return OffsetType.XZ;
 	}
 
 	@Override

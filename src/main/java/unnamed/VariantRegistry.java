@@ -78,6 +78,12 @@ public class VariantRegistry implements ReloadListener
 		}
 	}
 
+	/** The name the item renderer reads getVariant by. */
+	public ModelVariant getModel(VariantKey key)
+	{
+		return this.getVariant(key);
+	}
+
 	/**
 	 * Returns the fallback variant.
 	 */

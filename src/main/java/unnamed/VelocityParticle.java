@@ -12,4 +12,11 @@ extends BlockDustParticle {
         this.motionY = motionY;
         this.motionZ = motionZ;
     }
+
+    /**
+     * Without a block state the particle shows water, as for a wake.
+     */
+    protected VelocityParticle(World worldIn, double posX, double posY, double posZ, double motionX, double motionY, double motionZ) {
+        this(worldIn, posX, posY, posZ, motionX, motionY, motionZ, Blocks.water.getDefaultState());
+    }
 }

@@ -832,6 +832,12 @@ public class VertexBuilder2
 		this.intBuffer.put(idx + vs * 3, packed);
 	}
 
+	/** The item renderer's name for setQuadNormal. */
+	public void putNormal(float x, float y, float z)
+	{
+		this.setQuadNormal(x, y, z);
+	}
+
 	public void begin(int drawMode, VertexFormat format)
 	{
 		// begin and finishBuffer must alternate.

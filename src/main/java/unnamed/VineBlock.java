@@ -237,7 +237,7 @@ public class VineBlock extends Block {
 
    @Override
    public int colorMultiplier(IBlockAccess world, BlockPos pos, int side) {
-      return world.getChunk(pos).getStrongPower(pos);
+      return world.getBiome(pos).getGrassColor(pos);
    }
 
    @Override

@@ -202,6 +202,24 @@ public class Wolf extends TamableAnimal
 		return dataWatcher.getByte(19) == 1;
 	}
 
+	/** isAngry, under the name the renderer picks its texture by. */
+	public boolean isAlternateState()
+	{
+		return this.isAngry();
+	}
+
+	/** The tail angle, as the renderer's per-frame rotation value. */
+	public float getScaleFactor()
+	{
+		return this.getTailRotation();
+	}
+
+	/** The world brightness here, which the renderer darkens a wet wolf by. */
+	public float getRearAmount(float partialTicks)
+	{
+		return this.getBrightness(partialTicks);
+	}
+
 	@Override
 	protected void entityInit()
 	{
@@ -262,7 +280,7 @@ public class Wolf extends TamableAnimal
 		secondaryNavigator.addTask(2, new AIOwnerHurtTarget(this));
 		secondaryNavigator.addTask(3, new HurtByTargetGoal(this, true));
 		secondaryNavigator.addTask(4, new NearestAttackableTargetGoal(this, AbstractBreedableAnimal.class, false, new WolfTargetSelector(this)));
-		secondaryNavigator.addTask(5, new NearestAttackableTargetGoal2(this, TargetMob.class, false));
+		secondaryNavigator.addTask(5, new NearestAttackableTargetGoal2(this, SkeletonTrap.class, false));
 		// Sets the untamed health of 8 and the attack damage of 4.
 		setTamed(false);
 	}

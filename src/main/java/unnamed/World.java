@@ -939,6 +939,14 @@ public abstract class World implements IBlockAccess {
     }
 
     /**
+     * The golem-building block's name for notifyNeighborsRespectDebug: tells the neighbours of a
+     * cell that was replaced without notification.
+     */
+    public void replaceWithBlock(BlockPos pos, Block block) {
+        this.notifyNeighborsRespectDebug(pos, block);
+    }
+
+    /**
      * The debug world gets no neighbour notifications.
      */
     public void notifyNeighborsRespectDebug(BlockPos pos, Block block) {
@@ -2837,6 +2845,13 @@ public abstract class World implements IBlockAccess {
                 this.getChunkFromPos(pos).addTileEntity(pos, tileEntity);
             }
         }
+    }
+
+    /**
+     * True while tile entities placed during the tick still wait to be added.
+     */
+    public boolean isTileEntityPending() {
+        return !this.tileEntitiesToLoad.isEmpty();
     }
 
     public void saveData(String name, Task data) {

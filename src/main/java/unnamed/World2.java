@@ -266,7 +266,7 @@ public class World2 extends World {
    public int getCombinedLight(BlockPos pos, int minLight) {
       int light = super.getCombinedLight(pos, minLight);
       if (GameDisplay.isNotMinimal()) {
-         light = DynamicLighting.applyLight(pos, light);
+         light = TrackerManager.applyBlockLevel(pos, light);
       }
 
       return light;

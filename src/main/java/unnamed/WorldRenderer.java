@@ -2656,6 +2656,11 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
     /**
      * Removal runs before addition, so a tile entity in both collections ends up present.
      */
+    /** The chunk renderer's name for updateSpawnedEntities. */
+    public void notifyTileEntityChanges(Collection tileEntitiesToRemove, Collection tileEntitiesToAdd) {
+        this.updateSpawnedEntities(tileEntitiesToRemove, tileEntitiesToAdd);
+    }
+
     public void updateSpawnedEntities(Collection tileEntitiesToRemove, Collection tileEntitiesToAdd) {
         synchronized (this.spawnedEntities) {
             this.spawnedEntities.removeAll(tileEntitiesToRemove);

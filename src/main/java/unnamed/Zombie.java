@@ -406,18 +406,18 @@ public class Zombie extends AbstractSkeletonMob
         // flag.
         if (data == null)
         {
-            data = new ZombieSpawnData(this.world.rand.nextFloat() < 0.05F, this.world.rand.nextFloat() < 0.05F);
+            data = new BooleanPair(this.world.rand.nextFloat() < 0.05F, this.world.rand.nextFloat() < 0.05F);
         }
 
-        if (data instanceof ZombieSpawnData)
+        if (data instanceof BooleanPair)
         {
-            ZombieSpawnData zombieData = (ZombieSpawnData)data;
-            if (zombieData.drowningHelmet)
+            BooleanPair zombieData = (BooleanPair)data;
+            if (zombieData.second)
             {
                 this.setDrowningHelmet(true);
             }
 
-            if (zombieData.baby)
+            if (zombieData.first)
             {
                 this.setBaby(true);
 

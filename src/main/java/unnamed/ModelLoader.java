@@ -12,7 +12,7 @@ import org.lwjgl.util.vector.Vector3f;
 /**
  * Parses OBJ text resources; each successful load appends one model to models, in load order.
  */
-public class ObjModelLoader
+public class ModelLoader
 {
     public List<ObjModel> models;
     
@@ -20,7 +20,7 @@ public class ObjModelLoader
      * Loads two resources in order. An IOException is printed, not rethrown, and it stops any
      * later load in the try.
      */
-    public ObjModelLoader(final Minecraft mc) {
+    public ModelLoader(final Minecraft mc) {
         this.models = new LinkedList<ObjModel>();
         try {
             if (false) {
@@ -34,6 +34,14 @@ public class ObjModelLoader
         }
     }
     
+    /**
+     * The block-overlay name: a one-face model of the named atlas texture with the given tint
+     * index (-1 for none).
+     */
+    public static ModelVariant load(final String textureName, final int tintIndex) {
+        return BlockModelFactory.buildModelByName(textureName, tintIndex);
+    }
+
     /**
      * Reads the stream line by line and adds the model only after the last line, so a mid-read
      * IOException discards it silently. The reader is closed either way.

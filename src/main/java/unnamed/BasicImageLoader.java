@@ -1,0 +1,9 @@
+package unnamed;
+
+import org.newdawn.slick.opengl.TGAImageData;
+
+/**
+ * Reads TGA images.
+ */
+public class BasicImageLoader extends TGAImageData implements ImageLoader {
+}

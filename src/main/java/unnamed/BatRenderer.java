@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Renderer for Bat with the model and shadow size its caller gives, drawn with the bat texture.
+ */
+public class BatRenderer extends LeashedEntityRenderer {
+    private static final ResourceLocation TEXTURE = new ResourceLocation(ItemKeys.strings[~0x1fdd & 0x3ee]);
+
+    public BatRenderer(RenderManager renderManager, ModelBase model, float shadowSize) {
+        super(renderManager, model, shadowSize);
+    }
+
+    @Override
+    protected ResourceLocation getEntityTexture(Entity entity) {
+        return TEXTURE;
+    }
+}

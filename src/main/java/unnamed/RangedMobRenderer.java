@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Renderer for RangedMob with the VillagerModel. The tree holds no texture entry for this mob, so
+ * getEntityTexture gives none and the body is drawn only once a texture is supplied.
+ */
+public class RangedMobRenderer extends LeashedEntityRenderer {
+
+    public RangedMobRenderer(RenderManager renderManager) {
+        super(renderManager, new VillagerModel(), 0.5F);
+    }
+
+    @Override
+    protected ResourceLocation getEntityTexture(Entity entity) {
+        return null;
+    }
+}
