@@ -42,7 +42,7 @@ public class Blocks {
 	public static final Block blockQS;
 	public static final VariantPlantBlock blockQT;
 	public static final Block blockQU;
-	public static final VariantBlock3 blockQV;
+	public static final BlockSnow2 blockQV;
 	public static final FireBlock2 blockQW;
 	public static final Block blockQX;
 	public static final Block blockQY;
@@ -136,7 +136,7 @@ public class Blocks {
 	public static final DaylightDetector blockSI;
 	public static final Block blockSJ;
 	public static final Block blockSK;
-	public static final DoorBlock blockSL;
+	public static final SoftMaterialBlock blockSL;
 	public static final Block blockSM;
 	public static final Block blockSN;
 	public static final BlockPistonBase blockSO;
@@ -180,7 +180,7 @@ public class Blocks {
 	public static final BlockSlab blockTA;
 	public static final Block blockTB;	
 	public static final Block blockTC;
-	public static final DoorBlock blockTD;
+	public static final SoftMaterialBlock blockTD;
 	public static final BlockRedstoneComparator blockTE;
 	public static final Block blockTF;
 	public static final Block blockTG;
@@ -244,11 +244,11 @@ public class Blocks {
 		blockTG = lookup(BlockNames.strings[0xbb & 0x22af]);
 		blockRn = lookup(BlockNames.strings[0x50ae & 0x1ed]);
 		blockRq = lookup(BlockNames.strings[0x21bd & 0x6af]);
-		blockSL = (DoorBlock) lookup(BlockNames.strings[0xae & ~0x7d51]);
+		blockSL = (SoftMaterialBlock) lookup(BlockNames.strings[0xae & ~0x7d51]);
 		blockTo = (SpreadingBlock) lookup(BlockNames.strings[~0x6f50 & 0x23bf]);
-		blockTD = (DoorBlock) lookup(BlockNames.strings[~0xf46 & 0xb2]);
+		blockTD = (SoftMaterialBlock) lookup(BlockNames.strings[~0xf46 & 0xb2]);
 		blockRL = (SpreadingBlock) lookup(BlockNames.strings[0x48b7 & ~0x6d06]);
-		blockQV = (VariantBlock3) lookup(StringTableQ.strings[0xae6 & 0x2e6]);
+		blockQV = (BlockSnow2) lookup(StringTableQ.strings[0xae6 & 0x2e6]);
 		blockRl = lookup(BlockNames.strings[~0x2b4d & 0x9b6]);
 		blockTz = lookup(BlockNames.strings[0x4b3 & ~0x4f4c]);
 		blockTg = lookup(BlockNames.strings[0x8b5 & 0x24b5]);
@@ -765,7 +765,7 @@ public class Blocks {
 	public static final Block red_mushroom = redMushroom;
 	/** The block the village defender drops and holds out in its arm (RotatingItemRenderer). */
 	public static final VariantPlantBlock heldBlock = blockQT;
-	public static final VariantBlock3 aQV = blockQV;
+	public static final BlockSnow2 aQV = blockQV;
 	public static final Block aQX = blockQX;
 	public static final Block aQY = blockQY;
 	public static final Block aQZ = blockQZ;

@@ -100,6 +100,8 @@ public class LanguageMap
     public LanguageMap()
     {
         String path = StringTableQ.strings[0x138a & ~0x7965];
+        // Without the bundled language file the map stays empty and keys stand for themselves.
+        if (LanguageMap.class.getResource(path) == null) return;
 
         try
         {

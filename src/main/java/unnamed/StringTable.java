@@ -29,7 +29,7 @@ public class StringTable {
         table[18] = "Unknown method: ";
         table[19] = "Invalid tile: ";
         table[20] = "name";
-        table[21] = "textures/font/ascii.png";
+        table[21] = "";
         table[22] = "textures/";
         table[23] = "textures/blocks/";
         table[24] = "Invalid symmetry: ";
@@ -213,7 +213,7 @@ public class StringTable {
         table[409] = "normal";
         table[415] = "color";
         table[416] = "###";
-        table[417] = "random.bowhit";
+        table[417] = "#";
         table[421] = "textures/entity/banner/";
         table[422] = "textures/entity/banner_base.png";
         table[424] = "file";
@@ -351,7 +351,7 @@ public class StringTable {
         table[790] = "grid.png";
         table[802] = " ";
         table[808] = "Stopping chunk worker";
-        table[809] = "stone";
+        table[809] = "stonebrick";
         table[810] = "Chunk render task was ";
         table[811] = " when I expected it to be pending; ignoring task";
         table[812] = " when I expected it to be compiling; aborting task";
