@@ -130,6 +130,11 @@ public abstract class AbstractPlayerEntity extends EntityPlayer
 
         ImageDecoder.register(this);
         CustomEntityCache.getForEntity(this);
+
+        if (stub.isSafeMode)
+        {
+            this.particleEmitter = new AnimationRenderer(stub.modManager.groupA, stub.modManager.configTable);
+        }
     }
 
     /** The game profile, under the name the name tag reads it by. */
@@ -199,6 +204,11 @@ public abstract class AbstractPlayerEntity extends EntityPlayer
     {
         super.onUpdate();
         this.updateCape();
+
+        if (this.particleEmitter != null)
+        {
+            this.particleEmitter.tick(this);
+        }
     }
 
     /**

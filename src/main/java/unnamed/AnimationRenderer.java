@@ -298,7 +298,7 @@ public class AnimationRenderer {
      * Advances the current animation and stops it once it has finished or the
      * entity moves, swings or sneaks; restores the camera view after a reset.
      */
-    public void tick(LivingEntity entity) {
+    public void tick(LivingEntity2 entity) {
         // The animation does not advance until its start delay has passed.
         if (currentState != null && ticksRemaining <= 0) {
             currentState.tick();

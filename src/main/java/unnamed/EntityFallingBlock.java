@@ -83,6 +83,8 @@ public class EntityFallingBlock extends Entity {
                 this.setDead();
                 if (!this.world.setBlockState(pos, this.state, 3)) {
                     this.dropItem(Item.getItemFromBlock(block), 1);
+                } else if (block instanceof FallingBlock) {
+                    ((FallingBlock) block).onBlockDestroyed(this.world, pos);
                 }
             } else if (this.fallTime > 600 || pos.getY() < 1) {
                 this.dropItem(Item.getItemFromBlock(block), 1);

@@ -650,7 +650,7 @@ public abstract class EntityPlayer extends LivingEntity2 {
      * enchantments add their bonus, and a hit costs exhaustion and item durability.
      */
     public void setCameraEntity(Entity target) {
-        if (!target.isAttackable()) {
+        if (!target.isAttackable() || target.attackByEntity(this)) {
             return;
         }
         float damage = (float) this.getAttribute(Attributes.attackDamage).getAttributeValue();

@@ -278,6 +278,8 @@ public class GameBootstrap {
 		Item.registerBlockItem(Block.getById(19), new MultiNameItem(Block.getById(19), Block.getById(19), new BedNameFunction()));
 		Item.registerBlockItem(Block.getById(29), new SlowBlockItem(Block.getById(29)));
 		Item.registerBlockItem(Block.getById(33), new SlowBlockItem(Block.getById(33)));
+		Item.registerBlockItem(Block.getById(37), new MultiNameItem(Block.getById(37), Block.getById(37), new EnchantNameFunction()));
+		Item.registerBlockItem(Block.getById(38), new MultiNameItem(Block.getById(38), Block.getById(38), new PotionNameFunction()));
 		Item.registerBlockItem(Block.getById(44), new StateCycleItem(Block.getById(44), (BlockSlab) Block.getById(44), (BlockSlab) Block.getById(43)));
 		Item.registerBlockItem(Block.getById(126), new StateCycleItem(Block.getById(126), (BlockSlab) Block.getById(126), (BlockSlab) Block.getById(125)));
 		Item.registerBlockItem(Block.getById(182), new StateCycleItem(Block.getById(182), (BlockSlab) Block.getById(182), (BlockSlab) Block.getById(181)));

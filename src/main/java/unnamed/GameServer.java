@@ -1116,7 +1116,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
    }
 
    public boolean getActive() {
-      return false;
+      return this.ticking;
    }
 
    public List<String> getCompletions(CommandSender sender, String input, BlockPos pos) {

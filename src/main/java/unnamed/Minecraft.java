@@ -216,6 +216,11 @@ public class Minecraft implements Runnable {
         this.framebuffer = new Framebuffer(this.displayWidth, this.displayHeight, true);
         this.framebuffer.setClearColor(0.0F, 0.0F, 0.0F, 0.0F);
 
+        this.metadataSerializer.registerAdapter(new CurveSerializer(), CurveSet.class);
+        this.metadataSerializer.registerAdapter(new IntListConfigAdapter(), IntListConfig.class);
+        this.metadataSerializer.registerAdapter(new FrameSequenceSerializer(), FrameSequence.class);
+        this.metadataSerializer.registerAdapter(new SlotRefAdapter(), SlotRef.class);
+        this.metadataSerializer.registerAdapter(new DependencyListAdapter(), DependencyList.class);
         this.defaultPack = new DefaultResourcePack(new AssetIndex(this.assetsDir, this.assetIndex).getFiles());
         this.resourcePackManager = new ResourcePackManager(new File(this.gameDir, "resourcepacks"), new File(this.gameDir, "server-resource-packs"), this.defaultPack, this.metadataSerializer, this.gameSettings);
         this.resourceManager = new ResourceManager(this.metadataSerializer);

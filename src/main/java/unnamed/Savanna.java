@@ -12,7 +12,7 @@ public class Savanna extends Biome {
 	private final int zoneHigh = 2;
 
 	private int variantType;
-	private final Decorator extraFeature = new DecorationFeature(Blocks.blockQz.getDefaultState().withProperty(PlantBlock2.variant, PlantType2.STONE), 9);
+	private final Decorator extraFeature = new DecorationFeature(Blocks.blockSj.getDefaultState().withProperty(PlantBlock2.variant, PlantType2.STONE), 9);
 	private final AcaciaTreeGenerator bandBlocks = new AcaciaTreeGenerator(false);
 
 	protected Savanna(int id, boolean plateau) {

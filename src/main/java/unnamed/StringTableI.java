@@ -287,11 +287,11 @@ public class StringTableI {
         table[826] = "Loaded image (";
         table[827] = ")";
         table[838] = "Could not resolve profile ";
-        table[841] = "Neither 'variants' nor 'multipart' found";
-        table[842] = "Both 'variants' and 'multipart' found";
-        table[843] = "model";
-        table[844] = "uvlock";
-        table[845] = "variants";
+        table[841] = "Neither 'elements' nor 'parent' found";
+        table[842] = "Both 'elements' and 'parent' found";
+        table[843] = "parent";
+        table[844] = "ambientocclusion";
+        table[845] = "elements";
         table[867] = "textures/gui/container/furnace.png";
         table[873] = "Resource packs: ";
         table[879] = "Sitting";

@@ -688,7 +688,7 @@ public class StringTableQ {
         table[954] = "builtin/missing";
         table[955] = "missing";
         table[956] = ", ";
-        table[957] = "root";
+        table[957] = "{\"elements\":[{\"from\":[0,0,0],\"to\":[16,16,16],\"faces\":{\"down\":{\"uv\":[0,0,16,16],\"texture\":\"\"}}}]}";
         table[958] = "type";
         table[959] = "root";
         table[960] = "group";

@@ -268,12 +268,12 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
         this.setAggressive(true);
     }
     /**
-     * Only tier 0 gets the restriction task, at priority 8.
+     * Only tier 0 gets the farming task, at priority 8.
      */
     @Override
     protected void onSizeReset() {
         if (this.getTier() == 0) {
-            this.primaryNavigator.addTask(8, new AIMoveTowardsRestriction(this, 0.6));
+            this.primaryNavigator.addTask(8, new FarmAI(this, 0.6));
         }
 
         super.onSizeReset();
@@ -733,7 +733,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
     }
     /**
      * Runs once per instance. A child gets the follow-parent task instead of the tier-0
-     * restriction task. The child check is done only at this call.
+     * farming task. The child check is done only at this call.
      */
     private void scheduleGoals() {
         if (!this.aiInitialized) {
@@ -741,7 +741,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
             if (this.isChildEntity()) {
                 this.primaryNavigator.addTask(8, new AiFollowFarEntity(this, 0.32));
             } else if (this.getTier() == 0) {
-                this.primaryNavigator.addTask(6, new AIMoveTowardsRestriction(this, 0.6));
+                this.primaryNavigator.addTask(6, new FarmAI(this, 0.6));
             }
         }
 

@@ -1,0 +1,69 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The video settings screen (ScrollingDetailScreen) shows each VideoSettings setting as a widget
+ * and changes the setting as the widget is clicked: a check box flips a toggle, the arrows of an
+ * option row step through the options and stop at either end, and a slider's value stays within
+ * the whole-number range the setting holds.
+ */
+public class SettingsScreenTest {
+    @BeforeClass
+    public static void startGame() throws Exception {
+        TestGame.start();
+    }
+
+    /** A left click, after the hover state that drawing the screen updates. */
+    private static void click(ScrollableGui screen, Component target) {
+        int x = target.getX() + 1;
+        int y = target.getY() + 1;
+        screen.components.forEach(component -> component.isHovered(x, y));
+        screen.onDrag(x, y, 0);
+    }
+
+    @Test
+    public void theCheckBoxFlipsItsToggle() {
+        ScrollingDetailScreen screen = new ScrollingDetailScreen(null);
+        Setting vsync = VideoSettings.INSTANCE.vsync;
+        boolean before = vsync.getBoolean();
+        screen.addComponent(vsync, 0, 0);
+
+        click(screen, screen.components.get(0));
+        assertEquals(!before, vsync.getBoolean());
+        click(screen, screen.components.get(0));
+        assertEquals(before, vsync.getBoolean());
+    }
+
+    @Test
+    public void theArrowsStepThroughTheOptionsAndStopAtTheEnds() {
+        ScrollingDetailScreen screen = new ScrollingDetailScreen(null);
+        Setting panelStyle = VideoSettings.INSTANCE.panelStyle;
+        panelStyle.setValue(0);
+        screen.addComponent(panelStyle, 0, 0);
+        Component previous = screen.components.get(0);
+        Component next = screen.components.get(1);
+
+        click(screen, previous);
+        assertEquals(0, panelStyle.getIndex());
+        click(screen, next);
+        assertEquals(1, panelStyle.getIndex());
+        click(screen, next);
+        click(screen, next);
+        assertEquals(2, panelStyle.getIndex());
+        click(screen, previous);
+        assertEquals(1, panelStyle.getIndex());
+    }
+
+    @Test
+    public void theSliderStaysWithinTheSettingsRange() {
+        Setting fpsLimit = VideoSettings.INSTANCE.fpsLimit;
+
+        assertEquals(30f, FastMath.lerpClamped(-1f, fpsLimit.getFloatAt(0), fpsLimit.getFloatAt(1), fpsLimit.getFloatAt(2)), 0f);
+        assertEquals(165f, FastMath.lerpClamped(2f, fpsLimit.getFloatAt(0), fpsLimit.getFloatAt(1), fpsLimit.getFloatAt(2)), 0f);
+        assertEquals(98f, FastMath.lerpClamped(0.5f, fpsLimit.getFloatAt(0), fpsLimit.getFloatAt(1), fpsLimit.getFloatAt(2)), 0f);
+    }
+}
