@@ -8,6 +8,14 @@ class BatFlyGoal extends AIBase
         this.bat = bat;
     }
     
+    /**
+     * Always ready: the swim heading is redrawn on every update.
+     */
+    @Override
+    public boolean canStart() {
+        return true;
+    }
+
     @Override
     public boolean isInterruptible() {
         return true;

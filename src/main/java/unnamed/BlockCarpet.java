@@ -10,7 +10,7 @@ public class BlockCarpet extends Block {
     public static final PropertyEnum<DyeColor> COLOR = PropertyEnum.createAll(StringTableQ.strings[~0x7a00 & 0x619f], DyeColor.class);
 
     protected BlockCarpet() {
-        super(Material.carpet);
+        super(Material.cloth);
         setDefaultState(blockState.getDefaultState().withProperty(COLOR, DyeColor.WHITE));
         setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
         setTickRandomly(true);

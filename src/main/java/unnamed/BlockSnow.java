@@ -5,7 +5,7 @@ import java.util.Random;
 public class BlockSnow extends TransparentBlock {
 
     public BlockSnow() {
-        super(Material.water, false);
+        super(Material.ice, false);
         this.slipperiness = 0.98F;
         this.setTickRandomly(true);
         this.setType(Biome2.TYPE_J);

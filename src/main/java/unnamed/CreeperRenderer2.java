@@ -18,7 +18,7 @@ public class CreeperRenderer2 extends LeashedEntityRenderer
 
 	public CreeperRenderer2(RenderManager renderManagerIn)
 	{
-		super(renderManagerIn, new CreeperModel(), 0.5F);
+		super(renderManagerIn, new SpikedCoreModel(), 0.5F);
 	}
 
 	protected void applyScale(Ghast entitylivingbaseIn, float partialTickTime)

@@ -22,7 +22,7 @@ public class EmptyBlock extends Block {
     }
 
     protected EmptyBlock() {
-        super(Material.leaves);
+        super(Material.air);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class EmptyBlock extends Block {
     }
 
     @Override
-    public int getLightOpacity() {
+    public int getRenderType() {
         return -1;
     }
 

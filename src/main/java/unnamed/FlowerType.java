@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.google.common.collect.Iterables;
 import com.google.common.collect.Lists;
 
+import java.util.Arrays;
 import java.util.Collection;
-import java.util.List;
 
 /**
  * Flowers of both flower blocks. Each belongs to one block type and has a metadata that is unique
@@ -55,17 +56,7 @@ public enum FlowerType implements IStringSerializable
      */
     public static Collection<FlowerType> getAllOfType(RenderType type)
     {
-        List<FlowerType> list = Lists.newArrayList();
-
-        for (FlowerType flower : values())
-        {
-            if (flower.variantType == type)
-            {
-                list.add(flower);
-            }
-        }
-
-        return list;
+        return Lists.newArrayList(Iterables.filter(Arrays.asList(values()), new VariantTypePredicate(type)));
     }
 
     /**

@@ -313,7 +313,7 @@ public abstract class GrowingCropBlock extends Block {
         Material material = access.getBlockState(pos2).getBlock().getMaterial();
         // Never blocked by its own material; UP is blocked by any other material; other sides
         // ignore water and otherwise defer to super.
-        return material != this.material && (side == Direction.UP || material != Material.water && super.isSideBlocked(access, pos2, side));
+        return material != this.material && (side == Direction.UP || material != Material.ice && super.isSideBlocked(access, pos2, side));
     }
 
     @Override

@@ -34,8 +34,8 @@ public class HorizontalPedestalBlock extends PedestalBlock {
     @Override
     public BlockState2 getStateFromMeta(int meta) {
         Direction direction = Direction.fromIndex(meta);
-        // Any Z-axis direction is stored back as SOUTH.
-        if (direction.getAxis() == Axis.Z) {
+        // A vertical index, which the facing does not allow, is read as SOUTH.
+        if (direction.getAxis() == Axis.Y) {
             direction = Direction.SOUTH;
         }
         return getDefaultState().withProperty(facing, direction);

@@ -10,5 +10,5 @@ public interface HostileMob {
     /**
      * Accepts exactly the entities that are hostile mobs.
      */
-    Predicate<Entity> mobSelector = entity -> entity instanceof HostileMob;
+    Predicate<Entity> mobSelector = new ProjectilePredicate();
 }

@@ -1,24 +1,13 @@
 package unnamed;
 
-import java.util.concurrent.Callable;
-
 /**
- * Crash report detail holding the damage value of the stack being drawn.
+ * Crash report detail holding the damage value of the stack being drawn;
+ * the item renderer's name for QuantityTextTask.
  */
-class ItemDamageDetail implements Callable<String>
+class ItemDamageDetail extends QuantityTextTask
 {
-    final MobRenderer renderer;
-    final ItemStack stack;
-
     ItemDamageDetail(MobRenderer renderer, ItemStack stack)
     {
-        this.renderer = renderer;
-        this.stack = stack;
-    }
-
-    @Override
-    public String call()
-    {
-        return String.valueOf(this.stack.getItemDamage());
+        super(renderer, stack);
     }
 }

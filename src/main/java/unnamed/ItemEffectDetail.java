@@ -1,24 +1,13 @@
 package unnamed;
 
-import java.util.concurrent.Callable;
-
 /**
- * Crash report detail telling whether the stack being drawn has the enchantment glint.
+ * Crash report detail telling whether the stack being drawn has the enchantment glint;
+ * the item renderer's name for EntityNameCallable.
  */
-class ItemEffectDetail implements Callable<String>
+class ItemEffectDetail extends EntityNameCallable
 {
-    final MobRenderer renderer;
-    final ItemStack stack;
-
     ItemEffectDetail(MobRenderer renderer, ItemStack stack)
     {
-        this.renderer = renderer;
-        this.stack = stack;
-    }
-
-    @Override
-    public String call()
-    {
-        return String.valueOf(this.stack.hasEffect());
+        super(renderer, stack);
     }
 }

@@ -147,7 +147,7 @@ public class ItemKeys {
         table[691] = "NeStart";
         table[692] = "NeBranch";
         table[693] = "NeRoof";
-        table[744] = "playerdata";
+        table[744] = "stats";
         table[756] = ".dat";
         table[780] = "Span";
         table[782] = "local";

@@ -1,24 +1,13 @@
 package unnamed;
 
-import java.util.concurrent.Callable;
-
 /**
- * Crash report detail holding the tag of the stack being drawn, or "null" when it has none.
+ * Crash report detail holding the tag of the stack being drawn;
+ * the item renderer's name for DurabilityTextTask.
  */
-class ItemTagDetail implements Callable<String>
+class ItemTagDetail extends DurabilityTextTask
 {
-    final MobRenderer renderer;
-    final ItemStack stack;
-
     ItemTagDetail(MobRenderer renderer, ItemStack stack)
     {
-        this.renderer = renderer;
-        this.stack = stack;
-    }
-
-    @Override
-    public String call()
-    {
-        return String.valueOf(this.stack.getTagCompound());
+        super(renderer, stack);
     }
 }

@@ -1,24 +1,13 @@
 package unnamed;
 
-import java.util.concurrent.Callable;
-
 /**
- * Crash report detail naming the item of the stack being drawn.
+ * Crash report detail naming the item of the stack being drawn;
+ * the item renderer's name for ValueTextTask.
  */
-class ItemTypeDetail implements Callable<String>
+class ItemTypeDetail extends ValueTextTask
 {
-    final MobRenderer renderer;
-    final ItemStack stack;
-
     ItemTypeDetail(MobRenderer renderer, ItemStack stack)
     {
-        this.renderer = renderer;
-        this.stack = stack;
-    }
-
-    @Override
-    public String call()
-    {
-        return String.valueOf(this.stack.getItem());
+        super(renderer, stack);
     }
 }

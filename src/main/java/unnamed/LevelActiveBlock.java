@@ -40,7 +40,7 @@ public class LevelActiveBlock extends BlockRedstoneDiode {
 	   public BlockState2 getStateFromMeta(int meta) {
 		      // ACTIVE is not kept in meta, so it is reset to false on load and set again by
 		      // updateActiveState. Example: meta 7 gives LEVEL 1 + (7 >> 2) = 2.
-		      return this.getDefaultState().withProperty(FACING, Direction.fromIndex(meta))
+		      return this.getDefaultState().withProperty(FACING, Direction.getHorizontal(meta))
 		    		  .withProperty(ACTIVE, Boolean.valueOf(false)).withProperty(LEVEL, Integer.valueOf(1 + (meta >> 2)));
 		   }
 	   

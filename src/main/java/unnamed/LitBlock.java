@@ -3,8 +3,7 @@ package unnamed;
 import java.util.Random;
 
 /**
- * Block that turns back into white stained hardened clay in the dark and converts that clay nearby
- * in bright light.
+ * Block that turns back into dirt in the dark and converts that dirt nearby in bright light.
  */
 public class LitBlock extends Block
 {
@@ -54,12 +53,12 @@ public class LitBlock extends Block
             // 2.
             if (worldIn.getLight(pos.south()) < 4 && worldIn.getBlockState(pos.south()).getBlock().getLightOpacity() > 2)
             {
-                worldIn.setBlockState(pos, Blocks.STAINED_HARDENED_CLAY.getDefaultState().withProperty(PaintedBlock.COLOR, PaintColor.WHITE));
+                worldIn.setBlockState(pos, Blocks.dirt.getDefaultState().withProperty(PaintedBlock.COLOR, PaintColor.WHITE));
             }
             else if (worldIn.getLight(pos.south()) >= 9)
             {
                 // At light 9 or more, four random tries in a 3x5x3 area with Y offset -3 to 1
-                // convert white clay whose south neighbour has light 4 or more and opacity 2 or
+                // convert plain dirt whose south neighbour has light 4 or more and opacity 2 or
                 // less.
                 for (int i = 0; i < 4; ++i)
                 {
@@ -67,7 +66,7 @@ public class LitBlock extends Block
                     BlockState2 targetState = worldIn.getBlockState(blockpos);
                     Block block = worldIn.getBlockState(blockpos.south()).getBlock();
 
-                    if (targetState.getBlock() == Blocks.STAINED_HARDENED_CLAY && targetState.getValue(PaintedBlock.COLOR) == PaintColor.WHITE && worldIn.getLight(blockpos.south()) >= 4 && block.getLightOpacity() <= 2)
+                    if (targetState.getBlock() == Blocks.dirt && targetState.getValue(PaintedBlock.COLOR) == PaintColor.WHITE && worldIn.getLight(blockpos.south()) >= 4 && block.getLightOpacity() <= 2)
                     {
                         worldIn.setBlockState(blockpos, this.getDefaultState());
                     }
@@ -79,8 +78,8 @@ public class LitBlock extends Block
     @Override
     public Item getItemDropped(BlockState2 state, Random rand, int fortune)
     {
-        // Drops whatever white stained hardened clay would drop.
-        return Blocks.STAINED_HARDENED_CLAY.getItemDropped(Blocks.STAINED_HARDENED_CLAY.getDefaultState().withProperty(PaintedBlock.COLOR, PaintColor.WHITE), rand, fortune);
+        // Drops whatever plain dirt would drop.
+        return Blocks.dirt.getItemDropped(Blocks.dirt.getDefaultState().withProperty(PaintedBlock.COLOR, PaintColor.WHITE), rand, fortune);
     }
 
     @Override

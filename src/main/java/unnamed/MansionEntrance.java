@@ -43,7 +43,7 @@ public class MansionEntrance extends TemplePieceBase {
         entrance.flagged = true;
         this.rooms.add(new StructureRoom(direction, entrance, random));
 
-        List<PieceFactory> factories = Lists.newArrayList(new DoubleLinkBFactory(), new SingleLinkBFactory(), new SingleLinkCFactory());
+        List<PieceFactory> factories = Lists.newArrayList(new DoubleLinkAFactory(), new DoubleLinkBFactory(), new SingleLinkAFactory(), new SingleLinkBFactory(), new SingleLinkCFactory());
         List<TempleRoomNode> order = Lists.newArrayList(nodes);
         Collections.shuffle(order, random);
         for (TempleRoomNode node : order) {

@@ -195,18 +195,16 @@ public class Material {
         // leaves mobility at 1.
         water = new DecorationMaterial(MapColor.WATER).setPushOnly();
         lava = new DecorationMaterial(MapColor.FIRE).setPushOnly();
-        leaves = new Material(MapColor.PLANT).setFlammable().setLiquid().setPushOnly();
+        leaves = air;
         vegetation = new PlantMaterial(MapColor.PLANT).setPushOnly();
         vine = new PlantMaterial(MapColor.PLANT).setFlammable().setPushOnly().setReplaceable();
         sponge = new Material(MapColor.YELLOW);
         cloth = new Material(MapColor.WOOL).setFlammable();
-        fire = new LeafMaterial(MapColor.NONE).setPushOnly();
+        fire = new Material(MapColor.NONE).setLiquid().setNoCollision();
         sand = new Material(MapColor.SAND);
         plant = new PlantMaterial(MapColor.NONE).setPushOnly();
-        carpet = new PlantMaterial(MapColor.WOOL).setFlammable();
-        // setNoCollision alters nothing here, and isSolidBlock is false only because of the liquid
-        // flag.
-        glass = new Material(MapColor.NONE).setLiquid().setNoCollision();
+        carpet = water;
+        glass = rock;
         misc = new Material(MapColor.NONE).setNoCollision();
         tnt = new Material(MapColor.FIRE).setFlammable().setLiquid();
         coral = new Material(MapColor.PLANT).setPushOnly();
@@ -219,7 +217,7 @@ public class Material {
         pumpkin = new Material(MapColor.PLANT).setPushOnly();
         dragonEgg = new Material(MapColor.PLANT).setPushOnly();
         portal = new SurfaceMaterial(MapColor.NONE).setDestroyOnPush();
-        cake = new Material(MapColor.NONE).setPushOnly();
+        cake = lava;
         web = new LiquidMaterial(MapColor.WOOL).setNoBlocksLight().setPushOnly();
         piston = new Material(MapColor.STONE).setDestroyOnPush();
         barrier = new Material(MapColor.NONE).setNoBlocksLight().setDestroyOnPush();
@@ -230,7 +228,7 @@ public class Material {
      */
     public static final Material AIR = air;
     public static final Material LEAVES = leaves;
-    public static final Material explosive = leaves;
+    public static final Material explosive = new Material(MapColor.PLANT).setFlammable().setLiquid().setPushOnly();
     public static final Material hay = wood;
     public static final Material instrument = wood;
     public static final Material brick = iron;
@@ -242,10 +240,10 @@ public class Material {
     public static final Material ironPlate = cactus;
     public static final Material clayBlock = grassland;
     public static final Material hardClay = ground;
-    public static final Material deadBush = cake;
+    public static final Material deadBush = new Material(MapColor.NONE).setPushOnly();
     public static final Material snowCover = snowBlock;
     public static final Material lilyPad = portal;
-    public static final Material foliage = fire;
+    public static final Material foliage = new LeafMaterial(MapColor.NONE).setPushOnly();
     public static final Material clay = pumpkin;
     public static final Material GLASS = glass;
     public static final Material HAY = hay;

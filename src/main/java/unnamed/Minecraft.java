@@ -510,6 +510,9 @@ public class Minecraft implements Runnable {
                     this.gameSettings.hideGui = !this.gameSettings.hideGui;
                 } else if (key == Keyboard.KEY_F11) {
                     this.toggleFullscreen();
+                } else if (key == this.gameSettings.keyCycleView.getKeyCode()) {
+                    // keyCycleView is the binding whose label slot names the screenshot key (default F2).
+                    ScreenshotUtil.capture(this.gameDir, this.displayWidth, this.displayHeight, this.framebuffer);
                 }
             }
             if (this.currentScreen != null) {
@@ -525,25 +528,30 @@ public class Minecraft implements Runnable {
                 this.player.inventory.selectedSlot = slot;
             }
         }
-        while (this.gameSettings.keyInventory.tryConsume()) {
+        // The bindings are read by their labels: keyHotbarPrev is key.inventory, keyHotbar key.chat,
+        // keyAttack key.command, keyDropItem key.attack and keyTogglePerspective key.use.
+        while (this.gameSettings.keyHotbarPrev.tryConsume()) {
             this.displayGuiScreen(new PlayerInventoryScreen(this.player));
         }
         while (this.gameSettings.keyDrop.tryConsume()) {
             this.player.dropHeldItem(Keyboard.isKeyDown(Keyboard.KEY_LCONTROL) || Keyboard.isKeyDown(Keyboard.KEY_RCONTROL));
         }
-        while (this.gameSettings.keyChat.tryConsume()) {
-            this.displayGuiScreen(new GuiChat(null));
+        while (this.gameSettings.keyHotbar.tryConsume()) {
+            this.displayGuiScreen(new GuiChat());
         }
         while (this.gameSettings.keyAttack.tryConsume()) {
+            this.displayGuiScreen(new GuiChat("/"));
+        }
+        while (this.gameSettings.keyDropItem.tryConsume()) {
             this.clickMouse();
         }
-        while (this.gameSettings.keyUse.tryConsume()) {
+        while (this.gameSettings.keyTogglePerspective.tryConsume()) {
             this.rightClickMouse();
         }
-        if (this.gameSettings.keyUse.isActive() && this.rightClickDelayTimer == 0 && !this.player.isUsingItem()) {
+        if (this.gameSettings.keyTogglePerspective.isActive() && this.rightClickDelayTimer == 0 && !this.player.isUsingItem()) {
             this.rightClickMouse();
         }
-        this.sendClickBlockToController(this.gameSettings.keyAttack.isActive() && this.mouseUngrabbed);
+        this.sendClickBlockToController(this.gameSettings.keyDropItem.isActive() && this.mouseUngrabbed);
     }
 
     /** Attacks the entity or starts breaking the block under the cross-hair. */
@@ -738,7 +746,7 @@ public class Minecraft implements Runnable {
 
     /** Reloads the resources on the game thread. */
     public ListenableFuture<Object> scheduleAsyncTask() {
-        return this.submit(this::refreshResources);
+        return this.submit(new TickRunnable(this));
     }
 
     /** Runs the task on the game thread, at once when called from it. */
@@ -988,10 +996,14 @@ public class Minecraft implements Runnable {
         CrashReportCategory details = report.getSystemDetails();
         details.addDetail("Launched Version", new TextCallable(this));
         details.addDetail("LWJGL", new LwjglVersionCallable(this));
-        details.addDetail("OpenGL", new SystemInfoCallable2(this));
+        details.addDetail("CPU", new SystemInfoCallable2(this));
+        details.addDetail("OpenGL", new GlInfoCallable(this));
         details.addDetail("GL Caps", new BuildInfoCallable(this));
         details.addDetail("Is Modded", new BrandCallable(this));
+        details.addDetail("Jar Signature", new JarSignatureCallable(this));
         details.addDetail("Type", new ModeNameCallable(this));
+        details.addDetail("Resource Packs", new PlayerNamesCallable(this));
+        details.addDetail("Profiler Position", new LabelCallable(this));
         if (this.tutorial != null) {
             details.addDetail("Current Language", new SystemInfoCallable(this));
         }

@@ -4,7 +4,7 @@ package unnamed;
  * Base for pathfinding node supply. nodes caches one PathPoint per grid position for the current
  * search.
  */
-public abstract class NodeEvaluator
+public abstract class NodeEvaluator extends PathNodeProcessor
 {
 	protected IntHashMap<PathPoint> nodes = new IntHashMap<>();
     protected int sizeZ;
@@ -54,4 +54,29 @@ public abstract class NodeEvaluator
     }
 
     public abstract int getNeighbors(PathPoint[] pathOptions, Entity currentPoint, PathPoint targetPoint, PathPoint points, float maxDistance);
+
+    // The path finder's names for the methods above.
+    @Override
+    public PathPoint findPath(Entity entity)
+    {
+        return this.getNodeFromEntity(entity);
+    }
+
+    @Override
+    public PathPoint getPathPointAt(Entity entity, double x, double y, double z)
+    {
+        return this.getNodeFromPos(entity, x, y, z);
+    }
+
+    @Override
+    public int findNeighbors(PathPoint[] pathOptions, Entity entity, PathPoint current, PathPoint target, float maxDistance)
+    {
+        return this.getNeighbors(pathOptions, entity, current, target, maxDistance);
+    }
+
+    @Override
+    public void postProcess()
+    {
+        this.done();
+    }
 }

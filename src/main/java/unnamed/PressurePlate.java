@@ -38,7 +38,7 @@ public class PressurePlate extends Block
 	
 	public PressurePlate()
 	{
-		super(Material.lava);
+		super(Material.tnt);
 		this.setDefaultState(this.blockState.getDefaultState().withProperty(POWERED, false));
 		this.setCreativeTab(Biome2.TYPE_H);
 	}

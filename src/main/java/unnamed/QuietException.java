@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * Ends the handling of a packet without a report; thrown once the packet has been passed on to
- * another thread. One shared instance, without a stack trace.
+ * One shared exception that never records a stack trace.
  */
 public final class QuietException extends RuntimeException {
-   public static final QuietException INSTANCE = new QuietException();
+	// shared instance; it never records a stack trace
+	public static final QuietException INSTANCE = new QuietException();
 
-   private QuietException() {
-      this.setStackTrace(new StackTraceElement[0]);
-   }
+	@Override
+	public synchronized Throwable fillInStackTrace() {
+		this.setStackTrace(new StackTraceElement[0]);
+		return this;
+	}
 
-   @Override
-   public synchronized Throwable fillInStackTrace() {
-      this.setStackTrace(new StackTraceElement[0]);
-      return this;
-   }
+	private QuietException() {
+		this.setStackTrace(new StackTraceElement[0]);
+	}
 }

@@ -238,7 +238,7 @@ implements IContainerListener {
             // is one, before the transfer.
             if (this.dimension == 0 && n == 1) {
                 this.addStat(Techs.tech17);
-                BlockPos blockPos = this.server.getWorld(n).getSpawnPoint();
+                BlockPos blockPos = this.server.getWorld(n).getSpawnCoordinate();
                 if (blockPos != null) {
                     this.connection.setPlayerLocation(blockPos.getX(), blockPos.getY(), blockPos.getZ(), 0.0f, 0.0f);
                 }

@@ -1050,7 +1050,7 @@ public class ServerWorld extends World implements TaskExecutor
 		return list == null || list.isEmpty() ? false : list.contains(entry);
 	}
 
-	public BlockPos getSpawnPoint() {
+	public BlockPos getSpawnCoordinate() {
 		return this.provider.getSpawnPosition();
 	}
 

@@ -171,7 +171,7 @@ public class StateModelRegistry {
 		registerMapper(Blocks.blockSV, new PropertyStateMapperBuilder().setProperty(VariantBlock.variant)
 				.setSuffix(ShaderStringTable.strings[~0x7C51 & 0x1B88]).build());
 		registerMapper(Blocks.blockSv, new PropertyStateMapperBuilder().setProperty(PillarBlock.variant).build());
-		registerMapper(Blocks.blockQS, new PropertyStateMapperBuilder().setProperty(BlockSnow2.layers).build());
+		registerMapper(Blocks.blockQV, new PropertyStateMapperBuilder().setProperty(BlockSnow2.layers).build());
 		registerMapper(Blocks.blockRa, new PropertyStateMapperBuilder().setProperty(PlantBlock3.VARIANT).build());
 		registerMapper(Blocks.blockUj, new PropertyStateMapperBuilder().ignore(DoorBlock.POWERED).build());
 		// Uses the block's own default state as read when this registry is constructed
@@ -186,7 +186,7 @@ public class StateModelRegistry {
 		registerMapper(Blocks.blockTT, new PropertyStateMapperBuilder().setProperty(TripleVariantBlock.VARIANT).build());
 		registerMapper(Blocks.blockRG, new PropertyStateMapperBuilder().ignore(BlockComparator.POWERED).build());
 		registerMapper(Blocks.blockRY, new PropertyStateMapperBuilder().ignore(DropperBlock.POWERED).build());
-		registerMapper(Blocks.blockTO, new PropertyStateMapperBuilder().setProperty(BlockPressurePlate.STAGE)
+		registerMapper(Blocks.blockTO, new PropertyStateMapperBuilder().setProperty(VariantCornerBlock.VARIANT3)
 				.setSuffix(ShaderStringTable.strings[0x13AF & 0x7CA]).build());
 		registerMapper(Blocks.blockQz, new PropertyStateMapperBuilder().setProperty(LogBlock.VARIANT2)
 				.setSuffix(ShaderStringTable.strings[~0x7C71 & 0x438A]).build());
@@ -194,7 +194,7 @@ public class StateModelRegistry {
 				.setSuffix(ShaderStringTable.strings[0x138B & 0xFAB]).build());
 		registerMapper(Blocks.blockRn, new PropertyStateMapperBuilder().setProperty(SaplingBlock.treeType)
 				.setSuffix(ShaderStringTable.strings[~0x5833 & 0x139D]).build());
-		registerMapper(Blocks.blockQV, new PropertyStateMapperBuilder().setProperty(VariantBlock3.variant).build());
+		registerMapper(Blocks.blockQK, new PropertyStateMapperBuilder().setProperty(VariantBlock3.variant).build());
 		registerMapper(Blocks.blockSR, new PropertyStateMapperBuilder().ignore(GateBlock.OPEN).build());
 		registerMapper(Blocks.blockSN, new PropertyStateMapperBuilder().ignore(FlowerPotBlock.dataValue).build());
 		// Mappers with custom key rules; each keeps a reference to this registry

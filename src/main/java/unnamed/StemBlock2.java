@@ -10,7 +10,7 @@ import java.util.Random;
 public class StemBlock2 extends SurfacePlantBlock implements Fertilizable {
 
    public static final PropertyInteger STAGE = PropertyInteger.createRange("age", 0, 7);
-   public static final PropertyDirection fruitDirection = PropertyDirection.filteredDirections("facing", new NotDownPredicate());
+   public static final PropertyDirection fruitDirection = PropertyDirection.filteredDirections("facing", new NotAirPredicate());
    private final Block crop;
 
    protected StemBlock2(Block crop) {
@@ -151,12 +151,5 @@ public class StemBlock2 extends SurfacePlantBlock implements Fertilizable {
    @Override
    protected BlockStateContainer createBlockState() {
       return new BlockStateContainer(this, STAGE, fruitDirection);
-   }
-
-   static final class NotDownPredicate implements com.google.common.base.Predicate<Direction> {
-      @Override
-      public boolean apply(Direction side) {
-         return side != Direction.DOWN;
-      }
    }
 }

@@ -56,7 +56,7 @@ public class StringPool {
         table[476] = ", label=";
         table[477] = ", model=";
         table[479] = "minecraft";
-        table[493] = "Control";
+        table[493] = "Sign";
         table[496] = "Level";
         table[502] = " values expected, got ";
         table[514] = "Data";

@@ -21,7 +21,7 @@ public class StringTable {
         table[10] = "blend";
         table[11] = "minValue";
         table[12] = "weight";
-        table[13] = "item.banner.";
+        table[13] = ".";
         table[14] = "duration";
         table[15] = "ctm";
         table[16] = "horizontal";
@@ -298,7 +298,7 @@ public class StringTable {
         table[660] = "Total conversion count is ";
         table[661] = "region";
         table[662] = "Unable to create level.dat_mcr backup";
-        table[663] = "region";
+        table[663] = "level.dat";
         table[664] = "level.dat_mcr";
         table[665] = ".mcr";
         table[666] = ".mca";

@@ -105,10 +105,10 @@ public class StringTable3 {
         strings[95] = "magic";
         strings[96] = "wither";
         strings[97] = "fallingBlock";
-        strings[98] = "";
-        strings[99] = "";
-        strings[100] = "";
-        strings[101] = "";
+        strings[98] = "potion.confusion.postfix.potion.confusion.postfix";
+        strings[99] = "potion.confusion.postfix.b";
+        strings[100] = "b.potion.confusion.postfix";
+        strings[101] = "b.b";
         strings[102] = "https://api.client.example/textures/wings/wing";
         strings[103] = "gameMode.hardcore";
         strings[104] = "selectWorld.cheats";

@@ -205,7 +205,7 @@ public class StringTableQ {
         table[293] = "Done!";
         table[294] = "Client loaded";
         table[295] = "Finished loading";
-        table[296] = "Lato";
+        table[296] = "/assets/client/fonts/regular.ttf";
         table[297] = "https://api.client.example/version.json";
         table[298] = "version";
         table[299] = "client/textures/";

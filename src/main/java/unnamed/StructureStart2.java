@@ -72,8 +72,8 @@ public abstract class StructureStart2
   
   protected void moveAboveSurface(World paramWorld, Random paramRandom, int paramInt)
   {
-    // With world height 256, paramInt 10 and box height 20, maxY lands in 21..245.
-    int i = paramWorld.getHeight() - paramInt;
+    // With sea level 63, paramInt 10 and box height 20, maxY lands in 21..52.
+    int i = paramWorld.getSeaLevel() - paramInt;
     
     int j = boundingBox.getYSize() + 1;
     if (j < i) {

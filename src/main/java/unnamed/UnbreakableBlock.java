@@ -25,7 +25,7 @@ public class UnbreakableBlock extends Block {
     }
 
     @Override
-    public int getLightOpacity() {
+    public int getRenderType() {
         return -1;
     }
 

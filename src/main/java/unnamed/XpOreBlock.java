@@ -12,7 +12,7 @@ public class XpOreBlock extends ConnectingBlock {
     }
 
     @Override
-    public int getLightOpacity() {
+    public int getRenderType() {
         return 3;
     }
 

@@ -1,0 +1,100 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Crafting and smelting as the containers run them: each change to a crafting table's grid asks
+ * the game's recipe registry for the result slot; a shaped recipe fits anywhere in the grid and
+ * either way round, a shapeless one takes its ingredients anywhere but nothing more; the furnace
+ * turns one input into the output its conversion table names.
+ */
+public class CraftingTest {
+    @BeforeClass
+    public static void bootstrap() {
+        GameBootstrap.initialize();
+    }
+
+    private static ContainerWorkbench bench(Object... slotsAndItems) {
+        ContainerWorkbench bench = new ContainerWorkbench(new PlayerInventory(null), null, new BlockPos(0, 64, 0));
+        for (int i = 0; i < slotsAndItems.length; i += 2) {
+            Object item = slotsAndItems[i + 1];
+            ItemStack stack = item instanceof Block ? new ItemStack((Block) item, 1, 2) : new ItemStack((Item) item);
+            bench.craftMatrix.setInventorySlotContents((Integer) slotsAndItems[i], stack);
+        }
+        return bench;
+    }
+
+    private static ItemStack result(ContainerWorkbench bench) {
+        return bench.craftResult.getStackInSlot(0);
+    }
+
+    @Test
+    public void fourPlanksInACornerMakeACraftingTable() {
+        // Any kind of plank: the recipe takes the block with every damage value.
+        ContainerWorkbench bench = bench(4, Blocks.planks, 5, Blocks.planks, 7, Blocks.planks, 8, Blocks.planks);
+
+        assertSame(Blocks.craftingTable, Block.getBlockFromItem(result(bench).getItem()));
+        assertEquals(1, result(bench).stackSize);
+
+        bench.craftMatrix.setInventorySlotContents(8, null);
+        assertNull(result(bench));
+    }
+
+    @Test
+    public void shapedRecipesMatchMirroredButNotWithACellMissing() {
+        Item cobble = Item.getItemFromBlock(Blocks.cobblestone);
+        ContainerWorkbench axe = bench(0, cobble, 1, cobble, 3, cobble, 4, Items.stick, 7, Items.stick);
+        ContainerWorkbench mirrored = bench(1, cobble, 2, cobble, 5, cobble, 4, Items.stick, 7, Items.stick);
+        ContainerWorkbench noHandleEnd = bench(0, cobble, 1, cobble, 2, cobble, 4, Items.stick);
+
+        assertSame(Items.stoneAxe, result(axe).getItem());
+        assertSame(Items.stoneAxe, result(mirrored).getItem());
+        assertNull(result(noHandleEnd));
+    }
+
+    @Test
+    public void shapelessRecipesTakeTheirIngredientsAnywhereAndNothingElse() {
+        ContainerWorkbench book = bench(8, Items.paper, 0, Items.leather, 4, Items.paper, 2, Items.paper);
+        ContainerWorkbench extra = bench(8, Items.paper, 0, Items.leather, 4, Items.paper, 2, Items.paper, 6, Items.stick);
+
+        assertSame(Items.book, result(book).getItem());
+        assertNull(result(extra));
+    }
+
+    @Test
+    public void theFurnaceSmeltsOneInputAtATime() {
+        FurnaceTile furnace = new FurnaceTile();
+        furnace.setInventorySlotContents(0, new ItemStack(Items.beef, 2));
+
+        furnace.consumeInput();
+        furnace.consumeInput();
+
+        assertNull(furnace.getStackInSlot(0));
+        assertSame(Items.cookedBeef, furnace.getStackInSlot(2).getItem());
+        assertEquals(2, furnace.getStackInSlot(2).stackSize);
+        // The experience slot asks by the output taken.
+        assertEquals(0.35F, ConversionRegistry.getInstance().getChance(furnace.getStackInSlot(2)), 0F);
+    }
+
+    @Test
+    public void theFurnaceLeavesAnInputWithoutConversionOrWithAnotherOutputWaiting() {
+        FurnaceTile sticks = new FurnaceTile();
+        sticks.setInventorySlotContents(0, new ItemStack(Items.stick, 3));
+        FurnaceTile blocked = new FurnaceTile();
+        blocked.setInventorySlotContents(0, new ItemStack(Items.beef));
+        blocked.setInventorySlotContents(2, new ItemStack(Items.cookedPorkchop));
+
+        sticks.consumeInput();
+        blocked.consumeInput();
+
+        assertEquals(3, sticks.getStackInSlot(0).stackSize);
+        assertNull(sticks.getStackInSlot(2));
+        assertEquals(1, blocked.getStackInSlot(0).stackSize);
+        assertSame(Items.cookedPorkchop, blocked.getStackInSlot(2).getItem());
+    }
+}
