@@ -19,7 +19,7 @@ public class BlockPistonBase extends Block
 
     public BlockPistonBase(boolean sticky)
     {
-        super(Material.portal);
+        super(Material.piston);
         this.setDefaultState(this.blockState.getDefaultState().withProperty(facing, Direction.NORTH).withProperty(extended, Boolean.valueOf(false)));
         this.isSticky = sticky;
         this.setStepSound(soundTypePiston);

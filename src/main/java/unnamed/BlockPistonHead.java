@@ -137,7 +137,7 @@ public class BlockPistonHead extends Block
 
     public BlockPistonHead()
     {
-        super(Material.portal);
+        super(Material.piston);
         this.setDefaultState(this.blockState.getDefaultState().withProperty(facing, Direction.NORTH).withProperty(pistonType, RenderLayer.NORMAL).withProperty(shortState, Boolean.valueOf(false)));
         this.setStepSound(soundTypePiston);
         this.setHardness(0.5F);

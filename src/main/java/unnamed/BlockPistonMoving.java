@@ -64,7 +64,7 @@ public class BlockPistonMoving extends ConnectingBlock
 
     public BlockPistonMoving()
     {
-        super(Material.portal);
+        super(Material.piston);
         this.setDefaultState(this.blockState.getDefaultState().withProperty(facing, Direction.NORTH).withProperty(pistonType, RenderLayer.NORMAL));
         // Hardness -1 makes canPushBlock refuse to push the placeholder.
         this.setHardness(-1.0F);

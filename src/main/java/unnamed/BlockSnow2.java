@@ -28,7 +28,7 @@ public class BlockSnow2 extends Block {
     }
 
     public BlockSnow2() {
-        super(Material.glass, MapColor.SAND);
+        super(Material.sand, MapColor.SAND);
         setDefaultState(blockState.getBaseState().withProperty(layers, SandType.DEFAULT_LAYER));
         setCreativeTab(Biome2.TYPE_J);
     }

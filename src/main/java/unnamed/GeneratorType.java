@@ -41,8 +41,8 @@ public class GeneratorType {
     }
 
     static {
-        legacy = new GeneratorType(2, TypeStrings.strings[0x25a & 0x6ade]);
-        largeBiomes = new GeneratorType(3, TypeStrings.strings[~0x4d84 & 0x7df]).enableCustomizable();
+        largeBiomes = new GeneratorType(2, TypeStrings.strings[0x25a & 0x6ade]);
+        legacy = new GeneratorType(3, TypeStrings.strings[~0x4d84 & 0x7df]).enableCustomizable();
         amplified = new GeneratorType(4, TypeStrings.strings[~0x79a2 & 0x2dc]);
         debugAll = new GeneratorType(5, TypeStrings.strings[0x12df & 0xa5d]);
         // Id 8 with version 0, hidden from visible listings. fromName still finds it, because the

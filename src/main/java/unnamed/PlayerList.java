@@ -204,7 +204,7 @@ public abstract class PlayerList
         player.dimension = dimension;
         ServerWorld newWorld = this.server.getWorld(player.dimension);
         player.connection.sendPacket(new EntityData(player.dimension, player.world.getDifficulty(), player.world.getLevelData().getCategory(), player.gameModeData.getMode()));
-        oldWorld.removeEntity(player);
+        oldWorld.removeEntityImmediately(player);
         // Reset after removal from the old world, so the same instance can be placed in the new
         // one.
         player.isDead = false;

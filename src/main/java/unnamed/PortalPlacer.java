@@ -7,7 +7,8 @@ import java.util.Map;
 
 /**
  * Puts entities arriving in a world into a portal there: the nearest one within 128 blocks, or a
- * new obsidian portal built next to the arrival point when there is none. Portals found are
+ * new obsidian portal built next to the arrival point when there is none. In the end they get an
+ * obsidian floor instead. Portals found are
  * remembered by column, and forgotten once unused for a while.
  */
 public class PortalPlacer {
@@ -30,6 +31,23 @@ public class PortalPlacer {
      * Moves the entity into a portal near where it stands, building one first if none is found.
      */
     public void refreshEntityChunk(Entity entity, float yaw) {
+        // The end has no portal to arrive in: a 5x5 obsidian floor is laid under the arrival
+        // point, three blocks of air are cleared above it, and the entity stands on it.
+        if (this.world.provider.getDimensionId() == 1) {
+            int x = MathHelper.floor(entity.posX);
+            int y = MathHelper.floor(entity.posY) - 1;
+            int z = MathHelper.floor(entity.posZ);
+            for (int dx = -2; dx <= 2; ++dx) {
+                for (int dz = -2; dz <= 2; ++dz) {
+                    for (int dy = -1; dy < 3; ++dy) {
+                        this.world.setBlockState(new BlockPos(x + dx, y + dy, z + dz), dy < 0 ? Blocks.obsidian.getDefaultState() : Blocks.air.getDefaultState());
+                    }
+                }
+            }
+            entity.setLocationAndAngles(x, y, z, entity.rotationYaw, 0.0F);
+            entity.motionX = entity.motionY = entity.motionZ = 0.0D;
+            return;
+        }
         if (!this.placeInExistingPortal(entity, yaw)) {
             this.makePortal(entity);
             this.placeInExistingPortal(entity, yaw);

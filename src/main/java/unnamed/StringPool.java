@@ -88,7 +88,7 @@ public class StringPool {
         table[682] = "textures/entity/arrow.png";
         table[684] = "sendCommandFeedback";
         table[690] = "rw";
-        table[691] = "entitydata";
+        table[691] = "title";
         table[709] = "animation";
         table[713] = "whitelist";
         table[714] = "commands.whitelist.usage";

@@ -196,7 +196,7 @@ public class StringTable {
         table[328] = "l";
         table[329] = "#";
         table[330] = "";
-        table[337] = "stats";
+        table[337] = "list";
         table[342] = "list";
         table[345] = ": ";
         table[348] = "textures/entity/jitter.png";
@@ -252,9 +252,9 @@ public class StringTable {
         table[548] = "Level";
         table[549] = "Temporary";
         table[550] = "Active";
-        table[555] = "tp";
-        table[556] = "commands.tp.usage";
-        table[557] = "commands.tp.success";
+        table[555] = "spawnpoint";
+        table[556] = "commands.spawnpoint.usage";
+        table[557] = "commands.spawnpoint.success";
         table[567] = "Color";
         table[574] = "flat";
         table[575] = "Village";

@@ -18,9 +18,9 @@ public class StringTable4 {
         table[25] = "gui.done";
         table[26] = "gui.cancel";
         table[32] = "Scale";
-        table[36] = "entitydata";
-        table[37] = "commands.entitydata.usage";
-        table[38] = "commands.entitydata.tagError";
+        table[36] = "testfor";
+        table[37] = "commands.testfor.usage";
+        table[38] = "commands.testfor.tagError";
         table[39] = "commands.entitydata.noPlayers";
         table[40] = "commands.entitydata.success";
         table[43] = "tickrate";

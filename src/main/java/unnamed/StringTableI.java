@@ -252,8 +252,8 @@ public class StringTableI {
         table[729] = "advMode.notAllowed";
         table[730] = "Couldn't set beacon";
         table[732] = "textures/entity/custom_layer.png";
-        table[744] = "scoreboard";
-        table[745] = "commands.scoreboard.usage";
+        table[744] = "stats";
+        table[745] = "commands.stats.usage";
         table[746] = "commands.scoreboard.players.operation.usage";
         table[747] = "commands.scoreboard.players.usage";
         table[748] = "commands.scoreboard.players.add.usage";

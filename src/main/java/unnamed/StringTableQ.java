@@ -663,7 +663,7 @@ public class StringTableQ {
         table[929] = "Missing model for: ";
         table[930] = "Unable to resolve variant: ";
         table[931] = "inventory";
-        table[932] = "layer0";
+        table[932] = "particle";
         table[933] = "Circular model dependency: ";
         table[934] = " -> ";
         table[935] = "missingno";
@@ -689,13 +689,13 @@ public class StringTableQ {
         table[955] = "missing";
         table[956] = ", ";
         table[957] = "{\"elements\":[{\"from\":[0,0,0],\"to\":[16,16,16],\"faces\":{\"down\":{\"uv\":[0,0,16,16],\"texture\":\"\"}}}]}";
-        table[958] = "type";
+        table[958] = "{\"textures\":{\"layer0\":\"missingno\",\"missingno\":\"missingno\"},\"elements\":[{\"from\":[0,0,0],\"to\":[16,16,16],\"faces\":{\"down\":{\"uv\":[0,0,16,16],\"texture\":\"#missingno\"},\"up\":{\"uv\":[0,0,16,16],\"texture\":\"#missingno\"},\"north\":{\"uv\":[0,0,16,16],\"texture\":\"#missingno\"},\"south\":{\"uv\":[0,0,16,16],\"texture\":\"#missingno\"},\"west\":{\"uv\":[0,0,16,16],\"texture\":\"#missingno\"},\"east\":{\"uv\":[0,0,16,16],\"texture\":\"#missingno\"}}}]}";
         table[959] = "root";
         table[960] = "group";
         table[961] = "leaf";
         table[962] = "value";
-        table[975] = "blockdata";
-        table[976] = "commands.blockdata.usage";
+        table[975] = "tellraw";
+        table[976] = "commands.tellraw.usage";
         table[977] = "commands.blockdata.tagError";
         table[979] = "Motion Blur";
         table[980] = "Motion Blur Settings";

@@ -288,12 +288,11 @@ public abstract class WorldProvider
     }
 
     /**
-     * Returns true if the block state at the given x, z column (y = 0) is air.
+     * Returns true if the ground at the top of the given x, z column is grass.
      */
     public boolean isSpawnable(int x, int z)
     {
-        // Checks only the y = 0 block and compares it by reference to Blocks.air.
-        return this.worldObj.getBlockState(new BlockPos(x, 0, z)) == Blocks.air;
+        return this.worldObj.getTopBlock(new BlockPos(x, 0, z)) == Blocks.grass;
     }
 
     /**
