@@ -5,10 +5,10 @@ public class BoxNameTable {
 
     static {
         String[] table = new String[19];
-        table[15] = "nose";
-        table[16] = "mouth";
-        table[17] = "ear_left";
-        table[18] = "ear_right";
+        table[15] = "main";
+        table[16] = "nose";
+        table[17] = "ear1";
+        table[18] = "ear2";
         strings = table;
     }
 }

@@ -100,6 +100,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(ItemEntityPacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       double x = packet.getX() / 32.0;
       double y = packet.getY() / 32.0;
       double z = packet.getZ() / 32.0;
@@ -147,6 +148,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(MobSpawnPacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       LivingEntity2 entity = (LivingEntity2) EntityRegistry2.createById(packet.getType(), this.world);
       if (entity == null) {
          return;
@@ -161,6 +163,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(EntitySpawnPacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       RemotePlayerEntity player = new RemotePlayerEntity(this.world, this.getPlayerInfoById(packet.getPlayerId()).getGameProfile());
       int item = packet.getCurrentItem();
       player.inventory.setInventorySlotContents(player.inventory.selectedSlot, item == 0 ? null : new ItemStack(Item.getItemById(item), 1, 0));
@@ -172,12 +175,14 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(NamedItemData packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       Painting painting = new Painting(this.world, packet.getPosition(), Direction.getHorizontal(packet.getFacing()), packet.getTitle());
       this.world.setEntityInSlot(packet.getEntityId(), painting);
    }
 
    @Override
    public void visit(EntityTeleport packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       // Only lightning is sent this way.
       double x = packet.getX() / 32.0;
       double y = packet.getY() / 32.0;
@@ -193,6 +198,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(IntArrayData packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       for (int entityId : packet.getEntityIds()) {
          this.world.removeSlotStack(entityId);
       }
@@ -200,6 +206,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(BaseEntityData packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       Entity entity = this.getEntity(packet.getEntityId());
       if (entity != null) {
          entity.setVelocity(packet.getMotionX() / 8000.0, packet.getMotionY() / 8000.0, packet.getMotionZ() / 8000.0);
@@ -208,6 +215,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(EntityMovePacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       Entity entity = this.getEntity(packet.getEntityId());
       if (entity == null) {
          return;
@@ -221,11 +229,13 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(RelativeMovePacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       this.visit((EntityMovePacket) packet);
    }
 
    @Override
    public void visit(TimedEntityData packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       Entity entity = this.getEntity(packet.getEntityId());
       if (entity == null) {
          return;
@@ -239,6 +249,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(EntityVariantPacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       Entity entity = packet.resolve(this.world);
       if (entity instanceof LivingEntity2) {
          ((LivingEntity2) entity).setRotationYawHead(packet.getVariant() * 360 / 256.0F);
@@ -247,6 +258,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(EntityFlagsPacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       Entity entity = packet.resolve(this.world);
       if (entity != null) {
          entity.handleStatusUpdate(packet.getFlags());
@@ -255,6 +267,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(PairedEntityPacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       Entity entity = this.getEntity(packet.getPrimaryId());
       Entity other = this.getEntity(packet.getSecondId());
       if (packet.getKind() == 0) {
@@ -272,6 +285,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(EntryListPacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       Entity entity = this.getEntity(packet.getEntityId());
       if (entity != null && packet.getEntries() != null) {
          entity.getDataWatcher().updateObjects(packet.getEntries());
@@ -280,6 +294,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(LightInfoPacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       Entity entity = this.getEntity(packet.getEntityId());
       if (entity instanceof LivingEntity2) {
          EnchantmentInstance effect = new EnchantmentInstance(packet.getSkyLight(), packet.getDuration(), packet.getBlockLight(), false, packet.isActive());
@@ -290,6 +305,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(EntityStatusPacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       Entity entity = this.getEntity(packet.getEntityId());
       if (entity instanceof LivingEntity2) {
          ((LivingEntity2) entity).removeEffectSilently(packet.getStatus());
@@ -298,6 +314,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(UpdateAttributesPacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       Entity entity = this.getEntity(packet.getEntityId());
       if (!(entity instanceof LivingEntity2)) {
          return;
@@ -318,6 +335,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(SetWindowSlotPacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       // The entity's equipment: the id, the slot and the stack.
       Entity entity = this.getEntity(packet.getWindowId());
       if (entity != null) {
@@ -327,6 +345,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(SlotData packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       Entity entity = this.getEntity(packet.getEntityId());
       if (entity == null) {
          return;
@@ -354,6 +373,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(EntityRef packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       Entity entity = this.getEntity(packet.getPlayerId());
       if (entity instanceof EntityPlayer) {
          ((EntityPlayer) entity).trySleep(packet.getBedPos());
@@ -362,6 +382,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(IntPairData packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       Entity collected = this.getEntity(packet.getCollectedId());
       LivingEntity2 collector = (LivingEntity2) this.getEntity(packet.getCollectorId());
       if (collector == null) {
@@ -376,6 +397,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(ItemStackPacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       Entity entity = packet.resolve(this.world);
       if (entity != null) {
          entity.readFromNbt(packet.getStack());
@@ -384,6 +406,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(EntityReferencePacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       Entity entity = packet.resolveEntity(this.world);
       if (entity != null) {
          this.minecraft.setRenderViewEntity(entity);
@@ -394,6 +417,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(JoinGamePacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       this.minecraft.playerController = new InteractionController(this.minecraft, this);
       // The packet's getters keep the names of its fields: the game mode stands under getDimension,
       // the dimension under getMaxPlayers, the difficulty under getGameMode.
@@ -410,6 +434,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(EntityData packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       if (packet.getDimension() != this.minecraft.player.dimension) {
          this.doneLoadingTerrain = false;
          Scoreboard scoreboard = this.world.getScoreboard();
@@ -443,6 +468,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(PositionData packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       ClientPlayer player = this.minecraft.player;
       double x = packet.getX();
       double y = packet.getY();
@@ -483,6 +509,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(ByteValueData packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       if (packet.getSlot() >= 0 && packet.getSlot() < PlayerInventory.getHotbarSize()) {
          this.minecraft.player.inventory.selectedSlot = packet.getSlot();
       }
@@ -490,17 +517,20 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(UpdateHealth packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       this.minecraft.player.setHealth(packet.getHealth());
       this.minecraft.player.getFoodStats().setFoodLevel(packet.getFood());
    }
 
    @Override
    public void visit(ExperiencePacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       this.minecraft.player.setFoodStats(packet.getExperienceBar(), packet.getTotalExperience(), packet.getLevel());
    }
 
    @Override
    public void visit(PlayerAbilitiesPacket3 packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       PlayerAbilities abilities = this.minecraft.player.abilities;
       abilities.flying = packet.isFlying();
       abilities.isCreativeMode = packet.isCreative();
@@ -510,17 +540,20 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(ItemIdPacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       this.minecraft.world.setSpawnPoint(packet.getTarget());
    }
 
    @Override
    public void visit(SlotPacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       // Combat events are for the server's log and the death message the chat already got; the
       // client's own death shows through its health.
    }
 
    @Override
    public void visit(SetExperience packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       // Game state changes: the reason stands under getLevel, its value under getExperienceBar.
       EntityPlayer player = this.minecraft.player;
       int reason = packet.getLevel();
@@ -552,18 +585,21 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(TimeUpdatePacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       this.minecraft.world.setTotalWorldTime(packet.getWorldAge());
       this.minecraft.world.setWorldTime(packet.getTimeOfDay());
    }
 
    @Override
    public void visit(DifficultyPacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       this.minecraft.world.getWorldInfo().setMode(packet.getDifficulty());
       this.minecraft.world.getWorldInfo().setFrozen(packet.isLocked());
    }
 
    @Override
    public void visit(ChunkDataPacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       if (packet.isGroundUp()) {
          if (packet.getPrimaryBitMask() == 0) {
             this.world.setChunkLoaded(packet.getChunkX(), packet.getChunkZ(), false);
@@ -582,6 +618,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(ChunkBulk packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       for (int i = 0; i < packet.getChunkCount(); ++i) {
          int chunkX = packet.getChunkX(i);
          int chunkZ = packet.getChunkZ(i);
@@ -598,11 +635,13 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(BlockChangePacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       this.world.setBlock(packet.getPosition(), packet.getBlockState());
    }
 
    @Override
    public void visit(MultiBlockChangePacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       for (BlockChangeRecord record : packet.getRecords()) {
          this.world.setBlock(record.getPosition(), record.getBlockState());
       }
@@ -610,17 +649,20 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(BlockActionPacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       this.world.addBlockEvent(packet.getPosition(), packet.getBlockType(), packet.getActionId(), packet.getActionParam());
    }
 
    @Override
    public void visit(BlockAction packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       // A block's break progress: the breaking entity's id, the block and the stage.
       this.world.sendBlockBreakProgress(packet.getBlockId(), packet.getPos(), packet.getData());
    }
 
    @Override
    public void visit(ItemPacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       if (!this.world.isBlockLoaded(packet.getTarget(), false)) {
          return;
       }
@@ -632,6 +674,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(PositionedItems packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       if (this.world.isBlockLoaded(packet.getPos(), false)) {
          TileEntity tileEntity = this.world.getTileEntity(packet.getPos());
          if (tileEntity instanceof MultiSlotDevice) {
@@ -643,6 +686,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(BlockPositionPacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       TileEntity tileEntity = this.world.getTileEntity(packet.getPos());
       if (!(tileEntity instanceof MultiSlotDevice)) {
          tileEntity = new MultiSlotDevice();
@@ -654,6 +698,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(Explosion packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       ActionSource explosion = new ActionSource(this.minecraft.world, null, packet.getX(), packet.getY(), packet.getZ(), packet.getRadius(), false, true);
       explosion.getAffectedBlocks().addAll(packet.getAffectedBlocks());
       explosion.doExplosionB(true);
@@ -664,6 +709,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(Effect packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       if (packet.isDisableRelative()) {
          this.minecraft.world.playBroadcastSound(packet.getEffectId(), packet.getPos(), packet.getData());
       } else {
@@ -673,11 +719,13 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(SoundEffect packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       this.minecraft.world.playSound(packet.getX(), packet.getY(), packet.getZ(), packet.getType(), packet.getVolume(), packet.getPitch(), false);
    }
 
    @Override
    public void visit(ParticleEffect packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       if (packet.getCount() == 0) {
          double speed = packet.getSpeed();
          this.world.spawnParticleWithOverride(packet.getParticleType(), packet.isLongDistance(), packet.getX(), packet.getY(), packet.getZ(),
@@ -697,6 +745,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(MapData packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       MapDataState state = MapItem.createMapData(packet.getMapId(), this.minecraft.world);
       packet.applyTo(state);
       this.minecraft.ingameOverlay.getMapRenderer().updateMapTexture(state);
@@ -704,6 +753,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(MovementPacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       packet.apply(this.world.getWorldBorder());
    }
 
@@ -711,6 +761,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(NamedSlot packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       ClientPlayer player = this.minecraft.player;
       if (!packet.hasCount()) {
          // A window with no slots of its own: the name tells its kind.
@@ -732,11 +783,13 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(CloseWindow packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       this.minecraft.player.clearDeathState();
    }
 
    @Override
    public void visit(SetSlot packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       EntityPlayer player = this.minecraft.player;
       if (packet.getWindowId() == -1) {
          player.inventory.setCarried(packet.getItem());
@@ -753,6 +806,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(WindowItems packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       EntityPlayer player = this.minecraft.player;
       if (packet.getWindowId() == 0) {
          player.inventoryContainer.putStacksInSlots(packet.getItems());
@@ -763,6 +817,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(WindowProperty packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       EntityPlayer player = this.minecraft.player;
       if (player.openContainer != null && player.openContainer.windowId == packet.getWindowId()) {
          player.openContainer.updateProgressBar(packet.getProperty(), packet.getValue());
@@ -771,6 +826,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(ConfirmTransaction packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       Container container = null;
       EntityPlayer player = this.minecraft.player;
       if (packet.getWindowId() == 0) {
@@ -788,11 +844,13 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(PingPacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       this.sendPacket(new CounterPacket(packet.getId()));
    }
 
    @Override
    public void visit(UseItemPacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       // A chat line: 2 is the line above the hotbar, the others go to the chat.
       if (packet.getHand() == 2) {
          this.minecraft.ingameGUI.setOverlayComponent(packet.getItem(), false);
@@ -803,11 +861,13 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(ChatPacket2 packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       this.connection.disconnect(packet.getComponent());
    }
 
    @Override
    public void visit(IntValuePacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       if (!this.connection.isLocal()) {
          this.connection.setCompressionThreshold(packet.getValue());
       }
@@ -815,6 +875,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(PlayerInfoPacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       for (PlayerInfoEntry entry : packet.getEntries()) {
          if (packet.getAction() == PlayerInfoAction.REMOVE_PLAYER) {
             this.playerInfoMap.remove(entry.getProfile().getId());
@@ -846,12 +907,14 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(PairPacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       this.minecraft.ingameGUI.getHudItems().setHeader(packet.getFirst().getFormattedText().isEmpty() ? null : packet.getFirst());
       this.minecraft.ingameGUI.getHudItems().setFooter(packet.getSecond().getFormattedText().isEmpty() ? null : packet.getSecond());
    }
 
    @Override
    public void visit(TypedMessage packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       TypedMessage.Type type = packet.getType();
       String title = null;
       String subtitle = null;
@@ -875,6 +938,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(StringArrayPacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       if (this.minecraft.currentScreen instanceof GuiChat) {
          ((GuiChat) this.minecraft.currentScreen).onAutocompleteResults(packet.getNames());
       }
@@ -882,6 +946,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(CountMapPacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       for (Map.Entry<Stat, Integer> entry : packet.getCounts().entrySet()) {
          this.minecraft.player.getStatTracker().setLevel(this.minecraft.player, entry.getKey(), entry.getValue());
       }
@@ -889,6 +954,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(CustomPayloadPacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       // The merchant's offers, led by the window id, and the order to open the held book; other
       // channels carry nothing the client acts on.
       PacketBuffer payload = packet.getPayload();
@@ -908,6 +974,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(LinkPacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       final String url = packet.getUrl();
       final String hash = packet.getTitle();
       if (url.startsWith("level://")) {
@@ -936,6 +1003,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(ObjectivePacket2 packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       Scoreboard scoreboard = this.world.getScoreboard();
       if (packet.getMode() == 0) {
          Objective objective = scoreboard.addObjective(packet.getName(), Criterion.DUMMY);
@@ -954,6 +1022,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(TeamPacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       // A score: the player's name, the objective's name and the value.
       Scoreboard scoreboard = this.world.getScoreboard();
       Objective objective = scoreboard.getObjective(packet.getSuffix());
@@ -970,6 +1039,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(DisplayObjectivePacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       Scoreboard scoreboard = this.world.getScoreboard();
       if (packet.getObjectiveName().isEmpty()) {
          scoreboard.setObjectiveInSlot(packet.getSlot(), null);
@@ -980,6 +1050,7 @@ public class ClientPacketListener implements PacketHandler {
 
    @Override
    public void visit(TeamUpdatePacket packet) {
+      PacketUtil.ensureOnThread(packet, this, this.minecraft);
       Scoreboard scoreboard = this.world.getScoreboard();
       ScorePlayerTeam team = packet.getMode() == 0 ? scoreboard.addTeam(packet.getName()) : scoreboard.getTeam(packet.getName());
       if (packet.getMode() == 0 || packet.getMode() == 2) {

@@ -20,7 +20,10 @@ public class DetectorThread extends Thread
         else
         {
             client.networkHandler = new DetectorThread(client);
-            client.networkHandler.start();
+            // The constructor already starts it while detection is on; a second start would
+            // replace it again without end.
+            if (!client.networkHandler.isAlive())
+                client.networkHandler.start();
 
             if (!isInterrupted())
                 interrupt();

@@ -35,7 +35,7 @@ import org.lwjgl.opengl.PixelFormat;
  * sound, renderers, the client core and its loading screen), then runs the tick and render loop
  * until shutdown. There is one instance, reached through getMinecraft().
  */
-public class Minecraft implements Runnable {
+public class Minecraft implements Runnable, TaskExecutor {
     private static final Logger LOGGER = LogManager.getLogger();
     private static Minecraft instance;
     private static int debugFPS;
@@ -617,7 +617,7 @@ public class Minecraft implements Runnable {
     /** Opens the menu shown on pause, unless a screen is already open. */
     public void displayInGameMenu() {
         if (this.currentScreen == null) {
-            this.displayGuiScreen(new MainMenuScreen());
+            this.displayGuiScreen(new MainMenuScreen2());
         }
     }
 
@@ -750,6 +750,11 @@ public class Minecraft implements Runnable {
     }
 
     /** Runs the task on the game thread, at once when called from it. */
+    /** True on the client thread, the one that owns the world and GL state. */
+    public boolean isOnServerThread() {
+        return Thread.currentThread() == this.mainThread;
+    }
+
     public ListenableFuture<Object> submit(Runnable task) {
         return this.submit(Executors.callable(task));
     }
@@ -858,8 +863,9 @@ public class Minecraft implements Runnable {
         return this.isGamePaused;
     }
 
+    /** The chunk uploader's question: is the caller on the client thread, where GL calls may run. */
     public boolean isRunning() {
-        return this.running;
+        return this.isOnServerThread();
     }
 
     public boolean isDemo() {

@@ -77,8 +77,8 @@ public class RenderChunk
                 this.currentTask = null;
             }
 
-            this.currentTask = new ResourceHandle2(this, TaskType.REBUILD);
-            // The task starts with the current state; rebuildChunk swaps in a fresh one.
+            this.currentTask = new ResourceHandle2(this, TaskType.RESORT);
+            // The resort works on the current state, so the task starts with it.
             this.currentTask.setCallback(this.renderInfo);
             return this.currentTask;
         }
@@ -403,9 +403,9 @@ public class RenderChunk
         try
         {
             // cancelTask takes chunkLock again, which works because the lock is reentrant; the
-            // resort task gets no render info here.
+            // rebuild task gets no render info here, rebuildChunk makes a fresh one.
             this.cancelTask();
-            this.currentTask = new ResourceHandle2(this, TaskType.RESORT);
+            this.currentTask = new ResourceHandle2(this, TaskType.REBUILD);
             resortTask = this.currentTask;
         }
         finally

@@ -125,7 +125,7 @@ public class RenderDispatcher
         this.freeBuffers.add(buffers);
     }
     /**
-     * Runs a resort task on the calling thread while holding the chunk lock. It always returns
+     * Runs a rebuild task on the calling thread while holding the chunk lock. It always returns
      * true.
      */
     public boolean syncRebuild(final RenderChunk chunk) {
@@ -160,7 +160,7 @@ public class RenderDispatcher
         }
     }
     /**
-     * Queues a resort task for the workers. When the queue is full, the task is released and false
+     * Queues a rebuild task for the workers. When the queue is full, the task is released and false
      * is returned.
      */
     public boolean offerResult(final RenderChunk chunk) {

@@ -54,7 +54,7 @@ public class StringTable {
         table[43] = "[";
         table[44] = "birch";
         table[45] = "jungle";
-        table[46] = "[^a-z]";
+        table[46] = "_";
         table[47] = "models/";
         table[48] = "_top";
         table[49] = "CTM name: ";

@@ -184,8 +184,8 @@ public class StringTable2 {
         // Starts a quoted text field, so the matching closing quote and brace have to come from
         // whoever builds the string.
         table[142] = "TextComponent{text='";
-        table[143] = "save-on";
-        table[144] = "commands.save-on.usage";
+        table[143] = "save-off";
+        table[144] = "commands.save-off.usage";
         table[145] = "commands.save.disabled";
         table[146] = "commands.save-off.alreadyOff";
         table[147] = "right";

@@ -815,10 +815,10 @@ public class StringTable5
         strings[0x2ed & ~0x1c30] = "client/cosmetic/hat/pink.png";
         strings[0xefe & 0x62cf] = "decayable";
         strings[~0x5d20 & 0x4aef] = "check_decay";
-        strings[0x42d0 & ~0x790f] = "root.nose";
-        strings[0x4ed9 & 0x2d3] = "root.mouth";
-        strings[0x6bda & 0x12d2] = "root.ear_left";
-        strings[0x2df & 0x4ef3] = "root.ear_right";
+        strings[0x42d0 & ~0x790f] = "head.main";
+        strings[0x4ed9 & 0x2d3] = "head.nose";
+        strings[0x6bda & 0x12d2] = "head.ear1";
+        strings[0x2df & 0x4ef3] = "head.ear2";
         strings[~0x3923 & 0x2d5] = "textures/gui/container/furnace.png";
         // The stored text is \* as a regex escape, so it matches a literal asterisk rather than
         // acting as a repeat.

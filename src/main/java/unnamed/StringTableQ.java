@@ -137,7 +137,7 @@ public class StringTableQ {
         table[223] = "diorite";
         table[224] = "andesite";
         table[225] = "gravel";
-        table[226] = "root";
+        table[226] = "head";
         table[227] = "coal";
         table[228] = "textures/entity/energy_swirl.png";
         table[229] = "mobGriefing";
