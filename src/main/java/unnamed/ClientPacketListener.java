@@ -112,7 +112,48 @@ public class ClientPacketListener implements PacketHandler {
             entity = new ItemEntity(this.world);
             break;
          case 10:
-            entity = new Minecart2(this.world, x, y, z);
+            entity = Minecart.create(this.world, x, y, z, MinecartType.byId(data));
+            break;
+         case 1:
+         case 3:
+         case 4:
+            // The motion fields carry the fireball's acceleration; it starts at rest.
+            Element fireball = packet.getType() == 1 ? new Arrow(this.world) : packet.getType() == 3 ? new ThrownSnowball(this.world) : new ExplosiveProjectile(this.world);
+            fireball.accelX = packet.getVelocityX() / 8000.0;
+            fireball.accelY = packet.getVelocityY() / 8000.0;
+            fireball.accelZ = packet.getVelocityZ() / 8000.0;
+            entity = fireball;
+            data = 0;
+            break;
+         case 5:
+            entity = new ThrownProjectile(this.world, x, y, z);
+            break;
+         case 6:
+            entity = new SeekingProjectile(this.world);
+            break;
+         case 7:
+            entity = new ThrownExpBottle(this.world, x, y, z);
+            break;
+         case 8:
+            entity = new FireworkRocketEntity(this.world, x, y, z, null);
+            break;
+         case 9:
+            entity = new Boat(this.world, x, y, z);
+            break;
+         case 11:
+            entity = new Grenade(this.world, x, y, z, null);
+            break;
+         case 12:
+            entity = new EntityFallingBlock(this.world, x, y, z, Block.getStateById(data));
+            break;
+         case 13:
+            entity = new ExperienceOrb(this.world, x, y, z, data);
+            break;
+         case 14:
+            entity = new PrimedTnt(this.world, x, y, z);
+            break;
+         case 15:
+            entity = new ProjectileArrow(this.world, x, y, z);
             break;
          case 62:
             entity = new ThrownEgg(this.world, x, y, z);

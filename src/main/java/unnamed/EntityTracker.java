@@ -87,6 +87,9 @@ public class EntityTracker
         else if (entity instanceof Arrow) {
             this.trackEntity(entity, 64, 20, false);
         }
+        else if (entity instanceof ProjectileArrow) {
+            this.trackEntity(entity, 64, 20, false);
+        }
         else if (entity instanceof ThrownSnowball) {
             this.trackEntity(entity, 64, 10, false);
         }

@@ -360,6 +360,10 @@ public class Item {
     }
 
     private static void register(int id, ResourceLocation name, Item item) {
+        // An item given no name of its own is named by its registry name.
+        if (item.unlocalizedName == null) {
+            item.unlocalizedName = name.getPath();
+        }
         registry.register(id, name, item);
     }
 }

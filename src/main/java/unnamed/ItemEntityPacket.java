@@ -48,6 +48,15 @@ public class ItemEntityPacket implements Packet {
       this.z = pos.getZ() * 32;
    }
 
+   /**
+    * Replaces the motion sent; a fireball sends its acceleration this way.
+    */
+   public void setVelocity(double x, double y, double z) {
+      this.velocityX = (int) (x * 8000.0);
+      this.velocityY = (int) (y * 8000.0);
+      this.velocityZ = (int) (z * 8000.0);
+   }
+
    @Override
    public void read(PacketBuffer buf) {
       this.entityId = buf.readVarInt();

@@ -58,5 +58,7 @@ public class Main {
                 profileProperties, options.get("server"), Integer.parseInt(options.getOrDefault("port", "25565")));
         Thread.currentThread().setName("Client thread");
         game.run();
+        // Quitting leaves worker and network threads behind that are not daemons.
+        System.exit(0);
     }
 }

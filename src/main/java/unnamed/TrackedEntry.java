@@ -326,7 +326,7 @@ public class TrackedEntry {
       } else if (entity instanceof ServerPlayer) {
          return new EntitySpawnPacket((EntityPlayer) entity);
       } else if (entity instanceof Minecart) {
-         return new ItemEntityPacket(entity, 10, 0);
+         return new ItemEntityPacket(entity, 10, ((Minecart) entity).getMinecartType().ordinal());
       } else if (entity instanceof LivingEntity2) {
          this.encodedHeadYaw = MathHelper.floor(((LivingEntity2) entity).headYaw * 256.0F / 360.0F);
          return new MobSpawnPacket((LivingEntity2) entity);
@@ -348,6 +348,33 @@ public class TrackedEntry {
          ItemEntityPacket packet = new ItemEntityPacket(entity, 77, 0);
          packet.setPosition(((LeashKnot) entity).getPosition());
          return packet;
+      } else if (entity instanceof Element) {
+         Element fireball = (Element) entity;
+         ItemEntityPacket packet = new ItemEntityPacket(entity, entity instanceof Arrow ? 1 : entity instanceof ThrownSnowball ? 3 : 4,
+               fireball.owner != null ? fireball.owner.getEntityId() : entity.getEntityId());
+         packet.setVelocity(fireball.accelX, fireball.accelY, fireball.accelZ);
+         return packet;
+      } else if (entity instanceof ThrownProjectile) {
+         return new ItemEntityPacket(entity, 5, 0);
+      } else if (entity instanceof SeekingProjectile) {
+         return new ItemEntityPacket(entity, 6, 0);
+      } else if (entity instanceof ThrownExpBottle) {
+         return new ItemEntityPacket(entity, 7, 0);
+      } else if (entity instanceof FireworkRocketEntity) {
+         return new ItemEntityPacket(entity, 8, 0);
+      } else if (entity instanceof Boat) {
+         return new ItemEntityPacket(entity, 9, 0);
+      } else if (entity instanceof Grenade) {
+         return new ItemEntityPacket(entity, 11, 0);
+      } else if (entity instanceof EntityFallingBlock) {
+         return new ItemEntityPacket(entity, 12, Block.getStateId(((EntityFallingBlock) entity).getBlockState()));
+      } else if (entity instanceof ExperienceOrb) {
+         return new ItemEntityPacket(entity, 13, ((ExperienceOrb) entity).getXpValue());
+      } else if (entity instanceof PrimedTnt) {
+         return new ItemEntityPacket(entity, 14, 0);
+      } else if (entity instanceof ProjectileArrow) {
+         Entity shooter = ((ProjectileArrow) entity).shooter;
+         return new ItemEntityPacket(entity, 15, shooter != null ? shooter.getEntityId() : entity.getEntityId());
       }
       throw new IllegalArgumentException("No spawn packet for " + entity.getClass());
    }
