@@ -561,6 +561,10 @@ public class ClientPacketListener implements PacketHandler {
       PacketUtil.ensureOnThread(packet, this, this.minecraft);
       this.minecraft.player.setHealth(packet.getHealth());
       this.minecraft.player.getFoodStats().setFoodLevel(packet.getFood());
+      // The player has died: the death screen offers respawning or leaving.
+      if (packet.getHealth() <= 0.0F && !(this.minecraft.currentScreen instanceof MainMenuScreen)) {
+         this.minecraft.displayGuiScreen(new MainMenuScreen());
+      }
    }
 
    @Override

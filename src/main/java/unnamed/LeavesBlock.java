@@ -10,9 +10,10 @@ public abstract class LeavesBlock extends BlockLeavesBase {
     public static final BooleanStateProperty decayable = BooleanStateProperty.create(StringTable5.strings[~0x3c20 & 0x6ce]);
     public static final BooleanStateProperty needsDecayCheck;
     /**
-     * The names the leaf subclasses read the two flags under.
+     * The tree generators' name for needsDecayCheck: the leaves they place are decayable but wait
+     * for a neighbour change before they check.
      */
-    public static final BooleanStateProperty DECAYABLE = decayable;
+    public static final BooleanStateProperty DECAYABLE;
     public static final BooleanStateProperty CHECK_DECAY;
     int[] decayDistances;
     protected boolean fancyGraphics;
@@ -235,6 +236,7 @@ public abstract class LeavesBlock extends BlockLeavesBase {
         // executes.
         needsDecayCheck = BooleanStateProperty.create(StringTable5.strings[0x7acf & ~0x7d30]);
         CHECK_DECAY = needsDecayCheck;
+        DECAYABLE = needsDecayCheck;
     }
 
     @Override
