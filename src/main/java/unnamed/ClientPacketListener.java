@@ -584,9 +584,9 @@ public class ClientPacketListener implements PacketHandler {
    }
 
    @Override
-   public void visit(ItemIdPacket packet) {
+   public void visit(BlockPositionPacket packet) {
       PacketUtil.ensureOnThread(packet, this, this.minecraft);
-      this.minecraft.world.setSpawnPoint(packet.getTarget());
+      this.minecraft.world.setSpawnPoint(packet.getPos());
    }
 
    @Override
@@ -730,13 +730,13 @@ public class ClientPacketListener implements PacketHandler {
    }
 
    @Override
-   public void visit(BlockPositionPacket packet) {
+   public void visit(ItemIdPacket packet) {
       PacketUtil.ensureOnThread(packet, this, this.minecraft);
-      TileEntity tileEntity = this.world.getTileEntity(packet.getPos());
+      TileEntity tileEntity = this.world.getTileEntity(packet.getTarget());
       if (!(tileEntity instanceof MultiSlotDevice)) {
          tileEntity = new MultiSlotDevice();
          tileEntity.setWorld(this.world);
-         tileEntity.setPosition(packet.getPos());
+         tileEntity.setPosition(packet.getTarget());
       }
       this.minecraft.player.onOpenInventory((MultiSlotDevice) tileEntity);
    }

@@ -241,7 +241,7 @@ public abstract class HangingEntity extends Entity {
 			facing = Direction.fromIndex(nbttagcompound.getByte(StringPool.values[0x370 & 0xe51]));
 			position = position.offset(facing);
 		} else if (nbttagcompound.hasType(StringPool.values[0x124e & 0x267d], 99)) {
-			facing = Direction.fromIndex(nbttagcompound.getByte(StringPool.values[0x3e4c & ~0x7d82]));
+			facing = Direction.getHorizontal(nbttagcompound.getByte(StringPool.values[0x3e4c & ~0x7d82]));
 		} else {
 			facing = Direction.fromIndex(nbttagcompound.getByte(StringPool.values[0x5251 & 0x2353]));
 		}

@@ -15,7 +15,7 @@ public class KeyboardMovementState extends MovementState
 		// Each axis is -1, 0 or 1 from its two keys; pressing both cancels to 0.
 		this.forward = 0.0F;
 		this.strafe = 0.0F;
-		if(this.settings.keyRight.isKeyDown())
+		if(this.settings.keyAltSneak.isKeyDown())
 		{
 			++this.strafe;
 		}

@@ -458,6 +458,7 @@ public class Minecraft implements Runnable, TaskExecutor {
             if (!this.isGamePaused) {
                 this.profiler.startSection("level");
                 this.ingameOverlay.updateRenderer();
+                this.world.updateEntities();
                 this.world.tick();
                 this.soundHandler.tickEffects();
                 this.renderGlobal.tick();
