@@ -37,8 +37,8 @@ public class ClientPlayer extends AbstractPlayerEntity {
     public void onAliveTick() {
         super.onAliveTick();
         if (this.isActivePlayer()) {
-            this.moveForward = this.movementInput.forward;
-            this.moveStrafing = this.movementInput.strafe;
+            this.moveForward = this.movementInput.strafe;
+            this.moveStrafing = this.movementInput.forward;
             this.isJumping = this.movementInput.jumping;
             this.prevSmoothPitch = this.smoothPitch;
             this.prevSmoothYaw = this.smoothYaw;

@@ -199,6 +199,8 @@ public abstract class EntityPlayer extends LivingEntity2 {
             --this.invulnerableTicks;
         }
         this.inventory.tick();
+        // Ground movement speed (read through getAbsorption) comes from the movement speed attribute.
+        this.setAbsorption((float)this.getAttribute(Attributes.movementSpeed).getValue());
         super.updateMovement();
 
         if (this.getHealth() > 0.0F && !this.isSpectatorMode()) {
@@ -207,6 +209,21 @@ public abstract class EntityPlayer extends LivingEntity2 {
             for (Entity entity : list) {
                 entity.onPlayerCollision(this);
             }
+        }
+    }
+
+    /** While flying, air movement uses the fly speed (doubled when sprinting) and vertical motion eases off. */
+    @Override
+    public void moveWithInput(float strafe, float forward) {
+        if (this.abilities.flying && !this.isRiding()) {
+            double motionY = this.motionY;
+            float airSpeed = this.aiMoveSpeed;
+            this.aiMoveSpeed = this.abilities.getFlySpeed() * (this.isSprinting() ? 2.0F : 1.0F);
+            super.moveWithInput(strafe, forward);
+            this.motionY = motionY * 0.6D;
+            this.aiMoveSpeed = airSpeed;
+        } else {
+            super.moveWithInput(strafe, forward);
         }
     }
 

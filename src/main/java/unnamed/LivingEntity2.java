@@ -665,7 +665,7 @@ public abstract class LivingEntity2 extends Entity {
 
             // On the remote side, under this chunk condition, gravity is replaced by a fixed 0.1
             // fall above y = 0 and no fall at or below it.
-            if (this.world.isRemote && (!this.world.isLoaded(new BlockPos((int)this.posX, 0, (int)this.posZ)) || !this.world.getChunk(new BlockPos((int)this.posX, 0, (int)this.posZ)).isEmpty())) {
+            if (this.world.isRemote && (!this.world.isLoaded(new BlockPos((int)this.posX, 0, (int)this.posZ)) || !this.world.getChunk(new BlockPos((int)this.posX, 0, (int)this.posZ)).isTracking())) {
                if (this.posY > 0.0D) {
                   this.motionY = -0.1D;
                } else {

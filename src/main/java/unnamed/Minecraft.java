@@ -343,6 +343,13 @@ public class Minecraft implements Runnable, TaskExecutor {
         this.framebuffer.bindFramebuffer(true);
         GL11.glEnable(GL11.GL_TEXTURE_2D);
         float partialTicks = this.isGamePaused ? this.renderPartialTicksPaused : this.timer.renderPartialTick;
+        // Mouse look: the camera smoother takes the motion while it smooths, else the player turns.
+        if (this.player != null && this.client.sceneManager.updateCamera() && Display.isActive()) {
+            this.mouseHelper.mouseXYChange();
+            float sensitivity = this.gameSettings.masterVolume * 0.6F + 0.2F;
+            float scale = sensitivity * sensitivity * sensitivity * 8.0F;
+            this.player.turn(this.mouseHelper.deltaX * scale, this.mouseHelper.deltaY * scale * (this.gameSettings.invertMouse ? -1 : 1));
+        }
         if (this.world != null) {
             this.ingameOverlay.renderWorld(partialTicks, nanoTime);
         }
@@ -411,6 +418,9 @@ public class Minecraft implements Runnable, TaskExecutor {
         }
         if (this.attackCooldown > 0) {
             --this.attackCooldown;
+        }
+        if (this.player != null) {
+            this.client.sceneManager.tick();
         }
 
         this.profiler.startSection("gui");

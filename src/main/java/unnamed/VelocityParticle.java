@@ -18,5 +18,7 @@ extends BlockDustParticle {
      */
     protected VelocityParticle(World worldIn, double posX, double posY, double posZ, double motionX, double motionY, double motionZ) {
         this(worldIn, posX, posY, posZ, motionX, motionY, motionZ, Blocks.water.getDefaultState());
+        // The light position comes from where the particle starts, as for the block dust factory.
+        this.initPosition();
     }
 }
