@@ -553,6 +553,10 @@ public class Minecraft implements Runnable, TaskExecutor {
         while (this.gameSettings.keyAttack.tryConsume()) {
             this.displayGuiScreen(new GuiChat("/"));
         }
+        // keyPlayerList is key.togglePerspective: first person, behind, in front.
+        while (this.gameSettings.keyPlayerList.tryConsume()) {
+            this.gameSettings.thirdPersonView = (this.gameSettings.thirdPersonView + 1) % 3;
+        }
         while (this.gameSettings.keyDropItem.tryConsume()) {
             this.clickMouse();
         }
