@@ -861,27 +861,13 @@ public class FormatText {
         props.setProperty(ElementKind.FANCY.name(), String.valueOf(fancyIndex));
         props.setProperty(ElementKind.SHADOW.name(), String.valueOf(shadowIndex));
         props.setProperty(ElementKind.MODE.name(), String.valueOf(mode));
-        try {
-            OutputStream out = new FileOutputStream(new File(configDir, MessagePool.values[677]));
-            props.store(out, null);
-            out.close();
-        } catch (Exception e) {
-            GameDisplay.logWarning(ShaderStringTable.strings[8] + e.getMessage());
-        }
+        writeProperties(props, new File(configDir, MessagePool.values[677]), ShaderStringTable.strings[8]);
     }
 
     private static void loadSettings() {
         File file = new File(configDir, MessagePool.values[677]);
-        if (!file.isFile()) {
-            return;
-        }
-        Properties props = new Properties();
-        try {
-            InputStream in = new FileInputStream(file);
-            props.load(in);
-            in.close();
-        } catch (Exception e) {
-            GameDisplay.logWarning(ShaderStringTable.strings[56] + file.getName());
+        Properties props = readProperties(file, file.getName());
+        if (props == null) {
             return;
         }
         selectedPreset = props.getProperty(ElementKind.RESET.name(), EMPTY_NAME);
@@ -902,6 +888,30 @@ public class FormatText {
         mode = GameDisplay.parseIntOr(props.getProperty(ElementKind.MODE.name()), DEFAULT_MODE);
     }
 
+    /** The file's properties; null when it is missing, or unreadable (logged under name). */
+    private static Properties readProperties(File file, String name) {
+        if (!file.isFile()) {
+            return null;
+        }
+        Properties props = new Properties();
+        try (InputStream in = new FileInputStream(file)) {
+            props.load(in);
+        } catch (Exception e) {
+            GameDisplay.logWarning(ShaderStringTable.strings[56] + name);
+            return null;
+        }
+        return props;
+    }
+
+    /** Stores the properties in the file; a failure is logged after the given prefix. */
+    private static void writeProperties(Properties props, File file, String warning) {
+        try (OutputStream out = new FileOutputStream(file)) {
+            props.store(out, null);
+        } catch (Exception e) {
+            GameDisplay.logWarning(warning + e.getMessage());
+        }
+    }
+
     private static File packOptionsFile() {
         return new File(new File(configDir, manualFile), packSource.getName() + ShaderStringTable.strings[53]);
     }
@@ -917,27 +927,12 @@ public class FormatText {
                 props.setProperty(option.getName(), option.getValue());
             }
         }
-        try {
-            OutputStream out = new FileOutputStream(packOptionsFile());
-            props.store(out, null);
-            out.close();
-        } catch (Exception e) {
-            GameDisplay.logWarning(ShaderStringTable.strings[52] + packSource.getName() + ": " + e.getMessage());
-        }
+        writeProperties(props, packOptionsFile(), ShaderStringTable.strings[52] + packSource.getName() + ": ");
     }
 
     private static void loadPackOptions() {
-        File file = packOptionsFile();
-        if (!file.isFile()) {
-            return;
-        }
-        Properties props = new Properties();
-        try {
-            InputStream in = new FileInputStream(file);
-            props.load(in);
-            in.close();
-        } catch (Exception e) {
-            GameDisplay.logWarning(ShaderStringTable.strings[56] + packSource.getName());
+        Properties props = readProperties(packOptionsFile(), packSource.getName());
+        if (props == null) {
             return;
         }
         for (Option option : packOptions) {
