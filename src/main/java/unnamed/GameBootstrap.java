@@ -311,5 +311,19 @@ public class GameBootstrap {
 		Item.registerBlockItem(Block.getById(145), new StemBlock(Block.getById(145)));
 		Item.registerBlockItem(Block.getById(168), new MultiNameItem(Block.getById(168), Block.getById(168), new FoodNameFunction()));
 		Item.registerBlockItem(Block.getById(175), new MultiNameItem(Block.getById(175), Block.getById(175), new DyeNameFunction()));
+		// The blocks whose variants no name function names are named by their own variant's name.
+		Item.registerBlockItem(Block.getById(1), new MultiNameItem(Block.getById(1), Block.getById(1), stack -> Variant.fromMeta(stack.getItemDamage()).getName()));
+		Item.registerBlockItem(Block.getById(3), new MultiNameItem(Block.getById(3), Block.getById(3), stack -> PaintColor.byMetadata(stack.getItemDamage()).getName()));
+		Item.registerBlockItem(Block.getById(12), new MultiNameItem(Block.getById(12), Block.getById(12), stack -> SandType.byMetadata(stack.getItemDamage()).getName()));
+		Item.registerBlockItem(Block.getById(24), new MultiNameItem(Block.getById(24), Block.getById(24), stack -> SandstoneVariant.fromMetadata(stack.getItemDamage()).getName()));
+		Item.registerBlockItem(Block.getById(31), new MultiNameItem(Block.getById(31), Block.getById(31), stack -> PlantType3.fromMeta(stack.getItemDamage()).getName()));
+		Item.registerBlockItem(Block.getById(35), new MultiNameItem(Block.getById(35), Block.getById(35), stack -> DyeColor.byMetadata(stack.getItemDamage()).getName()));
+		Item.registerBlockItem(Block.getById(95), new MultiNameItem(Block.getById(95), Block.getById(95), stack -> DyeColor.byMetadata(stack.getItemDamage()).getName()));
+		Item.registerBlockItem(Block.getById(155), new MultiNameItem(Block.getById(155), Block.getById(155), stack -> RedstoneVariant.fromMetadata(stack.getItemDamage()).getName()));
+		Item.registerBlockItem(Block.getById(159), new MultiNameItem(Block.getById(159), Block.getById(159), stack -> DyeColor.byMetadata(stack.getItemDamage()).getName()));
+		Item.registerBlockItem(Block.getById(160), new MultiNameItem(Block.getById(160), Block.getById(160), stack -> DyeColor.byMetadata(stack.getItemDamage()).getName()));
+		Item.registerBlockItem(Block.getById(171), new MultiNameItem(Block.getById(171), Block.getById(171), stack -> DyeColor.byMetadata(stack.getItemDamage()).getName()));
+		Item.registerBlockItem(Block.getById(179), new MultiNameItem(Block.getById(179), Block.getById(179), stack -> RedPillarVariant.fromMetadata(stack.getItemDamage()).getName()));
+		Item.registerBlockItem(Blocks.waterlily, new ShovelItem(Blocks.waterlily));
 	}
 }

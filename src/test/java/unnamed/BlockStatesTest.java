@@ -50,4 +50,16 @@ public class BlockStatesTest {
             }
         }
     }
+
+    @Test
+    public void aVariantItemPlacesAndNamesItsOwnVariant() {
+        // Granite mined from the ground, and orange wool.
+        for (Block block : new Block[] {Blocks.stone, Blocks.wool}) {
+            Item item = Item.getItemFromBlock(block);
+            ItemStack plain = new ItemStack(item, 1, 0);
+            ItemStack variant = new ItemStack(item, 1, 1);
+            assertEquals(block.getStateFromMeta(1), block.getStateFromMeta(item.getTickDelay(variant.getItemDamage())));
+            assertFalse(plain.getItemName().equals(variant.getItemName()));
+        }
+    }
 }
