@@ -881,9 +881,9 @@ public abstract class LivingEntity2 extends Entity {
       return this.absorptionAmount;
    }
 
-   /** getAbsorption, under the name the health bar reads. */
+   /** getAbsorbedDamage, under the name the health bar reads. */
    public float getAbsorptionAmount() {
-      return this.getAbsorption();
+      return this.getAbsorbedDamage();
    }
 
    /** getArmorTotal, under the name the armour bar reads. */

@@ -563,6 +563,9 @@ public class Minecraft implements Runnable, TaskExecutor {
         while (this.gameSettings.keyTogglePerspective.tryConsume()) {
             this.rightClickMouse();
         }
+        while (this.gameSettings.keyPickBlock.tryConsume()) {
+            this.middleClickMouse();
+        }
         if (this.gameSettings.keyTogglePerspective.isActive() && this.rightClickDelayTimer == 0 && !this.player.isUsingItem()) {
             this.rightClickMouse();
         }
@@ -583,6 +586,26 @@ public class Minecraft implements Runnable, TaskExecutor {
             if (this.world.getBlockState(pos).getBlock().getMaterial() != Material.air) {
                 this.playerController.clickBlock(pos, this.objectMouseOver.owner);
             }
+        }
+    }
+
+    /** Selects the item of the block under the cross-hair; in creative mode it is put in the hand. */
+    private void middleClickMouse() {
+        if (this.objectMouseOver == null || this.objectMouseOver.kind != PlacementKind.BLOCK) {
+            return;
+        }
+        BlockPos pos = this.objectMouseOver.getSource();
+        Block block = this.world.getBlockState(pos).getBlock();
+        Item item = block.getItem(this.world, pos);
+        if (block.getMaterial() == Material.air || item == null) {
+            return;
+        }
+        boolean creative = this.player.abilities.isCreativeMode;
+        int damage = item.hasSubtypes() ? block.getDamageValue(this.world, pos) : 0;
+        this.player.inventory.selectItem(item, damage, item.hasSubtypes(), creative);
+        if (creative) {
+            int slot = this.player.inventory.selectedSlot;
+            this.playerController.sendSlot(this.player.inventory.getStackInSlot(slot), 36 + slot);
         }
     }
 
