@@ -26,8 +26,7 @@ public class BasicContainerGui extends GuiContainer {
 
     /**
      * Draws a light grey panel of the given size and an 18x18 sunken frame around each slot of
-     * the container. Like GuiContainer, which draws the items, it takes the slot's posY as the
-     * left edge and posX as the top.
+     * the container, at the same place as GuiContainer draws the items.
      */
     static void drawSlotPanel(int left, int top, int xSize, int ySize, Container container) {
         GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -35,8 +34,8 @@ public class BasicContainerGui extends GuiContainer {
         drawRect(left + 1, top + 1, left + xSize - 1, top + ySize - 1, 0xFFC6C6C6);
 
         for (Slot slot : container.inventorySlots) {
-            int x = left + slot.posY - 1;
-            int y = top + slot.posX - 1;
+            int x = left + slot.posX - 1;
+            int y = top + slot.posY - 1;
             drawRect(x, y, x + 18, y + 18, 0xFF373737);
             drawRect(x + 1, y + 1, x + 18, y + 18, 0xFFFFFFFF);
             drawRect(x + 1, y + 1, x + 17, y + 17, 0xFF8B8B8B);

@@ -41,8 +41,8 @@ public abstract class GuiContainer extends Screen
     private Vector2f2 scaleVector;
     
     private void drawSlot(final Slot slot) {
-        final int slotLeft = slot.posY;
-        final int slotTop = slot.posX;
+        final int slotLeft = slot.posX;
+        final int slotTop = slot.posY;
         ItemStack itemStack = slot.peekStack();
         boolean highlight = false;
         // The slot's own item is hidden while it is the source of a creative left-button drag,
@@ -367,9 +367,7 @@ public abstract class GuiContainer extends Screen
     }
     
     private boolean isMouseOverSlot(final Slot slot, final int mouseX, final int mouseY) {
-        // The slot's posY is used as its left edge and posX as its top, the same as in drawSlot
-        // and drawScreen.
-        return this.isPointInRegion(slot.posY, slot.posX, 16, 16, mouseX, mouseY);
+        return this.isPointInRegion(slot.posX, slot.posY, 16, 16, mouseX, mouseY);
     }
     
     /**
@@ -558,8 +556,8 @@ public abstract class GuiContainer extends Screen
                 this.hoveredSlot = slot;
                 GlStateCache.disableLighting();
                 GlStateCache.disableDepthTest();
-                final int slotLeft = slot.posY;
-                final int slotTop = slot.posX;
+                final int slotLeft = slot.posX;
+                final int slotTop = slot.posY;
                 // The hover highlight is drawn with alpha writes masked off and is restored right
                 // after.
                 GlStateCache.setColorMask(true, true, true, false);
@@ -603,8 +601,8 @@ public abstract class GuiContainer extends Screen
                 progress = 1.0f;
                 this.returningStack = null;
             }
-            final int distanceX = this.returningSlot.posY - this.returningOffsetX;
-            final int distanceY = this.returningSlot.posX - this.returningOffsetY;
+            final int distanceX = this.returningSlot.posX - this.returningOffsetX;
+            final int distanceY = this.returningSlot.posY - this.returningOffsetY;
             final int currentX = this.returningOffsetX + (int) (distanceX * progress);
             final int currentY = this.returningOffsetY + (int) (distanceY * progress);
             this.drawItemStack(this.returningStack, currentX, currentY, null);
