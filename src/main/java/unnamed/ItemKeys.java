@@ -167,9 +167,9 @@ public class ItemKeys {
         table[796] = "moving";
         table[797] = "placing";
         table[798] = "The server is shutting down";
-        table[799] = "ops.json";
+        table[799] = "banned-players.json";
         table[800] = "banned-ips.json";
-        table[801] = "banned-players.json";
+        table[801] = "ops.json";
         table[802] = "whitelist.json";
         table[803] = "yyyy-MM-dd 'at' HH:mm:ss z";
         table[805] = "Size";

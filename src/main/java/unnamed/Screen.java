@@ -316,7 +316,7 @@ public abstract class Screen extends GuiComponent
     /** Tiles the options background texture, darkened, over the whole screen. */
     public void drawBackground()
     {
-        this.mc.getTextureManager().bindTexture(OPTIONS_BACKGROUND);
+        this.mc.getTextureManager().bindTexture(FONT_TEXTURES);
         GlStateCache.setColor4f(0.25F, 0.25F, 0.25F, 1.0F);
         // Each 32 px tile is drawn at its own size, so the texture repeats across the screen.
         drawScaledTexture(0, 0, 0.0F, 0.0F, this.width, this.height, this.width, this.height, 32.0F, 32.0F);

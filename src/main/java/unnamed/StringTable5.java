@@ -629,9 +629,9 @@ public class StringTable5
         strings[~0x5d8b & 0x325] = "Duration";
         strings[0x4225 & 0x1227] = "Ambient";
         strings[~0x71d9 & 0x1237] = "ShowParticles";
-        strings[~0x78d8 & 0xaa7] = "textures/gui/options_background.png";
-        strings[0x12a8 & 0xe2a] = "textures/gui/container/stats_icons.png";
-        strings[0x2339 & ~0x6dd4] = "textures/gui/icons.png";
+        strings[~0x78d8 & 0xaa7] = "textures/gui/container/stats_icons.png";
+        strings[0x12a8 & 0xe2a] = "textures/gui/icons.png";
+        strings[0x2339 & ~0x6dd4] = "textures/gui/options_background.png";
         strings[~0x7dc5 & 0x2ea] = "Glint Colorizer";
         strings[~0x7c54 & 0x462b] = "Item Glint Color";
         strings[~0x7d53 & 0xe2d] = "Armor Glint Color";
