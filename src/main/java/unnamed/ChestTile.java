@@ -419,8 +419,8 @@ public class ChestTile extends LootableTileEntity implements IInventory, Refresh
     }
 
     @Override
-    public void markDirty() {
-        super.markDirty();
+    public void invalidate() {
+        super.invalidate();
         // Drops and rebuilds neighbour links at once rather than on the next refresh.
         this.clearCache();
         this.linkNeighbours();

@@ -67,10 +67,10 @@ public class ChestTile2 extends TileEntity implements Refreshable {
     }
 
     @Override
-    public void markDirty() {
+    public void invalidate() {
         // Clears the cache before the base class handles the change.
         clearCache();
-        super.markDirty();
+        super.invalidate();
     }
 
     @Override

@@ -81,7 +81,7 @@ public class ChunkColumn {
 		tileEntity.setPosition(pos);
 		if (this.getBlockState(pos) instanceof WorldGeneratorFactory) {
 			if (this.tileEntities.containsKey(pos)) {
-				this.tileEntities.get(pos).markDirty();
+				this.tileEntities.get(pos).invalidate();
 			}
 
 			tileEntity.markClean();
@@ -124,7 +124,7 @@ public class ChunkColumn {
 		if (this.tracking) {
 			TileEntity tileEntity = this.tileEntities.remove(pos);
 			if (tileEntity != null) {
-				tileEntity.markDirty();
+				tileEntity.invalidate();
 			}
 		}
 

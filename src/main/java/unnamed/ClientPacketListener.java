@@ -901,6 +901,8 @@ public class ClientPacketListener implements PacketHandler {
          this.minecraft.ingameGUI.setOverlayComponent(packet.getItem(), false);
       } else {
          this.minecraft.ingameGUI.getChatHud().printChatMessage(packet.getItem());
+         if (ChatFilterModule.instance.isEnabled()) ChatFilterModule.instance.onChatMessage(packet.getItem());
+         if (KeywordAlertModule.instance.isEnabled()) KeywordAlertModule.instance.onChatMessage(packet.getItem());
       }
    }
 

@@ -29,9 +29,10 @@ public class Component
         this(x, y, width, height, false, callback, null);
     }
 
+    /** Built while its screen is being laid out, so that screen is the current one. */
     public Component(int x, int y, int width, int height, boolean scrolling, Consumer callback)
     {
-        this(x, y, width, height, scrolling, callback, null);
+        this(x, y, width, height, scrolling, callback, Minecraft.getMinecraft().currentScreen instanceof ScrollableGui ? (ScrollableGui) Minecraft.getMinecraft().currentScreen : null);
     }
 
     public Component(int x, int y, int width, int height, boolean scrolling, Consumer callback, ScrollableGui screen)

@@ -31,6 +31,11 @@ public class EmptyBlock extends Block {
     }
 
     @Override
+    public boolean isOpaqueCube() {
+        return false;
+    }
+
+    @Override
     public int getRenderType() {
         return -1;
     }

@@ -351,7 +351,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
          if(this.initServer()) {
             this.lastTickTime = currentTimeMillis();
             long pendingTime = 0L;
-            this.statusHandler.setDescription(new ItemMinecartNamed(this.serverDescription));
+            this.statusHandler.setDescription(new ItemMinecartNamed(this.worldName));
             this.statusHandler.setVersion(new VersionInfo(SharedStrings.strings[0x13b7 & ~0x7464], 47));
             this.loadIcon(this.statusHandler);
 
@@ -702,6 +702,10 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
 
    public void setPaused(boolean paused) {
       this.paused = paused;
+   }
+
+   public boolean isPaused() {
+      return this.paused;
    }
 
    public boolean isDemo() {

@@ -43,7 +43,7 @@ public class GhastNbtKeys {
         table[337] = "list";
         table[354] = "false";
         table[358] = "true";
-        table[406] = "minecraft:enchanting_table";
+        table[406] = "minecraft:anvil";
         table[409] = "all";
         table[427] = "tile.bed.occupied";
         table[428] = "tile.bed.notSafe";
@@ -111,7 +111,7 @@ public class GhastNbtKeys {
         table[626] = "_glass_";
         table[627] = "/glass_";
         table[628] = "/glass_pane_";
-        table[703] = "minecraft:anvil";
+        table[703] = "minecraft:furnace";
         table[709] = "map/";
         table[767] = "linux";
         table[777] = "ChunkX";

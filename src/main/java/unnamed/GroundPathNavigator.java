@@ -159,9 +159,9 @@ public class GroundPathNavigator extends PathNavigation {
 
     @Override
     protected boolean canFindPath() {
-        // A path can be searched in lava, when floating is allowed and canNavigate holds, or for a
-        // zombie riding a chicken.
-        return this.entity.isInLava() || this.canFloat() && this.canNavigate() || this.entity.isRiding() && this.entity instanceof Zombie && this.entity.ridingEntity instanceof Chicken;
+        // A path can be searched on the ground, when floating is allowed and canNavigate holds, or
+        // for a zombie riding a chicken.
+        return this.entity.onGround || this.canFloat() && this.canNavigate() || this.entity.isRiding() && this.entity instanceof Zombie && this.entity.ridingEntity instanceof Chicken;
     }
 
     public boolean canFloat() {

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Marks the creature classes (animals and other peaceful mobs).
+ * Marks the creature classes the entity tracker follows as mobs: animals and other peaceful
+ * mobs, and through HostileMob and Npc the monsters and villagers.
  */
 public interface ICreature {
 }

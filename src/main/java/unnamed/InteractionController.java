@@ -590,7 +590,7 @@ public class InteractionController
     public void wakeUp(EntityPlayer player)
     {
         this.syncCurrentItem();
-        this.netClient.sendPacket(new ActionPacket(ActionState.DROP_ITEM, BlockPos.ZERO, Direction.DOWN));
+        this.netClient.sendPacket(new ActionPacket(ActionState.RELEASE_USE_ITEM, BlockPos.ZERO, Direction.DOWN));
         player.stopUsingItemNow();
     }
 }

@@ -5,7 +5,7 @@ public class LabelTable {
 
     static {
         String[] table = new String[983];
-        table[181] = "[";
+        table[181] = "[%value% ";
         table[977] = "x0";
         table[978] = "y0";
         table[979] = "z0";

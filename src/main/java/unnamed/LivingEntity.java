@@ -405,7 +405,7 @@ public abstract class LivingEntity extends LivingEntity2 {
 
     public void setBodyYawOffset(float amount)
     {
-        this.bodyYawOffset = amount;
+        this.moveForward = amount;
     }
 
     public boolean isStationary()

@@ -557,6 +557,9 @@ public class Minecraft implements Runnable, TaskExecutor {
         while (this.gameSettings.keyPlayerList.tryConsume()) {
             this.gameSettings.thirdPersonView = (this.gameSettings.thirdPersonView + 1) % 3;
         }
+        if (this.player.isUsingItem() && !this.gameSettings.keyTogglePerspective.isActive()) {
+            this.playerController.wakeUp(this.player);
+        }
         while (this.gameSettings.keyDropItem.tryConsume()) {
             this.clickMouse();
         }
@@ -580,7 +583,7 @@ public class Minecraft implements Runnable, TaskExecutor {
         this.player.startSwinging();
         if (this.objectMouseOver.kind == PlacementKind.ENTITY) {
             this.client.onWorldUpdate(this.objectMouseOver);
-            this.playerController.attackEntity(this.player, this.objectMouseOver.item, this.objectMouseOver);
+            this.playerController.interactEntity(this.player, this.objectMouseOver.item);
         } else if (this.objectMouseOver.kind == PlacementKind.BLOCK) {
             BlockPos pos = this.objectMouseOver.getSource();
             if (this.world.getBlockState(pos).getBlock().getMaterial() != Material.air) {
@@ -615,10 +618,10 @@ public class Minecraft implements Runnable, TaskExecutor {
         ItemStack stack = this.player.inventory.getStackInSlot(this.player.inventory.selectedSlot);
         if (this.objectMouseOver != null) {
             if (this.objectMouseOver.kind == PlacementKind.ENTITY) {
-                if (this.playerController.interactEntityAt(this.player, this.objectMouseOver.item)) {
+                if (this.playerController.attackEntity(this.player, this.objectMouseOver.item, this.objectMouseOver)) {
                     return;
                 }
-                this.playerController.interactEntity(this.player, this.objectMouseOver.item);
+                this.playerController.interactEntityAt(this.player, this.objectMouseOver.item);
                 return;
             }
             if (this.objectMouseOver.kind == PlacementKind.BLOCK) {

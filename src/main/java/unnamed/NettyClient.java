@@ -40,10 +40,10 @@ public class NettyClient extends Thread
     }
 
 
-    /** isConnected, under the name the client switch reads: whether the connection is running. */
+    /** Whether this thread has been started; a started thread cannot be started again, so the client switch restarts it. */
     public boolean getRunning()
     {
-        return isConnected();
+        return getState() != State.NEW;
     }
 
 

@@ -36,7 +36,7 @@ public class PistonMoverEntity extends TileEntity implements Refreshable {
          this.lastProgress = 1.0F;
          this.progress = 1.0F;
          this.world.removeTileEntity(this.position);
-         this.markDirty();
+         this.invalidate();
          // Places the moving state only if the position still holds the moving piston, so a block
          // changed meanwhile is not overwritten.
          if(this.world.getBlockState(this.position).getBlock() == Blocks.MOVING_PISTON) {
@@ -63,7 +63,7 @@ public class PistonMoverEntity extends TileEntity implements Refreshable {
       if(this.progress >= 1.0F) {
          this.moveEntities(1.0F, 0.25F);
          this.world.removeTileEntity(this.position);
-         this.markDirty();
+         this.invalidate();
          if(this.world.getBlockState(this.position).getBlock() == Blocks.MOVING_PISTON) {
             this.world.setBlockState(this.position, this.movingState, 3);
             this.world.notifyNeighbors(this.position, this.movingState.getBlock());

@@ -31,7 +31,7 @@ public class PlayerPositionRotationPacket extends PlayerPacket {
         super.write(buffer);
     }
 
-    public PlayerPositionRotationPacket(double x, double z, double y, float yaw, float pitch, boolean onGround) {
+    public PlayerPositionRotationPacket(double x, double z, double y, float pitch, float yaw, boolean onGround) {
         this.x = x;
         this.z = z;
         this.y = y;

@@ -24,7 +24,7 @@ public class PlayerRotationPacket extends PlayerPacket {
         this.hasRot = true;
     }
 
-    public PlayerRotationPacket(float yaw, float pitch, boolean onGround) {
+    public PlayerRotationPacket(float pitch, float yaw, boolean onGround) {
         this.yaw = yaw;
         this.pitch = pitch;
         this.onGround = onGround;

@@ -449,7 +449,7 @@ public class RedstoneWire extends ConnectingBlock {
     }
 
     private boolean receivesPowerBelow(World world, BlockPos pos) {
-        return world.getBlockState(pos.south()).getBlock().isSolid();
+        return world.getBlockState(pos.south()).getBlock().isNormalCube();
     }
 
     private boolean hasPowerSourceAbove(World world, BlockPos pos) {

@@ -93,20 +93,23 @@ public abstract class ScrollableGui extends Screen
         }
     }
 
-    /** Draws the buttons, the scroll bar, the components and then the bars on top. */
+    /**
+     * Draws the buttons, the components, the scroll bar and then the bars on top. The components
+     * come before the scroll bar, which turns the scissor test off, so a screen's clip holds them.
+     */
     @Override
     public void renderContents(int mouseX, int mouseY, float partialTicks)
     {
         super.renderContents(mouseX, mouseY, partialTicks);
 
-        if (this.scrollBar != null)
-        {
-            this.scrollBar.drawScreen(mouseX, mouseY, partialTicks);
-        }
-
         for (int i = 0; i < this.components.size(); ++i)
         {
             this.components.get(i).render(mouseX, mouseY, partialTicks);
+        }
+
+        if (this.scrollBar != null)
+        {
+            this.scrollBar.drawScreen(mouseX, mouseY, partialTicks);
         }
 
         for (int i = 0; i < this.containers.size(); ++i)

@@ -105,7 +105,7 @@ public class ServerEntry3 implements ListEntry {
         if (!this.serverData.acceptedTerms) {
             this.serverData.acceptedTerms = true;
             this.serverData.lastPing = -2L;
-            this.serverData.motd = LabelPool.strings[0x1057 & 0x2415];
+            this.serverData.resourcePackUrl = LabelPool.strings[0x1057 & 0x2415];
             this.serverData.label = LabelPool.strings[0x235 & 0x4515];
             pingExecutor.submit(new ServerPinger(this));
         }
@@ -128,7 +128,7 @@ public class ServerEntry3 implements ListEntry {
 
         this.minecraft.fontRenderer.drawStringOptionalShadow(this.serverData.name, left + 32 + 3, top + 1, 16777215, true);
         // The MOTD wraps to the width beside the icon; only its first two lines are drawn.
-        List motdLines = this.minecraft.fontRenderer.splitLines(this.serverData.motd, listWidth - 32 - 2);
+        List motdLines = this.minecraft.fontRenderer.splitLines(this.serverData.resourcePackUrl, listWidth - 32 - 2);
 
         for (int tooltip = 0; tooltip < Math.min(motdLines.size(), 2); ++tooltip) {
             this.minecraft.fontRenderer.drawStringOptionalShadow((String)motdLines.get(tooltip), left + 32 + 3, top + 12 + this.minecraft.fontRenderer.fontHeight * tooltip, 8421504, true);

@@ -20,10 +20,10 @@ class ServerPinger implements Runnable {
             this.entry.screen.getScheduler().ping(this.entry.serverData);
         } catch (UnknownHostException ex) {
             this.entry.serverData.lastPing = -1L;
-            this.entry.serverData.motd = ActionTarget.colorPrefix + StringTable3.strings[0x30f9 & ~0x3744];
+            this.entry.serverData.resourcePackUrl = ActionTarget.colorPrefix + StringTable3.strings[0x30f9 & ~0x3744];
         } catch (Exception ex) {
             this.entry.serverData.lastPing = -1L;
-            this.entry.serverData.motd = ActionTarget.colorPrefix + StringTable3.strings[0x60fa & 0x14be];
+            this.entry.serverData.resourcePackUrl = ActionTarget.colorPrefix + StringTable3.strings[0x60fa & 0x14be];
         }
     }
 }

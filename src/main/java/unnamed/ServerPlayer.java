@@ -780,7 +780,7 @@ implements IContainerListener {
     }
 
     /**
-     * The player is always removed from the entity tracker, whether or not it is a spectator.
+     * The entity tracker always checks the player again, whether or not it is a spectator.
      */
     @Override
     protected void syncEffectsToWatcher() {
@@ -790,7 +790,7 @@ implements IContainerListener {
         } else {
             super.syncEffectsToWatcher();
         }
-        this.getServerLevel().getEntityTracker().removePlayer(this);
+        this.getServerLevel().getEntityTracker().refreshPlayer(this);
     }
 
     @Override

@@ -114,7 +114,7 @@ public class ServerWorld extends World implements TaskExecutor
 
     private boolean canSpawnAnimals()
     {
-        return this.worldHost.isSpawnAnimals();
+        return this.worldHost.isPaused();
     }
 
     /**

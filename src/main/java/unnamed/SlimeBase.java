@@ -5,7 +5,7 @@ package unnamed;
  * touches once larger than 1, and splits into smaller copies on death. Watcher slot 16 holds the
  * size as a byte.
  */
-public class SlimeBase extends LivingEntity
+public class SlimeBase extends LivingEntity implements HostileMob
 {
     /** Any fixed salt: with the world seed it picks the one chunk in ten that holds slimes. */
     private static final long SLIME_CHUNK_SALT = 0x51AB5L;

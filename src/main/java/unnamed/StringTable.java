@@ -92,7 +92,7 @@ public class StringTable {
         table[133] = "Secondary";
         table[134] = "Levels";
         table[135] = "container.beacon";
-        table[136] = "container.beacon";
+        table[136] = "minecraft:beacon";
         table[139] = "textures/entity/slime/slime.png";
         table[140] = "textures/entity/slime/slime_small.png";
         table[141] = "#";
@@ -209,7 +209,7 @@ public class StringTable {
         table[370] = "display";
         table[371] = "jitter";
         table[380] = " ";
-        table[406] = "Menu";
+        table[406] = "minecraft:anvil";
         table[409] = "normal";
         table[415] = "color";
         table[416] = "###";

@@ -224,7 +224,7 @@ public class StringTableI {
         table[701] = "Flying is not allowed here";
         table[702] = "Invalid use entity action";
         table[703] = "build.tooHigh";
-        table[704] = "chat.type.announcement";
+        table[704] = "multiplayer.player.left";
         table[705] = "The host left, stopping the local server";
         table[706] = "Ticking player packet";
         table[707] = "Packet being processed";

@@ -67,7 +67,7 @@ public class StringTableQ {
         table[124] = "gui.done";
         table[130] = "Method must be join or leave for player constants";
         table[131] = "Players cannot be null/empty";
-        table[136] = "minecraft:anvil";
+        table[136] = "minecraft:beacon";
         table[137] = "option.";
         table[138] = ".comment";
         table[139] = "textures/entity/steve.png";
@@ -282,8 +282,8 @@ public class StringTableQ {
         table[383] = "power";
         table[389] = "Server is in offline mode, skipping authentication";
         table[390] = "disconnect.loginFailedInfo";
-        table[391] = "disconnect.loginFailedInfo.invalidSession";
-        table[392] = "disconnect.loginFailedInfo.serversUnavailable";
+        table[391] = "disconnect.loginFailedInfo.serversUnavailable";
+        table[392] = "disconnect.loginFailedInfo.invalidSession";
         table[393] = "connect.failed";
         table[395] = "Particle";
         table[412] = "multiplayer.disconnect.unexpected_query_response";
@@ -302,10 +302,10 @@ public class StringTableQ {
         table[428] = "west";
         table[429] = "upper";
         table[437] = "Done";
-        table[438] = "seed";
-        table[439] = "commands.seed.usage";
-        table[440] = "commands.seed.success";
-        table[441] = "commands.seed.failure";
+        table[438] = "publish";
+        table[439] = "commands.publish.usage";
+        table[440] = "commands.publish.started";
+        table[441] = "commands.publish.failed";
         table[442] = "scoreboard";
         table[443] = "Objectives";
         table[444] = "PlayerScores";
@@ -343,7 +343,7 @@ public class StringTableQ {
         table[481] = "Slot";
         table[482] = "random.chestopen";
         table[483] = "random.chestclosed";
-        table[484] = "minecraft:crafting_table";
+        table[484] = "minecraft:chest";
         table[488] = "Placement{kind=";
         table[489] = ", source=";
         table[490] = ", owner=";

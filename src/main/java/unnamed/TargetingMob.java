@@ -20,6 +20,14 @@ public abstract class TargetingMob extends LivingEntity {
         return super.canDespawn() && this.getWalkTargetValue(new BlockPos(this.posX, this.getEntityBoundingBox().minY, this.posZ)) >= 0.0f;
     }
 
+    /**
+     * The mob's own attack target, the one its target goals set through setOwner.
+     */
+    @Override
+    public LivingEntity2 getAttackTarget() {
+        return this.getOwner();
+    }
+
     public boolean isWithinRestriction(BlockPos blockPos) {
         // Squared distance is compared with the squared radius, so the check is strictly inside
         // the radius.

@@ -169,9 +169,14 @@ public abstract class TileEntity
         return tileEntity;
     }
 
-    public void markDirty()
+    public void invalidate()
     {
         this.pendingUpdate = true;
+    }
+
+    public void markDirty()
+    {
+        this.updateWorld();
     }
 
     public boolean hasWorld()

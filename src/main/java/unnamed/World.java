@@ -275,12 +275,12 @@ public abstract class World implements IBlockAccess {
     }
 
     /**
-     * At angle 0.25 the sine is 1, the clamp gives 0 and the result is 1.0. At angle 0 the clamp
-     * gives 0.8, and the result is 0.2 * 0.8 + 0.2 = 0.36.
+     * At angle 0 (noon) the cosine is 1, the clamp gives 0 and the result is 1.0. At angle 0.25 the
+     * clamp gives 0.8, and the result is 0.2 * 0.8 + 0.2 = 0.36.
      */
     public float getSunBrightness(float partialTicks) {
         float angle = this.getCelestialAngle(partialTicks);
-        float brightness = 1.0F - (MathHelper.sin(angle * 3.1415927F * 2.0F) * 2.0F + 0.2F);
+        float brightness = 1.0F - (MathHelper.cos(angle * 3.1415927F * 2.0F) * 2.0F + 0.2F);
         brightness = MathHelper.clamp(brightness, 0.0F, 1.0F);
         brightness = 1.0F - brightness;
         // Each weather factor can dim by up to 5/16. At full strength the value is multiplied by
@@ -1053,12 +1053,12 @@ public abstract class World implements IBlockAccess {
     }
 
     /**
-     * The result is 0..11. At angle 0.25 it is 0 and at angle 0.75 it is 11, because the sine is
-     * -1 and the clamp gives 1.
+     * The result is 0..11. At angle 0 (noon) it is 0 and at angle 0.5 it is 11, because the cosine
+     * is -1 and the clamp gives 1.
      */
     public int calcSkylightSubtracted(float partialTicks) {
         float angle = this.getCelestialAngle(partialTicks);
-        float brightness = 1.0F - (MathHelper.sin(angle * 3.1415927F * 2.0F) * 2.0F + 0.5F);
+        float brightness = 1.0F - (MathHelper.cos(angle * 3.1415927F * 2.0F) * 2.0F + 0.5F);
         brightness = MathHelper.clamp(brightness, 0.0F, 1.0F);
         brightness = 1.0F - brightness;
         brightness = (float) ((double) brightness * (1.0D - (double) (this.getRainStrength(partialTicks) * 5.0F) / 16.0D));
@@ -1735,7 +1735,7 @@ public abstract class World implements IBlockAccess {
     public void removeTileEntity(BlockPos pos) {
         TileEntity tileEntity = this.getTileEntity(pos);
         if (tileEntity != null && this.processingTileEntities) {
-            tileEntity.markDirty();
+            tileEntity.invalidate();
             this.tileEntitiesToLoad.remove(tileEntity);
         } else {
             // Outside the tick, the tile entity leaves every list and the chunk at once.
@@ -2834,7 +2834,7 @@ public abstract class World implements IBlockAccess {
                 while (iterator.hasNext()) {
                     TileEntity pending = (TileEntity) iterator.next();
                     if (pending.getPosition().equals(pos)) {
-                        pending.markDirty();
+                        pending.invalidate();
                         iterator.remove();
                     }
                 }

@@ -60,7 +60,7 @@ public class e {
         table[700] = "CookTime";
         table[701] = "CookTimeTotal";
         table[702] = "WOOD";
-        table[703] = "container.furnace";
+        table[703] = "minecraft:furnace";
         table[786] = "Properties";
         table[787] = "Weight";
         table[788] = "Minecart";
