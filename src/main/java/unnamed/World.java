@@ -1323,11 +1323,11 @@ public abstract class World implements IBlockAccess {
     }
 
     /**
-     * The result is 0..0.5. It is 0 at angle 0.25 and 0.5 at angle 0.75, where the sine is -1.
+     * The result is 0..0.5. It is 0 at angle 0 (noon) and 0.5 at angle 0.5, where the cosine is -1.
      */
     public float getCloudBrightness(float partialTicks) {
         float angle = this.getCelestialAngle(partialTicks);
-        float brightness = 1.0F - (MathHelper.sin(angle * 3.1415927F * 2.0F) * 2.0F + 0.25F);
+        float brightness = 1.0F - (MathHelper.cos(angle * 3.1415927F * 2.0F) * 2.0F + 0.25F);
         brightness = MathHelper.clamp(brightness, 0.0F, 1.0F);
         return brightness * brightness * 0.5F;
     }
@@ -1476,7 +1476,7 @@ public abstract class World implements IBlockAccess {
      */
     public Vec3 getSkyColorFor(Entity entity, float partialTicks) {
         float angle = this.getCelestialAngle(partialTicks);
-        float brightness = MathHelper.clamp(MathHelper.sin(angle * 3.1415927F * 2.0F) * 2.0F + 0.5F, 0.0F, 1.0F);
+        float brightness = MathHelper.clamp(MathHelper.cos(angle * 3.1415927F * 2.0F) * 2.0F + 0.5F, 0.0F, 1.0F);
         int x = MathHelper.floor(entity.posX);
         int y = MathHelper.floor(entity.posY);
         int z = MathHelper.floor(entity.posZ);
@@ -1791,7 +1791,7 @@ public abstract class World implements IBlockAccess {
      */
     public Vec3 getCloudColor(float partialTicks) {
         float angle = this.getCelestialAngle(partialTicks);
-        float brightness = MathHelper.clamp(MathHelper.sin(angle * 3.1415927F * 2.0F) * 2.0F + 0.5F, 0.0F, 1.0F);
+        float brightness = MathHelper.clamp(MathHelper.cos(angle * 3.1415927F * 2.0F) * 2.0F + 0.5F, 0.0F, 1.0F);
         float red = (float) (this.whiteColor >> 16 & 255L) / 255.0F;
         float green = (float) (this.whiteColor >> 8 & 255L) / 255.0F;
         float blue = (float) (this.whiteColor & 255L) / 255.0F;

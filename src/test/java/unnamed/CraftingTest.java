@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -11,7 +12,7 @@ import org.junit.Test;
  * Crafting and smelting as the containers run them: each change to a crafting table's grid asks
  * the game's recipe registry for the result slot; a shaped recipe fits anywhere in the grid and
  * either way round, a shapeless one takes its ingredients anywhere but nothing more; the furnace
- * turns one input into the output its conversion table names.
+ * turns one input into the output its conversion table names; a chest keeps what is put in it.
  */
 public class CraftingTest {
     @BeforeClass
@@ -96,5 +97,14 @@ public class CraftingTest {
         assertNull(sticks.getStackInSlot(2));
         assertEquals(1, blocked.getStackInSlot(0).stackSize);
         assertSame(Items.cookedPorkchop, blocked.getStackInSlot(2).getItem());
+    }
+
+    @Test
+    public void aChestKeepsItsBlockEntityWhenItsSlotsChange() {
+        ChestTile chest = new ChestTile();
+        chest.setInventorySlotContents(3, new ItemStack(Items.stick, 5));
+
+        assertFalse(chest.isUpdated());
+        assertEquals(5, chest.getStackInSlot(3).stackSize);
     }
 }

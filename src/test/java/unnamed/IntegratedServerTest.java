@@ -10,7 +10,8 @@ import org.junit.Test;
 
 /**
  * Single player: the integrated server creates a world as the game starts it, makes its spawn
- * area, saves it on stopping, and opens the save again with the same seed and the same ground.
+ * area, runs its day and its mobs, saves it on stopping, and opens the save again with the same
+ * seed and the same ground.
  */
 public class IntegratedServerTest {
 
@@ -45,6 +46,24 @@ public class IntegratedServerTest {
         BlockState2 groundState = server.submit(() -> world.getBlockState(ground)).get();
         assertNotEquals(Blocks.air, groundState.getBlock());
         assertTrue(world.chunkMap.getLoadedChunks().size() > 100);
+        // The server list and the LAN ping show the server text the world was opened under.
+        assertEquals(server.getWorldName(), server.getStatusHandler().getDescription().getText());
+
+        // Day and night, and a zombie spawned at midnight that must neither choke in the air,
+        // burn nor be removed as it spawns.
+        world.setWorldTime(6000L);
+        assertEquals(0, world.calcSkylightSubtracted(1.0F));
+        world.setWorldTime(18000L);
+        assertEquals(11, world.calcSkylightSubtracted(1.0F));
+        Zombie zombie = server.submit(() -> {
+            Zombie spawned = new Zombie(world);
+            spawned.setPosition(ground.getX() + 0.5D, ground.getY() + 1.0D, ground.getZ() + 0.5D);
+            assertTrue(world.spawnEntity(spawned));
+            return spawned;
+        }).get();
+        Thread.sleep(3000L);
+        assertTrue(zombie.isEntityAlive());
+        assertEquals(zombie.getMaxHealth(), zombie.getHealth(), 0.0F);
         stop(server);
 
         PlayerData saved = new AnvilConverter(new File(game.gameDir, "saves")).getProfile("world");
