@@ -206,11 +206,11 @@ public class Block {
     * Every argument except meta is ignored here, so placement depends only on the item meta.
     */
    public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
-      return this.onBlockPlaced(world, pos, facing, hitX, hitY, hitZ, meta, placer);
+      return this.getStateFromMeta(meta);
    }
 
    public BlockState2 onBlockPlaced(World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer) {
-      return this.getStateFromMeta(meta);
+      return this.getStateForPlacement(world, pos, facing, hitX, hitY, hitZ, meta, placer);
    }
 
    public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block neighbor) {
@@ -1843,7 +1843,7 @@ public class Block {
    }
 
    public int getDirectSignal(World world, BlockPos pos, BlockState2 state, Direction side) {
-      return this.getStrongPower(world, pos, state, side);
+      return this.getWeakPower(world, pos, state, side);
    }
 
    public boolean receiveBlockEvent(World world, BlockPos pos, BlockState2 state, int eventId, int eventParam) {

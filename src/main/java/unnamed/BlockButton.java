@@ -64,7 +64,7 @@ public abstract class BlockButton extends Block {
     }
 
     @Override
-    public void randomUpdate(World world, BlockPos pos, BlockState2 state, Random random) {}
+    public void randomTick(World world, BlockPos pos, BlockState2 state, Random random) {}
 
     @Override
     public void onNeighborChanged(World world, BlockPos pos, BlockState2 state, Block neighborBlock) {
@@ -124,7 +124,7 @@ public abstract class BlockButton extends Block {
     }
 
     @Override
-    public void randomTick(World world, BlockPos pos, BlockState2 state, Random random) {
+    public void updateTick(World world, BlockPos pos, BlockState2 state, Random random) {
         // Runs on the server only and only while powered. A stone button releases here. A wooden
         // one rechecks for arrows, so it stays pressed while an arrow remains.
         if (!world.isRemote && state.getValue(POWERED)) {

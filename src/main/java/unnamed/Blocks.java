@@ -678,8 +678,8 @@ public class Blocks {
 	public static final Block door = oakDoor;
 	public static final Block UNLIT_TORCH = Block.getById(75);
 	public static final Block LIT_TORCH = redstoneTorch;
-	public static final Block UNPOWERED_LEVEL_BLOCK = Block.getById(93);
-	public static final Block POWERED_LEVEL_BLOCK = Block.getById(94);
+	public static final Block UNPOWERED_LEVEL_BLOCK = Block.getById(94);
+	public static final Block POWERED_LEVEL_BLOCK = Block.getById(93);
 	public static final Block REPEATER = UNPOWERED_LEVEL_BLOCK;
 	public static final java.util.Set<Block> DIODES = new java.util.HashSet<>(java.util.Arrays.asList(UNPOWERED_LEVEL_BLOCK, POWERED_LEVEL_BLOCK));
 	public static final Block DIRECTIONAL_SLAB = stoneSlab;

@@ -561,6 +561,7 @@ public class ClientPacketListener implements PacketHandler {
       PacketUtil.ensureOnThread(packet, this, this.minecraft);
       this.minecraft.player.setHealth(packet.getHealth());
       this.minecraft.player.getFoodStats().setFoodLevel(packet.getFood());
+      this.minecraft.player.getFoodStats().setFoodSaturation(packet.getSaturation());
       // The player has died: the death screen offers respawning or leaving.
       if (packet.getHealth() <= 0.0F && !(this.minecraft.currentScreen instanceof MainMenuScreen)) {
          this.minecraft.displayGuiScreen(new MainMenuScreen());
@@ -820,6 +821,11 @@ public class ClientPacketListener implements PacketHandler {
             player.onInteract((Horse) entity, new InventoryBasic(packet.getItem(), packet.getCount()));
             player.openContainer.windowId = packet.getWindowId();
          }
+         return;
+      }
+      if (packet.getName().equals(ItemKeys.strings[~0x5f98 & 0x65])) {
+         player.onTouchedBy(new ClientMerchant(player, packet.getItem()));
+         player.openContainer.windowId = packet.getWindowId();
          return;
       }
       player.onFishHooked(new NamedValueMap(packet.getName(), packet.getItem(), packet.getCount()));

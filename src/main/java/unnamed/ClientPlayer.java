@@ -481,8 +481,8 @@ public class ClientPlayer extends AbstractPlayerEntity {
             }
             this.wasSneaking = sneaking;
         }
-        boolean sprinting = this.isSneaking();
-        // Sprint state is edge-triggered like sneaking, but it is based on isSneaking().
+        boolean sprinting = this.isSprinting();
+        // Sprint state is edge-triggered like sneaking.
         if (sprinting != this.wasSprinting) {
             if (sprinting) {
                 this.connection.sendPacket(new EffectPacket(this, EffectPacket.Action.START_SPRINTING));

@@ -63,7 +63,7 @@ public class ControlsScreen extends Screen
             // ends the capture.
             this.pendingBinding = null;
             this.lastInputTime = Minecraft.getSystemTime();
-            // Every binding change here, in mouseReleased and on reset is followed by
+            // Every binding change here, in mouseClicked and on reset is followed by
             // rebuildRegistry.
             RegistryEntry.rebuildRegistry();
         }
@@ -74,14 +74,23 @@ public class ControlsScreen extends Screen
     }
 
     /**
-     * Called when a mouse button is pressed.
+     * Called when a mouse button is pressed; if a binding is waiting for input, the button is
+     * assigned to it.
      */
     @Override
     protected void mouseClicked(int mouseX, int mouseY, int mouseButton)
     {
+        if (this.pendingBinding != null)
+        {
+            // Mouse buttons are stored as button minus 100, so button 0 becomes -100 and button 1
+            // becomes -99.
+            this.settings.setKeyBinding(this.pendingBinding, mouseButton + -100);
+            this.pendingBinding = null;
+            RegistryEntry.rebuildRegistry();
+        }
         // A left click the list handles is consumed. Other buttons and unhandled clicks fall
         // through to the superclass.
-        if (mouseButton == 0 && this.keyBindingList.mouseClicked(mouseX, mouseY, mouseButton))
+        else if (mouseButton == 0 && this.keyBindingList.mouseClicked(mouseX, mouseY, mouseButton))
         {
         }
         else
@@ -123,21 +132,12 @@ public class ControlsScreen extends Screen
     }
 
     /**
-     * Handles a mouse button; if a binding is waiting for input, the button is assigned to it.
-     * Args : mouseX, mouseY, mouseButton
+     * Called when a mouse button is released.
      */
     @Override
     protected void mouseReleased(int mouseX, int mouseY, int state)
     {
-        if (this.pendingBinding != null)
-        {
-            // Mouse buttons are stored as button minus 100, so button 0 becomes -100 and button 1
-            // becomes -99.
-            this.settings.setKeyBinding(this.pendingBinding, state + -100);
-            this.pendingBinding = null;
-            RegistryEntry.rebuildRegistry();
-        }
-        else if (state != 0 || !this.keyBindingList.mouseReleased(mouseX, mouseY, state))
+        if (state != 0 || !this.keyBindingList.mouseReleased(mouseX, mouseY, state))
         {
             super.mouseReleased(mouseX, mouseY, state);
         }

@@ -314,7 +314,8 @@ public abstract class EntityPlayer extends LivingEntity2 {
     protected void sendDeathPacket() {
         if (this.itemInUse != null) {
             int size = this.itemInUse.stackSize;
-            ItemStack result = this.itemInUse.finishUsing(this.world, this);
+            // ItemStack.onItemRightClick forwards to the item's onItemUseFinish.
+            ItemStack result = this.itemInUse.onItemRightClick(this.world, this);
             if (result != this.itemInUse || result.stackSize != size) {
                 this.inventory.mainSlots[this.inventory.selectedSlot] = result;
                 if (result.stackSize == 0) {
@@ -496,15 +497,15 @@ public abstract class EntityPlayer extends LivingEntity2 {
     }
 
     public boolean isInBed() {
-        return this.sleepingPos != null && this.world.getBlockState(this.sleepingPos).getBlock() instanceof BlockBed;
+        return this.sleepingPos != null && this.world.getBlockState(this.sleepingPos).getBlock() instanceof DoorBlock;
     }
 
     /** The facing of the bed slept in, or null when there is none at sleepingPos. */
     private Direction getBedFacing() {
         if (this.sleepingPos != null) {
             BlockState2 state = this.world.getBlockState(this.sleepingPos);
-            if (state.getBlock() instanceof BlockBed) {
-                return state.getValue(BlockBed.FACING);
+            if (state.getBlock() instanceof DoorBlock) {
+                return state.getValue(DoorBlock.FACING);
             }
         }
         return null;
@@ -548,6 +549,9 @@ public abstract class EntityPlayer extends LivingEntity2 {
         this.bedOffsetY = 0.0D;
         this.bedOffsetZ = facing == null ? 0.0D : 0.5D * facing.getFrontOffsetZ();
         this.motionX = this.motionY = this.motionZ = 0.0D;
+        if (!this.world.isRemote) {
+            this.world.onPlayersChanged();
+        }
         return SleepResult.OK;
     }
 
@@ -631,7 +635,7 @@ public abstract class EntityPlayer extends LivingEntity2 {
      * block above are open. Null means the spawn point is lost.
      */
     public static BlockPos findBedSpawn(World world, BlockPos bedPos, boolean forced) {
-        if (world.getBlockState(bedPos).getBlock() instanceof BlockBed) {
+        if (world.getBlockState(bedPos).getBlock() instanceof DoorBlock) {
             for (int dx = -1; dx <= 1; ++dx) {
                 for (int dz = -1; dz <= 1; ++dz) {
                     BlockPos pos = bedPos.addCoords(dx, 0, dz);
@@ -780,6 +784,26 @@ public abstract class EntityPlayer extends LivingEntity2 {
     }
 
     /**
+     * On the server a sneaking rider gets off; otherwise the ride ticks as usual.
+     */
+    @Override
+    public void updateRidden() {
+        if (!this.world.isRemote && this.isSneaking()) {
+            this.mountEntity((Entity) null);
+            this.setSneaking(false);
+        } else {
+            super.updateRidden();
+        }
+    }
+
+    /** A jump costs food, four times as much while sprinting. */
+    @Override
+    protected void jump() {
+        super.jump();
+        this.addExhaustion(this.isSprinting() ? 0.8F : 0.2F);
+    }
+
+    /**
      * Counts a move in centimetres under the stat for how it was made. A ridden move counts
      * nowhere here.
      */
@@ -804,6 +828,8 @@ public abstract class EntityPlayer extends LivingEntity2 {
         } else if (this.onGround) {
             if (flat > 0) {
                 this.addStatInt(this.isSprinting() ? NodeRegistry.secondsNodeC : this.isSneaking() ? NodeRegistry.secondsNodeB : NodeRegistry.secondsNodeA, flat);
+                // Walking costs food per block, sprinting ten times as much.
+                this.addExhaustion((this.isSprinting() ? 0.1F : 0.01F) * (float) flat * 0.01F);
             }
         } else if (flat > 0) {
             this.addStatInt(NodeRegistry.secondsNodeG, flat);
@@ -903,6 +929,11 @@ public abstract class EntityPlayer extends LivingEntity2 {
 
     public void setPositionSync(double x, double y, double z) {
         this.setLocationAndAngles(x, y, z, this.rotationYaw, this.rotationPitch);
+    }
+
+    @Override
+    public void setPositionAndUpdate(double x, double y, double z) {
+        this.setPositionSync(x, y, z);
     }
 
     public boolean canSleepAnywhere() {

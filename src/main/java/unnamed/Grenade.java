@@ -41,7 +41,6 @@ public class Grenade extends Entity
     public Grenade(World world)
     {
         super(world);
-        this.noClip = true;
         this.setSize(0.98F, 0.98F);
     }
 

@@ -555,7 +555,7 @@ public class Horse extends AbstractBreedableAnimal implements IInventoryListener
 
     @Override
     public void moveWithInput(float x, float z) {
-        if (this.riddenByEntity == null || !(this.riddenByEntity instanceof LivingEntity) || !this.isSaddled())
+        if (this.riddenByEntity == null || !(this.riddenByEntity instanceof LivingEntity2) || !this.isSaddled())
         {
             this.stepHeight = 0.5F;
             this.aiMoveSpeed = 0.02F;
@@ -569,8 +569,8 @@ public class Horse extends AbstractBreedableAnimal implements IInventoryListener
         this.setRotation(this.rotationYaw, this.rotationPitch);
         this.headYaw = this.rotationYaw;
         this.renderYawOffset = this.headYaw;
-        x = ((LivingEntity)this.riddenByEntity).moveStrafing * 0.5F;
-        z = ((LivingEntity)this.riddenByEntity).moveForward;
+        x = ((LivingEntity2)this.riddenByEntity).moveStrafing * 0.5F;
+        z = ((LivingEntity2)this.riddenByEntity).moveForward;
 
         // Backward input, and zero input, is cut to a quarter. It also resets the step counter so
         // the ridden step sounds start over.

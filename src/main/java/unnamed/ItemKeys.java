@@ -123,7 +123,7 @@ public class ItemKeys {
         table[379] = "selectServer.deleteButton";
         table[380] = "gui.cancel";
         table[381] = "selectServer.deleteWarning";
-        table[392] = "options.misc.title";
+        table[392] = "of.options.performanceTitle";
         table[420] = "Recipes";
         table[442] = "Payload may not be larger than 32767 bytes";
         table[447] = "resourceRoot";

@@ -10,8 +10,7 @@ public abstract class LeavesBlock extends BlockLeavesBase {
     public static final BooleanStateProperty decayable = BooleanStateProperty.create(StringTable5.strings[~0x3c20 & 0x6ce]);
     public static final BooleanStateProperty needsDecayCheck;
     /**
-     * The tree generators' name for needsDecayCheck: the leaves they place are decayable but wait
-     * for a neighbour change before they check.
+     * The leaf blocks' name for decayable, beside CHECK_DECAY for needsDecayCheck.
      */
     public static final BooleanStateProperty DECAYABLE;
     public static final BooleanStateProperty CHECK_DECAY;
@@ -236,7 +235,7 @@ public abstract class LeavesBlock extends BlockLeavesBase {
         // executes.
         needsDecayCheck = BooleanStateProperty.create(StringTable5.strings[0x7acf & ~0x7d30]);
         CHECK_DECAY = needsDecayCheck;
-        DECAYABLE = needsDecayCheck;
+        DECAYABLE = decayable;
     }
 
     @Override

@@ -7,7 +7,7 @@ public class Literals {
     static {
         String[] table = new String[524];
         table[19] = "distance";
-        table[306] = "options.title";
+        table[306] = "of.options.qualityTitle";
         table[517] = "time";
         table[519] = "set";
         table[523] = "add";

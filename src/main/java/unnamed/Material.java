@@ -23,7 +23,7 @@ public class Material {
     public static final Material sponge;
     public static final Material web;
     public static final Material barrier;
-    public static final Material grassland = new Material(MapColor.GRASS);
+    public static final Material grassland = new PlantMaterial(MapColor.PLANT).setPushOnly();
     public static final Material cake;
     public static final Material carpet;
     public static final Material vine;
@@ -238,7 +238,7 @@ public class Material {
     public static final Material sandstone = sponge;
     public static final Material COBWEB = web;
     public static final Material ironPlate = cactus;
-    public static final Material clayBlock = grassland;
+    public static final Material clayBlock = new Material(MapColor.GRASS);
     public static final Material hardClay = ground;
     public static final Material deadBush = new Material(MapColor.NONE).setPushOnly();
     public static final Material snowCover = snowBlock;

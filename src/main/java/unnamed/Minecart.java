@@ -92,10 +92,10 @@ public abstract class Minecart extends Entity implements IPickable {
 
    /**
     * Runs once per rail tick, after moveEntity. Horizontal drag is 0.997 per tick when
-    * ridingEntity is set and 0.96 otherwise. Vertical motion is always zeroed.
+    * riddenByEntity is set and 0.96 otherwise. Vertical motion is always zeroed.
     */
    protected void applySlowdown() {
-      if (this.ridingEntity != null) {
+      if (this.riddenByEntity != null) {
          this.motionX *= 0.996999979019165;
          this.motionY *= 0.0;
          this.motionZ *= 0.996999979019165;
@@ -258,25 +258,25 @@ public abstract class Minecart extends Entity implements IPickable {
 
          this.setRotation(this.rotationYaw, this.rotationPitch);
          // The box is widened by 0.2 horizontally. Only other pushable Minecarts, other than
-         // ridingEntity, get pushed from here.
+         // riddenByEntity, get pushed from here.
          List<Entity> nearby = this.world.getEntitiesWithinAABBExcludingEntity(this, this.getEntityBoundingBox().expand(0.20000000298023224, 0.0, 0.20000000298023224));
          Iterator<Entity> iterator = nearby.iterator();
 
          while (iterator.hasNext()) {
             Entity entity = iterator.next();
-            if (entity != this.ridingEntity && entity.isPushable() && entity instanceof Minecart) {
+            if (entity != this.riddenByEntity && entity.isPushable() && entity instanceof Minecart) {
                entity.applyEntityCollision(this);
             }
          }
 
          // The back-reference is cleared only if it still points at this cart, so a dead entity
          // that has moved on is not disturbed.
-         if (this.ridingEntity != null && this.ridingEntity.isDead) {
-            if (this.ridingEntity.riddenByEntity == this) {
-               this.ridingEntity.riddenByEntity = null;
+         if (this.riddenByEntity != null && this.riddenByEntity.isDead) {
+            if (this.riddenByEntity.ridingEntity == this) {
+               this.riddenByEntity.ridingEntity = null;
             }
 
-            this.ridingEntity = null;
+            this.riddenByEntity = null;
          }
 
          this.checkBlockCollision();
@@ -397,11 +397,11 @@ public abstract class Minecart extends Entity implements IPickable {
    
    @Override
    public void applyEntityCollision(Entity other) {
-      if (!this.world.isRemote && !other.noClip && !this.noClip && other != this.ridingEntity) {
+      if (!this.world.isRemote && !other.noClip && !this.noClip && other != this.riddenByEntity) {
          // Auto-mount happens only for a living entity that is neither player nor mob. The cart
          // must be RIDEABLE and moving faster than 0.1 blocks per tick horizontally (squared
-         // 0.01), with no ridingEntity on the cart and no rider on the other.
-         if (other instanceof LivingEntity && !(other instanceof EntityPlayer) && !(other instanceof VillageDefender) && this.getMinecartType() == MinecartType.RIDEABLE && this.motionX * this.motionX + this.motionZ * this.motionZ > 0.01 && this.ridingEntity == null && other.riddenByEntity == null) {
+         // 0.01), with no riddenByEntity on the cart and no rider on the other.
+         if (other instanceof LivingEntity && !(other instanceof EntityPlayer) && !(other instanceof VillageDefender) && this.getMinecartType() == MinecartType.RIDEABLE && this.motionX * this.motionX + this.motionZ * this.motionZ > 0.01 && this.riddenByEntity == null && other.ridingEntity == null) {
             other.mountEntity(this);
          }
 
@@ -500,8 +500,8 @@ public abstract class Minecart extends Entity implements IPickable {
             if (!creative && !(this.getDamage() > 40.0F)) {
                return true;
             } else {
-               if (this.ridingEntity != null) {
-                  this.ridingEntity.mountEntity((Entity) null);
+               if (this.riddenByEntity != null) {
+                  this.riddenByEntity.mountEntity((Entity) null);
                }
 
                // Creative breaks of unnamed carts drop nothing. Named carts always go through
@@ -587,11 +587,11 @@ public abstract class Minecart extends Entity implements IPickable {
       double amount;
       // A rider pressing forward starts a nearly stopped cart (below 0.1) with a 0.1 push along
       // the rider's yaw. It also cancels braking for this tick.
-      if (this.ridingEntity instanceof LivingEntity) {
-         amount = ((LivingEntity) this.ridingEntity).moveForward;
+      if (this.riddenByEntity instanceof LivingEntity2) {
+         amount = ((LivingEntity2) this.riddenByEntity).moveForward;
          if (amount > 0.0) {
-            double pushX = -Math.sin(this.ridingEntity.rotationYaw * 3.1415927F / 180.0F);
-            double pushZ = Math.cos(this.ridingEntity.rotationYaw * 3.1415927F / 180.0F);
+            double pushX = -Math.sin(this.riddenByEntity.rotationYaw * 3.1415927F / 180.0F);
+            double pushZ = Math.cos(this.riddenByEntity.rotationYaw * 3.1415927F / 180.0F);
             double motionSq = this.motionX * this.motionX + this.motionZ * this.motionZ;
             if (motionSq < 0.01) {
                this.motionX += pushX * 0.1;
@@ -647,7 +647,7 @@ public abstract class Minecart extends Entity implements IPickable {
       dz = this.motionZ;
       // A ridden cart moves 75% of its motion this tick. Each axis is then capped at getMaxSpeed
       // (0.4 here).
-      if (this.ridingEntity != null) {
+      if (this.riddenByEntity != null) {
          dx *= 0.75;
          dz *= 0.75;
       }

@@ -204,7 +204,7 @@ public class RedstoneWire2 extends Block {
 		int i = ((Integer)state.getValue(power)).intValue();
 		int j = 0;
 		j = this.getMaxPower(world, sourcePos, j);
-		// read the strong power at this position without counting the wire's own output
+		// read the power fed in at this position without counting the wire's own output
 		this.canProvidePower = false;
 		int k = world.getStrongPower(pos);
 		this.canProvidePower = true;

@@ -809,8 +809,8 @@ implements IContainerListener {
         Iterator chunkIterator;
         this.gameModeData.tickBreaking();
         --this.invulnerableTicks2;
-        if (this.hurtTime > 0) {
-            --this.hurtTime;
+        if (this.hurtResistantTime > 0) {
+            --this.hurtResistantTime;
         }
         this.openContainer.detectAndSendChanges();
         if (!this.world.isRemote && !this.openContainer.canInteractWith(this)) {

@@ -683,7 +683,7 @@ public class ServerWorld extends World implements TaskExecutor
 
 				if (l2 > 0) {
 					for (ChunkSection extendedblockstorage : chunk.getSections()) {
-						if (extendedblockstorage != null && extendedblockstorage.isEmpty()) {
+						if (extendedblockstorage != null && !extendedblockstorage.isEmpty()) {
 							for (int j1 = 0; j1 < l2; ++j1) {
 								// advance the linear congruential generator to pick a random block in the section
 								this.updateRandomSeed = this.updateRandomSeed * 3 + 1013904223;

@@ -70,7 +70,7 @@ public class SurfacePlantBlock extends Block {
     }
 
     @Override
-    public void randomTick(World world, BlockPos pos, BlockState2 state, Random random) {
+    public void updateTick(World world, BlockPos pos, BlockState2 state, Random random) {
         this.checkAndDropBlock(world, pos, state);
     }
 

@@ -15,7 +15,7 @@ public abstract class TileEntity
 {
     protected BlockPos position = BlockPos.ZERO;
     /**
-     * -1 means the state id has not been read yet. getCachedId and clearCache rely on this.
+     * -1 means the meta has not been read yet. getCachedId and clearCache rely on this.
      */
     private int cachedId = -1;
     protected boolean pendingUpdate;
@@ -55,7 +55,7 @@ public abstract class TileEntity
         if (this.world != null)
         {
             BlockState2 state = this.world.getBlockState(this.position);
-            this.cachedId = state.getBlock().getStateId(state);
+            this.cachedId = state.getBlock().getMetaFromState(state);
             this.world.markChunkDirty(this.position);
 
             if (this.getCachedState() != Blocks.blockTX)
@@ -190,7 +190,7 @@ public abstract class TileEntity
         if (this.cachedId == -1)
         {
             BlockState2 state = this.world.getBlockState(this.position);
-            this.cachedId = state.getBlock().getStateId(state);
+            this.cachedId = state.getBlock().getMetaFromState(state);
         }
 
         return this.cachedId;

@@ -2272,11 +2272,11 @@ public abstract class World implements IBlockAccess {
     }
 
     public boolean isBlockPowered(BlockPos pos) {
-        return this.getRedstonePower(pos.north(), Direction.NORTH) > 0 ? true
-                : (this.getRedstonePower(pos.south(), Direction.SOUTH) > 0 ? true
-                : (this.getRedstonePower(pos.west(), Direction.WEST) > 0 ? true
-                : (this.getRedstonePower(pos.east(), Direction.EAST) > 0 ? true
-                : (this.getRedstonePower(pos.down(), Direction.DOWN) > 0 ? true : this.getRedstonePower(pos.up(), Direction.UP) > 0))));
+        return this.getRedstonePower(pos.offset(Direction.NORTH), Direction.NORTH) > 0 ? true
+                : (this.getRedstonePower(pos.offset(Direction.SOUTH), Direction.SOUTH) > 0 ? true
+                : (this.getRedstonePower(pos.offset(Direction.WEST), Direction.WEST) > 0 ? true
+                : (this.getRedstonePower(pos.offset(Direction.EAST), Direction.EAST) > 0 ? true
+                : (this.getRedstonePower(pos.offset(Direction.DOWN), Direction.DOWN) > 0 ? true : this.getRedstonePower(pos.offset(Direction.UP), Direction.UP) > 0))));
     }
 
     public void sendBlockBreakProgress(int breakerId, BlockPos pos, int progress) {
@@ -2647,8 +2647,8 @@ public abstract class World implements IBlockAccess {
         List nearby = this.getEntitiesExcluding(entity, bb.inflate(margin, margin, margin));
 
         for (int index = 0; index < nearby.size(); ++index) {
-            // Compares against the list itself, not its element, so no nearby entity is skipped here.
-            if (entity.riddenByEntity != nearby && entity.ridingEntity != nearby) {
+            // The entity's own rider and mount are skipped.
+            if (entity.riddenByEntity != nearby.get(index) && entity.ridingEntity != nearby.get(index)) {
                 AxisAlignedBB box = ((Entity) nearby.get(index)).getCollisionBox();
                 if (box != null && box.intersects(bb)) {
                     list.add(box);
@@ -2923,31 +2923,31 @@ public abstract class World implements IBlockAccess {
      * max.
      */
     public int getStrongPower(BlockPos pos) {
-        return this.getStrongPowerFromNeighbors(pos);
+        return this.getHighestRedstonePower(pos);
     }
 
     public int getStrongPowerFromNeighbors(BlockPos pos) {
-        int power = Math.max(0, this.getStrongPower(pos.north(), Direction.NORTH));
+        int power = Math.max(0, this.getStrongPower(pos.offset(Direction.NORTH), Direction.NORTH));
         if (power >= 15) {
             return power;
         } else {
-            power = Math.max(power, this.getStrongPower(pos.south(), Direction.SOUTH));
+            power = Math.max(power, this.getStrongPower(pos.offset(Direction.SOUTH), Direction.SOUTH));
             if (power >= 15) {
                 return power;
             } else {
-                power = Math.max(power, this.getStrongPower(pos.west(), Direction.WEST));
+                power = Math.max(power, this.getStrongPower(pos.offset(Direction.WEST), Direction.WEST));
                 if (power >= 15) {
                     return power;
                 } else {
-                    power = Math.max(power, this.getStrongPower(pos.east(), Direction.EAST));
+                    power = Math.max(power, this.getStrongPower(pos.offset(Direction.EAST), Direction.EAST));
                     if (power >= 15) {
                         return power;
                     } else {
-                        power = Math.max(power, this.getStrongPower(pos.down(), Direction.DOWN));
+                        power = Math.max(power, this.getStrongPower(pos.offset(Direction.DOWN), Direction.DOWN));
                         if (power >= 15) {
                             return power;
                         } else {
-                            power = Math.max(power, this.getStrongPower(pos.up(), Direction.UP));
+                            power = Math.max(power, this.getStrongPower(pos.offset(Direction.UP), Direction.UP));
                             return power;
                         }
                     }
