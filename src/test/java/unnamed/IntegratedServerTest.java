@@ -10,8 +10,8 @@ import org.junit.Test;
 
 /**
  * Single player: the integrated server creates a world as the game starts it, makes its spawn
- * area, runs its day and its mobs, saves it on stopping, and opens the save again with the same
- * seed and the same ground.
+ * area, runs its day, its mobs and its redstone, saves it on stopping, and opens the save again
+ * with the same seed and the same ground.
  */
 public class IntegratedServerTest {
 
@@ -64,6 +64,16 @@ public class IntegratedServerTest {
         Thread.sleep(3000L);
         assertTrue(zombie.isEntityAlive());
         assertEquals(zombie.getMaxHealth(), zombie.getHealth(), 0.0F);
+
+        // A lever switched on beside a lamp lights it.
+        BlockPos lamp = new BlockPos(ground.getX() + 1, ground.getY() + 1, ground.getZ());
+        BlockPos lever = new BlockPos(ground.getX(), ground.getY() + 1, ground.getZ());
+        Block lit = server.submit(() -> {
+            world.setBlockState(lamp, Blocks.redstoneLamp.getDefaultState());
+            world.setBlockState(lever, Blocks.lever.getDefaultState().withProperty(TripwireHook.FACING, HookFacing.FLOOR_A).withProperty(TripwireHook.ATTACHED, true));
+            return world.getBlockState(lamp).getBlock();
+        }).get();
+        assertEquals(Block.getById(124), lit);
         stop(server);
 
         PlayerData saved = new AnvilConverter(new File(game.gameDir, "saves")).getProfile("world");
