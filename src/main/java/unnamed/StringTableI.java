@@ -276,7 +276,7 @@ public class StringTableI {
         table[804] = "layers";
         table[808] = "menu.singleplayer";
         table[809] = "menu.multiplayer";
-        table[810] = "menu.online";
+        table[810] = "menu.returnToGame";
         table[811] = "menu.options";
         table[812] = "fml.menu.mods";
         table[813] = "menu.quit";
