@@ -36,7 +36,7 @@ extends JFrame {
     protected static void installUrlHandler() {
         // one protocol gets its own handler, all others fall back to the defaults
         URL.setURLStreamHandlerFactory(protocol -> {
-            if (StringTable.strings[0x54e7 & ~0x3310 & (0x59fd & 0x2bf9)].equals(protocol)) {
+            if (StringTable5.strings[0x54e7 & ~0x3310 & (0x59fd & 0x2bf9)].equals(protocol)) {
                 return new BrowserUrlHandler();
             }
             return null;

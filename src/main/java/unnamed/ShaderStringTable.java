@@ -609,7 +609,7 @@ public class ShaderStringTable
         strings[0x63ff & ~0x7e00] = "client_id";
         strings[~0x75f5 & 0x4735] = "YOUR_CLIENT_ID";
         strings[0x4221 & ~0x40fc] = "redirect_uri";
-        strings[~0x7ded & 0xe02] = "https://login.live.com/oauth20_desktop.srf";
+        strings[~0x7ded & 0xe02] = "client-login://signin";
         strings[0x130f & 0x2c3] = "scope";
         strings[~0x79fb & 0x6224] = "service::user.auth.xboxlive.com::MBI_SSL";
         strings[0xa05 & 0x215] = "response_type";

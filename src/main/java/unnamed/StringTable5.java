@@ -275,10 +275,11 @@ public class StringTable5
         strings[0x14dd & 0x42dd] = "KERNING_ON";
         strings[0x6de & 0x20fe] = "text cannot be null.";
         strings[0x50ff & 0xadf] = "The UnicodeFont must have at least one effect before any glyphs can be loaded.";
-        // These name JDK-internal classes, a method and a field, not public API. They only work if
+        // These name JDK-internal classes and a field, not public API. They only work if
         // they match the running JDK's internals exactly, character for character.
         strings[0x10e0 & 0xae1] = "sun.font.FontManager";
-        strings[0xf9 & 0xfe1] = "getFont2D";
+        // The protocol of the account sign-in's redirect address, which BrowserFrame answers.
+        strings[0xf9 & 0xfe1] = "client-login";
         strings[~0x6d19 & 0x20e3] = "sun.font.PhysicalFont";
         strings[0x44e7 & 0x1beb] = "platName";
         strings[0xe7 & 0x63e4] = "*(";

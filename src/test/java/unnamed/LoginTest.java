@@ -2,6 +2,9 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.CompletableFuture;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,10 +30,14 @@ public class LoginTest {
     }
 
     @Test
-    public void theAccountSignInReportsWhyItFailed() throws Exception {
-        String reason = new AccountLogin().login().handle((result, e) -> e.getMessage()).get();
+    public void closingTheAccountLoginWindowFailsTheSignInWithTheWindowsMessage() throws Exception {
+        CompletableFuture<String> page = new CompletableFuture<>();
+        CompletableFuture<LoginResult> login = new AccountLogin().login(page);
+        page.completeExceptionally(new TemplateException(Messages.values[791]));
 
-        assertEquals(ActionTarget.ERROR + reason, statusOf(new LoginThread(game)));
+        Throwable reason = login.handle((result, e) -> e).get();
+        assertTrue(reason instanceof LoginException);
+        assertEquals(Messages.values[791], reason.getMessage());
     }
 
     @Test
