@@ -92,10 +92,15 @@ public class ClientCore {
    }
 
    /**
-    * Whether the client's own service connection is up; false before it is created.
+    * Whether the client's web service answers: its featured server list can be read.
     */
    public boolean isOnline() {
-      return packetSender != null && packetSender.isConnected();
+      try {
+         new URL(StringTable3.strings[1006] + StringTable3.strings[1004]).openStream().close();
+         return true;
+      } catch (Exception e) {
+         return false;
+      }
    }
 
    public void postInit() {

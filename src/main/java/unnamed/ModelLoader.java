@@ -26,8 +26,8 @@ public class ModelLoader
             if (false) {
                 throw (IOException) null;
             }
-            this.loadModel(mc.getReloadableManager().getResource(new ResourceLocation(StringTable.strings[0x1227 & 0x532e & (~0x5499 & 0x1366)])));
-            this.loadModel(mc.getReloadableManager().getResource(new ResourceLocation(StringTable.strings[0x1f2e & 0x4e26 & (0x423e & 0x13f6)])));
+            this.loadModel(mc.getReloadableManager().getResource(new ResourceLocation(StringTableQ.strings[0x1227 & 0x532e & (~0x5499 & 0x1366)])));
+            this.loadModel(mc.getReloadableManager().getResource(new ResourceLocation(StringTableQ.strings[0x1f2e & 0x4e26 & (0x423e & 0x13f6)])));
         }
         catch (IOException ex) {
             ex.printStackTrace();

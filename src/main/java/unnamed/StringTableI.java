@@ -6,8 +6,8 @@ public class StringTableI {
     static {
         String[] table = new String[1020];
         table[31] = "skins/";
-        table[32] = "skins/";
-        table[33] = "textures/entity/";
+        table[32] = "https://textures.client.example/skins/";
+        table[33] = "https://textures.client.example/textures/entity/";
         table[37] = "Title";
         table[39] = "Saving config ";
         table[40] = "...";
@@ -183,7 +183,7 @@ public class StringTableI {
         table[557] = "sprites[";
         table[558] = "Unknown uniform '";
         table[559] = "root";
-        table[637] = "textures/shield/shield_";
+        table[637] = "https://textures.client.example/textures/shield/shield_";
         table[649] = "entity";
         table[650] = "Unsupported model type: ";
         table[651] = "texture_size";

@@ -383,6 +383,7 @@ public class StringTableQ {
         table[538] = "No format specified for vertex element";
         table[539] = "format: ";
         table[540] = " elements: ";
+        table[550] = "client/cosmetic/hat/plume.obj";
         table[553] = "END";
         table[567] = "Color";
         table[576] = "Text: ";

@@ -52,6 +52,7 @@ public final class UpdateManager {
             NetworkStatsScreen screen = new NetworkStatsScreen();
             try {
                 File file = new File(minecraft.gameDir, StringTable3.strings[1008]);
+                file.getParentFile().mkdirs();
                 if (file.exists()) {
                     file.delete();
                 }
