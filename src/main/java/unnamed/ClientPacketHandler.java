@@ -37,10 +37,14 @@ public class ClientPacketHandler extends SimpleChannelInboundHandler<Packet2>
         else if (packet instanceof StatePacket)
         {
             StatePacket statePacket = (StatePacket) packet;
-            AbstractPlayerEntity entityPlayer = (AbstractPlayerEntity) game.world.getPlayerByName(statePacket.getName());
+            // The answer can come before the game thread has placed the entity that asked, so the
+            // player is looked up on that thread, after it.
+            game.submit(() -> {
+                AbstractPlayerEntity entityPlayer = (AbstractPlayerEntity) game.world.getPlayerByName(statePacket.getName());
 
-            if (entityPlayer != null)
-                entityPlayer.localPlayer = (15625 & 35912) != 0;
+                if (entityPlayer != null)
+                    entityPlayer.localPlayer = (15625 & 35912) != 0;
+            });
         }
     }
 
