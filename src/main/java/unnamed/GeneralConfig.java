@@ -16,7 +16,7 @@ public class GeneralConfig extends ConfigFile {
     public static final GeneralConfig instance = new GeneralConfig();
 
     public GeneralConfig() {
-        super(StringTable.strings[~24322 & ~28417 & (15612 & 25084)], StringTable.strings[17407 & ~14080 & (~27138 & ~25602)], 1);
+        super(StringTable.strings[~24322 & ~28417 & (15612 & 25084)], HudStrings.strings[17407 & ~14080 & (~27138 & ~25602)], 1);
     }
 
     @Override

@@ -508,7 +508,7 @@ public class MessageKeys {
 		strings[0x1d0] = "dark_oak_door";
 		strings[0x1d1] = "doorDarkOak";
 		strings[0x1d2] = "multiplayer.downloadingStats";
-		strings[0x1d3] = "gui.achievements";
+		strings[0x1d3] = "options.sounds";
 		strings[0x1d4] = "achievement.taken";
 		strings[0x1d5] = "achievement.unknown";
 		strings[0x1d6] = "achievement.requires";

@@ -17,7 +17,7 @@ public class ModuleConfig extends ConfigFile {
 	public static final ModuleConfig instance = new ModuleConfig();
 
 	public ModuleConfig() {
-		super(StringTable.strings[~15448 & ~25712 & (17051 & 717)], StringTable.strings[~26624 & ~26882 & (~6912 & 10493)], 1);
+		super(HudStrings.strings[~15448 & ~25712 & (17051 & 717)], HudStrings.strings[~26624 & ~26882 & (~6912 & 10493)], 1);
 	}
 
 	@Override
@@ -36,13 +36,13 @@ public class ModuleConfig extends ConfigFile {
 				// earlier.
 				for (Module module : ModuleManager.instance.modules) {
 					JsonObject moduleObject = new JsonObject();
-					moduleObject.addProperty(StringTable.strings[~17484 & ~28784 & (32715 & 22258)], module.isEnabled());
+					moduleObject.addProperty(HudStrings.strings[~17484 & ~28784 & (32715 & 22258)], module.isEnabled());
 					// Only HUD modules store offsets and anchor, and the anchor is saved by its
 					// enum name.
 					if (module.isHud()) {
-						moduleObject.addProperty(StringTable.strings[10183 & 11987 & (9207 & 3999)], module.getPosition().getOffsetX());
-						moduleObject.addProperty(StringTable.strings[902 & ~18488 & (29413 & 19124)], module.getPosition().getOffsetY());
-						moduleObject.addProperty(StringTable.strings[~25704 & 10925 & (9877 & ~21834)], module.getPosition().getAnchor().name());
+						moduleObject.addProperty(HudStrings.strings[10183 & 11987 & (9207 & 3999)], module.getPosition().getOffsetX());
+						moduleObject.addProperty(HudStrings.strings[902 & ~18488 & (29413 & 19124)], module.getPosition().getOffsetY());
+						moduleObject.addProperty(HudStrings.strings[~25704 & 10925 & (9877 & ~21834)], module.getPosition().getAnchor().name());
 					}
 
 					// A settings object is written only when the module has settings.
@@ -97,22 +97,22 @@ public class ModuleConfig extends ConfigFile {
 		for (Module module : ModuleManager.instance.modules) {
 			this.applyIfPresent(object, module.getUpperName(), (element) -> {
 				JsonObject modulesObject = element.getAsJsonObject();
-				this.applyIfPresent(modulesObject, StringTable.strings[5026 & 7874 & (12234 & 25551)], (value) -> {
+				this.applyIfPresent(modulesObject, HudStrings.strings[5026 & 7874 & (12234 & 25551)], (value) -> {
 					module.setEnabled(value.getAsBoolean());
 				});
 				// Each key rebuilds the position from the current one, so the order x, y, anchor
 				// keeps values already applied. Offsets are saved as floats but read with
 				// getAsInt, so 12.7 comes back as 12.
 				if (module.isHud()) {
-					this.applyIfPresent(modulesObject, StringTable.strings[31699 & 8087 & (~11544 & 25319)], (value) -> {
+					this.applyIfPresent(modulesObject, HudStrings.strings[31699 & 8087 & (~11544 & 25319)], (value) -> {
 						module.setPosition(new ElementPosition(module.getPosition().getAnchor(), value.getAsInt(), module.getPosition().getOffsetY()));
 					});
-					this.applyIfPresent(modulesObject, StringTable.strings[4783 & ~25944 & (20199 & 19332)], (value) -> {
+					this.applyIfPresent(modulesObject, HudStrings.strings[4783 & ~25944 & (20199 & 19332)], (value) -> {
 						module.setPosition(new ElementPosition(module.getPosition().getAnchor(), module.getPosition().getOffsetX(), value.getAsInt()));
 					});
 					// Anchor.valueOf throws for a name that matches no constant, and nothing here
 					// catches it.
-					this.applyIfPresent(modulesObject, StringTable.strings[19111 & 2949 & (10117 & ~7546)], (value) -> {
+					this.applyIfPresent(modulesObject, HudStrings.strings[19111 & 2949 & (10117 & ~7546)], (value) -> {
 						module.setPosition(new ElementPosition(Anchor.valueOf(value.getAsString()), module.getPosition().getOffsetX(), module.getPosition().getOffsetY()));
 					});
 				}

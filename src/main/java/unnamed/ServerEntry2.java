@@ -17,7 +17,7 @@ public class ServerEntry2 implements Serializable {
      * The key order matches version, address, index, port. Both toString and fromJson2 index this
      * array.
      */
-    private static final String[] keys = {StringTable.strings[597], StringTable.strings[598], StringTable.strings[198], StringTable.strings[599]};
+    private static final String[] keys = {StringTable.strings[597], StringTable.strings[598], HudStrings.strings[198], HudStrings.strings[599]};
 
     public ServerEntry2(int version, String address, int index, int port) {
         this.version = version;

@@ -8,7 +8,7 @@ public class StringPool {
 
     static {
         String[] table = new String[1021];
-        table[6] = " / ";
+        table[6] = "/";
         table[12] = "textures/entity/steve.png";
         table[13] = ".";
         table[16] = "occupied";

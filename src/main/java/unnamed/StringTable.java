@@ -114,8 +114,8 @@ public class StringTable {
         table[199] = "menu.generatingTerrain";
         table[200] = "Preparing start region for level ";
         table[201] = "Preparing spawn area";
-        table[202] = "level.dat";
-        table[203] = "Server for ";
+        table[202] = "resources.zip";
+        table[203] = "level://";
         table[204] = "Saving chunks for level '";
         table[205] = "'/";
         table[206] = "Stopping server";
@@ -259,8 +259,8 @@ public class StringTable {
         table[574] = "flat";
         table[575] = "Village";
         table[593] = ".png";
-        table[597] = "name";
-        table[598] = "ip";
+        table[597] = "version";
+        table[598] = "address";
         table[599] = "icon";
         table[609] = "Failed to parse color";
         table[610] = "scale";
@@ -289,7 +289,7 @@ public class StringTable {
         table[649] = "Filesize was bigger than maximum allowed (got >= ";
         table[650] = "client";
         table[651] = "Failed to download file";
-        table[653] = "Close";
+        table[653] = "Search...";
         table[654] = "power";
         table[656] = "Chunk conversion failed";
         table[657] = "DIM-1";

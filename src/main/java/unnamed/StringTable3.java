@@ -332,7 +332,7 @@ public class StringTable3 {
         strings[322] = "Couldn't load server list";
         strings[323] = "Couldn't save server list";
         strings[324] = "Select world";
-        strings[325] = "gui.stats";
+        strings[325] = "options.controls";
         strings[326] = "stat.generalButton";
         strings[327] = "stat.blocksButton";
         strings[328] = "stat.itemsButton";

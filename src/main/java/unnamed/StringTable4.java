@@ -50,7 +50,7 @@ public class StringTable4 {
         table[114] = "selectServer.title";
         table[115] = "selectServer.add";
         table[180] = "Clear";
-        table[241] = "Connection test";
+        table[241] = "options.sounds.title";
         table[242] = "Start";
         table[243] = "Connection test";
         table[244] = "Testing connection...";

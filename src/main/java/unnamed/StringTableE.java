@@ -13,7 +13,7 @@ public class StringTableE {
         table[522] = "Couldn't connect to server";
         table[523] = "disconnect.genericReason";
         table[524] = "Unknown host";
-        table[529] = "gui.move";
+        table[529] = "controls.reset";
         table[639] = "Grid";
         table[860] = "container.enderchest";
         table[929] = "com.sun.jndi.dns.DnsContextFactory";

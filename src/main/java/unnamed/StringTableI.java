@@ -274,12 +274,12 @@ public class StringTableI {
         table[777] = "ipattern:";
         table[778] = "Unknown match mode: ";
         table[804] = "layers";
-        table[808] = "menu.singleplayer";
-        table[809] = "menu.multiplayer";
+        table[808] = "menu.returnToMenu";
+        table[809] = "menu.disconnect";
         table[810] = "menu.returnToGame";
         table[811] = "menu.options";
         table[812] = "fml.menu.mods";
-        table[813] = "menu.quit";
+        table[813] = "menu.multiplayer";
         table[822] = "scope ";
         table[823] = "^\\s*(//)?\\s*#define\\s+(\\w+)\\s+(\\S+)\\s*//\\s*(.*)$";
         table[824] = "%s/%s/%s";

@@ -78,10 +78,10 @@ public class StringTableQ {
         table[144] = "y";
         table[145] = "Z";
         table[146] = "z";
-        table[147] = "addServer.title";
-        table[148] = "Pinging...";
-        table[149] = "Server unreachable";
-        table[150] = "Server online";
+        table[147] = "lanServer.scanning";
+        table[148] = "O o o";
+        table[149] = "o O o";
+        table[150] = "o o O";
         table[151] = "Chest";
         table[152] = "Unable to fit ";
         table[153] = " into ";
@@ -128,7 +128,7 @@ public class StringTableQ {
         table[214] = "commands.reloadchunk.usage";
         table[215] = "commands.reloadchunk.success";
         table[216] = "Game mode: ";
-        table[217] = "gui.done";
+        table[217] = "resourcePack.openFolder";
         table[218] = "Search...";
         table[219] = "minHeight";
         table[220] = "weight";
@@ -702,7 +702,7 @@ public class StringTableQ {
         table[981] = "Strength";
         table[982] = "Frames";
         table[983] = "Enabled";
-        table[984] = "Motion blur requires Fast Render to be disabled";
+        table[984] = "Motion blur requires an accumulation buffer";
         table[1005] = "Couldn't find a target";
         table[1016] = "UUIDMost";
         table[1017] = "UUIDLeast";

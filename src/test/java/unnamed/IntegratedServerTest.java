@@ -5,13 +5,15 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.Test;
 
 /**
  * Single player: the integrated server creates a world as the game starts it, makes its spawn
  * area, runs its day, its mobs and its redstone, saves it on stopping, and opens the save again
- * with the same seed and the same ground.
+ * with the same seed and the same ground. A world offers the client only the pack it ships, under
+ * the scheme the client opens from its saves; the server completes a typed command name.
  */
 public class IntegratedServerTest {
 
@@ -82,5 +84,24 @@ public class IntegratedServerTest {
         assertEquals(12345L, reopened.getSeed());
         assertEquals(groundState, again.submit(() -> reopened.getBlockState(ground)).get());
         stop(again);
+    }
+
+    @Test
+    public void aWorldOffersOnlyItsOwnPackAndCommandNamesComplete() throws Exception {
+        Minecraft game = TestGame.start();
+        LanServer server = new LanServer(game, "packworld", "World", new GeneratorSettings(1L, GameMode.SURVIVAL, true, false, GeneratorType.normal));
+        WorldStorage storage = server.getSaveStorage().openStorage("packworld", true);
+        server.checkLevelData(server.getLevelName(), storage);
+        assertEquals("", server.getMotdLine1());
+
+        File pack = new File(storage.getRootDirectory(), "resources.zip");
+        assertTrue(pack.createNewFile());
+        server.checkLevelData(server.getLevelName(), storage);
+        String url = server.getMotdLine1();
+        assertTrue(url, url.startsWith("level://"));
+        assertEquals(pack.getCanonicalFile(), new File(new File(game.gameDir, "saves"), url.substring("level://".length())).getCanonicalFile());
+
+        List<String> completions = server.getCompletions(server, "/gam", null);
+        assertTrue(completions.toString(), completions.contains("/gamemode"));
     }
 }
