@@ -27,6 +27,7 @@ public class ClientCore {
    private final Logger logger;
    private ScaledResolution resourceManager;
    public NettyClient packetSender;
+   public IpcClient connection;
    public DetectorThread networkHandler;
    public CameraSmoother sceneManager;
    public SlideMenuOverlay shaderManager;
@@ -239,6 +240,8 @@ public class ClientCore {
       packetSender = new NettyClient(this.mc);
       // Started before DetectorThread is built from this instance.
       packetSender.start();
+      connection = new IpcClient(this.mc);
+      connection.start();
       networkHandler = new DetectorThread(this);
       // Kept last so the scheduled tasks find every field already set.
       schedulePeriodicTasks();

@@ -12,10 +12,10 @@ public class ClientSwitchModule extends Module {
 
     @Override
     public void setEnabled(boolean enabled) {
-        if (mc.client.packetSender != null) {
-            if (enabled && !mc.client.packetSender.getRunning()) mc.client.packetSender.start();
-            else if (enabled) mc.client.packetSender.restart();
-            else mc.client.packetSender.close();
+        if (mc.client.connection != null) {
+            if (enabled && !mc.client.connection.getRunning()) mc.client.connection.start();
+            else if (enabled) mc.client.connection.restart();
+            else mc.client.connection.close();
         }
 
         super.setEnabled(enabled);
@@ -42,7 +42,7 @@ public class ClientSwitchModule extends Module {
      */
     @Override
     public boolean isEnabled() {
-        if (mc.client.packetSender != null && mc.client.packetSender.isConnected()) return (0x208 & 0x39af) != 0x140;
+        if (mc.client.connection != null && mc.client.connection.isConnected()) return (0x208 & 0x39af) != 0x140;
         else return (0x7a6 & 0x3f06) == 0x3ea6;
     }
 }

@@ -40,20 +40,6 @@ public class NettyClient extends Thread
     }
 
 
-    /** Whether this thread has been started; a started thread cannot be started again, so the client switch restarts it. */
-    public boolean getRunning()
-    {
-        return getState() != State.NEW;
-    }
-
-
-    /** Replaces this connection with a fresh one, the way connect does. */
-    public void restart()
-    {
-        connect();
-    }
-
-
     public void disconnect()
     {
         if (channel.isOpen())
