@@ -45,6 +45,7 @@ public class ListFileStore extends Module {
 
             reader.close();
          } else {
+            Client.configDir.mkdirs();
             this.file.createNewFile();
          }
       } catch (Exception ex) {

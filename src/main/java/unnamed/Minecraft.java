@@ -300,7 +300,7 @@ public class Minecraft implements Runnable, TaskExecutor {
             Display.setDisplayMode(new DisplayMode(this.displayWidth, this.displayHeight));
         }
         try {
-            Display.create(new PixelFormat().withDepthBits(24));
+            Display.create(new PixelFormat().withDepthBits(24).withAccumulationBitsPerPixel(64));
         } catch (LWJGLException e) {
             LOGGER.error("Couldn't set pixel format", e);
             Display.create();
@@ -352,6 +352,10 @@ public class Minecraft implements Runnable, TaskExecutor {
         }
         if (this.world != null) {
             this.ingameOverlay.renderWorld(partialTicks, nanoTime);
+            // Motion blur blends the world drawn with the frames before it; the HUD stays sharp.
+            if (MotionBlurModule.instance.isEnabled()) {
+                MotionBlurModule.instance.applyAccumulation();
+            }
         }
         this.renderGui(partialTicks);
         this.framebuffer.unbind();
@@ -515,6 +519,10 @@ public class Minecraft implements Runnable, TaskExecutor {
             RegistryEntry.setActive(key, Keyboard.getEventKeyState());
             if (Keyboard.getEventKeyState()) {
                 RegistryEntry.incrementPending(key);
+                if (this.player != null && ListFileStore.instance.isEnabled()) {
+                    // AutoText: every entry bound to this key sends its text as a chat line.
+                    ListFileStore.instance.entries.stream().filter(entry -> entry.port == key).forEach(entry -> this.player.sendSignText(entry.address));
+                }
                 if (key == Keyboard.KEY_ESCAPE) {
                     this.displayInGameMenu();
                 } else if (key == Keyboard.KEY_F1) {

@@ -112,7 +112,7 @@ public class ScrollingListScreen extends BaseEditorScreen
         final int scrollbarX = this.width / 2 + this.getLeftBound() / 2 - 4;
         // unusedFlag is both the column wrap in addEntry and the items per row here, so the row
         // count matches the grid.
-        this.setScrollBar(new ListContentWidget(modules, width, height, top, bottom, 40, scrollbarX, this.unusedFlag));
+        this.setScrollBar(new ListContentWidget(modules, width, height, top, bottom, 43, scrollbarX, this.unusedFlag));
         // Restores the offset that drawScreen records every frame, so a rebuild on each keystroke
         // keeps the scroll position.
         this.setScrollOffset(ScrollingListScreen.savedState);
