@@ -30,7 +30,7 @@ public class GhastNbtKeys {
         table[189] = "protect.explosion";
         table[216] = "yyyy-MM-dd_HH.mm.ss";
         table[231] = "doDaylightCycle";
-        table[239] = "mcpatcher/colormap/";
+        table[239] = "vanilla";
         table[264] = "^";
         table[265] = "~ ~";
         table[266] = "~#~";

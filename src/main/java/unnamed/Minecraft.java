@@ -272,6 +272,7 @@ public class Minecraft implements Runnable, TaskExecutor {
         this.resourceManager.addReloadListener(this.blockRenderDispatcher);
         this.soundHandler = new WorldRenderer(this);
         this.resourceManager.addReloadListener(this.soundHandler);
+        TextureUtil.registerInitScreen();
         this.renderGlobal = new ParticleManager(this.world, this.textureManager);
         GL11.glViewport(0, 0, this.displayWidth, this.displayHeight);
         this.ingameGUI = new OverlayScreen(this);

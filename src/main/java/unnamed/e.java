@@ -9,7 +9,7 @@ public class e {
         table[5] = "%";
         table[17] = "armor";
         table[22] = "./";
-        table[23] = "mcpatcher/colormap/";
+        table[23] = "assets/minecraft";
         table[46] = "_";
         table[193] = "Item";
         table[239] = "vanilla";
