@@ -442,11 +442,18 @@ public class GameDisplay {
         }
     }
 
-    /** Fast render (narratorEnabled) changes how a frame reaches the window; the post-processing buffers are sized again. */
+    /**
+     * Fast render (narratorEnabled) changes how a frame reaches the window; the main and post-processing buffers are
+     * sized again. Clears run again: the profiler stops them at each frame's root section only while fast render is on.
+     */
     public static void resizeViews() {
         final Minecraft game = getGame();
+        GlStateCache.clearEnabled = true;
         if (game.soundHandler != null) {
             game.soundHandler.resizePostProcessing(game.displayWidth, game.displayHeight);
+        }
+        if (game.getFramebuffer() != null) {
+            game.getFramebuffer().resize(game.displayWidth, game.displayHeight);
         }
     }
 
