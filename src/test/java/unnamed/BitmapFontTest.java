@@ -1,0 +1,37 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+/**
+ * The bitmap font takes ASCII characters from the cells of its character sheet, in the sheet's
+ * order, and other characters from the unicode pages; colour codes pick their colours by letter.
+ */
+public class BitmapFontTest {
+    @Test
+    public void asciiCharactersComeFromTheSheetAndColourCodesByLetter() {
+        // The glyph table gives every character on the unicode pages a width of 9.
+        byte[] glyphTable = new byte[65536];
+        Arrays.fill(glyphTable, (byte) 0x0F);
+        BitmapFontRenderer font = new BitmapFontRenderer(null, new ResourceLocation("textures/font/ascii.png"), null, false) {
+            @Override
+            protected void bindTexture(ResourceLocation location) {
+            }
+
+            @Override
+            protected InputStream openResource(ResourceLocation location) {
+                return new ByteArrayInputStream(glyphTable);
+            }
+        };
+
+        // No sheet is read yet, so a character drawn from the sheet measures 0.
+        assertEquals(0, font.getRoundedCharWidth('A'));
+        assertEquals(9, font.getRoundedCharWidth('\u00e9'));
+        assertEquals(0xFF5555, font.getColorCode('c'));
+    }
+}
