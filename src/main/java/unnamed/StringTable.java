@@ -264,10 +264,10 @@ public class StringTable {
         table[599] = "icon";
         table[609] = "Failed to parse color";
         table[610] = "scale";
-        table[611] = "textures/font/ascii.png";
+        table[611] = "font/glyph_sizes.bin";
         table[612] = "ÀÁÂÈÊËÍÓÔÕÚßãõğİıŒœŞşŴŵžȇ\u0000\u0000\u0000\u0000\u0000\u0000\u0000 !\"#$%&'()*+,-./0123456789:;<=>?@ABCDEFGHIJKLMNOPQRSTUVWXYZ[\\]^_`abcdefghijklmnopqrstuvwxyz{|}~";
         table[613] = "textures/font/unicode_page_%02x.png";
-        table[614] = "0123456789abcdef";
+        table[614] = "0123456789abcdefklmnor";
         table[615] = "§";
         table[616] = "0123456789abcdef";
         table[618] = "Repair";
