@@ -11,10 +11,15 @@ import com.google.common.collect.Lists;
  * The multiplayer server screen. The saved servers come first in the list, then the scanning row,
  * then the servers found on the local network. A double click or the play area of a row's icon
  * joins it; button 0 deletes the selected saved server after a confirmation, button 1 returns to
- * the parent.
+ * the parent, buttons 2 and 3 add a server and edit the selected saved one, button 4 connects to a
+ * typed address.
  */
 public class ItemListEditScreen extends Screen implements ConfirmCallback {
     private static final Logger LOGGER = LogManager.getLogger();
+    /** The result ids of the add, edit and direct connect screens; a deletion's id is its row. */
+    private static final int ADD_ID = -1;
+    private static final int EDIT_ID = -2;
+    private static final int DIRECT_ID = -3;
     private final ServerPinger2 pinger = new ServerPinger2();
     private final Screen parentScreen;
     private ServerList2 serverList;
@@ -22,6 +27,9 @@ public class ItemListEditScreen extends Screen implements ConfirmCallback {
     private ServerList4 lanServers;
     private LanServerDetector lanDetector;
     private GuiButton deleteButton;
+    private GuiButton editButton;
+    /** The server that the add, edit or direct connect screen fills in. */
+    private ServerEntry4 editedServer;
     private String tooltip;
     /** The lists and the detector are made once; later initGui calls only lay the screen out. */
     private boolean initialized;
@@ -52,6 +60,9 @@ public class ItemListEditScreen extends Screen implements ConfirmCallback {
 
         this.buttonList.add(this.deleteButton = new GuiButton(0, this.width / 2 - 154, this.height - 28, 150, 20, I18n2.translate(ItemKeys.strings[379])));
         this.buttonList.add(new GuiButton(1, this.width / 2 + 4, this.height - 28, 150, 20, I18n2.translate(StringTable4.strings[26])));
+        this.buttonList.add(new GuiButton(2, this.width / 2 - 154, this.height - 52, 100, 20, I18n2.translate(StringTable4.strings[115])));
+        this.buttonList.add(this.editButton = new GuiButton(3, this.width / 2 - 50, this.height - 52, 100, 20, I18n2.translate(StringTable4.strings[19])));
+        this.buttonList.add(new GuiButton(4, this.width / 2 + 54, this.height - 52, 100, 20, I18n2.translate(StringTable4.strings[116])));
         this.selectIndex(this.serverList.getSelectedIndex());
     }
 
@@ -59,6 +70,7 @@ public class ItemListEditScreen extends Screen implements ConfirmCallback {
     public void handleMouseInput() {
         super.handleMouseInput();
         this.serverList.handleScrollInput();
+        this.serverList.handleMouseWheel();
     }
 
     @Override
@@ -107,16 +119,40 @@ public class ItemListEditScreen extends Screen implements ConfirmCallback {
             }
         } else if (button.id == 1) {
             this.mc.displayGuiScreen(this.parentScreen);
+        } else if (button.id == 2) {
+            this.editedServer = new ServerEntry4("", "", false);
+            this.mc.displayGuiScreen(new ServerEditScreen(this, this.editedServer, ADD_ID, false));
+        } else if (button.id == 3) {
+            // The edit screen changes a copy, so Cancel leaves the saved server as it was.
+            this.editedServer = new ServerEntry4("", "", false);
+            this.editedServer.copyFrom(this.savedServers.get(this.serverList.getSelectedIndex()));
+            this.mc.displayGuiScreen(new ServerEditScreen(this, this.editedServer, EDIT_ID, false));
+        } else if (button.id == 4) {
+            this.editedServer = new ServerEntry4("", "", false);
+            this.mc.displayGuiScreen(new ServerEditScreen(this, this.editedServer, DIRECT_ID, true));
         }
     }
 
-    /** Deletes the saved server at id once the dialog is confirmed, then shows this screen again. */
+    /**
+     * Once a screen opened from here is confirmed: connects to the typed address, or adds, replaces
+     * or deletes a saved server and saves the list. Otherwise shows this screen again.
+     */
     @Override
     public void onResult(boolean confirmed, int id) {
-        if (confirmed) {
+        if (confirmed && id == DIRECT_ID) {
+            this.mc.displayGuiScreen(new ConnectingScreen(this, this.mc, this.editedServer));
+            return;
+        } else if (confirmed && id == ADD_ID) {
+            this.savedServers.add(this.editedServer);
+        } else if (confirmed && id == EDIT_ID) {
+            this.savedServers.set(this.serverList.getSelectedIndex(), this.editedServer);
+        } else if (confirmed) {
             this.savedServers.remove(id);
-            this.savedServers.save();
             this.serverList.setSelectedIndex(-1);
+        }
+
+        if (confirmed) {
+            this.savedServers.save();
             this.serverList.setServers(this.savedServers);
         }
 
@@ -170,8 +206,9 @@ public class ItemListEditScreen extends Screen implements ConfirmCallback {
 
     public void selectIndex(int index) {
         this.serverList.setSelectedIndex(index);
-        // Only saved servers can be deleted.
+        // Only saved servers can be deleted or edited.
         this.deleteButton.enabled = index >= 0 && this.serverList.getEntry(index) instanceof ServerEntry3;
+        this.editButton.enabled = this.deleteButton.enabled;
     }
 
     public void setTooltip(String tooltip) {

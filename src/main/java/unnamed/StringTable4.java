@@ -49,6 +49,8 @@ public class StringTable4 {
         table[113] = "Batching chunks";
         table[114] = "selectServer.title";
         table[115] = "selectServer.add";
+        table[116] = "selectServer.direct";
+        table[117] = "selectServer.select";
         table[180] = "Clear";
         table[241] = "Connection test";
         table[242] = "Start";

@@ -1,0 +1,67 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import org.junit.Test;
+
+/**
+ * The multiplayer list's add and edit screens store a server through the saved list, which keeps
+ * it in servers.dat; Done does nothing while the address field is empty.
+ */
+public class ServerListTest {
+    private static void type(Screen screen, String text) {
+        for (char c : text.toCharArray()) {
+            screen.keyTyped(c, 0);
+        }
+    }
+
+    private static void press(ItemListEditScreen list, int id) {
+        list.buttonList.stream().filter(button -> button.id == id).forEach(list::actionPerformed);
+    }
+
+    @Test
+    public void anAddedAndEditedServerIsKeptInTheFile() throws Exception {
+        Minecraft game = TestGame.start();
+        // The list's rows look up their icons; without a window no texture manager was made, and
+        // the client core's start, which makes the list of preset servers, was not run.
+        if (game.client.presetServers == null) {
+            game.client.presetServers = new ArrayList<>();
+        }
+        Field textures = Minecraft.class.getDeclaredField("textureManager");
+        textures.setAccessible(true);
+        if (textures.get(game) == null) {
+            textures.set(game, new TextureManager(null));
+        }
+        ItemListEditScreen list = new ItemListEditScreen(null);
+        game.displayGuiScreen(list);
+        int before = new ServerList3(game).size();
+
+        press(list, 2);
+        Screen add = game.currentScreen;
+        type(add, "Home");
+        add.keyTyped('\r', 28);
+        assertEquals(add, game.currentScreen);
+        add.keyTyped('\t', 15);
+        type(add, "127.0.0.1:25565");
+        add.keyTyped('\r', 28);
+
+        ServerList3 kept = new ServerList3(game);
+        assertEquals(before + 1, kept.size());
+        assertEquals("Home", kept.get(before).name);
+        assertEquals("127.0.0.1:25565", kept.get(before).ip);
+
+        list.selectIndex(before);
+        press(list, 3);
+        Screen edit = game.currentScreen;
+        type(edit, " two");
+        edit.keyTyped('\r', 28);
+
+        kept = new ServerList3(game);
+        assertEquals(before + 1, kept.size());
+        assertEquals("Home two", kept.get(before).name);
+        assertEquals("127.0.0.1:25565", kept.get(before).ip);
+    }
+}
