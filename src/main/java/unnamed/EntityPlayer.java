@@ -994,13 +994,19 @@ public abstract class EntityPlayer extends LivingEntity2 {
 
     /**
      * Carries a player over to its new entity after a dimension change, which keeps the inventory,
-     * health, food and experience. A respawn after death starts afresh.
+     * health, food and experience. A respawn after death starts afresh, but for the inventory and
+     * experience while the keepInventory rule is on.
      */
     public void copyFrom(EntityPlayer old, boolean keepEverything) {
         if (keepEverything) {
             this.inventory.copyFrom(old.inventory);
             this.setHealth(old.getHealth());
             this.foodStats = old.foodStats;
+            this.foodLevel = old.foodLevel;
+            this.totalExperience = old.totalExperience;
+            this.foodSaturation = old.foodSaturation;
+        } else if (this.world.getGameRules().getBoolean("keepInventory")) {
+            this.inventory.copyFrom(old.inventory);
             this.foodLevel = old.foodLevel;
             this.totalExperience = old.totalExperience;
             this.foodSaturation = old.foodSaturation;
