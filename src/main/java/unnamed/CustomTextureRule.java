@@ -567,7 +567,7 @@ public class CustomTextureRule
         this.biomeRanges = this.parseRangeList(props.getProperty(StringTable.strings[0xb & ~0x4ff6]));
         this.extraProperties = this.parseExtraProperties(props);
         this.method = BlendUtil.parseBlend(props.getProperty(StringTable.strings[0x49a & ~0x36b5]));
-        this.minValue = this.parseFloat(props.getProperty(StringTable.strings[0x52af & 0x81b]), 0.0f);
+        this.minValue = this.parseFloat(props.getProperty(StringPool.strings[0x52af & 0x81b]), 0.0f);
         this.offset = this.parseFloat(props.getProperty(StringPool.strings[~0x7d88 & 0x23b]), 0.0f);
         this.weight = this.parseInt(props.getProperty(StringTable.strings[0x1c2d & ~0x1ea3]), 0);
         this.priority = this.parseInt(props.getProperty(StringTable.strings[0x180d & ~0x7b32]), 0);

@@ -40,7 +40,7 @@ public class ForceLoadCommand extends CommandBase
 		if (args.length < 2) {
 			throw new CommandUsageException2(ShaderStringTable.strings[~0x7E42 & 0x3BD]);
 		}
-		LivingEntity target = CommandBase.resolveEntity(sender, args[0], LivingEntity.class);
+		LivingEntity2 target = CommandBase.resolveEntity(sender, args[0], LivingEntity2.class);
 		// This keyword clears every effect and fails when the target has none.
 		if (args[1].equals(KeyStrings.values[0x2BBA & ~0x68C5]))
 		{

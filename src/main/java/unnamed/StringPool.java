@@ -9,6 +9,7 @@ public class StringPool {
     static {
         String[] table = new String[1021];
         table[6] = " / ";
+        table[11] = "minValue";
         table[12] = "textures/entity/steve.png";
         table[13] = ".";
         table[16] = "occupied";

@@ -19,7 +19,7 @@ public class StringTable {
         table[8] = "weights";
         table[9] = "biomes";
         table[10] = "blend";
-        table[11] = "minValue";
+        table[11] = "speed";
         table[12] = "weight";
         table[13] = ".";
         table[14] = "duration";
