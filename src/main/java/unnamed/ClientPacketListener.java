@@ -126,7 +126,7 @@ public class ClientPacketListener implements PacketHandler {
             data = 0;
             break;
          case 5:
-            entity = new ThrownProjectile(this.world, x, y, z);
+            entity = new ThrownEnderPearl(this.world, x, y, z);
             break;
          case 6:
             entity = new SeekingProjectile(this.world);
@@ -154,6 +154,9 @@ public class ClientPacketListener implements PacketHandler {
             break;
          case 15:
             entity = new ProjectileArrow(this.world, x, y, z);
+            break;
+         case 16:
+            entity = new RegisteredEntity(this.world, x, y, z);
             break;
          case 62:
             entity = new ThrownEgg(this.world, x, y, z);

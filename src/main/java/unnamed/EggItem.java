@@ -1,10 +1,24 @@
 package unnamed;
 
+import java.util.function.BiFunction;
+
+/**
+ * The snowball item, and with another entity the plainest item that throws it (the egg, the ender
+ * pearl).
+ */
 public class EggItem extends Item
 {
+    private final BiFunction<World, EntityPlayer, Entity> thrown;
+
     public EggItem()
     {
+        this(ThrownEgg::new);
+    }
+
+    public EggItem(BiFunction<World, EntityPlayer, Entity> thrown)
+    {
         super();
+        this.thrown = thrown;
         maxStackSize = 16;
         setCreativeTab(Biome2.TYPE_K);
     }
@@ -24,7 +38,7 @@ public class EggItem extends Item
 
         if (!world.isRemote)
         {
-            world.spawnEntityInWorld(new ThrownEgg(world, entityplayer));
+            world.spawnEntityInWorld(thrown.apply(world, entityplayer));
         }
 
         entityplayer.addStat(NodeRegistry.itemNodes[getIdFromItem(this)]);

@@ -99,13 +99,13 @@ public class EntityTracker
         else if (entity instanceof ThrownEgg) {
             this.trackEntity(entity, 64, 10, true);
         }
-        else if (entity instanceof ThrownProjectile) {
+        else if (entity instanceof ThrownEnderPearl) {
             this.trackEntity(entity, 64, 10, true);
         }
         else if (entity instanceof SeekingProjectile) {
             this.trackEntity(entity, 64, 4, true);
         }
-        else if (entity instanceof ThrownEgg) {
+        else if (entity instanceof RegisteredEntity) {
             this.trackEntity(entity, 64, 10, true);
         }
         else if (entity instanceof ThrownPotion) {

@@ -164,7 +164,7 @@ public class GameBootstrap {
 		Item.register(320, StringTable3.strings[553], new CropItem(Block.parseBlock(MessageKeys.strings[0xb0])).setContainerItem(Item.getItemById(318)));
 		Item.register(321, StringTable3.strings[554], new ThrowableItem(MinecartType.RIDEABLE));
 		Item.register(322, StringTable3.strings[555], new EntityInteractItem());
-		Item.register(323, StringTable3.strings[556], new Item().setMaxStackSize(16).setCreativeTab(Biome2.TYPE_K));
+		Item.register(323, StringTable3.strings[556], new EggItem());
 		Item.register(324, StringTable3.strings[557], new BoatItem2());
 		Item.register(325, StringTable3.strings[558], new Item().setMaxStackSize(1).setContainerItem(Item.getItemById(318)).setCreativeTab(Biome2.TYPE_K));
 		Item.register(326, StringTable3.strings[559], new Item().setCreativeTab(Biome2.TYPE_L));
@@ -193,7 +193,7 @@ public class GameBootstrap {
 		Item.register(350, StringTable3.strings[583], new Item().setCreativeTab(Biome2.TYPE_L));
 		Item.register(351, StringTable3.strings[584], new StewItem(10));
 		Item.register(352, StringTable3.strings[585], new FoodItem(4, 0.1F, true).setEffect(Effect2.hunger.id, 30, 0, 0.8F));
-		Item.register(353, StringTable3.strings[586], new Item().setMaxStackSize(16).setCreativeTab(Biome2.TYPE_K));
+		Item.register(353, StringTable3.strings[586], new EggItem(ThrownEnderPearl::new));
 		Item.register(354, StringTable3.strings[587], new Item().setFull3D().setCreativeTab(Biome2.TYPE_L));
 		Item.register(355, StringTable3.strings[588], new Item().setCreativeTab(Biome2.TYPE_L));
 		Item.register(356, StringTable3.strings[589], new Item().setCreativeTab(Biome2.TYPE_L));
@@ -255,7 +255,7 @@ public class GameBootstrap {
 		Item.register(412, MessageKeys.strings[0x133], new FoodItem(2, 0.3F, false));
 		Item.register(413, StringTableQ.strings[175], new Item().setCreativeTab(Biome2.TYPE_D));
 		Item.register(414, StringTableQ.strings[176], new Item().setCreativeTab(Biome2.TYPE_D));
-		Item.register(415, "egg", new EggItem());
+		Item.register(415, "egg", new EggItem(RegisteredEntity::new));
 		Item.register(416, StringTableQ.strings[894], new UsableItem());
 		Item.register(417, StringTable5.strings[592], new VariantFoodItem(false));
 		Item.register(418, StringTable5.strings[593], new VariantFoodItem(true));

@@ -86,8 +86,8 @@ public class RenderManager {
       this.renderers.put(ItemFrame.class, new ItemEntityRenderer3(this, mobRenderer));
       this.renderers.put(LeashKnot.class, new CubeRenderer2(this));
       this.renderers.put(ProjectileArrow.class, new ArrowRenderer(this));
-      this.renderers.put(ThrownEgg.class, new ThrownItemRendererBase<>(this, Items.egg, mobRenderer));
-      this.renderers.put(ThrownProjectile.class, new ThrownItemRendererBase<>(this, Items.snowball, mobRenderer));
+      this.renderers.put(RegisteredEntity.class, new ThrownItemRendererBase<>(this, Items.egg, mobRenderer));
+      this.renderers.put(ThrownEgg.class, new ThrownItemRendererBase<>(this, Items.snowball, mobRenderer));
       this.renderers.put(SeekingProjectile.class, new ThrownItemRendererBase<>(this, Items.fireCharge, mobRenderer));
       this.renderers.put(ThrownEnderPearl.class, new ThrownItemRendererBase<>(this, Items.enderPearl, mobRenderer));
       this.renderers.put(ThrownPotion.class, new ItemEntityRenderer2(this, mobRenderer));

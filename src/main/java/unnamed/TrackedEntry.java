@@ -337,6 +337,8 @@ public class TrackedEntry {
          return new ItemEntityPacket(entity, 73, ((ThrownPotion) entity).getPotionDamage());
       } else if (entity instanceof ThrownEgg) {
          return new ItemEntityPacket(entity, 62, 0);
+      } else if (entity instanceof RegisteredEntity) {
+         return new ItemEntityPacket(entity, 16, 0);
       } else if (entity instanceof Painting) {
          return new NamedItemData((Painting) entity);
       } else if (entity instanceof ItemFrame) {
@@ -354,7 +356,7 @@ public class TrackedEntry {
                fireball.owner != null ? fireball.owner.getEntityId() : entity.getEntityId());
          packet.setVelocity(fireball.accelX, fireball.accelY, fireball.accelZ);
          return packet;
-      } else if (entity instanceof ThrownProjectile) {
+      } else if (entity instanceof ThrownEnderPearl) {
          return new ItemEntityPacket(entity, 5, 0);
       } else if (entity instanceof SeekingProjectile) {
          return new ItemEntityPacket(entity, 6, 0);
