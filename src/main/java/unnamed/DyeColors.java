@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * Dye helpers: the firework colour of each dye damage (black at 0 to white at 15), bone meal
- * applied to a growing block, and the particles shown where bone meal was used (event 2005).
+ * The dye item and its helpers: the firework colour of each dye damage (black at 0 to white at
+ * 15), bone meal applied to a growing block, and the particles shown where bone meal was used
+ * (event 2005).
  */
-public class DyeColors
+public class DyeColors extends Item
 {
     /** Colour of each dye, indexed by dye damage. */
     public static final int[] colorCodes = new int[]{1973019, 11743532, 3887386, 5320730, 2437522, 8073150, 2651799, 11250603, 4408131, 14188952, 4312372, 14602026, 6719955, 12801229, 15435844, 15790320};
@@ -39,6 +40,23 @@ public class DyeColors
         }
 
         return false;
+    }
+
+    /** Bone meal used on a block the player may change: applied as the dispenser applies it. */
+    @Override
+    public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ)
+    {
+        if (DyeColor.byDyeDamage(stack.getItemDamage()) != DyeColor.BONE_MEAL || !player.canPlaceItemAt(pos, side, stack) || !applyBonemeal(stack, world, pos))
+        {
+            return false;
+        }
+
+        if (!world.isRemote)
+        {
+            world.playEvent(2005, pos, 0);
+        }
+
+        return true;
     }
 
     /** Happy-villager particles over the block at pos; an amount of 0 means 15. */

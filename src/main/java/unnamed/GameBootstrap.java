@@ -259,7 +259,7 @@ public class GameBootstrap {
 		Item.register(416, StringTableQ.strings[894], new UsableItem());
 		Item.register(417, StringTable5.strings[592], new VariantFoodItem(false));
 		Item.register(418, StringTable5.strings[593], new VariantFoodItem(true));
-		Item.register(419, StringTable5.strings[594], new Item().setHasSubtypes(true).setMaxDamage(0).setCreativeTab(Biome2.TYPE_L));
+		Item.register(419, StringTable5.strings[594], new DyeColors().setHasSubtypes(true).setMaxDamage(0).setCreativeTab(Biome2.TYPE_L));
 		Item.register(420, StringTable5.strings[595], new MapItem());
 		Item.register(421, StringTableQ.strings[703], new Item().setCreativeTab(Biome2.TYPE_K));
 		Item.register(422, StringTable5.strings[596], new PotionItem2());
