@@ -14,7 +14,7 @@ public class DebugOverlay extends GuiComponent {
 
     private final Minecraft minecraft;
     private final BitmapFontRenderer fontRenderer;
-    /** Whether the overlay was drawn in the last HUD frame. */
+    /** Whether the HUD draws the overlay; F3 switches it. */
     public boolean visible;
 
     public DebugOverlay(Minecraft minecraft) {

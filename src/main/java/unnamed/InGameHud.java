@@ -926,8 +926,7 @@ public class InGameHud extends GuiComponent
             this.spectatorGui.renderSelectedItem(scaledresolution);
         }
 
-        this.debugOverlay.visible = this.minecraft.gameSettings.showDebugInfo;
-        if (this.minecraft.gameSettings.showDebugInfo)
+        if (this.debugOverlay.visible)
         {
             this.debugOverlay.render(scaledresolution);
         }

@@ -519,6 +519,8 @@ public class Minecraft implements Runnable, TaskExecutor {
                     this.displayInGameMenu();
                 } else if (key == Keyboard.KEY_F1) {
                     this.gameSettings.hideGui = !this.gameSettings.hideGui;
+                } else if (key == Keyboard.KEY_F3) {
+                    this.ingameGUI.getDebugOverlay().visible = !this.ingameGUI.getDebugOverlay().visible;
                 } else if (key == Keyboard.KEY_F11) {
                     this.toggleFullscreen();
                 } else if (key == this.gameSettings.keyCycleView.getKeyCode()) {
