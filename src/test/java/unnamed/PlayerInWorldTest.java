@@ -1,0 +1,137 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import com.mojang.authlib.GameProfile;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A player joined to the integrated server as a login joins it, on a connection that keeps what
+ * the server sends: the keepInventory rule keeps its items and experience over a respawn, /effect
+ * reaches it, the snowball, the egg and the ender pearl throw their own entities to it and the
+ * pearl moves it, and bone meal grows a sapling.
+ */
+public class PlayerInWorldTest {
+    private static final List<Packet> sent = new CopyOnWriteArrayList<>();
+    private static LanServer server;
+    private static ServerWorld world;
+
+    @BeforeClass
+    public static void join() throws Exception {
+        GeneratorSettings settings = new GeneratorSettings(777L, GameMode.SURVIVAL, true, false, GeneratorType.normal);
+        settings.setPresetName("");
+        server = new LanServer(TestGame.start(), "jobs", "Jobs", settings);
+        server.startServerThread();
+        while (!server.getActive()) {
+            assertTrue("the server stopped before its world was ready", server.isRunning());
+            Thread.sleep(100L);
+        }
+        world = server.worlds[0];
+        NetworkConnection connection = new NetworkConnection(PacketDirection.CLIENTBOUND) {
+            @Override
+            public void sendPacket(Packet packet) {
+                sent.add(packet);
+            }
+        };
+        GameProfile profile = new GameProfile(UUID.randomUUID(), "Player");
+        server.submit(() -> server.getPlayerList().initializeConnection(connection, server.getPlayerList().recreatePlayer(profile))).get();
+    }
+
+    @AfterClass
+    public static void leave() throws InterruptedException {
+        server.stopRunning();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("Server thread")) {
+                thread.join(60000L);
+            }
+        }
+    }
+
+    private static ServerPlayer player() {
+        return server.getPlayerList().getPlayerByName("Player");
+    }
+
+    @Test(timeout = 60000)
+    public void withKeepInventoryTheRespawnedPlayerKeepsItsItemsAndExperience() throws Exception {
+        ServerPlayer dead = player();
+        server.submit(() -> {
+            world.getGameRules().setRule("keepInventory", "true");
+            dead.inventory.addItem(new ItemStack(Items.enderPearl, 5));
+            dead.addExperiencePoints(50);
+            dead.attackEntityFrom(ActionType.UNBREAKABLE, 1000.0F);
+            dead.connection.visit(new ContainerPacket(ClientStatus.RESPAWN));
+        }).get();
+        ServerPlayer respawned = player();
+        assertNotSame(dead, respawned);
+        assertTrue(respawned.inventory.hasItemStack(new ItemStack(Items.enderPearl, 5)));
+        assertEquals(50, respawned.totalExperience);
+        assertEquals(dead.foodLevel, respawned.foodLevel);
+    }
+
+    @Test(timeout = 60000)
+    public void theEffectCommandAppliesAnEffectToAPlayer() throws Exception {
+        assertEquals(1, (int) server.submit(() -> server.getCommandManager().getRank(server, "/effect Player speed 10")).get());
+        assertTrue(player().hasEffect(Effect2.movementSpeed.id));
+    }
+
+    @Test(timeout = 60000)
+    public void theSnowballEggAndPearlThrowTheirEntitiesToTheClientAndThePearlMovesItsThrower() throws Exception {
+        Item[] items = {Items.snowball, Items.egg, Items.enderPearl};
+        Class<?>[] thrown = {ThrownEgg.class, RegisteredEntity.class, ThrownEnderPearl.class};
+        int[] spawnTypes = {62, 16, 5};
+        for (int i = 0; i < items.length; ++i) {
+            ServerPlayer thrower = player();
+            double startX = thrower.posX;
+            ItemStack stack = new ItemStack(items[i], 2);
+            Entity entity = server.submit(() -> {
+                thrower.rotationYaw = -90.0F;
+                thrower.rotationPitch = -20.0F;
+                stack.finishUsing(world, thrower);
+                return world.loadedEntityList.stream().filter(e -> e instanceof AbstractArrow && ((AbstractArrow) e).getShooter() == thrower).reduce((a, b) -> b).get();
+            }).get();
+            assertSame(thrown[i], entity.getClass());
+            assertEquals(1, stack.stackSize);
+            assertSame(thrown[i], EntityRegistry2.createById(EntityRegistry2.getEntityId(entity), world).getClass());
+            while (sent.stream().noneMatch(p -> p instanceof ItemEntityPacket && ((ItemEntityPacket) p).getEntityId() == entity.getEntityId())) {
+                Thread.sleep(50L);
+            }
+            ItemEntityPacket spawn = (ItemEntityPacket) sent.stream().filter(p -> p instanceof ItemEntityPacket && ((ItemEntityPacket) p).getEntityId() == entity.getEntityId()).findFirst().get();
+            assertEquals(spawnTypes[i], spawn.getType());
+            if (entity instanceof ThrownEnderPearl) {
+                while (!entity.isDead) {
+                    Thread.sleep(50L);
+                }
+                assertEquals(entity.posX, thrower.posX, 0.001D);
+                assertTrue(thrower.posX - startX > 2.0D);
+            }
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void boneMealUsedOnASaplingGrowsItAndIsUsedUp() throws Exception {
+        ItemStack meal = new ItemStack(Items.dye, 64, DyeColor.BONE_MEAL.getDyeDamage());
+        Block grown = server.submit(() -> {
+            BlockPos sapling = world.getHeight(world.getSpawnPoint().south(8));
+            for (BlockPos pos : BlockPos.getAllInBox(sapling.add(-3, 0, -3), sapling.add(3, 12, 3))) {
+                world.setBlockState(pos, Blocks.air.getDefaultState());
+            }
+            world.setBlockState(sapling.down(), Blocks.grass.getDefaultState());
+            world.setBlockState(sapling, Block.getById(6).getDefaultState());
+            for (int use = 0; use < 32 && world.getBlockState(sapling).getBlock() == Block.getById(6); ++use) {
+                meal.onItemUse(player(), world, sapling, Direction.UP, 0.5F, 1.0F, 0.5F);
+            }
+            return world.getBlockState(sapling).getBlock();
+        }).get();
+        assertEquals(Block.getById(17), grown);
+        assertTrue(meal.stackSize < 64);
+    }
+}
