@@ -126,9 +126,13 @@ public enum DyeColor implements IStringSerializable
         return BY_METADATA[meta];
     }
 
+    /**
+     * Every caller hands in a dye's item damage (the dispenser's dye, the banner's base and pattern
+     * colours).
+     */
     public static DyeColor fromMeta(int meta)
     {
-        return byMetadata(meta);
+        return byDyeDamage(meta);
     }
 
     public static DyeColor byIndex(int meta)
