@@ -304,6 +304,7 @@ public class ClientPacketListener implements PacketHandler {
       if (entity != null) {
          entity.handleStatusUpdate(packet.getFlags());
       }
+      ComboCounter.instance.onPacket(packet);
    }
 
    @Override

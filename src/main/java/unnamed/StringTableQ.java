@@ -179,7 +179,7 @@ public class StringTableQ {
         table[267] = "intel";
         table[268] = "amd";
         table[269] = "Running in compatibility mode";
-        table[270] = "Mesa";
+        table[270] = "Microsoft";
         table[271] = "Unsupported graphics driver detected";
         table[272] = "Loading settings...";
         table[273] = "Loading settings";

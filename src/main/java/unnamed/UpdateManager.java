@@ -41,9 +41,8 @@ public final class UpdateManager {
         this.game.client.executor.submit(() -> {
             if (game.client.isOnline()) {
                 this.loadRemoteLists();
-            } else {
-                this.game.client.isReady = true;
             }
+            this.game.client.isReady = true;
         });
     }
 
