@@ -198,6 +198,8 @@ public abstract class EntityPlayer extends LivingEntity2 {
         if (this.invulnerableTicks > 0) {
             --this.invulnerableTicks;
         }
+        // The arm swing advances here, as a remote player's does in its own update.
+        this.updateSwing();
         this.inventory.tick();
         // Ground movement speed (read through getAbsorption) comes from the movement speed attribute.
         this.setAbsorption((float)this.getAttribute(Attributes.movementSpeed).getValue());
