@@ -90,4 +90,17 @@ public class CosmeticsTest {
             assertEquals(hit, counter.getValue());
         }
     }
+
+    @Test
+    public void anActorModelReadsEachKindOfLineUnderItsOwnKeyword() {
+        String model = "g body\ngb head\nv 0 0 0\nw head 1\nv 1 0 0\nv 0 1 0\nvt 0 0\nvn 0 0 1\nf 1/1/1 2/1/1 3/1/1\n";
+        ModelData data = ModelLoader2.loadModel(new java.io.ByteArrayInputStream(model.getBytes()));
+        assertEquals(3, data.vertices.size());
+        assertEquals(1, data.vertices.get(0).weights.size());
+        assertEquals(1, data.uvs.size());
+        assertEquals(1, data.normals.size());
+        assertEquals(1, data.groups.size());
+        assertEquals("head", data.groups.get(0).boneName);
+        assertEquals(1, data.groups.get(0).faces.size());
+    }
 }
