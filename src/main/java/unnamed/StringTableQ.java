@@ -189,9 +189,9 @@ public class StringTableQ {
         table[277] = "1.8.0_51";
         table[278] = "1.8.0_60";
         table[279] = "1.8.0_74";
-        table[280] = "Settings loaded";
-        table[281] = "Loading modules";
-        table[282] = "Running in safe mode";
+        table[280] = "Cosmetic models and animations loaded";
+        table[281] = "Slide menu ready";
+        table[282] = "Not in safe mode: no cosmetic models or slide menu";
         table[283] = "Modules loaded";
         table[284] = "Failed to load modules";
         table[285] = "Loading fonts...";
