@@ -1001,13 +1001,10 @@ public abstract class EntityPlayer extends LivingEntity2 {
      */
     public void copyFrom(EntityPlayer old, boolean keepEverything) {
         if (keepEverything) {
-            this.inventory.copyFrom(old.inventory);
             this.setHealth(old.getHealth());
             this.foodStats = old.foodStats;
-            this.foodLevel = old.foodLevel;
-            this.totalExperience = old.totalExperience;
-            this.foodSaturation = old.foodSaturation;
-        } else if (this.world.getGameRules().getBoolean("keepInventory")) {
+        }
+        if (keepEverything || this.world.getGameRules().getBoolean("keepInventory")) {
             this.inventory.copyFrom(old.inventory);
             this.foodLevel = old.foodLevel;
             this.totalExperience = old.totalExperience;
