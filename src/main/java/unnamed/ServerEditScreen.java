@@ -125,7 +125,7 @@ public class ServerEditScreen extends Screen
     public void drawScreen(int mouseX, int mouseY, float partialTicks)
     {
         this.drawDefaultBackground();
-        this.drawCenteredString(this.fontRenderer, I18n2.translate(this.direct ? StringTable4.strings[116] : StringTableQ.strings[147]), this.width / 2, 17, 16777215);
+        this.drawCenteredString(this.fontRenderer, I18n2.translate(this.direct ? StringTable4.strings[116] : StringTable4.strings[118]), this.width / 2, 17, 16777215);
 
         if (!this.direct)
         {

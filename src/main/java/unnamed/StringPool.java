@@ -135,7 +135,7 @@ public class StringPool {
         table[1007] = "Mono";
         table[1008] = "/assets/client/fonts/mono.ttf";
         table[1009] = "/assets/client/fonts/regular.ttf";
-        table[1010] = " ";
+        table[1010] = "\r";
         table[1011] = "(?i)\u00a7[0-9A-FK-OR]";
         table[1012] = "Option ";
         table[1013] = "=";

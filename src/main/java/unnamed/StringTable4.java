@@ -51,6 +51,7 @@ public class StringTable4 {
         table[115] = "selectServer.add";
         table[116] = "selectServer.direct";
         table[117] = "selectServer.select";
+        table[118] = "addServer.title";
         table[180] = "Clear";
         table[241] = "options.sounds.title";
         table[242] = "Start";

@@ -211,7 +211,7 @@ public class StringTableQ {
         table[299] = "client/textures/";
         table[300] = "Welcome to ";
         table[301] = "!";
-        table[302] = "Welcome back!";
+        table[302] = "singleplayer";
         table[303] = "Failed to check for updates: ";
         table[304] = "Could not reach ";
         table[305] = ", please check your connection";

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +12,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The module list scrolls far enough to show its last row; AutoText makes the client's folder
+ * The module list scrolls far enough to show its last row; the client's own fonts break a line
+ * at a carriage return and keep its spaces; AutoText makes the client's folder
  * and its file on a first start; a player's chat line carries the sender and the message through
  * the chat format of the language file.
  */
@@ -33,6 +35,12 @@ public class ModuleListAndChatTest {
         int lastBottom = screen.components.stream().mapToInt(tile -> tile.getY() + tile.height).max().getAsInt();
 
         assertTrue(lastBottom - list.getMaxScroll() <= list.bottom);
+    }
+
+    @Test
+    public void theClientFontsKeepTheSpacesOfALine() {
+        // Both TTF renderers split each line at this separator and then look for a '\r' after each piece.
+        assertArrayEquals(new String[] {"Module list", "Add server"}, "Module list\rAdd server".split(StringPool.strings[1010]));
     }
 
     @Test
