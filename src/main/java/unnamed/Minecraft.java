@@ -222,6 +222,7 @@ public class Minecraft implements Runnable, TaskExecutor {
         this.metadataSerializer.registerAdapter(new SlotRefAdapter(), SlotRef.class);
         this.metadataSerializer.registerAdapter(new DependencyListAdapter(), DependencyList.class);
         this.defaultPack = new DefaultResourcePack(new AssetIndex(this.assetsDir, this.assetIndex).getFiles());
+        this.client = new ClientCore(this);
         this.resourcePackManager = new ResourcePackManager(new File(this.gameDir, "resourcepacks"), new File(this.gameDir, "server-resource-packs"), this.defaultPack, this.metadataSerializer, this.gameSettings);
         this.resourceManager = new ResourceManager(this.metadataSerializer);
         this.tutorial = new DependencyManager(this.metadataSerializer, this.gameSettings.lastLanguage);
@@ -277,7 +278,6 @@ public class Minecraft implements Runnable, TaskExecutor {
         GL11.glViewport(0, 0, this.displayWidth, this.displayHeight);
         this.ingameGUI = new OverlayScreen(this);
 
-        this.client = new ClientCore(this);
         this.client.initialize(new LoadingScreenRenderer(this, 8));
         this.client.postInit();
 

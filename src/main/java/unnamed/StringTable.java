@@ -105,7 +105,7 @@ public class StringTable {
         table[179] = "Controls";
         table[180] = "controls.reset";
         table[181] = "controls.title";
-        table[182] = "textures/";
+        table[182] = "mcpatcher/";
         table[185] = "facing";
         table[189] = ".name";
         table[196] = "Loading properties";
