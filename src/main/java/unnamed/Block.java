@@ -1911,8 +1911,8 @@ public class Block {
       return this.material.isReplaceable();
    }
 
-   /** Whether the block's material lets another block take its place. */
+   /** Whether the block is a solid full block, which bone meal's walk over grass stops at. */
    public boolean isReplaceable() {
-      return this.material.isReplaceable();
+      return this.isNormalCube();
    }
 }

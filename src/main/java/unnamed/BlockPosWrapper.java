@@ -26,7 +26,7 @@ public class BlockPosWrapper implements ActionContext {
     public int getSlot() {
         BlockState2 blockstate = world.getBlockState(pos);
         // Reads the current block state on each call, so the result follows later changes.
-        return blockstate.getBlock().getDropMeta(blockstate);
+        return blockstate.getBlock().getMetaFromState(blockstate);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class FungusBlock extends Block implements Fertilizable {
 
    /**
     * Makes 128 attempts. Attempt i takes i/16 random steps (0..7). An attempt is abandoned if any
-    * step lands where the north neighbour is not a SAPLING or the spot is replaceable.
+    * step lands where the north neighbour is not a SAPLING or the spot is a solid full block.
     */
    public void grow(World world, Random random, BlockPos pos, BlockState2 state) {
       BlockPos lPos = pos.south();

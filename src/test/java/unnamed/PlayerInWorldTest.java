@@ -18,7 +18,8 @@ import org.junit.Test;
  * A player joined to the integrated server as a login joins it, on a connection that keeps what
  * the server sends: the keepInventory rule keeps its items and experience over a respawn, /effect
  * reaches it, the snowball, the egg and the ender pearl throw their own entities to it and the
- * pearl moves it, and bone meal grows a sapling.
+ * pearl moves it, bone meal grows a sapling and several plants on grass, and a powered dispenser
+ * throws from its front.
  */
 public class PlayerInWorldTest {
     private static final List<Packet> sent = new CopyOnWriteArrayList<>();
@@ -133,5 +134,38 @@ public class PlayerInWorldTest {
         }).get();
         assertEquals(Block.getById(17), grown);
         assertTrue(meal.stackSize < 64);
+    }
+
+    @Test(timeout = 60000)
+    public void boneMealUsedOnGrassGrowsSeveralPlantsAroundIt() throws Exception {
+        int plants = server.submit(() -> {
+            BlockPos centre = world.getSpawnPoint().add(-12, 30, -12);
+            for (BlockPos pos : BlockPos.getAllInBox(centre.add(-2, 0, -2), centre.add(2, 1, 2))) {
+                world.setBlockState(pos, pos.getY() == centre.getY() ? Blocks.grass.getDefaultState() : Blocks.air.getDefaultState());
+            }
+            new ItemStack(Items.dye, 1, DyeColor.BONE_MEAL.getDyeDamage()).onItemUse(player(), world, centre, Direction.UP, 0.5F, 1.0F, 0.5F);
+            int grown = 0;
+            for (BlockPos pos : BlockPos.getAllInBox(centre.add(-2, 1, -2), centre.add(2, 1, 2))) {
+                grown += world.getBlockState(pos).getBlock() != Blocks.air ? 1 : 0;
+            }
+            return grown;
+        }).get();
+        assertTrue(plants > 1);
+    }
+
+    @Test(timeout = 60000)
+    public void aPoweredDispenserThrowsASnowballFromItsFront() throws Exception {
+        BlockPos pos = world.getSpawnPoint().add(12, 30, 12);
+        server.submit(() -> {
+            world.setBlockState(pos, Block.getById(23).getStateFromMeta(Direction.EAST.getIndex()));
+            ((TileEntityLockable) world.getTileEntity(pos)).setInventorySlotContents(0, new ItemStack(Items.snowball));
+            world.setBlockState(pos.add(-1, 0, 0), Blocks.REDSTONE_BLOCK.getDefaultState());
+        }).get();
+        Entity snowball = null;
+        while (snowball == null) {
+            Thread.sleep(50L);
+            snowball = server.submit(() -> world.loadedEntityList.stream().filter(e -> e instanceof ThrownEgg && Math.abs(e.posZ - pos.getZ() - 0.5D) < 1.0D).findFirst().orElse(null)).get();
+        }
+        assertTrue(snowball.posX > pos.getX() + 1.0D && snowball.motionX > 0.5D);
     }
 }
