@@ -77,9 +77,10 @@ public abstract class EntityRenderer2<T extends Entity>
          if (entity instanceof AbstractPlayerEntity)
          {
             AbstractPlayerEntity player=(AbstractPlayerEntity)entity;
-            // Marks the local or camera player's own name when showNames is on, so an icon is
-            // drawn left of it.
-            if (VideoSettings.INSTANCE.divider.isEnabled() && (player.localPlayer || player == this.context.cameraView.minecraft.player) && name.equals(entity.getDisplayName().getUnformattedText()))
+            // Marks a player who uses this client, or the camera player, when the client user
+            // indicator is on, so an icon is drawn left of the name (the plain display name that
+            // the living renderer hands in; a score line gets none).
+            if (ClientSettings.options.showPlayerNames.isEnabled() && (player.localPlayer || player == this.context.cameraView.minecraft.player) && name.equals(entity.getDisplayName().getFormattedText()))
                shiftOffset=1;
          }
          
