@@ -29,7 +29,8 @@ import javax.net.ssl.SSLContext;
  * plain data files beside this one:
  * servers.txt (list type and address), banned.txt (name, admin, reason, time), cosmetics.txt
  * (name and key=number pairs), update.bin (the update file) and www/ (files served by their path:
- * version.json with the current version, and the texture files, blank placeholders).
+ * version.json with the current version, and the texture files, blank placeholders; an avatar
+ * request /avatar/name is answered with www/avatar/name.png, a 404 for a name without one).
  * Plain http on 127.0.0.1:2095, https on 127.0.0.1:443 with the stand-ins' keystore.
  *
  * Start: java -cp target/classes webservices.WebServices target/stand-ins.p12 [data folder]
@@ -52,6 +53,7 @@ public class WebServices {
         HttpsServer https = HttpsServer.create(new InetSocketAddress(local, 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext(args[0])));
         https.createContext("/files/", exchange -> services.reply(exchange, "application/octet-stream", services.file(services.data.resolve("update.bin"))));
+        https.createContext("/avatar/", exchange -> services.reply(exchange, "image/png", services.file(services.www(exchange.getRequestURI().getPath() + ".png"))));
         https.createContext("/", exchange -> services.reply(exchange, null, services.file(services.www(exchange.getRequestURI().getPath()))));
         https.start();
         System.out.println("web services stand-in: http 127.0.0.1:2095, https 127.0.0.1:443, data " + services.data);

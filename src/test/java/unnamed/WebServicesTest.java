@@ -9,12 +9,15 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
@@ -23,9 +26,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The client's jobs on its web services: the server lists, the ban check, the update and each
- * player's cosmetics. A server on this machine answers; the slots that hold the addresses point
- * at it for the test.
+ * The client's jobs on its web services: the server lists, the ban check, the update, each
+ * player's cosmetics and the login button's avatar. A server on this machine answers; the slots
+ * that hold the addresses point at it for the test.
  */
 public class WebServicesTest {
     private static Minecraft game;
@@ -46,6 +49,7 @@ public class WebServicesTest {
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            ASKED.add(exchange.getRequestURI().toString());
             String body = ANSWERS.get(exchange.getRequestURI().toString());
             if (body == null) {
                 exchange.sendResponseHeaders(404, -1);
@@ -79,6 +83,8 @@ public class WebServicesTest {
         "/version.json", "{\"version\":\"2.0\"}",
         "/files/update", "new version",
         "/cosmetics?name=Dressed", "{\"hat\":7,\"wings\":1,\"bandana\":2,\"shield\":3}");
+
+    private static final List<String> ASKED = new CopyOnWriteArrayList<>();
 
     /** Runs the job with the slot pointed at the server, and puts the slot back. */
     private static void withSlot(String[] table, int slot, String path, Runnable job) {
@@ -143,5 +149,21 @@ public class WebServicesTest {
         assertEquals(Integer.valueOf(1), stats[0].getScore());
         assertEquals(Integer.valueOf(2), stats[0].getRank());
         assertEquals(Integer.valueOf(3), stats[0].getAssists());
+    }
+
+    @Test
+    public void theLoginIconButtonAsksForThePlayersAvatar() throws Exception {
+        // The avatar is kept in the texture manager, which only the window's start makes.
+        Field textures = Minecraft.class.getDeclaredField("textureManager");
+        textures.setAccessible(true);
+        Object before = textures.get(game);
+        textures.set(game, new TextureManager(null));
+        try {
+            withSlot(StringTable2.strings, 840, "/avatar/", () -> new IconButton(0, 0, 0, 20, 20, 5.0F, null));
+
+            await(() -> ASKED.contains("/avatar/Player"));
+        } finally {
+            textures.set(game, before);
+        }
     }
 }
