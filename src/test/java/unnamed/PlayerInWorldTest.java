@@ -16,7 +16,8 @@ import org.junit.Test;
 
 /**
  * A player joined to the integrated server as a login joins it, on a connection that keeps what
- * the server sends: the keepInventory rule keeps its items and experience over a respawn, /effect
+ * the server sends: a Nether portal takes it to the Nether and the portal it arrives in takes it
+ * back, the keepInventory rule keeps its items and experience over a respawn, /effect
  * reaches it, the snowball, the egg and the ender pearl throw their own entities to it and the
  * pearl moves it, and bone meal grows a sapling.
  */
@@ -81,6 +82,39 @@ public class PlayerInWorldTest {
     public void theEffectCommandAppliesAnEffectToAPlayer() throws Exception {
         assertEquals(1, (int) server.submit(() -> server.getCommandManager().getRank(server, "/effect Player speed 10")).get());
         assertTrue(player().hasEffect(Effect2.movementSpeed.id));
+    }
+
+    /** The server puts the player there and its client answers from there, as many times as asked. */
+    private static void moveTo(double x, double y, double z, int answers) throws Exception {
+        server.submit(() -> {
+            player().connection.setPlayerLocation(x, y, z, 0.0F, 0.0F);
+            for (int i = 0; i < answers; ++i) {
+                player().connection.visit(new PlayerPositionPacket(x, y, z, true));
+            }
+        }).get();
+    }
+
+    @Test(timeout = 60000)
+    public void aNetherPortalTakesThePlayerToTheNetherAndThePortalItArrivesInTakesItBack() throws Exception {
+        ServerPlayer player = player();
+        double[] start = {player.posX, player.posY, player.posZ};
+        BlockPos frame = world.getSpawnPoint().add(-20, 40, -20);
+        server.submit(() -> {
+            for (BlockPos pos : BlockPos.getAllInBox(frame, frame.add(3, 4, 0))) {
+                boolean edge = (pos.getX() - frame.getX()) % 3 == 0 || (pos.getY() - frame.getY()) % 4 == 0;
+                world.setBlockState(pos, edge ? Blocks.obsidian.getDefaultState() : Blocks.air.getDefaultState());
+            }
+            world.setBlockState(frame.add(1, 1, 0), Blocks.fire.getDefaultState());
+        }).get();
+        moveTo(frame.getX() + 2.0D, frame.getY() + 1.0D, frame.getZ() + 0.5D, 2);
+        assertEquals(-1, player.dimension);
+        double x = player.posX, y = player.posY, z = player.posZ;
+        // A block away until the portal's cooldown has run out, then into the portal again.
+        moveTo(x, y, z + 1.0D, player.portalCooldown + 1);
+        moveTo(x, y, z, 2);
+        assertSame(world, player.world);
+        assertSame(Blocks.portal, world.getBlockState(new BlockPos(player.posX, player.posY, player.posZ)).getBlock());
+        moveTo(start[0], start[1], start[2], 1);
     }
 
     @Test(timeout = 60000)
