@@ -252,10 +252,10 @@ public class StringTableQ {
         table[341] = "options.resourcepacks";
         table[342] = "options.skinCustomisation";
         table[343] = "menu.online";
-        table[344] = " ";
+        table[344] = "options.difficulty";
         table[345] = ": ";
-        table[346] = "menu.quit";
-        table[347] = "deathScreen.quit.confirm";
+        table[346] = "difficulty.lock.title";
+        table[347] = "difficulty.lock.question";
         table[349] = "controls.reset";
         table[350] = "gui.back";
         table[351] = "Controls";
