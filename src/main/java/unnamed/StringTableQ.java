@@ -218,7 +218,7 @@ public class StringTableQ {
         table[306] = "Error: ";
         table[307] = "https://textures.client.example/";
         table[308] = ".png";
-        table[309] = "client/textures/";
+        table[309] = "client/skins/";
         table[310] = "client/common/logo.png";
         table[311] = "client/common/logo_shadow.png";
         table[312] = "client/common/logo_static.png";

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.mojang.authlib.GameProfile;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
@@ -27,8 +29,8 @@ import org.junit.Test;
 
 /**
  * The client's jobs on its web services: the server lists, the ban check, the update, each
- * player's cosmetics and the login button's avatar. A server on this machine answers; the slots
- * that hold the addresses point at it for the test.
+ * player's cosmetics, the login button's avatar and a player's own skin. A server on this machine
+ * answers; the slots that hold the addresses point at it for the test.
  */
 public class WebServicesTest {
     private static Minecraft game;
@@ -162,6 +164,27 @@ public class WebServicesTest {
             withSlot(StringTable2.strings, 840, "/avatar/", () -> new IconButton(0, 0, 0, 20, 20, 5.0F, null));
 
             await(() -> ASKED.contains("/avatar/Player"));
+        } finally {
+            textures.set(game, before);
+        }
+    }
+
+    @Test
+    public void aSkinIsAskedOfTheTextureHostAfterTheAvatarOfTheSameName() throws Exception {
+        Field textures = Minecraft.class.getDeclaredField("textureManager");
+        textures.setAccessible(true);
+        Object before = textures.get(game);
+        TextureManager manager = new TextureManager(null);
+        textures.set(game, manager);
+        try {
+            // The avatar of a name that has none fails first and stays in the texture manager.
+            game.client.downloadFile(base + "/avatar/Skinned", location -> { });
+            DownloadableImage avatar = (DownloadableImage) manager.get(new ResourceLocation(StringTableQ.strings[299] + "Skinned"));
+            await(() -> avatar.loaded != null);
+
+            withSlot(StringTableQ.strings, 307, "/", () -> game.client.loadImage("Skinned", new DownloadRequest(new GameProfile(UUID.randomUUID(), "Skinned"))));
+
+            await(() -> ASKED.contains("/Skinned.png"));
         } finally {
             textures.set(game, before);
         }
