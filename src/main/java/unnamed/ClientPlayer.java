@@ -229,7 +229,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
         if (!this.isSneaking() && this.movementInput.strafe >= threshold && canSprint && !this.isUsingItem() && !this.hasEffectOf(Effect2.nightVision) && this.minecraft.gameSettings.keyChat.isKeyDown()) {
             this.setSprinting(true);
         }
-        if (this.isSneaking() && (this.movementInput.strafe < threshold || this.isCollidedHorizontally || !canSprint)) {
+        if (this.isSprinting() && (this.movementInput.strafe < threshold || this.isCollidedHorizontally || !canSprint)) {
             this.setSprinting(false);
         }
         if (this.abilities.allowFlying) {

@@ -88,11 +88,11 @@ public class KeybindHandler extends TextWidget
         final MovementState movement = this.client.player.movementInput;
         if (this.enabled2.getBoolean() && !this.client.player.abilities.isCreativeMode) {
             // The binding stays active while the key is physically down or latched by a tap.
-            KeyBinding.setActive(keyCode, primaryDown || this.toggled);
+            RegistryEntry.setActive(keyCode, primaryDown || this.toggled);
         }
         if (this.secondEnabled.getBoolean() && this.secondToggled) {
             // While latched, the second binding is active only when strafe is positive.
-            KeyBinding.setActive(keyCode2, movement.strafe > 0.0f);
+            RegistryEntry.setActive(keyCode2, movement.strafe > 0.0f);
         }
         if (this.enabled2.getBoolean() || this.secondEnabled.getBoolean()) {
             // Called only after this update's key states have been set above.

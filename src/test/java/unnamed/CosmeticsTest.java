@@ -28,7 +28,7 @@ public class CosmeticsTest {
         field.set(owner, value);
     }
 
-    private static World2 world(Minecraft game, ClientPacketListener listener) throws Exception {
+    static World2 world(Minecraft game, ClientPacketListener listener) throws Exception {
         World2 world = new World2(listener, new GeneratorSettings(0L, GameMode.SURVIVAL, false, false, GeneratorType.normal), 0, Difficulty.NORMAL, game.profiler);
         set(ClientPacketListener.class, listener, "world", world);
         // The players built below start their skins' downloads through it.
