@@ -49,7 +49,7 @@ public class GuiModuleEdit extends BaseEditorScreen {
         addComponent(new ListContentWidget(target.settings,
                 width, height,
                 height / 2 - getTopBound() / 2 + 20,
-                height / 2 + getTopBound() / 2,
+                height / 2 + getTopBound() / 2 - 20,
                 17, width / 2 + getLeftBound() / 2 - 4, 1));
     }
 

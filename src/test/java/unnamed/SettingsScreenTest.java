@@ -1,6 +1,10 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -9,7 +13,8 @@ import org.junit.Test;
  * The video settings screen (ScrollingDetailScreen) shows each VideoSettings setting as a widget
  * and changes the setting as the widget is clicked: a check box flips a toggle, the arrows of an
  * option row step through the options and stop at either end, and a slider's value stays within
- * the whole-number range the setting holds.
+ * the whole-number range the setting holds. The module editor (GuiModuleEdit) scrolls down to a
+ * module's last setting row within its clip.
  */
 public class SettingsScreenTest {
     @BeforeClass
@@ -65,5 +70,25 @@ public class SettingsScreenTest {
         assertEquals(30f, FastMath.lerpClamped(-1f, fpsLimit.getFloatAt(0), fpsLimit.getFloatAt(1), fpsLimit.getFloatAt(2)), 0f);
         assertEquals(165f, FastMath.lerpClamped(2f, fpsLimit.getFloatAt(0), fpsLimit.getFloatAt(1), fpsLimit.getFloatAt(2)), 0f);
         assertEquals(98f, FastMath.lerpClamped(0.5f, fpsLimit.getFloatAt(0), fpsLimit.getFloatAt(1), fpsLimit.getFloatAt(2)), 0f);
+    }
+
+    @Test
+    public void theModuleEditorScrollsItsLastRowIntoItsClip() throws Exception {
+        // Nine rows and no slider, which would measure its name with the window's font.
+        Module module = ChatSettings.instance;
+        GuiModuleEdit editor = new GuiModuleEdit(module, null);
+        editor.setWorldAndResolution(TestGame.start(), 427, 240);
+        Field list = ScrollableGui.class.getDeclaredField("scrollBar");
+        list.setAccessible(true);
+        editor.setScrollOffset(((ListContentWidget) list.get(editor)).getMaxScroll());
+        Component last = editor.components.get(editor.components.size() - 1);
+        Setting setting = new ArrayList<>(module.settings).get(module.settings.size() - 1);
+        boolean before = setting.getBoolean();
+
+        // The clip that drawScreen sets ends 20 above the panel's bottom.
+        assertTrue(last.getY() + last.height <= editor.height / 2 + editor.getTopBound() / 2 - 20);
+        click(editor, last);
+        assertEquals(!before, setting.getBoolean());
+        click(editor, last);
     }
 }
