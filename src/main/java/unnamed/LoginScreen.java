@@ -106,8 +106,7 @@ public class LoginScreen extends Screen
 	}
 	
 	/**
-	 * Dragging passes the pointer to the fields as a click, so focus follows the pointer while a
-	 * button is held.
+	 * A press passes the pointer to the fields as a click, so the field under it takes the focus.
 	 */
 	protected void mouseDragged(int mouseX, int mouseY, int mouseButton)
 	{

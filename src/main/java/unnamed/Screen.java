@@ -181,7 +181,10 @@ public abstract class Screen extends GuiComponent
         this.onDrag(mouseX, mouseY, mouseButton);
     }
 
-    /** A left press on a button plays its sound and reports it to actionPerformed. */
+    /**
+     * A left press on a button plays its sound and reports it to actionPerformed; then every press
+     * goes on to mouseDragged.
+     */
     protected void onDrag(int mouseX, int mouseY, int mouseButton)
     {
         if (mouseButton == 0)
@@ -198,6 +201,7 @@ public abstract class Screen extends GuiComponent
                 }
             }
         }
+        this.mouseDragged(mouseX, mouseY, mouseButton);
     }
 
     protected void mouseReleased(int mouseX, int mouseY, int state)
@@ -223,9 +227,9 @@ public abstract class Screen extends GuiComponent
     /** Called while a mouse button is held and the mouse moves. */
     protected void mouseClickMove(int mouseX, int mouseY, int clickedMouseButton, long timeSinceLastClick)
     {
-        this.mouseDragged(mouseX, mouseY, clickedMouseButton);
     }
 
+    /** A press, as the lists' mouseDragged(x, y, button) is one. */
     protected void mouseDragged(int mouseX, int mouseY, int mouseButton)
     {
     }

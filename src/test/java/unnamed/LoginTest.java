@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.concurrent.CompletableFuture;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The launcher's login screen starts a LoginThread and shows its status line. With no sign-in
- * service to be had every sign-in fails: the failure is reported and the game keeps its session.
+ * The launcher's login screen starts a LoginThread and shows its status line, and a press on one of
+ * its fields focuses that field for typing. With no sign-in service to be had every sign-in fails:
+ * the failure is reported and the game keeps its session.
  */
 public class LoginTest {
     private static Minecraft game;
@@ -38,6 +42,42 @@ public class LoginTest {
         Throwable reason = login.handle((result, e) -> e).get();
         assertTrue(reason instanceof LoginException);
         assertEquals(Messages.values[791], reason.getMessage());
+    }
+
+    private static String textOf(LoginScreen screen, String name) throws ReflectiveOperationException {
+        Field field = LoginScreen.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return ((TextInputField) field.get(screen)).getText();
+    }
+
+    @Test
+    public void aPressOnAFieldTakesTheTypedKeys() throws Exception {
+        BitmapFontRenderer font = game.fontRenderer;
+        // The fields measure their text with the game's font: one that reads no file.
+        game.fontRenderer = new BitmapFontRenderer(null, new ResourceLocation("textures/font/ascii.png"), null, false) {
+            @Override
+            protected void bindTexture(ResourceLocation location) {
+            }
+
+            @Override
+            protected InputStream openResource(ResourceLocation location) {
+                return new ByteArrayInputStream(new byte[65536]);
+            }
+        };
+        try {
+            LoginScreen screen = new LoginScreen(null);
+            screen.setWorldAndResolution(game, 427, 240);
+            // The name field lies at y 60, the password field at y 100, both 20 high.
+            screen.mouseClicked(screen.width / 2, 110, 0);
+            screen.keyTyped('p', 25);
+            screen.mouseClicked(screen.width / 2, 70, 0);
+            screen.keyTyped('n', 49);
+
+            assertEquals("n", textOf(screen, "userField"));
+            assertEquals("p", textOf(screen, "passField"));
+        } finally {
+            game.fontRenderer = font;
+        }
     }
 
     @Test
