@@ -245,22 +245,22 @@ public abstract class BlockButton extends Block {
         // The button is 1/16 = 0.0625 deep while pressed and 2/16 = 0.125 while released.
         float depth = (float) (state.getValue(POWERED) ? 1 : 2) / 16F;
 
-        // Each facing gives a 0.375 by 0.25 box pressed against one face of the cell, with depth
-        // along the remaining axis.
+        // Each facing gives a 0.375 by 0.25 box pressed against the face of the cell opposite
+        // FACING, where its support lies, with depth along the remaining axis.
         switch (direction) {
-            case UP:
+            case EAST:
                 setBlockBounds(0.0F, 0.375F, 0.3125F, depth, 0.625F, 0.6875F);
                 break;
-            case NORTH:
+            case WEST:
                 setBlockBounds(1.0F - depth, 0.375F, 0.3125F, 1.0F, 0.625F, 0.6875F);
                 break;
             case SOUTH:
                 setBlockBounds(0.3125F, 0.375F, 0.0F, 0.6875F, 0.625F, depth);
                 break;
-            case WEST:
+            case NORTH:
                 setBlockBounds(0.3125F, 0.375F, 1.0F - depth, 0.6875F, 0.625F, 1.0F);
                 break;
-            case EAST:
+            case UP:
                 setBlockBounds(0.3125F, 0.0F, 0.375F, 0.6875F, 0.0F + depth, 0.625F);
                 break;
             case DOWN:

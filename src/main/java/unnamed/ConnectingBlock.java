@@ -19,6 +19,13 @@ public abstract class ConnectingBlock extends Block implements WorldGeneratorFac
     }
 
     @Override
+    public void breakBlock(World world, BlockPos pos, BlockState2 state) {
+        super.breakBlock(world, pos, state);
+        // The block's data goes with it, so a block placed here later starts with none.
+        world.removeTileEntity(pos);
+    }
+
+    @Override
     public boolean eventReceived(World world, BlockPos pos, BlockState2 state, int id, int param) {
         super.eventReceived(world, pos, state, id, param);
         TileEntity tileEntity = world.getTileEntity(pos);

@@ -8,12 +8,15 @@ public abstract class Lazy<T>
     private T value;
     private boolean computed;
 
-    public T get()
+    /**
+     * Callers on other threads wait for the first computation and see its value.
+     */
+    public synchronized T get()
     {
         if (!this.computed)
         {
-            this.computed = true;
             this.value = this.compute();
+            this.computed = true;
         }
 
         return this.value;

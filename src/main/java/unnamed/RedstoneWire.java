@@ -15,9 +15,9 @@ public class RedstoneWire extends ConnectingBlock {
     public static final PropertyDirection facing = PropertyDirection.ofDirections(Strings.strings[~0x7146 & 0x50b9], Plane.HORIZONTAL);
 
     @Override
-    public void onBlockAdded(World world, BlockPos pos, BlockState2 state) {
+    public void breakBlock(World world, BlockPos pos, BlockState2 state) {
         // When the tile here is an inventory, its contents are spawned and neighbours notified
-        // before the superclass runs, so the comparator update in ConnectingBlock sees that state.
+        // before the superclass runs, which removes the tile.
         TileEntity tileEntity = world.getTileEntity(pos);
 
         if (tileEntity instanceof IInventory) {
@@ -25,7 +25,7 @@ public class RedstoneWire extends ConnectingBlock {
             world.notifyNeighbors(pos, this);
         }
 
-        super.onBlockAdded(world, pos, state);
+        super.breakBlock(world, pos, state);
     }
 
     @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -201,5 +202,53 @@ public class PlayerInWorldTest {
             snowball = server.submit(() -> world.loadedEntityList.stream().filter(e -> e instanceof ThrownEgg && Math.abs(e.posZ - pos.getZ() - 0.5D) < 1.0D).findFirst().orElse(null)).get();
         }
         assertTrue(snowball.posX > pos.getX() + 1.0D && snowball.motionX > 0.5D);
+    }
+
+    @Test(timeout = 60000)
+    public void theAimFindsAButtonOnEveryFaceAtItsSupportAndItsPressPowersADispenserBesideIt() throws Exception {
+        BlockPos centre = world.getSpawnPoint().add(20, 60, -20);
+        for (Direction facing : Direction.values()) {
+            BlockPos pos = centre.add(4 * facing.getIndex(), 0, 0);
+            BlockPos support = pos.offset(facing.getOpposite());
+            BlockPos dispenser = pos.offset(facing.getAxis() == Axis.Y ? Direction.NORTH : Direction.UP);
+            server.submit(() -> {
+                world.setBlockState(support, Block.getById(1).getDefaultState());
+                world.setBlockState(dispenser, Block.getById(23).getDefaultState());
+                Block button = Block.getById(77);
+                BlockState2 state = button.getStateForPlacement(world, pos, facing, 0.5F, 0.5F, 0.5F, 0, player());
+                world.setBlockState(pos, state);
+                // The client's aim, from the cell in front of the button toward its support.
+                Vec3 middle = new Vec3(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D);
+                Vec3 eye = middle.addVector(facing.getOffsetX() * 1.5D, facing.getOffsetY() * 1.5D, facing.getOffsetZ() * 1.5D);
+                Vec3 end = middle.addVector(facing.getOffsetX() * -1.5D, facing.getOffsetY() * -1.5D, facing.getOffsetZ() * -1.5D);
+                Placement hit = world.rayTraceBlocksFull(eye, end, false, false, true);
+                assertEquals(facing.getName(), pos, hit.getBlockPos());
+                // A released button stands 2/16 out of its support's face.
+                assertEquals(facing.getName(), 0.625D, hit.state.distanceTo(new Vec3(support.getX() + 0.5D, support.getY() + 0.5D, support.getZ() + 0.5D)), 0.001D);
+                assertTrue(button.onBlockActivated(world, pos, state, player(), hit.owner, 0.5F, 0.5F, 0.5F));
+                assertTrue(facing.getName(), world.isBlockPowered(dispenser));
+                return null;
+            }).get();
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void aBrokenContainerSpillsItsContentsAndLeavesNoBlockDataAndAChestPlacedThereIsAnEmptyChest() throws Exception {
+        BlockPos pos = world.getSpawnPoint().add(-20, 30, 20);
+        server.submit(() -> {
+            world.setBlockState(pos, Block.getById(23).getDefaultState());
+            ((TileEntityLockable) world.getTileEntity(pos)).setInventorySlotContents(0, new ItemStack(Items.snowball));
+            world.destroyBlock(pos, true);
+            assertNull(world.getChunkFromPos(pos).getTileEntities().get(pos));
+            world.setBlockState(pos, Block.getById(54).getDefaultState());
+            TileEntity chest = world.getTileEntity(pos);
+            assertTrue(chest instanceof ChestTile);
+            assertNull(((ChestTile) chest).getStackInSlot(0));
+            ((ChestTile) chest).setInventorySlotContents(0, new ItemStack(Items.egg));
+            world.destroyBlock(pos, true);
+            assertNull(world.getChunkFromPos(pos).getTileEntities().get(pos));
+            assertTrue(world.loadedEntityList.stream().anyMatch(e -> e instanceof ItemEntity && ((ItemEntity) e).getItem().getItem() == Items.egg));
+            return null;
+        }).get();
     }
 }

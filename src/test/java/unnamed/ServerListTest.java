@@ -1,9 +1,15 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CyclicBarrier;
+
+import io.netty.channel.EventLoopGroup;
 
 import org.junit.Test;
 
@@ -63,5 +69,27 @@ public class ServerListTest {
         assertEquals(before + 1, kept.size());
         assertEquals("Home two", kept.get(before).name);
         assertEquals("127.0.0.1:25565", kept.get(before).ip);
+    }
+
+    /** The rows of a fresh list ping at once; each connection asks for the network threads. */
+    @Test(timeout = 60000)
+    public void twoPingsStartedTogetherGetTheSameNetworkThreads() throws Exception {
+        for (int round = 0; round < 5; ++round) {
+            Lazy<?> group = new NioGroupFactory();
+            CyclicBarrier start = new CyclicBarrier(2);
+            CompletableFuture<Object> other = CompletableFuture.supplyAsync(() -> {
+                try {
+                    start.await();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                return group.get();
+            });
+            start.await();
+            Object mine = group.get();
+            assertNotNull(mine);
+            assertSame(mine, other.get());
+            ((EventLoopGroup) mine).shutdownGracefully();
+        }
     }
 }
