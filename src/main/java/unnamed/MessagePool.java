@@ -20,10 +20,10 @@ public class MessagePool {
         table[676] = "Coordinates: ";
         table[677] = "shaders.txt";
         table[678] = "0.5x";
-        table[679] = "1x";
-        table[680] = "1.5x";
-        table[681] = "2x";
-        table[682] = "4x";
+        table[679] = "0.71x";
+        table[680] = "1x";
+        table[681] = "1.41x";
+        table[682] = "2x";
         strings = table;
         values = table;
     }
