@@ -98,7 +98,11 @@ public class BakedQuad {
 		return textureMap.getSpriteAt((f + f2) / 2.0F, (f1 + f3) / 2.0F);
 	}
 
-	public int[] getVertexData() {
+	/**
+	 * Synchronized: the chunk builder threads and the game thread share the quads, and a layout
+	 * change read by one thread between another's check and swap would widen the data twice.
+	 */
+	public synchronized int[] getVertexData() {
 		normalizeVertexData();
 		return this.vertexData;
 	}
@@ -137,11 +141,12 @@ public class BakedQuad {
 	}
 
 	/**
-	 * Built once on first use; later changes to the vertex data or the sprite do not refresh it.
+	 * Built on first use, and again when the vertex data changed its layout (a shader pack was
+	 * switched on or off); other changes to the vertex data or the sprite do not refresh it.
 	 */
 	public int[] getRotatedData() {
 
-		if (this.rotatedData == null) {
+		if (this.rotatedData == null || this.rotatedData.length != getVertexData().length) {
 			this.rotatedData = applyUvTransform(getVertexData(), getUvTransform());
 		}
 

@@ -86,7 +86,7 @@ public class FormatText {
     public static int shadowTextureCount;
     public static int shadowCountdown;
     public static int shadowEnabledFlag = 1;
-    public static int savedRenderDistance;
+    public static int savedThirdPersonView;
     public static final IntBuffer depthTextures = BufferUtils.createIntBuffer(2);
     public static final IntBuffer shadowTextures = BufferUtils.createIntBuffer(2);
     public static final IntBuffer colorDrawBuffersArray = BufferUtils.createIntBuffer(1);
@@ -169,7 +169,6 @@ public class FormatText {
         programNames[31] = ShaderStringTable.strings[359];
         programNames[32] = ShaderStringTable.strings[360];
         drawBufferDefault.put(0, GL11.GL_NONE);
-        defaultDrawBuffer.put(0, GL11.GL_BACK_LEFT);
     }
 
     // ------------------------------------------------------------------ pack loading
@@ -190,7 +189,8 @@ public class FormatText {
     /** Unloads the current pack and loads selectedPreset again. */
     public static void reloadPack() {
         destroyBuffers();
-        for (int i = 0; i < PROGRAM_COUNT; ++i) {
+        // From the top down, so a slot's fallback still holds its handle when the slot is compared.
+        for (int i = PROGRAM_COUNT - 1; i >= 0; --i) {
             if (programHandles[i] != 0 && (i == 0 || programHandles[i] != programHandles[FALLBACK[i]])) {
                 GL20.glDeleteProgram(programHandles[i]);
             }
@@ -224,6 +224,13 @@ public class FormatText {
             GameDisplay.logInfo(ShaderStringTable.strings[15]);
         }
         GameDisplay.useShaders = enabled;
+        // The programs draw into the game's framebuffer: its colour attachment, or the window's back buffer.
+        defaultDrawBuffer.put(0, GlCompat.canUseFramebuffers() ? GlCompat.colorAttachment0 : GL11.GL_BACK_LEFT);
+        // Chunks are built and drawn in the vertex format that the switch selects.
+        VertexFormats2.reloadFormats();
+        if (Minecraft.getMinecraft().soundHandler != null) {
+            Minecraft.getMinecraft().soundHandler.reloadRenderers();
+        }
         editorMode = programHandles[30] != 0;
         normalMapsEnabled = enabled && primaryToggle;
         specularMapsEnabled = enabled && secondaryToggle;
@@ -465,29 +472,34 @@ public class FormatText {
         shadowTexturesBound = true;
     }
 
+    /** The uniform's location in the current program; -1 while no program is bound, which has none. */
+    private static int uniformLocation(String name) {
+        return programHandles[activeProgram] == 0 ? -1 : GL20.glGetUniformLocation(programHandles[activeProgram], name);
+    }
+
     private static void uniform1i(String name, int value) {
-        int location = GL20.glGetUniformLocation(programHandles[activeProgram], name);
+        int location = uniformLocation(name);
         if (location >= 0) {
             GL20.glUniform1i(location, value);
         }
     }
 
     private static void uniform1f(String name, float value) {
-        int location = GL20.glGetUniformLocation(programHandles[activeProgram], name);
+        int location = uniformLocation(name);
         if (location >= 0) {
             GL20.glUniform1f(location, value);
         }
     }
 
     private static void uniform3f(String name, float x, float y, float z) {
-        int location = GL20.glGetUniformLocation(programHandles[activeProgram], name);
+        int location = uniformLocation(name);
         if (location >= 0) {
             GL20.glUniform3f(location, x, y, z);
         }
     }
 
     private static void uniformMatrix(String name, FloatBuffer matrix) {
-        int location = GL20.glGetUniformLocation(programHandles[activeProgram], name);
+        int location = uniformLocation(name);
         if (location >= 0) {
             matrix.rewind();
             GL20.glUniformMatrix4(location, false, matrix);
@@ -529,6 +541,7 @@ public class FormatText {
         Minecraft mc = Minecraft.getMinecraft();
         framebufferWidth = mc.displayWidth;
         screenHeight = mc.displayHeight;
+        mainFramebuffer = Math.max(0, mc.getFramebuffer().framebufferId);
         shadowTexturesBound = false;
         ++frameCounter;
         GL11.glViewport(0, 0, shadowResolution, shadowTextureHeight);
@@ -593,7 +606,7 @@ public class FormatText {
     }
 
     public static void setColor(float red, float green, float blue, float alpha) {
-        int location = GL20.glGetUniformLocation(programHandles[activeProgram], ShaderStringTable.strings[329]);
+        int location = uniformLocation(ShaderStringTable.strings[329]);
         if (location >= 0) {
             GL20.glUniform4f(location, red, green, blue, alpha);
         }
@@ -649,6 +662,11 @@ public class FormatText {
     /** Textured sky parts. */
     public static void enableOverlayState() {
         setRenderPass(5);
+    }
+
+    /** The translucent layer, water among it, takes the water program. */
+    public static void beginWater() {
+        setRenderPass(12);
     }
 
     public static void beginTranslucentPass() {

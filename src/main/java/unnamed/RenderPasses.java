@@ -67,10 +67,10 @@ public class RenderPasses {
 
 			FormatText.isShadowPass = true;
 			FormatText.shadowCountdown = FormatText.shadowEnabledFlag;
-			// Render distance is forced to 1 for this pass and must be restored at the end. Any
-			// new exit before that point would leave it at 1.
-			FormatText.savedRenderDistance = mc.gameSettings.renderDistance;
-			mc.gameSettings.renderDistance = 1;
+			// The view is forced to third person (1) for this pass, so the player casts a shadow,
+			// and must be restored at the end. Any new exit before that point would leave it at 1.
+			FormatText.savedThirdPersonView = mc.gameSettings.thirdPersonView;
+			mc.gameSettings.thirdPersonView = 1;
 			FormatText.checkGlErrorStage(StringTable2.strings[226]);
 			// Both matrices are pushed here and popped at the end in reverse order, so the stack
 			// depth stays balanced.
@@ -86,7 +86,7 @@ public class RenderPasses {
 
 			sceneRenderer.setupCameraProjection(partialTicks);
 			FormatText.setupCameraMatrices(partialTicks);
-			CameraHelper.updateLookVectors(mc.player, mc.gameSettings.renderDistance == 2);
+			CameraHelper.updateLookVectors(mc.player, mc.gameSettings.thirdPersonView == 2);
 			FormatText.checkGlErrorStage(StringTable2.strings[228]);
 			GL20.glDrawBuffers(FormatText.colorDrawBuffersArray);
 			FormatText.checkGlErrorStage(StringTable2.strings[229]);
@@ -113,7 +113,7 @@ public class RenderPasses {
 			FormatText.checkFramebufferStatus(StringTable2.strings[231]);
 
 			/* The color buffer is only cleared when color textures are attached */
-			GL11.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
+			GlStateCache.setClearColor(1.0F, 1.0F, 1.0F, 1.0F);
 			GL11.glClear((FormatText.shadowTextureCount != 0) ? (GL11.GL_COLOR_BUFFER_BIT
 																 | GL11.GL_DEPTH_BUFFER_BIT)
 															  : GL11.GL_DEPTH_BUFFER_BIT);
@@ -235,10 +235,10 @@ public class RenderPasses {
 
 			GL11.glFlush();
 			FormatText.checkGlErrorStage(StringTable2.strings[247]);
-			// The shadow flag and render distance are restored before mipmapping, so later code
-			// sees normal settings.
+			// The shadow flag and the view are restored before mipmapping, so later code sees
+			// normal settings.
 			FormatText.isShadowPass = false;
-			mc.gameSettings.renderDistance = FormatText.savedRenderDistance;
+			mc.gameSettings.thirdPersonView = FormatText.savedThirdPersonView;
 			mc.profiler.startSection(StringTable2.strings[248]);
 
 			// generate mipmaps for the shadow textures where requested

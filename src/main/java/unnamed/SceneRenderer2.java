@@ -15,7 +15,7 @@ import org.lwjgl.util.glu.Project;
  * draws the hand. It also keeps the lightmap, the mouse-over ray trace, the map renderer and the
  * screen overlay group.
  */
-public class SceneRenderer2 implements ReloadListener
+public class SceneRenderer2 implements ReloadListener, HandRenderer
 {
     private static final Logger LOGGER = LogManager.getLogger();
 
@@ -346,6 +346,8 @@ public class SceneRenderer2 implements ReloadListener
         GlStateCache.setAlphaFunc(GL11.GL_GREATER, 0.5F);
         this.mc.profiler.startSection("world");
         this.renderWorldPass(view, partialTicks, frameStartNano + 1000000000L / Math.max(30, this.mc.gameSettings.maxFps));
+        // The screens and the HUD are drawn without a pack's programs.
+        FormatText.setRenderPass(0);
         this.mc.profiler.endSection();
 
         if (this.overlayGroup != null)
@@ -364,17 +366,22 @@ public class SceneRenderer2 implements ReloadListener
         WorldRenderer worldRenderer = this.mc.soundHandler;
         ParticleManager particles = this.mc.renderGlobal;
         boolean spectator = this.mc.player != null && this.mc.player.isSpectatorView();
+        // A pack with a shadow program first draws the shadow map from the light's view.
+        RenderPasses.resetPassState();
+        RenderPasses.beginShadowPass();
+        RenderPasses.renderReflection(this, partialTicks);
+        RenderPasses.endShadowPass();
         GlStateCache.setViewport(0, 0, this.mc.displayWidth, this.mc.displayHeight);
         GlStateCache.enableCullFace();
         this.updateFogColor(partialTicks);
         GlStateCache.clear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
         this.setupCameraProjection(partialTicks);
         CameraHelper.updateLookVectors(this.mc.player, this.mc.gameSettings.thirdPersonView == 2);
-        FrustumCuller culler = new FrustumCuller(Frustum.get());
+        FrustumCuller culler = new FrustumCuller();
         double x = view.prevPosX + (view.posX - view.prevPosX) * partialTicks;
         double y = view.prevPosY + (view.posY - view.prevPosY) * partialTicks;
         double z = view.prevPosZ + (view.posZ - view.prevPosZ) * partialTicks;
-        culler.setPosition(x, y, z);
+        RenderPasses.translate(culler, x, y, z);
 
         if (this.mc.gameSettings.renderDistance >= 4)
         {
@@ -385,15 +392,18 @@ public class SceneRenderer2 implements ReloadListener
         this.setupFog(0, partialTicks);
         GlStateCache.setShadeModel(GL11.GL_SMOOTH);
         this.mc.getTextureManager().bindTexture(TextureAtlas.TEXTURE_ATLAS_LOCATION);
-        worldRenderer.setupChunkRender(view, partialTicks, culler, this.frameCounter++, spectator);
+        RenderPasses.renderLayer(worldRenderer, view, partialTicks, culler, this.frameCounter++, spectator);
         worldRenderer.updateChunks(finishTimeNano);
         GlStateCache.setMatrixMode(GL11.GL_MODELVIEW);
         GlStateCache.pushMatrix();
         GlStateCache.disableAlphaTest();
+        // The terrain program draws the solid and cutout layers; textured_lit follows them.
+        RenderPasses.endDepthPass();
         worldRenderer.renderChunkLayer(EnumBlockRenderType.SOLID, partialTicks, 2, view);
         GlStateCache.enableAlphaTest();
         worldRenderer.renderChunkLayer(EnumBlockRenderType.CUTOUT_MIPPED, partialTicks, 2, view);
         worldRenderer.renderChunkLayer(EnumBlockRenderType.CUTOUT, partialTicks, 2, view);
+        RenderPasses.beginDepthPass();
         GlStateCache.setShadeModel(GL11.GL_FLAT);
         GlStateCache.setAlphaFunc(GL11.GL_GREATER, 0.1F);
         GlStateCache.popMatrix();
@@ -415,7 +425,9 @@ public class SceneRenderer2 implements ReloadListener
         GlStateCache.setAlphaFunc(GL11.GL_GREATER, 0.1F);
         GlStateCache.setShadeModel(GL11.GL_SMOOTH);
         this.mc.getTextureManager().bindTexture(TextureAtlas.TEXTURE_ATLAS_LOCATION);
+        FormatText.beginWater();
         worldRenderer.renderChunkLayer(EnumBlockRenderType.TRANSLUCENT, partialTicks, 2, view);
+        RenderPasses.beginDepthPass();
         GlStateCache.setShadeModel(GL11.GL_FLAT);
         GlStateCache.setDepthMask(true);
         GlStateCache.enableCullFace();
@@ -423,7 +435,22 @@ public class SceneRenderer2 implements ReloadListener
         worldRenderer.renderWeather(partialTicks, 2);
         GlStateCache.disableFog();
         GlStateCache.clear(GL11.GL_DEPTH_BUFFER_BIT);
-        this.renderWorld(partialTicks, true, true, false);
+        RenderPasses.renderOverlay(this, partialTicks, FormatText.renderingInProgress);
+    }
+
+    /** The hand after the world: with a pack, its programs draw the held item and the overlay. */
+    @Override
+    public void render(float partialTicks)
+    {
+        if (!GameDisplay.useShaders)
+        {
+            this.renderWorld(partialTicks, true, true, false);
+            return;
+        }
+
+        RenderPasses.renderWithoutShadow(this, partialTicks);
+        RenderPasses.renderTranslucent(this, partialTicks);
+        RenderPasses.renderAlternatePass(this, partialTicks);
     }
 
     /**
@@ -452,6 +479,7 @@ public class SceneRenderer2 implements ReloadListener
 
             if (translucent)
             {
+                RenderPasses.beginBlendPass();
                 GlStateCache.enableBlend();
                 GlStateCache.setBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
             }

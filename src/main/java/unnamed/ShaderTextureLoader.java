@@ -30,15 +30,17 @@ public class ShaderTextureLoader {
     }
 
     /**
-     * Unit 0 is active again on return, with the base texture bound.
+     * The unit that was active is active again on return, with the base texture bound (the
+     * lightmap goes to unit 1).
      */
     public static void bindTexture(CacheEntry texture) {
         TextureData data = texture.getTextureData();
+        int unit = GlStateCache.getActiveTextureUnit();
         GlStateCache.setActiveTexture(GlCompat.texture0Unit + 2);
         GlStateCache.bindTextureId(data.normalTexture);
         GlStateCache.setActiveTexture(GlCompat.texture0Unit + 3);
         GlStateCache.bindTextureId(data.specularTexture);
-        GlStateCache.setActiveTexture(GlCompat.texture0Unit);
+        GlStateCache.setActiveTexture(unit);
         GlStateCache.bindTextureId(data.baseTexture);
     }
 

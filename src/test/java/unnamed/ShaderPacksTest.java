@@ -1,0 +1,47 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The parts of the shader pack jobs that run without a window: the Shaders screen's scale and
+ * distance buttons read 1x at their defaults, a quad's per-sprite data follows the vertex layout
+ * when a pack is switched on or off, and water is built into the translucent layer, which the
+ * world pass draws with the pack's water program. The programs themselves run only through GL.
+ */
+public class ShaderPacksTest {
+    @BeforeClass
+    public static void startGame() throws Exception {
+        TestGame.start();
+    }
+
+    @Test
+    public void theScaleAndDistanceButtonsReadOneTimesAtTheirDefaults() {
+        FormatText.resetToDefaults();
+
+        assertEquals("1x", FormatText.formatValue(ElementKind.GAMMA));
+        assertEquals("1x", FormatText.formatValue(ElementKind.FOV));
+        assertEquals("1x", FormatText.formatValue(ElementKind.VIEW_DISTANCE));
+    }
+
+    @Test
+    public void aQuadsSpriteDataTakesTheVertexLayoutOfThePackSwitch() {
+        BakedQuad quad = new BakedQuad(new int[28], -1, Direction.UP, new AtlasSprite("quad"));
+        boolean shaders = GameDisplay.useShaders;
+        try {
+            GameDisplay.useShaders = false;
+            assertEquals(28, quad.getRotatedData().length);
+            GameDisplay.useShaders = true;
+            assertEquals(56, quad.getRotatedData().length);
+        } finally {
+            GameDisplay.useShaders = shaders;
+        }
+    }
+
+    @Test
+    public void waterIsBuiltIntoTheTranslucentLayer() {
+        assertEquals(EnumBlockRenderType.TRANSLUCENT, Blocks.water.getBlockLayer());
+    }
+}
