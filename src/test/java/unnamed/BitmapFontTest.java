@@ -2,8 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.ByteArrayInputStream;
-import java.io.InputStream;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -18,16 +16,7 @@ public class BitmapFontTest {
         // The glyph table gives every character on the unicode pages a width of 9.
         byte[] glyphTable = new byte[65536];
         Arrays.fill(glyphTable, (byte) 0x0F);
-        BitmapFontRenderer font = new BitmapFontRenderer(null, new ResourceLocation("textures/font/ascii.png"), null, false) {
-            @Override
-            protected void bindTexture(ResourceLocation location) {
-            }
-
-            @Override
-            protected InputStream openResource(ResourceLocation location) {
-                return new ByteArrayInputStream(glyphTable);
-            }
-        };
+        BitmapFontRenderer font = TestGame.fontReading(glyphTable);
 
         // No sheet is read yet, so a character drawn from the sheet measures 0.
         assertEquals(0, font.getRoundedCharWidth('A'));

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.mojang.authlib.GameProfile;
 
-import java.io.ByteArrayInputStream;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.UUID;
 
@@ -35,16 +33,7 @@ public class DifficultyLockTest {
         game.world = new World2(listener, new GeneratorSettings(0L, GameMode.SURVIVAL, false, false, GeneratorType.normal), 0, Difficulty.NORMAL, game.profiler);
         setServerRunning(game, true);
         // A font without its sheet, which the confirmation wraps its question with.
-        game.fontRenderer = new BitmapFontRenderer(null, new ResourceLocation("textures/font/ascii.png"), null, false) {
-            @Override
-            protected void bindTexture(ResourceLocation location) {
-            }
-
-            @Override
-            protected InputStream openResource(ResourceLocation location) {
-                return new ByteArrayInputStream(new byte[65536]);
-            }
-        };
+        game.fontRenderer = TestGame.fontReading(new byte[65536]);
         try {
             GameMenuScreen options = new GameMenuScreen(null, game.gameSettings);
             game.displayGuiScreen(options);

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayInputStream;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.CompletableFuture;
 
@@ -54,16 +52,7 @@ public class LoginTest {
     public void aPressOnAFieldTakesTheTypedKeys() throws Exception {
         BitmapFontRenderer font = game.fontRenderer;
         // The fields measure their text with the game's font: one that reads no file.
-        game.fontRenderer = new BitmapFontRenderer(null, new ResourceLocation("textures/font/ascii.png"), null, false) {
-            @Override
-            protected void bindTexture(ResourceLocation location) {
-            }
-
-            @Override
-            protected InputStream openResource(ResourceLocation location) {
-                return new ByteArrayInputStream(new byte[65536]);
-            }
-        };
+        game.fontRenderer = TestGame.fontReading(new byte[65536]);
         try {
             LoginScreen screen = new LoginScreen(null);
             screen.setWorldAndResolution(game, 427, 240);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,5 +35,19 @@ final class TestGame {
             ModuleManager.instance.init();
         }
         return game;
+    }
+
+    /** A font that binds no sheet and reads every file it opens as the given bytes. */
+    static BitmapFontRenderer fontReading(byte[] file) {
+        return new BitmapFontRenderer(null, new ResourceLocation("textures/font/ascii.png"), null, false) {
+            @Override
+            protected void bindTexture(ResourceLocation location) {
+            }
+
+            @Override
+            protected InputStream openResource(ResourceLocation location) {
+                return new ByteArrayInputStream(file);
+            }
+        };
     }
 }
