@@ -146,8 +146,9 @@ public class BakedQuad {
 	 */
 	public int[] getRotatedData() {
 
-		if (this.rotatedData == null || this.rotatedData.length != getVertexData().length) {
-			this.rotatedData = applyUvTransform(getVertexData(), getUvTransform());
+		int[] vertexData = getVertexData();
+		if (this.rotatedData == null || this.rotatedData.length != vertexData.length) {
+			this.rotatedData = applyUvTransform(vertexData, getUvTransform());
 		}
 
 		return this.rotatedData;
