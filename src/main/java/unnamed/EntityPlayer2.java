@@ -101,7 +101,7 @@ public class EntityPlayer2 extends TamableAnimal {
         this.primaryNavigator.addTask(5, new AIFollowOwner(this, 1.0D, 10.0F, 5.0F));
         this.primaryNavigator.addTask(6, new AiFollowFarEntity(this, 0.8D));
         this.primaryNavigator.addTask(7, new LeapAtTargetGoal(this, 0.3F));
-        this.primaryNavigator.addTask(8, new AIOcelotSit(this));
+        this.primaryNavigator.addTask(8, new MoveToCropGoal(this, 0.8D));
         this.primaryNavigator.addTask(9, new CureZombieVillagerGoal(this, 0.8D));
         this.primaryNavigator.addTask(10, new WanderTask(this, 0.8D));
         this.primaryNavigator.addTask(11, new NearestTargetTask(this, EntityPlayer.class, 10.0F));

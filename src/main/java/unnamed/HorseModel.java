@@ -115,7 +115,7 @@ public class HorseModel extends ModelBase {
             this.donkeyOrMule = horse.isDonkeyOrMule();
             this.rear = horse.getRearAmount(partialTicks);
             // Grazing lowers the neck toward the ground.
-            this.neck.rotateAngleX = 0.5F + horse.getGrazeAmount(partialTicks) * 1.5F;
+            this.neck.rotateAngleX = 0.5F + horse.getSitAmount(partialTicks) * 1.5F;
         }
     }
 

@@ -19,12 +19,4 @@ public class ItemEntityRenderer extends LeashedEntityRenderer {
    protected ResourceLocation getEntityTexture(Entity entity) {
       return this.getTexture((MushroomCow)entity);
    }
-
-   /**
-    * The model this renderer was built with, as the four-legged model whose head the head layers
-    * attach to.
-    */
-   public ModelPig getRenderer() {
-      return (ModelPig)this.getMainModel();
-   }
 }

@@ -8,6 +8,12 @@ public class RangedMobRenderer extends LeashedEntityRenderer {
 
     public RangedMobRenderer(RenderManager renderManager) {
         super(renderManager, new VillagerModel(), 0.5F);
+        this.addLayer(new ThrownItemRenderer(this));
+    }
+
+    /** The model whose head the pumpkin layer follows. */
+    public VillagerModel getRenderer() {
+        return (VillagerModel) this.getMainModel();
     }
 
     @Override

@@ -11,6 +11,7 @@ public class SkeletonTrap extends AbstractSkeletonMob implements RangedAttackMob
 		super(world);
 		this.setSize(0.6f, 1.95f);
 		this.primaryNavigator.addTask(1, new AISwim(this));
+		this.primaryNavigator.addTask(3, new AiWanderFly(this, 1.0d));
 		this.primaryNavigator.addTask(4, new AIAttackRanged(this, 1.0d, 20, 15.0f));
 		this.primaryNavigator.addTask(5, new WanderTask(this, 1.0d));
 		this.primaryNavigator.addTask(6, new NearestTargetTask(this, EntityPlayer.class, 8.0f));

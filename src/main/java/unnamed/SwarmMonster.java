@@ -260,6 +260,10 @@ public class SwarmMonster extends AbstractSkeletonMob {
          // A new target id restarts the charge and drops the cached entity.
          this.chargeTicks = 0;
          this.cachedTarget = null;
+         // On the client a new target starts the beam sound, which follows this monster.
+         if (this.world.isRemote && this.hasTarget()) {
+            Minecraft.getMinecraft().getRenderHelper().play(new PowerBarView(this));
+         }
       }
 
    }

@@ -5,9 +5,9 @@ package unnamed;
  */
 public class ThrownItemRenderer implements RenderLayer2
 {
-    private final ItemEntityRenderer renderer;
+    private final RangedMobRenderer renderer;
 
-    public ThrownItemRenderer(final ItemEntityRenderer endermiteRendererIn)
+    public ThrownItemRenderer(final RangedMobRenderer endermiteRendererIn)
     {
         this.renderer = endermiteRendererIn;
     }
@@ -15,8 +15,8 @@ public class ThrownItemRenderer implements RenderLayer2
     @Override
     public void render(final LivingEntity2 entitylivingbaseIn, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale)
     {
-        // The cast assumes this layer is only attached to renderers of MushroomCow.
-        this.renderThrown((MushroomCow)entitylivingbaseIn, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
+        // The cast assumes this layer is only attached to renderers of RangedMob.
+        this.renderThrown((RangedMob)entitylivingbaseIn, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
     }
 
     @Override
@@ -25,7 +25,7 @@ public class ThrownItemRenderer implements RenderLayer2
         return true;
     }
 
-    public void renderThrown(final MushroomCow entity, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
+    public void renderThrown(final RangedMob entity, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
         if (!entity.isInvisible()) {
             GlStateCache.pushMatrix();
             // Attaches to the head part at the 1/16 model scale, so the block follows the head.

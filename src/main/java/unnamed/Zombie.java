@@ -12,7 +12,7 @@ import java.util.UUID;
 public class Zombie extends AbstractSkeletonMob
 {
     protected static final Attribute reinforcementBonus = new RangedAttribute(null, StringTable3.strings[0x7d & 0x41fd], 0.0D, 0.0D, 1.0D).setDescription(StringTable3.strings[~0x7f80 & 0x197e]);
-    private final AiPanic panicGoal;
+    private final BreakDoorGoal panicGoal;
     private static final AttributeModifier speedModifier;
 
     /**
@@ -446,7 +446,7 @@ public class Zombie extends AbstractSkeletonMob
             }
         }
 
-        // Chance of scale * 0.1 to start with the panic goal.
+        // Chance of scale * 0.1 to start with the door-breaking goal.
         this.setConverting(this.rand.nextFloat() < scale * 0.1F);
         this.setEquipmentByDifficulty(difficulty);
         this.dropEnchantedItems(difficulty);
@@ -476,7 +476,7 @@ public class Zombie extends AbstractSkeletonMob
         }
 
         // Rare leader roll, chance scale * 0.05: 0.5..0.75 more reinforcement chance, a max-health
-        // modifier of 1..4, and the panic goal.
+        // modifier of 1..4, and the door-breaking goal.
         if (this.rand.nextFloat() < scale * 0.05F)
         {
             this.getAttribute(reinforcementBonus).applyModifier(new AttributeModifier(StringTable3.strings[0x257b & 0xaff], this.rand.nextDouble() * 0.25D + 0.5D, 0));
@@ -552,7 +552,7 @@ public class Zombie extends AbstractSkeletonMob
     {
         super(world);
         // Must exist before any setConverting call, which adds or removes this goal.
-        this.panicGoal = new AiPanic(this);
+        this.panicGoal = new BreakDoorGoal(this);
         this.converting = false;
         // Resets the sentinel after the superclass constructor, so the setSize call below counts
         // as the first one and applies full scale.
@@ -742,7 +742,7 @@ public class Zombie extends AbstractSkeletonMob
 
     public void setConverting(boolean flag)
     {
-        // Acts only on a change, so the panic goal is never added twice or removed when absent.
+        // Acts only on a change, so the door-breaking goal is never added twice or removed when absent.
         if (this.converting != flag)
         {
             this.converting = flag;
