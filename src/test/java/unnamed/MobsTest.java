@@ -1,0 +1,168 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import com.mojang.authlib.GameProfile;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Mobs on a flat world of the integrated server, ticked by the test: a zombie with the door
+ * flag breaks a wooden door in hard difficulty, a burning skeleton walks into shade, a tamed cat
+ * sits on a chest, a horse lowers its neck while it grazes; and a guardian on the client that
+ * gets a beam target plays its beam sound.
+ */
+public class MobsTest {
+    private static LanServer server;
+    private static ServerWorld world;
+    private static BlockPos base;
+    /** The cat's owner, standing at the spawn point. */
+    private static ServerPlayer owner;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        GeneratorSettings settings = new GeneratorSettings(50L, GameMode.SURVIVAL, false, false, GeneratorType.defaultLegacy);
+        settings.setPresetName("");
+        server = new LanServer(TestGame.start(), "mobs", "Mobs", settings);
+        server.startServerThread();
+        while (!server.getActive()) {
+            assertTrue("the server stopped before its world was ready", server.isRunning());
+            Thread.sleep(100L);
+        }
+        world = server.worlds[0];
+        server.setDifficultyForAllWorlds(Difficulty.HARD);
+        base = new BlockPos(world.getSpawnPoint().getX(), 4, world.getSpawnPoint().getZ());
+        NetworkConnection connection = new NetworkConnection(PacketDirection.CLIENTBOUND) {
+            @Override
+            public void sendPacket(Packet packet) {
+            }
+        };
+        GameProfile profile = new GameProfile(UUID.randomUUID(), "Owner");
+        server.submit(() -> server.getPlayerList().initializeConnection(connection, server.getPlayerList().recreatePlayer(profile))).get();
+        owner = server.getPlayerList().getPlayerByName("Owner");
+    }
+
+    @AfterClass
+    public static void stop() throws InterruptedException {
+        server.stopRunning();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("Server thread")) {
+                thread.join(60000L);
+            }
+        }
+    }
+
+    private static void fill(BlockPos from, BlockPos to, Block block) {
+        for (BlockPos pos : BlockPos.getAllInBox(from, to)) {
+            world.setBlockState(pos, block.getDefaultState());
+        }
+    }
+
+    /** Spawns the mob at x, z (from base) and ticks it on the server thread until done, at most the given ticks. */
+    private static boolean tick(LivingEntity mob, int x, int z, int ticks, BooleanSupplier done) throws Exception {
+        return server.submit(() -> {
+            mob.setLocationAndAngles(base.getX() + x + 0.5D, base.getY(), base.getZ() + z + 0.5D, 0.0F, 0.0F);
+            world.spawnEntityInWorld(mob);
+            for (int i = 0; i < ticks && !done.getAsBoolean(); i++) {
+                world.updateEntity(mob);
+            }
+            mob.setDead();
+            return done.getAsBoolean();
+        }).get();
+    }
+
+    @Test(timeout = 60000)
+    public void aZombieWithTheDoorFlagBreaksAClosedWoodenDoorInHardDifficulty() throws Exception {
+        BlockPos door = base.add(20, 0, 0);
+        Zombie zombie = new Zombie(world);
+        server.submit(() -> {
+            // One-block cells on both sides of the door, walled and roofed in stone.
+            fill(door.add(-1, 0, -2), door.add(1, 2, 2), Blocks.stone);
+            fill(door.add(0, 0, -1), door.add(0, 1, -1), Blocks.air);
+            fill(door.add(0, 0, 1), door.add(0, 1, 1), Blocks.air);
+            world.setBlockState(door, Blocks.oakDoor.getStateFromMeta(1));
+            world.setBlockState(door.add(0, 1, 0), Blocks.oakDoor.getStateFromMeta(8));
+            // As reading the flag from the zombie's saved data sets it.
+            zombie.setConverting(true);
+        }).get();
+        BooleanSupplier broken = () -> world.isAirBlock(door);
+        assertTrue(tick(zombie, 20, 1, 400, () -> {
+            if (zombie.getNavigator().isDone()) {
+                zombie.getNavigator().navigateTo(door.getX() + 0.5D, door.getY(), door.getZ() - 0.5D, 1.0D);
+            }
+            return broken.getAsBoolean();
+        }));
+        assertTrue(world.isAirBlock(door.add(0, 1, 0)));
+    }
+
+    @Test(timeout = 60000)
+    public void aBurningSkeletonWalksIntoShade() throws Exception {
+        server.submit(() -> {
+            // Glass under its feet, which sees the sky, and a stone roof three blocks up nearby.
+            fill(base.add(-28, -3, -10), base.add(-8, -1, 10), Blocks.glass);
+            fill(base.add(-16, 3, -2), base.add(-12, 3, 2), Blocks.stone);
+        }).get();
+        SkeletonTrap skeleton = new SkeletonTrap(world);
+        skeleton.setFire(100);
+        assertTrue(tick(skeleton, -18, 0, 50, () -> !world.canSeeSky(new BlockPos(skeleton))));
+    }
+
+    @Test(timeout = 60000)
+    public void aTamedCatSitsOnANearbyChest() throws Exception {
+        BlockPos chest = base.add(3, 0, 3);
+        server.submit(() -> world.setBlockState(chest, Blocks.blockTj.getDefaultState())).get();
+        EntityPlayer2 cat = new EntityPlayer2(world);
+        cat.setTamed(true);
+        cat.setOwnerUuid(owner.getUniqueID().toString());
+        assertTrue(tick(cat, 0, 3, 600, () -> cat.isSitting() && cat.posY > chest.getY() + 0.5D));
+    }
+
+    @Test(timeout = 60000)
+    public void aHorseLowersItsNeckWhileItGrazes() throws Exception {
+        Horse horse = new Horse(world);
+        int[] grazingTicks = {0};
+        assertTrue(tick(horse, 0, -20, 6000, () -> horse.isStanding() && ++grazingTicks[0] > 5));
+        HorseModel model = new HorseModel();
+        model.setLivingAnimations(horse, 0.0F, 0.0F, 1.0F);
+        Field neck = HorseModel.class.getDeclaredField("neck");
+        neck.setAccessible(true);
+        assertEquals(2.0F, ((ModelRenderer) neck.get(model)).rotateAngleX, 0.001F);
+    }
+
+    @Test
+    public void aGuardianOnTheClientThatGetsABeamTargetPlaysItsBeamSound() throws Exception {
+        Minecraft game = TestGame.start();
+        List<Metrics> played = new ArrayList<>();
+        Field sounds = Minecraft.class.getDeclaredField("soundManager");
+        sounds.setAccessible(true);
+        Object before = sounds.get(game);
+        sounds.set(game, new SpawnManager(null, game.gameSettings) {
+            @Override
+            public void add(Metrics sound) {
+                played.add(sound);
+            }
+        });
+        try {
+            World2 client = CosmeticsTest.world(game, new ClientPacketListener(game, null, null, new GameProfile(UUID.randomUUID(), "Player")));
+            SwarmMonster guardian = new SwarmMonster(client);
+            assertFalse(guardian.hasTarget());
+            guardian.getDataWatcher().updateObject(17, 2);
+            assertEquals(1, played.size());
+            assertSame(PowerBarView.class, played.get(0).getClass());
+        } finally {
+            sounds.set(game, before);
+            game.world = null;
+            game.player = null;
+        }
+    }
+}
