@@ -133,7 +133,7 @@ public class LeashRenderer extends LeashedEntityRenderer
 			mainModel = new SwarmModel();
 			lastVersion = ((SwarmModel) mainModel).getVersion();
 		}
-		super.render(entity, x, y, z, entityYaw, partialTicks);
+		super.renderEntity(entity, x, y, z, entityYaw, partialTicks);
 
 		LivingEntity2 eLivingBase = entity.getTarget();
 

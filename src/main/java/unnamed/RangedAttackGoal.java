@@ -5,7 +5,7 @@ class RangedAttackGoal extends AIBase {
    private int attackTime;
 
    @Override
-   public void startExecuting() {
+   public void stopExecuting() {
       this.owner.setTargetId(0);
       this.owner.setOwner(null);
       this.owner.chargeGoal.markDirty();
@@ -21,7 +21,7 @@ class RangedAttackGoal extends AIBase {
          this.owner.setOwner(null);
       } else {
          ++this.attackTime;
-         // stopExecuting() resets the counter to -10, so this branch comes ten ticks into the next run.
+         // startExecuting() sets the counter to -10, so this branch comes ten ticks into the run.
          if (this.attackTime == 0) {
             this.owner.setTargetId(this.owner.getOwner().getTickOffset());
             this.owner.world.setEntityState(this.owner, (byte) 21);
@@ -53,19 +53,19 @@ class RangedAttackGoal extends AIBase {
    }
 
    @Override
-   public boolean canStart() {
-      // Engages only when enraged or more than 3 blocks away (9 = 3²).
-      return super.canStart() && (this.owner.isEnraged() || this.owner.getDistanceSq(this.owner.getOwner()) > 9.0D);
+   public boolean shouldExecute() {
+      // Keeps charging only while enraged or more than 3 blocks away (9 = 3²).
+      return super.shouldExecute() && (this.owner.isEnraged() || this.owner.getDistanceSq(this.owner.getOwner()) > 9.0D);
    }
 
    @Override
-   public boolean shouldExecute() {
+   public boolean canStart() {
       LivingEntity2 target = this.owner.getOwner();
       return target != null && target.isEntityAlive();
    }
 
    @Override
-   public void stopExecuting() {
+   public void startExecuting() {
       // Ten-tick wind-up before the next charge sets its target id.
       this.attackTime = -10;
       this.owner.getMoveHelper().clearPath();

@@ -338,7 +338,7 @@ public class SwarmMonster extends AbstractSkeletonMob {
       this.primaryNavigator.addTask(9, new AILookIdle(this));
       this.chargeGoal.setMutexBits(3);
       attackGoal.setMutexBits(3);
-      this.secondaryNavigator.addTask(1, new NearestAttackableTargetGoal2(this, LivingEntity.class, 10, true, false, new FarPlayerPredicate(this)));
+      this.secondaryNavigator.addTask(1, new NearestAttackableTargetGoal2(this, LivingEntity2.class, 10, true, false, new FarPlayerPredicate(this)));
       this.lookHelper = new FlyingMoveControl(this);
       // Random starting phase, with prev set equal so the first interpolation doesn't jump.
       this.flapPhase = this.rand.nextFloat();
