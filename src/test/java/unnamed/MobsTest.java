@@ -31,35 +31,21 @@ public class MobsTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        GeneratorSettings settings = new GeneratorSettings(50L, GameMode.SURVIVAL, false, false, GeneratorType.defaultLegacy);
-        settings.setPresetName("");
-        server = new LanServer(TestGame.start(), "mobs", "Mobs", settings);
-        server.startServerThread();
-        while (!server.getActive()) {
-            assertTrue("the server stopped before its world was ready", server.isRunning());
-            Thread.sleep(100L);
-        }
+        server = TestGame.startServer("mobs", "Mobs", new GeneratorSettings(50L, GameMode.SURVIVAL, false, false, GeneratorType.defaultLegacy));
         world = server.worlds[0];
         server.setDifficultyForAllWorlds(Difficulty.HARD);
         base = new BlockPos(world.getSpawnPoint().getX(), 4, world.getSpawnPoint().getZ());
-        NetworkConnection connection = new NetworkConnection(PacketDirection.CLIENTBOUND) {
+        TestGame.join(server, "Owner", new NetworkConnection(PacketDirection.CLIENTBOUND) {
             @Override
             public void sendPacket(Packet packet) {
             }
-        };
-        GameProfile profile = new GameProfile(UUID.randomUUID(), "Owner");
-        server.submit(() -> server.getPlayerList().initializeConnection(connection, server.getPlayerList().recreatePlayer(profile))).get();
+        });
         owner = server.getPlayerList().getPlayerByName("Owner");
     }
 
     @AfterClass
     public static void stop() throws InterruptedException {
-        server.stopRunning();
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().equals("Server thread")) {
-                thread.join(60000L);
-            }
-        }
+        TestGame.stopServer(server);
     }
 
     private static void fill(BlockPos from, BlockPos to, Block block) {

@@ -7,10 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
-import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import com.mojang.authlib.GameProfile;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,14 +28,7 @@ public class PlayerInWorldTest {
 
     @BeforeClass
     public static void join() throws Exception {
-        GeneratorSettings settings = new GeneratorSettings(777L, GameMode.SURVIVAL, true, false, GeneratorType.normal);
-        settings.setPresetName("");
-        server = new LanServer(TestGame.start(), "jobs", "Jobs", settings);
-        server.startServerThread();
-        while (!server.getActive()) {
-            assertTrue("the server stopped before its world was ready", server.isRunning());
-            Thread.sleep(100L);
-        }
+        server = TestGame.startServer("jobs", "Jobs", new GeneratorSettings(777L, GameMode.SURVIVAL, true, false, GeneratorType.normal));
         world = server.worlds[0];
         NetworkConnection connection = new NetworkConnection(PacketDirection.CLIENTBOUND) {
             @Override
@@ -45,18 +36,12 @@ public class PlayerInWorldTest {
                 sent.add(packet);
             }
         };
-        GameProfile profile = new GameProfile(UUID.randomUUID(), "Player");
-        server.submit(() -> server.getPlayerList().initializeConnection(connection, server.getPlayerList().recreatePlayer(profile))).get();
+        TestGame.join(server, "Player", connection);
     }
 
     @AfterClass
     public static void leave() throws InterruptedException {
-        server.stopRunning();
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().equals("Server thread")) {
-                thread.join(60000L);
-            }
-        }
+        TestGame.stopServer(server);
     }
 
     private static ServerPlayer player() {

@@ -1,11 +1,15 @@
 package unnamed;
 
+import static org.junit.Assert.assertTrue;
+
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.UUID;
 
+import com.mojang.authlib.GameProfile;
 import org.apache.commons.io.FileUtils;
 
 /**
@@ -35,6 +39,33 @@ final class TestGame {
             ModuleManager.instance.init();
         }
         return game;
+    }
+
+    /** An integrated server on a world of the given folder and settings, started with this game and ready. */
+    static LanServer startServer(String folder, String name, GeneratorSettings settings) throws Exception {
+        settings.setPresetName("");
+        LanServer server = new LanServer(start(), folder, name, settings);
+        server.startServerThread();
+        while (!server.getActive()) {
+            assertTrue("the server stopped before its world was ready", server.isRunning());
+            Thread.sleep(100L);
+        }
+        return server;
+    }
+
+    /** Joins a player of the given name to the server as a login joins it, on the given connection. */
+    static void join(LanServer server, String name, NetworkConnection connection) throws Exception {
+        GameProfile profile = new GameProfile(UUID.randomUUID(), name);
+        server.submit(() -> server.getPlayerList().initializeConnection(connection, server.getPlayerList().recreatePlayer(profile))).get();
+    }
+
+    static void stopServer(LanServer server) throws InterruptedException {
+        server.stopRunning();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("Server thread")) {
+                thread.join(60000L);
+            }
+        }
     }
 
     /** A font that binds no sheet and reads every file it opens as the given bytes. */
