@@ -40,7 +40,8 @@ public class BreakDoorGoal extends AiDoorApproach {
         if (this.entity.getRandom().nextInt(20) == 0) {
             this.entity.world.playAuxSFX(1010, this.doorPos, 0);
         }
-        int stage = (int) (++this.breakingTime / 240.0F * 10.0F);
+        ++this.breakingTime;
+        int stage = (int) (this.breakingTime / 240.0F * 10.0F);
         if (stage != this.previousStage) {
             this.entity.world.sendBlockBreakProgress(this.entity.getEntityId(), this.doorPos, stage);
             this.previousStage = stage;

@@ -742,7 +742,7 @@ public class Zombie extends AbstractSkeletonMob
 
     public void setConverting(boolean flag)
     {
-        // Acts only on a change, so the door-breaking goal is never added twice or removed when absent.
+        // Acts only on a change, so the door goal is never added twice or removed when absent.
         if (this.converting != flag)
         {
             this.converting = flag;
