@@ -107,8 +107,8 @@ public class KeybindHandler extends TextWidget
         else if (this.client.player.isRiding()) {
             this.currentLabel = this.menuLabel;
         }
-        else if (!this.client.player.isOnGround() && !this.toggled) {
-            if (!this.client.player.isSneaking() && !this.secondToggled) {
+        else if (!this.client.player.isSneaking() && !this.toggled) {
+            if (!this.client.player.isSprinting() && !this.secondToggled) {
                 this.currentLabel = null;
             }
             else if (this.secondToggled) {

@@ -12,8 +12,8 @@ public class MessagePool {
         table[668] = "Shaders";
         table[669] = "Shaders (internal)";
         table[670] = "Shaders";
-        table[671] = "Shader Options...";
-        table[672] = "Open shaderpacks folder";
+        table[671] = "Open shaderpacks folder";
+        table[672] = "Shader Options...";
         table[673] = "Clouds: ";
         table[674] = "Fancy: ";
         table[675] = "Shadows: ";

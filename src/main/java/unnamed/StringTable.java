@@ -174,7 +174,7 @@ public class StringTable {
         table[295] = "AttributeModifier{amount=";
         table[296] = ", operation=";
         table[297] = ", name='";
-        table[298] = ", id=";
+        table[298] = "version";
         table[299] = ", serialize=";
         table[301] = "(";
         table[308] = "tail";
