@@ -1,13 +1,17 @@
 package unnamed;
 
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 /**
  * Lists the saved worlds in the order WorldSummary sorts them. A click selects a world and a
  * double click plays it; button 0 opens CreateWorldScreen and button 1 returns to the parent.
+ * Buttons 2 to 4 rename the selected world, delete it after a confirmation, and re-create it: a
+ * CreateWorldScreen filled with its settings.
  */
-public class WorldSelectionScreen extends Screen {
+public class WorldSelectionScreen extends Screen implements ConfirmCallback {
     private final Screen parentScreen;
     private List<WorldSummary> worlds;
     private WorldList worldList;
@@ -25,6 +29,13 @@ public class WorldSelectionScreen extends Screen {
         // The same labels as the create and cancel buttons of the screen button 0 opens.
         this.buttonList.add(new GuiButton(0, this.width / 2 - 155, this.height - 28, 150, 20, I18n2.translate(ShaderStringTable.strings[~0x6c59 & 0x27a7])));
         this.buttonList.add(new GuiButton(1, this.width / 2 + 5, this.height - 28, 150, 20, I18n2.translate(StringTableQ.strings[0x24d9 & 0x597d])));
+        // Rename, delete and re-create, whose labels stand in that order from slot 673; enabled
+        // once a world is selected.
+        for (int id = 2; id <= 4; ++id) {
+            GuiButton button = new GuiButton(id, this.width / 2 - 155 + (id - 2) * 105, this.height - 52, 100, 20, I18n2.translate(StringTable5.strings[671 + id]));
+            button.enabled = false;
+            this.buttonList.add(button);
+        }
         this.worldList = new WorldList();
     }
 
@@ -41,8 +52,31 @@ public class WorldSelectionScreen extends Screen {
                 this.minecraft.displayGuiScreen(new CreateWorldScreen(this));
             } else if (button.id == 1) {
                 this.minecraft.displayGuiScreen(this.parentScreen);
+            } else if (button.id == 2) {
+                WorldSummary world = this.worlds.get(this.selectedIndex);
+                this.minecraft.displayGuiScreen(new RenameWorldScreen(this, world.getFileName(), world.getDisplayName()));
+            } else if (button.id == 3) {
+                String name = this.worlds.get(this.selectedIndex).getDisplayName();
+                this.minecraft.displayGuiScreen(new ConfirmScreen(this, I18n2.translate(StringTable5.strings[676]), name + " " + I18n2.translate(StringTable5.strings[677]), I18n2.translate(StringTable5.strings[678]), I18n2.translate(StringTableQ.strings[0x24d9 & 0x597d]), this.selectedIndex));
+            } else if (button.id == 4) {
+                CreateWorldScreen screen = new CreateWorldScreen(this);
+                screen.loadWorldInfo(this.minecraft.getSaveLoader().getProfile(this.worlds.get(this.selectedIndex).getFileName()));
+                this.minecraft.displayGuiScreen(screen);
             }
         }
+    }
+
+    /** The delete dialog's answer: a confirmed one removes the world's folder. */
+    @Override
+    public void onResult(boolean confirmed, int id) {
+        if (confirmed) {
+            LauncherApi saves = this.minecraft.getSaveLoader();
+            // Closes the region files of a world played before, so its folder can go.
+            saves.refresh();
+            saves.isPresent(this.worlds.get(id).getFileName());
+        }
+
+        this.minecraft.displayGuiScreen(this);
     }
 
     /**
@@ -67,14 +101,19 @@ public class WorldSelectionScreen extends Screen {
 
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
+        this.drawDefaultBackground();
         this.worldList.render(mouseX, mouseY);
+        this.drawCenteredString(this.fontRenderer, I18n2.translate(StringTable5.strings[663]), this.width / 2, 20, 16777215);
         super.drawScreen(mouseX, mouseY, partialTicks);
     }
 
-    /** Two text rows per world: its display name, then its folder name in grey. */
+    /**
+     * Three text rows per world: its display name; in grey its folder name and when it was last
+     * played, then its game mode, or that it must be converted first.
+     */
     class WorldList extends ScrollList {
         WorldList() {
-            super(WorldSelectionScreen.this.minecraft, WorldSelectionScreen.this.width, WorldSelectionScreen.this.height, 32, WorldSelectionScreen.this.height - 36, 24);
+            super(WorldSelectionScreen.this.minecraft, WorldSelectionScreen.this.width, WorldSelectionScreen.this.height, 32, WorldSelectionScreen.this.height - 60, 36);
         }
 
         @Override
@@ -90,6 +129,10 @@ public class WorldSelectionScreen extends Screen {
         @Override
         protected void onEntryClick(int index, boolean doubleClick, int mX, int mY) {
             WorldSelectionScreen.this.selectedIndex = index;
+
+            for (GuiButton button : WorldSelectionScreen.this.buttonList) {
+                button.enabled = true;
+            }
 
             if (doubleClick) {
                 WorldSelectionScreen.this.playWorld(index);
@@ -107,7 +150,10 @@ public class WorldSelectionScreen extends Screen {
 
             BitmapFontRenderer font = WorldSelectionScreen.this.fontRenderer;
             WorldSelectionScreen.this.drawString(font, name, x + 2, y + 1, 16777215);
-            WorldSelectionScreen.this.drawString(font, world.getFileName(), x + 2, y + 12, 8421504);
+            WorldSelectionScreen.this.drawString(font, world.getFileName() + " (" + new SimpleDateFormat().format(new Date(world.getLastPlayed())) + ")", x + 2, y + 12, 8421504);
+            // The four game modes' names stand in slots 668 to 671 in the order of their ids.
+            String mode = world.isRequiresConversion() ? StringTable5.strings[667] : StringTable5.strings[668 + world.getGenerator().getId()];
+            WorldSelectionScreen.this.drawString(font, I18n2.translate(mode), x + 2, y + 23, 8421504);
         }
     }
 }
