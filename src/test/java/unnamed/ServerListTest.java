@@ -9,13 +9,15 @@ import java.util.ArrayList;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CyclicBarrier;
 
+import io.netty.buffer.Unpooled;
 import io.netty.channel.EventLoopGroup;
 
 import org.junit.Test;
 
 /**
  * The multiplayer list's add and edit screens store a server through the saved list, which keeps
- * it in servers.dat; Done does nothing while the address field is empty.
+ * it in servers.dat; Done does nothing while the address field is empty. A server's status answer
+ * names its version under the key version.
  */
 public class ServerListTest {
     private static void type(Screen screen, String text) {
@@ -91,5 +93,15 @@ public class ServerListTest {
             assertSame(mine, other.get());
             ((EventLoopGroup) mine).shutdownGracefully();
         }
+    }
+
+    @Test
+    public void aStatusAnswerNamingItsVersionIsReadWithIt() {
+        PacketBuffer buffer = new PacketBuffer(Unpooled.buffer());
+        buffer.writeString("{\"version\":{\"name\":\"Example\",\"protocol\":47},\"players\":{\"max\":20,\"online\":1}}");
+        JsonPacket status = new JsonPacket();
+        status.read(buffer);
+
+        assertEquals(47, status.getData().getVersion().getProtocol());
     }
 }

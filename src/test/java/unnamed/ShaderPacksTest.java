@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -9,7 +10,8 @@ import org.junit.Test;
  * The parts of the shader pack jobs that run without a window: the Shaders screen's scale and
  * distance buttons read 1x at their defaults, a quad's per-sprite data follows the vertex layout
  * when a pack is switched on or off, and water is built into the translucent layer, which the
- * world pass draws with the pack's water program. The programs themselves run only through GL.
+ * world pass draws with the pack's water program; the button that reads Shader Options opens the
+ * pack's options. The programs themselves run only through GL.
  */
 public class ShaderPacksTest {
     @BeforeClass
@@ -43,5 +45,22 @@ public class ShaderPacksTest {
     @Test
     public void waterIsBuiltIntoTheTranslucentLayer() {
         assertEquals(EnumBlockRenderType.TRANSLUCENT, Blocks.water.getBlockLayer());
+    }
+
+    @Test
+    public void theShaderOptionsButtonOpensThePacksOptions() throws Exception {
+        Minecraft game = TestGame.start();
+        boolean shaders = GameDisplay.useShaders;
+        // A pack is in use: the options of none can't be opened.
+        GameDisplay.useShaders = true;
+        OptionsScreen2 screen = new OptionsScreen2(null);
+        game.displayGuiScreen(screen);
+        try {
+            screen.buttonList.stream().filter(button -> "Shader Options...".equals(button.message)).forEach(screen::actionPerformed);
+            assertTrue(game.currentScreen instanceof FolderScreen);
+        } finally {
+            GameDisplay.useShaders = shaders;
+            game.currentScreen = null;
+        }
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.mojang.authlib.GameProfile;
@@ -16,7 +18,8 @@ import org.lwjgl.input.Keyboard;
 /**
  * The toggle sprint module's latches hold the game's own key bindings active, which the player's
  * movement reads: a latched sprint key keeps a player who walks forward sprinting, and the sprint
- * ends when the player stops; a latched sneak key makes the player sneak.
+ * ends when the player stops; a latched sneak key makes the player sneak. The status text names
+ * the latch that holds.
  */
 public class ToggleSprintTest {
 
@@ -34,6 +37,13 @@ public class ToggleSprintTest {
         }
     }
 
+    /** A player in a world, moved by the keyboard. */
+    private static void enterWorld(Minecraft game) throws Exception {
+        ClientPacketListener listener = new ClientPacketListener(game, null, null, new GameProfile(UUID.randomUUID(), "Player"));
+        CosmeticsTest.world(game, listener);
+        game.player.movementInput = new KeyboardMovementState(game.gameSettings);
+    }
+
     @Test
     public void theLatchedKeysMakeThePlayerSprintAndSneak() throws Exception {
         Minecraft game = TestGame.start();
@@ -44,9 +54,7 @@ public class ToggleSprintTest {
         // The window's keyboard, with no key held down.
         setCreated(true);
         try {
-            ClientPacketListener listener = new ClientPacketListener(game, null, null, new GameProfile(UUID.randomUUID(), "Player"));
-            CosmeticsTest.world(game, listener);
-            game.player.movementInput = new KeyboardMovementState(settings);
+            enterWorld(game);
 
             // The sprint key was tapped, and the forward key is held.
             latch.secondToggled = true;
@@ -68,6 +76,29 @@ public class ToggleSprintTest {
             latch.secondToggled = false;
             latch.toggled = false;
             toggleSneak.setValue(false);
+            RegistryEntry.resetAllEntries();
+            game.world = null;
+            game.player = null;
+            setCreated(false);
+        }
+    }
+
+    @Test
+    public void onTheGroundTheStatusTextIsEmptyUntilTheSprintKeyIsLatched() throws Exception {
+        Minecraft game = TestGame.start();
+        KeybindHandler latch = KeybindHandler.instance;
+        setCreated(true);
+        try {
+            enterWorld(game);
+            game.player.onGround = true;
+            latch.updateKeyState();
+            assertNull(latch.currentLabel);
+
+            latch.secondToggled = true;
+            latch.updateKeyState();
+            assertEquals(latch.secondLabel, latch.currentLabel);
+        } finally {
+            latch.secondToggled = false;
             RegistryEntry.resetAllEntries();
             game.world = null;
             game.player = null;
