@@ -1,7 +1,5 @@
 package unnamed;
 
-import org.lwjgl.input.Keyboard;
-
 /**
  * Renames a saved world from the world list: a name field holding its name. Rename writes the
  * new name into the world's save and returns to the list, Cancel returns without a change.
@@ -27,15 +25,8 @@ public class RenameWorldScreen extends Screen
     }
 
     @Override
-    public void onGuiClosed()
-    {
-        Keyboard.enableRepeatEvents(false);
-    }
-
-    @Override
     public void initGui()
     {
-        Keyboard.enableRepeatEvents(true);
         this.buttonList.add(new GuiButton(0, this.width / 2 - 100, this.height / 4 + 96 + 12, I18n2.translate(StringTable2.strings[223])));
         this.buttonList.add(new GuiButton(1, this.width / 2 - 100, this.height / 4 + 120 + 12, I18n2.translate(StringTableQ.strings[0x24d9 & 0x597d])));
         this.nameField = new TextInputField(2, this.fontRenderer, this.width / 2 - 100, 60, 200, 20);
