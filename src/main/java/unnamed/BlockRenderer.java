@@ -30,6 +30,7 @@ public class BlockRenderer
      */
     public boolean renderModel(IBlockAccess world, ModelVariant model, BlockState2 state, BlockPos pos, VertexBuilder2 buffer, boolean checkSides)
     {
+        model = CubeMapBuilder.mapToRotated(model);
         Block block = state.getBlock();
         block.setBlockBoundsBasedOnState(world, pos);
         boolean smooth = Minecraft.isOptionActive() && block.getLightValue() == 0 && model.isAmbientOcclusion();
@@ -43,9 +44,13 @@ public class BlockRenderer
             {
                 List<BakedQuad> quads = model.getFaceQuads(facing);
 
+                // Better grass, unless off (3), dresses the sides as the block above or beside says.
+                if (GameDisplay.getSettings().entityShadows != 3)
+                    quads = ListSelector.selectItems(world, block, pos, facing, quads);
+
                 if (!quads.isEmpty() && (!checkSides || block.shouldSideBeRendered(world, pos.offset(facing), facing)))
                 {
-                    this.renderQuads(world, block, pos, quads, buffer, lighter);
+                    this.renderQuads(world, state, pos, quads, buffer, lighter);
                     rendered = true;
                 }
             }
@@ -54,7 +59,7 @@ public class BlockRenderer
 
             if (!general.isEmpty())
             {
-                this.renderQuads(world, block, pos, general, buffer, lighter);
+                this.renderQuads(world, state, pos, general, buffer, lighter);
                 rendered = true;
             }
 
@@ -72,13 +77,17 @@ public class BlockRenderer
      * Smooth quads take per-corner light and AO from lighter; flat quads (lighter null) take the
      * light in front of the face when they lie flush on it, else the block's own.
      */
-    private void renderQuads(IBlockAccess world, Block block, BlockPos pos, List<BakedQuad> quads, VertexBuilder2 buffer, BlockLighter lighter)
+    private void renderQuads(IBlockAccess world, BlockState2 state, BlockPos pos, List<BakedQuad> quads, VertexBuilder2 buffer, BlockLighter lighter)
     {
+        Block block = state.getBlock();
+        ThreadContext context = ThreadContext.getInstance(state);
         float[] weights = new float[Direction.VALUES.length * 2];
         BitSet flags = new BitSet(2);
 
         for (BakedQuad quad : quads)
         {
+            // A pack's connected textures, then its random variants, pick the face's texture.
+            quad = CtmManager.applyVariant(pos, TileRules.resolveQuad(world, state, pos, quad, context));
             this.measureQuad(quad, weights, flags);
             buffer.appendRaw(quad.getVertexData());
             float red = 1.0F;

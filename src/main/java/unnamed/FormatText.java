@@ -98,6 +98,9 @@ public class FormatText {
     public static final boolean[] shadowMipmapFlags = new boolean[2];
     public static final boolean[] shadowFilterNearestFlags = new boolean[2];
     private static boolean shadowTexturesBound;
+    /** The pack's noisetex, on texture unit 15, at the resolution its programs declare. */
+    private static NoiseTexture noiseTexture;
+    private static int noiseResolution;
 
     // matrices and uniform values
     public static final float[] projectionMatrix = new float[16];
@@ -212,12 +215,18 @@ public class FormatText {
             loadPackOptions();
             ConfigSection[] sections = PropertyModLoader.parseSections(packProperties, packOptions);
             packScreens = PropertyModLoader.parseModMap(packProperties, sections == null ? new ConfigSection[0] : sections, packOptions);
+            noiseResolution = 256;
             for (int i = 1; i < PROGRAM_COUNT; ++i) {
                 programHandles[i] = loadProgram(i);
                 if (programHandles[i] == 0) {
                     programHandles[i] = programHandles[FALLBACK[i]];
                 }
             }
+            noiseTexture = new NoiseTexture(noiseResolution, noiseResolution);
+            GlStateCache.setActiveTexture(GL13.GL_TEXTURE15);
+            GlStateCache.bindTextureId(noiseTexture.getTextureId());
+            GlStateCache.setActiveTexture(GL13.GL_TEXTURE0);
+            GameDisplay.logInfo(ShaderStringTable.strings[192] + noiseResolution);
             enabled = true;
             GameDisplay.logInfo(ShaderStringTable.strings[14] + packSource.getName());
         } else {
@@ -322,6 +331,9 @@ public class FormatText {
                     path, packSource, 0, new ArrayList<String>(), 0);
             StringBuilder sb = new StringBuilder();
             for (String line; (line = reader.readLine()) != null; ) {
+                if (line.matches(ShaderStringTable.strings[190])) {
+                    noiseResolution = GameDisplay.parseIntOr(line.substring(line.indexOf('=') + 1, line.indexOf(';')).trim(), noiseResolution);
+                }
                 for (Option option : packOptions) {
                     if (option.matchesPattern(line) && option.toArgument() != null) {
                         line = option.toArgument();
@@ -410,6 +422,10 @@ public class FormatText {
                 shadowTextures.put(i, 0);
             }
         }
+        if (noiseTexture != null) {
+            noiseTexture.destroy();
+            noiseTexture = null;
+        }
         shadowColorCount = 0;
         shadowTextureCount = 0;
         shadowTexturesBound = false;
@@ -437,6 +453,7 @@ public class FormatText {
         uniform1i(ShaderStringTable.strings[28], 5);
         uniform1i(ShaderStringTable.strings[35], 13);
         uniform1i(ShaderStringTable.strings[37], 14);
+        uniform1i(ShaderStringTable.strings[38], 15);
         uniform1i(ShaderStringTable.strings[227], frameCounter);
         uniform1i(ShaderStringTable.strings[221], fogMode);
         uniform1i(ShaderStringTable.strings[260], isUnderwater() ? 1 : 0);

@@ -154,8 +154,10 @@ public class SceneRenderer2 implements ReloadListener, HandRenderer
         float sun = world.getSunBrightness(1.0F);
         boolean flash = world.getSkyFlashTime() > 0;
         float gamma = this.mc.gameSettings.brightness;
+        // A pack's lightmap for this dimension, when it has one, stands for the computed colours.
+        boolean custom = CustomColors.fillLightmap(world, this.torchFlicker, this.lightmapColors, false);
 
-        for (int i = 0; i < 256; ++i)
+        for (int i = 0; !custom && i < 256; ++i)
         {
             float sky = table[i / 16] * (flash ? 1.0F : sun * 0.95F + 0.05F);
             float block = table[i % 16] * (1.5F + this.torchFlicker * 0.1F);
@@ -249,8 +251,8 @@ public class SceneRenderer2 implements ReloadListener, HandRenderer
         World2 world = this.mc.world;
         Entity view = this.getViewEntity();
         float distance = 1.0F - (float)Math.pow(0.25F + 0.75F * this.mc.gameSettings.renderDistance / 32.0F, 0.25D);
-        Vec3 sky = world.getSkyColorFor(view, partialTicks);
-        Vec3 fog = world.getFogColor(partialTicks);
+        Vec3 sky = CustomColors.applyWeatherFog(world.getSkyColorFor(view, partialTicks), world, view);
+        Vec3 fog = CustomColors.applyDimensionFog(world.getFogColor(partialTicks), world, view);
         this.skyRed = (float)(fog.x + (sky.x - fog.x) * distance);
         this.skyGreen = (float)(fog.y + (sky.y - fog.y) * distance);
         this.skyBlue = (float)(fog.z + (sky.z - fog.z) * distance);
@@ -259,9 +261,10 @@ public class SceneRenderer2 implements ReloadListener, HandRenderer
 
         if (material == Material.water)
         {
-            this.skyRed = 0.02F;
-            this.skyGreen = 0.02F;
-            this.skyBlue = 0.2F;
+            Vec3 water = CustomColors.getNightFogColor(world, view.posX, view.posY + view.getEyeHeight(), view.posZ);
+            this.skyRed = water != null ? (float)water.x : 0.02F;
+            this.skyGreen = water != null ? (float)water.y : 0.02F;
+            this.skyBlue = water != null ? (float)water.z : 0.2F;
             rain = 1.0F;
         }
         else if (material == Material.lava)
