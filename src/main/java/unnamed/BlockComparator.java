@@ -22,6 +22,11 @@ public class BlockComparator extends ConnectingBlock {
 	}
 
 	@Override
+	public int getRenderType() {
+		return 3;
+	}
+
+	@Override
 	public void onBlockAdded(World world, BlockPos pos, BlockState2 state) {
 		super.onBlockAdded(world, pos, state);
 		this.updateFacing(world, pos, state);

@@ -114,7 +114,7 @@ public class LiquidRenderer {
     }
 
     private void vertex(VertexBuilder2 buffer, double x, double y, double z, AtlasSprite sprite, float u, float v, float red, float green, float blue, int lightU, int lightV) {
-        buffer.setVertexPosition(x, y, z).setTexCoord(sprite.getInterpolatedU(u), sprite.getInterpolatedV(v)).setColorFloat(red, green, blue, 1.0F).setTexCoordRaw(lightU, lightV).beginVertex();
+        buffer.setVertexPosition(x, y, z).setColorFloat(red, green, blue, 1.0F).setTexCoord(sprite.getInterpolatedU(u), sprite.getInterpolatedV(v)).setTexCoordRaw(lightU, lightV).beginVertex();
     }
 
     /**

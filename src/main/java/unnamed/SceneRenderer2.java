@@ -413,6 +413,12 @@ public class SceneRenderer2 implements ReloadListener, HandRenderer
         LightingSetup.disableLighting();
         this.endRenderPass();
         GlStateCache.popMatrix();
+
+        if (view instanceof EntityPlayer && this.mc.objectMouseOver != null && !this.mc.gameSettings.hideGui)
+            worldRenderer.renderBlockSelection((EntityPlayer)view, this.mc.objectMouseOver, partialTicks);
+
+        worldRenderer.drawBlockDamageTexture(BufferHolder.getSharedInstance(), BufferHolder.getSharedInstance().getBuffer(), view, partialTicks);
+        GlStateCache.disableBlend();
         this.beginRenderPass();
         particles.renderLitParticles(view, partialTicks);
         this.setupFog(0, partialTicks);
@@ -433,9 +439,11 @@ public class SceneRenderer2 implements ReloadListener, HandRenderer
         GlStateCache.enableCullFace();
         GlStateCache.disableBlend();
         worldRenderer.renderWeather(partialTicks, 2);
+        worldRenderer.renderWorldBorder(view, partialTicks);
         GlStateCache.disableFog();
         GlStateCache.clear(GL11.GL_DEPTH_BUFFER_BIT);
         RenderPasses.renderOverlay(this, partialTicks, FormatText.renderingInProgress);
+        worldRenderer.renderPostProcessing();
     }
 
     /** The hand after the world: with a pack, its programs draw the held item and the overlay. */

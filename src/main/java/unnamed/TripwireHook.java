@@ -56,16 +56,16 @@ public class TripwireHook extends Block {
         float f = 0.1875F;
 
         switch (access.getBlockState(pos).getValue(FACING)) {
-            case WEST:
+            case EAST:
                 setBlockBounds(0.0F, 0.2F, 0.5F - f, f * 2.0F, 0.8F, 0.5F + f);
                 break;
-            case EAST:
+            case WEST:
                 setBlockBounds(1.0F - f * 2.0F, 0.2F, 0.5F - f, 1.0F, 0.8F, 0.5F + f);
                 break;
-            case NORTH:
+            case SOUTH:
                 setBlockBounds(0.5F - f, 0.2F, 0.0F, 0.5F + f, 0.8F, f * 2.0F);
                 break;
-            case SOUTH:
+            case NORTH:
                 setBlockBounds(0.5F - f, 0.2F, 1.0F - f * 2.0F, 0.5F + f, 0.8F, 1.0F);
                 break;
             // Ceiling and floor hooks are 0.5-wide squares: the ceiling one spans y 0.4 to 1.0,

@@ -2678,6 +2678,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
     public void reloadRenderers() {
         // Without a world, nothing is rebuilt.
         if (this.world != null) {
+            this.initPostProcessing();
             this.needsTerrainUpdate = true;
             ((LeavesBlock) Blocks.leaves).setGraphicsLevel(GameDisplay.isLeavesFancy());
             ((LeavesBlock) Blocks.leaves2).setGraphicsLevel(GameDisplay.isLeavesFancy());
