@@ -1,0 +1,113 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The parts of the world pass that run without a window: a dispenser and a dropper are built into
+ * their chunk, water vertices hold their colour where the chunk format reads it, and a lever on a
+ * wall has its box against the block that holds it. The outline, cracks, border and outline effect
+ * are drawn only through GL.
+ */
+public class WorldRenderTest {
+    @BeforeClass
+    public static void startGame() throws Exception {
+        TestGame.start();
+    }
+
+    /** Blocks as a chunk holds them: the given state at the origin, air around it, in daylight. */
+    private static IBlockAccess holding(BlockState2 state) {
+        return new IBlockAccess() {
+            public BlockState2 getBlockState(BlockPos pos) {
+                return pos.equals(BlockPos.ORIGIN) ? state : Blocks.air.getDefaultState();
+            }
+
+            public TileEntity getTileEntity(BlockPos pos) {
+                return null;
+            }
+
+            public boolean isAirBlock(BlockPos pos) {
+                return !pos.equals(BlockPos.ORIGIN);
+            }
+
+            public int getCombinedLight(BlockPos pos, int minBlockLight) {
+                return 15 << 20;
+            }
+
+            public int getStrongPower(BlockPos pos, Direction side) {
+                return 0;
+            }
+
+            public Biome getBiome(BlockPos pos) {
+                return Biome.oceanBiome;
+            }
+
+            public GeneratorType getWorldSettings() {
+                return GeneratorType.normal;
+            }
+        };
+    }
+
+    private static VertexBuilder2 chunkBuffer() {
+        VertexBuilder2 buffer = new VertexBuilder2(4096);
+        buffer.begin(7, VertexFormats2.defaultFormat);
+        return buffer;
+    }
+
+    @Test
+    public void aDispenserAndADropperAreBuiltIntoTheirChunk() throws Exception {
+        BakedQuad quad = new BakedQuad(new int[28], -1, Direction.UP, new AtlasSprite("quad"));
+        List<List<BakedQuad>> faces = new ArrayList<>(Collections.nCopies(6, Collections.<BakedQuad>emptyList()));
+        ModelVariant model = new SimpleModelVariant(Collections.singletonList(quad), faces, false, true, null, null);
+        StateModelRegistry models = new StateModelRegistry(new VariantRegistry(null)) {
+            @Override
+            public ModelVariant getModel(BlockState2 state) {
+                return model;
+            }
+        };
+        BlockRenderDispatcher dispatcher = new BlockRenderDispatcher(models, TestGame.start().gameSettings);
+
+        for (Block block : new Block[] {Block.getById(23), Block.getById(158)}) {
+            assertTrue(block.toString(), dispatcher.renderBlock(block.getDefaultState(), BlockPos.ORIGIN, holding(block.getDefaultState()), chunkBuffer()));
+        }
+    }
+
+    @Test
+    public void waterVerticesHoldTheirColourWhereTheChunkFormatReadsIt() throws Exception {
+        LiquidRenderer liquids = new LiquidRenderer();
+        Field sprites = LiquidRenderer.class.getDeclaredField("waterSprites");
+        sprites.setAccessible(true);
+        Arrays.fill((AtlasSprite[]) sprites.get(liquids), new AtlasSprite("water"));
+        BlockState2 water = Blocks.water.getDefaultState();
+        int color = Blocks.water.getColorMultiplier(holding(water), BlockPos.ORIGIN, 0);
+        VertexBuilder2 buffer = chunkBuffer();
+
+        assertTrue(liquids.renderLiquid(holding(water), water, BlockPos.ORIGIN, buffer));
+        // The top face comes first, unshaded; the colour element follows the position's 12 bytes.
+        int offset = VertexFormats2.defaultFormat.getOffset(1);
+        assertEquals(color >> 16 & 255, buffer.getByteBuffer().get(offset) & 255);
+        assertEquals(255, buffer.getByteBuffer().get(offset + 3) & 255);
+    }
+
+    @Test
+    public void aLeverOnAWallHasItsBoxAgainstTheBlockHoldingIt() {
+        Block lever = Block.getById(69);
+        for (Direction side : Plane.HORIZONTAL) {
+            BlockState2 state = lever.getDefaultState().withProperty(TripwireHook.FACING, HookFacing.fromDirection(side, side));
+            lever.setBlockBoundsBasedOnState(holding(state), BlockPos.ORIGIN);
+            // The block holding it lies opposite the side the lever points out of.
+            double outX = (lever.getMinX() + lever.getMaxX()) / 2.0D - 0.5D;
+            double outZ = (lever.getMinZ() + lever.getMaxZ()) / 2.0D - 0.5D;
+            assertTrue(side.toString(), outX * side.getFrontOffsetX() + outZ * side.getFrontOffsetZ() < 0.0D);
+        }
+    }
+}
