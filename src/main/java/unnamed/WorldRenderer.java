@@ -1359,7 +1359,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             worldRendererIn.begin(7, VertexFormats2.defaultFormat);
             // The negated camera offset applies while damage quads are emitted. It is set back to
             // zero after the flush because the buffer is shared.
-            worldRendererIn.translateLastQuad(-d0, -d1, -d2);
+            worldRendererIn.setOffset(-d0, -d1, -d2);
             worldRendererIn.disableColor();
             final Iterator it = this.blockDamage.values().iterator();
 
@@ -1389,7 +1389,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                 }
             }
             tessellator.flushBuffer();
-            worldRendererIn.translateLastQuad(0.0D, 0.0D, 0.0D);
+            worldRendererIn.setOffset(0.0D, 0.0D, 0.0D);
             this.postRenderDamagedBlocks();
         }
     }
@@ -1710,7 +1710,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             final float f3 = (float) (Minecraft.getSystemTime() % 3000L) / 3000.0F;
 
             buffer.begin(7, VertexFormats2.POSITION_TEX);
-            buffer.translateLastQuad(-d3, -d4, -d5);
+            buffer.setOffset(-d3, -d4, -d5);
             // Walls cover only the part of each edge within d0 of the camera, clamped to the
             // border. Segments are 1 block wide, the last possibly shorter. u advances 0.5 per
             // block and v runs 0 to 128 over the 256-block height, which needs the repeat wrap set
@@ -1782,7 +1782,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             }
 
             tessellator.flushBuffer();
-            buffer.translateLastQuad(0.0D, 0.0D, 0.0D);
+            buffer.setOffset(0.0D, 0.0D, 0.0D);
             GlStateCache.enableCull();
             GlStateCache.disableAlpha();
             GlStateCache.doPolygonOffset(0.0F, 0.0F);
