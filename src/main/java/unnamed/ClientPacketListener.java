@@ -563,12 +563,15 @@ public class ClientPacketListener implements PacketHandler {
    @Override
    public void visit(UpdateHealth packet) {
       PacketUtil.ensureOnThread(packet, this, this.minecraft);
-      this.minecraft.player.setHealth(packet.getHealth());
+      this.minecraft.player.damagePlayer(packet.getHealth());
       this.minecraft.player.getFoodStats().setFoodLevel(packet.getFood());
       this.minecraft.player.getFoodStats().setFoodSaturation(packet.getSaturation());
       // The player has died: the death screen offers respawning or leaving.
       if (packet.getHealth() <= 0.0F && !(this.minecraft.currentScreen instanceof MainMenuScreen)) {
          this.minecraft.displayGuiScreen(new MainMenuScreen());
+      } else if (packet.getHealth() > 0.0F && this.minecraft.currentScreen instanceof MainMenuScreen) {
+         // Respawned: the death screen that stayed open closes.
+         this.minecraft.displayGuiScreen(null);
       }
    }
 
@@ -1005,6 +1008,10 @@ public class ClientPacketListener implements PacketHandler {
    public void visit(CountMapPacket packet) {
       PacketUtil.ensureOnThread(packet, this, this.minecraft);
       for (Map.Entry<Stat, Integer> entry : packet.getCounts().entrySet()) {
+         // An achievement taken just now slides in its notice.
+         if (entry.getKey() instanceof Tech && entry.getValue() > 0 && this.minecraft.player.getStatTracker().getLevel(entry.getKey()) == 0) {
+            this.minecraft.achievementNotice.show((Tech) entry.getKey());
+         }
          this.minecraft.player.getStatTracker().setLevel(this.minecraft.player, entry.getKey(), entry.getValue());
       }
    }

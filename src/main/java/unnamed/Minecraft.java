@@ -87,6 +87,8 @@ public class Minecraft implements Runnable, TaskExecutor {
     public MouseHelper mouseHelper;
     public boolean renderChunksMany = true;
     public int attackCooldown;
+    /** The notice that slides in at the top right when an achievement is taken. */
+    public ServerTooltipRenderer achievementNotice;
 
     private final GsonRegistry metadataSerializer = new GsonRegistry();
     private ModelSource defaultPack;
@@ -114,6 +116,10 @@ public class Minecraft implements Runnable, TaskExecutor {
     private int rightClickDelayTimer;
     private int fpsCounter;
     private long debugUpdateTime = getSystemTime();
+    /** The smooth-camera key's state; while on, mouse look goes through the two filters. */
+    private boolean smoothCamera;
+    private final SmoothingFilter mouseFilterX = new SmoothingFilter();
+    private final SmoothingFilter mouseFilterY = new SmoothingFilter();
 
     public Minecraft(UserSession session, File gameDir, File assetsDir, String assetIndex, int width, int height, boolean fullscreen, String version, boolean demo, Proxy proxy, PropertyMap profileProperties, String serverHost, int serverPort) {
         instance = this;
@@ -267,6 +273,7 @@ public class Minecraft implements Runnable, TaskExecutor {
         this.renderManager = new RenderManager(this.textureManager, this.itemRenderer);
         this.heldItemRenderer = HeldItemRenderer.instance;
         this.resourceManager.addReloadListener(this.itemRenderer);
+        this.achievementNotice = new ServerTooltipRenderer(this);
         this.ingameOverlay = new SceneRenderer2(this, this.resourceManager);
         this.resourceManager.addReloadListener(this.ingameOverlay);
         this.blockRenderDispatcher = new BlockRenderDispatcher(this.modelManager.getStore(), this.gameSettings);
@@ -349,8 +356,18 @@ public class Minecraft implements Runnable, TaskExecutor {
             this.mouseHelper.mouseXYChange();
             float sensitivity = this.gameSettings.masterVolume * 0.6F + 0.2F;
             float scale = sensitivity * sensitivity * sensitivity * 8.0F;
-            this.player.turn(this.mouseHelper.deltaX * scale, this.mouseHelper.deltaY * scale * (this.gameSettings.invertMouse ? -1 : 1));
+            float yaw = this.mouseHelper.deltaX * scale;
+            float pitch = this.mouseHelper.deltaY * scale;
+            if (this.smoothCamera) {
+                yaw = this.mouseFilterX.smooth(yaw, 0.25F);
+                pitch = this.mouseFilterY.smooth(pitch, 0.25F);
+            } else {
+                this.mouseFilterX.reset();
+                this.mouseFilterY.reset();
+            }
+            this.player.turn(yaw, pitch * (this.gameSettings.invertMouse ? -1 : 1));
         }
+        this.client.dataRegistry.bowRenderer.updateDeltaTime();
         if (this.world != null) {
             this.ingameOverlay.renderWorld(partialTicks, nanoTime);
             // Motion blur blends the world drawn with the frames before it; the HUD stays sharp.
@@ -359,6 +376,7 @@ public class Minecraft implements Runnable, TaskExecutor {
             }
         }
         this.renderGui(partialTicks);
+        this.achievementNotice.render();
         this.framebuffer.unbind();
         GL11.glPopMatrix();
         this.framebuffer.drawFullscreen(this.displayWidth, this.displayHeight);
@@ -475,11 +493,16 @@ public class Minecraft implements Runnable, TaskExecutor {
                 this.ingameOverlay.updateRenderer();
                 this.world.updateEntities();
                 this.world.tick();
+                this.world.scatterFeatures(MathHelper.floor(this.player.posX), MathHelper.floor(this.player.posY), MathHelper.floor(this.player.posZ));
                 this.soundHandler.tickEffects();
                 this.renderGlobal.tick();
                 this.profiler.endSection();
             }
             this.soundManager.setTarget(this.player, 1.0F);
+            // In bed the sleep screen offers to get up; it closes itself once the player is awake.
+            if (this.currentScreen == null && this.player.isAggressive()) {
+                this.displayGuiScreen(new SleepScreen());
+            }
         }
         this.musicTicker.refresh();
         this.soundManager.refresh();
@@ -503,7 +526,11 @@ public class Minecraft implements Runnable, TaskExecutor {
                 RegistryEntry.incrementPending(button - 100);
             }
             int wheel = Mouse.getEventDWheel();
-            if (wheel != 0 && this.player != null) {
+            if (wheel != 0 && this.player != null && this.playerController.isSpectatorMode()) {
+                if (this.ingameGUI.getSpectatorGui().hasSelection()) {
+                    this.ingameGUI.getSpectatorGui().scrollSelection(wheel > 0 ? -1 : 1);
+                }
+            } else if (wheel != 0 && this.player != null) {
                 int size = PlayerInventory.getHotbarSize();
                 this.player.inventory.selectedSlot = (this.player.inventory.selectedSlot + (wheel > 0 ? size - 1 : 1)) % size;
             }
@@ -528,6 +555,8 @@ public class Minecraft implements Runnable, TaskExecutor {
                     this.displayInGameMenu();
                 } else if (key == Keyboard.KEY_F1) {
                     this.gameSettings.hideGui = !this.gameSettings.hideGui;
+                } else if (key == Keyboard.KEY_B && Keyboard.isKeyDown(Keyboard.KEY_F3)) {
+                    this.renderManager.setDebugBoxes(!this.renderManager.getDebugBoxes());
                 } else if (key == Keyboard.KEY_F3) {
                     this.ingameGUI.getDebugOverlay().visible = !this.ingameGUI.getDebugOverlay().visible;
                 } else if (key == Keyboard.KEY_F11) {
@@ -547,12 +576,18 @@ public class Minecraft implements Runnable, TaskExecutor {
         }
         for (int slot = 0; slot < PlayerInventory.getHotbarSize(); ++slot) {
             if (this.gameSettings.hotbarKeys[slot].tryConsume()) {
-                this.player.inventory.selectedSlot = slot;
+                if (this.playerController.isSpectatorMode()) {
+                    this.ingameGUI.getSpectatorGui().selectSlot(slot);
+                } else {
+                    this.player.inventory.selectedSlot = slot;
+                }
             }
         }
         // The bindings are read by their labels: keyHotbarPrev is key.inventory, keyHotbar key.chat,
         // keyAttack key.command, keyDropItem key.attack and keyTogglePerspective key.use.
         while (this.gameSettings.keyHotbarPrev.tryConsume()) {
+            // The server takes the first opening as the inventory achievement.
+            this.player.connection.sendPacket(new ContainerPacket(ClientStatus.OPEN_INVENTORY));
             this.displayGuiScreen(new PlayerInventoryScreen(this.player));
         }
         while (this.gameSettings.keyDrop.tryConsume()) {
@@ -578,7 +613,14 @@ public class Minecraft implements Runnable, TaskExecutor {
             this.rightClickMouse();
         }
         while (this.gameSettings.keyPickBlock.tryConsume()) {
-            this.middleClickMouse();
+            if (this.playerController.isSpectatorMode()) {
+                this.ingameGUI.getSpectatorGui().cycleSelection();
+            } else {
+                this.middleClickMouse();
+            }
+        }
+        while (this.gameSettings.keyTogglePerspective2.tryConsume()) {
+            this.smoothCamera = !this.smoothCamera;
         }
         if (this.gameSettings.keyTogglePerspective.isActive() && this.rightClickDelayTimer == 0 && !this.player.isUsingItem()) {
             this.rightClickMouse();
@@ -658,6 +700,7 @@ public class Minecraft implements Runnable, TaskExecutor {
                 BlockPos pos = this.objectMouseOver.getSource();
                 if (this.world.getBlockState(pos).getBlock().getMaterial() != Material.air
                         && this.playerController.onPlayerDamageBlock(pos, this.objectMouseOver.owner)) {
+                    this.renderGlobal.addBlockHitEffect(pos, this.objectMouseOver.owner);
                     this.player.startSwinging();
                 }
             } else {
@@ -680,6 +723,12 @@ public class Minecraft implements Runnable, TaskExecutor {
         }
         if (screen == null && this.world == null) {
             screen = new MainMenuScreen3();
+        } else if (screen == null && this.player != null && this.player.getHealth() <= 0.0F) {
+            // A dead player keeps the death screen (a portal closes screens each tick) until alive again.
+            if (this.currentScreen instanceof MainMenuScreen) {
+                return;
+            }
+            screen = new MainMenuScreen();
         }
         this.currentScreen = screen;
         if (screen != null) {
@@ -832,11 +881,17 @@ public class Minecraft implements Runnable, TaskExecutor {
         this.integratedServer = new LanServer(this, folderName, worldName, settings);
         this.integratedServer.startServerThread();
         this.integratedServerRunning = true;
+        // While the server starts, the loading screen shows what it is doing.
+        LoadingScreen loading = new LoadingScreen(this);
         while (!this.integratedServer.getActive()) {
             if (this.crashReport != null || !this.integratedServer.isRunning()) {
                 this.integratedServerRunning = false;
                 this.displayGuiScreen(null);
                 return;
+            }
+            String message = this.integratedServer.getStatusMessage();
+            if (message != null) {
+                loading.writeName(message);
             }
             try {
                 Thread.sleep(200L);
@@ -859,6 +914,7 @@ public class Minecraft implements Runnable, TaskExecutor {
             if (netHandler != null) {
                 netHandler.cleanup();
             }
+            this.ingameGUI.tickHudItems();
             if (this.integratedServer != null && this.integratedServer.isRunning()) {
                 this.integratedServer.stopRunning();
             }

@@ -31,6 +31,9 @@ public class SceneRenderer2 implements ReloadListener, HandRenderer
     private float farPlaneDistance;
     private float fogBrightness;
     private float prevFogBrightness;
+    /** The view's field of view factor from its speed and drawn bow, eased each tick, and the tick's before. */
+    private float fovModifier = 1.0F;
+    private float prevFovModifier = 1.0F;
     private UiAtlas overlayGroup;
     private ResourceLocation overlayLocation;
 
@@ -136,6 +139,9 @@ public class SceneRenderer2 implements ReloadListener, HandRenderer
         float distance = this.mc.gameSettings.renderDistance / 32.0F;
         float target = view.getBrightness(1.0F) * (1.0F - distance) + distance;
         this.fogBrightness += (target - this.fogBrightness) * 0.1F;
+        this.prevFovModifier = this.fovModifier;
+        float fovTarget = view instanceof AbstractPlayerEntity ? ((AbstractPlayerEntity)view).getSpeedMultiplier() : 1.0F;
+        this.fovModifier += (fovTarget - this.fovModifier) * 0.5F;
         this.lightmapUpdateNeeded = true;
     }
 
@@ -204,7 +210,7 @@ public class SceneRenderer2 implements ReloadListener, HandRenderer
 
     private float getFov(float partialTicks, boolean hand)
     {
-        float fov = hand ? 70.0F : this.mc.gameSettings.fovDegrees;
+        float fov = hand ? 70.0F : this.mc.gameSettings.fovDegrees * (this.prevFovModifier + (this.fovModifier - this.prevFovModifier) * partialTicks);
         Entity view = this.getViewEntity();
 
         if (this.mc.world != null && CameraHelper.getBlockAtCamera(this.mc.world, view, partialTicks).getMaterial() == Material.water)
@@ -471,6 +477,9 @@ public class SceneRenderer2 implements ReloadListener, HandRenderer
         GlStateCache.loadIdentity();
         GlStateCache.pushMatrix();
         ItemStack stack = this.mc.player.getHeldItem();
+        // The hand is lit as the place the player stands in.
+        int light = this.mc.player.getLightColor(partialTicks);
+        GlCompat.setMultiTexCoord2f(GlCompat.texture1Unit, (float)(light % 65536), (float)(light / 65536));
 
         if (renderItem && stack != null)
         {
@@ -490,6 +499,19 @@ public class SceneRenderer2 implements ReloadListener, HandRenderer
             if (translucent)
                 GlStateCache.disableBlend();
 
+            LightingSetup.disableLighting();
+            this.endRenderPass();
+        }
+        else if (renderItem)
+        {
+            // An empty hand shows the bare right arm, reaching forward from the lower right.
+            this.beginRenderPass();
+            LightingSetup.enableLighting();
+            this.mc.getTextureManager().bindTexture(this.mc.player.getKey());
+            GlStateCache.translate3f(0.1F, -0.35F, -0.2F);
+            GlStateCache.rotate(90.0F, 1.0F, 0.0F, 0.0F);
+            GlStateCache.rotate(180.0F, 0.0F, 0.0F, 1.0F);
+            ((HumanoidRenderer)this.mc.getRenderManager().getRenderer(this.mc.player)).renderRightArm(this.mc.player);
             LightingSetup.disableLighting();
             this.endRenderPass();
         }

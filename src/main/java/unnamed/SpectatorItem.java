@@ -13,4 +13,7 @@ public interface SpectatorItem {
      * Draws the icon at the current position with the given brightness and alpha.
      */
     void renderIcon(float brightness, int alpha);
+
+    /** Chosen again once selected: does what the entry offers. */
+    void select(SpectatorMenu menu);
 }

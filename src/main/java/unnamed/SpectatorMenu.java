@@ -22,6 +22,10 @@ public class SpectatorMenu {
         @Override
         public void renderIcon(float brightness, int alpha) {
         }
+
+        @Override
+        public void select(SpectatorMenu menu) {
+        }
     };
     private final SpectatorMenuCallback listener;
     private final SpectatorMenuCategory category;
@@ -30,6 +34,13 @@ public class SpectatorMenu {
     public SpectatorMenu(SpectatorMenuCallback listener) {
         this.listener = listener;
         this.category = new SpectatorMenuCategory(new ChatMessage(StringTable5.strings[0x3b9f & 0x2bf]));
+        // The players to teleport to: everyone in the player list but the spectator.
+        ClientPacketListener connection = Minecraft.getMinecraft().getNetHandler();
+        for (DownloadRequest player : connection.getPlayerInfos()) {
+            if (!player.getGameProfile().getId().equals(connection.getProfile().getId())) {
+                this.category.getItems().add(new TeleportToPlayerItem(player));
+            }
+        }
     }
 
     public SpectatorItem getItem(int slot) {
@@ -45,8 +56,13 @@ public class SpectatorMenu {
         return this.selectedSlot;
     }
 
+    /** Selects the slot; the slot already selected does what its item offers. */
     public void selectSlot(int slot) {
-        this.selectedSlot = slot;
+        if (slot == this.selectedSlot && this.getItem(slot).isEnabled()) {
+            this.getItem(slot).select(this);
+        } else {
+            this.selectedSlot = slot;
+        }
     }
 
     public SpectatorMenuCategory getCategory() {

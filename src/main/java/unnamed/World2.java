@@ -340,7 +340,7 @@ public class World2 extends World {
          && Block.getBlockFromItem(heldStack.getItem()) == Blocks.blockSq;
       MutableVec3i pos = mutablePos;
       // Offsets of nextInt(16) - nextInt(16) fall in -15..15 and cluster near 0. They come from
-      // the world's rand. The fresh Random is only handed to updateTick.
+      // the world's rand. The fresh Random is only handed to randomDisplayTick.
       int iterations = VideoSettings.INSTANCE.versionLabel.isEnabled() ? 100 : 1000;
 
       for (int i = 0; i < iterations; i++) {
@@ -351,7 +351,7 @@ public class World2 extends World {
          // iteration.
          pos.set(posX, posY, posZ);
          BlockState2 state = getBlockState(pos);
-         state.getBlock().updateTick(this, pos, state, random);
+         state.getBlock().randomDisplayTick(this, pos, state, random);
          if (showMarkers && state.getBlock() == Blocks.blockSq) {
             spawnParticle(EnumParticleTypes.MARKER, posX + 0.5F, posY + 0.5F, posZ + 0.5F, 0.0, 0.0, 0.0, new int[0]);
          }
