@@ -891,7 +891,7 @@ public class Minecraft implements Runnable, TaskExecutor {
             }
             String message = this.integratedServer.getStatusMessage();
             if (message != null) {
-                loading.writeName(message);
+                loading.writeName(I18n2.translate(message));
             }
             try {
                 Thread.sleep(200L);

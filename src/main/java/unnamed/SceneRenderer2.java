@@ -509,8 +509,7 @@ public class SceneRenderer2 implements ReloadListener, HandRenderer
             LightingSetup.enableLighting();
             this.mc.getTextureManager().bindTexture(this.mc.player.getKey());
             GlStateCache.translate3f(0.1F, -0.35F, -0.2F);
-            GlStateCache.rotate(90.0F, 1.0F, 0.0F, 0.0F);
-            GlStateCache.rotate(180.0F, 0.0F, 0.0F, 1.0F);
+            GlStateCache.rotate(-90.0F, 1.0F, 0.0F, 0.0F);
             ((HumanoidRenderer)this.mc.getRenderManager().getRenderer(this.mc.player)).renderRightArm(this.mc.player);
             LightingSetup.disableLighting();
             this.endRenderPass();

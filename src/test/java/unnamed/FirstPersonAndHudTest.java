@@ -1,0 +1,143 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import com.mojang.authlib.GameProfile;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The player's own client in a world, on a connection that keeps what it sends: the death screen
+ * opens and stays for a dead player, the hearts blink on a health drop, a new achievement slides its notice
+ * in, the spectator menu teleports to a listed player, the sleep screen gets the player out of bed
+ * and the display tick reaches a torch's flame.
+ */
+public class FirstPersonAndHudTest {
+    private final List<Packet> sent = new ArrayList<>();
+    private Minecraft game;
+    private ClientPacketListener listener;
+    private World2 world;
+
+    @Before
+    public void join() throws Exception {
+        this.game = TestGame.start();
+        NetworkConnection connection = new NetworkConnection(PacketDirection.SERVERBOUND) {
+            @Override
+            public void sendPacket(Packet packet) {
+                FirstPersonAndHudTest.this.sent.add(packet);
+            }
+        };
+        this.listener = new ClientPacketListener(this.game, null, connection, new GameProfile(UUID.randomUUID(), "Player"));
+        this.world = CosmeticsTest.world(this.game, this.listener);
+        this.game.playerController = new InteractionController(this.game, this.listener);
+        this.game.ingameGUI = new InGameHud(this.game);
+        this.setSoundManager(new SpawnManager(null, this.game.gameSettings));
+    }
+
+    /** The sounds that a screen closed to the game resumes. */
+    private void setSoundManager(SpawnManager sounds) throws Exception {
+        Field field = Minecraft.class.getDeclaredField("soundManager");
+        field.setAccessible(true);
+        field.set(this.game, sounds);
+    }
+
+    @After
+    public void leave() throws Exception {
+        this.game.world = null;
+        this.game.player = null;
+        this.game.currentScreen = null;
+        this.game.playerController = null;
+        this.game.ingameGUI = null;
+        this.setSoundManager(null);
+    }
+
+    @Test
+    public void aDeadPlayersClosedScreenIsTheDeathScreen() {
+        this.game.player.setHealth(0.0F);
+        this.game.displayGuiScreen(new SleepScreen());
+        // A portal closes the open screen each tick.
+        this.game.displayGuiScreen(null);
+        Screen death = this.game.currentScreen;
+        assertTrue(death instanceof MainMenuScreen);
+        this.game.displayGuiScreen(null);
+        assertSame(death, this.game.currentScreen);
+    }
+
+    @Test
+    public void aHealthDropMakesTheHeartsBlink() {
+        this.listener.visit(new UpdateHealth(20.0F, 20, 5.0F));
+        this.listener.visit(new UpdateHealth(15.0F, 20, 5.0F));
+        assertEquals(15.0F, this.game.player.getHealth(), 0.0F);
+        assertEquals(10, this.game.player.hurtTime);
+    }
+
+    @Test
+    public void aNewAchievementShowsItsNoticeOnce() throws Exception {
+        this.game.achievementNotice = new ServerTooltipRenderer(this.game);
+        Field shown = ServerTooltipRenderer.class.getDeclaredField("server");
+        shown.setAccessible(true);
+        this.listener.visit(new CountMapPacket(Collections.singletonMap(Techs.rootTech, 1)));
+        assertSame(Techs.rootTech, shown.get(this.game.achievementNotice));
+        this.game.achievementNotice.clear();
+        this.listener.visit(new CountMapPacket(Collections.singletonMap(Techs.rootTech, 1)));
+        assertEquals(null, shown.get(this.game.achievementNotice));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theSpectatorMenuListsTheOtherPlayersAndTeleportsToTheChosenOne() throws Exception {
+        GameProfile other = new GameProfile(UUID.randomUUID(), "Other");
+        Field infos = ClientPacketListener.class.getDeclaredField("playerInfoMap");
+        infos.setAccessible(true);
+        Map<UUID, DownloadRequest> listed = (Map<UUID, DownloadRequest>) infos.get(this.listener);
+        listed.put(other.getId(), new DownloadRequest(other));
+        listed.put(this.listener.getProfile().getId(), new DownloadRequest(this.listener.getProfile()));
+        HotbarHud menu = this.game.ingameGUI.getSpectatorGui();
+        Field selection = HotbarHud.class.getDeclaredField("selection");
+        selection.setAccessible(true);
+        // The pick-block key opens the menu, a hotbar key selects, the pick-block key chooses.
+        menu.cycleSelection();
+        assertEquals("Other", ActionTarget.stripFormatting(((SpectatorMenu) selection.get(menu)).getItem(0).getName2().getUnformattedText()));
+        assertSame(SpectatorMenu.EMPTY_ITEM, ((SpectatorMenu) selection.get(menu)).getItem(1));
+        menu.selectSlot(0);
+        menu.cycleSelection();
+        Field target = EntityUuidPacket.class.getDeclaredField("uuid");
+        target.setAccessible(true);
+        assertEquals(other.getId(), target.get(this.sent.get(this.sent.size() - 1)));
+        assertFalse(menu.hasSelection());
+    }
+
+    @Test
+    public void theSleepScreensButtonAndEscapeAskTheServerToWakeThePlayer() {
+        SleepScreen screen = new SleepScreen();
+        this.game.displayGuiScreen(screen);
+        screen.actionPerformed(screen.buttonList.get(0));
+        screen.keyTyped((char) 0, 1);
+        assertEquals(2, this.sent.stream().filter(p -> p instanceof EffectPacket && ((EffectPacket) p).getType() == EffectPacket.Action.STOP_SLEEPING).count());
+    }
+
+    @Test
+    public void theDisplayTickAroundThePlayerReachesATorchsFlame() {
+        List<Integer> particles = new ArrayList<>();
+        this.world.addWorldAccess((WorldEventListener) Proxy.newProxyInstance(WorldEventListener.class.getClassLoader(), new Class<?>[] {WorldEventListener.class},
+                (proxy, method, args) -> method.getName().equals("spawnParticleSafe") && particles.add((Integer) args[0]) ? null : null));
+        BlockPos torch = new BlockPos(8, 64, 8);
+        this.world.setBlockState(torch, Blocks.torch.getDefaultState());
+        for (int i = 0; i < 1000 && particles.isEmpty(); ++i) {
+            this.world.scatterFeatures(8, 64, 8);
+        }
+        assertTrue(particles.contains(EnumParticleTypes.FLAME.getId()));
+    }
+}
