@@ -60,6 +60,7 @@ public class FirstPersonAndHudTest {
         this.game.currentScreen = null;
         this.game.playerController = null;
         this.game.ingameGUI = null;
+        this.game.achievementNotice = null;
         this.setSoundManager(null);
     }
 
