@@ -58,10 +58,10 @@ public class FirstPersonAndHudTest {
         this.game.world = null;
         this.game.player = null;
         this.game.currentScreen = null;
+        this.setSoundManager(null);
         this.game.playerController = null;
         this.game.ingameGUI = null;
         this.game.achievementNotice = null;
-        this.setSoundManager(null);
     }
 
     @Test
