@@ -1,18 +1,25 @@
 package unnamed;
 
+import java.util.Random;
+
 /**
  * Enchanting table view. Slot 0 holds the item, slot 1 the lapis lazuli (blue dye), 2-28 main
- * rows and 29-37 hotbar.
+ * rows and 29-37 hotbar. The server prices three offers for the item (window properties 0-2, the
+ * seed of their labels 3); offer i takes i + 1 lapis and levels and needs its price in levels.
  */
 public class BookContainer extends Container {
-    private final IInventory tableInventory;
+    private final InventoryBasic tableInventory;
     private final World world;
     private final BlockPos position;
+    private final Random rand = new Random();
+    public final int[] enchantLevels = new int[3];
+    public int seed = this.rand.nextInt(32768);
 
     public BookContainer(PlayerInventory playerInventory, World world, BlockPos position) {
         this.world = world;
         this.position = position;
         this.tableInventory = new InventoryBasic(world.getBlockState(position).getBlock().getTranslationKey(), true, 2);
+        this.tableInventory.addListener(this::onCraftMatrixChanged);
         this.addSlotToContainer(new BookItemSlot(this.tableInventory, 0, 15, 47));
         this.addSlotToContainer(new BookLapisSlot(this.tableInventory, 1, 35, 47));
 
@@ -34,6 +41,75 @@ public class BookContainer extends Container {
     public boolean canInteractWith(EntityPlayer player) {
         return this.world.getBlockState(this.position).getBlock() instanceof EnchantingTableBlock
                 && player.getDistanceSq(this.position.getX() + 0.5, this.position.getY() + 0.5, this.position.getZ() + 0.5) <= 64.0;
+    }
+
+    /**
+     * Prices the offers from the bookshelves standing two blocks off the table, with air between;
+     * an item that can't be enchanted gets none.
+     */
+    @Override
+    public void onCraftMatrixChanged(IInventory inventory) {
+        ItemStack stack = this.tableInventory.getStackInSlot(0);
+        if (!this.world.isRemote) {
+            int shelves = 0;
+            for (int dz = -1; dz <= 1; ++dz) {
+                for (int dx = -1; dx <= 1; ++dx) {
+                    if ((dx != 0 || dz != 0) && this.world.isAirBlock(this.position.add(dx, 0, dz)) && this.world.isAirBlock(this.position.add(dx, 1, dz))) {
+                        for (int dy = 0; dy <= 1; ++dy) {
+                            if (this.world.getBlockState(this.position.add(dx * 2, dy, dz * 2)).getBlock() == Blocks.bookshelf) {
+                                ++shelves;
+                            }
+                        }
+                    }
+                }
+            }
+            this.rand.setSeed(this.seed);
+            for (int i = 0; i < 3; ++i) {
+                this.enchantLevels[i] = stack != null && stack.isRepairable() ? EnchantmentHelper.calcEnchantCost(this.rand, i, shelves, stack) : 0;
+            }
+            for (IContainerListener listener : this.listeners) {
+                for (int i = 0; i < 3; ++i) {
+                    listener.sendWindowProperty(this, i, this.enchantLevels[i]);
+                }
+                listener.sendWindowProperty(this, 3, this.seed);
+            }
+        }
+        super.onCraftMatrixChanged(inventory);
+    }
+
+    @Override
+    public void updateProgressBar(int id, int data) {
+        if (id < 3) {
+            this.enchantLevels[id] = data;
+        } else {
+            this.seed = data;
+        }
+    }
+
+    /**
+     * The enchant button for offer id: with the lapis and levels at hand (or in creative), the
+     * server enchants the item at the offer's price, takes the lapis and levels, and rolls new
+     * offers.
+     */
+    @Override
+    public boolean canStackSlot(EntityPlayer player, int id) {
+        ItemStack stack = this.tableInventory.getStackInSlot(0);
+        ItemStack lapis = this.tableInventory.getStackInSlot(1);
+        int cost = id + 1;
+        if (stack == null || this.enchantLevels[id] <= 0 || !player.abilities.isCreativeMode
+                && (lapis == null || lapis.stackSize < cost || player.foodLevel < cost || player.foodLevel < this.enchantLevels[id])) {
+            return false;
+        }
+        if (!this.world.isRemote) {
+            EnchantmentHelper.enchantItem(this.rand, stack, this.enchantLevels[id]);
+            if (!player.abilities.isCreativeMode) {
+                player.onHungerChange(cost);
+                this.tableInventory.decrStackSize(1, cost);
+            }
+            this.seed = this.rand.nextInt(32768);
+            this.onCraftMatrixChanged(this.tableInventory);
+        }
+        return true;
     }
 
     /**

@@ -584,11 +584,13 @@ public class ClientPacketListener implements PacketHandler {
    @Override
    public void visit(PlayerAbilitiesPacket3 packet) {
       PacketUtil.ensureOnThread(packet, this, this.minecraft);
-      PlayerAbilities abilities = this.minecraft.player.abilities;
+      DecayConfig abilities = this.minecraft.player.abilities;
       abilities.flying = packet.isFlying();
       abilities.isCreativeMode = packet.isCreative();
       abilities.invulnerable = packet.isInvulnerable();
       abilities.allowFlying = packet.isAllowFlying();
+      abilities.setFlySpeed(packet.getFlySpeed());
+      abilities.setWalkSpeed(packet.getWalkSpeed());
    }
 
    @Override

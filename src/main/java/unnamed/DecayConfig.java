@@ -3,25 +3,25 @@ package unnamed;
 	public class DecayConfig
 	{
 		/**
-		 * The constructor sets decay to 0.05 and strength to 0.1. showHints starts true.
+		 * The constructor sets flySpeed to 0.05 and walkSpeed to 0.1. allowEdit starts true.
 		 */
-		private float strength;
-		private float decay;
+		private float walkSpeed;
+		private float flySpeed;
 		public boolean
-			autoSort,
-			keepOnDeath,
-			infiniteUse,
-			showHints = true,
-			noDecay;
+			invulnerable,
+			allowFlying,
+			isCreativeMode,
+			allowEdit = true,
+			flying;
 
-		public float getStrength()
+		public float getWalkSpeed()
 		{
-			return strength;
+			return walkSpeed;
 		}
 
-		public float getDecay()
+		public float getFlySpeed()
 		{
-			return decay;
+			return flySpeed;
 		}
 
 		/**
@@ -32,25 +32,25 @@ package unnamed;
 			CompoundTag config = new CompoundTag();
 			config.putBoolean(
 				StringTable5.strings[~0x3dc3 & 0x2bbc],
-				this.autoSort);
+				this.invulnerable);
 			config.putBoolean(
 				StringTable5.strings[0xe3f & 0x127d],
-				this.noDecay);
+				this.flying);
 			config.putBoolean(
 				StringTable5.strings[0x6be & 0xa3e],
-				this.keepOnDeath);
+				this.allowFlying);
 			config.putBoolean(
 				StringTable5.strings[~0x7500 & 0x633f],
-				this.infiniteUse);
+				this.isCreativeMode);
 			config.putBoolean(
 				StringTable5.strings[~0x44ba & 0x262],
-				this.showHints);
+				this.allowEdit);
 			config.putFloat(
 				StringTable5.strings[~0x2d1e & 0x35d],
-				this.decay);
+				this.flySpeed);
 			config.putFloat(
 				StringTable5.strings[0x25b & 0x366],
-				this.strength);
+				this.walkSpeed);
 			data.put(
 				StringTable5.strings[0x126b & ~0x1cbc],
 				config);
@@ -58,8 +58,8 @@ package unnamed;
 
 		public DecayConfig()
 		{
-			this.decay = 0.05f;
-			this.strength = 0.1f;
+			this.flySpeed = 0.05f;
+			this.walkSpeed = 0.1f;
 		}
 
 		public void readSettings(CompoundTag data)
@@ -71,43 +71,43 @@ package unnamed;
 			{
 				CompoundTag config = data.getCompound(
 					StringTable5.strings[0x2243 & ~0x74ac]);
-				this.autoSort = config.getBoolean(
+				this.invulnerable = config.getBoolean(
 					StringTable5.strings[~0x78c3 & 0x123c]);
-				this.noDecay = config.getBoolean(
+				this.flying = config.getBoolean(
 					StringTable5.strings[0x13bd & ~0x39c2]);
-				this.keepOnDeath = config.getBoolean(
+				this.allowFlying = config.getBoolean(
 					StringTable5.strings[0x2abe & 0x527e]);
-				this.infiniteUse = config.getBoolean(
+				this.isCreativeMode = config.getBoolean(
 					StringTable5.strings[0x577f & ~0x5d40]);
-				// Type 99 accepts any numeric tag. Both floats are read only when the decay key
+				// Type 99 accepts any numeric tag. Both floats are read only when the flySpeed key
 				// passes this check.
 				if(config.hasType(
 					StringTable5.strings[~0x6dbe & 0xa53],
 					99))
 				{
-					this.decay = config.getFloat(
+					this.flySpeed = config.getFloat(
 						StringTable5.strings[0x1b43 & ~0x7d36]);
-					this.strength = config.getFloat(
+					this.walkSpeed = config.getFloat(
 						StringTable5.strings[0xbca & 0x4266]);
 				}
-				// Type 1 is a byte. Data without this key leaves showHints unchanged.
+				// Type 1 is a byte. Data without this key leaves allowEdit unchanged.
 				if(config.hasType(
 					StringTable5.strings[0x642 & 0x2c5],
 					1))
 				{
-					this.showHints = config.getBoolean(
+					this.allowEdit = config.getBoolean(
 						StringTable5.strings[~0x5cbf & 0xec0]);
 				}
 			}
 		}
 
-		public void setStrength(float v)
+		public void setWalkSpeed(float v)
 		{
-			this.strength = v;
+			this.walkSpeed = v;
 		}
 
-		public void setDecay(float v)
+		public void setFlySpeed(float v)
 		{
-			this.decay = v;
+			this.flySpeed = v;
 		}
 	}

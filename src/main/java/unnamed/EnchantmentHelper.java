@@ -90,7 +90,7 @@ public class EnchantmentHelper {
 		return getEnchantmentLevel(Enchantment.LUCK_OF_THE_SEA.id, entity.getHeldItem());
 	}
 
-	public static int getEfficiencyLevel(LivingEntity entity) {
+	public static int getEfficiencyLevel(LivingEntity2 entity) {
 		return getEnchantmentLevel(Enchantment.EFFICIENCY.id, entity.getHeldItem());
 	}
 
@@ -413,7 +413,7 @@ public class EnchantmentHelper {
 		return getEnchantmentLevel(Enchantment.LOOTING.id, entity.getHeldItem());
 	}
 
-	public static boolean hasAquaAffinity(LivingEntity entity) {
+	public static boolean hasAquaAffinity(LivingEntity2 entity) {
 		return getMaxEnchantmentLevel(Enchantment.AQUA_AFFINITY.id, entity.getEquipment()) > 0;
 	}
 }

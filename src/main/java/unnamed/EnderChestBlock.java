@@ -49,6 +49,17 @@ public class EnderChestBlock extends ConnectingBlock {
         world.setBlockState(pos, state.withProperty(FacingBlock.FACING, placer.getHorizontalFacing().getOpposite()), 2);
     }
 
+    /** On the server the player's own ender inventory opens, kept open while this chest stands. */
+    @Override
+    public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
+        TileEntity tile = world.getTileEntity(pos);
+        if (!world.isRemote && tile instanceof ChestTile2) {
+            player.enderChest.setTile((ChestTile2) tile);
+            player.onFishHooked(player.enderChest);
+        }
+        return true;
+    }
+
     @Override
     public TileEntity createTileEntity(World world, int meta) {
         return new ChestTile2();

@@ -13,7 +13,9 @@ import java.util.UUID;
  */
 public abstract class EntityPlayer extends LivingEntity2 {
     public PlayerInventory inventory = new PlayerInventory(this);
-    public PlayerAbilities abilities = new PlayerAbilities();
+    public DecayConfig abilities = new DecayConfig();
+    /** The player's own store that every ender chest opens. */
+    public ChestSlots enderChest = new ChestSlots();
     public Container inventoryContainer;
     public Container openContainer;
     protected FoodStats foodStats = new FoodStats();
@@ -454,8 +456,9 @@ public abstract class EntityPlayer extends LivingEntity2 {
 
     // Blocks
 
+    /** An adventure player places only against a block that the stack's CanPlaceOn list names. */
     public boolean canPlaceItemAt(BlockPos pos, Direction side, ItemStack stack) {
-        return this.abilities.allowEdit;
+        return this.abilities.allowEdit || stack != null && stack.canDestroy(this.world.getBlockState(pos.offset(side.getOpposite())).getBlock());
     }
 
     /**
@@ -470,15 +473,20 @@ public abstract class EntityPlayer extends LivingEntity2 {
     }
 
     /**
-     * Haste speeds digging up by a fifth per level; it is five times slower under water and again
-     * off the ground.
+     * Efficiency adds its level squared plus one to a tool that suits the block; haste speeds
+     * digging up by a fifth per level; it is five times slower under water without Aqua Affinity
+     * and again off the ground.
      */
     public float getBreakSpeed(Block block) {
         float speed = this.inventory.getDigSpeed(block);
+        int efficiency = EnchantmentHelper.getEfficiencyLevel(this);
+        if (efficiency > 0 && speed > 1.0F) {
+            speed += (float) (efficiency * efficiency + 1);
+        }
         if (this.hasEffectOf(Effect2.haste)) {
             speed *= 1.0F + (float) (this.getActiveEffect(Effect2.haste).getTier() + 1) * 0.2F;
         }
-        if (this.isInMaterial(Material.water)) {
+        if (this.isInMaterial(Material.water) && !EnchantmentHelper.hasAquaAffinity(this)) {
             speed /= 5.0F;
         }
         if (!this.onGround) {
@@ -664,6 +672,18 @@ public abstract class EntityPlayer extends LivingEntity2 {
             this.wakeUp(true, true, false);
         }
         super.mountEntity(entity);
+    }
+
+    /** A player's own sounds go to the players around it but not back to it, which plays them itself. */
+    @Override
+    public void playSound(String sound, float volume, float pitch) {
+        this.world.playSoundAtPlayer(this, sound, volume, pitch);
+    }
+
+    /** Worn armour wears by a quarter of the damage taken, at least one point. */
+    @Override
+    protected void onDamageTaken(float damage) {
+        this.inventory.scaleAuxiliary(damage);
     }
 
     // Attacking
@@ -979,6 +999,8 @@ public abstract class EntityPlayer extends LivingEntity2 {
             this.wakeUp(true, true, false);
         }
         this.foodStats.readNbt(tag);
+        this.abilities.readSettings(tag);
+        this.enderChest.readNbt(tag.getList("EnderItems", 10));
     }
 
     @Override
@@ -992,6 +1014,8 @@ public abstract class EntityPlayer extends LivingEntity2 {
         tag.putInt("XpLevel", this.foodLevel);
         tag.putInt("XpTotal", this.totalExperience);
         this.foodStats.writeNbt(tag);
+        this.abilities.writeSettings(tag);
+        tag.put("EnderItems", this.enderChest.writeNbt());
     }
 
     /**
@@ -1010,5 +1034,6 @@ public abstract class EntityPlayer extends LivingEntity2 {
             this.totalExperience = old.totalExperience;
             this.foodSaturation = old.foodSaturation;
         }
+        this.enderChest = old.enderChest;
     }
 }

@@ -178,7 +178,7 @@ public class GameBootstrap {
 		Item.register(335, StringTable3.strings[568], new Item().setCreativeTab(Biome2.TYPE_L));
 		Item.register(336, StringTable3.strings[569], new BlockPlacingItem(Block.parseBlock(MessageKeys.strings[0x124])));
 		Item.register(337, StringTable3.strings[570], new FoodItem(2, 0.1F, false));
-		Item.register(338, StringTable3.strings[571], new ShearsItem());
+		Item.register(338, StringTable3.strings[571], new DurableTool());
 		Item.register(339, StringTable3.strings[572], new ReplacerItem(Block.parseBlock(MessageKeys.strings[0x135]), Block.parseBlock(MessageKeys.strings[0xf8])));
 		Item.register(340, StringTable3.strings[573], new ReplacerItem(Block.parseBlock(MessageKeys.strings[0x137]), Block.parseBlock(MessageKeys.strings[0xf8])));
 		Item.register(341, StringTable3.strings[574], new FoodItem(3, 0.3F, true));
@@ -213,7 +213,7 @@ public class GameBootstrap {
 		Item.register(370, StringTable3.strings[603], new FoodItem(5, 0.6F, false));
 		Item.register(371, StringTable3.strings[604], new FoodItem(2, 0.3F, false).setEffect(Effect2.poison.id, 5, 0, 0.6F));
 		Item.register(372, StringTable3.strings[605], new FoodItem(6, 1.2F, false));
-		Item.register(373, StringTable3.strings[606], new Item().setFull3D().setMaxStackSize(1).setMaxDamage(25).setCreativeTab(Biome2.TYPE_D));
+		Item.register(373, StringTable3.strings[606], new CarrotOnAStickItem());
 		Item.register(374, StringTable3.strings[607], new FoilItem().setCreativeTab(Biome2.TYPE_L));
 		Item.register(375, StringTable3.strings[608], new FoodItem(8, 0.3F, false));
 		Item.register(376, StringTable3.strings[609], new FireworkChargeItem());
@@ -226,7 +226,7 @@ public class GameBootstrap {
 		Item.register(383, StringTable3.strings[616], new Item().setMaxStackSize(1).setCreativeTab(Biome2.TYPE_K));
 		Item.register(384, StringTable3.strings[617], new Item().setMaxStackSize(1).setCreativeTab(Biome2.TYPE_K));
 		Item.register(385, StringTable3.strings[618], new LeashItem());
-		Item.register(386, StringTable3.strings[619], new Item().setCreativeTab(Biome2.TYPE_F));
+		Item.register(386, StringTable3.strings[619], new ShearsItem());
 		Item.register(387, StringTable3.strings[620], new RegistryItem(StringTable3.strings[620].substring(7)));
 		Item.register(388, StringTable3.strings[621], new RegistryItem(StringTable3.strings[621].substring(7)));
 		Item.register(389, StringTable3.strings[622], new RegistryItem(StringTable3.strings[622].substring(7)));

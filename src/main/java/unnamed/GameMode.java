@@ -29,7 +29,7 @@ public enum GameMode {
    /**
     * Sets what this mode lets a player do. Spectators fly and take no damage but build nothing.
     */
-   public void setAbilities(PlayerAbilities abilities) {
+   public void setAbilities(DecayConfig abilities) {
       if (this == CREATIVE) {
          abilities.allowFlying = true;
          abilities.isCreativeMode = true;

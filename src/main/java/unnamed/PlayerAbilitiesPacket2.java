@@ -14,7 +14,7 @@ public class PlayerAbilitiesPacket2 implements Packet {
 	public PlayerAbilitiesPacket2() {
 	}
 
-	public PlayerAbilitiesPacket2(final PlayerAbilities playerAbilitiesIn) {
+	public PlayerAbilitiesPacket2(final DecayConfig playerAbilitiesIn) {
 		this.setInvulnerable(playerAbilitiesIn.invulnerable);
 		this.setFlying(playerAbilitiesIn.flying);
 		this.setAllowFlying(playerAbilitiesIn.allowFlying);

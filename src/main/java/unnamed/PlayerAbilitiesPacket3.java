@@ -50,7 +50,7 @@ implements Packet {
      * The source field names differ from the flags they fill. This mapping decides which ability
      * each bit reports.
      */
-    public PlayerAbilitiesPacket3(PlayerAbilities playerAbilities) {
+    public PlayerAbilitiesPacket3(DecayConfig playerAbilities) {
         this.setCreative(playerAbilities.isCreativeMode);
         this.setInvulnerable(playerAbilities.invulnerable);
         this.setAllowFlying(playerAbilities.allowFlying);

@@ -518,7 +518,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
         PacketUtil.ensureOnThread(packet, this, this.player.getServerLevel());
         this.player.resetLastActionTime();
         if (this.player.openContainer.windowId == packet.getFirst() && this.player.openContainer.isPlayerEnabled(this.player) && !this.player.isSpectatorMode()) {
-            this.player.openContainer.transferStackInSlot(this.player, packet.getSecond());
+            this.player.openContainer.canStackSlot(this.player, packet.getSecond());
             this.player.openContainer.detectAndSendChanges();
         }
     }

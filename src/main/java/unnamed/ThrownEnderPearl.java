@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * A thrown ender pearl: whatever it strikes takes a harmless hit from it and its thrower, and on
- * the server its thrower is moved to where it landed. It is gone after any hit.
+ * the server its thrower is moved to where it landed, now and then leaving an endermite behind. It
+ * is gone after any hit.
  */
 public class ThrownEnderPearl extends AbstractArrow {
     public ThrownEnderPearl(World world) {
@@ -27,6 +28,13 @@ public class ThrownEnderPearl extends AbstractArrow {
 
         if (!this.world.isRemote) {
             if (thrower != null) {
+                // One pearl in twenty leaves an endermite where the thrower stood.
+                if (this.rand.nextFloat() < 0.05F && this.world.getGameRules().getBoolean("doMobSpawning")) {
+                    Endermite endermite = new Endermite(this.world);
+                    endermite.setPlayerSpawned(true);
+                    endermite.setLocationAndAngles(thrower.posX, thrower.posY, thrower.posZ, thrower.rotationYaw, thrower.rotationPitch);
+                    this.world.spawnEntity(endermite);
+                }
                 thrower.setPositionAndUpdate(this.posX, this.posY, this.posZ);
             }
 
