@@ -1,12 +1,14 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
+import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -250,5 +252,198 @@ public class PlayerInWorldTest {
             assertTrue(world.loadedEntityList.stream().anyMatch(e -> e instanceof ItemEntity && ((ItemEntity) e).getItem().getItem() == Items.egg));
             return null;
         }).get();
+    }
+
+    @Test(timeout = 60000)
+    public void anEnchantingTablePricesThreeOffersAndItsButtonEnchantsForLapisAndLevels() throws Exception {
+        ServerPlayer player = player();
+        BlockPos pos = world.getSpawnPoint().add(24, 30, 24);
+        server.submit(() -> {
+            world.setBlockState(pos, Block.getById(116).getDefaultState());
+            Block.getById(116).onBlockActivated(world, pos, world.getBlockState(pos), player, Direction.UP, 0.5F, 0.5F, 0.5F);
+            BookContainer table = (BookContainer) player.openContainer;
+            table.putStackInSlot(0, new ItemStack(Items.ironPickaxe));
+            table.putStackInSlot(1, new ItemStack(Items.dye, 5, DyeColor.BLUE.getDyeDamage()));
+            assertTrue(table.enchantLevels[0] > 0 && table.enchantLevels[1] > 0 && table.enchantLevels[2] > 0);
+            player.onFoodChange(30);
+            int levels = player.foodLevel;
+            player.connection.visit(new TwoBytePacket(table.windowId, 2));
+            assertTrue(table.getSlot(0).peekStack().getEnchantments().size() > 0);
+            assertEquals(2, table.getSlot(1).peekStack().stackSize);
+            assertEquals(levels - 3, player.foodLevel);
+            player.closeContainer();
+            return null;
+        }).get();
+    }
+
+    @Test(timeout = 60000)
+    public void efficiencyDigsFasterAndAquaAffinityDigsUnderWaterAsOnLand() throws Exception {
+        ServerPlayer player = player();
+        server.submit(() -> {
+            ItemStack pickaxe = new ItemStack(Items.ironPickaxe);
+            player.inventory.mainSlots[player.inventory.selectedSlot] = pickaxe;
+            float plain = player.getBreakSpeed(Blocks.stone);
+            pickaxe.addEnchantment(Enchantment.EFFICIENCY, 2);
+            assertEquals(plain + 5.0F, player.getBreakSpeed(Blocks.stone), 0.001F);
+            BlockPos eyes = new BlockPos(player.posX, player.posY + player.getEyeHeight(), player.posZ);
+            BlockState2 was = world.getBlockState(eyes);
+            world.setBlockState(eyes, Blocks.water.getDefaultState());
+            float underWater = player.getBreakSpeed(Blocks.stone);
+            ItemStack helmet = new ItemStack(Items.ironHelmet);
+            helmet.addEnchantment(Enchantment.AQUA_AFFINITY, 1);
+            player.inventory.extraSlots[3] = helmet;
+            assertEquals(underWater * 5.0F, player.getBreakSpeed(Blocks.stone), 0.001F);
+            world.setBlockState(eyes, was);
+            player.inventory.extraSlots[3] = null;
+            player.inventory.mainSlots[player.inventory.selectedSlot] = null;
+            return null;
+        }).get();
+    }
+
+    @Test(timeout = 60000)
+    public void wornArmourWearsWhenItsWearerIsHit() throws Exception {
+        ServerPlayer player = player();
+        ItemStack chestplate = new ItemStack(Items.ironChestplate);
+        ActionType hit = ActionType.ofLiving(new DyeableAnimal(world));
+        server.submit(() -> player.inventory.extraSlots[2] = chestplate).get();
+        while (!server.submit(() -> player.attackEntityFrom(hit, 4.0F)).get()) {
+            Thread.sleep(100L);
+        }
+        server.submit(() -> {
+            player.inventory.extraSlots[2] = null;
+            player.setHealth(player.getMaxHealth());
+        }).get();
+        assertEquals(1, chestplate.getItemDamage());
+    }
+
+    @Test(timeout = 60000)
+    public void anAdventurePlayerPlacesABlockOnlyAgainstWhatItsCanPlaceOnListNames() throws Exception {
+        ServerPlayer player = player();
+        BlockPos pos = world.getSpawnPoint().add(-24, 30, 24);
+        server.submit(() -> {
+            GameMode.ADVENTURE.setAbilities(player.abilities);
+            world.setBlockState(pos, Blocks.stone.getDefaultState());
+            world.setBlockState(pos.offset(Direction.UP), Blocks.air.getDefaultState());
+            assertFalse(new ItemStack(Blocks.stone, 2).onItemUse(player, world, pos, Direction.UP, 0.5F, 1.0F, 0.5F));
+            ItemStack tagged = new ItemStack(Blocks.stone, 2);
+            ListTag names = new ListTag();
+            names.add(new StringTag("stone"));
+            tagged.setTag("CanPlaceOn", names);
+            assertTrue(tagged.onItemUse(player, world, pos, Direction.UP, 0.5F, 1.0F, 0.5F));
+            assertSame(Blocks.stone, world.getBlockState(pos.offset(Direction.UP)).getBlock());
+            GameMode.SURVIVAL.setAbilities(player.abilities);
+            return null;
+        }).get();
+    }
+
+    @Test(timeout = 60000)
+    public void aCarrotOnAStickBoostsTheCoastingPigItsHolderRidesAndWears() throws Exception {
+        ServerPlayer player = player();
+        server.submit(() -> {
+            Pig pig = new Pig(world);
+            pig.setLocationAndAngles(player.posX, player.posY, player.posZ, 0.0F, 0.0F);
+            pig.setSaddled(true);
+            world.spawnEntity(pig);
+            player.mountEntity(pig);
+            ItemStack carrot = new ItemStack(Items.carrotOnAStick);
+            player.inventory.mainSlots[player.inventory.selectedSlot] = carrot;
+            for (int tick = 0; tick < 60; ++tick) {
+                pig.getAiFleeWater().updateTask();
+            }
+            assertTrue(player.gameModeData.tryUseItem(player, world, carrot));
+            assertTrue(pig.getAiFleeWater().isBoosting());
+            assertEquals(7, carrot.getItemDamage());
+            player.mountEntity(null);
+            pig.setDead();
+            player.inventory.mainSlots[player.inventory.selectedSlot] = null;
+            return null;
+        }).get();
+    }
+
+    @Test(timeout = 60000)
+    public void shearsShearASheepAndWearAndANamedNameTagNamesAMob() throws Exception {
+        ServerPlayer player = player();
+        server.submit(() -> {
+            DyeableAnimal sheep = new DyeableAnimal(world);
+            sheep.setLocationAndAngles(player.posX, player.posY, player.posZ, 0.0F, 0.0F);
+            world.spawnEntity(sheep);
+            ItemStack shears = new ItemStack(Items.shears);
+            player.inventory.mainSlots[player.inventory.selectedSlot] = shears;
+            player.attackWithItem(sheep);
+            assertTrue(sheep.isDyed());
+            assertEquals(1, shears.getItemDamage());
+            assertEquals(1, shears.getStackLimit());
+            player.inventory.mainSlots[player.inventory.selectedSlot] = new ItemStack(Items.nameTag).setDisplayName("Dolly");
+            player.attackWithItem(sheep);
+            assertEquals("Dolly", sheep.getCustomNameTag());
+            assertNull(player.inventory.mainSlots[player.inventory.selectedSlot]);
+            sheep.setDead();
+            return null;
+        }).get();
+    }
+
+    /** The player as a save of it loads again. */
+    private static ServerPlayer reopened(ServerPlayer player) {
+        CompoundTag saved = new CompoundTag();
+        player.writeEntityToNBT(saved);
+        ServerPlayer reopened = new ServerPlayer(server, world, player.getGameProfile(), new BlockBreakManager(world));
+        reopened.readEntityFromNBT(saved);
+        return reopened;
+    }
+
+    @Test(timeout = 60000)
+    public void anEnderChestOpensThePlayersOwnStoreWhichItsSaveKeeps() throws Exception {
+        ServerPlayer player = player();
+        BlockPos pos = world.getSpawnPoint().add(-24, 30, -24);
+        server.submit(() -> {
+            world.setBlockState(pos, Block.getById(130).getDefaultState());
+            Block.getById(130).onBlockActivated(world, pos, world.getBlockState(pos), player, Direction.UP, 0.5F, 0.5F, 0.5F);
+            assertSame(player.enderChest, ((ChestContainer) player.openContainer).getLowerChestInventory());
+            player.openContainer.putStackInSlot(0, new ItemStack(Items.egg));
+            player.closeContainer();
+            assertSame(Items.egg, reopened(player).enderChest.getStackInSlot(0).getItem());
+            player.enderChest.clear();
+            return null;
+        }).get();
+    }
+
+    @Test(timeout = 60000)
+    public void aFlyingPlayersSaveKeepsItFlying() throws Exception {
+        ServerPlayer player = player();
+        server.submit(() -> {
+            player.gameModeData.setMode(GameMode.CREATIVE);
+            player.abilities.flying = true;
+            ServerPlayer reopened = reopened(player);
+            player.gameModeData.setMode(GameMode.SURVIVAL);
+            assertTrue(reopened.abilities.flying);
+            return null;
+        }).get();
+    }
+
+    @Test(timeout = 60000)
+    public void aPlayersOwnSoundIsNotSentBackToIt() throws Exception {
+        server.submit(() -> {
+            world.playSoundAtEntity(player(), "from.the.world", 1.0F, 1.0F);
+            player().playSound("from.the.player", 1.0F, 1.0F);
+        }).get();
+        assertTrue(sent.stream().anyMatch(p -> p instanceof SoundEffect && ((SoundEffect) p).getType().equals("from.the.world")));
+        assertTrue(sent.stream().noneMatch(p -> p instanceof SoundEffect && ((SoundEffect) p).getType().equals("from.the.player")));
+    }
+
+    @Test(timeout = 60000)
+    public void aLandingPearlNowAndThenLeavesAnEndermiteAtItsThrower() throws Exception {
+        ServerPlayer thrower = player();
+        boolean spawned = server.submit(() -> {
+            ThrownEnderPearl pearl = new ThrownEnderPearl(world, thrower);
+            pearl.rand = new Random(0L) {
+                @Override
+                public float nextFloat() {
+                    return 0.0F;
+                }
+            };
+            pearl.onHit(new Placement(new Vec3(thrower.posX, thrower.posY, thrower.posZ), Direction.UP));
+            return world.loadedEntityList.stream().anyMatch(e -> e instanceof Endermite && ((Endermite) e).isPlayerSpawned() && e.getDistanceSqToEntity(thrower) < 4.0D);
+        }).get();
+        assertTrue(spawned);
     }
 }
