@@ -336,14 +336,19 @@ public class PlayerInWorldTest {
         }).get();
     }
 
+    /** The mob, spawned where the player stands. */
+    private static <T extends Entity> T atPlayer(T mob) {
+        mob.setLocationAndAngles(player().posX, player().posY, player().posZ, 0.0F, 0.0F);
+        world.spawnEntity(mob);
+        return mob;
+    }
+
     @Test(timeout = 60000)
     public void aCarrotOnAStickBoostsTheCoastingPigItsHolderRidesAndWears() throws Exception {
         ServerPlayer player = player();
         server.submit(() -> {
-            Pig pig = new Pig(world);
-            pig.setLocationAndAngles(player.posX, player.posY, player.posZ, 0.0F, 0.0F);
+            Pig pig = atPlayer(new Pig(world));
             pig.setSaddled(true);
-            world.spawnEntity(pig);
             player.mountEntity(pig);
             ItemStack carrot = new ItemStack(Items.carrotOnAStick);
             player.inventory.mainSlots[player.inventory.selectedSlot] = carrot;
@@ -364,9 +369,7 @@ public class PlayerInWorldTest {
     public void shearsShearASheepAndWearAndANamedNameTagNamesAMob() throws Exception {
         ServerPlayer player = player();
         server.submit(() -> {
-            DyeableAnimal sheep = new DyeableAnimal(world);
-            sheep.setLocationAndAngles(player.posX, player.posY, player.posZ, 0.0F, 0.0F);
-            world.spawnEntity(sheep);
+            DyeableAnimal sheep = atPlayer(new DyeableAnimal(world));
             ItemStack shears = new ItemStack(Items.shears);
             player.inventory.mainSlots[player.inventory.selectedSlot] = shears;
             player.attackWithItem(sheep);
