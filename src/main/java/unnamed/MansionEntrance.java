@@ -16,7 +16,9 @@ import java.util.Random;
  * along a random spanning tree from the entrance room, and each remaining link is opened one time
  * in five. The factories then claim rooms in groups, visiting the rooms in random order; a room
  * left over becomes a MansionStairs when it has a passage up and a MansionRoomA otherwise. The
- * room pieces are placed together with the shell.
+ * two back rows of the lower two storeys hold, beside the middle column, a TempleRoom wing in each
+ * corner instead of rooms, and a TempleRoomPiece stands on the roof. The room pieces are placed
+ * together with the shell.
  */
 public class MansionEntrance extends TemplePieceBase {
     private static final int WIDTH = 58;
@@ -67,6 +69,18 @@ public class MansionEntrance extends TemplePieceBase {
         for (TemplePieceBase room : this.rooms) {
             room.offset(offsetX, offsetY, offsetZ);
         }
+        // A wing in each back corner over the lower two storeys, and the top room on the roof.
+        for (int wing = 0; wing < 2; ++wing) {
+            this.rooms.add(new TempleRoom(direction, this.localBox(2 + wing * 31, 1, 33, 24 + wing * 31, 8, 54), wing));
+        }
+        this.rooms.add(new TempleRoomPiece(direction, this.localBox(22, HEIGHT, 25, 35, HEIGHT + 2, 38)));
+    }
+
+    /**
+     * The box between two corners given in this building's own coordinates.
+     */
+    private StructureBoundingBox localBox(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+        return StructureBoundingBox.fromPoints(this.getXWithOffset(minX, minZ), this.getYWithOffset(minY), this.getZWithOffset(minX, minZ), this.getXWithOffset(maxX, maxZ), this.getYWithOffset(maxY), this.getZWithOffset(maxX, maxZ));
     }
 
     /**
@@ -77,6 +91,9 @@ public class MansionEntrance extends TemplePieceBase {
         TempleRoomNode[] nodes = new TempleRoomNode[ROWS * ROWS * LAYERS];
         for (int i = 0; i < nodes.length; ++i) {
             nodes[i] = new TempleRoomNode(i);
+            // The cells under the wings (the back two rows beside the middle column, lower two
+            // storeys) hold no room of their own.
+            nodes[i].flagged = i < 2 * ROWS * ROWS && i / ROWS % ROWS >= 3 && i % ROWS != ROWS / 2;
         }
         for (int i = 0; i < nodes.length; ++i) {
             if (i % ROWS + 1 < ROWS) {

@@ -16,7 +16,7 @@ public class PieceGenerator {
         EntityRegistry.registerPiece(WideHallRoom.class, StringTable2.strings[~0x791f & 0x12a0]);
         EntityRegistry.registerPiece(QuadChoiceHall.class, StringTable2.strings[0x12a5 & ~0x3d0c]);
         EntityRegistry.registerPiece(DualChoiceHall.class, StringTable2.strings[~0x7d05 & 0x12a2]);
-        EntityRegistry.registerPiece(FallbackPiece.class, StringTable2.strings[~0x6c40 & 0xae3]);
+        EntityRegistry.registerPiece(SmallRoomPiece2.class, StringTable2.strings[~0x6c40 & 0xae3]);
         EntityRegistry.registerPiece(TallHallRoom.class, StringTable2.strings[0x1bf4 & ~0x3d52]);
         EntityRegistry.registerPiece(CommonHouse.class, StringTable2.strings[0x4aa7 & ~0x584a]);
         EntityRegistry.registerPiece(SmallHut.class, StringTable2.strings[~0x7d48 & 0x22ae]);
@@ -29,7 +29,7 @@ public class PieceGenerator {
     }
 
     /**
-     * Dispatch is by exact class. Any class not listed here, such as FallbackPiece or PathPiece,
+     * Dispatch is by exact class. Any class not listed here, such as SmallRoomPiece2 or PathPiece,
      * yields null. tryPieces treats null as a failed pick for that entry.
      */
     private static BoundedPiece createPiece(StartPiece start, PieceWeight entry, List<StructurePiece> list, Random random, int i, int j, int k, Direction facing, int l) {
@@ -81,7 +81,7 @@ public class PieceGenerator {
         return weights;
     }
 
-    // Up to five weighted draws; falls back to a FallbackPiece when none fits.
+    // Up to five weighted draws; falls back to a SmallRoomPiece2 when none fits.
     private static BoundedPiece tryPieces(StartPiece start, List<StructurePiece> list, Random random, int i, int j, int k, Direction facing, int l) {
         // The weight is -1 when every entry is at its limit and 0 for an empty list. Both stop
         // here, since Random.nextInt throws IllegalArgumentException for a bound of zero or less.
@@ -115,11 +115,11 @@ public class PieceGenerator {
                 return piece;
             }
         }
-        // After five failed draws, a FallbackPiece is placed if FallbackPiece.findBounds finds
-        // room.
-        StructureBoundingBox boundingBox = FallbackPiece.findBounds(start, list, random, i, j, k, facing);
+        // After five failed draws, a SmallRoomPiece2 is placed if SmallRoomPiece2.createRoomBox
+        // finds room.
+        StructureBoundingBox boundingBox = SmallRoomPiece2.createRoomBox(start, list, random, i, j, k, facing);
         if (boundingBox != null) {
-            return new FallbackPiece(start, l, random, boundingBox, facing);
+            return new SmallRoomPiece2(start, l, random, boundingBox, facing);
         }
         return null;
     }

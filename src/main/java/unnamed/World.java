@@ -717,7 +717,7 @@ public abstract class World implements IBlockAccess {
 
     /**
      * Needs biome brightness of 0.15 or less, y in 0..255 and block light under 10. The block must
-     * be SNOW or SNOW_LAYER with AGE 0.
+     * be still or flowing water with AGE (its level) 0.
      */
     public boolean canBlockFreeze(BlockPos pos, boolean checkNeighbors) {
         Biome biome = this.getBiome(pos);
@@ -726,7 +726,7 @@ public abstract class World implements IBlockAccess {
         } else if (pos.getY() >= 0 && pos.getY() < 256 && this.getLightFor(LightType.BLOCK, pos) < 10) {
             BlockState2 state = this.getBlockState(pos);
             Block block = state.getBlock();
-            if ((block == Blocks.SNOW || block == Blocks.SNOW_LAYER) && state.getValue(GrowingCropBlock.AGE).intValue() == 0) {
+            if ((block == Blocks.WATER || block == Blocks.FLOWING_WATER) && state.getValue(GrowingCropBlock.AGE).intValue() == 0) {
                 if (!checkNeighbors) {
                     return true;
                 } else {
