@@ -10,13 +10,13 @@ class DoubleLinkAFactory
   @Override
   public boolean canLink(TempleRoomNode paramRoom)
   {
-    // The piece covers four rooms: this one, the one below, the south one, and the one south of
-    // the one below. Each must be linked and unflagged.
-    if ((paramRoom.connected[Direction.DOWN.getIndex()]) && (!paramRoom.neighbors[Direction.DOWN.getIndex()].flagged) && (paramRoom.connected[Direction.SOUTH.getIndex()]) && (!paramRoom.neighbors[Direction.SOUTH.getIndex()].flagged))
+    // The piece covers four rooms: this one, the east one, the one above, and the one above the
+    // east one. Each must be linked and unflagged.
+    if ((paramRoom.connected[Direction.EAST.getIndex()]) && (!paramRoom.neighbors[Direction.EAST.getIndex()].flagged) && (paramRoom.connected[Direction.UP.getIndex()]) && (!paramRoom.neighbors[Direction.UP.getIndex()].flagged))
     {
       // the diagonal room must also be free
-      TempleRoomNode localRoom = paramRoom.neighbors[Direction.DOWN.getIndex()];
-      return (localRoom.connected[Direction.SOUTH.getIndex()]) && (!localRoom.neighbors[Direction.SOUTH.getIndex()].flagged);
+      TempleRoomNode localRoom = paramRoom.neighbors[Direction.EAST.getIndex()];
+      return (localRoom.connected[Direction.UP.getIndex()]) && (!localRoom.neighbors[Direction.UP.getIndex()].flagged);
     }
     return false;
   }
@@ -26,9 +26,9 @@ class DoubleLinkAFactory
   {
     // Claims all four rooms checked in canLink so no later piece overlaps them.
     paramRoom.flagged = true;
-    paramRoom.neighbors[Direction.DOWN.getIndex()].flagged = true;
-    paramRoom.neighbors[Direction.SOUTH.getIndex()].flagged = true;
-    paramRoom.neighbors[Direction.DOWN.getIndex()].neighbors[Direction.SOUTH.getIndex()].flagged = true;
+    paramRoom.neighbors[Direction.EAST.getIndex()].flagged = true;
+    paramRoom.neighbors[Direction.UP.getIndex()].flagged = true;
+    paramRoom.neighbors[Direction.EAST.getIndex()].neighbors[Direction.UP.getIndex()].flagged = true;
     return new MansionWingLarge(paramEnumFacing, paramRoom, paramRandom);
   }
 }

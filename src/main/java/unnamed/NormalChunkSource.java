@@ -214,15 +214,12 @@ public class NormalChunkSource implements ChunkSource {
       }
 
       biome.decorate(this.world, this.random, origin);
-      // Cold biomes freeze their still water at the surface and lay snow on it and on the ground.
+      // In cold biomes the water at the surface freezes.
       for (int dx = 8; dx < 24; ++dx) {
          for (int dz = 8; dz < 24; ++dz) {
-            BlockPos top = this.world.getPrecipitationHeight(origin.add(dx, 0, dz));
-            if (this.world.canBlockFreezeWater(top.north())) {
-               this.world.setBlockState(top.north(), Blocks.ice.getDefaultState(), 2);
-            }
-            if (this.world.canIceFormAt(top, true)) {
-               this.world.setBlockState(top, Blocks.snowLayer.getDefaultState(), 2);
+            BlockPos below = this.world.getPrecipitationHeight(origin.add(dx, 0, dz)).north();
+            if (this.world.canBlockFreezeWater(below)) {
+               this.world.setBlockState(below, Blocks.ice.getDefaultState(), 2);
             }
          }
       }

@@ -11,7 +11,7 @@ class SingleLinkAFactory
   public boolean canLink(TempleRoomNode paramRoom)
   {
     // The connected check comes first and guards the neighbour lookup.
-    return (paramRoom.connected[Direction.DOWN.getIndex()]) && (!paramRoom.neighbors[Direction.DOWN.getIndex()].flagged);
+    return (paramRoom.connected[Direction.EAST.getIndex()]) && (!paramRoom.neighbors[Direction.EAST.getIndex()].flagged);
   }
   
   @Override
@@ -19,7 +19,7 @@ class SingleLinkAFactory
   {
     // Both rooms are flagged so no other factory can claim them.
     paramRoom.flagged = true;
-    paramRoom.neighbors[Direction.DOWN.getIndex()].flagged = true;
+    paramRoom.neighbors[Direction.EAST.getIndex()].flagged = true;
     return new MansionWingSmall(paramEnumFacing, paramRoom, paramRandom);
   }
 }
