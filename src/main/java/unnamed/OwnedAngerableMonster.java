@@ -16,7 +16,7 @@ public class OwnedAngerableMonster extends Zombie
     public OwnedAngerableMonster(World worldIn)
     {
         super(worldIn);
-        this.setPickedUp();
+        this.immuneToFire = true;
     }
 
     @Override

@@ -5,8 +5,7 @@ public class SlimeEntity extends SlimeBase
     public SlimeEntity(World worldIn)
     {
         super(worldIn);
-        // Never despawns for lack of persistence.
-        this.setPickedUp();
+        this.immuneToFire = true;
     }
 
     @Override
