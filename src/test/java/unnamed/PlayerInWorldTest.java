@@ -30,7 +30,7 @@ public class PlayerInWorldTest {
 
     @BeforeClass
     public static void join() throws Exception {
-        GeneratorSettings settings = new GeneratorSettings(777L, GameMode.SURVIVAL, true, false, GeneratorType.normal);
+        GeneratorSettings settings = new GeneratorSettings(48L, GameMode.SURVIVAL, true, false, GeneratorType.normal);
         settings.setPresetName("");
         server = new LanServer(TestGame.start(), "jobs", "Jobs", settings);
         server.startServerThread();
