@@ -214,6 +214,15 @@ public class NormalChunkSource implements ChunkSource {
       }
 
       biome.decorate(this.world, this.random, origin);
+      // In cold biomes the water at the surface freezes.
+      for (int dx = 8; dx < 24; ++dx) {
+         for (int dz = 8; dz < 24; ++dz) {
+            BlockPos below = this.world.getPrecipitationHeight(origin.add(dx, 0, dz)).north();
+            if (this.world.canBlockFreezeWater(below)) {
+               this.world.setBlockState(below, Blocks.ice.getDefaultState(), 2);
+            }
+         }
+      }
       FallingBlock.fallInstantly = false;
    }
 
