@@ -31,6 +31,9 @@ public class SceneRenderer2 implements ReloadListener, HandRenderer
     private float farPlaneDistance;
     private float fogBrightness;
     private float prevFogBrightness;
+    /** The view's field of view factor from its speed and drawn bow, eased each tick, and the tick's before. */
+    private float fovModifier = 1.0F;
+    private float prevFovModifier = 1.0F;
     private UiAtlas overlayGroup;
     private ResourceLocation overlayLocation;
 
@@ -136,6 +139,9 @@ public class SceneRenderer2 implements ReloadListener, HandRenderer
         float distance = this.mc.gameSettings.renderDistance / 32.0F;
         float target = view.getBrightness(1.0F) * (1.0F - distance) + distance;
         this.fogBrightness += (target - this.fogBrightness) * 0.1F;
+        this.prevFovModifier = this.fovModifier;
+        float fovTarget = view instanceof AbstractPlayerEntity ? ((AbstractPlayerEntity)view).getSpeedMultiplier() : 1.0F;
+        this.fovModifier += (fovTarget - this.fovModifier) * 0.5F;
         this.lightmapUpdateNeeded = true;
     }
 
@@ -154,8 +160,10 @@ public class SceneRenderer2 implements ReloadListener, HandRenderer
         float sun = world.getSunBrightness(1.0F);
         boolean flash = world.getSkyFlashTime() > 0;
         float gamma = this.mc.gameSettings.brightness;
+        // A pack's lightmap for this dimension, when it has one, stands for the computed colours.
+        boolean custom = CustomColors.fillLightmap(world, this.torchFlicker, this.lightmapColors, false);
 
-        for (int i = 0; i < 256; ++i)
+        for (int i = 0; !custom && i < 256; ++i)
         {
             float sky = table[i / 16] * (flash ? 1.0F : sun * 0.95F + 0.05F);
             float block = table[i % 16] * (1.5F + this.torchFlicker * 0.1F);
@@ -204,7 +212,7 @@ public class SceneRenderer2 implements ReloadListener, HandRenderer
 
     private float getFov(float partialTicks, boolean hand)
     {
-        float fov = hand ? 70.0F : this.mc.gameSettings.fovDegrees;
+        float fov = hand ? 70.0F : this.mc.gameSettings.fovDegrees * (this.prevFovModifier + (this.fovModifier - this.prevFovModifier) * partialTicks);
         Entity view = this.getViewEntity();
 
         if (this.mc.world != null && CameraHelper.getBlockAtCamera(this.mc.world, view, partialTicks).getMaterial() == Material.water)
@@ -249,8 +257,8 @@ public class SceneRenderer2 implements ReloadListener, HandRenderer
         World2 world = this.mc.world;
         Entity view = this.getViewEntity();
         float distance = 1.0F - (float)Math.pow(0.25F + 0.75F * this.mc.gameSettings.renderDistance / 32.0F, 0.25D);
-        Vec3 sky = world.getSkyColorFor(view, partialTicks);
-        Vec3 fog = world.getFogColor(partialTicks);
+        Vec3 sky = CustomColors.applyWeatherFog(world.getSkyColorFor(view, partialTicks), world, view);
+        Vec3 fog = CustomColors.applyDimensionFog(world.getFogColor(partialTicks), world, view);
         this.skyRed = (float)(fog.x + (sky.x - fog.x) * distance);
         this.skyGreen = (float)(fog.y + (sky.y - fog.y) * distance);
         this.skyBlue = (float)(fog.z + (sky.z - fog.z) * distance);
@@ -259,9 +267,10 @@ public class SceneRenderer2 implements ReloadListener, HandRenderer
 
         if (material == Material.water)
         {
-            this.skyRed = 0.02F;
-            this.skyGreen = 0.02F;
-            this.skyBlue = 0.2F;
+            Vec3 water = CustomColors.getNightFogColor(world, view.posX, view.posY + view.getEyeHeight(), view.posZ);
+            this.skyRed = water != null ? (float)water.x : 0.02F;
+            this.skyGreen = water != null ? (float)water.y : 0.02F;
+            this.skyBlue = water != null ? (float)water.z : 0.2F;
             rain = 1.0F;
         }
         else if (material == Material.lava)
@@ -413,6 +422,12 @@ public class SceneRenderer2 implements ReloadListener, HandRenderer
         LightingSetup.disableLighting();
         this.endRenderPass();
         GlStateCache.popMatrix();
+
+        if (view instanceof EntityPlayer && this.mc.objectMouseOver != null && !this.mc.gameSettings.hideGui)
+            worldRenderer.renderBlockSelection((EntityPlayer)view, this.mc.objectMouseOver, partialTicks);
+
+        worldRenderer.drawBlockDamageTexture(BufferHolder.getSharedInstance(), BufferHolder.getSharedInstance().getBuffer(), view, partialTicks);
+        GlStateCache.disableBlend();
         this.beginRenderPass();
         particles.renderLitParticles(view, partialTicks);
         this.setupFog(0, partialTicks);
@@ -433,9 +448,11 @@ public class SceneRenderer2 implements ReloadListener, HandRenderer
         GlStateCache.enableCullFace();
         GlStateCache.disableBlend();
         worldRenderer.renderWeather(partialTicks, 2);
+        worldRenderer.renderWorldBorder(view, partialTicks);
         GlStateCache.disableFog();
         GlStateCache.clear(GL11.GL_DEPTH_BUFFER_BIT);
         RenderPasses.renderOverlay(this, partialTicks, FormatText.renderingInProgress);
+        worldRenderer.renderPostProcessing();
     }
 
     /** The hand after the world: with a pack, its programs draw the held item and the overlay. */
@@ -471,6 +488,9 @@ public class SceneRenderer2 implements ReloadListener, HandRenderer
         GlStateCache.loadIdentity();
         GlStateCache.pushMatrix();
         ItemStack stack = this.mc.player.getHeldItem();
+        // The hand is lit as the place the player stands in.
+        int light = this.mc.player.getLightColor(partialTicks);
+        GlCompat.setMultiTexCoord2f(GlCompat.texture1Unit, (float)(light % 65536), (float)(light / 65536));
 
         if (renderItem && stack != null)
         {
@@ -490,6 +510,18 @@ public class SceneRenderer2 implements ReloadListener, HandRenderer
             if (translucent)
                 GlStateCache.disableBlend();
 
+            LightingSetup.disableLighting();
+            this.endRenderPass();
+        }
+        else if (renderItem)
+        {
+            // An empty hand shows the bare right arm, reaching forward from the lower right.
+            this.beginRenderPass();
+            LightingSetup.enableLighting();
+            this.mc.getTextureManager().bindTexture(this.mc.player.getKey());
+            GlStateCache.translate3f(0.1F, -0.35F, -0.2F);
+            GlStateCache.rotate(-90.0F, 1.0F, 0.0F, 0.0F);
+            ((HumanoidRenderer)this.mc.getRenderManager().getRenderer(this.mc.player)).renderRightArm(this.mc.player);
             LightingSetup.disableLighting();
             this.endRenderPass();
         }
