@@ -238,11 +238,11 @@ public class StringTable {
         table[520] = "commands.kick.success.reason";
         table[521] = "^[A-Za-z0-9_]{1,16}$";
         table[531] = "dirt";
-        table[533] = "down";
-        table[535] = "up";
-        table[537] = "north";
-        table[539] = "south";
-        table[541] = "west";
+        table[533] = "dark_oak";
+        table[535] = "spruce";
+        table[537] = "jungle";
+        table[539] = "oak";
+        table[541] = "birch";
         table[542] = "Unknown enchantment type";
         table[543] = " / ";
         table[544] = " (temporary)";
@@ -309,7 +309,7 @@ public class StringTable {
         table[698] = "Grumm";
         table[699] = "???";
         table[700] = "...";
-        table[702] = "]";
+        table[702] = "normal";
         table[705] = "5CD17E52-A79A-43D3-A529-90FDE04B181E";
         table[706] = "Drinking speed penalty";
         table[723] = "stone";

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -19,8 +20,8 @@ import org.junit.Test;
 
 /**
  * The resource-pack render options that change the quads the block renderer writes: better grass,
- * a pack's random face variants and its connected-texture rules. The lightmap, fog and underwater
- * colours and a shader pack's noise texture are applied only through GL.
+ * a pack's random face variants, its connected-texture rules and smart leaves. The lightmap, fog
+ * and underwater colours and a shader pack's noise texture are applied only through GL.
  */
 public class ResourcePackRenderOptionsTest {
     private static Minecraft game;
@@ -151,6 +152,47 @@ public class ResourcePackRenderOptionsTest {
             game.gameSettings.entityDistance = 3;
             TileRules.reloadRules(atlas);
             game.gameSettings.entityDistance = 2;
+        }
+    }
+
+    @Test
+    public void smartLeavesDrawTheLeavesTwoSidedOnlyWhenSwitchedOn() throws Exception {
+        // The oak leaves' model of the default pack: a cube whose six quads are general ones.
+        ModelVariant cube = grassTop();
+        List<BakedQuad> general = new ArrayList<>();
+        List<List<BakedQuad>> faces = new ArrayList<>();
+        for (Direction face : Direction.VALUES) {
+            general.addAll(cube.getFaceQuads(face));
+            faces.add(new ArrayList<>());
+        }
+        ModelVariant leaves = new SimpleModelVariant(general, faces, true, true, null, ItemTransforms.EMPTY);
+        BlockState2 oak = Blocks.blockQx.getDefaultState();
+        // The registry holds the model under the key the leaves' state mapper gives.
+        set("modelManager", new VariantRegistry(atlas) {
+            final VariantKey key = getStore().getMapperRegistry().buildStateMap().get(oak);
+
+            @Override
+            public ModelVariant getVariant(VariantKey asked) {
+                return key.equals(asked) ? leaves : null;
+            }
+        });
+        packs = Files.createTempDirectory("packs").toFile();
+        ModelSource defaultPack = new DefaultResourcePack(Collections.emptyMap()) {
+            @Override
+            public boolean hasResource(ResourceLocation location) {
+                return true;
+            }
+        };
+        set("resourcePackManager", new ResourcePackManager(packs, new File(packs, "downloads"), defaultPack, new GsonRegistry(), game.gameSettings));
+        try {
+            game.gameSettings.clampMode = 4;
+            CubeMapBuilder.loadCubeMaps();
+            assertEquals(12, written(leaves, oak, BlockPos.ORIGIN).size());
+            game.gameSettings.clampMode = 0;
+            assertEquals(6, written(leaves, oak, BlockPos.ORIGIN).size());
+        } finally {
+            game.gameSettings.clampMode = 0;
+            set("modelManager", null);
         }
     }
 }
