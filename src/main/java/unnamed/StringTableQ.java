@@ -443,7 +443,7 @@ public class StringTableQ {
         table[708] = " from ";
         table[709] = " (";
         table[710] = "Failed to load bundle ";
-        table[711] = "models/";
+        table[711] = "blockstates/";
         table[712] = ".json";
         table[713] = "Unable to load model: '";
         table[714] = "' referenced from: ";
@@ -452,7 +452,7 @@ public class StringTableQ {
         table[717] = "builtin/compass";
         table[718] = "builtin/clock";
         table[719] = "builtin/";
-        table[720] = "blockstates/";
+        table[720] = "models/";
         table[721] = "Unable to load item model for '";
         table[722] = "' of ";
         table[723] = "stone";

@@ -10,7 +10,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.After;
@@ -177,12 +179,11 @@ public class ResourcePackRenderOptionsTest {
             }
         });
         packs = Files.createTempDirectory("packs").toFile();
-        ModelSource defaultPack = new DefaultResourcePack(Collections.emptyMap()) {
-            @Override
-            public boolean hasResource(ResourceLocation location) {
-                return true;
-            }
-        };
+        // The default pack holds the leaves' variant list and model where the loader reads them.
+        Map<String, File> files = new HashMap<>();
+        for (String file : new String[] {"blockstates/oak_leaves.json", "models/block/oak_leaves.json"})
+            files.put(new ResourceLocation(file).toString(), new File(packs, file));
+        ModelSource defaultPack = new DefaultResourcePack(files);
         set("resourcePackManager", new ResourcePackManager(packs, new File(packs, "downloads"), defaultPack, new GsonRegistry(), game.gameSettings));
         try {
             game.gameSettings.clampMode = 4;
