@@ -214,6 +214,7 @@ public class NormalChunkSource implements ChunkSource {
       }
 
       biome.decorate(this.world, this.random, origin);
+      SpecialSpawner.spawnInNewChunk(this.world, biome, x + 8, z + 8, this.random);
       // In cold biomes the water at the surface freezes.
       for (int dx = 8; dx < 24; ++dx) {
          for (int dz = 8; dz < 24; ++dz) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.google.common.collect.Sets;
 
+import java.util.List;
+import java.util.Random;
 import java.util.Set;
 
 /**
@@ -88,7 +90,7 @@ public class SpecialSpawner {
                      continue;
                   }
 
-                  LivingEntity mob = this.createMob(world, entry);
+                  LivingEntity mob = createMob(world, entry);
                   if (mob == null) {
                      break;
                   }
@@ -132,7 +134,39 @@ public class SpecialSpawner {
             || StructureLocator.isInStructure(StructureType.STRUCTURE, world, pos);
    }
 
-   private LivingEntity createMob(ServerWorld world, SpawnEntry entry) {
+   /**
+    * Stocks a newly populated 16 x 16 area at (x, z) with the biome's animals (the running spawner
+    * adds them under one cap for all biomes): while a draw stays below the biome's spawning
+    * chance, a group of one weighted entry stands on the ground, members within 5 blocks of the
+    * last one and inside the area, sharing the group's spawn data.
+    */
+   public static void spawnInNewChunk(World world, Biome biome, int x, int z, Random random) {
+      // The biomes list their animals under WATER_CREATURE.
+      List<SpawnEntry> entries = biome.getSpawnList(EntityCategory.WATER_CREATURE);
+      while (!entries.isEmpty() && random.nextFloat() < biome.getSpawningChance()) {
+         SpawnEntry entry = WeightedPicker.getRandomItem(random, entries);
+         int size = entry.minGroupSize + random.nextInt(1 + entry.maxGroupSize - entry.minGroupSize);
+         int mobX = x + random.nextInt(16);
+         int mobZ = z + random.nextInt(16);
+         IBooleanPair groupData = null;
+         for (int member = 0; member < size; ++member) {
+            BlockPos pos = world.getTopSolidBlock(new BlockPos(mobX, 0, mobZ));
+            LivingEntity mob = createMob(world, entry);
+            if (mob == null) {
+               return;
+            }
+            mob.setLocationAndAngles(mobX + 0.5, pos.getY(), mobZ + 0.5, random.nextFloat() * 360.0F, 0.0F);
+            if (StructureLocator.isInStructure(StructureType.STRUCTURE, world, pos) && mob.canSpawnHere()) {
+               groupData = mob.onInitialSpawn(world.getDifficultyForLocation(pos), groupData);
+               world.spawnEntity(mob);
+            }
+            mobX = MathHelper.clamp(mobX + random.nextInt(SPREAD + 1) - random.nextInt(SPREAD + 1), x, x + 15);
+            mobZ = MathHelper.clamp(mobZ + random.nextInt(SPREAD + 1) - random.nextInt(SPREAD + 1), z, z + 15);
+         }
+      }
+   }
+
+   private static LivingEntity createMob(World world, SpawnEntry entry) {
       try {
          return entry.entityClass.getConstructor(World.class).newInstance(world);
       } catch (Exception e) {

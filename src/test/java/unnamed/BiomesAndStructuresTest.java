@@ -162,4 +162,13 @@ public class BiomesAndStructuresTest {
             return world.getBlockState(pool).getBlock();
         }));
     }
+
+    @Test(timeout = 120000)
+    public void aNewSavannaChunkGetsItsHorsesWhenPopulated() throws Exception {
+        // On seed 48 this savanna chunk draws a horse group, weight 1 of 51 in the savanna's list.
+        assertTrue(onServer(() -> {
+            populate(world, 68, -139);
+            return world.loadedEntityList.stream().anyMatch(entity -> entity instanceof Horse);
+        }));
+    }
 }
