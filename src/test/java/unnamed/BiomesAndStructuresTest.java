@@ -23,25 +23,13 @@ public class BiomesAndStructuresTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        GeneratorSettings settings = new GeneratorSettings(48L, GameMode.SURVIVAL, true, false, GeneratorType.normal);
-        settings.setPresetName("");
-        server = new LanServer(TestGame.start(), "biomes", "Biomes", settings);
-        server.startServerThread();
-        while (!server.getActive()) {
-            assertTrue("the server stopped before its world was ready", server.isRunning());
-            Thread.sleep(100L);
-        }
+        server = TestGame.startServer("biomes", "Biomes", new GeneratorSettings(48L, GameMode.SURVIVAL, true, false, GeneratorType.normal));
         world = server.worlds[0];
     }
 
     @AfterClass
     public static void stop() throws InterruptedException {
-        server.stopRunning();
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().equals("Server thread")) {
-                thread.join(60000L);
-            }
-        }
+        TestGame.stopServer(server);
     }
 
     private static <T> T onServer(Callable<T> job) throws Exception {
