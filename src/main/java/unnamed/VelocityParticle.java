@@ -14,7 +14,7 @@ extends BlockDustParticle {
     }
 
     /**
-     * Without a block state the particle shows water, as for a wake.
+     * Without a block state the particle shows water, as for the specks suspended in it.
      */
     protected VelocityParticle(World worldIn, double posX, double posY, double posZ, double motionX, double motionY, double motionZ) {
         this(worldIn, posX, posY, posZ, motionX, motionY, motionZ, Blocks.water.getDefaultState());

@@ -22,7 +22,7 @@ import org.junit.Test;
  * The player's own client in a world, on a connection that keeps what it sends: the death screen
  * opens and stays for a dead player, the hearts blink on a health drop, a new achievement slides its notice
  * in, the spectator menu teleports to a listed player, the sleep screen gets the player out of bed
- * and the display tick reaches a torch's flame.
+ * and the display tick reaches a torch's flame; each particle kind makes the particle of its own kind.
  */
 public class FirstPersonAndHudTest {
     private final List<Packet> sent = new ArrayList<>();
@@ -140,5 +140,15 @@ public class FirstPersonAndHudTest {
             this.world.scatterFeatures(8, 64, 8);
         }
         assertTrue(particles.contains(EnumParticleTypes.FLAME.getId()));
+    }
+
+    @Test
+    public void aTorchAnExplosionRainAndAPortalMakeParticlesOfTheirOwnKinds() {
+        ParticleManager particles = new ParticleManager(this.world, this.game.getTextureManager());
+        EnumParticleTypes[] kinds = {EnumParticleTypes.FLAME, EnumParticleTypes.SMOKE_NORMAL, EnumParticleTypes.EXPLOSION_HUGE, EnumParticleTypes.EXPLOSION_LARGE, EnumParticleTypes.WATER_DROP, EnumParticleTypes.PORTAL};
+        Class<?>[] made = {SmokeParticle.class, Particle.class, SpawnerParticle.class, SparkleParticle.class, DripParticle.class, ConvergeParticle.class};
+        for (int i = 0; i < kinds.length; ++i) {
+            assertSame(kinds[i].name(), made[i], particles.addParticle(kinds[i].getId(), 8.5D, 65.0D, 8.5D, 0.0D, 0.0D, 0.0D).getClass());
+        }
     }
 }
