@@ -96,6 +96,8 @@ public class AiBoostRide extends AIBase {
 		float speedFactor = 0.16277136F / (friction * friction * friction);
 		float sinYaw = MathHelper.sin(mob.rotationYaw * (float) Math.PI / 180.0F);
 		float cosYaw = MathHelper.cos(mob.rotationYaw * (float) Math.PI / 180.0F);
+		// The ridden mob's move speed comes from its movement-speed attribute, not its last walk.
+		this.entity.setAbsorption((float) this.entity.getAttribute(Attributes.movementSpeed).getAttributeValue());
 		// For effectiveSpeed of 1 or more the speed cancels out, leaving getAbsorption times
 		// speedFactor.
 		float moveSpeed = effectiveSpeed * (mob.getAbsorption() * speedFactor / Math.max(effectiveSpeed, 1.0F));

@@ -132,14 +132,15 @@ public class BlockItem extends Item
     @Override
     public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player)
     {
-        // Slot is the armor slot minus 1. The item is equipped only when that slot is empty, which
-        // sets stackSize to 0. Otherwise the stack is returned unchanged.
+        // i is the armor index, the armor slot minus 1, and the equipment slot is i + 1 (0 is the
+        // hand). The item is equipped only when that slot is empty, which sets stackSize to 0.
+        // Otherwise the stack is returned unchanged.
         int i = LivingEntity.getArmorSlot(stack) - 1;
         ItemStack itemStack2 = player.getHeldStack(i);
 
         if (itemStack2 == null)
         {
-            player.setEquipmentInSlot(i, stack.copy());
+            player.setEquipmentInSlot(i + 1, stack.copy());
             stack.stackSize = 0;
         }
 

@@ -29,16 +29,14 @@ final class ChargeBehavior extends ProjectileAction
         if (list.size() > 0)
         {
             LivingEntity2 livingEntity = (LivingEntity2) list.get(0);
-            // A player's slot index is one lower than the armor slot, so armor slot 4 becomes 3.
-            int offset = livingEntity instanceof EntityPlayer ? 1 : 0;
             int j2 = LivingEntity.getArmorSlot(stack);
             ItemStack itemStack2 = stack.copy();
 
             // The entity gets a one-item copy, and the source loses exactly one.
             itemStack2.stackSize = 1;
-            livingEntity.setEquipmentInSlot(j2 - offset, itemStack2);
+            livingEntity.setEquipmentInSlot(j2, itemStack2);
 
-            // The drop chance uses the unshifted slot j2, even for players.
+            // The drop chance uses the same slot j2.
             if (livingEntity instanceof LivingEntity)
             {
                 ((LivingEntity) livingEntity).setDropChance(j2, 2.0F);

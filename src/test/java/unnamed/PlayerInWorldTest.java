@@ -21,7 +21,7 @@ import org.junit.Test;
  * back, the keepInventory rule keeps its items and experience over a respawn, /effect
  * reaches it, the snowball, the egg and the ender pearl throw their own entities to it and the
  * pearl moves it, bone meal grows a sapling and several plants on grass, and a powered dispenser
- * throws from its front.
+ * throws from its front; armour used from the hand or sent by a dispenser lands in its own slot.
  */
 public class PlayerInWorldTest {
     private static final List<Packet> sent = new CopyOnWriteArrayList<>();
@@ -303,6 +303,42 @@ public class PlayerInWorldTest {
     }
 
     @Test(timeout = 60000)
+    public void eachArmourPieceUsedFromTheHandGoesToItsOwnSlot() throws Exception {
+        ServerPlayer player = player();
+        Item[] pieces = {Items.ironBoots, Items.ironLeggings, Items.ironChestplate, Items.ironHelmet};
+        server.submit(() -> {
+            for (Item piece : pieces) {
+                ItemStack stack = new ItemStack(piece);
+                player.inventory.mainSlots[player.inventory.selectedSlot] = stack;
+                assertTrue(player.gameModeData.tryUseItem(player, world, stack));
+            }
+            for (int slot = 0; slot < pieces.length; ++slot) {
+                assertSame(pieces[slot], player.inventory.extraSlots[slot].getItem());
+                player.inventory.extraSlots[slot] = null;
+            }
+            return null;
+        }).get();
+    }
+
+    @Test(timeout = 60000)
+    public void aPoweredDispenserPutsAHelmetOnThePlayerInFrontOfIt() throws Exception {
+        ServerPlayer player = player();
+        BlockPos pos = world.getSpawnPoint().add(-12, 60, 12);
+        server.submit(() -> {
+            world.setBlockState(pos, Block.getById(23).getStateFromMeta(Direction.EAST.getIndex()));
+            ((TileEntityLockable) world.getTileEntity(pos)).setInventorySlotContents(0, new ItemStack(Items.ironHelmet));
+        }).get();
+        moveTo(pos.getX() + 1.5D, pos.getY(), pos.getZ() + 0.5D, 1);
+        server.submit(() -> world.setBlockState(pos.add(-1, 0, 0), Blocks.REDSTONE_BLOCK.getDefaultState())).get();
+        while (server.submit(() -> ((TileEntityLockable) world.getTileEntity(pos)).getStackInSlot(0)).get() != null) {
+            Thread.sleep(50L);
+        }
+        ItemStack helmet = server.submit(() -> player.inventory.extraSlots[3]).get();
+        server.submit(() -> player.inventory.extraSlots[3] = null).get();
+        assertSame(Items.ironHelmet, helmet.getItem());
+    }
+
+    @Test(timeout = 60000)
     public void anAdventurePlayerPlacesABlockOnlyAgainstWhatItsCanPlaceOnListNames() throws Exception {
         ServerPlayer player = player();
         BlockPos pos = world.getSpawnPoint().add(-24, 30, 24);
@@ -332,6 +368,9 @@ public class PlayerInWorldTest {
     @Test(timeout = 60000)
     public void aCarrotOnAStickBoostsTheCoastingPigItsHolderRidesAndWears() throws Exception {
         ServerPlayer player = player();
+        BlockPos floor = world.getSpawnPoint().add(30, 60, -30);
+        server.submit(() -> BlockPos.getAllInBox(floor.add(-8, 0, -8), floor.add(8, 0, 8)).forEach(pos -> world.setBlockState(pos, Blocks.stone.getDefaultState()))).get();
+        moveTo(floor.getX() + 0.5D, floor.getY() + 1.0D, floor.getZ() + 0.5D, 1);
         server.submit(() -> {
             Pig pig = atPlayer(new Pig(world));
             pig.setSaddled(true);
@@ -341,6 +380,8 @@ public class PlayerInWorldTest {
             for (int tick = 0; tick < 60; ++tick) {
                 pig.getAiFleeWater().updateTask();
             }
+            // A pig that never walked goes too: its move speed is its movement-speed attribute.
+            assertTrue(Math.hypot(pig.posX - floor.getX() - 0.5D, pig.posZ - floor.getZ() - 0.5D) > 0.5D);
             assertTrue(player.gameModeData.tryUseItem(player, world, carrot));
             assertTrue(pig.getAiFleeWater().isBoosting());
             assertEquals(7, carrot.getItemDamage());
