@@ -617,8 +617,8 @@ public class Blocks {
 	public static final Block RED_MUSHROOM = redMushroom;
 	/** The mushroom drawn on a mooshroom's back and head, the one it drops when sheared. */
 	public static final Block backBlock = redMushroom;
-	/** The same mushroom, under the name the head layer reads it by. */
-	public static final Block headBlock = backBlock;
+	/** The pumpkin the snow golem's head layer draws. */
+	public static final Block headBlock = pumpkin;
 	public static final Block GOLD_BLOCK = goldBlock;
 	public static final Block IRON_BLOCK = ironBlock;
 	public static final Block BRICK_BLOCK = brickBlock;
