@@ -27,7 +27,7 @@ public class ItemKeys {
         table[98] = "Ticking player";
         table[99] = "Player being ticked";
         table[100] = "container.isLocked";
-        table[101] = "minecraft:container";
+        table[101] = "minecraft:villager";
         table[102] = "MC|TrList";
         table[103] = "MC|BOpen";
         table[104] = "seed";

@@ -112,9 +112,9 @@ public class Stat {
      */
     public TextComponent buildWrapped() {
         final TextComponent tx = this.toTemplate();
-        TextComponent lb = new ItemMinecartNamed(StringTable5.strings[0x1d3 & 0x7d4])
+        TextComponent lb = new ItemMinecartNamed(StringTableQ.strings[0x1d3 & 0x7d4])
                 .appendSibling(tx)
-                .appendText(StringTable5.strings[0x803 & ~0x7f50]);
+                .appendText(StringTableQ.strings[0x803 & ~0x7f50]);
         lb.setStyle(tx.getStyle());
         return lb;
     }

@@ -51,7 +51,7 @@ public class StringTable {
         table[40] = "p3";
         table[41] = "BB";
         table[42] = "GD";
-        table[43] = "[";
+        table[43] = "=";
         table[44] = "birch";
         table[45] = "jungle";
         table[46] = "_";
@@ -203,7 +203,7 @@ public class StringTable {
         table[354] = "off";
         table[358] = "on";
         table[365] = " ";
-        table[366] = "=";
+        table[366] = ",";
         table[368] = "jitter";
         table[369] = "step";
         table[370] = "display";
@@ -349,7 +349,7 @@ public class StringTable {
         table[779] = "stone_slab";
         table[789] = "close.png";
         table[790] = "grid.png";
-        table[802] = " ";
+        table[802] = "\r\n";
         table[808] = "Stopping chunk worker";
         table[809] = "stonebrick";
         table[810] = "Chunk render task was ";
@@ -367,7 +367,7 @@ public class StringTable {
         table[826] = "Colors";
         table[827] = "FadeColors";
         table[831] = "translation";
-        table[832] = "indexes/legacy.json";
+        table[832] = "objects";
         table[833] = "indexes/";
         table[834] = "hash";
         table[835] = "Unable to parse resource index file: ";

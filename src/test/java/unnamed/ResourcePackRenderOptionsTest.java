@@ -9,6 +9,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -98,11 +99,39 @@ public class ResourcePackRenderOptionsTest {
         }
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void betterGrassDressesTheSidesOfMyceliumInItsOwnTop() throws Exception {
+        Field stitched = TextureAtlas.class.getDeclaredField("stitchedSprites");
+        stitched.setAccessible(true);
+        Map<String, AtlasSprite> sprites = (Map<String, AtlasSprite>) stitched.get(atlas);
+        // The mycelium top and the snow, side by side on a 32 by 16 atlas.
+        for (String name : new String[] {"blocks/mycelium_top", "blocks/snow"}) {
+            AtlasSprite sprite = AtlasSprite.create(new ResourceLocation(name));
+            sprite.setWidth(16);
+            sprite.setHeight(16);
+            sprite.setFrameBounds(32, 16, sprites.size() * 16, 0, false);
+            sprites.put(new ResourceLocation(name).toString(), sprite);
+        }
+        int[] side = BlockModelFactory.buildModel(sprites.get("minecraft:blocks/mycelium_top"), -1).getFaceQuads(Direction.NORTH).get(0).getVertexData();
+        try {
+            ListSelector.init();
+            game.gameSettings.entityShadows = 1;
+            boolean dressed = false;
+            for (int[] data : written(grassTop(), Blocks.blockTS.getDefaultState(), BlockPos.ORIGIN))
+                dressed |= Arrays.equals(side, data);
+            assertTrue(dressed);
+        } finally {
+            game.gameSettings.entityShadows = 3;
+            sprites.clear();
+        }
+    }
+
     /** A pack with a random variant table and a connected-texture rule for grass_top, enabled in the game. */
     private static void enablePack() throws Exception {
         File dir = packs = Files.createTempDirectory("packs").toFile();
         File assets = new File(dir, "p/assets/minecraft");
-        FileUtils.write(new File(assets, "optifine/natural.properties"), "grass_top=4F\n", StandardCharsets.UTF_8);
+        FileUtils.write(new File(assets, "optifine/natural.properties"), "# one rule a line\ngrass_top=4F\n", StandardCharsets.UTF_8);
         FileUtils.write(new File(assets, "mcpatcher/ctm/g/g.properties"), "method=fixed\ntiles=0\nmatchTiles=grass_top\n", StandardCharsets.UTF_8);
         ResourcePackManager packs = new ResourcePackManager(dir, new File(dir, "downloads"), new DefaultResourcePack(Collections.emptyMap()), new GsonRegistry(), game.gameSettings);
         ResourcePackEntry entry = new ResourcePackEntry(packs, new File(dir, "p"));

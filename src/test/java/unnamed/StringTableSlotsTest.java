@@ -1,0 +1,68 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.UUID;
+
+import com.mojang.authlib.GameProfile;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
+import org.junit.Test;
+
+/**
+ * Jobs that rest on a shared string's value: the assets folder read through its index, a block
+ * state's variant key in the block state files' form, a plain window opened by the client as a
+ * chest, and an achievement's name in brackets in its chat line.
+ */
+public class StringTableSlotsTest {
+    @Test
+    public void theAssetsIndexGivesTheDefaultPackItsFilesFromTheObjectsFolder() throws Exception {
+        File assets = Files.createTempDirectory("assets").toFile();
+        try {
+            FileUtils.write(new File(assets, "indexes/check.json"), "{\"objects\":{\"minecraft/lang/fr_FR.lang\":{\"hash\":\"ab01\",\"size\":9}}}", StandardCharsets.UTF_8);
+            FileUtils.write(new File(assets, "objects/ab/ab01"), "gui.done=OK", StandardCharsets.UTF_8);
+            DefaultResourcePack pack = new DefaultResourcePack(new AssetIndex(assets, "check").getFiles());
+            try (InputStream in = pack.openStream(new ResourceLocation("lang/fr_FR.lang"))) {
+                assertEquals("gui.done=OK", IOUtils.toString(in, StandardCharsets.UTF_8));
+            }
+        } finally {
+            FileUtils.deleteQuietly(assets);
+        }
+    }
+
+    @Test
+    public void aStatesVariantKeyReadsAsTheBlockStateFilesDo() throws Exception {
+        TestGame.start();
+        BlockState2 piston = Blocks.piston.getDefaultState();
+        VariantKey key = new VariantRegistry(new TextureAtlas("textures")).getStore().getMapperRegistry().buildStateMap().get(piston);
+        assertEquals("minecraft:piston#extended=false,facing=north", key.toString());
+    }
+
+    @Test
+    public void thePlainWindowThatAnEnderChestSendsOpensAsAChest() throws Exception {
+        Minecraft game = TestGame.start();
+        ClientPacketListener listener = new ClientPacketListener(game, null, null, new GameProfile(UUID.randomUUID(), "Player"));
+        CosmeticsTest.world(game, listener);
+        try {
+            listener.visit(new NamedSlot(1, "minecraft:container", new ChatMessage("container.enderchest"), 27));
+            assertTrue(String.valueOf(game.currentScreen), game.currentScreen instanceof ChestScreen);
+        } finally {
+            game.currentScreen = null;
+            game.world = null;
+            game.player = null;
+        }
+    }
+
+    @Test
+    public void anAchievementsChatLineShowsItsNameInBrackets() throws Exception {
+        TestGame.start();
+        // The line that the server sends when a player earns it.
+        String line = new ChatMessage("chat.type.achievement", "Player", Techs.rootTech.buildWrapped()).getFormattedText();
+        assertEquals("Player earned [" + Techs.rootTech.toTemplate().getFormattedText() + "]", line);
+    }
+}
