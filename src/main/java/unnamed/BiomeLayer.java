@@ -29,7 +29,7 @@ public abstract class BiomeLayer {
     }
 
     private static class CellLayer extends BiomeLayer {
-        private static final Biome[] CHOICES = {Biome.plainsBiome, Biome.forestBiome, Biome.swampBiomeAlt, Biome.taigaBiome, Biome.hellBiome, Biome.swampBiome, Biome.jungleBiome, Biome.birchForestBiome, Biome.roofedForestBiome, Biome.extremeHillsEdgeBiome, Biome.mesaBiome, Biome.megaTaigaBiome, Biome.iceBiome, Biome.oceanBiome};
+        private static final Biome[] CHOICES = {Biome.oceanBiome, Biome.sandyBiome, Biome.swampBiomeAlt, Biome.jungleBiome, Biome.hellBiome, Biome.hugeMushroomBiome, Biome.taigaHillsBiome, Biome.coldTaigaHillsBiome, Biome.desertHillsBiome, Biome.extremeHillsEdgeBiome, Biome.mesaBiome, Biome.desertBiome, Biome.iceBiome, Biome.voidBiome};
         private final long seed;
         private final int cellSize;
         private final int singleBiome;

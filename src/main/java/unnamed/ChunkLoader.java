@@ -391,7 +391,7 @@ public class ChunkLoader implements unnamed.ChunkLoader2, Refreshable2 {
                     }
 
                     // Stored time and priority values are passed through unchanged.
-                    worldIn.addBlockEvent(new BlockPos(compound2.getInt(StringTableQ.strings[0x28de & 0x18e]), compound2.getInt(StringTableQ.strings[~0x6f2f & 0xe90]), compound2.getInt(StringTableQ.strings[0x3d7 & 0x3492])), block, compound2.getInt(MessageKeys.strings[0xa2a & ~0x39a1]), compound2.getInt(MessageKeys.strings[0x170b & ~0x5de4]));
+                    worldIn.scheduleBlockUpdate(new BlockPos(compound2.getInt(StringTableQ.strings[0x28de & 0x18e]), compound2.getInt(StringTableQ.strings[~0x6f2f & 0xe90]), compound2.getInt(StringTableQ.strings[0x3d7 & 0x3492])), block, compound2.getInt(MessageKeys.strings[0xa2a & ~0x39a1]), compound2.getInt(MessageKeys.strings[0x170b & ~0x5de4]));
                 }
             }
         }

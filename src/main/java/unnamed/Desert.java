@@ -11,7 +11,7 @@ public class Desert extends Biome {
         decorator.treesPerChunk = -999;
         decorator.flowersPerChunk = 0;
         decorator.grassPerChunk = 0;
-        decorator.deadBushPerChunk = 0;
+        decorator.cactiPerChunk = 0;
     }
 
 }

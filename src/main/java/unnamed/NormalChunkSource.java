@@ -215,12 +215,16 @@ public class NormalChunkSource implements ChunkSource {
 
       biome.decorate(this.world, this.random, origin);
       SpecialSpawner.spawnInNewChunk(this.world, biome, x + 8, z + 8, this.random);
-      // In cold biomes the water at the surface freezes.
+      // Cold biomes freeze their still water at the surface and lay snow where it stands.
       for (int dx = 8; dx < 24; ++dx) {
          for (int dz = 8; dz < 24; ++dz) {
-            BlockPos below = this.world.getPrecipitationHeight(origin.add(dx, 0, dz)).north();
+            BlockPos top = this.world.getPrecipitationHeight(origin.add(dx, 0, dz));
+            BlockPos below = top.north();
             if (this.world.canBlockFreezeWater(below)) {
                this.world.setBlockState(below, Blocks.ice.getDefaultState(), 2);
+            }
+            if (this.world.canIceFormAt(top, true)) {
+               this.world.setBlockState(top, Blocks.snowLayer.getDefaultState(), 2);
             }
          }
       }

@@ -24,7 +24,7 @@ public class Plains extends Biome {
         decorator.treesPerChunk = -999;
         decorator.flowersPerChunk = 2;
         decorator.grassPerChunk = 50;
-        decorator.deadBushPerChunk = 10;
+        decorator.cactiPerChunk = 10;
         waterCreatureSpawns.clear();
     }
 

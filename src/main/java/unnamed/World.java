@@ -871,7 +871,7 @@ public abstract class World implements IBlockAccess {
             return true;
         } else if (pos.getY() >= 0 && pos.getY() < 256 && this.getLightFor(LightType.BLOCK, pos) < 10) {
             Block block = this.getBlockState(pos).getBlock();
-            return block.getMaterial() == Material.AIR && Blocks.ICE.canPlaceBlockAt(this, pos);
+            return block.getMaterial() == Material.AIR && Blocks.SNOW_LAYER.canSnowStay(this, pos);
         } else {
             return false;
         }

@@ -3,7 +3,11 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Random;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.Callable;
 import java.util.stream.Collectors;
 
@@ -15,7 +19,8 @@ import org.junit.Test;
 /**
  * New chunks of the integrated server's worlds as their biomes and structures make them: the
  * End's dragon, the desert's well, the Nether's and the savanna's mobs, the village lamp post, the
- * monument's elder guardians and ice on cold water.
+ * monument's elder guardians, ice on cold water, snow and cacti; and a chunk's scheduled ticks kept
+ * through its save.
  */
 public class BiomesAndStructuresTest {
     private static LanServer server;
@@ -140,7 +145,8 @@ public class BiomesAndStructuresTest {
 
     @Test(timeout = 120000)
     public void waterAtTheSurfaceOfANewColdChunkFreezes() throws Exception {
-        int[] chunk = chunkIn(Biome.getBiome(11));
+        // On seed 48 the populated square of chunk (-6, -29) is all ice plains.
+        int[] chunk = {-6, -29};
         assertEquals(Blocks.ice, onServer(() -> {
             // Water put on the top of the generated chunk before its neighbours populate it.
             ((CachingChunkProvider) world.getChunkProvider()).getOrGenerateChunk(chunk[0], chunk[1]);
@@ -152,10 +158,63 @@ public class BiomesAndStructuresTest {
     }
 
     @Test(timeout = 120000)
+    public void theLayoutGivesEachBiomeItChoosesByItsOwnId() throws Exception {
+        Set<Integer> ids = onServer(() -> {
+            Set<Integer> found = new TreeSet<>();
+            for (int x = -1024; x < 1024; x += 16) {
+                for (int z = -1024; z < 1024; z += 16) {
+                    found.add(world.getBiomeAt(new BlockPos(x, 0, z)).biomeId);
+                }
+            }
+            return found;
+        });
+        // Ocean, plains, desert, hills, forest, taiga, swamp, ice plains, jungle, birch forest,
+        // roofed forest, mega taiga, savanna and mesa; no frozen river or beach.
+        assertEquals(new TreeSet<>(Arrays.asList(0, 1, 2, 3, 4, 5, 6, 12, 21, 27, 29, 32, 35, 37)), ids);
+    }
+
+    @Test(timeout = 120000)
+    public void newIcePlainsChunksHaveSnowOnTheirGroundButNotOnIceAndNewDesertChunksHaveCacti() throws Exception {
+        // On seed 48 chunk (-8, -30) is ice plains land, chunk (-26, -32) ice plains water that
+        // freezes, where snow does not stand, and the six chunks from (-15, -32) desert.
+        assertTrue(onServer(() -> {
+            populate(world, -8, -30);
+            populate(world, -26, -32);
+            for (int x = -15; x <= -13; ++x) {
+                for (int z = -32; z <= -31; ++z) {
+                    populate(world, x, z);
+                }
+            }
+            return count(world, Blocks.snowLayer, new StructureBoundingBox(-120, 0, -472, -105, 255, -457)) > 0
+                    && count(world, Blocks.snowLayer, new StructureBoundingBox(-408, 0, -504, -393, 255, -489)) == 0
+                    && count(world, Blocks.cactus, new StructureBoundingBox(-232, 0, -504, -185, 255, -473)) > 0;
+        }));
+    }
+
+    @Test(timeout = 120000)
+    public void aTickDueWhileItsChunkIsUnloadedRunsAfterTheChunkIsLoadedAgain() throws Exception {
+        CachingChunkProvider chunks = (CachingChunkProvider) world.getChunkProvider();
+        BlockPos pos = new BlockPos(40 * 16 + 8, 200, 40 * 16 + 8);
+        onServer(() -> {
+            chunks.getOrGenerateChunk(40, 40);
+            world.setBlockState(pos, Blocks.FLOWING_WATER.getDefaultState());
+            chunks.queueForUnload(40, 40);
+            return chunks.isHardcore();
+        });
+        // The tick comes due, and is dropped, while the chunk is away.
+        Thread.sleep(1000L);
+        assertTrue(onServer(() -> {
+            ChunkColumn chunk = chunks.getOrGenerateChunk(40, 40);
+            List<TickEntry> ticks = world.getPendingBlockUpdates(chunk, false);
+            return ticks != null && ticks.stream().anyMatch(tick -> tick.pos.equals(pos));
+        }));
+    }
+
+    @Test(timeout = 120000)
     public void aNewSavannaChunkGetsItsHorsesWhenPopulated() throws Exception {
         // On seed 48 this savanna chunk draws a horse group, weight 1 of 51 in the savanna's list.
         assertTrue(onServer(() -> {
-            populate(world, 68, -139);
+            populate(world, 44, -167);
             return world.loadedEntityList.stream().anyMatch(entity -> entity instanceof Horse);
         }));
     }
