@@ -111,6 +111,14 @@ public class PlayerInWorldTest {
         Item[] items = {Items.snowball, Items.egg, Items.enderPearl};
         Class<?>[] thrown = {ThrownEgg.class, RegisteredEntity.class, ThrownEnderPearl.class};
         int[] spawnTypes = {62, 16, 5};
+        // A stone floor high above the trees around the spawn, so the pearl lands in the open.
+        BlockPos floor = world.getSpawnPoint().add(0, 70, 40);
+        server.submit(() -> {
+            for (BlockPos pos : BlockPos.getAllInBox(floor.add(-2, 0, -3), floor.add(60, 0, 3))) {
+                world.setBlockState(pos, Block.getById(1).getDefaultState());
+            }
+        }).get();
+        moveTo(floor.getX() + 0.5D, floor.getY() + 1.0D, floor.getZ() + 0.5D, 1);
         for (int i = 0; i < items.length; ++i) {
             ServerPlayer thrower = player();
             double startX = thrower.posX;
@@ -133,8 +141,8 @@ public class PlayerInWorldTest {
                 while (!entity.isDead) {
                     Thread.sleep(50L);
                 }
-                // Where the pearl lands in water, the current carries its thrower on a little.
-                assertEquals(entity.posX, thrower.posX, 0.5D);
+                // The thrower lands where the pearl struck, the start of its last step.
+                assertEquals(entity.lastTickPosX, thrower.posX, 0.5D);
                 assertTrue(thrower.posX - startX > 2.0D);
             }
         }
@@ -148,7 +156,7 @@ public class PlayerInWorldTest {
             for (BlockPos pos : BlockPos.getAllInBox(sapling.add(-3, 0, -3), sapling.add(3, 12, 3))) {
                 world.setBlockState(pos, Blocks.air.getDefaultState());
             }
-            world.setBlockState(sapling.down(), Blocks.grass.getDefaultState());
+            world.setBlockState(sapling.north(), Blocks.grass.getDefaultState());
             world.setBlockState(sapling, Block.getById(6).getDefaultState());
             for (int use = 0; use < 32 && world.getBlockState(sapling).getBlock() == Block.getById(6); ++use) {
                 meal.onItemUse(player(), world, sapling, Direction.UP, 0.5F, 1.0F, 0.5F);
