@@ -507,7 +507,8 @@ public class Minecraft implements Runnable, TaskExecutor {
         this.musicTicker.refresh();
         this.soundManager.refresh();
 
-        if (this.connection != null) {
+        // A connection not active yet (no channel) is skipped, as NetworkServer.tick does.
+        if (this.connection != null && !this.connection.hasNoChannel()) {
             if (this.connection.isConnected()) {
                 this.connection.flushChannel();
             } else {
