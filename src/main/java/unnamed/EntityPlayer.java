@@ -85,6 +85,16 @@ public abstract class EntityPlayer extends LivingEntity2 {
         return this.gameProfile;
     }
 
+    /**
+     * A creative player (abilities.invulnerable) takes only the damage that reaches creative
+     * players, the sources marked by makeFullCube such as the kill command's; suffocation after a
+     * teleport into the ground does not kill it.
+     */
+    @Override
+    public boolean attackEntityFrom(ActionType source, float damage) {
+        return (!this.abilities.invulnerable || source.isFullCube()) && super.attackEntityFrom(source, damage);
+    }
+
     @Override
     public String getName() {
         return this.gameProfile.getName();

@@ -135,7 +135,10 @@ public abstract class PlayerList
         player.getServerLevel().getEntityTracker().removePlayer(player);
         player.getServerLevel().getSleepTracker().removePlayer(player);
         this.players.remove(player);
-        this.server.getWorld(player.dimension).removeEntity(player);
+        // At once, as transferPlayerToDimension does: the new instance takes this one's id, and
+        // entities are equal by id, so a dead twin left in its chunk would, when that chunk
+        // unloads, take the new player out of the world's entity list with it.
+        this.server.getWorld(player.dimension).removeEntityImmediately(player);
         // Read from the old instance before the new one is built.
         BlockPos bedPos = player.getSpawnBed();
         boolean spawnForced = player.isSpawnForced();

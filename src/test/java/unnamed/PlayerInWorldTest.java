@@ -68,6 +68,41 @@ public class PlayerInWorldTest {
     }
 
     @Test(timeout = 60000)
+    public void theRespawnedPlayerStaysInTheWorldWhenTheChunkItDiedInUnloads() throws Exception {
+        ServerPlayer dead = player();
+        BlockPos away = world.getSpawnPoint().add(48, 40, 0);
+        ServerPlayer respawned = server.submit(() -> {
+            dead.connection.setPlayerLocation(away.getX() + 0.5, away.getY(), away.getZ() + 0.5, 0.0F, 0.0F);
+            world.updateEntity(dead);
+            dead.attackEntityFrom(ActionType.UNBREAKABLE, 1000.0F);
+            dead.connection.visit(new ContainerPacket(ClientStatus.RESPAWN));
+            // The chunk it died in unloads, as one far from the spawn does once nobody watches it.
+            world.getChunkFromChunkCoords(away.getX() >> 4, away.getZ() >> 4).stopTracking();
+            world.updateEntities();
+            return player();
+        }).get();
+        assertTrue(server.submit(() -> world.loadedEntityList.stream().anyMatch(entity -> entity == respawned)).get());
+    }
+
+    @Test(timeout = 60000)
+    public void aCreativePlayerTakesNoSuffocationDamageWhereASurvivalOneDoes() throws Exception {
+        ServerPlayer player = player();
+        // Tried until the survival player is hurt, for a respawned player is invulnerable a while.
+        boolean[] hurt = {false, false};
+        while (!hurt[1]) {
+            Thread.sleep(100L);
+            hurt = server.submit(() -> {
+                GameMode.CREATIVE.setAbilities(player.abilities);
+                boolean creative = player.attackEntityFrom(ActionType.WATER, 1.0F);
+                GameMode.SURVIVAL.setAbilities(player.abilities);
+                return new boolean[] {creative, player.attackEntityFrom(ActionType.WATER, 1.0F)};
+            }).get();
+            assertFalse(hurt[0]);
+        }
+        server.submit(() -> player.setHealth(player.getMaxHealth())).get();
+    }
+
+    @Test(timeout = 60000)
     public void theEffectCommandAppliesAnEffectToAPlayer() throws Exception {
         assertEquals(1, (int) server.submit(() -> server.getCommandManager().getRank(server, "/effect Player speed 10")).get());
         assertTrue(player().hasEffect(Effect2.movementSpeed.id));
