@@ -5,7 +5,9 @@ import com.google.common.util.concurrent.Futures;
 import com.mojang.authlib.GameProfile;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -21,6 +23,8 @@ public class ClientPacketListener implements PacketHandler {
    Minecraft minecraft;
    private World2 world;
    private boolean doneLoadingTerrain;
+   /** The join sends every earned achievement first; only those in later updates were earned in play. */
+   private boolean statsReceived;
    private final Map<UUID, DownloadRequest> playerInfoMap = Maps.newHashMap();
    private final Random random = new Random();
 
@@ -333,7 +337,14 @@ public class ClientPacketListener implements PacketHandler {
       PacketUtil.ensureOnThread(packet, this, this.minecraft);
       Entity entity = this.getEntity(packet.getEntityId());
       if (entity != null && packet.getEntries() != null) {
-         entity.getDataWatcher().updateObjects(packet.getEntries());
+         List<WatchedObject> entries = packet.getEntries();
+         // The own player's health (entry 6) reaches it through the health update, where
+         // damagePlayer sees the drop; the list itself may be shared with other connections.
+         if (entity == this.minecraft.player) {
+            entries = new ArrayList<>(entries);
+            entries.removeIf(entry -> entry.getIndex() == 6);
+         }
+         entity.getDataWatcher().updateObjects(entries);
       }
    }
 
@@ -1011,11 +1022,12 @@ public class ClientPacketListener implements PacketHandler {
       PacketUtil.ensureOnThread(packet, this, this.minecraft);
       for (Map.Entry<Stat, Integer> entry : packet.getCounts().entrySet()) {
          // An achievement taken just now slides in its notice.
-         if (entry.getKey() instanceof Tech && entry.getValue() > 0 && this.minecraft.player.getStatTracker().getLevel(entry.getKey()) == 0) {
+         if (this.statsReceived && entry.getKey() instanceof Tech && entry.getValue() > 0 && this.minecraft.player.getStatTracker().getLevel(entry.getKey()) == 0) {
             this.minecraft.achievementNotice.show((Tech) entry.getKey());
          }
          this.minecraft.player.getStatTracker().setLevel(this.minecraft.player, entry.getKey(), entry.getValue());
       }
+      this.statsReceived = true;
    }
 
    @Override

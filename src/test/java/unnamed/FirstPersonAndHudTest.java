@@ -20,8 +20,9 @@ import org.junit.Test;
 
 /**
  * The player's own client in a world, on a connection that keeps what it sends: the death screen
- * opens and stays for a dead player, the hearts blink on a health drop, a new achievement slides its notice
- * in, the spectator menu teleports to a listed player, the sleep screen gets the player out of bed
+ * opens and stays for a dead player, the hearts blink on a health drop even when the watched data
+ * brought the lower health first, a new achievement slides its notice in (the join's full update
+ * does not), the spectator menu teleports to a listed player, the sleep screen gets the player out of bed
  * and the display tick reaches a torch's flame.
  */
 public class FirstPersonAndHudTest {
@@ -85,14 +86,30 @@ public class FirstPersonAndHudTest {
     }
 
     @Test
-    public void aNewAchievementShowsItsNoticeOnce() throws Exception {
+    public void theOwnHealthInTheWatchedDataLeavesTheDropToTheHealthUpdate() {
+        this.listener.visit(new UpdateHealth(20.0F, 20, 5.0F));
+        ClientPlayer server = this.game.playerController.newPlayerSession(this.world, new LevelTracker());
+        server.setHealth(15.0F);
+        this.listener.visit(new EntryListPacket(this.game.player.getEntityId(), server.getDataWatcher(), false));
+        this.listener.visit(new UpdateHealth(15.0F, 20, 5.0F));
+        assertEquals(10, this.game.player.hurtTime);
+    }
+
+    @Test
+    public void aNewAchievementShowsItsNoticeOnceAndTheJoinsFullUpdateNone() throws Exception {
         this.game.achievementNotice = new ServerTooltipRenderer(this.game);
         Field shown = ServerTooltipRenderer.class.getDeclaredField("server");
         shown.setAccessible(true);
+        // The join's full update in a new world holds nothing earned.
+        this.listener.visit(new CountMapPacket(Collections.emptyMap()));
         this.listener.visit(new CountMapPacket(Collections.singletonMap(Techs.rootTech, 1)));
         assertSame(Techs.rootTech, shown.get(this.game.achievementNotice));
         this.game.achievementNotice.clear();
         this.listener.visit(new CountMapPacket(Collections.singletonMap(Techs.rootTech, 1)));
+        assertEquals(null, shown.get(this.game.achievementNotice));
+        // Reopened: a fresh tracker, and the join's full update holds the achievement earned before.
+        this.game.player.getStatTracker().setLevel(this.game.player, Techs.rootTech, 0);
+        new ClientPacketListener(this.game, null, null, this.listener.getProfile()).visit(new CountMapPacket(Collections.singletonMap(Techs.rootTech, 1)));
         assertEquals(null, shown.get(this.game.achievementNotice));
     }
 
