@@ -4,7 +4,7 @@ public class PoweredBlock extends Block {
 
     @Override
     public boolean isSignalSource() {
-        // Emits strong power 15 on every side, whatever the state.
+        // Gives power 15 to every side, whatever the state, and powers no block through itself.
         return true;
     }
 
@@ -13,7 +13,7 @@ public class PoweredBlock extends Block {
     }
 
     @Override
-    public int getStrongPower(IBlockAccess world, BlockPos pos, BlockState2 state, Direction side) {
+    public int getWeakPower(IBlockAccess world, BlockPos pos, BlockState2 state, Direction side) {
         return 15;
     }
 

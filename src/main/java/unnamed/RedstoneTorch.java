@@ -70,9 +70,9 @@ public class RedstoneTorch extends TripwireHook2 {
 		   }
 
 	   @Override
-	   public int getWeakPower(IBlockAccess world, BlockPos pos, BlockState2 state, Direction side) {
-	      // Weak power is only given downward, and there it equals the strong power.
-	      return side == Direction.DOWN ? this.getStrongPower(world, pos, state, side) : 0;
+	   public int getStrongPower(IBlockAccess world, BlockPos pos, BlockState2 state, Direction side) {
+	      // Strong power goes only to the block above (side DOWN), and there it equals the weak power.
+	      return side == Direction.DOWN ? this.getWeakPower(world, pos, state, side) : 0;
 	   }
 	   
 	   @Override
@@ -146,7 +146,7 @@ public class RedstoneTorch extends TripwireHook2 {
 
 	   
 	   @Override
-	   public int getStrongPower(IBlockAccess world, BlockPos pos, BlockState2 state, Direction side) {
+	   public int getWeakPower(IBlockAccess world, BlockPos pos, BlockState2 state, Direction side) {
 	      // Full strength 15 on every side except the one matching its facing; 0 when unlit.
 	      return this.lit && (state.getValue(FACING) != side) ? 15 : 0;
 	   }

@@ -1,0 +1,48 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+/**
+ * Power on the integrated server: a wire line from a block of redstone carries its power to a
+ * repeater and on to a lamp, and a lit torch powers the wire and the lamp beside it.
+ */
+public class RedstoneTest {
+    @Test(timeout = 120000)
+    public void aBlockOfRedstoneAndATorchPowerTheWireBesideThemOnToARepeaterAndALamp() throws Exception {
+        LanServer server = TestGame.startServer("redstone", "Redstone", new GeneratorSettings(48L, GameMode.SURVIVAL, true, false, GeneratorType.normal));
+        ServerWorld world = server.worlds[0];
+        BlockPos p = world.getSpawnPoint().add(5, 50, 5);
+        server.submit(() -> {
+            for (int x = 0; x <= 4; x++) {
+                for (int z = 0; z <= 2; z += 2) {
+                    world.setBlockState(p.add(x, -1, z), Block.getById(1).getDefaultState());
+                }
+            }
+            world.setBlockState(p, Block.getById(152).getDefaultState());
+            world.setBlockState(p.add(1, 0, 0), Block.getById(55).getDefaultState());
+            world.setBlockState(p.add(2, 0, 0), Block.getById(55).getDefaultState());
+            // Facing west, so its input is the wire at x - 1 and its output the lamp at x + 1.
+            world.setBlockState(p.add(3, 0, 0), Block.getById(93).getStateFromMeta(1));
+            world.setBlockState(p.add(4, 0, 0), Block.getById(123).getDefaultState());
+            world.setBlockState(p.add(0, 0, 2), Block.getById(76).getDefaultState());
+            world.setBlockState(p.add(1, 0, 2), Block.getById(55).getDefaultState());
+            world.setBlockState(p.add(0, 0, 3), Block.getById(123).getDefaultState());
+            return null;
+        }).get();
+        Thread.sleep(1000L);
+        try {
+            server.submit(() -> {
+                assertEquals(14, world.getBlockState(p.add(2, 0, 0)).getValue(RedstoneWire2.power).intValue());
+                assertEquals(Block.getById(94), world.getBlockState(p.add(3, 0, 0)).getBlock());
+                assertEquals(Block.getById(124), world.getBlockState(p.add(4, 0, 0)).getBlock());
+                assertEquals(15, world.getBlockState(p.add(1, 0, 2)).getValue(RedstoneWire2.power).intValue());
+                assertEquals(Block.getById(124), world.getBlockState(p.add(0, 0, 3)).getBlock());
+                return null;
+            }).get();
+        } finally {
+            TestGame.stopServer(server);
+        }
+    }
+}
