@@ -84,13 +84,13 @@ public abstract class AgeableCropBlock extends Block {
 	}
 	
 	@Override
-	public int getWeakPower(IBlockAccess blockAccess, BlockPos pos, BlockState2 state, Direction side) {
-		// Weak power goes upward only, while strong power goes to every side.
+	public int getStrongPower(IBlockAccess blockAccess, BlockPos pos, BlockState2 state, Direction side) {
+		// Strong power goes only into the block below (side UP), while weak power goes to every side.
 		return side == Direction.UP ? getActiveSignal(state) : 0;
 	}
 	
 	@Override
-	public int getStrongPower(IBlockAccess blockAccess, BlockPos pos, BlockState2 state, Direction side) {
+	public int getWeakPower(IBlockAccess blockAccess, BlockPos pos, BlockState2 state, Direction side) {
 		return getActiveSignal(state);
 	}
 	

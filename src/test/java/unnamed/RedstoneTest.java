@@ -6,11 +6,11 @@ import org.junit.Test;
 
 /**
  * Power on the integrated server: a wire line from a block of redstone carries its power to a
- * repeater and on to a lamp, and a lit torch powers the wire and the lamp beside it.
+ * repeater and on to a lamp, and a lit torch and a pressed pressure plate power the wire beside them.
  */
 public class RedstoneTest {
     @Test(timeout = 120000)
-    public void aBlockOfRedstoneAndATorchPowerTheWireBesideThemOnToARepeaterAndALamp() throws Exception {
+    public void aBlockOfRedstoneATorchAndAPressedPlatePowerTheWireBesideThemOnToARepeaterAndALamp() throws Exception {
         LanServer server = TestGame.startServer("redstone", "Redstone", new GeneratorSettings(48L, GameMode.SURVIVAL, true, false, GeneratorType.normal));
         ServerWorld world = server.worlds[0];
         BlockPos p = world.getSpawnPoint().add(5, 50, 5);
@@ -29,6 +29,10 @@ public class RedstoneTest {
             world.setBlockState(p.add(0, 0, 2), Block.getById(76).getDefaultState());
             world.setBlockState(p.add(1, 0, 2), Block.getById(55).getDefaultState());
             world.setBlockState(p.add(0, 0, 3), Block.getById(123).getDefaultState());
+            world.setBlockState(p.add(0, -1, 5), Block.getById(1).getDefaultState());
+            world.setBlockState(p.add(1, -1, 5), Block.getById(1).getDefaultState());
+            world.setBlockState(p.add(0, 0, 5), Block.getById(70).getStateFromMeta(1));
+            world.setBlockState(p.add(1, 0, 5), Block.getById(55).getDefaultState());
             return null;
         }).get();
         Thread.sleep(1000L);
@@ -39,6 +43,7 @@ public class RedstoneTest {
                 assertEquals(Block.getById(124), world.getBlockState(p.add(4, 0, 0)).getBlock());
                 assertEquals(15, world.getBlockState(p.add(1, 0, 2)).getValue(RedstoneWire2.power).intValue());
                 assertEquals(Block.getById(124), world.getBlockState(p.add(0, 0, 3)).getBlock());
+                assertEquals(15, world.getBlockState(p.add(1, 0, 5)).getValue(RedstoneWire2.power).intValue());
                 return null;
             }).get();
         } finally {
