@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * Renderer for RangedMob with the VillagerModel. The tree holds no texture entry for this mob, so
- * getEntityTexture gives none and the body is drawn only once a texture is supplied.
+ * Renderer for RangedMob, the snow golem: VillagerModel's head, body, base and two arms fit the
+ * golem's 64x64 texture, and the pumpkin layer sits on the head.
  */
 public class RangedMobRenderer extends LeashedEntityRenderer {
+    private static final ResourceLocation TEXTURE = new ResourceLocation(StringTable2.strings[881]);
 
     public RangedMobRenderer(RenderManager renderManager) {
         super(renderManager, new VillagerModel(), 0.5F);
@@ -18,6 +19,6 @@ public class RangedMobRenderer extends LeashedEntityRenderer {
 
     @Override
     protected ResourceLocation getEntityTexture(Entity entity) {
-        return null;
+        return TEXTURE;
     }
 }

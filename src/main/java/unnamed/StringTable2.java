@@ -22,7 +22,7 @@ public class StringTable2 {
         // The length must be exactly one more than the highest index assigned below. If it is too
         // small, class initialisation throws ArrayIndexOutOfBoundsException, and every later use
         // of the class then fails with NoClassDefFoundError. Any slot never assigned stays null.
-        String[] table = new String[881];
+        String[] table = new String[882];
         // Holds a non-ASCII character, so the source must be compiled with the encoding it was
         // saved in. Otherwise this entry compiles to a different string.
         table[0] = "§1";
@@ -969,6 +969,7 @@ public class StringTable2 {
         table[878] = "ANDESITE_SMOOTH";
         table[879] = "smooth_andesite";
         table[880] = "andesiteSmooth";
+        table[881] = "textures/entity/snowman.png";
         // The field stays null until this line runs, so it is only ever published after the table
         // is complete. The JVM runs this initialiser once, under the class initialisation lock, so
         // other threads see the finished table. Code reached from inside this block would still

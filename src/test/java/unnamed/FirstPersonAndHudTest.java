@@ -23,7 +23,8 @@ import org.junit.Test;
  * opens and stays for a dead player, the hearts blink on a health drop even when the watched data
  * brought the lower health first, a new achievement slides its notice in (the join's full update
  * does not), the spectator menu teleports to a listed player, the sleep screen gets the player out of bed
- * and the display tick reaches a torch's flame; each particle kind makes the particle of its own kind.
+ * and the display tick reaches a torch's flame; each particle kind makes the particle of its own kind,
+ * and smoke rises through the smoke frames.
  */
 public class FirstPersonAndHudTest {
     private final List<Packet> sent = new ArrayList<>();
@@ -162,10 +163,27 @@ public class FirstPersonAndHudTest {
     @Test
     public void aTorchAnExplosionRainAndAPortalMakeParticlesOfTheirOwnKinds() {
         ParticleManager particles = new ParticleManager(this.world, this.game.getTextureManager());
-        EnumParticleTypes[] kinds = {EnumParticleTypes.FLAME, EnumParticleTypes.SMOKE_NORMAL, EnumParticleTypes.EXPLOSION_HUGE, EnumParticleTypes.EXPLOSION_LARGE, EnumParticleTypes.WATER_DROP, EnumParticleTypes.PORTAL};
-        Class<?>[] made = {SmokeParticle.class, Particle.class, SpawnerParticle.class, SparkleParticle.class, DripParticle.class, ConvergeParticle.class};
+        EnumParticleTypes[] kinds = {EnumParticleTypes.FLAME, EnumParticleTypes.SMOKE_NORMAL, EnumParticleTypes.SMOKE_LARGE, EnumParticleTypes.CRIT, EnumParticleTypes.EXPLOSION_HUGE, EnumParticleTypes.EXPLOSION_LARGE, EnumParticleTypes.WATER_DROP, EnumParticleTypes.PORTAL};
+        Class<?>[] made = {SmokeParticle.class, LargeParticle.class, LargeExplosionParticle.class, SmokeParticle2.class, SpawnerParticle.class, SparkleParticle.class, DripParticle.class, ConvergeParticle.class};
         for (int i = 0; i < kinds.length; ++i) {
             assertSame(kinds[i].name(), made[i], particles.addParticle(kinds[i].getId(), 8.5D, 65.0D, 8.5D, 0.0D, 0.0D, 0.0D).getClass());
         }
+    }
+
+    @Test
+    public void smokeRisesThroughTheSmokeFramesFromTheSeventhToTheFirstOverItsAge() {
+        Particle smoke = new ParticleManager(this.world, this.game.getTextureManager()).addParticle(EnumParticleTypes.SMOKE_NORMAL.getId(), 8.5D, 70.0D, 8.5D, 0.0D, 0.0D, 0.0D);
+        double y = smoke.posY;
+        List<Integer> cells = new ArrayList<>();
+        for (cells.add(smoke.textureV * 16 + smoke.textureU); !smoke.isDead; cells.add(smoke.textureV * 16 + smoke.textureU)) {
+            smoke.tick();
+        }
+        cells.remove(cells.size() - 1);
+        assertEquals(7, (int) cells.get(0));
+        assertEquals(0, (int) cells.get(cells.size() - 1));
+        for (int i = 1; i < cells.size(); ++i) {
+            assertTrue(cells.toString(), cells.get(i) <= cells.get(i - 1));
+        }
+        assertTrue(smoke.posY > y);
     }
 }
