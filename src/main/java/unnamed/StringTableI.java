@@ -162,7 +162,7 @@ public class StringTableI {
         table[419] = "CustomSky properties: ";
         table[468] = "offset";
         table[469] = "Unsupported setting type: ";
-        table[471] = "textures/gui/sound/reload.png";
+        table[471] = "textures/colormap/grass.png";
         table[540] = "sprites";
         table[541] = "sprites[";
         table[542] = "layers";
