@@ -5,7 +5,7 @@ package unnamed;
  * outer cube over it, both scaled by the slime's size and squish.
  */
 public class BeamHost extends LeashedEntityRenderer {
-    private static final ResourceLocation TEXTURE = new ResourceLocation(StringPool.strings[810]);
+    private static final ResourceLocation TEXTURE = new ResourceLocation(StringTable.strings[139]);
 
     public BeamHost(RenderManager renderManager, ModelBase model, float shadowSize) {
         super(renderManager, model, shadowSize);

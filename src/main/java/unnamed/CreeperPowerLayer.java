@@ -2,11 +2,11 @@ package unnamed;
 
 /**
  * Layer that draws a scrolling, additive shell over a powered Creeper2, with a slightly larger
- * copy of the creeper model. It reads the same texture slot as EnergySwirlRenderer.
+ * copy of the creeper model.
  */
 public class CreeperPowerLayer implements RenderLayer2
 {
-    private static final ResourceLocation TEXTURE = new ResourceLocation(StringTableQ.strings[~0x3f13 & 0x5e5]);
+    private static final ResourceLocation TEXTURE = new ResourceLocation(StringTableQ.strings[12]);
     private final CreeperRenderer host;
     private final CreeperModel shellModel = new CreeperModel(2.0F);
 

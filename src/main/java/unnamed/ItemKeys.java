@@ -7,10 +7,11 @@ public class ItemKeys {
     static {
         String[] table = new String[1024];
         table[34] = "textures/entity/bat.png";
+        table[35] = "textures/entity/squid.png";
         table[38] = "textures/entity/experience_orb.png";
-        table[51] = "textures/entity/wolf/wolf_tame.png";
-        table[53] = "textures/entity/wolf/wolf_angry.png";
-        table[54] = "textures/entity/wolf/wolf.png";
+        table[51] = "textures/entity/wolf/wolf_angry.png";
+        table[53] = "textures/entity/wolf/wolf.png";
+        table[54] = "textures/entity/wolf/wolf_tame.png";
         table[59] = "mob.wolf.step";
         table[60] = "Sitting";
         table[61] = "CollarColor";
@@ -129,7 +130,7 @@ public class ItemKeys {
         table[447] = "resourceRoot";
         table[457] = "CustomColors: ";
         table[509] = "particles";
-        table[560] = "textures/entity/spider_eyes.png";
+        table[560] = "textures/entity/enderman/enderman_eyes.png";
         table[608] = "silkTouch";
         table[621] = "fullscreen";
         table[648] = "textures/entity/cow/cow.png";
@@ -179,7 +180,7 @@ public class ItemKeys {
         table[1002] = "aquaAffinity";
         table[1005] = "Could not create data of type ";
         table[1006] = "idcounts";
-        table[1008] = "textures/entity/arrow_layer.png";
+        table[1008] = "textures/entity/wolf/wolf_collar.png";
         table[1020] = "liquid.water";
         table[1021] = "liquid.lavapop";
         table[1022] = "liquid.lava";

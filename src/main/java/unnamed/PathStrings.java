@@ -5,7 +5,7 @@ public class PathStrings {
 
     static {
         String[] table = new String[587];
-        table[586] = "textures/entity/chest/normal.png";
+        table[586] = "textures/painting/paintings_kristoffer_zetterstrand.png";
         strings = table;
     }
 }

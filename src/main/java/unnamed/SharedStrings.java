@@ -47,7 +47,7 @@ public class SharedStrings {
         table[629] = "Right";
         table[655] = "textures/entity/blaze.png";
         table[824] = "Value";
-        table[884] = "textures/entity/endermite.png";
+        table[884] = "textures/entity/cow/mooshroom.png";
         table[915] = "1.8.8";
         table[944] = "Show Border";
         table[992] = "Time Format";

@@ -10,7 +10,7 @@ public class StringPool {
         String[] table = new String[1021];
         table[6] = "/";
         table[11] = "minValue";
-        table[12] = "textures/entity/steve.png";
+        table[12] = "textures/entity/minecart.png";
         table[13] = ".";
         table[16] = "occupied";
         table[21] = "";
@@ -99,7 +99,7 @@ public class StringPool {
         table[732] = "-";
         table[807] = "village";
         table[808] = "1";
-        table[810] = "textures/entity/slime/slime.png";
+        table[810] = "textures/entity/sheep/sheep.png";
         table[820] = "protocol";
         table[822] = "Health";
         table[826] = "add";

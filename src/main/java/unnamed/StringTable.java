@@ -199,7 +199,7 @@ public class StringTable {
         table[337] = "list";
         table[342] = "list";
         table[345] = ": ";
-        table[348] = "textures/entity/jitter.png";
+        table[348] = "textures/entity/enderman/enderman.png";
         table[354] = "off";
         table[358] = "on";
         table[365] = " ";
@@ -229,7 +229,7 @@ public class StringTable {
         table[482] = "random.chestopen";
         table[483] = "random.chestclosed";
         table[484] = "minecraft:chest";
-        table[509] = "textures/entity/bounce.png";
+        table[509] = "textures/entity/chicken.png";
         table[515] = "kick";
         table[516] = "commands.kick.usage";
         table[517] = "commands.kick.player.notFound";

@@ -135,9 +135,9 @@ public class StringTable4 {
         table[345] = "variants";
         table[346] = "Screen Open";
         table[347] = "This screen can only be opened in game";
-        table[350] = "textures/entity/lead_knot.png";
-        table[351] = "textures/entity/lead_knot_hurt.png";
-        table[352] = "textures/entity/lead_beam.png";
+        table[350] = "textures/entity/guardian.png";
+        table[351] = "textures/entity/guardian_elder.png";
+        table[352] = "textures/entity/guardian_beam.png";
         table[353] = "Sender";
         table[354] = "Revision";
         table[355] = "Notify";
@@ -168,7 +168,7 @@ public class StringTable4 {
         table[449] = "Color{red=";
         table[450] = "client/wings/wing_";
         table[455] = "tick";
-        table[458] = "client/textures/animated.png";
+        table[458] = "textures/entity/endercrystal/endercrystal.png";
         table[489] = "base";
         table[496] = "Scene render failed";
         table[499] = "Mipmap levels: ";

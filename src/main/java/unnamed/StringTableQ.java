@@ -18,6 +18,7 @@ public class StringTableQ {
         table[9] = " bytes extra whilst reading packet ";
         table[10] = " IN: [{}:{}] {}";
         table[11] = "PACKET_RECEIVED";
+        table[12] = "textures/entity/creeper/creeper_armor.png";
         table[13] = ".";
         table[14] = "Loaded config file ";
         table[15] = "!";
@@ -139,7 +140,7 @@ public class StringTableQ {
         table[225] = "gravel";
         table[226] = "head";
         table[227] = "coal";
-        table[228] = "textures/entity/energy_swirl.png";
+        table[228] = "textures/entity/wither/wither_armor.png";
         table[229] = "mobGriefing";
         table[230] = "creeper.primed";
         table[231] = "Fuse";

@@ -5,7 +5,7 @@ public class TextureStrings {
 
     static {
         String[] table = new String[974];
-        table[973] = "client/cosmetic/shadow.png";
+        table[973] = "textures/entity/spider_eyes.png";
         strings = table;
     }
 }
