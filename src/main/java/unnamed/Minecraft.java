@@ -600,6 +600,13 @@ public class Minecraft implements Runnable, TaskExecutor {
         while (this.gameSettings.keyAttack.tryConsume()) {
             this.displayGuiScreen(new GuiChat("/"));
         }
+        // The client's settings key (keyBackLeft) opens the module list, the arrange-HUD key (keyOffhand) the HUD editor.
+        while (this.gameSettings.keyBackLeft.tryConsume()) {
+            this.displayGuiScreen(new ScrollingListScreen(null));
+        }
+        while (this.gameSettings.keyOffhand.tryConsume()) {
+            this.displayGuiScreen(new DragLayoutScreen(null));
+        }
         // keyPlayerList is key.togglePerspective: first person, behind, in front.
         while (this.gameSettings.keyPlayerList.tryConsume()) {
             this.gameSettings.thirdPersonView = (this.gameSettings.thirdPersonView + 1) % 3;
