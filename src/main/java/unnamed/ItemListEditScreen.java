@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.logging.log4j.LogManager;
@@ -174,9 +175,9 @@ public class ItemListEditScreen extends Screen implements ConfirmCallback {
         this.drawCenteredString(this.fontRenderer, I18n2.translate(StringTable4.strings[114]), this.width / 2, 20, 16777215);
         super.drawScreen(mouseX, mouseY, partialTicks);
 
-        // Rows set the tooltip while they are drawn; it goes over everything else.
+        // Rows set the tooltip while they are drawn; it goes over everything else, a line for each line break.
         if (this.tooltip != null) {
-            this.drawHoveringText(this.tooltip, mouseX, mouseY);
+            this.drawHoveringText(Arrays.asList(this.tooltip.split("\n")), mouseX, mouseY);
         }
     }
 
