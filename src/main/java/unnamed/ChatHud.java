@@ -240,9 +240,9 @@ public class ChatHud extends GuiComponent
         }
 
         int scale = new ScaledResolution(this.mc).getScaleFactor();
-        // The HUD draws the chat 48 px above the bottom; its lowest line ends 40 px above it.
+        // The HUD draws the chat 48 px above the bottom, where its lowest line ends.
         int x = mouseX / scale - 2;
-        int y = mouseY / scale - 40;
+        int y = mouseY / scale - 48;
 
         if (x < 0 || y < 0 || x > this.getChatWidth())
         {

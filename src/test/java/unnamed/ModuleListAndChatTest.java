@@ -2,10 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.BeforeClass;
@@ -15,7 +17,7 @@ import org.junit.Test;
  * The module list scrolls far enough to show its last row; the client's own fonts break a line
  * at a carriage return and keep its spaces; AutoText makes the client's folder
  * and its file on a first start; a player's chat line carries the sender and the message through
- * the chat format of the language file.
+ * the chat format of the language file; the open chat answers for the line drawn under the pointer.
  */
 public class ModuleListAndChatTest {
     @BeforeClass
@@ -55,5 +57,32 @@ public class ModuleListAndChatTest {
     @Test
     public void aChatLineCarriesItsSenderAndMessage() {
         assertEquals("<Other> need help", new ChatMessage("chat.type.text", "Other", "need help").getFormattedText());
+    }
+
+    @Test
+    public void theOpenChatAnswersForTheLineUnderThePointer() throws Exception {
+        Minecraft game = TestGame.start();
+        // A font without its sheet that gives the characters of the unicode pages a width of 9.
+        byte[] glyphs = new byte[65536];
+        Arrays.fill(glyphs, (byte) 0x0F);
+        game.fontRenderer = TestGame.fontReading(glyphs);
+        game.ingameGUI = new InGameHud(game);
+        game.currentScreen = new GuiChat();
+        try {
+            TextNode older = new TextNode("\u00e9\u00e9");
+            TextNode newer = new TextNode("\u00e8\u00e8");
+            ChatHud chat = game.ingameGUI.getChatHud();
+            chat.printChatMessage(older);
+            chat.printChatMessage(newer);
+            int scale = new ScaledResolution(game).getScaleFactor();
+
+            // The newest line is drawn from 48 to 57 scaled pixels above the window's bottom, the one before it above that.
+            assertSame(newer, chat.getChatLineAt(4 * scale, 50 * scale));
+            assertSame(older, chat.getChatLineAt(4 * scale, 59 * scale));
+        } finally {
+            game.fontRenderer = null;
+            game.ingameGUI = null;
+            game.currentScreen = null;
+        }
     }
 }
