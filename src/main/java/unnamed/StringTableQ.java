@@ -232,7 +232,7 @@ public class StringTableQ {
         table[320] = "client/common/icons/quit.png";
         table[321] = "Client";
         table[322] = "Version ";
-        table[323] = "Not affiliated with Mojang AB";
+        table[323] = "An unofficial build";
         table[324] = "https://client.example/";
         table[325] = "https://client.example/discord";
         table[326] = "client/common/background/1.png";
