@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * The head or foot block of a bed.
+ * The upper (HEAD) or lower (FOOT) block of a door.
  */
 public enum BedPart implements IStringSerializable
 {
-    HEAD("head"),
-    FOOT("foot");
+    HEAD("upper"),
+    FOOT("lower");
 
     private final String name;
 

@@ -6,18 +6,19 @@ import java.util.List;
  * Stairs made of another block's material. facing is the side the high step stands on and
  * connection whether the stair hangs from the ceiling (TOP) or stands on the floor (BOTTOM). A
  * neighbouring stair of the same connection, turned a quarter, makes a corner: behind the step it
- * cuts the step to a quarter, in front of it it adds a second step.
+ * cuts the step to a quarter, in front of it it adds a second step; shape names that corner.
  */
 public class ConnectingBlock2 extends Block {
 
    public static final PropertyDirection facing = PropertyDirection.filteredDirections("facing", Plane.HORIZONTAL);
    public static final PropertyEnum<DoubleHalf> connection = PropertyEnum.createAll("half", DoubleHalf.class);
+   public static final PropertyEnum<StairShape> shape = PropertyEnum.createAll(StringTable3.strings[946], StairShape.class);
    private final Block modelBlock;
    private final BlockState2 modelState;
 
    protected ConnectingBlock2(BlockState2 modelState) {
       super(modelState.getBlock().getMaterial());
-      this.setDefaultState(this.blockState.getBaseState().withProperty(facing, Direction.NORTH).withProperty(connection, DoubleHalf.BOTTOM));
+      this.setDefaultState(this.blockState.getBaseState().withProperty(facing, Direction.NORTH).withProperty(connection, DoubleHalf.BOTTOM).withProperty(shape, StairShape.STRAIGHT));
       this.modelBlock = modelState.getBlock();
       this.modelState = modelState;
       this.setHardness(this.modelBlock.hardness);
@@ -93,6 +94,23 @@ public class ConnectingBlock2 extends Block {
       }
    }
 
+   /**
+    * The corner of addCollisionBoxes: outer for a corner neighbour behind the step, inner for one
+    * in front of it, on the right where that neighbour faces a quarter turn clockwise from this one.
+    */
+   @Override
+   public BlockState2 getActualState(BlockState2 state, IBlockAccess world, BlockPos pos) {
+      Direction side = state.getValue(facing);
+      BlockState2 behind = world.getBlockState(pos.offset(side));
+      BlockState2 front = world.getBlockState(pos.offset(side.getOpposite()));
+
+      if (this.isCornerNeighbour(state, behind)) {
+         return state.withProperty(shape, behind.getValue(facing) == side.rotateY() ? StairShape.OUTER_RIGHT : StairShape.OUTER_LEFT);
+      }
+
+      return state.withProperty(shape, !this.isCornerNeighbour(state, front) ? StairShape.STRAIGHT : front.getValue(facing) == side.rotateY() ? StairShape.INNER_RIGHT : StairShape.INNER_LEFT);
+   }
+
    private boolean isCornerNeighbour(BlockState2 state, BlockState2 neighbour) {
       return isStairs(neighbour.getBlock()) && neighbour.getValue(connection) == state.getValue(connection) && neighbour.getValue(facing).getAxis() != state.getValue(facing).getAxis();
    }
@@ -143,6 +161,6 @@ public class ConnectingBlock2 extends Block {
 
    @Override
    protected BlockStateContainer createBlockState() {
-      return new BlockStateContainer(this, facing, connection);
+      return new BlockStateContainer(this, facing, connection, shape);
    }
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * The two blocks of a two-block piece: UPPER (also called HEAD) and LOWER (FOOT).
+ * The two blocks of a bed: UPPER (also called HEAD) is its head, LOWER (FOOT) its foot.
  */
 public enum DoorHalf implements IStringSerializable
 {
-    UPPER("upper"),
-    LOWER("lower");
+    UPPER("head"),
+    LOWER("foot");
 
     public static final DoorHalf HEAD = UPPER;
     public static final DoorHalf FOOT = LOWER;

@@ -14,7 +14,7 @@ public class EndermiteStrings {
         table[443] = "textures/map/map_background.png";
         table[452] = "<null>";
         table[453] = "<error> ";
-        table[461] = "age";
+        table[461] = "moisture";
         table[519] = "code=";
         table[554] = "container.inventory";
         table[570] = "randomTickSpeed";

@@ -17,7 +17,7 @@ public class GhastNbtKeys {
         table[75] = "block";
         table[76] = "properties";
         table[165] = "open";
-        table[166] = "part";
+        table[166] = "hinge";
         table[167] = "powered";
         table[168] = "half";
         table[169] = "Tool modifier";
@@ -129,7 +129,7 @@ public class GhastNbtKeys {
         table[857] = "max";
         table[858] = "sample";
         table[859] = "players[";
-        table[880] = "age";
+        table[880] = "bites";
         table[881] = "--uuid";
         table[882] = "--accessToken";
         table[883] = "--version";

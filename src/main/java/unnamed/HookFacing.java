@@ -6,14 +6,14 @@ package unnamed;
  */
 public enum HookFacing implements IStringSerializable
 {
-    CEILING_A(0, "ceiling_a", Direction.DOWN),
+    CEILING_A(0, "down_x", Direction.DOWN),
     EAST(1, "east", Direction.EAST),
     WEST(2, "west", Direction.WEST),
     SOUTH(3, "south", Direction.SOUTH),
     NORTH(4, "north", Direction.NORTH),
-    FLOOR_B(5, "floor_b", Direction.UP),
-    FLOOR_A(6, "floor_a", Direction.UP),
-    CEILING_B(7, "ceiling_b", Direction.DOWN);
+    FLOOR_B(5, "up_z", Direction.UP),
+    FLOOR_A(6, "up_x", Direction.UP),
+    CEILING_B(7, "down_z", Direction.DOWN);
 
     private static final HookFacing[] META_LOOKUP = new HookFacing[values().length];
     private final int meta;

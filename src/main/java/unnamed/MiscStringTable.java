@@ -5,7 +5,7 @@ public class MiscStringTable {
 
     static {
         String[] table = new String[17];
-        table[16] = "colored";
+        table[16] = "snowy";
         strings = table;
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Dirt finishes by metadata, the COLOR values of PaintedBlock; DEFAULT is the plain one. The
- * other upper-case names stand for the same values.
+ * Dirt finishes by metadata, the COLOR values of PaintedBlock; DEFAULT is the one whose model is
+ * keyed by the snowy flag (podzol). The other upper-case names stand for the same values.
  */
 public enum PaintColor implements IStringSerializable
 {
@@ -10,7 +10,7 @@ public enum PaintColor implements IStringSerializable
     COARSE_DIRT(1, "coarse_dirt", MapColor.DIRT),
     PODZOL(2, "podzol", MapColor.PODZOL);
 
-    public static final PaintColor DEFAULT = DIRT;
+    public static final PaintColor DEFAULT = PODZOL;
     public static final PaintColor WHITE = DIRT;
     public static final PaintColor COARSE = COARSE_DIRT;
     public static final PaintColor ORANGE = PODZOL;

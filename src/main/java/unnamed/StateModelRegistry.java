@@ -144,7 +144,7 @@ public class StateModelRegistry {
 		registerMapper(Blocks.blockTr, new PropertyStateMapperBuilder().ignore(FenceGateBlock.POWERED).build());
 		registerMapper(Blocks.blockRO, new PropertyStateMapperBuilder().ignore(FenceGateBlock.POWERED).build());
 		registerMapper(Blocks.blockUf, new PropertyStateMapperBuilder().ignore(FenceGateBlock.POWERED).build());
-		registerMapper(Blocks.blockRo, new PropertyStateMapperBuilder().ignore(BlockTripWire.disarmed, BlockTripWire.powered).build());
+		registerMapper(Blocks.blockRo, new PropertyStateMapperBuilder().ignore(BlockTripWire.suspended, BlockTripWire.powered).build());
 		registerMapper(Blocks.blockRm, new PropertyStateMapperBuilder().setProperty(BlockMultiVariant.variant)
 				.setSuffix(ShaderStringTable.strings[~0x7465 & 0x782]).build());
 		registerMapper(Blocks.blockUh, new PropertyStateMapperBuilder().setProperty(BlockMultiVariant.variant)

@@ -12,7 +12,7 @@ public class StringPool {
         table[11] = "minValue";
         table[12] = "textures/entity/steve.png";
         table[13] = ".";
-        table[16] = "occupied";
+        table[16] = "snowy";
         table[21] = "";
         table[77] = " ";
         table[91] = "Result";

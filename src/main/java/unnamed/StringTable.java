@@ -12,7 +12,7 @@ public class StringTable {
         table[1] = "matchTiles";
         table[2] = "method";
         table[3] = "tiles";
-        table[4] = "connect";
+        table[4] = "damage";
         table[5] = "%";
         table[6] = "faces";
         table[7] = "heights";

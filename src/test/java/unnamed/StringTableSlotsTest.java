@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
@@ -16,7 +17,7 @@ import org.junit.Test;
 
 /**
  * Jobs that rest on a shared string's value: the assets folder read through its index, a block
- * state's variant key in the block state files' form, a plain window opened by the client as a
+ * state's variant key in the block state files' form (the names and values of their properties), a plain window opened by the client as a
  * chest, and an achievement's name in brackets in its chat line.
  */
 public class StringTableSlotsTest {
@@ -41,6 +42,22 @@ public class StringTableSlotsTest {
         BlockState2 piston = Blocks.piston.getDefaultState();
         VariantKey key = new VariantRegistry(new TextureAtlas("textures")).getStore().getMapperRegistry().buildStateMap().get(piston);
         assertEquals("minecraft:piston#extended=false,facing=north", key.toString());
+    }
+
+    @Test
+    public void blocksAskForTheKeysOfTheUsualBlockStateFiles() throws Exception {
+        TestGame.start();
+        Map<BlockState2, VariantKey> keys = new VariantRegistry(new TextureAtlas("textures")).getStore().getMapperRegistry().buildStateMap();
+        // Grass, podzol and dirt, a damaged anvil, a cake, wet farmland, a door's lower half, a
+        // bed's head, a lever on the ceiling and on the floor, and a tripwire.
+        int[][] idAndMeta = {{2, 0}, {3, 2}, {3, 0}, {145, 4}, {92, 3}, {60, 7}, {64, 0}, {26, 8}, {69, 0}, {69, 5}, {132, 0}};
+        String[] expected = {"grass#snowy=false", "podzol#snowy=false", "dirt#normal", "anvil#damage=1,facing=south", "cake#bites=3",
+            "farmland#moisture=7", "wooden_door#facing=east,half=lower,hinge=left,open=false", "bed#facing=south,part=head",
+            "lever#facing=down_x,powered=false", "lever#facing=up_z,powered=false",
+            "tripwire#attached=false,east=false,north=false,south=false,suspended=false,west=false"};
+        for (int i = 0; i < expected.length; i++) {
+            assertEquals("minecraft:" + expected[i], keys.get(Block.getById(idAndMeta[i][0]).getStateFromMeta(idAndMeta[i][1])).toString());
+        }
     }
 
     @Test

@@ -4,19 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * The parts of the world pass that run without a window: a dispenser and a dropper are built into
- * their chunk, water vertices hold their colour where the chunk format reads it, and a lever on a
- * wall has its box against the block that holds it. The outline, cracks, border and outline effect
- * are drawn only through GL.
+ * their chunk, water vertices hold their colour where the chunk format reads it, a lever on a wall
+ * has its box against the block that holds it, and a stair turned against another asks for its
+ * corner model. The outline, cracks, border and outline effect are drawn only through GL.
  */
 public class WorldRenderTest {
     @BeforeClass
@@ -55,6 +57,13 @@ public class WorldRenderTest {
                 return GeneratorType.normal;
             }
         };
+    }
+
+    /** As holding(state), with one more block beside it. */
+    private static IBlockAccess holding(BlockState2 state, BlockPos besidePos, BlockState2 beside) {
+        IBlockAccess plain = holding(state);
+        return (IBlockAccess) Proxy.newProxyInstance(IBlockAccess.class.getClassLoader(), new Class<?>[] {IBlockAccess.class},
+            (proxy, method, args) -> method.getName().equals("getBlockState") && besidePos.equals(args[0]) ? beside : method.invoke(plain, args));
     }
 
     private static VertexBuilder2 chunkBuffer() {
@@ -109,5 +118,20 @@ public class WorldRenderTest {
             double outZ = (lever.getMinZ() + lever.getMaxZ()) / 2.0D - 0.5D;
             assertTrue(side.toString(), outX * side.getFrontOffsetX() + outZ * side.getFrontOffsetZ() < 0.0D);
         }
+    }
+
+    @Test
+    public void aStairBesideAnotherTurnedAQuarterAsksForItsCornerModel() {
+        Block stairs = Block.getById(53);
+        // Meta 0 faces east (the step on the east side), meta 2 faces south.
+        BlockState2 east = stairs.getStateFromMeta(0);
+        BlockState2 south = stairs.getStateFromMeta(2);
+        Map<BlockState2, VariantKey> keys = new VariantRegistry(new TextureAtlas("textures")).getStore().getMapperRegistry().buildStateMap();
+        String key = "minecraft:oak_stairs#facing=east,half=bottom,shape=";
+
+        // Behind the step the turned stair makes an outer corner, in front of it an inner one.
+        assertEquals(key + "outer_right", keys.get(stairs.getActualState(east, holding(east, BlockPos.ORIGIN.offset(Direction.EAST), south), BlockPos.ORIGIN)).toString());
+        assertEquals(key + "inner_right", keys.get(stairs.getActualState(east, holding(east, BlockPos.ORIGIN.offset(Direction.WEST), south), BlockPos.ORIGIN)).toString());
+        assertEquals(key + "straight", keys.get(stairs.getActualState(east, holding(east), BlockPos.ORIGIN)).toString());
     }
 }
