@@ -480,10 +480,14 @@ public class ClientPacketListener implements PacketHandler {
       this.world = new World2(this, new GeneratorSettings(0L, packet.getDimension(), false, packet.isHardcore(), packet.getLevelType()),
             packet.getMaxPlayers(), packet.getGameMode(), this.minecraft.profiler);
       this.minecraft.gameSettings.difficulty = packet.getGameMode().getId();
+      // The player has the server's id before it enters the world's sets, which hash it by id.
+      if (this.minecraft.player == null) {
+         this.minecraft.player = this.minecraft.playerController.newPlayerSession(this.world, new LevelTracker());
+      }
+      this.minecraft.player.setEntityId(packet.getEntityId());
       this.minecraft.loadWorld(this.world);
       this.minecraft.player.dimension = packet.getMaxPlayers();
       this.minecraft.player.movementInput = new KeyboardMovementState(this.minecraft.gameSettings);
-      this.minecraft.player.setEntityId(packet.getEntityId());
       this.minecraft.playerController.setGameType(packet.getDimension());
       this.minecraft.gameSettings.syncEnabledParts();
    }
@@ -505,20 +509,22 @@ public class ClientPacketListener implements PacketHandler {
 
    /**
     * Puts a new player in place of the old one in the given dimension; it keeps the old one's id,
-    * stats and watched data.
+    * stats and watched data. Entities are equal by id, so the old one leaves the world at once and
+    * the new one enters it with the id: a later removal of the old one would take the new one's
+    * place in the world's sets.
     */
    private void respawnPlayer(int dimension) {
       ClientPlayer old = this.minecraft.player;
-      this.world.removeEntity(old);
+      this.world.removeEntityImmediately(old);
       ClientPlayer player = this.minecraft.playerController.newPlayerSession(this.world, old.getStatTracker());
       player.getDataWatcher().updateObjects(old.getDataWatcher().getAll());
       player.dimension = dimension;
       this.minecraft.player = player;
       this.minecraft.setRenderViewEntity(player);
+      player.setEntityId(old.getEntityId());
       this.world.spawnEntityInWorld(player);
       this.minecraft.playerController.resetRotation(player);
       player.movementInput = new KeyboardMovementState(this.minecraft.gameSettings);
-      player.setEntityId(old.getEntityId());
       this.minecraft.playerController.setPlayerCapabilities(player);
    }
 

@@ -247,8 +247,8 @@ public class TrackedEntry {
    }
 
    private boolean isInRange(ServerPlayer player) {
-      double dx = player.posX - this.encodedPosX / 32;
-      double dz = player.posZ - this.encodedPosZ / 32;
+      double dx = player.posX - this.trackedEntity.posX;
+      double dz = player.posZ - this.trackedEntity.posZ;
       return dx >= -this.range && dx <= this.range && dz >= -this.range && dz <= this.range && this.trackedEntity.canSeePlayer(player);
    }
 

@@ -23,7 +23,8 @@ import org.junit.Test;
  * opens and stays for a dead player, the hearts blink on a health drop even when the watched data
  * brought the lower health first, a new achievement slides its notice in (the join's full update
  * does not), the spectator menu teleports to a listed player, the sleep screen gets the player out of bed
- * and the display tick reaches a torch's flame; each particle kind makes the particle of its own kind.
+ * and the display tick reaches a torch's flame; each particle kind makes the particle of its own kind;
+ * a respawned player comes back into its world when the chunk it stood in unloads.
  */
 public class FirstPersonAndHudTest {
     private final List<Packet> sent = new ArrayList<>();
@@ -144,6 +145,18 @@ public class FirstPersonAndHudTest {
         screen.actionPerformed(screen.buttonList.get(0));
         screen.keyTyped((char) 0, 1);
         assertEquals(2, this.sent.stream().filter(p -> p instanceof EffectPacket && ((EffectPacket) p).getType() == EffectPacket.Action.STOP_SLEEPING).count());
+    }
+
+    @Test
+    public void aRespawnedPlayerComesBackToItsWorldAfterTheChunkItStoodInUnloads() {
+        this.world.spawnEntityInWorld(this.game.player);
+        this.listener.visit(new EntityData(0, Difficulty.NORMAL, GeneratorType.normal, GameMode.SURVIVAL));
+        ClientPlayer player = this.game.player;
+        this.world.updateEntities();
+        this.world.unloadEntities(Collections.singletonList(player));
+        this.world.updateEntities();
+        this.world.tick();
+        assertTrue(this.world.loadedEntityList.stream().anyMatch(entity -> entity == player));
     }
 
     @Test

@@ -21,7 +21,8 @@ import org.junit.Test;
  * back, the keepInventory rule keeps its items and experience over a respawn, /effect
  * reaches it, the snowball, the egg and the ender pearl throw their own entities to it and the
  * pearl moves it, bone meal grows a sapling and several plants on grass, and a powered dispenser
- * throws from its front; armour used from the hand or sent by a dispenser lands in its own slot.
+ * throws from its front; armour used from the hand or sent by a dispenser lands in its own slot;
+ * another player teleported far and back beside it is shown to it at once.
  */
 public class PlayerInWorldTest {
     private static final List<Packet> sent = new CopyOnWriteArrayList<>();
@@ -106,6 +107,36 @@ public class PlayerInWorldTest {
     public void theEffectCommandAppliesAnEffectToAPlayer() throws Exception {
         assertEquals(1, (int) server.submit(() -> server.getCommandManager().getRank(server, "/effect Player speed 10")).get());
         assertTrue(player().hasEffect(Effect2.movementSpeed.id));
+    }
+
+    @Test(timeout = 60000)
+    public void aPlayerTeleportedFarAndBackBesideAnotherIsShownToItAtOnce() throws Exception {
+        TestGame.join(server, "Guest", new NetworkConnection(PacketDirection.CLIENTBOUND) {
+            @Override
+            public void sendPacket(Packet packet) {
+            }
+        });
+        ServerPlayer guest = server.getPlayerList().getPlayerByName("Guest");
+        int id = guest.getEntityId();
+        try {
+            for (double offset : new double[] {2.0, 1000.0, 2.0}) {
+                server.submit(() -> guest.connection.setPlayerLocation(player().posX + offset, player().posY, player().posZ, 0.0F, 0.0F)).get();
+                for (int tick = 0; tick < 10; ++tick) {
+                    server.submit(() -> null).get();
+                }
+            }
+            // The last word the other player got about it is its spawn, not its removal.
+            Packet last = null;
+            for (Packet packet : sent) {
+                if (packet instanceof EntitySpawnPacket && ((EntitySpawnPacket) packet).getEntityId() == id
+                        || packet instanceof IntArrayData && ((IntArrayData) packet).getEntityIds()[0] == id) {
+                    last = packet;
+                }
+            }
+            assertTrue(last instanceof EntitySpawnPacket);
+        } finally {
+            server.submit(() -> server.getPlayerList().playerLoggedOut(guest)).get();
+        }
     }
 
     /** The server puts the player there and its client answers from there, as many times as asked. */
