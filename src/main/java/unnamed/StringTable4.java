@@ -32,7 +32,7 @@ public class StringTable4 {
         table[57] = "commands.ban.success";
         table[58] = "Finished";
         table[59] = "Old";
-        table[60] = "\n";
+        table[60] = "... and ";
         table[61] = " more...";
         table[62] = "???";
         table[63] = "Server's status response was invalid";

@@ -660,7 +660,7 @@ public class StringTableQ {
         table[924] = "skull_creeper";
         table[925] = "oak_fence_gate";
         table[926] = "oak_fence";
-        table[927] = "oak_door";
+        table[927] = "wooden_door";
         table[928] = "item/";
         table[929] = "Missing model for: ";
         table[930] = "Unable to resolve variant: ";

@@ -5,7 +5,7 @@ public class w {
 
     static {
         String[] table = new String[991];
-        table[129] = "id";
+        table[129] = "type";
         table[476] = ", file: ";
         table[514] = "Count";
         table[549] = "smith";

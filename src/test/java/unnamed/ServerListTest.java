@@ -17,7 +17,8 @@ import org.junit.Test;
 /**
  * The multiplayer list's add and edit screens store a server through the saved list, which keeps
  * it in servers.dat; Done does nothing while the address field is empty. A server's status answer
- * names its version under the key version.
+ * names its version under the key version, and a row's player hover lists the sampled names and
+ * then how many more there are, with no empty line between.
  */
 public class ServerListTest {
     private static void type(Screen screen, String text) {
@@ -103,5 +104,18 @@ public class ServerListTest {
         status.read(buffer);
 
         assertEquals(47, status.getData().getVersion().getProtocol());
+    }
+
+    @Test
+    public void aRowsPlayerHoverListsTheNamesThenTheRest() {
+        PacketBuffer buffer = new PacketBuffer(Unpooled.buffer());
+        buffer.writeString("{\"players\":{\"max\":20,\"online\":20,\"sample\":[{\"name\":\"Alice\",\"id\":\"11111111-1111-1111-1111-111111111111\"},"
+            + "{\"name\":\"Bob\",\"id\":\"22222222-2222-2222-2222-222222222222\"}]}}");
+        JsonPacket status = new JsonPacket();
+        status.read(buffer);
+        ServerEntry4 entry = new ServerEntry4("Test", "127.0.0.1:25565", false);
+        new ServerInfoListener(null, new NetworkConnection(PacketDirection.CLIENTBOUND), entry).visit(status);
+
+        assertEquals("Alice\nBob\n... and 18 more...", entry.motd);
     }
 }

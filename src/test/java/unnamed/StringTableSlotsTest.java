@@ -18,7 +18,8 @@ import org.junit.Test;
 /**
  * Jobs that rest on a shared string's value: the assets folder read through its index, a block
  * state's variant key in the block state files' form (the names and values of their properties), a plain window opened by the client as a
- * chest, and an achievement's name in brackets in its chat line.
+ * chest, an achievement's name in brackets in its chat line, the wooden door's item under the
+ * door block's name, and a mob's hover in chat with its name, type and uuid.
  */
 public class StringTableSlotsTest {
     @Test
@@ -70,6 +71,26 @@ public class StringTableSlotsTest {
             assertTrue(String.valueOf(game.currentScreen), game.currentScreen instanceof ChestScreen);
         } finally {
             game.currentScreen = null;
+            game.world = null;
+            game.player = null;
+        }
+    }
+
+    @Test
+    public void theWoodenDoorsItemIsADoorUnderTheBlocksName() throws Exception {
+        TestGame.start();
+        assertTrue(String.valueOf(Item.getByName("wooden_door")), Item.getByName("wooden_door") instanceof ItemDoor);
+    }
+
+    @Test
+    public void aMobsHoverInChatShowsItsNameTypeAndUuid() throws Exception {
+        Minecraft game = TestGame.start();
+        ClientPacketListener listener = new ClientPacketListener(game, null, null, new GameProfile(UUID.randomUUID(), "Player"));
+        try {
+            Pig pig = new Pig(CosmeticsTest.world(game, listener));
+            String hover = pig.getDisplayName().getStyle().getHoverEvent().getItem().getFormattedText();
+            assertTrue(hover, hover.contains("id:\"" + pig.getUniqueID() + "\"") && hover.contains("type:\"Pig\"") && hover.contains("name:"));
+        } finally {
             game.world = null;
             game.player = null;
         }
