@@ -25,9 +25,8 @@ public class BlockSnow3 extends Block {
     }
 
     @Override
-    public boolean canPlaceBlockAt(World var1, BlockPos var2) {
-        // Reads LAYERS of the state already at var2, so the result is true only when that state
-        // has 1 layer.
+    public boolean isReplaceable(World var1, BlockPos var2) {
+        // A block placed into this cell replaces the snow only when it has 1 layer.
         return var1.getBlockState(var2).getValue(LAYERS).intValue() == 1;
     }
 
@@ -132,7 +131,7 @@ public class BlockSnow3 extends Block {
     }
 
     @Override
-    public boolean canSnowStay(World var1, BlockPos var2) {
+    public boolean canPlaceBlockAt(World var1, BlockPos var2) {
         BlockState2 var3 = var1.getBlockState(var2.north());
         Block var4 = var3.getBlock();
         // Ice and packed ice never give support. Explosive material, or this block at 7 or more

@@ -214,9 +214,9 @@ public abstract class HangingEntity extends Entity {
 			double sizeX = getWidth();
 			double sizeY = getHeight();
 			double sizeZ = getWidth();
-			if (facingDirection.getAxis() == Axis.X) {
-				// Depth is one pixel. After dividing by 32, the half-extents are in blocks. For
-				// example, width 32 gives 1.0 across, and depth gives 1/32.
+			if (facingDirection.getAxis() == Axis.Z) {
+				// Depth is one pixel, on the facing's axis. After dividing by 32, the half-extents are
+				// in blocks. For example, width 32 gives 1.0 across, and depth gives 1/32.
 				sizeZ = 1.0;
 			} else {
 				sizeX = 1.0;

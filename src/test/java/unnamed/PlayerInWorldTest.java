@@ -22,7 +22,8 @@ import org.junit.Test;
  * reaches it, the snowball, the egg and the ender pearl throw their own entities to it and the
  * pearl moves it, bone meal grows a sapling and several plants on grass, and a powered dispenser
  * throws from its front; armour used from the hand or sent by a dispenser lands in its own slot;
- * another player teleported far and back beside it is shown to it at once.
+ * another player teleported far and back beside it is shown to it at once; a painting and an item
+ * frame it uses hang on each side of a wall, and a snow layer it places stands where the snow may.
  */
 public class PlayerInWorldTest {
     private static final List<Packet> sent = new CopyOnWriteArrayList<>();
@@ -428,6 +429,45 @@ public class PlayerInWorldTest {
             assertTrue(tagged.onItemUse(player, world, pos, Direction.UP, 0.5F, 1.0F, 0.5F));
             assertSame(Blocks.stone, world.getBlockState(pos.offset(Direction.UP)).getBlock());
             GameMode.SURVIVAL.setAbilities(player.abilities);
+            return null;
+        }).get();
+    }
+
+    @Test(timeout = 60000)
+    public void aPaintingAndAnItemFrameHangOnEachSideOfAWallAndStay() throws Exception {
+        ServerPlayer player = player();
+        BlockPos wall = world.getSpawnPoint().add(-30, 120, -24);
+        List<HangingEntity> hung = server.submit(() -> {
+            world.setBlockState(wall, Blocks.stone.getDefaultState());
+            world.setBlockState(wall.add(4, 0, 0), Blocks.stone.getDefaultState());
+            for (Direction side : new Direction[] {Direction.NORTH, Direction.SOUTH, Direction.WEST, Direction.EAST}) {
+                new ItemStack(Items.painting).onItemUse(player, world, wall, side, 0.5F, 0.5F, 0.5F);
+                new ItemStack(Items.itemFrame).onItemUse(player, world, wall.add(4, 0, 0), side, 0.5F, 0.5F, 0.5F);
+            }
+            return world.getEntitiesWithinAABB(HangingEntity.class, new AxisAlignedBB(wall.add(-2, -2, -2), wall.add(7, 3, 3)));
+        }).get();
+        assertEquals(8, hung.size());
+        for (HangingEntity entity : hung) {
+            assertTrue(server.submit(entity::onValidSurface).get());
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void aSnowLayerPlacedByHandStandsOnGrassAndStoneNotOnIceAndABlockPlacedIntoItsCellReplacesIt() throws Exception {
+        ServerPlayer player = player();
+        BlockPos grass = world.getSpawnPoint().add(-30, 120, 30);
+        server.submit(() -> {
+            world.setBlockState(grass, Blocks.grass.getDefaultState());
+            world.setBlockState(grass.add(2, 0, 0), Blocks.stone.getDefaultState());
+            world.setBlockState(grass.add(4, 0, 0), Blocks.ice.getDefaultState());
+            for (int x = 0; x <= 4; x += 2) {
+                new ItemStack(Blocks.snowLayer).onItemUse(player, world, grass.add(x, 0, 0), Direction.UP, 0.5F, 1.0F, 0.5F);
+            }
+            assertSame(Blocks.snowLayer, world.getBlockState(grass.add(0, 1, 0)).getBlock());
+            assertSame(Blocks.snowLayer, world.getBlockState(grass.add(2, 1, 0)).getBlock());
+            assertSame(Blocks.air, world.getBlockState(grass.add(4, 1, 0)).getBlock());
+            new ItemStack(Blocks.stone).onItemUse(player, world, grass.add(0, 1, 0), Direction.UP, 0.5F, 0.125F, 0.5F);
+            assertSame(Blocks.stone, world.getBlockState(grass.add(0, 1, 0)).getBlock());
             return null;
         }).get();
     }
