@@ -26,7 +26,7 @@ public class FlowerPotBlock extends ConnectingBlock
 		this.setBlockBounds(0.5F - half, 0.0F, 0.5F - half, 0.5F + half, size, 0.5F + half);
 	}
 
-	public int getLegacyRenderType()
+	public int getRenderType()
 	{
 		return 3;
 	}

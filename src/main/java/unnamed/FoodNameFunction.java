@@ -3,13 +3,13 @@ package unnamed;
 import com.google.common.base.Function;
 
 /**
- * Guava Function that maps a stack's raw damage to the name of its PlantVariant entry.
+ * Guava Function that maps a stack's raw damage to the name of its PrismarineVariant entry.
  */
 final class FoodNameFunction implements Function<ItemStack, String>
 {
     public String toDisplayName(ItemStack ItemStack)
     {
-        PlantVariant foodType = PlantVariant.lookup(ItemStack.getItemDamage());
+        PrismarineVariant foodType = PrismarineVariant.lookup(ItemStack.getItemDamage());
         return foodType.getName();
     }
 

@@ -109,9 +109,9 @@ public class MobRenderer implements ReloadListener {
         bindLayerAt(Blocks.aTG, PlantType.oq.getMetadata(), StringTableQ.strings[0xadd & ~0x4c22]);
         bindLayerAt(Blocks.aTG, PlantType.on.getMetadata(), StringTableQ.strings[0x6de & 0x4adb]);
         bindLayerAt(Blocks.aTG, PlantType.oo.getMetadata(), StringTableQ.strings[0x2adb & ~0x7924]);
-        bindLayerAt(Blocks.aTR, PlantVariant.oO.getMetadata(), StringTableQ.strings[0x7760 & ~0x7c1f]);
-        bindLayerAt(Blocks.aTR, PlantVariant.oP.getMetadata(), StringTableQ.strings[0x361 & ~0x7c16]);
-        bindLayerAt(Blocks.aTR, PlantVariant.oN.getMetadata(), StringTableQ.strings[0x37f & ~0x6420]);
+        bindLayerAt(Blocks.aTR, PrismarineVariant.oO.getMetadata(), StringTableQ.strings[0x7760 & ~0x7c1f]);
+        bindLayerAt(Blocks.aTR, PrismarineVariant.oP.getMetadata(), StringTableQ.strings[0x361 & ~0x7c16]);
+        bindLayerAt(Blocks.aTR, PrismarineVariant.oN.getMetadata(), StringTableQ.strings[0x37f & ~0x6420]);
         bindLayerAt(Blocks.aSU, RedstoneVariant.oY.getMetadata(), StringTableQ.strings[~0x6846 & 0xb3b]);
         bindLayerAt(Blocks.aSU, RedstoneVariant.oX.getMetadata(), StringTableQ.strings[0x339 & 0x6f3c]);
         bindLayerAt(Blocks.aSU, RedstoneVariant.oZ.getMetadata(), StringTableQ.strings[0x23be & ~0x64c4]);

@@ -3,24 +3,24 @@ package unnamed;
 import java.util.List;
 
 public class PlantBlock extends Block {
-   public static final PropertyEnum<PlantVariant> VARIANT;
+   public static final PropertyEnum<PrismarineVariant> VARIANT;
    /**
-    * These metas are read from PlantVariant at class initialisation.
+    * These metas are read from PrismarineVariant at class initialisation.
     */
    public static final int NORMAL_META;
    public static final int SECOND_META;
    public static final int THIRD_META;
 
    static {
-      VARIANT = PropertyEnum.createAll(StringTableQ.strings[20979 & 3539], PlantVariant.class);
-      NORMAL_META = PlantVariant.FIRST.getMeta();
-      SECOND_META = PlantVariant.SECOND.getMeta();
-      THIRD_META = PlantVariant.THIRD.getMeta();
+      VARIANT = PropertyEnum.createAll(StringTableQ.strings[20979 & 3539], PrismarineVariant.class);
+      NORMAL_META = PrismarineVariant.FIRST.getMeta();
+      SECOND_META = PrismarineVariant.SECOND.getMeta();
+      THIRD_META = PrismarineVariant.THIRD.getMeta();
    }
 
    public PlantBlock() {
       super(Material.glass);
-      this.setDefaultState(this.blockState.getDefaultState().withProperty(VARIANT, PlantVariant.FIRST));
+      this.setDefaultState(this.blockState.getDefaultState().withProperty(VARIANT, PrismarineVariant.FIRST));
       this.setCreativeTab(Biome2.TYPE_J);
    }
 
@@ -37,14 +37,14 @@ public class PlantBlock extends Block {
     * The name always uses the FIRST variant, whatever the state is.
     */
    public String getLocalizedName() {
-      return I18n.translateGlobal(this.getUnlocalizedName() + StringTableQ.strings[1103 & 8333] + PlantVariant.FIRST.getUnlocalizedName() + StringTableQ.strings[2237 & ~31490]);
+      return I18n.translateGlobal(this.getUnlocalizedName() + StringTableQ.strings[1103 & 8333] + PrismarineVariant.FIRST.getUnlocalizedName() + StringTableQ.strings[2237 & ~31490]);
    }
 
    /**
     * FIRST shows as CYAN and every other variant as DIAMOND.
     */
    public MapColor getMapColor(BlockState2 state) {
-      return state.getValue(VARIANT) == PlantVariant.FIRST ? MapColor.CYAN : MapColor.DIAMOND;
+      return state.getValue(VARIANT) == PrismarineVariant.FIRST ? MapColor.CYAN : MapColor.DIAMOND;
    }
 
    /**
@@ -63,6 +63,6 @@ public class PlantBlock extends Block {
    }
 
    public BlockState2 getStateFromMeta(int meta) {
-      return this.getDefaultState().withProperty(VARIANT, PlantVariant.byMeta(meta));
+      return this.getDefaultState().withProperty(VARIANT, PrismarineVariant.byMeta(meta));
    }
 }

@@ -2,8 +2,7 @@ package unnamed;
 
 /**
  * Kinds of two-block plant by metadata 0 to 5; DEFAULT is the first. SEED is the double grass and
- * NONE the double fern. The prismarine block reads the first three values as FIRST, SECOND and
- * THIRD (oN, oO and oP).
+ * NONE the double fern.
  */
 public enum PlantVariant implements IStringSerializable
 {
@@ -17,12 +16,6 @@ public enum PlantVariant implements IStringSerializable
     public static final PlantVariant DEFAULT = SUNFLOWER;
     public static final PlantVariant SEED = GRASS;
     public static final PlantVariant NONE = FERN;
-    public static final PlantVariant FIRST = SUNFLOWER;
-    public static final PlantVariant SECOND = SYRINGA;
-    public static final PlantVariant THIRD = GRASS;
-    public static final PlantVariant oN = SUNFLOWER;
-    public static final PlantVariant oO = SYRINGA;
-    public static final PlantVariant oP = GRASS;
     private static final PlantVariant[] META_LOOKUP = new PlantVariant[values().length];
     private final int meta;
     private final String name;

@@ -43,13 +43,9 @@ public class PropertyStateMapperBuilder {
     }
 
     /**
-     * Every state of the block maps to the key of the given state's block alone: all of the
-     * state's properties are ignored.
+     * Every state of the block is named by the value of the given state's kind, its first property.
      */
     public PropertyStateMapperBuilder setDefaultState(final BlockState2 state) {
-        for (final StateProperty<?> property : state.getProperties().keySet()) {
-            this.ignoredProperties.add(property);
-        }
-        return this;
+        return this.setProperty(state.getProperties().keySet().iterator().next());
     }
 }

@@ -171,6 +171,7 @@ public class StateModelRegistry {
 		registerMapper(Blocks.blockSV, new PropertyStateMapperBuilder().setProperty(VariantBlock.variant)
 				.setSuffix(ShaderStringTable.strings[~0x7C51 & 0x1B88]).build());
 		registerMapper(Blocks.blockSv, new PropertyStateMapperBuilder().setProperty(PillarBlock.variant).build());
+		registerMapper(Blocks.blockQS, new PropertyStateMapperBuilder().setProperty(RedPillarBlock.TYPE).build());
 		registerMapper(Blocks.blockQV, new PropertyStateMapperBuilder().setProperty(BlockSnow2.layers).build());
 		registerMapper(Blocks.blockRa, new PropertyStateMapperBuilder().setProperty(PlantBlock3.VARIANT).build());
 		registerMapper(Blocks.blockUj, new PropertyStateMapperBuilder().ignore(DoorBlock.POWERED).build());

@@ -15,10 +15,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The parts of the world pass that run without a window: a dispenser and a dropper are built into
- * their chunk, water vertices hold their colour where the chunk format reads it, a lever on a wall
- * has its box against the block that holds it, and a stair turned against another asks for its
- * corner model. The outline, cracks, border and outline effect are drawn only through GL.
+ * The parts of the world pass that run without a window: a dispenser, a dropper and a flower pot
+ * are built into their chunk, water vertices hold their colour where the chunk format reads it, a
+ * lever on a wall has its box against the block that holds it, a stair turned against another asks
+ * for its corner model, and flowers, prismarine and red sandstone ask for their kinds' files. The
+ * outline, cracks, border and outline effect are drawn only through GL.
  */
 public class WorldRenderTest {
     @BeforeClass
@@ -73,7 +74,7 @@ public class WorldRenderTest {
     }
 
     @Test
-    public void aDispenserAndADropperAreBuiltIntoTheirChunk() throws Exception {
+    public void aDispenserADropperAndAFlowerPotAreBuiltIntoTheirChunk() throws Exception {
         BakedQuad quad = new BakedQuad(new int[28], -1, Direction.UP, new AtlasSprite("quad"));
         List<List<BakedQuad>> faces = new ArrayList<>(Collections.nCopies(6, Collections.<BakedQuad>emptyList()));
         ModelVariant model = new SimpleModelVariant(Collections.singletonList(quad), faces, false, true, null, null);
@@ -85,7 +86,7 @@ public class WorldRenderTest {
         };
         BlockRenderDispatcher dispatcher = new BlockRenderDispatcher(models, TestGame.start().gameSettings);
 
-        for (Block block : new Block[] {Block.getById(23), Block.getById(158)}) {
+        for (Block block : new Block[] {Block.getById(23), Block.getById(158), Block.getById(140)}) {
             assertTrue(block.toString(), dispatcher.renderBlock(block.getDefaultState(), BlockPos.ORIGIN, holding(block.getDefaultState()), chunkBuffer()));
         }
     }
@@ -133,5 +134,15 @@ public class WorldRenderTest {
         assertEquals(key + "outer_right", keys.get(stairs.getActualState(east, holding(east, BlockPos.ORIGIN.offset(Direction.EAST), south), BlockPos.ORIGIN)).toString());
         assertEquals(key + "inner_right", keys.get(stairs.getActualState(east, holding(east, BlockPos.ORIGIN.offset(Direction.WEST), south), BlockPos.ORIGIN)).toString());
         assertEquals(key + "straight", keys.get(stairs.getActualState(east, holding(east), BlockPos.ORIGIN)).toString());
+    }
+
+    @Test
+    public void flowersPrismarineAndRedSandstoneAskForTheirKindsFiles() {
+        Map<BlockState2, VariantKey> keys = new VariantRegistry(new TextureAtlas("textures")).getStore().getMapperRegistry().buildStateMap();
+
+        assertEquals("minecraft:allium#normal", keys.get(Block.getById(38).getStateFromMeta(2)).toString());
+        assertEquals("minecraft:dandelion#normal", keys.get(Block.getById(37).getDefaultState()).toString());
+        assertEquals("minecraft:prismarine_bricks#normal", keys.get(Block.getById(168).getStateFromMeta(1)).toString());
+        assertEquals("minecraft:chiseled_red_sandstone#normal", keys.get(Block.getById(179).getStateFromMeta(1)).toString());
     }
 }
