@@ -226,14 +226,6 @@ public class Block {
    }
 
    public void onNeighborChange(World world, BlockPos pos, BlockState2 state, Block neighbor) {
-      this.toggleAttached(world, pos, state);
-   }
-
-   /**
-    * Runs on each neighbour change; a block whose state follows the block under it (the tripwire's
-    * attached flag) brings that state up to date here.
-    */
-   public void toggleAttached(World world, BlockPos pos, BlockState2 state) {
    }
 
    /**

@@ -103,7 +103,7 @@ public class BlockTripWire extends Block {
     }
 
     @Override
-    public void onBlockAdded(World world, BlockPos pos, BlockState2 state) {
+    public void breakBlock(World world, BlockPos pos, BlockState2 state) {
         this.notifyWireNeighbors(world, pos, state.withProperty(BlockTripWire.powered, Boolean.TRUE));
     }
 
@@ -122,7 +122,7 @@ public class BlockTripWire extends Block {
     }
 
     @Override
-    public void toggleAttached(World worldIn, BlockPos posIn, BlockState2 stateIn) {
+    public void onBlockAdded(World worldIn, BlockPos posIn, BlockState2 stateIn) {
         BlockState2 iblockstate1 = stateIn.withProperty(BlockTripWire.attached, !World.hasSolidTopSurface(worldIn, posIn.north()));
         worldIn.setBlockState(posIn, iblockstate1, 3);
         this.notifyWireNeighbors(worldIn, posIn, iblockstate1);

@@ -339,12 +339,12 @@ public class BlockTripWireHook extends Block {
     }
 
     /**
-     * Only a hook that arrives already attached or powered rescans. It runs as removing, so the
+     * Only a hook that leaves attached or powered rescans. It runs as removing, so the
      * partner and wire are updated while this state is left alone. If powered, it also notifies
      * around itself and its support.
      */
     @Override
-    public void onBlockAdded(World world, BlockPos pos, BlockState2 state) {
+    public void breakBlock(World world, BlockPos pos, BlockState2 state) {
         boolean flag = state.getValue(BlockTripWireHook.attached);
         boolean flag1 = state.getValue(BlockTripWireHook.powered);
 
@@ -357,7 +357,7 @@ public class BlockTripWireHook extends Block {
             world.notifyNeighborsOfStateChange(pos.offset(state.getValue(BlockTripWireHook.facing).getOpposite()), this);
         }
 
-        super.onBlockAdded(world, pos, state);
+        super.breakBlock(world, pos, state);
     }
 
     /**

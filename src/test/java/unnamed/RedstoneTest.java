@@ -1,12 +1,15 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
 /**
  * Power on the integrated server: a wire line from a block of redstone carries its power to a
- * repeater and on to a lamp, and a lit torch and a pressed pressure plate power the wire beside them.
+ * repeater and on to a lamp, and a lit torch and a pressed pressure plate power the wire beside them;
+ * a string laid between two tripwire hooks joins them unpowered, and breaking it trips them once.
  */
 public class RedstoneTest {
     @Test(timeout = 120000)
@@ -44,6 +47,48 @@ public class RedstoneTest {
                 assertEquals(15, world.getBlockState(p.add(1, 0, 2)).getValue(RedstoneWire2.power).intValue());
                 assertEquals(Block.getById(124), world.getBlockState(p.add(0, 0, 3)).getBlock());
                 assertEquals(15, world.getBlockState(p.add(1, 0, 5)).getValue(RedstoneWire2.power).intValue());
+                return null;
+            }).get();
+        } finally {
+            TestGame.stopServer(server);
+        }
+    }
+
+    @Test(timeout = 120000)
+    public void aStringLaidBetweenTwoHooksJoinsThemUnpoweredAndBreakingItTripsThemOnce() throws Exception {
+        LanServer server = TestGame.startServer("tripwire", "Tripwire", new GeneratorSettings(48L, GameMode.SURVIVAL, true, false, GeneratorType.normal));
+        ServerWorld world = server.worlds[0];
+        BlockPos p = world.getSpawnPoint().add(5, 50, 5);
+        BlockPos hook = p.add(1, 0, 0);
+        server.submit(() -> {
+            for (int x = 0; x <= 5; x++) {
+                world.setBlockState(p.add(x, -1, 0), Block.getById(1).getDefaultState());
+            }
+            world.setBlockState(p, Block.getById(1).getDefaultState());
+            world.setBlockState(p.add(5, 0, 0), Block.getById(1).getDefaultState());
+            world.setBlockState(p.add(1, -1, 1), Block.getById(1).getDefaultState());
+            world.setBlockState(p.add(1, 0, 1), Block.getById(123).getDefaultState());
+            world.setBlockState(hook, Blocks.blockSC.getDefaultState().withProperty(BlockTripWireHook.facing, Direction.EAST));
+            world.setBlockState(p.add(4, 0, 0), Blocks.blockSC.getDefaultState().withProperty(BlockTripWireHook.facing, Direction.WEST));
+            world.setBlockState(p.add(2, 0, 0), Blocks.blockRo.getDefaultState());
+            world.setBlockState(p.add(3, 0, 0), Blocks.blockRo.getDefaultState());
+            return null;
+        }).get();
+        Thread.sleep(1000L);
+        try {
+            server.submit(() -> {
+                assertTrue(world.getBlockState(hook).getValue(BlockTripWireHook.attached));
+                assertFalse(world.getBlockState(hook).getValue(BlockTripWireHook.powered));
+                assertEquals(Block.getById(123), world.getBlockState(p.add(1, 0, 1)).getBlock());
+                world.setBlockToAir(p.add(2, 0, 0));
+                assertTrue(world.getBlockState(hook).getValue(BlockTripWireHook.powered));
+                assertEquals(Block.getById(124), world.getBlockState(p.add(1, 0, 1)).getBlock());
+                return null;
+            }).get();
+            Thread.sleep(1000L);
+            server.submit(() -> {
+                assertFalse(world.getBlockState(hook).getValue(BlockTripWireHook.attached));
+                assertFalse(world.getBlockState(hook).getValue(BlockTripWireHook.powered));
                 return null;
             }).get();
         } finally {
