@@ -73,7 +73,7 @@ public class RenderManager {
       this.renderers.put(SlimeEntity.class, new ScaledEntityRenderer(this));
       this.renderers.put(HeavyMob.class, new ArmoredMobRenderer(this, new BoatModel(), 0.5F, 6.0F));
       this.renderers.put(Ghast.class, new CreeperRenderer2(this));
-      this.renderers.put(Bat.class, new BatRenderer(this, new BatModel(), 0.7F));
+      this.renderers.put(Bat.class, new BatRenderer(this, new SquidModel(), 0.7F));
       this.renderers.put(TradingVillager.class, new TradingVillagerRenderer(this));
       this.renderers.put(VillageDefender.class, new TiltingMobRenderer(this));
       this.renderers.put(Bat2.class, new SmallMobRenderer(this));
