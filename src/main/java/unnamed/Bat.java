@@ -53,7 +53,7 @@ public class Bat extends TameableBase
                 this.world.setEntityState(this, (byte)19);
             }
         }
-        if (this.onGround) {
+        if (this.isInWater()) {
             // Squaring the fraction makes the stroke start slowly. Past 0.75, damping and spin
             // reset to 1, and in the second half they decay by 0.9 and 0.99 per update.
             if (this.wingPhase < 3.1415927f) {

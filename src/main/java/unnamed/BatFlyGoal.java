@@ -29,7 +29,7 @@ class BatFlyGoal extends AIBase
             this.bat.setVelocity(0.0f, 0.0f, 0.0f);
         }
         else if (this.bat.getRandom().nextInt(50) == 0
-                || !this.bat.onGround
+                || !this.bat.isInWater()
                 || !this.bat.hasVelocity()) {
             final float angle = this.bat.getRandom().nextFloat() * 3.1415927f * 2.0f;
             final float velX = MathHelper.cos(angle) * 0.2f;

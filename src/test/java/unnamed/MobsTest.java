@@ -19,7 +19,7 @@ import org.junit.Test;
 /**
  * Mobs on a flat world of the integrated server, ticked by the test: a zombie with the door
  * flag breaks a wooden door in hard difficulty, a burning skeleton walks into shade, a tamed cat
- * sits on a chest, a horse lowers its neck while it grazes; and a guardian on the client that
+ * sits on a chest, a squid swims about in water, a horse lowers its neck while it grazes; and a guardian on the client that
  * gets a beam target plays its beam sound.
  */
 public class MobsTest {
@@ -111,6 +111,28 @@ public class MobsTest {
         cat.setTamed(true);
         cat.setOwnerUuid(owner.getUniqueID().toString());
         assertTrue(tick(cat, 0, 3, 600, () -> cat.isSitting() && cat.posY > chest.getY() + 0.5D));
+    }
+
+    @Test(timeout = 60000)
+    public void aSquidSwimsAboutInWaterWithoutSinking() throws Exception {
+        BlockPos pool = base.add(40, 10, 0);
+        Bat squid = new Bat(world);
+        double[] start = new double[3];
+        server.submit(() -> {
+            fill(pool.add(-6, -1, -6), pool.add(6, 8, 6), Blocks.glass);
+            fill(pool.add(-5, 0, -5), pool.add(5, 8, 5), Blocks.water);
+            squid.setLocationAndAngles(pool.getX() + 0.5D, pool.getY() + 4, pool.getZ() + 0.5D, 0.0F, 0.0F);
+            world.spawnEntityInWorld(squid);
+            start[0] = squid.posX;
+            start[2] = squid.posZ;
+            for (int i = 0; i < 100; i++) {
+                world.updateEntity(squid);
+            }
+            squid.setDead();
+        }).get();
+        assertTrue(squid.isInWater());
+        assertTrue(squid.posY > pool.getY() + 0.5D);
+        assertTrue(Math.abs(squid.posX - start[0]) + Math.abs(squid.posZ - start[2]) > 0.5D);
     }
 
     @Test(timeout = 60000)
