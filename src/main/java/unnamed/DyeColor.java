@@ -93,9 +93,10 @@ public enum DyeColor implements IStringSerializable
         return this.getDyeDamage();
     }
 
+    /** The index that byIndex reads back: the metadata. */
     public int getDyeValue()
     {
-        return this.getDyeDamage();
+        return this.meta;
     }
 
     public MapColor getMapColor()

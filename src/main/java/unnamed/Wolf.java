@@ -45,7 +45,7 @@ public class Wolf extends TamableAnimal
 
 		if (isAngry())
 		{
-			// The head tilt moves 40% of the remaining gap toward 1 when angry and toward 0
+			// The head tilt moves 40% of the remaining gap toward 1 while begging and toward 0
 			// otherwise, once per tick.
 			headTilt += (1.0F - headTilt) * 0.4F;
 		}
@@ -202,10 +202,10 @@ public class Wolf extends TamableAnimal
 		return dataWatcher.getByte(19) == 1;
 	}
 
-	/** isAngry, under the name the renderer picks its texture by. */
+	/** The angry flag that a hit sets (isSitting2), under the name the renderer picks its texture by. */
 	public boolean isAlternateState()
 	{
-		return this.isAngry();
+		return this.isSitting2();
 	}
 
 	/** The tail angle, as the renderer's per-frame rotation value. */
@@ -223,7 +223,7 @@ public class Wolf extends TamableAnimal
 	@Override
 	protected void entityInit()
 	{
-		// Slots 18, 19 and 20 hold health, the angry flag and the collar color. Every getter and
+		// Slots 18, 19 and 20 hold health, the begging flag (isAngry) and the collar color. Every getter and
 		// setter in this class relies on these numbers.
 		super.entityInit();
 		dataWatcher.addObject(18, getHealth());
@@ -345,7 +345,7 @@ public class Wolf extends TamableAnimal
 				}
 				else if (itemstack.getItem() == Items.dye)
 				{
-					DyeColor enumdyecolor = DyeColor.byMetadata(itemstack.getItemDamage());
+					DyeColor enumdyecolor = DyeColor.byDyeDamage(itemstack.getItemDamage());
 
 					// Dye is consumed only when it changes the color.
 					if (enumdyecolor != getCollarColor())

@@ -19,7 +19,8 @@ import org.junit.Test;
 /**
  * Mobs on a flat world of the integrated server, ticked by the test: a zombie with the door
  * flag breaks a wooden door in hard difficulty, a burning skeleton walks into shade, a tamed cat
- * sits on a chest, a horse lowers its neck while it grazes; and a guardian on the client that
+ * sits on a chest, a horse lowers its neck while it grazes, a hit wolf turns angry and a dye
+ * colours a tamed wolf's collar; and a guardian on the client that
  * gets a beam target plays its beam sound.
  */
 public class MobsTest {
@@ -123,6 +124,31 @@ public class MobsTest {
         Field neck = HorseModel.class.getDeclaredField("neck");
         neck.setAccessible(true);
         assertEquals(2.0F, ((ModelRenderer) neck.get(model)).rotateAngleX, 0.001F);
+    }
+
+    @Test(timeout = 60000)
+    public void aWildWolfThatIsHitShowsTheAngryTextureAndRaisedStillTailButOneThatBegsDoesNot() throws Exception {
+        Wolf wolf = new Wolf(world);
+        wolf.setAngry(true);
+        assertFalse(wolf.isAlternateState());
+        wolf.setAngry(false);
+        assertTrue(tick(wolf, 6, 6, 10, () -> wolf.isAlternateState() || wolf.ticksExisted == 1 && !wolf.attackEntityFrom(ActionType.ofItem(owner), 1.0F)));
+        BossModel model = new BossModel();
+        model.setLivingAnimations(wolf, 0.0F, 1.0F, 0.0F);
+        Field tail = BossModel.class.getDeclaredField("tail");
+        tail.setAccessible(true);
+        assertEquals(0.0F, ((ModelRenderer) tail.get(model)).rotateAngleY, 0.001F);
+        assertEquals(1.5393804F, wolf.getScaleFactor(), 0.001F);
+    }
+
+    @Test
+    public void aDyeUsedOnATamedWolfGivesTheCollarLayerItsColour() {
+        Wolf wolf = new Wolf(world);
+        wolf.setTamed(true);
+        assertEquals(DyeColor.DEFAULT, DyeColor.byIndex(wolf.getCollarColor().getDyeValue()));
+        owner.inventory.setInventorySlotContents(owner.inventory.selectedSlot, new ItemStack(Items.dye, 1, DyeColor.RED.getDyeDamage()));
+        assertTrue(wolf.shouldCancelInteract(owner));
+        assertEquals(DyeColor.RED, DyeColor.byIndex(wolf.getCollarColor().getDyeValue()));
     }
 
     @Test
