@@ -153,7 +153,7 @@ public abstract class LayerOwner<T extends LivingEntity2> extends EntityRenderer
 				}
 			}
 
-			float f6 = entity.prevRotationYaw + (entity.rotationYaw - entity.prevRotationYaw) * partialTicks;
+			float f6 = entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks;
 			this.translateToEntity(entity, x, y, z);
 			float f7 = this.getAgeInTicks(entity, partialTicks);
 			this.applyRotations(entity, f7, f, partialTicks);

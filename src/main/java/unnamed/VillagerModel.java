@@ -32,12 +32,12 @@ public class VillagerModel extends ModelBase {
         this.rightArm.rotateAngleY = 0.0F + this.nose.rotateAngleY;
         // The extra π points the left arm's box the opposite way from the right arm's.
         this.leftArm.rotateAngleY = (float) Math.PI + this.nose.rotateAngleY;
-        // The arms sit on opposite sides of a circle of radius 5. At angle 0 the right arm is at z
-        // = -5 and the left at z = +5.
-        this.rightArm.rotationPointX = f1 * 5.0F;
-        this.rightArm.rotationPointZ = -f * 5.0F;
-        this.leftArm.rotationPointX = -f1 * 5.0F;
-        this.leftArm.rotationPointZ = f * 5.0F;
+        // The arms sit on opposite sides of a circle of radius 5. At angle 0 the right arm is at x
+        // = +5 and the left at x = -5.
+        this.rightArm.rotationPointX = f * 5.0F;
+        this.rightArm.rotationPointZ = -f1 * 5.0F;
+        this.leftArm.rotationPointX = -f * 5.0F;
+        this.leftArm.rotationPointZ = f1 * 5.0F;
     }
 
     public VillagerModel() {

@@ -19,8 +19,8 @@ import org.junit.Test;
 /**
  * Mobs on a flat world of the integrated server, ticked by the test: a zombie with the door
  * flag breaks a wooden door in hard difficulty, a burning skeleton walks into shade, a tamed cat
- * sits on a chest, a horse lowers its neck while it grazes; and a guardian on the client that
- * gets a beam target plays its beam sound.
+ * sits on a chest, a horse lowers its neck while it grazes; a snow golem's model holds its arms
+ * at its sides; and a guardian on the client that gets a beam target plays its beam sound.
  */
 public class MobsTest {
     private static LanServer server;
@@ -123,6 +123,15 @@ public class MobsTest {
         Field neck = HorseModel.class.getDeclaredField("neck");
         neck.setAccessible(true);
         assertEquals(2.0F, ((ModelRenderer) neck.get(model)).rotateAngleX, 0.001F);
+    }
+
+    @Test
+    public void aSnowGolemsArmsStandAtItsSides() {
+        VillagerModel model = new VillagerModel();
+        model.setRotationAngles(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0625F, null);
+        assertEquals(5.0F, model.rightArm.rotationPointX, 0.001F);
+        assertEquals(0.0F, model.rightArm.rotationPointZ, 0.001F);
+        assertEquals(-5.0F, model.leftArm.rotationPointX, 0.001F);
     }
 
     @Test
