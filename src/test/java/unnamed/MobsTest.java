@@ -20,8 +20,8 @@ import org.junit.Test;
  * Mobs on a flat world of the integrated server, ticked by the test: a zombie with the door
  * flag breaks a wooden door in hard difficulty, a burning skeleton walks into shade, a tamed cat
  * sits on a chest, a squid swims about in water, a horse lowers its neck while it grazes, a hit
- * wolf turns angry and a dye colours a tamed wolf's collar; and a guardian on the client that
- * gets a beam target plays its beam sound.
+ * wolf turns angry and a dye colours a tamed wolf's collar; a snow golem's model holds its arms at
+ * its sides; and a guardian on the client that gets a beam target plays its beam sound.
  */
 public class MobsTest {
     private static LanServer server;
@@ -171,6 +171,15 @@ public class MobsTest {
         owner.inventory.setInventorySlotContents(owner.inventory.selectedSlot, new ItemStack(Items.dye, 1, DyeColor.RED.getDyeDamage()));
         assertTrue(wolf.shouldCancelInteract(owner));
         assertEquals(DyeColor.RED, DyeColor.byIndex(wolf.getCollarColor().getDyeValue()));
+    }
+
+    @Test
+    public void aSnowGolemsArmsStandAtItsSides() {
+        VillagerModel model = new VillagerModel();
+        model.setRotationAngles(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0625F, null);
+        assertEquals(5.0F, model.rightArm.rotationPointX, 0.001F);
+        assertEquals(0.0F, model.rightArm.rotationPointZ, 0.001F);
+        assertEquals(-5.0F, model.leftArm.rotationPointX, 0.001F);
     }
 
     @Test
