@@ -60,11 +60,6 @@ public enum PlantVariant implements IStringSerializable
         return META_LOOKUP[meta];
     }
 
-    public static PlantVariant byMeta(int meta)
-    {
-        return byMetadata(meta);
-    }
-
     public static PlantVariant lookup(int meta)
     {
         return byMetadata(meta);
