@@ -229,7 +229,7 @@ public class Block {
    }
 
    /**
-    * The meta is carried into the stack only when the item reports isFull3D. Otherwise the stack
+    * The meta is carried into the stack only when the item has kinds (hasSubtypes). Otherwise the stack
     * always has meta 0.
     */
    protected ItemStack getPickBlock(BlockState2 state) {
@@ -251,7 +251,7 @@ public class Block {
    protected ItemStack getItem(BlockState2 state) {
       int meta = 0;
       Item item = Item.getItemFromBlock(this);
-      if (item != null && item.isFull3D()) {
+      if (item != null && item.hasSubtypes()) {
          meta = this.getMetaFromState(state);
       }
 

@@ -484,7 +484,7 @@ public final class ItemStack
     }
     
     public boolean isFull3D() {
-        return this.item.isFull3D();
+        return this.item.hasSubtypes();
     }
     
     public Multimap<String, AttributeModifier> getAttributeModifiers() {
@@ -528,7 +528,7 @@ public final class ItemStack
                 s2 = StringTableQ.strings[0x25b & 0x2dcf];
             }
             final int i = Item.getIdFromItem(this.item);
-            // The damage value appears in the id suffix only for items reporting isFull3D.
+            // The damage value appears in the id suffix only for items that have kinds.
             if (this.isFull3D()) {
                 s = s + String.format(ItemKeys.strings[0x44e8 & 0x30e9], i, this.itemDamage, s2);
             }

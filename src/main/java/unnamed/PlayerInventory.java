@@ -177,7 +177,7 @@ public class PlayerInventory implements IInventory
 
 	/**
 	 * A merge target needs the same item and equal tags, and must sit below both its own limit and
-	 * 64. isFull3D items must also match in damage.
+	 * 64. Items that have kinds must also match in damage.
 	 */
 	private int findMergeSlot(final ItemStack itemstack)
 	{

@@ -62,4 +62,15 @@ public class BlockStatesTest {
             assertFalse(plain.getItemName().equals(variant.getItemName()));
         }
     }
+
+    @Test
+    public void kindsOfOneItemKeepTheirOwnStacksAndABlockGivesItsOwnKind() {
+        // White wool, then magenta: the second kind takes a slot of its own.
+        PlayerInventory inventory = new PlayerInventory(null);
+        inventory.insertStack(new ItemStack(Blocks.wool, 3, 0));
+        inventory.insertStack(new ItemStack(Blocks.wool, 5, 2));
+        assertEquals(3, inventory.getStackInSlot(0).stackSize);
+        assertEquals(2, inventory.getStackInSlot(1).getItemDamage());
+        assertEquals(2, Blocks.wool.getItem(Blocks.wool.getStateFromMeta(2)).getItemDamage());
+    }
 }
