@@ -148,6 +148,31 @@ public abstract class EntityPlayer extends LivingEntity2 {
         }
     }
 
+    /**
+     * Slot ids as the slot names of /replaceitem give them: 0 to 35 the main inventory, 99 the
+     * held stack, 100 to 103 the armour from the feet up (a piece that fits, or any head on the
+     * head), 200 and up the ender chest. Any other id is refused.
+     */
+    @Override
+    public boolean trySetEquipment(int slot, ItemStack stack) {
+        int armour = slot - 100 + 1;
+        if (slot == 99) {
+            this.setEquipmentInSlot(0, stack);
+        } else if (slot >= 0 && slot < this.inventory.mainSlots.length) {
+            this.inventory.setInventorySlotContents(slot, stack);
+        } else if (armour >= 1 && armour <= this.inventory.extraSlots.length) {
+            if (stack != null && LivingEntity.getArmorSlot(stack) != armour && (armour != 4 || !(stack.getItem() instanceof ItemHead))) {
+                return false;
+            }
+            this.setEquipmentInSlot(armour, stack);
+        } else if (slot >= 200 && slot - 200 < this.enderChest.getSizeInventory()) {
+            this.enderChest.setInventorySlotContents(slot - 200, stack);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     // Ticking
 
     @Override

@@ -68,7 +68,7 @@ public class StringTable {
         table[57] = "Failed to save screenshot {}";
         table[58] = "Couldn't save screenshot";
         table[60] = "Offsets";
-        table[75] = "set";
+        table[75] = "block";
         table[76] = "settings";
         table[77] = " ";
         table[78] = "wing";

@@ -253,7 +253,7 @@ public class StringTable4 {
         table[932] = "width";
         table[942] = "replaceitem";
         table[943] = "commands.replaceitem.usage";
-        table[944] = "block";
+        table[944] = "entity";
         table[945] = "commands.replaceitem.block.usage";
         table[946] = "commands.replaceitem.entity.usage";
         table[947] = "commands.replaceitem.tagError";

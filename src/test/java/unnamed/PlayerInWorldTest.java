@@ -111,6 +111,27 @@ public class PlayerInWorldTest {
     }
 
     @Test(timeout = 60000)
+    public void replaceitemAndStatsTakeTheirEntityAndBlockForms() throws Exception {
+        BlockPos chest = world.getSpawnPoint().add(-24, 30, 24);
+        BlockPos sign = chest.up();
+        String at = " " + chest.getX() + " " + chest.getY() + " " + chest.getZ() + " ";
+        String signAt = " " + sign.getX() + " " + sign.getY() + " " + sign.getZ() + " ";
+        server.submit(() -> {
+            world.setBlockState(chest, Block.getById(54).getDefaultState());
+            world.setBlockState(sign, Block.getById(63).getDefaultState());
+            CommandRegistry2 commands = server.getCommandManager();
+            assertEquals(1, commands.getRank(server, "/replaceitem entity Player slot.hotbar.0 stone"));
+            assertEquals(1, commands.getRank(server, "/replaceitem block" + at + "slot.container.0 planks"));
+            assertEquals(1, commands.getRank(server, "/stats entity Player set AffectedItems a Player"));
+            assertEquals(1, commands.getRank(server, "/stats block" + signAt + "set AffectedItems a Player"));
+            assertSame(Item.getItemFromBlock(Block.getById(1)), player().inventory.getStackInSlot(0).getItem());
+            assertSame(Item.getItemFromBlock(Block.getById(5)), ((ChestTile) world.getTileEntity(chest)).getStackInSlot(0).getItem());
+            player().inventory.setInventorySlotContents(0, null);
+            return null;
+        }).get();
+    }
+
+    @Test(timeout = 60000)
     public void aPlayerTeleportedFarAndBackBesideAnotherIsShownToItAtOnce() throws Exception {
         TestGame.join(server, "Guest", new NetworkConnection(PacketDirection.CLIENTBOUND) {
             @Override
