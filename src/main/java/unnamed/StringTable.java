@@ -247,11 +247,11 @@ public class StringTable {
         table[543] = " / ";
         table[544] = " (temporary)";
         table[545] = " (inactive)";
-        table[546] = "Type";
-        table[547] = "/";
-        table[548] = "Level";
-        table[549] = "Temporary";
-        table[550] = "Active";
+        table[546] = "Id";
+        table[547] = "Amplifier";
+        table[548] = "Duration";
+        table[549] = "Ambient";
+        table[550] = "ShowParticles";
         table[555] = "spawnpoint";
         table[556] = "commands.spawnpoint.usage";
         table[557] = "commands.spawnpoint.success";

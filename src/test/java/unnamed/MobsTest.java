@@ -21,7 +21,8 @@ import org.junit.Test;
  * flag breaks a wooden door in hard difficulty, a burning skeleton walks into shade, a tamed cat
  * sits on a chest, a squid swims about in water, a horse lowers its neck while it grazes, a hit
  * wolf turns angry and a dye colours a tamed wolf's collar; a snow golem's model holds its arms at
- * its sides; and a guardian on the client that gets a beam target plays its beam sound.
+ * its sides; a zombie summoned with effect 12 in its tag takes no fire damage; and a guardian on
+ * the client that gets a beam target plays its beam sound.
  */
 public class MobsTest {
     private static LanServer server;
@@ -180,6 +181,23 @@ public class MobsTest {
         assertEquals(5.0F, model.rightArm.rotationPointX, 0.001F);
         assertEquals(0.0F, model.rightArm.rotationPointZ, 0.001F);
         assertEquals(-5.0F, model.leftArm.rotationPointX, 0.001F);
+    }
+
+    @Test(timeout = 60000)
+    public void aZombieSummonedWithEffect12InItsTagTakesNoFireDamageAndOneWithoutDoes() throws Exception {
+        String summon = "/summon Zombie " + base.getX() + " " + base.getY() + " ";
+        List<Zombie> zombies = server.submit(() -> {
+            server.getCommandManager().getRank(server, summon + (base.getZ() - 10) + " {NoAI:1}");
+            server.getCommandManager().getRank(server, summon + (base.getZ() - 14) + " {NoAI:1,ActiveEffects:[{Id:12b,Amplifier:0b,Duration:99999}]}");
+            List<Zombie> found = new ArrayList<>(world.getEntitiesWithinAABB(Zombie.class, new AxisAlignedBB(base.add(-1, 0, -11), base.add(1, 2, -9))));
+            found.addAll(world.getEntitiesWithinAABB(Zombie.class, new AxisAlignedBB(base.add(-1, 0, -15), base.add(1, 2, -13))));
+            return found;
+        }).get();
+        assertEquals(2, zombies.size());
+        assertTrue(server.submit(() -> zombies.get(0).attackEntityFrom(ActionType.HIDDEN, 1.0F)).get());
+        assertFalse(server.submit(() -> zombies.get(1).attackEntityFrom(ActionType.HIDDEN, 1.0F)).get());
+        assertTrue(zombies.get(1).getActiveEffect(Effect2.byId[12]).getLevel() > 99000);
+        zombies.forEach(Entity::setDead);
     }
 
     @Test
