@@ -156,6 +156,11 @@ public abstract class HangingEntity extends Entity {
 	}
 
 	@Override
+	protected boolean shouldResetPosition() {
+		return false;
+	}
+
+	@Override
 	public void setPosition(double x, double y, double z) {
 		posX = x;
 		posY = y;

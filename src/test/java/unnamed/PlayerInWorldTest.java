@@ -23,7 +23,8 @@ import org.junit.Test;
  * pearl moves it, bone meal grows a sapling and several plants on grass, and a powered dispenser
  * throws from its front; armour used from the hand or sent by a dispenser lands in its own slot;
  * another player teleported far and back beside it is shown to it at once; a painting and an item
- * frame it uses hang on each side of a wall, and a snow layer it places stands where the snow may.
+ * frame it uses hang on each side of a wall, a two-block painting loads from its save where it hung,
+ * and a snow layer it places stands where the snow may.
  */
 public class PlayerInWorldTest {
     private static final List<Packet> sent = new CopyOnWriteArrayList<>();
@@ -450,6 +451,21 @@ public class PlayerInWorldTest {
         for (HangingEntity entity : hung) {
             assertTrue(server.submit(entity::onValidSurface).get());
         }
+    }
+
+    @Test(timeout = 60000)
+    public void aTwoBlockPaintingLoadsFromItsSaveWhereItHung() throws Exception {
+        BlockPos pos = world.getSpawnPoint().add(-30, 124, -24);
+        server.submit(() -> {
+            Painting painting = new Painting(world, pos, Direction.NORTH, "Square1");
+            CompoundTag saved = new CompoundTag();
+            painting.save(saved);
+            Painting reopened = (Painting) EntityRegistry2.createFromNBT(saved, world);
+            assertEquals(pos, reopened.getPosition());
+            assertEquals(painting.posY, reopened.posY, 0.0);
+            assertEquals(painting.posX, reopened.posX, 0.0);
+            return null;
+        }).get();
     }
 
     @Test(timeout = 60000)
