@@ -76,7 +76,7 @@ public class CachingChunkProvider implements ChunkSource {
          try {
             ChunkColumn chunk = chunkLoader.loadChunk(world, i, j);
             if(chunk != null) {
-               chunk.setLastSaveTime(world.getWorldTime());
+               chunk.setLastSaveTime(world.getTotalWorldTime());
                if(delegate != null) {
 
                   delegate.onChunkChanged(chunk, i, j);
@@ -249,7 +249,7 @@ public class CachingChunkProvider implements ChunkSource {
          try {
             // The save time is stamped before writing. I/O and save errors are logged, not
             // rethrown.
-            chunk.setLastSaveTime(this.world.getWorldTime());
+            chunk.setLastSaveTime(this.world.getTotalWorldTime());
             this.chunkLoader.saveChunk(this.world, chunk);
          } catch (IOException ioexception) {
             LOGGER.error(MessageKeys.strings[0x7d2 & ~0x7425], ioexception);

@@ -373,10 +373,10 @@ public class ChunkColumn {
 
 	public boolean needsSaving(boolean force) {
 		if (force) {
-			if (this.needsSave && this.world.getWorldTime() != this.lastSaveTime || this.dirty) {
+			if (this.needsSave && this.world.getTotalWorldTime() != this.lastSaveTime || this.dirty) {
 				return true;
 			}
-		} else if (this.needsSave && this.world.getWorldTime() >= this.lastSaveTime + 600L) {
+		} else if (this.needsSave && this.world.getTotalWorldTime() >= this.lastSaveTime + 600L) {
 			return true;
 		}
 

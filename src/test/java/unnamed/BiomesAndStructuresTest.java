@@ -20,7 +20,7 @@ import org.junit.Test;
  * New chunks of the integrated server's worlds as their biomes and structures make them: the
  * End's dragon, the desert's well, the Nether's and the savanna's mobs, the village lamp post, the
  * monument's elder guardians, ice on cold water, snow and cacti; and a chunk's scheduled ticks kept
- * through its save.
+ * through its save, and its mobs due for saving with the daylight cycle off.
  */
 public class BiomesAndStructuresTest {
     private static LanServer server;
@@ -208,6 +208,27 @@ public class BiomesAndStructuresTest {
             List<TickEntry> ticks = world.getPendingBlockUpdates(chunk, false);
             return ticks != null && ticks.stream().anyMatch(tick -> tick.pos.equals(pos));
         }));
+    }
+
+    @Test(timeout = 120000)
+    public void withTheDaylightCycleOffAChunkWhoseOnlyChangeIsAMobIsDueForSaving() throws Exception {
+        CachingChunkProvider chunks = (CachingChunkProvider) world.getChunkProvider();
+        ChunkColumn chunk = onServer(() -> {
+            world.getGameRules().setRule("doDaylightCycle", "false");
+            ChunkColumn loaded = chunks.getOrGenerateChunk(-40, 40);
+            chunks.shouldTickEntity(true, null);
+            Pig pig = new Pig(world);
+            pig.setLocationAndAngles(-40 * 16 + 8, 200, 40 * 16 + 8, 0.0F, 0.0F);
+            world.spawnEntityInWorld(pig);
+            return loaded;
+        });
+        // The day time stands still while the world's running time goes on.
+        Thread.sleep(500L);
+        try {
+            assertTrue(onServer(() -> chunk.needsSaving(true)));
+        } finally {
+            onServer(() -> { world.getGameRules().setRule("doDaylightCycle", "true"); return null; });
+        }
     }
 
     @Test(timeout = 120000)
