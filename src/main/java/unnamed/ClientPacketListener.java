@@ -202,6 +202,7 @@ public class ClientPacketListener implements PacketHandler {
          return;
       }
       entity.setRotationYawHead(packet.getHeadPitch() * 360 / 256.0F);
+      entity.setRenderYawOffset(packet.getHeadPitch() * 360 / 256.0F);
       entity.setVelocity(packet.getVelocityX() / 8000.0, packet.getVelocityY() / 8000.0, packet.getVelocityZ() / 8000.0);
       if (packet.getWatchedObjects() != null) {
          entity.getDataWatcher().updateObjects(packet.getWatchedObjects());
@@ -300,7 +301,7 @@ public class ClientPacketListener implements PacketHandler {
       PacketUtil.ensureOnThread(packet, this, this.minecraft);
       Entity entity = packet.resolve(this.world);
       if (entity instanceof LivingEntity2) {
-         ((LivingEntity2) entity).setRotationYawHead(packet.getVariant() * 360 / 256.0F);
+         ((LivingEntity2) entity).setRenderYawOffset(packet.getVariant() * 360 / 256.0F);
       }
    }
 

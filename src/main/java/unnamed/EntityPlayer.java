@@ -201,6 +201,13 @@ public abstract class EntityPlayer extends LivingEntity2 {
         }
     }
 
+    /** A player's head faces where the player looks. */
+    @Override
+    protected void onAliveTick() {
+        super.onAliveTick();
+        this.renderYawOffset = this.rotationYaw;
+    }
+
     /**
      * Besides the living update, the inventory ticks its stacks and the player touches the
      * entities around it, which is how dropped items and orbs are picked up.

@@ -31,7 +31,7 @@ public class MobSpawnPacket implements Packet {
       this.z = MathHelper.floor(entity.posZ * 32.0);
       this.yaw = (byte)((int)(entity.rotationYaw * 256.0F / 360.0F));
       this.pitch = (byte)((int)(entity.rotationPitch * 256.0F / 360.0F));
-      this.headPitch = (byte)((int)(entity.headYaw * 256.0F / 360.0F));
+      this.headPitch = (byte)((int)(entity.renderYawOffset * 256.0F / 360.0F));
       // Motion is capped at 3.9 blocks a tick on each axis.
       this.velocityX = (int)(MathHelper.clamp(entity.motionX, -3.9, 3.9) * 8000.0);
       this.velocityY = (int)(MathHelper.clamp(entity.motionY, -3.9, 3.9) * 8000.0);

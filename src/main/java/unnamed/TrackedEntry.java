@@ -48,7 +48,7 @@ public class TrackedEntry {
       this.encodedPosZ = MathHelper.floor(entity.posZ * 32.0);
       this.encodedYaw = MathHelper.floor(entity.rotationYaw * 256.0F / 360.0F);
       this.encodedPitch = MathHelper.floor(entity.rotationPitch * 256.0F / 360.0F);
-      this.encodedHeadYaw = entity instanceof LivingEntity2 ? MathHelper.floor(((LivingEntity2) entity).headYaw * 256.0F / 360.0F) : 0;
+      this.encodedHeadYaw = entity instanceof LivingEntity2 ? MathHelper.floor(((LivingEntity2) entity).renderYawOffset * 256.0F / 360.0F) : 0;
       this.onGround = entity.onGround;
    }
 
@@ -102,7 +102,7 @@ public class TrackedEntry {
          }
 
          if (entity instanceof LivingEntity2) {
-            int headYaw = MathHelper.floor(((LivingEntity2) entity).headYaw * 256.0F / 360.0F);
+            int headYaw = MathHelper.floor(((LivingEntity2) entity).renderYawOffset * 256.0F / 360.0F);
             if (Math.abs(headYaw - this.encodedHeadYaw) >= 4) {
                this.sendToTrackedPlayers(new EntityVariantPacket(entity, (byte) headYaw));
                this.encodedHeadYaw = headYaw;
@@ -328,7 +328,7 @@ public class TrackedEntry {
       } else if (entity instanceof Minecart) {
          return new ItemEntityPacket(entity, 10, ((Minecart) entity).getMinecartType().ordinal());
       } else if (entity instanceof LivingEntity2) {
-         this.encodedHeadYaw = MathHelper.floor(((LivingEntity2) entity).headYaw * 256.0F / 360.0F);
+         this.encodedHeadYaw = MathHelper.floor(((LivingEntity2) entity).renderYawOffset * 256.0F / 360.0F);
          return new MobSpawnPacket((LivingEntity2) entity);
       } else if (entity instanceof FishingHook) {
          EntityPlayer angler = ((FishingHook) entity).angler;

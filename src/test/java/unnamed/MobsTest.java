@@ -21,7 +21,8 @@ import org.junit.Test;
  * flag breaks a wooden door in hard difficulty, a burning skeleton walks into shade, a tamed cat
  * sits on a chest, a squid swims about in water, a horse lowers its neck while it grazes, a hit
  * wolf turns angry and a dye colours a tamed wolf's collar; a snow golem's model holds its arms at
- * its sides; and a guardian on the client that gets a beam target plays its beam sound.
+ * its sides; a mob's head turns on the client as it turns on the server, and a player's head faces
+ * where the player looks; and a guardian on the client that gets a beam target plays its beam sound.
  */
 public class MobsTest {
     private static LanServer server;
@@ -180,6 +181,35 @@ public class MobsTest {
         assertEquals(5.0F, model.rightArm.rotationPointX, 0.001F);
         assertEquals(0.0F, model.rightArm.rotationPointZ, 0.001F);
         assertEquals(-5.0F, model.leftArm.rotationPointX, 0.001F);
+    }
+
+    @Test
+    public void aMobsHeadFacesOnTheClientTheWayItsHeadFacesOnTheServer() throws Exception {
+        Minecraft game = TestGame.start();
+        try {
+            ClientPacketListener listener = new ClientPacketListener(game, null, null, new GameProfile(UUID.randomUUID(), "Player"));
+            World2 client = CosmeticsTest.world(game, listener);
+            Zombie zombie = new Zombie(world);
+            zombie.setLocationAndAngles(0.5D, 4.0D, 0.5D, 0.0F, 0.0F);
+            zombie.renderYawOffset = 90.0F;
+            listener.visit(new MobSpawnPacket(zombie));
+            LivingEntity2 copy = (LivingEntity2) client.getEntityByID(zombie.getEntityId());
+            assertEquals(90.0F, copy.renderYawOffset, 1.5F);
+            listener.visit(new EntityVariantPacket(zombie, (byte) 128));
+            assertEquals(180.0F, Math.abs(copy.renderYawOffset), 1.5F);
+        } finally {
+            game.world = null;
+            game.player = null;
+        }
+    }
+
+    @Test
+    public void aPlayersHeadFacesWhereThePlayerLooks() throws Exception {
+        assertEquals(135.0F, server.submit(() -> {
+            owner.rotationYaw = 135.0F;
+            owner.tickPlayer();
+            return owner.renderYawOffset;
+        }).get(), 0.001F);
     }
 
     @Test
