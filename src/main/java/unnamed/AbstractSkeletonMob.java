@@ -38,14 +38,14 @@ public abstract class AbstractSkeletonMob extends TargetingMob implements Hostil
         }
         else
         {
-            int i = this.world.getLight(blockpos);
+            int i = this.world.getLightFromNeighbors(blockpos);
 
-            // Sample the light again with skylight subtraction temporarily set to 10
-            if (this.world.isDaytime())
+            // In a thunderstorm, sample the light again with skylight subtraction temporarily set to 10
+            if (this.world.isThundering())
             {
                 int j = this.world.getSkylightSubtracted();
                 this.world.setSkylightSubtracted(10);
-                i = this.world.getLight(blockpos);
+                i = this.world.getLightFromNeighbors(blockpos);
                 // Restores the previous subtraction, so the world's state is unchanged after the
                 // sample.
                 this.world.setSkylightSubtracted(j);

@@ -69,6 +69,7 @@ public class RenderManager {
       this.renderers.put(Blaze.class, new PassiveMobRenderer(this));
       this.renderers.put(OwnedAngerableMonster.class, new GenericMobRenderer(this));
       this.renderers.put(Zombie.class, new BoatRenderer(this));
+      this.renderers.put(SkeletonTrap.class, new SkeletonRenderer(this));
       this.renderers.put(SlimeBase.class, new BeamHost(this, new HeadAccessoriesModel(16), 0.25F));
       this.renderers.put(SlimeEntity.class, new ScaledEntityRenderer(this));
       this.renderers.put(HeavyMob.class, new ArmoredMobRenderer(this, new BoatModel(), 0.5F, 6.0F));

@@ -4,7 +4,7 @@ package unnamed;
  * An undead monster that shoots arrows from a bow at its target; a spider may carry it as a
  * rider. Wolves hunt it.
  */
-public class SkeletonTrap extends AbstractSkeletonMob implements RangedAttackMob
+public class SkeletonTrap extends AbstractSkeletonMob implements RangedAttackMob, PosedEntity
 {
 	public SkeletonTrap(World world)
 	{
@@ -26,6 +26,15 @@ public class SkeletonTrap extends AbstractSkeletonMob implements RangedAttackMob
 	{
 		super.registerAttributes();
 		this.getAttribute(Attributes.movementSpeed).setBaseValue(0.25d);
+	}
+
+	/**
+	 * Pose 1, drawn sneaking, while it sneaks.
+	 */
+	@Override
+	public int getPose()
+	{
+		return this.isSneaking() ? 1 : 0;
 	}
 
 	@Override

@@ -21,7 +21,8 @@ import org.junit.Test;
  * flag breaks a wooden door in hard difficulty, a burning skeleton walks into shade, a tamed cat
  * sits on a chest, a squid swims about in water, a horse lowers its neck while it grazes, a hit
  * wolf turns angry and a dye colours a tamed wolf's collar; a snow golem's model holds its arms at
- * its sides; and a guardian on the client that gets a beam target plays its beam sound.
+ * its sides; a skeleton's model sneaks as it does, and a skeleton may spawn in the open at night
+ * but not at noon; and a guardian on the client that gets a beam target plays its beam sound.
  */
 public class MobsTest {
     private static LanServer server;
@@ -105,6 +106,27 @@ public class MobsTest {
     }
 
     @Test(timeout = 60000)
+    public void aSkeletonMaySpawnOnOpenGroundAtNightButNotAtNoon() throws Exception {
+        SkeletonTrap skeleton = new SkeletonTrap(world);
+        skeleton.setLocationAndAngles(base.getX() + 0.5D, base.getY(), base.getZ() - 30.5D, 0.0F, 0.0F);
+        boolean[] spawns = new boolean[2];
+        server.submit(() -> {
+            long time = world.getWorldTime();
+            for (int noon = 0; noon < 2; noon++) {
+                world.setWorldTime(noon == 0 ? 18000L : 6000L);
+                world.calculateInitialSkylight();
+                for (int i = 0; i < 100; i++) {
+                    spawns[noon] |= skeleton.canSpawnHere();
+                }
+            }
+            world.setWorldTime(time);
+            world.calculateInitialSkylight();
+        }).get();
+        assertTrue(spawns[0]);
+        assertFalse(spawns[1]);
+    }
+
+    @Test(timeout = 60000)
     public void aTamedCatSitsOnANearbyChest() throws Exception {
         BlockPos chest = base.add(3, 0, 3);
         server.submit(() -> world.setBlockState(chest, Blocks.blockTj.getDefaultState())).get();
@@ -180,6 +202,15 @@ public class MobsTest {
         assertEquals(5.0F, model.rightArm.rotationPointX, 0.001F);
         assertEquals(0.0F, model.rightArm.rotationPointZ, 0.001F);
         assertEquals(-5.0F, model.leftArm.rotationPointX, 0.001F);
+    }
+
+    @Test
+    public void aSkeletonsModelSneaksAsTheSkeletonDoes() {
+        SkeletonTrap skeleton = new SkeletonTrap(world);
+        skeleton.setSneaking(true);
+        HumanoidModel model = new HumanoidModel();
+        model.setLivingAnimations(skeleton, 0.0F, 0.0F, 1.0F);
+        assertTrue(model.sneaking);
     }
 
     @Test
