@@ -22,8 +22,9 @@ import org.junit.Test;
  * sits on a chest, a squid swims about in water, a horse lowers its neck while it grazes, a hit
  * wolf turns angry and a dye colours a tamed wolf's collar; a snow golem's model holds its arms at
  * its sides; a zombie summoned with effect 12 in its tag takes no fire damage; a mob's head turns
- * on the client as it turns on the server, and a player's head faces where the player looks; and a
- * guardian on the client that gets a beam target plays its beam sound.
+ * on the client as it turns on the server, and a player's head faces where the player looks; a
+ * skeleton's model sneaks as it does, and a skeleton may spawn in the open at night but not at
+ * noon; and a guardian on the client that gets a beam target plays its beam sound.
  */
 public class MobsTest {
     private static LanServer server;
@@ -104,6 +105,27 @@ public class MobsTest {
         SkeletonTrap skeleton = new SkeletonTrap(world);
         skeleton.setFire(100);
         assertTrue(tick(skeleton, -18, 0, 50, () -> !world.canSeeSky(new BlockPos(skeleton))));
+    }
+
+    @Test(timeout = 60000)
+    public void aSkeletonMaySpawnOnOpenGroundAtNightButNotAtNoon() throws Exception {
+        SkeletonTrap skeleton = new SkeletonTrap(world);
+        skeleton.setLocationAndAngles(base.getX() + 0.5D, base.getY(), base.getZ() - 30.5D, 0.0F, 0.0F);
+        boolean[] spawns = new boolean[2];
+        server.submit(() -> {
+            long time = world.getWorldTime();
+            for (int noon = 0; noon < 2; noon++) {
+                world.setWorldTime(noon == 0 ? 18000L : 6000L);
+                world.calculateInitialSkylight();
+                for (int i = 0; i < 100; i++) {
+                    spawns[noon] |= skeleton.canSpawnHere();
+                }
+            }
+            world.setWorldTime(time);
+            world.calculateInitialSkylight();
+        }).get();
+        assertTrue(spawns[0]);
+        assertFalse(spawns[1]);
     }
 
     @Test(timeout = 60000)
@@ -228,6 +250,15 @@ public class MobsTest {
             owner.tickPlayer();
             return owner.renderYawOffset;
         }).get(), 0.001F);
+    }
+
+    @Test
+    public void aSkeletonsModelSneaksAsTheSkeletonDoes() {
+        SkeletonTrap skeleton = new SkeletonTrap(world);
+        skeleton.setSneaking(true);
+        HumanoidModel model = new HumanoidModel();
+        model.setLivingAnimations(skeleton, 0.0F, 0.0F, 1.0F);
+        assertTrue(model.sneaking);
     }
 
     @Test
