@@ -90,6 +90,9 @@ public class ClientPacketListener implements PacketHandler {
    }
 
    private void placeNew(Entity entity, int entityId, int x, int y, int z, float yaw, float pitch) {
+      entity.serverPosX = x;
+      entity.serverPosY = y;
+      entity.serverPosZ = z;
       entity.setPositionAndRotationDirect(x / 32.0, y / 32.0, z / 32.0, yaw, pitch);
       Entity[] parts = entity.getParts();
       if (parts != null) {
@@ -270,8 +273,11 @@ public class ClientPacketListener implements PacketHandler {
       }
       float yaw = packet.hasRotation() ? packet.getYaw() * 360 / 256.0F : entity.rotationYaw;
       float pitch = packet.hasRotation() ? packet.getPitch() * 360 / 256.0F : entity.rotationPitch;
-      entity.setPositionAndRotation(entity.posX + packet.getMoveX() / 32.0, entity.posY + packet.getMoveY() / 32.0,
-            entity.posZ + packet.getMoveZ() / 32.0, yaw, pitch, 3, false);
+      entity.serverPosX += packet.getMoveX();
+      entity.serverPosY += packet.getMoveY();
+      entity.serverPosZ += packet.getMoveZ();
+      entity.setPositionAndRotation(entity.serverPosX / 32.0, entity.serverPosY / 32.0,
+            entity.serverPosZ / 32.0, yaw, pitch, 3, false);
       entity.onGround = packet.isOnGround();
    }
 
@@ -288,6 +294,9 @@ public class ClientPacketListener implements PacketHandler {
       if (entity == null) {
          return;
       }
+      entity.serverPosX = packet.getPosX();
+      entity.serverPosY = packet.getPosY();
+      entity.serverPosZ = packet.getPosZ();
       double x = packet.getPosX() / 32.0;
       double y = packet.getPosY() / 32.0;
       double z = packet.getPosZ() / 32.0;

@@ -87,6 +87,10 @@ public abstract class Entity implements CommandSender {
    public int chunkY;
    public int chunkZ;
    public int unusedInt8;
+   /** Where the server last put the entity, in 32nds of a block; its relative moves step from here. */
+   public int serverPosX;
+   public int serverPosY;
+   public int serverPosZ;
    public long creationTime = System.currentTimeMillis();
    protected UUID entityUniqueID;
    private int fire;

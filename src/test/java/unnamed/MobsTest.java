@@ -19,7 +19,8 @@ import org.junit.Test;
 /**
  * Mobs on a flat world of the integrated server, ticked by the test: a zombie with the door
  * flag breaks a wooden door in hard difficulty, a burning skeleton walks into shade, a tamed cat
- * sits on a chest, a squid swims about in water, a horse lowers its neck while it grazes, a hit
+ * sits on a chest, a squid swims about in water (its copy on the client stepping from where the
+ * server last put it), a horse lowers its neck while it grazes, a hit
  * wolf turns angry and a dye colours a tamed wolf's collar; a snow golem's model holds its arms at
  * its sides; and a guardian on the client that gets a beam target plays its beam sound.
  */
@@ -134,6 +135,26 @@ public class MobsTest {
         assertTrue(squid.isInWater());
         assertTrue(squid.posY > pool.getY() + 0.5D);
         assertTrue(Math.abs(squid.posX - start[0]) + Math.abs(squid.posZ - start[2]) > 0.5D);
+    }
+
+    @Test
+    public void aSquidsCopyOnTheClientStepsFromWhereTheServerLastPutItNotFromWhereItDrifted() throws Exception {
+        Minecraft game = TestGame.start();
+        try {
+            ClientPacketListener listener = new ClientPacketListener(game, null, null, new GameProfile(UUID.randomUUID(), "Player"));
+            World2 client = CosmeticsTest.world(game, listener);
+            Bat squid = new Bat(client);
+            squid.setLocationAndAngles(8.5D, 60.0D, 8.5D, 0.0F, 0.0F);
+            listener.visit(new MobSpawnPacket(squid));
+            LivingEntity2 copy = (LivingEntity2) client.getEntityByID(squid.getEntityId());
+            // The copy rises by its own motion, which the server's squid did not.
+            copy.setPosition(8.5D, 62.0D, 8.5D);
+            listener.visit(new RelativeMovePacket(squid.getEntityId(), (byte) 0, (byte) 16, (byte) 0, false));
+            assertEquals(60.5D, copy.syncY, 0.0D);
+        } finally {
+            game.world = null;
+            game.player = null;
+        }
     }
 
     @Test(timeout = 60000)
