@@ -25,7 +25,7 @@ public class HandItemRenderer implements RenderLayer2
                 final float f = 0.5f;
                 GlStateCache.scale3f(f, f, f);
             }
-            ((HeadModel)this.renderer.getMainModel()).itemHolder.postRender(0.0625f);
+            ((WitchModel)this.renderer.getMainModel()).itemHolder.postRender(0.0625f);
             GlStateCache.translate3f(-0.0625f, 0.53125f, 0.21875f);
             final Item item = itemstack.getItem();
             final Minecraft minecraft = Minecraft.getMinecraft();

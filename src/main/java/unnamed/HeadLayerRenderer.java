@@ -40,7 +40,7 @@ public class HeadLayerRenderer extends LeashedEntityRenderer {
     }
 
     public void renderEntity(Witch head, double x, double y, double z, float yaw, float partialTicks) {
-        ((HeadModel)this.mainModel).holdingItem = head.getHeldItem() != null;
+        ((WitchModel)this.mainModel).holdingItem = head.getHeldItem() != null;
         super.renderEntity(head, x, y, z, yaw, partialTicks);
     }
 
@@ -54,7 +54,7 @@ public class HeadLayerRenderer extends LeashedEntityRenderer {
     }
 
     public HeadLayerRenderer(RenderManager renderManager) {
-        super(renderManager, new HeadModel(0.0F), 0.5F);
+        super(renderManager, new WitchModel(0.0F), 0.5F);
         addLayer(new HandItemRenderer(this));
     }
 }

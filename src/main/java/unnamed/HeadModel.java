@@ -2,10 +2,6 @@ package unnamed;
 
 public class HeadModel extends ModelBase {
     public ModelRenderer head;
-    /** Part the held item is attached to; drawn only while holdingItem is set. */
-    public ModelRenderer itemHolder;
-    /** Set by the renderer before each draw from whether the entity holds an item. */
-    public boolean holdingItem;
 
     public HeadModel(int offsetX, int offsetY, int width, int height) {
         this.textureWidth = width;
@@ -24,21 +20,6 @@ public class HeadModel extends ModelBase {
         this.head.rotateAngleX = headPitch / (180.0F / (float) Math.PI);
     }
 
-    /**
-     * A head read from (0, 0) with a 8 by 4 by 4 item-holding part under it, both grown by
-     * modelSize on every side. The texture is 64 by 64.
-     */
-    public HeadModel(float modelSize) {
-        this.textureWidth = 64;
-        this.textureHeight = 64;
-        this.head = new ModelRenderer(this, 0, 0);
-        this.head.addBox(-4.0F, -8.0F, -4.0F, 8, 8, 8, modelSize);
-        this.head.setRotationPoint(0.0F, 0.0F, 0.0F);
-        this.itemHolder = new ModelRenderer(this, 0, 16);
-        this.itemHolder.addBox(-4.0F, 0.0F, -2.0F, 8, 4, 4, modelSize);
-        this.itemHolder.setRotationPoint(0.0F, 2.0F, -2.0F);
-    }
-
     public HeadModel() {
         // The texture is 64 by 64, and the head is read from (0, 35).
         this(0, 35, 64, 64);
@@ -48,8 +29,5 @@ public class HeadModel extends ModelBase {
     public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scaleFactor) {
         this.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scaleFactor, entity);
         this.head.render(scaleFactor);
-        if (this.itemHolder != null && this.holdingItem) {
-            this.itemHolder.render(scaleFactor);
-        }
     }
 }

@@ -22,7 +22,8 @@ import org.junit.Test;
  * sits on a chest, a squid swims about in water (its copy on the client stepping from where the
  * server last put it), a horse lowers its neck while it grazes, a hit
  * wolf turns angry and a dye colours a tamed wolf's collar; a snow golem's model holds its arms at
- * its sides; a zombie summoned with effect 12 in its tag takes no fire damage; a mob's head turns
+ * its sides; a witch is drawn as a whole figure lifting the arm that holds its item; a zombie
+ * summoned with effect 12 in its tag takes no fire damage; a mob's head turns
  * on the client as it turns on the server, and a player's head faces where the player looks; a
  * skeleton's model sneaks as it does, and a skeleton may spawn in the open at night but not at
  * noon; and a guardian on the client that gets a beam target plays its beam sound.
@@ -225,6 +226,15 @@ public class MobsTest {
         assertEquals(5.0F, model.rightArm.rotationPointX, 0.001F);
         assertEquals(0.0F, model.rightArm.rotationPointZ, 0.001F);
         assertEquals(-5.0F, model.leftArm.rotationPointX, 0.001F);
+    }
+
+    @Test
+    public void aWitchIsDrawnAsAWholeFigureThatLiftsTheArmHoldingItsItem() {
+        WitchModel model = new WitchModel(0.0F);
+        assertSame(model.rightArm, model.itemHolder);
+        model.holdingItem = true;
+        model.setRotationAngles(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0625F, null);
+        assertEquals(-(float) Math.PI / 10.0F, model.rightArm.rotateAngleX, 0.001F);
     }
 
     @Test(timeout = 60000)
