@@ -2670,6 +2670,8 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
 
     private void markRangeDirty(final int startX, final int startY, final int startZ, final int endX, final int endY, final int endZ) {
         this.chunkCache.markRangeDirty(startX, startY, startZ, endX, endY, endZ);
+        // A chunk built empty is left out of the visible list, so the list is rebuilt to take it in.
+        this.setDisplayListEntitiesDirty();
     }
 
     /**
