@@ -20,7 +20,7 @@ public class CommonStringTable {
         table[379] = "chat.type.emote";
         table[447] = "Sender name";
         table[464] = "[";
-        table[480] = "Name";
+        table[480] = "CustomName";
         table[523] = "add";
         table[684] = "sendCommandFeedback";
         strings = table;

@@ -11,6 +11,13 @@ public class DyeColors extends Item
     public static final int[] colorCodes = new int[]{1973019, 11743532, 3887386, 5320730, 2437522, 8073150, 2651799, 11250603, 4408131, 14188952, 4312372, 14602026, 6719955, 12801229, 15435844, 15790320};
     public static final int[] colors = colorCodes;
 
+    /** The key, the separator and the colour of the dye's damage. */
+    @Override
+    public String getNameForStack(ItemStack stack)
+    {
+        return super.getTranslationKey() + StringTableQ.strings[0x57f & ~0x77f2] + DyeColor.byDyeDamage(stack.getItemDamage()).getName();
+    }
+
     /**
      * Applies bone meal to the block at pos. True when the block is still able to grow; on the
      * server the block then grows when its own check lets it, and one item of the stack is used.

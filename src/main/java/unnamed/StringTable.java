@@ -311,7 +311,7 @@ public class StringTable {
         table[700] = "...";
         table[702] = "normal";
         table[705] = "5CD17E52-A79A-43D3-A529-90FDE04B181E";
-        table[706] = "Drinking speed penalty";
+        table[706] = "] ";
         table[723] = "stone";
         table[738] = "OpenGL 1.2: ";
         table[739] = "OpenGL 1.3: ";

@@ -138,10 +138,10 @@ public class StringTable4 {
         table[350] = "textures/entity/guardian.png";
         table[351] = "textures/entity/guardian_elder.png";
         table[352] = "textures/entity/guardian_beam.png";
-        table[353] = "Sender";
-        table[354] = "Revision";
-        table[355] = "Notify";
-        table[356] = "Message";
+        table[353] = "Command";
+        table[354] = "SuccessCount";
+        table[355] = "TrackOutput";
+        table[356] = "LastOutput";
         table[357] = "Sending message";
         table[358] = "Message details";
         table[372] = "multiplayer.downloadingTerrain";

@@ -19,7 +19,8 @@ import org.junit.Test;
  * Jobs that rest on a shared string's value: the assets folder read through its index, a block
  * state's variant key in the block state files' form (the names and values of their properties), a plain window opened by the client as a
  * chest, an achievement's name in brackets in its chat line, the wooden door's item under the
- * door block's name, and a mob's hover in chat with its name, type and uuid.
+ * door block's name, a mob's hover in chat with its name, type and uuid, a dye's name by its colour and a
+ * command block's tag keys.
  */
 public class StringTableSlotsTest {
     @Test
@@ -94,6 +95,26 @@ public class StringTableSlotsTest {
             game.world = null;
             game.player = null;
         }
+    }
+
+    @Test
+    public void eachDyeIsNamedByItsColour() throws Exception {
+        TestGame.start();
+        String red = new ItemStack(Items.dye, 1, DyeColor.RED.getDyeDamage()).getItemName();
+        assertEquals(Items.dye.getTranslationKey() + ".red", red);
+        assertEquals(Items.dye.getTranslationKey() + ".blue", new ItemStack(Items.dye, 1, DyeColor.BLUE.getDyeDamage()).getItemName());
+    }
+
+    @Test
+    public void aCommandBlockTakesAndKeepsItsCommandTag() throws Exception {
+        TestGame.start();
+        TileHolder block = new TileHolder();
+        block.readPosition(TagParser.parse("{Command:\"/time set 1000\",CustomName:\"@\"}"));
+        assertEquals("/time set 1000", block.getState().getKey());
+        CompoundTag written = new CompoundTag();
+        block.writeNbt(written);
+        assertEquals("/time set 1000", written.getString("Command"));
+        assertTrue(written.toString(), written.hasType("SuccessCount", 3) && written.hasType("TrackOutput", 1) && written.hasType("CustomName", 8));
     }
 
     @Test
