@@ -108,6 +108,7 @@ public class TeleportCommand2 extends CommandBase
                     }
                     entity.setLocationAndAngles(x.getValue(), y.getValue(), z.getValue(), f3, f4);
                     entity.setRotationYawHead(f3);
+                    entity.setRenderYawOffset(f3);
                 }
                 notifyAdmins(sender, this, ShaderStringTable.strings[0x23D9 & 0x3F9], entity.getName(), x.getValue(), y.getValue(), z.getValue());
             }

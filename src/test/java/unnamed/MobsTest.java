@@ -23,7 +23,7 @@ import org.junit.Test;
  * server last put it), a horse lowers its neck while it grazes, a hit
  * wolf turns angry and a dye colours a tamed wolf's collar; a snow golem's model holds its arms at
  * its sides; a zombie summoned with effect 12 in its tag takes no fire damage; a mob's head turns
- * on the client as it turns on the server, and a player's head faces where the player looks; a
+ * on the client as it turns on the server, a NoAI pig turned by /tp turns its head and body, and a player's head faces where the player looks; a
  * skeleton's model sneaks as it does, and a skeleton may spawn in the open at night but not at
  * noon; and a guardian on the client that gets a beam target plays its beam sound.
  */
@@ -262,6 +262,21 @@ public class MobsTest {
             game.world = null;
             game.player = null;
         }
+    }
+
+    @Test(timeout = 60000)
+    public void aNoAiPigTurnedByTpTurnsItsHeadAndBodyTheWayItFaces() throws Exception {
+        float[] yaws = server.submit(() -> {
+            server.getCommandManager().getRank(server, "/summon Pig " + base.getX() + " " + base.getY() + " " + (base.getZ() + 10) + " {NoAI:1}");
+            Pig pig = world.getEntitiesWithinAABB(Pig.class, new AxisAlignedBB(base.add(-1, 0, 9), base.add(1, 2, 11))).get(0);
+            server.getCommandManager().getRank(server, "/tp " + pig.getUniqueID() + " ~ ~ ~ 90 0");
+            world.updateEntity(pig);
+            pig.setDead();
+            return new float[] {pig.rotationYaw, pig.renderYawOffset, pig.headYaw};
+        }).get();
+        assertEquals(90.0F, yaws[0], 0.001F);
+        assertEquals(90.0F, yaws[1], 0.001F);
+        assertEquals(90.0F, yaws[2], 0.001F);
     }
 
     @Test
