@@ -519,7 +519,7 @@ public class ClientPacketListener implements PacketHandler {
 
    /**
     * Puts a new player in place of the old one in the given dimension; it keeps the old one's id,
-    * stats and watched data. Entities are equal by id, so the old one leaves the world at once and
+    * stats and watched data but its own health. Entities are equal by id, so the old one leaves the world at once and
     * the new one enters it with the id: a later removal of the old one would take the new one's
     * place in the world's sets.
     */
@@ -527,7 +527,9 @@ public class ClientPacketListener implements PacketHandler {
       ClientPlayer old = this.minecraft.player;
       this.world.removeEntityImmediately(old);
       ClientPlayer player = this.minecraft.playerController.newPlayerSession(this.world, old.getStatTracker());
+      float health = player.getHealth();
       player.getDataWatcher().updateObjects(old.getDataWatcher().getAll());
+      player.setHealth(health);
       player.dimension = dimension;
       this.minecraft.player = player;
       this.minecraft.setRenderViewEntity(player);
@@ -886,7 +888,9 @@ public class ClientPacketListener implements PacketHandler {
             packet.getItem().cooldown = 5;
          }
          player.inventoryContainer.putStackInSlot(packet.getSlot(), packet.getItem());
-      } else if (packet.getWindowId() == player.openContainer.windowId && (packet.getWindowId() != 0 || !this.doneLoadingTerrain)) {
+      } else if (packet.getWindowId() == 0) {
+         player.inventoryContainer.putStackInSlot(packet.getSlot(), packet.getItem());
+      } else if (packet.getWindowId() == player.openContainer.windowId) {
          player.openContainer.putStackInSlot(packet.getSlot(), packet.getItem());
       }
    }

@@ -25,7 +25,8 @@ import org.junit.Test;
  * does not), the spectator menu teleports to a listed player, the sleep screen gets the player out of bed
  * and the display tick reaches a torch's flame; each particle kind makes the particle of its own kind,
  * and smoke rises through the smoke frames; a respawned player comes back into its world when the
- * chunk it stood in unloads.
+ * chunk it stood in unloads, with its own health; the own window's main rows take the server's
+ * slots after the terrain loaded.
  */
 public class FirstPersonAndHudTest {
     private final List<Packet> sent = new ArrayList<>();
@@ -158,6 +159,23 @@ public class FirstPersonAndHudTest {
         this.world.updateEntities();
         this.world.tick();
         assertTrue(this.world.loadedEntityList.stream().anyMatch(entity -> entity == player));
+    }
+
+    @Test
+    public void aRespawnedPlayerKeepsItsOwnHealthNotTheDeadOnes() {
+        this.game.player.setHealth(0.0F);
+        this.listener.visit(new EntityData(0, Difficulty.NORMAL, GeneratorType.normal, GameMode.SURVIVAL));
+        assertEquals(this.game.player.getMaxHealth(), this.game.player.getHealth(), 0.0F);
+    }
+
+    @Test
+    public void aMainRowSlotOfTheOwnWindowIsTakenAfterTheTerrainLoaded() throws Exception {
+        // The first position packet sets it, and then takes the mouse, which needs a window.
+        Field loaded = ClientPacketListener.class.getDeclaredField("doneLoadingTerrain");
+        loaded.setAccessible(true);
+        loaded.set(this.listener, true);
+        this.listener.visit(new SetSlot(0, 9, new ItemStack(Blocks.torch, 4)));
+        assertEquals(4, this.game.player.inventory.getStackInSlot(9).stackSize);
     }
 
     @Test
