@@ -886,7 +886,10 @@ public class ClientPacketListener implements PacketHandler {
             packet.getItem().cooldown = 5;
          }
          player.inventoryContainer.putStackInSlot(packet.getSlot(), packet.getItem());
-      } else if (packet.getWindowId() == player.openContainer.windowId && (packet.getWindowId() != 0 || !this.doneLoadingTerrain)) {
+      } else if (packet.getWindowId() == 0) {
+         // Window 0 is the player's own container whatever screen is open; the creative screen's list has id 0 too.
+         player.inventoryContainer.putStackInSlot(packet.getSlot(), packet.getItem());
+      } else if (packet.getWindowId() == player.openContainer.windowId) {
          player.openContainer.putStackInSlot(packet.getSlot(), packet.getItem());
       }
    }

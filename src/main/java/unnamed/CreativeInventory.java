@@ -4,12 +4,15 @@ import com.google.common.collect.Lists;
 
 import java.util.List;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
 /**
  * Inventory screen of a creative player: a grid listing the items of the selected tab (a Biome2)
  * above the player's hotbar. A click on the grid puts a copy of the item in the cursor; the hotbar
- * changes locally and each hotbar slot is then sent to the server through the controller.
+ * changes locally and each of the player's slots is then sent to the server through the controller.
+ * The search tab lists every tab's items whose name holds the typed text; the inventory tab shows
+ * the player's armour, main rows and model in the grid's place.
  */
 public class CreativeInventory extends PlayerListOverlay {
 	private static final int COLUMNS = 9;
@@ -19,6 +22,7 @@ public class CreativeInventory extends PlayerListOverlay {
 	private final InventoryBasic grid;
 	private final List<ItemStack> tabItems = Lists.newArrayList();
 	private int firstRow;
+	private TextInputField searchField;
 
 	public CreativeInventory(EntityPlayer player) {
 		super(new ListContainer(new InventoryBasic(StringTable3.strings[950], true, COLUMNS * ROWS), player));
@@ -31,7 +35,18 @@ public class CreativeInventory extends PlayerListOverlay {
 	private void selectTab(Biome2 tab) {
 		selectedTab = tab;
 		this.tabItems.clear();
-		tab.addInformation(this.tabItems);
+		if (tab == Biome2.TYPE_G) {
+			// TYPE_G is the search tab.
+			for (Biome2 each : Biome2.byId) {
+				each.addInformation(this.tabItems);
+			}
+			String text = this.searchField == null ? "" : this.searchField.getText().toLowerCase();
+			this.tabItems.removeIf(stack -> !stack.getDisplayNameString().toLowerCase().contains(text));
+		} else {
+			tab.addInformation(this.tabItems);
+		}
+		// TYPE_B is the inventory tab.
+		((ListContainer) this.container).show(tab == Biome2.TYPE_B);
 		this.firstRow = 0;
 		this.fillGrid();
 	}
@@ -43,6 +58,32 @@ public class CreativeInventory extends PlayerListOverlay {
 		for (int i = 0; i < COLUMNS * ROWS; ++i) {
 			int at = this.firstRow * COLUMNS + i;
 			this.grid.setInventorySlotContents(i, at < this.tabItems.size() ? this.tabItems.get(at) : null);
+		}
+	}
+
+	@Override
+	public void initGui() {
+		super.initGui();
+		Keyboard.enableRepeatEvents(true);
+		String text = this.searchField == null ? "" : this.searchField.getText();
+		this.searchField = new TextInputField(0, this.fontRenderer, this.guiLeft + 82, this.guiTop + 5, 89, 12);
+		this.searchField.setText(text);
+		this.searchField.setFocused(true);
+	}
+
+	@Override
+	public void onGuiClosed() {
+		super.onGuiClosed();
+		Keyboard.enableRepeatEvents(false);
+	}
+
+	/** On the search tab the field takes the keys first, so a typed e doesn't close the screen. */
+	@Override
+	protected void keyTyped(char typedChar, int keyCode) {
+		if (selectedTab == Biome2.TYPE_G && this.searchField.keyTyped(typedChar, keyCode)) {
+			this.selectTab(selectedTab);
+		} else {
+			super.keyTyped(typedChar, keyCode);
 		}
 	}
 
@@ -100,9 +141,9 @@ public class CreativeInventory extends PlayerListOverlay {
 			}
 		} else {
 			this.container.slotClick(slot.maxCount, mouseButton, clickType, this.mc.player);
-			// The hotbar is slots 36 to 44 of the player's own container on the server.
-			for (int i = 0; i < COLUMNS; ++i) {
-				this.mc.playerController.sendSlot(inventory.getStackInSlot(i), 36 + i);
+			// Armour, main rows and hotbar are slots 5 to 44 of the player's own container on the server.
+			for (int i = 5; i < 45; ++i) {
+				this.mc.playerController.sendSlot(this.mc.player.inventoryContainer.getSlot(i).peekStack(), i);
 			}
 		}
 	}
@@ -127,6 +168,12 @@ public class CreativeInventory extends PlayerListOverlay {
 		}
 		this.mc.getTextureManager().bindTexture(new ResourceLocation(StringTable3.strings[948] + selectedTab.getTranslationKey()));
 		this.drawTexturedModalRect(this.guiLeft, this.guiTop, 0, 0, this.xSize, this.ySize);
+		if (selectedTab == Biome2.TYPE_G) {
+			this.searchField.drawTextBox();
+		} else if (selectedTab == Biome2.TYPE_B) {
+			// The model stands between the armour's two columns, its feet 50 pixels down.
+			PlayerInventoryScreen.drawEntityOnScreen(this.guiLeft + 88, this.guiTop + 50, 20, this.guiLeft + 88 - mouseX, this.guiTop + 20 - mouseY, this.mc.player);
+		}
 		for (Biome2 tab : Biome2.byId) {
 			if (tab != null) {
 				this.itemRenderer.renderItemAndEffectIntoGui(tab.getItemStack(), this.tabX(tab) + 6, this.tabY(tab) + 8);
@@ -134,19 +181,45 @@ public class CreativeInventory extends PlayerListOverlay {
 		}
 	}
 
-	/** The grid's slots first, then the nine hotbar slots of the player's inventory. */
+	/**
+	 * The grid's slots first, or on the inventory tab the player's armour and main rows, then the
+	 * nine hotbar slots of the player's inventory.
+	 */
 	static class ListContainer extends Container {
 		final InventoryBasic grid;
+		private final List<Slot> gridSlots = Lists.newArrayList();
+		private final List<Slot> playerSlots = Lists.newArrayList();
+		private final List<Slot> hotbar = Lists.newArrayList();
 
 		ListContainer(InventoryBasic grid, EntityPlayer player) {
 			this.grid = grid;
 			for (int row = 0; row < ROWS; ++row) {
 				for (int column = 0; column < COLUMNS; ++column) {
-					this.addSlotToContainer(new Slot(grid, row * COLUMNS + column, 9 + column * 18, 18 + row * 18));
+					this.gridSlots.add(new Slot(grid, row * COLUMNS + column, 9 + column * 18, 18 + row * 18));
+				}
+			}
+			for (int i = 0; i < 4; ++i) {
+				// Helmet first, from the inventory's last index, as in the player's own container.
+				this.playerSlots.add(new ArmorSlot2((ContainerPlayer) player.inventoryContainer, player.inventory, player.inventory.getSizeInventory() - 1 - i, 54 + i / 2 * 54, 6 + i % 2 * 27, i));
+			}
+			for (int row = 0; row < 3; ++row) {
+				for (int column = 0; column < COLUMNS; ++column) {
+					this.playerSlots.add(new Slot(player.inventory, 9 + row * COLUMNS + column, 9 + column * 18, 54 + row * 18));
 				}
 			}
 			for (int column = 0; column < COLUMNS; ++column) {
-				this.addSlotToContainer(new Slot(player.inventory, column, 9 + column * 18, 112));
+				this.hotbar.add(new Slot(player.inventory, column, 9 + column * 18, 112));
+			}
+		}
+
+		void show(boolean inventoryTab) {
+			this.inventorySlots.clear();
+			this.inventoryItemStacks.clear();
+			for (Slot slot : inventoryTab ? this.playerSlots : this.gridSlots) {
+				this.addSlotToContainer(slot);
+			}
+			for (Slot slot : this.hotbar) {
+				this.addSlotToContainer(slot);
 			}
 		}
 

@@ -161,6 +161,34 @@ public class FirstPersonAndHudTest {
     }
 
     @Test
+    public void theCreativeSearchNarrowsAsTypedAndTheInventoryTabPutsOnAHelmetAndSendsIt() {
+        this.game.playerController.setGameType(GameMode.CREATIVE);
+        CreativeInventory screen = new CreativeInventory(this.game.player);
+        screen.setWorldAndResolution(this.game, 427, 240);
+        IInventory grid = screen.container.getSlot(0).container;
+        screen.mouseClicked(screen.guiLeft + 5 * 28 + 1, screen.guiTop - 27, 0);
+        // An empty text lists every tab's items, from the first tab's first on.
+        assertSame(Item.getItemFromBlock(Blocks.STONE), grid.getStackInSlot(0).getItem());
+        assertTrue(grid.getStackInSlot(44) != null);
+        for (char c : "wool".toCharArray()) {
+            screen.keyTyped(c, 0);
+        }
+        assertTrue(grid.getStackInSlot(0).getDisplayNameString().toLowerCase().contains("wool"));
+        assertEquals(null, grid.getStackInSlot(44));
+
+        screen.mouseClicked(screen.guiLeft + 5 * 28 + 1, screen.guiTop + 137, 0);
+        // A helmet picked up reaches the first main row, slot 9 of the player's own container.
+        this.listener.visit(new SetSlot(0, 9, new ItemStack(Items.leatherHelmet)));
+        // Armour (helmet first), then the main rows.
+        screen.handleMouseClick(screen.container.getSlot(4), 4, 0, 0);
+        screen.handleMouseClick(screen.container.getSlot(0), 0, 0, 0);
+        assertSame(Items.leatherHelmet, this.game.player.inventory.armorItemInSlot(3).getItem());
+        // The helmet slot is slot 5 of the player's own container on the server.
+        Packet helmet = this.sent.stream().filter(packet -> packet instanceof SetSlotPacket && ((SetSlotPacket) packet).getSlot() == 5).reduce((first, last) -> last).get();
+        assertSame(Items.leatherHelmet, ((SetSlotPacket) helmet).getItem().getItem());
+    }
+
+    @Test
     public void theDisplayTickAroundThePlayerReachesATorchsFlame() {
         List<Integer> particles = new ArrayList<>();
         this.world.addWorldAccess((WorldEventListener) Proxy.newProxyInstance(WorldEventListener.class.getClassLoader(), new Class<?>[] {WorldEventListener.class},
