@@ -889,6 +889,7 @@ public class ClientPacketListener implements PacketHandler {
          }
          player.inventoryContainer.putStackInSlot(packet.getSlot(), packet.getItem());
       } else if (packet.getWindowId() == 0) {
+         // Window 0 is the player's own container whatever screen is open; the creative screen's list has id 0 too.
          player.inventoryContainer.putStackInSlot(packet.getSlot(), packet.getItem());
       } else if (packet.getWindowId() == player.openContainer.windowId) {
          player.openContainer.putStackInSlot(packet.getSlot(), packet.getItem());

@@ -26,7 +26,8 @@ import org.junit.Test;
  * and the display tick reaches a torch's flame; each particle kind makes the particle of its own kind,
  * and smoke rises through the smoke frames; a respawned player comes back into its world when the
  * chunk it stood in unloads, with its own health; the own window's main rows take the server's
- * slots after the terrain loaded.
+ * slots after the terrain loaded; the creative search tab narrows as typed, and its inventory tab
+ * puts on a helmet and sends it.
  */
 public class FirstPersonAndHudTest {
     private final List<Packet> sent = new ArrayList<>();
@@ -176,6 +177,34 @@ public class FirstPersonAndHudTest {
         loaded.set(this.listener, true);
         this.listener.visit(new SetSlot(0, 9, new ItemStack(Blocks.torch, 4)));
         assertEquals(4, this.game.player.inventory.getStackInSlot(9).stackSize);
+    }
+
+    @Test
+    public void theCreativeSearchNarrowsAsTypedAndTheInventoryTabPutsOnAHelmetAndSendsIt() {
+        this.game.playerController.setGameType(GameMode.CREATIVE);
+        CreativeInventory screen = new CreativeInventory(this.game.player);
+        screen.setWorldAndResolution(this.game, 427, 240);
+        IInventory grid = screen.container.getSlot(0).container;
+        screen.mouseClicked(screen.guiLeft + 5 * 28 + 1, screen.guiTop - 27, 0);
+        // An empty text lists every tab's items, from the first tab's first on.
+        assertSame(Item.getItemFromBlock(Blocks.STONE), grid.getStackInSlot(0).getItem());
+        assertTrue(grid.getStackInSlot(44) != null);
+        for (char c : "wool".toCharArray()) {
+            screen.keyTyped(c, 0);
+        }
+        assertTrue(grid.getStackInSlot(0).getDisplayNameString().toLowerCase().contains("wool"));
+        assertEquals(null, grid.getStackInSlot(44));
+
+        screen.mouseClicked(screen.guiLeft + 5 * 28 + 1, screen.guiTop + 137, 0);
+        // A helmet picked up reaches the first main row, slot 9 of the player's own container.
+        this.listener.visit(new SetSlot(0, 9, new ItemStack(Items.leatherHelmet)));
+        // Armour (helmet first), then the main rows.
+        screen.handleMouseClick(screen.container.getSlot(4), 4, 0, 0);
+        screen.handleMouseClick(screen.container.getSlot(0), 0, 0, 0);
+        assertSame(Items.leatherHelmet, this.game.player.inventory.armorItemInSlot(3).getItem());
+        // The helmet slot is slot 5 of the player's own container on the server.
+        Packet helmet = this.sent.stream().filter(packet -> packet instanceof SetSlotPacket && ((SetSlotPacket) packet).getSlot() == 5).reduce((first, last) -> last).get();
+        assertSame(Items.leatherHelmet, ((SetSlotPacket) helmet).getItem().getItem());
     }
 
     @Test
