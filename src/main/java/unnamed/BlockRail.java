@@ -77,10 +77,10 @@ public abstract class BlockRail extends Block
 			// The block drops as an item and is cleared when north has no solid side, or when an
 			// ascending shape has no solid side on the neighbour checked for it.
 			int i = !World.isSolidSide(world, paramBlockPos.north()) ? 1 : 0;
-			if ((localEnumRailShape == RailShape.ASCENDING_NORTH) && (!World.isSolidSide(world, paramBlockPos.up()))) i = 1;
-			else if ((localEnumRailShape == RailShape.ASCENDING_SOUTH) && (!World.isSolidSide(world, paramBlockPos.down()))) i = 1;
-			else if ((localEnumRailShape == RailShape.ASCENDING_WEST) && (!World.isSolidSide(world, paramBlockPos.west()))) i = 1;
-			else if ((localEnumRailShape == RailShape.ASCENDING_EAST) && (!World.isSolidSide(world, paramBlockPos.east()))) i = 1;
+			if ((localEnumRailShape == RailShape.ASCENDING_EAST) && (!World.isSolidSide(world, paramBlockPos.up()))) i = 1;
+			else if ((localEnumRailShape == RailShape.ASCENDING_WEST) && (!World.isSolidSide(world, paramBlockPos.down()))) i = 1;
+			else if ((localEnumRailShape == RailShape.ASCENDING_NORTH) && (!World.isSolidSide(world, paramBlockPos.west()))) i = 1;
+			else if ((localEnumRailShape == RailShape.ASCENDING_SOUTH) && (!World.isSolidSide(world, paramBlockPos.east()))) i = 1;
 			if (i != 0)
 			{
 				dropBlockAsItem(world, paramBlockPos, paramIBlockState, 0);

@@ -544,22 +544,22 @@ public abstract class Minecart extends Entity implements IPickable {
       }
       
       RailShape shape = state.getValue(rail.getShapeProperty());
-      // Sloped shapes add 1/128 blocks per tick along their axis and lift posY by one block.
+      // Sloped shapes add 1/128 blocks per tick toward their lower end and lift posY by one block.
       switch(shape) {
       case ASCENDING_WEST:
-         this.motionX -= 0.0078125;
-         ++this.posY;
-         break;
-      case ASCENDING_EAST:
          this.motionX += 0.0078125;
          ++this.posY;
          break;
+      case ASCENDING_EAST:
+         this.motionX -= 0.0078125;
+         ++this.posY;
+         break;
       case ASCENDING_SOUTH:
-         this.motionZ += 0.0078125;
+         this.motionZ -= 0.0078125;
          ++this.posY;
          break;
       case ASCENDING_NORTH:
-         this.motionZ -= 0.0078125;
+         this.motionZ += 0.0078125;
          ++this.posY;
       default:
          break;

@@ -5,7 +5,7 @@ public class NameStrings {
 
     static {
         String[] table = new String[824];
-        table[823] = "entity.horse.name";
+        table[823] = "container.minecart";
         strings = table;
     }
 }

@@ -39,25 +39,25 @@ public class WireShapeCalculator
 				connections.add(wirePos.up());
 				break;
 			}
-			case ASCENDING_NORTH:
+			case ASCENDING_EAST:
 			{
 				connections.add(wirePos.down());
 				connections.add(wirePos.up().south());
 				break;
 			}
-			case ASCENDING_SOUTH:
+			case ASCENDING_WEST:
 			{
 				connections.add(wirePos.down().south());
 				connections.add(wirePos.up());
 				break;
 			}
-			case ASCENDING_WEST:
+			case ASCENDING_NORTH:
 			{
 				connections.add(wirePos.west().south());
 				connections.add(wirePos.east());
 				break;
 			}
-			case ASCENDING_EAST:
+			case ASCENDING_SOUTH:
 			{
 				connections.add(wirePos.west());
 				connections.add(wirePos.east().south());
@@ -120,13 +120,13 @@ public class WireShapeCalculator
 		// ends qualify, the second check wins.
 		if (localEnumRailShape == RailShape.NORTH_SOUTH)
 		{
-			if (BlockRail.isPowerSourceAt(world, localBlockPos1.south())) localEnumRailShape = RailShape.ASCENDING_WEST;
-			if (BlockRail.isPowerSourceAt(world, localBlockPos2.south())) localEnumRailShape = RailShape.ASCENDING_EAST;
+			if (BlockRail.isPowerSourceAt(world, localBlockPos1.south())) localEnumRailShape = RailShape.ASCENDING_NORTH;
+			if (BlockRail.isPowerSourceAt(world, localBlockPos2.south())) localEnumRailShape = RailShape.ASCENDING_SOUTH;
 		}
 		if (localEnumRailShape == RailShape.EAST_WEST)
 		{
-			if (BlockRail.isPowerSourceAt(world, localBlockPos4.south())) localEnumRailShape = RailShape.ASCENDING_NORTH;
-			if (BlockRail.isPowerSourceAt(world, localBlockPos3.south())) { localEnumRailShape = RailShape.ASCENDING_SOUTH;
+			if (BlockRail.isPowerSourceAt(world, localBlockPos4.south())) localEnumRailShape = RailShape.ASCENDING_EAST;
+			if (BlockRail.isPowerSourceAt(world, localBlockPos3.south())) { localEnumRailShape = RailShape.ASCENDING_WEST;
 			}
 		}
 		// With no links at all, the shape falls back to NORTH_SOUTH.
@@ -286,13 +286,13 @@ public class WireShapeCalculator
 		}
 		if (localEnumRailShape == RailShape.NORTH_SOUTH)
 		{
-			if (BlockRail.isPowerSourceAt(world, localBlockPos1.south())) localEnumRailShape = RailShape.ASCENDING_WEST;
-			if (BlockRail.isPowerSourceAt(world, localBlockPos2.south())) localEnumRailShape = RailShape.ASCENDING_EAST;
+			if (BlockRail.isPowerSourceAt(world, localBlockPos1.south())) localEnumRailShape = RailShape.ASCENDING_NORTH;
+			if (BlockRail.isPowerSourceAt(world, localBlockPos2.south())) localEnumRailShape = RailShape.ASCENDING_SOUTH;
 		}
 		if (localEnumRailShape == RailShape.EAST_WEST)
 		{
-			if (BlockRail.isPowerSourceAt(world, localBlockPos4.south())) localEnumRailShape = RailShape.ASCENDING_NORTH;
-			if (BlockRail.isPowerSourceAt(world, localBlockPos3.south())) { localEnumRailShape = RailShape.ASCENDING_SOUTH;
+			if (BlockRail.isPowerSourceAt(world, localBlockPos4.south())) localEnumRailShape = RailShape.ASCENDING_EAST;
+			if (BlockRail.isPowerSourceAt(world, localBlockPos3.south())) { localEnumRailShape = RailShape.ASCENDING_WEST;
 			}
 		}
 		if (localEnumRailShape == null)

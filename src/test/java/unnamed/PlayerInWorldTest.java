@@ -24,7 +24,8 @@ import org.junit.Test;
  * throws from its front; armour used from the hand or sent by a dispenser lands in its own slot;
  * another player teleported far and back beside it is shown to it at once; a painting and an item
  * frame it uses hang on each side of a wall, a two-block painting loads from its save where it hung,
- * and a snow layer it places stands where the snow may.
+ * a snow layer it places stands where the snow may, a cart runs up and down a one-block slope along
+ * x and z on the track, and a chest cart opens its window under the container minecart's name.
  */
 public class PlayerInWorldTest {
     private static final List<Packet> sent = new CopyOnWriteArrayList<>();
@@ -626,5 +627,53 @@ public class PlayerInWorldTest {
             return world.loadedEntityList.stream().anyMatch(e -> e instanceof Endermite && ((Endermite) e).isPlayerSpawned() && e.getDistanceSqToEntity(thrower) < 4.0D);
         }).get();
         assertTrue(spawned);
+    }
+
+    @Test(timeout = 60000)
+    public void aCartGoesUpAndDownASlopeAlongXAndZOnTheTrackAndOneLeftOnTheSlopeRollsDown() throws Exception {
+        BlockPos base = world.getSpawnPoint().add(-16, 100, -40);
+        server.submit(() -> world.setBlockState(base.add(10, 0, 10), Blocks.stone.getDefaultState())).get();
+        moveTo(base.getX() + 10.5D, base.getY() + 1.0D, base.getZ() + 10.5D, 1);
+        for (int[] d : new int[][] {{1, 0}, {0, 1}}) {
+            // Rails from 0 to 14 along the line, raised a block on stone from 5 to 8, stone at each end.
+            BlockPos o = base.add(20 * d[1], 0, 20 * d[0]);
+            double across = d[1] * o.getX() + d[0] * o.getZ() + 0.5D;
+            Minecart[] cart = new Minecart[1];
+            server.submit(() -> {
+                for (int i = -1; i <= 15; ++i) {
+                    BlockPos pos = o.add(i * d[0], 0, i * d[1]);
+                    world.setBlockState(pos.add(0, -1, 0), Blocks.stone.getDefaultState());
+                    boolean raised = i >= 5 && i <= 8;
+                    world.setBlockState(pos, (raised || i == -1 || i == 15 ? Blocks.stone : Blocks.rail).getDefaultState());
+                    if (raised) {
+                        world.setBlockState(pos.add(0, 1, 0), Blocks.rail.getDefaultState());
+                    }
+                }
+                cart[0] = new Minecart2(world, o.getX() + 0.5D, o.getY() + 0.1D, o.getZ() + 0.5D);
+                cart[0].motionX = 0.6D * d[0];
+                cart[0].motionZ = 0.6D * d[1];
+                world.spawnEntityInWorld(cart[0]);
+            }).get();
+            // Sent along the line, then put at rest on the rising rail at 4.
+            for (int run = 0; run < 2; ++run) {
+                Thread.sleep(4000L);
+                int r = run;
+                server.submit(() -> {
+                    double along = d[0] * cart[0].posX + d[1] * cart[0].posZ - d[0] * o.getX() - d[1] * o.getZ();
+                    assertTrue(String.valueOf(along), r == 0 ? along > 10.0D : along < 4.0D);
+                    assertEquals(across, d[1] * cart[0].posX + d[0] * cart[0].posZ, 0.01D);
+                    assertEquals(o.getY() + 0.0625D, cart[0].posY, 0.01D);
+                    cart[0].setPosition(o.getX() + 4.5D * d[0] + 0.5D * d[1], o.getY() + 0.6D, o.getZ() + 4.5D * d[1] + 0.5D * d[0]);
+                    cart[0].motionX = cart[0].motionZ = 0.0D;
+                }).get();
+            }
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void aChestCartOpensItsWindowUnderTheContainerMinecartName() throws Exception {
+        server.submit(() -> new Donkey(world, player().posX, player().posY, player().posZ).processInteract(player())).get();
+        NamedSlot window = (NamedSlot) sent.stream().filter(p -> p instanceof NamedSlot).reduce((a, b) -> b).get();
+        assertEquals("container.minecart", ((ChatMessage) window.getItem()).getKey());
     }
 }
