@@ -7,9 +7,7 @@ public class KeyStrings {
     static {
         String[] table = new String[828];
         table[117] = "saturation";
-        table[124] = "width";
         table[281] = "Connection";
-        table[702] = "Invalid width";
         table[813] = "mob.ghast.fireball";
         table[819] = "Explosions";
         table[820] = "Flicker";
@@ -17,6 +15,10 @@ public class KeyStrings {
         table[826] = "Colors";
         table[827] = "FadeColors";
         strings = table;
+        table = new String[828];
+        table[124] = "width";
+        table[702] = "Invalid width";
+        table[826] = "clear";
         values = table;
     }
 }

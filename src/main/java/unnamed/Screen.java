@@ -483,10 +483,10 @@ public abstract class Screen extends GuiComponent
         this.drawHoveringText(Arrays.asList(text), x, y);
     }
 
-    /** Shows the name of the stack beside the mouse. */
+    /** Shows the stack's lines beside the mouse: its name, then what its item and its tag add. */
     protected void renderToolTip(ItemStack stack, int x, int y)
     {
-        this.drawHoveringText(stack.getDisplayNameString(), x, y);
+        this.drawHoveringText(stack.addInformation(this.mc.player, false), x, y);
     }
 
     protected void drawTooltip(ItemStack stack, int x, int y)

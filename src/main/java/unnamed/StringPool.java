@@ -102,7 +102,7 @@ public class StringPool {
         table[810] = "textures/entity/sheep/sheep.png";
         table[820] = "protocol";
         table[822] = "Health";
-        table[826] = "add";
+        table[826] = "clear";
         table[831] = "No widget at row ";
         table[841] = "NBT data nested deeper than 512 levels";
         table[842] = "{";

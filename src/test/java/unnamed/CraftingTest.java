@@ -5,14 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import java.util.List;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Crafting and smelting as the containers run them: each change to a crafting table's grid asks
  * the game's recipe registry for the result slot; a shaped recipe fits anywhere in the grid and
- * either way round, a shapeless one takes its ingredients anywhere but nothing more; the furnace
- * turns one input into the output its conversion table names; a chest keeps what is put in it.
+ * either way round, a shapeless one takes its ingredients anywhere but nothing more; a firework
+ * star keeps the colours of its dyes; the furnace turns one input into the output its conversion
+ * table names; a chest keeps what is put in it.
  */
 public class CraftingTest {
     @BeforeClass
@@ -65,6 +68,18 @@ public class CraftingTest {
 
         assertSame(Items.book, result(book).getItem());
         assertNull(result(extra));
+    }
+
+    @Test
+    public void aFireworkStarOfGunpowderAndTwoDyesListsItsColours() {
+        ContainerWorkbench bench = bench(0, Items.gunpowder);
+        bench.craftMatrix.setInventorySlotContents(1, new ItemStack(Items.dye, 1, 1));
+        bench.craftMatrix.setInventorySlotContents(2, new ItemStack(Items.dye, 1, 4));
+        ItemStack star = result(bench);
+        List<String> hover = star.addInformation(null, false);
+
+        // Its name, its shape's line, then the line of its colours.
+        assertEquals(3, hover.size());
     }
 
     @Test

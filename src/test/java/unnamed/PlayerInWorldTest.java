@@ -112,6 +112,19 @@ public class PlayerInWorldTest {
     }
 
     @Test(timeout = 60000)
+    public void theEffectCommandsClearingWordTakesEveryEffectThenFailsWithNoneLeft() throws Exception {
+        server.submit(() -> {
+            CommandRegistry2 commands = server.getCommandManager();
+            assertEquals(1, commands.getRank(server, "/effect Player speed 10"));
+            assertEquals(1, commands.getRank(server, "/effect Player 5 10"));
+            assertEquals(1, commands.getRank(server, "/effect Player clear"));
+            assertTrue(player().getActiveEffects().isEmpty());
+            assertEquals(0, commands.getRank(server, "/effect Player clear"));
+            return null;
+        }).get();
+    }
+
+    @Test(timeout = 60000)
     public void replaceitemAndStatsTakeTheirEntityAndBlockForms() throws Exception {
         BlockPos chest = world.getSpawnPoint().add(-24, 30, 24);
         BlockPos sign = chest.up();
@@ -128,6 +141,12 @@ public class PlayerInWorldTest {
             assertSame(Item.getItemFromBlock(Block.getById(1)), player().inventory.getStackInSlot(0).getItem());
             assertSame(Item.getItemFromBlock(Block.getById(5)), ((ChestTile) world.getTileEntity(chest)).getStackInSlot(0).getItem());
             player().inventory.setInventorySlotContents(0, null);
+            // Its clearing form takes the binding back; another word is refused.
+            assertEquals(0, commands.getRank(server, "/stats entity Player add AffectedItems"));
+            assertEquals(1, commands.getRank(server, "/stats entity Player clear AffectedItems"));
+            CompoundTag bindings = new CompoundTag();
+            player().getBindingStore().writeTo(bindings);
+            assertTrue(bindings.isContainer());
             return null;
         }).get();
     }
