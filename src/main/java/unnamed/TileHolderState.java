@@ -39,7 +39,7 @@ class TileHolderState extends PersistentSender {
 
     @Override
     public void onMessageSet() {
-        holder.getWorld().markChunkDirty(holder.position);
+        holder.getWorld().markBlockForUpdate(holder.position);
     }
 
     @Override

@@ -25,7 +25,8 @@ import org.junit.Test;
  * another player teleported far and back beside it is shown to it at once; a painting and an item
  * frame it uses hang on each side of a wall, a two-block painting loads from its save where it hung,
  * a snow layer it places stands where the snow may, a cart runs up and down a one-block slope along
- * x and z on the track, and a chest cart opens its window under the container minecart's name.
+ * x and z on the track, a chest cart opens its window under the container minecart's name, and a
+ * command block's output is sent to it.
  */
 public class PlayerInWorldTest {
     private static final List<Packet> sent = new CopyOnWriteArrayList<>();
@@ -694,5 +695,24 @@ public class PlayerInWorldTest {
         server.submit(() -> new Donkey(world, player().posX, player().posY, player().posZ).processInteract(player())).get();
         NamedSlot window = (NamedSlot) sent.stream().filter(p -> p instanceof NamedSlot).reduce((a, b) -> b).get();
         assertEquals("container.minecart", ((ChatMessage) window.getItem()).getKey());
+    }
+
+    @Test(timeout = 60000)
+    public void aCommandBlocksOutputReachesThePlayerWatchingIt() throws Exception {
+        BlockPos pos = player().getPosition().add(2, 0, 0);
+        server.submit(() -> {
+            world.setBlockState(pos, Block.getBlockById(137).getDefaultState());
+            ((TileHolder) world.getTileEntity(pos)).getState().setKey("/time set 1000");
+        }).get();
+        // The placed block goes out first; the output must follow on its own.
+        while (sent.stream().noneMatch(p -> p instanceof ItemPacket && ((ItemPacket) p).getTarget().equals(pos))) {
+            Thread.sleep(50L);
+        }
+        int before = sent.size();
+        // Run as a rising power edge runs it.
+        server.submit(() -> ((TileHolder) world.getTileEntity(pos)).getState().load(world)).get();
+        while (sent.subList(before, sent.size()).stream().noneMatch(p -> p instanceof ItemPacket && ((ItemPacket) p).getData().contains("LastOutput"))) {
+            Thread.sleep(50L);
+        }
     }
 }
