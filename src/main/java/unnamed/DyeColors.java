@@ -66,6 +66,22 @@ public class DyeColors extends Item
         return true;
     }
 
+    /** A dye used on a sheep of another colour gives it the dye's colour and is used up. */
+    @Override
+    public boolean interactWithEntity(ItemStack stack, EntityPlayer player, LivingEntity2 target)
+    {
+        DyeColor color = DyeColor.byDyeDamage(stack.getItemDamage());
+
+        if (target instanceof DyeableAnimal && ((DyeableAnimal) target).getColor() != color)
+        {
+            ((DyeableAnimal) target).setColor(color);
+            --stack.stackSize;
+            return true;
+        }
+
+        return false;
+    }
+
     /** Happy-villager particles over the block at pos; an amount of 0 means 15. */
     public static void spawnParticles(World world, BlockPos pos, int amount)
     {

@@ -21,7 +21,7 @@ import org.junit.Test;
  * flag breaks a wooden door in hard difficulty, a burning skeleton walks into shade, a tamed cat
  * sits on a chest, a squid swims about in water (its copy on the client stepping from where the
  * server last put it), a horse lowers its neck while it grazes, a hit
- * wolf turns angry and a dye colours a tamed wolf's collar; a snow golem's model holds its arms at
+ * wolf turns angry and a dye colours a tamed wolf's collar and a sheep; a snow golem's model holds its arms at
  * its sides; a witch is drawn as a whole figure lifting the arm that holds its item; a zombie
  * summoned with effect 12 in its tag takes no fire damage; a mob's head turns
  * on the client as it turns on the server, a NoAI pig turned by /tp turns its head and body, and a player's head faces where the player looks; a
@@ -217,6 +217,17 @@ public class MobsTest {
         owner.inventory.setInventorySlotContents(owner.inventory.selectedSlot, new ItemStack(Items.dye, 1, DyeColor.RED.getDyeDamage()));
         assertTrue(wolf.shouldCancelInteract(owner));
         assertEquals(DyeColor.RED, DyeColor.byIndex(wolf.getCollarColor().getDyeValue()));
+    }
+
+    @Test
+    public void aDyeUsedOnASheepOfAnotherColourColoursItAndIsUsedUpButNotOnASheepOfItsColour() {
+        DyeableAnimal sheep = new DyeableAnimal(world);
+        ItemStack dye = new ItemStack(Items.dye, 2, DyeColor.RED.getDyeDamage());
+        owner.inventory.setInventorySlotContents(owner.inventory.selectedSlot, dye);
+        assertTrue(owner.attackWithItem(sheep));
+        assertEquals(DyeColor.RED, sheep.getColor());
+        assertFalse(owner.attackWithItem(sheep));
+        assertEquals(1, dye.stackSize);
     }
 
     @Test
