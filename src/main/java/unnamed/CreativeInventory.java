@@ -106,18 +106,32 @@ public class CreativeInventory extends PlayerListOverlay {
 		return tab.isBasic() ? this.guiTop - 28 : this.guiTop + this.ySize;
 	}
 
-	@Override
-	protected void mouseClicked(int mouseX, int mouseY, int mouseButton) {
-		if (mouseButton == 0) {
-			for (Biome2 tab : Biome2.byId) {
-				if (tab != null && mouseX >= this.tabX(tab) && mouseX < this.tabX(tab) + 28
-						&& mouseY >= this.tabY(tab) && mouseY < this.tabY(tab) + 28) {
-					this.selectTab(tab);
-					return;
-				}
+	private Biome2 tabAt(int mouseX, int mouseY) {
+		for (Biome2 tab : Biome2.byId) {
+			if (tab != null && mouseX >= this.tabX(tab) && mouseX < this.tabX(tab) + 28
+					&& mouseY >= this.tabY(tab) && mouseY < this.tabY(tab) + 28) {
+				return tab;
 			}
 		}
+		return null;
+	}
+
+	@Override
+	protected void mouseClicked(int mouseX, int mouseY, int mouseButton) {
+		Biome2 tab = this.tabAt(mouseX, mouseY);
+		if (mouseButton == 0 && tab != null) {
+			this.selectTab(tab);
+			return;
+		}
 		super.mouseClicked(mouseX, mouseY, mouseButton);
+	}
+
+	/** A release on a tab is the tab's click too: it goes no further, so a carried stack stays carried. */
+	@Override
+	protected void mouseReleased(int mouseX, int mouseY, int mouseButton) {
+		if (mouseButton != 0 || this.tabAt(mouseX, mouseY) == null) {
+			super.mouseReleased(mouseX, mouseY, mouseButton);
+		}
 	}
 
 	@Override

@@ -27,7 +27,7 @@ import org.junit.Test;
  * and smoke rises through the smoke frames; a respawned player comes back into its world when the
  * chunk it stood in unloads, with its own health; the own window's main rows take the server's
  * slots after the terrain loaded; the creative search tab narrows as typed, and its inventory tab
- * puts on a helmet and sends it.
+ * puts on a helmet and sends it; a stack carried onto another tab stays carried.
  */
 public class FirstPersonAndHudTest {
     private final List<Packet> sent = new ArrayList<>();
@@ -205,6 +205,24 @@ public class FirstPersonAndHudTest {
         // The helmet slot is slot 5 of the player's own container on the server.
         Packet helmet = this.sent.stream().filter(packet -> packet instanceof SetSlotPacket && ((SetSlotPacket) packet).getSlot() == 5).reduce((first, last) -> last).get();
         assertSame(Items.leatherHelmet, ((SetSlotPacket) helmet).getItem().getItem());
+    }
+
+    @Test
+    public void aStackTakenFromTheSearchTabAndCarriedOntoAnotherTabStaysCarried() {
+        this.game.playerController.setGameType(GameMode.CREATIVE);
+        CreativeInventory screen = new CreativeInventory(this.game.player);
+        screen.setWorldAndResolution(this.game, 427, 240);
+        screen.mouseClicked(screen.guiLeft + 5 * 28 + 1, screen.guiTop - 27, 0);
+        screen.mouseReleased(screen.guiLeft + 5 * 28 + 1, screen.guiTop - 27, 0);
+        // The grid's first slot, then the first tab, above the window and left of the search tab.
+        screen.handleMouseClick(screen.container.getSlot(0), 0, 0, 0);
+        ItemStack carried = this.game.player.inventory.getCarried();
+        screen.mouseClicked(screen.guiLeft + 1, screen.guiTop - 27, 0);
+        screen.mouseReleased(screen.guiLeft + 1, screen.guiTop - 27, 0);
+        assertSame(Item.getItemFromBlock(Blocks.STONE), carried.getItem());
+        assertSame(carried, this.game.player.inventory.getCarried());
+        // Slot -1 is the creative drop into the world.
+        assertFalse(this.sent.stream().anyMatch(packet -> packet instanceof SetSlotPacket && ((SetSlotPacket) packet).getSlot() == -1));
     }
 
     @Test
