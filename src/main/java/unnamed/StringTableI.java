@@ -292,7 +292,7 @@ public class StringTableI {
         table[843] = "parent";
         table[844] = "ambientocclusion";
         table[845] = "elements";
-        table[867] = "textures/gui/container/furnace.png";
+        table[867] = "textures/gui/container/brewing_stand.png";
         table[873] = "Resource packs: ";
         table[879] = "Sitting";
         table[880] = "waypoint";

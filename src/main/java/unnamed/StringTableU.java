@@ -37,7 +37,7 @@ public class StringTableU {
         table[430] = "record.nowPlaying";
         table[431] = "textures/misc/pumpkinblur.png";
         table[482] = "knockback";
-        table[529] = "debug";
+        table[529] = "commands.debug.usage";
         table[530] = "commands.debug.start";
         table[531] = "commands.debug.notStarted";
         table[532] = "commands.debug.stop";

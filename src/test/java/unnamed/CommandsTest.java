@@ -17,8 +17,9 @@ import org.junit.Test;
  * Chat commands as the integrated server's command handler takes them: a typed name completes to
  * the commands the sender may use, then to the command's own arguments; a command that is
  * unknown, not allowed, short of arguments or given a bad one tells the sender so and counts no
- * success; a selector stands for many targets by its mode or its count. The commands' own work
- * needs a running server and is not reached here.
+ * success, and a wrong word for /debug answers with its usage; a selector stands for many
+ * targets by its mode or its count. The commands' own work needs a running server and is not
+ * reached here.
  */
 public class CommandsTest {
 
@@ -85,6 +86,17 @@ public class CommandsTest {
             kinds.add(((ChatMessage) message).getKey());
         }
         assertEquals(4, kinds.size());
+    }
+
+    @Test
+    public void aWrongWordForDebugAnswersWithItsUsageKey() {
+        CommandHandler handler = new CommandHandler();
+        ProfileCommand debug = new ProfileCommand();
+        handler.registerCommand(debug);
+        Sender admin = new Sender(3);
+
+        assertEquals(0, handler.getRank(admin, "/" + debug.getName() + " foo"));
+        assertEquals("commands.debug.usage", ((ChatMessage) ((ChatMessage) admin.told.get(0)).getArgs()[0]).getKey());
     }
 
     @Test

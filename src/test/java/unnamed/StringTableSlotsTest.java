@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
@@ -70,6 +71,24 @@ public class StringTableSlotsTest {
         try {
             listener.visit(new NamedSlot(1, "minecraft:container", new ChatMessage("container.enderchest"), 27));
             assertTrue(String.valueOf(game.currentScreen), game.currentScreen instanceof ChestScreen);
+        } finally {
+            game.currentScreen = null;
+            game.world = null;
+            game.player = null;
+        }
+    }
+
+    @Test
+    public void theBrewingStandsWindowTakesTheBrewingStandsBackground() throws Exception {
+        Minecraft game = TestGame.start();
+        ClientPacketListener listener = new ClientPacketListener(game, null, null, new GameProfile(UUID.randomUUID(), "Player"));
+        CosmeticsTest.world(game, listener);
+        try {
+            listener.visit(new NamedSlot(1, "minecraft:brewing_stand", new ChatMessage("container.brewing"), 5));
+            assertTrue(String.valueOf(game.currentScreen), game.currentScreen instanceof FurnaceScreen);
+            Field background = FurnaceScreen.class.getDeclaredField("background");
+            background.setAccessible(true);
+            assertEquals("textures/gui/container/brewing_stand.png", ((ResourceLocation) background.get(null)).getPath());
         } finally {
             game.currentScreen = null;
             game.world = null;
