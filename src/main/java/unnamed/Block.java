@@ -1477,7 +1477,7 @@ public class Block {
       register(136, MessageKeys.strings[0x216d & 0x51ed], (new ConnectingBlock2(planks.getDefaultState().withProperty(BlockMultiVariant.variant, PlantType.JUNGLE))).setTranslationKey(MessageKeys.strings[~0x7891 & 0x69ee]));
       register(137, MessageKeys.strings[0x4fef & ~0x6e90], (new InventoryBlock()).setUnbreakable().setResistance(6.0E6F).setTranslationKey(MessageKeys.strings[0x1170 & 0x4df9]));
       register(138, MessageKeys.strings[0xbf1 & 0x173], (new TileEntityBlock()).setTranslationKey(MessageKeys.strings[~0x668e & 0x37b]).setLightLevel(1.0F));
-      register(139, StringTable.strings[0x473b & 0x33f3], (new ConnectedPaneBlock(baseStone)).setTranslationKey(MessageKeys.strings[0x5177 & ~0x7005]));
+      register(139, StringTableQ.strings[0x473b & 0x33f3], (new ConnectedPaneBlock(baseStone)).setTranslationKey(MessageKeys.strings[0x5177 & ~0x7005]));
       register(140, MessageKeys.strings[0x2577 & 0x1373], (new FlowerPotBlock()).setHardness(0.0F).setSoundType(DEFAULT_SOUND).setTranslationKey(MessageKeys.strings[~0x3280 & 0x174]));
       register(141, MessageKeys.strings[~0x6a08 & 0x617d], (new BlockSlabVariant()).setTranslationKey(MessageKeys.strings[0x13f5 & 0x4d77]));
       register(142, MessageKeys.strings[0x176 & ~0x5688], (new BlockCrop()).setTranslationKey(MessageKeys.strings[~0x6889 & 0x21f6]));

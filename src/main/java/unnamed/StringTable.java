@@ -360,7 +360,7 @@ public class StringTable {
         table[816] = " error: ";
         table[817] = " - ";
         table[818] = "=";
-        table[819] = "cobblestone_wall";
+        table[819] = "Explosions";
         table[820] = "Flicker";
         table[824] = "quartz_block";
         table[825] = "Trail";

@@ -83,6 +83,19 @@ public class CraftingTest {
     }
 
     @Test
+    public void aRocketOfPaperGunpowderAndAStarListsTheStarsLines() {
+        ContainerWorkbench starBench = bench(0, Items.gunpowder);
+        starBench.craftMatrix.setInventorySlotContents(1, new ItemStack(Items.dye, 1, 1));
+        starBench.craftMatrix.setInventorySlotContents(2, new ItemStack(Items.dye, 1, 4));
+        ContainerWorkbench bench = bench(0, Items.paper, 1, Items.gunpowder);
+        bench.craftMatrix.setInventorySlotContents(2, result(starBench));
+        List<String> hover = result(bench).addInformation(null, false);
+
+        // Its name, its flight, then the star's shape and the line of its colours.
+        assertEquals(4, hover.size());
+    }
+
+    @Test
     public void theFurnaceSmeltsOneInputAtATime() {
         FurnaceTile furnace = new FurnaceTile();
         furnace.setInventorySlotContents(0, new ItemStack(Items.beef, 2));
