@@ -5,7 +5,7 @@ public class FoodStrings {
 
     static {
         String[] table = new String[95];
-        table[92] = "special";
+        table[92] = EnchantmentCalc.PATTERN_FOUR;
         table[93] = "extended";
         table[94] = "normal";
         strings = table;

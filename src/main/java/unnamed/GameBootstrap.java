@@ -126,7 +126,7 @@ public class GameBootstrap {
 		Item.register(282, StringTable3.strings[515], new SwordItem(ToolMaterial.GOLD));
 		Item.register(283, StringTable3.strings[516], new BlockPlacingItem(Block.parseBlock(MessageKeys.strings[0x165])));
 		Item.register(284, StringTable3.strings[517], new Item().setCreativeTab(Biome2.TYPE_L));
-		Item.register(285, StringTable3.strings[518], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(285, StringTable3.strings[518], new Item().setCreativeTab(Biome2.TYPE_L).setPotionEffect(EnchantmentCalc.PATTERN_TWELVE));
 		Item.register(286, StringTable3.strings[519], new FeatureItem(ToolMaterial.WOOD));
 		Item.register(287, StringTable3.strings[520], new FeatureItem(ToolMaterial.STONE));
 		Item.register(288, StringTable3.strings[521], new FeatureItem(ToolMaterial.IRON));
@@ -173,9 +173,9 @@ public class GameBootstrap {
 		Item.register(329, StringTable3.strings[562], new Item().setCreativeTab(Biome2.TYPE_L));
 		Item.register(330, StringTable3.strings[563], new ThrowableItem(MinecartType.CHEST));
 		Item.register(331, StringTable3.strings[564], new ThrowableItem(MinecartType.FURNACE));
-		Item.register(333, StringTable3.strings[566], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(333, StringTable3.strings[566], new Item().setCreativeTab(Biome2.TYPE_L).setPotionEffect(EnchantmentCalc.PATTERN_FIVE));
 		Item.register(334, StringTable3.strings[567], new Item().setFull3D().setCreativeTab(Biome2.TYPE_K));
-		Item.register(335, StringTable3.strings[568], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(335, StringTable3.strings[568], new Item().setCreativeTab(Biome2.TYPE_L).setPotionEffect(EnchantmentCalc.PATTERN_THIRTEEN));
 		Item.register(336, StringTable3.strings[569], new BlockPlacingItem(Block.parseBlock(MessageKeys.strings[0x124])));
 		Item.register(337, StringTable3.strings[570], new FoodItem(2, 0.1F, false));
 		Item.register(338, StringTable3.strings[571], new DurableTool());
@@ -189,21 +189,21 @@ public class GameBootstrap {
 		Item.register(346, StringTable3.strings[579], new FoodItem(5, 0.6F, true));
 		Item.register(347, StringTable3.strings[580], new FoodItem(2, 0.3F, true));
 		Item.register(348, StringTable3.strings[581], new FoodItem(6, 0.8F, true));
-		Item.register(349, StringTable3.strings[582], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(349, StringTable3.strings[582], new Item().setCreativeTab(Biome2.TYPE_L).setPotionEffect(EnchantmentCalc.PATTERN_THREE));
 		Item.register(350, StringTable3.strings[583], new Item().setCreativeTab(Biome2.TYPE_L));
 		Item.register(351, StringTable3.strings[584], new StewItem(10));
 		Item.register(352, StringTable3.strings[585], new FoodItem(4, 0.1F, true).setEffect(Effect2.hunger.id, 30, 0, 0.8F));
 		Item.register(353, StringTable3.strings[586], new EggItem(ThrownEnderPearl::new));
 		Item.register(354, StringTable3.strings[587], new Item().setFull3D().setCreativeTab(Biome2.TYPE_L));
-		Item.register(355, StringTable3.strings[588], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(355, StringTable3.strings[588], new Item().setCreativeTab(Biome2.TYPE_L).setPotionEffect(EnchantmentCalc.PATTERN_ELEVEN));
 		Item.register(356, StringTable3.strings[589], new Item().setCreativeTab(Biome2.TYPE_L));
 		Item.register(357, StringTable3.strings[590], new BottleFillItem());
-		Item.register(358, StringTable3.strings[591], new FoodItem(2, 0.8F, false).setEffect(Effect2.poison.id, 5, 0, 1.0F));
-		Item.register(359, StringTable3.strings[592], new Item().setCreativeTab(Biome2.TYPE_L));
-		Item.register(360, StringTable3.strings[593], new Item().setCreativeTab(Biome2.TYPE_L));
-		Item.register(361, StringTable3.strings[594], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(358, StringTable3.strings[591], new FoodItem(2, 0.8F, false).setEffect(Effect2.poison.id, 5, 0, 1.0F).setPotionEffect(EnchantmentCalc.PATTERN_ONE));
+		Item.register(359, StringTable3.strings[592], new Item().setCreativeTab(Biome2.TYPE_L).setPotionEffect(EnchantmentCalc.PATTERN_SIX));
+		Item.register(360, StringTable3.strings[593], new Item().setCreativeTab(Biome2.TYPE_L).setPotionEffect(EnchantmentCalc.PATTERN_TEN));
+		Item.register(361, StringTable3.strings[594], new Item().setCreativeTab(Biome2.TYPE_L).setPotionEffect(EnchantmentCalc.PATTERN_EIGHT));
 		Item.register(362, StringTable3.strings[595], new Item().setCreativeTab(Biome2.TYPE_K));
-		Item.register(363, StringTable3.strings[596], new Item().setCreativeTab(Biome2.TYPE_L));
+		Item.register(363, StringTable3.strings[596], new Item().setCreativeTab(Biome2.TYPE_L).setPotionEffect(EnchantmentCalc.PATTERN_SEVEN));
 		Item.register(364, StringTable3.strings[597], new ExperienceBottleItem());
 		Item.register(365, StringTable3.strings[598], new FireChargeItem());
 		Item.register(366, StringTable3.strings[599], new ItemWritableBook());
@@ -212,7 +212,7 @@ public class GameBootstrap {
 		Item.register(369, StringTable3.strings[602], new ReplacingFoodItem(1, 0.3F, Block.parseBlock(MessageKeys.strings[0x176]), Block.parseBlock(MessageKeys.strings[0xf8])));
 		Item.register(370, StringTable3.strings[603], new FoodItem(5, 0.6F, false));
 		Item.register(371, StringTable3.strings[604], new FoodItem(2, 0.3F, false).setEffect(Effect2.poison.id, 5, 0, 0.6F));
-		Item.register(372, StringTable3.strings[605], new FoodItem(6, 1.2F, false));
+		Item.register(372, StringTable3.strings[605], new FoodItem(6, 1.2F, false).setPotionEffect(EnchantmentCalc.PATTERN_NINE));
 		Item.register(373, StringTable3.strings[606], new CarrotOnAStickItem());
 		Item.register(374, StringTable3.strings[607], new FoilItem().setCreativeTab(Biome2.TYPE_L));
 		Item.register(375, StringTable3.strings[608], new FoodItem(8, 0.3F, false));
@@ -251,7 +251,7 @@ public class GameBootstrap {
 		Item.register(408, MessageKeys.strings[0xf6], new Item().setCreativeTab(Biome2.TYPE_L));
 		Item.register(409, MessageKeys.strings[0x225], new Item().setCreativeTab(Biome2.TYPE_L));
 		Item.register(410, MessageKeys.strings[0xe0], new Item().setCreativeTab(Biome2.TYPE_L));
-		Item.register(411, MessageKeys.strings[0x1e2], new FireStarterItem());
+		Item.register(411, MessageKeys.strings[0x1e2], new FireStarterItem().setPotionEffect(EnchantmentCalc.PATTERN_TWO));
 		Item.register(412, MessageKeys.strings[0x133], new FoodItem(2, 0.3F, false));
 		Item.register(413, StringTableQ.strings[175], new Item().setCreativeTab(Biome2.TYPE_D));
 		Item.register(414, StringTableQ.strings[176], new Item().setCreativeTab(Biome2.TYPE_D));
@@ -325,5 +325,7 @@ public class GameBootstrap {
 		Item.registerBlockItem(Block.getById(171), new MultiNameItem(Block.getById(171), Block.getById(171), stack -> DyeColor.byMetadata(stack.getItemDamage()).getName()));
 		Item.registerBlockItem(Block.getById(179), new MultiNameItem(Block.getById(179), Block.getById(179), stack -> RedPillarVariant.fromMetadata(stack.getItemDamage()).getName()));
 		Item.registerBlockItem(Blocks.waterlily, new ShovelItem(Blocks.waterlily));
+		// Nether wart sets the bit that every effect ingredient's pattern requires.
+		Item.registerBlockItem(Block.getById(115), new ItemHead(Block.getById(115)).setPotionEffect("+4"));
 	}
 }

@@ -715,4 +715,32 @@ public class PlayerInWorldTest {
             Thread.sleep(50L);
         }
     }
+
+    @Test(timeout = 60000)
+    public void aBrewingStandTakesNetherWartByShiftClickAndBrewsThreeWaterBottlesWithIt() throws Exception {
+        ServerPlayer player = player();
+        BlockPos pos = world.getSpawnPoint().add(24, 30, -24);
+        BrewingStand stand = server.submit(() -> {
+            world.setBlockState(pos, Block.getById(117).getDefaultState());
+            Block.getById(117).onBlockActivated(world, pos, world.getBlockState(pos), player, Direction.UP, 0.5F, 0.5F, 0.5F);
+            for (int i = 0; i < 3; i++) {
+                player.openContainer.putStackInSlot(i, new ItemStack(Items.potion));
+            }
+            // Container slot 31 is the first hotbar slot; a shift-click sends an ingredient to slot 3.
+            player.inventory.setInventorySlotContents(0, new ItemStack(Item.getItemFromBlock(Block.getById(115)), 2));
+            player.openContainer.transferStackInSlot(player, 31);
+            return (BrewingStand) world.getTileEntity(pos);
+        }).get();
+        assertEquals(2, stand.getStackInSlot(3).stackSize);
+        // A brew takes 400 ticks and uses one wart.
+        while (server.submit(() -> stand.getStackInSlot(3).stackSize).get() == 2) {
+            Thread.sleep(500L);
+        }
+        server.submit(() -> {
+            for (int i = 0; i < 3; i++) {
+                assertEquals(16, stand.getStackInSlot(i).getItemDamage());
+            }
+            player.closeContainer();
+        }).get();
+    }
 }
