@@ -127,6 +127,22 @@ public class PlayerInWorldTest {
     }
 
     @Test(timeout = 60000)
+    public void aPotionsValueGivesItsEffectWhenDrunkAndASplashOneToAMobNearWhereItLands() throws Exception {
+        ServerPlayer player = player();
+        server.submit(() -> {
+            Items.potion.onItemUseFinish(new ItemStack(Items.potion, 1, 8194), world, player);
+            assertTrue(player.hasEffectOf(Effect2.byName("speed")));
+            Pig pig = atPlayer(new Pig(world));
+            // 16398 is a splash potion of invisibility; it lands a block from the pig.
+            new ThrownPotion(world, pig.posX, pig.posY, pig.posZ + 1.0D, 16398).onHit(new Placement(new Vec3(pig.posX, pig.posY, pig.posZ + 1.0D), Direction.UP, new BlockPos(pig)));
+            assertTrue(pig.hasEffectOf(Effect2.byName("invisibility")));
+            pig.setDead();
+            player.clearEffects();
+            return null;
+        }).get();
+    }
+
+    @Test(timeout = 60000)
     public void replaceitemAndStatsTakeTheirEntityAndBlockForms() throws Exception {
         BlockPos chest = world.getSpawnPoint().add(-24, 30, 24);
         BlockPos sign = chest.up();
