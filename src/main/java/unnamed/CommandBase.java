@@ -56,7 +56,7 @@ public abstract class CommandBase implements Command {
 	}
 
 	/**
-	 * Tries a player first, then any entity's display name. Returns the text unchanged only when
+	 * Tries a player first, then any entity's UUID, the name that the scoreboard keeps it by. Returns the text unchanged only when
 	 * it is not a selector; an unmatched selector still throws.
 	 */
 	public static String resolveName(CommandSender player, String str) throws CommandException {
@@ -68,7 +68,7 @@ public abstract class CommandBase implements Command {
 				if (false) {
 					throw (CommandException) null;
 				}
-				return getEntity(player, str).getDisplayName().toString();
+				return getEntity(player, str).getUniqueID().toString();
 			} catch (CommandException cmdEx) {
 				if (!CommandHelper.matchesSelector(str)) {
 					return str;

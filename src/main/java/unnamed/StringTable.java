@@ -419,7 +419,7 @@ public class StringTable {
         table[905] = "XXV";
         table[906] = "XXVI";
         table[907] = "XXVII";
-        table[908] = "XXVIII";
+        table[908] = "@";
         table[909] = "XXIX";
         table[910] = "XXX";
         table[911] = "potion.regeneration.postfix";

@@ -25,8 +25,9 @@ import org.junit.Test;
  * another player teleported far and back beside it is shown to it at once; a painting and an item
  * frame it uses hang on each side of a wall, a two-block painting loads from its save where it hung,
  * a snow layer it places stands where the snow may, a cart runs up and down a one-block slope along
- * x and z on the track, a chest cart opens its window under the container minecart's name, and a
- * command block's output is sent to it.
+ * x and z on the track, a chest cart opens its window under the container minecart's name, a
+ * command block's output is sent to it and, as an operator, its notice naming the block "@", and a
+ * team joins and leaves the pigs that a selector matches.
  */
 public class PlayerInWorldTest {
     private static final List<Packet> sent = new CopyOnWriteArrayList<>();
@@ -709,10 +710,38 @@ public class PlayerInWorldTest {
             Thread.sleep(50L);
         }
         int before = sent.size();
-        // Run as a rising power edge runs it.
-        server.submit(() -> ((TileHolder) world.getTileEntity(pos)).getState().load(world)).get();
+        // Run as a rising power edge runs it, with cheats opened to every player as a LAN game opens them.
+        server.submit(() -> {
+            server.getPlayerList().setBypassPlayerLimit(true);
+            ((TileHolder) world.getTileEntity(pos)).getState().load(world);
+            server.getPlayerList().setBypassPlayerLimit(false);
+        }).get();
         while (sent.subList(before, sent.size()).stream().noneMatch(p -> p instanceof ItemPacket && ((ItemPacket) p).getData().contains("LastOutput"))) {
             Thread.sleep(50L);
         }
+        // The operators' notice of its command names the block "@".
+        assertTrue(sent.subList(before, sent.size()).stream().anyMatch(p -> p instanceof UseItemPacket
+            && ((ChatMessage) ((UseItemPacket) p).getItem()).getArgs()[0].equals("@")));
+    }
+
+    @Test(timeout = 60000)
+    public void aTeamJoinsAndLeavesEveryPigThatASelectorMatches() throws Exception {
+        server.submit(() -> {
+            Pig[] pigs = {atPlayer(new Pig(world)), atPlayer(new Pig(world))};
+            CommandRegistry2 commands = server.getCommandManager();
+            Scoreboard scoreboard = world.getScoreboard();
+            assertEquals(1, commands.getRank(server, "/scoreboard teams add red"));
+            assertEquals(1, commands.getRank(server, "/scoreboard teams join red @e[type=Pig]"));
+            for (Pig pig : pigs) {
+                assertEquals("red", scoreboard.getPlayerTeam(pig.getUniqueID().toString()).getName());
+            }
+            // "red" names no member, so this one counts as failed, but the selector after it still takes the pigs out.
+            commands.getRank(server, "/scoreboard teams leave red @e[type=Pig]");
+            for (Pig pig : pigs) {
+                assertNull(scoreboard.getPlayerTeam(pig.getUniqueID().toString()));
+                pig.setDead();
+            }
+            return null;
+        }).get();
     }
 }
