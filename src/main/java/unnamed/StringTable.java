@@ -454,32 +454,8 @@ public class StringTable {
         entries = table;
         q = table;
         strings = table;
-        table = new String[1024];
-        table[21] = "";
-        table[30] = "start";
-        table[41] = "BB";
-        table[42] = "GD";
-        table[43] = "=";
-        table[185] = "facing";
-        table[253] = "weight";
-        table[254] = "Loaded config ";
-        table[255] = ": ";
-        table[256] = " -> ";
-        table[345] = ": ";
-        table[366] = ",";
-        table[380] = " ";
-        table[416] = "###";
-        table[467] = "color";
-        table[542] = "Unknown enchantment type";
-        table[543] = " / ";
-        table[544] = " (temporary)";
-        table[545] = " (inactive)";
-        table[546] = "Id";
-        table[547] = "Amplifier";
-        table[548] = "Duration";
-        table[549] = "Ambient";
-        table[550] = "ShowParticles";
-        table[702] = "normal";
+        // values keeps every text of the table above but 879-924, which hold what EnchantmentCalc reads.
+        table = table.clone();
         table[879] = "potion.prefix.mundane";
         table[880] = "potion.prefix.uninteresting";
         table[881] = "potion.prefix.bland";
@@ -526,7 +502,6 @@ public class StringTable {
         table[922] = "0 & !1 & 2 & 3 & 2+6";
         table[923] = "0 & 1 & !2 & 3 & 3+6";
         table[924] = "5";
-        table[931] = "inventory";
         values = table;
     }
 }
