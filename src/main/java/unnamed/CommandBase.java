@@ -56,8 +56,8 @@ public abstract class CommandBase implements Command {
 	}
 
 	/**
-	 * Tries a player first, then any entity's UUID, the name that the scoreboard keeps it by. Returns the text unchanged only when
-	 * it is not a selector; an unmatched selector still throws.
+	 * Tries a player first, then any entity's UUID, the name that the scoreboard keeps it by. Returns
+	 * the text unchanged only when it is not a selector; an unmatched selector still throws.
 	 */
 	public static String resolveName(CommandSender player, String str) throws CommandException {
 		try {

@@ -14,8 +14,9 @@ import org.junit.Test;
  * Crafting and smelting as the containers run them: each change to a crafting table's grid asks
  * the game's recipe registry for the result slot; a shaped recipe fits anywhere in the grid and
  * either way round, a shapeless one takes its ingredients anywhere but nothing more; a firework
- * star keeps the colours of its dyes; the furnace turns one input into the output its conversion
- * table names; a chest keeps what is put in it.
+ * star keeps the colours of its dyes, and a rocket the lines of its star; sugar brews speed and
+ * glowstone makes it stronger; the furnace turns one input into the output its conversion table
+ * names; a chest keeps what is put in it.
  */
 public class CraftingTest {
     @BeforeClass
@@ -93,6 +94,15 @@ public class CraftingTest {
 
         // Its name, its flight, then the star's shape and the line of its colours.
         assertEquals(4, hover.size());
+    }
+
+    @Test
+    public void sugarBrewsAnAwkwardPotionIntoSpeedAndGlowstoneMakesItStronger() {
+        // 16 is the awkward potion that nether wart brews; the stand applies each ingredient's pattern.
+        int speed = EnchantmentCalc.applyPattern(16, Items.sugar.getBrewingEffect(new ItemStack(Items.sugar)));
+        assertEquals(Effect2.byName("speed").id, Items.potion.getEffectsCached(speed).get(0).getType());
+        int stronger = EnchantmentCalc.applyPattern(speed, Items.glowstoneDust.getBrewingEffect(new ItemStack(Items.glowstoneDust)));
+        assertEquals(1, Items.potion.getEffectsCached(stronger).get(0).getAmplifier());
     }
 
     @Test
