@@ -11,7 +11,7 @@ public class ArrowKnockbackEnchantment extends Enchantment
     }
     
     public ArrowKnockbackEnchantment(final int id, final ResourceLocation pLocation, final int pWeight) {
-        super(id, pLocation, pWeight, EnchantSlot.WEAPON);
+        super(id, pLocation, pWeight, EnchantSlot.BOW);
         this.setName(CommandStrings.strings[0x402E & ~0x7F43]);
     }
     

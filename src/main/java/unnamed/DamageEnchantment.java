@@ -11,7 +11,7 @@ public class DamageEnchantment extends Enchantment
     }
     
     public DamageEnchantment(final int id, final ResourceLocation pLocation, final int pWeight) {
-        super(id, pLocation, pWeight, EnchantSlot.WEAPON);
+        super(id, pLocation, pWeight, EnchantSlot.BOW);
         this.setName(CommandStrings.strings[~0x5E83 & 0x5878]);
     }
     

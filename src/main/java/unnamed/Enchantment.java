@@ -162,7 +162,7 @@ public abstract class Enchantment
         BANE_OF_ARTHROPODS = new ProtectionEnchantment(18, new ResourceLocation(EnchantmentStrings.strings[0x21E3 & 0x49E1]), 5, 2);
         KNOCKBACK = new TwoLevelEnchantment(19, new ResourceLocation(EnchantmentStrings.strings[0x15E3 & 0x3E6]), 5);
         FIRE_ASPECT = new FireAspectEnchantment(20, new ResourceLocation(EnchantmentStrings.strings[0x75EF & 0x3E3]), 2);
-        LOOTING = new ThreeLevelEnchantment(21, new ResourceLocation(EnchantmentStrings.strings[~0x5E1A & 0x1F4]), 2, EnchantSlot.ARMOR);
+        LOOTING = new ThreeLevelEnchantment(21, new ResourceLocation(EnchantmentStrings.strings[~0x5E1A & 0x1F4]), 2, EnchantSlot.WEAPON);
         EFFICIENCY = new EfficiencyEnchantment(32, new ResourceLocation(EnchantmentStrings.strings[0x45E5 & ~0x7602]), 10);
         SILK_TOUCH = new SingleLevelEnchantment(33, new ResourceLocation(EnchantmentStrings.strings[0x29F6 & 0x1E6]), 1);
         UNBREAKING = new UnbreakingEnchantment(34, new ResourceLocation(EnchantmentStrings.strings[0x21E7 & ~0x6410]), 5);

@@ -36,6 +36,11 @@ public class ItemBow extends Item {
     }
 
     @Override
+    public int getItemEnchantability() {
+        return 1;
+    }
+
+    @Override
     public void onPlayerStoppedUsing(ItemStack source, World world, EntityPlayer player, int usedFor) {
         boolean infinite = player.abilities.isCreativeMode || EnchantmentHelper.getEnchantmentLevel(Enchantment.INFINITY.id, source) > 0;
         if (infinite || player.inventory.hasItem(Items.arrow)) {

@@ -6,7 +6,7 @@ package unnamed;
 public class LootingEnchantment extends Enchantment
 {
     public LootingEnchantment(final int id, final ResourceLocation pLocation, final int pWeight) {
-        super(id, pLocation, pWeight, EnchantSlot.WEAPON);
+        super(id, pLocation, pWeight, EnchantSlot.BOW);
         this.setName(SetBlockStrings.strings[~0x1CC1 & 0x33E]);
     }
     

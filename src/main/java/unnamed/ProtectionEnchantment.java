@@ -22,7 +22,7 @@ public class ProtectionEnchantment extends Enchantment
     }
     
     public ProtectionEnchantment(final int id, final ResourceLocation pLocation, final int pWeight, final int type) {
-        super(id, pLocation, pWeight, EnchantSlot.ARMOR);
+        super(id, pLocation, pWeight, EnchantSlot.WEAPON);
         this.protectionType = type;
     }
     
@@ -58,7 +58,7 @@ public class ProtectionEnchantment extends Enchantment
     
     @Override
     public boolean canApply(final ItemStack stack) {
-        // Swords are accepted on top of the ARMOR slot check.
+        // Swords are accepted on top of the WEAPON slot check.
         return stack.getItem() instanceof SwordItem || super.canApply(stack);
     }
     

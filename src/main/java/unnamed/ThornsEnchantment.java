@@ -11,7 +11,7 @@ public class ThornsEnchantment extends Enchantment
     }
     
     public ThornsEnchantment(final int id, final ResourceLocation pLocation, final int pWeight) {
-        super(id, pLocation, pWeight, EnchantSlot.WEAPON);
+        super(id, pLocation, pWeight, EnchantSlot.BOW);
         this.setName(EnchantNameStrings.strings[0x8E2 & 0xE6]);
     }
     

@@ -398,6 +398,24 @@ public class PlayerInWorldTest {
     }
 
     @Test(timeout = 60000)
+    public void sharpnessGoesOnASwordPowerOnABowWhichTheTablePricesAndItOffersAHelmetNeither() throws Exception {
+        ServerPlayer player = player();
+        server.submit(() -> {
+            CommandRegistry2 commands = server.getCommandManager();
+            player.inventory.mainSlots[player.inventory.selectedSlot] = new ItemStack(Items.diamondSword);
+            assertEquals(1, commands.getRank(server, "/enchant Player 16 1"));
+            assertEquals(0, commands.getRank(server, "/enchant Player 48 1"));
+            player.inventory.mainSlots[player.inventory.selectedSlot] = new ItemStack(Items.bow);
+            assertEquals(1, commands.getRank(server, "/enchant Player 48 1"));
+            player.inventory.mainSlots[player.inventory.selectedSlot] = null;
+            assertTrue(EnchantmentHelper.calcEnchantCost(new Random(), 2, 15, new ItemStack(Items.bow)) > 0);
+            // Armour enchantments have ids below 16; unbreaking (34) goes on all that wears.
+            assertTrue(EnchantmentHelper.getAvailableEnchantments(30, new ItemStack(Items.diamondHelmet)).keySet().stream().allMatch(id -> id < 16 || id == 34));
+            return null;
+        }).get();
+    }
+
+    @Test(timeout = 60000)
     public void efficiencyDigsFasterAndAquaAffinityDigsUnderWaterAsOnLand() throws Exception {
         ServerPlayer player = player();
         server.submit(() -> {
