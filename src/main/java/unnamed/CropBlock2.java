@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 /**
- * Crop on farmland with four growth stages; mature crops drop extra seeds.
+ * Crop on soul sand with four growth stages; mature crops drop extra seeds.
  */
 public class CropBlock2 extends SurfacePlantBlock
 {
@@ -29,7 +29,7 @@ public class CropBlock2 extends SurfacePlantBlock
     @Override
     public Item getSeedItem(World worldIn, BlockPos pos)
     {
-        return Items.wheatSeeds;
+        return Item.getItemFromBlock(this);
     }
 
     @Override
@@ -63,13 +63,13 @@ public class CropBlock2 extends SurfacePlantBlock
     @Override
     protected boolean isValidGround(Block ground)
     {
-        return ground == Blocks.FARMLAND;
+        return ground == Blocks.soulSand;
     }
 
     @Override
     public void dropBlockAsItemWithChance(World worldIn, BlockPos pos, BlockState2 state, float chance, int fortune)
     {
-        // Only wheat seeds drop: one when immature, 2 to 4 when mature plus 0 to fortune extra.
+        // Only the block's own item drops: one when immature, 2 to 4 when mature plus 0 to fortune extra.
         // Example: mature with fortune 2 gives 2 to 6.
         if (!worldIn.isRemote)
         {
@@ -87,7 +87,7 @@ public class CropBlock2 extends SurfacePlantBlock
 
             for (int j = 0; j < i; ++j)
             {
-                spawnAsEntity(worldIn, pos, new ItemStack(Items.wheatSeeds));
+                spawnAsEntity(worldIn, pos, new ItemStack(Item.getItemFromBlock(this)));
             }
         }
     }

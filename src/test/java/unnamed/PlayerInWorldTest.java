@@ -788,4 +788,26 @@ public class PlayerInWorldTest {
             player.closeContainer();
         }).get();
     }
+
+    @Test(timeout = 60000)
+    public void netherWartPlantsOnSoulSandAndNotOnFarmlandAndARipeOneDropsTwoToFourOfItsItem() throws Exception {
+        BlockPos ground = world.getSpawnPoint().add(-36, 30, 12);
+        BlockPos pos = ground.add(0, 1, 0);
+        Block wart = Block.getById(115);
+        ItemStack item = new ItemStack(Item.getItemFromBlock(wart), 2);
+        server.submit(() -> {
+            world.setBlockState(pos, Blocks.air.getDefaultState());
+            world.setBlockState(ground, Blocks.farmland.getDefaultState());
+            item.onItemUse(player(), world, ground, Direction.UP, 0.5F, 1.0F, 0.5F);
+            assertSame(Blocks.air, world.getBlockState(pos).getBlock());
+            world.setBlockState(ground, Blocks.soulSand.getDefaultState());
+            item.onItemUse(player(), world, ground, Direction.UP, 0.5F, 1.0F, 0.5F);
+            assertSame(wart, world.getBlockState(pos).getBlock());
+            world.setBlockState(pos, wart.getStateFromMeta(3));
+            world.destroyBlock(pos, true);
+            int dropped = world.loadedEntityList.stream().filter(e -> e instanceof ItemEntity && e.getDistanceSq(pos) < 4.0D && ((ItemEntity) e).getItem().getItem() == item.getItem()).mapToInt(e -> ((ItemEntity) e).getItem().stackSize).sum();
+            assertTrue(dropped >= 2 && dropped <= 4);
+            return null;
+        }).get();
+    }
 }
