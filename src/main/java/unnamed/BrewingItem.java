@@ -38,8 +38,8 @@ public class BrewingItem extends FoodItem
     {
         if (!world.isRemote)
         {
-            // Every serving adds hunger for a duration of 2400 at amplifier 0, only when
-            // world.isRemote is false.
+            // Every serving adds absorption (the field hunger, id 22) for 2400 at amplifier 0, only
+            // when world.isRemote is false.
             EnchantmentInstance eff = new EnchantmentInstance(Effect2.hunger.id, 3000 - 600, 0);
             player.addEffect(eff);
         }

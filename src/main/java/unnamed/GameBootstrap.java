@@ -158,7 +158,7 @@ public class GameBootstrap {
 		Item.register(314, StringTable3.strings[547], new FoodItem(3, 0.3F, true));
 		Item.register(315, StringTable3.strings[548], new FoodItem(8, 0.8F, true));
 		Item.register(316, StringTable3.strings[549], new VehicleItem(Painting.class));
-		Item.register(317, StringTable3.strings[550], new BrewingItem(4, 1.2F, false).setAlwaysEdible());
+		Item.register(317, StringTable3.strings[550], new BrewingItem(4, 1.2F, false).setEffect(Effect2.regeneration.id, 5, 1, 1.0F).setAlwaysEdible());
 		Item.register(318, StringTable3.strings[551], new CropItem(Block.parseBlock(MessageKeys.strings[0xa7])).setMaxStackSize(16));
 		Item.register(319, StringTable3.strings[552], new CropItem(Block.parseBlock(MessageKeys.strings[0xae])).setContainerItem(Item.getItemById(318)));
 		Item.register(320, StringTable3.strings[553], new CropItem(Block.parseBlock(MessageKeys.strings[0xb0])).setContainerItem(Item.getItemById(318)));
@@ -183,7 +183,7 @@ public class GameBootstrap {
 		Item.register(340, StringTable3.strings[573], new ReplacerItem(Block.parseBlock(MessageKeys.strings[0x137]), Block.parseBlock(MessageKeys.strings[0xf8])));
 		Item.register(341, StringTable3.strings[574], new FoodItem(3, 0.3F, true));
 		Item.register(342, StringTable3.strings[575], new FoodItem(8, 0.8F, true));
-		Item.register(343, StringTable3.strings[576], new FoodItem(2, 0.3F, true).setEffect(Effect2.hunger.id, 30, 0, 0.3F));
+		Item.register(343, StringTable3.strings[576], new FoodItem(2, 0.3F, true).setEffect(Effect2.speed.id, 30, 0, 0.3F));
 		Item.register(344, StringTable3.strings[577], new FoodItem(6, 0.6F, true));
 		Item.register(345, StringTable3.strings[578], new FoodItem(3, 0.3F, true));
 		Item.register(346, StringTable3.strings[579], new FoodItem(5, 0.6F, true));
@@ -192,7 +192,7 @@ public class GameBootstrap {
 		Item.register(349, StringTable3.strings[582], new Item().setCreativeTab(Biome2.TYPE_L).setPotionEffect(EnchantmentCalc.PATTERN_THREE));
 		Item.register(350, StringTable3.strings[583], new Item().setCreativeTab(Biome2.TYPE_L));
 		Item.register(351, StringTable3.strings[584], new StewItem(10));
-		Item.register(352, StringTable3.strings[585], new FoodItem(4, 0.1F, true).setEffect(Effect2.hunger.id, 30, 0, 0.8F));
+		Item.register(352, StringTable3.strings[585], new FoodItem(4, 0.1F, true).setEffect(Effect2.speed.id, 30, 0, 0.8F));
 		Item.register(353, StringTable3.strings[586], new EggItem(ThrownEnderPearl::new));
 		Item.register(354, StringTable3.strings[587], new Item().setFull3D().setCreativeTab(Biome2.TYPE_L));
 		Item.register(355, StringTable3.strings[588], new Item().setCreativeTab(Biome2.TYPE_L).setPotionEffect(EnchantmentCalc.PATTERN_ELEVEN));

@@ -144,6 +144,28 @@ public class PlayerInWorldTest {
     }
 
     @Test(timeout = 60000)
+    public void rottenFleshAndRawChickenGiveHungerAndAPlainGoldenAppleAbsorptionAndRegeneration() throws Exception {
+        ServerPlayer player = player();
+        server.submit(() -> {
+            // Each gives hunger by chance (0.8 and 0.3), so each is eaten until it has.
+            for (Item food : new Item[] {Items.rottenFlesh, Items.chicken}) {
+                player.clearEffects();
+                for (int i = 0; i < 100 && player.getActiveEffects().isEmpty(); i++) {
+                    food.onItemUseFinish(new ItemStack(food), world, player);
+                }
+                assertTrue(player.hasEffectOf(Effect2.byName("hunger")));
+                assertFalse(player.hasEffectOf(Effect2.byName("absorption")));
+            }
+            player.clearEffects();
+            Items.goldenApple.onItemUseFinish(new ItemStack(Items.goldenApple), world, player);
+            assertTrue(player.hasEffectOf(Effect2.byName("absorption")));
+            assertTrue(player.hasEffectOf(Effect2.byName("regeneration")));
+            player.clearEffects();
+            return null;
+        }).get();
+    }
+
+    @Test(timeout = 60000)
     public void replaceitemAndStatsTakeTheirEntityAndBlockForms() throws Exception {
         BlockPos chest = world.getSpawnPoint().add(-24, 30, 24);
         BlockPos sign = chest.up();
