@@ -73,6 +73,9 @@ public class CreativeInventory extends PlayerListOverlay {
 
 	@Override
 	public void onGuiClosed() {
+		if (this.mc.player != null) {
+			this.dropCarried();
+		}
 		super.onGuiClosed();
 		Keyboard.enableRepeatEvents(false);
 	}
@@ -83,8 +86,18 @@ public class CreativeInventory extends PlayerListOverlay {
 		if (selectedTab == Biome2.TYPE_G && this.searchField.keyTyped(typedChar, keyCode)) {
 			this.selectTab(selectedTab);
 		} else {
+			// Escape and the inventory key close through the player, which empties the cursor before onGuiClosed runs.
+			if (keyCode == 1 || keyCode == this.mc.gameSettings.keyHotbarPrev.getKeyCode()) {
+				this.dropCarried();
+			}
 			super.keyTyped(typedChar, keyCode);
 		}
+	}
+
+	/** A stack still carried is dropped as a click outside the window drops it; the server never held it. */
+	private void dropCarried() {
+		this.mc.playerController.dropItem(this.mc.player.inventory.getCarried());
+		this.mc.player.inventory.setCarried(null);
 	}
 
 	@Override

@@ -226,6 +226,25 @@ public class FirstPersonAndHudTest {
     }
 
     @Test
+    public void aStackCarriedWhenEscapeClosesTheCreativeScreenIsDroppedIntoTheWorld() {
+        this.game.playerController.setGameType(GameMode.CREATIVE);
+        CreativeInventory screen = new CreativeInventory(this.game.player);
+        this.game.displayGuiScreen(screen);
+        // The first tab, then the grid's first slot.
+        screen.mouseClicked(screen.guiLeft + 1, screen.guiTop - 27, 0);
+        screen.handleMouseClick(screen.container.getSlot(0), 0, 0, 0);
+        // A dead player's screen closes to the death screen, which needs no window.
+        this.game.player.setHealth(0.0F);
+        screen.keyTyped((char) 0, 1);
+        assertTrue(this.game.currentScreen instanceof MainMenuScreen);
+        assertEquals(null, this.game.player.inventory.getCarried());
+        // Slot -1 is the creative drop into the world: the grid's first stone, a full stack.
+        Packet drop = this.sent.stream().filter(packet -> packet instanceof SetSlotPacket && ((SetSlotPacket) packet).getSlot() == -1).findFirst().get();
+        assertSame(Item.getItemFromBlock(Blocks.STONE), ((SetSlotPacket) drop).getItem().getItem());
+        assertEquals(64, ((SetSlotPacket) drop).getItem().stackSize);
+    }
+
+    @Test
     public void theDisplayTickAroundThePlayerReachesATorchsFlame() {
         List<Integer> particles = new ArrayList<>();
         this.world.addWorldAccess((WorldEventListener) Proxy.newProxyInstance(WorldEventListener.class.getClassLoader(), new Class<?>[] {WorldEventListener.class},
