@@ -90,9 +90,9 @@ public class ScoreboardCommand extends CommandBase {
 		}
 
 		Objective objective = this.getObjective(args[i], false);
-		// Only objectives with the dummy criterion can be unlocked. The score entry is created if
+		// Only objectives with the trigger criterion can be unlocked. The score entry is created if
 		// it is absent.
-		if (objective.getCriteria() != Criterion.DUMMY) {
+		if (objective.getCriteria() != Criterion.TRIGGER) {
 			throw new CommandUsageException(StringTable5.strings[0xbe7 & 0x2327], objective.getName());
 		}
 		scoreboard.getOrCreateScore(player, objective).setLocked(false);
@@ -537,14 +537,14 @@ public class ScoreboardCommand extends CommandBase {
 	}
 
 	/**
-	 * Lists only dummy-criterion objectives, which are the only ones enableTrigger accepts.
+	 * Lists only trigger-criterion objectives, which are the only ones enableTrigger accepts.
 	 */
 	protected List<String> getDummyNames() {
 		Collection<Objective> objectives = this.getScoreboard().getObjectives();
 		List<String> names = Lists.newArrayList();
 
 		for (Objective objective : objectives) {
-			if (objective.getCriteria() == Criterion.DUMMY) {
+			if (objective.getCriteria() == Criterion.TRIGGER) {
 				names.add(objective.getName());
 			}
 		}

@@ -788,4 +788,22 @@ public class PlayerInWorldTest {
             player.closeContainer();
         }).get();
     }
+
+    @Test(timeout = 60000)
+    public void playersEnableLetsATriggerObjectiveBeTriggeredOnceAndRefusesADummyOne() throws Exception {
+        server.submit(() -> {
+            CommandRegistry2 commands = server.getCommandManager();
+            Scoreboard scoreboard = world.getScoreboard();
+            assertEquals(1, commands.getRank(server, "/scoreboard objectives add trig trigger"));
+            assertEquals(1, commands.getRank(server, "/scoreboard objectives add plain dummy"));
+            assertEquals(0, commands.getRank(server, "/scoreboard players enable Player plain"));
+            assertEquals(1, commands.getRank(server, "/scoreboard players enable Player trig"));
+            assertEquals(1, commands.getRank(player(), "/trigger trig add 1"));
+            assertEquals(0, commands.getRank(player(), "/trigger trig add 1"));
+            assertEquals(1, commands.getRank(server, "/scoreboard players enable Player trig"));
+            assertEquals(1, commands.getRank(player(), "/trigger trig add 1"));
+            assertEquals(2, scoreboard.getOrCreateScore("Player", scoreboard.getObjective("trig")).getScore());
+            return null;
+        }).get();
+    }
 }
