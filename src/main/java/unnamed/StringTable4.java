@@ -21,8 +21,8 @@ public class StringTable4 {
         table[36] = "testfor";
         table[37] = "commands.testfor.usage";
         table[38] = "commands.testfor.tagError";
-        table[39] = "commands.entitydata.noPlayers";
-        table[40] = "commands.entitydata.success";
+        table[39] = "commands.testfor.failure";
+        table[40] = "commands.testfor.success";
         table[43] = "tickrate";
         table[44] = "commands.tickrate.usage";
         table[45] = "commands.tickrate.success";

@@ -41,7 +41,7 @@ public class StringTableU {
         table[530] = "commands.debug.start";
         table[531] = "commands.debug.notStarted";
         table[532] = "commands.debug.stop";
-        table[533] = "debug/profile-results-";
+        table[533] = "profile-results-";
         table[534] = "Could not save profiler results to ";
         table[535] = "---- Profiler Results ----\n";
         table[536] = "Time span: ";

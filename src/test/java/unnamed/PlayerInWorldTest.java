@@ -715,6 +715,38 @@ public class PlayerInWorldTest {
     }
 
     @Test(timeout = 60000)
+    public void testforAnswersAMatchedPigWithItsSuccessAndATagThatDiffersWithItsFailure() throws Exception {
+        int before = sent.size();
+        server.submit(() -> {
+            Pig pig = atPlayer(new Pig(world));
+            CommandRegistry2 commands = server.getCommandManager();
+            server.getPlayerList().setBypassPlayerLimit(true);
+            commands.getRank(player(), "/testfor @e[type=Pig]");
+            commands.getRank(player(), "/testfor @p {Missing:1b}");
+            server.getPlayerList().setBypassPlayerLimit(false);
+            pig.setDead();
+            return null;
+        }).get();
+        List<String> keys = sent.subList(before, sent.size()).stream().filter(p -> p instanceof UseItemPacket)
+            .map(p -> ((ChatMessage) ((UseItemPacket) p).getItem()).getKey()).collect(java.util.stream.Collectors.toList());
+        assertTrue(keys.toString(), keys.contains("commands.testfor.success"));
+        assertTrue(keys.toString(), keys.contains("commands.testfor.failure"));
+    }
+
+    @Test(timeout = 60000)
+    public void debugStartAndStopWriteTheProfileReportIntoTheDebugFolder() throws Exception {
+        CommandRegistry2 commands = server.getCommandManager();
+        assertEquals(1, (int) server.submit(() -> commands.getRank(server, "/debug start")).get());
+        // The profiler starts tracking on the next tick.
+        while (!server.submit(() -> server.profiler.tracking).get()) {
+            Thread.sleep(50L);
+        }
+        assertEquals(1, (int) server.submit(() -> commands.getRank(server, "/debug stop")).get());
+        java.io.File[] reports = new java.io.File(server.getDataDirectory(), "debug").listFiles((dir, name) -> name.startsWith("profile-results-"));
+        assertEquals(1, reports.length);
+    }
+
+    @Test(timeout = 60000)
     public void aCommandBlocksOutputReachesThePlayerWatchingIt() throws Exception {
         BlockPos pos = player().getPosition().add(2, 0, 0);
         server.submit(() -> {
