@@ -21,7 +21,7 @@ public class FireworkRocketEntity extends Entity {
         int flight = 1;
         if (stack != null && stack.hasTagCompound()) {
             dataWatcher.updateObject(8, stack);
-            flight += FireworkItem.getFlight(stack);
+            flight += stack.getTagCompound().getCompound(StringTable3.strings[0x4bb9 & 0x13fd]).getByte(StringTable3.strings[0x13ba & 0x27bb]);
         }
 
         motionX = rand.nextGaussian() * 0.001;

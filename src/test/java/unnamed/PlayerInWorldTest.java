@@ -788,4 +788,36 @@ public class PlayerInWorldTest {
             player.closeContainer();
         }).get();
     }
+
+    @Test(timeout = 60000)
+    public void aRocketOfThreeGunpowderFliesLongerThanOneOfOneWithTheSameStarAndBothBurst() throws Exception {
+        ContainerWorkbench starBench = new ContainerWorkbench(new PlayerInventory(null), null, new BlockPos(0, 64, 0));
+        starBench.craftMatrix.setInventorySlotContents(0, new ItemStack(Items.gunpowder));
+        starBench.craftMatrix.setInventorySlotContents(1, new ItemStack(Items.dye, 1, 1));
+        ItemStack star = starBench.craftResult.getStackInSlot(0);
+        BlockPos ground = world.getHeight(world.getSpawnPoint().add(-40, 0, 40)).down();
+        int[] ticks = new int[2];
+        for (int i = 0; i < 2; ++i) {
+            ContainerWorkbench bench = new ContainerWorkbench(new PlayerInventory(null), null, new BlockPos(0, 64, 0));
+            bench.craftMatrix.setInventorySlotContents(0, new ItemStack(Items.paper));
+            bench.craftMatrix.setInventorySlotContents(1, star.copy());
+            for (int powder = 0; powder < 1 + 2 * i; ++powder) {
+                bench.craftMatrix.setInventorySlotContents(2 + powder, new ItemStack(Items.gunpowder));
+            }
+            ItemStack rocket = bench.craftResult.getStackInSlot(0);
+            ticks[i] = server.submit(() -> {
+                rocket.onItemUse(player(), world, ground, Direction.UP, 0.5F, 1.0F, 0.5F);
+                Entity flying = world.loadedEntityList.stream().filter(e -> e instanceof FireworkRocketEntity).reduce((a, b) -> b).get();
+                int age = 0;
+                while (!flying.isDead) {
+                    flying.onUpdate();
+                    ++age;
+                }
+                return age;
+            }).get();
+        }
+        // One gunpowder bursts on the 21st to 32nd tick and each more one 10 ticks later, so three outlast any one.
+        assertTrue(ticks[1] > ticks[0]);
+        assertTrue(ticks[1] > 32);
+    }
 }
