@@ -163,8 +163,7 @@ public class CreativeInventory extends PlayerListOverlay {
 		} else if (slot == null) {
 			// -999: a click outside the window drops the carried stack.
 			if (slotId == -999 && carried != null) {
-				this.mc.playerController.dropItem(carried);
-				inventory.setCarried(null);
+				this.dropCarried();
 			}
 		} else {
 			this.container.slotClick(slot.maxCount, mouseButton, clickType, this.mc.player);
