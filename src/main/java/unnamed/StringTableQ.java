@@ -698,7 +698,7 @@ public class StringTableQ {
         table[962] = "value";
         table[975] = "tellraw";
         table[976] = "commands.tellraw.usage";
-        table[977] = "commands.blockdata.tagError";
+        table[977] = "commands.tellraw.jsonException";
         table[979] = "Motion Blur";
         table[980] = "Motion Blur Settings";
         table[981] = "Strength";

@@ -774,6 +774,20 @@ public class PlayerInWorldTest {
     }
 
     @Test(timeout = 60000)
+    public void tellrawAnswersBadJsonWithItsOwnJsonErrorKey() throws Exception {
+        int before = sent.size();
+        server.submit(() -> {
+            server.getPlayerList().setBypassPlayerLimit(true);
+            server.getCommandManager().getRank(player(), "/tellraw @p {bad");
+            server.getPlayerList().setBypassPlayerLimit(false);
+            return null;
+        }).get();
+        List<String> keys = sent.subList(before, sent.size()).stream().filter(p -> p instanceof UseItemPacket)
+            .map(p -> ((ChatMessage) ((UseItemPacket) p).getItem()).getKey()).collect(java.util.stream.Collectors.toList());
+        assertEquals("[commands.tellraw.jsonException]", keys.toString());
+    }
+
+    @Test(timeout = 60000)
     public void debugStartAndStopWriteTheProfileReportIntoTheDebugFolder() throws Exception {
         CommandRegistry2 commands = server.getCommandManager();
         assertEquals(1, (int) server.submit(() -> commands.getRank(server, "/debug start")).get());
