@@ -7,11 +7,11 @@ public class CommandStrings {
         String[] table = new String[739];
         table[13] = ".";
         table[21] = "";
-        table[44] = "arrowKnockback";
+        table[44] = "arrowInfinite";
         table[77] = " ";
         table[78] = "0";
         table[105] = "help";
-        table[120] = "damage";
+        table[120] = "arrowDamage";
         table[142] = "x";
         table[144] = "y";
         table[146] = "z";

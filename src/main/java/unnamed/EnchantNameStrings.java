@@ -5,7 +5,7 @@ public class EnchantNameStrings {
 
     static {
         String[] table = new String[227];
-        table[226] = "thorns";
+        table[226] = "arrowFire";
         strings = table;
     }
 }

@@ -17,7 +17,7 @@ public class SetBlockStrings {
         table[673] = "commands.setblock.success";
         table[674] = "keep";
         table[675] = "commands.setblock.noChange";
-        table[830] = "lootBonus";
+        table[830] = "arrowKnockback";
         strings = table;
     }
 }

@@ -400,7 +400,7 @@ public class StringTableQ {
         table[616] = "0123456789abcdefklmnor";
         table[629] = "trigger";
         table[633] = "chat";
-        table[636] = "Efficiency";
+        table[636] = "respiration";
         table[637] = "primary";
         table[638] = "secondary";
         table[639] = "tertiary";

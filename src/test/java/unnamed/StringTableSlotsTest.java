@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -122,6 +123,22 @@ public class StringTableSlotsTest {
         String red = new ItemStack(Items.dye, 1, DyeColor.RED.getDyeDamage()).getItemName();
         assertEquals(Items.dye.getTranslationKey() + ".red", red);
         assertEquals(Items.dye.getTranslationKey() + ".blue", new ItemStack(Items.dye, 1, DyeColor.BLUE.getDyeDamage()).getItemName());
+    }
+
+    @Test
+    public void aBowsFourKindsAndRespirationEachShowTheirOwnNameOnTheHover() throws Exception {
+        TestGame.start();
+        ItemStack bow = new ItemStack(Items.bow);
+        for (int id = 48; id <= 51; id++) {
+            bow.addEnchantment(Enchantment.getById(id), 1);
+        }
+        ItemStack helmet = new ItemStack(Items.ironHelmet);
+        helmet.addEnchantment(Enchantment.RESPIRATION, 1);
+        List<String> hover = bow.addInformation(null, false);
+        hover.addAll(helmet.addInformation(null, false));
+        for (String name : new String[] {"arrowDamage", "arrowKnockback", "arrowFire", "arrowInfinite", "respiration"}) {
+            assertTrue(hover.toString(), hover.contains("enchantment." + name + " enchantment.level.1"));
+        }
     }
 
     @Test
