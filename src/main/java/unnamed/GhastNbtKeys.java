@@ -25,9 +25,9 @@ public class GhastNbtKeys {
         table[184] = "mob.bat.hurt";
         table[185] = "mob.bat.death";
         table[186] = "BatFlags";
-        table[187] = "protect.fire";
-        table[188] = "protect.fall";
-        table[189] = "protect.explosion";
+        table[187] = "lootBonusDigger";
+        table[188] = "lootBonusFishing";
+        table[189] = "lootBonus";
         table[216] = "yyyy-MM-dd_HH.mm.ss";
         table[231] = "doDaylightCycle";
         table[239] = "vanilla";

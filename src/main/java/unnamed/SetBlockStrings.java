@@ -5,10 +5,10 @@ public class SetBlockStrings {
 
     static {
         String[] table = new String[831];
-        table[408] = "enchantment.protect.";
+        table[408] = "enchantment.damage.";
         table[409] = "all";
-        table[410] = "fire";
-        table[411] = "fall";
+        table[410] = "undead";
+        table[411] = "arthropods";
         table[668] = "setblock";
         table[669] = "commands.setblock.usage";
         table[670] = "commands.setblock.outOfWorld";

@@ -125,6 +125,20 @@ public class StringTableSlotsTest {
     }
 
     @Test
+    public void theDamageAndLootKindsEachShowTheirOwnNameOnTheHover() throws Exception {
+        TestGame.start();
+        // Sharpness, smite, bane of arthropods, looting, fortune and luck of the sea beside the
+        // protection kinds: each hover line names one kind.
+        java.util.Set<String> lines = new java.util.HashSet<>();
+        for (int id : new int[] {0, 1, 2, 3, 4, 16, 17, 18, 21, 35, 61}) {
+            ItemStack sword = new ItemStack(Items.diamondSword);
+            sword.addEnchantment(Enchantment.getById(id), 1);
+            lines.add(sword.addInformation(null, false).get(1));
+        }
+        assertEquals(lines.toString(), 11, lines.size());
+    }
+
+    @Test
     public void aCommandBlockTakesAndKeepsItsCommandTag() throws Exception {
         TestGame.start();
         TileHolder block = new TileHolder();
