@@ -126,18 +126,21 @@ public class StringTableSlotsTest {
     }
 
     @Test
-    public void aBowsFourKindsAndRespirationEachShowTheirOwnNameOnTheHover() throws Exception {
+    public void eachEnchantmentShowsANameOfItsOwnOnTheHover() throws Exception {
         TestGame.start();
-        ItemStack bow = new ItemStack(Items.bow);
-        for (int id = 48; id <= 51; id++) {
-            bow.addEnchantment(Enchantment.getById(id), 1);
+        java.util.Set<String> lines = new java.util.HashSet<>();
+        int kinds = 0;
+        for (Enchantment kind : Enchantment.ALL) {
+            if (kind != null) {
+                ItemStack sword = new ItemStack(Items.diamondSword);
+                sword.addEnchantment(kind, 1);
+                lines.add(sword.addInformation(null, false).get(1));
+                kinds++;
+            }
         }
-        ItemStack helmet = new ItemStack(Items.ironHelmet);
-        helmet.addEnchantment(Enchantment.RESPIRATION, 1);
-        List<String> hover = bow.addInformation(null, false);
-        hover.addAll(helmet.addInformation(null, false));
-        for (String name : new String[] {"arrowDamage", "arrowKnockback", "arrowFire", "arrowInfinite", "respiration"}) {
-            assertTrue(hover.toString(), hover.contains("enchantment." + name + " enchantment.level.1"));
+        assertEquals(lines.toString(), kinds, lines.size());
+        for (String name : new String[] {"damage.all", "lootBonusDigger", "arrowDamage", "arrowInfinite", "respiration"}) {
+            assertTrue(lines.toString(), lines.contains("enchantment." + name + " enchantment.level.1"));
         }
     }
 
