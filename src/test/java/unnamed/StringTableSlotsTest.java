@@ -3,11 +3,15 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -100,6 +104,59 @@ public class StringTableSlotsTest {
     public void theWoodenDoorsItemIsADoorUnderTheBlocksName() throws Exception {
         TestGame.start();
         assertTrue(String.valueOf(Item.getByName("wooden_door")), Item.getByName("wooden_door") instanceof ItemDoor);
+    }
+
+    @Test
+    public void theInventorysEffectListGivesTiersOneToThreeTheLevelsTheEnchantmentHoversShow() throws Exception {
+        Minecraft game = TestGame.start();
+        ClientPacketListener listener = new ClientPacketListener(game, null, null, new GameProfile(UUID.randomUUID(), "Player"));
+        CosmeticsTest.world(game, listener);
+        List<String> drawn = new ArrayList<>();
+        // A font and textures that draw nothing; the font keeps the lines it is given.
+        game.fontRenderer = new BitmapFontRenderer(null, new ResourceLocation("textures/font/ascii.png"), null, false) {
+            @Override
+            protected void bindTexture(ResourceLocation location) {
+            }
+
+            @Override
+            protected InputStream openResource(ResourceLocation location) {
+                return new ByteArrayInputStream(new byte[65536]);
+            }
+
+            @Override
+            public int drawString(String text, float x, float y, int color, boolean dropShadow) {
+                drawn.add(text);
+                return 0;
+            }
+        };
+        Field textures = Minecraft.class.getDeclaredField("textureManager");
+        textures.setAccessible(true);
+        textures.set(game, new TextureManager(null) {
+            @Override
+            public void bindTexture(ResourceLocation location) {
+            }
+        });
+        try {
+            PlayerInventoryScreen screen = new PlayerInventoryScreen(game.player) {
+                @Override
+                public void drawTexturedRect(int x, int y, int u, int v, int width, int height) {
+                }
+            };
+            screen.mc = game;
+            Method drawList = PlayerListOverlay.class.getDeclaredMethod("drawPlayerList");
+            drawList.setAccessible(true);
+            for (int tier = 1; tier <= 3; tier++) {
+                game.player.addEffect(new EnchantmentInstance(Effect2.regeneration.id, 1200, tier));
+                drawn.clear();
+                drawList.invoke(screen);
+                game.player.getActivePotionEffects().clear();
+                assertEquals(I18n2.translate(Effect2.regeneration.getName()) + " " + I18n2.translate("enchantment.level." + (tier + 1)), drawn.get(0));
+            }
+        } finally {
+            game.fontRenderer = null;
+            game.world = null;
+            game.player = null;
+        }
     }
 
     @Test
