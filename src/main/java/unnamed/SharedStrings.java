@@ -10,7 +10,7 @@ public class SharedStrings {
         table[13] = ".";
         table[21] = "";
         table[77] = " ";
-        table[160] = "connection";
+        table[160] = "players";
         table[185] = "facing";
         table[198] = "id";
         table[229] = "doEntityDrops";

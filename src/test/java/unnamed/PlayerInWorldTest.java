@@ -774,7 +774,7 @@ public class PlayerInWorldTest {
     }
 
     @Test(timeout = 60000)
-    public void debugStartAndStopWriteTheProfileReportIntoTheDebugFolder() throws Exception {
+    public void debugStartAndStopWriteTheProfileReportIntoTheDebugFolderWithSectionsNamedByTheirWork() throws Exception {
         CommandRegistry2 commands = server.getCommandManager();
         assertEquals(1, (int) server.submit(() -> commands.getRank(server, "/debug start")).get());
         // The profiler starts tracking on the next tick.
@@ -784,6 +784,12 @@ public class PlayerInWorldTest {
         assertEquals(1, (int) server.submit(() -> commands.getRank(server, "/debug stop")).get());
         java.io.File[] reports = new java.io.File(server.getDataDirectory(), "debug").listFiles((dir, name) -> name.startsWith("profile-results-"));
         assertEquals(1, reports.length);
+        // Each section is named after the work it times: the queued tasks, the worlds, a world's tick
+        // and its tracker, the connections, the player updates and the tickables.
+        String report = org.apache.commons.io.FileUtils.readFileToString(reports[0], "UTF-8");
+        for (String line : new String[] {"[00] tasks: ", "[00] worlds: ", "[02]   tick: ", "[02]   tracker: ", "[00] connection: ", "[00] players: ", "[00] tickables: "}) {
+            assertTrue(report, report.contains(line));
+        }
     }
 
     @Test(timeout = 60000)
