@@ -1000,6 +1000,11 @@ public abstract class EntityPlayer extends LivingEntity2 {
         this.setPositionSync(x, y, z);
     }
 
+    @Override
+    public void moveTo(double x, double y, double z) {
+        this.setPositionAndUpdate(x, y, z);
+    }
+
     public boolean canSleepAnywhere() {
         return false;
     }

@@ -22,7 +22,8 @@ import org.junit.Test;
  * reaches it, the snowball, the egg and the ender pearl throw their own entities to it and the
  * pearl moves it, bone meal grows a sapling and several plants on grass, and a powered dispenser
  * throws from its front; armour used from the hand or sent by a dispenser lands in its own slot;
- * another player teleported far and back beside it is shown to it at once; a painting and an item
+ * another player teleported far and back beside it is shown to it at once; /spreadplayers tells
+ * it the place it puts it at; a painting and an item
  * frame it uses hang on each side of a wall, a two-block painting loads from its save where it hung,
  * a snow layer it places stands where the snow may, a cart runs up and down a one-block slope along
  * x and z on the track, a chest cart opens its window under the container minecart's name, a
@@ -220,6 +221,21 @@ public class PlayerInWorldTest {
         } finally {
             server.submit(() -> server.getPlayerList().playerLoggedOut(guest)).get();
         }
+    }
+
+    @Test(timeout = 60000)
+    public void spreadPlayersTellsThePlayersClientThePlaceItPutsItAt() throws Exception {
+        ServerPlayer player = player();
+        double[] start = {player.posX, player.posY, player.posZ};
+        BlockPos centre = world.getSpawnPoint().add(300, 0, 300);
+        int before = sent.size();
+        double[] spread = server.submit(() -> {
+            assertEquals(1, server.getCommandManager().getRank(server, "/spreadplayers " + centre.getX() + " " + centre.getZ() + " 1 5 false Player"));
+            return new double[] {player.posX, player.posZ};
+        }).get();
+        assertEquals(centre.getX(), spread[0], 6.0D);
+        assertTrue(sent.subList(before, sent.size()).stream().anyMatch(p -> p instanceof PositionData && ((PositionData) p).getX() == spread[0] && ((PositionData) p).getZ() == spread[1]));
+        moveTo(start[0], start[1], start[2], 1);
     }
 
     /** The server puts the player there and its client answers from there, as many times as asked. */
