@@ -185,8 +185,8 @@ public class MobsTest {
     @Test(timeout = 60000)
     public void aHorseLowersItsNeckWhileItGrazes() throws Exception {
         Horse horse = new Horse(world);
-        int[] grazingTicks = {0};
-        assertTrue(tick(horse, 0, -20, 6000, () -> horse.isStanding() && ++grazingTicks[0] > 5));
+        // Until a spell has eased the sit amount all the way: a spell cut short can leave it lower.
+        assertTrue(tick(horse, 0, -20, 6000, () -> horse.isStanding() && horse.getSitAmount(1.0F) == 1.0F));
         HorseModel model = new HorseModel();
         model.setLivingAnimations(horse, 0.0F, 0.0F, 1.0F);
         Field neck = HorseModel.class.getDeclaredField("neck");
