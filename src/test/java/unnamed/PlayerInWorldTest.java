@@ -772,35 +772,31 @@ public class PlayerInWorldTest {
 
     @Test(timeout = 60000)
     public void testforAnswersAMatchedPigWithItsSuccessAndATagThatDiffersWithItsFailure() throws Exception {
-        int before = sent.size();
-        server.submit(() -> {
-            Pig pig = atPlayer(new Pig(world));
-            CommandRegistry2 commands = server.getCommandManager();
-            server.getPlayerList().setBypassPlayerLimit(true);
-            commands.getRank(player(), "/testfor @e[type=Pig]");
-            commands.getRank(player(), "/testfor @p {Missing:1b}");
-            server.getPlayerList().setBypassPlayerLimit(false);
-            pig.setDead();
-            return null;
-        }).get();
-        List<String> keys = sent.subList(before, sent.size()).stream().filter(p -> p instanceof UseItemPacket)
-            .map(p -> ((ChatMessage) ((UseItemPacket) p).getItem()).getKey()).collect(java.util.stream.Collectors.toList());
+        Pig pig = server.submit(() -> atPlayer(new Pig(world))).get();
+        List<String> keys = chatKeysOf("/testfor @e[type=Pig]", "/testfor @p {Missing:1b}");
+        server.submit(pig::setDead).get();
         assertTrue(keys.toString(), keys.contains("commands.testfor.success"));
         assertTrue(keys.toString(), keys.contains("commands.testfor.failure"));
     }
 
     @Test(timeout = 60000)
     public void tellrawAnswersBadJsonWithItsOwnJsonErrorKey() throws Exception {
+        assertEquals("[commands.tellraw.jsonException]", chatKeysOf("/tellraw @p {bad").toString());
+    }
+
+    /** Runs the commands as the player, with cheats opened as a LAN game opens them, and gives the chat keys sent back. */
+    private static List<String> chatKeysOf(String... commands) throws Exception {
         int before = sent.size();
         server.submit(() -> {
             server.getPlayerList().setBypassPlayerLimit(true);
-            server.getCommandManager().getRank(player(), "/tellraw @p {bad");
+            for (String command : commands) {
+                server.getCommandManager().getRank(player(), command);
+            }
             server.getPlayerList().setBypassPlayerLimit(false);
             return null;
         }).get();
-        List<String> keys = sent.subList(before, sent.size()).stream().filter(p -> p instanceof UseItemPacket)
+        return sent.subList(before, sent.size()).stream().filter(p -> p instanceof UseItemPacket)
             .map(p -> ((ChatMessage) ((UseItemPacket) p).getItem()).getKey()).collect(java.util.stream.Collectors.toList());
-        assertEquals("[commands.tellraw.jsonException]", keys.toString());
     }
 
     @Test(timeout = 60000)
