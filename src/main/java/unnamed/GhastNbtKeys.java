@@ -61,12 +61,12 @@ public class GhastNbtKeys {
         table[444] = "commands.clone.tooManyBlocks";
         table[445] = "force";
         table[446] = "move";
-        table[447] = "commands.clone.outOfWorld";
+        table[447] = "commands.clone.noOverlap";
         table[448] = "masked";
         table[449] = "filtered";
-        table[450] = "commands.clone.noOverlap";
+        table[450] = "commands.clone.failed";
         table[451] = "commands.clone.success";
-        table[452] = "commands.clone.failed";
+        table[452] = "commands.clone.outOfWorld";
         table[480] = "CustomNameVisible";
         table[484] = "UUID";
         table[572] = "mcpatcher/color.properties";

@@ -784,6 +784,12 @@ public class PlayerInWorldTest {
         assertEquals("[commands.tellraw.jsonException]", chatKeysOf("/tellraw @p {bad").toString());
     }
 
+    @Test(timeout = 60000)
+    public void cloneAnswersAnOverlapWithoutForceAndACopyAboveTheWorldWithTheirOwnKeys() throws Exception {
+        assertEquals("[commands.clone.noOverlap, commands.clone.outOfWorld]",
+            chatKeysOf("/clone ~ ~-1 ~ ~1 ~-1 ~ ~1 ~-1 ~", "/clone ~ ~-1 ~ ~ ~-1 ~ ~ 256 ~").toString());
+    }
+
     /** Runs the commands as the player, with cheats opened as a LAN game opens them, and gives the chat keys sent back. */
     private static List<String> chatKeysOf(String... commands) throws Exception {
         int before = sent.size();
