@@ -138,8 +138,8 @@ public class StringTable {
         table[223] = "PNG";
         table[224] = "data:image/png;base64,";
         table[225] = "Couldn't load server icon";
-        table[226] = "root";
-        table[227] = "save";
+        table[226] = "save";
+        table[227] = "tallying";
         table[228] = "tasks";
         table[229] = "worlds";
         table[230] = "random.fizz";

@@ -802,7 +802,10 @@ public class PlayerInWorldTest {
     @Test(timeout = 60000)
     public void debugStartAndStopWriteTheProfileReportIntoTheDebugFolderWithSectionsNamedByTheirWork() throws Exception {
         CommandRegistry2 commands = server.getCommandManager();
-        assertEquals(1, (int) server.submit(() -> commands.getRank(server, "/debug start")).get());
+        java.lang.reflect.Field tickCounter = GameServer.class.getDeclaredField("tickCounter");
+        tickCounter.setAccessible(true);
+        // The next tick, the first one tracked, is the 900th: the players and worlds are saved in it.
+        assertEquals(1, (int) server.submit(() -> { tickCounter.setInt(server, 899); return commands.getRank(server, "/debug start"); }).get());
         // The profiler starts tracking on the next tick.
         while (!server.submit(() -> server.profiler.tracking).get()) {
             Thread.sleep(50L);
@@ -811,9 +814,9 @@ public class PlayerInWorldTest {
         java.io.File[] reports = new java.io.File(server.getDataDirectory(), "debug").listFiles((dir, name) -> name.startsWith("profile-results-"));
         assertEquals(1, reports.length);
         // Each section is named after the work it times: the queued tasks, the worlds, a world's tick
-        // and its tracker, the connections, the player updates and the tickables.
+        // and its tracker, the connections, the player updates, the tickables, the save and the tick-time tally.
         String report = org.apache.commons.io.FileUtils.readFileToString(reports[0], "UTF-8");
-        for (String line : new String[] {"[00] tasks: ", "[00] worlds: ", "[02]   tick: ", "[02]   tracker: ", "[00] connection: ", "[00] players: ", "[00] tickables: "}) {
+        for (String line : new String[] {"[00] tasks: ", "[00] worlds: ", "[02]   tick: ", "[02]   tracker: ", "[00] connection: ", "[00] players: ", "[00] tickables: ", "[00] save: ", "[00] tallying: "}) {
             assertTrue(report, report.contains(line));
         }
     }
