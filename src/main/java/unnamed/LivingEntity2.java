@@ -423,7 +423,7 @@ public abstract class LivingEntity2 extends Entity {
 
 	@Override
    public boolean canBeCollidedWith() {
-      return !this.dead;
+      return !this.isDead;
    }
 
    public void setHealth(float health) {
@@ -996,7 +996,7 @@ public abstract class LivingEntity2 extends Entity {
 
 	@Override
    public boolean isAlive() {
-      return !this.dead && this.getHealth() > 0.0F;
+      return !this.isDead && this.getHealth() > 0.0F;
    }
 
 	@Override
@@ -1635,7 +1635,7 @@ public abstract class LivingEntity2 extends Entity {
    }
 
    public boolean isPushable() {
-      return !this.dead;
+      return !this.isDead;
    }
 
    public boolean isServerSide() {

@@ -144,7 +144,7 @@ protected String getHurtSound() {
    @Override
    public void onStruckByLightning(LightningBolt cause) {
       // Runs only on the server and while not already dead.
-      if(!this.world.isRemote && !this.dead) {
+      if(!this.world.isRemote && !this.isDead) {
          OwnedAngerableMonster entitypigzombie = new OwnedAngerableMonster(this.world);
          // The replacement holds a golden sword in slot 0 and keeps the pig's position and
          // attacking flag.

@@ -20,7 +20,7 @@ import org.junit.Test;
  * Mobs on a flat world of the integrated server, ticked by the test: a zombie with the door
  * flag breaks a wooden door in hard difficulty, a burning skeleton walks into shade, a tamed cat
  * sits on a chest, a squid swims about in water (its copy on the client stepping from where the
- * server last put it), a horse lowers its neck while it grazes, a hit
+ * server last put it), a mob's copy despawned on the client is dropped for good, a horse lowers its neck while it grazes, a hit
  * wolf turns angry and a dye colours a tamed wolf's collar and a sheep; a snow golem's model holds its arms at
  * its sides; a witch is drawn as a whole figure lifting the arm that holds its item; a zombie
  * summoned with effect 12 in its tag takes no fire damage; a mob's head turns
@@ -279,6 +279,26 @@ public class MobsTest {
             assertEquals(90.0F, copy.renderYawOffset, 1.5F);
             listener.visit(new EntityVariantPacket(zombie, (byte) 128));
             assertEquals(180.0F, Math.abs(copy.renderYawOffset), 1.5F);
+        } finally {
+            game.world = null;
+            game.player = null;
+        }
+    }
+
+    @Test
+    public void aMobDespawnedOnTheClientIsDroppedAndNotQueuedToSpawnAgain() throws Exception {
+        Minecraft game = TestGame.start();
+        try {
+            ClientPacketListener listener = new ClientPacketListener(game, null, null, new GameProfile(UUID.randomUUID(), "Player"));
+            World2 client = CosmeticsTest.world(game, listener);
+            Zombie zombie = new Zombie(world);
+            zombie.setLocationAndAngles(0.5D, 4.0D, 0.5D, 0.0F, 0.0F);
+            listener.visit(new MobSpawnPacket(zombie));
+            Entity copy = client.getEntityByID(zombie.getEntityId());
+            // As the cheap tick of a mob far from every player despawns it.
+            copy.setDead();
+            client.updateEntities();
+            assertFalse(client.deferredEntities.contains(copy));
         } finally {
             game.world = null;
             game.player = null;
