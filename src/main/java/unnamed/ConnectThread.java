@@ -44,7 +44,7 @@ class ConnectThread extends Thread
             }
 
             ConnectingScreen.logger.error(StringTableE.strings[0x42ae & ~0x54e5], unknownhostexception);
-            this.connectScreen.mc.displayGuiScreen(new TextListScreen2(this.connectScreen.parentScreen, StringTableQ.strings[0x65ab & 0x1c9], new ChatMessage(StringTableE.strings[0x720b & 0x28b], StringTableE.strings[0x720e & 0x68d])));
+            this.connectScreen.mc.submit(() -> this.connectScreen.mc.displayGuiScreen(new TextListScreen2(this.connectScreen.parentScreen, StringTableQ.strings[0x65ab & 0x1c9], new ChatMessage(StringTableE.strings[0x720b & 0x28b], StringTableE.strings[0x720e & 0x68d]))));
         }
         catch (Exception exception)
         {
@@ -64,7 +64,8 @@ class ConnectThread extends Thread
                 s = s.replaceAll(s1, StringTableQ.strings[0x477 & 0x719d]);
             }
 
-            this.connectScreen.mc.displayGuiScreen(new TextListScreen2(this.connectScreen.parentScreen, StringTableQ.strings[0x189 & 0x59cd], new ChatMessage(StringTableE.strings[0x23eb & 0x160b], s)));
+            TextListScreen2 screen = new TextListScreen2(this.connectScreen.parentScreen, StringTableQ.strings[0x189 & 0x59cd], new ChatMessage(StringTableE.strings[0x23eb & 0x160b], s));
+            this.connectScreen.mc.submit(() -> this.connectScreen.mc.displayGuiScreen(screen));
         }
     }
 

@@ -3,9 +3,12 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.Queue;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CyclicBarrier;
 
@@ -18,7 +21,8 @@ import org.junit.Test;
  * The multiplayer list's add and edit screens store a server through the saved list, which keeps
  * it in servers.dat; Done does nothing while the address field is empty. A server's status answer
  * names its version under the key version, and a row's player hover lists the sampled names and
- * then how many more there are, with no empty line between.
+ * then how many more there are, with no empty line between. A refused connect's error screen is
+ * opened by the game thread.
  */
 public class ServerListTest {
     private static void type(Screen screen, String text) {
@@ -72,6 +76,34 @@ public class ServerListTest {
         assertEquals(before + 1, kept.size());
         assertEquals("Home two", kept.get(before).name);
         assertEquals("127.0.0.1:25565", kept.get(before).ip);
+    }
+
+    /** A refused connect hands its error screen to the game thread, which opens it ready to draw. */
+    @Test
+    public void aRefusedConnectsErrorScreenOpensOnTheGameThread() throws Exception {
+        Minecraft game = TestGame.start();
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        Screen before = game.currentScreen;
+        // The connecting screen's constructor unloads the world, which needs the window: the screen is
+        // made without it, and its connector thread started here as its connect starts it.
+        Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        ConnectingScreen connecting = (ConnectingScreen) ((sun.misc.Unsafe) theUnsafe.get(null)).allocateInstance(ConnectingScreen.class);
+        connecting.mc = game;
+        Thread connector = new ConnectThread(connecting, "Server Connector #0", "127.0.0.1", port);
+        connector.start();
+        connector.join();
+        assertSame(before, game.currentScreen);
+        // The game thread's next tick runs what was handed to it.
+        Field tasks = Minecraft.class.getDeclaredField("scheduledTasks");
+        tasks.setAccessible(true);
+        for (Queue<?> queue = (Queue<?>) tasks.get(game); !queue.isEmpty(); ) {
+            ((Runnable) queue.poll()).run();
+        }
+        assertTrue(game.currentScreen instanceof TextListScreen2);
     }
 
     /** The rows of a fresh list ping at once; each connection asks for the network threads. */
