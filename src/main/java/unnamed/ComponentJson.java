@@ -25,6 +25,7 @@ public class ComponentJson implements JsonDeserializer<TextComponent>, JsonSeria
    private static final Gson GSON = new GsonBuilder()
            .registerTypeHierarchyAdapter(TextComponent.class, new ComponentJson())
            .registerTypeHierarchyAdapter(Style.class, new StyleJsonAdapter())
+           .registerTypeAdapterFactory(new LowercaseEnumAdapterFactory())
            .disableHtmlEscaping()
            .create();
 

@@ -17,7 +17,8 @@ import org.junit.Test;
  * The module list scrolls far enough to show its last row; the client's own fonts break a line
  * at a carriage return and keep its spaces; AutoText makes the client's folder
  * and its file on a first start; a player's chat line carries the sender and the message through
- * the chat format of the language file; the open chat answers for the line drawn under the pointer.
+ * the chat format of the language file; the open chat answers for the line drawn under the pointer;
+ * a /tellraw line keeps its lower-case colour in the chat HUD.
  */
 public class ModuleListAndChatTest {
     @BeforeClass
@@ -83,6 +84,26 @@ public class ModuleListAndChatTest {
             game.fontRenderer = null;
             game.ingameGUI = null;
             game.currentScreen = null;
+        }
+    }
+
+    @Test
+    public void aTellrawLineKeepsItsLowerCaseColour() throws Exception {
+        Minecraft game = TestGame.start();
+        game.fontRenderer = TestGame.fontReading(new byte[65536]);
+        game.ingameGUI = new InGameHud(game);
+        try {
+            game.ingameGUI.getChatHud().printChatMessage(ComponentJson.fromJson("{\"text\":\"R\",\"color\":\"red\"}"));
+            Field lines = ChatHud.class.getDeclaredField("drawnLines");
+            lines.setAccessible(true);
+            Object line = ((java.util.List<?>)lines.get(game.ingameGUI.getChatHud())).get(0);
+            Field text = line.getClass().getDeclaredField("text");
+            text.setAccessible(true);
+
+            assertEquals("\u00a7cR\u00a7r", text.get(line));
+        } finally {
+            game.fontRenderer = null;
+            game.ingameGUI = null;
         }
     }
 }
