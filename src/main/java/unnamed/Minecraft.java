@@ -300,6 +300,7 @@ public class Minecraft implements Runnable, TaskExecutor {
     private void createDisplay() throws LWJGLException {
         Display.setResizable(true);
         if (this.fullscreen) {
+            Display.setDisplayMode(Display.getDesktopDisplayMode());
             Display.setFullscreen(true);
             DisplayMode mode = Display.getDisplayMode();
             this.displayWidth = Math.max(1, mode.getWidth());
@@ -813,6 +814,7 @@ public class Minecraft implements Runnable, TaskExecutor {
             if (this.fullscreen) {
                 this.windowedWidth = this.displayWidth;
                 this.windowedHeight = this.displayHeight;
+                Display.setDisplayMode(Display.getDesktopDisplayMode());
                 Display.setFullscreen(true);
                 DisplayMode mode = Display.getDisplayMode();
                 this.resize(mode.getWidth(), mode.getHeight());
