@@ -504,8 +504,23 @@ public class SceneRenderer2 implements ReloadListener, HandRenderer
                 GlStateCache.setBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
             }
 
-            GlStateCache.translate3f(0.56F, -0.52F, -0.72F);
-            this.mc.getItemRenderer().renderItem(stack, TransformType.FIRST_PERSON_RIGHT);
+            MapDataState mapData = stack.getItem() == Items.filledMap ? Items.filledMap.getMapData(stack, this.mc.world) : null;
+
+            if (mapData != null)
+            {
+                // A known map is drawn as its map with its markers: the 128-unit canvas upright, one
+                // unit wide and whole in the middle of the view.
+                GlStateCache.translate3f(0.0F, 0.0F, -1.25F);
+                GlStateCache.rotate(180.0F, 1.0F, 0.0F, 0.0F);
+                GlStateCache.scale3f(0.0078125F, 0.0078125F, 0.0078125F);
+                GlStateCache.translate3f(-64.0F, -64.0F, 0.0F);
+                this.mapRenderer.render(mapData, false);
+            }
+            else
+            {
+                GlStateCache.translate3f(0.56F, -0.52F, -0.72F);
+                this.mc.getItemRenderer().renderItem(stack, TransformType.FIRST_PERSON_RIGHT);
+            }
 
             if (translucent)
                 GlStateCache.disableBlend();
