@@ -60,9 +60,9 @@ public class ItemListEditScreen extends Screen implements ConfirmCallback {
         }
 
         this.buttonList.add(this.deleteButton = new GuiButton(0, this.width / 2 - 154, this.height - 28, 150, 20, I18n2.translate(ItemKeys.strings[379])));
-        this.buttonList.add(new GuiButton(1, this.width / 2 + 4, this.height - 28, 150, 20, I18n2.translate(StringTable4.strings[26])));
+        this.buttonList.add(new GuiButton(1, this.width / 2 + 4, this.height - 28, 150, 20, I18n2.translate(StringTable4.strings[123])));
         this.buttonList.add(new GuiButton(2, this.width / 2 - 154, this.height - 52, 100, 20, I18n2.translate(StringTable4.strings[115])));
-        this.buttonList.add(this.editButton = new GuiButton(3, this.width / 2 - 50, this.height - 52, 100, 20, I18n2.translate(StringTable4.strings[19])));
+        this.buttonList.add(this.editButton = new GuiButton(3, this.width / 2 - 50, this.height - 52, 100, 20, I18n2.translate(StringTable4.strings[119])));
         this.buttonList.add(new GuiButton(4, this.width / 2 + 54, this.height - 52, 100, 20, I18n2.translate(StringTable4.strings[116])));
         this.selectIndex(this.serverList.getSelectedIndex());
     }

@@ -48,8 +48,8 @@ public class Layer {
 		this.offset = offset;
 	}
 
-	// Written with the separators that WorldPresetSpec.parseLayer splits format 3 on; a count of
-	// one and metadata 0 are left out, as the parser defaults both.
+	// Written in the form WorldPresetSpec.parseLayer reads for format 3, the count before a plain
+	// star; a count of one and metadata 0 are left out, as the parser defaults both.
 	@Override
 	public String toString() {
 		String s = String.valueOf(Block.registry.getNameForObject(block));
@@ -57,7 +57,7 @@ public class Layer {
 			s = s + StringTableQ.strings[0x21da & ~0x7c25] + meta;
 		}
 		if (height != 1) {
-			s = height + StringTable5.strings[0x7d5 & 0x5ad7] + s;
+			s = height + StringTableQ.strings[44] + s;
 		}
 		return s;
 	}

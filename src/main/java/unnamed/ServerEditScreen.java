@@ -45,8 +45,8 @@ public class ServerEditScreen extends Screen
     {
         Keyboard.enableRepeatEvents(true);
         this.buttonList.clear();
-        this.buttonList.add(this.doneButton = new GuiButton(0, this.width / 2 - 100, this.height / 4 + 96 + 18, I18n2.translate(this.direct ? StringTable4.strings[117] : StringTable4.strings[25])));
-        this.buttonList.add(this.cancelButton = new GuiButton(1, this.width / 2 - 100, this.height / 4 + 120 + 18, I18n2.translate(StringTable4.strings[26])));
+        this.buttonList.add(this.doneButton = new GuiButton(0, this.width / 2 - 100, this.height / 4 + 96 + 18, I18n2.translate(this.direct ? StringTable4.strings[117] : StringTable4.strings[122])));
+        this.buttonList.add(this.cancelButton = new GuiButton(1, this.width / 2 - 100, this.height / 4 + 120 + 18, I18n2.translate(StringTable4.strings[123])));
         this.nameField = new TextInputField(2, this.fontRenderer, this.width / 2 - 100, 66, 200, 20);
         this.nameField.setFocused(!this.direct);
         this.nameField.setVisible(!this.direct);
@@ -129,10 +129,10 @@ public class ServerEditScreen extends Screen
 
         if (!this.direct)
         {
-            this.drawString(this.fontRenderer, I18n2.translate(StringTable4.strings[20]), this.width / 2 - 100, 53, 10526880);
+            this.drawString(this.fontRenderer, I18n2.translate(StringTable4.strings[120]), this.width / 2 - 100, 53, 10526880);
         }
 
-        this.drawString(this.fontRenderer, I18n2.translate(StringTable4.strings[21]), this.width / 2 - 100, 94, 10526880);
+        this.drawString(this.fontRenderer, I18n2.translate(StringTable4.strings[121]), this.width / 2 - 100, 94, 10526880);
         this.nameField.drawTextBox();
         this.addressField.drawTextBox();
         super.drawScreen(mouseX, mouseY, partialTicks);

@@ -35,6 +35,7 @@ public class StringTableQ {
         table[41] = "none";
         table[42] = "null";
         table[43] = "=";
+        table[44] = "*";
         table[45] = "Air";
         table[46] = "createWorld.customize.flat.layer.top";
         table[47] = "createWorld.customize.flat.layer";

@@ -11,6 +11,7 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -198,6 +199,37 @@ public class StringTableSlotsTest {
         for (String name : new String[] {"damage.all", "lootBonusDigger", "arrowDamage", "arrowInfinite", "respiration"}) {
             assertTrue(lines.toString(), lines.contains("enchantment." + name + " enchantment.level.1"));
         }
+    }
+
+    @Test
+    public void aFlatPresetsCountsComeBackFromTheLayerScreenUnderLabelsOfItsOwn() throws Exception {
+        Minecraft game = TestGame.start();
+        EntryListScreen screen = new EntryListScreen(null, "3;minecraft:bedrock,5*minecraft:stone,minecraft:sand;1;");
+        screen.setWorldAndResolution(game, 427, 240);
+        // Done hands this text to the world's generator.
+        List<Layer> layers = WorldPresetSpec.parse(screen.getListText()).getLayers();
+        assertEquals(Block.byName("minecraft:stone"), layers.get(1).getBlockState().getBlock());
+        assertEquals(5, layers.get(1).getHeight());
+        assertEquals(6, layers.get(2).getMinY());
+        // The title, the column heads and the buttons shown: none of the server editor's, no two alike.
+        List<String> labels = new ArrayList<>();
+        for (String name : new String[] {"title", "leftLabel", "rightLabel"}) {
+            Field field = EntryListScreen.class.getDeclaredField(name);
+            field.setAccessible(true);
+            labels.add((String) field.get(screen));
+        }
+        for (GuiButton button : screen.buttonList) {
+            if (button.visible) {
+                labels.add(button.message);
+            }
+        }
+        for (String label : labels) {
+            assertTrue(label, !label.startsWith("selectServer.") && !label.startsWith("addServer."));
+        }
+        assertEquals(labels.toString(), labels.size(), new HashSet<>(labels).size());
+        ServerEditScreen editor = new ServerEditScreen(null, new ServerEntry4("", "", false), 0, false);
+        editor.setWorldAndResolution(game, 427, 240);
+        assertEquals("gui.done gui.cancel", editor.buttonList.get(0).message + " " + editor.buttonList.get(1).message);
     }
 
     @Test
