@@ -114,7 +114,7 @@ public class EnchantmentHelper {
 		}
 	}
 
-	public static int getKnockbackLevel(LivingEntity entity) {
+	public static int getKnockbackLevel(LivingEntity2 entity) {
 		return getEnchantmentLevel(Enchantment.KNOCKBACK.id, entity.getHeldItem());
 	}
 
@@ -242,7 +242,7 @@ public class EnchantmentHelper {
 		return null;
 	}
 
-	public static int getFireAspectLevel(LivingEntity entity) {
+	public static int getFireAspectLevel(LivingEntity2 entity) {
 		return getEnchantmentLevel(Enchantment.FIRE_ASPECT.id, entity.getHeldItem());
 	}
 

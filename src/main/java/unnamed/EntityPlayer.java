@@ -732,7 +732,7 @@ public abstract class EntityPlayer extends LivingEntity2 {
 
     /**
      * Hits the target with the held item: falling hits are critical (half again the damage),
-     * enchantments add their bonus, and a hit costs exhaustion and item durability.
+     * enchantments add their bonus, knockback and fire, and a hit costs exhaustion and item durability.
      */
     public void setCameraEntity(Entity target) {
         if (!target.isAttackable() || target.attackByEntity(this)) {
@@ -742,6 +742,7 @@ public abstract class EntityPlayer extends LivingEntity2 {
         float bonus = target instanceof LivingEntity2 && this.getHeldItem() != null
                 ? EnchantmentHelper.getMobDamageBonus(this.getHeldItem(), ((LivingEntity2) target).getCreatureAttribute())
                 : 0.0F;
+        int knockback = target instanceof LivingEntity2 ? EnchantmentHelper.getKnockbackLevel(this) : 0;
         if (damage <= 0.0F && bonus <= 0.0F) {
             return;
         }
@@ -757,6 +758,15 @@ public abstract class EntityPlayer extends LivingEntity2 {
             }
             if (bonus > 0.0F) {
                 this.sendPickupEvent(target);
+            }
+            if (knockback > 0) {
+                target.addVelocity((double) (-MathHelper.sin(this.rotationYaw * (float) Math.PI / 180.0F) * (float) knockback * 0.5F), 0.1D, (double) (MathHelper.cos(this.rotationYaw * (float) Math.PI / 180.0F) * (float) knockback * 0.5F));
+                this.motionX *= 0.6D;
+                this.motionZ *= 0.6D;
+            }
+            int fireAspect = EnchantmentHelper.getFireAspectLevel(this);
+            if (fireAspect > 0) {
+                target.setFire(fireAspect * 4);
             }
             ItemStack held = this.getHeldItem();
             if (held != null && target instanceof LivingEntity) {

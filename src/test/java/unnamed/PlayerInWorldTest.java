@@ -657,6 +657,32 @@ public class PlayerInWorldTest {
         }).get();
     }
 
+    @Test(timeout = 60000)
+    public void aFireAspectAndKnockbackSwordSetsThePigItHitsOnFireAndPushesItFartherThanAPlainOne() throws Exception {
+        ServerPlayer player = player();
+        server.submit(() -> {
+            Pig plain = atPlayer(new Pig(world));
+            Pig enchanted = atPlayer(new Pig(world));
+            // Both stand a block ahead of the player, who faces +z.
+            player.rotationYaw = 0.0F;
+            plain.setPosition(plain.posX, plain.posY, plain.posZ + 1.0D);
+            enchanted.setPosition(enchanted.posX, enchanted.posY, enchanted.posZ + 1.0D);
+            ItemStack sword = new ItemStack(Items.ironSword);
+            player.inventory.mainSlots[player.inventory.selectedSlot] = sword;
+            player.attackTargetEntity(plain);
+            sword.addEnchantment(Enchantment.FIRE_ASPECT, 1);
+            sword.addEnchantment(Enchantment.KNOCKBACK, 2);
+            player.attackTargetEntity(enchanted);
+            assertFalse(plain.isOnFire());
+            assertTrue(enchanted.isOnFire());
+            assertTrue(enchanted.motionZ > plain.motionZ + 0.5D);
+            player.inventory.mainSlots[player.inventory.selectedSlot] = null;
+            plain.setDead();
+            enchanted.setDead();
+            return null;
+        }).get();
+    }
+
     /** The player as a save of it loads again. */
     private static ServerPlayer reopened(ServerPlayer player) {
         CompoundTag saved = new CompoundTag();
