@@ -419,8 +419,14 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
       } finally {
          try {
             // stopping is set before stopServices, so tasks submitted from now on run inline
-            // instead of waiting in a queue that is no longer drained.
+            // instead of waiting in a queue that is no longer drained; those already queued run
+            // here, as their submitters may wait on them.
             this.stopping = true;
+            synchronized(this.pendingTasks) {
+               while(!this.pendingTasks.isEmpty()) {
+                  TaskUtil.runAndGet(this.pendingTasks.poll(), LOGGER);
+               }
+            }
             this.stopServices();
          } catch (Throwable throwable) {
             LOGGER.error(StringTable.strings[0x20d3 & 0x45db], throwable);

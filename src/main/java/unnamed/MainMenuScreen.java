@@ -57,10 +57,13 @@ public class MainMenuScreen extends Screen implements ConfirmCallback
          this.mc.displayGuiScreen((Screen)null);
          break;
       case 1:
-         // Hardcore worlds leave without asking; others go through a ConfirmScreen whose answer
-         // reaches onResult with id 0.
+         // Hardcore worlds ask to respawn, which has the server delete the world, and leave
+         // without asking; others go through a ConfirmScreen whose answer reaches onResult with id 0.
          if (this.mc.world.getWorldInfo().isShared()) 
          {
+            this.mc.player.respawn();
+            this.mc.world.disconnect();
+            this.mc.loadWorld((World2)null);
             this.mc.displayGuiScreen(new MainMenuScreen3());
          }
          else 

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
@@ -20,7 +21,8 @@ import org.junit.Test;
 
 /**
  * The player's own client in a world, on a connection that keeps what it sends: the death screen
- * opens and stays for a dead player, the hearts blink on a health drop even when the watched data
+ * opens and stays for a dead player, and in a hardcore world its button asks to respawn (the
+ * server then deletes the world) and leaves the world; the hearts blink on a health drop even when the watched data
  * brought the lower health first, a new achievement slides its notice in (the join's full update
  * does not), the spectator menu teleports to a listed player, the sleep screen gets the player out of bed
  * and the display tick reaches a torch's flame; each particle kind makes the particle of its own kind,
@@ -42,6 +44,11 @@ public class FirstPersonAndHudTest {
             @Override
             public void sendPacket(Packet packet) {
                 FirstPersonAndHudTest.this.sent.add(packet);
+            }
+
+            // Leaving the world closes no channel here.
+            @Override
+            public void disconnect(TextComponent reason) {
             }
         };
         this.listener = new ClientPacketListener(this.game, null, connection, new GameProfile(UUID.randomUUID(), "Player"));
@@ -67,6 +74,8 @@ public class FirstPersonAndHudTest {
         this.game.playerController = null;
         this.game.ingameGUI = null;
         this.game.achievementNotice = null;
+        this.game.soundHandler = null;
+        this.game.renderGlobal = null;
     }
 
     @Test
@@ -79,6 +88,32 @@ public class FirstPersonAndHudTest {
         assertTrue(death instanceof MainMenuScreen);
         this.game.displayGuiScreen(null);
         assertSame(death, this.game.currentScreen);
+    }
+
+    @Test
+    public void theHardcoreDeathScreensButtonAsksToRespawnAndLeavesTheWorld() throws Exception {
+        // Leaving hands the renderers no world; without the window they are made empty.
+        Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+        this.game.soundHandler = (WorldRenderer) unsafe.allocateInstance(WorldRenderer.class);
+        Field renderManager = WorldRenderer.class.getDeclaredField("renderManager");
+        renderManager.setAccessible(true);
+        renderManager.set(this.game.soundHandler, unsafe.allocateInstance(RenderManager.class));
+        this.game.renderGlobal = new ParticleManager(this.world, this.game.getTextureManager());
+        this.world.getWorldInfo().setShared(true);
+        MainMenuScreen screen = new MainMenuScreen() {
+            // The title screen that opens next needs the window: the test stops as this one closes.
+            @Override
+            public void onGuiClosed() {
+                throw new IllegalStateException();
+            }
+        };
+        this.game.displayGuiScreen(screen);
+        assertThrows(IllegalStateException.class, () -> screen.actionPerformed(screen.buttonList.get(0)));
+        // The server deletes a hardcore world when its dead owner asks to respawn.
+        assertTrue(this.sent.stream().anyMatch(p -> p instanceof ContainerPacket && ((ContainerPacket) p).getContent() == ClientStatus.RESPAWN));
+        assertEquals(null, this.game.world);
     }
 
     @Test
