@@ -127,6 +127,11 @@ public class BlockBerryBush extends Block {
     }
 
     @Override
+    public boolean hasComparatorInputOverride() {
+        return true;
+    }
+
+    @Override
 
     public BlockState2 getStateFromMeta(int meta) {
         return getDefaultState().withProperty(AGE, meta);

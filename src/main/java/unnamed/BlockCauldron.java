@@ -20,6 +20,11 @@ public class BlockCauldron extends Block {
         return world.getBlockState(pos).getValue(LEVEL);
     }
 
+    @Override
+    public boolean hasComparatorInputOverride() {
+        return true;
+    }
+
     public void setLevel(World world, BlockPos pos, BlockState2 state, int level) {
         // Clamped to 0 to 3, so level - 1 at level 0 stays 0. The comparator is updated after
         // every change.

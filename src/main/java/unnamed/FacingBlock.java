@@ -78,6 +78,10 @@ public class FacingBlock extends ConnectingBlock {
       return Container.getContainerSignal(world.getTileEntity(pos));
    }
 
+   public boolean hasComparatorInputOverride() {
+      return true;
+   }
+
    public boolean hasTileEntity() {
       return true;
    }

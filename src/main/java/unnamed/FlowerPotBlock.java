@@ -102,6 +102,12 @@ public class FlowerPotBlock extends ConnectingBlock
 	}
 
 	@Override
+	public boolean hasComparatorInputOverride()
+	{
+		return true;
+	}
+
+	@Override
 	public Item getItem(World world, BlockPos pos)
 	{
 		ItemSlotTile itemSlot = getSlotTile(world, pos);

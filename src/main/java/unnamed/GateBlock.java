@@ -145,6 +145,10 @@ public class GateBlock extends ConnectingBlock {
       return Container.getContainerSignal(world.getTileEntity(pos));
    }
 
+   public boolean hasComparatorInputOverride() {
+      return true;
+   }
+
    /**
     * Unlike FacingBlock, this always drops the contents on removal.
     */

@@ -92,7 +92,7 @@ public class InventoryBlock extends ConnectingBlock {
     }
 
     @Override
-    public boolean canProvidePower() {
+    public boolean hasComparatorInputOverride() {
         return true;
     }
 

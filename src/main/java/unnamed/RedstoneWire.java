@@ -263,7 +263,7 @@ public class RedstoneWire extends ConnectingBlock {
     }
 
     @Override
-    public boolean canProvidePower() {
+    public boolean hasComparatorInputOverride() {
         return true;
     }
 
@@ -351,7 +351,7 @@ public class RedstoneWire extends ConnectingBlock {
     }
 
     @Override
-    public boolean isSignalSource() {
+    public boolean canProvidePower() {
         // Only mode 1 emits a signal, so getStrongPower returns 0 for every other mode.
         return mode == 1;
     }

@@ -651,20 +651,20 @@ public abstract class World implements IBlockAccess {
     }
 
     /**
-     * A wire in a horizontal neighbour is notified. Past a conductor, the wire one further block
-     * out in the same direction is notified. Unloaded neighbours are skipped.
+     * A comparator in a horizontal neighbour is notified. Past a conductor, the comparator one
+     * further block out in the same direction is notified. Unloaded neighbours are skipped.
      */
     public void updateComparatorOutputLevel(BlockPos pos, Block block) {
         for (Object side : Plane.HORIZONTALS) {
             BlockPos neighborPos = pos.offset((Direction) side);
             if (this.isLoaded(neighborPos)) {
                 BlockState2 state = this.getBlockState(neighborPos);
-                if (Blocks.REDSTONE_WIRE.isSameAs(state.getBlock())) {
+                if (Blocks.blockSZ.isSameAs(state.getBlock())) {
                     state.getBlock().neighborChanged(this, neighborPos, state, block);
                 } else if (state.getBlock().isRedstoneConductor()) {
                     neighborPos = neighborPos.offset((Direction) side);
                     state = this.getBlockState(neighborPos);
-                    if (Blocks.REDSTONE_WIRE.isSameAs(state.getBlock())) {
+                    if (Blocks.blockSZ.isSameAs(state.getBlock())) {
                         state.getBlock().neighborChanged(this, neighborPos, state, block);
                     }
                 }

@@ -55,6 +55,40 @@ public class RedstoneTest {
     }
 
     @Test(timeout = 120000)
+    public void aComparatorReadsAChestAFurnaceAndACauldronBehindIt() throws Exception {
+        LanServer server = TestGame.startServer("comparator", "Comparator", new GeneratorSettings(48L, GameMode.SURVIVAL, true, false, GeneratorType.normal));
+        ServerWorld world = server.worlds[0];
+        BlockPos p = world.getSpawnPoint().add(5, 50, 5);
+        int[] readBlocks = {54, 61, 118};
+        server.submit(() -> {
+            for (int z = 0; z < readBlocks.length; z++) {
+                for (int x = 0; x <= 2; x++) {
+                    world.setBlockState(p.add(x, -1, 2 * z), Block.getById(1).getDefaultState());
+                }
+                world.setBlockState(p.add(0, 0, 2 * z), Block.getById(readBlocks[z]).getDefaultState());
+                // Facing west, so it reads the block at x - 1 and powers the wire at x + 1.
+                world.setBlockState(p.add(1, 0, 2 * z), Block.getById(149).getStateFromMeta(1));
+                world.setBlockState(p.add(2, 0, 2 * z), Block.getById(55).getDefaultState());
+            }
+            ((IInventory) world.getTileEntity(p)).setInventorySlotContents(0, new ItemStack(Block.getById(4), 1));
+            ((IInventory) world.getTileEntity(p.add(0, 0, 2))).setInventorySlotContents(0, new ItemStack(Block.getById(4), 64));
+            ((BlockCauldron) Block.getById(118)).setLevel(world, p.add(0, 0, 4), world.getBlockState(p.add(0, 0, 4)), 3);
+            return null;
+        }).get();
+        Thread.sleep(1000L);
+        try {
+            server.submit(() -> {
+                assertEquals(1, world.getBlockState(p.add(2, 0, 0)).getValue(RedstoneWire2.power).intValue());
+                assertEquals(5, world.getBlockState(p.add(2, 0, 2)).getValue(RedstoneWire2.power).intValue());
+                assertEquals(3, world.getBlockState(p.add(2, 0, 4)).getValue(RedstoneWire2.power).intValue());
+                return null;
+            }).get();
+        } finally {
+            TestGame.stopServer(server);
+        }
+    }
+
+    @Test(timeout = 120000)
     public void aStringLaidBetweenTwoHooksJoinsThemUnpoweredAndBreakingItTripsThemOnce() throws Exception {
         LanServer server = TestGame.startServer("tripwire", "Tripwire", new GeneratorSettings(48L, GameMode.SURVIVAL, true, false, GeneratorType.normal));
         ServerWorld world = server.worlds[0];
