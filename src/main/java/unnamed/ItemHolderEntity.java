@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class ItemHolderEntity extends LivingEntity {
+public class ItemHolderEntity extends LivingEntity2 {
 	private static final Vec3 defaultHeadOffset = new Vec3(0.0F, 0.0F, 0.0F);
 	private static final Vec3 defaultLeftOffset = new Vec3(0.0F, 0.0F, 0.0F);
 	private static final Vec3 defaultRightOffset = new Vec3(-10.0F, 0.0F, -10.0F);
@@ -436,9 +436,8 @@ public class ItemHolderEntity extends LivingEntity {
 		return super.canBeCollidedWith() && !this.isStunned();
 	}
 
-	@Override
 	public boolean canBePushed() {
-		return super.canBePushed() && !this.isDormant();
+		return !this.isDormant();
 	}
 
 	public void setLeftOffset(Vec3 offset) {
@@ -507,7 +506,6 @@ public class ItemHolderEntity extends LivingEntity {
 		return this.isNameVisible();
 	}
 
-	@Override
 	public boolean isPersistenceRequired() {
 		return this.isPersistent();
 	}

@@ -24,7 +24,8 @@ import org.junit.Test;
  * throws from its front; armour used from the hand or sent by a dispenser lands in its own slot;
  * another player teleported far and back beside it is shown to it at once; /spreadplayers tells
  * it the place it puts it at; a painting and an item
- * frame it uses hang on each side of a wall, a two-block painting loads from its save where it hung,
+ * frame it uses hang on each side of a wall, an armour stand it uses stands on the block facing its
+ * snapped direction, a two-block painting loads from its save where it hung,
  * a snow layer it places stands where the snow may, a cart runs up and down a one-block slope along
  * x and z on the track, a chest cart opens its window under the container minecart's name, a
  * command block's output is sent to it and, as an operator, its notice naming the block "@", and a
@@ -566,6 +567,23 @@ public class PlayerInWorldTest {
         for (HangingEntity entity : hung) {
             assertTrue(server.submit(entity::onValidSurface).get());
         }
+    }
+
+    @Test(timeout = 60000)
+    public void anArmourStandItUsesStandsOnTheBlockFacingItsSnappedDirection() throws Exception {
+        ServerPlayer player = player();
+        BlockPos pos = world.getSpawnPoint().add(-36, 120, -24);
+        List<ItemHolderEntity> stands = server.submit(() -> {
+            world.setBlockState(pos, Blocks.stone.getDefaultState());
+            player.rotationYaw = 100.0F;
+            new ItemStack(Items.armorStand).onItemUse(player, world, pos, Direction.UP, 0.5F, 1.0F, 0.5F);
+            List<ItemHolderEntity> placed = world.getEntitiesWithinAABB(ItemHolderEntity.class, new AxisAlignedBB(pos, pos.add(1, 3, 1)));
+            placed.forEach(Entity::setDead);
+            return placed;
+        }).get();
+        assertEquals(1, stands.size());
+        assertEquals(pos.getY() + 1.0D, stands.get(0).posY, 0.0D);
+        assertEquals(-90.0F, stands.get(0).rotationYaw, 0.0F);
     }
 
     @Test(timeout = 60000)
