@@ -860,12 +860,12 @@ public class Minecraft implements Runnable, TaskExecutor {
         return this.submit(new TickRunnable(this));
     }
 
-    /** Runs the task on the game thread, at once when called from it. */
     /** True on the client thread, the one that owns the world and GL state. */
     public boolean isOnServerThread() {
         return Thread.currentThread() == this.mainThread;
     }
 
+    /** Runs the task on the game thread, at once when called from it. */
     public ListenableFuture<Object> submit(Runnable task) {
         return this.submit(Executors.callable(task));
     }

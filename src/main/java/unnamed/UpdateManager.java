@@ -61,7 +61,7 @@ public final class UpdateManager {
                     try (OutputStream outputStream = new FileOutputStream(file)) {
                         byte[] dataBuffer = new byte[1024];
                         long previous = 0L;
-                        minecraft.displayGuiScreen(screen);
+                        minecraft.submit(() -> minecraft.displayGuiScreen(screen));
                         int numberRead;
                         while ((numberRead = inputStream.read(dataBuffer)) >= 0) {
                             previous += (long) numberRead;

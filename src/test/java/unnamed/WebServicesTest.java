@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.mojang.authlib.GameProfile;
@@ -18,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
@@ -30,7 +32,8 @@ import org.junit.Test;
 /**
  * The client's jobs on its web services: the server lists, the ban check, the update, each
  * player's cosmetics, the login button's avatar and a player's own skin. A server on this machine
- * answers; the slots that hold the addresses point at it for the test.
+ * answers; the slots that hold the addresses point at it for the test. The update's screen is
+ * opened by the game thread.
  */
 public class WebServicesTest {
     private static Minecraft game;
@@ -131,6 +134,7 @@ public class WebServicesTest {
     @Test
     public void aNewerVersionIsOfferedAndDownloadedIntoTheVersionsFolder() throws Exception {
         withSlot(StringTableQ.strings, 297, "/version.json", () -> assertFalse(game.client.isOutdated()));
+        Screen before = game.currentScreen;
         withSlot(StringTable3.strings, 1009, "/files/update", () -> {
             updates.downloadUpdate(game);
             finishTasks();
@@ -138,6 +142,14 @@ public class WebServicesTest {
 
         File update = new File(game.gameDir, StringTable3.strings[1010]);
         assertArrayEquals("new version".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(update.toPath()));
+        // Its screen is handed to the game thread, which opens it at its next tick.
+        assertSame(before, game.currentScreen);
+        Field tasks = Minecraft.class.getDeclaredField("scheduledTasks");
+        tasks.setAccessible(true);
+        for (Queue<?> queue = (Queue<?>) tasks.get(game); !queue.isEmpty(); ) {
+            ((Runnable) queue.poll()).run();
+        }
+        assertTrue(game.currentScreen instanceof NetworkStatsScreen);
         game.currentScreen = null;
     }
 
