@@ -783,7 +783,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
                 tileentitycommandblock.slots[i] = new ItemMinecartNamed(ActionTarget.stripFormatting(content[i].getFormattedText()));
             }
             tileentitycommandblock.markDirty();
-            worldserver.removeTileEntity(blockpos);
+            worldserver.markBlockForUpdate(blockpos);
         }
     }
 

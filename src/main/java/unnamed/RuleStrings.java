@@ -5,7 +5,7 @@ public class RuleStrings {
 
     static {
         String[] table = new String[573];
-        table[479] = "commands.gamerule.norule";
+        table[479] = "commands.generic.boolean.invalid";
         table[572] = "reducedDebugInfo";
         strings = table;
     }

@@ -14,4 +14,9 @@ public class SingleItem extends Item {
     public int getMaxStackSize() {
         return 1;
     }
+
+    @Override
+    public int getItemEnchantability() {
+        return 1;
+    }
 }

@@ -414,7 +414,7 @@ public class PlayerInWorldTest {
     }
 
     @Test(timeout = 60000)
-    public void anEnchantingTablePricesThreeOffersAndItsButtonEnchantsForLapisAndLevels() throws Exception {
+    public void anEnchantingTablePricesThreeOffersAndItsButtonEnchantsForLapisAndLevelsABookAsWell() throws Exception {
         ServerPlayer player = player();
         BlockPos pos = world.getSpawnPoint().add(24, 30, 24);
         server.submit(() -> {
@@ -430,7 +430,25 @@ public class PlayerInWorldTest {
             assertTrue(table.getSlot(0).peekStack().getEnchantments().size() > 0);
             assertEquals(2, table.getSlot(1).peekStack().stackSize);
             assertEquals(levels - 3, player.foodLevel);
+            // A book is priced too, and the offer turns it into an enchanted book that stores the entries.
+            table.putStackInSlot(0, new ItemStack(Items.book));
+            assertTrue(table.enchantLevels[0] > 0);
+            player.connection.visit(new TwoBytePacket(table.windowId, 0));
+            assertEquals(Items.enchantedBook, table.getSlot(0).peekStack().getItem());
+            assertTrue(Items.enchantedBook.getStoredEnchantments(table.getSlot(0).peekStack()).size() > 0);
             player.closeContainer();
+            return null;
+        }).get();
+    }
+
+    @Test(timeout = 60000)
+    public void aSignKeepsTheLinesItsWriterSends() throws Exception {
+        BlockPos pos = world.getSpawnPoint().add(-24, 30, 24);
+        server.submit(() -> {
+            world.setBlockState(pos, Block.getById(63).getDefaultState());
+            ((MultiSlotDevice) world.getTileEntity(pos)).setOwner(player());
+            player().connection.visit(new EquipmentPacket(pos, new TextComponent[] {new ItemMinecartNamed("Hello"), new ItemMinecartNamed("World"), new ItemMinecartNamed(""), new ItemMinecartNamed("")}));
+            assertEquals("World", ((MultiSlotDevice) world.getTileEntity(pos)).slots[1].getFormattedText());
             return null;
         }).get();
     }
@@ -788,6 +806,14 @@ public class PlayerInWorldTest {
     public void cloneAnswersAnOverlapWithoutForceAndACopyAboveTheWorldWithTheirOwnKeys() throws Exception {
         assertEquals("[commands.clone.noOverlap, commands.clone.outOfWorld]",
             chatKeysOf("/clone ~ ~-1 ~ ~1 ~-1 ~ ~1 ~-1 ~", "/clone ~ ~-1 ~ ~ ~-1 ~ ~ 256 ~").toString());
+    }
+
+    @Test(timeout = 60000)
+    public void gameruleRefusesAValueThatIsNotTrueOrFalseWithTheBooleanErrorAndAnUnknownRuleWithNoRule() throws Exception {
+        String before = server.submit(() -> world.getGameRules().getString("keepInventory")).get();
+        assertEquals("[commands.generic.boolean.invalid, commands.gamerule.norule]",
+            chatKeysOf("/gamerule keepInventory yes", "/gamerule noSuchRule").toString());
+        assertEquals(before, server.submit(() -> world.getGameRules().getString("keepInventory")).get());
     }
 
     /** Runs the commands as the player, with cheats opened as a LAN game opens them, and gives the chat keys sent back. */
