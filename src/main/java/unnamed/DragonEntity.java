@@ -229,8 +229,8 @@ public class DragonEntity extends LivingEntity implements HealthHolder, HostileM
                     }
 
                     Vec3 vec3 = (new Vec3(this.targetX - this.posX, this.targetY - this.posY, this.targetZ - this.posZ)).normalize();
-                    double d9 = (double) (-MathHelper.sin(this.rotationYaw * (float) Math.PI / 180.0F));
-                    Vec3 vec31 = (new Vec3((double) MathHelper.cos(this.rotationYaw * (float) Math.PI / 180.0F), this.motionY, d9)).normalize();
+                    double d9 = (double) (-MathHelper.cos(this.rotationYaw * (float) Math.PI / 180.0F));
+                    Vec3 vec31 = (new Vec3((double) MathHelper.sin(this.rotationYaw * (float) Math.PI / 180.0F), this.motionY, d9)).normalize();
                     // This maps the dot product between facing and target direction from -1..1 so
                     // that 1 gives 1 and -0.5 gives 0. It is clamped at 0, so no aligned thrust is
                     // given when facing more than about 120 degrees away.

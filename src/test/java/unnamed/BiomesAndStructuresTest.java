@@ -83,6 +83,26 @@ public class BiomesAndStructuresTest {
     }
 
     @Test(timeout = 120000)
+    public void theDragonFliesAtATargetThatLiesOffAnAxis() throws Exception {
+        ServerWorld end = server.worldForDimension(1);
+        DragonEntity dragon = onServer(() -> {
+            populate(end, 0, 0);
+            DragonEntity flying = new DragonEntity(end);
+            flying.setPosition(0.0D, 120.0D, 0.0D);
+            // The target lies at a bearing of about 53 degrees, and the dragon faces it at rest.
+            flying.targetX = 40.0D;
+            flying.targetY = 120.0D;
+            flying.targetZ = 30.0D;
+            flying.rotationYaw = (float) (180.0D - Math.atan2(40.0D, 30.0D) * 180.0D / Math.PI);
+            for (int tick = 0; tick < 20; ++tick) {
+                flying.updateMovement();
+            }
+            return flying;
+        });
+        assertTrue(dragon.posX + " " + dragon.posZ, dragon.posX > 1.0D && dragon.posZ > 1.0D);
+    }
+
+    @Test(timeout = 120000)
     public void aDesertBuildsItsWellOnFlatSand() throws Exception {
         // Sand for the well to stand on anywhere in the decorated square, and a draw that always
         // picks the well.
