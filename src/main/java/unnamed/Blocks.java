@@ -625,7 +625,8 @@ public class Blocks {
 	public static final Block TNT = tnt;
 	public static final Block MOB_SPAWNER = mobSpawner;
 	public static final Block CHEST = chest;
-	public static final Block REDSTONE_WIRE = redstoneWire;
+	/** The comparator, which World.updateComparatorOutputLevel tells of a changed reading. */
+	public static final Block REDSTONE_WIRE = blockSZ;
 	public static final Block DIAMOND_BLOCK = diamondBlock;
 	public static final Block CRAFTING_TABLE = craftingTable;
 	public static final Block LADDER = ladder;

@@ -659,12 +659,12 @@ public abstract class World implements IBlockAccess {
             BlockPos neighborPos = pos.offset((Direction) side);
             if (this.isLoaded(neighborPos)) {
                 BlockState2 state = this.getBlockState(neighborPos);
-                if (Blocks.blockSZ.isSameAs(state.getBlock())) {
+                if (Blocks.REDSTONE_WIRE.isSameAs(state.getBlock())) {
                     state.getBlock().neighborChanged(this, neighborPos, state, block);
                 } else if (state.getBlock().isRedstoneConductor()) {
                     neighborPos = neighborPos.offset((Direction) side);
                     state = this.getBlockState(neighborPos);
-                    if (Blocks.blockSZ.isSameAs(state.getBlock())) {
+                    if (Blocks.REDSTONE_WIRE.isSameAs(state.getBlock())) {
                         state.getBlock().neighborChanged(this, neighborPos, state, block);
                     }
                 }
