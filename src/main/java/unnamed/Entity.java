@@ -1991,7 +1991,7 @@ public abstract class Entity implements CommandSender {
    }
 
    public boolean isBurning() {
-      return this.getEntityFlag(3);
+      return this.isOnFire();
    }
 
    public void setFlagThree(boolean value) {

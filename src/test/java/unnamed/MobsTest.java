@@ -24,7 +24,7 @@ import org.junit.Test;
  * wolf turns angry and a dye colours a tamed wolf's collar and a sheep; a snow golem's model holds its arms at
  * its sides; a witch is drawn as a whole figure lifting the arm that holds its item; a zombie
  * summoned with effect 12 in its tag takes no fire damage; a mob's head turns
- * on the client as it turns on the server, a NoAI pig turned by /tp turns its head and body, and a player's head faces where the player looks; a
+ * on the client as it turns on the server, a NoAI pig turned by /tp turns its head and body, a flame arrow sets a pig on fire, and a player's head faces where the player looks; a
  * skeleton's model sneaks as it does, and a skeleton may spawn in the open at night but not at
  * noon; and a guardian on the client that gets a beam target plays its beam sound.
  */
@@ -318,6 +318,33 @@ public class MobsTest {
         assertEquals(90.0F, yaws[0], 0.001F);
         assertEquals(90.0F, yaws[1], 0.001F);
         assertEquals(90.0F, yaws[2], 0.001F);
+    }
+
+    @Test(timeout = 60000)
+    public void aFlameArrowSetsAPigOnFireAndAPlainArrowDoesNot() throws Exception {
+        boolean[] burning = server.submit(() -> {
+            boolean[] result = new boolean[2];
+            for (int i = 0; i < 2; i++) {
+                server.getCommandManager().getRank(server, "/summon Pig " + (base.getX() + 10 + 4 * i) + " " + base.getY() + " " + (base.getZ() - 20) + " {NoAI:1}");
+                Pig pig = world.getEntitiesWithinAABB(Pig.class, new AxisAlignedBB(base.add(9 + 4 * i, 0, -21), base.add(11 + 4 * i, 2, -19))).get(0);
+                ProjectileArrow arrow = new ProjectileArrow(world, pig.posX, pig.posY + 0.5D, pig.posZ - 3.0D);
+                arrow.motionZ = 1.5D;
+                if (i == 1) {
+                    // As ItemBow sets an arrow shot from a bow with flame.
+                    arrow.setFire(100);
+                }
+                world.spawnEntityInWorld(arrow);
+                for (int t = 0; t < 5; t++) {
+                    world.updateEntity(arrow);
+                }
+                result[i] = pig.isBurning();
+                pig.setDead();
+                arrow.setDead();
+            }
+            return result;
+        }).get();
+        assertFalse(burning[0]);
+        assertTrue(burning[1]);
     }
 
     @Test
