@@ -25,10 +25,10 @@ class PlayerTargetFilter implements Predicate<Entity> {
 				range *= 0.800000011920929;
 			}
 
-			// Sprinting scales the range by 0.7 times fullness, with fullness at least 0.1. Range
+			// Invisibility scales the range by 0.7 times fullness, with fullness at least 0.1. Range
 			// 16 at fullness 0.5 gives 5.6; the smallest factor is 0.07. This stacks with the
 			// sneaking cut.
-			if (entity.isSprinting()) {
+			if (entity.isInvisible()) {
 				float fullness = ((EntityPlayer) entity).getInventoryFullness();
 				if (fullness < 0.1F) {
 					fullness = 0.1F;

@@ -23,8 +23,8 @@ class TargetPredicate implements Predicate {
                     distance *= 0.800000011920929;
                 }
 
-                if (target.isSprinting()) {
-                    // Sprinting multiplies the range by 0.7 times inventory fullness, with
+                if (target.isInvisible()) {
+                    // Invisibility multiplies the range by 0.7 times inventory fullness, with
                     // fullness floored at 0.1. For example, range 16 with fullness 0.05 gives 16 *
                     // 0.07 = 1.12.
                     float f = ((EntityPlayer)target).getInventoryFullness();

@@ -49,7 +49,7 @@ class TargetSelector implements Predicate
                     d0 *= 0.800000011920929D;
                 }
 
-                if (target.hasFullArmor())
+                if (target.isInvisible())
                 {
                     float f = ((EntityPlayer)target).getInventoryFullness();
 

@@ -23,7 +23,8 @@ import org.junit.Test;
  * server last put it), a mob's copy despawned on the client is dropped for good, a horse lowers its neck while it grazes, a hit
  * wolf turns angry and a dye colours a tamed wolf's collar and a sheep; a snow golem's model holds its arms at
  * its sides; a witch is drawn as a whole figure lifting the arm that holds its item; a zombie
- * summoned with effect 12 in its tag takes no fire damage; a mob's head turns
+ * summoned with effect 12 in its tag takes no fire damage, and one targets a player 6 blocks away but not once the player is
+ * invisible; a mob's head turns
  * on the client as it turns on the server, a NoAI pig turned by /tp turns its head and body, and a player's head faces where the player looks; a
  * skeleton's model sneaks as it does, and a skeleton may spawn in the open at night but not at
  * noon; and a guardian on the client that gets a beam target plays its beam sound.
@@ -263,6 +264,26 @@ public class MobsTest {
         assertFalse(server.submit(() -> zombies.get(1).attackEntityFrom(ActionType.HIDDEN, 1.0F)).get());
         assertTrue(zombies.get(1).getActiveEffect(Effect2.byId[12]).getLevel() > 99000);
         zombies.forEach(Entity::setDead);
+    }
+
+    @Test(timeout = 60000)
+    public void aZombieTargetsAPlayerSixBlocksAwayButNotOnceThePlayerIsInvisible() throws Exception {
+        boolean[] found = server.submit(() -> {
+            Zombie zombie = new Zombie(world);
+            zombie.setLocationAndAngles(owner.posX, owner.posY, owner.posZ + 6.0D, 0.0F, 0.0F);
+            world.spawnEntityInWorld(zombie);
+            NearestAttackableTargetGoal2<EntityPlayer> goal = new NearestAttackableTargetGoal2<>(zombie, EntityPlayer.class, 0, false, false, null);
+            boolean seen = goal.canStart();
+            server.getCommandManager().getRank(server, "/effect Owner 14 30 0");
+            owner.tickPlayer();
+            boolean hidden = !goal.canStart();
+            owner.clearEffects();
+            owner.tickPlayer();
+            zombie.setDead();
+            return new boolean[] {seen, hidden};
+        }).get();
+        assertTrue(found[0]);
+        assertTrue(found[1]);
     }
 
     @Test
