@@ -39,7 +39,7 @@ class TargetSelector implements Predicate
         {
             if (target instanceof EntityPlayer)
             {
-                // Sneaking and the hasFullArmor state shorten the range at which a player is noticed
+                // Sneaking and invisibility shorten the range at which a player is noticed
                 double d0 = this.goal.getTargetDistance();
 
                 if (target.isSneaking())
@@ -49,7 +49,7 @@ class TargetSelector implements Predicate
                     d0 *= 0.800000011920929D;
                 }
 
-                if (target.hasFullArmor())
+                if (target.isInvisible())
                 {
                     float f = ((EntityPlayer)target).getInventoryFullness();
 
