@@ -28,7 +28,7 @@ public class DaylightDetector extends ConnectingBlock {
     }
 
     public void updatePower(World world, BlockPos pos) {
-        if (world.provider.getHasNoSky()) {
+        if (!world.provider.getHasNoSky()) {
             BlockState2 blockstate = world.getBlockState(pos);
             int i = world.getLightFor(LightType.SKY, pos) - world.getSkylightSubtracted();
             float f = world.getCelestialAngle(1.0F);
@@ -84,6 +84,11 @@ public class DaylightDetector extends ConnectingBlock {
 
     @Override
     public boolean isNormalCube() {
+        return false;
+    }
+
+    @Override
+    public boolean isFullCube() {
         return false;
     }
 

@@ -9,7 +9,8 @@ import org.junit.Test;
 /**
  * Power on the integrated server: a wire line from a block of redstone carries its power to a
  * repeater and on to a lamp, and a lit torch and a pressed pressure plate power the wire beside them;
- * a string laid between two tripwire hooks joins them unpowered, and breaking it trips them once.
+ * a string laid between two tripwire hooks joins them unpowered, and breaking it trips them once;
+ * a daylight sensor under open sky gives power at noon.
  */
 public class RedstoneTest {
     @Test(timeout = 120000)
@@ -89,6 +90,25 @@ public class RedstoneTest {
             server.submit(() -> {
                 assertFalse(world.getBlockState(hook).getValue(BlockTripWireHook.attached));
                 assertFalse(world.getBlockState(hook).getValue(BlockTripWireHook.powered));
+                return null;
+            }).get();
+        } finally {
+            TestGame.stopServer(server);
+        }
+    }
+
+    @Test(timeout = 120000)
+    public void aDaylightSensorUnderOpenSkyGivesPowerAtNoon() throws Exception {
+        LanServer server = TestGame.startServer("daylight", "Daylight", new GeneratorSettings(48L, GameMode.SURVIVAL, true, false, GeneratorType.normal));
+        ServerWorld world = server.worlds[0];
+        BlockPos p = world.getSpawnPoint().add(5, 50, 5);
+        try {
+            server.submit(() -> {
+                world.setWorldTime(6000L);
+                world.calculateInitialSkylight();
+                world.setBlockState(p, Block.getById(151).getDefaultState());
+                Blocks.DAYLIGHT_DETECTOR.updatePower(world, p);
+                assertTrue(world.getBlockState(p).getValue(DaylightDetector.power).intValue() > 0);
                 return null;
             }).get();
         } finally {
