@@ -31,7 +31,7 @@ public class DaylightDetector extends ConnectingBlock {
         if (!world.provider.getHasNoSky()) {
             BlockState2 blockstate = world.getBlockState(pos);
             int i = world.getLightFor(LightType.SKY, pos) - world.getSkylightSubtracted();
-            float f = world.getCelestialAngle(1.0F);
+            float f = world.getCelestialAngleRadians(1.0F);
             // Pulls the celestial angle 20% toward 0 or 2π, whichever side it is on. An angle of
             // 1.0 becomes 0.8, and cos(0.8) is about 0.70, so sky light 15 gives round(10.45) =
             // 10.

@@ -10,7 +10,7 @@ import org.junit.Test;
  * Power on the integrated server: a wire line from a block of redstone carries its power to a
  * repeater and on to a lamp, and a lit torch and a pressed pressure plate power the wire beside them;
  * a string laid between two tripwire hooks joins them unpowered, and breaking it trips them once;
- * a daylight sensor under open sky gives power at noon.
+ * a daylight sensor under open sky gives power at noon and none at midnight.
  */
 public class RedstoneTest {
     @Test(timeout = 120000)
@@ -98,7 +98,7 @@ public class RedstoneTest {
     }
 
     @Test(timeout = 120000)
-    public void aDaylightSensorUnderOpenSkyGivesPowerAtNoon() throws Exception {
+    public void aDaylightSensorUnderOpenSkyGivesPowerAtNoonAndNoneAtMidnight() throws Exception {
         LanServer server = TestGame.startServer("daylight", "Daylight", new GeneratorSettings(48L, GameMode.SURVIVAL, true, false, GeneratorType.normal));
         ServerWorld world = server.worlds[0];
         BlockPos p = world.getSpawnPoint().add(5, 50, 5);
@@ -109,6 +109,10 @@ public class RedstoneTest {
                 world.setBlockState(p, Block.getById(151).getDefaultState());
                 Blocks.DAYLIGHT_DETECTOR.updatePower(world, p);
                 assertTrue(world.getBlockState(p).getValue(DaylightDetector.power).intValue() > 0);
+                world.setWorldTime(18000L);
+                world.calculateInitialSkylight();
+                Blocks.DAYLIGHT_DETECTOR.updatePower(world, p);
+                assertEquals(0, world.getBlockState(p).getValue(DaylightDetector.power).intValue());
                 return null;
             }).get();
         } finally {
