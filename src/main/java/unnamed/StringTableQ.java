@@ -38,8 +38,8 @@ public class StringTableQ {
         table[44] = "*";
         table[45] = "Air";
         table[46] = "createWorld.customize.flat.layer.top";
-        table[47] = "createWorld.customize.flat.layer";
-        table[48] = "createWorld.customize.flat.layer.bottom";
+        table[47] = "createWorld.customize.flat.layer.bottom";
+        table[48] = "createWorld.customize.flat.layer";
         table[49] = "save-off";
         table[50] = "commands.save-off.usage";
         table[51] = "commands.save.disabled";
