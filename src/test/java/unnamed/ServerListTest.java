@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.ArrayList;
-import java.util.Queue;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CyclicBarrier;
 
@@ -98,11 +97,7 @@ public class ServerListTest {
         connector.join();
         assertSame(before, game.currentScreen);
         // The game thread's next tick runs what was handed to it.
-        Field tasks = Minecraft.class.getDeclaredField("scheduledTasks");
-        tasks.setAccessible(true);
-        for (Queue<?> queue = (Queue<?>) tasks.get(game); !queue.isEmpty(); ) {
-            ((Runnable) queue.poll()).run();
-        }
+        TestGame.runScheduledTasks(game);
         assertTrue(game.currentScreen instanceof TextListScreen2);
     }
 

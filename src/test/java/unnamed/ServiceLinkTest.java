@@ -10,7 +10,6 @@ import io.netty.buffer.Unpooled;
 import io.netty.channel.embedded.EmbeddedChannel;
 
 import java.lang.reflect.Field;
-import java.util.Queue;
 import java.util.UUID;
 
 import org.junit.Test;
@@ -48,10 +47,7 @@ public class ServiceLinkTest {
             game.world.spawnEntityInWorld(other);
             assertFalse(other.localPlayer);
             // The game thread's next tick runs what was handed to it.
-            Field tasks = Minecraft.class.getDeclaredField("scheduledTasks");
-            tasks.setAccessible(true);
-            for (Queue<?> queue = (Queue<?>) tasks.get(game); !queue.isEmpty(); )
-                ((Runnable) queue.poll()).run();
+            TestGame.runScheduledTasks(game);
             assertTrue(other.localPlayer);
         } finally {
             // The other tests see the game as it was: in no world, with no link.

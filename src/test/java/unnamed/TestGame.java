@@ -68,6 +68,15 @@ final class TestGame {
         }
     }
 
+    /** Runs what was handed to the game thread, as its next tick does. */
+    static void runScheduledTasks(Minecraft game) throws ReflectiveOperationException {
+        java.lang.reflect.Field tasks = Minecraft.class.getDeclaredField("scheduledTasks");
+        tasks.setAccessible(true);
+        for (java.util.Queue<?> queue = (java.util.Queue<?>) tasks.get(game); !queue.isEmpty(); ) {
+            ((Runnable) queue.poll()).run();
+        }
+    }
+
     /** A font that binds no sheet and reads every file it opens as the given bytes. */
     static BitmapFontRenderer fontReading(byte[] file) {
         return new BitmapFontRenderer(null, new ResourceLocation("textures/font/ascii.png"), null, false) {

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.Queue;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
@@ -144,11 +143,7 @@ public class WebServicesTest {
         assertArrayEquals("new version".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(update.toPath()));
         // Its screen is handed to the game thread, which opens it at its next tick.
         assertSame(before, game.currentScreen);
-        Field tasks = Minecraft.class.getDeclaredField("scheduledTasks");
-        tasks.setAccessible(true);
-        for (Queue<?> queue = (Queue<?>) tasks.get(game); !queue.isEmpty(); ) {
-            ((Runnable) queue.poll()).run();
-        }
+        TestGame.runScheduledTasks(game);
         assertTrue(game.currentScreen instanceof NetworkStatsScreen);
         game.currentScreen = null;
     }
