@@ -132,7 +132,7 @@ public class RedstoneTorch extends TripwireHook2 {
 	   }
 	   
 	   @Override
-	   public void onNeighborChange(World world, BlockPos pos, BlockState2 state, Block block) {
+	   public void onNeighborChanged(World world, BlockPos pos, BlockState2 state, Block block) {
 		      if (!this.dropIfUnsupported(world, pos, state)) {
 		         boolean flag = this.isSupportPowered(world, pos, state);
 

@@ -9,6 +9,7 @@ import org.junit.Test;
 /**
  * Power on the integrated server: a wire line from a block of redstone carries its power to a
  * repeater and on to a lamp, and a lit torch and a pressed pressure plate power the wire beside them;
+ * a torch whose block becomes powered goes out, and the lamp beside it;
  * a string laid between two tripwire hooks joins them unpowered, and breaking it trips them once;
  * a daylight sensor under open sky gives power at noon and none at midnight.
  */
@@ -48,6 +49,35 @@ public class RedstoneTest {
                 assertEquals(15, world.getBlockState(p.add(1, 0, 2)).getValue(RedstoneWire2.power).intValue());
                 assertEquals(Block.getById(124), world.getBlockState(p.add(0, 0, 3)).getBlock());
                 assertEquals(15, world.getBlockState(p.add(1, 0, 5)).getValue(RedstoneWire2.power).intValue());
+                return null;
+            }).get();
+        } finally {
+            TestGame.stopServer(server);
+        }
+    }
+
+    @Test(timeout = 120000)
+    public void aTorchOnABlockThatBecomesPoweredGoesOutAndItsLampWithIt() throws Exception {
+        LanServer server = TestGame.startServer("torch", "Torch", new GeneratorSettings(48L, GameMode.SURVIVAL, true, false, GeneratorType.normal));
+        ServerWorld world = server.worlds[0];
+        BlockPos p = world.getSpawnPoint().add(5, 50, 5);
+        server.submit(() -> {
+            world.setBlockState(p.add(0, -1, 0), Block.getById(1).getDefaultState());
+            world.setBlockState(p, Block.getById(76).getDefaultState());
+            world.setBlockState(p.add(1, 0, 0), Block.getById(123).getDefaultState());
+            return null;
+        }).get();
+        Thread.sleep(1000L);
+        try {
+            server.submit(() -> {
+                assertEquals(Block.getById(124), world.getBlockState(p.add(1, 0, 0)).getBlock());
+                world.setBlockState(p.add(0, -1, 0), Block.getById(152).getDefaultState());
+                return null;
+            }).get();
+            Thread.sleep(1000L);
+            server.submit(() -> {
+                assertEquals(Block.getById(75), world.getBlockState(p).getBlock());
+                assertEquals(Block.getById(123), world.getBlockState(p.add(1, 0, 0)).getBlock());
                 return null;
             }).get();
         } finally {
