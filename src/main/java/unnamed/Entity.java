@@ -2158,7 +2158,7 @@ public abstract class Entity implements CommandSender {
    }
 
    public boolean canCollideWith(EntityPlayer player) {
-      return !player.isSpectatorMode() && this.isSprinting();
+      return !player.isSpectatorMode() && this.isInvisible();
    }
 
    /** The name the living renderer reads canCollideWith by: hidden from this (non-spectator) player. */

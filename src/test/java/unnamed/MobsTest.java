@@ -24,7 +24,7 @@ import org.junit.Test;
  * wolf turns angry and a dye colours a tamed wolf's collar and a sheep; a snow golem's model holds its arms at
  * its sides; a witch is drawn as a whole figure lifting the arm that holds its item; a zombie
  * summoned with effect 12 in its tag takes no fire damage, and one targets a player 6 blocks away but not once the player is
- * invisible; a mob's head turns
+ * invisible, and an invisible creeper is hidden from a player who is not a spectator; a mob's head turns
  * on the client as it turns on the server, a NoAI pig turned by /tp turns its head and body, a flame arrow sets a pig on fire, and a player's head faces where the player looks; a
  * skeleton's model sneaks as it does, and a skeleton may spawn in the open at night but not at
  * noon; and a guardian on the client that gets a beam target plays its beam sound.
@@ -284,6 +284,21 @@ public class MobsTest {
         }).get();
         assertTrue(found[0]);
         assertTrue(found[1]);
+    }
+
+    @Test(timeout = 60000)
+    public void anInvisibleCreeperIsHiddenFromAPlayerWhoIsNotASpectator() throws Exception {
+        assertTrue(server.submit(() -> {
+            Creeper2 creeper = new Creeper2(world);
+            creeper.setLocationAndAngles(owner.posX, owner.posY, owner.posZ + 3.0D, 0.0F, 0.0F);
+            world.spawnEntityInWorld(creeper);
+            server.getCommandManager().getRank(server, "/effect @e[type=Creeper] 14 30 0");
+            world.updateEntity(creeper);
+            // renderModelIfVisible draws nothing for an invisible entity that isSeenBy this player.
+            boolean hidden = creeper.isInvisible() && creeper.isSeenBy(owner);
+            creeper.setDead();
+            return hidden;
+        }).get());
     }
 
     @Test
