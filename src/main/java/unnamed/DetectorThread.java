@@ -76,6 +76,10 @@ public class DetectorThread extends Thread
                         case LONG -> detector.checkLong(originalValues.getClass(), originalValues);
                     }
             }
+            catch (InterruptedException e)
+            {
+                return;
+            }
             catch (Throwable e)
             {
                 client.getLogger().info(StringTable5.strings[957], e);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
@@ -44,5 +45,16 @@ public class AntiCheatTest {
         timerB.checkLong(values.getClass(), values);
         assertEquals(1, timer.VL);
         assertEquals(1, timerB.VL);
+    }
+
+    @Test
+    public void leavingAWorldEndsTheOldDetectorThread() throws Exception {
+        ClientCore client = TestGame.start().client;
+        // Started as ClientCore.initialize starts it, while detection is on.
+        DetectorThread old = client.networkHandler = new DetectorThread(client);
+        client.onQuit();
+        old.join(1000L);
+        client.networkHandler.interrupt();
+        assertFalse("the detector of the left world still runs", old.isAlive());
     }
 }
