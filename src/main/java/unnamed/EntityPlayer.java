@@ -753,6 +753,7 @@ public abstract class EntityPlayer extends LivingEntity2 {
         }
         damage += bonus;
         if (target.attackEntityFrom(ActionType.ofItem(this), damage)) {
+            this.setLastAttacker(target);
             if (critical) {
                 this.sendMountEvent(target);
             }

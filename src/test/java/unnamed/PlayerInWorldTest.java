@@ -719,6 +719,18 @@ public class PlayerInWorldTest {
         }).get();
     }
 
+    @Test(timeout = 60000)
+    public void thePlayersHitRecordsThePigItHitAsItsLastAttackedForItsWolf() throws Exception {
+        ServerPlayer player = player();
+        server.submit(() -> {
+            Pig pig = atPlayer(new Pig(world));
+            player.attackTargetEntity(pig);
+            assertSame(pig, player.getLastAttacker());
+            pig.setDead();
+            return null;
+        }).get();
+    }
+
     /** The player as a save of it loads again. */
     private static ServerPlayer reopened(ServerPlayer player) {
         CompoundTag saved = new CompoundTag();
