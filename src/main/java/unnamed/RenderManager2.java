@@ -37,6 +37,7 @@ public class RenderManager2 {
         this.renderers.put(StorageTileEntity.class, new ItemFrameRenderer2());
         this.renderers.put(PistonMoverEntity.class, new ShadowRenderer());
         this.renderers.put(SkullTileEntity.class, new SkullRenderer());
+        this.renderers.put(MultiSlotDevice.class, new SignRenderer());
         for (TileRendererBase renderer : this.renderers.values()) {
             renderer.setRenderManager(this);
         }

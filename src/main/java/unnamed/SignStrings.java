@@ -5,6 +5,7 @@ public class SignStrings {
 
     static {
         String[] table = new String[251];
+        table[0] = "textures/entity/sign.png";
         table[250] = "Text";
         strings = table;
     }

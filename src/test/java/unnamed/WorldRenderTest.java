@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
@@ -144,5 +145,10 @@ public class WorldRenderTest {
         assertEquals("minecraft:dandelion#normal", keys.get(Block.getById(37).getDefaultState()).toString());
         assertEquals("minecraft:prismarine_bricks#normal", keys.get(Block.getById(168).getStateFromMeta(1)).toString());
         assertEquals("minecraft:chiseled_red_sandstone#normal", keys.get(Block.getById(179).getStateFromMeta(1)).toString());
+    }
+
+    @Test
+    public void aSignsTileEntityHasARendererForItsBoardAndLines() {
+        assertNotNull(RenderManager2.instance.getRenderer(new MultiSlotDevice()));
     }
 }
