@@ -483,7 +483,7 @@ public class Blocks {
 	public static final Block poweredRail = Block.getById(27);
 	public static final Block detectorRail = Block.getById(28);
 	public static final Block stickyPiston = Block.getById(29);
-	public static final Block web = Block.getById(30);
+	public static final Block web = Block.getById(78);
 	public static final Block tallGrass = Block.getById(31);
 	public static final Block piston = Block.getById(33);
 	public static final Block wool = Block.getById(35);
@@ -608,7 +608,7 @@ public class Blocks {
 	public static final Block enragedDrop = SPONGE;
 	public static final Block GLASS = glass;
 	public static final Block BED = bed;
-	public static final Block COBWEB = web;
+	public static final Block COBWEB = Block.getById(30);
 	public static final Block TALL_GRASS = tallGrass;
 	public static final Block WOOL = wool;
 	public static final BlockPistonMoving MOVING_PISTON = (BlockPistonMoving) Block.getById(36);

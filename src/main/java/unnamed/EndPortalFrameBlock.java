@@ -52,7 +52,7 @@ public class EndPortalFrameBlock extends Block {
    }
 
    @Override
-   public int getComparatorInput(World world, BlockPos pos) {
+   public int getComparatorInputOverride(World world, BlockPos pos) {
       return world.getBlockState(pos).getValue(EYE).booleanValue() ? 15 : 0;
    }
 

@@ -103,8 +103,8 @@ public class MineshaftCorridor extends StructurePiece {
                 this.placeEdgeBlocks(world, box, 0, 2, z, 2, 2, z, Blocks.planks.getDefaultState(), Blocks.planks.getDefaultState(), false);
                 this.placeBlockWithChance(world, box, random, 0.05f, 1, 1, z - 1, Blocks.torch.getDefaultState());
             } else {
-                this.placeBlockWithChance(world, box, random, 0.1f, 0, 2, z, Blocks.web.getDefaultState());
-                this.placeBlockWithChance(world, box, random, 0.1f, 2, 2, z, Blocks.web.getDefaultState());
+                this.placeBlockWithChance(world, box, random, 0.1f, 0, 2, z, Blocks.COBWEB.getDefaultState());
+                this.placeBlockWithChance(world, box, random, 0.1f, 2, 2, z, Blocks.COBWEB.getDefaultState());
             }
             if (this.hasRails()) {
                 this.setBlockIfInBounds(world, Blocks.rail.getStateFromMeta(this.getRotatedMeta(Blocks.rail, 0)), 1, 0, z, box);

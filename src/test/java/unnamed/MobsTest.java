@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -21,7 +22,7 @@ import org.junit.Test;
  * flag breaks a wooden door in hard difficulty, a burning skeleton walks into shade, a tamed cat
  * sits on a chest, a squid swims about in water (its copy on the client stepping from where the
  * server last put it), a mob's copy despawned on the client is dropped for good, a horse lowers its neck while it grazes, a hit
- * wolf turns angry and a dye colours a tamed wolf's collar and a sheep; a snow golem's model holds its arms at
+ * wolf turns angry and a dye colours a tamed wolf's collar and a sheep; a snow golem in a cold biome leaves snow; a snow golem's model holds its arms at
  * its sides; a witch is drawn as a whole figure lifting the arm that holds its item; a zombie
  * summoned with effect 12 in its tag takes no fire damage, and one targets a player 6 blocks away but not once the player is
  * invisible; a mob's head turns
@@ -229,6 +230,18 @@ public class MobsTest {
         assertEquals(DyeColor.RED, sheep.getColor());
         assertFalse(owner.attackWithItem(sheep));
         assertEquals(1, dye.stackSize);
+    }
+
+    @Test(timeout = 60000)
+    public void aSnowGolemInAColdBiomeLeavesSnowUnderItself() throws Exception {
+        BlockPos feet = base.add(-40, 0, 40);
+        server.submit(() -> {
+            fill(feet.down(), feet.down(), Block.getById(1));
+            fill(feet, feet.up(), Block.getById(0));
+            Arrays.fill(world.getChunk(feet).getBiomeArray(), (byte) Biome.iceBiome.biomeId);
+            return null;
+        }).get();
+        assertTrue(tick(new RangedMob(world), -40, 40, 1, () -> world.getBlockState(feet).getBlock() == Block.getById(78)));
     }
 
     @Test

@@ -56,11 +56,11 @@ public class RedstoneTest {
     }
 
     @Test(timeout = 120000)
-    public void aComparatorReadsAChestAFurnaceAndACauldronBehindIt() throws Exception {
+    public void aComparatorReadsAChestAFurnaceACauldronAndAnEndPortalFrameBehindIt() throws Exception {
         LanServer server = TestGame.startServer("comparator", "Comparator", new GeneratorSettings(48L, GameMode.SURVIVAL, true, false, GeneratorType.normal));
         ServerWorld world = server.worlds[0];
         BlockPos p = world.getSpawnPoint().add(5, 50, 5);
-        int[] readBlocks = {54, 61, 118};
+        int[] readBlocks = {54, 61, 118, 120};
         server.submit(() -> {
             for (int z = 0; z < readBlocks.length; z++) {
                 for (int x = 0; x <= 2; x++) {
@@ -74,6 +74,7 @@ public class RedstoneTest {
             ((IInventory) world.getTileEntity(p)).setInventorySlotContents(0, new ItemStack(Block.getById(4), 1));
             ((IInventory) world.getTileEntity(p.add(0, 0, 2))).setInventorySlotContents(0, new ItemStack(Block.getById(4), 64));
             ((BlockCauldron) Block.getById(118)).setLevel(world, p.add(0, 0, 4), world.getBlockState(p.add(0, 0, 4)), 3);
+            world.setBlockState(p.add(0, 0, 6), Block.getById(120).getStateFromMeta(4));
             return null;
         }).get();
         Thread.sleep(1000L);
@@ -82,6 +83,7 @@ public class RedstoneTest {
                 assertEquals(1, world.getBlockState(p.add(2, 0, 0)).getValue(RedstoneWire2.power).intValue());
                 assertEquals(5, world.getBlockState(p.add(2, 0, 2)).getValue(RedstoneWire2.power).intValue());
                 assertEquals(3, world.getBlockState(p.add(2, 0, 4)).getValue(RedstoneWire2.power).intValue());
+                assertEquals(15, world.getBlockState(p.add(2, 0, 6)).getValue(RedstoneWire2.power).intValue());
                 return null;
             }).get();
         } finally {
