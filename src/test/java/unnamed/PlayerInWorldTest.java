@@ -235,7 +235,7 @@ public class PlayerInWorldTest {
             return new double[] {player.posX, player.posZ};
         }).get();
         assertEquals(centre.getX(), spread[0], 6.0D);
-        assertTrue(sent.subList(before, sent.size()).stream().anyMatch(p -> p instanceof PositionData && ((PositionData) p).getX() == spread[0] && ((PositionData) p).getZ() == spread[1]));
+        assertTrue(sent.stream().skip(before).anyMatch(p -> p instanceof PositionData && ((PositionData) p).getX() == spread[0] && ((PositionData) p).getZ() == spread[1]));
         moveTo(start[0], start[1], start[2], 1);
     }
 
@@ -871,7 +871,7 @@ public class PlayerInWorldTest {
             server.getPlayerList().setBypassPlayerLimit(false);
             return null;
         }).get();
-        return sent.subList(before, sent.size()).stream().filter(p -> p instanceof UseItemPacket)
+        return sent.stream().skip(before).filter(p -> p instanceof UseItemPacket)
             .map(p -> ((ChatMessage) ((UseItemPacket) p).getItem()).getKey()).collect(java.util.stream.Collectors.toList());
     }
 
@@ -915,11 +915,11 @@ public class PlayerInWorldTest {
             ((TileHolder) world.getTileEntity(pos)).getState().load(world);
             server.getPlayerList().setBypassPlayerLimit(false);
         }).get();
-        while (sent.subList(before, sent.size()).stream().noneMatch(p -> p instanceof ItemPacket && ((ItemPacket) p).getData().contains("LastOutput"))) {
+        while (sent.stream().skip(before).noneMatch(p -> p instanceof ItemPacket && ((ItemPacket) p).getData().contains("LastOutput"))) {
             Thread.sleep(50L);
         }
         // The operators' notice of its command names the block "@".
-        assertTrue(sent.subList(before, sent.size()).stream().anyMatch(p -> p instanceof UseItemPacket
+        assertTrue(sent.stream().skip(before).anyMatch(p -> p instanceof UseItemPacket
             && ((ChatMessage) ((UseItemPacket) p).getItem()).getArgs()[0].equals("@")));
     }
 
