@@ -146,6 +146,8 @@ public class MobsTest {
     public void aSquidSwimsAboutInWaterWithoutSinking() throws Exception {
         BlockPos pool = base.add(40, 10, 0);
         Bat squid = new Bat(world);
+        // Its swimming follows a random seeded by its entity id, which the tests run before it move on.
+        squid.rand.setSeed(1L);
         double[] start = new double[3];
         server.submit(() -> {
             fill(pool.add(-6, -1, -6), pool.add(6, 8, 6), Blocks.glass);
