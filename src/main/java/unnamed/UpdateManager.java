@@ -28,7 +28,7 @@ public final class UpdateManager {
         new JsonFetcher().fetchJson((StringTable3.strings[1007]) + this.game.getSession().getUsername()).thenAcceptAsync(object -> {
             if (object != null) {
                 if (object.get(StringTable3.strings[1013]).getAsBoolean()) {
-                    this.game.displayGuiScreen(new InfoScreen(this.game.getSession().getUsername(), object.get(StringTable3.strings[1014]).getAsString(), object.get(StringTable3.strings[1015]).getAsString(), object.get(StringTableQ.strings[517]).getAsString()));
+                    this.game.submit(() -> this.game.displayGuiScreen(new InfoScreen(this.game.getSession().getUsername(), object.get(StringTable3.strings[1014]).getAsString(), object.get(StringTable3.strings[1015]).getAsString(), object.get(StringTableQ.strings[517]).getAsString())));
                 }
             }
         });

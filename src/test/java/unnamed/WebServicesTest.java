@@ -22,6 +22,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ForkJoinPool;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -31,8 +32,8 @@ import org.junit.Test;
 /**
  * The client's jobs on its web services: the server lists, the ban check, the update, each
  * player's cosmetics, the login button's avatar and a player's own skin. A server on this machine
- * answers; the slots that hold the addresses point at it for the test. The update's screen is
- * opened by the game thread.
+ * answers; the slots that hold the addresses point at it for the test. The update's and the ban's
+ * screens are opened by the game thread.
  */
 public class WebServicesTest {
     private static Minecraft game;
@@ -124,9 +125,14 @@ public class WebServicesTest {
 
     @Test
     public void aBannedNameGetsTheBanScreen() throws Exception {
+        Screen before = game.currentScreen;
         withSlot(StringTable3.strings, 1007, "/blacklist?name=", () -> updates.checkForUpdate());
 
-        await(() -> game.currentScreen instanceof InfoScreen);
+        // The answer is read on the common pool, which hands the screen to the game thread.
+        await(() -> ForkJoinPool.commonPool().isQuiescent());
+        assertSame(before, game.currentScreen);
+        TestGame.runScheduledTasks(game);
+        assertTrue(game.currentScreen instanceof InfoScreen);
         game.currentScreen = null;
     }
 
