@@ -680,11 +680,10 @@ public class Minecraft implements Runnable, TaskExecutor {
         ItemStack stack = this.player.inventory.getStackInSlot(this.player.inventory.selectedSlot);
         if (this.objectMouseOver != null) {
             if (this.objectMouseOver.kind == PlacementKind.ENTITY) {
-                if (this.playerController.attackEntity(this.player, this.objectMouseOver.item, this.objectMouseOver)) {
+                if (this.playerController.attackEntity(this.player, this.objectMouseOver.item, this.objectMouseOver)
+                        || this.playerController.interactEntityAt(this.player, this.objectMouseOver.item)) {
                     return;
                 }
-                this.playerController.interactEntityAt(this.player, this.objectMouseOver.item);
-                return;
             }
             if (this.objectMouseOver.kind == PlacementKind.BLOCK) {
                 BlockPos pos = this.objectMouseOver.getSource();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,7 +30,8 @@ import org.junit.Test;
  * and smoke rises through the smoke frames; a respawned player comes back into its world when the
  * chunk it stood in unloads, with its own health; the own window's main rows take the server's
  * slots after the terrain loaded; the creative search tab narrows as typed, and its inventory tab
- * puts on a helmet and sends it; a stack carried onto another tab stays carried.
+ * puts on a helmet and sends it; a stack carried onto another tab stays carried; an item that the
+ * aimed mob takes nothing from is used on its own.
  */
 public class FirstPersonAndHudTest {
     private final List<Packet> sent = new ArrayList<>();
@@ -76,6 +78,7 @@ public class FirstPersonAndHudTest {
         this.game.achievementNotice = null;
         this.game.soundHandler = null;
         this.game.renderGlobal = null;
+        this.game.objectMouseOver = null;
     }
 
     @Test
@@ -317,5 +320,15 @@ public class FirstPersonAndHudTest {
             assertTrue(cells.toString(), cells.get(i) <= cells.get(i - 1));
         }
         assertTrue(smoke.posY > y);
+    }
+
+    @Test
+    public void anItemTheAimedMobTakesNothingFromIsUsedOnItsOwn() throws Exception {
+        this.game.player.inventory.mainSlots[this.game.player.inventory.selectedSlot] = new ItemStack(Items.snowball, 2);
+        this.game.objectMouseOver = new Placement(new Pig(this.world), new Vec3(0.0D, 0.5D, 0.0D));
+        Method rightClick = Minecraft.class.getDeclaredMethod("rightClickMouse");
+        rightClick.setAccessible(true);
+        rightClick.invoke(this.game);
+        assertEquals(1, this.game.player.getHeldItem().stackSize);
     }
 }
