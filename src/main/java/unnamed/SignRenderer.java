@@ -88,7 +88,8 @@ public class SignRenderer extends TileRendererBase<MultiSlotDevice>
 
             for (int j = 0; j < tileEntity.slots.length; ++j)
             {
-                String s1 = tileEntity.slots[j].getFormattedText();
+                // A line left out of a sign's data (as /setblock may leave it) is null and drawn empty.
+                String s1 = tileEntity.slots[j] == null ? "" : tileEntity.slots[j].getFormattedText();
 
                 if (j == tileEntity.selectedSlot)
                 {
