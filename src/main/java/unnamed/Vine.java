@@ -65,6 +65,11 @@ public class Vine extends Block {
     }
 
     @Override
+    public boolean isFullCube() {
+        return false;
+    }
+
+    @Override
     public boolean canPlaceBlockAt(World world, BlockPos pos) {
         return world.getBlockState(pos.down()).getBlock().isSideSolid() || world.getBlockState(pos.up()).getBlock().isSideSolid() || world.getBlockState(pos.west()).getBlock().isSideSolid() || world.getBlockState(pos.east()).getBlock().isSideSolid();
     }

@@ -111,6 +111,22 @@ public class PlayerInWorldTest {
     }
 
     @Test(timeout = 60000)
+    public void aPlayerWithItsHeadInALadderIsNotInsideASolidBlockWhereInStoneItIs() throws Exception {
+        ServerPlayer player = player();
+        BlockPos head = world.getSpawnPoint().add(30, 121, 30);
+        boolean[] inside = server.submit(() -> {
+            world.setBlockState(head.add(0, 0, 1), Blocks.stone.getDefaultState());
+            player.connection.setPlayerLocation(head.getX() + 0.5, head.getY() - 1, head.getZ() + 0.5, 0.0F, 0.0F);
+            world.setBlockState(head, Block.getById(65).getDefaultState());
+            boolean ladder = player.isInsideSolidBlock();
+            world.setBlockState(head, Blocks.stone.getDefaultState());
+            return new boolean[] {ladder, player.isInsideSolidBlock()};
+        }).get();
+        assertFalse(inside[0]);
+        assertTrue(inside[1]);
+    }
+
+    @Test(timeout = 60000)
     public void theEffectCommandAppliesAnEffectToAPlayer() throws Exception {
         assertEquals(1, (int) server.submit(() -> server.getCommandManager().getRank(server, "/effect Player speed 10")).get());
         assertTrue(player().hasEffect(Effect2.movementSpeed.id));
