@@ -82,6 +82,30 @@ public class BannerRenderer extends TileRendererBase<ContainerTileEntity>
         }
     }
 
+    /** The turn of a banner or sign hung on a wall, from its facing id. */
+    static float getWallAngle(int i)
+    {
+        float f1 = 0.0F;
+
+        // Wall ids 2, 4 and 5 give 180, 90 and -90 degrees. Any other id keeps 0.
+        if (i == 2)
+        {
+            f1 = 180.0F;
+        }
+
+        if (i == 4)
+        {
+            f1 = 90.0F;
+        }
+
+        if (i == 5)
+        {
+            f1 = -90.0F;
+        }
+
+        return f1;
+    }
+
     @Override
     public void render(ContainerTileEntity tileEntity, double x, double y, double z, float partialTicks, int destroyStage)
     {
@@ -115,26 +139,8 @@ public class BannerRenderer extends TileRendererBase<ContainerTileEntity>
         }
         else
         {
-            float f1 = 0.0F;
-
-            // Wall ids 2, 4 and 5 give 180, 90 and -90 degrees. Any other id keeps 0.
-            if (i == 2)
-            {
-                f1 = 180.0F;
-            }
-
-            if (i == 4)
-            {
-                f1 = 90.0F;
-            }
-
-            if (i == 5)
-            {
-                f1 = -90.0F;
-            }
-
             GlStateCache.translate3f((float)x + 0.5F, (float)y - 0.25F * f, (float)z + 0.5F);
-            GlStateCache.rotate(-f1, 0.0F, 1.0F, 0.0F);
+            GlStateCache.rotate(-getWallAngle(i), 0.0F, 1.0F, 0.0F);
             GlStateCache.translate3f(0.0F, -0.3125F, -0.4375F);
             this.model.pole.showModel = false;
         }

@@ -24,27 +24,8 @@ public class SignRenderer extends TileRendererBase<MultiSlotDevice>
         }
         else
         {
-            int i = tileEntity.getCachedId();
-            float f1 = 0.0F;
-
-            // Wall facings 2, 4 and 5 give 180, 90 and -90 degrees. Any other facing keeps 0.
-            if (i == 2)
-            {
-                f1 = 180.0F;
-            }
-
-            if (i == 4)
-            {
-                f1 = 90.0F;
-            }
-
-            if (i == 5)
-            {
-                f1 = -90.0F;
-            }
-
             // Turned, then moved back against the block that holds it.
-            GlStateCache.rotate(-f1, 0.0F, 1.0F, 0.0F);
+            GlStateCache.rotate(-BannerRenderer.getWallAngle(tileEntity.getCachedId()), 0.0F, 1.0F, 0.0F);
             GlStateCache.translate3f(0.0F, -0.3125F, -0.4375F);
             this.model.handle.showModel = false;
         }
