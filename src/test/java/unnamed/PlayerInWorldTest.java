@@ -710,7 +710,7 @@ public class PlayerInWorldTest {
     }
 
     @Test(timeout = 60000)
-    public void aFireAspectAndKnockbackSwordSetsThePigItHitsOnFireAndPushesItFartherThanAPlainOne() throws Exception {
+    public void aSwordsHitIsThePlayersLastAttackForItsWolfAndAFireAspectAndKnockbackSwordSetsThePigOnFireAndPushesItFarther() throws Exception {
         ServerPlayer player = player();
         server.submit(() -> {
             Pig plain = atPlayer(new Pig(world));
@@ -722,6 +722,8 @@ public class PlayerInWorldTest {
             ItemStack sword = new ItemStack(Items.ironSword);
             player.inventory.mainSlots[player.inventory.selectedSlot] = sword;
             player.attackTargetEntity(plain);
+            // Recorded as the player's last attack, which its tamed wolf's goal reads.
+            assertSame(plain, player.getLastAttacker());
             sword.addEnchantment(Enchantment.FIRE_ASPECT, 1);
             sword.addEnchantment(Enchantment.KNOCKBACK, 2);
             player.attackTargetEntity(enchanted);
@@ -731,18 +733,6 @@ public class PlayerInWorldTest {
             player.inventory.mainSlots[player.inventory.selectedSlot] = null;
             plain.setDead();
             enchanted.setDead();
-            return null;
-        }).get();
-    }
-
-    @Test(timeout = 60000)
-    public void thePlayersHitRecordsThePigItHitAsItsLastAttackedForItsWolf() throws Exception {
-        ServerPlayer player = player();
-        server.submit(() -> {
-            Pig pig = atPlayer(new Pig(world));
-            player.attackTargetEntity(pig);
-            assertSame(pig, player.getLastAttacker());
-            pig.setDead();
             return null;
         }).get();
     }

@@ -15,7 +15,7 @@ import org.junit.Test;
  */
 public class RedstoneTest {
     @Test(timeout = 120000)
-    public void aBlockOfRedstoneATorchAndAPressedPlatePowerTheWireBesideThemOnToARepeaterAndALamp() throws Exception {
+    public void aBlockOfRedstoneATorchAndAPressedPlatePowerTheWireBesideThemOnToARepeaterAndALampAndAPoweredBlockTurnsTheTorchOff() throws Exception {
         LanServer server = TestGame.startServer("redstone", "Redstone", new GeneratorSettings(48L, GameMode.SURVIVAL, true, false, GeneratorType.normal));
         ServerWorld world = server.worlds[0];
         BlockPos p = world.getSpawnPoint().add(5, 50, 5);
@@ -49,35 +49,14 @@ public class RedstoneTest {
                 assertEquals(15, world.getBlockState(p.add(1, 0, 2)).getValue(RedstoneWire2.power).intValue());
                 assertEquals(Block.getById(124), world.getBlockState(p.add(0, 0, 3)).getBlock());
                 assertEquals(15, world.getBlockState(p.add(1, 0, 5)).getValue(RedstoneWire2.power).intValue());
-                return null;
-            }).get();
-        } finally {
-            TestGame.stopServer(server);
-        }
-    }
-
-    @Test(timeout = 120000)
-    public void aTorchOnABlockThatBecomesPoweredGoesOutAndItsLampWithIt() throws Exception {
-        LanServer server = TestGame.startServer("torch", "Torch", new GeneratorSettings(48L, GameMode.SURVIVAL, true, false, GeneratorType.normal));
-        ServerWorld world = server.worlds[0];
-        BlockPos p = world.getSpawnPoint().add(5, 50, 5);
-        server.submit(() -> {
-            world.setBlockState(p.add(0, -1, 0), Block.getById(1).getDefaultState());
-            world.setBlockState(p, Block.getById(76).getDefaultState());
-            world.setBlockState(p.add(1, 0, 0), Block.getById(123).getDefaultState());
-            return null;
-        }).get();
-        Thread.sleep(1000L);
-        try {
-            server.submit(() -> {
-                assertEquals(Block.getById(124), world.getBlockState(p.add(1, 0, 0)).getBlock());
-                world.setBlockState(p.add(0, -1, 0), Block.getById(152).getDefaultState());
+                // A block of redstone under the torch turns it off, and the lamp beside it.
+                world.setBlockState(p.add(0, -1, 2), Block.getById(152).getDefaultState());
                 return null;
             }).get();
             Thread.sleep(1000L);
             server.submit(() -> {
-                assertEquals(Block.getById(75), world.getBlockState(p).getBlock());
-                assertEquals(Block.getById(123), world.getBlockState(p.add(1, 0, 0)).getBlock());
+                assertEquals(Block.getById(75), world.getBlockState(p.add(0, 0, 2)).getBlock());
+                assertEquals(Block.getById(123), world.getBlockState(p.add(0, 0, 3)).getBlock());
                 return null;
             }).get();
         } finally {
