@@ -636,7 +636,7 @@ public class Blocks {
 	public static final Block ICE = ice;
 	public static final Block SNOW = snow;
 	public static final Block CLAY = clay;
-	public static final Block SUGAR_CANE = Block.getById(83);
+	public static final Block SUGAR_CANE = cactus;
 	public static final Block PUMPKIN = pumpkin;
 	public static final Block GLOWSTONE = glowstone;
 	public static final Block PORTAL = portal;

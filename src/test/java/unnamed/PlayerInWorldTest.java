@@ -1013,6 +1013,26 @@ public class PlayerInWorldTest {
     }
 
     @Test(timeout = 60000)
+    public void aCactusOnSandGrowsToThreeBlocksAndNoHigher() throws Exception {
+        BlockPos ground = world.getHeight(world.getSpawnPoint().add(-40, 0, 12)).add(0, 20, 0);
+        server.submit(() -> {
+            world.setBlockState(ground, Blocks.blockQV.getDefaultState());
+            world.setBlockState(ground.add(0, 1, 0), Blocks.cactus.getDefaultState());
+            for (int tick = 0; tick < 100; ++tick) {
+                for (int y = 1; y <= 4; ++y) {
+                    BlockPos pos = ground.add(0, y, 0);
+                    if (world.getBlockState(pos).getBlock() == Blocks.cactus) {
+                        Blocks.cactus.randomTick(world, pos, world.getBlockState(pos), world.rand);
+                    }
+                }
+            }
+            assertSame(Blocks.cactus, world.getBlockState(ground.add(0, 3, 0)).getBlock());
+            assertSame(Blocks.air, world.getBlockState(ground.add(0, 4, 0)).getBlock());
+            return null;
+        }).get();
+    }
+
+    @Test(timeout = 60000)
     public void playersEnableLetsATriggerObjectiveBeTriggeredOnceAndRefusesADummyOne() throws Exception {
         server.submit(() -> {
             CommandRegistry2 commands = server.getCommandManager();
