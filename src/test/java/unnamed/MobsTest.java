@@ -25,7 +25,7 @@ import org.junit.Test;
  * wolf turns angry and a dye colours a tamed wolf's collar and a sheep; a snow golem in a cold biome leaves snow; a snow golem's model holds its arms at
  * its sides; a witch is drawn as a whole figure lifting the arm that holds its item; a zombie
  * summoned with effect 12 in its tag takes no fire damage, and one targets a player 6 blocks away but not once the player is
- * invisible, and an invisible creeper is hidden from a player who is not a spectator; a mob's head turns
+ * invisible, a cave spider's bite poisons the player, and an invisible creeper is hidden from a player who is not a spectator; a mob's head turns
  * on the client as it turns on the server, a NoAI pig turned by /tp turns its head and body, a flame arrow sets a pig on fire, and a player's head faces where the player looks; a
  * skeleton's model sneaks as it does, and a skeleton may spawn in the open at night but not at
  * noon; and a guardian on the client that gets a beam target plays its beam sound.
@@ -279,6 +279,21 @@ public class MobsTest {
         assertFalse(server.submit(() -> zombies.get(1).attackEntityFrom(ActionType.HIDDEN, 1.0F)).get());
         assertTrue(zombies.get(1).getActiveEffect(Effect2.byId[12]).getLevel() > 99000);
         zombies.forEach(Entity::setDead);
+    }
+
+    @Test(timeout = 60000)
+    public void aCaveSpidersBitePoisonsThePlayerForFifteenSecondsOnHard() throws Exception {
+        CaveSpider spider = new CaveSpider(world);
+        while (!server.submit(() -> spider.onAttackedByEntity(owner)).get()) {
+            Thread.sleep(100L);
+        }
+        EnchantmentInstance bite = server.submit(() -> {
+            EnchantmentInstance poison = owner.getActiveEffect(Effect2.byId[19]);
+            owner.clearEffects();
+            owner.setHealth(owner.getMaxHealth());
+            return poison;
+        }).get();
+        assertEquals(300, bite.getLevel());
     }
 
     @Test(timeout = 60000)
