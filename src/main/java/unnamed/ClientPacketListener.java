@@ -1157,7 +1157,8 @@ public class ClientPacketListener implements PacketHandler {
          team.setPrefix(packet.getPrefix());
          team.setSuffix(packet.getSuffix());
          // The packet's color field holds the team's flags and its flags field the color index.
-         team.setColor(ActionTarget.byId(packet.getFlags()));
+         ActionTarget color = ActionTarget.byId(packet.getFlags());
+         team.setColor(color == null ? ActionTarget.DEFAULT : color);
          team.setFlags(packet.getColor());
          NameTagVisibility visibility = NameTagVisibility.getByName(packet.getNameTagVisibility());
          if (visibility != null) {

@@ -25,7 +25,8 @@ import org.junit.Test;
  * opens and stays for a dead player, and in a hardcore world its button asks to respawn (the
  * server then deletes the world) and leaves the world; the hearts blink on a health drop even when the watched data
  * brought the lower health first, a new achievement slides its notice in (the join's full update
- * does not), the spectator menu teleports to a listed player, the sleep screen gets the player out of bed
+ * does not), the spectator menu teleports to a listed player, a team without a colour arrives with
+ * no colour index, the sleep screen gets the player out of bed
  * and the display tick reaches a torch's flame; each particle kind makes the particle of its own kind,
  * and smoke rises through the smoke frames; a respawned player comes back into its world when the
  * chunk it stood in unloads, with its own health; the own window's main rows take the server's
@@ -177,6 +178,12 @@ public class FirstPersonAndHudTest {
         target.setAccessible(true);
         assertEquals(other.getId(), target.get(this.sent.get(this.sent.size() - 1)));
         assertFalse(menu.hasSelection());
+    }
+
+    @Test
+    public void aTeamAddedWithoutAColourReachesTheClientWithTheNoColourIndexThatTheHudReads() {
+        this.listener.visit(new TeamUpdatePacket(new Scoreboard().addTeam("red"), 0));
+        assertEquals(-1, this.world.getScoreboard().getTeam("red").getColor().getColorIndex());
     }
 
     @Test
