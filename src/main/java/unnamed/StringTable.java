@@ -67,7 +67,7 @@ public class StringTable {
         table[56] = "PNG";
         table[57] = "Failed to save screenshot {}";
         table[58] = "Couldn't save screenshot";
-        table[60] = "Offsets";
+        table[60] = "empty";
         table[75] = "block";
         table[76] = "settings";
         table[77] = " ";
@@ -197,7 +197,7 @@ public class StringTable {
         table[329] = "#";
         table[330] = "";
         table[337] = "list";
-        table[342] = "list";
+        table[342] = "remove";
         table[345] = ": ";
         table[348] = "textures/entity/enderman/enderman.png";
         table[354] = "off";

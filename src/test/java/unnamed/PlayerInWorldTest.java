@@ -28,8 +28,8 @@ import org.junit.Test;
  * snapped direction, a two-block painting loads from its save where it hung,
  * a snow layer it places stands where the snow may, a cart runs up and down a one-block slope along
  * x and z on the track, a chest cart opens its window under the container minecart's name, a
- * command block's output is sent to it and, as an operator, its notice naming the block "@", and a
- * team joins and leaves the pigs that a selector matches.
+ * command block's output is sent to it and, as an operator, its notice naming the block "@", a
+ * team joins and leaves the pigs that a selector matches, and /scoreboard removes and empties.
  */
 public class PlayerInWorldTest {
     private static final List<Packet> sent = new CopyOnWriteArrayList<>();
@@ -958,6 +958,27 @@ public class PlayerInWorldTest {
                 assertNull(scoreboard.getPlayerTeam(pig.getUniqueID().toString()));
                 pig.setDead();
             }
+            return null;
+        }).get();
+    }
+
+    @Test(timeout = 60000)
+    public void scoreboardRemoveAndEmptyTakeATeamItsPlayersAnObjectiveAndPointsFromAScore() throws Exception {
+        server.submit(() -> {
+            CommandRegistry2 commands = server.getCommandManager();
+            Scoreboard scoreboard = world.getScoreboard();
+            commands.getRank(server, "/scoreboard teams add blue");
+            commands.getRank(server, "/scoreboard teams join blue Player");
+            assertEquals(1, commands.getRank(server, "/scoreboard teams empty blue"));
+            assertNull(scoreboard.getPlayerTeam("Player"));
+            assertEquals(1, commands.getRank(server, "/scoreboard teams remove blue"));
+            assertNull(scoreboard.getTeam("blue"));
+            commands.getRank(server, "/scoreboard objectives add hp2 dummy");
+            commands.getRank(server, "/scoreboard players set Player hp2 5");
+            assertEquals(1, commands.getRank(server, "/scoreboard players remove Player hp2 3"));
+            assertEquals(2, scoreboard.getOrCreateScore("Player", scoreboard.getObjective("hp2")).getScore());
+            assertEquals(1, commands.getRank(server, "/scoreboard objectives remove hp2"));
+            assertNull(scoreboard.getObjective("hp2"));
             return null;
         }).get();
     }
