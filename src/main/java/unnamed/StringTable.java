@@ -217,7 +217,7 @@ public class StringTable {
         table[421] = "textures/entity/banner/";
         table[422] = "textures/entity/banner_base.png";
         table[424] = "file";
-        table[432] = "###";
+        table[432] = " | ";
         table[445] = "~";
         table[454] = "false";
         table[462] = "~~NULL~~";

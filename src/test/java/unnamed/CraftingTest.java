@@ -13,7 +13,8 @@ import org.junit.Test;
 /**
  * Crafting and smelting as the containers run them: each change to a crafting table's grid asks
  * the game's recipe registry for the result slot; a shaped recipe fits anywhere in the grid and
- * either way round, a shapeless one takes its ingredients anywhere but nothing more; a firework
+ * either way round, a shapeless one takes its ingredients anywhere but nothing more; six wool and a
+ * stick make a banner of the wool's colour; a firework
  * star keeps the colours of its dyes, and a rocket the lines of its star; sugar brews speed and
  * glowstone makes it stronger; the furnace turns one input into the output its conversion table
  * names; a chest keeps what is put in it.
@@ -69,6 +70,15 @@ public class CraftingTest {
 
         assertSame(Items.book, result(book).getItem());
         assertNull(result(extra));
+    }
+
+    @Test
+    public void sixWoolAndAStickMakeABannerOfTheWoolsColourAndNineWoolNothing() {
+        ContainerWorkbench bench = bench(0, Blocks.WOOL, 1, Blocks.WOOL, 2, Blocks.WOOL, 3, Blocks.WOOL, 4, Blocks.WOOL, 5, Blocks.WOOL, 7, Items.stick);
+        assertSame(Items.banner, result(bench).getItem());
+        assertEquals(DyeColor.byMetadata(2).getItemDamage(), result(bench).getItemDamage());
+
+        assertNull(result(bench(0, Blocks.WOOL, 1, Blocks.WOOL, 2, Blocks.WOOL, 3, Blocks.WOOL, 4, Blocks.WOOL, 5, Blocks.WOOL, 6, Blocks.WOOL, 7, Blocks.WOOL, 8, Blocks.WOOL)));
     }
 
     @Test
