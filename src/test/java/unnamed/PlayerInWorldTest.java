@@ -28,8 +28,8 @@ import org.junit.Test;
  * snapped direction, a two-block painting loads from its save where it hung,
  * a snow layer it places stands where the snow may, a cart runs up and down a one-block slope along
  * x and z on the track, a chest cart opens its window under the container minecart's name, a
- * command block's output is sent to it and, as an operator, its notice naming the block "@", and a
- * team joins and leaves the pigs that a selector matches.
+ * command block's output is sent to it and, as an operator, its notice naming the block "@", a
+ * team joins and leaves the pigs that a selector matches, and /scoreboard removes and empties.
  */
 public class PlayerInWorldTest {
     private static final List<Packet> sent = new CopyOnWriteArrayList<>();
@@ -963,6 +963,27 @@ public class PlayerInWorldTest {
     }
 
     @Test(timeout = 60000)
+    public void scoreboardRemoveAndEmptyTakeATeamItsPlayersAnObjectiveAndPointsFromAScore() throws Exception {
+        server.submit(() -> {
+            CommandRegistry2 commands = server.getCommandManager();
+            Scoreboard scoreboard = world.getScoreboard();
+            commands.getRank(server, "/scoreboard teams add blue");
+            commands.getRank(server, "/scoreboard teams join blue Player");
+            assertEquals(1, commands.getRank(server, "/scoreboard teams empty blue"));
+            assertNull(scoreboard.getPlayerTeam("Player"));
+            assertEquals(1, commands.getRank(server, "/scoreboard teams remove blue"));
+            assertNull(scoreboard.getTeam("blue"));
+            commands.getRank(server, "/scoreboard objectives add hp2 dummy");
+            commands.getRank(server, "/scoreboard players set Player hp2 5");
+            assertEquals(1, commands.getRank(server, "/scoreboard players remove Player hp2 3"));
+            assertEquals(2, scoreboard.getOrCreateScore("Player", scoreboard.getObjective("hp2")).getScore());
+            assertEquals(1, commands.getRank(server, "/scoreboard objectives remove hp2"));
+            assertNull(scoreboard.getObjective("hp2"));
+            return null;
+        }).get();
+    }
+
+    @Test(timeout = 60000)
     public void aBrewingStandTakesNetherWartByShiftClickAndBrewsThreeWaterBottlesWithIt() throws Exception {
         ServerPlayer player = player();
         BlockPos pos = world.getSpawnPoint().add(24, 30, -24);
@@ -1008,6 +1029,26 @@ public class PlayerInWorldTest {
             world.destroyBlock(pos, true);
             int dropped = world.loadedEntityList.stream().filter(e -> e instanceof ItemEntity && e.getDistanceSq(pos) < 4.0D && ((ItemEntity) e).getItem().getItem() == item.getItem()).mapToInt(e -> ((ItemEntity) e).getItem().stackSize).sum();
             assertTrue(dropped >= 2 && dropped <= 4);
+            return null;
+        }).get();
+    }
+
+    @Test(timeout = 60000)
+    public void aCactusOnSandGrowsToThreeBlocksAndNoHigher() throws Exception {
+        BlockPos ground = world.getHeight(world.getSpawnPoint().add(-40, 0, 12)).add(0, 20, 0);
+        server.submit(() -> {
+            world.setBlockState(ground, Blocks.blockQV.getDefaultState());
+            world.setBlockState(ground.add(0, 1, 0), Blocks.cactus.getDefaultState());
+            for (int tick = 0; tick < 100; ++tick) {
+                for (int y = 1; y <= 4; ++y) {
+                    BlockPos pos = ground.add(0, y, 0);
+                    if (world.getBlockState(pos).getBlock() == Blocks.cactus) {
+                        Blocks.cactus.randomTick(world, pos, world.getBlockState(pos), world.rand);
+                    }
+                }
+            }
+            assertSame(Blocks.cactus, world.getBlockState(ground.add(0, 3, 0)).getBlock());
+            assertSame(Blocks.air, world.getBlockState(ground.add(0, 4, 0)).getBlock());
             return null;
         }).get();
     }
