@@ -109,7 +109,7 @@ public class RedstoneTorch extends TripwireHook2 {
 
 	               // A burned-out torch is only re-checked after 160 ticks, by which time the
 	               // 60-tick pruning has cleared its records.
-	               world.scheduleUpdate(pos, world.getTileEntity(pos).getBlock(), 160);
+	               world.scheduleUpdate(pos, world.getBlockState(pos).getBlock(), 160);
 	            }
 	         }
 	      } else if (!flag && !isBurnedOut(world, pos, false)) {

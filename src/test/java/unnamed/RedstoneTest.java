@@ -10,16 +10,17 @@ import org.junit.Test;
  * Power on the integrated server: a wire line from a block of redstone carries its power to a
  * repeater and on to a lamp, and a lit torch and a pressed pressure plate power the wire beside them;
  * a torch whose block becomes powered goes out, and the lamp beside it;
+ * a one-torch clock burns its torch out, and the world ticks on;
  * a string laid between two tripwire hooks joins them unpowered, and breaking it trips them once;
  * a daylight sensor under open sky gives power at noon and none at midnight.
  */
 public class RedstoneTest {
     @Test(timeout = 120000)
-    public void aBlockOfRedstoneATorchAndAPressedPlatePowerTheWireBesideThemOnToARepeaterAndALampAndAPoweredBlockTurnsTheTorchOff() throws Exception {
+    public void aBlockOfRedstoneATorchAndAPressedPlatePowerTheWireBesideThemOnToARepeaterAndALampAndAPoweredBlockTurnsTheTorchOffAndAOneTorchClockBurnsItsTorchOut() throws Exception {
         LanServer server = TestGame.startServer("redstone", "Redstone", new GeneratorSettings(48L, GameMode.SURVIVAL, true, false, GeneratorType.normal));
         ServerWorld world = server.worlds[0];
         BlockPos p = world.getSpawnPoint().add(5, 50, 5);
-        server.submit(() -> {
+        long start = server.submit(() -> {
             for (int x = 0; x <= 4; x++) {
                 for (int z = 0; z <= 2; z += 2) {
                     world.setBlockState(p.add(x, -1, z), Block.getById(1).getDefaultState());
@@ -38,7 +39,12 @@ public class RedstoneTest {
             world.setBlockState(p.add(1, -1, 5), Block.getById(1).getDefaultState());
             world.setBlockState(p.add(0, 0, 5), Block.getById(70).getStateFromMeta(1));
             world.setBlockState(p.add(1, 0, 5), Block.getById(55).getDefaultState());
-            return null;
+            // A wall torch facing east on a block, a block over it and wire on the torch's block: it switches itself off.
+            world.setBlockState(p.add(0, 0, 7), Block.getById(1).getDefaultState());
+            world.setBlockState(p.add(1, 1, 7), Block.getById(1).getDefaultState());
+            world.setBlockState(p.add(1, 0, 7), Block.getById(76).getStateFromMeta(1));
+            world.setBlockState(p.add(0, 1, 7), Block.getById(55).getDefaultState());
+            return world.getTotalWorldTime();
         }).get();
         Thread.sleep(1000L);
         try {
@@ -57,6 +63,15 @@ public class RedstoneTest {
             server.submit(() -> {
                 assertEquals(Block.getById(75), world.getBlockState(p.add(0, 0, 2)).getBlock());
                 assertEquals(Block.getById(123), world.getBlockState(p.add(0, 0, 3)).getBlock());
+                return null;
+            }).get();
+            for (int i = 0; i < 300 && world.getTotalWorldTime() < start + 80L; i++) {
+                Thread.sleep(100L);
+            }
+            server.submit(() -> {
+                // Switched off eight times within 60 ticks, the clock's torch burned out and stays unlit for 160 ticks.
+                assertTrue(world.getTotalWorldTime() >= start + 80L);
+                assertEquals(Block.getById(75), world.getBlockState(p.add(1, 0, 7)).getBlock());
                 return null;
             }).get();
         } finally {
