@@ -32,7 +32,9 @@ public class BlockRenderer
     {
         model = CubeMapBuilder.mapToRotated(model);
         Block block = state.getBlock();
-        block.setBlockBoundsBasedOnState(world, pos);
+        // A falling block is drawn where the world holds air: there its own bounds stand.
+        if (world.getBlockState(pos).getBlock() == block)
+            block.setBlockBoundsBasedOnState(world, pos);
         boolean smooth = Minecraft.isOptionActive() && block.getLightValue() == 0 && model.isAmbientOcclusion();
 
         try

@@ -93,6 +93,15 @@ public class WorldRenderTest {
     }
 
     @Test
+    public void aFallingAnvilIsDrawnWhereTheWorldHoldsAir() {
+        BakedQuad quad = new BakedQuad(new int[28], -1, Direction.UP, new AtlasSprite("quad"));
+        List<List<BakedQuad>> faces = new ArrayList<>(Collections.nCopies(6, Collections.<BakedQuad>emptyList()));
+        ModelVariant model = new SimpleModelVariant(Collections.singletonList(quad), faces, false, true, null, null);
+        // As the falling block's renderer asks it: at the entity's own cell, which holds air.
+        assertTrue(new BlockRenderer().renderModel(holding(Blocks.air.getDefaultState()), model, Blocks.anvil.getDefaultState(), BlockPos.ORIGIN, chunkBuffer(), false));
+    }
+
+    @Test
     public void waterVerticesHoldTheirColourWhereTheChunkFormatReadsIt() throws Exception {
         LiquidRenderer liquids = new LiquidRenderer();
         Field sprites = LiquidRenderer.class.getDeclaredField("waterSprites");
