@@ -280,6 +280,7 @@ public class Block {
 
    public void onBlockAdded(World world, BlockPos pos, BlockState2 state) {
       this.updateNeighborShapes(world, pos, state);
+      this.updateTick(world, pos, state);
    }
 
    public void updateNeighborShapes(World world, BlockPos pos, BlockState2 state) {

@@ -26,7 +26,7 @@ import org.junit.Test;
  * it the place it puts it at; a painting and an item
  * frame it uses hang on each side of a wall, an armour stand it uses stands on the block facing its
  * snapped direction, a two-block painting loads from its save where it hung,
- * a snow layer it places stands where the snow may, a cart runs up and down a one-block slope along
+ * a snow layer it places stands where the snow may, a sponge it places beside water soaks it up, a cart runs up and down a one-block slope along
  * x and z on the track, a chest cart opens its window under the container minecart's name, a
  * command block's output is sent to it and, as an operator, its notice naming the block "@", and a
  * team joins and leaves the pigs that a selector matches.
@@ -651,6 +651,25 @@ public class PlayerInWorldTest {
             assertSame(Blocks.air, world.getBlockState(grass.add(4, 1, 0)).getBlock());
             new ItemStack(Blocks.stone).onItemUse(player, world, grass.add(0, 1, 0), Direction.UP, 0.5F, 0.125F, 0.5F);
             assertSame(Blocks.stone, world.getBlockState(grass.add(0, 1, 0)).getBlock());
+            return null;
+        }).get();
+    }
+
+    @Test(timeout = 60000)
+    public void aSpongePlacedByHandBesideWaterSoaksItUpAndTurnsWetAndOneAwayFromWaterStaysDry() throws Exception {
+        ServerPlayer player = player();
+        BlockPos stone = world.getSpawnPoint().add(-30, 120, 40);
+        server.submit(() -> {
+            for (int x = 0; x <= 4; x += 4) {
+                world.setBlockState(stone.add(x, 0, 0), Blocks.stone.getDefaultState());
+            }
+            world.setBlockState(stone.add(0, 1, 1), Blocks.WATER.getDefaultState());
+            for (int x = 0; x <= 4; x += 4) {
+                new ItemStack(Blocks.SPONGE).onItemUse(player, world, stone.add(x, 0, 0), Direction.UP, 0.5F, 1.0F, 0.5F);
+            }
+            assertSame(Blocks.air, world.getBlockState(stone.add(0, 1, 1)).getBlock());
+            assertTrue(world.getBlockState(stone.add(0, 1, 0)).getValue(ActivatingBlock.ACTIVE));
+            assertFalse(world.getBlockState(stone.add(4, 1, 0)).getValue(ActivatingBlock.ACTIVE));
             return null;
         }).get();
     }
