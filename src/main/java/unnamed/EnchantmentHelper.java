@@ -211,7 +211,7 @@ public class EnchantmentHelper {
 		}
 	}
 
-	public static void applyUserEnchantments(LivingEntity living, Entity entity) {
+	public static void applyUserEnchantments(LivingEntity2 living, Entity entity) {
 		userVisitor.target = entity;
 		userVisitor.user = living;
 		if (living != null) {

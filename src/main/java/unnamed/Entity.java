@@ -1668,8 +1668,8 @@ public abstract class Entity implements CommandSender {
    }
 
    protected void applyEnchantmentEffects(LivingEntity attacker, Entity target) {
-      if (target instanceof LivingEntity) {
-         EnchantmentHelper.applyUserEnchantments((LivingEntity)target, attacker);
+      if (target instanceof LivingEntity2) {
+         EnchantmentHelper.applyUserEnchantments((LivingEntity2)target, attacker);
       }
 
       EnchantmentHelper.applyTargetEnchantments(attacker, target);

@@ -5,7 +5,7 @@ package unnamed;
  */
 final class UserVisitor implements EnchantVisitor {
 	
-	public LivingEntity	user;
+	public LivingEntity2	user;
 	public Entity	target;
 
 	@Override

@@ -22,6 +22,7 @@ import org.junit.Test;
  * reaches it, the snowball, the egg and the ender pearl throw their own entities to it and the
  * pearl moves it, bone meal grows a sapling and several plants on grass, and a powered dispenser
  * throws from its front; armour used from the hand or sent by a dispenser lands in its own slot;
+ * thorns on its armour hurts the zombie that hits it;
  * another player teleported far and back beside it is shown to it at once; /spreadplayers tells
  * it the place it puts it at; a painting and an item
  * frame it uses hang on each side of a wall, an armour stand it uses stands on the block facing its
@@ -526,6 +527,36 @@ public class PlayerInWorldTest {
             player.setHealth(player.getMaxHealth());
         }).get();
         assertEquals(1, chestplate.getItemDamage());
+    }
+
+    @Test(timeout = 60000)
+    public void thornsOnAPlayersArmourHurtsTheZombieThatHitsItAndWearsFaster() throws Exception {
+        ServerPlayer player = player();
+        ItemStack chestplate = new ItemStack(Items.ironChestplate);
+        chestplate.addEnchantment(Enchantment.THORNS, 3);
+        Zombie zombie = server.submit(() -> {
+            player.inventory.extraSlots[2] = chestplate;
+            return atPlayer(new Zombie(world));
+        }).get();
+        int hits = 0;
+        // Level 3 answers 45% of hits; forty plain hits in a row are out of reach.
+        while (hits < 40 && zombie.getHealth() == zombie.getMaxHealth()) {
+            if (server.submit(() -> {
+                player.hurtResistantTime = 0;
+                player.setHealth(player.getMaxHealth());
+                return zombie.onAttackedByEntity(player);
+            }).get()) {
+                ++hits;
+            } else {
+                Thread.sleep(100L);
+            }
+        }
+        server.submit(() -> {
+            player.inventory.extraSlots[2] = null;
+            zombie.setDead();
+        }).get();
+        assertTrue(zombie.getHealth() < zombie.getMaxHealth());
+        assertTrue(chestplate.getItemDamage() > hits);
     }
 
     @Test(timeout = 60000)
