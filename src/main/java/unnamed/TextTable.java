@@ -19,7 +19,7 @@ public class TextTable {
         table[46] = "_";
         table[56] = "png";
         table[75] = "block";
-        table[120] = "^^^";
+        table[120] = "   ";
         table[168] = "grass";
         table[169] = "cobblestone";
         table[173] = "bedrock";
@@ -154,7 +154,7 @@ public class TextTable {
         table[464] = "dark_oak_door";
         table[482] = "redstone";
         table[493] = "tile.skull.skeleton.name";
-        table[494] = "~^~";
+        table[494] = "^^^";
         table[495] = "nodrop";
         table[549] = "leather";
         table[557] = "diamond";

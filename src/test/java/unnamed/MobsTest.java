@@ -22,7 +22,8 @@ import org.junit.Test;
  * flag breaks a wooden door in hard difficulty, a burning skeleton walks into shade, a tamed cat
  * sits on a chest, a squid swims about in water (its copy on the client stepping from where the
  * server last put it), a mob's copy despawned on the client is dropped for good, a horse lowers its neck while it grazes, a hit
- * wolf turns angry and a dye colours a tamed wolf's collar and a sheep; a snow golem in a cold biome leaves snow; a snow golem's model holds its arms at
+ * wolf turns angry and a dye colours a tamed wolf's collar and a sheep; a snow golem in a cold biome leaves snow; three
+ * wither skulls placed on a soul sand T make the wither; a snow golem's model holds its arms at
  * its sides; a witch is drawn as a whole figure lifting the arm that holds its item; a zombie
  * summoned with effect 12 in its tag takes no fire damage, and one targets a player 6 blocks away but not once the player is
  * invisible, and an invisible creeper is hidden from a player who is not a spectator; a mob's head turns
@@ -244,6 +245,29 @@ public class MobsTest {
             return null;
         }).get();
         assertTrue(tick(new RangedMob(world), -40, 40, 1, () -> world.getBlockState(feet).getBlock() == Block.getById(78)));
+    }
+
+    @Test(timeout = 60000)
+    public void threeWitherSkullsPlacedOnASoulSandTMakeTheWitherWhereTheTStood() throws Exception {
+        BlockPos foot = base.add(30, 0, 30);
+        AxisAlignedBB box = new AxisAlignedBB(foot.add(-2, 0, -2), foot.add(3, 4, 3));
+        List<WitherBoss> withers = server.submit(() -> {
+            fill(foot.add(-1, -1, 0), foot.add(1, -1, 0), Blocks.stone);
+            fill(foot.add(-1, 0, 0), foot.add(1, 3, 0), Blocks.air);
+            fill(foot, foot.add(0, 1, 0), Blocks.soulSand);
+            fill(foot.add(-1, 1, 0), foot.add(1, 1, 0), Blocks.soulSand);
+            ItemStack skulls = new ItemStack(Items.skull, 3, 1);
+            for (int x : new int[] {1, -1, 0}) {
+                assertTrue(world.getEntitiesWithinAABB(WitherBoss.class, box).isEmpty());
+                skulls.onItemUse(owner, world, foot.add(x, 1, 0), Direction.UP, 0.5F, 1.0F, 0.5F);
+            }
+            assertEquals(0, skulls.stackSize);
+            return world.getEntitiesWithinAABB(WitherBoss.class, box);
+        }).get();
+        assertEquals(1, withers.size());
+        withers.get(0).setDead();
+        assertTrue(world.isAirBlock(foot.add(0, 1, 0)));
+        assertTrue(world.isAirBlock(foot.add(0, 2, 0)));
     }
 
     @Test
