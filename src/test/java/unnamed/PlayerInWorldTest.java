@@ -111,6 +111,43 @@ public class PlayerInWorldTest {
     }
 
     @Test(timeout = 60000)
+    public void aSurvivalPlayerSevenBlocksOutsideTheBorderLosesTheDamageAmountForEachBlockBeyondTheBuffer() throws Exception {
+        ServerPlayer player = player();
+        BlockPos spawn = world.getSpawnPoint();
+        MovementVisitor border = world.getWorldBorder();
+        try {
+            server.submit(() -> {
+                CommandRegistry2 commands = server.getCommandManager();
+                assertEquals(1, commands.getRank(server, "/worldborder center " + spawn.getX() + " " + spawn.getZ()));
+                assertEquals(1, commands.getRank(server, "/worldborder set 30"));
+                assertEquals(1, commands.getRank(server, "/worldborder damage buffer 0"));
+                assertEquals(1, commands.getRank(server, "/worldborder damage amount 2"));
+                player.connection.setPlayerLocation(spawn.getX() + 22.5, 200.0, spawn.getZ() + 0.5, 0.0F, 0.0F);
+                world.updateEntity(player);
+            }).get();
+            // Ticked until the hit lands, for a respawned player is invulnerable a while.
+            float health = player.getMaxHealth();
+            while (health == player.getMaxHealth()) {
+                Thread.sleep(100L);
+                health = server.submit(() -> {
+                    player.setHealth(player.getMaxHealth());
+                    player.tickPlayer();
+                    return player.getHealth();
+                }).get();
+            }
+            assertEquals(player.getMaxHealth() - 14.0F, health, 0.001F);
+        } finally {
+            server.submit(() -> {
+                border.setCenter(0.0, 0.0);
+                border.setSize(6.0E7);
+                border.setDamagePerBlockValue(5.0);
+                border.setDamageBuffer(0.2);
+                player.setHealth(player.getMaxHealth());
+            }).get();
+        }
+    }
+
+    @Test(timeout = 60000)
     public void aPlayerWithItsHeadInALadderIsNotInsideASolidBlockWhereInStoneItIs() throws Exception {
         ServerPlayer player = player();
         BlockPos head = world.getSpawnPoint().add(30, 121, 30);
