@@ -26,7 +26,7 @@ import org.junit.Test;
  * wither skulls placed on a soul sand T make the wither; a snow golem's model holds its arms at
  * its sides; a witch is drawn as a whole figure lifting the arm that holds its item; a zombie
  * summoned with effect 12 in its tag takes no fire damage, and one targets a player 6 blocks away but not once the player is
- * invisible, a cave spider's bite poisons the player, and an invisible creeper is hidden from a player who is not a spectator; a mob's head turns
+ * invisible, two rabbits in love hop together and make a baby, a cave spider's bite poisons the player, and an invisible creeper is hidden from a player who is not a spectator; a mob's head turns
  * on the client as it turns on the server, a NoAI pig turned by /tp turns its head and body, a flame arrow sets a pig on fire, and a player's head faces where the player looks; a
  * skeleton's model sneaks as it does, and a skeleton may spawn in the open at night but not at
  * noon; and a guardian on the client that gets a beam target plays its beam sound.
@@ -303,6 +303,28 @@ public class MobsTest {
         assertFalse(server.submit(() -> zombies.get(1).attackEntityFrom(ActionType.HIDDEN, 1.0F)).get());
         assertTrue(zombies.get(1).getActiveEffect(Effect2.byId[12]).getLevel() > 99000);
         zombies.forEach(Entity::setDead);
+    }
+
+    @Test(timeout = 60000)
+    public void twoRabbitsInLoveFiveBlocksApartHopTogetherAndMakeABaby() throws Exception {
+        AxisAlignedBB field = new AxisAlignedBB(base.add(10, -1, -50), base.add(30, 3, -30));
+        boolean baby = server.submit(() -> {
+            PanickyAnimal[] rabbits = {new PanickyAnimal(world), new PanickyAnimal(world)};
+            for (int i = 0; i < 2; ++i) {
+                rabbits[i].setLocationAndAngles(base.getX() + 18.5D + 5 * i, base.getY(), base.getZ() - 39.5D, 0.0F, 0.0F);
+                world.spawnEntityInWorld(rabbits[i]);
+                rabbits[i].setInLove(null);
+            }
+            boolean born = false;
+            for (int tick = 0; tick < 400 && !born; ++tick) {
+                world.updateEntity(rabbits[0]);
+                world.updateEntity(rabbits[1]);
+                born = world.getEntitiesWithinAABB(PanickyAnimal.class, field).stream().anyMatch(PanickyAnimal::isChildEntity);
+            }
+            world.getEntitiesWithinAABB(PanickyAnimal.class, field).forEach(Entity::setDead);
+            return born;
+        }).get();
+        assertTrue(baby);
     }
 
     @Test(timeout = 60000)
