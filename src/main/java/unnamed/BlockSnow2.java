@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class BlockSnow2 extends Block {
+public class BlockSnow2 extends FallingBlock {
     /**
      * Every SandType value is allowed, and getSubBlocks lists one item stack per value.
      */

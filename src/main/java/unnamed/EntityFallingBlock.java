@@ -81,7 +81,7 @@ public class EntityFallingBlock extends Entity {
                 this.motionZ *= 0.7D;
                 this.motionY *= -0.5D;
                 this.setDead();
-                if (!this.world.setBlockState(pos, this.state, 3)) {
+                if (!this.world.canBlockBePlaced(block, pos, true, Direction.UP, null, null) || !this.world.setBlockState(pos, this.state, 3)) {
                     this.dropItem(Item.getItemFromBlock(block), 1);
                 } else if (block instanceof FallingBlock) {
                     ((FallingBlock) block).onBlockDestroyed(this.world, pos);

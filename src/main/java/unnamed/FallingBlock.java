@@ -15,14 +15,23 @@ public class FallingBlock extends Block {
         super(material);
     }
 
+    public FallingBlock(Material material, MapColor mapColor) {
+        super(material, mapColor);
+    }
+
     @Override
     public void onBlockAdded(World world, BlockPos pos, BlockState2 state) {
-        world.scheduleUpdate(pos, this, this.tickRate(world));
+        this.onNeighborBlockChange(world, pos, state, this);
     }
 
     @Override
     public void onNeighborBlockChange(World world, BlockPos pos, BlockState2 state, Block neighbor) {
-        world.scheduleUpdate(pos, this, this.tickRate(world));
+        // While a generator decorates, the block comes to rest at once, with no tick left behind.
+        if (fallInstantly) {
+            this.checkFall(world, pos, state);
+        } else {
+            world.scheduleUpdate(pos, this, this.tickRate(world));
+        }
     }
 
     @Override

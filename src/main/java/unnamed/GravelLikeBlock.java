@@ -6,7 +6,7 @@ import java.util.Random;
  * Loose stone block. One break in ten drops flint instead of the block; each fortune level shortens
  * the odds by three, and from fortune 3 on flint always drops.
  */
-public class GravelLikeBlock extends Block {
+public class GravelLikeBlock extends FallingBlock {
 
    public GravelLikeBlock() {
       super(Material.sand, MapColor.STONE);

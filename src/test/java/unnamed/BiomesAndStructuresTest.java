@@ -20,7 +20,8 @@ import org.junit.Test;
  * New chunks of the integrated server's worlds as their biomes and structures make them: the
  * End's dragon, the desert's well, the Nether's and the savanna's mobs, the village lamp post, the
  * monument's elder guardians, ice on cold water, snow and cacti; and a chunk's scheduled ticks kept
- * through its save, and its mobs due for saving with the daylight cycle off.
+ * through its save, and its mobs due for saving with the daylight cycle off; and sand set over
+ * air falling onto the block below.
  */
 public class BiomesAndStructuresTest {
     private static LanServer server;
@@ -258,5 +259,18 @@ public class BiomesAndStructuresTest {
             populate(world, 44, -167);
             return world.loadedEntityList.stream().anyMatch(entity -> entity instanceof Horse);
         }));
+    }
+
+    @Test(timeout = 120000)
+    public void sandSetOverAirFallsOntoTheBlockBelowAsTheWorldTicks() throws Exception {
+        BlockPos pos = world.getSpawnPoint().add(3, 60, 3);
+        onServer(() -> {
+            world.setBlockState(pos.add(0, -4, 0), Blocks.stone.getDefaultState());
+            world.setBlockState(pos, Blocks.sand.getDefaultState());
+            return null;
+        });
+        Thread.sleep(3000L);
+        assertEquals(Blocks.sand, onServer(() -> world.getBlockState(pos.add(0, -3, 0)).getBlock()));
+        assertEquals(Blocks.AIR, onServer(() -> world.getBlockState(pos).getBlock()));
     }
 }
