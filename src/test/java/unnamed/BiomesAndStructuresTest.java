@@ -269,7 +269,9 @@ public class BiomesAndStructuresTest {
             world.setBlockState(pos, Blocks.sand.getDefaultState());
             return null;
         });
-        Thread.sleep(3000L);
+        for (int i = 0; i < 100 && onServer(() -> world.getBlockState(pos.add(0, -3, 0)).getBlock()) != Blocks.sand; i++) {
+            Thread.sleep(100L);
+        }
         assertEquals(Blocks.sand, onServer(() -> world.getBlockState(pos.add(0, -3, 0)).getBlock()));
         assertEquals(Blocks.AIR, onServer(() -> world.getBlockState(pos).getBlock()));
     }
