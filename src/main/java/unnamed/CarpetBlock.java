@@ -17,7 +17,7 @@ public class CarpetBlock extends SurfacePlantBlock {
 
     @Override
     protected boolean isValidGround(Block ground) {
-        return ground == Blocks.GRASS;
+        return ground.getMaterial() == Material.carpet;
     }
 
     @Override

@@ -82,12 +82,12 @@ public class EntityFallingBlock extends Entity {
                 this.motionY *= -0.5D;
                 this.setDead();
                 if (!this.world.canBlockBePlaced(block, pos, true, Direction.UP, null, null) || !this.world.setBlockState(pos, this.state, 3)) {
-                    this.dropItem(Item.getItemFromBlock(block), 1);
+                    this.dropItem(new ItemStack(block, 1, block.getDamageValue(this.state)), 0.0F);
                 } else if (block instanceof FallingBlock) {
                     ((FallingBlock) block).onBlockDestroyed(this.world, pos);
                 }
             } else if (this.fallTime > 600 || pos.getY() < 1) {
-                this.dropItem(Item.getItemFromBlock(block), 1);
+                this.dropItem(new ItemStack(block, 1, block.getDamageValue(this.state)), 0.0F);
                 this.setDead();
             }
         }

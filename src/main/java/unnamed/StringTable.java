@@ -178,7 +178,7 @@ public class StringTable {
         table[299] = ", serialize=";
         table[301] = "(";
         table[308] = "tail";
-        table[309] = "mob.enderdragon.end";
+        table[309] = "mob.enderdragon.wings";
         table[310] = "mob.enderdragon.growl";
         table[311] = "mob.enderdragon.hit";
         table[316] = " ";

@@ -21,7 +21,7 @@ import org.junit.Test;
  * End's dragon, the desert's well, the Nether's and the savanna's mobs, the village lamp post, the
  * monument's elder guardians, ice on cold water, snow and cacti; and a chunk's scheduled ticks kept
  * through its save, and its mobs due for saving with the daylight cycle off; and sand set over
- * air falling onto the block below.
+ * air falling onto the block below, and red sand that can't land dropping as red sand.
  */
 public class BiomesAndStructuresTest {
     private static LanServer server;
@@ -267,12 +267,22 @@ public class BiomesAndStructuresTest {
         onServer(() -> {
             world.setBlockState(pos.add(0, -4, 0), Blocks.stone.getDefaultState());
             world.setBlockState(pos, Blocks.sand.getDefaultState());
+            // Red sand over a torch can't land there and drops as red sand, not plain sand.
+            world.setBlockState(pos.add(1, -4, 0), Blocks.stone.getDefaultState());
+            world.setBlockState(pos.add(1, -3, 0), Blocks.torch.getDefaultState());
+            world.setBlockState(pos.add(1, 0, 0), Blocks.sand.getDefaultState().withProperty(BlockSnow2.layers, SandType.RED_SAND));
             return null;
         });
-        for (int i = 0; i < 100 && onServer(() -> world.getBlockState(pos.add(0, -3, 0)).getBlock()) != Blocks.sand; i++) {
+        AxisAlignedBB torchCell = new AxisAlignedBB(pos.add(0, -4, -1), pos.add(3, -1, 2));
+        for (int i = 0; i < 100 && (onServer(() -> world.getBlockState(pos.add(0, -3, 0)).getBlock()) != Blocks.sand
+                || onServer(() -> world.getEntitiesWithinAABB(ItemEntity.class, torchCell)).isEmpty()); i++) {
             Thread.sleep(100L);
         }
         assertEquals(Blocks.sand, onServer(() -> world.getBlockState(pos.add(0, -3, 0)).getBlock()));
         assertEquals(Blocks.AIR, onServer(() -> world.getBlockState(pos).getBlock()));
+        assertEquals(Blocks.torch, onServer(() -> world.getBlockState(pos.add(1, -3, 0)).getBlock()));
+        ItemStack dropped = onServer(() -> world.getEntitiesWithinAABB(ItemEntity.class, torchCell).get(0).getItem());
+        assertEquals(Item.getItemFromBlock(Blocks.sand), dropped.getItem());
+        assertEquals(SandType.RED_SAND.getMetadata(), dropped.getMetadata());
     }
 }
