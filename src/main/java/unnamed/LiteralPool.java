@@ -13,7 +13,7 @@ public class LiteralPool {
         table[529] = "gui.back";
         table[563] = "Version: ";
         table[655] = "Witch";
-        table[788] = "FallingSand";
+        table[788] = "Minecart";
         values = table;
     }
 }

@@ -52,7 +52,7 @@ public class StringPool {
         table[454] = "Mode";
         table[455] = "Count Up";
         table[456] = "%.";
-        table[465] = "TileID";
+        table[465] = "Type";
         table[475] = "Slot{index=";
         table[476] = ", label=";
         table[477] = ", model=";

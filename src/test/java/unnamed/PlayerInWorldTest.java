@@ -704,6 +704,27 @@ public class PlayerInWorldTest {
     }
 
     @Test(timeout = 60000)
+    public void aSummonedFallingAnvilLandsAsAnAnvilAndAnOldMinecartTagIsReadAsARideableCart() throws Exception {
+        BlockPos pos = world.getSpawnPoint().add(-30, 124, -30);
+        String at = " " + pos.getX() + " " + (pos.getY() + 4) + " " + pos.getZ() + " ";
+        server.submit(() -> {
+            world.setBlockState(pos, Blocks.stone.getDefaultState());
+            CommandRegistry2 commands = server.getCommandManager();
+            assertEquals(1, commands.getRank(server, "/summon FallingSand" + at + "{State:145,Time:1}"));
+            assertEquals(1, commands.getRank(server, "/summon Minecart " + (pos.getX() + 4) + at.substring(at.indexOf(' ', 1)) + "{Type:0}"));
+            List<Minecart> carts = world.getEntitiesWithinAABB(Minecart.class, new AxisAlignedBB(pos.add(4, 0, 0), pos.add(5, 6, 1)));
+            assertEquals(1, carts.size());
+            assertSame(Minecart2.class, carts.get(0).getClass());
+            return null;
+        }).get();
+        long deadline = System.currentTimeMillis() + 20000L;
+        while (server.submit(() -> world.getBlockState(pos.add(0, 1, 0)).getBlock()).get() != Blocks.anvil && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50L);
+        }
+        assertSame(Blocks.anvil, server.submit(() -> world.getBlockState(pos.add(0, 1, 0)).getBlock()).get());
+    }
+
+    @Test(timeout = 60000)
     public void aSnowLayerPlacedByHandStandsOnGrassAndStoneNotOnIceAndABlockPlacedIntoItsCellReplacesIt() throws Exception {
         ServerPlayer player = player();
         BlockPos grass = world.getSpawnPoint().add(-30, 120, 30);
