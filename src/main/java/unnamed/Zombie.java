@@ -706,7 +706,7 @@ public class Zombie extends AbstractSkeletonMob
                     int y = baseY + MathHelper.randomInt(this.rand, 7, 40) * MathHelper.randomInt(this.rand, -1, 1);
                     int z = baseZ + MathHelper.randomInt(this.rand, 7, 40) * MathHelper.randomInt(this.rand, -1, 1);
 
-                    if (World.hasSolidTopSurface(this.world, new BlockPos(x, y - 1, z)) && this.world.getLightLevel(new BlockPos(x, y, z)) < 10)
+                    if (World.hasSolidTopSurface(this.world, new BlockPos(x, y - 1, z)) && this.world.getLightFromNeighbors(new BlockPos(x, y, z)) < 10)
                     {
                         reinforcement.setPosition(x, y, z);
 

@@ -363,6 +363,32 @@ public class MobsTest {
     }
 
     @Test(timeout = 60000)
+    public void aZombieHitOnHardCallsAnotherZombieOnOpenGroundAtNightButNotAtNoon() throws Exception {
+        BlockPos spot = base.add(0, 0, 45);
+        AxisAlignedBB around = new AxisAlignedBB(spot.add(-45, -45, -45), spot.add(45, 45, 45));
+        long[] called = new long[2];
+        server.submit(() -> {
+            long time = world.getWorldTime();
+            for (int noon = 0; noon < 2; noon++) {
+                world.setWorldTime(noon == 0 ? 18000L : 6000L);
+                world.calculateInitialSkylight();
+                Zombie zombie = new Zombie(world);
+                zombie.setLocationAndAngles(spot.getX() + 0.5D, spot.getY(), spot.getZ() + 0.5D, 0.0F, 0.0F);
+                world.spawnEntityInWorld(zombie);
+                zombie.getAttribute(Zombie.reinforcementBonus).setBaseValue(1.0D);
+                zombie.attackEntityFrom(ActionType.ofItem(owner), 1.0F);
+                List<Zombie> zombies = world.getEntitiesWithinAABB(Zombie.class, around);
+                called[noon] = zombies.stream().filter(Entity::isEntityAlive).count() - 1;
+                zombies.forEach(Entity::setDead);
+            }
+            world.setWorldTime(time);
+            world.calculateInitialSkylight();
+        }).get();
+        assertEquals(1L, called[0]);
+        assertEquals(0L, called[1]);
+    }
+
+    @Test(timeout = 60000)
     public void anInvisibleCreeperIsHiddenFromAPlayerWhoIsNotASpectator() throws Exception {
         assertTrue(server.submit(() -> {
             Creeper2 creeper = new Creeper2(world);
