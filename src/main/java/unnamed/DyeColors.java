@@ -49,10 +49,33 @@ public class DyeColors extends Item
         return false;
     }
 
-    /** Bone meal used on a block the player may change: applied as the dispenser applies it. */
+    /**
+     * Bone meal used on a block the player may change: applied as the dispenser applies it. Cocoa
+     * beans used on a side of a jungle log with air beside it plant a pod there facing the log.
+     */
     @Override
     public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ)
     {
+        if (DyeColor.byDyeDamage(stack.getItemDamage()) == DyeColor.BROWN)
+        {
+            BlockPos at = pos.offset(side);
+            BlockState2 pod = Blocks.blockSx.getStateForPlacement(world, at, side, hitX, hitY, hitZ, 0, player);
+
+            if (!side.getAxis().isHorizontal() || !world.isAirBlock(at) || !player.canPlaceItemAt(at, side, stack) || !((CocoaBlock) Blocks.blockSx).isOnJungleLog(world, at, pod))
+            {
+                return false;
+            }
+
+            world.setBlockState(at, pod);
+
+            if (!player.abilities.isCreativeMode)
+            {
+                --stack.stackSize;
+            }
+
+            return true;
+        }
+
         if (DyeColor.byDyeDamage(stack.getItemDamage()) != DyeColor.BONE_MEAL || !player.canPlaceItemAt(pos, side, stack) || !applyBonemeal(stack, world, pos))
         {
             return false;

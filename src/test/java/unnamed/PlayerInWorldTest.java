@@ -20,7 +20,8 @@ import org.junit.Test;
  * the server sends: a Nether portal takes it to the Nether and the portal it arrives in takes it
  * back, the keepInventory rule keeps its items and experience over a respawn, /effect
  * reaches it, the snowball, the egg and the ender pearl throw their own entities to it and the
- * pearl moves it, bone meal grows a sapling and several plants on grass, and a powered dispenser
+ * pearl moves it, bone meal grows a sapling and several plants on grass, cocoa beans plant on the
+ * sides of a jungle log, and a powered dispenser
  * throws from its front; armour used from the hand or sent by a dispenser lands in its own slot;
  * thorns on its armour hurts the zombie that hits it;
  * another player teleported far and back beside it is shown to it at once; /spreadplayers tells
@@ -402,6 +403,26 @@ public class PlayerInWorldTest {
             return grown;
         }).get();
         assertTrue(plants > 1);
+    }
+
+    @Test(timeout = 60000)
+    public void cocoaBeansPlantAPodFacingEachSideOfAJungleLogButNotOnItsTopNorOnAnOakLog() throws Exception {
+        BlockPos log = world.getSpawnPoint().add(-16, 40, 16);
+        ItemStack beans = new ItemStack(Items.dye, 8, DyeColor.BROWN.getDyeDamage());
+        server.submit(() -> {
+            world.setBlockState(log, Blocks.blockTO.getDefaultState().withProperty(BlockMultiVariant.variant, PlantType.JUNGLE));
+            assertFalse(beans.onItemUse(player(), world, log, Direction.UP, 0.5F, 1.0F, 0.5F));
+            for (Direction side : Plane.HORIZONTAL) {
+                world.setBlockState(log.offset(side), Blocks.air.getDefaultState());
+                assertTrue(beans.onItemUse(player(), world, log, side, 0.5F, 0.5F, 0.5F));
+                assertEquals(Blocks.blockSx.getDefaultState().withProperty(BaseBlock.KEY, side.getOpposite()), world.getBlockState(log.offset(side)));
+            }
+            world.setBlockState(log, Blocks.blockTO.getDefaultState());
+            world.setBlockState(log.offset(Direction.NORTH), Blocks.air.getDefaultState());
+            assertFalse(beans.onItemUse(player(), world, log, Direction.NORTH, 0.5F, 0.5F, 0.5F));
+            return null;
+        }).get();
+        assertEquals(4, beans.stackSize);
     }
 
     @Test(timeout = 60000)
