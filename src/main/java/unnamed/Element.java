@@ -9,7 +9,7 @@ public abstract class Element extends Entity {
 	private Block inBlock;
 	private boolean inGround;
 	private int ticksInAir;
-	public LivingEntity owner;
+	public LivingEntity2 owner;
 	private int ticksInGround;
 	public double accelX;
 	public double accelY;
@@ -269,10 +269,10 @@ public abstract class Element extends Entity {
 				accelY = motionY * 0.1;
 				accelZ = motionZ * 0.1;
 			}
-			if (source.getTargetObject() instanceof LivingEntity) {
+			if (source.getTargetObject() instanceof LivingEntity2) {
 				// The deflector becomes the owner, so it gets the 25-tick immunity from its own
 				// return.
-				owner = (LivingEntity) source.getTargetObject();
+				owner = (LivingEntity2) source.getTargetObject();
 			}
 			return true;
 		}

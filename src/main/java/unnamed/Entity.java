@@ -1667,7 +1667,7 @@ public abstract class Entity implements CommandSender {
       return this.immuneToFire;
    }
 
-   protected void applyEnchantmentEffects(LivingEntity attacker, Entity target) {
+   protected void applyEnchantmentEffects(LivingEntity2 attacker, Entity target) {
       if (target instanceof LivingEntity2) {
          EnchantmentHelper.applyUserEnchantments((LivingEntity2)target, attacker);
       }
@@ -2224,7 +2224,7 @@ public abstract class Entity implements CommandSender {
       return this.getDistanceSqToEntity(other);
    }
 
-   protected void applyEnchantments(LivingEntity attacker, Entity target) {
+   protected void applyEnchantments(LivingEntity2 attacker, Entity target) {
       this.applyEnchantmentEffects(attacker, target);
    }
 

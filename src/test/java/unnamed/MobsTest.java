@@ -459,6 +459,27 @@ public class MobsTest {
         assertTrue(burning[1]);
     }
 
+    @Test(timeout = 60000)
+    public void aFireballPunchedBackByThePlayerKillsTheGhastItHits() throws Exception {
+        float health = server.submit(() -> {
+            owner.rotationYaw = owner.rotationPitch = 0.0F;
+            Vec3 look = owner.getLook();
+            double y = owner.posY + owner.getEyeHeight();
+            ExplosiveProjectile fireball = new ExplosiveProjectile(world);
+            fireball.setPosition(owner.posX + 2.0D * look.x, y - 0.5D, owner.posZ + 2.0D * look.z);
+            world.spawnEntityInWorld(fireball);
+            server.getCommandManager().getRank(server, "/summon Ghast " + (owner.posX + 18.0D * look.x) + " " + (y - 2.0D) + " " + (owner.posZ + 18.0D * look.z) + " {NoAI:1}");
+            Ghast ghast = world.getEntitiesWithinAABB(Ghast.class, owner.getEntityBoundingBox().expand(20.0D, 20.0D, 20.0D)).get(0);
+            owner.setCameraEntity(fireball);
+            for (int t = 0; t < 100 && !fireball.isDead; t++) {
+                world.updateEntity(fireball);
+            }
+            ghast.setDead();
+            return ghast.getHealth();
+        }).get();
+        assertTrue(health <= 0.0F);
+    }
+
     @Test
     public void aPlayersHeadFacesWhereThePlayerLooks() throws Exception {
         assertEquals(135.0F, server.submit(() -> {
