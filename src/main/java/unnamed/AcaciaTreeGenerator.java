@@ -9,7 +9,7 @@ import java.util.Random;
  */
 public class AcaciaTreeGenerator extends TreeGenerator {
     private static final BlockState2 TRUNK = Blocks.LOG2.getDefaultState().withProperty(LogBlock.VARIANT2, PlantType.ACACIA);
-    private static final BlockState2 LEAVES = Blocks.leaves2.getDefaultState().withProperty(LeavesBlock3.VARIANT, PlantType.ACACIA).withProperty(LeavesBlock.DECAYABLE, Boolean.FALSE);
+    private static final BlockState2 LEAVES = Blocks.leaves2.getDefaultState().withProperty(LeavesBlock3.VARIANT, PlantType.ACACIA).withProperty(LeavesBlock.needsDecayCheck, Boolean.FALSE);
 
     public AcaciaTreeGenerator(boolean notify) {
         super(notify);

@@ -8,7 +8,7 @@ import java.util.Random;
  */
 public class BirchTreeGenerator extends TreeGenerator {
     private static final BlockState2 TRUNK = Blocks.LOG.getDefaultState().withProperty(VariantCornerBlock.VARIANT3, PlantType.BIRCH);
-    private static final BlockState2 LEAVES = Blocks.LEAVES.getDefaultState().withProperty(VariantPlantBlock2.VARIANT, PlantType.BIRCH).withProperty(LeavesBlock.DECAYABLE, Boolean.FALSE);
+    private static final BlockState2 LEAVES = Blocks.LEAVES.getDefaultState().withProperty(VariantPlantBlock2.VARIANT, PlantType.BIRCH).withProperty(LeavesBlock.needsDecayCheck, Boolean.FALSE);
     private final boolean tall;
 
     public BirchTreeGenerator(boolean notify, boolean tall) {

@@ -8,7 +8,7 @@ import java.util.Random;
  */
 public class CreatureSpawnTable extends TreeGenerator {
     private static final BlockState2 TRUNK = Blocks.LOG.getDefaultState().withProperty(VariantCornerBlock.VARIANT3, PlantType.OAK);
-    private static final BlockState2 LEAVES = Blocks.LEAVES.getDefaultState().withProperty(VariantPlantBlock2.VARIANT, PlantType.OAK).withProperty(LeavesBlock.DECAYABLE, Boolean.FALSE);
+    private static final BlockState2 LEAVES = Blocks.LEAVES.getDefaultState().withProperty(VariantPlantBlock2.VARIANT, PlantType.OAK).withProperty(LeavesBlock.needsDecayCheck, Boolean.FALSE);
 
     public CreatureSpawnTable(boolean notify) {
         super(notify);

@@ -7,7 +7,7 @@ import java.util.Random;
  */
 public class DarkOakTreeGenerator extends TreeGenerator {
     private static final BlockState2 TRUNK = Blocks.LOG2.getDefaultState().withProperty(LogBlock.VARIANT2, PlantType.DARK_OAK);
-    private static final BlockState2 LEAVES = Blocks.leaves2.getDefaultState().withProperty(LeavesBlock3.VARIANT, PlantType.DARK_OAK).withProperty(LeavesBlock.DECAYABLE, Boolean.FALSE);
+    private static final BlockState2 LEAVES = Blocks.leaves2.getDefaultState().withProperty(LeavesBlock3.VARIANT, PlantType.DARK_OAK).withProperty(LeavesBlock.needsDecayCheck, Boolean.FALSE);
 
     public DarkOakTreeGenerator(boolean notify) {
         super(notify);

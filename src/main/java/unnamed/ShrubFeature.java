@@ -8,7 +8,7 @@ import java.util.Random;
  */
 public class ShrubFeature extends Decorator {
     private static final BlockState2 WOOD = Blocks.LOG.getDefaultState().withProperty(VariantCornerBlock.VARIANT3, PlantType.OAK);
-    private static final BlockState2 LEAVES = Blocks.LEAVES.getDefaultState().withProperty(VariantPlantBlock2.VARIANT, PlantType.OAK).withProperty(LeavesBlock.DECAYABLE, Boolean.FALSE);
+    private static final BlockState2 LEAVES = Blocks.LEAVES.getDefaultState().withProperty(VariantPlantBlock2.VARIANT, PlantType.OAK).withProperty(LeavesBlock.needsDecayCheck, Boolean.FALSE);
 
     /**
      * Sinks through air and leaves to the ground; the bush grows only on grass or dirt.

@@ -8,7 +8,7 @@ import java.util.Random;
  */
 public class SpruceTreeGenerator extends TreeGenerator {
     private static final BlockState2 TRUNK = Blocks.LOG.getDefaultState().withProperty(VariantCornerBlock.VARIANT3, PlantType.SPRUCE);
-    private static final BlockState2 LEAVES = Blocks.LEAVES.getDefaultState().withProperty(VariantPlantBlock2.VARIANT, PlantType.SPRUCE).withProperty(LeavesBlock.DECAYABLE, Boolean.FALSE);
+    private static final BlockState2 LEAVES = Blocks.LEAVES.getDefaultState().withProperty(VariantPlantBlock2.VARIANT, PlantType.SPRUCE).withProperty(LeavesBlock.needsDecayCheck, Boolean.FALSE);
 
     public SpruceTreeGenerator(boolean notify) {
         super(notify);

@@ -9,7 +9,7 @@ import java.util.Random;
  */
 public class TreeGenerator extends Decorator {
     private static final BlockState2 OAK_TRUNK = Blocks.LOG.getDefaultState().withProperty(VariantCornerBlock.VARIANT3, PlantType.OAK);
-    private static final BlockState2 OAK_LEAVES = Blocks.LEAVES.getDefaultState().withProperty(VariantPlantBlock2.VARIANT, PlantType.OAK).withProperty(LeavesBlock.DECAYABLE, Boolean.FALSE);
+    private static final BlockState2 OAK_LEAVES = Blocks.LEAVES.getDefaultState().withProperty(VariantPlantBlock2.VARIANT, PlantType.OAK).withProperty(LeavesBlock.needsDecayCheck, Boolean.FALSE);
     private final int minTreeHeight;
     private final boolean vinesGrow;
     private final BlockState2 trunkState;

@@ -20,7 +20,7 @@ import org.junit.Test;
  * the server sends: a Nether portal takes it to the Nether and the portal it arrives in takes it
  * back, the keepInventory rule keeps its items and experience over a respawn, /effect
  * reaches it, the snowball, the egg and the ender pearl throw their own entities to it and the
- * pearl moves it, bone meal grows a sapling and several plants on grass, and a powered dispenser
+ * pearl moves it, bone meal grows a sapling, whose leaves decay once its trunk is cut, and several plants on grass, and a powered dispenser
  * throws from its front; armour used from the hand or sent by a dispenser lands in its own slot;
  * thorns on its armour hurts the zombie that hits it;
  * another player teleported far and back beside it is shown to it at once; /spreadplayers tells
@@ -385,6 +385,38 @@ public class PlayerInWorldTest {
         }).get();
         assertEquals(Block.getById(17), grown);
         assertTrue(meal.stackSize < 64);
+    }
+
+    @Test(timeout = 60000)
+    public void theLeavesOfATreeGrownFromASaplingDecayOnceItsTrunkIsCut() throws Exception {
+        ItemStack meal = new ItemStack(Items.dye, 64, DyeColor.BONE_MEAL.getDyeDamage());
+        int[] leaves = server.submit(() -> {
+            BlockPos sapling = world.getHeight(world.getSpawnPoint().add(-20, 0, 20));
+            Iterable<BlockPos> box = BlockPos.getAllInBox(sapling.add(-6, -1, -6), sapling.add(6, 16, 6));
+            for (BlockPos pos : box) {
+                world.setBlockState(pos, pos.getY() < sapling.getY() ? Blocks.grass.getDefaultState() : Blocks.air.getDefaultState());
+            }
+            world.setBlockState(sapling, Block.getById(6).getDefaultState());
+            for (int use = 0; use < 32 && world.getBlockState(sapling).getBlock() == Block.getById(6); ++use) {
+                meal.onItemUse(player(), world, sapling, Direction.UP, 0.5F, 1.0F, 0.5F);
+            }
+            int[] counts = new int[2];
+            for (BlockPos pos : box) {
+                counts[0] += world.getBlockState(pos).getBlock() == Blocks.LEAVES ? 1 : 0;
+                if (world.getBlockState(pos).getBlock() == Blocks.LOG) {
+                    world.setBlockToAir(pos);
+                }
+            }
+            // Each leaf gets the random tick the world would give it in time.
+            for (BlockPos pos : box) {
+                BlockState2 state = world.getBlockState(pos);
+                state.getBlock().randomTick(world, pos, state, world.rand);
+                counts[1] += world.getBlockState(pos).getBlock() == Blocks.LEAVES ? 1 : 0;
+            }
+            return counts;
+        }).get();
+        assertTrue(leaves[0] > 0);
+        assertEquals(0, leaves[1]);
     }
 
     @Test(timeout = 60000)
