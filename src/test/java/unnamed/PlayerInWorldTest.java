@@ -28,7 +28,8 @@ import org.junit.Test;
  * it the place it puts it at; a painting and an item
  * frame it uses hang on each side of a wall, an armour stand it uses stands on the block facing its
  * snapped direction, a two-block painting loads from its save where it hung,
- * a snow layer it places stands where the snow may, a sponge it places beside water soaks it up, a cart runs up and down a one-block slope along
+ * a snow layer it places stands where the snow may, a sponge it places beside water soaks it up, a lily pad
+ * goes on water and not on grass, a cart runs up and down a one-block slope along
  * x and z on the track, a chest cart opens its window under the container minecart's name, a
  * command block's output is sent to it and, as an operator, its notice naming the block "@", a
  * team joins and leaves the pigs that a selector matches, and /scoreboard removes and empties.
@@ -812,6 +813,20 @@ public class PlayerInWorldTest {
             assertSame(Blocks.air, world.getBlockState(stone.add(0, 1, 1)).getBlock());
             assertTrue(world.getBlockState(stone.add(0, 1, 0)).getValue(ActivatingBlock.ACTIVE));
             assertFalse(world.getBlockState(stone.add(4, 1, 0)).getValue(ActivatingBlock.ACTIVE));
+            return null;
+        }).get();
+    }
+
+    @Test(timeout = 60000)
+    public void aLilyPadPlacedByHandIsRefusedOnGrassAndMayStandOnStillWater() throws Exception {
+        ServerPlayer player = player();
+        BlockPos grass = world.getSpawnPoint().add(-30, 120, 50);
+        server.submit(() -> {
+            world.setBlockState(grass, Blocks.grass.getDefaultState());
+            world.setBlockState(grass.add(2, 0, 0), Blocks.WATER.getDefaultState());
+            new ItemStack(Blocks.waterlily).onItemUse(player, world, grass, Direction.UP, 0.5F, 1.0F, 0.5F);
+            assertSame(Blocks.air, world.getBlockState(grass.add(0, 1, 0)).getBlock());
+            assertTrue(Blocks.waterlily.canPlaceBlockAt(world, grass.add(2, 1, 0)));
             return null;
         }).get();
     }
