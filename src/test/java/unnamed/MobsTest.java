@@ -364,10 +364,19 @@ public class MobsTest {
 
     @Test(timeout = 60000)
     public void aZombieHitOnHardCallsAnotherZombieOnOpenGroundAtNightButNotAtNoon() throws Exception {
-        BlockPos spot = base.add(0, 0, 45);
+        BlockPos spot = base.add(0, 146, 45);
         AxisAlignedBB around = new AxisAlignedBB(spot.add(-45, -45, -45), spot.add(45, 45, 45));
         long[] called = new long[2];
         server.submit(() -> {
+            // The client world of another test may have handed the server its own difficulty.
+            server.setDifficultyForAllWorlds(Difficulty.HARD);
+            // Open ground high in the sky along both axes, 7 to 40 blocks out, where a call may land.
+            for (int d = 7; d <= 40; d++) {
+                for (int sign = -1; sign <= 1; sign += 2) {
+                    world.setBlockState(spot.add(sign * d, -1, 0), Blocks.stone.getDefaultState());
+                    world.setBlockState(spot.add(0, -1, sign * d), Blocks.stone.getDefaultState());
+                }
+            }
             long time = world.getWorldTime();
             for (int noon = 0; noon < 2; noon++) {
                 world.setWorldTime(noon == 0 ? 18000L : 6000L);
