@@ -220,7 +220,7 @@ public class SwarmMonster extends AbstractSkeletonMob {
       }
 
       if (this.isInWater()) {
-         this.setFire(300);
+         this.setAir(300);
       } else if (this.isJumping) {
          // One-shot impulse: 0.5 up, up to ±0.4 sideways and a random yaw. The flag is cleared so
          // it fires once. velocityChanged marks the new motion as changed.

@@ -503,4 +503,18 @@ public class MobsTest {
             game.player = null;
         }
     }
+
+    @Test(timeout = 60000)
+    public void aGuardianInAPoolKeepsItsAirAndHealth() throws Exception {
+        server.submit(() -> {
+            // A closed glass box around three blocks of water each way.
+            fill(base.add(-52, -1, -27), base.add(-48, 3, -23), Blocks.glass);
+            fill(base.add(-51, 0, -26), base.add(-49, 2, -24), Blocks.water);
+        }).get();
+        SwarmMonster guardian = new SwarmMonster(world);
+        // Without air given back it would drown from tick 320 on.
+        assertFalse(tick(guardian, -50, -25, 400, () -> guardian.getHealth() < guardian.getMaxHealth()));
+        assertTrue(guardian.isInWater());
+        assertEquals(300, guardian.getAir());
+    }
 }
