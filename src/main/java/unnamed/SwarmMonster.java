@@ -221,14 +221,14 @@ public class SwarmMonster extends AbstractSkeletonMob {
 
       if (this.isInWater()) {
          this.setAir(300);
-      } else if (this.isJumping) {
+      } else if (this.onGround) {
          // One-shot impulse: 0.5 up, up to ±0.4 sideways and a random yaw. The flag is cleared so
          // it fires once. velocityChanged marks the new motion as changed.
          this.motionY += 0.5D;
          this.motionX += (double)((this.rand.nextFloat() * 2.0F - 1.0F) * 0.4F);
          this.motionZ += (double)((this.rand.nextFloat() * 2.0F - 1.0F) * 0.4F);
          this.rotationYaw = this.rand.nextFloat() * 360.0F;
-         this.isJumping = false;
+         this.onGround = false;
          this.velocityChanged = true;
       }
 

@@ -505,7 +505,7 @@ public class MobsTest {
     }
 
     @Test(timeout = 60000)
-    public void aGuardianInAPoolKeepsItsAirAndHealth() throws Exception {
+    public void aGuardianInAPoolKeepsItsAirAndHealthAndOneOnLandFlops() throws Exception {
         server.submit(() -> {
             // A closed glass box around three blocks of water each way.
             fill(base.add(-52, -1, -27), base.add(-48, 3, -23), Blocks.glass);
@@ -516,5 +516,8 @@ public class MobsTest {
         assertFalse(tick(guardian, -50, -25, 400, () -> guardian.getHealth() < guardian.getMaxHealth()));
         assertTrue(guardian.isInWater());
         assertEquals(300, guardian.getAir());
+        // Out of water, on the ground beside the box, it flops up.
+        SwarmMonster beached = new SwarmMonster(world);
+        assertTrue(tick(beached, -56, -25, 100, () -> beached.posY > base.getY() + 0.3D));
     }
 }
