@@ -28,6 +28,14 @@ public class SlimeBase extends LivingEntity implements HostileMob
         // Sizes 1, 2 and 4 are equally likely.
         this.setSlimeSize(1 << this.rand.nextInt(3));
         this.jumpDelay = this.rand.nextInt(20) + 10;
+        // It steers itself in updateAdditional; the plain move helper would clear moveForward each tick.
+        this.lookHelper = new MoveHelper(this)
+        {
+            @Override
+            public void updateMovement()
+            {
+            }
+        };
     }
 
     @Override
@@ -143,7 +151,7 @@ public class SlimeBase extends LivingEntity implements HostileMob
                 this.jumpDelay /= 3;
             }
 
-            this.isJumping = true;
+            this.getTickHelper().requestJump();
             this.playSound(this.getHurtSoundBySize(), this.getSoundVolume(), ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F) * 0.8F);
             this.moveStrafing = 1.0F - this.rand.nextFloat() * 2.0F;
             this.moveForward = (float)this.getSlimeSize();

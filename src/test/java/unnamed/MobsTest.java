@@ -26,7 +26,7 @@ import org.junit.Test;
  * wither skulls placed on a soul sand T make the wither; a snow golem's model holds its arms at
  * its sides; a witch is drawn as a whole figure lifting the arm that holds its item; a zombie
  * summoned with effect 12 in its tag takes no fire damage, and one targets a player 6 blocks away but not once the player is
- * invisible, two rabbits in love hop together and make a baby, a cave spider's bite poisons the player, and an invisible creeper is hidden from a player who is not a spectator; a mob's head turns
+ * invisible, two rabbits in love hop together and make a baby, a slime hops toward a player, a cave spider's bite poisons the player, and an invisible creeper is hidden from a player who is not a spectator; a mob's head turns
  * on the client as it turns on the server, a NoAI pig turned by /tp turns its head and body, a flame arrow sets a pig on fire, and a player's head faces where the player looks; a
  * skeleton's model sneaks as it does, and a skeleton may spawn in the open at night but not at
  * noon; and a guardian on the client that gets a beam target plays its beam sound.
@@ -325,6 +325,13 @@ public class MobsTest {
             return born;
         }).get();
         assertTrue(baby);
+    }
+
+    @Test(timeout = 60000)
+    public void aSlimeHopsTowardANearbyPlayer() throws Exception {
+        SlimeBase slime = new SlimeBase(world);
+        slime.setSlimeSize(1);
+        assertTrue(tick(slime, -6, 6, 600, () -> slime.getDistanceToEntity(owner) < 2.0F));
     }
 
     @Test(timeout = 60000)
