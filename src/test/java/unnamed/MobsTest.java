@@ -29,7 +29,9 @@ import org.junit.Test;
  * invisible, two rabbits in love hop together and make a baby, a slime hops toward a player, a cave spider's bite poisons the player, and an invisible creeper is hidden from a player who is not a spectator; a mob's head turns
  * on the client as it turns on the server, a NoAI pig turned by /tp turns its head and body, a flame arrow sets a pig on fire, and a player's head faces where the player looks; a
  * skeleton's model sneaks as it does, and a skeleton may spawn in the open at night but not at
- * noon; and a guardian on the client that gets a beam target plays its beam sound.
+ * noon; a zombie hit on hard calls another at night but not at noon; a fireball punched back kills
+ * the ghast it hits; and a guardian on the client that gets a beam target plays its beam sound,
+ * one in a pool keeps its air and health and one on land flops.
  */
 public class MobsTest {
     private static LanServer server;
