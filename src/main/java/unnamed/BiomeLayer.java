@@ -14,12 +14,12 @@ public abstract class BiomeLayer {
     public abstract int[] getInts(int x, int z, int width, int height);
 
     /**
-     * For a customizable type, generatorSettings is the JSON text of Settings; when it names a
+     * For the customized type, generatorSettings is the JSON text of Settings; when it names a
      * single biome (setting32 not -1), every sample gets that biome.
      */
     public static BiomeLayer[] createLayers(long seed, GeneratorType generatorType, String generatorSettings) {
         int singleBiome = -1;
-        if (generatorType.isCustomizable() && generatorSettings != null) {
+        if (generatorType == GeneratorType.amplified && generatorSettings != null) {
             singleBiome = Settings.fromJson(generatorSettings).setting32;
         }
         int cellSize = generatorType == GeneratorType.largeBiomes ? CELL_SIZE * 4 : CELL_SIZE;

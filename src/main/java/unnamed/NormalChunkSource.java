@@ -14,12 +14,14 @@ import java.util.Random;
  * Values chosen here: the terrain sits at sea level for a base height of 0, one unit of base
  * height raises it by 4 cells (32 blocks), each grid column averages the height of the 3 x 3
  * columns around it, and the density falls by 12 per cell above that height, divided by 1 + 8 x
- * the variation. The given preset string is not read: its fields have no reader in the tree.
+ * the variation. The preset (Settings) gives the sea level, when it is not empty, and turns caves,
+ * each structure, dungeons and lakes on or off; the terrain and biome sizes have no step to set.
  */
 public class NormalChunkSource implements ChunkSource {
    private final World world;
    private final Random random;
    private final boolean generateStructures;
+   private final Settings settings;
    private final OctaveNoise lowNoise;
    private final OctaveNoise highNoise;
    private final OctaveNoise blendNoise;
@@ -36,18 +38,19 @@ public class NormalChunkSource implements ChunkSource {
       this.world = world;
       this.generateStructures = generateStructures;
       this.random = new Random(seed);
+      this.settings = Settings.fromJson(presetSettings);
+      if (!presetSettings.isEmpty()) world.setSeaLevel(this.settings.setting17);
       // All octave generators draw from this one Random in this order.
       this.lowNoise = new OctaveNoise(this.random, 16);
       this.highNoise = new OctaveNoise(this.random, 16);
       this.blendNoise = new OctaveNoise(this.random, 8);
       this.surfaceNoise = new OctaveNoise(this.random, 4);
       if (generateStructures) {
-         this.features.add(new VillageGenerator());
-         this.features.add(new MineshaftGenerator(Maps.newHashMap()));
-         this.strongholds = new StrongholdFeature(Maps.newHashMap());
-         this.features.add(this.strongholds);
-         this.features.add(new ScatteredFeatureGenerator(Maps.newHashMap()));
-         this.features.add(new SpreadFeature());
+         if (this.settings.setting22) this.features.add(new VillageGenerator());
+         if (this.settings.setting23) this.features.add(new MineshaftGenerator(Maps.newHashMap()));
+         if (this.settings.setting21) this.features.add(this.strongholds = new StrongholdFeature(Maps.newHashMap()));
+         if (this.settings.setting24) this.features.add(new ScatteredFeatureGenerator(Maps.newHashMap()));
+         if (this.settings.setting31) this.features.add(new SpreadFeature());
       }
    }
 
@@ -58,7 +61,7 @@ public class NormalChunkSource implements ChunkSource {
       this.buildTerrain(chunkX, chunkZ, storage);
       Biome[] biomes = this.world.getBiomeSource().getBiomes((Biome[]) null, chunkX * 16, chunkZ * 16, 16, 16);
       this.buildSurface(chunkX, chunkZ, storage, biomes);
-      this.caveCarver.carve(this, this.world, chunkX, chunkZ, storage);
+      if (this.settings.setting18) this.caveCarver.carve(this, this.world, chunkX, chunkZ, storage);
       for (StructureFeature feature : this.features) {
          feature.generate(this, this.world, chunkX, chunkZ, storage);
       }
@@ -209,9 +212,22 @@ public class NormalChunkSource implements ChunkSource {
       long zSeed = this.random.nextLong() / 2L * 2L + 1L;
       this.random.setSeed(chunkX * xSeed + chunkZ * zSeed ^ this.world.getSeed());
       Player chunkPos = new Player(chunkX, chunkZ);
+      boolean village = false;
       for (StructureFeature feature : this.features) {
-         feature.generateInChunk(this.world, this.random, chunkPos);
+         village |= feature.generateInChunk(this.world, this.random, chunkPos) && feature instanceof VillageGenerator;
       }
+
+      // Lakes are left out of a village's chunk; lava stays below the sea but one time in ten.
+      if (this.settings.setting26 && !village && this.random.nextInt(this.settings.setting28) == 0)
+         new LakeFeature(Blocks.water).place(this.world, this.random, origin.add(this.random.nextInt(16) + 8, this.random.nextInt(256), this.random.nextInt(16) + 8));
+      if (this.settings.setting27 && !village && this.random.nextInt(this.settings.setting30) == 0) {
+         BlockPos lava = origin.add(this.random.nextInt(16) + 8, this.random.nextInt(this.random.nextInt(248) + 8), this.random.nextInt(16) + 8);
+         if (lava.getY() < this.world.getSeaLevel() || this.random.nextInt(10) == 0)
+            new LakeFeature(Blocks.LAVA).place(this.world, this.random, lava);
+      }
+      // The dungeon chance is the number of attempts in each chunk.
+      for (int i = 0; this.settings.setting19 && i < this.settings.setting20; ++i)
+         new DungeonFeature().place(this.world, this.random, origin.add(this.random.nextInt(16) + 8, this.random.nextInt(256), this.random.nextInt(16) + 8));
 
       biome.decorate(this.world, this.random, origin);
       SpecialSpawner.spawnInNewChunk(this.world, biome, x + 8, z + 8, this.random);

@@ -213,6 +213,27 @@ public class BiomesAndStructuresTest {
     }
 
     @Test(timeout = 120000)
+    public void aCustomizedWorldHasItsSeaLevelItsSingleBiomeAndItsDungeons() throws Exception {
+        // Sea level 100, the single biome desert and a hundred dungeon attempts a chunk; on seed
+        // 48 chunk (-3, 1) then gets dungeons.
+        Settings preset = new Settings();
+        preset.setting17 = 100;
+        preset.setting20 = 100;
+        preset.setting32 = 2;
+        PlayerData info = new PlayerData(new GeneratorSettings(48L, GameMode.SURVIVAL, true, false, GeneratorType.amplified).setPresetName(preset.toString()), "Custom");
+        ServerWorld custom = onServer(() -> (ServerWorld) new DayNightTicker(server, server.getSaveStorage().openStorage("custom", true), info, 0, server.profiler).initWorld());
+        assertEquals("[2] true true", onServer(() -> {
+            populate(custom, -3, 1);
+            Set<Integer> biomes = new TreeSet<>();
+            for (int i = 0; i < 64; ++i) {
+                biomes.add(custom.getBiomeAt(new BlockPos(i * 97, 0, i * -61)).biomeId);
+            }
+            return biomes + " " + (count(custom, Blocks.water, new StructureBoundingBox(-40, 99, 24, -25, 99, 39)) > 0)
+                    + " " + (count(custom, Blocks.mobSpawner, new StructureBoundingBox(-40, 0, 24, -25, 255, 39)) > 0);
+        }));
+    }
+
+    @Test(timeout = 120000)
     public void aTickDueWhileItsChunkIsUnloadedRunsAfterTheChunkIsLoadedAgain() throws Exception {
         CachingChunkProvider chunks = (CachingChunkProvider) world.getChunkProvider();
         BlockPos pos = new BlockPos(40 * 16 + 8, 200, 40 * 16 + 8);
