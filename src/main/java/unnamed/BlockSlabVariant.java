@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * Crop whose seed drop and mature drop are both wheat.
+ * Crop whose seed drop and mature drop are both carrots.
  */
 public class BlockSlabVariant extends CropBlock {
 
     @Override
     protected Item getSeedDrop() {
-        return Items.wheat;
+        return Items.carrot;
     }
 
     @Override
     protected Item getMatureDrop() {
-        return Items.wheat;
+        return Items.carrot;
     }
 }

@@ -141,7 +141,7 @@ public class GhastNbtKeys {
         table[890] = "mob.cow.hurt";
         table[891] = "mob.cow.step";
         table[908] = "@";
-        table[909] = "commands.scoreboard.teamNotFound";
+        table[909] = "commands.generic.entity.invalidType";
         table[910] = "r";
         table[911] = "lm";
         table[912] = "l";

@@ -18,7 +18,7 @@ import org.junit.Test;
  * the commands the sender may use, then to the command's own arguments; a command that is
  * unknown, not allowed, short of arguments or given a bad one tells the sender so and counts no
  * success, and a wrong word for /debug answers with its usage; a selector stands for many
- * targets by its mode or its count. The commands' own work needs a running server and is not
+ * targets by its mode or its count, and one naming an unknown entity type is refused. The commands' own work needs a running server and is not
  * reached here.
  */
 public class CommandsTest {
@@ -107,5 +107,18 @@ public class CommandsTest {
         assertFalse(CommandHelper.isPlural("@p"));
         assertFalse(CommandHelper.isPlural("@a[c=1]"));
         assertFalse(CommandHelper.isPlural("Steve"));
+    }
+
+    @Test
+    public void aSelectorNamingAnUnknownEntityTypeFindsNothingAndSaysTheTypeIsInvalid() {
+        Sender admin = new Sender(3);
+
+        assertTrue(CommandHelper.findEntities(admin, "@e[type=Pgi]", Entity.class).isEmpty());
+        assertTrue(CommandHelper.findEntities(admin, "@e[type=!Pgi]", Entity.class).isEmpty());
+        for (TextComponent told : admin.told) {
+            assertEquals("commands.generic.entity.invalidType", ((ChatMessage) told).getKey());
+            assertEquals("Pgi", ((ChatMessage) told).getArgs()[0]);
+        }
+        assertEquals(2, admin.told.size());
     }
 }

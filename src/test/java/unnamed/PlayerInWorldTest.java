@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -1205,6 +1206,24 @@ public class PlayerInWorldTest {
             world.destroyBlock(pos, true);
             int dropped = world.loadedEntityList.stream().filter(e -> e instanceof ItemEntity && e.getDistanceSq(pos) < 4.0D && ((ItemEntity) e).getItem().getItem() == item.getItem()).mapToInt(e -> ((ItemEntity) e).getItem().stackSize).sum();
             assertTrue(dropped >= 2 && dropped <= 4);
+            return null;
+        }).get();
+    }
+
+    @Test(timeout = 60000)
+    public void aCarrotCropDropsCarrotsAndNoWheatRipeOrYoung() throws Exception {
+        BlockPos ground = world.getSpawnPoint().add(-38, 30, 12);
+        BlockPos pos = ground.add(0, 1, 0);
+        server.submit(() -> {
+            world.setBlockState(ground, Blocks.farmland.getDefaultState());
+            for (int age : new int[]{7, 0}) {
+                world.loadedEntityList.stream().filter(e -> e instanceof ItemEntity).forEach(Entity::setDead);
+                world.setBlockState(pos, Blocks.carrots.getStateFromMeta(age));
+                world.destroyBlock(pos, true);
+                List<Item> dropped = world.loadedEntityList.stream().filter(e -> e instanceof ItemEntity && !e.isDead && e.getDistanceSq(pos) < 4.0D).map(e -> ((ItemEntity) e).getItem().getItem()).collect(Collectors.toList());
+                assertTrue(age == 7 ? !dropped.isEmpty() : dropped.size() == 1);
+                assertTrue(dropped.stream().allMatch(item -> item == Items.carrot));
+            }
             return null;
         }).get();
     }
