@@ -95,6 +95,12 @@ public class SlimeBase extends LivingEntity implements HostileMob
     @Override
     public void onUpdate()
     {
+        // On peaceful the server removes the slime; setDead splits only one with no health left.
+        if (!this.world.isRemote && this.world.getDifficulty() == Difficulty.PEACEFUL && this.getSlimeSize() > 0)
+        {
+            this.setDead();
+        }
+
         this.prevSquishAmount = this.squishAmount;
         super.onUpdate();
 

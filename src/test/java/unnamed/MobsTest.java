@@ -26,7 +26,7 @@ import org.junit.Test;
  * wither skulls placed on a soul sand T make the wither; a snow golem's model holds its arms at
  * its sides; a witch is drawn as a whole figure lifting the arm that holds its item; a zombie
  * summoned with effect 12 in its tag takes no fire damage, and one targets a player 6 blocks away but not once the player is
- * invisible, two rabbits in love hop together and make a baby, a slime hops toward a player, a cave spider's bite poisons the player, and an invisible creeper is hidden from a player who is not a spectator; a mob's head turns
+ * invisible, two rabbits in love hop together and make a baby, a slime hops toward a player, slimes and magma cubes go on peaceful without splitting, a cave spider's bite poisons the player, and an invisible creeper is hidden from a player who is not a spectator; a mob's head turns
  * on the client as it turns on the server, a NoAI pig turned by /tp turns its head and body, a flame arrow sets a pig on fire, and a player's head faces where the player looks; a
  * skeleton's model sneaks as it does, and a skeleton may spawn in the open at night but not at
  * noon; a zombie hit on hard calls another at night but not at noon; a fireball punched back kills
@@ -334,6 +334,26 @@ public class MobsTest {
         SlimeBase slime = new SlimeBase(world);
         slime.setSlimeSize(1);
         assertTrue(tick(slime, -6, 6, 600, () -> slime.getDistanceToEntity(owner) < 2.0F));
+    }
+
+    @Test(timeout = 60000)
+    public void slimesAndMagmaCubesAreRemovedOnPeacefulWithoutSplitting() throws Exception {
+        AxisAlignedBB around = new AxisAlignedBB(base.add(-40, -4, 36), base.add(-24, 12, 44));
+        long alive = server.submit(() -> {
+            server.setDifficultyForAllWorlds(Difficulty.PEACEFUL);
+            for (SlimeBase slime : new SlimeBase[] {new SlimeBase(world), new SlimeEntity(world)}) {
+                slime.setSlimeSize(4);
+                slime.setLocationAndAngles(base.getX() - 32.5D, base.getY(), base.getZ() + 40.5D, 0.0F, 0.0F);
+                world.spawnEntityInWorld(slime);
+                world.updateEntity(slime);
+            }
+            server.setDifficultyForAllWorlds(Difficulty.HARD);
+            List<SlimeBase> slimes = world.getEntitiesWithinAABB(SlimeBase.class, around);
+            long count = slimes.stream().filter(Entity::isEntityAlive).count();
+            slimes.forEach(Entity::setDead);
+            return count;
+        }).get();
+        assertEquals(0L, alive);
     }
 
     @Test(timeout = 60000)
