@@ -7,9 +7,9 @@ import java.util.List;
 
 /**
  * Lists the saved worlds in the order WorldSummary sorts them. A click selects a world and a
- * double click plays it; button 0 opens CreateWorldScreen and button 1 returns to the parent.
- * Buttons 2 to 4 rename the selected world, delete it after a confirmation, and re-create it: a
- * CreateWorldScreen filled with its settings.
+ * double click or button 5 plays it; button 0 opens CreateWorldScreen and button 1 returns to the
+ * parent. Buttons 2 to 4 rename the selected world, delete it after a confirmation, and re-create
+ * it: a CreateWorldScreen filled with its settings.
  */
 public class WorldSelectionScreen extends Screen implements ConfirmCallback {
     private final Screen parentScreen;
@@ -29,10 +29,13 @@ public class WorldSelectionScreen extends Screen implements ConfirmCallback {
         // The same labels as the create and cancel buttons of the screen button 0 opens.
         this.buttonList.add(new GuiButton(0, this.width / 2 - 155, this.height - 28, 150, 20, I18n2.translate(ShaderStringTable.strings[~0x6c59 & 0x27a7])));
         this.buttonList.add(new GuiButton(1, this.width / 2 + 5, this.height - 28, 150, 20, I18n2.translate(StringTableQ.strings[0x24d9 & 0x597d])));
-        // Rename, delete and re-create, whose labels stand in that order from slot 673; enabled
-        // once a world is selected.
+        // Play, then rename, delete and re-create, whose labels stand in that order from slot 672;
+        // enabled once a world is selected.
+        GuiButton play = new GuiButton(5, this.width / 2 - 155, this.height - 52, 73, 20, I18n2.translate(StringTable5.strings[672]));
+        play.enabled = false;
+        this.buttonList.add(play);
         for (int id = 2; id <= 4; ++id) {
-            GuiButton button = new GuiButton(id, this.width / 2 - 155 + (id - 2) * 105, this.height - 52, 100, 20, I18n2.translate(StringTable5.strings[671 + id]));
+            GuiButton button = new GuiButton(id, this.width / 2 - 155 + (id - 1) * 79, this.height - 52, 73, 20, I18n2.translate(StringTable5.strings[671 + id]));
             button.enabled = false;
             this.buttonList.add(button);
         }
@@ -43,6 +46,7 @@ public class WorldSelectionScreen extends Screen implements ConfirmCallback {
     public void handleMouseInput() {
         super.handleMouseInput();
         this.worldList.handleScrollInput();
+        this.worldList.handleMouseWheel();
     }
 
     @Override
@@ -62,6 +66,8 @@ public class WorldSelectionScreen extends Screen implements ConfirmCallback {
                 CreateWorldScreen screen = new CreateWorldScreen(this);
                 screen.loadWorldInfo(this.minecraft.getSaveLoader().getProfile(this.worlds.get(this.selectedIndex).getFileName()));
                 this.minecraft.displayGuiScreen(screen);
+            } else if (button.id == 5) {
+                this.playWorld(this.selectedIndex);
             }
         }
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import java.io.File;
@@ -14,8 +15,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The world list renames, deletes (after its confirmation) and re-creates the world selected in
- * it, among the saves of the game's save loader.
+ * The world list plays, renames, deletes (after its confirmation) and re-creates the world
+ * selected in it, among the saves of the game's save loader.
  */
 public class WorldListTest {
     @Rule
@@ -32,6 +33,25 @@ public class WorldListTest {
             field.set(target, value);
         }
         return old;
+    }
+
+    /** The game that the list starts a world with, keeping its folder: without a window none starts. */
+    static class Launcher extends Minecraft {
+        String started;
+
+        Launcher() {
+            super(null, null, null, null, 0, 0, false, null, false, null, null, null, 0);
+        }
+
+        @Override
+        public void displayGuiScreen(Screen screen) {
+            this.currentScreen = screen;
+        }
+
+        @Override
+        public void launchIntegratedServer(String folderName, String worldName, GeneratorSettings settings) {
+            this.started = folderName;
+        }
     }
 
     private static void press(Screen screen, int id) {
@@ -94,5 +114,22 @@ public class WorldListTest {
 
         CreateWorldScreen create = (CreateWorldScreen) game.currentScreen;
         assertEquals("42", ((TextInputField) field(CreateWorldScreen.class, create, "seedField", null)).getText());
+    }
+
+    @Test
+    public void playStartsTheSelectedWorldOnceARowIsClicked() throws Exception {
+        // Made without its constructor, which would make it the one game.
+        Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        Launcher launcher = (Launcher) ((sun.misc.Unsafe) theUnsafe.get(null)).allocateInstance(Launcher.class);
+        field(Minecraft.class, launcher, "saveLoader", game.getSaveLoader());
+        game.displayGuiScreen(list);
+        list.minecraft = launcher;
+
+        press(list, 5);
+        assertNull(launcher.started);
+        select();
+        press(list, 5);
+        assertEquals("home", launcher.started);
     }
 }
