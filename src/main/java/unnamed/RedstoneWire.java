@@ -257,9 +257,9 @@ public class RedstoneWire extends ConnectingBlock {
     }
 
     @Override
-    public int getWeakPower(IBlockAccess world, BlockPos pos, BlockState2 state, Direction side) {
-        // Weak power equals strong power toward UP only. Every other side gets 0.
-        return side == Direction.UP ? this.getStrongPower(world, pos, state, side) : 0;
+    public int getStrongPower(IBlockAccess world, BlockPos pos, BlockState2 state, Direction side) {
+        // Strong power equals weak power toward UP only. Every other side gets 0.
+        return side == Direction.UP ? this.getWeakPower(world, pos, state, side) : 0;
     }
 
     @Override
@@ -352,12 +352,12 @@ public class RedstoneWire extends ConnectingBlock {
 
     @Override
     public boolean canProvidePower() {
-        // Only mode 1 emits a signal, so getStrongPower returns 0 for every other mode.
+        // Only mode 1 emits a signal, so getWeakPower returns 0 for every other mode.
         return mode == 1;
     }
 
     @Override
-    public int getStrongPower(IBlockAccess world, BlockPos pos, BlockState2 state, Direction side) {
+    public int getWeakPower(IBlockAccess world, BlockPos pos, BlockState2 state, Direction side) {
         if (!this.isSignalSource()) return 0;
         else {
             int power = 0;

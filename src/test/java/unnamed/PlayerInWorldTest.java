@@ -32,7 +32,9 @@ import org.junit.Test;
  * goes on water and not on grass, a cart runs up and down a one-block slope along
  * x and z on the track, a chest cart opens its window under the container minecart's name, a
  * command block's output is sent to it and, as an operator, its notice naming the block "@", a
- * team joins and leaves the pigs that a selector matches, and /scoreboard removes and empties.
+ * team joins and leaves the pigs that a selector matches, and /scoreboard removes and empties;
+ * a trapped chest it opens powers the wire beside it, a lamp beyond and the block under it, and a
+ * plain chest nothing.
  */
 public class PlayerInWorldTest {
     private static final List<Packet> sent = new CopyOnWriteArrayList<>();
@@ -934,6 +936,42 @@ public class PlayerInWorldTest {
             player.closeContainer();
             assertSame(Items.egg, reopened(player).enderChest.getStackInSlot(0).getItem());
             player.enderChest.clear();
+            return null;
+        }).get();
+    }
+
+    @Test(timeout = 60000)
+    public void anOpenTrappedChestPowersTheWireBesideItALampBeyondAndTheBlockUnderItAndAPlainChestNothing() throws Exception {
+        ServerPlayer player = player();
+        BlockPos pos = world.getSpawnPoint().add(-32, 100, -32);
+        server.submit(() -> {
+            for (int z = 0; z <= 4; z += 4) {
+                for (int x = 0; x <= 2; x++) {
+                    world.setBlockState(pos.add(x, -1, z), Block.getById(1).getDefaultState());
+                }
+                world.setBlockState(pos.add(1, 0, z), Block.getById(55).getDefaultState());
+            }
+            world.setBlockState(pos.add(0, -2, 0), Block.getById(123).getDefaultState());
+            world.setBlockState(pos.add(2, 0, 0), Block.getById(123).getDefaultState());
+            world.setBlockState(pos, Block.getById(146).getDefaultState());
+            world.setBlockState(pos.add(0, 0, 4), Block.getById(54).getDefaultState());
+            Block.getById(146).onBlockActivated(world, pos, world.getBlockState(pos), player, Direction.UP, 0.5F, 0.5F, 0.5F);
+            assertEquals(1, world.getBlockState(pos.add(1, 0, 0)).getValue(RedstoneWire2.power).intValue());
+            assertEquals(Block.getById(124), world.getBlockState(pos.add(2, 0, 0)).getBlock());
+            assertEquals(1, world.getStrongPowerFromNeighbors(pos.add(0, -1, 0)));
+            assertEquals(Block.getById(124), world.getBlockState(pos.add(0, -2, 0)).getBlock());
+            player.closeContainer();
+            Block.getById(54).onBlockActivated(world, pos.add(0, 0, 4), world.getBlockState(pos.add(0, 0, 4)), player, Direction.UP, 0.5F, 0.5F, 0.5F);
+            assertEquals(1, ((ChestTile) world.getTileEntity(pos.add(0, 0, 4))).viewerCount);
+            assertEquals(0, world.getBlockState(pos.add(1, 0, 4)).getValue(RedstoneWire2.power).intValue());
+            player.closeContainer();
+            assertEquals(0, world.getBlockState(pos.add(1, 0, 0)).getValue(RedstoneWire2.power).intValue());
+            return null;
+        }).get();
+        Thread.sleep(1000L);
+        server.submit(() -> {
+            assertEquals(Block.getById(123), world.getBlockState(pos.add(2, 0, 0)).getBlock());
+            assertEquals(Block.getById(123), world.getBlockState(pos.add(0, -2, 0)).getBlock());
             return null;
         }).get();
     }
