@@ -261,7 +261,7 @@ public class GameBootstrap {
 		Item.register(418, StringTable5.strings[593], new VariantFoodItem(true));
 		Item.register(419, StringTable5.strings[594], new DyeColors().setHasSubtypes(true).setMaxDamage(0).setCreativeTab(Biome2.TYPE_L));
 		Item.register(420, StringTable5.strings[595], new MapItem());
-		Item.register(421, StringTableQ.strings[703], new Item().setCreativeTab(Biome2.TYPE_K));
+		Item.register(421, StringTableQ.strings[703], new EmptyMapItem());
 		Item.register(422, StringTable5.strings[596], new PotionItem2());
 		Item.register(423, StringTable5.strings[597], new SpawnEggItem());
 		Item.register(424, StringTable5.strings[598], new FoilItem().setMaxStackSize(1));

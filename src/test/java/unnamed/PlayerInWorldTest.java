@@ -29,7 +29,8 @@ import org.junit.Test;
  * frame it uses hang on each side of a wall, an armour stand it uses stands on the block facing its
  * snapped direction, a two-block painting loads from its save where it hung,
  * a snow layer it places stands where the snow may, a sponge it places beside water soaks it up, a lily pad
- * goes on water and not on grass, a cart runs up and down a one-block slope along
+ * goes on water and not on grass, an empty map used in the air becomes a filled map of a new id
+ * centred on it, a cart runs up and down a one-block slope along
  * x and z on the track, a chest cart opens its window under the container minecart's name, a
  * command block's output is sent to it and, as an operator, its notice naming the block "@", a
  * team joins and leaves the pigs that a selector matches, and /scoreboard removes and empties.
@@ -861,6 +862,41 @@ public class PlayerInWorldTest {
             player.mountEntity(null);
             pig.setDead();
             player.inventory.mainSlots[player.inventory.selectedSlot] = null;
+            return null;
+        }).get();
+    }
+
+    @Test(timeout = 60000)
+    public void eachEmptyMapUsedInTheAirBecomesAFilledMapOfItsOwnIdCentredOnThePlayer() throws Exception {
+        ServerPlayer player = player();
+        server.submit(() -> {
+            double[] start = {player.posX, player.posY, player.posZ};
+            player.setPosition(200.5D, start[1], -30.5D);
+            ItemStack empty = new ItemStack(Items.map, 2);
+            player.inventory.mainSlots[player.inventory.selectedSlot] = empty;
+            assertTrue(player.gameModeData.tryUseItem(player, world, empty));
+            assertEquals(1, player.inventory.getSelectedItem().stackSize);
+            ItemStack first = null;
+            for (int slot = 0; slot < player.inventory.mainSlots.length; ++slot) {
+                if (player.inventory.mainSlots[slot] != null && player.inventory.mainSlots[slot].getItem() == Items.filledMap) {
+                    first = player.inventory.mainSlots[slot];
+                    player.inventory.mainSlots[slot] = null;
+                }
+            }
+            int firstId = first.getItemDamage();
+            MapDataState data = Items.filledMap.getMapData(first, world);
+            assertEquals(firstId, first.getItemDamage());
+            assertEquals(0, data.scale);
+            assertEquals(256, data.centerX);
+            assertEquals(0, data.centerZ);
+            assertEquals(0, data.dimension);
+            // The last empty map is replaced in the hand by its filled map.
+            assertTrue(player.gameModeData.tryUseItem(player, world, player.inventory.getSelectedItem()));
+            ItemStack second = player.inventory.getSelectedItem();
+            assertSame(Items.filledMap, second.getItem());
+            assertTrue(firstId != second.getItemDamage());
+            player.inventory.mainSlots[player.inventory.selectedSlot] = null;
+            player.setPosition(start[0], start[1], start[2]);
             return null;
         }).get();
     }
