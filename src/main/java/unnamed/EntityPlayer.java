@@ -515,9 +515,9 @@ public abstract class EntityPlayer extends LivingEntity2 {
     }
 
     /**
-     * Efficiency adds its level squared plus one to a tool that suits the block; haste speeds
-     * digging up by a fifth per level; it is five times slower under water without Aqua Affinity
-     * and again off the ground.
+     * Efficiency adds its level squared plus one to a tool that suits the block; haste (id 3) speeds
+     * digging up by a fifth per level and mining fatigue (id 4) slows it to 0.3, 0.09, 0.0027, then
+     * 0.00081; it is five times slower under water without Aqua Affinity and again off the ground.
      */
     public float getBreakSpeed(Block block) {
         float speed = this.inventory.getDigSpeed(block);
@@ -525,8 +525,12 @@ public abstract class EntityPlayer extends LivingEntity2 {
         if (efficiency > 0 && speed > 1.0F) {
             speed += (float) (efficiency * efficiency + 1);
         }
+        if (this.hasEffectOf(Effect2.resistance)) {
+            speed *= 1.0F + (float) (this.getActiveEffect(Effect2.resistance).getTier() + 1) * 0.2F;
+        }
         if (this.hasEffectOf(Effect2.haste)) {
-            speed *= 1.0F + (float) (this.getActiveEffect(Effect2.haste).getTier() + 1) * 0.2F;
+            int tier = this.getActiveEffect(Effect2.haste).getTier();
+            speed *= tier == 0 ? 0.3F : tier == 1 ? 0.09F : tier == 2 ? 0.0027F : 0.00081F;
         }
         if (this.isInMaterial(Material.water) && !EnchantmentHelper.hasAquaAffinity(this)) {
             speed /= 5.0F;
@@ -747,7 +751,7 @@ public abstract class EntityPlayer extends LivingEntity2 {
             return;
         }
         boolean critical = this.fallDistance > 0.0F && !this.onGround && !this.isOnLadder() && !this.isInLiquid()
-                && !this.hasEffectOf(Effect2.blindness) && this.ridingEntity == null && target instanceof LivingEntity2;
+                && !this.hasEffectOf(Effect2.nightVision) && this.ridingEntity == null && target instanceof LivingEntity2;
         if (critical && damage > 0.0F) {
             damage *= 1.5F;
         }
@@ -817,12 +821,24 @@ public abstract class EntityPlayer extends LivingEntity2 {
         return mine == null || !mine.isSameTeam(theirs) || mine.isFriendlyFireAllowed();
     }
 
-    /** Watcher slots: 10 the shown skin parts (byte), 18 the score (int). */
+    /** Watcher slots: 10 the shown skin parts (byte), 17 the absorption amount (float), 18 the score (int). */
     @Override
     protected void entityInit() {
         super.entityInit();
         this.dataWatcher.addObject(10, (byte)0);
+        this.dataWatcher.addObject(17, 0.0F);
         this.dataWatcher.addObject(18, 0);
+    }
+
+    /** The absorption amount rides on watcher slot 17, so the own client's hearts bar reads it. */
+    @Override
+    public float getAbsorbedDamage() {
+        return this.dataWatcher.getFloat(17);
+    }
+
+    @Override
+    public void setAbsorbedDamage(float amount) {
+        this.dataWatcher.updateObject(17, Math.max(amount, 0.0F));
     }
 
     /** The score the death screen shows, raised by each kill's score value. */

@@ -160,14 +160,21 @@ public class SceneRenderer2 implements ReloadListener, HandRenderer
         float sun = world.getSunBrightness(1.0F);
         boolean flash = world.getSkyFlashTime() > 0;
         float gamma = this.mc.gameSettings.brightness;
+        // Night vision (id 16) lifts the colours fully, fading over its last ten seconds.
+        EnchantmentInstance vision = this.mc.player == null ? null : this.mc.player.getActiveEffect(Effect2.wither);
+        float nightVision = vision == null ? 0.0F : Math.min(1.0F, vision.getLevel() / 200.0F);
         // A pack's lightmap for this dimension, when it has one, stands for the computed colours.
-        boolean custom = CustomColors.fillLightmap(world, this.torchFlicker, this.lightmapColors, false);
+        boolean custom = CustomColors.fillLightmap(world, this.torchFlicker, this.lightmapColors, vision != null);
 
         for (int i = 0; !custom && i < 256; ++i)
         {
             float sky = table[i / 16] * (flash ? 1.0F : sun * 0.95F + 0.05F);
             float block = table[i % 16] * (1.5F + this.torchFlicker * 0.1F);
             float[] rgb = new float[] {sky * (sun * 0.65F + 0.35F) + block, sky * (sun * 0.65F + 0.35F) + block * (block * 0.6F + 0.4F), sky + block * block * block};
+            float top = Math.max(rgb[0], Math.max(rgb[1], rgb[2]));
+
+            for (int c = 0; top > 0.0F && top < 1.0F && c < 3; ++c)
+                rgb[c] += (rgb[c] / top - rgb[c]) * nightVision;
 
             for (int c = 0; c < 3; ++c)
             {

@@ -19,7 +19,7 @@ import org.junit.Test;
  * A player joined to the integrated server as a login joins it, on a connection that keeps what
  * the server sends: a Nether portal takes it to the Nether and the portal it arrives in takes it
  * back, the keepInventory rule keeps its items and experience over a respawn, /effect
- * reaches it, the snowball, the egg and the ender pearl throw their own entities to it and the
+ * reaches it, haste and mining fatigue speed and slow its digging, absorption reaches its client, the snowball, the egg and the ender pearl throw their own entities to it and the
  * pearl moves it, bone meal grows a sapling, whose leaves decay once its trunk is cut, and several
  * plants on grass, cocoa beans plant on the sides of a jungle log, and a powered dispenser
  * throws from its front; armour used from the hand or sent by a dispenser lands in its own slot;
@@ -602,6 +602,48 @@ public class PlayerInWorldTest {
             player.inventory.mainSlots[player.inventory.selectedSlot] = null;
             return null;
         }).get();
+    }
+
+    @Test(timeout = 60000)
+    public void hasteDigsFasterAndMiningFatigueSlower() throws Exception {
+        ServerPlayer player = player();
+        server.submit(() -> {
+            CommandRegistry2 commands = server.getCommandManager();
+            float plain = player.getBreakSpeed(Blocks.stone);
+            assertEquals(1, commands.getRank(server, "/effect Player haste 60 3"));
+            assertEquals(plain * 1.8F, player.getBreakSpeed(Blocks.stone), 0.001F);
+            commands.getRank(server, "/effect Player clear");
+            assertEquals(1, commands.getRank(server, "/effect Player mining_fatigue 60 3"));
+            assertEquals(plain * 0.00081F, player.getBreakSpeed(Blocks.stone), 0.00001F);
+            commands.getRank(server, "/effect Player clear");
+            return null;
+        }).get();
+    }
+
+    /** On the game's own thread, where the client handles its packets. */
+    @Test
+    public void theAbsorptionOfAnEffectReachesTheClientsPlayer() throws Exception {
+        ServerPlayer player = player();
+        int before = sent.size();
+        server.submit(() -> server.getCommandManager().getRank(server, "/effect Player absorption 60 1")).get();
+        assertEquals(8.0F, player.getAbsorptionAmount(), 0.0F);
+        // The tracker sends the player's changed watched data on a tick soon after.
+        java.util.function.Predicate<Packet> data = p -> p instanceof EntryListPacket && ((EntryListPacket) p).getEntityId() == player.getEntityId();
+        for (int i = 0; i < 40 && sent.stream().skip(before).noneMatch(data); i++) {
+            Thread.sleep(50L);
+        }
+        Minecraft game = TestGame.start();
+        try {
+            ClientPacketListener listener = new ClientPacketListener(game, null, null, new com.mojang.authlib.GameProfile(player.getUniqueID(), "Player"));
+            CosmeticsTest.world(game, listener);
+            game.player.setEntityId(player.getEntityId());
+            sent.stream().skip(before).filter(data).forEach(p -> listener.visit((EntryListPacket) p));
+            assertEquals(8.0F, game.player.getAbsorptionAmount(), 0.0F);
+        } finally {
+            game.world = null;
+            game.player = null;
+            server.submit(() -> server.getCommandManager().getRank(server, "/effect Player clear")).get();
+        }
     }
 
     @Test(timeout = 60000)
