@@ -24,7 +24,7 @@ public interface AttributeInstance {
     void applyModifier(AttributeModifier modifier);
 
     default void addModifier(AttributeModifier modifier) {
-        this.applyModifier(modifier);
+        this.removeModifier(modifier);
     }
 
     void removeModifier(AttributeModifier modifier);

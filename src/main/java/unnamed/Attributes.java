@@ -73,9 +73,9 @@ public class Attributes {
                 if (modifier != null) {
                     AttributeModifier old = instance.getModifier(modifier.getId());
                     if (old != null) {
-                        instance.removeModifier(old);
+                        instance.applyModifier(old);
                     }
-                    instance.applyModifier(modifier);
+                    instance.addModifier(modifier);
                 }
             }
         }

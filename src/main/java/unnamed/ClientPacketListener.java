@@ -394,7 +394,7 @@ public class ClientPacketListener implements PacketHandler {
          instance.setBaseValue(snapshot.getBase());
          instance.removeAllModifiers();
          for (AttributeModifier modifier : snapshot.getModifiers()) {
-            instance.applyModifier(modifier);
+            instance.addModifier(modifier);
          }
       }
    }

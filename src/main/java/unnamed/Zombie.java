@@ -103,11 +103,11 @@ public class Zombie extends AbstractSkeletonMob
         if (this.world != null && !this.world.isRemote)
         {
             AttributeInstance att = this.getAttribute(Attributes.movementSpeed);
-            att.removeModifier(Zombie.speedModifier);
+            att.applyModifier(Zombie.speedModifier);
 
             if (flag)
             {
-                att.applyModifier(Zombie.speedModifier);
+                att.addModifier(Zombie.speedModifier);
             }
         }
 
@@ -465,22 +465,22 @@ public class Zombie extends AbstractSkeletonMob
             }
         }
 
-        this.getAttribute(Attributes.knockbackResistance).applyModifier(new AttributeModifier(StringTable3.strings[0x8fb & 0x479], this.rand.nextDouble() * 0.05000000074505806D, 0));
+        this.getAttribute(Attributes.knockbackResistance).addModifier(new AttributeModifier(StringTable3.strings[0x8fb & 0x479], this.rand.nextDouble() * 0.05000000074505806D, 0));
 
         // Only bonuses above 1.0 apply, which needs scale above 2/3. At scale 1.0 that is one roll
         // in three.
         double followBonus = this.rand.nextDouble() * 1.5D * scale;
         if (followBonus > 1.0D)
         {
-            this.getAttribute(Attributes.followRange).applyModifier(new AttributeModifier(StringTable3.strings[~0x6f85 & 0x20fa], followBonus, 2));
+            this.getAttribute(Attributes.followRange).addModifier(new AttributeModifier(StringTable3.strings[~0x6f85 & 0x20fa], followBonus, 2));
         }
 
         // Rare leader roll, chance scale * 0.05: 0.5..0.75 more reinforcement chance, a max-health
         // modifier of 1..4, and the door-breaking goal.
         if (this.rand.nextFloat() < scale * 0.05F)
         {
-            this.getAttribute(reinforcementBonus).applyModifier(new AttributeModifier(StringTable3.strings[0x257b & 0xaff], this.rand.nextDouble() * 0.25D + 0.5D, 0));
-            this.getAttribute(Attributes.maxHealth).applyModifier(new AttributeModifier(StringTable3.strings[~0x3f80 & 0x347b], this.rand.nextDouble() * 3.0D + 1.0D, 2));
+            this.getAttribute(reinforcementBonus).addModifier(new AttributeModifier(StringTable3.strings[0x257b & 0xaff], this.rand.nextDouble() * 0.25D + 0.5D, 0));
+            this.getAttribute(Attributes.maxHealth).addModifier(new AttributeModifier(StringTable3.strings[~0x3f80 & 0x347b], this.rand.nextDouble() * 3.0D + 1.0D, 2));
             this.setConverting(true);
         }
 
@@ -719,8 +719,8 @@ public class Zombie extends AbstractSkeletonMob
                             reinforcement.onInitialSpawn(this.world.getDifficultyForLocation(new BlockPos(reinforcement)), null);
                             // Each successful call costs both zombies 0.05 chance, so chains of
                             // reinforcements die out.
-                            this.getAttribute(Zombie.reinforcementBonus).applyModifier(new AttributeModifier(StringTable3.strings[0x247f & 0x10ef], -0.05000000074505806D, 0));
-                            reinforcement.getAttribute(Zombie.reinforcementBonus).applyModifier(new AttributeModifier(StringTable3.strings[0x1178 & 0x2f0], -0.05000000074505806D, 0));
+                            this.getAttribute(Zombie.reinforcementBonus).addModifier(new AttributeModifier(StringTable3.strings[0x247f & 0x10ef], -0.05000000074505806D, 0));
+                            reinforcement.getAttribute(Zombie.reinforcementBonus).addModifier(new AttributeModifier(StringTable3.strings[0x1178 & 0x2f0], -0.05000000074505806D, 0));
                             break;
                         }
                     }

@@ -25,7 +25,8 @@ import org.junit.Test;
  * wolf turns angry and a dye colours a tamed wolf's collar and a sheep; a snow golem in a cold biome leaves snow; three
  * wither skulls placed on a soul sand T make the wither; a snow golem's model holds its arms at
  * its sides; a witch is drawn as a whole figure lifting the arm that holds its item; a zombie
- * summoned with effect 12 in its tag takes no fire damage, and one targets a player 6 blocks away but not once the player is
+ * summoned with effect 12 in its tag takes no fire damage, one summoned with a speed modifier keeps it over a save and
+ * its copy on the client gets it, and one targets a player 6 blocks away but not once the player is
  * invisible, two rabbits in love hop together and make a baby, a slime hops toward a player, a cave spider's bite poisons the player, and an invisible creeper is hidden from a player who is not a spectator; a mob's head turns
  * on the client as it turns on the server, a NoAI pig turned by /tp turns its head and body, a flame arrow sets a pig on fire, and a player's head faces where the player looks; a
  * skeleton's model sneaks as it does, and a skeleton may spawn in the open at night but not at
@@ -305,6 +306,34 @@ public class MobsTest {
         assertFalse(server.submit(() -> zombies.get(1).attackEntityFrom(ActionType.HIDDEN, 1.0F)).get());
         assertTrue(zombies.get(1).getActiveEffect(Effect2.byId[12]).getLevel() > 99000);
         zombies.forEach(Entity::setDead);
+    }
+
+    @Test
+    public void aZombieSummonedWithASpeedModifierKeepsItOverASaveAndItsCopyOnTheClientGetsIt() throws Exception {
+        String summon = "/summon Zombie " + base.getX() + " " + base.getY() + " " + (base.getZ() - 18)
+                + " {NoAI:1,Attributes:[{Name:generic.movementSpeed,Base:0.23,Modifiers:[{Name:test,Amount:1.0,Operation:1,UUIDMost:5L,UUIDLeast:7L}]}]}";
+        Zombie zombie = server.submit(() -> {
+            server.getCommandManager().getRank(server, summon);
+            return world.getEntitiesWithinAABB(Zombie.class, new AxisAlignedBB(base.add(-1, 0, -19), base.add(1, 2, -17))).get(0);
+        }).get();
+        assertEquals(0.46D, zombie.getAttribute(Attributes.movementSpeed).getAttributeValue(), 1.0E-9D);
+        CompoundTag saved = new CompoundTag();
+        assertTrue(zombie.save(saved));
+        zombie.setDead();
+        Entity reopened = server.submit(() -> EntityRegistry2.createFromNBT(saved, world)).get();
+        assertEquals(0.46D, ((Zombie) reopened).getAttribute(Attributes.movementSpeed).getAttributeValue(), 1.0E-9D);
+        Minecraft game = TestGame.start();
+        try {
+            ClientPacketListener listener = new ClientPacketListener(game, null, null, new GameProfile(UUID.randomUUID(), "Player"));
+            World2 client = CosmeticsTest.world(game, listener);
+            listener.visit(new MobSpawnPacket(zombie));
+            listener.visit(new UpdateAttributesPacket(zombie.getEntityId(), zombie.getAttributeMap().getAllInstances()));
+            LivingEntity2 copy = (LivingEntity2) client.getEntityByID(zombie.getEntityId());
+            assertEquals(0.46D, copy.getAttribute(Attributes.movementSpeed).getAttributeValue(), 1.0E-9D);
+        } finally {
+            game.world = null;
+            game.player = null;
+        }
     }
 
     @Test(timeout = 60000)
