@@ -547,6 +547,8 @@ public class Blocks {
 	public static final Block netherBrickFence = Block.getById(113);
 	public static final Block netherBrickStairs = Block.getById(114);
 	public static final Block enchantingTable = Block.getById(116);
+	public static final Block endPortal = Block.getById(119);
+	public static final Block endPortalFrame = Block.getById(120);
 	public static final Block endStone = Block.getById(121);
 	public static final Block redstoneLamp = Block.getById(123);
 	public static final Block woodenSlab = Block.getById(126);

@@ -136,7 +136,7 @@ public class ClientPacketListener implements PacketHandler {
             entity = new ThrownEnderPearl(this.world, x, y, z);
             break;
          case 6:
-            entity = new SeekingProjectile(this.world);
+            entity = new EnderEye(this.world);
             break;
          case 7:
             entity = new ThrownExpBottle(this.world, x, y, z);

@@ -211,7 +211,7 @@ public class EntityRegistry2 {
 		register(ExplosiveProjectile.class, StringTable3.strings[0x15c & 0x778], 12);
 		register(ThrownSnowball.class, StringTable3.strings[0x959 & 0x317b], 13);
 		register(ThrownEnderPearl.class, StringTable3.strings[~0x2ea5 & 0x23db], 14);
-		register(SeekingProjectile.class, StringTable3.strings[0x415b & 0xb5f], 15);
+		register(EnderEye.class, StringTable3.strings[0x415b & 0xb5f], 15);
 		register(ThrownPotion.class, StringTable3.strings[0x515f & ~0x7ea3], 16);
 		register(ThrownExpBottle.class, StringTable3.strings[~0x7c22 & 0x495f], 17);
 		register(ItemFrame.class, StringTable3.strings[0x97f & 0x31de], 18);

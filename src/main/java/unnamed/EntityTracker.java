@@ -102,7 +102,7 @@ public class EntityTracker
         else if (entity instanceof ThrownEnderPearl) {
             this.trackEntity(entity, 64, 10, true);
         }
-        else if (entity instanceof SeekingProjectile) {
+        else if (entity instanceof EnderEye) {
             this.trackEntity(entity, 64, 4, true);
         }
         else if (entity instanceof RegisteredEntity) {

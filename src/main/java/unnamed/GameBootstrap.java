@@ -202,7 +202,7 @@ public class GameBootstrap {
 		Item.register(359, StringTable3.strings[592], new Item().setCreativeTab(Biome2.TYPE_L).setPotionEffect(EnchantmentCalc.PATTERN_SIX));
 		Item.register(360, StringTable3.strings[593], new Item().setCreativeTab(Biome2.TYPE_L).setPotionEffect(EnchantmentCalc.PATTERN_TEN));
 		Item.register(361, StringTable3.strings[594], new Item().setCreativeTab(Biome2.TYPE_L).setPotionEffect(EnchantmentCalc.PATTERN_EIGHT));
-		Item.register(362, StringTable3.strings[595], new Item().setCreativeTab(Biome2.TYPE_K));
+		Item.register(362, StringTable3.strings[595], new EnderEyeItem().setCreativeTab(Biome2.TYPE_K));
 		Item.register(363, StringTable3.strings[596], new Item().setCreativeTab(Biome2.TYPE_L).setPotionEffect(EnchantmentCalc.PATTERN_SEVEN));
 		Item.register(364, StringTable3.strings[597], new ExperienceBottleItem());
 		Item.register(365, StringTable3.strings[598], new FireChargeItem());

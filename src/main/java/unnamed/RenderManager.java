@@ -89,7 +89,7 @@ public class RenderManager {
       this.renderers.put(ProjectileArrow.class, new ArrowRenderer(this));
       this.renderers.put(RegisteredEntity.class, new ThrownItemRendererBase<>(this, Items.egg, mobRenderer));
       this.renderers.put(ThrownEgg.class, new ThrownItemRendererBase<>(this, Items.snowball, mobRenderer));
-      this.renderers.put(SeekingProjectile.class, new ThrownItemRendererBase<>(this, Items.fireCharge, mobRenderer));
+      this.renderers.put(EnderEye.class, new ThrownItemRendererBase<>(this, Items.enderEye, mobRenderer));
       this.renderers.put(ThrownEnderPearl.class, new ThrownItemRendererBase<>(this, Items.enderPearl, mobRenderer));
       this.renderers.put(ThrownPotion.class, new ItemEntityRenderer2(this, mobRenderer));
       this.renderers.put(ThrownExpBottle.class, new ThrownItemRendererBase<>(this, Items.experienceBottle, mobRenderer));

@@ -257,7 +257,7 @@ public class StringTable {
         table[557] = "commands.spawnpoint.success";
         table[567] = "Color";
         table[574] = "flat";
-        table[575] = "Village";
+        table[575] = "Stronghold";
         table[593] = ".properties";
         table[597] = "version";
         table[598] = "address";

@@ -358,7 +358,7 @@ public class TrackedEntry {
          return packet;
       } else if (entity instanceof ThrownEnderPearl) {
          return new ItemEntityPacket(entity, 5, 0);
-      } else if (entity instanceof SeekingProjectile) {
+      } else if (entity instanceof EnderEye) {
          return new ItemEntityPacket(entity, 6, 0);
       } else if (entity instanceof ThrownExpBottle) {
          return new ItemEntityPacket(entity, 7, 0);

@@ -20,7 +20,9 @@ import org.junit.Test;
  * the server sends: a Nether portal takes it to the Nether and the portal it arrives in takes it
  * back, the keepInventory rule keeps its items and experience over a respawn, /effect
  * reaches it, the snowball, the egg and the ender pearl throw their own entities to it and the
- * pearl moves it, bone meal grows a sapling, whose leaves decay once its trunk is cut, and several
+ * pearl moves it, an ender eye flies toward the stronghold and the twelfth eye set into a ring of
+ * end portal frames opens the portal, bone meal grows a sapling, whose leaves decay once its trunk
+ * is cut, and several
  * plants on grass, cocoa beans plant on the sides of a jungle log, and a powered dispenser
  * throws from its front; armour used from the hand or sent by a dispenser lands in its own slot;
  * thorns on its armour hurts the zombie that hits it;
@@ -368,6 +370,41 @@ public class PlayerInWorldTest {
                 assertTrue(thrower.posX - startX > 2.0D);
             }
         }
+    }
+
+    @Test(timeout = 60000)
+    public void anEyeFliesTowardTheStrongholdAndTheTwelfthEyeInAFrameRingOpensTheEndPortal() throws Exception {
+        ServerPlayer player = player();
+        ItemStack eyes = new ItemStack(Items.enderEye, 3);
+        BlockPos centre = world.getSpawnPoint().add(20, 60, -30);
+        server.submit(() -> {
+            BlockPos stronghold = world.getStructurePos("Stronghold", new BlockPos(player));
+            eyes.finishUsing(world, player);
+            Entity eye = world.loadedEntityList.stream().filter(e -> e instanceof EnderEye).reduce((a, b) -> b).get();
+            double before = Math.hypot(stronghold.getX() - eye.posX, stronghold.getZ() - eye.posZ);
+            for (int tick = 0; tick < 10; ++tick) {
+                eye.onUpdate();
+            }
+            assertEquals(before - 3.0D, Math.hypot(stronghold.getX() - eye.posX, stronghold.getZ() - eye.posZ), 0.1D);
+            assertEquals(2, eyes.stackSize);
+            // Eleven of the twelve frames around the opening hold an eye; the one north of it takes
+            // the last.
+            BlockPos last = centre.add(0, 0, -2);
+            for (Direction side : Plane.HORIZONTAL) {
+                for (int along = -1; along <= 1; ++along) {
+                    BlockPos frame = centre.offset(side, 2).offset(side.rotateY(), along);
+                    world.setBlockState(frame, Blocks.endPortalFrame.getDefaultState().withProperty(EndPortalFrameBlock.EYE, !frame.equals(last)));
+                }
+            }
+            assertTrue(eyes.onItemUse(player, world, last, Direction.UP, 0.5F, 1.0F, 0.5F));
+            for (BlockPos opening : BlockPos.getAllInBox(centre.add(-1, 0, -1), centre.add(1, 0, 1))) {
+                assertSame(Blocks.endPortal, world.getBlockState(opening).getBlock());
+            }
+            // A frame that holds an eye already takes none.
+            eyes.onItemUse(player, world, last, Direction.UP, 0.5F, 1.0F, 0.5F);
+            assertEquals(1, eyes.stackSize);
+            return null;
+        }).get();
     }
 
     @Test(timeout = 60000)
