@@ -78,12 +78,17 @@ public class TypedMessage implements Packet {
       CLEAR,
       RESET;
 
+      /** The word the title command takes for this type: TIMED answers to the command's own word. */
+      private String word() {
+         return this == TIMED ? StringTable2.strings[866] : this.name().toLowerCase();
+      }
+
       /**
        * Case is ignored; an unknown name gives TITLE.
        */
       public static TypedMessage.Type byName(String name) {
          for (TypedMessage.Type type : values()) {
-            if (type.name().equalsIgnoreCase(name)) {
+            if (type.word().equalsIgnoreCase(name)) {
                return type;
             }
          }
@@ -95,7 +100,7 @@ public class TypedMessage implements Packet {
          String[] names = new String[values().length];
 
          for (TypedMessage.Type type : values()) {
-            names[type.ordinal()] = type.name().toLowerCase();
+            names[type.ordinal()] = type.word();
          }
 
          return names;

@@ -20,7 +20,7 @@ import org.junit.Test;
  * A player joined to the integrated server as a login joins it, on a connection that keeps what
  * the server sends: a Nether portal takes it to the Nether and the portal it arrives in takes it
  * back, the keepInventory rule keeps its items and experience over a respawn, /effect
- * reaches it, haste and mining fatigue speed and slow its digging, absorption reaches its client, the snowball, the egg and the ender pearl throw their own entities to it and the
+ * reaches it, /title sets its title times, haste and mining fatigue speed and slow its digging, absorption reaches its client, the snowball, the egg and the ender pearl throw their own entities to it and the
  * pearl moves it, an ender eye flies toward the stronghold and the twelfth eye set into a ring of
  * end portal frames opens the portal, bone meal grows a sapling, whose leaves decay once its trunk
  * is cut, and several
@@ -189,6 +189,17 @@ public class PlayerInWorldTest {
             assertEquals(0, commands.getRank(server, "/effect Player clear"));
             return null;
         }).get();
+    }
+
+    @Test(timeout = 60000)
+    public void theTitleCommandTakesAndCompletesItsTimesWord() throws Exception {
+        String times = StringTable2.strings[866];
+        String title = "/" + new DataTagCommand().getName() + " Player ";
+        assertEquals(1, (int) server.submit(() -> server.getCommandManager().getRank(server, title + times + " 10 200 10")).get());
+        TypedMessage timed = (TypedMessage) sent.stream().filter(p -> p instanceof TypedMessage).reduce((a, b) -> b).get();
+        assertSame(TypedMessage.Type.TIMED, timed.getType());
+        assertEquals(200, timed.getDisplayTime());
+        assertTrue(new DataTagCommand().complete(server, new String[] {"Player", ""}, null).contains(times));
     }
 
     @Test(timeout = 60000)
