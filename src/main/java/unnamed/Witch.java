@@ -200,7 +200,7 @@ public class Witch extends AbstractSkeletonMob implements RangedAttackMob
 				{
 					k = 8237;
 				}
-				else if (this.rand.nextFloat() < 0.15f && this.isInWater() && !this.hasEffectOf(Effect2.waterBreathing))
+				else if (this.rand.nextFloat() < 0.15f && this.isBurning() && !this.hasEffectOf(Effect2.waterBreathing))
 				{
 					k = 16307;
 				}

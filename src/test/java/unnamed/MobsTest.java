@@ -24,7 +24,7 @@ import org.junit.Test;
  * server last put it), a mob's copy despawned on the client is dropped for good, a horse lowers its neck while it grazes, a hit
  * wolf turns angry and a dye colours a tamed wolf's collar and a sheep; a snow golem in a cold biome leaves snow; three
  * wither skulls placed on a soul sand T make the wither; a snow golem's model holds its arms at
- * its sides; a witch is drawn as a whole figure lifting the arm that holds its item; a zombie
+ * its sides; a witch is drawn as a whole figure lifting the arm that holds its item, and a burning one drinks fire resistance; a zombie
  * summoned with effect 12 in its tag takes no fire damage, one summoned with a speed modifier keeps it over a save and
  * its copy on the client gets it, and one targets a player 6 blocks away but not once the player is
  * invisible, two rabbits in love hop together and make a baby, a slime hops toward a player, slimes and magma cubes go on peaceful without splitting, a cave spider's bite poisons the player, and an invisible creeper is hidden from a player who is not a spectator; a mob's head turns
@@ -289,6 +289,13 @@ public class MobsTest {
         model.holdingItem = true;
         model.setRotationAngles(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0625F, null);
         assertEquals(-(float) Math.PI / 10.0F, model.rightArm.rotateAngleX, 0.001F);
+    }
+
+    @Test(timeout = 60000)
+    public void aBurningWitchDrinksFireResistance() throws Exception {
+        Witch witch = new Witch(world);
+        witch.setFire(100);
+        assertTrue(tick(witch, 4, -24, 400, () -> witch.hasEffectOf(Effect2.waterBreathing)));
     }
 
     @Test(timeout = 60000)
