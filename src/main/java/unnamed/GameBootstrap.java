@@ -166,7 +166,7 @@ public class GameBootstrap {
 		Item.register(322, StringTable3.strings[555], new EntityInteractItem());
 		Item.register(323, StringTable3.strings[556], new EggItem());
 		Item.register(324, StringTable3.strings[557], new BoatItem2());
-		Item.register(325, StringTable3.strings[558], new Item().setMaxStackSize(1).setContainerItem(Item.getItemById(318)).setCreativeTab(Biome2.TYPE_K));
+		Item.register(325, StringTable3.strings[558], new MilkBucketItem().setMaxStackSize(1).setContainerItem(Item.getItemById(318)).setCreativeTab(Biome2.TYPE_K));
 		Item.register(326, StringTable3.strings[559], new Item().setCreativeTab(Biome2.TYPE_L));
 		Item.register(327, StringTable3.strings[560], new Item().setCreativeTab(Biome2.TYPE_L));
 		Item.register(328, StringTable3.strings[561], new SingleItem().setCreativeTab(Biome2.TYPE_K));

@@ -208,6 +208,27 @@ public class PlayerInWorldTest {
     }
 
     @Test(timeout = 60000)
+    public void aMilkBucketHeldInUseIsDrunkClearingTheEffectsAndLeavesAnEmptyBucket() throws Exception {
+        ServerPlayer player = player();
+        server.submit(() -> {
+            player.addEffect(new EnchantmentInstance(Effect2.byName("speed").id, 600, 0));
+            player.addEffect(new EnchantmentInstance(Effect2.byName("poison").id, 600, 0));
+            ItemStack milk = new ItemStack(Items.milkBucket);
+            player.inventory.mainSlots[player.inventory.selectedSlot] = milk;
+            assertTrue(player.gameModeData.tryUseItem(player, world, milk));
+            assertEquals(UseAction.DRINK, player.getItemInUse().getItemUseAction());
+            for (int tick = 0; tick < 32; ++tick) {
+                player.tickPlayer();
+            }
+            assertFalse(player.isUsingItem());
+            assertTrue(player.getActiveEffects().isEmpty());
+            assertSame(Items.bucket, player.inventory.getSelectedItem().getItem());
+            player.inventory.mainSlots[player.inventory.selectedSlot] = null;
+            return null;
+        }).get();
+    }
+
+    @Test(timeout = 60000)
     public void rottenFleshAndRawChickenGiveHungerAndAPlainGoldenAppleAbsorptionAndRegeneration() throws Exception {
         ServerPlayer player = player();
         server.submit(() -> {
