@@ -297,7 +297,7 @@ public class BlockBed extends Block {
 				boolean powered = world.isBlockPowered(pos) || world.isBlockPowered(upperPos);
 				// The head's OCCUPIED mirrors the power level. The foot's POWERED is rewritten,
 				// with sound, only when it differs.
-				if ((powered || neighborBlock.canProvidePower()) && neighborBlock != this
+				if ((powered || neighborBlock.isSignalSource()) && neighborBlock != this
 						&& powered != upperState.getValue(OCCUPIED).booleanValue()) {
 					world.setBlockState(upperPos, upperState.withProperty(OCCUPIED, Boolean.valueOf(powered)), 2);
 					if (powered != state.getValue(POWERED).booleanValue()) {

@@ -70,7 +70,7 @@ public class FenceGateBlock extends BaseBlock
             // power.
             boolean flag = worldIn.isBlockPowered(pos);
 
-            if (flag || neighborBlock.canProvidePower())
+            if (flag || neighborBlock.isSignalSource())
             {
                 // Power opens a closed, unpowered gate; losing power closes only a gate that is
                 // open and marked powered. Otherwise only POWERED is synced, so a gate opened by

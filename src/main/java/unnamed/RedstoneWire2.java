@@ -304,7 +304,7 @@ public class RedstoneWire2 extends Block {
 			Direction facing = (Direction)state.getValue(LevelActiveBlock.KEY);
 			return facing == side || facing.getOpposite() == side;
 		} else {
-			return block.canProvidePower() && side != null;
+			return block.isSignalSource() && side != null;
 		}
 	}
 

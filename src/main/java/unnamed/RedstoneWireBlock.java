@@ -17,7 +17,7 @@ public class RedstoneWireBlock
 		// The shape is recomputed only when the changed neighbour can provide power and exactly
 		// three horizontal neighbours count as wire. The returned state is dropped because
 		// updateState already writes a changed shape to the world.
-		if ((paramBlock.canProvidePower()) && (new WireShapeCalculator(this, world, paramBlockPos, paramIBlockState).countConnections() == 3))
+		if ((paramBlock.isSignalSource()) && (new WireShapeCalculator(this, world, paramBlockPos, paramIBlockState).countConnections() == 3))
 			getConnectedState(world, paramBlockPos, paramIBlockState, false);
 	}
 	

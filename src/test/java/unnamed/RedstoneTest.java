@@ -12,7 +12,8 @@ import org.junit.Test;
  * a torch whose block becomes powered goes out, and the lamp beside it;
  * a one-torch clock burns its torch out, and the world ticks on;
  * a string laid between two tripwire hooks joins them unpowered, and breaking it trips them once;
- * a daylight sensor under open sky gives power at noon and none at midnight.
+ * a daylight sensor under open sky gives power at noon and none at midnight;
+ * a fence gate and a door beside a block of redstone open when it is set and close when it goes.
  */
 public class RedstoneTest {
     @Test(timeout = 120000)
@@ -173,6 +174,34 @@ public class RedstoneTest {
                 world.calculateInitialSkylight();
                 Blocks.DAYLIGHT_DETECTOR.updatePower(world, p);
                 assertEquals(0, world.getBlockState(p).getValue(DaylightDetector.power).intValue());
+                return null;
+            }).get();
+        } finally {
+            TestGame.stopServer(server);
+        }
+    }
+
+    @Test(timeout = 120000)
+    public void aFenceGateAndADoorBesideABlockOfRedstoneOpenWhenItIsSetAndCloseWhenItGoes() throws Exception {
+        LanServer server = TestGame.startServer("gates", "Gates", new GeneratorSettings(48L, GameMode.SURVIVAL, true, false, GeneratorType.normal));
+        ServerWorld world = server.worlds[0];
+        BlockPos p = world.getSpawnPoint().add(5, 50, 5);
+        BlockPos door = p.add(0, 0, 3);
+        try {
+            server.submit(() -> {
+                world.setBlockState(p.add(0, -1, 0), Block.getById(1).getDefaultState());
+                world.setBlockState(p.add(0, -1, 3), Block.getById(1).getDefaultState());
+                world.setBlockState(p, Block.getById(107).getDefaultState());
+                world.setBlockState(door, Block.getById(64).getStateFromMeta(0));
+                world.setBlockState(door.add(0, 1, 0), Block.getById(64).getStateFromMeta(8));
+                world.setBlockState(p.add(1, 0, 0), Block.getById(152).getDefaultState());
+                world.setBlockState(door.add(1, 0, 0), Block.getById(152).getDefaultState());
+                assertTrue(world.getBlockState(p).getValue(FenceGateBlock.OPEN));
+                assertTrue(world.getBlockState(door).getValue(BlockBed.POWERED));
+                world.setBlockToAir(p.add(1, 0, 0));
+                world.setBlockToAir(door.add(1, 0, 0));
+                assertFalse(world.getBlockState(p).getValue(FenceGateBlock.OPEN));
+                assertFalse(world.getBlockState(door).getValue(BlockBed.POWERED));
                 return null;
             }).get();
         } finally {
