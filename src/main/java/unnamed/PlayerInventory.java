@@ -565,12 +565,12 @@ public class PlayerInventory implements IInventory
 		return i;
 	}
 
-	public boolean containsItem(ItemStack stack)
+	public boolean hasItemStack(final ItemStack stack)
 	{
-		return this.hasItemStack(stack);
+		return this.insertStack(stack);
 	}
 
-	public boolean hasItemStack(final ItemStack stack)
+	public boolean containsItem(ItemStack stack)
 	{
 		for (ItemStack slot : this.mainSlots)
 			if (slot != null && slot.isSameItemAndDamage(stack))

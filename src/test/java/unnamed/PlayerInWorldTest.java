@@ -21,7 +21,7 @@ import org.junit.Test;
  * the server sends: a Nether portal takes it to the Nether and the portal it arrives in takes it
  * back, the keepInventory rule keeps its items and experience over a respawn, /effect
  * reaches it, haste and mining fatigue speed and slow its digging, absorption reaches its client, the snowball, the egg and the ender pearl throw their own entities to it and the
- * pearl moves it, an ender eye flies toward the stronghold and the twelfth eye set into a ring of
+ * pearl moves it, its arrow stuck in the ground is picked up into its inventory, an ender eye flies toward the stronghold and the twelfth eye set into a ring of
  * end portal frames opens the portal, bone meal grows a sapling, whose leaves decay once its trunk
  * is cut, and several
  * plants on grass, cocoa beans plant on the sides of a jungle log, and a powered dispenser
@@ -79,7 +79,7 @@ public class PlayerInWorldTest {
         }).get();
         ServerPlayer respawned = player();
         assertNotSame(dead, respawned);
-        assertTrue(respawned.inventory.hasItemStack(new ItemStack(Items.enderPearl, 5)));
+        assertTrue(respawned.inventory.containsItem(new ItemStack(Items.enderPearl, 5)));
         assertEquals(50, respawned.totalExperience);
         assertEquals(dead.foodLevel, respawned.foodLevel);
     }
@@ -374,6 +374,31 @@ public class PlayerInWorldTest {
                 assertTrue(thrower.posX - startX > 2.0D);
             }
         }
+    }
+
+    @Test(timeout = 60000)
+    public void theArrowAPlayerShootsIntoTheGroundIsPickedUpIntoItsInventory() throws Exception {
+        BlockPos floor = world.getSpawnPoint().add(-40, 70, 0);
+        server.submit(() -> {
+            for (BlockPos pos : BlockPos.getAllInBox(floor.add(-1, 0, -1), floor.add(1, 0, 1))) {
+                world.setBlockState(pos, Block.getById(1).getDefaultState());
+            }
+        }).get();
+        moveTo(floor.getX() + 0.5D, floor.getY() + 1.0D, floor.getZ() + 0.5D, 1);
+        ServerPlayer shooter = player();
+        ProjectileArrow arrow = server.submit(() -> {
+            shooter.inventory.clear();
+            shooter.inventory.addItem(new ItemStack(Items.arrow, 4));
+            shooter.rotationPitch = 90.0F;
+            ProjectileArrow shot = new ProjectileArrow(world, shooter, 2.0F);
+            world.spawnEntityInWorld(shot);
+            return shot;
+        }).get();
+        while (!arrow.isDead) {
+            moveTo(floor.getX() + 0.5D, floor.getY() + 1.0D, floor.getZ() + 0.5D, 1);
+            Thread.sleep(50L);
+        }
+        assertEquals(5, shooter.inventory.removeItems(Items.arrow, -1, 0, null));
     }
 
     @Test(timeout = 60000)
