@@ -732,6 +732,15 @@ public abstract class EntityPlayer extends LivingEntity2 {
         this.inventory.scaleAuxiliary(damage);
     }
 
+    /** Blocking with a sword halves, rounded up, the damage that armour does not let through. */
+    @Override
+    protected void damageEntityCore(ActionType source, float damage) {
+        if (this.isBlocking() && !source.isFlying() && damage > 0.0F) {
+            damage = (1.0F + damage) * 0.5F;
+        }
+        super.damageEntityCore(source, damage);
+    }
+
     // Attacking
 
     /**

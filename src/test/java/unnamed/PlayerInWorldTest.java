@@ -26,7 +26,7 @@ import org.junit.Test;
  * is cut, and several
  * plants on grass, cocoa beans plant on the sides of a jungle log, and a powered dispenser
  * throws from its front; armour used from the hand or sent by a dispenser lands in its own slot;
- * thorns on its armour hurts the zombie that hits it;
+ * thorns on its armour hurts the zombie that hits it; blocking with a sword halves a zombie's hit;
  * another player teleported far and back beside it is shown to it at once; /spreadplayers tells
  * it the place it puts it at; a painting and an item
  * frame it uses hang on each side of a wall, an armour stand it uses stands on the block facing its
@@ -701,6 +701,34 @@ public class PlayerInWorldTest {
             player.setHealth(player.getMaxHealth());
         }).get();
         assertEquals(1, chestplate.getItemDamage());
+    }
+
+    @Test(timeout = 60000)
+    public void aPlayerBlockingWithASwordTakesTwoOfAZombiesThreeAndThreeOnceItLetsGo() throws Exception {
+        ServerPlayer player = player();
+        ItemStack sword = new ItemStack(Items.ironSword);
+        ActionType hit = ActionType.ofLiving(new Zombie(world));
+        float[] lost = new float[2];
+        for (int i = 0; i < 2; ++i) {
+            boolean blocking = i == 0;
+            // Tried until the hit lands, for a respawned player is invulnerable a while.
+            while (!server.submit(() -> {
+                player.hurtResistantTime = 0;
+                player.setHealth(player.getMaxHealth());
+                if (blocking) {
+                    player.setUsingItem(sword, sword.getMaxItemUseDuration());
+                } else {
+                    player.clearItemInUse();
+                }
+                return player.attackEntityFrom(hit, 3.0F);
+            }).get()) {
+                Thread.sleep(100L);
+            }
+            lost[i] = player.getMaxHealth() - player.getHealth();
+        }
+        server.submit(() -> player.setHealth(player.getMaxHealth())).get();
+        assertEquals(2.0F, lost[0], 0.0F);
+        assertEquals(3.0F, lost[1], 0.0F);
     }
 
     @Test(timeout = 60000)
