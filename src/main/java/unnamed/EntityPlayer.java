@@ -732,7 +732,7 @@ public abstract class EntityPlayer extends LivingEntity2 {
         this.inventory.scaleAuxiliary(damage);
     }
 
-    /** Blocking with a sword halves, rounded up, the damage that armour does not let through. */
+    /** Blocking with a sword turns a damage that armour does not let through into (1 + damage) / 2. */
     @Override
     protected void damageEntityCore(ActionType source, float damage) {
         if (this.isBlocking() && !source.isFlying() && damage > 0.0F) {
