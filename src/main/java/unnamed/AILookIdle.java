@@ -16,6 +16,11 @@ public class AILookIdle extends AIBase {
 
     @Override
     public boolean canStart() {
+        // A villager that has noticed a mate gives way to its breeding, which looks at the mate.
+        if (this.entity instanceof TradingVillager && ((TradingVillager) this.entity).isNotified()) {
+            return false;
+        }
+
         return this.entity.getRandom().nextFloat() < 0.02F;
     }
 

@@ -258,7 +258,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
         this.primaryNavigator.addTask(2, new AiPanic(this));
         this.primaryNavigator.addTask(3, new GoToVillageDoorGoal(this));
         this.primaryNavigator.addTask(4, new DoorToggleGoal(this, true));
-        this.primaryNavigator.addTask(5, new VisitNewDoorGoal(this, 0.6, false));
+        this.primaryNavigator.addTask(5, new AIMoveSpeed(this, 0.6));
         this.primaryNavigator.addTask(6, new BreedTask(this));
         this.primaryNavigator.addTask(7, new AiAttackVillager(this));
         this.primaryNavigator.addTask(9, new ChaseTargetTask(this, EntityPlayer.class, 3.0F, 1.0F));

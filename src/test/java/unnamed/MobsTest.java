@@ -27,7 +27,7 @@ import org.junit.Test;
  * its sides; a witch is drawn as a whole figure lifting the arm that holds its item; a zombie
  * summoned with effect 12 in its tag takes no fire damage, one summoned with a speed modifier keeps it over a save and
  * its copy on the client gets it, and one targets a player 6 blocks away but not once the player is
- * invisible, two rabbits in love hop together and make a baby, a slime hops toward a player, slimes and magma cubes go on peaceful without splitting, a cave spider's bite poisons the player, and an invisible creeper is hidden from a player who is not a spectator; a mob's head turns
+ * invisible, two rabbits in love hop together and make a baby, two fed villagers in a village with room make a baby, a slime hops toward a player, slimes and magma cubes go on peaceful without splitting, a cave spider's bite poisons the player, and an invisible creeper is hidden from a player who is not a spectator; a mob's head turns
  * on the client as it turns on the server, a NoAI pig turned by /tp turns its head and body, a flame arrow sets a pig on fire, and a player's head faces where the player looks; a
  * skeleton's model sneaks as it does, and a skeleton may spawn in the open at night but not at
  * noon; a zombie hit on hard calls another at night but not at noon; a fireball punched back kills
@@ -353,6 +353,46 @@ public class MobsTest {
                 born = world.getEntitiesWithinAABB(PanickyAnimal.class, field).stream().anyMatch(PanickyAnimal::isChildEntity);
             }
             world.getEntitiesWithinAABB(PanickyAnimal.class, field).forEach(Entity::setDead);
+            return born;
+        }).get();
+        assertTrue(baby);
+    }
+
+    @Test(timeout = 60000)
+    public void twoVillagersFedThreeBreadEachInAVillageOfEighteenDoorsMakeABaby() throws Exception {
+        BlockPos pen = new BlockPos(base.getX() - 9, 100, base.getZ() + 20);
+        AxisAlignedBB inside = new AxisAlignedBB(pen.add(-2, -1, -8), pen.add(20, 3, 12));
+        boolean baby = server.submit(() -> {
+            long time = world.getWorldTime();
+            world.setWorldTime(6000L);
+            // A glass pen with a row of 18 doors, roofed on one side so each door has an inside.
+            fill(pen.add(-2, -1, -8), pen.add(20, -1, 12), Blocks.stone);
+            fill(pen.add(-2, 0, -8), pen.add(20, 2, 12), Blocks.glass);
+            fill(pen.add(-1, 0, -7), pen.add(19, 2, 11), Blocks.air);
+            fill(pen.add(-1, 2, 1), pen.add(19, 2, 6), Blocks.stone);
+            for (int i = 0; i < 18; ++i) {
+                world.setBlockState(pen.add(i, 0, 0), Blocks.oakDoor.getStateFromMeta(1));
+                world.setBlockState(pen.add(i, 1, 0), Blocks.oakDoor.getStateFromMeta(8));
+            }
+            for (int i = 0; i < 2; ++i) {
+                TradingVillager villager = new TradingVillager(world);
+                villager.setLocationAndAngles(pen.getX() + 9.5D + i, pen.getY(), pen.getZ() - 4.5D, 0.0F, 0.0F);
+                world.spawnEntityInWorld(villager);
+                villager.getVillagerInventory().addItemStack(new ItemStack(Items.bread, 3));
+                // Seeded, so the 1-in-500 starts fall the same way on every run.
+                villager.getRandom().setSeed(1000L + i);
+            }
+            boolean born = false;
+            // Up to 10 minutes of game time; the village is found from the villagers' positions.
+            for (int tick = 0; tick < 12000 && !born; ++tick) {
+                world.getVillageCollection().tick();
+                for (TradingVillager villager : world.getEntitiesWithinAABB(TradingVillager.class, inside)) {
+                    world.updateEntity(villager);
+                    born |= villager.isChildEntity();
+                }
+            }
+            world.getEntitiesWithinAABB(TradingVillager.class, inside).forEach(Entity::setDead);
+            world.setWorldTime(time);
             return born;
         }).get();
         assertTrue(baby);
