@@ -359,7 +359,7 @@ public class StringTable {
         table[815] = "Range: ";
         table[816] = " error: ";
         table[817] = " - ";
-        table[818] = "=";
+        table[818] = "><";
         table[819] = "Explosions";
         table[820] = "Flicker";
         table[824] = "quartz_block";

@@ -36,7 +36,7 @@ import org.junit.Test;
  * centred on it, a cart runs up and down a one-block slope along
  * x and z on the track, a chest cart opens its window under the container minecart's name, a
  * command block's output is sent to it and, as an operator, its notice naming the block "@", a
- * team joins and leaves the pigs that a selector matches, and /scoreboard removes and empties;
+ * team joins and leaves the pigs that a selector matches, and /scoreboard removes, empties and swaps;
  * a trapped chest it opens powers the wire beside it, a lamp beyond and the block under it, and a
  * plain chest nothing.
  */
@@ -1394,6 +1394,22 @@ public class PlayerInWorldTest {
             assertEquals(2, scoreboard.getOrCreateScore("Player", scoreboard.getObjective("hp2")).getScore());
             assertEquals(1, commands.getRank(server, "/scoreboard objectives remove hp2"));
             assertNull(scoreboard.getObjective("hp2"));
+            return null;
+        }).get();
+    }
+
+    @Test(timeout = 60000)
+    public void scoreboardOperationSwapsTwoScores() throws Exception {
+        server.submit(() -> {
+            CommandRegistry2 commands = server.getCommandManager();
+            Scoreboard scoreboard = world.getScoreboard();
+            commands.getRank(server, "/scoreboard objectives add s dummy");
+            commands.getRank(server, "/scoreboard players set A s 7");
+            commands.getRank(server, "/scoreboard players set B s 3");
+            assertEquals(1, commands.getRank(server, "/scoreboard players operation A s >< B s"));
+            assertEquals(3, scoreboard.getOrCreateScore("A", scoreboard.getObjective("s")).getScore());
+            assertEquals(7, scoreboard.getOrCreateScore("B", scoreboard.getObjective("s")).getScore());
+            commands.getRank(server, "/scoreboard objectives remove s");
             return null;
         }).get();
     }
