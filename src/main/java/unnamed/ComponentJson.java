@@ -17,8 +17,10 @@ import java.util.Map;
 
 /**
  * Reads and writes chat components as JSON: a plain string or a "text" object is literal text, a
- * translate object carries its format arguments under "with", an array is a component followed by
- * its siblings, and "extra" lists siblings. The style's keys sit in the same object.
+ * translate object carries its format arguments under "with", a "score" object holds the holder's
+ * name, the objective and the shown value, a "selector" object its pattern, an array is a
+ * component followed by its siblings, and "extra" lists siblings. The style's keys sit in the
+ * same object.
  */
 public class ComponentJson implements JsonDeserializer<TextComponent>, JsonSerializer<TextComponent> {
    private static final String TEXT_KEY = "text";
@@ -80,6 +82,15 @@ public class ComponentJson implements JsonDeserializer<TextComponent>, JsonSeria
          } else {
             component = new ChatMessage(key);
          }
+      } else if (object.has(StringTable5.strings[708])) {
+         JsonObject score = object.getAsJsonObject(StringTable5.strings[708]);
+         if (!score.has("name") || !score.has(StringTable5.strings[709])) {
+            throw new JsonParseException(StringTable5.strings[710]);
+         }
+         component = new ScoreNode(score.get("name").getAsString(), score.get(StringTable5.strings[709]).getAsString(),
+                 score.has("value") ? score.get("value").getAsString() : "");
+      } else if (object.has(StringTable5.strings[711])) {
+         component = new TextNode(object.get(StringTable5.strings[711]).getAsString());
       } else {
          throw new JsonParseException(StringTable5.strings[704] + json + StringTable5.strings[705]);
       }
@@ -117,7 +128,14 @@ public class ComponentJson implements JsonDeserializer<TextComponent>, JsonSeria
       if (component instanceof ItemMinecartNamed) {
          object.addProperty(TEXT_KEY, ((ItemMinecartNamed) component).getRawText());
       } else if (component instanceof TextNode) {
-         object.addProperty(TEXT_KEY, component.getText());
+         object.addProperty(StringTable5.strings[711], ((TextNode) component).getLabel());
+      } else if (component instanceof ScoreNode) {
+         ScoreNode score = (ScoreNode) component;
+         JsonObject value = new JsonObject();
+         value.addProperty("name", score.getName());
+         value.addProperty(StringTable5.strings[709], score.getObjective());
+         value.addProperty("value", score.getText());
+         object.add(StringTable5.strings[708], value);
       } else if (component instanceof ChatMessage) {
          ChatMessage message = (ChatMessage) component;
          object.addProperty(StringTable5.strings[706], message.getKey());

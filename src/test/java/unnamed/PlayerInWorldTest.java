@@ -1280,6 +1280,18 @@ public class PlayerInWorldTest {
     }
 
     @Test(timeout = 60000)
+    public void tellrawShowsTheScoreOfItsTargetAndTheNameASelectorFindsAsTheClientReadsThem() throws Exception {
+        int before = sent.size();
+        server.submit(() -> {
+            server.getCommandManager().getRank(server, "/scoreboard objectives add kills dummy");
+            server.getCommandManager().getRank(server, "/scoreboard players set Player kills 7");
+            server.getCommandManager().getRank(server, "/tellraw Player [\"Score: \",{\"score\":{\"name\":\"*\",\"objective\":\"kills\"}},{\"selector\":\"@p\"}]");
+        }).get();
+        TextComponent told = sent.stream().skip(before).filter(p -> p instanceof UseItemPacket).map(p -> ((UseItemPacket) p).getItem()).findFirst().get();
+        assertEquals("Score: 7Player", ComponentJson.fromJson(ComponentJson.toJson(told)).getFormattedText());
+    }
+
+    @Test(timeout = 60000)
     public void cloneAnswersAnOverlapWithoutForceAndACopyAboveTheWorldWithTheirOwnKeys() throws Exception {
         assertEquals("[commands.clone.noOverlap, commands.clone.outOfWorld]",
             chatKeysOf("/clone ~ ~-1 ~ ~1 ~-1 ~ ~1 ~-1 ~", "/clone ~ ~-1 ~ ~ ~-1 ~ ~ 256 ~").toString());
