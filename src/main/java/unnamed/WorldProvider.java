@@ -210,9 +210,9 @@ public abstract class WorldProvider
         }
 
         // Cosine easing that keeps the ends and the midpoint: 0 stays 0, 0.5 stays 0.5 and 1 stays
-        // 1.
+        // 1. The result moves a third of the way from the linear angle towards the eased one.
         float smoothed = 1.0F - (float)((Math.cos((double)angle * Math.PI) + 1.0D) / 2.0D);
-        return smoothed + (smoothed - smoothed) / 3.0F;
+        return angle + (smoothed - angle) / 3.0F;
     }
 
     /**

@@ -1535,4 +1535,20 @@ public class PlayerInWorldTest {
         assertTrue(ticks[1] > ticks[0]);
         assertTrue(ticks[1] > 32);
     }
+
+    @Test(timeout = 60000)
+    public void atTheTimeNightSetsTheBedNoLongerAnswersThatItIsDay() throws Exception {
+        ServerPlayer sleeper = player();
+        SleepResult result = server.submit(() -> {
+            long time = world.getWorldTime();
+            world.setWorldTime(13000L);
+            world.calculateInitialSkylight();
+            // A bed far off: past the day check the distance check answers, and the player stays up.
+            SleepResult tried = sleeper.trySleep(new BlockPos(sleeper).up(100));
+            world.setWorldTime(time);
+            world.calculateInitialSkylight();
+            return tried;
+        }).get();
+        assertEquals(SleepResult.TOO_FAR_AWAY, result);
+    }
 }
