@@ -100,6 +100,12 @@ public abstract class EntityPlayer extends LivingEntity2 {
         return this.gameProfile.getName();
     }
 
+    /** A player is on a team under its name, not its UUID string. */
+    @Override
+    public AbstractTeam getLootTable() {
+        return this.world.getScoreboard().getPlayerTeam(this.getName());
+    }
+
     public abstract boolean isSpectatorMode();
 
     @Override

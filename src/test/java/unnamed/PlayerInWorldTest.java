@@ -36,7 +36,8 @@ import org.junit.Test;
  * centred on it, a cart runs up and down a one-block slope along
  * x and z on the track, a chest cart opens its window under the container minecart's name, a
  * command block's output is sent to it and, as an operator, its notice naming the block "@", a
- * team joins and leaves the pigs that a selector matches, and /scoreboard removes and empties;
+ * team joins and leaves the pigs that a selector matches, a team mate's hit hurts it only with
+ * friendly fire on, and /scoreboard removes and empties;
  * a trapped chest it opens powers the wire beside it, a lamp beyond and the block under it, and a
  * plain chest nothing.
  */
@@ -1375,6 +1376,35 @@ public class PlayerInWorldTest {
             }
             return null;
         }).get();
+    }
+
+    @Test(timeout = 60000)
+    public void aTeamMateIsHurtByAPlayersHitOnlyWithFriendlyFireOn() throws Exception {
+        TestGame.join(server, "Mate", new NetworkConnection(PacketDirection.CLIENTBOUND) {
+            @Override
+            public void sendPacket(Packet packet) {
+            }
+        });
+        ServerPlayer mate = server.getPlayerList().getPlayerByName("Mate");
+        try {
+            // A newly joined player is spared a player's hit for its first 60 ticks.
+            for (int tick = 0; tick < 61; ++tick) {
+                server.submit(() -> null).get();
+            }
+            server.submit(() -> {
+                CommandRegistry2 commands = server.getCommandManager();
+                commands.getRank(server, "/scoreboard teams add mates");
+                assertEquals(1, commands.getRank(server, "/scoreboard teams join mates Player Mate"));
+                assertEquals(1, commands.getRank(server, "/scoreboard teams option mates friendlyfire off"));
+                assertFalse(mate.attackEntityFrom(ActionType.ofItem(player()), 1.0F));
+                assertEquals(1, commands.getRank(server, "/scoreboard teams option mates friendlyfire on"));
+                assertTrue(mate.attackEntityFrom(ActionType.ofItem(player()), 1.0F));
+                commands.getRank(server, "/scoreboard teams remove mates");
+                return null;
+            }).get();
+        } finally {
+            server.submit(() -> server.getPlayerList().playerLoggedOut(mate)).get();
+        }
     }
 
     @Test(timeout = 60000)
