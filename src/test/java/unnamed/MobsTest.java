@@ -27,7 +27,7 @@ import org.junit.Test;
  * its sides; a witch is drawn as a whole figure lifting the arm that holds its item, and a burning one drinks fire resistance; a zombie
  * summoned with effect 12 in its tag takes no fire damage, one summoned with a speed modifier keeps it over a save and
  * its copy on the client gets it, and one targets a player 6 blocks away but not once the player is
- * invisible, two rabbits in love hop together and make a baby, two fed villagers in a village with room make a baby, a slime hops toward a player, slimes and magma cubes go on peaceful without splitting, a cave spider's bite poisons the player, and an invisible creeper is hidden from a player who is not a spectator; a mob's head turns
+ * invisible, a villager runs away from a zombie 5 blocks off, two rabbits in love hop together and make a baby, two fed villagers in a village with room make a baby, a slime hops toward a player, slimes and magma cubes go on peaceful without splitting, a cave spider's bite poisons the player, and an invisible creeper is hidden from a player who is not a spectator; a mob's head turns
  * on the client as it turns on the server, a NoAI pig turned by /tp turns its head and body, a flame arrow sets a pig on fire, and a player's head faces where the player looks; a
  * skeleton's model sneaks as it does, and a skeleton may spawn in the open at night but not at
  * noon; a zombie hit on hard calls another at night but not at noon; a fireball punched back kills
@@ -403,6 +403,22 @@ public class MobsTest {
             return born;
         }).get();
         assertTrue(baby);
+    }
+
+    @Test(timeout = 60000)
+    public void aVillagerFiveBlocksFromAZombieRunsAwayFromIt() throws Exception {
+        Zombie zombie = new Zombie(world);
+        TradingVillager villager = new TradingVillager(world);
+        villager.getRandom().setSeed(1L);
+        double[] nearest = {5.0D};
+        server.submit(() -> {
+            zombie.setLocationAndAngles(base.getX() + 55.5D, base.getY(), base.getZ() - 39.5D, 0.0F, 0.0F);
+            world.spawnEntityInWorld(zombie);
+        }).get();
+        tick(villager, 60, -40, 40, () -> (nearest[0] = Math.min(nearest[0], villager.getDistanceToEntity(zombie))) < 4.9D);
+        zombie.setDead();
+        assertEquals(5.0D, nearest[0], 0.1D);
+        assertTrue(villager.getDistanceToEntity(zombie) > 8.0D);
     }
 
     @Test(timeout = 60000)
