@@ -164,19 +164,19 @@ public class ScoreboardCommand extends CommandBase {
 				// Same two-value rule as the flag above.
 				team.setSeeFriendlyInvisibles(value.equalsIgnoreCase(StringTable.strings[0x7366 & ~0x7a19]));
 			} else if (option.equalsIgnoreCase(StringTable5.strings[0x3f15 & ~0x7cf2])) {
-				NameTagVisibility deathMessageVisibility = NameTagVisibility.getByName(value);
-				if (deathMessageVisibility == null) {
+				NameTagVisibility nameTagVisibility = NameTagVisibility.getByName(value);
+				if (nameTagVisibility == null) {
 					throw new CommandUsageException2(StringTable5.strings[~0x54f8 & 0x4317], option, joinWithCommas(NameTagVisibility.getNames()));
 				}
 
-				team.setDeathMessageVisibility(deathMessageVisibility);
+				team.setNameTagVisibility(nameTagVisibility);
 			} else if (option.equalsIgnoreCase(StringTable5.strings[~0x7cd9 & 0x1717])) {
-				NameTagVisibility nameTagVisibility = NameTagVisibility.getByName(value);
-				if (nameTagVisibility == null) {
+				NameTagVisibility deathMessageVisibility = NameTagVisibility.getByName(value);
+				if (deathMessageVisibility == null) {
 					throw new CommandUsageException2(StringTable5.strings[0x387 & ~0x10c0], option, joinWithCommas(NameTagVisibility.getNames()));
 				}
 
-				team.setNameTagVisibility(nameTagVisibility);
+				team.setDeathMessageVisibility(deathMessageVisibility);
 			}
 
 			notifyAdmins(sender, this, StringTable5.strings[0x2b48 & 0x1309], new Object[] { option, team.getName(), value });

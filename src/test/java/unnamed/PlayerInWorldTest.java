@@ -37,7 +37,7 @@ import org.junit.Test;
  * x and z on the track, a chest cart opens its window under the container minecart's name, a
  * command block's output is sent to it and, as an operator, its notice naming the block "@", a
  * team joins and leaves the pigs that a selector matches, a team mate's hit hurts it only with
- * friendly fire on, and /scoreboard removes, empties and swaps;
+ * friendly fire on and its name tag takes the team's setting, and /scoreboard removes, empties and swaps;
  * a trapped chest it opens powers the wire beside it, a lamp beyond and the block under it, and a
  * plain chest nothing.
  */
@@ -1411,6 +1411,8 @@ public class PlayerInWorldTest {
                 assertFalse(mate.attackEntityFrom(ActionType.ofItem(player()), 1.0F));
                 assertEquals(1, commands.getRank(server, "/scoreboard teams option mates friendlyfire on"));
                 assertTrue(mate.attackEntityFrom(ActionType.ofItem(player()), 1.0F));
+                assertEquals(1, commands.getRank(server, "/scoreboard teams option mates nametagVisibility never"));
+                assertSame(NameTagVisibility.NEVER, mate.getLootTable().getNameTagVisibility());
                 commands.getRank(server, "/scoreboard teams remove mates");
                 return null;
             }).get();
