@@ -2293,7 +2293,7 @@ public abstract class Entity implements CommandSender {
    }
 
    public double getDistance(BlockPos pos) {
-      return Math.sqrt(this.getDistanceSq(pos));
+      return this.getDistanceSqToCenter(pos);
    }
 
    public double distanceTo(double x, double y, double z) {

@@ -36,7 +36,8 @@ import org.junit.Test;
  * centred on it, a cart runs up and down a one-block slope along
  * x and z on the track, a chest cart opens its window under the container minecart's name, a
  * command block's output is sent to it and, as an operator, its notice naming the block "@", a
- * team joins and leaves the pigs that a selector matches, and /scoreboard removes and empties;
+ * team joins and leaves the pigs that a selector matches, a selector's radius leaves out a pig beyond it, and
+ * /scoreboard removes and empties;
  * a trapped chest it opens powers the wire beside it, a lamp beyond and the block under it, and a
  * plain chest nothing.
  */
@@ -1272,6 +1273,21 @@ public class PlayerInWorldTest {
         server.submit(pig::setDead).get();
         assertTrue(keys.toString(), keys.contains("commands.testfor.success"));
         assertTrue(keys.toString(), keys.contains("commands.testfor.failure"));
+    }
+
+    @Test(timeout = 60000)
+    public void aSelectorsRadiusLeavesOutAPigFourBlocksOffAtThreeAndTakesItInAtFive() throws Exception {
+        Pig pig = server.submit(() -> {
+            // Three blocks off on both x and z, 4.24 from the player's block centre: inside the cube of r=3.
+            BlockPos pos = player().getPosition();
+            Pig far = atPlayer(new Pig(world));
+            far.setLocationAndAngles(pos.getX() + 3.5D, far.posY, pos.getZ() + 3.5D, 0.0F, 0.0F);
+            far.setCustomNameTag("p4");
+            return far;
+        }).get();
+        List<String> keys = chatKeysOf("/testfor @e[name=p4,r=3]", "/testfor @e[name=p4,r=5]");
+        server.submit(pig::setDead).get();
+        assertEquals("[commands.testfor.success]", keys.toString());
     }
 
     @Test(timeout = 60000)
