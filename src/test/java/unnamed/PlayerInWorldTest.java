@@ -821,6 +821,23 @@ public class PlayerInWorldTest {
     }
 
     @Test(timeout = 60000)
+    public void aPlayerPunchingAGuardianThatIsNotChargingLosesTwoHealth() throws Exception {
+        ServerPlayer player = player();
+        SwarmMonster guardian = server.submit(() -> atPlayer(new SwarmMonster(world))).get();
+        // Tried until the spikes land, for a respawned player is invulnerable a while.
+        while (!server.submit(() -> {
+            player.hurtResistantTime = 0;
+            player.setHealth(player.getMaxHealth());
+            guardian.attackEntityFrom(ActionType.ofItem(player), 1.0F);
+            return player.getHealth() < player.getMaxHealth();
+        }).get()) {
+            Thread.sleep(100L);
+        }
+        server.submit(() -> guardian.setDead()).get();
+        assertEquals(player.getMaxHealth() - 2.0F, player.getHealth(), 0.0F);
+    }
+
+    @Test(timeout = 60000)
     public void eachArmourPieceUsedFromTheHandGoesToItsOwnSlot() throws Exception {
         ServerPlayer player = player();
         Item[] pieces = {Items.ironBoots, Items.ironLeggings, Items.ironChestplate, Items.ironHelmet};
