@@ -53,6 +53,7 @@ public class OrbitRenderer extends Module {
         // This is the number of degrees to turn this frame: nanoseconds since lastTime divided by
         // 3.9e6. For example, 3.9 ms gives 1.
         angleStep = (System.nanoTime() - lastTime) / (5.2E06 * 0.75);
+        lastTime = System.nanoTime();
 
         ItemEntity itemEntity = (ItemEntity) entity;
 

@@ -101,6 +101,15 @@ public class ModulesTest {
     }
 
     @Test
+    public void orbitTurnsADroppedItemByTheTimeSinceTheLastFrame() {
+        ItemEntity item = new ItemEntity(null, 0.0D, 0.0D, 0.0D, new ItemStack(Blocks.air));
+        OrbitRenderer.instance.renderEntity(item, 0.0D, 0.0D, 0.0D);
+        OrbitRenderer.instance.renderEntity(item, 0.0D, 0.0D, 0.0D);
+
+        assertTrue(OrbitRenderer.instance.angleStep < 45.0D);
+    }
+
+    @Test
     public void aConfigThatIsNoObjectIsDroppedAndChangesNothing() throws Exception {
         Module hud = modules().get(0);
         hud.setEnabled(true);
