@@ -526,6 +526,11 @@ public class Minecraft implements Runnable, TaskExecutor {
             RegistryEntry.setActive(button - 100, Mouse.getEventButtonState());
             if (Mouse.getEventButtonState()) {
                 RegistryEntry.incrementPending(button - 100);
+                if (button == 0) {
+                    Client.textureRegistry.addEntry();
+                } else if (button == 1) {
+                    Client.soundRegistry.addEntry();
+                }
             }
             int wheel = Mouse.getEventDWheel();
             if (wheel != 0 && this.player != null && this.playerController.isSpectatorMode()) {

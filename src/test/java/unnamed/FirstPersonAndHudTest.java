@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -19,6 +20,8 @@ import com.mojang.authlib.GameProfile;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
 
 /**
  * The player's own client in a world, on a connection that keeps what it sends: the death screen
@@ -337,5 +340,40 @@ public class FirstPersonAndHudTest {
         rightClick.setAccessible(true);
         rightClick.invoke(this.game);
         assertEquals(1, this.game.player.getHeldItem().stackSize);
+    }
+
+    /** Sets a static field of the window library's input. */
+    private static void setInput(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    @Test
+    public void eachPressOfAMouseButtonInPlayIsCountedOnItsSide() throws Exception {
+        // The window's events: two presses of the left button and one of the right; no key.
+        ByteBuffer events = ByteBuffer.allocate(3 * Mouse.EVENT_SIZE);
+        for (int button : new int[] {0, 0, 1}) {
+            events.put((byte) button).put((byte) 1).putInt(0).putInt(0).putInt(0).putLong(0L);
+        }
+        events.flip();
+        setInput(Mouse.class, "readBuffer", events);
+        setInput(Keyboard.class, "readBuffer", ByteBuffer.allocate(0));
+        setInput(Mouse.class, "created", true);
+        setInput(Keyboard.class, "created", true);
+        Mouse.setClipMouseCoordinatesToWindow(false);
+        this.game.mouseUngrabbed = true;
+        try {
+            Method handleGameInput = Minecraft.class.getDeclaredMethod("handleGameInput");
+            handleGameInput.setAccessible(true);
+            handleGameInput.invoke(this.game);
+            assertEquals(2, Client.textureRegistry.getCount());
+            assertEquals(1, Client.soundRegistry.getCount());
+        } finally {
+            this.game.mouseUngrabbed = false;
+            RegistryEntry.resetAllEntries();
+            setInput(Mouse.class, "created", false);
+            setInput(Keyboard.class, "created", false);
+        }
     }
 }
