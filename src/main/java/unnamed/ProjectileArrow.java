@@ -323,8 +323,8 @@ public class ProjectileArrow
                         value.item.setFire(0x79 ^ 0x7c);
                     }
                     if (value.item.attackEntityFrom(actionType, (float)n3)) {
-                        if (value.item instanceof LivingEntity) {
-                            final LivingEntity livingEntity = (LivingEntity)value.item;
+                        if (value.item instanceof LivingEntity2) {
+                            final LivingEntity2 livingEntity = (LivingEntity2)value.item;
                             if (!this.world.isRemote) {
                                 // Server side only.
                                 livingEntity.setStage(livingEntity.getStage() + " ".length());

@@ -21,7 +21,7 @@ import org.junit.Test;
  * the server sends: a Nether portal takes it to the Nether and the portal it arrives in takes it
  * back, the keepInventory rule keeps its items and experience over a respawn, /effect
  * reaches it, /title sets its title times, haste and mining fatigue speed and slow its digging, absorption reaches its client, the snowball, the egg and the ender pearl throw their own entities to it and the
- * pearl moves it, its arrow stuck in the ground is picked up into its inventory, an ender eye flies toward the stronghold and the twelfth eye set into a ring of
+ * pearl moves it, its arrow stuck in the ground is picked up into its inventory, a punch arrow that hurts it pushes it and sticks in it, an ender eye flies toward the stronghold and the twelfth eye set into a ring of
  * end portal frames opens the portal, bone meal grows a sapling, whose leaves decay once its trunk
  * is cut, and several
  * plants on grass, cocoa beans plant on the sides of a jungle log, and a powered dispenser
@@ -433,6 +433,33 @@ public class PlayerInWorldTest {
             Thread.sleep(50L);
         }
         assertEquals(5, shooter.inventory.removeItems(Items.arrow, -1, 0, null));
+    }
+
+    @Test(timeout = 60000)
+    public void aPunchArrowThatHurtsThePlayerPushesItAndStaysStuckInIt() throws Exception {
+        ServerPlayer player = player();
+        BlockPos spot = world.getSpawnPoint().add(-8, 100, 8);
+        // Shot until one hurts, for a respawned player is invulnerable a while.
+        double[] hit = null;
+        while (hit == null) {
+            Thread.sleep(100L);
+            hit = server.submit(() -> {
+                player.connection.setPlayerLocation(spot.getX() + 0.5D, spot.getY(), spot.getZ() + 0.5D, 0.0F, 0.0F);
+                player.setHealth(player.getMaxHealth());
+                ProjectileArrow arrow = new ProjectileArrow(world, player.posX, player.posY + 1.0D, player.posZ - 3.0D);
+                arrow.motionZ = 1.5D;
+                arrow.setKnockbackStrength(2);
+                world.spawnEntityInWorld(arrow);
+                for (int t = 0; t < 5 && !arrow.isDead; t++) {
+                    world.updateEntity(arrow);
+                }
+                arrow.setDead();
+                return player.getHealth() < player.getMaxHealth() ? new double[] {player.getStage(), player.motionZ} : null;
+            }).get();
+        }
+        server.submit(() -> player.setHealth(player.getMaxHealth())).get();
+        assertTrue(hit[0] > 0.0D);
+        assertTrue(hit[1] > 1.0D);
     }
 
     @Test(timeout = 60000)
