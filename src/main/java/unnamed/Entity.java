@@ -1630,12 +1630,12 @@ public abstract class Entity implements CommandSender {
    }
 
    protected void markHurtCancelled() {
-      this.hurtCancelled = true;
+      this.velocityChanged = true;
    }
 
    /**
     * The base entity never takes damage and always returns false; only non-invulnerable hits mark
-    * hurtCancelled.
+    * velocityChanged.
     */
    public boolean attackEntityFrom(ActionType source, float amount) {
       if (this.isInvulnerableTo(source)) {

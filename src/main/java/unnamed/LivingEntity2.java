@@ -1289,7 +1289,7 @@ public abstract class LivingEntity2 extends Entity {
 
 	@Override
    protected void markHurtCancelled() {
-      this.hurtCancelled = this.rand.nextDouble() >= this.getAttribute(Attributes.knockbackResistance).getAttributeValue();
+      this.velocityChanged = this.rand.nextDouble() >= this.getAttribute(Attributes.knockbackResistance).getAttributeValue();
    }
 
 	@Override

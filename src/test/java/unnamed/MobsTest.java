@@ -27,7 +27,7 @@ import org.junit.Test;
  * its sides; a witch is drawn as a whole figure lifting the arm that holds its item, and a burning one drinks fire resistance; a zombie
  * summoned with effect 12 in its tag takes no fire damage, one summoned with a speed modifier keeps it over a save and
  * its copy on the client gets it, and one targets a player 6 blocks away but not once the player is
- * invisible, a villager runs away from a zombie 5 blocks off, two rabbits in love hop together and make a baby, two fed villagers in a village with room make a baby, a slime hops toward a player, slimes and magma cubes go on peaceful without splitting, a cave spider's bite poisons the player, and an invisible creeper is hidden from a player who is not a spectator; a mob's head turns
+ * invisible, a villager runs away from a zombie 5 blocks off, two rabbits in love hop together and make a baby, two fed villagers in a village with room make a baby, a slime hops toward a player, slimes and magma cubes go on peaceful without splitting, a cave spider's bite poisons the player and a zombie's hit marks its knock back for its client, and an invisible creeper is hidden from a player who is not a spectator; a mob's head turns
  * on the client as it turns on the server, a NoAI pig turned by /tp turns its head and body, a flame arrow sets a pig on fire, and a player's head faces where the player looks; a
  * skeleton's model sneaks as it does, and a skeleton may spawn in the open at night but not at
  * noon; a zombie hit on hard calls another at night but not at noon; a fireball punched back kills
@@ -461,6 +461,23 @@ public class MobsTest {
             return poison;
         }).get();
         assertEquals(300, bite.getLevel());
+    }
+
+    @Test(timeout = 60000)
+    public void aZombiesHitMarksThePlayersKnockBackToBeSentToItsClient() throws Exception {
+        Zombie zombie = new Zombie(world);
+        Boolean marked;
+        while ((marked = server.submit(() -> {
+            zombie.setLocationAndAngles(owner.posX + 1.0D, owner.posY, owner.posZ, 0.0F, 0.0F);
+            owner.hurtResistantTime = 0;
+            owner.velocityChanged = false;
+            boolean hit = zombie.onAttackedByEntity(owner);
+            owner.setHealth(owner.getMaxHealth());
+            return hit ? owner.velocityChanged : null;
+        }).get()) == null) {
+            Thread.sleep(100L);
+        }
+        assertTrue(marked);
     }
 
     @Test(timeout = 60000)
