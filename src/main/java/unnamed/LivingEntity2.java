@@ -282,7 +282,7 @@ public abstract class LivingEntity2 extends Entity {
 
    public AbstractTeam getLootTable() {
       // The team is looked up by this entity's UUID string.
-      return this.world.getScoreboard().getTeam(this.getUniqueID().toString());
+      return this.world.getScoreboard().getPlayerTeam(this.getUniqueID().toString());
    }
 
    /**

@@ -172,9 +172,9 @@ public class SpreadCommand extends CommandBase
 
         for (Entity entity : entities)
         {
-            if (entity instanceof LivingEntity)
+            if (entity instanceof LivingEntity2)
             {
-                set.add(((LivingEntity)entity).getLootTable());
+                set.add(((LivingEntity2)entity).getLootTable());
             }
             else
             {
@@ -302,7 +302,7 @@ public class SpreadCommand extends CommandBase
 
             if (respectTeams)
             {
-                AbstractTeam team = entity instanceof LivingEntity ? ((LivingEntity)entity).getLootTable() : null;
+                AbstractTeam team = entity instanceof LivingEntity2 ? ((LivingEntity2)entity).getLootTable() : null;
 
                 if (!map.containsKey(team))
                 {

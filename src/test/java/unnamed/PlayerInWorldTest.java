@@ -1407,6 +1407,19 @@ public class PlayerInWorldTest {
     }
 
     @Test(timeout = 60000)
+    public void aTeamSelectorFindsTheJoinedPlayerAndTheJoinedPig() throws Exception {
+        Pig pig = server.submit(() -> {
+            server.getCommandManager().getRank(server, "/scoreboard teams add blue");
+            Pig joined = atPlayer(new Pig(world));
+            server.getCommandManager().getRank(server, "/scoreboard teams join blue Player " + joined.getUniqueID());
+            return joined;
+        }).get();
+        List<String> keys = chatKeysOf("/testfor @a[team=blue]", "/testfor @e[type=Pig,team=blue]");
+        server.submit(() -> { pig.setDead(); return server.getCommandManager().getRank(server, "/scoreboard teams remove blue"); }).get();
+        assertEquals("[commands.testfor.success, commands.testfor.success]", keys.toString());
+    }
+
+    @Test(timeout = 60000)
     public void aTeamMateIsHurtByAPlayersHitOnlyWithFriendlyFireOn() throws Exception {
         TestGame.join(server, "Mate", new NetworkConnection(PacketDirection.CLIENTBOUND) {
             @Override
