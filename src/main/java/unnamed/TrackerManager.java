@@ -219,8 +219,8 @@ public class TrackerManager {
             return 0xf;
         }
 
-        if (entity instanceof LivingEntity) {
-            LivingEntity livingEntity = (LivingEntity)entity;
+        if (entity instanceof LivingEntity2) {
+            LivingEntity2 livingEntity = (LivingEntity2)entity;
             // Uses the brighter of the held item and equipment slot 4.
             return Math.max(getItemLevel(livingEntity.getHeldItem()),
                     getItemLevel(livingEntity.getEquipmentStack(4)));

@@ -432,6 +432,9 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
 
     @Override
     public void onEntityRemoved(final Entity entity) {
+        if (GameDisplay.isNotMinimal()) {
+            TrackerManager.remove(entity, this);
+        }
     }
 
     @Override

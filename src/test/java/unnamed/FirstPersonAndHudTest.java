@@ -338,4 +338,22 @@ public class FirstPersonAndHudTest {
         rightClick.invoke(this.game);
         assertEquals(1, this.game.player.getHeldItem().stackSize);
     }
+
+    @Test
+    public void aTorchInThePlayersHandGivesLightUntilThePlayerLeavesTheWorld() throws Exception {
+        Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        WorldRenderer renderer = (WorldRenderer) ((sun.misc.Unsafe) theUnsafe.get(null)).allocateInstance(WorldRenderer.class);
+        this.game.gameSettings.shadowMode = 2;
+        try {
+            TrackerManager.clear();
+            this.game.player.inventory.mainSlots[this.game.player.inventory.selectedSlot] = new ItemStack(Blocks.torch);
+            renderer.onEntityAdded(this.game.player);
+            assertEquals(1, TrackerManager.getCount());
+            renderer.onEntityRemoved(this.game.player);
+            assertEquals(0, TrackerManager.getCount());
+        } finally {
+            this.game.gameSettings.shadowMode = 3;
+        }
+    }
 }
