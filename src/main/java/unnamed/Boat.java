@@ -72,6 +72,11 @@ public class Boat extends Entity {
     }
 
     @Override
+    public boolean isPushable() {
+        return true;
+    }
+
+    @Override
     public double getMountedYOffset() {
         return -0.3D;
     }

@@ -4,7 +4,7 @@ import com.google.common.base.Predicate;
 
 /**
  * Guava predicate whose apply delegates to canPushEntity, which accepts only entities that are
- * alive.
+ * pushable.
  */
 class EntityPushPredicate implements Predicate<Entity> {
 
@@ -23,6 +23,6 @@ class EntityPushPredicate implements Predicate<Entity> {
 
     public boolean canPushEntity(Entity entity) {
 
-        return entity.isAlive();
+        return entity.isPushable();
     }
 }

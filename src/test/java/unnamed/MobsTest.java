@@ -429,6 +429,24 @@ public class MobsTest {
     }
 
     @Test(timeout = 60000)
+    public void aCowStandingAgainstALeashKnotLeavesItOnTheFence() throws Exception {
+        BlockPos post = base.add(-30, 0, -40);
+        assertFalse(server.submit(() -> {
+            world.setBlockState(post, Blocks.oakFence.getDefaultState());
+            LeashKnot knot = LeashKnot.create(world, post);
+            // Against the post's north side, its box overlapping the knot's.
+            Cow cow = new Cow(world);
+            cow.setLocationAndAngles(post.getX() + 0.5D, post.getY(), post.getZ() - 0.3D, 0.0F, 0.0F);
+            world.spawnEntityInWorld(cow);
+            for (int i = 0; i < 20; i++) {
+                world.updateEntity(cow);
+            }
+            cow.setDead();
+            return knot.isDead;
+        }).get());
+    }
+
+    @Test(timeout = 60000)
     public void slimesAndMagmaCubesAreRemovedOnPeacefulWithoutSplitting() throws Exception {
         AxisAlignedBB around = new AxisAlignedBB(base.add(-40, -4, 36), base.add(-24, 12, 44));
         long alive = server.submit(() -> {
