@@ -320,7 +320,7 @@ public class VillageCollection extends Task
     private void tryAddDoor(BlockPos pos)
     {
         Direction dirA = BlockBed.getFacingAt(world, pos);
-        Direction dirB = dirA.rotateY();
+        Direction dirB = dirA.getOpposite();
         int countA = countValidNeighbors(pos, dirA, 5);
         int countB = countValidNeighbors(pos, dirB, countA + 1);
 

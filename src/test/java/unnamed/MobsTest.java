@@ -406,6 +406,22 @@ public class MobsTest {
     }
 
     @Test(timeout = 60000)
+    public void aDoorInAStoneHutsSouthWallSendsVillagersIntoTheHut() throws Exception {
+        BlockPos door = new BlockPos(base.getX() - 40, 100, base.getZ() - 40);
+        VillageDoor found = server.submit(() -> {
+            // A 5x5 stone hut, hollow and roofed, with a south-facing door in the middle of its south wall.
+            fill(door.add(-2, -1, -4), door.add(2, 3, 0), Blocks.stone);
+            fill(door.add(-1, 0, -3), door.add(1, 2, -1), Blocks.air);
+            world.setBlockState(door, Blocks.oakDoor.getStateFromMeta(1));
+            world.setBlockState(door.add(0, 1, 0), Blocks.oakDoor.getStateFromMeta(8));
+            world.getVillageCollection().addVillagerPosition(door);
+            world.getVillageCollection().tick();
+            return world.getVillageCollection().getNearestVillage(door, 32).getDoorAt(door);
+        }).get();
+        assertEquals(door.add(0, 0, -2), found.getTarget());
+    }
+
+    @Test(timeout = 60000)
     public void aVillagerFiveBlocksFromAZombieRunsAwayFromIt() throws Exception {
         Zombie zombie = new Zombie(world);
         TradingVillager villager = new TradingVillager(world);
