@@ -75,7 +75,6 @@ public abstract class Entity implements CommandSender {
    private double ridingYawDelta;
    private double ridingPitchDelta;
    public boolean onGround;
-   public boolean hurtCancelled;
    public boolean isAirBorne;
    public boolean persistent;
    private boolean isInvulnerable;
