@@ -28,7 +28,7 @@ import org.junit.Test;
  * summoned with effect 12 in its tag takes no fire damage, one summoned with a speed modifier keeps it over a save and
  * its copy on the client gets it, and one targets a player 6 blocks away but not once the player is
  * invisible, a villager runs away from a zombie 5 blocks off, two rabbits in love hop together and make a baby, two fed villagers in a village with room make a baby, a slime hops toward a player, slimes and magma cubes go on peaceful without splitting, a cave spider's bite poisons the player and a zombie's hit marks its knock back for its client, and an invisible creeper is hidden from a player who is not a spectator; a mob's head turns
- * on the client as it turns on the server, a NoAI pig turned by /tp turns its head and body, a flame arrow sets a pig on fire, and a player's head faces where the player looks; a
+ * on the client as it turns on the server, a NoAI pig turned by /tp turns its head and body, a selector's pitch range takes a pig looking down and not a level one, a flame arrow sets a pig on fire, and a player's head faces where the player looks; a
  * skeleton's model sneaks as it does, and a skeleton may spawn in the open at night but not at
  * noon; a zombie hit on hard calls another at night but not at noon; a fireball punched back kills
  * the ghast it hits; and a guardian on the client that gets a beam target plays its beam sound,
@@ -637,6 +637,21 @@ public class MobsTest {
         assertEquals(90.0F, yaws[0], 0.001F);
         assertEquals(90.0F, yaws[1], 0.001F);
         assertEquals(90.0F, yaws[2], 0.001F);
+    }
+
+    @Test(timeout = 60000)
+    public void aSelectorsPitchRangeTakesThePigLookingDownAndNotTheLevelOne() throws Exception {
+        List<Pig> taken = server.submit(() -> {
+            server.getCommandManager().getRank(server, "/summon Pig " + base.getX() + " " + base.getY() + " " + (base.getZ() + 30) + " {NoAI:1,Rotation:[0f,45f]}");
+            server.getCommandManager().getRank(server, "/summon Pig " + (base.getX() + 4) + " " + base.getY() + " " + (base.getZ() + 30) + " {NoAI:1,Rotation:[0f,0f]}");
+            List<Pig> pigs = world.getEntitiesWithinAABB(Pig.class, new AxisAlignedBB(base.add(-1, 0, 29), base.add(5, 2, 31)));
+            List<Pig> found = new ArrayList<>(CommandHelper.findEntities(server, "@e[type=Pig,rxm=40,rx=50]", Pig.class));
+            found.retainAll(pigs);
+            pigs.forEach(Pig::setDead);
+            return found;
+        }).get();
+        assertEquals(1, taken.size());
+        assertEquals(45.0F, taken.get(0).rotationPitch, 0.001F);
     }
 
     @Test(timeout = 60000)
