@@ -29,12 +29,12 @@ public class Component
         this(x, y, width, height, false, callback, null);
     }
 
-    /** Built while its screen is being laid out, so that screen is the current one. */
     public Component(int x, int y, int width, int height, boolean scrolling, Consumer callback)
     {
-        this(x, y, width, height, scrolling, callback, Minecraft.getMinecraft().currentScreen instanceof ScrollableGui ? (ScrollableGui) Minecraft.getMinecraft().currentScreen : null);
+        this(x, y, width, height, scrolling, callback, null);
     }
 
+    /** Built while its screen is being laid out, so a screen not given is the current one. */
     public Component(int x, int y, int width, int height, boolean scrolling, Consumer callback, ScrollableGui screen)
     {
         this.x = x;
@@ -43,7 +43,7 @@ public class Component
         this.height = height;
         this.scrolling = scrolling;
         this.callback = callback;
-        this.screen = screen;
+        this.screen = screen != null ? screen : Minecraft.getMinecraft().currentScreen instanceof ScrollableGui ? (ScrollableGui) Minecraft.getMinecraft().currentScreen : null;
     }
 
     public void setXOffset(int xOffset)

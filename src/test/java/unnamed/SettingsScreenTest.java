@@ -14,7 +14,7 @@ import org.junit.Test;
  * and changes the setting as the widget is clicked: a check box flips a toggle, the arrows of an
  * option row step through the options and stop at either end, and a slider's value stays within
  * the whole-number range the setting holds. The module editor (GuiModuleEdit) scrolls down to a
- * module's last setting row within its clip.
+ * module's last setting row within its clip, and the arrows of its option row move with it.
  */
 public class SettingsScreenTest {
     @BeforeClass
@@ -90,5 +90,21 @@ public class SettingsScreenTest {
         click(editor, last);
         assertEquals(!before, setting.getBoolean());
         click(editor, last);
+    }
+
+    @Test
+    public void theArrowsOfAScrolledOptionRowStepItsSetting() throws Exception {
+        Minecraft game = TestGame.start();
+        Setting prefix = ChatSettings.instance.prefix;
+        prefix.setValue(0);
+        GuiModuleEdit editor = new GuiModuleEdit(ChatSettings.instance, null);
+        // displayGuiScreen makes the screen the current one before laying it out.
+        game.currentScreen = editor;
+        editor.setWorldAndResolution(game, 427, 240);
+        game.currentScreen = null;
+        editor.setScrollOffset(17);
+
+        click(editor, editor.components.stream().filter(component -> component instanceof ArrowButton).skip(1).findFirst().get());
+        assertEquals(1, prefix.getIndex());
     }
 }
