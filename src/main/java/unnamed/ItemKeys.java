@@ -149,7 +149,7 @@ public class ItemKeys {
         table[692] = "NeBranch";
         table[693] = "NeRoof";
         table[744] = "stats";
-        table[756] = ".dat";
+        table[756] = "_min";
         table[780] = "Span";
         table[782] = "local";
         table[783] = "] joined with entity id ";

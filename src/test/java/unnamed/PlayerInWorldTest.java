@@ -37,7 +37,7 @@ import org.junit.Test;
  * x and z on the track, a chest cart opens its window under the container minecart's name, a
  * command block's output is sent to it and, as an operator, its notice naming the block "@", a
  * team joins and leaves the pigs that a selector matches, a selector's radius leaves out a pig
- * beyond it, a team mate's hit hurts it only with friendly fire on and its name tag takes the
+ * beyond it, a score selector's lower bound finds a player at it, a team mate's hit hurts it only with friendly fire on and its name tag takes the
  * team's setting, and /scoreboard removes, empties and swaps;
  * a trapped chest it opens powers the wire beside it, a lamp beyond and the block under it, and a
  * plain chest nothing.
@@ -1332,6 +1332,17 @@ public class PlayerInWorldTest {
         }).get();
         List<String> keys = chatKeysOf("/testfor @e[name=p4,r=3]", "/testfor @e[name=p4,r=5]");
         server.submit(pig::setDead).get();
+        assertEquals("[commands.testfor.success]", keys.toString());
+    }
+
+    @Test(timeout = 60000)
+    public void aScoreSelectorsMinBoundFindsAPlayerAtItAndNotOneBelowIt() throws Exception {
+        server.submit(() -> {
+            server.getCommandManager().getRank(server, "/scoreboard objectives add lo dummy");
+            server.getCommandManager().getRank(server, "/scoreboard players set Player lo 3");
+        }).get();
+        List<String> keys = chatKeysOf("/testfor @a[score_lo_min=3]", "/testfor @a[score_lo_min=4]");
+        server.submit(() -> server.getCommandManager().getRank(server, "/scoreboard objectives remove lo")).get();
         assertEquals("[commands.testfor.success]", keys.toString());
     }
 
