@@ -788,6 +788,7 @@ public abstract class EntityPlayer extends LivingEntity2 {
             if (fireAspect > 0) {
                 target.setFire(fireAspect * 4);
             }
+            this.applyEnchantments(this, target);
             ItemStack held = this.getHeldItem();
             if (held != null && target instanceof LivingEntity) {
                 held.onUpdate((LivingEntity) target, this);

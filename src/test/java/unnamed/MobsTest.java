@@ -31,7 +31,7 @@ import org.junit.Test;
  * on the client as it turns on the server, a NoAI pig turned by /tp turns its head and body, a selector's pitch range takes a pig looking down and not a level one, a flame arrow sets a pig on fire, and a player's head faces where the player looks; a
  * skeleton's model sneaks as it does, and a skeleton may spawn in the open at night but not at
  * noon; a zombie hit on hard calls another at night but not at noon; a fireball punched back kills
- * the ghast it hits; and a guardian on the client that gets a beam target plays its beam sound,
+ * the ghast it hits, and a player's Bane of Arthropods hit slows the spider it hits; and a guardian on the client that gets a beam target plays its beam sound,
  * one in a pool keeps its air and health and one on land flops.
  */
 public class MobsTest {
@@ -700,6 +700,21 @@ public class MobsTest {
             return ghast.getHealth();
         }).get();
         assertTrue(health <= 0.0F);
+    }
+
+    @Test(timeout = 60000)
+    public void aPlayersBaneOfArthropodsHitSlowsTheSpiderItHits() throws Exception {
+        assertTrue(server.submit(() -> {
+            ItemStack sword = new ItemStack(Items.diamondSword);
+            sword.addEnchantment(Enchantment.BANE_OF_ARTHROPODS, 5);
+            owner.inventory.setInventorySlotContents(owner.inventory.selectedSlot, sword);
+            server.getCommandManager().getRank(server, "/summon Spider " + base.getX() + " " + base.getY() + " " + (base.getZ() - 30) + " {NoAI:1}");
+            Spider spider = world.getEntitiesWithinAABB(Spider.class, new AxisAlignedBB(base.add(-1, 0, -31), base.add(1, 2, -29))).get(0);
+            owner.setCameraEntity(spider);
+            owner.inventory.setInventorySlotContents(owner.inventory.selectedSlot, null);
+            spider.setDead();
+            return spider.hasEffectOf(Effect2.slowness);
+        }).get());
     }
 
     @Test
