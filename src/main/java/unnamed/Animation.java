@@ -77,7 +77,7 @@ public class Animation {
     }
 
     public double inverseLerp(double a, double b, double v) {
-        return (b - a) / (v - a);
+        return (v - a) / (b - a);
     }
 
     public double lerp(double a, double b, double f) {
