@@ -202,8 +202,8 @@ public abstract class AnimationTimer
 
     public long getElapsedTime()
     {
-        // While paused, this is duration - timeElapsed. For example, 500 - 200 = 300.
-        long remaining = this.active ? this.getRemainingTime() : System.currentTimeMillis() - this.timeElapsed + this.duration - System.currentTimeMillis();
+        // While paused, this is duration - pausedTime - timeElapsed. For example, 500 - 0 - 200 = 300.
+        long remaining = this.active ? this.getRemainingTime() : this.duration - this.pausedTime - this.timeElapsed;
         // The result never exceeds duration.
         return Math.min(this.duration, Math.max(0x2ad0edad18028390L & 0x4420000aL, remaining));
     }
