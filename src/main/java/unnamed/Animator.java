@@ -45,10 +45,8 @@ public class Animator {
         if (looping) {
             if (result >= duration && speed > 0) {
                 result -= duration;
-                if (loopsLeft > 0) loopsLeft--;
             } else if (result < 0 && speed < 0) {
                 result += duration;
-                if (loopsLeft > 0) loopsLeft--;
             }
         }
         return result;
