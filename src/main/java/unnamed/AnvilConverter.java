@@ -38,9 +38,11 @@ public class AnvilConverter extends SaveStorageDirectory {
         try {
             String fileName = regionFile.getName();
             RegionFile source = new RegionFile(regionFile);
+            RegionFile target = null;
+            try {
             // The target name is the source name with as many trailing characters removed as the
             // first string has, and the second string appended.
-            RegionFile target = new RegionFile(new File(destDir, fileName.substring(0, fileName.length() - StringTable.strings[0x29f & 0xfd9].length()) + StringTable.strings[0x439a & 0x69a]));
+            target = new RegionFile(new File(destDir, fileName.substring(0, fileName.length() - StringTable.strings[0x29f & 0xfd9].length()) + StringTable.strings[0x439a & 0x69a]));
             for (int i = 0; i < 32; i++) {
                 for (int j = 0; j < 32; j++) {
                     // Chunks already in the target are skipped, so running again over a partly
@@ -52,8 +54,12 @@ public class AnvilConverter extends SaveStorageDirectory {
                         if (inputStream == null) {
                             LOGGER.warn(StringTable.strings[0x7bf & 0x29b]);
                         } else {
-                            CompoundTag compoundTag = RecipeIo.readDefault(inputStream);
-                            inputStream.close();
+                            CompoundTag compoundTag;
+                            try {
+                                compoundTag = RecipeIo.readDefault(inputStream);
+                            } finally {
+                                inputStream.close();
+                            }
                             // Only this nested compound is converted. The output wraps the
                             // rewritten data in a fresh outer compound.
                             CompoundTag compoundTag1 = compoundTag.getCompound(StringPool.strings[~0x7e0f & 0x49f0]);
@@ -63,8 +69,11 @@ public class AnvilConverter extends SaveStorageDirectory {
                             compoundTag2.put(StringPool.strings[0xbf0 & 0x45f0], compoundTag3);
                             ChunkSerializer.writeChunk(chunkData2, compoundTag3, biomes);
                             DataOutputStream outputStream = target.getChunkOutputStream(i, j);
-                            RecipeIo.writeTo(compoundTag2, (DataOutput) outputStream);
-                            outputStream.close();
+                            try {
+                                RecipeIo.writeTo(compoundTag2, (DataOutput) outputStream);
+                            } finally {
+                                outputStream.close();
+                            }
                         }
                     }
                 }
@@ -79,8 +88,15 @@ public class AnvilConverter extends SaveStorageDirectory {
             }
             // Any IOException abandons the rest of this file with a stack trace, and the caller
             // moves on to the next file.
-            source.close();
-            target.close();
+            } finally {
+                try {
+                    source.close();
+                } finally {
+                    if (target != null) {
+                        target.close();
+                    }
+                }
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
