@@ -612,6 +612,10 @@ public class AtlasSprite
                     throw new WrappedException(crash);
                 }
             }
+            else
+            {
+                mipFrames.add(null);
+            }
         }
 
 		// The mipmap receives this same list object.
