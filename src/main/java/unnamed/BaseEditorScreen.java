@@ -62,8 +62,8 @@ public abstract class BaseEditorScreen extends ScrollableGui
         // Escape goes back unless a key bind widget is waiting for a key
         if (code == 1 && (this.components.stream().noneMatch(keyBindWidgets2 -> keyBindWidgets2 instanceof KeyBindWidget2) || this.components.stream().filter(keyBindWidgets2 -> keyBindWidgets2 instanceof KeyBindWidget2).noneMatch(keyBindWidget2 -> ((KeyBindWidget2)keyBindWidget2).listening))) {
             this.openScreen(this.returnScreen);
-            // Going back to no screen returns to the game, which needs the cursor released.
-            if (this.minecraft.currentScreen == null) {
+            // Going back to a screen needs the cursor released; going back to the game keeps it captured.
+            if (this.minecraft.currentScreen != null) {
                 this.minecraft.ungrabMouseCursor();
             }
         }
