@@ -486,7 +486,7 @@ public class BitmapFontRenderer implements ReloadListener
         {
             inputstream = this.openResource(new ResourceLocation(StringTable.strings[0x466f & 0x263]));
             // One byte per char value; zero means the character has no glyph.
-            inputstream.read(this.glyphData);
+            IOUtils.read(inputstream, this.glyphData);
         }
         catch (IOException ioexception)
         {
@@ -512,6 +512,7 @@ public class BitmapFontRenderer implements ReloadListener
     public void setUnicodeFlag(boolean unicodeFlagIn)
     {
         this.unicodeFlag = unicodeFlagIn;
+        this.widthCache.clear();
     }
 
     /**
@@ -585,7 +586,7 @@ public class BitmapFontRenderer implements ReloadListener
         }
         else if (character == 32)
         {
-            return this.charWidths[32];
+            return !this.unicodeFlag ? this.charWidths[32] : 4.0F;
         }
         else
         {
@@ -1036,6 +1037,7 @@ public class BitmapFontRenderer implements ReloadListener
 
         this.readCharWidths();
         this.loadGlyphData();
+        this.widthCache.clear();
     }
 
     /**
