@@ -223,7 +223,7 @@ public class BlockCauldron extends Block {
             BlockState2 state = world.getBlockState(pos);
 
             if (state.getValue(LEVEL) < 3) {
-                world.setBlockState(pos, state.cycle(LEVEL), 2);
+                setLevel(world, pos, state, state.getValue(LEVEL) + 1);
             }
         }
     }
