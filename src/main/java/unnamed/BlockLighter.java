@@ -75,12 +75,12 @@ public class BlockLighter {
 		boolean opaque2 = access.getBlockState(corners[2].offset(facing)).getBlock().isNormalCube();
 		boolean opaque3 = access.getBlockState(corners[3].offset(facing)).getBlock().isNormalCube();
 
-		// Diagonal neighbours are sampled only when one of the adjacent sides is a normal cube
+		// Diagonal neighbours are sampled only when one of the adjacent sides is not a normal cube
 		float aoDiag02;
 		int lightDiag02;
-		// Without a blocking side the diagonal reuses the corner's own values, so that corner then
+		// When both sides block, the diagonal reuses the corner's own values, so that corner then
 		// counts twice in its average
-		if (opaque2 || opaque0) {
+		if (!opaque2 || !opaque0) {
 			BlockPos offset = corners[0].offset(faceInfo.cornerOffsets[2]);
 			aoDiag02 = BlockRenderer.computeAoFactor(access.getBlockState(offset).getBlock().getAoLightValue());
 			lightDiag02 = block.getMixedBrightness(access, offset);
@@ -91,7 +91,7 @@ public class BlockLighter {
 
 		float aoDiag03;
 		int lightDiag03;
-		if (opaque3 || opaque0) {
+		if (!opaque3 || !opaque0) {
 			BlockPos offset = corners[0].offset(faceInfo.cornerOffsets[3]);
 			aoDiag03 = BlockRenderer.computeAoFactor(access.getBlockState(offset).getBlock().getAoLightValue());
 			lightDiag03 = block.getMixedBrightness(access, offset);
@@ -102,7 +102,7 @@ public class BlockLighter {
 
 		float aoDiag12;
 		int lightDiag12;
-		if (opaque2 || opaque1) {
+		if (!opaque2 || !opaque1) {
 			BlockPos offset = corners[1].offset(faceInfo.cornerOffsets[2]);
 			aoDiag12 = BlockRenderer.computeAoFactor(access.getBlockState(offset).getBlock().getAoLightValue());
 			lightDiag12 = block.getMixedBrightness(access, offset);
@@ -113,7 +113,7 @@ public class BlockLighter {
 
 		float aoDiag13;
 		int lightDiag13;
-		if (opaque3 || opaque1) {
+		if (!opaque3 || !opaque1) {
 			BlockPos offset = corners[1].offset(faceInfo.cornerOffsets[3]);
 			aoDiag13 = BlockRenderer.computeAoFactor(access.getBlockState(offset).getBlock().getAoLightValue());
 			lightDiag13 = block.getMixedBrightness(access, offset);
