@@ -19,10 +19,10 @@ final class BooleanOption extends OptionValue {
      */
     @Override
     public void prompt() {
-        // The check box starts at the default, not the current value. The value changes only on
+        // The check box starts at the current value. The value changes only on
         // confirm and is stored as a string.
         JCheckBox checkBox = new JCheckBox();
-        checkBox.setSelected(defaultValue);
+        checkBox.setSelected(Boolean.parseBoolean(value));
 
         if (showDialog(checkBox, message)) {
             value = String.valueOf(checkBox.isSelected());
