@@ -103,7 +103,7 @@ public class CapeRenderer extends ModelBiped {
 			// Past the threshold, sway keeps growing linearly with a smaller slope instead of
 			// without limit.
 			if (sway >= 2.1111112F * 61.578945F) {
-				sway = 0.75757575F * 171.6F + (sway - 0.90384614F * 199.14894F) * (0.4076923F * 0.49056605F);
+				sway = 0.75757575F * 171.6F + (sway - 2.1111112F * 61.578945F) * (0.4076923F * 0.49056605F);
 			}
 
 			float fovBlend = playerState.prevFovModifier + (playerState.fovModifier - playerState.prevFovModifier) * partialTick;
@@ -131,7 +131,7 @@ public class CapeRenderer extends ModelBiped {
 					// Equals 1 at zero sway and grows with it, so segments spread further apart as
 					// sway rises.
 					double depthScale = 1.0 + sway / (63.15789473684211 * 2.533333333333333);
-					GlStateCache.rotate(j * (~0x6be9 & 0x6a4c) * (j % (0x992 & 0x4002) == (i == 0 ? ~0x3edd & 0x3c17 : ~0x1e3e & 1) ? 0x2013 & 1 : ~0 & ~0), 0.0F, 0.0F, 1.0F);
+					GlStateCache.rotate(j * (~0x6be9 & 0x6a4c) * (j % (0x992 & 0x4002) == (i == 0 ? 0 : ~0x1e3e & 1) ? 0x2013 & 1 : ~0 & ~0), 0.0F, 0.0F, 1.0F);
 					GlStateCache.translate3d(0.0, 0.0, j / (1.4375 * 34.78260869565217));
 					GlStateCache.translate3d(j / (-2.8421052631578947 * 1.4074074074074074) * (i == 0 ? ~0 & ~0 : 0x481 & ~0x5eb8) * depthScale, j / (1.360655737704918 * 2.9397590361445785) * depthScale, 0.0);
 					GlStateCache.rotate(sway * (i == 0 ? ~0 & ~0 : 0x40f & 0xb01) / (0.9255319F * 21.609196F), 0.0F, 0.0F, 1.0F);
