@@ -52,10 +52,10 @@ class CategoryList extends ScrollList
     private void drawIcon(int x, int y, ResourceLocation icon)
     {
         int i = x + 5;
-        this.parent.drawVerticalLine(i - 1, i + 32, y - 1, -2039584);
-        this.parent.drawVerticalLine(i - 1, i + 32, y + 32, -6250336);
-        this.parent.drawHorizontalLine(i - 1, y - 1, y + 32, -2039584);
-        this.parent.drawHorizontalLine(i + 32, y - 1, y + 32, -6250336);
+        this.parent.drawHorizontalLine(i - 1, i + 32, y - 1, -2039584);
+        this.parent.drawHorizontalLine(i - 1, i + 32, y + 32, -6250336);
+        this.parent.drawVerticalLine(i - 1, y - 1, y + 32, -2039584);
+        this.parent.drawVerticalLine(i + 32, y - 1, y + 32, -6250336);
         GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         this.mc.getTextureManager().bindTexture(icon);
         BufferHolder holder = BufferHolder.getSharedInstance();
