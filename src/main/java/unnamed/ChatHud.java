@@ -121,7 +121,7 @@ public class ChatHud extends GuiComponent
 
     private void addMessage(TextComponent component, int id, int updateCounter, boolean rebuilding)
     {
-        if (id != 0)
+        if (id != 0 && !rebuilding)
         {
             this.deleteMessage(id);
         }
