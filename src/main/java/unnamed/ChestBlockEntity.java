@@ -140,13 +140,13 @@ public class ChestBlockEntity extends LootableTileEntity implements PositionSour
     }
 
     /**
-     * Pulls at most one item from the inventory above, asking it with Direction.UP. With no
+     * Pulls at most one item from the inventory above, asking it with Direction.DOWN. With no
      * inventory there, it absorbs the first item entity that fits completely.
      */
     public static boolean tryPullItems(PositionSource hopper) {
         IInventory iInventory = getInventoryAt(hopper);
         if (iInventory != null) {
-            Direction enumfacing = Direction.UP;
+            Direction enumfacing = Direction.DOWN;
             if (isEmptyFor(iInventory, enumfacing)) {
                 return false;
             } else {
@@ -303,11 +303,11 @@ public class ChestBlockEntity extends LootableTileEntity implements PositionSour
     }
 
     private static boolean canInsertIntoSlot(IInventory inventoryIn, ItemStack stack, int index, Direction side) {
-        return !(inventoryIn instanceof ISidedInventory) || ((ISidedInventory) inventoryIn).canInsertItem(index, stack, side);
+        return !(inventoryIn instanceof ISidedInventory) || ((ISidedInventory) inventoryIn).canExtractItem(index, stack, side);
     }
 
     private static boolean canPlaceStack(IInventory inventoryIn, ItemStack stack, int index, Direction side) {
-        return inventoryIn.isItemValidForSlot(index, stack) && (!(inventoryIn instanceof ISidedInventory) || ((ISidedInventory) inventoryIn).canExtractItem(index, stack, side));
+        return inventoryIn.isItemValidForSlot(index, stack) && (!(inventoryIn instanceof ISidedInventory) || ((ISidedInventory) inventoryIn).canInsertItem(index, stack, side));
     }
 
     /**
