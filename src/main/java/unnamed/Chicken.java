@@ -170,8 +170,8 @@ public class Chicken extends AbstractBreedableAnimal {
     @Override
     public void updateRiddenPosition() {
         super.updateRiddenPosition();
-        float f = MathHelper.cos(this.headYaw * 3.1415927F / 180.0F);
-        float f1 = MathHelper.sin(this.headYaw * 3.1415927F / 180.0F);
+        float f = MathHelper.sin(this.headYaw * 3.1415927F / 180.0F);
+        float f1 = MathHelper.cos(this.headYaw * 3.1415927F / 180.0F);
         float f2 = 0.1F;
         // Places the rider 0.1 blocks along the head yaw, at half the chicken's height plus the
         // rider's own offset.
