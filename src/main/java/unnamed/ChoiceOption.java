@@ -17,20 +17,20 @@ final class ChoiceOption extends OptionValue {
 
     @Override
     public void prompt() {
-        // If no row's value equals the default, the index stays -1, which leaves the combo box
-        // with no selection.
+        // If no row's value equals the current value, the index stays -1, which leaves the combo
+        // box with no selection.
         int selectedIndex = -1;
         DefaultComboBoxModel comboBoxModel = new DefaultComboBoxModel();
         for (int i = 0; i < options.length; i++) {
             comboBoxModel.addElement(options[i][0]);
-            if (optionValue(i).equals(defaultValue)) {
+            if (optionValue(i).equals(value)) {
                 selectedIndex = i;
             }
         }
 
         JComboBox jcomboBox = new JComboBox(comboBoxModel);
         jcomboBox.setSelectedIndex(selectedIndex);
-        if (showDialog(jcomboBox, message)) {
+        if (showDialog(jcomboBox, message) && jcomboBox.getSelectedIndex() >= 0) {
             value = optionValue(jcomboBox.getSelectedIndex());
         }
     }
