@@ -157,7 +157,7 @@ public class ChunkColumn {
 				if (this.lightValid) {
 					for (Object element : Plane.HORIZONTAL) {
 						Direction direction = (Direction) element;
-						int distance = direction.getAxis() == Axis.Y ? 16 : 1;
+						int distance = direction == Direction.EAST || direction == Direction.SOUTH ? 16 : 1;
 						this.world.getChunk(origin.offsetTimes(direction, distance)).propagateBorderLight(direction.getOpposite());
 					}
 
