@@ -78,7 +78,7 @@ public class ChunkDataPacket implements Packet {
         this.chunkZ = buffer.readInt();
         this.groundUp = buffer.readBoolean();
         this.chunkData = new ChunkData();
-        this.chunkData.bitMask = buffer.readShort();
+        this.chunkData.bitMask = buffer.readShort() & 0xFFFF;
         this.chunkData.data = buffer.readByteArray();
     }
 
