@@ -39,8 +39,11 @@ public class ChunkLoader implements unnamed.ChunkLoader2, Refreshable2 {
                 return null;
             }
 
-            nbttagcompound = RecipeIo.readDefault(datainputstream);
-            datainputstream.close();
+            try {
+                nbttagcompound = RecipeIo.readDefault(datainputstream);
+            } finally {
+                datainputstream.close();
+            }
         }
 
         return this.checkedReadChunk(worldIn, x, z, nbttagcompound);
@@ -74,11 +77,9 @@ public class ChunkLoader implements unnamed.ChunkLoader2, Refreshable2 {
     }
 
     protected void queueChunkWrite(Player posIn, CompoundTag compound) {
-        // Data for a position whose write is in progress is not queued; the queue task is
-        // scheduled either way.
-        if (!this.currentlySaving.contains(posIn)) {
-            this.pendingWrites.put(posIn, compound);
-        }
+        // Data is queued even while a write of the same position is in progress; the queue task
+        // is scheduled either way.
+        this.pendingWrites.put(posIn, compound);
 
         AsyncTaskQueue.getInstance().enqueue(this);
     }
@@ -268,8 +269,8 @@ public class ChunkLoader implements unnamed.ChunkLoader2, Refreshable2 {
             Player chunkpos = (Player)this.pendingWrites.keySet().iterator().next();
 
             try {
-                // Marked as saving before removal, so a save of this position during the write is
-                // not queued.
+                // Marked as saving before removal; a save of this position during the write is
+                // queued again and written later.
                 this.currentlySaving.add(chunkpos);
                 CompoundTag nbttagcompound = (CompoundTag)this.pendingWrites.remove(chunkpos);
                 if (nbttagcompound != null) {
@@ -358,6 +359,8 @@ public class ChunkLoader implements unnamed.ChunkLoader2, Refreshable2 {
                         if (entity1 != null) {
                             chunk.addEntity(entity1);
                             entity.addPassenger(entity1);
+                        } else {
+                            break;
                         }
 
                         entity = entity1;
