@@ -49,13 +49,13 @@ public class ChunkRefresher {
                       BlockPos topPos = world.getPrecipitationHeight(pos1);
 
                       // Scans from y 0 up to, but not including, the column's lowest position. The
-                      // first carpet block relights from there to that position and ends the
+                      // first leaves block relights from there to that position and ends the
                       // column.
                       for(int y = 0; y < topPos.getY(); ++y) {
                         pos2.set(x, y, z);
                         BlockState2 state = world.getBlockState(pos2);
                         Block block = state.getBlock();
-                        if (block.getMaterial() == Material.carpet) {
+                        if (block == Blocks.blockQx || block == Blocks.blockSi) {
                           world.markBlocksDirtyVertical(x, z, pos2.getY(), topPos.getY());
                           // This counts relit columns, not chunks.
                           ++chunksToRefresh;
