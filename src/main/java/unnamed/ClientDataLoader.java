@@ -3,6 +3,8 @@ package unnamed;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -64,8 +66,8 @@ public class ClientDataLoader {
             groupB.init();
             // requireNonNull turns a missing config resource into an exception, which the catch
             // below handles, instead of passing null to toString.
-            configDefaults = gson.fromJson(IOUtils.toString(Objects.requireNonNull(getClass().getClassLoader().getResourceAsStream(StringTableI.strings[0x1fba & ~0x3625 & (0x255e & 0x191e)]))), AnimationChannel.class);
-            configTable = gson.fromJson(IOUtils.toString(Objects.requireNonNull(getClass().getClassLoader().getResourceAsStream(StringTableI.strings[~0x3c20 & ~0x3860 & (~0x52a4 & 0x2b1b)]))), AnimationChannel.class);
+            configDefaults = gson.fromJson(readAll(Objects.requireNonNull(getClass().getClassLoader().getResourceAsStream(StringTableI.strings[0x1fba & ~0x3625 & (0x255e & 0x191e)]))), AnimationChannel.class);
+            configTable = gson.fromJson(readAll(Objects.requireNonNull(getClass().getClassLoader().getResourceAsStream(StringTableI.strings[~0x3c20 & ~0x3860 & (~0x52a4 & 0x2b1b)]))), AnimationChannel.class);
             // If the lookup returns null, this assignment throws NullPointerException and every
             // step after it is skipped.
             groupA.archive.bonesByName.get(StringTableQ.strings[0x3bc6 & 0x2bcf & (0x43dd & 0x295)]).enabled = (0x405 & 0x2209) != 0;
@@ -225,5 +227,11 @@ public class ClientDataLoader {
 
     private void registerNamed(String id, String kind, int layer) {
         registerEntry(new ActorRenderer(id, kind).setLayer(layer));
+    }
+
+    private static String readAll(InputStream in) throws IOException {
+        try (InputStream stream = in) {
+            return IOUtils.toString(stream);
+        }
     }
 }
