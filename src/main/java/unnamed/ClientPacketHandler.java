@@ -19,7 +19,8 @@ public class ClientPacketHandler extends SimpleChannelInboundHandler<Packet2>
     @Override
     public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause)
     {
-
+        cause.printStackTrace();
+        ctx.close();
     }
 
 
@@ -40,6 +41,7 @@ public class ClientPacketHandler extends SimpleChannelInboundHandler<Packet2>
             // The answer can come before the game thread has placed the entity that asked, so the
             // player is looked up on that thread, after it.
             game.submit(() -> {
+                if (game.world == null) return;
                 AbstractPlayerEntity entityPlayer = (AbstractPlayerEntity) game.world.getPlayerByName(statePacket.getName());
 
                 if (entityPlayer != null)
