@@ -1078,8 +1078,9 @@ public class ClientPacketListener implements PacketHandler {
       final String hash = packet.getTitle();
       if (url.startsWith("level://")) {
          // A pack from the save folder of the world being played.
-         File pack = new File(new File(this.minecraft.gameDir, "saves"), url.substring("level://".length()));
-         if (pack.isFile()) {
+         File saves = new File(this.minecraft.gameDir, "saves");
+         File pack = new File(saves, url.substring("level://".length()));
+         if (pack.toPath().toAbsolutePath().normalize().startsWith(saves.toPath().toAbsolutePath().normalize()) && pack.isFile()) {
             this.connection.sendPacket(new ObjectivePacket(hash, ObjectiveValue.ACCEPTED));
             Futures.addCallback(this.minecraft.getResourcePackRepository().applyFile(pack), new ResourcePackDownloadCallbackAlt(this, hash));
          } else {
