@@ -171,7 +171,7 @@ public class ColorMap implements ColorSource
 
         if (this.spread > 0)
         {
-            int seed = blockPos.getX() << 16 + blockPos.getZ();
+            int seed = (blockPos.getX() << 16) + blockPos.getZ();
             int hash = GameDisplay.hashMix(seed) & 255;
             // hash is 0..255, so with spread 2 the offset is hash % 5 - 2, in -2..2. Above spread
             // 127 the full -spread..spread range is not reachable.
