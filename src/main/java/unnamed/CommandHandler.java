@@ -194,7 +194,7 @@ public class CommandHandler implements CommandRegistry2 {
       ChatMessage itextcomponent = new ChatMessage(ErrorStrings.strings[0x15ed & ~0x7e22]);
       itextcomponent.getStyle().setColor(ActionTarget.ERROR);
       sender.setInventory(itextcomponent);
-      LOGGER.warn(ErrorStrings.strings[~0x5c11 & 0x41cf] + rawCommand + StringTableQ.strings[~0x7b84 & 0x135f]);
+      LOGGER.warn(ErrorStrings.strings[~0x5c11 & 0x41cf] + rawCommand + StringTableQ.strings[~0x7b84 & 0x135f], throwable);
     }
 
     return false;
