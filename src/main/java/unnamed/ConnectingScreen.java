@@ -18,8 +18,8 @@ public class ConnectingScreen extends Screen
     /**
      * Null until ConnectThread has opened the connection. Both fields are written by that thread.
      */
-    NetworkConnection connection;
-    boolean cancelled;
+    volatile NetworkConnection connection;
+    volatile boolean cancelled;
     final Screen parentScreen;
 
     public ConnectingScreen(Screen parent, Minecraft mcIn, ServerEntry4 serverIn)
