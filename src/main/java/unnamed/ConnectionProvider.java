@@ -4,6 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -115,12 +116,26 @@ public abstract class ConnectionProvider {
                     // Each type slot keeps the latest candidate of that type, and the ANY slot
                     // keeps the latest of any type. The type stays cleared until the fallback
                     // assigns it.
+                    final ConnectionProvider previous = candidates[candidate.type.ordinal()];
                     candidates[candidate.type.ordinal()] = candidate;
                     candidates[Extension.ANY.ordinal()] = candidate;
                     candidate.type = null;
                     candidate = null;
+                    // A candidate of unknown type replaces only the ANY slot, whose earlier
+                    // holder may still be kept in its own type slot.
+                    if (previous != null && !Arrays.asList(candidates).contains(previous)) {
+                        previous.close();
+                    }
                 }
                 catch (Exception ignored) {
+                    if (candidate != null) {
+                        // A failed close must not stop the probe of the next index.
+                        try {
+                            candidate.close();
+                        }
+                        catch (Exception closeFailed) {
+                        }
+                    }
                     candidate = null;
                 }
             }
