@@ -342,8 +342,13 @@ public class CrashReport
 			try
 			{
 				FileWriter filewriter = new FileWriter(toFile);
-				filewriter.write(this.getCompleteReport());
-				filewriter.close();
+				try
+				{
+					filewriter.write(this.getCompleteReport());
+				} finally
+				{
+					filewriter.close();
+				}
 				// saveFile is set only after a successful write, so a failed save logs the error,
 				// returns false and may be tried again.
 				this.saveFile = toFile;
