@@ -256,9 +256,9 @@ public class CreateWorldScreen extends Screen
                 this.savedGameMode = null;
             }
 
-            // The commands button is hidden for amplified. Customize appears only for
+            // Customize appears only for
             // defaultLegacy and amplified.
-            this.allowCommandsButton.visible = this.moreOptions && GeneratorType.registry[this.gameTypeIndex] != GeneratorType.amplified;
+            this.allowCommandsButton.visible = this.moreOptions;
             this.bonusChestButton.visible = this.moreOptions;
             this.gameTypeButton.visible = this.moreOptions;
             this.generateStructuresButton.visible = this.moreOptions;
