@@ -38,7 +38,9 @@ public class CreativeInventory extends PlayerListOverlay {
 		if (tab == Biome2.TYPE_G) {
 			// TYPE_G is the search tab.
 			for (Biome2 each : Biome2.byId) {
-				each.addInformation(this.tabItems);
+				if (each != null) {
+					each.addInformation(this.tabItems);
+				}
 			}
 			String text = this.searchField == null ? "" : this.searchField.getText().toLowerCase();
 			this.tabItems.removeIf(stack -> !stack.getDisplayNameString().toLowerCase().contains(text));
