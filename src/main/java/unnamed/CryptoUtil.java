@@ -100,7 +100,9 @@ public class CryptoUtil {
             KeyFactory keyFactory = KeyFactory.getInstance(CoreStrings.values[0x4a & ~0x3835]);
             return keyFactory.generatePublic(keySpec);
         } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
         } catch (InvalidKeySpecException e) {
+            e.printStackTrace();
         }
 
         LOGGER.error(CoreStrings.values[~0x7930 & 0x86e]);
