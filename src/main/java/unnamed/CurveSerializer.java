@@ -48,7 +48,7 @@ public class CurveSerializer extends AbstractSerializer<CurveSet>
 				b = JsonHelper.getFloat(group, StringTable5.strings[0x13FA & 0x7FC], b);
 				Validate.inclusiveBetween(0.0D, 3.4028234663852886E38D, b, StringTable5.strings[0x43FF & 0x3FF9]);
 
-				g = JsonHelper.getFloat(group, StringTable5.strings[~0x1405 & 0x7FF], b);
+				g = JsonHelper.getFloat(group, StringTable5.strings[~0x1405 & 0x7FF], g);
 				Validate.inclusiveBetween(0.0D, 3.4028234663852886E38D, g, StringTable5.strings[0x17FB & 0x3FB]);
 			}
 			// Keys "0" to "255" are looked up as decimal strings. A missing key takes the channel
