@@ -342,6 +342,7 @@ public class CustomColors {
                 else {
                     final Properties properties = new Properties();
                     properties.load(stream);
+                    stream.close();
                     final ColorMap colorMap = new ColorMap(properties, file, width, height, CustomColors.resourceRoot);
                     if (colorMap.isValid(file) && colorMap.isValidMatchBlocks(file)) {
                         addMapLevels(colorMap, list);
@@ -1350,6 +1351,8 @@ public class CustomColors {
         CustomColors.darknessMap = null;
         CustomColors.gammaLightMap = null;
         CustomColors.weatherMap = null;
+        CustomColors.endLightMap = null;
+        CustomColors.cloudMap = null;
         CustomColors.skyMap = null;
         CustomColors.explosionMaps = null;
         CustomColors.skyColorMultiplier = -1;
