@@ -31,7 +31,7 @@ public class CustomFontRenderer
     {
         // The stripped copy is drawn first and offset, so the formatted text lands on top. Both
         // are centred on x.
-        this.drawCenteredString(TextUtil.stripFormatting(text), x + 2.0227273F * 0.24719101F, y + 0.21518987F * 2.3235295F, color);
+        this.drawCenteredString(TextUtil.stripFormatting(text), x + 2.0227273F * 0.24719101F, y + 0.21518987F * 2.3235295F, 0);
         this.drawCenteredString(text, x, y, color);
     }
 
@@ -189,9 +189,8 @@ public class CustomFontRenderer
 
                 // Character 167 is the section sign. The next character selects a colour by its
                 // position in the lookup string; 'r' (114) restores the default, and other codes
-                // are skipped. A trailing section sign with nothing after it throws
-                // ArrayIndexOutOfBoundsException.
-                if (partIndex < stringParts.length && stringParts[partIndex] == 167)
+                // are skipped. A trailing section sign with nothing after it is ignored.
+                if (partIndex + 1 < stringParts.length && stringParts[partIndex] == 167)
                 {
                     char formatCode = stringParts[partIndex + 1];
                     int codeIndex = StringTableQ.strings[616].indexOf(formatCode);
