@@ -559,7 +559,7 @@ public class CustomTextureRule
         if (condition != null) {
             // delay is read only when a condition is present; otherwise it stays 0.
             this.isInverted = condition.contains(StringTable.strings[0x300d & 0xc55]);
-            this.conditions = this.parseRangeList(condition);
+            this.conditions = this.parseRangeList(condition.replace(StringTable.strings[0x300d & 0xc55], ""));
             this.delay = this.parseInt(props.getProperty(StringTable.strings[~0x77e1 & 0x4386]), 0);
         }
         this.heightRanges = this.parseRangeList(props.getProperty(StringTable.strings[0x2117 & 0xa7]));
