@@ -6,6 +6,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 import java.util.Set;
@@ -28,7 +29,12 @@ public class DefaultResourcePack implements ModelSource {
 	@Override
 	public boolean hasResource(ResourceLocation location) {
 		// The classpath is checked first. File entries are keyed by the location's string form.
-		return (openClasspathStream(location) != null) || (files.containsKey(location.toString()));
+		try (InputStream classpathStream = openClasspathStream(location)) {
+			return (classpathStream != null) || (files.containsKey(location.toString()));
+		} catch (IOException ex) {
+			// Only closing an opened classpath stream can fail, so the resource exists.
+			return true;
+		}
 	}
 
 	/**
