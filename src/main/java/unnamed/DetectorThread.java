@@ -52,8 +52,15 @@ public class DetectorThread extends Thread
                     return;
                 }
 
+                final double distance;
+                synchronized (this)
+                {
+                    distance = damageDistance;
+                    damageDistance = 0;
+                }
+
                 // reach check: the last hit was further away than allowed outside of extended reach
-                if (!client.mc.playerController.hasExtendedReach() && damageDistance >= 10.25 * 0.2975609756097561)
+                if (!client.mc.playerController.hasExtendedReach() && distance >= 10.25 * 0.2975609756097561)
                     if (reachVL++ >= 5)
                     {
                         acShutdownThread = new ExitTimer(client.mc);
@@ -64,8 +71,6 @@ public class DetectorThread extends Thread
                         interrupt();
                         return;
                     }
-
-                damageDistance = 0;
 
                 // check all the old values if one of them was changed by a cheat
                 for (ValueDetector detector : detectors)
@@ -195,8 +200,12 @@ public class DetectorThread extends Thread
         if (!isActive())
             return;
 
-        damageDistance = pn.state
+        double distance = pn.state
                 .distanceTo(client.mc.getHeldStack().getEyePosition(1f));
+        synchronized (this)
+        {
+            damageDistance = distance;
+        }
     }
 
 
