@@ -95,9 +95,9 @@ public class DirectionalBlock extends FallingBlock {
 
     @Override
     public BlockState2 withMirror(BlockState2 oldState) {
-        // Mirroring returns the default state facing north, which also sets power back to its
-        // default.
-        return getDefaultState().withProperty(facing, Direction.NORTH);
+        // Mirroring never changes the axis of a horizontal facing and the shape depends only on
+        // that axis, so the state, including power, is kept as it is.
+        return oldState;
     }
 
     @Override
