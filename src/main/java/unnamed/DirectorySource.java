@@ -18,9 +18,9 @@ public class DirectorySource implements ResourceSource {
     @Override
     public boolean exists(String str) {
         // The first character is dropped before resolving, so the path is expected to begin with a
-        // separator. Only directories count; plain files report false.
+        // separator. Only plain files count; directories report false.
         File file = new File(this.directory, str.substring(1));
-        return file.exists() && file.isDirectory();
+        return file.exists() && !file.isDirectory();
     }
 
     @Override
