@@ -299,8 +299,8 @@ public class DragonEntity extends LivingEntity implements HealthHolder, HostileM
                 // This is the pitch from the Y change between 5 and 10 ticks ago, at 10 degrees
                 // per block. A 1-block drop tilts the parts by 10 degrees.
                 f6 = (float) (this.getHistoricalPosition(5, 1.0F)[1] - this.getHistoricalPosition(10, 1.0F)[1]) * 10.0F / 180.0F * (float) Math.PI;
-                float f14 = MathHelper.sin(f6);
-                float f15 = -MathHelper.cos(f6);
+                float f14 = MathHelper.cos(f6);
+                float f15 = -MathHelper.sin(f6);
                 float f5 = this.rotationYaw * (float) Math.PI / 180.0F;
                 float f16 = MathHelper.cos(f5);
                 float f17 = MathHelper.sin(f5);
@@ -441,10 +441,10 @@ public class DragonEntity extends LivingEntity implements HealthHolder, HostileM
         this.world.setBlockState(pos.south(), Blocks.blockRq.getDefaultState());
         BlockPos blockpos2 = pos.south(2);
         this.world.setBlockState(blockpos2, Blocks.blockRq.getDefaultState());
-        this.world.setBlockState(blockpos2.down(), Blocks.blockTd.getDefaultState().withProperty(TripwireHook2.FACING, Direction.DOWN));
-        this.world.setBlockState(blockpos2.up(), Blocks.blockTd.getDefaultState().withProperty(TripwireHook2.FACING, Direction.UP));
-        this.world.setBlockState(blockpos2.west(), Blocks.blockTd.getDefaultState().withProperty(TripwireHook2.FACING, Direction.WEST));
-        this.world.setBlockState(blockpos2.east(), Blocks.blockTd.getDefaultState().withProperty(TripwireHook2.FACING, Direction.EAST));
+        this.world.setBlockState(blockpos2.down(), Blocks.blockTd.getDefaultState().withProperty(TripwireHook2.FACING, Direction.WEST));
+        this.world.setBlockState(blockpos2.up(), Blocks.blockTd.getDefaultState().withProperty(TripwireHook2.FACING, Direction.EAST));
+        this.world.setBlockState(blockpos2.west(), Blocks.blockTd.getDefaultState().withProperty(TripwireHook2.FACING, Direction.NORTH));
+        this.world.setBlockState(blockpos2.east(), Blocks.blockTd.getDefaultState().withProperty(TripwireHook2.FACING, Direction.SOUTH));
         this.world.setBlockState(pos.south(3), Blocks.blockRq.getDefaultState());
         this.world.setBlockState(pos.south(4), Blocks.blockRT.getDefaultState());
     }
@@ -477,8 +477,8 @@ public class DragonEntity extends LivingEntity implements HealthHolder, HostileM
         }
 
         float f = this.rotationYaw * (float) Math.PI / 180.0F;
-        float f1 = MathHelper.cos(f);
-        float f2 = MathHelper.sin(f);
+        float f1 = MathHelper.sin(f);
+        float f2 = MathHelper.cos(f);
         // Any part hit retargets flight to a point about 5 blocks ahead with up to ±1 jitter, and
         // drops the entity target.
         this.targetX = this.posX + (double) (f1 * 5.0F) + (double) ((this.rand.nextFloat() - 0.5F) * 2.0F);
@@ -751,18 +751,19 @@ public class DragonEntity extends LivingEntity implements HealthHolder, HostileM
                     BlockPos blockpos = new BlockPos(k1, l1, i2);
                     Block block = this.world.getBlockState(blockpos).getBlock();
 
-                    if (block.getMaterial() != Material.leaves)
+                    if (!this.world.isAirBlock(blockpos))
                     {
-                        // This returns true on any non-leaf block that is listed, or on every
-                        // non-leaf block when the game rule is off. Air found otherwise only
-                        // triggers a particle.
+                        // This returns true on any non-air block that is listed, or on every
+                        // non-air block when the game rule is off. Other blocks are removed and
+                        // trigger a particle.
                         if (block == Blocks.blockSq || block == Blocks.blockSs || block == Blocks.blockTw || block == Blocks.blockRq || block == Blocks.blockQw || !this.world.getGameRules().getBoolean(StringPool.strings[0x6BFE & 0x3FC]))
                         {
                             flag = true;
                         }
                         else
                         {
-                            flag1 = this.world.isAirBlock(blockpos) || flag1;
+                            this.world.setBlockState(blockpos, Blocks.blockTX.getDefaultState());
+                            flag1 = true;
                         }
                     }
                 }
