@@ -115,8 +115,8 @@ public class DyeableAnimal extends AbstractBreedableAnimal {
 
                 for (int j = 0; j < i; ++j) {
                     final ItemEntity entityitem = this.entityDropItem(new ItemStack(Item.getItemFromBlock(Blocks.WOOL), 1, getColor().getMetadata()), 1.0F);
-                    entityitem.motionX += this.random.nextFloat() * 0.05F;
-                    entityitem.motionY += (this.random.nextFloat() - this.random.nextFloat()) * 0.1F;
+                    entityitem.motionY += this.random.nextFloat() * 0.05F;
+                    entityitem.motionX += (this.random.nextFloat() - this.random.nextFloat()) * 0.1F;
                     entityitem.motionZ += (this.random.nextFloat() - this.random.nextFloat()) * 0.1F;
                 }
             }
@@ -134,7 +134,7 @@ public class DyeableAnimal extends AbstractBreedableAnimal {
     public float getBodyAngle(final float partialTicks) {
         // At 0 the result is renderYawOffset in radians (57.295776 degrees each). Timer values
         // 1..4 and 37..40 hold 0.62831855, and 5..36 swing ±0.2199115 around it.
-        return (this.dyeTimer <= 4 || this.dyeTimer > 36) ? this.dyeTimer > 0 ? 0.62831855F : this.renderYawOffset / 57.295776F : 0.62831855F + 0.2199115F * MathHelper.cos((this.dyeTimer - 4 - partialTicks) / 32.0F * 28.7F);
+        return (this.dyeTimer <= 4 || this.dyeTimer > 36) ? this.dyeTimer > 0 ? 0.62831855F : this.renderYawOffset / 57.295776F : 0.62831855F + 0.2199115F * MathHelper.sin((this.dyeTimer - 4 - partialTicks) / 32.0F * 28.7F);
     }
 
     public float getSwellProgress(final float partialTicks) {
