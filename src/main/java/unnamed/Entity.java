@@ -720,7 +720,7 @@ public abstract class Entity implements CommandSender {
             // comes after 4.0, so step sounds play at most once per unit.
             if (this.stepDistance > (float)this.nextStepDistance && block.getMaterial() != Material.LEAVES) {
                this.nextStepDistance = (int)this.stepDistance + 1;
-               if (this.isOnGround()) {
+               if (this.isInWater()) {
                   // The same weighting as the splash volume, scaled by 0.35 and capped at 1.
                   float volume = MathHelper.sqrt(this.motionX * this.motionX * 0.20000000298023224 + this.motionY * this.motionY + this.motionZ * this.motionZ * 0.20000000298023224) * 0.35F;
                   if (volume > 1.0F) {
