@@ -257,11 +257,11 @@ public class EntityPlayer2 extends TamableAnimal {
             // Exact double comparison: it only matches speeds set from these same literals, 0.6
             // for the tempt goal and 1.33 for the avoid task.
             if(d0 == 0.6D) {
-                this.setSprinting(true);
-                this.setSneaking(false);
-            } else if(d0 == 1.33D) {
                 this.setSprinting(false);
                 this.setSneaking(true);
+            } else if(d0 == 1.33D) {
+                this.setSprinting(true);
+                this.setSneaking(false);
             } else {
                 this.setSprinting(false);
                 this.setSneaking(false);
