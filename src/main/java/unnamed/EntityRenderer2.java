@@ -116,6 +116,8 @@ public abstract class EntityRenderer2<T extends Entity>
             this.context.cameraView.minecraft.getTextureManager().bindTexture(new ResourceLocation(StringPool.strings[~0x2178 & 0x3ce]));
             // The 9x9 icon sits 10 px left of the display name's left edge.
             GuiComponent.drawScaledTextureSimple(-fontRenderer.getStringWidth(entity.getDisplayName().getUnformattedText()) / 2 - 10, yOffset - 1, 9.0F, 9.0F, 9, 9, 9.0F, 9.0F);
+            GlStateCache.disableDepthTest();
+            GlStateCache.setDepthMask(false);
          }
          
          GlStateCache.enableActiveTexture();
