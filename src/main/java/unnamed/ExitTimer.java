@@ -19,6 +19,8 @@ public class ExitTimer extends Thread {
                this.interrupt();
                return;
             }
+         } catch (InterruptedException e) {
+            return;
          } catch (Throwable e) {
             // Errors are logged and the countdown keeps looping.
             this.mc.client.getLogger().info(StringTableI.strings[760], e);
