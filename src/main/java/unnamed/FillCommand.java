@@ -181,11 +181,11 @@ public class FillCommand extends CommandBase {
                   else if (k1 != minPos.getX() && k1 != maxPos.getX() && j1 != minPos.getY() && j1 != maxPos.getY() && i1 != minPos.getZ() && i1 != maxPos.getZ())
                   {
                     // Interior positions are skipped in both modes. One of them also sets them to
-                    // the default stone state. Those positions are queued for neighbour updates
+                    // the default air state. Those positions are queued for neighbour updates
                     // but not added to j.
                     if (strings[8].equals(CommonStrings.strings[0x36b & 0x236f]))
                     {
-                      world.setBlockState(pos, Blocks.stone.getDefaultState(), 2);
+                      world.setBlockState(pos, Blocks.air.getDefaultState(), 2);
                       list.add(pos);
                     }
 
@@ -193,8 +193,8 @@ public class FillCommand extends CommandBase {
                   }
                 }
 
-                // An existing tile entity has its inventory cleared and its block set to air
-                // before the new block is placed.
+                // An existing tile entity has its inventory cleared and, unless the fill block is
+                // air, its block set to air before the new block is placed.
                 TileEntity tileentity1 = world.getTileEntity(pos);
 
                 if (tileentity1 != null)
@@ -204,7 +204,10 @@ public class FillCommand extends CommandBase {
                     ((IInventory)tileentity1).clear();
                   }
 
-                  world.setBlockState(pos, Blocks.air.getDefaultState(), block == Blocks.air ? 2 : 4);
+                  if (block != Blocks.air)
+                  {
+                    world.setBlockState(pos, Blocks.air.getDefaultState(), 4);
+                  }
                 }
 
                 // Only a placement that reports a change adds to j and to the update list.
