@@ -21,7 +21,12 @@ public class FilterImageEffect implements ImageEffect {
         BufferedImage effectImage = PropertyFactory.createImage();
         filter.filter(image, effectImage);
         // The result is drawn straight onto the source image; g2d is not used.
-        image.getGraphics().drawImage(effectImage, 0x1443 & 0x4208, 0x1b04 & 0x43, null);
+        Graphics2D imageGraphics = image.createGraphics();
+        try {
+            imageGraphics.drawImage(effectImage, 0x1443 & 0x4208, 0x1b04 & 0x43, null);
+        } finally {
+            imageGraphics.dispose();
+        }
     }
 
     public FilterImageEffect() {
