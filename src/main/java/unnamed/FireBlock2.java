@@ -343,8 +343,8 @@ public static final BooleanStateProperty westFire;
      */
     private int getNeighborEncouragement(World world, BlockPos pos)
     {
-        // Unloaded positions count as 0, so the spread loop never places fire there.
-        if (!world.isLoaded(pos))
+        // Unloaded or non-air positions count as 0, so the spread loop never places fire there.
+        if (!world.isLoaded(pos) || !world.isAirBlock(pos))
         {
             return 0;
         }
