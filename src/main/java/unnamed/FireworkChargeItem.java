@@ -19,6 +19,9 @@ public class FireworkChargeItem extends Item {
         int[] aint = nbttagintarray.getValue();
         // A single color is returned exactly as stored, including any bits above the low 24. The
         // averaged result keeps only 24 bits.
+        if (aint.length == 0) {
+            return 9079434;
+        }
         if (aint.length == 1) {
             return aint[0];
         }
