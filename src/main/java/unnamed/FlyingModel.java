@@ -69,7 +69,7 @@ public class FlyingModel extends ModelBase {
         this.tailParts[1].addBox(-3.0F, 0.0F, (float) SEGMENT_SIZES[4][2] * -0.5F, 6, 4, SEGMENT_SIZES[4][2]);
         this.tailParts[1].setRotationPoint(0.0F, 20.0F, this.segmentZ[4]);
         this.tailParts[2] = new ModelRenderer(this, 20, 18);
-        this.tailParts[2].addBox(-3.0F, 0.0F, (float) SEGMENT_SIZES[4][2] * -0.5F, 6, 5, SEGMENT_SIZES[1][2]);
+        this.tailParts[2].addBox(-3.0F, 0.0F, (float) SEGMENT_SIZES[1][2] * -0.5F, 6, 5, SEGMENT_SIZES[1][2]);
         this.tailParts[2].setRotationPoint(0.0F, 19.0F, this.segmentZ[1]);
     }
 }
