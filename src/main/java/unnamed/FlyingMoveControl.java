@@ -40,7 +40,7 @@ class FlyingMoveControl extends MoveHelper {
          this.owner.motionY += this.owner.getAbsorption() * normalizedY * 0.1D;
          LookHelper look = this.owner.getJumpHelper();
          double targetX = this.owner.posX + dx / dist * 2.0D;
-         double targetY = (double)this.owner.getEyeHeight() + this.owner.posY + normalizedY / dist * 1.0D;
+         double targetY = (double)this.owner.getEyeHeight() + this.owner.posY + normalizedY * 1.0D;
          double targetZ = this.owner.posZ + dz / dist * 2.0D;
          double lookX = look.getLookX();
          double lookY = look.getLookY();
