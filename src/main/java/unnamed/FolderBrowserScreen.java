@@ -74,10 +74,10 @@ public class FolderBrowserScreen extends Screen
 	private final List<ResourcePackEntry> selectedEntries;
 	
 	/** Whether or not the screen is waiting on an asynchronous task before re-initializing itself */
-	private boolean pendingRefresh;
+	private volatile boolean pendingRefresh;
 	
 	/** The directory watcher for the resource pack directory. Used to poll changes and reload the screen */
-	private DirectoryWatcher folderWatcher;
+	private volatile DirectoryWatcher folderWatcher;
 	
 	/**
 	 * Loads the resource packs in the background.
@@ -96,15 +96,14 @@ public class FolderBrowserScreen extends Screen
 		// nothing changed.
 		this.originalSelection = Collections.unmodifiableList(new ArrayList<>(this.selectedEntries));
 		this.folders = new ArrayList<>();
-		// Reloading and folder scanning run off the screen thread. pendingRefresh tells drawScreen
-		// to rebuild the widgets once this finishes. On an exception the flag stays false and the
+		// Reloading runs off the screen thread. pendingRefresh tells drawScreen to scan the folders
+		// and rebuild the widgets once this finishes. On an exception the flag stays false and the
 		// screen keeps its initial contents.
 		parentScreen.mc.client.executor.execute(() ->
 		{
 			try
 			{
 				this.packManager.reloadPacks();
-				this.loadFolders();
 				this.folderWatcher = new DirectoryWatcher(this.packManager.getPackDir().toPath());
 				this.pendingRefresh = true;
 			}
@@ -287,11 +286,17 @@ public class FolderBrowserScreen extends Screen
 	 */
 	@Override public void updateScreen()
 	{
-		// A change in the pack directory rescans the folders in the background and returns the
-		// view to the root.
+		// A change in the pack directory rescans the folders and returns the view to the root.
 		if(this.folderWatcher != null && this.folderWatcher.pollChanges())
 		{
-			this.parentScreen.mc.client.executor.execute(this::loadFolders);
+			try
+			{
+				this.loadFolders();
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
 			this.setFolder((FolderNode) null);
 		}
 		this.searchBox.tick();
@@ -419,6 +424,14 @@ public class FolderBrowserScreen extends Screen
 		if(this.pendingRefresh)
 		{
 			this.pendingRefresh = false;
+			try
+			{
+				this.loadFolders();
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
 			this.initGui();
 		}
 		if(this.mc.world == null)
