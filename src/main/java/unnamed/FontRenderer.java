@@ -334,13 +334,13 @@ public class FontRenderer {
 					drawGlyph(c, glyphs, x, y);
 					Glyph glyph = glyphs[c];
 					if (strikethrough != 0) {
-						drawLine(new Vector2f(0.0F, glyph.height / 2.0F),
-								new Vector2f(glyph.width, glyph.height / 2.0F),
+						drawLine(new Vector2f(x, y + glyph.height / 2.0F),
+								new Vector2f(x + glyph.width, y + glyph.height / 2.0F),
 								3.0F);
 					}
 					if (underline != 0) {
-						drawLine(new Vector2f(0.0F, glyph.height - 15.0F),
-								new Vector2f(glyph.width, glyph.height - 15.0F),
+						drawLine(new Vector2f(x, y + glyph.height - 15.0F),
+								new Vector2f(x + glyph.width, y + glyph.height - 15.0F),
 								3.0F);
 					}
 					// Advances by the image width less its 8 pixels of padding, in the doubled
