@@ -269,11 +269,12 @@ public class FormatText {
     private static void readProperties() {
         InputStream in = packSource.openStream(ShaderStringTable.strings[18]);
         if (in == null) {
+            sunPathRotation = 0.0F;
+            shadowHalfPlane = 160.0F;
             return;
         }
-        try {
-            packProperties.load(in);
-            in.close();
+        try (InputStream stream = in) {
+            packProperties.load(stream);
         } catch (Exception e) {
             GameDisplay.logWarning(ShaderStringTable.strings[9] + e.getMessage());
         }
@@ -292,6 +293,8 @@ public class FormatText {
         int vsh = compileShader(GL20.GL_VERTEX_SHADER, vertex, ShaderStringTable.strings[111]);
         int fsh = compileShader(GL20.GL_FRAGMENT_SHADER, fragment, ShaderStringTable.strings[208]);
         if (vsh == 0 || fsh == 0) {
+            GL20.glDeleteShader(vsh);
+            GL20.glDeleteShader(fsh);
             GL20.glDeleteProgram(program);
             return 0;
         }
@@ -326,8 +329,8 @@ public class FormatText {
         if (in == null) {
             return null;
         }
-        try {
-            BufferedReader reader = PropertyModLoader.preprocess(new BufferedReader(new InputStreamReader(in, "UTF-8")),
+        try (InputStream stream = in) {
+            BufferedReader reader = PropertyModLoader.preprocess(new BufferedReader(new InputStreamReader(stream, "UTF-8")),
                     path, packSource, 0, new ArrayList<String>(), 0);
             StringBuilder sb = new StringBuilder();
             for (String line; (line = reader.readLine()) != null; ) {
@@ -342,7 +345,6 @@ public class FormatText {
                 }
                 sb.append(line).append('\n');
             }
-            in.close();
             return sb.toString();
         } catch (Exception e) {
             GameDisplay.logWarning(ShaderStringTable.strings[110] + path);
@@ -829,7 +831,10 @@ public class FormatText {
         if (enabled) {
             int colors = shadowColorCount;
             int textures = shadowTextureCount;
+            NoiseTexture noise = noiseTexture;
+            noiseTexture = null;
             destroyBuffers();
+            noiseTexture = noise;
             shadowColorCount = colors;
             shadowTextureCount = textures;
             createShadowBuffers();
