@@ -6,6 +6,9 @@ import com.google.gson.JsonParser;
 
 import java.io.BufferedWriter;
 import java.io.FileWriter;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 
 /**
  * Persists the settings of VideoSettings.moduleSettings as one flat JSON object, keyed by each
@@ -26,8 +29,9 @@ public class GeneralConfig extends ConfigFile {
         // The weight is written first, so it sits alongside the settings.
         object.addProperty(StringTableQ.strings[26922 & 28522 & (~9300 & ~27796)], weight);
         try {
-            // FileWriter truncates the file on open, before any setting is written.
-            BufferedWriter writer = new BufferedWriter(new FileWriter(this.file));
+            // The settings are written to a temporary file, which replaces the config file only once complete.
+            String tmp = this.file + ".tmp";
+            BufferedWriter writer = new BufferedWriter(new FileWriter(tmp));
             Throwable primary = null;
 
             try {
@@ -56,6 +60,7 @@ public class GeneralConfig extends ConfigFile {
                 }
 
             }
+            Files.move(Paths.get(tmp), Paths.get(this.file.toString()), StandardCopyOption.REPLACE_EXISTING);
         } catch (Exception e) {
             e.printStackTrace();
         }
