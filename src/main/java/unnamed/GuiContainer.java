@@ -519,7 +519,6 @@ public abstract class GuiContainer extends Screen
     @Override
     public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
         this.drawBackground();
-        super.drawScreen(mouseX, mouseY, partialTicks);
         final int left = this.guiLeft;
         final int top = this.guiTop;
         if (GameContext.settings.showCursor.getValue()) {
