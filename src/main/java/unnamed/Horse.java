@@ -828,7 +828,7 @@ public class Horse extends AbstractBreedableAnimal implements IInventoryListener
                 this.riddenByEntity.attackEntityFrom(ActionType.PASSABLE, i);
             }
 
-            Block block = this.world.getBlockState(new BlockPos(this.posX, this.posY - 0.2 - this.prevRotationYaw, this.posZ)).getBlock();
+            Block block = this.world.getBlockState(new BlockPos(this.posX, this.posY - 0.2, this.posZ)).getBlock();
 
             if (block.getMaterial() != Material.leaves && !this.isSilent())
             {
@@ -1153,7 +1153,6 @@ public class Horse extends AbstractBreedableAnimal implements IInventoryListener
 
     @Override
     public boolean canDespawn() {
-        this.prepareSpawnChunk();
         return super.canDespawn();
     }
 
