@@ -28,7 +28,7 @@ public class HostCache extends JsonFileList<String, HostEntry> {
    }
 
    /**
-    * "name/1.2.3.4:25565" gives "1.2.3.4": whatever stands before a slash and after a colon is
+    * "name/1.2.3.4:25565" gives "1.2.3.4": whatever stands before a slash and after the last colon is
     * dropped.
     */
    private String hostOf(SocketAddress address) {
@@ -39,7 +39,7 @@ public class HostCache extends JsonFileList<String, HostEntry> {
       }
 
       if (host.contains(":")) {
-         host = host.substring(0, host.indexOf(':'));
+         host = host.substring(0, host.lastIndexOf(':'));
       }
 
       return host;
