@@ -75,7 +75,7 @@ public class InteractionTracker {
     private Candidate findPrimary() {
         Candidate passable = null;
         Candidate labeled = null;
-        int labeledWeight = 0;
+        float labeledWeight = 0.0F;
         float passableRange = 0.0F;
         for (int scan = 0; scan < this.candidates.size(); ++scan) {
             Candidate entry = this.candidates.get(scan);
@@ -92,6 +92,7 @@ public class InteractionTracker {
             }
             if (entry.getLabel() != null && (labeled == null || entry.getWeight() > labeledWeight)) {
                 labeled = entry;
+                labeledWeight = entry.getWeight();
             }
         }
         if (passableRange > 5.0F
