@@ -154,7 +154,9 @@ implements IInventory {
     }
 
     public void removeListener(IInventoryListener iInventoryListener) {
-        this.listeners.remove(iInventoryListener);
+        if (this.listeners != null) {
+            this.listeners.remove(iInventoryListener);
+        }
     }
 
     @Override
