@@ -190,14 +190,15 @@ public class ItemEntry
         MobRenderer renderer = this.game.getItemRenderer();
         HudBar p = HudBar.instance;
 
-        // Sizing 1 draws the text first and places the icon after the label width. Otherwise the
-        // icon comes first and the text follows at iconWidth + padding.
+        // Sizing 1 draws the text first and places the icon after the wider of name and label.
+        // Otherwise the icon comes first and the text follows at iconWidth + padding.
         if(p.sizing.getIntValue() == 1)
         {
             String name = this.itemName + TextStrings.strings[697];
             String label = this.label + TextStrings.strings[697];
-            float nameWidth = (float)this.game.fontRenderer.getStringWidth(this.stripFormatting(this.itemName));
+            float nameWidth = (float)this.game.fontRenderer.getStringWidth(this.stripFormatting(name));
             float labelWidth = (float)this.game.fontRenderer.getStringWidth(this.stripFormatting(label));
+            float textWidth = Math.max(nameWidth, labelWidth);
             this.game.fontRenderer.drawStringWithShadow(name, x, y, 16777215);
             this.game.fontRenderer.drawStringWithShadow(label, x, y + (float)(p.vertical.getBoolean() ? this.rowWidth / 2 : this.rowWidth / 4), 16777215);
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -209,8 +210,8 @@ public class ItemEntry
             LightingSetup.setupLightingTransform();
             renderer.yOffset = 200.0F;
 
-            renderer.renderItemAndEffectIntoGui(this.stack, (int)(x + labelWidth), (int)y);
-            this.drawDetails(this.game.fontRenderer, this.stack, x + labelWidth, y, p.showIcon.getBoolean(), p.showShadow.getBoolean());
+            renderer.renderItemAndEffectIntoGui(this.stack, (int)(x + textWidth), (int)y);
+            this.drawDetails(this.game.fontRenderer, this.stack, x + textWidth, y, p.showIcon.getBoolean(), p.showShadow.getBoolean());
             LightingSetup.disableLighting();
             GlStateCache.disableRescaleNormal();
             GlStateCache.disableBlend();
