@@ -19,6 +19,7 @@ public class JitterOutline extends OutlineEffect {
 
     public JitterOutline(int width, Color color) {
         super(width, color);
+        setStroke(new JitterStroke(this));
     }
 
     public void setStep(float step) {
