@@ -78,6 +78,6 @@ class JitterStroke implements Stroke {
     }
 
     private float jitterValue(float x) {
-        return x + (float) Math.random() * owner.jitter * 2.0f - 1.0f;
+        return x + ((float) Math.random() * 2.0f - 1.0f) * owner.jitter;
     }
 }
