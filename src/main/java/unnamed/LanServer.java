@@ -381,7 +381,7 @@ public class LanServer extends GameServer
     @Override
     public boolean isDedicated()
     {
-        return true;
+        return false;
     }
 
     public boolean supportsLan()
