@@ -17,7 +17,7 @@ public class LanServerBroadcaster extends Thread {
    private final String motd;
    private static final AtomicInteger threadCounter = new AtomicInteger(0);
    private final String gamePort;
-   private boolean running = true;
+   private volatile boolean running = true;
    private final DatagramSocket socket;
    private static final Logger LOGGER = LogManager.getLogger();
 
@@ -40,6 +40,7 @@ public class LanServerBroadcaster extends Thread {
          } catch (IOException e) {
             LOGGER.warn(StringTableI.strings[0x127d & 0x9ed] + e.getMessage());
             // One failed send ends broadcasting for good. There is no retry.
+            socket.close();
             return;
          }
 
@@ -48,6 +49,7 @@ public class LanServerBroadcaster extends Thread {
          } catch (InterruptedException e) {
          }
       }
+      socket.close();
    }
 
    /**
