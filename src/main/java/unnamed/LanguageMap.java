@@ -5,6 +5,7 @@ import com.google.common.collect.Iterables;
 import com.google.common.collect.Maps;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.IllegalFormatException;
 import java.util.List;
 import java.util.Map;
@@ -103,9 +104,9 @@ public class LanguageMap
         // Without the bundled language file the map stays empty and keys stand for themselves.
         if (LanguageMap.class.getResource(path) == null) return;
 
-        try
+        try (InputStream stream = LanguageMap.class.getResourceAsStream(path))
         {
-            for (String line : (List<String>) IOUtils.readLines(LanguageMap.class.getResourceAsStream(path), Charsets.UTF_8))
+            for (String line : (List<String>) IOUtils.readLines(stream, Charsets.UTF_8))
             {
                 // Empty lines and lines starting with '#' are skipped.
                 if (!line.isEmpty() && line.charAt(0) != '#')
