@@ -4,7 +4,7 @@ public class LatencyPinger implements Runnable {
     /**
      * This evaluates to true, so the loop runs until setRunning(false).
      */
-    private boolean running = ((0x1F ^ 0x56) & ~(0x9 ^ 0x2E)) != 0;
+    private volatile boolean running = ((0x1F ^ 0x56) & ~(0x9 ^ 0x2E)) != 0;
 
     private LatencyProbe probe;
     private int ping;
@@ -14,9 +14,11 @@ public class LatencyPinger implements Runnable {
         while (running) {
             try {
                 // A new address replaces the probe and is then cleared, so it is parsed only once.
-                if(address!=null){
-                    probe=new LatencyProbe(address);
-                    address=null;
+                synchronized (this) {
+                    if(address!=null){
+                        probe=new LatencyProbe(address);
+                        address=null;
+                    }
                 }
                 if(probe!=null) {
                     ping = (int) probe.measureLatency();
@@ -33,7 +35,7 @@ public class LatencyPinger implements Runnable {
         this.running = running;
     }
 
-    public void setAddress(String address) {
+    public synchronized void setAddress(String address) {
         this.address = address;
     }
 
