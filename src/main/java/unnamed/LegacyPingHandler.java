@@ -70,10 +70,10 @@ public class LegacyPingHandler extends ChannelInboundHandlerAdapter {
               // Every field is read regardless of earlier results; the packet is accepted only if all checks pass
               boolean valid = buf.readUnsignedByte() == 1;
               valid &= buf.readUnsignedByte() == 250;
-              valid &= StringTable3.strings[0x47c9 & 0xbf9].equals(new String(buf.readBytes(buf.readShort() * 2).array(), Charsets.UTF_16BE));
+              valid &= StringTable3.strings[0x47c9 & 0xbf9].equals(buf.readSlice(buf.readShort() * 2).toString(Charsets.UTF_16BE));
               int payloadLength = buf.readUnsignedShort();
               valid &= buf.readUnsignedByte() >= 73;
-              valid &= 3 + buf.readBytes(buf.readShort() * 2).array().length + 4 == payloadLength;
+              valid &= 3 + buf.readSlice(buf.readShort() * 2).readableBytes() + 4 == payloadLength;
               valid &= buf.readInt() <= 65535;
               valid &= buf.readableBytes() == 0;
               if (!valid) {
@@ -82,11 +82,7 @@ public class LegacyPingHandler extends ChannelInboundHandlerAdapter {
 
               LOGGER.debug(StringTable3.strings[0xfea & ~0x5c34], socketAddress.getAddress(), socketAddress.getPort());
               ByteBuf buf2 = buildKickPacket(String.format(StringTable3.strings[0x53cc & 0xbca], 127, gameServer.getVersionName(), gameServer.getWorldName(), gameServer.getCurrentPlayerCount(), gameServer.getPlayerCountOnline()));
-              try {
-                this.sendAndClose(context, buf2);
-              } finally {
-                buf2.release();
-              }
+              this.sendAndClose(context, buf2);
           }
 
           buf.release();
