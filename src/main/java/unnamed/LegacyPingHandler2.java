@@ -30,7 +30,7 @@ class LegacyPingHandler2 extends SimpleChannelInboundHandler<ByteBuf>
         // characters, so 10 means 20 bytes.
         if (i == 255)
         {
-            String s = new String(buffer.readBytes(buffer.readShort() * 2).array(), Charsets.UTF_16BE);
+            String s = buffer.readSlice(buffer.readShort() * 2).toString(Charsets.UTF_16BE);
             // The reply splits on NUL into at most 6 fields, and the first field must match the
             // marker before fields 2 to 5 are read. Counts that are not numbers become -1.
             String[] astring = (String[])Iterables.toArray(ServerPinger2.NUL_SPLITTER.split(s), String.class);
@@ -86,7 +86,7 @@ class LegacyPingHandler2 extends SimpleChannelInboundHandler<ByteBuf>
             }
 
             bytebuf.writeInt(this.initializer.address.getPort());
-            context.channel().writeAndFlush(bytebuf).addListener(ChannelFutureListener.CLOSE_ON_FAILURE);
+            context.channel().writeAndFlush(bytebuf.retain()).addListener(ChannelFutureListener.CLOSE_ON_FAILURE);
         }
         finally
         {
