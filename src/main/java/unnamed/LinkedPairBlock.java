@@ -92,7 +92,7 @@ public class LinkedPairBlock extends Block {
             d2 = pos.getX() - d;
          }
 
-         if(d2 < pos.getX() || d2 > pos.getX() + 1 || d3 < 0.0D || d3 > pos.getY() + 1 || d4 < pos.getZ() || d4 > pos.getZ() + 1) {
+         if(d2 < pos.getX() || d2 > pos.getX() + 1 || d3 < pos.getY() || d3 > pos.getY() + 1 || d4 < pos.getZ() || d4 > pos.getZ() + 1) {
             world.spawnParticle(EnumParticleTypes.SIDE_DUST, d2, d3, d4, 0.0D, 0.0D, 0.0D, new int[0]);
          }
       }
