@@ -38,12 +38,14 @@ public class ListFileStore extends Module {
          if (this.file.exists()) {
             BufferedReader reader = new BufferedReader(new FileReader(this.file));
 
-            String line;
-            while ((line = reader.readLine()) != null) {
-               this.entries.add(ServerEntry2.fromJson2(line));
+            try {
+               String line;
+               while ((line = reader.readLine()) != null) {
+                  this.entries.add(ServerEntry2.fromJson2(line));
+               }
+            } finally {
+               reader.close();
             }
-
-            reader.close();
          } else {
             Client.configDir.mkdirs();
             this.file.createNewFile();
