@@ -14,6 +14,9 @@ public class LoadingScreen implements TextWriter
     private String progress;
     private final Minecraft minecraft;
     private boolean ready;
+    private Framebuffer framebuffer;
+    private int framebufferWidth;
+    private int framebufferHeight;
 
     /**
      * While the client is not running, throws ProtocolError unless ready was set by writeText.
@@ -114,7 +117,19 @@ public class LoadingScreen implements TextWriter
             int displayHeight = scaledGui.getScaledHeight();
             // The framebuffer is in real pixels. Example: scaled 427×240 at factor 2 gives
             // 854×480.
-            Framebuffer framebufferIn = new Framebuffer(scaledGui.getScaledWidth() * scaleFactor, scaledGui.getScaledHeight() * scaleFactor, true);
+            if (this.framebuffer == null || this.framebufferWidth != scaledGui.getScaledWidth() * scaleFactor || this.framebufferHeight != scaledGui.getScaledHeight() * scaleFactor)
+            {
+                if (this.framebuffer != null)
+                {
+                    this.framebuffer.delete();
+                }
+
+                this.framebufferWidth = scaledGui.getScaledWidth() * scaleFactor;
+                this.framebufferHeight = scaledGui.getScaledHeight() * scaleFactor;
+                this.framebuffer = new Framebuffer(this.framebufferWidth, this.framebufferHeight, true);
+            }
+
+            Framebuffer framebufferIn = this.framebuffer;
 
             if (GlCompat.canUseFramebuffers())
             {
