@@ -17,7 +17,7 @@ public class LoginThread extends Thread
     private final Minecraft minecraft;
     private String name;
     private String password;
-    public String status;
+    public volatile String status;
 
     @Override
     public void run()
