@@ -282,10 +282,12 @@ public class MainMenuScreen3 extends Screen {
     public void initGui() {
         // Created first because the icon buttons are placed from its scaled size.
         this.layoutHelper = new ScaledResolution(this.minecraft);
-        // A fresh 256x256 texture is registered on every call. renderBlur binds it, so drawing
-        // needs initGui to have run.
-        DynamicTexture blurSource = new DynamicTexture(256, 256);
-        this.blurTexture = this.minecraft.getTextureManager().getDynamicTextureLocation(StringTableQ.strings[313], blurSource);
+        // The 256x256 texture is registered on the first call only and reused afterwards.
+        // renderBlur binds it, so drawing needs initGui to have run.
+        if (this.blurTexture == null) {
+            DynamicTexture blurSource = new DynamicTexture(256, 256);
+            this.blurTexture = this.minecraft.getTextureManager().getDynamicTextureLocation(StringTableQ.strings[313], blurSource);
+        }
         this.buttonList.clear();
         this.buttonList.add(new ColoredButton(1, this.width / 2 - 50, this.height / 2, 100, 12, StringTableQ.strings[314]));
         this.buttonList.add(new ColoredButton(2, this.width / 2 - 50, this.height / 2 + 19, 100, 12, StringTableQ.strings[315]));
