@@ -114,7 +114,7 @@ public class MansionEntrance extends TemplePieceBase {
             List<Direction> open = Lists.newArrayList();
             for (Direction side : Direction.values()) {
                 TempleRoomNode next = node.neighbors[side.getIndex()];
-                if (next != null && !next.reachable) {
+                if (next != null && !next.reachable && !next.flagged) {
                     open.add(side);
                 }
             }
