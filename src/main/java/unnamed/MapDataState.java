@@ -220,6 +220,7 @@ public class MapDataState extends Task {
             } else {
                 trackerByPlayer.remove(tracker.owner);
                 trackers.remove(tracker);
+                --k;
             }
         }
 
