@@ -41,9 +41,9 @@ public class MapDataStorage {
                     data.handleEvent(nbtTagCompound);
                     CompoundTag output = new CompoundTag();
                     output.put(EndermiteStrings.strings[0x1f3 & 0x1bb], nbtTagCompound);
-                    FileOutputStream outputStream = new FileOutputStream(file);
-                    RecipeIo.writeCompressed(output, outputStream);
-                    outputStream.close();
+                    try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                        RecipeIo.writeCompressed(output, outputStream);
+                    }
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -94,9 +94,10 @@ public class MapDataStorage {
                             throw new RuntimeException(ItemKeys.strings[0x3ed & 0x43ed] + klass.toString(), exception);
                         }
 
-                        FileInputStream fileInputStream = new FileInputStream(file);
-                        CompoundTag tagCompound = RecipeIo.readCompressed(fileInputStream);
-                        fileInputStream.close();
+                        CompoundTag tagCompound;
+                        try (FileInputStream fileInputStream = new FileInputStream(file)) {
+                            tagCompound = RecipeIo.readCompressed(fileInputStream);
+                        }
                         group.updateEvent(tagCompound.getCompound(EndermiteStrings.strings[0x41b3 & 0x3bb3]));
                     }
                 } catch (Exception exception) {
@@ -158,9 +159,9 @@ public class MapDataStorage {
                         nbttagcompound.putShort(name, instance);
                     }
 
-                    DataOutputStream dataoutputstream = new DataOutputStream(new FileOutputStream(file));
-                    RecipeIo.writeTo(nbttagcompound, dataoutputstream);
-                    dataoutputstream.close();
+                    try (DataOutputStream dataoutputstream = new DataOutputStream(new FileOutputStream(file))) {
+                        RecipeIo.writeTo(nbttagcompound, dataoutputstream);
+                    }
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -185,9 +186,10 @@ public class MapDataStorage {
             File file = fileProvider.getFile(ItemKeys.strings[0x3ee & ~0x810]);
 
             if (file != null && file.exists()) {
-                DataInputStream datainputstream = new DataInputStream(new FileInputStream(file));
-                CompoundTag nbttagcompound = RecipeIo.readDefault(datainputstream);
-                datainputstream.close();
+                CompoundTag nbttagcompound;
+                try (DataInputStream datainputstream = new DataInputStream(new FileInputStream(file))) {
+                    nbttagcompound = RecipeIo.readDefault(datainputstream);
+                }
                 Iterator iterator = nbttagcompound.getKeys().iterator();
 
                 while (iterator.hasNext()) {
