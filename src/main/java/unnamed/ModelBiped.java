@@ -119,6 +119,10 @@ public class ModelBiped extends ModelBase {
         this.rightLeg.rotateAngleY = 0.0F;
         this.leftLeg.rotateAngleY = 0.0F;
         this.body.rotateAngleY = 0.0F;
+        this.rightArm.rotationPointZ = 0.0F;
+        this.rightArm.rotationPointX = -5.0F;
+        this.leftArm.rotationPointZ = 0.0F;
+        this.leftArm.rotationPointX = 5.0F;
 
         if (this.isRiding) {
             // Seated: arms reach forward, legs point forward and spread a little.
