@@ -44,7 +44,7 @@ public class ModelLoader
 
     /**
      * Reads the stream line by line and adds the model only after the last line, so a mid-read
-     * IOException discards it silently. The reader is closed either way.
+     * IOException discards it and is printed. The reader is closed either way.
      */
     public void loadModel(final ResourceHandle resource) {
         try (final BufferedReader reader = new BufferedReader(new InputStreamReader(resource.getInputStream()))) {
@@ -137,6 +137,8 @@ public class ModelLoader
             }
             this.models.add(model);
         }
-        catch (IOException ex) {}
+        catch (IOException ex) {
+            ex.printStackTrace();
+        }
     }
 }
