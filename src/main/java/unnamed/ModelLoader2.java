@@ -168,6 +168,9 @@ public class ModelLoader2 {
                 // A new group ends any open skeleton and vertex, so a later bone or weight line
                 // needs a new skeleton or vertex line first.
                 curArmature = null;
+                if (curVertex != null) {
+                    curVertex.normalizeWeights();
+                }
                 curVertex = null;
             } else if (lineType.equals(StringTable.strings[0x13e])) {
                 // group bones
@@ -175,7 +178,7 @@ public class ModelLoader2 {
             } else if (lineType.equals(StringTable.strings[0x13f])) {
                 // vertex
                 if (curVertex != null) {
-                    // A vertex's weights are normalized when the next vertex starts.
+                    // A vertex's weights are normalized when the next vertex or group starts, or after the last line.
                     curVertex.normalizeWeights();
                 }
                 vertices.add(curVertex = new Vertex(
@@ -232,6 +235,9 @@ public class ModelLoader2 {
                 // key
                 curProperty.keyframes.add(Keyframe.parse(items));
             }
+        }
+        if (curVertex != null) {
+            curVertex.normalizeWeights();
         }
 
         return new ModelData(vertices, uvs, normals, groups, materials, bones);
