@@ -7,6 +7,9 @@ import com.google.gson.JsonParser;
 import java.io.BufferedWriter;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 
 /**
  * Persists every registered module as one JSON object keyed by its upper-case name. Each entry
@@ -28,7 +31,9 @@ public class ModuleConfig extends ConfigFile {
 		object.addProperty(StringTableQ.strings[26042 & 26106 & (~21509 & 879)], weight);
 
 		try {
-			BufferedWriter writer = new BufferedWriter(new FileWriter(file));
+			// The modules are written to a temporary file, which replaces the config file only once complete.
+			String tmp = file + ".tmp";
+			BufferedWriter writer = new BufferedWriter(new FileWriter(tmp));
 			Throwable primary = null;
 
 			try {
@@ -79,6 +84,7 @@ public class ModuleConfig extends ConfigFile {
 				}
 
 			}
+			Files.move(Paths.get(tmp), Paths.get(file.toString()), StandardCopyOption.REPLACE_EXISTING);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -101,14 +107,13 @@ public class ModuleConfig extends ConfigFile {
 					module.setEnabled(value.getAsBoolean());
 				});
 				// Each key rebuilds the position from the current one, so the order x, y, anchor
-				// keeps values already applied. Offsets are saved as floats but read with
-				// getAsInt, so 12.7 comes back as 12.
+				// keeps values already applied. Offsets are saved and read as floats.
 				if (module.isHud()) {
 					this.applyIfPresent(modulesObject, HudStrings.strings[31699 & 8087 & (~11544 & 25319)], (value) -> {
-						module.setPosition(new ElementPosition(module.getPosition().getAnchor(), value.getAsInt(), module.getPosition().getOffsetY()));
+						module.setPosition(new ElementPosition(module.getPosition().getAnchor(), value.getAsFloat(), module.getPosition().getOffsetY()));
 					});
 					this.applyIfPresent(modulesObject, HudStrings.strings[4783 & ~25944 & (20199 & 19332)], (value) -> {
-						module.setPosition(new ElementPosition(module.getPosition().getAnchor(), module.getPosition().getOffsetX(), value.getAsInt()));
+						module.setPosition(new ElementPosition(module.getPosition().getAnchor(), module.getPosition().getOffsetX(), value.getAsFloat()));
 					});
 					// Anchor.valueOf throws for a name that matches no constant, and nothing here
 					// catches it.
