@@ -12,6 +12,21 @@ import org.junit.Test;
  */
 public class BitmapFontTest {
     @Test
+    public void aStringMeasuredAgainAfterSwitchingToTheUnicodeFontGetsTheUnicodeWidths() throws Exception {
+        // The measured widths are cached under the game's video settings.
+        TestGame.start();
+        byte[] glyphTable = new byte[65536];
+        Arrays.fill(glyphTable, (byte) 0x0F);
+        BitmapFontRenderer font = TestGame.fontReading(glyphTable);
+
+        // No sheet is read yet, so from the sheet the string measures 0.
+        assertEquals(0, font.getStringWidth("A A"));
+        // In the unicode font each A is 9 wide and the space 4, as it is drawn.
+        font.setUnicodeFlag(true);
+        assertEquals(22, font.getStringWidth("A A"));
+    }
+
+    @Test
     public void asciiCharactersComeFromTheSheetAndColourCodesByLetter() {
         // The glyph table gives every character on the unicode pages a width of 9.
         byte[] glyphTable = new byte[65536];
