@@ -117,6 +117,42 @@ public class RedstoneTest {
     }
 
     @Test(timeout = 120000)
+    public void aComparatorFollowsACauldronThatRainFills() throws Exception {
+        LanServer server = TestGame.startServer("cauldronrain", "Cauldron rain", new GeneratorSettings(48L, GameMode.SURVIVAL, true, false, GeneratorType.normal));
+        ServerWorld world = server.worlds[0];
+        BlockPos p = world.getSpawnPoint().add(5, 50, 5);
+        server.submit(() -> {
+            for (int x = 0; x <= 2; x++) {
+                world.setBlockState(p.add(x, -1, 0), Block.getById(1).getDefaultState());
+            }
+            world.setBlockState(p, Block.getById(118).getDefaultState());
+            // Facing west, so it reads the cauldron at x - 1 and powers the wire at x + 1.
+            world.setBlockState(p.add(1, 0, 0), Block.getById(149).getStateFromMeta(1));
+            world.setBlockState(p.add(2, 0, 0), Block.getById(55).getDefaultState());
+            return null;
+        }).get();
+        Thread.sleep(1000L);
+        try {
+            server.submit(() -> {
+                assertEquals(0, world.getBlockState(p.add(2, 0, 0)).getValue(RedstoneWire2.power).intValue());
+                for (int i = 0; i < 1000 && world.getBlockState(p).getValue(BlockCauldron.LEVEL) == 0; i++) {
+                    Block.getById(118).fillWithRain(world, p);
+                }
+                return null;
+            }).get();
+            Thread.sleep(1000L);
+            server.submit(() -> {
+                int level = world.getBlockState(p).getValue(BlockCauldron.LEVEL);
+                assertTrue(level > 0);
+                assertEquals(level, world.getBlockState(p.add(2, 0, 0)).getValue(RedstoneWire2.power).intValue());
+                return null;
+            }).get();
+        } finally {
+            TestGame.stopServer(server);
+        }
+    }
+
+    @Test(timeout = 120000)
     public void aStringLaidBetweenTwoHooksJoinsThemUnpoweredAndBreakingItTripsThemOnce() throws Exception {
         LanServer server = TestGame.startServer("tripwire", "Tripwire", new GeneratorSettings(48L, GameMode.SURVIVAL, true, false, GeneratorType.normal));
         ServerWorld world = server.worlds[0];
