@@ -102,6 +102,23 @@ public class WorldRenderTest {
     }
 
     @Test
+    public void aBlockDiagonallyOverACubesTopShadesTheCornerOfItsTopFace() {
+        BlockState2 stone = Block.getById(1).getDefaultState();
+        java.util.BitSet flags = new java.util.BitSet(2);
+        flags.set(0);
+        BlockLighter open = new BlockLighter();
+        open.renderFace(holding(stone), stone.getBlock(), BlockPos.ORIGIN, Direction.UP, new float[12], flags);
+        BlockLighter shaded = new BlockLighter();
+        shaded.renderFace(holding(stone, new BlockPos(1, 1, 1), stone), stone.getBlock(), BlockPos.ORIGIN, Direction.UP, new float[12], flags);
+        float darkest = 1.0F;
+        for (int i = 0; i < 4; ++i) {
+            assertEquals(1.0F, open.cornerBrightness[i], 0.0F);
+            darkest = Math.min(darkest, shaded.cornerBrightness[i]);
+        }
+        assertEquals(0.8F, darkest, 1.0E-6F);
+    }
+
+    @Test
     public void waterVerticesHoldTheirColourWhereTheChunkFormatReadsIt() throws Exception {
         LiquidRenderer liquids = new LiquidRenderer();
         Field sprites = LiquidRenderer.class.getDeclaredField("waterSprites");
