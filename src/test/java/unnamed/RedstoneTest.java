@@ -153,6 +153,35 @@ public class RedstoneTest {
     }
 
     @Test(timeout = 120000)
+    public void aHopperUnderAFurnaceTakesItsOutputAndLeavesItsInput() throws Exception {
+        LanServer server = TestGame.startServer("hopper", "Hopper", new GeneratorSettings(48L, GameMode.SURVIVAL, true, false, GeneratorType.normal));
+        ServerWorld world = server.worlds[0];
+        BlockPos p = world.getSpawnPoint().add(5, 50, 5);
+        server.submit(() -> {
+            world.setBlockState(p.add(0, -1, 0), Block.getById(1).getDefaultState());
+            // Meta 0 faces down, into the stone, so the hopper only pulls from the furnace above.
+            world.setBlockState(p, Block.getById(154).getStateFromMeta(0));
+            world.setBlockState(p.add(0, 1, 0), Block.getById(61).getDefaultState());
+            IInventory furnace = (IInventory) world.getTileEntity(p.add(0, 1, 0));
+            furnace.setInventorySlotContents(0, new ItemStack(Block.getById(4), 1));
+            furnace.setInventorySlotContents(2, new ItemStack(Block.getById(1), 1));
+            return null;
+        }).get();
+        Thread.sleep(1000L);
+        try {
+            server.submit(() -> {
+                IInventory furnace = (IInventory) world.getTileEntity(p.add(0, 1, 0));
+                assertEquals(1, furnace.getStackInSlot(0).stackSize);
+                assertEquals(null, furnace.getStackInSlot(2));
+                assertEquals(Item.getItemFromBlock(Block.getById(1)), ((IInventory) world.getTileEntity(p)).getStackInSlot(0).getItem());
+                return null;
+            }).get();
+        } finally {
+            TestGame.stopServer(server);
+        }
+    }
+
+    @Test(timeout = 120000)
     public void aStringLaidBetweenTwoHooksJoinsThemUnpoweredAndBreakingItTripsThemOnce() throws Exception {
         LanServer server = TestGame.startServer("tripwire", "Tripwire", new GeneratorSettings(48L, GameMode.SURVIVAL, true, false, GeneratorType.normal));
         ServerWorld world = server.worlds[0];
