@@ -61,6 +61,31 @@ public class ModuleListAndChatTest {
     }
 
     @Test
+    public void aChatLineWithAnIdStaysOverTwoRewraps() throws Exception {
+        Minecraft game = TestGame.start();
+        byte[] glyphs = new byte[65536];
+        Arrays.fill(glyphs, (byte) 0x0F);
+        game.fontRenderer = TestGame.fontReading(glyphs);
+        game.ingameGUI = new InGameHud(game);
+        game.currentScreen = new GuiChat();
+        try {
+            TextNode line = new TextNode("\u00e9\u00e9");
+            ChatHud chat = game.ingameGUI.getChatHud();
+            chat.addMessage(line, 1);
+            // Each change of the chat's settings wraps the kept messages again.
+            chat.rebuildChat();
+            chat.rebuildChat();
+            int scale = new ScaledResolution(game).getScaleFactor();
+
+            assertSame(line, chat.getChatLineAt(4 * scale, 50 * scale));
+        } finally {
+            game.fontRenderer = null;
+            game.ingameGUI = null;
+            game.currentScreen = null;
+        }
+    }
+
+    @Test
     public void theOpenChatAnswersForTheLineUnderThePointer() throws Exception {
         Minecraft game = TestGame.start();
         // A font without its sheet that gives the characters of the unicode pages a width of 9.
