@@ -170,8 +170,9 @@ public class TrueTypeFontRenderer {
                     ++index;
                 }
             }
-            // formatting code: the character after the marker selects a color or resets it
-            if (index < chars.length && chars[index] == '\u00a7') {
+            // formatting code: the character after the marker selects a color or resets it; a
+            // trailing marker with nothing after it is ignored
+            if (index + 1 < chars.length && chars[index] == '\u00a7') {
                 char charAt2 = chars[index + 1];
                 int code = StringTableQ.strings[616].indexOf(charAt2);
                 if (code < 0) {
