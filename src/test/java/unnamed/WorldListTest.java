@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -114,6 +115,19 @@ public class WorldListTest {
 
         CreateWorldScreen create = (CreateWorldScreen) game.currentScreen;
         assertEquals("42", ((TextInputField) field(CreateWorldScreen.class, create, "seedField", null)).getText());
+    }
+
+    @Test
+    public void theCommandsToggleIsShownAmongTheMoreOptionsForTheAmplifiedType() throws Exception {
+        press(list, 4);
+        CreateWorldScreen create = (CreateWorldScreen) game.currentScreen;
+        press(create, 3);
+        for (int i = 0; i < GeneratorType.registry.length && GeneratorType.registry[(Integer) field(CreateWorldScreen.class, create, "gameTypeIndex", null)] != GeneratorType.amplified; i++) {
+            press(create, 5);
+        }
+
+        assertSame(GeneratorType.amplified, GeneratorType.registry[(Integer) field(CreateWorldScreen.class, create, "gameTypeIndex", null)]);
+        assertTrue(((GuiButton) field(CreateWorldScreen.class, create, "allowCommandsButton", null)).visible);
     }
 
     @Test
