@@ -239,11 +239,13 @@ public class ResourcePackManager {
             }
         }
 
-        // Entries left in packs are gone from disk or have changed. Their packs are closed before
+        // Entries of packs missing from updatedPacks are gone from disk or have changed. Their
+        // packs are closed, from a copy so that getPacks never reads a list being changed, before
         // the list is replaced.
-        packs.removeAll(updatedPacks);
+        List<ResourcePackEntry> stalePacks = Lists.newArrayList(packs);
+        stalePacks.removeAll(updatedPacks);
 
-        for (ResourcePackEntry entry : packs) {
+        for (ResourcePackEntry entry : stalePacks) {
             entry.closePack();
         }
 
