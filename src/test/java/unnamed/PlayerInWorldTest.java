@@ -549,6 +549,31 @@ public class PlayerInWorldTest {
     }
 
     @Test(timeout = 60000)
+    public void fireBesideALogNeverSpreadsIntoTheStoneRoofOverIt() throws Exception {
+        BlockPos fire = world.getSpawnPoint().add(30, 60, -30);
+        BlockPos roof = fire.add(0, 1, 0);
+        Block roofBlock = server.submit(() -> {
+            for (BlockPos pos : BlockPos.getAllInBox(fire.add(-2, -2, -2), fire.add(2, 5, 2))) {
+                world.setBlockState(pos, Blocks.air.getDefaultState());
+            }
+            Random random = new Random(1L);
+            Block above = Blocks.stone;
+            // The stone roof touches a log, as a cave roof above a burning tree does.
+            for (int tick = 0; tick < 400 && above == Blocks.stone; ++tick) {
+                world.setBlockState(fire.add(0, -1, 0), Blocks.stone.getDefaultState());
+                world.setBlockState(roof, Blocks.stone.getDefaultState());
+                world.setBlockState(fire.add(1, 0, 0), Blocks.log.getDefaultState());
+                world.setBlockState(fire.add(1, 1, 0), Blocks.log.getDefaultState());
+                world.setBlockState(fire, Blocks.fire.getDefaultState());
+                Blocks.fire.updateTick(world, fire, world.getBlockState(fire), random);
+                above = world.getBlockState(roof).getBlock();
+            }
+            return above;
+        }).get();
+        assertSame(Blocks.stone, roofBlock);
+    }
+
+    @Test(timeout = 60000)
     public void boneMealUsedOnGrassGrowsSeveralPlantsAroundIt() throws Exception {
         int plants = server.submit(() -> {
             BlockPos centre = world.getSpawnPoint().add(-12, 30, -12);
