@@ -728,13 +728,13 @@ implements IContainerListener {
     }
 
     /**
-     * The address is cut between the first marker and the next marker. If the second marker is
-     * absent, indexOf returns -1 and substring throws.
+     * The address is cut between the first marker and the last marker. If the second marker is
+     * absent, lastIndexOf returns -1 and substring throws.
      */
     public String getAddress() {
         String string = this.connection.connection.getRemoteAddress().toString();
         string = string.substring(string.indexOf(StringTableQ.strings[0x4807 & 0x406]) + 1);
-        string = string.substring(0, string.indexOf(StringTableQ.strings[0x5dfa & ~0x5c24]));
+        string = string.substring(0, string.lastIndexOf(StringTableQ.strings[0x5dfa & ~0x5c24]));
         return string;
     }
 
