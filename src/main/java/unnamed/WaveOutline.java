@@ -21,6 +21,7 @@ public class WaveOutline extends OutlineEffect {
     public WaveOutline(int width, Color color) {
         super(width, color);
         wavelength = 0.76363635F * 3.9285715F;
+        setStroke(new WaveStroke(this));
     }
 
     public void setAmplitude(float amplitude) {
