@@ -203,6 +203,21 @@ public class MobsTest {
     }
 
     @Test(timeout = 60000)
+    public void askingWhetherAHorseMaySpawnLeavesTheWorldSpawnPointWhereItWas() throws Exception {
+        BlockPos spawn = world.getSpawnPoint();
+        Horse horse = new Horse(world);
+        try {
+            server.submit(() -> {
+                horse.setLocationAndAngles(base.getX() + 40.5D, base.getY(), base.getZ() + 40.5D, 0.0F, 0.0F);
+                return horse.canDespawn();
+            }).get();
+            assertEquals(spawn, world.getSpawnPoint());
+        } finally {
+            world.setSpawnPoint(spawn);
+        }
+    }
+
+    @Test(timeout = 60000)
     public void aWildWolfThatIsHitShowsTheAngryTextureAndRaisedStillTailButOneThatBegsDoesNot() throws Exception {
         Wolf wolf = new Wolf(world);
         wolf.setAngry(true);
