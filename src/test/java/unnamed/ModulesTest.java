@@ -101,6 +101,19 @@ public class ModulesTest {
     }
 
     @Test
+    public void aModuleAtAFractionalOffsetComesBackThereOnLoad() {
+        Module hud = modules().get(0);
+        hud.setPosition(new ElementPosition(Anchor.TOP_LEFT, 12.5f, 7.25f));
+        ConfigManager.instance.saveAll();
+
+        hud.setPosition(new ElementPosition(Anchor.TOP_LEFT, 0f, 0f));
+        ConfigManager.instance.loadAll();
+
+        assertEquals(12.5f, hud.getPosition().getOffsetX(), 0f);
+        assertEquals(7.25f, hud.getPosition().getOffsetY(), 0f);
+    }
+
+    @Test
     public void orbitTurnsADroppedItemByTheTimeSinceTheLastFrame() {
         ItemEntity item = new ItemEntity(null, 0.0D, 0.0D, 0.0D, new ItemStack(Blocks.air));
         OrbitRenderer.instance.renderEntity(item, 0.0D, 0.0D, 0.0D);
