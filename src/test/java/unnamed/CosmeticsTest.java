@@ -92,6 +92,14 @@ public class CosmeticsTest {
     }
 
     @Test
+    public void theLastVertexOfAnActorModelHasItsWeightsMadeWhole() {
+        String model = "g body\nv 0 0 0\nw head 0.5\nv 1 0 0\nw head 0.5\n";
+        ModelData data = ModelLoader2.loadModel(new java.io.ByteArrayInputStream(model.getBytes()));
+        assertEquals(1.0f, data.vertices.get(0).weights.get(0).weight, 0f);
+        assertEquals(1.0f, data.vertices.get(1).weights.get(0).weight, 0f);
+    }
+
+    @Test
     public void anActorModelReadsEachKindOfLineUnderItsOwnKeyword() {
         String model = "g body\ngb head\nv 0 0 0\nw head 1\nv 1 0 0\nv 0 1 0\nvt 0 0\nvn 0 0 1\nf 1/1/1 2/1/1 3/1/1\n";
         ModelData data = ModelLoader2.loadModel(new java.io.ByteArrayInputStream(model.getBytes()));
