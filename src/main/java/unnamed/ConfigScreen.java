@@ -200,10 +200,10 @@ public class ConfigScreen extends Screen implements LabelFormatter, OptionsCallb
 			drawRect(0, 0, this.width, this.height, Integer.MIN_VALUE);
 			// The box outline uses 0xFFE0E0E0 (-2039584) on two sides and the darker 0xFFA0A0A0
 			// (-6250336) on the other two.
-			this.drawVerticalLine(this.width / 2 - 91, this.width / 2 + 90, 99, -2039584);
-			this.drawVerticalLine(this.width / 2 - 91, this.width / 2 + 90, 185, -6250336);
-			this.drawHorizontalLine(this.width / 2 - 91, 99, 185, -2039584);
-			this.drawHorizontalLine(this.width / 2 + 90, 99, 185, -6250336);
+			this.drawHorizontalLine(this.width / 2 - 91, this.width / 2 + 90, 99, -2039584);
+			this.drawHorizontalLine(this.width / 2 - 91, this.width / 2 + 90, 185, -6250336);
+			this.drawVerticalLine(this.width / 2 - 91, 99, 185, -2039584);
+			this.drawVerticalLine(this.width / 2 + 90, 99, 185, -6250336);
 			GlStateCache.disableLighting();
 			GlStateCache.disableFog();
 			BufferHolder holder = BufferHolder.getSharedInstance();
