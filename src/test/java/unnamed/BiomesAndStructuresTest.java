@@ -104,6 +104,26 @@ public class BiomesAndStructuresTest {
     }
 
     @Test(timeout = 120000)
+    public void aDyingDragonBuildsItsPortalWithAnUprightPillarTorchesOnItsSidesAndTheEggOnTop() throws Exception {
+        ServerWorld end = server.worldForDimension(1);
+        BlockPos centre = new BlockPos(16, 64, 16);
+        assertTrue(onServer(() -> {
+            populate(end, 0, 0);
+            DragonEntity dying = new DragonEntity(end);
+            dying.setPosition(16.5D, 80.0D, 16.5D);
+            while (dying.deathTicks < 200) {
+                dying.updateDeathAnimation();
+            }
+            for (int y = 0; y < 4; ++y) {
+                assertEquals(Blocks.blockRq, end.getBlockState(centre.add(0, y, 0)).getBlock());
+            }
+            assertEquals(Blocks.blockRT, end.getBlockState(centre.add(0, 4, 0)).getBlock());
+            BlockState2 torch = end.getBlockState(centre.add(-1, 2, 0));
+            return torch.getBlock() == Blocks.blockTd && torch.getValue(TripwireHook2.FACING) == Direction.WEST;
+        }));
+    }
+
+    @Test(timeout = 120000)
     public void aDesertBuildsItsWellOnFlatSand() throws Exception {
         // Sand for the well to stand on anywhere in the decorated square, and a draw that always
         // picks the well.
