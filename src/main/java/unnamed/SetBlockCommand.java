@@ -63,13 +63,15 @@ public class SetBlockCommand extends CommandBase
             }
         }
         final TileEntity tileEntity = world.getTileEntity(pos);
-        // An existing tile entity has its inventory cleared and its block set to air before
-        // placement. The flag is 2 for an air target and 4 otherwise.
+        // An existing tile entity has its inventory cleared and, unless the target is air, its
+        // block set to air before placement.
         if (tileEntity != null) {
             if (tileEntity instanceof IInventory) {
                 ((IInventory)tileEntity).clear();
             }
-            world.setBlockState(pos, Blocks.blockTX.getDefaultState(), (blockTarget == Blocks.blockTX) ? 2 : 4);
+            if (blockTarget != Blocks.blockTX) {
+                world.setBlockState(pos, Blocks.blockTX.getDefaultState(), 4);
+            }
         }
         final BlockState2 blockState = blockTarget.getStateFromMeta(meta);
         // If placement fails, the command throws and the stat stays 0.
