@@ -291,6 +291,35 @@ public class PlayerInWorldTest {
     }
 
     @Test(timeout = 60000)
+    public void fillsHollowModeLeavesTheInsideOfItsShellEmpty() throws Exception {
+        BlockPos corner = world.getSpawnPoint().add(-32, 30, 24);
+        BlockPos far = corner.add(2, 2, 2);
+        String box = " " + corner.getX() + " " + corner.getY() + " " + corner.getZ() + " " + far.getX() + " " + far.getY() + " " + far.getZ() + " ";
+        server.submit(() -> {
+            assertEquals(1, server.getCommandManager().getRank(server, "/" + new FillCommand().getName() + box + "glass 0 " + CommonStrings.strings[0x36b & 0x236f]));
+            assertSame(Blocks.glass, world.getBlockState(corner).getBlock());
+            assertSame(Blocks.air, world.getBlockState(corner.add(1, 1, 1)).getBlock());
+            return null;
+        }).get();
+    }
+
+    @Test(timeout = 60000)
+    public void fillingOrSettingAChestsCellWithAirEmptiesItAndCountsIt() throws Exception {
+        BlockPos chest = world.getSpawnPoint().add(-28, 30, 24);
+        String at = " " + chest.getX() + " " + chest.getY() + " " + chest.getZ() + " ";
+        server.submit(() -> {
+            CommandRegistry2 commands = server.getCommandManager();
+            world.setBlockState(chest, Block.getById(54).getDefaultState());
+            assertEquals(1, commands.getRank(server, "/" + new FillCommand().getName() + at + at.substring(1) + "air"));
+            assertSame(Blocks.air, world.getBlockState(chest).getBlock());
+            world.setBlockState(chest, Block.getById(54).getDefaultState());
+            assertEquals(1, commands.getRank(server, "/" + new SetBlockCommand().getName() + at + "air"));
+            assertSame(Blocks.air, world.getBlockState(chest).getBlock());
+            return null;
+        }).get();
+    }
+
+    @Test(timeout = 60000)
     public void aPlayerTeleportedFarAndBackBesideAnotherIsShownToItAtOnce() throws Exception {
         TestGame.join(server, "Guest", new NetworkConnection(PacketDirection.CLIENTBOUND) {
             @Override
