@@ -291,6 +291,35 @@ public class PlayerInWorldTest {
     }
 
     @Test(timeout = 60000)
+    public void fillsHollowModeLeavesTheInsideOfItsShellEmpty() throws Exception {
+        BlockPos corner = world.getSpawnPoint().add(-32, 30, 24);
+        BlockPos far = corner.add(2, 2, 2);
+        String box = " " + corner.getX() + " " + corner.getY() + " " + corner.getZ() + " " + far.getX() + " " + far.getY() + " " + far.getZ() + " ";
+        server.submit(() -> {
+            assertEquals(1, server.getCommandManager().getRank(server, "/" + new FillCommand().getName() + box + "glass 0 " + CommonStrings.strings[0x36b & 0x236f]));
+            assertSame(Blocks.glass, world.getBlockState(corner).getBlock());
+            assertSame(Blocks.air, world.getBlockState(corner.add(1, 1, 1)).getBlock());
+            return null;
+        }).get();
+    }
+
+    @Test(timeout = 60000)
+    public void fillingOrSettingAChestsCellWithAirEmptiesItAndCountsIt() throws Exception {
+        BlockPos chest = world.getSpawnPoint().add(-28, 30, 24);
+        String at = " " + chest.getX() + " " + chest.getY() + " " + chest.getZ() + " ";
+        server.submit(() -> {
+            CommandRegistry2 commands = server.getCommandManager();
+            world.setBlockState(chest, Block.getById(54).getDefaultState());
+            assertEquals(1, commands.getRank(server, "/" + new FillCommand().getName() + at + at.substring(1) + "air"));
+            assertSame(Blocks.air, world.getBlockState(chest).getBlock());
+            world.setBlockState(chest, Block.getById(54).getDefaultState());
+            assertEquals(1, commands.getRank(server, "/" + new SetBlockCommand().getName() + at + "air"));
+            assertSame(Blocks.air, world.getBlockState(chest).getBlock());
+            return null;
+        }).get();
+    }
+
+    @Test(timeout = 60000)
     public void aPlayerTeleportedFarAndBackBesideAnotherIsShownToItAtOnce() throws Exception {
         TestGame.join(server, "Guest", new NetworkConnection(PacketDirection.CLIENTBOUND) {
             @Override
@@ -546,6 +575,31 @@ public class PlayerInWorldTest {
         }).get();
         assertTrue(leaves[0] > 0);
         assertEquals(0, leaves[1]);
+    }
+
+    @Test(timeout = 60000)
+    public void fireBesideALogNeverSpreadsIntoTheStoneRoofOverIt() throws Exception {
+        BlockPos fire = world.getSpawnPoint().add(30, 60, -30);
+        BlockPos roof = fire.add(0, 1, 0);
+        Block roofBlock = server.submit(() -> {
+            for (BlockPos pos : BlockPos.getAllInBox(fire.add(-2, -2, -2), fire.add(2, 5, 2))) {
+                world.setBlockState(pos, Blocks.air.getDefaultState());
+            }
+            Random random = new Random(1L);
+            Block above = Blocks.stone;
+            // The stone roof touches a log, as a cave roof above a burning tree does.
+            for (int tick = 0; tick < 400 && above == Blocks.stone; ++tick) {
+                world.setBlockState(fire.add(0, -1, 0), Blocks.stone.getDefaultState());
+                world.setBlockState(roof, Blocks.stone.getDefaultState());
+                world.setBlockState(fire.add(1, 0, 0), Blocks.log.getDefaultState());
+                world.setBlockState(fire.add(1, 1, 0), Blocks.log.getDefaultState());
+                world.setBlockState(fire, Blocks.fire.getDefaultState());
+                Blocks.fire.updateTick(world, fire, world.getBlockState(fire), random);
+                above = world.getBlockState(roof).getBlock();
+            }
+            return above;
+        }).get();
+        assertSame(Blocks.stone, roofBlock);
     }
 
     @Test(timeout = 60000)
