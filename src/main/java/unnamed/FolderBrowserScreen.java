@@ -120,12 +120,19 @@ public class FolderBrowserScreen extends Screen
 	private void loadFolders()
 	{
 		this.folders.clear();
-		// requireNonNull throws when the pack directory can't be listed. Only top-level
-		// directories are read here, and FolderNode descends into subfolders itself. Passing the
-		// selected entries keeps active packs out of the folders.
-		for(File dir : Objects.requireNonNull(this.packManager.getPackDir().listFiles(FileUtil::isDirectory)))
-			this.folders.add(new FolderNode(dir, this.selectedEntries));
-		this.sortFolders();
+		// requireNonNull throws when the pack directory can't be listed; that is printed. Only
+		// top-level directories are read here, and FolderNode descends into subfolders itself.
+		// Passing the selected entries keeps active packs out of the folders.
+		try
+		{
+			for(File dir : Objects.requireNonNull(this.packManager.getPackDir().listFiles(FileUtil::isDirectory)))
+				this.folders.add(new FolderNode(dir, this.selectedEntries));
+			this.sortFolders();
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
 	}
 	
 	/**
@@ -289,14 +296,7 @@ public class FolderBrowserScreen extends Screen
 		// A change in the pack directory rescans the folders and returns the view to the root.
 		if(this.folderWatcher != null && this.folderWatcher.pollChanges())
 		{
-			try
-			{
-				this.loadFolders();
-			}
-			catch (Exception e)
-			{
-				e.printStackTrace();
-			}
+			this.loadFolders();
 			this.setFolder((FolderNode) null);
 		}
 		this.searchBox.tick();
@@ -424,14 +424,7 @@ public class FolderBrowserScreen extends Screen
 		if(this.pendingRefresh)
 		{
 			this.pendingRefresh = false;
-			try
-			{
-				this.loadFolders();
-			}
-			catch (Exception e)
-			{
-				e.printStackTrace();
-			}
+			this.loadFolders();
 			this.initGui();
 		}
 		if(this.mc.world == null)
