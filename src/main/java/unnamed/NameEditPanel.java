@@ -116,7 +116,7 @@ public class NameEditPanel implements ListEntry {
 								}
 							}
 
-							screen.hoverButton.message = n.version == 1 ? StringTableQ.strings[40] : editedEntry.port == 1 ? ShaderStringTable.strings[462] : (nameChanged ? ActionTarget.changedPrefix : StringTableQ.strings[21]) + GameSettings.keyCodeName(n.port);
+							screen.hoverButton.message = n.version == 1 ? StringTableQ.strings[40] : n.port == 1 ? ShaderStringTable.strings[462] : (nameChanged ? ActionTarget.changedPrefix : StringTableQ.strings[21]) + GameSettings.keyCodeName(n.port);
 							break;
 						}
 					}
