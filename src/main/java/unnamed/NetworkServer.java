@@ -146,11 +146,13 @@ public class NetworkServer {
    public void stop() {
       this.listening = false;
 
-      for(ChannelFuture channelFuture : this.serverChannels) {
-         try {
-            channelFuture.channel().close().sync();
-         } catch (InterruptedException e) {
-            LOGGER.error(NetworkStrings.strings[~0x751a & 0x3269]);
+      synchronized (this.serverChannels) {
+         for(ChannelFuture channelFuture : this.serverChannels) {
+            try {
+               channelFuture.channel().close().sync();
+            } catch (InterruptedException e) {
+               LOGGER.error(NetworkStrings.strings[~0x751a & 0x3269]);
+            }
          }
       }
    }
