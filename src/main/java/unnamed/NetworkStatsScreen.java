@@ -33,7 +33,7 @@ public class NetworkStatsScreen extends Screen
 		this.drawDefaultBackground();
 		// Percentage as a float, e.g. 50 of 200 bytes gives 25.0. With totalBytes 0 the division
 		// gives NaN or Infinity instead of throwing.
-		float speed = (float) (this.currentBytes * 100L) / this.totalBytes;
+		float speed = (float) ((double) (this.currentBytes * 100L) / this.totalBytes);
 		// Exact float comparison: the finished view appears only when the ratio comes out at
 		// exactly 100.
 		if(speed == 100.0f)
