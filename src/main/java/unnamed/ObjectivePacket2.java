@@ -70,7 +70,7 @@ implements Packet {
     public ObjectivePacket2(Objective objective, int n) {
         this.name = objective.getName();
         this.displayName = objective.getDisplayName();
-        this.type = objective.getCriteria().getRenderType();
+        this.type = objective.getRenderType();
         this.mode = n;
     }
 }
