@@ -260,13 +260,13 @@ public class OptionsPageList extends GuiSlot {
         final TextInputField textinputfield1 = (TextInputField) this.selected;
         textinputfield1.setFocused(true);
         // Scrolls just enough to bring the newly focused field's bottom edge inside the list. A
-        // field above the top sets the scroll amount to its y.
+        // field above the top scrolls up by the amount it overshoots.
         final int l = textinputfield1.y + this.entryHeight;
         final int i1 = textinputfield1.y;
         if (l > this.bottom) {
           this.scrollAmount += (float) (l - this.bottom);
         } else if (i1 < this.top) {
-          this.scrollAmount = (float) i1;
+          this.scrollAmount -= (float) (this.top - i1);
         }
       }
     }
