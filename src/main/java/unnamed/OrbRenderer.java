@@ -99,6 +99,7 @@ public class OrbRenderer extends EntityRenderer2 {
                 .setColor(colorR, colorG, colorB, 128)
                 .setNormal(0.0F, 1.0F, 0.0F)
                 .beginVertex();
+        GlStateCache.enableBlend();
         tessellator.flushBuffer();
         GlStateCache.disableBlend();
         GlStateCache.disableRescaleNormal();
