@@ -1,6 +1,8 @@
 package unnamed;
 
+import java.util.Map;
 import java.util.Random;
+import java.util.WeakHashMap;
 
 import org.lwjgl.opengl.GL11;
 
@@ -10,6 +12,7 @@ public class OrbitRenderer extends Module {
     public static OrbitRenderer instance;
     public MobRenderer renderer;
     public Random random;
+    private final Map<Entity, Long> lastTimes = new WeakHashMap<Entity, Long>();
 
     /**
      * Sets up the per-item transform and returns how many copies to draw, from 1 to 5.
@@ -50,10 +53,12 @@ public class OrbitRenderer extends Module {
     }
 
     public void renderEntity(Entity entity, double worldOriginX, double worldOriginY, double worldOriginZ) {
-        // This is the number of degrees to turn this frame: nanoseconds since lastTime divided by
-        // 3.9e6. For example, 3.9 ms gives 1.
-        angleStep = (System.nanoTime() - lastTime) / (5.2E06 * 0.75);
-        lastTime = System.nanoTime();
+        // This is the number of degrees to turn this frame: nanoseconds since this item was last
+        // drawn divided by 3.9e6, or 0 on its first draw. For example, 3.9 ms gives 1.
+        long now = System.nanoTime();
+        Long last = lastTimes.put(entity, now);
+        angleStep = last == null ? 0.0 : (now - last) / (5.2E06 * 0.75);
+        lastTime = now;
 
         ItemEntity itemEntity = (ItemEntity) entity;
 
