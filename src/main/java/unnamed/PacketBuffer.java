@@ -138,7 +138,13 @@ public class PacketBuffer extends ByteBuf {
     }
 
     public byte[] readByteArray() {
-        byte[] bytes = new byte[this.readVarInt()];
+        int length = this.readVarInt();
+
+        if (length < 0 || length > this.readableBytes()) {
+            throw new DecoderException("The received byte array length is invalid (" + length + ", " + this.readableBytes() + " bytes readable)");
+        }
+
+        byte[] bytes = new byte[length];
         this.readBytes(bytes);
         return bytes;
     }
