@@ -39,12 +39,13 @@ public class PacketEncoder extends MessageToByteEncoder<Packet>
 			packetbuffer.writeVarInt(integer.intValue());
 			try
 			{
-				// Exceptions from write() are logged here and not rethrown.
+				// Exceptions from write() are logged here and rethrown, so the partial frame is discarded.
 				packet.write(packetbuffer);
 			}
 			catch (Throwable throwable)
 			{
 				logger.error(throwable);
+				throw new IOException(throwable);
 			}
 		}
 	}
