@@ -11,7 +11,12 @@ public class PacketStringBuffer
 
     public String readString()
     {
-        byte bytes[] = new byte[buf.readInt()];
+        int length = buf.readInt();
+        if (length < 0 || length > buf.readableBytes())
+        {
+            throw new IndexOutOfBoundsException("String length " + length + " exceeds readable bytes " + buf.readableBytes());
+        }
+        byte bytes[] = new byte[length];
         buf.readBytes(bytes);
         return new String(bytes, StandardCharsets.UTF_8);
     }
