@@ -38,8 +38,8 @@ public class PlayerChunkMap
 
     public static int toBlockCoord(int chunkCoord)
     {
-        // Worked example: chunk 2 gives 16, chunk 0 gives -16.
-        return chunkCoord * 16 - 16;
+        // Worked example: chunk 2 gives 32, chunk 0 gives 0.
+        return chunkCoord * 16;
     }
 
     public void processChunkUpdates()
