@@ -529,6 +529,7 @@ public class PlayerData {
         this.index = other.index;
         this.name = other.name;
         this.code = other.code;
+        this.flags = other.flags;
         this.slot = other.slot;
         this.hidden = other.hidden;
         this.level = other.level;
