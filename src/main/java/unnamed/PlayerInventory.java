@@ -260,7 +260,7 @@ public class PlayerInventory implements IInventory
 					return true;
 				}
 				// With infiniteUse, a stack that finds no room is consumed anyway.
-				if (player.abilities.flying)
+				if (player.abilities.isCreativeMode)
 				{
 					itemstack.stackSize = 0;
 					return true;
@@ -275,7 +275,7 @@ public class PlayerInventory implements IInventory
 			}
 			while (itemstack.stackSize > 0 && itemstack.stackSize < i);
 			// Reached only when nothing at all could be stored.
-			if (itemstack.stackSize == i && player.abilities.flying)
+			if (itemstack.stackSize == i && player.abilities.isCreativeMode)
 			{
 				itemstack.stackSize = 0;
 				return true;
