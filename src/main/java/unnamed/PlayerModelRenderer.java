@@ -20,7 +20,7 @@ public class PlayerModelRenderer
         part2.setRotationPoint(2.53125f * 1.5802469f, -1.3344828f * 2.0232558f, 2.1875f * 1.8285714f);
         part2.setTextureOffset(0x3e80 & 0x4130, 0x94c & 0x20d).addBox(-0.6136364f * 4.888889f, 0.0f, 8.5f * -0.3529412f, 0x202c & 0x88a, ~0x5fec & 0x1c87, 0x48 & 0x301d);
         // The Z angles set here are 0.1, 0.1, 0.6, 0.2, -0.4, 0.8 and 0.05 down the chain. Only
-        // part2, part4 and part5 keep theirs, because renderModel rewrites the Z angle of the
+        // part2 and part5 keep theirs, because renderModel rewrites the Z angle of the
         // others every frame.
         part2.rotateAngleZ = 1.1935484f * 0.08378378f;
         // Each part must stay the sole child of its parent, because renderModel walks the chain
@@ -124,7 +124,7 @@ public class PlayerModelRenderer
         final ModelRenderer bone3 = (ModelRenderer)bone2.childModels.get(8 & ~0x34bf);
         // Equals pitch / 200.
         bone3.rotateAngleY = pitch / (0.34210527f * 584.61536f);
-        bone2.rotateAngleZ = 2.2941177f * 0.043589745f + flap / (0.34246576f * 11.68f);
+        bone3.rotateAngleZ = 2.2941177f * 0.043589745f + flap / (0.34246576f * 11.68f);
         final ModelRenderer bone4 = (ModelRenderer)bone3.childModels.get(~0x3bfe & 0x2a0);
         // Equals pitch / 100 - min / 100.
         bone4.rotateAngleY = pitch / (184.61537f * 0.5416667f) - min / (3.0625f * 32.65306f);
