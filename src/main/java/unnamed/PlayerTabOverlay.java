@@ -272,7 +272,10 @@ public class PlayerTabOverlay extends GuiComponent {
 
     // Column width is the natural width plus 13. The total is capped at width - 50 and split
     // evenly between columns. j1 centres the columns with 5 px gaps.
-    final int i1 = Math.min(k * ((flag ? 9 : 0) + i + l + 13), width - 50) / k;
+    final int i1 = Math.min(
+        k * ((flag ? 9 : 0) + (ModSettings.instance.showPlayerMarkers.isEnabled() ? 9 : 0) + i + l + 13),
+        width - 50
+    ) / k;
     final int j1 = width / 2 - (i1 * k + (k - 1) * 5) / 2;
     int k1 = 10;
     // The background is as wide as the columns, widened by any longer header or footer line.
@@ -320,7 +323,8 @@ public class PlayerTabOverlay extends GuiComponent {
     for (int k5 = 0; k5 < j2; ++k5) {
       final int l5 = k5 / k2;
       final int i6 = k5 % k2;
-      int j3 = j1 + l5 * i1 + l5 * 5;
+      final int colX = j1 + l5 * i1 + l5 * 5;
+      int j3 = colX;
       int l3 = k1 + i6 * 9;
       drawRect(j3, l3, j3 + i1, l3 + 8, 553648127);
       GlStateCache.setColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -391,7 +395,7 @@ public class PlayerTabOverlay extends GuiComponent {
         if (objective != null && playerInfo2.getGameMode() != GameMode.SPECTATOR) {
           // The score column starts 1 px after the widest name and is l wide. Widths of 5 or less
           // draw nothing, so l = 0 skips it.
-          int j6 = j3 + i + 1;
+          int j6 = colX + (flag ? 9 : 0) + (ModSettings.instance.showPlayerMarkers.isEnabled() ? 9 : 0) + i + 1;
           final int l2 = j6 + l;
           if (l2 - j6 > 5) {
             this.drawScore(
@@ -406,8 +410,8 @@ public class PlayerTabOverlay extends GuiComponent {
         }
 
         if (ModSettings.instance.showPing.isEnabled()) {
-          // The head offset is taken back so that the ping sits at the column's right edge.
-          this.drawPing(i1, j3 - (flag ? 9 : 0), l3, playerInfo2);
+          // Measured from the column's start so that the ping sits at the column's right edge.
+          this.drawPing(i1, colX, l3, playerInfo2);
         }
       }
     }
