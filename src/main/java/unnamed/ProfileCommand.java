@@ -74,8 +74,14 @@ public class ProfileCommand extends CommandBase
         try
         {
             FileWriter filewriter = new FileWriter(file1);
-            filewriter.write(this.buildReport(MAX, totalTicks));
-            filewriter.close();
+            try
+            {
+                filewriter.write(this.buildReport(MAX, totalTicks));
+            }
+            finally
+            {
+                filewriter.close();
+            }
         }
         catch (Throwable throwable)
         {
