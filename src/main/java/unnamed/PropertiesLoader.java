@@ -31,7 +31,11 @@ public class PropertiesLoader {
             }
 
             GameDisplay.logDebug(StringTable5.strings[0x3fbb & 0x1bf] + path);
-            props.load(in);
+            try {
+                props.load(in);
+            } finally {
+                in.close();
+            }
         }
 
         catch (FileNotFoundException e) {
