@@ -148,7 +148,16 @@ public class PropertyModLoader
             {
                 InputStreamReader inputstreamreader = new InputStreamReader(inputstream, StandardCharsets.US_ASCII);
                 BufferedReader bufferedreader = new BufferedReader(inputstreamreader);
-                bufferedreader = preprocess(bufferedreader, fileName, resourceSource, includeIndex, modList, depth);
+
+                try
+                {
+                    bufferedreader = preprocess(bufferedreader, fileName, resourceSource, includeIndex, modList, depth);
+                }
+                finally
+                {
+                    inputstreamreader.close();
+                }
+
                 CharArrayWriter chararraywriter = new CharArrayWriter();
 
                 while (true)
@@ -274,7 +283,7 @@ public class PropertyModLoader
         }
         else
         {
-            visited.add(name);
+            visited.add(key);
             String s1 = properties.getProperty(key);
             String[] tokens = GameDisplay.splitTokens(s1, StringTableQ.strings[0x4D]);
             ConfigSection section = new ConfigSection(name);
@@ -285,8 +294,12 @@ public class PropertyModLoader
                 {
                     String s3 = token.substring(s.length());
                     ConfigSection subSection = parseSection(s3, properties, visited, availableOptions);
-                    section.mergeFrom(subSection);
-                    section.addAllNames(subSection.getNames());
+
+                    if (subSection != null)
+                    {
+                        section.mergeFrom(subSection);
+                        section.addAllNames(subSection.getNames());
+                    }
                 }
                 else
                 {
