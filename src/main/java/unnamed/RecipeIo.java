@@ -60,7 +60,9 @@ public class RecipeIo {
         if (file.exists()) {
             throw new IOException(StringTable5.strings[979] + file);
         } else {
-            temp.renameTo(file);
+            if (!temp.renameTo(file)) {
+                throw new IOException("Could not rename " + temp + " to " + file);
+            }
         }
     }
 
