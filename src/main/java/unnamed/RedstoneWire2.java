@@ -293,12 +293,12 @@ public class RedstoneWire2 extends Block {
 	}
 
 	/**
-	 * The redstone block counts from any side. Diodes count only along their facing axis. Any
-	 * other block counts only when a side is given and it can provide power.
+	 * The redstone block and this wire count from any side. Diodes count only along their facing
+	 * axis. Any other block counts only when a side is given and it can provide power.
 	 */
 	protected static boolean isPowerSource(BlockState2 state, Direction side) {
 		Block block = state.getBlock();
-		if(block == Blocks.REDSTONE_BLOCK) {
+		if(block == Blocks.REDSTONE_BLOCK || block instanceof RedstoneWire2) {
 			return true;
 		} else if(Blocks.DIODES.contains(block)) {
 			Direction facing = (Direction)state.getValue(LevelActiveBlock.KEY);
@@ -365,7 +365,8 @@ public class RedstoneWire2 extends Block {
 	}
 
 	/**
-	 * With a null side, diodes and other blocks fail the test, so only REDSTONE_BLOCK qualifies.
+	 * With a null side, diodes and other blocks fail the test, so only REDSTONE_BLOCK and this wire
+	 * qualify.
 	 */
 	protected static boolean isPowerSourceState(BlockState2 state) {
 		return isPowerSource(state, (Direction)null);
