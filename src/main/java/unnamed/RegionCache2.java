@@ -104,7 +104,7 @@ public class RegionCache2 implements IBlockAccess {
     }
 
     public boolean isSolidBlock(BlockPos pos) {
-        return getBlockState(pos).getBlock().getMaterial() == Material.leaves;
+        return getBlockState(pos).getBlock().isFullCube();
     }
 
     @Override
