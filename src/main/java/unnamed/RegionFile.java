@@ -9,6 +9,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.io.UncheckedIOException;
 import java.util.List;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.GZIPInputStream;
@@ -98,6 +99,7 @@ public class RegionFile {
             setTimestamp(i, j, (int) (GameServer.currentTimeMillis() / 1000L));
         } catch (IOException ioexception) {
             ioexception.printStackTrace();
+            throw new UncheckedIOException(ioexception);
         }
     }
 
@@ -136,7 +138,9 @@ public class RegionFile {
                 }
             }
             if ((this.file.length() & 4095L) != 0L) {
-                for (int i = 0; i < (this.file.length() & 4095L); i++) {
+                long pad = 4096L - (this.file.length() & 4095L);
+                this.file.seek(this.file.length());
+                for (int i = 0; i < pad; i++) {
                     this.file.write(0);
                 }
             }
