@@ -75,8 +75,11 @@ public class RemapTable {
             }
 
             Properties tableProperties = new OrderedProperties();
-            tableProperties.load(in);
-            in.close();
+            try {
+                tableProperties.load(in);
+            } finally {
+                in.close();
+            }
 
             GameDisplay.logInfo(StringTableQ.strings[~0x1e00 & 0x11ff] + file);
 
