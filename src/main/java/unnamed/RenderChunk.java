@@ -202,8 +202,8 @@ public class RenderChunk
                 BlockState2 blockState = chunkCache.getBlockState(mutableBlockPos);
                 Block block = blockState.getBlock();
 
-                // Full cubes count as opaque for the visibility flood fill.
-                if (block.isFullCube())
+                // Full cubes in the solid layer count as opaque for the visibility flood fill.
+                if (block.isFullCube() && block.getBlockLayer() == EnumBlockRenderType.SOLID)
                 {
                     visGraphCalculator.markVisited(mutableBlockPos);
                 }
