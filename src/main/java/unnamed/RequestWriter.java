@@ -59,7 +59,12 @@ public class RequestWriter extends Thread {
       Proxy proxy = this.connection.getProxy();
       Socket socket = new Socket(proxy);
       InetSocketAddress address = new InetSocketAddress(host, port);
-      socket.connect(address, 5000);
+      try {
+         socket.connect(address, 5000);
+      } catch (IOException e) {
+         socket.close();
+         throw e;
+      }
       this.connection.attachSocket(socket);
    }
 
