@@ -65,7 +65,12 @@ public class ResourcePackEntry {
      */
     public void load() throws IOException {
         pack = file.isDirectory() ? new FolderResourcePack(file) : new ZipResourcePack(file);
-        metadata = (SlotRef) pack.loadData(manager.packSource, StringTable3.strings[0x5ed & 0x695d]);
+        try {
+            metadata = (SlotRef) pack.loadData(manager.packSource, StringTable3.strings[0x5ed & 0x695d]);
+        } catch (RuntimeException e) {
+            this.closePack();
+            throw e;
+        }
 
         try {
             icon = pack.getImage();
