@@ -66,7 +66,7 @@ public class ResourcePackManager {
     }
 
     public ListenableFuture<Object> download(String url, String hash) {
-        if (!downloadDir.exists()) {
+        if (!downloadDir.isDirectory()) {
             if (downloadDir.exists()) {
                 if (!downloadDir.isDirectory() && (!downloadDir.delete() || !downloadDir.mkdirs())) {
                     LOGGER.warn(ShaderStringTable.strings[~0x4cd5 & 0xb8b] + downloadDir);
