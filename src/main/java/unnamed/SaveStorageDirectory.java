@@ -166,9 +166,12 @@ public class SaveStorageDirectory implements LauncherApi {
 
     /**
      * Depth-first: a directory's contents go before the directory itself. Stops at the first
-     * failure and leaves later entries in place; an empty array gives true.
+     * failure and leaves later entries in place; a null or empty array gives true.
      */
     protected static boolean deleteRecursively(File[] files) {
+        if (files == null) {
+            return true;
+        }
         for (int i = 0; i < files.length; ++i) {
             File file = files[i];
             logger.debug(StringTable5.strings[0x137D & 0x2F7] + file);
