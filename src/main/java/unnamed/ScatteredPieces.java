@@ -88,8 +88,10 @@ public class ScatteredPieces {
             for (int layer = 0; layer <= 7; ++layer) {
                 this.placeEdgeBlocks(world, box, layer, layer, layer, 14 - layer, layer, 14 - layer, sandstone, sandstone, false);
             }
-            this.placeEdgeBlocks(world, box, 2, 1, 2, 12, 4, 12, air, air, false);
-            this.placeEdgeBlocks(world, box, 6, 1, 0, 8, 3, 1, air, air, false);
+            for (int layer = 1; layer <= 4; ++layer) {
+                this.placeEdgeBlocks(world, box, layer + 1, layer, layer + 1, 13 - layer, layer, 13 - layer, air, air, false);
+            }
+            this.placeEdgeBlocks(world, box, 6, 1, 0, 8, 3, 2, air, air, false);
             for (int x = 0; x <= 14; ++x) {
                 for (int z = 0; z <= 14; ++z) {
                     this.fillDownUntilSolid(world, sandstone, x, -1, z, box);
