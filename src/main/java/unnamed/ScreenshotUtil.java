@@ -38,6 +38,10 @@ public class ScreenshotUtil {
    }
 
    public static void writeImage(File directory, int width, int height, Framebuffer framebuffer) {
+      writeImage(directory, width, height, framebuffer, pixels);
+   }
+
+   private static void writeImage(File directory, int width, int height, Framebuffer framebuffer, int[] pixels) {
       try {
          BufferedImage image;
          if (GlCompat.canUseFramebuffers()) {
@@ -107,8 +111,9 @@ public class ScreenshotUtil {
             // Width and height are reassigned above, so the lambda needs effectively final copies.
             final int finalWidth = width;
             final int finalHeight = height;
+            final int[] capturedPixels = pixels.clone();
             ClientCore.getInstance().executor.submit(() -> {
-               ScreenshotUtil.writeImage(directory, finalWidth, finalHeight, framebuffer);
+               ScreenshotUtil.writeImage(directory, finalWidth, finalHeight, framebuffer, capturedPixels);
             });
          } else {
             writeImage(directory, width, height, framebuffer);
