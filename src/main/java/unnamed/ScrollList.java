@@ -249,8 +249,12 @@ public abstract class ScrollList
         boolean overlay = GameContext.settings.listOverlay.isOn();
         boolean thinScrollbar = GameContext.settings.thinScrollbar.isOn();
         int scrollbarRight = scrollbarLeft + (thinScrollbar ? 3 : 6);
-        // Clamped before entryY is computed, so entries are never drawn scrolled past either end.
-        this.clampScroll();
+        // Clamped before entryY is computed unless the momentum animation is running, which eases
+        // any overscroll back itself.
+        if (!scroller.isAnimating())
+        {
+            this.clampScroll();
+        }
         GlStateCache.disableLighting();
         GlStateCache.disableFog();
         BufferHolder holder = BufferHolder.getSharedInstance();
