@@ -212,8 +212,9 @@ public abstract class ScrollableWidget {
             if (scrollBarHeight > listHeight - (0xc18 & 0x1108)) {
                 scrollBarHeight = listHeight - (~0x5ec7 & 0x8d);
             }
-            // With scroll 148, maxScroll 296 and a track of 68, the thumb sits 34 px below top.
-            int thumbY = (int) scrollOffset * (listHeight - scrollBarHeight) / maxScroll + this.top;
+            // The thumb follows the range allowed by clampScroll. With scroll 152, a range of 304
+            // and a track of 68, the thumb sits 34 px below top.
+            int thumbY = (int) scrollOffset * (listHeight - scrollBarHeight) / (getContentHeight() - listHeight + 4) + this.top;
             if (thumbY < this.top) {
                 thumbY = this.top;
             }
