@@ -28,10 +28,24 @@ public class ServerAddress
             hashtable.put(StringTableE.strings[0x13b3 & ~0x745c], StringTableE.strings[0x3bb4 & ~0x3c59]);
             hashtable.put(StringTableE.strings[0x13ad & 0x63a5], MessageKeys.strings[0x132c & 0x32b]);
             DirContext dircontext = new InitialDirContext(hashtable);
-            Attributes attributes = dircontext.getAttributes(StringTableE.strings[~0x7c59 & 0x43b6] + serverAddress, new String[] {StringTableE.strings[~0x5418 & 0x3a7]});
-            // Splits into at most 4 parts. The fourth becomes the host and the third the port.
-            String[] astring = attributes.get(StringTableE.strings[0xfae & 0x63b9]).get().toString().split(StringTableQ.strings[~0x7cb2 & 0x68ed], 4);
-            return new String[] {astring[3], astring[2]};
+
+            try
+            {
+                Attributes attributes = dircontext.getAttributes(StringTableE.strings[~0x7c59 & 0x43b6] + serverAddress, new String[] {StringTableE.strings[~0x5418 & 0x3a7]});
+                // Splits into at most 4 parts. The fourth becomes the host and the third the port.
+                String[] astring = attributes.get(StringTableE.strings[0xfae & 0x63b9]).get().toString().split(StringTableQ.strings[~0x7cb2 & 0x68ed], 4);
+                return new String[] {astring[3], astring[2]};
+            }
+            finally
+            {
+                try
+                {
+                    dircontext.close();
+                }
+                catch (Exception exception)
+                {
+                }
+            }
         }
         catch (Throwable throwable)
         {
