@@ -54,9 +54,9 @@ class ServerInfoListener implements JsonPacketVisitor
 
             if (serverstatusresponse.getPlayers() != null)
             {
-                // The label puts the maximum player count before the online count, each with its
+                // The label puts the online player count before the maximum count, each with its
                 // own colour prefix.
-                this.serverData.label = "" + ActionTarget.PRIMARY_COLOR + StringTableQ.strings[~0x73ca & 0x7115] + serverstatusresponse.getPlayers().getMaxPlayers() + StringTableQ.strings[0x4435 & 0xa57] + ActionTarget.SECONDARY_COLOR + StringTableQ.strings[0x1a7f & 0x86] + ActionTarget.PRIMARY_COLOR + serverstatusresponse.getPlayers().getOnlinePlayers();
+                this.serverData.label = "" + ActionTarget.PRIMARY_COLOR + StringTableQ.strings[~0x73ca & 0x7115] + serverstatusresponse.getPlayers().getOnlinePlayers() + StringTableQ.strings[0x4435 & 0xa57] + ActionTarget.SECONDARY_COLOR + StringTableQ.strings[0x1a7f & 0x86] + ActionTarget.PRIMARY_COLOR + serverstatusresponse.getPlayers().getMaxPlayers();
 
                 // The sample text is built only from a non-empty sample, so otherwise motd keeps
                 // whatever value it already had.
@@ -74,16 +74,16 @@ class ServerInfoListener implements JsonPacketVisitor
                         stringbuilder.append(gameprofile.getName());
                     }
 
-                    // When fewer names are listed than the maximum, the rest are shown as a count;
-                    // 3 names with a maximum of 20 appends 17.
-                    if (serverstatusresponse.getPlayers().getSample().length < serverstatusresponse.getPlayers().getMaxPlayers())
+                    // When fewer names are listed than are online, the rest are shown as a count;
+                    // 3 names with 20 online appends 17.
+                    if (serverstatusresponse.getPlayers().getSample().length < serverstatusresponse.getPlayers().getOnlinePlayers())
                     {
                         if (stringbuilder.length() > 0)
                         {
                             stringbuilder.append(StringTableQ.strings[~0x5e96 & 0x4871]);
                         }
 
-                        stringbuilder.append(StringTable4.strings[0x443d & 0xbfc]).append(serverstatusresponse.getPlayers().getMaxPlayers() - serverstatusresponse.getPlayers().getSample().length).append(StringTable4.strings[0x613d & 0x2bf]);
+                        stringbuilder.append(StringTable4.strings[0x443d & 0xbfc]).append(serverstatusresponse.getPlayers().getOnlinePlayers() - serverstatusresponse.getPlayers().getSample().length).append(StringTable4.strings[0x613d & 0x2bf]);
                     }
 
                     this.serverData.motd = stringbuilder.toString();
