@@ -14,8 +14,8 @@ public class ServerList4 {
 	boolean changed;
 
 	public synchronized List<ServerEntry5> getServers() {
-		// This is a read-only view, not a copy, so it reflects later additions.
-		return Collections.unmodifiableList(this.servers);
+		// This is a read-only copy, not a view, so it does not reflect later additions.
+		return Collections.unmodifiableList(Lists.newArrayList(this.servers));
 	}
 
 	public synchronized void clearChanged() {
