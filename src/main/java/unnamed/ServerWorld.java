@@ -1055,13 +1055,13 @@ public class ServerWorld extends World implements TaskExecutor
 	}
 
 	/**
-	 * Needs the flag from updateSleepingState on a non-remote world. Any spectator, or any player
-	 * not fully asleep, blocks the skip.
+	 * Needs the flag from updateSleepingState on a non-remote world. Spectators are ignored; any
+	 * other player not fully asleep blocks the skip.
 	 */
 	public boolean canSkipNight() {
 		if (this.allPlayersSleeping && !this.isRemote) {
 			for (EntityPlayer entityplayer : this.loadedEntities) {
-				if (entityplayer.isSpectatorMode() || !entityplayer.isFullySleeping()) {
+				if (!entityplayer.isSpectatorMode() && !entityplayer.isFullySleeping()) {
 					return false;
 				}
 			}
