@@ -304,8 +304,8 @@ public class ShaderProgram {
      */
     private void resolveLocations() {
         int i = 0;
-        for (int listIndex = 0; i < this.samplerNames.size(); listIndex++) {
-            String samplerName = this.samplerNames.get(i);
+        for (int listIndex = 0; listIndex < this.samplerNames.size(); listIndex++) {
+            String samplerName = this.samplerNames.get(listIndex);
             int uniformLocation = GlCompat.getUniformLocation(this.programId, samplerName);
             if (uniformLocation == -1) {
                 LOGGER.warn(StringTable5.strings[0x167 & 0x67ed] + this.name + StringTable5.strings[0x166 & 0x41fe] + samplerName + StringTable5.strings[0x977 & 0x367]);
