@@ -44,6 +44,7 @@ public class ShadowLayerRenderer implements RenderLayer2
         final int ix = l2 / 65536;
         GlCompat.setMultiTexCoord2f(GlCompat.texture1Unit, j2 / 1.0f, ix / 1.0f);
         this.host.prepare(spiderEntity, partialTicks);
+        GlStateCache.setDepthMask(true);
         GlStateCache.disableBlend();
         GlStateCache.enableAlphaTest();
     }
