@@ -74,7 +74,7 @@ public class ShadowRenderer extends TileRendererBase<PistonMoverEntity>
 				renderer.getBlockRenderer().renderModel(world, renderer.getModelAt(iblockstate, world, pos), iblockstate, pos, builder, true);
 				// The base stays in place, so only the head above gets the animated offset.
 				builder.setOffset((float) x - pos.getX(), (float) y - pos.getY(), (float) z - pos.getZ());
-				state.withProperty(BlockPistonBase.extended, Boolean.valueOf(true));
+				state = state.withProperty(BlockPistonBase.extended, Boolean.valueOf(true));
 				renderer.getBlockRenderer().renderModel(world, renderer.getModelAt(state, world, pos), state, pos, builder, true);
 			}
 			else
