@@ -44,7 +44,7 @@ public class SingleLinkRoomB extends TemplePieceBase {
                     piece.buildHouse(world, box, cx * 8, cz * 8, node.connected[Direction.DOWN.getIndex()]);
                 }
                 if (node.neighbors[Direction.UP.getIndex()] == null) {
-                    piece.fillBlock(world, box, cx * 8 + 1, 4, cz * 8 + 1, Math.min(cx * 8 + 7, maxX - 1), 4, Math.min(cz * 8 + 7, maxZ - 1), wallBlock);
+                    piece.fillBlock(world, box, Math.max(cx * 8, 1), 4, Math.max(cz * 8, 1), Math.min(cx * 8 + 7, maxX - 1), 4, Math.min(cz * 8 + 7, maxZ - 1), wallBlock);
                 }
             }
         }
