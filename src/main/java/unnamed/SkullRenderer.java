@@ -22,7 +22,7 @@ public class SkullRenderer extends TileRendererBase<SkullTileEntity> {
     public void render(final SkullTileEntity skullTileEntity, final double x, final double y, final double z, final float partialTicks, final int destroyStage) {
         // The low three bits of the cached id give the facing. Rotation is in sixteenths of a
         // turn, so 4 gives 4 * 360 / 16 = 90 degrees.
-        this.renderSkull((float)x, (float)y, (float)z, Direction.getHorizontal(skullTileEntity.getCachedId() & 0x7), skullTileEntity.getRotation() * 360 / 16.0f, skullTileEntity.getSkullType(), skullTileEntity.getProfile(), destroyStage);
+        this.renderSkull((float)x, (float)y, (float)z, Direction.values()[(skullTileEntity.getCachedId() & 0x7) % Direction.values().length], skullTileEntity.getRotation() * 360 / 16.0f, skullTileEntity.getSkullType(), skullTileEntity.getProfile(), destroyStage);
     }
 
     @Override
