@@ -509,7 +509,7 @@ public class SlideMenuOverlay {
 
                 int totalSlots = this.minecraft.client.modManager.idToName.keySet().size();
                 int segments = 6;
-                int startIndex = this.scrollOffset * segments;
+                int startIndex = (this.animState == 1 || this.animState == (~0 & ~0) ? this.hoverIndex : this.scrollOffset) * segments;
                 // This is the page count; e.g. 13 slots at 6 per page give ceil(13/6) = 3 pages.
                 int numRings = (int)Math.ceil((double)totalSlots / (double)segments);
 
