@@ -2,8 +2,8 @@ package unnamed;
 
 final class SneakHandler extends ProjectileAction {
     /**
-     * Read by sendFailEffect to choose the event. It starts true and applyAction only ever sets it
-     * to false, so once false it stays false for this instance.
+     * Read by sendFailEffect to choose the event. applyAction sets it to true at the start of each
+     * use and to false when that use finds neither air nor blockTn ahead.
      */
     private boolean canSneak;
 
@@ -13,6 +13,7 @@ final class SneakHandler extends ProjectileAction {
 
     @Override
     protected ItemStack applyAction(ActionContext context, ItemStack stack) {
+        this.canSneak = true;
         World world = context.getWorld();
         BlockPos pos = context.getPos().offset(BlockComparator.getFacingFromMeta(context.getSlot()));
         // With air in front, places blockQW's default state and spends 1 durability. When
