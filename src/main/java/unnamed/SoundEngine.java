@@ -353,7 +353,7 @@ public class SoundEngine {
          // Values are interpolated between last tick and this one. Example: prevPosX 10, posX 12,
          // partialTicks 0.25 gives x 10.5. y is raised by eye height.
          float yaw = player.prevRotationYaw + (player.rotationYaw - player.prevRotationYaw) * partialTicks;
-         float pitch = player.rotationPitch + (player.prevRotationPitch - player.rotationPitch) * partialTicks;
+         float pitch = player.prevRotationPitch + (player.rotationPitch - player.prevRotationPitch) * partialTicks;
          double x = player.prevPosX + (player.posX - player.prevPosX) * (double)partialTicks;
          double y = player.prevPosY + (player.posY - player.prevPosY) * (double)partialTicks + (double)player.getEyeHeight();
          double z = player.prevPosZ + (player.posZ - player.prevPosZ) * (double)partialTicks;
