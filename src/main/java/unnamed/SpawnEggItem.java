@@ -134,7 +134,7 @@ public class SpawnEggItem
     // Otherwise the entity spawns in the block next to the clicked face.
     place = place.offset(facing);
     double d0 = 0.0D;
-    if ((facing == Direction.UP) && ((iblockstate instanceof FenceBlock))) {
+    if ((facing == Direction.UP) && ((iblockstate.getBlock() instanceof FenceBlock))) {
       d0 = 0.5D;
     }
     Entity entity = spawnEntity(world, itemstack.getItemDamage(), place.getX() + 0.5D, place.getY() + d0, place.getZ() + 0.5D);
