@@ -50,7 +50,7 @@ public class SpiderModel extends ModelBase {
 
         for (int i = 0; i < this.legs.length; ++i) {
             int pair = i / 2;
-            float side = i % 2 == 0 ? 1.0F : -1.0F;
+            float side = i % 2 == 0 ? -1.0F : 1.0F;
             // At rest the legs fan out from front to back and droop a little toward the ground.
             float restYaw = ((float) pair - 1.5F) * 0.35F;
             float restTilt = (float) Math.PI / 4.0F;
