@@ -33,6 +33,9 @@ public class SpreadFeature extends StructureFeature {
                 this.separation = MathHelper.parseIntOrDefault((String) entry.getValue(), this.separation, 1);
             }
         }
+        if (this.spacing <= this.separation) {
+            this.spacing = this.separation + 1;
+        }
     }
 
     @Override
