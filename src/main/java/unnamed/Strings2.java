@@ -77,7 +77,11 @@ public class Strings2 {
                 if (rpd.hasResource(location)) {
                     final InputStream input = rpd.openStream(location);
                     if (input != null) {
-                        loadStream(input, map);
+                        try {
+                            loadStream(input, map);
+                        } finally {
+                            input.close();
+                        }
                     }
                 }
             }
