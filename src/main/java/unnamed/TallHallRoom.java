@@ -103,8 +103,7 @@ public class TallHallRoom extends BoundedPiece
         this.setBlockIfInBounds(world, Blocks.boardBlock.getDefaultState(), 6, 1, 2, boundingbox);
         this.setBlockIfInBounds(world, Blocks.wallBlock.getDefaultState(), 2, 1, 0, boundingbox);
         this.setBlockIfInBounds(world, Blocks.wallBlock.getDefaultState(), 2, 2, 0, boundingbox);
-        // This hook faces the piece orientation. The hook at (6, 3, 4) is turned one step
-        // clockwise from it.
+        // This hook faces the piece orientation. The hook at (6, 3, 4) faces the opposite way.
         this.setBlockIfInBounds(world, Blocks.hookBlock.getDefaultState().withProperty(TripwireHook2.FACING, this.orientation), 2, 3, 1, boundingbox);
         this.placeOrientedBlocks(world, boundingbox, rng, 2, 1, 0, Direction.fromMeta(this.getRotatedMeta(Blocks.torchBlock, 1)));
 
@@ -117,7 +116,7 @@ public class TallHallRoom extends BoundedPiece
 
         this.setBlockIfInBounds(world, Blocks.wallBlock.getDefaultState(), 6, 1, 5, boundingbox);
         this.setBlockIfInBounds(world, Blocks.wallBlock.getDefaultState(), 6, 2, 5, boundingbox);
-        this.setBlockIfInBounds(world, Blocks.hookBlock.getDefaultState().withProperty(TripwireHook2.FACING, this.orientation.rotateClockwise()), 6, 3, 4, boundingbox);
+        this.setBlockIfInBounds(world, Blocks.hookBlock.getDefaultState().withProperty(TripwireHook2.FACING, this.orientation.rotateClockwise().rotateClockwise()), 6, 3, 4, boundingbox);
         this.placeOrientedBlocks(world, boundingbox, rng, 6, 1, 5, Direction.fromMeta(this.getRotatedMeta(Blocks.torchBlock, 1)));
 
         // Covers x = 0 to 8 and z = 0 to 4 only, so the house footprint is cleared from y = 7 and
