@@ -43,6 +43,7 @@ public class TargetInfoDisplay extends TextWidget
 
             if(!this.workerThread.isAlive())
             {
+                this.workerThread = new Thread(this.infoThread);
                 this.workerThread.start();
             }
 
