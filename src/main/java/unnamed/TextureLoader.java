@@ -56,7 +56,15 @@ public class TextureLoader
                 ResourceLocation rl = new ResourceLocation(name);
                 InputStream in = rp.openStream(rl);
                 Properties props = new Properties();
-                props.load(in);
+
+                try
+                {
+                    props.load(in);
+                }
+                finally
+                {
+                    in.close();
+                }
                 AnimatedTexture anim = parseAnimation(props, rl);
 
                 if (anim != null)
@@ -122,8 +130,16 @@ public class TextureLoader
                 return null;
             }
 
-            BufferedImage imgIn = readImage(e);
-            e.close();
+            BufferedImage imgIn;
+
+            try
+            {
+                imgIn = readImage(e);
+            }
+            finally
+            {
+                e.close();
+            }
 
             if (imgIn == null)
             {
