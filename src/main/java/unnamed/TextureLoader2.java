@@ -69,6 +69,11 @@ public class TextureLoader2 implements ImageLoader {
         }
 
         BufferedImage image = ImageIO.read(is);
+
+        if (image == null) {
+            throw new IOException("Unsupported image format");
+        }
+
         ByteBuffer buffer = this.toBuffer(image, flipVertically, var != 0, transparentColor);
 
         return buffer;
