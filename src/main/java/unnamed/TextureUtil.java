@@ -11,6 +11,7 @@ import java.util.Iterator;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
+import javax.imageio.stream.ImageInputStream;
 
 import org.lwjgl.opengl.ContextCapabilities;
 import org.lwjgl.opengl.GL11;
@@ -264,15 +265,23 @@ public class TextureUtil {
 
         while (readers.hasNext()) {
             ImageReader reader = (ImageReader) readers.next();
+            ImageInputStream imageStream = null;
 
             try {
-                reader.setInput(ImageIO.createImageInputStream(stream));
+                imageStream = ImageIO.createImageInputStream(stream);
+                reader.setInput(imageStream);
                 int width = reader.getWidth(reader.getMinIndex());
                 int height = reader.getHeight(reader.getMinIndex());
                 return new Dimension(width, height);
             } catch (IOException ignored) {
             } finally {
                 reader.dispose();
+                if (imageStream != null) {
+                    try {
+                        imageStream.close();
+                    } catch (IOException closeIgnored) {
+                    }
+                }
             }
         }
 
