@@ -508,7 +508,12 @@ public class TileRules {
                 }
                 else {
                     final Properties properties = new Properties();
-                    properties.load(stream);
+                    try {
+                        properties.load(stream);
+                    }
+                    finally {
+                        stream.close();
+                    }
                     final ConnectedTextureProperties prop = new ConnectedTextureProperties(properties, file);
                     if (prop.validate(file)) {
                         prop.resolve(atlas);
