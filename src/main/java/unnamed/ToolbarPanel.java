@@ -39,8 +39,8 @@ public class ToolbarPanel extends Widget2
          RowLayout firstRow = sized.addRow(new KeyBindElement[] {sp, cell1, sp});
          firstRow.addRow(new KeyBindElement[] {cell2, cell4, cell3});
          
-         // The optional rows follow these settings. Only iconSize and rowSpacing register a
-         // callback that rebuilds the cached layout.
+         // The optional rows follow these settings. Each of them registers a callback that
+         // rebuilds the cached layout.
          if(this.showArmor.getBoolean())
          {
          	ModeKeyBindElement hold = new ModeKeyBindElement(this.mc.gameSettings.keyDropItem, this).setHoldMode();
@@ -131,9 +131,18 @@ public class ToolbarPanel extends Widget2
              this.layout = this.buildLayout();
          });
          this.showHeldItemCell = new Setting(this, PanelStrings.strings[602]).setBoolean(true);
-         this.showArmor = new Setting(this, PanelStrings.strings[603]).setBoolean(true);
-         this.showOffhand = new Setting(this, PanelStrings.strings[604]).setBoolean(true);
-         this.showTooltips = new Setting(this, PanelStrings.strings[605]).setBoolean(false);
+         this.showArmor = new Setting(this, PanelStrings.strings[603]).setBoolean(true).setCallback((r) -> 
+         {
+             this.layout = this.buildLayout();
+         });
+         this.showOffhand = new Setting(this, PanelStrings.strings[604]).setBoolean(true).setCallback((r) -> 
+         {
+             this.layout = this.buildLayout();
+         });
+         this.showTooltips = new Setting(this, PanelStrings.strings[605]).setBoolean(false).setCallback((r) -> 
+         {
+             this.layout = this.buildLayout();
+         });
          this.textColor = new Setting(this, StringTable3.strings[179]).setColor(new Color(255, 255, 255, 255).getRGB(), 0);
          this.borderColor = new Setting(this, PanelStrings.strings[606]).setColor(new Color(0, 0, 0, 255).getRGB(), 0);
          this.showBorder = new Setting(this, SharedStrings.strings[944]).setBoolean(false);
