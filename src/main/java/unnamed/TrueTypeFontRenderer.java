@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.FontFormatException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -40,6 +41,10 @@ public class TrueTypeFontRenderer {
         while (pos >= 0 && pos < text.length() && width < maxWidth) {
             char charAt = text.charAt(pos);
             float charW = charWidth(charAt);
+            if (reverse) {
+                // walking backwards, the code character is met before its marker
+                pending = pos > 0 && charWidth(text.charAt(pos - 1)) < 0.0f;
+            }
             // A negative width marks a formatting marker, and the character after it is read as a
             // code. 'l' turns on the extra unit per character, and 'r' turns it off.
             if (pending) {
@@ -92,7 +97,9 @@ public class TrueTypeFontRenderer {
     }
 
     private Font loadFontResource(String path) throws FontFormatException, IOException {
-        return Font.createFont(Font.TRUETYPE_FONT, this.getClass().getResourceAsStream(path));
+        try (InputStream stream = this.getClass().getResourceAsStream(path)) {
+            return Font.createFont(Font.TRUETYPE_FONT, stream);
+        }
     }
 
     public void drawCenteredString(String text, float x, float y, int color) {
@@ -210,7 +217,7 @@ public class TrueTypeFontRenderer {
         for (String word : words) {
             // When adding the word would reach maxWidth, the current line is flushed first. A word
             // wider than maxWidth still goes on a line of its own.
-            if (this.getStringWidth(builder + StringTableQ.strings[77] + word) >= maxWidth) {
+            if (builder.length() > 0 && this.getStringWidth(builder + StringTableQ.strings[77] + word) >= maxWidth) {
                 lines.add(builder.toString());
                 builder = new StringBuilder();
             }
