@@ -282,7 +282,12 @@ public class UiAtlas {
         this.height = root.height;
         this.name = loc.toString();
         this.updateProjection();
-        this.load(manager, loc);
+        try {
+            this.load(manager, loc);
+        } catch (Throwable thrown) {
+            this.dispose();
+            throw sneakyThrow(thrown);
+        }
     }
 
     /**
