@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,7 +48,7 @@ public class UnixSocketConnection extends ConnectionProvider {
 
             // Read message header
             byte[] buffer = new byte[0x38 & ~0x6377];
-            inputStream.read(buffer);
+            new DataInputStream(inputStream).readFully(buffer);
 
             // Parse message
             ByteBuffer headerBuffer = ByteBuffer.wrap(buffer);
@@ -58,7 +59,7 @@ public class UnixSocketConnection extends ConnectionProvider {
 
             // Read actual data
             byte[] data = new byte[Integer.reverseBytes(length)];
-            inputStream.read(data);
+            new DataInputStream(inputStream).readFully(data);
 
             // Parse data
             JsonObject json = new JsonParser().parse(new String(data)).getAsJsonObject();
@@ -77,11 +78,13 @@ public class UnixSocketConnection extends ConnectionProvider {
     @Override
     public void close() {
         try {
-            sendRequest(MessageType.CLOSE, new JsonObject(), null);
-
-            // If sendRequest throws, the state stays unchanged and the socket stays open.
-            state = ConnectionState.CLOSED;
-            socket.close();
+            try {
+                sendRequest(MessageType.CLOSE, new JsonObject(), null);
+            } finally {
+                // Even if sendRequest throws, the state becomes CLOSED and the socket is closed.
+                state = ConnectionState.CLOSED;
+                socket.close();
+            }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
