@@ -56,8 +56,9 @@ public final class UpdateManager {
                     file.delete();
                 }
                 URL url = new URL(StringTable3.strings[1009]);
-                screen.totalBytes = (long) ((HttpURLConnection) url.openConnection()).getContentLengthLong();
-                try (InputStream inputStream = new BufferedInputStream(url.openStream())) {
+                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                screen.totalBytes = (long) connection.getContentLengthLong();
+                try (InputStream inputStream = new BufferedInputStream(connection.getInputStream())) {
                     try (OutputStream outputStream = new FileOutputStream(file)) {
                         byte[] dataBuffer = new byte[1024];
                         long previous = 0L;
@@ -70,6 +71,7 @@ public final class UpdateManager {
                         }
                     }
                 }
+                connection.disconnect();
                 File file1 = new File(minecraft.gameDir, StringTable3.strings[1010]);
                 if (file1.exists()) {
                     file1.delete();
