@@ -68,7 +68,7 @@ public class UserCache
         {
             CachedProfile cachedProfile1 = this.profilesByUuid.get(uuid);
             this.profilesByName.remove(cachedProfile1.getProfile().getName().toLowerCase(Locale.ROOT));
-            this.recentProfiles.remove(profile);
+            this.recentProfiles.remove(cachedProfile1.getProfile());
         }
 
         this.profilesByName.put(profile.getName().toLowerCase(Locale.ROOT), cachedProfile);
@@ -115,7 +115,7 @@ public class UserCache
             // The file is most-recent-first and addProfile pushes to the front, so reading in
             // reverse restores that order. Entries the adapter rejected come back null and are
             // skipped.
-            for (CachedProfile cachedProfile : Lists.reverse(list))
+            for (CachedProfile cachedProfile : Lists.reverse(list == null ? Lists.<CachedProfile>newArrayList() : list))
                 if (cachedProfile != null)
                     this.addProfile(cachedProfile.getProfile(), cachedProfile.getExpiryDate());
         }
@@ -199,7 +199,7 @@ public class UserCache
 
         for (GameProfile gameprofile : Lists.newArrayList(Iterators.limit(this.recentProfiles.iterator(), no)))
         {
-            CachedProfile cachedProfile = this.refreshProfile(gameprofile.getId());
+            CachedProfile cachedProfile = this.profilesByUuid.get(gameprofile.getId());
 
             if (cachedProfile != null)
                 list.add(cachedProfile);
