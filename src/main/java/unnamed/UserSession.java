@@ -19,7 +19,7 @@ public class UserSession {
     */
    public GameProfile getProfile() {
       try {
-         UUID id = UUIDTypeAdapter.fromString(this.getAccessToken());
+         UUID id = UUIDTypeAdapter.fromString(this.getUuid());
          return new GameProfile(id, this.getUsername());
       } catch (IllegalArgumentException e) {
          return new GameProfile(null, this.getUsername());
