@@ -62,7 +62,7 @@ public class VisGraphCalculator
      */
     private static int packCoords(int x, int y, int z)
     {
-        return x | y << 8 | z << 4;
+        return x << 8 | y << 4 | z;
     }
 
     public Set computeConnections(BlockPos position)
