@@ -84,7 +84,7 @@ public class WallConnectBlock extends Block {
 
    @Override
    public boolean isOpaqueCube() {
-      return true;
+      return false;
    }
 
    @Override
