@@ -116,7 +116,7 @@ public class Witch extends AbstractSkeletonMob implements RangedAttackMob
 			// without being uniform over 10 to 44.
 			for (int i = 0; i < this.rand.nextInt(35) + 10; ++i)
 			{
-				this.world.spawnParticle(EnumParticleTypes.SPELL_WITCH, this.posX + this.rand.nextGaussian() * 0.12999999523162842d, this.getEntityBoundingBox().minY + 0.5d + this.rand.nextGaussian() * 0.12999999523162842d, this.posZ + this.rand.nextGaussian() * 0.12999999523162842d, 0.0d, 0.0d, 0.0d, new int[0]);
+				this.world.spawnParticle(EnumParticleTypes.SPELL_WITCH, this.posX + this.rand.nextGaussian() * 0.12999999523162842d, this.getEntityBoundingBox().maxY + 0.5d + this.rand.nextGaussian() * 0.12999999523162842d, this.posZ + this.rand.nextGaussian() * 0.12999999523162842d, 0.0d, 0.0d, 0.0d, new int[0]);
 			}
 		}
 		else
