@@ -2386,7 +2386,16 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             GlStateCache.translate(0.0F, -((float) (d3 - 16.0D)), 0.0F);
 
             if (GameDisplay.isWeatherEnabled()) {
-                GlStateCache.callList(this.voidDisplayList);
+                if (this.useVbo) {
+                    this.voidVBO.bind();
+                    GL11.glEnableClientState(32884);
+                    GL11.glVertexPointer(3, 5126, 12, 0L);
+                    this.voidVBO.draw(7);
+                    this.voidVBO.unbind();
+                    GL11.glDisableClientState(32884);
+                } else {
+                    GlStateCache.callList(this.voidDisplayList);
+                }
             }
 
             GlStateCache.popMatrix();
