@@ -14,7 +14,7 @@ public class WrappedEntityRenderer extends EntityRenderer2<Entity>
 		// The name is drawn between its own push and pop, so any transform it applies cannot leak
 		// into the base render below.
 		GlStateCache.pushMatrix();
-		this.renderNameTag(entity, entity.getName(), x - entity.lastTickPosX, y - entity.lastTickPosY, z - entity.lastTickPosZ, 64);
+		this.renderNameTag(entity, entity.getName(), x, y, z, 64);
 		GlStateCache.popMatrix();
 		super.renderEntity(entity, x, y, z, entityYaw, partialTicks);
 	}
