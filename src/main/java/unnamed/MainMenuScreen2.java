@@ -33,6 +33,9 @@ public class MainMenuScreen2 extends Screen {
 	@Override
 	public void onGuiClosed() {
 		super.onGuiClosed();
+		/* If the player instance exists, and the overlay option is enabled, stop the module-overlay shown while this screen was open. */
+		if (this.game.player != null && GameContext.instance.overlayOption.isEnabled())
+			OverlayManager.INSTANCE.tickOverlay();
 		return;
 	}
 	
@@ -79,9 +82,6 @@ public class MainMenuScreen2 extends Screen {
 	/** Updates the MainMenuScreen2 during the game loop. */
 	@Override
 	public void updateScreen() {
-		/* If the player instance exists, and the overlay option is enabled, update the module-overlay instance. */
-		if (this.game.player != null && GameContext.instance.overlayOption.isEnabled())
-			OverlayManager.INSTANCE.tickOverlay();
 		return;
 	}
 	
