@@ -15,7 +15,7 @@ public class OverlayManager
   private final Minecraft gameState = Minecraft.getMinecraft();
 
   /**
-   * While a world is loaded, any active overlay is stopped every tick.
+   * While a world is loaded, any active overlay is stopped. Screens call this when they close.
    */
   public void tickOverlay()
   {
