@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.netty.handler.codec.DecoderException;
+
 /**
  * Removes the entities with these ids from the client's world.
  */
@@ -15,7 +17,11 @@ public class IntArrayData implements Packet {
 
    @Override
    public void read(PacketBuffer buf) {
-      this.entityIds = new int[buf.readVarInt()];
+      int count = buf.readVarInt();
+      if (count < 0 || count > buf.readableBytes()) {
+         throw new DecoderException("The received id count is invalid (" + count + ", " + buf.readableBytes() + " bytes readable)");
+      }
+      this.entityIds = new int[count];
 
       for (int i = 0; i < this.entityIds.length; ++i) {
          this.entityIds[i] = buf.readVarInt();
