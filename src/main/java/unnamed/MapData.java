@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.netty.handler.codec.DecoderException;
 import java.util.Collection;
 
 public class MapData implements Packet {
@@ -35,7 +36,11 @@ public class MapData implements Packet {
    public void read(PacketBuffer buf) {
       this.mapId = buf.readVarInt();
       this.scale = buf.readByte();
-      this.icons = new Color2[buf.readVarInt()];
+      int count = buf.readVarInt();
+      if (count < 0 || count > buf.readableBytes()) {
+         throw new DecoderException("The received icon count is invalid (" + count + ", " + buf.readableBytes() + " bytes readable)");
+      }
+      this.icons = new Color2[count];
 
       for(int i = 0; i < this.icons.length; ++i) {
          short dir = (short)buf.readByte();
