@@ -55,6 +55,20 @@ public class PacketPipelineTest {
     }
 
     @Test
+    public void aChatPacketTooLongToWriteIsRefusedAndNoHalfFrameGoesOut() {
+        EmbeddedChannel client = client(NextState.PLAY);
+        // 20000 two-byte letters encode to 40000 bytes, more than a string may take.
+        String message = new String(new char[20000]).replace('\0', '\u00e9');
+        try {
+            client.writeOutbound(new ChatPacket(message));
+            fail();
+        } catch (EncoderException e) {
+            assertTrue(e.getCause() instanceof IOException);
+        }
+        assertNull(client.readOutbound());
+    }
+
+    @Test
     public void anIdTheStateDoesNotKnowIsRefusedBothWays() {
         ByteBuf frame = Unpooled.buffer();
         new PacketBuffer(frame).writeVarInt(1).writeVarInt(0x7F);
