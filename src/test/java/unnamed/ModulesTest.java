@@ -123,6 +123,20 @@ public class ModulesTest {
     }
 
     @Test
+    public void twoDroppedItemsDrawnInEachFrameBothTurnByTheWholeTimeSinceTheLastFrame() throws Exception {
+        ItemEntity first = new ItemEntity(null, 0.0D, 0.0D, 0.0D, new ItemStack(Blocks.air));
+        ItemEntity second = new ItemEntity(null, 0.0D, 0.0D, 0.0D, new ItemStack(Blocks.air));
+        OrbitRenderer.instance.renderEntity(first, 0.0D, 0.0D, 0.0D);
+        OrbitRenderer.instance.renderEntity(second, 0.0D, 0.0D, 0.0D);
+        Thread.sleep(50L);
+        OrbitRenderer.instance.renderEntity(first, 0.0D, 0.0D, 0.0D);
+        OrbitRenderer.instance.renderEntity(second, 0.0D, 0.0D, 0.0D);
+
+        // 50 ms at one degree for each 3.9 ms is more than 12 degrees.
+        assertTrue(OrbitRenderer.instance.angleStep > 12.0D);
+    }
+
+    @Test
     public void aConfigThatIsNoObjectIsDroppedAndChangesNothing() throws Exception {
         Module hud = modules().get(0);
         hud.setEnabled(true);
