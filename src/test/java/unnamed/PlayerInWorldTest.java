@@ -465,6 +465,31 @@ public class PlayerInWorldTest {
     }
 
     @Test(timeout = 60000)
+    public void aFullInventoryTakesAStackFromACreativePlayerNotFlyingAndRefusesItToAFlyingSurvivalOne() throws Exception {
+        ServerPlayer player = player();
+        ItemStack[] offered = {new ItemStack(Items.arrow, 3), new ItemStack(Items.arrow, 3)};
+        boolean[] taken = server.submit(() -> {
+            try {
+                for (int slot = 0; slot < player.inventory.mainSlots.length; ++slot) {
+                    player.inventory.mainSlots[slot] = new ItemStack(Item.getItemFromBlock(Block.getById(1)), 64);
+                }
+                GameMode.CREATIVE.setAbilities(player.abilities);
+                boolean creative = player.inventory.addItemStack(offered[0]);
+                GameMode.SURVIVAL.setAbilities(player.abilities);
+                player.abilities.flying = true;
+                return new boolean[] {creative, player.inventory.addItemStack(offered[1])};
+            } finally {
+                GameMode.SURVIVAL.setAbilities(player.abilities);
+                player.inventory.clear();
+            }
+        }).get();
+        assertTrue(taken[0]);
+        assertEquals(0, offered[0].stackSize);
+        assertFalse(taken[1]);
+        assertEquals(3, offered[1].stackSize);
+    }
+
+    @Test(timeout = 60000)
     public void aPunchArrowThatHurtsThePlayerPushesItAndStaysStuckInIt() throws Exception {
         ServerPlayer player = player();
         BlockPos spot = world.getSpawnPoint().add(-8, 100, 8);
