@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Properties;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -45,6 +47,17 @@ public class ShaderPacksTest {
     @Test
     public void waterIsBuiltIntoTheTranslucentLayer() {
         assertEquals(EnumBlockRenderType.TRANSLUCENT, Blocks.water.getBlockLayer());
+    }
+
+    @Test
+    public void aSectionOfThePacksPropertiesThatIncludesItselfIsReadOnceInsteadOfRecursingWithoutEnd() {
+        String prefix = StringTable5.strings[0x36D];
+        Properties properties = new Properties();
+        properties.setProperty(prefix + "low", prefix + "low");
+
+        ConfigSection[] sections = PropertyModLoader.parseSections(properties, new Option[0]);
+
+        assertEquals(1, sections.length);
     }
 
     @Test
