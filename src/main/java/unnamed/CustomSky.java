@@ -43,8 +43,14 @@ public class CustomSky
 					}
 
 					Properties props = new Properties();
-					props.load(in);
-					in.close();
+					try
+					{
+						props.load(in);
+					}
+					finally
+					{
+						in.close();
+					}
 					GameDisplay.logInfo(StringTableI.strings[~0x5655 & 0x45a7] + path2);
 					String path3 = path1 + sk + StringTableQ.strings[0x63b6 & ~0x66c3];
 					SkyLayer sl = new SkyLayer(props, path3);
