@@ -188,8 +188,12 @@ public class CustomColors {
             final ResourceLocation resourceLocation = new ResourceLocation(propertiesPath);
             if (GameDisplay.hasResource(resourceLocation)) {
                 final InputStream stream = GameDisplay.openResourceStream(resourceLocation);
-                properties.load(stream);
-                stream.close();
+                try {
+                    properties.load(stream);
+                }
+                finally {
+                    stream.close();
+                }
                 logInfo(StringTable2.strings[~0x68a1 & 0x439b] + propertiesPath);
             }
             else {
@@ -341,8 +345,12 @@ public class CustomColors {
                 }
                 else {
                     final Properties properties = new Properties();
-                    properties.load(stream);
-                    stream.close();
+                    try {
+                        properties.load(stream);
+                    }
+                    finally {
+                        stream.close();
+                    }
                     final ColorMap colorMap = new ColorMap(properties, file, width, height, CustomColors.resourceRoot);
                     if (colorMap.isValid(file) && colorMap.isValidMatchBlocks(file)) {
                         addMapLevels(colorMap, list);
@@ -714,8 +722,12 @@ public class CustomColors {
             }
             logInfo(StringTable5.strings[0x61bb & 0x9bb] + path);
             final Properties properties = new Properties();
-            properties.load(stream);
-            stream.close();
+            try {
+                properties.load(stream);
+            }
+            finally {
+                stream.close();
+            }
             CustomColors.skyColorMultiplier = readFirstIntProperty(properties, new String[] { StringTable2.strings[~0x7903 & 0x2fc], StringTable2.strings[0x17fd & 0x2afd] });
             CustomColors.underwaterColor = readIntProperty(properties, StringTable2.strings[~0x7501 & 0x62ff]);
             CustomColors.defaultColor = readIntProperty(properties, StringTable2.strings[~0x7500 & 0x2ff]);
@@ -857,8 +869,12 @@ public class CustomColors {
                 return fallback;
             }
             final Properties properties = new Properties();
-            properties.load(stream);
-            stream.close();
+            try {
+                properties.load(stream);
+            }
+            finally {
+                stream.close();
+            }
             final String property = properties.getProperty(key);
             if (property == null) {
                 return fallback;
