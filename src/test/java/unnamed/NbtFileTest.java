@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -76,6 +77,32 @@ public class NbtFileTest {
 
         cutShort(backup);
         assertNull(list.getProfile("World"));
+    }
+
+    @Test
+    public void aRegionFileThatEndsPartWayIntoASectorKeepsItsChunksWhenOpenedAgain() throws IOException {
+        File file = new File(folder.getRoot(), "r.0.0.mca");
+        RegionFile region = new RegionFile(file);
+        CompoundTag chunk = new CompoundTag();
+        chunk.putInt("x", 3);
+        try (DataOutputStream out = region.getChunkOutputStream(3, 0)) {
+            RecipeIo.writeTo(chunk, out);
+        }
+        region.close();
+        // A few stray bytes after the last sector, as an append cut off part way leaves them.
+        try (OutputStream out = new FileOutputStream(file, true)) {
+            out.write(new byte[100]);
+        }
+
+        RegionFile reopened = new RegionFile(file);
+        try {
+            assertTrue(reopened.hasChunk(3, 0));
+            try (DataInputStream in = reopened.getChunkInputStream(3, 0)) {
+                assertEquals(chunk, RecipeIo.readDefault(in));
+            }
+        } finally {
+            reopened.close();
+        }
     }
 
     @Test
