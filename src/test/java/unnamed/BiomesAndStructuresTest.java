@@ -144,6 +144,23 @@ public class BiomesAndStructuresTest {
     }
 
     @Test(timeout = 120000)
+    public void aDesertPyramidKeepsTheWallOfEachLowerStepAndItsDoorwayLeadsIntoTheRoom() throws Exception {
+        BlockPos spawn = world.getSpawnPoint();
+        ScatteredPieces.Pyramid pyramid = new ScatteredPieces.Pyramid(new Random(1L), spawn.getX(), spawn.getZ());
+        // Taken as settled, so it is built where it was laid out.
+        pyramid.groundLevel = 64;
+        StructureBoundingBox all = new StructureBoundingBox(spawn.getX() - 16, 0, spawn.getZ() - 16, spawn.getX() + 32, 255, spawn.getZ() + 32);
+        List<Block> found = onServer(() -> {
+            pyramid.placeStructure(world, new Random(1L), all);
+            // The side wall of steps one to four, then feet and head room just inside the doorway.
+            return Lists.newArrayList(pyramid.getBlockIfInBounds(world, 1, 1, 7, all).getBlock(), pyramid.getBlockIfInBounds(world, 2, 2, 7, all).getBlock(),
+                    pyramid.getBlockIfInBounds(world, 3, 3, 7, all).getBlock(), pyramid.getBlockIfInBounds(world, 4, 4, 7, all).getBlock(),
+                    pyramid.getBlockIfInBounds(world, 7, 1, 2, all).getBlock(), pyramid.getBlockIfInBounds(world, 7, 2, 2, all).getBlock());
+        });
+        assertEquals(Arrays.asList(Blocks.sandstone, Blocks.sandstone, Blocks.sandstone, Blocks.sandstone, Blocks.air, Blocks.air), found);
+    }
+
+    @Test(timeout = 120000)
     public void theNetherSpawnsZombiePigmenAndMagmaCubes() throws Exception {
         ServerWorld nether = server.worldForDimension(-1);
         assertTrue(onServer(() -> nether.getChunkProvider().getEntitiesNear(EntityCategory.CREATURE, new BlockPos(0, 64, 0)).stream()
