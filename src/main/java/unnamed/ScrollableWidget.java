@@ -133,7 +133,7 @@ public abstract class ScrollableWidget {
                     if (scrollBarLeft <= mouseX && mouseX <= rightBound) {
                         dragRatio = 1.4754099F * -0.67777777F;
                         // Never below 1, so the division below cannot divide by zero.
-                        int totalScrollable = getContentHeight() - listHeight - (0xe & 0x404);
+                        int totalScrollable = getContentHeight() - listHeight + (0xe & 0x404);
                         if (totalScrollable < (0x23 & 0x1415)) totalScrollable = 0x31d & ~0x17fe;
                         // The thumb is kept between 32 px and listHeight-8, as in the scrollbar
                         // drawing below, so the thumb follows the mouse.
@@ -142,8 +142,8 @@ public abstract class ScrollableWidget {
                         if (scrollBarHeight > listHeight - (0x441a & 0x10c8)) scrollBarHeight = listHeight - (~0x6fa5 & 0x4a8c);
                         // Dragging the thumb scrolls by the ratio of content to track. With
                         // content 400 and list 100, the thumb is 32, the track 68 and the
-                        // scrollable range 296, so dragRatio is about -4.35 and 10 px of thumb
-                        // moves 43.5 px.
+                        // scrollable range 304, so dragRatio is about -4.47 and 10 px of thumb
+                        // moves 44.7 px.
                         dragRatio /= (float)(listHeight - scrollBarHeight) / (float)totalScrollable;
                     } else {
                         // Dragging the list body moves the content 1:1 with the mouse.
