@@ -496,7 +496,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
       // Status is refreshed at most once every 5 s (5,000,000,000 ns of System.nanoTime).
       if(startTime - this.lastStatusSendTime >= 5000000000L) {
          this.lastStatusSendTime = startTime;
-         this.statusHandler.setPlayers(new PlayerSample(this.getPlayerCountOnline(), this.getCurrentPlayerCount()));
+         this.statusHandler.setPlayers(new PlayerSample(this.getCurrentPlayerCount(), this.getPlayerCountOnline()));
          // Up to 12 profiles are taken from one contiguous run of the player list starting at a
          // random offset, then shuffled; with no players the array is empty.
          GameProfile[] profiles = new GameProfile[Math.min(this.getCurrentPlayerCount(), 12)];
