@@ -36,6 +36,7 @@ public class EnergySwirlRenderer implements RenderLayer2
             GlStateCache.loadIdentity();
             GlStateCache.matrixMode(5888);
             GlStateCache.enableLighting();
+            GlStateCache.setDepthMask(true);
             GlStateCache.disableBlend();
         }
     }
