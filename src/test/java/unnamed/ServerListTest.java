@@ -134,6 +134,19 @@ public class ServerListTest {
     }
 
     @Test
+    public void aRowsPlayerCountShowsTheOnlineCountBeforeTheMaximum() throws Exception {
+        TestGame.start();
+        PacketBuffer buffer = new PacketBuffer(Unpooled.buffer());
+        buffer.writeString("{\"players\":{\"max\":20,\"online\":5}}");
+        JsonPacket status = new JsonPacket();
+        status.read(buffer);
+        ServerEntry4 entry = new ServerEntry4("Test", "127.0.0.1:25565", false);
+        new ServerInfoListener(null, new NetworkConnection(PacketDirection.CLIENTBOUND), entry).visit(status);
+
+        assertTrue(entry.label, entry.label.endsWith("20"));
+    }
+
+    @Test
     public void aRowsPlayerHoverListsTheNamesThenTheRest() {
         PacketBuffer buffer = new PacketBuffer(Unpooled.buffer());
         buffer.writeString("{\"players\":{\"max\":20,\"online\":20,\"sample\":[{\"name\":\"Alice\",\"id\":\"11111111-1111-1111-1111-111111111111\"},"
