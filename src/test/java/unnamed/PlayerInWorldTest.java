@@ -1760,6 +1760,37 @@ public class PlayerInWorldTest {
     }
 
     @Test(timeout = 60000)
+    public void aSpectatorDoesNotKeepTheNightFromBeingSkippedWhileEveryOtherPlayerSleeps() throws Exception {
+        TestGame.join(server, "Watcher", new NetworkConnection(PacketDirection.CLIENTBOUND) {
+            @Override
+            public void sendPacket(Packet packet) {
+            }
+        });
+        ServerPlayer watcher = server.getPlayerList().getPlayerByName("Watcher");
+        ServerPlayer sleeper = player();
+        java.lang.reflect.Field sleepTimer = EntityPlayer.class.getDeclaredField("sleepTimer");
+        sleepTimer.setAccessible(true);
+        try {
+            boolean skipped = server.submit(() -> {
+                watcher.gameModeData.setMode(GameMode.SPECTATOR);
+                sleeper.sleeping = true;
+                sleepTimer.setInt(sleeper, 100);
+                world.onPlayersChanged();
+                return world.canSkipNight();
+            }).get();
+            assertTrue(skipped);
+        } finally {
+            server.submit(() -> {
+                sleeper.sleeping = false;
+                sleepTimer.setInt(sleeper, 0);
+                server.getPlayerList().playerLoggedOut(watcher);
+                world.onPlayersChanged();
+                return null;
+            }).get();
+        }
+    }
+
+    @Test(timeout = 60000)
     public void atTheTimeNightSetsTheBedNoLongerAnswersThatItIsDay() throws Exception {
         ServerPlayer sleeper = player();
         SleepResult result = server.submit(() -> {
