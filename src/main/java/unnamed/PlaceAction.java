@@ -15,8 +15,8 @@ final class PlaceAction extends ProjectileAction
     @Override
     protected void sendFailEffect(ActionContext context)
     {
-        // placed starts true and is set false only by a failed bone-meal attempt. It picks which
-        // of the two events is played.
+        // applyAction sets placed true at the start of each use and false on a failed bone-meal
+        // attempt. It picks which of the two events is played.
         if (placed)
         {
             context.getWorld().playEvent(1000, context.getPos(), 0);
@@ -30,6 +30,7 @@ final class PlaceAction extends ProjectileAction
     @Override
     protected ItemStack applyAction(ActionContext context, ItemStack stack)
     {
+        placed = true;
         ItemStack copiedStack;
         ItemStack ItemStack = stack;
         DyeColor color = DyeColor.fromMeta(ItemStack.getItemDamage());
