@@ -29,6 +29,7 @@ final class PlaceBlockAction extends ProjectileAction
     @Override
     protected ItemStack applyAction(ActionContext context, ItemStack stack)
     {
+        placed = true;
         ItemStack ItemStack;
         World world = context.getWorld();
         BlockPos pos = context.getPos().offset(BlockComparator.getFacingFromMeta(context.getSlot()));
