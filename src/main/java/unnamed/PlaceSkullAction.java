@@ -30,6 +30,7 @@ final class PlaceSkullAction extends ProjectileAction
     @Override
     protected ItemStack applyAction(ActionContext context, ItemStack stack)
     {
+        placed = true;
         ItemStack ItemStack;
         World world = context.getWorld();
         Direction facing = BlockComparator.getFacingFromMeta(context.getSlot());
