@@ -202,6 +202,18 @@ public class BiomesAndStructuresTest {
     }
 
     @Test(timeout = 120000)
+    public void monumentsWhoseSpacingIsSetNoLargerThanTheirSeparationStillLayOutTheirStarts() throws Exception {
+        java.util.Map<String, String> options = new java.util.HashMap<>();
+        options.put(StringTable5.strings[0x3fc & 0x57f8], "5");
+        options.put(StringTableU.strings[~0x2f04 & 0x1fb], "5");
+        SpreadFeature monuments = new SpreadFeature(options);
+        assertTrue(onServer(() -> {
+            monuments.generate(null, world, 0, 0, null);
+            return true;
+        }));
+    }
+
+    @Test(timeout = 120000)
     public void waterAtTheSurfaceOfANewColdChunkFreezes() throws Exception {
         // On seed 48 the populated square of chunk (-6, -29) is all ice plains.
         int[] chunk = {-6, -29};
