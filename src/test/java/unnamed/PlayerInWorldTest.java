@@ -1036,6 +1036,21 @@ public class PlayerInWorldTest {
     }
 
     @Test(timeout = 60000)
+    public void aSpawnEggUsedOnTheTopOfAFenceSpawnsItsMobOnTheFenceAndNotInsideIt() throws Exception {
+        ServerPlayer player = player();
+        BlockPos pos = world.getSpawnPoint().add(-40, 120, -24);
+        List<Pig> pigs = server.submit(() -> {
+            world.setBlockState(pos, Blocks.oakFence.getDefaultState());
+            new ItemStack(Items.spawnEgg, 1, 90).onItemUse(player, world, pos, Direction.UP, 0.5F, 1.0F, 0.5F);
+            List<Pig> spawned = world.getEntitiesWithinAABB(Pig.class, new AxisAlignedBB(pos, pos.add(1, 3, 1)));
+            spawned.forEach(Entity::setDead);
+            return spawned;
+        }).get();
+        assertEquals(1, pigs.size());
+        assertEquals(pos.getY() + 1.5D, pigs.get(0).posY, 0.0D);
+    }
+
+    @Test(timeout = 60000)
     public void aTwoBlockPaintingLoadsFromItsSaveWhereItHung() throws Exception {
         BlockPos pos = world.getSpawnPoint().add(-30, 124, -24);
         server.submit(() -> {
