@@ -13,7 +13,7 @@ public class DetectorThread extends Thread
 
     public void start()
     {
-        if (!isInterrupted() && !isAlive())
+        if (!isInterrupted() && getState() == State.NEW)
         {
             super.start();
         }
