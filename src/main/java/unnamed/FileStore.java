@@ -36,10 +36,14 @@ public class FileStore extends ConnectionProvider {
     public void close() {
         try {
             // The CLOSE message is written before the state changes and before the file is closed,
-            // because the file must still be open to write it.
-            this.send(MessageType.CLOSE, new JsonObject(), null);
-            this.state = ConnectionState.CLOSED;
-            this.file.close();
+            // because the file must still be open to write it. Even if sending throws, the state
+            // becomes CLOSED and the file is closed.
+            try {
+                this.send(MessageType.CLOSE, new JsonObject(), null);
+            } finally {
+                this.state = ConnectionState.CLOSED;
+                this.file.close();
+            }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
