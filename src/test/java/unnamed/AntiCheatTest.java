@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 
 import org.junit.Test;
 
@@ -45,6 +46,20 @@ public class AntiCheatTest {
         timerB.checkLong(values.getClass(), values);
         assertEquals(1, timer.VL);
         assertEquals(1, timerB.VL);
+    }
+
+    @Test
+    public void switchingTheDetectorOffAndOnAgainRunsANewDetectorThread() throws Exception {
+        ClientCore client = TestGame.start().client;
+        // Started as ClientCore.initialize starts it, while detection is on.
+        DetectorThread old = client.networkHandler = new DetectorThread(client);
+        Thread.sleep(100L);
+        VideoSettings.INSTANCE.customFont.setValue(false);
+        old.join(1000L);
+        VideoSettings.INSTANCE.customFont.setValue(true);
+        DetectorThread current = client.networkHandler;
+        current.interrupt();
+        assertNotSame("the ended detector was kept", old, current);
     }
 
     @Test
