@@ -30,6 +30,12 @@ public class ProfileBanListTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
+    public void anEmptyProfileCacheFileLoadsAsAnEmptyCache() throws Exception {
+        UserCache cache = new UserCache(null, folder.newFile("usercache.json"));
+        assertEquals(0, cache.getUserNames().length);
+    }
+
+    @Test
     public void bansAreKeyedByIdSavedAndExpire() throws Exception {
         File file = new File(folder.getRoot(), "list.json");
         ProfileBanList list = new ProfileBanList(file);
