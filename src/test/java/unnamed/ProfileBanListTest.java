@@ -36,6 +36,19 @@ public class ProfileBanListTest {
     }
 
     @Test
+    public void theProfileCacheSavesTheMostRecentProfileFirst() throws Exception {
+        File file = new File(folder.getRoot(), "usercache.json");
+        UserCache cache = new UserCache(null, file);
+        cache.add(new GameProfile(UUID.randomUUID(), "First"));
+        cache.add(new GameProfile(UUID.randomUUID(), "Second"));
+        cache.add(new GameProfile(UUID.randomUUID(), "Third"));
+
+        String saved = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        assertTrue(saved, saved.indexOf("Third") < saved.indexOf("Second"));
+        assertTrue(saved, saved.indexOf("Second") < saved.indexOf("First"));
+    }
+
+    @Test
     public void bansAreKeyedByIdSavedAndExpire() throws Exception {
         File file = new File(folder.getRoot(), "list.json");
         ProfileBanList list = new ProfileBanList(file);
