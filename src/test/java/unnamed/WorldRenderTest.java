@@ -119,6 +119,19 @@ public class WorldRenderTest {
     }
 
     @Test
+    public void aStoneWallAcrossASectionAtXEightHidesItsWestFaceFromItsEastFaceButNotItsNorthFaceFromItsSouthFace() {
+        VisGraphCalculator cells = new VisGraphCalculator();
+        for (int y = 0; y < 16; ++y) {
+            for (int z = 0; z < 16; ++z) {
+                cells.markVisited(new BlockPos(8, y, z));
+            }
+        }
+        VisGraph graph = cells.buildVisGraph();
+        assertEquals(false, graph.isConnected(Direction.WEST, Direction.EAST));
+        assertTrue(graph.isConnected(Direction.NORTH, Direction.SOUTH));
+    }
+
+    @Test
     public void waterVerticesHoldTheirColourWhereTheChunkFormatReadsIt() throws Exception {
         LiquidRenderer liquids = new LiquidRenderer();
         Field sprites = LiquidRenderer.class.getDeclaredField("waterSprites");
