@@ -75,6 +75,12 @@ public class LoginTest {
     }
 
     @Test
+    public void aSessionsProfileTakesItsIdFromTheSessionsUuidAndNotFromItsAccessToken() {
+        UserSession session = new UserSession("Player", "token", "069a79f444e94726a5befca90e38aaf5", "legacy");
+        assertEquals("069a79f4-44e9-4726-a5be-fca90e38aaf5", String.valueOf(session.getProfile().getId()));
+    }
+
+    @Test
     public void anEmptyNameIsRefused() throws Exception {
         assertEquals(ActionTarget.ERROR + StringTable2.strings[91], statusOf(new LoginThread("", "", game)));
     }
