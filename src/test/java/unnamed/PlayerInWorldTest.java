@@ -465,6 +465,31 @@ public class PlayerInWorldTest {
     }
 
     @Test(timeout = 60000)
+    public void aFullInventoryTakesAStackFromACreativePlayerNotFlyingAndRefusesItToAFlyingSurvivalOne() throws Exception {
+        ServerPlayer player = player();
+        ItemStack[] offered = {new ItemStack(Items.arrow, 3), new ItemStack(Items.arrow, 3)};
+        boolean[] taken = server.submit(() -> {
+            try {
+                for (int slot = 0; slot < player.inventory.mainSlots.length; ++slot) {
+                    player.inventory.mainSlots[slot] = new ItemStack(Item.getItemFromBlock(Block.getById(1)), 64);
+                }
+                GameMode.CREATIVE.setAbilities(player.abilities);
+                boolean creative = player.inventory.addItemStack(offered[0]);
+                GameMode.SURVIVAL.setAbilities(player.abilities);
+                player.abilities.flying = true;
+                return new boolean[] {creative, player.inventory.addItemStack(offered[1])};
+            } finally {
+                GameMode.SURVIVAL.setAbilities(player.abilities);
+                player.inventory.clear();
+            }
+        }).get();
+        assertTrue(taken[0]);
+        assertEquals(0, offered[0].stackSize);
+        assertFalse(taken[1]);
+        assertEquals(3, offered[1].stackSize);
+    }
+
+    @Test(timeout = 60000)
     public void aPunchArrowThatHurtsThePlayerPushesItAndStaysStuckInIt() throws Exception {
         ServerPlayer player = player();
         BlockPos spot = world.getSpawnPoint().add(-8, 100, 8);
@@ -1008,6 +1033,21 @@ public class PlayerInWorldTest {
         assertEquals(1, stands.size());
         assertEquals(pos.getY() + 1.0D, stands.get(0).posY, 0.0D);
         assertEquals(-90.0F, stands.get(0).rotationYaw, 0.0F);
+    }
+
+    @Test(timeout = 60000)
+    public void aSpawnEggUsedOnTheTopOfAFenceSpawnsItsMobOnTheFenceAndNotInsideIt() throws Exception {
+        ServerPlayer player = player();
+        BlockPos pos = world.getSpawnPoint().add(-40, 120, -24);
+        List<Pig> pigs = server.submit(() -> {
+            world.setBlockState(pos, Blocks.oakFence.getDefaultState());
+            new ItemStack(Items.spawnEgg, 1, 90).onItemUse(player, world, pos, Direction.UP, 0.5F, 1.0F, 0.5F);
+            List<Pig> spawned = world.getEntitiesWithinAABB(Pig.class, new AxisAlignedBB(pos, pos.add(1, 3, 1)));
+            spawned.forEach(Entity::setDead);
+            return spawned;
+        }).get();
+        assertEquals(1, pigs.size());
+        assertEquals(pos.getY() + 1.5D, pigs.get(0).posY, 0.0D);
     }
 
     @Test(timeout = 60000)
@@ -1732,6 +1772,37 @@ public class PlayerInWorldTest {
         // One gunpowder bursts on the 21st to 32nd tick and each more one 10 ticks later, so three outlast any one.
         assertTrue(ticks[1] > ticks[0]);
         assertTrue(ticks[1] > 32);
+    }
+
+    @Test(timeout = 60000)
+    public void aSpectatorDoesNotKeepTheNightFromBeingSkippedWhileEveryOtherPlayerSleeps() throws Exception {
+        TestGame.join(server, "Watcher", new NetworkConnection(PacketDirection.CLIENTBOUND) {
+            @Override
+            public void sendPacket(Packet packet) {
+            }
+        });
+        ServerPlayer watcher = server.getPlayerList().getPlayerByName("Watcher");
+        ServerPlayer sleeper = player();
+        java.lang.reflect.Field sleepTimer = EntityPlayer.class.getDeclaredField("sleepTimer");
+        sleepTimer.setAccessible(true);
+        try {
+            boolean skipped = server.submit(() -> {
+                watcher.gameModeData.setMode(GameMode.SPECTATOR);
+                sleeper.sleeping = true;
+                sleepTimer.setInt(sleeper, 100);
+                world.onPlayersChanged();
+                return world.canSkipNight();
+            }).get();
+            assertTrue(skipped);
+        } finally {
+            server.submit(() -> {
+                sleeper.sleeping = false;
+                sleepTimer.setInt(sleeper, 0);
+                server.getPlayerList().playerLoggedOut(watcher);
+                world.onPlayersChanged();
+                return null;
+            }).get();
+        }
     }
 
     @Test(timeout = 60000)
