@@ -188,12 +188,7 @@ public class CustomColors {
             final ResourceLocation resourceLocation = new ResourceLocation(propertiesPath);
             if (GameDisplay.hasResource(resourceLocation)) {
                 final InputStream stream = GameDisplay.openResourceStream(resourceLocation);
-                try {
-                    properties.load(stream);
-                }
-                finally {
-                    stream.close();
-                }
+                loadAndClose(properties, stream);
                 logInfo(StringTable2.strings[~0x68a1 & 0x439b] + propertiesPath);
             }
             else {
@@ -345,12 +340,7 @@ public class CustomColors {
                 }
                 else {
                     final Properties properties = new Properties();
-                    try {
-                        properties.load(stream);
-                    }
-                    finally {
-                        stream.close();
-                    }
+                    loadAndClose(properties, stream);
                     final ColorMap colorMap = new ColorMap(properties, file, width, height, CustomColors.resourceRoot);
                     if (colorMap.isValid(file) && colorMap.isValidMatchBlocks(file)) {
                         addMapLevels(colorMap, list);
@@ -722,12 +712,7 @@ public class CustomColors {
             }
             logInfo(StringTable5.strings[0x61bb & 0x9bb] + path);
             final Properties properties = new Properties();
-            try {
-                properties.load(stream);
-            }
-            finally {
-                stream.close();
-            }
+            loadAndClose(properties, stream);
             CustomColors.skyColorMultiplier = readFirstIntProperty(properties, new String[] { StringTable2.strings[~0x7903 & 0x2fc], StringTable2.strings[0x17fd & 0x2afd] });
             CustomColors.underwaterColor = readIntProperty(properties, StringTable2.strings[~0x7501 & 0x62ff]);
             CustomColors.defaultColor = readIntProperty(properties, StringTable2.strings[~0x7500 & 0x2ff]);
@@ -869,12 +854,7 @@ public class CustomColors {
                 return fallback;
             }
             final Properties properties = new Properties();
-            try {
-                properties.load(stream);
-            }
-            finally {
-                stream.close();
-            }
+            loadAndClose(properties, stream);
             final String property = properties.getProperty(key);
             if (property == null) {
                 return fallback;
@@ -1034,6 +1014,16 @@ public class CustomColors {
         }
         if (changed) {
             Minecraft.getMinecraft().getTextureManager().refresh();
+        }
+    }
+
+    /** Loads the properties and closes the stream, also when loading throws. */
+    private static void loadAndClose(final Properties properties, final InputStream stream) throws IOException {
+        try {
+            properties.load(stream);
+        }
+        finally {
+            stream.close();
         }
     }
 
