@@ -270,10 +270,12 @@ public class PlayerTabOverlay extends GuiComponent {
       l = 0;
     }
 
+    // The head and the marker before a name take 9 px each when shown.
+    final int iconsWidth = (flag ? 9 : 0) + (ModSettings.instance.showPlayerMarkers.isEnabled() ? 9 : 0);
     // Column width is the natural width plus 13. The total is capped at width - 50 and split
     // evenly between columns. j1 centres the columns with 5 px gaps.
     final int i1 = Math.min(
-        k * ((flag ? 9 : 0) + (ModSettings.instance.showPlayerMarkers.isEnabled() ? 9 : 0) + i + l + 13),
+        k * (iconsWidth + i + l + 13),
         width - 50
     ) / k;
     final int j1 = width / 2 - (i1 * k + (k - 1) * 5) / 2;
@@ -395,7 +397,7 @@ public class PlayerTabOverlay extends GuiComponent {
         if (objective != null && playerInfo2.getGameMode() != GameMode.SPECTATOR) {
           // The score column starts 1 px after the widest name and is l wide. Widths of 5 or less
           // draw nothing, so l = 0 skips it.
-          int j6 = colX + (flag ? 9 : 0) + (ModSettings.instance.showPlayerMarkers.isEnabled() ? 9 : 0) + i + 1;
+          int j6 = colX + iconsWidth + i + 1;
           final int l2 = j6 + l;
           if (l2 - j6 > 5) {
             this.drawScore(
