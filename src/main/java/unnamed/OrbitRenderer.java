@@ -8,7 +8,6 @@ import org.lwjgl.opengl.GL11;
 
 public class OrbitRenderer extends Module {
     public double angleStep;
-    public long lastTime;
     public static OrbitRenderer instance;
     public MobRenderer renderer;
     public Random random;
@@ -58,7 +57,6 @@ public class OrbitRenderer extends Module {
         long now = System.nanoTime();
         Long last = lastTimes.put(entity, now);
         angleStep = last == null ? 0.0 : (now - last) / (5.2E06 * 0.75);
-        lastTime = now;
 
         ItemEntity itemEntity = (ItemEntity) entity;
 
