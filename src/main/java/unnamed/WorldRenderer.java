@@ -2106,6 +2106,24 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
     }
 
     /**
+     * Draws one part of the sky, from its vertex buffer when those are used, else from its display
+     * list. The buffer holds 3 floats (5126 is GL_FLOAT) with a 12-byte stride, matching
+     * vertexBufferFormat's single position element; draw(7) draws GL_QUADS.
+     */
+    private void drawSkyPart(VertexBuffer vbo, int displayList) {
+        if (this.useVbo) {
+            vbo.bind();
+            GL11.glEnableClientState(32884);
+            GL11.glVertexPointer(3, 5126, 12, 0L);
+            vbo.draw(7);
+            vbo.unbind();
+            GL11.glDisableClientState(32884);
+        } else {
+            GlStateCache.callList(displayList);
+        }
+    }
+
+    /**
      * Renders the sky with the partial tick time. Args: partialTickTime, anaglyph pass (2 = no anaglyph)
      */
     public void renderSky(float partialTicks, int pass){
@@ -2155,18 +2173,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             }
 
             if (GameDisplay.isWeatherEnabled()) {
-                if (this.useVbo) {
-                    this.skyVBO.bind();
-                    GL11.glEnableClientState(32884);
-                    // 3 floats (5126 is GL_FLOAT) with a 12-byte stride match vertexBufferFormat's
-                    // single position element. draw(7) draws GL_QUADS.
-                    GL11.glVertexPointer(3, 5126, 12, 0L);
-                    this.skyVBO.draw(7);
-                    this.skyVBO.unbind();
-                    GL11.glDisableClientState(32884);
-                } else {
-                    GlStateCache.callList(this.skyDisplayList);
-                }
+                this.drawSkyPart(this.skyVBO, this.skyDisplayList);
             }
 
             GlStateCache.disableFog();
@@ -2296,16 +2303,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             if (f22 > 0.0F && GameDisplay.isStarsEnabled() && !CustomSky.hasSkyLayers(this.world)) {
                 GlStateCache.color(f22, f22, f22, f22);
 
-                if (this.useVbo) {
-                    this.starVBO.bind();
-                    GL11.glEnableClientState(32884);
-                    GL11.glVertexPointer(3, 5126, 12, 0L);
-                    this.starVBO.draw(7);
-                    this.starVBO.unbind();
-                    GL11.glDisableClientState(32884);
-                } else {
-                    GlStateCache.callList(this.starDisplayList);
-                }
+                this.drawSkyPart(this.starVBO, this.starDisplayList);
             }
 
             GlStateCache.color(1.0F, 1.0F, 1.0F, 1.0F);
@@ -2332,16 +2330,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                 GlStateCache.pushMatrix();
                 GlStateCache.translate(0.0F, 12.0F, 0.0F);
 
-                if (this.useVbo) {
-                    this.voidVBO.bind();
-                    GL11.glEnableClientState(32884);
-                    GL11.glVertexPointer(3, 5126, 12, 0L);
-                    this.voidVBO.draw(7);
-                    this.voidVBO.unbind();
-                    GL11.glDisableClientState(32884);
-                } else {
-                    GlStateCache.callList(this.voidDisplayList);
-                }
+                this.drawSkyPart(this.voidVBO, this.voidDisplayList);
                 GlStateCache.popMatrix();
                 // The box floor sits at -(d3 + 65), e.g. d3 -10 gives -55. The walls run up to y
                 // -1 around the camera.
@@ -2386,16 +2375,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             GlStateCache.translate(0.0F, -((float) (d3 - 16.0D)), 0.0F);
 
             if (GameDisplay.isWeatherEnabled()) {
-                if (this.useVbo) {
-                    this.voidVBO.bind();
-                    GL11.glEnableClientState(32884);
-                    GL11.glVertexPointer(3, 5126, 12, 0L);
-                    this.voidVBO.draw(7);
-                    this.voidVBO.unbind();
-                    GL11.glDisableClientState(32884);
-                } else {
-                    GlStateCache.callList(this.voidDisplayList);
-                }
+                this.drawSkyPart(this.voidVBO, this.voidDisplayList);
             }
 
             GlStateCache.popMatrix();
