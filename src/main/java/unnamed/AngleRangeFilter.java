@@ -25,7 +25,7 @@ final class AngleRangeFilter implements Predicate<Entity>
 		@Override
 		public boolean apply(Entity arg0)
 		{
-			return matches((Entity)arg0);
+			return matches(arg0);
 		}
 
 	}

@@ -77,16 +77,16 @@ public class ArrowRenderer extends EntityRenderer2
       // The end cap at x = -7 is drawn twice with opposite winding and normal, so it shows from
       // both sides.
       builder2.setVertexPosition(-7.0D, -2.0D, -2.0D).setTexCoord(f4, f6).beginVertex();
-      builder2.setVertexPosition((double)-7.0D, -2.0D, 2.0D).setTexCoord(f5, f6).beginVertex();
-      builder2.setVertexPosition((double)-7.0D, 2.0D, 2.0D).setTexCoord(f5, f7).beginVertex();
-      builder2.setVertexPosition((double)-7.0D, 2.0D, -2.0D).setTexCoord(f4, f7).beginVertex();
+      builder2.setVertexPosition(-7.0D, -2.0D, 2.0D).setTexCoord(f5, f6).beginVertex();
+      builder2.setVertexPosition(-7.0D, 2.0D, 2.0D).setTexCoord(f5, f7).beginVertex();
+      builder2.setVertexPosition(-7.0D, 2.0D, -2.0D).setTexCoord(f4, f7).beginVertex();
       bh.flushBuffer();
       GL11.glNormal3f(-f8, 0.0F, 0.0F);
       builder2.begin(7, VertexFormats2.positionTexFormat);
       builder2.setVertexPosition(-7.0D, 2.0D, -2.0D).setTexCoord(f4, f6).beginVertex();
-      builder2.setVertexPosition((double)-7.0D, 2.0D, 2.0D).setTexCoord(f5, f6).beginVertex();
-      builder2.setVertexPosition((double)-7.0D, -2.0D, 2.0D).setTexCoord(f5, f7).beginVertex();
-      builder2.setVertexPosition((double)-7.0D, -2.0D, -2.0D).setTexCoord(f4, f7).beginVertex();
+      builder2.setVertexPosition(-7.0D, 2.0D, 2.0D).setTexCoord(f5, f6).beginVertex();
+      builder2.setVertexPosition(-7.0D, -2.0D, 2.0D).setTexCoord(f5, f7).beginVertex();
+      builder2.setVertexPosition(-7.0D, -2.0D, -2.0D).setTexCoord(f4, f7).beginVertex();
       bh.flushBuffer();
       
       // Four 90-degree turns give two crossed planes, each drawn facing both ways.
@@ -96,8 +96,8 @@ public class ArrowRenderer extends EntityRenderer2
          GL11.glNormal3f(0.0F, 0.0F, f8);
          builder2.begin(7, VertexFormats2.positionTexFormat);
          builder2.setVertexPosition(-8.0D, -2.0D, 0.0D).setTexCoord(f, f2).beginVertex();
-         builder2.setVertexPosition((double)8.0D, -2.0D, 0.0D).setTexCoord(f1, f2).beginVertex();
-         builder2.setVertexPosition((double)8.0D, 2.0D, 0.0D).setTexCoord(f1, f3).beginVertex();
+         builder2.setVertexPosition(8.0D, -2.0D, 0.0D).setTexCoord(f1, f2).beginVertex();
+         builder2.setVertexPosition(8.0D, 2.0D, 0.0D).setTexCoord(f1, f3).beginVertex();
          builder2.setVertexPosition(-8.0D, 2.0D, 0.0D).setTexCoord(f, f3).beginVertex();
          bh.flushBuffer();
       }

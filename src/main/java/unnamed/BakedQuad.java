@@ -44,7 +44,7 @@ public class BakedQuad {
 	 * Works on a copy, so vertexData keeps its original UVs.
 	 */
 	private static int[] applyUvTransform(int[] vertexData, AtlasSprite atlaces2) {
-		int[] clone = (int[]) vertexData.clone();
+		int[] clone = vertexData.clone();
 
 		int l = clone.length / 4;
 		for (int i1 = 0; i1 < 4; ++i1) {

@@ -134,7 +134,7 @@ public class BannerRenderer extends TileRendererBase<ContainerTileEntity>
         {
             GlStateCache.translate3f((float)x + 0.5F, (float)y + 0.75F * f, (float)z + 0.5F);
             // The standing rotation is in sixteenths of a turn, so id 4 rotates by -90 degrees.
-            GlStateCache.rotate((float)(-(i * 360) / 16.0F), 0.0F, 1.0F, 0.0F);
+            GlStateCache.rotate(-(i * 360) / 16.0F, 0.0F, 1.0F, 0.0F);
             this.model.pole.showModel = true;
         }
         else

@@ -142,7 +142,7 @@ public abstract class BlockButton extends Block {
     @Override
     public void onEntityCollision(World world, BlockPos pos, BlockState2 state, Entity entity) {
         // Contact can only press an unpowered wooden button. Releasing is left to the tick.
-        if (!world.isRemote && wooden && !((Boolean) state.getValue(POWERED)).booleanValue()) {
+        if (!world.isRemote && wooden && !state.getValue(POWERED).booleanValue()) {
             checkPressed(world, pos, state);
         }
     }

@@ -20,7 +20,7 @@ public class BlockMultiVariant extends Block
     @Override
     public int getDamageValue(BlockState2 state)
     {
-        return ((PlantType)state.getValue(variant)).getMetadata();
+        return state.getValue(variant).getMetadata();
     }
 
     @Override
@@ -32,7 +32,7 @@ public class BlockMultiVariant extends Block
     @Override
     public MapColor getMapColor(BlockState2 state)
     {
-        return ((PlantType)state.getValue(variant)).getMapColor();
+        return state.getValue(variant).getMapColor();
     }
 
     @Override
@@ -47,7 +47,7 @@ public class BlockMultiVariant extends Block
     @Override
     public int getMetaFromState(BlockState2 state)
     {
-        return ((PlantType)state.getValue(variant)).getMetadata();
+        return state.getValue(variant).getMetadata();
     }
 
     @Override

@@ -36,9 +36,9 @@ public class BlockPistonBase extends Block
     public int getMetaFromState(BlockState2 state)
     {
         int i = 0;
-        i = i | ((Direction)state.getValue(facing)).getIndex();
+        i = i | state.getValue(facing).getIndex();
 
-        if (((Boolean)state.getValue(extended)).booleanValue()) 
+        if (state.getValue(extended).booleanValue()) 
         {
             i |= 8;
         }
@@ -111,7 +111,7 @@ public class BlockPistonBase extends Block
             // into the space they held.
             for (int j = list1.size() - 1; j >= 0; --j)
             {
-                BlockPos blockpos = (BlockPos)list1.get(j);
+                BlockPos blockpos = list1.get(j);
                 BlockState2 blockstate = worldIn.getBlockState(blockpos);
                 Block block = blockstate.getBlock();
                 block.dropBlockAsItem(worldIn, blockpos, blockstate, 0);
@@ -125,7 +125,7 @@ public class BlockPistonBase extends Block
             // itself, or a later pass would read the placeholder instead of the original block.
             for (int k = list.size() - 1; k >= 0; --k)
             {
-                BlockPos blockpos1 = (BlockPos)list.get(k);
+                BlockPos blockpos1 = list.get(k);
                 BlockState2 blockstate1 = worldIn.getBlockState(blockpos1);
                 Block block1 = blockstate1.getBlock();
                 block1.getMetaFromState(blockstate1);
@@ -155,7 +155,7 @@ public class BlockPistonBase extends Block
 
             while (l >= 0)
             {
-                BlockPos blockpos3 = (BlockPos)list1.get(l);
+                BlockPos blockpos3 = list1.get(l);
                 worldIn.notifyNeighborsOfStateChange(blockpos3, ablock[i++]);
                 --l;
             }
@@ -164,7 +164,7 @@ public class BlockPistonBase extends Block
 
             while (l >= 0)
             {
-                BlockPos blockpos4 = (BlockPos)list.get(l);
+                BlockPos blockpos4 = list.get(l);
                 worldIn.notifyNeighborsOfStateChange(blockpos4, ablock[i++]);
                 --l;
             }
@@ -195,9 +195,9 @@ public class BlockPistonBase extends Block
     {
         BlockState2 blockstate = worldIn.getBlockState(pos);
 
-        if (blockstate.getBlock() == this && ((Boolean)blockstate.getValue(extended)).booleanValue())
+        if (blockstate.getBlock() == this && blockstate.getValue(extended).booleanValue())
         {
-            Direction enumfacing = (Direction)blockstate.getValue(facing);
+            Direction enumfacing = blockstate.getValue(facing);
 
             if (enumfacing != null)
             {
@@ -267,17 +267,17 @@ public class BlockPistonBase extends Block
      */
     private void checkForMove(World worldIn, BlockPos pos, BlockState2 state)
     {
-        Direction enumfacing = (Direction)state.getValue(facing);
+        Direction enumfacing = state.getValue(facing);
         boolean flag = canExtend(worldIn, pos, enumfacing);
 
-        if (flag && !((Boolean)state.getValue(extended)).booleanValue())
+        if (flag && !state.getValue(extended).booleanValue())
         {
             if ((new PistonStructureHelper(worldIn, pos, enumfacing, true)).canMove())
             {
                 worldIn.addBlockEvent(pos, this, 0, enumfacing.getIndex());
             }
         }
-        else if (!flag && ((Boolean)state.getValue(extended)).booleanValue())
+        else if (!flag && state.getValue(extended).booleanValue())
         {
             worldIn.setBlockState(pos, state.withProperty(extended, Boolean.valueOf(false)), 2);
             worldIn.addBlockEvent(pos, this, 1, enumfacing.getIndex());
@@ -333,7 +333,7 @@ public class BlockPistonBase extends Block
     @Override
     public boolean eventReceived(World worldIn, BlockPos pos, BlockState2 state, int eventID, int eventParam)
     {
-        Direction enumfacing = (Direction)state.getValue(facing);
+        Direction enumfacing = state.getValue(facing);
 
         if (!worldIn.isRemote)
         {
@@ -530,7 +530,7 @@ public class BlockPistonBase extends Block
                             break;
                     }
                 }
-                else if (((Boolean)worldIn.getBlockState(pos).getValue(extended)).booleanValue())
+                else if (worldIn.getBlockState(pos).getValue(extended).booleanValue())
                 {
                     return false;
                 }

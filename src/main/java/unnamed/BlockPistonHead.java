@@ -36,7 +36,7 @@ public class BlockPistonHead extends Block
     @Override
     public Item getItemDrop(World worldIn, BlockPos pos)
     {
-        return ((RenderLayer)worldIn.getBlockState(pos).getValue(pistonType)) == RenderLayer.STICKY ? Item.getItemFromBlock(Blocks.blockRV) : Item.getItemFromBlock(Blocks.blockSO);
+        return worldIn.getBlockState(pos).getValue(pistonType) == RenderLayer.STICKY ? Item.getItemFromBlock(Blocks.blockRV) : Item.getItemFromBlock(Blocks.blockSO);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class BlockPistonHead extends Block
     {
         if (player.abilities.isCreativeMode)
         {
-            Direction enumfacing = (Direction)state.getValue(facing);
+            Direction enumfacing = state.getValue(facing);
 
             if (enumfacing != null)
             {
@@ -84,7 +84,7 @@ public class BlockPistonHead extends Block
      */
     private void setHeadBounds(BlockState2 state)
     {
-        switch ((Direction)state.getValue(facing))
+        switch (state.getValue(facing))
         {
             case DOWN:
                 this.setBlockBounds(0.375F, 0.25F, 0.375F, 0.625F, 1.0F, 0.625F);
@@ -125,10 +125,10 @@ public class BlockPistonHead extends Block
     public void breakBlock(World worldIn, BlockPos pos, BlockState2 state)
     {
         super.breakBlock(worldIn, pos, state);
-        BlockPos blockpos = pos.offset(((Direction)state.getValue(facing)).getOpposite());
+        BlockPos blockpos = pos.offset(state.getValue(facing).getOpposite());
         BlockState2 iblockstate = worldIn.getBlockState(blockpos);
 
-        if ((iblockstate.getBlock() == Blocks.blockSO || iblockstate.getBlock() == Blocks.blockRV) && ((Boolean)iblockstate.getValue(BlockPistonBase.extended)).booleanValue())
+        if ((iblockstate.getBlock() == Blocks.blockSO || iblockstate.getBlock() == Blocks.blockRV) && iblockstate.getValue(BlockPistonBase.extended).booleanValue())
         {
             iblockstate.getBlock().dropBlockAsItem(worldIn, blockpos, iblockstate, 0);
             worldIn.setBlockToAir(blockpos);
@@ -149,7 +149,7 @@ public class BlockPistonHead extends Block
      */
     public void setBaseBounds(BlockState2 state)
     {
-        Direction enumfacing = (Direction)state.getValue(facing);
+        Direction enumfacing = state.getValue(facing);
 
         if (enumfacing != null)
         {
@@ -199,7 +199,7 @@ public class BlockPistonHead extends Block
     public int getMetaFromState(BlockState2 state)
     {
         int i = 0;
-        i = i | ((Direction)state.getValue(facing)).getIndex();
+        i = i | state.getValue(facing).getIndex();
 
         if (state.getValue(pistonType) == RenderLayer.STICKY)
         {
@@ -252,7 +252,7 @@ public class BlockPistonHead extends Block
     @Override
     public void neighborChanged(World worldIn, BlockPos pos, BlockState2 state, Block neighborBlock)
     {
-        BlockPos blockpos = pos.offset(((Direction)state.getValue(facing)).getOpposite());
+        BlockPos blockpos = pos.offset(state.getValue(facing).getOpposite());
         BlockState2 iblockstate = worldIn.getBlockState(blockpos);
 
         if (iblockstate.getBlock() != Blocks.blockSO && iblockstate.getBlock() != Blocks.blockRV)

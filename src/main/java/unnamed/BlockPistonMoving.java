@@ -103,12 +103,12 @@ public class BlockPistonMoving extends ConnectingBlock
             Direction enumfacing = tileentitypiston.getPistonState();
             // The box is shifted against the direction by f. For example, direction EAST with f
             // 0.75 maps x from 0–1 to −0.75–0.25.
-            this.minX = (double)block.getMinX() - (double)((float)enumfacing.getOffsetX() * f);
-            this.minY = (double)block.getMinY() - (double)((float)enumfacing.getOffsetY() * f);
-            this.minZ = (double)block.getMinZ() - (double)((float)enumfacing.getOffsetZ() * f);
-            this.maxX = (double)block.getMaxX() - (double)((float)enumfacing.getOffsetX() * f);
-            this.maxY = (double)block.getMaxY() - (double)((float)enumfacing.getOffsetY() * f);
-            this.maxZ = (double)block.getMaxZ() - (double)((float)enumfacing.getOffsetZ() * f);
+            this.minX = block.getMinX() - (double)((float)enumfacing.getOffsetX() * f);
+            this.minY = block.getMinY() - (double)((float)enumfacing.getOffsetY() * f);
+            this.minZ = block.getMinZ() - (double)((float)enumfacing.getOffsetZ() * f);
+            this.maxX = block.getMaxX() - (double)((float)enumfacing.getOffsetX() * f);
+            this.maxY = block.getMaxY() - (double)((float)enumfacing.getOffsetY() * f);
+            this.maxZ = block.getMaxZ() - (double)((float)enumfacing.getOffsetZ() * f);
         }
     }
 
@@ -240,7 +240,7 @@ public class BlockPistonMoving extends ConnectingBlock
     public int getMetaFromState(BlockState2 state)
     {
         int i = 0;
-        i = i | ((Direction)state.getValue(facing)).getIndex();
+        i = i | state.getValue(facing).getIndex();
 
         if (state.getValue(pistonType) == RenderLayer.STICKY)
         {
@@ -305,10 +305,10 @@ public class BlockPistonMoving extends ConnectingBlock
     @Override
     public void onBlockDestroyedByPlayer(World worldIn, BlockPos pos, BlockState2 state)
     {
-        BlockPos blockpos = pos.offset(((Direction)state.getValue(facing)).getOpposite());
+        BlockPos blockpos = pos.offset(state.getValue(facing).getOpposite());
         BlockState2 iblockstate = worldIn.getBlockState(blockpos);
 
-        if (iblockstate.getBlock() instanceof BlockPistonBase && ((Boolean)iblockstate.getValue(BlockPistonBase.extended)).booleanValue())
+        if (iblockstate.getBlock() instanceof BlockPistonBase && iblockstate.getValue(BlockPistonBase.extended).booleanValue())
         {
             worldIn.setBlockToAir(blockpos);
         }

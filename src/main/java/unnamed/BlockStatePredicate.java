@@ -35,9 +35,9 @@ public class BlockStatePredicate implements Predicate<BlockState2>
         {
             for (Map.Entry<StateProperty, Predicate> entry : this.predicates.entrySet())
             {
-                Comparable<?> comparable = state.getValue((StateProperty)entry.getKey());
+                Comparable<?> comparable = state.getValue(entry.getKey());
 
-                if (!((Predicate)entry.getValue()).apply(comparable))
+                if (!entry.getValue().apply(comparable))
                 {
                     return false;
                 }

@@ -204,7 +204,7 @@ public class BlockTripWireHook extends Block {
                 if (j == wireDistance) {
                     // Prefers the caller's wire state when one is given, so the scan sees the
                     // state the wire is changing to.
-                    iblockstate1 = (BlockState2) Objects.firstNonNull(wireState, iblockstate1);
+                    iblockstate1 = Objects.firstNonNull(wireState, iblockstate1);
                 }
 
                 boolean flag5 = !iblockstate1.getValue(BlockTripWire.suspended);

@@ -34,6 +34,6 @@ final class BoxRangeFilter implements Predicate<Entity>
 		@Override
 		public boolean apply(Entity arg0)
 		{
-			return matches((Entity)arg0);
+			return matches(arg0);
 		}
 	}

@@ -18,11 +18,11 @@ final class BreakHandler extends ProjectileAction {
 		// Only a GrowingCropBlock at AGE 0 is taken. Carpet material yields itemUQ and cake
 		// material yields itemXW; anything else goes to super.applyAction.
 		if (Material.carpet.equals(material) && block instanceof GrowingCropBlock
-				&& (Integer) state.getValue(GrowingCropBlock.AGE) == 0) {
+				&& state.getValue(GrowingCropBlock.AGE) == 0) {
 			resultItem = Items.waterBucket;
 		} else {
 			if (!Material.cake.equals(material) || !(block instanceof GrowingCropBlock)
-					|| (Integer) state.getValue(GrowingCropBlock.AGE) != 0) {
+					|| state.getValue(GrowingCropBlock.AGE) != 0) {
 				return super.applyAction(context, stack);
 			}
 			resultItem = Items.lavaBucket;

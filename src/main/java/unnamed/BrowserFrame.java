@@ -26,7 +26,7 @@ extends JFrame {
         webView.getEngine().locationProperty().addListener((observable, oldLocation, newLocation) -> {
             if (newLocation.contains(EndermiteStrings.strings[0x1b5f & 0x22a7 & 0x22b7 & 0x1f1f])) {
                 this.setVisible((0x1524 & ~0x7f7d) != 0);
-                this.future.complete((String)newLocation);
+                this.future.complete(newLocation);
             }
         });
         webView.getEngine().load(url);
@@ -49,7 +49,7 @@ extends JFrame {
         }
         this.future = new CompletableFuture();
         this.addWindowListener(new WindowCloseListener(this));
-        Platform.runLater(() -> this.loadPage((String)url));
+        Platform.runLater(() -> this.loadPage(url));
         return this.future;
     }
 

@@ -28,7 +28,7 @@ public class CarpetBlock extends SurfacePlantBlock {
         } else {
             BlockState2 blockState1 = world.getBlockState(pos.north());
             // The support is read at pos.north() and must be carpet material at AGE 0.
-            return blockState1.getBlock().getMaterial() == Material.carpet && (Integer) blockState1.getValue(GrowingCropBlock.AGE) == 0;
+            return blockState1.getBlock().getMaterial() == Material.carpet && blockState1.getValue(GrowingCropBlock.AGE) == 0;
         }
     }
 

@@ -613,7 +613,7 @@ public class ChunkColumn {
 		this.dirtyLight = new boolean[256];
 		this.tileEntities = Maps.newHashMap();
 		this.pendingPositions = Queues.newConcurrentLinkedQueue();
-		this.entityLists = (TypeIndexedSet[]) (new TypeIndexedSet[16]);
+		this.entityLists = new TypeIndexedSet[16];
 		this.world = world;
 		this.xPos = x;
 		this.zPos = z;
@@ -880,7 +880,7 @@ public class ChunkColumn {
 	}
 
 	public Random createSeededRandom(long salt) {
-		return new Random(this.world.getSeed() + (long) (this.xPos * this.xPos * 4987142) + (long) (this.xPos * 5947611) + (long) (this.zPos * this.zPos * 4392871L)
+		return new Random(this.world.getSeed() + (long) (this.xPos * this.xPos * 4987142) + (long) (this.xPos * 5947611) + this.zPos * this.zPos * 4392871L
 				+ (long) (this.zPos * 389711) ^ salt);
 	}
 

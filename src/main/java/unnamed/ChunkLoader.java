@@ -31,7 +31,7 @@ public class ChunkLoader implements unnamed.ChunkLoader2, Refreshable2 {
         Player playerPos = new Player(x, z);
         // Queued writes are checked first, so a chunk saved but not yet written reloads with its
         // newest data.
-        CompoundTag nbttagcompound = (CompoundTag)this.pendingWrites.get(playerPos);
+        CompoundTag nbttagcompound = this.pendingWrites.get(playerPos);
         if (nbttagcompound == null) {
             DataInputStream datainputstream = RegionFileCache.getChunkInputStream(this.saveDir, x, z);
             if (datainputstream == null) {
@@ -266,13 +266,13 @@ public class ChunkLoader implements unnamed.ChunkLoader2, Refreshable2 {
         } else {
             // Takes whichever key the map yields first; write order is not the order chunks were
             // queued.
-            Player chunkpos = (Player)this.pendingWrites.keySet().iterator().next();
+            Player chunkpos = this.pendingWrites.keySet().iterator().next();
 
             try {
                 // Marked as saving before removal; a save of this position during the write is
                 // queued again and written later.
                 this.currentlySaving.add(chunkpos);
-                CompoundTag nbttagcompound = (CompoundTag)this.pendingWrites.remove(chunkpos);
+                CompoundTag nbttagcompound = this.pendingWrites.remove(chunkpos);
                 if (nbttagcompound != null) {
                     try {
                         this.writeRegionData(chunkpos, nbttagcompound);

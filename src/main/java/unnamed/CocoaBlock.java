@@ -165,16 +165,16 @@ public class CocoaBlock extends BaseBlock implements Fertilizable {
 
         switch (dir) {
             case SOUTH:
-                this.setBlockBounds(((float) (8 - halfWidth)) / 16.0F, ((float) (12 - height)) / 16.0F, ((float) (15 - width)) / 16.0F, ((float) (8 + halfWidth)) / 16.0F, 0.75F, 15.0F / 16.0F);
+                this.setBlockBounds((8 - halfWidth) / 16.0F, ((float) (12 - height)) / 16.0F, ((float) (15 - width)) / 16.0F, (8 + halfWidth) / 16.0F, 0.75F, 15.0F / 16.0F);
                 break;
             case NORTH:
-                this.setBlockBounds(((float) (8 - halfWidth)) / 16.0F, ((float) (12 - height)) / 16.0F, 0.0625F, ((float) (8 + halfWidth)) / 16.0F, 0.75F, ((float) (1 + width)) / 16.0F);
+                this.setBlockBounds((8 - halfWidth) / 16.0F, ((float) (12 - height)) / 16.0F, 0.0625F, (8 + halfWidth) / 16.0F, 0.75F, ((float) (1 + width)) / 16.0F);
                 break;
             case WEST:
-                this.setBlockBounds(0.0625F, ((float) (12 - height)) / 16.0F, ((float) (8 - halfWidth)) / 16.0F, ((float) (1 + width)) / 16.0F, 0.75F, ((float) (8 + halfWidth)) / 16.0F);
+                this.setBlockBounds(0.0625F, ((float) (12 - height)) / 16.0F, (8 - halfWidth) / 16.0F, ((float) (1 + width)) / 16.0F, 0.75F, (8 + halfWidth) / 16.0F);
                 break;
             case EAST:
-                this.setBlockBounds(((float) (15 - width)) / 16.0F, ((float) (12 - height)) / 16.0F, ((float) (8 - halfWidth)) / 16.0F, 15.0F / 16.0F, 0.75F, ((float) (8 + halfWidth)) / 16.0F);
+                this.setBlockBounds(((float) (15 - width)) / 16.0F, ((float) (12 - height)) / 16.0F, (8 - halfWidth) / 16.0F, 15.0F / 16.0F, 0.75F, (8 + halfWidth) / 16.0F);
                 break;
         }
     }

@@ -388,7 +388,7 @@ public class ColorMap implements ColorSource
             this.blockMatchers = new MetaMatcher[0];
         }
 
-        this.blockMatchers = (MetaMatcher[])((MetaMatcher[])GameDisplay.appendElement(this.blockMatchers, matcher));
+        this.blockMatchers = (MetaMatcher[])GameDisplay.appendElement(this.blockMatchers, matcher);
     }
 
     @Override
@@ -514,7 +514,7 @@ public class ColorMap implements ColorSource
                 ids.add(matcher.getTypeId());
             }
 
-            Integer[] boxedIds = (Integer[])((Integer[])ids.toArray(new Integer[0]));
+            Integer[] boxedIds = (Integer[])ids.toArray(new Integer[0]);
             int[] result = new int[boxedIds.length];
 
             for (int j = 0; j < boxedIds.length; ++j)

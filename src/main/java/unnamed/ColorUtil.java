@@ -103,7 +103,7 @@ public class ColorUtil extends LineDraw
     float x;
 
     // x is the middle component. For hue 90: 1.5 % 2 - 1 = 0.5, so x = c * 0.5.
-    x = (float) (c * (1 - Math.abs((((float) hue / 60.0F) % 2) - 1)));
+    x = c * (1 - Math.abs((((float) hue / 60.0F) % 2) - 1));
 
     float r1 = 0, g1 = 0, b1 = 0;
 

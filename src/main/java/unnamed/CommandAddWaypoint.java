@@ -48,7 +48,7 @@ public class CommandAddWaypoint extends CommandBase {
 
          double d1 = vec3.y;
          if (args.length > i) {
-            d1 = (double)CommandBase.parseCoordinateRange(d1, args[i++], 0, 0, false);
+            d1 = CommandBase.parseCoordinateRange(d1, args[i++], 0, 0, false);
          }
 
          double d2 = vec3.z;

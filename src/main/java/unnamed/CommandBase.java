@@ -21,7 +21,7 @@ public abstract class CommandBase implements Command {
 
 	@Override
 	public int compareTo(Command obj) {
-		return this.compareByName((Command) obj);
+		return this.compareByName(obj);
 	}
 
 	public int getPermissionLevel() {
@@ -297,9 +297,9 @@ public abstract class CommandBase implements Command {
 	}
 
 	public static List<Entity> getEntities(CommandSender p, String arg) {
-		return (List<Entity>) (CommandHelper.matchesSelector(arg)
+		return CommandHelper.matchesSelector(arg)
 				? CommandHelper.findEntities(p, arg, Entity.class)
-				: Lists.newArrayList(new Entity[] { getEntity(p, arg) }));
+				: Lists.newArrayList(new Entity[] { getEntity(p, arg) });
 	}
 
 	public static CoordinateValue parseRelativeCoordinate(double base, String arg, boolean hasMax)

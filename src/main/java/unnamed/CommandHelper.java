@@ -29,7 +29,7 @@ public class CommandHelper {
     * same fallback.
     */
    private static int intOrDefault(Map<String, String> params, String key, int fallback) {
-      return params.containsKey(key) ? MathHelper.parseInt((String)params.get(key), fallback) : fallback;
+      return params.containsKey(key) ? MathHelper.parseInt(params.get(key), fallback) : fallback;
    }
 
    /**
@@ -41,7 +41,7 @@ public class CommandHelper {
 
       for(String key : params.keySet()) {
          if (key.startsWith(GhastNbtKeys.strings[~0x3040 & 0x339d]) && key.length() > GhastNbtKeys.strings[0x679d & 0x13bf].length()) {
-            rules.put(key.substring(GhastNbtKeys.strings[0x39d & 0xfbf].length()), MathHelper.parseInt((String)params.get(key), 1));
+            rules.put(key.substring(GhastNbtKeys.strings[0x39d & 0xfbf].length()), MathHelper.parseInt(params.get(key), 1));
          }
       }
 

@@ -23,7 +23,7 @@ public class CommandSetInventorySlot extends CommandBase {
       if (!slotIds.containsKey(str)) {
          throw new CommandUsageException(StringTable4.strings[0xbb7 & ~0x5848], new Object[]{str});
       } else {
-         return ((Integer)slotIds.get(str)).intValue();
+         return slotIds.get(str).intValue();
       }
    }
 

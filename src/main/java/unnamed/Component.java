@@ -72,7 +72,7 @@ public class Component
      */
     public int getY()
     {
-        int scroll = this.scrolling && this.screen != null ? (int)this.screen.getScrollOffset() : 0;
+        int scroll = this.scrolling && this.screen != null ? this.screen.getScrollOffset() : 0;
         return this.y + this.yOffset - scroll;
     }
 

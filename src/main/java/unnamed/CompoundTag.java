@@ -37,7 +37,7 @@ public class CompoundTag extends Tag {
     */
    public void merge(CompoundTag other) {
       for(String key : other.tags.keySet()) {
-         Tag tag = (Tag)other.tags.get(key);
+         Tag tag = other.tags.get(key);
          if (tag.getType() == 10) {
             if (this.hasType(key, 10)) {
                CompoundTag existing = this.getCompound(key);
@@ -84,7 +84,7 @@ public class CompoundTag extends Tag {
    }
 
    public byte getTypeOf(String key) {
-      Tag tag = (Tag)this.tags.get(key);
+      Tag tag = this.tags.get(key);
       return tag != null ? tag.getType() : 0;
    }
 
@@ -158,7 +158,7 @@ public class CompoundTag extends Tag {
 
    public String getString(String key) {
       try {
-         return !this.hasType(key, 8) ? StringTableQ.strings[2101 & 17437] : ((Tag)this.tags.get(key)).describe();
+         return !this.hasType(key, 8) ? StringTableQ.strings[2101 & 17437] : this.tags.get(key).describe();
       } catch (ClassCastException e) {
          return StringTableQ.strings[~0x6fe8 & 0x241d];
       }
@@ -285,7 +285,7 @@ public class CompoundTag extends Tag {
       // Layout: for each entry, a type byte, a UTF name and the payload, then a single 0 byte.
       // read expects exactly this.
       for(String key : this.tags.keySet()) {
-         Tag tag = (Tag)this.tags.get(key);
+         Tag tag = this.tags.get(key);
          writeNamedTag(key, tag, output);
       }
 
@@ -379,7 +379,7 @@ public class CompoundTag extends Tag {
     * Returns null when the key is absent, unlike the typed getters.
     */
    public Tag getTag(String key) {
-      return (Tag)this.tags.get(key);
+      return this.tags.get(key);
    }
 
 }

@@ -17,7 +17,7 @@ class CompressionEnableListener implements ChannelFutureListener {
 
     @Override
     public void operationComplete(ChannelFuture paramChannelFuture) {
-        onCompressionSet((ChannelFuture) paramChannelFuture);
+        onCompressionSet(paramChannelFuture);
     }
 
     public void onCompressionSet(ChannelFuture paramChannelFuture) {
