@@ -51,7 +51,7 @@ public class ConfigSection
     public String[] getAliasKeys()
     {
         Set<String> set = this.aliases.keySet();
-        return (String[])set.toArray(new String[set.size()]);
+        return set.toArray(new String[set.size()]);
     }
 
     /**

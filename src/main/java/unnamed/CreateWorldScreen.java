@@ -549,7 +549,7 @@ public class CreateWorldScreen extends Screen
             this.actionPerformed(this.buttonList.get(0));
         }
 
-        ((GuiButton)this.buttonList.get(0)).enabled = this.nameField.getText().length() > 0;
+        this.buttonList.get(0).enabled = this.nameField.getText().length() > 0;
         // Recomputed on every key, including keys typed on the seed page.
         this.updateFolderName();
     }

@@ -144,7 +144,7 @@ public class CreditsScreen extends Screen {
 			// Only lines that are at least partly on screen are drawn. The extra 20 pixels keep a
 			// line until it has fully left the top.
 			if (y + scroll * this.scrollSpeed + 12.0F + 8.0F > 0.0F && y + scroll * this.scrollSpeed < this.height) {
-				String line = (String) this.lines.get(i);
+				String line = this.lines.get(i);
 
 				// Lines with this prefix are drawn centred, without their first three characters.
 				if (line.startsWith(MessageKeys.strings[0x757 & 0x13c6])) {

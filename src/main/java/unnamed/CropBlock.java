@@ -31,7 +31,7 @@ public class CropBlock extends SurfacePlantBlock implements Fertilizable {
     public void updateTick(World world, BlockPos pos, BlockState2 state, Random random) {
         super.updateTick(world, pos, state, random);
         if (world.getLightLevel(pos.south()) >= 9) {
-            int i = ((Integer) state.getValue(this.age)).intValue();
+            int i = state.getValue(this.age).intValue();
             if (i < 7) {
                 float f = getGrowthChance(this, world, pos);
                 // The chance from getGrowthChance sets the odds: f = 1 gives nextInt(26), about 1
@@ -45,7 +45,7 @@ public class CropBlock extends SurfacePlantBlock implements Fertilizable {
 
     public void grow(World world, BlockPos pos, BlockState2 state) {
         // Adds a random number of stages, then clamps so a boost never goes past the top age of 7.
-        int i = ((Integer) state.getValue(this.age)).intValue() + MathHelper.nextInt(world.rand, 2, 5);
+        int i = state.getValue(this.age).intValue() + MathHelper.nextInt(world.rand, 2, 5);
         if (i > 7) {
             i = 7;
         }
@@ -71,7 +71,7 @@ public class CropBlock extends SurfacePlantBlock implements Fertilizable {
                 if (iblockstate.getBlock() == Blocks.FARMLAND) {
                     f1 = 1.0F;
 
-                    if (((Integer) iblockstate.getValue(FireBlock.AGE)).intValue() > 0) {
+                    if (iblockstate.getValue(FireBlock.AGE).intValue() > 0) {
                         f1 = 3.0F;
                     }
                 }
@@ -115,7 +115,7 @@ public class CropBlock extends SurfacePlantBlock implements Fertilizable {
     @Override
     public boolean canGrow(World worldIn, BlockPos pos, BlockState2 state, boolean isClient) {
         // False once mature, so bonemeal is not spent on a finished crop.
-        return ((Integer) state.getValue(this.age)).intValue() < 7;
+        return state.getValue(this.age).intValue() < 7;
     }
 
     @Override
@@ -134,7 +134,7 @@ public class CropBlock extends SurfacePlantBlock implements Fertilizable {
         super.dropBlockAsItemWithChance(world, pos, state, chance, 0);
 
         if (!world.isRemote) {
-            int i = ((Integer) state.getValue(this.age)).intValue();
+            int i = state.getValue(this.age).intValue();
 
             if (i >= 7) {
                 // At age 7 each of the 3 + fortune attempts succeeds when nextInt(15) <= 7, which
@@ -161,7 +161,7 @@ public class CropBlock extends SurfacePlantBlock implements Fertilizable {
     @Override
     public Item getDrops(BlockState2 state, Random rand, int fortune) {
         // Only age exactly 7 gives the mature item; every younger age gives seeds.
-        return ((Integer) state.getValue(this.age)).intValue() == 7 ? this.getMatureDrop() : this.getSeedDrop();
+        return state.getValue(this.age).intValue() == 7 ? this.getMatureDrop() : this.getSeedDrop();
     }
 
     @Override
@@ -182,7 +182,7 @@ public class CropBlock extends SurfacePlantBlock implements Fertilizable {
 
     @Override
     public int getMetaFromState(BlockState2 state) {
-        return ((Integer) state.getValue(this.age)).intValue();
+        return state.getValue(this.age).intValue();
     }
 
     @Override

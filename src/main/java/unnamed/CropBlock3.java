@@ -41,7 +41,7 @@ public class CropBlock3 extends Block {
    public int quantityDroppedWithBonus(int fortune, Random random) {
       // Fortune applies only when the drop is a separate item, tested with the first state in the
       // container.
-      if(fortune > 0 && Item.getItemFromBlock(this) != this.getItemDropped((BlockState2)this.getStateContainer().getStates().iterator().next(), random, fortune)) {
+      if(fortune > 0 && Item.getItemFromBlock(this) != this.getItemDropped(this.getStateContainer().getStates().iterator().next(), random, fortune)) {
          // With fortune 2, nextInt(4) - 1 gives -1 to 2. Clamping at 0 makes the multiplier 1 to
          // 3, with 1 twice as likely.
          int i = random.nextInt(fortune + 2) - 1;

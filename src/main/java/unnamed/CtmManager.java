@@ -120,8 +120,8 @@ public class CtmManager {
 			
 			// Published only after every line has been read, so readers see either the old table
 			// or the complete new one.
-			CtmManager.variants = (CtmVariant[]) ((CtmVariant[]) variants
-					.toArray(new CtmVariant[0]));
+			CtmManager.variants = (CtmVariant[]) variants
+					.toArray(new CtmVariant[0]);
 		} catch (FileNotFoundException notFound) {
 			GameDisplay
 					.logWarning(StringTable5.strings[0x3e0]

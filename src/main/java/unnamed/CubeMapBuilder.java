@@ -199,9 +199,9 @@ public class CubeMapBuilder
                 List bakQuads = rotated.getFaceQuads(face);
                 BakedQuad bakQuad = (BakedQuad)bakQuads.get(0);
                 // Vertex data is cloned so the reversal does not touch the original quad's array.
-                BakedQuad bakQuad2 = new BakedQuad((int[])((int[])bakQuad.getVertexData().clone()), bakQuad.getTintIndex(), bakQuad.getFace(), bakQuad.getUvTransform());
+                BakedQuad bakQuad2 = new BakedQuad(bakQuad.getVertexData().clone(), bakQuad.getTintIndex(), bakQuad.getFace(), bakQuad.getUvTransform());
                 int[] vd = bakQuad2.getVertexData();
-                int[] vd2 = (int[])((int[])vd.clone());
+                int[] vd2 = vd.clone();
                 // tileLen is ints per vertex. For a 28-int array it is 7, and vertex 0 (ints 0–6)
                 // moves to ints 21–27.
                 int tileLen = vd.length / 4;

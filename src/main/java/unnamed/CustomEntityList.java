@@ -13,8 +13,8 @@ public class CustomEntityList {
 	
 	public void addEntity(CustomEntityLayer entity) {
 		// This replaces the array reference with the appended result.
-		entities = (CustomEntityLayer[]) ((CustomEntityLayer[]) GameDisplay
-				.appendElement(entities, entity));
+		entities = (CustomEntityLayer[]) GameDisplay
+				.appendElement(entities, entity);
 	}
 	
 	public void renderEntities(ModelBiped renderer, AbstractPlayerEntity player, float delta) {

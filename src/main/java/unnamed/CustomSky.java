@@ -85,7 +85,7 @@ public class CustomSky
 
 			if (list.size() > 0)
 			{
-				SkyLayer[] sls = (SkyLayer[])(SkyLayer[])list.toArray(new SkyLayer[0]);
+				SkyLayer[] sls = (SkyLayer[])list.toArray(new SkyLayer[0]);
 				asl[dim] = sls;
 				maxDim = dim;
 			}

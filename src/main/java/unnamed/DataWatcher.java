@@ -78,7 +78,7 @@ public class DataWatcher {
 	 * above 31 do not fit the 5-bit header index, and repeated ids are refused.
 	 */
 	public <T> void addObject(int objectId, T newValue) {
-		Integer typeId = (Integer) TYPE_IDS.get(newValue.getClass());
+		Integer typeId = TYPE_IDS.get(newValue.getClass());
 		if (typeId == null) {
 			throw new IllegalArgumentException(MessageKeys.strings[~0x7424 & 0x13c3] + newValue.getClass());
 		} else if (objectId > 31) {
@@ -111,7 +111,7 @@ public class DataWatcher {
 		Iterator iterator = newValues.iterator();
 		while (iterator.hasNext()) {
 			WatchedObject update = (WatchedObject) iterator.next();
-			WatchedObject existing = (WatchedObject) this.watchedObjects.get(Integer.valueOf(update.getIndex()));
+			WatchedObject existing = this.watchedObjects.get(Integer.valueOf(update.getIndex()));
 			if (existing != null) {
 				existing.setValue(update.getValue());
 				this.entity.onDataChanged(update.getIndex());
@@ -154,7 +154,7 @@ public class DataWatcher {
 
 		WatchedObject object;
 		try {
-			object = (WatchedObject) this.watchedObjects.get(Integer.valueOf(objectId));
+			object = this.watchedObjects.get(Integer.valueOf(objectId));
 		} catch (Throwable e) {
 			CrashReport report = CrashReport.makeCrashReport(e, MessageKeys.strings[0x2bc7 & 0x47ff]);
 			CrashReportCategory category = report.addSection(MessageKeys.strings[0xbc8 & ~0x4832]);

@@ -24,7 +24,7 @@ public class DaylightDetector extends ConnectingBlock {
 
     @Override
     public int getWeakPower(IBlockAccess world, BlockPos pos, BlockState2 state, Direction side) {
-        return ((Integer) state.getValue(power)).intValue();
+        return state.getValue(power).intValue();
     }
 
     public void updatePower(World world, BlockPos pos) {
@@ -47,7 +47,7 @@ public class DaylightDetector extends ConnectingBlock {
 
             // The block is written only when the power changes, which avoids updates that change
             // nothing.
-            if (((Integer) blockstate.getValue(power)).intValue() != i) {
+            if (blockstate.getValue(power).intValue() != i) {
                 world.setBlockState(pos, blockstate.withProperty(power, Integer.valueOf(i)), 3);
             }
         }
@@ -63,10 +63,10 @@ public class DaylightDetector extends ConnectingBlock {
                 return true;
             } else {
                 if (this.inverted) {
-                    world.setBlockState(pos, Blocks.DAYLIGHT_DETECTOR.getDefaultState().withProperty(DaylightDetector.power, (Integer) state.getValue(DaylightDetector.power)), 4);
+                    world.setBlockState(pos, Blocks.DAYLIGHT_DETECTOR.getDefaultState().withProperty(DaylightDetector.power, state.getValue(DaylightDetector.power)), 4);
                     Blocks.DAYLIGHT_DETECTOR.updatePower(world, pos);
                 } else {
-                    world.setBlockState(pos, Blocks.DAYLIGHT_DETECTOR_INVERTED.getDefaultState().withProperty(DaylightDetector.power, (Integer) state.getValue(DaylightDetector.power)), 4);
+                    world.setBlockState(pos, Blocks.DAYLIGHT_DETECTOR_INVERTED.getDefaultState().withProperty(DaylightDetector.power, state.getValue(DaylightDetector.power)), 4);
                     Blocks.DAYLIGHT_DETECTOR_INVERTED.updatePower(world, pos);
                 }
 
@@ -119,7 +119,7 @@ public class DaylightDetector extends ConnectingBlock {
 
     @Override
     public int getMetaFromState(BlockState2 state) {
-        return ((Integer) state.getValue(power)).intValue();
+        return state.getValue(power).intValue();
     }
 
     @Override

@@ -16,7 +16,7 @@ public class DefaultValueMap2<K, V> extends BiRegistry<K, V> {
 
    @Override
    public V getByIndex(int index) {
-      V value = (V)super.getByIndex(index);
+      V value = super.getByIndex(index);
       // A null from the parent means no entry. Until the default key has been registered, the
       // fallback is itself null.
       return value == null ? this.defaultValue : value;
@@ -28,7 +28,7 @@ public class DefaultValueMap2<K, V> extends BiRegistry<K, V> {
 
    @Override
    public V get(K k) {
-      V value = (V)super.get(k);
+      V value = super.get(k);
       return value == null ? this.defaultValue : value;
    }
 

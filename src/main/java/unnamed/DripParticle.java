@@ -65,7 +65,7 @@ public class DripParticle extends Particle
 
             if (iblockstate.getBlock() instanceof GrowingCropBlock)
             {
-                d0 = 1.0F - GrowingCropBlock.getGrowthFraction(((Integer)iblockstate.getValue(GrowingCropBlock.AGE)).intValue());
+                d0 = 1.0F - GrowingCropBlock.getGrowthFraction(iblockstate.getValue(GrowingCropBlock.AGE).intValue());
             }
             else
             {

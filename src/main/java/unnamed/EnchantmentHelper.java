@@ -169,10 +169,10 @@ public class EnchantmentHelper {
 			if (enchantment != null) {
 				CompoundTag compound = new CompoundTag();
 				compound.putShort(StringTableQ.strings[0x6739 & ~0x6739 | 0x2df & ~0x6739], (short) enchantId);
-				compound.putShort(StringTable5.strings[0x63ff & ~0x78c0], ((Integer) list.get(Integer.valueOf(enchantId))).shortValue());
+				compound.putShort(StringTable5.strings[0x63ff & ~0x78c0], list.get(Integer.valueOf(enchantId)).shortValue());
 				enchantmentTags.add(compound);
 				if (item.getItem() == Items.enchantedBook) {
-					Items.enchantedBook.addStoredEnchantment(item, new EnchantEntry(enchantment, ((Integer) list.get(Integer.valueOf(enchantId))).intValue()));
+					Items.enchantedBook.addStoredEnchantment(item, new EnchantEntry(enchantment, list.get(Integer.valueOf(enchantId)).intValue()));
 				}
 			}
 		}

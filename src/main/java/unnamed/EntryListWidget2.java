@@ -60,7 +60,7 @@ class EntryListWidget2 extends ScrollList
     protected void drawEntry(int slotIndex, int x, int y, int entryHeight, int mouseX, int mouseY)
     {
         // Rows are reversed against the layer list: row 0 shows the last layer.
-        Layer layer = (Layer) this.owner.entries.getLayers().get(this.owner.entries.getLayers().size() - slotIndex - 1);
+        Layer layer = this.owner.entries.getLayers().get(this.owner.entries.getLayers().size() - slotIndex - 1);
         BlockState2 iblockstate = layer.getBlockState();
         Block block = iblockstate.getBlock();
         Item item = Item.getItemFromBlock(block);

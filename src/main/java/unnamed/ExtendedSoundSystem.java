@@ -10,7 +10,7 @@ class ExtendedSoundSystem extends SoundSystem {
          if (this.soundLibrary == null) {
             return false;
          } else {
-            Source source = (Source)this.soundLibrary.getSources().get(sourceName);
+            Source source = this.soundLibrary.getSources().get(sourceName);
             // Paused or preloading sources also count as playing, so tick() does not remove them.
             return source != null && (source.playing() || source.paused() || source.preLoad);
          }

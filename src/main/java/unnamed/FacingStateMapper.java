@@ -16,7 +16,7 @@ class FacingStateMapper extends AbstractStateMapper {
 	 */
 	@Override
 	protected VariantKey getVariantKey(BlockState2 state) {
-		RedstoneVariant variant = (RedstoneVariant) state.getValue(MultiVariantBlock.variantProperty);
+		RedstoneVariant variant = state.getValue(MultiVariantBlock.variantProperty);
 		switch (variant) {
 			case VARIANT_B:
 				return new VariantKey(StringTableQ.strings[0x2339 & ~0x6CC2], StringTableQ.strings[0x12BE & 0x7BE]);

@@ -68,7 +68,7 @@ public class FramebufferPipeline
             this.drawer.setSampler(this.elementNames.get(i), this.elements.get(i));
             // Each origin uniform name ends with the element index, so element i pairs with
             // uniform i.
-            this.drawer.getUniformOrFallback(ShaderStringTable.strings[0x55 & 0x10d6] + i).setVec2(((Integer)this.originsX.get(i)).intValue(), ((Integer)this.originsY.get(i)).intValue());
+            this.drawer.getUniformOrFallback(ShaderStringTable.strings[0x55 & 0x10d6] + i).setVec2(this.originsX.get(i).intValue(), this.originsY.get(i).intValue());
         }
 
         this.drawer.getUniformOrFallback(ShaderStringTable.strings[0x2075 & 0x5857]).setMatrix(this.projection);

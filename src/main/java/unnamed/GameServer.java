@@ -503,7 +503,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
          int offset = MathHelper.nextInt(this.random, 0, this.getCurrentPlayerCount() - profiles.length);
 
          for(int index = 0; index < profiles.length; ++index) {
-            profiles[index] = ((ServerPlayer)this.playerList.getPlayers().get(offset + index)).getGameProfile();
+            profiles[index] = this.playerList.getPlayers().get(offset + index).getGameProfile();
          }
 
          Collections.shuffle(Arrays.asList(profiles));

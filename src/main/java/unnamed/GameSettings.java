@@ -470,7 +470,7 @@ public class GameSettings {
 
 		// This is the order bindings are saved in. The 25 named entries come first, then the nine
 		// slots, 34 in all.
-		this.keyBindings = (RegistryEntry[]) ArrayUtils.addAll(new RegistryEntry[] { this.keyDropItem,
+		this.keyBindings = ArrayUtils.addAll(new RegistryEntry[] { this.keyDropItem,
 				this.keyTogglePerspective, this.keyAltSneak, this.keyCrouch, this.keyBack, this.keyUse, this.keyEmote,
 				this.keyJump, this.keyChat, this.keyDrop, this.keyHotbarPrev, this.keyHotbar, this.keyInventory,
 				this.keyPickBlock, this.keyAttack, this.keyCycleView, this.keyPlayerList, this.keyTogglePerspective2,
@@ -492,7 +492,7 @@ public class GameSettings {
 				StringTable2.strings[0x955 & 0x5f1]);
 		// keyCustom is appended last, making 35 entries, before the load so its saved line is
 		// matched too.
-		this.keyBindings = (RegistryEntry[]) ArrayUtils.add(this.keyBindings, this.keyCustom);
+		this.keyBindings = ArrayUtils.add(this.keyBindings, this.keyCustom);
 		// Changes the shared RENDER_DISTANCE option rather than this instance; loadServerSettings
 		// clamps the field to the same 32.
 		ModelPart2.RENDER_DISTANCE.setValueMax(32.0F);
@@ -665,7 +665,7 @@ public class GameSettings {
 		this.showSneak = true;
 		this.showParticles = true;
 
-		this.keyBindings = (RegistryEntry[]) ArrayUtils.addAll(new RegistryEntry[] { this.keyDropItem,
+		this.keyBindings = ArrayUtils.addAll(new RegistryEntry[] { this.keyDropItem,
 				this.keyTogglePerspective, this.keyAltSneak, this.keyCrouch, this.keyBack, this.keyUse, this.keyEmote,
 				this.keyJump, this.keyChat, this.keyDrop, this.keyHotbarPrev, this.keyHotbar, this.keyInventory,
 				this.keyPickBlock, this.keyAttack, this.keyCycleView, this.keyPlayerList, this.keyTogglePerspective2,

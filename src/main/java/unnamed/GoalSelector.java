@@ -101,7 +101,7 @@ public class GoalSelector {
          Iterator<PrioritizedGoal> iterator = this.executingGoals.iterator();
 
          while(iterator.hasNext()) {
-            PrioritizedGoal prioritizedgoal2 = (PrioritizedGoal)iterator.next();
+            PrioritizedGoal prioritizedgoal2 = iterator.next();
             if (!this.canGoalContinue(prioritizedgoal2)) {
                prioritizedgoal2.goal.stopExecuting();
                iterator.remove();

@@ -15,7 +15,7 @@ class GrassStateMapper extends AbstractStateMapper {
 		Map map = Maps.newLinkedHashMap(state.getProperties());
 		String variantName = DirectionalVariantBlock.VARIANT.getName((PistonVariant) map.remove(DirectionalVariantBlock.VARIANT));
 		map.remove(DirectionalVariantBlock.ENABLED);
-		String suffix = ((Boolean) state.getValue(DirectionalVariantBlock.ENABLED)).booleanValue()
+		String suffix = state.getValue(DirectionalVariantBlock.ENABLED).booleanValue()
 				? StringTable.strings[~0x3E42 & 0x1199]
 				: StringTableQ.strings[0x1ABE & 0x2FE];
 		return new VariantKey(variantName + ShaderStringTable.strings[0xF82 & ~0xC6D], suffix);

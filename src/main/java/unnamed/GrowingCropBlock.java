@@ -45,7 +45,7 @@ public abstract class GrowingCropBlock extends Block {
 
     protected int getOwnAge(IBlockAccess access, BlockPos pos) {
         // -1 marks a position of another material, so callers can tell it apart from age 0.
-        return access.getBlockState(pos).getBlock().getMaterial() == this.material ? (Integer) access.getBlockState(pos).getValue(AGE) : -1;
+        return access.getBlockState(pos).getBlock().getMaterial() == this.material ? access.getBlockState(pos).getValue(AGE) : -1;
     }
 
     protected int getClampedAge(IBlockAccess access, BlockPos pos) {
@@ -64,7 +64,7 @@ public abstract class GrowingCropBlock extends Block {
 
     @Override
     public boolean canBePlanted(BlockState2 state, boolean requiresSeedlings) {
-        return requiresSeedlings && (Integer) state.getValue(AGE) == 0;
+        return requiresSeedlings && state.getValue(AGE) == 0;
     }
 
     public boolean hasOpenNeighbor(IBlockAccess access, BlockPos pos) {
@@ -91,7 +91,7 @@ public abstract class GrowingCropBlock extends Block {
             if (!neighborIsCarpet)
                 return false;
 
-            int age = (Integer) state.getValue(AGE);
+            int age = state.getValue(AGE);
             // Age 0 becomes obsidian, 1..4 cobblestone; 5 and above stay as they are.
             if (age == 0) {
                 world.setBlockState(pos, Blocks.obsidian.getDefaultState());
@@ -127,7 +127,7 @@ public abstract class GrowingCropBlock extends Block {
 
     @Override
     public int getMetaFromState(BlockState2 state) {
-        return (Integer) state.getValue(AGE);
+        return state.getValue(AGE);
     }
 
     @Override
@@ -198,7 +198,7 @@ public abstract class GrowingCropBlock extends Block {
         double z = pos.getZ();
 
         if (this.material == Material.carpet) {
-            int age = ((Integer) state.getValue(AGE)).intValue();
+            int age = state.getValue(AGE).intValue();
             // Ages 1..7 sometimes play a sound (1 in 64); age 0 or 8+ sometimes spawn a particle
             // (1 in 10).
             if (age > 0 && age < 8) {
@@ -279,7 +279,7 @@ public abstract class GrowingCropBlock extends Block {
         }
 
         // At age 8 and above a blocked side adds a strong downward component.
-        if (((Integer) access.getBlockState(pos).getValue(AGE)).intValue() >= 8)
+        if (access.getBlockState(pos).getValue(AGE).intValue() >= 8)
             for (Object dObj : Plane.HORIZONTAL) {
                 Direction d = (Direction) dObj;
 

@@ -334,7 +334,7 @@ public class GuiChat extends Screen
         }
 
         // The post-increment moves to the next suggestion for the following Tab.
-        this.inputField.writeText((String)this.autocompleteSuggestions.get(this.suggestionIndex++));
+        this.inputField.writeText(this.autocompleteSuggestions.get(this.suggestionIndex++));
     }
 
     private void sendChatMessage(String msg)
@@ -378,7 +378,7 @@ public class GuiChat extends Screen
                     this.savedInput = this.inputField.getText();
                 }
 
-                this.inputField.setText((String)this.mc.ingameGUI.getChatHud().getHistory().get(i));
+                this.inputField.setText(this.mc.ingameGUI.getChatHud().getHistory().get(i));
                 this.historyIndex = i;
             }
         }

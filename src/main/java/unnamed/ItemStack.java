@@ -548,7 +548,7 @@ public final class ItemStack
         // Bit 0x20 hides the item's own lines, 0x1 enchantments, 0x2 modifiers, 0x4 the flag line,
         // 0x8 the first block list and 0x10 the second.
         if ((j & 0x20) == 0x0) {
-            this.item.addInformation(this, playerIn, (List)list, advanced);
+            this.item.addInformation(this, playerIn, list, advanced);
         }
         if (this.hasTagCompound()) {
             if ((j & 0x1) == 0x0) {
@@ -587,7 +587,7 @@ public final class ItemStack
         final Multimap multimap = this.getAttributeModifiers();
         if (!multimap.isEmpty() && (j & 0x2) == 0x0) {
             list.add(StringTableQ.strings[0x1015 & ~0x5ac2]);
-            for (final Map.Entry entry : (Collection<Map.Entry>)(Collection)multimap.entries()) {
+            for (final Map.Entry entry : (Collection<Map.Entry>)multimap.entries()) {
                 final AttributeModifier attributemodifier = (AttributeModifier)entry.getValue();
                 double d0 = attributemodifier.getAmount();
                 // Matched by reference, so only the shared attack id gets the enchantment bonus.

@@ -144,7 +144,7 @@ public class JsonModelParser {
         float[] rotation = JsonUtil.getFloatArray(modelPartJson.get(StringTableI.strings[0x2fb & 0x129b]), 3, new float[]{0, 0, 0});
         for (int i = 0; i < rotation.length; i++) {
             // Degrees to radians, e.g. 90 becomes about 1.5708.
-            rotation[i] = ((float) rotation[i] / 180F) * (float) Math.PI;
+            rotation[i] = (rotation[i] / 180F) * (float) Math.PI;
         }
         if (mirrorX) {
             rotation[0] = -rotation[0];
