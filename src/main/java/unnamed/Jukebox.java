@@ -17,7 +17,7 @@ public class Jukebox extends ConnectingBlock {
     @Override
     public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
         // An empty jukebox returns false, so the activation is not consumed here.
-        if (((Boolean) state.getValue(hasRecord)).booleanValue()) {
+        if (state.getValue(hasRecord).booleanValue()) {
             this.ejectRecord(world, pos, state);
             world.setBlockState(pos, state.withProperty(hasRecord, Boolean.valueOf(false)), 2);
             return true;
@@ -122,7 +122,7 @@ public class Jukebox extends ConnectingBlock {
 
     @Override
     public int getMetaFromState(BlockState2 state) {
-        return ((Boolean) state.getValue(hasRecord)).booleanValue() ? 1 : 0;
+        return state.getValue(hasRecord).booleanValue() ? 1 : 0;
     }
 
     @Override

@@ -106,12 +106,12 @@ public class LanguageMap
 
         try (InputStream stream = LanguageMap.class.getResourceAsStream(path))
         {
-            for (String line : (List<String>) IOUtils.readLines(stream, Charsets.UTF_8))
+            for (String line : IOUtils.readLines(stream, Charsets.UTF_8))
             {
                 // Empty lines and lines starting with '#' are skipped.
                 if (!line.isEmpty() && line.charAt(0) != '#')
                 {
-                    String[] parts = (String[]) Iterables.toArray(keyValueSplitter.split(line), String.class);
+                    String[] parts = Iterables.toArray(keyValueSplitter.split(line), String.class);
 
                     // A line without '=' yields one part and is dropped. A line like "a=" keeps an
                     // empty value.

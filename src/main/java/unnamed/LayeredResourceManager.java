@@ -100,7 +100,7 @@ public class LayeredResourceManager implements ResourcePack {
 		// than the pack supplying the resource. With packs A, B, C (newest last), where C has only
 		// metadata and B has the resource, the resource comes from B and the metadata from C.
 		for (int i = packs.size() - 1; i >= 0; i--) {
-			ModelSource resourcesPack1 = (ModelSource) packs.get(i);
+			ModelSource resourcesPack1 = packs.get(i);
 
 			if ((resourcesPack == null) && (resourcesPack1.hasResource(metadataLocation))) {
 				resourcesPack = resourcesPack1;

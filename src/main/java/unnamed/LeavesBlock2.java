@@ -31,7 +31,7 @@ public abstract class LeavesBlock2 extends AbstractGenericBlock {
                 if (blockState2.getBlock().getMaterial() == Material.explosive) {
                     // Only blocks not yet flagged are written, with flag 4, to spare redundant
                     // updates.
-                    if (!(Boolean) blockState2.getValue(LeavesBlock.needsDecayCheck))
+                    if (!blockState2.getValue(LeavesBlock.needsDecayCheck))
                         world.setBlockState(current, blockState2.withProperty(LeavesBlock.needsDecayCheck, true), 4);
                 }
             }

@@ -33,7 +33,7 @@ class LegacyPingHandler2 extends SimpleChannelInboundHandler<ByteBuf>
             String s = buffer.readSlice(buffer.readShort() * 2).toString(Charsets.UTF_16BE);
             // The reply splits on NUL into at most 6 fields, and the first field must match the
             // marker before fields 2 to 5 are read. Counts that are not numbers become -1.
-            String[] astring = (String[])Iterables.toArray(ServerPinger2.NUL_SPLITTER.split(s), String.class);
+            String[] astring = Iterables.toArray(ServerPinger2.NUL_SPLITTER.split(s), String.class);
 
             if (StringTable2.strings[8 & ~0x7aeb].equals(astring[0]))
             {

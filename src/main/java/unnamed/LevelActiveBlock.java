@@ -78,25 +78,25 @@ public class LevelActiveBlock extends BlockRedstoneDiode {
 	   @Override
 	   protected int getTickDelay(BlockState2 state) {
 	      // The delay grows with level: 2, 4, 6 or 8 ticks.
-	      return ((Integer)state.getValue(LEVEL)).intValue() * 2;
+	      return state.getValue(LEVEL).intValue() * 2;
 	   }
 	   
 	   @Override
 	   protected BlockState2 getPoweredState(BlockState2 state) {
 	      // Facing, level and active are copied so the switch between the two blocks keeps the
 	      // player's settings.
-	      Integer integer = (Integer)state.getValue(LEVEL);
-	      Boolean activeOrNot = (Boolean)state.getValue(ACTIVE);
-	      Direction enumfacing = (Direction)state.getValue(FACING);
+	      Integer integer = state.getValue(LEVEL);
+	      Boolean activeOrNot = state.getValue(ACTIVE);
+	      Direction enumfacing = state.getValue(FACING);
 	      return Blocks.POWERED_LEVEL_BLOCK.getDefaultState().withProperty(FACING, enumfacing).withProperty(LEVEL, integer)
 	    		  .withProperty(ACTIVE, activeOrNot);
 	   }
 	   
 	   @Override
 	   protected BlockState2 getUnpoweredState(BlockState2 state) {
-	      Integer integer = (Integer)state.getValue(LEVEL);
-	      Boolean activeOrNot = (Boolean)state.getValue(ACTIVE);
-	      Direction enumfacing = (Direction)state.getValue(FACING);
+	      Integer integer = state.getValue(LEVEL);
+	      Boolean activeOrNot = state.getValue(ACTIVE);
+	      Direction enumfacing = state.getValue(FACING);
 	      return Blocks.UNPOWERED_LEVEL_BLOCK.getDefaultState().withProperty(FACING, enumfacing).withProperty(LEVEL, integer)
 	    		  .withProperty(ACTIVE, activeOrNot);
 	   }
@@ -109,7 +109,7 @@ public class LevelActiveBlock extends BlockRedstoneDiode {
 	   @Override
 	   public void randomDisplayTick(World world, BlockPos pos, BlockState2 state, Random rand) {
 	      if (this.isOn) {
-	         Direction enumfacing = (Direction)state.getValue(FACING);
+	         Direction enumfacing = state.getValue(FACING);
 	         // Particles spawn within 0.1 of the block centre, 0.4 up from its base.
 	         double d0 = pos.getX() + 0.5F + (rand.nextFloat() - 0.5F) * 0.2D;
 	         double d1 = pos.getY() + 0.4F + (rand.nextFloat() - 0.5F) * 0.2D;
@@ -118,7 +118,7 @@ public class LevelActiveBlock extends BlockRedstoneDiode {
 	         // - 1)/16. Example: LEVEL 3 gives 5/16.
 	         float f = -5.0F;
 	         if (rand.nextBoolean()) {
-	         f = (float)(((Integer)state.getValue(LEVEL)).intValue() * 2 - 1);
+	         f = (float)(state.getValue(LEVEL).intValue() * 2 - 1);
 	         }
 
 	         f = f / 16.0F;

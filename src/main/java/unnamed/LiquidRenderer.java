@@ -137,7 +137,7 @@ public class LiquidRenderer {
             Material aroundMaterial = aroundState.getBlock().getMaterial();
 
             if (aroundMaterial == material) {
-                sum += 1.0F - GrowingCropBlock.getGrowthFraction((Integer) aroundState.getValue(GrowingCropBlock.AGE));
+                sum += 1.0F - GrowingCropBlock.getGrowthFraction(aroundState.getValue(GrowingCropBlock.AGE));
                 ++count;
             } else if (!aroundMaterial.isSolid()) {
                 ++count;

@@ -60,7 +60,7 @@ public class LivingRenderer<T extends Minecart> extends EntityRenderer2 {
          if(direction.length() != 0.0D) {
             direction = direction.normalize();
             yaw = (float)(Math.atan2(direction.z, direction.x) * 180.0D / 3.141592653589793D);
-            pitch = (float)(Math.atan((double)direction.y) * 73.0D);
+            pitch = (float)(Math.atan(direction.y) * 73.0D);
          }
       }
 

@@ -73,7 +73,7 @@ public class LoadingScreen implements TextWriter
             else
             {
                 ScaledResolution scaledresolution = new ScaledResolution(this.minecraft);
-                GlStateCache.setOrtho(0.0D, (double)scaledresolution.getScaledWidthDouble(), (double)scaledresolution.getScaledHeightDouble(), 0.0D, 100.0D, 300.0D);
+                GlStateCache.setOrtho(0.0D, scaledresolution.getScaledWidthDouble(), scaledresolution.getScaledHeightDouble(), 0.0D, 100.0D, 300.0D);
             }
 
             GlStateCache.setMatrixMode(5888);
@@ -143,7 +143,7 @@ public class LoadingScreen implements TextWriter
             framebufferIn.bindFramebuffer(false);
             GlStateCache.setMatrixMode(5889);
             GlStateCache.loadIdentity();
-            GlStateCache.setOrtho(0.0D, (double)scaledGui.getScaledWidthDouble(), (double)scaledGui.getScaledHeightDouble(), 0.0D, 100.0D, 300.0D);
+            GlStateCache.setOrtho(0.0D, scaledGui.getScaledWidthDouble(), scaledGui.getScaledHeightDouble(), 0.0D, 100.0D, 300.0D);
             GlStateCache.setMatrixMode(5888);
             GlStateCache.loadIdentity();
             GlStateCache.translate3f(0.0F, 0.0F, -200.0F);

@@ -10,7 +10,7 @@ final class LogTypePredicate implements Predicate<PlantType>
     @Override
     public boolean apply(PlantType type)
     {
-        return this.isBigType((PlantType) type);
+        return this.isBigType(type);
     }
 
     public boolean isBigType(PlantType type)

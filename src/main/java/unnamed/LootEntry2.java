@@ -66,7 +66,7 @@ public class LootEntry2 extends WeightedItem
     {
         for (int i = 0; i < count; ++i)
         {
-            LootEntry2 entry = (LootEntry2)WeightedPicker.getRandomItem(random, entries);
+            LootEntry2 entry = WeightedPicker.getRandomItem(random, entries);
             // Same rules as the inventory overload above.
             int amount = entry.minCount + random.nextInt(entry.maxCount - entry.minCount + 1);
 

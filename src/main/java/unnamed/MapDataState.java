@@ -27,7 +27,7 @@ public class MapDataState extends Task {
 	 * in each.
 	 */
 	public MapTrackerEntry getOrCreateTracker(EntityPlayer player) {
-        MapTrackerEntry mapInfo = (MapTrackerEntry)trackerByPlayer.get(player);
+        MapTrackerEntry mapInfo = trackerByPlayer.get(player);
         if (mapInfo == null) {
             mapInfo = new MapTrackerEntry(this, player);
             trackerByPlayer.put(player, mapInfo);
@@ -56,7 +56,7 @@ public class MapDataState extends Task {
 		Iterator<MapTrackerEntry> i = trackers.iterator();
 
 		while (i.hasNext()) {
-            MapTrackerEntry mapinfo = (MapTrackerEntry) i.next();
+            MapTrackerEntry mapinfo = i.next();
             mapinfo.updateBounds(x, z);
         }
 	}
@@ -152,7 +152,7 @@ public class MapDataState extends Task {
     }
 
     public Packet createPacket(ItemStack itemstack, World world, EntityPlayer entityplayer) {
-        MapTrackerEntry mapinfo = (MapTrackerEntry) trackerByPlayer.get(entityplayer);
+        MapTrackerEntry mapinfo = trackerByPlayer.get(entityplayer);
         return mapinfo == null ? null : mapinfo.createPacket(itemstack);
     }
 
@@ -209,7 +209,7 @@ public class MapDataState extends Task {
         }
 
         for (int k = 0; k < trackers.size(); ++k) {
-            MapTrackerEntry tracker = (MapTrackerEntry) trackers.get(k);
+            MapTrackerEntry tracker = trackers.get(k);
             
             if (!tracker.owner.isSpectatorMode() && (tracker.owner.inventory.containsItem(stack) || stack.hasItemFrame())) {
                 // Player markers are drawn only for unframed stacks and only for owners in the

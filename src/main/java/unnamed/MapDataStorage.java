@@ -57,7 +57,7 @@ public class MapDataStorage {
      */
     public void saveAll() {
         for (int i = 0; i < this.dataList.size(); ++i) {
-            Task data = (Task) this.dataList.get(i);
+            Task data = this.dataList.get(i);
 
             if (data.isActive()) {
                 this.saveData(data);

@@ -237,7 +237,7 @@ public class MapItem
                 }
                 // The most frequent colour among the sampled columns wins; air if nothing was
                 // sampled.
-                MapColor first = (MapColor)Iterables.getFirst(Multisets.copyHighestCountFirst(colorCounts), MapColor.airColor);
+                MapColor first = Iterables.getFirst(Multisets.copyHighestCountFirst(colorCounts), MapColor.airColor);
                 if (first == MapColor.waterColor)
                 {
                   // Water is shaded by depth instead of slope, e.g. depth 3 on an odd pixel gives

@@ -537,7 +537,7 @@ public class MatcherParser {
             typeName = parts[index];
             int firstIndex = index + 1;
             // The parts after the type name are the metadata specs; there may be none.
-            String[] metaSpecs = (String[])Arrays.copyOfRange(parts, firstIndex, parts.length);
+            String[] metaSpecs = Arrays.copyOfRange(parts, firstIndex, parts.length);
             Block[] blocks = this.parseTypes((String) prefix, typeName);
             if(blocks == null) {
                return null;

@@ -33,6 +33,6 @@ public class ModelCopier {
      * unchanged.
      */
     public static BakedQuad copyCube(final BakedQuad quad) {
-        return new BakedQuad((int[]) quad.getVertexData().clone(), quad.getTintIndex(), quad.getFace(), quad.getUvTransform());
+        return new BakedQuad(quad.getVertexData().clone(), quad.getTintIndex(), quad.getFace(), quad.getUvTransform());
     }
 }

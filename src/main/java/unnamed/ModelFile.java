@@ -72,6 +72,6 @@ public class ModelFile {
     }
 
     public static ModelFile loadBundle(Reader reader) {
-        return (ModelFile) GSON.fromJson(reader, ModelFile.class);
+        return GSON.fromJson(reader, ModelFile.class);
     }
 }

@@ -182,7 +182,7 @@ public class ModelNode {
     }
 
     public static ModelNode load(Reader reader) {
-        return (ModelNode) GSON.fromJson(reader, ModelNode.class);
+        return GSON.fromJson(reader, ModelNode.class);
     }
 
     public String getTexturePath(String textureName) {

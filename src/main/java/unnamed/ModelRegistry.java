@@ -23,7 +23,7 @@ public class ModelRegistry
 
         if (quads == null)
         {
-            ModelResolver mp = (ModelResolver)this.providers.get(item);
+            ModelResolver mp = this.providers.get(item);
             if (mp != null)
             {
                 quads = this.baker.getVariant(mp.resolveModel(stack));
@@ -98,7 +98,7 @@ public class ModelRegistry
 
     protected ModelVariant getCachedModel(Item item, int metadata)
     {
-        return (ModelVariant)this.cachedModels.get(Integer.valueOf(this.modelKey(item, metadata)));
+        return this.cachedModels.get(Integer.valueOf(this.modelKey(item, metadata)));
     }
 
     public void reload()
@@ -109,7 +109,7 @@ public class ModelRegistry
         for (Object o : this.registeredModels.entrySet())
         {
             Map.Entry<Integer, VariantKey> entry = (Map.Entry<Integer, VariantKey>)o;
-            this.cachedModels.put(entry.getKey(), this.baker.getVariant((VariantKey)entry.getValue()));
+            this.cachedModels.put(entry.getKey(), this.baker.getVariant(entry.getValue()));
         }
     }
 

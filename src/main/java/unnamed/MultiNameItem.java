@@ -12,7 +12,7 @@ public class MultiNameItem
   public String getNameForStack(ItemStack itemstack)
   {
     // The key is the base key, a separator and the name for this stack.
-    return super.getTranslationKey() + StringTableQ.strings[0x57f & ~0x77f2] + (String)nameFunction.apply(itemstack);
+    return super.getTranslationKey() + StringTableQ.strings[0x57f & ~0x77f2] + nameFunction.apply(itemstack);
   }
   
   @Override

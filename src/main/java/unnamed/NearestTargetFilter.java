@@ -24,6 +24,6 @@ class NearestTargetFilter implements Predicate<LivingEntity> {
 
 	@Override
 	public boolean apply(LivingEntity o) {
-		return this.isValidTarget((LivingEntity) o);
+		return this.isValidTarget(o);
 	}
 }

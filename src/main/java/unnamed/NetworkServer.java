@@ -104,7 +104,7 @@ public class NetworkServer {
          Iterator<NetworkConnection> iterator = this.connections.iterator();
 
          while (iterator.hasNext()) {
-            NetworkConnection networkConnection = (NetworkConnection)iterator.next();
+            NetworkConnection networkConnection = iterator.next();
             // Connections not yet active are skipped until channelActive sets their channel.
             if (!networkConnection.hasNoChannel()) {
                if (!networkConnection.isConnected()) {

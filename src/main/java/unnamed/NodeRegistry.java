@@ -369,7 +369,7 @@ public class NodeRegistry
 	 */
 	private static String qualifiedName(Item item)
 	{
-		ResourceLocation location = (ResourceLocation)Item.registry.getKeyByValue(item);
+		ResourceLocation location = Item.registry.getKeyByValue(item);
 		return location != null ? location.toString().replace(':', '.') : null;
 	}
 }

@@ -56,7 +56,7 @@ public class NoteBlock extends ConnectingBlock {
          index = 0;
       }
 
-      return (String)NOTE_NAMES.get(index);
+      return NOTE_NAMES.get(index);
    }
 
    public NoteBlock() {

@@ -55,12 +55,12 @@ public class OpList extends JsonFileList<GameProfile, OpEntry> {
     * True only when an entry exists and its bypass flag is set; the level is not consulted.
     */
    public boolean isOp(GameProfile player) {
-      OpEntry opentry = (OpEntry)this.getEntry(player);
+      OpEntry opentry = this.getEntry(player);
       return opentry != null?opentry.getBypassesPlayerLimit():false;
    }
 
    @Override
    protected String keyOf(GameProfile entry) {
-      return this.getIdKey((GameProfile)entry);
+      return this.getIdKey(entry);
    }
 }
