@@ -79,7 +79,7 @@ public abstract class Option {
 
     public String[] getChoices() {
         // Returns a copy, so callers cannot replace or reorder the stored choices.
-        return (String[]) this.choices.clone();
+        return this.choices.clone();
     }
 
     public String formatValue(String str) {

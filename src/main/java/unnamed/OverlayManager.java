@@ -56,7 +56,7 @@ public class OverlayManager
     if (overlays == null)
     {
       // The map belongs to the reload manager, so entries put here are seen by it.
-      overlays = ((ResourceManager) Minecraft.getMinecraft().getReloadableManager()).domainResources;
+      overlays = Minecraft.getMinecraft().getReloadableManager().domainResources;
     }
 
     // Installed only once, so later calls with a different value do not replace the provider.

@@ -32,7 +32,7 @@ public class PacketDecoder extends ByteToMessageDecoder
 			// The leading VarInt is the packet id, resolved in the channel's current protocol
 			// state for this direction.
 			int i = packetbuffer.readVarInt();
-			Packet packet = ((NextState)context.channel().attr(NetworkConnection.PROTOCOL_KEY).get()).getPacket(this.protocol, i);
+			Packet packet = context.channel().attr(NetworkConnection.PROTOCOL_KEY).get().getPacket(this.protocol, i);
 			if(packet==null)
 			{
 				// An id unknown to the current state fails the whole decode.
@@ -45,7 +45,7 @@ public class PacketDecoder extends ByteToMessageDecoder
 				// they are rejected rather than dropped.
 				if(packetbuffer.readableBytes()>0)
 				{
-					throw new IOException(StringTableQ.strings[0x4025 & 0x239f]+((NextState)context.channel().attr(NetworkConnection.PROTOCOL_KEY).get()).getName()+StringTableQ.strings[~0x6a99 & 0xa87]+i+StringTableQ.strings[0x6e7 & 0x4007]+packet.getClass().getSimpleName()+StringTableQ.strings[0x170d & ~0x7777]+packetbuffer.readableBytes()+StringTableQ.strings[0xcf & 0x2109]+i);
+					throw new IOException(StringTableQ.strings[0x4025 & 0x239f]+context.channel().attr(NetworkConnection.PROTOCOL_KEY).get().getName()+StringTableQ.strings[~0x6a99 & 0xa87]+i+StringTableQ.strings[0x6e7 & 0x4007]+packet.getClass().getSimpleName()+StringTableQ.strings[0x170d & ~0x7777]+packetbuffer.readableBytes()+StringTableQ.strings[0xcf & 0x2109]+i);
 				}
 				else
 				{

@@ -21,7 +21,7 @@ public class PacketEncoder extends MessageToByteEncoder<Packet>
 	{
 		// The id comes from the channel's current protocol state; null means the packet is not
 		// registered there for this direction.
-		Integer integer = ((NextState)context.channel().attr(NetworkConnection.PROTOCOL_KEY).get()).getPacketId(this.protocol, packet);
+		Integer integer = context.channel().attr(NetworkConnection.PROTOCOL_KEY).get().getPacketId(this.protocol, packet);
 		if(logger.isDebugEnabled())
 		{
 			// The log runs before the null check, so unregistered packets are logged with a null

@@ -100,7 +100,7 @@ public class PatternBuilder
         this.checkKeys();
         // Dimensions are [layers][height][width]. Example: three row() calls of two 4-char strings
         // give 3×2×4.
-        Predicate<CachedBlockInfo>[][][] apredicate = (Predicate[][][])((Predicate[][][])Array.newInstance(Predicate.class, new int[] {this.rows.size(), this.height, this.width}));
+        Predicate<CachedBlockInfo>[][][] apredicate = (Predicate[][][])Array.newInstance(Predicate.class, new int[] {this.rows.size(), this.height, this.width});
 
         for (int i = 0; i < this.rows.size(); ++i)
         {
@@ -108,7 +108,7 @@ public class PatternBuilder
             {
                 for (int k = 0; k < this.width; ++k)
                 {
-                    apredicate[i][j][k] = (Predicate)this.keys.get(((String[])this.rows.get(i))[j].charAt(k));
+                    apredicate[i][j][k] = (Predicate)this.keys.get(this.rows.get(i)[j].charAt(k));
                 }
             }
         }

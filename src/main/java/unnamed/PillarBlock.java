@@ -11,7 +11,7 @@ public class PillarBlock extends Block {
 
 	@Override
 	public int getMetaFromState(BlockState2 state) {
-		return ((SandstoneVariant)state.getValue(variant)).getMetadata();
+		return state.getValue(variant).getMetadata();
 	}
 
 	@Override
@@ -53,6 +53,6 @@ public class PillarBlock extends Block {
 	@Override
 	public int damageDropped(BlockState2 state) {
 		// The dropped item keeps the variant's metadata.
-		return ((SandstoneVariant)state.getValue(variant)).getMetadata();
+		return state.getValue(variant).getMetadata();
 	}
 }

@@ -29,7 +29,7 @@ public class PlantBlock3 extends SurfacePlantBlock implements Fertilizable
 	@Override
 	public int getMetaFromState(BlockState2 state)
 	{
-		return ((PlantType3)state.getValue(VARIANT)).getMeta();
+		return state.getValue(VARIANT).getMeta();
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public class PlantBlock3 extends SurfacePlantBlock implements Fertilizable
 	public boolean canPlaceOnSurface(World world, BlockPos pos, BlockState2 blockState)
     {
         // Support is judged by the block north of pos, not the one below.
-        return this.isValidGround(((World)world).getBlockState(pos.north()).getBlock());
+        return this.isValidGround(world.getBlockState(pos.north()).getBlock());
     }
 
 	@Override
@@ -126,7 +126,7 @@ public class PlantBlock3 extends SurfacePlantBlock implements Fertilizable
         if (!world.isRemote && player.getHeldItemMainhand() != null && player.getHeldItemMainhand().getItem() == Items.shears)
         {
             player.addStat(NodeRegistry.blockNodes[Block.getIdFromBlock(this)]);
-            spawnAsEntity(world, pos, new ItemStack(Blocks.tallGrass, 1, ((PlantType3)state.getValue(VARIANT)).getMeta()));
+            spawnAsEntity(world, pos, new ItemStack(Blocks.tallGrass, 1, state.getValue(VARIANT).getMeta()));
         }
         else
         {
@@ -149,7 +149,7 @@ public class PlantBlock3 extends SurfacePlantBlock implements Fertilizable
 		}
 		else
 		{
-			PlantType3 type = (PlantType3)state.getValue(VARIANT);
+			PlantType3 type = state.getValue(VARIANT);
 			// DEFAULT renders untinted (white); other variants take the computed colour.
 			return type == PlantType3.DEFAULT ? 0xFFFFFF : Constants.getColor(0.5D, 1.0D);
 		}

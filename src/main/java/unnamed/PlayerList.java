@@ -473,7 +473,7 @@ public abstract class PlayerList
 
             if (includeUUID)
             {
-                result = result + StringTableQ.strings[~0x7bf8 & 0x22c7] + ((ServerPlayer)lst.get(i)).getUniqueID().toString() + StringTableQ.strings[~0x6fb4 & 0x55b];
+                result = result + StringTableQ.strings[~0x7bf8 & 0x22c7] + lst.get(i).getUniqueID().toString() + StringTableQ.strings[~0x6fb4 & 0x55b];
             }
         }
 

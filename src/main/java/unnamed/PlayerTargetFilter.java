@@ -11,7 +11,7 @@ class PlayerTargetFilter implements Predicate<Entity> {
 
 	@Override
 	public boolean apply(Entity o) {
-		return this.isValidPlayerTarget((Entity) o);
+		return this.isValidPlayerTarget(o);
 	}
 
 	public boolean isValidPlayerTarget(Entity entity) {

@@ -127,7 +127,7 @@ public class PressurePlate extends Block
 	@Override
 	public int getMetaFromState(BlockState2 blockState)
 	{
-		return ((Boolean)blockState.getValue(POWERED)).booleanValue() ? 1 : 0;
+		return blockState.getValue(POWERED).booleanValue() ? 1 : 0;
 	}
 	
 	@Override

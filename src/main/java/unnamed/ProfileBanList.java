@@ -61,6 +61,6 @@ public class ProfileBanList extends JsonFileList<GameProfile, ProfileBanEntry> {
 
    @Override
    protected String keyOf(GameProfile entry) {
-      return this.getIdKey((GameProfile)entry);
+      return this.getIdKey(entry);
    }
 }

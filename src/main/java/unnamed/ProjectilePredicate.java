@@ -8,7 +8,7 @@ import com.google.common.base.Predicate;
 final class ProjectilePredicate implements Predicate<Entity> {
     @Override
     public boolean apply(Entity o) {
-        return test((Entity) o);
+        return test(o);
     }
 
     public boolean test(Entity input) {

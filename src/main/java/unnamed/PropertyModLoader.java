@@ -503,7 +503,7 @@ public class PropertyModLoader
                 options.add(option);
             }
 
-            Option[] o = (Option[])options.toArray(new Option[options.size()]);
+            Option[] o = options.toArray(new Option[options.size()]);
             map.put(base, o);
             return true;
         }
@@ -542,7 +542,7 @@ public class PropertyModLoader
         }
         else
         {
-            ConfigSection[] sct = (ConfigSection[])sections.toArray(new ConfigSection[sections.size()]);
+            ConfigSection[] sct = sections.toArray(new ConfigSection[sections.size()]);
             return sct;
         }
     }
@@ -569,7 +569,7 @@ public class PropertyModLoader
             collectVariants(resources, ShaderStringTable.strings[0x10] + idx, dirs, map);
         }
 
-        Option[] opts = (Option[])map.values().toArray(new Option[map.size()]);
+        Option[] opts = map.values().toArray(new Option[map.size()]);
         Arrays.sort(opts, new ModNameComparator());
         return opts;
     }

@@ -71,7 +71,7 @@ public class RecipeRegistry2 {
 	  int bottom = 0;
 	  // pattern rows come first, either as one String[] or as separate strings
 	  if ((components[index] instanceof String[])) {
-	   String[] rows = (String[]) (String[]) components[(index++)];
+	   String[] rows = (String[]) components[(index++)];
 	   for (int rowIndex = 0; rowIndex < rows.length; rowIndex++) {
 	    String row = rows[rowIndex];
 	    // bottom counts rows and top holds the row length. For example, rows "###" and "#X#" end
@@ -158,7 +158,7 @@ public class RecipeRegistry2 {
 	    	}
 	    return stacks;
 	   	}
-	  	 recipe = (IRecipe) iterator.next();
+	  	 recipe = iterator.next();
 	  }
 	  while (!recipe.matches(grid, worldIn));
 	  return recipe.getRemainingItems(grid);
@@ -576,7 +576,7 @@ public class RecipeRegistry2 {
 	 public ItemStack findMatchingRecipe(Grid grid, World world) {
 	  Iterator<IRecipe> iterator = this.recipes.iterator();
 	  while (iterator.hasNext()) {
-	   IRecipe recipe = (IRecipe) iterator.next();
+	   IRecipe recipe = iterator.next();
 	   if (recipe.matches(grid, world)) {
 	    return recipe.getCraftingResult(grid);
 	   	}

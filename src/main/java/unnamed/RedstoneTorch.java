@@ -52,7 +52,7 @@ public class RedstoneTorch extends TripwireHook2 {
 	private boolean isSupportPowered(World world, BlockPos pos, BlockState2 state) {
 		// The supporting block lies opposite the torch's facing; the torch turns off when that
 		// block is powered from this side.
-		Direction enumfacing = ((Direction)state.getValue(FACING)).getOpposite();
+		Direction enumfacing = state.getValue(FACING).getOpposite();
 	      return world.isSidePowered(pos.offset(enumfacing), enumfacing);
 	   }
 	   
@@ -81,9 +81,9 @@ public class RedstoneTorch extends TripwireHook2 {
 
 	      // Drops records older than 60 ticks from the front of the list. The oldest is removed
 	      // while it is stale, and the loop stops at the first fresh one or an empty list.
-	      for (List list = recentToggles.get(world);; ((List)list).remove(0)) {
-	         if ((list != null) && (!((List)list).isEmpty())) {
-	            if (world.getTotalWorldTime() - ((ToggleRecord)((List)list).get(0)).time > 60L) {
+	      for (List list = recentToggles.get(world);; list.remove(0)) {
+	         if ((list != null) && (!list.isEmpty())) {
+	            if (world.getTotalWorldTime() - ((ToggleRecord)list.get(0)).time > 60L) {
 	            } else break;
 	         } else break;
 	      }
@@ -162,7 +162,7 @@ public class RedstoneTorch extends TripwireHook2 {
 	         double d0 = pos.getX() + 0.5D + (rand.nextDouble() - 0.5D) * 0.2D;
 	         double d1 = pos.getY() + 0.7D + (rand.nextDouble() - 0.5D) * 0.2D;
 	         double d2 = pos.getZ() + 0.5D + (rand.nextDouble() - 0.5D) * 0.2D;
-	         Direction enumfacing = (Direction)state.getValue(FACING);
+	         Direction enumfacing = state.getValue(FACING);
 
 	         // Wall torches shift particles 0.27 toward the supporting block and 0.22 higher.
 	         if (enumfacing.getAxis().isHorizontal()) {

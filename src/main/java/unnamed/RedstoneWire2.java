@@ -40,7 +40,7 @@ public class RedstoneWire2 extends Block {
 
 	@Override
 	public int getMetaFromState(BlockState2 state) {
-		return ((Integer)state.getValue(power)).intValue();
+		return state.getValue(power).intValue();
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public class RedstoneWire2 extends Block {
 		if(world.getBlockState(pos).getBlock() != this) {
 			return strength;
 		} else {
-			int i = ((Integer)world.getBlockState(pos).getValue(power)).intValue();
+			int i = world.getBlockState(pos).getValue(power).intValue();
 			return i > strength?i:strength;
 		}
 	}
@@ -201,7 +201,7 @@ public class RedstoneWire2 extends Block {
 	 */
 	private BlockState2 calculateCurrentChanges(World world, BlockPos pos, BlockPos sourcePos, BlockState2 state) {
 		BlockState2 iblockstate = state;
-		int i = ((Integer)state.getValue(power)).intValue();
+		int i = state.getValue(power).intValue();
 		int j = 0;
 		j = this.getMaxPower(world, sourcePos, j);
 		// read the power fed in at this position without counting the wire's own output
@@ -301,7 +301,7 @@ public class RedstoneWire2 extends Block {
 		if(block == Blocks.REDSTONE_BLOCK || block instanceof RedstoneWire2) {
 			return true;
 		} else if(Blocks.DIODES.contains(block)) {
-			Direction facing = (Direction)state.getValue(LevelActiveBlock.KEY);
+			Direction facing = state.getValue(LevelActiveBlock.KEY);
 			return facing == side || facing.getOpposite() == side;
 		} else {
 			return block.isSignalSource() && side != null;
@@ -378,7 +378,7 @@ public class RedstoneWire2 extends Block {
 		if(!this.canProvidePower) {
 			return 0;
 		} else {
-			int i = ((Integer)state.getValue(power)).intValue();
+			int i = state.getValue(power).intValue();
 			if(i == 0) {
 				return 0;
 			} else if(side == Direction.UP) {
@@ -410,7 +410,7 @@ public class RedstoneWire2 extends Block {
 
 	@Override
 	public void randomDisplayTick(World world, BlockPos pos, BlockState2 state, Random rand) {
-		int i = ((Integer)state.getValue(power)).intValue();
+		int i = state.getValue(power).intValue();
 		if(i != 0) {
 			// Particles land within 0.1 of the block centre on x and z.
 			double d0 = (double)pos.getX() + 0.5D + ((double)rand.nextFloat() - 0.5D) * 0.2D;
@@ -427,7 +427,7 @@ public class RedstoneWire2 extends Block {
 	@Override
 	public int colorMultiplier(IBlockAccess blockAccess, BlockPos pos, int pass) {
 		BlockState2 iblockstate = blockAccess.getBlockState(pos);
-		return iblockstate.getBlock() != this?super.colorMultiplier(blockAccess, pos, pass):this.getColorForPower(((Integer)iblockstate.getValue(power)).intValue());
+		return iblockstate.getBlock() != this?super.colorMultiplier(blockAccess, pos, pass):this.getColorForPower(iblockstate.getValue(power).intValue());
 	}
 
 	/**

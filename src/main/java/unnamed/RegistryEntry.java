@@ -60,7 +60,7 @@ public class RegistryEntry implements Comparable
         // Id 0 and ids with no entry are silently ignored.
         if (elementId != 0)
         {
-            RegistryEntry entry = (RegistryEntry)registry.get(elementId);
+            RegistryEntry entry = registry.get(elementId);
 
             if (entry != null)
             {
@@ -133,7 +133,7 @@ public class RegistryEntry implements Comparable
     {
         if (elementId != 0)
         {
-            RegistryEntry entry = (RegistryEntry)registry.get(elementId);
+            RegistryEntry entry = registry.get(elementId);
 
             if (entry != null)
             {

@@ -89,7 +89,7 @@ public class ResourceFinder
             }
 
             zipFile.close();
-            String[] fileNames = (String[])((String[])list.toArray(new String[0]));
+            String[] fileNames = (String[])list.toArray(new String[0]);
             return fileNames;
         }
         catch (IOException ioexception)
@@ -130,7 +130,7 @@ public class ResourceFinder
             set.addAll(Arrays.asList(names));
         }
 
-        String[] resPaths = (String[])((String[])set.toArray(new String[0]));
+        String[] resPaths = (String[])set.toArray(new String[0]);
         return resPaths;
     }
 
@@ -154,7 +154,7 @@ public class ResourceFinder
                 }
             }
 
-            String[] names = (String[])((String[])list.toArray(new String[0]));
+            String[] names = (String[])list.toArray(new String[0]);
             return names;
         }
     }
@@ -203,7 +203,7 @@ public class ResourceFinder
                 }
             }
 
-            String[] fileNames = (String[])((String[])list.toArray(new String[0]));
+            String[] fileNames = (String[])list.toArray(new String[0]);
             return fileNames;
         }
     }

@@ -29,7 +29,7 @@ public class ResourcePackList extends GuiSlot {
 		this.owner = controller;
 		this.game = mainInstance;
 		// Clone the array of key-bindings, and prepare a new array of list-entries 
-		RegistryEntry[] bindings = (RegistryEntry[])ArrayUtils.clone(mainInstance.gameSettings.keyBindings);
+		RegistryEntry[] bindings = ArrayUtils.clone(mainInstance.gameSettings.keyBindings);
 		// Sized for one slot per binding plus one header per registered name. Sorting must keep
 		// each category contiguous, since a header is added every time the category changes.
 		this.entries = new ListEntry[bindings.length + RegistryEntry.getNames().size()];

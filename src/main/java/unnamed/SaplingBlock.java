@@ -30,7 +30,7 @@ public class SaplingBlock extends SurfacePlantBlock implements Fertilizable {
 	 * The first advance only sets stage 1. The next one tries to grow the tree.
 	 */
 	public void advanceStage(World world, BlockPos pos, BlockState2 state, Random rand) {
-		if(((Integer)state.getValue(stage)).intValue() == 0) {
+		if(state.getValue(stage).intValue() == 0) {
 			world.setBlockState(pos, state.cycle(stage), 4);
 		} else {
 			this.growTree(world, pos, state, rand);
@@ -62,8 +62,8 @@ public class SaplingBlock extends SurfacePlantBlock implements Fertilizable {
 	@Override
 	public int getMetaFromState(BlockState2 state) {
 		byte base = 0;
-		int i = base | ((PlantType)state.getValue(treeType)).getMetadata();
-		i |= ((Integer)state.getValue(stage)).intValue() << 3;
+		int i = base | state.getValue(treeType).getMetadata();
+		i |= state.getValue(stage).intValue() << 3;
 		return i;
 	}
 
@@ -84,7 +84,7 @@ public class SaplingBlock extends SurfacePlantBlock implements Fertilizable {
 		int j = 0;
 		int k = 0;
 		boolean flag = false;
-		switch((PlantType)state.getValue(treeType)) {
+		switch(state.getValue(treeType)) {
 		default:
 			break;
 		case SPRUCE:
@@ -202,7 +202,7 @@ public class SaplingBlock extends SurfacePlantBlock implements Fertilizable {
 
 	@Override
 	public int damageDropped(BlockState2 state) {
-		return ((PlantType)state.getValue(treeType)).getMetadata();
+		return state.getValue(treeType).getMetadata();
 	}
 
 	@Override

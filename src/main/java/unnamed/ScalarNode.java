@@ -78,7 +78,7 @@ class ScalarNode extends ParseNode
       if (this.text.startsWith(StringTableQ.strings[~0x6e2f & 0x2ff0]) && this.text.endsWith(StringTableQ.strings[~0x7d6c & 0x6143]))
       {
          content = this.text.substring(1, this.text.length() - 1);
-         String[] parts = (String[])Iterables.toArray(commaSplitter.split(content), String.class);
+         String[] parts = Iterables.toArray(commaSplitter.split(content), String.class);
 
          try
          {

@@ -44,7 +44,7 @@ public class ServerPinger2
     final void connect2(ServerEntry4 entry)
     {
         ServerAddress serveraddress = ServerAddress.parse(entry.ip);
-        ((Bootstrap)((Bootstrap)((Bootstrap)(new Bootstrap()).group((EventLoopGroup)NetworkConnection.NIO_GROUP.get())).handler(new PingChannelInitializer(this, serveraddress, entry))).channel(NioSocketChannel.class)).connect(serveraddress.getHost(), serveraddress.getPort());
+        (new Bootstrap()).group((EventLoopGroup)NetworkConnection.NIO_GROUP.get()).handler(new PingChannelInitializer(this, serveraddress, entry)).channel(NioSocketChannel.class).connect(serveraddress.getHost(), serveraddress.getPort());
     }
 
     public void ping(final ServerEntry4 entry) throws java.net.UnknownHostException

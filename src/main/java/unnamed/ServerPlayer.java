@@ -688,7 +688,7 @@ implements IContainerListener {
             return true;
         }
         if (this.server.getPlayerList().canBypassWhitelist(this.getGameProfile())) {
-            userlistopsentry = (OpEntry)this.server.getPlayerList().getBannedPlayers().getEntry(this.getGameProfile());
+            userlistopsentry = this.server.getPlayerList().getBannedPlayers().getEntry(this.getGameProfile());
             return userlistopsentry != null ? userlistopsentry.getLevel() >= n : this.server.getOpPermissionLevel() >= n;
         }
         return false;

@@ -490,7 +490,7 @@ public class ServerWorld extends World implements TaskExecutor
 				new WorldEntityFilter(this));
 
 		if (!list.isEmpty()) {
-			return ((LivingEntity) list.get(this.rand.nextInt(list.size()))).getPosition();
+			return list.get(this.rand.nextInt(list.size())).getPosition();
 		} else {
 			return blockpos;
 		}
@@ -1093,7 +1093,7 @@ public class ServerWorld extends World implements TaskExecutor
 			BlockPos pos) {
 		List<SpawnEntry> list = this.getChunkProvider().getEntitiesNear(type, pos);
 		return list == null || list.isEmpty() ? null
-				: (SpawnEntry) WeightedPicker.getRandomItem(this.rand, list);
+				: WeightedPicker.getRandomItem(this.rand, list);
 	}
 
 	public Entity getEntityByUuid(UUID uuid) {
@@ -1117,7 +1117,7 @@ public class ServerWorld extends World implements TaskExecutor
 			// Players within 64 blocks (4096 squared) receive their own knockback value.
 			if (entityplayer.getDistanceSqToPoint(x, y, z) < 4096.0D) {
 				((ServerPlayer) entityplayer).connection.sendPacket(new Explosion(x, y, z, strength,
-						explosion.getAffectedBlocks(), (Vec3) explosion
+						explosion.getAffectedBlocks(), explosion
 								.getPlayerKnockback().get(entityplayer)));
 			}
 		}

@@ -19,7 +19,7 @@ public class Shader {
     public static Shader load(ResourcePack resources, ShaderType type, String url) {
         try {
             // A cached shader is returned without reading or compiling the resource again.
-            Shader shader = (Shader) type.getLoadedShaders().get(url);
+            Shader shader = type.getLoadedShaders().get(url);
             if (shader == null) {
                 /* Load the GLSL source */
                 ResourceLocation location = new ResourceLocation(ShaderStringTable.strings[0x26f & 0xaf7] + url + type.getExtension());

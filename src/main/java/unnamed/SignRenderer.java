@@ -19,7 +19,7 @@ public class SignRenderer extends TileRendererBase<MultiSlotDevice>
         if (tileEntity.getCachedState() == Blocks.standingSign)
         {
             // The standing rotation is in sixteenths of a turn, as for a standing banner.
-            GlStateCache.rotate((float)(-(tileEntity.getCachedId() * 360) / 16.0F), 0.0F, 1.0F, 0.0F);
+            GlStateCache.rotate(-(tileEntity.getCachedId() * 360) / 16.0F, 0.0F, 1.0F, 0.0F);
             this.model.handle.showModel = true;
         }
         else

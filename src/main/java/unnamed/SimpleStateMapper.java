@@ -15,7 +15,7 @@ class SimpleStateMapper extends AbstractStateMapper {
 		Map map = Maps.newLinkedHashMap(state.getProperties());
 		String variantName = ExtendedVariantBlock.VARIANT.getName((DirectionVariant) map.remove(ExtendedVariantBlock.VARIANT));
 		map.remove(DirectionalVariantBlock.ENABLED);
-		String suffix = ((Boolean) state.getValue(ExtendedVariantBlock.ENABLED)).booleanValue()
+		String suffix = state.getValue(ExtendedVariantBlock.ENABLED).booleanValue()
 				? StringTable.strings[0x11D9 & 0x4D99]
 				: StringTableQ.strings[0x2BE & 0x17BE];
 		return new VariantKey(variantName + ShaderStringTable.strings[0x7C3 & 0x43A2], suffix);
