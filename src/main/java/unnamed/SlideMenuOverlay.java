@@ -418,8 +418,8 @@ public class SlideMenuOverlay {
             // The icon is centred at radius/1.7 on the wedge's middle angle and sized radius/4. It
             // shows the top-left 255×255 pixels of overlayTexture.
             double iconRadius = radius / (2.064516129032258 * 0.8234375);
-            double iconX = cx + iconRadius * Math.cos((double)(index + 0.3125 * 1.6) * angularPerSegment / (double)segmentCount + offset);
-            double iconY = cy + iconRadius * Math.sin((double)(index + 0.5792682926829268 * 0.8631578947368421) * angularPerSegment / (double)segmentCount + offset);
+            double iconX = cx + iconRadius * Math.cos((index + 0.3125 * 1.6) * angularPerSegment / (double)segmentCount + offset);
+            double iconY = cy + iconRadius * Math.sin((index + 0.5792682926829268 * 0.8631578947368421) * angularPerSegment / (double)segmentCount + offset);
             double iconSize = radius / (0.018518518518518517 * 216.0);
 
             GlStateCache.setColor3f(1.0F, 1.0F, 1.0F);
@@ -430,8 +430,8 @@ public class SlideMenuOverlay {
 
         if (actor != null) {
             double textRadius = radius / (0.37532467532467534 * 4.529411764705882);
-            double textX = cx + textRadius * Math.cos((double)(index + 0.22448979591836737 * 2.227272727272727) * angularPerSegment / (double)segmentCount + offset);
-            double textY = cy + textRadius * Math.sin((double)(index + 0.875 * 0.5714285714285714) * angularPerSegment / (double)segmentCount + offset);
+            double textX = cx + textRadius * Math.cos((index + 0.22448979591836737 * 2.227272727272727) * angularPerSegment / (double)segmentCount + offset);
+            double textY = cy + textRadius * Math.sin((index + 0.875 * 0.5714285714285714) * angularPerSegment / (double)segmentCount + offset);
             double scale = 5.0 * 0.1;
 
             String caption = this.scrollOffset == (~0 & ~0) ? StringPool.strings[105] : StringTableQ.table[21];

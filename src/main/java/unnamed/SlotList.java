@@ -17,7 +17,7 @@ class SlotList extends ScrollList
     @Override
     protected void drawEntry(int index, int x, int y, int height, int mouseX, int mouseY) 
     {
-        TemplateEntry template = (TemplateEntry)TemplateSelectScreen.templates.get(index);
+        TemplateEntry template = TemplateSelectScreen.templates.get(index);
         this.drawItemInSlot(x, y, template.category, template.variant);
         // The title sits past the 18-unit item slot plus a 5-unit gap; 16777215 is 0xFFFFFF,
         // white.
@@ -41,7 +41,7 @@ class SlotList extends ScrollList
         // the lookup through owner.templateList.
         this.selectedSlot = index;
         this.owner.updateConfirmButton();
-        this.owner.nameField.setText(((TemplateEntry)TemplateSelectScreen.templates.get(this.owner.templateList.selectedSlot)).data);
+        this.owner.nameField.setText(TemplateSelectScreen.templates.get(this.owner.templateList.selectedSlot).data);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class SnowLayerItem extends ItemHead
 
             if (clickedBlock == block)
             {
-                int layers = ((Integer)state.getValue(BlockSnow3.LAYERS)).intValue();
+                int layers = state.getValue(BlockSnow3.LAYERS).intValue();
 
                 // Layers stop at 8. A full block is not grown and falls through to normal
                 // placement.

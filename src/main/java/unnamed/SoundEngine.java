@@ -84,8 +84,8 @@ public class SoundEngine {
 
             while(iterator.hasNext()) {
                String sourceName = (String)iterator.next();
-               Metrics sound = (Metrics)this.sourceSounds.get(sourceName);
-               float sourceVolume = this.computeVolume(sound, (SoundSettings)this.soundSettings.get(sound), category);
+               Metrics sound = this.sourceSounds.get(sourceName);
+               float sourceVolume = this.computeVolume(sound, this.soundSettings.get(sound), category);
                if (sourceVolume <= 0.0F) {
                   this.stopSound(sound);
                } else {
@@ -108,14 +108,14 @@ public class SoundEngine {
          return false;
       } else {
          // Null when the sound was never started or its source has already been removed.
-         String sourceName = (String)this.soundIds.get(sound);
-         return sourceName != null && (this.soundSystem.playing(sourceName) || this.sourceExpiry.containsKey(sourceName) && (Integer)this.sourceExpiry.get(sourceName) <= this.ticks);
+         String sourceName = this.soundIds.get(sound);
+         return sourceName != null && (this.soundSystem.playing(sourceName) || this.sourceExpiry.containsKey(sourceName) && this.sourceExpiry.get(sourceName) <= this.ticks);
       }
    }
 
    public void stopSound(Metrics sound) {
       if (this.initialized) {
-         String sourceName = (String)this.soundIds.get(sound);
+         String sourceName = this.soundIds.get(sound);
          if (sourceName != null) {
             this.soundSystem.stop(sourceName);
          }
@@ -182,7 +182,7 @@ public class SoundEngine {
       while(iterator.hasNext()) {
          String sourceName = (String)iterator.next();
          LOGGER.debug(soundMarker, (String)StringTableQ.strings[0x20f2 & ~0x6609], sourceName);
-         if (this.isPlaying((Metrics)this.sourceSounds.get(sourceName))) {
+         if (this.isPlaying(this.sourceSounds.get(sourceName))) {
             this.soundSystem.pause(sourceName);
             this.pausedSources.add(sourceName);
          }
@@ -279,10 +279,10 @@ public class SoundEngine {
          if (sound.isDone()) {
             this.stopSound(sound);
          } else {
-            String sourceName = (String)this.soundIds.get(sound);
+            String sourceName = this.soundIds.get(sound);
             // Expects a pool to still exist for every sound that ticks itself.
-            this.soundSystem.setVolume(sourceName, this.computeVolume(sound, (SoundSettings)this.soundSettings.get(sound), ((WeightedPool)this.registry.getPool(sound.getLocation())).getKind()));
-            this.soundSystem.setPitch(sourceName, this.computePitch(sound, (SoundSettings)this.soundSettings.get(sound)));
+            this.soundSystem.setVolume(sourceName, this.computeVolume(sound, this.soundSettings.get(sound), this.registry.getPool(sound.getLocation()).getKind()));
+            this.soundSystem.setPitch(sourceName, this.computePitch(sound, this.soundSettings.get(sound)));
             this.soundSystem.setPosition(sourceName, sound.getX(), sound.getY(), sound.getZ());
          }
       }
@@ -295,7 +295,7 @@ public class SoundEngine {
          Metrics sound = (Metrics)entry.getValue();
          // A source is removed only once the library stops reporting it and its 20-tick expiry has
          // been reached.
-         if (!this.soundSystem.playing(sourceName) && (Integer)this.sourceExpiry.get(sourceName) <= this.ticks) {
+         if (!this.soundSystem.playing(sourceName) && this.sourceExpiry.get(sourceName) <= this.ticks) {
             int repeatDelay = sound.getPriority();
             if (sound.isActive() && repeatDelay > 0) {
                this.delayedSounds.put(sound, this.ticks + repeatDelay);

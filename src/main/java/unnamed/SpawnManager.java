@@ -91,7 +91,7 @@ public class SpawnManager implements Refreshable, ReloadListener
 		}
 		else
 		{
-			return (WeightedPool) lists.get((new Random()).nextInt(lists.size()));
+			return lists.get((new Random()).nextInt(lists.size()));
 		}
 	}
 

@@ -111,7 +111,7 @@ public class SpreadCommand extends CommandBase
 
                 sender.sendMessage(new ChatMessage(StringTable3.strings[0x31cf & ~0x7058] + (flag ? StringTable3.strings[0x29c8 & 0x1a9] : StringPool.strings[0x10f0 & 0x6cad]), Integer.valueOf(list.size()), Double.valueOf(d3), Double.valueOf(d0), Double.valueOf(d1), Double.valueOf(d2)));
                 // The world of the first target is used for every placement.
-                spreadEntities(sender, list, new SpreadPoint(d0, d1), d2, d3, ((Entity)list.get(0)).world, flag);
+                spreadEntities(sender, list, new SpreadPoint(d0, d1), d2, d3, list.get(0).world, flag);
             }
         }
         catch (Throwable throwable)
@@ -309,7 +309,7 @@ public class SpreadCommand extends CommandBase
                     map.put(team, points[i++]);
                 }
 
-                point = (SpreadPoint)map.get(team);
+                point = map.get(team);
             }
             else
             {

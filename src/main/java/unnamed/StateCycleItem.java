@@ -100,7 +100,7 @@ public class StateCycleItem extends ItemHead
             {
                 StateProperty property = this.sourceBlock.getVariantProperty();
                 Comparable variant = state.getValue(property);
-                DoubleHalf half = (DoubleHalf)state.getValue(BlockSlab.HALF);
+                DoubleHalf half = state.getValue(BlockSlab.HALF);
 
                 // Only the open face counts, and the variant must be the same instance as the
                 // stack's.

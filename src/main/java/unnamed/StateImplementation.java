@@ -43,7 +43,7 @@ class StateImplementation extends BlockState
         else
         {
             // The cast checks the stored value against the property's declared class.
-            return (T)property.getValueClass().cast(this.values.get(property));
+            return property.getValueClass().cast(this.values.get(property));
         }
     }
 
@@ -62,7 +62,7 @@ class StateImplementation extends BlockState
         {
             // Returns this when the value is already set, otherwise the precomputed neighbour.
             // This requires linkNeighbours to have run.
-            return (BlockState2)(this.values.get(property) == value ? this : this.neighbours.get(property, value));
+            return this.values.get(property) == value ? this : this.neighbours.get(property, value);
         }
     }
 

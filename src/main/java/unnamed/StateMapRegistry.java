@@ -37,7 +37,7 @@ public class StateMapRegistry {
             // Excluded blocks add no entries at all, not even default ones.
             if (!this.excluded.contains(block)) {
                 // blocks without a registered mapper fall back to the default one
-                map.putAll(((StateMapper) Objects.firstNonNull(this.renderers.get(block), new DefaultStateMapper2())).mapStates(block));
+                map.putAll(Objects.firstNonNull(this.renderers.get(block), new DefaultStateMapper2()).mapStates(block));
             }
         }
         return (Map<BlockState2, VariantKey>) map;

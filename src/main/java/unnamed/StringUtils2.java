@@ -153,7 +153,7 @@ public class StringUtils2
                     }
                 }
 
-                String[] arr = (String[])((String[])list.toArray(new String[0]));
+                String[] arr = (String[])list.toArray(new String[0]);
                 return arr;
             }
         }
@@ -194,7 +194,7 @@ public class StringUtils2
 
                 String part1 = str.substring(start);
                 list.add(part1);
-                String[] arr = (String[])((String[])list.toArray(new String[0]));
+                String[] arr = (String[])list.toArray(new String[0]);
                 return arr;
             }
         }

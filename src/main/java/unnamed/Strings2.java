@@ -45,7 +45,7 @@ public class Strings2 {
             files.add(prefix + GameDisplay.getSettings().lastLanguage + suffix);
         }
         // The same file list is applied to every pack.
-        final String[] array = (String[]) files.toArray(new String[0]);
+        final String[] array = files.toArray(new String[0]);
         final ModelSource defaultPack = GameDisplay.getDefaultPack();
         // The default pack loads before the others. Later puts replace earlier ones, so later
         // packs override it.
@@ -118,7 +118,7 @@ public class Strings2 {
         final List<String> list = IOUtils.readLines(stream, Charsets.UTF_8);
         for (final String s : list) {
             if (!s.isEmpty() && s.charAt(0) != '#') {
-                final String[] keyValue = (String[]) Iterables.toArray(Strings2.keyValueSplitter.split(s), String.class);
+                final String[] keyValue = Iterables.toArray(Strings2.keyValueSplitter.split(s), String.class);
                 if (keyValue != null && keyValue.length == 2) {
                     final String key = keyValue[0];
                     // Every match of valuePattern in the value is replaced before storing.

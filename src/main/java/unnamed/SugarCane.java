@@ -88,7 +88,7 @@ public class SugarCane extends Block {
 				}
 
 				if(i < 3) {
-					int j = ((Integer)state.getValue(age)).intValue();
+					int j = state.getValue(age).intValue();
 					// Sixteen ticks per new block: age 15 places a cane at pos.south() and resets
 					// to 0.
 					if(j == 15) {
@@ -138,7 +138,7 @@ public class SugarCane extends Block {
 
 	@Override
 	public int getMetaFromState(BlockState2 state) {
-		return ((Integer)state.getValue(age)).intValue();
+		return state.getValue(age).intValue();
 	}
 
 	@Override

@@ -12,7 +12,7 @@ class TagTypeNameSupplier implements Callable {
   final CompoundTag outer;
 
   public String getTypeName() {
-    return Tag.TYPE_NAMES[((Tag)this.outer.tags.get(this.key)).getType()];
+    return Tag.TYPE_NAMES[this.outer.tags.get(this.key).getType()];
   }
 
   TagTypeNameSupplier(CompoundTag outer, String key) {

@@ -723,11 +723,11 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
    }
 
    public TextureAtlas(String var1) {
-      this((String)var1, (PacketFilter)null);
+      this(var1, (PacketFilter)null);
    }
 
    public TextureAtlas(String var1, PacketFilter var2) {
-      this((String)var1, var2, false);
+      this(var1, var2, false);
    }
 
    public int getMipmapLevel() {

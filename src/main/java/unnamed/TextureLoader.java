@@ -92,7 +92,7 @@ public class TextureLoader
             }
         }
 
-        AnimatedTexture[] animArr = (AnimatedTexture[])((AnimatedTexture[])list.toArray(new AnimatedTexture[list.size()]));
+        AnimatedTexture[] animArr = (AnimatedTexture[])list.toArray(new AnimatedTexture[list.size()]);
         return animArr;
     }
 
@@ -297,7 +297,7 @@ public class TextureLoader
             }
         }
 
-        AnimatedTexture[] animArr = (AnimatedTexture[])((AnimatedTexture[])list.toArray(new AnimatedTexture[list.size()]));
+        AnimatedTexture[] animArr = (AnimatedTexture[])list.toArray(new AnimatedTexture[list.size()]);
         return animArr;
     }
 

@@ -217,7 +217,7 @@ public abstract class TileEntity
 
     public void writeNbt(CompoundTag tag)
     {
-        String name = (String)classToName.get(this.getClass());
+        String name = classToName.get(this.getClass());
 
         // Unregistered classes throw, so an entity is never written without a type name.
         if (name == null)

@@ -444,7 +444,7 @@ public class TileRules {
         for (int i = 0; i < lists.size(); ++i) {
             final List ruleList = (List)lists.get(i);
             if (ruleList != null) {
-                rules[i] = (ConnectedTextureProperties[])(ConnectedTextureProperties[])ruleList.toArray(new ConnectedTextureProperties[0]);
+                rules[i] = (ConnectedTextureProperties[])ruleList.toArray(new ConnectedTextureProperties[0]);
             }
         }
         return rules;
@@ -615,7 +615,7 @@ public class TileRules {
                 list.add(prefix + i + GhastNbtKeys.strings[0xff2 & 0x272] + suffix + GhastNbtKeys.strings[0x77c & ~0x4d88] + suffix + GhastNbtKeys.strings[0x12d1 & ~0x35a6]);
             }
         }
-        return (String[])(String[])list.toArray(new String[0]);
+        return (String[])list.toArray(new String[0]);
     }
 
     /**
@@ -1192,7 +1192,7 @@ public class TileRules {
                 all.addAll(Arrays.asList(rules));
             }
         }
-        final ConnectedTextureProperties[] props = (ConnectedTextureProperties[])(ConnectedTextureProperties[])all.toArray(new ConnectedTextureProperties[0]);
+        final ConnectedTextureProperties[] props = (ConnectedTextureProperties[])all.toArray(new ConnectedTextureProperties[0]);
         final Set resolvedSet = new HashSet();
         final Set altSet = new HashSet();
         final ConnectedTextureProperties[] array;

@@ -36,7 +36,7 @@ public class TrapDoor extends Block
             world.setBlockState(pos, blockState, 2);
             // 1003 is played when the result is open, 1006 when closed; onNeighborChanged uses the
             // same pair.
-            world.playEvent(entityPlayer, ((Boolean)blockState.getValue(OPEN)).booleanValue() ? 1003 : 1006, pos, 0);
+            world.playEvent(entityPlayer, blockState.getValue(OPEN).booleanValue() ? 1003 : 1006, pos, 0);
             return true;
         }
     }
@@ -72,8 +72,8 @@ public class TrapDoor extends Block
         if (blockState.getBlock() == this)
         {
             boolean isUpperDoor = blockState.getValue(HALF) == TrapDoorHalf.TOP;
-            Boolean isOpen = (Boolean)blockState.getValue(OPEN);
-            Direction direction = (Direction)blockState.getValue(FACING);
+            Boolean isOpen = blockState.getValue(OPEN);
+            Direction direction = blockState.getValue(FACING);
             if(isUpperDoor)
             {
             	this.setBlockBounds(0.0F, 0.8125F, 0.0F, 1.0F, 1.0F, 1.0F);
@@ -113,7 +113,7 @@ public class TrapDoor extends Block
     {
         if (!world.isRemote)
         {
-            Direction direction = ((Direction)blockState.getValue(FACING)).getOpposite();
+            Direction direction = blockState.getValue(FACING).getOpposite();
             
             // Support is the block behind, opposite FACING; losing it drops the trapdoor.
             if (!isSupportBlock(world.getBlockState(pos.offset(direction)).getBlock()))
@@ -130,7 +130,7 @@ public class TrapDoor extends Block
                 // OPEN actually changes.
                 if (isPowered || neighborBlock.isSolid())
                 {
-                	if((Boolean)blockState.getValue(OPEN) != isPowered)
+                	if(blockState.getValue(OPEN) != isPowered)
                 	{
                         world.setBlockState(pos, blockState.withProperty(OPEN, isPowered), 2);
                         world.playEvent((EntityPlayer)null, isPowered ? 1003 : 1006, pos, 0);
@@ -157,7 +157,7 @@ public class TrapDoor extends Block
     @Override
     public boolean isPassable(IBlockAccess blockAccess, BlockPos pos)
     {
-        return !((Boolean)blockAccess.getBlockState(pos).getValue(OPEN));
+        return !blockAccess.getBlockState(pos).getValue(OPEN);
     }
     
     @Override
@@ -212,9 +212,9 @@ public class TrapDoor extends Block
     public int getMetaFromState(BlockState2 blockState)
     {
         int meta = 0;
-        meta = meta | facingToIndex((Direction)blockState.getValue(FACING));
+        meta = meta | facingToIndex(blockState.getValue(FACING));
         
-        if ((Boolean)blockState.getValue(OPEN))
+        if (blockState.getValue(OPEN))
         {
             meta |= 4;
         }

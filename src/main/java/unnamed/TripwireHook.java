@@ -152,7 +152,7 @@ public class TripwireHook extends Block {
             // Update the hook's own neighbours and those of the block it sits against, whose
             // strong power also changes.
             world.notifyNeighborsOfStateChange(pos, this);
-            world.notifyNeighborsOfStateChange(pos.offset(((HookFacing) newState.getValue(FACING)).toDirection().getOpposite()), this);
+            world.notifyNeighborsOfStateChange(pos.offset(newState.getValue(FACING).toDirection().getOpposite()), this);
             return true;
         }
     }
@@ -162,7 +162,7 @@ public class TripwireHook extends Block {
         // Only an attached hook emits power, so only then must neighbours hear of its removal.
         if (state.getValue(ATTACHED)) {
             world.notifyNeighborsOfStateChange(pos, this);
-            world.notifyNeighborsOfStateChange(pos.offset(((HookFacing) state.getValue(FACING)).toDirection().getOpposite()), this);
+            world.notifyNeighborsOfStateChange(pos.offset(state.getValue(FACING).toDirection().getOpposite()), this);
         }
         super.breakBlock(world, pos, state);
     }

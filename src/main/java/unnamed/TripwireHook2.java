@@ -54,7 +54,7 @@ public class TripwireHook2 extends Block
     {
     	int meta = 0;
 
-        switch((Direction)worldState.getValue(FACING))
+        switch(worldState.getValue(FACING))
         {
             case EAST:
                 meta |= 1;
@@ -105,7 +105,7 @@ public class TripwireHook2 extends Block
     public Placement collisionRayTrace(World world, BlockPos pos, Vec3 beginPos, Vec3 endPos)
     {
         // Bounds are set from the stored facing just before the super call, which uses them.
-        Direction direction = (Direction)world.getBlockState(pos).getValue(FACING);
+        Direction direction = world.getBlockState(pos).getValue(FACING);
         // Wall-mounted box is 0.3 deep and 0.3 wide, from 0.2 to 0.8 high, against the support.
         // For EAST that is x 0 to 0.3, z 0.35 to 0.65.
         float f = 0.15F;
@@ -178,7 +178,7 @@ public class TripwireHook2 extends Block
         }
         else
         {
-            Block block = ((World)world).getBlockState(pos).getBlock();
+            Block block = world.getBlockState(pos).getBlock();
             // Besides solid blocks, fences, glass, stained glass and cobblestone walls can hold an
             // upright one.
             return block instanceof FenceBlock || block == Blocks.glass || block == Blocks.cobblestoneWall || block == Blocks.stainedGlass;
@@ -226,7 +226,7 @@ public class TripwireHook2 extends Block
         }
         else
         {
-            Direction direction = (Direction)blockState.getValue(FACING);
+            Direction direction = blockState.getValue(FACING);
             Axis axis = direction.getAxis();
             Direction direction1 = direction.getOpposite();
             boolean flag = false;
@@ -256,7 +256,7 @@ public class TripwireHook2 extends Block
     
     protected boolean checkCanSurvive(World world, BlockPos pos, BlockState2 blockState)
     {
-        if (blockState.getBlock() == this && this.canAttachTo(world, pos, (Direction)blockState.getValue(FACING)))
+        if (blockState.getBlock() == this && this.canAttachTo(world, pos, blockState.getValue(FACING)))
         {
             return true;
         }
@@ -276,7 +276,7 @@ public class TripwireHook2 extends Block
     @Override
     public void randomDisplayTick(World world, BlockPos pos, BlockState2 blockState, Random rand)
     {
-        Direction direction = (Direction)blockState.getValue(FACING);
+        Direction direction = blockState.getValue(FACING);
         double d0 = pos.getX() + 0.5D;
         double d1 = pos.getY() + 0.7D;
         double d2 = pos.getZ() + 0.5D;

@@ -160,7 +160,7 @@ public class TrueTypeFontRenderer {
             for (final String s2 : s.split(StringTableQ.strings[97])) {
                 for (final String s3 : s2.split(StringPool.strings[1010])) {
                     this.fontObject.drawText(startX, startY, s3, new Color3(currentColor));
-                    startX += (float) this.fontObject.getTextWidth(s3);
+                    startX += this.fontObject.getTextWidth(s3);
                     index += s3.length();
                     // The index tracks the position in the text after each piece, so the delimiter
                     // that ended the piece can be seen. '\r' returns to the line start without

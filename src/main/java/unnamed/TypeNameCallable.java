@@ -17,7 +17,7 @@ class TypeNameCallable implements Callable
      */
     public String describeType()
     {
-        return (String)TileEntity.classToName.get(this.tileEntity.getClass()) + StringTableQ.strings[0x16e & 0x6a63] + this.tileEntity.getClass().getCanonicalName();
+        return TileEntity.classToName.get(this.tileEntity.getClass()) + StringTableQ.strings[0x16e & 0x6a63] + this.tileEntity.getClass().getCanonicalName();
     }
 
     TypeNameCallable(TileEntity tileEntity)

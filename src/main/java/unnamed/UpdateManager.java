@@ -57,7 +57,7 @@ public final class UpdateManager {
                 }
                 URL url = new URL(StringTable3.strings[1009]);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                screen.totalBytes = (long) connection.getContentLengthLong();
+                screen.totalBytes = connection.getContentLengthLong();
                 try (InputStream inputStream = new BufferedInputStream(connection.getInputStream())) {
                     try (OutputStream outputStream = new FileOutputStream(file)) {
                         byte[] dataBuffer = new byte[1024];

@@ -29,7 +29,7 @@ public class VariantBlock3 extends VariantBlock {
 
 	@Override
 	public int getMetaFromState(BlockState2 state) {
-		return ((Variant)state.getValue(variant)).getMetadata();
+		return state.getValue(variant).getMetadata();
 	}
 
 	@Override
@@ -45,11 +45,11 @@ public class VariantBlock3 extends VariantBlock {
 
 	@Override
 	public MapColor getMapColor(BlockState2 state) {
-		return ((Variant)state.getValue(variant)).getMapColor();
+		return state.getValue(variant).getMapColor();
 	}
 
 	@Override
 	public int damageDropped(BlockState2 state) {
-		return ((Variant)state.getValue(variant)).getMetadata();
+		return state.getValue(variant).getMetadata();
 	}
 }

@@ -83,7 +83,7 @@ public class VariantMobRenderer extends LeashedEntityRenderer
 		{
 			// The cache is static and keyed by display name, so later entities with the same name
 			// reuse the texture built from the first one's layers.
-			ResourceLocation resourcelocation = (ResourceLocation) skinCache.get(s);
+			ResourceLocation resourcelocation = skinCache.get(s);
 
 			if (resourcelocation == null)
 			{

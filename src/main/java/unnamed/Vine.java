@@ -37,7 +37,7 @@ public class Vine extends Block {
             // FacingSwitchMap3: 1 NORTH, 2 SOUTH, 3 WEST and 4 EAST. EAST and any unmapped value
             // share the default box.
             float f = 0.125F;
-            switch (FacingSwitchMap3.byIndex[((Direction) iblockstate.getValue(attachedDirection)).ordinal()]) {
+            switch (FacingSwitchMap3.byIndex[iblockstate.getValue(attachedDirection).ordinal()]) {
                 case 1:
                     this.setBlockBounds(0.0F, 0.0F, 1.0F - f, 1.0F, 1.0F, 1.0F);
                     break;
@@ -105,7 +105,7 @@ public class Vine extends Block {
 
     @Override
     public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block neighborPos) {
-        Direction enumfacing = (Direction) state.getValue(attachedDirection);
+        Direction enumfacing = state.getValue(attachedDirection);
 
         // When support is lost the vine drops as an item and becomes air.
         if (!this.canAttachTo(world, pos, enumfacing)) {
@@ -130,7 +130,7 @@ public class Vine extends Block {
 
     @Override
     public int getMetaFromState(BlockState2 state) {
-        return ((Direction) state.getValue(attachedDirection)).getHorizontalIndex();
+        return state.getValue(attachedDirection).getHorizontalIndex();
     }
 
     @Override

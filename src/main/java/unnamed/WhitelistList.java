@@ -51,6 +51,6 @@ public class WhitelistList extends JsonFileList<GameProfile, ProfileSkullData> {
 
    @Override
    protected String keyOf(GameProfile entry) {
-      return this.getIdKey((GameProfile)entry);
+      return this.getIdKey(entry);
    }
 }
