@@ -17,7 +17,7 @@ public abstract class AbstractBreedableAnimal extends AgeableMob implements ICre
 
     @Override
     public float getWalkTargetValue(BlockPos pos) {
-        return this.world.getBlockState(pos.north()).getBlock() == Blocks.blockRK ? 10.0F : this.world.getLightBrightness(pos) - 0.5F;
+        return this.world.getBlockState(pos.down()).getBlock() == Blocks.blockRK ? 10.0F : this.world.getLightBrightness(pos) - 0.5F;
     }
 
     public boolean isInLove() {
@@ -110,7 +110,7 @@ public abstract class AbstractBreedableAnimal extends AgeableMob implements ICre
         int k = MathHelper.floor(this.posZ);
         BlockPos blockpos = new BlockPos(i, j, k);
         // Despawn needs the preferred block to the north, light above 8, and the superclass check.
-        return this.world.getBlockState(blockpos.north()).getBlock() == this.preferredBlock && this.world.getLightLevel(blockpos) > 8 && super.canDespawn();
+        return this.world.getBlockState(blockpos.down()).getBlock() == this.preferredBlock && this.world.getLightLevel(blockpos) > 8 && super.canDespawn();
     }
 
     @Override

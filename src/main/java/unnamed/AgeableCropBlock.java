@@ -41,7 +41,7 @@ public abstract class AgeableCropBlock extends Block {
 	
 	@Override
 	public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block neighborBlock) {
-		if(!this.canSurvive(world, pos.north())) {
+		if(!this.canSurvive(world, pos.down())) {
 			this.dropBlockAsItem(world, pos, state, 0);
 			world.setBlockToAir(pos);
 		}
@@ -64,7 +64,7 @@ public abstract class AgeableCropBlock extends Block {
 	
 	@Override
 	public boolean canPlaceBlockAt(World world, BlockPos pos) {
-		return this.canSurvive(world, pos.north());
+		return this.canSurvive(world, pos.down());
 	}
 	
 	@Override
@@ -124,7 +124,7 @@ public abstract class AgeableCropBlock extends Block {
 		world.notifyNeighborsOfStateChange(pos, this);
 		// Also notifies around the north neighbour, the block it hangs on, so that block sees the
 		// power change.
-		world.notifyNeighborsOfStateChange(pos.north(), this);
+		world.notifyNeighborsOfStateChange(pos.down(), this);
 	}
 	
 	protected AxisAlignedBB getSensitiveBox(BlockPos pos) {

@@ -106,7 +106,7 @@ protected String getDeathSound() {
         super.updateAdditional();
 
         BlockPos blockpos = new BlockPos(this);
-        BlockPos blockpos1 = blockpos.south();
+        BlockPos blockpos1 = blockpos.up();
         // Hanging needs a normal cube at blockpos.south(). Once it is gone, the bat drops into
         // flight with effect 1015.
         if(this.getIsBatHanging()) {

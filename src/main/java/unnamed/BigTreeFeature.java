@@ -27,9 +27,9 @@ public class BigTreeFeature extends TreeGenerator {
 
         int branchLength = 4;
 
-        for (BlockPos currentPos = branchPos.north(); world.getBlockState(currentPos).getBlock().getMaterial() == Material.leaves && branchLength > 0; branchLength--) {
+        for (BlockPos currentPos = branchPos.down(); world.getBlockState(currentPos).getBlock().getMaterial() == Material.leaves && branchLength > 0; branchLength--) {
             setBlock(world, currentPos, branchState);
-            currentPos = currentPos.north();
+            currentPos = currentPos.down();
         }
     }
 
@@ -38,8 +38,8 @@ public class BigTreeFeature extends TreeGenerator {
         int treeHeight = rand.nextInt(4) + 5;
 
         // Moves the start north past any carpet-material blocks before anything is checked.
-        while (world.getBlockState(startPos.north()).getBlock().getMaterial() == Material.carpet) {
-            startPos = startPos.north();
+        while (world.getBlockState(startPos.down()).getBlock().getMaterial() == Material.carpet) {
+            startPos = startPos.down();
         }
 
         boolean canGenerate = true;
@@ -83,12 +83,12 @@ public class BigTreeFeature extends TreeGenerator {
             if (!canGenerate) {
                 return false;
             } else {
-                Block below = world.getBlockState(startPos.north()).getBlock();
+                Block below = world.getBlockState(startPos.down()).getBlock();
 
                 // This is stricter than the earlier height check: startY must be below 256 -
                 // height - 1, for example below 250 for height 5.
                 if ((below == Blocks.GRASS || below == Blocks.DIRT) && startPos.getY() < 256 - treeHeight - 1) {
-                    setDirtAt(world, startPos.north());
+                    setDirtAt(world, startPos.down());
 
                     // Generate leaves
                     for (int leafY = startPos.getY() - 3 + treeHeight; leafY <= startPos.getY() + treeHeight; ++leafY) {
@@ -121,10 +121,10 @@ public class BigTreeFeature extends TreeGenerator {
                     for (int i = 0; i < treeHeight; ++i) {
                         // This loop runs after the leaves so the trunk overwrites leaves in its
                         // own column. Only leaves, explosive material and water are replaced.
-                        Block block = world.getBlockState(startPos.south(i)).getBlock();
+                        Block block = world.getBlockState(startPos.up(i)).getBlock();
 
                         if (block.getMaterial() == Material.leaves || block.getMaterial() == Material.explosive || block == Blocks.FLOWING_WATER || block == Blocks.WATER) {
-                            setBlock(world, startPos.south(i), trunkState);
+                            setBlock(world, startPos.up(i), trunkState);
                         }
                     }
 
@@ -142,10 +142,10 @@ public class BigTreeFeature extends TreeGenerator {
                                 // values, one per side, whether or not that neighbour is leaves.
                                 // Each success with a leaf neighbour starts a vine there.
                                 if (world.getBlockState(checkPos).getBlock().getMaterial() == Material.explosive) {
-                                    BlockPos down = checkPos.down();
-                                    BlockPos up = checkPos.up();
-                                    BlockPos west = checkPos.west();
-                                    BlockPos east = checkPos.east();
+                                    BlockPos down = checkPos.west();
+                                    BlockPos up = checkPos.east();
+                                    BlockPos west = checkPos.north();
+                                    BlockPos east = checkPos.south();
 
                                     if (rand.nextInt(4) == 0 && world.getBlockState(down).getBlock().getMaterial() == Material.leaves) {
                                         placeBranch(world, down, VineBlock.EAST);

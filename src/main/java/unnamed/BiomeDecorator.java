@@ -218,7 +218,7 @@ public class BiomeDecorator {
 
                 // move down while the position below is air
                 for (pos = this.chunkBounds.addCoords(x, y, z); pos.getY() > 0; pos = next) {
-                    next = pos.north();
+                    next = pos.down();
 
                     if (!this.world.isAirBlock(next)) {
                         break;

@@ -1081,7 +1081,7 @@ public class Block {
       Block block = world.getBlockState(pos).getBlock();
       int power = world.getCombinedLight(pos, block.getLightValue());
       if (power == 0 && block instanceof BlockSlab) {
-         BlockPos neighborPos = pos.north();
+         BlockPos neighborPos = pos.down();
          return world.getCombinedLight(neighborPos, world.getBlockState(neighborPos).getBlock().getLightValue());
       } else {
          return power;

@@ -16,7 +16,7 @@ public class BlockBed extends Block {
 
 	@Override
 	public void onBlockHarvested(World world, BlockPos pos, BlockState2 state, EntityPlayer player) {
-		BlockPos otherPos = pos.north();
+		BlockPos otherPos = pos.down();
 		// In creative mode, breaking the head also clears the foot at pos.north().
 		if (player.abilities.isCreativeMode && state.getValue(PART) == BedPart.HEAD && world.getBlockState(otherPos).getBlock() == this) {
 			world.setBlockToAir(otherPos);
@@ -82,8 +82,8 @@ public class BlockBed extends Block {
 		// Both halves need room: pos and pos.south() must be placeable and pos.north() needs a
 		// solid top. Y 255 and above is rejected.
 		return pos.getY() >= 255 ? false
-				: World.doesBlockHaveSolidTopSurface(world, pos.north()) && super.canPlaceBlockAt(world, pos)
-						&& super.canPlaceBlockAt(world, pos.south());
+				: World.doesBlockHaveSolidTopSurface(world, pos.down()) && super.canPlaceBlockAt(world, pos)
+						&& super.canPlaceBlockAt(world, pos.up());
 	}
 
 	// Combines the metadata of both halves into one set of bits.
@@ -91,11 +91,11 @@ public class BlockBed extends Block {
 		BlockState2 state = world.getBlockState(pos);
 		int meta = state.getBlock().getMetaFromState(state);
 		boolean head = isHead(meta);
-		state = world.getBlockState(pos.north());
+		state = world.getBlockState(pos.down());
 		int northMeta = state.getBlock().getMetaFromState(state);
 		// Lower bits come from the foot. For a head that is the block at pos.north().
 		int lowerMeta = head ? northMeta : meta;
-		state = world.getBlockState(pos.south());
+		state = world.getBlockState(pos.up());
 		int southMeta = state.getBlock().getMetaFromState(state);
 		int upperMeta = head ? meta : southMeta;
 		boolean upperHalf = (upperMeta & 1) != 0;
@@ -127,7 +127,7 @@ public class BlockBed extends Block {
 		BlockState2 state = world.getBlockState(pos);
 		if (state.getBlock() == this) {
 			BlockPos lowerPos = state.getValue(PART) == BedPart.FOOT ? pos
-					: pos.north();
+					: pos.down();
 			// Reference comparison is enough because lowerPos is pos itself for a foot.
 			BlockState2 lowerState = pos == lowerPos ? state : world.getBlockState(lowerPos);
 			if (lowerState.getBlock() == this && lowerState.getValue(POWERED) != powered) {
@@ -237,13 +237,13 @@ public class BlockBed extends Block {
 	public BlockState2 getActualState(BlockState2 state, IBlockAccess world, BlockPos pos) {
 		// If the partner half is missing, the stored values stay as they are.
 		if (state.getValue(PART) == BedPart.FOOT) {
-			BlockState2 upperState = world.getBlockState(pos.south());
+			BlockState2 upperState = world.getBlockState(pos.up());
 			if (upperState.getBlock() == this) {
 				state = state.withProperty(HALF, upperState.getValue(HALF))
 						.withProperty(OCCUPIED, upperState.getValue(OCCUPIED));
 			}
 		} else {
-			BlockState2 lowerState = world.getBlockState(pos.north());
+			BlockState2 lowerState = world.getBlockState(pos.down());
 			if (lowerState.getBlock() == this) {
 				state = state.withProperty(FACING, lowerState.getValue(FACING))
 						.withProperty(POWERED, lowerState.getValue(POWERED));
@@ -264,7 +264,7 @@ public class BlockBed extends Block {
 	@Override
 	public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block neighborBlock) {
 		if (state.getValue(PART) == BedPart.HEAD) {
-			BlockPos lowerPos = pos.north();
+			BlockPos lowerPos = pos.down();
 			BlockState2 lowerState = world.getBlockState(lowerPos);
 			if (lowerState.getBlock() != this) {
 				world.setBlockToAir(pos);
@@ -273,14 +273,14 @@ public class BlockBed extends Block {
 			}
 		} else {
 			boolean removed = false;
-			BlockPos upperPos = pos.south();
+			BlockPos upperPos = pos.up();
 			BlockState2 upperState = world.getBlockState(upperPos);
 			if (upperState.getBlock() != this) {
 				world.setBlockToAir(pos);
 				removed = true;
 			}
 
-			if (!World.doesBlockHaveSolidTopSurface(world, pos.north())) {
+			if (!World.doesBlockHaveSolidTopSurface(world, pos.down())) {
 				world.setBlockToAir(pos);
 				removed = true;
 				if (upperState.getBlock() == this) {
@@ -328,7 +328,7 @@ public class BlockBed extends Block {
 			return true;
 		} else {
 			BlockPos lowerPos = state.getValue(PART) == BedPart.FOOT ? pos
-					: pos.north();
+					: pos.down();
 			BlockState2 lowerState = pos.equals(lowerPos) ? state : world.getBlockState(lowerPos);
 			if (lowerState.getBlock() != this) {
 				return false;

@@ -119,7 +119,7 @@ public class BlockComparator extends ConnectingBlock {
 	@Override
 	public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block neighborBlock) {
 		// Power at this position or at pos.south() both count as powered.
-		boolean powered = world.isBlockPowered(pos) || world.isBlockPowered(pos.south());
+		boolean powered = world.isBlockPowered(pos) || world.isBlockPowered(pos.up());
 		boolean wasPowered = state.getValue(POWERED).booleanValue();
 		// An update is scheduled only on the rising edge, so a held signal acts once. The falling
 		// edge only clears the flag.
@@ -163,8 +163,8 @@ public class BlockComparator extends ConnectingBlock {
 	private void updateFacing(World world, BlockPos pos, BlockState2 state) {
 		if (!world.isRemote) {
 			Direction facing = state.getValue(FACING);
-			boolean westFull = world.getBlockState(pos.west()).getBlock().isFullBlock();
-			boolean eastFull = world.getBlockState(pos.east()).getBlock().isFullBlock();
+			boolean westFull = world.getBlockState(pos.north()).getBlock().isFullBlock();
+			boolean eastFull = world.getBlockState(pos.south()).getBlock().isFullBlock();
 			// NORTH and SOUTH swap only when exactly one of the west and east neighbours is full.
 			// WEST and EAST swap on the down and up neighbours. Any other facing is kept.
 			if (facing == Direction.NORTH && westFull && !eastFull) {
@@ -172,8 +172,8 @@ public class BlockComparator extends ConnectingBlock {
 			} else if (facing == Direction.SOUTH && eastFull && !westFull) {
 				facing = Direction.NORTH;
 			} else {
-				boolean downFull = world.getBlockState(pos.down()).getBlock().isFullBlock();
-				boolean upFull = world.getBlockState(pos.up()).getBlock().isFullBlock();
+				boolean downFull = world.getBlockState(pos.west()).getBlock().isFullBlock();
+				boolean upFull = world.getBlockState(pos.east()).getBlock().isFullBlock();
 				if (facing == Direction.WEST && downFull && !upFull) {
 					facing = Direction.EAST;
 				} else if (facing == Direction.EAST && upFull && !downFull) {

@@ -311,7 +311,7 @@ public class BlockPistonBase extends Block
         }
         else
         {
-            BlockPos blockpos = pos.south();
+            BlockPos blockpos = pos.up();
 
             for (Direction enumfacing1 : Direction.values())
             {

@@ -82,7 +82,7 @@ public class BlockPortal extends TransparentBlock
             // With no portal above or below, particles start 0.25 off the X centre and move along
             // X. Otherwise they start off the Z centre and move along Z. For example, var18 = -1
             // puts X at x + 0.25.
-            if (var1.getBlockState(var2.down()).getBlock() != this && var1.getBlockState(var2.up()).getBlock() != this)
+            if (var1.getBlockState(var2.west()).getBlock() != this && var1.getBlockState(var2.east()).getBlock() != this)
             {
                 var6 = (double)var2.getX() + 0.5D + 0.25D * (double)var18;
                 var12 = (double)(var4.nextFloat() * 2.0F * (float)var18);
@@ -167,10 +167,10 @@ public class BlockPortal extends TransparentBlock
 
         // Each flag is true when the neighbour that way is a portal but the block two steps away
         // is not.
-        boolean var6 = var1.getBlockState(var2.down()).getBlock() == this && var1.getBlockState(var2.down(2)).getBlock() != this;
-        boolean var7 = var1.getBlockState(var2.up()).getBlock() == this && var1.getBlockState(var2.up(2)).getBlock() != this;
-        boolean var8 = var1.getBlockState(var2.west()).getBlock() == this && var1.getBlockState(var2.west(2)).getBlock() != this;
-        boolean var9 = var1.getBlockState(var2.east()).getBlock() == this && var1.getBlockState(var2.east(2)).getBlock() != this;
+        boolean var6 = var1.getBlockState(var2.west()).getBlock() == this && var1.getBlockState(var2.west(2)).getBlock() != this;
+        boolean var7 = var1.getBlockState(var2.east()).getBlock() == this && var1.getBlockState(var2.east(2)).getBlock() != this;
+        boolean var8 = var1.getBlockState(var2.north()).getBlock() == this && var1.getBlockState(var2.north(2)).getBlock() != this;
+        boolean var9 = var1.getBlockState(var2.south()).getBlock() == this && var1.getBlockState(var2.south(2)).getBlock() != this;
         boolean var10 = var6 || var7 || var4 == Axis.X;
         boolean var11 = var8 || var9 || var4 == Axis.Z;
         // WEST/EAST render when var10 holds and NORTH/SOUTH when var11 holds. UP and DOWN never
@@ -282,7 +282,7 @@ public class BlockPortal extends TransparentBlock
             // material is not leaves.
             int[] var6 = new int[AxisDirection.values().length];
             Direction var7 = var4.rightDir.rotateYCCW();
-            BlockPos var8 = var4.bottomLeft.south(var4.getWidth() - 1);
+            BlockPos var8 = var4.bottomLeft.up(var4.getWidth() - 1);
             AxisDirection[] var11 = AxisDirection.values();
             int var12 = var11.length;
 
@@ -339,14 +339,14 @@ public class BlockPortal extends TransparentBlock
             BlockPos var6;
 
             // Steps via north() until a solid top surface is found or Y reaches 0.
-            for (var6 = var2; !World.hasSolidTopSurface(var1, var6) && var6.getY() > 0; var6 = var6.north())
+            for (var6 = var2; !World.hasSolidTopSurface(var1, var6) && var6.getY() > 0; var6 = var6.down())
             {
                 ;
             }
 
             // var5 is the starting Y. Spawning needs it above 0 and needs the block at
             // var6.south() to be non-solid.
-            if (var5 > 0 && !var1.getBlockState(var6.south()).getBlock().isSolidBlock())
+            if (var5 > 0 && !var1.getBlockState(var6.up()).getBlock().isSolidBlock())
             {
                 Entity var7 = SpawnEggItem.spawnEntity(var1, 57, (double)var6.getX() + 0.5D, (double)var6.getY() + 1.1D, (double)var6.getZ() + 0.5D);
 

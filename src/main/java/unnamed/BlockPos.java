@@ -5,8 +5,7 @@ import com.google.common.collect.Iterables;
 
 /**
  * Immutable block position. Every offset returns a new position; MutableVec3i overrides the
- * getters to move in place. The one-step moves keep the names their callers use: north and south
- * move down and up, west and east move north and south, down and up move west and east.
+ * getters to move in place.
  */
 public class BlockPos extends Vec3i
 {
@@ -81,49 +80,14 @@ public class BlockPos extends Vec3i
         return this.add(-vec.getX(), -vec.getY(), -vec.getZ());
     }
 
-    public BlockPos up()
+    public BlockPos east()
     {
-        return this.up(1);
+        return this.east(1);
     }
 
-    public BlockPos up(int n)
+    public BlockPos east(int n)
     {
         return this.offsetTimes(Direction.EAST, n);
-    }
-
-    public BlockPos down()
-    {
-        return this.down(1);
-    }
-
-    public BlockPos down(int n)
-    {
-        return this.offsetTimes(Direction.WEST, n);
-    }
-
-    public BlockPos north()
-    {
-        return this.north(1);
-    }
-
-    public BlockPos north(int n)
-    {
-        return this.offsetTimes(Direction.DOWN, n);
-    }
-
-    public BlockPos south()
-    {
-        return this.south(1);
-    }
-
-    public BlockPos south(int n)
-    {
-        return this.offsetTimes(Direction.UP, n);
-    }
-
-    public BlockPos South()
-    {
-        return this.south();
     }
 
     public BlockPos west()
@@ -133,15 +97,50 @@ public class BlockPos extends Vec3i
 
     public BlockPos west(int n)
     {
+        return this.offsetTimes(Direction.WEST, n);
+    }
+
+    public BlockPos down()
+    {
+        return this.down(1);
+    }
+
+    public BlockPos down(int n)
+    {
+        return this.offsetTimes(Direction.DOWN, n);
+    }
+
+    public BlockPos up()
+    {
+        return this.up(1);
+    }
+
+    public BlockPos up(int n)
+    {
+        return this.offsetTimes(Direction.UP, n);
+    }
+
+    public BlockPos South()
+    {
+        return this.up();
+    }
+
+    public BlockPos north()
+    {
+        return this.north(1);
+    }
+
+    public BlockPos north(int n)
+    {
         return this.offsetTimes(Direction.NORTH, n);
     }
 
-    public BlockPos east()
+    public BlockPos south()
     {
-        return this.east(1);
+        return this.south(1);
     }
 
-    public BlockPos east(int n)
+    public BlockPos south(int n)
     {
         return this.offsetTimes(Direction.SOUTH, n);
     }

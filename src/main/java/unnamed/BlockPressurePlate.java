@@ -33,13 +33,13 @@ public class BlockPressurePlate extends SurfacePlantBlock implements Fertilizabl
 
 	@Override
 	public boolean canPlaceBlockAt(World world, BlockPos pos) {
-		return super.canPlaceBlockAt(world, pos) && world.isAirBlock(pos.south());
+		return super.canPlaceBlockAt(world, pos) && world.isAirBlock(pos.up());
 	}
 
 	@Override
 	public BlockState2 getActualState(BlockState2 state, IBlockAccess world, BlockPos pos) {
 		if (state.getValue(PART) == PlantPart.UPPER) {
-			BlockState2 lowerState = world.getBlockState(pos.north());
+			BlockState2 lowerState = world.getBlockState(pos.down());
 			if (lowerState.getBlock() == this) {
 				// The upper half takes its STAGE from the lower half at pos.north().
 				state = state.withProperty(STAGE, lowerState.getValue(STAGE));
@@ -92,31 +92,31 @@ public class BlockPressurePlate extends SurfacePlantBlock implements Fertilizabl
 	@Override
 	public void onBlockHarvested(World world, BlockPos pos, BlockState2 state, EntityPlayer player) {
 		if (state.getValue(PART) == PlantPart.UPPER) {
-			if (world.getBlockState(pos.north()).getBlock() == this) {
+			if (world.getBlockState(pos.down()).getBlock() == this) {
 				if (!player.abilities.isCreativeMode) {
-					BlockState2 lowerState = world.getBlockState(pos.north());
+					BlockState2 lowerState = world.getBlockState(pos.down());
 					PlantVariant variant = lowerState.getValue(STAGE);
 					// Grown stages destroy the lower half with drops. For NONE and SEED, shears on
 					// the server go through tryDropItem and the half is then cleared.
 					if (variant != PlantVariant.NONE && variant != PlantVariant.SEED) {
-						world.destroyBlock(pos.north(), true);
+						world.destroyBlock(pos.down(), true);
 					} else if (!world.isRemote) {
 						if (player.getHeldItemMainhand() == null
 								|| player.getHeldItemMainhand().getItem() != Items.shears) {
-							world.destroyBlock(pos.north(), true);
+							world.destroyBlock(pos.down(), true);
 						} else {
 							this.tryDropItem(world, pos, lowerState, player);
-							world.setBlockToAir(pos.north());
+							world.setBlockToAir(pos.down());
 						}
 					} else {
-						world.setBlockToAir(pos.north());
+						world.setBlockToAir(pos.down());
 					}
 				} else {
-					world.setBlockToAir(pos.north());
+					world.setBlockToAir(pos.down());
 				}
 			}
-		} else if (player.abilities.isCreativeMode && world.getBlockState(pos.south()).getBlock() == this) {
-			world.setBlockState(pos.south(), Blocks.AIR.getDefaultBlockState(), 2);
+		} else if (player.abilities.isCreativeMode && world.getBlockState(pos.up()).getBlock() == this) {
+			world.setBlockState(pos.up(), Blocks.AIR.getDefaultBlockState(), 2);
 		}
 
 		super.onBlockHarvested(world, pos, state, player);
@@ -161,15 +161,15 @@ public class BlockPressurePlate extends SurfacePlantBlock implements Fertilizabl
 	@Override
 	public void onBlockPlacedBy(World world, BlockPos pos, BlockState2 state, LivingEntity2 placer,
 			ItemStack stack) {
-		world.setBlockState(pos.south(), this.getDefaultBlockState().withProperty(PART, PlantPart.UPPER), 2);
+		world.setBlockState(pos.up(), this.getDefaultBlockState().withProperty(PART, PlantPart.UPPER), 2);
 	}
 
 	@Override
 	public boolean canPlaceOnSurface(World world, BlockPos pos, BlockState2 state) {
 		if (state.getValue(PART) == PlantPart.UPPER) {
-			return world.getBlockState(pos.north()).getBlock() == this;
+			return world.getBlockState(pos.down()).getBlock() == this;
 		} else {
-			BlockState2 upperState = world.getBlockState(pos.south());
+			BlockState2 upperState = world.getBlockState(pos.up());
 			// The lower half is checked by super using the upper half's state.
 			return upperState.getBlock() == this && super.canPlaceOnSurface(world, pos, upperState);
 		}
@@ -183,7 +183,7 @@ public class BlockPressurePlate extends SurfacePlantBlock implements Fertilizabl
 		// Both halves are written with the same flags, lower first.
 		world.setBlockState(pos, this.getDefaultBlockState().withProperty(PART, PlantPart.LOWER)
 				.withProperty(STAGE, variant), flags);
-		world.setBlockState(pos.south(), this.getDefaultBlockState().withProperty(PART, PlantPart.UPPER),
+		world.setBlockState(pos.up(), this.getDefaultBlockState().withProperty(PART, PlantPart.UPPER),
 				flags);
 	}
 
@@ -192,8 +192,8 @@ public class BlockPressurePlate extends SurfacePlantBlock implements Fertilizabl
 	protected void checkAndDropBlock(World world, BlockPos pos, BlockState2 state) {
 		if (!this.canPlaceOnSurface(world, pos, state)) {
 			boolean upper = state.getValue(PART) == PlantPart.UPPER;
-			BlockPos upperPos = upper ? pos : pos.south();
-			BlockPos lowerPos = upper ? pos.north() : pos;
+			BlockPos upperPos = upper ? pos : pos.up();
+			BlockPos lowerPos = upper ? pos.down() : pos;
 			Block upperBlock = upper ? this : world.getBlockState(upperPos).getBlock();
 			Block lowerBlock = upper ? world.getBlockState(lowerPos).getBlock() : this;
 			// Upper is cleared with flag 2 and lower with flag 3. Only a check from the lower half

@@ -76,11 +76,11 @@ public abstract class BlockRail extends Block
 			RailShape localEnumRailShape = paramIBlockState.getValue(getShapeProperty());
 			// The block drops as an item and is cleared when north has no solid side, or when an
 			// ascending shape has no solid side on the neighbour checked for it.
-			int i = !World.isSolidSide(world, paramBlockPos.north()) ? 1 : 0;
-			if ((localEnumRailShape == RailShape.ASCENDING_EAST) && (!World.isSolidSide(world, paramBlockPos.up()))) i = 1;
-			else if ((localEnumRailShape == RailShape.ASCENDING_WEST) && (!World.isSolidSide(world, paramBlockPos.down()))) i = 1;
-			else if ((localEnumRailShape == RailShape.ASCENDING_NORTH) && (!World.isSolidSide(world, paramBlockPos.west()))) i = 1;
-			else if ((localEnumRailShape == RailShape.ASCENDING_SOUTH) && (!World.isSolidSide(world, paramBlockPos.east()))) i = 1;
+			int i = !World.isSolidSide(world, paramBlockPos.down()) ? 1 : 0;
+			if ((localEnumRailShape == RailShape.ASCENDING_EAST) && (!World.isSolidSide(world, paramBlockPos.east()))) i = 1;
+			else if ((localEnumRailShape == RailShape.ASCENDING_WEST) && (!World.isSolidSide(world, paramBlockPos.west()))) i = 1;
+			else if ((localEnumRailShape == RailShape.ASCENDING_NORTH) && (!World.isSolidSide(world, paramBlockPos.north()))) i = 1;
+			else if ((localEnumRailShape == RailShape.ASCENDING_SOUTH) && (!World.isSolidSide(world, paramBlockPos.south()))) i = 1;
 			if (i != 0)
 			{
 				dropBlockAsItem(world, paramBlockPos, paramIBlockState, 0);
@@ -101,7 +101,7 @@ public abstract class BlockRail extends Block
 	@Override
 	public boolean canPlaceBlockAt(World world, BlockPos paramBlockPos)
 	{
-		return World.isSolidSide(world, paramBlockPos.north());
+		return World.isSolidSide(world, paramBlockPos.down());
 	}
 	
 	protected BlockRail(boolean paramBoolean)
@@ -137,11 +137,11 @@ public abstract class BlockRail extends Block
 		// Removing an ascending shape notifies around the south neighbour. With fullConnect, the
 		// cell itself and its north neighbour are notified too.
 		if (paramIBlockState.getValue(getShapeProperty()).isAscending())
-			world.notifyNeighborsOfStateChange(paramBlockPos.south(), this);
+			world.notifyNeighborsOfStateChange(paramBlockPos.up(), this);
 		if (fullConnect)
 		{
 			world.notifyNeighborsOfStateChange(paramBlockPos, this);
-			world.notifyNeighborsOfStateChange(paramBlockPos.north(), this);
+			world.notifyNeighborsOfStateChange(paramBlockPos.down(), this);
 		}
 	}
 	

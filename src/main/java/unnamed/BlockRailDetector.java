@@ -67,13 +67,13 @@ public class BlockRailDetector extends BlockRail {
         if ((hasCart) && (!wasPowered)) {
             world.setBlockState(pos, state.withProperty(powered, Boolean.valueOf(true)), 3);
             world.notifyNeighborsOfStateChange(pos, this);
-            world.notifyNeighborsOfStateChange(pos.north(), this);
+            world.notifyNeighborsOfStateChange(pos.down(), this);
             world.markBlockRangeForRenderUpdate(pos, pos);
         }
         if ((!hasCart) && (wasPowered)) {
             world.setBlockState(pos, state.withProperty(powered, Boolean.valueOf(false)), 3);
             world.notifyNeighborsOfStateChange(pos, this);
-            world.notifyNeighborsOfStateChange(pos.north(), this);
+            world.notifyNeighborsOfStateChange(pos.down(), this);
             world.markBlockRangeForRenderUpdate(pos, pos);
         }
         if (hasCart) {

@@ -134,9 +134,9 @@ public class BlockRailPowered extends BlockRail {
         // change goes no further.
         if (shouldPower != wasPowered) {
             world.setBlockState(pos, state.withProperty(powered, Boolean.valueOf(shouldPower)), 3);
-            world.notifyNeighborsOfStateChange(pos.north(), this);
+            world.notifyNeighborsOfStateChange(pos.down(), this);
             if (state.getValue(shape).isAscending()) {
-                world.notifyNeighborsOfStateChange(pos.south(), this);
+                world.notifyNeighborsOfStateChange(pos.up(), this);
             }
         }
     }

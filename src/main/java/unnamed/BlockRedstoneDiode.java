@@ -22,7 +22,7 @@ public abstract class BlockRedstoneDiode extends BaseBlock {
 
     @Override
     public boolean canPlaceBlockAt(World world, BlockPos pos) {
-        return (World.doesBlockHaveSolidTopSurface(world, pos.north())) && (super.canPlaceBlockAt(world, pos));
+        return (World.doesBlockHaveSolidTopSurface(world, pos.down())) && (super.canPlaceBlockAt(world, pos));
     }
 
     protected BlockRedstoneDiode(boolean isOn) {
@@ -63,7 +63,7 @@ public abstract class BlockRedstoneDiode extends BaseBlock {
     }
 
     public boolean isSupported(World world, BlockPos pos) {
-        return World.doesBlockHaveSolidTopSurface(world, pos.north());
+        return World.doesBlockHaveSolidTopSurface(world, pos.down());
     }
 
     protected void notifyNeighbors(World world, BlockPos pos, BlockState2 state) {

@@ -45,7 +45,7 @@ public class BlockSnow extends TransparentBlock {
             }
 
             dropBlockAsItem(world, pos, state, EnchantmentHelper.getFortuneLevel(player));
-            Material material = world.getBlockState(pos.north()).getBlock().getMaterial();
+            Material material = world.getBlockState(pos.down()).getBlock().getMaterial();
 
             // Flowing water replaces it only when the block at pos.north() has collision or is a
             // full block.

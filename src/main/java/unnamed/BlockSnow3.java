@@ -132,7 +132,7 @@ public class BlockSnow3 extends Block {
 
     @Override
     public boolean canPlaceBlockAt(World var1, BlockPos var2) {
-        BlockState2 var3 = var1.getBlockState(var2.north());
+        BlockState2 var3 = var1.getBlockState(var2.down());
         Block var4 = var3.getBlock();
         // Ice and packed ice never give support. Explosive material, or this block at 7 or more
         // layers, always does. Otherwise the block at north() must be opaque with a material that

@@ -25,7 +25,7 @@ public class BlockSugarCane extends Block {
         }
 
         // The block at pos.north() must be this plant or sand.
-        Block south = world.getBlockState(pos.north()).getBlock();
+        Block south = world.getBlockState(pos.down()).getBlock();
         return south == Blocks.SUGAR_CANE || south == Blocks.blockQV;
     }
 
@@ -50,13 +50,13 @@ public class BlockSugarCane extends Block {
 
     public void randomTick(World world, BlockPos pos, BlockState2 state, Random random) {
         // A new segment goes at pos.south(), and only while that cell is air.
-        BlockPos up = pos.south();
+        BlockPos up = pos.up();
 
         if (world.isAirBlock(up)) {
             int height;
 
             // Count how tall the column already is.
-            for (height = 1; world.getBlockState(pos.north(height)).getBlock() == this; ++height) {
+            for (height = 1; world.getBlockState(pos.down(height)).getBlock() == this; ++height) {
                 ;
             }
 

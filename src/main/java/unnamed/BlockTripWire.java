@@ -123,7 +123,7 @@ public class BlockTripWire extends Block {
 
     @Override
     public void onBlockAdded(World worldIn, BlockPos posIn, BlockState2 stateIn) {
-        BlockState2 iblockstate1 = stateIn.withProperty(BlockTripWire.attached, !World.hasSolidTopSurface(worldIn, posIn.north()));
+        BlockState2 iblockstate1 = stateIn.withProperty(BlockTripWire.attached, !World.hasSolidTopSurface(worldIn, posIn.down()));
         worldIn.setBlockState(posIn, iblockstate1, 3);
         this.notifyWireNeighbors(worldIn, posIn, iblockstate1);
     }
@@ -182,7 +182,7 @@ public class BlockTripWire extends Block {
     @Override
     public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block block) {
         boolean flag = state.getValue(BlockTripWire.attached);
-        boolean flag1 = !World.hasSolidTopSurface(world, pos.north());
+        boolean flag1 = !World.hasSolidTopSurface(world, pos.down());
 
         if (flag != flag1) {
             this.dropBlockAsItem(world, pos, state, 0);

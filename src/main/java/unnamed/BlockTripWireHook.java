@@ -91,7 +91,7 @@ public class BlockTripWireHook extends Block {
 
     @Override
     public BlockState2 getActualState(BlockState2 state, IBlockAccess world, BlockPos pos) {
-        return state.withProperty(BlockTripWireHook.disarmed, !World.hasSolidTopSurface(world, pos.north()));
+        return state.withProperty(BlockTripWireHook.disarmed, !World.hasSolidTopSurface(world, pos.down()));
     }
 
     @Override
@@ -174,7 +174,7 @@ public class BlockTripWireHook extends Block {
         Direction enumfacing = state.getValue(BlockTripWireHook.facing);
         boolean flag = state.getValue(BlockTripWireHook.attached);
         boolean flag1 = state.getValue(BlockTripWireHook.powered);
-        boolean flag2 = !World.hasSolidTopSurface(world, pos.north());
+        boolean flag2 = !World.hasSolidTopSurface(world, pos.down());
         boolean flag3 = !removing;
         boolean flag4 = false;
         int i = 0;

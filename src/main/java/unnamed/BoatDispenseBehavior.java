@@ -22,7 +22,7 @@ final class BoatDispenseBehavior extends ProjectileAction {
         }
         else {
             // Anything else goes to the fallback action, and no boat is spawned here.
-            if (!Material.leaves.equals(material) || !Material.carpet.equals(world.getBlockState(blockpos.north()).getBlock().getMaterial())) {
+            if (!Material.leaves.equals(material) || !Material.carpet.equals(world.getBlockState(blockpos.down()).getBlock().getMaterial())) {
                 return this.fallbackBehavior.apply(source, stack);
             }
             d4 = 0.0D;

@@ -51,7 +51,7 @@ public class BoatItem extends Item
             {
                 // The second position checked and cleared is placePos.south(). Both positions must
                 // be air or replaceable, and | evaluates both checks.
-                BlockPos belowPos = placePos.south();
+                BlockPos belowPos = placePos.up();
                 boolean isInvalid = !world.isAirBlock(placePos)
                         && !world.getBlockState(placePos).getBlock().isReplaceable(world, placePos);
                 boolean isInvalidBelow = !world.isAirBlock(belowPos)

@@ -60,7 +60,7 @@ public class BoatItem2 extends Item {
                     BlockPos hitPos = hit.getSource();
                     // A snow layer hit moves the spawn base to hitPos.north().
                     if (world.getBlockState(hitPos).getBlock() == Blocks.snowLayer) {
-                        hitPos = hitPos.north();
+                        hitPos = hitPos.down();
                     }
 
                     // The boat is centred on the hit block in x and z, one block above it.

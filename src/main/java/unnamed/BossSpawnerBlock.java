@@ -42,7 +42,7 @@ public class BossSpawnerBlock extends BaseBlock
 	{
 		// Placement needs a replaceable block in the target cell and a solid side on the north
 		// neighbour.
-		return (world.getBlockState(paramBlockPos).getBlock().material.isReplaceable()) && (World.isSolidSide(world, paramBlockPos.north()));
+		return (world.getBlockState(paramBlockPos).getBlock().material.isReplaceable()) && (World.isSolidSide(world, paramBlockPos.down()));
 	}
 	
 	protected BlockPatternBuilder getPedestalPattern()

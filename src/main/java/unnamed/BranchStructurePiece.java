@@ -115,9 +115,9 @@ public class BranchStructurePiece extends SizedStructurePiece
 
                 if (boundingBox.contains(blockpos))
                 {
-                    blockpos = world.getTopSolidOrLiquidBlock(blockpos).north();
+                    blockpos = world.getTopSolidOrLiquidBlock(blockpos).down();
                     world.setBlockState(blockpos, iblockstate, 2);
-                    world.setBlockState(blockpos.north(), iblockstate1, 2);
+                    world.setBlockState(blockpos.down(), iblockstate1, 2);
                 }
             }
         }

@@ -44,7 +44,7 @@ public class CameraHelper {
             final float f2 = posBlock.getY() + 1 - f;
             // the camera is above the liquid surface inside this block
             if (pos.y >= f2) {
-                block = world.getBlockState(posBlock.south()).getBlock();
+                block = world.getBlockState(posBlock.up()).getBlock();
             }
         }
         return block;

@@ -26,7 +26,7 @@ public class CarpetBlock extends SurfacePlantBlock {
         if (pos.getY() < 0 || pos.getY() >= 256) {
             return false;
         } else {
-            BlockState2 blockState1 = world.getBlockState(pos.north());
+            BlockState2 blockState1 = world.getBlockState(pos.down());
             // The support is read at pos.north() and must be carpet material at AGE 0.
             return blockState1.getBlock().getMaterial() == Material.carpet && blockState1.getValue(GrowingCropBlock.AGE) == 0;
         }

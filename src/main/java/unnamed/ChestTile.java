@@ -112,7 +112,7 @@ public class ChestTile extends LootableTileEntity implements IInventory, Refresh
             --this.viewerCount;
             this.world.addBlockEvent(this.position, this.getCachedState(), 1, this.viewerCount);
             this.world.notifyNeighborsOfStateChange(this.position, this.getCachedState());
-            this.world.notifyNeighborsOfStateChange(this.position.north(), this.getCachedState());
+            this.world.notifyNeighborsOfStateChange(this.position.down(), this.getCachedState());
         }
 
     }
@@ -127,7 +127,7 @@ public class ChestTile extends LootableTileEntity implements IInventory, Refresh
             ++this.viewerCount;
             this.world.addBlockEvent(this.position, this.getCachedState(), 1, this.viewerCount);
             this.world.notifyNeighborsOfStateChange(this.position, this.getCachedState());
-            this.world.notifyNeighborsOfStateChange(this.position.north(), this.getCachedState());
+            this.world.notifyNeighborsOfStateChange(this.position.down(), this.getCachedState());
         }
 
     }

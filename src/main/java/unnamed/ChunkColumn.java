@@ -338,7 +338,7 @@ public class ChunkColumn {
 			while (current.getY() > 0 && height == -1) {
 				Material material = this.getBlockState(current).getMaterial();
 				if (!material.hasCollision() && !material.isFullBlock()) {
-					current = current.north();
+					current = current.down();
 				} else {
 					height = current.getY() + 1;
 				}

@@ -362,19 +362,19 @@ public class ClientPlayer extends AbstractPlayerEntity {
         if (!this.isOpenSpace(blockPos)) {
             int side = -1;
             double closest = 9999.0;
-            if (this.isOpenSpace(blockPos.down()) && fracX < closest) {
+            if (this.isOpenSpace(blockPos.west()) && fracX < closest) {
                 closest = fracX;
                 side = 0;
             }
-            if (this.isOpenSpace(blockPos.up()) && 1.0 - fracX < closest) {
+            if (this.isOpenSpace(blockPos.east()) && 1.0 - fracX < closest) {
                 closest = 1.0 - fracX;
                 side = 1;
             }
-            if (this.isOpenSpace(blockPos.west()) && fracZ < closest) {
+            if (this.isOpenSpace(blockPos.north()) && fracZ < closest) {
                 closest = fracZ;
                 side = 4;
             }
-            if (this.isOpenSpace(blockPos.east()) && 1.0 - fracZ < closest) {
+            if (this.isOpenSpace(blockPos.south()) && 1.0 - fracZ < closest) {
                 side = 5;
             }
             // At most one axis gets a fixed 0.1 push. The method always returns false.
@@ -539,7 +539,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
 
     private boolean isOpenSpace(BlockPos blockPos) {
         // A spot counts as open only when both this block and the one south of it are non-solid.
-        return !this.world.getBlockState(blockPos).getBlock().isSolid() && !this.world.getBlockState(blockPos.south()).getBlock().isSolid();
+        return !this.world.getBlockState(blockPos).getBlock().isSolid() && !this.world.getBlockState(blockPos.up()).getBlock().isSolid();
     }
 
     public String getSignText() {

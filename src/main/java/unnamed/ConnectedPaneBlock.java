@@ -75,7 +75,7 @@ public class ConnectedPaneBlock extends Block {
    public BlockState2 getActualState(BlockState2 state, IBlockAccess world, BlockPos pos) {
       // NORTH reads pos.west(), EAST pos.up(), SOUTH pos.east(), WEST pos.down(). UP is true when
       // pos.south() is not air. The bounds method uses the same neighbours.
-      return state.withProperty(UP, Boolean.valueOf(!world.isAirBlock(pos.south()))).withProperty(NORTH, Boolean.valueOf(this.canConnectTo(world, pos.west()))).withProperty(EAST, Boolean.valueOf(this.canConnectTo(world, pos.up()))).withProperty(SOUTH, Boolean.valueOf(this.canConnectTo(world, pos.east()))).withProperty(WEST, Boolean.valueOf(this.canConnectTo(world, pos.down())));
+      return state.withProperty(UP, Boolean.valueOf(!world.isAirBlock(pos.up()))).withProperty(NORTH, Boolean.valueOf(this.canConnectTo(world, pos.north()))).withProperty(EAST, Boolean.valueOf(this.canConnectTo(world, pos.east()))).withProperty(SOUTH, Boolean.valueOf(this.canConnectTo(world, pos.south()))).withProperty(WEST, Boolean.valueOf(this.canConnectTo(world, pos.west())));
    }
 
    @Override
@@ -94,10 +94,10 @@ public class ConnectedPaneBlock extends Block {
       float z = 0.25F;
       float width = 0.75F;
       float height = 1.0F;
-      boolean flag = this.canConnectTo(world, pos.west());
-      boolean flag1 = this.canConnectTo(world, pos.east());
-      boolean flag2 = this.canConnectTo(world, pos.down());
-      boolean flag3 = this.canConnectTo(world, pos.up());
+      boolean flag = this.canConnectTo(world, pos.north());
+      boolean flag1 = this.canConnectTo(world, pos.south());
+      boolean flag2 = this.canConnectTo(world, pos.west());
+      boolean flag3 = this.canConnectTo(world, pos.east());
       if(flag) {
          z = 0.0F;
       }

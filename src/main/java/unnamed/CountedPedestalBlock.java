@@ -26,7 +26,7 @@ public class CountedPedestalBlock extends PedestalBlock {
     @Override
     public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block neighborBlock) {
         // Support depends only on the north neighbour, whatever the current level is.
-        if (!world.getBlockState(pos.north()).getBlock().getMaterial().isSolidShape()) {
+        if (!world.getBlockState(pos.down()).getBlock().getMaterial().isSolidShape()) {
             this.dropBlockAsItem(world, pos, state, 0);
             world.setBlockToAir(pos);
         }

@@ -86,7 +86,7 @@ public class Creeper extends Minecart
     @Override
     public boolean shouldExplodeBlock(ActionSource explosion, World world, BlockPos pos, BlockState2 state, float power)
     {
-        return this.isIgnited() && (BlockRail.isPowerComponent(state) || BlockRail.isPowerSourceAt(world, pos.south())) ? false : super.shouldExplodeBlock(explosion, world, pos, state, power);
+        return this.isIgnited() && (BlockRail.isPowerComponent(state) || BlockRail.isPowerSourceAt(world, pos.up())) ? false : super.shouldExplodeBlock(explosion, world, pos, state, power);
     }
 
     /**
@@ -182,7 +182,7 @@ public class Creeper extends Minecart
     @Override
     public float getExplosionResistance(ActionSource explosion, World world, BlockPos pos, BlockState2 state)
     {
-        return this.isIgnited() && (BlockRail.isPowerComponent(state) || BlockRail.isPowerSourceAt(world, pos.south())) ? 0.0F : super.getExplosionResistance(explosion, world, pos, state);
+        return this.isIgnited() && (BlockRail.isPowerComponent(state) || BlockRail.isPowerSourceAt(world, pos.up())) ? 0.0F : super.getExplosionResistance(explosion, world, pos, state);
     }
 
     @Override

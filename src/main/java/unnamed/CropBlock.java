@@ -30,7 +30,7 @@ public class CropBlock extends SurfacePlantBlock implements Fertilizable {
     @Override
     public void updateTick(World world, BlockPos pos, BlockState2 state, Random random) {
         super.updateTick(world, pos, state, random);
-        if (world.getLightLevel(pos.south()) >= 9) {
+        if (world.getLightLevel(pos.up()) >= 9) {
             int i = state.getValue(this.age).intValue();
             if (i < 7) {
                 float f = getGrowthChance(this, world, pos);
@@ -61,7 +61,7 @@ public class CropBlock extends SurfacePlantBlock implements Fertilizable {
      */
     protected static float getGrowthChance(Block blockIn, World worldIn, BlockPos pos) {
         float f = 1.0F;
-        BlockPos blockpos = pos.north();
+        BlockPos blockpos = pos.down();
 
         for (int i = -1; i <= 1; ++i) {
             for (int j = -1; j <= 1; ++j) {
@@ -85,10 +85,10 @@ public class CropBlock extends SurfacePlantBlock implements Fertilizable {
             }
         }
 
-        BlockPos blockpos1 = pos.west();
-        BlockPos blockpos2 = pos.east();
-        BlockPos blockpos3 = pos.down();
-        BlockPos blockpos4 = pos.up();
+        BlockPos blockpos1 = pos.north();
+        BlockPos blockpos2 = pos.south();
+        BlockPos blockpos3 = pos.west();
+        BlockPos blockpos4 = pos.east();
         Block downBlock = worldIn.getBlockState(blockpos3).getBlock();
         boolean flag = blockIn == downBlock || blockIn == worldIn.getBlockState(blockpos4).getBlock();
         Block westBlock = worldIn.getBlockState(blockpos1).getBlock();
@@ -101,9 +101,9 @@ public class CropBlock extends SurfacePlantBlock implements Fertilizable {
         }
         else
         {
-            boolean flag2 = blockIn == worldIn.getBlockState(blockpos3.west()).getBlock();
+            boolean flag2 = blockIn == worldIn.getBlockState(blockpos3.north()).getBlock();
 
-            if (flag2 || blockIn == worldIn.getBlockState(blockpos4.west()).getBlock() || blockIn == worldIn.getBlockState(blockpos4.east()).getBlock() || blockIn == worldIn.getBlockState(blockpos3.east()).getBlock())
+            if (flag2 || blockIn == worldIn.getBlockState(blockpos4.north()).getBlock() || blockIn == worldIn.getBlockState(blockpos4.south()).getBlock() || blockIn == worldIn.getBlockState(blockpos3.south()).getBlock())
             {
                 f /= 2.0F;
             }
@@ -172,7 +172,7 @@ public class CropBlock extends SurfacePlantBlock implements Fertilizable {
     @Override
     public boolean canPlaceOnSurface(World world, BlockPos pos, BlockState2 bs) {
         // Needs raw light of at least 8 or a view of the sky, plus valid ground at pos.north().
-        return (world.getLight(pos) >= 8 || world.canSeeSky(pos)) && this.isValidGround(world.getBlockState(pos.north()).getBlock());
+        return (world.getLight(pos) >= 8 || world.canSeeSky(pos)) && this.isValidGround(world.getBlockState(pos.down()).getBlock());
     }
 
     @Override

@@ -57,7 +57,7 @@ public class CropBlock2 extends SurfacePlantBlock
     @Override
     public boolean canPlaceOnSurface(World worldIn, BlockPos pos, BlockState2 state)
     {
-        return this.isValidGround(worldIn.getBlockState(pos.north()).getBlock());
+        return this.isValidGround(worldIn.getBlockState(pos.down()).getBlock());
     }
 
     @Override

@@ -902,7 +902,7 @@ public class CustomColors {
             // For this block, index 8 and above reads the state one block north. The averaging
             // below then also centres on that position.
             if (block2 == Blocks.splitHeightBlock && threadContext.getIndex() >= 8) {
-                pos = pos.north();
+                pos = pos.down();
                 source = blockAccess.getBlockState(pos);
             }
             final ColorMap colorMap = findColorMap(source);

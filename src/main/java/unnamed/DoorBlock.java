@@ -149,7 +149,7 @@ public class DoorBlock extends BaseBlock {
 
     protected static boolean canDoorStayPlaced(World world, BlockPos pos) {
         // Needs a solid top at pos.north() and no solid-shaped material at pos or pos.south().
-        return World.doesBlockHaveSolidTopSurface(world, pos.north()) && !world.getBlockState(pos).getBlock().getMaterial().isSolidShape() && !world.getBlockState(pos.south()).getBlock().getMaterial().isSolidShape();
+        return World.doesBlockHaveSolidTopSurface(world, pos.down()) && !world.getBlockState(pos).getBlock().getMaterial().isSolidShape() && !world.getBlockState(pos.up()).getBlock().getMaterial().isSolidShape();
     }
 
     @Override

@@ -15,7 +15,7 @@ public class DoorItem extends Item {
             boolean replaceable = world.getBlockState(pos).getBlock().isReplaceable(world, pos);
             if (!replaceable) {
                 // A non-replaceable clicked block moves the first part to pos.south().
-                pos = pos.south();
+                pos = pos.up();
             }
 
             // Yaw is rounded to a quarter turn. For example, 100° gives floor(1.61)=1, and -90°
@@ -27,7 +27,7 @@ public class DoorItem extends Item {
                 boolean blocked = !replaceable && !world.isAirBlock(pos) || !otherReplaceable && !world.isAirBlock(otherPos);
                 if (blocked) {
                     return false;
-                } else if (World.doesBlockHaveSolidTopSurface(world, pos.north()) && World.doesBlockHaveSolidTopSurface(world, otherPos.north())) {
+                } else if (World.doesBlockHaveSolidTopSurface(world, pos.down()) && World.doesBlockHaveSolidTopSurface(world, otherPos.down())) {
                     BlockState2 state = Blocks.bed.getDefaultState().withProperty(DoorBlock.POWERED, Boolean.FALSE).withProperty(DoorBlock.KEY, facing).withProperty(DoorBlock.HALF, DoorHalf.FOOT);
                     // The second part is set only if the first succeeded, but one item is consumed
                     // either way.

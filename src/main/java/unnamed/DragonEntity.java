@@ -438,15 +438,15 @@ public class DragonEntity extends LivingEntity implements HealthHolder, HostileM
 
         // These centre-column placements run after the disc loop and overwrite what it set there.
         this.world.setBlockState(pos, Blocks.blockRq.getDefaultState());
-        this.world.setBlockState(pos.south(), Blocks.blockRq.getDefaultState());
-        BlockPos blockpos2 = pos.south(2);
+        this.world.setBlockState(pos.up(), Blocks.blockRq.getDefaultState());
+        BlockPos blockpos2 = pos.up(2);
         this.world.setBlockState(blockpos2, Blocks.blockRq.getDefaultState());
-        this.world.setBlockState(blockpos2.down(), Blocks.blockTd.getDefaultState().withProperty(TripwireHook2.FACING, Direction.WEST));
-        this.world.setBlockState(blockpos2.up(), Blocks.blockTd.getDefaultState().withProperty(TripwireHook2.FACING, Direction.EAST));
-        this.world.setBlockState(blockpos2.west(), Blocks.blockTd.getDefaultState().withProperty(TripwireHook2.FACING, Direction.NORTH));
-        this.world.setBlockState(blockpos2.east(), Blocks.blockTd.getDefaultState().withProperty(TripwireHook2.FACING, Direction.SOUTH));
-        this.world.setBlockState(pos.south(3), Blocks.blockRq.getDefaultState());
-        this.world.setBlockState(pos.south(4), Blocks.blockRT.getDefaultState());
+        this.world.setBlockState(blockpos2.west(), Blocks.blockTd.getDefaultState().withProperty(TripwireHook2.FACING, Direction.WEST));
+        this.world.setBlockState(blockpos2.east(), Blocks.blockTd.getDefaultState().withProperty(TripwireHook2.FACING, Direction.EAST));
+        this.world.setBlockState(blockpos2.north(), Blocks.blockTd.getDefaultState().withProperty(TripwireHook2.FACING, Direction.NORTH));
+        this.world.setBlockState(blockpos2.south(), Blocks.blockTd.getDefaultState().withProperty(TripwireHook2.FACING, Direction.SOUTH));
+        this.world.setBlockState(pos.up(3), Blocks.blockRq.getDefaultState());
+        this.world.setBlockState(pos.up(4), Blocks.blockRT.getDefaultState());
     }
 
     private float wrapDegrees(double degrees)

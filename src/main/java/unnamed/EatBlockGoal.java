@@ -53,7 +53,7 @@ class EatBlockGoal extends AITask {
         if (this.isReached()) {
             final World world = this.animal.world;
             // Must be the same south neighbour that isValidPosition checked.
-            final BlockPos pos = this.targetPos.south();
+            final BlockPos pos = this.targetPos.up();
             final BlockState2 blockState = world.getBlockState(pos);
             final Block block = blockState.getBlock();
 
@@ -74,7 +74,7 @@ class EatBlockGoal extends AITask {
     protected boolean isValidPosition(final World world, final BlockPos blockPos) {
         boolean ok = world.getBlockState(blockPos).getBlock() == Blocks.FARMLAND;
         if (ok) {
-            final BlockState2 stateUnder = world.getBlockState(blockPos.south());
+            final BlockState2 stateUnder = world.getBlockState(blockPos.up());
             // The first valid target sets ateBlock, and every later candidate is rejected while it
             // stays true.
             ok = stateUnder.getBlock() instanceof BlockSlabVariant && stateUnder.getValue(BlockSlabVariant.age).intValue() == 7 && this.canEat && !this.ateBlock;

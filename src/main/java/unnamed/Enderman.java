@@ -104,7 +104,7 @@ public class Enderman extends AbstractSkeletonMob {
             boolean flag2 = false;
             // Sink down until there is a solid block to stand on
             while (!flag2 && blockpos.getY() > 0) {
-                final BlockPos blockpos2 = blockpos.north();
+                final BlockPos blockpos2 = blockpos.down();
                 if (this.world.getBlockState(blockpos2).getBlock().getMaterial().hasCollision()) {
                     flag2 = true;
                 } else {

@@ -28,7 +28,7 @@ class EndermanPlaceBlockGoal extends AIBase {
         final int k = MathHelper.floor(this.enderman.posZ - 1.0 + random.nextDouble() * 2.0);
         final BlockPos blockpos = new BlockPos(i, j, k);
         final Block targetBlock = world.getBlockState(blockpos).getBlock();
-        final Block groundBlock = world.getBlockState(blockpos.north()).getBlock();
+        final Block groundBlock = world.getBlockState(blockpos.down()).getBlock();
         final Block carriedBlock = this.enderman.getCarriedBlock().getBlock();
         if (this.canPlaceBlock(world, blockpos, carriedBlock, targetBlock, groundBlock)) {
             world.setBlockState(blockpos, this.enderman.getCarriedBlock(), 3);

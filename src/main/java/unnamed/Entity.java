@@ -678,10 +678,10 @@ public abstract class Entity implements CommandSender {
          BlockPos pos = new BlockPos(blockX, blockY, blockZ);
          Block block = this.world.getBlockState(pos).getBlock();
          if (block.getMaterial() == Material.LEAVES) {
-            Block below = this.world.getBlockState(pos.north()).getBlock();
+            Block below = this.world.getBlockState(pos.down()).getBlock();
             if (below instanceof FenceBlock || below instanceof ConnectedPaneBlock || below instanceof FenceGateBlock) {
                block = below;
-               pos = pos.north();
+               pos = pos.down();
             }
          }
 
@@ -822,7 +822,7 @@ public abstract class Entity implements CommandSender {
 
    protected void playStepSound(BlockPos pos, Block block) {
       TextEntry sound = block.stepSound;
-      if (this.world.getBlockState(pos.south()).getBlock() == Blocks.SNOW_LAYER) {
+      if (this.world.getBlockState(pos.up()).getBlock() == Blocks.SNOW_LAYER) {
          TextEntry snowSound = Blocks.SNOW_LAYER.stepSound;
          this.playSound(snowSound.getDescription(), snowSound.getWidth() * 0.15F, snowSound.getHeight());
       } else if (!block.getMaterial().isFullBlock()) {
@@ -1762,27 +1762,27 @@ public abstract class Entity implements CommandSender {
       } else {
          int side = 3;
          double nearest = 9999.0;
-         if (!this.world.isFullCubeAt(pos.down()) && fracX < nearest) {
+         if (!this.world.isFullCubeAt(pos.west()) && fracX < nearest) {
             nearest = fracX;
             side = 0;
          }
 
-         if (!this.world.isFullCubeAt(pos.up()) && 1.0 - fracX < nearest) {
+         if (!this.world.isFullCubeAt(pos.east()) && 1.0 - fracX < nearest) {
             nearest = 1.0 - fracX;
             side = 1;
          }
 
-         if (!this.world.isFullCubeAt(pos.south()) && 1.0 - fracY < nearest) {
+         if (!this.world.isFullCubeAt(pos.up()) && 1.0 - fracY < nearest) {
             nearest = 1.0 - fracY;
             side = 3;
          }
 
-         if (!this.world.isFullCubeAt(pos.west()) && fracZ < nearest) {
+         if (!this.world.isFullCubeAt(pos.north()) && fracZ < nearest) {
             nearest = fracZ;
             side = 4;
          }
 
-         if (!this.world.isFullCubeAt(pos.east()) && 1.0 - fracZ < nearest) {
+         if (!this.world.isFullCubeAt(pos.south()) && 1.0 - fracZ < nearest) {
             side = 5;
          }
 

@@ -183,7 +183,7 @@ public class EntityPlayer2 extends TamableAnimal {
             if(blockpos.getY() < this.world.getSeaLevel()) {
                 return false;
             } else {
-                Block block = this.world.getBlockState(blockpos.north()).getBlock();
+                Block block = this.world.getBlockState(blockpos.down()).getBlock();
                 return block == Blocks.grass || block.getMaterial() == Material.explosive;
             }
         } else {

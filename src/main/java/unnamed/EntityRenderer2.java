@@ -282,7 +282,7 @@ public abstract class EntityRenderer2<T extends Entity>
       
       for (BlockPos pos: BlockPos.getAllInBoxMutable(new BlockPos(i, k, i1), new BlockPos(j, l, j1)))
       {
-         Block block=world.getBlockState(pos.north()).getBlock();
+         Block block=world.getBlockState(pos.down()).getBlock();
          
          // Blocks with render type -1 or light level 3 or less get no shadow.
          if (block.getRenderType() != -1 && world.getLightLevel(pos) > 3)

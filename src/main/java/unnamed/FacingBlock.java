@@ -158,10 +158,10 @@ public class FacingBlock extends ConnectingBlock {
     */
    private void correctFacing(World world, BlockPos pos, BlockState2 state) {
       if (!world.isRemote) {
-         Block westBlock = world.getBlockState(pos.west()).getBlock();
-         Block eastBlock = world.getBlockState(pos.east()).getBlock();
-         Block downBlock = world.getBlockState(pos.down()).getBlock();
-         Block upBlock = world.getBlockState(pos.up()).getBlock();
+         Block westBlock = world.getBlockState(pos.north()).getBlock();
+         Block eastBlock = world.getBlockState(pos.south()).getBlock();
+         Block downBlock = world.getBlockState(pos.west()).getBlock();
+         Block upBlock = world.getBlockState(pos.east()).getBlock();
          Direction facing = state.getValue(FACING);
          if (facing == Direction.NORTH && westBlock.isSolid() && !eastBlock.isSolid()) {
             facing = Direction.SOUTH;

@@ -33,7 +33,7 @@ public class FarmAI extends AITask {
     protected boolean isValidPosition(World world, BlockPos blockPos) {
         BlockState2 state = null;
         if ((state = world.getBlockState(blockPos)).getBlock() == Blocks.farmland) {
-            state = world.getBlockState(blockPos.south());
+            state = world.getBlockState(blockPos.up());
             Block block = state.getBlock();
             // Age 7 is the mature crop stage. Harvest is tested first, so a target that fits both
             // checks is treated as a harvest. The first match sets the phase, and later targets in
@@ -81,7 +81,7 @@ public class FarmAI extends AITask {
             BlockState2 state;
             Block block;
 
-            pos = targetPos.south();
+            pos = targetPos.up();
             state = world.getBlockState(pos);
             block = state.getBlock();
 

@@ -14,7 +14,7 @@ public class FeatureItem
     unnamed.BlockState2 block = world.getBlockState(place);
     Block blockObject = block.getBlock();
     // Acts only when the face is not DOWN and the block at place.south() has air material.
-    if ((facing != Direction.DOWN) && (world.getBlockState(place.south()).getBlock().getMaterial() == Material.air))
+    if ((facing != Direction.DOWN) && (world.getBlockState(place.up()).getBlock().getMaterial() == Material.air))
     {
       if (blockObject == Blocks.grass) {
         return plantSeed(itemstack, entityplayer, world, place, Blocks.farmland.getDefaultState());

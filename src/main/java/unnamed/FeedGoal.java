@@ -30,7 +30,7 @@ public class FeedGoal extends AIBase {
 			BlockPos pos = new BlockPos(this.entity.posX, this.entity.posY, this.entity.posZ);
 			// Triggers on a matching block at the feet or FIRE directly north.
 			return hitPredicate.apply(this.world.getBlockState(pos))
-					|| this.world.getBlockState(pos.north()).getBlock() == Blocks.blockRK;
+					|| this.world.getBlockState(pos.down()).getBlock() == Blocks.blockRK;
 		}
 	}
 
@@ -66,7 +66,7 @@ public class FeedGoal extends AIBase {
 
 				this.entity.onFinalizeHook();
 			} else {
-				BlockPos north = pos.north();
+				BlockPos north = pos.down();
 				if (this.world.getBlockState(north).getBlock() == Blocks.blockRK) {
 					if (this.world.getGameRules().getBoolean(StringTableQ.strings[~0x2c02 & 0x27fe])) {
 						this.world.playAuxEffect(2001, north, Block.getStateId(Blocks.blockRK.getDefaultState()));

@@ -12,7 +12,7 @@ public class FenceBlock extends Block {
     public BlockState2 getActualState(BlockState2 state, IBlockAccess access, BlockPos pos) {
         // Property mapping: NORTH from west(), EAST from up(), SOUTH from east(), WEST from
         // down().
-        return state.withProperty(NORTH, this.canConnectTo(access, pos.west())).withProperty(EAST, this.canConnectTo(access, pos.up())).withProperty(SOUTH, this.canConnectTo(access, pos.east())).withProperty(WEST, this.canConnectTo(access, pos.down()));
+        return state.withProperty(NORTH, this.canConnectTo(access, pos.north())).withProperty(EAST, this.canConnectTo(access, pos.east())).withProperty(SOUTH, this.canConnectTo(access, pos.south())).withProperty(WEST, this.canConnectTo(access, pos.west()));
     }
 
     public FenceBlock(Material material, MapColor mapColor) {
@@ -63,10 +63,10 @@ public class FenceBlock extends Block {
 
     @Override
     public void setBoundsForConnections(IBlockAccess access, BlockPos pos) {
-        boolean bl = this.canConnectTo(access, pos.west());
-        boolean bl2 = this.canConnectTo(access, pos.east());
-        boolean bl3 = this.canConnectTo(access, pos.down());
-        boolean bl4 = this.canConnectTo(access, pos.up());
+        boolean bl = this.canConnectTo(access, pos.north());
+        boolean bl2 = this.canConnectTo(access, pos.south());
+        boolean bl3 = this.canConnectTo(access, pos.west());
+        boolean bl4 = this.canConnectTo(access, pos.east());
         float f = 0.375f;
         float f3 = 0.625f;
         float f4 = 0.375f;
@@ -99,10 +99,10 @@ public class FenceBlock extends Block {
     @Override
     public void addCollisionBoxesToList(World world, BlockPos pos, BlockState2 state, AxisAlignedBB box, List<AxisAlignedBB> list, Entity entity) {
         float f;
-        boolean bl = this.canConnectTo(world, pos.west());
-        boolean bl2 = this.canConnectTo(world, pos.east());
-        boolean bl3 = this.canConnectTo(world, pos.down());
-        boolean bl4 = this.canConnectTo(world, pos.up());
+        boolean bl = this.canConnectTo(world, pos.north());
+        boolean bl2 = this.canConnectTo(world, pos.south());
+        boolean bl3 = this.canConnectTo(world, pos.west());
+        boolean bl4 = this.canConnectTo(world, pos.east());
         float f2 = 0.375f;
         float f3 = 0.625f;
         float f4 = 0.375f;

@@ -99,7 +99,7 @@ public class FenceGateBlock extends BaseBlock
     public boolean canPlaceBlockAt(World worldIn, BlockPos pos)
     {
         // Needs solid material at pos.north(), checked before super.
-        return worldIn.getBlockState(pos.north()).getBlock().getMaterial().isSolidShape() && super.canPlaceBlockAt(worldIn, pos);
+        return worldIn.getBlockState(pos.down()).getBlock().getMaterial().isSolidShape() && super.canPlaceBlockAt(worldIn, pos);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class FenceGateBlock extends BaseBlock
 
         // IN_WALL comes from cobblestone walls: below or above for the X axis, west or east for
         // the Z axis. It is not stored, so it is recomputed each time.
-        if ((axis == Axis.X && (worldIn.getBlockState(pos.down()).getBlock() == Blocks.COBBLESTONE_WALL || worldIn.getBlockState(pos.up()).getBlock() == Blocks.COBBLESTONE_WALL)) || (axis == Axis.Z && (worldIn.getBlockState(pos.west()).getBlock() == Blocks.COBBLESTONE_WALL || worldIn.getBlockState(pos.east()).getBlock() == Blocks.COBBLESTONE_WALL)))
+        if ((axis == Axis.X && (worldIn.getBlockState(pos.west()).getBlock() == Blocks.COBBLESTONE_WALL || worldIn.getBlockState(pos.east()).getBlock() == Blocks.COBBLESTONE_WALL)) || (axis == Axis.Z && (worldIn.getBlockState(pos.north()).getBlock() == Blocks.COBBLESTONE_WALL || worldIn.getBlockState(pos.south()).getBlock() == Blocks.COBBLESTONE_WALL)))
         {
             state = state.withProperty(IN_WALL, Boolean.TRUE);
         }

@@ -78,7 +78,7 @@ public class FireBlock extends Block {
         int n = state.getValue(AGE);
         // A carpet-material neighbour or rain at pos.south() resets AGE to 7. Otherwise AGE drops
         // by one per random tick, and only at 0 can the block turn to dirt.
-        if (this.hasFlammableNeighbour(world, pos) || world.isRainingAt(pos.south())) {
+        if (this.hasFlammableNeighbour(world, pos) || world.isRainingAt(pos.up())) {
             if (n < 7) {
                 world.setBlockState(pos, state.withProperty(AGE, 7), 2);
             }
@@ -109,7 +109,7 @@ public class FireBlock extends Block {
     }
 
     private boolean hasFuelBelowOrAdjacent(World world, BlockPos pos) {
-        Block block = world.getBlockState(pos.south()).getBlock();
+        Block block = world.getBlockState(pos.up()).getBlock();
         return block instanceof CropBlock || block instanceof StemBlock2;
     }
 
@@ -122,7 +122,7 @@ public class FireBlock extends Block {
     public void onNeighborBlockChange(World world, BlockPos pos, BlockState2 state, Block neighbour) {
         super.onNeighborBlockChange(world, pos, state, neighbour);
         // A solid-shaped material at pos.south() turns this block back into dirt.
-        if (world.getBlockState(pos.south()).getBlock().getMaterial().isSolidShape()) {
+        if (world.getBlockState(pos.up()).getBlock().getMaterial().isSolidShape()) {
             world.setBlockState(pos, Blocks.DIRT.getDefaultState());
         }
     }

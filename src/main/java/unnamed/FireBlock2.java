@@ -73,7 +73,7 @@ public static final BooleanStateProperty westFire;
         // Halves 1 + 2 + 3 = 6 are even, so halfParity is false. Integer division truncates toward
         // zero, so -1 / 2 is 0. upperFireType is 0 unless pos.south() encourages fire; then it is
         // 1 for odd parity and 2 for even.
-        return (!World.hasSolidTopSurface(worldIn, pos.north()) && !Blocks.blockQW.isFlammableAt(worldIn, pos.north())) ? state.withProperty(oddParity, Boolean.valueOf((i + j + k & 1) == 1)).withProperty(halfParity, Boolean.valueOf((i / 2 + j / 2 + k / 2 & 1) == 1)).withProperty(northFire, Boolean.valueOf(this.isFlammableAt(worldIn, pos.west()))).withProperty(eastFire, Boolean.valueOf(this.isFlammableAt(worldIn, pos.up()))).withProperty(southFire, Boolean.valueOf(this.isFlammableAt(worldIn, pos.east()))).withProperty(westFire, Boolean.valueOf(this.isFlammableAt(worldIn, pos.down()))).withProperty(upperFireType, Integer.valueOf(this.isFlammableAt(worldIn, pos.south()) ? ((i + j + k & 1) == 1 ? 1 : 2) : 0)) : this.getDefaultState();
+        return (!World.hasSolidTopSurface(worldIn, pos.down()) && !Blocks.blockQW.isFlammableAt(worldIn, pos.down())) ? state.withProperty(oddParity, Boolean.valueOf((i + j + k & 1) == 1)).withProperty(halfParity, Boolean.valueOf((i / 2 + j / 2 + k / 2 & 1) == 1)).withProperty(northFire, Boolean.valueOf(this.isFlammableAt(worldIn, pos.north()))).withProperty(eastFire, Boolean.valueOf(this.isFlammableAt(worldIn, pos.east()))).withProperty(southFire, Boolean.valueOf(this.isFlammableAt(worldIn, pos.south()))).withProperty(westFire, Boolean.valueOf(this.isFlammableAt(worldIn, pos.west()))).withProperty(upperFireType, Integer.valueOf(this.isFlammableAt(worldIn, pos.up()) ? ((i + j + k & 1) == 1 ? 1 : 2) : 0)) : this.getDefaultState();
     }
 
     /**
@@ -91,7 +91,7 @@ public static final BooleanStateProperty westFire;
         // When pos.north() is solid or encourages fire, three particles appear in the upper half
         // of the block. Otherwise two appear for each neighbour that encourages fire, placed
         // within 0.1 of one face.
-        if (World.hasSolidTopSurface(world, pos.north()) || Blocks.blockQW.isFlammableAt(world, pos.north()))
+        if (World.hasSolidTopSurface(world, pos.down()) || Blocks.blockQW.isFlammableAt(world, pos.down()))
         {
             for (int i = 0; i < 3; ++i)
             {
@@ -103,7 +103,7 @@ public static final BooleanStateProperty westFire;
         }
         else
         {
-            if (Blocks.blockQW.isFlammableAt(world, pos.down()))
+            if (Blocks.blockQW.isFlammableAt(world, pos.west()))
             {
                 for (int i = 0; i < 2; ++i)
                 {
@@ -114,7 +114,7 @@ public static final BooleanStateProperty westFire;
                 }
             }
 
-            if (Blocks.blockQW.isFlammableAt(world, pos.up()))
+            if (Blocks.blockQW.isFlammableAt(world, pos.east()))
             {
                 for (int i = 0; i < 2; ++i)
                 {
@@ -125,7 +125,7 @@ public static final BooleanStateProperty westFire;
                 }
             }
 
-            if (Blocks.blockQW.isFlammableAt(world, pos.west()))
+            if (Blocks.blockQW.isFlammableAt(world, pos.north()))
             {
                 for (int i = 0; i < 2; ++i)
                 {
@@ -136,7 +136,7 @@ public static final BooleanStateProperty westFire;
                 }
             }
 
-            if (Blocks.blockQW.isFlammableAt(world, pos.east()))
+            if (Blocks.blockQW.isFlammableAt(world, pos.south()))
             {
                 for (int i = 0; i < 2; ++i)
                 {
@@ -147,7 +147,7 @@ public static final BooleanStateProperty westFire;
                 }
             }
 
-            if (Blocks.blockQW.isFlammableAt(world, pos.south()))
+            if (Blocks.blockQW.isFlammableAt(world, pos.up()))
             {
                 for (int i = 0; i < 2; ++i)
                 {
@@ -197,7 +197,7 @@ public static final BooleanStateProperty westFire;
                 world.setBlockToAir(pos);
             }
 
-            Block block = world.getBlockState(pos.north()).getBlock();
+            Block block = world.getBlockState(pos.down()).getBlock();
             // Fire is permanent when the block at pos.north() is netherrack, or bedrock in a
             // FlatDimension. Permanent fire is not put out by rain and does not burn out.
             boolean permanent = block == Blocks.blockRD;
@@ -234,7 +234,7 @@ public static final BooleanStateProperty westFire;
                     // fire is removed if pos.north() has no solid top or the age is above 3.
                     if (!this.touchesEncouraging(world, pos))
                     {
-                        if (!World.hasSolidTopSurface(world, pos.north()) || currentAge > 3)
+                        if (!World.hasSolidTopSurface(world, pos.down()) || currentAge > 3)
                         {
                             world.setBlockToAir(pos);
                         }
@@ -244,7 +244,7 @@ public static final BooleanStateProperty westFire;
 
                     // At the top age of 15, with pos.north() not encouraging fire, there is a 1 in
                     // 4 chance per tick to burn out.
-                    if (!this.isFlammableAt(world, pos.north()) && currentAge == 15 && rand.nextInt(4) == 0)
+                    if (!this.isFlammableAt(world, pos.down()) && currentAge == 15 && rand.nextInt(4) == 0)
                     {
                         world.setBlockToAir(pos);
                         return;
@@ -262,12 +262,12 @@ public static final BooleanStateProperty westFire;
                     penalty = -50;
                 }
 
-                this.tryIgnite(world, pos.up(), 300 + penalty, rand, currentAge);
-                this.tryIgnite(world, pos.down(), 300 + penalty, rand, currentAge);
-                this.tryIgnite(world, pos.north(), 250 + penalty, rand, currentAge);
-                this.tryIgnite(world, pos.south(), 250 + penalty, rand, currentAge);
-                this.tryIgnite(world, pos.west(), 300 + penalty, rand, currentAge);
                 this.tryIgnite(world, pos.east(), 300 + penalty, rand, currentAge);
+                this.tryIgnite(world, pos.west(), 300 + penalty, rand, currentAge);
+                this.tryIgnite(world, pos.down(), 250 + penalty, rand, currentAge);
+                this.tryIgnite(world, pos.up(), 250 + penalty, rand, currentAge);
+                this.tryIgnite(world, pos.north(), 300 + penalty, rand, currentAge);
+                this.tryIgnite(world, pos.south(), 300 + penalty, rand, currentAge);
 
                 // This scans a 3 x 3 box from dy = -1 to dy = 4 and skips the centre, which gives
                 // 53 positions. For each dy above 1 the bound grows by 100, so dy = 4 uses 400.
@@ -335,7 +335,7 @@ public static final BooleanStateProperty westFire;
      */
     protected boolean touchesFlammable(World world, BlockPos pos)
     {
-        return world.isRainingAt(pos) || world.isRainingAt(pos.down()) || world.isRainingAt(pos.up()) || world.isRainingAt(pos.west()) || world.isRainingAt(pos.east());
+        return world.isRainingAt(pos) || world.isRainingAt(pos.west()) || world.isRainingAt(pos.east()) || world.isRainingAt(pos.north()) || world.isRainingAt(pos.south());
     }
 
     /**
@@ -378,7 +378,7 @@ public static final BooleanStateProperty westFire;
     @Override
     public boolean canPlaceBlockAt(World world, BlockPos pos)
     {
-        return World.hasSolidTopSurface(world, pos.north()) || this.touchesEncouraging(world, pos);
+        return World.hasSolidTopSurface(world, pos.down()) || this.touchesEncouraging(world, pos);
     }
 
 
@@ -410,7 +410,7 @@ public static final BooleanStateProperty westFire;
     @Override
     public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block neighborBlock)
     {
-        if (!World.hasSolidTopSurface(world, pos.north()) && !this.touchesEncouraging(world, pos))
+        if (!World.hasSolidTopSurface(world, pos.down()) && !this.touchesEncouraging(world, pos))
         {
             world.setBlockToAir(pos);
         }
@@ -423,7 +423,7 @@ public static final BooleanStateProperty westFire;
         // nothing else happens here.
         if (world.provider.getDimensionId() > 0 || !Blocks.blockSE.tryCreatePortal(world, pos))
         {
-            if (!World.hasSolidTopSurface(world, pos.north()) && !this.touchesEncouraging(world, pos))
+            if (!World.hasSolidTopSurface(world, pos.down()) && !this.touchesEncouraging(world, pos))
             {
                 world.setBlockToAir(pos);
             }

@@ -329,7 +329,7 @@ public class FishingHook extends Entity {
 					// time) sets it to 2. Being out of open sky (checked 50% of the time)
 					// subtracts 1, so a tick can advance 0, 1 or 2.
 					int catchRate = 1;
-					BlockPos hookPos = new BlockPos(this).up();
+					BlockPos hookPos = new BlockPos(this).east();
 					if (rand.nextFloat() < 0.25F && world.isRainingAt(hookPos)) {
 						catchRate = 2;
 					}

@@ -169,7 +169,7 @@ public class FlowerPotBlock extends ConnectingBlock
 	@Override
 	public boolean canPlaceBlockAt(World world, BlockPos pos)
 	{
-		return super.canPlaceBlockAt(world, pos) && World.hasSolidTopSurface(world, pos.north());
+		return super.canPlaceBlockAt(world, pos) && World.hasSolidTopSurface(world, pos.down());
 	}
 
 	@Override
@@ -179,7 +179,7 @@ public class FlowerPotBlock extends ConnectingBlock
 								Block neighborBlock)
 	{
 		// Without a solid top at pos.north(), the pot drops itself and is removed.
-		if (!World.hasSolidTopSurface(world, pos.north()))
+		if (!World.hasSolidTopSurface(world, pos.down()))
 		{
 			this.dropBlockAsItem(world, pos, potState, 0);
 			world.setBlockToAir(pos);

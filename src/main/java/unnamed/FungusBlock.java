@@ -37,15 +37,15 @@ public class FungusBlock extends Block implements Fertilizable {
     */
    public void updateTick(World world, BlockPos pos, BlockState2 state, Random random) {
       if (!world.isRemote) {
-         if (world.getLight(pos.south()) < 4 && world.getBlockState(pos.south()).getBlock().getLightOpacity() > 2) {
+         if (world.getLight(pos.up()) < 4 && world.getBlockState(pos.up()).getBlock().getLightOpacity() > 2) {
             world.setBlockState(pos, Blocks.blockTk.getDefaultState());
-         } else if (world.getLight(pos.south()) >= 9) {
+         } else if (world.getLight(pos.up()) >= 9) {
             for(int i = 0; i < 4; ++i) {
                // The x and z offsets are -1..1 and the y offset is -3..1.
                BlockPos targetPos = pos.addCoords(random.nextInt(3) - 1, random.nextInt(5) - 3, random.nextInt(3) - 1);
-               Block belowBlock = world.getBlockState(targetPos.south()).getBlock();
+               Block belowBlock = world.getBlockState(targetPos.up()).getBlock();
                BlockState2 targetState = world.getBlockState(targetPos);
-               if (targetState.getBlock() == Blocks.blockTk && targetState.getValue(PaintedBlock.COLOR) == PaintColor.DIRT && world.getLight(targetPos.south()) >= 4 && belowBlock.getLightOpacity() <= 2) {
+               if (targetState.getBlock() == Blocks.blockTk && targetState.getValue(PaintedBlock.COLOR) == PaintColor.DIRT && world.getLight(targetPos.up()) >= 4 && belowBlock.getLightOpacity() <= 2) {
                   world.setBlockState(targetPos, Blocks.blockRK.getDefaultState());
                }
             }
@@ -63,7 +63,7 @@ public class FungusBlock extends Block implements Fertilizable {
     * it is never stored.
     */
    public BlockState2 getActualState(BlockState2 state, IBlockAccess world, BlockPos pos) {
-      Block block = world.getBlockState(pos.south()).getBlock();
+      Block block = world.getBlockState(pos.up()).getBlock();
       return state.withProperty(OCCUPIED, Boolean.valueOf(block == Blocks.blockRy || block == Blocks.blockSk));
    }
 
@@ -72,7 +72,7 @@ public class FungusBlock extends Block implements Fertilizable {
     * step lands where the north neighbour is not a SAPLING or the spot is a solid full block.
     */
    public void grow(World world, Random random, BlockPos pos, BlockState2 state) {
-      BlockPos lPos = pos.south();
+      BlockPos lPos = pos.up();
 
       outer:
       for(int i = 0; i < 128; ++i) {
@@ -82,7 +82,7 @@ public class FungusBlock extends Block implements Fertilizable {
             // With integer division, the y step is -1 only for (-1)*2/2. (1)*1/2 gives 0, so
             // vertical moves are rarer than horizontal ones.
             newPos = newPos.addCoords(random.nextInt(3) - 1, (random.nextInt(3) - 1) * random.nextInt(3) / 2, random.nextInt(3) - 1);
-            if (world.getBlockState(newPos.north()).getBlock() != Blocks.blockRK || world.getBlockState(newPos).getBlock().isReplaceable()) {
+            if (world.getBlockState(newPos.down()).getBlock() != Blocks.blockRK || world.getBlockState(newPos).getBlock().isReplaceable()) {
                continue outer;
             }
          }

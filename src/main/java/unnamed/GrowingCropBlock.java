@@ -210,7 +210,7 @@ public abstract class GrowingCropBlock extends Block {
         }
 
         // Cake over a non-opaque leaves-material block at pos.south() gives smoke and sound.
-        if (this.material == Material.cake && world.getBlockState(pos.south()).getBlock().getMaterial() == Material.leaves && !world.getBlockState(pos.south()).getBlock().isOpaqueCube()) {
+        if (this.material == Material.cake && world.getBlockState(pos.up()).getBlock().getMaterial() == Material.leaves && !world.getBlockState(pos.up()).getBlock().isOpaqueCube()) {
             if (random.nextInt(100) == 0) {
                 double particleX = x + random.nextFloat();
                 double particleY = y + maxY;
@@ -227,8 +227,8 @@ public abstract class GrowingCropBlock extends Block {
 
         // With a solid top at pos.north() and a non-colliding, non-full block two below, a drip
         // appears 1.05 under the block.
-        if (random.nextInt(10) == 0 && World.hasSolidTopSurface(world, pos.north())) {
-            Material material = world.getBlockState(pos.down(2)).getBlock().getMaterial();
+        if (random.nextInt(10) == 0 && World.hasSolidTopSurface(world, pos.down())) {
+            Material material = world.getBlockState(pos.west(2)).getBlock().getMaterial();
             if (!material.hasCollision() && !material.isFullBlock()) {
                 double particleX = x + random.nextFloat();
                 double particleY = y - 1.05D;
@@ -266,7 +266,7 @@ public abstract class GrowingCropBlock extends Block {
 
             if (sideAge < 0) {
                 if (!access.getBlockState(pos2).getBlock().getMaterial().hasCollision()) {
-                    int belowAge = getClampedAge(access, pos2.north());
+                    int belowAge = getClampedAge(access, pos2.down());
                     if (belowAge >= 0) {
                         int difference = belowAge - (age - 8);
                         vec3 = vec3.add((pos2.getX() - pos.getX()) * difference, (pos2.getY() - pos.getY()) * difference, (pos2.getZ() - pos.getZ()) * difference);
@@ -285,7 +285,7 @@ public abstract class GrowingCropBlock extends Block {
 
                 BlockPos pos2 = pos.offset(d);
 
-                if (isSideBlocked(access, pos2, d) || isSideBlocked(access, pos2.south(), d)) {
+                if (isSideBlocked(access, pos2, d) || isSideBlocked(access, pos2.up(), d)) {
                     // Normalising first keeps the -6 downward pull dominant whatever the
                     // horizontal length.
                     vec3 = vec3.normalize().add(0.0D, -6.0D, 0.0D);
@@ -330,7 +330,7 @@ public abstract class GrowingCropBlock extends Block {
     @Override
     public int getPackedLightmapCoords(IBlockAccess access, BlockPos pos) {
         int light = access.getCombinedLight(pos, 0);
-        int light2 = access.getCombinedLight(pos.south(), 0);
+        int light2 = access.getCombinedLight(pos.up(), 0);
         // Sky light sits in the low byte and block light in bits 16..23; the maximum of each is
         // taken on its own.
         int skyLight = light & 0xFF;

@@ -99,7 +99,7 @@ public abstract class HangingEntity extends Entity {
 			// every block behind the entity has to support it
 			for (int column = 0; column < widthBlocks; ++column) {
 				for (int row = 0; row < i; ++row) {
-					BlockPos checkPos = behind.offsetTimes(side, column).south(row);
+					BlockPos checkPos = behind.offsetTimes(side, column).up(row);
 					Block block = world.getBlockState(checkPos).getBlock();
 					if (!block.getMaterial().isSolid() && !BlockRedstoneDiode.isAlternateDiode(block)) {
 						return false;

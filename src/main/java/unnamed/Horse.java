@@ -762,7 +762,7 @@ public class Horse extends AbstractBreedableAnimal implements IInventoryListener
     @Override
     protected void playStepSound(BlockPos pos, Block blockIn) {
         TextEntry soundType = blockIn.stepSound;
-        Block upper = this.world.getBlockState(pos.south()).getBlock();
+        Block upper = this.world.getBlockState(pos.up()).getBlock();
 
         if (upper == Blocks.SNOW_LAYER) {
             soundType = Blocks.SNOW_LAYER.stepSound;

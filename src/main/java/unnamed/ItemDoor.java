@@ -42,12 +42,12 @@ public class ItemDoor extends Item {
     public static void placeDoor(World world, BlockPos pos, Direction facing, Block door) {
         BlockPos right = pos.offset(facing.rotateY());
         BlockPos left = pos.offset(facing.rotateYCCW());
-        int solidLeft = (world.getBlockState(left).getBlock().isNormalCube() ? 1 : 0) + (world.getBlockState(left.south()).getBlock().isNormalCube() ? 1 : 0);
-        int solidRight = (world.getBlockState(right).getBlock().isNormalCube() ? 1 : 0) + (world.getBlockState(right.south()).getBlock().isNormalCube() ? 1 : 0);
-        boolean doorLeft = world.getBlockState(left).getBlock() == door || world.getBlockState(left.south()).getBlock() == door;
-        boolean doorRight = world.getBlockState(right).getBlock() == door || world.getBlockState(right.south()).getBlock() == door;
+        int solidLeft = (world.getBlockState(left).getBlock().isNormalCube() ? 1 : 0) + (world.getBlockState(left.up()).getBlock().isNormalCube() ? 1 : 0);
+        int solidRight = (world.getBlockState(right).getBlock().isNormalCube() ? 1 : 0) + (world.getBlockState(right.up()).getBlock().isNormalCube() ? 1 : 0);
+        boolean doorLeft = world.getBlockState(left).getBlock() == door || world.getBlockState(left.up()).getBlock() == door;
+        boolean doorRight = world.getBlockState(right).getBlock() == door || world.getBlockState(right.up()).getBlock() == door;
         boolean hingeRight = doorLeft && !doorRight || solidRight > solidLeft;
-        BlockPos upper = pos.south();
+        BlockPos upper = pos.up();
         BlockState2 state = door.getDefaultState().withProperty(BlockBed.FACING, facing).withProperty(BlockBed.HALF, hingeRight ? BedHalf.UPPER : BedHalf.LOWER);
         world.setBlockState(pos, state.withProperty(BlockBed.PART, BedPart.FOOT), 2);
         world.setBlockState(upper, state.withProperty(BlockBed.PART, BedPart.HEAD), 2);

@@ -297,7 +297,7 @@ public class ItemHolderEntity extends LivingEntity2 {
 			}
 			if (this.slots[i] != null) {
 				// Contents drop one block south of the entity.
-				Block.spawnAsEntity(this.world, new BlockPos(this).south(), this.slots[i]);
+				Block.spawnAsEntity(this.world, new BlockPos(this).up(), this.slots[i]);
 			}
 			this.slots[i] = null;
 		}

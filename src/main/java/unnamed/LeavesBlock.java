@@ -99,7 +99,7 @@ public abstract class LeavesBlock extends BlockLeavesBase {
 
     @Override
     public void randomDisplayTick(World world, BlockPos pos, BlockState2 state, Random random) {
-        if (world.isRainingAt(pos.south()) && !World.hasSolidTopSurface(world, pos.north()) && random.nextInt(15) == 1) {
+        if (world.isRainingAt(pos.up()) && !World.hasSolidTopSurface(world, pos.down()) && random.nextInt(15) == 1) {
             double d0 = pos.getX() + random.nextFloat();
             double d1 = pos.getY() - 0.05D;
             double d2 = pos.getZ() + random.nextFloat();

@@ -68,27 +68,27 @@ public class LinkedPairBlock extends Block {
          double d2 = pos.getX() + random.nextFloat();
          double d3 = pos.getY() + random.nextFloat();
          double d4 = pos.getZ() + random.nextFloat();
-         if(i == 0 && !world.getBlockState(pos.south()).getBlock().isFullCube()) {
+         if(i == 0 && !world.getBlockState(pos.up()).getBlock().isFullCube()) {
             d3 = pos.getY() + d + 1.0D;
          }
 
-         if(i == 1 && !world.getBlockState(pos.north()).getBlock().isFullCube()) {
+         if(i == 1 && !world.getBlockState(pos.down()).getBlock().isFullCube()) {
             d3 = pos.getY() - d;
          }
 
-         if(i == 2 && !world.getBlockState(pos.east()).getBlock().isFullCube()) {
+         if(i == 2 && !world.getBlockState(pos.south()).getBlock().isFullCube()) {
             d4 = pos.getZ() + d + 1.0D;
          }
 
-         if(i == 3 && !world.getBlockState(pos.west()).getBlock().isFullCube()) {
+         if(i == 3 && !world.getBlockState(pos.north()).getBlock().isFullCube()) {
             d4 = pos.getZ() - d;
          }
 
-         if(i == 4 && !world.getBlockState(pos.up()).getBlock().isFullCube()) {
+         if(i == 4 && !world.getBlockState(pos.east()).getBlock().isFullCube()) {
             d2 = pos.getX() + d + 1.0D;
          }
 
-         if(i == 5 && !world.getBlockState(pos.down()).getBlock().isFullCube()) {
+         if(i == 5 && !world.getBlockState(pos.west()).getBlock().isFullCube()) {
             d2 = pos.getX() - d;
          }
 

@@ -31,10 +31,10 @@ public class ListSelector {
         if (block instanceof LitBlock) {
             // Without anisotropy, lit blocks always use the main list. With it, they do so only
             // when the block north then toward the face is mycelium too.
-            return !GameDisplay.isAnisotropic() ? mainList.getFaceQuads(idx) : (ListSelector.lookupType(blockPos.north(), idx, access) == Blocks.blockTS ? mainList.getFaceQuads(idx) : list);
+            return !GameDisplay.isAnisotropic() ? mainList.getFaceQuads(idx) : (ListSelector.lookupType(blockPos.down(), idx, access) == Blocks.blockTS ? mainList.getFaceQuads(idx) : list);
         }
         if (block instanceof FungusBlock) {
-            Block below = access.getBlockState(blockPos.south()).getBlock();
+            Block below = access.getBlockState(blockPos.up()).getBlock();
             // Cover above counts whether it is the full block or the layer.
             boolean covered = below == Blocks.blockRy || below == Blocks.blockSk;
             if (!GameDisplay.isAnisotropic()) {
@@ -48,7 +48,7 @@ public class ListSelector {
                 if (ListSelector.lookupType(blockPos, idx, access) == Blocks.blockSk) {
                     return altList.getFaceQuads(idx);
                 }
-            } else if (ListSelector.lookupType(blockPos.north(), idx, access) == Blocks.blockRK) {
+            } else if (ListSelector.lookupType(blockPos.down(), idx, access) == Blocks.blockRK) {
                 return zeroList.getFaceQuads(idx);
             }
         }

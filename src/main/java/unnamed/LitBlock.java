@@ -38,7 +38,7 @@ public class LitBlock extends Block
     public BlockState2 getActualState(BlockState2 state, IBlockAccess worldIn, BlockPos pos)
     {
 
-        Block block = worldIn.getBlockState(pos.south()).getBlock();
+        Block block = worldIn.getBlockState(pos.up()).getBlock();
         return state.withProperty(LitBlock.LIT, block == Blocks.REDSTONE_BLOCK || block == Blocks.REDSTONE_TORCH);
     }
 
@@ -51,11 +51,11 @@ public class LitBlock extends Block
 
             // Reverts when light at pos.south() is below 4 and the block there has opacity above
             // 2.
-            if (worldIn.getLight(pos.south()) < 4 && worldIn.getBlockState(pos.south()).getBlock().getLightOpacity() > 2)
+            if (worldIn.getLight(pos.up()) < 4 && worldIn.getBlockState(pos.up()).getBlock().getLightOpacity() > 2)
             {
                 worldIn.setBlockState(pos, Blocks.dirt.getDefaultState().withProperty(PaintedBlock.COLOR, PaintColor.WHITE));
             }
-            else if (worldIn.getLight(pos.south()) >= 9)
+            else if (worldIn.getLight(pos.up()) >= 9)
             {
                 // At light 9 or more, four random tries in a 3x5x3 area with Y offset -3 to 1
                 // convert plain dirt whose south neighbour has light 4 or more and opacity 2 or
@@ -64,9 +64,9 @@ public class LitBlock extends Block
                 {
                     BlockPos blockpos = pos.addCoords(rand.nextInt(3) - 1, rand.nextInt(5) - 3, rand.nextInt(3) - 1);
                     BlockState2 targetState = worldIn.getBlockState(blockpos);
-                    Block block = worldIn.getBlockState(blockpos.south()).getBlock();
+                    Block block = worldIn.getBlockState(blockpos.up()).getBlock();
 
-                    if (targetState.getBlock() == Blocks.dirt && targetState.getValue(PaintedBlock.COLOR) == PaintColor.WHITE && worldIn.getLight(blockpos.south()) >= 4 && block.getLightOpacity() <= 2)
+                    if (targetState.getBlock() == Blocks.dirt && targetState.getValue(PaintedBlock.COLOR) == PaintColor.WHITE && worldIn.getLight(blockpos.up()) >= 4 && block.getLightOpacity() <= 2)
                     {
                         worldIn.setBlockState(blockpos, this.getDefaultState());
                     }

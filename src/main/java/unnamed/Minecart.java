@@ -697,15 +697,15 @@ public abstract class Minecart extends Entity implements IPickable {
             this.motionX += this.motionX / speed * boost;
             this.motionZ += this.motionZ / speed * boost;
          } else if (shape == RailShape.EAST_WEST) {
-            if (this.world.getBlockState(pos.down()).getBlock().isNormalCube()) {
+            if (this.world.getBlockState(pos.west()).getBlock().isNormalCube()) {
                this.motionX = 0.02;
-            } else if (this.world.getBlockState(pos.up()).getBlock().isNormalCube()) {
+            } else if (this.world.getBlockState(pos.east()).getBlock().isNormalCube()) {
                this.motionX = -0.02;
             }
          } else if (shape == RailShape.NORTH_SOUTH) {
-            if (this.world.getBlockState(pos.west()).getBlock().isNormalCube()) {
+            if (this.world.getBlockState(pos.north()).getBlock().isNormalCube()) {
                this.motionZ = 0.02;
-            } else if (this.world.getBlockState(pos.east()).getBlock().isNormalCube()) {
+            } else if (this.world.getBlockState(pos.south()).getBlock().isNormalCube()) {
                this.motionZ = -0.02;
             }
          }

@@ -46,7 +46,7 @@ public class MushroomBlock extends SurfacePlantBlock implements Fertilizable
         // Placement outside Y 0 to 255 is always refused.
         if (pos.getY() >= 0 && pos.getY() < 256)
         {
-            BlockState2 groundState = worldIn.getBlockState(pos.north());
+            BlockState2 groundState = worldIn.getBlockState(pos.down());
             // Mycelium and podzol at pos.north() are accepted at any light;
             // other ground needs light below 13 and must pass isValidGround.
             return groundState.getBlock() == Blocks.mycelium || (groundState.getBlock() == Blocks.dirt && groundState.getValue(PaintedBlock.COLOR) == PaintColor.ORANGE) || (worldIn.getLight(pos) < 13 && this.isValidGround(groundState.getBlock()));

@@ -448,7 +448,7 @@ public class NoiseChunkGenerator implements ChunkSource {
             return villageGenerator.getSpawnEntries();
          }
 
-         if (villageGenerator.isVillageSpawnSite(world, blockpos) && world.getBlockState(blockpos.north()).getBlock() == Blocks.blockTJ) {
+         if (villageGenerator.isVillageSpawnSite(world, blockpos) && world.getBlockState(blockpos.down()).getBlock() == Blocks.blockTJ) {
             return villageGenerator.getSpawnEntries();
          }
       }

@@ -235,7 +235,7 @@ public class NormalChunkSource implements ChunkSource {
       for (int dx = 8; dx < 24; ++dx) {
          for (int dz = 8; dz < 24; ++dz) {
             BlockPos top = this.world.getPrecipitationHeight(origin.add(dx, 0, dz));
-            BlockPos below = top.north();
+            BlockPos below = top.down();
             if (this.world.canBlockFreezeWater(below)) {
                this.world.setBlockState(below, Blocks.ice.getDefaultState(), 2);
             }

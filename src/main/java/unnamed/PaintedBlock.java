@@ -24,7 +24,7 @@ public class PaintedBlock extends Block
     // metadata.
     if (state.getValue(COLOR) == PaintColor.PODZOL)
     {
-      Block block = level.getBlockState(pos.south()).getBlock();
+      Block block = level.getBlockState(pos.up()).getBlock();
       state = state.withProperty(colorProperty, (block == Blocks.SNOW || block == Blocks.SNOW_LAYER));
     }
 

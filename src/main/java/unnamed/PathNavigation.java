@@ -277,7 +277,7 @@ public abstract class PathNavigation {
 
             // Centred on the block returned by south() rather than the entity's own block, and
             // reaching range + 16 instead of range + 8.
-            BlockPos start = new BlockPos(this.entity).south();
+            BlockPos start = new BlockPos(this.entity).up();
             int radius = (int) (range + 16.0F);
             ChunkCache cache = new ChunkCache(this.world, start.addCoords(-radius, -radius, -radius),
                     start.addCoords(radius, radius, radius), 0);

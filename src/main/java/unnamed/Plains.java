@@ -11,7 +11,7 @@ public class Plains extends Biome {
         // or liquid block, offset 8..23 on each axis.
         if (random.nextInt(1000) == 0) {
             BlockPos top = world.getTopSolidOrLiquidBlock(pos.addCoords(random.nextInt(16) + 8, 0, random.nextInt(16) + 8));
-            new DesertWellFeature(Blocks.sandstone).generate(world, random, top.south());
+            new DesertWellFeature(Blocks.sandstone).generate(world, random, top.up());
         }
 
     }

@@ -95,7 +95,7 @@ public class PlantBlock3 extends SurfacePlantBlock implements Fertilizable
 	public boolean canPlaceOnSurface(World world, BlockPos pos, BlockState2 blockState)
     {
         // Support is judged by the block north of pos, not the one below.
-        return this.isValidGround(world.getBlockState(pos.north()).getBlock());
+        return this.isValidGround(world.getBlockState(pos.down()).getBlock());
     }
 
 	@Override

@@ -35,7 +35,7 @@ public class PortalSize
         // cell at i = 0 or i = height - 1 lacks obsidian beside it.
         outer: while (width < 21) {
             for (int i = 0; i < height; i++) {
-                pos = bottomLeft.offsetTimes(rightDir, i).south(width);
+                pos = bottomLeft.offsetTimes(rightDir, i).up(width);
                 Block block = world.getBlockState(pos).getBlock();
                 if (!isEmptyOrPortal(block)) {
                     break outer;
@@ -52,7 +52,7 @@ public class PortalSize
         // The column past the last must be all obsidian, or width is reset and the frame is
         // rejected.
         for (int i = 0; i < height; ++i) {
-            if (world.getBlockState(bottomLeft.offsetTimes(rightDir, i).south(width)).getBlock() != Blocks.blockSs) {
+            if (world.getBlockState(bottomLeft.offsetTimes(rightDir, i).up(width)).getBlock() != Blocks.blockSs) {
                 width = 0;
                 break;
             }
@@ -77,7 +77,7 @@ public class PortalSize
         // the result is 0.
         for (i = 0; i < 22; i++) {
             BlockPos pos1 = pos.offsetTimes(dir, i);
-            if (!isEmptyOrPortal(world.getBlockState(pos1).getBlock()) || world.getBlockState(pos1.north()).getBlock() != Blocks.blockSs)
+            if (!isEmptyOrPortal(world.getBlockState(pos1).getBlock()) || world.getBlockState(pos1.down()).getBlock() != Blocks.blockSs)
                 break;
         }
         return world.getBlockState(pos.offsetTimes(dir, i)).getBlock() == Blocks.blockSs ? i : 0;
@@ -95,8 +95,8 @@ public class PortalSize
         }
         BlockPos start = pos;
         // Moves at most 21 steps, stopping at Y 0 or when the north() neighbour is not open.
-        while (pos.getY() > start.getY() - 21 && pos.getY() > 0 && isEmptyOrPortal(world.getBlockState(pos.north()).getBlock())) {
-            pos = pos.north();
+        while (pos.getY() > start.getY() - 21 && pos.getY() > 0 && isEmptyOrPortal(world.getBlockState(pos.down()).getBlock())) {
+            pos = pos.down();
         }
         // edgeOffset is -1 when no obsidian edge exists, which leaves bottomLeft null.
         int edgeOffset = findFrameEdge(pos, leftDir) - 1;
@@ -118,7 +118,7 @@ public class PortalSize
         for (int i = 0; i < height; i++) {
             BlockPos pos = bottomLeft.offsetTimes(rightDir, i);
             for (int j = 0; j < width; j++) {
-                world.setBlockStateWithFlags(pos.south(j), Blocks.blockSE.getDefaultBlockState().withProperty(BlockPortal.AXIS, axis), 2);
+                world.setBlockStateWithFlags(pos.up(j), Blocks.blockSE.getDefaultBlockState().withProperty(BlockPortal.AXIS, axis), 2);
             }
         }
     }

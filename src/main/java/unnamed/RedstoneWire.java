@@ -89,10 +89,10 @@ public class RedstoneWire extends ConnectingBlock {
         // The client returns the given state without writing anything.
         if (world.isRemote) return state;
 
-        BlockState2 westState = world.getBlockState(pos.west());
-        BlockState2 eastState = world.getBlockState(pos.east());
-        BlockState2 downState = world.getBlockState(pos.down());
-        BlockState2 upState = world.getBlockState(pos.up());
+        BlockState2 westState = world.getBlockState(pos.north());
+        BlockState2 eastState = world.getBlockState(pos.south());
+        BlockState2 downState = world.getBlockState(pos.west());
+        BlockState2 upState = world.getBlockState(pos.east());
         Direction dir = state.getValue(facing);
         Block westBlock = westState.getBlock();
         Block eastBlock = eastState.getBlock();
@@ -101,9 +101,9 @@ public class RedstoneWire extends ConnectingBlock {
 
         // West is tested first, so when both sides hold this block the west one is the partner.
         if (westBlock == this || eastBlock == this) {
-            BlockPos otherPos = westBlock == this ? pos.west() : pos.east();
-            BlockState2 otherDown = world.getBlockState(otherPos.down());
-            BlockState2 otherUp = world.getBlockState(otherPos.up());
+            BlockPos otherPos = westBlock == this ? pos.north() : pos.south();
+            BlockState2 otherDown = world.getBlockState(otherPos.west());
+            BlockState2 otherUp = world.getBlockState(otherPos.east());
 
             // Defaults to EAST and copies WEST only from a partner facing WEST.
             dir = Direction.EAST;
@@ -137,9 +137,9 @@ public class RedstoneWire extends ConnectingBlock {
 
             // A partner below or above gives SOUTH, or NORTH when the partner faces NORTH.
             if (downBlock == this || upBlock == this) {
-                BlockPos otherPos = downBlock == this ? pos.down() : pos.up();
-                BlockState2 otherWest = world.getBlockState(otherPos.west());
-                BlockState2 otherEast = world.getBlockState(otherPos.east());
+                BlockPos otherPos = downBlock == this ? pos.west() : pos.east();
+                BlockState2 otherWest = world.getBlockState(otherPos.north());
+                BlockState2 otherEast = world.getBlockState(otherPos.south());
 
                 dir = Direction.SOUTH;
 
@@ -275,10 +275,10 @@ public class RedstoneWire extends ConnectingBlock {
         Direction dir = Direction.getHorizontal(MathHelper.floor(placer.rotationYaw * 4.0F / 360.0F + 0.5) & 3).getOpposite();
 
         BlockState2 newState = state.withProperty(facing, dir);
-        BlockPos westPos = pos.west();
-        BlockPos eastPos = pos.east();
-        BlockPos downPos = pos.down();
-        BlockPos upPos = pos.up();
+        BlockPos westPos = pos.north();
+        BlockPos eastPos = pos.south();
+        BlockPos downPos = pos.west();
+        BlockPos upPos = pos.east();
 
         int westConnected = this == world.getBlockState(westPos).getBlock() ? 1 : 0;
         int eastConnected = this == world.getBlockState(eastPos).getBlock() ? 1 : 0;
@@ -398,10 +398,10 @@ public class RedstoneWire extends ConnectingBlock {
     @Override
     public boolean canPlaceBlockAt(World world, BlockPos pos) {
         int count = 0;
-        BlockPos downPos = pos.down();
-        BlockPos upPos = pos.up();
-        BlockPos westPos = pos.west();
-        BlockPos eastPos = pos.east();
+        BlockPos downPos = pos.west();
+        BlockPos upPos = pos.east();
+        BlockPos westPos = pos.north();
+        BlockPos eastPos = pos.south();
 
         if (world.getBlockState(downPos).getBlock() == this) {
             if (hasWireNeighbor(world, downPos)) return false;
@@ -449,7 +449,7 @@ public class RedstoneWire extends ConnectingBlock {
     }
 
     private boolean receivesPowerBelow(World world, BlockPos pos) {
-        return world.getBlockState(pos.south()).getBlock().isNormalCube();
+        return world.getBlockState(pos.up()).getBlock().isNormalCube();
     }
 
     private boolean hasPowerSourceAbove(World world, BlockPos pos) {
@@ -478,13 +478,13 @@ public class RedstoneWire extends ConnectingBlock {
     public void setBlockBoundsBasedOnState(IBlockAccess world, BlockPos pos) {
         // Only the first partner found, in the order west, east, down, up, widens one bound from
         // the 1/16 inset to the block edge.
-        if (world.getBlockState(pos.west()).getBlock() == this) {
+        if (world.getBlockState(pos.north()).getBlock() == this) {
             this.setBlockBounds(0.0625F, 0.0F, 0.0F, 0.9375F, 0.875F, 0.9375F);
-        } else if (world.getBlockState(pos.east()).getBlock() == this) {
+        } else if (world.getBlockState(pos.south()).getBlock() == this) {
             this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.875F, 1.0F);
-        } else if (world.getBlockState(pos.down()).getBlock() == this) {
+        } else if (world.getBlockState(pos.west()).getBlock() == this) {
             this.setBlockBounds(0.0F, 0.0F, 0.0625F, 0.9375F, 0.875F, 0.9375F);
-        } else if (world.getBlockState(pos.up()).getBlock() == this) {
+        } else if (world.getBlockState(pos.east()).getBlock() == this) {
             this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 1.0F, 0.875F, 0.9375F);
         } else {
             this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.875F, 0.9375F);

@@ -94,9 +94,9 @@ public class RedstoneWire2 extends Block {
 				direction = (Direction)it.next();
 				neighbor = pos.offset(direction);
 				if(world.getBlockState(neighbor).getBlock().isNormalCube()) {
-					this.updateNeighborsAt(world, neighbor.south());
+					this.updateNeighborsAt(world, neighbor.up());
 				} else {
-					this.updateNeighborsAt(world, neighbor.north());
+					this.updateNeighborsAt(world, neighbor.down());
 				}
 			}
 
@@ -117,7 +117,7 @@ public class RedstoneWire2 extends Block {
 		BlockState2 iblockstate = blockAccess.getBlockState(neighbor);
 		Block block = iblockstate.getBlock();
 		boolean flag = block.isNormalCube();
-		return !blockAccess.getBlockState(pos.south()).getBlock().isNormalCube() && flag && isPowerSourceAt(blockAccess, neighbor.south()) || isPowerSource(iblockstate, side) || block == Blocks.REPEATER && iblockstate.getValue(BlockRedstoneDiode.KEY) == side || !flag && isPowerSourceAt(blockAccess, neighbor.north());
+		return !blockAccess.getBlockState(pos.up()).getBlock().isNormalCube() && flag && isPowerSourceAt(blockAccess, neighbor.up()) || isPowerSource(iblockstate, side) || block == Blocks.REPEATER && iblockstate.getValue(BlockRedstoneDiode.KEY) == side || !flag && isPowerSourceAt(blockAccess, neighbor.down());
 	}
 
 	/**
@@ -162,9 +162,9 @@ public class RedstoneWire2 extends Block {
 				direction = (Direction)it.next();
 				neighbor = pos.offset(direction);
 				if(world.getBlockState(neighbor).getBlock().isNormalCube()) {
-					this.updateNeighborsAt(world, neighbor.south());
+					this.updateNeighborsAt(world, neighbor.up());
 				} else {
-					this.updateNeighborsAt(world, neighbor.north());
+					this.updateNeighborsAt(world, neighbor.down());
 				}
 			}
 
@@ -230,12 +230,12 @@ public class RedstoneWire2 extends Block {
 
 				// Wire reached across the neighbour's south side counts only when the neighbour is
 				// a normal cube and pos.south() is not.
-				if(world.getBlockState(neighbor).getBlock().isNormalCube() && !world.getBlockState(pos.south()).getBlock().isNormalCube()) {
+				if(world.getBlockState(neighbor).getBlock().isNormalCube() && !world.getBlockState(pos.up()).getBlock().isNormalCube()) {
 					if(flag && pos.getY() >= sourcePos.getY()) {
-						l = this.getMaxPower(world, neighbor.south(), l);
+						l = this.getMaxPower(world, neighbor.up(), l);
 					}
 				} else if(!world.getBlockState(neighbor).getBlock().isNormalCube() && flag && pos.getY() <= sourcePos.getY()) {
-					l = this.getMaxPower(world, neighbor.north(), l);
+					l = this.getMaxPower(world, neighbor.down(), l);
 				}
 			}
 
@@ -330,8 +330,8 @@ public class RedstoneWire2 extends Block {
 	private RedstoneSide getConnectionSide(IBlockAccess blockAccess, BlockPos pos, Direction side) {
 		BlockPos neighbor = pos.offset(side);
 		Block block = blockAccess.getBlockState(pos.offset(side)).getBlock();
-		if(!isPowerSource(blockAccess.getBlockState(neighbor), side) && (block.isSolid() || !isPowerSourceState(blockAccess.getBlockState(neighbor.north())))) {
-			return !blockAccess.getBlockState(pos.south()).getBlock().isSolid() && block.isSolid() && isPowerSourceState(blockAccess.getBlockState(neighbor.south()))?RedstoneSide.UP:RedstoneSide.NONE;
+		if(!isPowerSource(blockAccess.getBlockState(neighbor), side) && (block.isSolid() || !isPowerSourceState(blockAccess.getBlockState(neighbor.down())))) {
+			return !blockAccess.getBlockState(pos.up()).getBlock().isSolid() && block.isSolid() && isPowerSourceState(blockAccess.getBlockState(neighbor.up()))?RedstoneSide.UP:RedstoneSide.NONE;
 		} else {
 			return RedstoneSide.SIDE;
 		}
@@ -340,7 +340,7 @@ public class RedstoneWire2 extends Block {
 	@Override
 	public boolean canPlaceBlockAt(World world, BlockPos pos) {
 		// Needs a solid top surface at pos.north(), or glowstone there.
-		return World.hasSolidTopSurface(world, pos.north()) || world.getBlockState(pos.north()).getBlock() == Blocks.GLOWSTONE;
+		return World.hasSolidTopSurface(world, pos.down()) || world.getBlockState(pos.down()).getBlock() == Blocks.GLOWSTONE;
 	}
 
 	@Override

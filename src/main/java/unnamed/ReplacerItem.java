@@ -19,8 +19,8 @@ public class ReplacerItem extends Item
         } else if (!player.canPlaceItemAt(pos.offset(facing), facing, stack)) {
             return false;
         } else {
-           if (((world.getBlockState(pos).getBlock()) == this.matchBlock) && (world.isAirBlock(pos.south()))) {
-              world.setBlockState(pos.south(), this.replaceBlock.getDefaultState());
+           if (((world.getBlockState(pos).getBlock()) == this.matchBlock) && (world.isAirBlock(pos.up()))) {
+              world.setBlockState(pos.up(), this.replaceBlock.getDefaultState());
               --stack.stackSize;
               return true;
            } else {

@@ -15,8 +15,8 @@ public class ReplacingFoodItem extends FoodItem {
             return false;
         } else if (!player.canPlaceItemAt(pos.offset(side), side, stack)) {
             return false;
-        } else if (world.getBlockState(pos).getBlock() == this.targetBlock && world.isAirBlock(pos.south())) {
-            world.setBlockState(pos.south(), this.resultBlock.getDefaultState());
+        } else if (world.getBlockState(pos).getBlock() == this.targetBlock && world.isAirBlock(pos.up())) {
+            world.setBlockState(pos.up(), this.resultBlock.getDefaultState());
             --stack.stackSize;
             return true;
         } else {

@@ -210,7 +210,7 @@ public class SaplingBlock extends SurfacePlantBlock implements Fertilizable {
 		if(!world.isRemote) {
 			super.updateTick(world, pos, state, rand);
 			// Advances only with light of at least 9 at pos.south(), and then one tick in seven.
-			if(world.getLight(pos.south()) >= 9 && rand.nextInt(7) == 0) {
+			if(world.getLight(pos.up()) >= 9 && rand.nextInt(7) == 0) {
 				this.advanceStage(world, pos, state, rand);
 			}
 

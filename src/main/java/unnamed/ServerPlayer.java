@@ -592,9 +592,9 @@ implements IContainerListener {
         BlockPos blockPos = new BlockPos(n, n2, n3);
         Block block = this.world.getBlockState(blockPos).getBlock();
         if (block.getMaterial() == Material.leaves) {
-            Block block2 = this.world.getBlockState(blockPos.north()).getBlock();
+            Block block2 = this.world.getBlockState(blockPos.down()).getBlock();
             if (block2 instanceof FenceBlock || block2 instanceof ConnectedPaneBlock || block2 instanceof FenceGateBlock) {
-                blockPos = blockPos.north();
+                blockPos = blockPos.down();
                 block = this.world.getBlockState(blockPos).getBlock();
             }
         }

@@ -660,7 +660,7 @@ public class ServerWorld extends World implements TaskExecutor
 					int k1 = this.updateRandomSeed >> 2;
 					BlockPos blockpos2 = this.getPrecipitationHeight(new BlockPos(k + (k1 & 15), 0,
 							l + (k1 >> 8 & 15)));
-					BlockPos blockpos1 = blockpos2.north();
+					BlockPos blockpos1 = blockpos2.down();
 
 					if (this.canBlockFreezeNoWater(blockpos1)) {
 						this.setBlockState(blockpos1, Blocks.ice.getDefaultState());
@@ -783,9 +783,9 @@ public class ServerWorld extends World implements TaskExecutor
     private void loadSpawnPoint(GeneratorSettings settings)
     {
         if (!this.provider.canRespawnHere()) {
-			this.worldInfo.applyStats(BlockPos.ZERO.south(this.provider.getHeight()));
+			this.worldInfo.applyStats(BlockPos.ZERO.up(this.provider.getHeight()));
 		} else if (this.worldInfo.getCategory() == GeneratorType.debugAll) {
-			this.worldInfo.applyStats(BlockPos.ZERO.south());
+			this.worldInfo.applyStats(BlockPos.ZERO.up());
 		} else {
 			this.processingUpdates = true;
 			BiomeSource biomeprovider = this.provider.getLightMap();
@@ -1033,7 +1033,7 @@ public class ServerWorld extends World implements TaskExecutor
 		for (int i = 0; i < 10; ++i) {
 			int j = this.worldInfo.getPrimary() + this.rand.nextInt(6) - this.rand.nextInt(6);
 			int k = this.worldInfo.getScore() + this.rand.nextInt(6) - this.rand.nextInt(6);
-			BlockPos blockpos = this.getTopSolidOrLiquidBlock(new BlockPos(j, 0, k)).south();
+			BlockPos blockpos = this.getTopSolidOrLiquidBlock(new BlockPos(j, 0, k)).up();
 
 			if (worldgenbonusChest.trySpawn(this, this.rand, blockpos)) {
 				break;

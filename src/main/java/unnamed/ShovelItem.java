@@ -26,7 +26,7 @@ public class ShovelItem
       if (!entityplayer.canPlaceItemAt(place.offset(pn.owner), pn.owner, itemstack)) {
         return itemstack;
       }
-      BlockPos place1 = place.south();
+      BlockPos place1 = place.up();
       unnamed.BlockState2 iblockstate = world.getBlockState(place);
       // A waterlily goes at place.south() only when the hit block has carpet material, AGE 0 and
       // air at that spot.

@@ -12,9 +12,9 @@ public class SpinnerBlockEntity extends TileEntity {
 
    public void updateSignal(World world, BlockPos pos) {
       // The event fires only when the block at pos.south() has leaves material.
-      Block below = world.getBlockState(pos.south()).getBlock();
+      Block below = world.getBlockState(pos.up()).getBlock();
       if(below.getMaterial() == Material.leaves) {
-         Material material = world.getBlockState(pos.north()).getBlock().getMaterial();
+         Material material = world.getBlockState(pos.down()).getBlock().getMaterial();
          // Instrument from the material at pos.north(): 0 by default, and 1 to 4 for glass, sand,
          // fire and hay.
          int instrument = 0;

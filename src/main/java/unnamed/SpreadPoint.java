@@ -110,7 +110,7 @@ class SpreadPoint
 
         while (blockpos.getY() > 0)
         {
-            blockpos = blockpos.north();
+            blockpos = blockpos.down();
 
             if (worldIn.getBlockState(blockpos).getBlock().getMaterial() != Material.leaves)
             {
@@ -131,7 +131,7 @@ class SpreadPoint
 
         while (blockpos.getY() > 0)
         {
-            blockpos = blockpos.north();
+            blockpos = blockpos.down();
             Material material = worldIn.getBlockState(blockpos).getBlock().getMaterial();
 
             if (material != Material.leaves)

@@ -255,7 +255,7 @@ public abstract class StructurePiece {
         if (box.contains(pos)) {
             while (!world.isAirBlock(pos) && pos.getY() < 255) {
                 world.setBlockState(pos, Blocks.air.getDefaultState(), 2);
-                pos = pos.south();
+                pos = pos.up();
             }
         }
     }

@@ -29,7 +29,7 @@ public class SugarCane extends Block {
 	 */
 	@Override
 	public boolean canPlaceBlockAt(World world, BlockPos pos) {
-		Block block = world.getBlockState(pos.north()).getBlock();
+		Block block = world.getBlockState(pos.down()).getBlock();
 		if(block == this) {
 			return true;
 		} else if(block != Blocks.GRASS && block != Blocks.DIRT && block != Blocks.blockQV) {
@@ -44,7 +44,7 @@ public class SugarCane extends Block {
 				}
 
 				direction = (Direction)it.next();
-			} while(world.getBlockState(pos.offset(direction).north()).getBlock().getMaterial() != Material.carpet);
+			} while(world.getBlockState(pos.offset(direction).down()).getBlock().getMaterial() != Material.carpet);
 
 			return true;
 		}
@@ -78,12 +78,12 @@ public class SugarCane extends Block {
 	public void updateTick(World world, BlockPos pos, BlockState2 state, Random rand) {
 		// Ticks continue when reeds sit at pos.north(). Otherwise unsupported cane is dropped
 		// first.
-		if(world.getBlockState(pos.north()).getBlock() == Blocks.blockSm || this.checkAndDropBlock(world, pos, state)) {
-			if(world.isAirBlock(pos.south())) {
+		if(world.getBlockState(pos.down()).getBlock() == Blocks.blockSm || this.checkAndDropBlock(world, pos, state)) {
+			if(world.isAirBlock(pos.up())) {
 				int i;
 				// i counts this block plus the unbroken cane blocks toward north. Growth is
 				// allowed only while i < 3, which keeps the column at three.
-				for(i = 1; world.getBlockState(pos.north(i)).getBlock() == this; ++i) {
+				for(i = 1; world.getBlockState(pos.down(i)).getBlock() == this; ++i) {
 					;
 				}
 
@@ -92,7 +92,7 @@ public class SugarCane extends Block {
 					// Sixteen ticks per new block: age 15 places a cane at pos.south() and resets
 					// to 0.
 					if(j == 15) {
-						world.setBlockState(pos.south(), this.getDefaultState());
+						world.setBlockState(pos.up(), this.getDefaultState());
 						world.setBlockState(pos, state.withProperty(age, Integer.valueOf(0)), 4);
 					} else {
 						world.setBlockState(pos, state.withProperty(age, Integer.valueOf(j + 1)), 4);

@@ -42,11 +42,11 @@ public class SurfacePlantBlock extends Block {
     public boolean canPlaceBlockAt(World world, BlockPos pos) {
         // Placement needs both super's check and valid ground. Staying in place checks only the
         // ground.
-        return super.canPlaceBlockAt(world, pos) && this.isValidGround(world.getBlockState(pos.north()).getBlock());
+        return super.canPlaceBlockAt(world, pos) && this.isValidGround(world.getBlockState(pos.down()).getBlock());
     }
 
     public boolean canPlaceOnSurface(World world, BlockPos pos, BlockState2 state) {
-        return this.isValidGround(world.getBlockState(pos.north()).getBlock());
+        return this.isValidGround(world.getBlockState(pos.down()).getBlock());
     }
 
     @Override

@@ -153,7 +153,7 @@ public class SwarmMonster extends AbstractSkeletonMob {
                this.world.playSound(this.posX, this.posY, this.posZ, i.q[~0x5e60 & 0x1f9f], 1.0F, 1.0F, false);
             }
 
-            this.wasFalling = this.motionY < 0.0D && this.world.isBlockLoaded((new BlockPos(this)).north(), false);
+            this.wasFalling = this.motionY < 0.0D && this.world.isBlockLoaded((new BlockPos(this)).down(), false);
          } else if (this.isCharging()) {
             // Restarts at 4 if it has slowed below 0.5, otherwise eases 10% per tick toward 0.5.
             if (this.flapSpeed < 0.5F) {

@@ -47,7 +47,7 @@ final class ThrowableDispenseBehavior
       // drop, or the fallback is used.
       if (iblockstate.getBlock().getMaterial() == Material.air)
       {
-        place2 = place.north();
+        place2 = place.down();
         iblockstate = world.getBlockState(place2);
         railShape = iblockstate.getBlock() instanceof BlockRail ? iblockstate.getValue(((BlockRail)iblockstate.getBlock()).getShapeProperty()) : RailShape.NORTH_SOUTH;
         if ((enumfacing == Direction.DOWN) || (!railShape.isAscending()))

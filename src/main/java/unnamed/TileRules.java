@@ -68,45 +68,45 @@ public class TileRules {
         final boolean[] flags = context.getFlags();
         switch (side) {
             case 0: {
-                flags[0] = matchesSide(prop, access, state, pos.down(), side, sprite);
-                flags[1] = matchesSide(prop, access, state, pos.up(), side, sprite);
-                flags[2] = matchesSide(prop, access, state, pos.west(), side, sprite);
-                flags[3] = matchesSide(prop, access, state, pos.east(), side, sprite);
-                break;
-            }
-            case 1: {
-                flags[0] = matchesSide(prop, access, state, pos.down(), side, sprite);
-                flags[1] = matchesSide(prop, access, state, pos.up(), side, sprite);
-                flags[2] = matchesSide(prop, access, state, pos.east(), side, sprite);
-                flags[3] = matchesSide(prop, access, state, pos.west(), side, sprite);
-                break;
-            }
-            case 2: {
-                flags[0] = matchesSide(prop, access, state, pos.up(), side, sprite);
-                flags[1] = matchesSide(prop, access, state, pos.down(), side, sprite);
-                flags[2] = matchesSide(prop, access, state, pos.north(), side, sprite);
-                flags[3] = matchesSide(prop, access, state, pos.south(), side, sprite);
-                break;
-            }
-            case 3: {
-                flags[0] = matchesSide(prop, access, state, pos.down(), side, sprite);
-                flags[1] = matchesSide(prop, access, state, pos.up(), side, sprite);
-                flags[2] = matchesSide(prop, access, state, pos.north(), side, sprite);
-                flags[3] = matchesSide(prop, access, state, pos.south(), side, sprite);
-                break;
-            }
-            case 4: {
                 flags[0] = matchesSide(prop, access, state, pos.west(), side, sprite);
                 flags[1] = matchesSide(prop, access, state, pos.east(), side, sprite);
                 flags[2] = matchesSide(prop, access, state, pos.north(), side, sprite);
                 flags[3] = matchesSide(prop, access, state, pos.south(), side, sprite);
                 break;
             }
-            case 5: {
+            case 1: {
+                flags[0] = matchesSide(prop, access, state, pos.west(), side, sprite);
+                flags[1] = matchesSide(prop, access, state, pos.east(), side, sprite);
+                flags[2] = matchesSide(prop, access, state, pos.south(), side, sprite);
+                flags[3] = matchesSide(prop, access, state, pos.north(), side, sprite);
+                break;
+            }
+            case 2: {
                 flags[0] = matchesSide(prop, access, state, pos.east(), side, sprite);
                 flags[1] = matchesSide(prop, access, state, pos.west(), side, sprite);
-                flags[2] = matchesSide(prop, access, state, pos.north(), side, sprite);
-                flags[3] = matchesSide(prop, access, state, pos.south(), side, sprite);
+                flags[2] = matchesSide(prop, access, state, pos.down(), side, sprite);
+                flags[3] = matchesSide(prop, access, state, pos.up(), side, sprite);
+                break;
+            }
+            case 3: {
+                flags[0] = matchesSide(prop, access, state, pos.west(), side, sprite);
+                flags[1] = matchesSide(prop, access, state, pos.east(), side, sprite);
+                flags[2] = matchesSide(prop, access, state, pos.down(), side, sprite);
+                flags[3] = matchesSide(prop, access, state, pos.up(), side, sprite);
+                break;
+            }
+            case 4: {
+                flags[0] = matchesSide(prop, access, state, pos.north(), side, sprite);
+                flags[1] = matchesSide(prop, access, state, pos.south(), side, sprite);
+                flags[2] = matchesSide(prop, access, state, pos.down(), side, sprite);
+                flags[3] = matchesSide(prop, access, state, pos.up(), side, sprite);
+                break;
+            }
+            case 5: {
+                flags[0] = matchesSide(prop, access, state, pos.south(), side, sprite);
+                flags[1] = matchesSide(prop, access, state, pos.north(), side, sprite);
+                flags[2] = matchesSide(prop, access, state, pos.down(), side, sprite);
+                flags[3] = matchesSide(prop, access, state, pos.up(), side, sprite);
                 break;
             }
         }
@@ -170,45 +170,45 @@ public class TileRules {
         // Diagonal neighbours refine the tile chosen from the direct neighbours
         switch (side) {
             case 0: {
-                flags[0] = !matchesSide(prop, access, state, pos.up().west(), side, sprite);
-                flags[1] = !matchesSide(prop, access, state, pos.down().west(), side, sprite);
-                flags[2] = !matchesSide(prop, access, state, pos.up().east(), side, sprite);
-                flags[3] = !matchesSide(prop, access, state, pos.down().east(), side, sprite);
+                flags[0] = !matchesSide(prop, access, state, pos.east().north(), side, sprite);
+                flags[1] = !matchesSide(prop, access, state, pos.west().north(), side, sprite);
+                flags[2] = !matchesSide(prop, access, state, pos.east().south(), side, sprite);
+                flags[3] = !matchesSide(prop, access, state, pos.west().south(), side, sprite);
                 break;
             }
             case 1: {
-                flags[0] = !matchesSide(prop, access, state, pos.up().east(), side, sprite);
-                flags[1] = !matchesSide(prop, access, state, pos.down().east(), side, sprite);
-                flags[2] = !matchesSide(prop, access, state, pos.up().west(), side, sprite);
-                flags[3] = !matchesSide(prop, access, state, pos.down().west(), side, sprite);
+                flags[0] = !matchesSide(prop, access, state, pos.east().south(), side, sprite);
+                flags[1] = !matchesSide(prop, access, state, pos.west().south(), side, sprite);
+                flags[2] = !matchesSide(prop, access, state, pos.east().north(), side, sprite);
+                flags[3] = !matchesSide(prop, access, state, pos.west().north(), side, sprite);
                 break;
             }
             case 2: {
-                flags[0] = !matchesSide(prop, access, state, pos.down().north(), side, sprite);
-                flags[1] = !matchesSide(prop, access, state, pos.up().north(), side, sprite);
-                flags[2] = !matchesSide(prop, access, state, pos.down().south(), side, sprite);
-                flags[3] = !matchesSide(prop, access, state, pos.up().south(), side, sprite);
+                flags[0] = !matchesSide(prop, access, state, pos.west().down(), side, sprite);
+                flags[1] = !matchesSide(prop, access, state, pos.east().down(), side, sprite);
+                flags[2] = !matchesSide(prop, access, state, pos.west().up(), side, sprite);
+                flags[3] = !matchesSide(prop, access, state, pos.east().up(), side, sprite);
                 break;
             }
             case 3: {
-                flags[0] = !matchesSide(prop, access, state, pos.up().north(), side, sprite);
-                flags[1] = !matchesSide(prop, access, state, pos.down().north(), side, sprite);
-                flags[2] = !matchesSide(prop, access, state, pos.up().south(), side, sprite);
-                flags[3] = !matchesSide(prop, access, state, pos.down().south(), side, sprite);
+                flags[0] = !matchesSide(prop, access, state, pos.east().down(), side, sprite);
+                flags[1] = !matchesSide(prop, access, state, pos.west().down(), side, sprite);
+                flags[2] = !matchesSide(prop, access, state, pos.east().up(), side, sprite);
+                flags[3] = !matchesSide(prop, access, state, pos.west().up(), side, sprite);
                 break;
             }
             case 4: {
-                flags[0] = !matchesSide(prop, access, state, pos.north().east(), side, sprite);
-                flags[1] = !matchesSide(prop, access, state, pos.north().west(), side, sprite);
-                flags[2] = !matchesSide(prop, access, state, pos.south().east(), side, sprite);
-                flags[3] = !matchesSide(prop, access, state, pos.south().west(), side, sprite);
+                flags[0] = !matchesSide(prop, access, state, pos.down().south(), side, sprite);
+                flags[1] = !matchesSide(prop, access, state, pos.down().north(), side, sprite);
+                flags[2] = !matchesSide(prop, access, state, pos.up().south(), side, sprite);
+                flags[3] = !matchesSide(prop, access, state, pos.up().north(), side, sprite);
                 break;
             }
             case 5: {
-                flags[0] = !matchesSide(prop, access, state, pos.north().west(), side, sprite);
-                flags[1] = !matchesSide(prop, access, state, pos.north().east(), side, sprite);
-                flags[2] = !matchesSide(prop, access, state, pos.south().west(), side, sprite);
-                flags[3] = !matchesSide(prop, access, state, pos.south().east(), side, sprite);
+                flags[0] = !matchesSide(prop, access, state, pos.down().north(), side, sprite);
+                flags[1] = !matchesSide(prop, access, state, pos.down().south(), side, sprite);
+                flags[2] = !matchesSide(prop, access, state, pos.up().north(), side, sprite);
+                flags[3] = !matchesSide(prop, access, state, pos.up().south(), side, sprite);
                 break;
             }
         }
@@ -551,24 +551,24 @@ public class TileRules {
                 if (index == 1 || index == 0) {
                     return null;
                 }
-                first = matchesSide(prop, access, state, pos.north(), index, sprite);
-                second = matchesSide(prop, access, state, pos.south(), index, sprite);
+                first = matchesSide(prop, access, state, pos.down(), index, sprite);
+                second = matchesSide(prop, access, state, pos.up(), index, sprite);
                 break;
             }
             case 1: {
                 if (index == 3 || index == 2) {
                     return null;
                 }
-                first = matchesSide(prop, access, state, pos.east(), index, sprite);
-                second = matchesSide(prop, access, state, pos.west(), index, sprite);
+                first = matchesSide(prop, access, state, pos.south(), index, sprite);
+                second = matchesSide(prop, access, state, pos.north(), index, sprite);
                 break;
             }
             case 2: {
                 if (index == 5 || index == 4) {
                     return null;
                 }
-                first = matchesSide(prop, access, state, pos.down(), index, sprite);
-                second = matchesSide(prop, access, state, pos.up(), index, sprite);
+                first = matchesSide(prop, access, state, pos.west(), index, sprite);
+                second = matchesSide(prop, access, state, pos.east(), index, sprite);
                 break;
             }
         }
@@ -657,23 +657,23 @@ public class TileRules {
                         return null;
                     }
                     case 2: {
-                        first = matchesSide(prop, access, state, pos.up(), index, sprite);
-                        second = matchesSide(prop, access, state, pos.down(), index, sprite);
+                        first = matchesSide(prop, access, state, pos.east(), index, sprite);
+                        second = matchesSide(prop, access, state, pos.west(), index, sprite);
                         break;
                     }
                     case 3: {
-                        first = matchesSide(prop, access, state, pos.down(), index, sprite);
-                        second = matchesSide(prop, access, state, pos.up(), index, sprite);
-                        break;
-                    }
-                    case 4: {
                         first = matchesSide(prop, access, state, pos.west(), index, sprite);
                         second = matchesSide(prop, access, state, pos.east(), index, sprite);
                         break;
                     }
+                    case 4: {
+                        first = matchesSide(prop, access, state, pos.north(), index, sprite);
+                        second = matchesSide(prop, access, state, pos.south(), index, sprite);
+                        break;
+                    }
                     case 5: {
-                        first = matchesSide(prop, access, state, pos.east(), index, sprite);
-                        second = matchesSide(prop, access, state, pos.west(), index, sprite);
+                        first = matchesSide(prop, access, state, pos.south(), index, sprite);
+                        second = matchesSide(prop, access, state, pos.north(), index, sprite);
                         break;
                     }
                 }
@@ -683,8 +683,8 @@ public class TileRules {
                 switch (index) {
                     case 0:
                     case 1: {
-                        first = matchesSide(prop, access, state, pos.down(), index, sprite);
-                        second = matchesSide(prop, access, state, pos.up(), index, sprite);
+                        first = matchesSide(prop, access, state, pos.west(), index, sprite);
+                        second = matchesSide(prop, access, state, pos.east(), index, sprite);
                         break;
                     }
                     case 2:
@@ -692,13 +692,13 @@ public class TileRules {
                         return null;
                     }
                     case 4: {
-                        first = matchesSide(prop, access, state, pos.north(), index, sprite);
-                        second = matchesSide(prop, access, state, pos.south(), index, sprite);
+                        first = matchesSide(prop, access, state, pos.down(), index, sprite);
+                        second = matchesSide(prop, access, state, pos.up(), index, sprite);
                         break;
                     }
                     case 5: {
-                        first = matchesSide(prop, access, state, pos.south(), index, sprite);
-                        second = matchesSide(prop, access, state, pos.north(), index, sprite);
+                        first = matchesSide(prop, access, state, pos.up(), index, sprite);
+                        second = matchesSide(prop, access, state, pos.down(), index, sprite);
                         break;
                     }
                 }
@@ -708,18 +708,18 @@ public class TileRules {
                 switch (index) {
                     case 0:
                     case 1: {
-                        first = matchesSide(prop, access, state, pos.west(), index, sprite);
-                        second = matchesSide(prop, access, state, pos.east(), index, sprite);
-                        break;
-                    }
-                    case 2: {
                         first = matchesSide(prop, access, state, pos.north(), index, sprite);
                         second = matchesSide(prop, access, state, pos.south(), index, sprite);
                         break;
                     }
+                    case 2: {
+                        first = matchesSide(prop, access, state, pos.down(), index, sprite);
+                        second = matchesSide(prop, access, state, pos.up(), index, sprite);
+                        break;
+                    }
                     case 3: {
-                        first = matchesSide(prop, access, state, pos.south(), index, sprite);
-                        second = matchesSide(prop, access, state, pos.north(), index, sprite);
+                        first = matchesSide(prop, access, state, pos.up(), index, sprite);
+                        second = matchesSide(prop, access, state, pos.down(), index, sprite);
                         break;
                     }
                     case 4:
@@ -1124,21 +1124,21 @@ public class TileRules {
                 if (index == 1 || index == 0) {
                     return null;
                 }
-                matched = matchesSide(prop, access, state, pos.south(), index, sprite);
+                matched = matchesSide(prop, access, state, pos.up(), index, sprite);
                 break;
             }
             case 1: {
                 if (index == 3 || index == 2) {
                     return null;
                 }
-                matched = matchesSide(prop, access, state, pos.east(), index, sprite);
+                matched = matchesSide(prop, access, state, pos.south(), index, sprite);
                 break;
             }
             case 2: {
                 if (index == 5 || index == 4) {
                     return null;
                 }
-                matched = matchesSide(prop, access, state, pos.up(), index, sprite);
+                matched = matchesSide(prop, access, state, pos.east(), index, sprite);
                 break;
             }
         }

@@ -68,13 +68,13 @@ public class TreeGenerator extends Decorator {
             return false;
         }
 
-        Block below = world.getBlockState(startPos.north()).getBlock();
+        Block below = world.getBlockState(startPos.down()).getBlock();
 
         if ((below != Blocks.GRASS && below != Blocks.DIRT && below != Blocks.FARMLAND) || startPos.getY() >= 256 - treeHeight - 1) {
             return false;
         }
 
-        this.setDirtAt(world, startPos.north());
+        this.setDirtAt(world, startPos.down());
 
         // Four leaf layers, radius 2 for the lower two and 1 for the upper two. Corners are
         // skipped on the top layer and kept with chance one half below it.
@@ -100,16 +100,16 @@ public class TreeGenerator extends Decorator {
         }
 
         for (int i = 0; i < treeHeight; ++i) {
-            BlockPos trunkPos = startPos.south(i);
+            BlockPos trunkPos = startPos.up(i);
 
             if (this.isOpen(world.getBlockState(trunkPos).getBlock())) {
                 this.setBlock(world, trunkPos, this.trunkState);
 
                 if (this.vinesGrow && i > 0) {
-                    this.placeVine(world, rand, trunkPos.down(), VineBlock.EAST, 3);
-                    this.placeVine(world, rand, trunkPos.up(), VineBlock.WEST, 3);
-                    this.placeVine(world, rand, trunkPos.west(), VineBlock.SOUTH, 3);
-                    this.placeVine(world, rand, trunkPos.east(), VineBlock.NORTH, 3);
+                    this.placeVine(world, rand, trunkPos.west(), VineBlock.EAST, 3);
+                    this.placeVine(world, rand, trunkPos.east(), VineBlock.WEST, 3);
+                    this.placeVine(world, rand, trunkPos.north(), VineBlock.SOUTH, 3);
+                    this.placeVine(world, rand, trunkPos.south(), VineBlock.NORTH, 3);
                 }
             }
         }
@@ -126,10 +126,10 @@ public class TreeGenerator extends Decorator {
                         checkPos.setPos(x, leafY, z);
 
                         if (world.getBlockState(checkPos).getBlock().getMaterial() == Material.explosive) {
-                            this.hangVine(world, rand, checkPos.down(), VineBlock.EAST);
-                            this.hangVine(world, rand, checkPos.up(), VineBlock.WEST);
-                            this.hangVine(world, rand, checkPos.west(), VineBlock.SOUTH);
-                            this.hangVine(world, rand, checkPos.east(), VineBlock.NORTH);
+                            this.hangVine(world, rand, checkPos.west(), VineBlock.EAST);
+                            this.hangVine(world, rand, checkPos.east(), VineBlock.WEST);
+                            this.hangVine(world, rand, checkPos.north(), VineBlock.SOUTH);
+                            this.hangVine(world, rand, checkPos.south(), VineBlock.NORTH);
                         }
                     }
                 }
@@ -247,9 +247,9 @@ public class TreeGenerator extends Decorator {
             this.setBlock(world, pos, vineState);
             int length = 4;
 
-            for (BlockPos below = pos.north(); world.isAirBlock(below) && length > 0; --length) {
+            for (BlockPos below = pos.down(); world.isAirBlock(below) && length > 0; --length) {
                 this.setBlock(world, below, vineState);
-                below = below.north();
+                below = below.down();
             }
         }
     }

@@ -110,7 +110,7 @@ public class TripwireHook extends Block {
 
         // Last resort checks pos.north() for a solid top and uses UP; failing that, the default
         // SOUTH facing stays.
-        if (World.hasSolidTopSurface(world, pos.north()))
+        if (World.hasSolidTopSurface(world, pos.down()))
             return blockState.withProperty(FACING, HookFacing.fromDirection(Direction.UP, entityLiving.getHorizontalFacing()));
         else
             return blockState;

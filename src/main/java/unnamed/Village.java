@@ -121,7 +121,7 @@ public class Village
      */
     private boolean isAreaClear(BlockPos size, BlockPos origin)
     {
-        if (!World.isBlockLoaded(world, origin.north()))
+        if (!World.isBlockLoaded(world, origin.down()))
         {
             return false;
         }

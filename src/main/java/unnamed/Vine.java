@@ -71,7 +71,7 @@ public class Vine extends Block {
 
     @Override
     public boolean canPlaceBlockAt(World world, BlockPos pos) {
-        return world.getBlockState(pos.down()).getBlock().isSideSolid() || world.getBlockState(pos.up()).getBlock().isSideSolid() || world.getBlockState(pos.west()).getBlock().isSideSolid() || world.getBlockState(pos.east()).getBlock().isSideSolid();
+        return world.getBlockState(pos.west()).getBlock().isSideSolid() || world.getBlockState(pos.east()).getBlock().isSideSolid() || world.getBlockState(pos.north()).getBlock().isSideSolid() || world.getBlockState(pos.south()).getBlock().isSideSolid();
     }
 
     protected boolean canAttachTo(World world, BlockPos pos, Direction facing) {

@@ -25,7 +25,7 @@ public class VineBlock extends Block {
       // side. DOWN gives false.
       switch(side) {
       case UP:
-         return isAttachable(world.getBlockState(pos.south()).getBlock());
+         return isAttachable(world.getBlockState(pos.up()).getBlock());
       case NORTH:
       case SOUTH:
       case EAST:
@@ -120,7 +120,7 @@ public class VineBlock extends Block {
       for (Object enumfacing1 : Plane.HORIZONTAL) {
          BooleanStateProperty property = getPropertyFor((Direction) enumfacing1);
          if (state.getValue(property) && !this.isAttachable(world.getBlockState(pos.offset((Direction) enumfacing1)).getBlock())) {
-            BlockState2 blockstate1 = world.getBlockState(pos.south());
+            BlockState2 blockstate1 = world.getBlockState(pos.up());
             if (blockstate1.getBlock() != this || !blockstate1.getValue(property)) {
                state = state.withProperty(property, Boolean.valueOf(false));
             }
@@ -206,7 +206,7 @@ public class VineBlock extends Block {
 
       // Only when no horizontal face is set, this gives a 1/16 slab from 0.9375 to 1 on the second
       // axis, provided pos.south() is attachable.
-      if (hasFace == 0 && this.isAttachable(world.getBlockState(pos.south()).getBlock())) {
+      if (hasFace == 0 && this.isAttachable(world.getBlockState(pos.up()).getBlock())) {
          f = Math.min(f, 0.9375F);
          x = 1.0F;
          f5 = 0.0F;
@@ -293,7 +293,7 @@ public class VineBlock extends Block {
 
    @Override
    public BlockState2 getActualState(BlockState2 state, IBlockAccess world, BlockPos pos) {
-      return state.withProperty(UP, Boolean.valueOf(world.getBlockState(pos.south()).getBlock().isSolid()));
+      return state.withProperty(UP, Boolean.valueOf(world.getBlockState(pos.up()).getBlock().isSolid()));
    }
 
    @Override
@@ -332,7 +332,7 @@ public class VineBlock extends Block {
             // horizontal side grows sideways. Anything else falls to the pos.north() branch when y
             // > 1.
             Direction enumfacing1 = Direction.randomDirection(random);
-            BlockPos blockpos1 = pos.south();
+            BlockPos blockpos1 = pos.up();
             // The upward copy needs y below 255 and an air cell.
             if(enumfacing1 == Direction.UP && pos.getY() < 255 && world.isAirBlock(blockpos1)) {
                if(!flag) {
@@ -382,7 +382,7 @@ public class VineBlock extends Block {
                         world.setBlockState(blockpos5, this.getDefaultState().withProperty(getPropertyFor(enumfacing1.getOpposite()), Boolean.valueOf(true)), 2);
                      } else if(flag2 && world.isAirBlock(blockpos6) && this.isAttachable(world.getBlockState(pos.offset(enumfacing5)).getBlock())) {
                         world.setBlockState(blockpos6, this.getDefaultState().withProperty(getPropertyFor(enumfacing1.getOpposite()), Boolean.valueOf(true)), 2);
-                     } else if(this.isAttachable(world.getBlockState(blockpos3.south()).getBlock())) {
+                     } else if(this.isAttachable(world.getBlockState(blockpos3.up()).getBlock())) {
                         world.setBlockState(blockpos3, this.getDefaultState(), 2);
                      }
                   } else if(block.material.isSolidBlock() && block.isFullCube()) {
@@ -390,7 +390,7 @@ public class VineBlock extends Block {
                   }
                }
             } else if(pos.getY() > 1) {
-               BlockPos blockpos2 = pos.north();
+               BlockPos blockpos2 = pos.down();
                BlockState2 iblockstate = world.getBlockState(blockpos2);
                Block block1 = iblockstate.getBlock();
                // Leaves at pos.north() get a copy that keeps each face with 1/2 chance, with no

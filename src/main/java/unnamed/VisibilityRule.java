@@ -6,7 +6,7 @@ public class VisibilityRule {
     // True when a side neighbour is the cover layer and the block to the north is opaque.
     private static boolean matchesNeighbors(IBlockAccess access, BlockPos at) {
         Block block = Blocks.blockSk;
-        return (access.getBlockState(at.west()).getBlock() == block || access.getBlockState(at.east()).getBlock() == block || access.getBlockState(at.down()).getBlock() == block || access.getBlockState(at.up()).getBlock() == block) && access.getBlockState(at.north()).getBlock().isOpaque();
+        return (access.getBlockState(at.north()).getBlock() == block || access.getBlockState(at.south()).getBlock() == block || access.getBlockState(at.west()).getBlock() == block || access.getBlockState(at.east()).getBlock() == block) && access.getBlockState(at.down()).getBlock().isOpaque();
     }
 
     /**

@@ -87,7 +87,7 @@ public class WalkerPathNavigator extends PathNodeProcessor
 						{
 							// Redstone wire in the box blocks unless the entity's own block, or
 							// the one north of it, is wire too.
-							if (!(ent.world.getBlockState(pos).getBlock() instanceof BlockRail) && !(ent.world.getBlockState(pos.north()).getBlock() instanceof BlockRail))
+							if (!(ent.world.getBlockState(pos).getBlock() instanceof BlockRail) && !(ent.world.getBlockState(pos.down()).getBlock() instanceof BlockRail))
 							{
 								return -3;
 							}

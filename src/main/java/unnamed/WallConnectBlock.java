@@ -23,10 +23,10 @@ public class WallConnectBlock extends Block {
 
    @Override
    public void addCollisionBoxes(World world, BlockPos blockpos, final BlockState2 blockState, AxisAlignedBB axisalignedbb, List<AxisAlignedBB> list, Entity entity) {
-      boolean west = this.isConnectable(world.getBlockState(blockpos.west()).getBlock());
-      boolean east = this.isConnectable(world.getBlockState(blockpos.east()).getBlock());
-      boolean down = this.isConnectable(world.getBlockState(blockpos.down()).getBlock());
-      boolean up = this.isConnectable(world.getBlockState(blockpos.up()).getBlock());
+      boolean west = this.isConnectable(world.getBlockState(blockpos.north()).getBlock());
+      boolean east = this.isConnectable(world.getBlockState(blockpos.south()).getBlock());
+      boolean down = this.isConnectable(world.getBlockState(blockpos.west()).getBlock());
+      boolean up = this.isConnectable(world.getBlockState(blockpos.east()).getBlock());
       // Per axis: the full span when both sides connect or nothing connects at all; a half arm
       // towards the one connected side; no box when only the other axis connects.
       if((!down || !up) && (down || up || west || east)) {
@@ -64,10 +64,10 @@ public class WallConnectBlock extends Block {
    @Override
    public BlockState2 getActualState(final BlockState2 blockState, IBlockAccess iblockaccess, BlockPos blockpos) {
       // Connection flags come from neighbours on every call and are never stored.
-      return blockState.withProperty(WEST, Boolean.valueOf(this.isConnectable(iblockaccess.getBlockState(blockpos.west()).getBlock())))
-            .withProperty(NORTH, Boolean.valueOf(this.isConnectable(iblockaccess.getBlockState(blockpos.east()).getBlock())))
-            .withProperty(SOUTH, Boolean.valueOf(this.isConnectable(iblockaccess.getBlockState(blockpos.down()).getBlock())))
-            .withProperty(EAST, Boolean.valueOf(this.isConnectable(iblockaccess.getBlockState(blockpos.up()).getBlock())));
+      return blockState.withProperty(WEST, Boolean.valueOf(this.isConnectable(iblockaccess.getBlockState(blockpos.north()).getBlock())))
+            .withProperty(NORTH, Boolean.valueOf(this.isConnectable(iblockaccess.getBlockState(blockpos.south()).getBlock())))
+            .withProperty(SOUTH, Boolean.valueOf(this.isConnectable(iblockaccess.getBlockState(blockpos.west()).getBlock())))
+            .withProperty(EAST, Boolean.valueOf(this.isConnectable(iblockaccess.getBlockState(blockpos.east()).getBlock())));
    }
 
    @Override
@@ -128,10 +128,10 @@ public class WallConnectBlock extends Block {
       float maxX = 0.5625F;
       float minZ = 0.4375F;
       float maxZ = 0.5625F;
-      boolean westConnectable = this.isConnectable(iblockaccess.getBlockState(blockpos.west()).getBlock());
-      boolean easyConnectable = this.isConnectable(iblockaccess.getBlockState(blockpos.east()).getBlock());
-      boolean downConnectable = this.isConnectable(iblockaccess.getBlockState(blockpos.down()).getBlock());
-      boolean upConnectable = this.isConnectable(iblockaccess.getBlockState(blockpos.up()).getBlock());
+      boolean westConnectable = this.isConnectable(iblockaccess.getBlockState(blockpos.north()).getBlock());
+      boolean easyConnectable = this.isConnectable(iblockaccess.getBlockState(blockpos.south()).getBlock());
+      boolean downConnectable = this.isConnectable(iblockaccess.getBlockState(blockpos.west()).getBlock());
+      boolean upConnectable = this.isConnectable(iblockaccess.getBlockState(blockpos.east()).getBlock());
       // Same rule as addCollisionBoxes, as one box covering both arms. With only west connected, X
       // stays 0.4375 to 0.5625 and Z becomes 0 to 0.5625.
       if((!downConnectable || !upConnectable) && (downConnectable || upConnectable || westConnectable || easyConnectable)) {

@@ -29,63 +29,63 @@ public class WireShapeCalculator
 		{
 			case NORTH_SOUTH:
 			{
-				connections.add(wirePos.west());
-				connections.add(wirePos.east());
+				connections.add(wirePos.north());
+				connections.add(wirePos.south());
 				break;
 			}
 			case EAST_WEST:
 			{
-				connections.add(wirePos.down());
-				connections.add(wirePos.up());
+				connections.add(wirePos.west());
+				connections.add(wirePos.east());
 				break;
 			}
 			case ASCENDING_EAST:
 			{
-				connections.add(wirePos.down());
-				connections.add(wirePos.up().south());
+				connections.add(wirePos.west());
+				connections.add(wirePos.east().up());
 				break;
 			}
 			case ASCENDING_WEST:
 			{
-				connections.add(wirePos.down().south());
-				connections.add(wirePos.up());
+				connections.add(wirePos.west().up());
+				connections.add(wirePos.east());
 				break;
 			}
 			case ASCENDING_NORTH:
 			{
-				connections.add(wirePos.west().south());
-				connections.add(wirePos.east());
+				connections.add(wirePos.north().up());
+				connections.add(wirePos.south());
 				break;
 			}
 			case ASCENDING_SOUTH:
 			{
-				connections.add(wirePos.west());
-				connections.add(wirePos.east().south());
+				connections.add(wirePos.north());
+				connections.add(wirePos.south().up());
 				break;
 			}
 			case SOUTH_EAST:
 			{
-				connections.add(wirePos.up());
 				connections.add(wirePos.east());
+				connections.add(wirePos.south());
 				break;
 			}
 			case SOUTH_WEST:
 			{
-				connections.add(wirePos.down());
-				connections.add(wirePos.east());
+				connections.add(wirePos.west());
+				connections.add(wirePos.south());
 				break;
 			}
 			case NORTH_WEST:
 			{
-				connections.add(wirePos.down());
 				connections.add(wirePos.west());
+				connections.add(wirePos.north());
 				break;
 			}
 			case NORTH_EAST:
 			{
-				BlockPos localBlockPos1 = wirePos.up();
+				BlockPos localBlockPos1 = wirePos.east();
 				connections.add(localBlockPos1);
-				connections.add(wirePos.west());
+				connections.add(wirePos.north());
 			}
 		}
 	}
@@ -97,10 +97,10 @@ public class WireShapeCalculator
 	private void computeShape(WireShapeCalculator paramBlockWire)
 	{
 		connections.add(paramBlockWire.wirePos);
-		BlockPos localBlockPos1 = wirePos.west();
-		BlockPos localBlockPos2 = wirePos.east();
-		BlockPos localBlockPos3 = wirePos.down();
-		BlockPos localBlockPos4 = wirePos.up();
+		BlockPos localBlockPos1 = wirePos.north();
+		BlockPos localBlockPos2 = wirePos.south();
+		BlockPos localBlockPos3 = wirePos.west();
+		BlockPos localBlockPos4 = wirePos.east();
 		boolean i = containsConnection(localBlockPos1);
 		boolean j = containsConnection(localBlockPos2);
 		boolean k = containsConnection(localBlockPos3);
@@ -120,13 +120,13 @@ public class WireShapeCalculator
 		// ends qualify, the second check wins.
 		if (localEnumRailShape == RailShape.NORTH_SOUTH)
 		{
-			if (BlockRail.isPowerSourceAt(world, localBlockPos1.south())) localEnumRailShape = RailShape.ASCENDING_NORTH;
-			if (BlockRail.isPowerSourceAt(world, localBlockPos2.south())) localEnumRailShape = RailShape.ASCENDING_SOUTH;
+			if (BlockRail.isPowerSourceAt(world, localBlockPos1.up())) localEnumRailShape = RailShape.ASCENDING_NORTH;
+			if (BlockRail.isPowerSourceAt(world, localBlockPos2.up())) localEnumRailShape = RailShape.ASCENDING_SOUTH;
 		}
 		if (localEnumRailShape == RailShape.EAST_WEST)
 		{
-			if (BlockRail.isPowerSourceAt(world, localBlockPos4.south())) localEnumRailShape = RailShape.ASCENDING_EAST;
-			if (BlockRail.isPowerSourceAt(world, localBlockPos3.south())) { localEnumRailShape = RailShape.ASCENDING_WEST;
+			if (BlockRail.isPowerSourceAt(world, localBlockPos4.up())) localEnumRailShape = RailShape.ASCENDING_EAST;
+			if (BlockRail.isPowerSourceAt(world, localBlockPos3.up())) { localEnumRailShape = RailShape.ASCENDING_WEST;
 			}
 		}
 		// With no links at all, the shape falls back to NORTH_SOUTH.
@@ -142,7 +142,7 @@ public class WireShapeCalculator
 	{
 		// A neighbour counts if a power component is at the position or one step south or north of
 		// it.
-		return (BlockRail.isPowerSourceAt(world, paramBlockPos)) || (BlockRail.isPowerSourceAt(world, paramBlockPos.south())) || (BlockRail.isPowerSourceAt(world, paramBlockPos.north()));
+		return (BlockRail.isPowerSourceAt(world, paramBlockPos)) || (BlockRail.isPowerSourceAt(world, paramBlockPos.up())) || (BlockRail.isPowerSourceAt(world, paramBlockPos.down()));
 	}
 	
 	private boolean canConnectTo(BlockPos paramBlockPos)
@@ -185,10 +185,10 @@ public class WireShapeCalculator
 		// The search order is the position itself, then south, then north, and the first power
 		// component found wins.
 		if (BlockRail.isPowerComponent(localIBlockState)) return new WireShapeCalculator(owner, world, paramBlockPos, localIBlockState);
-		BlockPos localBlockPos1 = paramBlockPos.south();
+		BlockPos localBlockPos1 = paramBlockPos.up();
 		BlockState2 localIBlockState1 = world.getBlockState(localBlockPos1);
 		if (BlockRail.isPowerComponent(localIBlockState1)) return new WireShapeCalculator(owner, world, localBlockPos1, localIBlockState1);
-		BlockPos localBlockPos2 = paramBlockPos.north();
+		BlockPos localBlockPos2 = paramBlockPos.down();
 		BlockState2 localIBlockState2 = world.getBlockState(localBlockPos2);
 		return BlockRail.isPowerComponent(localIBlockState2) ? new WireShapeCalculator(owner, world, localBlockPos2, localIBlockState2) : null;
 	}
@@ -238,10 +238,10 @@ public class WireShapeCalculator
 	// Picks the shape from the connectable neighbours, stores it and lets the connected neighbours update theirs
 	public WireShapeCalculator updateState(boolean paramBoolean1, boolean paramBoolean2)
 	{
-		BlockPos localBlockPos1 = wirePos.west();
-		BlockPos localBlockPos2 = wirePos.east();
-		BlockPos localBlockPos3 = wirePos.down();
-		BlockPos localBlockPos4 = wirePos.up();
+		BlockPos localBlockPos1 = wirePos.north();
+		BlockPos localBlockPos2 = wirePos.south();
+		BlockPos localBlockPos3 = wirePos.west();
+		BlockPos localBlockPos4 = wirePos.east();
 		boolean i = canConnectTo(localBlockPos1);
 		boolean j = canConnectTo(localBlockPos2);
 		boolean k = canConnectTo(localBlockPos3);
@@ -286,13 +286,13 @@ public class WireShapeCalculator
 		}
 		if (localEnumRailShape == RailShape.NORTH_SOUTH)
 		{
-			if (BlockRail.isPowerSourceAt(world, localBlockPos1.south())) localEnumRailShape = RailShape.ASCENDING_NORTH;
-			if (BlockRail.isPowerSourceAt(world, localBlockPos2.south())) localEnumRailShape = RailShape.ASCENDING_SOUTH;
+			if (BlockRail.isPowerSourceAt(world, localBlockPos1.up())) localEnumRailShape = RailShape.ASCENDING_NORTH;
+			if (BlockRail.isPowerSourceAt(world, localBlockPos2.up())) localEnumRailShape = RailShape.ASCENDING_SOUTH;
 		}
 		if (localEnumRailShape == RailShape.EAST_WEST)
 		{
-			if (BlockRail.isPowerSourceAt(world, localBlockPos4.south())) localEnumRailShape = RailShape.ASCENDING_EAST;
-			if (BlockRail.isPowerSourceAt(world, localBlockPos3.south())) { localEnumRailShape = RailShape.ASCENDING_WEST;
+			if (BlockRail.isPowerSourceAt(world, localBlockPos4.up())) localEnumRailShape = RailShape.ASCENDING_EAST;
+			if (BlockRail.isPowerSourceAt(world, localBlockPos3.up())) { localEnumRailShape = RailShape.ASCENDING_WEST;
 			}
 		}
 		if (localEnumRailShape == null)

@@ -112,7 +112,7 @@ public abstract class World implements IBlockAccess {
         BlockPos current;
         BlockPos below;
         for (current = new BlockPos(pos.getX(), chunk.getTopFilledSegment() + 16, pos.getZ()); current.getY() >= 0; current = below) {
-            below = current.north();
+            below = current.down();
             Material material = chunk.getBlockState(below).getMaterial();
             if (material.blocksMovement() && material != Material.LEAVES) {
                 break;
@@ -479,7 +479,7 @@ public abstract class World implements IBlockAccess {
 
     public Block getGroundAboveSeaLevel(BlockPos pos) {
         BlockPos current;
-        for (current = new BlockPos(pos.getX(), this.getWorldHeight(), pos.getZ()); !this.isAirBlock(current.south()); current = current.south()) {
+        for (current = new BlockPos(pos.getX(), this.getWorldHeight(), pos.getZ()); !this.isAirBlock(current.up()); current = current.up()) {
         }
 
         return this.getBlockState(current).getBlock();
@@ -732,7 +732,7 @@ public abstract class World implements IBlockAccess {
                 } else {
                     // With checkNeighbors, the answer is false only when all four neighbours read
                     // here are water.
-                    return !(this.isWater(pos.down()) && this.isWater(pos.up()) && this.isWater(pos.west()) && this.isWater(pos.east()));
+                    return !(this.isWater(pos.west()) && this.isWater(pos.east()) && this.isWater(pos.north()) && this.isWater(pos.south()));
                 }
             } else {
                 return false;
@@ -805,7 +805,7 @@ public abstract class World implements IBlockAccess {
             if (!this.canSeeSky(current)) {
                 return false;
             } else {
-                current = current.north();
+                current = current.down();
 
                 while (current.getY() > pos.getY()) {
                     Block block = this.getBlockState(current).getBlock();
@@ -813,7 +813,7 @@ public abstract class World implements IBlockAccess {
                         return false;
                     }
 
-                    current = current.north();
+                    current = current.down();
                 }
 
                 return true;
@@ -1340,11 +1340,11 @@ public abstract class World implements IBlockAccess {
             // For a normal cube the result is the maximum of the neighbour reads below. Each read
             // passes false, so recursion stops after one level.
             if (checkNeighbors && this.getBlockState(pos).getBlock().isNormalCube()) {
-                int light = this.getLightChecked(pos.south(), false);
-                int lightUp = this.getLightChecked(pos.up(), false);
-                int lightDown = this.getLightChecked(pos.down(), false);
-                int lightEast = this.getLightChecked(pos.east(), false);
-                int lightWest = this.getLightChecked(pos.west(), false);
+                int light = this.getLightChecked(pos.up(), false);
+                int lightUp = this.getLightChecked(pos.east(), false);
+                int lightDown = this.getLightChecked(pos.west(), false);
+                int lightEast = this.getLightChecked(pos.south(), false);
+                int lightWest = this.getLightChecked(pos.north(), false);
                 if (lightUp > light) {
                     light = lightUp;
                 }
@@ -1644,27 +1644,27 @@ public abstract class World implements IBlockAccess {
                         // Only neighbours darker than the new level are queued, which keeps the
                         // same cell from being queued over and over.
                         if (distanceX + distanceY + distanceZ < 17 && hasRoom) {
-                            if (this.getLightFor(type, current.down()) < computedLight) {
+                            if (this.getLightFor(type, current.west()) < computedLight) {
                                 this.lightUpdateQueue[writeIndex++] = x - 1 - originX + 32 + (y - originY + 32 << 6) + (z - originZ + 32 << 12);
                             }
 
-                            if (this.getLightFor(type, current.up()) < computedLight) {
+                            if (this.getLightFor(type, current.east()) < computedLight) {
                                 this.lightUpdateQueue[writeIndex++] = x + 1 - originX + 32 + (y - originY + 32 << 6) + (z - originZ + 32 << 12);
                             }
 
-                            if (this.getLightFor(type, current.north()) < computedLight) {
+                            if (this.getLightFor(type, current.down()) < computedLight) {
                                 this.lightUpdateQueue[writeIndex++] = x - originX + 32 + (y - 1 - originY + 32 << 6) + (z - originZ + 32 << 12);
                             }
 
-                            if (this.getLightFor(type, current.south()) < computedLight) {
+                            if (this.getLightFor(type, current.up()) < computedLight) {
                                 this.lightUpdateQueue[writeIndex++] = x - originX + 32 + (y + 1 - originY + 32 << 6) + (z - originZ + 32 << 12);
                             }
 
-                            if (this.getLightFor(type, current.west()) < computedLight) {
+                            if (this.getLightFor(type, current.north()) < computedLight) {
                                 this.lightUpdateQueue[writeIndex++] = x - originX + 32 + (y - originY + 32 << 6) + (z - 1 - originZ + 32 << 12);
                             }
 
-                            if (this.getLightFor(type, current.east()) < computedLight) {
+                            if (this.getLightFor(type, current.south()) < computedLight) {
                                 this.lightUpdateQueue[writeIndex++] = x - originX + 32 + (y - originY + 32 << 6) + (z + 1 - originZ + 32 << 12);
                             }
                         }
@@ -1988,11 +1988,11 @@ public abstract class World implements IBlockAccess {
             } else if (!this.isLoaded(pos)) {
                 return type.defaultLight;
             } else if (this.getBlockState(pos).getBlock().isNormalCube()) {
-                int light = this.getLightFor(type, pos.south());
-                int lightUp = this.getLightFor(type, pos.up());
-                int lightDown = this.getLightFor(type, pos.down());
-                int lightEast = this.getLightFor(type, pos.east());
-                int lightWest = this.getLightFor(type, pos.west());
+                int light = this.getLightFor(type, pos.up());
+                int lightUp = this.getLightFor(type, pos.east());
+                int lightDown = this.getLightFor(type, pos.west());
+                int lightEast = this.getLightFor(type, pos.south());
+                int lightWest = this.getLightFor(type, pos.north());
                 if (lightUp > light) {
                     light = lightUp;
                 }
@@ -3144,27 +3144,27 @@ public abstract class World implements IBlockAccess {
      */
     public void notifyNeighborsExcept(BlockPos pos, Block block, Direction skipSide) {
         if (skipSide != Direction.DOWN) {
-            this.notifyBlockOfStateChange(pos.down(), block);
-        }
-
-        if (skipSide != Direction.UP) {
-            this.notifyBlockOfStateChange(pos.up(), block);
-        }
-
-        if (skipSide != Direction.NORTH) {
-            this.notifyBlockOfStateChange(pos.north(), block);
-        }
-
-        if (skipSide != Direction.SOUTH) {
-            this.notifyBlockOfStateChange(pos.south(), block);
-        }
-
-        if (skipSide != Direction.WEST) {
             this.notifyBlockOfStateChange(pos.west(), block);
         }
 
-        if (skipSide != Direction.EAST) {
+        if (skipSide != Direction.UP) {
             this.notifyBlockOfStateChange(pos.east(), block);
+        }
+
+        if (skipSide != Direction.NORTH) {
+            this.notifyBlockOfStateChange(pos.down(), block);
+        }
+
+        if (skipSide != Direction.SOUTH) {
+            this.notifyBlockOfStateChange(pos.up(), block);
+        }
+
+        if (skipSide != Direction.WEST) {
+            this.notifyBlockOfStateChange(pos.north(), block);
+        }
+
+        if (skipSide != Direction.EAST) {
+            this.notifyBlockOfStateChange(pos.south(), block);
         }
     }
 
@@ -3196,12 +3196,12 @@ public abstract class World implements IBlockAccess {
     }
 
     public void notifyNeighbors(BlockPos pos, Block block) {
+        this.notifyBlockOfStateChange(pos.west(), block);
+        this.notifyBlockOfStateChange(pos.east(), block);
         this.notifyBlockOfStateChange(pos.down(), block);
         this.notifyBlockOfStateChange(pos.up(), block);
         this.notifyBlockOfStateChange(pos.north(), block);
         this.notifyBlockOfStateChange(pos.south(), block);
-        this.notifyBlockOfStateChange(pos.west(), block);
-        this.notifyBlockOfStateChange(pos.east(), block);
     }
 
     /**

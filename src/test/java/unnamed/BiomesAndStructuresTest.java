@@ -220,7 +220,7 @@ public class BiomesAndStructuresTest {
         assertEquals(Blocks.ice, onServer(() -> {
             // Water put on the top of the generated chunk before its neighbours populate it.
             ((CachingChunkProvider) world.getChunkProvider()).getOrGenerateChunk(chunk[0], chunk[1]);
-            BlockPos pool = world.getPrecipitationHeight(new BlockPos(chunk[0] * 16 + 12, 0, chunk[1] * 16 + 12)).north();
+            BlockPos pool = world.getPrecipitationHeight(new BlockPos(chunk[0] * 16 + 12, 0, chunk[1] * 16 + 12)).down();
             world.setBlockState(pool, Blocks.water.getDefaultState());
             populate(world, chunk[0], chunk[1]);
             return world.getBlockState(pool).getBlock();

@@ -44,7 +44,7 @@ public class IntegratedServerTest {
 
         LanServer server = run(game, settings);
         ServerWorld world = server.worlds[0];
-        BlockPos ground = world.getHeight(world.getSpawnPoint()).north();
+        BlockPos ground = world.getHeight(world.getSpawnPoint()).down();
         BlockState2 groundState = server.submit(() -> world.getBlockState(ground)).get();
         assertNotEquals(Blocks.air, groundState.getBlock());
         assertTrue(world.chunkMap.getLoadedChunks().size() > 100);

@@ -257,8 +257,8 @@ public class MobsTest {
     public void aSnowGolemInAColdBiomeLeavesSnowUnderItself() throws Exception {
         BlockPos feet = base.add(-40, 0, 40);
         server.submit(() -> {
-            fill(feet.down(), feet.down(), Block.getById(1));
-            fill(feet, feet.up(), Block.getById(0));
+            fill(feet.west(), feet.west(), Block.getById(1));
+            fill(feet, feet.east(), Block.getById(0));
             Arrays.fill(world.getChunk(feet).getBiomeArray(), (byte) Biome.iceBiome.biomeId);
             return null;
         }).get();

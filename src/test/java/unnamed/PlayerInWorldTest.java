@@ -266,7 +266,7 @@ public class PlayerInWorldTest {
     @Test(timeout = 60000)
     public void replaceitemAndStatsTakeTheirEntityAndBlockForms() throws Exception {
         BlockPos chest = world.getSpawnPoint().add(-24, 30, 24);
-        BlockPos sign = chest.up();
+        BlockPos sign = chest.east();
         String at = " " + chest.getX() + " " + chest.getY() + " " + chest.getZ() + " ";
         String signAt = " " + sign.getX() + " " + sign.getY() + " " + sign.getZ() + " ";
         server.submit(() -> {
@@ -555,11 +555,11 @@ public class PlayerInWorldTest {
     public void boneMealUsedOnASaplingGrowsItAndIsUsedUp() throws Exception {
         ItemStack meal = new ItemStack(Items.dye, 64, DyeColor.BONE_MEAL.getDyeDamage());
         Block grown = server.submit(() -> {
-            BlockPos sapling = world.getHeight(world.getSpawnPoint().south(8));
+            BlockPos sapling = world.getHeight(world.getSpawnPoint().up(8));
             for (BlockPos pos : BlockPos.getAllInBox(sapling.add(-3, 0, -3), sapling.add(3, 12, 3))) {
                 world.setBlockState(pos, Blocks.air.getDefaultState());
             }
-            world.setBlockState(sapling.north(), Blocks.grass.getDefaultState());
+            world.setBlockState(sapling.down(), Blocks.grass.getDefaultState());
             world.setBlockState(sapling, Block.getById(6).getDefaultState());
             for (int use = 0; use < 32 && world.getBlockState(sapling).getBlock() == Block.getById(6); ++use) {
                 meal.onItemUse(player(), world, sapling, Direction.UP, 0.5F, 1.0F, 0.5F);
@@ -1748,7 +1748,7 @@ public class PlayerInWorldTest {
         starBench.craftMatrix.setInventorySlotContents(0, new ItemStack(Items.gunpowder));
         starBench.craftMatrix.setInventorySlotContents(1, new ItemStack(Items.dye, 1, 1));
         ItemStack star = starBench.craftResult.getStackInSlot(0);
-        BlockPos ground = world.getHeight(world.getSpawnPoint().add(-40, 0, 40)).down();
+        BlockPos ground = world.getHeight(world.getSpawnPoint().add(-40, 0, 40)).west();
         int[] ticks = new int[2];
         for (int i = 0; i < 2; ++i) {
             ContainerWorkbench bench = new ContainerWorkbench(new PlayerInventory(null), null, new BlockPos(0, 64, 0));
@@ -1813,7 +1813,7 @@ public class PlayerInWorldTest {
             world.setWorldTime(13000L);
             world.calculateInitialSkylight();
             // A bed far off: past the day check the distance check answers, and the player stays up.
-            SleepResult tried = sleeper.trySleep(new BlockPos(sleeper).up(100));
+            SleepResult tried = sleeper.trySleep(new BlockPos(sleeper).east(100));
             world.setWorldTime(time);
             world.calculateInitialSkylight();
             return tried;
