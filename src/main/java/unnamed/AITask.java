@@ -55,8 +55,8 @@ public abstract class AITask extends AIBase {
     @Override
     public void updateTask() {
         // The target counts as reached within 1 block (squared) of the centre of
-        // targetPos.South().
-        if (entity.distanceSqToCenter(targetPos.South()) > 1.0) {
+        // targetPos.up().
+        if (entity.distanceSqToCenter(targetPos.up()) > 1.0) {
             reachedTarget = false;
             ++stuckTime;
             // While away, the move order is reissued every 40 ticks.

@@ -120,11 +120,6 @@ public class BlockPos extends Vec3i
         return this.offsetTimes(Direction.UP, n);
     }
 
-    public BlockPos South()
-    {
-        return this.up();
-    }
-
     public BlockPos north()
     {
         return this.north(1);

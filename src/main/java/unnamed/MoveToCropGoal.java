@@ -10,8 +10,8 @@ public class MoveToCropGoal extends AITask {
 
     @Override
     protected boolean isValidPosition(World world, BlockPos pos) {
-        // The block at pos.South() must be air.
-        if (!world.isAirBlock(pos.South())) {
+        // The block at pos.up() must be air.
+        if (!world.isAirBlock(pos.up())) {
             return false;
         }
 
