@@ -107,7 +107,7 @@ protected String getDeathSound() {
 
         BlockPos blockpos = new BlockPos(this);
         BlockPos blockpos1 = blockpos.up();
-        // Hanging needs a normal cube at blockpos.south(). Once it is gone, the bat drops into
+        // Hanging needs a normal cube at blockpos.up(). Once it is gone, the bat drops into
         // flight with effect 1015.
         if(this.getIsBatHanging()) {
             if(!world.getBlockState(blockpos1).getBlock().isNormalCube()) {

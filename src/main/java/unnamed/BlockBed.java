@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 /**
- * Two-part block. The FOOT stores FACING and POWERED, the HEAD at pos.south() of it stores HALF
+ * Two-part block. The FOOT stores FACING and POWERED, the HEAD at pos.up() of it stores HALF
  * and OCCUPIED, and each half reads the other's values.
  */
 public class BlockBed extends Block {
@@ -17,7 +17,7 @@ public class BlockBed extends Block {
 	@Override
 	public void onBlockHarvested(World world, BlockPos pos, BlockState2 state, EntityPlayer player) {
 		BlockPos otherPos = pos.down();
-		// In creative mode, breaking the head also clears the foot at pos.north().
+		// In creative mode, breaking the head also clears the foot at pos.down().
 		if (player.abilities.isCreativeMode && state.getValue(PART) == BedPart.HEAD && world.getBlockState(otherPos).getBlock() == this) {
 			world.setBlockToAir(otherPos);
 		}
@@ -79,7 +79,7 @@ public class BlockBed extends Block {
 
 	@Override
 	public boolean canPlaceBlockAt(World world, BlockPos pos) {
-		// Both halves need room: pos and pos.south() must be placeable and pos.north() needs a
+		// Both halves need room: pos and pos.up() must be placeable and pos.down() needs a
 		// solid top. Y 255 and above is rejected.
 		return pos.getY() >= 255 ? false
 				: World.doesBlockHaveSolidTopSurface(world, pos.down()) && super.canPlaceBlockAt(world, pos)
@@ -93,7 +93,7 @@ public class BlockBed extends Block {
 		boolean head = isHead(meta);
 		state = world.getBlockState(pos.down());
 		int northMeta = state.getBlock().getMetaFromState(state);
-		// Lower bits come from the foot. For a head that is the block at pos.north().
+		// Lower bits come from the foot. For a head that is the block at pos.down().
 		int lowerMeta = head ? northMeta : meta;
 		state = world.getBlockState(pos.up());
 		int southMeta = state.getBlock().getMetaFromState(state);

@@ -64,7 +64,7 @@ public class BlockBerryBush extends Block {
     }
 
     private boolean hasSolidBelow(World world, BlockPos pos) {
-        // The support is the block at pos.north(). It needs solid-shaped material.
+        // The support is the block at pos.down(). It needs solid-shaped material.
         BlockState2 blockState = world.getBlockState(pos.down());
         Block block = blockState.getBlock();
         Material material = block.getMaterial();

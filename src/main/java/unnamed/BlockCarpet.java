@@ -69,7 +69,7 @@ public class BlockCarpet extends Block {
 
 
     private boolean isSupported(World world, BlockPos pos) {
-        // Any block at pos.north() other than air counts as support.
+        // Any block at pos.down() other than air counts as support.
         return !world.isAirBlock(pos.down());
     }
 

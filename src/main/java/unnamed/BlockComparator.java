@@ -118,7 +118,7 @@ public class BlockComparator extends ConnectingBlock {
 
 	@Override
 	public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block neighborBlock) {
-		// Power at this position or at pos.south() both count as powered.
+		// Power at this position or at pos.up() both count as powered.
 		boolean powered = world.isBlockPowered(pos) || world.isBlockPowered(pos.up());
 		boolean wasPowered = state.getValue(POWERED).booleanValue();
 		// An update is scheduled only on the rising edge, so a held signal acts once. The falling

@@ -338,14 +338,14 @@ public class BlockPortal extends TransparentBlock
             int var5 = var2.getY();
             BlockPos var6;
 
-            // Steps via north() until a solid top surface is found or Y reaches 0.
+            // Steps via down() until a solid top surface is found or Y reaches 0.
             for (var6 = var2; !World.hasSolidTopSurface(var1, var6) && var6.getY() > 0; var6 = var6.down())
             {
                 ;
             }
 
             // var5 is the starting Y. Spawning needs it above 0 and needs the block at
-            // var6.south() to be non-solid.
+            // var6.up() to be non-solid.
             if (var5 > 0 && !var1.getBlockState(var6.up()).getBlock().isSolidBlock())
             {
                 Entity var7 = SpawnEggItem.spawnEntity(var1, 57, (double)var6.getX() + 0.5D, (double)var6.getY() + 1.1D, (double)var6.getZ() + 0.5D);

@@ -41,7 +41,7 @@ public class BlockPressurePlate extends SurfacePlantBlock implements Fertilizabl
 		if (state.getValue(PART) == PlantPart.UPPER) {
 			BlockState2 lowerState = world.getBlockState(pos.down());
 			if (lowerState.getBlock() == this) {
-				// The upper half takes its STAGE from the lower half at pos.north().
+				// The upper half takes its STAGE from the lower half at pos.down().
 				state = state.withProperty(STAGE, lowerState.getValue(STAGE));
 			}
 		}

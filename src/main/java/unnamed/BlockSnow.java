@@ -47,7 +47,7 @@ public class BlockSnow extends TransparentBlock {
             dropBlockAsItem(world, pos, state, EnchantmentHelper.getFortuneLevel(player));
             Material material = world.getBlockState(pos.down()).getBlock().getMaterial();
 
-            // Flowing water replaces it only when the block at pos.north() has collision or is a
+            // Flowing water replaces it only when the block at pos.down() has collision or is a
             // full block.
             if (material.hasCollision() || material.isFullBlock()) {
                 world.setBlockState(pos, Blocks.FLOWING_WATER.getDefaultState());

@@ -135,7 +135,7 @@ public class BlockSnow3 extends Block {
         BlockState2 var3 = var1.getBlockState(var2.down());
         Block var4 = var3.getBlock();
         // Ice and packed ice never give support. Explosive material, or this block at 7 or more
-        // layers, always does. Otherwise the block at north() must be opaque with a material that
+        // layers, always does. Otherwise the block at down() must be opaque with a material that
         // has collision.
         return var4 == Blocks.blockTs || var4 == Blocks.blockQH ? false : var4.getMaterial() == Material.explosive || var4 == this && var3.getValue(LAYERS).intValue() >= 7 ? true : var4.isOpaqueCube() && var4.material.hasCollision();
     }

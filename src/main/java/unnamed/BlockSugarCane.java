@@ -24,7 +24,7 @@ public class BlockSugarCane extends Block {
             }
         }
 
-        // The block at pos.north() must be this plant or sand.
+        // The block at pos.down() must be this plant or sand.
         Block south = world.getBlockState(pos.down()).getBlock();
         return south == Blocks.SUGAR_CANE || south == Blocks.blockQV;
     }
@@ -49,7 +49,7 @@ public class BlockSugarCane extends Block {
     @Override
 
     public void randomTick(World world, BlockPos pos, BlockState2 state, Random random) {
-        // A new segment goes at pos.south(), and only while that cell is air.
+        // A new segment goes at pos.up(), and only while that cell is air.
         BlockPos up = pos.up();
 
         if (world.isAirBlock(up)) {

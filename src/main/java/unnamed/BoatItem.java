@@ -49,7 +49,7 @@ public class BoatItem extends Item
             }
             else
             {
-                // The second position checked and cleared is placePos.south(). Both positions must
+                // The second position checked and cleared is placePos.up(). Both positions must
                 // be air or replaceable, and | evaluates both checks.
                 BlockPos belowPos = placePos.up();
                 boolean isInvalid = !world.isAirBlock(placePos)

@@ -58,7 +58,7 @@ public class BoatItem2 extends Item {
                 // Non-block hits place nothing and consume nothing.
                 if (hit.kind == PlacementKind.BLOCK) {
                     BlockPos hitPos = hit.getSource();
-                    // A snow layer hit moves the spawn base to hitPos.north().
+                    // A snow layer hit moves the spawn base to hitPos.down().
                     if (world.getBlockState(hitPos).getBlock() == Blocks.snowLayer) {
                         hitPos = hitPos.down();
                     }

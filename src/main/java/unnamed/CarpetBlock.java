@@ -27,7 +27,7 @@ public class CarpetBlock extends SurfacePlantBlock {
             return false;
         } else {
             BlockState2 blockState1 = world.getBlockState(pos.down());
-            // The support is read at pos.north() and must be carpet material at AGE 0.
+            // The support is read at pos.down() and must be carpet material at AGE 0.
             return blockState1.getBlock().getMaterial() == Material.carpet && blockState1.getValue(GrowingCropBlock.AGE) == 0;
         }
     }

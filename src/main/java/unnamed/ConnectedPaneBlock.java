@@ -73,8 +73,8 @@ public class ConnectedPaneBlock extends Block {
 
    @Override
    public BlockState2 getActualState(BlockState2 state, IBlockAccess world, BlockPos pos) {
-      // NORTH reads pos.west(), EAST pos.up(), SOUTH pos.east(), WEST pos.down(). UP is true when
-      // pos.south() is not air. The bounds method uses the same neighbours.
+      // Each side reads the neighbour on that side. UP is true when pos.up() is not air. The bounds
+      // method uses the same neighbours.
       return state.withProperty(UP, Boolean.valueOf(!world.isAirBlock(pos.up()))).withProperty(NORTH, Boolean.valueOf(this.canConnectTo(world, pos.north()))).withProperty(EAST, Boolean.valueOf(this.canConnectTo(world, pos.east()))).withProperty(SOUTH, Boolean.valueOf(this.canConnectTo(world, pos.south()))).withProperty(WEST, Boolean.valueOf(this.canConnectTo(world, pos.west())));
    }
 

@@ -54,7 +54,7 @@ public class CropBlock extends SurfacePlantBlock implements Fertilizable {
     }
 
     /**
-     * Starts at 1 and adds a score for each cell of the 3x3 area around pos.north(). Plain
+     * Starts at 1 and adds a score for each cell of the 3x3 area around pos.down(). Plain
      * farmland scores 1 and farmland with AGE above 0 scores 3; only the centre counts in full.
      * Nine plain farmland give 1 + 1 + 8 * 0.25 = 4; nine of the other kind give 1 + 3 + 8 * 0.75
      * = 10.
@@ -171,7 +171,7 @@ public class CropBlock extends SurfacePlantBlock implements Fertilizable {
 
     @Override
     public boolean canPlaceOnSurface(World world, BlockPos pos, BlockState2 bs) {
-        // Needs raw light of at least 8 or a view of the sky, plus valid ground at pos.north().
+        // Needs raw light of at least 8 or a view of the sky, plus valid ground at pos.down().
         return (world.getLight(pos) >= 8 || world.canSeeSky(pos)) && this.isValidGround(world.getBlockState(pos.down()).getBlock());
     }
 

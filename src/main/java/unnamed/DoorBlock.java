@@ -148,7 +148,7 @@ public class DoorBlock extends BaseBlock {
     }
 
     protected static boolean canDoorStayPlaced(World world, BlockPos pos) {
-        // Needs a solid top at pos.north() and no solid-shaped material at pos or pos.south().
+        // Needs a solid top at pos.down() and no solid-shaped material at pos or pos.up().
         return World.doesBlockHaveSolidTopSurface(world, pos.down()) && !world.getBlockState(pos).getBlock().getMaterial().isSolidShape() && !world.getBlockState(pos.up()).getBlock().getMaterial().isSolidShape();
     }
 

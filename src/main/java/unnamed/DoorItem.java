@@ -14,7 +14,7 @@ public class DoorItem extends Item {
         } else {
             boolean replaceable = world.getBlockState(pos).getBlock().isReplaceable(world, pos);
             if (!replaceable) {
-                // A non-replaceable clicked block moves the first part to pos.south().
+                // A non-replaceable clicked block moves the first part to pos.up().
                 pos = pos.up();
             }
 

@@ -13,7 +13,7 @@ public class FeatureItem
     }
     unnamed.BlockState2 block = world.getBlockState(place);
     Block blockObject = block.getBlock();
-    // Acts only when the face is not DOWN and the block at place.south() has air material.
+    // Acts only when the face is not DOWN and the block at place.up() has air material.
     if ((facing != Direction.DOWN) && (world.getBlockState(place.up()).getBlock().getMaterial() == Material.air))
     {
       if (blockObject == Blocks.grass) {

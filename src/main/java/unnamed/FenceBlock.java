@@ -10,8 +10,6 @@ public class FenceBlock extends Block {
 
     @Override
     public BlockState2 getActualState(BlockState2 state, IBlockAccess access, BlockPos pos) {
-        // Property mapping: NORTH from west(), EAST from up(), SOUTH from east(), WEST from
-        // down().
         return state.withProperty(NORTH, this.canConnectTo(access, pos.north())).withProperty(EAST, this.canConnectTo(access, pos.east())).withProperty(SOUTH, this.canConnectTo(access, pos.south())).withProperty(WEST, this.canConnectTo(access, pos.west()));
     }
 

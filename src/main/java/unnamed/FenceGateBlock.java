@@ -98,7 +98,7 @@ public class FenceGateBlock extends BaseBlock
     @Override
     public boolean canPlaceBlockAt(World worldIn, BlockPos pos)
     {
-        // Needs solid material at pos.north(), checked before super.
+        // Needs solid material at pos.down(), checked before super.
         return worldIn.getBlockState(pos.down()).getBlock().getMaterial().isSolidShape() && super.canPlaceBlockAt(worldIn, pos);
     }
 

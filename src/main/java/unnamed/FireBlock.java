@@ -76,7 +76,7 @@ public class FireBlock extends Block {
     @Override
     public void randomTick(World world, BlockPos pos, BlockState2 state, Random random) {
         int n = state.getValue(AGE);
-        // A carpet-material neighbour or rain at pos.south() resets AGE to 7. Otherwise AGE drops
+        // A carpet-material neighbour or rain at pos.up() resets AGE to 7. Otherwise AGE drops
         // by one per random tick, and only at 0 can the block turn to dirt.
         if (this.hasFlammableNeighbour(world, pos) || world.isRainingAt(pos.up())) {
             if (n < 7) {
@@ -121,7 +121,7 @@ public class FireBlock extends Block {
     @Override
     public void onNeighborBlockChange(World world, BlockPos pos, BlockState2 state, Block neighbour) {
         super.onNeighborBlockChange(world, pos, state, neighbour);
-        // A solid-shaped material at pos.south() turns this block back into dirt.
+        // A solid-shaped material at pos.up() turns this block back into dirt.
         if (world.getBlockState(pos.up()).getBlock().getMaterial().isSolidShape()) {
             world.setBlockState(pos, Blocks.DIRT.getDefaultState());
         }

@@ -67,11 +67,11 @@ public static final BooleanStateProperty westFire;
         int i = pos.getX();
         int j = pos.getY();
         int k = pos.getZ();
-        // Derived properties apply only when pos.north() has no solid top and does not encourage
+        // Derived properties apply only when pos.down() has no solid top and does not encourage
         // fire. Otherwise the default state is returned. & binds below +, so (i+j+k) & 1 is the
         // parity of the sum. Example for (3, 4, 6): the sum 13 is odd, so oddParity is true.
         // Halves 1 + 2 + 3 = 6 are even, so halfParity is false. Integer division truncates toward
-        // zero, so -1 / 2 is 0. upperFireType is 0 unless pos.south() encourages fire; then it is
+        // zero, so -1 / 2 is 0. upperFireType is 0 unless pos.up() encourages fire; then it is
         // 1 for odd parity and 2 for even.
         return (!World.hasSolidTopSurface(worldIn, pos.down()) && !Blocks.blockQW.isFlammableAt(worldIn, pos.down())) ? state.withProperty(oddParity, Boolean.valueOf((i + j + k & 1) == 1)).withProperty(halfParity, Boolean.valueOf((i / 2 + j / 2 + k / 2 & 1) == 1)).withProperty(northFire, Boolean.valueOf(this.isFlammableAt(worldIn, pos.north()))).withProperty(eastFire, Boolean.valueOf(this.isFlammableAt(worldIn, pos.east()))).withProperty(southFire, Boolean.valueOf(this.isFlammableAt(worldIn, pos.south()))).withProperty(westFire, Boolean.valueOf(this.isFlammableAt(worldIn, pos.west()))).withProperty(upperFireType, Integer.valueOf(this.isFlammableAt(worldIn, pos.up()) ? ((i + j + k & 1) == 1 ? 1 : 2) : 0)) : this.getDefaultState();
     }
@@ -88,7 +88,7 @@ public static final BooleanStateProperty westFire;
             world.playSound((double)((float)pos.getX() + 0.5F), (double)((float)pos.getY() + 0.5F), (double)((float)pos.getZ() + 0.5F), StringTableQ.strings[0x65a6 & ~0x7c10], 1.0F + rand.nextFloat(), rand.nextFloat() * 0.7F + 0.3F, false);
         }
 
-        // When pos.north() is solid or encourages fire, three particles appear in the upper half
+        // When pos.down() is solid or encourages fire, three particles appear in the upper half
         // of the block. Otherwise two appear for each neighbour that encourages fire, placed
         // within 0.1 of one face.
         if (World.hasSolidTopSurface(world, pos.down()) || Blocks.blockQW.isFlammableAt(world, pos.down()))
@@ -198,7 +198,7 @@ public static final BooleanStateProperty westFire;
             }
 
             Block block = world.getBlockState(pos.down()).getBlock();
-            // Fire is permanent when the block at pos.north() is netherrack, or bedrock in a
+            // Fire is permanent when the block at pos.down() is netherrack, or bedrock in a
             // FlatDimension. Permanent fire is not put out by rain and does not burn out.
             boolean permanent = block == Blocks.blockRD;
 
@@ -231,7 +231,7 @@ public static final BooleanStateProperty westFire;
                 if (!permanent)
                 {
                     // With no neighbour that encourages fire, this tick never spreads fire. The
-                    // fire is removed if pos.north() has no solid top or the age is above 3.
+                    // fire is removed if pos.down() has no solid top or the age is above 3.
                     if (!this.touchesEncouraging(world, pos))
                     {
                         if (!World.hasSolidTopSurface(world, pos.down()) || currentAge > 3)
@@ -242,7 +242,7 @@ public static final BooleanStateProperty westFire;
                         return;
                     }
 
-                    // At the top age of 15, with pos.north() not encouraging fire, there is a 1 in
+                    // At the top age of 15, with pos.down() not encouraging fire, there is a 1 in
                     // 4 chance per tick to burn out.
                     if (!this.isFlammableAt(world, pos.down()) && currentAge == 15 && rand.nextInt(4) == 0)
                     {

@@ -178,7 +178,7 @@ public class FlowerPotBlock extends ConnectingBlock
 								BlockState2 potState,
 								Block neighborBlock)
 	{
-		// Without a solid top at pos.north(), the pot drops itself and is removed.
+		// Without a solid top at pos.down(), the pot drops itself and is removed.
 		if (!World.hasSolidTopSurface(world, pos.down()))
 		{
 			this.dropBlockAsItem(world, pos, potState, 0);

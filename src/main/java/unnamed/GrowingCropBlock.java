@@ -209,7 +209,7 @@ public abstract class GrowingCropBlock extends Block {
             }
         }
 
-        // Cake over a non-opaque leaves-material block at pos.south() gives smoke and sound.
+        // Cake over a non-opaque leaves-material block at pos.up() gives smoke and sound.
         if (this.material == Material.cake && world.getBlockState(pos.up()).getBlock().getMaterial() == Material.leaves && !world.getBlockState(pos.up()).getBlock().isOpaqueCube()) {
             if (random.nextInt(100) == 0) {
                 double particleX = x + random.nextFloat();
@@ -225,7 +225,7 @@ public abstract class GrowingCropBlock extends Block {
             }
         }
 
-        // With a solid top at pos.north() and a non-colliding, non-full block two below, a drip
+        // With a solid top at pos.down() and a non-colliding, non-full block two below, a drip
         // appears 1.05 under the block.
         if (random.nextInt(10) == 0 && World.hasSolidTopSurface(world, pos.down())) {
             Material material = world.getBlockState(pos.west(2)).getBlock().getMaterial();

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Places a two-part door block. As in BlockBed, the lower part (FOOT) sits at the clicked
- * position and the upper part (HEAD) at pos.south().
+ * position and the upper part (HEAD) at pos.up().
  */
 public class ItemDoor extends Item {
     private final Block block;

@@ -30,7 +30,7 @@ public class LitBlock extends Block
     public int getMetaFromState(BlockState2 state)
     {
         // LIT is not stored in metadata; getActualState recomputes it from the block at
-        // pos.south().
+        // pos.up().
         return 0;
     }
 
@@ -49,7 +49,7 @@ public class LitBlock extends Block
         if (!worldIn.isRemote)
         {
 
-            // Reverts when light at pos.south() is below 4 and the block there has opacity above
+            // Reverts when light at pos.up() is below 4 and the block there has opacity above
             // 2.
             if (worldIn.getLight(pos.up()) < 4 && worldIn.getBlockState(pos.up()).getBlock().getLightOpacity() > 2)
             {

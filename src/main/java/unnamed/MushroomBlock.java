@@ -47,7 +47,7 @@ public class MushroomBlock extends SurfacePlantBlock implements Fertilizable
         if (pos.getY() >= 0 && pos.getY() < 256)
         {
             BlockState2 groundState = worldIn.getBlockState(pos.down());
-            // Mycelium and podzol at pos.north() are accepted at any light;
+            // Mycelium and podzol at pos.down() are accepted at any light;
             // other ground needs light below 13 and must pass isValidGround.
             return groundState.getBlock() == Blocks.mycelium || (groundState.getBlock() == Blocks.dirt && groundState.getValue(PaintedBlock.COLOR) == PaintColor.ORANGE) || (worldIn.getLight(pos) < 13 && this.isValidGround(groundState.getBlock()));
         }

@@ -275,7 +275,7 @@ public abstract class PathNavigation {
 
             this.world.profiler.startSection(Labels.values[0x2077 & 0x467f]);
 
-            // Centred on the block returned by south() rather than the entity's own block, and
+            // Centred on the block returned by up() rather than the entity's own block, and
             // reaching range + 16 instead of range + 8.
             BlockPos start = new BlockPos(this.entity).up();
             int radius = (int) (range + 16.0F);

@@ -94,7 +94,7 @@ public class PortalSize
             rightDir = Direction.SOUTH;
         }
         BlockPos start = pos;
-        // Moves at most 21 steps, stopping at Y 0 or when the north() neighbour is not open.
+        // Moves at most 21 steps, stopping at Y 0 or when the down() neighbour is not open.
         while (pos.getY() > start.getY() - 21 && pos.getY() > 0 && isEmptyOrPortal(world.getBlockState(pos.down()).getBlock())) {
             pos = pos.down();
         }

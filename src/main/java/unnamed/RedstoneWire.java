@@ -56,7 +56,7 @@ public class RedstoneWire extends ConnectingBlock {
     }
 
     private boolean isPoweredAt(World world, BlockPos pos) {
-        // Access is blocked if the block at pos.south() is solid, or if a sitting EntityPlayer2 occupies
+        // Access is blocked if the block at pos.up() is solid, or if a sitting EntityPlayer2 occupies
         // the space above.
         return receivesPowerBelow(world, pos) || hasPowerSourceAbove(world, pos);
     }

@@ -85,8 +85,8 @@ public class RedstoneWire2 extends Block {
 				this.updateNeighborsAt(world, pos.offset(direction));
 			}
 
-			// A normal cube beside the wire means the wire at neighbor.south() is updated,
-			// otherwise the one at neighbor.north(). updateNeighborsAt ignores positions that hold
+			// A normal cube beside the wire means the wire at neighbor.up() is updated,
+			// otherwise the one at neighbor.down(). updateNeighborsAt ignores positions that hold
 			// no wire.
 			it = Plane.HORIZONTAL.iterator();
 
@@ -229,7 +229,7 @@ public class RedstoneWire2 extends Block {
 				}
 
 				// Wire reached across the neighbour's south side counts only when the neighbour is
-				// a normal cube and pos.south() is not.
+				// a normal cube and pos.up() is not.
 				if(world.getBlockState(neighbor).getBlock().isNormalCube() && !world.getBlockState(pos.up()).getBlock().isNormalCube()) {
 					if(flag && pos.getY() >= sourcePos.getY()) {
 						l = this.getMaxPower(world, neighbor.up(), l);
@@ -324,8 +324,8 @@ public class RedstoneWire2 extends Block {
 
 	/**
 	 * SIDE when the neighbour powers this side, or is not solid and has a power source at
-	 * neighbor.north(). UP when pos.south() is not solid, the neighbour is solid and
-	 * neighbor.south() is a source. NONE otherwise.
+	 * neighbor.down(). UP when pos.up() is not solid, the neighbour is solid and
+	 * neighbor.up() is a source. NONE otherwise.
 	 */
 	private RedstoneSide getConnectionSide(IBlockAccess blockAccess, BlockPos pos, Direction side) {
 		BlockPos neighbor = pos.offset(side);
@@ -339,7 +339,7 @@ public class RedstoneWire2 extends Block {
 
 	@Override
 	public boolean canPlaceBlockAt(World world, BlockPos pos) {
-		// Needs a solid top surface at pos.north(), or glowstone there.
+		// Needs a solid top surface at pos.down(), or glowstone there.
 		return World.hasSolidTopSurface(world, pos.down()) || world.getBlockState(pos.down()).getBlock() == Blocks.GLOWSTONE;
 	}
 

@@ -9,7 +9,7 @@ public class ReplacingFoodItem extends FoodItem {
 
     @Override
     public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
-        // Needs the top face of targetBlock and air at pos.south(). The result block is placed at
+        // Needs the top face of targetBlock and air at pos.up(). The result block is placed at
         // that south position.
         if (side != Direction.UP) {
             return false;

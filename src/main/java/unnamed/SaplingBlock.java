@@ -209,7 +209,7 @@ public class SaplingBlock extends SurfacePlantBlock implements Fertilizable {
 	public void updateTick(World world, BlockPos pos, BlockState2 state, Random rand) {
 		if(!world.isRemote) {
 			super.updateTick(world, pos, state, rand);
-			// Advances only with light of at least 9 at pos.south(), and then one tick in seven.
+			// Advances only with light of at least 9 at pos.up(), and then one tick in seven.
 			if(world.getLight(pos.up()) >= 9 && rand.nextInt(7) == 0) {
 				this.advanceStage(world, pos, state, rand);
 			}

@@ -11,11 +11,11 @@ public class SpinnerBlockEntity extends TileEntity {
    }
 
    public void updateSignal(World world, BlockPos pos) {
-      // The event fires only when the block at pos.south() has leaves material.
+      // The event fires only when the block at pos.up() has leaves material.
       Block below = world.getBlockState(pos.up()).getBlock();
       if(below.getMaterial() == Material.leaves) {
          Material material = world.getBlockState(pos.down()).getBlock().getMaterial();
-         // Instrument from the material at pos.north(): 0 by default, and 1 to 4 for glass, sand,
+         // Instrument from the material at pos.down(): 0 by default, and 1 to 4 for glass, sand,
          // fire and hay.
          int instrument = 0;
          if(material == Material.glass) {

@@ -25,7 +25,7 @@ public class SugarCane extends Block {
 
 	/**
 	 * Allowed on another cane, or on grass, dirt or sand that has a Material.carpet block at
-	 * offset(direction).north() for some horizontal direction.
+	 * offset(direction).down() for some horizontal direction.
 	 */
 	@Override
 	public boolean canPlaceBlockAt(World world, BlockPos pos) {
@@ -76,7 +76,7 @@ public class SugarCane extends Block {
 
 	@Override
 	public void updateTick(World world, BlockPos pos, BlockState2 state, Random rand) {
-		// Ticks continue when reeds sit at pos.north(). Otherwise unsupported cane is dropped
+		// Ticks continue when reeds sit at pos.down(). Otherwise unsupported cane is dropped
 		// first.
 		if(world.getBlockState(pos.down()).getBlock() == Blocks.blockSm || this.checkAndDropBlock(world, pos, state)) {
 			if(world.isAirBlock(pos.up())) {
@@ -89,7 +89,7 @@ public class SugarCane extends Block {
 
 				if(i < 3) {
 					int j = state.getValue(age).intValue();
-					// Sixteen ticks per new block: age 15 places a cane at pos.south() and resets
+					// Sixteen ticks per new block: age 15 places a cane at pos.up() and resets
 					// to 0.
 					if(j == 15) {
 						world.setBlockState(pos.up(), this.getDefaultState());

@@ -4,7 +4,7 @@ import java.util.Random;
 
 public class SurfacePlantBlock extends Block {
     /**
-     * When the ground at pos.north() is no longer valid, the plant drops its item and becomes air
+     * When the ground at pos.down() is no longer valid, the plant drops its item and becomes air
      * with flag 3.
      */
     protected void checkAndDropBlock(World world, BlockPos pos, BlockState2 state) {

@@ -42,7 +42,7 @@ final class ThrowableDispenseBehavior
     else
     {
       BlockPos place2;
-      // Air in front makes the code check place.north(). It lowers the spawn 0.4 for an ascending
+      // Air in front makes the code check place.down(). It lowers the spawn 0.4 for an ascending
       // shape facing other than DOWN. Otherwise that block must pass isPowerComponent for a 0.9
       // drop, or the fallback is used.
       if (iblockstate.getBlock().getMaterial() == Material.air)

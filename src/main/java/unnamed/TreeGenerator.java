@@ -5,7 +5,6 @@ import java.util.Random;
 /**
  * A small tree: a trunk of at least minTreeHeight blocks under a crown of leaves, with vines on
  * the trunk and hanging from the crown when vines grow. Without other states it makes an oak.
- * Positions follow BigTreeFeature: north() is the block below and south() the one above.
  */
 public class TreeGenerator extends Decorator {
     private static final BlockState2 OAK_TRUNK = Blocks.LOG.getDefaultState().withProperty(VariantCornerBlock.VARIANT3, PlantType.OAK);

@@ -108,7 +108,7 @@ public class TripwireHook extends Block {
                 return blockState.withProperty(FACING, HookFacing.fromDirection(d, entityLiving.getHorizontalFacing()));
         }
 
-        // Last resort checks pos.north() for a solid top and uses UP; failing that, the default
+        // Last resort checks pos.down() for a solid top and uses UP; failing that, the default
         // SOUTH facing stays.
         if (World.hasSolidTopSurface(world, pos.down()))
             return blockState.withProperty(FACING, HookFacing.fromDirection(Direction.UP, entityLiving.getHorizontalFacing()));

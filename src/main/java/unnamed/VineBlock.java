@@ -21,7 +21,7 @@ public class VineBlock extends Block {
 
    @Override
    public boolean canPlaceBlockOnSide(World world, BlockPos pos, Direction side) {
-      // UP checks the block at pos.south(). A horizontal side checks the neighbour opposite that
+      // UP checks the block at pos.up(). A horizontal side checks the neighbour opposite that
       // side. DOWN gives false.
       switch(side) {
       case UP:
@@ -110,7 +110,7 @@ public class VineBlock extends Block {
 
    /**
     * Clears each horizontal face whose neighbour is no longer attachable. A face is kept if the
-    * block at pos.south() is a vine with that same face. Returns false when no face is left.
+    * block at pos.up() is a vine with that same face. Returns false when no face is left.
     */
    private boolean removeInvalidFaces(World world, BlockPos pos, BlockState2 state) {
       // The original is kept so the reference check below can skip the world write when no face
@@ -205,7 +205,7 @@ public class VineBlock extends Block {
       }
 
       // Only when no horizontal face is set, this gives a 1/16 slab from 0.9375 to 1 on the second
-      // axis, provided pos.south() is attachable.
+      // axis, provided pos.up() is attachable.
       if (hasFace == 0 && this.isAttachable(world.getBlockState(pos.up()).getBlock())) {
          f = Math.min(f, 0.9375F);
          x = 1.0F;
@@ -328,8 +328,8 @@ public class VineBlock extends Block {
                }
             }
 
-            // One random direction picks the branch. UP grows into pos.south(). An uncovered
-            // horizontal side grows sideways. Anything else falls to the pos.north() branch when y
+            // One random direction picks the branch. UP grows into pos.up(). An uncovered
+            // horizontal side grows sideways. Anything else falls to the pos.down() branch when y
             // > 1.
             Direction enumfacing1 = Direction.randomDirection(random);
             BlockPos blockpos1 = pos.up();
@@ -365,7 +365,7 @@ public class VineBlock extends Block {
                   if(block.material == Material.LEAVES) {
                      // Into leaves, the tries go in order. First, grow a side face that has
                      // support beside the target. Next, turn the corner into air next to the
-                     // target. Last, place a faceless vine if blockpos3.south() is attachable.
+                     // target. Last, place a faceless vine if blockpos3.up() is attachable.
                      Direction enumfacing4 = enumfacing1.rotateYCCW();
                      Direction enumfacing5 = enumfacing1.rotateY();
                      boolean flag1 = state.getValue(getPropertyFor(enumfacing4));
@@ -393,7 +393,7 @@ public class VineBlock extends Block {
                BlockPos blockpos2 = pos.down();
                BlockState2 iblockstate = world.getBlockState(blockpos2);
                Block block1 = iblockstate.getBlock();
-               // Leaves at pos.north() get a copy that keeps each face with 1/2 chance, with no
+               // Leaves at pos.down() get a copy that keeps each face with 1/2 chance, with no
                // attach check.
                if(block1.material == Material.LEAVES) {
                   BlockState2 iblockstate1 = state;
