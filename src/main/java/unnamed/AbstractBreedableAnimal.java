@@ -109,7 +109,7 @@ public abstract class AbstractBreedableAnimal extends AgeableMob implements ICre
         int j = MathHelper.floor(this.getEntityBoundingBox().minY);
         int k = MathHelper.floor(this.posZ);
         BlockPos blockpos = new BlockPos(i, j, k);
-        // Despawn needs the preferred block to the north, light above 8, and the superclass check.
+        // Despawn needs the preferred block below, light above 8, and the superclass check.
         return this.world.getBlockState(blockpos.down()).getBlock() == this.preferredBlock && this.world.getLightLevel(blockpos) > 8 && super.canDespawn();
     }
 

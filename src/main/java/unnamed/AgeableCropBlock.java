@@ -13,7 +13,7 @@ public abstract class AgeableCropBlock extends Block {
 	}
 	
 	/**
-	 * Support means a solid top or a fence. Callers pass the north neighbour, not the block's own
+	 * Support means a solid top or a fence. Callers pass the neighbour below, not the block's own
 	 * position.
 	 */
 	private boolean canSurvive(World world, BlockPos pos) {
@@ -122,7 +122,7 @@ public abstract class AgeableCropBlock extends Block {
 	
 	protected void notifyNeighbors(World world, BlockPos pos) {
 		world.notifyNeighborsOfStateChange(pos, this);
-		// Also notifies around the north neighbour, the block it hangs on, so that block sees the
+		// Also notifies around the neighbour below, the block it hangs on, so that block sees the
 		// power change.
 		world.notifyNeighborsOfStateChange(pos.down(), this);
 	}

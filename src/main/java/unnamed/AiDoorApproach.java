@@ -70,7 +70,7 @@ public abstract class AiDoorApproach extends AIBase {
 					}
 				}
 
-				// If no node matches, the block south of the entity is tried instead.
+				// If no node matches, the block above the entity is tried instead.
 				this.doorPos = new BlockPos(this.entity).up();
 				this.doorBlock = this.getDoorAt(this.doorPos);
 				return this.doorBlock != null;

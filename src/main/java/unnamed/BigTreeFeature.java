@@ -18,7 +18,7 @@ public class BigTreeFeature extends TreeGenerator {
     }
 
     /**
-     * Places a vine at branchPos with the given side property. It then extends the vine north
+     * Places a vine at branchPos with the given side property. It then extends the vine down
      * through at most four more leaf-material blocks, so one call sets at most five vines.
      */
     private void placeBranch(World world, BlockPos branchPos, BooleanStateProperty property) {
@@ -37,7 +37,7 @@ public class BigTreeFeature extends TreeGenerator {
     public boolean generate(World world, Random rand, BlockPos startPos) {
         int treeHeight = rand.nextInt(4) + 5;
 
-        // Moves the start north past any carpet-material blocks before anything is checked.
+        // Moves the start down past any carpet-material blocks before anything is checked.
         while (world.getBlockState(startPos.down()).getBlock().getMaterial() == Material.carpet) {
             startPos = startPos.down();
         }

@@ -1067,7 +1067,7 @@ public class Block {
 
    /**
     * Reads the power level at pos using the light value of the block there. For a slab that
-    * reports zero, the level is read again at the position north of pos.
+    * reports zero, the level is read again at the position below pos.
     */
    public int getMixedBrightness(IBlockAccess world, BlockPos pos) {
       return this.getPackedLightmapCoords(world, pos);

@@ -165,8 +165,8 @@ public class BlockComparator extends ConnectingBlock {
 			Direction facing = state.getValue(FACING);
 			boolean westFull = world.getBlockState(pos.north()).getBlock().isFullBlock();
 			boolean eastFull = world.getBlockState(pos.south()).getBlock().isFullBlock();
-			// NORTH and SOUTH swap only when exactly one of the west and east neighbours is full.
-			// WEST and EAST swap on the down and up neighbours. Any other facing is kept.
+			// NORTH and SOUTH swap only when exactly one of the north and south neighbours is full.
+			// WEST and EAST swap on the west and east neighbours. Any other facing is kept.
 			if (facing == Direction.NORTH && westFull && !eastFull) {
 				facing = Direction.SOUTH;
 			} else if (facing == Direction.SOUTH && eastFull && !westFull) {

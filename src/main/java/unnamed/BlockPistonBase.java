@@ -292,7 +292,7 @@ public class BlockPistonBase extends Block
 
     /**
      * Power from any side except the front face, where the head sits, counts. Power reported at
-     * the piston's own cell toward DOWN also counts, as do the neighbours of the south cell other
+     * the piston's own cell toward DOWN also counts, as do the neighbours of the cell above other
      * than the one below it.
      */
     private boolean canExtend(World worldIn, BlockPos pos, Direction facing)

@@ -79,7 +79,7 @@ public class BlockPortal extends TransparentBlock
             // var18 is -1 or +1 and picks which face the particles leave from.
             int var18 = var4.nextInt(2) * 2 - 1;
 
-            // With no portal above or below, particles start 0.25 off the X centre and move along
+            // With no portal to the west or east, particles start 0.25 off the X centre and move along
             // X. Otherwise they start off the Z centre and move along Z. For example, var18 = -1
             // puts X at x + 0.25.
             if (var1.getBlockState(var2.west()).getBlock() != this && var1.getBlockState(var2.east()).getBlock() != this)

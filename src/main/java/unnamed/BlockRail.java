@@ -74,7 +74,7 @@ public abstract class BlockRail extends Block
 		if (!world.isRemote)
 		{
 			RailShape localEnumRailShape = paramIBlockState.getValue(getShapeProperty());
-			// The block drops as an item and is cleared when north has no solid side, or when an
+			// The block drops as an item and is cleared when the block below has no solid side, or when an
 			// ascending shape has no solid side on the neighbour checked for it.
 			int i = !World.isSolidSide(world, paramBlockPos.down()) ? 1 : 0;
 			if ((localEnumRailShape == RailShape.ASCENDING_EAST) && (!World.isSolidSide(world, paramBlockPos.east()))) i = 1;
@@ -134,8 +134,8 @@ public abstract class BlockRail extends Block
 	public void handleStateRemoval(World world, BlockPos paramBlockPos, BlockState2 paramIBlockState)
 	{
 		super.handleStateRemoval(world, paramBlockPos, paramIBlockState);
-		// Removing an ascending shape notifies around the south neighbour. With fullConnect, the
-		// cell itself and its north neighbour are notified too.
+		// Removing an ascending shape notifies around the neighbour above. With fullConnect, the
+		// cell itself and its neighbour below are notified too.
 		if (paramIBlockState.getValue(getShapeProperty()).isAscending())
 			world.notifyNeighborsOfStateChange(paramBlockPos.up(), this);
 		if (fullConnect)

@@ -15,8 +15,8 @@ final class BoatDispenseBehavior extends ProjectileAction {
         final Material material = world.getBlockState(blockpos).getBlock().getMaterial();
         final double d4;
 
-        // Carpet directly in front raises the boat by one block. Leaves in front with carpet north
-        // of them spawn it at d1 unraised.
+        // Carpet directly in front raises the boat by one block. Leaves in front with carpet below
+        // them spawn it at d1 unraised.
         if (Material.carpet.equals(material)) {
             d4 = 1.0D;
         }

@@ -40,8 +40,8 @@ public class BossSpawnerBlock extends BaseBlock
 	@Override
 	public boolean canPlaceBlockAt(World world, BlockPos paramBlockPos)
 	{
-		// Placement needs a replaceable block in the target cell and a solid side on the north
-		// neighbour.
+		// Placement needs a replaceable block in the target cell and a solid side on the
+		// neighbour below.
 		return (world.getBlockState(paramBlockPos).getBlock().material.isReplaceable()) && (World.isSolidSide(world, paramBlockPos.down()));
 	}
 	

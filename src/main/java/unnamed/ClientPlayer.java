@@ -538,7 +538,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
     }
 
     private boolean isOpenSpace(BlockPos blockPos) {
-        // A spot counts as open only when both this block and the one south of it are non-solid.
+        // A spot counts as open only when both this block and the one above it are non-solid.
         return !this.world.getBlockState(blockPos).getBlock().isSolid() && !this.world.getBlockState(blockPos.up()).getBlock().isSolid();
     }
 

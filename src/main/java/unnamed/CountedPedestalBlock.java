@@ -25,7 +25,7 @@ public class CountedPedestalBlock extends PedestalBlock {
 
     @Override
     public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block neighborBlock) {
-        // Support depends only on the north neighbour, whatever the current level is.
+        // Support depends only on the neighbour below, whatever the current level is.
         if (!world.getBlockState(pos.down()).getBlock().getMaterial().isSolidShape()) {
             this.dropBlockAsItem(world, pos, state, 0);
             world.setBlockToAir(pos);

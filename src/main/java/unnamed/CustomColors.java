@@ -899,7 +899,7 @@ public class CustomColors {
                     return -1;
                 }
             }
-            // For this block, index 8 and above reads the state one block north. The averaging
+            // For this block, index 8 and above reads the state one block below. The averaging
             // below then also centres on that position.
             if (block2 == Blocks.splitHeightBlock && threadContext.getIndex() >= 8) {
                 pos = pos.down();

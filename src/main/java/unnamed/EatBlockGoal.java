@@ -52,7 +52,7 @@ class EatBlockGoal extends AITask {
 
         if (this.isReached()) {
             final World world = this.animal.world;
-            // Must be the same south neighbour that isValidPosition checked.
+            // Must be the same neighbour above that isValidPosition checked.
             final BlockPos pos = this.targetPos.up();
             final BlockState2 blockState = world.getBlockState(pos);
             final Block block = blockState.getBlock();

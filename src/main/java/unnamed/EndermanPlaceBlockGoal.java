@@ -6,8 +6,8 @@ class EndermanPlaceBlockGoal extends AIBase {
     private final Enderman enderman;
 
     /**
-     * The carried block's own placement rule must allow the spot, and the block one position over
-     * (north) must be a full cube.
+     * The carried block's own placement rule must allow the spot, and the block one position
+     * below must be a full cube.
      */
     private boolean canPlaceBlock(final World world, final BlockPos blockpos, final Block carriedBlock, final Block targetBlock, final Block groundBlock) {
         return carriedBlock.canPlaceBlockAt(world, blockpos) && targetBlock.getMaterial() == Material.leaves && groundBlock.getMaterial() != Material.leaves && groundBlock.isFullCube();

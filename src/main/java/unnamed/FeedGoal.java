@@ -28,7 +28,7 @@ public class FeedGoal extends AIBase {
 			return false;
 		} else {
 			BlockPos pos = new BlockPos(this.entity.posX, this.entity.posY, this.entity.posZ);
-			// Triggers on a matching block at the feet or FIRE directly north.
+			// Triggers on a matching block at the feet or FIRE directly below.
 			return hitPredicate.apply(this.world.getBlockState(pos))
 					|| this.world.getBlockState(pos.down()).getBlock() == Blocks.blockRK;
 		}

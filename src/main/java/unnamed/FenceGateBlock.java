@@ -107,7 +107,7 @@ public class FenceGateBlock extends BaseBlock
     {
         Axis axis = state.getValue(KEY).getAxis();
 
-        // IN_WALL comes from cobblestone walls: below or above for the X axis, west or east for
+        // IN_WALL comes from cobblestone walls: west or east for the X axis, north or south for
         // the Z axis. It is not stored, so it is recomputed each time.
         if ((axis == Axis.X && (worldIn.getBlockState(pos.west()).getBlock() == Blocks.COBBLESTONE_WALL || worldIn.getBlockState(pos.east()).getBlock() == Blocks.COBBLESTONE_WALL)) || (axis == Axis.Z && (worldIn.getBlockState(pos.north()).getBlock() == Blocks.COBBLESTONE_WALL || worldIn.getBlockState(pos.south()).getBlock() == Blocks.COBBLESTONE_WALL)))
         {

@@ -255,7 +255,7 @@ public static final BooleanStateProperty westFire;
                 int penalty = 0;
 
                 // A smaller bound for nextInt makes tryIgnite more likely to succeed. Under open
-                // sky, up goes from 300 to 250, so flammability 20 rises from 20/300 to 20/250.
+                // sky, a side goes from 300 to 250, so flammability 20 rises from 20/300 to 20/250.
                 // The lowest bound is 200, so nextInt always gets a positive value.
                 if (skyVisible)
                 {
@@ -331,7 +331,7 @@ public static final BooleanStateProperty westFire;
     }
 
     /**
-     * Only pos, down, up, west and east are checked. North and south are not.
+     * Only pos, west, east, north and south are checked. Down and up are not.
      */
     protected boolean touchesFlammable(World world, BlockPos pos)
     {

@@ -32,7 +32,7 @@ public class FungusBlock extends Block implements Fertilizable {
    }
 
    /**
-    * Below light 4 with an opaque south neighbour, the block reverts to DIRT. At light 9 or more
+    * Below light 4 with an opaque neighbour above, the block reverts to DIRT. At light 9 or more
     * it makes 4 spread attempts. At light 4 to 8 nothing happens.
     */
    public void updateTick(World world, BlockPos pos, BlockState2 state, Random random) {
@@ -59,7 +59,7 @@ public class FungusBlock extends Block implements Fertilizable {
    }
 
    /**
-    * OCCUPIED is recomputed from the south neighbour on every read. getMetaFromState returns 0, so
+    * OCCUPIED is recomputed from the neighbour above on every read. getMetaFromState returns 0, so
     * it is never stored.
     */
    public BlockState2 getActualState(BlockState2 state, IBlockAccess world, BlockPos pos) {
@@ -69,7 +69,7 @@ public class FungusBlock extends Block implements Fertilizable {
 
    /**
     * Makes 128 attempts. Attempt i takes i/16 random steps (0..7). An attempt is abandoned if any
-    * step lands where the north neighbour is not a SAPLING or the spot is a solid full block.
+    * step lands where the neighbour below is not a SAPLING or the spot is a solid full block.
     */
    public void grow(World world, Random random, BlockPos pos, BlockState2 state) {
       BlockPos lPos = pos.up();

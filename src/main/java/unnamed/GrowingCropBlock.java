@@ -225,7 +225,7 @@ public abstract class GrowingCropBlock extends Block {
             }
         }
 
-        // With a solid top at pos.down() and a non-colliding, non-full block two below, a drip
+        // With a solid top at pos.down() and a non-colliding, non-full block two to the west, a drip
         // appears 1.05 under the block.
         if (random.nextInt(10) == 0 && World.hasSolidTopSurface(world, pos.down())) {
             Material material = world.getBlockState(pos.west(2)).getBlock().getMaterial();
@@ -257,7 +257,7 @@ public abstract class GrowingCropBlock extends Block {
     protected Vec3 getFlowVector(IBlockAccess access, BlockPos pos) {
         Vec3 vec3 = new Vec3(0.0D, 0.0D, 0.0D);
         // Each horizontal side adds its offset times the age difference. E.g. age 2 next to age 5
-        // adds 3 toward it; an empty side whose north neighbour has age 0 adds 0 - (2 - 8) = 6.
+        // adds 3 toward it; an empty side whose neighbour below has age 0 adds 0 - (2 - 8) = 6.
         int age = getClampedAge(access, pos);
 
         for (Direction side : (Iterable<Direction>) Plane.HORIZONTAL) {

@@ -296,7 +296,7 @@ public class ItemHolderEntity extends LivingEntity2 {
 				continue;
 			}
 			if (this.slots[i] != null) {
-				// Contents drop one block south of the entity.
+				// Contents drop one block above the entity.
 				Block.spawnAsEntity(this.world, new BlockPos(this).up(), this.slots[i]);
 			}
 			this.slots[i] = null;

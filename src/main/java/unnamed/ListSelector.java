@@ -30,7 +30,7 @@ public class ListSelector {
         }
         if (block instanceof LitBlock) {
             // Without anisotropy, lit blocks always use the main list. With it, they do so only
-            // when the block north then toward the face is mycelium too.
+            // when the block below then toward the face is mycelium too.
             return !GameDisplay.isAnisotropic() ? mainList.getFaceQuads(idx) : (ListSelector.lookupType(blockPos.down(), idx, access) == Blocks.blockTS ? mainList.getFaceQuads(idx) : list);
         }
         if (block instanceof FungusBlock) {

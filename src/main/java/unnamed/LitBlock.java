@@ -58,7 +58,7 @@ public class LitBlock extends Block
             else if (worldIn.getLight(pos.up()) >= 9)
             {
                 // At light 9 or more, four random tries in a 3x5x3 area with Y offset -3 to 1
-                // convert plain dirt whose south neighbour has light 4 or more and opacity 2 or
+                // convert plain dirt whose neighbour above has light 4 or more and opacity 2 or
                 // less.
                 for (int i = 0; i < 4; ++i)
                 {

@@ -20,7 +20,7 @@ public class PaintedBlock extends Block
   @Override
   public BlockState2 getActualState(BlockState2 state, IBlockAccess level, BlockPos pos)
   {
-    // The flag is derived from the block to the south and only for PODZOL. It is never stored in
+    // The flag is derived from the block above and only for PODZOL. It is never stored in
     // metadata.
     if (state.getValue(COLOR) == PaintColor.PODZOL)
     {

@@ -7,7 +7,7 @@ public class Plains extends Biome {
     @Override
     public void decorate(World world, Random random, BlockPos pos) {
         super.decorate(world, random, pos);
-        // About one chunk in 1000 gets the feature. It is placed one block south of the top solid
+        // About one chunk in 1000 gets the feature. It is placed one block above the top solid
         // or liquid block, offset 8..23 on each axis.
         if (random.nextInt(1000) == 0) {
             BlockPos top = world.getTopSolidOrLiquidBlock(pos.addCoords(random.nextInt(16) + 8, 0, random.nextInt(16) + 8));

@@ -94,7 +94,7 @@ public class PlantBlock3 extends SurfacePlantBlock implements Fertilizable
 	@Override
 	public boolean canPlaceOnSurface(World world, BlockPos pos, BlockState2 blockState)
     {
-        // Support is judged by the block north of pos, not the one below.
+        // Support is judged by the block below pos.
         return this.isValidGround(world.getBlockState(pos.down()).getBlock());
     }
 

@@ -99,7 +99,7 @@ public class RedstoneWire extends ConnectingBlock {
         Block downBlock = downState.getBlock();
         Block upBlock = upState.getBlock();
 
-        // West is tested first, so when both sides hold this block the west one is the partner.
+        // North is tested first, so when both sides hold this block the north one is the partner.
         if (westBlock == this || eastBlock == this) {
             BlockPos otherPos = westBlock == this ? pos.north() : pos.south();
             BlockState2 otherDown = world.getBlockState(otherPos.west());
@@ -122,8 +122,8 @@ public class RedstoneWire extends ConnectingBlock {
             Block otherDownBlock = otherDown.getBlock();
             Block otherUpBlock = otherUp.getBlock();
 
-            // This test and the next can never both hold. Cubes only below force EAST, and cubes
-            // only above force WEST.
+            // This test and the next can never both hold. Cubes only to the west force EAST, and
+            // cubes only to the east force WEST.
             if ((downBlock.isNormalCube() || otherDownBlock.isNormalCube()) && !upBlock.isNormalCube() && !otherUpBlock.isNormalCube()) {
                 dir = Direction.EAST;
             }
@@ -135,7 +135,7 @@ public class RedstoneWire extends ConnectingBlock {
             boolean westNormal = westBlock.isNormalCube();
             boolean eastNormal = eastBlock.isNormalCube();
 
-            // A partner below or above gives SOUTH, or NORTH when the partner faces NORTH.
+            // A partner to the west or east gives SOUTH, or NORTH when the partner faces NORTH.
             if (downBlock == this || upBlock == this) {
                 BlockPos otherPos = downBlock == this ? pos.west() : pos.east();
                 BlockState2 otherWest = world.getBlockState(otherPos.north());
@@ -157,7 +157,7 @@ public class RedstoneWire extends ConnectingBlock {
                 Block otherWestBlock = otherWest.getBlock();
                 Block otherEastBlock = otherEast.getBlock();
 
-                // Normal cubes on the west side only force SOUTH. On the east side only, they
+                // Normal cubes on the north side only force SOUTH. On the south side only, they
                 // force NORTH.
                 if ((westNormal || otherWestBlock.isNormalCube()) && !eastNormal && !otherEastBlock.isNormalCube()) {
                     dir = Direction.SOUTH;
@@ -476,7 +476,7 @@ public class RedstoneWire extends ConnectingBlock {
 
     @Override
     public void setBlockBoundsBasedOnState(IBlockAccess world, BlockPos pos) {
-        // Only the first partner found, in the order west, east, down, up, widens one bound from
+        // Only the first partner found, in the order north, south, west, east, widens one bound from
         // the 1/16 inset to the block edge.
         if (world.getBlockState(pos.north()).getBlock() == this) {
             this.setBlockBounds(0.0625F, 0.0F, 0.0F, 0.9375F, 0.875F, 0.9375F);

@@ -109,8 +109,8 @@ public class RedstoneWire2 extends Block {
 	}
 
 	/**
-	 * True when that side leads to a power source: straight across, through the neighbour's south
-	 * or north position, or from a repeater whose KEY equals the side.
+	 * True when that side leads to a power source: straight across, through the positions above
+	 * and below the neighbour, or from a repeater whose KEY equals the side.
 	 */
 	private boolean isConnectedSide(IBlockAccess blockAccess, BlockPos pos, Direction side) {
 		BlockPos neighbor = pos.offset(side);
@@ -228,7 +228,7 @@ public class RedstoneWire2 extends Block {
 					l = this.getMaxPower(world, neighbor, l);
 				}
 
-				// Wire reached across the neighbour's south side counts only when the neighbour is
+				// Wire reached over the top of the neighbour counts only when the neighbour is
 				// a normal cube and pos.up() is not.
 				if(world.getBlockState(neighbor).getBlock().isNormalCube() && !world.getBlockState(pos.up()).getBlock().isNormalCube()) {
 					if(flag && pos.getY() >= sourcePos.getY()) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Used on the top face of matchBlock, this places replaceBlock on the south neighbour if that cell
+ * Used on the top face of matchBlock, this places replaceBlock on the neighbour above if that cell
  * is air.
  */
 public class ReplacerItem extends Item

@@ -10,7 +10,7 @@ public class ReplacingFoodItem extends FoodItem {
     @Override
     public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
         // Needs the top face of targetBlock and air at pos.up(). The result block is placed at
-        // that south position.
+        // that position above.
         if (side != Direction.UP) {
             return false;
         } else if (!player.canPlaceItemAt(pos.offset(side), side, stack)) {

@@ -582,8 +582,8 @@ implements IContainerListener {
     }
 
     /**
-     * The block checked is the one 0.2 below the feet. When it is leaves and the block to the
-     * north is a fence, pane or gate, that northern block is used instead.
+     * The block checked is the one 0.2 below the feet. When it is leaves and the block
+     * below is a fence, pane or gate, that lower block is used instead.
      */
     public void updateOnGround(double d, boolean bl) {
         int n = MathHelper.floor(this.posX);

@@ -81,7 +81,7 @@ public class SugarCane extends Block {
 		if(world.getBlockState(pos.down()).getBlock() == Blocks.blockSm || this.checkAndDropBlock(world, pos, state)) {
 			if(world.isAirBlock(pos.up())) {
 				int i;
-				// i counts this block plus the unbroken cane blocks toward north. Growth is
+				// i counts this block plus the unbroken cane blocks below. Growth is
 				// allowed only while i < 3, which keeps the column at three.
 				for(i = 1; world.getBlockState(pos.down(i)).getBlock() == this; ++i) {
 					;

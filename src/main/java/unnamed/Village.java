@@ -116,7 +116,7 @@ public class Village
     }
 
     /**
-     * Fails when the block north of origin is not loaded. The box is centred on origin in X and Z
+     * Fails when the block below origin is not loaded. The box is centred on origin in X and Z
      * and extends upward from it; for a size of 2,4,2 it covers x-1..x, y..y+3 and z-1..z.
      */
     private boolean isAreaClear(BlockPos size, BlockPos origin)

@@ -3,7 +3,7 @@ package unnamed;
 public class VisibilityRule {
     private static ModelVariant targetType = null;
 
-    // True when a side neighbour is the cover layer and the block to the north is opaque.
+    // True when a side neighbour is the cover layer and the block below is opaque.
     private static boolean matchesNeighbors(IBlockAccess access, BlockPos at) {
         Block block = Blocks.blockSk;
         return (access.getBlockState(at.north()).getBlock() == block || access.getBlockState(at.south()).getBlock() == block || access.getBlockState(at.west()).getBlock() == block || access.getBlockState(at.east()).getBlock() == block) && access.getBlockState(at.down()).getBlock().isOpaque();

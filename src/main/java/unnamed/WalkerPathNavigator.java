@@ -86,7 +86,7 @@ public class WalkerPathNavigator extends PathNodeProcessor
 						if (ent.world.getBlockState(mpos).getBlock() instanceof BlockRail)
 						{
 							// Redstone wire in the box blocks unless the entity's own block, or
-							// the one north of it, is wire too.
+							// the one below it, is wire too.
 							if (!(ent.world.getBlockState(pos).getBlock() instanceof BlockRail) && !(ent.world.getBlockState(pos.down()).getBlock() instanceof BlockRail))
 							{
 								return -3;

@@ -4,8 +4,8 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Thin wall that extends towards connectable neighbours. The X extent follows the down and up
- * neighbours, and the Z extent follows the west and east ones.
+ * Thin wall that extends towards connectable neighbours. The X extent follows the west and east
+ * neighbours, and the Z extent follows the north and south ones.
  */
 public class WallConnectBlock extends Block {
 
@@ -45,7 +45,7 @@ public class WallConnectBlock extends Block {
          super.addCollisionBoxes(world, blockpos, blockState, axisalignedbb, list, entity);
       }
 
-      // Same rule for the Z axis, driven by west and east.
+      // Same rule for the Z axis, driven by north and south.
       if((!west || !east) && (west || east || down || up)) {
          if(west) {
             this.setBlockBounds(0.4375F, 0.0F, 0.0F, 0.5625F, 1.0F, 0.5F);
@@ -132,7 +132,7 @@ public class WallConnectBlock extends Block {
       boolean easyConnectable = this.isConnectable(iblockaccess.getBlockState(blockpos.south()).getBlock());
       boolean downConnectable = this.isConnectable(iblockaccess.getBlockState(blockpos.west()).getBlock());
       boolean upConnectable = this.isConnectable(iblockaccess.getBlockState(blockpos.east()).getBlock());
-      // Same rule as addCollisionBoxes, as one box covering both arms. With only west connected, X
+      // Same rule as addCollisionBoxes, as one box covering both arms. With only north connected, X
       // stays 0.4375 to 0.5625 and Z becomes 0 to 0.5625.
       if((!downConnectable || !upConnectable) && (downConnectable || upConnectable || westConnectable || easyConnectable)) {
          if(downConnectable) {

@@ -20,7 +20,7 @@ public class WireShapeCalculator
 	
 	/**
 	 * Rebuilds the link list as the two cells the shape points to. An ascending shape's raised end
-	 * is stored one step south.
+	 * is stored one step up.
 	 */
 	private void applyShape(RailShape paramEnumRailShape)
 	{
@@ -116,7 +116,7 @@ public class WireShapeCalculator
 			if ((i) && (k) && (!j) && (!l)) localEnumRailShape = RailShape.NORTH_WEST;
 			if ((i) && (l) && (!j) && (!k)) localEnumRailShape = RailShape.NORTH_EAST;
 		}
-		// A straight shape becomes ascending when a power component sits south of one end. If both
+		// A straight shape becomes ascending when a power component sits above one end. If both
 		// ends qualify, the second check wins.
 		if (localEnumRailShape == RailShape.NORTH_SOUTH)
 		{
@@ -140,7 +140,7 @@ public class WireShapeCalculator
 	
 	private boolean isWireNeighbor(BlockPos paramBlockPos)
 	{
-		// A neighbour counts if a power component is at the position or one step south or north of
+		// A neighbour counts if a power component is at the position or one step above or below
 		// it.
 		return (BlockRail.isPowerSourceAt(world, paramBlockPos)) || (BlockRail.isPowerSourceAt(world, paramBlockPos.up())) || (BlockRail.isPowerSourceAt(world, paramBlockPos.down()));
 	}
@@ -182,7 +182,7 @@ public class WireShapeCalculator
 	private WireShapeCalculator getWireAt(BlockPos paramBlockPos)
 	{
 		BlockState2 localIBlockState = world.getBlockState(paramBlockPos);
-		// The search order is the position itself, then south, then north, and the first power
+		// The search order is the position itself, then above, then below, and the first power
 		// component found wins.
 		if (BlockRail.isPowerComponent(localIBlockState)) return new WireShapeCalculator(owner, world, paramBlockPos, localIBlockState);
 		BlockPos localBlockPos1 = paramBlockPos.up();
