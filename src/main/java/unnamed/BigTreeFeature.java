@@ -142,25 +142,25 @@ public class BigTreeFeature extends TreeGenerator {
                                 // values, one per side, whether or not that neighbour is leaves.
                                 // Each success with a leaf neighbour starts a vine there.
                                 if (world.getBlockState(checkPos).getBlock().getMaterial() == Material.explosive) {
-                                    BlockPos down = checkPos.west();
-                                    BlockPos up = checkPos.east();
-                                    BlockPos west = checkPos.north();
-                                    BlockPos east = checkPos.south();
-
-                                    if (rand.nextInt(4) == 0 && world.getBlockState(down).getBlock().getMaterial() == Material.leaves) {
-                                        placeBranch(world, down, VineBlock.EAST);
-                                    }
-
-                                    if (rand.nextInt(4) == 0 && world.getBlockState(up).getBlock().getMaterial() == Material.leaves) {
-                                        placeBranch(world, up, VineBlock.WEST);
-                                    }
+                                    BlockPos west = checkPos.west();
+                                    BlockPos east = checkPos.east();
+                                    BlockPos north = checkPos.north();
+                                    BlockPos south = checkPos.south();
 
                                     if (rand.nextInt(4) == 0 && world.getBlockState(west).getBlock().getMaterial() == Material.leaves) {
-                                        placeBranch(world, west, VineBlock.SOUTH);
+                                        placeBranch(world, west, VineBlock.EAST);
                                     }
 
                                     if (rand.nextInt(4) == 0 && world.getBlockState(east).getBlock().getMaterial() == Material.leaves) {
-                                        placeBranch(world, east, VineBlock.NORTH);
+                                        placeBranch(world, east, VineBlock.WEST);
+                                    }
+
+                                    if (rand.nextInt(4) == 0 && world.getBlockState(north).getBlock().getMaterial() == Material.leaves) {
+                                        placeBranch(world, north, VineBlock.SOUTH);
+                                    }
+
+                                    if (rand.nextInt(4) == 0 && world.getBlockState(south).getBlock().getMaterial() == Material.leaves) {
+                                        placeBranch(world, south, VineBlock.NORTH);
                                     }
                                 }
                             }

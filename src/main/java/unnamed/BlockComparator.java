@@ -163,20 +163,20 @@ public class BlockComparator extends ConnectingBlock {
 	private void updateFacing(World world, BlockPos pos, BlockState2 state) {
 		if (!world.isRemote) {
 			Direction facing = state.getValue(FACING);
-			boolean westFull = world.getBlockState(pos.north()).getBlock().isFullBlock();
-			boolean eastFull = world.getBlockState(pos.south()).getBlock().isFullBlock();
+			boolean northFull = world.getBlockState(pos.north()).getBlock().isFullBlock();
+			boolean southFull = world.getBlockState(pos.south()).getBlock().isFullBlock();
 			// NORTH and SOUTH swap only when exactly one of the north and south neighbours is full.
 			// WEST and EAST swap on the west and east neighbours. Any other facing is kept.
-			if (facing == Direction.NORTH && westFull && !eastFull) {
+			if (facing == Direction.NORTH && northFull && !southFull) {
 				facing = Direction.SOUTH;
-			} else if (facing == Direction.SOUTH && eastFull && !westFull) {
+			} else if (facing == Direction.SOUTH && southFull && !northFull) {
 				facing = Direction.NORTH;
 			} else {
-				boolean downFull = world.getBlockState(pos.west()).getBlock().isFullBlock();
-				boolean upFull = world.getBlockState(pos.east()).getBlock().isFullBlock();
-				if (facing == Direction.WEST && downFull && !upFull) {
+				boolean westFull = world.getBlockState(pos.west()).getBlock().isFullBlock();
+				boolean eastFull = world.getBlockState(pos.east()).getBlock().isFullBlock();
+				if (facing == Direction.WEST && westFull && !eastFull) {
 					facing = Direction.EAST;
-				} else if (facing == Direction.EAST && upFull && !downFull) {
+				} else if (facing == Direction.EAST && eastFull && !westFull) {
 					facing = Direction.WEST;
 				}
 			}

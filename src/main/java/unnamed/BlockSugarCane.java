@@ -25,8 +25,8 @@ public class BlockSugarCane extends Block {
         }
 
         // The block at pos.down() must be this plant or sand.
-        Block south = world.getBlockState(pos.down()).getBlock();
-        return south == Blocks.SUGAR_CANE || south == Blocks.blockQV;
+        Block below = world.getBlockState(pos.down()).getBlock();
+        return below == Blocks.SUGAR_CANE || below == Blocks.blockQV;
     }
 
     @Override

@@ -51,13 +51,13 @@ public class BoatItem extends Item
             {
                 // The second position checked and cleared is placePos.up(). Both positions must
                 // be air or replaceable, and | evaluates both checks.
-                BlockPos belowPos = placePos.up();
+                BlockPos abovePos = placePos.up();
                 boolean isInvalid = !world.isAirBlock(placePos)
                         && !world.getBlockState(placePos).getBlock().isReplaceable(world, placePos);
-                boolean isInvalidBelow = !world.isAirBlock(belowPos)
-                        && !world.getBlockState(belowPos).getBlock().isReplaceable(world, belowPos);
+                boolean isInvalidAbove = !world.isAirBlock(abovePos)
+                        && !world.getBlockState(abovePos).getBlock().isReplaceable(world, abovePos);
 
-                if (isInvalid | isInvalidBelow)
+                if (isInvalid | isInvalidAbove)
                 {
                     b = false;
                 }
@@ -79,7 +79,7 @@ public class BoatItem extends Item
                         if (!world.isRemote)
                         {
                             world.setBlockToAir(placePos);
-                            world.setBlockToAir(belowPos);
+                            world.setBlockToAir(abovePos);
 
                             ItemHolderEntity boatEntity = new ItemHolderEntity(world, x + 0.5, y, z + 0.5);
 

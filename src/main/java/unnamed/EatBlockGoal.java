@@ -74,10 +74,10 @@ class EatBlockGoal extends AITask {
     protected boolean isValidPosition(final World world, final BlockPos blockPos) {
         boolean ok = world.getBlockState(blockPos).getBlock() == Blocks.FARMLAND;
         if (ok) {
-            final BlockState2 stateUnder = world.getBlockState(blockPos.up());
+            final BlockState2 stateAbove = world.getBlockState(blockPos.up());
             // The first valid target sets ateBlock, and every later candidate is rejected while it
             // stays true.
-            ok = stateUnder.getBlock() instanceof BlockSlabVariant && stateUnder.getValue(BlockSlabVariant.age).intValue() == 7 && this.canEat && !this.ateBlock;
+            ok = stateAbove.getBlock() instanceof BlockSlabVariant && stateAbove.getValue(BlockSlabVariant.age).intValue() == 7 && this.canEat && !this.ateBlock;
             if (ok) {
                 this.ateBlock = true;
             }

@@ -158,18 +158,18 @@ public class FacingBlock extends ConnectingBlock {
     */
    private void correctFacing(World world, BlockPos pos, BlockState2 state) {
       if (!world.isRemote) {
-         Block westBlock = world.getBlockState(pos.north()).getBlock();
-         Block eastBlock = world.getBlockState(pos.south()).getBlock();
-         Block downBlock = world.getBlockState(pos.west()).getBlock();
-         Block upBlock = world.getBlockState(pos.east()).getBlock();
+         Block northBlock = world.getBlockState(pos.north()).getBlock();
+         Block southBlock = world.getBlockState(pos.south()).getBlock();
+         Block westBlock = world.getBlockState(pos.west()).getBlock();
+         Block eastBlock = world.getBlockState(pos.east()).getBlock();
          Direction facing = state.getValue(FACING);
-         if (facing == Direction.NORTH && westBlock.isSolid() && !eastBlock.isSolid()) {
+         if (facing == Direction.NORTH && northBlock.isSolid() && !southBlock.isSolid()) {
             facing = Direction.SOUTH;
-         } else if (facing == Direction.SOUTH && eastBlock.isSolid() && !westBlock.isSolid()) {
+         } else if (facing == Direction.SOUTH && southBlock.isSolid() && !northBlock.isSolid()) {
             facing = Direction.NORTH;
-         } else if (facing == Direction.WEST && downBlock.isSolid() && !upBlock.isSolid()) {
+         } else if (facing == Direction.WEST && westBlock.isSolid() && !eastBlock.isSolid()) {
             facing = Direction.EAST;
-         } else if (facing == Direction.EAST && upBlock.isSolid() && !downBlock.isSolid()) {
+         } else if (facing == Direction.EAST && eastBlock.isSolid() && !westBlock.isSolid()) {
             facing = Direction.WEST;
          }
 

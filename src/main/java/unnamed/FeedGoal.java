@@ -66,11 +66,11 @@ public class FeedGoal extends AIBase {
 
 				this.entity.onFinalizeHook();
 			} else {
-				BlockPos north = pos.down();
-				if (this.world.getBlockState(north).getBlock() == Blocks.blockRK) {
+				BlockPos below = pos.down();
+				if (this.world.getBlockState(below).getBlock() == Blocks.blockRK) {
 					if (this.world.getGameRules().getBoolean(StringTableQ.strings[~0x2c02 & 0x27fe])) {
-						this.world.playAuxEffect(2001, north, Block.getStateId(Blocks.blockRK.getDefaultState()));
-						this.world.setBlockState(north, Blocks.blockTk.getDefaultState(), 2);
+						this.world.playAuxEffect(2001, below, Block.getStateId(Blocks.blockRK.getDefaultState()));
+						this.world.setBlockState(below, Blocks.blockTk.getDefaultState(), 2);
 					}
 
 					this.entity.onFinalizeHook();

@@ -43,9 +43,9 @@ public class FungusBlock extends Block implements Fertilizable {
             for(int i = 0; i < 4; ++i) {
                // The x and z offsets are -1..1 and the y offset is -3..1.
                BlockPos targetPos = pos.addCoords(random.nextInt(3) - 1, random.nextInt(5) - 3, random.nextInt(3) - 1);
-               Block belowBlock = world.getBlockState(targetPos.up()).getBlock();
+               Block aboveBlock = world.getBlockState(targetPos.up()).getBlock();
                BlockState2 targetState = world.getBlockState(targetPos);
-               if (targetState.getBlock() == Blocks.blockTk && targetState.getValue(PaintedBlock.COLOR) == PaintColor.DIRT && world.getLight(targetPos.up()) >= 4 && belowBlock.getLightOpacity() <= 2) {
+               if (targetState.getBlock() == Blocks.blockTk && targetState.getValue(PaintedBlock.COLOR) == PaintColor.DIRT && world.getLight(targetPos.up()) >= 4 && aboveBlock.getLightOpacity() <= 2) {
                   world.setBlockState(targetPos, Blocks.blockRK.getDefaultState());
                }
             }

@@ -34,9 +34,9 @@ public class ListSelector {
             return !GameDisplay.isAnisotropic() ? mainList.getFaceQuads(idx) : (ListSelector.lookupType(blockPos.down(), idx, access) == Blocks.blockTS ? mainList.getFaceQuads(idx) : list);
         }
         if (block instanceof FungusBlock) {
-            Block below = access.getBlockState(blockPos.up()).getBlock();
+            Block above = access.getBlockState(blockPos.up()).getBlock();
             // Cover above counts whether it is the full block or the layer.
-            boolean covered = below == Blocks.blockRy || below == Blocks.blockSk;
+            boolean covered = above == Blocks.blockRy || above == Blocks.blockSk;
             if (!GameDisplay.isAnisotropic()) {
                 // Without anisotropy the choice depends only on cover: the alt list when covered,
                 // the zero list otherwise.

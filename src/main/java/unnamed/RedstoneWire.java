@@ -89,81 +89,81 @@ public class RedstoneWire extends ConnectingBlock {
         // The client returns the given state without writing anything.
         if (world.isRemote) return state;
 
-        BlockState2 westState = world.getBlockState(pos.north());
-        BlockState2 eastState = world.getBlockState(pos.south());
-        BlockState2 downState = world.getBlockState(pos.west());
-        BlockState2 upState = world.getBlockState(pos.east());
+        BlockState2 northState = world.getBlockState(pos.north());
+        BlockState2 southState = world.getBlockState(pos.south());
+        BlockState2 westState = world.getBlockState(pos.west());
+        BlockState2 eastState = world.getBlockState(pos.east());
         Direction dir = state.getValue(facing);
+        Block northBlock = northState.getBlock();
+        Block southBlock = southState.getBlock();
         Block westBlock = westState.getBlock();
         Block eastBlock = eastState.getBlock();
-        Block downBlock = downState.getBlock();
-        Block upBlock = upState.getBlock();
 
         // North is tested first, so when both sides hold this block the north one is the partner.
-        if (westBlock == this || eastBlock == this) {
-            BlockPos otherPos = westBlock == this ? pos.north() : pos.south();
-            BlockState2 otherDown = world.getBlockState(otherPos.west());
-            BlockState2 otherUp = world.getBlockState(otherPos.east());
+        if (northBlock == this || southBlock == this) {
+            BlockPos otherPos = northBlock == this ? pos.north() : pos.south();
+            BlockState2 otherWest = world.getBlockState(otherPos.west());
+            BlockState2 otherEast = world.getBlockState(otherPos.east());
 
             // Defaults to EAST and copies WEST only from a partner facing WEST.
             dir = Direction.EAST;
 
             Direction neighborFacing;
-            if (westBlock == this) {
-                neighborFacing = westState.getValue(facing);
+            if (northBlock == this) {
+                neighborFacing = northState.getValue(facing);
             } else {
-                neighborFacing = eastState.getValue(facing);
+                neighborFacing = southState.getValue(facing);
             }
 
             if (neighborFacing == Direction.WEST) {
                 dir = Direction.WEST;
             }
 
-            Block otherDownBlock = otherDown.getBlock();
-            Block otherUpBlock = otherUp.getBlock();
+            Block otherWestBlock = otherWest.getBlock();
+            Block otherEastBlock = otherEast.getBlock();
 
             // This test and the next can never both hold. Cubes only to the west force EAST, and
             // cubes only to the east force WEST.
-            if ((downBlock.isNormalCube() || otherDownBlock.isNormalCube()) && !upBlock.isNormalCube() && !otherUpBlock.isNormalCube()) {
+            if ((westBlock.isNormalCube() || otherWestBlock.isNormalCube()) && !eastBlock.isNormalCube() && !otherEastBlock.isNormalCube()) {
                 dir = Direction.EAST;
             }
 
-            if ((upBlock.isNormalCube() || otherUpBlock.isNormalCube()) && !downBlock.isNormalCube() && !otherDownBlock.isNormalCube()) {
+            if ((eastBlock.isNormalCube() || otherEastBlock.isNormalCube()) && !westBlock.isNormalCube() && !otherWestBlock.isNormalCube()) {
                 dir = Direction.WEST;
             }
         } else {
-            boolean westNormal = westBlock.isNormalCube();
-            boolean eastNormal = eastBlock.isNormalCube();
+            boolean northNormal = northBlock.isNormalCube();
+            boolean southNormal = southBlock.isNormalCube();
 
             // A partner to the west or east gives SOUTH, or NORTH when the partner faces NORTH.
-            if (downBlock == this || upBlock == this) {
-                BlockPos otherPos = downBlock == this ? pos.west() : pos.east();
-                BlockState2 otherWest = world.getBlockState(otherPos.north());
-                BlockState2 otherEast = world.getBlockState(otherPos.south());
+            if (westBlock == this || eastBlock == this) {
+                BlockPos otherPos = westBlock == this ? pos.west() : pos.east();
+                BlockState2 otherNorth = world.getBlockState(otherPos.north());
+                BlockState2 otherSouth = world.getBlockState(otherPos.south());
 
                 dir = Direction.SOUTH;
 
                 Direction neighborFacing;
-                if (downBlock == this) {
-                    neighborFacing = downState.getValue(facing);
+                if (westBlock == this) {
+                    neighborFacing = westState.getValue(facing);
                 } else {
-                    neighborFacing = upState.getValue(facing);
+                    neighborFacing = eastState.getValue(facing);
                 }
 
                 if (neighborFacing == Direction.NORTH) {
                     dir = Direction.NORTH;
                 }
 
-                Block otherWestBlock = otherWest.getBlock();
-                Block otherEastBlock = otherEast.getBlock();
+                Block otherNorthBlock = otherNorth.getBlock();
+                Block otherSouthBlock = otherSouth.getBlock();
 
                 // Normal cubes on the north side only force SOUTH. On the south side only, they
                 // force NORTH.
-                if ((westNormal || otherWestBlock.isNormalCube()) && !eastNormal && !otherEastBlock.isNormalCube()) {
+                if ((northNormal || otherNorthBlock.isNormalCube()) && !southNormal && !otherSouthBlock.isNormalCube()) {
                     dir = Direction.SOUTH;
                 }
 
-                if ((eastNormal || otherEastBlock.isNormalCube()) && !westNormal && !otherWestBlock.isNormalCube()) {
+                if ((southNormal || otherSouthBlock.isNormalCube()) && !northNormal && !otherNorthBlock.isNormalCube()) {
                     dir = Direction.NORTH;
                 }
             }
@@ -275,32 +275,32 @@ public class RedstoneWire extends ConnectingBlock {
         Direction dir = Direction.getHorizontal(MathHelper.floor(placer.rotationYaw * 4.0F / 360.0F + 0.5) & 3).getOpposite();
 
         BlockState2 newState = state.withProperty(facing, dir);
-        BlockPos westPos = pos.north();
-        BlockPos eastPos = pos.south();
-        BlockPos downPos = pos.west();
-        BlockPos upPos = pos.east();
+        BlockPos northPos = pos.north();
+        BlockPos southPos = pos.south();
+        BlockPos westPos = pos.west();
+        BlockPos eastPos = pos.east();
 
+        int northConnected = this == world.getBlockState(northPos).getBlock() ? 1 : 0;
+        int southConnected = this == world.getBlockState(southPos).getBlock() ? 1 : 0;
         int westConnected = this == world.getBlockState(westPos).getBlock() ? 1 : 0;
         int eastConnected = this == world.getBlockState(eastPos).getBlock() ? 1 : 0;
-        int downConnected = this == world.getBlockState(downPos).getBlock() ? 1 : 0;
-        int upConnected = this == world.getBlockState(upPos).getBlock() ? 1 : 0;
 
         // With no partner, only this block's facing is written.
-        if (westConnected == 0 && eastConnected == 0 && downConnected == 0 && upConnected == 0) {
+        if (northConnected == 0 && southConnected == 0 && westConnected == 0 && eastConnected == 0) {
             world.setBlockState(pos, newState, 3);
-        } else if (dir.getAxis() == Axis.X && (westConnected != 0 || eastConnected != 0)) {
+        } else if (dir.getAxis() == Axis.X && (northConnected != 0 || southConnected != 0)) {
+            if (northConnected != 0) {
+                world.setBlockState(northPos, newState, 3);
+            } else {
+                world.setBlockState(southPos, newState, 3);
+            }
+
+            world.setBlockState(pos, newState, 3);
+        } else if (dir.getAxis() == Axis.Z && (westConnected != 0 || eastConnected != 0)) {
             if (westConnected != 0) {
                 world.setBlockState(westPos, newState, 3);
             } else {
                 world.setBlockState(eastPos, newState, 3);
-            }
-
-            world.setBlockState(pos, newState, 3);
-        } else if (dir.getAxis() == Axis.Z && (downConnected != 0 || upConnected != 0)) {
-            if (downConnected != 0) {
-                world.setBlockState(downPos, newState, 3);
-            } else {
-                world.setBlockState(upPos, newState, 3);
             }
 
             world.setBlockState(pos, newState, 3);
@@ -398,20 +398,10 @@ public class RedstoneWire extends ConnectingBlock {
     @Override
     public boolean canPlaceBlockAt(World world, BlockPos pos) {
         int count = 0;
-        BlockPos downPos = pos.west();
-        BlockPos upPos = pos.east();
-        BlockPos westPos = pos.north();
-        BlockPos eastPos = pos.south();
-
-        if (world.getBlockState(downPos).getBlock() == this) {
-            if (hasWireNeighbor(world, downPos)) return false;
-            ++count;
-        }
-
-        if (world.getBlockState(upPos).getBlock() == this) {
-            if (hasWireNeighbor(world, upPos)) return false;
-            ++count;
-        }
+        BlockPos westPos = pos.west();
+        BlockPos eastPos = pos.east();
+        BlockPos northPos = pos.north();
+        BlockPos southPos = pos.south();
 
         if (world.getBlockState(westPos).getBlock() == this) {
             if (hasWireNeighbor(world, westPos)) return false;
@@ -420,6 +410,16 @@ public class RedstoneWire extends ConnectingBlock {
 
         if (world.getBlockState(eastPos).getBlock() == this) {
             if (hasWireNeighbor(world, eastPos)) return false;
+            ++count;
+        }
+
+        if (world.getBlockState(northPos).getBlock() == this) {
+            if (hasWireNeighbor(world, northPos)) return false;
+            ++count;
+        }
+
+        if (world.getBlockState(southPos).getBlock() == this) {
+            if (hasWireNeighbor(world, southPos)) return false;
             ++count;
         }
 

@@ -23,20 +23,20 @@ public class WallConnectBlock extends Block {
 
    @Override
    public void addCollisionBoxes(World world, BlockPos blockpos, final BlockState2 blockState, AxisAlignedBB axisalignedbb, List<AxisAlignedBB> list, Entity entity) {
-      boolean west = this.isConnectable(world.getBlockState(blockpos.north()).getBlock());
-      boolean east = this.isConnectable(world.getBlockState(blockpos.south()).getBlock());
-      boolean down = this.isConnectable(world.getBlockState(blockpos.west()).getBlock());
-      boolean up = this.isConnectable(world.getBlockState(blockpos.east()).getBlock());
+      boolean north = this.isConnectable(world.getBlockState(blockpos.north()).getBlock());
+      boolean south = this.isConnectable(world.getBlockState(blockpos.south()).getBlock());
+      boolean west = this.isConnectable(world.getBlockState(blockpos.west()).getBlock());
+      boolean east = this.isConnectable(world.getBlockState(blockpos.east()).getBlock());
       // Per axis: the full span when both sides connect or nothing connects at all; a half arm
       // towards the one connected side; no box when only the other axis connects.
-      if((!down || !up) && (down || up || west || east)) {
-         if(down) {
+      if((!west || !east) && (west || east || north || south)) {
+         if(west) {
             // Arms are 2/16 thick (0.4375 to 0.5625) and run from an edge to the centre.
             this.setBlockBounds(0.0F, 0.0F, 0.4375F, 0.5F, 1.0F, 0.5625F);
             // setBlockBounds must come before each super call, which reads the bounds just set to
             // add one box.
             super.addCollisionBoxes(world, blockpos, blockState, axisalignedbb, list, entity);
-         } else if(up) {
+         } else if(east) {
             this.setBlockBounds(0.5F, 0.0F, 0.4375F, 1.0F, 1.0F, 0.5625F);
             super.addCollisionBoxes(world, blockpos, blockState, axisalignedbb, list, entity);
          }
@@ -46,11 +46,11 @@ public class WallConnectBlock extends Block {
       }
 
       // Same rule for the Z axis, driven by north and south.
-      if((!west || !east) && (west || east || down || up)) {
-         if(west) {
+      if((!north || !south) && (north || south || west || east)) {
+         if(north) {
             this.setBlockBounds(0.4375F, 0.0F, 0.0F, 0.5625F, 1.0F, 0.5F);
             super.addCollisionBoxes(world, blockpos, blockState, axisalignedbb, list, entity);
-         } else if(east) {
+         } else if(south) {
             this.setBlockBounds(0.4375F, 0.0F, 0.5F, 0.5625F, 1.0F, 1.0F);
             super.addCollisionBoxes(world, blockpos, blockState, axisalignedbb, list, entity);
          }
@@ -128,16 +128,16 @@ public class WallConnectBlock extends Block {
       float maxX = 0.5625F;
       float minZ = 0.4375F;
       float maxZ = 0.5625F;
-      boolean westConnectable = this.isConnectable(iblockaccess.getBlockState(blockpos.north()).getBlock());
-      boolean easyConnectable = this.isConnectable(iblockaccess.getBlockState(blockpos.south()).getBlock());
-      boolean downConnectable = this.isConnectable(iblockaccess.getBlockState(blockpos.west()).getBlock());
-      boolean upConnectable = this.isConnectable(iblockaccess.getBlockState(blockpos.east()).getBlock());
+      boolean northConnectable = this.isConnectable(iblockaccess.getBlockState(blockpos.north()).getBlock());
+      boolean southConnectable = this.isConnectable(iblockaccess.getBlockState(blockpos.south()).getBlock());
+      boolean westConnectable = this.isConnectable(iblockaccess.getBlockState(blockpos.west()).getBlock());
+      boolean eastConnectable = this.isConnectable(iblockaccess.getBlockState(blockpos.east()).getBlock());
       // Same rule as addCollisionBoxes, as one box covering both arms. With only north connected, X
       // stays 0.4375 to 0.5625 and Z becomes 0 to 0.5625.
-      if((!downConnectable || !upConnectable) && (downConnectable || upConnectable || westConnectable || easyConnectable)) {
-         if(downConnectable) {
+      if((!westConnectable || !eastConnectable) && (westConnectable || eastConnectable || northConnectable || southConnectable)) {
+         if(westConnectable) {
             minX = 0.0F;
-         } else if(upConnectable) {
+         } else if(eastConnectable) {
             maxX = 1.0F;
          }
       } else {
@@ -145,10 +145,10 @@ public class WallConnectBlock extends Block {
          maxX = 1.0F;
       }
 
-      if((!westConnectable || !easyConnectable) && (westConnectable || easyConnectable || downConnectable || upConnectable)) {
-         if(westConnectable) {
+      if((!northConnectable || !southConnectable) && (northConnectable || southConnectable || westConnectable || eastConnectable)) {
+         if(northConnectable) {
             minZ = 0.0F;
-         } else if(easyConnectable) {
+         } else if(southConnectable) {
             maxZ = 1.0F;
          }
       } else {

@@ -1341,24 +1341,24 @@ public abstract class World implements IBlockAccess {
             // passes false, so recursion stops after one level.
             if (checkNeighbors && this.getBlockState(pos).getBlock().isNormalCube()) {
                 int light = this.getLightChecked(pos.up(), false);
-                int lightUp = this.getLightChecked(pos.east(), false);
-                int lightDown = this.getLightChecked(pos.west(), false);
-                int lightEast = this.getLightChecked(pos.south(), false);
-                int lightWest = this.getLightChecked(pos.north(), false);
-                if (lightUp > light) {
-                    light = lightUp;
-                }
-
-                if (lightDown > light) {
-                    light = lightDown;
-                }
-
+                int lightEast = this.getLightChecked(pos.east(), false);
+                int lightWest = this.getLightChecked(pos.west(), false);
+                int lightSouth = this.getLightChecked(pos.south(), false);
+                int lightNorth = this.getLightChecked(pos.north(), false);
                 if (lightEast > light) {
                     light = lightEast;
                 }
 
                 if (lightWest > light) {
                     light = lightWest;
+                }
+
+                if (lightSouth > light) {
+                    light = lightSouth;
+                }
+
+                if (lightNorth > light) {
+                    light = lightNorth;
                 }
 
                 return light;
@@ -1989,24 +1989,24 @@ public abstract class World implements IBlockAccess {
                 return type.defaultLight;
             } else if (this.getBlockState(pos).getBlock().isNormalCube()) {
                 int light = this.getLightFor(type, pos.up());
-                int lightUp = this.getLightFor(type, pos.east());
-                int lightDown = this.getLightFor(type, pos.west());
-                int lightEast = this.getLightFor(type, pos.south());
-                int lightWest = this.getLightFor(type, pos.north());
-                if (lightUp > light) {
-                    light = lightUp;
-                }
-
-                if (lightDown > light) {
-                    light = lightDown;
-                }
-
+                int lightEast = this.getLightFor(type, pos.east());
+                int lightWest = this.getLightFor(type, pos.west());
+                int lightSouth = this.getLightFor(type, pos.south());
+                int lightNorth = this.getLightFor(type, pos.north());
                 if (lightEast > light) {
                     light = lightEast;
                 }
 
                 if (lightWest > light) {
                     light = lightWest;
+                }
+
+                if (lightSouth > light) {
+                    light = lightSouth;
+                }
+
+                if (lightNorth > light) {
+                    light = lightNorth;
                 }
 
                 return light;
