@@ -53,19 +53,19 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
     * Registers under the sprite's own name; a duplicate name returns false and the sprite is not
     * added.
     */
-   public boolean addSprite(AtlasSprite var1) {
-      return this.registerSprite(var1.getName3(), var1);
+   public boolean addSprite(AtlasSprite sprite) {
+      return this.registerSprite(sprite.getName3(), sprite);
    }
 
    /**
     * Listed sprites animate only while their display option is on; B and Q always animate, and any
     * other sprite follows isTilesEnabled.
     */
-   private boolean shouldProcess(AtlasSprite var1) {
-      if (var1 == TextureUtil.hudTextureJ || var1 == TextureUtil.hudTextureC) {
+   private boolean shouldProcess(AtlasSprite sprite) {
+      if (sprite == TextureUtil.hudTextureJ || sprite == TextureUtil.hudTextureC) {
          return GameDisplay.isModernGl();
       } else {
-         return var1 != TextureUtil.hudTextureI && var1 != TextureUtil.hudTextureM ? (var1 != TextureUtil.hudTextureH && var1 != TextureUtil.hudTextureO ? (var1 == TextureUtil.hudTextureK ? GameDisplay.isShadowsEnabled() : (var1 != TextureUtil.hudTextureB && var1 != TextureUtil.hudTextureQ ? GameDisplay.isTilesEnabled() : true)) : GameDisplay.isSoundEnabled()) : GameDisplay.isTextureSmoothing();
+         return sprite != TextureUtil.hudTextureI && sprite != TextureUtil.hudTextureM ? (sprite != TextureUtil.hudTextureH && sprite != TextureUtil.hudTextureO ? (sprite == TextureUtil.hudTextureK ? GameDisplay.isShadowsEnabled() : (sprite != TextureUtil.hudTextureB && sprite != TextureUtil.hudTextureQ ? GameDisplay.isTilesEnabled() : true)) : GameDisplay.isSoundEnabled()) : GameDisplay.isTextureSmoothing();
       }
    }
 
@@ -74,47 +74,47 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
     * gives 16.
     */
    private int getMinTileSize() {
-      int var1 = 1 << this.mipmapLevel;
-      if (var1 < 8) {
-         var1 = 8;
+      int size = 1 << this.mipmapLevel;
+      if (size < 8) {
+         size = 8;
       }
 
-      return var1;
+      return size;
    }
 
    /**
     * The dominant width is clamped to 16, rounded up to a power of two, then turned into a level
     * of at least 4; a width of 24 becomes 32, which gives level 5.
     */
-   private int calculateMipLevel(Map var1, ResourcePack var2) {
-      int var3 = this.findDominantSize(var1, var2, 20);
-      if (var3 < 16) {
-         var3 = 16;
+   private int calculateMipLevel(Map sprites, ResourcePack resourcePack) {
+      int width = this.findDominantSize(sprites, resourcePack, 20);
+      if (width < 16) {
+         width = 16;
       }
 
-      var3 = MathHelper.roundUpToPowerOfTwo(var3);
-      if (var3 > 16) {
-         GameDisplay.logDebug(StringTable4.strings[0xa1d & ~0x7973] + var3);
+      width = MathHelper.roundUpToPowerOfTwo(width);
+      if (width > 16) {
+         GameDisplay.logDebug(StringTable4.strings[0xa1d & ~0x7973] + width);
       }
 
-      int var4 = MathHelper.log2(var3);
-      if (var4 < 4) {
-         var4 = 4;
+      int level = MathHelper.log2(width);
+      if (level < 4) {
+         level = 4;
       }
 
-      return var4;
+      return level;
    }
 
    /**
     * Unknown names get the missing sprite rather than null.
     */
-   public AtlasSprite getSprite(String var1) {
-      AtlasSprite var2 = (AtlasSprite)this.stitchedSprites.get(var1);
-      if (var2 == null) {
-         var2 = this.missingSprite;
+   public AtlasSprite getSprite(String name) {
+      AtlasSprite sprite = (AtlasSprite)this.stitchedSprites.get(name);
+      if (sprite == null) {
+         sprite = this.missingSprite;
       }
 
-      return var2;
+      return sprite;
    }
 
    /**
