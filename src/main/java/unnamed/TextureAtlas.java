@@ -122,28 +122,28 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
     * The missing sprite is built after the level is final and before stitch, which mipmaps it and
     * adds it.
     */
-   public void load(ResourcePack var1, PacketFilter var2) {
+   public void load(ResourcePack resourcePack, PacketFilter filter) {
       this.registeredSprites.clear();
       this.nextSpriteIndex = 0;
-      var2.accept(this);
+      filter.accept(this);
       // The level is recomputed only when it is already 4 or more.
       if (this.mipmapLevel >= 4) {
-         this.mipmapLevel = this.calculateMipLevel(this.registeredSprites, var1);
+         this.mipmapLevel = this.calculateMipLevel(this.registeredSprites, resourcePack);
          GameDisplay.logDebug(StringTable4.strings[0x41f3 & 0x31f7] + this.mipmapLevel);
       }
 
       this.initMissingSprite();
       this.deleteTexture();
-      this.stitch(var1);
+      this.stitch(resourcePack);
    }
 
    /**
     * The name is normalised through ResourceLocation; returns null when nothing is registered
     * under it.
     */
-   public AtlasSprite getSpriteByLocation(String var1) {
-      ResourceLocation var2 = new ResourceLocation(var1);
-      return (AtlasSprite)this.registeredSprites.get(var2.toString());
+   public AtlasSprite getSpriteByLocation(String name) {
+      ResourceLocation location = new ResourceLocation(name);
+      return (AtlasSprite)this.registeredSprites.get(location.toString());
    }
 
    @Override
@@ -159,47 +159,47 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
     * Maps each stitched sprite onto a grid of tileSize cells; the grid stays null unless tileSize
     * is positive.
     */
-   private void buildTileGrid(int var1, int var2) {
+   private void buildTileGrid(int width, int height) {
       this.tilesPerRow = -1;
       this.tilesPerColumn = -1;
       this.spriteGrid = null;
       if (this.tileSize > 0) {
-         this.tilesPerRow = var1 / this.tileSize;
-         this.tilesPerColumn = var2 / this.tileSize;
+         this.tilesPerRow = width / this.tileSize;
+         this.tilesPerColumn = height / this.tileSize;
          this.spriteGrid = new AtlasSprite[this.tilesPerRow * this.tilesPerColumn];
          this.invTileWidth = 1.0D / (double)this.tilesPerRow;
          this.invTileHeight = 1.0D / (double)this.tilesPerColumn;
-         Iterator var3 = this.stitchedSprites.values().iterator();
+         Iterator iterator = this.stitchedSprites.values().iterator();
 
-         while(var3.hasNext()) {
-            AtlasSprite var4 = (AtlasSprite)var3.next();
+         while(iterator.hasNext()) {
+            AtlasSprite sprite = (AtlasSprite)iterator.next();
             // shrink by half a pixel so neighbouring tiles are not touched
-            double var5 = 0.5D / (double)var1;
-            double var7 = 0.5D / (double)var2;
-            double var9 = Math.min(var4.getU0(), var4.getU1()) + var5;
-            double var11 = Math.min(var4.getV0(), var4.getV1()) + var7;
-            double var13 = Math.max(var4.getU0(), var4.getU1()) - var5;
-            double var15 = Math.max(var4.getV0(), var4.getV1()) - var7;
+            double halfPixelU = 0.5D / (double)width;
+            double halfPixelV = 0.5D / (double)height;
+            double minU = Math.min(sprite.getU0(), sprite.getU1()) + halfPixelU;
+            double minV = Math.min(sprite.getV0(), sprite.getV1()) + halfPixelV;
+            double maxU = Math.max(sprite.getU0(), sprite.getU1()) - halfPixelU;
+            double maxV = Math.max(sprite.getV0(), sprite.getV1()) - halfPixelV;
             // Cell index from UV: with 16 tiles per row, invTileWidth is 0.0625, so u = 0.1 lands
             // in column 1.
-            int var17 = (int)(var9 / this.invTileWidth);
-            int var18 = (int)(var11 / this.invTileHeight);
-            int var19 = (int)(var13 / this.invTileWidth);
-            int var20 = (int)(var15 / this.invTileHeight);
+            int minColumn = (int)(minU / this.invTileWidth);
+            int minRow = (int)(minV / this.invTileHeight);
+            int maxColumn = (int)(maxU / this.invTileWidth);
+            int maxRow = (int)(maxV / this.invTileHeight);
 
-            for(int var21 = var17; var21 <= var19; ++var21) {
-               if (var21 >= 0 && var21 < this.tilesPerRow) {
-                  for(int var22 = var18; var22 <= var20; ++var22) {
-                     if (var22 >= 0 && var22 < this.tilesPerRow) {
+            for(int column = minColumn; column <= maxColumn; ++column) {
+               if (column >= 0 && column < this.tilesPerRow) {
+                  for(int row = minRow; row <= maxRow; ++row) {
+                     if (row >= 0 && row < this.tilesPerRow) {
                         // Row-major index into spriteGrid.
-                        int var23 = var22 * this.tilesPerRow + var21;
-                        this.spriteGrid[var23] = var4;
+                        int index = row * this.tilesPerRow + column;
+                        this.spriteGrid[index] = sprite;
                      } else {
-                        GameDisplay.logWarning(StringTable4.strings[0x6cd & ~0x74f2] + var22 + StringTable.strings[~0x34a8 & 0x26ff] + var4.getName3());
+                        GameDisplay.logWarning(StringTable4.strings[0x6cd & ~0x74f2] + row + StringTable.strings[~0x34a8 & 0x26ff] + sprite.getName3());
                      }
                   }
                } else {
-                  GameDisplay.logWarning(StringTable4.strings[0x330e & 0x4a9e] + var21 + StringTable.strings[0xadf & 0x6277] + var4.getName3());
+                  GameDisplay.logWarning(StringTable4.strings[0x330e & 0x4a9e] + column + StringTable.strings[0xadf & 0x6277] + sprite.getName3());
                }
             }
          }
@@ -216,31 +216,31 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
       return this.isCurrentContext();
    }
 
-   public void setMipmapLevel(int var1) {
-      this.mipmapLevel = var1;
+   public void setMipmapLevel(int mipmapLevel) {
+      this.mipmapLevel = mipmapLevel;
    }
 
-   public TextureAtlas(String var1, PacketFilter var2, boolean var3) {
+   public TextureAtlas(String atlasName, PacketFilter filter, boolean recording) {
       this.animatedSprites = Lists.newArrayList();
       this.registeredSprites = Maps.newHashMap();
       this.stitchedSprites = Maps.newHashMap();
       this.missingSprite = new AtlasSprite(StringTableQ.strings[0x3b7 & ~0x810]);
-      this.atlasName = var1;
-      this.filter = var2;
-      this.recordingEnabled = var3 && DEBUG_ENABLED;
+      this.atlasName = atlasName;
+      this.filter = filter;
+      this.recordingEnabled = recording && DEBUG_ENABLED;
    }
 
    /**
     * Expects UV coordinates in 0..1; returns null when there is no grid or the index falls outside
     * it.
     */
-   public AtlasSprite getSpriteAt(double var1, double var3) {
+   public AtlasSprite getSpriteAt(double u, double v) {
       if (this.spriteGrid == null) {
          return null;
       } else {
-         int var5 = (int)(var1 / this.invTileWidth);
-         int var6 = (int)(var3 / this.invTileHeight) * this.tilesPerRow + var5;
-         return var6 >= 0 && var6 < this.spriteGrid.length ? this.spriteGrid[var6] : null;
+         int column = (int)(u / this.invTileWidth);
+         int index = (int)(v / this.invTileHeight) * this.tilesPerRow + column;
+         return index >= 0 && index < this.spriteGrid.length ? this.spriteGrid[index] : null;
       }
    }
 
