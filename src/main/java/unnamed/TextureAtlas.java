@@ -252,72 +252,72 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
       return this.atlasName;
    }
 
-   // Returns the largest power-of-two width needed once more than var3 percent of the sprites are covered.
-   private int findDominantSize(Map var1, ResourcePack var2, int var3) {
-      HashMap var4 = new HashMap();
-      Iterator var5 = var1.entrySet().iterator();
+   // Returns the largest power-of-two width needed once more than the given percent of the sprites are covered.
+   private int findDominantSize(Map sprites, ResourcePack resourcePack, int percent) {
+      HashMap countByWidth = new HashMap();
+      Iterator entryIterator = sprites.entrySet().iterator();
 
-      while(var5.hasNext()) {
-         Entry var6 = (Entry)var5.next();
-         AtlasSprite var7 = (AtlasSprite)var6.getValue();
-         ResourceLocation var8 = new ResourceLocation(var7.getName3());
-         ResourceLocation var9 = this.getFrameLocation(var8, 0);
+      while(entryIterator.hasNext()) {
+         Entry entry = (Entry)entryIterator.next();
+         AtlasSprite sprite = (AtlasSprite)entry.getValue();
+         ResourceLocation location = new ResourceLocation(sprite.getName3());
+         ResourceLocation frameLocation = this.getFrameLocation(location, 0);
          // Only sprites without a fallback loader are measured.
-         if (!var7.canLoadFallback(var2, var8)) {
+         if (!sprite.canLoadFallback(resourcePack, location)) {
             try {
-               ResourceHandle var10 = var2.getResource(var9);
-               if (var10 != null) {
-                  InputStream var11 = var10.getInputStream();
-                  if (var11 != null) {
-                     Dimension var12 = TextureUtil.readImageSize(var11, StringTable.strings[0x3a & 0xa38]);
-                     if (var12 != null) {
-                        int var13 = MathHelper.roundUpToPowerOfTwo(var12.width);
-                        if (!var4.containsKey(var13)) {
-                           var4.put(var13, 1);
+               ResourceHandle resource = resourcePack.getResource(frameLocation);
+               if (resource != null) {
+                  InputStream stream = resource.getInputStream();
+                  if (stream != null) {
+                     Dimension size = TextureUtil.readImageSize(stream, StringTable.strings[0x3a & 0xa38]);
+                     if (size != null) {
+                        int width = MathHelper.roundUpToPowerOfTwo(size.width);
+                        if (!countByWidth.containsKey(width)) {
+                           countByWidth.put(width, 1);
                         } else {
-                           int var14 = ((Integer)var4.get(var13));
-                           var4.put(var13, var14 + 1);
+                           int count = ((Integer)countByWidth.get(width));
+                           countByWidth.put(width, count + 1);
                         }
                      }
                   }
                }
-            } catch (Exception var15) {
+            } catch (Exception ignored) {
             }
          }
       }
 
-      int var16 = 0;
-      Set var17 = var4.keySet();
-      TreeSet var18 = new TreeSet(var17);
-      Iterator var19 = var18.iterator();
+      int total = 0;
+      Set widths = countByWidth.keySet();
+      TreeSet sortedWidths = new TreeSet(widths);
+      Iterator totalIterator = sortedWidths.iterator();
 
-      while(var19.hasNext()) {
-         Integer var20 = (Integer)var19.next();
-         var16 += (Integer)var4.get(var20);
+      while(totalIterator.hasNext()) {
+         Integer key = (Integer)totalIterator.next();
+         total += (Integer)countByWidth.get(key);
       }
 
       // Starts at 16, so the result is never below 16.
-      int var21 = 16;
-      int var25 = 0;
+      int largestWidth = 16;
+      int covered = 0;
       // With 50 measured sprites and 20 percent, the cutoff is 10; the first width whose running
       // count exceeds 10 is returned.
-      int var26 = var16 * var3 / 100;
-      Iterator var22 = var18.iterator();
+      int cutoff = total * percent / 100;
+      Iterator widthIterator = sortedWidths.iterator();
 
-      while(var22.hasNext()) {
-         Integer var23 = (Integer)var22.next();
-         int var24 = var23;
-         var25 += ((Integer)var4.get(var24));
-         if (var24 > var21) {
-            var21 = var24;
+      while(widthIterator.hasNext()) {
+         Integer key = (Integer)widthIterator.next();
+         int width = key;
+         covered += ((Integer)countByWidth.get(width));
+         if (width > largestWidth) {
+            largestWidth = width;
          }
 
-         if (var25 > var26) {
-            return var21;
+         if (covered > cutoff) {
+            return largestWidth;
          }
       }
 
-      return var21;
+      return largestWidth;
    }
 
    /**
