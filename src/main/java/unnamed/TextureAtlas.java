@@ -321,46 +321,46 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
    }
 
    /**
-    * Scales the 16x16 missing-texture image and returns var1*var1 ARGB pixels; type 2 is
+    * Scales the 16x16 missing-texture image and returns size*size ARGB pixels; type 2 is
     * TYPE_INT_ARGB.
     */
-   private int[] generateMissingTextureData(int var1) {
-      BufferedImage var2 = new BufferedImage(16, 16, 2);
-      var2.setRGB(0, 0, 16, 16, TextureHelper.missingTextureData, 0, 16);
-      BufferedImage var3 = TextureUtil.resizeToMinWidth(var2, var1);
-      int[] var4 = new int[var1 * var1];
-      var3.getRGB(0, 0, var1, var1, var4, 0, var1);
-      return var4;
+   private int[] generateMissingTextureData(int size) {
+      BufferedImage image = new BufferedImage(16, 16, 2);
+      image.setRGB(0, 0, 16, 16, TextureHelper.missingTextureData, 0, 16);
+      BufferedImage scaled = TextureUtil.resizeToMinWidth(image, size);
+      int[] pixels = new int[size * size];
+      scaled.getRGB(0, 0, size, size, pixels, 0, size);
+      return pixels;
    }
 
-   public TextureAtlas(String var1, boolean var2) {
-      this(var1, (PacketFilter)null, var2);
+   public TextureAtlas(String atlasName, boolean recording) {
+      this(atlasName, (PacketFilter)null, recording);
    }
 
    @Override
-   public void loadTexture(ResourcePack var1) {
+   public void loadTexture(ResourcePack resourcePack) {
       // Set before loading, so sprite loading sees this resource pack; without a filter nothing is
       // reloaded.
-      ShaderTextureLoader.resourceContext = var1;
+      ShaderTextureLoader.resourceContext = resourcePack;
       if (this.filter != null) {
-         this.load(var1, this.filter);
+         this.load(resourcePack, this.filter);
       }
 
    }
 
-   public AtlasSprite getRegisteredSprite(String var1) {
-      ResourceLocation var2 = new ResourceLocation(var1);
-      return (AtlasSprite)this.registeredSprites.get(var2.toString());
+   public AtlasSprite getRegisteredSprite(String name) {
+      ResourceLocation location = new ResourceLocation(name);
+      return (AtlasSprite)this.registeredSprites.get(location.toString());
    }
 
    /**
     * The first registration wins, and an index is assigned only if the sprite has none yet.
     */
-   public boolean registerSprite(String var1, AtlasSprite var2) {
-      if (!this.registeredSprites.containsKey(var1)) {
-         this.registeredSprites.put(var1, var2);
-         if (var2.getLastFrame() < 0) {
-            var2.setLastFrame(this.nextSpriteIndex++);
+   public boolean registerSprite(String name, AtlasSprite sprite) {
+      if (!this.registeredSprites.containsKey(name)) {
+         this.registeredSprites.put(name, sprite);
+         if (sprite.getLastFrame() < 0) {
+            sprite.setLastFrame(this.nextSpriteIndex++);
          }
 
          return true;
