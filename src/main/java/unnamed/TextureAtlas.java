@@ -369,213 +369,213 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
       }
    }
 
-   public void stitch(ResourcePack var1) {
+   public void stitch(ResourcePack resourcePack) {
       GameDisplay.logInfo(StringTable4.strings[~0x5809 & 0x1fd] + GameDisplay.isMultiSampled());
-      Iterator var2;
-      AtlasSprite var3;
+      Iterator spriteIterator;
+      AtlasSprite sprite;
       // Stitched sprites are unloaded before the map is cleared below, while they are still
       // reachable.
       if (GameDisplay.isMultiSampled()) {
-         var2 = this.stitchedSprites.values().iterator();
+         spriteIterator = this.stitchedSprites.values().iterator();
 
-         while(var2.hasNext()) {
-            var3 = (AtlasSprite)var2.next();
-            var3.unload();
+         while(spriteIterator.hasNext()) {
+            sprite = (AtlasSprite)spriteIterator.next();
+            sprite.unload();
          }
       }
 
       TileRules.reloadRules(this);
-      int var16 = Minecraft.getMaxTextureSize();
-      Stitcher var4 = new Stitcher(var16, var16, true, 0, this.mipmapLevel);
+      int maxTextureSize = Minecraft.getMaxTextureSize();
+      Stitcher stitcher = new Stitcher(maxTextureSize, maxTextureSize, true, 0, this.mipmapLevel);
       this.stitchedSprites.clear();
       this.animatedSprites.clear();
-      // var5 tracks the smallest sprite side. var7 starts at 1 << mipmapLevel and drops to the
+      // minSide tracks the smallest sprite side. alignment starts at 1 << mipmapLevel and drops to the
       // largest power of two that divides every sprite's size.
-      int var5 = Integer.MAX_VALUE;
-      int var6 = this.getMinTileSize();
-      int var7 = 1 << this.mipmapLevel;
-      Iterator var8 = this.registeredSprites.entrySet().iterator();
+      int minSide = Integer.MAX_VALUE;
+      int minTileSize = this.getMinTileSize();
+      int alignment = 1 << this.mipmapLevel;
+      Iterator entryIterator = this.registeredSprites.entrySet().iterator();
 
-      while(var8.hasNext()) {
-         Entry var9 = (Entry)var8.next();
-         AtlasSprite var10 = (AtlasSprite)var9.getValue();
-         ResourceLocation var11 = new ResourceLocation(var10.getName3());
-         ResourceLocation var12 = this.getFrameLocation(var11, 0);
+      while(entryIterator.hasNext()) {
+         Entry entry = (Entry)entryIterator.next();
+         AtlasSprite entrySprite = (AtlasSprite)entry.getValue();
+         ResourceLocation location = new ResourceLocation(entrySprite.getName3());
+         ResourceLocation frameLocation = this.getFrameLocation(location, 0);
          // Sprites with their own loader skip the file read. They are stitched only when canLoad
          // is false, and still count toward the smallest side.
-         if (var10.canLoadFallback(var1, var11)) {
-            if (!var10.canLoad(var1, var11)) {
-               var5 = Math.min(var5, Math.min(var10.getWidth2(), var10.getHeight2()));
-               var4.addSprite(var10);
+         if (entrySprite.canLoadFallback(resourcePack, location)) {
+            if (!entrySprite.canLoad(resourcePack, location)) {
+               minSide = Math.min(minSide, Math.min(entrySprite.getWidth2(), entrySprite.getHeight2()));
+               stitcher.addSprite(entrySprite);
             }
             continue;
          }
 
          try {
-            ResourceHandle var18 = var1.getResource(var12);
-            BufferedImage[] var19 = new BufferedImage[1 + this.mipmapLevel];
-            var19[0] = TextureHelper.readImage(var18.getInputStream());
-            if (this.mipmapLevel > 0 && var19 != null) {
-               int var20 = var19[0].getWidth();
-               // Widened to at least var6, so every mip level keeps a pixel.
-               var19[0] = TextureUtil.resizeToMinWidth(var19[0], var6);
-               int var21 = var19[0].getWidth();
-               if (!TextureUtil.isPowerOfTwo(var20)) {
-                  GameDisplay.logDebug(StringTable4.strings[~0x6e0a & 0x41f7] + var10.getName3() + StringTableQ.strings[0x1fb & ~0x5530] + var20 + StringTableQ.strings[0x7bc & ~0x7c41] + var21);
+            ResourceHandle resource = resourcePack.getResource(frameLocation);
+            BufferedImage[] images = new BufferedImage[1 + this.mipmapLevel];
+            images[0] = TextureHelper.readImage(resource.getInputStream());
+            if (this.mipmapLevel > 0 && images != null) {
+               int originalWidth = images[0].getWidth();
+               // Widened to at least minTileSize, so every mip level keeps a pixel.
+               images[0] = TextureUtil.resizeToMinWidth(images[0], minTileSize);
+               int scaledWidth = images[0].getWidth();
+               if (!TextureUtil.isPowerOfTwo(originalWidth)) {
+                  GameDisplay.logDebug(StringTable4.strings[~0x6e0a & 0x41f7] + entrySprite.getName3() + StringTableQ.strings[0x1fb & ~0x5530] + originalWidth + StringTableQ.strings[0x7bc & ~0x7c41] + scaledWidth);
                }
             }
 
             // Extra mip images listed in metadata need a power-of-two base. Otherwise the
             // RuntimeException below skips the sprite.
-            IntListConfig var22 = (IntListConfig)var18.getMetadata(StringTableQ.strings[0x407f & 0x291f]);
-            if (var22 != null) {
-               List var25 = var22.getIds();
-               if (!var25.isEmpty()) {
-                  int var26 = var19[0].getWidth();
-                  int var15 = var19[0].getHeight();
-                  if (MathHelper.roundUpToPowerOfTwo(var26) != var26 || MathHelper.roundUpToPowerOfTwo(var15) != var15) {
+            IntListConfig mipConfig = (IntListConfig)resource.getMetadata(StringTableQ.strings[0x407f & 0x291f]);
+            if (mipConfig != null) {
+               List mipLevels = mipConfig.getIds();
+               if (!mipLevels.isEmpty()) {
+                  int width = images[0].getWidth();
+                  int height = images[0].getHeight();
+                  if (MathHelper.roundUpToPowerOfTwo(width) != width || MathHelper.roundUpToPowerOfTwo(height) != height) {
                      throw new RuntimeException(StringTable4.strings[0x13f6 & 0x21f6]);
                   }
                }
 
-               Iterator var27 = var25.iterator();
+               Iterator levelIterator = mipLevels.iterator();
 
-               while(var27.hasNext()) {
-                  int var14 = (Integer)var27.next();
+               while(levelIterator.hasNext()) {
+                  int level = (Integer)levelIterator.next();
                   // Only indices inside the array that are not filled yet are loaded.
-                  if (var14 > 0 && var14 < var19.length - 1 && var19[var14] == null) {
-                     ResourceLocation var13 = this.getFrameLocation(var11, var14);
+                  if (level > 0 && level < images.length - 1 && images[level] == null) {
+                     ResourceLocation levelLocation = this.getFrameLocation(location, level);
 
                      try {
-                        var19[var14] = TextureHelper.readImage(var1.getResource(var13).getInputStream());
-                     } catch (IOException var17) {
-                        LOGGER.error(StringTable4.strings[0x1ff & ~0x6808], var14, var13, var17);
+                        images[level] = TextureHelper.readImage(resourcePack.getResource(levelLocation).getInputStream());
+                     } catch (IOException ex) {
+                        LOGGER.error(StringTable4.strings[0x1ff & ~0x6808], level, levelLocation, ex);
                      }
                   }
                }
             }
 
-            var10.loadFromImages(var19, (FrameSequence)var18.getMetadata(StringPool.strings[0x6c5 & 0x1acd]));
-         } catch (RuntimeException var23) {
-            LOGGER.error(StringTable4.strings[0x1f8 & 0xff8] + var12, var23);
+            entrySprite.loadFromImages(images, (FrameSequence)resource.getMetadata(StringPool.strings[0x6c5 & 0x1acd]));
+         } catch (RuntimeException ex) {
+            LOGGER.error(StringTable4.strings[0x1f8 & 0xff8] + frameLocation, ex);
             continue;
-         } catch (IOException var24) {
-            LOGGER.error(StringTable4.strings[0xffd & ~0x4e04] + var12 + StringTableQ.strings[0x10cb & 0x23cf] + var24.getClass().getName());
+         } catch (IOException ex) {
+            LOGGER.error(StringTable4.strings[0xffd & ~0x4e04] + frameLocation + StringTableQ.strings[0x10cb & 0x23cf] + ex.getClass().getName());
             continue;
          }
 
-         var5 = Math.min(var5, Math.min(var10.getWidth2(), var10.getHeight2()));
-         // A 48x32 sprite gives lowestOneBit values 16 and 32, so var7 drops to 16, allowing at
+         minSide = Math.min(minSide, Math.min(entrySprite.getWidth2(), entrySprite.getHeight2()));
+         // A 48x32 sprite gives lowestOneBit values 16 and 32, so alignment drops to 16, allowing at
          // most 4 levels.
-         int var28 = Math.min(Integer.lowestOneBit(var10.getWidth2()), Integer.lowestOneBit(var10.getHeight2()));
-         if (var28 < var7) {
-            LOGGER.warn(StringTable4.strings[0x1fe & ~0x3e05], var12, var10.getWidth2(), var10.getHeight2(), MathHelper.log2(var7), MathHelper.log2(var28));
-            var7 = var28;
+         int spriteAlignment = Math.min(Integer.lowestOneBit(entrySprite.getWidth2()), Integer.lowestOneBit(entrySprite.getHeight2()));
+         if (spriteAlignment < alignment) {
+            LOGGER.warn(StringTable4.strings[0x1fe & ~0x3e05], frameLocation, entrySprite.getWidth2(), entrySprite.getHeight2(), MathHelper.log2(alignment), MathHelper.log2(spriteAlignment));
+            alignment = spriteAlignment;
          }
 
-         var4.addSprite(var10);
+         stitcher.addSprite(entrySprite);
       }
 
       // the mipmap level cannot exceed what the smallest sprite allows
-      int var29 = Math.min(var5, var7);
+      int smallest = Math.min(minSide, alignment);
       // A smallest value of 16 gives level 4. The level is clamped so it is never negative.
-      int var30 = MathHelper.log2(var29);
-      if (var30 < 0) {
-         var30 = 0;
+      int maxLevel = MathHelper.log2(smallest);
+      if (maxLevel < 0) {
+         maxLevel = 0;
       }
 
-      if (var30 < this.mipmapLevel) {
-         LOGGER.info(StringTable4.strings[~0x3604 & 0x17fb], this.atlasName, this.mipmapLevel, var30, var29);
-         this.mipmapLevel = var30;
+      if (maxLevel < this.mipmapLevel) {
+         LOGGER.info(StringTable4.strings[~0x3604 & 0x17fb], this.atlasName, this.mipmapLevel, maxLevel, smallest);
+         this.mipmapLevel = maxLevel;
       }
 
       // Runs after the level is final, for every registered sprite, including ones that failed to
       // load. A failure becomes a crash report with name, size and frame count.
-      var2 = this.registeredSprites.values().iterator();
+      spriteIterator = this.registeredSprites.values().iterator();
 
-      while(var2.hasNext()) {
-         var3 = (AtlasSprite)var2.next();
+      while(spriteIterator.hasNext()) {
+         sprite = (AtlasSprite)spriteIterator.next();
 
          try {
-            var3.generateMipmaps(this.mipmapLevel);
-         } catch (Throwable var22) {
-            CrashReport var31 = CrashReport.makeCrashReport(var22, StringTable4.strings[~0x7e03 & 0x53ff]);
-            CrashReportCategory var32 = var31.addSection(StringTable4.strings[~0x1602 & 0x3fd]);
-            var32.addDetail(StringTable4.strings[0x9ff & 0x61fe], new SpriteNameSupplier(this, var3));
-            var32.addDetail(StringTable4.strings[0x6dff & 0x3ff], new SpriteSizeSupplier(this, var3));
-            var32.addDetail(StringTable4.strings[0x229 & ~0x653d], new SpriteFrameSupplier(this, var3));
-            var32.addEntry(StringTable4.strings[~0x39fe & 0x3399], this.mipmapLevel);
-            throw new WrappedException(var31);
+            sprite.generateMipmaps(this.mipmapLevel);
+         } catch (Throwable thrown) {
+            CrashReport report = CrashReport.makeCrashReport(thrown, StringTable4.strings[~0x7e03 & 0x53ff]);
+            CrashReportCategory category = report.addSection(StringTable4.strings[~0x1602 & 0x3fd]);
+            category.addDetail(StringTable4.strings[0x9ff & 0x61fe], new SpriteNameSupplier(this, sprite));
+            category.addDetail(StringTable4.strings[0x6dff & 0x3ff], new SpriteSizeSupplier(this, sprite));
+            category.addDetail(StringTable4.strings[0x229 & ~0x653d], new SpriteFrameSupplier(this, sprite));
+            category.addEntry(StringTable4.strings[~0x39fe & 0x3399], this.mipmapLevel);
+            throw new WrappedException(report);
          }
       }
 
       // The missing sprite uses the same level and is always stitched.
       this.missingSprite.generateMipmaps(this.mipmapLevel);
-      var4.addSprite(this.missingSprite);
+      stitcher.addSprite(this.missingSprite);
 
       try {
-         var4.stitch();
-      } catch (ReportedError var21) {
-         throw var21;
+         stitcher.stitch();
+      } catch (ReportedError error) {
+         throw error;
       }
 
-      LOGGER.info(StringTable4.strings[0x1a4e & 0x203], var4.getWidth(), var4.getHeight(), this.atlasName);
+      LOGGER.info(StringTable4.strings[0x1a4e & 0x203], stitcher.getWidth(), stitcher.getHeight(), this.atlasName);
       // Storage is allocated only after stitching, at the stitcher's final size.
-      TextureHelper.allocateMipmapTexture(this.getGlTextureId(), this.mipmapLevel, var4.getWidth(), var4.getHeight());
+      TextureHelper.allocateMipmapTexture(this.getGlTextureId(), this.mipmapLevel, stitcher.getWidth(), stitcher.getHeight());
       // Entries are removed as sprites are placed, so whatever remains was never stitched.
-      HashMap var33 = Maps.newHashMap(this.registeredSprites);
-      Iterator var34 = var4.getSprites().iterator();
+      HashMap unstitched = Maps.newHashMap(this.registeredSprites);
+      Iterator placedIterator = stitcher.getSprites().iterator();
 
       while(true) {
-         while(var34.hasNext()) {
-            AtlasSprite var36 = (AtlasSprite)var34.next();
-            String var38 = var36.getName3();
-            var33.remove(var38);
-            this.stitchedSprites.put(var38, var36);
+         while(placedIterator.hasNext()) {
+            AtlasSprite placed = (AtlasSprite)placedIterator.next();
+            String name = placed.getName3();
+            unstitched.remove(name);
+            this.stitchedSprites.put(name, placed);
 
             try {
                // Frame 0 is uploaded at the position the stitcher chose.
-               TextureHelper.uploadMipmaps(var36.getFrame(0), var36.getWidth2(), var36.getHeight2(), var36.getX(), var36.getY(), false, false);
-            } catch (Throwable var20) {
-               CrashReport var41 = CrashReport.makeCrashReport(var20, StringTable4.strings[0x227 & 0x1a03]);
-               CrashReportCategory var43 = var41.addSection(StringTable4.strings[0x206 & 0x1adc]);
-               var43.addEntry(StringTable4.strings[0x17dd & ~0x5dfa], this.atlasName);
-               var43.addEntry(StringTable4.strings[0xa47 & 0x128e], var36);
-               throw new WrappedException(var41);
+               TextureHelper.uploadMipmaps(placed.getFrame(0), placed.getWidth2(), placed.getHeight2(), placed.getX(), placed.getY(), false, false);
+            } catch (Throwable thrown) {
+               CrashReport report = CrashReport.makeCrashReport(thrown, StringTable4.strings[0x227 & 0x1a03]);
+               CrashReportCategory category = report.addSection(StringTable4.strings[0x206 & 0x1adc]);
+               category.addEntry(StringTable4.strings[0x17dd & ~0x5dfa], this.atlasName);
+               category.addEntry(StringTable4.strings[0xa47 & 0x128e], placed);
+               throw new WrappedException(report);
             }
 
-            if (var36.isAnimated()) {
-               this.animatedSprites.add(var36);
+            if (placed.isAnimated()) {
+               this.animatedSprites.add(placed);
             }
          }
 
          // sprites that were not stitched show the missing texture
-         Iterator var35 = var33.values().iterator();
+         Iterator iterator = unstitched.values().iterator();
 
-         while(var35.hasNext()) {
-            AtlasSprite var37 = (AtlasSprite)var35.next();
-            var37.copyFrom(this.missingSprite);
+         while(iterator.hasNext()) {
+            AtlasSprite unplaced = (AtlasSprite)iterator.next();
+            unplaced.copyFrom(this.missingSprite);
          }
 
          // Each stitched sprite's mipmap gets the atlas pixel size and level and is uploaded.
          // TEXTURE_ATLAS_LOCATION is then bound.
          if (GameDisplay.isMultiSampled()) {
-            int var39 = var4.getWidth();
-            int var40 = var4.getHeight();
-            var35 = var4.getSprites().iterator();
+            int atlasWidth = stitcher.getWidth();
+            int atlasHeight = stitcher.getHeight();
+            iterator = stitcher.getSprites().iterator();
 
-            while(var35.hasNext()) {
-               AtlasSprite var42 = (AtlasSprite)var35.next();
-               var42.uPixelCount = var39;
-               var42.vPixelCount = var40;
-               var42.mipLevel = this.mipmapLevel;
-               AtlasSprite var44 = var42.mipmap;
-               if (var44 != null) {
-                  var44.uPixelCount = var39;
-                  var44.vPixelCount = var40;
-                  var44.mipLevel = this.mipmapLevel;
-                  var42.upload();
-                  TextureHelper.uploadMipmaps(var44.getFrame(0), var44.getWidth2(), var44.getHeight2(), var44.getX(), var44.getY(), false, true);
+            while(iterator.hasNext()) {
+               AtlasSprite placed = (AtlasSprite)iterator.next();
+               placed.uPixelCount = atlasWidth;
+               placed.vPixelCount = atlasHeight;
+               placed.mipLevel = this.mipmapLevel;
+               AtlasSprite companion = placed.mipmap;
+               if (companion != null) {
+                  companion.uPixelCount = atlasWidth;
+                  companion.vPixelCount = atlasHeight;
+                  companion.mipLevel = this.mipmapLevel;
+                  placed.upload();
+                  TextureHelper.uploadMipmaps(companion.getFrame(0), companion.getWidth2(), companion.getHeight2(), companion.getX(), companion.getY(), false, true);
                }
             }
 
@@ -585,7 +585,7 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
          // Dumps the atlas texture when the system property matches; the file name comes from
          // atlasName after replaceAll.
          if (GameDisplay.equalsSafe(System.getProperty(StringTable4.strings[0x1247 & 0x4a37]), StringTable.strings[~0x5c19 & 0x566])) {
-            TextureHelper.dumpTextures(this.atlasName.replaceAll(StringTableQ.strings[0x313e & 0x886], StringTable.strings[0x403e & 0x112f]), this.getGlTextureId(), this.mipmapLevel, var4.getWidth(), var4.getHeight());
+            TextureHelper.dumpTextures(this.atlasName.replaceAll(StringTableQ.strings[0x313e & 0x886], StringTable.strings[0x403e & 0x112f]), this.getGlTextureId(), this.mipmapLevel, stitcher.getWidth(), stitcher.getHeight());
          }
 
          return;
