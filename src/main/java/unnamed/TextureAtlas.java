@@ -592,8 +592,8 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
       }
    }
 
-   private boolean isBuiltin(ResourceLocation var1) {
-      return this.isBuiltinPath(var1.getPath());
+   private boolean isBuiltin(ResourceLocation location) {
+      return this.isBuiltinPath(location.getPath());
    }
 
    /**
@@ -606,41 +606,41 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
          ShaderTextureLoader.shaderTextures = this.getTextureData();
       }
 
-      boolean var1 = false;
-      boolean var2 = false;
+      boolean anyNormal = false;
+      boolean anySpecular = false;
       TextureHelper.bindTexture(this.getGlTextureId());
-      Iterator var10 = this.animatedSprites.iterator();
+      Iterator spriteIterator = this.animatedSprites.iterator();
 
-      AtlasSprite var11;
-      while(var10.hasNext()) {
-         var11 = (AtlasSprite)var10.next();
-         if (this.shouldProcess(var11)) {
-            var11.tick();
-            if (var11.normalSprite != null) {
-               var1 = true;
+      AtlasSprite sprite;
+      while(spriteIterator.hasNext()) {
+         sprite = (AtlasSprite)spriteIterator.next();
+         if (this.shouldProcess(sprite)) {
+            sprite.tick();
+            if (sprite.normalSprite != null) {
+               anyNormal = true;
             }
 
-            if (var11.specularSprite != null) {
-               var2 = true;
+            if (sprite.specularSprite != null) {
+               anySpecular = true;
             }
          }
       }
 
       if (GameDisplay.isMultiSampled()) {
-         var10 = this.animatedSprites.iterator();
+         spriteIterator = this.animatedSprites.iterator();
 
-         while(var10.hasNext()) {
-            var11 = (AtlasSprite)var10.next();
-            if (this.shouldProcess(var11)) {
-               AtlasSprite var12 = var11.mipmap;
-               if (var12 != null) {
+         while(spriteIterator.hasNext()) {
+            sprite = (AtlasSprite)spriteIterator.next();
+            if (this.shouldProcess(sprite)) {
+               AtlasSprite companion = sprite.mipmap;
+               if (companion != null) {
                   // B and Q companions copy the owner's frame index so both show the same frame.
-                  if (var11 == TextureUtil.hudTextureB || var11 == TextureUtil.hudTextureQ) {
-                     var12.frameIndex = var11.frameIndex;
+                  if (sprite == TextureUtil.hudTextureB || sprite == TextureUtil.hudTextureQ) {
+                     companion.frameIndex = sprite.frameIndex;
                   }
 
-                  var11.upload();
-                  var12.tick();
+                  sprite.upload();
+                  companion.tick();
                }
             }
          }
@@ -650,41 +650,41 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
       }
 
       if (GameDisplay.isInLauncher()) {
-         Iterator var13;
-         if (var1) {
+         Iterator iterator;
+         if (anyNormal) {
             TextureHelper.bindTexture(this.getTextureData().normalTexture);
-            var13 = this.animatedSprites.iterator();
+            iterator = this.animatedSprites.iterator();
 
-            while(var13.hasNext()) {
-               AtlasSprite var14 = (AtlasSprite)var13.next();
-               if (var14.normalSprite != null && this.shouldProcess(var14)) {
-                  if (var14 == TextureUtil.hudTextureB || var14 == TextureUtil.hudTextureQ) {
-                     var14.normalSprite.frameIndex = var14.frameIndex;
+            while(iterator.hasNext()) {
+               AtlasSprite animated = (AtlasSprite)iterator.next();
+               if (animated.normalSprite != null && this.shouldProcess(animated)) {
+                  if (animated == TextureUtil.hudTextureB || animated == TextureUtil.hudTextureQ) {
+                     animated.normalSprite.frameIndex = animated.frameIndex;
                   }
 
-                  var14.normalSprite.tick();
+                  animated.normalSprite.tick();
                }
             }
          }
 
-         if (var2) {
+         if (anySpecular) {
             TextureHelper.bindTexture(this.getTextureData().specularTexture);
-            var13 = this.animatedSprites.iterator();
+            iterator = this.animatedSprites.iterator();
 
-            while(var13.hasNext()) {
-               AtlasSprite var15 = (AtlasSprite)var13.next();
-               if (var15.specularSprite != null && this.shouldProcess(var15)) {
-                  if (var15 == TextureUtil.hudTextureB || var15 == TextureUtil.hudTextureQ) {
-                     var15.specularSprite.frameIndex = var15.frameIndex;
+            while(iterator.hasNext()) {
+               AtlasSprite animated = (AtlasSprite)iterator.next();
+               if (animated.specularSprite != null && this.shouldProcess(animated)) {
+                  if (animated == TextureUtil.hudTextureB || animated == TextureUtil.hudTextureQ) {
+                     animated.specularSprite.frameIndex = animated.frameIndex;
                   }
 
-                  var15.specularSprite.tick();
+                  animated.specularSprite.tick();
                }
             }
          }
 
          // The atlas is rebound only if a normal or specular texture was bound.
-         if (var1 || var2) {
+         if (anyNormal || anySpecular) {
             TextureHelper.bindTexture(this.getGlTextureId());
          }
       }
