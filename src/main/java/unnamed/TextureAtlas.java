@@ -700,13 +700,13 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
     * new index from nextSpriteIndex.
     */
    private void initMissingSprite() {
-      int var1 = this.getMinTileSize();
-      int[] var2 = this.generateMissingTextureData(var1);
-      this.missingSprite.setWidth(var1);
-      this.missingSprite.setHeight(var1);
-      int[][] var3 = new int[this.mipmapLevel + 1][];
-      var3[0] = var2;
-      this.missingSprite.setFrames(Lists.newArrayList(new int[][][]{var3}));
+      int size = this.getMinTileSize();
+      int[] pixels = this.generateMissingTextureData(size);
+      this.missingSprite.setWidth(size);
+      this.missingSprite.setHeight(size);
+      int[][] mipmaps = new int[this.mipmapLevel + 1][];
+      mipmaps[0] = pixels;
+      this.missingSprite.setFrames(Lists.newArrayList(new int[][][]{mipmaps}));
       this.missingSprite.setLastFrame(this.nextSpriteIndex++);
    }
 
@@ -714,20 +714,20 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
     * Frame 0 uses the base name and other frames add their number. Builtin paths are extended
     * directly, while others are formatted with the atlas name.
     */
-   public ResourceLocation getFrameLocation(ResourceLocation var1, int var2) {
-      if (this.isBuiltin(var1)) {
-         return var2 == 0 ? new ResourceLocation(var1.getNamespace(), var1.getPath() + StringTableQ.strings[0x134 & 0x1134]) : new ResourceLocation(var1.getNamespace(), var1.getPath() + StringTable4.strings[0x208 & ~0x7d26] + var2 + StringTableQ.strings[0x6334 & 0xd3c]);
+   public ResourceLocation getFrameLocation(ResourceLocation location, int frame) {
+      if (this.isBuiltin(location)) {
+         return frame == 0 ? new ResourceLocation(location.getNamespace(), location.getPath() + StringTableQ.strings[0x134 & 0x1134]) : new ResourceLocation(location.getNamespace(), location.getPath() + StringTable4.strings[0x208 & ~0x7d26] + frame + StringTableQ.strings[0x6334 & 0xd3c]);
       } else {
-         return var2 == 0 ? new ResourceLocation(var1.getNamespace(), String.format(StringTable4.strings[0x7619 & 0xa29], this.atlasName, var1.getPath(), StringTableQ.strings[0x53d & 0x4134])) : new ResourceLocation(var1.getNamespace(), String.format(StringTable4.strings[0x25a & 0x36aa], this.atlasName, var1.getPath(), var2, StringTableQ.strings[0x576 & 0x13c]));
+         return frame == 0 ? new ResourceLocation(location.getNamespace(), String.format(StringTable4.strings[0x7619 & 0xa29], this.atlasName, location.getPath(), StringTableQ.strings[0x53d & 0x4134])) : new ResourceLocation(location.getNamespace(), String.format(StringTable4.strings[0x25a & 0x36aa], this.atlasName, location.getPath(), frame, StringTableQ.strings[0x576 & 0x13c]));
       }
    }
 
-   public TextureAtlas(String var1) {
-      this(var1, (PacketFilter)null);
+   public TextureAtlas(String atlasName) {
+      this(atlasName, (PacketFilter)null);
    }
 
-   public TextureAtlas(String var1, PacketFilter var2) {
-      this(var1, var2, false);
+   public TextureAtlas(String atlasName, PacketFilter filter) {
+      this(atlasName, filter, false);
    }
 
    public int getMipmapLevel() {
@@ -738,28 +738,28 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
     * Keyed by toString; a null location throws, and a new sprite gets an index only if it has
     * none.
     */
-   public AtlasSprite getOrCreateSprite(ResourceLocation var1) {
-      if (var1 == null) {
+   public AtlasSprite getOrCreateSprite(ResourceLocation location) {
+      if (location == null) {
          throw new IllegalArgumentException(StringTable4.strings[0x2bb & ~0x1db0]);
       } else {
-         AtlasSprite var2 = (AtlasSprite)this.registeredSprites.get(var1.toString());
-         if (var2 == null) {
-            var2 = AtlasSprite.create(var1);
-            this.registeredSprites.put(var1.toString(), var2);
-            if (var2.getLastFrame() < 0) {
-               var2.setLastFrame(this.nextSpriteIndex++);
+         AtlasSprite sprite = (AtlasSprite)this.registeredSprites.get(location.toString());
+         if (sprite == null) {
+            sprite = AtlasSprite.create(location);
+            this.registeredSprites.put(location.toString(), sprite);
+            if (sprite.getLastFrame() < 0) {
+               sprite.setLastFrame(this.nextSpriteIndex++);
             }
          }
 
-         return var2;
+         return sprite;
       }
    }
 
    /**
     * The prefix match ignores case.
     */
-   private boolean isBuiltinPath(String var1) {
-      var1 = var1.toLowerCase();
-      return var1.startsWith(StringTableQ.strings[0x32f7 & 0x8b6]) || var1.startsWith(StringPool.strings[~0x6c85 & 0x2367]);
+   private boolean isBuiltinPath(String path) {
+      path = path.toLowerCase();
+      return path.startsWith(StringTableQ.strings[0x32f7 & 0x8b6]) || path.startsWith(StringPool.strings[~0x6c85 & 0x2367]);
    }
 }
