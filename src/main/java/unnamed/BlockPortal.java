@@ -13,17 +13,17 @@ public class BlockPortal extends TransparentBlock
     public static final PropertyEnum<Axis> AXIS = PropertyEnum.createFromArray(MessageKeys.strings[0x22bd & ~0x7986], Axis.class, new Axis[] {Axis.X, Axis.Z});
 
     @Override
-    public void onEntityCollided(World var1, BlockPos var2, BlockState2 var3, Entity var4)
+    public void onEntityCollided(World world, BlockPos pos, BlockState2 state, Entity entity)
     {
         // Entities that are riding or being ridden are never passed to setPortal.
-        if (var4.ridingEntity == null && var4.riddenByEntity == null)
+        if (entity.ridingEntity == null && entity.riddenByEntity == null)
         {
-            var4.setPortal(var2);
+            entity.setPortal(pos);
         }
     }
 
     @Override
-    public Item getItem(World var1, BlockPos var2)
+    public Item getItem(World world, BlockPos pos)
     {
         // No item is tied to this block, so callers receive null.
         return null;
@@ -32,24 +32,24 @@ public class BlockPortal extends TransparentBlock
     /**
      * Tries to create a new portal around the given position, first along the X axis, then along the Z axis.
      */
-    public boolean tryCreatePortal(World var1, BlockPos var2)
+    public boolean tryCreatePortal(World world, BlockPos pos)
     {
-        PortalSize var3 = new PortalSize(var1, var2, Axis.X);
+        PortalSize portalSize = new PortalSize(world, pos, Axis.X);
 
         // A frame that already holds portal blocks is not refilled, because portalBlockCount must
         // be zero.
-        if (var3.isValid() && var3.portalBlockCount == 0)
+        if (portalSize.isValid() && portalSize.portalBlockCount == 0)
         {
-            var3.createPortal();
+            portalSize.createPortal();
             return true;
         }
         else
         {
-            var3 = new PortalSize(var1, var2, Axis.Z);
+            portalSize = new PortalSize(world, pos, Axis.Z);
 
-            if (var3.isValid() && var3.portalBlockCount == 0)
+            if (portalSize.isValid() && portalSize.portalBlockCount == 0)
             {
-                var3.createPortal();
+                portalSize.createPortal();
                 return true;
             }
             else
@@ -60,106 +60,106 @@ public class BlockPortal extends TransparentBlock
     }
 
     @Override
-    public void randomDisplayTick(World var1, BlockPos var2, BlockState2 var3, Random var4)
+    public void randomDisplayTick(World world, BlockPos pos, BlockState2 state, Random random)
     {
         // About one display tick in 100 plays the sound, with pitch between 0.8 and 1.2.
-        if (var4.nextInt(100) == 0)
+        if (random.nextInt(100) == 0)
         {
-            var1.playSound((double)var2.getX() + 0.5D, (double)var2.getY() + 0.5D, (double)var2.getZ() + 0.5D, MessageKeys.strings[0xb33 & 0x33b3], 0.5F, var4.nextFloat() * 0.4F + 0.8F, false);
+            world.playSound((double)pos.getX() + 0.5D, (double)pos.getY() + 0.5D, (double)pos.getZ() + 0.5D, MessageKeys.strings[0xb33 & 0x33b3], 0.5F, random.nextFloat() * 0.4F + 0.8F, false);
         }
 
-        for (int var5 = 0; var5 < 4; ++var5)
+        for (int i = 0; i < 4; ++i)
         {
-            double var6 = (double)((float)var2.getX() + var4.nextFloat());
-            double var8 = (double)((float)var2.getY() + var4.nextFloat());
-            double var10 = (double)((float)var2.getZ() + var4.nextFloat());
-            double var12 = ((double)var4.nextFloat() - 0.5D) * 0.5D;
-            double var14 = ((double)var4.nextFloat() - 0.5D) * 0.5D;
-            double var16 = ((double)var4.nextFloat() - 0.5D) * 0.5D;
-            // var18 is -1 or +1 and picks which face the particles leave from.
-            int var18 = var4.nextInt(2) * 2 - 1;
+            double x = (double)((float)pos.getX() + random.nextFloat());
+            double y = (double)((float)pos.getY() + random.nextFloat());
+            double z = (double)((float)pos.getZ() + random.nextFloat());
+            double xSpeed = ((double)random.nextFloat() - 0.5D) * 0.5D;
+            double ySpeed = ((double)random.nextFloat() - 0.5D) * 0.5D;
+            double zSpeed = ((double)random.nextFloat() - 0.5D) * 0.5D;
+            // sign is -1 or +1 and picks which face the particles leave from.
+            int sign = random.nextInt(2) * 2 - 1;
 
             // With no portal to the west or east, particles start 0.25 off the X centre and move along
-            // X. Otherwise they start off the Z centre and move along Z. For example, var18 = -1
+            // X. Otherwise they start off the Z centre and move along Z. For example, sign = -1
             // puts X at x + 0.25.
-            if (var1.getBlockState(var2.west()).getBlock() != this && var1.getBlockState(var2.east()).getBlock() != this)
+            if (world.getBlockState(pos.west()).getBlock() != this && world.getBlockState(pos.east()).getBlock() != this)
             {
-                var6 = (double)var2.getX() + 0.5D + 0.25D * (double)var18;
-                var12 = (double)(var4.nextFloat() * 2.0F * (float)var18);
+                x = (double)pos.getX() + 0.5D + 0.25D * (double)sign;
+                xSpeed = (double)(random.nextFloat() * 2.0F * (float)sign);
             }
             else
             {
-                var10 = (double)var2.getZ() + 0.5D + 0.25D * (double)var18;
-                var16 = (double)(var4.nextFloat() * 2.0F * (float)var18);
+                z = (double)pos.getZ() + 0.5D + 0.25D * (double)sign;
+                zSpeed = (double)(random.nextFloat() * 2.0F * (float)sign);
             }
 
-            var1.spawnParticle(EnumParticleTypes.PORTAL, var6, var8, var10, var12, var14, var16, new int[0]);
+            world.spawnParticle(EnumParticleTypes.PORTAL, x, y, z, xSpeed, ySpeed, zSpeed, new int[0]);
         }
     }
 
     @Override
-    public AxisAlignedBB getCollisionBoundingBox(World var1, BlockPos var2, BlockState2 var3)
+    public AxisAlignedBB getCollisionBoundingBox(World world, BlockPos pos, BlockState2 state)
     {
         // No collision box, so entities are not blocked by the portal.
         return null;
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(IBlockAccess var1, BlockPos var2)
+    public void setBlockBoundsBasedOnState(IBlockAccess world, BlockPos pos)
     {
         // A pane 0.25 thick. For AXIS X the bounds are x 0..1 and z 0.375..0.625, and Z is the
         // mirror case.
-        Axis var3 = var1.getBlockState(var2).getValue(AXIS);
-        float var4 = 0.125F;
-        float var5 = 0.125F;
+        Axis axis = world.getBlockState(pos).getValue(AXIS);
+        float halfX = 0.125F;
+        float halfZ = 0.125F;
 
-        if (var3 == Axis.X)
+        if (axis == Axis.X)
         {
-            var4 = 0.5F;
+            halfX = 0.5F;
         }
 
-        if (var3 == Axis.Z)
+        if (axis == Axis.Z)
         {
-            var5 = 0.5F;
+            halfZ = 0.5F;
         }
 
-        setBlockBounds(0.5F - var4, 0.0F, 0.5F - var5, 0.5F + var4, 1.0F, 0.5F + var5);
+        setBlockBounds(0.5F - halfX, 0.0F, 0.5F - halfZ, 0.5F + halfX, 1.0F, 0.5F + halfZ);
     }
 
     /**
      * Convert the given metadata into a BlockState for this Block
      */
     @Override
-    public BlockState2 getStateFromMeta(int var1)
+    public BlockState2 getStateFromMeta(int meta)
     {
         // Only the low two bits are read. 2 means Z, and every other value, including 0 and 3,
         // gives X.
-        return this.getDefaultBlockState().withProperty(AXIS, (var1 & 3) == 2 ? Axis.Z : Axis.X);
+        return this.getDefaultBlockState().withProperty(AXIS, (meta & 3) == 2 ? Axis.Z : Axis.X);
     }
 
     @Override
-    public boolean shouldSideBeRendered(IBlockAccess var1, BlockPos var2, Direction var3)
+    public boolean shouldSideBeRendered(IBlockAccess world, BlockPos pos, Direction side)
     {
-        // When var2 holds this block, only the faces crossing its plane can render: EAST/WEST for
+        // When pos holds this block, only the faces crossing its plane can render: EAST/WEST for
         // Z, NORTH/SOUTH for X.
-        Axis var4 = null;
-        BlockState2 var5 = var1.getBlockState(var2);
+        Axis axis = null;
+        BlockState2 state = world.getBlockState(pos);
 
-        if (var1.getBlockState(var2).getBlock() == this)
+        if (world.getBlockState(pos).getBlock() == this)
         {
-            var4 = var5.getValue(AXIS);
+            axis = state.getValue(AXIS);
 
-            if (var4 == null)
+            if (axis == null)
             {
                 return false;
             }
 
-            if (var4 == Axis.Z && var3 != Direction.EAST && var3 != Direction.WEST)
+            if (axis == Axis.Z && side != Direction.EAST && side != Direction.WEST)
             {
                 return false;
             }
 
-            if (var4 == Axis.X && var3 != Direction.SOUTH && var3 != Direction.NORTH)
+            if (axis == Axis.X && side != Direction.SOUTH && side != Direction.NORTH)
             {
                 return false;
             }
@@ -167,15 +167,15 @@ public class BlockPortal extends TransparentBlock
 
         // Each flag is true when the neighbour that way is a portal but the block two steps away
         // is not.
-        boolean var6 = var1.getBlockState(var2.west()).getBlock() == this && var1.getBlockState(var2.west(2)).getBlock() != this;
-        boolean var7 = var1.getBlockState(var2.east()).getBlock() == this && var1.getBlockState(var2.east(2)).getBlock() != this;
-        boolean var8 = var1.getBlockState(var2.north()).getBlock() == this && var1.getBlockState(var2.north(2)).getBlock() != this;
-        boolean var9 = var1.getBlockState(var2.south()).getBlock() == this && var1.getBlockState(var2.south(2)).getBlock() != this;
-        boolean var10 = var6 || var7 || var4 == Axis.X;
-        boolean var11 = var8 || var9 || var4 == Axis.Z;
-        // WEST/EAST render when var10 holds and NORTH/SOUTH when var11 holds. UP and DOWN never
+        boolean westPortal = world.getBlockState(pos.west()).getBlock() == this && world.getBlockState(pos.west(2)).getBlock() != this;
+        boolean eastPortal = world.getBlockState(pos.east()).getBlock() == this && world.getBlockState(pos.east(2)).getBlock() != this;
+        boolean northPortal = world.getBlockState(pos.north()).getBlock() == this && world.getBlockState(pos.north(2)).getBlock() != this;
+        boolean southPortal = world.getBlockState(pos.south()).getBlock() == this && world.getBlockState(pos.south(2)).getBlock() != this;
+        boolean spansX = westPortal || eastPortal || axis == Axis.X;
+        boolean spansZ = northPortal || southPortal || axis == Axis.Z;
+        // WEST/EAST render when spansX holds and NORTH/SOUTH when spansZ holds. UP and DOWN never
         // render.
-        return var10 && var3 == Direction.WEST ? true : (var10 && var3 == Direction.EAST ? true : (var11 && var3 == Direction.NORTH ? true : var11 && var3 == Direction.SOUTH));
+        return spansX && side == Direction.WEST ? true : (spansX && side == Direction.EAST ? true : (spansZ && side == Direction.NORTH ? true : spansZ && side == Direction.SOUTH));
     }
 
     public BlockPortal()
@@ -193,7 +193,7 @@ public class BlockPortal extends TransparentBlock
     }
 
     @Override
-    public int quantityDropped(Random var1)
+    public int quantityDropped(Random random)
     {
         // Breaking a portal drops nothing.
         return 0;
@@ -209,15 +209,15 @@ public class BlockPortal extends TransparentBlock
      * Convert the BlockState into the correct metadata value
      */
     @Override
-    public int getMetaFromState(BlockState2 var1)
+    public int getMetaFromState(BlockState2 state)
     {
-        return getMetaForAxis(var1.getValue(AXIS));
+        return getMetaForAxis(state.getValue(AXIS));
     }
 
-    public static int getMetaForAxis(Axis var0)
+    public static int getMetaForAxis(Axis axis)
     {
         // X maps to 1, Z to 2 and anything else to 0. getStateFromMeta reads 0 back as X.
-        return var0 == Axis.X ? 1 : (var0 == Axis.Z ? 2 : 0);
+        return axis == Axis.X ? 1 : (axis == Axis.Z ? 2 : 0);
     }
 
     @Override
@@ -227,29 +227,29 @@ public class BlockPortal extends TransparentBlock
     }
 
     @Override
-    public void neighborChanged(World var1, BlockPos var2, BlockState2 var3, Block var4)
+    public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block neighborBlock)
     {
         // Any neighbour change re-measures the frame. If the frame is invalid or not every
         // interior cell is a portal (count below height * width, e.g. 6 for 2 x 3), this block
         // turns to air.
-        Axis var5 = var3.getValue(AXIS);
+        Axis axis = state.getValue(AXIS);
 
-        if (var5 == Axis.X)
+        if (axis == Axis.X)
         {
-            PortalSize var6 = new PortalSize(var1, var2, Axis.X);
+            PortalSize portalSize = new PortalSize(world, pos, Axis.X);
 
-            if (!var6.isValid() || var6.portalBlockCount < var6.height * var6.width)
+            if (!portalSize.isValid() || portalSize.portalBlockCount < portalSize.height * portalSize.width)
             {
-                var1.setBlockState(var2, Blocks.blockTX.getDefaultBlockState());
+                world.setBlockState(pos, Blocks.blockTX.getDefaultBlockState());
             }
         }
-        else if (var5 == Axis.Z)
+        else if (axis == Axis.Z)
         {
-            PortalSize var7 = new PortalSize(var1, var2, Axis.Z);
+            PortalSize portalSize = new PortalSize(world, pos, Axis.Z);
 
-            if (!var7.isValid() || var7.portalBlockCount < var7.height * var7.width)
+            if (!portalSize.isValid() || portalSize.portalBlockCount < portalSize.height * portalSize.width)
             {
-                var1.setBlockState(var2, Blocks.blockTX.getDefaultBlockState());
+                world.setBlockState(pos, Blocks.blockTX.getDefaultBlockState());
             }
         }
     }
@@ -257,103 +257,103 @@ public class BlockPortal extends TransparentBlock
     /**
      * Picks the frame orientation whose area in front of the portal holds the fewest non-empty blocks.
      */
-    public PatternHelper getBestPortalFrame(World var1, BlockPos var2)
+    public PatternHelper getBestPortalFrame(World world, BlockPos pos)
     {
-        // var3 is the axis opposite the one the frame was found on. If the X frame fails, Z is
-        // measured and var3 becomes X.
-        Axis var3 = Axis.Z;
-        PortalSize var4 = new PortalSize(var1, var2, Axis.X);
-        LoadingCache var5 = BlockPatternBuilder.createCache(var1, true);
+        // otherAxis is the axis opposite the one the frame was found on. If the X frame fails, Z is
+        // measured and otherAxis becomes X.
+        Axis otherAxis = Axis.Z;
+        PortalSize portalSize = new PortalSize(world, pos, Axis.X);
+        LoadingCache cache = BlockPatternBuilder.createCache(world, true);
 
-        if (!var4.isValid())
+        if (!portalSize.isValid())
         {
-            var3 = Axis.X;
-            var4 = new PortalSize(var1, var2, Axis.Z);
+            otherAxis = Axis.X;
+            portalSize = new PortalSize(world, pos, Axis.Z);
         }
 
-        if (!var4.isValid())
+        if (!portalSize.isValid())
         {
-            // With no frame on either axis, the result is a 1 x 1 helper at var2 facing NORTH.
-            return new PatternHelper(var2, Direction.NORTH, Direction.UP, var5, 1, 1);
+            // With no frame on either axis, the result is a 1 x 1 helper at pos facing NORTH.
+            return new PatternHelper(pos, Direction.NORTH, Direction.UP, cache, 1, 1);
         }
         else
         {
-            // var6 counts, for each AxisDirection, the blocks in front of the portal whose
+            // blockCounts counts, for each AxisDirection, the blocks in front of the portal whose
             // material is not leaves.
-            int[] var6 = new int[AxisDirection.values().length];
-            Direction var7 = var4.rightDir.rotateYCCW();
-            BlockPos var8 = var4.bottomLeft.up(var4.getWidth() - 1);
-            AxisDirection[] var11 = AxisDirection.values();
-            int var12 = var11.length;
+            int[] blockCounts = new int[AxisDirection.values().length];
+            Direction facing = portalSize.rightDir.rotateYCCW();
+            BlockPos corner = portalSize.bottomLeft.up(portalSize.getWidth() - 1);
+            AxisDirection[] directions = AxisDirection.values();
+            int directionCount = directions.length;
 
-            for (int var13 = 0; var13 < var12; ++var13)
+            for (int i = 0; i < directionCount; ++i)
             {
-                AxisDirection var14 = var11[var13];
-                // The origin is var8 for the direction matching var7. Otherwise it is var8 moved
+                AxisDirection direction = directions[i];
+                // The origin is corner for the direction matching facing. Otherwise it is corner moved
                 // height - 1 along rightDir.
-                PatternHelper var15 = new PatternHelper(var7.getAxisDirection() == var14 ? var8 : var8.offsetTimes(var4.rightDir, var4.getHeight() - 1), Direction.fromAxis(var14, var3), Direction.UP, var5, var4.getHeight(), var4.getWidth());
+                PatternHelper pattern = new PatternHelper(facing.getAxisDirection() == direction ? corner : corner.offsetTimes(portalSize.rightDir, portalSize.getHeight() - 1), Direction.fromAxis(direction, otherAxis), Direction.UP, cache, portalSize.getHeight(), portalSize.getWidth());
 
-                for (int var9 = 0; var9 < var4.getHeight(); ++var9)
+                for (int x = 0; x < portalSize.getHeight(); ++x)
                 {
-                    for (int var10 = 0; var10 < var4.getWidth(); ++var10)
+                    for (int y = 0; y < portalSize.getWidth(); ++y)
                     {
-                        CachedBlockInfo var16 = var15.getBlockInfo(var9, var10, 1);
+                        CachedBlockInfo info = pattern.getBlockInfo(x, y, 1);
 
-                        if (var16.getBlockState() != null && var16.getBlockState().getBlock().getMaterial() != Material.leaves)
+                        if (info.getBlockState() != null && info.getBlockState().getBlock().getMaterial() != Material.leaves)
                         {
-                            ++var6[var14.ordinal()];
+                            ++blockCounts[direction.ordinal()];
                         }
                     }
                 }
             }
 
             // Ties keep POSITIVE, since only a strictly smaller count replaces it.
-            AxisDirection var17 = AxisDirection.POSITIVE;
-            AxisDirection[] var18 = AxisDirection.values();
-            int var19 = var18.length;
+            AxisDirection best = AxisDirection.POSITIVE;
+            AxisDirection[] candidates = AxisDirection.values();
+            int candidateCount = candidates.length;
 
-            for (int var20 = 0; var20 < var19; ++var20)
+            for (int i = 0; i < candidateCount; ++i)
             {
-                AxisDirection var21 = var18[var20];
+                AxisDirection candidate = candidates[i];
 
-                if (var6[var21.ordinal()] < var6[var17.ordinal()])
+                if (blockCounts[candidate.ordinal()] < blockCounts[best.ordinal()])
                 {
-                    var17 = var21;
+                    best = candidate;
                 }
             }
 
-            return new PatternHelper(var7.getAxisDirection() == var17 ? var8 : var8.offsetTimes(var4.rightDir, var4.getHeight() - 1), Direction.fromAxis(var17, var3), Direction.UP, var5, var4.getHeight(), var4.getWidth());
+            return new PatternHelper(facing.getAxisDirection() == best ? corner : corner.offsetTimes(portalSize.rightDir, portalSize.getHeight() - 1), Direction.fromAxis(best, otherAxis), Direction.UP, cache, portalSize.getHeight(), portalSize.getWidth());
         }
     }
 
     @Override
-    public void updateTick(World var1, BlockPos var2, BlockState2 var3, Random var4)
+    public void updateTick(World world, BlockPos pos, BlockState2 state, Random random)
     {
-        super.updateTick(var1, var2, var3, var4);
+        super.updateTick(world, pos, state, random);
 
         // Runs only in surface worlds with the game rule on, and with chance difficulty id in
         // 2000; id 3 gives 3/2000.
-        if (var1.provider.isSurfaceWorld() && var1.getGameRules().getBoolean(MessageKeys.strings[0x10ca & 0x68f]) && var4.nextInt(2000) < var1.getDifficulty().getId())
+        if (world.provider.isSurfaceWorld() && world.getGameRules().getBoolean(MessageKeys.strings[0x10ca & 0x68f]) && random.nextInt(2000) < world.getDifficulty().getId())
         {
-            int var5 = var2.getY();
-            BlockPos var6;
+            int startY = pos.getY();
+            BlockPos ground;
 
             // Steps via down() until a solid top surface is found or Y reaches 0.
-            for (var6 = var2; !World.hasSolidTopSurface(var1, var6) && var6.getY() > 0; var6 = var6.down())
+            for (ground = pos; !World.hasSolidTopSurface(world, ground) && ground.getY() > 0; ground = ground.down())
             {
                 ;
             }
 
-            // var5 is the starting Y. Spawning needs it above 0 and needs the block at
-            // var6.up() to be non-solid.
-            if (var5 > 0 && !var1.getBlockState(var6.up()).getBlock().isSolidBlock())
+            // startY is the Y the search began at. Spawning needs it above 0 and needs the block
+            // at ground.up() to be non-solid.
+            if (startY > 0 && !world.getBlockState(ground.up()).getBlock().isSolidBlock())
             {
-                Entity var7 = SpawnEggItem.spawnEntity(var1, 57, (double)var6.getX() + 0.5D, (double)var6.getY() + 1.1D, (double)var6.getZ() + 0.5D);
+                Entity entity = SpawnEggItem.spawnEntity(world, 57, (double)ground.getX() + 0.5D, (double)ground.getY() + 1.1D, (double)ground.getZ() + 0.5D);
 
-                if (var7 != null)
+                if (entity != null)
                 {
                     // The spawned entity starts with timeUntilPortal equal to its portal cooldown.
-                    var7.portalCooldown = var7.getCooldownTicks();
+                    entity.portalCooldown = entity.getCooldownTicks();
                 }
             }
         }
