@@ -20,30 +20,30 @@ public class BlockSnow3 extends Block {
     }
 
     @Override
-    public Item getItemDropped(BlockState2 var1, Random var2, int var3) {
+    public Item getItemDropped(BlockState2 state, Random random, int fortune) {
         return Items.snowball;
     }
 
     @Override
-    public boolean isReplaceable(World var1, BlockPos var2) {
+    public boolean isReplaceable(World world, BlockPos pos) {
         // A block placed into this cell replaces the snow only when it has 1 layer.
-        return var1.getBlockState(var2).getValue(LAYERS).intValue() == 1;
+        return world.getBlockState(pos).getValue(LAYERS).intValue() == 1;
     }
 
     @Override
-    public AxisAlignedBB getCollisionBoundingBox(World var1, BlockPos var2, BlockState2 var3) {
+    public AxisAlignedBB getCollisionBoundingBox(World world, BlockPos pos, BlockState2 state) {
         // The collision top sits one layer below the layer count, so 1 layer gives 0 and 8 give
         // 0.875.
-        int var4 = var3.getValue(LAYERS).intValue() - 1;
-        return new AxisAlignedBB(var2.getX() + this.minX, var2.getY() + this.minY, var2.getZ() + this.minZ, var2.getX() + this.maxX, var2.getY() + var4 * 0.125F, var2.getZ() + this.maxZ);
+        int collisionLayers = state.getValue(LAYERS).intValue() - 1;
+        return new AxisAlignedBB(pos.getX() + this.minX, pos.getY() + this.minY, pos.getZ() + this.minZ, pos.getX() + this.maxX, pos.getY() + collisionLayers * 0.125F, pos.getZ() + this.maxZ);
     }
 
-    private boolean dropIfUnsupported(World var1, BlockPos var2, BlockState2 var3) {
+    private boolean dropIfUnsupported(World world, BlockPos pos, BlockState2 state) {
         // Without support the block drops its items and becomes air. The return value says whether
         // it stayed.
-        if (!this.canSnowStay(var1, var2)) {
-            this.dropBlockAsItem(var1, var2, var3, 0);
-            var1.setBlockToAir(var2);
+        if (!this.canSnowStay(world, pos)) {
+            this.dropBlockAsItem(world, pos, state, 0);
+            world.setBlockToAir(pos);
             return false;
         } else {
             return true;
@@ -51,13 +51,13 @@ public class BlockSnow3 extends Block {
     }
 
     @Override
-    public int quantityDropped(Random var1) {
+    public int quantityDropped(Random random) {
         return 0;
     }
 
     @Override
-    public void neighborChanged(World var1, BlockPos var2, BlockState2 var3, Block var4) {
-        this.dropIfUnsupported(var1, var2, var3);
+    public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block neighborBlock) {
+        this.dropIfUnsupported(world, pos, state);
     }
 
     @Override
@@ -76,48 +76,48 @@ public class BlockSnow3 extends Block {
     }
 
     @Override
-    public void harvestBlock(World var1, EntityPlayer var2, BlockPos var3, BlockState2 var4, TileEntity var5) {
+    public void harvestBlock(World world, EntityPlayer player, BlockPos pos, BlockState2 state, TileEntity tileEntity) {
         // Drops LAYERS + 1 snowballs (3 layers give 4), clears the block and records the mining
         // stat.
-        spawnAsEntity(var1, var3, new ItemStack(Items.snowball, var4.getValue(LAYERS).intValue() + 1, 0));
-        var1.setBlockToAir(var3);
-        var2.addStat(NodeRegistry.blockNodes[Block.getIdFromBlock(this)]);
+        spawnAsEntity(world, pos, new ItemStack(Items.snowball, state.getValue(LAYERS).intValue() + 1, 0));
+        world.setBlockToAir(pos);
+        player.addStat(NodeRegistry.blockNodes[Block.getIdFromBlock(this)]);
     }
 
     @Override
-    public boolean canBeReplaced(IBlockAccess var1, BlockPos var2) {
+    public boolean canBeReplaced(IBlockAccess world, BlockPos pos) {
         // Replaceable only while the block has fewer than 5 layers.
-        return var1.getBlockState(var2).getValue(LAYERS).intValue() < 5;
+        return world.getBlockState(pos).getValue(LAYERS).intValue() < 5;
     }
 
     @Override
-    public void updateTick(World var1, BlockPos var2, BlockState2 var3, Random var4) {
-        // Once block light at var2 exceeds 11, the block drops its items and is removed.
-        if (var1.getLightFor(LightType.BLOCK, var2) > 11) {
-            this.dropBlockAsItem(var1, var2, var1.getBlockState(var2), 0);
-            var1.setBlockToAir(var2);
+    public void updateTick(World world, BlockPos pos, BlockState2 state, Random random) {
+        // Once block light at pos exceeds 11, the block drops its items and is removed.
+        if (world.getLightFor(LightType.BLOCK, pos) > 11) {
+            this.dropBlockAsItem(world, pos, world.getBlockState(pos), 0);
+            world.setBlockToAir(pos);
         }
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(IBlockAccess var1, BlockPos var2) {
-        this.setSnowLayers(var1.getBlockState(var2).getValue(LAYERS).intValue());
+    public void setBlockBoundsBasedOnState(IBlockAccess world, BlockPos pos) {
+        this.setSnowLayers(world.getBlockState(pos).getValue(LAYERS).intValue());
     }
 
     @Override
-    public boolean shouldSideBeRendered(IBlockAccess var1, BlockPos var2, Direction var3) {
-        return var3 == Direction.UP ? true : super.shouldSideBeRendered(var1, var2, var3);
+    public boolean shouldSideBeRendered(IBlockAccess world, BlockPos pos, Direction side) {
+        return side == Direction.UP ? true : super.shouldSideBeRendered(world, pos, side);
     }
 
-    protected void setSnowLayers(int var1) {
-        // Height is var1 eighths, so 4 gives 0.5.
-        this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, (float) var1 / 8.0F, 1.0F);
+    protected void setSnowLayers(int layers) {
+        // Height is one eighth per layer, so 4 layers give 0.5.
+        this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, (float) layers / 8.0F, 1.0F);
     }
 
     @Override
-    public BlockState2 getStateFromMeta(int var1) {
+    public BlockState2 getStateFromMeta(int meta) {
         // Only the low 3 bits are read, so every meta value maps into 1..8.
-        return this.getDefaultBlockState().withProperty(LAYERS, (var1 & 7) + 1);
+        return this.getDefaultBlockState().withProperty(LAYERS, (meta & 7) + 1);
     }
 
     @Override
@@ -126,18 +126,18 @@ public class BlockSnow3 extends Block {
     }
 
     @Override
-    public int getMetaFromState(BlockState2 var1) {
-        return var1.getValue(LAYERS).intValue() - 1;
+    public int getMetaFromState(BlockState2 state) {
+        return state.getValue(LAYERS).intValue() - 1;
     }
 
     @Override
-    public boolean canPlaceBlockAt(World var1, BlockPos var2) {
-        BlockState2 var3 = var1.getBlockState(var2.down());
-        Block var4 = var3.getBlock();
+    public boolean canPlaceBlockAt(World world, BlockPos pos) {
+        BlockState2 supportState = world.getBlockState(pos.down());
+        Block support = supportState.getBlock();
         // Ice and packed ice never give support. Explosive material, or this block at 7 or more
         // layers, always does. Otherwise the block at down() must be opaque with a material that
         // has collision.
-        return var4 == Blocks.blockTs || var4 == Blocks.blockQH ? false : var4.getMaterial() == Material.explosive || var4 == this && var3.getValue(LAYERS).intValue() >= 7 ? true : var4.isOpaqueCube() && var4.material.hasCollision();
+        return support == Blocks.blockTs || support == Blocks.blockQH ? false : support.getMaterial() == Material.explosive || support == this && supportState.getValue(LAYERS).intValue() >= 7 ? true : support.isOpaqueCube() && support.material.hasCollision();
     }
 
 }
