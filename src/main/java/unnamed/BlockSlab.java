@@ -11,9 +11,9 @@ public abstract class BlockSlab extends Block
 {
     public static final PropertyEnum<DoubleHalf> HALF = PropertyEnum.createAll(StringTable.strings[0x8a8 & 0x34ac], DoubleHalf.class);
 
-    public BlockSlab(Material var1)
+    public BlockSlab(Material material)
     {
-        super(var1);
+        super(material);
 
         // Double slabs are full blocks. Single slabs start with bottom-half bounds.
         if (this.isDouble())
@@ -31,26 +31,26 @@ public abstract class BlockSlab extends Block
     public abstract StateProperty<?> getVariantProperty();
 
     @Override
-    public boolean shouldSideBeRendered(IBlockAccess var1, BlockPos var2, Direction var3)
+    public boolean shouldSideBeRendered(IBlockAccess world, BlockPos pos, Direction side)
     {
         if (this.isDouble())
         {
-            return super.shouldSideBeRendered(var1, var2, var3);
+            return super.shouldSideBeRendered(world, pos, side);
         }
-        else if (var3 != Direction.UP && var3 != Direction.DOWN && !super.shouldSideBeRendered(var1, var2, var3))
+        else if (side != Direction.UP && side != Direction.DOWN && !super.shouldSideBeRendered(world, pos, side))
         {
             return false;
         }
         else
         {
-            // var4 is var2 offset opposite var3. var7 and var8 say whether var2 and var4 hold
-            // top-half slabs.
-            BlockPos var4 = var2.offset(var3.getOpposite());
-            BlockState2 var5 = var1.getBlockState(var2);
-            BlockState2 var6 = var1.getBlockState(var4);
-            boolean var7 = isSlabBlock(var5.getBlock()) && var5.getValue(HALF) == DoubleHalf.TOP;
-            boolean var8 = isSlabBlock(var6.getBlock()) && var6.getValue(HALF) == DoubleHalf.TOP;
-            return var8 ? var3 == Direction.DOWN || var3 == Direction.UP && super.shouldSideBeRendered(var1, var2, var3) || !isSlabBlock(var5.getBlock()) || !var7 : var3 == Direction.UP || var3 == Direction.DOWN && super.shouldSideBeRendered(var1, var2, var3) || !isSlabBlock(var5.getBlock()) || var7;
+            // otherPos is pos offset opposite side. posIsTop and otherIsTop say whether pos and
+            // otherPos hold top-half slabs.
+            BlockPos otherPos = pos.offset(side.getOpposite());
+            BlockState2 state = world.getBlockState(pos);
+            BlockState2 otherState = world.getBlockState(otherPos);
+            boolean posIsTop = isSlabBlock(state.getBlock()) && state.getValue(HALF) == DoubleHalf.TOP;
+            boolean otherIsTop = isSlabBlock(otherState.getBlock()) && otherState.getValue(HALF) == DoubleHalf.TOP;
+            return otherIsTop ? side == Direction.DOWN || side == Direction.UP && super.shouldSideBeRendered(world, pos, side) || !isSlabBlock(state.getBlock()) || !posIsTop : side == Direction.UP || side == Direction.DOWN && super.shouldSideBeRendered(world, pos, side) || !isSlabBlock(state.getBlock()) || posIsTop;
         }
     }
 
@@ -60,10 +60,10 @@ public abstract class BlockSlab extends Block
         return this.isDouble();
     }
 
-    public abstract Object getVariantKey(ItemStack var1);
+    public abstract Object getVariantKey(ItemStack stack);
 
     @Override
-    public void setBlockBoundsBasedOnState(IBlockAccess var1, BlockPos var2)
+    public void setBlockBoundsBasedOnState(IBlockAccess world, BlockPos pos)
     {
         if (this.isDouble())
         {
@@ -71,12 +71,12 @@ public abstract class BlockSlab extends Block
         }
         else
         {
-            BlockState2 var3 = var1.getBlockState(var2);
+            BlockState2 state = world.getBlockState(pos);
 
-            // Bounds change only when var2 holds this block; otherwise the previous bounds remain.
-            if (var3.getBlock() == this)
+            // Bounds change only when pos holds this block; otherwise the previous bounds remain.
+            if (state.getBlock() == this)
             {
-                if (var3.getValue(HALF) == DoubleHalf.TOP)
+                if (state.getValue(HALF) == DoubleHalf.TOP)
                 {
                     this.setBlockBounds(0.0F, 0.5F, 0.0F, 1.0F, 1.0F, 1.0F);
                 }
@@ -102,42 +102,42 @@ public abstract class BlockSlab extends Block
 
     public abstract boolean isDouble();
 
-    public abstract String getVariantName(int var1);
+    public abstract String getVariantName(int meta);
 
-    protected static boolean isSlabBlock(Block var0)
+    protected static boolean isSlabBlock(Block block)
     {
-        return var0 == Blocks.blockQI || var0 == Blocks.blockUh || var0 == Blocks.blockTA;
+        return block == Blocks.blockQI || block == Blocks.blockUh || block == Blocks.blockTA;
     }
 
     @Override
-    public BlockState2 getStateForPlacement(World var1, BlockPos var2, Direction var3, float var4, float var5, float var6, int var7, LivingEntity2 var8)
+    public BlockState2 getStateForPlacement(World world, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, LivingEntity2 placer)
     {
-        BlockState2 var9 = super.getStateForPlacement(var1, var2, var3, var4, var5, var6, var7, var8).withProperty(HALF, DoubleHalf.BOTTOM);
+        BlockState2 state = super.getStateForPlacement(world, pos, facing, hitX, hitY, hitZ, meta, placer).withProperty(HALF, DoubleHalf.BOTTOM);
         // A single slab takes the top half when placed on a DOWN face, or on a side with hit Y
-        // above 0.5. For example, var5 = 0.7 on a side gives TOP.
-        return this.isDouble() ? var9 : (var3 != Direction.DOWN && (var3 == Direction.UP || var5 <= 0.5D) ? var9 : var9.withProperty(HALF, DoubleHalf.TOP));
+        // above 0.5. For example, hitY = 0.7 on a side gives TOP.
+        return this.isDouble() ? state : (facing != Direction.DOWN && (facing == Direction.UP || hitY <= 0.5D) ? state : state.withProperty(HALF, DoubleHalf.TOP));
     }
 
     @Override
-    public int quantityDropped(Random var1)
+    public int quantityDropped(Random random)
     {
         // A double slab drops 2 and a single slab drops 1.
         return this.isDouble() ? 2 : 1;
     }
 
     @Override
-    public void addCollisionBoxes(World var1, BlockPos var2, BlockState2 var3, AxisAlignedBB var4, List<AxisAlignedBB> var5, Entity var6)
+    public void addCollisionBoxes(World world, BlockPos pos, BlockState2 state, AxisAlignedBB mask, List<AxisAlignedBB> list, Entity entity)
     {
-        // Refreshes the bounds for var2's half before the parent adds boxes.
-        this.setBlockBoundsBasedOnState(var1, var2);
-        super.addCollisionBoxes(var1, var2, var3, var4, var5, var6);
+        // Refreshes the bounds for pos's half before the parent adds boxes.
+        this.setBlockBoundsBasedOnState(world, pos);
+        super.addCollisionBoxes(world, pos, state, mask, list, entity);
     }
 
     @Override
-    public int getDepth(World var1, BlockPos var2)
+    public int getDepth(World world, BlockPos pos)
     {
         // Only the low three bits are kept, so 9 becomes 1.
-        return super.getDepth(var1, var2) & 7;
+        return super.getDepth(world, pos) & 7;
     }
 
     @Override
