@@ -11,69 +11,69 @@ public class BlockPressurePlate2 extends AgeableCropBlock
     public static final BooleanStateProperty POWERED = BooleanStateProperty.create(StringTable.strings[0x16ef & 0x60a7]);
     private final Sensitivity sensitivity;
 
-    protected BlockPressurePlate2(Material var1, Sensitivity var2)
+    protected BlockPressurePlate2(Material material, Sensitivity sensitivity)
     {
-        super(var1);
+        super(material);
         this.setDefaultState(this.blockState.getDefaultState().withProperty(POWERED, Boolean.FALSE));
-        this.sensitivity = var2;
+        this.sensitivity = sensitivity;
     }
 
     /**
      * Convert the given metadata into a BlockState for this Block
      */
     @Override
-    public BlockState2 getStateFromMeta(int var1)
+    public BlockState2 getStateFromMeta(int meta)
     {
         // Only meta 1 gives POWERED. Any other value reads back as unpowered.
-        return this.getDefaultBlockState().withProperty(POWERED, var1 == 1);
+        return this.getDefaultBlockState().withProperty(POWERED, meta == 1);
     }
 
     /**
      * Convert the BlockState into the correct metadata value
      */
     @Override
-    public int getMetaFromState(BlockState2 var1)
+    public int getMetaFromState(BlockState2 state)
     {
-        return var1.getValue(POWERED).booleanValue() ? 1 : 0;
+        return state.getValue(POWERED).booleanValue() ? 1 : 0;
     }
 
     @Override
-    protected BlockState2 withPower(BlockState2 var1, int var2)
+    protected BlockState2 withPower(BlockState2 state, int strength)
     {
-        return var1.withProperty(POWERED, var2 > 0);
+        return state.withProperty(POWERED, strength > 0);
     }
 
     @Override
-    protected int computeSignal(World var1, BlockPos var2)
+    protected int computeSignal(World world, BlockPos pos)
     {
-        AxisAlignedBB var3 = this.getSensitiveBox(var2);
-        List var4;
+        AxisAlignedBB box = this.getSensitiveBox(pos);
+        List entities;
 
         // EVERYTHING counts any entity and MOBS only LivingEntity2. Any other sensitivity always
         // yields 0.
         switch (this.sensitivity)
         {
             case EVERYTHING:
-                var4 = var1.getEntitiesExcluding(null, var3);
+                entities = world.getEntitiesExcluding(null, box);
                 break;
             case MOBS:
-                var4 = var1.getEntitiesWithinAABB(LivingEntity2.class, var3);
+                entities = world.getEntitiesWithinAABB(LivingEntity2.class, box);
                 break;
             default:
                 return 0;
         }
 
-        if (!var4.isEmpty())
+        if (!entities.isEmpty())
         {
-            Iterator var5 = var4.iterator();
+            Iterator iterator = entities.iterator();
 
-            while (var5.hasNext())
+            while (iterator.hasNext())
             {
-                Entity var6 = (Entity)var5.next();
+                Entity entity = (Entity)iterator.next();
 
                 // The first entity that doesn't ignore plates gives 15. An empty list, or one with
                 // only ignoring entities, gives 0.
-                if (!var6.ignoresPressurePlates())
+                if (!entity.ignoresPressurePlates())
                 {
                     return 15;
                 }
@@ -84,9 +84,9 @@ public class BlockPressurePlate2 extends AgeableCropBlock
     }
 
     @Override
-    protected int getActiveSignal(BlockState2 var1)
+    protected int getActiveSignal(BlockState2 state)
     {
-        return var1.getValue(POWERED).booleanValue() ? 15 : 0;
+        return state.getValue(POWERED).booleanValue() ? 15 : 0;
     }
 
     @Override
