@@ -3,17 +3,17 @@ package unnamed;
 public class BlockSlime extends TransparentBlock
 {
     @Override
-    public void onFallenUpon(World var1, BlockPos var2, Entity var3, float var4)
+    public void onFallenUpon(World world, BlockPos pos, Entity entity, float fallDistance)
     {
         // Sneaking entities get the parent fall handling. Others get fall with 0.0F as the second
         // argument.
-        if (var3.isSneaking())
+        if (entity.isSneaking())
         {
-            super.onFallenUpon(var1, var2, var3, var4);
+            super.onFallenUpon(world, pos, entity, fallDistance);
         }
         else
         {
-            var3.onFall(var4, 0.0F);
+            entity.onFall(fallDistance, 0.0F);
         }
     }
 
@@ -24,18 +24,18 @@ public class BlockSlime extends TransparentBlock
     }
 
     @Override
-    public void onEntityWalk(World var1, BlockPos var2, Entity var3)
+    public void onEntityWalk(World world, BlockPos pos, Entity entity)
     {
         // Horizontal motion is scaled only when vertical speed is under 0.1 and the entity isn't
         // sneaking. Vertical speed 0 gives a factor of 0.4, and 0.05 gives 0.41.
-        if (Math.abs(var3.motionY) < 0.1D && !var3.isSneaking())
+        if (Math.abs(entity.motionY) < 0.1D && !entity.isSneaking())
         {
-            double var4 = 0.4D + Math.abs(var3.motionY) * 0.2D;
-            var3.motionX *= var4;
-            var3.motionZ *= var4;
+            double factor = 0.4D + Math.abs(entity.motionY) * 0.2D;
+            entity.motionX *= factor;
+            entity.motionZ *= factor;
         }
 
-        super.onEntityWalk(var1, var2, var3);
+        super.onEntityWalk(world, pos, entity);
     }
 
     public BlockSlime()
@@ -46,17 +46,17 @@ public class BlockSlime extends TransparentBlock
     }
 
     @Override
-    public void onEntityLand(World var1, Entity var2)
+    public void onEntityLand(World world, Entity entity)
     {
-        if (var2.isSneaking())
+        if (entity.isSneaking())
         {
-            super.onEntityLand(var1, var2);
+            super.onEntityLand(world, entity);
         }
-        else if (var2.motionY < 0.0D)
+        else if (entity.motionY < 0.0D)
         {
             // A non-sneaking entity landing while moving down has its vertical motion reversed at
             // the same speed.
-            var2.motionY = -var2.motionY;
+            entity.motionY = -entity.motionY;
         }
     }
 }
