@@ -4,11 +4,11 @@ import java.util.Random;
 
 public class BlockFungus extends Block {
     @Override
-    public void updateTick(World var1, BlockPos var2, BlockState2 var3, Random var4) {
-        // Once block light at var2 exceeds 11, the block drops its items and turns to air.
-        if (var1.getLightFor(LightType.BLOCK, var2) > 11) {
-            this.dropBlockAsItem(var1, var2, var1.getBlockState(var2), 0);
-            var1.setBlockToAir(var2);
+    public void updateTick(World world, BlockPos pos, BlockState2 state, Random random) {
+        // Once block light at pos exceeds 11, the block drops its items and turns to air.
+        if (world.getLightFor(LightType.BLOCK, pos) > 11) {
+            this.dropBlockAsItem(world, pos, world.getBlockState(pos), 0);
+            world.setBlockToAir(pos);
         }
 
     }
@@ -20,13 +20,13 @@ public class BlockFungus extends Block {
     }
 
     @Override
-    public int quantityDropped(Random var1) {
+    public int quantityDropped(Random random) {
         // Always drops 4, each a snowball.
         return 4;
     }
 
     @Override
-    public Item getItemDropped(BlockState2 var1, Random var2, int var3) {
+    public Item getItemDropped(BlockState2 state, Random random, int fortune) {
         return Items.snowball;
     }
 }
