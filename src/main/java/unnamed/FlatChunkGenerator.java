@@ -290,8 +290,8 @@ public class FlatChunkGenerator implements ChunkSource {
                     // With sizeY 33 the top taper starts above cellY 14. At cellY 32 the weight is
                     // 18 / 64 ≈ 0.28 toward -3000.
                     if (cellY > sizeY / 2 - floorSize) {
-                        double var20 = MathHelper.clamp(((float) (cellY - (sizeY / 2 - floorSize))) / 64.0F, 0.0D, 1.0F);
-                        count = count * (1.0D - var20) + -3000.0D * var20;
+                        double weight = MathHelper.clamp(((float) (cellY - (sizeY / 2 - floorSize))) / 64.0F, 0.0D, 1.0F);
+                        count = count * (1.0D - weight) + -3000.0D * weight;
                     }
 
 
@@ -299,8 +299,8 @@ public class FlatChunkGenerator implements ChunkSource {
                     if (cellY < floorSize) {
                         // The bottom taper weight is (8 - cellY) / 7: 1/7 at cellY 7 and 8/7 at
                         // cellY 0, where it passes -30.
-                        double var20 = (float) (floorSize - cellY) / ((float) floorSize - 1.0F);
-                        count = count * (1.0D - var20) + -30.0D * var20;
+                        double weight = (float) (floorSize - cellY) / ((float) floorSize - 1.0F);
+                        count = count * (1.0D - weight) + -30.0D * weight;
                     }
 
                     buf[index] = count;
