@@ -16,8 +16,8 @@ public class ProtectionTypeEnchantment extends Enchantment {
 		if (argument.isFullCube()) {
 			return 0;
 		} else {
-			float var3 = (float) (6 + character * character) / 3.0F;
-			return this.protectionType == 0 ? MathHelper.floorFloat(var3 * 0.75F) : (this.protectionType == 1 && argument.isOpaque() ? MathHelper.floorFloat(var3 * 1.25F) : (this.protectionType == 2 && argument == ActionType.PASSABLE ? MathHelper.floorFloat(var3 * 2.5F) : (this.protectionType == 3 && argument.isSneaking() ? MathHelper.floorFloat(var3 * 1.5F) : (this.protectionType == 4 && argument.isConsumed() ? MathHelper.floorFloat(var3 * 1.5F) : 0))));
+			float base = (float) (6 + character * character) / 3.0F;
+			return this.protectionType == 0 ? MathHelper.floorFloat(base * 0.75F) : (this.protectionType == 1 && argument.isOpaque() ? MathHelper.floorFloat(base * 1.25F) : (this.protectionType == 2 && argument == ActionType.PASSABLE ? MathHelper.floorFloat(base * 2.5F) : (this.protectionType == 3 && argument.isSneaking() ? MathHelper.floorFloat(base * 1.5F) : (this.protectionType == 4 && argument.isConsumed() ? MathHelper.floorFloat(base * 1.5F) : 0))));
 		}
 	}
 
