@@ -21,13 +21,13 @@ public interface AttributeInstance {
 
     AttributeModifier getModifier(UUID uuid);
 
-    void applyModifier(AttributeModifier modifier);
+    void removeModifier(AttributeModifier modifier);
 
     default void addModifier(AttributeModifier modifier) {
-        this.removeModifier(modifier);
+        this.applyModifier(modifier);
     }
 
-    void removeModifier(AttributeModifier modifier);
+    void applyModifier(AttributeModifier modifier);
 
     void removeAllModifiers();
 

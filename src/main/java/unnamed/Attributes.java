@@ -73,7 +73,7 @@ public class Attributes {
                 if (modifier != null) {
                     AttributeModifier old = instance.getModifier(modifier.getId());
                     if (old != null) {
-                        instance.applyModifier(old);
+                        instance.removeModifier(old);
                     }
                     instance.addModifier(modifier);
                 }

@@ -66,8 +66,8 @@ public abstract class BaseAttributeMap {
             AttributeInstance instance = getInstanceByName(entry.getKey());
 
             if (instance != null) {
-                instance.applyModifier(entry.getValue());
                 instance.removeModifier(entry.getValue());
+                instance.applyModifier(entry.getValue());
             }
         }
     }
@@ -77,7 +77,7 @@ public abstract class BaseAttributeMap {
             AttributeInstance instance = getInstanceByName(entry.getKey());
 
             if (instance != null) {
-                instance.applyModifier(entry.getValue());
+                instance.removeModifier(entry.getValue());
             }
         }
     }

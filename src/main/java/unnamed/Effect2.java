@@ -129,7 +129,7 @@ public class Effect2 {
             Map.Entry entry = (Map.Entry) iterator.next();
             AttributeInstance instance = attributeMap.getInstanceByAttribute((Attribute) entry.getKey());
             if (instance != null) {
-                instance.applyModifier((AttributeModifier) entry.getValue());
+                instance.removeModifier((AttributeModifier) entry.getValue());
             }
         }
 
@@ -163,8 +163,8 @@ public class Effect2 {
             AttributeInstance instance = attributeMap.getInstanceByAttribute((Attribute) entry.getKey());
             if (instance != null) {
                 AttributeModifier modifier = (AttributeModifier) entry.getValue();
-                instance.applyModifier(modifier);
-                instance.removeModifier(new AttributeModifier(modifier.getId(), this.getName() + StringTableQ.strings[0x41cd & 0xc6f] + amplifier, this.calcAttributeValue(amplifier, modifier), modifier.getOperation()));
+                instance.removeModifier(modifier);
+                instance.applyModifier(new AttributeModifier(modifier.getId(), this.getName() + StringTableQ.strings[0x41cd & 0xc6f] + amplifier, this.calcAttributeValue(amplifier, modifier), modifier.getOperation()));
             }
         }
 

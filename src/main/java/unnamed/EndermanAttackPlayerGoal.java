@@ -30,7 +30,7 @@ class EndermanAttackPlayerGoal extends NearestAttackableTargetGoal2 {
         this.enderman.setScreaming(false);
         // This adds back the modifier that updateTask removes when the attack starts.
         final AttributeInstance iattributeinstance = this.enderman.getAttribute(Attributes.movementSpeed);
-        iattributeinstance.applyModifier(Enderman.SPEED_MODIFIER);
+        iattributeinstance.removeModifier(Enderman.SPEED_MODIFIER);
         super.stopExecuting();
     }
 
@@ -46,7 +46,7 @@ class EndermanAttackPlayerGoal extends NearestAttackableTargetGoal2 {
                 this.enderman.playSound(CommonStrings.strings[~0x7f91 & 0x4e7e], 1.0f, 1.0f);
                 this.enderman.setScreaming(true);
                 final AttributeInstance iattributeinstance = this.enderman.getAttribute(Attributes.movementSpeed);
-                iattributeinstance.removeModifier(Enderman.SPEED_MODIFIER);
+                iattributeinstance.applyModifier(Enderman.SPEED_MODIFIER);
             }
         } else {
             if (this.targetEntity != null) {

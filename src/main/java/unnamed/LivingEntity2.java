@@ -754,11 +754,11 @@ public abstract class LivingEntity2 extends Entity {
       super.setSprinting(sprinting);
       AttributeInstance iattributeinstance = this.getAttribute(Attributes.movementSpeed);
       if (iattributeinstance.getModifier(sprintModifierUuid) != null) {
-         iattributeinstance.applyModifier(sprintSpeedModifier);
+         iattributeinstance.removeModifier(sprintSpeedModifier);
       }
 
       if (sprinting) {
-         iattributeinstance.removeModifier(sprintSpeedModifier);
+         iattributeinstance.applyModifier(sprintSpeedModifier);
       }
 
    }

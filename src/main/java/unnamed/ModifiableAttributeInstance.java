@@ -112,7 +112,7 @@ public class ModifiableAttributeInstance implements AttributeInstance
      * dirty, even if it was never present.
      */
     @Override
-    public void applyModifier(AttributeModifier modifier)
+    public void removeModifier(AttributeModifier modifier)
     {
         for (int i = 0; i < 3; ++i)
         {
@@ -149,7 +149,7 @@ public class ModifiableAttributeInstance implements AttributeInstance
      * the same id throws. The operation must be 0, 1 or 2.
      */
     @Override
-    public void removeModifier(AttributeModifier modifier)
+    public void applyModifier(AttributeModifier modifier)
     {
         if (this.getModifier(modifier.getId()) != null)
         {
@@ -179,11 +179,11 @@ public class ModifiableAttributeInstance implements AttributeInstance
 
         if (collection != null)
         {
-            // Iterates over a copy, since each applyModifier call edits the sets behind
+            // Iterates over a copy, since each removeModifier call edits the sets behind
             // getModifiers.
             for (AttributeModifier attributemodifier : Lists.newArrayList(collection))
             {
-                this.applyModifier(attributemodifier);
+                this.removeModifier(attributemodifier);
             }
         }
     }

@@ -48,19 +48,18 @@ public class OwnedAngerableMonster extends Zombie
 
         if (this.isAngry())
         {
-            // removeModifier inserts the modifier and throws on a duplicate id, hence the
+            // applyModifier inserts the modifier and throws on a duplicate id, hence the
             // hasModifier check. Children never get the boost.
             if (!this.isChildEntity() && !iattributeinstance.hasModifier(speedBoostModifier))
             {
-                iattributeinstance.removeModifier(speedBoostModifier);
+                iattributeinstance.applyModifier(speedBoostModifier);
             }
 
             --this.angerTimer;
         }
         else if (iattributeinstance.hasModifier(speedBoostModifier))
         {
-            // Once no longer angry, applyModifier takes the boost out again.
-            iattributeinstance.applyModifier(speedBoostModifier);
+            iattributeinstance.removeModifier(speedBoostModifier);
         }
 
         // The sound plays only when a positive timer counts down to 0. It plays at double volume,

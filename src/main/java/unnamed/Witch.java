@@ -188,7 +188,7 @@ public class Witch extends AbstractSkeletonMob implements RangedAttackMob
 							}
 						}
 					}
-					this.getAttribute(Attributes.movementSpeed).applyModifier(Witch.speedModifier);
+					this.getAttribute(Attributes.movementSpeed).removeModifier(Witch.speedModifier);
 				}
 			}
 			else
@@ -223,8 +223,8 @@ public class Witch extends AbstractSkeletonMob implements RangedAttackMob
 					this.cooldown = this.getHeldItem().getMaxItemUseDuration();
 					this.setCharging(true);
 					final AttributeInstance iattributeinstance = this.getAttribute(Attributes.movementSpeed);
-					iattributeinstance.applyModifier(Witch.speedModifier);
 					iattributeinstance.removeModifier(Witch.speedModifier);
+					iattributeinstance.applyModifier(Witch.speedModifier);
 				}
 			}
 			// A 7.5E-4 chance per update to broadcast state 15, which handleStatusUpdate turns

@@ -103,7 +103,7 @@ public class Zombie extends AbstractSkeletonMob
         if (this.world != null && !this.world.isRemote)
         {
             AttributeInstance att = this.getAttribute(Attributes.movementSpeed);
-            att.applyModifier(Zombie.speedModifier);
+            att.removeModifier(Zombie.speedModifier);
 
             if (flag)
             {
