@@ -60,7 +60,7 @@ public abstract class BaseAttributeMap {
      */
     public void onInstanceAdded(AttributeInstance instance) {}
 
-    public void reloadModifiers(Multimap<String, AttributeModifier> multimap) {
+    public void applyModifiers(Multimap<String, AttributeModifier> multimap) {
         for (Map.Entry<String, AttributeModifier> entry : multimap.entries()) {
             // Names with no registered instance are skipped.
             AttributeInstance instance = getInstanceByName(entry.getKey());
@@ -72,7 +72,7 @@ public abstract class BaseAttributeMap {
         }
     }
 
-    public void applyModifiers(Multimap<String, AttributeModifier> multimap) {
+    public void removeModifiers(Multimap<String, AttributeModifier> multimap) {
         for (Map.Entry<String, AttributeModifier> entry : multimap.entries()) {
             AttributeInstance instance = getInstanceByName(entry.getKey());
 

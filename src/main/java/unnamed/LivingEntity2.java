@@ -381,9 +381,9 @@ public abstract class LivingEntity2 extends Entity {
       for(int j = 0; j < i; ++j) {
          ItemStack itemstack = aitemstack[j];
          if (itemstack != null) {
-            // Equipment modifiers go through applyModifiers before the attribute save and
-            // reloadModifiers after it. This is the same pair onUpdate uses when a slot changes.
-            this.attributes.applyModifiers(itemstack.getAttributeModifiers());
+            // Equipment modifiers go through removeModifiers before the attribute save and
+            // applyModifiers after it. This is the same pair onUpdate uses when a slot changes.
+            this.attributes.removeModifiers(itemstack.getAttributeModifiers());
          }
       }
 
@@ -394,7 +394,7 @@ public abstract class LivingEntity2 extends Entity {
       for(int k = 0; k < i; ++k) {
          ItemStack itemstack1 = aitemstack[k];
          if (itemstack1 != null) {
-            this.attributes.reloadModifiers(itemstack1.getAttributeModifiers());
+            this.attributes.applyModifiers(itemstack1.getAttributeModifiers());
          }
       }
 
@@ -1316,18 +1316,18 @@ public abstract class LivingEntity2 extends Entity {
 
          // equipment[] holds the stack last sent for each of the 5 slots. A mismatch sends the new
          // stack to trackers and swaps the attribute modifiers: the old stack goes through
-         // applyModifiers and the new one through reloadModifiers.
+         // removeModifiers and the new one through applyModifiers.
          for(int j = 0; j < 5; ++j) {
             ItemStack itemstack = this.equipment[j];
             ItemStack itemstack1 = this.getEquipmentStack(j);
             if (!ItemStack.matchesStacks(itemstack1, itemstack)) {
                ((ServerWorld)this.world).getEntityTracker().setEquipment(this, new SetWindowSlotPacket(this.getEntityId(), j, itemstack1));
                if (itemstack != null) {
-                  this.attributes.applyModifiers(itemstack.getAttributeModifiers());
+                  this.attributes.removeModifiers(itemstack.getAttributeModifiers());
                }
 
                if (itemstack1 != null) {
-                  this.attributes.reloadModifiers(itemstack1.getAttributeModifiers());
+                  this.attributes.applyModifiers(itemstack1.getAttributeModifiers());
                }
 
                this.equipment[j] = itemstack1 == null ? null : itemstack1.copy();
