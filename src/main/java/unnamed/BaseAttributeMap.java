@@ -58,7 +58,7 @@ public abstract class BaseAttributeMap {
     /**
      * Hook with no action by default.
      */
-    public void onInstanceAdded(AttributeInstance instance) {}
+    public void onInstanceChanged(AttributeInstance instance) {}
 
     public void applyModifiers(Multimap<String, AttributeModifier> multimap) {
         for (Map.Entry<String, AttributeModifier> entry : multimap.entries()) {

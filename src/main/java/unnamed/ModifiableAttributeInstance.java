@@ -141,7 +141,7 @@ public class ModifiableAttributeInstance implements AttributeInstance
     protected void markDirty()
     {
         this.dirty = true;
-        this.attributeMap.onInstanceAdded(this);
+        this.attributeMap.onInstanceChanged(this);
     }
 
     /**

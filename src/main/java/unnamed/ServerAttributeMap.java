@@ -55,7 +55,7 @@ public class ServerAttributeMap extends BaseAttributeMap
      * is listed for this one in attributeParents, so inherited modifiers are recomputed.
      */
     @Override
-    public void onInstanceAdded(AttributeInstance instance)
+    public void onInstanceChanged(AttributeInstance instance)
     {
         if (instance.getAttribute().isSaveable())
         {
