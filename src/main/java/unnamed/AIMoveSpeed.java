@@ -33,7 +33,7 @@ public class AIMoveSpeed extends AIBase {
 
             // Range 16 horizontally and 7 vertically, relative to the restriction centre. With no
             // position found, the goal does not start.
-            Vec3 pos = RandomPositionGenerator.findRandomTargetAway(entity, 16, 7, new Vec3(center.getX(), center.getY(), center.getZ()));
+            Vec3 pos = RandomPositionGenerator.findRandomTargetTowards(entity, 16, 7, new Vec3(center.getX(), center.getY(), center.getZ()));
             if(pos == null) {
                 return false;
             } else {

@@ -32,7 +32,7 @@ public class ApproachEntityGoal extends AIBase {
             return false;
         } else {
             // Picks a spot with ranges 16 and 7 relative to the target's position.
-            Vec3 pos = RandomPositionGenerator.findRandomTargetAway(entity, 16, 7, new Vec3(targetEntity.posX, targetEntity.posY, targetEntity.posZ));
+            Vec3 pos = RandomPositionGenerator.findRandomTargetTowards(entity, 16, 7, new Vec3(targetEntity.posX, targetEntity.posY, targetEntity.posZ));
             if (pos == null) {
                 return false;
             } else {

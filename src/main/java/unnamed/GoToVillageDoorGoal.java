@@ -20,7 +20,7 @@ public class GoToVillageDoorGoal extends AIBase {
         // Past 16 blocks (256 squared) it walks to a random spot chosen with ranges 14 and 3
         // toward the door. If none is found, no move is set.
         if (entity.distanceSqTo(target) > 256.0) {
-            Vec3 pos = RandomPositionGenerator.findRandomTargetAway(entity, 14, 3, new Vec3(x + 0.5, y, z + 0.5));
+            Vec3 pos = RandomPositionGenerator.findRandomTargetTowards(entity, 14, 3, new Vec3(x + 0.5, y, z + 0.5));
             if (pos != null) {
                 entity.getMoveHelper().setMoveTo(pos.x, pos.y, pos.z, 1.0);
             }

@@ -107,14 +107,14 @@ public class RandomPositionGenerator
         }
     }
 
-    public static Vec3 findRandomTargetTowards(TargetingMob villager, int horizontalRange, int verticalRange, Vec3 target)
+    public static Vec3 findRandomTargetAway(TargetingMob villager, int horizontalRange, int verticalRange, Vec3 target)
     {
         cachedDirection = new Vec3(villager.posX, villager.posY, villager.posZ).subtractVector(target);
         // Only the x and z of the direction are used when filtering offsets.
         return pickRandomTarget(villager, horizontalRange, verticalRange, cachedDirection);
     }
 
-    public static Vec3 findRandomTargetAway(TargetingMob villager, int horizontalRange, int verticalRange, Vec3 target)
+    public static Vec3 findRandomTargetTowards(TargetingMob villager, int horizontalRange, int verticalRange, Vec3 target)
     {
         cachedDirection = target.subtract(villager.posX, villager.posY, villager.posZ);
         return pickRandomTarget(villager, horizontalRange, verticalRange, cachedDirection);

@@ -37,7 +37,7 @@ public class TargetGoal<T extends Entity> extends AIBase {
                 this.closest = entity;
             }
         }
-        Vec3 away = RandomPositionGenerator.findRandomTargetTowards(this.mob, 16, 7, new Vec3(this.closest.posX, this.closest.posY, this.closest.posZ));
+        Vec3 away = RandomPositionGenerator.findRandomTargetAway(this.mob, 16, 7, new Vec3(this.closest.posX, this.closest.posY, this.closest.posZ));
         if (away == null) {
             return false;
         }

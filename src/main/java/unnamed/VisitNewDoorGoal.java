@@ -95,7 +95,7 @@ public class VisitNewDoorGoal extends AIBase {
             } else {
                 // With no direct path, it tries a random spot chosen with ranges 10 and 7 toward
                 // the door.
-                Vec3 pos = RandomPositionGenerator.findRandomTargetAway(entity, 10, 7, new Vec3(targetDoor.getOrigin().getX(), targetDoor.getOrigin().getY(), targetDoor.getOrigin().getZ()));
+                Vec3 pos = RandomPositionGenerator.findRandomTargetTowards(entity, 10, 7, new Vec3(targetDoor.getOrigin().getX(), targetDoor.getOrigin().getY(), targetDoor.getOrigin().getZ()));
                 if (pos == null) {
                     return false;
                 }
