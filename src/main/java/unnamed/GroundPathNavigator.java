@@ -29,7 +29,7 @@ public class GroundPathNavigator extends PathNavigation {
     }
 
     public boolean canBreakDoors() {
-        return this.nodeSettings.isCanBreakBlocks();
+        return this.nodeSettings.getAvoidsWater();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class GroundPathNavigator extends PathNavigation {
     }
 
     public void setSwimming(boolean swimming) {
-        this.nodeSettings.setAvoidSunlight(swimming);
+        this.nodeSettings.setCanEnterDoors(swimming);
     }
 
     /**
@@ -128,7 +128,7 @@ public class GroundPathNavigator extends PathNavigation {
     protected PathFinder createPathFinder() {
         // nodeSettings is assigned only here, and every accessor below dereferences it.
         nodeSettings = new WalkerPathNavigator();
-        nodeSettings.setAvoidSunlight(true);
+        nodeSettings.setCanEnterDoors(true);
         return new PathFinder(nodeSettings);
     }
 
@@ -136,14 +136,14 @@ public class GroundPathNavigator extends PathNavigation {
      * Despite its name and parameter, this sets the node processor's swim flag.
      */
     public void setBreakDoors(boolean avoidSun) {
-        this.nodeSettings.setCanSwim(avoidSun);
+        this.nodeSettings.setCanBreakDoors(avoidSun);
     }
 
     /**
      * This sets the node processor's block-breaking flag.
      */
     public void setAvoidSun(boolean breakDoors) {
-        this.nodeSettings.setCanBreakBlocks(breakDoors);
+        this.nodeSettings.setAvoidsWater(breakDoors);
     }
 
     /**
@@ -154,7 +154,7 @@ public class GroundPathNavigator extends PathNavigation {
     }
 
     public boolean canCutCorners() {
-        return this.nodeSettings.isAvoidSunlight();
+        return this.nodeSettings.getCanEnterDoors();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class GroundPathNavigator extends PathNavigation {
     }
 
     public boolean canFloat() {
-        return this.nodeSettings.isCanOpenDoors();
+        return this.nodeSettings.getCanSwim();
     }
 
     @Override
@@ -262,7 +262,7 @@ public class GroundPathNavigator extends PathNavigation {
     }
 
     public void setAvoidWater(boolean canSwim) {
-        this.nodeSettings.setCanOpenDoors(canSwim);
+        this.nodeSettings.setCanSwim(canSwim);
     }
 
     public GroundPathNavigator(LivingEntity entity, World world) {

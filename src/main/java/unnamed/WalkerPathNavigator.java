@@ -6,20 +6,20 @@ package unnamed;
  */
 public class WalkerPathNavigator extends PathNodeProcessor
 {
-	private boolean canOpenDoors;
 	private boolean canSwim;
-	private boolean canBreakBlocks;
-	private boolean wasBreakingBlocks;
-	private boolean avoidSunlight;
+	private boolean canBreakDoors;
+	private boolean avoidsWater;
+	private boolean wasAvoidingWater;
+	private boolean canEnterDoors;
 
 	@Override
 	public PathPoint findPath(Entity ent)
 	{
 		int i;
 
-		// With canOpenDoors set and the entity in water, the start Y climbs past every water block
+		// With canSwim set and the entity in water, the start Y climbs past every water block
 		// in its column, so the path starts at the first non-water block.
-		if (canOpenDoors && ent.isInWater())
+		if (canSwim && ent.isInWater())
 		{
 			i = (int)ent.getEntityBoundingBox().minY;
 			MutableVec3i pos = new MutableVec3i(MathHelper.floor(ent.posX), i, MathHelper.floor(ent.posZ));
@@ -30,9 +30,9 @@ public class WalkerPathNavigator extends PathNodeProcessor
 				pos.setPos(MathHelper.floor(ent.posX), i, MathHelper.floor(ent.posZ));
 			}
 
-			// canBreakBlocks is cleared for this search. onPathReset restores it from
-			// wasBreakingBlocks, which onPathTick saves.
-			canBreakBlocks = false;
+			// avoidsWater is cleared for this search. onPathReset restores it from
+			// wasAvoidingWater, which onPathTick saves.
+			avoidsWater = false;
 		}
 		else
 		{
@@ -45,9 +45,9 @@ public class WalkerPathNavigator extends PathNodeProcessor
 	}
 
 	// 2: passable with water or trapdoors inside, 1: passable, 0 or negative: blocked
-	public static int checkPathStatus(IBlockAccess world, Entity ent, int mainX, int mainY, int mainZ, int width, int height, int depth, boolean canBreakBlocks, boolean canSwim, boolean avoidSunlight)
+	public static int checkPathStatus(IBlockAccess world, Entity ent, int mainX, int mainY, int mainZ, int width, int height, int depth, boolean avoidsWater, boolean canBreakDoors, boolean canEnterDoors)
 	{
-		// The negative codes are: -1 for water while canBreakBlocks is set, -2 for lava when the
+		// The negative codes are: -1 for water while avoidsWater is set, -2 for lava when the
 		// entity is not in lava, -3 for fence, gate, pane or redstone wire, and -4 for a blocking
 		// trapdoor.
 		int ret = 0;
@@ -71,14 +71,14 @@ public class WalkerPathNavigator extends PathNodeProcessor
 						}
 						else if (block == Blocks.blockSL || block == Blocks.blockTo)
 						{
-							if (canBreakBlocks)
+							if (avoidsWater)
 							{
 								return -1;
 							}
 
 							ret = 1;
 						}
-						else if (!avoidSunlight && block instanceof BlockBed && block.getMaterial() == Material.wood)
+						else if (!canEnterDoors && block instanceof BlockBed && block.getMaterial() == Material.wood)
 						{
 							return 0;
 						}
@@ -92,7 +92,7 @@ public class WalkerPathNavigator extends PathNodeProcessor
 								return -3;
 							}
 						}
-						else if (!block.isPassable(world, mpos) && (!canSwim || !(block instanceof BlockBed) || block.getMaterial() != Material.wood))
+						else if (!block.isPassable(world, mpos) && (!canBreakDoors || !(block instanceof BlockBed) || block.getMaterial() != Material.wood))
 						{
 							if (block instanceof FenceBlock || block instanceof FenceGateBlock || block instanceof ConnectedPaneBlock)
 							{
@@ -129,29 +129,29 @@ public class WalkerPathNavigator extends PathNodeProcessor
 		return openPoint(MathHelper.floor(x - (ent.width / 2.0f)), MathHelper.floor(y), MathHelper.floor(z - (ent.width / 2.0f)));
 	}
 
-	public void setAvoidSunlight(boolean avoidSunlight)
+	public void setCanEnterDoors(boolean canEnterDoors)
 	{
-		this.avoidSunlight = avoidSunlight;
+		this.canEnterDoors = canEnterDoors;
 	}
 
-	public boolean isAvoidSunlight()
+	public boolean getCanEnterDoors()
 	{
-		return avoidSunlight;
+		return canEnterDoors;
 	}
 
-	public boolean isCanBreakBlocks()
+	public boolean getAvoidsWater()
 	{
-		return canBreakBlocks;
+		return avoidsWater;
 	}
 
-	public boolean isCanOpenDoors()
+	public boolean getCanSwim()
 	{
-		return canOpenDoors;
+		return canSwim;
 	}
 
 	private int getNodeStatus(Entity ent, int x, int y, int z)
 	{
-		return checkPathStatus(blockAccess, ent, x, y, z, entitySizeX, entitySizeY, entitySizeZ, canBreakBlocks, canSwim, avoidSunlight);
+		return checkPathStatus(blockAccess, ent, x, y, z, entitySizeX, entitySizeY, entitySizeZ, avoidsWater, canBreakDoors, canEnterDoors);
 	}
 
 	@Override
@@ -159,12 +159,12 @@ public class WalkerPathNavigator extends PathNodeProcessor
 	{
 		super.onPathTick(blockaccess, ent);
 		// Saved here so that onPathReset can undo the clearing done in findPath.
-		wasBreakingBlocks = canBreakBlocks;
+		wasAvoidingWater = avoidsWater;
 	}
 
-	public void setCanSwim(boolean canSwim)
+	public void setCanBreakDoors(boolean canBreakDoors)
 	{
-		this.canSwim = canSwim;
+		this.canBreakDoors = canBreakDoors;
 	}
 
 	@Override
@@ -210,21 +210,21 @@ public class WalkerPathNavigator extends PathNodeProcessor
 		return neighbors;
 	}
 
-	public void setCanBreakBlocks(boolean canBreakBlocks)
+	public void setAvoidsWater(boolean avoidsWater)
 	{
-		this.canBreakBlocks = canBreakBlocks;
+		this.avoidsWater = avoidsWater;
 	}
 
 	@Override
 	public void onPathReset()
 	{
 		super.onPathReset();
-		canBreakBlocks = wasBreakingBlocks;
+		avoidsWater = wasAvoidingWater;
 	}
 
-	public void setCanOpenDoors(boolean canOpenDoors)
+	public void setCanSwim(boolean canSwim)
 	{
-		this.canOpenDoors = canOpenDoors;
+		this.canSwim = canSwim;
 	}
 
 	private PathPoint findValidNode(Entity ent, int x, int y, int z, int climb)
@@ -255,7 +255,7 @@ public class WalkerPathNavigator extends PathNodeProcessor
 				// node.
 				belowStatus = getNodeStatus(ent, x, y - 1, z);
 
-				if (canBreakBlocks && belowStatus == -1) return null;
+				if (avoidsWater && belowStatus == -1) return null;
 
 				if (belowStatus != 1) break;
 
