@@ -7,7 +7,7 @@ package unnamed;
 public class AIFollowOwner extends AIBase {
 	float maxDistance;
 	private final TamableAnimal entity;
-	private boolean wasSitting;
+	private boolean oldAvoidWater;
 	private final PathNavigation navigator;
 	float minDistance;
 	private final double speed;
@@ -28,7 +28,7 @@ public class AIFollowOwner extends AIBase {
 	public void stopExecuting() {
 		this.target = null;
 		this.navigator.clearPath();
-		((GroundPathNavigator) this.entity.getMoveHelper()).setAvoidSun(true);
+		((GroundPathNavigator) this.entity.getMoveHelper()).setAvoidsWater(true);
 	}
 
 	private boolean isPassable(BlockPos pos) {
@@ -53,9 +53,9 @@ public class AIFollowOwner extends AIBase {
 	@Override
 	public void startExecuting() {
 		this.pathTimer = 0;
-		// Sun avoidance is off while the goal runs; stop turns it back on.
-		this.wasSitting = ((GroundPathNavigator) this.entity.getMoveHelper()).canBreakDoors();
-		((GroundPathNavigator) this.entity.getMoveHelper()).setAvoidSun(false);
+		// Water avoidance is off while the goal runs; stop turns it back on.
+		this.oldAvoidWater = ((GroundPathNavigator) this.entity.getMoveHelper()).getAvoidsWater();
+		((GroundPathNavigator) this.entity.getMoveHelper()).setAvoidsWater(false);
 	}
 
 	@Override

@@ -52,7 +52,7 @@ public abstract class AiDoorApproach extends AIBase {
 		} else {
 			GroundPathNavigator navigator = (GroundPathNavigator) this.entity.getMoveHelper();
 			Path2 path = navigator.getPath();
-			if (path != null && !path.isAtEnd() && navigator.canCutCorners()) {
+			if (path != null && !path.isAtEnd() && navigator.getEnterDoors()) {
 
 				// Scans nodes up to two past the current index, capped at the count, one block
 				// above each node and within 1.5 blocks horizontally (2.25 = 1.5 squared).

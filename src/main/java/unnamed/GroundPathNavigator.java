@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 
 public class GroundPathNavigator extends PathNavigation {
-    private boolean avoidDanger;
+    private boolean avoidSun;
     protected WalkerPathNavigator nodeSettings;
 
     /**
@@ -28,14 +28,14 @@ public class GroundPathNavigator extends PathNavigation {
         return true;
     }
 
-    public boolean canBreakDoors() {
+    public boolean getAvoidsWater() {
         return this.nodeSettings.getAvoidsWater();
     }
 
     @Override
     protected void onPathSearched() {
         super.onPathSearched();
-        if (this.avoidDanger) {
+        if (this.avoidSun) {
             // If the entity already stands under open sky, the path is left untouched.
             if (this.world.canSeeSky(new BlockPos(MathHelper.floor(this.entity.posX), (int) (this.entity.getEntityBoundingBox().minY + 0.5D), MathHelper.floor(this.entity.posZ)))) {
                 return;
@@ -55,8 +55,8 @@ public class GroundPathNavigator extends PathNavigation {
 
     }
 
-    public void setSwimming(boolean swimming) {
-        this.nodeSettings.setCanEnterDoors(swimming);
+    public void setEnterDoors(boolean enterDoors) {
+        this.nodeSettings.setCanEnterDoors(enterDoors);
     }
 
     /**
@@ -65,7 +65,7 @@ public class GroundPathNavigator extends PathNavigation {
      * the feet Y. Otherwise it rounds minY by adding 0.5 and truncating.
      */
     private int findGroundY() {
-        if (this.entity.isInWater() && this.canFloat()) {
+        if (this.entity.isInWater() && this.getCanSwim()) {
             // rise through up to 16 water blocks to find the surface
             int i = (int) this.entity.getEntityBoundingBox().minY;
             Block block = this.world.getBlockState(new BlockPos(MathHelper.floor(this.entity.posX), i, MathHelper.floor(this.entity.posZ))).getBlock();
@@ -132,28 +132,15 @@ public class GroundPathNavigator extends PathNavigation {
         return new PathFinder(nodeSettings);
     }
 
-    /**
-     * Despite its name and parameter, this sets the node processor's swim flag.
-     */
-    public void setBreakDoors(boolean avoidSun) {
-        this.nodeSettings.setCanBreakDoors(avoidSun);
+    public void setBreakDoors(boolean breakDoors) {
+        this.nodeSettings.setCanBreakDoors(breakDoors);
     }
 
-    /**
-     * This sets the node processor's block-breaking flag.
-     */
-    public void setAvoidSun(boolean breakDoors) {
-        this.nodeSettings.setAvoidsWater(breakDoors);
-    }
-
-    /**
-     * The same flag the other mobs set through setAvoidSun when they are built.
-     */
     public void setAvoidsWater(boolean avoidsWater) {
-        this.setAvoidSun(avoidsWater);
+        this.nodeSettings.setAvoidsWater(avoidsWater);
     }
 
-    public boolean canCutCorners() {
+    public boolean getEnterDoors() {
         return this.nodeSettings.getCanEnterDoors();
     }
 
@@ -161,10 +148,10 @@ public class GroundPathNavigator extends PathNavigation {
     protected boolean canFindPath() {
         // A path can be searched on the ground, when floating is allowed and canNavigate holds, or
         // for a zombie riding a chicken.
-        return this.entity.onGround || this.canFloat() && this.canNavigate() || this.entity.isRiding() && this.entity instanceof Zombie && this.entity.ridingEntity instanceof Chicken;
+        return this.entity.onGround || this.getCanSwim() && this.canNavigate() || this.entity.isRiding() && this.entity instanceof Zombie && this.entity.ridingEntity instanceof Chicken;
     }
 
-    public boolean canFloat() {
+    public boolean getCanSwim() {
         return this.nodeSettings.getCanSwim();
     }
 
@@ -261,7 +248,7 @@ public class GroundPathNavigator extends PathNavigation {
         }
     }
 
-    public void setAvoidWater(boolean canSwim) {
+    public void setCanSwim(boolean canSwim) {
         this.nodeSettings.setCanSwim(canSwim);
     }
 
@@ -269,7 +256,7 @@ public class GroundPathNavigator extends PathNavigation {
         super(entity, world);
     }
 
-    public void setAvoidDanger(boolean avoidDanger) {
-        this.avoidDanger = avoidDanger;
+    public void setAvoidSun(boolean avoidSun) {
+        this.avoidSun = avoidSun;
     }
 }

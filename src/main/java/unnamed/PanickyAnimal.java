@@ -35,7 +35,7 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
         // throws ClassCastException.
         this.attackHelper = new AnimalMoveHelper(this);
         this.lookHelper = new AnimalLookHelper(this);
-        ((GroundPathNavigator) this.getMoveHelper()).setAvoidSun(true);
+        ((GroundPathNavigator) this.getMoveHelper()).setAvoidsWater(true);
         this.moveHelper.setNodeSize(2.5f);
 
         // primary tasks (e.g. random actions)

@@ -102,7 +102,7 @@ public abstract class TargetingMob extends LivingEntity {
             if (!this.goalAdded) {
                 this.primaryNavigator.addTask(2, this.targetGoal);
                 if (this.getNavigator() instanceof GroundPathNavigator) {
-                    ((GroundPathNavigator)this.getNavigator()).setAvoidSun(false);
+                    ((GroundPathNavigator)this.getNavigator()).setAvoidsWater(false);
                 }
                 this.goalAdded = true;
             }
@@ -126,7 +126,7 @@ public abstract class TargetingMob extends LivingEntity {
             this.goalAdded = false;
             this.primaryNavigator.removeTask(this.targetGoal);
             if (this.getNavigator() instanceof GroundPathNavigator) {
-                ((GroundPathNavigator)this.getNavigator()).setAvoidSun(true);
+                ((GroundPathNavigator)this.getNavigator()).setAvoidsWater(true);
             }
             this.clearRestriction();
         }

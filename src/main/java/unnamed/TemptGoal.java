@@ -25,10 +25,10 @@ public class TemptGoal extends AIBase {
       this.lastPlayerY = this.targetPlayer.posY;
       this.lastPlayerZ = this.targetPlayer.posZ;
       this.active = true;
-      // The value read by canBreakDoors is saved here and passed back to setAvoidSun in
+      // The value read by getAvoidsWater is saved here and passed back to setAvoidsWater in
       // stopExecuting.
-      this.oldAvoidWater = ((GroundPathNavigator)this.creature.getNavigator()).canBreakDoors();
-      ((GroundPathNavigator)this.creature.getNavigator()).setAvoidSun(false);
+      this.oldAvoidWater = ((GroundPathNavigator)this.creature.getNavigator()).getAvoidsWater();
+      ((GroundPathNavigator)this.creature.getNavigator()).setAvoidsWater(false);
    }
 
    public boolean isActive() {
@@ -111,6 +111,6 @@ public class TemptGoal extends AIBase {
       this.creature.getNavigator().clearPath();
       this.cooldown = 100;
       this.active = false;
-      ((GroundPathNavigator)this.creature.getNavigator()).setAvoidSun(this.oldAvoidWater);
+      ((GroundPathNavigator)this.creature.getNavigator()).setAvoidsWater(this.oldAvoidWater);
    }
 }

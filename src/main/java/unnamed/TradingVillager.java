@@ -250,7 +250,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
         this.setTier(i);
         this.setSize(0.6F, 1.8F);
         ((GroundPathNavigator)this.getMoveHelper()).setBreakDoors(true);
-        ((GroundPathNavigator)this.getMoveHelper()).setAvoidSun(true);
+        ((GroundPathNavigator)this.getMoveHelper()).setAvoidsWater(true);
         this.primaryNavigator.addTask(0, new AISwim(this));
         this.primaryNavigator.addTask(1, new TargetGoal(this, Zombie.class, 8.0F, 0.6, 0.6));
         this.primaryNavigator.addTask(1, new LookAtPlayerGoal(this));

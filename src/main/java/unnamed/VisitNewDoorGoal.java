@@ -84,11 +84,11 @@ public class VisitNewDoorGoal extends AIBase {
             GroundPathNavigator nav = (GroundPathNavigator)entity.getMoveHelper();
 
             // Door breaking is off only for the path search. It is then set back to the value
-            // canCutCorners returned.
-            boolean cutCorners = nav.canCutCorners();
+            // getEnterDoors returned.
+            boolean enterDoors = nav.getEnterDoors();
             nav.setBreakDoors(false);
             path = nav.getPathToPos(targetDoor.getOrigin());
-            nav.setBreakDoors(cutCorners);
+            nav.setBreakDoors(enterDoors);
 
             if (path != null) {
                 return true;
@@ -102,7 +102,7 @@ public class VisitNewDoorGoal extends AIBase {
 
                 nav.setBreakDoors(false);
                 path = entity.getMoveHelper().getPathToXYZ(pos.x, pos.y, pos.z);
-                nav.setBreakDoors(cutCorners);
+                nav.setBreakDoors(enterDoors);
                 return path != null;
             }
         }

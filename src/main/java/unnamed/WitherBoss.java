@@ -483,7 +483,7 @@ public class WitherBoss extends AbstractSkeletonMob implements RangedAttackMob, 
         this.setHealth(this.getMaxHealth());
         this.setSize(0.9f, 3.5f);
         this.immuneToFire = true;
-        ((GroundPathNavigator)this.getNavigator()).setAvoidWater(true);
+        ((GroundPathNavigator)this.getNavigator()).setCanSwim(true);
         this.primaryNavigator.addTask(0, new AISwim(this));
         this.primaryNavigator.addTask(2, new AIAttackRanged(this, 1.0, 40, 20.0f));
         this.primaryNavigator.addTask(5, new WanderTask(this, 1.0));
