@@ -163,7 +163,7 @@ public class AttributeCommand extends CommandBase {
     public List<String> complete(CommandSender sender, String[] args, BlockPos targetPos) {
         // The positions match execute. The mode keyword comes at length 3 (entity) or 5 (block),
         // and the type at 4 or 6. The last argument of the two-name mode comes at 6 or 8 and is
-        // completed from collectPlayerNames.
+        // completed from getWritableObjectiveNames.
         return args.length == 1
             ? getCompletions(args, new String[] {StringTable4.strings[~0x5c4d & 0x5fb1], StringTable.strings[0x606b & 0x184b]})
             : (args.length == 2 && args[0].equals(StringTable4.strings[0x3b1 & 0x63f8])
@@ -179,15 +179,14 @@ public class AttributeCommand extends CommandBase {
             : ((args.length == 6 && args[0].equals(StringTable4.strings[0x43b0 & 0x3b4]))
             || (args.length == 8 && args[0].equals(StringTable.strings[~0x7f90 & 0x634b])) ? getMatches(
             args,
-            this.collectPlayerNames())
+            this.getWritableObjectiveNames())
             : null))));
     }
 
     /**
-     * Despite the name, this returns the names of the objectives in world 0 whose criteria are not
-     * read-only.
+     * Only the objectives of world 0 are listed.
      */
-    protected List<String> collectPlayerNames() {
+    protected List<String> getWritableObjectiveNames() {
         Collection<Objective> collection = GameServer.getInstance().getWorld(0).getScoreboard().getObjectives();
         List<String> list = Lists.<String> newArrayList();
 
