@@ -7,16 +7,16 @@ import com.google.common.base.Predicate;
  * e.g. 300..20 accepts 350 and 10.
  */
 final class YawRangeFilter implements Predicate<Entity> {
-   final int minYaw;
-   final int maxYaw;
+   final int minPitch;
+   final int maxPitch;
 
    public boolean apply(Entity entity) {
-      int yaw = CommandHelper.normalizeAngle((int)Math.floor(entity.rotationPitch));
-      return this.minYaw > this.maxYaw ? yaw >= this.minYaw || yaw <= this.maxYaw : yaw >= this.minYaw && yaw <= this.maxYaw;
+      int pitch = CommandHelper.normalizeAngle((int)Math.floor(entity.rotationPitch));
+      return this.minPitch > this.maxPitch ? pitch >= this.minPitch || pitch <= this.maxPitch : pitch >= this.minPitch && pitch <= this.maxPitch;
    }
 
-   YawRangeFilter(int minYaw, int maxYaw) {
-      this.minYaw = minYaw;
-      this.maxYaw = maxYaw;
+   YawRangeFilter(int minPitch, int maxPitch) {
+      this.minPitch = minPitch;
+      this.maxPitch = maxPitch;
    }
 }
