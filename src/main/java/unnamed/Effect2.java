@@ -23,7 +23,7 @@ public class Effect2 {
     public static final Effect2 wither;
     public static final Effect2 waterBreathing;
     public static final Effect2 healthBoost;
-    private final boolean beneficial;
+    private final boolean harmful;
     public static final Effect2 slowness;
     public static final Effect2 resistance;
     public static final Effect2 poison;
@@ -135,8 +135,8 @@ public class Effect2 {
 
     }
 
-    public boolean isBeneficial() {
-        return this.beneficial;
+    public boolean isHarmful() {
+        return this.harmful;
     }
 
     public int getIconIndex() {
@@ -172,18 +172,18 @@ public class Effect2 {
 
     /**
      * Registers this effect by id and key, and a repeated id or key replaces the earlier entry.
-     * The default scale is 0.5 for beneficial effects and 1.0 otherwise; setAmplifierScale
+     * The default scale is 0.5 for harmful effects and 1.0 otherwise; setAmplifierScale
      * overrides it afterwards.
      */
-    protected Effect2(int id, ResourceLocation key, boolean beneficial, int color) {
+    protected Effect2(int id, ResourceLocation key, boolean harmful, int color) {
         this.attributeModifiers = Maps.newHashMap();
         this.iconIndex = -1;
         this.name = StringTableQ.strings[0x6035 & ~0x6fa8];
         this.id = id;
         byId[id] = this;
         byKey.put(key, this);
-        this.beneficial = beneficial;
-        if (beneficial) {
+        this.harmful = harmful;
+        if (harmful) {
             this.amplifierScale = 0.5D;
         } else {
             this.amplifierScale = 1.0D;

@@ -86,7 +86,7 @@ public class PotionItem2 extends Item {
                         line = line + StringTableQ.strings[~0x4ee0 & 0x687] + Effect2.getDisplayName(enchantmentInstance) + StringTableQ.strings[0x54b & 0x68db];
                     }
 
-                    if (potion.isBeneficial()) {
+                    if (potion.isHarmful()) {
                         result.add(ActionTarget.RED + line);
                     } else {
                         result.add(ActionTarget.GRAY + line);

@@ -8,7 +8,7 @@ public class StrengthEffect extends Effect2 {
         return this.id == weakness.id ? (double) (-0.5F * (float) (amplifier + 1)) : 1.3D * (double) (amplifier + 1);
     }
 
-    protected StrengthEffect(int id, ResourceLocation key, boolean beneficial, int color) {
-        super(id, key, beneficial, color);
+    protected StrengthEffect(int id, ResourceLocation key, boolean harmful, int color) {
+        super(id, key, harmful, color);
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 public class ToughnessEffect extends Effect2 {
-    protected ToughnessEffect(int id, ResourceLocation key, boolean beneficial, int potionColor) {
-        super(id, key, beneficial, potionColor);
+    protected ToughnessEffect(int id, ResourceLocation key, boolean harmful, int potionColor) {
+        super(id, key, harmful, potionColor);
     }
 
     @Override
