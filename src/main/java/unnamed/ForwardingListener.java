@@ -13,8 +13,8 @@ class ForwardingListener implements PlaneRenderer {
     }
 
     @Override
-    public void renderDelta(MovementVisitor border, double damagePerBlock) {
-        this.outer.getWorldBorder().setDamagePerBlockValue(damagePerBlock);
+    public void renderDelta(MovementVisitor border, double damageBuffer) {
+        this.outer.getWorldBorder().setDamageBuffer(damageBuffer);
     }
 
     @Override
@@ -38,8 +38,8 @@ class ForwardingListener implements PlaneRenderer {
     }
 
     @Override
-    public void renderScale(MovementVisitor border, double damageBuffer) {
-        this.outer.getWorldBorder().setDamageBuffer(damageBuffer);
+    public void renderScale(MovementVisitor border, double damagePerBlock) {
+        this.outer.getWorldBorder().setDamagePerBlock(damagePerBlock);
     }
 
     ForwardingListener(SharedCacheLayer sharedCacheLayer) {

@@ -97,9 +97,9 @@ public abstract class LivingEntity2 extends Entity {
          } else if (isPlayer && !this.world.getWorldBorder().contains(this.getEntityBoundingBox())) {
             // A negative sum means the entity is beyond the closing border. Damage is at least 1.
             // For example, -3.5 at 0.2 per block floors 0.7 to 0 and deals 1.
-            double d0 = this.world.getWorldBorder().getDistanceToEdge(this) + this.world.getWorldBorder().getDamagePerBlock();
+            double d0 = this.world.getWorldBorder().getDistanceToEdge(this) + this.world.getWorldBorder().getDamageBuffer();
             if (d0 < 0.0D) {
-                attackEntityFrom(ActionType.WATER, Math.max(1, MathHelper.floor(-d0 * this.world.getWorldBorder().getDamageBufferValue())));
+                attackEntityFrom(ActionType.WATER, Math.max(1, MathHelper.floor(-d0 * this.world.getWorldBorder().getDamagePerBlock())));
             }
          }
       }

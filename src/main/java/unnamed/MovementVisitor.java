@@ -17,8 +17,8 @@ public class MovementVisitor {
     private long endTime;
     private long startTime;
     private int absoluteMaxSize;
-    private double damageBuffer;
     private double damagePerBlock;
+    private double damageBuffer;
     private int warningTime;
     private int warningBlocks;
 
@@ -61,8 +61,8 @@ public class MovementVisitor {
         return Lists.newArrayList(this.listeners);
     }
 
-    public double getDamagePerBlock() {
-        return this.damagePerBlock;
+    public double getDamageBuffer() {
+        return this.damageBuffer;
     }
 
     public MovementVisitor() {
@@ -70,8 +70,8 @@ public class MovementVisitor {
         this.size = 6.0E7;
         this.targetSize = this.size;
         this.absoluteMaxSize = 29999984;
-        this.damageBuffer = 0.2;
-        this.damagePerBlock = 5.0;
+        this.damagePerBlock = 0.2;
+        this.damageBuffer = 5.0;
         this.warningBlocks = 15;
         this.warningTime = 5;
     }
@@ -174,11 +174,11 @@ public class MovementVisitor {
         return this.absoluteMaxSize;
     }
 
-    public void setDamagePerBlockValue(double damagePerBlock) {
-        this.damagePerBlock = damagePerBlock;
+    public void setDamageBuffer(double damageBuffer) {
+        this.damageBuffer = damageBuffer;
 
         for(PlaneRenderer worldborder$ibiom : this.getListeners()) {
-            worldborder$ibiom.renderDelta(this, damagePerBlock);
+            worldborder$ibiom.renderDelta(this, damageBuffer);
         }
     }
 
@@ -219,11 +219,11 @@ public class MovementVisitor {
         return playerMP.getMinBlockX() > this.getMinX() && playerMP.getMaxBlockX() < this.getMaxX() && playerMP.getMinBlockZ() > this.getMinZ() && playerMP.getMaxBlockZ() < this.getMaxZ();
     }
 
-    public void setDamageBuffer(double bufferSize) {
-        this.damageBuffer = bufferSize;
+    public void setDamagePerBlock(double damagePerBlock) {
+        this.damagePerBlock = damagePerBlock;
 
         for(PlaneRenderer worldborder$ibiom : this.getListeners()) {
-            worldborder$ibiom.renderScale(this, bufferSize);
+            worldborder$ibiom.renderScale(this, damagePerBlock);
         }
     }
 
@@ -249,7 +249,7 @@ public class MovementVisitor {
         }
     }
 
-    public double getDamageBufferValue() {
-        return this.damageBuffer;
+    public double getDamagePerBlock() {
+        return this.damagePerBlock;
     }
 }

@@ -1008,8 +1008,8 @@ public class ServerWorld extends World implements TaskExecutor
         saveddatascoreboard.setScoreboard(this.villageCollection);
         ((ServerScoreboard)this.villageCollection).setSaveData(saveddatascoreboard);
 		this.getWorldBorder().setCenter(this.worldInfo.getSpeed(), this.worldInfo.getProgress());
-		this.getWorldBorder().setDamageBuffer(this.worldInfo.getScale());
-		this.getWorldBorder().setDamagePerBlockValue(this.worldInfo.getMultiplier());
+		this.getWorldBorder().setDamagePerBlock(this.worldInfo.getScale());
+		this.getWorldBorder().setDamageBuffer(this.worldInfo.getMultiplier());
 		this.getWorldBorder().setWarningTime(this.worldInfo.getCap());
 		this.getWorldBorder().setWarningBlocksValue(this.worldInfo.getCapacity());
 
@@ -1133,8 +1133,8 @@ public class ServerWorld extends World implements TaskExecutor
 		this.worldInfo.setLimit(this.getWorldBorder().getSizeNow());
 		this.worldInfo.setSpeed(this.getWorldBorder().getCenterX());
 		this.worldInfo.setProgress(this.getWorldBorder().getCenterZ());
-		this.worldInfo.setMultiplier(this.getWorldBorder().getDamagePerBlock());
-		this.worldInfo.setScale(this.getWorldBorder().getDamageBufferValue());
+		this.worldInfo.setMultiplier(this.getWorldBorder().getDamageBuffer());
+		this.worldInfo.setScale(this.getWorldBorder().getDamagePerBlock());
 		this.worldInfo.setCap(this.getWorldBorder().getWarningTimeValue());
 		this.worldInfo.setCapacity(this.getWorldBorder().getWarningBlocks());
 		this.worldInfo.setWeight(this.getWorldBorder().getTargetSize());

@@ -120,8 +120,8 @@ extends CommandBase {
 				// The value must be at least 0. The old value is read first so the notification
 				// can show both.
 				double d2 = parseDoubleMin(args[2], 0.0D);
-				double d4 = worldBorder.getDamagePerBlock();
-				worldBorder.setDamagePerBlockValue(d2);
+				double d4 = worldBorder.getDamageBuffer();
+				worldBorder.setDamageBuffer(d2);
 				notifyAdmins(sender, this, StringTable5.strings[0x3ce & ~0x7e81],
 						String.format(StringTable5.strings[0x2577 & 0x944], Double.valueOf(d2)),
 						String.format(StringTable5.strings[0x9cf & ~0x7cab], Double.valueOf(d4)));
@@ -130,8 +130,8 @@ extends CommandBase {
 				if(args.length != 3)
 					throw new CommandUsageException2(StringTable5.strings[0x21d4 & 0x1151]);
 				double d3 = parseDoubleMin(args[2], 0.0D);
-				double d5 = worldBorder.getDamageBufferValue();
-				worldBorder.setDamageBuffer(d3);
+				double d5 = worldBorder.getDamagePerBlock();
+				worldBorder.setDamagePerBlock(d3);
 				notifyAdmins(sender, this, StringTable5.strings[0x2d51 & ~0x3e84],
 						String.format(Texts.values[0x478b & 0x39db], Double.valueOf(d3)),
 						String.format(Texts.values[0x43ef & 0x359b], Double.valueOf(d5)));

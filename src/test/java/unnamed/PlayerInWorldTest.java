@@ -151,8 +151,8 @@ public class PlayerInWorldTest {
             server.submit(() -> {
                 border.setCenter(0.0, 0.0);
                 border.setSize(6.0E7);
-                border.setDamagePerBlockValue(5.0);
-                border.setDamageBuffer(0.2);
+                border.setDamageBuffer(5.0);
+                border.setDamagePerBlock(0.2);
                 player.setHealth(player.getMaxHealth());
             }).get();
         }
