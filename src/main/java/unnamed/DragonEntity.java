@@ -241,10 +241,9 @@ public class DragonEntity extends LivingEntity implements HealthHolder, HostileM
                         f6 = 0.0F;
                     }
 
-                    // swingDamageBuffer acts as a decaying yaw velocity. It keeps 80% each tick,
-                    // gains the turn input clamped to ±50 degrees, and one tenth of it is added to
-                    // yaw.
-                    this.swingDamageBuffer *= 0.8F;
+                    // yawVelocity keeps 80% each tick, gains the turn input clamped to ±50
+                    // degrees, and one tenth of it is added to yaw.
+                    this.yawVelocity *= 0.8F;
                     float f10 = MathHelper.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ) * 1.0F + 1.0F;
                     double d10 = Math.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ) * 1.0D + 1.0D;
 
@@ -253,8 +252,8 @@ public class DragonEntity extends LivingEntity implements HealthHolder, HostileM
                         d10 = 40.0D;
                     }
 
-                    this.swingDamageBuffer = (float) ((double) this.swingDamageBuffer + d8 * (0.699999988079071D / d10 / (double) f10));
-                    this.rotationYaw += this.swingDamageBuffer * 0.1F;
+                    this.yawVelocity = (float) ((double) this.yawVelocity + d8 * (0.699999988079071D / d10 / (double) f10));
+                    this.rotationYaw += this.yawVelocity * 0.1F;
                     // d10 is at least 1, so f11 is in (0, 1]. At rest (d10 = 1) thrust is fully
                     // scaled by alignment f6. At d10 = 3 it is 0.06 * (0.5 * f6 + 0.5).
                     float f11 = (float) (2.0D / (d10 + 1.0D));
@@ -323,8 +322,8 @@ public class DragonEntity extends LivingEntity implements HealthHolder, HostileM
 
                 double[] adouble2 = this.getHistoricalPosition(5, 1.0F);
                 double[] adouble3 = this.getHistoricalPosition(0, 1.0F);
-                float f18 = MathHelper.cos(this.rotationYaw * (float) Math.PI / 180.0F - this.swingDamageBuffer * 0.01F);
-                float f19 = MathHelper.sin(this.rotationYaw * (float) Math.PI / 180.0F - this.swingDamageBuffer * 0.01F);
+                float f18 = MathHelper.cos(this.rotationYaw * (float) Math.PI / 180.0F - this.yawVelocity * 0.01F);
+                float f19 = MathHelper.sin(this.rotationYaw * (float) Math.PI / 180.0F - this.yawVelocity * 0.01F);
                 head.onUpdate();
                 head.setPositionAndRotation(this.posX + (double) (f18 * 5.5F * f14), this.posY + (adouble3[1] - adouble2[1]) * 1.0D + (double) (f15 * 5.5F), this.posZ - (double) (f19 * 5.5F * f14), 0.0F, 0.0F);
 

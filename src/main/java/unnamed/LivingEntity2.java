@@ -43,7 +43,7 @@ public abstract class LivingEntity2 extends Entity {
    public float renderYawOffset;
    public float prevRenderYawOffset;
    protected float renderHeadOffset;
-   protected float swingDamageBuffer;
+   protected float yawVelocity;
    private static final UUID sprintModifierUuid = UUID.fromString(StringTable2.strings[~0x78c1 & 0x637e]);
    private static final AttributeModifier sprintSpeedModifier;
    protected float lastDamage;
@@ -1218,7 +1218,7 @@ public abstract class LivingEntity2 extends Entity {
          this.isJumping = false;
          this.moveForward = 0.0F;
          this.moveStrafing = 0.0F;
-         this.swingDamageBuffer = 0.0F;
+         this.yawVelocity = 0.0F;
       } else if (this.isServerSide()) {
          this.world.profiler.startSection(StringTable2.strings[~0x24c4 & 0x233f]);
          this.onAliveTick();
@@ -1244,7 +1244,7 @@ public abstract class LivingEntity2 extends Entity {
       this.world.profiler.startSection(StringTable2.strings[~0x3cc3 & 0xfbc]);
       this.moveStrafing *= 0.98F;
       this.moveForward *= 0.98F;
-      this.swingDamageBuffer *= 0.9F;
+      this.yawVelocity *= 0.9F;
       this.moveWithInput(this.moveStrafing, this.moveForward);
       this.world.profiler.endSection();
       this.world.profiler.startSection(StringTable2.strings[0x477d & ~0x7442]);
