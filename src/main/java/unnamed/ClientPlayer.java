@@ -244,12 +244,12 @@ public class ClientPlayer extends AbstractPlayerEntity {
                 // The first jump press sets a 7-tick window. A second press while it is still
                 // nonzero toggles flying, tells the server through syncTick() and closes the
                 // window.
-                if (this.invulnerableTicks == 0) {
-                    this.invulnerableTicks = 7;
+                if (this.flyToggleTimer == 0) {
+                    this.flyToggleTimer = 7;
                 } else {
                     this.abilities.flying = !this.abilities.flying;
                     this.syncTick();
-                    this.invulnerableTicks = 0;
+                    this.flyToggleTimer = 0;
                 }
             }
         }

@@ -33,7 +33,7 @@ public abstract class EntityPlayer extends LivingEntity2 {
     public int totalExperience;
     public float foodSaturation;
     public int xpCooldown;
-    protected int invulnerableTicks;
+    protected int flyToggleTimer;
     private ItemStack itemInUse;
     private int itemInUseCount;
     private final GameProfile gameProfile;
@@ -245,8 +245,8 @@ public abstract class EntityPlayer extends LivingEntity2 {
      */
     @Override
     public void updateMovement() {
-        if (this.invulnerableTicks > 0) {
-            --this.invulnerableTicks;
+        if (this.flyToggleTimer > 0) {
+            --this.flyToggleTimer;
         }
         // The arm swing advances here, as a remote player's does in its own update.
         this.updateSwing();
