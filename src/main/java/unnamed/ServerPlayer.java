@@ -24,7 +24,7 @@ implements IContainerListener {
     private long lastActionTime = System.currentTimeMillis();
     private final NodeStateFile advancements;
     public PlayerConnection connection;
-    private int invulnerableTicks2 = 60;
+    private int invulnerableTicks = 60;
     public boolean seenCredits;
     public double movementSpeed;
     private DisplayMode2 spawnPoint;
@@ -619,10 +619,10 @@ implements IContainerListener {
             return false;
         }
         boolean bl = this.server.isSpawnAnimals() && this.isAllowedToInteract() && StringTable3.strings[0x505d & 0x205f].equals(damageSource.name);
-        // While invulnerableTicks2 is above 0, damage is refused unless bl holds or the source is
+        // While invulnerableTicks is above 0, damage is refused unless bl holds or the source is
         // UNBREAKABLE. Starting at 60 and dropping once per tick, this lasts 60 ticks after
         // construction.
-        if (!bl && this.invulnerableTicks2 > 0 && damageSource != ActionType.UNBREAKABLE) {
+        if (!bl && this.invulnerableTicks > 0 && damageSource != ActionType.UNBREAKABLE) {
             return false;
         }
         // Indirect damage is refused when its source is a player, or an arrow shot by a player,
@@ -808,7 +808,7 @@ implements IContainerListener {
         List list2;
         Iterator chunkIterator;
         this.gameModeData.tickBreaking();
-        --this.invulnerableTicks2;
+        --this.invulnerableTicks;
         if (this.hurtResistantTime > 0) {
             --this.hurtResistantTime;
         }
