@@ -46,10 +46,6 @@ implements Packet {
         this.handle((PacketHandler)message);
     }
 
-    /**
-     * The source field names differ from the flags they fill. This mapping decides which ability
-     * each bit reports.
-     */
     public PlayerAbilitiesPacket3(DecayConfig playerAbilities) {
         this.setCreative(playerAbilities.isCreativeMode);
         this.setInvulnerable(playerAbilities.invulnerable);
