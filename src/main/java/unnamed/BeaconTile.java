@@ -112,7 +112,7 @@ public class BeaconTile extends LootableTileEntity implements IInventory, Refres
     /**
      * Holds the same six effects that sanitizeEffect accepts.
      */
-    public static final Effect2[][] TIER_EFFECTS = new Effect2[][]{{Effect2.movementSpeed, Effect2.resistance}, {Effect2.fireResistance, Effect2.nausea}, {Effect2.strength}, {Effect2.regeneration}};
+    public static final Effect2[][] TIER_EFFECTS = new Effect2[][]{{Effect2.movementSpeed, Effect2.haste}, {Effect2.resistance, Effect2.jumpBoost}, {Effect2.strength}, {Effect2.regeneration}};
    private boolean pyramidValid;
 
     public List<BeaconSegment> getSections() {
@@ -329,7 +329,7 @@ public class BeaconTile extends LootableTileEntity implements IInventory, Refres
     private int sanitizeEffect(int effect) {
         if(effect >= 0 && effect < Effect2.byId.length && Effect2.byId[effect] != null) {
             Effect2 potion = Effect2.byId[effect];
-            return potion != Effect2.movementSpeed && potion != Effect2.resistance && potion != Effect2.fireResistance && potion != Effect2.nausea && potion != Effect2.strength && potion != Effect2.regeneration?0:effect;
+            return potion != Effect2.movementSpeed && potion != Effect2.haste && potion != Effect2.resistance && potion != Effect2.jumpBoost && potion != Effect2.strength && potion != Effect2.regeneration?0:effect;
         } else {
             return 0;
         }

@@ -38,21 +38,21 @@ public class BrewingItem extends FoodItem
     {
         if (!world.isRemote)
         {
-            // Every serving adds absorption (the field hunger, id 22) for 2400 at amplifier 0, only
+            // Every serving adds absorption (id 22) for 2400 at amplifier 0, only
             // when world.isRemote is false.
-            EnchantmentInstance eff = new EnchantmentInstance(Effect2.hunger.id, 3000 - 600, 0);
+            EnchantmentInstance eff = new EnchantmentInstance(Effect2.absorption.id, 3000 - 600, 0);
             player.addEffect(eff);
         }
 
-        // Damage above 0 adds regeneration (600, amplifier 4), fire resistance (6000) and water
-        // breathing (6000). Damage 0 runs the parent's effects instead.
+        // Damage above 0 adds regeneration (600, amplifier 4), resistance (6000) and fire
+        // resistance (6000). Damage 0 runs the parent's effects instead.
         if (stack.getItemDamage() > 0)
         {
             if (!world.isRemote)
             {
                 player.addEffect(new EnchantmentInstance(Effect2.regeneration.id, 2700 - 2100, 4));
-                player.addEffect(new EnchantmentInstance(Effect2.fireResistance.id, 4350 + 1650, 0));
-                player.addEffect(new EnchantmentInstance(Effect2.waterBreathing.id, 3000 + 3000, 0));
+                player.addEffect(new EnchantmentInstance(Effect2.resistance.id, 4350 + 1650, 0));
+                player.addEffect(new EnchantmentInstance(Effect2.fireResistance.id, 3000 + 3000, 0));
             }
         }
         else

@@ -39,7 +39,7 @@ public class CaveSpider extends Spider
 			}
 			if (seconds > 0)
 			{
-				((LivingEntity2)entityIn).addEffect(new EnchantmentInstance(Effect2.absorption.id, seconds * 20, 0));
+				((LivingEntity2)entityIn).addEffect(new EnchantmentInstance(Effect2.poison.id, seconds * 20, 0));
 			}
 		}
 		return true;

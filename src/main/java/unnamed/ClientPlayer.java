@@ -177,7 +177,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
                 this.portalIntensity = 1.0f;
             }
             this.inPortal = false;
-        } else if (this.hasEffectOf(Effect2.poison) && this.getActiveEffect(Effect2.poison).getLevel() > 60) {
+        } else if (this.hasEffectOf(Effect2.nausea) && this.getActiveEffect(Effect2.nausea).getLevel() > 60) {
             // Rising about 1/150 per tick, intensity takes 150 ticks to reach full.
             this.portalIntensity += 0.006666667f;
             if (this.portalIntensity > 1.0f) {
@@ -219,14 +219,14 @@ public class ClientPlayer extends AbstractPlayerEntity {
         // Sprint starts only on the tick strafe crosses the threshold. The first crossing opens a
         // 7-tick autoJumpDelay window, and a second crossing inside it starts sprinting. Holding
         // the sprint key skips the window.
-        if (this.onGround && !wasSneakingInput && !wasAboveThreshold && this.movementInput.strafe >= threshold && !this.isSneaking() && canSprint && !this.isUsingItem() && !this.hasEffectOf(Effect2.nightVision)) {
+        if (this.onGround && !wasSneakingInput && !wasAboveThreshold && this.movementInput.strafe >= threshold && !this.isSneaking() && canSprint && !this.isUsingItem() && !this.hasEffectOf(Effect2.blindness)) {
             if (this.autoJumpDelay <= 0 && !this.minecraft.gameSettings.keyChat.isKeyDown()) {
                 this.autoJumpDelay = 7;
             } else {
                 this.setSprinting(true);
             }
         }
-        if (!this.isSneaking() && this.movementInput.strafe >= threshold && canSprint && !this.isUsingItem() && !this.hasEffectOf(Effect2.nightVision) && this.minecraft.gameSettings.keyChat.isKeyDown()) {
+        if (!this.isSneaking() && this.movementInput.strafe >= threshold && canSprint && !this.isUsingItem() && !this.hasEffectOf(Effect2.blindness) && this.minecraft.gameSettings.keyChat.isKeyDown()) {
             this.setSprinting(true);
         }
         if (this.isSprinting() && (this.movementInput.strafe < threshold || this.isCollidedHorizontally || !canSprint)) {

@@ -53,27 +53,27 @@ public class EnchantmentCalc {
                 StringTable.values[0x33ae & 0x39d], StringTable.values[~0x3812 & 0x238f], StringTable.values[0x238e & 0x7ae]};
         RECIPE_NAMES.put(Effect2.regeneration.getId(), StringTable.values[0x238f & 0x3cf]);
         RECIPE_NAMES.put(Effect2.movementSpeed.getId(), StringTable.values[~0x7c6b & 0x4bb1]);
-        RECIPE_NAMES.put(Effect2.waterBreathing.getId(), StringTable.values[0x1391 & 0x27d5]);
-        RECIPE_NAMES.put(Effect2.instantDamage.getId(), StringTable.values[0x37fa & 0xb96]);
-        RECIPE_NAMES.put(Effect2.absorption.getId(), StringTable.values[~0x7c6c & 0x6bf3]);
+        RECIPE_NAMES.put(Effect2.fireResistance.getId(), StringTable.values[0x1391 & 0x27d5]);
+        RECIPE_NAMES.put(Effect2.instantHealth.getId(), StringTable.values[0x37fa & 0xb96]);
+        RECIPE_NAMES.put(Effect2.poison.getId(), StringTable.values[~0x7c6c & 0x6bf3]);
         RECIPE_NAMES.put(Effect2.weakness.getId(), StringTable.values[0x394 & ~0xc63]);
-        RECIPE_NAMES.put(Effect2.instantHealth.getId(), StringTable.values[0x3395 & ~0x7c2a]);
+        RECIPE_NAMES.put(Effect2.instantDamage.getId(), StringTable.values[0x3395 & ~0x7c2a]);
         RECIPE_NAMES.put(Effect2.slowness.getId(), StringTable.values[~0x6020 & 0x3b6]);
         RECIPE_NAMES.put(Effect2.strength.getId(), StringTable.values[0x39f & 0x6bd7]);
-        RECIPE_NAMES.put(Effect2.wither.getId(), StringTable.values[0x1b9e & 0x399]);
-        RECIPE_NAMES.put(Effect2.blindness.getId(), StringTable.values[0x5399 & 0xbbb]);
-        RECIPE_NAMES.put(Effect2.invisibility.getId(), StringTable.values[0x3de & ~0x2864]);
-        RECIPE_NAMES.put(Effect2.nausea.getId(), StringTable.values[~0x7824 & 0x63bb]);
+        RECIPE_NAMES.put(Effect2.nightVision.getId(), StringTable.values[0x1b9e & 0x399]);
+        RECIPE_NAMES.put(Effect2.invisibility.getId(), StringTable.values[0x5399 & 0xbbb]);
+        RECIPE_NAMES.put(Effect2.waterBreathing.getId(), StringTable.values[0x3de & ~0x2864]);
+        RECIPE_NAMES.put(Effect2.jumpBoost.getId(), StringTable.values[~0x7824 & 0x63bb]);
         altNames = Maps.newHashMap();
         altNames.put(Effect2.movementSpeed.getId(), StringTable.values[0x3b9d & 0x79e]);
-        altNames.put(Effect2.resistance.getId(), StringTable.values[~0x7462 & 0x3be]);
+        altNames.put(Effect2.haste.getId(), StringTable.values[~0x7462 & 0x3be]);
         altNames.put(Effect2.strength.getId(), StringTable.values[0x439c & 0xb9e]);
         altNames.put(Effect2.regeneration.getId(), StringTable.values[0x23bc & 0xb9e]);
-        altNames.put(Effect2.instantHealth.getId(), StringTable.values[0x5b9d & ~0x5c61]);
-        altNames.put(Effect2.instantDamage.getId(), StringTable.values[0x679c & ~0x7c63]);
-        altNames.put(Effect2.fireResistance.getId(), StringTable.values[0x17bc & 0x23dc]);
-        altNames.put(Effect2.absorption.getId(), StringTable.values[0x79f & 0x239c]);
-        altNames.put(Effect2.nausea.getId(), StringTable.values[~0x3c63 & 0x17bd]);
+        altNames.put(Effect2.instantDamage.getId(), StringTable.values[0x5b9d & ~0x5c61]);
+        altNames.put(Effect2.instantHealth.getId(), StringTable.values[0x679c & ~0x7c63]);
+        altNames.put(Effect2.resistance.getId(), StringTable.values[0x17bc & 0x23dc]);
+        altNames.put(Effect2.poison.getId(), StringTable.values[0x79f & 0x239c]);
+        altNames.put(Effect2.jumpBoost.getId(), StringTable.values[~0x3c63 & 0x17bd]);
     }
 
     /**

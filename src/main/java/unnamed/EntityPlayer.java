@@ -531,11 +531,11 @@ public abstract class EntityPlayer extends LivingEntity2 {
         if (efficiency > 0 && speed > 1.0F) {
             speed += (float) (efficiency * efficiency + 1);
         }
-        if (this.hasEffectOf(Effect2.resistance)) {
-            speed *= 1.0F + (float) (this.getActiveEffect(Effect2.resistance).getTier() + 1) * 0.2F;
-        }
         if (this.hasEffectOf(Effect2.haste)) {
-            int tier = this.getActiveEffect(Effect2.haste).getTier();
+            speed *= 1.0F + (float) (this.getActiveEffect(Effect2.haste).getTier() + 1) * 0.2F;
+        }
+        if (this.hasEffectOf(Effect2.miningFatigue)) {
+            int tier = this.getActiveEffect(Effect2.miningFatigue).getTier();
             speed *= tier == 0 ? 0.3F : tier == 1 ? 0.09F : tier == 2 ? 0.0027F : 0.00081F;
         }
         if (this.isInMaterial(Material.water) && !EnchantmentHelper.hasAquaAffinity(this)) {
@@ -766,7 +766,7 @@ public abstract class EntityPlayer extends LivingEntity2 {
             return;
         }
         boolean critical = this.fallDistance > 0.0F && !this.onGround && !this.isOnLadder() && !this.isInLiquid()
-                && !this.hasEffectOf(Effect2.nightVision) && this.ridingEntity == null && target instanceof LivingEntity2;
+                && !this.hasEffectOf(Effect2.blindness) && this.ridingEntity == null && target instanceof LivingEntity2;
         if (critical && damage > 0.0F) {
             damage *= 1.5F;
         }

@@ -183,7 +183,7 @@ public class GameBootstrap {
 		Item.register(340, StringTable3.strings[573], new ReplacerItem(Block.parseBlock(MessageKeys.strings[0x137]), Block.parseBlock(MessageKeys.strings[0xf8])));
 		Item.register(341, StringTable3.strings[574], new FoodItem(3, 0.3F, true));
 		Item.register(342, StringTable3.strings[575], new FoodItem(8, 0.8F, true));
-		Item.register(343, StringTable3.strings[576], new FoodItem(2, 0.3F, true).setEffect(Effect2.speed.id, 30, 0, 0.3F));
+		Item.register(343, StringTable3.strings[576], new FoodItem(2, 0.3F, true).setEffect(Effect2.hunger.id, 30, 0, 0.3F));
 		Item.register(344, StringTable3.strings[577], new FoodItem(6, 0.6F, true));
 		Item.register(345, StringTable3.strings[578], new FoodItem(3, 0.3F, true));
 		Item.register(346, StringTable3.strings[579], new FoodItem(5, 0.6F, true));
@@ -192,13 +192,13 @@ public class GameBootstrap {
 		Item.register(349, StringTable3.strings[582], new Item().setCreativeTab(Biome2.TYPE_L).setPotionEffect(EnchantmentCalc.PATTERN_THREE));
 		Item.register(350, StringTable3.strings[583], new Item().setCreativeTab(Biome2.TYPE_L));
 		Item.register(351, StringTable3.strings[584], new StewItem(10));
-		Item.register(352, StringTable3.strings[585], new FoodItem(4, 0.1F, true).setEffect(Effect2.speed.id, 30, 0, 0.8F));
+		Item.register(352, StringTable3.strings[585], new FoodItem(4, 0.1F, true).setEffect(Effect2.hunger.id, 30, 0, 0.8F));
 		Item.register(353, StringTable3.strings[586], new EggItem(ThrownEnderPearl::new));
 		Item.register(354, StringTable3.strings[587], new Item().setFull3D().setCreativeTab(Biome2.TYPE_L));
 		Item.register(355, StringTable3.strings[588], new Item().setCreativeTab(Biome2.TYPE_L).setPotionEffect(EnchantmentCalc.PATTERN_ELEVEN));
 		Item.register(356, StringTable3.strings[589], new Item().setCreativeTab(Biome2.TYPE_L));
 		Item.register(357, StringTable3.strings[590], new BottleFillItem());
-		Item.register(358, StringTable3.strings[591], new FoodItem(2, 0.8F, false).setEffect(Effect2.poison.id, 5, 0, 1.0F).setPotionEffect(EnchantmentCalc.PATTERN_ONE));
+		Item.register(358, StringTable3.strings[591], new FoodItem(2, 0.8F, false).setEffect(Effect2.nausea.id, 5, 0, 1.0F).setPotionEffect(EnchantmentCalc.PATTERN_ONE));
 		Item.register(359, StringTable3.strings[592], new Item().setCreativeTab(Biome2.TYPE_L).setPotionEffect(EnchantmentCalc.PATTERN_SIX));
 		Item.register(360, StringTable3.strings[593], new Item().setCreativeTab(Biome2.TYPE_L).setPotionEffect(EnchantmentCalc.PATTERN_TEN));
 		Item.register(361, StringTable3.strings[594], new Item().setCreativeTab(Biome2.TYPE_L).setPotionEffect(EnchantmentCalc.PATTERN_EIGHT));
@@ -211,7 +211,7 @@ public class GameBootstrap {
 		Item.register(368, StringTable3.strings[601], new ReplacingFoodItem(3, 0.6F, Block.parseBlock(MessageKeys.strings[0x175]), Block.parseBlock(MessageKeys.strings[0xf8])));
 		Item.register(369, StringTable3.strings[602], new ReplacingFoodItem(1, 0.3F, Block.parseBlock(MessageKeys.strings[0x176]), Block.parseBlock(MessageKeys.strings[0xf8])));
 		Item.register(370, StringTable3.strings[603], new FoodItem(5, 0.6F, false));
-		Item.register(371, StringTable3.strings[604], new FoodItem(2, 0.3F, false).setEffect(Effect2.poison.id, 5, 0, 0.6F));
+		Item.register(371, StringTable3.strings[604], new FoodItem(2, 0.3F, false).setEffect(Effect2.nausea.id, 5, 0, 0.6F));
 		Item.register(372, StringTable3.strings[605], new FoodItem(6, 1.2F, false).setPotionEffect(EnchantmentCalc.PATTERN_NINE));
 		Item.register(373, StringTable3.strings[606], new CarrotOnAStickItem());
 		Item.register(374, StringTable3.strings[607], new FoilItem().setCreativeTab(Biome2.TYPE_L));

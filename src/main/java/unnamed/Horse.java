@@ -591,12 +591,12 @@ public class Horse extends AbstractBreedableAnimal implements IInventoryListener
         if (this.jumpPower > 0.0F && !this.isJumping() && this.onGround)
         {
             // The launch speed is jump strength times charge; for example, 0.7 * 0.6 = 0.42. Each
-            // nausea level adds 0.1 on top.
+            // jump boost level adds 0.1 on top.
             this.motionY = this.getJumpStrength() * (double)this.jumpPower;
 
-            if (this.hasEffectOf(Effect2.nausea))
+            if (this.hasEffectOf(Effect2.jumpBoost))
             {
-                this.motionY += (double)((float)(this.getActivePotionEffect(Effect2.nausea).getAmplifier() + 1) * 0.1F);
+                this.motionY += (double)((float)(this.getActivePotionEffect(Effect2.jumpBoost).getAmplifier() + 1) * 0.1F);
             }
 
             this.setJumping(true);

@@ -292,11 +292,11 @@ public class InGameHud extends GuiComponent
             {
                 int j5 = 16;
 
-                if (entityplayer.isPotionActive(Effect2.absorption))
+                if (entityplayer.isPotionActive(Effect2.poison))
                 {
                     j5 += 36;
                 }
-                else if (entityplayer.isPotionActive(Effect2.saturation))
+                else if (entityplayer.isPotionActive(Effect2.wither))
                 {
                     j5 += 72;
                 }
@@ -390,7 +390,7 @@ public class InGameHud extends GuiComponent
                     int l4 = 16;
                     int k5 = 0;
 
-                    if (entityplayer.isPotionActive(Effect2.speed))
+                    if (entityplayer.isPotionActive(Effect2.hunger))
                     {
                         l4 += 36;
                         k5 = 13;
@@ -830,7 +830,7 @@ public class InGameHud extends GuiComponent
             this.renderPumpkinOverlay(scaledresolution);
         }
 
-        if (!this.minecraft.player.isPotionActive(Effect2.poison))
+        if (!this.minecraft.player.isPotionActive(Effect2.nausea))
         {
             // This interpolates between the previous and current tick by partialTicks for smooth
             // fading.

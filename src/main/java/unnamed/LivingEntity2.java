@@ -111,7 +111,7 @@ public abstract class LivingEntity2 extends Entity {
       boolean isCreative = isPlayer && ((EntityPlayer)this).abilities.invulnerable;
       if (this.isAlive()) {
          if (this.isInMaterial(Material.water)) {
-            if (!this.canBreatheUnderwater() && !this.hasEffect(Effect2.invisibility.id) && !isCreative) {
+            if (!this.canBreatheUnderwater() && !this.hasEffect(Effect2.waterBreathing.id) && !isCreative) {
                this.setAir(this.getRespirationAir(this.getAir()));
                // When air reaches -20, it resets to 0 and 2 drown damage is dealt. That happens
                // once every 20 ticks after the air runs out.
@@ -184,10 +184,10 @@ public abstract class LivingEntity2 extends Entity {
    }
 
    private int getArmSwingDuration() {
-      // The swing takes 6 ticks by default. resistance shortens it (tier 0 gives 5) and haste
-      // lengthens it by 2 per level (tier 0 gives 8, tier 1 gives 10). resistance wins when both
+      // The swing takes 6 ticks by default. haste shortens it (tier 0 gives 5) and mining
+      // fatigue lengthens it by 2 per level (tier 0 gives 8, tier 1 gives 10). haste wins when both
       // are active.
-      return this.hasEffectOf(Effect2.resistance) ? 6 - (1 + this.getActiveEffect(Effect2.resistance).getTier()) : (this.hasEffectOf(Effect2.haste) ? 6 + (1 + this.getActiveEffect(Effect2.haste).getTier()) * 2 : 6);
+      return this.hasEffectOf(Effect2.haste) ? 6 - (1 + this.getActiveEffect(Effect2.haste).getTier()) : (this.hasEffectOf(Effect2.miningFatigue) ? 6 + (1 + this.getActiveEffect(Effect2.miningFatigue).getTier()) * 2 : 6);
    }
 
    public void knockBack(Entity source, float finalDamage, double xRatio, double zRatio) {
@@ -442,8 +442,8 @@ public abstract class LivingEntity2 extends Entity {
 	@Override
    public void onFall(float distance, float damageMultiplier) {
       super.onFall(distance, damageMultiplier);
-      EnchantmentInstance potioneffect = this.getActiveEffect(Effect2.nausea);
-      // Fall damage is ceil((distance - 3 - (nausea tier + 1)) * multiplier). For example, 10
+      EnchantmentInstance potioneffect = this.getActiveEffect(Effect2.jumpBoost);
+      // Fall damage is ceil((distance - 3 - (jump boost tier + 1)) * multiplier). For example, 10
       // blocks without the effect gives 7; with tier 1 it gives 5.
       int i = MathHelper.ceil((distance - 3.0F - (potioneffect != null ? potioneffect.getTier() + 1.0F : 0.0F)) * damageMultiplier);
       if (i > 0) {
@@ -1021,11 +1021,11 @@ public abstract class LivingEntity2 extends Entity {
       if (source.isZeroRange()) {
          return damage;
       } else {
-         if (this.hasEffectOf(Effect2.fireResistance) && source != ActionType.UNBREAKABLE) {
-            // Each fireResistance tier removes another 5/25. Tier 0 keeps 80% and tier 4 keeps 0%.
+         if (this.hasEffectOf(Effect2.resistance) && source != ActionType.UNBREAKABLE) {
+            // Each resistance tier removes another 5/25. Tier 0 keeps 80% and tier 4 keeps 0%.
             // Higher tiers give zero or less, which the check below turns into 0. outOfWorld is
             // never reduced here.
-            damage = damage * (float)(25 - (this.getActiveEffect(Effect2.fireResistance).getTier() + 1) * 5) / 25.0F;
+            damage = damage * (float)(25 - (this.getActiveEffect(Effect2.resistance).getTier() + 1) * 5) / 25.0F;
          }
 
          if (damage <= 0.0F) {
@@ -1062,8 +1062,8 @@ public abstract class LivingEntity2 extends Entity {
    public boolean canApplyEffect(EnchantmentInstance effect) {
       if (this.getCreatureAttribute() == MobType.UNDEAD) {
          int k = effect.getType();
-         // Undead entities never accept regeneration or absorption effects.
-         return k != Effect2.regeneration.id && k != Effect2.absorption.id;
+         // Undead entities never accept regeneration or poison effects.
+         return k != Effect2.regeneration.id && k != Effect2.poison.id;
       } else {
          return true;
       }
@@ -1422,7 +1422,7 @@ public abstract class LivingEntity2 extends Entity {
          int k = EnchantmentCalc.blendColors(this.activeEffects.values());
          this.dataWatcher.updateObject(8, (byte)(EnchantmentCalc.allTemporary(this.activeEffects.values()) ? 1 : 0));
          this.dataWatcher.updateObject(7, k);
-         this.setDataFlagFour(this.hasEffect(Effect2.blindness.id));
+         this.setDataFlagFour(this.hasEffect(Effect2.invisibility.id));
       }
 
    }
@@ -1619,9 +1619,9 @@ public abstract class LivingEntity2 extends Entity {
 
    protected void jump() {
       this.motionY = this.getJumpUpwardsMotion();
-      if (this.hasEffectOf(Effect2.nausea)) {
-         // nausea raises the jump by 0.1 per level. Tier 0 gives 0.52 instead of 0.42.
-         this.motionY += (double)((float)(this.getActiveEffect(Effect2.nausea).getTier() + 1) * 0.1F);
+      if (this.hasEffectOf(Effect2.jumpBoost)) {
+         // jump boost raises the jump by 0.1 per level. Tier 0 gives 0.52 instead of 0.42.
+         this.motionY += (double)((float)(this.getActiveEffect(Effect2.jumpBoost).getTier() + 1) * 0.1F);
       }
 
       if (this.isSprinting()) {
@@ -1701,7 +1701,7 @@ public abstract class LivingEntity2 extends Entity {
          // twice. recentlyHitTicks is still reset to 0 above.
          if (this.getHealth() <= 0.0F) {
             return false;
-         } else if (source.isOpaque() && this.hasEffectOf(Effect2.waterBreathing)) {
+         } else if (source.isOpaque() && this.hasEffectOf(Effect2.fireResistance)) {
             return false;
          } else {
             // Falling-block and anvil damage wears the slot 4 stack by damage*4 plus up to

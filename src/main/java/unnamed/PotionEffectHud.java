@@ -45,7 +45,7 @@ public class PotionEffectHud extends Widget2
         this.maxTextWidth = 97;
         this.contentHeight = 44;
         ArrayList list = new ArrayList<>();
-        list.add(new EnchantmentInstance(Effect2.hunger.id, 500, 1));
+        list.add(new EnchantmentInstance(Effect2.absorption.id, 500, 1));
         list.add(new EnchantmentInstance(Effect2.movementSpeed.id, 60));
         this.drawEntries(list, x, y, true);
     }

@@ -161,7 +161,7 @@ public class SceneRenderer2 implements ReloadListener, HandRenderer
         boolean flash = world.getSkyFlashTime() > 0;
         float gamma = this.mc.gameSettings.brightness;
         // Night vision (id 16) lifts the colours fully, fading over its last ten seconds.
-        EnchantmentInstance vision = this.mc.player == null ? null : this.mc.player.getActiveEffect(Effect2.wither);
+        EnchantmentInstance vision = this.mc.player == null ? null : this.mc.player.getActiveEffect(Effect2.nightVision);
         float nightVision = vision == null ? 0.0F : Math.min(1.0F, vision.getLevel() / 200.0F);
         // A pack's lightmap for this dimension, when it has one, stands for the computed colours.
         boolean custom = CustomColors.fillLightmap(world, this.torchFlicker, this.lightmapColors, vision != null);

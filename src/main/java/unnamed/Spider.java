@@ -164,8 +164,8 @@ public class Spider extends AbstractSkeletonMob
 	@Override
 	public boolean canApplyEffect(final EnchantmentInstance effect)
 	{
-		// Absorption is never accepted.
-		return effect.getType() != Effect2.absorption.id && super.canApplyEffect(effect);
+		// Poison is never accepted.
+		return effect.getType() != Effect2.poison.id && super.canApplyEffect(effect);
 	}
 	
 	@Override

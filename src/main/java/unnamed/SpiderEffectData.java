@@ -25,7 +25,7 @@ public class SpiderEffectData implements IBooleanPair
 		}
 		else if (i <= 4)
 		{
-			this.effectId = Effect2.blindness.id;
+			this.effectId = Effect2.invisibility.id;
 		}
 	}
 }

@@ -352,14 +352,14 @@ public class SwarmMonster extends AbstractSkeletonMob {
          // Fires every 1200 ticks, shifted per entity by getTickOffset().
          int restTimer = this.ticksExisted + this.getTickOffset();
          if (restTimer % 1200 == 0) {
-            Effect2 haste = Effect2.haste;
+            Effect2 miningFatigue = Effect2.miningFatigue;
 
             for (ServerPlayer player : this.world.getEntities(ServerPlayer.class, new NearbyTargetPredicate(this))) {
                // Players already at tier 2 or above with 1200 or more left are skipped. Everyone
                // else gets a SetExperience packet and tier 2 for 6000.
-               if (!player.hasEffectOf(haste) || player.getActiveEffect(haste).getTier() < 2 || player.getActiveEffect(haste).getLevel() < 1200) {
+               if (!player.hasEffectOf(miningFatigue) || player.getActiveEffect(miningFatigue).getTier() < 2 || player.getActiveEffect(miningFatigue).getLevel() < 1200) {
                   player.connection.sendPacket(new SetExperience(10, 0.0F));
-                  player.addEffect(new EnchantmentInstance(haste.id, 6000, 2));
+                  player.addEffect(new EnchantmentInstance(miningFatigue.id, 6000, 2));
                }
             }
          }

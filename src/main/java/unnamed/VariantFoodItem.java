@@ -39,9 +39,9 @@ extends FoodItem {
     protected void onFoodEaten(ItemStack stack, World world, EntityPlayer player) {
         if (FishType.fromStack(stack) == FishType.SPECIAL) {
             // SPECIAL adds these three effects before the base class applies its own.
-            player.addEffect(new EnchantmentInstance(Effect2.absorption.id, 1200, 3));
-            player.addEffect(new EnchantmentInstance(Effect2.speed.id, 300, 2));
-            player.addEffect(new EnchantmentInstance(Effect2.poison.id, 300, 1));
+            player.addEffect(new EnchantmentInstance(Effect2.poison.id, 1200, 3));
+            player.addEffect(new EnchantmentInstance(Effect2.hunger.id, 300, 2));
+            player.addEffect(new EnchantmentInstance(Effect2.nausea.id, 300, 1));
         }
         super.onFoodEaten(stack, world, player);
     }

@@ -141,13 +141,13 @@ public class Witch extends AbstractSkeletonMob implements RangedAttackMob
 			final double d4 = target.posZ + target.motionZ - this.posZ;
 			final float n2 = MathHelper.sqrt(d2 * d2 + d4 * d4);
 			// Checked in order: far (8 or more) and not slowed, then health 8 or more without
-			// absorption, then close (3 or less) without weakness at 25%. Otherwise the
+			// poison, then close (3 or less) without weakness at 25%. Otherwise the
 			// constructor's value stays.
 			if (n2 >= 8.0f && !target.hasEffectOf(Effect2.slowness))
 			{
 				ent.setPotionDamage(32698);
 			}
-			else if (target.getHealth() >= 8.0f && !target.hasEffectOf(Effect2.absorption))
+			else if (target.getHealth() >= 8.0f && !target.hasEffectOf(Effect2.poison))
 			{
 				ent.setPotionDamage(32660);
 			}
@@ -196,11 +196,11 @@ public class Witch extends AbstractSkeletonMob implements RangedAttackMob
 				// -1 means nothing to drink. Each branch draws its own random, and at most one
 				// potion is chosen. 121 is 11 blocks squared.
 				int k = -1;
-				if (this.rand.nextFloat() < 0.15f && this.isOn(Material.carpet) && !this.hasEffectOf(Effect2.invisibility))
+				if (this.rand.nextFloat() < 0.15f && this.isOn(Material.carpet) && !this.hasEffectOf(Effect2.waterBreathing))
 				{
 					k = 8237;
 				}
-				else if (this.rand.nextFloat() < 0.15f && this.isBurning() && !this.hasEffectOf(Effect2.waterBreathing))
+				else if (this.rand.nextFloat() < 0.15f && this.isBurning() && !this.hasEffectOf(Effect2.fireResistance))
 				{
 					k = 16307;
 				}

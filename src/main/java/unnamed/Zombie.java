@@ -323,7 +323,7 @@ public class Zombie extends AbstractSkeletonMob
         }
 
         this.world.spawnEntityInWorld(villager);
-        villager.addEffect(new EnchantmentInstance(Effect2.poison.id, 200, 0));
+        villager.addEffect(new EnchantmentInstance(Effect2.nausea.id, 200, 0));
         this.world.playAuxSFX(null, 1017, new BlockPos((int)this.posX, (int)this.posY, (int)this.posZ), 0);
     }
 

@@ -310,7 +310,7 @@ public class MobsTest {
     public void aBurningWitchDrinksFireResistance() throws Exception {
         Witch witch = new Witch(world);
         witch.setFire(100);
-        assertTrue(tick(witch, 4, -24, 400, () -> witch.hasEffectOf(Effect2.waterBreathing)));
+        assertTrue(tick(witch, 4, -24, 400, () -> witch.hasEffectOf(Effect2.fireResistance)));
     }
 
     @Test(timeout = 60000)
