@@ -238,17 +238,17 @@ public class ClientPlayer extends AbstractPlayerEntity {
                 // changes.
                 if (!this.abilities.flying) {
                     this.abilities.flying = true;
-                    this.syncTick();
+                    this.sendPlayerAbilities();
                 }
             } else if (!wasJumping && this.movementInput.jumping) {
                 // The first jump press sets a 7-tick window. A second press while it is still
-                // nonzero toggles flying, tells the server through syncTick() and closes the
+                // nonzero toggles flying, tells the server through sendPlayerAbilities() and closes the
                 // window.
                 if (this.flyToggleTimer == 0) {
                     this.flyToggleTimer = 7;
                 } else {
                     this.abilities.flying = !this.abilities.flying;
-                    this.syncTick();
+                    this.sendPlayerAbilities();
                     this.flyToggleTimer = 0;
                 }
             }
@@ -291,7 +291,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
         // same tick and the server is told.
         if (this.onGround && this.abilities.flying && !this.minecraft.playerController.isCreativeMode()) {
             this.abilities.flying = false;
-            this.syncTick();
+            this.sendPlayerAbilities();
         }
     }
 
@@ -575,7 +575,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
     }
 
     @Override
-    public void syncTick() {
+    public void sendPlayerAbilities() {
         this.connection.sendPacket(new PlayerAbilitiesPacket2(this.abilities));
     }
 

@@ -1017,7 +1017,7 @@ public abstract class EntityPlayer extends LivingEntity2 {
     public void onUnknownPacket(TextComponent text) {
     }
 
-    public void syncTick() {
+    public void sendPlayerAbilities() {
     }
 
     public void onTrade(GameMode mode) {

@@ -264,7 +264,7 @@ implements IContainerListener {
     }
 
     @Override
-    public void syncTick() {
+    public void sendPlayerAbilities() {
         if (this.connection != null) {
             this.connection.sendPacket(new PlayerAbilitiesPacket3(this.abilities));
             // The spawn search radius n always ends at 1 or more, so nextInt(n * 2) gets a
@@ -775,7 +775,7 @@ implements IContainerListener {
         } else {
             this.setSpectatorTarget(this);
         }
-        this.syncTick();
+        this.sendPlayerAbilities();
         this.markEffectsDirty();
     }
 
