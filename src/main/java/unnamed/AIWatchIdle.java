@@ -33,13 +33,13 @@ public class AIWatchIdle extends AIBase {
 
     @Override
     public void startExecuting() {
-        this.wolf.setAngry(true);
+        this.wolf.setBegging(true);
         this.timeoutCounter = 40 + this.wolf.getRandom().nextInt(40);
     }
 
     @Override
     public void stopExecuting() {
-        this.wolf.setAngry(false);
+        this.wolf.setBegging(false);
         this.player = null;
     }
 

@@ -43,7 +43,7 @@ public class Wolf extends TamableAnimal
 		super.updateLivingState();
 		prevHeadTilt = headTilt;
 
-		if (isAngry())
+		if (isBegging())
 		{
 			// The head tilt moves 40% of the remaining gap toward 1 while begging and toward 0
 			// otherwise, once per tick.
@@ -197,7 +197,7 @@ public class Wolf extends TamableAnimal
 		return 8;
 	}
 
-	public boolean isAngry()
+	public boolean isBegging()
 	{
 		return dataWatcher.getByte(19) == 1;
 	}
@@ -223,7 +223,7 @@ public class Wolf extends TamableAnimal
 	@Override
 	protected void entityInit()
 	{
-		// Slots 18, 19 and 20 hold health, the begging flag (isAngry) and the collar color. Every getter and
+		// Slots 18, 19 and 20 hold health, the begging flag (isBegging) and the collar color. Every getter and
 		// setter in this class relies on these numbers.
 		super.entityInit();
 		dataWatcher.addObject(18, getHealth());
@@ -527,9 +527,9 @@ public class Wolf extends TamableAnimal
 		}
 	}
 
-	public void setAngry(boolean angry)
+	public void setBegging(boolean begging)
 	{
-		if (angry)
+		if (begging)
 		{
 			dataWatcher.updateObject(19, (byte)1);
 		}

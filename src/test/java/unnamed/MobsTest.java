@@ -220,9 +220,9 @@ public class MobsTest {
     @Test(timeout = 60000)
     public void aWildWolfThatIsHitShowsTheAngryTextureAndRaisedStillTailButOneThatBegsDoesNot() throws Exception {
         Wolf wolf = new Wolf(world);
-        wolf.setAngry(true);
+        wolf.setBegging(true);
         assertFalse(wolf.isAlternateState());
-        wolf.setAngry(false);
+        wolf.setBegging(false);
         assertTrue(tick(wolf, 6, 6, 10, () -> wolf.isAlternateState() || wolf.ticksExisted == 1 && !wolf.attackEntityFrom(ActionType.ofItem(owner), 1.0F)));
         BossModel model = new BossModel();
         model.setLivingAnimations(wolf, 0.0F, 1.0F, 0.0F);
