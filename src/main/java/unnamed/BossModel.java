@@ -76,7 +76,7 @@ public class BossModel extends ModelBase {
         }
 
         Wolf wolf = (Wolf) entity;
-        this.tail.rotateAngleY = wolf.isSitting2() ? 0.0F : MathHelper.cos(limbSwing * 0.6F) * 1.4F * limbSwingAmount;
+        this.tail.rotateAngleY = wolf.isAngry() ? 0.0F : MathHelper.cos(limbSwing * 0.6F) * 1.4F * limbSwingAmount;
 
         if (wolf.isSitting()) {
             // Body raised at the front, hind legs folded forward under it.

@@ -12,8 +12,8 @@ public class Wolf extends TamableAnimal
 	public float getTailRotation()
 	{
 		// Watched slot 18 holds health. When tamed, 20 health gives 0.55π and 10 health gives
-		// 0.35π. Untamed uses π/5, and sitting uses a fixed angle.
-		return isSitting2() ? 1.5393804F : (isTamed() ? (0.55F - (20.0F - this.dataWatcher.getFloat(18)) * 0.02F) * (float)Math.PI : ((float)Math.PI / 5F));
+		// 0.35π. Untamed uses π/5, and angry uses a fixed angle.
+		return isAngry() ? 1.5393804F : (isTamed() ? (0.55F - (20.0F - this.dataWatcher.getFloat(18)) * 0.02F) * (float)Math.PI : ((float)Math.PI / 5F));
 	}
 
 	public void setCollarColor(DyeColor color)
@@ -173,7 +173,7 @@ public class Wolf extends TamableAnimal
 	@Override
 	public boolean canBePushed()
 	{
-		return !isSitting2() && super.canBePushed();
+		return !isAngry() && super.canBePushed();
 	}
 
 	@Override
@@ -187,7 +187,7 @@ public class Wolf extends TamableAnimal
 	public void writeEntityToNBT(CompoundTag nbt)
 	{
 		super.writeEntityToNBT(nbt);
-		nbt.putBoolean(ItemKeys.strings[0x27d & 0x51bc], isSitting2());
+		nbt.putBoolean(ItemKeys.strings[0x27d & 0x51bc], isAngry());
 		nbt.putByte(ItemKeys.strings[~0x7fc2 & 0x11bd], (byte)getCollarColor().getMetadata());
 	}
 
@@ -202,10 +202,10 @@ public class Wolf extends TamableAnimal
 		return dataWatcher.getByte(19) == 1;
 	}
 
-	/** The angry flag that a hit sets (isSitting2), under the name the renderer picks its texture by. */
+	/** The angry flag that a hit sets (isAngry), under the name the renderer picks its texture by. */
 	public boolean isAlternateState()
 	{
-		return this.isSitting2();
+		return this.isAngry();
 	}
 
 	/** The tail angle, as the renderer's per-frame rotation value. */
@@ -296,7 +296,7 @@ public class Wolf extends TamableAnimal
 	{
 		// Sitting has its own sound. Otherwise there is a 1 in 3 chance of an alternate sound,
 		// which differs for a tamed wolf below 10 health.
-		return isSitting2() ? ItemKeys.strings[0x603e & 0x187f] : (rand.nextInt(3) == 0 ? (isTamed() && dataWatcher.getFloat(18) < 10.0F ? ItemKeys.strings[0x67f & 0x203f] : ItemKeys.strings[~0x3fbf & 0x1148]) : ItemKeys.strings[0x4051 & 0x20e1]);
+		return isAngry() ? ItemKeys.strings[0x603e & 0x187f] : (rand.nextInt(3) == 0 ? (isTamed() && dataWatcher.getFloat(18) < 10.0F ? ItemKeys.strings[0x67f & 0x203f] : ItemKeys.strings[~0x3fbf & 0x1148]) : ItemKeys.strings[0x4051 & 0x20e1]);
 	}
 
 	@Override
@@ -372,7 +372,7 @@ public class Wolf extends TamableAnimal
 				setOwner(null);
 			}
 		}
-		else if (itemstack != null && itemstack.getItem() == Items.bone && !isSitting2())
+		else if (itemstack != null && itemstack.getItem() == Items.bone && !isAngry())
 		{
 			if (!player.abilities.isCreativeMode)
 			{
@@ -442,11 +442,11 @@ public class Wolf extends TamableAnimal
 		return isWet;
 	}
 
-	public void setSitting2(boolean flag)
+	public void setAngry(boolean angry)
 	{
 		byte flags = dataWatcher.getByte(16);
 
-		if (flag)
+		if (angry)
 		{
 			dataWatcher.updateObject(16, (byte)(flags | 2));
 		}
@@ -488,7 +488,7 @@ public class Wolf extends TamableAnimal
 	public void readEntityFromNBT(CompoundTag nbt)
 	{
 		super.readEntityFromNBT(nbt);
-		setSitting2(nbt.getBoolean(ItemKeys.strings[0x703d & 0x7c]));
+		setAngry(nbt.getBoolean(ItemKeys.strings[0x703d & 0x7c]));
 
 		// The collar is read only when the key has type 99; otherwise the color set in entityInit
 		// remains.
@@ -546,17 +546,17 @@ public class Wolf extends TamableAnimal
 
 		if (owner == null)
 		{
-			// Clearing the owner always makes the wolf stand. A new owner makes it sit only while
+			// Clearing the attack target always calms the wolf. A new target angers it only while
 			// it is untamed.
-			setSitting2(false);
+			setAngry(false);
 		}
 		else if (!isTamed())
 		{
-			setSitting2(true);
+			setAngry(true);
 		}
 	}
 
-	public boolean isSitting2()
+	public boolean isAngry()
 	{
 		return (dataWatcher.getByte(16) & 2) != 0;
 	}
@@ -576,10 +576,10 @@ public class Wolf extends TamableAnimal
 			world.setEntityState(this, (byte)8);
 		}
 
-		// A sitting wolf with no owner is made to stand each tick.
-		if (!world.isRemote && getOwner() == null && isSitting2())
+		// An angry wolf with no attack target calms down each tick.
+		if (!world.isRemote && getOwner() == null && isAngry())
 		{
-			setSitting2(false);
+			setAngry(false);
 		}
 	}
 
