@@ -5,7 +5,7 @@ package unnamed;
  * is drawn.
  */
 public interface SpectatorItem {
-    TextComponent getName2();
+    TextComponent getName();
 
     boolean isEnabled();
 

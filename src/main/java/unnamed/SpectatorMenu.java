@@ -10,7 +10,7 @@ public class SpectatorMenu {
     /** Fills the slots past the category's items; it is never enabled and draws nothing. */
     public static final SpectatorItem EMPTY_ITEM = new SpectatorItem() {
         @Override
-        public TextComponent getName2() {
+        public TextComponent getName() {
             return new ChatMessage("");
         }
 

@@ -12,7 +12,7 @@ public class TeleportToPlayerItem implements SpectatorItem {
     }
 
     @Override
-    public TextComponent getName2() {
+    public TextComponent getName() {
         return new ChatMessage(this.player.getGameProfile().getName());
     }
 
