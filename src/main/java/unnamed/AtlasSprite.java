@@ -60,7 +60,7 @@ public class AtlasSprite
         animatedSpriteClass = className;
     }
 
-    public String getName3()
+    public String getName()
     {
         return name;
     }
@@ -234,7 +234,7 @@ public class AtlasSprite
         return animation;
     }
 
-    public int getWidth2()
+    public int getWidth()
     {
         return width;
     }

@@ -124,7 +124,7 @@ public class NodeResolver {
 
     private List<ModelSpan> collectSpans(AtlasSprite sprite) {
         // This variable holds the sprite width.
-        final int frames = sprite.getWidth2();
+        final int frames = sprite.getWidth();
         final int height = sprite.getHeight2();
         ArrayList<ModelSpan> list = Lists.newArrayList();
 
@@ -152,7 +152,7 @@ public class NodeResolver {
      * 8.5.
      */
     private List<BlockPart> buildFaceElements(AtlasSprite sprite, String layer, int index) {
-        final float f = sprite.getWidth2();
+        final float f = sprite.getWidth();
         final float f1 = sprite.getHeight2();
         List<BlockPart> ret = Lists.<BlockPart>newArrayList();
 

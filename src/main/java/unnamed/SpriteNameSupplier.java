@@ -10,7 +10,7 @@ class SpriteNameSupplier implements Callable {
     final TextureAtlas atlas;
 
     public String getSpriteName() {
-        return this.sprite.getName3();
+        return this.sprite.getName();
     }
 
     @Override

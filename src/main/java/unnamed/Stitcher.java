@@ -48,14 +48,14 @@ public class Stitcher {
             @Override
             public int compare(AtlasSprite a, AtlasSprite b) {
                 int byHeight = Integer.compare(b.getHeight(), a.getHeight());
-                return byHeight != 0 ? byHeight : Integer.compare(b.getWidth2(), a.getWidth2());
+                return byHeight != 0 ? byHeight : Integer.compare(b.getWidth(), a.getWidth());
             }
         });
         int widest = this.alignment;
         AtlasSprite widestSprite = null;
         for (AtlasSprite sprite : this.sprites) {
-            if (this.align(sprite.getWidth2()) >= widest) {
-                widest = this.align(sprite.getWidth2());
+            if (this.align(sprite.getWidth()) >= widest) {
+                widest = this.align(sprite.getWidth());
                 widestSprite = sprite;
             }
         }
@@ -64,7 +64,7 @@ public class Stitcher {
                 return;
             }
         }
-        throw new IllegalStateException(widestSprite == null ? null : widestSprite.getName3());
+        throw new IllegalStateException(widestSprite == null ? null : widestSprite.getName());
     }
 
     private boolean pack(int rowWidth) {
@@ -75,7 +75,7 @@ public class Stitcher {
         int rowHeight = 0;
         for (int i = 0; i < this.sprites.size(); ++i) {
             AtlasSprite sprite = this.sprites.get(i);
-            int w = this.align(sprite.getWidth2());
+            int w = this.align(sprite.getWidth());
             int h = this.align(sprite.getHeight());
             if (w > rowWidth) {
                 return false;

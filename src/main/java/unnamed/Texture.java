@@ -19,7 +19,7 @@ public class Texture
 
     public int getWidth()
     {
-        return this.sprite.getWidth2();
+        return this.sprite.getWidth();
     }
 
     public int getHeight()

@@ -54,7 +54,7 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
     * added.
     */
    public boolean addSprite(AtlasSprite sprite) {
-      return this.registerSprite(sprite.getName3(), sprite);
+      return this.registerSprite(sprite.getName(), sprite);
    }
 
    /**
@@ -195,11 +195,11 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
                         int index = row * this.tilesPerRow + column;
                         this.spriteGrid[index] = sprite;
                      } else {
-                        GameDisplay.logWarning(StringTable4.strings[0x6cd & ~0x74f2] + row + StringTable.strings[~0x34a8 & 0x26ff] + sprite.getName3());
+                        GameDisplay.logWarning(StringTable4.strings[0x6cd & ~0x74f2] + row + StringTable.strings[~0x34a8 & 0x26ff] + sprite.getName());
                      }
                   }
                } else {
-                  GameDisplay.logWarning(StringTable4.strings[0x330e & 0x4a9e] + column + StringTable.strings[0xadf & 0x6277] + sprite.getName3());
+                  GameDisplay.logWarning(StringTable4.strings[0x330e & 0x4a9e] + column + StringTable.strings[0xadf & 0x6277] + sprite.getName());
                }
             }
          }
@@ -260,7 +260,7 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
       while(entryIterator.hasNext()) {
          Entry entry = (Entry)entryIterator.next();
          AtlasSprite sprite = (AtlasSprite)entry.getValue();
-         ResourceLocation location = new ResourceLocation(sprite.getName3());
+         ResourceLocation location = new ResourceLocation(sprite.getName());
          ResourceLocation frameLocation = this.getFrameLocation(location, 0);
          // Only sprites without a fallback loader are measured.
          if (!sprite.canLoadFallback(resourcePack, location)) {
@@ -399,13 +399,13 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
       while(entryIterator.hasNext()) {
          Entry entry = (Entry)entryIterator.next();
          AtlasSprite entrySprite = (AtlasSprite)entry.getValue();
-         ResourceLocation location = new ResourceLocation(entrySprite.getName3());
+         ResourceLocation location = new ResourceLocation(entrySprite.getName());
          ResourceLocation frameLocation = this.getFrameLocation(location, 0);
          // Sprites with their own loader skip the file read. They are stitched only when canLoad
          // is false, and still count toward the smallest side.
          if (entrySprite.canLoadFallback(resourcePack, location)) {
             if (!entrySprite.canLoad(resourcePack, location)) {
-               minSide = Math.min(minSide, Math.min(entrySprite.getWidth2(), entrySprite.getHeight2()));
+               minSide = Math.min(minSide, Math.min(entrySprite.getWidth(), entrySprite.getHeight2()));
                stitcher.addSprite(entrySprite);
             }
             continue;
@@ -421,7 +421,7 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
                images[0] = TextureUtil.resizeToMinWidth(images[0], minTileSize);
                int scaledWidth = images[0].getWidth();
                if (!TextureUtil.isPowerOfTwo(originalWidth)) {
-                  GameDisplay.logDebug(StringTable4.strings[~0x6e0a & 0x41f7] + entrySprite.getName3() + StringTableQ.strings[0x1fb & ~0x5530] + originalWidth + StringTableQ.strings[0x7bc & ~0x7c41] + scaledWidth);
+                  GameDisplay.logDebug(StringTable4.strings[~0x6e0a & 0x41f7] + entrySprite.getName() + StringTableQ.strings[0x1fb & ~0x5530] + originalWidth + StringTableQ.strings[0x7bc & ~0x7c41] + scaledWidth);
                }
             }
 
@@ -464,12 +464,12 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
             continue;
          }
 
-         minSide = Math.min(minSide, Math.min(entrySprite.getWidth2(), entrySprite.getHeight2()));
+         minSide = Math.min(minSide, Math.min(entrySprite.getWidth(), entrySprite.getHeight2()));
          // A 48x32 sprite gives lowestOneBit values 16 and 32, so alignment drops to 16, allowing at
          // most 4 levels.
-         int spriteAlignment = Math.min(Integer.lowestOneBit(entrySprite.getWidth2()), Integer.lowestOneBit(entrySprite.getHeight2()));
+         int spriteAlignment = Math.min(Integer.lowestOneBit(entrySprite.getWidth()), Integer.lowestOneBit(entrySprite.getHeight2()));
          if (spriteAlignment < alignment) {
-            LOGGER.warn(StringTable4.strings[0x1fe & ~0x3e05], frameLocation, entrySprite.getWidth2(), entrySprite.getHeight2(), MathHelper.log2(alignment), MathHelper.log2(spriteAlignment));
+            LOGGER.warn(StringTable4.strings[0x1fe & ~0x3e05], frameLocation, entrySprite.getWidth(), entrySprite.getHeight2(), MathHelper.log2(alignment), MathHelper.log2(spriteAlignment));
             alignment = spriteAlignment;
          }
 
@@ -529,13 +529,13 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
       while(true) {
          while(placedIterator.hasNext()) {
             AtlasSprite placed = (AtlasSprite)placedIterator.next();
-            String name = placed.getName3();
+            String name = placed.getName();
             unstitched.remove(name);
             this.stitchedSprites.put(name, placed);
 
             try {
                // Frame 0 is uploaded at the position the stitcher chose.
-               TextureHelper.uploadMipmaps(placed.getFrame(0), placed.getWidth2(), placed.getHeight2(), placed.getX(), placed.getY(), false, false);
+               TextureHelper.uploadMipmaps(placed.getFrame(0), placed.getWidth(), placed.getHeight2(), placed.getX(), placed.getY(), false, false);
             } catch (Throwable thrown) {
                CrashReport report = CrashReport.makeCrashReport(thrown, StringTable4.strings[0x227 & 0x1a03]);
                CrashReportCategory category = report.addSection(StringTable4.strings[0x206 & 0x1adc]);
@@ -575,7 +575,7 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
                   companion.vPixelCount = atlasHeight;
                   companion.mipLevel = this.mipmapLevel;
                   placed.upload();
-                  TextureHelper.uploadMipmaps(companion.getFrame(0), companion.getWidth2(), companion.getHeight2(), companion.getX(), companion.getY(), false, true);
+                  TextureHelper.uploadMipmaps(companion.getFrame(0), companion.getWidth(), companion.getHeight2(), companion.getX(), companion.getY(), false, true);
                }
             }
 

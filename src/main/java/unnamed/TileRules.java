@@ -480,7 +480,7 @@ public class TileRules {
         final Direction face = quad.getFace();
         // A connectable block whose face touches an identical state instance takes fallbackTile
         // instead of any rule.
-        if (block instanceof WallConnectBlock && sprite.getName3().startsWith(GhastNbtKeys.strings[0x22ce & 0x25e]) && access.getBlockState(pos.offset(quad.getFace())) == state) {
+        if (block instanceof WallConnectBlock && sprite.getName().startsWith(GhastNbtKeys.strings[0x22ce & 0x25e]) && access.getBlockState(pos.offset(quad.getFace())) == state) {
             return getRemappedQuad(TileRules.fallbackTile, quad);
         }
         final AtlasSprite resolved = resolveWithRetry(access, state, pos, face, sprite, context);
@@ -626,12 +626,12 @@ public class TileRules {
             for (int i = 0; i < prop.resolvedTiles.length; ++i) {
                 final AtlasSprite tile = prop.resolvedTiles[i];
                 if (!(tile instanceof AtlasSprite)) {
-                    GameDisplay.logWarning(GhastNbtKeys.strings[0x6b54 & 0x655] + tile + GhastNbtKeys.strings[0x1275 & ~0x342a] + tile.getName3());
+                    GameDisplay.logWarning(GhastNbtKeys.strings[0x6b54 & 0x655] + tile + GhastNbtKeys.strings[0x1275 & ~0x342a] + tile.getName());
                 }
                 else {
                     final int frame = tile.getLastFrame();
                     if (frame < 0) {
-                        GameDisplay.logWarning(GhastNbtKeys.strings[0x357 & ~0x5d21] + frame + GhastNbtKeys.strings[0x32df & 0x4757] + tile.getName3());
+                        GameDisplay.logWarning(GhastNbtKeys.strings[0x357 & ~0x5d21] + frame + GhastNbtKeys.strings[0x32df & 0x4757] + tile.getName());
                     }
                     else {
                         addRuleAt(prop, list, frame);
