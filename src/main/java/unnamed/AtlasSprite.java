@@ -842,12 +842,7 @@ public class AtlasSprite
         return uCoord * ((float)uPixelCount / width);
     }
 
-    // Names other callers use for getHeight, interpolateV and interpolateU.
-    public int getHeight2()
-    {
-        return this.getHeight();
-    }
-
+    // Names other callers use for interpolateV and interpolateU.
     public float getInterpolatedV(final double v)
     {
         return this.interpolateV(v);

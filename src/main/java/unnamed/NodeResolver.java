@@ -125,7 +125,7 @@ public class NodeResolver {
     private List<ModelSpan> collectSpans(AtlasSprite sprite) {
         // This variable holds the sprite width.
         final int frames = sprite.getWidth();
-        final int height = sprite.getHeight2();
+        final int height = sprite.getHeight();
         ArrayList<ModelSpan> list = Lists.newArrayList();
 
         // All frames feed one list, so an edge present in any frame produces a span.
@@ -153,7 +153,7 @@ public class NodeResolver {
      */
     private List<BlockPart> buildFaceElements(AtlasSprite sprite, String layer, int index) {
         final float f = sprite.getWidth();
-        final float f1 = sprite.getHeight2();
+        final float f1 = sprite.getHeight();
         List<BlockPart> ret = Lists.<BlockPart>newArrayList();
 
         for (ModelSpan modelspan : collectSpans(sprite)) {

@@ -15,7 +15,7 @@ class SpriteSizeSupplier implements Callable {
     }
 
     public String getSpriteSize() {
-        return this.sprite.getWidth() + StringTable5.strings[0x517f & 0x57c] + this.sprite.getHeight2();
+        return this.sprite.getWidth() + StringTable5.strings[0x517f & 0x57c] + this.sprite.getHeight();
     }
 
     @Override

@@ -405,7 +405,7 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
          // is false, and still count toward the smallest side.
          if (entrySprite.canLoadFallback(resourcePack, location)) {
             if (!entrySprite.canLoad(resourcePack, location)) {
-               minSide = Math.min(minSide, Math.min(entrySprite.getWidth(), entrySprite.getHeight2()));
+               minSide = Math.min(minSide, Math.min(entrySprite.getWidth(), entrySprite.getHeight()));
                stitcher.addSprite(entrySprite);
             }
             continue;
@@ -464,12 +464,12 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
             continue;
          }
 
-         minSide = Math.min(minSide, Math.min(entrySprite.getWidth(), entrySprite.getHeight2()));
+         minSide = Math.min(minSide, Math.min(entrySprite.getWidth(), entrySprite.getHeight()));
          // A 48x32 sprite gives lowestOneBit values 16 and 32, so alignment drops to 16, allowing at
          // most 4 levels.
-         int spriteAlignment = Math.min(Integer.lowestOneBit(entrySprite.getWidth()), Integer.lowestOneBit(entrySprite.getHeight2()));
+         int spriteAlignment = Math.min(Integer.lowestOneBit(entrySprite.getWidth()), Integer.lowestOneBit(entrySprite.getHeight()));
          if (spriteAlignment < alignment) {
-            LOGGER.warn(StringTable4.strings[0x1fe & ~0x3e05], frameLocation, entrySprite.getWidth(), entrySprite.getHeight2(), MathHelper.log2(alignment), MathHelper.log2(spriteAlignment));
+            LOGGER.warn(StringTable4.strings[0x1fe & ~0x3e05], frameLocation, entrySprite.getWidth(), entrySprite.getHeight(), MathHelper.log2(alignment), MathHelper.log2(spriteAlignment));
             alignment = spriteAlignment;
          }
 
@@ -535,7 +535,7 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
 
             try {
                // Frame 0 is uploaded at the position the stitcher chose.
-               TextureHelper.uploadMipmaps(placed.getFrame(0), placed.getWidth(), placed.getHeight2(), placed.getX(), placed.getY(), false, false);
+               TextureHelper.uploadMipmaps(placed.getFrame(0), placed.getWidth(), placed.getHeight(), placed.getX(), placed.getY(), false, false);
             } catch (Throwable thrown) {
                CrashReport report = CrashReport.makeCrashReport(thrown, StringTable4.strings[0x227 & 0x1a03]);
                CrashReportCategory category = report.addSection(StringTable4.strings[0x206 & 0x1adc]);
@@ -575,7 +575,7 @@ public class TextureAtlas extends FilteredTexture implements Reloadable {
                   companion.vPixelCount = atlasHeight;
                   companion.mipLevel = this.mipmapLevel;
                   placed.upload();
-                  TextureHelper.uploadMipmaps(companion.getFrame(0), companion.getWidth(), companion.getHeight2(), companion.getX(), companion.getY(), false, true);
+                  TextureHelper.uploadMipmaps(companion.getFrame(0), companion.getWidth(), companion.getHeight(), companion.getX(), companion.getY(), false, true);
                }
             }
 
