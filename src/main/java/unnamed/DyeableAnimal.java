@@ -176,7 +176,7 @@ public class DyeableAnimal extends AbstractBreedableAnimal {
 
     @Override
     public AgeableMob createChild(final AgeableMob ageable) {
-        return createChild4(ageable);
+        return createLamb(ageable);
     }
 
     /**
@@ -238,7 +238,7 @@ public class DyeableAnimal extends AbstractBreedableAnimal {
         this.dataWatcher.updateObject(16, Byte.valueOf((byte) (b0 & 240 | color.getMetadata() & 15)));
     }
 
-    public DyeableAnimal createChild4(final AgeableMob ageable) {
+    public DyeableAnimal createLamb(final AgeableMob ageable) {
         // Throws ClassCastException if the mate is not a DyeableAnimal.
         final DyeableAnimal dyeableAnimal = (DyeableAnimal) ageable;
         final DyeableAnimal entityDyeableAnimal = new DyeableAnimal(this.world);

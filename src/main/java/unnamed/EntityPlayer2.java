@@ -116,7 +116,7 @@ public class EntityPlayer2 extends TamableAnimal {
     @Override
     protected void onSwingEvent(boolean playerKill, int looting) {}
 
-    public EntityPlayer2 createChild2(AgeableMob other) {
+    public EntityPlayer2 createKitten(AgeableMob other) {
         EntityPlayer2 entitycat = new EntityPlayer2(this.world);
         // Kittens of a tamed parent take the parent's owner, tame state and type. Otherwise they
         // start untamed with type 0.
@@ -280,6 +280,6 @@ public class EntityPlayer2 extends TamableAnimal {
 
     @Override
     public AgeableMob createChild(AgeableMob other) {
-        return this.createChild2(other);
+        return this.createKitten(other);
     }
 }

@@ -81,7 +81,7 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
 
     @Override
     public AgeableMob createChild(final AgeableMob parentB) {
-        return this.createChild3(parentB);
+        return this.createBunny(parentB);
     }
 
     @Override
@@ -426,7 +426,7 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
         return this.dataWatcher.getByte(18);
     }
 
-    public PanickyAnimal createChild3(final AgeableMob parentB) {
+    public PanickyAnimal createBunny(final AgeableMob parentB) {
         final PanickyAnimal child = new PanickyAnimal(this.world);
         // Each parent's variant has a 50% chance. A mate of another class leaves the child at the
         // slot default 0.

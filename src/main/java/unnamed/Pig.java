@@ -29,7 +29,7 @@ public class Pig extends AbstractBreedableAnimal {
         this.playSound(GhastNbtKeys.strings[888], 0.15F, 1.0F);
     }
 
-    public Pig createChild2(AgeableMob agentable) {
+    public Pig createPiglet(AgeableMob agentable) {
         return new Pig(this.world);
     }
 
@@ -94,7 +94,7 @@ protected String getDeathSound() {
 
     @Override
     public AgeableMob createChild(AgeableMob other) {
-        return this.createChild2(other);
+        return this.createPiglet(other);
     }
 
    @Override
