@@ -107,25 +107,25 @@ public class BlendState2 {
             // equation therefore leaves blending off.
             boolean isDefault = true;
             boolean separate = false;
-            if (JsonHelper.isString2(json, ShaderStringTable.strings[~0x3db0 & 0x6df])) {
+            if (JsonHelper.isString(json, ShaderStringTable.strings[~0x3db0 & 0x6df])) {
                 equation = parseEquation(json.get(ShaderStringTable.strings[0x234f & 0x25f]).getAsString());
                 if (equation != 32774) {
                     isDefault = false;
                 }
             }
-            if (JsonHelper.isString2(json, ShaderStringTable.strings[~0x7d2b & 0x4a51])) {
+            if (JsonHelper.isString(json, ShaderStringTable.strings[~0x7d2b & 0x4a51])) {
                 srcRgb = parseFactor(json.get(ShaderStringTable.strings[~0x3cae & 0x270]).getAsString());
                 if (srcRgb != 1) {
                     isDefault = false;
                 }
             }
-            if (JsonHelper.isString2(json, ShaderStringTable.strings[0x655 & 0x1253])) {
+            if (JsonHelper.isString(json, ShaderStringTable.strings[0x655 & 0x1253])) {
                 dstRgb = parseFactor(json.get(ShaderStringTable.strings[~0x7d8a & 0xf59]).getAsString());
                 if (dstRgb != 0) {
                     isDefault = false;
                 }
             }
-            if (JsonHelper.isString2(json, ShaderStringTable.strings[0x435a & 0x2656])) {
+            if (JsonHelper.isString(json, ShaderStringTable.strings[0x435a & 0x2656])) {
                 srcAlpha = parseFactor(json.get(ShaderStringTable.strings[0x1276 & ~0x792c]).getAsString());
                 if (srcAlpha != 1) {
                     isDefault = false;
@@ -133,7 +133,7 @@ public class BlendState2 {
                 // Naming either alpha factor switches to separate RGB and alpha factors.
                 separate = true;
             }
-            if (JsonHelper.isString2(json, ShaderStringTable.strings[0x6757 & ~0x6d2c])) {
+            if (JsonHelper.isString(json, ShaderStringTable.strings[0x6757 & ~0x6d2c])) {
                 dstAlpha = parseFactor(json.get(ShaderStringTable.strings[0x4ad7 & 0x77b]).getAsString());
                 if (dstAlpha != 0) {
                     isDefault = false;

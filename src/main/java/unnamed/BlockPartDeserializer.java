@@ -28,7 +28,7 @@ class BlockPartDeserializer implements JsonDeserializer<BlockPart> {
 		Map<Direction, BlockFace> map = this.parseFacesChecked(context, jsonobject);
 
 		// The shade key, if present, must be a boolean; when it is absent, it defaults to true.
-		if (jsonobject.has(MessageKeys.strings[0x4a73 & 0x1739]) && !JsonHelper.isBoolean2(jsonobject, MessageKeys.strings[0x2235 & ~0x6d8c])) {
+		if (jsonobject.has(MessageKeys.strings[0x4a73 & 0x1739]) && !JsonHelper.isBoolean(jsonobject, MessageKeys.strings[0x2235 & ~0x6d8c])) {
 			throw new JsonParseException(MessageKeys.strings[0x63a & 0x372]);
 		} else {
 			boolean flag = JsonHelper.getBoolean(jsonobject, MessageKeys.strings[0x2331 & ~0x7dc2], true);

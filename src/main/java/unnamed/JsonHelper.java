@@ -17,12 +17,12 @@ public class JsonHelper
         return element.isJsonPrimitive() && element.getAsJsonPrimitive().isString();
     }
 
-    public static boolean isString2(JsonObject object, String key)
+    public static boolean isString(JsonObject object, String key)
     {
         return isPrimitive(object, key) && object.getAsJsonPrimitive(key).isString();
     }
 
-    public static boolean isBoolean2(JsonObject object, String key)
+    public static boolean isBoolean(JsonObject object, String key)
     {
         return isPrimitive(object, key) && object.getAsJsonPrimitive(key).isBoolean();
     }

@@ -79,7 +79,7 @@ public class ShaderProgram {
     private void readSampler(JsonElement element) {
         JsonObject samplerObject = JsonHelper.asObject(element, StringTable5.strings[0x969 & ~0x5c16]);
         String samplerName = JsonHelper.getRequiredString(samplerObject, StringTableQ.strings[0x107e & 0xcf7]);
-        if (!JsonHelper.isString2(samplerObject, StringTable.strings[0x5be & ~0x4e16])) {
+        if (!JsonHelper.isString(samplerObject, StringTable.strings[0x5be & ~0x4e16])) {
             this.samplerValues.put(samplerName, null);
             this.samplerNames.add(samplerName);
         } else {
