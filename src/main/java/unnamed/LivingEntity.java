@@ -37,7 +37,7 @@ public abstract class LivingEntity extends LivingEntity2 {
     public Block attackTarget;
     private LivingEntity2 leashHolder;
     public BlockPos homePosition;
-    private boolean aggressive;
+    private boolean canPickUpLoot;
     protected JumpHelper attackHelper;
     public int uniqueIdHash;
 
@@ -454,9 +454,9 @@ public abstract class LivingEntity extends LivingEntity2 {
         super.updateMovement();
         this.world.profiler.startSection(ProfilerStrings.values[0x29ef & 0x7f4]);
 
-        // Pickup runs only on the server, while isAggressive2() is true, the mob is not dying and
+        // Pickup runs only on the server, while canPickUpLoot() is true, the mob is not dying and
         // the game rule is on.
-        if (!this.world.isRemote && this.isAggressive2() && !this.dead && this.world.getGameRules().getBoolean(StringTableQ.strings[0x3fc & 0x3fd]))
+        if (!this.world.isRemote && this.canPickUpLoot() && !this.dead && this.world.getGameRules().getBoolean(StringTableQ.strings[0x3fc & 0x3fd]))
         {
             // Reaches one block beyond the bounding box on X and Z only.
             for (ItemEntity entityitem : this.world.getEntitiesWithinAABB(ItemEntity.class, this.getEntityBoundingBox().expand(1.0D, 0.0D, 1.0D)))
@@ -739,7 +739,7 @@ public abstract class LivingEntity extends LivingEntity2 {
     {
 
         super.writeEntityToNBT(compound);
-        compound.putBoolean(StringTable2.strings[0x432d & 0x1125], this.isAggressive2());
+        compound.putBoolean(StringTable2.strings[0x432d & 0x1125], this.canPickUpLoot());
         compound.putBoolean(StringTable2.strings[0x336 & 0x192f], this.pickedUpItem);
         ListTag nbttaglist = new ListTag();
         for (int i = 0; i < this.equipment2.length; ++i)
@@ -861,7 +861,7 @@ public abstract class LivingEntity extends LivingEntity2 {
 
         if (compound.hasType(StringTable2.strings[~0x52d8 & 0x3ad], 1)) {
 
-            this.setAggressive(compound.getBoolean(StringTable2.strings[0xb2d & 0x5525]));
+            this.setCanPickUpLoot(compound.getBoolean(StringTable2.strings[0xb2d & 0x5525]));
         }
 
         this.pickedUpItem = compound.getBoolean(StringTable2.strings[0x43be & ~0x7ad9]);
@@ -900,9 +900,9 @@ public abstract class LivingEntity extends LivingEntity2 {
         this.setAttackingFlag(compound.getBoolean(StringTable2.strings[0x52e & 0x432a]));
     }
 
-    public boolean isAggressive2() {
+    public boolean canPickUpLoot() {
 
-        return this.aggressive;
+        return this.canPickUpLoot;
     }
 
     public int getAmbientSoundInterval()
@@ -1217,9 +1217,9 @@ public abstract class LivingEntity extends LivingEntity2 {
 
     }
 
-    public void setAggressive(boolean aggressive) {
+    public void setCanPickUpLoot(boolean canPickUpLoot) {
 
-        this.aggressive = aggressive;
+        this.canPickUpLoot = canPickUpLoot;
     }
 
     public float getAttackScale()

@@ -17,9 +17,9 @@ public class OwnedEntityPredicate implements Predicate<Entity> {
       } else {
          LivingEntity2 ent = (LivingEntity2)entity;
          // Fails if the slot for the owner's item is already filled. Otherwise LivingEntity decides
-         // by isAggressive2 and is checked first, ItemHolderEntity always passes, players pass,
+         // by canPickUpLoot and is checked first, ItemHolderEntity always passes, players pass,
          // and others fail.
-         return ent.getEquipmentStack(LivingEntity.getArmorSlot(this.owner)) != null?false:(ent instanceof LivingEntity?((LivingEntity)ent).isAggressive2():(ent instanceof ItemHolderEntity ?true:ent instanceof EntityPlayer));
+         return ent.getEquipmentStack(LivingEntity.getArmorSlot(this.owner)) != null?false:(ent instanceof LivingEntity?((LivingEntity)ent).canPickUpLoot():(ent instanceof ItemHolderEntity ?true:ent instanceof EntityPlayer));
       }
    }
 

@@ -265,7 +265,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
         this.primaryNavigator.addTask(9, new ItemThrowTask(this));
         this.primaryNavigator.addTask(9, new WanderTask(this, 0.6));
         this.primaryNavigator.addTask(10, new NearestTargetTask(this, LivingEntity.class, 8.0F));
-        this.setAggressive(true);
+        this.setCanPickUpLoot(true);
     }
     /**
      * Only tier 0 gets the farming task, at priority 8.
@@ -592,7 +592,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
 
         // This runs after the tier is restored, because scheduleGoals picks tasks by tier. Its
         // guard stops tasks being added twice.
-        this.setAggressive(true);
+        this.setCanPickUpLoot(true);
         this.scheduleGoals();
     }
     @Override

@@ -400,7 +400,7 @@ public class Zombie extends AbstractSkeletonMob
     {
         data = super.onInitialSpawn(difficulty, data);
         float scale = difficulty.getClampedAdditionalDifficulty();
-        this.setAggressive(this.rand.nextFloat() < 0.55F * scale);
+        this.setCanPickUpLoot(this.rand.nextFloat() < 0.55F * scale);
 
         // Default data when the caller passes none: 5% chance each for baby and for the slot-13
         // flag.
