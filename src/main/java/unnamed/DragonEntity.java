@@ -118,7 +118,7 @@ public class DragonEntity extends LivingEntity implements HealthHolder, HostileM
 
             // While this flag holds, flap is pinned at 0.5 and all movement, history and part
             // updates are skipped.
-            if (this.isAttackingFlag())
+            if (this.isAIDisabled())
             {
                 this.flapAngle = 0.5F;
             }

@@ -259,15 +259,15 @@ public abstract class LivingEntity extends LivingEntity2 {
         return 4;
     }
 
-    public boolean isAttackingFlag()
+    public boolean isAIDisabled()
     {
         // Relies on entry 15 being registered as a byte in entityInit.
         return this.dataWatcher.getByte(15) != 0;
     }
 
-    public void setAttackingFlag(boolean attacking)
+    public void setNoAI(boolean noAI)
     {
-        this.dataWatcher.updateObject(15, Byte.valueOf((byte)(attacking ? 1 : 0)));
+        this.dataWatcher.updateObject(15, Byte.valueOf((byte)(noAI ? 1 : 0)));
     }
 
     public IBooleanPair onInitialSpawn(DifficultyInstance difficulty_instance, IBooleanPair living_spawn_info)
@@ -416,8 +416,8 @@ public abstract class LivingEntity extends LivingEntity2 {
     @Override
     public boolean isServerSide()
     {
-        // Reports false while the attacking flag is set, even when the parent says true.
-        return super.isServerSide() && !this.isAttackingFlag();
+        // Reports false while the no-AI flag is set, even when the parent says true.
+        return super.isServerSide() && !this.isAIDisabled();
     }
 
     public LivingEntity(World world) {
@@ -787,10 +787,10 @@ public abstract class LivingEntity extends LivingEntity2 {
             compound.put(StringTable2.strings[0x2139 & ~0x7cd4], nbttagcompound1);
         }
 
-        // The attacking flag is written only when set.
-        if (this.isAttackingFlag())
+        // The no-AI flag is written only when set.
+        if (this.isAIDisabled())
         {
-            compound.putBoolean(StringTable2.strings[0x1ab & ~0x7cc1], this.isAttackingFlag());
+            compound.putBoolean(StringTable2.strings[0x1ab & ~0x7cc1], this.isAIDisabled());
         }
 
     }
@@ -897,7 +897,7 @@ public abstract class LivingEntity extends LivingEntity2 {
             this.pendingBindingTag = compound.getCompound(StringTable2.strings[0x9e9 & ~0x1ed6]);
         }
 
-        this.setAttackingFlag(compound.getBoolean(StringTable2.strings[0x52e & 0x432a]));
+        this.setNoAI(compound.getBoolean(StringTable2.strings[0x52e & 0x432a]));
     }
 
     public boolean canPickUpLoot() {
@@ -1435,7 +1435,7 @@ public abstract class LivingEntity extends LivingEntity2 {
     protected void entityInit()
     {
         super.entityInit();
-        // Registers the byte read by isAttackingFlag.
+        // Registers the byte read by isAIDisabled.
         this.dataWatcher.addObject(15, (byte) 0);
     }
 

@@ -147,10 +147,10 @@ protected String getHurtSound() {
       if(!this.world.isRemote && !this.isDead) {
          OwnedAngerableMonster entitypigzombie = new OwnedAngerableMonster(this.world);
          // The replacement holds a golden sword in slot 0 and keeps the pig's position and
-         // attacking flag.
+         // no-AI flag.
          entitypigzombie.setEquipmentInSlot(0, new ItemStack(Items.goldenSword));
          entitypigzombie.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
-         entitypigzombie.setAttackingFlag(this.isAttackingFlag());
+         entitypigzombie.setNoAI(this.isAIDisabled());
          // Name and anger carry over only for custom-named pigs.
          if(this.hasCustomName()) {
             entitypigzombie.setCustomNameTag(this.getCustomNameTag());

@@ -687,14 +687,14 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
     @Override
     public void onStruckByLightning(LightningBolt entitylightning) {
         // This runs on the server only, once per living villager. A Witch takes its place,
-        // keeping position, angles, the attacking flag and any custom name, and then this villager
+        // keeping position, angles, the no-AI flag and any custom name, and then this villager
         // is removed.
         if (!this.world.isRemote && !this.isDead) {
             Witch entityzombievillager = new Witch(this.world);
 
             entityzombievillager.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
             entityzombievillager.onInitialSpawn(this.world.getDifficultyForLocation(new BlockPos(entityzombievillager)), null);
-            entityzombievillager.setAttackingFlag(this.isAttackingFlag());
+            entityzombievillager.setNoAI(this.isAIDisabled());
             if (this.hasCustomName()) {
                 entityzombievillager.setCustomName(this.getCustomName());
                 entityzombievillager.setCustomNameVisible(this.isCustomNameVisible());

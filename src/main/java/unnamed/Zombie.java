@@ -314,7 +314,7 @@ public class Zombie extends AbstractSkeletonMob
 
         // The zombie is removed before the villager is spawned, so the two never exist together.
         this.world.removeEntity(this);
-        villager.setAttackingFlag(this.isAttackingFlag());
+        villager.setNoAI(this.isAIDisabled());
 
         if (this.hasCustomName())
         {
@@ -382,7 +382,7 @@ public class Zombie extends AbstractSkeletonMob
                 zombie.setBaby(true);
             }
 
-            zombie.setAttackingFlag(inter.isAttackingFlag());
+            zombie.setNoAI(inter.isAIDisabled());
 
             if (inter.hasCustomName())
             {
