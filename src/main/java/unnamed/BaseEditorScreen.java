@@ -87,10 +87,10 @@ public abstract class BaseEditorScreen extends ScrollableGui
                         if (checked) {
                             // Expanding adds 37 to the scroll content, collapsing takes it away
                             // again.
-                            this.scrollBy(37);
+                            this.addContentHeight(37);
                         }
                         else {
-                            this.scrollBy(-37);
+                            this.addContentHeight(-37);
                         }
                         // shift every setting row below the picker by its expanded height
                         final AtomicBoolean b = new AtomicBoolean(false);

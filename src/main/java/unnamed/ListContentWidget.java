@@ -8,7 +8,7 @@ public class ListContentWidget extends ScrollBar
     private final Set items;
     private final int itemsPerRow;
     private final int slotHeight;
-    private int scrollAmount2;
+    private int extraContentHeight;
 
     /**
      * The left argument is stored in slotHeight and returned as the scrollbar x.
@@ -79,11 +79,11 @@ public class ListContentWidget extends ScrollBar
 
     @Override
     protected int getContentHeight() {
-        // Extra height added through scrollBy2, which applies no bounds.
-        return super.getContentHeight() + this.scrollAmount2;
+        // Extra height added through addContentHeight, which applies no bounds.
+        return super.getContentHeight() + this.extraContentHeight;
     }
 
-    public void scrollBy2(final int x) {
-        this.scrollAmount2 += x;
+    public void addContentHeight(final int x) {
+        this.extraContentHeight += x;
     }
 }

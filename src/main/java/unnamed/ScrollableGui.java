@@ -52,11 +52,11 @@ public abstract class ScrollableGui extends Screen
     }
 
     /** Makes the scrolled content taller by the amount, or shorter for a negative one. */
-    public void scrollBy(int amount)
+    public void addContentHeight(int amount)
     {
         if (this.scrollBar != null)
         {
-            this.scrollBar.scrollBy2(amount);
+            this.scrollBar.addContentHeight(amount);
         }
     }
 
