@@ -126,14 +126,14 @@ class ServerInfoListener implements JsonPacketVisitor
     @Override
     public void handle(TextComponent reason)
     {
-        // Falls back to the legacy ping through connect2 only when no status response has been
+        // Falls back to pingLegacy only when no status response has been
         // handled.
         if (!this.statusReceived)
         {
             ServerPinger2.LOGGER.error(StringTable4.strings[0x1443 & 0x4949] + this.serverData.ip + StringTableQ.strings[0xb59 & 0x15d] + reason.getFormattedText());
             this.serverData.resourcePackUrl = ActionTarget.ERROR_COLOR + StringTable3.strings[0x32fa & ~0x3b45];
             this.serverData.label = StringTableQ.strings[0x2a75 & ~0x7fe2];
-            this.pinger.connect2(this.serverData);
+            this.pinger.pingLegacy(this.serverData);
         }
     }
 

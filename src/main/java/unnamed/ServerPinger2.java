@@ -41,7 +41,7 @@ public class ServerPinger2
     }
 
     // Pings the server with the legacy protocol.
-    final void connect2(ServerEntry4 entry)
+    final void pingLegacy(ServerEntry4 entry)
     {
         ServerAddress serveraddress = ServerAddress.parse(entry.ip);
         (new Bootstrap()).group((EventLoopGroup)NetworkConnection.NIO_GROUP.get()).handler(new PingChannelInitializer(this, serveraddress, entry)).channel(NioSocketChannel.class).connect(serveraddress.getHost(), serveraddress.getPort());
