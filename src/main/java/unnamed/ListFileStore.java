@@ -41,7 +41,7 @@ public class ListFileStore extends Module {
             try {
                String line;
                while ((line = reader.readLine()) != null) {
-                  this.entries.add(ServerEntry2.fromJson2(line));
+                  this.entries.add(ServerEntry2.fromJson(line));
                }
             } finally {
                reader.close();
@@ -56,7 +56,7 @@ public class ListFileStore extends Module {
    }
 
    /**
-    * Rewrites the whole file, one entry per line, so toString must produce what fromJson2 reads
+    * Rewrites the whole file, one entry per line, so toString must produce what fromJson reads
     * back. If the file is missing, this only warns and writes nothing.
     */
    public void save() {

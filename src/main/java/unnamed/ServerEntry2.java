@@ -14,7 +14,7 @@ public class ServerEntry2 implements Serializable {
      */
     public transient boolean selected;
     /**
-     * The key order matches version, address, index, port. Both toString and fromJson2 index this
+     * The key order matches version, address, index, port. Both toString and fromJson index this
      * array.
      */
     private static final String[] keys = {StringTable.strings[597], StringTable.strings[598], HudStrings.strings[198], HudStrings.strings[599]};
@@ -29,7 +29,7 @@ public class ServerEntry2 implements Serializable {
     /**
      * A missing key makes get return null and the conversion throws. Extra keys are ignored.
      */
-    public static ServerEntry2 fromJson2(String json) {
+    public static ServerEntry2 fromJson(String json) {
         JsonObject object = new Gson().fromJson(json, JsonObject.class);
         return new ServerEntry2(
                 object.get(keys[0]).getAsInt(),
@@ -40,7 +40,7 @@ public class ServerEntry2 implements Serializable {
     }
 
     /**
-     * Produces the JSON that fromJson2 reads back.
+     * Produces the JSON that fromJson reads back.
      */
     @Override
     public String toString() {
