@@ -144,7 +144,7 @@ public class CrashReport
 		// first section's trace. subarray(…, 0, 1) yields at most one element.
 		if ((this.trimmedStack == null || this.trimmedStack.length <= 0) && this.sections.size() > 0)
 		{
-			this.trimmedStack = ArrayUtils.subarray(((CrashReportCategory) this.sections.get(0)).getStackTrace2(), 0, 1);
+			this.trimmedStack = ArrayUtils.subarray(((CrashReportCategory) this.sections.get(0)).getStackTrace(), 0, 1);
 		}
 
 		if (this.trimmedStack != null && this.trimmedStack.length > 0)

@@ -65,7 +65,7 @@ public class CrashReportCategory {
         return sb.toString();
     }
 
-    public StackTraceElement[] getStackTrace2() {
+    public StackTraceElement[] getStackTrace() {
         return this.stackTrace;
     }
 
