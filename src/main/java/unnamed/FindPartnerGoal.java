@@ -10,9 +10,9 @@ public class FindPartnerGoal extends NearestTargetTask {
 
     @Override
     public boolean canStart() {
-        // Replaces the parent's search: the target is always the villager's owner.
-        if(owner.hasOwner()) {
-            target = owner.getOwner3();
+        // Replaces the parent's search: the target is always the villager's customer.
+        if(owner.hasCustomer()) {
+            target = owner.getCustomer();
             return true;
         } else {
             return false;

@@ -8,7 +8,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
     private boolean fromSpawner;
     Village tracker;
     private boolean notified;
-    private EntityPlayer owner;
+    private EntityPlayer customer;
     private RecipeList loot;
     private int tierRoll;
     private boolean aiInitialized;
@@ -150,7 +150,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
         ItemStack itemstack = entityhuman.inventory.getSelectedItem();
         boolean flag = itemstack != null && itemstack.getItem() == Items.spawnEgg;
 
-        if (!flag && this.isInteractable() && !this.hasOwner() && !this.isChildEntity()) {
+        if (!flag && this.isInteractable() && !this.hasCustomer() && !this.isChildEntity()) {
             // Only the server opens trading. It does so only while the trade list is unbuilt or
             // non-empty. The stat below is added on both sides.
             if (!this.world.isRemote && (this.loot == null || this.loot.size() > 0)) {
@@ -235,8 +235,8 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
         }
 
     }
-    public boolean hasOwner() {
-        return this.owner != null;
+    public boolean hasCustomer() {
+        return this.customer != null;
     }
     public TradingVillager(World world) {
         this(world, 0);
@@ -323,7 +323,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
         }
 
         // The reward timer runs only while no player is trading.
-        if (!this.hasOwner() && this.rewardTimer > 0) {
+        if (!this.hasCustomer() && this.rewardTimer > 0) {
             --this.rewardTimer;
             if (this.rewardTimer <= 0) {
                 if (this.pendingRewards) {
@@ -372,7 +372,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
     }
     @Override
     protected String getAmbientSound() {
-        return this.hasOwner() ? ShaderStringTable.strings[0x750 & ~0x7488] : ShaderStringTable.strings[0x53d1 & 0x359];
+        return this.hasCustomer() ? ShaderStringTable.strings[0x750 & ~0x7488] : ShaderStringTable.strings[0x53d1 & 0x359];
     }
     @Override
     protected String getDeathSound() {
@@ -384,14 +384,11 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
     }
     @Override
     public void setCustomer(EntityPlayer entityhuman) {
-        this.owner = entityhuman;
+        this.customer = entityhuman;
     }
     @Override
     public EntityPlayer getCustomer() {
-        return this.owner;
-    }
-    public EntityPlayer getOwner3() {
-        return this.getCustomer();
+        return this.customer;
     }
     /**
      * A non-empty custom name wins. Otherwise the trades are built first so that tierRoll is set;
@@ -490,8 +487,8 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
             this.rewardTimer = 40;
             this.pendingRewards = true;
             this.discountUsed = true;
-            if (this.owner != null) {
-                this.lastPlayerName = this.owner.getName();
+            if (this.customer != null) {
+                this.lastPlayerName = this.customer.getName();
             } else {
                 this.lastPlayerName = null;
             }
