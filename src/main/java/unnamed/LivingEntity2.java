@@ -1168,10 +1168,6 @@ public abstract class LivingEntity2 extends Entity {
    }
 
    public boolean isUndeadMob() {
-      return this.isServerSideOnly();
-   }
-
-   public boolean isServerSideOnly() {
       return this.getCreatureAttribute() == MobType.UNDEAD;
    }
 
