@@ -136,7 +136,7 @@ public abstract class TargetingMob extends LivingEntity {
         return this.isWithinRestriction(new BlockPos(this));
     }
 
-    public boolean canUseAi() {
+    public boolean hasPath() {
         return !this.moveHelper.isDone();
     }
 }

@@ -568,7 +568,7 @@ public class Wolf extends TamableAnimal
 
 		// Only the server decides when a shake starts. Status 8 makes clients start the same shake
 		// in handleStatusUpdate.
-		if (!world.isRemote && isWet && !isShaking && !canUseAi() && onGround)
+		if (!world.isRemote && isWet && !isShaking && !hasPath() && onGround)
 		{
 			isShaking = true;
 			timeWolfIsShaking = 0.0F;
