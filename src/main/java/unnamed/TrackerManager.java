@@ -250,27 +250,27 @@ public class TrackerManager {
             }
         }
 
-        if (item == Items.aXW) {
+        if (item == Items.lavaBucket) {
             return Blocks.aRL.getValue();
         }
 
-        if (item == Items.aXQ || item == Items.aWw) {
+        if (item == Items.blazeRod || item == Items.blazePowder) {
             return 10;
         }
 
-        if (item == Items.aVK) {
+        if (item == Items.glowstoneDust) {
             return 8;
         }
 
-        if (item == Items.aWp) {
+        if (item == Items.prismarineCrystals) {
             return 8;
         }
 
-        if (item == Items.aUV) {
+        if (item == Items.magmaCream) {
             return 8;
         }
 
-        if (item == Items.aWD) {
+        if (item == Items.netherStar) {
             // Integer division rounds half the value down.
             return Blocks.aTv.getValue() / 2;
         }
