@@ -12,12 +12,12 @@ public class ProtectionTypeEnchantment extends Enchantment {
 	public final int protectionType;
 
 	@Override
-	public int calcDamageModifier(int character, ActionType argument) {
-		if (argument.isFullCube()) {
+	public int calcDamageModifier(int level, ActionType source) {
+		if (source.isFullCube()) {
 			return 0;
 		} else {
-			float base = (float) (6 + character * character) / 3.0F;
-			return this.protectionType == 0 ? MathHelper.floorFloat(base * 0.75F) : (this.protectionType == 1 && argument.isOpaque() ? MathHelper.floorFloat(base * 1.25F) : (this.protectionType == 2 && argument == ActionType.PASSABLE ? MathHelper.floorFloat(base * 2.5F) : (this.protectionType == 3 && argument.isSneaking() ? MathHelper.floorFloat(base * 1.5F) : (this.protectionType == 4 && argument.isConsumed() ? MathHelper.floorFloat(base * 1.5F) : 0))));
+			float base = (float) (6 + level * level) / 3.0F;
+			return this.protectionType == 0 ? MathHelper.floorFloat(base * 0.75F) : (this.protectionType == 1 && source.isOpaque() ? MathHelper.floorFloat(base * 1.25F) : (this.protectionType == 2 && source == ActionType.PASSABLE ? MathHelper.floorFloat(base * 2.5F) : (this.protectionType == 3 && source.isSneaking() ? MathHelper.floorFloat(base * 1.5F) : (this.protectionType == 4 && source.isConsumed() ? MathHelper.floorFloat(base * 1.5F) : 0))));
 		}
 	}
 
@@ -25,8 +25,8 @@ public class ProtectionTypeEnchantment extends Enchantment {
 	 * For type 0, level 4 opens at 1+3×11, which is 34, and closes at 54.
 	 */
 	@Override
-	public int getMinEnchantability(int n1) {
-		return minEnchantabilityBase[this.protectionType] + (n1 - 1) * minEnchantabilityPerLevel[this.protectionType];
+	public int getMinEnchantability(int level) {
+		return minEnchantabilityBase[this.protectionType] + (level - 1) * minEnchantabilityPerLevel[this.protectionType];
 	}
 
 	@Override
@@ -52,8 +52,8 @@ public class ProtectionTypeEnchantment extends Enchantment {
 	}
 
 	@Override
-	public int getMaxEnchantability(int n1) {
-		return this.getMinEnchantability(n1) + enchantabilityRange[this.protectionType];
+	public int getMaxEnchantability(int level) {
+		return this.getMinEnchantability(level) + enchantabilityRange[this.protectionType];
 	}
 
 	@Override
