@@ -230,7 +230,7 @@ public class BlockPortal extends TransparentBlock
     public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block neighborBlock)
     {
         // Any neighbour change re-measures the frame. If the frame is invalid or not every
-        // interior cell is a portal (count below height * width, e.g. 6 for 2 x 3), this block
+        // interior cell is a portal (count below width * height, e.g. 6 for 2 x 3), this block
         // turns to air.
         Axis axis = state.getValue(AXIS);
 
@@ -238,7 +238,7 @@ public class BlockPortal extends TransparentBlock
         {
             PortalSize portalSize = new PortalSize(world, pos, Axis.X);
 
-            if (!portalSize.isValid() || portalSize.portalBlockCount < portalSize.height * portalSize.width)
+            if (!portalSize.isValid() || portalSize.portalBlockCount < portalSize.width * portalSize.height)
             {
                 world.setBlockState(pos, Blocks.blockTX.getDefaultBlockState());
             }
@@ -247,7 +247,7 @@ public class BlockPortal extends TransparentBlock
         {
             PortalSize portalSize = new PortalSize(world, pos, Axis.Z);
 
-            if (!portalSize.isValid() || portalSize.portalBlockCount < portalSize.height * portalSize.width)
+            if (!portalSize.isValid() || portalSize.portalBlockCount < portalSize.width * portalSize.height)
             {
                 world.setBlockState(pos, Blocks.blockTX.getDefaultBlockState());
             }
@@ -282,7 +282,7 @@ public class BlockPortal extends TransparentBlock
             // material is not leaves.
             int[] blockCounts = new int[AxisDirection.values().length];
             Direction facing = portalSize.rightDir.rotateYCCW();
-            BlockPos corner = portalSize.bottomLeft.up(portalSize.getWidth() - 1);
+            BlockPos corner = portalSize.bottomLeft.up(portalSize.getHeight() - 1);
             AxisDirection[] directions = AxisDirection.values();
             int directionCount = directions.length;
 
@@ -290,12 +290,12 @@ public class BlockPortal extends TransparentBlock
             {
                 AxisDirection direction = directions[i];
                 // The origin is corner for the direction matching facing. Otherwise it is corner moved
-                // height - 1 along rightDir.
-                PatternHelper pattern = new PatternHelper(facing.getAxisDirection() == direction ? corner : corner.offsetTimes(portalSize.rightDir, portalSize.getHeight() - 1), Direction.fromAxis(direction, otherAxis), Direction.UP, cache, portalSize.getHeight(), portalSize.getWidth());
+                // width - 1 along rightDir.
+                PatternHelper pattern = new PatternHelper(facing.getAxisDirection() == direction ? corner : corner.offsetTimes(portalSize.rightDir, portalSize.getWidth() - 1), Direction.fromAxis(direction, otherAxis), Direction.UP, cache, portalSize.getWidth(), portalSize.getHeight());
 
-                for (int x = 0; x < portalSize.getHeight(); ++x)
+                for (int x = 0; x < portalSize.getWidth(); ++x)
                 {
-                    for (int y = 0; y < portalSize.getWidth(); ++y)
+                    for (int y = 0; y < portalSize.getHeight(); ++y)
                     {
                         CachedBlockInfo info = pattern.getBlockInfo(x, y, 1);
 
@@ -322,7 +322,7 @@ public class BlockPortal extends TransparentBlock
                 }
             }
 
-            return new PatternHelper(facing.getAxisDirection() == best ? corner : corner.offsetTimes(portalSize.rightDir, portalSize.getHeight() - 1), Direction.fromAxis(best, otherAxis), Direction.UP, cache, portalSize.getHeight(), portalSize.getWidth());
+            return new PatternHelper(facing.getAxisDirection() == best ? corner : corner.offsetTimes(portalSize.rightDir, portalSize.getWidth() - 1), Direction.fromAxis(best, otherAxis), Direction.UP, cache, portalSize.getWidth(), portalSize.getHeight());
         }
     }
 

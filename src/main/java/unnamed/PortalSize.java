@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Measures a frame along one axis. Unless a frame 2..21 high and 3..21 wide is found, bottomLeft
+ * Measures a frame along one axis. Unless a frame 2..21 wide and 3..21 high is found, bottomLeft
  * ends null and the sizes end at 0.
  */
 public class PortalSize
@@ -12,11 +12,11 @@ public class PortalSize
     final Direction rightDir;
     int portalBlockCount = 0;
     BlockPos bottomLeft;
-    int height;
     int width;
+    int height;
 
-    public int getWidth() {
-        return width;
+    public int getHeight() {
+        return height;
     }
 
     protected boolean isEmptyOrPortal(Block block) {
@@ -25,17 +25,17 @@ public class PortalSize
     }
 
     public boolean isValid() {
-        return bottomLeft != null && height >= 2 && height <= 21 && width >= 3 && width <= 21;
+        return bottomLeft != null && width >= 2 && width <= 21 && height >= 3 && height <= 21;
     }
 
-    protected int calculateWidth() {
+    protected int calculateHeight() {
         BlockPos pos;
-        width = 0;
-        // Each column adds one to width. The loop stops at 21, at a non-open cell, or where the
-        // cell at i = 0 or i = height - 1 lacks obsidian beside it.
-        outer: while (width < 21) {
-            for (int i = 0; i < height; i++) {
-                pos = bottomLeft.offsetTimes(rightDir, i).up(width);
+        height = 0;
+        // Each row adds one to height. The loop stops at 21, at a non-open cell, or where the
+        // cell at i = 0 or i = width - 1 lacks obsidian beside it.
+        outer: while (height < 21) {
+            for (int i = 0; i < width; i++) {
+                pos = bottomLeft.offsetTimes(rightDir, i).up(height);
                 Block block = world.getBlockState(pos).getBlock();
                 if (!isEmptyOrPortal(block)) {
                     break outer;
@@ -43,32 +43,32 @@ public class PortalSize
                 if (block == Blocks.blockSE) {
                     ++portalBlockCount;
                 }
-                if (i == 0 ? world.getBlockState(pos.offset(leftDir)).getBlock() != Blocks.blockSs : i == height - 1 && world.getBlockState(pos.offset(rightDir)).getBlock() != Blocks.blockSs) {
+                if (i == 0 ? world.getBlockState(pos.offset(leftDir)).getBlock() != Blocks.blockSs : i == width - 1 && world.getBlockState(pos.offset(rightDir)).getBlock() != Blocks.blockSs) {
                     break outer;
                 }
             }
-            ++width;
+            ++height;
         }
-        // The column past the last must be all obsidian, or width is reset and the frame is
+        // The row above the last must be all obsidian, or height is reset and the frame is
         // rejected.
-        for (int i = 0; i < height; ++i) {
-            if (world.getBlockState(bottomLeft.offsetTimes(rightDir, i).up(width)).getBlock() != Blocks.blockSs) {
-                width = 0;
+        for (int i = 0; i < width; ++i) {
+            if (world.getBlockState(bottomLeft.offsetTimes(rightDir, i).up(height)).getBlock() != Blocks.blockSs) {
+                height = 0;
                 break;
             }
         }
-        if (width <= 21 && width >= 3) {
-            return width;
+        if (height <= 21 && height >= 3) {
+            return height;
         }
         // Clearing these makes isValid return false.
         bottomLeft = null;
-        height = 0;
         width = 0;
+        height = 0;
         return 0;
     }
 
-    public int getHeight() {
-        return height;
+    public int getWidth() {
+        return width;
     }
 
     protected int findFrameEdge(BlockPos pos, Direction dir) {
@@ -102,22 +102,22 @@ public class PortalSize
         int edgeOffset = findFrameEdge(pos, leftDir) - 1;
         if (edgeOffset >= 0) {
             bottomLeft = pos.offsetTimes(leftDir, edgeOffset);
-            height = findFrameEdge(bottomLeft, rightDir);
-            if (height < 2 || height > 21) {
+            width = findFrameEdge(bottomLeft, rightDir);
+            if (width < 2 || width > 21) {
                 bottomLeft = null;
-                height = 0;
+                width = 0;
             }
         }
         if (bottomLeft != null) {
-            width = calculateWidth();
+            height = calculateHeight();
         }
     }
 
     public void createPortal() {
-        // Fills the full height x width area with portal blocks carrying this axis.
-        for (int i = 0; i < height; i++) {
+        // Fills the full width x height area with portal blocks carrying this axis.
+        for (int i = 0; i < width; i++) {
             BlockPos pos = bottomLeft.offsetTimes(rightDir, i);
-            for (int j = 0; j < width; j++) {
+            for (int j = 0; j < height; j++) {
                 world.setBlockStateWithFlags(pos.up(j), Blocks.blockSE.getDefaultBlockState().withProperty(BlockPortal.AXIS, axis), 2);
             }
         }
