@@ -55,10 +55,10 @@ public class RedstoneWire extends ConnectingBlock {
         return Container.calcComparatorSignal(getWireConnection(world, pos));
     }
 
-    private boolean isPoweredAt(World world, BlockPos pos) {
+    private boolean isBlocked(World world, BlockPos pos) {
         // Access is blocked if the block at pos.up() is solid, or if a sitting EntityPlayer2 occupies
         // the space above.
-        return receivesPowerBelow(world, pos) || hasPowerSourceAbove(world, pos);
+        return isBelowSolidBlock(world, pos) || hasSittingCatAbove(world, pos);
     }
 
     @Override
@@ -326,13 +326,13 @@ public class RedstoneWire extends ConnectingBlock {
         if (!(tileEntity instanceof ChestTile)) return null;
         else {
             LootableInventory inventory = (ChestTile)tileEntity;
-            if (isPoweredAt(world, pos)) return null;
+            if (isBlocked(world, pos)) return null;
             else {
                 for (Direction direction : (Iterable<Direction>) Plane.HORIZONTAL) {
                     BlockPos neighborPos = pos.offset(direction);
 
                     if (world.getBlockState(neighborPos).getBlock() == this) {
-                        if (isPoweredAt(world, neighborPos)) return null;
+                        if (isBlocked(world, neighborPos)) return null;
 
                         TileEntity neighborTile = world.getTileEntity(neighborPos);
                         if (neighborTile instanceof ChestTile) {
@@ -448,11 +448,11 @@ public class RedstoneWire extends ConnectingBlock {
         return state.getValue(facing).getIndex();
     }
 
-    private boolean receivesPowerBelow(World world, BlockPos pos) {
+    private boolean isBelowSolidBlock(World world, BlockPos pos) {
         return world.getBlockState(pos.up()).getBlock().isNormalCube();
     }
 
-    private boolean hasPowerSourceAbove(World world, BlockPos pos) {
+    private boolean hasSittingCatAbove(World world, BlockPos pos) {
         // The search box is exactly the one-block space above pos.
         for (Iterator iterator = world.getEntitiesWithinAABB(EntityPlayer2.class,
                 new AxisAlignedBB(pos.getX(), pos.getY() + 1, pos.getZ(), pos.getX() + 1, pos.getY() + 2, pos.getZ() + 1)).iterator(); iterator.hasNext();) {
