@@ -84,7 +84,7 @@ public class FireBlock extends Block {
             }
         } else if (n > 0) {
             world.setBlockState(pos, state.withProperty(AGE, n - 1), 2);
-        } else if (!this.hasFuelBelowOrAdjacent(world, pos)) {
+        } else if (!this.hasCropAbove(world, pos)) {
             world.setBlockState(pos, Blocks.DIRT.getDefaultState());
         }
     }
@@ -108,7 +108,7 @@ public class FireBlock extends Block {
         }
     }
 
-    private boolean hasFuelBelowOrAdjacent(World world, BlockPos pos) {
+    private boolean hasCropAbove(World world, BlockPos pos) {
         Block block = world.getBlockState(pos.up()).getBlock();
         return block instanceof CropBlock || block instanceof StemBlock2;
     }
