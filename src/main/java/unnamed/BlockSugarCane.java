@@ -17,9 +17,9 @@ public class BlockSugarCane extends Block {
     public boolean hasValidBase(World world, BlockPos pos) {
         // Any horizontal neighbour with solid-shaped material makes the position invalid.
         for (Direction direction : Plane.HORIZONTAL) {
-            BlockPos northPos = pos.offset(direction);
-            Material northMaterial = world.getBlockState(northPos).getBlock().getMaterial();
-            if (northMaterial.isSolidShape()) {
+            BlockPos sidePos = pos.offset(direction);
+            Material sideMaterial = world.getBlockState(sidePos).getBlock().getMaterial();
+            if (sideMaterial.isSolidShape()) {
                 return false;
             }
         }
