@@ -11,10 +11,10 @@ public class BlockSugarCane extends Block {
 
     @Override
     public boolean canPlaceBlockAt(World world, BlockPos pos) {
-        return super.canPlaceBlockAt(world, pos) && hasValidBase(world, pos);
+        return super.canPlaceBlockAt(world, pos) && canBlockStay(world, pos);
     }
 
-    public boolean hasValidBase(World world, BlockPos pos) {
+    public boolean canBlockStay(World world, BlockPos pos) {
         // Any horizontal neighbour with solid-shaped material makes the position invalid.
         for (Direction direction : Plane.HORIZONTAL) {
             BlockPos sidePos = pos.offset(direction);
@@ -83,7 +83,7 @@ public class BlockSugarCane extends Block {
 
     @Override
     public void onNeighborChanged(World world, BlockPos pos, BlockState2 state, Block neighborBlock) {
-        if (!hasValidBase(world, pos)) {
+        if (!canBlockStay(world, pos)) {
             world.destroyBlock(pos, true);
         }
     }
