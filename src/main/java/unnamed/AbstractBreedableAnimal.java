@@ -28,7 +28,7 @@ public abstract class AbstractBreedableAnimal extends AgeableMob implements ICre
     public void updateMovement() {
         super.updateMovement();
         // Only a creature with size 0 can stay in love; any other size clears it every tick.
-        if (this.getSize() != 0) {
+        if (this.getGrowingAge() != 0) {
             this.loveTicks = 0;
         }
 
@@ -65,7 +65,7 @@ public abstract class AbstractBreedableAnimal extends AgeableMob implements ICre
 
     @Override
     protected void updateAdditional() {
-        if (this.getSize() != 0) {
+        if (this.getGrowingAge() != 0) {
             this.loveTicks = 0;
         }
 
@@ -125,7 +125,7 @@ public abstract class AbstractBreedableAnimal extends AgeableMob implements ICre
         if (itemstack != null) {
             // Only a size-0 creature that isn't already in love takes the item to breed; a child
             // takes it to be resized instead.
-            if (this.isBreedingItem(itemstack) && this.getSize() == 0 && this.loveTicks <= 0) {
+            if (this.isBreedingItem(itemstack) && this.getGrowingAge() == 0 && this.loveTicks <= 0) {
                 this.consumeItem(player, itemstack);
                 this.setInLove(player);
                 return true;
@@ -133,7 +133,7 @@ public abstract class AbstractBreedableAnimal extends AgeableMob implements ICre
 
             if (this.isChildEntity() && this.isBreedingItem(itemstack)) {
                 this.consumeItem(player, itemstack);
-                this.adjustSize((int) (-this.getSize() / 20 * 0.1F), true);
+                this.adjustSize((int) (-this.getGrowingAge() / 20 * 0.1F), true);
                 return true;
             }
         }

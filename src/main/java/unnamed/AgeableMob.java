@@ -1,26 +1,26 @@
 package unnamed;
 
 /**
- * Size below zero means child; the server counts it one step towards zero each tick.
+ * Growing age below zero means child; the server counts it one step towards zero each tick.
  */
 public abstract class AgeableMob extends TargetingMob {
     private float lastWidth;
     protected int invulnerableTicks;
     private float lastHeight = -1.0f;
     protected int splitCount;
-    protected int sizeValue;
+    protected int growingAge;
 
     @Override
     public boolean isChildEntity() {
-        return this.getSize() < 0;
+        return this.getGrowingAge() < 0;
     }
 
     public abstract AgeableMob createChild(AgeableMob ageableMob);
 
-    public void setSize(int n) {
-        // Watcher slot 12 holds the sign of the size for the client.
+    public void setGrowingAge(int n) {
+        // Watcher slot 12 holds the sign of the age for the client.
         this.dataWatcher.updateObject(12, Byte.valueOf((byte)MathHelper.clamp(n, -1, 1)));
-        this.sizeValue = n;
+        this.growingAge = n;
         this.applySquish(this.isChildEntity());
     }
 
@@ -50,7 +50,7 @@ public abstract class AgeableMob extends TargetingMob {
     @Override
     public void readEntityFromNBT(CompoundTag nBTTagCompound) {
         super.readEntityFromNBT(nBTTagCompound);
-        this.setSize(nBTTagCompound.getInt(MessageKeys.strings[~0x7c48 & 0x177f]));
+        this.setGrowingAge(nBTTagCompound.getInt(MessageKeys.strings[~0x7c48 & 0x177f]));
         this.splitCount = nBTTagCompound.getInt(ItemKeys.strings[0x4b35 & 0x1325]);
     }
 
@@ -60,18 +60,6 @@ public abstract class AgeableMob extends TargetingMob {
 
     public void adjustAgeSilently(int n) {
         this.adjustSizeSilently(n);
-    }
-
-    public void setAge(int age) {
-        this.setSize(age);
-    }
-
-    public void setGrowingAge(int age) {
-        this.setSize(age);
-    }
-
-    public int getGrowingAge() {
-        return this.getSize();
     }
 
     protected final void setScale(float scale) {
@@ -92,17 +80,17 @@ public abstract class AgeableMob extends TargetingMob {
             }
             this.applySquish(this.isChildEntity());
         } else {
-            int n = this.getSize();
+            int n = this.getGrowingAge();
             if (n < 0) {
                 ++n;
-                this.setSize(n);
+                this.setGrowingAge(n);
                 // onSizeReset fires only when a negative size reaches zero.
                 if (n == 0) {
                     this.onSizeReset();
                 }
             } else if (n > 0) {
                 --n;
-                this.setSize(n);
+                this.setGrowingAge(n);
             }
         }
     }
@@ -111,8 +99,8 @@ public abstract class AgeableMob extends TargetingMob {
         super.setSize(this.lastHeight * f, this.lastWidth * f);
     }
 
-    public int getSize() {
-        return this.world.isRemote ? (int)this.dataWatcher.getByte(12) : this.sizeValue;
+    public int getGrowingAge() {
+        return this.world.isRemote ? (int)this.dataWatcher.getByte(12) : this.growingAge;
     }
 
     /**
@@ -124,7 +112,7 @@ public abstract class AgeableMob extends TargetingMob {
     }
 
     public void adjustSize(int n, boolean bl) {
-        int n2 = this.getSize();
+        int n2 = this.getGrowingAge();
         int newSize = n2 + n * 20;
         if (newSize > 0) {
             newSize = 0;
@@ -133,7 +121,7 @@ public abstract class AgeableMob extends TargetingMob {
             }
         }
         int n3 = newSize - n2;
-        this.setSize(newSize);
+        this.setGrowingAge(newSize);
         if (bl) {
             // Only the growth actually applied is added, so the cap is respected.
             this.splitCount += n3;
@@ -142,22 +130,22 @@ public abstract class AgeableMob extends TargetingMob {
             }
         }
         // Reaching zero restores the accumulated splitCount as the new size.
-        if (this.getSize() == 0) {
-            this.setSize(this.splitCount);
+        if (this.getGrowingAge() == 0) {
+            this.setGrowingAge(this.splitCount);
         }
     }
 
     @Override
     public void writeEntityToNBT(CompoundTag nBTTagCompound) {
         super.writeEntityToNBT(nBTTagCompound);
-        nBTTagCompound.putInt(MessageKeys.strings[0x23bf & 0x737], this.getSize());
+        nBTTagCompound.putInt(MessageKeys.strings[0x23bf & 0x737], this.getGrowingAge());
         nBTTagCompound.putInt(ItemKeys.strings[0x2f25 & ~0x7c9a], this.splitCount);
     }
 
     @Override
     protected void entityInit() {
         super.entityInit();
-        // Slot 12 must be registered before setSize or getSize touch it.
+        // Slot 12 must be registered before setGrowingAge or getGrowingAge touch it.
         this.dataWatcher.addObject(12, (byte)0);
     }
 
@@ -171,7 +159,7 @@ public abstract class AgeableMob extends TargetingMob {
                 AgeableMob ageableMob = this.createChild(this);
                 if (ageableMob != null) {
                     // The new child starts at -24000 and counts up one per server tick.
-                    ageableMob.setSize(-24000);
+                    ageableMob.setGrowingAge(-24000);
                     ageableMob.setLocationAndAngles(this.posX, this.posY, this.posZ, 0.0f, 0.0f);
                     this.world.spawnEntity(ageableMob);
                     if (itemStack.hasDisplayName()) {

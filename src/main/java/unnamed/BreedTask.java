@@ -102,11 +102,11 @@ public class BreedTask extends AIBase
         TradingVillager child = owner.createOffspring(mate);
         // Both parents get age 6000 and the child -24000, so none of them passes the age-0 check
         // in shouldExecute right away.
-        mate.setAge(6000);
-        owner.setAge(6000);
+        mate.setGrowingAge(6000);
+        owner.setGrowingAge(6000);
         mate.setTraded(false);
         owner.setTraded(false);
-        child.setAge(-24000);
+        child.setGrowingAge(-24000);
         
         child.setLocationAndAngles(owner.posX, owner.posY, owner.posZ, 0.0f, 0.0F);
         world.spawnEntity(child);

@@ -74,7 +74,7 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
         }
         this.setVariant(type);
         if (adultCard) {
-            this.setAge(-24000);
+            this.setGrowingAge(-24000);
         }
         return spawnData;
     }
