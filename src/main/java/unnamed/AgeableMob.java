@@ -44,7 +44,7 @@ public abstract class AgeableMob extends TargetingMob {
         this.setScaleFactor(bl ? 0.5f : 1.0f);
     }
 
-    protected void onSizeReset() {
+    protected void onGrowingAdult() {
     }
 
     @Override
@@ -84,9 +84,9 @@ public abstract class AgeableMob extends TargetingMob {
             if (n < 0) {
                 ++n;
                 this.setGrowingAge(n);
-                // onSizeReset fires only when a negative size reaches zero.
+                // onGrowingAdult fires only when a negative age reaches zero.
                 if (n == 0) {
-                    this.onSizeReset();
+                    this.onGrowingAdult();
                 }
             } else if (n > 0) {
                 --n;
@@ -105,7 +105,7 @@ public abstract class AgeableMob extends TargetingMob {
 
     /**
      * Each unit of n adds 20 to the size, capped at 0: -100 with n = 3 gives -40. -10 with n = 1
-     * would reach 10, so it becomes 0 and onSizeReset fires.
+     * would reach 10, so it becomes 0 and onGrowingAdult fires.
      */
     public void addGrowth(int growth) {
         this.adjustSize(growth, false);
@@ -117,7 +117,7 @@ public abstract class AgeableMob extends TargetingMob {
         if (newSize > 0) {
             newSize = 0;
             if (n2 < 0) {
-                this.onSizeReset();
+                this.onGrowingAdult();
             }
         }
         int n3 = newSize - n2;

@@ -271,12 +271,12 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
      * Only tier 0 gets the farming task, at priority 8.
      */
     @Override
-    protected void onSizeReset() {
+    protected void onGrowingAdult() {
         if (this.getTier() == 0) {
             this.primaryNavigator.addTask(8, new FarmAI(this, 0.6));
         }
 
-        super.onSizeReset();
+        super.onGrowingAdult();
     }
     /**
      * Java's % keeps the sign, so max clamps the result to 0..4. For example, 7 gives 2 and -3
