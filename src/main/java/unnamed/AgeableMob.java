@@ -5,9 +5,9 @@ package unnamed;
  */
 public abstract class AgeableMob extends TargetingMob {
     private float lastWidth;
-    protected int invulnerableTicks;
+    protected int forcedAgeTimer;
     private float lastHeight = -1.0f;
-    protected int splitCount;
+    protected int forcedAge;
     protected int growingAge;
 
     @Override
@@ -51,7 +51,7 @@ public abstract class AgeableMob extends TargetingMob {
     public void readEntityFromNBT(CompoundTag nBTTagCompound) {
         super.readEntityFromNBT(nBTTagCompound);
         this.setGrowingAge(nBTTagCompound.getInt(MessageKeys.strings[~0x7c48 & 0x177f]));
-        this.splitCount = nBTTagCompound.getInt(ItemKeys.strings[0x4b35 & 0x1325]);
+        this.forcedAge = nBTTagCompound.getInt(ItemKeys.strings[0x4b35 & 0x1325]);
     }
 
     public void adjustSizeSilently(int n) {
@@ -69,14 +69,14 @@ public abstract class AgeableMob extends TargetingMob {
     @Override
     public void updateMovement() {
         super.updateMovement();
-        // Client side: counts down the invulnerable ticks with a particle every fourth tick, and
+        // Client side: counts down forcedAgeTimer with a particle every fourth tick, and
         // re-applies the child scale.
         if (this.world.isRemote) {
-            if (this.invulnerableTicks > 0) {
-                if (this.invulnerableTicks % 4 == 0) {
+            if (this.forcedAgeTimer > 0) {
+                if (this.forcedAgeTimer % 4 == 0) {
                     this.world.spawnParticle(EnumParticleTypes.VILLAGER_HAPPY, this.posX + (double)(this.rand.nextFloat() * this.width * 2.0f) - (double)this.width, this.posY + 0.5 + (double)(this.rand.nextFloat() * this.height), this.posZ + (double)(this.rand.nextFloat() * this.width * 2.0f) - (double)this.width, 0.0, 0.0, 0.0, new int[0]);
                 }
-                --this.invulnerableTicks;
+                --this.forcedAgeTimer;
             }
             this.applySquish(this.isChildEntity());
         } else {
@@ -124,14 +124,14 @@ public abstract class AgeableMob extends TargetingMob {
         this.setGrowingAge(newSize);
         if (bl) {
             // Only the growth actually applied is added, so the cap is respected.
-            this.splitCount += n3;
-            if (this.invulnerableTicks == 0) {
-                this.invulnerableTicks = 40;
+            this.forcedAge += n3;
+            if (this.forcedAgeTimer == 0) {
+                this.forcedAgeTimer = 40;
             }
         }
-        // Reaching zero restores the accumulated splitCount as the new size.
+        // Reaching zero restores the accumulated forcedAge as the new age.
         if (this.getGrowingAge() == 0) {
-            this.setGrowingAge(this.splitCount);
+            this.setGrowingAge(this.forcedAge);
         }
     }
 
@@ -139,7 +139,7 @@ public abstract class AgeableMob extends TargetingMob {
     public void writeEntityToNBT(CompoundTag nBTTagCompound) {
         super.writeEntityToNBT(nBTTagCompound);
         nBTTagCompound.putInt(MessageKeys.strings[0x23bf & 0x737], this.getGrowingAge());
-        nBTTagCompound.putInt(ItemKeys.strings[0x2f25 & ~0x7c9a], this.splitCount);
+        nBTTagCompound.putInt(ItemKeys.strings[0x2f25 & ~0x7c9a], this.forcedAge);
     }
 
     @Override
