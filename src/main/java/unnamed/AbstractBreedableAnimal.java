@@ -133,7 +133,7 @@ public abstract class AbstractBreedableAnimal extends AgeableMob implements ICre
 
             if (this.isChildEntity() && this.isBreedingItem(itemstack)) {
                 this.consumeItem(player, itemstack);
-                this.adjustSize((int) (-this.getGrowingAge() / 20 * 0.1F), true);
+                this.ageUp((int) (-this.getGrowingAge() / 20 * 0.1F), true);
                 return true;
             }
         }

@@ -55,7 +55,7 @@ public abstract class AgeableMob extends TargetingMob {
     }
 
     public void adjustSizeSilently(int n) {
-        this.adjustSize(n, false);
+        this.ageUp(n, false);
     }
 
     public void adjustAgeSilently(int n) {
@@ -104,25 +104,25 @@ public abstract class AgeableMob extends TargetingMob {
     }
 
     /**
-     * Each unit of n adds 20 to the size, capped at 0: -100 with n = 3 gives -40. -10 with n = 1
+     * Each unit of growth adds 20 to the age, capped at 0: -100 with 3 gives -40. -10 with 1
      * would reach 10, so it becomes 0 and onGrowingAdult fires.
      */
     public void addGrowth(int growth) {
-        this.adjustSize(growth, false);
+        this.ageUp(growth, false);
     }
 
-    public void adjustSize(int n, boolean bl) {
+    public void ageUp(int n, boolean forced) {
         int n2 = this.getGrowingAge();
-        int newSize = n2 + n * 20;
-        if (newSize > 0) {
-            newSize = 0;
+        int newAge = n2 + n * 20;
+        if (newAge > 0) {
+            newAge = 0;
             if (n2 < 0) {
                 this.onGrowingAdult();
             }
         }
-        int n3 = newSize - n2;
-        this.setGrowingAge(newSize);
-        if (bl) {
+        int n3 = newAge - n2;
+        this.setGrowingAge(newAge);
+        if (forced) {
             // Only the growth actually applied is added, so the cap is respected.
             this.forcedAge += n3;
             if (this.forcedAgeTimer == 0) {
