@@ -54,14 +54,6 @@ public abstract class AgeableMob extends TargetingMob {
         this.forcedAge = nBTTagCompound.getInt(ItemKeys.strings[0x4b35 & 0x1325]);
     }
 
-    public void adjustSizeSilently(int n) {
-        this.ageUp(n, false);
-    }
-
-    public void adjustAgeSilently(int n) {
-        this.adjustSizeSilently(n);
-    }
-
     protected final void setScale(float scale) {
         this.setScaleFactor(scale);
     }

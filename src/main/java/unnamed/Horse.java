@@ -1377,7 +1377,7 @@ public class Horse extends AbstractBreedableAnimal implements IInventoryListener
 
                         if (!this.isWild() && j > 0)
                         {
-                            this.adjustAgeSilently(j);
+                            this.addGrowth(j);
                             flag = true;
                         }
 
