@@ -21,7 +21,7 @@ public abstract class AgeableMob extends TargetingMob {
         // Watcher slot 12 holds the sign of the age for the client.
         this.dataWatcher.updateObject(12, Byte.valueOf((byte)MathHelper.clamp(n, -1, 1)));
         this.growingAge = n;
-        this.applySquish(this.isChildEntity());
+        this.setScaleForAge(this.isChildEntity());
     }
 
     @Override
@@ -40,8 +40,8 @@ public abstract class AgeableMob extends TargetingMob {
         super(world);
     }
 
-    public void applySquish(boolean bl) {
-        this.setScaleFactor(bl ? 0.5f : 1.0f);
+    public void setScaleForAge(boolean child) {
+        this.setScaleFactor(child ? 0.5f : 1.0f);
     }
 
     protected void onGrowingAdult() {
@@ -70,7 +70,7 @@ public abstract class AgeableMob extends TargetingMob {
                 }
                 --this.forcedAgeTimer;
             }
-            this.applySquish(this.isChildEntity());
+            this.setScaleForAge(this.isChildEntity());
         } else {
             int n = this.getGrowingAge();
             if (n < 0) {

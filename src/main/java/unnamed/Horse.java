@@ -1172,7 +1172,7 @@ public class Horse extends AbstractBreedableAnimal implements IInventoryListener
     }
 
     @Override
-    public void applySquish(boolean child) {
+    public void setScaleForAge(boolean child) {
         if (child) {
             this.setScale(this.getScaleFactor());
         } else {
