@@ -54,10 +54,6 @@ public abstract class AgeableMob extends TargetingMob {
         this.forcedAge = nBTTagCompound.getInt(ItemKeys.strings[0x4b35 & 0x1325]);
     }
 
-    protected final void setScale(float scale) {
-        this.setScaleFactor(scale);
-    }
-
     @Override
     public void updateMovement() {
         super.updateMovement();

@@ -1174,9 +1174,9 @@ public class Horse extends AbstractBreedableAnimal implements IInventoryListener
     @Override
     public void setScaleForAge(boolean child) {
         if (child) {
-            this.setScale(this.getScaleFactor());
+            this.setScaleFactor(this.getScaleFactor());
         } else {
-            this.setScale(1.0F);
+            this.setScaleFactor(1.0F);
         }
     }
 
