@@ -4,9 +4,9 @@ package unnamed;
  * Growing age below zero means child; the server counts it one step towards zero each tick.
  */
 public abstract class AgeableMob extends TargetingMob {
-    private float lastWidth;
+    private float lastHeight;
     protected int forcedAgeTimer;
-    private float lastHeight = -1.0f;
+    private float lastWidth = -1.0f;
     protected int forcedAge;
     protected int growingAge;
 
@@ -25,12 +25,12 @@ public abstract class AgeableMob extends TargetingMob {
     }
 
     @Override
-    protected final void setSize(float f, float f2) {
-        // lastHeight starts at -1, so only the first call applies the unscaled size; later calls
+    protected final void setSize(float width, float height) {
+        // lastWidth starts at -1, so only the first call applies the unscaled size; later calls
         // just store the base dimensions.
-        boolean bl = this.lastHeight > 0.0f;
-        this.lastHeight = f;
-        this.lastWidth = f2;
+        boolean bl = this.lastWidth > 0.0f;
+        this.lastWidth = width;
+        this.lastHeight = height;
         if (!bl) {
             this.setScaleFactor(1.0f);
         }
@@ -84,7 +84,7 @@ public abstract class AgeableMob extends TargetingMob {
     }
 
     protected final void setScaleFactor(float f) {
-        super.setSize(this.lastHeight * f, this.lastWidth * f);
+        super.setSize(this.lastWidth * f, this.lastHeight * f);
     }
 
     public int getGrowingAge() {
