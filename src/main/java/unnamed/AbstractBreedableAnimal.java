@@ -27,7 +27,7 @@ public abstract class AbstractBreedableAnimal extends AgeableMob implements ICre
     @Override
     public void updateMovement() {
         super.updateMovement();
-        // Only a creature with size 0 can stay in love; any other size clears it every tick.
+        // Only a creature with age 0 can stay in love; any other age clears it every tick.
         if (this.getGrowingAge() != 0) {
             this.loveTicks = 0;
         }
@@ -123,8 +123,8 @@ public abstract class AbstractBreedableAnimal extends AgeableMob implements ICre
     public boolean shouldCancelInteract(EntityPlayer player) {
         ItemStack itemstack = player.inventory.getSelectedItem();
         if (itemstack != null) {
-            // Only a size-0 creature that isn't already in love takes the item to breed; a child
-            // takes it to be resized instead.
+            // Only an age-0 creature that isn't already in love takes the item to breed; a child
+            // takes it to age up instead.
             if (this.isBreedingItem(itemstack) && this.getGrowingAge() == 0 && this.loveTicks <= 0) {
                 this.consumeItem(player, itemstack);
                 this.setInLove(player);
