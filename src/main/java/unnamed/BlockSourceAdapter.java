@@ -27,7 +27,7 @@ class BlockSourceAdapter implements CommandSender {
    }
 
    @Override
-   public TextComponent getInventory() {
+   public TextComponent getDisplayName() {
       return new ItemMinecartNamed(this.getName());
    }
 

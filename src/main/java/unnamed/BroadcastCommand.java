@@ -29,7 +29,7 @@ public class BroadcastCommand extends CommandBase {
         if (args.length > 0 && args[0].length() > 0) {
             final TextComponent msg = buildComponent(sender, args, 0, true);
             GameServer.getInstance().getPlayerList()
-            .sendToAllPlayers(new ChatMessage(StringTable2.strings[~0x7d57 & 0x5068], sender.getInventory(), msg));
+            .sendToAllPlayers(new ChatMessage(StringTable2.strings[~0x7d57 & 0x5068], sender.getDisplayName(), msg));
         } else {
             throw new CommandUsageException2(StringTable2.strings[0x20b7 & 0xd27]);
         }

@@ -4,7 +4,7 @@ public interface CommandSender {
 
 	public String getName();
 
-	public TextComponent getInventory();
+	public TextComponent getDisplayName();
 
 	/**
 	 * Receives feedback for this source, such as the ChatMessage sent by the world border query.

@@ -21,7 +21,7 @@ class CommandSenderWrapper implements CommandSender
 	final Entity entity;
 
 	@Override
-	public TextComponent getInventory()
+	public TextComponent getDisplayName()
 	{
 		return this.entity.getDisplayName();
 	}

@@ -13,8 +13,8 @@ class DelegatingContext implements CommandSender {
    }
 
    @Override
-   public TextComponent getInventory() {
-      return this.delegate.getInventory();
+   public TextComponent getDisplayName() {
+      return this.delegate.getDisplayName();
    }
 
    @Override

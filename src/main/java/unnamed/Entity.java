@@ -2558,14 +2558,6 @@ public abstract class Entity implements CommandSender {
       return false;
    }
 
-   /**
-    * The name a command shows for this entity is its display name.
-    */
-   @Override
-   public TextComponent getInventory() {
-      return this.getDisplayName();
-   }
-
    public boolean canSeePlayer(ServerPlayer player) {
       return true;
    }

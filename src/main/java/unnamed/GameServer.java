@@ -958,7 +958,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
    }
 
    @Override
-   public TextComponent getInventory() {
+   public TextComponent getDisplayName() {
       return new ItemMinecartNamed(this.getName());
    }
 

@@ -38,9 +38,9 @@ public class PairMessageCommand extends CommandBase {
         final TextComponent msg = buildComponent(sender, args, 1, !(sender instanceof EntityPlayer));
         // Each wrapper gets its own copy of the message.
         final ChatMessage extract1 = new ChatMessage(ChatStringTable.strings[0x42ff & 0x7e6],
-                sender.getInventory(), msg.createCopy());
+                sender.getDisplayName(), msg.createCopy());
         final ChatMessage extract2 = new ChatMessage(ChatStringTable.strings[~0x3d18 & 0x1eff],
-                player.getInventory(), msg.createCopy());
+                player.getDisplayName(), msg.createCopy());
         extract1.getStyle().setActionTarget(ActionTarget.SUBDUED).setEnabled(true);
         extract2.getStyle().setActionTarget(ActionTarget.SUBDUED).setEnabled(true);
         // The target receives extract1 and the sender receives extract2.

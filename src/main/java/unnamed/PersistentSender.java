@@ -38,7 +38,7 @@ public abstract class PersistentSender implements CommandSender {
     }
 
     @Override
-    public TextComponent getInventory() {
+    public TextComponent getDisplayName() {
         return new ItemMinecartNamed(getName());
     }
 

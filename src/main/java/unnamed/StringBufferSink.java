@@ -30,7 +30,7 @@ public class StringBufferSink implements CommandSender {
     }
 
     @Override
-    public TextComponent getInventory() {
+    public TextComponent getDisplayName() {
         return new ItemMinecartNamed(getName());
     }
 

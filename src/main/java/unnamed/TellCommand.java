@@ -22,7 +22,7 @@ public class TellCommand extends CommandBase {
         // The flag is true only for non-player senders.
         final TextComponent msg = buildComponent(sender, args, 0, !(sender instanceof EntityPlayer));
         GameServer.getInstance().getPlayerList().sendToAllPlayers(
-                new ChatMessage(CommonStringTable.strings[~0x7a04 & 0x417b], sender.getInventory(), msg));
+                new ChatMessage(CommonStringTable.strings[~0x7a04 & 0x417b], sender.getDisplayName(), msg));
     }
 
     @Override

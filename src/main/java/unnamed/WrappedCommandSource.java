@@ -33,7 +33,7 @@ class WrappedCommandSource implements CommandSender {
    }
 
    @Override
-   public TextComponent getInventory() {
+   public TextComponent getDisplayName() {
       return this.source.getDisplayName();
    }
 
