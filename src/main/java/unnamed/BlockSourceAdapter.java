@@ -32,7 +32,7 @@ class BlockSourceAdapter implements CommandSender {
    }
 
    @Override
-   public void setInventory(TextComponent inv) {
+   public void sendMessage(TextComponent inv) {
    }
 
    @Override

@@ -41,7 +41,7 @@ public class CommandHandler implements CommandRegistry2 {
     if (command == null) {
       ChatMessage itextcomponent1 = new ChatMessage(StringTable3.strings[0x2ba & ~0x2747]);
       itextcomponent1.getStyle().setColor(ActionTarget.ERROR);
-      sender.setInventory(itextcomponent1);
+      sender.sendMessage(itextcomponent1);
     } else if (command.canUse(sender)) {
       // A plural selector runs the command once per matched entity, with that argument replaced by
       // the entity's UUID. No match means no runs and a count of 0.
@@ -70,7 +70,7 @@ public class CommandHandler implements CommandRegistry2 {
     } else {
       ChatMessage itextcomponent2 = new ChatMessage(ErrorStrings.strings[0x3cb & 0x29cb]);
       itextcomponent2.getStyle().setColor(ActionTarget.ERROR);
-      sender.setInventory(itextcomponent2);
+      sender.sendMessage(itextcomponent2);
     }
 
     // Both the stat and the return value count successful executions, not matched entities.
@@ -185,15 +185,15 @@ public class CommandHandler implements CommandRegistry2 {
     } catch (CommandUsageException2 syntaxerrorcommand) {
       ChatMessage itextcomponent2 = new ChatMessage(ErrorStrings.strings[0x11dc & ~0x1412], new ChatMessage(syntaxerrorcommand.getMessage(), syntaxerrorcommand.getUsageArgs()));
       itextcomponent2.getStyle().setColor(ActionTarget.ERROR);
-      sender.setInventory(itextcomponent2);
+      sender.sendMessage(itextcomponent2);
     } catch (CommandUsageException commandexception) {
       ChatMessage itextcomponent1 = new ChatMessage(commandexception.getMessage(), commandexception.getUsageArgs());
       itextcomponent1.getStyle().setColor(ActionTarget.ERROR);
-      sender.setInventory(itextcomponent1);
+      sender.sendMessage(itextcomponent1);
     } catch (Throwable throwable) {
       ChatMessage itextcomponent = new ChatMessage(ErrorStrings.strings[0x15ed & ~0x7e22]);
       itextcomponent.getStyle().setColor(ActionTarget.ERROR);
-      sender.setInventory(itextcomponent);
+      sender.sendMessage(itextcomponent);
       LOGGER.warn(ErrorStrings.strings[~0x5c11 & 0x41cf] + rawCommand + StringTableQ.strings[~0x7b84 & 0x135f], throwable);
     }
 

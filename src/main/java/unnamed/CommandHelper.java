@@ -485,7 +485,7 @@ public class CommandHelper {
       if (team != null && !EntityRegistry2.isKnownName(team)) {
          ChatMessage message = new ChatMessage(GhastNbtKeys.strings[0x38d & 0x5bdd], new Object[]{team});
          message.getStyle().setColor(ActionTarget.RED);
-         source.setInventory(message);
+         source.sendMessage(message);
          return false;
       } else {
          return true;

@@ -105,7 +105,7 @@ public class CommandRegistry extends CommandHandler implements CommandListener {
 					// relays only when isCommandBlockEnabled(). Any other sender type always
 					// relays.
 					if (isServer || isRCon || !(sender instanceof StringBufferSink) && !(sender instanceof GameServer)) {
-						player.setInventory(text);
+						player.sendMessage(text);
 					}
 				}
 			}
@@ -114,7 +114,7 @@ public class CommandRegistry extends CommandHandler implements CommandListener {
 		// The server gets the notice unless it is the sender, and only while this worlds[0] rule
 		// is on.
 		if (sender != server && server.worlds[0].getGameRules().getBoolean(ShaderStringTable.strings[0x738 & 0x2279])) {
-			server.setInventory(text);
+			server.sendMessage(text);
 		}
 
 		// The world rule is the default. A PersistentSender replaces it with its own notify flag.
@@ -126,7 +126,7 @@ public class CommandRegistry extends CommandHandler implements CommandListener {
 		// && binds before ||. Bit 0 of flags suppresses direct feedback, but a GameServer sender
 		// always gets it.
 		if ((flags & 1) != 1 && sendFeedback || sender instanceof GameServer) {
-			sender.setInventory(new ChatMessage(message, args));
+			sender.sendMessage(new ChatMessage(message, args));
 		}
 	}
 }

@@ -9,7 +9,7 @@ public interface CommandSender {
 	/**
 	 * Receives feedback for this source, such as the ChatMessage sent by the world border query.
 	 */
-	public void setInventory(TextComponent message);
+	public void sendMessage(TextComponent message);
 
 	public BlockPos getPosition();
 
@@ -24,9 +24,5 @@ public interface CommandSender {
 	public void setStat(CommandResultType stat, int value);
 
 	public boolean hasPermission(int permissions, String command);
-
-	public default void sendMessage(TextComponent message) {
-		this.setInventory(message);
-	}
 
 }

@@ -90,7 +90,7 @@ class CommandSenderWrapper implements CommandSender
 	}
 
 	@Override
-	public void setInventory(TextComponent textComponent) {
-		this.delegate.setInventory(textComponent);
+	public void sendMessage(TextComponent textComponent) {
+		this.delegate.sendMessage(textComponent);
 	}
 }

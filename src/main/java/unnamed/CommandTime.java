@@ -27,6 +27,6 @@ public class CommandTime extends CommandBase {
    public void execute(CommandSender sender, String[] args) {
       // A player sender uses its own world. Any other sender uses world 0.
       World world = sender instanceof EntityPlayer ? ((EntityPlayer)sender).world : GameServer.getInstance().getWorld(0);
-      sender.setInventory(new ChatMessage(StringTableQ.strings[~0x554a & 0x7b0], new Object[]{world.getSeed()}));
+      sender.sendMessage(new ChatMessage(StringTableQ.strings[~0x554a & 0x7b0], new Object[]{world.getSeed()}));
    }
 }

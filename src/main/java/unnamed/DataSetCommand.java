@@ -8,7 +8,7 @@ import org.apache.commons.lang3.exception.ExceptionUtils;
 
 /**
  * Sends a text component, parsed from JSON and resolved for the target player, to that player
- * through setInventory.
+ * through sendMessage.
  */
 public class DataSetCommand extends CommandBase {
 
@@ -34,7 +34,7 @@ public class DataSetCommand extends CommandBase {
 
             try {
                 TextComponent iTextComponent = ComponentJson.fromJson(s);
-                entityPlayer.setInventory(ComponentResolver.resolveComponent(sender, iTextComponent, entityPlayer));
+                entityPlayer.sendMessage(ComponentResolver.resolveComponent(sender, iTextComponent, entityPlayer));
             } catch (JsonParseException e) {
                 // The parser's root cause gives the message. If there is none, a fixed fallback
                 // string is used.

@@ -56,8 +56,8 @@ class DelegatingContext implements CommandSender {
    }
 
    @Override
-   public void setInventory(TextComponent component) {
-      this.delegate.setInventory(component);
+   public void sendMessage(TextComponent component) {
+      this.delegate.sendMessage(component);
    }
 
    DelegatingContext(BindingStore commandresultstats, CommandSender sender) {

@@ -2528,7 +2528,7 @@ public abstract class Entity implements CommandSender {
    }
 
    @Override
-   public void setInventory(TextComponent message) {
+   public void sendMessage(TextComponent message) {
    }
 
    public boolean isRemovableOnDeath() {

@@ -1005,12 +1005,6 @@ public abstract class EntityPlayer extends LivingEntity2 {
         this.sendMessage(text);
     }
 
-    /** The command sender's name for addChatMessage. */
-    @Override
-    public void setInventory(TextComponent text) {
-        this.addChatMessage(text);
-    }
-
     public void sendBlockPacket(TextComponent text) {
     }
 

@@ -63,7 +63,7 @@ public class GameRuleCommand extends CommandBase {
     // No arguments lists rule names, one queries a rule, two or more set it.
     switch (strings.length) {
       case 0:
-        sender.setInventory(new ItemMinecartNamed(joinWithCommas(gamerules.getRuleNames())));
+        sender.sendMessage(new ItemMinecartNamed(joinWithCommas(gamerules.getRuleNames())));
         break;
       case 1:
         if (!gamerules.hasRule(s)) {
@@ -71,7 +71,7 @@ public class GameRuleCommand extends CommandBase {
         }
 
         String s2 = gamerules.getString(s);
-        sender.setInventory(new ItemMinecartNamed(s).appendText(MessageKeys.strings[0x43f5 & ~0x4c0a]).appendText(s2));
+        sender.sendMessage(new ItemMinecartNamed(s).appendText(MessageKeys.strings[0x43f5 & ~0x4c0a]).appendText(s2));
         // The query result is also exposed as a stat.
         sender.setStat(CommandResultType.QUERY_RESULT, gamerules.getRuleValue(s));
         break;

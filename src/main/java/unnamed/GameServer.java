@@ -810,7 +810,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
    }
 
    @Override
-   public void setInventory(TextComponent message) {
+   public void sendMessage(TextComponent message) {
       LOGGER.info(message.getFormattedText());
    }
 

@@ -62,21 +62,21 @@ public class HelpCommand extends CommandBase {
     int l = Math.min((k + 1) * 7, list.size());
     ChatMessage itextcomponent = new ChatMessage(CommandStrings.strings[0x19d2 & 0x21f6], k + 1, j + 1);
     itextcomponent.getStyle().setColor(ActionTarget.HEADER);
-    sender.setInventory(itextcomponent);
+    sender.sendMessage(itextcomponent);
 
     for (int i1 = k * 7; i1 < l; ++i1) {
       Command icommand1 = list.get(i1);
       ChatMessage itextcomponent1 = new ChatMessage(icommand1.getUsage(sender));
       // Clicking an entry suggests the command text.
       itextcomponent1.getStyle().setClickEvent(new TypedName(Position.SUGGEST_COMMAND, SyntaxStrings.strings[0x155e & 0x207] + icommand1.getName() + SyntaxStrings.strings[~0x7fb0 & 0x586d]));
-      sender.setInventory(itextcomponent1);
+      sender.sendMessage(itextcomponent1);
     }
 
     // The hint appears only on the first page and only for player senders.
     if (k == 0 && sender instanceof EntityPlayer) {
       ChatMessage itextcomponent2 = new ChatMessage(CommandStrings.strings[0x1d3 & ~0x562c]);
       itextcomponent2.getStyle().setColor(ActionTarget.HINT);
-      sender.setInventory(itextcomponent2);
+      sender.sendMessage(itextcomponent2);
     }
   }
 

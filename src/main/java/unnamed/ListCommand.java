@@ -25,14 +25,14 @@ public class ListCommand extends CommandBase {
     @Override
     public void execute(final CommandSender sender, final String[] args) {
         if (args.length >= 1 && args[0].equalsIgnoreCase(MessageKeys.strings[0x22dd & 0x9d])) {
-            sender.setInventory(new ChatMessage(MessageKeys.strings[0x19e & 0x20ff],
+            sender.sendMessage(new ChatMessage(MessageKeys.strings[0x19e & 0x20ff],
                     GameServer.getInstance().getPlayerList().getIpBanList().getEntryNames().length));
-            sender.setInventory(new ItemMinecartNamed(
+            sender.sendMessage(new ItemMinecartNamed(
                     joinWithCommas(GameServer.getInstance().getPlayerList().getIpBanList().getEntryNames())));
         } else {
-            sender.setInventory(new ChatMessage(MessageKeys.strings[~0x7760 & 0x249f],
+            sender.sendMessage(new ChatMessage(MessageKeys.strings[~0x7760 & 0x249f],
                     GameServer.getInstance().getPlayerList().getProfileBanList().getEntryNames().length));
-            sender.setInventory(new ItemMinecartNamed(joinWithCommas(
+            sender.sendMessage(new ItemMinecartNamed(joinWithCommas(
                     GameServer.getInstance().getPlayerList().getProfileBanList().getEntryNames())));
         }
     }

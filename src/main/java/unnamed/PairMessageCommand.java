@@ -44,8 +44,8 @@ public class PairMessageCommand extends CommandBase {
         extract1.getStyle().setActionTarget(ActionTarget.SUBDUED).setEnabled(true);
         extract2.getStyle().setActionTarget(ActionTarget.SUBDUED).setEnabled(true);
         // The target receives extract1 and the sender receives extract2.
-        player.setInventory(extract1);
-        sender.setInventory(extract2);
+        player.sendMessage(extract1);
+        sender.sendMessage(extract2);
     }
 
     @Override

@@ -43,7 +43,7 @@ public abstract class PersistentSender implements CommandSender {
     }
 
     @Override
-    public void setInventory(final TextComponent component) {
+    public void sendMessage(final TextComponent component) {
         // Records the message only when notify is on and a non-remote player exists. The message
         // gets a timestamp prefix, and onMessageSet follows.
         if (notify && getPlayer() != null && !getPlayer().isRemote) {

@@ -1035,7 +1035,7 @@ public abstract class PlayerList
 
     public void sendToAll(TextComponent message, boolean isChat)
     {
-        this.server.setInventory(message);
+        this.server.sendMessage(message);
         // 1 marks chat, 0 anything else.
         byte b0 = (byte)(isChat ? 1 : 0);
         this.sendPacketToAll(new UseItemPacket(message, b0));

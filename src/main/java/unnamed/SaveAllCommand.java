@@ -13,7 +13,7 @@ public class SaveAllCommand extends CommandBase {
 
     public void execute(CommandSender sender, String[] args) {
         GameServer minecraftServer = GameServer.getInstance();
-        sender.setInventory(new ChatMessage(StringTable4.strings[0x2153 & 0x1957]));
+        sender.sendMessage(new ChatMessage(StringTable4.strings[0x2153 & 0x1957]));
 
         // The player list may be null, in which case player data is not saved but worlds still
         // are.
@@ -39,7 +39,7 @@ public class SaveAllCommand extends CommandBase {
             // An optional first-argument keyword adds a second pass with trySaveChunks after the
             // full save.
             if (args.length > 0 && StringTable4.strings[0x1175 & 0x5d4].equals(args[0])) {
-                sender.setInventory(new ChatMessage(StringTable4.strings[~0x56aa & 0x515f]));
+                sender.sendMessage(new ChatMessage(StringTable4.strings[~0x56aa & 0x515f]));
 
                 for (i = 0; i < minecraftServer.worlds.length; ++i) {
                     if (minecraftServer.worlds[i] != null) {
@@ -51,7 +51,7 @@ public class SaveAllCommand extends CommandBase {
                     }
                 }
 
-                sender.setInventory(new ChatMessage(StringTable4.strings[0x6357 & ~0x7281]));
+                sender.sendMessage(new ChatMessage(StringTable4.strings[0x6357 & ~0x7281]));
             }
         } catch (SaveException exception) {
             notifyAdmins(sender, this, StringTable4.strings[0x157 & 0x215f], new Object[] { exception.getMessage() });

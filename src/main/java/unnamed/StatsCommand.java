@@ -17,9 +17,9 @@ public class StatsCommand extends CommandBase {
     @Override
     public void execute(final CommandSender sender, final String[] args) {
         final int stat = GameServer.getInstance().getCurrentPlayerCount();
-        sender.setInventory(new ChatMessage(StringTable4.strings[~0x7c6a & 0xfbd], stat,
+        sender.sendMessage(new ChatMessage(StringTable4.strings[~0x7c6a & 0xfbd], stat,
                 GameServer.getInstance().getPlayerCountOnline()));
-        sender.setInventory(new ItemMinecartNamed(GameServer.getInstance().getPlayerList()
+        sender.sendMessage(new ItemMinecartNamed(GameServer.getInstance().getPlayerList()
                 .getPlayerListString(args.length > 0 && StringTable4.strings[0x27b6 & 0x3de].equalsIgnoreCase(args[0]))));
         // The query result is the current player count.
         sender.setStat(CommandResultType.QUERY_RESULT, stat);

@@ -35,7 +35,7 @@ public class StringBufferSink implements CommandSender {
     }
 
     @Override
-    public void setInventory(TextComponent component) {
+    public void sendMessage(TextComponent component) {
         buffer.append(component.getFormattedText());
     }
 

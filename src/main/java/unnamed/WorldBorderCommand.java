@@ -164,7 +164,7 @@ extends CommandBase {
 			// The query result is the size rounded half up. For example, 100.5 gives 101 and 100.4
 			// gives 100.
 			sender.setStat(CommandResultType.QUERY_RESULT, MathHelper.floor(oldSize+0.5D));
-			sender.setInventory(new ChatMessage(StringTable5.strings[0x179 & ~0x5ea2], String.format(StringTable5.strings[0x49fa & 0x35a], Double.valueOf(oldSize))));
+			sender.sendMessage(new ChatMessage(StringTable5.strings[0x179 & ~0x5ea2], String.format(StringTable5.strings[0x49fa & 0x35a], Double.valueOf(oldSize))));
 		}
 		else
 			throw new CommandUsageException2(StringTable5.strings[~0x74bc & 0x1d1]);

@@ -14,7 +14,7 @@ class WrappedCommandSource implements CommandSender {
    }
 
    @Override
-   public void setInventory(TextComponent component) {
+   public void sendMessage(TextComponent component) {
    }
 
    @Override

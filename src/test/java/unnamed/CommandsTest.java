@@ -34,7 +34,7 @@ public class CommandsTest {
 
         @Override public String getName() { return "Sender"; }
         @Override public TextComponent getDisplayName() { return new ChatMessage("Sender"); }
-        @Override public void setInventory(TextComponent message) { told.add(message); }
+        @Override public void sendMessage(TextComponent message) { told.add(message); }
         @Override public BlockPos getPosition() { return new BlockPos(0, 64, 0); }
         @Override public World getPlayer() { return null; }
         @Override public Vec3 getWorld() { return null; }
