@@ -64,7 +64,7 @@ public class DoorBlock extends BaseBlock {
         // flag is cleared before trySleep.
         if (state.getValue(POWERED).booleanValue()) {
             if (this.findPlayerOnDoorArea(world, pos) != null) {
-                player.addChatMessage(new ChatMessage(GhastNbtKeys.TABLE[~0x7a14 & 0x11af]));
+                player.sendMessage(new ChatMessage(GhastNbtKeys.TABLE[~0x7a14 & 0x11af]));
                 return true;
             }
             state = state.withProperty(POWERED, false);
@@ -75,9 +75,9 @@ public class DoorBlock extends BaseBlock {
             return true;
         }
         if (sleepResult == SleepResult.NOT_SAFE) {
-            player.addChatMessage(new ChatMessage(GhastNbtKeys.TABLE[0x35af & ~0x3c53]));
+            player.sendMessage(new ChatMessage(GhastNbtKeys.TABLE[0x35af & ~0x3c53]));
         } else if (sleepResult == SleepResult.NOT_POSSIBLE_NOW) {
-            player.addChatMessage(new ChatMessage(GhastNbtKeys.TABLE[0x5ad & ~0x5c40]));
+            player.sendMessage(new ChatMessage(GhastNbtKeys.TABLE[0x5ad & ~0x5c40]));
         }
         return true;
     }

@@ -1001,10 +1001,6 @@ public abstract class EntityPlayer extends LivingEntity2 {
         this.sendBlockPacket(text);
     }
 
-    public void addChatMessage(TextComponent text) {
-        this.sendMessage(text);
-    }
-
     public void sendBlockPacket(TextComponent text) {
     }
 
