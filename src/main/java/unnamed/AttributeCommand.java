@@ -97,7 +97,7 @@ public class AttributeCommand extends CommandBase {
             if (resultType == null) {
                 throw new CommandUsageException(StringTableI.strings[~0x2c0d & 0x2f0]);
             } else {
-                World world = sender.getPlayer();
+                World world = sender.getEntityWorld();
                 BindingStore iCommandSender;
 
                 if (useBlock) {

@@ -29,7 +29,7 @@ public class BindingStore {
 
          String s2 = this.secondaryKeys[type.getIndex()];
          if (s2 != null) {
-            Scoreboard scoreboard = sender.getPlayer().getScoreboard();
+            Scoreboard scoreboard = sender.getEntityWorld().getScoreboard();
             Objective scoreboardobjective = scoreboard.getObjective(s2);
             // No new score is created here. Only an existing entry is updated.
             if (scoreboardobjective != null && scoreboard.hasScore(s1, scoreboardobjective)) {

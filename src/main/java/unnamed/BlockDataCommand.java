@@ -30,7 +30,7 @@ public class BlockDataCommand extends CommandBase {
 			// Reset first so every failure below leaves the success count at 0.
 			source.setStat(CommandResultType.SUCCESS_COUNT, 0);
 			BlockPos pos = getPosition(source, args, 0, false);
-			World world = source.getPlayer();
+			World world = source.getEntityWorld();
 			if (!world.isLoaded(pos)) {
 				throw new CommandUsageException(CommandStrings.strings[~0x7e4e & 0x59b6]);
 			} else {

@@ -12,7 +12,7 @@ class BlockSourceAdapter implements CommandSender {
    }
 
    @Override
-   public World getPlayer() {
+   public World getEntityWorld() {
       return this.device.world;
    }
 

@@ -50,7 +50,7 @@ public class CloneCommand extends CommandBase
 			}
 			else if (sourceBox.minY >= 0 && sourceBox.maxY < 256 && destBox.minY >= 0 && destBox.maxY < 256)
 			{
-				final World world = sender.getPlayer();
+				final World world = sender.getEntityWorld();
 
 				if (world.isAreaLoaded(sourceBox) && world.isAreaLoaded(destBox))
 				{

@@ -77,7 +77,7 @@ public class CommandHelper {
    private static List<World> resolveSources(CommandSender source, Map<String, String> params) {
       List sources = Lists.newArrayList();
       if (hasLimitKey(params)) {
-         sources.add(source.getPlayer());
+         sources.add(source.getEntityWorld());
       } else {
          Collections.addAll(sources, GameServer.getInstance().worlds);
       }

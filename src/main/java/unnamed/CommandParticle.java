@@ -79,7 +79,7 @@ public class CommandParticle extends CommandBase {
 
             // The flag is true only when a tenth argument equals one fixed word.
             boolean flag = args.length > 9 && StringTable.strings[0x41fd & ~0x4642].equals(args[9]);
-            World world = sender.getPlayer();
+            World world = sender.getEntityWorld();
             // Outside a ServerWorld nothing is sent and no notice is given.
             if (world instanceof ServerWorld) {
                ServerWorld worldserver = (ServerWorld)world;

@@ -13,7 +13,7 @@ public interface CommandSender {
 
 	public BlockPos getPosition();
 
-	public World getPlayer();
+	public World getEntityWorld();
 
 	public Vec3 getWorld();
 

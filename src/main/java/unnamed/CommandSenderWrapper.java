@@ -63,7 +63,7 @@ class CommandSenderWrapper implements CommandSender
 	}
 
 	@Override
-	public World getPlayer()
+	public World getEntityWorld()
 	{
 		return this.entity.world;
 	}

@@ -117,7 +117,7 @@ public class CommandSetInventorySlot extends CommandBase {
             // the count after success.
             sender.setStat(CommandResultType.AFFECTED_ITEMS, 0);
             BlockPos blockpos = CommandBase.getPosition(sender, args, 1, false);
-            TileEntity tileentity = sender.getPlayer().getTileEntity(blockpos);
+            TileEntity tileentity = sender.getEntityWorld().getTileEntity(blockpos);
             if (!(tileentity instanceof IInventory)) {
                throw new CommandUsageException(StringTable4.strings[0x3f4 & 0x7b5], new Object[]{blockpos.getX(), blockpos.getY(), blockpos.getZ()});
             }

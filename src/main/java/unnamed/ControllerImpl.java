@@ -32,7 +32,7 @@ class ControllerImpl extends PersistentSender
     }
     
     @Override
-    public World getPlayer() {
+    public World getEntityWorld() {
         return this.owner.world;
     }
     

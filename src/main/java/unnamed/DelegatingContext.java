@@ -38,8 +38,8 @@ class DelegatingContext implements CommandSender {
    }
 
    @Override
-   public World getPlayer() {
-      return this.delegate.getPlayer();
+   public World getEntityWorld() {
+      return this.delegate.getEntityWorld();
    }
 
    /**

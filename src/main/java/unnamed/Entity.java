@@ -1164,10 +1164,6 @@ public abstract class Entity implements CommandSender {
       return this.dropItemStack(stack, offsetY);
    }
 
-   public World getEntityWorld() {
-      return this.getPlayer();
-   }
-
    public boolean isAmbientActive() {
       return this.isAlive();
    }
@@ -2124,7 +2120,7 @@ public abstract class Entity implements CommandSender {
    }
 
    @Override
-   public World getPlayer() {
+   public World getEntityWorld() {
       return this.world;
    }
 

@@ -81,7 +81,7 @@ public class FillCommand extends CommandBase {
         else if (minPos.getY() >= 0 && maxPos.getY() < 256)
         {
           // Reached only when the whole box lies within Y 0..255.
-          World world = sender.getPlayer();
+          World world = sender.getEntityWorld();
 
           // One position is probed every 16 blocks along X and Z. The bound is max+16, so the last
           // probe may lie past max and the column holding max is still covered.

@@ -79,7 +79,7 @@ public class FillCommand2 extends CommandBase
 	                // Both boxes must lie fully within heights 0 to 255.
 	                if (sourceBox.minY >= 0 && sourceBox.maxY < 256 && destBox.minY >= 0 && destBox.maxY < 256)
 	                {
-		                final World world = sender.getPlayer();
+		                final World world = sender.getEntityWorld();
 
 		                if (world.isAreaLoaded(sourceBox) && world.isAreaLoaded(destBox))
 		                {

@@ -28,7 +28,7 @@ public class GameModeCommand extends CommandBase {
 
       // The world boolean is read from the sender's world. When it is true, the target gets an
       // extra message.
-      if (sender.getPlayer().getGameRules().getBoolean(SyntaxStrings.strings[0x3aac & 0x46ee])) {
+      if (sender.getEntityWorld().getGameRules().getBoolean(SyntaxStrings.strings[0x3aac & 0x46ee])) {
         entityplayer.sendMessage(new ChatMessage(CommandStrings.strings[0xadf & ~0x5800]));
       }
 

@@ -840,7 +840,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
    }
 
    @Override
-   public World getPlayer() {
+   public World getEntityWorld() {
       return this.worlds[0];
    }
 

@@ -44,9 +44,9 @@ public abstract class PersistentSender implements CommandSender {
 
     @Override
     public void sendMessage(final TextComponent component) {
-        // Records the message only when notify is on and a non-remote player exists. The message
+        // Records the message only when notify is on and a world exists that is not remote. The message
         // gets a timestamp prefix, and onMessageSet follows.
-        if (notify && getPlayer() != null && !getPlayer().isRemote) {
+        if (notify && getEntityWorld() != null && !getEntityWorld().isRemote) {
             message = new ItemMinecartNamed(
                     CommonStringTable.strings[0x9d0 & 0x1f0] + PersistentSender.DATE_FORMAT.format(new Date())
                             + StringTable.strings[0x2afa & 0x12c7]).appendSibling(component);
@@ -172,7 +172,7 @@ public abstract class PersistentSender implements CommandSender {
         if (!player.abilities.allowEdit) {
             return false;
         }
-        if (player.getPlayer().isRemote) {
+        if (player.getEntityWorld().isRemote) {
             player.onGrabbed(this);
         }
         return true;

@@ -30,7 +30,7 @@ public class SetBlockCommand extends CommandBase
             // Meta must be in 0..15.
             meta = parseIntRange(args[4], 0, 15);
         }
-        final World world = sender.getPlayer();
+        final World world = sender.getEntityWorld();
         if (!world.isLoaded(pos)) {
             throw new CommandUsageException(SetBlockStrings.strings[0x429F & ~0x7D61]);
         }

@@ -13,18 +13,18 @@ public class SetSpawnCommand extends CommandBase
     public void execute(final CommandSender sender, final String[] args) throws CommandUsageException2, InvalidNumberException, TargetNotFoundException {
         BlockPos pos;
         // With no arguments the calling player's position is used. Otherwise exactly three
-        // coordinates and a non-null getPlayer are required.
+        // coordinates and a world are required.
         if (args.length == 0) {
             pos = asPlayer(sender).getPosition();
         }
         else {
-            if (args.length != 3 || sender.getPlayer() == null) {
+            if (args.length != 3 || sender.getEntityWorld() == null) {
                 throw new CommandUsageException2(StringTable5.strings[0x335F & 0x67B]);
             }
             pos = getPosition(sender, args, 0, true);
         }
         // The position is stored before it is broadcast.
-        sender.getPlayer().setSpawnPoint(pos);
+        sender.getEntityWorld().setSpawnPoint(pos);
         // Every player in the list receives the new position packet.
         GameServer.getInstance().getPlayerList().sendPacketToAll(new BlockPositionPacket(pos));
         notifyAdmins(sender, this, StringTable5.strings[0x32DC & 0xA5C], pos.getX(), pos.getY(), pos.getZ());

@@ -14,8 +14,8 @@ public class StringBufferSink implements CommandSender {
     }
 
     @Override
-    public World getPlayer() {
-        return GameServer.getInstance().getPlayer();
+    public World getEntityWorld() {
+        return GameServer.getInstance().getEntityWorld();
     }
 
     @Override

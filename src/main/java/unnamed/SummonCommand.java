@@ -24,7 +24,7 @@ public class SummonCommand extends CommandBase
             z = parseCoordinate(z, args[3], true);
             pos = new BlockPos(x, y, z);
         }
-        final World world = sender.getPlayer();
+        final World world = sender.getEntityWorld();
         if (!world.isLoaded(pos)) {
             throw new CommandUsageException(CommandStrings.strings[~0x2B3D & 0x23C7]);
         }

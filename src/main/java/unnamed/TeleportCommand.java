@@ -26,7 +26,7 @@ public class TeleportCommand extends CommandBase
 		// itself.
 		if ((StringTable3.strings[0x1FF5 & 0x2094].equals(args[4])) && (args.length > 10))
 		{
-			World world = entity.getPlayer();
+			World world = entity.getEntityWorld();
 			// Detect coordinates are parsed against the x, y, z above, not against the entity.
 			double detectX = parseCoordinate(x, args[5], false);
 			double detectY = parseCoordinate(y, args[6], false);

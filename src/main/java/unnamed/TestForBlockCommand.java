@@ -54,7 +54,7 @@ public class TestForBlockCommand extends CommandBase
                     expectedMeta = parseIntRange(args[4], -1, 15);
                 }
 
-                final World world = sender.getPlayer();
+                final World world = sender.getEntityWorld();
 
                 // An unloaded position fails the command instead of being compared.
                 if (!world.isLoaded(pos))

@@ -43,7 +43,7 @@ class TileHolderState extends PersistentSender {
     }
 
     @Override
-    public World getPlayer() {
+    public World getEntityWorld() {
         return holder.getWorld();
     }
 

@@ -52,7 +52,7 @@ public class TimeCommand extends CommandBase {
                 if (args[1].equals(StringTableQ.strings[0x120e & 0x2a1f])) {
                     // The long time is reduced modulo Integer.MAX_VALUE to fit an int. For
                     // example, 2147483650 becomes 3.
-                    i = (int) (sender.getPlayer().getWorldTime() % 2147483647L);
+                    i = (int) (sender.getEntityWorld().getWorldTime() % 2147483647L);
                     // The value is also recorded as the QUERY_RESULT stat of the sender.
                     sender.setStat(CommandResultType.QUERY_RESULT, i);
                     notifyAdmins(sender, this, StringTableQ.strings[0x635f & ~0x7170], new Object[] { Integer.valueOf(i) });
@@ -60,7 +60,7 @@ public class TimeCommand extends CommandBase {
                 }
 
                 if (args[1].equals(StringTableQ.strings[0x4212 & 0x258])) {
-                    i = (int) (sender.getPlayer().getTotalWorldTime() % 2147483647L);
+                    i = (int) (sender.getEntityWorld().getTotalWorldTime() % 2147483647L);
                     sender.setStat(CommandResultType.QUERY_RESULT, i);
                     notifyAdmins(sender, this, StringTableQ.strings[0xa0f & ~0x7d30], new Object[] { Integer.valueOf(i) });
                     return;

@@ -18,8 +18,8 @@ class WrappedCommandSource implements CommandSender {
    }
 
    @Override
-   public World getPlayer() {
-      return this.source.getPlayer();
+   public World getEntityWorld() {
+      return this.source.getEntityWorld();
    }
 
    @Override

@@ -36,7 +36,7 @@ public class CommandsTest {
         @Override public TextComponent getDisplayName() { return new ChatMessage("Sender"); }
         @Override public void sendMessage(TextComponent message) { told.add(message); }
         @Override public BlockPos getPosition() { return new BlockPos(0, 64, 0); }
-        @Override public World getPlayer() { return null; }
+        @Override public World getEntityWorld() { return null; }
         @Override public Vec3 getWorld() { return null; }
         @Override public Entity getStats() { return null; }
         @Override public boolean isOp() { return level > 0; }
