@@ -51,7 +51,7 @@ class BlockSourceAdapter implements CommandSender {
    }
 
    @Override
-   public Vec3 getWorld() {
+   public Vec3 getPositionVector() {
       // Centre of the block: each coordinate plus 0.5.
       return new Vec3((double)this.device.position.getX() + 0.5D, (double)this.device.position.getY() + 0.5D, (double)this.device.position.getZ() + 0.5D);
    }

@@ -40,7 +40,7 @@ public class CommandAddWaypoint extends CommandBase {
          int i = first + 1;
          String s = args[first];
          ServerPlayer entityplayermp = CommandBase.resolvePlayer(sender, args[i++]);
-         Vec3 vec3 = sender.getWorld();
+         Vec3 vec3 = sender.getPositionVector();
          double d0 = vec3.x;
          if (args.length > i) {
             d0 = CommandBase.parseCoordinate(d0, args[i++], true);

@@ -60,7 +60,7 @@ public class CommandParticle extends CommandBase {
             throw new CommandUsageException(StringTable2.strings[~0x7a95 & 0x29a2], new Object[]{args[0]});
          } else {
             String s = args[0];
-            Vec3 vec3 = sender.getWorld();
+            Vec3 vec3 = sender.getPositionVector();
             // Each value is narrowed to float and widened back, so only float precision reaches
             // the packet.
             double d0 = (double)((float)parseCoordinate(vec3.x, args[1], true));

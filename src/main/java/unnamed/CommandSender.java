@@ -15,7 +15,7 @@ public interface CommandSender {
 
 	public World getEntityWorld();
 
-	public Vec3 getWorld();
+	public Vec3 getPositionVector();
 
 	public Entity getStats();
 

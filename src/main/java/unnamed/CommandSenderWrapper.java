@@ -77,7 +77,7 @@ class CommandSenderWrapper implements CommandSender
 	}
 
 	@Override
-	public Vec3 getWorld()
+	public Vec3 getPositionVector()
 	{
 		// Returns the exact parsed coordinates, while getPosition returns only the block position.
 		return new Vec3(this.posX, this.posY, this.posZ);

@@ -16,7 +16,7 @@ class ControllerImpl extends PersistentSender
     }
     
     @Override
-    public Vec3 getWorld() {
+    public Vec3 getPositionVector() {
         return new Vec3(this.owner.posX, this.owner.posY, this.owner.posZ);
     }
     

@@ -28,8 +28,8 @@ class DelegatingContext implements CommandSender {
    }
 
    @Override
-   public Vec3 getWorld() {
-      return this.delegate.getWorld();
+   public Vec3 getPositionVector() {
+      return this.delegate.getPositionVector();
    }
 
    @Override

@@ -1671,13 +1671,8 @@ public abstract class Entity implements CommandSender {
    }
 
    @Override
-   public Vec3 getWorld() {
-      return new Vec3(this.posX, this.posY, this.posZ);
-   }
-
-   /** getWorld, the position as a vector, under the name the debug overlay reads it by. */
    public Vec3 getPositionVector() {
-      return this.getWorld();
+      return new Vec3(this.posX, this.posY, this.posZ);
    }
 
    public boolean isSneaking() {

@@ -835,7 +835,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
    }
 
    @Override
-   public Vec3 getWorld() {
+   public Vec3 getPositionVector() {
       return new Vec3(0.0D, 0.0D, 0.0D);
    }
 

@@ -25,7 +25,7 @@ public class StringBufferSink implements CommandSender {
     }
 
     @Override
-    public Vec3 getWorld() {
+    public Vec3 getPositionVector() {
         return new Vec3(0, 0, 0);
     }
 

@@ -13,7 +13,7 @@ public class SummonCommand extends CommandBase
         // Position and coordinates default to the sender's. They are replaced only when all three
         // coordinates are given.
         BlockPos pos = sender.getPosition();
-        final Vec3 vec = sender.getWorld();
+        final Vec3 vec = sender.getPositionVector();
         double x = vec.x;
         double y = vec.y;
         double z = vec.z;

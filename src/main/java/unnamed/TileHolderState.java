@@ -30,7 +30,7 @@ class TileHolderState extends PersistentSender {
     }
 
     @Override
-    public Vec3 getWorld() {
+    public Vec3 getPositionVector() {
         // Block centre: each coordinate offset by 0.5.
         return new Vec3(holder.position.getX() + 0.5,
             holder.position.getY() + 0.5,

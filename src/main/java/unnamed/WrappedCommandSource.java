@@ -60,7 +60,7 @@ class WrappedCommandSource implements CommandSender {
    }
 
    @Override
-   public Vec3 getWorld() {
+   public Vec3 getPositionVector() {
       return new Vec3((double)this.device.position.getX() + 0.5D, (double)this.device.position.getY() + 0.5D, (double)this.device.position.getZ() + 0.5D);
    }
 }
