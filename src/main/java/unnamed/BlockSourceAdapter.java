@@ -36,7 +36,7 @@ class BlockSourceAdapter implements CommandSender {
    }
 
    @Override
-   public Entity getStats() {
+   public Entity getCommandSenderEntity() {
       return null;
    }
 

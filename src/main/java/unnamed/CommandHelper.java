@@ -337,7 +337,7 @@ public class CommandHelper {
 
       // With a limit of 1, the source's own entity wins over other matches. This needs it to be
       // among them, to have the requested type, and the mode to differ from the excluded one.
-      Entity self = source.getStats();
+      Entity self = source.getCommandSenderEntity();
       if (self != null
          && type.isAssignableFrom(self.getClass())
          && limit == 1

@@ -17,7 +17,7 @@ public interface CommandSender {
 
 	public Vec3 getPositionVector();
 
-	public Entity getStats();
+	public Entity getCommandSenderEntity();
 
 	public boolean isOp();
 

@@ -84,7 +84,7 @@ class CommandSenderWrapper implements CommandSender
 	}
 
 	@Override
-	public Entity getStats()
+	public Entity getCommandSenderEntity()
 	{
 		return this.entity;
 	}

@@ -11,7 +11,7 @@ class ControllerImpl extends PersistentSender
     final MinecartTNTVariant owner;
     
     @Override
-    public Entity getStats() {
+    public Entity getCommandSenderEntity() {
         return this.owner;
     }
     

@@ -33,8 +33,8 @@ class DelegatingContext implements CommandSender {
    }
 
    @Override
-   public Entity getStats() {
-      return this.delegate.getStats();
+   public Entity getCommandSenderEntity() {
+      return this.delegate.getCommandSenderEntity();
    }
 
    @Override

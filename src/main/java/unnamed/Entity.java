@@ -2560,7 +2560,7 @@ public abstract class Entity implements CommandSender {
    }
 
    @Override
-   public Entity getStats() {
+   public Entity getCommandSenderEntity() {
       return this;
    }
 

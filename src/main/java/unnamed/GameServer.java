@@ -845,7 +845,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
    }
 
    @Override
-   public Entity getStats() {
+   public Entity getCommandSenderEntity() {
       return null;
    }
 

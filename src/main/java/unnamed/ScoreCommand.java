@@ -27,11 +27,11 @@ public class ScoreCommand extends CommandBase {
         } else {
             ServerPlayer entityPlayerMP;
 
-            // The sender, or failing that its getStats() entity, must be a ServerPlayer.
+            // The sender, or failing that its getCommandSenderEntity() entity, must be a ServerPlayer.
             if (sender instanceof ServerPlayer) {
                 entityPlayerMP = (ServerPlayer) sender;
             } else {
-                Entity entity = sender.getStats();
+                Entity entity = sender.getCommandSenderEntity();
 
                 if (!(entity instanceof ServerPlayer)) {
                     throw new CommandUsageException(MessageKeys.strings[0xace & ~0x5911]);

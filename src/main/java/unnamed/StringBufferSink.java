@@ -58,7 +58,7 @@ public class StringBufferSink implements CommandSender {
     }
 
     @Override
-    public Entity getStats() {
+    public Entity getCommandSenderEntity() {
         return null;
     }
 }

@@ -25,7 +25,7 @@ class TileHolderState extends PersistentSender {
     }
 
     @Override
-    public Entity getStats() {
+    public Entity getCommandSenderEntity() {
         return null;
     }
 

@@ -44,7 +44,7 @@ class WrappedCommandSource implements CommandSender {
    }
 
    @Override
-   public Entity getStats() {
+   public Entity getCommandSenderEntity() {
       return this.source;
    }
 
