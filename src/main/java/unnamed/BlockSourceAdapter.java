@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Command source used while resolving slot text on load. It has no entity, ignores stats and
- * inventory, is not op, and grants every permission level.
+ * messages, notifies no ops, and grants every permission level.
  */
 class BlockSourceAdapter implements CommandSender {
    final MultiSlotDevice device;
@@ -17,7 +17,7 @@ class BlockSourceAdapter implements CommandSender {
    }
 
    @Override
-   public boolean isOp() {
+   public boolean notifiesOps() {
       return false;
    }
 

@@ -82,7 +82,7 @@ public class CommandRegistry extends CommandHandler implements CommandListener {
 	public void send(CommandSender sender, Command command, int flags, String message, Object... args) {
 		boolean broadcastAdmin = true;
 		GameServer server = GameServer.getInstance();
-		if (!sender.isOp()) {
+		if (!sender.notifiesOps()) {
 			broadcastAdmin = false;
 		}
 

@@ -19,7 +19,7 @@ public interface CommandSender {
 
 	public Entity getCommandSenderEntity();
 
-	public boolean isOp();
+	public boolean notifiesOps();
 
 	public void setStat(CommandResultType stat, int value);
 

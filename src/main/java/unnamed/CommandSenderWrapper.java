@@ -69,7 +69,7 @@ class CommandSenderWrapper implements CommandSender
 	}
 
 	@Override
-	public boolean isOp()
+	public boolean notifiesOps()
 	{
 		GameServer server = GameServer.getInstance();
 		// When a server exists, a game rule on its first world decides the result.

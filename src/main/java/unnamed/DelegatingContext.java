@@ -51,8 +51,8 @@ class DelegatingContext implements CommandSender {
    }
 
    @Override
-   public boolean isOp() {
-      return this.delegate.isOp();
+   public boolean notifiesOps() {
+      return this.delegate.notifiesOps();
    }
 
    @Override

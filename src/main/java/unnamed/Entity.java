@@ -2545,7 +2545,7 @@ public abstract class Entity implements CommandSender {
    }
 
    @Override
-   public boolean isOp() {
+   public boolean notifiesOps() {
       return false;
    }
 

@@ -1073,7 +1073,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
    }
 
    @Override
-   public boolean isOp() {
+   public boolean notifiesOps() {
       // The game rule is read from worlds[0] only.
       return getInstance().worlds[0].getGameRules().getBoolean(StringPool.strings[~0x7143 & 0x3ee]);
    }

@@ -62,7 +62,7 @@ public abstract class PersistentSender implements CommandSender {
     }
 
     @Override
-    public boolean isOp() {
+    public boolean notifiesOps() {
         final GameServer server = GameServer.getInstance();
         // Returns true when there is no server or no world directory. Otherwise a worlds[0] rule
         // decides.

@@ -20,7 +20,7 @@ public class StringBufferSink implements CommandSender {
 
     @Override
     public boolean hasPermission(int level, String permission) {
-        // Grants every level and permission, and isOp below always returns true as well.
+        // Grants every level and permission, and notifiesOps below always returns true.
         return true;
     }
 
@@ -40,7 +40,7 @@ public class StringBufferSink implements CommandSender {
     }
 
     @Override
-    public boolean isOp() {
+    public boolean notifiesOps() {
         return true;
     }
 

@@ -55,7 +55,7 @@ class WrappedCommandSource implements CommandSender {
    }
 
    @Override
-   public boolean isOp() {
+   public boolean notifiesOps() {
       return false;
    }
 

@@ -39,7 +39,7 @@ public class CommandsTest {
         @Override public World getEntityWorld() { return null; }
         @Override public Vec3 getPositionVector() { return null; }
         @Override public Entity getCommandSenderEntity() { return null; }
-        @Override public boolean isOp() { return level > 0; }
+        @Override public boolean notifiesOps() { return level > 0; }
         @Override public void setStat(CommandResultType stat, int value) { }
         @Override public boolean hasPermission(int permissions, String command) { return permissions <= level; }
     }
