@@ -30,7 +30,7 @@ public class AIGhastTarget extends AIBase {
 
     @Override
     public boolean shouldExecute() {
-        LivingEntity2 target = this.ghast.getOwner();
+        LivingEntity2 target = this.ghast.getAttackTarget();
         if (target == null || !target.isEntityAlive()) {
             return false;
         }

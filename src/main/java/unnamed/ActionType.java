@@ -119,7 +119,7 @@ public class ActionType {
     }
 
     public TextComponent toMessage(LivingEntity2 entity) {
-        LivingEntity2 target = entity.getAttackTarget();
+        LivingEntity2 target = entity.getKillCredit();
         String key = MessageKeys.strings[0x22e7 & 0x2e6] + this.name;
         String extended = key + StringTable3.strings[0x4d7 & 0x1257];
         return target != null

@@ -66,7 +66,7 @@ public class AiFindNearestPlayer extends AIBase {
 
 	@Override
 	public boolean shouldExecute() {
-		LivingEntity2 candidate = this.entity.getOwner();
+		LivingEntity2 candidate = this.entity.getAttackTarget();
 		if (candidate == null) {
 			return false;
 		} else if (!candidate.isAlive()) {

@@ -7,7 +7,7 @@ public class AiFollowTarget extends AIBase {
 	@Override
 	public void startExecuting() {
 		this.mob.getMoveHelper().clearPath();
-		this.target = this.mob.getOwner();
+		this.target = this.mob.getAttackTarget();
 	}
 
 	@Override
@@ -27,11 +27,11 @@ public class AiFollowTarget extends AIBase {
 
 	@Override
 	public boolean canStart() {
-		LivingEntity2 owner = this.mob.getOwner();
-		// Starts when the state is already positive or the owner is within 3 blocks (9 = 3
+		LivingEntity2 attackTarget = this.mob.getAttackTarget();
+		// Starts when the state is already positive or the target is within 3 blocks (9 = 3
 		// squared).
 		return this.mob.getCreeperState() > 0
-				|| owner != null && this.mob.getDistanceSq(owner) < 9.0;
+				|| attackTarget != null && this.mob.getDistanceSq(attackTarget) < 9.0;
 	}
 
 	@Override

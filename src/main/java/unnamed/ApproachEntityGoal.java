@@ -25,7 +25,7 @@ public class ApproachEntityGoal extends AIBase {
 
     @Override
     public boolean canStart() {
-        targetEntity = entity.getOwner();
+        targetEntity = entity.getAttackTarget();
         if(targetEntity == null) {
             return false;
         } else if(targetEntity.distanceSqTo(entity) > maxDistance * maxDistance) {
@@ -51,7 +51,7 @@ public class ApproachEntityGoal extends AIBase {
 
     @Override
     public void stopExecuting() {
-        // Cleared so canUse reads the owner afresh.
+        // Cleared so canUse reads the attack target afresh.
         targetEntity = null;
     }
 }

@@ -9,7 +9,7 @@ class GhastFireballGoal extends AIBase {
 
     @Override
     public boolean canStart() {
-        return this.ghast.getOwner() != null;
+        return this.ghast.getAttackTarget() != null;
     }
 
     @Override
@@ -23,7 +23,7 @@ class GhastFireballGoal extends AIBase {
 
     @Override
     public void updateTask() {
-        final LivingEntity2 target = this.ghast.getOwner();
+        final LivingEntity2 target = this.ghast.getAttackTarget();
         final double maxAttackDis = 64.0;
         // 64 blocks, compared as squared distance (4096).
         if (target.getDistanceSqToEntity(this.ghast) < maxAttackDis * maxAttackDis && this.ghast.canSee(target)) {

@@ -7,12 +7,12 @@ class GhastLookGoal extends AIBase {
     public void updateTask() {
         // With no target, the Ghast faces along its motion. Yaw = -atan2(dx, dz) in degrees; for
         // example, moving along +X gives -90.
-        if (this.ghast.getOwner() == null) {
+        if (this.ghast.getAttackTarget() == null) {
             float yaw = -(float) MathHelper.atan2(this.ghast.motionX, this.ghast.motionZ) * 180.0f / 3.1415927f;
             this.ghast.rotationYaw = yaw;
             this.ghast.renderYawOffset = yaw;
         } else {
-            final LivingEntity2 target = this.ghast.getOwner();
+            final LivingEntity2 target = this.ghast.getAttackTarget();
             final double range = 64.0;
             // A target beyond 64 blocks leaves the yaw unchanged.
             if (target.getDistanceSqToEntity(this.ghast) < range * range) {

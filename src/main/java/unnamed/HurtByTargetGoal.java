@@ -34,7 +34,7 @@ public class HurtByTargetGoal extends AbstractTargetGoal {
             // Only entities of the mob's own class are found. The box is the mob's block grown by
             // the target distance horizontally and by 10 vertically.
             for (TargetingMob nearby : mob.world.getEntitiesWithinAABB(mob.getClass(), new AxisAlignedBB(mob.posX, mob.posY, mob.posZ, mob.posX + 1, mob.posY + 1, mob.posZ + 1).inflate(distance, 10, distance))) {
-                if (mob != nearby && nearby.getOwner() == null && !nearby.canBeTargetedBy(mob.getAttackingEntity())) {
+                if (mob != nearby && nearby.getAttackTarget() == null && !nearby.canBeTargetedBy(mob.getAttackingEntity())) {
                     boolean ignored = false;
 
                     for (Class ignoredType : ignoredTypes) {

@@ -13,7 +13,7 @@ public class LeapAtTargetGoal extends AIBase {
 
     @Override
     public boolean canStart() {
-        target = mob.getOwner();
+        target = mob.getAttackTarget();
 
         if (target == null) {
             return false;

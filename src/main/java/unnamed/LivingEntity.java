@@ -1257,10 +1257,10 @@ public abstract class LivingEntity extends LivingEntity2 {
     @Override
     public int getMaxFallHeight() {
 
-        // With no owner the threshold is 3. Otherwise it is health above a third of max, minus 4
+        // With no attack target the threshold is 3. Otherwise it is health above a third of max, minus 4
         // per step below difficulty value 3, floored at 0, plus 3. Health 20 of 20 at difficulty
         // value 2 gives 13 − 4 + 3 = 12.
-        if (this.getOwner() == null) {
+        if (this.getAttackTarget() == null) {
 
             return 3;
 
@@ -1384,7 +1384,7 @@ public abstract class LivingEntity extends LivingEntity2 {
         return this.lookHelper;
     }
 
-    public LivingEntity2 getOwner()
+    public LivingEntity2 getAttackTarget()
     {
         return this.leashHolder;
     }

@@ -226,7 +226,7 @@ public abstract class LivingEntity2 extends Entity {
 
    public void onDeath(ActionType cause) {
       Entity entity = cause.getTargetObject();
-      LivingEntity2 entitylivingbase = this.getAttackTarget();
+      LivingEntity2 entitylivingbase = this.getKillCredit();
       if (this.lastAttackTargetId >= 0 && entitylivingbase != null) {
          entitylivingbase.onAttackTarget(this, this.lastAttackTargetId);
       }
@@ -926,7 +926,7 @@ public abstract class LivingEntity2 extends Entity {
       return this.activeEffects.containsKey(effectId);
    }
 
-   public LivingEntity2 getAttackTarget() {
+   public LivingEntity2 getKillCredit() {
       // Priority order: the combat tracker's target, then the last player attacker, then
       // attackingEntity. Any of them may be null.
       return this.combatTracker.getAttackTarget() != null ? this.combatTracker.getAttackTarget() : (this.lastPlayerAttacker != null ? this.lastPlayerAttacker : this.attackingEntity);

@@ -49,9 +49,9 @@ public class NearestTargetTask extends AIBase
         }
         else
         {
-            if (taskOwner.getOwner() != null)
+            if (taskOwner.getAttackTarget() != null)
             {
-                target = taskOwner.getOwner();
+                target = taskOwner.getAttackTarget();
             }
 
             // Players are found by distance; other classes by a box maxDistance wide horizontally

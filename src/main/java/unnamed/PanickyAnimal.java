@@ -15,8 +15,8 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
     private boolean fleeing = false;
     private boolean wasOnGround = false;
     /**
-     * Counts down by one per updateAdditional. While it is nonzero, no new mood toward the owner
-     * or the move target starts.
+     * Counts down by one per updateAdditional. While it is nonzero, no new mood toward the
+     * attack target or the move target starts.
      */
     private int breedCooldown = 0;
     private Mood mood = Mood.HOP;
@@ -190,14 +190,14 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
                 this.resetMoveState();
             }
 
-            // Variant 99 lunges at its owner when within 4 blocks (distance squared < 16), once
-            // the cooldown is zero.
+            // Variant 99 lunges at its attack target when within 4 blocks (distance squared < 16),
+            // once the cooldown is zero.
             if (this.getVariant() == 99 && this.breedCooldown == 0) {
-                final LivingEntity2 owner = this.getOwner();
-                if (owner != null) {
-                    if (this.distanceSq(owner) < 16d) {
-                        this.faceTarget(owner.posX, owner.posZ);
-                        this.lookHelper.setMoveTo(owner.posX, owner.posY, owner.posZ, this.lookHelper.getSpeed());
+                final LivingEntity2 target = this.getAttackTarget();
+                if (target != null) {
+                    if (this.distanceSq(target) < 16d) {
+                        this.faceTarget(target.posX, target.posZ);
+                        this.lookHelper.setMoveTo(target.posX, target.posY, target.posZ, this.lookHelper.getSpeed());
                         this.startMood(Mood.ATTACK);
                         this.wasOnGround = true;
                     }

@@ -13,7 +13,7 @@ class RangedAttackGoal extends AIBase {
 
    @Override
    public void updateTask() {
-      LivingEntity2 target = this.owner.getOwner();
+      LivingEntity2 target = this.owner.getAttackTarget();
       this.owner.getMoveHelper().clearPath();
       this.owner.getJumpHelper().setLookAtEntity(target, 90.0F, 90.0F);
       // Losing sight clears the owner, and canContinueToUse then ends the goal.
@@ -23,7 +23,7 @@ class RangedAttackGoal extends AIBase {
          ++this.attackTime;
          // startExecuting() sets the counter to -10, so this branch comes ten ticks into the run.
          if (this.attackTime == 0) {
-            this.owner.setTargetId(this.owner.getOwner().getTickOffset());
+            this.owner.setTargetId(this.owner.getAttackTarget().getTickOffset());
             this.owner.world.setEntityState(this.owner, (byte) 21);
          } else if (this.attackTime >= this.owner.getChargeDuration()) {
             // 1 base, +2 on hard, +2 when enraged, for up to 5. The attackDamage hit follows as a
@@ -55,12 +55,12 @@ class RangedAttackGoal extends AIBase {
    @Override
    public boolean shouldExecute() {
       // Keeps charging only while enraged or more than 3 blocks away (9 = 3²).
-      return super.shouldExecute() && (this.owner.isEnraged() || this.owner.getDistanceSq(this.owner.getOwner()) > 9.0D);
+      return super.shouldExecute() && (this.owner.isEnraged() || this.owner.getDistanceSq(this.owner.getAttackTarget()) > 9.0D);
    }
 
    @Override
    public boolean canStart() {
-      LivingEntity2 target = this.owner.getOwner();
+      LivingEntity2 target = this.owner.getAttackTarget();
       return target != null && target.isEntityAlive();
    }
 
@@ -69,7 +69,7 @@ class RangedAttackGoal extends AIBase {
       // Ten-tick wind-up before the next charge sets its target id.
       this.attackTime = -10;
       this.owner.getMoveHelper().clearPath();
-      this.owner.getJumpHelper().setLookAtEntity(this.owner.getOwner(), 90.0F, 90.0F);
+      this.owner.getJumpHelper().setLookAtEntity(this.owner.getAttackTarget(), 90.0F, 90.0F);
       this.owner.velocityChanged = true;
    }
 }

@@ -339,7 +339,7 @@ implements IContainerListener {
             Score score = this.getScoreboard().getOrCreateScore(this.getName(), mj);
             score.increment();
         }
-        LivingEntity2 livingEntity = this.getAttackTarget();
+        LivingEntity2 livingEntity = this.getKillCredit();
         if (livingEntity != null) {
             SpawnEggInfo eggInfo = EntityRegistry2.eggInfoById.get(EntityRegistry2.getEntityId(livingEntity));
             if (eggInfo != null) {

@@ -91,14 +91,14 @@ public class SwarmMonster extends AbstractSkeletonMob {
    }
 
    /**
-    * The server answers from getOwner(). The client resolves the id in slot 17 and caches it until
+    * The server answers from getAttackTarget(). The client resolves the id in slot 17 and caches it until
     * slot 17 changes. A miss is not cached, so it is retried on the next call.
     */
    public LivingEntity2 getBeamTarget() {
       if (!this.hasTarget()) {
          return null;
       } else if (!this.world.isRemote) {
-         return this.getOwner();
+         return this.getAttackTarget();
       } else if (this.cachedTarget != null) {
          return this.cachedTarget;
       } else {
@@ -291,8 +291,8 @@ public class SwarmMonster extends AbstractSkeletonMob {
             this.motionX *= 0.8999999761581421D;
             this.motionY *= 0.8999999761581421D;
             this.motionZ *= 0.8999999761581421D;
-            // Sinks slowly unless charging or holding an owner.
-            if (!this.isCharging() && this.getOwner() == null) {
+            // Sinks slowly unless charging or holding an attack target.
+            if (!this.isCharging() && this.getAttackTarget() == null) {
                this.motionY -= 0.005D;
             }
          } else {

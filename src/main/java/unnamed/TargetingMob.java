@@ -21,11 +21,11 @@ public abstract class TargetingMob extends LivingEntity {
     }
 
     /**
-     * The mob's own attack target, the one its target goals set through setOwner.
+     * A targeting mob credits its death to its own attack target, the one its target goals set.
      */
     @Override
-    public LivingEntity2 getAttackTarget() {
-        return this.getOwner();
+    public LivingEntity2 getKillCredit() {
+        return this.getAttackTarget();
     }
 
     public boolean isWithinRestriction(BlockPos blockPos) {

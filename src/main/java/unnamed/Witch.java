@@ -208,11 +208,11 @@ public class Witch extends AbstractSkeletonMob implements RangedAttackMob
 				{
 					k = 16341;
 				}
-				else if (this.rand.nextFloat() < 0.25f && this.getOwner() != null && !this.hasEffectOf(Effect2.movementSpeed) && this.getOwner().getDistanceSq(this) > 121.0d)
+				else if (this.rand.nextFloat() < 0.25f && this.getAttackTarget() != null && !this.hasEffectOf(Effect2.movementSpeed) && this.getAttackTarget().getDistanceSq(this) > 121.0d)
 				{
 					k = 16274;
 				}
-				else if (this.rand.nextFloat() < 0.25f && this.getOwner() != null && !this.hasEffectOf(Effect2.movementSpeed) && this.getOwner().getDistanceSq(this) > 121.0d)
+				else if (this.rand.nextFloat() < 0.25f && this.getAttackTarget() != null && !this.hasEffectOf(Effect2.movementSpeed) && this.getAttackTarget().getDistanceSq(this) > 121.0d)
 				{
 					k = 16274;
 				}

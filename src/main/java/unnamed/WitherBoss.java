@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Three-headed flying boss. Head 0 is the centre head and follows getOwner(); heads 1 and 2 pick
+ * Three-headed flying boss. Head 0 is the centre head and follows getAttackTarget(); heads 1 and 2 pick
  * their own targets. Every two-element array is indexed by side head minus one.
  */
 public class WitherBoss extends AbstractSkeletonMob implements RangedAttackMob, HealthHolder
@@ -374,9 +374,9 @@ public class WitherBoss extends AbstractSkeletonMob implements RangedAttackMob, 
                     }
                 }
             }
-            // The centre head always mirrors getOwner(). 0 means no target.
-            if (this.getOwner() != null) {
-                this.setHeadTarget(0, this.getOwner().getEntityId());
+            // The centre head always mirrors getAttackTarget(). 0 means no target.
+            if (this.getAttackTarget() != null) {
+                this.setHeadTarget(0, this.getAttackTarget().getEntityId());
             }
             else {
                 this.setHeadTarget(0, 0);

@@ -577,7 +577,7 @@ public class Wolf extends TamableAnimal
 		}
 
 		// An angry wolf with no attack target calms down each tick.
-		if (!world.isRemote && getOwner() == null && isAngry())
+		if (!world.isRemote && getAttackTarget() == null && isAngry())
 		{
 			setAngry(false);
 		}
