@@ -31,7 +31,7 @@ public class AIDefendVillage extends AbstractTargetGoal {
 	@Override
 	public void startExecuting() {
 		// The owner is set before super.startExecuting() runs.
-		this.villager.setOwner(this.target);
+		this.villager.setAttackTarget(this.target);
 		super.startExecuting();
 	}
 

@@ -32,7 +32,7 @@ public class AIOwnerHurtByTarget extends AbstractTargetGoal {
 
     @Override
     public void startExecuting() {
-        this.mob.setOwner(this.attacker);
+        this.mob.setAttackTarget(this.attacker);
         LivingEntity2 owner = this.tameable.getOwner2();
         if (owner != null) {
             this.lastHurtTime = owner.getLastAttackTime();

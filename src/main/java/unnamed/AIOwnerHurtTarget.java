@@ -32,7 +32,7 @@ public class AIOwnerHurtTarget extends AbstractTargetGoal {
 
     @Override
     public void startExecuting() {
-        this.mob.setOwner(this.target);
+        this.mob.setAttackTarget(this.target);
         LivingEntity2 owner = this.tameable.getOwner2();
         if (owner != null) {
             this.lastAttackTime = owner.getRevengeTimer();

@@ -17,7 +17,7 @@ public class AiFindNearestPlayer extends AIBase {
 
 	@Override
 	public void stopExecuting() {
-		this.entity.setOwner(null);
+		this.entity.setAttackTarget(null);
 		super.startExecuting();
 	}
 
@@ -52,7 +52,7 @@ public class AiFindNearestPlayer extends AIBase {
 
 	@Override
 	public void startExecuting() {
-		this.entity.setOwner(this.target);
+		this.entity.setAttackTarget(this.target);
 		super.startExecuting();
 	}
 

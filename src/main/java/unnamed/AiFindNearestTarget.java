@@ -9,8 +9,8 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 /**
- * Picks the nearest targetClass entity within follow range as owner. It keeps that owner while it
- * is alive, in range and not a spectator.
+ * Picks the nearest targetClass entity within follow range as attack target. It keeps that target
+ * while it is alive, in range and not a spectator.
  */
 public class AiFindNearestTarget extends AIBase {
 	private LivingEntity target;
@@ -22,8 +22,8 @@ public class AiFindNearestTarget extends AIBase {
 
 	@Override
 	public void stopExecuting() {
-		// Clears the owner so the target is dropped when the goal ends.
-		this.entity.setOwner(null);
+		// Clears the attack target so it is dropped when the goal ends.
+		this.entity.setAttackTarget(null);
 		super.startExecuting();
 	}
 
@@ -62,7 +62,7 @@ public class AiFindNearestTarget extends AIBase {
 
 	@Override
 	public void startExecuting() {
-		this.entity.setOwner(this.target);
+		this.entity.setAttackTarget(this.target);
 		super.startExecuting();
 	}
 

@@ -206,7 +206,7 @@ public class Enderman extends AbstractSkeletonMob {
             // 30, or 4%. It needs brightness above 0.5 and open sky.
             if (brightness > 0.5f && this.world.canBlockSeeSky(new BlockPos(this)) && this.rand.nextFloat() * 30.0f < (brightness - 0.4f) * 2.0f) {
                 // Drops the target and calms down before hopping away.
-                this.setOwner(null);
+                this.setAttackTarget(null);
                 this.setScreaming(false);
                 this.angry = false;
                 this.teleportRandomly();

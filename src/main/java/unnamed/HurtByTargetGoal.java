@@ -13,7 +13,7 @@ public class HurtByTargetGoal extends AbstractTargetGoal {
     }
 
     protected void alertAlly(TargetingMob ally, LivingEntity2 target) {
-        ally.setOwner(target);
+        ally.setAttackTarget(target);
     }
 
     public HurtByTargetGoal(TargetingMob mob, boolean callForHelp, Class... ignoredTypes) {
@@ -25,7 +25,7 @@ public class HurtByTargetGoal extends AbstractTargetGoal {
 
     @Override
     public void startExecuting() {
-        mob.setOwner(mob.getAttackingEntity());
+        mob.setAttackTarget(mob.getAttackingEntity());
         lastHurtTime = mob.getLastAttackTime();
 
         if (callForHelp) {

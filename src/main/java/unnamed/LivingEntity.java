@@ -361,14 +361,9 @@ public abstract class LivingEntity extends LivingEntity2 {
         return partialTicks;
     }
 
-    public void setOwner(LivingEntity2 entityLivingBaseIn)
-    {
-        this.leashHolder = entityLivingBaseIn;
-    }
-
     public void setAttackTarget(LivingEntity2 target)
     {
-        this.setOwner(target);
+        this.leashHolder = target;
     }
 
     @Override

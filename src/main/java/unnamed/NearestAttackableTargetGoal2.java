@@ -59,7 +59,7 @@ public class NearestAttackableTargetGoal2<T extends LivingEntity2> extends Abstr
     @Override
     public void startExecuting() {
         // The owner is set before super.start runs.
-        mob.setOwner(targetEntity);
+        mob.setAttackTarget(targetEntity);
         super.startExecuting();
     }
 }

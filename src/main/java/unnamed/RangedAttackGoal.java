@@ -7,7 +7,7 @@ class RangedAttackGoal extends AIBase {
    @Override
    public void stopExecuting() {
       this.owner.setTargetId(0);
-      this.owner.setOwner(null);
+      this.owner.setAttackTarget(null);
       this.owner.chargeGoal.markDirty();
    }
 
@@ -16,9 +16,9 @@ class RangedAttackGoal extends AIBase {
       LivingEntity2 target = this.owner.getAttackTarget();
       this.owner.getMoveHelper().clearPath();
       this.owner.getJumpHelper().setLookAtEntity(target, 90.0F, 90.0F);
-      // Losing sight clears the owner, and canContinueToUse then ends the goal.
+      // Losing sight clears the attack target, and canContinueToUse then ends the goal.
       if (!this.owner.canSee(target)) {
-         this.owner.setOwner(null);
+         this.owner.setAttackTarget(null);
       } else {
          ++this.attackTime;
          // startExecuting() sets the counter to -10, so this branch comes ten ticks into the run.
@@ -39,7 +39,7 @@ class RangedAttackGoal extends AIBase {
 
             target.attackEntityFrom(ActionType.of(this.owner, this.owner), damage);
             target.attackEntityFrom(ActionType.ofLiving(this.owner), (float)this.owner.getEntityAttribute(Attributes.attackDamage).getAttributeValue());
-            this.owner.setOwner(null);
+            this.owner.setAttackTarget(null);
          } else if (this.attackTime >= 60 && this.attackTime % 20 == 0) {
          }
 

@@ -22,7 +22,7 @@ class SpiderAttackGoal extends AIAttackMelee
 		{
 			if (this.taskOwner.getRandom().nextInt(100) == 0)
 			{
-				this.taskOwner.setOwner(null);
+				this.taskOwner.setAttackTarget(null);
 				return false;
 			}
 		}

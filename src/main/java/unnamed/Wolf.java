@@ -369,7 +369,7 @@ public class Wolf extends TamableAnimal
 				sitGoal.setSitting(!isSitting());
 				isJumping = false;
 				moveHelper.clearPath();
-				setOwner(null);
+				setAttackTarget(null);
 			}
 		}
 		else if (itemstack != null && itemstack.getItem() == Items.bone && !isAngry())
@@ -392,7 +392,7 @@ public class Wolf extends TamableAnimal
 				{
 					setTamed(true);
 					moveHelper.clearPath();
-					setOwner(null);
+					setAttackTarget(null);
 					sitGoal.setSitting(true);
 					setHealth(20.0F);
 					setOwnerUuid(player.getUniqueId().toString());
@@ -540,11 +540,11 @@ public class Wolf extends TamableAnimal
 	}
 
 	@Override
-	public void setOwner(LivingEntity2 owner)
+	public void setAttackTarget(LivingEntity2 target)
 	{
-		super.setOwner(owner);
+		super.setAttackTarget(target);
 
-		if (owner == null)
+		if (target == null)
 		{
 			// Clearing the attack target always calms the wolf. A new target angers it only while
 			// it is untamed.
