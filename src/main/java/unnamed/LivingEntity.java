@@ -35,7 +35,7 @@ public abstract class LivingEntity extends LivingEntity2 {
     private final SightCache senses;
     private boolean pickedUpItem;
     public Block attackTarget;
-    private LivingEntity2 leashHolder;
+    private LivingEntity2 target;
     public BlockPos homePosition;
     private boolean canPickUpLoot;
     protected JumpHelper attackHelper;
@@ -363,7 +363,7 @@ public abstract class LivingEntity extends LivingEntity2 {
 
     public void setAttackTarget(LivingEntity2 target)
     {
-        this.leashHolder = target;
+        this.target = target;
     }
 
     @Override
@@ -1252,7 +1252,7 @@ public abstract class LivingEntity extends LivingEntity2 {
     @Override
     public int getMaxFallHeight() {
 
-        // With no attack target the threshold is 3. Otherwise it is health above a third of max, minus 4
+        // With no target the threshold is 3. Otherwise it is health above a third of max, minus 4
         // per step below difficulty value 3, floored at 0, plus 3. Health 20 of 20 at difficulty
         // value 2 gives 13 − 4 + 3 = 12.
         if (this.getAttackTarget() == null) {
@@ -1381,7 +1381,7 @@ public abstract class LivingEntity extends LivingEntity2 {
 
     public LivingEntity2 getAttackTarget()
     {
-        return this.leashHolder;
+        return this.target;
     }
 
     public void faceEntity(Entity entityIn, float maxYawIncrease, float maxPitchIncrease)
