@@ -41,7 +41,7 @@ public class AIAttackMelee extends AIBase {
         if (this.classTarget != null && !this.classTarget.isAssignableFrom(target.getClass())) {
             return false;
         }
-        this.path = this.attacker.getMoveHelper().findPathTo(target);
+        this.path = this.attacker.getNavigator().findPathTo(target);
         return this.path != null;
     }
 
@@ -52,20 +52,20 @@ public class AIAttackMelee extends AIBase {
             return false;
         }
         if (!this.longMemory) {
-            return !this.attacker.getMoveHelper().isDone();
+            return !this.attacker.getNavigator().isDone();
         }
         return this.attacker.isWithinRestriction(new BlockPos(target.posX, target.posY, target.posZ));
     }
 
     @Override
     public void startExecuting() {
-        this.attacker.getMoveHelper().setPath(this.path, this.speed);
+        this.attacker.getNavigator().setPath(this.path, this.speed);
         this.delayCounter = 0;
     }
 
     @Override
     public void stopExecuting() {
-        this.attacker.getMoveHelper().clearPath();
+        this.attacker.getNavigator().clearPath();
     }
 
     /**
@@ -82,7 +82,7 @@ public class AIAttackMelee extends AIBase {
         this.attacker.getJumpHelper().setLookAtEntity(target, 30.0F, 30.0F);
         if ((this.longMemory || this.attacker.getSensor().hasLineOfSight(target)) && --this.delayCounter <= 0) {
             this.delayCounter = 4 + this.attacker.getRandom().nextInt(7);
-            if (!this.attacker.getMoveHelper().moveTo(target, this.speed)) {
+            if (!this.attacker.getNavigator().moveTo(target, this.speed)) {
                 this.delayCounter += 15;
             }
         }

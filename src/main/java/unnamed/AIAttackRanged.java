@@ -37,7 +37,7 @@ public class AIAttackRanged extends AIBase {
 
     @Override
     public boolean shouldExecute() {
-        return this.canStart() || !this.entityHost.getMoveHelper().isDone();
+        return this.canStart() || !this.entityHost.getNavigator().isDone();
     }
 
     @Override
@@ -54,9 +54,9 @@ public class AIAttackRanged extends AIBase {
         this.seeTime = canSee ? this.seeTime + 1 : 0;
 
         if (distanceSq <= (double) this.maxDistanceSq && this.seeTime >= 20) {
-            this.entityHost.getMoveHelper().clearPath();
+            this.entityHost.getNavigator().clearPath();
         } else {
-            this.entityHost.getMoveHelper().moveTo(this.attackTarget, this.speed);
+            this.entityHost.getNavigator().moveTo(this.attackTarget, this.speed);
         }
         this.entityHost.getJumpHelper().setLookAtEntity(this.attackTarget, 30.0F, 30.0F);
 

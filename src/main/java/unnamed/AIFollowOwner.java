@@ -28,7 +28,7 @@ public class AIFollowOwner extends AIBase {
 	public void stopExecuting() {
 		this.target = null;
 		this.navigator.clearPath();
-		((GroundPathNavigator) this.entity.getMoveHelper()).setAvoidsWater(true);
+		((GroundPathNavigator) this.entity.getNavigator()).setAvoidsWater(true);
 	}
 
 	private boolean isPassable(BlockPos pos) {
@@ -41,11 +41,11 @@ public class AIFollowOwner extends AIBase {
 		this.entity = entity;
 		this.world = entity.world;
 		this.speed = speed;
-		this.navigator = entity.getMoveHelper();
+		this.navigator = entity.getNavigator();
 		this.minDistance = minDistance;
 		this.maxDistance = maxDistance;
 		this.setMutexBits(1 | 2);
-		if (!(entity.getMoveHelper() instanceof GroundPathNavigator)) {
+		if (!(entity.getNavigator() instanceof GroundPathNavigator)) {
 			throw new IllegalArgumentException(StringTable5.strings[0x769 & 0xb6c]);
 		}
 	}
@@ -54,8 +54,8 @@ public class AIFollowOwner extends AIBase {
 	public void startExecuting() {
 		this.pathTimer = 0;
 		// Water avoidance is off while the goal runs; stop turns it back on.
-		this.oldAvoidWater = ((GroundPathNavigator) this.entity.getMoveHelper()).getAvoidsWater();
-		((GroundPathNavigator) this.entity.getMoveHelper()).setAvoidsWater(false);
+		this.oldAvoidWater = ((GroundPathNavigator) this.entity.getNavigator()).getAvoidsWater();
+		((GroundPathNavigator) this.entity.getNavigator()).setAvoidsWater(false);
 	}
 
 	@Override

@@ -9,12 +9,12 @@ public class AIMoveSpeed extends AIBase {
 
     @Override
     public void startExecuting() {
-        entity.getMoveHelper().setMoveTo(targetX, targetY, targetZ, speed);
+        entity.getNavigator().setMoveTo(targetX, targetY, targetZ, speed);
     }
 
     @Override
     public boolean shouldExecute() {
-        return !entity.getMoveHelper().isDone();
+        return !entity.getNavigator().isDone();
     }
 
     public AIMoveSpeed(TargetingMob entity, double speed) {

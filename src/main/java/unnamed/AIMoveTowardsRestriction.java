@@ -34,11 +34,11 @@ public class AIMoveTowardsRestriction extends AIBase {
 
     @Override
     public boolean shouldExecute() {
-        return !this.mob.getMoveHelper().isDone();
+        return !this.mob.getNavigator().isDone();
     }
 
     @Override
     public void startExecuting() {
-        this.mob.getMoveHelper().navigateTo(this.targetX, this.targetY, this.targetZ, this.speed);
+        this.mob.getNavigator().navigateTo(this.targetX, this.targetY, this.targetZ, this.speed);
     }
 }

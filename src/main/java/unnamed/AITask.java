@@ -61,7 +61,7 @@ public abstract class AITask extends AIBase {
             ++stuckTime;
             // While away, the move order is reissued every 40 ticks.
             if (stuckTime % 40 == 0) {
-                entity.getMoveHelper().setMoveTo((float)targetPos.getX() + 0.5, (double)(targetPos.getY() + 1), (float)targetPos.getZ() + 0.5, speed);
+                entity.getNavigator().setMoveTo((float)targetPos.getX() + 0.5, (double)(targetPos.getY() + 1), (float)targetPos.getZ() + 0.5, speed);
             }
         } else {
             reachedTarget = true;
@@ -96,7 +96,7 @@ public abstract class AITask extends AIBase {
     @Override
     public void startExecuting() {
         // Aims at the block centre, one block above targetPos.
-        entity.getMoveHelper().setMoveTo((float) targetPos.getX() + 0.5, (double)(targetPos.getY() + 1), (float) targetPos.getZ() + 0.5, speed);
+        entity.getNavigator().setMoveTo((float) targetPos.getX() + 0.5, (double)(targetPos.getY() + 1), (float) targetPos.getZ() + 0.5, speed);
         stuckTime = 0;
         // maxTime is 1200 + nextInt(1200..2399), which gives 1200 to 3598 ticks.
         maxTime = entity.getRandom().nextInt(entity.getRandom().nextInt(1200) + 1200) + 1200;

@@ -46,7 +46,7 @@ public class AiAttackVillager extends AIBase {
 	@Override
 	public void stopExecuting() {
 		this.target = null;
-		this.entity.getMoveHelper().clearPath();
+		this.entity.getNavigator().clearPath();
 	}
 
 	@Override
@@ -61,13 +61,13 @@ public class AiAttackVillager extends AIBase {
 		// Moves in only on the tick the anger timer equals the random cooldown (0..319). Within 2
 		// blocks (4 = 2 squared) it calls setAngerTimer(false) and stops.
 		if (this.target.getAngerTimer() == this.cooldown) {
-			this.entity.getMoveHelper().moveTo(this.target, 0.5);
+			this.entity.getNavigator().moveTo(this.target, 0.5);
 			this.reachedVillager = true;
 		}
 
 		if (this.reachedVillager && this.entity.getDistanceSq(this.target) < 4.0) {
 			this.target.setAngerTimer(false);
-			this.entity.getMoveHelper().clearPath();
+			this.entity.getNavigator().clearPath();
 		}
 	}
 
@@ -75,6 +75,6 @@ public class AiAttackVillager extends AIBase {
 	public void startExecuting() {
 		this.cooldown = this.entity.getRandom().nextInt(320);
 		this.reachedVillager = false;
-		this.target.getMoveHelper().clearPath();
+		this.target.getNavigator().clearPath();
 	}
 }

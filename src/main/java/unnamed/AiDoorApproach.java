@@ -15,7 +15,7 @@ public abstract class AiDoorApproach extends AIBase {
 
 	public AiDoorApproach(LivingEntity entity) {
 		this.entity = entity;
-		if (!(entity.getMoveHelper() instanceof GroundPathNavigator)) {
+		if (!(entity.getNavigator() instanceof GroundPathNavigator)) {
 			throw new IllegalArgumentException(StringTable3.strings[0x13de & 0x41df]);
 		}
 	}
@@ -50,7 +50,7 @@ public abstract class AiDoorApproach extends AIBase {
 		if (!this.entity.isCollidedHorizontally) {
 			return false;
 		} else {
-			GroundPathNavigator navigator = (GroundPathNavigator) this.entity.getMoveHelper();
+			GroundPathNavigator navigator = (GroundPathNavigator) this.entity.getNavigator();
 			Path2 path = navigator.getPath();
 			if (path != null && !path.isAtEnd() && navigator.getEnterDoors()) {
 

@@ -49,7 +49,7 @@ public class AiFollowFarEntity extends AIBase {
 		// A start timer of 0 paths on the first tick, then every 10 ticks.
 		if (--this.timer <= 0) {
 			this.timer = 10;
-			this.entity.getMoveHelper().moveTo(this.target, this.speed);
+			this.entity.getNavigator().moveTo(this.target, this.speed);
 		}
 	}
 

@@ -6,7 +6,7 @@ public class AiFollowTarget extends AIBase {
 
 	@Override
 	public void startExecuting() {
-		this.mob.getMoveHelper().clearPath();
+		this.mob.getNavigator().clearPath();
 		this.target = this.mob.getAttackTarget();
 	}
 

@@ -40,11 +40,11 @@ public class AiPanic extends AIBase {
 
     @Override
     public void startExecuting() {
-        this.entity.getMoveHelper().navigateTo(this.targetX, this.targetY, this.targetZ, this.speed);
+        this.entity.getNavigator().navigateTo(this.targetX, this.targetY, this.targetZ, this.speed);
     }
 
     @Override
     public boolean shouldExecute() {
-        return !this.entity.getMoveHelper().isDone();
+        return !this.entity.getNavigator().isDone();
     }
 }

@@ -12,13 +12,13 @@ public class AiWanderFly extends AIBase {
 
 	@Override
 	public void startExecuting() {
-		this.mob.getMoveHelper().navigateTo(this.targetX, this.targetY, this.targetZ, this.speed);
+		this.mob.getNavigator().navigateTo(this.targetX, this.targetY, this.targetZ, this.speed);
 	}
 
 	@Override
 	public boolean shouldExecute() {
 		// Runs until the navigator finishes its path.
-		return !this.mob.getMoveHelper().isDone();
+		return !this.mob.getNavigator().isDone();
 	}
 
 	private Vec3 findRandomPosition() {

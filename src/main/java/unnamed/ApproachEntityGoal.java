@@ -20,7 +20,7 @@ public class ApproachEntityGoal extends AIBase {
     public boolean shouldExecute() {
         // Stops when navigation ends, the target dies, or the target leaves maxDistance. Squared
         // values avoid a square root.
-        return !entity.getMoveHelper().isDone() && targetEntity.isAlive() && (targetEntity.distanceSqTo(entity) < maxDistance * maxDistance);
+        return !entity.getNavigator().isDone() && targetEntity.isAlive() && (targetEntity.distanceSqTo(entity) < maxDistance * maxDistance);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class ApproachEntityGoal extends AIBase {
 
     @Override
     public void startExecuting() {
-        entity.getMoveHelper().setMoveTo(targetX, targetY, targetZ, speed);
+        entity.getNavigator().setMoveTo(targetX, targetY, targetZ, speed);
     }
 
     @Override

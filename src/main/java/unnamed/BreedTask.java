@@ -84,7 +84,7 @@ public class BreedTask extends AIBase
         // 2.25 is 1.5 squared, so the owner walks until it is within 1.5 blocks.
         if (owner.getDistanceSqToEntity(mate) > 2.25D)
         {
-            owner.getMoveHelper().moveTowards(mate, 0.25D);
+            owner.getNavigator().moveTowards(mate, 0.25D);
         }
         else if (cooldown == 0 && mate.isNotified())
         {

@@ -8,7 +8,7 @@ public class Cow extends AbstractBreedableAnimal {
     public Cow(World worldIn) {
         super(worldIn);
         this.setSize(0.9F, 1.3F);
-        ((GroundPathNavigator) this.getMoveHelper()).setAvoidsWater(true);
+        ((GroundPathNavigator) this.getNavigator()).setAvoidsWater(true);
         this.primaryNavigator.addTask(0, new AISwim(this));
         this.primaryNavigator.addTask(1, new AiPanic(this, 2.0D));
         this.primaryNavigator.addTask(2, new CureZombieVillagerGoal(this, 1.0D));

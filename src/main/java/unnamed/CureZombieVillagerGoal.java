@@ -102,7 +102,7 @@ public class CureZombieVillagerGoal extends AIBase {
     @Override
     public void updateTask() {
         zombie.getJumpHelper().lookAt(villager, 10.0F, zombie.getPickupCooldown());
-        zombie.getMoveHelper().moveTo(villager, speed);
+        zombie.getNavigator().moveTo(villager, speed);
         ++curingTicks;
 
         // Needs 60 ticks and a distance under 3 blocks (9 squared). canContinueToUse fails once

@@ -23,7 +23,7 @@ public class DyeableAnimal extends AbstractBreedableAnimal {
     public DyeableAnimal(final World world) {
         super(world);
         setSize(0.9F, 1.3F);
-        ((GroundPathNavigator) this.getMoveHelper()).setAvoidsWater(true);
+        ((GroundPathNavigator) this.getNavigator()).setAvoidsWater(true);
         this.primaryNavigator.addTask(0, new AISwim(this));
         this.primaryNavigator.addTask(1, new AiPanic(this, 1.25D));
         this.primaryNavigator.addTask(2, new CureZombieVillagerGoal(this, 1.0D));

@@ -93,7 +93,7 @@ public class EntityPlayer2 extends TamableAnimal {
     public EntityPlayer2(World worldIn) {
         super(worldIn);
         this.setSize(0.6F, 0.7F);
-        ((GroundPathNavigator) this.getMoveHelper()).setAvoidsWater(true);
+        ((GroundPathNavigator) this.getNavigator()).setAvoidsWater(true);
         this.primaryNavigator.addTask(1, new AISwim(this));
         this.primaryNavigator.addTask(2, this.sitGoal);
         // The tempt goal is kept so taming can require it to be active.

@@ -39,7 +39,7 @@ public class FeedGoal extends AIBase {
 		// A 40-tick run; the path is cleared so the entity stays in place.
 		this.timer = 40;
 		this.world.setEntityState(this.entity, (byte) 10);
-		this.entity.getMoveHelper().clearPath();
+		this.entity.getNavigator().clearPath();
 	}
 
 	@Override

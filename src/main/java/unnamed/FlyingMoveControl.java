@@ -12,7 +12,7 @@ class FlyingMoveControl extends MoveHelper {
    public void updateMovement() {
       // Charging is on only while moving toward an unfinished destination. Otherwise absorption is
       // zeroed and charging cleared.
-      if (this.updating && !this.owner.getMoveHelper().isDone()) {
+      if (this.updating && !this.owner.getNavigator().isDone()) {
          double dx = this.posX - this.owner.posX;
          double dy = this.posY - this.owner.posY;
          double dz = this.posZ - this.owner.posZ;

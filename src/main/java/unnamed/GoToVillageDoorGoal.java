@@ -22,17 +22,17 @@ public class GoToVillageDoorGoal extends AIBase {
         if (entity.distanceSqTo(target) > 256.0) {
             Vec3 pos = RandomPositionGenerator.findRandomTargetTowards(entity, 14, 3, new Vec3(x + 0.5, y, z + 0.5));
             if (pos != null) {
-                entity.getMoveHelper().setMoveTo(pos.x, pos.y, pos.z, 1.0);
+                entity.getNavigator().setMoveTo(pos.x, pos.y, pos.z, 1.0);
             }
         } else {
             // +0.5 aims at the block centre.
-            entity.getMoveHelper().setMoveTo(x + 0.5, y, z + 0.5, 1.0);
+            entity.getNavigator().setMoveTo(x + 0.5, y, z + 0.5, 1.0);
         }
     }
 
     @Override
     public boolean shouldExecute() {
-        return !entity.getMoveHelper().isDone();
+        return !entity.getNavigator().isDone();
     }
 
     @Override

@@ -716,11 +716,6 @@ public abstract class LivingEntity extends LivingEntity2 {
 
     public PathNavigation getNavigator()
     {
-        return this.getMoveHelper();
-    }
-
-    public PathNavigation getMoveHelper()
-    {
         return this.moveHelper;
     }
 

@@ -123,7 +123,7 @@ public class LookHelper {
         diff = MathHelper.wrapDegrees(entity.renderYawOffset - entity.headYaw);
 
         // keep the look direction within 75 degrees of the body while following a path
-        if (!entity.getMoveHelper().isUpdating()) {
+        if (!entity.getNavigator().isUpdating()) {
             if (diff < -75.0F) {
                 entity.renderYawOffset = entity.headYaw - 75.0F;
             }

@@ -35,7 +35,7 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
         // throws ClassCastException.
         this.attackHelper = new AnimalMoveHelper(this);
         this.lookHelper = new AnimalLookHelper(this);
-        ((GroundPathNavigator) this.getMoveHelper()).setAvoidsWater(true);
+        ((GroundPathNavigator) this.getNavigator()).setAvoidsWater(true);
         this.moveHelper.setNodeSize(2.5f);
 
         // primary tasks (e.g. random actions)
@@ -379,7 +379,7 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
     }
 
     public void setSpeed(final double speed) {
-        this.getMoveHelper().setSpeed(speed);
+        this.getNavigator().setSpeed(speed);
         // Keeps the look helper's current target and only replaces its speed.
         this.lookHelper.setMoveTo(this.lookHelper.getX(), this.lookHelper.getY(), this.lookHelper.getZ(), speed);
     }

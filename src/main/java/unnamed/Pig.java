@@ -36,7 +36,7 @@ public class Pig extends AbstractBreedableAnimal {
    public Pig(World worldIn) {
       super(worldIn);
       this.setSize(0.9F, 0.9F);
-      ((GroundPathNavigator) this.getMoveHelper()).setAvoidsWater(true);
+      ((GroundPathNavigator) this.getNavigator()).setAvoidsWater(true);
       this.primaryNavigator.addTask(0, new AISwim(this));
       this.primaryNavigator.addTask(1, new AiPanic(this, 1.25D));
       this.primaryNavigator.addTask(2, this.aiFleeWater = new AiBoostRide(this, 0.3F));

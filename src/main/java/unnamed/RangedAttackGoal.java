@@ -14,7 +14,7 @@ class RangedAttackGoal extends AIBase {
    @Override
    public void updateTask() {
       LivingEntity2 target = this.owner.getAttackTarget();
-      this.owner.getMoveHelper().clearPath();
+      this.owner.getNavigator().clearPath();
       this.owner.getJumpHelper().setLookAtEntity(target, 90.0F, 90.0F);
       // Losing sight clears the attack target, and canContinueToUse then ends the goal.
       if (!this.owner.canSee(target)) {
@@ -68,7 +68,7 @@ class RangedAttackGoal extends AIBase {
    public void startExecuting() {
       // Ten-tick wind-up before the next charge sets its target id.
       this.attackTime = -10;
-      this.owner.getMoveHelper().clearPath();
+      this.owner.getNavigator().clearPath();
       this.owner.getJumpHelper().setLookAtEntity(this.owner.getAttackTarget(), 90.0F, 90.0F);
       this.owner.velocityChanged = true;
    }

@@ -6,7 +6,7 @@ public class RangedMob extends AbstractMobBase implements RangedAttackMob
 	{
 		super(world);
 		this.setSize(0.7f, 1.9f);
-		((GroundPathNavigator) this.getMoveHelper()).setAvoidsWater(true);
+		((GroundPathNavigator) this.getNavigator()).setAvoidsWater(true);
 		this.primaryNavigator.addTask(1, new AIAttackRanged(this, 1.25d, 20, 10.0f));
 		this.primaryNavigator.addTask(2, new WanderTask(this, 1.0d));
 		this.primaryNavigator.addTask(3, new NearestTargetTask(this, EntityPlayer.class, 6.0f));

@@ -35,12 +35,12 @@ public class RunAroundGoal extends AIBase {
 
     @Override
     public void startExecuting() {
-        this.horse.getMoveHelper().navigateTo(this.targetX, this.targetY, this.targetZ, this.speed);
+        this.horse.getNavigator().navigateTo(this.targetX, this.targetY, this.targetZ, this.speed);
     }
 
     @Override
     public boolean shouldExecute() {
-        return !this.horse.getMoveHelper().isDone() && this.horse.riddenByEntity != null;
+        return !this.horse.getNavigator().isDone() && this.horse.riddenByEntity != null;
     }
 
     @Override

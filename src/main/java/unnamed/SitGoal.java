@@ -30,7 +30,7 @@ public class SitGoal extends AIBase {
 
     @Override
     public void startExecuting() {
-        this.animal.getMoveHelper().clearPath();
+        this.animal.getNavigator().clearPath();
         this.animal.setSitting(true);
     }
 

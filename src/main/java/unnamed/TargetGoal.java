@@ -44,18 +44,18 @@ public class TargetGoal<T extends Entity> extends AIBase {
         if (this.closest.getDistanceSqToPoint(away.x, away.y, away.z) < this.closest.getDistanceSqToEntity(this.mob)) {
             return false;
         }
-        this.path = this.mob.getMoveHelper().pathTo(away.x, away.y, away.z);
+        this.path = this.mob.getNavigator().pathTo(away.x, away.y, away.z);
         return this.path != null;
     }
 
     @Override
     public boolean shouldExecute() {
-        return !this.mob.getMoveHelper().isDone();
+        return !this.mob.getNavigator().isDone();
     }
 
     @Override
     public void startExecuting() {
-        this.mob.getMoveHelper().setPath(this.path, this.farSpeed);
+        this.mob.getNavigator().setPath(this.path, this.farSpeed);
     }
 
     @Override
@@ -65,6 +65,6 @@ public class TargetGoal<T extends Entity> extends AIBase {
 
     @Override
     public void updateTask() {
-        this.mob.getMoveHelper().setSpeed(this.mob.getDistanceSqToEntity(this.closest) < 49.0D ? this.nearSpeed : this.farSpeed);
+        this.mob.getNavigator().setSpeed(this.mob.getDistanceSqToEntity(this.closest) < 49.0D ? this.nearSpeed : this.farSpeed);
     }
 }

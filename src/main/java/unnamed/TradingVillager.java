@@ -249,8 +249,8 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
         super(world);
         this.setTier(i);
         this.setSize(0.6F, 1.8F);
-        ((GroundPathNavigator)this.getMoveHelper()).setBreakDoors(true);
-        ((GroundPathNavigator)this.getMoveHelper()).setAvoidsWater(true);
+        ((GroundPathNavigator)this.getNavigator()).setBreakDoors(true);
+        ((GroundPathNavigator)this.getNavigator()).setAvoidsWater(true);
         this.primaryNavigator.addTask(0, new AISwim(this));
         this.primaryNavigator.addTask(1, new TargetGoal(this, Zombie.class, 8.0F, 0.6, 0.6));
         this.primaryNavigator.addTask(1, new LookAtPlayerGoal(this));

@@ -11,7 +11,7 @@ public class VillageDefender extends AbstractMobBase
     {
         super(world);
         this.setSize(1.4F, 2.9F);
-        ((GroundPathNavigator)this.getMoveHelper()).setAvoidsWater(true);
+        ((GroundPathNavigator)this.getNavigator()).setAvoidsWater(true);
         this.primaryNavigator.addTask(1, new AIAttackMelee(this, 1.0D, true));
         this.primaryNavigator.addTask(2, new ApproachEntityGoal(this, 0.9D, 32.0F));
         this.primaryNavigator.addTask(3, new VisitNewDoorGoal(this, 0.6D, true));

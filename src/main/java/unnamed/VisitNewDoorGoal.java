@@ -17,7 +17,7 @@ public class VisitNewDoorGoal extends AIBase {
 
     @Override
     public void startExecuting() {
-        entity.getMoveHelper().setPath(path, speed);
+        entity.getNavigator().setPath(path, speed);
     }
 
     private boolean isVisited(VillageDoor door) {
@@ -34,7 +34,7 @@ public class VisitNewDoorGoal extends AIBase {
 
     @Override
     public boolean shouldExecute() {
-        if (entity.getMoveHelper().isDone()) {
+        if (entity.getNavigator().isDone()) {
             return false;
         } else {
             // The door counts as reached within width + 4 blocks. For example, width 0.6 gives 4.6
@@ -81,7 +81,7 @@ public class VisitNewDoorGoal extends AIBase {
                 return false;
             }
 
-            GroundPathNavigator nav = (GroundPathNavigator)entity.getMoveHelper();
+            GroundPathNavigator nav = (GroundPathNavigator)entity.getNavigator();
 
             // Door breaking is off only for the path search. It is then set back to the value
             // getEnterDoors returned.
@@ -101,7 +101,7 @@ public class VisitNewDoorGoal extends AIBase {
                 }
 
                 nav.setBreakDoors(false);
-                path = entity.getMoveHelper().getPathToXYZ(pos.x, pos.y, pos.z);
+                path = entity.getNavigator().getPathToXYZ(pos.x, pos.y, pos.z);
                 nav.setBreakDoors(enterDoors);
                 return path != null;
             }
@@ -112,7 +112,7 @@ public class VisitNewDoorGoal extends AIBase {
     public void stopExecuting() {
         // The door is marked visited when navigation finished or the mob is within 4 blocks. Other
         // interruptions leave it eligible.
-        if (entity.getMoveHelper().isDone() || entity.distanceSqTo(targetDoor.getOrigin()) < 16.0) {
+        if (entity.getNavigator().isDone() || entity.distanceSqTo(targetDoor.getOrigin()) < 16.0) {
             visitedDoors.add(targetDoor);
         }
     }
@@ -131,7 +131,7 @@ public class VisitNewDoorGoal extends AIBase {
         setFlags(1);
 
         // canUse casts to GroundPathNavigator, so other navigators are rejected here.
-        if (!(entity.getMoveHelper() instanceof GroundPathNavigator)) {
+        if (!(entity.getNavigator() instanceof GroundPathNavigator)) {
             throw new IllegalArgumentException(StringTable3.strings[0x21ef & ~0x7438]);
         }
     }

@@ -65,12 +65,12 @@ public class WanderTask extends AIBase
 
     public void startExecuting()
     {
-        entity.getMoveHelper().setMoveTo(targetX, targetY, targetZ, speed);
+        entity.getNavigator().setMoveTo(targetX, targetY, targetZ, speed);
     }
 
     public boolean shouldExecute()
     {
-        return !entity.getMoveHelper().isUpdating();
+        return !entity.getNavigator().isUpdating();
     }
 
     public void markDirty()

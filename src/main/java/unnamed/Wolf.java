@@ -264,7 +264,7 @@ public class Wolf extends TamableAnimal
 	{
 		super(world);
 		setSize(0.6F, 0.8F);
-		((GroundPathNavigator)getMoveHelper()).setAvoidsWater(true);
+		((GroundPathNavigator)getNavigator()).setAvoidsWater(true);
 		// Lower numbers run first. Both look tasks share priority 9.
 		primaryNavigator.addTask(1, new AISwim(this));
 		primaryNavigator.addTask(2, sitGoal);
