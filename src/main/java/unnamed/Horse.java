@@ -277,7 +277,7 @@ public class Horse extends AbstractBreedableAnimal implements IInventoryListener
                 Horse other = this.findNearestMate(this, 16.0);
                 if (other != null && this.getDistanceToEntity(other) > 4.0)
                 {
-                    this.moveHelper.findPathTo(other);
+                    this.navigator.findPathTo(other);
                 }
             }
         }

@@ -18,7 +18,7 @@ public abstract class LivingEntity extends LivingEntity2 {
      * which always drops on death, keeps its durability and adds no bonus experience.
      */
     protected float[] equipmentDropChances = new float[5];
-    protected PathNavigation moveHelper;
+    protected PathNavigation navigator;
     /**
      * Filled by readEntityFromNBT; tickBinding resolves it and then clears it.
      */
@@ -430,7 +430,7 @@ public abstract class LivingEntity extends LivingEntity2 {
         this.damageTracker = new BodyRotationHelper(this);
         // createMoveHelper is overridable and runs inside this constructor, before any subclass
         // constructor body, so overrides must not depend on subclass fields.
-        this.moveHelper = this.createMoveHelper(world);
+        this.navigator = this.createMoveHelper(world);
         this.senses = new SightCache(this);
 
         for (int i = 0; i < this.equipmentDropChances.length; ++i)
@@ -716,7 +716,7 @@ public abstract class LivingEntity extends LivingEntity2 {
 
     public PathNavigation getNavigator()
     {
-        return this.moveHelper;
+        return this.navigator;
     }
 
     public JumpHelper getTickHelper()
@@ -1032,7 +1032,7 @@ public abstract class LivingEntity extends LivingEntity2 {
     protected final void onAliveTick()
     {
         // Order: despawn first, then the sight cache is cleared before both goal selectors tick,
-        // secondary before primary. Then come moveHelper, the updateAdditional hook, and the three
+        // secondary before primary. Then come navigator, the updateAdditional hook, and the three
         // helpers last.
         ++this.recentlyHitTicks;
         this.world.profiler.startSection(StringTable2.strings[0x21ff & 0x12b]);
@@ -1048,7 +1048,7 @@ public abstract class LivingEntity extends LivingEntity2 {
         this.primaryNavigator.tickGoals();
         this.world.profiler.endSection();
         this.world.profiler.startSection(StringTable2.strings[0x5ef & 0x212f]);
-        this.moveHelper.tick();
+        this.navigator.tick();
         this.world.profiler.endSection();
         this.world.profiler.startSection(StringTable2.strings[0xb71 & 0x1136]);
         this.updateAdditional();

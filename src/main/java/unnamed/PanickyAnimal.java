@@ -36,7 +36,7 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
         this.attackHelper = new AnimalMoveHelper(this);
         this.lookHelper = new AnimalLookHelper(this);
         ((GroundPathNavigator) this.getNavigator()).setAvoidsWater(true);
-        this.moveHelper.setNodeSize(2.5f);
+        this.navigator.setNodeSize(2.5f);
 
         // primary tasks (e.g. random actions)
         this.primaryNavigator.addTask(1, new AISwim(this));
@@ -211,7 +211,7 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
             if (!jumpHelper.isJumping()) {
 
                 if (this.lookHelper.isUpdating() && this.breedCooldown == 0) {
-                    Path2 path = this.moveHelper.getPath();
+                    Path2 path = this.navigator.getPath();
                     Vec3 positionVec3 = new Vec3(this.lookHelper.getX(), this.lookHelper.getY(), this.lookHelper.getZ());
                     // Points remain only while index < count. Otherwise it faces the look helper's
                     // stored target.

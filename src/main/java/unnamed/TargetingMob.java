@@ -137,6 +137,6 @@ public abstract class TargetingMob extends LivingEntity {
     }
 
     public boolean hasPath() {
-        return !this.moveHelper.isDone();
+        return !this.navigator.isDone();
     }
 }

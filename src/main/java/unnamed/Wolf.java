@@ -368,7 +368,7 @@ public class Wolf extends TamableAnimal
 			{
 				sitGoal.setSitting(!isSitting());
 				isJumping = false;
-				moveHelper.clearPath();
+				navigator.clearPath();
 				setAttackTarget(null);
 			}
 		}
@@ -391,7 +391,7 @@ public class Wolf extends TamableAnimal
 				if (rand.nextInt(3) == 0)
 				{
 					setTamed(true);
-					moveHelper.clearPath();
+					navigator.clearPath();
 					setAttackTarget(null);
 					sitGoal.setSitting(true);
 					setHealth(20.0F);
