@@ -428,9 +428,9 @@ public abstract class LivingEntity extends LivingEntity2 {
         this.lookHelper = new MoveHelper(this);
         this.attackHelper = new JumpHelper(this);
         this.damageTracker = new BodyRotationHelper(this);
-        // createMoveHelper is overridable and runs inside this constructor, before any subclass
+        // createNavigator is overridable and runs inside this constructor, before any subclass
         // constructor body, so overrides must not depend on subclass fields.
-        this.navigator = this.createMoveHelper(world);
+        this.navigator = this.createNavigator(world);
         this.senses = new SightCache(this);
 
         for (int i = 0; i < this.equipmentDropChances.length; ++i)
@@ -1151,7 +1151,7 @@ public abstract class LivingEntity extends LivingEntity2 {
 
     }
 
-    protected PathNavigation createMoveHelper(World world)
+    protected PathNavigation createNavigator(World world)
     {
         return new GroundPathNavigator(this, world);
     }

@@ -19,7 +19,7 @@ public class Spider extends AbstractSkeletonMob
 	}
 	
 	@Override
-	protected PathNavigation createMoveHelper(final World world)
+	protected PathNavigation createNavigator(final World world)
 	{
 		return new GroundFollowNavigator(this, world);
 	}

@@ -123,7 +123,7 @@ public class SwarmMonster extends AbstractSkeletonMob {
    }
 
    @Override
-   protected PathNavigation createMoveHelper(World world) {
+   protected PathNavigation createNavigator(World world) {
       return new FlyingPathNavigator(this, world);
    }
 
