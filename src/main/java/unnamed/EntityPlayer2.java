@@ -252,8 +252,8 @@ public class EntityPlayer2 extends TamableAnimal {
 
     @Override
     public void updateAdditional() {
-        if(this.getLookController().isUpdating()) {
-            double d0 = this.getLookController().getSpeed();
+        if(this.getMoveHelper().isUpdating()) {
+            double d0 = this.getMoveHelper().getSpeed();
             // Exact double comparison: it only matches speeds set from these same literals, 0.6
             // for the tempt goal and 1.33 for the avoid task.
             if(d0 == 0.6D) {

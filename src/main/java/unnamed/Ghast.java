@@ -59,7 +59,7 @@ public class Ghast extends FlyingMob implements HostileMob {
         this.setSize(4.0f, 4.0f);
         this.immuneToFire = true;
         this.experienceValue = 5;
-        this.lookHelper = new GhastMoveHelper(this);
+        this.moveHelper = new GhastMoveHelper(this);
         this.primaryNavigator.addTask(5, new GhastRandomFlyGoal(this));
         this.primaryNavigator.addTask(7, new GhastLookGoal(this));
         this.primaryNavigator.addTask(7, new GhastFireballGoal(this));

@@ -12,12 +12,12 @@ class GhastRandomFlyGoal extends AIBase {
         final double targetX = this.ghast.posX + (random.nextFloat() * 2.0f - 1.0f) * 16.0f;
         final double targetY = this.ghast.posY + (random.nextFloat() * 2.0f - 1.0f) * 16.0f;
         final double targetZ = this.ghast.posZ + (random.nextFloat() * 2.0f - 1.0f) * 16.0f;
-        this.ghast.getLookController().setMoveTo(targetX, targetY, targetZ, 1.0);
+        this.ghast.getMoveHelper().setMoveTo(targetX, targetY, targetZ, 1.0);
     }
 
     @Override
     public boolean canStart() {
-        final MoveHelper helper = this.ghast.getLookController();
+        final MoveHelper helper = this.ghast.getMoveHelper();
         if (!helper.isUpdating()) {
             return true;
         }

@@ -44,7 +44,7 @@ public class GroundFollowNavigator extends GroundPathNavigator {
                 // above the target, the distance is also measured at the entity's own height, so a
                 // target directly below counts as reached.
                 if (this.entity.distanceSq(targetPos) >= d0 && (this.entity.posY <= this.targetPos.getY() || this.entity.distanceSq(new BlockPos(this.targetPos.getX(), MathHelper.floor(this.entity.posY), this.targetPos.getZ())) >= d0)) {
-                    this.entity.getLookController().setMoveTo((double) targetPos.getX(), (double) targetPos.getY(), (double) targetPos.getZ(), speed);
+                    this.entity.getMoveHelper().setMoveTo((double) targetPos.getX(), (double) targetPos.getY(), (double) targetPos.getZ(), speed);
                 } else {
                     this.targetPos = null;
                 }

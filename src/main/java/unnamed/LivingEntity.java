@@ -29,7 +29,7 @@ public abstract class LivingEntity extends LivingEntity2 {
     private boolean hasBoundEntity;
     protected final GoalSelector primaryNavigator;
     protected final GoalSelector secondaryNavigator;
-    protected MoveHelper lookHelper;
+    protected MoveHelper moveHelper;
     private final LookHelper jumpHelper;
     private final BodyRotationHelper damageTracker;
     private final SightCache senses;
@@ -425,7 +425,7 @@ public abstract class LivingEntity extends LivingEntity2 {
         this.primaryNavigator = new GoalSelector(world != null && world.profiler != null ? world.profiler : null);
         this.secondaryNavigator = new GoalSelector(world != null && world.profiler != null ? world.profiler : null);
         this.jumpHelper = new LookHelper(this);
-        this.lookHelper = new MoveHelper(this);
+        this.moveHelper = new MoveHelper(this);
         this.attackHelper = new JumpHelper(this);
         this.damageTracker = new BodyRotationHelper(this);
         // createNavigator is overridable and runs inside this constructor, before any subclass
@@ -1057,7 +1057,7 @@ public abstract class LivingEntity extends LivingEntity2 {
         // two endSection calls close inner then outer, so every start keeps a matching end.
         this.world.profiler.startSection(StringTable2.strings[0x29b1 & ~0x6ace]);
         this.world.profiler.startSection(SectionStrings.values[0x1be & 0x33be]);
-        this.lookHelper.updateMovement();
+        this.moveHelper.updateMovement();
         this.world.profiler.endStartSection(StringTable2.strings[~0x7c49 & 0x1973]);
         this.jumpHelper.updateLookRotation();
         this.world.profiler.endStartSection(StringTable2.strings[0x5d3b & 0x333]);
@@ -1364,14 +1364,9 @@ public abstract class LivingEntity extends LivingEntity2 {
         return true;
     }
 
-    public MoveHelper getLookController()
+    public MoveHelper getMoveHelper()
     {
-        return this.getMoveHelperController();
-    }
-
-    public MoveHelper getMoveHelperController()
-    {
-        return this.lookHelper;
+        return this.moveHelper;
     }
 
     public LivingEntity2 getAttackTarget()

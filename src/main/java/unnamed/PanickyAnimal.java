@@ -34,7 +34,7 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
         // updateAdditional and stopMoving cast attackHelper to AnimalMoveHelper, so any other type
         // throws ClassCastException.
         this.attackHelper = new AnimalMoveHelper(this);
-        this.lookHelper = new AnimalLookHelper(this);
+        this.moveHelper = new AnimalLookHelper(this);
         ((GroundPathNavigator) this.getNavigator()).setAvoidsWater(true);
         this.navigator.setNodeSize(2.5f);
 
@@ -163,7 +163,7 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
     public void updateAdditional() {
         // Speed above 0.8 forces SPRINT. Otherwise HOP, except that ATTACK is kept until
         // setFleeing(false) clears it on landing.
-        if (this.lookHelper.getSpeed() > 0.8) {
+        if (this.moveHelper.getSpeed() > 0.8) {
             this.setMood(Mood.SPRINT);
         }
         else if (this.mood != Mood.ATTACK) {
@@ -197,7 +197,7 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
                 if (target != null) {
                     if (this.distanceSq(target) < 16d) {
                         this.faceTarget(target.posX, target.posZ);
-                        this.lookHelper.setMoveTo(target.posX, target.posY, target.posZ, this.lookHelper.getSpeed());
+                        this.moveHelper.setMoveTo(target.posX, target.posY, target.posZ, this.moveHelper.getSpeed());
                         this.startMood(Mood.ATTACK);
                         this.wasOnGround = true;
                     }
@@ -210,9 +210,9 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
             // toward the next path point.
             if (!jumpHelper.isJumping()) {
 
-                if (this.lookHelper.isUpdating() && this.breedCooldown == 0) {
+                if (this.moveHelper.isUpdating() && this.breedCooldown == 0) {
                     Path2 path = this.navigator.getPath();
-                    Vec3 positionVec3 = new Vec3(this.lookHelper.getX(), this.lookHelper.getY(), this.lookHelper.getZ());
+                    Vec3 positionVec3 = new Vec3(this.moveHelper.getX(), this.moveHelper.getY(), this.moveHelper.getZ());
                     // Points remain only while index < count. Otherwise it faces the look helper's
                     // stored target.
                     if (path != null && path.getIndex() < path.getCount()) {
@@ -283,7 +283,7 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
     @Override
     protected float getJumpUpwardsMotion() {
         // A target more than half a block above always gets a 0.5 jump, ignoring the mood.
-        if (this.lookHelper.isUpdating() && this.lookHelper.getY() > this.posY + 0.5D) {
+        if (this.moveHelper.isUpdating() && this.moveHelper.getY() > this.posY + 0.5D) {
             return 0.5F;
         }
         return this.mood.getJumpMotion();
@@ -381,7 +381,7 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
     public void setSpeed(final double speed) {
         this.getNavigator().setSpeed(speed);
         // Keeps the look helper's current target and only replaces its speed.
-        this.lookHelper.setMoveTo(this.lookHelper.getX(), this.lookHelper.getY(), this.lookHelper.getZ(), speed);
+        this.moveHelper.setMoveTo(this.moveHelper.getX(), this.moveHelper.getY(), this.moveHelper.getZ(), speed);
     }
 
     public void setMood(final Mood m) {

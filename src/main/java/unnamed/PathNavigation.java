@@ -259,7 +259,7 @@ public abstract class PathNavigation {
                     }
 
 
-                    this.entity.getLookController().setMoveTo(headPos.x, headPos.y + yOffset, headPos.z, this.speed);
+                    this.entity.getMoveHelper().setMoveTo(headPos.x, headPos.y + yOffset, headPos.z, this.speed);
                 }
             }
 

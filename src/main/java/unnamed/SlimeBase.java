@@ -29,7 +29,7 @@ public class SlimeBase extends LivingEntity implements HostileMob
         this.setSlimeSize(1 << this.rand.nextInt(3));
         this.jumpDelay = this.rand.nextInt(20) + 10;
         // It steers itself in updateAdditional; the plain move helper would clear moveForward each tick.
-        this.lookHelper = new MoveHelper(this)
+        this.moveHelper = new MoveHelper(this)
         {
             @Override
             public void updateMovement()

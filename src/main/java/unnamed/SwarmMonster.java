@@ -339,7 +339,7 @@ public class SwarmMonster extends AbstractSkeletonMob {
       this.chargeGoal.setMutexBits(3);
       attackGoal.setMutexBits(3);
       this.secondaryNavigator.addTask(1, new NearestAttackableTargetGoal2(this, LivingEntity2.class, 10, true, false, new FarPlayerPredicate(this)));
-      this.lookHelper = new FlyingMoveControl(this);
+      this.moveHelper = new FlyingMoveControl(this);
       // Random starting phase, with prev set equal so the first interpolation doesn't jump.
       this.flapPhase = this.rand.nextFloat();
       this.prevFlapPhase = this.flapPhase;
