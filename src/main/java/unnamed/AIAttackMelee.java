@@ -79,7 +79,7 @@ public class AIAttackMelee extends AIBase {
     @Override
     public void updateTask() {
         LivingEntity2 target = this.attacker.getAttackTarget();
-        this.attacker.getJumpHelper().setLookAtEntity(target, 30.0F, 30.0F);
+        this.attacker.getLookHelper().setLookAtEntity(target, 30.0F, 30.0F);
         if ((this.longMemory || this.attacker.getSensor().hasLineOfSight(target)) && --this.delayCounter <= 0) {
             this.delayCounter = 4 + this.attacker.getRandom().nextInt(7);
             if (!this.attacker.getNavigator().moveTo(target, this.speed)) {

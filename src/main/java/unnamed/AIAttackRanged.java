@@ -58,7 +58,7 @@ public class AIAttackRanged extends AIBase {
         } else {
             this.entityHost.getNavigator().moveTo(this.attackTarget, this.speed);
         }
-        this.entityHost.getJumpHelper().setLookAtEntity(this.attackTarget, 30.0F, 30.0F);
+        this.entityHost.getLookHelper().setLookAtEntity(this.attackTarget, 30.0F, 30.0F);
 
         if (--this.rangedAttackTime == 0) {
             if (distanceSq > (double) this.maxDistanceSq || !canSee) {

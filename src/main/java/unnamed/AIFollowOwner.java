@@ -60,7 +60,7 @@ public class AIFollowOwner extends AIBase {
 
 	@Override
 	public void updateTask() {
-		this.entity.getJumpHelper().lookAt(this.target, 10.0F, this.entity.getPickupCooldown());
+		this.entity.getLookHelper().lookAt(this.target, 10.0F, this.entity.getPickupCooldown());
 		// Repaths every 10 ticks rather than every tick.
 		if (!this.entity.isSitting() && --this.pathTimer <= 0) {
 			this.pathTimer = 10;

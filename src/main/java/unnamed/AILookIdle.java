@@ -40,6 +40,6 @@ public class AILookIdle extends AIBase {
     @Override
     public void updateTask() {
         --this.idleTime;
-        this.entity.getJumpHelper().setLookPosition(this.entity.posX + this.lookX, this.entity.posY + (double) this.entity.getEyeHeight(), this.entity.posZ + this.lookZ, 10.0F, 40.0F);
+        this.entity.getLookHelper().setLookPosition(this.entity.posX + this.lookX, this.entity.posY + (double) this.entity.getEyeHeight(), this.entity.posZ + this.lookZ, 10.0F, 40.0F);
     }
 }

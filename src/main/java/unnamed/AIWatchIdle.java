@@ -45,7 +45,7 @@ public class AIWatchIdle extends AIBase {
 
     @Override
     public void updateTask() {
-        this.wolf.getJumpHelper().setLookAtEntity(this.player, 10.0F, this.wolf.getPickupCooldown());
+        this.wolf.getLookHelper().setLookAtEntity(this.player, 10.0F, this.wolf.getPickupCooldown());
         --this.timeoutCounter;
     }
 

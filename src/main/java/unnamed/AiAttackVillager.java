@@ -57,7 +57,7 @@ public class AiAttackVillager extends AIBase {
 
 	@Override
 	public void updateTask() {
-		this.entity.getJumpHelper().lookAt(this.target, 30.0F, 30.0F);
+		this.entity.getLookHelper().lookAt(this.target, 30.0F, 30.0F);
 		// Moves in only on the tick the anger timer equals the random cooldown (0..319). Within 2
 		// blocks (4 = 2 squared) it calls setAngerTimer(false) and stops.
 		if (this.target.getAngerTimer() == this.cooldown) {

@@ -40,7 +40,7 @@ public class AlertNearbyGoal extends AIBase {
 
     @Override
     public void updateTask() {
-        host.getJumpHelper().lookAt(helper, 30.0F, 30.0F);
+        host.getLookHelper().lookAt(helper, 30.0F, 30.0F);
         --alertTicks;
     }
 

@@ -79,7 +79,7 @@ public class BreedTask extends AIBase
     public void updateTask()
     {
         --cooldown;
-        owner.getJumpHelper().setLookAtEntity(mate, 10.0f, 30.0f);
+        owner.getLookHelper().setLookAtEntity(mate, 10.0f, 30.0f);
 
         // 2.25 is 1.5 squared, so the owner walks until it is within 1.5 blocks.
         if (owner.getDistanceSqToEntity(mate) > 2.25D)

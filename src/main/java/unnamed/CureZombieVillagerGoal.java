@@ -101,7 +101,7 @@ public class CureZombieVillagerGoal extends AIBase {
 
     @Override
     public void updateTask() {
-        zombie.getJumpHelper().lookAt(villager, 10.0F, zombie.getPickupCooldown());
+        zombie.getLookHelper().lookAt(villager, 10.0F, zombie.getPickupCooldown());
         zombie.getNavigator().moveTo(villager, speed);
         ++curingTicks;
 

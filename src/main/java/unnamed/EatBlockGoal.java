@@ -47,7 +47,7 @@ class EatBlockGoal extends AITask {
     @Override
     public void updateTask() {
         super.updateTask();
-        this.animal.getJumpHelper().lookAt(this.targetPos.getX() + 0.5d, this.targetPos.getY() + 1, this.targetPos.getZ() + 0.5d,
+        this.animal.getLookHelper().lookAt(this.targetPos.getX() + 0.5d, this.targetPos.getY() + 1, this.targetPos.getZ() + 0.5d,
                 10f, this.animal.getPickupCooldown());
 
         if (this.isReached()) {

@@ -71,7 +71,7 @@ public class FarmAI extends AITask {
         super.updateTask();
 
         // Aims at the centre of the target block, one block above it.
-        entity.getJumpHelper().setTarget(targetPos.getX() + 0.5, targetPos.getY() + 1,
+        entity.getLookHelper().setTarget(targetPos.getX() + 0.5, targetPos.getY() + 1,
                 targetPos.getZ() + 0.5, 10.0F, entity.getPickupCooldown());
 
         if (isAtTarget()) {

@@ -38,7 +38,7 @@ class FlyingMoveControl extends MoveHelper {
          this.owner.motionY += bob * (sin + cos) * 0.25D;
          // Climb scales with the eased speed and the vertical share of the direction.
          this.owner.motionY += this.owner.getAbsorption() * normalizedY * 0.1D;
-         LookHelper look = this.owner.getJumpHelper();
+         LookHelper look = this.owner.getLookHelper();
          double targetX = this.owner.posX + dx / dist * 2.0D;
          double targetY = (double)this.owner.getEyeHeight() + this.owner.posY + normalizedY * 1.0D;
          double targetZ = this.owner.posZ + dz / dist * 2.0D;
@@ -55,7 +55,7 @@ class FlyingMoveControl extends MoveHelper {
 
          // Eases the look point 1/8 per tick toward a spot 2 blocks ahead along the travel
          // direction.
-         this.owner.getJumpHelper().setLookPosition(lookX + (targetX - lookX) * 0.125D, lookY + (targetY - lookY) * 0.125D, lookZ + (targetZ - lookZ) * 0.125D, 10.0F, 40.0F);
+         this.owner.getLookHelper().setLookPosition(lookX + (targetX - lookX) * 0.125D, lookY + (targetY - lookY) * 0.125D, lookZ + (targetZ - lookZ) * 0.125D, 10.0F, 40.0F);
          this.owner.setCharging(true);
       } else {
          this.owner.setAbsorption(0.0F);

@@ -30,7 +30,7 @@ public abstract class LivingEntity extends LivingEntity2 {
     protected final GoalSelector primaryNavigator;
     protected final GoalSelector secondaryNavigator;
     protected MoveHelper moveHelper;
-    private final LookHelper jumpHelper;
+    private final LookHelper lookHelper;
     private final BodyRotationHelper damageTracker;
     private final SightCache senses;
     private boolean pickedUpItem;
@@ -424,7 +424,7 @@ public abstract class LivingEntity extends LivingEntity2 {
         // Goal selectors get the world profiler, or null when there is no world or profiler.
         this.primaryNavigator = new GoalSelector(world != null && world.profiler != null ? world.profiler : null);
         this.secondaryNavigator = new GoalSelector(world != null && world.profiler != null ? world.profiler : null);
-        this.jumpHelper = new LookHelper(this);
+        this.lookHelper = new LookHelper(this);
         this.moveHelper = new MoveHelper(this);
         this.attackHelper = new JumpHelper(this);
         this.damageTracker = new BodyRotationHelper(this);
@@ -978,12 +978,7 @@ public abstract class LivingEntity extends LivingEntity2 {
 
     public LookHelper getLookHelper()
     {
-        return this.getJumpHelper();
-    }
-
-    public LookHelper getJumpHelper()
-    {
-        return this.jumpHelper;
+        return this.lookHelper;
     }
 
     /**
@@ -1059,7 +1054,7 @@ public abstract class LivingEntity extends LivingEntity2 {
         this.world.profiler.startSection(SectionStrings.values[0x1be & 0x33be]);
         this.moveHelper.updateMovement();
         this.world.profiler.endStartSection(StringTable2.strings[~0x7c49 & 0x1973]);
-        this.jumpHelper.updateLookRotation();
+        this.lookHelper.updateLookRotation();
         this.world.profiler.endStartSection(StringTable2.strings[0x5d3b & 0x333]);
 
         this.attackHelper.applyJump();

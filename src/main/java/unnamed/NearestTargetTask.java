@@ -78,7 +78,7 @@ public class NearestTargetTask extends AIBase
     public void updateTask()
     {
         // getPickupCooldown is passed as the largest pitch change allowed.
-        taskOwner.getJumpHelper().setLookPosition(
+        taskOwner.getLookHelper().setLookPosition(
         	target.posX, target.posY + target.getEyeHeight(), target.posZ,
         	10.0f, taskOwner.getPickupCooldown());
         timer--;

@@ -15,7 +15,7 @@ class RangedAttackGoal extends AIBase {
    public void updateTask() {
       LivingEntity2 target = this.owner.getAttackTarget();
       this.owner.getNavigator().clearPath();
-      this.owner.getJumpHelper().setLookAtEntity(target, 90.0F, 90.0F);
+      this.owner.getLookHelper().setLookAtEntity(target, 90.0F, 90.0F);
       // Losing sight clears the attack target, and canContinueToUse then ends the goal.
       if (!this.owner.canSee(target)) {
          this.owner.setAttackTarget(null);
@@ -69,7 +69,7 @@ class RangedAttackGoal extends AIBase {
       // Ten-tick wind-up before the next charge sets its target id.
       this.attackTime = -10;
       this.owner.getNavigator().clearPath();
-      this.owner.getJumpHelper().setLookAtEntity(this.owner.getAttackTarget(), 90.0F, 90.0F);
+      this.owner.getLookHelper().setLookAtEntity(this.owner.getAttackTarget(), 90.0F, 90.0F);
       this.owner.velocityChanged = true;
    }
 }

@@ -197,8 +197,8 @@ public class SwarmMonster extends AbstractSkeletonMob {
 
             LivingEntity2 target = this.getBeamTarget();
             if (target != null) {
-               this.getJumpHelper().setLookAtEntity(target, 90.0F, 90.0F);
-               this.getJumpHelper().updateLookRotation();
+               this.getLookHelper().setLookAtEntity(target, 90.0F, 90.0F);
+               this.getLookHelper().updateLookRotation();
                double chargeProgress = this.getChargeProgress(0.0F);
                double dx = target.posX - this.posX;
                double dy = target.posY + (double)(target.height * 0.5F) - (this.posY + (double)this.getEyeHeight());

@@ -35,6 +35,6 @@ public class WanderParticleGoal extends AIBase {
     @Override
     public void updateTask() {
         --particleTicks;
-        entity.getJumpHelper().setLookPosition(entity.posX + dirX, entity.posY + entity.getEyeHeight(), entity.posZ + dirZ, 10.0F, entity.getPickupCooldown());
+        entity.getLookHelper().setLookPosition(entity.posX + dirX, entity.posY + entity.getEyeHeight(), entity.posZ + dirZ, 10.0F, entity.getPickupCooldown());
     }
 }
