@@ -19,7 +19,7 @@ public class AISwim extends AIBase {
     @Override
     public void updateTask() {
         if (this.entity.getRandom().nextFloat() < 0.8F) {
-            this.entity.getTickHelper().requestJump();
+            this.entity.getJumpHelper().requestJump();
         }
     }
 }

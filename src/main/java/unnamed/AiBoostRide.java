@@ -147,7 +147,7 @@ public class AiBoostRide extends AIBase {
 					&& 1 == WalkerPathNavigator.checkPathStatus(
 							this.entity.world, this.entity, nextX, y + 1, nextZ, sizeX, sizeY, sizeZ, false, false,
 							true)) {
-				mob.getTickHelper().jump();
+				mob.getJumpHelper().jump();
 			}
 		}
 

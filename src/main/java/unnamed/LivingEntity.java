@@ -38,7 +38,7 @@ public abstract class LivingEntity extends LivingEntity2 {
     private LivingEntity2 target;
     public BlockPos homePosition;
     private boolean canPickUpLoot;
-    protected JumpHelper attackHelper;
+    protected JumpHelper jumpHelper;
     public int uniqueIdHash;
 
     @Override
@@ -426,7 +426,7 @@ public abstract class LivingEntity extends LivingEntity2 {
         this.secondaryNavigator = new GoalSelector(world != null && world.profiler != null ? world.profiler : null);
         this.lookHelper = new LookHelper(this);
         this.moveHelper = new MoveHelper(this);
-        this.attackHelper = new JumpHelper(this);
+        this.jumpHelper = new JumpHelper(this);
         this.damageTracker = new BodyRotationHelper(this);
         // createNavigator is overridable and runs inside this constructor, before any subclass
         // constructor body, so overrides must not depend on subclass fields.
@@ -719,9 +719,9 @@ public abstract class LivingEntity extends LivingEntity2 {
         return this.navigator;
     }
 
-    public JumpHelper getTickHelper()
+    public JumpHelper getJumpHelper()
     {
-        return this.attackHelper;
+        return this.jumpHelper;
     }
 
     @Override
@@ -1057,7 +1057,7 @@ public abstract class LivingEntity extends LivingEntity2 {
         this.lookHelper.updateLookRotation();
         this.world.profiler.endStartSection(StringTable2.strings[0x5d3b & 0x333]);
 
-        this.attackHelper.applyJump();
+        this.jumpHelper.applyJump();
         this.world.profiler.endSection();
         this.world.profiler.endSection();
     }

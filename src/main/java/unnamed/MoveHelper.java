@@ -92,7 +92,7 @@ public class MoveHelper {
 
                 // jump when the target is higher up and close by horizontally
                 if (dy > 0.0D && dx * dx + dz * dz < 1.0D) {
-                    entity.getTickHelper().requestJump();
+                    entity.getJumpHelper().requestJump();
                 }
             }
         }

@@ -31,9 +31,9 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
         final float size = 0.7f;
         setSize(0.6f, size);
         // setSpeed and updateAdditional read these helpers, so they must exist before line 38.
-        // updateAdditional and stopMoving cast attackHelper to AnimalMoveHelper, so any other type
+        // updateAdditional and stopMoving cast jumpHelper to AnimalMoveHelper, so any other type
         // throws ClassCastException.
-        this.attackHelper = new AnimalMoveHelper(this);
+        this.jumpHelper = new AnimalMoveHelper(this);
         this.moveHelper = new AnimalLookHelper(this);
         ((GroundPathNavigator) this.getNavigator()).setAvoidsWater(true);
         this.navigator.setNodeSize(2.5f);
@@ -204,7 +204,7 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
                 }
             }
 
-            final AnimalMoveHelper jumpHelper = (AnimalMoveHelper) this.attackHelper;
+            final AnimalMoveHelper jumpHelper = (AnimalMoveHelper) this.jumpHelper;
 
             // While not jumping, an active move target with zero cooldown starts another mood
             // toward the next path point.
@@ -327,11 +327,11 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
      * Sets fleeingFlag. allowMoving below clears it again on landing.
      */
     private void stopMoving() {
-        ((AnimalMoveHelper) this.attackHelper).setFleeingFlag(true);
+        ((AnimalMoveHelper) this.jumpHelper).setFleeingFlag(true);
     }
 
     private void allowMoving() {
-        ((AnimalMoveHelper) this.attackHelper).setFleeingFlag(false);
+        ((AnimalMoveHelper) this.jumpHelper).setFleeingFlag(false);
     }
 
     private void resetBreedCooldown() {

@@ -157,7 +157,7 @@ public class SlimeBase extends LivingEntity implements HostileMob
                 this.jumpDelay /= 3;
             }
 
-            this.getTickHelper().requestJump();
+            this.getJumpHelper().requestJump();
             this.playSound(this.getHurtSoundBySize(), this.getSoundVolume(), ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F) * 0.8F);
             this.moveStrafing = 1.0F - this.rand.nextFloat() * 2.0F;
             this.moveForward = (float)this.getSlimeSize();
