@@ -31,7 +31,7 @@ public abstract class LivingEntity extends LivingEntity2 {
     protected final GoalSelector secondaryNavigator;
     protected MoveHelper moveHelper;
     private final LookHelper lookHelper;
-    private final BodyRotationHelper damageTracker;
+    private final BodyRotationHelper bodyHelper;
     private final SightCache senses;
     private boolean pickedUpItem;
     public Block attackTarget;
@@ -357,7 +357,7 @@ public abstract class LivingEntity extends LivingEntity2 {
     protected float rotateHead(float f, float partialTicks)
     {
         // Only updates body rotation, then returns partialTicks and ignores f.
-        this.damageTracker.updateRotation();
+        this.bodyHelper.updateRotation();
         return partialTicks;
     }
 
@@ -427,7 +427,7 @@ public abstract class LivingEntity extends LivingEntity2 {
         this.lookHelper = new LookHelper(this);
         this.moveHelper = new MoveHelper(this);
         this.jumpHelper = new JumpHelper(this);
-        this.damageTracker = new BodyRotationHelper(this);
+        this.bodyHelper = new BodyRotationHelper(this);
         // createNavigator is overridable and runs inside this constructor, before any subclass
         // constructor body, so overrides must not depend on subclass fields.
         this.navigator = this.createNavigator(world);
