@@ -309,9 +309,9 @@ public class AnimationRenderer {
             double speedSq = 0.4634146341463415 * 0.005394736842105264;
 
             int idle = dx * dx + dy * dy + dz * dz > speedSq ? 0 : 1;
-            // Only the first tick of a swing, by an entity that is not aggressive, counts as a
+            // Only the first tick of a swing, by an entity that is not sleeping, counts as a
             // trigger.
-            int attackTrigger = entity.isSwinging && entity.swingProgress == 0.0F && !entity.isAggressive() ? 0 : 1;
+            int attackTrigger = entity.isSwinging && entity.swingProgress == 0.0F && !entity.isSleeping() ? 0 : 1;
             // Stops on sneaking, on movement above the threshold, or on a fresh swing.
             int resetTrigger = !entity.isSneaking() && idle != 0 && attackTrigger != 0 ? 0 : 1;
 

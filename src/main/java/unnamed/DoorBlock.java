@@ -84,7 +84,7 @@ public class DoorBlock extends BaseBlock {
 
     private EntityPlayer findPlayerOnDoorArea(World world, BlockPos pos) {
         for (EntityPlayer player : world.loadedEntities) {
-            if (!player.isAggressive() || !player.sleepingPos.equals(pos)) continue;
+            if (!player.isSleeping() || !player.sleepingPos.equals(pos)) continue;
             return player;
         }
         return null;

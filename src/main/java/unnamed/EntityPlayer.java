@@ -550,7 +550,7 @@ public abstract class EntityPlayer extends LivingEntity2 {
     // Sleeping
 
     @Override
-    public boolean isAggressive() {
+    public boolean isSleeping() {
         return this.sleeping;
     }
 
@@ -584,7 +584,7 @@ public abstract class EntityPlayer extends LivingEntity2 {
      */
     public SleepResult trySleep(BlockPos bedPos) {
         if (!this.world.isRemote) {
-            if (this.isAggressive() || !this.isAlive()) {
+            if (this.isSleeping() || !this.isAlive()) {
                 return SleepResult.OTHER_PROBLEM;
             }
             if (this.world.isDaytime()) {

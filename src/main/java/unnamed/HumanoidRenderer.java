@@ -24,7 +24,7 @@ public class HumanoidRenderer extends LayerOwner {
 	}
 
 	protected void translateToEntity(AbstractPlayerEntity player, double x, double y, double z) {
-		if (player.isAggressive() && player.isInBed()) {
+		if (player.isSleeping() && player.isInBed()) {
 			super.translateToEntity(player, x + player.bedOffsetZ, y + player.bedOffsetY, z + player.bedOffsetX);
 		} else {
 			super.translateToEntity(player, x, y, z);
@@ -189,7 +189,7 @@ public class HumanoidRenderer extends LayerOwner {
 	protected void applyRotations(AbstractPlayerEntity player, float ageInTicks, float rotationYaw, float partialTicks) {
 		// The order matters: bed rotation about Y, then getDeathMaxRotation about Z, then a fixed
 		// 270 degrees about Y.
-		if (player.isAggressive() && player.isInBed()) {
+		if (player.isSleeping() && player.isInBed()) {
 			GlStateCache.rotate(player.getBedRotation(), 0.0F, 1.0F, 0.0F);
 			GlStateCache.rotate(this.getDeathMaxRotation(player), 0.0F, 0.0F, 1.0F);
 			GlStateCache.rotate(270.0F, 0.0F, 1.0F, 0.0F);

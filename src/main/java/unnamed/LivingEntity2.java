@@ -745,7 +745,7 @@ public abstract class LivingEntity2 extends Entity {
       this.startSwinging();
    }
 
-   public boolean isAggressive() {
+   public boolean isSleeping() {
       return false;
    }
 

@@ -501,7 +501,7 @@ public class Minecraft implements Runnable, TaskExecutor {
             }
             this.soundManager.setTarget(this.player, 1.0F);
             // In bed the sleep screen offers to get up; it closes itself once the player is awake.
-            if (this.currentScreen == null && this.player.isAggressive()) {
+            if (this.currentScreen == null && this.player.isSleeping()) {
                 this.displayGuiScreen(new SleepScreen());
             }
         }

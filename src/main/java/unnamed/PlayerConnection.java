@@ -302,7 +302,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
                 worldserver.updateEntity(this.player);
                 return;
             }
-            if (this.player.isAggressive()) {
+            if (this.player.isSleeping()) {
                 this.player.tickPlayer();
                 this.player.setPositionAndRotation(this.lastPosX, this.lastPosY, this.lastPosZ, this.player.rotationYaw, this.player.rotationPitch);
                 worldserver.updateEntity(this.player);
@@ -363,7 +363,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
             double d22 = d14 - this.player.posZ;
             final double d23 = d20 * d20 + d21 * d21 + d22 * d22;
             boolean flag2 = false;
-            if (d23 > 0.0625 && !this.player.isAggressive() && !this.player.gameModeData.isCreativeMode()) {
+            if (d23 > 0.0625 && !this.player.isSleeping() && !this.player.gameModeData.isCreativeMode()) {
                 flag2 = true;
                 LOGGER.warn(this.player.getName() + StringTableI.strings[0x52bb & 0x2ebb]);
             }
@@ -371,7 +371,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
             this.player.addMovementStat(this.player.posX - d0, this.player.posY - d2, this.player.posZ - d3);
             if (!this.player.noClip) {
                 final boolean flag3 = worldserver.getCollidingBoundingBoxes(this.player, this.player.getEntityBoundingBox().deflate(f7_1, f7_1, f7_1)).isEmpty();
-                if (flag && (flag2 || !flag3) && !this.player.isAggressive()) {
+                if (flag && (flag2 || !flag3) && !this.player.isSleeping()) {
                     this.setPlayerLocation(this.lastPosX, this.lastPosY, this.lastPosZ, f6, f7);
                     return;
                 }

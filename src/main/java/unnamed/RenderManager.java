@@ -342,7 +342,7 @@ public class RenderManager {
    }
 
    /**
-    * cameraEntity must not be null. A LivingEntity for which isAggressive holds takes its yaw from
+    * cameraEntity must not be null. A LivingEntity for which isSleeping holds takes its yaw from
     * the bed's facing. If it is not on a bed, the previous yaw and pitch are kept. The camera
     * position is always interpolated.
     */
@@ -352,7 +352,7 @@ public class RenderManager {
       this.cameraEntity = cameraEntity;
       this.targetEntity = targetEntity;
       this.renderContext = renderContext;
-      if(cameraEntity instanceof LivingEntity && ((LivingEntity)cameraEntity).isAggressive()) {
+      if(cameraEntity instanceof LivingEntity && ((LivingEntity)cameraEntity).isSleeping()) {
          BlockState2 state = world.getBlockState(new BlockPos(cameraEntity));
          if(state.getBlock() == Blocks.BED) {
             // Facing index 1 gives 1 * 90 + 180 = 270.

@@ -202,7 +202,7 @@ implements IContainerListener {
 
     @Override
     public void wakeUp(boolean bl, boolean bl2, boolean bl3) {
-        if (this.isAggressive()) {
+        if (this.isSleeping()) {
             this.getServerLevel().getEntityTracker().setEquipment(this, new SlotData(this, 2));
         }
         super.wakeUp(bl, bl2, bl3);

@@ -94,7 +94,7 @@ public class ServerWorld extends World implements TaskExecutor
     }
 
     /**
-     * Clears the sleeping flag, wakes every player for which isAggressive() is true, then resets
+     * Clears the sleeping flag, wakes every player for which isSleeping() is true, then resets
      * the weather fields.
      */
     protected void wakeAllEntities()
@@ -103,7 +103,7 @@ public class ServerWorld extends World implements TaskExecutor
 
         for (EntityPlayer entityplayer : this.loadedEntities)
         {
-            if (entityplayer.isAggressive())
+            if (entityplayer.isSleeping())
             {
                 entityplayer.wakeUp(false, false, true);
             }
@@ -511,7 +511,7 @@ public class ServerWorld extends World implements TaskExecutor
 			for (EntityPlayer entityplayer : this.loadedEntities) {
 				if (entityplayer.isSpectatorMode()) {
 					++i;
-				} else if (entityplayer.isAggressive()) {
+				} else if (entityplayer.isSleeping()) {
 					++j;
 				}
 			}

@@ -40,7 +40,7 @@ public class SleepScreen extends GuiChat
     {
         super.updateScreen();
 
-        if (!this.mc.player.isAggressive())
+        if (!this.mc.player.isSleeping())
         {
             this.mc.displayGuiScreen(null);
         }

@@ -305,7 +305,7 @@ public class TrackedEntry {
             }
          }
       }
-      if (entity instanceof EntityPlayer && ((EntityPlayer) entity).isAggressive()) {
+      if (entity instanceof EntityPlayer && ((EntityPlayer) entity).isSleeping()) {
          player.connection.sendPacket(new EntityRef((EntityPlayer) entity, new BlockPos(entity.posX, entity.posY, entity.posZ)));
       }
       if (entity instanceof LivingEntity2) {

@@ -708,7 +708,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
 
                 for (int i1 = 0; i1 < list.size(); ++i1) {
                     final Entity entity1 = (Entity) list.get(i1);
-                    final boolean sleeping = this.mc.getHeldStack() instanceof LivingEntity && ((LivingEntity) this.mc.getHeldStack()).isAggressive();
+                    final boolean sleeping = this.mc.getHeldStack() instanceof LivingEntity && ((LivingEntity) this.mc.getHeldStack()).isSleeping();
                     final boolean visible = entity1.isNearCamera(d0, d1, d2) && (entity1.ignoreFrustumCheck || camera.isBoxVisible(entity1.getEntityBoundingBox()) || entity1.riddenByEntity == this.mc.player) && entity1 instanceof EntityPlayer;
 
                     if ((entity1 != this.mc.getHeldStack() || this.mc.gameSettings.thirdPersonView != 0 || sleeping) && visible) {
@@ -752,7 +752,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                         final boolean shouldRender = this.renderManager.isEntityInFrustum(entityvisible, camera, d0, d1, d2) || entityvisible.riddenByEntity == this.mc.player;
 
                         if (shouldRender) {
-                            final boolean sleeping = this.mc.getHeldStack() instanceof LivingEntity && ((LivingEntity) this.mc.getHeldStack()).isAggressive();
+                            final boolean sleeping = this.mc.getHeldStack() instanceof LivingEntity && ((LivingEntity) this.mc.getHeldStack()).isSleeping();
 
                             if (entityvisible == this.mc.getHeldStack() && this.mc.gameSettings.thirdPersonView == 0 && !sleeping
                                     || !(entityvisible.posY < 0.0D) && !(entityvisible.posY >= 256.0D) && !this.world.isValidBlockPos(new BlockPos(entityvisible))) {
