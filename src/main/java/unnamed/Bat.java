@@ -28,7 +28,7 @@ public class Bat extends TameableBase
         // The seed depends only on the entity id, so the starting flap rate does too. 1/(r+1)*0.2
         // with r in [0,1) gives (0.1, 0.2], e.g. r=0.5 gives about 0.133.
         this.flapIncrement = 1.0f / (this.rand.nextFloat() + 1.0f) * 0.2f;
-        this.primaryNavigator.addTask(0, new BatFlyGoal(this));
+        this.goalSelector.addTask(0, new BatFlyGoal(this));
     }
     
     @Override

@@ -10,12 +10,12 @@ public class Blaze extends AbstractSkeletonMob implements RangedAttackMob {
         super(world);
         this.immuneToFire = true;
         this.experienceValue = 10;
-        this.primaryNavigator.addTask(4, new AIAttackRanged(this, 1.0D, 20, 16.0F));
-        this.primaryNavigator.addTask(7, new WanderTask(this, 1.0D));
-        this.primaryNavigator.addTask(8, new NearestTargetTask(this, EntityPlayer.class, 8.0F));
-        this.primaryNavigator.addTask(8, new AILookIdle(this));
-        this.secondaryNavigator.addTask(1, new HurtByTargetGoal(this, true));
-        this.secondaryNavigator.addTask(2, new NearestAttackableTargetGoal2(this, EntityPlayer.class, true));
+        this.goalSelector.addTask(4, new AIAttackRanged(this, 1.0D, 20, 16.0F));
+        this.goalSelector.addTask(7, new WanderTask(this, 1.0D));
+        this.goalSelector.addTask(8, new NearestTargetTask(this, EntityPlayer.class, 8.0F));
+        this.goalSelector.addTask(8, new AILookIdle(this));
+        this.targetSelector.addTask(1, new HurtByTargetGoal(this, true));
+        this.targetSelector.addTask(2, new NearestAttackableTargetGoal2(this, EntityPlayer.class, true));
     }
 
     @Override

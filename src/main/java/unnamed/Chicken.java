@@ -61,14 +61,14 @@ public class Chicken extends AbstractBreedableAnimal {
         this.setSize(0.4F, 0.7F);
         // First egg comes after 6000..11999 ticks.
         this.eggLayTime = this.random.nextInt(6000) + 6000;
-        this.primaryNavigator.addTask(0, new AISwim(this));
-        this.primaryNavigator.addTask(1, new AiPanic(this, 1.4D));
-        this.primaryNavigator.addTask(2, new CureZombieVillagerGoal(this, 1.0D));
-        this.primaryNavigator.addTask(3, new TemptGoal(this, 1.0D, Items.wheatSeeds, false));
-        this.primaryNavigator.addTask(4, new AiFollowFarEntity(this, 1.1D));
-        this.primaryNavigator.addTask(5, new WanderTask(this, 1.0D));
-        this.primaryNavigator.addTask(6, new NearestTargetTask(this, EntityPlayer.class, 6.0F));
-        this.primaryNavigator.addTask(7, new AILookIdle(this));
+        this.goalSelector.addTask(0, new AISwim(this));
+        this.goalSelector.addTask(1, new AiPanic(this, 1.4D));
+        this.goalSelector.addTask(2, new CureZombieVillagerGoal(this, 1.0D));
+        this.goalSelector.addTask(3, new TemptGoal(this, 1.0D, Items.wheatSeeds, false));
+        this.goalSelector.addTask(4, new AiFollowFarEntity(this, 1.1D));
+        this.goalSelector.addTask(5, new WanderTask(this, 1.0D));
+        this.goalSelector.addTask(6, new NearestTargetTask(this, EntityPlayer.class, 6.0F));
+        this.goalSelector.addTask(7, new AILookIdle(this));
     }
 
     @Override

@@ -9,14 +9,14 @@ public class Cow extends AbstractBreedableAnimal {
         super(worldIn);
         this.setSize(0.9F, 1.3F);
         ((GroundPathNavigator) this.getNavigator()).setAvoidsWater(true);
-        this.primaryNavigator.addTask(0, new AISwim(this));
-        this.primaryNavigator.addTask(1, new AiPanic(this, 2.0D));
-        this.primaryNavigator.addTask(2, new CureZombieVillagerGoal(this, 1.0D));
-        this.primaryNavigator.addTask(3, new TemptGoal(this, 1.25D, Items.wheat, false));
-        this.primaryNavigator.addTask(4, new AiFollowFarEntity(this, 1.25D));
-        this.primaryNavigator.addTask(5, new WanderTask(this, 1.0D));
-        this.primaryNavigator.addTask(6, new NearestTargetTask(this, EntityPlayer.class, 6.0F));
-        this.primaryNavigator.addTask(7, new AILookIdle(this));
+        this.goalSelector.addTask(0, new AISwim(this));
+        this.goalSelector.addTask(1, new AiPanic(this, 2.0D));
+        this.goalSelector.addTask(2, new CureZombieVillagerGoal(this, 1.0D));
+        this.goalSelector.addTask(3, new TemptGoal(this, 1.25D, Items.wheat, false));
+        this.goalSelector.addTask(4, new AiFollowFarEntity(this, 1.25D));
+        this.goalSelector.addTask(5, new WanderTask(this, 1.0D));
+        this.goalSelector.addTask(6, new NearestTargetTask(this, EntityPlayer.class, 6.0F));
+        this.goalSelector.addTask(7, new AILookIdle(this));
     }
 
     @Override

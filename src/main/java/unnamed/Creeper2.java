@@ -14,14 +14,14 @@ public class Creeper2 extends AbstractSkeletonMob {
 
     public Creeper2(World world) {
         super(world);
-        this.primaryNavigator.addTask(1, new AISwim(this));
-        this.primaryNavigator.addTask(2, new AiFollowTarget(this));
-        this.primaryNavigator.addTask(4, new AIAttackMelee(this, 1.0D, false));
-        this.primaryNavigator.addTask(5, new WanderTask(this, 0.8D));
-        this.primaryNavigator.addTask(6, new NearestTargetTask(this, EntityPlayer.class, 8.0F));
-        this.primaryNavigator.addTask(6, new AILookIdle(this));
-        this.secondaryNavigator.addTask(1, new NearestAttackableTargetGoal2(this, EntityPlayer.class, true));
-        this.secondaryNavigator.addTask(2, new HurtByTargetGoal(this, false));
+        this.goalSelector.addTask(1, new AISwim(this));
+        this.goalSelector.addTask(2, new AiFollowTarget(this));
+        this.goalSelector.addTask(4, new AIAttackMelee(this, 1.0D, false));
+        this.goalSelector.addTask(5, new WanderTask(this, 0.8D));
+        this.goalSelector.addTask(6, new NearestTargetTask(this, EntityPlayer.class, 8.0F));
+        this.goalSelector.addTask(6, new AILookIdle(this));
+        this.targetSelector.addTask(1, new NearestAttackableTargetGoal2(this, EntityPlayer.class, true));
+        this.targetSelector.addTask(2, new HurtByTargetGoal(this, false));
     }
 
     @Override

@@ -24,15 +24,15 @@ public class DyeableAnimal extends AbstractBreedableAnimal {
         super(world);
         setSize(0.9F, 1.3F);
         ((GroundPathNavigator) this.getNavigator()).setAvoidsWater(true);
-        this.primaryNavigator.addTask(0, new AISwim(this));
-        this.primaryNavigator.addTask(1, new AiPanic(this, 1.25D));
-        this.primaryNavigator.addTask(2, new CureZombieVillagerGoal(this, 1.0D));
-        this.primaryNavigator.addTask(3, new TemptGoal(this, 1.1D, Items.wheat, false));
-        this.primaryNavigator.addTask(4, new AiFollowFarEntity(this, 1.1));
-        this.primaryNavigator.addTask(5, this.feedGoal);
-        this.primaryNavigator.addTask(6, new WanderTask(this, 1.0D));
-        this.primaryNavigator.addTask(7, new NearestTargetTask(this, EntityPlayer.class, 6.0F));
-        this.primaryNavigator.addTask(8, new AILookIdle(this));
+        this.goalSelector.addTask(0, new AISwim(this));
+        this.goalSelector.addTask(1, new AiPanic(this, 1.25D));
+        this.goalSelector.addTask(2, new CureZombieVillagerGoal(this, 1.0D));
+        this.goalSelector.addTask(3, new TemptGoal(this, 1.1D, Items.wheat, false));
+        this.goalSelector.addTask(4, new AiFollowFarEntity(this, 1.1));
+        this.goalSelector.addTask(5, this.feedGoal);
+        this.goalSelector.addTask(6, new WanderTask(this, 1.0D));
+        this.goalSelector.addTask(7, new NearestTargetTask(this, EntityPlayer.class, 6.0F));
+        this.goalSelector.addTask(8, new AILookIdle(this));
         // Both slots start with dye stacks so mixParentColors only has to rewrite their damage.
         this.craftingGrid.setInventorySlotContents(0, new ItemStack(Items.dye, 1, 0));
         this.craftingGrid.setInventorySlotContents(1, new ItemStack(Items.dye, 1, 0));

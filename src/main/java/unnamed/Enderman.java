@@ -319,16 +319,16 @@ public class Enderman extends AbstractSkeletonMob {
         super(world);
         this.setSize(0.6f, 2.9f);
         this.stepHeight = 1.0f;
-        this.primaryNavigator.addTask(0, new AISwim(this));
-        this.primaryNavigator.addTask(2, new AIAttackMelee(this, 1.0, false));
-        this.primaryNavigator.addTask(7, new WanderTask(this, 1.0));
-        this.primaryNavigator.addTask(8, new NearestTargetTask(this, EntityPlayer.class, 8.0f));
-        this.primaryNavigator.addTask(8, new AILookIdle(this));
-        this.primaryNavigator.addTask(10, new EndermanPlaceBlockGoal(this));
-        this.primaryNavigator.addTask(11, new EndermanTakeBlockGoal(this));
-        this.secondaryNavigator.addTask(1, new HurtByTargetGoal(this, false));
-        this.secondaryNavigator.addTask(2, new EndermanAttackPlayerGoal(this));
+        this.goalSelector.addTask(0, new AISwim(this));
+        this.goalSelector.addTask(2, new AIAttackMelee(this, 1.0, false));
+        this.goalSelector.addTask(7, new WanderTask(this, 1.0));
+        this.goalSelector.addTask(8, new NearestTargetTask(this, EntityPlayer.class, 8.0f));
+        this.goalSelector.addTask(8, new AILookIdle(this));
+        this.goalSelector.addTask(10, new EndermanPlaceBlockGoal(this));
+        this.goalSelector.addTask(11, new EndermanTakeBlockGoal(this));
+        this.targetSelector.addTask(1, new HurtByTargetGoal(this, false));
+        this.targetSelector.addTask(2, new EndermanAttackPlayerGoal(this));
         // Only Endermites accepted by EndermiteSelector are targeted.
-        this.secondaryNavigator.addTask(3, new NearestAttackableTargetGoal2(this, Endermite.class, 10, true, false, new EndermiteSelector(this)));
+        this.targetSelector.addTask(3, new NearestAttackableTargetGoal2(this, Endermite.class, 10, true, false, new EndermiteSelector(this)));
     }
 }

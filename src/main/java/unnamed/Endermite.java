@@ -85,13 +85,13 @@ public class Endermite extends AbstractSkeletonMob {
         this.playerSpawned = false;
         this.experienceValue = 3;
         this.setSize(0.4f, 0.3f);
-        this.primaryNavigator.addTask(1, new AISwim(this));
-        this.primaryNavigator.addTask(2, new AIAttackMelee(this, EntityPlayer.class, 1.0, false));
-        this.primaryNavigator.addTask(3, new WanderTask(this, 1.0));
-        this.primaryNavigator.addTask(7, new NearestTargetTask(this, EntityPlayer.class, 8.0f));
-        this.primaryNavigator.addTask(8, new AILookIdle(this));
-        this.secondaryNavigator.addTask(1, new HurtByTargetGoal(this, true));
-        this.secondaryNavigator.addTask(2, new NearestAttackableTargetGoal2(this, EntityPlayer.class, true));
+        this.goalSelector.addTask(1, new AISwim(this));
+        this.goalSelector.addTask(2, new AIAttackMelee(this, EntityPlayer.class, 1.0, false));
+        this.goalSelector.addTask(3, new WanderTask(this, 1.0));
+        this.goalSelector.addTask(7, new NearestTargetTask(this, EntityPlayer.class, 8.0f));
+        this.goalSelector.addTask(8, new AILookIdle(this));
+        this.targetSelector.addTask(1, new HurtByTargetGoal(this, true));
+        this.targetSelector.addTask(2, new NearestAttackableTargetGoal2(this, EntityPlayer.class, true));
     }
 
     /**

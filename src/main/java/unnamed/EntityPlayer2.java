@@ -94,18 +94,18 @@ public class EntityPlayer2 extends TamableAnimal {
         super(worldIn);
         this.setSize(0.6F, 0.7F);
         ((GroundPathNavigator) this.getNavigator()).setAvoidsWater(true);
-        this.primaryNavigator.addTask(1, new AISwim(this));
-        this.primaryNavigator.addTask(2, this.sitGoal);
+        this.goalSelector.addTask(1, new AISwim(this));
+        this.goalSelector.addTask(2, this.sitGoal);
         // The tempt goal is kept so taming can require it to be active.
-        this.primaryNavigator.addTask(3, this.breedingAI = new TemptGoal(this, 0.6D, Items.fish, true));
-        this.primaryNavigator.addTask(5, new AIFollowOwner(this, 1.0D, 10.0F, 5.0F));
-        this.primaryNavigator.addTask(6, new AiFollowFarEntity(this, 0.8D));
-        this.primaryNavigator.addTask(7, new LeapAtTargetGoal(this, 0.3F));
-        this.primaryNavigator.addTask(8, new MoveToCropGoal(this, 0.8D));
-        this.primaryNavigator.addTask(9, new CureZombieVillagerGoal(this, 0.8D));
-        this.primaryNavigator.addTask(10, new WanderTask(this, 0.8D));
-        this.primaryNavigator.addTask(11, new NearestTargetTask(this, EntityPlayer.class, 10.0F));
-        this.secondaryNavigator.addTask(1, new NearestAttackableTargetGoal(this, Chicken.class, false, null));
+        this.goalSelector.addTask(3, this.breedingAI = new TemptGoal(this, 0.6D, Items.fish, true));
+        this.goalSelector.addTask(5, new AIFollowOwner(this, 1.0D, 10.0F, 5.0F));
+        this.goalSelector.addTask(6, new AiFollowFarEntity(this, 0.8D));
+        this.goalSelector.addTask(7, new LeapAtTargetGoal(this, 0.3F));
+        this.goalSelector.addTask(8, new MoveToCropGoal(this, 0.8D));
+        this.goalSelector.addTask(9, new CureZombieVillagerGoal(this, 0.8D));
+        this.goalSelector.addTask(10, new WanderTask(this, 0.8D));
+        this.goalSelector.addTask(11, new NearestTargetTask(this, EntityPlayer.class, 10.0F));
+        this.targetSelector.addTask(1, new NearestAttackableTargetGoal(this, Chicken.class, false, null));
     }
 
     @Override
@@ -204,9 +204,9 @@ public class EntityPlayer2 extends TamableAnimal {
             this.attackAI = new TargetGoal<>(this, EntityPlayer.class, 16.0F, 0.8D, 1.33D);
         }
 
-        this.primaryNavigator.removeTask(this.attackAI);
+        this.goalSelector.removeTask(this.attackAI);
         if(!this.isTamed()) {
-            this.primaryNavigator.addTask(4, this.attackAI);
+            this.goalSelector.addTask(4, this.attackAI);
         }
 
     }

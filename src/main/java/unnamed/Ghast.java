@@ -60,10 +60,10 @@ public class Ghast extends FlyingMob implements HostileMob {
         this.immuneToFire = true;
         this.experienceValue = 5;
         this.moveHelper = new GhastMoveHelper(this);
-        this.primaryNavigator.addTask(5, new GhastRandomFlyGoal(this));
-        this.primaryNavigator.addTask(7, new GhastLookGoal(this));
-        this.primaryNavigator.addTask(7, new GhastFireballGoal(this));
-        this.secondaryNavigator.addTask(1, new AIGhastTarget(this));
+        this.goalSelector.addTask(5, new GhastRandomFlyGoal(this));
+        this.goalSelector.addTask(7, new GhastLookGoal(this));
+        this.goalSelector.addTask(7, new GhastFireballGoal(this));
+        this.targetSelector.addTask(1, new AIGhastTarget(this));
     }
 
     @Override

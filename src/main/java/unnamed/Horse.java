@@ -75,14 +75,14 @@ public class Horse extends AbstractBreedableAnimal implements IInventoryListener
         this.immuneToFire = false;
         this.setChested(false);
         ((GroundPathNavigator) this.getNavigator()).setAvoidsWater(true);
-        this.primaryNavigator.addTask(0, new AISwim(this));
-        this.primaryNavigator.addTask(1, new AiPanic(this, 1.2));
-        this.primaryNavigator.addTask(1, new RunAroundGoal(this, 1.2));
-        this.primaryNavigator.addTask(2, new CureZombieVillagerGoal(this, 1.0));
-        this.primaryNavigator.addTask(4, new AiFollowFarEntity(this, 1.0));
-        this.primaryNavigator.addTask(6, new WanderTask(this, 0.7));
-        this.primaryNavigator.addTask(7, new NearestTargetTask(this, EntityPlayer.class, 6.0F));
-        this.primaryNavigator.addTask(8, new AILookIdle(this));
+        this.goalSelector.addTask(0, new AISwim(this));
+        this.goalSelector.addTask(1, new AiPanic(this, 1.2));
+        this.goalSelector.addTask(1, new RunAroundGoal(this, 1.2));
+        this.goalSelector.addTask(2, new CureZombieVillagerGoal(this, 1.0));
+        this.goalSelector.addTask(4, new AiFollowFarEntity(this, 1.0));
+        this.goalSelector.addTask(6, new WanderTask(this, 0.7));
+        this.goalSelector.addTask(7, new NearestTargetTask(this, EntityPlayer.class, 6.0F));
+        this.goalSelector.addTask(8, new AILookIdle(this));
         this.reloadInventory();
     }
 

@@ -27,8 +27,8 @@ public abstract class LivingEntity extends LivingEntity2 {
     protected int experienceValue;
     private Entity boundEntity;
     private boolean hasBoundEntity;
-    protected final GoalSelector primaryNavigator;
-    protected final GoalSelector secondaryNavigator;
+    protected final GoalSelector goalSelector;
+    protected final GoalSelector targetSelector;
     protected MoveHelper moveHelper;
     private final LookHelper lookHelper;
     private final BodyRotationHelper bodyHelper;
@@ -422,8 +422,8 @@ public abstract class LivingEntity extends LivingEntity2 {
         this.attackTarget = null;
         this.homePosition = null;
         // Goal selectors get the world profiler, or null when there is no world or profiler.
-        this.primaryNavigator = new GoalSelector(world != null && world.profiler != null ? world.profiler : null);
-        this.secondaryNavigator = new GoalSelector(world != null && world.profiler != null ? world.profiler : null);
+        this.goalSelector = new GoalSelector(world != null && world.profiler != null ? world.profiler : null);
+        this.targetSelector = new GoalSelector(world != null && world.profiler != null ? world.profiler : null);
         this.lookHelper = new LookHelper(this);
         this.moveHelper = new MoveHelper(this);
         this.jumpHelper = new JumpHelper(this);
@@ -1027,7 +1027,7 @@ public abstract class LivingEntity extends LivingEntity2 {
     protected final void onAliveTick()
     {
         // Order: despawn first, then the sight cache is cleared before both goal selectors tick,
-        // secondary before primary. Then come navigator, the updateAdditional hook, and the three
+        // targetSelector before goalSelector. Then come navigator, the updateAdditional hook, and the three
         // helpers last.
         ++this.recentlyHitTicks;
         this.world.profiler.startSection(StringTable2.strings[0x21ff & 0x12b]);
@@ -1037,10 +1037,10 @@ public abstract class LivingEntity extends LivingEntity2 {
         this.senses.clearCache();
         this.world.profiler.endSection();
         this.world.profiler.startSection(StringTable2.strings[0x3ad & ~0x7ed0]);
-        this.secondaryNavigator.tickGoals();
+        this.targetSelector.tickGoals();
         this.world.profiler.endSection();
         this.world.profiler.startSection(StringTable2.strings[0x4b2e & 0x216e]);
-        this.primaryNavigator.tickGoals();
+        this.goalSelector.tickGoals();
         this.world.profiler.endSection();
         this.world.profiler.startSection(StringTable2.strings[0x5ef & 0x212f]);
         this.navigator.tick();

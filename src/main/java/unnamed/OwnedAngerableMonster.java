@@ -23,8 +23,8 @@ public class OwnedAngerableMonster extends Zombie
     protected void registerGoals()
     {
         // Does not call super, so only these two target goals are added here.
-        this.secondaryNavigator.addTask(1, new HurtByTargetOwnerGoal(this));
-        this.secondaryNavigator.addTask(2, new NearestPlayerTargetGoal(this));
+        this.targetSelector.addTask(1, new HurtByTargetOwnerGoal(this));
+        this.targetSelector.addTask(2, new NearestPlayerTargetGoal(this));
     }
 
     @Override

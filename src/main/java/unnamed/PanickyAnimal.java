@@ -39,18 +39,18 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
         this.navigator.setNodeSize(2.5f);
 
         // primary tasks (e.g. random actions)
-        this.primaryNavigator.addTask(1, new AISwim(this));
-        this.primaryNavigator.addTask(1, new RandomStrollGoal(this, 1.33));
-        this.primaryNavigator.addTask(2, new TemptGoal(this, 1.0D, Items.carrot, false));
-        this.primaryNavigator.addTask(2, new TemptGoal(this, 1.0D, Items.goldenCarrot, false));
-        this.primaryNavigator.addTask(2, new TemptGoal(this, 1.0D, Item.getItemFromBlock(Blocks.YELLOW_FLOWER), false));
-        this.primaryNavigator.addTask(3, new CureZombieVillagerGoal(this, 0.8));
-        this.primaryNavigator.addTask(5, new EatBlockGoal(this));
-        this.primaryNavigator.addTask(5, new WanderTask(this, 0.6));
-        this.primaryNavigator.addTask(11, new NearestTargetTask(this, EntityPlayer.class, 10f));
+        this.goalSelector.addTask(1, new AISwim(this));
+        this.goalSelector.addTask(1, new RandomStrollGoal(this, 1.33));
+        this.goalSelector.addTask(2, new TemptGoal(this, 1.0D, Items.carrot, false));
+        this.goalSelector.addTask(2, new TemptGoal(this, 1.0D, Items.goldenCarrot, false));
+        this.goalSelector.addTask(2, new TemptGoal(this, 1.0D, Item.getItemFromBlock(Blocks.YELLOW_FLOWER), false));
+        this.goalSelector.addTask(3, new CureZombieVillagerGoal(this, 0.8));
+        this.goalSelector.addTask(5, new EatBlockGoal(this));
+        this.goalSelector.addTask(5, new WanderTask(this, 0.6));
+        this.goalSelector.addTask(11, new NearestTargetTask(this, EntityPlayer.class, 10f));
 
         this.targetGoal2 = new TrackEntityGoal<>(this, Wolf.class, 16f, 1.33D, 1.33D);
-        this.primaryNavigator.addTask(4, this.targetGoal2);
+        this.goalSelector.addTask(4, this.targetGoal2);
 
         // A new animal stands still until a goal or a mood sets a speed.
         this.setSpeed(0);
@@ -404,11 +404,11 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
         // Variant 99 drops the boss-tracking goal, melees instead, and targets players, bosses and
         // whoever hurt it.
         if (type == 99) {
-            this.primaryNavigator.removeTask(this.targetGoal2);
-            this.primaryNavigator.addTask(4, new AvoidPlayerGoal(this));
-            this.secondaryNavigator.addTask(1, new HurtByTargetGoal(this, false));
-            this.secondaryNavigator.addTask(2, new NearestAttackableTargetGoal2(this, EntityPlayer.class, true));
-            this.secondaryNavigator.addTask(2, new NearestAttackableTargetGoal2(this, Wolf.class, true));
+            this.goalSelector.removeTask(this.targetGoal2);
+            this.goalSelector.addTask(4, new AvoidPlayerGoal(this));
+            this.targetSelector.addTask(1, new HurtByTargetGoal(this, false));
+            this.targetSelector.addTask(2, new NearestAttackableTargetGoal2(this, EntityPlayer.class, true));
+            this.targetSelector.addTask(2, new NearestAttackableTargetGoal2(this, Wolf.class, true));
 
             // name that animal!
             if (!this.hasCustomName()) {

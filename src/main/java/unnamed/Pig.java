@@ -37,17 +37,17 @@ public class Pig extends AbstractBreedableAnimal {
       super(worldIn);
       this.setSize(0.9F, 0.9F);
       ((GroundPathNavigator) this.getNavigator()).setAvoidsWater(true);
-      this.primaryNavigator.addTask(0, new AISwim(this));
-      this.primaryNavigator.addTask(1, new AiPanic(this, 1.25D));
-      this.primaryNavigator.addTask(2, this.aiFleeWater = new AiBoostRide(this, 0.3F));
-      this.primaryNavigator.addTask(3, new CureZombieVillagerGoal(this, 1.0D));
+      this.goalSelector.addTask(0, new AISwim(this));
+      this.goalSelector.addTask(1, new AiPanic(this, 1.25D));
+      this.goalSelector.addTask(2, this.aiFleeWater = new AiBoostRide(this, 0.3F));
+      this.goalSelector.addTask(3, new CureZombieVillagerGoal(this, 1.0D));
       // Both tempt goals share priority 4.
-      this.primaryNavigator.addTask(4, new TemptGoal(this, 1.2D, Items.carrotOnAStick, false));
-      this.primaryNavigator.addTask(4, new TemptGoal(this, 1.2D, Items.carrot, false));
-      this.primaryNavigator.addTask(5, new AiFollowFarEntity(this, 1.1D));
-      this.primaryNavigator.addTask(6, new WanderTask(this, 1.0D));
-      this.primaryNavigator.addTask(7, new NearestTargetTask(this, EntityPlayer.class, 6.0F));
-      this.primaryNavigator.addTask(8, new AILookIdle(this));
+      this.goalSelector.addTask(4, new TemptGoal(this, 1.2D, Items.carrotOnAStick, false));
+      this.goalSelector.addTask(4, new TemptGoal(this, 1.2D, Items.carrot, false));
+      this.goalSelector.addTask(5, new AiFollowFarEntity(this, 1.1D));
+      this.goalSelector.addTask(6, new WanderTask(this, 1.0D));
+      this.goalSelector.addTask(7, new NearestTargetTask(this, EntityPlayer.class, 6.0F));
+      this.goalSelector.addTask(8, new AILookIdle(this));
    }
 
     public AiBoostRide getAiFleeWater() {

@@ -7,11 +7,11 @@ public class RangedMob extends AbstractMobBase implements RangedAttackMob
 		super(world);
 		this.setSize(0.7f, 1.9f);
 		((GroundPathNavigator) this.getNavigator()).setAvoidsWater(true);
-		this.primaryNavigator.addTask(1, new AIAttackRanged(this, 1.25d, 20, 10.0f));
-		this.primaryNavigator.addTask(2, new WanderTask(this, 1.0d));
-		this.primaryNavigator.addTask(3, new NearestTargetTask(this, EntityPlayer.class, 6.0f));
-		this.primaryNavigator.addTask(4, new AILookIdle(this));
-		this.secondaryNavigator.addTask(1, new NearestAttackableTargetGoal2(this, LivingEntity.class, 10, true, false, HostileMob.mobSelector));
+		this.goalSelector.addTask(1, new AIAttackRanged(this, 1.25d, 20, 10.0f));
+		this.goalSelector.addTask(2, new WanderTask(this, 1.0d));
+		this.goalSelector.addTask(3, new NearestTargetTask(this, EntityPlayer.class, 6.0f));
+		this.goalSelector.addTask(4, new AILookIdle(this));
+		this.targetSelector.addTask(1, new NearestAttackableTargetGoal2(this, LivingEntity.class, 10, true, false, HostileMob.mobSelector));
 	}
 
 	@Override

@@ -14,11 +14,11 @@ public class Silverfish extends AbstractSkeletonMob {
     public Silverfish(World world) {
         super(world);
         this.setSize(0.4F, 0.3F);
-        this.primaryNavigator.addTask(1, new AISwim(this));
-        this.primaryNavigator.addTask(4, new AIAttackMelee(this, EntityPlayer.class, 1.0D, false));
-        this.primaryNavigator.addTask(5, new WanderTask(this, 1.0D));
-        this.secondaryNavigator.addTask(1, new HurtByTargetGoal(this, true));
-        this.secondaryNavigator.addTask(2, new NearestAttackableTargetGoal2(this, EntityPlayer.class, true));
+        this.goalSelector.addTask(1, new AISwim(this));
+        this.goalSelector.addTask(4, new AIAttackMelee(this, EntityPlayer.class, 1.0D, false));
+        this.goalSelector.addTask(5, new WanderTask(this, 1.0D));
+        this.targetSelector.addTask(1, new HurtByTargetGoal(this, true));
+        this.targetSelector.addTask(2, new NearestAttackableTargetGoal2(this, EntityPlayer.class, true));
     }
 
     @Override

@@ -10,15 +10,15 @@ public class SkeletonTrap extends AbstractSkeletonMob implements RangedAttackMob
 	{
 		super(world);
 		this.setSize(0.6f, 1.95f);
-		this.primaryNavigator.addTask(1, new AISwim(this));
-		this.primaryNavigator.addTask(3, new AiWanderFly(this, 1.0d));
-		this.primaryNavigator.addTask(4, new AIAttackRanged(this, 1.0d, 20, 15.0f));
-		this.primaryNavigator.addTask(5, new WanderTask(this, 1.0d));
-		this.primaryNavigator.addTask(6, new NearestTargetTask(this, EntityPlayer.class, 8.0f));
-		this.primaryNavigator.addTask(6, new AILookIdle(this));
-		this.secondaryNavigator.addTask(1, new HurtByTargetGoal(this, false));
-		this.secondaryNavigator.addTask(2, new NearestAttackableTargetGoal2(this, EntityPlayer.class, true));
-		this.secondaryNavigator.addTask(3, new NearestAttackableTargetGoal2(this, VillageDefender.class, true));
+		this.goalSelector.addTask(1, new AISwim(this));
+		this.goalSelector.addTask(3, new AiWanderFly(this, 1.0d));
+		this.goalSelector.addTask(4, new AIAttackRanged(this, 1.0d, 20, 15.0f));
+		this.goalSelector.addTask(5, new WanderTask(this, 1.0d));
+		this.goalSelector.addTask(6, new NearestTargetTask(this, EntityPlayer.class, 8.0f));
+		this.goalSelector.addTask(6, new AILookIdle(this));
+		this.targetSelector.addTask(1, new HurtByTargetGoal(this, false));
+		this.targetSelector.addTask(2, new NearestAttackableTargetGoal2(this, EntityPlayer.class, true));
+		this.targetSelector.addTask(3, new NearestAttackableTargetGoal2(this, VillageDefender.class, true));
 	}
 
 	@Override

@@ -6,16 +6,16 @@ public class Spider extends AbstractSkeletonMob
 	{
 		super(world);
 		this.setSize(1.4f, 0.9f);
-		this.primaryNavigator.addTask(1, new AISwim(this));
-		this.primaryNavigator.addTask(3, new LeapAtTargetGoal(this, 0.4f));
-		this.primaryNavigator.addTask(4, new SpiderAttackGoal(this, EntityPlayer.class));
-		this.primaryNavigator.addTask(4, new SpiderAttackGoal(this, VillageDefender.class));
-		this.primaryNavigator.addTask(5, new WanderTask(this, 0.8d));
-		this.primaryNavigator.addTask(6, new NearestTargetTask(this, EntityPlayer.class, 8.0f));
-		this.primaryNavigator.addTask(6, new AILookIdle(this));
-		this.secondaryNavigator.addTask(1, new HurtByTargetGoal(this, false));
-		this.secondaryNavigator.addTask(2, new SpiderTargetGoal(this, EntityPlayer.class));
-		this.secondaryNavigator.addTask(3, new SpiderTargetGoal(this, VillageDefender.class));
+		this.goalSelector.addTask(1, new AISwim(this));
+		this.goalSelector.addTask(3, new LeapAtTargetGoal(this, 0.4f));
+		this.goalSelector.addTask(4, new SpiderAttackGoal(this, EntityPlayer.class));
+		this.goalSelector.addTask(4, new SpiderAttackGoal(this, VillageDefender.class));
+		this.goalSelector.addTask(5, new WanderTask(this, 0.8d));
+		this.goalSelector.addTask(6, new NearestTargetTask(this, EntityPlayer.class, 8.0f));
+		this.goalSelector.addTask(6, new AILookIdle(this));
+		this.targetSelector.addTask(1, new HurtByTargetGoal(this, false));
+		this.targetSelector.addTask(2, new SpiderTargetGoal(this, EntityPlayer.class));
+		this.targetSelector.addTask(3, new SpiderTargetGoal(this, VillageDefender.class));
 	}
 	
 	@Override

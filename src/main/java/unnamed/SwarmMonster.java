@@ -328,17 +328,17 @@ public class SwarmMonster extends AbstractSkeletonMob {
       super(world);
       this.experienceValue = 10;
       this.setSize(0.85F, 0.85F);
-      this.primaryNavigator.addTask(4, new RangedAttackGoal(this));
+      this.goalSelector.addTask(4, new RangedAttackGoal(this));
       AIMoveTowardsRestriction attackGoal;
       // The wander and attack goals use the same mutex bits, 3, as RangedAttackGoal.
-      this.primaryNavigator.addTask(5, attackGoal = new AIMoveTowardsRestriction(this, 1.0D));
-      this.primaryNavigator.addTask(7, this.chargeGoal = new WanderTask(this, 1.0D, 80));
-      this.primaryNavigator.addTask(8, new NearestTargetTask(this, EntityPlayer.class, 8.0F));
-      this.primaryNavigator.addTask(8, new NearestTargetTask(this, SwarmMonster.class, 12.0F, 0.01F));
-      this.primaryNavigator.addTask(9, new AILookIdle(this));
+      this.goalSelector.addTask(5, attackGoal = new AIMoveTowardsRestriction(this, 1.0D));
+      this.goalSelector.addTask(7, this.chargeGoal = new WanderTask(this, 1.0D, 80));
+      this.goalSelector.addTask(8, new NearestTargetTask(this, EntityPlayer.class, 8.0F));
+      this.goalSelector.addTask(8, new NearestTargetTask(this, SwarmMonster.class, 12.0F, 0.01F));
+      this.goalSelector.addTask(9, new AILookIdle(this));
       this.chargeGoal.setMutexBits(3);
       attackGoal.setMutexBits(3);
-      this.secondaryNavigator.addTask(1, new NearestAttackableTargetGoal2(this, LivingEntity2.class, 10, true, false, new FarPlayerPredicate(this)));
+      this.targetSelector.addTask(1, new NearestAttackableTargetGoal2(this, LivingEntity2.class, 10, true, false, new FarPlayerPredicate(this)));
       this.moveHelper = new FlyingMoveControl(this);
       // Random starting phase, with prev set equal so the first interpolation doesn't jump.
       this.flapPhase = this.rand.nextFloat();

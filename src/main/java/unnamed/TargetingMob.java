@@ -100,7 +100,7 @@ public abstract class TargetingMob extends LivingEntity {
             }
             // The goal is added once per binding and removed when the binding ends.
             if (!this.goalAdded) {
-                this.primaryNavigator.addTask(2, this.targetGoal);
+                this.goalSelector.addTask(2, this.targetGoal);
                 if (this.getNavigator() instanceof GroundPathNavigator) {
                     ((GroundPathNavigator)this.getNavigator()).setAvoidsWater(false);
                 }
@@ -124,7 +124,7 @@ public abstract class TargetingMob extends LivingEntity {
             }
         } else if (!this.isBound() && this.goalAdded) {
             this.goalAdded = false;
-            this.primaryNavigator.removeTask(this.targetGoal);
+            this.goalSelector.removeTask(this.targetGoal);
             if (this.getNavigator() instanceof GroundPathNavigator) {
                 ((GroundPathNavigator)this.getNavigator()).setAvoidsWater(true);
             }

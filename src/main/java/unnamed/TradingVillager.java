@@ -251,20 +251,20 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
         this.setSize(0.6F, 1.8F);
         ((GroundPathNavigator)this.getNavigator()).setBreakDoors(true);
         ((GroundPathNavigator)this.getNavigator()).setAvoidsWater(true);
-        this.primaryNavigator.addTask(0, new AISwim(this));
-        this.primaryNavigator.addTask(1, new TargetGoal(this, Zombie.class, 8.0F, 0.6, 0.6));
-        this.primaryNavigator.addTask(1, new LookAtPlayerGoal(this));
-        this.primaryNavigator.addTask(1, new AILookIdle(this));
-        this.primaryNavigator.addTask(2, new AiPanic(this));
-        this.primaryNavigator.addTask(3, new GoToVillageDoorGoal(this));
-        this.primaryNavigator.addTask(4, new DoorToggleGoal(this, true));
-        this.primaryNavigator.addTask(5, new AIMoveSpeed(this, 0.6));
-        this.primaryNavigator.addTask(6, new BreedTask(this));
-        this.primaryNavigator.addTask(7, new AiAttackVillager(this));
-        this.primaryNavigator.addTask(9, new ChaseTargetTask(this, EntityPlayer.class, 3.0F, 1.0F));
-        this.primaryNavigator.addTask(9, new ItemThrowTask(this));
-        this.primaryNavigator.addTask(9, new WanderTask(this, 0.6));
-        this.primaryNavigator.addTask(10, new NearestTargetTask(this, LivingEntity.class, 8.0F));
+        this.goalSelector.addTask(0, new AISwim(this));
+        this.goalSelector.addTask(1, new TargetGoal(this, Zombie.class, 8.0F, 0.6, 0.6));
+        this.goalSelector.addTask(1, new LookAtPlayerGoal(this));
+        this.goalSelector.addTask(1, new AILookIdle(this));
+        this.goalSelector.addTask(2, new AiPanic(this));
+        this.goalSelector.addTask(3, new GoToVillageDoorGoal(this));
+        this.goalSelector.addTask(4, new DoorToggleGoal(this, true));
+        this.goalSelector.addTask(5, new AIMoveSpeed(this, 0.6));
+        this.goalSelector.addTask(6, new BreedTask(this));
+        this.goalSelector.addTask(7, new AiAttackVillager(this));
+        this.goalSelector.addTask(9, new ChaseTargetTask(this, EntityPlayer.class, 3.0F, 1.0F));
+        this.goalSelector.addTask(9, new ItemThrowTask(this));
+        this.goalSelector.addTask(9, new WanderTask(this, 0.6));
+        this.goalSelector.addTask(10, new NearestTargetTask(this, LivingEntity.class, 8.0F));
         this.setCanPickUpLoot(true);
     }
     /**
@@ -273,7 +273,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
     @Override
     protected void onGrowingAdult() {
         if (this.getTier() == 0) {
-            this.primaryNavigator.addTask(8, new FarmAI(this, 0.6));
+            this.goalSelector.addTask(8, new FarmAI(this, 0.6));
         }
 
         super.onGrowingAdult();
@@ -736,9 +736,9 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
         if (!this.aiInitialized) {
             this.aiInitialized = true;
             if (this.isChildEntity()) {
-                this.primaryNavigator.addTask(8, new AiFollowFarEntity(this, 0.32));
+                this.goalSelector.addTask(8, new AiFollowFarEntity(this, 0.32));
             } else if (this.getTier() == 0) {
-                this.primaryNavigator.addTask(6, new FarmAI(this, 0.6));
+                this.goalSelector.addTask(6, new FarmAI(this, 0.6));
             }
         }
 

@@ -12,17 +12,17 @@ public class VillageDefender extends AbstractMobBase
         super(world);
         this.setSize(1.4F, 2.9F);
         ((GroundPathNavigator)this.getNavigator()).setAvoidsWater(true);
-        this.primaryNavigator.addTask(1, new AIAttackMelee(this, 1.0D, true));
-        this.primaryNavigator.addTask(2, new ApproachEntityGoal(this, 0.9D, 32.0F));
-        this.primaryNavigator.addTask(3, new VisitNewDoorGoal(this, 0.6D, true));
-        this.primaryNavigator.addTask(4, new AiPanic(this, 1.0D));
-        this.primaryNavigator.addTask(5, new AlertNearbyGoal(this));
-        this.primaryNavigator.addTask(6, new WanderTask(this, 0.6D));
-        this.primaryNavigator.addTask(7, new NearestTargetTask(this, EntityPlayer.class, 6.0F));
-        this.primaryNavigator.addTask(8, new AILookIdle(this));
-        this.secondaryNavigator.addTask(1, new AIDefendVillage(this));
-        this.secondaryNavigator.addTask(2, new HurtByTargetGoal(this, false));
-        this.secondaryNavigator.addTask(3, new NearestTargetGoal<LivingEntity>(this, LivingEntity.class, 10, false, true, HostileMob.mobSelector));
+        this.goalSelector.addTask(1, new AIAttackMelee(this, 1.0D, true));
+        this.goalSelector.addTask(2, new ApproachEntityGoal(this, 0.9D, 32.0F));
+        this.goalSelector.addTask(3, new VisitNewDoorGoal(this, 0.6D, true));
+        this.goalSelector.addTask(4, new AiPanic(this, 1.0D));
+        this.goalSelector.addTask(5, new AlertNearbyGoal(this));
+        this.goalSelector.addTask(6, new WanderTask(this, 0.6D));
+        this.goalSelector.addTask(7, new NearestTargetTask(this, EntityPlayer.class, 6.0F));
+        this.goalSelector.addTask(8, new AILookIdle(this));
+        this.targetSelector.addTask(1, new AIDefendVillage(this));
+        this.targetSelector.addTask(2, new HurtByTargetGoal(this, false));
+        this.targetSelector.addTask(3, new NearestTargetGoal<LivingEntity>(this, LivingEntity.class, 10, false, true, HostileMob.mobSelector));
     }
 
     @Override

@@ -17,13 +17,13 @@ public class Witch extends AbstractSkeletonMob implements RangedAttackMob
 	{
 		super(world);
 		this.setSize(0.6f, 1.95f);
-		this.primaryNavigator.addTask(1, new AISwim(this));
-		this.primaryNavigator.addTask(2, new AIAttackRanged(this, 1.0d, 60, 10.0f));
-		this.primaryNavigator.addTask(2, new WanderTask(this, 1.0d));
-		this.primaryNavigator.addTask(3, new NearestTargetTask(this, EntityPlayer.class, 8.0f));
-		this.primaryNavigator.addTask(3, new AILookIdle(this));
-		this.secondaryNavigator.addTask(1, new HurtByTargetGoal(this, false));
-		this.secondaryNavigator.addTask(2, new NearestAttackableTargetGoal2(this, EntityPlayer.class, true));
+		this.goalSelector.addTask(1, new AISwim(this));
+		this.goalSelector.addTask(2, new AIAttackRanged(this, 1.0d, 60, 10.0f));
+		this.goalSelector.addTask(2, new WanderTask(this, 1.0d));
+		this.goalSelector.addTask(3, new NearestTargetTask(this, EntityPlayer.class, 8.0f));
+		this.goalSelector.addTask(3, new AILookIdle(this));
+		this.targetSelector.addTask(1, new HurtByTargetGoal(this, false));
+		this.targetSelector.addTask(2, new NearestAttackableTargetGoal2(this, EntityPlayer.class, true));
 	}
 	
 	@Override

@@ -484,13 +484,13 @@ public class WitherBoss extends AbstractSkeletonMob implements RangedAttackMob, 
         this.setSize(0.9f, 3.5f);
         this.immuneToFire = true;
         ((GroundPathNavigator)this.getNavigator()).setCanSwim(true);
-        this.primaryNavigator.addTask(0, new AISwim(this));
-        this.primaryNavigator.addTask(2, new AIAttackRanged(this, 1.0, 40, 20.0f));
-        this.primaryNavigator.addTask(5, new WanderTask(this, 1.0));
-        this.primaryNavigator.addTask(6, new NearestTargetTask(this, EntityPlayer.class, 8.0f));
-        this.primaryNavigator.addTask(7, new WanderParticleGoal(this));
-        this.secondaryNavigator.addTask(1, new HurtByTargetGoal(this, false));
-        this.secondaryNavigator.addTask(2, new NearestAttackableTargetGoal2(this, LivingEntity.class, 0, false, false, WitherBoss.selector));
+        this.goalSelector.addTask(0, new AISwim(this));
+        this.goalSelector.addTask(2, new AIAttackRanged(this, 1.0, 40, 20.0f));
+        this.goalSelector.addTask(5, new WanderTask(this, 1.0));
+        this.goalSelector.addTask(6, new NearestTargetTask(this, EntityPlayer.class, 8.0f));
+        this.goalSelector.addTask(7, new WanderParticleGoal(this));
+        this.targetSelector.addTask(1, new HurtByTargetGoal(this, false));
+        this.targetSelector.addTask(2, new NearestAttackableTargetGoal2(this, LivingEntity.class, 0, false, false, WitherBoss.selector));
         this.experienceValue = 50;
     }
     

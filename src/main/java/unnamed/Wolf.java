@@ -266,21 +266,21 @@ public class Wolf extends TamableAnimal
 		setSize(0.6F, 0.8F);
 		((GroundPathNavigator)getNavigator()).setAvoidsWater(true);
 		// Lower numbers run first. Both look tasks share priority 9.
-		primaryNavigator.addTask(1, new AISwim(this));
-		primaryNavigator.addTask(2, sitGoal);
-		primaryNavigator.addTask(3, new LeapAtTargetGoal(this, 0.4F));
-		primaryNavigator.addTask(4, new AIAttackMelee(this, 1.0D, true));
-		primaryNavigator.addTask(5, new AIFollowOwner(this, 1.0D, 10.0F, 2.0F));
-		primaryNavigator.addTask(6, new CureZombieVillagerGoal(this, 1.0D));
-		primaryNavigator.addTask(7, new WanderTask(this, 1.0D));
-		primaryNavigator.addTask(8, new AIWatchIdle(this, 8.0F));
-		primaryNavigator.addTask(9, new NearestTargetTask(this, EntityPlayer.class, 8.0F));
-		primaryNavigator.addTask(9, new AILookIdle(this));
-		secondaryNavigator.addTask(1, new AIOwnerHurtByTarget(this));
-		secondaryNavigator.addTask(2, new AIOwnerHurtTarget(this));
-		secondaryNavigator.addTask(3, new HurtByTargetGoal(this, true));
-		secondaryNavigator.addTask(4, new NearestAttackableTargetGoal(this, AbstractBreedableAnimal.class, false, new WolfTargetSelector(this)));
-		secondaryNavigator.addTask(5, new NearestAttackableTargetGoal2(this, SkeletonTrap.class, false));
+		goalSelector.addTask(1, new AISwim(this));
+		goalSelector.addTask(2, sitGoal);
+		goalSelector.addTask(3, new LeapAtTargetGoal(this, 0.4F));
+		goalSelector.addTask(4, new AIAttackMelee(this, 1.0D, true));
+		goalSelector.addTask(5, new AIFollowOwner(this, 1.0D, 10.0F, 2.0F));
+		goalSelector.addTask(6, new CureZombieVillagerGoal(this, 1.0D));
+		goalSelector.addTask(7, new WanderTask(this, 1.0D));
+		goalSelector.addTask(8, new AIWatchIdle(this, 8.0F));
+		goalSelector.addTask(9, new NearestTargetTask(this, EntityPlayer.class, 8.0F));
+		goalSelector.addTask(9, new AILookIdle(this));
+		targetSelector.addTask(1, new AIOwnerHurtByTarget(this));
+		targetSelector.addTask(2, new AIOwnerHurtTarget(this));
+		targetSelector.addTask(3, new HurtByTargetGoal(this, true));
+		targetSelector.addTask(4, new NearestAttackableTargetGoal(this, AbstractBreedableAnimal.class, false, new WolfTargetSelector(this)));
+		targetSelector.addTask(5, new NearestAttackableTargetGoal2(this, SkeletonTrap.class, false));
 		// Sets the untamed health of 8 and the attack damage of 4.
 		setTamed(false);
 	}

@@ -558,12 +558,12 @@ public class Zombie extends AbstractSkeletonMob
         // as the first one and applies full scale.
         this.baseWidth = -1.0F;
         ((GroundPathNavigator)this.getNavigator()).setBreakDoors(true);
-        this.primaryNavigator.addTask(0, new AISwim(this));
-        this.primaryNavigator.addTask(2, new AIAttackMelee(this, EntityPlayer.class, 1.0D, false));
-        this.primaryNavigator.addTask(5, new AIMoveSpeed(this, 1.0D));
-        this.primaryNavigator.addTask(7, new WanderTask(this, 1.0D));
-        this.primaryNavigator.addTask(8, new NearestTargetTask(this, EntityPlayer.class, 8.0F));
-        this.primaryNavigator.addTask(8, new AILookIdle(this));
+        this.goalSelector.addTask(0, new AISwim(this));
+        this.goalSelector.addTask(2, new AIAttackMelee(this, EntityPlayer.class, 1.0D, false));
+        this.goalSelector.addTask(5, new AIMoveSpeed(this, 1.0D));
+        this.goalSelector.addTask(7, new WanderTask(this, 1.0D));
+        this.goalSelector.addTask(8, new NearestTargetTask(this, EntityPlayer.class, 8.0F));
+        this.goalSelector.addTask(8, new AILookIdle(this));
         this.registerGoals();
         this.setSize(0.6F, 1.95F);
     }
@@ -626,13 +626,13 @@ public class Zombie extends AbstractSkeletonMob
 
     protected void registerGoals()
     {
-        this.primaryNavigator.addTask(4, new AIAttackMelee(this, TradingVillager.class, 1.0D, true));
-        this.primaryNavigator.addTask(4, new AIAttackMelee(this, VillageDefender.class, 1.0D, true));
-        this.primaryNavigator.addTask(6, new AIAttackMelee(this, 1.0D, false));
-        this.secondaryNavigator.addTask(1, new HurtByTargetGoal(this, true, OwnedAngerableMonster.class));
-        this.secondaryNavigator.addTask(2, new NearestAttackableTargetGoal2(this, EntityPlayer.class, true));
-        this.secondaryNavigator.addTask(2, new NearestAttackableTargetGoal2(this, TradingVillager.class, false));
-        this.secondaryNavigator.addTask(2, new NearestAttackableTargetGoal2(this, VillageDefender.class, true));
+        this.goalSelector.addTask(4, new AIAttackMelee(this, TradingVillager.class, 1.0D, true));
+        this.goalSelector.addTask(4, new AIAttackMelee(this, VillageDefender.class, 1.0D, true));
+        this.goalSelector.addTask(6, new AIAttackMelee(this, 1.0D, false));
+        this.targetSelector.addTask(1, new HurtByTargetGoal(this, true, OwnedAngerableMonster.class));
+        this.targetSelector.addTask(2, new NearestAttackableTargetGoal2(this, EntityPlayer.class, true));
+        this.targetSelector.addTask(2, new NearestAttackableTargetGoal2(this, TradingVillager.class, false));
+        this.targetSelector.addTask(2, new NearestAttackableTargetGoal2(this, VillageDefender.class, true));
     }
 
     @Override
@@ -749,11 +749,11 @@ public class Zombie extends AbstractSkeletonMob
 
             if (flag)
             {
-                this.primaryNavigator.addTask(1, this.panicGoal);
+                this.goalSelector.addTask(1, this.panicGoal);
             }
             else
             {
-                this.primaryNavigator.removeTask(this.panicGoal);
+                this.goalSelector.removeTask(this.panicGoal);
             }
         }
     }
