@@ -97,7 +97,7 @@ public class AIFollowOwner extends AIBase {
 
 	@Override
 	public boolean canStart() {
-		LivingEntity2 owner = this.entity.getOwner2();
+		LivingEntity2 owner = this.entity.getOwner();
 		if (owner == null) {
 			return false;
 		} else if (owner instanceof EntityPlayer && ((EntityPlayer) owner).isSpectatorMode()) {

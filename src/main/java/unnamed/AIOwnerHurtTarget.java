@@ -20,7 +20,7 @@ public class AIOwnerHurtTarget extends AbstractTargetGoal {
             return false;
         }
 
-        LivingEntity2 owner = this.tameable.getOwner2();
+        LivingEntity2 owner = this.tameable.getOwner();
         if (owner == null) {
             return false;
         }
@@ -33,7 +33,7 @@ public class AIOwnerHurtTarget extends AbstractTargetGoal {
     @Override
     public void startExecuting() {
         this.mob.setAttackTarget(this.target);
-        LivingEntity2 owner = this.tameable.getOwner2();
+        LivingEntity2 owner = this.tameable.getOwner();
         if (owner != null) {
             this.lastAttackTime = owner.getRevengeTimer();
         }

@@ -34,7 +34,7 @@ public abstract class TamableAnimal extends AbstractBreedableAnimal implements O
     @Override
     public AbstractTeam getLootTable() {
         if (this.isTamed()) {
-            final LivingEntity2 target = this.getOwner2();
+            final LivingEntity2 target = this.getOwner();
             if (target != null) {
                 return target.getLootTable();
             }
@@ -79,7 +79,7 @@ public abstract class TamableAnimal extends AbstractBreedableAnimal implements O
     @Override
     public boolean canBeTargetedBy(final LivingEntity2 entity) {
         if (this.isTamed()) {
-            final LivingEntity2 owner = this.getOwner2();
+            final LivingEntity2 owner = this.getOwner();
             // The owner can always target this animal, and anyone else is judged by the owner.
             if (entity == owner) {
                 return true;
@@ -108,8 +108,8 @@ public abstract class TamableAnimal extends AbstractBreedableAnimal implements O
     public void onDeath(final ActionType src) {
         // The owner gets the message only on the server, only with the rule on, and only when the
         // owner is a ServerPlayer.
-        if (!this.world.isRemote && this.world.getGameRules().getBoolean(StringTable8.strings[569]) && this.isPlayerOwned() && this.getOwner2() instanceof ServerPlayer) {
-            this.getOwner2().sendMessage(this.getCombatTracker().getDeathMessage());
+        if (!this.world.isRemote && this.world.getGameRules().getBoolean(StringTable8.strings[569]) && this.isPlayerOwned() && this.getOwner() instanceof ServerPlayer) {
+            this.getOwner().sendMessage(this.getCombatTracker().getDeathMessage());
         }
         super.onDeath(src);
     }
@@ -130,13 +130,13 @@ public abstract class TamableAnimal extends AbstractBreedableAnimal implements O
 
     @Override
     public Entity getOwnerEntity() {
-        return this.getOwner2();
+        return this.getOwner();
     }
 
     /**
      * Returns null when the stored string is not a UUID or the world has no such player.
      */
-    public LivingEntity2 getOwner2() {
+    public LivingEntity2 getOwner() {
         try {
             final UUID uuid = UUID.fromString(this.getOwnerUuid());
             return this.world.getPlayerByUuid(uuid);
@@ -175,7 +175,7 @@ public abstract class TamableAnimal extends AbstractBreedableAnimal implements O
         this.onTameChanged();
     }
     public boolean isOwner(final LivingEntity2 entity) {
-        return entity == this.getOwner2();
+        return entity == this.getOwner();
     }
     /**
      * Spawns seven particles, hearts on success and smoke otherwise, within ±width horizontally

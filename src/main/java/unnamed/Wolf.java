@@ -467,7 +467,7 @@ public class Wolf extends TamableAnimal
 			{
 				Wolf wolf = (Wolf)target;
 
-				if (wolf.isTamed() && wolf.getOwner2() == owner)
+				if (wolf.isTamed() && wolf.getOwner() == owner)
 				{
 					return false;
 				}
