@@ -40,7 +40,7 @@ public class InteractionTracker {
         return playerHolder == null || playerBest < blockBest / 3.0F ? blockHolder : playerHolder;
     }
 
-    public LivingEntity2 getAttackTarget() {
+    public LivingEntity2 getBestAttacker() {
         return this.pickBest();
     }
 

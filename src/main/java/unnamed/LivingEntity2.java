@@ -927,9 +927,9 @@ public abstract class LivingEntity2 extends Entity {
    }
 
    public LivingEntity2 getKillCredit() {
-      // Priority order: the combat tracker's target, then the last player attacker, then
+      // Priority order: the combat tracker's best attacker, then the last player attacker, then
       // attackingEntity. Any of them may be null.
-      return this.combatTracker.getAttackTarget() != null ? this.combatTracker.getAttackTarget() : (this.lastPlayerAttacker != null ? this.lastPlayerAttacker : this.attackingEntity);
+      return this.combatTracker.getBestAttacker() != null ? this.combatTracker.getBestAttacker() : (this.lastPlayerAttacker != null ? this.lastPlayerAttacker : this.attackingEntity);
    }
 
    protected float applyDamageModifiers(ActionType source, float damage) {
