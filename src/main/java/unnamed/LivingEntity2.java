@@ -23,7 +23,7 @@ public abstract class LivingEntity2 extends Entity {
    public int maxHurtResistantTime;
    public int deathAnimStartTicks;
    protected int recentlyHitTicks;
-   protected int lastAttackTargetId;
+   protected int scoreValue;
    protected int revengeCooldown;
    protected EntityPlayer lastPlayerAttacker;
    protected boolean dead;
@@ -227,8 +227,8 @@ public abstract class LivingEntity2 extends Entity {
    public void onDeath(ActionType cause) {
       Entity entity = cause.getTargetObject();
       LivingEntity2 entitylivingbase = this.getKillCredit();
-      if (this.lastAttackTargetId >= 0 && entitylivingbase != null) {
-         entitylivingbase.onAttackTarget(this, this.lastAttackTargetId);
+      if (this.scoreValue >= 0 && entitylivingbase != null) {
+         entitylivingbase.onAttackTarget(this, this.scoreValue);
       }
 
       if (entity != null) {
