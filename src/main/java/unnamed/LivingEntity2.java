@@ -228,7 +228,7 @@ public abstract class LivingEntity2 extends Entity {
       Entity entity = cause.getTargetObject();
       LivingEntity2 entitylivingbase = this.getKillCredit();
       if (this.scoreValue >= 0 && entitylivingbase != null) {
-         entitylivingbase.onAttackTarget(this, this.scoreValue);
+         entitylivingbase.awardKillScore(this, this.scoreValue);
       }
 
       if (entity != null) {
@@ -948,7 +948,7 @@ public abstract class LivingEntity2 extends Entity {
       this.setLocationAndAngles(x, y, z, this.rotationYaw, this.rotationPitch);
    }
 
-   public void onAttackTarget(Entity victim, int amount) {
+   public void awardKillScore(Entity victim, int amount) {
       this.addToPlayerScore(victim, amount);
    }
 

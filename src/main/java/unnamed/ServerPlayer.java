@@ -345,7 +345,7 @@ implements IContainerListener {
             if (eggInfo != null) {
                 this.addStat(eggInfo.secondaryStat);
             }
-            livingEntity.onAttackTarget(this, this.scoreValue);
+            livingEntity.awardKillScore(this, this.scoreValue);
         }
         this.addStat(NodeRegistry.plainNodeD);
         // The combat tracker is reset last, because the death messages above read their text from
