@@ -60,7 +60,7 @@ public abstract class ArmorLayer2<T extends ModelBase> implements RenderLayer2<L
 
 	public ItemStack getArmorStack(final LivingEntity2 trackedEntity, int slot)
 	{
-		return trackedEntity.getHeldStack(slot - 1);
+		return trackedEntity.getRenderViewEntity(slot - 1);
 	}
 
 	private boolean isInnerArmorSlot(int slot)

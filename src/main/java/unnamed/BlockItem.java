@@ -136,7 +136,7 @@ public class BlockItem extends Item
         // hand). The item is equipped only when that slot is empty, which sets stackSize to 0.
         // Otherwise the stack is returned unchanged.
         int i = LivingEntity.getArmorSlot(stack) - 1;
-        ItemStack itemStack2 = player.getHeldStack(i);
+        ItemStack itemStack2 = player.getRenderViewEntity(i);
 
         if (itemStack2 == null)
         {

@@ -17,7 +17,7 @@ public class ChestLayer implements RenderLayer2<LivingEntity2>
     public void render(final LivingEntity2 entity, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale)
     {
         // Armor slot 4 is held at index 3, as ArmorLayer2.getArmorStack reads it.
-        final ItemStack stack = entity.getHeldStack(3);
+        final ItemStack stack = entity.getRenderViewEntity(3);
 
         if (stack == null || stack.getItem() instanceof BlockItem)
         {

@@ -17,7 +17,7 @@ public class ChunkRefresher {
     if (world != null) {
       ChunkSource provider = world.getChunkProvider();
       if (provider != null) {
-        Entity player = GameDisplay.getGame().getHeldStack();
+        Entity player = GameDisplay.getGame().getRenderViewEntity();
         if (player != null) {
           // The cast truncates toward zero. The window spans 1024 chunk indices on each axis, with
           // exclusive upper bounds.

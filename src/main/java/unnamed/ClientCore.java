@@ -401,7 +401,7 @@ public class ClientCore {
       TimerDisplay timerOverlay = TimerDisplay.instance;
       if (timerOverlay.isEnabled()) {
          // The distance is measured from the view entity's eyes at partial tick 1.0.
-         timerOverlay.setDisplayValue(lookResult.state.distanceTo(this.mc.getHeldStack().getEyePosition(1.0F)));
+         timerOverlay.setDisplayValue(lookResult.state.distanceTo(this.mc.getRenderViewEntity().getEyePosition(1.0F)));
       }
 
       ComboCounter localizedItemOverlay = ComboCounter.instance;

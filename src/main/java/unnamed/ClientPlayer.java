@@ -589,7 +589,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
     }
 
     protected boolean isActivePlayer() {
-        return this.minecraft.getHeldStack() == this;
+        return this.minecraft.getRenderViewEntity() == this;
     }
 
     @Override

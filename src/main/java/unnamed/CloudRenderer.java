@@ -22,9 +22,9 @@ public class CloudRenderer {
   public void finishBuild() {
     GL11.glEndList();
     this.lastTick = this.ticks;
-    this.cameraX = this.minecraft.getHeldStack().prevPosX;
-    this.cameraY = this.minecraft.getHeldStack().prevPosY;
-    this.cameraZ = this.minecraft.getHeldStack().prevPosZ;
+    this.cameraX = this.minecraft.getRenderViewEntity().prevPosX;
+    this.cameraY = this.minecraft.getRenderViewEntity().prevPosY;
+    this.cameraZ = this.minecraft.getRenderViewEntity().prevPosZ;
     this.listValid = true;
     GlStateCache.resetColor();
   }
@@ -41,7 +41,7 @@ public class CloudRenderer {
   }
 
   public void applyCamera() {
-    Entity entity = this.minecraft.getHeldStack();
+    Entity entity = this.minecraft.getRenderViewEntity();
     // Interpolated between the previous and current position by partialTicks.
     double posX = entity.prevPosX + (entity.posX - entity.prevPosX) * (double)this.partialTicks;
     double posY = entity.prevPosY + (entity.posY - entity.prevPosY) * (double)this.partialTicks;
@@ -75,7 +75,7 @@ public class CloudRenderer {
     } else if (this.ticks >= this.lastTick + 20) {
       return true;
     } else {
-      Entity entity = this.minecraft.getHeldStack();
+      Entity entity = this.minecraft.getRenderViewEntity();
       boolean curBelow = this.cameraY + entity.getEyeHeight() < 128.0D + (double)(this.minecraft.gameSettings.gammaValue * 128.0F);
       boolean nextBelow = entity.prevPosY + entity.getEyeHeight() < 128.0D + (double)(this.minecraft.gameSettings.gammaValue * 128.0F);
       return curBelow != nextBelow;

@@ -50,7 +50,7 @@ public class DebugOverlay extends GuiComponent {
     }
 
     protected List<String> getGameInfo() {
-        Entity entity = this.minecraft.getHeldStack();
+        Entity entity = this.minecraft.getRenderViewEntity();
         Direction facing = entity.getHorizontalFacing();
         if(VideoSettings.INSTANCE.allowFlipping.isEnabled()) {
             return Lists.newArrayList(Minecraft.getDebugFPS() + MessagePool.strings[0x24d & ~0x7db6], FormatPool.strings[~0x7650 & 0x3a5] + Math.round(entity.posX * 100.0) / 100L + TextPool.strings[0x47dc & 0x13de] + Math.round(entity.getPositionVector().y * 100.0) / 100L + TextPool.strings[0x43dd & ~0x5823] + Math.round(entity.posZ * 100.0) / 100L, FormatPool.strings[~0x6e19 & 0x7af] + facing);

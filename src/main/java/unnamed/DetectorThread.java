@@ -201,7 +201,7 @@ public class DetectorThread extends Thread
             return;
 
         double distance = pn.state
-                .distanceTo(client.mc.getHeldStack().getEyePosition(1f));
+                .distanceTo(client.mc.getRenderViewEntity().getEyePosition(1f));
         synchronized (this)
         {
             damageDistance = distance;

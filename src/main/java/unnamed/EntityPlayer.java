@@ -131,7 +131,7 @@ public abstract class EntityPlayer extends LivingEntity2 {
     }
 
     @Override
-    public ItemStack getHeldStack(int slot) {
+    public ItemStack getRenderViewEntity(int slot) {
         return this.inventory.extraSlots[slot];
     }
 

@@ -213,6 +213,6 @@ public class Firework extends Particle {
         Minecraft minecraft = Minecraft.getMinecraft();
         // Counts as far when there is no client or no held stack, or when the squared distance is
         // at least 256 (16 units).
-        return minecraft == null || minecraft.getHeldStack() == null || minecraft.getHeldStack().getDistanceSq(this.posX, this.posY, this.posZ) >= 256.0;
+        return minecraft == null || minecraft.getRenderViewEntity() == null || minecraft.getRenderViewEntity().getDistanceSq(this.posX, this.posY, this.posZ) >= 256.0;
     }
 }

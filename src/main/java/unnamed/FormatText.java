@@ -578,7 +578,7 @@ public class FormatText {
         }
         GL11.glRotatef(-angle, 0.0F, 0.0F, 1.0F);
         GL11.glRotatef(sunPathRotation, 1.0F, 0.0F, 0.0F);
-        Entity camera = mc.getHeldStack();
+        Entity camera = mc.getRenderViewEntity();
         double x = camera.prevPosX + (camera.posX - camera.prevPosX) * partialTicks;
         double y = camera.prevPosY + (camera.posY - camera.prevPosY) * partialTicks;
         double z = camera.prevPosZ + (camera.posZ - camera.prevPosZ) * partialTicks;
@@ -636,7 +636,7 @@ public class FormatText {
     }
 
     public static void refreshProgram() {
-        beginEntityOutline(Minecraft.getMinecraft().getHeldStack());
+        beginEntityOutline(Minecraft.getMinecraft().getRenderViewEntity());
     }
 
     public static void beginHandPass() {
@@ -740,7 +740,7 @@ public class FormatText {
     /** Samples the block and sky light at the camera's eyes. */
     public static void updateBrightnessSample() {
         Minecraft mc = Minecraft.getMinecraft();
-        Entity camera = mc.getHeldStack();
+        Entity camera = mc.getRenderViewEntity();
         if (mc.world != null && camera != null) {
             BlockPos pos = new BlockPos(camera.posX, camera.posY + camera.getEyeHeight(), camera.posZ);
             eyeBrightness = mc.world.getCombinedLight(pos, 0);
@@ -748,7 +748,7 @@ public class FormatText {
     }
 
     public static boolean isUnderwater() {
-        Entity camera = Minecraft.getMinecraft().getHeldStack();
+        Entity camera = Minecraft.getMinecraft().getRenderViewEntity();
         return camera != null && camera.isInMaterial(Material.water);
     }
 

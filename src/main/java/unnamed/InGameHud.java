@@ -97,12 +97,12 @@ public class InGameHud extends GuiComponent
     private void renderHotbar(ScaledResolution sr, float partialTicks)
     {
 
-        if (this.minecraft.getHeldStack() instanceof EntityPlayer)
+        if (this.minecraft.getRenderViewEntity() instanceof EntityPlayer)
         {
             GlStateCache.setColor4f(1F, 1F, 1F, 1F);
 
             this.minecraft.getTextureManager().bindTexture(WIDGETS_TEXTURE);
-            EntityPlayer entityplayer = (EntityPlayer)this.minecraft.getHeldStack();
+            EntityPlayer entityplayer = (EntityPlayer)this.minecraft.getRenderViewEntity();
             int i = sr.getScaledWidth() / 2;
             float f = this.zLevel;
             // zLevel is lowered only for the hotbar background and restored before items are
@@ -187,9 +187,9 @@ public class InGameHud extends GuiComponent
 
     private void renderStatusBars(ScaledResolution resolution)
     {
-        if (this.minecraft.getHeldStack() instanceof EntityPlayer)
+        if (this.minecraft.getRenderViewEntity() instanceof EntityPlayer)
         {
-            EntityPlayer entityplayer = (EntityPlayer)this.minecraft.getHeldStack();
+            EntityPlayer entityplayer = (EntityPlayer)this.minecraft.getRenderViewEntity();
             int i = MathHelper.ceil(entityplayer.getHealth());
             // The hearts blink only while healthBlinkEnd is still ahead of ticks, and the blink
             // flips every 3 ticks. For example, with 20 ticks left, 20 to 18 give 6 (even, lit

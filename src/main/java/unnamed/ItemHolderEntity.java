@@ -85,7 +85,7 @@ public class ItemHolderEntity extends LivingEntity2 {
 	}
 
 	@Override
-	public ItemStack getHeldStack(int type) {
+	public ItemStack getRenderViewEntity(int type) {
 		// type 0..3 reads slots 1..4; anything else is out of the array's bounds.
 		return this.slots[type + 1];
 	}

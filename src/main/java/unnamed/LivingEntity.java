@@ -10,7 +10,7 @@ public abstract class LivingEntity extends LivingEntity2 {
 
     /**
      * Slot 0 is the held item and slots 1 to 4 are armour, 4 being the helmet and 1 the boots.
-     * getHeldStack(i) reads slot i + 1, while getEquipmentStack(i) reads slot i.
+     * getRenderViewEntity(i) reads slot i + 1, while getEquipmentStack(i) reads slot i.
      */
     private final ItemStack[] equipment2 = new ItemStack[5];
     /**
@@ -96,7 +96,7 @@ public abstract class LivingEntity extends LivingEntity2 {
             // and 0.25 otherwise.
             for (int index = 3; index >= 0; --index)
             {
-                ItemStack currentEquipment = this.getHeldStack(index);
+                ItemStack currentEquipment = this.getRenderViewEntity(index);
                 if (index < 3 && this.rand.nextFloat() < f)
                 {
                     break;
@@ -239,7 +239,7 @@ public abstract class LivingEntity extends LivingEntity2 {
         // Armour slots 1 to 4 are each enchanted with chance 0.5 × difficulty.
         for (int index = 0; index < 4; ++index)
         {
-            ItemStack currentEquipement = this.getHeldStack(index);
+            ItemStack currentEquipement = this.getRenderViewEntity(index);
             if (currentEquipement != null && this.rand.nextFloat() < 0.5F * additional_difficulty)
             {
                 EnchantmentHelper.enchantItem(this.rand, currentEquipement, (int)(5.0F + additional_difficulty * (float)this.rand.nextInt(18)));
@@ -608,7 +608,7 @@ public abstract class LivingEntity extends LivingEntity2 {
     }
 
     @Override
-    public ItemStack getHeldStack(int index)
+    public ItemStack getRenderViewEntity(int index)
     {
         return this.equipment2[index + 1];
     }

@@ -72,7 +72,7 @@ public abstract class LivingEntity2 extends Entity {
    public int swingProgressTicks;
    public float aiMoveSpeed;
 
-   public abstract ItemStack getHeldStack(int slot);
+   public abstract ItemStack getRenderViewEntity(int slot);
 
 	@Override
    protected void entityInit() {

@@ -1024,7 +1024,7 @@ public class Minecraft implements Runnable, TaskExecutor {
     }
 
     /** The entity the camera follows. */
-    public Entity getHeldStack() {
+    public Entity getRenderViewEntity() {
         return this.renderViewEntity;
     }
 

@@ -125,7 +125,7 @@ public class RenderPasses {
 			mc.profiler.startSection(StringTable2.strings[233]);
 
 			FrustumCuller culler = new FrustumCuller(shadowFrustum);
-			Entity cameraEntity = mc.getHeldStack();
+			Entity cameraEntity = mc.getRenderViewEntity();
 
 			// interpolate the camera position between the previous and the current tick
 			double cameraX = cameraEntity.prevPosX

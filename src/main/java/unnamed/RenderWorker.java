@@ -63,7 +63,7 @@ public class RenderWorker implements Runnable
         finally {
             task.getLock().unlock();
         }
-        final Entity viewEntity = Minecraft.getMinecraft().getHeldStack();
+        final Entity viewEntity = Minecraft.getMinecraft().getRenderViewEntity();
         // Without a view entity, the task is released before any buffer is taken.
         if (viewEntity == null) {
             task.complete();

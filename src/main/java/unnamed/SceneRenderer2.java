@@ -121,7 +121,7 @@ public class SceneRenderer2 implements ReloadListener, HandRenderer
 
     private Entity getViewEntity()
     {
-        Entity entity = this.mc.getHeldStack();
+        Entity entity = this.mc.getRenderViewEntity();
         return entity != null ? entity : this.mc.player;
     }
 

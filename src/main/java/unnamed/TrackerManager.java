@@ -187,7 +187,7 @@ public class TrackerManager {
      * any burning entity yields 15 whatever its type.
      */
     public static int getTrackingLevel(Entity entity) {
-        if (entity == GameDisplay.getGame().getHeldStack() && !GameDisplay.isOverrideEnabled()) {
+        if (entity == GameDisplay.getGame().getRenderViewEntity() && !GameDisplay.isOverrideEnabled()) {
             return 0;
         }
 

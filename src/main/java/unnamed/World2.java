@@ -184,7 +184,7 @@ public class World2 extends World {
    public void playSound(double x, double y, double z, String sound, float volume, float pitch, boolean delayed) {
       // Sounds more than 10 blocks away (squared distance 100) can be delayed by distance / 40
       // seconds at 20 ticks per second. For example, 80 blocks gives 2 s, or 40 ticks.
-      double distanceSq = minecraft.getHeldStack().getDistanceSqToPoint(x, y, z);
+      double distanceSq = minecraft.getRenderViewEntity().getDistanceSqToPoint(x, y, z);
       EntityFactory soundEntry = new EntityFactory(new ResourceLocation(sound), volume, pitch, (float)x, (float)y, (float)z);
       if (delayed && distanceSq > 100.0) {
          double delaySeconds = Math.sqrt(distanceSq) / 40.0;

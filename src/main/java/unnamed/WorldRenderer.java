@@ -442,15 +442,15 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
         switch (type){
             case 1013:
             case 1018:
-                if (mc.getHeldStack() != null) {
-                    final double diffX = pos.getX() - mc.getHeldStack().posX;
-                    final double diffY = pos.getY() - mc.getHeldStack().posY;
-                    final double diffZ = pos.getZ() - mc.getHeldStack().posZ;
+                if (mc.getRenderViewEntity() != null) {
+                    final double diffX = pos.getX() - mc.getRenderViewEntity().posX;
+                    final double diffY = pos.getY() - mc.getRenderViewEntity().posY;
+                    final double diffZ = pos.getZ() - mc.getRenderViewEntity().posZ;
                     final double dist = Math.sqrt(diffX * diffX + diffY * diffY + diffZ * diffZ);
-                    double finalX = mc.getHeldStack().posX;
-                    double finalY = mc.getHeldStack().posY;
-                    double finalZ = mc.getHeldStack().posZ;
-                    // The sound is placed 2 blocks from the entity returned by getHeldStack,
+                    double finalX = mc.getRenderViewEntity().posX;
+                    double finalY = mc.getRenderViewEntity().posY;
+                    double finalZ = mc.getRenderViewEntity().posZ;
+                    // The sound is placed 2 blocks from the entity returned by getRenderViewEntity,
                     // toward the event. The dist > 0 test avoids dividing by zero when both
                     // coincide. Type 1013 plays at volume 1, 1018 at volume 5.
                     if(dist > 0.0D) {
@@ -522,7 +522,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
      * Spawns a particle if the current settings and distance allow it.
      */
     private Particle spawnParticle(final int particleID, final boolean ignoreRange, final double x, final double y, final double z, final double xSpeed, final double ySpeed, final double zSpeed, final int... params) {
-        if (mc != null && mc.getHeldStack() != null && mc.renderGlobal != null) {
+        if (mc != null && mc.getRenderViewEntity() != null && mc.renderGlobal != null) {
             int k = mc.gameSettings.chatColorMode;
 
             // particleSetting 1 becomes 2 one time in three, and any setting above 1 drops
@@ -531,9 +531,9 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             if (k == 1 && world.rand.nextInt(3) == 0) {
                 k = 2;
             }
-            final double dist1 = mc.getHeldStack().posX - x;
-            final double dist2 = mc.getHeldStack().posY - y;
-            final double dist3 = mc.getHeldStack().posZ - z;
+            final double dist1 = mc.getRenderViewEntity().posX - x;
+            final double dist2 = mc.getRenderViewEntity().posY - y;
+            final double dist3 = mc.getRenderViewEntity().posZ - z;
 
             if (particleID == EnumParticleTypes.EXPLOSION_HUGE.getParticleId() && !GameDisplay.isExplosionAnimated()) {
                 return null;
@@ -660,13 +660,13 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
 
             this.world.profiler.startSection(StringTableU.strings[ 0x43ff & 0x35b ]);
 
-            RenderManager2.instance.update(this.world, this.mc.getTextureManager(), this.mc.fontRenderer, this.mc.getHeldStack(), partialTicks);
-            this.renderManager.setupCamera(this.world, this.mc.fontRenderer, this.mc.getHeldStack(), this.mc.pointedEntity, this.mc.gameSettings, partialTicks);
+            RenderManager2.instance.update(this.world, this.mc.getTextureManager(), this.mc.fontRenderer, this.mc.getRenderViewEntity(), partialTicks);
+            this.renderManager.setupCamera(this.world, this.mc.fontRenderer, this.mc.getRenderViewEntity(), this.mc.pointedEntity, this.mc.gameSettings, partialTicks);
             this.visibleEntityCount = 0;
             this.renderedEntities = 0;
             this.culledEntities = 0;
 
-            final Entity entity = this.mc.getHeldStack();
+            final Entity entity = this.mc.getRenderViewEntity();
             final double d3 = entity.prevPosX + (entity.posX - entity.prevPosX) * (double) partialTicks;
             final double d4 = entity.prevPosY + (entity.posY - entity.prevPosY) * (double) partialTicks;
             final double d5 = entity.prevPosZ + (entity.posZ - entity.prevPosZ) * (double) partialTicks;
@@ -708,10 +708,10 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
 
                 for (int i1 = 0; i1 < list.size(); ++i1) {
                     final Entity entity1 = (Entity) list.get(i1);
-                    final boolean sleeping = this.mc.getHeldStack() instanceof LivingEntity && ((LivingEntity) this.mc.getHeldStack()).isSleeping();
+                    final boolean sleeping = this.mc.getRenderViewEntity() instanceof LivingEntity && ((LivingEntity) this.mc.getRenderViewEntity()).isSleeping();
                     final boolean visible = entity1.isNearCamera(d0, d1, d2) && (entity1.ignoreFrustumCheck || camera.isBoxVisible(entity1.getEntityBoundingBox()) || entity1.riddenByEntity == this.mc.player) && entity1 instanceof EntityPlayer;
 
-                    if ((entity1 != this.mc.getHeldStack() || this.mc.gameSettings.thirdPersonView != 0 || sleeping) && visible) {
+                    if ((entity1 != this.mc.getRenderViewEntity() || this.mc.gameSettings.thirdPersonView != 0 || sleeping) && visible) {
                         this.renderManager.renderEntityFully(entity1, partialTicks);
                     }
                 }
@@ -752,9 +752,9 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                         final boolean shouldRender = this.renderManager.isEntityInFrustum(entityvisible, camera, d0, d1, d2) || entityvisible.riddenByEntity == this.mc.player;
 
                         if (shouldRender) {
-                            final boolean sleeping = this.mc.getHeldStack() instanceof LivingEntity && ((LivingEntity) this.mc.getHeldStack()).isSleeping();
+                            final boolean sleeping = this.mc.getRenderViewEntity() instanceof LivingEntity && ((LivingEntity) this.mc.getRenderViewEntity()).isSleeping();
 
-                            if (entityvisible == this.mc.getHeldStack() && this.mc.gameSettings.thirdPersonView == 0 && !sleeping
+                            if (entityvisible == this.mc.getRenderViewEntity() && this.mc.gameSettings.thirdPersonView == 0 && !sleeping
                                     || !(entityvisible.posY < 0.0D) && !(entityvisible.posY >= 256.0D) && !this.world.isValidBlockPos(new BlockPos(entityvisible))) {
                                 continue;
                             }
@@ -1414,7 +1414,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                 // partialTicks reaches only cloudRenderer.update.
                 final float f = 0.0F;
                 GlStateCache.disableCull();
-                final float f1 = (float) (this.mc.getHeldStack().prevPosY + (this.mc.getHeldStack().posY - this.mc.getHeldStack().prevPosY) * (double) f);
+                final float f1 = (float) (this.mc.getRenderViewEntity().prevPosY + (this.mc.getRenderViewEntity().posY - this.mc.getRenderViewEntity().prevPosY) * (double) f);
                 final BufferHolder tessellator = BufferHolder.getSharedInstance();
                 final VertexBuilder2 buffer = tessellator.getBuffer();
 
@@ -1442,8 +1442,8 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                     // 0..2048 because texture coordinates advance 1/2048 (4.8828125E-4) per block,
                     // so one texture repeat spans 2048 blocks and the wrap causes no visible jump.
                     // Example: d1 5000 gives j 2 and d1 904.
-                    double d1 = this.mc.getHeldStack().lastTickPosX + (this.mc.getHeldStack().posX - this.mc.getHeldStack().lastTickPosX) * (double) f + d0 * 0.029999999329447746D;
-                    double d2 = this.mc.getHeldStack().lastTickPosZ + (this.mc.getHeldStack().posZ - this.mc.getHeldStack().lastTickPosZ) * (double) f;
+                    double d1 = this.mc.getRenderViewEntity().lastTickPosX + (this.mc.getRenderViewEntity().posX - this.mc.getRenderViewEntity().lastTickPosX) * (double) f + d0 * 0.029999999329447746D;
+                    double d2 = this.mc.getRenderViewEntity().lastTickPosZ + (this.mc.getRenderViewEntity().posZ - this.mc.getRenderViewEntity().lastTickPosZ) * (double) f;
                     final int j = MathHelper.floor(d1 / 2048.0D);
                     final int k = MathHelper.floor(d2 / 2048.0D);
                     d1 = d1 - (double) (j * 2048);
@@ -1493,14 +1493,14 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
         this.cloudRenderer.update(true, this.ticks, partialTicks);
         final float f = 0.0F;
         GlStateCache.disableCull();
-        final float f1 = (float) (this.mc.getHeldStack().prevPosY + (this.mc.getHeldStack().posY - this.mc.getHeldStack().prevPosY) * (double) f);
+        final float f1 = (float) (this.mc.getRenderViewEntity().prevPosY + (this.mc.getRenderViewEntity().posY - this.mc.getRenderViewEntity().prevPosY) * (double) f);
         final BufferHolder tessellator = BufferHolder.getSharedInstance();
         final VertexBuilder2 vertexbuffer = tessellator.getBuffer();
         final double d0 = this.ticks + f;
         // Same drift as the flat clouds, but measured in 12-block units to match scale(12, 1, 12)
         // below. Z is also shifted by 0.33.
-        final double d1 = (this.mc.getHeldStack().lastTickPosX + (this.mc.getHeldStack().posX - this.mc.getHeldStack().lastTickPosX) * (double) f + d0 * 0.029999999329447746D) / 12.0D;
-        final double d2 = (this.mc.getHeldStack().lastTickPosZ + (this.mc.getHeldStack().posZ - this.mc.getHeldStack().lastTickPosZ) * (double) f) / 12.0D + 0.33000001311302185D;
+        final double d1 = (this.mc.getRenderViewEntity().lastTickPosX + (this.mc.getRenderViewEntity().posX - this.mc.getRenderViewEntity().lastTickPosX) * (double) f + d0 * 0.029999999329447746D) / 12.0D;
+        final double d2 = (this.mc.getRenderViewEntity().lastTickPosZ + (this.mc.getRenderViewEntity().posZ - this.mc.getRenderViewEntity().lastTickPosZ) * (double) f) / 12.0D + 0.33000001311302185D;
         final float f3 = this.world.provider.getCloudHeight() - f1 + 0.33F + this.mc.gameSettings.gammaValue * 128.0F;
         final int i = MathHelper.floor(d1 / 2048.0D);
         final int j = MathHelper.floor(d2 / 2048.0D);
@@ -2137,8 +2137,8 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             if (isLayeredGl) {
                 FormatText.disableBlend();
             }
-            final Vec3 vec3 = this.world.getSkyColorFor(this.mc.getHeldStack(), partialTicks);
-            final Vec3 vec32 = CustomColors.applyFogTint(vec3, this.mc.world, this.mc.getHeldStack().posX, this.mc.getHeldStack().posY + 1.0D, this.mc.getHeldStack().posZ);
+            final Vec3 vec3 = this.world.getSkyColorFor(this.mc.getRenderViewEntity(), partialTicks);
+            final Vec3 vec32 = CustomColors.applyFogTint(vec3, this.mc.world, this.mc.getRenderViewEntity().posX, this.mc.getRenderViewEntity().posY + 1.0D, this.mc.getRenderViewEntity().posZ);
             if (isLayeredGl) {
                 FormatText.updateSunColor(vec32);
             }
@@ -2710,7 +2710,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
             }
             this.chunkCache = new WorldAccess(this.world, this.mc.gameSettings.renderDistance, this, this.chunkRenderFactory);
             if (this.world != null) {
-                final Entity entity = this.mc.getHeldStack();
+                final Entity entity = this.mc.getRenderViewEntity();
                 if (entity != null) {
                     this.chunkCache.setViewCenter(entity.posX, entity.posZ);
                 }
