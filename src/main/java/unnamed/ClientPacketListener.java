@@ -644,7 +644,7 @@ public class ClientPacketListener implements PacketHandler {
       float value = packet.getExperienceBar();
       int valueInt = MathHelper.floor(value + 0.5F);
       if (reason >= 0 && reason < SetExperience.NAMES.length && SetExperience.NAMES[reason] != null) {
-         player.sendBlockPacket(new ChatMessage(SetExperience.NAMES[reason]));
+         player.showChatMessage(new ChatMessage(SetExperience.NAMES[reason]));
       }
       if (reason == 1) {
          this.world.getWorldInfo().setHidden(true);

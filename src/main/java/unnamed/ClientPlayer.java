@@ -128,7 +128,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
     }
 
     @Override
-    public void sendBlockPacket(TextComponent text) {
+    public void showChatMessage(TextComponent text) {
         this.minecraft.ingameGUI.getChatHud().addMessage(text);
     }
 

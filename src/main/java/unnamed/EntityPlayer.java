@@ -998,10 +998,10 @@ public abstract class EntityPlayer extends LivingEntity2 {
     }
 
     public void sendMessage(TextComponent text) {
-        this.sendBlockPacket(text);
+        this.showChatMessage(text);
     }
 
-    public void sendBlockPacket(TextComponent text) {
+    public void showChatMessage(TextComponent text) {
     }
 
     public void onUnknownPacket(TextComponent text) {

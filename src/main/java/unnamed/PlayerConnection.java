@@ -640,7 +640,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
             }
         } else if (StringTable5.strings[~0x5e8e & 0x4575].equals(packet.getChannel())) {
             if (!this.server.isCommandBlocked()) {
-                this.player.sendBlockPacket(new ChatMessage(StringTableI.strings[0x43df & 0x22d6]));
+                this.player.showChatMessage(new ChatMessage(StringTableI.strings[0x43df & 0x22d6]));
             } else if (this.player.hasPermission(2, StringTableQ.strings[0x1155 & 0x2035]) && this.player.abilities.allowEdit) {
                 final PacketBuffer packetbuffer = packet.getData();
                 try {
@@ -666,7 +666,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
                             commandblockbaselogic.setMessage(null);
                         }
                         commandblockbaselogic.onMessageSet();
-                        this.player.sendBlockPacket(new ChatMessage(StringTableI.strings[0x2f7 & ~0x6020], s5));
+                        this.player.showChatMessage(new ChatMessage(StringTableI.strings[0x2f7 & ~0x6020], s5));
                     }
                 } catch (Exception exception5) {
                     LOGGER.error(StringTableI.strings[0x7f8 & 0xad8], exception5);
@@ -674,7 +674,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
                     packetbuffer.release();
                 }
             } else {
-                this.player.sendBlockPacket(new ChatMessage(StringTableI.strings[0x53db & 0x22d9]));
+                this.player.showChatMessage(new ChatMessage(StringTableI.strings[0x53db & 0x22d9]));
             }
         } else if (StringTable4.strings[~0x5058 & 0x53ce].equals(packet.getChannel())) {
             if (this.player.openContainer instanceof PlayerContainer) {

@@ -421,7 +421,7 @@ public abstract class PlayerList
 
                 if (entityplayer != null && entityplayer != player)
                 {
-                    entityplayer.sendBlockPacket(message);
+                    entityplayer.showChatMessage(message);
                 }
             }
         }
@@ -447,7 +447,7 @@ public abstract class PlayerList
 
                 if (entityplayer.getLootTable() != team)
                 {
-                    entityplayer.sendBlockPacket(message);
+                    entityplayer.showChatMessage(message);
                 }
             }
         }

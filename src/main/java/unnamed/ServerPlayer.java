@@ -648,7 +648,7 @@ implements IContainerListener {
     }
 
     @Override
-    public void sendBlockPacket(TextComponent component) {
+    public void showChatMessage(TextComponent component) {
         this.connection.sendPacket(new UseItemPacket(component));
     }
 
