@@ -134,9 +134,9 @@ public class AiBoostRide extends AIBase {
 		// The jump check runs only when the probe lands in a different block column.
 		if (x != nextX || z != nextZ) {
 			Block block = this.entity.world.getBlockState(new BlockPos(x, y, z)).getBlock();
-			// The block stood in must not be unsafe; if it is leaves, the block below it must not
+			// The block stood in must not be unsafe; if it is air, the block below it must not
 			// be unsafe either.
-			boolean walkable = !isUnsafeBlock(block) && (block.getMaterial() != Material.leaves
+			boolean walkable = !isUnsafeBlock(block) && (block.getMaterial() != Material.air
 					|| !isUnsafeBlock(this.entity.world.getBlockState(new BlockPos(x, y - 1, z)).getBlock()));
 			// Jumps only when the next column reports 0 at foot level and both columns report 1
 			// one block higher.

@@ -75,7 +75,7 @@ public class BigMushroomFeature extends Decorator {
 
     private boolean isOpen(World world, BlockPos pos) {
         Material material = world.getBlockState(pos).getBlock().getMaterial();
-        return world.isAirBlock(pos) || material == Material.leaves;
+        return world.isAirBlock(pos) || material == Material.air;
     }
 
     /**

@@ -19,7 +19,7 @@ public class BigTreeFeature extends TreeGenerator {
 
     /**
      * Places a vine at branchPos with the given side property. It then extends the vine down
-     * through at most four more leaf-material blocks, so one call sets at most five vines.
+     * through at most four more air-material blocks, so one call sets at most five vines.
      */
     private void placeBranch(World world, BlockPos branchPos, BooleanStateProperty property) {
         BlockState2 branchState = Blocks.VINE.getDefaultState().withProperty(property, Boolean.TRUE);
@@ -27,7 +27,7 @@ public class BigTreeFeature extends TreeGenerator {
 
         int branchLength = 4;
 
-        for (BlockPos currentPos = branchPos.down(); world.getBlockState(currentPos).getBlock().getMaterial() == Material.leaves && branchLength > 0; branchLength--) {
+        for (BlockPos currentPos = branchPos.down(); world.getBlockState(currentPos).getBlock().getMaterial() == Material.air && branchLength > 0; branchLength--) {
             setBlock(world, currentPos, branchState);
             currentPos = currentPos.down();
         }
@@ -46,7 +46,7 @@ public class BigTreeFeature extends TreeGenerator {
         // Rejects starts below y 1 and starts whose top check layer would pass 256.
         if (startPos.getY() >= 1 && startPos.getY() + treeHeight + 1 <= 256) {
             // Checks a column of clear space. The radius is 0 at the base layer, 1 through the
-            // trunk and 3 for the top three layers. Leaves and explosive material pass, and water
+            // trunk and 3 for the top three layers. Air and explosive material pass, and water
             // passes only at the base layer. Anything else, or any y outside 0..255, fails.
             for (int y = startPos.getY(); y <= startPos.getY() + 1 + treeHeight; ++y) {
                 int radius = 1;
@@ -66,7 +66,7 @@ public class BigTreeFeature extends TreeGenerator {
                         if (y >= 0 && y < 256) {
                             Block block = world.getBlockState(checkPos.setPos(x, y, z)).getBlock();
 
-                            if (block.getMaterial() != Material.leaves && block.getMaterial() != Material.explosive) {
+                            if (block.getMaterial() != Material.air && block.getMaterial() != Material.explosive) {
                                 if (block != Blocks.WATER && block != Blocks.FLOWING_WATER) {
                                     canGenerate = false;
                                 } else if (y > startPos.getY()) {
@@ -120,10 +120,10 @@ public class BigTreeFeature extends TreeGenerator {
                     // Generate trunk
                     for (int i = 0; i < treeHeight; ++i) {
                         // This loop runs after the leaves so the trunk overwrites leaves in its
-                        // own column. Only leaves, explosive material and water are replaced.
+                        // own column. Only air, explosive material and water are replaced.
                         Block block = world.getBlockState(startPos.up(i)).getBlock();
 
-                        if (block.getMaterial() == Material.leaves || block.getMaterial() == Material.explosive || block == Blocks.FLOWING_WATER || block == Blocks.WATER) {
+                        if (block.getMaterial() == Material.air || block.getMaterial() == Material.explosive || block == Blocks.FLOWING_WATER || block == Blocks.WATER) {
                             setBlock(world, startPos.up(i), trunkState);
                         }
                     }
@@ -139,27 +139,27 @@ public class BigTreeFeature extends TreeGenerator {
                                 checkPos.setPos(x, leafY, z);
 
                                 // Each explosive-material block in the crown draws four nextInt(4)
-                                // values, one per side, whether or not that neighbour is leaves.
-                                // Each success with a leaf neighbour starts a vine there.
+                                // values, one per side, whether or not that neighbour is air.
+                                // Each success with an air neighbour starts a vine there.
                                 if (world.getBlockState(checkPos).getBlock().getMaterial() == Material.explosive) {
                                     BlockPos west = checkPos.west();
                                     BlockPos east = checkPos.east();
                                     BlockPos north = checkPos.north();
                                     BlockPos south = checkPos.south();
 
-                                    if (rand.nextInt(4) == 0 && world.getBlockState(west).getBlock().getMaterial() == Material.leaves) {
+                                    if (rand.nextInt(4) == 0 && world.getBlockState(west).getBlock().getMaterial() == Material.air) {
                                         placeBranch(world, west, VineBlock.EAST);
                                     }
 
-                                    if (rand.nextInt(4) == 0 && world.getBlockState(east).getBlock().getMaterial() == Material.leaves) {
+                                    if (rand.nextInt(4) == 0 && world.getBlockState(east).getBlock().getMaterial() == Material.air) {
                                         placeBranch(world, east, VineBlock.WEST);
                                     }
 
-                                    if (rand.nextInt(4) == 0 && world.getBlockState(north).getBlock().getMaterial() == Material.leaves) {
+                                    if (rand.nextInt(4) == 0 && world.getBlockState(north).getBlock().getMaterial() == Material.air) {
                                         placeBranch(world, north, VineBlock.SOUTH);
                                     }
 
-                                    if (rand.nextInt(4) == 0 && world.getBlockState(south).getBlock().getMaterial() == Material.leaves) {
+                                    if (rand.nextInt(4) == 0 && world.getBlockState(south).getBlock().getMaterial() == Material.air) {
                                         placeBranch(world, south, VineBlock.NORTH);
                                     }
                                 }

@@ -173,8 +173,8 @@ public class BiomeDecorator {
                 FlowerType flowerState = biome.getRandomFlowerEntry(this.random, pos);
                 VariantPlantBlock block = flowerState.getVariantType().getBlock();
 
-                // Entries whose block material is leaves are skipped without placing anything.
-                if (block.getMaterial() != Material.leaves) {
+                // Entries whose block material is air are skipped without placing anything.
+                if (block.getMaterial() != Material.air) {
                     this.liquidDecorator.setBlock(block, flowerState);
                     this.liquidDecorator.generate(this.world, this.random, pos);
                 }

@@ -407,10 +407,10 @@ public class BlockPistonBase extends Block
 
                 if (!flag1)
                 {
-                    // Leaves are never pulled. Because destroyBlocks is false here, a block with
+                    // Air is never pulled. Because destroyBlocks is false here, a block with
                     // mobility 1 is refused. Other piston bases are allowed even when their
                     // mobility flag is not 0.
-                    if (block.getMaterial() != Material.leaves && canPushBlock(block, worldIn, blockpos, enumfacing.getOpposite(), false) && (block.getMobilityFlag() == 0 || block == Blocks.blockSO || block == Blocks.blockRV))
+                    if (block.getMaterial() != Material.air && canPushBlock(block, worldIn, blockpos, enumfacing.getOpposite(), false) && (block.getMobilityFlag() == 0 || block == Blocks.blockSO || block == Blocks.blockRV))
                     {
                         moveBlocks(worldIn, pos, enumfacing, false);
                     }

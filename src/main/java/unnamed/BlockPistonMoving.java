@@ -79,8 +79,8 @@ public class BlockPistonMoving extends ConnectingBlock
         {
             Block block = tileentitypiston.getMovingState().getBlock();
 
-            // Bounds are left unchanged when the carried block is this placeholder or leaves.
-            if (block == this || block.getMaterial() == Material.leaves)
+            // Bounds are left unchanged when the carried block is this placeholder or air.
+            if (block == this || block.getMaterial() == Material.air)
             {
                 return;
             }
@@ -115,7 +115,7 @@ public class BlockPistonMoving extends ConnectingBlock
     /**
      * The box shrinks by progress on the face toward the direction and does not move. For example,
      * EAST with progress 0.25 maps x from 0–1 to 0–0.75. Returns null for this placeholder,
-     * leaves, or a block with no collision box.
+     * air, or a block with no collision box.
      */
     public AxisAlignedBB getMovingBox(World worldIn, BlockPos pos, BlockState2 state, float progress, Direction direction)
     {
@@ -124,7 +124,7 @@ public class BlockPistonMoving extends ConnectingBlock
 
     public AxisAlignedBB getMovedBoundingBox(World worldIn, BlockPos pos, BlockState2 state, float progress, Direction direction)
     {
-        if (state.getBlock() != this && state.getBlock().getMaterial() != Material.leaves)
+        if (state.getBlock() != this && state.getBlock().getMaterial() != Material.air)
         {
             AxisAlignedBB axisalignedbb = state.getBlock().getCollisionBoundingBox(worldIn, pos, state);
 

@@ -279,7 +279,7 @@ public class BlockPortal extends TransparentBlock
         else
         {
             // blockCounts counts, for each AxisDirection, the blocks in front of the portal whose
-            // material is not leaves.
+            // material is not air.
             int[] blockCounts = new int[AxisDirection.values().length];
             Direction facing = portalSize.rightDir.rotateYCCW();
             BlockPos corner = portalSize.bottomLeft.up(portalSize.getHeight() - 1);
@@ -299,7 +299,7 @@ public class BlockPortal extends TransparentBlock
                     {
                         CachedBlockInfo info = pattern.getBlockInfo(x, y, 1);
 
-                        if (info.getBlockState() != null && info.getBlockState().getBlock().getMaterial() != Material.leaves)
+                        if (info.getBlockState() != null && info.getBlockState().getBlock().getMaterial() != Material.air)
                         {
                             ++blockCounts[direction.ordinal()];
                         }

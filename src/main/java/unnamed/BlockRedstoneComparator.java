@@ -111,7 +111,7 @@ public class BlockRedstoneComparator extends BlockRedstoneDiode implements World
             inputBlock = world.getBlockState(inputPos).getBlock();
             if (inputBlock.hasComparatorInputOverride()) {
                 strength = inputBlock.getComparatorInputOverride(world, inputPos);
-            } else if (inputBlock.getMaterial() == Material.leaves) {
+            } else if (inputBlock.getMaterial() == Material.air) {
                 ItemFrame itemFrame = findComparatorTile(world, facing, inputPos);
                 // The frame reading is used only when exactly one matching frame is found.
                 if (itemFrame != null) strength = itemFrame.getAnalogOutputSignal();

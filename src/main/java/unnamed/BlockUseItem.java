@@ -14,8 +14,8 @@ public class BlockUseItem extends Item {
         if(!player.canPlaceItemAt(position, facing, stack)) {
             return false;
         } else {
-            // Fire is placed only when that position's material is leaves.
-            if(world.getBlockState(position).getBlock().getMaterial() == Material.leaves) {
+            // Fire is placed only when that position's material is air.
+            if(world.getBlockState(position).getBlock().getMaterial() == Material.air) {
                 world.playSound(position.getX() + 0.5D, position.getY() + 0.5D, position.getZ() + 0.5D, StringTableU.strings[~0x59f0 & 0xce], 1.0F, itemRand.nextFloat() * 0.4F + 0.8F);
                 world.setBlockState(position, Blocks.fire.getDefaultState());
             }

@@ -262,7 +262,7 @@ public class ChunkColumn {
 			for (int localZ = 0; localZ < 16; ++localZ) {
 				for (int y = 0; y < height; ++y) {
 					BlockState2 state = storage.getStateByIndex(localX * height * 16 | localZ * height | y);
-					if (state.getBlock().getMaterial() != Material.leaves) {
+					if (state.getBlock().getMaterial() != Material.air) {
 						int sectionIndex = y >> 4;
 						if (this.sections[sectionIndex] == null) {
 							this.sections[sectionIndex] = new ChunkSection(sectionIndex << 4, hasSkyLight);
@@ -477,7 +477,7 @@ public class ChunkColumn {
 				BlockPos pos = origin.addCoords(localX, (sectionIndex << 4) + localY, localZ);
 				boolean onEdge = localY == 0 || localY == 15 || localX == 0 || localX == 15 || localZ == 0 || localZ == 15;
 				if (this.sections[sectionIndex] == null && onEdge
-						|| this.sections[sectionIndex] != null && this.sections[sectionIndex].getBlock(localX, localY, localZ).getMaterial() == Material.leaves) {
+						|| this.sections[sectionIndex] != null && this.sections[sectionIndex].getBlock(localX, localY, localZ).getMaterial() == Material.air) {
 					Direction[] directions = Direction.values();
 					int count = directions.length;
 

@@ -86,7 +86,7 @@ public class CreatureSpawnTable extends TreeGenerator {
                     BlockPos leafPos = center.add(x, y, z);
                     Material material = world.getBlockState(leafPos).getBlock().getMaterial();
 
-                    if (world.isAirBlock(leafPos) || material == Material.leaves || material == Material.vine) {
+                    if (world.isAirBlock(leafPos) || material == Material.air || material == Material.vine) {
                         this.setBlock(world, leafPos, LEAVES);
                     }
                 }

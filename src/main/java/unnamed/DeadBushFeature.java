@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 /**
- * Scatters dead bushes on free spots around a position, after sinking it through air and leaves
+ * Scatters dead bushes on free spots around a position, after sinking it through air
  * to the ground.
  */
 public class DeadBushFeature extends Decorator {
@@ -17,7 +17,7 @@ public class DeadBushFeature extends Decorator {
      */
     @Override
     public boolean generate(World world, Random rand, BlockPos pos) {
-        while (pos.getY() > 0 && (world.isAirBlock(pos) || world.getBlockState(pos).getBlock().getMaterial() == Material.leaves)) {
+        while (pos.getY() > 0 && (world.isAirBlock(pos) || world.getBlockState(pos).getBlock().getMaterial() == Material.air)) {
             pos = pos.offset(Direction.DOWN);
         }
 

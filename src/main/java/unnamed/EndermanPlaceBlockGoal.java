@@ -10,7 +10,7 @@ class EndermanPlaceBlockGoal extends AIBase {
      * below must be a full cube.
      */
     private boolean canPlaceBlock(final World world, final BlockPos blockpos, final Block carriedBlock, final Block targetBlock, final Block groundBlock) {
-        return carriedBlock.canPlaceBlockAt(world, blockpos) && targetBlock.getMaterial() == Material.leaves && groundBlock.getMaterial() != Material.leaves && groundBlock.isFullCube();
+        return carriedBlock.canPlaceBlockAt(world, blockpos) && targetBlock.getMaterial() == Material.air && groundBlock.getMaterial() != Material.air && groundBlock.isFullCube();
     }
 
     public EndermanPlaceBlockGoal(final Enderman enderman) {
@@ -41,6 +41,6 @@ class EndermanPlaceBlockGoal extends AIBase {
     @Override
     public boolean canStart() {
         // Gated by a game rule and then a 1 in 2000 chance per check.
-        return this.enderman.world.getGameRules().getBoolean(StringTableQ.strings[0x63fd & ~0x7c01]) && this.enderman.getCarriedBlock().getBlock().getMaterial() != Material.leaves && this.enderman.getRandom().nextInt(2000) == 0;
+        return this.enderman.world.getGameRules().getBoolean(StringTableQ.strings[0x63fd & ~0x7c01]) && this.enderman.getCarriedBlock().getBlock().getMaterial() != Material.air && this.enderman.getRandom().nextInt(2000) == 0;
     }
 }

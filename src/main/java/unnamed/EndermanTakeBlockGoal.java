@@ -8,7 +8,7 @@ class EndermanTakeBlockGoal extends AIBase {
     @Override
     public boolean canStart() {
         // Gated by a game rule and then a 1 in 20 chance per check.
-        return this.enderman.world.getGameRules().getBoolean(StringTableQ.strings[0x3fc & 0xbfc]) && this.enderman.getCarriedBlock().getBlock().getMaterial() == Material.leaves && this.enderman.getRandom().nextInt(20) == 0;
+        return this.enderman.world.getGameRules().getBoolean(StringTableQ.strings[0x3fc & 0xbfc]) && this.enderman.getCarriedBlock().getBlock().getMaterial() == Material.air && this.enderman.getRandom().nextInt(20) == 0;
     }
 
     public EndermanTakeBlockGoal(final Enderman enderman) {

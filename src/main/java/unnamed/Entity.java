@@ -677,7 +677,7 @@ public abstract class Entity implements CommandSender {
          int blockZ = MathHelper.floor(this.posZ);
          BlockPos pos = new BlockPos(blockX, blockY, blockZ);
          Block block = this.world.getBlockState(pos).getBlock();
-         if (block.getMaterial() == Material.LEAVES) {
+         if (block.getMaterial() == Material.air) {
             Block below = this.world.getBlockState(pos.down()).getBlock();
             if (below instanceof FenceBlock || below instanceof ConnectedPaneBlock || below instanceof FenceGateBlock) {
                block = below;
@@ -718,7 +718,7 @@ public abstract class Entity implements CommandSender {
             this.stepDistance = (float)((double)this.stepDistance + (double)MathHelper.sqrt(movedX * movedX + movedY * movedY + movedZ * movedZ) * 0.6);
             // The next threshold is the whole part plus one. At stepDistance 3.4 the next sound
             // comes after 4.0, so step sounds play at most once per unit.
-            if (this.stepDistance > (float)this.nextStepDistance && block.getMaterial() != Material.LEAVES) {
+            if (this.stepDistance > (float)this.nextStepDistance && block.getMaterial() != Material.air) {
                this.nextStepDistance = (int)this.stepDistance + 1;
                if (this.isInWater()) {
                   // The same weighting as the splash volume, scaled by 0.35 and capped at 1.

@@ -51,7 +51,7 @@ public class EntityFallingBlock extends Entity {
     @Override
     public void onUpdate() {
         Block block = this.state.getBlock();
-        if (block.getMaterial() == Material.AIR) {
+        if (block.getMaterial() == Material.air) {
             this.setDead();
             return;
         }

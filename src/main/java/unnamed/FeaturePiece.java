@@ -84,9 +84,9 @@ public class FeaturePiece extends BoundedPiece
         this.setBlockIfInBounds(world, Blocks.air.getDefaultState(), 1, 2, 0, boundingBox);
         this.placeOrientedBlocks(world, boundingBox, random, 1, 1, 0, Direction.fromHorizontalIndex(this.getRotatedMeta(Blocks.door, 1)));
 
-        // Adds a stair as a step in front of the door when that spot is leaves and the block below
+        // Adds a stair as a step in front of the door when that spot is air and the block below
         // is not.
-        if (this.getBlockIfInBounds(world, 1, 0, -1, boundingBox).getBlock().getMaterial() == Material.leaves && this.getBlockIfInBounds(world, 1, -1, -1, boundingBox).getBlock().getMaterial() != Material.leaves)
+        if (this.getBlockIfInBounds(world, 1, 0, -1, boundingBox).getBlock().getMaterial() == Material.air && this.getBlockIfInBounds(world, 1, -1, -1, boundingBox).getBlock().getMaterial() != Material.air)
         {
             this.setBlockIfInBounds(world, Blocks.stairs.getStateFromMeta(this.getRotatedMeta(Blocks.stairs, 3)), 1, 0, -1, boundingBox);
         }

@@ -15,9 +15,9 @@ public class FireChargeItem extends Item {
         if (!player.canPlaceItemAt(blockpos2, facing, stack)) {
             return false;
         }
-        // Fire is set only on leaves, but the charge is still used up once the placement check has
+        // Fire is set only on air, but the charge is still used up once the placement check has
         // passed.
-        if (world.getBlockState(blockpos2).getBlock().getMaterial() == Material.leaves) {
+        if (world.getBlockState(blockpos2).getBlock().getMaterial() == Material.air) {
             world.playSound(blockpos2.getX() + 0.5, blockpos2.getY() + 0.5, blockpos2.getZ() + 0.5, KeyStrings.strings[~0x7c42 & 0x3b2f], 1.0f, (FireChargeItem.itemRand.nextFloat() - FireChargeItem.itemRand.nextFloat()) * 0.2f + 1.0f);
             world.setBlockState(blockpos2, Blocks.fire.getDefaultState());
         }

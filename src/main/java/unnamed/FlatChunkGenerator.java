@@ -167,7 +167,7 @@ public class FlatChunkGenerator implements ChunkSource {
 
     /**
      * Scans each column from y 127 down. The first stone after a gap gets topBlock, and the next
-     * surfaceDepth stones get midBlock. Leaves material resets the scan.
+     * surfaceDepth stones get midBlock. Air material resets the scan.
      */
     public void buildSurface(BlockStateStorage blockStateStorage) {
 
@@ -180,7 +180,7 @@ public class FlatChunkGenerator implements ChunkSource {
 
                 for (int posY = 127; posY >= 0; --posY) {
                     BlockState2 blockState = blockStateStorage.getState(posX, posY, posZ);
-                    if (blockState.getBlock().getMaterial() == Material.leaves) {
+                    if (blockState.getBlock().getMaterial() == Material.air) {
                         surfaceLevel = -1;
                     } else if (blockState.getBlock() == Blocks.blockQK) {
                         if (surfaceLevel == -1) {

@@ -87,9 +87,9 @@ public class FungusBlock extends Block implements Fertilizable {
             }
          }
 
-         // Only spots of leaves material get a plant: 1 in 8 tries a biome plant, the rest try a
+         // Only spots of air material get a plant: 1 in 8 tries a biome plant, the rest try a
          // mushroom. Each is placed only if canPlaceOnSurface allows it.
-         if (world.getBlockState(newPos).getBlock().material == Material.leaves) {
+         if (world.getBlockState(newPos).getBlock().material == Material.air) {
             BlockState2 newState;
             VariantPlantBlock plantBlock;
             if (random.nextInt(8) == 0) {

@@ -89,7 +89,7 @@ public class GroundPathNavigator extends PathNavigation {
 
     /**
      * The box is centred on x and z. For example, width 3 at x = 10 covers 9 to 11. For each
-     * column ahead of the point, the block under y must not be leaves, cake, or carpet. Carpet is
+     * column ahead of the point, the block under y must not be air, cake, or carpet. Carpet is
      * allowed only while the entity is in water.
      */
     private boolean isPassable(int x, int y, int z, int width, int height, int depth, Vec3 currentPoint, double dirX, double dirZ) {
@@ -105,7 +105,7 @@ public class GroundPathNavigator extends PathNavigation {
                     if (d0 * dirX + d1 * dirZ >= 0.0D) {
                         BlockPos blockPos = new BlockPos(bx, y - 1, bz);
                         Material material = this.world.getBlockState(blockPos).getBlock().getMaterial();
-                        if (material == Material.leaves) {
+                        if (material == Material.air) {
                             return false;
                         }
 

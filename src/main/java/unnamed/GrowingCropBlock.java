@@ -209,8 +209,8 @@ public abstract class GrowingCropBlock extends Block {
             }
         }
 
-        // Cake over a non-opaque leaves-material block at pos.up() gives smoke and sound.
-        if (this.material == Material.cake && world.getBlockState(pos.up()).getBlock().getMaterial() == Material.leaves && !world.getBlockState(pos.up()).getBlock().isOpaqueCube()) {
+        // Cake over a non-opaque air-material block at pos.up() gives smoke and sound.
+        if (this.material == Material.cake && world.getBlockState(pos.up()).getBlock().getMaterial() == Material.air && !world.getBlockState(pos.up()).getBlock().isOpaqueCube()) {
             if (random.nextInt(100) == 0) {
                 double particleX = x + random.nextFloat();
                 double particleY = y + maxY;

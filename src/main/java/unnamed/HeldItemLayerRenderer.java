@@ -15,8 +15,8 @@ public class HeldItemLayerRenderer implements RenderLayer2
 
     public void renderHeldItem(final Enderman endermanEntity, final float limbSwing, final float limbSwingAmount, final float partialTicks, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
         final BlockState2 iblockstate = endermanEntity.getCarriedBlock();
-        // Nothing is drawn when the carried block's material is Material.leaves.
-        if (iblockstate.getBlock().getMaterial() != Material.leaves)
+        // Nothing is drawn when the carried block's material is Material.air.
+        if (iblockstate.getBlock().getMaterial() != Material.air)
         {
             final BlockRenderDispatcher blockrendererdispatcher = Minecraft.getMinecraft().getEffectRenderer();
             GlStateCache.enableRescaleNormal();

@@ -830,7 +830,7 @@ public class Horse extends AbstractBreedableAnimal implements IInventoryListener
 
             Block block = this.world.getBlockState(new BlockPos(this.posX, this.posY - 0.2, this.posZ)).getBlock();
 
-            if (block.getMaterial() != Material.leaves && !this.isSilent())
+            if (block.getMaterial() != Material.air && !this.isSilent())
             {
                 TextEntry soundType = block.stepSound;
                 this.world.playSoundAtEntity(this, soundType.getDescription(), soundType.getWidth() * 0.5F, soundType.getHeight() * 0.75F);

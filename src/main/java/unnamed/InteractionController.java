@@ -110,8 +110,8 @@ public class InteractionController
 
                 this.netClient.sendPacket(new ActionPacket(ActionState.START_DESTROY_BLOCK, loc, face));
                 Block block1 = this.mc.world.getBlockState(loc).getBlock();
-                // Leaves are never clicked and never broken in one hit here.
-                boolean flag = block1.getMaterial() != Material.leaves;
+                // Air is never clicked and never broken in one hit here.
+                boolean flag = block1.getMaterial() != Material.air;
 
                 if (flag && this.curBlockDamage == 0.0F)
                 {
@@ -167,7 +167,7 @@ public class InteractionController
             {
                 Block block = this.mc.world.getBlockState(posBlock).getBlock();
 
-                if (block.getMaterial() == Material.leaves)
+                if (block.getMaterial() == Material.air)
                 {
                     this.breaking = false;
                     return false;
@@ -389,7 +389,7 @@ public class InteractionController
             BlockState2 iblockstate = world.getBlockState(loc);
             Block block1 = iblockstate.getBlock();
 
-            if (block1.getMaterial() == Material.leaves)
+            if (block1.getMaterial() == Material.air)
             {
                 return false;
             }

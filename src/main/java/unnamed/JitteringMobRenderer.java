@@ -29,8 +29,8 @@ public class JitteringMobRenderer extends LeashedEntityRenderer {
 
 	public void renderEntity(Enderman enderman, double x, double y, double z, float entityYaw, float partialTicks) {
 		// getCarriedBlock and getBlock must not return null. Any carried material other than
-		// leaves counts as carrying.
-		this.model.carryingBlock = enderman.getCarriedBlock().getBlock().getMaterial() != Material.leaves;
+		// air counts as carrying.
+		this.model.carryingBlock = enderman.getCarriedBlock().getBlock().getMaterial() != Material.air;
 		this.model.screaming = enderman.isScreaming();
 		// While screaming, X and Z jitter each frame by a Gaussian with deviation 0.02. Y is not
 		// moved.

@@ -26,14 +26,14 @@ public class LightningBolt extends AbstractEffect
         // Fire is placed only on the server, with the game rule on, on normal or hard difficulty,
         // and with the area within 10 blocks loaded.
         if (!world.isRemote && world.getGameRules().getBoolean(StringTableQ.strings[~0x7c4a & 0x1e5]) && (world.getDifficulty() == Difficulty.NORMAL || world.getDifficulty() == Difficulty.HARD) && world.isAreaLoaded(blockPos, 10)) {
-            if (world.getBlockState(blockPos).getBlock().getMaterial() == Material.leaves && Blocks.blockQW.canPlaceBlockAt(world, blockPos)) {
+            if (world.getBlockState(blockPos).getBlock().getMaterial() == Material.air && Blocks.blockQW.canPlaceBlockAt(world, blockPos)) {
                 world.setBlockState(blockPos, Blocks.blockQW.getDefaultState());
             }
-            // Four extra tries at random neighbours in the surrounding 3x3x3. Only leaves-material
+            // Four extra tries at random neighbours in the surrounding 3x3x3. Only air-material
             // spots accept fire.
             for (int i = 0; i < 4; ++i) {
                 final BlockPos add = blockPos.addCoords(this.rand.nextInt(3) - 1, this.rand.nextInt(3) - 1, this.rand.nextInt(3) - 1);
-                if (world.getBlockState(add).getBlock().getMaterial() == Material.leaves && Blocks.blockQW.canPlaceBlockAt(world, add)) {
+                if (world.getBlockState(add).getBlock().getMaterial() == Material.air && Blocks.blockQW.canPlaceBlockAt(world, add)) {
                     world.setBlockState(add, Blocks.blockQW.getDefaultState());
                 }
             }
@@ -58,7 +58,7 @@ public class LightningBolt extends AbstractEffect
                 this.lifeTicks = 1;
                 this.seed = this.rand.nextLong();
                 final BlockPos blockPos = new BlockPos(this);
-                if (!this.world.isRemote && this.world.getGameRules().getBoolean(StringTableQ.strings[0x4de5 & 0x3bf]) && this.world.isAreaLoaded(blockPos, 10) && this.world.getBlockState(blockPos).getBlock().getMaterial() == Material.leaves && Blocks.blockQW.canPlaceBlockAt(this.world, blockPos)) {
+                if (!this.world.isRemote && this.world.getGameRules().getBoolean(StringTableQ.strings[0x4de5 & 0x3bf]) && this.world.isAreaLoaded(blockPos, 10) && this.world.getBlockState(blockPos).getBlock().getMaterial() == Material.air && Blocks.blockQW.canPlaceBlockAt(this.world, blockPos)) {
                     this.world.setBlockState(blockPos, Blocks.blockQW.getDefaultState());
                 }
             }

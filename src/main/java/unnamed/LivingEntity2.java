@@ -454,7 +454,7 @@ public abstract class LivingEntity2 extends Entity {
          int k = MathHelper.floor(this.posY - 0.20000000298023224D);
          int l = MathHelper.floor(this.posZ);
          Block block = this.world.getBlockState(new BlockPos(j, k, l)).getBlock();
-         if (block.getMaterial() != Material.leaves) {
+         if (block.getMaterial() != Material.air) {
             TextEntry soundtype = block.stepSound;
             this.playSound(soundtype.getDescription(), soundtype.getWidth() * 0.5F, soundtype.getHeight() * 0.75F);
          }
@@ -1133,7 +1133,7 @@ public abstract class LivingEntity2 extends Entity {
          BlockState2 iblockstate = this.world.getBlockState(pos);
          Block block = iblockstate.getBlock();
          float f = MathHelper.ceil(this.fallDistance - 3.0F);
-         if (block.getMaterial() != Material.leaves) {
+         if (block.getMaterial() != Material.air) {
             // The particle count is 150 * min(0.2 + f/15, 2.5). For example, a fall distance of 8
             // gives f = 5 and 80 particles. The cap of 375 is reached at f = 34.5. The ServerWorld
             // cast relies on the !isRemote check.

@@ -18,7 +18,6 @@ public class Material {
     public static final Material coral;
     public static final Material rock;
     public static final Material pumpkin;
-    public static final Material leaves;
     public static final Material sand;
     public static final Material sponge;
     public static final Material web;
@@ -195,7 +194,6 @@ public class Material {
         // leaves mobility at 1.
         water = new DecorationMaterial(MapColor.WATER).setPushOnly();
         lava = new DecorationMaterial(MapColor.FIRE).setPushOnly();
-        leaves = air;
         vegetation = new PlantMaterial(MapColor.PLANT).setPushOnly();
         vine = new PlantMaterial(MapColor.PLANT).setFlammable().setPushOnly().setReplaceable();
         sponge = new Material(MapColor.YELLOW);
@@ -226,8 +224,6 @@ public class Material {
     /**
      * Other names the block classes use for the materials above.
      */
-    public static final Material AIR = air;
-    public static final Material LEAVES = leaves;
     public static final Material explosive = new Material(MapColor.PLANT).setFlammable().setLiquid().setPushOnly();
     public static final Material hay = wood;
     public static final Material instrument = wood;

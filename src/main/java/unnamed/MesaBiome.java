@@ -162,14 +162,14 @@ public class MesaBiome extends Biome {
         // True for noise within 1.5 of a multiple of 6, such as -1.5 to 1.5 or 4.5 to 7.5. Band
         // spans then use plain hardened clay, and forest tops use coarse dirt.
         boolean colored = Math.cos(noise / 3.0D * Math.PI) > 0.0D;
-        // -1 means not in a surface run. A leaves-material block resets it, so each exposed stone
+        // -1 means not in a surface run. An air-material block resets it, so each exposed stone
         // top starts a new run.
         int depthLeft = -1;
         boolean usedFiller = false;
         for (int y = 255; y >= 0; --y) {
             // Fills the space below the pillar top with stone before it is read below, so the same
             // pass paints it as terrain. A pillarHeight of 0 fills nothing.
-            if (storage.getState(localZ, y, localX).getBlock().getMaterial() == Material.leaves && y < (int) pillarHeight) {
+            if (storage.getState(localZ, y, localX).getBlock().getMaterial() == Material.air && y < (int) pillarHeight) {
                 storage.setState(localZ, y, localX, Blocks.blockQK.getDefaultState());
             }
             // y 0 always becomes bedrock; y 1 to 4 only by chance, with a fresh draw each time.
@@ -177,7 +177,7 @@ public class MesaBiome extends Biome {
                 storage.setState(localZ, y, localX, Blocks.blockRq.getDefaultState());
             } else {
                 BlockState2 current = storage.getState(localZ, y, localX);
-                if (current.getBlock().getMaterial() == Material.leaves) {
+                if (current.getBlock().getMaterial() == Material.air) {
                     depthLeft = -1;
                 } else if (current.getBlock() == Blocks.blockQK) {
                     if (depthLeft == -1) {
@@ -189,7 +189,7 @@ public class MesaBiome extends Biome {
                             state = Blocks.blockQL.getDefaultState();
                             topBlock = this.topBlock;
                         }
-                        if (y < seaLevel && (state == null || state.getBlock().getMaterial() == Material.leaves)) {
+                        if (y < seaLevel && (state == null || state.getBlock().getMaterial() == Material.air)) {
                             state = Blocks.blockTo.getDefaultState();
                         }
                         // Deeper runs on higher ground. A surfaceDepth of 3 at y 80 with sea level

@@ -179,7 +179,7 @@ public class NoiseChunkGenerator implements ChunkSource {
                // random.
                if(j2 < 127 - random.nextInt(5) && j2 > random.nextInt(5)) {
                   BlockState2 IBLockState2 = block_state_storage.getState(k1, j2, j1);
-                  if(IBLockState2.getBlock() == null || IBLockState2.getBlock().getMaterial() == Material.leaves) {
+                  if(IBLockState2.getBlock() == null || IBLockState2.getBlock().getMaterial() == Material.air) {
                      i2 = -1;
                   } else if(IBLockState2.getBlock() == Blocks.blockRD) {
                      if(i2 == -1) {
@@ -201,7 +201,7 @@ public class NoiseChunkGenerator implements ChunkSource {
                         }
 
                         // A surface below y = 64 with no top block gets fluid instead.
-                        if(j2 < i1 && (IBLockState == null || IBLockState.getBlock().getMaterial() == Material.leaves)) {
+                        if(j2 < i1 && (IBLockState == null || IBLockState.getBlock().getMaterial() == Material.air)) {
                            IBLockState = Blocks.blockRL.getDefaultState();
                         }
 

@@ -338,10 +338,10 @@ public class ParticleManager {
     }
 
     /**
-     * Leaves get no break particles. Other blocks emit a 4x4x4 grid, 64 particles in all.
+     * Air gets no break particles. Other blocks emit a 4x4x4 grid, 64 particles in all.
      */
     public void addBlockBreakEffects(BlockPos pos, BlockState2 state) {
-        if (!(state.getBlock().getMaterial() != Material.leaves)) {
+        if (!(state.getBlock().getMaterial() != Material.air)) {
             return;
         }
         BlockState2 actualState = state.getBlock().getActualState(state, this.world, pos);

@@ -92,11 +92,11 @@ public class PistonStructureHelper
      */
     private boolean addBlocksToMove(BlockPos pos)
     {
-        // Returns false only when the push must fail. Leaves, unpushable blocks, the piston itself
+        // Returns false only when the push must fail. Air, unpushable blocks, the piston itself
         // and blocks already listed count as success.
         Block block = this.world.getBlockState(pos).getBlock();
 
-        if (block.getMaterial() == Material.leaves)
+        if (block.getMaterial() == Material.air)
         {
             return true;
         }
@@ -130,7 +130,7 @@ public class PistonStructureHelper
                     BlockPos blockpos = pos.offsetTimes(this.facing.getOpposite(), i);
                     block = this.world.getBlockState(blockpos).getBlock();
 
-                    if (block.getMaterial() == Material.leaves || !BlockPistonBase.canPushBlock(block, this.world, blockpos, this.facing, false) || blockpos.equals(this.pistonPos))
+                    if (block.getMaterial() == Material.air || !BlockPistonBase.canPushBlock(block, this.world, blockpos, this.facing, false) || blockpos.equals(this.pistonPos))
                     {
                         break;
                     }
@@ -182,7 +182,7 @@ public class PistonStructureHelper
 
                     block = this.world.getBlockState(blockpos1).getBlock();
 
-                    if (block.getMaterial() == Material.leaves)
+                    if (block.getMaterial() == Material.air)
                     {
                         return true;
                     }

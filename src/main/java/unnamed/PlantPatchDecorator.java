@@ -4,7 +4,7 @@ import java.util.Random;
 
 /**
  * Scatters short grass of one kind (grass, fern or dead shrub) on free spots around a position,
- * after sinking the position through air and leaves to the ground.
+ * after sinking the position through air to the ground.
  */
 public class PlantPatchDecorator extends Decorator {
     private final BlockState2 plant;
@@ -22,7 +22,7 @@ public class PlantPatchDecorator extends Decorator {
         while (pos.getY() > 0) {
             Material material = world.getBlockState(pos).getBlock().getMaterial();
 
-            if (!world.isAirBlock(pos) && material != Material.leaves) {
+            if (!world.isAirBlock(pos) && material != Material.air) {
                 break;
             }
 

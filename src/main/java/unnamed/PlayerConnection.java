@@ -197,7 +197,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
                     } else if (packet.getType() == ActionState.ABORT_DESTROY_BLOCK) {
                         this.player.gameModeData.abortDestroyBlock();
                     }
-                    if (worldserver.getBlockState(blockpos).getBlock().getMaterial() != Material.leaves) {
+                    if (worldserver.getBlockState(blockpos).getBlock().getMaterial() != Material.air) {
                         this.player.connection.sendPacket(new BlockChangePacket(worldserver, blockpos));
                     }
                 }

@@ -20,8 +20,8 @@ public class PortalSize
     }
 
     protected boolean isEmptyOrPortal(Block block) {
-        // Leaves material, fire and portal all count as open interior.
-        return block.material == Material.leaves || block == Blocks.blockQW || block == Blocks.blockSE;
+        // Air material, fire and portal all count as open interior.
+        return block.material == Material.air || block == Blocks.blockQW || block == Blocks.blockSE;
     }
 
     public boolean isValid() {

@@ -213,11 +213,11 @@ public class ProjectileArrow
             this.prevRotationYaw = (this.rotationYaw = (float)(MathHelper.atan2(this.motionX, this.motionZ) * 180.0 / 3.141592653589793));
             this.prevRotationPitch = (this.rotationPitch = (float)(MathHelper.atan2(this.motionY, sqrt) * 180.0 / 3.141592653589793));
         }
-        // Each tick the remembered block is checked again; leaves never embed the arrow.
+        // Each tick the remembered block is checked again; air never embeds the arrow.
         final BlockPos blockPos = new BlockPos(this.inBlockX, this.inBlockY, this.inBlockZ);
         final BlockState2 blockState = this.world.getBlockState(blockPos);
         final Block block = blockState.getBlock();
-        if (block.getMaterial() != Material.leaves) {
+        if (block.getMaterial() != Material.air) {
             block.setBlockBoundsBasedOnState(this.world, blockPos);
             final AxisAlignedBB collisionBox = block.getCollisionBox(this.world, blockPos, blockState);
             // The position must lie strictly inside the collision box.
@@ -391,7 +391,7 @@ public class ProjectileArrow
                     // Lodging starts the 7-tick pickup delay and ends the critical state.
                     this.shakeTime = 7;
                     this.setCritical("".length() != 0);
-                    if (this.inBlock.getMaterial() != Material.leaves) {
+                    if (this.inBlock.getMaterial() != Material.air) {
                         this.inBlock.onEntityCollision(this.world, source, blockState2, this);
                     }
                 }

@@ -89,9 +89,9 @@ public class RangedMob extends AbstractMobBase implements RangedAttackMob
 				int blockY = MathHelper.floor(this.posY);
 				int blockZ = MathHelper.floor(this.posZ + (dir / 2 % 2 * 2 - 1) * 0.25f);
 				final BlockPos pos = new BlockPos(blockX, blockY, blockZ);
-				// A web replaces a leaves block only when the density there is below 0.8 and the
+				// A web replaces an air block only when the density there is below 0.8 and the
 				// web can be placed.
-				if (this.world.getBlockState(pos).getBlock().getMaterial() == Material.leaves && this.world.getChunk(new BlockPos(blockX, 0, blockZ)).getBlockDensity(pos) < 0.8f && Blocks.web.canPlaceBlockAt(this.world, pos))
+				if (this.world.getBlockState(pos).getBlock().getMaterial() == Material.air && this.world.getChunk(new BlockPos(blockX, 0, blockZ)).getBlockDensity(pos) < 0.8f && Blocks.web.canPlaceBlockAt(this.world, pos))
 				{
 					this.world.setBlockState(pos, Blocks.web.getDefaultState());
 				}

@@ -48,9 +48,9 @@ public class RiverBiome extends Biome {
             int localZ = z & 15;
 
             for (int y = 255; y >= 0; --y) {
-                // Only the first non-leaves block from the top is checked. The break ends the scan
+                // Only the first non-air block from the top is checked. The break ends the scan
                 // whether or not it is replaced.
-                if (storage.getState(localZ, y, localX).getBlock().getMaterial() != Material.leaves) {
+                if (storage.getState(localZ, y, localX).getBlock().getMaterial() != Material.air) {
                     // Only a top at exactly y 62 is turned into water.
                     if (y == 62 && storage.getState(localZ, y, localX).getBlock() != Blocks.blockTo) {
                         storage.setState(localZ, y, localX, Blocks.blockTo.getDefaultState());

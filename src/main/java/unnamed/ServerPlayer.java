@@ -582,7 +582,7 @@ implements IContainerListener {
     }
 
     /**
-     * The block checked is the one 0.2 below the feet. When it is leaves and the block
+     * The block checked is the one 0.2 below the feet. When it is air and the block
      * below is a fence, pane or gate, that lower block is used instead.
      */
     public void updateOnGround(double d, boolean bl) {
@@ -591,7 +591,7 @@ implements IContainerListener {
         int n3 = MathHelper.floor(this.posZ);
         BlockPos blockPos = new BlockPos(n, n2, n3);
         Block block = this.world.getBlockState(blockPos).getBlock();
-        if (block.getMaterial() == Material.leaves) {
+        if (block.getMaterial() == Material.air) {
             Block block2 = this.world.getBlockState(blockPos.down()).getBlock();
             if (block2 instanceof FenceBlock || block2 instanceof ConnectedPaneBlock || block2 instanceof FenceGateBlock) {
                 blockPos = blockPos.down();

@@ -63,7 +63,7 @@ public class ServerWorld extends World implements TaskExecutor
     private boolean allPlayersSleeping;
 
     /**
-     * Adds a tick with no loaded-area check. Leaves-material blocks keep TickEntry's default time.
+     * Adds a tick with no loaded-area check. Air-material blocks keep TickEntry's default time.
      * The scheduled time is the current last-used counter plus delay: delay 5 at 100 gives 105.
      */
     @Override
@@ -72,7 +72,7 @@ public class ServerWorld extends World implements TaskExecutor
         TickEntry TickEntry = new TickEntry(pos, blockIn);
         TickEntry.setPriority(priority);
 
-        if (blockIn.getMaterial() != Material.leaves)
+        if (blockIn.getMaterial() != Material.air)
         {
             TickEntry.setScheduledTime((long)delay + this.worldInfo.getLastUsed());
         }
@@ -392,8 +392,8 @@ public class ServerWorld extends World implements TaskExecutor
 						BlockState2 IBlockState = this.getBlockState(TickEntry1.pos);
 
 						// The tick runs only if the block there still matches the one scheduled
-						// and is not leaves material; otherwise it is discarded.
-						if (IBlockState.getBlock().getMaterial() != Material.leaves
+						// and is not air material; otherwise it is discarded.
+						if (IBlockState.getBlock().getMaterial() != Material.air
 								&& Block.isEqualTo(IBlockState.getBlock(), TickEntry1.getBlock())) {
 							try {
 								IBlockState.getBlock().updateTick(this, TickEntry1.pos, IBlockState, this.rand);
@@ -521,7 +521,7 @@ public class ServerWorld extends World implements TaskExecutor
 	}
 
 	/**
-	 * Random-walks the spawn column by -7 to 7 blocks per axis while the block at y 0 is leaves
+	 * Random-walks the spawn column by -7 to 7 blocks per axis while the block at y 0 is air
 	 * material. It stops after 10000 steps and keeps the position it reached.
 	 */
 	@Override
@@ -534,7 +534,7 @@ public class ServerWorld extends World implements TaskExecutor
 		int j = this.worldInfo.getScore();
 		int k = 0;
 
-		while (this.getGroundAboveSeaLevel(new BlockPos(i, 0, j)).getMaterial() == Material.leaves) {
+		while (this.getGroundAboveSeaLevel(new BlockPos(i, 0, j)).getMaterial() == Material.air) {
 			i += this.rand.nextInt(8) - this.rand.nextInt(8);
 			j += this.rand.nextInt(8) - this.rand.nextInt(8);
 
@@ -890,7 +890,7 @@ public class ServerWorld extends World implements TaskExecutor
 	}
 
 	/**
-	 * Immediate mode, for non-leaves blocks: blocks needing updates run right away when an 8-block
+	 * Immediate mode, for non-air blocks: blocks needing updates run right away when an 8-block
 	 * radius is loaded and are never queued; all others get delay 1. Nothing is queued at an
 	 * unloaded position.
 	 */
@@ -900,7 +900,7 @@ public class ServerWorld extends World implements TaskExecutor
 		TickEntry TickEntry = new TickEntry(pos, blockIn);
 		int i = 0;
 
-		if (this.updatingBlock && blockIn.getMaterial() != Material.leaves)
+		if (this.updatingBlock && blockIn.getMaterial() != Material.air)
 		{
 			if (blockIn.requiresUpdates())
 			{
@@ -910,7 +910,7 @@ public class ServerWorld extends World implements TaskExecutor
 				{
 					BlockState2 IBlockState = this.getBlockState(TickEntry.pos);
 
-					if (IBlockState.getBlock().getMaterial() != Material.leaves && IBlockState.getBlock() == TickEntry.getBlock())
+					if (IBlockState.getBlock().getMaterial() != Material.air && IBlockState.getBlock() == TickEntry.getBlock())
 					{
 						IBlockState.getBlock().updateTick(this, TickEntry.pos, IBlockState, this.rand);
 					}
@@ -924,7 +924,7 @@ public class ServerWorld extends World implements TaskExecutor
 
 		if (this.isAreaLoaded(pos.addCoords(-i, -i, -i), pos.addCoords(i, i, i)))
 		{
-			if (blockIn.getMaterial() != Material.leaves)
+			if (blockIn.getMaterial() != Material.air)
 			{
 				TickEntry.setScheduledTime((long)delay + this.worldInfo.getLastUsed());
 				TickEntry.setPriority(priority);

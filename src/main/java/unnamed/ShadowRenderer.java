@@ -28,8 +28,8 @@ public class ShadowRenderer extends TileRendererBase<PistonMoverEntity>
 		BlockState2 state = entity.getMovingState();
 		Block block = state.getBlock();
 
-		// Leaves are never drawn here, and neither is anything whose progress has reached 1.0.
-		if (block.getMaterial() != Material.leaves && entity.getOffsetX(partialTicks) < 1.0F)
+		// Air is never drawn here, and neither is anything whose progress has reached 1.0.
+		if (block.getMaterial() != Material.air && entity.getOffsetX(partialTicks) < 1.0F)
 		{
 			// The holder is shared, so any offset set on its builder must be reset before
 			// flushing.

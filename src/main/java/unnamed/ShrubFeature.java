@@ -11,11 +11,11 @@ public class ShrubFeature extends Decorator {
     private static final BlockState2 LEAVES = Blocks.LEAVES.getDefaultState().withProperty(VariantPlantBlock2.VARIANT, PlantType.OAK).withProperty(LeavesBlock.needsDecayCheck, Boolean.FALSE);
 
     /**
-     * Sinks through air and leaves to the ground; the bush grows only on grass or dirt.
+     * Sinks through air to the ground; the bush grows only on grass or dirt.
      */
     @Override
     public boolean generate(World world, Random rand, BlockPos pos) {
-        while (pos.getY() > 0 && (world.isAirBlock(pos) || world.getBlockState(pos).getBlock().getMaterial() == Material.leaves)) {
+        while (pos.getY() > 0 && (world.isAirBlock(pos) || world.getBlockState(pos).getBlock().getMaterial() == Material.air)) {
             pos = pos.offset(Direction.DOWN);
         }
 

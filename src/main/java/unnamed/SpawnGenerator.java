@@ -20,11 +20,11 @@ public class SpawnGenerator {
     }
 
     /**
-     * Sinks through air and leaves to the ground, then tries four spots within 3 blocks of it.
+     * Sinks through air to the ground, then tries four spots within 3 blocks of it.
      * A spot needs air with solid ground below. True once a chest is placed.
      */
     public boolean trySpawn(World world, Random rand, BlockPos pos) {
-        while ((world.isAirBlock(pos) || world.getBlockState(pos).getBlock().getMaterial() == Material.leaves) && pos.getY() > 1) {
+        while ((world.isAirBlock(pos) || world.getBlockState(pos).getBlock().getMaterial() == Material.air) && pos.getY() > 1) {
             pos = pos.offset(Direction.DOWN);
         }
 

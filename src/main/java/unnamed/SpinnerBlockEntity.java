@@ -11,9 +11,9 @@ public class SpinnerBlockEntity extends TileEntity {
    }
 
    public void updateSignal(World world, BlockPos pos) {
-      // The event fires only when the block at pos.up() has leaves material.
+      // The event fires only when the block at pos.up() has air material.
       Block above = world.getBlockState(pos.up()).getBlock();
-      if(above.getMaterial() == Material.leaves) {
+      if(above.getMaterial() == Material.air) {
          Material material = world.getBlockState(pos.down()).getBlock().getMaterial();
          // Instrument from the material at pos.down(): 0 by default, and 1 to 4 for glass, sand,
          // fire and hay.

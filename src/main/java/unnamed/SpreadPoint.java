@@ -112,7 +112,7 @@ class SpreadPoint
         {
             blockpos = blockpos.down();
 
-            if (worldIn.getBlockState(blockpos).getBlock().getMaterial() != Material.leaves)
+            if (worldIn.getBlockState(blockpos).getBlock().getMaterial() != Material.air)
             {
                 // The result is one above the block found, so the entity stands on top of it.
                 return blockpos.getY() + 1;
@@ -134,9 +134,9 @@ class SpreadPoint
             blockpos = blockpos.down();
             Material material = worldIn.getBlockState(blockpos).getBlock().getMaterial();
 
-            if (material != Material.leaves)
+            if (material != Material.air)
             {
-                // The point is rejected when the first non-leaf material is a full block or
+                // The point is rejected when the first non-air material is a full block or
                 // foliage.
                 return !material.isFullBlock() && material != Material.foliage;
             }

@@ -26,7 +26,7 @@ public abstract class StructurePiece {
         for (int i = minY; i <= maxY; ++i) {
             for (int j = minX; j <= maxX; ++j) {
                 for (int k = minZ; k <= maxZ; ++k) {
-                    if (avoidLeaves && this.getBlockIfInBounds(world, j, i, k, box).getBlock().getMaterial() == Material.leaves) continue;
+                    if (avoidLeaves && this.getBlockIfInBounds(world, j, i, k, box).getBlock().getMaterial() == Material.air) continue;
                     placer.pickBlock(random, j, i, k, i == minY || i == maxY || j == minX || j == maxX || k == minZ || k == maxZ);
                     this.setBlockIfInBounds(world, placer.getSelected(), j, i, k, box);
                 }
@@ -56,7 +56,7 @@ public abstract class StructurePiece {
                     float z = ((float)k - zOffset) / (zSize * 0.5f);
                     // The 1.05 limit also keeps cells just past the unit surface: x -1, y 0.2, z 0
                     // gives 1.04 and is filled.
-                    if (avoidLeaves && this.getBlockIfInBounds(world, i, j, k, box).getBlock().getMaterial() == Material.leaves || x * x + y * y + z * z > 1.05f) continue;
+                    if (avoidLeaves && this.getBlockIfInBounds(world, i, j, k, box).getBlock().getMaterial() == Material.air || x * x + y * y + z * z > 1.05f) continue;
                     this.setBlockIfInBounds(world, fill, i, j, k, box);
                 }
             }
@@ -162,11 +162,11 @@ public abstract class StructurePiece {
         for (int i = minY; i <= maxY; ++i) {
             for (int j = minX; j <= maxX; ++j) {
                 for (int k = minZ; k <= maxZ; ++k) {
-                    // nextFloat is drawn for every cell before the leaves test, so how many draws
+                    // nextFloat is drawn for every cell before the air test, so how many draws
                     // are taken, and so everything later drawn from random, does not depend on the
                     // world. The test is <=, so a chance of 0 still places if nextFloat returns
                     // exactly 0.
-                    if (!(random.nextFloat() <= chance) || avoidLeaves && this.getBlockIfInBounds(world, j, i, k, box).getBlock().getMaterial() == Material.leaves) continue;
+                    if (!(random.nextFloat() <= chance) || avoidLeaves && this.getBlockIfInBounds(world, j, i, k, box).getBlock().getMaterial() == Material.air) continue;
                     if (i == minY || i == maxY || j == minX || j == maxX || k == minZ || k == maxZ) {
                         this.setBlockIfInBounds(world, edge, j, i, k, box);
                         continue;
@@ -348,7 +348,7 @@ public abstract class StructurePiece {
         for (int i = minY; i <= maxY; ++i) {
             for (int j = minX; j <= maxX; ++j) {
                 for (int k = minZ; k <= maxZ; ++k) {
-                    if (avoidLeaves && this.getBlockIfInBounds(world, j, i, k, box).getBlock().getMaterial() == Material.leaves) continue;
+                    if (avoidLeaves && this.getBlockIfInBounds(world, j, i, k, box).getBlock().getMaterial() == Material.air) continue;
                     if (i == minY || i == maxY || j == minX || j == maxX || k == minZ || k == maxZ) {
                         this.setBlockIfInBounds(world, edge, j, i, k, box);
                         continue;
@@ -376,7 +376,7 @@ public abstract class StructurePiece {
     protected abstract void writeAdditional(CompoundTag nbt);
 
     /**
-     * Cells outside box read as air without querying the world, so leaf tests there are always
+     * Cells outside box read as air without querying the world, so air tests there are always
      * false.
      */
     protected BlockState2 getBlockIfInBounds(World world, int x, int y, int z, StructureBoundingBox box) {

@@ -98,7 +98,7 @@ public abstract class TemplePieceBase extends StructurePiece {
 
     /**
      * All ranges are inclusive, and if a minimum exceeds its maximum nothing is placed. With
-     * skipLeaves set, cells that already hold leaves are left alone.
+     * skipLeaves set, cells that already hold air are left alone.
      */
     protected void fillBlocks(World world, StructureBoundingBox boundingBox, int minX, int minY,
             int minZ, int maxX, int maxY, int maxZ, boolean skipLeaves) {
@@ -109,7 +109,7 @@ public abstract class TemplePieceBase extends StructurePiece {
 
                     if (skipLeaves
                             && getBlockIfInBounds(world, currX, currY, currZ, boundingBox)
-                            .getBlock().getMaterial() == Material.leaves) {
+                            .getBlock().getMaterial() == Material.air) {
                         continue;
                     }
 

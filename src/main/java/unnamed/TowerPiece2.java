@@ -103,9 +103,9 @@ public class TowerPiece2
         this.setBlockIfInBounds(world, Blocks.blockTX.getDefaultState(), 2, 1, 0, boundingbox);
         this.setBlockIfInBounds(world, Blocks.blockTX.getDefaultState(), 2, 2, 0, boundingbox);
         this.placeOrientedBlocks(world, boundingbox, random, 2, 1, 0, Direction.byHorizontalIndex(this.getRotatedMeta(Blocks.blockSf, 1)));
-        // A stair goes in front of the door at z=-1 only when that spot is leaves and the block
+        // A stair goes in front of the door at z=-1 only when that spot is air and the block
         // under it is not.
-        if (this.getBlockIfInBounds(world, 2, 0, -1, boundingbox).getBlock().getMaterial() == Material.leaves && this.getBlockIfInBounds(world, 2, -1, -1, boundingbox).getBlock().getMaterial() != Material.leaves) {
+        if (this.getBlockIfInBounds(world, 2, 0, -1, boundingbox).getBlock().getMaterial() == Material.air && this.getBlockIfInBounds(world, 2, -1, -1, boundingbox).getBlock().getMaterial() != Material.air) {
             this.setBlockIfInBounds(world, Blocks.blockTH.getStateFromMeta(this.getRotatedMeta(Blocks.blockTH, 3)), 2, 0, -1, boundingbox);
         }
         // The loop covers every column of the 5x9 footprint, x 0..4 and z 0..8. Each column is

@@ -210,7 +210,7 @@ public class TreeGenerator extends Decorator {
      */
     private boolean isOpen(Block block) {
         Material material = block.getMaterial();
-        return material == Material.leaves || material == Material.explosive || material == Material.vine;
+        return material == Material.air || material == Material.explosive || material == Material.vine;
     }
 
     /**

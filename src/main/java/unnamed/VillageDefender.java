@@ -114,12 +114,12 @@ public class VillageDefender extends AbstractMobBase
         if (this.motionX * this.motionX + this.motionZ * this.motionZ > 2.500000277905201E-7D && this.rand.nextInt(5) == 0)
         {
             int i = MathHelper.floor(this.posX);
-            // Samples the block 0.2 below the feet; leaves produce no particles.
+            // Samples the block 0.2 below the feet; air produces no particles.
             int j = MathHelper.floor(this.posY - 0.20000000298023224D);
             int k = MathHelper.floor(this.posZ);
             BlockState2 iblockstate = this.world.getBlockState(new BlockPos(i, j, k));
 
-            if (iblockstate.getBlock().getMaterial() != Material.leaves)
+            if (iblockstate.getBlock().getMaterial() != Material.air)
             {
                 this.world.spawnParticle(EnumParticleTypes.BLOCK_CRACK, this.posX + (this.rand.nextFloat() - 0.5D) * (double)this.width, this.getEntityBoundingBox().minY + 0.1D, this.posZ + (this.rand.nextFloat() - 0.5D) * (double)this.width, 4.0D * ((double)this.rand.nextFloat() - 0.5D), 0.5D, ((double)this.rand.nextFloat() - 0.5D) * 4.0D, new int[] {Block.getStateId(iblockstate)});
             }

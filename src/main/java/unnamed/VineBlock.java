@@ -362,8 +362,8 @@ public class VineBlock extends Block {
                if(!flag) {
                   BlockPos blockpos3 = pos.offset(enumfacing1);
                   Block block = world.getBlockState(blockpos3).getBlock();
-                  if(block.material == Material.LEAVES) {
-                     // Into leaves, the tries go in order. First, grow a side face that has
+                  if(block.material == Material.air) {
+                     // Into air, the tries go in order. First, grow a side face that has
                      // support beside the target. Next, turn the corner into air next to the
                      // target. Last, place a faceless vine if blockpos3.up() is attachable.
                      Direction enumfacing4 = enumfacing1.rotateYCCW();
@@ -393,9 +393,9 @@ public class VineBlock extends Block {
                BlockPos blockpos2 = pos.down();
                BlockState2 iblockstate = world.getBlockState(blockpos2);
                Block block1 = iblockstate.getBlock();
-               // Leaves at pos.down() get a copy that keeps each face with 1/2 chance, with no
+               // Air at pos.down() get a copy that keeps each face with 1/2 chance, with no
                // attach check.
-               if(block1.material == Material.LEAVES) {
+               if(block1.material == Material.air) {
                   BlockState2 iblockstate1 = state;
                   Iterator iterator = Plane.HORIZONTAL.iterator();
 

@@ -113,9 +113,9 @@ public class WideHallRoom extends BoundedPiece
         this.setBlockIfInBounds(world, Blocks.wallBlock.getDefaultState(), 1, 2, 0, boundingbox);
         this.placeOrientedBlocks(world, boundingbox, rng, 1, 1, 0, Direction.fromMeta(this.getRotatedMeta(Blocks.torchBlock, 1)));
 
-        // The front step is set only when (1, 0, -1) is leaves and the cell directly below it is
+        // The front step is set only when (1, 0, -1) is air and the cell directly below it is
         // not.
-        if(this.getBlockIfInBounds(world, 1, 0, -1, boundingbox).getBlock().getMaterial() == Material.leaves && this.getBlockIfInBounds(world, 1, -1, -1, boundingbox).getBlock().getMaterial() != Material.leaves)
+        if(this.getBlockIfInBounds(world, 1, 0, -1, boundingbox).getBlock().getMaterial() == Material.air && this.getBlockIfInBounds(world, 1, -1, -1, boundingbox).getBlock().getMaterial() != Material.air)
         {
             this.setBlockIfInBounds(world, Blocks.stairs.getStateFromMeta(this.getRotatedMeta(Blocks.stairs, 3)), 1, 0, -1, boundingbox);
         }

@@ -30,7 +30,7 @@ public class WitherBoss extends AbstractSkeletonMob implements RangedAttackMob, 
     }
     
     /**
-     * Blocks the body-clearing pass never destroys. Leaves are also skipped, but by the caller.
+     * Blocks the body-clearing pass never destroys. Air is also skipped, but by the caller.
      */
     public static boolean isAllowedBlock(final Block block) {
         return block != Blocks.blockRq && block != Blocks.blockTY && block != Blocks.blockSA && block != Blocks.blockQw && block != Blocks.blockSq;
@@ -395,7 +395,7 @@ public class WitherBoss extends AbstractSkeletonMob implements RangedAttackMob, 
                             for (int n8 = 0; n8 <= 3; ++n8) {
                                 final BlockPos pos = new BlockPos(blockX + n6, blockY + n8, blockZ + n7);
                                 final Block block = this.world.getBlockState(pos).getBlock();
-                                if (block.getMaterial() != Material.leaves && isAllowedBlock(block)) {
+                                if (block.getMaterial() != Material.air && isAllowedBlock(block)) {
                                     b = (this.world.destroyBlock(pos, true) || b);
                                 }
                             }

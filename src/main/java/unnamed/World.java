@@ -114,7 +114,7 @@ public abstract class World implements IBlockAccess {
         for (current = new BlockPos(pos.getX(), chunk.getTopFilledSegment() + 16, pos.getZ()); current.getY() >= 0; current = below) {
             below = current.down();
             Material material = chunk.getBlockState(below).getMaterial();
-            if (material.blocksMovement() && material != Material.LEAVES) {
+            if (material.blocksMovement() && material != Material.air) {
                 break;
             }
         }
@@ -139,7 +139,7 @@ public abstract class World implements IBlockAccess {
     public boolean destroyBlock(BlockPos pos, boolean dropBlock) {
         BlockState2 state = this.getBlockState(pos);
         Block block = state.getBlock();
-        if (block.getMaterial() == Material.AIR) {
+        if (block.getMaterial() == Material.air) {
             return false;
         } else {
             this.playAuxSFX(2001, pos, Block.getStateId(state));
@@ -871,7 +871,7 @@ public abstract class World implements IBlockAccess {
             return true;
         } else if (pos.getY() >= 0 && pos.getY() < 256 && this.getLightFor(LightType.BLOCK, pos) < 10) {
             Block block = this.getBlockState(pos).getBlock();
-            return block.getMaterial() == Material.AIR && Blocks.SNOW_LAYER.canSnowStay(this, pos);
+            return block.getMaterial() == Material.air && Blocks.SNOW_LAYER.canSnowStay(this, pos);
         } else {
             return false;
         }
@@ -1194,7 +1194,7 @@ public abstract class World implements IBlockAccess {
             for (int y = minY; y <= maxY; ++y) {
                 for (int z = minZ; z <= maxZ; ++z) {
                     Block block = this.getBlockState(mutablePos.setPos(x, y, z)).getBlock();
-                    if (block.getMaterial() != Material.AIR) {
+                    if (block.getMaterial() != Material.air) {
                         return true;
                     }
                 }
@@ -1826,7 +1826,7 @@ public abstract class World implements IBlockAccess {
 
     @Override
     public boolean isAirBlock(BlockPos pos) {
-        return this.getBlockState(pos).getBlock().getMaterial() == Material.AIR;
+        return this.getBlockState(pos).getBlock().getMaterial() == Material.air;
     }
 
     public boolean setBlockState(BlockPos pos, BlockState2 state, int flags) {
@@ -2078,7 +2078,7 @@ public abstract class World implements IBlockAccess {
             localZ += baseZ;
             // Only air with low light and no sky light qualifies. The random bound 0..7 makes
             // darker cells pass more often.
-            if (block.getMaterial() == Material.AIR && this.getLight(localPos) <= this.rand.nextInt(8) && this.getLightFor(LightType.SKY, localPos) <= 0) {
+            if (block.getMaterial() == Material.air && this.getLight(localPos) <= this.rand.nextInt(8) && this.getLightFor(LightType.SKY, localPos) <= 0) {
                 EntityPlayer player = this.getClosestPlayer((double) localX + 0.5D, (double) y + 0.5D, (double) localZ + 0.5D, 8.0D);
                 // The sound plays only if a player is within 8 blocks but more than 2 blocks away;
                 // 4.0 is 2 squared.

@@ -1293,7 +1293,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                 GlStateCache.depthMask(false);
                 final BlockPos blockpos = ray.getSource();
                 final Block block = this.world.getBlockState(blockpos).getBlock();
-                if (block.getMaterial() != Material.LEAVES && this.world.getWorldBorder().contains(blockpos)) {
+                if (block.getMaterial() != Material.air && this.world.getWorldBorder().contains(blockpos)) {
                     block.setBlockBounds((IBlockAccess) this.world, blockpos);
                     final double d0 = player.prevPosX + (player.posX - player.prevPosX) * (double) partialTicks;
                     final double d1 = player.prevPosY + (player.posY - player.prevPosY) * (double) partialTicks;
@@ -1382,7 +1382,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                         continue;
                     }
                     final BlockState2 iblockstate = this.world.getBlockState(blockpos);
-                    if (iblockstate.getBlock().getMaterial() != Material.LEAVES) {
+                    if (iblockstate.getBlock().getMaterial() != Material.air) {
                         final int stage = crackdata.getCount();
                         // Stage was stored by setBlockDestroyProgress, which only keeps 0..9, so
                         // it is always within destroyStages.
@@ -1921,7 +1921,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
                 // to playBlockBreak.
                 final Block block = Block.getById(data & 4095);
 
-                if (block.getMaterial() != Material.LEAVES) {
+                if (block.getMaterial() != Material.air) {
                     this.mc.getRenderHelper().playSound(new EntityFactory(new ResourceLocation(block.stepSound.getBreakSoundName()), (block.stepSound.getVolume() + 1.0F) / 2.0F, block.stepSound.getPitch() * 0.8F, (float) blockPosIn.getX() + 0.5F, (float) blockPosIn.getY() + 0.5F, (float) blockPosIn.getZ() + 0.5F));
                 }
 
