@@ -22,11 +22,11 @@ public abstract class StructurePiece {
      * and its getSelected value is then placed, so it must leave its choice there. The edge flag
      * is true on any of the six faces.
      */
-    protected void fillRandom(World world, StructureBoundingBox box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, boolean avoidLeaves, Random random, BlockSelector placer) {
+    protected void fillRandom(World world, StructureBoundingBox box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, boolean skipAir, Random random, BlockSelector placer) {
         for (int i = minY; i <= maxY; ++i) {
             for (int j = minX; j <= maxX; ++j) {
                 for (int k = minZ; k <= maxZ; ++k) {
-                    if (avoidLeaves && this.getBlockIfInBounds(world, j, i, k, box).getBlock().getMaterial() == Material.air) continue;
+                    if (skipAir && this.getBlockIfInBounds(world, j, i, k, box).getBlock().getMaterial() == Material.air) continue;
                     placer.pickBlock(random, j, i, k, i == minY || i == maxY || j == minX || j == maxX || k == minZ || k == maxZ);
                     this.setBlockIfInBounds(world, placer.getSelected(), j, i, k, box);
                 }
@@ -39,7 +39,7 @@ public abstract class StructurePiece {
      * measured from minY rather than from the middle, so the shape is widest at the bottom and
      * narrows upward.
      */
-    protected void fillEllipsoid(World world, StructureBoundingBox box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, BlockState2 fill, boolean avoidLeaves) {
+    protected void fillEllipsoid(World world, StructureBoundingBox box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, BlockState2 fill, boolean skipAir) {
         float xSize = maxX - minX + 1;
         float ySize = maxY - minY + 1;
         float zSize = maxZ - minZ + 1;
@@ -56,7 +56,7 @@ public abstract class StructurePiece {
                     float z = ((float)k - zOffset) / (zSize * 0.5f);
                     // The 1.05 limit also keeps cells just past the unit surface: x -1, y 0.2, z 0
                     // gives 1.04 and is filled.
-                    if (avoidLeaves && this.getBlockIfInBounds(world, i, j, k, box).getBlock().getMaterial() == Material.air || x * x + y * y + z * z > 1.05f) continue;
+                    if (skipAir && this.getBlockIfInBounds(world, i, j, k, box).getBlock().getMaterial() == Material.air || x * x + y * y + z * z > 1.05f) continue;
                     this.setBlockIfInBounds(world, fill, i, j, k, box);
                 }
             }
@@ -158,7 +158,7 @@ public abstract class StructurePiece {
     /**
      * Like placeEdgeBlocks, but each cell is placed only with the given chance.
      */
-    protected void placeBlocksWithChance(World world, StructureBoundingBox box, Random random, float chance, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, BlockState2 edge, BlockState2 main, boolean avoidLeaves) {
+    protected void placeBlocksWithChance(World world, StructureBoundingBox box, Random random, float chance, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, BlockState2 edge, BlockState2 main, boolean skipAir) {
         for (int i = minY; i <= maxY; ++i) {
             for (int j = minX; j <= maxX; ++j) {
                 for (int k = minZ; k <= maxZ; ++k) {
@@ -166,7 +166,7 @@ public abstract class StructurePiece {
                     // are taken, and so everything later drawn from random, does not depend on the
                     // world. The test is <=, so a chance of 0 still places if nextFloat returns
                     // exactly 0.
-                    if (!(random.nextFloat() <= chance) || avoidLeaves && this.getBlockIfInBounds(world, j, i, k, box).getBlock().getMaterial() == Material.air) continue;
+                    if (!(random.nextFloat() <= chance) || skipAir && this.getBlockIfInBounds(world, j, i, k, box).getBlock().getMaterial() == Material.air) continue;
                     if (i == minY || i == maxY || j == minX || j == maxX || k == minZ || k == maxZ) {
                         this.setBlockIfInBounds(world, edge, j, i, k, box);
                         continue;
@@ -344,11 +344,11 @@ public abstract class StructurePiece {
      * Puts edge on the six faces of the cuboid and main inside. A cuboid two cells thick or less
      * on any axis gets only edge.
      */
-    protected void placeEdgeBlocks(World world, StructureBoundingBox box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, BlockState2 edge, BlockState2 main, boolean avoidLeaves) {
+    protected void placeEdgeBlocks(World world, StructureBoundingBox box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, BlockState2 edge, BlockState2 main, boolean skipAir) {
         for (int i = minY; i <= maxY; ++i) {
             for (int j = minX; j <= maxX; ++j) {
                 for (int k = minZ; k <= maxZ; ++k) {
-                    if (avoidLeaves && this.getBlockIfInBounds(world, j, i, k, box).getBlock().getMaterial() == Material.air) continue;
+                    if (skipAir && this.getBlockIfInBounds(world, j, i, k, box).getBlock().getMaterial() == Material.air) continue;
                     if (i == minY || i == maxY || j == minX || j == maxX || k == minZ || k == maxZ) {
                         this.setBlockIfInBounds(world, edge, j, i, k, box);
                         continue;

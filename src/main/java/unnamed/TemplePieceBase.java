@@ -98,16 +98,16 @@ public abstract class TemplePieceBase extends StructurePiece {
 
     /**
      * All ranges are inclusive, and if a minimum exceeds its maximum nothing is placed. With
-     * skipLeaves set, cells that already hold air are left alone.
+     * skipAir set, cells that already hold air are left alone.
      */
     protected void fillBlocks(World world, StructureBoundingBox boundingBox, int minX, int minY,
-            int minZ, int maxX, int maxY, int maxZ, boolean skipLeaves) {
+            int minZ, int maxX, int maxY, int maxZ, boolean skipAir) {
 
         for (int currY = minY; currY <= maxY; ++currY) {
             for (int currX = minX; currX <= maxX; ++currX) {
                 for (int currZ = minZ; currZ <= maxZ; ++currZ) {
 
-                    if (skipLeaves
+                    if (skipAir
                             && getBlockIfInBounds(world, currX, currY, currZ, boundingBox)
                             .getBlock().getMaterial() == Material.air) {
                         continue;
