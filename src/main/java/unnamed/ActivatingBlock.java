@@ -7,7 +7,7 @@ import java.util.Queue;
 import java.util.Random;
 
 /**
- * Block with an ACTIVE flag that switches on when it clears neighbouring carpet-material blocks.
+ * Block with an ACTIVE flag that switches on when it clears neighbouring water-material blocks.
  */
 public class ActivatingBlock extends Block {
 
@@ -164,7 +164,7 @@ public class ActivatingBlock extends Block {
             for(Direction facing : Direction.values()) {
                 BlockPos pos3 = pos2.offset(facing);
 
-                if(world.getBlockState(pos3).getBlock().getMaterial() == Material.carpet) {
+                if(world.getBlockState(pos3).getBlock().getMaterial() == Material.water) {
 
                     // Turning a block to air at once keeps it from matching and being counted
                     // again.

@@ -122,8 +122,8 @@ public class Bat extends TameableBase
 
     @Override
     public boolean canSpawnHere() {
-        // Requires carpet material in the bounding box shifted 0.6 down.
-        return this.world.handleMaterialAcceleration(this.getEntityBoundingBox().offset(0.0, -0.6000000238418579, 0.0), Material.carpet, this);
+        // Requires water material in the bounding box shifted 0.6 down.
+        return this.world.handleMaterialAcceleration(this.getEntityBoundingBox().offset(0.0, -0.6000000238418579, 0.0), Material.water, this);
     }
     
     @Override

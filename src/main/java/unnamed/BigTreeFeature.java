@@ -37,8 +37,8 @@ public class BigTreeFeature extends TreeGenerator {
     public boolean generate(World world, Random rand, BlockPos startPos) {
         int treeHeight = rand.nextInt(4) + 5;
 
-        // Moves the start down past any carpet-material blocks before anything is checked.
-        while (world.getBlockState(startPos.down()).getBlock().getMaterial() == Material.carpet) {
+        // Moves the start down past any water-material blocks before anything is checked.
+        while (world.getBlockState(startPos.down()).getBlock().getMaterial() == Material.water) {
             startPos = startPos.down();
         }
 

@@ -1338,8 +1338,8 @@ public class Block {
       register(5, MessageKeys.strings[0x2ab & 0xbb], planks);
       register(6, MessageKeys.strings[0x18ac & ~0x3e43], (new SaplingBlock()).setHardness(0.0F).setSoundType(BLOCK_SOUND_TYPE_GRASS).setTranslationKey(MessageKeys.strings[0xac & ~0x7a11]));
       register(7, MessageKeys.strings[0x14ad & 0xef], (new Block(Material.glass)).setUnbreakable().setResistance(6.0E6F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[0x18ad & 0x24ad]).setNoDrops().setBiome(Biome2.TYPE_J));
-      register(8, MessageKeys.strings[0x10ee & 0xae], (new SoftMaterialBlock(Material.carpet)).setHardness(100.0F).setLightOpacity(3).setTranslationKey(MessageKeys.strings[~0x1f40 & 0x12af]).setNoDrops());
-      register(9, MessageKeys.strings[0x48af & 0x4af], (new SpreadingBlock(Material.carpet)).setHardness(100.0F).setLightOpacity(3).setTranslationKey(MessageKeys.strings[~0x3e40 & 0x2eef]).setNoDrops());
+      register(8, MessageKeys.strings[0x10ee & 0xae], (new SoftMaterialBlock(Material.water)).setHardness(100.0F).setLightOpacity(3).setTranslationKey(MessageKeys.strings[~0x1f40 & 0x12af]).setNoDrops());
+      register(9, MessageKeys.strings[0x48af & 0x4af], (new SpreadingBlock(Material.water)).setHardness(100.0F).setLightOpacity(3).setTranslationKey(MessageKeys.strings[~0x3e40 & 0x2eef]).setNoDrops());
       register(10, MessageKeys.strings[0x46b8 & 0x8b0], (new SoftMaterialBlock(Material.cake)).setHardness(100.0F).setLightLevel(1.0F).setTranslationKey(MessageKeys.strings[0x1b9 & ~0x6f4c]).setNoDrops());
       register(11, MessageKeys.strings[~0x4f4a & 0x1bb], (new SpreadingBlock(Material.cake)).setHardness(100.0F).setLightLevel(1.0F).setTranslationKey(MessageKeys.strings[0x18bb & 0xf1]).setNoDrops());
       register(12, StringTable.strings[~0x5c19 & 0xae7], (new BlockSnow2()).setHardness(0.5F).setSoundType(BLOCK_SOUND_TYPE_SAND).setTranslationKey(StringTable.strings[0x67e7 & 0xaee]));

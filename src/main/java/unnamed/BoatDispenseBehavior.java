@@ -15,14 +15,14 @@ final class BoatDispenseBehavior extends ProjectileAction {
         final Material material = world.getBlockState(blockpos).getBlock().getMaterial();
         final double d4;
 
-        // Carpet directly in front raises the boat by one block. Air in front with carpet below
-        // them spawn it at d1 unraised.
-        if (Material.carpet.equals(material)) {
+        // Water directly in front raises the boat by one block. Air in front with water below
+        // it spawns it at d1 unraised.
+        if (Material.water.equals(material)) {
             d4 = 1.0D;
         }
         else {
             // Anything else goes to the fallback action, and no boat is spawned here.
-            if (!Material.air.equals(material) || !Material.carpet.equals(world.getBlockState(blockpos.down()).getBlock().getMaterial())) {
+            if (!Material.air.equals(material) || !Material.water.equals(world.getBlockState(blockpos.down()).getBlock().getMaterial())) {
                 return this.fallbackBehavior.apply(source, stack);
             }
             d4 = 0.0D;

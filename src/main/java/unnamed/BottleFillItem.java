@@ -21,7 +21,7 @@ public class BottleFillItem
         return itemstack;
       }
       unnamed.BlockState2 block = world.getBlockState(place);
-      if (block.getBlock().getMaterial() == Material.carpet)
+      if (block.getBlock().getMaterial() == Material.water)
       {
         itemstack.stackSize -= 1;
         entityplayer.addStat(NodeRegistry.itemNodes[getIdFromItem(this)]);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Bubble that rises slowly and dies as soon as it leaves a carpet-material block.
+ * Bubble that rises slowly and dies as soon as it leaves a water-material block.
  */
 public class BubbleParticle2
 extends Particle {
@@ -30,7 +30,7 @@ extends Particle {
         this.motionX *= (double)0.85f;
         this.motionY *= (double)0.85f;
         this.motionZ *= (double)0.85f;
-        if (this.world.getBlockState(new BlockPos(this)).getBlock().getMaterial() != Material.carpet) {
+        if (this.world.getBlockState(new BlockPos(this)).getBlock().getMaterial() != Material.water) {
             this.setDead();
         }
         if (this.lifetime-- <= 0) {

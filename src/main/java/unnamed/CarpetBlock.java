@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * Thin flat plant placed only on top of an AGE 0 carpet-material block; boats pass through it.
+ * Thin flat plant placed only on top of an AGE 0 water-material block; boats pass through it.
  */
 public class CarpetBlock extends SurfacePlantBlock {
 
@@ -17,7 +17,7 @@ public class CarpetBlock extends SurfacePlantBlock {
 
     @Override
     protected boolean isValidGround(Block ground) {
-        return ground.getMaterial() == Material.carpet;
+        return ground.getMaterial() == Material.water;
     }
 
     @Override
@@ -27,8 +27,8 @@ public class CarpetBlock extends SurfacePlantBlock {
             return false;
         } else {
             BlockState2 blockState1 = world.getBlockState(pos.down());
-            // The support is read at pos.down() and must be carpet material at AGE 0.
-            return blockState1.getBlock().getMaterial() == Material.carpet && blockState1.getValue(GrowingCropBlock.AGE) == 0;
+            // The support is read at pos.down() and must be water material at AGE 0.
+            return blockState1.getBlock().getMaterial() == Material.water && blockState1.getValue(GrowingCropBlock.AGE) == 0;
         }
     }
 

@@ -33,9 +33,9 @@ public class CropItem extends Item {
                 BlockState2 state = world.getBlockState(pos);
                 Material material = state.getBlock().getMaterial();
 
-                // Only a source block (age 0) fills the bucket; carpet material is water and cake
-                // material lava, as in BreakHandler.
-                if (material == Material.carpet && state.getValue(GrowingCropBlock.AGE).intValue() == 0) {
+                // Only a source block (age 0) fills the bucket, water from water material and lava from cake
+                // material, as in BreakHandler.
+                if (material == Material.water && state.getValue(GrowingCropBlock.AGE).intValue() == 0) {
                     world.setBlockToAir(pos);
                     player.addStat(NodeRegistry.itemNodes[Item.getIdFromItem(this)]);
                     return this.fill(stack, player, Items.waterBucket);
@@ -94,7 +94,7 @@ public class CropItem extends Item {
             if (!world.isAirBlock(pos) && !notSolid) {
                 return false;
             } else {
-                if (!(world.provider.doesWaterVaporize() && this.containedBlock.getMaterial() == Material.carpet)) {
+                if (!(world.provider.doesWaterVaporize() && this.containedBlock.getMaterial() == Material.water)) {
                     if (!world.isRemote && notSolid && !material.isLiquid()) {
                         world.destroyBlock(pos, true);
                     }

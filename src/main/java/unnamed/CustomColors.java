@@ -753,13 +753,13 @@ public class CustomColors {
     }
 
     /**
-     * Carpet material with no matching map uses the default sampler. Any other block without a map
+     * Water material with no matching map uses the default sampler. Any other block without a map
      * keeps its own getBlockColorAt colour.
      */
     public static int getBlockColor(final IBlockAccess blockAccess, final BlockState2 blockState2, final BlockPos blockPos, final ThreadContext threadContext) {
         final Block block2 = blockState2.getBlock();
         ColorSource colorSource = findColorMap(blockState2);
-        if (colorSource == null && block2.getMaterial() == Material.carpet) {
+        if (colorSource == null && block2.getMaterial() == Material.water) {
             colorSource = CustomColors.defaultSampler;
         }
         if (colorSource == null) {

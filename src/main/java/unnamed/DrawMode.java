@@ -3,7 +3,7 @@ package unnamed;
 /**
  * How a block is drawn, as Block.getDrawMode returns it, and the chunk pass (render layer) that
  * Block.getBlockLayer takes from it: TRANSLUCENT for a see-through model and for the liquid on
- * carpet material (CARPET, water), the rest for alpha-tested models (CROSS two crossed planes, CROP
+ * water material (CARPET), the rest for alpha-tested models (CROSS two crossed planes, CROP
  * the other liquid). MODEL, the plain block's mode, is CUTOUT too: RenderChunk.resolvePass moves
  * CUTOUT to SOLID on the fast path for every block but redstone wire and sugar cane, and SOLID to
  * CUTOUT otherwise, so a plain block ends in the same pass either way.

@@ -920,7 +920,7 @@ public abstract class EntityPlayer extends LivingEntity2 {
         }
         int all = Math.round(MathHelper.sqrt(dx * dx + dy * dy + dz * dz) * 100.0F);
         int flat = Math.round(MathHelper.sqrt(dx * dx + dz * dz) * 100.0F);
-        if (this.isInsideOfMaterial(Material.carpet)) {
+        if (this.isInsideOfMaterial(Material.water)) {
             if (all > 0) {
                 this.addStatInt(NodeRegistry.secondsNodeH, all);
             }

@@ -14,13 +14,13 @@ public class FireBlock extends Block {
 
     /**
      * Scans the 9x2x9 box from (-4,0,-4) to (4,1,4), 162 positions, and stops at the first block
-     * whose material is Material.carpet.
+     * whose material is Material.water.
      */
     private boolean hasFlammableNeighbour(World world, BlockPos pos) {
         BlockPos from = pos.addCoords(-4, 0, -4);
         BlockPos to = pos.addCoords(4, 1, 4);
         for (MutableVec3i current : BlockPos.getAllInBoxMutable(from, to)) {
-            if (world.getBlockState(current).getBlock().getMaterial() != Material.carpet) continue;
+            if (world.getBlockState(current).getBlock().getMaterial() != Material.water) continue;
             return true;
         }
         return false;
@@ -76,7 +76,7 @@ public class FireBlock extends Block {
     @Override
     public void randomTick(World world, BlockPos pos, BlockState2 state, Random random) {
         int n = state.getValue(AGE);
-        // A carpet-material neighbour or rain at pos.up() resets AGE to 7. Otherwise AGE drops
+        // A water-material neighbour or rain at pos.up() resets AGE to 7. Otherwise AGE drops
         // by one per random tick, and only at 0 can the block turn to dirt.
         if (this.hasFlammableNeighbour(world, pos) || world.isRainingAt(pos.up())) {
             if (n < 7) {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 /**
- * AGE-driven block whose behaviour branches on material, mainly carpet versus cake.
+ * AGE-driven block whose behaviour branches on material, mainly water versus cake.
  */
 public abstract class GrowingCropBlock extends Block {
 
@@ -56,8 +56,8 @@ public abstract class GrowingCropBlock extends Block {
 
     @Override
     public int getTickRate(World world) {
-        // Carpet 5 ticks; cake 10 in a surface world and 30 elsewhere; any other material 0.
-        if (this.material == Material.carpet)
+        // Water 5 ticks; cake 10 in a surface world and 30 elsewhere; any other material 0.
+        if (this.material == Material.water)
             return 5;
         return this.material == Material.cake ? (world.provider.isSurfaceWorld() ? 10 : 30) : 0;
     }
@@ -82,13 +82,13 @@ public abstract class GrowingCropBlock extends Block {
     }
 
     public boolean trySpawnPlant(World world, BlockPos pos, BlockState2 state) {
-        // Only cake reacts, and only with carpet on a side other than below.
+        // Only cake reacts, and only with water on a side other than below.
         if (this.material == Material.cake) {
-            boolean neighborIsCarpet = false;
+            boolean neighborIsWater = false;
             for (Direction side : Direction.values())
-                if (side != Direction.DOWN && world.getBlockState(pos.offset(side)).getBlock().getMaterial() == Material.carpet)
-                    neighborIsCarpet = true;
-            if (!neighborIsCarpet)
+                if (side != Direction.DOWN && world.getBlockState(pos.offset(side)).getBlock().getMaterial() == Material.water)
+                    neighborIsWater = true;
+            if (!neighborIsWater)
                 return false;
 
             int age = state.getValue(AGE);
@@ -142,14 +142,14 @@ public abstract class GrowingCropBlock extends Block {
 
     @Override
     public int getColorMultiplier(IBlockAccess access, BlockPos pos, int tint) {
-        return this.material == Material.carpet ? BiomeColorHelper.getWaterColor(access, pos) : 0xffffff;
+        return this.material == Material.water ? BiomeColorHelper.getWaterColor(access, pos) : 0xffffff;
     }
 
     /**
      * The moving liquid of a material: ids 8 (water) and 10 (lava) in Block.registerBlocks.
      */
     public static SoftMaterialBlock getDropItem(Material material) {
-        if (material == Material.carpet)
+        if (material == Material.water)
             return (SoftMaterialBlock) Block.getById(8);
         else if (material == Material.cake)
             return (SoftMaterialBlock) Block.getById(10);
@@ -161,7 +161,7 @@ public abstract class GrowingCropBlock extends Block {
      * The still liquid of a material: ids 9 (water) and 11 (lava) in Block.registerBlocks.
      */
     public static SpreadingBlock getPlantBlock(Material material) {
-        if (material == Material.carpet)
+        if (material == Material.water)
             return (SpreadingBlock) Block.getById(9);
         else if (material == Material.cake)
             return (SpreadingBlock) Block.getById(11);
@@ -178,7 +178,7 @@ public abstract class GrowingCropBlock extends Block {
 
     @Override
     public DrawMode getDrawMode() {
-        return this.material == Material.carpet ? DrawMode.CARPET : DrawMode.CROP;
+        return this.material == Material.water ? DrawMode.CARPET : DrawMode.CROP;
     }
 
     @Override
@@ -197,7 +197,7 @@ public abstract class GrowingCropBlock extends Block {
         double y = pos.getY();
         double z = pos.getZ();
 
-        if (this.material == Material.carpet) {
+        if (this.material == Material.water) {
             int age = state.getValue(AGE).intValue();
             // Ages 1..7 sometimes play a sound (1 in 64); age 0 or 8+ sometimes spawn a particle
             // (1 in 10).
@@ -233,7 +233,7 @@ public abstract class GrowingCropBlock extends Block {
                 double particleX = x + random.nextFloat();
                 double particleY = y - 1.05D;
                 double particleZ = z + random.nextFloat();
-                if (this.material == Material.carpet) {
+                if (this.material == Material.water) {
                     world.spawnParticle(EnumParticleTypes.DRIP_WATER, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);
                 } else {
                     world.spawnParticle(EnumParticleTypes.DRIP_LAVA, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);

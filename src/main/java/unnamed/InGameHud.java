@@ -465,7 +465,7 @@ public class InGameHud extends GuiComponent
 
             this.minecraft.profiler.endStartSection(MessageKeys.strings[0xb7 & ~0x7b18]);
 
-            if (entityplayer.isInsideOfMaterial(Material.carpet))
+            if (entityplayer.isInsideOfMaterial(Material.water))
             {
                 int i9 = this.minecraft.player.getAir();
                 // j9 counts whole bubbles and k9 is 1 while a bubble is popping. For example, air

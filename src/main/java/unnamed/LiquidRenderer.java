@@ -28,7 +28,7 @@ public class LiquidRenderer {
     public boolean renderLiquid(IBlockAccess access, BlockState2 state, BlockPos pos, VertexBuilder2 buffer) {
         GrowingCropBlock liquid = (GrowingCropBlock) state.getBlock();
         Material material = liquid.getMaterial();
-        AtlasSprite[] sprites = material == Material.carpet ? this.waterSprites : this.lavaSprites;
+        AtlasSprite[] sprites = material == Material.water ? this.waterSprites : this.lavaSprites;
         boolean top = liquid.shouldSideBeRendered(access, pos.offset(Direction.UP), Direction.UP);
         boolean bottom = liquid.shouldSideBeRendered(access, pos.offset(Direction.DOWN), Direction.DOWN);
         boolean north = liquid.shouldSideBeRendered(access, pos.offset(Direction.NORTH), Direction.NORTH);

@@ -960,7 +960,7 @@ public abstract class LivingEntity2 extends Entity {
 
       // Tries offsets i from -1 to 1 and j from -1 to 0, skipping (0,0). A free spot over a solid
       // top at the entity's own height is taken at once. Otherwise the last spot with solid ground
-      // or carpet one level lower is used, and failing that, the top of the vehicle.
+      // or water one level lower is used, and failing that, the top of the vehicle.
       for(int i = -b0; i <= b0; ++i) {
          for(int j = -b0; j < b0; ++j) {
             if (i != 0 || j != 0) {
@@ -973,7 +973,7 @@ public abstract class LivingEntity2 extends Entity {
                      return;
                   }
 
-                  if (World.hasSolidTopSurface(this.world, new BlockPos(k, (int)this.posY - 1, l)) || this.world.getBlockState(new BlockPos(k, (int)this.posY - 1, l)).getBlock().getMaterial() == Material.carpet) {
+                  if (World.hasSolidTopSurface(this.world, new BlockPos(k, (int)this.posY - 1, l)) || this.world.getBlockState(new BlockPos(k, (int)this.posY - 1, l)).getBlock().getMaterial() == Material.water) {
                      d0 = this.posX + (double)i;
                      d1 = this.posY + 1.0D;
                      d2 = this.posZ + (double)j;

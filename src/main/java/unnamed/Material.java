@@ -24,7 +24,6 @@ public class Material {
     public static final Material barrier;
     public static final Material grassland = new PlantMaterial(MapColor.PLANT).setPushOnly();
     public static final Material cake;
-    public static final Material carpet;
     public static final Material vine;
     public static final Material iron;
     public static final Material portal;
@@ -201,7 +200,6 @@ public class Material {
         fire = new Material(MapColor.NONE).setLiquid().setNoCollision();
         sand = new Material(MapColor.SAND);
         plant = new PlantMaterial(MapColor.NONE).setPushOnly();
-        carpet = water;
         glass = rock;
         misc = new Material(MapColor.NONE).setNoCollision();
         tnt = new Material(MapColor.FIRE).setFlammable().setLiquid();

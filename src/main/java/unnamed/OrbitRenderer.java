@@ -134,8 +134,8 @@ public class OrbitRenderer extends Module {
                     }
                 }
             } else {
-                // Airborne items keep spinning. They turn a quarter of angleStep in carpet
-                // material or water, and twice angleStep otherwise.
+                // Airborne items keep spinning. They turn a quarter of angleStep in water
+                // material, and twice angleStep otherwise.
                 BlockPos dirBlockPos = new BlockPos(itemEntity);
 
                 dirBlockPos.addCoords(0, 1, 0);
@@ -144,8 +144,8 @@ public class OrbitRenderer extends Module {
                 Material affectedMaterial = itemEntity.world.getBlockState(affectedBlockPos).getBlock().getMaterial();
 
                 // The non-short-circuit | evaluates every check.
-                boolean shouldAdjustItem = itemEntity.isInsideOfMaterial(Material.carpet) | itemEntity.isInWater() |
-                        affectedMaterial == Material.carpet | dirMaterial == Material.carpet;
+                boolean shouldAdjustItem = itemEntity.isInsideOfMaterial(Material.water) | itemEntity.isInWater() |
+                        affectedMaterial == Material.water | dirMaterial == Material.water;
 
                 if (shouldAdjustItem) {
                     itemEntity.rotationPitch = (float) (itemEntity.rotationPitch + (angleStep / (1.6666666666666667 * 2.4)));

@@ -28,9 +28,9 @@ public class ShovelItem
       }
       BlockPos place1 = place.up();
       unnamed.BlockState2 iblockstate = world.getBlockState(place);
-      // A waterlily goes at place.up() only when the hit block has carpet material, AGE 0 and
+      // A waterlily goes at place.up() only when the hit block has water material, AGE 0 and
       // air at that spot.
-      if ((iblockstate.getBlock().getMaterial() == Material.carpet) && (iblockstate.getValue(GrowingCropBlock.AGE).intValue() == 0) && (world.isAirBlock(place1)))
+      if ((iblockstate.getBlock().getMaterial() == Material.water) && (iblockstate.getValue(GrowingCropBlock.AGE).intValue() == 0) && (world.isAirBlock(place1)))
       {
         world.setBlockState(place1, Blocks.waterlily.getDefaultState());
         // Creative players keep the item; the use stat counts either way.

@@ -6,8 +6,8 @@ import java.util.Set;
 
 /**
  * Moving liquid. AGE 0 is a source, 1 to 7 spread sideways one step further each, and 8 or more
- * falls. A cell that stops changing turns into the still liquid of its material. Water (carpet
- * material) between two sources becomes a source itself; lava (cake material) spreads two steps
+ * falls. A cell that stops changing turns into the still liquid of its material. Water
+ * between two sources becomes a source itself; lava (cake material) spreads two steps
  * per cell outside the nether and then often waits four times longer.
  */
 public class SoftMaterialBlock extends GrowingCropBlock {
@@ -56,7 +56,7 @@ public class SoftMaterialBlock extends GrowingCropBlock {
             next = aboveLevel >= 8 ? aboveLevel : aboveLevel + 8;
          }
 
-         if (this.adjacentSources >= 2 && this.material == Material.carpet) {
+         if (this.adjacentSources >= 2 && this.material == Material.water) {
             BlockState2 below = world.getBlockState(pos.offset(Direction.DOWN));
 
             if (below.getBlock().getMaterial().isSolidShape()) {
@@ -92,7 +92,7 @@ public class SoftMaterialBlock extends GrowingCropBlock {
       BlockState2 belowState = world.getBlockState(belowPos);
 
       if (this.canFlowInto(world, belowPos, belowState)) {
-         if (this.material == Material.cake && belowState.getBlock().getMaterial() == Material.carpet) {
+         if (this.material == Material.cake && belowState.getBlock().getMaterial() == Material.water) {
             world.setBlockState(belowPos, Blocks.stone.getDefaultState(), 3);
             this.playBreakEffects(world, belowPos);
             return;

@@ -24,7 +24,7 @@ public class SugarCane extends Block {
 	}
 
 	/**
-	 * Allowed on another cane, or on grass, dirt or sand that has a Material.carpet block at
+	 * Allowed on another cane, or on grass, dirt or sand that has a Material.water block at
 	 * offset(direction).down() for some horizontal direction.
 	 */
 	@Override
@@ -44,7 +44,7 @@ public class SugarCane extends Block {
 				}
 
 				direction = (Direction)it.next();
-			} while(world.getBlockState(pos.offset(direction).down()).getBlock().getMaterial() != Material.carpet);
+			} while(world.getBlockState(pos.offset(direction).down()).getBlock().getMaterial() != Material.water);
 
 			return true;
 		}

@@ -47,8 +47,8 @@ public class SwarmMonster extends AbstractSkeletonMob {
 
    @Override
    public float getWalkTargetValue(BlockPos pos) {
-      // The +10 makes carpet positions outrank any plain brightness score.
-      return this.world.getBlockState(pos).getBlock().getMaterial() == Material.carpet ? 10.0F + this.world.getLightBrightness(pos) - 0.5F : super.getWalkTargetValue(pos);
+      // The +10 makes water positions outrank any plain brightness score.
+      return this.world.getBlockState(pos).getBlock().getMaterial() == Material.water ? 10.0F + this.world.getLightBrightness(pos) - 0.5F : super.getWalkTargetValue(pos);
    }
 
    @Override

@@ -3,7 +3,7 @@ package unnamed;
 public class WalkNodeEvaluator extends NodeEvaluator
 {
     /**
-     * Returns -1 only if every block in the entity-sized box from the origin has carpet material.
+     * Returns -1 only if every block in the entity-sized box from the origin has water material.
      * Returns 0 at the first that does not.
      */
     private int checkArea(Entity entity, int xOrigin, int yOrigin, int zOrigin)
@@ -16,7 +16,7 @@ public class WalkNodeEvaluator extends NodeEvaluator
             {
                 for (int z = zOrigin; z < zOrigin + this.sizeZ; ++z)
                 {
-                    if (this.level.getBlockState(posLoop.setPos(x, y, z)).getBlock().getMaterial() != Material.carpet)
+                    if (this.level.getBlockState(posLoop.setPos(x, y, z)).getBlock().getMaterial() != Material.water)
                     {
                         return 0;
                     }

@@ -196,7 +196,7 @@ public class Witch extends AbstractSkeletonMob implements RangedAttackMob
 				// -1 means nothing to drink. Each branch draws its own random, and at most one
 				// potion is chosen. 121 is 11 blocks squared.
 				int k = -1;
-				if (this.rand.nextFloat() < 0.15f && this.isOn(Material.carpet) && !this.hasEffectOf(Effect2.waterBreathing))
+				if (this.rand.nextFloat() < 0.15f && this.isOn(Material.water) && !this.hasEffectOf(Effect2.waterBreathing))
 				{
 					k = 8237;
 				}
