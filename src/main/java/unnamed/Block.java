@@ -1340,8 +1340,8 @@ public class Block {
       register(7, MessageKeys.strings[0x14ad & 0xef], (new Block(Material.glass)).setUnbreakable().setResistance(6.0E6F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[0x18ad & 0x24ad]).setNoDrops().setBiome(Biome2.TYPE_J));
       register(8, MessageKeys.strings[0x10ee & 0xae], (new SoftMaterialBlock(Material.water)).setHardness(100.0F).setLightOpacity(3).setTranslationKey(MessageKeys.strings[~0x1f40 & 0x12af]).setNoDrops());
       register(9, MessageKeys.strings[0x48af & 0x4af], (new SpreadingBlock(Material.water)).setHardness(100.0F).setLightOpacity(3).setTranslationKey(MessageKeys.strings[~0x3e40 & 0x2eef]).setNoDrops());
-      register(10, MessageKeys.strings[0x46b8 & 0x8b0], (new SoftMaterialBlock(Material.cake)).setHardness(100.0F).setLightLevel(1.0F).setTranslationKey(MessageKeys.strings[0x1b9 & ~0x6f4c]).setNoDrops());
-      register(11, MessageKeys.strings[~0x4f4a & 0x1bb], (new SpreadingBlock(Material.cake)).setHardness(100.0F).setLightLevel(1.0F).setTranslationKey(MessageKeys.strings[0x18bb & 0xf1]).setNoDrops());
+      register(10, MessageKeys.strings[0x46b8 & 0x8b0], (new SoftMaterialBlock(Material.lava)).setHardness(100.0F).setLightLevel(1.0F).setTranslationKey(MessageKeys.strings[0x1b9 & ~0x6f4c]).setNoDrops());
+      register(11, MessageKeys.strings[~0x4f4a & 0x1bb], (new SpreadingBlock(Material.lava)).setHardness(100.0F).setLightLevel(1.0F).setTranslationKey(MessageKeys.strings[0x18bb & 0xf1]).setNoDrops());
       register(12, StringTable.strings[~0x5c19 & 0xae7], (new BlockSnow2()).setHardness(0.5F).setSoundType(BLOCK_SOUND_TYPE_SAND).setTranslationKey(StringTable.strings[0x67e7 & 0xaee]));
       register(13, MessageKeys.strings[0xfb & 0x20b2], (new GravelLikeBlock()).setHardness(0.6F).setSoundType(BLOCK_SOUND_TYPE_GRAVEL).setTranslationKey(MessageKeys.strings[0x6ba & ~0x7e4d]));
       register(14, MessageKeys.strings[~0x6f44 & 0xcf3], (new CropBlock3()).setHardness(3.0F).setResistance(5.0F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[0x4b4 & ~0x3f0a]));

@@ -15,13 +15,13 @@ final class BreakHandler extends ProjectileAction {
 		BlockState2 state = world.getBlockState(pos);
 		Block block = state.getBlock();
 		Material material = block.getMaterial();
-		// Only a GrowingCropBlock at AGE 0 is taken. Water material yields itemUQ and cake
+		// Only a GrowingCropBlock at AGE 0 is taken. Water material yields itemUQ and lava
 		// material yields itemXW; anything else goes to super.applyAction.
 		if (Material.water.equals(material) && block instanceof GrowingCropBlock
 				&& state.getValue(GrowingCropBlock.AGE) == 0) {
 			resultItem = Items.waterBucket;
 		} else {
-			if (!Material.cake.equals(material) || !(block instanceof GrowingCropBlock)
+			if (!Material.lava.equals(material) || !(block instanceof GrowingCropBlock)
 					|| state.getValue(GrowingCropBlock.AGE) != 0) {
 				return super.applyAction(context, stack);
 			}

@@ -33,13 +33,13 @@ public class CropItem extends Item {
                 BlockState2 state = world.getBlockState(pos);
                 Material material = state.getBlock().getMaterial();
 
-                // Only a source block (age 0) fills the bucket, water from water material and lava from cake
+                // Only a source block (age 0) fills the bucket, water from water material and lava from lava
                 // material, as in BreakHandler.
                 if (material == Material.water && state.getValue(GrowingCropBlock.AGE).intValue() == 0) {
                     world.setBlockToAir(pos);
                     player.addStat(NodeRegistry.itemNodes[Item.getIdFromItem(this)]);
                     return this.fill(stack, player, Items.waterBucket);
-                } else if (material == Material.cake && state.getValue(GrowingCropBlock.AGE).intValue() == 0) {
+                } else if (material == Material.lava && state.getValue(GrowingCropBlock.AGE).intValue() == 0) {
                     world.setBlockToAir(pos);
                     player.addStat(NodeRegistry.itemNodes[Item.getIdFromItem(this)]);
                     return this.fill(stack, player, Items.lavaBucket);

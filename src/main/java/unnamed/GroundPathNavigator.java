@@ -89,7 +89,7 @@ public class GroundPathNavigator extends PathNavigation {
 
     /**
      * The box is centred on x and z. For example, width 3 at x = 10 covers 9 to 11. For each
-     * column ahead of the point, the block under y must not be air, cake, or water. Water is
+     * column ahead of the point, the block under y must not be air, lava, or water. Water is
      * allowed only while the entity is in water.
      */
     private boolean isPassable(int x, int y, int z, int width, int height, int depth, Vec3 currentPoint, double dirX, double dirZ) {
@@ -113,7 +113,7 @@ public class GroundPathNavigator extends PathNavigation {
                             return false;
                         }
 
-                        if (material == Material.cake) {
+                        if (material == Material.lava) {
                             return false;
                         }
                     }

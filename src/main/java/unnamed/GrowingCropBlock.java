@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 /**
- * AGE-driven block whose behaviour branches on material, mainly water versus cake.
+ * AGE-driven block whose behaviour branches on material, mainly water versus lava.
  */
 public abstract class GrowingCropBlock extends Block {
 
@@ -56,10 +56,10 @@ public abstract class GrowingCropBlock extends Block {
 
     @Override
     public int getTickRate(World world) {
-        // Water 5 ticks; cake 10 in a surface world and 30 elsewhere; any other material 0.
+        // Water 5 ticks; lava 10 in a surface world and 30 elsewhere; any other material 0.
         if (this.material == Material.water)
             return 5;
-        return this.material == Material.cake ? (world.provider.isSurfaceWorld() ? 10 : 30) : 0;
+        return this.material == Material.lava ? (world.provider.isSurfaceWorld() ? 10 : 30) : 0;
     }
 
     @Override
@@ -82,8 +82,8 @@ public abstract class GrowingCropBlock extends Block {
     }
 
     public boolean trySpawnPlant(World world, BlockPos pos, BlockState2 state) {
-        // Only cake reacts, and only with water on a side other than below.
-        if (this.material == Material.cake) {
+        // Only lava reacts, and only with water on a side other than below.
+        if (this.material == Material.lava) {
             boolean neighborIsWater = false;
             for (Direction side : Direction.values())
                 if (side != Direction.DOWN && world.getBlockState(pos.offset(side)).getBlock().getMaterial() == Material.water)
@@ -111,7 +111,7 @@ public abstract class GrowingCropBlock extends Block {
 
     @Override
     public boolean canBeReplaced(IBlockAccess access, BlockPos pos) {
-        return this.material != Material.cake;
+        return this.material != Material.lava;
     }
 
     @Override
@@ -151,7 +151,7 @@ public abstract class GrowingCropBlock extends Block {
     public static SoftMaterialBlock getDropItem(Material material) {
         if (material == Material.water)
             return (SoftMaterialBlock) Block.getById(8);
-        else if (material == Material.cake)
+        else if (material == Material.lava)
             return (SoftMaterialBlock) Block.getById(10);
         // Any other material throws; getFlowAngle reaches this through getDropItem.
         throw new IllegalArgumentException(ItemKeys.strings[~0x7c00 & 0xbff]);
@@ -163,7 +163,7 @@ public abstract class GrowingCropBlock extends Block {
     public static SpreadingBlock getPlantBlock(Material material) {
         if (material == Material.water)
             return (SpreadingBlock) Block.getById(9);
-        else if (material == Material.cake)
+        else if (material == Material.lava)
             return (SpreadingBlock) Block.getById(11);
         throw new IllegalArgumentException(ItemKeys.strings[0x13ff & 0x63ff]);
     }
@@ -209,8 +209,8 @@ public abstract class GrowingCropBlock extends Block {
             }
         }
 
-        // Cake over a non-opaque air-material block at pos.up() gives smoke and sound.
-        if (this.material == Material.cake && world.getBlockState(pos.up()).getBlock().getMaterial() == Material.air && !world.getBlockState(pos.up()).getBlock().isOpaqueCube()) {
+        // Lava over a non-opaque air-material block at pos.up() gives smoke and sound.
+        if (this.material == Material.lava && world.getBlockState(pos.up()).getBlock().getMaterial() == Material.air && !world.getBlockState(pos.up()).getBlock().isOpaqueCube()) {
             if (random.nextInt(100) == 0) {
                 double particleX = x + random.nextFloat();
                 double particleY = y + maxY;

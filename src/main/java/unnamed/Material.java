@@ -23,7 +23,6 @@ public class Material {
     public static final Material web;
     public static final Material barrier;
     public static final Material grassland = new PlantMaterial(MapColor.PLANT).setPushOnly();
-    public static final Material cake;
     public static final Material vine;
     public static final Material iron;
     public static final Material portal;
@@ -213,7 +212,6 @@ public class Material {
         pumpkin = new Material(MapColor.PLANT).setPushOnly();
         dragonEgg = new Material(MapColor.PLANT).setPushOnly();
         portal = new SurfaceMaterial(MapColor.NONE).setDestroyOnPush();
-        cake = lava;
         web = new LiquidMaterial(MapColor.WOOL).setNoBlocksLight().setPushOnly();
         piston = new Material(MapColor.STONE).setDestroyOnPush();
         barrier = new Material(MapColor.NONE).setNoBlocksLight().setDestroyOnPush();

@@ -7,7 +7,7 @@ import java.util.Set;
 /**
  * Moving liquid. AGE 0 is a source, 1 to 7 spread sideways one step further each, and 8 or more
  * falls. A cell that stops changing turns into the still liquid of its material. Water
- * between two sources becomes a source itself; lava (cake material) spreads two steps
+ * between two sources becomes a source itself; lava spreads two steps
  * per cell outside the nether and then often waits four times longer.
  */
 public class SoftMaterialBlock extends GrowingCropBlock {
@@ -27,7 +27,7 @@ public class SoftMaterialBlock extends GrowingCropBlock {
       int level = state.getValue(AGE).intValue();
       int step = 1;
 
-      if (this.material == Material.cake && !world.provider.doesWaterVaporize()) {
+      if (this.material == Material.lava && !world.provider.doesWaterVaporize()) {
          step = 2;
       }
 
@@ -66,7 +66,7 @@ public class SoftMaterialBlock extends GrowingCropBlock {
             }
          }
 
-         if (this.material == Material.cake && level < 8 && next < 8 && next > level && random.nextInt(4) != 0) {
+         if (this.material == Material.lava && level < 8 && next < 8 && next > level && random.nextInt(4) != 0) {
             delay *= 4;
          }
 
@@ -92,7 +92,7 @@ public class SoftMaterialBlock extends GrowingCropBlock {
       BlockState2 belowState = world.getBlockState(belowPos);
 
       if (this.canFlowInto(world, belowPos, belowState)) {
-         if (this.material == Material.cake && belowState.getBlock().getMaterial() == Material.water) {
+         if (this.material == Material.lava && belowState.getBlock().getMaterial() == Material.water) {
             world.setBlockState(belowPos, Blocks.stone.getDefaultState(), 3);
             this.playBreakEffects(world, belowPos);
             return;
@@ -120,7 +120,7 @@ public class SoftMaterialBlock extends GrowingCropBlock {
    private void tryFlowInto(World world, BlockPos pos, BlockState2 state, int level) {
       if (this.canFlowInto(world, pos, state)) {
          if (state.getBlock().getMaterial() != Material.air) {
-            if (this.material == Material.cake) {
+            if (this.material == Material.lava) {
                this.playBreakEffects(world, pos);
             } else {
                state.getBlock().dropBlockAsItem(world, pos, state, 0);
@@ -241,7 +241,7 @@ public class SoftMaterialBlock extends GrowingCropBlock {
 
    private boolean canFlowInto(World world, BlockPos pos, BlockState2 state) {
       Material material = state.getBlock().getMaterial();
-      return material != this.material && material != Material.cake && !this.isBlocked(world, pos, state);
+      return material != this.material && material != Material.lava && !this.isBlocked(world, pos, state);
    }
 
    @Override

@@ -4,14 +4,14 @@ import java.util.Random;
 
 /**
  * Still liquid. A neighbour change turns it back into the moving liquid of its material, which
- * then gets a scheduled tick. Still lava (cake material) ticks randomly and may set fire above or
+ * then gets a scheduled tick. Still lava ticks randomly and may set fire above or
  * beside it.
  */
 public class SpreadingBlock extends GrowingCropBlock {
 
    protected SpreadingBlock(Material material) {
       super(material);
-      this.setTickRandomly(material == Material.cake);
+      this.setTickRandomly(material == Material.lava);
    }
 
    @Override
@@ -34,7 +34,7 @@ public class SpreadingBlock extends GrowingCropBlock {
     */
    @Override
    public void updateTick(World world, BlockPos pos, BlockState2 state, Random random) {
-      if (this.material != Material.cake) {
+      if (this.material != Material.lava) {
          return;
       }
 
