@@ -1332,12 +1332,12 @@ public class Block {
       register(1, StringTable.strings[0x2ed3 & 0x2db], (new VariantBlock2()).setHardness(1.5F).setResistance(10.0F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(StringTable.strings[~0x5424 & 0x46f3]));
       register(2, MessageKeys.strings[0x40a8 & 0x3aaa], (new FungusBlock()).setHardness(0.6F).setSoundType(BLOCK_SOUND_TYPE_GRASS).setTranslationKey(MessageKeys.strings[~0x6c57 & 0x40e9]));
       register(3, StringTable.strings[~0x6d68 & 0x2e1b], (new PaintedBlock()).setHardness(0.5F).setSoundType(BLOCK_SOUND_TYPE_GRAVEL).setTranslationKey(StringTable.strings[0xa9b & 0x257]));
-      Block baseStone = (new Block(Material.glass)).setHardness(2.0F).setResistance(10.0F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(StringTable.strings[0x23a9 & 0x1329]).setBiome(Biome2.TYPE_J);
+      Block baseStone = (new Block(Material.rock)).setHardness(2.0F).setResistance(10.0F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(StringTable.strings[0x23a9 & 0x1329]).setBiome(Biome2.TYPE_J);
       register(4, MessageKeys.strings[0xab & 0x2dfd], baseStone);
       Block planks = (new BlockMultiVariant()).setHardness(2.0F).setResistance(5.0F).setSoundType(BLOCK_SOUND_TYPE_WOOD).setTranslationKey(MessageKeys.strings[0xae & 0x49aa]);
       register(5, MessageKeys.strings[0x2ab & 0xbb], planks);
       register(6, MessageKeys.strings[0x18ac & ~0x3e43], (new SaplingBlock()).setHardness(0.0F).setSoundType(BLOCK_SOUND_TYPE_GRASS).setTranslationKey(MessageKeys.strings[0xac & ~0x7a11]));
-      register(7, MessageKeys.strings[0x14ad & 0xef], (new Block(Material.glass)).setUnbreakable().setResistance(6.0E6F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[0x18ad & 0x24ad]).setNoDrops().setBiome(Biome2.TYPE_J));
+      register(7, MessageKeys.strings[0x14ad & 0xef], (new Block(Material.rock)).setUnbreakable().setResistance(6.0E6F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[0x18ad & 0x24ad]).setNoDrops().setBiome(Biome2.TYPE_J));
       register(8, MessageKeys.strings[0x10ee & 0xae], (new SoftMaterialBlock(Material.water)).setHardness(100.0F).setLightOpacity(3).setTranslationKey(MessageKeys.strings[~0x1f40 & 0x12af]).setNoDrops());
       register(9, MessageKeys.strings[0x48af & 0x4af], (new SpreadingBlock(Material.water)).setHardness(100.0F).setLightOpacity(3).setTranslationKey(MessageKeys.strings[~0x3e40 & 0x2eef]).setNoDrops());
       register(10, MessageKeys.strings[0x46b8 & 0x8b0], (new SoftMaterialBlock(Material.lava)).setHardness(100.0F).setLightLevel(1.0F).setTranslationKey(MessageKeys.strings[0x1b9 & ~0x6f4c]).setNoDrops());
@@ -1378,11 +1378,11 @@ public class Block {
       register(42, MessageKeys.strings[0x14dc & 0x9dc], (new Block(Material.iron, MapColor.METAL)).setHardness(5.0F).setResistance(10.0F).setSoundType(BLOCK_SOUND_TYPE_METAL).setTranslationKey(MessageKeys.strings[~0x7f22 & 0x3add]).setBiome(Biome2.TYPE_J));
       register(43, MessageKeys.strings[0x48fe & 0x5df], (new SolidBlockVariantA()).setHardness(2.0F).setResistance(10.0F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[0x4cdf & ~0x4f20]));
       register(44, StringTable.strings[0x5bfb & ~0x5cf4], (new NonSolidBlockA()).setHardness(2.0F).setResistance(10.0F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[0x20ff & 0x42df]));
-      Block redBlock = (new Block(Material.glass, MapColor.RED)).setHardness(2.0F).setResistance(10.0F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[0x1e2 & ~0x4b0f]).setBiome(Biome2.TYPE_J);
+      Block redBlock = (new Block(Material.rock, MapColor.RED)).setHardness(2.0F).setResistance(10.0F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[0x1e2 & ~0x4b0f]).setBiome(Biome2.TYPE_J);
       register(45, MessageKeys.strings[0x1de7 & 0x20f1], redBlock);
       register(46, MessageKeys.strings[~0x3f19 & 0x1e2], (new PressurePlate()).setHardness(0.0F).setSoundType(BLOCK_SOUND_TYPE_GRASS).setTranslationKey(MessageKeys.strings[0x18ea & 0x40e6]));
       register(47, MessageKeys.strings[0xee3 & ~0x2f14], (new TripleDropBlock()).setHardness(1.5F).setSoundType(BLOCK_SOUND_TYPE_WOOD).setTranslationKey(MessageKeys.strings[0x7e3 & ~0x5f00]));
-      register(48, MessageKeys.strings[0x21ec & ~0x7d1b], (new Block(Material.glass)).setHardness(2.0F).setResistance(10.0F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[0x20ed & ~0x7c1a]).setBiome(Biome2.TYPE_J));
+      register(48, MessageKeys.strings[0x21ec & ~0x7d1b], (new Block(Material.rock)).setHardness(2.0F).setResistance(10.0F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[0x20ed & ~0x7c1a]).setBiome(Biome2.TYPE_J));
       register(49, MessageKeys.strings[0xe6 & 0x34e7], (new DropItemBlock()).setHardness(50.0F).setResistance(2000.0F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[~0x7819 & 0x20e7]));
       register(50, MessageKeys.strings[0xbf7 & 0x44e7], (new TripwireHook2()).setHardness(0.0F).setLightLevel(0.9375F).setSoundType(BLOCK_SOUND_TYPE_WOOD).setTranslationKey(MessageKeys.strings[0x8ef & 0x11e7]));
       register(51, MessageKeys.strings[0x4ec & 0xeb], (new FireBlock2()).setHardness(0.0F).setLightLevel(1.0F).setSoundType(BLOCK_SOUND_TYPE_CLOTH).setTranslationKey(MessageKeys.strings[0x2be8 & 0xef]).setNoDrops());
@@ -1405,7 +1405,7 @@ public class Block {
       register(67, MessageKeys.strings[0x12f & 0x381], (new ConnectingBlock2(baseStone.getDefaultState())).setTranslationKey(MessageKeys.strings[0x232a & 0x4153]));
       register(68, MessageKeys.strings[0x652b & 0x143], (new WallMountedBlock()).setHardness(1.0F).setSoundType(BLOCK_SOUND_TYPE_WOOD).setTranslationKey(MessageKeys.strings[0x38fc & 0x1fe]).setNoDrops());
       register(69, MessageKeys.strings[0x2374 & 0x50f], (new TripwireHook()).setHardness(0.5F).setSoundType(BLOCK_SOUND_TYPE_WOOD).setTranslationKey(MessageKeys.strings[0x438c & 0x904]));
-      register(70, MessageKeys.strings[0x1305 & ~0x324a], (new BlockPressurePlate2(Material.glass, Sensitivity.MOBS)).setHardness(0.5F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[~0x7ef8 & 0x39de]));
+      register(70, MessageKeys.strings[0x1305 & ~0x324a], (new BlockPressurePlate2(Material.rock, Sensitivity.MOBS)).setHardness(0.5F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[~0x7ef8 & 0x39de]));
       register(71, MessageKeys.strings[0xd0f & 0x5347], (new BlockBed(Material.iron)).setHardness(5.0F).setSoundType(BLOCK_SOUND_TYPE_METAL).setTranslationKey(MessageKeys.strings[~0x7ef7 & 0x212a]).setNoDrops());
       register(72, MessageKeys.strings[0x218b & 0x50d], (new BlockPressurePlate2(Material.wood, Sensitivity.EVERYTHING)).setHardness(0.5F).setSoundType(BLOCK_SOUND_TYPE_WOOD).setTranslationKey(MessageKeys.strings[0x1f5b & 0x418a]));
       register(73, MessageKeys.strings[0x532f & 0x255b], (new LinkedPairBlock(false)).setHardness(3.0F).setResistance(5.0F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[0x178e & ~0x36e3]).setBiome(Biome2.TYPE_J));
@@ -1452,7 +1452,7 @@ public class Block {
       register(111, MessageKeys.strings[0x11e9 & 0x4551], (new CarpetBlock()).setHardness(0.0F).setSoundType(BLOCK_SOUND_TYPE_GRASS).setTranslationKey(MessageKeys.strings[0x1141 & 0x2fd9]));
       Block netherBrick = (new InvisibleBlock()).setHardness(2.0F).setResistance(10.0F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[~0x1abd & 0x114a]).setBiome(Biome2.TYPE_J);
       register(112, MessageKeys.strings[0x1143 & 0x4943], netherBrick);
-      register(113, MessageKeys.strings[0x4144 & 0x2146], (new FenceBlock(Material.glass, MapColor.NETHER)).setHardness(2.0F).setResistance(10.0F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[0x4955 & 0x16d]));
+      register(113, MessageKeys.strings[0x4144 & 0x2146], (new FenceBlock(Material.rock, MapColor.NETHER)).setHardness(2.0F).setResistance(10.0F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[0x4955 & 0x16d]));
       register(114, MessageKeys.strings[0x9f6 & 0x4346], (new ConnectingBlock2(netherBrick.getDefaultState())).setTranslationKey(MessageKeys.strings[0x3cf & ~0x7298]));
       register(115, MessageKeys.strings[0x14d & 0x114a], (new CropBlock2()).setTranslationKey(MessageKeys.strings[0x559 & ~0x7cb2]));
       register(116, MessageKeys.strings[0x1f4b & 0x215a], (new EnchantingTableBlock()).setHardness(5.0F).setResistance(2000.0F).setTranslationKey(MessageKeys.strings[0x21db & ~0x68b4]));
@@ -1460,7 +1460,7 @@ public class Block {
       register(118, MessageKeys.strings[0x57e & 0x494e], (new BlockCauldron()).setHardness(2.0F).setTranslationKey(MessageKeys.strings[0x36e & 0x214e]));
       register(119, MessageKeys.strings[0x436f & 0x14f], (new EndPortalBlock(Material.portal)).setHardness(-1.0F).setResistance(6.0E6F));
       register(120, MessageKeys.strings[0x2170 & 0x4758], (new EndPortalFrameBlock()).setSoundType(BLOCK_SOUND_TYPE_GLASS).setLightLevel(0.125F).setHardness(-1.0F).setTranslationKey(MessageKeys.strings[0x5151 & 0x35f]).setResistance(6.0E6F).setBiome(Biome2.TYPE_I));
-      register(121, MessageKeys.strings[0xf53 & ~0x2e8d], (new Block(Material.glass, MapColor.SAND)).setHardness(3.0F).setResistance(15.0F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[0x1153 & 0x757]).setBiome(Biome2.TYPE_J));
+      register(121, MessageKeys.strings[0xf53 & ~0x2e8d], (new Block(Material.rock, MapColor.SAND)).setHardness(3.0F).setResistance(15.0F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[0x1153 & 0x757]).setBiome(Biome2.TYPE_J));
       register(122, MessageKeys.strings[~0x7ca1 & 0x11f4], (new DragonEggBlock()).setHardness(3.0F).setResistance(15.0F).setSoundType(BLOCK_SOUND_TYPE_STONE).setLightLevel(0.125F).setTranslationKey(MessageKeys.strings[0x5d5 & 0x5157]));
       register(123, MessageKeys.strings[~0x6e01 & 0x6156], (new BlockRedstoneLamp(false)).setHardness(0.3F).setSoundType(BLOCK_SOUND_TYPE_GLASS).setTranslationKey(MessageKeys.strings[~0x70a0 & 0x1157]).setBiome(Biome2.TYPE_H));
       register(124, MessageKeys.strings[0x455b & ~0x4687], (new BlockRedstoneLamp(true)).setHardness(0.3F).setSoundType(BLOCK_SOUND_TYPE_GLASS).setTranslationKey(MessageKeys.strings[0x157 & ~0x6c28]));
@@ -1499,7 +1499,7 @@ public class Block {
       register(156, MessageKeys.strings[0xd8b & 0x31ca], (new ConnectingBlock2(quartz.getDefaultState().withProperty(MultiVariantBlock.variantProperty, RedstoneVariant.DEFAULT))).setTranslationKey(MessageKeys.strings[0x3ab & ~0x1670]));
       register(157, MessageKeys.strings[0x298c & 0x43ac], (new BlockRailPowered()).setHardness(0.7F).setSoundType(BLOCK_SOUND_TYPE_METAL).setTranslationKey(MessageKeys.strings[0x11ad & 0x63cd]));
       register(158, MessageKeys.strings[~0x6861 & 0x1af], (new DropperBlock()).setHardness(3.5F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[0x1ef & 0x139e]));
-      register(159, MessageKeys.strings[0x11df & 0x38f], (new VariantBlock(Material.glass)).setHardness(1.25F).setResistance(7.0F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[0x1592 & 0x4398]));
+      register(159, MessageKeys.strings[0x11df & 0x38f], (new VariantBlock(Material.rock)).setHardness(1.25F).setResistance(7.0F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[0x1592 & 0x4398]));
       register(160, MessageKeys.strings[0x4d9b & ~0x7e2e], (new ColoredMultiBlock()).setHardness(0.3F).setSoundType(BLOCK_SOUND_TYPE_GLASS).setTranslationKey(MessageKeys.strings[0x9d2 & ~0x6e45]));
       register(161, MessageKeys.strings[0x193 & 0xbf3], (new LeavesBlock3()).setTranslationKey(MessageKeys.strings[0x40fa & ~0x4b45]));
       register(162, MessageKeys.strings[0x11f4 & 0x219c], (new LogBlock()).setTranslationKey(MessageKeys.strings[~0x5f06 & 0x1abd]));
@@ -1513,7 +1513,7 @@ public class Block {
       register(170, MessageKeys.strings[0x21df & 0x139f], (new PartialBlock()).setHardness(0.5F).setSoundType(BLOCK_SOUND_TYPE_GRASS).setTranslationKey(MessageKeys.strings[0x71b0 & 0x1ad]).setBiome(Biome2.TYPE_J));
       register(171, MessageKeys.strings[0x15a9 & 0x1a1], (new BlockCarpet()).setHardness(0.1F).setSoundType(BLOCK_SOUND_TYPE_CLOTH).setTranslationKey(MessageKeys.strings[0x33a6 & ~0x7a4d]).setLightOpacity(0));
       register(172, MessageKeys.strings[0x1ab & 0x2db3], (new ShapeBlock()).setHardness(1.25F).setResistance(7.0F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[~0x6c4b & 0x41ee]));
-      register(173, MessageKeys.strings[0x31fd & 0x3a5], (new Block(Material.glass, MapColor.BLACK)).setHardness(5.0F).setResistance(10.0F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[0x31e7 & 0x47a6]).setBiome(Biome2.TYPE_J));
+      register(173, MessageKeys.strings[0x31fd & 0x3a5], (new Block(Material.rock, MapColor.BLACK)).setHardness(5.0F).setResistance(10.0F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[0x31e7 & 0x47a6]).setBiome(Biome2.TYPE_J));
       register(174, MessageKeys.strings[0xdb7 & 0x61af], (new SlipperyBlock()).setHardness(0.5F).setSoundType(BLOCK_SOUND_TYPE_GLASS).setTranslationKey(MessageKeys.strings[~0x6e44 & 0x6dec]));
       register(175, MessageKeys.strings[0x19a9 & 0x1e9], new BlockPressurePlate());
       register(176, MessageKeys.strings[0x25aa & ~0x2655], (new CountedPedestalBlock()).setHardness(1.0F).setSoundType(BLOCK_SOUND_TYPE_WOOD).setTranslationKey(MessageKeys.strings[~0x7650 & 0x51bb]).setNoDrops());

@@ -144,7 +144,7 @@ public class BlockComparator extends ConnectingBlock {
 	}
 
 	protected BlockComparator() {
-		super(Material.glass);
+		super(Material.rock);
 		this.setDefaultState(this.blockState.getDefaultState().withProperty(FACING, Direction.NORTH).withProperty(POWERED, false));
 		this.setCategory(Biome2.TYPE_H);
 	}

@@ -66,11 +66,11 @@ public class CropBlock3 extends Block {
    }
 
    public CropBlock3() {
-      this(Material.glass.getMapColor());
+      this(Material.rock.getMapColor());
    }
 
    public CropBlock3(MapColor mapcolor) {
-      super(Material.glass, mapcolor);
+      super(Material.rock, mapcolor);
       this.setCreativeTab(Biome2.TYPE_J);
    }
 

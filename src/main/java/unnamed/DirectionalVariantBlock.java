@@ -13,7 +13,7 @@ public abstract class DirectionalVariantBlock extends BlockSlab {
 	public final static BooleanStateProperty ENABLED = BooleanStateProperty.create(StateStrings.strings[0x59b0 & 0x27e0]);
 
 	public DirectionalVariantBlock() {
-		super(Material.glass);
+		super(Material.rock);
 		BlockState2 blockState = this.blockState.getBaseState();
 		// Double slabs have no HALF and single slabs have no ENABLED, matching createBlockState.
 		if (isDouble()) {

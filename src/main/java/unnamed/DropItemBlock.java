@@ -10,7 +10,7 @@ public class DropItemBlock extends Block {
    }
 
    public DropItemBlock() {
-      super(Material.glass);
+      super(Material.rock);
       this.setCreativeTab(Biome2.TYPE_J);
    }
 

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class EnchantingTableBlock extends ConnectingBlock {
     protected EnchantingTableBlock() {
-        super(Material.glass, MapColor.RED);
+        super(Material.rock, MapColor.RED);
         this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.75F, 1.0F);
         this.setLightOpacity(0);
         this.setCreativeTab(Biome2.TYPE_I);

@@ -13,7 +13,7 @@ public class EndPortalFrameBlock extends Block {
    public static final BooleanStateProperty EYE = BooleanStateProperty.create("eye");
 
    public EndPortalFrameBlock() {
-      super(Material.glass, MapColor.GREEN);
+      super(Material.rock, MapColor.GREEN);
       this.setDefaultState(this.blockState.getBaseState().withProperty(FACING, Direction.NORTH).withProperty(EYE, Boolean.FALSE));
       this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.8125F, 1.0F);
    }

@@ -8,7 +8,7 @@ import java.util.Random;
  */
 public class EnderChestBlock extends ConnectingBlock {
     protected EnderChestBlock() {
-        super(Material.glass);
+        super(Material.rock);
         this.setDefaultState(this.blockState.getDefaultState().withProperty(FacingBlock.FACING, Direction.NORTH));
         this.setCreativeTab(Biome2.TYPE_I);
         this.setBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.875F, 0.9375F);

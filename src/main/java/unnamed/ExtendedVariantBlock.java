@@ -13,7 +13,7 @@ public abstract class ExtendedVariantBlock extends BlockSlab {
    public final static BooleanStateProperty ENABLED = BooleanStateProperty.create(StateStrings.strings[0x49a5 & ~0x7e5f]);
    
    public ExtendedVariantBlock() {
-		super(Material.glass);
+		super(Material.rock);
 		BlockState2 blockState = this.blockState.getBaseState();
 		// Which property is set depends on isDouble, and it must match the container built in
 		// createBlockState.

@@ -113,7 +113,7 @@ public class FacingBlock extends ConnectingBlock {
     * Particles appear only on instances built with spawnParticles true.
     */
    protected FacingBlock(boolean spawnParticles) {
-      super(Material.glass);
+      super(Material.rock);
       this.setDefaultState(this.blockState.getDefaultState().withProperty(FACING, Direction.NORTH));
       this.spawnParticles = spawnParticles;
    }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Glass-material block in creative tab TYPE_J that shows as NETHER on maps.
+ * Rock-material block in creative tab TYPE_J that shows as NETHER on maps.
  */
 public class InvisibleBlock extends Block
 {
@@ -15,7 +15,7 @@ public class InvisibleBlock extends Block
     public InvisibleBlock()
     {
 
-        super(Material.glass);
+        super(Material.rock);
         this.setCreativeTab(Biome2.TYPE_J);
     }
 }

@@ -30,7 +30,7 @@ public class LinkedPairBlock extends Block {
     * Only a true flag makes the block tick randomly and show idle particles in randomDisplayTick.
     */
    public LinkedPairBlock(boolean tick) {
-      super(Material.glass);
+      super(Material.rock);
       if(tick) {
          this.setTickRandomly(true);
       }

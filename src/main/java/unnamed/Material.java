@@ -31,7 +31,6 @@ public class Material {
     public static final Material piston;
     public static final Material obsidian;
     public static final Material wood;
-    public static final Material glass;
     public static final Material fire;
     public static final Material vegetation;
     public static final Material cactus;
@@ -199,7 +198,6 @@ public class Material {
         fire = new Material(MapColor.NONE).setLiquid().setNoCollision();
         sand = new Material(MapColor.SAND);
         plant = new PlantMaterial(MapColor.NONE).setPushOnly();
-        glass = rock;
         misc = new Material(MapColor.NONE).setNoCollision();
         tnt = new Material(MapColor.FIRE).setFlammable().setLiquid();
         coral = new Material(MapColor.PLANT).setPushOnly();
@@ -224,7 +222,6 @@ public class Material {
     public static final Material hay = wood;
     public static final Material instrument = wood;
     public static final Material brick = iron;
-    public static final Material stone = rock;
     public static final Material netherrack = anvil;
     public static final Material trellis = vine;
     public static final Material sandstone = sponge;
@@ -237,7 +234,6 @@ public class Material {
     public static final Material lilyPad = portal;
     public static final Material foliage = new LeafMaterial(MapColor.NONE).setPushOnly();
     public static final Material clay = pumpkin;
-    public static final Material GLASS = glass;
     public static final Material HAY = hay;
     public static final Material PLANTS = plant;
     public static final Material TRELLIS = trellis;

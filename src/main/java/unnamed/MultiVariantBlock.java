@@ -27,7 +27,7 @@ public class MultiVariantBlock
 	
 	public MultiVariantBlock()
 	{
-		super(Material.GLASS);
+		super(Material.rock);
 		setDefaultState(blockState.getDefaultState().withProperty(variantProperty, RedstoneVariant.VARIANT_A));
 		setCreativeTab(Biome2.TYPE_J);
 	}

@@ -45,7 +45,7 @@ public class PillarBlock extends Block {
 	}
 
 	public PillarBlock() {
-		super(Material.glass);
+		super(Material.rock);
 		this.setDefaultState(this.blockState.getDefaultState().withProperty(variant, SandstoneVariant.DEFAULT));
 		this.setTypes(Biome2.TYPE_J);
 	}

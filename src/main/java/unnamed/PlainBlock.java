@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Glass-material block in creative tab TYPE_J that shows as NETHER on maps.
+ * Rock-material block in creative tab TYPE_J that shows as NETHER on maps.
  */
 public class PlainBlock extends Block
 {
 
     public PlainBlock()
     {
-        super(Material.glass);
+        super(Material.rock);
         this.setCreativeTab(Biome2.TYPE_J);
     }
 

@@ -19,7 +19,7 @@ public class PlantBlock extends Block {
    }
 
    public PlantBlock() {
-      super(Material.glass);
+      super(Material.rock);
       this.setDefaultState(this.blockState.getDefaultState().withProperty(VARIANT, PrismarineVariant.FIRST));
       this.setCreativeTab(Biome2.TYPE_J);
    }

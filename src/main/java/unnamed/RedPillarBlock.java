@@ -11,7 +11,7 @@ public class RedPillarBlock extends Block {
    public static final PropertyEnum<RedPillarVariant> TYPE = PropertyEnum.createAll("type", RedPillarVariant.class);
 
    public RedPillarBlock() {
-      super(Material.glass, MapColor.ORANGE);
+      super(Material.rock, MapColor.ORANGE);
       this.setDefaultState(this.blockState.getBaseState().withProperty(TYPE, RedPillarVariant.DEFAULT));
       this.setBiome(Biome2.TYPE_J);
    }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Glass-material block shown orange on maps, listed in creative tab TYPE_J.
+ * Rock-material block shown orange on maps, listed in creative tab TYPE_J.
  */
 public class ShapeBlock extends Block {
    public MapColor getMapColor(BlockState2 state) {
@@ -9,7 +9,7 @@ public class ShapeBlock extends Block {
    }
 
    public ShapeBlock() {
-      super(Material.glass);
+      super(Material.rock);
       this.setCreativeTab(Biome2.TYPE_J);
    }
 }

@@ -15,10 +15,10 @@ public class SpinnerBlockEntity extends TileEntity {
       Block above = world.getBlockState(pos.up()).getBlock();
       if(above.getMaterial() == Material.air) {
          Material material = world.getBlockState(pos.down()).getBlock().getMaterial();
-         // Instrument from the material at pos.down(): 0 by default, and 1 to 4 for glass, sand,
+         // Instrument from the material at pos.down(): 0 by default, and 1 to 4 for rock, sand,
          // fire and hay.
          int instrument = 0;
-         if(material == Material.glass) {
+         if(material == Material.rock) {
             instrument = 1;
          }
 

@@ -20,7 +20,7 @@ public class TripleVariantBlock extends Block {
 	 * New blocks start at STAGE_0, which is also the state used for DEFAULT_META.
 	 */
 	public TripleVariantBlock() {
-	   	super(Material.glass);
+	   	super(Material.rock);
 	   this.setDefaultState(this.blockState.getBaseState().withProperty(VARIANT, PlantStage.STAGE_0));
 	   this.setCreativeTab(Biome2.TYPE_J);
 	}

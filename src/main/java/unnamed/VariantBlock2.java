@@ -12,7 +12,7 @@ public class VariantBlock2 extends Block {
    public static final PropertyEnum<Variant> VARIANT = PropertyEnum.create(StringTableQ.strings[0x41ff & 0x9d3], Variant.class);
 
    public VariantBlock2() {
-     super(Material.glass);
+     super(Material.rock);
      this.setDefaultState(this.blockState.getBaseState().withProperty(VARIANT, Variant.DEFAULT));
      this.setCreativeTab(Biome2.TYPE_J);
   }

@@ -8,7 +8,7 @@ import java.util.Random;
 public class XpOreBlock extends ConnectingBlock {
 
     protected XpOreBlock() {
-        super(Material.glass);
+        super(Material.rock);
     }
 
     @Override
