@@ -80,7 +80,7 @@ public abstract class AbstractVariantBlock extends BlockSlab {
    }
 
    public AbstractVariantBlock() {
-      super(Material.HAY);
+      super(Material.wood);
       BlockState2 iblockstate = this.blockState.getDefaultState();
       if(!this.isDouble()) {
          iblockstate = iblockstate.withProperty(HALF, DoubleHalf.BOTTOM);

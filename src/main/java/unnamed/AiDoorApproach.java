@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Looks for a hay-material BlockBed on the path just ahead while the entity is blocked sideways,
+ * Looks for a wood-material BlockBed on the path just ahead while the entity is blocked sideways,
  * and runs until it has been passed. Needs a GroundPathNavigator, otherwise the constructor
  * throws.
  */
@@ -82,7 +82,7 @@ public abstract class AiDoorApproach extends AIBase {
 
 	private BlockBed getDoorAt(BlockPos pos) {
 		Block block = this.entity.world.getBlockState(pos).getBlock();
-		// Only a BlockBed with hay material counts; anything else gives null.
-		return block instanceof BlockBed && block.getMaterial() == Material.hay ? (BlockBed) block : null;
+		// Only a BlockBed with wood material counts; anything else gives null.
+		return block instanceof BlockBed && block.getMaterial() == Material.wood ? (BlockBed) block : null;
 	}
 }

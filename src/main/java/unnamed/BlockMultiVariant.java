@@ -12,7 +12,7 @@ public class BlockMultiVariant extends Block
 
     public BlockMultiVariant()
     {
-        super(Material.hay);
+        super(Material.wood);
         this.setDefaultState(this.blockState.getDefaultState().withProperty(variant, PlantType.DEFAULT));
         this.setCreativeTab(Biome2.TYPE_J);
     }

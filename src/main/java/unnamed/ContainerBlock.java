@@ -14,7 +14,7 @@ public class ContainerBlock extends ConnectingBlock {
 	}
 
 	protected ContainerBlock() {
-		super(Material.hay);
+		super(Material.wood);
 		float f = 0.25F;
 		this.setBlockBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, 1.0F, 0.5F + f);
 	}

@@ -3,7 +3,7 @@ package unnamed;
 public class ContainerBlock2 extends Block {
 
    protected ContainerBlock2() {
-      super(Material.hay);
+      super(Material.wood);
       this.setCreativeTab(Biome2.TYPE_I);
    }
 

@@ -12,7 +12,7 @@ public class DaylightDetector extends ConnectingBlock {
     private final boolean inverted;
 
     public DaylightDetector(boolean inverted) {
-        super(Material.hay);
+        super(Material.wood);
         this.inverted = inverted;
         setDefaultState(blockState.getBaseState().withProperty(power, Integer.valueOf(0)));
         setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.375F, 1.0F);

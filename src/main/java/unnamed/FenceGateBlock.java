@@ -147,7 +147,7 @@ public class FenceGateBlock extends BaseBlock
     public FenceGateBlock(PlantType type)
     {
         // Map colour comes from the plant type.
-        super(Material.hay, type.getMapColor());
+        super(Material.wood, type.getMapColor());
         this.setDefaultState(blockState.getDefaultState().withProperty(OPEN, Boolean.FALSE).withProperty(POWERED, Boolean.FALSE).withProperty(IN_WALL, Boolean.FALSE));
         this.setCreativeTab(Biome2.TYPE_H);
     }

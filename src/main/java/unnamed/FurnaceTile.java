@@ -298,7 +298,7 @@ public class FurnaceTile extends LootableTileEntity implements ISidedInventory,
                     return 150;
                 }
 
-                if (block.getMaterial() == Material.hay) {
+                if (block.getMaterial() == Material.wood) {
                     return 300;
                 }
 

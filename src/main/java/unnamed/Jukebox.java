@@ -9,7 +9,7 @@ public class Jukebox extends ConnectingBlock {
     public static final BooleanStateProperty hasRecord = BooleanStateProperty.create(ItemKeys.strings[0xc4 & ~0x7235]);
 
     protected Jukebox() {
-        super(Material.hay, MapColor.DIRT);
+        super(Material.wood, MapColor.DIRT);
         setDefaultState(blockState.getBaseState().withProperty(hasRecord, Boolean.valueOf(false)));
         setType(Biome2.TYPE_I);
     }

@@ -8,7 +8,7 @@ public abstract class LeavesBlock2 extends AbstractGenericBlock {
     public static final PropertyEnum<LeafVariant> VARIANT = PropertyEnum.createAll(MessageKeys.strings[0x239 & 0x4b39], LeafVariant.class);
 
     public LeavesBlock2() {
-        super(Material.hay);
+        super(Material.wood);
         setCreativeTab(Biome2.TYPE_J);
         setHardness(2.0F);
         setSoundType(soundType);

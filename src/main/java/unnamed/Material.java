@@ -219,8 +219,6 @@ public class Material {
      * Other names the block classes use for the materials above.
      */
     public static final Material explosive = new Material(MapColor.PLANT).setFlammable().setLiquid().setPushOnly();
-    public static final Material hay = wood;
-    public static final Material instrument = wood;
     public static final Material brick = iron;
     public static final Material netherrack = anvil;
     public static final Material trellis = vine;
@@ -234,7 +232,6 @@ public class Material {
     public static final Material lilyPad = portal;
     public static final Material foliage = new LeafMaterial(MapColor.NONE).setPushOnly();
     public static final Material clay = pumpkin;
-    public static final Material HAY = hay;
     public static final Material PLANTS = plant;
     public static final Material TRELLIS = trellis;
     public static final Material CLAY = clay;

@@ -60,7 +60,7 @@ public class NoteBlock extends ConnectingBlock {
    }
 
    public NoteBlock() {
-      super(Material.instrument);
+      super(Material.wood);
       this.setCreativeTab(Biome2.TYPE_H);
    }
 

@@ -78,7 +78,7 @@ public class PedestalBlock extends ConnectingBlock {
     }
 
     protected PedestalBlock() {
-        super(Material.hay);
+        super(Material.wood);
 
         // base is the half-width, so X and Z span 0.25..0.75 at full height.
         float base = 0.25F;

@@ -72,7 +72,7 @@ public class RedstoneWire extends ConnectingBlock {
     }
 
     protected RedstoneWire(int mode) {
-        super(Material.hay);
+        super(Material.wood);
         this.setDefaultState(blockState.getDefaultState().withProperty(facing, Direction.NORTH));
         this.mode = mode;
         this.setCreativeTab(Biome2.TYPE_I);

@@ -21,9 +21,9 @@ public class SwordItem extends ItemTool
     @Override
     public float getStrVsBlock(ItemStack stack, Block block)
     {
-        // Hay, grassland and trellis materials get full efficiency. Every other material defers to
+        // Wood, grassland and trellis materials get full efficiency. Every other material defers to
         // the parent.
-        return block.getMaterial() != Material.hay &&
+        return block.getMaterial() != Material.wood &&
                 block.getMaterial() != Material.grassland &&
                 block.getMaterial() != Material.trellis ?
                 super.getStrVsBlock(stack, block)

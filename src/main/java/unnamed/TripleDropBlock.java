@@ -16,7 +16,7 @@ extends Block {
     }
 
     public TripleDropBlock() {
-        super(Material.hay);
+        super(Material.wood);
         this.setCreativeTab(Biome2.TYPE_J);
     }
 }

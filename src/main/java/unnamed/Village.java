@@ -166,7 +166,7 @@ public class Village
     private boolean isDoorBlock(BlockPos pos)
     {
         Block block = world.getBlockState(pos).getBlock();
-        return block instanceof BlockBed && block.getMaterial() == Material.hay;
+        return block instanceof BlockBed && block.getMaterial() == Material.wood;
     }
 
     /**

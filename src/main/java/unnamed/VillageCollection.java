@@ -293,7 +293,7 @@ public class VillageCollection extends Task
     private boolean isDoorBlock(BlockPos pos)
     {
         Block block = world.getBlockState(pos).getBlock();
-        return block instanceof BlockBed && block.getMaterial() == Material.hay;
+        return block instanceof BlockBed && block.getMaterial() == Material.wood;
     }
 
     /**
