@@ -323,8 +323,8 @@ public class BlockBed extends Block {
 	@Override
 	public boolean onBlockActivated(World world, BlockPos pos, BlockState2 state, EntityPlayer player,
 			Direction side, float hitX, float hitY, float hitZ) {
-		// Blocks of brick material accept the click without toggling.
-		if (this.material == Material.brick) {
+		// Blocks of iron material accept the click without toggling.
+		if (this.material == Material.iron) {
 			return true;
 		} else {
 			BlockPos lowerPos = state.getValue(PART) == BedPart.FOOT ? pos

@@ -11,7 +11,7 @@ public class BlockCauldron extends Block {
     public static final PropertyInteger LEVEL = PropertyInteger.createRange(StringTable4.strings[~0x5fb8 & 0x54f], 0, 3);
 
     public BlockCauldron() {
-        super(Material.brick, MapColor.STONE);
+        super(Material.iron, MapColor.STONE);
         setDefaultState(blockState.getDefaultState().withProperty(LEVEL, 0));
     }
 

@@ -40,7 +40,7 @@ extends ConnectingBlock {
     }
 
     public BrewingStandBlock() {
-        super(Material.brick);
+        super(Material.iron);
         this.setDefaultState(this.blockState.getBaseState().withProperty(BOTTLE_PROPERTIES[0], false).withProperty(BOTTLE_PROPERTIES[1], false).withProperty(BOTTLE_PROPERTIES[2], false));
     }
 

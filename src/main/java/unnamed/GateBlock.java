@@ -67,7 +67,7 @@ public class GateBlock extends ConnectingBlock {
    }
 
    public GateBlock() {
-      super(Material.brick, MapColor.STONE);
+      super(Material.iron, MapColor.STONE);
       this.setDefaultState(this.blockState.getDefaultState().withProperty(FACING, Direction.DOWN).withProperty(OPEN, Boolean.TRUE));
       this.setCreativeTab(Biome2.TYPE_H);
       this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);

@@ -118,7 +118,7 @@ public class InventoryBlock extends ConnectingBlock {
     }
 
     public InventoryBlock() {
-        super(Material.brick, MapColor.ORANGE);
+        super(Material.iron, MapColor.ORANGE);
         this.setDefaultState(blockState.getDefaultState().withProperty(powered, false));
     }
 

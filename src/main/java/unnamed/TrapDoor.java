@@ -24,9 +24,9 @@ public class TrapDoor extends Block
     @Override
     public boolean onBlockActivated(World world, BlockPos pos, BlockState2 blockState, EntityPlayer entityPlayer, Direction face, float x, float y, float z)
     {
-        // Brick trapdoors cannot be opened by hand; true still marks the click as handled.
+        // Iron trapdoors cannot be opened by hand; true still marks the click as handled.
         // Redstone still moves them.
-        if (this.material == Material.brick)
+        if (this.material == Material.iron)
         {
             return true;
         }
