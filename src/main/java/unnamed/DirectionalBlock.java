@@ -51,7 +51,7 @@ public class DirectionalBlock extends FallingBlock {
     }
 
     protected DirectionalBlock() {
-        super(Material.netherrack);
+        super(Material.anvil);
         setDefaultState(blockState.getDefaultState().withProperty(facing, Direction.SOUTH).withProperty(power, 0));
         setLightOpacity(0);
         setCreativeTab(Biome2.TYPE_I);

@@ -31,15 +31,15 @@ public class HarvestTool extends ItemTool {
     public boolean canHarvestBlock(Block block) {
         // Obsidian needs harvest level exactly 3. Diamond, emerald, gold and redstone blocks and
         // ores need at least 2, and iron and lapis need at least 1. Any other block is harvestable
-        // only if its material is rock, iron or netherrack, whatever the level.
-        return block == Blocks.obsidian ? this.toolMaterial.getHarvestLevel() == 3 : (block != Blocks.diamondBlock && block != Blocks.diamondOre ? (block != Blocks.emeraldBlock && block != Blocks.emeraldOre ? (block != Blocks.goldBlock && block != Blocks.goldOre ? (block != Blocks.ironBlock && block != Blocks.ironOre ? (block != Blocks.lapisBlock && block != Blocks.lapisOre ? (block != Blocks.redstoneOre && block != Blocks.litRedstoneOre ? (block.getMaterial() == Material.rock || block.getMaterial() == Material.iron || block.getMaterial() == Material.netherrack) : this.toolMaterial.getHarvestLevel() >= 2) : this.toolMaterial.getHarvestLevel() >= 1) : this.toolMaterial.getHarvestLevel() >= 1) : this.toolMaterial.getHarvestLevel() >= 2) : this.toolMaterial.getHarvestLevel() >= 2) : this.toolMaterial.getHarvestLevel() >= 2);
+        // only if its material is rock, iron or anvil, whatever the level.
+        return block == Blocks.obsidian ? this.toolMaterial.getHarvestLevel() == 3 : (block != Blocks.diamondBlock && block != Blocks.diamondOre ? (block != Blocks.emeraldBlock && block != Blocks.emeraldOre ? (block != Blocks.goldBlock && block != Blocks.goldOre ? (block != Blocks.ironBlock && block != Blocks.ironOre ? (block != Blocks.lapisBlock && block != Blocks.lapisOre ? (block != Blocks.redstoneOre && block != Blocks.litRedstoneOre ? (block.getMaterial() == Material.rock || block.getMaterial() == Material.iron || block.getMaterial() == Material.anvil) : this.toolMaterial.getHarvestLevel() >= 2) : this.toolMaterial.getHarvestLevel() >= 1) : this.toolMaterial.getHarvestLevel() >= 1) : this.toolMaterial.getHarvestLevel() >= 2) : this.toolMaterial.getHarvestLevel() >= 2) : this.toolMaterial.getHarvestLevel() >= 2);
     }
 
     @Override
     public float getStrVsBlock(ItemStack source, Block block) {
-        // Rock, iron and netherrack materials always get full efficiency, even when absent from
+        // Rock, iron and anvil materials always get full efficiency, even when absent from
         // the harvest set.
-        return block.getMaterial() != Material.iron && block.getMaterial() != Material.netherrack && block.getMaterial() != Material.rock ? super.getStrVsBlock(source, block) : this.efficiency;
+        return block.getMaterial() != Material.iron && block.getMaterial() != Material.anvil && block.getMaterial() != Material.rock ? super.getStrVsBlock(source, block) : this.efficiency;
     }
 
 
