@@ -234,7 +234,7 @@ public class BlockPressurePlate extends SurfacePlantBlock implements Fertilizabl
 	}
 
 	public BlockPressurePlate() {
-		super(Material.trellis);
+		super(Material.vine);
 		this.setDefaultState(this.blockState.getDefaultState().withProperty(STAGE, PlantVariant.DEFAULT)
 				.withProperty(PART, PlantPart.LOWER)
 				.withProperty(FACING, Direction.NORTH));

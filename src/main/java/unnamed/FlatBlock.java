@@ -13,7 +13,7 @@ public class FlatBlock extends SurfacePlantBlock
 
   protected FlatBlock()
   {
-    super(Material.TRELLIS);
+    super(Material.vine);
 
     // The half-width r gives bounds 0.1..0.9 horizontally and a height of 0.8.
     float r = 0.4f;

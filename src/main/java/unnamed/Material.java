@@ -219,7 +219,6 @@ public class Material {
      * Other names the block classes use for the materials above.
      */
     public static final Material explosive = new Material(MapColor.PLANT).setFlammable().setLiquid().setPushOnly();
-    public static final Material trellis = vine;
     public static final Material sandstone = sponge;
     public static final Material COBWEB = web;
     public static final Material ironPlate = cactus;
@@ -231,6 +230,5 @@ public class Material {
     public static final Material foliage = new LeafMaterial(MapColor.NONE).setPushOnly();
     public static final Material clay = pumpkin;
     public static final Material PLANTS = plant;
-    public static final Material TRELLIS = trellis;
     public static final Material CLAY = clay;
 }

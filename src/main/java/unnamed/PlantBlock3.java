@@ -13,7 +13,7 @@ public class PlantBlock3 extends SurfacePlantBlock implements Fertilizable
 
 	protected PlantBlock3()
 	{
-		super(Material.trellis);
+		super(Material.vine);
 		this.setDefaultState(this.blockState.getDefaultState().withProperty(VARIANT, PlantType3.DEFAULT));
 		float f = 0.4F;
 		// Footprint spans 0.1 to 0.9 on X and Z, and is 0.8 tall.

@@ -21,11 +21,11 @@ public class SwordItem extends ItemTool
     @Override
     public float getStrVsBlock(ItemStack stack, Block block)
     {
-        // Wood, grassland and trellis materials get full efficiency. Every other material defers to
+        // Wood, grassland and vine materials get full efficiency. Every other material defers to
         // the parent.
         return block.getMaterial() != Material.wood &&
                 block.getMaterial() != Material.grassland &&
-                block.getMaterial() != Material.trellis ?
+                block.getMaterial() != Material.vine ?
                 super.getStrVsBlock(stack, block)
                 :
                 this.efficiency;

@@ -44,7 +44,7 @@ public class VineBlock extends Block {
    }
 
    public VineBlock() {
-      super(Material.TRELLIS);
+      super(Material.vine);
       // All faces start false. A faceless vine is removed on its next neighbour change, because
       // countAttachedFaces returns 0.
       this.setDefaultState(this.blockState.getDefaultState().withProperty(UP, Boolean.valueOf(false)).withProperty(NORTH, Boolean.valueOf(false)).withProperty(EAST, Boolean.valueOf(false)).withProperty(SOUTH, Boolean.valueOf(false)).withProperty(WEST, Boolean.valueOf(false)));
