@@ -35,7 +35,7 @@ public class ActivatingBlock extends Block {
 
     protected ActivatingBlock()
     {
-        super(Material.sandstone);
+        super(Material.sponge);
         this.setDefaultState(blockState.getBaseState().withProperty(ACTIVE, Boolean.FALSE));
         this.setTypes(Biome2.TYPE_J);
     }
