@@ -39,7 +39,7 @@ public class EmptyBlock2 extends Block {
    }
 
    public EmptyBlock2() {
-      super(Material.COBWEB);
+      super(Material.web);
       this.setCreativeTab(Biome2.TYPE_I);
    }
 
