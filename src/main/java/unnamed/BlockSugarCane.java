@@ -99,7 +99,7 @@ public class BlockSugarCane extends Block {
     }
 
     protected BlockSugarCane() {
-        super(Material.ironPlate);
+        super(Material.cactus);
         setDefaultState(blockState.getDefaultState().withProperty(AGE, 0));
         setTickRandomly(true);
         setCreativeTab(Biome2.TYPE_I);

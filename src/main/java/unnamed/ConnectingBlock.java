@@ -46,7 +46,7 @@ public abstract class ConnectingBlock extends Block implements WorldGeneratorFac
     }
 
     /**
-     * True if any of the four horizontal neighbours is made of Material.ironPlate.
+     * True if any of the four horizontal neighbours is made of Material.cactus.
      */
     protected boolean hasAttachedBlock(World world, BlockPos pos) {
         return this.isAttachedToward(world, pos, Direction.NORTH)
@@ -60,7 +60,7 @@ public abstract class ConnectingBlock extends Block implements WorldGeneratorFac
     }
 
     protected boolean isAttachedToward(World world, BlockPos pos, Direction dir) {
-        return world.getBlockState(pos.offset(dir)).getBlock().getMaterial() == Material.ironPlate;
+        return world.getBlockState(pos.offset(dir)).getBlock().getMaterial() == Material.cactus;
     }
 
 }

@@ -219,7 +219,6 @@ public class Material {
      * Other names the block classes use for the materials above.
      */
     public static final Material explosive = new Material(MapColor.PLANT).setFlammable().setLiquid().setPushOnly();
-    public static final Material ironPlate = cactus;
     public static final Material clayBlock = new Material(MapColor.GRASS);
     public static final Material hardClay = ground;
     public static final Material deadBush = new Material(MapColor.NONE).setPushOnly();
