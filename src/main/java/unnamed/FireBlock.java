@@ -42,7 +42,7 @@ public class FireBlock extends Block {
     }
 
     protected FireBlock() {
-        super(Material.hardClay);
+        super(Material.ground);
         this.setDefaultState(this.blockState.getBaseState().withProperty(AGE, 0));
         this.setTickRandomly(true);
         // The shape is 0.9375 high, but the collision box built below is a full cube.

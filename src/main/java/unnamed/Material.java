@@ -220,7 +220,6 @@ public class Material {
      */
     public static final Material explosive = new Material(MapColor.PLANT).setFlammable().setLiquid().setPushOnly();
     public static final Material clayBlock = new Material(MapColor.GRASS);
-    public static final Material hardClay = ground;
     public static final Material deadBush = new Material(MapColor.NONE).setPushOnly();
     public static final Material snowCover = snowBlock;
     public static final Material lilyPad = portal;

@@ -60,7 +60,7 @@ public class PaintedBlock extends Block
 
   protected PaintedBlock()
   {
-    super(Material.hardClay);
+    super(Material.ground);
 
     setDefaultState(blockState.getDefaultState().withProperty(COLOR, PaintColor.DIRT).withProperty(colorProperty, false));
 
