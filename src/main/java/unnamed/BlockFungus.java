@@ -14,7 +14,7 @@ public class BlockFungus extends Block {
     }
 
     protected BlockFungus() {
-        super(Material.snowCover);
+        super(Material.snowBlock);
         this.setTickRandomly(true);
         this.setCategory(Biome2.TYPE_J);
     }
