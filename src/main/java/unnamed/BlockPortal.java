@@ -180,7 +180,7 @@ public class BlockPortal extends TransparentBlock
 
     public BlockPortal()
     {
-        super(Material.lilyPad, false);
+        super(Material.portal, false);
         // Default axis is X. Random ticks drive updateTick.
         this.setDefaultState(this.blockState.getDefaultState().withProperty(AXIS, Axis.X));
         this.setTickRandomly(true);

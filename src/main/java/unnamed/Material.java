@@ -221,7 +221,6 @@ public class Material {
     public static final Material explosive = new Material(MapColor.PLANT).setFlammable().setLiquid().setPushOnly();
     public static final Material clayBlock = new Material(MapColor.GRASS);
     public static final Material deadBush = new Material(MapColor.NONE).setPushOnly();
-    public static final Material lilyPad = portal;
     public static final Material foliage = new LeafMaterial(MapColor.NONE).setPushOnly();
     public static final Material clay = pumpkin;
     public static final Material PLANTS = plant;
