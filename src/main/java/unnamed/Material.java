@@ -17,7 +17,7 @@ public class Material {
     public static final Material air = new LeafMaterial(MapColor.NONE);
     public static final Material coral;
     public static final Material rock;
-    public static final Material pumpkin;
+    public static final Material gourd;
     public static final Material sand;
     public static final Material sponge;
     public static final Material web;
@@ -207,7 +207,7 @@ public class Material {
         snowBlock = new Material(MapColor.SNOW).setNoBlocksLight();
         cactus = new Material(MapColor.PLANT).setLiquid().setPushOnly();
         obsidian = new Material(MapColor.CLAY);
-        pumpkin = new Material(MapColor.PLANT).setPushOnly();
+        gourd = new Material(MapColor.PLANT).setPushOnly();
         dragonEgg = new Material(MapColor.PLANT).setPushOnly();
         portal = new SurfaceMaterial(MapColor.NONE).setDestroyOnPush();
         web = new LiquidMaterial(MapColor.WOOL).setNoBlocksLight().setPushOnly();
@@ -222,7 +222,7 @@ public class Material {
     public static final Material clayBlock = new Material(MapColor.GRASS);
     public static final Material deadBush = new Material(MapColor.NONE).setPushOnly();
     public static final Material foliage = new LeafMaterial(MapColor.NONE).setPushOnly();
-    public static final Material clay = pumpkin;
+    public static final Material clay = gourd;
     public static final Material PLANTS = plant;
     public static final Material CLAY = clay;
 }
