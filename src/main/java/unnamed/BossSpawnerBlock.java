@@ -144,7 +144,7 @@ public class BossSpawnerBlock extends BaseBlock
 	
 	protected BossSpawnerBlock()
 	{
-		super(Material.CLAY, MapColor.ORANGE);
+		super(Material.gourd, MapColor.ORANGE);
 		setDefaultState(blockState.getDefaultState().withProperty(KEY, Direction.NORTH));
 		setTickRandomly(true);
 		setCreativeTab(Biome2.TYPE_J);

@@ -5,7 +5,7 @@ import java.util.Random;
 public class GemOreBlock extends Block {
 
     protected GemOreBlock() {
-        super(Material.clay, MapColor.LIME);
+        super(Material.gourd, MapColor.LIME);
         setCreativeTab(Biome2.TYPE_J);
     }
 

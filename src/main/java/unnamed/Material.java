@@ -222,7 +222,5 @@ public class Material {
     public static final Material clayBlock = new Material(MapColor.GRASS);
     public static final Material deadBush = new Material(MapColor.NONE).setPushOnly();
     public static final Material foliage = new LeafMaterial(MapColor.NONE).setPushOnly();
-    public static final Material clay = gourd;
     public static final Material PLANTS = plant;
-    public static final Material CLAY = clay;
 }
