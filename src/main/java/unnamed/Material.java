@@ -222,5 +222,4 @@ public class Material {
     public static final Material clayBlock = new Material(MapColor.GRASS);
     public static final Material deadBush = new Material(MapColor.NONE).setPushOnly();
     public static final Material foliage = new LeafMaterial(MapColor.NONE).setPushOnly();
-    public static final Material PLANTS = plant;
 }
