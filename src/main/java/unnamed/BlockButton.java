@@ -228,7 +228,7 @@ public abstract class BlockButton extends Block {
     }
 
     protected BlockButton(boolean wooden) {
-        super(Material.plant);
+        super(Material.circuits);
         setDefaultState(blockState.getDefaultState().withProperty(FACING, Direction.WEST).withProperty(POWERED, false));
         setTickRandomly(true);
         setCreativeTab(Biome2.TYPE_H);

@@ -106,7 +106,7 @@ public abstract class BlockRail extends Block
 	
 	protected BlockRail(boolean paramBoolean)
 	{
-		super(Material.plant);
+		super(Material.circuits);
 		fullConnect = paramBoolean;
 		setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
 		setCreativeTab(Biome2.TYPE_F);

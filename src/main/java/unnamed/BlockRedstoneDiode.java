@@ -26,7 +26,7 @@ public abstract class BlockRedstoneDiode extends BaseBlock {
     }
 
     protected BlockRedstoneDiode(boolean isOn) {
-        super(Material.plant);
+        super(Material.circuits);
         this.isOn = isOn;
         // The box is a slab 0.125 high covering the whole footprint.
         setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);

@@ -259,7 +259,7 @@ public class BlockTripWire extends Block {
     }
 
     public BlockTripWire() {
-        super(Material.plant);
+        super(Material.circuits);
         this.setDefaultState(this.blockState.getDefaultState().withProperty(BlockTripWire.powered, Boolean.FALSE).withProperty(BlockTripWire.attached, Boolean.FALSE).withProperty(BlockTripWire.disarmed, Boolean.FALSE).withProperty(BlockTripWire.suspended, Boolean.FALSE).withProperty(BlockTripWire.connectSouth, Boolean.FALSE).withProperty(BlockTripWire.connectWest, Boolean.FALSE).withProperty(BlockTripWire.connectNorth, Boolean.FALSE).withProperty(BlockTripWire.connectEast, Boolean.FALSE));
         // Default height is 2.5/16 = 0.15625.
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 2.5F / 16, 1.0F);

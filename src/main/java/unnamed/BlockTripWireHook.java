@@ -57,7 +57,7 @@ public class BlockTripWireHook extends Block {
     }
 
     public BlockTripWireHook() {
-        super(Material.plant);
+        super(Material.circuits);
         this.setDefaultState(this.blockState.getDefaultState().withProperty(BlockTripWireHook.facing, Direction.SOUTH).withProperty(BlockTripWireHook.powered, Boolean.FALSE).withProperty(BlockTripWireHook.attached, Boolean.FALSE).withProperty(BlockTripWireHook.disarmed, Boolean.FALSE));
         this.setCreativeTab(Biome2.TYPE_H);
         this.setTranslucent(true);

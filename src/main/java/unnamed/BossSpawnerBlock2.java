@@ -139,7 +139,7 @@ public class BossSpawnerBlock2 extends ConnectingBlock {
 
 
     protected BossSpawnerBlock2() {
-        super(Material.plant);
+        super(Material.circuits);
         setDefaultState(this.blockState.getBaseState().withProperty(facing, Direction.NORTH).withProperty(powered, Boolean.valueOf(false)));
         setBlockBounds(0.25F, 0.0F, 0.25F, 0.75F, 0.5F, 0.75F);
     }

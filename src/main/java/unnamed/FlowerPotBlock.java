@@ -11,7 +11,7 @@ public class FlowerPotBlock extends ConnectingBlock
 
 	public FlowerPotBlock()
 	{
-		super(Material.plant);
+		super(Material.circuits);
 		this.setDefaultState(this.blockState.getDefaultState().withProperty(potType,
 																			PotType.EMPTY).withProperty(dataValue, 0));
 		this.setBlockBoundsForItemRender();

@@ -7,7 +7,7 @@ package unnamed;
 public class Material {
 
     public static final Material ice;
-    public static final Material plant;
+    public static final Material circuits;
     public static final Material snow;
     public static final Material tnt;
     public static final Material dragonEgg;
@@ -197,7 +197,7 @@ public class Material {
         cloth = new Material(MapColor.WOOL).setFlammable();
         fire = new Material(MapColor.NONE).setLiquid().setNoCollision();
         sand = new Material(MapColor.SAND);
-        plant = new PlantMaterial(MapColor.NONE).setPushOnly();
+        circuits = new PlantMaterial(MapColor.NONE).setPushOnly();
         misc = new Material(MapColor.NONE).setNoCollision();
         tnt = new Material(MapColor.FIRE).setFlammable().setLiquid();
         coral = new Material(MapColor.PLANT).setPushOnly();

@@ -280,7 +280,7 @@ public class RedstoneWire2 extends Block {
 	}
 
 	public RedstoneWire2() {
-		super(Material.plant);
+		super(Material.circuits);
 		this.blocksToUpdate = Sets.newHashSet();
 		this.setDefaultState(this.blockState.getDefaultState().withProperty(powerWest, RedstoneSide.NONE).withProperty(powerSouth, RedstoneSide.NONE).withProperty(powerEast, RedstoneSide.NONE).withProperty(powerNorth, RedstoneSide.NONE).withProperty(power, Integer.valueOf(0)));
 		this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);

@@ -10,7 +10,7 @@ public class TripwireHook extends Block {
     public static final BooleanStateProperty ATTACHED = BooleanStateProperty.create(GhastNbtKeys.strings[0x10f7 & 0x9af]);
 
     protected TripwireHook() {
-        super(Material.plant);
+        super(Material.circuits);
         setDefaultState(this.blockState.getDefaultState().withProperty(FACING, HookFacing.SOUTH).withProperty(ATTACHED, Boolean.FALSE));
         setCreativeTab(Biome2.TYPE_H);
     }

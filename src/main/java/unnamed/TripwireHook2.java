@@ -16,7 +16,7 @@ public class TripwireHook2 extends Block
     
     protected TripwireHook2()
     {
-        super(Material.plant);
+        super(Material.circuits);
         this.setDefaultState(this.blockState.getDefaultState().withProperty(FACING, Direction.UP));
         this.setTickRandomly(true);
         this.setCreativeTab(Biome2.TYPE_J);

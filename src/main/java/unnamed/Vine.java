@@ -10,7 +10,7 @@ public class Vine extends Block {
     public static final PropertyDirection attachedDirection = PropertyDirection.ofDirections(StringTableQ.strings[0xb9 & 0x8bb], Plane.HORIZONTAL);
 
     protected Vine() {
-        super(Material.plant);
+        super(Material.circuits);
         this.setDefaultState(this.blockState.getBaseState().withProperty(attachedDirection, Direction.NORTH));
         this.setType(Biome2.TYPE_I);
     }

@@ -470,7 +470,7 @@ public abstract class World implements IBlockAccess {
     public boolean canBlockBePlaced(Block block, BlockPos pos, boolean skipCollisionCheck, Direction side, Entity entity, ItemStack stack) {
         Block existing = this.getBlockState(pos).getBlock();
         AxisAlignedBB box = skipCollisionCheck ? null : block.getCollisionBox(this, pos, block.getDefaultState());
-        return box != null && !this.checkNoEntityCollision(box, entity) ? false : ((existing.getMaterial() != Material.plant || block != Blocks.ANVIL) && (!existing.getMaterial().isReplaceable() || !block.canPlaceBlockOnSide(this, pos, side, stack)) ? false : true);
+        return box != null && !this.checkNoEntityCollision(box, entity) ? false : ((existing.getMaterial() != Material.circuits || block != Blocks.ANVIL) && (!existing.getMaterial().isReplaceable() || !block.canPlaceBlockOnSide(this, pos, side, stack)) ? false : true);
     }
 
     public Block getTopBlock(BlockPos pos) {
