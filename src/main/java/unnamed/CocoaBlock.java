@@ -133,7 +133,7 @@ public class CocoaBlock extends BaseBlock implements Fertilizable {
     }
 
     public CocoaBlock() {
-        super(Material.grassland);
+        super(Material.plants);
         this.setDefaultState(blockState.getDefaultState().withProperty(KEY, Direction.NORTH).withProperty(age, 0));
         this.setTickRandomly(true);
     }

@@ -94,7 +94,7 @@ public class CropBlock2 extends SurfacePlantBlock
 
     protected CropBlock2()
     {
-        super(Material.grassland, MapColor.RED);
+        super(Material.plants, MapColor.RED);
         this.setDefaultState(blockState.getDefaultState().withProperty(AGE, Integer.valueOf(0)));
         this.setTickRandomly(true);
         float f = 0.5F;

@@ -22,7 +22,7 @@ public class Material {
     public static final Material sponge;
     public static final Material web;
     public static final Material barrier;
-    public static final Material grassland = new PlantMaterial(MapColor.PLANT).setPushOnly();
+    public static final Material plants = new PlantMaterial(MapColor.PLANT).setPushOnly();
     public static final Material vine;
     public static final Material iron;
     public static final Material portal;

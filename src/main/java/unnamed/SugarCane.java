@@ -119,7 +119,7 @@ public class SugarCane extends Block {
 	}
 
 	protected SugarCane() {
-		super(Material.grassland);
+		super(Material.plants);
 		this.setDefaultState(this.blockState.getDefaultState().withProperty(age, Integer.valueOf(0)));
 		float f = 0.375F;
 		this.setBlockBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, 1.0F, 0.5F + f);

@@ -62,7 +62,7 @@ public class SurfacePlantBlock extends Block {
     }
 
     protected SurfacePlantBlock() {
-        this(Material.grassland);
+        this(Material.plants);
     }
 
     protected SurfacePlantBlock(Material material) {

@@ -21,10 +21,10 @@ public class SwordItem extends ItemTool
     @Override
     public float getStrVsBlock(ItemStack stack, Block block)
     {
-        // Wood, grassland and vine materials get full efficiency. Every other material defers to
+        // Wood, plants and vine materials get full efficiency. Every other material defers to
         // the parent.
         return block.getMaterial() != Material.wood &&
-                block.getMaterial() != Material.grassland &&
+                block.getMaterial() != Material.plants &&
                 block.getMaterial() != Material.vine ?
                 super.getStrVsBlock(stack, block)
                 :
