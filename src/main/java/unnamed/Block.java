@@ -1350,7 +1350,7 @@ public class Block {
       register(17, MessageKeys.strings[~0x6f44 & 0x5b9], (new VariantCornerBlock()).setTranslationKey(MessageKeys.strings[0x72b9 & 0x8b9]));
       register(18, MessageKeys.strings[0x40fb & ~0x6445], (new VariantPlantBlock2()).setTranslationKey(MessageKeys.strings[~0x6b04 & 0xba]));
       register(19, StringTable.strings[0x2f2 & ~0x780a], (new ActivatingBlock()).setHardness(0.6F).setSoundType(BLOCK_SOUND_TYPE_GRASS).setTranslationKey(StringTable.strings[0x22fa & 0x3f5]));
-      register(20, StringTable.strings[0x3ec & 0x40bc], (new PlainBlockA(Material.fire, false)).setHardness(0.3F).setSoundType(BLOCK_SOUND_TYPE_GLASS).setTranslationKey(StringTable.strings[0x22be & 0x8ec]));
+      register(20, StringTable.strings[0x3ec & 0x40bc], (new PlainBlockA(Material.glass, false)).setHardness(0.3F).setSoundType(BLOCK_SOUND_TYPE_GLASS).setTranslationKey(StringTable.strings[0x22be & 0x8ec]));
       register(21, MessageKeys.strings[0x2bb & ~0x7304], (new CropBlock3()).setHardness(3.0F).setResistance(5.0F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[0xfe & 0x42bc]));
       register(22, MessageKeys.strings[~0x7d42 & 0x2cbd], (new Block(Material.iron, MapColor.LAPIS)).setHardness(3.0F).setResistance(5.0F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[0xbe & 0x11be]).setBiome(Biome2.TYPE_J));
       register(23, MessageKeys.strings[0x60bf & ~0x6700], (new BlockComparator()).setHardness(3.5F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[0x8bf & 0x64bf]));
@@ -1425,13 +1425,13 @@ public class Block {
       register(86, MessageKeys.strings[0x513a & 0x271b], pumpkin);
       register(87, MessageKeys.strings[0x211f & 0x1b9b], (new PlainBlock()).setHardness(0.4F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[~0x5ec3 & 0x1f1e]));
       register(88, MessageKeys.strings[0xf9d & 0x11f], (new BlockWeb()).setHardness(0.5F).setSoundType(BLOCK_SOUND_TYPE_SAND).setTranslationKey(MessageKeys.strings[0x53e & 0x91e]));
-      register(89, MessageKeys.strings[0x1b1f & ~0x5e40], (new ExperienceOreBlock(Material.fire)).setHardness(0.3F).setSoundType(BLOCK_SOUND_TYPE_GLASS).setLightLevel(1.0F).setTranslationKey(MessageKeys.strings[0x16d & 0x332]));
+      register(89, MessageKeys.strings[0x1b1f & ~0x5e40], (new ExperienceOreBlock(Material.glass)).setHardness(0.3F).setSoundType(BLOCK_SOUND_TYPE_GLASS).setLightLevel(1.0F).setTranslationKey(MessageKeys.strings[0x16d & 0x332]));
       register(90, StringTable.strings[0xcab & ~0x3d10], (new BlockPortal()).setHardness(-1.0F).setSoundType(BLOCK_SOUND_TYPE_GLASS).setLightLevel(0.75F).setTranslationKey(StringTable.strings[0xab & 0x8eb]));
       register(91, MessageKeys.strings[0x163 & 0x35bd], (new BossSpawnerBlock()).setHardness(1.0F).setSoundType(BLOCK_SOUND_TYPE_WOOD).setLightLevel(1.0F).setTranslationKey(MessageKeys.strings[0x162 & ~0x2845]));
       register(92, MessageKeys.strings[0x212b & 0xf67], (new BlockBerryBush()).setHardness(0.5F).setSoundType(BLOCK_SOUND_TYPE_CLOTH).setTranslationKey(MessageKeys.strings[0x132b & ~0x5ed8]).setNoDrops());
       register(93, MessageKeys.strings[0x49e4 & 0x3124], (new LevelActiveBlock(false)).setHardness(0.0F).setSoundType(BLOCK_SOUND_TYPE_WOOD).setTranslationKey(MessageKeys.strings[0x32d & ~0x3eda]).setNoDrops());
       register(94, MessageKeys.strings[0x6536 & 0x1ee], (new LevelActiveBlock(true)).setHardness(0.0F).setSoundType(BLOCK_SOUND_TYPE_WOOD).setTranslationKey(MessageKeys.strings[0x135 & 0x172d]).setNoDrops());
-      register(95, MessageKeys.strings[0x127 & 0x63e7], (new ColoredBlock(Material.fire)).setHardness(0.3F).setSoundType(BLOCK_SOUND_TYPE_GLASS).setTranslationKey(MessageKeys.strings[0x128 & 0x11e8]));
+      register(95, MessageKeys.strings[0x127 & 0x63e7], (new ColoredBlock(Material.glass)).setHardness(0.3F).setSoundType(BLOCK_SOUND_TYPE_GLASS).setTranslationKey(MessageKeys.strings[0x128 & 0x11e8]));
       register(96, MessageKeys.strings[0x129 & 0x5f79], (new TrapDoor(Material.wood)).setHardness(3.0F).setSoundType(BLOCK_SOUND_TYPE_WOOD).setTranslationKey(MessageKeys.strings[0x193d & 0x4169]).setNoDrops());
       register(97, MessageKeys.strings[0x32f & 0x716a], (new PlantBlock2()).setHardness(0.75F).setTranslationKey(MessageKeys.strings[0x29eb & 0x12b]));
       Block stoneBrick = (new TripleVariantBlock()).setHardness(1.5F).setResistance(10.0F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[0x692c & ~0x6cc3]);
@@ -1439,7 +1439,7 @@ public class Block {
       register(99, MessageKeys.strings[0x412f & ~0x7ac2], (new GrowingBlock(Material.wood, MapColor.BROWN, glowingMushroom)).setHardness(0.2F).setSoundType(BLOCK_SOUND_TYPE_WOOD).setTranslationKey(MessageKeys.strings[0x69f7 & 0x10d7]));
       register(100, MessageKeys.strings[0x47bf & ~0x6ed1], (new GrowingBlock(Material.wood, MapColor.RED, plainMushroom)).setHardness(0.2F).setSoundType(BLOCK_SOUND_TYPE_WOOD).setTranslationKey(MessageKeys.strings[0xbdf & ~0x5b28]));
       register(101, MessageKeys.strings[0xd3f & 0x432f], (new WallConnectBlock(Material.iron, true)).setHardness(5.0F).setResistance(10.0F).setSoundType(BLOCK_SOUND_TYPE_METAL).setTranslationKey(MessageKeys.strings[0x4135 & ~0x780d]));
-      register(102, MessageKeys.strings[~0x76ce & 0x33d], (new WallConnectBlock(Material.fire, false)).setHardness(0.3F).setSoundType(BLOCK_SOUND_TYPE_GLASS).setTranslationKey(MessageKeys.strings[0x5332 & 0x932]));
+      register(102, MessageKeys.strings[~0x76ce & 0x33d], (new WallConnectBlock(Material.glass, false)).setHardness(0.3F).setSoundType(BLOCK_SOUND_TYPE_GLASS).setTranslationKey(MessageKeys.strings[0x5332 & 0x932]));
       Block melon = (new GemOreBlock()).setHardness(1.0F).setSoundType(BLOCK_SOUND_TYPE_WOOD).setTranslationKey(MessageKeys.strings[0xb33 & 0x533]);
       register(103, MessageKeys.strings[0x7f6 & ~0x7ec3], melon);
       register(104, MessageKeys.strings[0x41b5 & 0x17d], (new StemBlock2(pumpkin)).setHardness(0.0F).setSoundType(BLOCK_SOUND_TYPE_WOOD).setTranslationKey(MessageKeys.strings[0x17e & 0x19b6]));
@@ -1509,7 +1509,7 @@ public class Block {
       register(166, MessageKeys.strings[~0x7e25 & 0xbba], (new UnbreakableBlock()).setTranslationKey(MessageKeys.strings[~0x7e21 & 0x419b]));
       register(167, MessageKeys.strings[0x1db & 0x51bb], (new TrapDoor(Material.iron)).setHardness(5.0F).setSoundType(BLOCK_SOUND_TYPE_METAL).setTranslationKey(MessageKeys.strings[0x139c & 0x419f]).setNoDrops());
       register(168, StringTable.strings[0x135f & 0x4f5f], (new PlantBlock()).setHardness(1.5F).setResistance(10.0F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(StringTable.strings[0x37f & 0x135f]));
-      register(169, MessageKeys.strings[0x41dd & ~0x7662], (new SeaLanternBlock(Material.fire)).setHardness(0.3F).setSoundType(BLOCK_SOUND_TYPE_GLASS).setLightLevel(1.0F).setTranslationKey(MessageKeys.strings[~0x5e40 & 0x39e]));
+      register(169, MessageKeys.strings[0x41dd & ~0x7662], (new SeaLanternBlock(Material.glass)).setHardness(0.3F).setSoundType(BLOCK_SOUND_TYPE_GLASS).setLightLevel(1.0F).setTranslationKey(MessageKeys.strings[~0x5e40 & 0x39e]));
       register(170, MessageKeys.strings[0x21df & 0x139f], (new PartialBlock()).setHardness(0.5F).setSoundType(BLOCK_SOUND_TYPE_GRASS).setTranslationKey(MessageKeys.strings[0x71b0 & 0x1ad]).setBiome(Biome2.TYPE_J));
       register(171, MessageKeys.strings[0x15a9 & 0x1a1], (new BlockCarpet()).setHardness(0.1F).setSoundType(BLOCK_SOUND_TYPE_CLOTH).setTranslationKey(MessageKeys.strings[0x33a6 & ~0x7a4d]).setLightOpacity(0));
       register(172, MessageKeys.strings[0x1ab & 0x2db3], (new ShapeBlock()).setHardness(1.25F).setResistance(7.0F).setSoundType(BLOCK_SOUND_TYPE_STONE).setTranslationKey(MessageKeys.strings[~0x6c4b & 0x41ee]));

@@ -10,7 +10,7 @@ public class ColoredMultiBlock extends WallConnectBlock {
     public static final PropertyEnum<DyeColor> COLOR = PropertyEnum.createAll(StringTable.strings[0x39f & 0x35ff], DyeColor.class);
 
     public ColoredMultiBlock() {
-        super(Material.fire, false);
+        super(Material.glass, false);
         // All four connection flags default to false.
         this.setDefaultState(blockState.getBaseState().withProperty(NORTH, Boolean.FALSE).withProperty(EAST, Boolean.FALSE).withProperty(WEST, Boolean.FALSE).withProperty(SOUTH, Boolean.FALSE).withProperty(COLOR, DyeColor.WHITE));
         this.setTypes(Biome2.TYPE_I);

@@ -31,7 +31,7 @@ public class Material {
     public static final Material piston;
     public static final Material obsidian;
     public static final Material wood;
-    public static final Material fire;
+    public static final Material glass;
     public static final Material vegetation;
     public static final Material cactus;
     public static final Material lava;
@@ -195,7 +195,7 @@ public class Material {
         vine = new PlantMaterial(MapColor.PLANT).setFlammable().setPushOnly().setReplaceable();
         sponge = new Material(MapColor.YELLOW);
         cloth = new Material(MapColor.WOOL).setFlammable();
-        fire = new Material(MapColor.NONE).setLiquid().setNoCollision();
+        glass = new Material(MapColor.NONE).setLiquid().setNoCollision();
         sand = new Material(MapColor.SAND);
         circuits = new PlantMaterial(MapColor.NONE).setPushOnly();
         misc = new Material(MapColor.NONE).setNoCollision();

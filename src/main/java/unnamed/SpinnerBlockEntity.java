@@ -16,7 +16,7 @@ public class SpinnerBlockEntity extends TileEntity {
       if(above.getMaterial() == Material.air) {
          Material material = world.getBlockState(pos.down()).getBlock().getMaterial();
          // Instrument from the material at pos.down(): 0 by default, and 1 to 4 for rock, sand,
-         // fire and wood.
+         // glass and wood.
          int instrument = 0;
          if(material == Material.rock) {
             instrument = 1;
@@ -26,7 +26,7 @@ public class SpinnerBlockEntity extends TileEntity {
             instrument = 2;
          }
 
-         if(material == Material.fire) {
+         if(material == Material.glass) {
             instrument = 3;
          }
 

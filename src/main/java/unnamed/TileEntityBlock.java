@@ -15,7 +15,7 @@ public class TileEntityBlock extends ConnectingBlock {
     }
 
     public TileEntityBlock() {
-        super(Material.fire, MapColor.DIAMOND);
+        super(Material.glass, MapColor.DIAMOND);
         this.setHardness(3.0F);
         this.setCreativeTab(Biome2.TYPE_K);
     }
