@@ -70,7 +70,7 @@ public class FallingBlock extends Block {
     public static boolean canFallInto(BlockState2 state) {
         Block block = state.getBlock();
         Material material = block.getMaterial();
-        return block == Blocks.air || material == Material.foliage || material == Material.water || material == Material.lava;
+        return block == Blocks.air || material == Material.fire || material == Material.water || material == Material.lava;
     }
 
     /**

@@ -162,7 +162,7 @@ public static final BooleanStateProperty westFire;
 
     protected FireBlock2()
     {
-        super(Material.foliage);
+        super(Material.fire);
         // Age and every derived property start at 0 or false.
         this.setDefaultState(this.blockState.getDefaultState().withProperty(age, Integer.valueOf(0)).withProperty(halfParity, Boolean.valueOf(false)).withProperty(oddParity, Boolean.valueOf(false)).withProperty(northFire, Boolean.valueOf(false)).withProperty(eastFire, Boolean.valueOf(false)).withProperty(southFire, Boolean.valueOf(false)).withProperty(westFire, Boolean.valueOf(false)).withProperty(upperFireType, Integer.valueOf(0)));
         this.setTickRandomly(true);

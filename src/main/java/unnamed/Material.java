@@ -221,5 +221,5 @@ public class Material {
     public static final Material explosive = new Material(MapColor.PLANT).setFlammable().setLiquid().setPushOnly();
     public static final Material clayBlock = new Material(MapColor.GRASS);
     public static final Material deadBush = new Material(MapColor.NONE).setPushOnly();
-    public static final Material foliage = new LeafMaterial(MapColor.NONE).setPushOnly();
+    public static final Material fire = new LeafMaterial(MapColor.NONE).setPushOnly();
 }

@@ -137,8 +137,8 @@ class SpreadPoint
             if (material != Material.air)
             {
                 // The point is rejected when the first non-air material is a full block or
-                // foliage.
-                return !material.isFullBlock() && material != Material.foliage;
+                // fire.
+                return !material.isFullBlock() && material != Material.fire;
             }
         }
 
