@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Random;
 
 /**
- * Grows a tree with a trunk of 5 to 8 blocks and a four-layer leaf crown. It then hangs vines from
- * leaf blocks that border explosive-material cells in the crown.
+ * Grows a tree with a trunk of 5 to 8 blocks and a four-layer leaf crown. It then hangs vines on air
+ * cells that border leaves-material cells in the crown.
  */
 public class BigTreeFeature extends TreeGenerator {
     private static final BlockState2 trunkState = Blocks.LOG.getDefaultState().withProperty(VariantCornerBlock.VARIANT3, PlantType.OAK);
@@ -46,7 +46,7 @@ public class BigTreeFeature extends TreeGenerator {
         // Rejects starts below y 1 and starts whose top check layer would pass 256.
         if (startPos.getY() >= 1 && startPos.getY() + treeHeight + 1 <= 256) {
             // Checks a column of clear space. The radius is 0 at the base layer, 1 through the
-            // trunk and 3 for the top three layers. Air and explosive material pass, and water
+            // trunk and 3 for the top three layers. Air and leaves material pass, and water
             // passes only at the base layer. Anything else, or any y outside 0..255, fails.
             for (int y = startPos.getY(); y <= startPos.getY() + 1 + treeHeight; ++y) {
                 int radius = 1;
@@ -66,7 +66,7 @@ public class BigTreeFeature extends TreeGenerator {
                         if (y >= 0 && y < 256) {
                             Block block = world.getBlockState(checkPos.setPos(x, y, z)).getBlock();
 
-                            if (block.getMaterial() != Material.air && block.getMaterial() != Material.explosive) {
+                            if (block.getMaterial() != Material.air && block.getMaterial() != Material.leaves) {
                                 if (block != Blocks.WATER && block != Blocks.FLOWING_WATER) {
                                     canGenerate = false;
                                 } else if (y > startPos.getY()) {
@@ -120,10 +120,10 @@ public class BigTreeFeature extends TreeGenerator {
                     // Generate trunk
                     for (int i = 0; i < treeHeight; ++i) {
                         // This loop runs after the leaves so the trunk overwrites leaves in its
-                        // own column. Only air, explosive material and water are replaced.
+                        // own column. Only air, leaves material and water are replaced.
                         Block block = world.getBlockState(startPos.up(i)).getBlock();
 
-                        if (block.getMaterial() == Material.air || block.getMaterial() == Material.explosive || block == Blocks.FLOWING_WATER || block == Blocks.WATER) {
+                        if (block.getMaterial() == Material.air || block.getMaterial() == Material.leaves || block == Blocks.FLOWING_WATER || block == Blocks.WATER) {
                             setBlock(world, startPos.up(i), trunkState);
                         }
                     }
@@ -138,10 +138,10 @@ public class BigTreeFeature extends TreeGenerator {
                             for (int z = startPos.getZ() - radius; z <= startPos.getZ() + radius; ++z) {
                                 checkPos.setPos(x, leafY, z);
 
-                                // Each explosive-material block in the crown draws four nextInt(4)
+                                // Each leaves-material block in the crown draws four nextInt(4)
                                 // values, one per side, whether or not that neighbour is air.
                                 // Each success with an air neighbour starts a vine there.
-                                if (world.getBlockState(checkPos).getBlock().getMaterial() == Material.explosive) {
+                                if (world.getBlockState(checkPos).getBlock().getMaterial() == Material.leaves) {
                                     BlockPos west = checkPos.west();
                                     BlockPos east = checkPos.east();
                                     BlockPos north = checkPos.north();

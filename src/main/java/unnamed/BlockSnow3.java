@@ -134,10 +134,10 @@ public class BlockSnow3 extends Block {
     public boolean canPlaceBlockAt(World world, BlockPos pos) {
         BlockState2 supportState = world.getBlockState(pos.down());
         Block support = supportState.getBlock();
-        // Ice and packed ice never give support. Explosive material, or this block at 7 or more
+        // Ice and packed ice never give support. Leaves material, or this block at 7 or more
         // layers, always does. Otherwise the block at down() must be opaque with a material that
         // has collision.
-        return support == Blocks.blockTs || support == Blocks.blockQH ? false : support.getMaterial() == Material.explosive || support == this && supportState.getValue(LAYERS).intValue() >= 7 ? true : support.isOpaqueCube() && support.material.hasCollision();
+        return support == Blocks.blockTs || support == Blocks.blockQH ? false : support.getMaterial() == Material.leaves || support == this && supportState.getValue(LAYERS).intValue() >= 7 ? true : support.isOpaqueCube() && support.material.hasCollision();
     }
 
 }

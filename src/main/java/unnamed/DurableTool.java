@@ -16,9 +16,9 @@ public class DurableTool extends Item
 	@Override
 	public float getStrVsBlock(ItemStack itemstack, Block block)
     {
-        // Cobweb and explosive-material blocks break at speed 15 and wool at 5. Everything else
+        // Cobweb and leaves-material blocks break at speed 15 and wool at 5. Everything else
         // uses the superclass speed.
-        return block != Blocks.blockST && block.getMaterial() != Material.explosive ? (block == Blocks.blockSo ? 5F : super.getStrVsBlock(itemstack, block)) : 15F;
+        return block != Blocks.blockST && block.getMaterial() != Material.leaves ? (block == Blocks.blockSo ? 5F : super.getStrVsBlock(itemstack, block)) : 15F;
     }
 	
 	/**
@@ -27,7 +27,7 @@ public class DurableTool extends Item
 	@Override
 	public boolean onBlockDestroyed(ItemStack itemstack, World world, Block block, BlockPos pos, LivingEntity2 entityliving)
     {
-        if (block.getMaterial() == Material.explosive || block == Blocks.blockST || block == Blocks.blockRa || block == Blocks.blockRI || block == Blocks.blockRo || block == Blocks.blockSo)
+        if (block.getMaterial() == Material.leaves || block == Blocks.blockST || block == Blocks.blockRa || block == Blocks.blockRI || block == Blocks.blockRo || block == Blocks.blockSo)
         {
             itemstack.damageItem(1, entityliving);
             return true;

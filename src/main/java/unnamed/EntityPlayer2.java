@@ -177,14 +177,14 @@ public class EntityPlayer2 extends TamableAnimal {
     @Override
     public boolean canSpawnHere() {
         // Needs no overlapping entities, no liquid, a spot at or above sea level, and grass or
-        // explosive material at blockpos.down().
+        // leaves material at blockpos.down().
         if(this.world.checkNoEntityCollision(this.getEntityBoundingBox(), this) && this.world.getEntitiesWithinAABB(this, this.getEntityBoundingBox()).isEmpty() && !this.world.isAnyFullBlock(this.getEntityBoundingBox())) {
             BlockPos blockpos = new BlockPos(this.posX, this.getEntityBoundingBox().minY, this.posZ);
             if(blockpos.getY() < this.world.getSeaLevel()) {
                 return false;
             } else {
                 Block block = this.world.getBlockState(blockpos.down()).getBlock();
-                return block == Blocks.grass || block.getMaterial() == Material.explosive;
+                return block == Blocks.grass || block.getMaterial() == Material.leaves;
             }
         } else {
             return false;

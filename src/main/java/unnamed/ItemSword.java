@@ -37,7 +37,7 @@ public class ItemSword extends Item
             return 15.0f;
         }
         final Material material = block.getMaterial();
-        return (material != Material.plants && material != Material.vine && material != Material.rock && material != Material.explosive && material != Material.gourd) ? 1.0f : 1.5f;
+        return (material != Material.plants && material != Material.vine && material != Material.rock && material != Material.leaves && material != Material.gourd) ? 1.0f : 1.5f;
     }
     
     public String getToolMaterialName() {

@@ -19,7 +19,7 @@ public abstract class LeavesBlock extends BlockLeavesBase {
     protected int lightOpacity;
 
     public LeavesBlock() {
-        super(Material.explosive, false);
+        super(Material.leaves, false);
         this.setTickRandomly(true);
         this.setType(Biome2.TYPE_I);
         this.setHardness(0.2F);
@@ -152,7 +152,7 @@ public abstract class LeavesBlock extends BlockLeavesBase {
                             Block block = world.getBlockState(mutablePos.setPos(k + j2, l + k2, i1 + l2)).getBlock();
 
                             if (block != Blocks.LOG && block != Blocks.LOG2) {
-                                if (block.getMaterial() == Material.explosive) {
+                                if (block.getMaterial() == Material.leaves) {
                                     // Cell codes: 0 for a log, -2 for a block of leaf material, -1
                                     // for anything else.
                                     this.decayDistances[(j2 + l1) * k1 + (k2 + l1) * j1 + l2 + l1] = -2;
@@ -260,7 +260,7 @@ public abstract class LeavesBlock extends BlockLeavesBase {
                         BlockPos blockpos1 = pos.addCoords(i1, j1, k1);
                         BlockState2 iblockstate1 = world.getBlockState(blockpos1);
 
-                        if (iblockstate1.getBlock().getMaterial() == Material.explosive && !(iblockstate1.getValue(needsDecayCheck)).booleanValue()) {
+                        if (iblockstate1.getBlock().getMaterial() == Material.leaves && !(iblockstate1.getValue(needsDecayCheck)).booleanValue()) {
                             world.setBlockState(blockpos1, iblockstate1.withProperty(needsDecayCheck, Boolean.valueOf(true)), 4);
                         }
                     }

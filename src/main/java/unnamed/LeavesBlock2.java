@@ -28,7 +28,7 @@ public abstract class LeavesBlock2 extends AbstractGenericBlock {
         if (world.isAreaLoaded(pos.addCoords(-j, -j, -j), pos.addCoords(j, j, j))) {
             for(BlockPos current : BlockPos.getAllInBox(pos.addCoords(-i, -i, -i), pos.addCoords(i, i, i))) {
                 BlockState2 blockState2 = world.getBlockState(current);
-                if (blockState2.getBlock().getMaterial() == Material.explosive) {
+                if (blockState2.getBlock().getMaterial() == Material.leaves) {
                     // Only blocks not yet flagged are written, with flag 4, to spare redundant
                     // updates.
                     if (!blockState2.getValue(LeavesBlock.needsDecayCheck))

@@ -124,7 +124,7 @@ public class TreeGenerator extends Decorator {
                     for (int z = startPos.getZ() - radius; z <= startPos.getZ() + radius; ++z) {
                         checkPos.setPos(x, leafY, z);
 
-                        if (world.getBlockState(checkPos).getBlock().getMaterial() == Material.explosive) {
+                        if (world.getBlockState(checkPos).getBlock().getMaterial() == Material.leaves) {
                             this.hangVine(world, rand, checkPos.west(), VineBlock.EAST);
                             this.hangVine(world, rand, checkPos.east(), VineBlock.WEST);
                             this.hangVine(world, rand, checkPos.north(), VineBlock.SOUTH);
@@ -210,7 +210,7 @@ public class TreeGenerator extends Decorator {
      */
     private boolean isOpen(Block block) {
         Material material = block.getMaterial();
-        return material == Material.air || material == Material.explosive || material == Material.vine;
+        return material == Material.air || material == Material.leaves || material == Material.vine;
     }
 
     /**
