@@ -40,7 +40,7 @@ public class BlockSlime extends TransparentBlock
 
     public BlockSlime()
     {
-        super(Material.obsidian, false, MapColor.GRASS);
+        super(Material.clay, false, MapColor.GRASS);
         this.setCategory(Biome2.TYPE_I);
         this.slipperiness = 0.8F;
     }

@@ -16,7 +16,7 @@ public class DecorativeBlock extends Block {
     }
 
     public DecorativeBlock() {
-        super(Material.obsidian);
+        super(Material.clay);
         this.setCreativeTab(Biome2.TYPE_J);
     }
 

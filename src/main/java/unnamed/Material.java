@@ -29,7 +29,7 @@ public class Material {
     public static final Material snowBlock;
     public static final Material water;
     public static final Material piston;
-    public static final Material obsidian;
+    public static final Material clay;
     public static final Material wood;
     public static final Material glass;
     public static final Material vegetation;
@@ -206,7 +206,7 @@ public class Material {
         snow = new PlantMaterial(MapColor.SNOW).setReplaceable().setLiquid().setNoBlocksLight().setPushOnly();
         snowBlock = new Material(MapColor.SNOW).setNoBlocksLight();
         cactus = new Material(MapColor.PLANT).setLiquid().setPushOnly();
-        obsidian = new Material(MapColor.CLAY);
+        clay = new Material(MapColor.CLAY);
         gourd = new Material(MapColor.PLANT).setPushOnly();
         dragonEgg = new Material(MapColor.PLANT).setPushOnly();
         portal = new SurfaceMaterial(MapColor.NONE).setDestroyOnPush();

@@ -86,7 +86,7 @@ public class PlantBlock2 extends Block {
 
 
     public PlantBlock2() {
-        super(Material.obsidian);
+        super(Material.clay);
         setDefaultState(this.blockState.getBaseState().withProperty(variant, PlantType2.STONE));
         // Zero hardness means the block breaks instantly.
         setHardness(0.0F);
