@@ -10,7 +10,7 @@ public class FungusBlock extends Block implements Fertilizable {
    }
 
    protected FungusBlock() {
-      super(Material.clayBlock);
+      super(Material.grass);
       this.setDefaultState(this.blockState.getDefaultState().withProperty(OCCUPIED, Boolean.valueOf(false)));
       this.setTickRandomly(true);
       this.setCreativeTab(Biome2.TYPE_J);

@@ -14,7 +14,7 @@ public class LitBlock extends Block
 
     protected LitBlock()
     {
-        super(Material.clayBlock, MapColor.PURPLE);
+        super(Material.grass, MapColor.PURPLE);
         this.setDefaultState(blockState.getDefaultState().withProperty(LIT, Boolean.FALSE));
         this.setTickRandomly(true);
         this.setCreativeTab(Biome2.TYPE_J);

@@ -219,7 +219,7 @@ public class Material {
      * Other names the block classes use for the materials above.
      */
     public static final Material leaves = new Material(MapColor.PLANT).setFlammable().setLiquid().setPushOnly();
-    public static final Material clayBlock = new Material(MapColor.GRASS);
+    public static final Material grass = new Material(MapColor.GRASS);
     public static final Material deadBush = new Material(MapColor.NONE).setPushOnly();
     public static final Material fire = new LeafMaterial(MapColor.NONE).setPushOnly();
 }

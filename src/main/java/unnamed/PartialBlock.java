@@ -21,7 +21,7 @@ public class PartialBlock extends AbstractGenericBlock {
    }
 
    public PartialBlock() {
-      super(Material.clayBlock, MapColor.YELLOW);
+      super(Material.grass, MapColor.YELLOW);
       this.setDefaultState(this.blockState.getDefaultState().withProperty(TILE_ENTITY_TYPE, Axis.Y));
       this.setCreativeTab(Biome2.TYPE_J);
    }
