@@ -11,7 +11,7 @@ public class BlockBerryBush extends Block {
     public static final PropertyInteger AGE = PropertyInteger.createRange(GhastNbtKeys.strings[~0x548e & 0x772], 0, 6);
 
     protected BlockBerryBush() {
-        super(Material.deadBush);
+        super(Material.cake);
         setDefaultState(blockState.getDefaultState().withProperty(AGE, 0));
         setTickRandomly(true);
     }

@@ -220,6 +220,6 @@ public class Material {
      */
     public static final Material leaves = new Material(MapColor.PLANT).setFlammable().setLiquid().setPushOnly();
     public static final Material grass = new Material(MapColor.GRASS);
-    public static final Material deadBush = new Material(MapColor.NONE).setPushOnly();
+    public static final Material cake = new Material(MapColor.NONE).setPushOnly();
     public static final Material fire = new LeafMaterial(MapColor.NONE).setPushOnly();
 }
