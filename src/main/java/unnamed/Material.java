@@ -215,9 +215,6 @@ public class Material {
         barrier = new Material(MapColor.NONE).setNoBlocksLight().setDestroyOnPush();
     }
 
-    /**
-     * Other names the block classes use for the materials above.
-     */
     public static final Material leaves = new Material(MapColor.PLANT).setFlammable().setLiquid().setPushOnly();
     public static final Material grass = new Material(MapColor.GRASS);
     public static final Material cake = new Material(MapColor.NONE).setPushOnly();
