@@ -28,7 +28,7 @@ public class BlockRedstoneLamp extends Block {
     }
 
     public BlockRedstoneLamp(boolean lit) {
-        super(Material.misc);
+        super(Material.redstoneLamp);
         this.lit = lit;
         if (lit) {
             // Only the lit variant gives light, at the full level 1.0.

@@ -11,7 +11,7 @@ public class Material {
     public static final Material snow;
     public static final Material tnt;
     public static final Material dragonEgg;
-    public static final Material misc;
+    public static final Material redstoneLamp;
     public static final Material packedIce;
     public static final Material cloth;
     public static final Material air = new LeafMaterial(MapColor.NONE);
@@ -198,7 +198,7 @@ public class Material {
         glass = new Material(MapColor.NONE).setLiquid().setNoCollision();
         sand = new Material(MapColor.SAND);
         circuits = new PlantMaterial(MapColor.NONE).setPushOnly();
-        misc = new Material(MapColor.NONE).setNoCollision();
+        redstoneLamp = new Material(MapColor.NONE).setNoCollision();
         tnt = new Material(MapColor.FIRE).setFlammable().setLiquid();
         coral = new Material(MapColor.PLANT).setPushOnly();
         ice = new Material(MapColor.ICE).setLiquid().setNoCollision();
