@@ -623,7 +623,7 @@ public class Block {
    }
 
    public boolean isNotSolidShape() {
-      return !this.material.isSolidShape() && !this.material.isFullBlock();
+      return !this.material.isSolidShape() && !this.material.isLiquid();
    }
 
    public boolean isOpaqueCube() {

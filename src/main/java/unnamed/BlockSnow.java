@@ -48,8 +48,8 @@ public class BlockSnow extends TransparentBlock {
             Material material = world.getBlockState(pos.down()).getBlock().getMaterial();
 
             // Flowing water replaces it only when the block at pos.down() has collision or is a
-            // full block.
-            if (material.hasCollision() || material.isFullBlock()) {
+            // liquid.
+            if (material.hasCollision() || material.isLiquid()) {
                 world.setBlockState(pos, Blocks.FLOWING_WATER.getDefaultState());
             }
         }

@@ -337,7 +337,7 @@ public class ChunkColumn {
 
 			while (current.getY() > 0 && height == -1) {
 				Material material = this.getBlockState(current).getMaterial();
-				if (!material.hasCollision() && !material.isFullBlock()) {
+				if (!material.hasCollision() && !material.isLiquid()) {
 					current = current.down();
 				} else {
 					height = current.getY() + 1;

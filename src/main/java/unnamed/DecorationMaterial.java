@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Replaceable, push-only, full block and not buildable, with no collision, so it is never a solid
+ * Replaceable, push-only, liquid and not buildable, with no collision, so it is never a solid
  * block.
  */
 public class DecorationMaterial extends Material {
 
     @Override
-    public boolean isFullBlock() {
+    public boolean isLiquid() {
         return true;
     }
 

@@ -59,7 +59,7 @@ public class DripParticle extends Particle
 
         // Dies once below the top of the block it is in; at Y 64.3 with a block height of 0.5 the
         // limit is 64.5, so it dies. For crops the height is 1 minus the growth fraction.
-        if (material.isFullBlock() || material.isSolidShape())
+        if (material.isLiquid() || material.isSolidShape())
         {
             double d0;
 

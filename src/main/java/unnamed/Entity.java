@@ -825,7 +825,7 @@ public abstract class Entity implements CommandSender {
       if (this.world.getBlockState(pos.up()).getBlock() == Blocks.SNOW_LAYER) {
          TextEntry snowSound = Blocks.SNOW_LAYER.stepSound;
          this.playSound(snowSound.getDescription(), snowSound.getWidth() * 0.15F, snowSound.getHeight());
-      } else if (!block.getMaterial().isFullBlock()) {
+      } else if (!block.getMaterial().isLiquid()) {
          this.playSound(sound.getDescription(), sound.getWidth() * 0.15F, sound.getHeight());
       }
 

@@ -225,11 +225,11 @@ public abstract class GrowingCropBlock extends Block {
             }
         }
 
-        // With a solid top at pos.down() and a non-colliding, non-full block two to the west, a drip
+        // With a solid top at pos.down() and a non-colliding, non-liquid block two to the west, a drip
         // appears 1.05 under the block.
         if (random.nextInt(10) == 0 && World.hasSolidTopSurface(world, pos.down())) {
             Material material = world.getBlockState(pos.west(2)).getBlock().getMaterial();
-            if (!material.hasCollision() && !material.isFullBlock()) {
+            if (!material.hasCollision() && !material.isLiquid()) {
                 double particleX = x + random.nextFloat();
                 double particleY = y - 1.05D;
                 double particleZ = z + random.nextFloat();

@@ -768,10 +768,10 @@ public class Horse extends AbstractBreedableAnimal implements IInventoryListener
             soundType = Blocks.SNOW_LAYER.stepSound;
         }
 
-        // Step sounds play only on blocks whose material is not a full block. A ridden type 0, 3
+        // Step sounds play only on blocks whose material is not liquid. A ridden type 0, 3
         // or 4 plays one sound for each of the first 5 steps, then one on every third step. Type 0
         // has a 1 in 10 extra sound.
-        if (!blockIn.getMaterial().isFullBlock()) {
+        if (!blockIn.getMaterial().isLiquid()) {
             final int i = this.getType();
             if (this.riddenByEntity != null && i != 1 && i != 2) {
                 ++this.stepCounter;

@@ -99,7 +99,7 @@ public class Material {
     }
 
 
-    public boolean isFullBlock() {
+    public boolean isLiquid() {
         return false;
     }
 
@@ -128,10 +128,6 @@ public class Material {
         return this;
     }
 
-
-    public boolean isLiquid() {
-        return this.isFullBlock();
-    }
 
     public boolean isSolid() {
         return this.isSolidShape();

@@ -136,9 +136,9 @@ class SpreadPoint
 
             if (material != Material.air)
             {
-                // The point is rejected when the first non-air material is a full block or
+                // The point is rejected when the first non-air material is a liquid or
                 // fire.
-                return !material.isFullBlock() && material != Material.fire;
+                return !material.isLiquid() && material != Material.fire;
             }
         }
 

@@ -82,31 +82,31 @@ public abstract class StructurePiece {
         MutableVec3i pos = new MutableVec3i();
         for (int i = minX; i <= maxX; ++i) {
             for (int j = minZ; j <= maxZ; ++j) {
-                // Any face cell whose material reports isFullBlock ends the search with true.
+                // Any face cell whose material reports isLiquid ends the search with true.
                 // Bottom and top faces are read first, then the z faces, then the x faces. Edge
                 // and corner cells are read more than once.
-                if (world.getBlockState(pos.setPos(i, minY, j)).getBlock().getMaterial().isFullBlock()) {
+                if (world.getBlockState(pos.setPos(i, minY, j)).getBlock().getMaterial().isLiquid()) {
                     return true;
                 }
-                if (!world.getBlockState(pos.setPos(i, maxY, j)).getBlock().getMaterial().isFullBlock()) continue;
+                if (!world.getBlockState(pos.setPos(i, maxY, j)).getBlock().getMaterial().isLiquid()) continue;
                 return true;
             }
         }
         for (int i = minX; i <= maxX; ++i) {
             for (int j = minY; j <= maxY; ++j) {
-                if (world.getBlockState(pos.setPos(i, j, minZ)).getBlock().getMaterial().isFullBlock()) {
+                if (world.getBlockState(pos.setPos(i, j, minZ)).getBlock().getMaterial().isLiquid()) {
                     return true;
                 }
-                if (!world.getBlockState(pos.setPos(i, j, maxZ)).getBlock().getMaterial().isFullBlock()) continue;
+                if (!world.getBlockState(pos.setPos(i, j, maxZ)).getBlock().getMaterial().isLiquid()) continue;
                 return true;
             }
         }
         for (int i = minZ; i <= maxZ; ++i) {
             for (int j = minY; j <= maxY; ++j) {
-                if (world.getBlockState(pos.setPos(minX, j, i)).getBlock().getMaterial().isFullBlock()) {
+                if (world.getBlockState(pos.setPos(minX, j, i)).getBlock().getMaterial().isLiquid()) {
                     return true;
                 }
-                if (!world.getBlockState(pos.setPos(maxX, j, i)).getBlock().getMaterial().isFullBlock()) continue;
+                if (!world.getBlockState(pos.setPos(maxX, j, i)).getBlock().getMaterial().isLiquid()) continue;
                 return true;
             }
         }
@@ -194,7 +194,7 @@ public abstract class StructurePiece {
 
     /**
      * Writes state downward from the start while the cell is air or its material reports
-     * isFullBlock. Only the start is tested against box, so cells below may be written outside it.
+     * isLiquid. Only the start is tested against box, so cells below may be written outside it.
      * Starting at wy 5 over air writes 5, 4, 3 and 2; y 1 and below are never written.
      */
     protected void fillDownUntilSolid(World world, BlockState2 state, int x, int y, int z, StructureBoundingBox box) {
@@ -202,7 +202,7 @@ public abstract class StructurePiece {
         int wy = this.getYWithOffset(y);
         int wz = this.getZWithOffset(x, z);
         if (box.contains(new BlockPos(wx, wy, wz))) {
-            while ((world.isAirBlock(new BlockPos(wx, wy, wz)) || world.getBlockState(new BlockPos(wx, wy, wz)).getBlock().getMaterial().isFullBlock()) && wy > 1) {
+            while ((world.isAirBlock(new BlockPos(wx, wy, wz)) || world.getBlockState(new BlockPos(wx, wy, wz)).getBlock().getMaterial().isLiquid()) && wy > 1) {
                 world.setBlockState(new BlockPos(wx, wy, wz), state, 2);
                 --wy;
             }

@@ -82,7 +82,7 @@ public abstract class World implements IBlockAccess {
             for (int y = minY; y <= maxY; ++y) {
                 for (int z = minZ; z <= maxZ; ++z) {
                     Block block = this.getBlockState(mutablePos.setPos(x, y, z)).getBlock();
-                    if (block.getMaterial().isFullBlock()) {
+                    if (block.getMaterial().isLiquid()) {
                         return true;
                     }
                 }
@@ -794,7 +794,7 @@ public abstract class World implements IBlockAccess {
 
     /**
      * At or above the world height, the chunk's sky check decides. Below it, the column top must
-     * see the sky, and any block above pos with opacity over 0 whose material is not a full block
+     * see the sky, and any block above pos with opacity over 0 whose material is not liquid
      * hides it.
      */
     public boolean canBlockSeeSky(BlockPos pos) {
@@ -809,7 +809,7 @@ public abstract class World implements IBlockAccess {
 
                 while (current.getY() > pos.getY()) {
                     Block block = this.getBlockState(current).getBlock();
-                    if (block.getLightOpacity() > 0 && !block.getMaterial().isFullBlock()) {
+                    if (block.getLightOpacity() > 0 && !block.getMaterial().isLiquid()) {
                         return false;
                     }
 
