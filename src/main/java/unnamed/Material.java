@@ -39,7 +39,7 @@ public class Material {
     public static final Material anvil;
 
     private boolean canBurn;
-    private boolean liquid;
+    private boolean translucent;
     /**
      * Blocks light unless setNoBlocksLight clears the flag.
      */
@@ -50,10 +50,10 @@ public class Material {
 
 
     /**
-     * A material with the liquid flag never counts as solid, even when hasCollision is true.
+     * A material with the translucent flag never counts as solid, even when hasCollision is true.
      */
     public boolean isSolidBlock() {
-        return !this.liquid && this.hasCollision();
+        return !this.translucent && this.hasCollision();
     }
 
 
@@ -115,10 +115,10 @@ public class Material {
 
 
     /**
-     * Private, so only the static initializer below can mark materials as liquid.
+     * Private, so only the static initializer below can mark materials as translucent.
      */
-    private Material setLiquid() {
-        this.liquid = true;
+    private Material setTranslucent() {
+        this.translucent = true;
         return this;
     }
 
@@ -191,17 +191,17 @@ public class Material {
         vine = new PlantMaterial(MapColor.PLANT).setFlammable().setPushOnly().setReplaceable();
         sponge = new Material(MapColor.YELLOW);
         cloth = new Material(MapColor.WOOL).setFlammable();
-        glass = new Material(MapColor.NONE).setLiquid().setNoCollision();
+        glass = new Material(MapColor.NONE).setTranslucent().setNoCollision();
         sand = new Material(MapColor.SAND);
         circuits = new PlantMaterial(MapColor.NONE).setPushOnly();
         redstoneLamp = new Material(MapColor.NONE).setNoCollision();
-        tnt = new Material(MapColor.FIRE).setFlammable().setLiquid();
+        tnt = new Material(MapColor.FIRE).setFlammable().setTranslucent();
         coral = new Material(MapColor.PLANT).setPushOnly();
-        ice = new Material(MapColor.ICE).setLiquid().setNoCollision();
+        ice = new Material(MapColor.ICE).setTranslucent().setNoCollision();
         packedIce = new Material(MapColor.ICE).setNoCollision();
-        snow = new PlantMaterial(MapColor.SNOW).setReplaceable().setLiquid().setNoBlocksLight().setPushOnly();
+        snow = new PlantMaterial(MapColor.SNOW).setReplaceable().setTranslucent().setNoBlocksLight().setPushOnly();
         snowBlock = new Material(MapColor.SNOW).setNoBlocksLight();
-        cactus = new Material(MapColor.PLANT).setLiquid().setPushOnly();
+        cactus = new Material(MapColor.PLANT).setTranslucent().setPushOnly();
         clay = new Material(MapColor.CLAY);
         gourd = new Material(MapColor.PLANT).setPushOnly();
         dragonEgg = new Material(MapColor.PLANT).setPushOnly();
@@ -211,7 +211,7 @@ public class Material {
         barrier = new Material(MapColor.NONE).setNoBlocksLight().setDestroyOnPush();
     }
 
-    public static final Material leaves = new Material(MapColor.PLANT).setFlammable().setLiquid().setPushOnly();
+    public static final Material leaves = new Material(MapColor.PLANT).setFlammable().setTranslucent().setPushOnly();
     public static final Material grass = new Material(MapColor.GRASS);
     public static final Material cake = new Material(MapColor.NONE).setPushOnly();
     public static final Material fire = new LeafMaterial(MapColor.NONE).setPushOnly();
