@@ -1146,7 +1146,7 @@ public class Block {
    }
 
    public boolean isNormalCube() {
-      return this.material.isSolidBlock() && this.isOpaqueCube() && !this.isSignalSource();
+      return this.material.isOpaque() && this.isOpaqueCube() && !this.isSignalSource();
    }
 
    protected Block setSoundType(TextEntry soundType) {

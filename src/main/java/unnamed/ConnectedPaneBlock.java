@@ -53,7 +53,7 @@ public class ConnectedPaneBlock extends Block {
       Block block = world.getBlockState(pos).getBlock();
       // BARRIER never connects. The same block and fence gates always connect. Anything else must
       // be a solid full cube whose material is not gourd.
-      return block == Blocks.BARRIER?false:(block == this?true:(block instanceof FenceGateBlock?true:block.material.isSolidBlock() && block.isFullCube() && block.material != Material.gourd));
+      return block == Blocks.BARRIER?false:(block == this?true:(block instanceof FenceGateBlock?true:block.material.isOpaque() && block.isFullCube() && block.material != Material.gourd));
    }
 
    @Override

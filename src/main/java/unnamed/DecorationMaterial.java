@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Replaceable, push-only, liquid and not buildable, with no collision, so it is never a solid
- * block.
+ * Replaceable, push-only, liquid and not buildable, with no collision, so it is never
+ * opaque.
  */
 public class DecorationMaterial extends Material {
 

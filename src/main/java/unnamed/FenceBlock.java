@@ -38,7 +38,7 @@ public class FenceBlock extends Block {
         Block block = access.getBlockState(pos).getBlock();
         // Connects to fences of the same material, any fence gate, or opaque solid blocks that are
         // not gourd. It never connects to a barrier.
-        return block != Blocks.BARRIER && (block instanceof FenceBlock && block.material == this.material || block instanceof FenceGateBlock || block.material.isSolidBlock() && block.isOpaqueCube() && block.material != Material.gourd);
+        return block != Blocks.BARRIER && (block instanceof FenceBlock && block.material == this.material || block instanceof FenceGateBlock || block.material.isOpaque() && block.isOpaqueCube() && block.material != Material.gourd);
     }
 
     public FenceBlock(Material material) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Differs from Material only in lacking collision, so isSolidBlock is always false for it.
+ * Differs from Material only in lacking collision, so isOpaque is always false for it.
  */
 final class LiquidMaterial extends Material {
 

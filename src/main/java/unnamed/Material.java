@@ -50,9 +50,9 @@ public class Material {
 
 
     /**
-     * A material with the translucent flag never counts as solid, even when hasCollision is true.
+     * A material with the translucent flag is never opaque, even when hasCollision is true.
      */
-    public boolean isSolidBlock() {
+    public boolean isOpaque() {
         return !this.translucent && this.hasCollision();
     }
 
@@ -135,10 +135,6 @@ public class Material {
 
     public boolean blocksMovement() {
         return this.hasCollision();
-    }
-
-    public boolean isOpaque() {
-        return this.isSolidBlock();
     }
 
     /**

@@ -198,7 +198,7 @@ public class TrapDoor extends Block
     private static boolean isSupportBlock(Block block)
     {
         // Opaque solid blocks, glowstone, slabs and ConnectingBlock2 can hold a trapdoor.
-        return block.material.isSolidBlock() && block.isOpaqueCube() || block == Blocks.glowstone || block instanceof BlockSlab || block instanceof ConnectingBlock2;
+        return block.material.isOpaque() && block.isOpaqueCube() || block == Blocks.glowstone || block instanceof BlockSlab || block instanceof ConnectingBlock2;
     }
     
     @Override

@@ -385,7 +385,7 @@ public class VineBlock extends Block {
                      } else if(this.isAttachable(world.getBlockState(blockpos3.up()).getBlock())) {
                         world.setBlockState(blockpos3, this.getDefaultState(), 2);
                      }
-                  } else if(block.material.isSolidBlock() && block.isFullCube()) {
+                  } else if(block.material.isOpaque() && block.isFullCube()) {
                      world.setBlockState(pos, state.withProperty(getPropertyFor(enumfacing1), Boolean.valueOf(true)), 2);
                   }
                }
