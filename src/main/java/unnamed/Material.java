@@ -40,10 +40,7 @@ public class Material {
 
     private boolean canBurn;
     private boolean translucent;
-    /**
-     * Blocks light unless setNoBlocksLight clears the flag.
-     */
-    private boolean blocksLight = true;
+    private boolean toolNotRequired = true;
     private boolean replaceable;
     private final MapColor mapColor;
     private int mobility;
@@ -83,14 +80,9 @@ public class Material {
     }
 
 
-    protected Material setNoBlocksLight() {
-        this.blocksLight = false;
+    protected Material setRequiresTool() {
+        this.toolNotRequired = false;
         return this;
-    }
-
-
-    public boolean blocksLight() {
-        return this.blocksLight;
     }
 
 
@@ -137,11 +129,8 @@ public class Material {
         return this.hasCollision();
     }
 
-    /**
-     * Materials cleared with setNoBlocksLight are those that need the right tool to drop.
-     */
     public boolean isToolNotRequired() {
-        return this.blocksLight();
+        return this.toolNotRequired;
     }
 
     public Material(MapColor mapColor) {
@@ -176,9 +165,9 @@ public class Material {
     static {
         // Setters apply left to right, and anvil ends with mobility 2.
         wood = new Material(MapColor.WOOD).setFlammable();
-        rock = new Material(MapColor.STONE).setNoBlocksLight();
-        iron = new Material(MapColor.METAL).setNoBlocksLight();
-        anvil = new Material(MapColor.METAL).setNoBlocksLight().setDestroyOnPush();
+        rock = new Material(MapColor.STONE).setRequiresTool();
+        iron = new Material(MapColor.METAL).setRequiresTool();
+        anvil = new Material(MapColor.METAL).setRequiresTool().setDestroyOnPush();
         // The DecorationMaterial constructor already sets push-only and replaceable, so this call
         // leaves mobility at 1.
         water = new DecorationMaterial(MapColor.WATER).setPushOnly();
@@ -195,16 +184,16 @@ public class Material {
         coral = new Material(MapColor.PLANT).setPushOnly();
         ice = new Material(MapColor.ICE).setTranslucent().setNoCollision();
         packedIce = new Material(MapColor.ICE).setNoCollision();
-        snow = new PlantMaterial(MapColor.SNOW).setReplaceable().setTranslucent().setNoBlocksLight().setPushOnly();
-        snowBlock = new Material(MapColor.SNOW).setNoBlocksLight();
+        snow = new PlantMaterial(MapColor.SNOW).setReplaceable().setTranslucent().setRequiresTool().setPushOnly();
+        snowBlock = new Material(MapColor.SNOW).setRequiresTool();
         cactus = new Material(MapColor.PLANT).setTranslucent().setPushOnly();
         clay = new Material(MapColor.CLAY);
         gourd = new Material(MapColor.PLANT).setPushOnly();
         dragonEgg = new Material(MapColor.PLANT).setPushOnly();
         portal = new SurfaceMaterial(MapColor.NONE).setDestroyOnPush();
-        web = new LiquidMaterial(MapColor.WOOL).setNoBlocksLight().setPushOnly();
+        web = new LiquidMaterial(MapColor.WOOL).setRequiresTool().setPushOnly();
         piston = new Material(MapColor.STONE).setDestroyOnPush();
-        barrier = new Material(MapColor.NONE).setNoBlocksLight().setDestroyOnPush();
+        barrier = new Material(MapColor.NONE).setRequiresTool().setDestroyOnPush();
     }
 
     public static final Material leaves = new Material(MapColor.PLANT).setFlammable().setTranslucent().setPushOnly();
