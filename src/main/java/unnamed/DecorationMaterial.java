@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Replaceable, push-only, liquid and not buildable, with no collision, so it is never
+ * Replaceable, destroyed when pushed, liquid and not buildable, with no collision, so it is never
  * opaque.
  */
 public class DecorationMaterial extends Material {
@@ -25,6 +25,6 @@ public class DecorationMaterial extends Material {
     public DecorationMaterial(MapColor mapColor) {
         super(mapColor);
         this.setReplaceable();
-        this.setPushOnly();
+        this.setDestroyOnPush();
     }
 }

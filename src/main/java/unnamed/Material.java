@@ -22,7 +22,7 @@ public class Material {
     public static final Material sponge;
     public static final Material web;
     public static final Material barrier;
-    public static final Material plants = new PlantMaterial(MapColor.PLANT).setPushOnly();
+    public static final Material plants = new PlantMaterial(MapColor.PLANT).setDestroyOnPush();
     public static final Material vine;
     public static final Material iron;
     public static final Material portal;
@@ -60,10 +60,10 @@ public class Material {
 
 
     /**
-     * Mobility is 0 by default, 1 after setPushOnly and 2 after setDestroyOnPush. The last setter
+     * Mobility is 0 by default, 1 after setDestroyOnPush and 2 after setImmovable. The last setter
      * called wins.
      */
-    protected Material setPushOnly() {
+    protected Material setDestroyOnPush() {
         this.mobility = 1;
         return this;
     }
@@ -115,7 +115,7 @@ public class Material {
     }
 
 
-    protected Material setDestroyOnPush() {
+    protected Material setImmovable() {
         this.mobility = 2;
         return this;
     }
@@ -167,37 +167,37 @@ public class Material {
         wood = new Material(MapColor.WOOD).setFlammable();
         rock = new Material(MapColor.STONE).setRequiresTool();
         iron = new Material(MapColor.METAL).setRequiresTool();
-        anvil = new Material(MapColor.METAL).setRequiresTool().setDestroyOnPush();
-        // The DecorationMaterial constructor already sets push-only and replaceable, so this call
+        anvil = new Material(MapColor.METAL).setRequiresTool().setImmovable();
+        // The DecorationMaterial constructor already sets destroy-on-push and replaceable, so this call
         // leaves mobility at 1.
-        water = new DecorationMaterial(MapColor.WATER).setPushOnly();
-        lava = new DecorationMaterial(MapColor.FIRE).setPushOnly();
-        vegetation = new PlantMaterial(MapColor.PLANT).setPushOnly();
-        vine = new PlantMaterial(MapColor.PLANT).setFlammable().setPushOnly().setReplaceable();
+        water = new DecorationMaterial(MapColor.WATER).setDestroyOnPush();
+        lava = new DecorationMaterial(MapColor.FIRE).setDestroyOnPush();
+        vegetation = new PlantMaterial(MapColor.PLANT).setDestroyOnPush();
+        vine = new PlantMaterial(MapColor.PLANT).setFlammable().setDestroyOnPush().setReplaceable();
         sponge = new Material(MapColor.YELLOW);
         cloth = new Material(MapColor.WOOL).setFlammable();
         glass = new Material(MapColor.NONE).setTranslucent().setNoCollision();
         sand = new Material(MapColor.SAND);
-        circuits = new PlantMaterial(MapColor.NONE).setPushOnly();
+        circuits = new PlantMaterial(MapColor.NONE).setDestroyOnPush();
         redstoneLamp = new Material(MapColor.NONE).setNoCollision();
         tnt = new Material(MapColor.FIRE).setFlammable().setTranslucent();
-        coral = new Material(MapColor.PLANT).setPushOnly();
+        coral = new Material(MapColor.PLANT).setDestroyOnPush();
         ice = new Material(MapColor.ICE).setTranslucent().setNoCollision();
         packedIce = new Material(MapColor.ICE).setNoCollision();
-        snow = new PlantMaterial(MapColor.SNOW).setReplaceable().setTranslucent().setRequiresTool().setPushOnly();
+        snow = new PlantMaterial(MapColor.SNOW).setReplaceable().setTranslucent().setRequiresTool().setDestroyOnPush();
         snowBlock = new Material(MapColor.SNOW).setRequiresTool();
-        cactus = new Material(MapColor.PLANT).setTranslucent().setPushOnly();
+        cactus = new Material(MapColor.PLANT).setTranslucent().setDestroyOnPush();
         clay = new Material(MapColor.CLAY);
-        gourd = new Material(MapColor.PLANT).setPushOnly();
-        dragonEgg = new Material(MapColor.PLANT).setPushOnly();
-        portal = new SurfaceMaterial(MapColor.NONE).setDestroyOnPush();
-        web = new LiquidMaterial(MapColor.WOOL).setRequiresTool().setPushOnly();
-        piston = new Material(MapColor.STONE).setDestroyOnPush();
-        barrier = new Material(MapColor.NONE).setRequiresTool().setDestroyOnPush();
+        gourd = new Material(MapColor.PLANT).setDestroyOnPush();
+        dragonEgg = new Material(MapColor.PLANT).setDestroyOnPush();
+        portal = new SurfaceMaterial(MapColor.NONE).setImmovable();
+        web = new LiquidMaterial(MapColor.WOOL).setRequiresTool().setDestroyOnPush();
+        piston = new Material(MapColor.STONE).setImmovable();
+        barrier = new Material(MapColor.NONE).setRequiresTool().setImmovable();
     }
 
-    public static final Material leaves = new Material(MapColor.PLANT).setFlammable().setTranslucent().setPushOnly();
+    public static final Material leaves = new Material(MapColor.PLANT).setFlammable().setTranslucent().setDestroyOnPush();
     public static final Material grass = new Material(MapColor.GRASS);
-    public static final Material cake = new Material(MapColor.NONE).setPushOnly();
-    public static final Material fire = new LeafMaterial(MapColor.NONE).setPushOnly();
+    public static final Material cake = new Material(MapColor.NONE).setDestroyOnPush();
+    public static final Material fire = new LeafMaterial(MapColor.NONE).setDestroyOnPush();
 }
