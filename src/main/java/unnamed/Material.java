@@ -125,10 +125,6 @@ public class Material {
         return this.isSolidShape();
     }
 
-    public boolean blocksMovement() {
-        return this.hasCollision();
-    }
-
     public boolean isToolNotRequired() {
         return this.toolNotRequired;
     }

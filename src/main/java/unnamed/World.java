@@ -114,7 +114,7 @@ public abstract class World implements IBlockAccess {
         for (current = new BlockPos(pos.getX(), chunk.getTopFilledSegment() + 16, pos.getZ()); current.getY() >= 0; current = below) {
             below = current.down();
             Material material = chunk.getBlockState(below).getMaterial();
-            if (material.blocksMovement() && material != Material.air) {
+            if (material.hasCollision() && material != Material.air) {
                 break;
             }
         }
