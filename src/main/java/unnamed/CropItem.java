@@ -89,7 +89,7 @@ public class CropItem extends Item {
             return false;
         } else {
             Material material = world.getBlockState(pos).getBlock().getMaterial();
-            boolean notSolid = !material.isSolid();
+            boolean notSolid = !material.isSolidShape();
 
             if (!world.isAirBlock(pos) && !notSolid) {
                 return false;

@@ -25,7 +25,7 @@ public class DesertWellFeature extends Decorator {
 
         for (int x = -2; x <= 2; ++x) {
             for (int z = -2; z <= 2; ++z) {
-                if (!world.getBlockState(pos.add(x, 0, z)).getBlock().getMaterial().isSolid()) {
+                if (!world.getBlockState(pos.add(x, 0, z)).getBlock().getMaterial().isSolidShape()) {
                     return false;
                 }
             }

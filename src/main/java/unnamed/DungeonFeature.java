@@ -81,7 +81,7 @@ public class DungeonFeature extends Decorator {
             for (int y = -1; y <= 4; ++y) {
                 for (int z = -radiusZ - 1; z <= radiusZ + 1; ++z) {
                     BlockPos at = pos.add(x, y, z);
-                    boolean solid = world.getBlockState(at).getBlock().getMaterial().isSolid();
+                    boolean solid = world.getBlockState(at).getBlock().getMaterial().isSolidShape();
 
                     if ((y == -1 || y == 4) && !solid) {
                         return false;
@@ -108,10 +108,10 @@ public class DungeonFeature extends Decorator {
 
                     if (!wall) {
                         world.setBlockToAir(at);
-                    } else if (at.getY() >= 0 && !world.getBlockState(at.offset(Direction.DOWN)).getBlock().getMaterial().isSolid()) {
+                    } else if (at.getY() >= 0 && !world.getBlockState(at.offset(Direction.DOWN)).getBlock().getMaterial().isSolidShape()) {
                         // Walls over open space are left out, so the room stays open to caves.
                         world.setBlockToAir(at);
-                    } else if (world.getBlockState(at).getBlock().getMaterial().isSolid()) {
+                    } else if (world.getBlockState(at).getBlock().getMaterial().isSolidShape()) {
                         // The floor is mossy in three cells of four; every other wall is plain.
                         Block wallBlock = y == -1 && rand.nextInt(4) != 0 ? Blocks.mossyCobblestone : Blocks.cobblestone;
                         world.setBlockState(at, wallBlock.getDefaultState(), 2);
@@ -146,7 +146,7 @@ public class DungeonFeature extends Decorator {
                 int walls = 0;
 
                 for (Direction side : Plane.HORIZONTAL) {
-                    if (world.getBlockState(at.offset(side)).getBlock().getMaterial().isSolid()) {
+                    if (world.getBlockState(at.offset(side)).getBlock().getMaterial().isSolidShape()) {
                         ++walls;
                     }
                 }

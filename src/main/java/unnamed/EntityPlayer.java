@@ -712,7 +712,7 @@ public abstract class EntityPlayer extends LivingEntity2 {
     }
 
     private static boolean isOpen(World world, BlockPos pos) {
-        return !world.getBlockState(pos).getBlock().getMaterial().isSolid();
+        return !world.getBlockState(pos).getBlock().getMaterial().isSolidShape();
     }
 
     /**

@@ -83,7 +83,7 @@ public class FlatDimension extends WorldProvider
 	@Override
 	public boolean isSpawnable(int x, int z)
 	{
-		return this.worldObj.getTopBlock(new BlockPos(x, 0, z)).getMaterial().isSolid();
+		return this.worldObj.getTopBlock(new BlockPos(x, 0, z)).getMaterial().isSolidShape();
 	}
 	
     @Override

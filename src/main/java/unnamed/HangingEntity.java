@@ -101,7 +101,7 @@ public abstract class HangingEntity extends Entity {
 				for (int row = 0; row < i; ++row) {
 					BlockPos checkPos = behind.offsetTimes(side, column).up(row);
 					Block block = world.getBlockState(checkPos).getBlock();
-					if (!block.getMaterial().isSolid() && !BlockRedstoneDiode.isAlternateDiode(block)) {
+					if (!block.getMaterial().isSolidShape() && !BlockRedstoneDiode.isAlternateDiode(block)) {
 						return false;
 					}
 				}

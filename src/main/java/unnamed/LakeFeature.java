@@ -68,7 +68,7 @@ public class LakeFeature extends Decorator {
                         return false;
                     }
 
-                    if (y < 4 && !material.isSolid() && block != this.liquid) {
+                    if (y < 4 && !material.isSolidShape() && block != this.liquid) {
                         return false;
                     }
                 }

@@ -139,7 +139,7 @@ public class LiquidRenderer {
             if (aroundMaterial == material) {
                 sum += 1.0F - GrowingCropBlock.getGrowthFraction(aroundState.getValue(GrowingCropBlock.AGE));
                 ++count;
-            } else if (!aroundMaterial.isSolid()) {
+            } else if (!aroundMaterial.isSolidShape()) {
                 ++count;
             }
         }

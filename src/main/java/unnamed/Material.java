@@ -121,10 +121,6 @@ public class Material {
     }
 
 
-    public boolean isSolid() {
-        return this.isSolidShape();
-    }
-
     public boolean isToolNotRequired() {
         return this.toolNotRequired;
     }

@@ -169,7 +169,7 @@ public class PortalPlacer {
     private boolean hasRoom(BlockPos pos) {
         for (int dx = -1; dx <= 2; ++dx) {
             for (int dz = -1; dz <= 1; ++dz) {
-                if (!this.world.getBlockState(pos.add(dx, -1, dz)).getBlock().getMaterial().isSolid()) {
+                if (!this.world.getBlockState(pos.add(dx, -1, dz)).getBlock().getMaterial().isSolidShape()) {
                     return false;
                 }
                 for (int dy = 0; dy < 4; ++dy) {

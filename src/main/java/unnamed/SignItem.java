@@ -17,7 +17,7 @@ public class SignItem extends Item
             return false;
         }
 
-        if (!world.getBlockState(pos).getBlock().getMaterial().isSolid())
+        if (!world.getBlockState(pos).getBlock().getMaterial().isSolidShape())
         {
             return false;
         }

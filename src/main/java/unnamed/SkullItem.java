@@ -50,7 +50,7 @@ public class SkullItem extends Item
             // face, and only if the clicked block is solid.
             if (!world.getBlockState(pos).getBlock().isReplaceable(world, pos))
             {
-                if (!world.getBlockState(pos).getBlock().getMaterial().isSolid())
+                if (!world.getBlockState(pos).getBlock().getMaterial().isSolidShape())
                 {
                     return false;
                 }

@@ -37,7 +37,7 @@ public class SpawnGenerator {
         for (int i = 0; i < 4; ++i) {
             BlockPos spot = pos.add(rand.nextInt(4) - rand.nextInt(4), rand.nextInt(3) - rand.nextInt(3), rand.nextInt(4) - rand.nextInt(4));
 
-            if (!world.isAirBlock(spot) || !world.getBlockState(spot.offset(Direction.DOWN)).getBlock().getMaterial().isSolid()) {
+            if (!world.isAirBlock(spot) || !world.getBlockState(spot.offset(Direction.DOWN)).getBlock().getMaterial().isSolidShape()) {
                 continue;
             }
 
@@ -51,7 +51,7 @@ public class SpawnGenerator {
             for (Direction side : Plane.HORIZONTAL) {
                 BlockPos torchPos = spot.offset(side);
 
-                if (world.isAirBlock(torchPos) && world.getBlockState(torchPos.offset(Direction.DOWN)).getBlock().getMaterial().isSolid()) {
+                if (world.isAirBlock(torchPos) && world.getBlockState(torchPos.offset(Direction.DOWN)).getBlock().getMaterial().isSolidShape()) {
                     world.setBlockState(torchPos, Blocks.torch.getDefaultState(), 2);
                 }
             }
