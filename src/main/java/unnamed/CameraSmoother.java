@@ -19,10 +19,10 @@ public class CameraSmoother {
 	}
 
 	public boolean updateCamera() {
-		// Returning false consumes the mouse update. Without smoothing, mouseUngrabbed passes
+		// Returning false consumes the mouse update. Without smoothing, mouseGrabbed passes
 		// through.
 		if (smoothing && game.gameSettings.thirdPersonView != 0) {
-			if (game.mouseUngrabbed && Display.isActive()) {
+			if (game.mouseGrabbed && Display.isActive()) {
 				game.mouseHelper.mouseXYChange();
 				float sensitivity = game.gameSettings.masterVolume * (3.6666667F * 0.16363637F) + 0.21975309F * 0.9101124F;
 				// The scale grows with the cube of the setting.
@@ -45,7 +45,7 @@ public class CameraSmoother {
 
 			return false;
 		} else {
-			return game.mouseUngrabbed;
+			return game.mouseGrabbed;
 		}
 	}
 

@@ -58,7 +58,7 @@ public class KeybindHandler extends TextWidget
         final boolean secondDown = (keyCode2 >= 0) ? Keyboard.isKeyDown(keyCode2) : Mouse.isButtonDown(keyCode2 + 100);
         final boolean primaryDown = (keyCode >= 0) ? Keyboard.isKeyDown(keyCode) : Mouse.isButtonDown(keyCode + 100);
         // A press shorter than 300 ms flips the toggle state
-        if (this.enabled2.getBoolean() && !this.client.player.abilities.isCreativeMode && this.client.mouseUngrabbed) {
+        if (this.enabled2.getBoolean() && !this.client.player.abilities.isCreativeMode && this.client.mouseGrabbed) {
             // The press time is recorded once per press and is not refreshed while the key stays
             // held.
             if (primaryDown && !this.keyPressed) {

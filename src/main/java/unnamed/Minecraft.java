@@ -83,7 +83,7 @@ public class Minecraft implements Runnable, TaskExecutor {
     public Entity pointedEntity;
     public Placement objectMouseOver;
     public Screen currentScreen;
-    public boolean mouseUngrabbed;
+    public boolean mouseGrabbed;
     public MouseHelper mouseHelper;
     public boolean renderChunksMany = true;
     public int attackCooldown;
@@ -544,7 +544,7 @@ public class Minecraft implements Runnable, TaskExecutor {
             if (this.currentScreen != null) {
                 return;
             }
-            if (!this.mouseUngrabbed && Mouse.getEventButtonState()) {
+            if (!this.mouseGrabbed && Mouse.getEventButtonState()) {
                 this.setIngameFocus();
             }
         }
@@ -639,7 +639,7 @@ public class Minecraft implements Runnable, TaskExecutor {
         if (this.gameSettings.keyTogglePerspective.isActive() && this.rightClickDelayTimer == 0 && !this.player.isUsingItem()) {
             this.rightClickMouse();
         }
-        this.sendClickBlockToController(this.gameSettings.keyDropItem.isActive() && this.mouseUngrabbed);
+        this.sendClickBlockToController(this.gameSettings.keyDropItem.isActive() && this.mouseGrabbed);
     }
 
     /** Attacks the entity or starts breaking the block under the cross-hair. */
@@ -760,8 +760,8 @@ public class Minecraft implements Runnable, TaskExecutor {
     }
 
     public void setIngameFocus() {
-        if (Display.isActive() && !this.mouseUngrabbed) {
-            this.mouseUngrabbed = true;
+        if (Display.isActive() && !this.mouseGrabbed) {
+            this.mouseGrabbed = true;
             this.mouseHelper.grabMouseCursor();
             this.displayGuiScreen(null);
             this.attackCooldown = 10000;
@@ -769,9 +769,9 @@ public class Minecraft implements Runnable, TaskExecutor {
     }
 
     public void setIngameNotInFocus() {
-        if (this.mouseUngrabbed) {
+        if (this.mouseGrabbed) {
             RegistryEntry.resetAllEntries();
-            this.mouseUngrabbed = false;
+            this.mouseGrabbed = false;
             this.mouseHelper.ungrabMouseCursor();
         }
     }

@@ -362,7 +362,7 @@ public class FirstPersonAndHudTest {
         setInput(Mouse.class, "created", true);
         setInput(Keyboard.class, "created", true);
         Mouse.setClipMouseCoordinatesToWindow(false);
-        this.game.mouseUngrabbed = true;
+        this.game.mouseGrabbed = true;
         try {
             Method handleGameInput = Minecraft.class.getDeclaredMethod("handleGameInput");
             handleGameInput.setAccessible(true);
@@ -370,7 +370,7 @@ public class FirstPersonAndHudTest {
             assertEquals(2, Client.textureRegistry.getCount());
             assertEquals(1, Client.soundRegistry.getCount());
         } finally {
-            this.game.mouseUngrabbed = false;
+            this.game.mouseGrabbed = false;
             RegistryEntry.resetAllEntries();
             setInput(Mouse.class, "created", false);
             setInput(Keyboard.class, "created", false);
