@@ -364,7 +364,7 @@ public class RenderManager {
          this.cameraPitch = cameraEntity.prevRotationPitch + (cameraEntity.rotationPitch - cameraEntity.prevRotationPitch) * partialTicks;
       }
 
-      // When chatWidth is 2 the view is turned to face the opposite way.
+      // In the front view (thirdPersonView 2) the camera is turned to face the opposite way.
       if(cameraView.thirdPersonView == 2) {
          this.cameraYaw += 180.0F;
       }
