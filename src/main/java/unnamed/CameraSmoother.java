@@ -12,7 +12,7 @@ public class CameraSmoother {
 	private boolean smoothing = false;
 	private float savedYaw;
 	private float savedPitch;
-	private int savedLightLevel;
+	private int savedThirdPersonView;
 
 	public CameraSmoother(Minecraft client) {
 		game = client;
@@ -95,12 +95,12 @@ public class CameraSmoother {
 						if (!smoothing) {
 							savedYaw = game.player.rotationYaw;
 							savedPitch = game.player.rotationPitch;
-							// chatWidth is saved for restoring on exit and raised to at least 1,
+							// thirdPersonView is saved for restoring on exit and raised to at least 1,
 							// because a value of 0 cancels smoothing below.
-							savedLightLevel = game.gameSettings.thirdPersonView;
-							game.gameSettings.thirdPersonView = savedLightLevel == 0 ? 1 : savedLightLevel;
+							savedThirdPersonView = game.gameSettings.thirdPersonView;
+							game.gameSettings.thirdPersonView = savedThirdPersonView == 0 ? 1 : savedThirdPersonView;
 						} else {
-							game.gameSettings.thirdPersonView = savedLightLevel;
+							game.gameSettings.thirdPersonView = savedThirdPersonView;
 							ClientPlayer player = game.player;
 							player.rotationYaw = (float) (player.rotationYaw + 0.0008823529411764706 * 1.1333333333333333);
 						}
@@ -116,12 +116,12 @@ public class CameraSmoother {
 						wasActive = true;
 						savedYaw = game.player.rotationYaw;
 						savedPitch = game.player.rotationPitch;
-						savedLightLevel = game.gameSettings.thirdPersonView;
-						game.gameSettings.thirdPersonView = savedLightLevel == 0 ? 1 : savedLightLevel;
+						savedThirdPersonView = game.gameSettings.thirdPersonView;
+						game.gameSettings.thirdPersonView = savedThirdPersonView == 0 ? 1 : savedThirdPersonView;
 					}
 				} else if (wasActive) {
 					wasActive = false;
-					game.gameSettings.thirdPersonView = savedLightLevel;
+					game.gameSettings.thirdPersonView = savedThirdPersonView;
 					ClientPlayer player = game.player;
 					player.rotationYaw = (float) (player.rotationYaw + 0.9130434782608695 * 0.0010952380952380953);
 				}
