@@ -151,13 +151,11 @@ public class BitmapFontRenderer implements ReloadListener
 
         Properties props = FontUtils.loadProperties(this.currentFontLocation);
 
-        int widthPerTile = image.getWidth();
-        int heightPerTile = image.getHeight();
-        // Despite the names, these are the width and height in pixels of one cell of the 16 by 16
-        // grid.
-        int columns = widthPerTile / 16;
-        int rows = heightPerTile / 16;
-        float scaleX = widthPerTile / 128.0F;
+        int imageWidth = image.getWidth();
+        int imageHeight = image.getHeight();
+        int cellWidth = imageWidth / 16;
+        int cellHeight = imageHeight / 16;
+        float scaleX = imageWidth / 128.0F;
         // A 128-px sheet draws at scale 1, a sheet of 256 px or more at 0.5.
         this.renderScale = 1.0F / GameDisplay.clampFloat(scaleX, 1.0F, 2.0F);
 
@@ -165,8 +163,8 @@ public class BitmapFontRenderer implements ReloadListener
         // A non-negative value from the font properties replaces the computed scale.
         if (customscale >= 0.0F) this.renderScale = customscale;
 
-        int[] rgba = new int[widthPerTile * heightPerTile];
-        image.getRGB(0, 0, widthPerTile, heightPerTile, rgba, 0, widthPerTile);
+        int[] rgba = new int[imageWidth * imageHeight];
+        image.getRGB(0, 0, imageWidth, imageHeight, rgba, 0, imageWidth);
 
         for (int i = 0; i < 256; ++i)
         {
@@ -176,15 +174,15 @@ public class BitmapFontRenderer implements ReloadListener
 
             // Scans the cell's pixel columns right to left; the first column holding any pixel
             // with alpha above 16 ends the search.
-            for (i1 = columns - 1; i1 >= 0; --i1)
+            for (i1 = cellWidth - 1; i1 >= 0; --i1)
             {
-                int x = col * columns + i1;
+                int x = col * cellWidth + i1;
                 boolean flag = true;
 
-                for (int y = 0; y < rows && flag; ++y)
+                for (int y = 0; y < cellHeight && flag; ++y)
                 {
-                    int y1 = (row * rows) + y;
-                    int pixel = rgba[x + y1 * widthPerTile];
+                    int y1 = (row * cellHeight) + y;
+                    int pixel = rgba[x + y1 * imageWidth];
                     int alpha = pixel >> 24 & 255;
 
                     if (alpha > 16) flag = false;
@@ -197,7 +195,7 @@ public class BitmapFontRenderer implements ReloadListener
             {
                 // Space has no pixels, so its width is fixed: 2 + 1 + 1 = 4 on a 128-px sheet; on
                 // 256 px, (int) (1.5 * 2) = 3 gives 4 / 2 + 1 = 3.
-                if (columns <= 8) i1 = (int) (2.0F * scaleX);
+                if (cellWidth <= 8) i1 = (int) (2.0F * scaleX);
                 else i1 = (int) (1.5F * scaleX);
             }
 
