@@ -119,17 +119,16 @@ public class DebugOverlay extends GuiComponent {
     private List<String> getMemoryInfo() {
         long maxMem = Runtime.getRuntime().maxMemory();
         long totalMem = Runtime.getRuntime().totalMemory();
-        // Despite the name, this holds used memory: allocated minus free.
-        long freeMem = totalMem - Runtime.getRuntime().freeMemory();
+        long usedMem = totalMem - Runtime.getRuntime().freeMemory();
         List info = Lists.newArrayList();
         if(VideoSettings.INSTANCE.allowFlipping.isEnabled()) {
             // Percentages are of max memory, so 512 MB used of 2048 MB gives 25.
-            info.add(freeMem * 100L / maxMem + FormatPool.strings[0x71f3 & 0x1b7] + bytesToMb(freeMem) + FormatPool.strings[0x2bb4 & 0x15bc] + bytesToMb(maxMem) + FormatPool.strings[0x23f5 & 0x15bd]);
+            info.add(usedMem * 100L / maxMem + FormatPool.strings[0x71f3 & 0x1b7] + bytesToMb(usedMem) + FormatPool.strings[0x2bb4 & 0x15bc] + bytesToMb(maxMem) + FormatPool.strings[0x23f5 & 0x15bd]);
             info.add(totalMem * 100L / maxMem + FormatPool.strings[0x5df3 & 0x1bb] + bytesToMb(totalMem) + FormatPool.strings[~0x2e4a & 0x23bf]);
             return info;
         } else {
             info.add(String.format(FormatPool.strings[~0x7201 & 0x1b6], System.getProperty(NamePool.strings[0x37f & 0x537f]), Integer.valueOf(this.minecraft.isDemo() ? 64 : 32)));
-            info.add(freeMem * 100L / maxMem + FormatPool.strings[~0x2e44 & 0x9b3] + bytesToMb(freeMem) + FormatPool.strings[0x1b4 & 0x3b4] + bytesToMb(maxMem) + FormatPool.strings[0x9bd & ~0x3c48]);
+            info.add(usedMem * 100L / maxMem + FormatPool.strings[~0x2e44 & 0x9b3] + bytesToMb(usedMem) + FormatPool.strings[0x1b4 & 0x3b4] + bytesToMb(maxMem) + FormatPool.strings[0x9bd & ~0x3c48]);
             info.add(totalMem * 100L / maxMem + FormatPool.strings[~0x7648 & 0x35b3] + bytesToMb(totalMem) + FormatPool.strings[0x5b7 & 0x29f5]);
             info.add(LabelPool.strings[0x39d & 0x15]);
             info.add(LabelPool.strings[0x909 & 0x330f] + GlCompat.getCpuName());
