@@ -21,7 +21,7 @@ public class ArrowButton extends SettingWidget {
     @Override
     public void drawForeground(float partialTicks) {
         // Tint is 255 when hovered, 150 when enabled and 80 when disabled.
-        ColorUtil.drawTint(enabled ? (hovered ? Client.getScaledHeight(255) : Client.getScaledHeight(150)) : Client.getScaledHeight(80));
+        ColorUtil.drawTint(enabled ? (hovered ? Client.getToolbarIconColor(255) : Client.getToolbarIconColor(150)) : Client.getToolbarIconColor(80));
         // Texturing is off for the line draw and turned back on afterwards.
         GlStateCache.disableActiveTexture();
         GL11.glLineWidth(2);

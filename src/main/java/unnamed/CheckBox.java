@@ -32,8 +32,8 @@ public class CheckBox extends SettingWidget {
 
     @Override
     public void drawBackground(float partialTicks) {
-        RenderUtil.drawRoundedRect(getX(), getY(), getX() + width, getY() + height, 2, Client.getScaledHeight(alpha));
-        RenderUtil.drawRoundedRectOutline(getX(), getY(), getX() + width, getY() + height, 2, 2, Client.getScaledHeight(255));
+        RenderUtil.drawRoundedRect(getX(), getY(), getX() + width, getY() + height, 2, Client.getToolbarIconColor(alpha));
+        RenderUtil.drawRoundedRectOutline(getX(), getY(), getX() + width, getY() + height, 2, 2, Client.getToolbarIconColor(255));
     }
 
     @Override

@@ -22,8 +22,8 @@ public class Checkbox extends Component {
 
     @Override
     public void drawBackground(float partialTicks) {
-        ShapeDraw.drawRoundedRect((float)getX(), (float)getY(), (float)(getX() + width), (float)(getY() + height), 2.0F, Client.getScaledHeight(hovered ? 140 : 50));
-        ShapeDraw.drawRoundedRectOutline((float)getX(), (float)getY(), (float)(getX() + width), (float)(getY() + height), 2.0F, 2.0F, Client.getScaledHeight(255));
+        ShapeDraw.drawRoundedRect((float)getX(), (float)getY(), (float)(getX() + width), (float)(getY() + height), 2.0F, Client.getToolbarIconColor(hovered ? 140 : 50));
+        ShapeDraw.drawRoundedRectOutline((float)getX(), (float)getY(), (float)(getX() + width), (float)(getY() + height), 2.0F, 2.0F, Client.getToolbarIconColor(255));
     }
 
     @Override

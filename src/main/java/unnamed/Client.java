@@ -28,10 +28,10 @@ public class Client {
 
 
     /**
-     * Despite the name, this returns the accent colour setting with its alpha replaced by i.
+     * Returns the accent colour setting with its alpha replaced by alpha.
      */
-    public static int getScaledWidth(int i) {
-        return ColorUtil.withAlpha(VideoSettings.INSTANCE.toolbarColor.getColorValue(), i);
+    public static int getToolbarColor(int alpha) {
+        return ColorUtil.withAlpha(VideoSettings.INSTANCE.toolbarColor.getColorValue(), alpha);
     }
 
     private final Minecraft game;
@@ -70,10 +70,10 @@ public class Client {
     }
 
     /**
-     * Despite the name, this returns the shadow colour setting with its alpha replaced by i.
+     * Returns the shadow colour setting with its alpha replaced by alpha.
      */
-    public static int getScaledHeight(int i) {
-        return ColorUtil.withAlpha(VideoSettings.INSTANCE.toolbarIconColor.getColorValue(), i);
+    public static int getToolbarIconColor(int alpha) {
+        return ColorUtil.withAlpha(VideoSettings.INSTANCE.toolbarIconColor.getColorValue(), alpha);
     }
 
     /**

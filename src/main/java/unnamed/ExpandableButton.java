@@ -36,10 +36,10 @@ public class ExpandableButton extends Component {
                 DragLayoutScreen.draggedWidget = owner;
             }
             RenderUtil.drawRect(x, y, x + w, y + h,
-                    hovered ? Client.getScaledHeight(50)
+                    hovered ? Client.getToolbarIconColor(50)
                             : new Color(20, 20, 20, 50).getRGB());
             RenderUtil.drawBorder(x, y, x + w, y + h,
-                    hovered ? Client.getScaledHeight(255)
+                    hovered ? Client.getToolbarIconColor(255)
                             : new Color(0, 0, 0, 255).getRGB());
             // Translating to the corner, scaling and translating back scales the widget about its
             // top-left corner, so it stays at x, y.
@@ -61,7 +61,7 @@ public class ExpandableButton extends Component {
                 mc.getTextureManager().bindTexture(new ResourceLocation(StringTable5.strings[288]));
                 RenderUtil.drawTexture(x + w - size + 1, y + h - size + 1, 0, 0, size, size, size, size);
                 if (mouseX > x + w - size && mouseX < x + w && mouseY > y + h - size && mouseY < y + h) {
-                    RenderUtil.drawTint(Client.getScaledHeight(255));
+                    RenderUtil.drawTint(Client.getToolbarIconColor(255));
                     // The mouse button is polled every frame, not taken as a click, so this fires
                     // repeatedly while held over the icon.
                     if (Mouse.isButtonDown(0)) owner.openEditScreen();

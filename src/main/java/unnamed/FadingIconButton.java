@@ -42,17 +42,17 @@ public class FadingIconButton extends Component {
     @Override
     public void drawForeground(float partialTicks) {
         if(owner.isEnabled()) {
-            RenderUtil.drawRoundedRect(getX(), getY(), getX() + width, getY() + height, 7, Client.getScaledHeight(30));
+            RenderUtil.drawRoundedRect(getX(), getY(), getX() + width, getY() + height, 7, Client.getToolbarIconColor(30));
             RenderUtil.drawRoundedRectOutline(getX(), getY(), getX() + width - 1, getY() + height - 1, 7f, 3f, new Color(0, 0, 0, 40).getRGB());
         }
-        RenderUtil.drawRoundedRectOutline(getX(), getY(), getX() + width, getY() + height, 7f, 3f, owner.isEnabled() ? Client.getScaledHeight(255 - alpha) : new Color(120, 120, 120, 255 - alpha).getRGB());
+        RenderUtil.drawRoundedRectOutline(getX(), getY(), getX() + width, getY() + height, 7f, 3f, owner.isEnabled() ? Client.getToolbarIconColor(255 - alpha) : new Color(120, 120, 120, 255 - alpha).getRGB());
         // Positions are divided by scale below so the text lands at its unscaled spot. The scale
         // is undone after the text by the inverse factor, not by a matrix pop.
         GlStateCache.scale3f(scale, scale, 1);
         float sY = (height - 7.5f) / 2;
-        Client.fontLarge.drawString(owner.displayName, (int) ((getX() + 35) / scale), (int) ((getY() + sY) / scale), owner.isEnabled() ? Client.getScaledHeight(255) : idleColor);
+        Client.fontLarge.drawString(owner.displayName, (int) ((getX() + 35) / scale), (int) ((getY() + sY) / scale), owner.isEnabled() ? Client.getToolbarIconColor(255) : idleColor);
         GlStateCache.scale3d(Math.pow(scale, -1.0), Math.pow(scale, -1.0), 1);
-        RenderUtil.drawBorder(getX() + 30, getY() + 5, getX() + 31, getY() + height - 5, owner.isEnabled() ? Client.getScaledHeight(255) : idleColor);
+        RenderUtil.drawBorder(getX() + 30, getY() + 5, getX() + 31, getY() + height - 5, owner.isEnabled() ? Client.getToolbarIconColor(255) : idleColor);
         if (owner.hasValidFile()) {
             GlStateCache.pushMatrix();
             mc.getTextureManager().bindTexture(owner.getFile());
@@ -63,7 +63,7 @@ public class FadingIconButton extends Component {
             // A shadow offset by 0.75 is drawn first. (24 - size) / 2 centres the icon in a
             // 24-pixel slot, so a 16-pixel icon is shifted by 4.
             RenderUtil.drawTexture(getX() + 5 + (24 - size) / 2 + 0.75f, getY() - 0.5f + (24 - size) / 2 + 0.75f, 0, 0, size, size, size, size);
-            RenderUtil.drawTint(owner.isEnabled() ? Client.getScaledHeight(255) : idleColor);
+            RenderUtil.drawTint(owner.isEnabled() ? Client.getToolbarIconColor(255) : idleColor);
             RenderUtil.drawTexture(getX() + 5 + (24 - size) / 2, getY() - 0.5f + (24 - size) / 2, 0, 0, size, size, size, size);
             GlStateCache.popMatrix();
         }

@@ -154,7 +154,7 @@ public class GuiButton extends GuiComponent {
              // Unlike isMouseOver, this hover flag ignores enabled, so a disabled button still
              // reports hovered.
              hovered = mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
-             ShapeDraw.drawRoundedRect(x, y, x + width, y + height, 3.0F, 2F, enabled ? hovered ? Client.getScaledHeight(255) : Client.getScaledHeight(150) : Client.getScaledHeight(100));
+             ShapeDraw.drawRoundedRect(x, y, x + width, y + height, 3.0F, 2F, enabled ? hovered ? Client.getToolbarIconColor(255) : Client.getToolbarIconColor(150) : Client.getToolbarIconColor(100));
              ShapeDraw.drawRoundedRectOutline(x, y, x + width, y + height, 3.0F, 1.0F,
                      enabled ? hovered ? new Color(0, 0, 0, 100).getRGB() : new Color(30, 30, 30, 100).getRGB()
                              : new Color(70, 70, 70, 50).getRGB());
@@ -187,7 +187,7 @@ public class GuiButton extends GuiComponent {
              int width = minecraft.fontRenderer.getStringWidth(message) + 32;
              if (enabled && hoverAnimation.getValue() > 0) {
                  // At least 25 so a fading underline keeps some value.
-                 int color_ = Client.getScaledWidth(Math.max(25,(int) (hoverAnimation.getValue() * 255)));
+                 int color_ = Client.getToolbarColor(Math.max(25,(int) (hoverAnimation.getValue() * 255)));
                  // The underline sits at y + 20, a fixed offset that matches the default height.
                  RenderHelper.drawLine(x + this.width / 2 - width * hoverAnimation.getValue() / 2f, y + 20, x + this.width / 2 + width * hoverAnimation.getValue() / 2f, y + 20, 2, color_);
              }

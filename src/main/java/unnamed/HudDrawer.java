@@ -18,7 +18,7 @@ public class HudDrawer {
         Minecraft.getMinecraft().getTextureManager().bindTexture(Client.texturePanel);
 
         ColorUtil.drawTexture(pX - (~0x3140 & 0xde) - (0x116 & ~0x73d1), pY - (0x41a & 0x5818) - (~0x7fc6 & 0x7a01), 0.0F, 0.0F, 0x5afd & 0x204d, ~0x7fa5 & 0x4738, 38.809525F * 4.2F, 0.44186047F * 54.31579F);
-        ColorUtil.drawTint(Client.getScaledHeight(~0x3200 & 0x20ff));
+        ColorUtil.drawTint(Client.getToolbarIconColor(~0x3200 & 0x20ff));
         ColorUtil.drawTexture(pX - (0x4f & ~0x4ab0) - (0x4157 & 0x16a5), pY - (0x3019 & 0x451a) - (0x1842 & 0x4313), 5.1875F * 14.650602F, 0.36144578F * 66.4F, ~0x77ad & 0x372, 0x818 & ~0x1ba5, 0.86734694F * 182.1647F, 6.0F * 4.0F);
 
         GlStateCache.popMatrix();

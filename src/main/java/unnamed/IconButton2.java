@@ -31,7 +31,7 @@ public class IconButton2 extends Component {
         RenderUtil.drawTextureRegion(getX() + (width - size) / 2f + 0.75f, getY() + (height - size) / 2f + 0.75f, 0, 0, size, size, size, size, size, size);
 
         // The tint alpha follows the hover fade, so the icon brightens while hovered.
-        RenderUtil.drawTint(owner.isEnabled()? (hovered? new Color(255, 255, 255, alpha).getRGB(): Client.getScaledHeight(alpha)) : new Color(120, 120, 120, alpha).getRGB());
+        RenderUtil.drawTint(owner.isEnabled()? (hovered? new Color(255, 255, 255, alpha).getRGB(): Client.getToolbarIconColor(alpha)) : new Color(120, 120, 120, alpha).getRGB());
 
         RenderUtil.drawTextureRegion(getX() + (width - size) / 2, getY() + (height - size) / 2, 0, 0, size, size, size, size, size, size);
 

@@ -71,8 +71,8 @@ public class ListContentWidget extends ScrollBar
             final int min2 = Math.min(Math.max(this.getScrollAmount() * (this.bottom - this.top - min) / this.getMaxScroll() + this.top, this.top), this.bottom - min);
             // The width argument is used as the bar x; every radius here works out to 1.5.
             ColorUtil.drawRoundedRect(width - 5, this.top, width - 5 + 3, this.bottom - 1, 3.09375f * 0.4848485f, new Color(0, 0, 0, 100).getRGB());
-            ColorUtil.drawRoundedRect(width - 5, min2, width - 5 + 3, min2 + min - 1, 0.36363637f * 4.125f, Client.getScaledHeight(150));
-            ColorUtil.drawRoundedRect(width - 5, min2, width - 5 + 0.08108108f * 33.916668f, min2 + min - 5.5f * 0.22727273f, 0.21428572f * 7.0f, Client.getScaledHeight(255));
+            ColorUtil.drawRoundedRect(width - 5, min2, width - 5 + 3, min2 + min - 1, 0.36363637f * 4.125f, Client.getToolbarIconColor(150));
+            ColorUtil.drawRoundedRect(width - 5, min2, width - 5 + 0.08108108f * 33.916668f, min2 + min - 5.5f * 0.22727273f, 0.21428572f * 7.0f, Client.getToolbarIconColor(255));
         }
         this.drawForeground(this.mouseX, this.mouseY);
     }

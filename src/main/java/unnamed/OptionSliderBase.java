@@ -70,7 +70,7 @@ public class OptionSliderBase extends GuiButton {
                 this.drawTexturedModalRect(knobX, this.y, 0, 66, 4, 20);
                 this.drawTexturedModalRect(knobX + 4, this.y, 196, 66, 4, 20);
             } else {
-                ShapeDraw.drawRoundedRectOutline(knobX, this.y, knobX + 8, this.y + this.height, 2.0F, 2.0F, Client.getScaledHeight(255));
+                ShapeDraw.drawRoundedRectOutline(knobX, this.y, knobX + 8, this.y + this.height, 2.0F, 2.0F, Client.getToolbarIconColor(255));
             }
         }
     }

@@ -49,10 +49,10 @@ public class Slider extends Component {
 
     @Override
     public void drawForeground(float partialTicks) {
-        RenderUtil.drawRoundedRect(getX(), getY() + 2, getX() + width, getY() + height + 2, 2f, Client.getScaledHeight(50));
-        RenderUtil.drawRoundedRect(getX(), getY() + 2, getX() + (fraction * (width - 8)) + 4f, getY() + height + 2, 2f, hovered ? Client.getScaledHeight(150) : Client.getScaledHeight(100));
+        RenderUtil.drawRoundedRect(getX(), getY() + 2, getX() + width, getY() + height + 2, 2f, Client.getToolbarIconColor(50));
+        RenderUtil.drawRoundedRect(getX(), getY() + 2, getX() + (fraction * (width - 8)) + 4f, getY() + height + 2, 2f, hovered ? Client.getToolbarIconColor(150) : Client.getToolbarIconColor(100));
         // The knob is 8 pixels wide and travels over width - 8.
-        RenderUtil.drawRoundedRect(getX() + fraction * (width - 8), getY() + 2, getX() + (fraction * (width - 8)) + 8f, getY() + height + 2, 2.2f, Client.getScaledHeight(255));
+        RenderUtil.drawRoundedRect(getX() + fraction * (width - 8), getY() + 2, getX() + (fraction * (width - 8)) + 8f, getY() + height + 2, 2.2f, Client.getToolbarIconColor(255));
         float value = roundValue(FastMath.lerpClamped(fraction, minValue, maxValue, step));
         Client.fontRegular.drawString(label, getX() - width - 5, getY() - 1, 0xFFFFFF);
         Client.fontRegular.drawString(String.valueOf(value), getX() + width, getY() - 1, 0xFFFFFF);

@@ -168,9 +168,9 @@ public class Slider2 extends GuiButton
             }
             else if (mode == 2)
             {
-                ColorUtil.drawRoundedRect(x, y, x + (int) (this.position * (width - 8)) + 8, y + 20, 2.0F, Client.getScaledHeight(40));
-                ColorUtil.drawRoundedRectOutline(x, y, x + (int) (this.position * (width - 8)) + 8, y + 20, 2.0F, 2.0F, Client.getScaledHeight(255));
-                ColorUtil.drawRoundedRectOutline(x + (int) (this.position * (width - 8)), y, x + (int) (this.position * (width - 8)) + 8, y + 20, 2.0F, 2.0F, Client.getScaledHeight(255));
+                ColorUtil.drawRoundedRect(x, y, x + (int) (this.position * (width - 8)) + 8, y + 20, 2.0F, Client.getToolbarIconColor(40));
+                ColorUtil.drawRoundedRectOutline(x, y, x + (int) (this.position * (width - 8)) + 8, y + 20, 2.0F, 2.0F, Client.getToolbarIconColor(255));
+                ColorUtil.drawRoundedRectOutline(x + (int) (this.position * (width - 8)), y, x + (int) (this.position * (width - 8)) + 8, y + 20, 2.0F, 2.0F, Client.getToolbarIconColor(255));
             }
         }
     }

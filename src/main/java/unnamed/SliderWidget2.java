@@ -80,11 +80,11 @@ public class SliderWidget2 extends SettingWidget
     public void drawForeground(float partialTicks)
     {
         // track, filled part up to the knob, then the knob itself
-        ShapeDraw.drawRoundedRect(this.getX(), this.getY(), this.getX() + this.width, this.getY() + this.height, 2.0F, Client.getScaledHeight(50));
-        ShapeDraw.drawRoundedRect(this.getX(), this.getY(), this.getX() + this.sliderPosition * (float)(this.width - 8) + 4.0F, this.getY() + this.height, 2.0F, this.hovered ? Client.getScaledHeight(150) : Client.getScaledHeight(100));
+        ShapeDraw.drawRoundedRect(this.getX(), this.getY(), this.getX() + this.width, this.getY() + this.height, 2.0F, Client.getToolbarIconColor(50));
+        ShapeDraw.drawRoundedRect(this.getX(), this.getY(), this.getX() + this.sliderPosition * (float)(this.width - 8) + 4.0F, this.getY() + this.height, 2.0F, this.hovered ? Client.getToolbarIconColor(150) : Client.getToolbarIconColor(100));
         // The knob is 8 pixels wide and starts at sliderPosition * (width - 8). At 1.0 its right
         // edge meets the track end, and the fill above stops at its centre.
-        ShapeDraw.drawRoundedRect(this.getX() + this.sliderPosition * (float)(this.width - 8), this.getY(), this.getX() + this.sliderPosition * (float)(this.width - 8) + 8.0F, this.getY() + this.height, 2.2F, Client.getScaledHeight(255));
+        ShapeDraw.drawRoundedRect(this.getX() + this.sliderPosition * (float)(this.width - 8), this.getY(), this.getX() + this.sliderPosition * (float)(this.width - 8) + 8.0F, this.getY() + this.height, 2.2F, Client.getToolbarIconColor(255));
         float value = this.roundValue(FastMath.lerpClamped(this.sliderPosition, this.minValue, this.maxValue, this.stepSize));
         // The label starts at the right edge of the widget.
         Client.fontRegular.drawString(String.valueOf(value), this.getX() + this.width, this.getY() - 1, 0xFFFFFF);

@@ -55,7 +55,7 @@ public class TextField extends Component {
     public void drawBackground(float partialTicks) {
         RenderUtil.drawRoundedRect(getX(), getY(), getX() + width, getY() + height, 2f, hovered ? new Color(0, 0, 0, 150).getRGB() : new Color(0, 0, 0, 100).getRGB());
         if (focused) {
-            RenderUtil.drawRoundedRectOutline(getX(), getY(), getX() + width, getY() + height, 2f, 2f, Client.getScaledHeight(125));
+            RenderUtil.drawRoundedRectOutline(getX(), getY(), getX() + width, getY() + height, 2f, 2f, Client.getToolbarIconColor(125));
         }
     }
 
