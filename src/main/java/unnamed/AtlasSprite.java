@@ -764,7 +764,7 @@ public class AtlasSprite
         if (glTextureId >= 0)
         {
             // The id is reset so a later upload allocates a new texture.
-            TextureHelper.setTextureUnit(glTextureId);
+            TextureHelper.deleteTexture(glTextureId);
             glTextureId = -1;
         }
     }

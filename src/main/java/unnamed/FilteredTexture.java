@@ -22,7 +22,7 @@ public abstract class FilteredTexture implements CacheEntry
     public void deleteTexture() {
         VboRenderer.releaseTexture(this, this.glId);
         if (this.glId != -1) {
-            TextureHelper.setTextureUnit(this.glId);
+            TextureHelper.deleteTexture(this.glId);
             // Setting the id back to -1 makes the next getGlTextureId() fetch a new one.
             this.glId = -1;
         }

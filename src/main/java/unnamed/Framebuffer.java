@@ -78,7 +78,7 @@ public class Framebuffer
 
             if (this.textureId > -1)
             {
-                TextureHelper.setTextureUnit(this.textureId);
+                TextureHelper.deleteTexture(this.textureId);
                 this.textureId = -1;
             }
 

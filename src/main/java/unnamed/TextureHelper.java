@@ -237,7 +237,7 @@ public class TextureHelper
         }
     }
 
-    public static void setTextureUnit(int textureId)
+    public static void deleteTexture(int textureId)
     {
         GlStateCache.deleteTexture(textureId);
     }
@@ -310,7 +310,7 @@ public class TextureHelper
     {
         synchronized (TextureHelper.class)
         {
-            setTextureUnit(textureIndex);
+            deleteTexture(textureIndex);
             bindTexture(textureIndex);
         }
 

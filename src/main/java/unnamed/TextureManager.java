@@ -177,7 +177,7 @@ public class TextureManager implements Tickable, ReloadListener {
       CacheEntry texture = this.get(location);
       if (texture != null) {
          this.entries.remove(location);
-         TextureHelper.setTextureUnit(texture.getGlTextureId());
+         TextureHelper.deleteTexture(texture.getGlTextureId());
       }
 
    }
