@@ -95,11 +95,11 @@ public class ModelLoader
                         case 0: {
                             // A short line or a non-numeric value throws an unchecked exception
                             // that the IOException catch does not stop, so loading aborts.
-                            model.getNormals().add(new Vector3f(Float.parseFloat(ss[0x19 & 0x41]), Float.parseFloat(ss[0x3603 & 0x26]), Float.parseFloat(ss[0x28f & ~0x2bdc])));
+                            model.getVertices().add(new Vector3f(Float.parseFloat(ss[0x19 & 0x41]), Float.parseFloat(ss[0x3603 & 0x26]), Float.parseFloat(ss[0x28f & ~0x2bdc])));
                             continue;
                         }
                         case 1: {
-                            model.getVertices().add(new Vector3f(Float.parseFloat(ss[0x2203 & ~0x3eba]), Float.parseFloat(ss[0x14e & ~0x5b7c]), Float.parseFloat(ss[~0x5ff0 & 0xc63])));
+                            model.getNormals().add(new Vector3f(Float.parseFloat(ss[0x2203 & ~0x3eba]), Float.parseFloat(ss[0x14e & ~0x5b7c]), Float.parseFloat(ss[~0x5ff0 & 0xc63])));
                             continue;
                         }
                         case 2: {
@@ -111,22 +111,22 @@ public class ModelLoader
                             // Only tokens 1 to 3 are read, so any further corners on the line are
                             // ignored. Each token must split into at least three parts, or an
                             // uncaught ArrayIndexOutOfBoundsException aborts the load.
-                            final int[] normalIndices = new int[0x4b7 & 0xb];
-                            normalIndices[0xc52 & 0x6209] = Integer.parseInt(ss[0x4ca1 & 0x1309].split(StringTableQ.strings[0x7016 & ~0xce9 & (0x6866 & ~0x66f8)])[0x4c07 & 0x3260]);
-                            normalIndices[0x20b & ~0x7e5a] = Integer.parseInt(ss[~0x51fc & 0x12].split(StringTableQ.strings[0x4966 & ~0x1519 & (~0x5b20 & ~0x5bf8)])[0x2c80 & 8]);
-                            normalIndices[0x4103 & ~0x7ff9] = Integer.parseInt(ss[0x83 & 0x1b].split(StringTableQ.strings[~0x5f79 & ~0x6e29 & (0x1a46 & 0x7826)])[0x3830 & ~0x7ffd]);
-                            final int[] normals = normalIndices;
+                            final int[] vertexIndices = new int[0x4b7 & 0xb];
+                            vertexIndices[0xc52 & 0x6209] = Integer.parseInt(ss[0x4ca1 & 0x1309].split(StringTableQ.strings[0x7016 & ~0xce9 & (0x6866 & ~0x66f8)])[0x4c07 & 0x3260]);
+                            vertexIndices[0x20b & ~0x7e5a] = Integer.parseInt(ss[~0x51fc & 0x12].split(StringTableQ.strings[0x4966 & ~0x1519 & (~0x5b20 & ~0x5bf8)])[0x2c80 & 8]);
+                            vertexIndices[0x4103 & ~0x7ff9] = Integer.parseInt(ss[0x83 & 0x1b].split(StringTableQ.strings[~0x5f79 & ~0x6e29 & (0x1a46 & 0x7826)])[0x3830 & ~0x7ffd]);
+                            final int[] vertexIndex = vertexIndices;
                             final int[] texIndices = new int[0x2083 & 0x60b];
                             texIndices[0xc4 & 8] = Integer.parseInt(ss[0x2005 & 0x161].split(StringTableQ.strings[0x42d6 & 0x5ed6 & (0x2406 & 0x7996)])[~0x6fe6 & 0x503]);
                             texIndices[~0x7efe & 0x2871] = Integer.parseInt(ss[0x62a6 & 0x1012].split(StringTableQ.strings[0x123f & 0x273f & (0x3246 & 0x3c46)])[0x91 & ~0x5ffa]);
                             texIndices[0x8a & 0x2512] = Integer.parseInt(ss[0x443 & 0x2323].split(StringTableQ.strings[~0x3be9 & ~0x3749 & (0x5eef & 0x3f47)])[0x40a3 & 0x305]);
                             final int[] texIndex = texIndices;
-                            final int[] vertexIndices = new int[~0x6d18 & 3];
-                            vertexIndices[0x4003 & 0xe40] = Integer.parseInt(ss[0x825 & 0x103].split(StringTableQ.strings[0x207 & 0x2247 & (0x727e & 0x687e)])[0x4403 & 0x29a]);
-                            vertexIndices[~0x7bfc & 0x5021] = Integer.parseInt(ss[0x22 & 0x6b82].split(StringTableQ.strings[~0x21f9 & ~0x79f9 & (0x4bee & 0x96f)])[0xe82 & 0x310f]);
-                            vertexIndices[2 & 0x2ca2] = Integer.parseInt(ss[0x40a3 & ~0x76fc].split(StringTableQ.strings[~0x5c79 & ~0x16f9 & (0x50ee & 0x5f2e)])[0x16 & ~0x1dfd]);
-                            final int[] vertexIndex = vertexIndices;
-                            list.add(new ObjFace(normals, texIndex, vertexIndex));
+                            final int[] normalIndices = new int[~0x6d18 & 3];
+                            normalIndices[0x4003 & 0xe40] = Integer.parseInt(ss[0x825 & 0x103].split(StringTableQ.strings[0x207 & 0x2247 & (0x727e & 0x687e)])[0x4403 & 0x29a]);
+                            normalIndices[~0x7bfc & 0x5021] = Integer.parseInt(ss[0x22 & 0x6b82].split(StringTableQ.strings[~0x21f9 & ~0x79f9 & (0x4bee & 0x96f)])[0xe82 & 0x310f]);
+                            normalIndices[2 & 0x2ca2] = Integer.parseInt(ss[0x40a3 & ~0x76fc].split(StringTableQ.strings[~0x5c79 & ~0x16f9 & (0x50ee & 0x5f2e)])[0x16 & ~0x1dfd]);
+                            final int[] normalIndex = normalIndices;
+                            list.add(new ObjFace(vertexIndex, texIndex, normalIndex));
                             continue;
                         }
                         default: {

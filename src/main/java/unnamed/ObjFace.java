@@ -6,15 +6,15 @@ package unnamed;
 public class ObjFace
 {
     private final int[] texIndices;
-    private final int[] vertexIndices;
     private final int[] normalIndices;
-    
-    public int[] getNormalIndices() {
-        return this.normalIndices;
-    }
+    private final int[] vertexIndices;
     
     public int[] getVertexIndices() {
         return this.vertexIndices;
+    }
+    
+    public int[] getNormalIndices() {
+        return this.normalIndices;
     }
     
     public int[] getTexIndices() {
@@ -22,12 +22,12 @@ public class ObjFace
     }
     
     /**
-     * Arguments come in normals, tex, vertices order, and the arrays are kept as passed, not
+     * Arguments come in vertices, tex, normals order, and the arrays are kept as passed, not
      * copied.
      */
-    public ObjFace(final int[] normalIndices, final int[] texIndices, final int[] vertexIndices) {
-        this.normalIndices = normalIndices;
+    public ObjFace(final int[] vertexIndices, final int[] texIndices, final int[] normalIndices) {
         this.vertexIndices = vertexIndices;
+        this.normalIndices = normalIndices;
         this.texIndices = texIndices;
     }
 }
