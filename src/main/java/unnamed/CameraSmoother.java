@@ -85,7 +85,7 @@ public class CameraSmoother {
 	public void tick() {
 		// Nothing changes while a screen is open.
 		if (game.currentScreen == null) {
-			boolean keyPressed = game.gameSettings.keyRight.isActive();
+			boolean keyPressed = game.gameSettings.keyFreeLook.isActive();
 			// When the setting is enabled, each key press toggles smoothing. Otherwise smoothing
 			// lasts only while the key is held.
 			if (ToggleModule.instance.visibleSetting.isEnabled()) {

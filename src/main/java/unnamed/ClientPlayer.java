@@ -220,13 +220,13 @@ public class ClientPlayer extends AbstractPlayerEntity {
         // 7-tick autoJumpDelay window, and a second crossing inside it starts sprinting. Holding
         // the sprint key skips the window.
         if (this.onGround && !wasSneakingInput && !wasAboveThreshold && this.movementInput.strafe >= threshold && !this.isSneaking() && canSprint && !this.isUsingItem() && !this.hasEffectOf(Effect2.blindness)) {
-            if (this.autoJumpDelay <= 0 && !this.minecraft.gameSettings.keyChat.isKeyDown()) {
+            if (this.autoJumpDelay <= 0 && !this.minecraft.gameSettings.keySprint.isKeyDown()) {
                 this.autoJumpDelay = 7;
             } else {
                 this.setSprinting(true);
             }
         }
-        if (!this.isSneaking() && this.movementInput.strafe >= threshold && canSprint && !this.isUsingItem() && !this.hasEffectOf(Effect2.blindness) && this.minecraft.gameSettings.keyChat.isKeyDown()) {
+        if (!this.isSneaking() && this.movementInput.strafe >= threshold && canSprint && !this.isUsingItem() && !this.hasEffectOf(Effect2.blindness) && this.minecraft.gameSettings.keySprint.isKeyDown()) {
             this.setSprinting(true);
         }
         if (this.isSprinting() && (this.movementInput.strafe < threshold || this.isCollidedHorizontally || !canSprint)) {

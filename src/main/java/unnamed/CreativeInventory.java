@@ -89,7 +89,7 @@ public class CreativeInventory extends PlayerListOverlay {
 			this.selectTab(selectedTab);
 		} else {
 			// Escape and the inventory key close through the player, which empties the cursor before onGuiClosed runs.
-			if (keyCode == 1 || keyCode == this.mc.gameSettings.keyHotbarPrev.getKeyCode()) {
+			if (keyCode == 1 || keyCode == this.mc.gameSettings.keyInventory.getKeyCode()) {
 				this.dropCarried();
 			}
 			super.keyTyped(typedChar, keyCode);

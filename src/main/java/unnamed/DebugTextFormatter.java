@@ -14,7 +14,7 @@ class DebugTextFormatter implements NameFormatter {
    @Override
    public String translate(String format) {
       try {
-         return String.format(format, GameSettings.keyCodeName(this.minecraft.gameSettings.keyHotbarPrev.getKeyCode()));
+         return String.format(format, GameSettings.keyCodeName(this.minecraft.gameSettings.keyInventory.getKeyCode()));
       } catch (Exception e) {
          return StringTableQ.strings[~0x7ecd & 0x733a] + e.getLocalizedMessage();
       }

@@ -142,7 +142,7 @@ public class GameSettings {
 	public int cloudMode;
 	public int guiScale;
 	public int renderDistance;
-	public final RegistryEntry keyOffhand;
+	public final RegistryEntry keyHudLayout;
 	public boolean reservedOption;
 	private File optionsFile;
 	public boolean showHeldItem;
@@ -162,7 +162,7 @@ public class GameSettings {
 	public boolean showNametags;
 	public final RegistryEntry[] hotbarKeys;
 	public boolean debugEnabled;
-	public final RegistryEntry keyCycleView;
+	public final RegistryEntry keyScreenshot;
 	public boolean hardcoreMode;
 	public boolean showOverlay;
 	public boolean reservedSwitch;
@@ -170,11 +170,11 @@ public class GameSettings {
 	public int qualityMode;
 	public boolean showHud;
 	public boolean showBlockOutline;
-	public final RegistryEntry keyJump;
+	public final RegistryEntry keySneak;
 	public int fpsLimit;
-	public final RegistryEntry keyInventory;
+	public final RegistryEntry keyPlayerList;
 	public final RegistryEntry keyDrop;
-	public final RegistryEntry keyChat;
+	public final RegistryEntry keySprint;
 	public boolean showSkyBox;
 	public boolean showClouds;
 	public boolean pauseOnLostFocus;
@@ -182,16 +182,16 @@ public class GameSettings {
 	public boolean showWeather;
 	public boolean hideGui;
 	public float chatOpacity;
-	public final RegistryEntry keyAttack;
+	public final RegistryEntry keyCommand;
 	public boolean showSwing;
 	public float musicVolume;
 	public boolean showRain;
 	public float soundScale;
 	public boolean showFps;
 	public boolean narrator;
-	public final RegistryEntry keyUse;
+	public final RegistryEntry keyRight;
 	public final RegistryEntry keyPickBlock;
-	public final RegistryEntry keyHotbarPrev;
+	public final RegistryEntry keyInventory;
 	public String languageCode;
 	public Minecraft minecraft;
 	public boolean reservedState;
@@ -199,28 +199,28 @@ public class GameSettings {
 	public int difficulty;
 	public final RegistryEntry keyBack;
 	public boolean showChatBackground;
-	public final RegistryEntry keyDropItem;
+	public final RegistryEntry keyAttack;
 	/**
 	 * getEnabledParts hands out an immutable copy. Changes go through setPartEnabled or
 	 * setAllParts so the parts are resent.
 	 */
 	private final Set enabledParts;
-	public final RegistryEntry keyAltSneak;
+	public final RegistryEntry keyForward;
 	public boolean showAutosave;
 	public int narratorMode;
 	public boolean showEntityShadows;
 	public int guiBlur;
 	public int entityDistance;
-	public final RegistryEntry keyRight;
+	public final RegistryEntry keyFreeLook;
 	/**
 	 * Not final because the constructor grows it with ArrayUtils, which returns new arrays.
 	 */
 	public RegistryEntry[] keyBindings;
-	public final RegistryEntry keyPlayerList;
+	public final RegistryEntry keyTogglePerspective;
 	public boolean cloudsEnabled;
 	public float fovValue;
 	public int particleCount;
-	public final RegistryEntry keyBackLeft;
+	public final RegistryEntry keyModuleList;
 	private final Map partVolumes;
 	public int guiMode;
 	public boolean showProfiler;
@@ -230,7 +230,7 @@ public class GameSettings {
 	public boolean showVignette;
 	public int thirdPersonView;
 	public int hudScale;
-	public final RegistryEntry keyScreenshot;
+	public final RegistryEntry keySpectatorOutlines;
 	public boolean showBubbles;
 	public int maxFps;
 	public int mipmapLevel;
@@ -243,7 +243,7 @@ public class GameSettings {
 	public boolean showCrosshair;
 	public float saturation;
 	public boolean chatLinks;
-	public final RegistryEntry keyHotbar;
+	public final RegistryEntry keyChat;
 	public String lastLanguage;
 	public boolean showHudDebug;
 	public boolean showSneak;
@@ -251,7 +251,7 @@ public class GameSettings {
 	public boolean vsyncEnabled;
 	public boolean showExtraInfo;
 	public boolean showBoss;
-	public final RegistryEntry keyDebugOverlay;
+	public final RegistryEntry keySlideMenu;
 	public boolean fullscreenOnStart;
 	public boolean autoSave;
 	public float fovDegrees;
@@ -263,17 +263,17 @@ public class GameSettings {
 	public boolean autoSwitch;
 	public boolean showTrail;
 	public boolean showFood;
-	public final RegistryEntry keyCrouch;
+	public final RegistryEntry keyLeft;
 	public int serverFlags;
 	public boolean showTextShadow;
-	public final RegistryEntry keyTogglePerspective;
+	public final RegistryEntry keyUse;
 	public boolean alternateMode;
-	public final RegistryEntry keyEmote;
+	public final RegistryEntry keyJump;
 	public boolean showSubtitles;
 	private File settingsFile;
 	public int chatColorMode;
 	public boolean showHotbar;
-	public final RegistryEntry keyTogglePerspective2;
+	public final RegistryEntry keySmoothCamera;
 	public boolean showBlockBreak;
 	public int bobbingMode;
 	public boolean showFps2;
@@ -343,56 +343,56 @@ public class GameSettings {
 
 		// The second argument is the default id. Positive values are keyboard codes, -100..-98 are
 		// mouse buttons 0..2 as read by isKeyPressed, and 0 means unbound.
-		this.keyDebugOverlay = new RegistryEntry(StringTable2.strings[0x5138 & 0x27b9], 48,
+		this.keySlideMenu = new RegistryEntry(StringTable2.strings[0x5138 & 0x27b9], 48,
 				StringTableQ.strings[0x1e1 & 0x141]);
-		this.keyBackLeft = new RegistryEntry(StringTable2.strings[0x979 & 0x113b], 54,
+		this.keyModuleList = new RegistryEntry(StringTable2.strings[0x979 & 0x113b], 54,
 				StringTableQ.strings[0x4541 & ~0x4608]);
-		this.keyOffhand = new RegistryEntry(StringTable2.strings[~0x7e04 & 0x713a], 184,
+		this.keyHudLayout = new RegistryEntry(StringTable2.strings[~0x7e04 & 0x713a], 184,
 				StringTableQ.strings[0x314b & 0x155]);
-		this.keyRight = new RegistryEntry(StringTable2.strings[0x1bf & ~0x4e84], 56,
+		this.keyFreeLook = new RegistryEntry(StringTable2.strings[0x1bf & ~0x4e84], 56,
 				StringTableQ.strings[0x551 & 0x6bc3]);
 		this.keyDebug = new RegistryEntry(StringTable2.strings[0x13d & 0x217e], 50,
 				StringTableQ.strings[0x45c1 & 0x15b]);
-		this.keyAltSneak = new RegistryEntry(StringTable2.strings[0x557d & ~0x7cc0], 17,
+		this.keyForward = new RegistryEntry(StringTable2.strings[0x557d & ~0x7cc0], 17,
 				StringTable2.strings[0x393e & 0x13e]);
-		this.keyCrouch = new RegistryEntry(StringTable2.strings[0x13f & 0x317f], 30,
+		this.keyLeft = new RegistryEntry(StringTable2.strings[0x13f & 0x317f], 30,
 				StringTable2.strings[0x233e & 0x13e]);
 		this.keyBack = new RegistryEntry(StringTable2.strings[0x17b & 0x940], 31,
 				StringTable2.strings[0x313f & 0xb3e]);
-		this.keyUse = new RegistryEntry(StringTable2.strings[0x159 & 0x2b43], 32,
+		this.keyRight = new RegistryEntry(StringTable2.strings[0x159 & 0x2b43], 32,
 				StringTable2.strings[~0x7ac1 & 0x33bf]);
-		this.keyEmote = new RegistryEntry(StringTable2.strings[0x3542 & ~0x7e1d], 57,
+		this.keyJump = new RegistryEntry(StringTable2.strings[0x3542 & ~0x7e1d], 57,
 				StringTable2.strings[0xb3f & 0x213e]);
-		this.keyJump = new RegistryEntry(StringTable2.strings[0x295b & 0x343], 42,
+		this.keySneak = new RegistryEntry(StringTable2.strings[0x295b & 0x343], 42,
 				StringTable2.strings[0x2b3f & 0x17e]);
-		this.keyChat = new RegistryEntry(StringTable2.strings[0x547 & 0x4144], 29,
+		this.keySprint = new RegistryEntry(StringTable2.strings[0x547 & 0x4144], 29,
 				StringTable2.strings[~0x7681 & 0x3be]);
-		this.keyHotbarPrev = new RegistryEntry(StringTable2.strings[~0x3aba & 0x31ef], 18,
+		this.keyInventory = new RegistryEntry(StringTable2.strings[~0x3aba & 0x31ef], 18,
 				StringTable2.strings[0x7c6 & 0x3146]);
-		this.keyTogglePerspective = new RegistryEntry(StringTable2.strings[0x45d7 & 0x2947], -99,
+		this.keyUse = new RegistryEntry(StringTable2.strings[0x45d7 & 0x2947], -99,
 				StringTable2.strings[0xd4a & ~0x5ca7]);
 		this.keyDrop = new RegistryEntry(StringTable2.strings[0x4169 & ~0x5c24], 16,
 				StringTable2.strings[0x2d58 & ~0x6e94]);
-		this.keyDropItem = new RegistryEntry(StringTable2.strings[0x41ef & 0x374a], -100,
+		this.keyAttack = new RegistryEntry(StringTable2.strings[0x41ef & 0x374a], -100,
 				StringTable2.strings[0x454c & ~0x5e24]);
 		this.keyPickBlock = new RegistryEntry(StringTable2.strings[~0x58b4 & 0x51cf], -98,
 				StringTable2.strings[0x5c9 & 0x414c]);
-		this.keyHotbar = new RegistryEntry(StringTable2.strings[0x1d4e & ~0x7e83], 20,
+		this.keyChat = new RegistryEntry(StringTable2.strings[0x1d4e & ~0x7e83], 20,
 				StringTable2.strings[~0x7ab2 & 0x597f]);
-		this.keyInventory = new RegistryEntry(StringTable2.strings[0x16f & 0xb5e], 15,
+		this.keyPlayerList = new RegistryEntry(StringTable2.strings[0x16f & 0xb5e], 15,
 				StringTable2.strings[~0x7eb2 & 0x177d]);
-		this.keyAttack = new RegistryEntry(StringTable2.strings[0x416f & 0x33df], 53,
+		this.keyCommand = new RegistryEntry(StringTable2.strings[0x416f & 0x33df], 53,
 				StringTable2.strings[0x275d & ~0x7eb2]);
-		this.keyCycleView = new RegistryEntry(StringTable2.strings[0x4150 & 0x3158], 60,
+		this.keyScreenshot = new RegistryEntry(StringTable2.strings[0x4150 & 0x3158], 60,
 				StringTable2.strings[~0x6e26 & 0x2955]);
-		this.keyPlayerList = new RegistryEntry(StringTable2.strings[0x4953 & 0x337e], 63,
+		this.keyTogglePerspective = new RegistryEntry(StringTable2.strings[0x4953 & 0x337e], 63,
 				StringTable2.strings[~0x2c0a & 0xd51]);
 		// Id 0 starts unbound; isKeyPressed returns false for it.
-		this.keyTogglePerspective2 = new RegistryEntry(StringTable2.strings[0x153 & ~0xa04], 0,
+		this.keySmoothCamera = new RegistryEntry(StringTable2.strings[0x153 & ~0xa04], 0,
 				StringTable2.strings[~0x7eae & 0x3175]);
 		this.keyMenu = new RegistryEntry(StringTable2.strings[0x63d4 & 0x15c], 87,
 				StringTable2.strings[~0x7e86 & 0x2357]);
-		this.keyScreenshot = new RegistryEntry(StringTable2.strings[~0x5ea2 & 0x4175], 0,
+		this.keySpectatorOutlines = new RegistryEntry(StringTable2.strings[~0x5ea2 & 0x4175], 0,
 				StringTable2.strings[0x3151 & ~0x7eac]);
 		// Nine slot bindings with default ids 2 through 10.
 		this.hotbarKeys = new RegistryEntry[] {
@@ -470,12 +470,12 @@ public class GameSettings {
 
 		// This is the order bindings are saved in. The 25 named entries come first, then the nine
 		// slots, 34 in all.
-		this.keyBindings = ArrayUtils.addAll(new RegistryEntry[] { this.keyDropItem,
-				this.keyTogglePerspective, this.keyAltSneak, this.keyCrouch, this.keyBack, this.keyUse, this.keyEmote,
-				this.keyJump, this.keyChat, this.keyDrop, this.keyHotbarPrev, this.keyHotbar, this.keyInventory,
-				this.keyPickBlock, this.keyAttack, this.keyCycleView, this.keyPlayerList, this.keyTogglePerspective2,
-				this.keyMenu, this.keyScreenshot, this.keyDebugOverlay, this.keyBackLeft, this.keyOffhand,
-				this.keyRight, this.keyDebug }, this.hotbarKeys);
+		this.keyBindings = ArrayUtils.addAll(new RegistryEntry[] { this.keyAttack,
+				this.keyUse, this.keyForward, this.keyLeft, this.keyBack, this.keyRight, this.keyJump,
+				this.keySneak, this.keySprint, this.keyDrop, this.keyInventory, this.keyChat, this.keyPlayerList,
+				this.keyPickBlock, this.keyCommand, this.keyScreenshot, this.keyTogglePerspective, this.keySmoothCamera,
+				this.keyMenu, this.keySpectatorOutlines, this.keySlideMenu, this.keyModuleList, this.keyHudLayout,
+				this.keyFreeLook, this.keyDebug }, this.hotbarKeys);
 
 		this.difficultyMode = Difficulty.NORMAL;
 		this.resourcePacks = StringTableQ.strings[0x41d & 0x2097];
@@ -542,55 +542,55 @@ public class GameSettings {
 		this.fullscreenOnStart = true;
 		this.showExp = true;
 
-		this.keyDebugOverlay = new RegistryEntry(StringTable2.strings[0x2138 & 0x1138], 48,
+		this.keySlideMenu = new RegistryEntry(StringTable2.strings[0x2138 & 0x1138], 48,
 				StringTableQ.strings[0x6145 & ~0x7aa6]);
-		this.keyBackLeft = new RegistryEntry(StringTable2.strings[0x13f9 & 0x53d], 54,
+		this.keyModuleList = new RegistryEntry(StringTable2.strings[0x13f9 & 0x53d], 54,
 				StringTableQ.strings[~0x763e & 0x5167]);
-		this.keyOffhand = new RegistryEntry(StringTable2.strings[0x297a & 0x53b], 184,
+		this.keyHudLayout = new RegistryEntry(StringTable2.strings[0x297a & 0x53b], 184,
 				StringTableQ.strings[0x3d65 & 0x343]);
-		this.keyRight = new RegistryEntry(StringTable2.strings[0xb3b & 0x15bf], 56,
+		this.keyFreeLook = new RegistryEntry(StringTable2.strings[0xb3b & 0x15bf], 56,
 				StringTableQ.strings[0x17c1 & ~0x768e]);
 		this.keyDebug = new RegistryEntry(StringTable2.strings[~0x7ec3 & 0x4b7d], 50,
 				StringTableQ.strings[0x965 & 0x23c1]);
-		this.keyAltSneak = new RegistryEntry(StringTable2.strings[0x473d & 0x313f], 17,
+		this.keyForward = new RegistryEntry(StringTable2.strings[0x473d & 0x313f], 17,
 				StringTable2.strings[0xf3e & 0x13e]);
-		this.keyCrouch = new RegistryEntry(StringTable2.strings[0x553f & 0x3ff], 30,
+		this.keyLeft = new RegistryEntry(StringTable2.strings[0x553f & 0x3ff], 30,
 				StringTable2.strings[~0x7ac1 & 0x617f]);
 		this.keyBack = new RegistryEntry(StringTable2.strings[0x5c0 & 0x95c], 31,
 				StringTable2.strings[0x13e & 0xd3f]);
-		this.keyUse = new RegistryEntry(StringTable2.strings[~0x7cac & 0x4dcd], 32,
+		this.keyRight = new RegistryEntry(StringTable2.strings[~0x7cac & 0x4dcd], 32,
 				StringTable2.strings[0x253e & 0x513e]);
-		this.keyEmote = new RegistryEntry(StringTable2.strings[~0x18b9 & 0x1153], 57,
+		this.keyJump = new RegistryEntry(StringTable2.strings[~0x18b9 & 0x1153], 57,
 				StringTable2.strings[0x413e & 0x93f]);
-		this.keyJump = new RegistryEntry(StringTable2.strings[0x1343 & 0x21cf], 42,
+		this.keySneak = new RegistryEntry(StringTable2.strings[0x1343 & 0x21cf], 42,
 				StringTable2.strings[~0x5281 & 0x3be]);
-		this.keyChat = new RegistryEntry(StringTable2.strings[0x1c5 & 0x114e], 29,
+		this.keySprint = new RegistryEntry(StringTable2.strings[0x1c5 & 0x114e], 29,
 				StringTable2.strings[0x13e & 0x4d3e]);
-		this.keyHotbarPrev = new RegistryEntry(StringTable2.strings[0x155 & ~0x7c18], 18,
+		this.keyInventory = new RegistryEntry(StringTable2.strings[0x155 & ~0x7c18], 18,
 				StringTable2.strings[0x1e7 & 0x634e]);
-		this.keyTogglePerspective = new RegistryEntry(StringTable2.strings[0x6b57 & 0x1e7], -99,
+		this.keyUse = new RegistryEntry(StringTable2.strings[0x6b57 & 0x1e7], -99,
 				StringTable2.strings[0x6168 & 0x195f]);
 		this.keyDrop = new RegistryEntry(StringTable2.strings[~0x3c96 & 0x1149], 16,
 				StringTable2.strings[0x548 & ~0x3eb1]);
-		this.keyDropItem = new RegistryEntry(StringTable2.strings[0x4f6e & 0x1ca], -100,
+		this.keyAttack = new RegistryEntry(StringTable2.strings[0x4f6e & 0x1ca], -100,
 				StringTable2.strings[0xb48 & 0x414c]);
 		this.keyPickBlock = new RegistryEntry(StringTable2.strings[~0x6ab4 & 0xb4f], -98,
 				StringTable2.strings[0x19c8 & ~0x7e95]);
-		this.keyHotbar = new RegistryEntry(StringTable2.strings[0x154c & 0x94c], 20,
+		this.keyChat = new RegistryEntry(StringTable2.strings[0x154c & 0x94c], 20,
 				StringTable2.strings[0x295f & 0x13cd]);
-		this.keyInventory = new RegistryEntry(StringTable2.strings[~0x76b1 & 0x45df], 15,
+		this.keyPlayerList = new RegistryEntry(StringTable2.strings[~0x76b1 & 0x45df], 15,
 				StringTable2.strings[0x696d & 0x11dd]);
-		this.keyAttack = new RegistryEntry(StringTable2.strings[0x414f & 0x257f], 53,
+		this.keyCommand = new RegistryEntry(StringTable2.strings[0x414f & 0x257f], 53,
 				StringTable2.strings[0x27cd & 0x97d]);
-		this.keyCycleView = new RegistryEntry(StringTable2.strings[0x5151 & 0xd78], 60,
+		this.keyScreenshot = new RegistryEntry(StringTable2.strings[0x5151 & 0xd78], 60,
 				StringTable2.strings[0x155 & 0x5f59]);
-		this.keyPlayerList = new RegistryEntry(StringTable2.strings[~0x36ad & 0x15d2], 63,
+		this.keyTogglePerspective = new RegistryEntry(StringTable2.strings[~0x36ad & 0x15d2], 63,
 				StringTable2.strings[~0x648c & 0x1d1]);
-		this.keyTogglePerspective2 = new RegistryEntry(StringTable2.strings[~0x1a2c & 0x953], 0,
+		this.keySmoothCamera = new RegistryEntry(StringTable2.strings[~0x1a2c & 0x953], 0,
 				StringTable2.strings[0x151 & 0x4dd1]);
 		this.keyMenu = new RegistryEntry(StringTable2.strings[0x4155 & 0x5f6], 87,
 				StringTable2.strings[0x615f & ~0x6a2e]);
-		this.keyScreenshot = new RegistryEntry(StringTable2.strings[0x4155 & 0x155], 0,
+		this.keySpectatorOutlines = new RegistryEntry(StringTable2.strings[0x4155 & 0x155], 0,
 				StringTable2.strings[~0x76a8 & 0x1179]);
 		this.hotbarKeys = new RegistryEntry[] {
 				new RegistryEntry(StringTable2.strings[~0x52a8 & 0x15e], 2, StringTable2.strings[0x1156 & ~0x3211]),
@@ -665,12 +665,12 @@ public class GameSettings {
 		this.showSneak = true;
 		this.showParticles = true;
 
-		this.keyBindings = ArrayUtils.addAll(new RegistryEntry[] { this.keyDropItem,
-				this.keyTogglePerspective, this.keyAltSneak, this.keyCrouch, this.keyBack, this.keyUse, this.keyEmote,
-				this.keyJump, this.keyChat, this.keyDrop, this.keyHotbarPrev, this.keyHotbar, this.keyInventory,
-				this.keyPickBlock, this.keyAttack, this.keyCycleView, this.keyPlayerList, this.keyTogglePerspective2,
-				this.keyMenu, this.keyScreenshot, this.keyDebugOverlay, this.keyBackLeft, this.keyOffhand,
-				this.keyRight, this.keyDebug }, this.hotbarKeys);
+		this.keyBindings = ArrayUtils.addAll(new RegistryEntry[] { this.keyAttack,
+				this.keyUse, this.keyForward, this.keyLeft, this.keyBack, this.keyRight, this.keyJump,
+				this.keySneak, this.keySprint, this.keyDrop, this.keyInventory, this.keyChat, this.keyPlayerList,
+				this.keyPickBlock, this.keyCommand, this.keyScreenshot, this.keyTogglePerspective, this.keySmoothCamera,
+				this.keyMenu, this.keySpectatorOutlines, this.keySlideMenu, this.keyModuleList, this.keyHudLayout,
+				this.keyFreeLook, this.keyDebug }, this.hotbarKeys);
 
 		this.difficultyMode = Difficulty.NORMAL;
 		this.resourcePacks = StringTableQ.strings[~0x7e28 & 0x1d];

@@ -350,7 +350,7 @@ public abstract class GuiContainer extends Screen
     @Override
     protected void keyTyped(final char typedChar, final int keyCode) {
         // Key code 1 is LWJGL's escape key. Escape or the inventory key closes the screen.
-        if (keyCode == 1 || keyCode == this.mc.gameSettings.keyHotbarPrev.getKeyCode()) {
+        if (keyCode == 1 || keyCode == this.mc.gameSettings.keyInventory.getKeyCode()) {
             this.mc.player.closeContainer();
         }
         this.checkHotbarKeys(keyCode);

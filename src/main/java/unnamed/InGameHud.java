@@ -1057,7 +1057,7 @@ public class InGameHud extends GuiComponent
 
         // The player list shows while its key is held. On an integrated server it also needs
         // another player or an objective in slot 0.
-        if (this.minecraft.gameSettings.keyInventory.isKeyDown() && (!this.minecraft.isIntegratedServerRunning() || this.minecraft.player.connection.getPlayerInfos().size() > 1 || scoreobjective2 != null))
+        if (this.minecraft.gameSettings.keyPlayerList.isKeyDown() && (!this.minecraft.isIntegratedServerRunning() || this.minecraft.player.connection.getPlayerInfos().size() > 1 || scoreobjective2 != null))
         {
             this.hudItems.updatePlayerList(true);
             this.hudItems.renderPlayerList(i, scoreboard, scoreobjective2);

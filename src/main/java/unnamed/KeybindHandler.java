@@ -52,8 +52,8 @@ public class KeybindHandler extends TextWidget
         if (this.client.currentScreen != null) {
             return;
         }
-        final int keyCode = this.client.gameSettings.keyJump.getKeyCode();
-        final int keyCode2 = this.client.gameSettings.keyChat.getKeyCode();
+        final int keyCode = this.client.gameSettings.keySneak.getKeyCode();
+        final int keyCode2 = this.client.gameSettings.keySprint.getKeyCode();
         // Negative key codes are mouse buttons, offset by 100
         final boolean secondDown = (keyCode2 >= 0) ? Keyboard.isKeyDown(keyCode2) : Mouse.isButtonDown(keyCode2 + 100);
         final boolean primaryDown = (keyCode >= 0) ? Keyboard.isKeyDown(keyCode) : Mouse.isButtonDown(keyCode + 100);

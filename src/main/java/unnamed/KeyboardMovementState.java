@@ -15,7 +15,7 @@ public class KeyboardMovementState extends MovementState
 		// Each axis is -1, 0 or 1 from its two keys; pressing both cancels to 0.
 		this.forward = 0.0F;
 		this.strafe = 0.0F;
-		if(this.settings.keyAltSneak.isKeyDown())
+		if(this.settings.keyForward.isKeyDown())
 		{
 			++this.strafe;
 		}
@@ -23,16 +23,16 @@ public class KeyboardMovementState extends MovementState
 		{
 			--this.strafe;
 		}
-		if(this.settings.keyCrouch.isKeyDown())
+		if(this.settings.keyLeft.isKeyDown())
 		{
 			++this.forward;
 		}
-		if(this.settings.keyUse.isKeyDown())
+		if(this.settings.keyRight.isKeyDown())
 		{
 			--this.forward;
 		}
-		this.jumping = this.settings.keyEmote.isKeyDown();
-		this.sneaking = this.settings.keyJump.isKeyDown();
+		this.jumping = this.settings.keyJump.isKeyDown();
+		this.sneaking = this.settings.keySneak.isKeyDown();
 		// While sneaking, both axes scale to 0.3.
 		if(this.sneaking)
 		{

@@ -568,8 +568,7 @@ public class Minecraft implements Runnable, TaskExecutor {
                     this.ingameGUI.getDebugOverlay().visible = !this.ingameGUI.getDebugOverlay().visible;
                 } else if (key == Keyboard.KEY_F11) {
                     this.toggleFullscreen();
-                } else if (key == this.gameSettings.keyCycleView.getKeyCode()) {
-                    // keyCycleView is the binding whose label slot names the screenshot key (default F2).
+                } else if (key == this.gameSettings.keyScreenshot.getKeyCode()) {
                     ScreenshotUtil.capture(this.gameDir, this.displayWidth, this.displayHeight, this.framebuffer);
                 }
             }
@@ -590,9 +589,7 @@ public class Minecraft implements Runnable, TaskExecutor {
                 }
             }
         }
-        // The bindings are read by their labels: keyHotbarPrev is key.inventory, keyHotbar key.chat,
-        // keyAttack key.command, keyDropItem key.attack and keyTogglePerspective key.use.
-        while (this.gameSettings.keyHotbarPrev.tryConsume()) {
+        while (this.gameSettings.keyInventory.tryConsume()) {
             // The server takes the first opening as the inventory achievement.
             this.player.connection.sendPacket(new ContainerPacket(ClientStatus.OPEN_INVENTORY));
             this.displayGuiScreen(new PlayerInventoryScreen(this.player));
@@ -600,30 +597,29 @@ public class Minecraft implements Runnable, TaskExecutor {
         while (this.gameSettings.keyDrop.tryConsume()) {
             this.player.dropHeldItem(Keyboard.isKeyDown(Keyboard.KEY_LCONTROL) || Keyboard.isKeyDown(Keyboard.KEY_RCONTROL));
         }
-        while (this.gameSettings.keyHotbar.tryConsume()) {
+        while (this.gameSettings.keyChat.tryConsume()) {
             this.displayGuiScreen(new GuiChat());
         }
-        while (this.gameSettings.keyAttack.tryConsume()) {
+        while (this.gameSettings.keyCommand.tryConsume()) {
             this.displayGuiScreen(new GuiChat("/"));
         }
-        // The client's settings key (keyBackLeft) opens the module list, the arrange-HUD key (keyOffhand) the HUD editor.
-        while (this.gameSettings.keyBackLeft.tryConsume()) {
+        while (this.gameSettings.keyModuleList.tryConsume()) {
             this.displayGuiScreen(new ScrollingListScreen(null));
         }
-        while (this.gameSettings.keyOffhand.tryConsume()) {
+        while (this.gameSettings.keyHudLayout.tryConsume()) {
             this.displayGuiScreen(new DragLayoutScreen(null));
         }
-        // keyPlayerList is key.togglePerspective: first person, behind, in front.
-        while (this.gameSettings.keyPlayerList.tryConsume()) {
+        // The view cycles first person, behind, in front.
+        while (this.gameSettings.keyTogglePerspective.tryConsume()) {
             this.gameSettings.thirdPersonView = (this.gameSettings.thirdPersonView + 1) % 3;
         }
-        if (this.player.isUsingItem() && !this.gameSettings.keyTogglePerspective.isActive()) {
+        if (this.player.isUsingItem() && !this.gameSettings.keyUse.isActive()) {
             this.playerController.wakeUp(this.player);
         }
-        while (this.gameSettings.keyDropItem.tryConsume()) {
+        while (this.gameSettings.keyAttack.tryConsume()) {
             this.clickMouse();
         }
-        while (this.gameSettings.keyTogglePerspective.tryConsume()) {
+        while (this.gameSettings.keyUse.tryConsume()) {
             this.rightClickMouse();
         }
         while (this.gameSettings.keyPickBlock.tryConsume()) {
@@ -633,13 +629,13 @@ public class Minecraft implements Runnable, TaskExecutor {
                 this.middleClickMouse();
             }
         }
-        while (this.gameSettings.keyTogglePerspective2.tryConsume()) {
+        while (this.gameSettings.keySmoothCamera.tryConsume()) {
             this.smoothCamera = !this.smoothCamera;
         }
-        if (this.gameSettings.keyTogglePerspective.isActive() && this.rightClickDelayTimer == 0 && !this.player.isUsingItem()) {
+        if (this.gameSettings.keyUse.isActive() && this.rightClickDelayTimer == 0 && !this.player.isUsingItem()) {
             this.rightClickMouse();
         }
-        this.sendClickBlockToController(this.gameSettings.keyDropItem.isActive() && this.mouseGrabbed);
+        this.sendClickBlockToController(this.gameSettings.keyAttack.isActive() && this.mouseGrabbed);
     }
 
     /** Attacks the entity or starts breaking the block under the cross-hair. */

@@ -461,7 +461,7 @@ public class SlideMenuOverlay {
      * closes it once the key is released).
      */
     public void update() {
-        if (this.minecraft.gameSettings.keyDebugOverlay.isKeyDown()) {
+        if (this.minecraft.gameSettings.keySlideMenu.isKeyDown()) {
             this.open();
         }
         this.render();
@@ -612,7 +612,7 @@ public class SlideMenuOverlay {
                 // Paging runs after drawing, so a click shows from the next frame. Releasing the
                 // menu key closes the menu and commits this frame's pendingSlot.
                 this.updateScroll(numRings - 1);
-                if (!this.minecraft.gameSettings.keyDebugOverlay.isKeyDown()) {
+                if (!this.minecraft.gameSettings.keySlideMenu.isKeyDown()) {
                     this.close();
                 }
             } else {

@@ -27,10 +27,10 @@ public class ToolbarPanel extends Widget2
     	 // One spacer instance fills both side slots of the first row. It draws nothing, so
     	 // sharing it changes no output.
     	 SpacerCell sp = new SpacerCell(this);
-         KeyBindElement cell1 = this.createCell(this.mc.gameSettings.keyAltSneak, this);
-         KeyBindElement cell2 = this.createCell(this.mc.gameSettings.keyCrouch, this);
+         KeyBindElement cell1 = this.createCell(this.mc.gameSettings.keyForward, this);
+         KeyBindElement cell2 = this.createCell(this.mc.gameSettings.keyLeft, this);
          KeyBindElement cell4 = this.createCell(this.mc.gameSettings.keyBack, this);
-         KeyBindElement cell3 = this.createCell(this.mc.gameSettings.keyUse, this);
+         KeyBindElement cell3 = this.createCell(this.mc.gameSettings.keyRight, this);
          
          RowLayout layout = new RowLayout();
          // The width fits three cells plus spacing. The default size of 20 gives 64, which is
@@ -43,20 +43,20 @@ public class ToolbarPanel extends Widget2
          // rebuilds the cached layout.
          if(this.showArmor.getBoolean())
          {
-         	ModeKeyBindElement hold = new ModeKeyBindElement(this.mc.gameSettings.keyDropItem, this).setHoldMode();
-         	ModeKeyBindElement toggle = new ModeKeyBindElement(this.mc.gameSettings.keyTogglePerspective, this).setToggleMode();
+         	ModeKeyBindElement hold = new ModeKeyBindElement(this.mc.gameSettings.keyAttack, this).setHoldMode();
+         	ModeKeyBindElement toggle = new ModeKeyBindElement(this.mc.gameSettings.keyUse, this).setToggleMode();
          	layout.addRow(new KeyBindElement[] {hold, toggle});
          }
          
          if(this.showOffhand.getBoolean())
          {
-         	SliderWidget offhand = new SliderWidget(this.mc.gameSettings.keyEmote, this);
+         	SliderWidget offhand = new SliderWidget(this.mc.gameSettings.keyJump, this);
          	layout.addRow(new KeyBindElement[] {offhand});
          }
          
          if(this.showTooltips.getBoolean())
          {
-         	KeyBindWidget tooltips = new KeyBindWidget(this.mc.gameSettings.keyJump, this);
+         	KeyBindWidget tooltips = new KeyBindWidget(this.mc.gameSettings.keySneak, this);
          	layout.addRow(new KeyBindElement[] {tooltips});
          }
 

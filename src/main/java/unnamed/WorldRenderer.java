@@ -1800,7 +1800,7 @@ public class WorldRenderer implements WorldEventListener, ReloadListener
     protected boolean canUsePostProcessing(){
         // Every condition must hold, including a player in spectator mode. renderEntities and
         // renderPostProcessing use this same test.
-        return !GameDisplay.isGammaEnabled() && !GameDisplay.isInLauncher() && !GameDisplay.hasSamples() && this.postProcessShader != null && this.postProcessor != null && this.mc.player != null && this.mc.player.isSpectatorMode() && this.mc.gameSettings.keyScreenshot.isKeyDown();
+        return !GameDisplay.isGammaEnabled() && !GameDisplay.isInLauncher() && !GameDisplay.hasSamples() && this.postProcessShader != null && this.postProcessor != null && this.mc.player != null && this.mc.player.isSpectatorMode() && this.mc.gameSettings.keySpectatorOutlines.isKeyDown();
     }
 
     /**

@@ -58,12 +58,12 @@ public class ToggleSprintTest {
 
             // The sprint key was tapped, and the forward key is held.
             latch.secondToggled = true;
-            RegistryEntry.setActive(settings.keyAltSneak.getKeyCode(), true);
+            RegistryEntry.setActive(settings.keyForward.getKeyCode(), true);
             tick(game, latch);
             assertTrue(game.player.isSprinting());
 
             // The forward key is let go.
-            RegistryEntry.setActive(settings.keyAltSneak.getKeyCode(), false);
+            RegistryEntry.setActive(settings.keyForward.getKeyCode(), false);
             tick(game, latch);
             assertFalse(game.player.isSprinting());
 
