@@ -143,7 +143,7 @@ public class InteractionController
     public boolean onPlayerDamageBlock(BlockPos posBlock, Direction directionFacing)
     {
         // While that key is down and an item is in use, nothing happens but true is returned.
-        if (SettingsHolder.instance.keyBindings.isKeyDown() && this.mc.player.isUsingItem())
+        if (SettingsHolder.instance.keyUse.isKeyDown() && this.mc.player.isUsingItem())
         {
             return true;
         }
@@ -494,7 +494,7 @@ public class InteractionController
 
     public boolean isHittingBlock()
     {
-        return !SettingsHolder.instance.keyBindings.isKeyDown() && this.breaking;
+        return !SettingsHolder.instance.keyUse.isKeyDown() && this.breaking;
     }
 
     private void syncCurrentItem()

@@ -16,7 +16,7 @@ public class SettingsHolder extends Module {
     public final Setting option11;
     /** When on, the hearts no longer blink with the lost amount after damage; off by default. */
     /** The use-item key, read by the interaction controller while an item is in use. */
-    public final RegistryEntry keyBindings = this.mc.gameSettings.keyUse;
+    public final RegistryEntry keyUse = this.mc.gameSettings.keyUse;
     public final GameContext.Toggle disableHealthFlash = new GameContext.Toggle(new Setting(this, "Disable health flash").setBoolean(false));
     /** When on, a blocking player's arm is thinner and the item larger and moved; off by default. */
     public final Setting blockingSetting = new Setting(this, "Blocking position").setBoolean(false);
