@@ -37,8 +37,8 @@ public class ClientPlayer extends AbstractPlayerEntity {
     public void onAliveTick() {
         super.onAliveTick();
         if (this.isActivePlayer()) {
-            this.moveForward = this.movementInput.strafe;
-            this.moveStrafing = this.movementInput.forward;
+            this.moveForward = this.movementInput.forward;
+            this.moveStrafing = this.movementInput.strafe;
             this.isJumping = this.movementInput.jumping;
             this.prevSmoothPitch = this.smoothPitch;
             this.prevSmoothYaw = this.smoothYaw;
@@ -201,13 +201,13 @@ public class ClientPlayer extends AbstractPlayerEntity {
         boolean wasJumping = this.movementInput.jumping;
         boolean wasSneakingInput = this.movementInput.sneaking;
         float threshold = 0.8f;
-        boolean wasAboveThreshold = this.movementInput.strafe >= threshold;
+        boolean wasAboveThreshold = this.movementInput.forward >= threshold;
         this.movementInput.updateMovement();
         // Using an item, except while riding, cuts movement input to 20% and cancels any pending
         // double-tap window.
         if (this.isUsingItem() && !this.isRiding()) {
-            this.movementInput.forward *= 0.2f;
             this.movementInput.strafe *= 0.2f;
+            this.movementInput.forward *= 0.2f;
             this.autoJumpDelay = 0;
         }
         // Probe the four corners of the box at ±0.35 × width, half a block above the feet.
@@ -216,20 +216,20 @@ public class ClientPlayer extends AbstractPlayerEntity {
         this.pushOutOfBlocks(this.posX + (double)this.width * 0.35, this.getEntityBoundingBox().minY + 0.5, this.posZ - (double)this.width * 0.35);
         this.pushOutOfBlocks(this.posX + (double)this.width * 0.35, this.getEntityBoundingBox().minY + 0.5, this.posZ + (double)this.width * 0.35);
         boolean canSprint = this.getFoodStats().getFoodLevel() > 6.0f || this.abilities.allowFlying;
-        // Sprint starts only on the tick strafe crosses the threshold. The first crossing opens a
+        // Sprint starts only on the tick forward crosses the threshold. The first crossing opens a
         // 7-tick autoJumpDelay window, and a second crossing inside it starts sprinting. Holding
         // the sprint key skips the window.
-        if (this.onGround && !wasSneakingInput && !wasAboveThreshold && this.movementInput.strafe >= threshold && !this.isSneaking() && canSprint && !this.isUsingItem() && !this.hasEffectOf(Effect2.blindness)) {
+        if (this.onGround && !wasSneakingInput && !wasAboveThreshold && this.movementInput.forward >= threshold && !this.isSneaking() && canSprint && !this.isUsingItem() && !this.hasEffectOf(Effect2.blindness)) {
             if (this.autoJumpDelay <= 0 && !this.minecraft.gameSettings.keySprint.isKeyDown()) {
                 this.autoJumpDelay = 7;
             } else {
                 this.setSprinting(true);
             }
         }
-        if (!this.isSneaking() && this.movementInput.strafe >= threshold && canSprint && !this.isUsingItem() && !this.hasEffectOf(Effect2.blindness) && this.minecraft.gameSettings.keySprint.isKeyDown()) {
+        if (!this.isSneaking() && this.movementInput.forward >= threshold && canSprint && !this.isUsingItem() && !this.hasEffectOf(Effect2.blindness) && this.minecraft.gameSettings.keySprint.isKeyDown()) {
             this.setSprinting(true);
         }
-        if (this.isSprinting() && (this.movementInput.strafe < threshold || this.isCollidedHorizontally || !canSprint)) {
+        if (this.isSprinting() && (this.movementInput.forward < threshold || this.isCollidedHorizontally || !canSprint)) {
             this.setSprinting(false);
         }
         if (this.abilities.allowFlying) {

@@ -91,8 +91,8 @@ public class KeybindHandler extends TextWidget
             RegistryEntry.setActive(keyCode, primaryDown || this.toggled);
         }
         if (this.secondEnabled.getBoolean() && this.secondToggled) {
-            // While latched, the second binding is active only when strafe is positive.
-            RegistryEntry.setActive(keyCode2, movement.strafe > 0.0f);
+            // While latched, the second binding is active only when forward is positive.
+            RegistryEntry.setActive(keyCode2, movement.forward > 0.0f);
         }
         if (this.enabled2.getBoolean() || this.secondEnabled.getBoolean()) {
             // Called only after this update's key states have been set above.

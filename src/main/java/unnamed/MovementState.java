@@ -7,8 +7,8 @@ public class MovementState
 {
 	public boolean sneaking;
 	public boolean jumping;
-	public float forward;
 	public float strafe;
+	public float forward;
 	
 	public void updateMovement()
 	{
