@@ -7,7 +7,7 @@ package unnamed;
 public class AIFollowOwner extends AIBase {
 	float maxDistance;
 	private final TamableAnimal entity;
-	private boolean wasSitting;
+	private boolean oldAvoidWater;
 	private final PathNavigation navigator;
 	float minDistance;
 	private final double speed;
@@ -28,7 +28,7 @@ public class AIFollowOwner extends AIBase {
 	public void stopExecuting() {
 		this.target = null;
 		this.navigator.clearPath();
-		((GroundPathNavigator) this.entity.getMoveHelper()).setAvoidSun(true);
+		((GroundPathNavigator) this.entity.getNavigator()).setAvoidsWater(true);
 	}
 
 	private boolean isPassable(BlockPos pos) {
@@ -41,11 +41,11 @@ public class AIFollowOwner extends AIBase {
 		this.entity = entity;
 		this.world = entity.world;
 		this.speed = speed;
-		this.navigator = entity.getMoveHelper();
+		this.navigator = entity.getNavigator();
 		this.minDistance = minDistance;
 		this.maxDistance = maxDistance;
 		this.setMutexBits(1 | 2);
-		if (!(entity.getMoveHelper() instanceof GroundPathNavigator)) {
+		if (!(entity.getNavigator() instanceof GroundPathNavigator)) {
 			throw new IllegalArgumentException(StringTable5.strings[0x769 & 0xb6c]);
 		}
 	}
@@ -53,14 +53,14 @@ public class AIFollowOwner extends AIBase {
 	@Override
 	public void startExecuting() {
 		this.pathTimer = 0;
-		// Sun avoidance is off while the goal runs; stop turns it back on.
-		this.wasSitting = ((GroundPathNavigator) this.entity.getMoveHelper()).canBreakDoors();
-		((GroundPathNavigator) this.entity.getMoveHelper()).setAvoidSun(false);
+		// Water avoidance is off while the goal runs; stop turns it back on.
+		this.oldAvoidWater = ((GroundPathNavigator) this.entity.getNavigator()).getAvoidsWater();
+		((GroundPathNavigator) this.entity.getNavigator()).setAvoidsWater(false);
 	}
 
 	@Override
 	public void updateTask() {
-		this.entity.getJumpHelper().lookAt(this.target, 10.0F, this.entity.getPickupCooldown());
+		this.entity.getLookHelper().lookAt(this.target, 10.0F, this.entity.getPickupCooldown());
 		// Repaths every 10 ticks rather than every tick.
 		if (!this.entity.isSitting() && --this.pathTimer <= 0) {
 			this.pathTimer = 10;
@@ -97,7 +97,7 @@ public class AIFollowOwner extends AIBase {
 
 	@Override
 	public boolean canStart() {
-		LivingEntity2 owner = this.entity.getOwner2();
+		LivingEntity2 owner = this.entity.getOwner();
 		if (owner == null) {
 			return false;
 		} else if (owner instanceof EntityPlayer && ((EntityPlayer) owner).isSpectatorMode()) {

@@ -22,7 +22,7 @@ public class AIMoveTowardsRestriction extends AIBase {
             return false;
         }
         BlockPos center = this.mob.getRestrictionCenter();
-        Vec3 target = RandomPositionGenerator.findRandomTargetTowards(this.mob, 16, 7, new Vec3((double) center.getX(), (double) center.getY(), (double) center.getZ()));
+        Vec3 target = RandomPositionGenerator.findRandomTargetAway(this.mob, 16, 7, new Vec3((double) center.getX(), (double) center.getY(), (double) center.getZ()));
         if (target == null) {
             return false;
         }
@@ -34,11 +34,11 @@ public class AIMoveTowardsRestriction extends AIBase {
 
     @Override
     public boolean shouldExecute() {
-        return !this.mob.getMoveHelper().isDone();
+        return !this.mob.getNavigator().isDone();
     }
 
     @Override
     public void startExecuting() {
-        this.mob.getMoveHelper().navigateTo(this.targetX, this.targetY, this.targetZ, this.speed);
+        this.mob.getNavigator().navigateTo(this.targetX, this.targetY, this.targetZ, this.speed);
     }
 }

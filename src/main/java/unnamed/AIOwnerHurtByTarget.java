@@ -20,7 +20,7 @@ public class AIOwnerHurtByTarget extends AbstractTargetGoal {
             return false;
         }
 
-        LivingEntity2 owner = this.tameable.getOwner2();
+        LivingEntity2 owner = this.tameable.getOwner();
         if (owner == null) {
             return false;
         }
@@ -32,8 +32,8 @@ public class AIOwnerHurtByTarget extends AbstractTargetGoal {
 
     @Override
     public void startExecuting() {
-        this.mob.setOwner(this.attacker);
-        LivingEntity2 owner = this.tameable.getOwner2();
+        this.mob.setAttackTarget(this.attacker);
+        LivingEntity2 owner = this.tameable.getOwner();
         if (owner != null) {
             this.lastHurtTime = owner.getLastAttackTime();
         }

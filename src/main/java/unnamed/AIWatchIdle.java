@@ -33,19 +33,19 @@ public class AIWatchIdle extends AIBase {
 
     @Override
     public void startExecuting() {
-        this.wolf.setAngry(true);
+        this.wolf.setBegging(true);
         this.timeoutCounter = 40 + this.wolf.getRandom().nextInt(40);
     }
 
     @Override
     public void stopExecuting() {
-        this.wolf.setAngry(false);
+        this.wolf.setBegging(false);
         this.player = null;
     }
 
     @Override
     public void updateTask() {
-        this.wolf.getJumpHelper().setLookAtEntity(this.player, 10.0F, this.wolf.getPickupCooldown());
+        this.wolf.getLookHelper().setLookAtEntity(this.player, 10.0F, this.wolf.getPickupCooldown());
         --this.timeoutCounter;
     }
 

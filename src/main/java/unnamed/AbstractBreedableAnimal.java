@@ -17,7 +17,7 @@ public abstract class AbstractBreedableAnimal extends AgeableMob implements ICre
 
     @Override
     public float getWalkTargetValue(BlockPos pos) {
-        return this.world.getBlockState(pos.north()).getBlock() == Blocks.blockRK ? 10.0F : this.world.getLightBrightness(pos) - 0.5F;
+        return this.world.getBlockState(pos.down()).getBlock() == Blocks.blockRK ? 10.0F : this.world.getLightBrightness(pos) - 0.5F;
     }
 
     public boolean isInLove() {
@@ -27,8 +27,8 @@ public abstract class AbstractBreedableAnimal extends AgeableMob implements ICre
     @Override
     public void updateMovement() {
         super.updateMovement();
-        // Only a creature with size 0 can stay in love; any other size clears it every tick.
-        if (this.getSize() != 0) {
+        // Only a creature with age 0 can stay in love; any other age clears it every tick.
+        if (this.getGrowingAge() != 0) {
             this.loveTicks = 0;
         }
 
@@ -65,7 +65,7 @@ public abstract class AbstractBreedableAnimal extends AgeableMob implements ICre
 
     @Override
     protected void updateAdditional() {
-        if (this.getSize() != 0) {
+        if (this.getGrowingAge() != 0) {
             this.loveTicks = 0;
         }
 
@@ -109,8 +109,8 @@ public abstract class AbstractBreedableAnimal extends AgeableMob implements ICre
         int j = MathHelper.floor(this.getEntityBoundingBox().minY);
         int k = MathHelper.floor(this.posZ);
         BlockPos blockpos = new BlockPos(i, j, k);
-        // Despawn needs the preferred block to the north, light above 8, and the superclass check.
-        return this.world.getBlockState(blockpos.north()).getBlock() == this.preferredBlock && this.world.getLightLevel(blockpos) > 8 && super.canDespawn();
+        // Despawn needs the preferred block below, light above 8, and the superclass check.
+        return this.world.getBlockState(blockpos.down()).getBlock() == this.preferredBlock && this.world.getLightLevel(blockpos) > 8 && super.canDespawn();
     }
 
     @Override
@@ -123,9 +123,9 @@ public abstract class AbstractBreedableAnimal extends AgeableMob implements ICre
     public boolean shouldCancelInteract(EntityPlayer player) {
         ItemStack itemstack = player.inventory.getSelectedItem();
         if (itemstack != null) {
-            // Only a size-0 creature that isn't already in love takes the item to breed; a child
-            // takes it to be resized instead.
-            if (this.isBreedingItem(itemstack) && this.getSize() == 0 && this.loveTicks <= 0) {
+            // Only an age-0 creature that isn't already in love takes the item to breed; a child
+            // takes it to age up instead.
+            if (this.isBreedingItem(itemstack) && this.getGrowingAge() == 0 && this.loveTicks <= 0) {
                 this.consumeItem(player, itemstack);
                 this.setInLove(player);
                 return true;
@@ -133,7 +133,7 @@ public abstract class AbstractBreedableAnimal extends AgeableMob implements ICre
 
             if (this.isChildEntity() && this.isBreedingItem(itemstack)) {
                 this.consumeItem(player, itemstack);
-                this.adjustSize((int) (-this.getSize() / 20 * 0.1F), true);
+                this.ageUp((int) (-this.getGrowingAge() / 20 * 0.1F), true);
                 return true;
             }
         }

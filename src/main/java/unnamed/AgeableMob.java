@@ -1,36 +1,36 @@
 package unnamed;
 
 /**
- * Size below zero means child; the server counts it one step towards zero each tick.
+ * Growing age below zero means child; the server counts it one step towards zero each tick.
  */
 public abstract class AgeableMob extends TargetingMob {
-    private float lastWidth;
-    protected int invulnerableTicks;
-    private float lastHeight = -1.0f;
-    protected int splitCount;
-    protected int sizeValue;
+    private float lastHeight;
+    protected int forcedAgeTimer;
+    private float lastWidth = -1.0f;
+    protected int forcedAge;
+    protected int growingAge;
 
     @Override
     public boolean isChildEntity() {
-        return this.getSize() < 0;
+        return this.getGrowingAge() < 0;
     }
 
     public abstract AgeableMob createChild(AgeableMob ageableMob);
 
-    public void setSize(int n) {
-        // Watcher slot 12 holds the sign of the size for the client.
+    public void setGrowingAge(int n) {
+        // Watcher slot 12 holds the sign of the age for the client.
         this.dataWatcher.updateObject(12, Byte.valueOf((byte)MathHelper.clamp(n, -1, 1)));
-        this.sizeValue = n;
-        this.applySquish(this.isChildEntity());
+        this.growingAge = n;
+        this.setScaleForAge(this.isChildEntity());
     }
 
     @Override
-    protected final void setSize(float f, float f2) {
-        // lastHeight starts at -1, so only the first call applies the unscaled size; later calls
+    protected final void setSize(float width, float height) {
+        // lastWidth starts at -1, so only the first call applies the unscaled size; later calls
         // just store the base dimensions.
-        boolean bl = this.lastHeight > 0.0f;
-        this.lastHeight = f;
-        this.lastWidth = f2;
+        boolean bl = this.lastWidth > 0.0f;
+        this.lastWidth = width;
+        this.lastHeight = height;
         if (!bl) {
             this.setScaleFactor(1.0f);
         }
@@ -40,124 +40,100 @@ public abstract class AgeableMob extends TargetingMob {
         super(world);
     }
 
-    public void applySquish(boolean bl) {
-        this.setScaleFactor(bl ? 0.5f : 1.0f);
+    public void setScaleForAge(boolean child) {
+        this.setScaleFactor(child ? 0.5f : 1.0f);
     }
 
-    protected void onSizeReset() {
+    protected void onGrowingAdult() {
     }
 
     @Override
     public void readEntityFromNBT(CompoundTag nBTTagCompound) {
         super.readEntityFromNBT(nBTTagCompound);
-        this.setSize(nBTTagCompound.getInt(MessageKeys.strings[~0x7c48 & 0x177f]));
-        this.splitCount = nBTTagCompound.getInt(ItemKeys.strings[0x4b35 & 0x1325]);
-    }
-
-    public void adjustSizeSilently(int n) {
-        this.adjustSize(n, false);
-    }
-
-    public void adjustAgeSilently(int n) {
-        this.adjustSizeSilently(n);
-    }
-
-    public void setAge(int age) {
-        this.setSize(age);
-    }
-
-    public void setGrowingAge(int age) {
-        this.setSize(age);
-    }
-
-    public int getGrowingAge() {
-        return this.getSize();
-    }
-
-    protected final void setScale(float scale) {
-        this.setScaleFactor(scale);
+        this.setGrowingAge(nBTTagCompound.getInt(MessageKeys.strings[~0x7c48 & 0x177f]));
+        this.forcedAge = nBTTagCompound.getInt(ItemKeys.strings[0x4b35 & 0x1325]);
     }
 
     @Override
     public void updateMovement() {
         super.updateMovement();
-        // Client side: counts down the invulnerable ticks with a particle every fourth tick, and
+        // Client side: counts down forcedAgeTimer with a particle every fourth tick, and
         // re-applies the child scale.
         if (this.world.isRemote) {
-            if (this.invulnerableTicks > 0) {
-                if (this.invulnerableTicks % 4 == 0) {
+            if (this.forcedAgeTimer > 0) {
+                if (this.forcedAgeTimer % 4 == 0) {
                     this.world.spawnParticle(EnumParticleTypes.VILLAGER_HAPPY, this.posX + (double)(this.rand.nextFloat() * this.width * 2.0f) - (double)this.width, this.posY + 0.5 + (double)(this.rand.nextFloat() * this.height), this.posZ + (double)(this.rand.nextFloat() * this.width * 2.0f) - (double)this.width, 0.0, 0.0, 0.0, new int[0]);
                 }
-                --this.invulnerableTicks;
+                --this.forcedAgeTimer;
             }
-            this.applySquish(this.isChildEntity());
+            this.setScaleForAge(this.isChildEntity());
         } else {
-            int n = this.getSize();
+            int n = this.getGrowingAge();
             if (n < 0) {
                 ++n;
-                this.setSize(n);
-                // onSizeReset fires only when a negative size reaches zero.
+                this.setGrowingAge(n);
+                // onGrowingAdult fires only when a negative age reaches zero.
                 if (n == 0) {
-                    this.onSizeReset();
+                    this.onGrowingAdult();
                 }
             } else if (n > 0) {
                 --n;
-                this.setSize(n);
+                this.setGrowingAge(n);
             }
         }
     }
 
     protected final void setScaleFactor(float f) {
-        super.setSize(this.lastHeight * f, this.lastWidth * f);
+        super.setSize(this.lastWidth * f, this.lastHeight * f);
     }
 
-    public int getSize() {
-        return this.world.isRemote ? (int)this.dataWatcher.getByte(12) : this.sizeValue;
+    public int getGrowingAge() {
+        return this.world.isRemote ? (int)this.dataWatcher.getByte(12) : this.growingAge;
     }
 
     /**
-     * Each unit of n adds 20 to the size, capped at 0: -100 with n = 3 gives -40. -10 with n = 1
-     * would reach 10, so it becomes 0 and onSizeReset fires.
+     * Each unit of growth adds 20 to the age, capped at 0: -100 with 3 gives -40. -10 with 1
+     * would reach 10, so it becomes 0 and onGrowingAdult fires.
      */
     public void addGrowth(int growth) {
-        this.adjustSize(growth, false);
+        this.ageUp(growth, false);
     }
 
-    public void adjustSize(int n, boolean bl) {
-        int n2 = this.getSize();
-        int newSize = n2 + n * 20;
-        if (newSize > 0) {
-            newSize = 0;
+    public void ageUp(int n, boolean forced) {
+        int n2 = this.getGrowingAge();
+        int newAge = n2 + n * 20;
+        if (newAge > 0) {
+            newAge = 0;
             if (n2 < 0) {
-                this.onSizeReset();
+                this.onGrowingAdult();
             }
         }
-        int n3 = newSize - n2;
-        this.setSize(newSize);
-        if (bl) {
+        int n3 = newAge - n2;
+        this.setGrowingAge(newAge);
+        if (forced) {
             // Only the growth actually applied is added, so the cap is respected.
-            this.splitCount += n3;
-            if (this.invulnerableTicks == 0) {
-                this.invulnerableTicks = 40;
+            this.forcedAge += n3;
+            if (this.forcedAgeTimer == 0) {
+                this.forcedAgeTimer = 40;
             }
         }
-        // Reaching zero restores the accumulated splitCount as the new size.
-        if (this.getSize() == 0) {
-            this.setSize(this.splitCount);
+        // Reaching zero restores the accumulated forcedAge as the new age.
+        if (this.getGrowingAge() == 0) {
+            this.setGrowingAge(this.forcedAge);
         }
     }
 
     @Override
     public void writeEntityToNBT(CompoundTag nBTTagCompound) {
         super.writeEntityToNBT(nBTTagCompound);
-        nBTTagCompound.putInt(MessageKeys.strings[0x23bf & 0x737], this.getSize());
-        nBTTagCompound.putInt(ItemKeys.strings[0x2f25 & ~0x7c9a], this.splitCount);
+        nBTTagCompound.putInt(MessageKeys.strings[0x23bf & 0x737], this.getGrowingAge());
+        nBTTagCompound.putInt(ItemKeys.strings[0x2f25 & ~0x7c9a], this.forcedAge);
     }
 
     @Override
     protected void entityInit() {
         super.entityInit();
-        // Slot 12 must be registered before setSize or getSize touch it.
+        // Slot 12 must be registered before setGrowingAge or getGrowingAge touch it.
         this.dataWatcher.addObject(12, (byte)0);
     }
 
@@ -171,7 +147,7 @@ public abstract class AgeableMob extends TargetingMob {
                 AgeableMob ageableMob = this.createChild(this);
                 if (ageableMob != null) {
                     // The new child starts at -24000 and counts up one per server tick.
-                    ageableMob.setSize(-24000);
+                    ageableMob.setGrowingAge(-24000);
                     ageableMob.setLocationAndAngles(this.posX, this.posY, this.posZ, 0.0f, 0.0f);
                     this.world.spawnEntity(ageableMob);
                     if (itemStack.hasDisplayName()) {

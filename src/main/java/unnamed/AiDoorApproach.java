@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Looks for a hay-material BlockBed on the path just ahead while the entity is blocked sideways,
+ * Looks for a wood-material BlockBed on the path just ahead while the entity is blocked sideways,
  * and runs until it has been passed. Needs a GroundPathNavigator, otherwise the constructor
  * throws.
  */
@@ -15,7 +15,7 @@ public abstract class AiDoorApproach extends AIBase {
 
 	public AiDoorApproach(LivingEntity entity) {
 		this.entity = entity;
-		if (!(entity.getMoveHelper() instanceof GroundPathNavigator)) {
+		if (!(entity.getNavigator() instanceof GroundPathNavigator)) {
 			throw new IllegalArgumentException(StringTable3.strings[0x13de & 0x41df]);
 		}
 	}
@@ -50,9 +50,9 @@ public abstract class AiDoorApproach extends AIBase {
 		if (!this.entity.isCollidedHorizontally) {
 			return false;
 		} else {
-			GroundPathNavigator navigator = (GroundPathNavigator) this.entity.getMoveHelper();
+			GroundPathNavigator navigator = (GroundPathNavigator) this.entity.getNavigator();
 			Path2 path = navigator.getPath();
-			if (path != null && !path.isAtEnd() && navigator.canCutCorners()) {
+			if (path != null && !path.isAtEnd() && navigator.getEnterDoors()) {
 
 				// Scans nodes up to two past the current index, capped at the count, one block
 				// above each node and within 1.5 blocks horizontally (2.25 = 1.5 squared).
@@ -70,8 +70,8 @@ public abstract class AiDoorApproach extends AIBase {
 					}
 				}
 
-				// If no node matches, the block south of the entity is tried instead.
-				this.doorPos = new BlockPos(this.entity).south();
+				// If no node matches, the block above the entity is tried instead.
+				this.doorPos = new BlockPos(this.entity).up();
 				this.doorBlock = this.getDoorAt(this.doorPos);
 				return this.doorBlock != null;
 			} else {
@@ -82,7 +82,7 @@ public abstract class AiDoorApproach extends AIBase {
 
 	private BlockBed getDoorAt(BlockPos pos) {
 		Block block = this.entity.world.getBlockState(pos).getBlock();
-		// Only a BlockBed with hay material counts; anything else gives null.
-		return block instanceof BlockBed && block.getMaterial() == Material.hay ? (BlockBed) block : null;
+		// Only a BlockBed with wood material counts; anything else gives null.
+		return block instanceof BlockBed && block.getMaterial() == Material.wood ? (BlockBed) block : null;
 	}
 }

@@ -17,7 +17,7 @@ public class AiFindNearestPlayer extends AIBase {
 
 	@Override
 	public void stopExecuting() {
-		this.entity.setOwner(null);
+		this.entity.setAttackTarget(null);
 		super.startExecuting();
 	}
 
@@ -52,7 +52,7 @@ public class AiFindNearestPlayer extends AIBase {
 
 	@Override
 	public void startExecuting() {
-		this.entity.setOwner(this.target);
+		this.entity.setAttackTarget(this.target);
 		super.startExecuting();
 	}
 
@@ -66,7 +66,7 @@ public class AiFindNearestPlayer extends AIBase {
 
 	@Override
 	public boolean shouldExecute() {
-		LivingEntity2 candidate = this.entity.getOwner();
+		LivingEntity2 candidate = this.entity.getAttackTarget();
 		if (candidate == null) {
 			return false;
 		} else if (!candidate.isAlive()) {

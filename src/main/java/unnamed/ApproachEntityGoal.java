@@ -20,19 +20,19 @@ public class ApproachEntityGoal extends AIBase {
     public boolean shouldExecute() {
         // Stops when navigation ends, the target dies, or the target leaves maxDistance. Squared
         // values avoid a square root.
-        return !entity.getMoveHelper().isDone() && targetEntity.isAlive() && (targetEntity.distanceSqTo(entity) < maxDistance * maxDistance);
+        return !entity.getNavigator().isDone() && targetEntity.isAlive() && (targetEntity.distanceSqTo(entity) < maxDistance * maxDistance);
     }
 
     @Override
     public boolean canStart() {
-        targetEntity = entity.getOwner();
+        targetEntity = entity.getAttackTarget();
         if(targetEntity == null) {
             return false;
         } else if(targetEntity.distanceSqTo(entity) > maxDistance * maxDistance) {
             return false;
         } else {
             // Picks a spot with ranges 16 and 7 relative to the target's position.
-            Vec3 pos = RandomPositionGenerator.findRandomTargetAway(entity, 16, 7, new Vec3(targetEntity.posX, targetEntity.posY, targetEntity.posZ));
+            Vec3 pos = RandomPositionGenerator.findRandomTargetTowards(entity, 16, 7, new Vec3(targetEntity.posX, targetEntity.posY, targetEntity.posZ));
             if (pos == null) {
                 return false;
             } else {
@@ -46,12 +46,12 @@ public class ApproachEntityGoal extends AIBase {
 
     @Override
     public void startExecuting() {
-        entity.getMoveHelper().setMoveTo(targetX, targetY, targetZ, speed);
+        entity.getNavigator().setMoveTo(targetX, targetY, targetZ, speed);
     }
 
     @Override
     public void stopExecuting() {
-        // Cleared so canUse reads the owner afresh.
+        // Cleared so canUse reads the attack target afresh.
         targetEntity = null;
     }
 }

@@ -60,7 +60,7 @@ public class AtlasSprite
         animatedSpriteClass = className;
     }
 
-    public String getName3()
+    public String getName()
     {
         return name;
     }
@@ -234,7 +234,7 @@ public class AtlasSprite
         return animation;
     }
 
-    public int getWidth2()
+    public int getWidth()
     {
         return width;
     }
@@ -764,7 +764,7 @@ public class AtlasSprite
         if (glTextureId >= 0)
         {
             // The id is reset so a later upload allocates a new texture.
-            TextureHelper.setTextureUnit(glTextureId);
+            TextureHelper.deleteTexture(glTextureId);
             glTextureId = -1;
         }
     }
@@ -842,12 +842,7 @@ public class AtlasSprite
         return uCoord * ((float)uPixelCount / width);
     }
 
-    // Names other callers use for getHeight, interpolateV and interpolateU.
-    public int getHeight2()
-    {
-        return this.getHeight();
-    }
-
+    // Names other callers use for interpolateV and interpolateU.
     public float getInterpolatedV(final double v)
     {
         return this.interpolateV(v);

@@ -58,26 +58,26 @@ public abstract class BaseAttributeMap {
     /**
      * Hook with no action by default.
      */
-    public void onInstanceAdded(AttributeInstance instance) {}
+    public void onInstanceChanged(AttributeInstance instance) {}
 
-    public void reloadModifiers(Multimap<String, AttributeModifier> multimap) {
+    public void applyModifiers(Multimap<String, AttributeModifier> multimap) {
         for (Map.Entry<String, AttributeModifier> entry : multimap.entries()) {
             // Names with no registered instance are skipped.
             AttributeInstance instance = getInstanceByName(entry.getKey());
 
             if (instance != null) {
-                instance.applyModifier(entry.getValue());
                 instance.removeModifier(entry.getValue());
+                instance.applyModifier(entry.getValue());
             }
         }
     }
 
-    public void applyModifiers(Multimap<String, AttributeModifier> multimap) {
+    public void removeModifiers(Multimap<String, AttributeModifier> multimap) {
         for (Map.Entry<String, AttributeModifier> entry : multimap.entries()) {
             AttributeInstance instance = getInstanceByName(entry.getKey());
 
             if (instance != null) {
-                instance.applyModifier(entry.getValue());
+                instance.removeModifier(entry.getValue());
             }
         }
     }

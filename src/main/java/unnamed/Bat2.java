@@ -106,8 +106,8 @@ protected String getDeathSound() {
         super.updateAdditional();
 
         BlockPos blockpos = new BlockPos(this);
-        BlockPos blockpos1 = blockpos.south();
-        // Hanging needs a normal cube at blockpos.south(). Once it is gone, the bat drops into
+        BlockPos blockpos1 = blockpos.up();
+        // Hanging needs a normal cube at blockpos.up(). Once it is gone, the bat drops into
         // flight with effect 1015.
         if(this.getIsBatHanging()) {
             if(!world.getBlockState(blockpos1).getBlock().isNormalCube()) {

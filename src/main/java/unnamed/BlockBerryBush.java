@@ -11,7 +11,7 @@ public class BlockBerryBush extends Block {
     public static final PropertyInteger AGE = PropertyInteger.createRange(GhastNbtKeys.strings[~0x548e & 0x772], 0, 6);
 
     protected BlockBerryBush() {
-        super(Material.deadBush);
+        super(Material.cake);
         setDefaultState(blockState.getDefaultState().withProperty(AGE, 0));
         setTickRandomly(true);
     }
@@ -64,8 +64,8 @@ public class BlockBerryBush extends Block {
     }
 
     private boolean hasSolidBelow(World world, BlockPos pos) {
-        // The support is the block at pos.north(). It needs solid-shaped material.
-        BlockState2 blockState = world.getBlockState(pos.north());
+        // The support is the block at pos.down(). It needs solid-shaped material.
+        BlockState2 blockState = world.getBlockState(pos.down());
         Block block = blockState.getBlock();
         Material material = block.getMaterial();
         return material.isSolidShape();

@@ -118,8 +118,8 @@ public class BlockComparator extends ConnectingBlock {
 
 	@Override
 	public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block neighborBlock) {
-		// Power at this position or at pos.south() both count as powered.
-		boolean powered = world.isBlockPowered(pos) || world.isBlockPowered(pos.south());
+		// Power at this position or at pos.up() both count as powered.
+		boolean powered = world.isBlockPowered(pos) || world.isBlockPowered(pos.up());
 		boolean wasPowered = state.getValue(POWERED).booleanValue();
 		// An update is scheduled only on the rising edge, so a held signal acts once. The falling
 		// edge only clears the flag.
@@ -144,7 +144,7 @@ public class BlockComparator extends ConnectingBlock {
 	}
 
 	protected BlockComparator() {
-		super(Material.glass);
+		super(Material.rock);
 		this.setDefaultState(this.blockState.getDefaultState().withProperty(FACING, Direction.NORTH).withProperty(POWERED, false));
 		this.setCategory(Biome2.TYPE_H);
 	}
@@ -163,20 +163,20 @@ public class BlockComparator extends ConnectingBlock {
 	private void updateFacing(World world, BlockPos pos, BlockState2 state) {
 		if (!world.isRemote) {
 			Direction facing = state.getValue(FACING);
-			boolean westFull = world.getBlockState(pos.west()).getBlock().isFullBlock();
-			boolean eastFull = world.getBlockState(pos.east()).getBlock().isFullBlock();
-			// NORTH and SOUTH swap only when exactly one of the west and east neighbours is full.
-			// WEST and EAST swap on the down and up neighbours. Any other facing is kept.
-			if (facing == Direction.NORTH && westFull && !eastFull) {
+			boolean northFull = world.getBlockState(pos.north()).getBlock().isFullBlock();
+			boolean southFull = world.getBlockState(pos.south()).getBlock().isFullBlock();
+			// NORTH and SOUTH swap only when exactly one of the north and south neighbours is full.
+			// WEST and EAST swap on the west and east neighbours. Any other facing is kept.
+			if (facing == Direction.NORTH && northFull && !southFull) {
 				facing = Direction.SOUTH;
-			} else if (facing == Direction.SOUTH && eastFull && !westFull) {
+			} else if (facing == Direction.SOUTH && southFull && !northFull) {
 				facing = Direction.NORTH;
 			} else {
-				boolean downFull = world.getBlockState(pos.down()).getBlock().isFullBlock();
-				boolean upFull = world.getBlockState(pos.up()).getBlock().isFullBlock();
-				if (facing == Direction.WEST && downFull && !upFull) {
+				boolean westFull = world.getBlockState(pos.west()).getBlock().isFullBlock();
+				boolean eastFull = world.getBlockState(pos.east()).getBlock().isFullBlock();
+				if (facing == Direction.WEST && westFull && !eastFull) {
 					facing = Direction.EAST;
-				} else if (facing == Direction.EAST && upFull && !downFull) {
+				} else if (facing == Direction.EAST && eastFull && !westFull) {
 					facing = Direction.WEST;
 				}
 			}

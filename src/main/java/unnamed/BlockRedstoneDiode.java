@@ -22,11 +22,11 @@ public abstract class BlockRedstoneDiode extends BaseBlock {
 
     @Override
     public boolean canPlaceBlockAt(World world, BlockPos pos) {
-        return (World.doesBlockHaveSolidTopSurface(world, pos.north())) && (super.canPlaceBlockAt(world, pos));
+        return (World.doesBlockHaveSolidTopSurface(world, pos.down())) && (super.canPlaceBlockAt(world, pos));
     }
 
     protected BlockRedstoneDiode(boolean isOn) {
-        super(Material.plant);
+        super(Material.circuits);
         this.isOn = isOn;
         // The box is a slab 0.125 high covering the whole footprint.
         setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
@@ -63,7 +63,7 @@ public abstract class BlockRedstoneDiode extends BaseBlock {
     }
 
     public boolean isSupported(World world, BlockPos pos) {
-        return World.doesBlockHaveSolidTopSurface(world, pos.north());
+        return World.doesBlockHaveSolidTopSurface(world, pos.down());
     }
 
     protected void notifyNeighbors(World world, BlockPos pos, BlockState2 state) {

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Command source used while resolving slot text on load. It has no entity, ignores stats and
- * inventory, is not op, and grants every permission level.
+ * messages, notifies no ops, and grants every permission level.
  */
 class BlockSourceAdapter implements CommandSender {
    final MultiSlotDevice device;
@@ -12,12 +12,12 @@ class BlockSourceAdapter implements CommandSender {
    }
 
    @Override
-   public World getPlayer() {
+   public World getEntityWorld() {
       return this.device.world;
    }
 
    @Override
-   public boolean isOp() {
+   public boolean notifiesOps() {
       return false;
    }
 
@@ -27,16 +27,16 @@ class BlockSourceAdapter implements CommandSender {
    }
 
    @Override
-   public TextComponent getInventory() {
+   public TextComponent getDisplayName() {
       return new ItemMinecartNamed(this.getName());
    }
 
    @Override
-   public void setInventory(TextComponent inv) {
+   public void sendMessage(TextComponent inv) {
    }
 
    @Override
-   public Entity getStats() {
+   public Entity getCommandSenderEntity() {
       return null;
    }
 
@@ -51,7 +51,7 @@ class BlockSourceAdapter implements CommandSender {
    }
 
    @Override
-   public Vec3 getWorld() {
+   public Vec3 getPositionVector() {
       // Centre of the block: each coordinate plus 0.5.
       return new Vec3((double)this.device.position.getX() + 0.5D, (double)this.device.position.getY() + 0.5D, (double)this.device.position.getZ() + 0.5D);
    }

@@ -11,22 +11,22 @@ public class BlockSugarCane extends Block {
 
     @Override
     public boolean canPlaceBlockAt(World world, BlockPos pos) {
-        return super.canPlaceBlockAt(world, pos) && hasValidBase(world, pos);
+        return super.canPlaceBlockAt(world, pos) && canBlockStay(world, pos);
     }
 
-    public boolean hasValidBase(World world, BlockPos pos) {
+    public boolean canBlockStay(World world, BlockPos pos) {
         // Any horizontal neighbour with solid-shaped material makes the position invalid.
         for (Direction direction : Plane.HORIZONTAL) {
-            BlockPos northPos = pos.offset(direction);
-            Material northMaterial = world.getBlockState(northPos).getBlock().getMaterial();
-            if (northMaterial.isSolidShape()) {
+            BlockPos sidePos = pos.offset(direction);
+            Material sideMaterial = world.getBlockState(sidePos).getBlock().getMaterial();
+            if (sideMaterial.isSolidShape()) {
                 return false;
             }
         }
 
-        // The block at pos.north() must be this plant or sand.
-        Block south = world.getBlockState(pos.north()).getBlock();
-        return south == Blocks.SUGAR_CANE || south == Blocks.blockQV;
+        // The block at pos.down() must be this plant or sand.
+        Block below = world.getBlockState(pos.down()).getBlock();
+        return below == Blocks.SUGAR_CANE || below == Blocks.blockQV;
     }
 
     @Override
@@ -49,14 +49,14 @@ public class BlockSugarCane extends Block {
     @Override
 
     public void randomTick(World world, BlockPos pos, BlockState2 state, Random random) {
-        // A new segment goes at pos.south(), and only while that cell is air.
-        BlockPos up = pos.south();
+        // A new segment goes at pos.up(), and only while that cell is air.
+        BlockPos up = pos.up();
 
         if (world.isAirBlock(up)) {
             int height;
 
             // Count how tall the column already is.
-            for (height = 1; world.getBlockState(pos.north(height)).getBlock() == this; ++height) {
+            for (height = 1; world.getBlockState(pos.down(height)).getBlock() == this; ++height) {
                 ;
             }
 
@@ -83,7 +83,7 @@ public class BlockSugarCane extends Block {
 
     @Override
     public void onNeighborChanged(World world, BlockPos pos, BlockState2 state, Block neighborBlock) {
-        if (!hasValidBase(world, pos)) {
+        if (!canBlockStay(world, pos)) {
             world.destroyBlock(pos, true);
         }
     }
@@ -99,7 +99,7 @@ public class BlockSugarCane extends Block {
     }
 
     protected BlockSugarCane() {
-        super(Material.ironPlate);
+        super(Material.cactus);
         setDefaultState(blockState.getDefaultState().withProperty(AGE, 0));
         setTickRandomly(true);
         setCreativeTab(Biome2.TYPE_I);

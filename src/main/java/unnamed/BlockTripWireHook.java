@@ -57,7 +57,7 @@ public class BlockTripWireHook extends Block {
     }
 
     public BlockTripWireHook() {
-        super(Material.plant);
+        super(Material.circuits);
         this.setDefaultState(this.blockState.getDefaultState().withProperty(BlockTripWireHook.facing, Direction.SOUTH).withProperty(BlockTripWireHook.powered, Boolean.FALSE).withProperty(BlockTripWireHook.attached, Boolean.FALSE).withProperty(BlockTripWireHook.disarmed, Boolean.FALSE));
         this.setCreativeTab(Biome2.TYPE_H);
         this.setTranslucent(true);
@@ -91,7 +91,7 @@ public class BlockTripWireHook extends Block {
 
     @Override
     public BlockState2 getActualState(BlockState2 state, IBlockAccess world, BlockPos pos) {
-        return state.withProperty(BlockTripWireHook.disarmed, !World.hasSolidTopSurface(world, pos.north()));
+        return state.withProperty(BlockTripWireHook.disarmed, !World.hasSolidTopSurface(world, pos.down()));
     }
 
     @Override
@@ -174,7 +174,7 @@ public class BlockTripWireHook extends Block {
         Direction enumfacing = state.getValue(BlockTripWireHook.facing);
         boolean flag = state.getValue(BlockTripWireHook.attached);
         boolean flag1 = state.getValue(BlockTripWireHook.powered);
-        boolean flag2 = !World.hasSolidTopSurface(world, pos.north());
+        boolean flag2 = !World.hasSolidTopSurface(world, pos.down());
         boolean flag3 = !removing;
         boolean flag4 = false;
         int i = 0;
@@ -204,7 +204,7 @@ public class BlockTripWireHook extends Block {
                 if (j == wireDistance) {
                     // Prefers the caller's wire state when one is given, so the scan sees the
                     // state the wire is changing to.
-                    iblockstate1 = (BlockState2) Objects.firstNonNull(wireState, iblockstate1);
+                    iblockstate1 = Objects.firstNonNull(wireState, iblockstate1);
                 }
 
                 boolean flag5 = !iblockstate1.getValue(BlockTripWire.suspended);

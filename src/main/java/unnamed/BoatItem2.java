@@ -58,9 +58,9 @@ public class BoatItem2 extends Item {
                 // Non-block hits place nothing and consume nothing.
                 if (hit.kind == PlacementKind.BLOCK) {
                     BlockPos hitPos = hit.getSource();
-                    // A snow layer hit moves the spawn base to hitPos.north().
+                    // A snow layer hit moves the spawn base to hitPos.down().
                     if (world.getBlockState(hitPos).getBlock() == Blocks.snowLayer) {
-                        hitPos = hitPos.north();
+                        hitPos = hitPos.down();
                     }
 
                     // The boat is centred on the hit block in x and z, one block above it.

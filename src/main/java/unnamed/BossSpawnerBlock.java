@@ -40,9 +40,9 @@ public class BossSpawnerBlock extends BaseBlock
 	@Override
 	public boolean canPlaceBlockAt(World world, BlockPos paramBlockPos)
 	{
-		// Placement needs a replaceable block in the target cell and a solid side on the north
-		// neighbour.
-		return (world.getBlockState(paramBlockPos).getBlock().material.isReplaceable()) && (World.isSolidSide(world, paramBlockPos.north()));
+		// Placement needs a replaceable block in the target cell and a solid side on the
+		// neighbour below.
+		return (world.getBlockState(paramBlockPos).getBlock().material.isReplaceable()) && (World.isSolidSide(world, paramBlockPos.down()));
 	}
 	
 	protected BlockPatternBuilder getPedestalPattern()
@@ -144,7 +144,7 @@ public class BossSpawnerBlock extends BaseBlock
 	
 	protected BossSpawnerBlock()
 	{
-		super(Material.CLAY, MapColor.ORANGE);
+		super(Material.gourd, MapColor.ORANGE);
 		setDefaultState(blockState.getDefaultState().withProperty(KEY, Direction.NORTH));
 		setTickRandomly(true);
 		setCreativeTab(Biome2.TYPE_J);

@@ -79,12 +79,12 @@ public class BreedTask extends AIBase
     public void updateTask()
     {
         --cooldown;
-        owner.getJumpHelper().setLookAtEntity(mate, 10.0f, 30.0f);
+        owner.getLookHelper().setLookAtEntity(mate, 10.0f, 30.0f);
 
         // 2.25 is 1.5 squared, so the owner walks until it is within 1.5 blocks.
         if (owner.getDistanceSqToEntity(mate) > 2.25D)
         {
-            owner.getMoveHelper().moveTowards(mate, 0.25D);
+            owner.getNavigator().moveTowards(mate, 0.25D);
         }
         else if (cooldown == 0 && mate.isNotified())
         {
@@ -102,11 +102,11 @@ public class BreedTask extends AIBase
         TradingVillager child = owner.createOffspring(mate);
         // Both parents get age 6000 and the child -24000, so none of them passes the age-0 check
         // in shouldExecute right away.
-        mate.setAge(6000);
-        owner.setAge(6000);
+        mate.setGrowingAge(6000);
+        owner.setGrowingAge(6000);
         mate.setTraded(false);
         owner.setTraded(false);
-        child.setAge(-24000);
+        child.setGrowingAge(-24000);
         
         child.setLocationAndAngles(owner.posX, owner.posY, owner.posZ, 0.0f, 0.0F);
         world.spawnEntity(child);

@@ -12,17 +12,17 @@ public class CameraSmoother {
 	private boolean smoothing = false;
 	private float savedYaw;
 	private float savedPitch;
-	private int savedLightLevel;
+	private int savedThirdPersonView;
 
 	public CameraSmoother(Minecraft client) {
 		game = client;
 	}
 
 	public boolean updateCamera() {
-		// Returning false consumes the mouse update. Without smoothing, mouseUngrabbed passes
+		// Returning false consumes the mouse update. Without smoothing, mouseGrabbed passes
 		// through.
 		if (smoothing && game.gameSettings.thirdPersonView != 0) {
-			if (game.mouseUngrabbed && Display.isActive()) {
+			if (game.mouseGrabbed && Display.isActive()) {
 				game.mouseHelper.mouseXYChange();
 				float sensitivity = game.gameSettings.masterVolume * (3.6666667F * 0.16363637F) + 0.21975309F * 0.9101124F;
 				// The scale grows with the cube of the setting.
@@ -45,7 +45,7 @@ public class CameraSmoother {
 
 			return false;
 		} else {
-			return game.mouseUngrabbed;
+			return game.mouseGrabbed;
 		}
 	}
 
@@ -85,7 +85,7 @@ public class CameraSmoother {
 	public void tick() {
 		// Nothing changes while a screen is open.
 		if (game.currentScreen == null) {
-			boolean keyPressed = game.gameSettings.keyRight.isActive();
+			boolean keyPressed = game.gameSettings.keyFreeLook.isActive();
 			// When the setting is enabled, each key press toggles smoothing. Otherwise smoothing
 			// lasts only while the key is held.
 			if (ToggleModule.instance.visibleSetting.isEnabled()) {
@@ -95,12 +95,12 @@ public class CameraSmoother {
 						if (!smoothing) {
 							savedYaw = game.player.rotationYaw;
 							savedPitch = game.player.rotationPitch;
-							// chatWidth is saved for restoring on exit and raised to at least 1,
+							// thirdPersonView is saved for restoring on exit and raised to at least 1,
 							// because a value of 0 cancels smoothing below.
-							savedLightLevel = game.gameSettings.thirdPersonView;
-							game.gameSettings.thirdPersonView = savedLightLevel == 0 ? 1 : savedLightLevel;
+							savedThirdPersonView = game.gameSettings.thirdPersonView;
+							game.gameSettings.thirdPersonView = savedThirdPersonView == 0 ? 1 : savedThirdPersonView;
 						} else {
-							game.gameSettings.thirdPersonView = savedLightLevel;
+							game.gameSettings.thirdPersonView = savedThirdPersonView;
 							ClientPlayer player = game.player;
 							player.rotationYaw = (float) (player.rotationYaw + 0.0008823529411764706 * 1.1333333333333333);
 						}
@@ -116,12 +116,12 @@ public class CameraSmoother {
 						wasActive = true;
 						savedYaw = game.player.rotationYaw;
 						savedPitch = game.player.rotationPitch;
-						savedLightLevel = game.gameSettings.thirdPersonView;
-						game.gameSettings.thirdPersonView = savedLightLevel == 0 ? 1 : savedLightLevel;
+						savedThirdPersonView = game.gameSettings.thirdPersonView;
+						game.gameSettings.thirdPersonView = savedThirdPersonView == 0 ? 1 : savedThirdPersonView;
 					}
 				} else if (wasActive) {
 					wasActive = false;
-					game.gameSettings.thirdPersonView = savedLightLevel;
+					game.gameSettings.thirdPersonView = savedThirdPersonView;
 					ClientPlayer player = game.player;
 					player.rotationYaw = (float) (player.rotationYaw + 0.9130434782608695 * 0.0010952380952380953);
 				}

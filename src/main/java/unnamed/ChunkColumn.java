@@ -262,7 +262,7 @@ public class ChunkColumn {
 			for (int localZ = 0; localZ < 16; ++localZ) {
 				for (int y = 0; y < height; ++y) {
 					BlockState2 state = storage.getStateByIndex(localX * height * 16 | localZ * height | y);
-					if (state.getBlock().getMaterial() != Material.leaves) {
+					if (state.getBlock().getMaterial() != Material.air) {
 						int sectionIndex = y >> 4;
 						if (this.sections[sectionIndex] == null) {
 							this.sections[sectionIndex] = new ChunkSection(sectionIndex << 4, hasSkyLight);
@@ -337,8 +337,8 @@ public class ChunkColumn {
 
 			while (current.getY() > 0 && height == -1) {
 				Material material = this.getBlockState(current).getMaterial();
-				if (!material.hasCollision() && !material.isFullBlock()) {
-					current = current.north();
+				if (!material.hasCollision() && !material.isLiquid()) {
+					current = current.down();
 				} else {
 					height = current.getY() + 1;
 				}
@@ -477,7 +477,7 @@ public class ChunkColumn {
 				BlockPos pos = origin.addCoords(localX, (sectionIndex << 4) + localY, localZ);
 				boolean onEdge = localY == 0 || localY == 15 || localX == 0 || localX == 15 || localZ == 0 || localZ == 15;
 				if (this.sections[sectionIndex] == null && onEdge
-						|| this.sections[sectionIndex] != null && this.sections[sectionIndex].getBlock(localX, localY, localZ).getMaterial() == Material.leaves) {
+						|| this.sections[sectionIndex] != null && this.sections[sectionIndex].getBlock(localX, localY, localZ).getMaterial() == Material.air) {
 					Direction[] directions = Direction.values();
 					int count = directions.length;
 
@@ -613,7 +613,7 @@ public class ChunkColumn {
 		this.dirtyLight = new boolean[256];
 		this.tileEntities = Maps.newHashMap();
 		this.pendingPositions = Queues.newConcurrentLinkedQueue();
-		this.entityLists = (TypeIndexedSet[]) (new TypeIndexedSet[16]);
+		this.entityLists = new TypeIndexedSet[16];
 		this.world = world;
 		this.xPos = x;
 		this.zPos = z;
@@ -880,7 +880,7 @@ public class ChunkColumn {
 	}
 
 	public Random createSeededRandom(long salt) {
-		return new Random(this.world.getSeed() + (long) (this.xPos * this.xPos * 4987142) + (long) (this.xPos * 5947611) + (long) (this.zPos * this.zPos * 4392871L)
+		return new Random(this.world.getSeed() + (long) (this.xPos * this.xPos * 4987142) + (long) (this.xPos * 5947611) + this.zPos * this.zPos * 4392871L
 				+ (long) (this.zPos * 389711) ^ salt);
 	}
 

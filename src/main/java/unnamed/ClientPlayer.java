@@ -37,8 +37,8 @@ public class ClientPlayer extends AbstractPlayerEntity {
     public void onAliveTick() {
         super.onAliveTick();
         if (this.isActivePlayer()) {
-            this.moveForward = this.movementInput.strafe;
-            this.moveStrafing = this.movementInput.forward;
+            this.moveForward = this.movementInput.forward;
+            this.moveStrafing = this.movementInput.strafe;
             this.isJumping = this.movementInput.jumping;
             this.prevSmoothPitch = this.smoothPitch;
             this.prevSmoothYaw = this.smoothYaw;
@@ -128,7 +128,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
     }
 
     @Override
-    public void sendBlockPacket(TextComponent text) {
+    public void showChatMessage(TextComponent text) {
         this.minecraft.ingameGUI.getChatHud().addMessage(text);
     }
 
@@ -177,7 +177,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
                 this.portalIntensity = 1.0f;
             }
             this.inPortal = false;
-        } else if (this.hasEffectOf(Effect2.poison) && this.getActiveEffect(Effect2.poison).getLevel() > 60) {
+        } else if (this.hasEffectOf(Effect2.nausea) && this.getActiveEffect(Effect2.nausea).getLevel() > 60) {
             // Rising about 1/150 per tick, intensity takes 150 ticks to reach full.
             this.portalIntensity += 0.006666667f;
             if (this.portalIntensity > 1.0f) {
@@ -201,13 +201,13 @@ public class ClientPlayer extends AbstractPlayerEntity {
         boolean wasJumping = this.movementInput.jumping;
         boolean wasSneakingInput = this.movementInput.sneaking;
         float threshold = 0.8f;
-        boolean wasAboveThreshold = this.movementInput.strafe >= threshold;
+        boolean wasAboveThreshold = this.movementInput.forward >= threshold;
         this.movementInput.updateMovement();
         // Using an item, except while riding, cuts movement input to 20% and cancels any pending
         // double-tap window.
         if (this.isUsingItem() && !this.isRiding()) {
-            this.movementInput.forward *= 0.2f;
             this.movementInput.strafe *= 0.2f;
+            this.movementInput.forward *= 0.2f;
             this.autoJumpDelay = 0;
         }
         // Probe the four corners of the box at ±0.35 × width, half a block above the feet.
@@ -216,20 +216,20 @@ public class ClientPlayer extends AbstractPlayerEntity {
         this.pushOutOfBlocks(this.posX + (double)this.width * 0.35, this.getEntityBoundingBox().minY + 0.5, this.posZ - (double)this.width * 0.35);
         this.pushOutOfBlocks(this.posX + (double)this.width * 0.35, this.getEntityBoundingBox().minY + 0.5, this.posZ + (double)this.width * 0.35);
         boolean canSprint = this.getFoodStats().getFoodLevel() > 6.0f || this.abilities.allowFlying;
-        // Sprint starts only on the tick strafe crosses the threshold. The first crossing opens a
+        // Sprint starts only on the tick forward crosses the threshold. The first crossing opens a
         // 7-tick autoJumpDelay window, and a second crossing inside it starts sprinting. Holding
         // the sprint key skips the window.
-        if (this.onGround && !wasSneakingInput && !wasAboveThreshold && this.movementInput.strafe >= threshold && !this.isSneaking() && canSprint && !this.isUsingItem() && !this.hasEffectOf(Effect2.nightVision)) {
-            if (this.autoJumpDelay <= 0 && !this.minecraft.gameSettings.keyChat.isKeyDown()) {
+        if (this.onGround && !wasSneakingInput && !wasAboveThreshold && this.movementInput.forward >= threshold && !this.isSneaking() && canSprint && !this.isUsingItem() && !this.hasEffectOf(Effect2.blindness)) {
+            if (this.autoJumpDelay <= 0 && !this.minecraft.gameSettings.keySprint.isKeyDown()) {
                 this.autoJumpDelay = 7;
             } else {
                 this.setSprinting(true);
             }
         }
-        if (!this.isSneaking() && this.movementInput.strafe >= threshold && canSprint && !this.isUsingItem() && !this.hasEffectOf(Effect2.nightVision) && this.minecraft.gameSettings.keyChat.isKeyDown()) {
+        if (!this.isSneaking() && this.movementInput.forward >= threshold && canSprint && !this.isUsingItem() && !this.hasEffectOf(Effect2.blindness) && this.minecraft.gameSettings.keySprint.isKeyDown()) {
             this.setSprinting(true);
         }
-        if (this.isSprinting() && (this.movementInput.strafe < threshold || this.isCollidedHorizontally || !canSprint)) {
+        if (this.isSprinting() && (this.movementInput.forward < threshold || this.isCollidedHorizontally || !canSprint)) {
             this.setSprinting(false);
         }
         if (this.abilities.allowFlying) {
@@ -238,18 +238,18 @@ public class ClientPlayer extends AbstractPlayerEntity {
                 // changes.
                 if (!this.abilities.flying) {
                     this.abilities.flying = true;
-                    this.syncTick();
+                    this.sendPlayerAbilities();
                 }
             } else if (!wasJumping && this.movementInput.jumping) {
                 // The first jump press sets a 7-tick window. A second press while it is still
-                // nonzero toggles flying, tells the server through syncTick() and closes the
+                // nonzero toggles flying, tells the server through sendPlayerAbilities() and closes the
                 // window.
-                if (this.invulnerableTicks == 0) {
-                    this.invulnerableTicks = 7;
+                if (this.flyToggleTimer == 0) {
+                    this.flyToggleTimer = 7;
                 } else {
                     this.abilities.flying = !this.abilities.flying;
-                    this.syncTick();
-                    this.invulnerableTicks = 0;
+                    this.sendPlayerAbilities();
+                    this.flyToggleTimer = 0;
                 }
             }
         }
@@ -291,7 +291,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
         // same tick and the server is told.
         if (this.onGround && this.abilities.flying && !this.minecraft.playerController.isCreativeMode()) {
             this.abilities.flying = false;
-            this.syncTick();
+            this.sendPlayerAbilities();
         }
     }
 
@@ -362,19 +362,19 @@ public class ClientPlayer extends AbstractPlayerEntity {
         if (!this.isOpenSpace(blockPos)) {
             int side = -1;
             double closest = 9999.0;
-            if (this.isOpenSpace(blockPos.down()) && fracX < closest) {
+            if (this.isOpenSpace(blockPos.west()) && fracX < closest) {
                 closest = fracX;
                 side = 0;
             }
-            if (this.isOpenSpace(blockPos.up()) && 1.0 - fracX < closest) {
+            if (this.isOpenSpace(blockPos.east()) && 1.0 - fracX < closest) {
                 closest = 1.0 - fracX;
                 side = 1;
             }
-            if (this.isOpenSpace(blockPos.west()) && fracZ < closest) {
+            if (this.isOpenSpace(blockPos.north()) && fracZ < closest) {
                 closest = fracZ;
                 side = 4;
             }
-            if (this.isOpenSpace(blockPos.east()) && 1.0 - fracZ < closest) {
+            if (this.isOpenSpace(blockPos.south()) && 1.0 - fracZ < closest) {
                 side = 5;
             }
             // At most one axis gets a fixed 0.1 push. The method always returns false.
@@ -538,8 +538,8 @@ public class ClientPlayer extends AbstractPlayerEntity {
     }
 
     private boolean isOpenSpace(BlockPos blockPos) {
-        // A spot counts as open only when both this block and the one south of it are non-solid.
-        return !this.world.getBlockState(blockPos).getBlock().isSolid() && !this.world.getBlockState(blockPos.south()).getBlock().isSolid();
+        // A spot counts as open only when both this block and the one above it are non-solid.
+        return !this.world.getBlockState(blockPos).getBlock().isSolid() && !this.world.getBlockState(blockPos.up()).getBlock().isSolid();
     }
 
     public String getSignText() {
@@ -575,7 +575,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
     }
 
     @Override
-    public void syncTick() {
+    public void sendPlayerAbilities() {
         this.connection.sendPacket(new PlayerAbilitiesPacket2(this.abilities));
     }
 
@@ -589,7 +589,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
     }
 
     protected boolean isActivePlayer() {
-        return this.minecraft.getHeldStack() == this;
+        return this.minecraft.getRenderViewEntity() == this;
     }
 
     @Override

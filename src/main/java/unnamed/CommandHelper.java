@@ -29,7 +29,7 @@ public class CommandHelper {
     * same fallback.
     */
    private static int intOrDefault(Map<String, String> params, String key, int fallback) {
-      return params.containsKey(key) ? MathHelper.parseInt((String)params.get(key), fallback) : fallback;
+      return params.containsKey(key) ? MathHelper.parseInt(params.get(key), fallback) : fallback;
    }
 
    /**
@@ -41,7 +41,7 @@ public class CommandHelper {
 
       for(String key : params.keySet()) {
          if (key.startsWith(GhastNbtKeys.strings[~0x3040 & 0x339d]) && key.length() > GhastNbtKeys.strings[0x679d & 0x13bf].length()) {
-            rules.put(key.substring(GhastNbtKeys.strings[0x39d & 0xfbf].length()), MathHelper.parseInt((String)params.get(key), 1));
+            rules.put(key.substring(GhastNbtKeys.strings[0x39d & 0xfbf].length()), MathHelper.parseInt(params.get(key), 1));
          }
       }
 
@@ -77,7 +77,7 @@ public class CommandHelper {
    private static List<World> resolveSources(CommandSender source, Map<String, String> params) {
       List sources = Lists.newArrayList();
       if (hasLimitKey(params)) {
-         sources.add(source.getPlayer());
+         sources.add(source.getEntityWorld());
       } else {
          Collections.addAll(sources, GameServer.getInstance().worlds);
       }
@@ -337,7 +337,7 @@ public class CommandHelper {
 
       // With a limit of 1, the source's own entity wins over other matches. This needs it to be
       // among them, to have the requested type, and the mode to differ from the excluded one.
-      Entity self = source.getStats();
+      Entity self = source.getCommandSenderEntity();
       if (self != null
          && type.isAssignableFrom(self.getClass())
          && limit == 1
@@ -485,7 +485,7 @@ public class CommandHelper {
       if (team != null && !EntityRegistry2.isKnownName(team)) {
          ChatMessage message = new ChatMessage(GhastNbtKeys.strings[0x38d & 0x5bdd], new Object[]{team});
          message.getStyle().setColor(ActionTarget.RED);
-         source.setInventory(message);
+         source.sendMessage(message);
          return false;
       } else {
          return true;

@@ -60,7 +60,7 @@ public class CommandParticle extends CommandBase {
             throw new CommandUsageException(StringTable2.strings[~0x7a95 & 0x29a2], new Object[]{args[0]});
          } else {
             String s = args[0];
-            Vec3 vec3 = sender.getWorld();
+            Vec3 vec3 = sender.getPositionVector();
             // Each value is narrowed to float and widened back, so only float precision reaches
             // the packet.
             double d0 = (double)((float)parseCoordinate(vec3.x, args[1], true));
@@ -79,7 +79,7 @@ public class CommandParticle extends CommandBase {
 
             // The flag is true only when a tenth argument equals one fixed word.
             boolean flag = args.length > 9 && StringTable.strings[0x41fd & ~0x4642].equals(args[9]);
-            World world = sender.getPlayer();
+            World world = sender.getEntityWorld();
             // Outside a ServerWorld nothing is sent and no notice is given.
             if (world instanceof ServerWorld) {
                ServerWorld worldserver = (ServerWorld)world;

@@ -4,29 +4,25 @@ public interface CommandSender {
 
 	public String getName();
 
-	public TextComponent getInventory();
+	public TextComponent getDisplayName();
 
 	/**
 	 * Receives feedback for this source, such as the ChatMessage sent by the world border query.
 	 */
-	public void setInventory(TextComponent message);
+	public void sendMessage(TextComponent message);
 
 	public BlockPos getPosition();
 
-	public World getPlayer();
+	public World getEntityWorld();
 
-	public Vec3 getWorld();
+	public Vec3 getPositionVector();
 
-	public Entity getStats();
+	public Entity getCommandSenderEntity();
 
-	public boolean isOp();
+	public boolean notifiesOps();
 
 	public void setStat(CommandResultType stat, int value);
 
 	public boolean hasPermission(int permissions, String command);
-
-	public default void sendMessage(TextComponent message) {
-		this.setInventory(message);
-	}
 
 }

@@ -21,7 +21,7 @@ class CommandSenderWrapper implements CommandSender
 	final Entity entity;
 
 	@Override
-	public TextComponent getInventory()
+	public TextComponent getDisplayName()
 	{
 		return this.entity.getDisplayName();
 	}
@@ -63,13 +63,13 @@ class CommandSenderWrapper implements CommandSender
 	}
 
 	@Override
-	public World getPlayer()
+	public World getEntityWorld()
 	{
 		return this.entity.world;
 	}
 
 	@Override
-	public boolean isOp()
+	public boolean notifiesOps()
 	{
 		GameServer server = GameServer.getInstance();
 		// When a server exists, a game rule on its first world decides the result.
@@ -77,20 +77,20 @@ class CommandSenderWrapper implements CommandSender
 	}
 
 	@Override
-	public Vec3 getWorld()
+	public Vec3 getPositionVector()
 	{
 		// Returns the exact parsed coordinates, while getPosition returns only the block position.
 		return new Vec3(this.posX, this.posY, this.posZ);
 	}
 
 	@Override
-	public Entity getStats()
+	public Entity getCommandSenderEntity()
 	{
 		return this.entity;
 	}
 
 	@Override
-	public void setInventory(TextComponent textComponent) {
-		this.delegate.setInventory(textComponent);
+	public void sendMessage(TextComponent textComponent) {
+		this.delegate.sendMessage(textComponent);
 	}
 }

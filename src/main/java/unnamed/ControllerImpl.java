@@ -11,12 +11,12 @@ class ControllerImpl extends PersistentSender
     final MinecartTNTVariant owner;
     
     @Override
-    public Entity getStats() {
+    public Entity getCommandSenderEntity() {
         return this.owner;
     }
     
     @Override
-    public Vec3 getWorld() {
+    public Vec3 getPositionVector() {
         return new Vec3(this.owner.posX, this.owner.posY, this.owner.posZ);
     }
     
@@ -32,7 +32,7 @@ class ControllerImpl extends PersistentSender
     }
     
     @Override
-    public World getPlayer() {
+    public World getEntityWorld() {
         return this.owner.world;
     }
     

@@ -30,8 +30,8 @@ public class CropBlock extends SurfacePlantBlock implements Fertilizable {
     @Override
     public void updateTick(World world, BlockPos pos, BlockState2 state, Random random) {
         super.updateTick(world, pos, state, random);
-        if (world.getLightLevel(pos.south()) >= 9) {
-            int i = ((Integer) state.getValue(this.age)).intValue();
+        if (world.getLightLevel(pos.up()) >= 9) {
+            int i = state.getValue(this.age).intValue();
             if (i < 7) {
                 float f = getGrowthChance(this, world, pos);
                 // The chance from getGrowthChance sets the odds: f = 1 gives nextInt(26), about 1
@@ -45,7 +45,7 @@ public class CropBlock extends SurfacePlantBlock implements Fertilizable {
 
     public void grow(World world, BlockPos pos, BlockState2 state) {
         // Adds a random number of stages, then clamps so a boost never goes past the top age of 7.
-        int i = ((Integer) state.getValue(this.age)).intValue() + MathHelper.nextInt(world.rand, 2, 5);
+        int i = state.getValue(this.age).intValue() + MathHelper.nextInt(world.rand, 2, 5);
         if (i > 7) {
             i = 7;
         }
@@ -54,14 +54,14 @@ public class CropBlock extends SurfacePlantBlock implements Fertilizable {
     }
 
     /**
-     * Starts at 1 and adds a score for each cell of the 3x3 area around pos.north(). Plain
+     * Starts at 1 and adds a score for each cell of the 3x3 area around pos.down(). Plain
      * farmland scores 1 and farmland with AGE above 0 scores 3; only the centre counts in full.
      * Nine plain farmland give 1 + 1 + 8 * 0.25 = 4; nine of the other kind give 1 + 3 + 8 * 0.75
      * = 10.
      */
     protected static float getGrowthChance(Block blockIn, World worldIn, BlockPos pos) {
         float f = 1.0F;
-        BlockPos blockpos = pos.north();
+        BlockPos blockpos = pos.down();
 
         for (int i = -1; i <= 1; ++i) {
             for (int j = -1; j <= 1; ++j) {
@@ -71,7 +71,7 @@ public class CropBlock extends SurfacePlantBlock implements Fertilizable {
                 if (iblockstate.getBlock() == Blocks.FARMLAND) {
                     f1 = 1.0F;
 
-                    if (((Integer) iblockstate.getValue(FireBlock.AGE)).intValue() > 0) {
+                    if (iblockstate.getValue(FireBlock.AGE).intValue() > 0) {
                         f1 = 3.0F;
                     }
                 }
@@ -85,10 +85,10 @@ public class CropBlock extends SurfacePlantBlock implements Fertilizable {
             }
         }
 
-        BlockPos blockpos1 = pos.west();
-        BlockPos blockpos2 = pos.east();
-        BlockPos blockpos3 = pos.down();
-        BlockPos blockpos4 = pos.up();
+        BlockPos blockpos1 = pos.north();
+        BlockPos blockpos2 = pos.south();
+        BlockPos blockpos3 = pos.west();
+        BlockPos blockpos4 = pos.east();
         Block downBlock = worldIn.getBlockState(blockpos3).getBlock();
         boolean flag = blockIn == downBlock || blockIn == worldIn.getBlockState(blockpos4).getBlock();
         Block westBlock = worldIn.getBlockState(blockpos1).getBlock();
@@ -101,9 +101,9 @@ public class CropBlock extends SurfacePlantBlock implements Fertilizable {
         }
         else
         {
-            boolean flag2 = blockIn == worldIn.getBlockState(blockpos3.west()).getBlock();
+            boolean flag2 = blockIn == worldIn.getBlockState(blockpos3.north()).getBlock();
 
-            if (flag2 || blockIn == worldIn.getBlockState(blockpos4.west()).getBlock() || blockIn == worldIn.getBlockState(blockpos4.east()).getBlock() || blockIn == worldIn.getBlockState(blockpos3.east()).getBlock())
+            if (flag2 || blockIn == worldIn.getBlockState(blockpos4.north()).getBlock() || blockIn == worldIn.getBlockState(blockpos4.south()).getBlock() || blockIn == worldIn.getBlockState(blockpos3.south()).getBlock())
             {
                 f /= 2.0F;
             }
@@ -115,7 +115,7 @@ public class CropBlock extends SurfacePlantBlock implements Fertilizable {
     @Override
     public boolean canGrow(World worldIn, BlockPos pos, BlockState2 state, boolean isClient) {
         // False once mature, so bonemeal is not spent on a finished crop.
-        return ((Integer) state.getValue(this.age)).intValue() < 7;
+        return state.getValue(this.age).intValue() < 7;
     }
 
     @Override
@@ -134,7 +134,7 @@ public class CropBlock extends SurfacePlantBlock implements Fertilizable {
         super.dropBlockAsItemWithChance(world, pos, state, chance, 0);
 
         if (!world.isRemote) {
-            int i = ((Integer) state.getValue(this.age)).intValue();
+            int i = state.getValue(this.age).intValue();
 
             if (i >= 7) {
                 // At age 7 each of the 3 + fortune attempts succeeds when nextInt(15) <= 7, which
@@ -161,7 +161,7 @@ public class CropBlock extends SurfacePlantBlock implements Fertilizable {
     @Override
     public Item getDrops(BlockState2 state, Random rand, int fortune) {
         // Only age exactly 7 gives the mature item; every younger age gives seeds.
-        return ((Integer) state.getValue(this.age)).intValue() == 7 ? this.getMatureDrop() : this.getSeedDrop();
+        return state.getValue(this.age).intValue() == 7 ? this.getMatureDrop() : this.getSeedDrop();
     }
 
     @Override
@@ -171,8 +171,8 @@ public class CropBlock extends SurfacePlantBlock implements Fertilizable {
 
     @Override
     public boolean canPlaceOnSurface(World world, BlockPos pos, BlockState2 bs) {
-        // Needs raw light of at least 8 or a view of the sky, plus valid ground at pos.north().
-        return (world.getLight(pos) >= 8 || world.canSeeSky(pos)) && this.isValidGround(world.getBlockState(pos.north()).getBlock());
+        // Needs raw light of at least 8 or a view of the sky, plus valid ground at pos.down().
+        return (world.getLight(pos) >= 8 || world.canSeeSky(pos)) && this.isValidGround(world.getBlockState(pos.down()).getBlock());
     }
 
     @Override
@@ -182,7 +182,7 @@ public class CropBlock extends SurfacePlantBlock implements Fertilizable {
 
     @Override
     public int getMetaFromState(BlockState2 state) {
-        return ((Integer) state.getValue(this.age)).intValue();
+        return state.getValue(this.age).intValue();
     }
 
     @Override

@@ -753,13 +753,13 @@ public class CustomColors {
     }
 
     /**
-     * Carpet material with no matching map uses the default sampler. Any other block without a map
+     * Water material with no matching map uses the default sampler. Any other block without a map
      * keeps its own getBlockColorAt colour.
      */
     public static int getBlockColor(final IBlockAccess blockAccess, final BlockState2 blockState2, final BlockPos blockPos, final ThreadContext threadContext) {
         final Block block2 = blockState2.getBlock();
         ColorSource colorSource = findColorMap(blockState2);
-        if (colorSource == null && block2.getMaterial() == Material.carpet) {
+        if (colorSource == null && block2.getMaterial() == Material.water) {
             colorSource = CustomColors.defaultSampler;
         }
         if (colorSource == null) {
@@ -899,10 +899,10 @@ public class CustomColors {
                     return -1;
                 }
             }
-            // For this block, index 8 and above reads the state one block north. The averaging
+            // For this block, index 8 and above reads the state one block below. The averaging
             // below then also centres on that position.
             if (block2 == Blocks.splitHeightBlock && threadContext.getIndex() >= 8) {
-                pos = pos.north();
+                pos = pos.down();
                 source = blockAccess.getBlockState(pos);
             }
             final ColorMap colorMap = findColorMap(source);

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Replaceable, push-only, full block and not buildable, with no collision, so it is never a solid
- * block.
+ * Replaceable, destroyed when pushed, liquid and not buildable, with no collision, so it is never
+ * opaque.
  */
 public class DecorationMaterial extends Material {
 
     @Override
-    public boolean isFullBlock() {
+    public boolean isLiquid() {
         return true;
     }
 
@@ -25,6 +25,6 @@ public class DecorationMaterial extends Material {
     public DecorationMaterial(MapColor mapColor) {
         super(mapColor);
         this.setReplaceable();
-        this.setPushOnly();
+        this.setDestroyOnPush();
     }
 }

@@ -13,8 +13,8 @@ class DelegatingContext implements CommandSender {
    }
 
    @Override
-   public TextComponent getInventory() {
-      return this.delegate.getInventory();
+   public TextComponent getDisplayName() {
+      return this.delegate.getDisplayName();
    }
 
    @Override
@@ -28,18 +28,18 @@ class DelegatingContext implements CommandSender {
    }
 
    @Override
-   public Vec3 getWorld() {
-      return this.delegate.getWorld();
+   public Vec3 getPositionVector() {
+      return this.delegate.getPositionVector();
    }
 
    @Override
-   public Entity getStats() {
-      return this.delegate.getStats();
+   public Entity getCommandSenderEntity() {
+      return this.delegate.getCommandSenderEntity();
    }
 
    @Override
-   public World getPlayer() {
-      return this.delegate.getPlayer();
+   public World getEntityWorld() {
+      return this.delegate.getEntityWorld();
    }
 
    /**
@@ -51,13 +51,13 @@ class DelegatingContext implements CommandSender {
    }
 
    @Override
-   public boolean isOp() {
-      return this.delegate.isOp();
+   public boolean notifiesOps() {
+      return this.delegate.notifiesOps();
    }
 
    @Override
-   public void setInventory(TextComponent component) {
-      this.delegate.setInventory(component);
+   public void sendMessage(TextComponent component) {
+      this.delegate.sendMessage(component);
    }
 
    DelegatingContext(BindingStore commandresultstats, CommandSender sender) {

@@ -64,7 +64,7 @@ public class DoorBlock extends BaseBlock {
         // flag is cleared before trySleep.
         if (state.getValue(POWERED).booleanValue()) {
             if (this.findPlayerOnDoorArea(world, pos) != null) {
-                player.addChatMessage(new ChatMessage(GhastNbtKeys.TABLE[~0x7a14 & 0x11af]));
+                player.sendMessage(new ChatMessage(GhastNbtKeys.TABLE[~0x7a14 & 0x11af]));
                 return true;
             }
             state = state.withProperty(POWERED, false);
@@ -75,16 +75,16 @@ public class DoorBlock extends BaseBlock {
             return true;
         }
         if (sleepResult == SleepResult.NOT_SAFE) {
-            player.addChatMessage(new ChatMessage(GhastNbtKeys.TABLE[0x35af & ~0x3c53]));
+            player.sendMessage(new ChatMessage(GhastNbtKeys.TABLE[0x35af & ~0x3c53]));
         } else if (sleepResult == SleepResult.NOT_POSSIBLE_NOW) {
-            player.addChatMessage(new ChatMessage(GhastNbtKeys.TABLE[0x5ad & ~0x5c40]));
+            player.sendMessage(new ChatMessage(GhastNbtKeys.TABLE[0x5ad & ~0x5c40]));
         }
         return true;
     }
 
     private EntityPlayer findPlayerOnDoorArea(World world, BlockPos pos) {
         for (EntityPlayer player : world.loadedEntities) {
-            if (!player.isAggressive() || !player.sleepingPos.equals(pos)) continue;
+            if (!player.isSleeping() || !player.sleepingPos.equals(pos)) continue;
             return player;
         }
         return null;
@@ -148,8 +148,8 @@ public class DoorBlock extends BaseBlock {
     }
 
     protected static boolean canDoorStayPlaced(World world, BlockPos pos) {
-        // Needs a solid top at pos.north() and no solid-shaped material at pos or pos.south().
-        return World.doesBlockHaveSolidTopSurface(world, pos.north()) && !world.getBlockState(pos).getBlock().getMaterial().isSolidShape() && !world.getBlockState(pos.south()).getBlock().getMaterial().isSolidShape();
+        // Needs a solid top at pos.down() and no solid-shaped material at pos or pos.up().
+        return World.doesBlockHaveSolidTopSurface(world, pos.down()) && !world.getBlockState(pos).getBlock().getMaterial().isSolidShape() && !world.getBlockState(pos.up()).getBlock().getMaterial().isSolidShape();
     }
 
     @Override

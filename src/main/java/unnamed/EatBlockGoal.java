@@ -47,13 +47,13 @@ class EatBlockGoal extends AITask {
     @Override
     public void updateTask() {
         super.updateTask();
-        this.animal.getJumpHelper().lookAt(this.targetPos.getX() + 0.5d, this.targetPos.getY() + 1, this.targetPos.getZ() + 0.5d,
+        this.animal.getLookHelper().lookAt(this.targetPos.getX() + 0.5d, this.targetPos.getY() + 1, this.targetPos.getZ() + 0.5d,
                 10f, this.animal.getPickupCooldown());
 
         if (this.isReached()) {
             final World world = this.animal.world;
-            // Must be the same south neighbour that isValidPosition checked.
-            final BlockPos pos = this.targetPos.south();
+            // Must be the same neighbour above that isValidPosition checked.
+            final BlockPos pos = this.targetPos.up();
             final BlockState2 blockState = world.getBlockState(pos);
             final Block block = blockState.getBlock();
 
@@ -74,10 +74,10 @@ class EatBlockGoal extends AITask {
     protected boolean isValidPosition(final World world, final BlockPos blockPos) {
         boolean ok = world.getBlockState(blockPos).getBlock() == Blocks.FARMLAND;
         if (ok) {
-            final BlockState2 stateUnder = world.getBlockState(blockPos.south());
+            final BlockState2 stateAbove = world.getBlockState(blockPos.up());
             // The first valid target sets ateBlock, and every later candidate is rejected while it
             // stays true.
-            ok = stateUnder.getBlock() instanceof BlockSlabVariant && stateUnder.getValue(BlockSlabVariant.age).intValue() == 7 && this.canEat && !this.ateBlock;
+            ok = stateAbove.getBlock() instanceof BlockSlabVariant && stateAbove.getValue(BlockSlabVariant.age).intValue() == 7 && this.canEat && !this.ateBlock;
             if (ok) {
                 this.ateBlock = true;
             }

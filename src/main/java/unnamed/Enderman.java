@@ -104,7 +104,7 @@ public class Enderman extends AbstractSkeletonMob {
             boolean flag2 = false;
             // Sink down until there is a solid block to stand on
             while (!flag2 && blockpos.getY() > 0) {
-                final BlockPos blockpos2 = blockpos.north();
+                final BlockPos blockpos2 = blockpos.down();
                 if (this.world.getBlockState(blockpos2).getBlock().getMaterial().hasCollision()) {
                     flag2 = true;
                 } else {
@@ -206,7 +206,7 @@ public class Enderman extends AbstractSkeletonMob {
             // 30, or 4%. It needs brightness above 0.5 and open sky.
             if (brightness > 0.5f && this.world.canBlockSeeSky(new BlockPos(this)) && this.rand.nextFloat() * 30.0f < (brightness - 0.4f) * 2.0f) {
                 // Drops the target and calms down before hopping away.
-                this.setOwner(null);
+                this.setAttackTarget(null);
                 this.setScreaming(false);
                 this.angry = false;
                 this.teleportRandomly();
@@ -319,16 +319,16 @@ public class Enderman extends AbstractSkeletonMob {
         super(world);
         this.setSize(0.6f, 2.9f);
         this.stepHeight = 1.0f;
-        this.primaryNavigator.addTask(0, new AISwim(this));
-        this.primaryNavigator.addTask(2, new AIAttackMelee(this, 1.0, false));
-        this.primaryNavigator.addTask(7, new WanderTask(this, 1.0));
-        this.primaryNavigator.addTask(8, new NearestTargetTask(this, EntityPlayer.class, 8.0f));
-        this.primaryNavigator.addTask(8, new AILookIdle(this));
-        this.primaryNavigator.addTask(10, new EndermanPlaceBlockGoal(this));
-        this.primaryNavigator.addTask(11, new EndermanTakeBlockGoal(this));
-        this.secondaryNavigator.addTask(1, new HurtByTargetGoal(this, false));
-        this.secondaryNavigator.addTask(2, new EndermanAttackPlayerGoal(this));
+        this.goalSelector.addTask(0, new AISwim(this));
+        this.goalSelector.addTask(2, new AIAttackMelee(this, 1.0, false));
+        this.goalSelector.addTask(7, new WanderTask(this, 1.0));
+        this.goalSelector.addTask(8, new NearestTargetTask(this, EntityPlayer.class, 8.0f));
+        this.goalSelector.addTask(8, new AILookIdle(this));
+        this.goalSelector.addTask(10, new EndermanPlaceBlockGoal(this));
+        this.goalSelector.addTask(11, new EndermanTakeBlockGoal(this));
+        this.targetSelector.addTask(1, new HurtByTargetGoal(this, false));
+        this.targetSelector.addTask(2, new EndermanAttackPlayerGoal(this));
         // Only Endermites accepted by EndermiteSelector are targeted.
-        this.secondaryNavigator.addTask(3, new NearestAttackableTargetGoal2(this, Endermite.class, 10, true, false, new EndermiteSelector(this)));
+        this.targetSelector.addTask(3, new NearestAttackableTargetGoal2(this, Endermite.class, 10, true, false, new EndermiteSelector(this)));
     }
 }

@@ -6,11 +6,11 @@ class EndermanPlaceBlockGoal extends AIBase {
     private final Enderman enderman;
 
     /**
-     * The carried block's own placement rule must allow the spot, and the block one position over
-     * (north) must be a full cube.
+     * The carried block's own placement rule must allow the spot, and the block one position
+     * below must be a full cube.
      */
     private boolean canPlaceBlock(final World world, final BlockPos blockpos, final Block carriedBlock, final Block targetBlock, final Block groundBlock) {
-        return carriedBlock.canPlaceBlockAt(world, blockpos) && targetBlock.getMaterial() == Material.leaves && groundBlock.getMaterial() != Material.leaves && groundBlock.isFullCube();
+        return carriedBlock.canPlaceBlockAt(world, blockpos) && targetBlock.getMaterial() == Material.air && groundBlock.getMaterial() != Material.air && groundBlock.isFullCube();
     }
 
     public EndermanPlaceBlockGoal(final Enderman enderman) {
@@ -28,7 +28,7 @@ class EndermanPlaceBlockGoal extends AIBase {
         final int k = MathHelper.floor(this.enderman.posZ - 1.0 + random.nextDouble() * 2.0);
         final BlockPos blockpos = new BlockPos(i, j, k);
         final Block targetBlock = world.getBlockState(blockpos).getBlock();
-        final Block groundBlock = world.getBlockState(blockpos.north()).getBlock();
+        final Block groundBlock = world.getBlockState(blockpos.down()).getBlock();
         final Block carriedBlock = this.enderman.getCarriedBlock().getBlock();
         if (this.canPlaceBlock(world, blockpos, carriedBlock, targetBlock, groundBlock)) {
             world.setBlockState(blockpos, this.enderman.getCarriedBlock(), 3);
@@ -41,6 +41,6 @@ class EndermanPlaceBlockGoal extends AIBase {
     @Override
     public boolean canStart() {
         // Gated by a game rule and then a 1 in 2000 chance per check.
-        return this.enderman.world.getGameRules().getBoolean(StringTableQ.strings[0x63fd & ~0x7c01]) && this.enderman.getCarriedBlock().getBlock().getMaterial() != Material.leaves && this.enderman.getRandom().nextInt(2000) == 0;
+        return this.enderman.world.getGameRules().getBoolean(StringTableQ.strings[0x63fd & ~0x7c01]) && this.enderman.getCarriedBlock().getBlock().getMaterial() != Material.air && this.enderman.getRandom().nextInt(2000) == 0;
     }
 }

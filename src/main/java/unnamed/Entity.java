@@ -677,11 +677,11 @@ public abstract class Entity implements CommandSender {
          int blockZ = MathHelper.floor(this.posZ);
          BlockPos pos = new BlockPos(blockX, blockY, blockZ);
          Block block = this.world.getBlockState(pos).getBlock();
-         if (block.getMaterial() == Material.LEAVES) {
-            Block below = this.world.getBlockState(pos.north()).getBlock();
+         if (block.getMaterial() == Material.air) {
+            Block below = this.world.getBlockState(pos.down()).getBlock();
             if (below instanceof FenceBlock || below instanceof ConnectedPaneBlock || below instanceof FenceGateBlock) {
                block = below;
-               pos = pos.north();
+               pos = pos.down();
             }
          }
 
@@ -718,7 +718,7 @@ public abstract class Entity implements CommandSender {
             this.stepDistance = (float)((double)this.stepDistance + (double)MathHelper.sqrt(movedX * movedX + movedY * movedY + movedZ * movedZ) * 0.6);
             // The next threshold is the whole part plus one. At stepDistance 3.4 the next sound
             // comes after 4.0, so step sounds play at most once per unit.
-            if (this.stepDistance > (float)this.nextStepDistance && block.getMaterial() != Material.LEAVES) {
+            if (this.stepDistance > (float)this.nextStepDistance && block.getMaterial() != Material.air) {
                this.nextStepDistance = (int)this.stepDistance + 1;
                if (this.isInWater()) {
                   // The same weighting as the splash volume, scaled by 0.35 and capped at 1.
@@ -822,10 +822,10 @@ public abstract class Entity implements CommandSender {
 
    protected void playStepSound(BlockPos pos, Block block) {
       TextEntry sound = block.stepSound;
-      if (this.world.getBlockState(pos.south()).getBlock() == Blocks.SNOW_LAYER) {
+      if (this.world.getBlockState(pos.up()).getBlock() == Blocks.SNOW_LAYER) {
          TextEntry snowSound = Blocks.SNOW_LAYER.stepSound;
          this.playSound(snowSound.getDescription(), snowSound.getWidth() * 0.15F, snowSound.getHeight());
-      } else if (!block.getMaterial().isFullBlock()) {
+      } else if (!block.getMaterial().isLiquid()) {
          this.playSound(sound.getDescription(), sound.getWidth() * 0.15F, sound.getHeight());
       }
 
@@ -1162,10 +1162,6 @@ public abstract class Entity implements CommandSender {
 
    public ItemEntity dropItemNoSpread(ItemStack stack, float offsetY) {
       return this.dropItemStack(stack, offsetY);
-   }
-
-   public World getEntityWorld() {
-      return this.getPlayer();
    }
 
    public boolean isAmbientActive() {
@@ -1675,13 +1671,8 @@ public abstract class Entity implements CommandSender {
    }
 
    @Override
-   public Vec3 getWorld() {
-      return new Vec3(this.posX, this.posY, this.posZ);
-   }
-
-   /** getWorld, the position as a vector, under the name the debug overlay reads it by. */
    public Vec3 getPositionVector() {
-      return this.getWorld();
+      return new Vec3(this.posX, this.posY, this.posZ);
    }
 
    public boolean isSneaking() {
@@ -1762,27 +1753,27 @@ public abstract class Entity implements CommandSender {
       } else {
          int side = 3;
          double nearest = 9999.0;
-         if (!this.world.isFullCubeAt(pos.down()) && fracX < nearest) {
+         if (!this.world.isFullCubeAt(pos.west()) && fracX < nearest) {
             nearest = fracX;
             side = 0;
          }
 
-         if (!this.world.isFullCubeAt(pos.up()) && 1.0 - fracX < nearest) {
+         if (!this.world.isFullCubeAt(pos.east()) && 1.0 - fracX < nearest) {
             nearest = 1.0 - fracX;
             side = 1;
          }
 
-         if (!this.world.isFullCubeAt(pos.south()) && 1.0 - fracY < nearest) {
+         if (!this.world.isFullCubeAt(pos.up()) && 1.0 - fracY < nearest) {
             nearest = 1.0 - fracY;
             side = 3;
          }
 
-         if (!this.world.isFullCubeAt(pos.west()) && fracZ < nearest) {
+         if (!this.world.isFullCubeAt(pos.north()) && fracZ < nearest) {
             nearest = fracZ;
             side = 4;
          }
 
-         if (!this.world.isFullCubeAt(pos.east()) && 1.0 - fracZ < nearest) {
+         if (!this.world.isFullCubeAt(pos.south()) && 1.0 - fracZ < nearest) {
             side = 5;
          }
 
@@ -2124,7 +2115,7 @@ public abstract class Entity implements CommandSender {
    }
 
    @Override
-   public World getPlayer() {
+   public World getEntityWorld() {
       return this.world;
    }
 
@@ -2528,7 +2519,7 @@ public abstract class Entity implements CommandSender {
    }
 
    @Override
-   public void setInventory(TextComponent message) {
+   public void sendMessage(TextComponent message) {
    }
 
    public boolean isRemovableOnDeath() {
@@ -2554,16 +2545,8 @@ public abstract class Entity implements CommandSender {
    }
 
    @Override
-   public boolean isOp() {
+   public boolean notifiesOps() {
       return false;
-   }
-
-   /**
-    * The name a command shows for this entity is its display name.
-    */
-   @Override
-   public TextComponent getInventory() {
-      return this.getDisplayName();
    }
 
    public boolean canSeePlayer(ServerPlayer player) {
@@ -2577,7 +2560,7 @@ public abstract class Entity implements CommandSender {
    }
 
    @Override
-   public Entity getStats() {
+   public Entity getCommandSenderEntity() {
       return this;
    }
 

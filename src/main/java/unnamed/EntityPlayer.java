@@ -33,7 +33,7 @@ public abstract class EntityPlayer extends LivingEntity2 {
     public int totalExperience;
     public float foodSaturation;
     public int xpCooldown;
-    protected int invulnerableTicks;
+    protected int flyToggleTimer;
     private ItemStack itemInUse;
     private int itemInUseCount;
     private final GameProfile gameProfile;
@@ -131,7 +131,7 @@ public abstract class EntityPlayer extends LivingEntity2 {
     }
 
     @Override
-    public ItemStack getHeldStack(int slot) {
+    public ItemStack getRenderViewEntity(int slot) {
         return this.inventory.extraSlots[slot];
     }
 
@@ -245,8 +245,8 @@ public abstract class EntityPlayer extends LivingEntity2 {
      */
     @Override
     public void updateMovement() {
-        if (this.invulnerableTicks > 0) {
-            --this.invulnerableTicks;
+        if (this.flyToggleTimer > 0) {
+            --this.flyToggleTimer;
         }
         // The arm swing advances here, as a remote player's does in its own update.
         this.updateSwing();
@@ -531,11 +531,11 @@ public abstract class EntityPlayer extends LivingEntity2 {
         if (efficiency > 0 && speed > 1.0F) {
             speed += (float) (efficiency * efficiency + 1);
         }
-        if (this.hasEffectOf(Effect2.resistance)) {
-            speed *= 1.0F + (float) (this.getActiveEffect(Effect2.resistance).getTier() + 1) * 0.2F;
-        }
         if (this.hasEffectOf(Effect2.haste)) {
-            int tier = this.getActiveEffect(Effect2.haste).getTier();
+            speed *= 1.0F + (float) (this.getActiveEffect(Effect2.haste).getTier() + 1) * 0.2F;
+        }
+        if (this.hasEffectOf(Effect2.miningFatigue)) {
+            int tier = this.getActiveEffect(Effect2.miningFatigue).getTier();
             speed *= tier == 0 ? 0.3F : tier == 1 ? 0.09F : tier == 2 ? 0.0027F : 0.00081F;
         }
         if (this.isInMaterial(Material.water) && !EnchantmentHelper.hasAquaAffinity(this)) {
@@ -550,7 +550,7 @@ public abstract class EntityPlayer extends LivingEntity2 {
     // Sleeping
 
     @Override
-    public boolean isAggressive() {
+    public boolean isSleeping() {
         return this.sleeping;
     }
 
@@ -584,7 +584,7 @@ public abstract class EntityPlayer extends LivingEntity2 {
      */
     public SleepResult trySleep(BlockPos bedPos) {
         if (!this.world.isRemote) {
-            if (this.isAggressive() || !this.isAlive()) {
+            if (this.isSleeping() || !this.isAlive()) {
                 return SleepResult.OTHER_PROBLEM;
             }
             if (this.world.isDaytime()) {
@@ -712,7 +712,7 @@ public abstract class EntityPlayer extends LivingEntity2 {
     }
 
     private static boolean isOpen(World world, BlockPos pos) {
-        return !world.getBlockState(pos).getBlock().getMaterial().isSolid();
+        return !world.getBlockState(pos).getBlock().getMaterial().isSolidShape();
     }
 
     /**
@@ -766,7 +766,7 @@ public abstract class EntityPlayer extends LivingEntity2 {
             return;
         }
         boolean critical = this.fallDistance > 0.0F && !this.onGround && !this.isOnLadder() && !this.isInLiquid()
-                && !this.hasEffectOf(Effect2.nightVision) && this.ridingEntity == null && target instanceof LivingEntity2;
+                && !this.hasEffectOf(Effect2.blindness) && this.ridingEntity == null && target instanceof LivingEntity2;
         if (critical && damage > 0.0F) {
             damage *= 1.5F;
         }
@@ -920,7 +920,7 @@ public abstract class EntityPlayer extends LivingEntity2 {
         }
         int all = Math.round(MathHelper.sqrt(dx * dx + dy * dy + dz * dz) * 100.0F);
         int flat = Math.round(MathHelper.sqrt(dx * dx + dz * dz) * 100.0F);
-        if (this.isInsideOfMaterial(Material.carpet)) {
+        if (this.isInsideOfMaterial(Material.water)) {
             if (all > 0) {
                 this.addStatInt(NodeRegistry.secondsNodeH, all);
             }
@@ -998,26 +998,16 @@ public abstract class EntityPlayer extends LivingEntity2 {
     }
 
     public void sendMessage(TextComponent text) {
-        this.sendBlockPacket(text);
+        this.showChatMessage(text);
     }
 
-    public void addChatMessage(TextComponent text) {
-        this.sendMessage(text);
-    }
-
-    /** The command sender's name for addChatMessage. */
-    @Override
-    public void setInventory(TextComponent text) {
-        this.addChatMessage(text);
-    }
-
-    public void sendBlockPacket(TextComponent text) {
+    public void showChatMessage(TextComponent text) {
     }
 
     public void onUnknownPacket(TextComponent text) {
     }
 
-    public void syncTick() {
+    public void sendPlayerAbilities() {
     }
 
     public void onTrade(GameMode mode) {

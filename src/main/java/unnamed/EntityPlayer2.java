@@ -93,19 +93,19 @@ public class EntityPlayer2 extends TamableAnimal {
     public EntityPlayer2(World worldIn) {
         super(worldIn);
         this.setSize(0.6F, 0.7F);
-        ((GroundPathNavigator) this.getMoveHelper()).setAvoidSun(true);
-        this.primaryNavigator.addTask(1, new AISwim(this));
-        this.primaryNavigator.addTask(2, this.sitGoal);
+        ((GroundPathNavigator) this.getNavigator()).setAvoidsWater(true);
+        this.goalSelector.addTask(1, new AISwim(this));
+        this.goalSelector.addTask(2, this.sitGoal);
         // The tempt goal is kept so taming can require it to be active.
-        this.primaryNavigator.addTask(3, this.breedingAI = new TemptGoal(this, 0.6D, Items.fish, true));
-        this.primaryNavigator.addTask(5, new AIFollowOwner(this, 1.0D, 10.0F, 5.0F));
-        this.primaryNavigator.addTask(6, new AiFollowFarEntity(this, 0.8D));
-        this.primaryNavigator.addTask(7, new LeapAtTargetGoal(this, 0.3F));
-        this.primaryNavigator.addTask(8, new MoveToCropGoal(this, 0.8D));
-        this.primaryNavigator.addTask(9, new CureZombieVillagerGoal(this, 0.8D));
-        this.primaryNavigator.addTask(10, new WanderTask(this, 0.8D));
-        this.primaryNavigator.addTask(11, new NearestTargetTask(this, EntityPlayer.class, 10.0F));
-        this.secondaryNavigator.addTask(1, new NearestAttackableTargetGoal(this, Chicken.class, false, null));
+        this.goalSelector.addTask(3, this.breedingAI = new TemptGoal(this, 0.6D, Items.fish, true));
+        this.goalSelector.addTask(5, new AIFollowOwner(this, 1.0D, 10.0F, 5.0F));
+        this.goalSelector.addTask(6, new AiFollowFarEntity(this, 0.8D));
+        this.goalSelector.addTask(7, new LeapAtTargetGoal(this, 0.3F));
+        this.goalSelector.addTask(8, new MoveToCropGoal(this, 0.8D));
+        this.goalSelector.addTask(9, new CureZombieVillagerGoal(this, 0.8D));
+        this.goalSelector.addTask(10, new WanderTask(this, 0.8D));
+        this.goalSelector.addTask(11, new NearestTargetTask(this, EntityPlayer.class, 10.0F));
+        this.targetSelector.addTask(1, new NearestAttackableTargetGoal(this, Chicken.class, false, null));
     }
 
     @Override
@@ -116,7 +116,7 @@ public class EntityPlayer2 extends TamableAnimal {
     @Override
     protected void onSwingEvent(boolean playerKill, int looting) {}
 
-    public EntityPlayer2 createChild2(AgeableMob other) {
+    public EntityPlayer2 createKitten(AgeableMob other) {
         EntityPlayer2 entitycat = new EntityPlayer2(this.world);
         // Kittens of a tamed parent take the parent's owner, tame state and type. Otherwise they
         // start untamed with type 0.
@@ -177,14 +177,14 @@ public class EntityPlayer2 extends TamableAnimal {
     @Override
     public boolean canSpawnHere() {
         // Needs no overlapping entities, no liquid, a spot at or above sea level, and grass or
-        // explosive material at blockpos.north().
+        // leaves material at blockpos.down().
         if(this.world.checkNoEntityCollision(this.getEntityBoundingBox(), this) && this.world.getEntitiesWithinAABB(this, this.getEntityBoundingBox()).isEmpty() && !this.world.isAnyFullBlock(this.getEntityBoundingBox())) {
             BlockPos blockpos = new BlockPos(this.posX, this.getEntityBoundingBox().minY, this.posZ);
             if(blockpos.getY() < this.world.getSeaLevel()) {
                 return false;
             } else {
-                Block block = this.world.getBlockState(blockpos.north()).getBlock();
-                return block == Blocks.grass || block.getMaterial() == Material.explosive;
+                Block block = this.world.getBlockState(blockpos.down()).getBlock();
+                return block == Blocks.grass || block.getMaterial() == Material.leaves;
             }
         } else {
             return false;
@@ -204,9 +204,9 @@ public class EntityPlayer2 extends TamableAnimal {
             this.attackAI = new TargetGoal<>(this, EntityPlayer.class, 16.0F, 0.8D, 1.33D);
         }
 
-        this.primaryNavigator.removeTask(this.attackAI);
+        this.goalSelector.removeTask(this.attackAI);
         if(!this.isTamed()) {
-            this.primaryNavigator.addTask(4, this.attackAI);
+            this.goalSelector.addTask(4, this.attackAI);
         }
 
     }
@@ -252,8 +252,8 @@ public class EntityPlayer2 extends TamableAnimal {
 
     @Override
     public void updateAdditional() {
-        if(this.getLookController().isUpdating()) {
-            double d0 = this.getLookController().getSpeed();
+        if(this.getMoveHelper().isUpdating()) {
+            double d0 = this.getMoveHelper().getSpeed();
             // Exact double comparison: it only matches speeds set from these same literals, 0.6
             // for the tempt goal and 1.33 for the avoid task.
             if(d0 == 0.6D) {
@@ -280,6 +280,6 @@ public class EntityPlayer2 extends TamableAnimal {
 
     @Override
     public AgeableMob createChild(AgeableMob other) {
-        return this.createChild2(other);
+        return this.createKitten(other);
     }
 }

@@ -28,9 +28,9 @@ public class FeedGoal extends AIBase {
 			return false;
 		} else {
 			BlockPos pos = new BlockPos(this.entity.posX, this.entity.posY, this.entity.posZ);
-			// Triggers on a matching block at the feet or FIRE directly north.
+			// Triggers on a matching block at the feet or FIRE directly below.
 			return hitPredicate.apply(this.world.getBlockState(pos))
-					|| this.world.getBlockState(pos.north()).getBlock() == Blocks.blockRK;
+					|| this.world.getBlockState(pos.down()).getBlock() == Blocks.blockRK;
 		}
 	}
 
@@ -39,7 +39,7 @@ public class FeedGoal extends AIBase {
 		// A 40-tick run; the path is cleared so the entity stays in place.
 		this.timer = 40;
 		this.world.setEntityState(this.entity, (byte) 10);
-		this.entity.getMoveHelper().clearPath();
+		this.entity.getNavigator().clearPath();
 	}
 
 	@Override
@@ -66,11 +66,11 @@ public class FeedGoal extends AIBase {
 
 				this.entity.onFinalizeHook();
 			} else {
-				BlockPos north = pos.north();
-				if (this.world.getBlockState(north).getBlock() == Blocks.blockRK) {
+				BlockPos below = pos.down();
+				if (this.world.getBlockState(below).getBlock() == Blocks.blockRK) {
 					if (this.world.getGameRules().getBoolean(StringTableQ.strings[~0x2c02 & 0x27fe])) {
-						this.world.playAuxEffect(2001, north, Block.getStateId(Blocks.blockRK.getDefaultState()));
-						this.world.setBlockState(north, Blocks.blockTk.getDefaultState(), 2);
+						this.world.playAuxEffect(2001, below, Block.getStateId(Blocks.blockRK.getDefaultState()));
+						this.world.setBlockState(below, Blocks.blockTk.getDefaultState(), 2);
 					}
 
 					this.entity.onFinalizeHook();

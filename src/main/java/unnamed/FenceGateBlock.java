@@ -98,8 +98,8 @@ public class FenceGateBlock extends BaseBlock
     @Override
     public boolean canPlaceBlockAt(World worldIn, BlockPos pos)
     {
-        // Needs solid material at pos.north(), checked before super.
-        return worldIn.getBlockState(pos.north()).getBlock().getMaterial().isSolidShape() && super.canPlaceBlockAt(worldIn, pos);
+        // Needs solid material at pos.down(), checked before super.
+        return worldIn.getBlockState(pos.down()).getBlock().getMaterial().isSolidShape() && super.canPlaceBlockAt(worldIn, pos);
     }
 
     @Override
@@ -107,9 +107,9 @@ public class FenceGateBlock extends BaseBlock
     {
         Axis axis = state.getValue(KEY).getAxis();
 
-        // IN_WALL comes from cobblestone walls: below or above for the X axis, west or east for
+        // IN_WALL comes from cobblestone walls: west or east for the X axis, north or south for
         // the Z axis. It is not stored, so it is recomputed each time.
-        if ((axis == Axis.X && (worldIn.getBlockState(pos.down()).getBlock() == Blocks.COBBLESTONE_WALL || worldIn.getBlockState(pos.up()).getBlock() == Blocks.COBBLESTONE_WALL)) || (axis == Axis.Z && (worldIn.getBlockState(pos.west()).getBlock() == Blocks.COBBLESTONE_WALL || worldIn.getBlockState(pos.east()).getBlock() == Blocks.COBBLESTONE_WALL)))
+        if ((axis == Axis.X && (worldIn.getBlockState(pos.west()).getBlock() == Blocks.COBBLESTONE_WALL || worldIn.getBlockState(pos.east()).getBlock() == Blocks.COBBLESTONE_WALL)) || (axis == Axis.Z && (worldIn.getBlockState(pos.north()).getBlock() == Blocks.COBBLESTONE_WALL || worldIn.getBlockState(pos.south()).getBlock() == Blocks.COBBLESTONE_WALL)))
         {
             state = state.withProperty(IN_WALL, Boolean.TRUE);
         }
@@ -147,7 +147,7 @@ public class FenceGateBlock extends BaseBlock
     public FenceGateBlock(PlantType type)
     {
         // Map colour comes from the plant type.
-        super(Material.hay, type.getMapColor());
+        super(Material.wood, type.getMapColor());
         this.setDefaultState(blockState.getDefaultState().withProperty(OPEN, Boolean.FALSE).withProperty(POWERED, Boolean.FALSE).withProperty(IN_WALL, Boolean.FALSE));
         this.setCreativeTab(Biome2.TYPE_H);
     }

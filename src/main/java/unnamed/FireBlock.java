@@ -14,13 +14,13 @@ public class FireBlock extends Block {
 
     /**
      * Scans the 9x2x9 box from (-4,0,-4) to (4,1,4), 162 positions, and stops at the first block
-     * whose material is Material.carpet.
+     * whose material is Material.water.
      */
     private boolean hasFlammableNeighbour(World world, BlockPos pos) {
         BlockPos from = pos.addCoords(-4, 0, -4);
         BlockPos to = pos.addCoords(4, 1, 4);
         for (MutableVec3i current : BlockPos.getAllInBoxMutable(from, to)) {
-            if (world.getBlockState(current).getBlock().getMaterial() != Material.carpet) continue;
+            if (world.getBlockState(current).getBlock().getMaterial() != Material.water) continue;
             return true;
         }
         return false;
@@ -42,7 +42,7 @@ public class FireBlock extends Block {
     }
 
     protected FireBlock() {
-        super(Material.hardClay);
+        super(Material.ground);
         this.setDefaultState(this.blockState.getBaseState().withProperty(AGE, 0));
         this.setTickRandomly(true);
         // The shape is 0.9375 high, but the collision box built below is a full cube.
@@ -76,15 +76,15 @@ public class FireBlock extends Block {
     @Override
     public void randomTick(World world, BlockPos pos, BlockState2 state, Random random) {
         int n = state.getValue(AGE);
-        // A carpet-material neighbour or rain at pos.south() resets AGE to 7. Otherwise AGE drops
+        // A water-material neighbour or rain at pos.up() resets AGE to 7. Otherwise AGE drops
         // by one per random tick, and only at 0 can the block turn to dirt.
-        if (this.hasFlammableNeighbour(world, pos) || world.isRainingAt(pos.south())) {
+        if (this.hasFlammableNeighbour(world, pos) || world.isRainingAt(pos.up())) {
             if (n < 7) {
                 world.setBlockState(pos, state.withProperty(AGE, 7), 2);
             }
         } else if (n > 0) {
             world.setBlockState(pos, state.withProperty(AGE, n - 1), 2);
-        } else if (!this.hasFuelBelowOrAdjacent(world, pos)) {
+        } else if (!this.hasCropAbove(world, pos)) {
             world.setBlockState(pos, Blocks.DIRT.getDefaultState());
         }
     }
@@ -108,8 +108,8 @@ public class FireBlock extends Block {
         }
     }
 
-    private boolean hasFuelBelowOrAdjacent(World world, BlockPos pos) {
-        Block block = world.getBlockState(pos.south()).getBlock();
+    private boolean hasCropAbove(World world, BlockPos pos) {
+        Block block = world.getBlockState(pos.up()).getBlock();
         return block instanceof CropBlock || block instanceof StemBlock2;
     }
 
@@ -121,8 +121,8 @@ public class FireBlock extends Block {
     @Override
     public void onNeighborBlockChange(World world, BlockPos pos, BlockState2 state, Block neighbour) {
         super.onNeighborBlockChange(world, pos, state, neighbour);
-        // A solid-shaped material at pos.south() turns this block back into dirt.
-        if (world.getBlockState(pos.south()).getBlock().getMaterial().isSolidShape()) {
+        // A solid-shaped material at pos.up() turns this block back into dirt.
+        if (world.getBlockState(pos.up()).getBlock().getMaterial().isSolidShape()) {
             world.setBlockState(pos, Blocks.DIRT.getDefaultState());
         }
     }

@@ -67,13 +67,13 @@ public static final BooleanStateProperty westFire;
         int i = pos.getX();
         int j = pos.getY();
         int k = pos.getZ();
-        // Derived properties apply only when pos.north() has no solid top and does not encourage
+        // Derived properties apply only when pos.down() has no solid top and does not encourage
         // fire. Otherwise the default state is returned. & binds below +, so (i+j+k) & 1 is the
         // parity of the sum. Example for (3, 4, 6): the sum 13 is odd, so oddParity is true.
         // Halves 1 + 2 + 3 = 6 are even, so halfParity is false. Integer division truncates toward
-        // zero, so -1 / 2 is 0. upperFireType is 0 unless pos.south() encourages fire; then it is
+        // zero, so -1 / 2 is 0. upperFireType is 0 unless pos.up() encourages fire; then it is
         // 1 for odd parity and 2 for even.
-        return (!World.hasSolidTopSurface(worldIn, pos.north()) && !Blocks.blockQW.isFlammableAt(worldIn, pos.north())) ? state.withProperty(oddParity, Boolean.valueOf((i + j + k & 1) == 1)).withProperty(halfParity, Boolean.valueOf((i / 2 + j / 2 + k / 2 & 1) == 1)).withProperty(northFire, Boolean.valueOf(this.isFlammableAt(worldIn, pos.west()))).withProperty(eastFire, Boolean.valueOf(this.isFlammableAt(worldIn, pos.up()))).withProperty(southFire, Boolean.valueOf(this.isFlammableAt(worldIn, pos.east()))).withProperty(westFire, Boolean.valueOf(this.isFlammableAt(worldIn, pos.down()))).withProperty(upperFireType, Integer.valueOf(this.isFlammableAt(worldIn, pos.south()) ? ((i + j + k & 1) == 1 ? 1 : 2) : 0)) : this.getDefaultState();
+        return (!World.hasSolidTopSurface(worldIn, pos.down()) && !Blocks.blockQW.isFlammableAt(worldIn, pos.down())) ? state.withProperty(oddParity, Boolean.valueOf((i + j + k & 1) == 1)).withProperty(halfParity, Boolean.valueOf((i / 2 + j / 2 + k / 2 & 1) == 1)).withProperty(northFire, Boolean.valueOf(this.isFlammableAt(worldIn, pos.north()))).withProperty(eastFire, Boolean.valueOf(this.isFlammableAt(worldIn, pos.east()))).withProperty(southFire, Boolean.valueOf(this.isFlammableAt(worldIn, pos.south()))).withProperty(westFire, Boolean.valueOf(this.isFlammableAt(worldIn, pos.west()))).withProperty(upperFireType, Integer.valueOf(this.isFlammableAt(worldIn, pos.up()) ? ((i + j + k & 1) == 1 ? 1 : 2) : 0)) : this.getDefaultState();
     }
 
     /**
@@ -88,10 +88,10 @@ public static final BooleanStateProperty westFire;
             world.playSound((double)((float)pos.getX() + 0.5F), (double)((float)pos.getY() + 0.5F), (double)((float)pos.getZ() + 0.5F), StringTableQ.strings[0x65a6 & ~0x7c10], 1.0F + rand.nextFloat(), rand.nextFloat() * 0.7F + 0.3F, false);
         }
 
-        // When pos.north() is solid or encourages fire, three particles appear in the upper half
+        // When pos.down() is solid or encourages fire, three particles appear in the upper half
         // of the block. Otherwise two appear for each neighbour that encourages fire, placed
         // within 0.1 of one face.
-        if (World.hasSolidTopSurface(world, pos.north()) || Blocks.blockQW.isFlammableAt(world, pos.north()))
+        if (World.hasSolidTopSurface(world, pos.down()) || Blocks.blockQW.isFlammableAt(world, pos.down()))
         {
             for (int i = 0; i < 3; ++i)
             {
@@ -103,7 +103,7 @@ public static final BooleanStateProperty westFire;
         }
         else
         {
-            if (Blocks.blockQW.isFlammableAt(world, pos.down()))
+            if (Blocks.blockQW.isFlammableAt(world, pos.west()))
             {
                 for (int i = 0; i < 2; ++i)
                 {
@@ -114,7 +114,7 @@ public static final BooleanStateProperty westFire;
                 }
             }
 
-            if (Blocks.blockQW.isFlammableAt(world, pos.up()))
+            if (Blocks.blockQW.isFlammableAt(world, pos.east()))
             {
                 for (int i = 0; i < 2; ++i)
                 {
@@ -125,7 +125,7 @@ public static final BooleanStateProperty westFire;
                 }
             }
 
-            if (Blocks.blockQW.isFlammableAt(world, pos.west()))
+            if (Blocks.blockQW.isFlammableAt(world, pos.north()))
             {
                 for (int i = 0; i < 2; ++i)
                 {
@@ -136,7 +136,7 @@ public static final BooleanStateProperty westFire;
                 }
             }
 
-            if (Blocks.blockQW.isFlammableAt(world, pos.east()))
+            if (Blocks.blockQW.isFlammableAt(world, pos.south()))
             {
                 for (int i = 0; i < 2; ++i)
                 {
@@ -147,7 +147,7 @@ public static final BooleanStateProperty westFire;
                 }
             }
 
-            if (Blocks.blockQW.isFlammableAt(world, pos.south()))
+            if (Blocks.blockQW.isFlammableAt(world, pos.up()))
             {
                 for (int i = 0; i < 2; ++i)
                 {
@@ -162,7 +162,7 @@ public static final BooleanStateProperty westFire;
 
     protected FireBlock2()
     {
-        super(Material.foliage);
+        super(Material.fire);
         // Age and every derived property start at 0 or false.
         this.setDefaultState(this.blockState.getDefaultState().withProperty(age, Integer.valueOf(0)).withProperty(halfParity, Boolean.valueOf(false)).withProperty(oddParity, Boolean.valueOf(false)).withProperty(northFire, Boolean.valueOf(false)).withProperty(eastFire, Boolean.valueOf(false)).withProperty(southFire, Boolean.valueOf(false)).withProperty(westFire, Boolean.valueOf(false)).withProperty(upperFireType, Integer.valueOf(0)));
         this.setTickRandomly(true);
@@ -197,8 +197,8 @@ public static final BooleanStateProperty westFire;
                 world.setBlockToAir(pos);
             }
 
-            Block block = world.getBlockState(pos.north()).getBlock();
-            // Fire is permanent when the block at pos.north() is netherrack, or bedrock in a
+            Block block = world.getBlockState(pos.down()).getBlock();
+            // Fire is permanent when the block at pos.down() is netherrack, or bedrock in a
             // FlatDimension. Permanent fire is not put out by rain and does not burn out.
             boolean permanent = block == Blocks.blockRD;
 
@@ -231,10 +231,10 @@ public static final BooleanStateProperty westFire;
                 if (!permanent)
                 {
                     // With no neighbour that encourages fire, this tick never spreads fire. The
-                    // fire is removed if pos.north() has no solid top or the age is above 3.
+                    // fire is removed if pos.down() has no solid top or the age is above 3.
                     if (!this.touchesEncouraging(world, pos))
                     {
-                        if (!World.hasSolidTopSurface(world, pos.north()) || currentAge > 3)
+                        if (!World.hasSolidTopSurface(world, pos.down()) || currentAge > 3)
                         {
                             world.setBlockToAir(pos);
                         }
@@ -242,9 +242,9 @@ public static final BooleanStateProperty westFire;
                         return;
                     }
 
-                    // At the top age of 15, with pos.north() not encouraging fire, there is a 1 in
+                    // At the top age of 15, with pos.down() not encouraging fire, there is a 1 in
                     // 4 chance per tick to burn out.
-                    if (!this.isFlammableAt(world, pos.north()) && currentAge == 15 && rand.nextInt(4) == 0)
+                    if (!this.isFlammableAt(world, pos.down()) && currentAge == 15 && rand.nextInt(4) == 0)
                     {
                         world.setBlockToAir(pos);
                         return;
@@ -255,19 +255,19 @@ public static final BooleanStateProperty westFire;
                 int penalty = 0;
 
                 // A smaller bound for nextInt makes tryIgnite more likely to succeed. Under open
-                // sky, up goes from 300 to 250, so flammability 20 rises from 20/300 to 20/250.
+                // sky, a side goes from 300 to 250, so flammability 20 rises from 20/300 to 20/250.
                 // The lowest bound is 200, so nextInt always gets a positive value.
                 if (skyVisible)
                 {
                     penalty = -50;
                 }
 
-                this.tryIgnite(world, pos.up(), 300 + penalty, rand, currentAge);
-                this.tryIgnite(world, pos.down(), 300 + penalty, rand, currentAge);
-                this.tryIgnite(world, pos.north(), 250 + penalty, rand, currentAge);
-                this.tryIgnite(world, pos.south(), 250 + penalty, rand, currentAge);
-                this.tryIgnite(world, pos.west(), 300 + penalty, rand, currentAge);
                 this.tryIgnite(world, pos.east(), 300 + penalty, rand, currentAge);
+                this.tryIgnite(world, pos.west(), 300 + penalty, rand, currentAge);
+                this.tryIgnite(world, pos.down(), 250 + penalty, rand, currentAge);
+                this.tryIgnite(world, pos.up(), 250 + penalty, rand, currentAge);
+                this.tryIgnite(world, pos.north(), 300 + penalty, rand, currentAge);
+                this.tryIgnite(world, pos.south(), 300 + penalty, rand, currentAge);
 
                 // This scans a 3 x 3 box from dy = -1 to dy = 4 and skips the centre, which gives
                 // 53 positions. For each dy above 1 the bound grows by 100, so dy = 4 uses 400.
@@ -331,11 +331,11 @@ public static final BooleanStateProperty westFire;
     }
 
     /**
-     * Only pos, down, up, west and east are checked. North and south are not.
+     * Only pos, west, east, north and south are checked. Down and up are not.
      */
     protected boolean touchesFlammable(World world, BlockPos pos)
     {
-        return world.isRainingAt(pos) || world.isRainingAt(pos.down()) || world.isRainingAt(pos.up()) || world.isRainingAt(pos.west()) || world.isRainingAt(pos.east());
+        return world.isRainingAt(pos) || world.isRainingAt(pos.west()) || world.isRainingAt(pos.east()) || world.isRainingAt(pos.north()) || world.isRainingAt(pos.south());
     }
 
     /**
@@ -378,7 +378,7 @@ public static final BooleanStateProperty westFire;
     @Override
     public boolean canPlaceBlockAt(World world, BlockPos pos)
     {
-        return World.hasSolidTopSurface(world, pos.north()) || this.touchesEncouraging(world, pos);
+        return World.hasSolidTopSurface(world, pos.down()) || this.touchesEncouraging(world, pos);
     }
 
 
@@ -410,7 +410,7 @@ public static final BooleanStateProperty westFire;
     @Override
     public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block neighborBlock)
     {
-        if (!World.hasSolidTopSurface(world, pos.north()) && !this.touchesEncouraging(world, pos))
+        if (!World.hasSolidTopSurface(world, pos.down()) && !this.touchesEncouraging(world, pos))
         {
             world.setBlockToAir(pos);
         }
@@ -423,7 +423,7 @@ public static final BooleanStateProperty westFire;
         // nothing else happens here.
         if (world.provider.getDimensionId() > 0 || !Blocks.blockSE.tryCreatePortal(world, pos))
         {
-            if (!World.hasSolidTopSurface(world, pos.north()) && !this.touchesEncouraging(world, pos))
+            if (!World.hasSolidTopSurface(world, pos.down()) && !this.touchesEncouraging(world, pos))
             {
                 world.setBlockToAir(pos);
             }

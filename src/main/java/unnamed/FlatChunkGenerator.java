@@ -167,7 +167,7 @@ public class FlatChunkGenerator implements ChunkSource {
 
     /**
      * Scans each column from y 127 down. The first stone after a gap gets topBlock, and the next
-     * surfaceDepth stones get midBlock. Leaves material resets the scan.
+     * surfaceDepth stones get midBlock. Air material resets the scan.
      */
     public void buildSurface(BlockStateStorage blockStateStorage) {
 
@@ -180,7 +180,7 @@ public class FlatChunkGenerator implements ChunkSource {
 
                 for (int posY = 127; posY >= 0; --posY) {
                     BlockState2 blockState = blockStateStorage.getState(posX, posY, posZ);
-                    if (blockState.getBlock().getMaterial() == Material.leaves) {
+                    if (blockState.getBlock().getMaterial() == Material.air) {
                         surfaceLevel = -1;
                     } else if (blockState.getBlock() == Blocks.blockQK) {
                         if (surfaceLevel == -1) {
@@ -290,8 +290,8 @@ public class FlatChunkGenerator implements ChunkSource {
                     // With sizeY 33 the top taper starts above cellY 14. At cellY 32 the weight is
                     // 18 / 64 ≈ 0.28 toward -3000.
                     if (cellY > sizeY / 2 - floorSize) {
-                        double var20 = MathHelper.clamp(((float) (cellY - (sizeY / 2 - floorSize))) / 64.0F, 0.0D, 1.0F);
-                        count = count * (1.0D - var20) + -3000.0D * var20;
+                        double weight = MathHelper.clamp(((float) (cellY - (sizeY / 2 - floorSize))) / 64.0F, 0.0D, 1.0F);
+                        count = count * (1.0D - weight) + -3000.0D * weight;
                     }
 
 
@@ -299,8 +299,8 @@ public class FlatChunkGenerator implements ChunkSource {
                     if (cellY < floorSize) {
                         // The bottom taper weight is (8 - cellY) / 7: 1/7 at cellY 7 and 8/7 at
                         // cellY 0, where it passes -30.
-                        double var20 = (float) (floorSize - cellY) / ((float) floorSize - 1.0F);
-                        count = count * (1.0D - var20) + -30.0D * var20;
+                        double weight = (float) (floorSize - cellY) / ((float) floorSize - 1.0F);
+                        count = count * (1.0D - weight) + -30.0D * weight;
                     }
 
                     buf[index] = count;

@@ -11,7 +11,7 @@ public class FlowerPotBlock extends ConnectingBlock
 
 	public FlowerPotBlock()
 	{
-		super(Material.plant);
+		super(Material.circuits);
 		this.setDefaultState(this.blockState.getDefaultState().withProperty(potType,
 																			PotType.EMPTY).withProperty(dataValue, 0));
 		this.setBlockBoundsForItemRender();
@@ -169,7 +169,7 @@ public class FlowerPotBlock extends ConnectingBlock
 	@Override
 	public boolean canPlaceBlockAt(World world, BlockPos pos)
 	{
-		return super.canPlaceBlockAt(world, pos) && World.hasSolidTopSurface(world, pos.north());
+		return super.canPlaceBlockAt(world, pos) && World.hasSolidTopSurface(world, pos.down());
 	}
 
 	@Override
@@ -178,8 +178,8 @@ public class FlowerPotBlock extends ConnectingBlock
 								BlockState2 potState,
 								Block neighborBlock)
 	{
-		// Without a solid top at pos.north(), the pot drops itself and is removed.
-		if (!World.hasSolidTopSurface(world, pos.north()))
+		// Without a solid top at pos.down(), the pot drops itself and is removed.
+		if (!World.hasSolidTopSurface(world, pos.down()))
 		{
 			this.dropBlockAsItem(world, pos, potState, 0);
 			world.setBlockToAir(pos);

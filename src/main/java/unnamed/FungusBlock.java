@@ -10,7 +10,7 @@ public class FungusBlock extends Block implements Fertilizable {
    }
 
    protected FungusBlock() {
-      super(Material.clayBlock);
+      super(Material.grass);
       this.setDefaultState(this.blockState.getDefaultState().withProperty(OCCUPIED, Boolean.valueOf(false)));
       this.setTickRandomly(true);
       this.setCreativeTab(Biome2.TYPE_J);
@@ -32,20 +32,20 @@ public class FungusBlock extends Block implements Fertilizable {
    }
 
    /**
-    * Below light 4 with an opaque south neighbour, the block reverts to DIRT. At light 9 or more
+    * Below light 4 with an opaque neighbour above, the block reverts to DIRT. At light 9 or more
     * it makes 4 spread attempts. At light 4 to 8 nothing happens.
     */
    public void updateTick(World world, BlockPos pos, BlockState2 state, Random random) {
       if (!world.isRemote) {
-         if (world.getLight(pos.south()) < 4 && world.getBlockState(pos.south()).getBlock().getLightOpacity() > 2) {
+         if (world.getLight(pos.up()) < 4 && world.getBlockState(pos.up()).getBlock().getLightOpacity() > 2) {
             world.setBlockState(pos, Blocks.blockTk.getDefaultState());
-         } else if (world.getLight(pos.south()) >= 9) {
+         } else if (world.getLight(pos.up()) >= 9) {
             for(int i = 0; i < 4; ++i) {
                // The x and z offsets are -1..1 and the y offset is -3..1.
                BlockPos targetPos = pos.addCoords(random.nextInt(3) - 1, random.nextInt(5) - 3, random.nextInt(3) - 1);
-               Block belowBlock = world.getBlockState(targetPos.south()).getBlock();
+               Block aboveBlock = world.getBlockState(targetPos.up()).getBlock();
                BlockState2 targetState = world.getBlockState(targetPos);
-               if (targetState.getBlock() == Blocks.blockTk && targetState.getValue(PaintedBlock.COLOR) == PaintColor.DIRT && world.getLight(targetPos.south()) >= 4 && belowBlock.getLightOpacity() <= 2) {
+               if (targetState.getBlock() == Blocks.blockTk && targetState.getValue(PaintedBlock.COLOR) == PaintColor.DIRT && world.getLight(targetPos.up()) >= 4 && aboveBlock.getLightOpacity() <= 2) {
                   world.setBlockState(targetPos, Blocks.blockRK.getDefaultState());
                }
             }
@@ -59,20 +59,20 @@ public class FungusBlock extends Block implements Fertilizable {
    }
 
    /**
-    * OCCUPIED is recomputed from the south neighbour on every read. getMetaFromState returns 0, so
+    * OCCUPIED is recomputed from the neighbour above on every read. getMetaFromState returns 0, so
     * it is never stored.
     */
    public BlockState2 getActualState(BlockState2 state, IBlockAccess world, BlockPos pos) {
-      Block block = world.getBlockState(pos.south()).getBlock();
+      Block block = world.getBlockState(pos.up()).getBlock();
       return state.withProperty(OCCUPIED, Boolean.valueOf(block == Blocks.blockRy || block == Blocks.blockSk));
    }
 
    /**
     * Makes 128 attempts. Attempt i takes i/16 random steps (0..7). An attempt is abandoned if any
-    * step lands where the north neighbour is not a SAPLING or the spot is a solid full block.
+    * step lands where the neighbour below is not a SAPLING or the spot is a solid full block.
     */
    public void grow(World world, Random random, BlockPos pos, BlockState2 state) {
-      BlockPos lPos = pos.south();
+      BlockPos lPos = pos.up();
 
       outer:
       for(int i = 0; i < 128; ++i) {
@@ -82,14 +82,14 @@ public class FungusBlock extends Block implements Fertilizable {
             // With integer division, the y step is -1 only for (-1)*2/2. (1)*1/2 gives 0, so
             // vertical moves are rarer than horizontal ones.
             newPos = newPos.addCoords(random.nextInt(3) - 1, (random.nextInt(3) - 1) * random.nextInt(3) / 2, random.nextInt(3) - 1);
-            if (world.getBlockState(newPos.north()).getBlock() != Blocks.blockRK || world.getBlockState(newPos).getBlock().isReplaceable()) {
+            if (world.getBlockState(newPos.down()).getBlock() != Blocks.blockRK || world.getBlockState(newPos).getBlock().isReplaceable()) {
                continue outer;
             }
          }
 
-         // Only spots of leaves material get a plant: 1 in 8 tries a biome plant, the rest try a
+         // Only spots of air material get a plant: 1 in 8 tries a biome plant, the rest try a
          // mushroom. Each is placed only if canPlaceOnSurface allows it.
-         if (world.getBlockState(newPos).getBlock().material == Material.leaves) {
+         if (world.getBlockState(newPos).getBlock().material == Material.air) {
             BlockState2 newState;
             VariantPlantBlock plantBlock;
             if (random.nextInt(8) == 0) {

@@ -503,7 +503,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
          int offset = MathHelper.nextInt(this.random, 0, this.getCurrentPlayerCount() - profiles.length);
 
          for(int index = 0; index < profiles.length; ++index) {
-            profiles[index] = ((ServerPlayer)this.playerList.getPlayers().get(offset + index)).getGameProfile();
+            profiles[index] = this.playerList.getPlayers().get(offset + index).getGameProfile();
          }
 
          Collections.shuffle(Arrays.asList(profiles));
@@ -810,7 +810,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
    }
 
    @Override
-   public void setInventory(TextComponent message) {
+   public void sendMessage(TextComponent message) {
       LOGGER.info(message.getFormattedText());
    }
 
@@ -835,17 +835,17 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
    }
 
    @Override
-   public Vec3 getWorld() {
+   public Vec3 getPositionVector() {
       return new Vec3(0.0D, 0.0D, 0.0D);
    }
 
    @Override
-   public World getPlayer() {
+   public World getEntityWorld() {
       return this.worlds[0];
    }
 
    @Override
-   public Entity getStats() {
+   public Entity getCommandSenderEntity() {
       return null;
    }
 
@@ -958,7 +958,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
    }
 
    @Override
-   public TextComponent getInventory() {
+   public TextComponent getDisplayName() {
       return new ItemMinecartNamed(this.getName());
    }
 
@@ -1073,7 +1073,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
    }
 
    @Override
-   public boolean isOp() {
+   public boolean notifiesOps() {
       // The game rule is read from worlds[0] only.
       return getInstance().worlds[0].getGameRules().getBoolean(StringPool.strings[~0x7143 & 0x3ee]);
    }

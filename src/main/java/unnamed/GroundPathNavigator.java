@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 
 public class GroundPathNavigator extends PathNavigation {
-    private boolean avoidDanger;
+    private boolean avoidSun;
     protected WalkerPathNavigator nodeSettings;
 
     /**
@@ -28,14 +28,14 @@ public class GroundPathNavigator extends PathNavigation {
         return true;
     }
 
-    public boolean canBreakDoors() {
-        return this.nodeSettings.isCanBreakBlocks();
+    public boolean getAvoidsWater() {
+        return this.nodeSettings.getAvoidsWater();
     }
 
     @Override
     protected void onPathSearched() {
         super.onPathSearched();
-        if (this.avoidDanger) {
+        if (this.avoidSun) {
             // If the entity already stands under open sky, the path is left untouched.
             if (this.world.canSeeSky(new BlockPos(MathHelper.floor(this.entity.posX), (int) (this.entity.getEntityBoundingBox().minY + 0.5D), MathHelper.floor(this.entity.posZ)))) {
                 return;
@@ -55,8 +55,8 @@ public class GroundPathNavigator extends PathNavigation {
 
     }
 
-    public void setSwimming(boolean swimming) {
-        this.nodeSettings.setAvoidSunlight(swimming);
+    public void setEnterDoors(boolean enterDoors) {
+        this.nodeSettings.setCanEnterDoors(enterDoors);
     }
 
     /**
@@ -65,7 +65,7 @@ public class GroundPathNavigator extends PathNavigation {
      * the feet Y. Otherwise it rounds minY by adding 0.5 and truncating.
      */
     private int findGroundY() {
-        if (this.entity.isInWater() && this.canFloat()) {
+        if (this.entity.isInWater() && this.getCanSwim()) {
             // rise through up to 16 water blocks to find the surface
             int i = (int) this.entity.getEntityBoundingBox().minY;
             Block block = this.world.getBlockState(new BlockPos(MathHelper.floor(this.entity.posX), i, MathHelper.floor(this.entity.posZ))).getBlock();
@@ -89,7 +89,7 @@ public class GroundPathNavigator extends PathNavigation {
 
     /**
      * The box is centred on x and z. For example, width 3 at x = 10 covers 9 to 11. For each
-     * column ahead of the point, the block under y must not be leaves, cake, or carpet. Carpet is
+     * column ahead of the point, the block under y must not be air, lava, or water. Water is
      * allowed only while the entity is in water.
      */
     private boolean isPassable(int x, int y, int z, int width, int height, int depth, Vec3 currentPoint, double dirX, double dirZ) {
@@ -105,15 +105,15 @@ public class GroundPathNavigator extends PathNavigation {
                     if (d0 * dirX + d1 * dirZ >= 0.0D) {
                         BlockPos blockPos = new BlockPos(bx, y - 1, bz);
                         Material material = this.world.getBlockState(blockPos).getBlock().getMaterial();
-                        if (material == Material.leaves) {
+                        if (material == Material.air) {
                             return false;
                         }
 
-                        if (material == Material.carpet && !this.entity.isInWater()) {
+                        if (material == Material.water && !this.entity.isInWater()) {
                             return false;
                         }
 
-                        if (material == Material.cake) {
+                        if (material == Material.lava) {
                             return false;
                         }
                     }
@@ -128,44 +128,31 @@ public class GroundPathNavigator extends PathNavigation {
     protected PathFinder createPathFinder() {
         // nodeSettings is assigned only here, and every accessor below dereferences it.
         nodeSettings = new WalkerPathNavigator();
-        nodeSettings.setAvoidSunlight(true);
+        nodeSettings.setCanEnterDoors(true);
         return new PathFinder(nodeSettings);
     }
 
-    /**
-     * Despite its name and parameter, this sets the node processor's swim flag.
-     */
-    public void setBreakDoors(boolean avoidSun) {
-        this.nodeSettings.setCanSwim(avoidSun);
+    public void setBreakDoors(boolean breakDoors) {
+        this.nodeSettings.setCanBreakDoors(breakDoors);
     }
 
-    /**
-     * This sets the node processor's block-breaking flag.
-     */
-    public void setAvoidSun(boolean breakDoors) {
-        this.nodeSettings.setCanBreakBlocks(breakDoors);
-    }
-
-    /**
-     * The same flag the other mobs set through setAvoidSun when they are built.
-     */
     public void setAvoidsWater(boolean avoidsWater) {
-        this.setAvoidSun(avoidsWater);
+        this.nodeSettings.setAvoidsWater(avoidsWater);
     }
 
-    public boolean canCutCorners() {
-        return this.nodeSettings.isAvoidSunlight();
+    public boolean getEnterDoors() {
+        return this.nodeSettings.getCanEnterDoors();
     }
 
     @Override
     protected boolean canFindPath() {
         // A path can be searched on the ground, when floating is allowed and canNavigate holds, or
         // for a zombie riding a chicken.
-        return this.entity.onGround || this.canFloat() && this.canNavigate() || this.entity.isRiding() && this.entity instanceof Zombie && this.entity.ridingEntity instanceof Chicken;
+        return this.entity.onGround || this.getCanSwim() && this.canNavigate() || this.entity.isRiding() && this.entity instanceof Zombie && this.entity.ridingEntity instanceof Chicken;
     }
 
-    public boolean canFloat() {
-        return this.nodeSettings.isCanOpenDoors();
+    public boolean getCanSwim() {
+        return this.nodeSettings.getCanSwim();
     }
 
     @Override
@@ -261,15 +248,15 @@ public class GroundPathNavigator extends PathNavigation {
         }
     }
 
-    public void setAvoidWater(boolean canSwim) {
-        this.nodeSettings.setCanOpenDoors(canSwim);
+    public void setCanSwim(boolean canSwim) {
+        this.nodeSettings.setCanSwim(canSwim);
     }
 
     public GroundPathNavigator(LivingEntity entity, World world) {
         super(entity, world);
     }
 
-    public void setAvoidDanger(boolean avoidDanger) {
-        this.avoidDanger = avoidDanger;
+    public void setAvoidSun(boolean avoidSun) {
+        this.avoidSun = avoidSun;
     }
 }

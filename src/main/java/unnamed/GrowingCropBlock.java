@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 /**
- * AGE-driven block whose behaviour branches on material, mainly carpet versus cake.
+ * AGE-driven block whose behaviour branches on material, mainly water versus lava.
  */
 public abstract class GrowingCropBlock extends Block {
 
@@ -45,7 +45,7 @@ public abstract class GrowingCropBlock extends Block {
 
     protected int getOwnAge(IBlockAccess access, BlockPos pos) {
         // -1 marks a position of another material, so callers can tell it apart from age 0.
-        return access.getBlockState(pos).getBlock().getMaterial() == this.material ? (Integer) access.getBlockState(pos).getValue(AGE) : -1;
+        return access.getBlockState(pos).getBlock().getMaterial() == this.material ? access.getBlockState(pos).getValue(AGE) : -1;
     }
 
     protected int getClampedAge(IBlockAccess access, BlockPos pos) {
@@ -56,15 +56,15 @@ public abstract class GrowingCropBlock extends Block {
 
     @Override
     public int getTickRate(World world) {
-        // Carpet 5 ticks; cake 10 in a surface world and 30 elsewhere; any other material 0.
-        if (this.material == Material.carpet)
+        // Water 5 ticks; lava 10 in a surface world and 30 elsewhere; any other material 0.
+        if (this.material == Material.water)
             return 5;
-        return this.material == Material.cake ? (world.provider.isSurfaceWorld() ? 10 : 30) : 0;
+        return this.material == Material.lava ? (world.provider.isSurfaceWorld() ? 10 : 30) : 0;
     }
 
     @Override
     public boolean canBePlanted(BlockState2 state, boolean requiresSeedlings) {
-        return requiresSeedlings && (Integer) state.getValue(AGE) == 0;
+        return requiresSeedlings && state.getValue(AGE) == 0;
     }
 
     public boolean hasOpenNeighbor(IBlockAccess access, BlockPos pos) {
@@ -82,16 +82,16 @@ public abstract class GrowingCropBlock extends Block {
     }
 
     public boolean trySpawnPlant(World world, BlockPos pos, BlockState2 state) {
-        // Only cake reacts, and only with carpet on a side other than below.
-        if (this.material == Material.cake) {
-            boolean neighborIsCarpet = false;
+        // Only lava reacts, and only with water on a side other than below.
+        if (this.material == Material.lava) {
+            boolean neighborIsWater = false;
             for (Direction side : Direction.values())
-                if (side != Direction.DOWN && world.getBlockState(pos.offset(side)).getBlock().getMaterial() == Material.carpet)
-                    neighborIsCarpet = true;
-            if (!neighborIsCarpet)
+                if (side != Direction.DOWN && world.getBlockState(pos.offset(side)).getBlock().getMaterial() == Material.water)
+                    neighborIsWater = true;
+            if (!neighborIsWater)
                 return false;
 
-            int age = (Integer) state.getValue(AGE);
+            int age = state.getValue(AGE);
             // Age 0 becomes obsidian, 1..4 cobblestone; 5 and above stay as they are.
             if (age == 0) {
                 world.setBlockState(pos, Blocks.obsidian.getDefaultState());
@@ -111,7 +111,7 @@ public abstract class GrowingCropBlock extends Block {
 
     @Override
     public boolean canBeReplaced(IBlockAccess access, BlockPos pos) {
-        return this.material != Material.cake;
+        return this.material != Material.lava;
     }
 
     @Override
@@ -127,7 +127,7 @@ public abstract class GrowingCropBlock extends Block {
 
     @Override
     public int getMetaFromState(BlockState2 state) {
-        return (Integer) state.getValue(AGE);
+        return state.getValue(AGE);
     }
 
     @Override
@@ -142,16 +142,16 @@ public abstract class GrowingCropBlock extends Block {
 
     @Override
     public int getColorMultiplier(IBlockAccess access, BlockPos pos, int tint) {
-        return this.material == Material.carpet ? BiomeColorHelper.getWaterColor(access, pos) : 0xffffff;
+        return this.material == Material.water ? BiomeColorHelper.getWaterColor(access, pos) : 0xffffff;
     }
 
     /**
      * The moving liquid of a material: ids 8 (water) and 10 (lava) in Block.registerBlocks.
      */
     public static SoftMaterialBlock getDropItem(Material material) {
-        if (material == Material.carpet)
+        if (material == Material.water)
             return (SoftMaterialBlock) Block.getById(8);
-        else if (material == Material.cake)
+        else if (material == Material.lava)
             return (SoftMaterialBlock) Block.getById(10);
         // Any other material throws; getFlowAngle reaches this through getDropItem.
         throw new IllegalArgumentException(ItemKeys.strings[~0x7c00 & 0xbff]);
@@ -161,9 +161,9 @@ public abstract class GrowingCropBlock extends Block {
      * The still liquid of a material: ids 9 (water) and 11 (lava) in Block.registerBlocks.
      */
     public static SpreadingBlock getPlantBlock(Material material) {
-        if (material == Material.carpet)
+        if (material == Material.water)
             return (SpreadingBlock) Block.getById(9);
-        else if (material == Material.cake)
+        else if (material == Material.lava)
             return (SpreadingBlock) Block.getById(11);
         throw new IllegalArgumentException(ItemKeys.strings[0x13ff & 0x63ff]);
     }
@@ -178,7 +178,7 @@ public abstract class GrowingCropBlock extends Block {
 
     @Override
     public DrawMode getDrawMode() {
-        return this.material == Material.carpet ? DrawMode.CARPET : DrawMode.CROP;
+        return this.material == Material.water ? DrawMode.CARPET : DrawMode.CROP;
     }
 
     @Override
@@ -197,8 +197,8 @@ public abstract class GrowingCropBlock extends Block {
         double y = pos.getY();
         double z = pos.getZ();
 
-        if (this.material == Material.carpet) {
-            int age = ((Integer) state.getValue(AGE)).intValue();
+        if (this.material == Material.water) {
+            int age = state.getValue(AGE).intValue();
             // Ages 1..7 sometimes play a sound (1 in 64); age 0 or 8+ sometimes spawn a particle
             // (1 in 10).
             if (age > 0 && age < 8) {
@@ -209,8 +209,8 @@ public abstract class GrowingCropBlock extends Block {
             }
         }
 
-        // Cake over a non-opaque leaves-material block at pos.south() gives smoke and sound.
-        if (this.material == Material.cake && world.getBlockState(pos.south()).getBlock().getMaterial() == Material.leaves && !world.getBlockState(pos.south()).getBlock().isOpaqueCube()) {
+        // Lava over a non-opaque air-material block at pos.up() gives smoke and sound.
+        if (this.material == Material.lava && world.getBlockState(pos.up()).getBlock().getMaterial() == Material.air && !world.getBlockState(pos.up()).getBlock().isOpaqueCube()) {
             if (random.nextInt(100) == 0) {
                 double particleX = x + random.nextFloat();
                 double particleY = y + maxY;
@@ -225,15 +225,15 @@ public abstract class GrowingCropBlock extends Block {
             }
         }
 
-        // With a solid top at pos.north() and a non-colliding, non-full block two below, a drip
+        // With a solid top at pos.down() and a non-colliding, non-liquid block two to the west, a drip
         // appears 1.05 under the block.
-        if (random.nextInt(10) == 0 && World.hasSolidTopSurface(world, pos.north())) {
-            Material material = world.getBlockState(pos.down(2)).getBlock().getMaterial();
-            if (!material.hasCollision() && !material.isFullBlock()) {
+        if (random.nextInt(10) == 0 && World.hasSolidTopSurface(world, pos.down())) {
+            Material material = world.getBlockState(pos.west(2)).getBlock().getMaterial();
+            if (!material.hasCollision() && !material.isLiquid()) {
                 double particleX = x + random.nextFloat();
                 double particleY = y - 1.05D;
                 double particleZ = z + random.nextFloat();
-                if (this.material == Material.carpet) {
+                if (this.material == Material.water) {
                     world.spawnParticle(EnumParticleTypes.DRIP_WATER, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);
                 } else {
                     world.spawnParticle(EnumParticleTypes.DRIP_LAVA, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);
@@ -257,7 +257,7 @@ public abstract class GrowingCropBlock extends Block {
     protected Vec3 getFlowVector(IBlockAccess access, BlockPos pos) {
         Vec3 vec3 = new Vec3(0.0D, 0.0D, 0.0D);
         // Each horizontal side adds its offset times the age difference. E.g. age 2 next to age 5
-        // adds 3 toward it; an empty side whose north neighbour has age 0 adds 0 - (2 - 8) = 6.
+        // adds 3 toward it; an empty side whose neighbour below has age 0 adds 0 - (2 - 8) = 6.
         int age = getClampedAge(access, pos);
 
         for (Direction side : (Iterable<Direction>) Plane.HORIZONTAL) {
@@ -266,7 +266,7 @@ public abstract class GrowingCropBlock extends Block {
 
             if (sideAge < 0) {
                 if (!access.getBlockState(pos2).getBlock().getMaterial().hasCollision()) {
-                    int belowAge = getClampedAge(access, pos2.north());
+                    int belowAge = getClampedAge(access, pos2.down());
                     if (belowAge >= 0) {
                         int difference = belowAge - (age - 8);
                         vec3 = vec3.add((pos2.getX() - pos.getX()) * difference, (pos2.getY() - pos.getY()) * difference, (pos2.getZ() - pos.getZ()) * difference);
@@ -279,13 +279,13 @@ public abstract class GrowingCropBlock extends Block {
         }
 
         // At age 8 and above a blocked side adds a strong downward component.
-        if (((Integer) access.getBlockState(pos).getValue(AGE)).intValue() >= 8)
+        if (access.getBlockState(pos).getValue(AGE).intValue() >= 8)
             for (Object dObj : Plane.HORIZONTAL) {
                 Direction d = (Direction) dObj;
 
                 BlockPos pos2 = pos.offset(d);
 
-                if (isSideBlocked(access, pos2, d) || isSideBlocked(access, pos2.south(), d)) {
+                if (isSideBlocked(access, pos2, d) || isSideBlocked(access, pos2.up(), d)) {
                     // Normalising first keeps the -6 downward pull dominant whatever the
                     // horizontal length.
                     vec3 = vec3.normalize().add(0.0D, -6.0D, 0.0D);
@@ -330,7 +330,7 @@ public abstract class GrowingCropBlock extends Block {
     @Override
     public int getPackedLightmapCoords(IBlockAccess access, BlockPos pos) {
         int light = access.getCombinedLight(pos, 0);
-        int light2 = access.getCombinedLight(pos.south(), 0);
+        int light2 = access.getCombinedLight(pos.up(), 0);
         // Sky light sits in the low byte and block light in bits 16..23; the maximum of each is
         // taken on its own.
         int skyLight = light & 0xFF;

@@ -75,14 +75,14 @@ public class Horse extends AbstractBreedableAnimal implements IInventoryListener
         this.immuneToFire = false;
         this.setChested(false);
         ((GroundPathNavigator) this.getNavigator()).setAvoidsWater(true);
-        this.primaryNavigator.addTask(0, new AISwim(this));
-        this.primaryNavigator.addTask(1, new AiPanic(this, 1.2));
-        this.primaryNavigator.addTask(1, new RunAroundGoal(this, 1.2));
-        this.primaryNavigator.addTask(2, new CureZombieVillagerGoal(this, 1.0));
-        this.primaryNavigator.addTask(4, new AiFollowFarEntity(this, 1.0));
-        this.primaryNavigator.addTask(6, new WanderTask(this, 0.7));
-        this.primaryNavigator.addTask(7, new NearestTargetTask(this, EntityPlayer.class, 6.0F));
-        this.primaryNavigator.addTask(8, new AILookIdle(this));
+        this.goalSelector.addTask(0, new AISwim(this));
+        this.goalSelector.addTask(1, new AiPanic(this, 1.2));
+        this.goalSelector.addTask(1, new RunAroundGoal(this, 1.2));
+        this.goalSelector.addTask(2, new CureZombieVillagerGoal(this, 1.0));
+        this.goalSelector.addTask(4, new AiFollowFarEntity(this, 1.0));
+        this.goalSelector.addTask(6, new WanderTask(this, 0.7));
+        this.goalSelector.addTask(7, new NearestTargetTask(this, EntityPlayer.class, 6.0F));
+        this.goalSelector.addTask(8, new AILookIdle(this));
         this.reloadInventory();
     }
 
@@ -277,7 +277,7 @@ public class Horse extends AbstractBreedableAnimal implements IInventoryListener
                 Horse other = this.findNearestMate(this, 16.0);
                 if (other != null && this.getDistanceToEntity(other) > 4.0)
                 {
-                    this.moveHelper.findPathTo(other);
+                    this.navigator.findPathTo(other);
                 }
             }
         }
@@ -591,12 +591,12 @@ public class Horse extends AbstractBreedableAnimal implements IInventoryListener
         if (this.jumpPower > 0.0F && !this.isJumping() && this.onGround)
         {
             // The launch speed is jump strength times charge; for example, 0.7 * 0.6 = 0.42. Each
-            // nausea level adds 0.1 on top.
+            // jump boost level adds 0.1 on top.
             this.motionY = this.getJumpStrength() * (double)this.jumpPower;
 
-            if (this.hasEffectOf(Effect2.nausea))
+            if (this.hasEffectOf(Effect2.jumpBoost))
             {
-                this.motionY += (double)((float)(this.getActivePotionEffect(Effect2.nausea).getAmplifier() + 1) * 0.1F);
+                this.motionY += (double)((float)(this.getActivePotionEffect(Effect2.jumpBoost).getAmplifier() + 1) * 0.1F);
             }
 
             this.setJumping(true);
@@ -762,16 +762,16 @@ public class Horse extends AbstractBreedableAnimal implements IInventoryListener
     @Override
     protected void playStepSound(BlockPos pos, Block blockIn) {
         TextEntry soundType = blockIn.stepSound;
-        Block upper = this.world.getBlockState(pos.south()).getBlock();
+        Block upper = this.world.getBlockState(pos.up()).getBlock();
 
         if (upper == Blocks.SNOW_LAYER) {
             soundType = Blocks.SNOW_LAYER.stepSound;
         }
 
-        // Step sounds play only on blocks whose material is not a full block. A ridden type 0, 3
+        // Step sounds play only on blocks whose material is not liquid. A ridden type 0, 3
         // or 4 plays one sound for each of the first 5 steps, then one on every third step. Type 0
         // has a 1 in 10 extra sound.
-        if (!blockIn.getMaterial().isFullBlock()) {
+        if (!blockIn.getMaterial().isLiquid()) {
             final int i = this.getType();
             if (this.riddenByEntity != null && i != 1 && i != 2) {
                 ++this.stepCounter;
@@ -830,7 +830,7 @@ public class Horse extends AbstractBreedableAnimal implements IInventoryListener
 
             Block block = this.world.getBlockState(new BlockPos(this.posX, this.posY - 0.2, this.posZ)).getBlock();
 
-            if (block.getMaterial() != Material.leaves && !this.isSilent())
+            if (block.getMaterial() != Material.air && !this.isSilent())
             {
                 TextEntry soundType = block.stepSound;
                 this.world.playSoundAtEntity(this, soundType.getDescription(), soundType.getWidth() * 0.5F, soundType.getHeight() * 0.75F);
@@ -1172,11 +1172,11 @@ public class Horse extends AbstractBreedableAnimal implements IInventoryListener
     }
 
     @Override
-    public void applySquish(boolean child) {
+    public void setScaleForAge(boolean child) {
         if (child) {
-            this.setScale(this.getScaleFactor());
+            this.setScaleFactor(this.getScaleFactor());
         } else {
-            this.setScale(1.0F);
+            this.setScaleFactor(1.0F);
         }
     }
 
@@ -1377,7 +1377,7 @@ public class Horse extends AbstractBreedableAnimal implements IInventoryListener
 
                         if (!this.isWild() && j > 0)
                         {
-                            this.adjustAgeSilently(j);
+                            this.addGrowth(j);
                             flag = true;
                         }
 

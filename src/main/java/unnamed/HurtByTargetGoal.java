@@ -13,7 +13,7 @@ public class HurtByTargetGoal extends AbstractTargetGoal {
     }
 
     protected void alertAlly(TargetingMob ally, LivingEntity2 target) {
-        ally.setOwner(target);
+        ally.setAttackTarget(target);
     }
 
     public HurtByTargetGoal(TargetingMob mob, boolean callForHelp, Class... ignoredTypes) {
@@ -25,7 +25,7 @@ public class HurtByTargetGoal extends AbstractTargetGoal {
 
     @Override
     public void startExecuting() {
-        mob.setOwner(mob.getAttackingEntity());
+        mob.setAttackTarget(mob.getAttackingEntity());
         lastHurtTime = mob.getLastAttackTime();
 
         if (callForHelp) {
@@ -34,7 +34,7 @@ public class HurtByTargetGoal extends AbstractTargetGoal {
             // Only entities of the mob's own class are found. The box is the mob's block grown by
             // the target distance horizontally and by 10 vertically.
             for (TargetingMob nearby : mob.world.getEntitiesWithinAABB(mob.getClass(), new AxisAlignedBB(mob.posX, mob.posY, mob.posZ, mob.posX + 1, mob.posY + 1, mob.posZ + 1).inflate(distance, 10, distance))) {
-                if (mob != nearby && nearby.getOwner() == null && !nearby.canBeTargetedBy(mob.getAttackingEntity())) {
+                if (mob != nearby && nearby.getAttackTarget() == null && !nearby.canBeTargetedBy(mob.getAttackingEntity())) {
                     boolean ignored = false;
 
                     for (Class ignoredType : ignoredTypes) {

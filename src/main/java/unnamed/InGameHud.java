@@ -97,12 +97,12 @@ public class InGameHud extends GuiComponent
     private void renderHotbar(ScaledResolution sr, float partialTicks)
     {
 
-        if (this.minecraft.getHeldStack() instanceof EntityPlayer)
+        if (this.minecraft.getRenderViewEntity() instanceof EntityPlayer)
         {
             GlStateCache.setColor4f(1F, 1F, 1F, 1F);
 
             this.minecraft.getTextureManager().bindTexture(WIDGETS_TEXTURE);
-            EntityPlayer entityplayer = (EntityPlayer)this.minecraft.getHeldStack();
+            EntityPlayer entityplayer = (EntityPlayer)this.minecraft.getRenderViewEntity();
             int i = sr.getScaledWidth() / 2;
             float f = this.zLevel;
             // zLevel is lowered only for the hotbar background and restored before items are
@@ -187,9 +187,9 @@ public class InGameHud extends GuiComponent
 
     private void renderStatusBars(ScaledResolution resolution)
     {
-        if (this.minecraft.getHeldStack() instanceof EntityPlayer)
+        if (this.minecraft.getRenderViewEntity() instanceof EntityPlayer)
         {
-            EntityPlayer entityplayer = (EntityPlayer)this.minecraft.getHeldStack();
+            EntityPlayer entityplayer = (EntityPlayer)this.minecraft.getRenderViewEntity();
             int i = MathHelper.ceil(entityplayer.getHealth());
             // The hearts blink only while healthBlinkEnd is still ahead of ticks, and the blink
             // flips every 3 ticks. For example, with 20 ticks left, 20 to 18 give 6 (even, lit
@@ -292,11 +292,11 @@ public class InGameHud extends GuiComponent
             {
                 int j5 = 16;
 
-                if (entityplayer.isPotionActive(Effect2.absorption))
+                if (entityplayer.isPotionActive(Effect2.poison))
                 {
                     j5 += 36;
                 }
-                else if (entityplayer.isPotionActive(Effect2.saturation))
+                else if (entityplayer.isPotionActive(Effect2.wither))
                 {
                     j5 += 72;
                 }
@@ -390,7 +390,7 @@ public class InGameHud extends GuiComponent
                     int l4 = 16;
                     int k5 = 0;
 
-                    if (entityplayer.isPotionActive(Effect2.speed))
+                    if (entityplayer.isPotionActive(Effect2.hunger))
                     {
                         l4 += 36;
                         k5 = 13;
@@ -465,7 +465,7 @@ public class InGameHud extends GuiComponent
 
             this.minecraft.profiler.endStartSection(MessageKeys.strings[0xb7 & ~0x7b18]);
 
-            if (entityplayer.isInsideOfMaterial(Material.carpet))
+            if (entityplayer.isInsideOfMaterial(Material.water))
             {
                 int i9 = this.minecraft.player.getAir();
                 // j9 counts whole bubbles and k9 is 1 while a bubble is popping. For example, air
@@ -830,7 +830,7 @@ public class InGameHud extends GuiComponent
             this.renderPumpkinOverlay(scaledresolution);
         }
 
-        if (!this.minecraft.player.isPotionActive(Effect2.poison))
+        if (!this.minecraft.player.isPotionActive(Effect2.nausea))
         {
             // This interpolates between the previous and current tick by partialTicks for smooth
             // fading.
@@ -1057,7 +1057,7 @@ public class InGameHud extends GuiComponent
 
         // The player list shows while its key is held. On an integrated server it also needs
         // another player or an objective in slot 0.
-        if (this.minecraft.gameSettings.keyInventory.isKeyDown() && (!this.minecraft.isIntegratedServerRunning() || this.minecraft.player.connection.getPlayerInfos().size() > 1 || scoreobjective2 != null))
+        if (this.minecraft.gameSettings.keyPlayerList.isKeyDown() && (!this.minecraft.isIntegratedServerRunning() || this.minecraft.player.connection.getPlayerInfos().size() > 1 || scoreobjective2 != null))
         {
             this.hudItems.updatePlayerList(true);
             this.hudItems.renderPlayerList(i, scoreboard, scoreobjective2);

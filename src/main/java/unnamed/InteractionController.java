@@ -110,8 +110,8 @@ public class InteractionController
 
                 this.netClient.sendPacket(new ActionPacket(ActionState.START_DESTROY_BLOCK, loc, face));
                 Block block1 = this.mc.world.getBlockState(loc).getBlock();
-                // Leaves are never clicked and never broken in one hit here.
-                boolean flag = block1.getMaterial() != Material.leaves;
+                // Air is never clicked and never broken in one hit here.
+                boolean flag = block1.getMaterial() != Material.air;
 
                 if (flag && this.curBlockDamage == 0.0F)
                 {
@@ -143,7 +143,7 @@ public class InteractionController
     public boolean onPlayerDamageBlock(BlockPos posBlock, Direction directionFacing)
     {
         // While that key is down and an item is in use, nothing happens but true is returned.
-        if (SettingsHolder.instance.keyBindings.isKeyDown() && this.mc.player.isUsingItem())
+        if (SettingsHolder.instance.keyUse.isKeyDown() && this.mc.player.isUsingItem())
         {
             return true;
         }
@@ -167,7 +167,7 @@ public class InteractionController
             {
                 Block block = this.mc.world.getBlockState(posBlock).getBlock();
 
-                if (block.getMaterial() == Material.leaves)
+                if (block.getMaterial() == Material.air)
                 {
                     this.breaking = false;
                     return false;
@@ -389,7 +389,7 @@ public class InteractionController
             BlockState2 iblockstate = world.getBlockState(loc);
             Block block1 = iblockstate.getBlock();
 
-            if (block1.getMaterial() == Material.leaves)
+            if (block1.getMaterial() == Material.air)
             {
                 return false;
             }
@@ -494,7 +494,7 @@ public class InteractionController
 
     public boolean isHittingBlock()
     {
-        return !SettingsHolder.instance.keyBindings.isKeyDown() && this.breaking;
+        return !SettingsHolder.instance.keyUse.isKeyDown() && this.breaking;
     }
 
     private void syncCurrentItem()

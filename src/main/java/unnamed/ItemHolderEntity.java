@@ -85,7 +85,7 @@ public class ItemHolderEntity extends LivingEntity2 {
 	}
 
 	@Override
-	public ItemStack getHeldStack(int type) {
+	public ItemStack getRenderViewEntity(int type) {
 		// type 0..3 reads slots 1..4; anything else is out of the array's bounds.
 		return this.slots[type + 1];
 	}
@@ -296,8 +296,8 @@ public class ItemHolderEntity extends LivingEntity2 {
 				continue;
 			}
 			if (this.slots[i] != null) {
-				// Contents drop one block south of the entity.
-				Block.spawnAsEntity(this.world, new BlockPos(this).south(), this.slots[i]);
+				// Contents drop one block above the entity.
+				Block.spawnAsEntity(this.world, new BlockPos(this).up(), this.slots[i]);
 			}
 			this.slots[i] = null;
 		}

@@ -52,13 +52,13 @@ public class KeybindHandler extends TextWidget
         if (this.client.currentScreen != null) {
             return;
         }
-        final int keyCode = this.client.gameSettings.keyJump.getKeyCode();
-        final int keyCode2 = this.client.gameSettings.keyChat.getKeyCode();
+        final int keyCode = this.client.gameSettings.keySneak.getKeyCode();
+        final int keyCode2 = this.client.gameSettings.keySprint.getKeyCode();
         // Negative key codes are mouse buttons, offset by 100
         final boolean secondDown = (keyCode2 >= 0) ? Keyboard.isKeyDown(keyCode2) : Mouse.isButtonDown(keyCode2 + 100);
         final boolean primaryDown = (keyCode >= 0) ? Keyboard.isKeyDown(keyCode) : Mouse.isButtonDown(keyCode + 100);
         // A press shorter than 300 ms flips the toggle state
-        if (this.enabled2.getBoolean() && !this.client.player.abilities.isCreativeMode && this.client.mouseUngrabbed) {
+        if (this.enabled2.getBoolean() && !this.client.player.abilities.isCreativeMode && this.client.mouseGrabbed) {
             // The press time is recorded once per press and is not refreshed while the key stays
             // held.
             if (primaryDown && !this.keyPressed) {
@@ -91,8 +91,8 @@ public class KeybindHandler extends TextWidget
             RegistryEntry.setActive(keyCode, primaryDown || this.toggled);
         }
         if (this.secondEnabled.getBoolean() && this.secondToggled) {
-            // While latched, the second binding is active only when strafe is positive.
-            RegistryEntry.setActive(keyCode2, movement.strafe > 0.0f);
+            // While latched, the second binding is active only when forward is positive.
+            RegistryEntry.setActive(keyCode2, movement.forward > 0.0f);
         }
         if (this.enabled2.getBoolean() || this.secondEnabled.getBoolean()) {
             // Called only after this update's key states have been set above.

@@ -8,7 +8,7 @@ public abstract class LeavesBlock2 extends AbstractGenericBlock {
     public static final PropertyEnum<LeafVariant> VARIANT = PropertyEnum.createAll(MessageKeys.strings[0x239 & 0x4b39], LeafVariant.class);
 
     public LeavesBlock2() {
-        super(Material.hay);
+        super(Material.wood);
         setCreativeTab(Biome2.TYPE_J);
         setHardness(2.0F);
         setSoundType(soundType);
@@ -28,10 +28,10 @@ public abstract class LeavesBlock2 extends AbstractGenericBlock {
         if (world.isAreaLoaded(pos.addCoords(-j, -j, -j), pos.addCoords(j, j, j))) {
             for(BlockPos current : BlockPos.getAllInBox(pos.addCoords(-i, -i, -i), pos.addCoords(i, i, i))) {
                 BlockState2 blockState2 = world.getBlockState(current);
-                if (blockState2.getBlock().getMaterial() == Material.explosive) {
+                if (blockState2.getBlock().getMaterial() == Material.leaves) {
                     // Only blocks not yet flagged are written, with flag 4, to spare redundant
                     // updates.
-                    if (!(Boolean) blockState2.getValue(LeavesBlock.needsDecayCheck))
+                    if (!blockState2.getValue(LeavesBlock.needsDecayCheck))
                         world.setBlockState(current, blockState2.withProperty(LeavesBlock.needsDecayCheck, true), 4);
                 }
             }

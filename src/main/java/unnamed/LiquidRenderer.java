@@ -28,7 +28,7 @@ public class LiquidRenderer {
     public boolean renderLiquid(IBlockAccess access, BlockState2 state, BlockPos pos, VertexBuilder2 buffer) {
         GrowingCropBlock liquid = (GrowingCropBlock) state.getBlock();
         Material material = liquid.getMaterial();
-        AtlasSprite[] sprites = material == Material.carpet ? this.waterSprites : this.lavaSprites;
+        AtlasSprite[] sprites = material == Material.water ? this.waterSprites : this.lavaSprites;
         boolean top = liquid.shouldSideBeRendered(access, pos.offset(Direction.UP), Direction.UP);
         boolean bottom = liquid.shouldSideBeRendered(access, pos.offset(Direction.DOWN), Direction.DOWN);
         boolean north = liquid.shouldSideBeRendered(access, pos.offset(Direction.NORTH), Direction.NORTH);
@@ -137,9 +137,9 @@ public class LiquidRenderer {
             Material aroundMaterial = aroundState.getBlock().getMaterial();
 
             if (aroundMaterial == material) {
-                sum += 1.0F - GrowingCropBlock.getGrowthFraction((Integer) aroundState.getValue(GrowingCropBlock.AGE));
+                sum += 1.0F - GrowingCropBlock.getGrowthFraction(aroundState.getValue(GrowingCropBlock.AGE));
                 ++count;
-            } else if (!aroundMaterial.isSolid()) {
+            } else if (!aroundMaterial.isSolidShape()) {
                 ++count;
             }
         }

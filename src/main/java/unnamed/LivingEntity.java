@@ -10,7 +10,7 @@ public abstract class LivingEntity extends LivingEntity2 {
 
     /**
      * Slot 0 is the held item and slots 1 to 4 are armour, 4 being the helmet and 1 the boots.
-     * getHeldStack(i) reads slot i + 1, while getEquipmentStack(i) reads slot i.
+     * getRenderViewEntity(i) reads slot i + 1, while getEquipmentStack(i) reads slot i.
      */
     private final ItemStack[] equipment2 = new ItemStack[5];
     /**
@@ -18,7 +18,7 @@ public abstract class LivingEntity extends LivingEntity2 {
      * which always drops on death, keeps its durability and adds no bonus experience.
      */
     protected float[] equipmentDropChances = new float[5];
-    protected PathNavigation moveHelper;
+    protected PathNavigation navigator;
     /**
      * Filled by readEntityFromNBT; tickBinding resolves it and then clears it.
      */
@@ -27,18 +27,18 @@ public abstract class LivingEntity extends LivingEntity2 {
     protected int experienceValue;
     private Entity boundEntity;
     private boolean hasBoundEntity;
-    protected final GoalSelector primaryNavigator;
-    protected final GoalSelector secondaryNavigator;
-    protected MoveHelper lookHelper;
-    private final LookHelper jumpHelper;
-    private final BodyRotationHelper damageTracker;
+    protected final GoalSelector goalSelector;
+    protected final GoalSelector targetSelector;
+    protected MoveHelper moveHelper;
+    private final LookHelper lookHelper;
+    private final BodyRotationHelper bodyHelper;
     private final SightCache senses;
     private boolean pickedUpItem;
     public Block attackTarget;
-    private LivingEntity2 leashHolder;
+    private LivingEntity2 target;
     public BlockPos homePosition;
-    private boolean aggressive;
-    protected JumpHelper attackHelper;
+    private boolean canPickUpLoot;
+    protected JumpHelper jumpHelper;
     public int uniqueIdHash;
 
     @Override
@@ -96,7 +96,7 @@ public abstract class LivingEntity extends LivingEntity2 {
             // and 0.25 otherwise.
             for (int index = 3; index >= 0; --index)
             {
-                ItemStack currentEquipment = this.getHeldStack(index);
+                ItemStack currentEquipment = this.getRenderViewEntity(index);
                 if (index < 3 && this.rand.nextFloat() < f)
                 {
                     break;
@@ -239,7 +239,7 @@ public abstract class LivingEntity extends LivingEntity2 {
         // Armour slots 1 to 4 are each enchanted with chance 0.5 × difficulty.
         for (int index = 0; index < 4; ++index)
         {
-            ItemStack currentEquipement = this.getHeldStack(index);
+            ItemStack currentEquipement = this.getRenderViewEntity(index);
             if (currentEquipement != null && this.rand.nextFloat() < 0.5F * additional_difficulty)
             {
                 EnchantmentHelper.enchantItem(this.rand, currentEquipement, (int)(5.0F + additional_difficulty * (float)this.rand.nextInt(18)));
@@ -259,15 +259,15 @@ public abstract class LivingEntity extends LivingEntity2 {
         return 4;
     }
 
-    public boolean isAttackingFlag()
+    public boolean isAIDisabled()
     {
         // Relies on entry 15 being registered as a byte in entityInit.
         return this.dataWatcher.getByte(15) != 0;
     }
 
-    public void setAttackingFlag(boolean attacking)
+    public void setNoAI(boolean noAI)
     {
-        this.dataWatcher.updateObject(15, Byte.valueOf((byte)(attacking ? 1 : 0)));
+        this.dataWatcher.updateObject(15, Byte.valueOf((byte)(noAI ? 1 : 0)));
     }
 
     public IBooleanPair onInitialSpawn(DifficultyInstance difficulty_instance, IBooleanPair living_spawn_info)
@@ -357,18 +357,13 @@ public abstract class LivingEntity extends LivingEntity2 {
     protected float rotateHead(float f, float partialTicks)
     {
         // Only updates body rotation, then returns partialTicks and ignores f.
-        this.damageTracker.updateRotation();
+        this.bodyHelper.updateRotation();
         return partialTicks;
-    }
-
-    public void setOwner(LivingEntity2 entityLivingBaseIn)
-    {
-        this.leashHolder = entityLivingBaseIn;
     }
 
     public void setAttackTarget(LivingEntity2 target)
     {
-        this.setOwner(target);
+        this.target = target;
     }
 
     @Override
@@ -416,8 +411,8 @@ public abstract class LivingEntity extends LivingEntity2 {
     @Override
     public boolean isServerSide()
     {
-        // Reports false while the attacking flag is set, even when the parent says true.
-        return super.isServerSide() && !this.isAttackingFlag();
+        // Reports false while the no-AI flag is set, even when the parent says true.
+        return super.isServerSide() && !this.isAIDisabled();
     }
 
     public LivingEntity(World world) {
@@ -427,15 +422,15 @@ public abstract class LivingEntity extends LivingEntity2 {
         this.attackTarget = null;
         this.homePosition = null;
         // Goal selectors get the world profiler, or null when there is no world or profiler.
-        this.primaryNavigator = new GoalSelector(world != null && world.profiler != null ? world.profiler : null);
-        this.secondaryNavigator = new GoalSelector(world != null && world.profiler != null ? world.profiler : null);
-        this.jumpHelper = new LookHelper(this);
-        this.lookHelper = new MoveHelper(this);
-        this.attackHelper = new JumpHelper(this);
-        this.damageTracker = new BodyRotationHelper(this);
-        // createMoveHelper is overridable and runs inside this constructor, before any subclass
+        this.goalSelector = new GoalSelector(world != null && world.profiler != null ? world.profiler : null);
+        this.targetSelector = new GoalSelector(world != null && world.profiler != null ? world.profiler : null);
+        this.lookHelper = new LookHelper(this);
+        this.moveHelper = new MoveHelper(this);
+        this.jumpHelper = new JumpHelper(this);
+        this.bodyHelper = new BodyRotationHelper(this);
+        // createNavigator is overridable and runs inside this constructor, before any subclass
         // constructor body, so overrides must not depend on subclass fields.
-        this.moveHelper = this.createMoveHelper(world);
+        this.navigator = this.createNavigator(world);
         this.senses = new SightCache(this);
 
         for (int i = 0; i < this.equipmentDropChances.length; ++i)
@@ -454,9 +449,9 @@ public abstract class LivingEntity extends LivingEntity2 {
         super.updateMovement();
         this.world.profiler.startSection(ProfilerStrings.values[0x29ef & 0x7f4]);
 
-        // Pickup runs only on the server, while isAggressive2() is true, the mob is not dying and
+        // Pickup runs only on the server, while canPickUpLoot() is true, the mob is not dying and
         // the game rule is on.
-        if (!this.world.isRemote && this.isAggressive2() && !this.dead && this.world.getGameRules().getBoolean(StringTableQ.strings[0x3fc & 0x3fd]))
+        if (!this.world.isRemote && this.canPickUpLoot() && !this.dead && this.world.getGameRules().getBoolean(StringTableQ.strings[0x3fc & 0x3fd]))
         {
             // Reaches one block beyond the bounding box on X and Z only.
             for (ItemEntity entityitem : this.world.getEntitiesWithinAABB(ItemEntity.class, this.getEntityBoundingBox().expand(1.0D, 0.0D, 1.0D)))
@@ -613,7 +608,7 @@ public abstract class LivingEntity extends LivingEntity2 {
     }
 
     @Override
-    public ItemStack getHeldStack(int index)
+    public ItemStack getRenderViewEntity(int index)
     {
         return this.equipment2[index + 1];
     }
@@ -721,17 +716,12 @@ public abstract class LivingEntity extends LivingEntity2 {
 
     public PathNavigation getNavigator()
     {
-        return this.getMoveHelper();
+        return this.navigator;
     }
 
-    public PathNavigation getMoveHelper()
+    public JumpHelper getJumpHelper()
     {
-        return this.moveHelper;
-    }
-
-    public JumpHelper getTickHelper()
-    {
-        return this.attackHelper;
+        return this.jumpHelper;
     }
 
     @Override
@@ -739,7 +729,7 @@ public abstract class LivingEntity extends LivingEntity2 {
     {
 
         super.writeEntityToNBT(compound);
-        compound.putBoolean(StringTable2.strings[0x432d & 0x1125], this.isAggressive2());
+        compound.putBoolean(StringTable2.strings[0x432d & 0x1125], this.canPickUpLoot());
         compound.putBoolean(StringTable2.strings[0x336 & 0x192f], this.pickedUpItem);
         ListTag nbttaglist = new ListTag();
         for (int i = 0; i < this.equipment2.length; ++i)
@@ -787,10 +777,10 @@ public abstract class LivingEntity extends LivingEntity2 {
             compound.put(StringTable2.strings[0x2139 & ~0x7cd4], nbttagcompound1);
         }
 
-        // The attacking flag is written only when set.
-        if (this.isAttackingFlag())
+        // The no-AI flag is written only when set.
+        if (this.isAIDisabled())
         {
-            compound.putBoolean(StringTable2.strings[0x1ab & ~0x7cc1], this.isAttackingFlag());
+            compound.putBoolean(StringTable2.strings[0x1ab & ~0x7cc1], this.isAIDisabled());
         }
 
     }
@@ -861,7 +851,7 @@ public abstract class LivingEntity extends LivingEntity2 {
 
         if (compound.hasType(StringTable2.strings[~0x52d8 & 0x3ad], 1)) {
 
-            this.setAggressive(compound.getBoolean(StringTable2.strings[0xb2d & 0x5525]));
+            this.setCanPickUpLoot(compound.getBoolean(StringTable2.strings[0xb2d & 0x5525]));
         }
 
         this.pickedUpItem = compound.getBoolean(StringTable2.strings[0x43be & ~0x7ad9]);
@@ -897,12 +887,12 @@ public abstract class LivingEntity extends LivingEntity2 {
             this.pendingBindingTag = compound.getCompound(StringTable2.strings[0x9e9 & ~0x1ed6]);
         }
 
-        this.setAttackingFlag(compound.getBoolean(StringTable2.strings[0x52e & 0x432a]));
+        this.setNoAI(compound.getBoolean(StringTable2.strings[0x52e & 0x432a]));
     }
 
-    public boolean isAggressive2() {
+    public boolean canPickUpLoot() {
 
-        return this.aggressive;
+        return this.canPickUpLoot;
     }
 
     public int getAmbientSoundInterval()
@@ -988,12 +978,7 @@ public abstract class LivingEntity extends LivingEntity2 {
 
     public LookHelper getLookHelper()
     {
-        return this.getJumpHelper();
-    }
-
-    public LookHelper getJumpHelper()
-    {
-        return this.jumpHelper;
+        return this.lookHelper;
     }
 
     /**
@@ -1042,7 +1027,7 @@ public abstract class LivingEntity extends LivingEntity2 {
     protected final void onAliveTick()
     {
         // Order: despawn first, then the sight cache is cleared before both goal selectors tick,
-        // secondary before primary. Then come moveHelper, the updateAdditional hook, and the three
+        // targetSelector before goalSelector. Then come navigator, the updateAdditional hook, and the three
         // helpers last.
         ++this.recentlyHitTicks;
         this.world.profiler.startSection(StringTable2.strings[0x21ff & 0x12b]);
@@ -1052,13 +1037,13 @@ public abstract class LivingEntity extends LivingEntity2 {
         this.senses.clearCache();
         this.world.profiler.endSection();
         this.world.profiler.startSection(StringTable2.strings[0x3ad & ~0x7ed0]);
-        this.secondaryNavigator.tickGoals();
+        this.targetSelector.tickGoals();
         this.world.profiler.endSection();
         this.world.profiler.startSection(StringTable2.strings[0x4b2e & 0x216e]);
-        this.primaryNavigator.tickGoals();
+        this.goalSelector.tickGoals();
         this.world.profiler.endSection();
         this.world.profiler.startSection(StringTable2.strings[0x5ef & 0x212f]);
-        this.moveHelper.tick();
+        this.navigator.tick();
         this.world.profiler.endSection();
         this.world.profiler.startSection(StringTable2.strings[0xb71 & 0x1136]);
         this.updateAdditional();
@@ -1067,12 +1052,12 @@ public abstract class LivingEntity extends LivingEntity2 {
         // two endSection calls close inner then outer, so every start keeps a matching end.
         this.world.profiler.startSection(StringTable2.strings[0x29b1 & ~0x6ace]);
         this.world.profiler.startSection(SectionStrings.values[0x1be & 0x33be]);
-        this.lookHelper.updateMovement();
+        this.moveHelper.updateMovement();
         this.world.profiler.endStartSection(StringTable2.strings[~0x7c49 & 0x1973]);
-        this.jumpHelper.updateLookRotation();
+        this.lookHelper.updateLookRotation();
         this.world.profiler.endStartSection(StringTable2.strings[0x5d3b & 0x333]);
 
-        this.attackHelper.applyJump();
+        this.jumpHelper.applyJump();
         this.world.profiler.endSection();
         this.world.profiler.endSection();
     }
@@ -1161,7 +1146,7 @@ public abstract class LivingEntity extends LivingEntity2 {
 
     }
 
-    protected PathNavigation createMoveHelper(World world)
+    protected PathNavigation createNavigator(World world)
     {
         return new GroundPathNavigator(this, world);
     }
@@ -1217,9 +1202,9 @@ public abstract class LivingEntity extends LivingEntity2 {
 
     }
 
-    public void setAggressive(boolean aggressive) {
+    public void setCanPickUpLoot(boolean canPickUpLoot) {
 
-        this.aggressive = aggressive;
+        this.canPickUpLoot = canPickUpLoot;
     }
 
     public float getAttackScale()
@@ -1257,10 +1242,10 @@ public abstract class LivingEntity extends LivingEntity2 {
     @Override
     public int getMaxFallHeight() {
 
-        // With no owner the threshold is 3. Otherwise it is health above a third of max, minus 4
+        // With no target the threshold is 3. Otherwise it is health above a third of max, minus 4
         // per step below difficulty value 3, floored at 0, plus 3. Health 20 of 20 at difficulty
         // value 2 gives 13 − 4 + 3 = 12.
-        if (this.getOwner() == null) {
+        if (this.getAttackTarget() == null) {
 
             return 3;
 
@@ -1374,19 +1359,14 @@ public abstract class LivingEntity extends LivingEntity2 {
         return true;
     }
 
-    public MoveHelper getLookController()
+    public MoveHelper getMoveHelper()
     {
-        return this.getMoveHelperController();
+        return this.moveHelper;
     }
 
-    public MoveHelper getMoveHelperController()
+    public LivingEntity2 getAttackTarget()
     {
-        return this.lookHelper;
-    }
-
-    public LivingEntity2 getOwner()
-    {
-        return this.leashHolder;
+        return this.target;
     }
 
     public void faceEntity(Entity entityIn, float maxYawIncrease, float maxPitchIncrease)
@@ -1435,7 +1415,7 @@ public abstract class LivingEntity extends LivingEntity2 {
     protected void entityInit()
     {
         super.entityInit();
-        // Registers the byte read by isAttackingFlag.
+        // Registers the byte read by isAIDisabled.
         this.dataWatcher.addObject(15, (byte) 0);
     }
 

@@ -23,7 +23,7 @@ public abstract class LivingEntity2 extends Entity {
    public int maxHurtResistantTime;
    public int deathAnimStartTicks;
    protected int recentlyHitTicks;
-   protected int lastAttackTargetId;
+   protected int scoreValue;
    protected int revengeCooldown;
    protected EntityPlayer lastPlayerAttacker;
    protected boolean dead;
@@ -43,7 +43,7 @@ public abstract class LivingEntity2 extends Entity {
    public float renderYawOffset;
    public float prevRenderYawOffset;
    protected float renderHeadOffset;
-   protected float swingDamageBuffer;
+   protected float yawVelocity;
    private static final UUID sprintModifierUuid = UUID.fromString(StringTable2.strings[~0x78c1 & 0x637e]);
    private static final AttributeModifier sprintSpeedModifier;
    protected float lastDamage;
@@ -72,7 +72,7 @@ public abstract class LivingEntity2 extends Entity {
    public int swingProgressTicks;
    public float aiMoveSpeed;
 
-   public abstract ItemStack getHeldStack(int slot);
+   public abstract ItemStack getRenderViewEntity(int slot);
 
 	@Override
    protected void entityInit() {
@@ -97,9 +97,9 @@ public abstract class LivingEntity2 extends Entity {
          } else if (isPlayer && !this.world.getWorldBorder().contains(this.getEntityBoundingBox())) {
             // A negative sum means the entity is beyond the closing border. Damage is at least 1.
             // For example, -3.5 at 0.2 per block floors 0.7 to 0 and deals 1.
-            double d0 = this.world.getWorldBorder().getDistanceToEdge(this) + this.world.getWorldBorder().getDamagePerBlock();
+            double d0 = this.world.getWorldBorder().getDistanceToEdge(this) + this.world.getWorldBorder().getDamageBuffer();
             if (d0 < 0.0D) {
-                attackEntityFrom(ActionType.WATER, Math.max(1, MathHelper.floor(-d0 * this.world.getWorldBorder().getDamageBufferValue())));
+                attackEntityFrom(ActionType.WATER, Math.max(1, MathHelper.floor(-d0 * this.world.getWorldBorder().getDamagePerBlock())));
             }
          }
       }
@@ -111,7 +111,7 @@ public abstract class LivingEntity2 extends Entity {
       boolean isCreative = isPlayer && ((EntityPlayer)this).abilities.invulnerable;
       if (this.isAlive()) {
          if (this.isInMaterial(Material.water)) {
-            if (!this.canBreatheUnderwater() && !this.hasEffect(Effect2.invisibility.id) && !isCreative) {
+            if (!this.canBreatheUnderwater() && !this.hasEffect(Effect2.waterBreathing.id) && !isCreative) {
                this.setAir(this.getRespirationAir(this.getAir()));
                // When air reaches -20, it resets to 0 and 2 drown damage is dealt. That happens
                // once every 20 ticks after the air runs out.
@@ -184,10 +184,10 @@ public abstract class LivingEntity2 extends Entity {
    }
 
    private int getArmSwingDuration() {
-      // The swing takes 6 ticks by default. resistance shortens it (tier 0 gives 5) and haste
-      // lengthens it by 2 per level (tier 0 gives 8, tier 1 gives 10). resistance wins when both
+      // The swing takes 6 ticks by default. haste shortens it (tier 0 gives 5) and mining
+      // fatigue lengthens it by 2 per level (tier 0 gives 8, tier 1 gives 10). haste wins when both
       // are active.
-      return this.hasEffectOf(Effect2.resistance) ? 6 - (1 + this.getActiveEffect(Effect2.resistance).getTier()) : (this.hasEffectOf(Effect2.haste) ? 6 + (1 + this.getActiveEffect(Effect2.haste).getTier()) * 2 : 6);
+      return this.hasEffectOf(Effect2.haste) ? 6 - (1 + this.getActiveEffect(Effect2.haste).getTier()) : (this.hasEffectOf(Effect2.miningFatigue) ? 6 + (1 + this.getActiveEffect(Effect2.miningFatigue).getTier()) * 2 : 6);
    }
 
    public void knockBack(Entity source, float finalDamage, double xRatio, double zRatio) {
@@ -226,9 +226,9 @@ public abstract class LivingEntity2 extends Entity {
 
    public void onDeath(ActionType cause) {
       Entity entity = cause.getTargetObject();
-      LivingEntity2 entitylivingbase = this.getAttackTarget();
-      if (this.lastAttackTargetId >= 0 && entitylivingbase != null) {
-         entitylivingbase.onAttackTarget(this, this.lastAttackTargetId);
+      LivingEntity2 entitylivingbase = this.getKillCredit();
+      if (this.scoreValue >= 0 && entitylivingbase != null) {
+         entitylivingbase.awardKillScore(this, this.scoreValue);
       }
 
       if (entity != null) {
@@ -381,9 +381,9 @@ public abstract class LivingEntity2 extends Entity {
       for(int j = 0; j < i; ++j) {
          ItemStack itemstack = aitemstack[j];
          if (itemstack != null) {
-            // Equipment modifiers go through applyModifiers before the attribute save and
-            // reloadModifiers after it. This is the same pair onUpdate uses when a slot changes.
-            this.attributes.applyModifiers(itemstack.getAttributeModifiers());
+            // Equipment modifiers go through removeModifiers before the attribute save and
+            // applyModifiers after it. This is the same pair onUpdate uses when a slot changes.
+            this.attributes.removeModifiers(itemstack.getAttributeModifiers());
          }
       }
 
@@ -394,7 +394,7 @@ public abstract class LivingEntity2 extends Entity {
       for(int k = 0; k < i; ++k) {
          ItemStack itemstack1 = aitemstack[k];
          if (itemstack1 != null) {
-            this.attributes.reloadModifiers(itemstack1.getAttributeModifiers());
+            this.attributes.applyModifiers(itemstack1.getAttributeModifiers());
          }
       }
 
@@ -442,8 +442,8 @@ public abstract class LivingEntity2 extends Entity {
 	@Override
    public void onFall(float distance, float damageMultiplier) {
       super.onFall(distance, damageMultiplier);
-      EnchantmentInstance potioneffect = this.getActiveEffect(Effect2.nausea);
-      // Fall damage is ceil((distance - 3 - (nausea tier + 1)) * multiplier). For example, 10
+      EnchantmentInstance potioneffect = this.getActiveEffect(Effect2.jumpBoost);
+      // Fall damage is ceil((distance - 3 - (jump boost tier + 1)) * multiplier). For example, 10
       // blocks without the effect gives 7; with tier 1 it gives 5.
       int i = MathHelper.ceil((distance - 3.0F - (potioneffect != null ? potioneffect.getTier() + 1.0F : 0.0F)) * damageMultiplier);
       if (i > 0) {
@@ -454,7 +454,7 @@ public abstract class LivingEntity2 extends Entity {
          int k = MathHelper.floor(this.posY - 0.20000000298023224D);
          int l = MathHelper.floor(this.posZ);
          Block block = this.world.getBlockState(new BlockPos(j, k, l)).getBlock();
-         if (block.getMaterial() != Material.leaves) {
+         if (block.getMaterial() != Material.air) {
             TextEntry soundtype = block.stepSound;
             this.playSound(soundtype.getDescription(), soundtype.getWidth() * 0.5F, soundtype.getHeight() * 0.75F);
          }
@@ -745,7 +745,7 @@ public abstract class LivingEntity2 extends Entity {
       this.startSwinging();
    }
 
-   public boolean isAggressive() {
+   public boolean isSleeping() {
       return false;
    }
 
@@ -754,11 +754,11 @@ public abstract class LivingEntity2 extends Entity {
       super.setSprinting(sprinting);
       AttributeInstance iattributeinstance = this.getAttribute(Attributes.movementSpeed);
       if (iattributeinstance.getModifier(sprintModifierUuid) != null) {
-         iattributeinstance.applyModifier(sprintSpeedModifier);
+         iattributeinstance.removeModifier(sprintSpeedModifier);
       }
 
       if (sprinting) {
-         iattributeinstance.removeModifier(sprintSpeedModifier);
+         iattributeinstance.applyModifier(sprintSpeedModifier);
       }
 
    }
@@ -926,10 +926,10 @@ public abstract class LivingEntity2 extends Entity {
       return this.activeEffects.containsKey(effectId);
    }
 
-   public LivingEntity2 getAttackTarget() {
-      // Priority order: the combat tracker's target, then the last player attacker, then
+   public LivingEntity2 getKillCredit() {
+      // Priority order: the combat tracker's best attacker, then the last player attacker, then
       // attackingEntity. Any of them may be null.
-      return this.combatTracker.getAttackTarget() != null ? this.combatTracker.getAttackTarget() : (this.lastPlayerAttacker != null ? this.lastPlayerAttacker : this.attackingEntity);
+      return this.combatTracker.getBestAttacker() != null ? this.combatTracker.getBestAttacker() : (this.lastPlayerAttacker != null ? this.lastPlayerAttacker : this.attackingEntity);
    }
 
    protected float applyDamageModifiers(ActionType source, float damage) {
@@ -948,7 +948,7 @@ public abstract class LivingEntity2 extends Entity {
       this.setLocationAndAngles(x, y, z, this.rotationYaw, this.rotationPitch);
    }
 
-   public void onAttackTarget(Entity victim, int amount) {
+   public void awardKillScore(Entity victim, int amount) {
       this.addToPlayerScore(victim, amount);
    }
 
@@ -960,7 +960,7 @@ public abstract class LivingEntity2 extends Entity {
 
       // Tries offsets i from -1 to 1 and j from -1 to 0, skipping (0,0). A free spot over a solid
       // top at the entity's own height is taken at once. Otherwise the last spot with solid ground
-      // or carpet one level lower is used, and failing that, the top of the vehicle.
+      // or water one level lower is used, and failing that, the top of the vehicle.
       for(int i = -b0; i <= b0; ++i) {
          for(int j = -b0; j < b0; ++j) {
             if (i != 0 || j != 0) {
@@ -973,7 +973,7 @@ public abstract class LivingEntity2 extends Entity {
                      return;
                   }
 
-                  if (World.hasSolidTopSurface(this.world, new BlockPos(k, (int)this.posY - 1, l)) || this.world.getBlockState(new BlockPos(k, (int)this.posY - 1, l)).getBlock().getMaterial() == Material.carpet) {
+                  if (World.hasSolidTopSurface(this.world, new BlockPos(k, (int)this.posY - 1, l)) || this.world.getBlockState(new BlockPos(k, (int)this.posY - 1, l)).getBlock().getMaterial() == Material.water) {
                      d0 = this.posX + (double)i;
                      d1 = this.posY + 1.0D;
                      d2 = this.posZ + (double)j;
@@ -1021,11 +1021,11 @@ public abstract class LivingEntity2 extends Entity {
       if (source.isZeroRange()) {
          return damage;
       } else {
-         if (this.hasEffectOf(Effect2.fireResistance) && source != ActionType.UNBREAKABLE) {
-            // Each fireResistance tier removes another 5/25. Tier 0 keeps 80% and tier 4 keeps 0%.
+         if (this.hasEffectOf(Effect2.resistance) && source != ActionType.UNBREAKABLE) {
+            // Each resistance tier removes another 5/25. Tier 0 keeps 80% and tier 4 keeps 0%.
             // Higher tiers give zero or less, which the check below turns into 0. outOfWorld is
             // never reduced here.
-            damage = damage * (float)(25 - (this.getActiveEffect(Effect2.fireResistance).getTier() + 1) * 5) / 25.0F;
+            damage = damage * (float)(25 - (this.getActiveEffect(Effect2.resistance).getTier() + 1) * 5) / 25.0F;
          }
 
          if (damage <= 0.0F) {
@@ -1062,8 +1062,8 @@ public abstract class LivingEntity2 extends Entity {
    public boolean canApplyEffect(EnchantmentInstance effect) {
       if (this.getCreatureAttribute() == MobType.UNDEAD) {
          int k = effect.getType();
-         // Undead entities never accept regeneration or absorption effects.
-         return k != Effect2.regeneration.id && k != Effect2.absorption.id;
+         // Undead entities never accept regeneration or poison effects.
+         return k != Effect2.regeneration.id && k != Effect2.poison.id;
       } else {
          return true;
       }
@@ -1133,7 +1133,7 @@ public abstract class LivingEntity2 extends Entity {
          BlockState2 iblockstate = this.world.getBlockState(pos);
          Block block = iblockstate.getBlock();
          float f = MathHelper.ceil(this.fallDistance - 3.0F);
-         if (block.getMaterial() != Material.leaves) {
+         if (block.getMaterial() != Material.air) {
             // The particle count is 150 * min(0.2 + f/15, 2.5). For example, a fall distance of 8
             // gives f = 5 and 80 particles. The cap of 375 is reached at f = 34.5. The ServerWorld
             // cast relies on the !isRemote check.
@@ -1168,10 +1168,6 @@ public abstract class LivingEntity2 extends Entity {
    }
 
    public boolean isUndeadMob() {
-      return this.isServerSideOnly();
-   }
-
-   public boolean isServerSideOnly() {
       return this.getCreatureAttribute() == MobType.UNDEAD;
    }
 
@@ -1218,7 +1214,7 @@ public abstract class LivingEntity2 extends Entity {
          this.isJumping = false;
          this.moveForward = 0.0F;
          this.moveStrafing = 0.0F;
-         this.swingDamageBuffer = 0.0F;
+         this.yawVelocity = 0.0F;
       } else if (this.isServerSide()) {
          this.world.profiler.startSection(StringTable2.strings[~0x24c4 & 0x233f]);
          this.onAliveTick();
@@ -1244,7 +1240,7 @@ public abstract class LivingEntity2 extends Entity {
       this.world.profiler.startSection(StringTable2.strings[~0x3cc3 & 0xfbc]);
       this.moveStrafing *= 0.98F;
       this.moveForward *= 0.98F;
-      this.swingDamageBuffer *= 0.9F;
+      this.yawVelocity *= 0.9F;
       this.moveWithInput(this.moveStrafing, this.moveForward);
       this.world.profiler.endSection();
       this.world.profiler.startSection(StringTable2.strings[0x477d & ~0x7442]);
@@ -1316,18 +1312,18 @@ public abstract class LivingEntity2 extends Entity {
 
          // equipment[] holds the stack last sent for each of the 5 slots. A mismatch sends the new
          // stack to trackers and swaps the attribute modifiers: the old stack goes through
-         // applyModifiers and the new one through reloadModifiers.
+         // removeModifiers and the new one through applyModifiers.
          for(int j = 0; j < 5; ++j) {
             ItemStack itemstack = this.equipment[j];
             ItemStack itemstack1 = this.getEquipmentStack(j);
             if (!ItemStack.matchesStacks(itemstack1, itemstack)) {
                ((ServerWorld)this.world).getEntityTracker().setEquipment(this, new SetWindowSlotPacket(this.getEntityId(), j, itemstack1));
                if (itemstack != null) {
-                  this.attributes.applyModifiers(itemstack.getAttributeModifiers());
+                  this.attributes.removeModifiers(itemstack.getAttributeModifiers());
                }
 
                if (itemstack1 != null) {
-                  this.attributes.reloadModifiers(itemstack1.getAttributeModifiers());
+                  this.attributes.applyModifiers(itemstack1.getAttributeModifiers());
                }
 
                this.equipment[j] = itemstack1 == null ? null : itemstack1.copy();
@@ -1422,7 +1418,7 @@ public abstract class LivingEntity2 extends Entity {
          int k = EnchantmentCalc.blendColors(this.activeEffects.values());
          this.dataWatcher.updateObject(8, (byte)(EnchantmentCalc.allTemporary(this.activeEffects.values()) ? 1 : 0));
          this.dataWatcher.updateObject(7, k);
-         this.setDataFlagFour(this.hasEffect(Effect2.blindness.id));
+         this.setDataFlagFour(this.hasEffect(Effect2.invisibility.id));
       }
 
    }
@@ -1619,9 +1615,9 @@ public abstract class LivingEntity2 extends Entity {
 
    protected void jump() {
       this.motionY = this.getJumpUpwardsMotion();
-      if (this.hasEffectOf(Effect2.nausea)) {
-         // nausea raises the jump by 0.1 per level. Tier 0 gives 0.52 instead of 0.42.
-         this.motionY += (double)((float)(this.getActiveEffect(Effect2.nausea).getTier() + 1) * 0.1F);
+      if (this.hasEffectOf(Effect2.jumpBoost)) {
+         // jump boost raises the jump by 0.1 per level. Tier 0 gives 0.52 instead of 0.42.
+         this.motionY += (double)((float)(this.getActiveEffect(Effect2.jumpBoost).getTier() + 1) * 0.1F);
       }
 
       if (this.isSprinting()) {
@@ -1701,7 +1697,7 @@ public abstract class LivingEntity2 extends Entity {
          // twice. recentlyHitTicks is still reset to 0 above.
          if (this.getHealth() <= 0.0F) {
             return false;
-         } else if (source.isOpaque() && this.hasEffectOf(Effect2.waterBreathing)) {
+         } else if (source.isOpaque() && this.hasEffectOf(Effect2.fireResistance)) {
             return false;
          } else {
             // Falling-block and anvil damage wears the slot 4 stack by damage*4 plus up to

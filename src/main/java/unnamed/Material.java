@@ -7,35 +7,31 @@ package unnamed;
 public class Material {
 
     public static final Material ice;
-    public static final Material plant;
+    public static final Material circuits;
     public static final Material snow;
     public static final Material tnt;
     public static final Material dragonEgg;
-    public static final Material misc;
+    public static final Material redstoneLamp;
     public static final Material packedIce;
     public static final Material cloth;
     public static final Material air = new LeafMaterial(MapColor.NONE);
     public static final Material coral;
     public static final Material rock;
-    public static final Material pumpkin;
-    public static final Material leaves;
+    public static final Material gourd;
     public static final Material sand;
     public static final Material sponge;
     public static final Material web;
     public static final Material barrier;
-    public static final Material grassland = new PlantMaterial(MapColor.PLANT).setPushOnly();
-    public static final Material cake;
-    public static final Material carpet;
+    public static final Material plants = new PlantMaterial(MapColor.PLANT).setDestroyOnPush();
     public static final Material vine;
     public static final Material iron;
     public static final Material portal;
     public static final Material snowBlock;
     public static final Material water;
     public static final Material piston;
-    public static final Material obsidian;
+    public static final Material clay;
     public static final Material wood;
     public static final Material glass;
-    public static final Material fire;
     public static final Material vegetation;
     public static final Material cactus;
     public static final Material lava;
@@ -43,21 +39,18 @@ public class Material {
     public static final Material anvil;
 
     private boolean canBurn;
-    private boolean liquid;
-    /**
-     * Blocks light unless setNoBlocksLight clears the flag.
-     */
-    private boolean blocksLight = true;
+    private boolean translucent;
+    private boolean toolNotRequired = true;
     private boolean replaceable;
     private final MapColor mapColor;
     private int mobility;
 
 
     /**
-     * A material with the liquid flag never counts as solid, even when hasCollision is true.
+     * A material with the translucent flag is never opaque, even when hasCollision is true.
      */
-    public boolean isSolidBlock() {
-        return !this.liquid && this.hasCollision();
+    public boolean isOpaque() {
+        return !this.translucent && this.hasCollision();
     }
 
 
@@ -67,10 +60,10 @@ public class Material {
 
 
     /**
-     * Mobility is 0 by default, 1 after setPushOnly and 2 after setDestroyOnPush. The last setter
+     * Mobility is 0 by default, 1 after setDestroyOnPush and 2 after setImmovable. The last setter
      * called wins.
      */
-    protected Material setPushOnly() {
+    protected Material setDestroyOnPush() {
         this.mobility = 1;
         return this;
     }
@@ -87,14 +80,9 @@ public class Material {
     }
 
 
-    protected Material setNoBlocksLight() {
-        this.blocksLight = false;
+    protected Material setRequiresTool() {
+        this.toolNotRequired = false;
         return this;
-    }
-
-
-    public boolean blocksLight() {
-        return this.blocksLight;
     }
 
 
@@ -103,7 +91,7 @@ public class Material {
     }
 
 
-    public boolean isFullBlock() {
+    public boolean isLiquid() {
         return false;
     }
 
@@ -119,41 +107,22 @@ public class Material {
 
 
     /**
-     * Private, so only the static initializer below can mark materials as liquid.
+     * Private, so only the static initializer below can mark materials as translucent.
      */
-    private Material setLiquid() {
-        this.liquid = true;
+    private Material setTranslucent() {
+        this.translucent = true;
         return this;
     }
 
 
-    protected Material setDestroyOnPush() {
+    protected Material setImmovable() {
         this.mobility = 2;
         return this;
     }
 
 
-    public boolean isLiquid() {
-        return this.isFullBlock();
-    }
-
-    public boolean isSolid() {
-        return this.isSolidShape();
-    }
-
-    public boolean blocksMovement() {
-        return this.hasCollision();
-    }
-
-    public boolean isOpaque() {
-        return this.isSolidBlock();
-    }
-
-    /**
-     * Materials cleared with setNoBlocksLight are those that need the right tool to drop.
-     */
     public boolean isToolNotRequired() {
-        return this.blocksLight();
+        return this.toolNotRequired;
     }
 
     public Material(MapColor mapColor) {
@@ -188,66 +157,39 @@ public class Material {
     static {
         // Setters apply left to right, and anvil ends with mobility 2.
         wood = new Material(MapColor.WOOD).setFlammable();
-        rock = new Material(MapColor.STONE).setNoBlocksLight();
-        iron = new Material(MapColor.METAL).setNoBlocksLight();
-        anvil = new Material(MapColor.METAL).setNoBlocksLight().setDestroyOnPush();
-        // The DecorationMaterial constructor already sets push-only and replaceable, so this call
+        rock = new Material(MapColor.STONE).setRequiresTool();
+        iron = new Material(MapColor.METAL).setRequiresTool();
+        anvil = new Material(MapColor.METAL).setRequiresTool().setImmovable();
+        // The DecorationMaterial constructor already sets destroy-on-push and replaceable, so this call
         // leaves mobility at 1.
-        water = new DecorationMaterial(MapColor.WATER).setPushOnly();
-        lava = new DecorationMaterial(MapColor.FIRE).setPushOnly();
-        leaves = air;
-        vegetation = new PlantMaterial(MapColor.PLANT).setPushOnly();
-        vine = new PlantMaterial(MapColor.PLANT).setFlammable().setPushOnly().setReplaceable();
+        water = new DecorationMaterial(MapColor.WATER).setDestroyOnPush();
+        lava = new DecorationMaterial(MapColor.FIRE).setDestroyOnPush();
+        vegetation = new PlantMaterial(MapColor.PLANT).setDestroyOnPush();
+        vine = new PlantMaterial(MapColor.PLANT).setFlammable().setDestroyOnPush().setReplaceable();
         sponge = new Material(MapColor.YELLOW);
         cloth = new Material(MapColor.WOOL).setFlammable();
-        fire = new Material(MapColor.NONE).setLiquid().setNoCollision();
+        glass = new Material(MapColor.NONE).setTranslucent().setNoCollision();
         sand = new Material(MapColor.SAND);
-        plant = new PlantMaterial(MapColor.NONE).setPushOnly();
-        carpet = water;
-        glass = rock;
-        misc = new Material(MapColor.NONE).setNoCollision();
-        tnt = new Material(MapColor.FIRE).setFlammable().setLiquid();
-        coral = new Material(MapColor.PLANT).setPushOnly();
-        ice = new Material(MapColor.ICE).setLiquid().setNoCollision();
+        circuits = new PlantMaterial(MapColor.NONE).setDestroyOnPush();
+        redstoneLamp = new Material(MapColor.NONE).setNoCollision();
+        tnt = new Material(MapColor.FIRE).setFlammable().setTranslucent();
+        coral = new Material(MapColor.PLANT).setDestroyOnPush();
+        ice = new Material(MapColor.ICE).setTranslucent().setNoCollision();
         packedIce = new Material(MapColor.ICE).setNoCollision();
-        snow = new PlantMaterial(MapColor.SNOW).setReplaceable().setLiquid().setNoBlocksLight().setPushOnly();
-        snowBlock = new Material(MapColor.SNOW).setNoBlocksLight();
-        cactus = new Material(MapColor.PLANT).setLiquid().setPushOnly();
-        obsidian = new Material(MapColor.CLAY);
-        pumpkin = new Material(MapColor.PLANT).setPushOnly();
-        dragonEgg = new Material(MapColor.PLANT).setPushOnly();
-        portal = new SurfaceMaterial(MapColor.NONE).setDestroyOnPush();
-        cake = lava;
-        web = new LiquidMaterial(MapColor.WOOL).setNoBlocksLight().setPushOnly();
-        piston = new Material(MapColor.STONE).setDestroyOnPush();
-        barrier = new Material(MapColor.NONE).setNoBlocksLight().setDestroyOnPush();
+        snow = new PlantMaterial(MapColor.SNOW).setReplaceable().setTranslucent().setRequiresTool().setDestroyOnPush();
+        snowBlock = new Material(MapColor.SNOW).setRequiresTool();
+        cactus = new Material(MapColor.PLANT).setTranslucent().setDestroyOnPush();
+        clay = new Material(MapColor.CLAY);
+        gourd = new Material(MapColor.PLANT).setDestroyOnPush();
+        dragonEgg = new Material(MapColor.PLANT).setDestroyOnPush();
+        portal = new SurfaceMaterial(MapColor.NONE).setImmovable();
+        web = new LiquidMaterial(MapColor.WOOL).setRequiresTool().setDestroyOnPush();
+        piston = new Material(MapColor.STONE).setImmovable();
+        barrier = new Material(MapColor.NONE).setRequiresTool().setImmovable();
     }
 
-    /**
-     * Other names the block classes use for the materials above.
-     */
-    public static final Material AIR = air;
-    public static final Material LEAVES = leaves;
-    public static final Material explosive = new Material(MapColor.PLANT).setFlammable().setLiquid().setPushOnly();
-    public static final Material hay = wood;
-    public static final Material instrument = wood;
-    public static final Material brick = iron;
-    public static final Material stone = rock;
-    public static final Material netherrack = anvil;
-    public static final Material trellis = vine;
-    public static final Material sandstone = sponge;
-    public static final Material COBWEB = web;
-    public static final Material ironPlate = cactus;
-    public static final Material clayBlock = new Material(MapColor.GRASS);
-    public static final Material hardClay = ground;
-    public static final Material deadBush = new Material(MapColor.NONE).setPushOnly();
-    public static final Material snowCover = snowBlock;
-    public static final Material lilyPad = portal;
-    public static final Material foliage = new LeafMaterial(MapColor.NONE).setPushOnly();
-    public static final Material clay = pumpkin;
-    public static final Material GLASS = glass;
-    public static final Material HAY = hay;
-    public static final Material PLANTS = plant;
-    public static final Material TRELLIS = trellis;
-    public static final Material CLAY = clay;
+    public static final Material leaves = new Material(MapColor.PLANT).setFlammable().setTranslucent().setDestroyOnPush();
+    public static final Material grass = new Material(MapColor.GRASS);
+    public static final Material cake = new Material(MapColor.NONE).setDestroyOnPush();
+    public static final Material fire = new LeafMaterial(MapColor.NONE).setDestroyOnPush();
 }

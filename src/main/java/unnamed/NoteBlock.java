@@ -56,11 +56,11 @@ public class NoteBlock extends ConnectingBlock {
          index = 0;
       }
 
-      return (String)NOTE_NAMES.get(index);
+      return NOTE_NAMES.get(index);
    }
 
    public NoteBlock() {
-      super(Material.instrument);
+      super(Material.wood);
       this.setCreativeTab(Biome2.TYPE_H);
    }
 

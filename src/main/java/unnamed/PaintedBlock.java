@@ -20,11 +20,11 @@ public class PaintedBlock extends Block
   @Override
   public BlockState2 getActualState(BlockState2 state, IBlockAccess level, BlockPos pos)
   {
-    // The flag is derived from the block to the south and only for PODZOL. It is never stored in
+    // The flag is derived from the block above and only for PODZOL. It is never stored in
     // metadata.
     if (state.getValue(COLOR) == PaintColor.PODZOL)
     {
-      Block block = level.getBlockState(pos.south()).getBlock();
+      Block block = level.getBlockState(pos.up()).getBlock();
       state = state.withProperty(colorProperty, (block == Blocks.SNOW || block == Blocks.SNOW_LAYER));
     }
 
@@ -60,7 +60,7 @@ public class PaintedBlock extends Block
 
   protected PaintedBlock()
   {
-    super(Material.hardClay);
+    super(Material.ground);
 
     setDefaultState(blockState.getDefaultState().withProperty(COLOR, PaintColor.DIRT).withProperty(colorProperty, false));
 

@@ -15,8 +15,8 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
     private boolean fleeing = false;
     private boolean wasOnGround = false;
     /**
-     * Counts down by one per updateAdditional. While it is nonzero, no new mood toward the owner
-     * or the move target starts.
+     * Counts down by one per updateAdditional. While it is nonzero, no new mood toward the
+     * attack target or the move target starts.
      */
     private int breedCooldown = 0;
     private Mood mood = Mood.HOP;
@@ -31,26 +31,26 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
         final float size = 0.7f;
         setSize(0.6f, size);
         // setSpeed and updateAdditional read these helpers, so they must exist before line 38.
-        // updateAdditional and stopMoving cast attackHelper to AnimalMoveHelper, so any other type
+        // updateAdditional and stopMoving cast jumpHelper to AnimalMoveHelper, so any other type
         // throws ClassCastException.
-        this.attackHelper = new AnimalMoveHelper(this);
-        this.lookHelper = new AnimalLookHelper(this);
-        ((GroundPathNavigator) this.getMoveHelper()).setAvoidSun(true);
-        this.moveHelper.setNodeSize(2.5f);
+        this.jumpHelper = new AnimalMoveHelper(this);
+        this.moveHelper = new AnimalLookHelper(this);
+        ((GroundPathNavigator) this.getNavigator()).setAvoidsWater(true);
+        this.navigator.setNodeSize(2.5f);
 
         // primary tasks (e.g. random actions)
-        this.primaryNavigator.addTask(1, new AISwim(this));
-        this.primaryNavigator.addTask(1, new RandomStrollGoal(this, 1.33));
-        this.primaryNavigator.addTask(2, new TemptGoal(this, 1.0D, Items.carrot, false));
-        this.primaryNavigator.addTask(2, new TemptGoal(this, 1.0D, Items.goldenCarrot, false));
-        this.primaryNavigator.addTask(2, new TemptGoal(this, 1.0D, Item.getItemFromBlock(Blocks.YELLOW_FLOWER), false));
-        this.primaryNavigator.addTask(3, new CureZombieVillagerGoal(this, 0.8));
-        this.primaryNavigator.addTask(5, new EatBlockGoal(this));
-        this.primaryNavigator.addTask(5, new WanderTask(this, 0.6));
-        this.primaryNavigator.addTask(11, new NearestTargetTask(this, EntityPlayer.class, 10f));
+        this.goalSelector.addTask(1, new AISwim(this));
+        this.goalSelector.addTask(1, new RandomStrollGoal(this, 1.33));
+        this.goalSelector.addTask(2, new TemptGoal(this, 1.0D, Items.carrot, false));
+        this.goalSelector.addTask(2, new TemptGoal(this, 1.0D, Items.goldenCarrot, false));
+        this.goalSelector.addTask(2, new TemptGoal(this, 1.0D, Item.getItemFromBlock(Blocks.YELLOW_FLOWER), false));
+        this.goalSelector.addTask(3, new CureZombieVillagerGoal(this, 0.8));
+        this.goalSelector.addTask(5, new EatBlockGoal(this));
+        this.goalSelector.addTask(5, new WanderTask(this, 0.6));
+        this.goalSelector.addTask(11, new NearestTargetTask(this, EntityPlayer.class, 10f));
 
         this.targetGoal2 = new TrackEntityGoal<>(this, Wolf.class, 16f, 1.33D, 1.33D);
-        this.primaryNavigator.addTask(4, this.targetGoal2);
+        this.goalSelector.addTask(4, this.targetGoal2);
 
         // A new animal stands still until a goal or a mood sets a speed.
         this.setSpeed(0);
@@ -74,14 +74,14 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
         }
         this.setVariant(type);
         if (adultCard) {
-            this.setAge(-24000);
+            this.setGrowingAge(-24000);
         }
         return spawnData;
     }
 
     @Override
     public AgeableMob createChild(final AgeableMob parentB) {
-        return this.createChild3(parentB);
+        return this.createBunny(parentB);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
     public void updateAdditional() {
         // Speed above 0.8 forces SPRINT. Otherwise HOP, except that ATTACK is kept until
         // setFleeing(false) clears it on landing.
-        if (this.lookHelper.getSpeed() > 0.8) {
+        if (this.moveHelper.getSpeed() > 0.8) {
             this.setMood(Mood.SPRINT);
         }
         else if (this.mood != Mood.ATTACK) {
@@ -190,29 +190,29 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
                 this.resetMoveState();
             }
 
-            // Variant 99 lunges at its owner when within 4 blocks (distance squared < 16), once
-            // the cooldown is zero.
+            // Variant 99 lunges at its attack target when within 4 blocks (distance squared < 16),
+            // once the cooldown is zero.
             if (this.getVariant() == 99 && this.breedCooldown == 0) {
-                final LivingEntity2 owner = this.getOwner();
-                if (owner != null) {
-                    if (this.distanceSq(owner) < 16d) {
-                        this.faceTarget(owner.posX, owner.posZ);
-                        this.lookHelper.setMoveTo(owner.posX, owner.posY, owner.posZ, this.lookHelper.getSpeed());
+                final LivingEntity2 target = this.getAttackTarget();
+                if (target != null) {
+                    if (this.distanceSq(target) < 16d) {
+                        this.faceTarget(target.posX, target.posZ);
+                        this.moveHelper.setMoveTo(target.posX, target.posY, target.posZ, this.moveHelper.getSpeed());
                         this.startMood(Mood.ATTACK);
                         this.wasOnGround = true;
                     }
                 }
             }
 
-            final AnimalMoveHelper jumpHelper = (AnimalMoveHelper) this.attackHelper;
+            final AnimalMoveHelper jumpHelper = (AnimalMoveHelper) this.jumpHelper;
 
             // While not jumping, an active move target with zero cooldown starts another mood
             // toward the next path point.
             if (!jumpHelper.isJumping()) {
 
-                if (this.lookHelper.isUpdating() && this.breedCooldown == 0) {
-                    Path2 path = this.moveHelper.getPath();
-                    Vec3 positionVec3 = new Vec3(this.lookHelper.getX(), this.lookHelper.getY(), this.lookHelper.getZ());
+                if (this.moveHelper.isUpdating() && this.breedCooldown == 0) {
+                    Path2 path = this.navigator.getPath();
+                    Vec3 positionVec3 = new Vec3(this.moveHelper.getX(), this.moveHelper.getY(), this.moveHelper.getZ());
                     // Points remain only while index < count. Otherwise it faces the look helper's
                     // stored target.
                     if (path != null && path.getIndex() < path.getCount()) {
@@ -283,7 +283,7 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
     @Override
     protected float getJumpUpwardsMotion() {
         // A target more than half a block above always gets a 0.5 jump, ignoring the mood.
-        if (this.lookHelper.isUpdating() && this.lookHelper.getY() > this.posY + 0.5D) {
+        if (this.moveHelper.isUpdating() && this.moveHelper.getY() > this.posY + 0.5D) {
             return 0.5F;
         }
         return this.mood.getJumpMotion();
@@ -327,11 +327,11 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
      * Sets fleeingFlag. allowMoving below clears it again on landing.
      */
     private void stopMoving() {
-        ((AnimalMoveHelper) this.attackHelper).setFleeingFlag(true);
+        ((AnimalMoveHelper) this.jumpHelper).setFleeingFlag(true);
     }
 
     private void allowMoving() {
-        ((AnimalMoveHelper) this.attackHelper).setFleeingFlag(false);
+        ((AnimalMoveHelper) this.jumpHelper).setFleeingFlag(false);
     }
 
     private void resetBreedCooldown() {
@@ -379,9 +379,9 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
     }
 
     public void setSpeed(final double speed) {
-        this.getMoveHelper().setSpeed(speed);
+        this.getNavigator().setSpeed(speed);
         // Keeps the look helper's current target and only replaces its speed.
-        this.lookHelper.setMoveTo(this.lookHelper.getX(), this.lookHelper.getY(), this.lookHelper.getZ(), speed);
+        this.moveHelper.setMoveTo(this.moveHelper.getX(), this.moveHelper.getY(), this.moveHelper.getZ(), speed);
     }
 
     public void setMood(final Mood m) {
@@ -404,11 +404,11 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
         // Variant 99 drops the boss-tracking goal, melees instead, and targets players, bosses and
         // whoever hurt it.
         if (type == 99) {
-            this.primaryNavigator.removeTask(this.targetGoal2);
-            this.primaryNavigator.addTask(4, new AvoidPlayerGoal(this));
-            this.secondaryNavigator.addTask(1, new HurtByTargetGoal(this, false));
-            this.secondaryNavigator.addTask(2, new NearestAttackableTargetGoal2(this, EntityPlayer.class, true));
-            this.secondaryNavigator.addTask(2, new NearestAttackableTargetGoal2(this, Wolf.class, true));
+            this.goalSelector.removeTask(this.targetGoal2);
+            this.goalSelector.addTask(4, new AvoidPlayerGoal(this));
+            this.targetSelector.addTask(1, new HurtByTargetGoal(this, false));
+            this.targetSelector.addTask(2, new NearestAttackableTargetGoal2(this, EntityPlayer.class, true));
+            this.targetSelector.addTask(2, new NearestAttackableTargetGoal2(this, Wolf.class, true));
 
             // name that animal!
             if (!this.hasCustomName()) {
@@ -426,7 +426,7 @@ public class PanickyAnimal extends AbstractBreedableAnimal {
         return this.dataWatcher.getByte(18);
     }
 
-    public PanickyAnimal createChild3(final AgeableMob parentB) {
+    public PanickyAnimal createBunny(final AgeableMob parentB) {
         final PanickyAnimal child = new PanickyAnimal(this.world);
         // Each parent's variant has a 50% chance. A mate of another class leaves the child at the
         // slot default 0.

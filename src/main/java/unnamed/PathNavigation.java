@@ -259,7 +259,7 @@ public abstract class PathNavigation {
                     }
 
 
-                    this.entity.getLookController().setMoveTo(headPos.x, headPos.y + yOffset, headPos.z, this.speed);
+                    this.entity.getMoveHelper().setMoveTo(headPos.x, headPos.y + yOffset, headPos.z, this.speed);
                 }
             }
 
@@ -275,9 +275,9 @@ public abstract class PathNavigation {
 
             this.world.profiler.startSection(Labels.values[0x2077 & 0x467f]);
 
-            // Centred on the block returned by south() rather than the entity's own block, and
+            // Centred on the block returned by up() rather than the entity's own block, and
             // reaching range + 16 instead of range + 8.
-            BlockPos start = new BlockPos(this.entity).south();
+            BlockPos start = new BlockPos(this.entity).up();
             int radius = (int) (range + 16.0F);
             ChunkCache cache = new ChunkCache(this.world, start.addCoords(-radius, -radius, -radius),
                     start.addCoords(radius, radius, radius), 0);

@@ -38,15 +38,15 @@ public abstract class PersistentSender implements CommandSender {
     }
 
     @Override
-    public TextComponent getInventory() {
+    public TextComponent getDisplayName() {
         return new ItemMinecartNamed(getName());
     }
 
     @Override
-    public void setInventory(final TextComponent component) {
-        // Records the message only when notify is on and a non-remote player exists. The message
+    public void sendMessage(final TextComponent component) {
+        // Records the message only when notify is on and a world exists that is not remote. The message
         // gets a timestamp prefix, and onMessageSet follows.
-        if (notify && getPlayer() != null && !getPlayer().isRemote) {
+        if (notify && getEntityWorld() != null && !getEntityWorld().isRemote) {
             message = new ItemMinecartNamed(
                     CommonStringTable.strings[0x9d0 & 0x1f0] + PersistentSender.DATE_FORMAT.format(new Date())
                             + StringTable.strings[0x2afa & 0x12c7]).appendSibling(component);
@@ -62,7 +62,7 @@ public abstract class PersistentSender implements CommandSender {
     }
 
     @Override
-    public boolean isOp() {
+    public boolean notifiesOps() {
         final GameServer server = GameServer.getInstance();
         // Returns true when there is no server or no world directory. Otherwise a worlds[0] rule
         // decides.
@@ -172,7 +172,7 @@ public abstract class PersistentSender implements CommandSender {
         if (!player.abilities.allowEdit) {
             return false;
         }
-        if (player.getPlayer().isRemote) {
+        if (player.getEntityWorld().isRemote) {
             player.onGrabbed(this);
         }
         return true;

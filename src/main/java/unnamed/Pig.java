@@ -29,25 +29,25 @@ public class Pig extends AbstractBreedableAnimal {
         this.playSound(GhastNbtKeys.strings[888], 0.15F, 1.0F);
     }
 
-    public Pig createChild2(AgeableMob agentable) {
+    public Pig createPiglet(AgeableMob agentable) {
         return new Pig(this.world);
     }
 
    public Pig(World worldIn) {
       super(worldIn);
       this.setSize(0.9F, 0.9F);
-      ((GroundPathNavigator) this.getMoveHelper()).setAvoidSun(true);
-      this.primaryNavigator.addTask(0, new AISwim(this));
-      this.primaryNavigator.addTask(1, new AiPanic(this, 1.25D));
-      this.primaryNavigator.addTask(2, this.aiFleeWater = new AiBoostRide(this, 0.3F));
-      this.primaryNavigator.addTask(3, new CureZombieVillagerGoal(this, 1.0D));
+      ((GroundPathNavigator) this.getNavigator()).setAvoidsWater(true);
+      this.goalSelector.addTask(0, new AISwim(this));
+      this.goalSelector.addTask(1, new AiPanic(this, 1.25D));
+      this.goalSelector.addTask(2, this.aiFleeWater = new AiBoostRide(this, 0.3F));
+      this.goalSelector.addTask(3, new CureZombieVillagerGoal(this, 1.0D));
       // Both tempt goals share priority 4.
-      this.primaryNavigator.addTask(4, new TemptGoal(this, 1.2D, Items.carrotOnAStick, false));
-      this.primaryNavigator.addTask(4, new TemptGoal(this, 1.2D, Items.carrot, false));
-      this.primaryNavigator.addTask(5, new AiFollowFarEntity(this, 1.1D));
-      this.primaryNavigator.addTask(6, new WanderTask(this, 1.0D));
-      this.primaryNavigator.addTask(7, new NearestTargetTask(this, EntityPlayer.class, 6.0F));
-      this.primaryNavigator.addTask(8, new AILookIdle(this));
+      this.goalSelector.addTask(4, new TemptGoal(this, 1.2D, Items.carrotOnAStick, false));
+      this.goalSelector.addTask(4, new TemptGoal(this, 1.2D, Items.carrot, false));
+      this.goalSelector.addTask(5, new AiFollowFarEntity(this, 1.1D));
+      this.goalSelector.addTask(6, new WanderTask(this, 1.0D));
+      this.goalSelector.addTask(7, new NearestTargetTask(this, EntityPlayer.class, 6.0F));
+      this.goalSelector.addTask(8, new AILookIdle(this));
    }
 
     public AiBoostRide getAiFleeWater() {
@@ -94,7 +94,7 @@ protected String getDeathSound() {
 
     @Override
     public AgeableMob createChild(AgeableMob other) {
-        return this.createChild2(other);
+        return this.createPiglet(other);
     }
 
    @Override
@@ -147,10 +147,10 @@ protected String getHurtSound() {
       if(!this.world.isRemote && !this.isDead) {
          OwnedAngerableMonster entitypigzombie = new OwnedAngerableMonster(this.world);
          // The replacement holds a golden sword in slot 0 and keeps the pig's position and
-         // attacking flag.
+         // no-AI flag.
          entitypigzombie.setEquipmentInSlot(0, new ItemStack(Items.goldenSword));
          entitypigzombie.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
-         entitypigzombie.setAttackingFlag(this.isAttackingFlag());
+         entitypigzombie.setNoAI(this.isAIDisabled());
          // Name and anger carry over only for custom-named pigs.
          if(this.hasCustomName()) {
             entitypigzombie.setCustomNameTag(this.getCustomNameTag());

@@ -197,7 +197,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
                     } else if (packet.getType() == ActionState.ABORT_DESTROY_BLOCK) {
                         this.player.gameModeData.abortDestroyBlock();
                     }
-                    if (worldserver.getBlockState(blockpos).getBlock().getMaterial() != Material.leaves) {
+                    if (worldserver.getBlockState(blockpos).getBlock().getMaterial() != Material.air) {
                         this.player.connection.sendPacket(new BlockChangePacket(worldserver, blockpos));
                     }
                 }
@@ -302,7 +302,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
                 worldserver.updateEntity(this.player);
                 return;
             }
-            if (this.player.isAggressive()) {
+            if (this.player.isSleeping()) {
                 this.player.tickPlayer();
                 this.player.setPositionAndRotation(this.lastPosX, this.lastPosY, this.lastPosZ, this.player.rotationYaw, this.player.rotationPitch);
                 worldserver.updateEntity(this.player);
@@ -363,7 +363,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
             double d22 = d14 - this.player.posZ;
             final double d23 = d20 * d20 + d21 * d21 + d22 * d22;
             boolean flag2 = false;
-            if (d23 > 0.0625 && !this.player.isAggressive() && !this.player.gameModeData.isCreativeMode()) {
+            if (d23 > 0.0625 && !this.player.isSleeping() && !this.player.gameModeData.isCreativeMode()) {
                 flag2 = true;
                 LOGGER.warn(this.player.getName() + StringTableI.strings[0x52bb & 0x2ebb]);
             }
@@ -371,7 +371,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
             this.player.addMovementStat(this.player.posX - d0, this.player.posY - d2, this.player.posZ - d3);
             if (!this.player.noClip) {
                 final boolean flag3 = worldserver.getCollidingBoundingBoxes(this.player, this.player.getEntityBoundingBox().deflate(f7_1, f7_1, f7_1)).isEmpty();
-                if (flag && (flag2 || !flag3) && !this.player.isAggressive()) {
+                if (flag && (flag2 || !flag3) && !this.player.isSleeping()) {
                     this.setPlayerLocation(this.lastPosX, this.lastPosY, this.lastPosZ, f6, f7);
                     return;
                 }
@@ -640,7 +640,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
             }
         } else if (StringTable5.strings[~0x5e8e & 0x4575].equals(packet.getChannel())) {
             if (!this.server.isCommandBlocked()) {
-                this.player.sendBlockPacket(new ChatMessage(StringTableI.strings[0x43df & 0x22d6]));
+                this.player.showChatMessage(new ChatMessage(StringTableI.strings[0x43df & 0x22d6]));
             } else if (this.player.hasPermission(2, StringTableQ.strings[0x1155 & 0x2035]) && this.player.abilities.allowEdit) {
                 final PacketBuffer packetbuffer = packet.getData();
                 try {
@@ -666,7 +666,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
                             commandblockbaselogic.setMessage(null);
                         }
                         commandblockbaselogic.onMessageSet();
-                        this.player.sendBlockPacket(new ChatMessage(StringTableI.strings[0x2f7 & ~0x6020], s5));
+                        this.player.showChatMessage(new ChatMessage(StringTableI.strings[0x2f7 & ~0x6020], s5));
                     }
                 } catch (Exception exception5) {
                     LOGGER.error(StringTableI.strings[0x7f8 & 0xad8], exception5);
@@ -674,7 +674,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
                     packetbuffer.release();
                 }
             } else {
-                this.player.sendBlockPacket(new ChatMessage(StringTableI.strings[0x53db & 0x22d9]));
+                this.player.showChatMessage(new ChatMessage(StringTableI.strings[0x53db & 0x22d9]));
             }
         } else if (StringTable4.strings[~0x5058 & 0x53ce].equals(packet.getChannel())) {
             if (this.player.openContainer instanceof PlayerContainer) {

@@ -421,7 +421,7 @@ public abstract class PlayerList
 
                 if (entityplayer != null && entityplayer != player)
                 {
-                    entityplayer.sendBlockPacket(message);
+                    entityplayer.showChatMessage(message);
                 }
             }
         }
@@ -447,7 +447,7 @@ public abstract class PlayerList
 
                 if (entityplayer.getLootTable() != team)
                 {
-                    entityplayer.sendBlockPacket(message);
+                    entityplayer.showChatMessage(message);
                 }
             }
         }
@@ -473,7 +473,7 @@ public abstract class PlayerList
 
             if (includeUUID)
             {
-                result = result + StringTableQ.strings[~0x7bf8 & 0x22c7] + ((ServerPlayer)lst.get(i)).getUniqueID().toString() + StringTableQ.strings[~0x6fb4 & 0x55b];
+                result = result + StringTableQ.strings[~0x7bf8 & 0x22c7] + lst.get(i).getUniqueID().toString() + StringTableQ.strings[~0x6fb4 & 0x55b];
             }
         }
 
@@ -1035,7 +1035,7 @@ public abstract class PlayerList
 
     public void sendToAll(TextComponent message, boolean isChat)
     {
-        this.server.setInventory(message);
+        this.server.sendMessage(message);
         // 1 marks chat, 0 anything else.
         byte b0 = (byte)(isChat ? 1 : 0);
         this.sendPacketToAll(new UseItemPacket(message, b0));

@@ -6,12 +6,12 @@ public class RangedMob extends AbstractMobBase implements RangedAttackMob
 	{
 		super(world);
 		this.setSize(0.7f, 1.9f);
-		((GroundPathNavigator) this.getMoveHelper()).setAvoidSun(true);
-		this.primaryNavigator.addTask(1, new AIAttackRanged(this, 1.25d, 20, 10.0f));
-		this.primaryNavigator.addTask(2, new WanderTask(this, 1.0d));
-		this.primaryNavigator.addTask(3, new NearestTargetTask(this, EntityPlayer.class, 6.0f));
-		this.primaryNavigator.addTask(4, new AILookIdle(this));
-		this.secondaryNavigator.addTask(1, new NearestAttackableTargetGoal2(this, LivingEntity.class, 10, true, false, HostileMob.mobSelector));
+		((GroundPathNavigator) this.getNavigator()).setAvoidsWater(true);
+		this.goalSelector.addTask(1, new AIAttackRanged(this, 1.25d, 20, 10.0f));
+		this.goalSelector.addTask(2, new WanderTask(this, 1.0d));
+		this.goalSelector.addTask(3, new NearestTargetTask(this, EntityPlayer.class, 6.0f));
+		this.goalSelector.addTask(4, new AILookIdle(this));
+		this.targetSelector.addTask(1, new NearestAttackableTargetGoal2(this, LivingEntity.class, 10, true, false, HostileMob.mobSelector));
 	}
 
 	@Override
@@ -89,9 +89,9 @@ public class RangedMob extends AbstractMobBase implements RangedAttackMob
 				int blockY = MathHelper.floor(this.posY);
 				int blockZ = MathHelper.floor(this.posZ + (dir / 2 % 2 * 2 - 1) * 0.25f);
 				final BlockPos pos = new BlockPos(blockX, blockY, blockZ);
-				// A web replaces a leaves block only when the density there is below 0.8 and the
+				// A web replaces an air block only when the density there is below 0.8 and the
 				// web can be placed.
-				if (this.world.getBlockState(pos).getBlock().getMaterial() == Material.leaves && this.world.getChunk(new BlockPos(blockX, 0, blockZ)).getBlockDensity(pos) < 0.8f && Blocks.web.canPlaceBlockAt(this.world, pos))
+				if (this.world.getBlockState(pos).getBlock().getMaterial() == Material.air && this.world.getChunk(new BlockPos(blockX, 0, blockZ)).getBlockDensity(pos) < 0.8f && Blocks.web.canPlaceBlockAt(this.world, pos))
 				{
 					this.world.setBlockState(pos, Blocks.web.getDefaultState());
 				}

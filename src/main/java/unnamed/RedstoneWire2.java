@@ -40,7 +40,7 @@ public class RedstoneWire2 extends Block {
 
 	@Override
 	public int getMetaFromState(BlockState2 state) {
-		return ((Integer)state.getValue(power)).intValue();
+		return state.getValue(power).intValue();
 	}
 
 	@Override
@@ -85,8 +85,8 @@ public class RedstoneWire2 extends Block {
 				this.updateNeighborsAt(world, pos.offset(direction));
 			}
 
-			// A normal cube beside the wire means the wire at neighbor.south() is updated,
-			// otherwise the one at neighbor.north(). updateNeighborsAt ignores positions that hold
+			// A normal cube beside the wire means the wire at neighbor.up() is updated,
+			// otherwise the one at neighbor.down(). updateNeighborsAt ignores positions that hold
 			// no wire.
 			it = Plane.HORIZONTAL.iterator();
 
@@ -94,9 +94,9 @@ public class RedstoneWire2 extends Block {
 				direction = (Direction)it.next();
 				neighbor = pos.offset(direction);
 				if(world.getBlockState(neighbor).getBlock().isNormalCube()) {
-					this.updateNeighborsAt(world, neighbor.south());
+					this.updateNeighborsAt(world, neighbor.up());
 				} else {
-					this.updateNeighborsAt(world, neighbor.north());
+					this.updateNeighborsAt(world, neighbor.down());
 				}
 			}
 
@@ -109,15 +109,15 @@ public class RedstoneWire2 extends Block {
 	}
 
 	/**
-	 * True when that side leads to a power source: straight across, through the neighbour's south
-	 * or north position, or from a repeater whose KEY equals the side.
+	 * True when that side leads to a power source: straight across, through the positions above
+	 * and below the neighbour, or from a repeater whose KEY equals the side.
 	 */
 	private boolean isConnectedSide(IBlockAccess blockAccess, BlockPos pos, Direction side) {
 		BlockPos neighbor = pos.offset(side);
 		BlockState2 iblockstate = blockAccess.getBlockState(neighbor);
 		Block block = iblockstate.getBlock();
 		boolean flag = block.isNormalCube();
-		return !blockAccess.getBlockState(pos.south()).getBlock().isNormalCube() && flag && isPowerSourceAt(blockAccess, neighbor.south()) || isPowerSource(iblockstate, side) || block == Blocks.REPEATER && iblockstate.getValue(BlockRedstoneDiode.KEY) == side || !flag && isPowerSourceAt(blockAccess, neighbor.north());
+		return !blockAccess.getBlockState(pos.up()).getBlock().isNormalCube() && flag && isPowerSourceAt(blockAccess, neighbor.up()) || isPowerSource(iblockstate, side) || block == Blocks.REPEATER && iblockstate.getValue(BlockRedstoneDiode.KEY) == side || !flag && isPowerSourceAt(blockAccess, neighbor.down());
 	}
 
 	/**
@@ -128,7 +128,7 @@ public class RedstoneWire2 extends Block {
 		if(world.getBlockState(pos).getBlock() != this) {
 			return strength;
 		} else {
-			int i = ((Integer)world.getBlockState(pos).getValue(power)).intValue();
+			int i = world.getBlockState(pos).getValue(power).intValue();
 			return i > strength?i:strength;
 		}
 	}
@@ -162,9 +162,9 @@ public class RedstoneWire2 extends Block {
 				direction = (Direction)it.next();
 				neighbor = pos.offset(direction);
 				if(world.getBlockState(neighbor).getBlock().isNormalCube()) {
-					this.updateNeighborsAt(world, neighbor.south());
+					this.updateNeighborsAt(world, neighbor.up());
 				} else {
-					this.updateNeighborsAt(world, neighbor.north());
+					this.updateNeighborsAt(world, neighbor.down());
 				}
 			}
 
@@ -201,7 +201,7 @@ public class RedstoneWire2 extends Block {
 	 */
 	private BlockState2 calculateCurrentChanges(World world, BlockPos pos, BlockPos sourcePos, BlockState2 state) {
 		BlockState2 iblockstate = state;
-		int i = ((Integer)state.getValue(power)).intValue();
+		int i = state.getValue(power).intValue();
 		int j = 0;
 		j = this.getMaxPower(world, sourcePos, j);
 		// read the power fed in at this position without counting the wire's own output
@@ -228,14 +228,14 @@ public class RedstoneWire2 extends Block {
 					l = this.getMaxPower(world, neighbor, l);
 				}
 
-				// Wire reached across the neighbour's south side counts only when the neighbour is
-				// a normal cube and pos.south() is not.
-				if(world.getBlockState(neighbor).getBlock().isNormalCube() && !world.getBlockState(pos.south()).getBlock().isNormalCube()) {
+				// Wire reached over the top of the neighbour counts only when the neighbour is
+				// a normal cube and pos.up() is not.
+				if(world.getBlockState(neighbor).getBlock().isNormalCube() && !world.getBlockState(pos.up()).getBlock().isNormalCube()) {
 					if(flag && pos.getY() >= sourcePos.getY()) {
-						l = this.getMaxPower(world, neighbor.south(), l);
+						l = this.getMaxPower(world, neighbor.up(), l);
 					}
 				} else if(!world.getBlockState(neighbor).getBlock().isNormalCube() && flag && pos.getY() <= sourcePos.getY()) {
-					l = this.getMaxPower(world, neighbor.north(), l);
+					l = this.getMaxPower(world, neighbor.down(), l);
 				}
 			}
 
@@ -280,7 +280,7 @@ public class RedstoneWire2 extends Block {
 	}
 
 	public RedstoneWire2() {
-		super(Material.plant);
+		super(Material.circuits);
 		this.blocksToUpdate = Sets.newHashSet();
 		this.setDefaultState(this.blockState.getDefaultState().withProperty(powerWest, RedstoneSide.NONE).withProperty(powerSouth, RedstoneSide.NONE).withProperty(powerEast, RedstoneSide.NONE).withProperty(powerNorth, RedstoneSide.NONE).withProperty(power, Integer.valueOf(0)));
 		this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
@@ -301,7 +301,7 @@ public class RedstoneWire2 extends Block {
 		if(block == Blocks.REDSTONE_BLOCK || block instanceof RedstoneWire2) {
 			return true;
 		} else if(Blocks.DIODES.contains(block)) {
-			Direction facing = (Direction)state.getValue(LevelActiveBlock.KEY);
+			Direction facing = state.getValue(LevelActiveBlock.KEY);
 			return facing == side || facing.getOpposite() == side;
 		} else {
 			return block.isSignalSource() && side != null;
@@ -324,14 +324,14 @@ public class RedstoneWire2 extends Block {
 
 	/**
 	 * SIDE when the neighbour powers this side, or is not solid and has a power source at
-	 * neighbor.north(). UP when pos.south() is not solid, the neighbour is solid and
-	 * neighbor.south() is a source. NONE otherwise.
+	 * neighbor.down(). UP when pos.up() is not solid, the neighbour is solid and
+	 * neighbor.up() is a source. NONE otherwise.
 	 */
 	private RedstoneSide getConnectionSide(IBlockAccess blockAccess, BlockPos pos, Direction side) {
 		BlockPos neighbor = pos.offset(side);
 		Block block = blockAccess.getBlockState(pos.offset(side)).getBlock();
-		if(!isPowerSource(blockAccess.getBlockState(neighbor), side) && (block.isSolid() || !isPowerSourceState(blockAccess.getBlockState(neighbor.north())))) {
-			return !blockAccess.getBlockState(pos.south()).getBlock().isSolid() && block.isSolid() && isPowerSourceState(blockAccess.getBlockState(neighbor.south()))?RedstoneSide.UP:RedstoneSide.NONE;
+		if(!isPowerSource(blockAccess.getBlockState(neighbor), side) && (block.isSolid() || !isPowerSourceState(blockAccess.getBlockState(neighbor.down())))) {
+			return !blockAccess.getBlockState(pos.up()).getBlock().isSolid() && block.isSolid() && isPowerSourceState(blockAccess.getBlockState(neighbor.up()))?RedstoneSide.UP:RedstoneSide.NONE;
 		} else {
 			return RedstoneSide.SIDE;
 		}
@@ -339,8 +339,8 @@ public class RedstoneWire2 extends Block {
 
 	@Override
 	public boolean canPlaceBlockAt(World world, BlockPos pos) {
-		// Needs a solid top surface at pos.north(), or glowstone there.
-		return World.hasSolidTopSurface(world, pos.north()) || world.getBlockState(pos.north()).getBlock() == Blocks.GLOWSTONE;
+		// Needs a solid top surface at pos.down(), or glowstone there.
+		return World.hasSolidTopSurface(world, pos.down()) || world.getBlockState(pos.down()).getBlock() == Blocks.GLOWSTONE;
 	}
 
 	@Override
@@ -378,7 +378,7 @@ public class RedstoneWire2 extends Block {
 		if(!this.canProvidePower) {
 			return 0;
 		} else {
-			int i = ((Integer)state.getValue(power)).intValue();
+			int i = state.getValue(power).intValue();
 			if(i == 0) {
 				return 0;
 			} else if(side == Direction.UP) {
@@ -410,7 +410,7 @@ public class RedstoneWire2 extends Block {
 
 	@Override
 	public void randomDisplayTick(World world, BlockPos pos, BlockState2 state, Random rand) {
-		int i = ((Integer)state.getValue(power)).intValue();
+		int i = state.getValue(power).intValue();
 		if(i != 0) {
 			// Particles land within 0.1 of the block centre on x and z.
 			double d0 = (double)pos.getX() + 0.5D + ((double)rand.nextFloat() - 0.5D) * 0.2D;
@@ -427,7 +427,7 @@ public class RedstoneWire2 extends Block {
 	@Override
 	public int colorMultiplier(IBlockAccess blockAccess, BlockPos pos, int pass) {
 		BlockState2 iblockstate = blockAccess.getBlockState(pos);
-		return iblockstate.getBlock() != this?super.colorMultiplier(blockAccess, pos, pass):this.getColorForPower(((Integer)iblockstate.getValue(power)).intValue());
+		return iblockstate.getBlock() != this?super.colorMultiplier(blockAccess, pos, pass):this.getColorForPower(iblockstate.getValue(power).intValue());
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Used on the top face of matchBlock, this places replaceBlock on the south neighbour if that cell
+ * Used on the top face of matchBlock, this places replaceBlock on the neighbour above if that cell
  * is air.
  */
 public class ReplacerItem extends Item
@@ -19,8 +19,8 @@ public class ReplacerItem extends Item
         } else if (!player.canPlaceItemAt(pos.offset(facing), facing, stack)) {
             return false;
         } else {
-           if (((world.getBlockState(pos).getBlock()) == this.matchBlock) && (world.isAirBlock(pos.south()))) {
-              world.setBlockState(pos.south(), this.replaceBlock.getDefaultState());
+           if (((world.getBlockState(pos).getBlock()) == this.matchBlock) && (world.isAirBlock(pos.up()))) {
+              world.setBlockState(pos.up(), this.replaceBlock.getDefaultState());
               --stack.stackSize;
               return true;
            } else {

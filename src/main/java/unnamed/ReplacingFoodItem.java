@@ -9,14 +9,14 @@ public class ReplacingFoodItem extends FoodItem {
 
     @Override
     public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
-        // Needs the top face of targetBlock and air at pos.south(). The result block is placed at
-        // that south position.
+        // Needs the top face of targetBlock and air at pos.up(). The result block is placed at
+        // that position above.
         if (side != Direction.UP) {
             return false;
         } else if (!player.canPlaceItemAt(pos.offset(side), side, stack)) {
             return false;
-        } else if (world.getBlockState(pos).getBlock() == this.targetBlock && world.isAirBlock(pos.south())) {
-            world.setBlockState(pos.south(), this.resultBlock.getDefaultState());
+        } else if (world.getBlockState(pos).getBlock() == this.targetBlock && world.isAirBlock(pos.up())) {
+            world.setBlockState(pos.up(), this.resultBlock.getDefaultState());
             --stack.stackSize;
             return true;
         } else {

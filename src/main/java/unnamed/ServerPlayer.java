@@ -24,7 +24,7 @@ implements IContainerListener {
     private long lastActionTime = System.currentTimeMillis();
     private final NodeStateFile advancements;
     public PlayerConnection connection;
-    private int invulnerableTicks2 = 60;
+    private int invulnerableTicks = 60;
     public boolean seenCredits;
     public double movementSpeed;
     private DisplayMode2 spawnPoint;
@@ -202,7 +202,7 @@ implements IContainerListener {
 
     @Override
     public void wakeUp(boolean bl, boolean bl2, boolean bl3) {
-        if (this.isAggressive()) {
+        if (this.isSleeping()) {
             this.getServerLevel().getEntityTracker().setEquipment(this, new SlotData(this, 2));
         }
         super.wakeUp(bl, bl2, bl3);
@@ -264,7 +264,7 @@ implements IContainerListener {
     }
 
     @Override
-    public void syncTick() {
+    public void sendPlayerAbilities() {
         if (this.connection != null) {
             this.connection.sendPacket(new PlayerAbilitiesPacket3(this.abilities));
             // The spawn search radius n always ends at 1 or more, so nextInt(n * 2) gets a
@@ -339,13 +339,13 @@ implements IContainerListener {
             Score score = this.getScoreboard().getOrCreateScore(this.getName(), mj);
             score.increment();
         }
-        LivingEntity2 livingEntity = this.getAttackTarget();
+        LivingEntity2 livingEntity = this.getKillCredit();
         if (livingEntity != null) {
             SpawnEggInfo eggInfo = EntityRegistry2.eggInfoById.get(EntityRegistry2.getEntityId(livingEntity));
             if (eggInfo != null) {
                 this.addStat(eggInfo.secondaryStat);
             }
-            livingEntity.onAttackTarget(this, this.lastAttackTargetId);
+            livingEntity.awardKillScore(this, this.scoreValue);
         }
         this.addStat(NodeRegistry.plainNodeD);
         // The combat tracker is reset last, because the death messages above read their text from
@@ -582,8 +582,8 @@ implements IContainerListener {
     }
 
     /**
-     * The block checked is the one 0.2 below the feet. When it is leaves and the block to the
-     * north is a fence, pane or gate, that northern block is used instead.
+     * The block checked is the one 0.2 below the feet. When it is air and the block
+     * below is a fence, pane or gate, that lower block is used instead.
      */
     public void updateOnGround(double d, boolean bl) {
         int n = MathHelper.floor(this.posX);
@@ -591,10 +591,10 @@ implements IContainerListener {
         int n3 = MathHelper.floor(this.posZ);
         BlockPos blockPos = new BlockPos(n, n2, n3);
         Block block = this.world.getBlockState(blockPos).getBlock();
-        if (block.getMaterial() == Material.leaves) {
-            Block block2 = this.world.getBlockState(blockPos.north()).getBlock();
+        if (block.getMaterial() == Material.air) {
+            Block block2 = this.world.getBlockState(blockPos.down()).getBlock();
             if (block2 instanceof FenceBlock || block2 instanceof ConnectedPaneBlock || block2 instanceof FenceGateBlock) {
-                blockPos = blockPos.north();
+                blockPos = blockPos.down();
                 block = this.world.getBlockState(blockPos).getBlock();
             }
         }
@@ -619,10 +619,10 @@ implements IContainerListener {
             return false;
         }
         boolean bl = this.server.isSpawnAnimals() && this.isAllowedToInteract() && StringTable3.strings[0x505d & 0x205f].equals(damageSource.name);
-        // While invulnerableTicks2 is above 0, damage is refused unless bl holds or the source is
+        // While invulnerableTicks is above 0, damage is refused unless bl holds or the source is
         // UNBREAKABLE. Starting at 60 and dropping once per tick, this lasts 60 ticks after
         // construction.
-        if (!bl && this.invulnerableTicks2 > 0 && damageSource != ActionType.UNBREAKABLE) {
+        if (!bl && this.invulnerableTicks > 0 && damageSource != ActionType.UNBREAKABLE) {
             return false;
         }
         // Indirect damage is refused when its source is a player, or an arrow shot by a player,
@@ -648,7 +648,7 @@ implements IContainerListener {
     }
 
     @Override
-    public void sendBlockPacket(TextComponent component) {
+    public void showChatMessage(TextComponent component) {
         this.connection.sendPacket(new UseItemPacket(component));
     }
 
@@ -688,7 +688,7 @@ implements IContainerListener {
             return true;
         }
         if (this.server.getPlayerList().canBypassWhitelist(this.getGameProfile())) {
-            userlistopsentry = (OpEntry)this.server.getPlayerList().getBannedPlayers().getEntry(this.getGameProfile());
+            userlistopsentry = this.server.getPlayerList().getBannedPlayers().getEntry(this.getGameProfile());
             return userlistopsentry != null ? userlistopsentry.getLevel() >= n : this.server.getOpPermissionLevel() >= n;
         }
         return false;
@@ -775,7 +775,7 @@ implements IContainerListener {
         } else {
             this.setSpectatorTarget(this);
         }
-        this.syncTick();
+        this.sendPlayerAbilities();
         this.markEffectsDirty();
     }
 
@@ -808,7 +808,7 @@ implements IContainerListener {
         List list2;
         Iterator chunkIterator;
         this.gameModeData.tickBreaking();
-        --this.invulnerableTicks2;
+        --this.invulnerableTicks;
         if (this.hurtResistantTime > 0) {
             --this.hurtResistantTime;
         }

@@ -63,7 +63,7 @@ public class ServerWorld extends World implements TaskExecutor
     private boolean allPlayersSleeping;
 
     /**
-     * Adds a tick with no loaded-area check. Leaves-material blocks keep TickEntry's default time.
+     * Adds a tick with no loaded-area check. Air-material blocks keep TickEntry's default time.
      * The scheduled time is the current last-used counter plus delay: delay 5 at 100 gives 105.
      */
     @Override
@@ -72,7 +72,7 @@ public class ServerWorld extends World implements TaskExecutor
         TickEntry TickEntry = new TickEntry(pos, blockIn);
         TickEntry.setPriority(priority);
 
-        if (blockIn.getMaterial() != Material.leaves)
+        if (blockIn.getMaterial() != Material.air)
         {
             TickEntry.setScheduledTime((long)delay + this.worldInfo.getLastUsed());
         }
@@ -94,7 +94,7 @@ public class ServerWorld extends World implements TaskExecutor
     }
 
     /**
-     * Clears the sleeping flag, wakes every player for which isAggressive() is true, then resets
+     * Clears the sleeping flag, wakes every player for which isSleeping() is true, then resets
      * the weather fields.
      */
     protected void wakeAllEntities()
@@ -103,7 +103,7 @@ public class ServerWorld extends World implements TaskExecutor
 
         for (EntityPlayer entityplayer : this.loadedEntities)
         {
-            if (entityplayer.isAggressive())
+            if (entityplayer.isSleeping())
             {
                 entityplayer.wakeUp(false, false, true);
             }
@@ -392,8 +392,8 @@ public class ServerWorld extends World implements TaskExecutor
 						BlockState2 IBlockState = this.getBlockState(TickEntry1.pos);
 
 						// The tick runs only if the block there still matches the one scheduled
-						// and is not leaves material; otherwise it is discarded.
-						if (IBlockState.getBlock().getMaterial() != Material.leaves
+						// and is not air material; otherwise it is discarded.
+						if (IBlockState.getBlock().getMaterial() != Material.air
 								&& Block.isEqualTo(IBlockState.getBlock(), TickEntry1.getBlock())) {
 							try {
 								IBlockState.getBlock().updateTick(this, TickEntry1.pos, IBlockState, this.rand);
@@ -490,7 +490,7 @@ public class ServerWorld extends World implements TaskExecutor
 				new WorldEntityFilter(this));
 
 		if (!list.isEmpty()) {
-			return ((LivingEntity) list.get(this.rand.nextInt(list.size()))).getPosition();
+			return list.get(this.rand.nextInt(list.size())).getPosition();
 		} else {
 			return blockpos;
 		}
@@ -511,7 +511,7 @@ public class ServerWorld extends World implements TaskExecutor
 			for (EntityPlayer entityplayer : this.loadedEntities) {
 				if (entityplayer.isSpectatorMode()) {
 					++i;
-				} else if (entityplayer.isAggressive()) {
+				} else if (entityplayer.isSleeping()) {
 					++j;
 				}
 			}
@@ -521,7 +521,7 @@ public class ServerWorld extends World implements TaskExecutor
 	}
 
 	/**
-	 * Random-walks the spawn column by -7 to 7 blocks per axis while the block at y 0 is leaves
+	 * Random-walks the spawn column by -7 to 7 blocks per axis while the block at y 0 is air
 	 * material. It stops after 10000 steps and keeps the position it reached.
 	 */
 	@Override
@@ -534,7 +534,7 @@ public class ServerWorld extends World implements TaskExecutor
 		int j = this.worldInfo.getScore();
 		int k = 0;
 
-		while (this.getGroundAboveSeaLevel(new BlockPos(i, 0, j)).getMaterial() == Material.leaves) {
+		while (this.getGroundAboveSeaLevel(new BlockPos(i, 0, j)).getMaterial() == Material.air) {
 			i += this.rand.nextInt(8) - this.rand.nextInt(8);
 			j += this.rand.nextInt(8) - this.rand.nextInt(8);
 
@@ -660,7 +660,7 @@ public class ServerWorld extends World implements TaskExecutor
 					int k1 = this.updateRandomSeed >> 2;
 					BlockPos blockpos2 = this.getPrecipitationHeight(new BlockPos(k + (k1 & 15), 0,
 							l + (k1 >> 8 & 15)));
-					BlockPos blockpos1 = blockpos2.north();
+					BlockPos blockpos1 = blockpos2.down();
 
 					if (this.canBlockFreezeNoWater(blockpos1)) {
 						this.setBlockState(blockpos1, Blocks.ice.getDefaultState());
@@ -783,9 +783,9 @@ public class ServerWorld extends World implements TaskExecutor
     private void loadSpawnPoint(GeneratorSettings settings)
     {
         if (!this.provider.canRespawnHere()) {
-			this.worldInfo.applyStats(BlockPos.ZERO.south(this.provider.getHeight()));
+			this.worldInfo.applyStats(BlockPos.ZERO.up(this.provider.getHeight()));
 		} else if (this.worldInfo.getCategory() == GeneratorType.debugAll) {
-			this.worldInfo.applyStats(BlockPos.ZERO.south());
+			this.worldInfo.applyStats(BlockPos.ZERO.up());
 		} else {
 			this.processingUpdates = true;
 			BiomeSource biomeprovider = this.provider.getLightMap();
@@ -890,7 +890,7 @@ public class ServerWorld extends World implements TaskExecutor
 	}
 
 	/**
-	 * Immediate mode, for non-leaves blocks: blocks needing updates run right away when an 8-block
+	 * Immediate mode, for non-air blocks: blocks needing updates run right away when an 8-block
 	 * radius is loaded and are never queued; all others get delay 1. Nothing is queued at an
 	 * unloaded position.
 	 */
@@ -900,7 +900,7 @@ public class ServerWorld extends World implements TaskExecutor
 		TickEntry TickEntry = new TickEntry(pos, blockIn);
 		int i = 0;
 
-		if (this.updatingBlock && blockIn.getMaterial() != Material.leaves)
+		if (this.updatingBlock && blockIn.getMaterial() != Material.air)
 		{
 			if (blockIn.requiresUpdates())
 			{
@@ -910,7 +910,7 @@ public class ServerWorld extends World implements TaskExecutor
 				{
 					BlockState2 IBlockState = this.getBlockState(TickEntry.pos);
 
-					if (IBlockState.getBlock().getMaterial() != Material.leaves && IBlockState.getBlock() == TickEntry.getBlock())
+					if (IBlockState.getBlock().getMaterial() != Material.air && IBlockState.getBlock() == TickEntry.getBlock())
 					{
 						IBlockState.getBlock().updateTick(this, TickEntry.pos, IBlockState, this.rand);
 					}
@@ -924,7 +924,7 @@ public class ServerWorld extends World implements TaskExecutor
 
 		if (this.isAreaLoaded(pos.addCoords(-i, -i, -i), pos.addCoords(i, i, i)))
 		{
-			if (blockIn.getMaterial() != Material.leaves)
+			if (blockIn.getMaterial() != Material.air)
 			{
 				TickEntry.setScheduledTime((long)delay + this.worldInfo.getLastUsed());
 				TickEntry.setPriority(priority);
@@ -1008,8 +1008,8 @@ public class ServerWorld extends World implements TaskExecutor
         saveddatascoreboard.setScoreboard(this.villageCollection);
         ((ServerScoreboard)this.villageCollection).setSaveData(saveddatascoreboard);
 		this.getWorldBorder().setCenter(this.worldInfo.getSpeed(), this.worldInfo.getProgress());
-		this.getWorldBorder().setDamageBuffer(this.worldInfo.getScale());
-		this.getWorldBorder().setDamagePerBlockValue(this.worldInfo.getMultiplier());
+		this.getWorldBorder().setDamagePerBlock(this.worldInfo.getScale());
+		this.getWorldBorder().setDamageBuffer(this.worldInfo.getMultiplier());
 		this.getWorldBorder().setWarningTime(this.worldInfo.getCap());
 		this.getWorldBorder().setWarningBlocksValue(this.worldInfo.getCapacity());
 
@@ -1033,7 +1033,7 @@ public class ServerWorld extends World implements TaskExecutor
 		for (int i = 0; i < 10; ++i) {
 			int j = this.worldInfo.getPrimary() + this.rand.nextInt(6) - this.rand.nextInt(6);
 			int k = this.worldInfo.getScore() + this.rand.nextInt(6) - this.rand.nextInt(6);
-			BlockPos blockpos = this.getTopSolidOrLiquidBlock(new BlockPos(j, 0, k)).south();
+			BlockPos blockpos = this.getTopSolidOrLiquidBlock(new BlockPos(j, 0, k)).up();
 
 			if (worldgenbonusChest.trySpawn(this, this.rand, blockpos)) {
 				break;
@@ -1093,7 +1093,7 @@ public class ServerWorld extends World implements TaskExecutor
 			BlockPos pos) {
 		List<SpawnEntry> list = this.getChunkProvider().getEntitiesNear(type, pos);
 		return list == null || list.isEmpty() ? null
-				: (SpawnEntry) WeightedPicker.getRandomItem(this.rand, list);
+				: WeightedPicker.getRandomItem(this.rand, list);
 	}
 
 	public Entity getEntityByUuid(UUID uuid) {
@@ -1117,7 +1117,7 @@ public class ServerWorld extends World implements TaskExecutor
 			// Players within 64 blocks (4096 squared) receive their own knockback value.
 			if (entityplayer.getDistanceSqToPoint(x, y, z) < 4096.0D) {
 				((ServerPlayer) entityplayer).connection.sendPacket(new Explosion(x, y, z, strength,
-						explosion.getAffectedBlocks(), (Vec3) explosion
+						explosion.getAffectedBlocks(), explosion
 								.getPlayerKnockback().get(entityplayer)));
 			}
 		}
@@ -1133,8 +1133,8 @@ public class ServerWorld extends World implements TaskExecutor
 		this.worldInfo.setLimit(this.getWorldBorder().getSizeNow());
 		this.worldInfo.setSpeed(this.getWorldBorder().getCenterX());
 		this.worldInfo.setProgress(this.getWorldBorder().getCenterZ());
-		this.worldInfo.setMultiplier(this.getWorldBorder().getDamagePerBlock());
-		this.worldInfo.setScale(this.getWorldBorder().getDamageBufferValue());
+		this.worldInfo.setMultiplier(this.getWorldBorder().getDamageBuffer());
+		this.worldInfo.setScale(this.getWorldBorder().getDamagePerBlock());
 		this.worldInfo.setCap(this.getWorldBorder().getWarningTimeValue());
 		this.worldInfo.setCapacity(this.getWorldBorder().getWarningBlocks());
 		this.worldInfo.setWeight(this.getWorldBorder().getTargetSize());

@@ -29,7 +29,7 @@ public class SlimeBase extends LivingEntity implements HostileMob
         this.setSlimeSize(1 << this.rand.nextInt(3));
         this.jumpDelay = this.rand.nextInt(20) + 10;
         // It steers itself in updateAdditional; the plain move helper would clear moveForward each tick.
-        this.lookHelper = new MoveHelper(this)
+        this.moveHelper = new MoveHelper(this)
         {
             @Override
             public void updateMovement()
@@ -157,7 +157,7 @@ public class SlimeBase extends LivingEntity implements HostileMob
                 this.jumpDelay /= 3;
             }
 
-            this.getTickHelper().requestJump();
+            this.getJumpHelper().requestJump();
             this.playSound(this.getHurtSoundBySize(), this.getSoundVolume(), ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F) * 0.8F);
             this.moveStrafing = 1.0F - this.rand.nextFloat() * 2.0F;
             this.moveForward = (float)this.getSlimeSize();

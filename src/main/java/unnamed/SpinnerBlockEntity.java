@@ -11,14 +11,14 @@ public class SpinnerBlockEntity extends TileEntity {
    }
 
    public void updateSignal(World world, BlockPos pos) {
-      // The event fires only when the block at pos.south() has leaves material.
-      Block below = world.getBlockState(pos.south()).getBlock();
-      if(below.getMaterial() == Material.leaves) {
-         Material material = world.getBlockState(pos.north()).getBlock().getMaterial();
-         // Instrument from the material at pos.north(): 0 by default, and 1 to 4 for glass, sand,
-         // fire and hay.
+      // The event fires only when the block at pos.up() has air material.
+      Block above = world.getBlockState(pos.up()).getBlock();
+      if(above.getMaterial() == Material.air) {
+         Material material = world.getBlockState(pos.down()).getBlock().getMaterial();
+         // Instrument from the material at pos.down(): 0 by default, and 1 to 4 for rock, sand,
+         // glass and wood.
          int instrument = 0;
-         if(material == Material.glass) {
+         if(material == Material.rock) {
             instrument = 1;
          }
 
@@ -26,11 +26,11 @@ public class SpinnerBlockEntity extends TileEntity {
             instrument = 2;
          }
 
-         if(material == Material.fire) {
+         if(material == Material.glass) {
             instrument = 3;
          }
 
-         if(material == Material.hay) {
+         if(material == Material.wood) {
             instrument = 4;
          }
 

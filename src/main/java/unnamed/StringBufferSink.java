@@ -14,33 +14,33 @@ public class StringBufferSink implements CommandSender {
     }
 
     @Override
-    public World getPlayer() {
-        return GameServer.getInstance().getPlayer();
+    public World getEntityWorld() {
+        return GameServer.getInstance().getEntityWorld();
     }
 
     @Override
     public boolean hasPermission(int level, String permission) {
-        // Grants every level and permission, and isOp below always returns true as well.
+        // Grants every level and permission, and notifiesOps below always returns true.
         return true;
     }
 
     @Override
-    public Vec3 getWorld() {
+    public Vec3 getPositionVector() {
         return new Vec3(0, 0, 0);
     }
 
     @Override
-    public TextComponent getInventory() {
+    public TextComponent getDisplayName() {
         return new ItemMinecartNamed(getName());
     }
 
     @Override
-    public void setInventory(TextComponent component) {
+    public void sendMessage(TextComponent component) {
         buffer.append(component.getFormattedText());
     }
 
     @Override
-    public boolean isOp() {
+    public boolean notifiesOps() {
         return true;
     }
 
@@ -58,7 +58,7 @@ public class StringBufferSink implements CommandSender {
     }
 
     @Override
-    public Entity getStats() {
+    public Entity getCommandSenderEntity() {
         return null;
     }
 }

@@ -22,11 +22,11 @@ public abstract class StructurePiece {
      * and its getSelected value is then placed, so it must leave its choice there. The edge flag
      * is true on any of the six faces.
      */
-    protected void fillRandom(World world, StructureBoundingBox box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, boolean avoidLeaves, Random random, BlockSelector placer) {
+    protected void fillRandom(World world, StructureBoundingBox box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, boolean skipAir, Random random, BlockSelector placer) {
         for (int i = minY; i <= maxY; ++i) {
             for (int j = minX; j <= maxX; ++j) {
                 for (int k = minZ; k <= maxZ; ++k) {
-                    if (avoidLeaves && this.getBlockIfInBounds(world, j, i, k, box).getBlock().getMaterial() == Material.leaves) continue;
+                    if (skipAir && this.getBlockIfInBounds(world, j, i, k, box).getBlock().getMaterial() == Material.air) continue;
                     placer.pickBlock(random, j, i, k, i == minY || i == maxY || j == minX || j == maxX || k == minZ || k == maxZ);
                     this.setBlockIfInBounds(world, placer.getSelected(), j, i, k, box);
                 }
@@ -39,7 +39,7 @@ public abstract class StructurePiece {
      * measured from minY rather than from the middle, so the shape is widest at the bottom and
      * narrows upward.
      */
-    protected void fillEllipsoid(World world, StructureBoundingBox box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, BlockState2 fill, boolean avoidLeaves) {
+    protected void fillEllipsoid(World world, StructureBoundingBox box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, BlockState2 fill, boolean skipAir) {
         float xSize = maxX - minX + 1;
         float ySize = maxY - minY + 1;
         float zSize = maxZ - minZ + 1;
@@ -56,7 +56,7 @@ public abstract class StructurePiece {
                     float z = ((float)k - zOffset) / (zSize * 0.5f);
                     // The 1.05 limit also keeps cells just past the unit surface: x -1, y 0.2, z 0
                     // gives 1.04 and is filled.
-                    if (avoidLeaves && this.getBlockIfInBounds(world, i, j, k, box).getBlock().getMaterial() == Material.leaves || x * x + y * y + z * z > 1.05f) continue;
+                    if (skipAir && this.getBlockIfInBounds(world, i, j, k, box).getBlock().getMaterial() == Material.air || x * x + y * y + z * z > 1.05f) continue;
                     this.setBlockIfInBounds(world, fill, i, j, k, box);
                 }
             }
@@ -82,31 +82,31 @@ public abstract class StructurePiece {
         MutableVec3i pos = new MutableVec3i();
         for (int i = minX; i <= maxX; ++i) {
             for (int j = minZ; j <= maxZ; ++j) {
-                // Any face cell whose material reports isFullBlock ends the search with true.
+                // Any face cell whose material reports isLiquid ends the search with true.
                 // Bottom and top faces are read first, then the z faces, then the x faces. Edge
                 // and corner cells are read more than once.
-                if (world.getBlockState(pos.setPos(i, minY, j)).getBlock().getMaterial().isFullBlock()) {
+                if (world.getBlockState(pos.setPos(i, minY, j)).getBlock().getMaterial().isLiquid()) {
                     return true;
                 }
-                if (!world.getBlockState(pos.setPos(i, maxY, j)).getBlock().getMaterial().isFullBlock()) continue;
+                if (!world.getBlockState(pos.setPos(i, maxY, j)).getBlock().getMaterial().isLiquid()) continue;
                 return true;
             }
         }
         for (int i = minX; i <= maxX; ++i) {
             for (int j = minY; j <= maxY; ++j) {
-                if (world.getBlockState(pos.setPos(i, j, minZ)).getBlock().getMaterial().isFullBlock()) {
+                if (world.getBlockState(pos.setPos(i, j, minZ)).getBlock().getMaterial().isLiquid()) {
                     return true;
                 }
-                if (!world.getBlockState(pos.setPos(i, j, maxZ)).getBlock().getMaterial().isFullBlock()) continue;
+                if (!world.getBlockState(pos.setPos(i, j, maxZ)).getBlock().getMaterial().isLiquid()) continue;
                 return true;
             }
         }
         for (int i = minZ; i <= maxZ; ++i) {
             for (int j = minY; j <= maxY; ++j) {
-                if (world.getBlockState(pos.setPos(minX, j, i)).getBlock().getMaterial().isFullBlock()) {
+                if (world.getBlockState(pos.setPos(minX, j, i)).getBlock().getMaterial().isLiquid()) {
                     return true;
                 }
-                if (!world.getBlockState(pos.setPos(maxX, j, i)).getBlock().getMaterial().isFullBlock()) continue;
+                if (!world.getBlockState(pos.setPos(maxX, j, i)).getBlock().getMaterial().isLiquid()) continue;
                 return true;
             }
         }
@@ -158,15 +158,15 @@ public abstract class StructurePiece {
     /**
      * Like placeEdgeBlocks, but each cell is placed only with the given chance.
      */
-    protected void placeBlocksWithChance(World world, StructureBoundingBox box, Random random, float chance, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, BlockState2 edge, BlockState2 main, boolean avoidLeaves) {
+    protected void placeBlocksWithChance(World world, StructureBoundingBox box, Random random, float chance, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, BlockState2 edge, BlockState2 main, boolean skipAir) {
         for (int i = minY; i <= maxY; ++i) {
             for (int j = minX; j <= maxX; ++j) {
                 for (int k = minZ; k <= maxZ; ++k) {
-                    // nextFloat is drawn for every cell before the leaves test, so how many draws
+                    // nextFloat is drawn for every cell before the air test, so how many draws
                     // are taken, and so everything later drawn from random, does not depend on the
                     // world. The test is <=, so a chance of 0 still places if nextFloat returns
                     // exactly 0.
-                    if (!(random.nextFloat() <= chance) || avoidLeaves && this.getBlockIfInBounds(world, j, i, k, box).getBlock().getMaterial() == Material.leaves) continue;
+                    if (!(random.nextFloat() <= chance) || skipAir && this.getBlockIfInBounds(world, j, i, k, box).getBlock().getMaterial() == Material.air) continue;
                     if (i == minY || i == maxY || j == minX || j == maxX || k == minZ || k == maxZ) {
                         this.setBlockIfInBounds(world, edge, j, i, k, box);
                         continue;
@@ -194,7 +194,7 @@ public abstract class StructurePiece {
 
     /**
      * Writes state downward from the start while the cell is air or its material reports
-     * isFullBlock. Only the start is tested against box, so cells below may be written outside it.
+     * isLiquid. Only the start is tested against box, so cells below may be written outside it.
      * Starting at wy 5 over air writes 5, 4, 3 and 2; y 1 and below are never written.
      */
     protected void fillDownUntilSolid(World world, BlockState2 state, int x, int y, int z, StructureBoundingBox box) {
@@ -202,7 +202,7 @@ public abstract class StructurePiece {
         int wy = this.getYWithOffset(y);
         int wz = this.getZWithOffset(x, z);
         if (box.contains(new BlockPos(wx, wy, wz))) {
-            while ((world.isAirBlock(new BlockPos(wx, wy, wz)) || world.getBlockState(new BlockPos(wx, wy, wz)).getBlock().getMaterial().isFullBlock()) && wy > 1) {
+            while ((world.isAirBlock(new BlockPos(wx, wy, wz)) || world.getBlockState(new BlockPos(wx, wy, wz)).getBlock().getMaterial().isLiquid()) && wy > 1) {
                 world.setBlockState(new BlockPos(wx, wy, wz), state, 2);
                 --wy;
             }
@@ -255,7 +255,7 @@ public abstract class StructurePiece {
         if (box.contains(pos)) {
             while (!world.isAirBlock(pos) && pos.getY() < 255) {
                 world.setBlockState(pos, Blocks.air.getDefaultState(), 2);
-                pos = pos.south();
+                pos = pos.up();
             }
         }
     }
@@ -344,11 +344,11 @@ public abstract class StructurePiece {
      * Puts edge on the six faces of the cuboid and main inside. A cuboid two cells thick or less
      * on any axis gets only edge.
      */
-    protected void placeEdgeBlocks(World world, StructureBoundingBox box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, BlockState2 edge, BlockState2 main, boolean avoidLeaves) {
+    protected void placeEdgeBlocks(World world, StructureBoundingBox box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, BlockState2 edge, BlockState2 main, boolean skipAir) {
         for (int i = minY; i <= maxY; ++i) {
             for (int j = minX; j <= maxX; ++j) {
                 for (int k = minZ; k <= maxZ; ++k) {
-                    if (avoidLeaves && this.getBlockIfInBounds(world, j, i, k, box).getBlock().getMaterial() == Material.leaves) continue;
+                    if (skipAir && this.getBlockIfInBounds(world, j, i, k, box).getBlock().getMaterial() == Material.air) continue;
                     if (i == minY || i == maxY || j == minX || j == maxX || k == minZ || k == maxZ) {
                         this.setBlockIfInBounds(world, edge, j, i, k, box);
                         continue;
@@ -376,7 +376,7 @@ public abstract class StructurePiece {
     protected abstract void writeAdditional(CompoundTag nbt);
 
     /**
-     * Cells outside box read as air without querying the world, so leaf tests there are always
+     * Cells outside box read as air without querying the world, so air tests there are always
      * false.
      */
     protected BlockState2 getBlockIfInBounds(World world, int x, int y, int z, StructureBoundingBox box) {

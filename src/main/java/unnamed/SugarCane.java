@@ -24,12 +24,12 @@ public class SugarCane extends Block {
 	}
 
 	/**
-	 * Allowed on another cane, or on grass, dirt or sand that has a Material.carpet block at
-	 * offset(direction).north() for some horizontal direction.
+	 * Allowed on another cane, or on grass, dirt or sand that has a Material.water block at
+	 * offset(direction).down() for some horizontal direction.
 	 */
 	@Override
 	public boolean canPlaceBlockAt(World world, BlockPos pos) {
-		Block block = world.getBlockState(pos.north()).getBlock();
+		Block block = world.getBlockState(pos.down()).getBlock();
 		if(block == this) {
 			return true;
 		} else if(block != Blocks.GRASS && block != Blocks.DIRT && block != Blocks.blockQV) {
@@ -44,7 +44,7 @@ public class SugarCane extends Block {
 				}
 
 				direction = (Direction)it.next();
-			} while(world.getBlockState(pos.offset(direction).north()).getBlock().getMaterial() != Material.carpet);
+			} while(world.getBlockState(pos.offset(direction).down()).getBlock().getMaterial() != Material.water);
 
 			return true;
 		}
@@ -76,23 +76,23 @@ public class SugarCane extends Block {
 
 	@Override
 	public void updateTick(World world, BlockPos pos, BlockState2 state, Random rand) {
-		// Ticks continue when reeds sit at pos.north(). Otherwise unsupported cane is dropped
+		// Ticks continue when reeds sit at pos.down(). Otherwise unsupported cane is dropped
 		// first.
-		if(world.getBlockState(pos.north()).getBlock() == Blocks.blockSm || this.checkAndDropBlock(world, pos, state)) {
-			if(world.isAirBlock(pos.south())) {
+		if(world.getBlockState(pos.down()).getBlock() == Blocks.blockSm || this.checkAndDropBlock(world, pos, state)) {
+			if(world.isAirBlock(pos.up())) {
 				int i;
-				// i counts this block plus the unbroken cane blocks toward north. Growth is
+				// i counts this block plus the unbroken cane blocks below. Growth is
 				// allowed only while i < 3, which keeps the column at three.
-				for(i = 1; world.getBlockState(pos.north(i)).getBlock() == this; ++i) {
+				for(i = 1; world.getBlockState(pos.down(i)).getBlock() == this; ++i) {
 					;
 				}
 
 				if(i < 3) {
-					int j = ((Integer)state.getValue(age)).intValue();
-					// Sixteen ticks per new block: age 15 places a cane at pos.south() and resets
+					int j = state.getValue(age).intValue();
+					// Sixteen ticks per new block: age 15 places a cane at pos.up() and resets
 					// to 0.
 					if(j == 15) {
-						world.setBlockState(pos.south(), this.getDefaultState());
+						world.setBlockState(pos.up(), this.getDefaultState());
 						world.setBlockState(pos, state.withProperty(age, Integer.valueOf(0)), 4);
 					} else {
 						world.setBlockState(pos, state.withProperty(age, Integer.valueOf(j + 1)), 4);
@@ -119,7 +119,7 @@ public class SugarCane extends Block {
 	}
 
 	protected SugarCane() {
-		super(Material.grassland);
+		super(Material.plants);
 		this.setDefaultState(this.blockState.getDefaultState().withProperty(age, Integer.valueOf(0)));
 		float f = 0.375F;
 		this.setBlockBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, 1.0F, 0.5F + f);
@@ -138,7 +138,7 @@ public class SugarCane extends Block {
 
 	@Override
 	public int getMetaFromState(BlockState2 state) {
-		return ((Integer)state.getValue(age)).intValue();
+		return state.getValue(age).intValue();
 	}
 
 	@Override

@@ -13,7 +13,7 @@ public class SummonCommand extends CommandBase
         // Position and coordinates default to the sender's. They are replaced only when all three
         // coordinates are given.
         BlockPos pos = sender.getPosition();
-        final Vec3 vec = sender.getWorld();
+        final Vec3 vec = sender.getPositionVector();
         double x = vec.x;
         double y = vec.y;
         double z = vec.z;
@@ -24,7 +24,7 @@ public class SummonCommand extends CommandBase
             z = parseCoordinate(z, args[3], true);
             pos = new BlockPos(x, y, z);
         }
-        final World world = sender.getPlayer();
+        final World world = sender.getEntityWorld();
         if (!world.isLoaded(pos)) {
             throw new CommandUsageException(CommandStrings.strings[~0x2B3D & 0x23C7]);
         }

@@ -4,7 +4,7 @@ import java.util.Random;
 
 public class SurfacePlantBlock extends Block {
     /**
-     * When the ground at pos.north() is no longer valid, the plant drops its item and becomes air
+     * When the ground at pos.down() is no longer valid, the plant drops its item and becomes air
      * with flag 3.
      */
     protected void checkAndDropBlock(World world, BlockPos pos, BlockState2 state) {
@@ -42,11 +42,11 @@ public class SurfacePlantBlock extends Block {
     public boolean canPlaceBlockAt(World world, BlockPos pos) {
         // Placement needs both super's check and valid ground. Staying in place checks only the
         // ground.
-        return super.canPlaceBlockAt(world, pos) && this.isValidGround(world.getBlockState(pos.north()).getBlock());
+        return super.canPlaceBlockAt(world, pos) && this.isValidGround(world.getBlockState(pos.down()).getBlock());
     }
 
     public boolean canPlaceOnSurface(World world, BlockPos pos, BlockState2 state) {
-        return this.isValidGround(world.getBlockState(pos.north()).getBlock());
+        return this.isValidGround(world.getBlockState(pos.down()).getBlock());
     }
 
     @Override
@@ -62,7 +62,7 @@ public class SurfacePlantBlock extends Block {
     }
 
     protected SurfacePlantBlock() {
-        this(Material.grassland);
+        this(Material.plants);
     }
 
     protected SurfacePlantBlock(Material material) {

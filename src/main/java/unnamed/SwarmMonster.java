@@ -47,8 +47,8 @@ public class SwarmMonster extends AbstractSkeletonMob {
 
    @Override
    public float getWalkTargetValue(BlockPos pos) {
-      // The +10 makes carpet positions outrank any plain brightness score.
-      return this.world.getBlockState(pos).getBlock().getMaterial() == Material.carpet ? 10.0F + this.world.getLightBrightness(pos) - 0.5F : super.getWalkTargetValue(pos);
+      // The +10 makes water positions outrank any plain brightness score.
+      return this.world.getBlockState(pos).getBlock().getMaterial() == Material.water ? 10.0F + this.world.getLightBrightness(pos) - 0.5F : super.getWalkTargetValue(pos);
    }
 
    @Override
@@ -91,14 +91,14 @@ public class SwarmMonster extends AbstractSkeletonMob {
    }
 
    /**
-    * The server answers from getOwner(). The client resolves the id in slot 17 and caches it until
+    * The server answers from getAttackTarget(). The client resolves the id in slot 17 and caches it until
     * slot 17 changes. A miss is not cached, so it is retried on the next call.
     */
    public LivingEntity2 getBeamTarget() {
       if (!this.hasTarget()) {
          return null;
       } else if (!this.world.isRemote) {
-         return this.getOwner();
+         return this.getAttackTarget();
       } else if (this.cachedTarget != null) {
          return this.cachedTarget;
       } else {
@@ -123,7 +123,7 @@ public class SwarmMonster extends AbstractSkeletonMob {
    }
 
    @Override
-   protected PathNavigation createMoveHelper(World world) {
+   protected PathNavigation createNavigator(World world) {
       return new FlyingPathNavigator(this, world);
    }
 
@@ -153,7 +153,7 @@ public class SwarmMonster extends AbstractSkeletonMob {
                this.world.playSound(this.posX, this.posY, this.posZ, i.q[~0x5e60 & 0x1f9f], 1.0F, 1.0F, false);
             }
 
-            this.wasFalling = this.motionY < 0.0D && this.world.isBlockLoaded((new BlockPos(this)).north(), false);
+            this.wasFalling = this.motionY < 0.0D && this.world.isBlockLoaded((new BlockPos(this)).down(), false);
          } else if (this.isCharging()) {
             // Restarts at 4 if it has slowed below 0.5, otherwise eases 10% per tick toward 0.5.
             if (this.flapSpeed < 0.5F) {
@@ -197,8 +197,8 @@ public class SwarmMonster extends AbstractSkeletonMob {
 
             LivingEntity2 target = this.getBeamTarget();
             if (target != null) {
-               this.getJumpHelper().setLookAtEntity(target, 90.0F, 90.0F);
-               this.getJumpHelper().updateLookRotation();
+               this.getLookHelper().setLookAtEntity(target, 90.0F, 90.0F);
+               this.getLookHelper().updateLookRotation();
                double chargeProgress = this.getChargeProgress(0.0F);
                double dx = target.posX - this.posX;
                double dy = target.posY + (double)(target.height * 0.5F) - (this.posY + (double)this.getEyeHeight());
@@ -291,8 +291,8 @@ public class SwarmMonster extends AbstractSkeletonMob {
             this.motionX *= 0.8999999761581421D;
             this.motionY *= 0.8999999761581421D;
             this.motionZ *= 0.8999999761581421D;
-            // Sinks slowly unless charging or holding an owner.
-            if (!this.isCharging() && this.getOwner() == null) {
+            // Sinks slowly unless charging or holding an attack target.
+            if (!this.isCharging() && this.getAttackTarget() == null) {
                this.motionY -= 0.005D;
             }
          } else {
@@ -328,18 +328,18 @@ public class SwarmMonster extends AbstractSkeletonMob {
       super(world);
       this.experienceValue = 10;
       this.setSize(0.85F, 0.85F);
-      this.primaryNavigator.addTask(4, new RangedAttackGoal(this));
+      this.goalSelector.addTask(4, new RangedAttackGoal(this));
       AIMoveTowardsRestriction attackGoal;
       // The wander and attack goals use the same mutex bits, 3, as RangedAttackGoal.
-      this.primaryNavigator.addTask(5, attackGoal = new AIMoveTowardsRestriction(this, 1.0D));
-      this.primaryNavigator.addTask(7, this.chargeGoal = new WanderTask(this, 1.0D, 80));
-      this.primaryNavigator.addTask(8, new NearestTargetTask(this, EntityPlayer.class, 8.0F));
-      this.primaryNavigator.addTask(8, new NearestTargetTask(this, SwarmMonster.class, 12.0F, 0.01F));
-      this.primaryNavigator.addTask(9, new AILookIdle(this));
+      this.goalSelector.addTask(5, attackGoal = new AIMoveTowardsRestriction(this, 1.0D));
+      this.goalSelector.addTask(7, this.chargeGoal = new WanderTask(this, 1.0D, 80));
+      this.goalSelector.addTask(8, new NearestTargetTask(this, EntityPlayer.class, 8.0F));
+      this.goalSelector.addTask(8, new NearestTargetTask(this, SwarmMonster.class, 12.0F, 0.01F));
+      this.goalSelector.addTask(9, new AILookIdle(this));
       this.chargeGoal.setMutexBits(3);
       attackGoal.setMutexBits(3);
-      this.secondaryNavigator.addTask(1, new NearestAttackableTargetGoal2(this, LivingEntity2.class, 10, true, false, new FarPlayerPredicate(this)));
-      this.lookHelper = new FlyingMoveControl(this);
+      this.targetSelector.addTask(1, new NearestAttackableTargetGoal2(this, LivingEntity2.class, 10, true, false, new FarPlayerPredicate(this)));
+      this.moveHelper = new FlyingMoveControl(this);
       // Random starting phase, with prev set equal so the first interpolation doesn't jump.
       this.flapPhase = this.rand.nextFloat();
       this.prevFlapPhase = this.flapPhase;
@@ -352,14 +352,14 @@ public class SwarmMonster extends AbstractSkeletonMob {
          // Fires every 1200 ticks, shifted per entity by getTickOffset().
          int restTimer = this.ticksExisted + this.getTickOffset();
          if (restTimer % 1200 == 0) {
-            Effect2 haste = Effect2.haste;
+            Effect2 miningFatigue = Effect2.miningFatigue;
 
             for (ServerPlayer player : this.world.getEntities(ServerPlayer.class, new NearbyTargetPredicate(this))) {
                // Players already at tier 2 or above with 1200 or more left are skipped. Everyone
                // else gets a SetExperience packet and tier 2 for 6000.
-               if (!player.hasEffectOf(haste) || player.getActiveEffect(haste).getTier() < 2 || player.getActiveEffect(haste).getLevel() < 1200) {
+               if (!player.hasEffectOf(miningFatigue) || player.getActiveEffect(miningFatigue).getTier() < 2 || player.getActiveEffect(miningFatigue).getLevel() < 1200) {
                   player.connection.sendPacket(new SetExperience(10, 0.0F));
-                  player.addEffect(new EnchantmentInstance(haste.id, 6000, 2));
+                  player.addEffect(new EnchantmentInstance(miningFatigue.id, 6000, 2));
                }
             }
          }

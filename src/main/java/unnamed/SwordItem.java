@@ -21,11 +21,11 @@ public class SwordItem extends ItemTool
     @Override
     public float getStrVsBlock(ItemStack stack, Block block)
     {
-        // Hay, grassland and trellis materials get full efficiency. Every other material defers to
+        // Wood, plants and vine materials get full efficiency. Every other material defers to
         // the parent.
-        return block.getMaterial() != Material.hay &&
-                block.getMaterial() != Material.grassland &&
-                block.getMaterial() != Material.trellis ?
+        return block.getMaterial() != Material.wood &&
+                block.getMaterial() != Material.plants &&
+                block.getMaterial() != Material.vine ?
                 super.getStrVsBlock(stack, block)
                 :
                 this.efficiency;

@@ -21,11 +21,11 @@ public abstract class TargetingMob extends LivingEntity {
     }
 
     /**
-     * The mob's own attack target, the one its target goals set through setOwner.
+     * A targeting mob credits its death to its own attack target, the one its target goals set.
      */
     @Override
-    public LivingEntity2 getAttackTarget() {
-        return this.getOwner();
+    public LivingEntity2 getKillCredit() {
+        return this.getAttackTarget();
     }
 
     public boolean isWithinRestriction(BlockPos blockPos) {
@@ -100,9 +100,9 @@ public abstract class TargetingMob extends LivingEntity {
             }
             // The goal is added once per binding and removed when the binding ends.
             if (!this.goalAdded) {
-                this.primaryNavigator.addTask(2, this.targetGoal);
+                this.goalSelector.addTask(2, this.targetGoal);
                 if (this.getNavigator() instanceof GroundPathNavigator) {
-                    ((GroundPathNavigator)this.getNavigator()).setAvoidSun(false);
+                    ((GroundPathNavigator)this.getNavigator()).setAvoidsWater(false);
                 }
                 this.goalAdded = true;
             }
@@ -124,9 +124,9 @@ public abstract class TargetingMob extends LivingEntity {
             }
         } else if (!this.isBound() && this.goalAdded) {
             this.goalAdded = false;
-            this.primaryNavigator.removeTask(this.targetGoal);
+            this.goalSelector.removeTask(this.targetGoal);
             if (this.getNavigator() instanceof GroundPathNavigator) {
-                ((GroundPathNavigator)this.getNavigator()).setAvoidSun(true);
+                ((GroundPathNavigator)this.getNavigator()).setAvoidsWater(true);
             }
             this.clearRestriction();
         }
@@ -136,7 +136,7 @@ public abstract class TargetingMob extends LivingEntity {
         return this.isWithinRestriction(new BlockPos(this));
     }
 
-    public boolean canUseAi() {
-        return !this.moveHelper.isDone();
+    public boolean hasPath() {
+        return !this.navigator.isDone();
     }
 }

@@ -25,12 +25,12 @@ class TileHolderState extends PersistentSender {
     }
 
     @Override
-    public Entity getStats() {
+    public Entity getCommandSenderEntity() {
         return null;
     }
 
     @Override
-    public Vec3 getWorld() {
+    public Vec3 getPositionVector() {
         // Block centre: each coordinate offset by 0.5.
         return new Vec3(holder.position.getX() + 0.5,
             holder.position.getY() + 0.5,
@@ -43,7 +43,7 @@ class TileHolderState extends PersistentSender {
     }
 
     @Override
-    public World getPlayer() {
+    public World getEntityWorld() {
         return holder.getWorld();
     }
 

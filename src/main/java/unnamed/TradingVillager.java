@@ -8,7 +8,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
     private boolean fromSpawner;
     Village tracker;
     private boolean notified;
-    private EntityPlayer owner;
+    private EntityPlayer customer;
     private RecipeList loot;
     private int tierRoll;
     private boolean aiInitialized;
@@ -150,7 +150,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
         ItemStack itemstack = entityhuman.inventory.getSelectedItem();
         boolean flag = itemstack != null && itemstack.getItem() == Items.spawnEgg;
 
-        if (!flag && this.isInteractable() && !this.hasOwner() && !this.isChildEntity()) {
+        if (!flag && this.isInteractable() && !this.hasCustomer() && !this.isChildEntity()) {
             // Only the server opens trading. It does so only while the trade list is unbuilt or
             // non-empty. The stat below is added on both sides.
             if (!this.world.isRemote && (this.loot == null || this.loot.size() > 0)) {
@@ -235,8 +235,8 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
         }
 
     }
-    public boolean hasOwner() {
-        return this.owner != null;
+    public boolean hasCustomer() {
+        return this.customer != null;
     }
     public TradingVillager(World world) {
         this(world, 0);
@@ -249,34 +249,34 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
         super(world);
         this.setTier(i);
         this.setSize(0.6F, 1.8F);
-        ((GroundPathNavigator)this.getMoveHelper()).setBreakDoors(true);
-        ((GroundPathNavigator)this.getMoveHelper()).setAvoidSun(true);
-        this.primaryNavigator.addTask(0, new AISwim(this));
-        this.primaryNavigator.addTask(1, new TargetGoal(this, Zombie.class, 8.0F, 0.6, 0.6));
-        this.primaryNavigator.addTask(1, new LookAtPlayerGoal(this));
-        this.primaryNavigator.addTask(1, new AILookIdle(this));
-        this.primaryNavigator.addTask(2, new AiPanic(this));
-        this.primaryNavigator.addTask(3, new GoToVillageDoorGoal(this));
-        this.primaryNavigator.addTask(4, new DoorToggleGoal(this, true));
-        this.primaryNavigator.addTask(5, new AIMoveSpeed(this, 0.6));
-        this.primaryNavigator.addTask(6, new BreedTask(this));
-        this.primaryNavigator.addTask(7, new AiAttackVillager(this));
-        this.primaryNavigator.addTask(9, new ChaseTargetTask(this, EntityPlayer.class, 3.0F, 1.0F));
-        this.primaryNavigator.addTask(9, new ItemThrowTask(this));
-        this.primaryNavigator.addTask(9, new WanderTask(this, 0.6));
-        this.primaryNavigator.addTask(10, new NearestTargetTask(this, LivingEntity.class, 8.0F));
-        this.setAggressive(true);
+        ((GroundPathNavigator)this.getNavigator()).setBreakDoors(true);
+        ((GroundPathNavigator)this.getNavigator()).setAvoidsWater(true);
+        this.goalSelector.addTask(0, new AISwim(this));
+        this.goalSelector.addTask(1, new TargetGoal(this, Zombie.class, 8.0F, 0.6, 0.6));
+        this.goalSelector.addTask(1, new LookAtPlayerGoal(this));
+        this.goalSelector.addTask(1, new AILookIdle(this));
+        this.goalSelector.addTask(2, new AiPanic(this));
+        this.goalSelector.addTask(3, new GoToVillageDoorGoal(this));
+        this.goalSelector.addTask(4, new DoorToggleGoal(this, true));
+        this.goalSelector.addTask(5, new AIMoveSpeed(this, 0.6));
+        this.goalSelector.addTask(6, new BreedTask(this));
+        this.goalSelector.addTask(7, new AiAttackVillager(this));
+        this.goalSelector.addTask(9, new ChaseTargetTask(this, EntityPlayer.class, 3.0F, 1.0F));
+        this.goalSelector.addTask(9, new ItemThrowTask(this));
+        this.goalSelector.addTask(9, new WanderTask(this, 0.6));
+        this.goalSelector.addTask(10, new NearestTargetTask(this, LivingEntity.class, 8.0F));
+        this.setCanPickUpLoot(true);
     }
     /**
      * Only tier 0 gets the farming task, at priority 8.
      */
     @Override
-    protected void onSizeReset() {
+    protected void onGrowingAdult() {
         if (this.getTier() == 0) {
-            this.primaryNavigator.addTask(8, new FarmAI(this, 0.6));
+            this.goalSelector.addTask(8, new FarmAI(this, 0.6));
         }
 
-        super.onSizeReset();
+        super.onGrowingAdult();
     }
     /**
      * Java's % keeps the sign, so max clamps the result to 0..4. For example, 7 gives 2 and -3
@@ -323,7 +323,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
         }
 
         // The reward timer runs only while no player is trading.
-        if (!this.hasOwner() && this.rewardTimer > 0) {
+        if (!this.hasCustomer() && this.rewardTimer > 0) {
             --this.rewardTimer;
             if (this.rewardTimer <= 0) {
                 if (this.pendingRewards) {
@@ -372,7 +372,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
     }
     @Override
     protected String getAmbientSound() {
-        return this.hasOwner() ? ShaderStringTable.strings[0x750 & ~0x7488] : ShaderStringTable.strings[0x53d1 & 0x359];
+        return this.hasCustomer() ? ShaderStringTable.strings[0x750 & ~0x7488] : ShaderStringTable.strings[0x53d1 & 0x359];
     }
     @Override
     protected String getDeathSound() {
@@ -384,14 +384,11 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
     }
     @Override
     public void setCustomer(EntityPlayer entityhuman) {
-        this.owner = entityhuman;
+        this.customer = entityhuman;
     }
     @Override
     public EntityPlayer getCustomer() {
-        return this.owner;
-    }
-    public EntityPlayer getOwner3() {
-        return this.getCustomer();
+        return this.customer;
     }
     /**
      * A non-empty custom name wins. Otherwise the trades are built first so that tierRoll is set;
@@ -490,8 +487,8 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
             this.rewardTimer = 40;
             this.pendingRewards = true;
             this.discountUsed = true;
-            if (this.owner != null) {
-                this.lastPlayerName = this.owner.getName();
+            if (this.customer != null) {
+                this.lastPlayerName = this.customer.getName();
             } else {
                 this.lastPlayerName = null;
             }
@@ -592,7 +589,7 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
 
         // This runs after the tier is restored, because scheduleGoals picks tasks by tier. Its
         // guard stops tasks being added twice.
-        this.setAggressive(true);
+        this.setCanPickUpLoot(true);
         this.scheduleGoals();
     }
     @Override
@@ -687,14 +684,14 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
     @Override
     public void onStruckByLightning(LightningBolt entitylightning) {
         // This runs on the server only, once per living villager. A Witch takes its place,
-        // keeping position, angles, the attacking flag and any custom name, and then this villager
+        // keeping position, angles, the no-AI flag and any custom name, and then this villager
         // is removed.
         if (!this.world.isRemote && !this.isDead) {
             Witch entityzombievillager = new Witch(this.world);
 
             entityzombievillager.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
             entityzombievillager.onInitialSpawn(this.world.getDifficultyForLocation(new BlockPos(entityzombievillager)), null);
-            entityzombievillager.setAttackingFlag(this.isAttackingFlag());
+            entityzombievillager.setNoAI(this.isAIDisabled());
             if (this.hasCustomName()) {
                 entityzombievillager.setCustomName(this.getCustomName());
                 entityzombievillager.setCustomNameVisible(this.isCustomNameVisible());
@@ -739,9 +736,9 @@ public class TradingVillager extends AgeableMob implements Npc, Merchant {
         if (!this.aiInitialized) {
             this.aiInitialized = true;
             if (this.isChildEntity()) {
-                this.primaryNavigator.addTask(8, new AiFollowFarEntity(this, 0.32));
+                this.goalSelector.addTask(8, new AiFollowFarEntity(this, 0.32));
             } else if (this.getTier() == 0) {
-                this.primaryNavigator.addTask(6, new FarmAI(this, 0.6));
+                this.goalSelector.addTask(6, new FarmAI(this, 0.6));
             }
         }
 

@@ -10,7 +10,7 @@ public class TripwireHook extends Block {
     public static final BooleanStateProperty ATTACHED = BooleanStateProperty.create(GhastNbtKeys.strings[0x10f7 & 0x9af]);
 
     protected TripwireHook() {
-        super(Material.plant);
+        super(Material.circuits);
         setDefaultState(this.blockState.getDefaultState().withProperty(FACING, HookFacing.SOUTH).withProperty(ATTACHED, Boolean.FALSE));
         setCreativeTab(Biome2.TYPE_H);
     }
@@ -108,9 +108,9 @@ public class TripwireHook extends Block {
                 return blockState.withProperty(FACING, HookFacing.fromDirection(d, entityLiving.getHorizontalFacing()));
         }
 
-        // Last resort checks pos.north() for a solid top and uses UP; failing that, the default
+        // Last resort checks pos.down() for a solid top and uses UP; failing that, the default
         // SOUTH facing stays.
-        if (World.hasSolidTopSurface(world, pos.north()))
+        if (World.hasSolidTopSurface(world, pos.down()))
             return blockState.withProperty(FACING, HookFacing.fromDirection(Direction.UP, entityLiving.getHorizontalFacing()));
         else
             return blockState;
@@ -152,7 +152,7 @@ public class TripwireHook extends Block {
             // Update the hook's own neighbours and those of the block it sits against, whose
             // strong power also changes.
             world.notifyNeighborsOfStateChange(pos, this);
-            world.notifyNeighborsOfStateChange(pos.offset(((HookFacing) newState.getValue(FACING)).toDirection().getOpposite()), this);
+            world.notifyNeighborsOfStateChange(pos.offset(newState.getValue(FACING).toDirection().getOpposite()), this);
             return true;
         }
     }
@@ -162,7 +162,7 @@ public class TripwireHook extends Block {
         // Only an attached hook emits power, so only then must neighbours hear of its removal.
         if (state.getValue(ATTACHED)) {
             world.notifyNeighborsOfStateChange(pos, this);
-            world.notifyNeighborsOfStateChange(pos.offset(((HookFacing) state.getValue(FACING)).toDirection().getOpposite()), this);
+            world.notifyNeighborsOfStateChange(pos.offset(state.getValue(FACING).toDirection().getOpposite()), this);
         }
         super.breakBlock(world, pos, state);
     }

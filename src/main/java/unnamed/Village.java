@@ -116,12 +116,12 @@ public class Village
     }
 
     /**
-     * Fails when the block north of origin is not loaded. The box is centred on origin in X and Z
+     * Fails when the block below origin is not loaded. The box is centred on origin in X and Z
      * and extends upward from it; for a size of 2,4,2 it covers x-1..x, y..y+3 and z-1..z.
      */
     private boolean isAreaClear(BlockPos size, BlockPos origin)
     {
-        if (!World.isBlockLoaded(world, origin.north()))
+        if (!World.isBlockLoaded(world, origin.down()))
         {
             return false;
         }
@@ -166,7 +166,7 @@ public class Village
     private boolean isDoorBlock(BlockPos pos)
     {
         Block block = world.getBlockState(pos).getBlock();
-        return block instanceof BlockBed && block.getMaterial() == Material.hay;
+        return block instanceof BlockBed && block.getMaterial() == Material.wood;
     }
 
     /**

@@ -11,18 +11,18 @@ public class VillageDefender extends AbstractMobBase
     {
         super(world);
         this.setSize(1.4F, 2.9F);
-        ((GroundPathNavigator)this.getMoveHelper()).setAvoidSun(true);
-        this.primaryNavigator.addTask(1, new AIAttackMelee(this, 1.0D, true));
-        this.primaryNavigator.addTask(2, new ApproachEntityGoal(this, 0.9D, 32.0F));
-        this.primaryNavigator.addTask(3, new VisitNewDoorGoal(this, 0.6D, true));
-        this.primaryNavigator.addTask(4, new AiPanic(this, 1.0D));
-        this.primaryNavigator.addTask(5, new AlertNearbyGoal(this));
-        this.primaryNavigator.addTask(6, new WanderTask(this, 0.6D));
-        this.primaryNavigator.addTask(7, new NearestTargetTask(this, EntityPlayer.class, 6.0F));
-        this.primaryNavigator.addTask(8, new AILookIdle(this));
-        this.secondaryNavigator.addTask(1, new AIDefendVillage(this));
-        this.secondaryNavigator.addTask(2, new HurtByTargetGoal(this, false));
-        this.secondaryNavigator.addTask(3, new NearestTargetGoal<LivingEntity>(this, LivingEntity.class, 10, false, true, HostileMob.mobSelector));
+        ((GroundPathNavigator)this.getNavigator()).setAvoidsWater(true);
+        this.goalSelector.addTask(1, new AIAttackMelee(this, 1.0D, true));
+        this.goalSelector.addTask(2, new ApproachEntityGoal(this, 0.9D, 32.0F));
+        this.goalSelector.addTask(3, new VisitNewDoorGoal(this, 0.6D, true));
+        this.goalSelector.addTask(4, new AiPanic(this, 1.0D));
+        this.goalSelector.addTask(5, new AlertNearbyGoal(this));
+        this.goalSelector.addTask(6, new WanderTask(this, 0.6D));
+        this.goalSelector.addTask(7, new NearestTargetTask(this, EntityPlayer.class, 6.0F));
+        this.goalSelector.addTask(8, new AILookIdle(this));
+        this.targetSelector.addTask(1, new AIDefendVillage(this));
+        this.targetSelector.addTask(2, new HurtByTargetGoal(this, false));
+        this.targetSelector.addTask(3, new NearestTargetGoal<LivingEntity>(this, LivingEntity.class, 10, false, true, HostileMob.mobSelector));
     }
 
     @Override
@@ -114,12 +114,12 @@ public class VillageDefender extends AbstractMobBase
         if (this.motionX * this.motionX + this.motionZ * this.motionZ > 2.500000277905201E-7D && this.rand.nextInt(5) == 0)
         {
             int i = MathHelper.floor(this.posX);
-            // Samples the block 0.2 below the feet; leaves produce no particles.
+            // Samples the block 0.2 below the feet; air produces no particles.
             int j = MathHelper.floor(this.posY - 0.20000000298023224D);
             int k = MathHelper.floor(this.posZ);
             BlockState2 iblockstate = this.world.getBlockState(new BlockPos(i, j, k));
 
-            if (iblockstate.getBlock().getMaterial() != Material.leaves)
+            if (iblockstate.getBlock().getMaterial() != Material.air)
             {
                 this.world.spawnParticle(EnumParticleTypes.BLOCK_CRACK, this.posX + (this.rand.nextFloat() - 0.5D) * (double)this.width, this.getEntityBoundingBox().minY + 0.1D, this.posZ + (this.rand.nextFloat() - 0.5D) * (double)this.width, 4.0D * ((double)this.rand.nextFloat() - 0.5D), 0.5D, ((double)this.rand.nextFloat() - 0.5D) * 4.0D, new int[] {Block.getStateId(iblockstate)});
             }

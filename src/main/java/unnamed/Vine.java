@@ -10,7 +10,7 @@ public class Vine extends Block {
     public static final PropertyDirection attachedDirection = PropertyDirection.ofDirections(StringTableQ.strings[0xb9 & 0x8bb], Plane.HORIZONTAL);
 
     protected Vine() {
-        super(Material.plant);
+        super(Material.circuits);
         this.setDefaultState(this.blockState.getBaseState().withProperty(attachedDirection, Direction.NORTH));
         this.setType(Biome2.TYPE_I);
     }
@@ -37,7 +37,7 @@ public class Vine extends Block {
             // FacingSwitchMap3: 1 NORTH, 2 SOUTH, 3 WEST and 4 EAST. EAST and any unmapped value
             // share the default box.
             float f = 0.125F;
-            switch (FacingSwitchMap3.byIndex[((Direction) iblockstate.getValue(attachedDirection)).ordinal()]) {
+            switch (FacingSwitchMap3.byIndex[iblockstate.getValue(attachedDirection).ordinal()]) {
                 case 1:
                     this.setBlockBounds(0.0F, 0.0F, 1.0F - f, 1.0F, 1.0F, 1.0F);
                     break;
@@ -71,7 +71,7 @@ public class Vine extends Block {
 
     @Override
     public boolean canPlaceBlockAt(World world, BlockPos pos) {
-        return world.getBlockState(pos.down()).getBlock().isSideSolid() || world.getBlockState(pos.up()).getBlock().isSideSolid() || world.getBlockState(pos.west()).getBlock().isSideSolid() || world.getBlockState(pos.east()).getBlock().isSideSolid();
+        return world.getBlockState(pos.west()).getBlock().isSideSolid() || world.getBlockState(pos.east()).getBlock().isSideSolid() || world.getBlockState(pos.north()).getBlock().isSideSolid() || world.getBlockState(pos.south()).getBlock().isSideSolid();
     }
 
     protected boolean canAttachTo(World world, BlockPos pos, Direction facing) {
@@ -105,7 +105,7 @@ public class Vine extends Block {
 
     @Override
     public void neighborChanged(World world, BlockPos pos, BlockState2 state, Block neighborPos) {
-        Direction enumfacing = (Direction) state.getValue(attachedDirection);
+        Direction enumfacing = state.getValue(attachedDirection);
 
         // When support is lost the vine drops as an item and becomes air.
         if (!this.canAttachTo(world, pos, enumfacing)) {
@@ -130,7 +130,7 @@ public class Vine extends Block {
 
     @Override
     public int getMetaFromState(BlockState2 state) {
-        return ((Direction) state.getValue(attachedDirection)).getHorizontalIndex();
+        return state.getValue(attachedDirection).getHorizontalIndex();
     }
 
     @Override

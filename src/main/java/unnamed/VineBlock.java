@@ -21,11 +21,11 @@ public class VineBlock extends Block {
 
    @Override
    public boolean canPlaceBlockOnSide(World world, BlockPos pos, Direction side) {
-      // UP checks the block at pos.south(). A horizontal side checks the neighbour opposite that
+      // UP checks the block at pos.up(). A horizontal side checks the neighbour opposite that
       // side. DOWN gives false.
       switch(side) {
       case UP:
-         return isAttachable(world.getBlockState(pos.south()).getBlock());
+         return isAttachable(world.getBlockState(pos.up()).getBlock());
       case NORTH:
       case SOUTH:
       case EAST:
@@ -44,7 +44,7 @@ public class VineBlock extends Block {
    }
 
    public VineBlock() {
-      super(Material.TRELLIS);
+      super(Material.vine);
       // All faces start false. A faceless vine is removed on its next neighbour change, because
       // countAttachedFaces returns 0.
       this.setDefaultState(this.blockState.getDefaultState().withProperty(UP, Boolean.valueOf(false)).withProperty(NORTH, Boolean.valueOf(false)).withProperty(EAST, Boolean.valueOf(false)).withProperty(SOUTH, Boolean.valueOf(false)).withProperty(WEST, Boolean.valueOf(false)));
@@ -110,7 +110,7 @@ public class VineBlock extends Block {
 
    /**
     * Clears each horizontal face whose neighbour is no longer attachable. A face is kept if the
-    * block at pos.south() is a vine with that same face. Returns false when no face is left.
+    * block at pos.up() is a vine with that same face. Returns false when no face is left.
     */
    private boolean removeInvalidFaces(World world, BlockPos pos, BlockState2 state) {
       // The original is kept so the reference check below can skip the world write when no face
@@ -120,7 +120,7 @@ public class VineBlock extends Block {
       for (Object enumfacing1 : Plane.HORIZONTAL) {
          BooleanStateProperty property = getPropertyFor((Direction) enumfacing1);
          if (state.getValue(property) && !this.isAttachable(world.getBlockState(pos.offset((Direction) enumfacing1)).getBlock())) {
-            BlockState2 blockstate1 = world.getBlockState(pos.south());
+            BlockState2 blockstate1 = world.getBlockState(pos.up());
             if (blockstate1.getBlock() != this || !blockstate1.getValue(property)) {
                state = state.withProperty(property, Boolean.valueOf(false));
             }
@@ -205,8 +205,8 @@ public class VineBlock extends Block {
       }
 
       // Only when no horizontal face is set, this gives a 1/16 slab from 0.9375 to 1 on the second
-      // axis, provided pos.south() is attachable.
-      if (hasFace == 0 && this.isAttachable(world.getBlockState(pos.south()).getBlock())) {
+      // axis, provided pos.up() is attachable.
+      if (hasFace == 0 && this.isAttachable(world.getBlockState(pos.up()).getBlock())) {
          f = Math.min(f, 0.9375F);
          x = 1.0F;
          f5 = 0.0F;
@@ -293,7 +293,7 @@ public class VineBlock extends Block {
 
    @Override
    public BlockState2 getActualState(BlockState2 state, IBlockAccess world, BlockPos pos) {
-      return state.withProperty(UP, Boolean.valueOf(world.getBlockState(pos.south()).getBlock().isSolid()));
+      return state.withProperty(UP, Boolean.valueOf(world.getBlockState(pos.up()).getBlock().isSolid()));
    }
 
    @Override
@@ -328,11 +328,11 @@ public class VineBlock extends Block {
                }
             }
 
-            // One random direction picks the branch. UP grows into pos.south(). An uncovered
-            // horizontal side grows sideways. Anything else falls to the pos.north() branch when y
+            // One random direction picks the branch. UP grows into pos.up(). An uncovered
+            // horizontal side grows sideways. Anything else falls to the pos.down() branch when y
             // > 1.
             Direction enumfacing1 = Direction.randomDirection(random);
-            BlockPos blockpos1 = pos.south();
+            BlockPos blockpos1 = pos.up();
             // The upward copy needs y below 255 and an air cell.
             if(enumfacing1 == Direction.UP && pos.getY() < 255 && world.isAirBlock(blockpos1)) {
                if(!flag) {
@@ -362,10 +362,10 @@ public class VineBlock extends Block {
                if(!flag) {
                   BlockPos blockpos3 = pos.offset(enumfacing1);
                   Block block = world.getBlockState(blockpos3).getBlock();
-                  if(block.material == Material.LEAVES) {
-                     // Into leaves, the tries go in order. First, grow a side face that has
+                  if(block.material == Material.air) {
+                     // Into air, the tries go in order. First, grow a side face that has
                      // support beside the target. Next, turn the corner into air next to the
-                     // target. Last, place a faceless vine if blockpos3.south() is attachable.
+                     // target. Last, place a faceless vine if blockpos3.up() is attachable.
                      Direction enumfacing4 = enumfacing1.rotateYCCW();
                      Direction enumfacing5 = enumfacing1.rotateY();
                      boolean flag1 = state.getValue(getPropertyFor(enumfacing4));
@@ -382,20 +382,20 @@ public class VineBlock extends Block {
                         world.setBlockState(blockpos5, this.getDefaultState().withProperty(getPropertyFor(enumfacing1.getOpposite()), Boolean.valueOf(true)), 2);
                      } else if(flag2 && world.isAirBlock(blockpos6) && this.isAttachable(world.getBlockState(pos.offset(enumfacing5)).getBlock())) {
                         world.setBlockState(blockpos6, this.getDefaultState().withProperty(getPropertyFor(enumfacing1.getOpposite()), Boolean.valueOf(true)), 2);
-                     } else if(this.isAttachable(world.getBlockState(blockpos3.south()).getBlock())) {
+                     } else if(this.isAttachable(world.getBlockState(blockpos3.up()).getBlock())) {
                         world.setBlockState(blockpos3, this.getDefaultState(), 2);
                      }
-                  } else if(block.material.isSolidBlock() && block.isFullCube()) {
+                  } else if(block.material.isOpaque() && block.isFullCube()) {
                      world.setBlockState(pos, state.withProperty(getPropertyFor(enumfacing1), Boolean.valueOf(true)), 2);
                   }
                }
             } else if(pos.getY() > 1) {
-               BlockPos blockpos2 = pos.north();
+               BlockPos blockpos2 = pos.down();
                BlockState2 iblockstate = world.getBlockState(blockpos2);
                Block block1 = iblockstate.getBlock();
-               // Leaves at pos.north() get a copy that keeps each face with 1/2 chance, with no
+               // Air at pos.down() get a copy that keeps each face with 1/2 chance, with no
                // attach check.
-               if(block1.material == Material.LEAVES) {
+               if(block1.material == Material.air) {
                   BlockState2 iblockstate1 = state;
                   Iterator iterator = Plane.HORIZONTAL.iterator();
 

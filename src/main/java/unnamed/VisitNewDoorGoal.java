@@ -17,7 +17,7 @@ public class VisitNewDoorGoal extends AIBase {
 
     @Override
     public void startExecuting() {
-        entity.getMoveHelper().setPath(path, speed);
+        entity.getNavigator().setPath(path, speed);
     }
 
     private boolean isVisited(VillageDoor door) {
@@ -34,7 +34,7 @@ public class VisitNewDoorGoal extends AIBase {
 
     @Override
     public boolean shouldExecute() {
-        if (entity.getMoveHelper().isDone()) {
+        if (entity.getNavigator().isDone()) {
             return false;
         } else {
             // The door counts as reached within width + 4 blocks. For example, width 0.6 gives 4.6
@@ -81,28 +81,28 @@ public class VisitNewDoorGoal extends AIBase {
                 return false;
             }
 
-            GroundPathNavigator nav = (GroundPathNavigator)entity.getMoveHelper();
+            GroundPathNavigator nav = (GroundPathNavigator)entity.getNavigator();
 
             // Door breaking is off only for the path search. It is then set back to the value
-            // canCutCorners returned.
-            boolean cutCorners = nav.canCutCorners();
+            // getEnterDoors returned.
+            boolean enterDoors = nav.getEnterDoors();
             nav.setBreakDoors(false);
             path = nav.getPathToPos(targetDoor.getOrigin());
-            nav.setBreakDoors(cutCorners);
+            nav.setBreakDoors(enterDoors);
 
             if (path != null) {
                 return true;
             } else {
                 // With no direct path, it tries a random spot chosen with ranges 10 and 7 toward
                 // the door.
-                Vec3 pos = RandomPositionGenerator.findRandomTargetAway(entity, 10, 7, new Vec3(targetDoor.getOrigin().getX(), targetDoor.getOrigin().getY(), targetDoor.getOrigin().getZ()));
+                Vec3 pos = RandomPositionGenerator.findRandomTargetTowards(entity, 10, 7, new Vec3(targetDoor.getOrigin().getX(), targetDoor.getOrigin().getY(), targetDoor.getOrigin().getZ()));
                 if (pos == null) {
                     return false;
                 }
 
                 nav.setBreakDoors(false);
-                path = entity.getMoveHelper().getPathToXYZ(pos.x, pos.y, pos.z);
-                nav.setBreakDoors(cutCorners);
+                path = entity.getNavigator().getPathToXYZ(pos.x, pos.y, pos.z);
+                nav.setBreakDoors(enterDoors);
                 return path != null;
             }
         }
@@ -112,7 +112,7 @@ public class VisitNewDoorGoal extends AIBase {
     public void stopExecuting() {
         // The door is marked visited when navigation finished or the mob is within 4 blocks. Other
         // interruptions leave it eligible.
-        if (entity.getMoveHelper().isDone() || entity.distanceSqTo(targetDoor.getOrigin()) < 16.0) {
+        if (entity.getNavigator().isDone() || entity.distanceSqTo(targetDoor.getOrigin()) < 16.0) {
             visitedDoors.add(targetDoor);
         }
     }
@@ -131,7 +131,7 @@ public class VisitNewDoorGoal extends AIBase {
         setFlags(1);
 
         // canUse casts to GroundPathNavigator, so other navigators are rejected here.
-        if (!(entity.getMoveHelper() instanceof GroundPathNavigator)) {
+        if (!(entity.getNavigator() instanceof GroundPathNavigator)) {
             throw new IllegalArgumentException(StringTable3.strings[0x21ef & ~0x7438]);
         }
     }

@@ -4,8 +4,8 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Thin wall that extends towards connectable neighbours. The X extent follows the down and up
- * neighbours, and the Z extent follows the west and east ones.
+ * Thin wall that extends towards connectable neighbours. The X extent follows the west and east
+ * neighbours, and the Z extent follows the north and south ones.
  */
 public class WallConnectBlock extends Block {
 
@@ -23,20 +23,20 @@ public class WallConnectBlock extends Block {
 
    @Override
    public void addCollisionBoxes(World world, BlockPos blockpos, final BlockState2 blockState, AxisAlignedBB axisalignedbb, List<AxisAlignedBB> list, Entity entity) {
+      boolean north = this.isConnectable(world.getBlockState(blockpos.north()).getBlock());
+      boolean south = this.isConnectable(world.getBlockState(blockpos.south()).getBlock());
       boolean west = this.isConnectable(world.getBlockState(blockpos.west()).getBlock());
       boolean east = this.isConnectable(world.getBlockState(blockpos.east()).getBlock());
-      boolean down = this.isConnectable(world.getBlockState(blockpos.down()).getBlock());
-      boolean up = this.isConnectable(world.getBlockState(blockpos.up()).getBlock());
       // Per axis: the full span when both sides connect or nothing connects at all; a half arm
       // towards the one connected side; no box when only the other axis connects.
-      if((!down || !up) && (down || up || west || east)) {
-         if(down) {
+      if((!west || !east) && (west || east || north || south)) {
+         if(west) {
             // Arms are 2/16 thick (0.4375 to 0.5625) and run from an edge to the centre.
             this.setBlockBounds(0.0F, 0.0F, 0.4375F, 0.5F, 1.0F, 0.5625F);
             // setBlockBounds must come before each super call, which reads the bounds just set to
             // add one box.
             super.addCollisionBoxes(world, blockpos, blockState, axisalignedbb, list, entity);
-         } else if(up) {
+         } else if(east) {
             this.setBlockBounds(0.5F, 0.0F, 0.4375F, 1.0F, 1.0F, 0.5625F);
             super.addCollisionBoxes(world, blockpos, blockState, axisalignedbb, list, entity);
          }
@@ -45,12 +45,12 @@ public class WallConnectBlock extends Block {
          super.addCollisionBoxes(world, blockpos, blockState, axisalignedbb, list, entity);
       }
 
-      // Same rule for the Z axis, driven by west and east.
-      if((!west || !east) && (west || east || down || up)) {
-         if(west) {
+      // Same rule for the Z axis, driven by north and south.
+      if((!north || !south) && (north || south || west || east)) {
+         if(north) {
             this.setBlockBounds(0.4375F, 0.0F, 0.0F, 0.5625F, 1.0F, 0.5F);
             super.addCollisionBoxes(world, blockpos, blockState, axisalignedbb, list, entity);
-         } else if(east) {
+         } else if(south) {
             this.setBlockBounds(0.4375F, 0.0F, 0.5F, 0.5625F, 1.0F, 1.0F);
             super.addCollisionBoxes(world, blockpos, blockState, axisalignedbb, list, entity);
          }
@@ -64,10 +64,10 @@ public class WallConnectBlock extends Block {
    @Override
    public BlockState2 getActualState(final BlockState2 blockState, IBlockAccess iblockaccess, BlockPos blockpos) {
       // Connection flags come from neighbours on every call and are never stored.
-      return blockState.withProperty(WEST, Boolean.valueOf(this.isConnectable(iblockaccess.getBlockState(blockpos.west()).getBlock())))
-            .withProperty(NORTH, Boolean.valueOf(this.isConnectable(iblockaccess.getBlockState(blockpos.east()).getBlock())))
-            .withProperty(SOUTH, Boolean.valueOf(this.isConnectable(iblockaccess.getBlockState(blockpos.down()).getBlock())))
-            .withProperty(EAST, Boolean.valueOf(this.isConnectable(iblockaccess.getBlockState(blockpos.up()).getBlock())));
+      return blockState.withProperty(WEST, Boolean.valueOf(this.isConnectable(iblockaccess.getBlockState(blockpos.north()).getBlock())))
+            .withProperty(NORTH, Boolean.valueOf(this.isConnectable(iblockaccess.getBlockState(blockpos.south()).getBlock())))
+            .withProperty(SOUTH, Boolean.valueOf(this.isConnectable(iblockaccess.getBlockState(blockpos.west()).getBlock())))
+            .withProperty(EAST, Boolean.valueOf(this.isConnectable(iblockaccess.getBlockState(blockpos.east()).getBlock())));
    }
 
    @Override
@@ -128,16 +128,16 @@ public class WallConnectBlock extends Block {
       float maxX = 0.5625F;
       float minZ = 0.4375F;
       float maxZ = 0.5625F;
+      boolean northConnectable = this.isConnectable(iblockaccess.getBlockState(blockpos.north()).getBlock());
+      boolean southConnectable = this.isConnectable(iblockaccess.getBlockState(blockpos.south()).getBlock());
       boolean westConnectable = this.isConnectable(iblockaccess.getBlockState(blockpos.west()).getBlock());
-      boolean easyConnectable = this.isConnectable(iblockaccess.getBlockState(blockpos.east()).getBlock());
-      boolean downConnectable = this.isConnectable(iblockaccess.getBlockState(blockpos.down()).getBlock());
-      boolean upConnectable = this.isConnectable(iblockaccess.getBlockState(blockpos.up()).getBlock());
-      // Same rule as addCollisionBoxes, as one box covering both arms. With only west connected, X
+      boolean eastConnectable = this.isConnectable(iblockaccess.getBlockState(blockpos.east()).getBlock());
+      // Same rule as addCollisionBoxes, as one box covering both arms. With only north connected, X
       // stays 0.4375 to 0.5625 and Z becomes 0 to 0.5625.
-      if((!downConnectable || !upConnectable) && (downConnectable || upConnectable || westConnectable || easyConnectable)) {
-         if(downConnectable) {
+      if((!westConnectable || !eastConnectable) && (westConnectable || eastConnectable || northConnectable || southConnectable)) {
+         if(westConnectable) {
             minX = 0.0F;
-         } else if(upConnectable) {
+         } else if(eastConnectable) {
             maxX = 1.0F;
          }
       } else {
@@ -145,10 +145,10 @@ public class WallConnectBlock extends Block {
          maxX = 1.0F;
       }
 
-      if((!westConnectable || !easyConnectable) && (westConnectable || easyConnectable || downConnectable || upConnectable)) {
-         if(westConnectable) {
+      if((!northConnectable || !southConnectable) && (northConnectable || southConnectable || westConnectable || eastConnectable)) {
+         if(northConnectable) {
             minZ = 0.0F;
-         } else if(easyConnectable) {
+         } else if(southConnectable) {
             maxZ = 1.0F;
          }
       } else {

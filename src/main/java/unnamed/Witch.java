@@ -17,13 +17,13 @@ public class Witch extends AbstractSkeletonMob implements RangedAttackMob
 	{
 		super(world);
 		this.setSize(0.6f, 1.95f);
-		this.primaryNavigator.addTask(1, new AISwim(this));
-		this.primaryNavigator.addTask(2, new AIAttackRanged(this, 1.0d, 60, 10.0f));
-		this.primaryNavigator.addTask(2, new WanderTask(this, 1.0d));
-		this.primaryNavigator.addTask(3, new NearestTargetTask(this, EntityPlayer.class, 8.0f));
-		this.primaryNavigator.addTask(3, new AILookIdle(this));
-		this.secondaryNavigator.addTask(1, new HurtByTargetGoal(this, false));
-		this.secondaryNavigator.addTask(2, new NearestAttackableTargetGoal2(this, EntityPlayer.class, true));
+		this.goalSelector.addTask(1, new AISwim(this));
+		this.goalSelector.addTask(2, new AIAttackRanged(this, 1.0d, 60, 10.0f));
+		this.goalSelector.addTask(2, new WanderTask(this, 1.0d));
+		this.goalSelector.addTask(3, new NearestTargetTask(this, EntityPlayer.class, 8.0f));
+		this.goalSelector.addTask(3, new AILookIdle(this));
+		this.targetSelector.addTask(1, new HurtByTargetGoal(this, false));
+		this.targetSelector.addTask(2, new NearestAttackableTargetGoal2(this, EntityPlayer.class, true));
 	}
 	
 	@Override
@@ -141,13 +141,13 @@ public class Witch extends AbstractSkeletonMob implements RangedAttackMob
 			final double d4 = target.posZ + target.motionZ - this.posZ;
 			final float n2 = MathHelper.sqrt(d2 * d2 + d4 * d4);
 			// Checked in order: far (8 or more) and not slowed, then health 8 or more without
-			// absorption, then close (3 or less) without weakness at 25%. Otherwise the
+			// poison, then close (3 or less) without weakness at 25%. Otherwise the
 			// constructor's value stays.
 			if (n2 >= 8.0f && !target.hasEffectOf(Effect2.slowness))
 			{
 				ent.setPotionDamage(32698);
 			}
-			else if (target.getHealth() >= 8.0f && !target.hasEffectOf(Effect2.absorption))
+			else if (target.getHealth() >= 8.0f && !target.hasEffectOf(Effect2.poison))
 			{
 				ent.setPotionDamage(32660);
 			}
@@ -188,7 +188,7 @@ public class Witch extends AbstractSkeletonMob implements RangedAttackMob
 							}
 						}
 					}
-					this.getAttribute(Attributes.movementSpeed).applyModifier(Witch.speedModifier);
+					this.getAttribute(Attributes.movementSpeed).removeModifier(Witch.speedModifier);
 				}
 			}
 			else
@@ -196,11 +196,11 @@ public class Witch extends AbstractSkeletonMob implements RangedAttackMob
 				// -1 means nothing to drink. Each branch draws its own random, and at most one
 				// potion is chosen. 121 is 11 blocks squared.
 				int k = -1;
-				if (this.rand.nextFloat() < 0.15f && this.isOn(Material.carpet) && !this.hasEffectOf(Effect2.invisibility))
+				if (this.rand.nextFloat() < 0.15f && this.isOn(Material.water) && !this.hasEffectOf(Effect2.waterBreathing))
 				{
 					k = 8237;
 				}
-				else if (this.rand.nextFloat() < 0.15f && this.isBurning() && !this.hasEffectOf(Effect2.waterBreathing))
+				else if (this.rand.nextFloat() < 0.15f && this.isBurning() && !this.hasEffectOf(Effect2.fireResistance))
 				{
 					k = 16307;
 				}
@@ -208,11 +208,11 @@ public class Witch extends AbstractSkeletonMob implements RangedAttackMob
 				{
 					k = 16341;
 				}
-				else if (this.rand.nextFloat() < 0.25f && this.getOwner() != null && !this.hasEffectOf(Effect2.movementSpeed) && this.getOwner().getDistanceSq(this) > 121.0d)
+				else if (this.rand.nextFloat() < 0.25f && this.getAttackTarget() != null && !this.hasEffectOf(Effect2.movementSpeed) && this.getAttackTarget().getDistanceSq(this) > 121.0d)
 				{
 					k = 16274;
 				}
-				else if (this.rand.nextFloat() < 0.25f && this.getOwner() != null && !this.hasEffectOf(Effect2.movementSpeed) && this.getOwner().getDistanceSq(this) > 121.0d)
+				else if (this.rand.nextFloat() < 0.25f && this.getAttackTarget() != null && !this.hasEffectOf(Effect2.movementSpeed) && this.getAttackTarget().getDistanceSq(this) > 121.0d)
 				{
 					k = 16274;
 				}
@@ -223,8 +223,8 @@ public class Witch extends AbstractSkeletonMob implements RangedAttackMob
 					this.cooldown = this.getHeldItem().getMaxItemUseDuration();
 					this.setCharging(true);
 					final AttributeInstance iattributeinstance = this.getAttribute(Attributes.movementSpeed);
-					iattributeinstance.applyModifier(Witch.speedModifier);
 					iattributeinstance.removeModifier(Witch.speedModifier);
+					iattributeinstance.applyModifier(Witch.speedModifier);
 				}
 			}
 			// A 7.5E-4 chance per update to broadcast state 15, which handleStatusUpdate turns

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Three-headed flying boss. Head 0 is the centre head and follows getOwner(); heads 1 and 2 pick
+ * Three-headed flying boss. Head 0 is the centre head and follows getAttackTarget(); heads 1 and 2 pick
  * their own targets. Every two-element array is indexed by side head minus one.
  */
 public class WitherBoss extends AbstractSkeletonMob implements RangedAttackMob, HealthHolder
@@ -30,7 +30,7 @@ public class WitherBoss extends AbstractSkeletonMob implements RangedAttackMob, 
     }
     
     /**
-     * Blocks the body-clearing pass never destroys. Leaves are also skipped, but by the caller.
+     * Blocks the body-clearing pass never destroys. Air is also skipped, but by the caller.
      */
     public static boolean isAllowedBlock(final Block block) {
         return block != Blocks.blockRq && block != Blocks.blockTY && block != Blocks.blockSA && block != Blocks.blockQw && block != Blocks.blockSq;
@@ -374,9 +374,9 @@ public class WitherBoss extends AbstractSkeletonMob implements RangedAttackMob, 
                     }
                 }
             }
-            // The centre head always mirrors getOwner(). 0 means no target.
-            if (this.getOwner() != null) {
-                this.setHeadTarget(0, this.getOwner().getEntityId());
+            // The centre head always mirrors getAttackTarget(). 0 means no target.
+            if (this.getAttackTarget() != null) {
+                this.setHeadTarget(0, this.getAttackTarget().getEntityId());
             }
             else {
                 this.setHeadTarget(0, 0);
@@ -395,7 +395,7 @@ public class WitherBoss extends AbstractSkeletonMob implements RangedAttackMob, 
                             for (int n8 = 0; n8 <= 3; ++n8) {
                                 final BlockPos pos = new BlockPos(blockX + n6, blockY + n8, blockZ + n7);
                                 final Block block = this.world.getBlockState(pos).getBlock();
-                                if (block.getMaterial() != Material.leaves && isAllowedBlock(block)) {
+                                if (block.getMaterial() != Material.air && isAllowedBlock(block)) {
                                     b = (this.world.destroyBlock(pos, true) || b);
                                 }
                             }
@@ -483,14 +483,14 @@ public class WitherBoss extends AbstractSkeletonMob implements RangedAttackMob, 
         this.setHealth(this.getMaxHealth());
         this.setSize(0.9f, 3.5f);
         this.immuneToFire = true;
-        ((GroundPathNavigator)this.getNavigator()).setAvoidWater(true);
-        this.primaryNavigator.addTask(0, new AISwim(this));
-        this.primaryNavigator.addTask(2, new AIAttackRanged(this, 1.0, 40, 20.0f));
-        this.primaryNavigator.addTask(5, new WanderTask(this, 1.0));
-        this.primaryNavigator.addTask(6, new NearestTargetTask(this, EntityPlayer.class, 8.0f));
-        this.primaryNavigator.addTask(7, new WanderParticleGoal(this));
-        this.secondaryNavigator.addTask(1, new HurtByTargetGoal(this, false));
-        this.secondaryNavigator.addTask(2, new NearestAttackableTargetGoal2(this, LivingEntity.class, 0, false, false, WitherBoss.selector));
+        ((GroundPathNavigator)this.getNavigator()).setCanSwim(true);
+        this.goalSelector.addTask(0, new AISwim(this));
+        this.goalSelector.addTask(2, new AIAttackRanged(this, 1.0, 40, 20.0f));
+        this.goalSelector.addTask(5, new WanderTask(this, 1.0));
+        this.goalSelector.addTask(6, new NearestTargetTask(this, EntityPlayer.class, 8.0f));
+        this.goalSelector.addTask(7, new WanderParticleGoal(this));
+        this.targetSelector.addTask(1, new HurtByTargetGoal(this, false));
+        this.targetSelector.addTask(2, new NearestAttackableTargetGoal2(this, LivingEntity.class, 0, false, false, WitherBoss.selector));
         this.experienceValue = 50;
     }
     

@@ -12,8 +12,8 @@ public class Wolf extends TamableAnimal
 	public float getTailRotation()
 	{
 		// Watched slot 18 holds health. When tamed, 20 health gives 0.55π and 10 health gives
-		// 0.35π. Untamed uses π/5, and sitting uses a fixed angle.
-		return isSitting2() ? 1.5393804F : (isTamed() ? (0.55F - (20.0F - this.dataWatcher.getFloat(18)) * 0.02F) * (float)Math.PI : ((float)Math.PI / 5F));
+		// 0.35π. Untamed uses π/5, and angry uses a fixed angle.
+		return isAngry() ? 1.5393804F : (isTamed() ? (0.55F - (20.0F - this.dataWatcher.getFloat(18)) * 0.02F) * (float)Math.PI : ((float)Math.PI / 5F));
 	}
 
 	public void setCollarColor(DyeColor color)
@@ -43,7 +43,7 @@ public class Wolf extends TamableAnimal
 		super.updateLivingState();
 		prevHeadTilt = headTilt;
 
-		if (isAngry())
+		if (isBegging())
 		{
 			// The head tilt moves 40% of the remaining gap toward 1 while begging and toward 0
 			// otherwise, once per tick.
@@ -173,7 +173,7 @@ public class Wolf extends TamableAnimal
 	@Override
 	public boolean canBePushed()
 	{
-		return !isSitting2() && super.canBePushed();
+		return !isAngry() && super.canBePushed();
 	}
 
 	@Override
@@ -187,7 +187,7 @@ public class Wolf extends TamableAnimal
 	public void writeEntityToNBT(CompoundTag nbt)
 	{
 		super.writeEntityToNBT(nbt);
-		nbt.putBoolean(ItemKeys.strings[0x27d & 0x51bc], isSitting2());
+		nbt.putBoolean(ItemKeys.strings[0x27d & 0x51bc], isAngry());
 		nbt.putByte(ItemKeys.strings[~0x7fc2 & 0x11bd], (byte)getCollarColor().getMetadata());
 	}
 
@@ -197,15 +197,15 @@ public class Wolf extends TamableAnimal
 		return 8;
 	}
 
-	public boolean isAngry()
+	public boolean isBegging()
 	{
 		return dataWatcher.getByte(19) == 1;
 	}
 
-	/** The angry flag that a hit sets (isSitting2), under the name the renderer picks its texture by. */
+	/** The angry flag that a hit sets (isAngry), under the name the renderer picks its texture by. */
 	public boolean isAlternateState()
 	{
-		return this.isSitting2();
+		return this.isAngry();
 	}
 
 	/** The tail angle, as the renderer's per-frame rotation value. */
@@ -223,7 +223,7 @@ public class Wolf extends TamableAnimal
 	@Override
 	protected void entityInit()
 	{
-		// Slots 18, 19 and 20 hold health, the begging flag (isAngry) and the collar color. Every getter and
+		// Slots 18, 19 and 20 hold health, the begging flag (isBegging) and the collar color. Every getter and
 		// setter in this class relies on these numbers.
 		super.entityInit();
 		dataWatcher.addObject(18, getHealth());
@@ -264,23 +264,23 @@ public class Wolf extends TamableAnimal
 	{
 		super(world);
 		setSize(0.6F, 0.8F);
-		((GroundPathNavigator)getMoveHelper()).setAvoidSun(true);
+		((GroundPathNavigator)getNavigator()).setAvoidsWater(true);
 		// Lower numbers run first. Both look tasks share priority 9.
-		primaryNavigator.addTask(1, new AISwim(this));
-		primaryNavigator.addTask(2, sitGoal);
-		primaryNavigator.addTask(3, new LeapAtTargetGoal(this, 0.4F));
-		primaryNavigator.addTask(4, new AIAttackMelee(this, 1.0D, true));
-		primaryNavigator.addTask(5, new AIFollowOwner(this, 1.0D, 10.0F, 2.0F));
-		primaryNavigator.addTask(6, new CureZombieVillagerGoal(this, 1.0D));
-		primaryNavigator.addTask(7, new WanderTask(this, 1.0D));
-		primaryNavigator.addTask(8, new AIWatchIdle(this, 8.0F));
-		primaryNavigator.addTask(9, new NearestTargetTask(this, EntityPlayer.class, 8.0F));
-		primaryNavigator.addTask(9, new AILookIdle(this));
-		secondaryNavigator.addTask(1, new AIOwnerHurtByTarget(this));
-		secondaryNavigator.addTask(2, new AIOwnerHurtTarget(this));
-		secondaryNavigator.addTask(3, new HurtByTargetGoal(this, true));
-		secondaryNavigator.addTask(4, new NearestAttackableTargetGoal(this, AbstractBreedableAnimal.class, false, new WolfTargetSelector(this)));
-		secondaryNavigator.addTask(5, new NearestAttackableTargetGoal2(this, SkeletonTrap.class, false));
+		goalSelector.addTask(1, new AISwim(this));
+		goalSelector.addTask(2, sitGoal);
+		goalSelector.addTask(3, new LeapAtTargetGoal(this, 0.4F));
+		goalSelector.addTask(4, new AIAttackMelee(this, 1.0D, true));
+		goalSelector.addTask(5, new AIFollowOwner(this, 1.0D, 10.0F, 2.0F));
+		goalSelector.addTask(6, new CureZombieVillagerGoal(this, 1.0D));
+		goalSelector.addTask(7, new WanderTask(this, 1.0D));
+		goalSelector.addTask(8, new AIWatchIdle(this, 8.0F));
+		goalSelector.addTask(9, new NearestTargetTask(this, EntityPlayer.class, 8.0F));
+		goalSelector.addTask(9, new AILookIdle(this));
+		targetSelector.addTask(1, new AIOwnerHurtByTarget(this));
+		targetSelector.addTask(2, new AIOwnerHurtTarget(this));
+		targetSelector.addTask(3, new HurtByTargetGoal(this, true));
+		targetSelector.addTask(4, new NearestAttackableTargetGoal(this, AbstractBreedableAnimal.class, false, new WolfTargetSelector(this)));
+		targetSelector.addTask(5, new NearestAttackableTargetGoal2(this, SkeletonTrap.class, false));
 		// Sets the untamed health of 8 and the attack damage of 4.
 		setTamed(false);
 	}
@@ -296,7 +296,7 @@ public class Wolf extends TamableAnimal
 	{
 		// Sitting has its own sound. Otherwise there is a 1 in 3 chance of an alternate sound,
 		// which differs for a tamed wolf below 10 health.
-		return isSitting2() ? ItemKeys.strings[0x603e & 0x187f] : (rand.nextInt(3) == 0 ? (isTamed() && dataWatcher.getFloat(18) < 10.0F ? ItemKeys.strings[0x67f & 0x203f] : ItemKeys.strings[~0x3fbf & 0x1148]) : ItemKeys.strings[0x4051 & 0x20e1]);
+		return isAngry() ? ItemKeys.strings[0x603e & 0x187f] : (rand.nextInt(3) == 0 ? (isTamed() && dataWatcher.getFloat(18) < 10.0F ? ItemKeys.strings[0x67f & 0x203f] : ItemKeys.strings[~0x3fbf & 0x1148]) : ItemKeys.strings[0x4051 & 0x20e1]);
 	}
 
 	@Override
@@ -368,11 +368,11 @@ public class Wolf extends TamableAnimal
 			{
 				sitGoal.setSitting(!isSitting());
 				isJumping = false;
-				moveHelper.clearPath();
-				setOwner(null);
+				navigator.clearPath();
+				setAttackTarget(null);
 			}
 		}
-		else if (itemstack != null && itemstack.getItem() == Items.bone && !isSitting2())
+		else if (itemstack != null && itemstack.getItem() == Items.bone && !isAngry())
 		{
 			if (!player.abilities.isCreativeMode)
 			{
@@ -391,8 +391,8 @@ public class Wolf extends TamableAnimal
 				if (rand.nextInt(3) == 0)
 				{
 					setTamed(true);
-					moveHelper.clearPath();
-					setOwner(null);
+					navigator.clearPath();
+					setAttackTarget(null);
 					sitGoal.setSitting(true);
 					setHealth(20.0F);
 					setOwnerUuid(player.getUniqueId().toString());
@@ -442,11 +442,11 @@ public class Wolf extends TamableAnimal
 		return isWet;
 	}
 
-	public void setSitting2(boolean flag)
+	public void setAngry(boolean angry)
 	{
 		byte flags = dataWatcher.getByte(16);
 
-		if (flag)
+		if (angry)
 		{
 			dataWatcher.updateObject(16, (byte)(flags | 2));
 		}
@@ -467,7 +467,7 @@ public class Wolf extends TamableAnimal
 			{
 				Wolf wolf = (Wolf)target;
 
-				if (wolf.isTamed() && wolf.getOwner2() == owner)
+				if (wolf.isTamed() && wolf.getOwner() == owner)
 				{
 					return false;
 				}
@@ -488,7 +488,7 @@ public class Wolf extends TamableAnimal
 	public void readEntityFromNBT(CompoundTag nbt)
 	{
 		super.readEntityFromNBT(nbt);
-		setSitting2(nbt.getBoolean(ItemKeys.strings[0x703d & 0x7c]));
+		setAngry(nbt.getBoolean(ItemKeys.strings[0x703d & 0x7c]));
 
 		// The collar is read only when the key has type 99; otherwise the color set in entityInit
 		// remains.
@@ -527,9 +527,9 @@ public class Wolf extends TamableAnimal
 		}
 	}
 
-	public void setAngry(boolean angry)
+	public void setBegging(boolean begging)
 	{
-		if (angry)
+		if (begging)
 		{
 			dataWatcher.updateObject(19, (byte)1);
 		}
@@ -540,23 +540,23 @@ public class Wolf extends TamableAnimal
 	}
 
 	@Override
-	public void setOwner(LivingEntity2 owner)
+	public void setAttackTarget(LivingEntity2 target)
 	{
-		super.setOwner(owner);
+		super.setAttackTarget(target);
 
-		if (owner == null)
+		if (target == null)
 		{
-			// Clearing the owner always makes the wolf stand. A new owner makes it sit only while
+			// Clearing the attack target always calms the wolf. A new target angers it only while
 			// it is untamed.
-			setSitting2(false);
+			setAngry(false);
 		}
 		else if (!isTamed())
 		{
-			setSitting2(true);
+			setAngry(true);
 		}
 	}
 
-	public boolean isSitting2()
+	public boolean isAngry()
 	{
 		return (dataWatcher.getByte(16) & 2) != 0;
 	}
@@ -568,7 +568,7 @@ public class Wolf extends TamableAnimal
 
 		// Only the server decides when a shake starts. Status 8 makes clients start the same shake
 		// in handleStatusUpdate.
-		if (!world.isRemote && isWet && !isShaking && !canUseAi() && onGround)
+		if (!world.isRemote && isWet && !isShaking && !hasPath() && onGround)
 		{
 			isShaking = true;
 			timeWolfIsShaking = 0.0F;
@@ -576,10 +576,10 @@ public class Wolf extends TamableAnimal
 			world.setEntityState(this, (byte)8);
 		}
 
-		// A sitting wolf with no owner is made to stand each tick.
-		if (!world.isRemote && getOwner() == null && isSitting2())
+		// An angry wolf with no attack target calms down each tick.
+		if (!world.isRemote && getAttackTarget() == null && isAngry())
 		{
-			setSitting2(false);
+			setAngry(false);
 		}
 	}
 

@@ -82,7 +82,7 @@ public abstract class World implements IBlockAccess {
             for (int y = minY; y <= maxY; ++y) {
                 for (int z = minZ; z <= maxZ; ++z) {
                     Block block = this.getBlockState(mutablePos.setPos(x, y, z)).getBlock();
-                    if (block.getMaterial().isFullBlock()) {
+                    if (block.getMaterial().isLiquid()) {
                         return true;
                     }
                 }
@@ -112,9 +112,9 @@ public abstract class World implements IBlockAccess {
         BlockPos current;
         BlockPos below;
         for (current = new BlockPos(pos.getX(), chunk.getTopFilledSegment() + 16, pos.getZ()); current.getY() >= 0; current = below) {
-            below = current.north();
+            below = current.down();
             Material material = chunk.getBlockState(below).getMaterial();
-            if (material.blocksMovement() && material != Material.LEAVES) {
+            if (material.hasCollision() && material != Material.air) {
                 break;
             }
         }
@@ -139,7 +139,7 @@ public abstract class World implements IBlockAccess {
     public boolean destroyBlock(BlockPos pos, boolean dropBlock) {
         BlockState2 state = this.getBlockState(pos);
         Block block = state.getBlock();
-        if (block.getMaterial() == Material.AIR) {
+        if (block.getMaterial() == Material.air) {
             return false;
         } else {
             this.playAuxSFX(2001, pos, Block.getStateId(state));
@@ -470,7 +470,7 @@ public abstract class World implements IBlockAccess {
     public boolean canBlockBePlaced(Block block, BlockPos pos, boolean skipCollisionCheck, Direction side, Entity entity, ItemStack stack) {
         Block existing = this.getBlockState(pos).getBlock();
         AxisAlignedBB box = skipCollisionCheck ? null : block.getCollisionBox(this, pos, block.getDefaultState());
-        return box != null && !this.checkNoEntityCollision(box, entity) ? false : ((existing.getMaterial() != Material.plant || block != Blocks.ANVIL) && (!existing.getMaterial().isReplaceable() || !block.canPlaceBlockOnSide(this, pos, side, stack)) ? false : true);
+        return box != null && !this.checkNoEntityCollision(box, entity) ? false : ((existing.getMaterial() != Material.circuits || block != Blocks.ANVIL) && (!existing.getMaterial().isReplaceable() || !block.canPlaceBlockOnSide(this, pos, side, stack)) ? false : true);
     }
 
     public Block getTopBlock(BlockPos pos) {
@@ -479,7 +479,7 @@ public abstract class World implements IBlockAccess {
 
     public Block getGroundAboveSeaLevel(BlockPos pos) {
         BlockPos current;
-        for (current = new BlockPos(pos.getX(), this.getWorldHeight(), pos.getZ()); !this.isAirBlock(current.south()); current = current.south()) {
+        for (current = new BlockPos(pos.getX(), this.getWorldHeight(), pos.getZ()); !this.isAirBlock(current.up()); current = current.up()) {
         }
 
         return this.getBlockState(current).getBlock();
@@ -732,7 +732,7 @@ public abstract class World implements IBlockAccess {
                 } else {
                     // With checkNeighbors, the answer is false only when all four neighbours read
                     // here are water.
-                    return !(this.isWater(pos.down()) && this.isWater(pos.up()) && this.isWater(pos.west()) && this.isWater(pos.east()));
+                    return !(this.isWater(pos.west()) && this.isWater(pos.east()) && this.isWater(pos.north()) && this.isWater(pos.south()));
                 }
             } else {
                 return false;
@@ -794,7 +794,7 @@ public abstract class World implements IBlockAccess {
 
     /**
      * At or above the world height, the chunk's sky check decides. Below it, the column top must
-     * see the sky, and any block above pos with opacity over 0 whose material is not a full block
+     * see the sky, and any block above pos with opacity over 0 whose material is not liquid
      * hides it.
      */
     public boolean canBlockSeeSky(BlockPos pos) {
@@ -805,15 +805,15 @@ public abstract class World implements IBlockAccess {
             if (!this.canSeeSky(current)) {
                 return false;
             } else {
-                current = current.north();
+                current = current.down();
 
                 while (current.getY() > pos.getY()) {
                     Block block = this.getBlockState(current).getBlock();
-                    if (block.getLightOpacity() > 0 && !block.getMaterial().isFullBlock()) {
+                    if (block.getLightOpacity() > 0 && !block.getMaterial().isLiquid()) {
                         return false;
                     }
 
-                    current = current.north();
+                    current = current.down();
                 }
 
                 return true;
@@ -871,7 +871,7 @@ public abstract class World implements IBlockAccess {
             return true;
         } else if (pos.getY() >= 0 && pos.getY() < 256 && this.getLightFor(LightType.BLOCK, pos) < 10) {
             Block block = this.getBlockState(pos).getBlock();
-            return block.getMaterial() == Material.AIR && Blocks.SNOW_LAYER.canSnowStay(this, pos);
+            return block.getMaterial() == Material.air && Blocks.SNOW_LAYER.canSnowStay(this, pos);
         } else {
             return false;
         }
@@ -1194,7 +1194,7 @@ public abstract class World implements IBlockAccess {
             for (int y = minY; y <= maxY; ++y) {
                 for (int z = minZ; z <= maxZ; ++z) {
                     Block block = this.getBlockState(mutablePos.setPos(x, y, z)).getBlock();
-                    if (block.getMaterial() != Material.AIR) {
+                    if (block.getMaterial() != Material.air) {
                         return true;
                     }
                 }
@@ -1340,25 +1340,25 @@ public abstract class World implements IBlockAccess {
             // For a normal cube the result is the maximum of the neighbour reads below. Each read
             // passes false, so recursion stops after one level.
             if (checkNeighbors && this.getBlockState(pos).getBlock().isNormalCube()) {
-                int light = this.getLightChecked(pos.south(), false);
-                int lightUp = this.getLightChecked(pos.up(), false);
-                int lightDown = this.getLightChecked(pos.down(), false);
+                int light = this.getLightChecked(pos.up(), false);
                 int lightEast = this.getLightChecked(pos.east(), false);
                 int lightWest = this.getLightChecked(pos.west(), false);
-                if (lightUp > light) {
-                    light = lightUp;
-                }
-
-                if (lightDown > light) {
-                    light = lightDown;
-                }
-
+                int lightSouth = this.getLightChecked(pos.south(), false);
+                int lightNorth = this.getLightChecked(pos.north(), false);
                 if (lightEast > light) {
                     light = lightEast;
                 }
 
                 if (lightWest > light) {
                     light = lightWest;
+                }
+
+                if (lightSouth > light) {
+                    light = lightSouth;
+                }
+
+                if (lightNorth > light) {
+                    light = lightNorth;
                 }
 
                 return light;
@@ -1644,27 +1644,27 @@ public abstract class World implements IBlockAccess {
                         // Only neighbours darker than the new level are queued, which keeps the
                         // same cell from being queued over and over.
                         if (distanceX + distanceY + distanceZ < 17 && hasRoom) {
-                            if (this.getLightFor(type, current.down()) < computedLight) {
+                            if (this.getLightFor(type, current.west()) < computedLight) {
                                 this.lightUpdateQueue[writeIndex++] = x - 1 - originX + 32 + (y - originY + 32 << 6) + (z - originZ + 32 << 12);
                             }
 
-                            if (this.getLightFor(type, current.up()) < computedLight) {
+                            if (this.getLightFor(type, current.east()) < computedLight) {
                                 this.lightUpdateQueue[writeIndex++] = x + 1 - originX + 32 + (y - originY + 32 << 6) + (z - originZ + 32 << 12);
                             }
 
-                            if (this.getLightFor(type, current.north()) < computedLight) {
+                            if (this.getLightFor(type, current.down()) < computedLight) {
                                 this.lightUpdateQueue[writeIndex++] = x - originX + 32 + (y - 1 - originY + 32 << 6) + (z - originZ + 32 << 12);
                             }
 
-                            if (this.getLightFor(type, current.south()) < computedLight) {
+                            if (this.getLightFor(type, current.up()) < computedLight) {
                                 this.lightUpdateQueue[writeIndex++] = x - originX + 32 + (y + 1 - originY + 32 << 6) + (z - originZ + 32 << 12);
                             }
 
-                            if (this.getLightFor(type, current.west()) < computedLight) {
+                            if (this.getLightFor(type, current.north()) < computedLight) {
                                 this.lightUpdateQueue[writeIndex++] = x - originX + 32 + (y - originY + 32 << 6) + (z - 1 - originZ + 32 << 12);
                             }
 
-                            if (this.getLightFor(type, current.east()) < computedLight) {
+                            if (this.getLightFor(type, current.south()) < computedLight) {
                                 this.lightUpdateQueue[writeIndex++] = x - originX + 32 + (y - originY + 32 << 6) + (z + 1 - originZ + 32 << 12);
                             }
                         }
@@ -1826,7 +1826,7 @@ public abstract class World implements IBlockAccess {
 
     @Override
     public boolean isAirBlock(BlockPos pos) {
-        return this.getBlockState(pos).getBlock().getMaterial() == Material.AIR;
+        return this.getBlockState(pos).getBlock().getMaterial() == Material.air;
     }
 
     public boolean setBlockState(BlockPos pos, BlockState2 state, int flags) {
@@ -1988,25 +1988,25 @@ public abstract class World implements IBlockAccess {
             } else if (!this.isLoaded(pos)) {
                 return type.defaultLight;
             } else if (this.getBlockState(pos).getBlock().isNormalCube()) {
-                int light = this.getLightFor(type, pos.south());
-                int lightUp = this.getLightFor(type, pos.up());
-                int lightDown = this.getLightFor(type, pos.down());
+                int light = this.getLightFor(type, pos.up());
                 int lightEast = this.getLightFor(type, pos.east());
                 int lightWest = this.getLightFor(type, pos.west());
-                if (lightUp > light) {
-                    light = lightUp;
-                }
-
-                if (lightDown > light) {
-                    light = lightDown;
-                }
-
+                int lightSouth = this.getLightFor(type, pos.south());
+                int lightNorth = this.getLightFor(type, pos.north());
                 if (lightEast > light) {
                     light = lightEast;
                 }
 
                 if (lightWest > light) {
                     light = lightWest;
+                }
+
+                if (lightSouth > light) {
+                    light = lightSouth;
+                }
+
+                if (lightNorth > light) {
+                    light = lightNorth;
                 }
 
                 return light;
@@ -2078,7 +2078,7 @@ public abstract class World implements IBlockAccess {
             localZ += baseZ;
             // Only air with low light and no sky light qualifies. The random bound 0..7 makes
             // darker cells pass more often.
-            if (block.getMaterial() == Material.AIR && this.getLight(localPos) <= this.rand.nextInt(8) && this.getLightFor(LightType.SKY, localPos) <= 0) {
+            if (block.getMaterial() == Material.air && this.getLight(localPos) <= this.rand.nextInt(8) && this.getLightFor(LightType.SKY, localPos) <= 0) {
                 EntityPlayer player = this.getClosestPlayer((double) localX + 0.5D, (double) y + 0.5D, (double) localZ + 0.5D, 8.0D);
                 // The sound plays only if a player is within 8 blocks but more than 2 blocks away;
                 // 4.0 is 2 squared.
@@ -3144,27 +3144,27 @@ public abstract class World implements IBlockAccess {
      */
     public void notifyNeighborsExcept(BlockPos pos, Block block, Direction skipSide) {
         if (skipSide != Direction.DOWN) {
-            this.notifyBlockOfStateChange(pos.down(), block);
-        }
-
-        if (skipSide != Direction.UP) {
-            this.notifyBlockOfStateChange(pos.up(), block);
-        }
-
-        if (skipSide != Direction.NORTH) {
-            this.notifyBlockOfStateChange(pos.north(), block);
-        }
-
-        if (skipSide != Direction.SOUTH) {
-            this.notifyBlockOfStateChange(pos.south(), block);
-        }
-
-        if (skipSide != Direction.WEST) {
             this.notifyBlockOfStateChange(pos.west(), block);
         }
 
-        if (skipSide != Direction.EAST) {
+        if (skipSide != Direction.UP) {
             this.notifyBlockOfStateChange(pos.east(), block);
+        }
+
+        if (skipSide != Direction.NORTH) {
+            this.notifyBlockOfStateChange(pos.down(), block);
+        }
+
+        if (skipSide != Direction.SOUTH) {
+            this.notifyBlockOfStateChange(pos.up(), block);
+        }
+
+        if (skipSide != Direction.WEST) {
+            this.notifyBlockOfStateChange(pos.north(), block);
+        }
+
+        if (skipSide != Direction.EAST) {
+            this.notifyBlockOfStateChange(pos.south(), block);
         }
     }
 
@@ -3196,12 +3196,12 @@ public abstract class World implements IBlockAccess {
     }
 
     public void notifyNeighbors(BlockPos pos, Block block) {
+        this.notifyBlockOfStateChange(pos.west(), block);
+        this.notifyBlockOfStateChange(pos.east(), block);
         this.notifyBlockOfStateChange(pos.down(), block);
         this.notifyBlockOfStateChange(pos.up(), block);
         this.notifyBlockOfStateChange(pos.north(), block);
         this.notifyBlockOfStateChange(pos.south(), block);
-        this.notifyBlockOfStateChange(pos.west(), block);
-        this.notifyBlockOfStateChange(pos.east(), block);
     }
 
     /**

@@ -14,12 +14,12 @@ class WrappedCommandSource implements CommandSender {
    }
 
    @Override
-   public void setInventory(TextComponent component) {
+   public void sendMessage(TextComponent component) {
    }
 
    @Override
-   public World getPlayer() {
-      return this.source.getPlayer();
+   public World getEntityWorld() {
+      return this.source.getEntityWorld();
    }
 
    @Override
@@ -33,7 +33,7 @@ class WrappedCommandSource implements CommandSender {
    }
 
    @Override
-   public TextComponent getInventory() {
+   public TextComponent getDisplayName() {
       return this.source.getDisplayName();
    }
 
@@ -44,7 +44,7 @@ class WrappedCommandSource implements CommandSender {
    }
 
    @Override
-   public Entity getStats() {
+   public Entity getCommandSenderEntity() {
       return this.source;
    }
 
@@ -55,12 +55,12 @@ class WrappedCommandSource implements CommandSender {
    }
 
    @Override
-   public boolean isOp() {
+   public boolean notifiesOps() {
       return false;
    }
 
    @Override
-   public Vec3 getWorld() {
+   public Vec3 getPositionVector() {
       return new Vec3((double)this.device.position.getX() + 0.5D, (double)this.device.position.getY() + 0.5D, (double)this.device.position.getZ() + 0.5D);
    }
 }

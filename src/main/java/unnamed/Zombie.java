@@ -103,7 +103,7 @@ public class Zombie extends AbstractSkeletonMob
         if (this.world != null && !this.world.isRemote)
         {
             AttributeInstance att = this.getAttribute(Attributes.movementSpeed);
-            att.applyModifier(Zombie.speedModifier);
+            att.removeModifier(Zombie.speedModifier);
 
             if (flag)
             {
@@ -314,7 +314,7 @@ public class Zombie extends AbstractSkeletonMob
 
         // The zombie is removed before the villager is spawned, so the two never exist together.
         this.world.removeEntity(this);
-        villager.setAttackingFlag(this.isAttackingFlag());
+        villager.setNoAI(this.isAIDisabled());
 
         if (this.hasCustomName())
         {
@@ -323,7 +323,7 @@ public class Zombie extends AbstractSkeletonMob
         }
 
         this.world.spawnEntityInWorld(villager);
-        villager.addEffect(new EnchantmentInstance(Effect2.poison.id, 200, 0));
+        villager.addEffect(new EnchantmentInstance(Effect2.nausea.id, 200, 0));
         this.world.playAuxSFX(null, 1017, new BlockPos((int)this.posX, (int)this.posY, (int)this.posZ), 0);
     }
 
@@ -382,7 +382,7 @@ public class Zombie extends AbstractSkeletonMob
                 zombie.setBaby(true);
             }
 
-            zombie.setAttackingFlag(inter.isAttackingFlag());
+            zombie.setNoAI(inter.isAIDisabled());
 
             if (inter.hasCustomName())
             {
@@ -400,7 +400,7 @@ public class Zombie extends AbstractSkeletonMob
     {
         data = super.onInitialSpawn(difficulty, data);
         float scale = difficulty.getClampedAdditionalDifficulty();
-        this.setAggressive(this.rand.nextFloat() < 0.55F * scale);
+        this.setCanPickUpLoot(this.rand.nextFloat() < 0.55F * scale);
 
         // Default data when the caller passes none: 5% chance each for baby and for the slot-13
         // flag.
@@ -558,12 +558,12 @@ public class Zombie extends AbstractSkeletonMob
         // as the first one and applies full scale.
         this.baseWidth = -1.0F;
         ((GroundPathNavigator)this.getNavigator()).setBreakDoors(true);
-        this.primaryNavigator.addTask(0, new AISwim(this));
-        this.primaryNavigator.addTask(2, new AIAttackMelee(this, EntityPlayer.class, 1.0D, false));
-        this.primaryNavigator.addTask(5, new AIMoveSpeed(this, 1.0D));
-        this.primaryNavigator.addTask(7, new WanderTask(this, 1.0D));
-        this.primaryNavigator.addTask(8, new NearestTargetTask(this, EntityPlayer.class, 8.0F));
-        this.primaryNavigator.addTask(8, new AILookIdle(this));
+        this.goalSelector.addTask(0, new AISwim(this));
+        this.goalSelector.addTask(2, new AIAttackMelee(this, EntityPlayer.class, 1.0D, false));
+        this.goalSelector.addTask(5, new AIMoveSpeed(this, 1.0D));
+        this.goalSelector.addTask(7, new WanderTask(this, 1.0D));
+        this.goalSelector.addTask(8, new NearestTargetTask(this, EntityPlayer.class, 8.0F));
+        this.goalSelector.addTask(8, new AILookIdle(this));
         this.registerGoals();
         this.setSize(0.6F, 1.95F);
     }
@@ -626,13 +626,13 @@ public class Zombie extends AbstractSkeletonMob
 
     protected void registerGoals()
     {
-        this.primaryNavigator.addTask(4, new AIAttackMelee(this, TradingVillager.class, 1.0D, true));
-        this.primaryNavigator.addTask(4, new AIAttackMelee(this, VillageDefender.class, 1.0D, true));
-        this.primaryNavigator.addTask(6, new AIAttackMelee(this, 1.0D, false));
-        this.secondaryNavigator.addTask(1, new HurtByTargetGoal(this, true, OwnedAngerableMonster.class));
-        this.secondaryNavigator.addTask(2, new NearestAttackableTargetGoal2(this, EntityPlayer.class, true));
-        this.secondaryNavigator.addTask(2, new NearestAttackableTargetGoal2(this, TradingVillager.class, false));
-        this.secondaryNavigator.addTask(2, new NearestAttackableTargetGoal2(this, VillageDefender.class, true));
+        this.goalSelector.addTask(4, new AIAttackMelee(this, TradingVillager.class, 1.0D, true));
+        this.goalSelector.addTask(4, new AIAttackMelee(this, VillageDefender.class, 1.0D, true));
+        this.goalSelector.addTask(6, new AIAttackMelee(this, 1.0D, false));
+        this.targetSelector.addTask(1, new HurtByTargetGoal(this, true, OwnedAngerableMonster.class));
+        this.targetSelector.addTask(2, new NearestAttackableTargetGoal2(this, EntityPlayer.class, true));
+        this.targetSelector.addTask(2, new NearestAttackableTargetGoal2(this, TradingVillager.class, false));
+        this.targetSelector.addTask(2, new NearestAttackableTargetGoal2(this, VillageDefender.class, true));
     }
 
     @Override
@@ -749,11 +749,11 @@ public class Zombie extends AbstractSkeletonMob
 
             if (flag)
             {
-                this.primaryNavigator.addTask(1, this.panicGoal);
+                this.goalSelector.addTask(1, this.panicGoal);
             }
             else
             {
-                this.primaryNavigator.removeTask(this.panicGoal);
+                this.goalSelector.removeTask(this.panicGoal);
             }
         }
     }

@@ -33,13 +33,13 @@ public class CommandsTest {
         }
 
         @Override public String getName() { return "Sender"; }
-        @Override public TextComponent getInventory() { return new ChatMessage("Sender"); }
-        @Override public void setInventory(TextComponent message) { told.add(message); }
+        @Override public TextComponent getDisplayName() { return new ChatMessage("Sender"); }
+        @Override public void sendMessage(TextComponent message) { told.add(message); }
         @Override public BlockPos getPosition() { return new BlockPos(0, 64, 0); }
-        @Override public World getPlayer() { return null; }
-        @Override public Vec3 getWorld() { return null; }
-        @Override public Entity getStats() { return null; }
-        @Override public boolean isOp() { return level > 0; }
+        @Override public World getEntityWorld() { return null; }
+        @Override public Vec3 getPositionVector() { return null; }
+        @Override public Entity getCommandSenderEntity() { return null; }
+        @Override public boolean notifiesOps() { return level > 0; }
         @Override public void setStat(CommandResultType stat, int value) { }
         @Override public boolean hasPermission(int permissions, String command) { return permissions <= level; }
     }

@@ -173,7 +173,7 @@ public class FirstPersonAndHudTest {
         selection.setAccessible(true);
         // The pick-block key opens the menu, a hotbar key selects, the pick-block key chooses.
         menu.cycleSelection();
-        assertEquals("Other", ActionTarget.stripFormatting(((SpectatorMenu) selection.get(menu)).getItem(0).getName2().getUnformattedText()));
+        assertEquals("Other", ActionTarget.stripFormatting(((SpectatorMenu) selection.get(menu)).getItem(0).getName().getUnformattedText()));
         assertSame(SpectatorMenu.EMPTY_ITEM, ((SpectatorMenu) selection.get(menu)).getItem(1));
         menu.selectSlot(0);
         menu.cycleSelection();
@@ -362,7 +362,7 @@ public class FirstPersonAndHudTest {
         setInput(Mouse.class, "created", true);
         setInput(Keyboard.class, "created", true);
         Mouse.setClipMouseCoordinatesToWindow(false);
-        this.game.mouseUngrabbed = true;
+        this.game.mouseGrabbed = true;
         try {
             Method handleGameInput = Minecraft.class.getDeclaredMethod("handleGameInput");
             handleGameInput.setAccessible(true);
@@ -370,7 +370,7 @@ public class FirstPersonAndHudTest {
             assertEquals(2, Client.textureRegistry.getCount());
             assertEquals(1, Client.soundRegistry.getCount());
         } finally {
-            this.game.mouseUngrabbed = false;
+            this.game.mouseGrabbed = false;
             RegistryEntry.resetAllEntries();
             setInput(Mouse.class, "created", false);
             setInput(Keyboard.class, "created", false);

@@ -220,9 +220,9 @@ public class MobsTest {
     @Test(timeout = 60000)
     public void aWildWolfThatIsHitShowsTheAngryTextureAndRaisedStillTailButOneThatBegsDoesNot() throws Exception {
         Wolf wolf = new Wolf(world);
-        wolf.setAngry(true);
+        wolf.setBegging(true);
         assertFalse(wolf.isAlternateState());
-        wolf.setAngry(false);
+        wolf.setBegging(false);
         assertTrue(tick(wolf, 6, 6, 10, () -> wolf.isAlternateState() || wolf.ticksExisted == 1 && !wolf.attackEntityFrom(ActionType.ofItem(owner), 1.0F)));
         BossModel model = new BossModel();
         model.setLivingAnimations(wolf, 0.0F, 1.0F, 0.0F);
@@ -257,8 +257,8 @@ public class MobsTest {
     public void aSnowGolemInAColdBiomeLeavesSnowUnderItself() throws Exception {
         BlockPos feet = base.add(-40, 0, 40);
         server.submit(() -> {
-            fill(feet.down(), feet.down(), Block.getById(1));
-            fill(feet, feet.up(), Block.getById(0));
+            fill(feet.west(), feet.west(), Block.getById(1));
+            fill(feet, feet.east(), Block.getById(0));
             Arrays.fill(world.getChunk(feet).getBiomeArray(), (byte) Biome.iceBiome.biomeId);
             return null;
         }).get();
@@ -310,7 +310,7 @@ public class MobsTest {
     public void aBurningWitchDrinksFireResistance() throws Exception {
         Witch witch = new Witch(world);
         witch.setFire(100);
-        assertTrue(tick(witch, 4, -24, 400, () -> witch.hasEffectOf(Effect2.waterBreathing)));
+        assertTrue(tick(witch, 4, -24, 400, () -> witch.hasEffectOf(Effect2.fireResistance)));
     }
 
     @Test(timeout = 60000)
