@@ -114,7 +114,7 @@ public class Enderman extends AbstractSkeletonMob {
             }
             if (flag2) {
                 super.setPosition(this.posX, this.posY, this.posZ);
-                if (this.world.getCollidingBoundingBoxes(this, this.getEntityBoundingBox()).isEmpty() && !this.world.isAnyFullBlock(this.getEntityBoundingBox())) {
+                if (this.world.getCollidingBoundingBoxes(this, this.getEntityBoundingBox()).isEmpty() && !this.world.containsAnyLiquid(this.getEntityBoundingBox())) {
                     flag = true;
                 }
             }

@@ -456,7 +456,7 @@ public abstract class Entity implements CommandSender {
    }
 
    private boolean isSpaceFree(AxisAlignedBB box) {
-      return this.world.getEntityCollidingBoxes(this, box).isEmpty() && !this.world.isAnyFullBlock(box);
+      return this.world.getEntityCollidingBoxes(this, box).isEmpty() && !this.world.containsAnyLiquid(box);
    }
 
    public void rotateTowards(double x, double y, double z) {

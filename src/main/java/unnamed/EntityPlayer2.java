@@ -178,7 +178,7 @@ public class EntityPlayer2 extends TamableAnimal {
     public boolean canSpawnHere() {
         // Needs no overlapping entities, no liquid, a spot at or above sea level, and grass or
         // leaves material at blockpos.down().
-        if(this.world.checkNoEntityCollision(this.getEntityBoundingBox(), this) && this.world.getEntitiesWithinAABB(this, this.getEntityBoundingBox()).isEmpty() && !this.world.isAnyFullBlock(this.getEntityBoundingBox())) {
+        if(this.world.checkNoEntityCollision(this.getEntityBoundingBox(), this) && this.world.getEntitiesWithinAABB(this, this.getEntityBoundingBox()).isEmpty() && !this.world.containsAnyLiquid(this.getEntityBoundingBox())) {
             BlockPos blockpos = new BlockPos(this.posX, this.getEntityBoundingBox().minY, this.posZ);
             if(blockpos.getY() < this.world.getSeaLevel()) {
                 return false;

@@ -69,7 +69,7 @@ public abstract class World implements IBlockAccess {
         }
     }
 
-    public boolean isAnyFullBlock(AxisAlignedBB bb) {
+    public boolean containsAnyLiquid(AxisAlignedBB bb) {
         int minX = MathHelper.floor(bb.minX);
         int maxX = MathHelper.floor(bb.maxX);
         int minY = MathHelper.floor(bb.minY);
@@ -90,10 +90,6 @@ public abstract class World implements IBlockAccess {
         }
 
         return false;
-    }
-
-    public boolean containsAnyLiquid(AxisAlignedBB bb) {
-        return this.isAnyFullBlock(bb);
     }
 
     public boolean checkNoEntityCollision(AxisAlignedBB bb) {

@@ -712,7 +712,7 @@ public class Zombie extends AbstractSkeletonMob
 
                         // The spot needs no player within 7 blocks, no entity overlap and no
                         // liquid.
-                        if (!this.world.isAnyPlayerWithinRange(x, y, z, 7.0D) && this.world.checkNoEntityCollision(reinforcement.getEntityBoundingBox(), reinforcement) && this.world.getCollidingBoundingBoxes(reinforcement, reinforcement.getEntityBoundingBox()).isEmpty() && !this.world.isAnyFullBlock(reinforcement.getEntityBoundingBox()))
+                        if (!this.world.isAnyPlayerWithinRange(x, y, z, 7.0D) && this.world.checkNoEntityCollision(reinforcement.getEntityBoundingBox(), reinforcement) && this.world.getCollidingBoundingBoxes(reinforcement, reinforcement.getEntityBoundingBox()).isEmpty() && !this.world.containsAnyLiquid(reinforcement.getEntityBoundingBox()))
                         {
                             this.world.spawnEntityInWorld(reinforcement);
                             reinforcement.setAttackingEntity(target);
