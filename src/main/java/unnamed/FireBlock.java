@@ -16,7 +16,7 @@ public class FireBlock extends Block {
      * Scans the 9x2x9 box from (-4,0,-4) to (4,1,4), 162 positions, and stops at the first block
      * whose material is Material.water.
      */
-    private boolean hasFlammableNeighbour(World world, BlockPos pos) {
+    private boolean hasWaterNearby(World world, BlockPos pos) {
         BlockPos from = pos.addCoords(-4, 0, -4);
         BlockPos to = pos.addCoords(4, 1, 4);
         for (MutableVec3i current : BlockPos.getAllInBoxMutable(from, to)) {
@@ -78,7 +78,7 @@ public class FireBlock extends Block {
         int n = state.getValue(AGE);
         // A water-material neighbour or rain at pos.up() resets AGE to 7. Otherwise AGE drops
         // by one per random tick, and only at 0 can the block turn to dirt.
-        if (this.hasFlammableNeighbour(world, pos) || world.isRainingAt(pos.up())) {
+        if (this.hasWaterNearby(world, pos) || world.isRainingAt(pos.up())) {
             if (n < 7) {
                 world.setBlockState(pos, state.withProperty(AGE, 7), 2);
             }
