@@ -37,7 +37,7 @@ public class Block {
    protected double minZ;
    protected double maxZ;
    protected boolean requiresSupport;
-   protected boolean redstoneComponent;
+   protected boolean useNeighborBrightness;
    protected boolean needsRandomTick;
    protected boolean unbreakable;
    private BlockState2 defaultState;
@@ -1272,8 +1272,8 @@ public class Block {
       }
    }
 
-   public boolean isRedstoneComponent() {
-      return this.redstoneComponent;
+   public boolean getUseNeighborBrightness() {
+      return this.useNeighborBrightness;
    }
 
    private boolean isWithinYZ(Vec3 vec) {
@@ -1546,7 +1546,7 @@ public class Block {
       // notBuildable values. A block with air material always ends up false.
       for (Block block : registry) {
          if (block.material == Material.air) {
-            block.redstoneComponent = false;
+            block.useNeighborBrightness = false;
             continue;
          }
 
@@ -1562,7 +1562,7 @@ public class Block {
             flag = true;
          }
 
-         block.redstoneComponent = flag;
+         block.useNeighborBrightness = flag;
       }
 
       // every valid state gets the id (block index << 4 | meta)
@@ -1595,7 +1595,7 @@ public class Block {
       this.fullCube = this.isFullCube();
       // Full cubes start fully opaque at 255 and everything else starts at 0. setLightOpacity can
       // change this later, and registerBlocks reads the final value when it sets
-      // redstoneComponent.
+      // useNeighborBrightness.
       this.lightOpacity = this.isFullCube() ? 255 : 0;
       this.notBuildable = !material.isBuildable();
       // The container must exist before the default state is taken from it. getDefaultState
