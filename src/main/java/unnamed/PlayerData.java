@@ -33,25 +33,26 @@ public class PlayerData {
     private boolean frozen;
     /**
      * Each field from here down keeps its initializer when a loaded tag lacks its key. For
-     * example, limit stays 6E07, multiplier 5.0, scale 0.2, cap 5 and capacity 15.
+     * example, borderSize stays 6E07, borderDamageBuffer 5.0, borderDamagePerBlock 0.2,
+     * borderWarningTime 5 and borderWarningBlocks 15.
      */
-    private double speed = 0.0;
-    private double progress = 0.0;
-    private double limit = 6E07;
-    private long delay = 0L;
-    private double weight = 0.0;
-    private double multiplier = 5.0;
-    private double scale = 0.2;
-    private int cap = 5;
-    private int capacity = 15;
+    private double borderCenterX = 0.0;
+    private double borderCenterZ = 0.0;
+    private double borderSize = 6E07;
+    private long borderTimeUntilResize = 0L;
+    private double borderTargetSize = 0.0;
+    private double borderDamageBuffer = 5.0;
+    private double borderDamagePerBlock = 0.2;
+    private int borderWarningTime = 5;
+    private int borderWarningBlocks = 15;
     /**
      * Default label. Loading replaces it only when the stored category key is present as well.
      */
     String label = BaseStrings.strings[0x2415 & 0x1b5];
     boolean active;
 
-    public void setMultiplier(double value) {
-        this.multiplier = value;
+    public void setBorderDamageBuffer(double value) {
+        this.borderDamageBuffer = value;
     }
 
     public void setReady(boolean ready) {
@@ -112,12 +113,12 @@ public class PlayerData {
         return this.size;
     }
 
-    public void setSpeed(double speed) {
-        this.speed = speed;
+    public void setBorderCenterX(double borderCenterX) {
+        this.borderCenterX = borderCenterX;
     }
 
-    public double getWeight() {
-        return this.weight;
+    public double getBorderTargetSize() {
+        return this.borderTargetSize;
     }
 
     public void setLastUsed(long lastUsed) {
@@ -151,8 +152,8 @@ public class PlayerData {
     protected PlayerData() {
     }
 
-    public void setDelay(long delay) {
-        this.delay = delay;
+    public void setBorderTimeUntilResize(long borderTimeUntilResize) {
+        this.borderTimeUntilResize = borderTimeUntilResize;
     }
 
     public GeneratorType getCategory() {
@@ -163,8 +164,8 @@ public class PlayerData {
         return this.enabled;
     }
 
-    public void setProgress(double progress) {
-        this.progress = progress;
+    public void setBorderCenterZ(double borderCenterZ) {
+        this.borderCenterZ = borderCenterZ;
     }
 
     public int getCode() {
@@ -175,8 +176,8 @@ public class PlayerData {
         this.enabled = enabled;
     }
 
-    public double getScale() {
-        return this.scale;
+    public double getBorderDamagePerBlock() {
+        return this.borderDamagePerBlock;
     }
 
     public int getPrimary() {
@@ -187,16 +188,16 @@ public class PlayerData {
         return this.visible;
     }
 
-    public int getCap() {
-        return this.cap;
+    public int getBorderWarningTime() {
+        return this.borderWarningTime;
     }
 
     public void setVisible(boolean visible) {
         this.visible = visible;
     }
 
-    public double getSpeed() {
-        return this.speed;
+    public double getBorderCenterX() {
+        return this.borderCenterX;
     }
 
     public int getLevel() {
@@ -207,16 +208,16 @@ public class PlayerData {
         return this.shared;
     }
 
-    public void setScale(double scale) {
-        this.scale = scale;
+    public void setBorderDamagePerBlock(double borderDamagePerBlock) {
+        this.borderDamagePerBlock = borderDamagePerBlock;
     }
 
-    public void setWeight(double weight) {
-        this.weight = weight;
+    public void setBorderTargetSize(double borderTargetSize) {
+        this.borderTargetSize = borderTargetSize;
     }
 
-    public void setCap(int cap) {
-        this.cap = cap;
+    public void setBorderWarningTime(int borderWarningTime) {
+        this.borderWarningTime = borderWarningTime;
     }
 
     public String getName() {
@@ -255,16 +256,16 @@ public class PlayerData {
         return this.flags;
     }
 
-    public int getCapacity() {
-        return this.capacity;
+    public int getBorderWarningBlocks() {
+        return this.borderWarningBlocks;
     }
 
     public void setPrimary(int primary) {
         this.primary = primary;
     }
 
-    public double getMultiplier() {
-        return this.multiplier;
+    public double getBorderDamageBuffer() {
+        return this.borderDamageBuffer;
     }
 
     /**
@@ -280,8 +281,8 @@ public class PlayerData {
         return this.serial;
     }
 
-    public long getDelay() {
-        return this.delay;
+    public long getBorderTimeUntilResize() {
+        return this.borderTimeUntilResize;
     }
 
     public void setName(String name) {
@@ -339,15 +340,15 @@ public class PlayerData {
         target.putBoolean(ShaderStringTable.strings[0x3f5 & ~0x7c4a], this.shared);
         target.putBoolean(StringTable3.strings[~0x5c80 & 0x437d], this.enabled);
         target.putBoolean(StringTable3.strings[0x277e & 0x5bfc], this.ready);
-        target.putDouble(StringTable3.strings[0x3a5 & 0x4783], this.speed);
-        target.putDouble(StringTable3.strings[0xb8b & ~0x5c29], this.progress);
-        target.putDouble(StringTable3.strings[0x783 & 0xbab], this.limit);
-        target.putLong(StringTable3.strings[0x339c & 0x4ba6], this.delay);
-        target.putDouble(StringTable3.strings[~0x5071 & 0x387], this.multiplier);
-        target.putDouble(StringTable3.strings[0x1fe7 & 0x638f], this.scale);
-        target.putDouble(StringTable3.strings[0x38d & ~0x5868], this.weight);
-        target.putDouble(StringTable3.strings[0x638c & 0x3ab], this.cap);
-        target.putDouble(StringTable3.strings[0x3c9 & 0x7fbd], this.capacity);
+        target.putDouble(StringTable3.strings[0x3a5 & 0x4783], this.borderCenterX);
+        target.putDouble(StringTable3.strings[0xb8b & ~0x5c29], this.borderCenterZ);
+        target.putDouble(StringTable3.strings[0x783 & 0xbab], this.borderSize);
+        target.putLong(StringTable3.strings[0x339c & 0x4ba6], this.borderTimeUntilResize);
+        target.putDouble(StringTable3.strings[~0x5071 & 0x387], this.borderDamageBuffer);
+        target.putDouble(StringTable3.strings[0x1fe7 & 0x638f], this.borderDamagePerBlock);
+        target.putDouble(StringTable3.strings[0x38d & ~0x5868], this.borderTargetSize);
+        target.putDouble(StringTable3.strings[0x638c & 0x3ab], this.borderWarningTime);
+        target.putDouble(StringTable3.strings[0x3c9 & 0x7fbd], this.borderWarningBlocks);
         // Mode is optional. Without this entry, loading leaves mode null.
         if (this.mode != null) {
             target.putByte(StringTable3.strings[0x13ff & ~0x3480], (byte) this.mode.getId());
@@ -433,31 +434,31 @@ public class PlayerData {
             this.frozen = nbt.getBoolean(StringTable3.strings[0x380 & 0x4ba9]);
         }
         if (nbt.hasType(StringTable3.strings[~0x7c7e & 0x389], 99)) {
-            this.speed = nbt.getDouble(StringTable3.strings[0x2383 & 0x4791]);
+            this.borderCenterX = nbt.getDouble(StringTable3.strings[0x2383 & 0x4791]);
         }
         if (nbt.hasType(StringTable3.strings[0x38a & ~0x2c7c], 99)) {
-            this.progress = nbt.getDouble(StringTable3.strings[0x3c2 & 0x3a3]);
+            this.borderCenterZ = nbt.getDouble(StringTable3.strings[0x3c2 & 0x3a3]);
         }
         if (nbt.hasType(StringTable3.strings[~0x7858 & 0xb9b], 99)) {
-            this.limit = nbt.getDouble(StringTable3.strings[~0x7c64 & 0x3e3]);
+            this.borderSize = nbt.getDouble(StringTable3.strings[~0x7c64 & 0x3e3]);
         }
         if (nbt.hasType(StringTable3.strings[0x3384 & 0x4386], 99)) {
-            this.delay = nbt.getLong(StringTable3.strings[~0x743b & 0x639c]);
+            this.borderTimeUntilResize = nbt.getLong(StringTable3.strings[~0x743b & 0x639c]);
         }
         if (nbt.hasType(StringTable3.strings[0xf85 & ~0x2c4a], 99)) {
-            this.weight = nbt.getDouble(StringTable3.strings[~0x4c78 & 0x79d]);
+            this.borderTargetSize = nbt.getDouble(StringTable3.strings[~0x4c78 & 0x79d]);
         }
         if (nbt.hasType(StringTable3.strings[0x3a6 & 0x4bce], 99)) {
-            this.multiplier = nbt.getDouble(StringTable3.strings[0x278e & 0x5396]);
+            this.borderDamageBuffer = nbt.getDouble(StringTable3.strings[0x278e & 0x5396]);
         }
         if (nbt.hasType(StringTable3.strings[0x3cf & 0x4387], 99)) {
-            this.scale = nbt.getDouble(StringTable3.strings[0x33d7 & 0x4387]);
+            this.borderDamagePerBlock = nbt.getDouble(StringTable3.strings[0x33d7 & 0x4387]);
         }
         if (nbt.hasType(StringTable3.strings[0xbae & 0x23c8], 99)) {
-            this.cap = nbt.getInt(StringTable3.strings[~0x7477 & 0x27ba]);
+            this.borderWarningTime = nbt.getInt(StringTable3.strings[~0x7477 & 0x27ba]);
         }
         if (nbt.hasType(StringTable3.strings[0x739d & 0x3c9], 99)) {
-            this.capacity = nbt.getInt(StringTable3.strings[0x78d & ~0x5416]);
+            this.borderWarningBlocks = nbt.getInt(StringTable3.strings[0x78d & ~0x5416]);
         }
     }
 
@@ -474,8 +475,8 @@ public class PlayerData {
         this.enabled = generatorSettings.isBonusChest();
     }
 
-    public void setLimit(double limit) {
-        this.limit = limit;
+    public void setBorderSize(double borderSize) {
+        this.borderSize = borderSize;
     }
 
     public boolean isActive() {
@@ -501,8 +502,8 @@ public class PlayerData {
         report.addDetail(StringTable3.strings[0x7b92 & ~0x7c4d], new StateReporter(this));
     }
 
-    public void setCapacity(int capacity) {
-        this.capacity = capacity;
+    public void setBorderWarningBlocks(int borderWarningBlocks) {
+        this.borderWarningBlocks = borderWarningBlocks;
     }
 
     public void setScore(int score) {
@@ -540,15 +541,15 @@ public class PlayerData {
         this.inventory = other.inventory;
         this.mode = other.mode;
         this.frozen = other.frozen;
-        this.speed = other.speed;
-        this.progress = other.progress;
-        this.limit = other.limit;
-        this.delay = other.delay;
-        this.weight = other.weight;
-        this.multiplier = other.multiplier;
-        this.scale = other.scale;
-        this.capacity = other.capacity;
-        this.cap = other.cap;
+        this.borderCenterX = other.borderCenterX;
+        this.borderCenterZ = other.borderCenterZ;
+        this.borderSize = other.borderSize;
+        this.borderTimeUntilResize = other.borderTimeUntilResize;
+        this.borderTargetSize = other.borderTargetSize;
+        this.borderDamageBuffer = other.borderDamageBuffer;
+        this.borderDamagePerBlock = other.borderDamagePerBlock;
+        this.borderWarningBlocks = other.borderWarningBlocks;
+        this.borderWarningTime = other.borderWarningTime;
     }
 
     public GameRules getInventory() {
@@ -559,16 +560,16 @@ public class PlayerData {
         this.slot = slot;
     }
 
-    public double getProgress() {
-        return this.progress;
+    public double getBorderCenterZ() {
+        return this.borderCenterZ;
     }
 
     public void setFrozen(boolean frozen) {
         this.frozen = frozen;
     }
 
-    public double getLimit() {
-        return this.limit;
+    public double getBorderSize() {
+        return this.borderSize;
     }
 
     public void setRank(int rank) {

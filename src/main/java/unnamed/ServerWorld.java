@@ -1007,18 +1007,18 @@ public class ServerWorld extends World implements TaskExecutor
 
         saveddatascoreboard.setScoreboard(this.villageCollection);
         ((ServerScoreboard)this.villageCollection).setSaveData(saveddatascoreboard);
-		this.getWorldBorder().setCenter(this.worldInfo.getSpeed(), this.worldInfo.getProgress());
-		this.getWorldBorder().setDamagePerBlock(this.worldInfo.getScale());
-		this.getWorldBorder().setDamageBuffer(this.worldInfo.getMultiplier());
-		this.getWorldBorder().setWarningTime(this.worldInfo.getCap());
-		this.getWorldBorder().setWarningBlocksValue(this.worldInfo.getCapacity());
+		this.getWorldBorder().setCenter(this.worldInfo.getBorderCenterX(), this.worldInfo.getBorderCenterZ());
+		this.getWorldBorder().setDamagePerBlock(this.worldInfo.getBorderDamagePerBlock());
+		this.getWorldBorder().setDamageBuffer(this.worldInfo.getBorderDamageBuffer());
+		this.getWorldBorder().setWarningTime(this.worldInfo.getBorderWarningTime());
+		this.getWorldBorder().setWarningBlocksValue(this.worldInfo.getBorderWarningBlocks());
 
 		// A positive delay resumes a border transition instead of setting the size at once.
-		if (this.worldInfo.getDelay() > 0L) {
-			this.getWorldBorder().transitionSize(this.worldInfo.getLimit(), this.worldInfo.getWeight(),
-					this.worldInfo.getDelay());
+		if (this.worldInfo.getBorderTimeUntilResize() > 0L) {
+			this.getWorldBorder().transitionSize(this.worldInfo.getBorderSize(), this.worldInfo.getBorderTargetSize(),
+					this.worldInfo.getBorderTimeUntilResize());
 		} else {
-			this.getWorldBorder().setSize(this.worldInfo.getLimit());
+			this.getWorldBorder().setSize(this.worldInfo.getBorderSize());
 		}
 
 		return this;
@@ -1130,15 +1130,15 @@ public class ServerWorld extends World implements TaskExecutor
 	 */
 	protected void syncWorldData() {
 		this.flushSaveHandler();
-		this.worldInfo.setLimit(this.getWorldBorder().getSizeNow());
-		this.worldInfo.setSpeed(this.getWorldBorder().getCenterX());
-		this.worldInfo.setProgress(this.getWorldBorder().getCenterZ());
-		this.worldInfo.setMultiplier(this.getWorldBorder().getDamageBuffer());
-		this.worldInfo.setScale(this.getWorldBorder().getDamagePerBlock());
-		this.worldInfo.setCap(this.getWorldBorder().getWarningTimeValue());
-		this.worldInfo.setCapacity(this.getWorldBorder().getWarningBlocks());
-		this.worldInfo.setWeight(this.getWorldBorder().getTargetSize());
-		this.worldInfo.setDelay(this.getWorldBorder().getTimeUntilResize());
+		this.worldInfo.setBorderSize(this.getWorldBorder().getSizeNow());
+		this.worldInfo.setBorderCenterX(this.getWorldBorder().getCenterX());
+		this.worldInfo.setBorderCenterZ(this.getWorldBorder().getCenterZ());
+		this.worldInfo.setBorderDamageBuffer(this.getWorldBorder().getDamageBuffer());
+		this.worldInfo.setBorderDamagePerBlock(this.getWorldBorder().getDamagePerBlock());
+		this.worldInfo.setBorderWarningTime(this.getWorldBorder().getWarningTimeValue());
+		this.worldInfo.setBorderWarningBlocks(this.getWorldBorder().getWarningBlocks());
+		this.worldInfo.setBorderTargetSize(this.getWorldBorder().getTargetSize());
+		this.worldInfo.setBorderTimeUntilResize(this.getWorldBorder().getTimeUntilResize());
 		this.saveHandler.writeData(this.worldInfo, this.worldHost.getPlayerList().getHostPlayerData());
 		this.mapStorage.saveAll();
 	}
