@@ -8,37 +8,37 @@ class ForwardingListener implements PlaneRenderer {
     final SharedCacheLayer outer;
 
     @Override
-    public void renderEdge(MovementVisitor border, double size) {
+    public void onSizeChanged(MovementVisitor border, double size) {
         this.outer.getWorldBorder().setSize(size);
     }
 
     @Override
-    public void renderDelta(MovementVisitor border, double damageBuffer) {
+    public void onDamageBufferChanged(MovementVisitor border, double damageBuffer) {
         this.outer.getWorldBorder().setDamageBuffer(damageBuffer);
     }
 
     @Override
-    public void renderIndex(MovementVisitor border, int warningBlocks) {
+    public void onWarningBlocksChanged(MovementVisitor border, int warningBlocks) {
         this.outer.getWorldBorder().setWarningBlocksValue(warningBlocks);
     }
 
     @Override
-    public void renderPair(MovementVisitor border, double centerX, double centerZ) {
+    public void onCenterChanged(MovementVisitor border, double centerX, double centerZ) {
         this.outer.getWorldBorder().setCenter(centerX, centerZ);
     }
 
     @Override
-    public void renderLevel(MovementVisitor border, int warningTime) {
+    public void onWarningTimeChanged(MovementVisitor border, int warningTime) {
         this.outer.getWorldBorder().setWarningTime(warningTime);
     }
 
     @Override
-    public void renderAt(MovementVisitor border, double fromSize, double toSize, long time) {
+    public void onTransitionStarted(MovementVisitor border, double fromSize, double toSize, long time) {
         this.outer.getWorldBorder().transitionSize(fromSize, toSize, time);
     }
 
     @Override
-    public void renderScale(MovementVisitor border, double damagePerBlock) {
+    public void onDamagePerBlockChanged(MovementVisitor border, double damagePerBlock) {
         this.outer.getWorldBorder().setDamagePerBlock(damagePerBlock);
     }
 

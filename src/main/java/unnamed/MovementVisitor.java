@@ -26,7 +26,7 @@ public class MovementVisitor {
         this.warningTime = warningTime;
 
         for(PlaneRenderer worldborder$ibiom : this.getListeners()) {
-            worldborder$ibiom.renderLevel(this, warningTime);
+            worldborder$ibiom.onWarningTimeChanged(this, warningTime);
         }
     }
 
@@ -88,7 +88,7 @@ public class MovementVisitor {
         this.warningBlocks = warningBlocks;
 
         for(PlaneRenderer worldborder$ibiom : this.getListeners()) {
-            worldborder$ibiom.renderIndex(this, warningBlocks);
+            worldborder$ibiom.onWarningBlocksChanged(this, warningBlocks);
         }
     }
 
@@ -101,7 +101,7 @@ public class MovementVisitor {
         this.startTime = this.endTime;
 
         for(PlaneRenderer worldborder$ibiom : this.getListeners()) {
-            worldborder$ibiom.renderEdge(this, size);
+            worldborder$ibiom.onSizeChanged(this, size);
         }
     }
 
@@ -132,7 +132,7 @@ public class MovementVisitor {
         this.endTime = this.startTime + time;
 
         for(PlaneRenderer worldborder$ibiom : this.getListeners()) {
-            worldborder$ibiom.renderAt(this, oldSize, newSize, time);
+            worldborder$ibiom.onTransitionStarted(this, oldSize, newSize, time);
         }
     }
 
@@ -178,7 +178,7 @@ public class MovementVisitor {
         this.damageBuffer = damageBuffer;
 
         for(PlaneRenderer worldborder$ibiom : this.getListeners()) {
-            worldborder$ibiom.renderDelta(this, damageBuffer);
+            worldborder$ibiom.onDamageBufferChanged(this, damageBuffer);
         }
     }
 
@@ -223,7 +223,7 @@ public class MovementVisitor {
         this.damagePerBlock = damagePerBlock;
 
         for(PlaneRenderer worldborder$ibiom : this.getListeners()) {
-            worldborder$ibiom.renderScale(this, damagePerBlock);
+            worldborder$ibiom.onDamagePerBlockChanged(this, damagePerBlock);
         }
     }
 
@@ -245,7 +245,7 @@ public class MovementVisitor {
         this.centerZ = z;
 
         for(PlaneRenderer worldborder$ibiom : this.getListeners()) {
-            worldborder$ibiom.renderPair(this, x, z);
+            worldborder$ibiom.onCenterChanged(this, x, z);
         }
     }
 

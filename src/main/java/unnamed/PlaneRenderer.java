@@ -1,21 +1,22 @@
 package unnamed;
 
 /**
- * Each call receives the MovementVisitor to act on, along with one or two values.
+ * Told of each change to a world border: each call receives the border that changed and its new
+ * value or values.
  */
 public interface PlaneRenderer
 {
-	void renderAt(MovementVisitor nextVisitor, double clipX, double clipZ, long oldTime);
+	void onTransitionStarted(MovementVisitor border, double oldSize, double newSize, long time);
 	
-	void renderIndex(MovementVisitor nextVisitor, int stateValue);
+	void onWarningBlocksChanged(MovementVisitor border, int warningBlocks);
 	
-	void renderLevel(MovementVisitor nextVisitor, int maxWidth); 
+	void onWarningTimeChanged(MovementVisitor border, int warningTime); 
 	
-	void renderScale(MovementVisitor nextVisitor, double setX);
+	void onDamagePerBlockChanged(MovementVisitor border, double damagePerBlock);
 
-	void renderDelta(MovementVisitor nextVisitor, double setY);
+	void onDamageBufferChanged(MovementVisitor border, double damageBuffer);
 	
-	void renderPair(MovementVisitor nextVisitor, double clipMax, double clipMin);
+	void onCenterChanged(MovementVisitor border, double centerX, double centerZ);
 
-	void renderEdge(MovementVisitor MovementVisitor, double clipEdge);
+	void onSizeChanged(MovementVisitor border, double size);
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Forwards world border changes to every player as the matching MovementPacket kind. Scale and
- * delta changes send nothing.
+ * Forwards world border changes to every player as a MovementPacket. Damage changes send nothing,
+ * and the two warning changes send each other's kind: new warning blocks go out as
+ * SET_WARNING_TIME and a new warning time as SET_WARNING_BLOCKS.
  */
 class WorldEventForwarder implements PlaneRenderer
 {
@@ -14,41 +15,41 @@ class WorldEventForwarder implements PlaneRenderer
     }
 
     @Override
-    public void renderScale(MovementVisitor border, double newSizeLerp)
+    public void onDamagePerBlockChanged(MovementVisitor border, double damagePerBlock)
     {
     }
 
     @Override
-    public void renderDelta(MovementVisitor border, double newSizeLerp)
+    public void onDamageBufferChanged(MovementVisitor border, double damageBuffer)
     {
     }
 
     @Override
-    public void renderAt(MovementVisitor border, double newSize, double oldSize, long time)
+    public void onTransitionStarted(MovementVisitor border, double oldSize, double newSize, long time)
     {
         this.playerList.sendPacketToAll(new MovementPacket(border, MovementKind.LERP_SIZE));
     }
 
     @Override
-    public void renderPair(MovementVisitor border, double centerX, double centerZ)
+    public void onCenterChanged(MovementVisitor border, double centerX, double centerZ)
     {
         this.playerList.sendPacketToAll(new MovementPacket(border, MovementKind.SET_CENTER));
     }
 
     @Override
-    public void renderEdge(MovementVisitor border, double damageSafeZone)
+    public void onSizeChanged(MovementVisitor border, double size)
     {
         this.playerList.sendPacketToAll(new MovementPacket(border, MovementKind.SET_SIZE));
     }
 
     @Override
-    public void renderIndex(MovementVisitor border, int warningTime)
+    public void onWarningBlocksChanged(MovementVisitor border, int warningBlocks)
     {
         this.playerList.sendPacketToAll(new MovementPacket(border, MovementKind.SET_WARNING_TIME));
     }
 
     @Override
-    public void renderLevel(MovementVisitor border, int warningDistance)
+    public void onWarningTimeChanged(MovementVisitor border, int warningTime)
     {
         this.playerList.sendPacketToAll(new MovementPacket(border, MovementKind.SET_WARNING_BLOCKS));
     }
