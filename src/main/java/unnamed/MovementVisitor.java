@@ -25,8 +25,8 @@ public class MovementVisitor {
     public void setWarningTime(int warningTime) {
         this.warningTime = warningTime;
 
-        for(PlaneRenderer worldborder$ibiom : this.getListeners()) {
-            worldborder$ibiom.onWarningTimeChanged(this, warningTime);
+        for(PlaneRenderer listener : this.getListeners()) {
+            listener.onWarningTimeChanged(this, warningTime);
         }
     }
 
@@ -87,8 +87,8 @@ public class MovementVisitor {
     public void setWarningBlocksValue(int warningBlocks) {
         this.warningBlocks = warningBlocks;
 
-        for(PlaneRenderer worldborder$ibiom : this.getListeners()) {
-            worldborder$ibiom.onWarningBlocksChanged(this, warningBlocks);
+        for(PlaneRenderer listener : this.getListeners()) {
+            listener.onWarningBlocksChanged(this, warningBlocks);
         }
     }
 
@@ -100,8 +100,8 @@ public class MovementVisitor {
         this.endTime = System.currentTimeMillis();
         this.startTime = this.endTime;
 
-        for(PlaneRenderer worldborder$ibiom : this.getListeners()) {
-            worldborder$ibiom.onSizeChanged(this, size);
+        for(PlaneRenderer listener : this.getListeners()) {
+            listener.onSizeChanged(this, size);
         }
     }
 
@@ -131,8 +131,8 @@ public class MovementVisitor {
         this.startTime = System.currentTimeMillis();
         this.endTime = this.startTime + time;
 
-        for(PlaneRenderer worldborder$ibiom : this.getListeners()) {
-            worldborder$ibiom.onTransitionStarted(this, oldSize, newSize, time);
+        for(PlaneRenderer listener : this.getListeners()) {
+            listener.onTransitionStarted(this, oldSize, newSize, time);
         }
     }
 
@@ -177,8 +177,8 @@ public class MovementVisitor {
     public void setDamageBuffer(double damageBuffer) {
         this.damageBuffer = damageBuffer;
 
-        for(PlaneRenderer worldborder$ibiom : this.getListeners()) {
-            worldborder$ibiom.onDamageBufferChanged(this, damageBuffer);
+        for(PlaneRenderer listener : this.getListeners()) {
+            listener.onDamageBufferChanged(this, damageBuffer);
         }
     }
 
@@ -222,8 +222,8 @@ public class MovementVisitor {
     public void setDamagePerBlock(double damagePerBlock) {
         this.damagePerBlock = damagePerBlock;
 
-        for(PlaneRenderer worldborder$ibiom : this.getListeners()) {
-            worldborder$ibiom.onDamagePerBlockChanged(this, damagePerBlock);
+        for(PlaneRenderer listener : this.getListeners()) {
+            listener.onDamagePerBlockChanged(this, damagePerBlock);
         }
     }
 
@@ -244,8 +244,8 @@ public class MovementVisitor {
         this.centerX = x;
         this.centerZ = z;
 
-        for(PlaneRenderer worldborder$ibiom : this.getListeners()) {
-            worldborder$ibiom.onCenterChanged(this, x, z);
+        for(PlaneRenderer listener : this.getListeners()) {
+            listener.onCenterChanged(this, x, z);
         }
     }
 
