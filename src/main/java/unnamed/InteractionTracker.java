@@ -16,9 +16,9 @@ public class InteractionTracker {
     private int lastTick;
 
     public LivingEntity2 pickBest() {
-        LivingEntity2 blockHolder = null;
+        LivingEntity2 livingHolder = null;
         EntityPlayer playerHolder = null;
-        float blockBest = 0.0F;
+        float livingBest = 0.0F;
         float playerBest = 0.0F;
         Iterator<Candidate> iterator = this.candidates.iterator();
 
@@ -31,13 +31,13 @@ public class InteractionTracker {
                 }
             }
             if (entry.getKind().getTargetObject() instanceof LivingEntity2) {
-                if (blockHolder == null || entry.getWeight() > blockBest) {
-                    blockBest = entry.getWeight();
-                    blockHolder = (LivingEntity2) entry.getKind().getTargetObject();
+                if (livingHolder == null || entry.getWeight() > livingBest) {
+                    livingBest = entry.getWeight();
+                    livingHolder = (LivingEntity2) entry.getKind().getTargetObject();
                 }
             }
         }
-        return playerHolder == null || playerBest < blockBest / 3.0F ? blockHolder : playerHolder;
+        return playerHolder == null || playerBest < livingBest / 3.0F ? livingHolder : playerHolder;
     }
 
     public LivingEntity2 getBestAttacker() {
