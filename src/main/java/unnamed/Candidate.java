@@ -10,7 +10,7 @@ public class Candidate {
         return kind == ActionType.UNBREAKABLE ? Float.MAX_VALUE : range;
     }
 
-    public boolean hasBlock() {
+    public boolean hasLivingAttacker() {
         return kind.getTargetObject() instanceof LivingEntity2;
     }
 

@@ -61,7 +61,7 @@ public class InteractionTracker {
         this.candidates.add(newEntry);
         this.lastTick = this.host.ticksExisted;
         this.pending = true;
-        if (newEntry.hasBlock()
+        if (newEntry.hasLivingAttacker()
                 && !this.active
                 && this.host.isAlive()) {
             this.active = true;
