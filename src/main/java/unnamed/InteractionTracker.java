@@ -72,7 +72,7 @@ public class InteractionTracker {
 
     }
 
-    private Candidate findPrimary() {
+    private Candidate findFallCause() {
         Candidate passable = null;
         Candidate labeled = null;
         float labeledWeight = 0.0F;
@@ -119,7 +119,7 @@ public class InteractionTracker {
         if (this.candidates.size() == 0) {
             return new ChatMessage(MessageKeys.strings[0x3df & ~0x6408], this.host.getDisplayName());
         }
-        Candidate reason = this.findPrimary();
+        Candidate reason = this.findFallCause();
         Candidate trailing = this.candidates.get(this.candidates.size() - 1);
         TextComponent tailTarget = trailing.getTarget();
         Entity tailEntity = trailing.getKind().getTargetObject();
