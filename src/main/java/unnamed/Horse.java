@@ -822,10 +822,10 @@ public class Horse extends AbstractBreedableAnimal implements IInventoryListener
 
         if (i > 0)
         {
-            this.attackEntityFrom(ActionType.PASSABLE, i);
+            this.attackEntityFrom(ActionType.FALL, i);
             if (this.riddenByEntity != null)
             {
-                this.riddenByEntity.attackEntityFrom(ActionType.PASSABLE, i);
+                this.riddenByEntity.attackEntityFrom(ActionType.FALL, i);
             }
 
             Block block = this.world.getBlockState(new BlockPos(this.posX, this.posY - 0.2, this.posZ)).getBlock();

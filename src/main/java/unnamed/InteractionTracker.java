@@ -80,7 +80,7 @@ public class InteractionTracker {
         for (int scan = 0; scan < this.candidates.size(); ++scan) {
             Candidate entry = this.candidates.get(scan);
             Candidate preEntry = scan > 0 ? this.candidates.get(scan - 1) : null;
-            if ((entry.getKind() == ActionType.PASSABLE || entry.getKind() == ActionType.UNBREAKABLE)
+            if ((entry.getKind() == ActionType.FALL || entry.getKind() == ActionType.UNBREAKABLE)
                     && entry.getRange() > 0.0F
                     && (passable == null || entry.getRange() > passableRange)) {
                 if (scan > 0) {
@@ -124,11 +124,11 @@ public class InteractionTracker {
         TextComponent tailTarget = trailing.getTarget();
         Entity tailEntity = trailing.getKind().getTargetObject();
         if (reason == null
-                || trailing.getKind() != ActionType.PASSABLE) {
+                || trailing.getKind() != ActionType.FALL) {
             output = trailing.getKind().toMessage(this.host);
         } else {
             TextComponent causeTarget = reason.getTarget();
-            if (reason.getKind() == ActionType.PASSABLE
+            if (reason.getKind() == ActionType.FALL
                     || reason.getKind() == ActionType.UNBREAKABLE) {
                 output = new ChatMessage(MessageKeys.strings[0x1bdd & ~0x5822] + this.labelOf(reason), this.host.getDisplayName());
             } else if (causeTarget != null

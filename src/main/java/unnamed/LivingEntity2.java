@@ -448,7 +448,7 @@ public abstract class LivingEntity2 extends Entity {
       int i = MathHelper.ceil((distance - 3.0F - (potioneffect != null ? potioneffect.getTier() + 1.0F : 0.0F)) * damageMultiplier);
       if (i > 0) {
          this.playSound(this.getFallSound(i), 1.0F, 1.0F);
-         this.attackEntityFrom(ActionType.PASSABLE, (float)i);
+         this.attackEntityFrom(ActionType.FALL, (float)i);
          int j = MathHelper.floor(this.posX);
          // Reads the block 0.2 below the feet so a landing on its top surface is found.
          int k = MathHelper.floor(this.posY - 0.20000000298023224D);
