@@ -7,7 +7,7 @@ public class Candidate {
     private final ActionType kind;
 
     public float getRange() {
-        return kind == ActionType.UNBREAKABLE ? Float.MAX_VALUE : range;
+        return kind == ActionType.OUT_OF_WORLD ? Float.MAX_VALUE : range;
     }
 
     public boolean hasLivingAttacker() {

@@ -1016,14 +1016,14 @@ public abstract class Entity implements CommandSender {
    }
 
    /**
-    * An invulnerable entity still takes UNBREAKABLE and extended sources.
+    * An invulnerable entity still takes OUT_OF_WORLD and extended sources.
     */
    public boolean isInvulnerable(ActionType source) {
       return this.isInvulnerableTo(source);
    }
 
    public boolean isInvulnerableTo(ActionType source) {
-      return this.isInvulnerable && source != ActionType.UNBREAKABLE && !source.isExtended();
+      return this.isInvulnerable && source != ActionType.OUT_OF_WORLD && !source.isExtended();
    }
 
    public void setSneaking(boolean sneaking) {

@@ -80,7 +80,7 @@ public class InteractionTracker {
         for (int scan = 0; scan < this.candidates.size(); ++scan) {
             Candidate entry = this.candidates.get(scan);
             Candidate preEntry = scan > 0 ? this.candidates.get(scan - 1) : null;
-            if ((entry.getKind() == ActionType.FALL || entry.getKind() == ActionType.UNBREAKABLE)
+            if ((entry.getKind() == ActionType.FALL || entry.getKind() == ActionType.OUT_OF_WORLD)
                     && entry.getRange() > 0.0F
                     && (passable == null || entry.getRange() > passableRange)) {
                 if (scan > 0) {
@@ -129,7 +129,7 @@ public class InteractionTracker {
         } else {
             TextComponent causeTarget = reason.getTarget();
             if (reason.getKind() == ActionType.FALL
-                    || reason.getKind() == ActionType.UNBREAKABLE) {
+                    || reason.getKind() == ActionType.OUT_OF_WORLD) {
                 output = new ChatMessage(MessageKeys.strings[0x1bdd & ~0x5822] + this.labelOf(reason), this.host.getDisplayName());
             } else if (causeTarget != null
                     && (tailTarget == null

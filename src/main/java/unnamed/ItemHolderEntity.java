@@ -127,7 +127,7 @@ public class ItemHolderEntity extends LivingEntity2 {
 		}
 		// Checked before the invulnerable, frozen and dormant guards, so this source removes the
 		// entity even then.
-		if (ActionType.UNBREAKABLE.equals(source)) {
+		if (ActionType.OUT_OF_WORLD.equals(source)) {
 			this.onRemovedFromWorld();
 			return false;
 		}

@@ -725,7 +725,7 @@ public abstract class LivingEntity2 extends Entity {
 
    @Override
    protected void onFallOffWorld() {
-      this.attackEntityFrom(ActionType.UNBREAKABLE, 4.0F);
+      this.attackEntityFrom(ActionType.OUT_OF_WORLD, 4.0F);
    }
 
    public void startSwinging() {
@@ -1001,7 +1001,7 @@ public abstract class LivingEntity2 extends Entity {
 
 	@Override
    public void kill() {
-      this.attackEntityFrom(ActionType.UNBREAKABLE, Float.MAX_VALUE);
+      this.attackEntityFrom(ActionType.OUT_OF_WORLD, Float.MAX_VALUE);
    }
 
    public Collection<EnchantmentInstance> getActiveEffects() {
@@ -1021,7 +1021,7 @@ public abstract class LivingEntity2 extends Entity {
       if (source.isZeroRange()) {
          return damage;
       } else {
-         if (this.hasEffectOf(Effect2.resistance) && source != ActionType.UNBREAKABLE) {
+         if (this.hasEffectOf(Effect2.resistance) && source != ActionType.OUT_OF_WORLD) {
             // Each resistance tier removes another 5/25. Tier 0 keeps 80% and tier 4 keeps 0%.
             // Higher tiers give zero or less, which the check below turns into 0. outOfWorld is
             // never reduced here.

@@ -620,9 +620,9 @@ implements IContainerListener {
         }
         boolean bl = this.server.isSpawnAnimals() && this.isAllowedToInteract() && StringTable3.strings[0x505d & 0x205f].equals(damageSource.name);
         // While invulnerableTicks is above 0, damage is refused unless bl holds or the source is
-        // UNBREAKABLE. Starting at 60 and dropping once per tick, this lasts 60 ticks after
+        // OUT_OF_WORLD. Starting at 60 and dropping once per tick, this lasts 60 ticks after
         // construction.
-        if (!bl && this.invulnerableTicks > 0 && damageSource != ActionType.UNBREAKABLE) {
+        if (!bl && this.invulnerableTicks > 0 && damageSource != ActionType.OUT_OF_WORLD) {
             return false;
         }
         // Indirect damage is refused when its source is a player, or an arrow shot by a player,

@@ -66,8 +66,8 @@ public class WitherBoss extends AbstractSkeletonMob implements RangedAttackMob, 
         if (source == ActionType.SOLID_SIDE || source.getTargetObject() instanceof WitherBoss) {
             return false;
         }
-        // While charging, only UNBREAKABLE damage gets through.
-        if (this.getInvulnerability() > 0 && source != ActionType.UNBREAKABLE) {
+        // While charging, only OUT_OF_WORLD damage gets through.
+        if (this.getInvulnerability() > 0 && source != ActionType.OUT_OF_WORLD) {
             return false;
         }
         // From half health on, arrows no longer hurt it.

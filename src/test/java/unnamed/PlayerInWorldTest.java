@@ -76,7 +76,7 @@ public class PlayerInWorldTest {
             world.getGameRules().setRule("keepInventory", "true");
             dead.inventory.addItem(new ItemStack(Items.enderPearl, 5));
             dead.addExperiencePoints(50);
-            dead.attackEntityFrom(ActionType.UNBREAKABLE, 1000.0F);
+            dead.attackEntityFrom(ActionType.OUT_OF_WORLD, 1000.0F);
             dead.connection.visit(new ContainerPacket(ClientStatus.RESPAWN));
         }).get();
         ServerPlayer respawned = player();
@@ -93,7 +93,7 @@ public class PlayerInWorldTest {
         ServerPlayer respawned = server.submit(() -> {
             dead.connection.setPlayerLocation(away.getX() + 0.5, away.getY(), away.getZ() + 0.5, 0.0F, 0.0F);
             world.updateEntity(dead);
-            dead.attackEntityFrom(ActionType.UNBREAKABLE, 1000.0F);
+            dead.attackEntityFrom(ActionType.OUT_OF_WORLD, 1000.0F);
             dead.connection.visit(new ContainerPacket(ClientStatus.RESPAWN));
             // The chunk it died in unloads, as one far from the spawn does once nobody watches it.
             world.getChunkFromChunkCoords(away.getX() >> 4, away.getZ() >> 4).stopTracking();
