@@ -18,7 +18,7 @@ public class ActionType {
     public static ActionType CLIMBABLE;
     public static ActionType DEFAULT = (new ActionType(StringTable3.strings[0x859 & 0x25d8])).makeOpaque();
     public static ActionType SOLID_SIDE = (new ActionType(StringTable3.strings[0x1c5f & 0x2db])).makeFlying();
-    public static ActionType LAVA = (new ActionType(StringTable3.strings[~0x7b82 & 0x10dc])).makeFlying().makeZeroRange();
+    public static ActionType STARVE = (new ActionType(StringTable3.strings[~0x7b82 & 0x10dc])).makeFlying().makeZeroRange();
     public static ActionType NONE = new ActionType(MessageKeys.strings[~0x2ee2 & 0xd15]);
     public static ActionType FALL = (new ActionType(StringTable3.strings[~0x77a2 & 0x15d])).makeFlying();
     public static ActionType OUT_OF_WORLD = (new ActionType(StringTable3.strings[0x85e & 0x5e])).makeFlying().makeFullCube();

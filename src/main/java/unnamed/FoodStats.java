@@ -107,7 +107,7 @@ public class FoodStats {
             // Starving deals 1 damage every 80 ticks. It stops at 10 health on easy or peaceful
             // and at 1 on normal; hard has no floor.
             if (player.getHealth() > 10.0F || difficulty == Difficulty.HARD || player.getHealth() > 1.0F && difficulty == Difficulty.NORMAL) {
-               player.attackEntityFrom(ActionType.LAVA, 1.0F);
+               player.attackEntityFrom(ActionType.STARVE, 1.0F);
             }
             this.healTimer = 0;
          }
