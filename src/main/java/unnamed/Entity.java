@@ -407,7 +407,7 @@ public abstract class Entity implements CommandSender {
 
    protected void dealFireDamage() {
       if (!this.immuneToFire) {
-         this.attackEntityFrom(ActionType.FLUID, 4.0F);
+         this.attackEntityFrom(ActionType.LAVA, 4.0F);
          this.setFire(15);
       }
 
