@@ -299,7 +299,7 @@ public abstract class Entity implements CommandSender {
             // Damage is dealt whenever the counter is a multiple of 20 before the decrement. A
             // counter of 60 hurts at 60, 40 and 20, three hits in total.
             if (this.fire % 20 == 0) {
-               this.attackEntityFrom(ActionType.HIDDEN, 1.0F);
+               this.attackEntityFrom(ActionType.ON_FIRE, 1.0F);
             }
 
             --this.fire;

@@ -148,7 +148,7 @@ public class ItemHolderEntity extends LivingEntity2 {
 			return false;
 		}
 		// At 0.5 health or less this source falls through to the name checks below.
-		if (ActionType.HIDDEN.equals(source) && this.getHealth() > 0.5f) {
+		if (ActionType.ON_FIRE.equals(source) && this.getHealth() > 0.5f) {
 			this.spendStamina(4.0f);
 			return false;
 		}

@@ -78,7 +78,7 @@ public class RangedMob extends AbstractMobBase implements RangedAttackMob
 			}
 			if (this.world.getChunk(new BlockPos(x, 0, z)).getBlockDensity(new BlockPos(x, y, z)) > 1.0f)
 			{
-				this.attackEntityFrom(ActionType.HIDDEN, 1.0f);
+				this.attackEntityFrom(ActionType.ON_FIRE, 1.0f);
 			}
 			// check the four corners around the mob's position
 			for (int dir = 0; dir < 4; ++dir)

@@ -324,8 +324,8 @@ public class MobsTest {
             return found;
         }).get();
         assertEquals(2, zombies.size());
-        assertTrue(server.submit(() -> zombies.get(0).attackEntityFrom(ActionType.HIDDEN, 1.0F)).get());
-        assertFalse(server.submit(() -> zombies.get(1).attackEntityFrom(ActionType.HIDDEN, 1.0F)).get());
+        assertTrue(server.submit(() -> zombies.get(0).attackEntityFrom(ActionType.ON_FIRE, 1.0F)).get());
+        assertFalse(server.submit(() -> zombies.get(1).attackEntityFrom(ActionType.ON_FIRE, 1.0F)).get());
         assertTrue(zombies.get(1).getActiveEffect(Effect2.byId[12]).getLevel() > 99000);
         zombies.forEach(Entity::setDead);
     }
