@@ -2010,7 +2010,7 @@ public abstract class Entity implements CommandSender {
 
    protected void dealFallDamage(int amount) {
       if (!this.immuneToFire) {
-         this.attackEntityFrom(ActionType.DEFAULT, (float)amount);
+         this.attackEntityFrom(ActionType.IN_FIRE, (float)amount);
       }
 
    }

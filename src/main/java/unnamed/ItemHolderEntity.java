@@ -139,7 +139,7 @@ public class ItemHolderEntity extends LivingEntity2 {
 			this.onRemovedFromWorld();
 			return false;
 		}
-		if (ActionType.DEFAULT.equals(source)) {
+		if (ActionType.IN_FIRE.equals(source)) {
 			if (!this.isInWater()) {
 				this.setFire(5);
 			} else {
