@@ -11,7 +11,7 @@ public class ActionType {
     private boolean flying;
     private boolean opaque;
     private boolean consumed;
-    public static ActionType EMPTY = new ActionType(StringTable3.strings[0x559 & 0x1859]);
+    public static ActionType LIGHTNING_BOLT = new ActionType(StringTable3.strings[0x559 & 0x1859]);
     public static ActionType ON_FIRE = (new ActionType(StringTable3.strings[0x395f & ~0x7baf])).makeFlying().makeOpaque();
     public static ActionType LAVA = (new ActionType(MessageKeys.strings[~0x3f4c & 0x28b1])).makeOpaque();
     public static ActionType WATER = (new ActionType(StringTable3.strings[0x5a & 0x247f])).makeFlying();

@@ -1084,7 +1084,7 @@ public abstract class Entity implements CommandSender {
    }
 
    public void onStruckByLightning(LightningBolt lightning) {
-      this.attackEntityFrom(ActionType.EMPTY, 5.0F);
+      this.attackEntityFrom(ActionType.LIGHTNING_BOLT, 5.0F);
       // This lights the entity only when the fire counter was exactly -1 before the strike.
       ++this.fire;
       if (this.fire == 0) {
