@@ -14,7 +14,7 @@ public class ActionType {
     public static ActionType LIGHTNING_BOLT = new ActionType(StringTable3.strings[0x559 & 0x1859]);
     public static ActionType ON_FIRE = (new ActionType(StringTable3.strings[0x395f & ~0x7baf])).makeFlying().makeOpaque();
     public static ActionType LAVA = (new ActionType(MessageKeys.strings[~0x3f4c & 0x28b1])).makeOpaque();
-    public static ActionType WATER = (new ActionType(StringTable3.strings[0x5a & 0x247f])).makeFlying();
+    public static ActionType IN_WALL = (new ActionType(StringTable3.strings[0x5a & 0x247f])).makeFlying();
     public static ActionType CLIMBABLE;
     public static ActionType IN_FIRE = (new ActionType(StringTable3.strings[0x859 & 0x25d8])).makeOpaque();
     public static ActionType SOLID_SIDE = (new ActionType(StringTable3.strings[0x1c5f & 0x2db])).makeFlying();

@@ -93,13 +93,13 @@ public abstract class LivingEntity2 extends Entity {
       boolean isPlayer = this instanceof EntityPlayer;
       if (this.isAlive()) {
          if (this.isInsideOpaqueBlock()) {
-             attackEntityFrom(ActionType.WATER, 1.0F);
+             attackEntityFrom(ActionType.IN_WALL, 1.0F);
          } else if (isPlayer && !this.world.getWorldBorder().contains(this.getEntityBoundingBox())) {
             // A negative sum means the entity is beyond the closing border. Damage is at least 1.
             // For example, -3.5 at 0.2 per block floors 0.7 to 0 and deals 1.
             double d0 = this.world.getWorldBorder().getDistanceToEdge(this) + this.world.getWorldBorder().getDamageBuffer();
             if (d0 < 0.0D) {
-                attackEntityFrom(ActionType.WATER, Math.max(1, MathHelper.floor(-d0 * this.world.getWorldBorder().getDamagePerBlock())));
+                attackEntityFrom(ActionType.IN_WALL, Math.max(1, MathHelper.floor(-d0 * this.world.getWorldBorder().getDamagePerBlock())));
             }
          }
       }

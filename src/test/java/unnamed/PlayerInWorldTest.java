@@ -112,9 +112,9 @@ public class PlayerInWorldTest {
             Thread.sleep(100L);
             hurt = server.submit(() -> {
                 GameMode.CREATIVE.setAbilities(player.abilities);
-                boolean creative = player.attackEntityFrom(ActionType.WATER, 1.0F);
+                boolean creative = player.attackEntityFrom(ActionType.IN_WALL, 1.0F);
                 GameMode.SURVIVAL.setAbilities(player.abilities);
-                return new boolean[] {creative, player.attackEntityFrom(ActionType.WATER, 1.0F)};
+                return new boolean[] {creative, player.attackEntityFrom(ActionType.IN_WALL, 1.0F)};
             }).get();
             assertFalse(hurt[0]);
         }
