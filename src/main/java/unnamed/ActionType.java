@@ -17,7 +17,7 @@ public class ActionType {
     public static ActionType IN_WALL = (new ActionType(StringTable3.strings[0x5a & 0x247f])).makeFlying();
     public static ActionType CLIMBABLE;
     public static ActionType IN_FIRE = (new ActionType(StringTable3.strings[0x859 & 0x25d8])).makeOpaque();
-    public static ActionType SOLID_SIDE = (new ActionType(StringTable3.strings[0x1c5f & 0x2db])).makeFlying();
+    public static ActionType DROWN = (new ActionType(StringTable3.strings[0x1c5f & 0x2db])).makeFlying();
     public static ActionType STARVE = (new ActionType(StringTable3.strings[~0x7b82 & 0x10dc])).makeFlying().makeZeroRange();
     public static ActionType NONE = new ActionType(MessageKeys.strings[~0x2ee2 & 0xd15]);
     public static ActionType FALL = (new ActionType(StringTable3.strings[~0x77a2 & 0x15d])).makeFlying();

@@ -194,7 +194,7 @@ public class Enderman extends AbstractSkeletonMob {
     protected void updateAdditional() {
         // Being wet costs 1 damage on every update call.
         if (this.isWet()) {
-            this.attackEntityFrom(ActionType.SOLID_SIDE, 1.0f);
+            this.attackEntityFrom(ActionType.DROWN, 1.0f);
         }
         // While not angry, screaming stops with a 1 in 100 chance per call.
         if (this.isScreaming() && !this.angry && this.rand.nextInt(100) == 0) {

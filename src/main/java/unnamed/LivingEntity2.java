@@ -125,7 +125,7 @@ public abstract class LivingEntity2 extends Entity {
                      this.world.spawnParticle(EnumParticleTypes.WATER_BUBBLE, this.posX + f, this.posY + f1, this.posZ + f2, this.motionX, this.motionY, this.motionZ);
                   }
 
-                  attackEntityFrom(ActionType.SOLID_SIDE, 2.0F);
+                  attackEntityFrom(ActionType.DROWN, 2.0F);
                }
             }
 
@@ -1756,7 +1756,7 @@ public abstract class LivingEntity2 extends Entity {
                // Status byte 2 is handled in handleStatusUpdate on the receiving side. It replays
                // the hurt timers and the hurt sound there.
                this.world.setEntityState(this, (byte)2);
-               if (source != ActionType.SOLID_SIDE) {
+               if (source != ActionType.DROWN) {
                   this.markHurtCancelled();
                }
 

@@ -74,7 +74,7 @@ public class RangedMob extends AbstractMobBase implements RangedAttackMob
 			int z = MathHelper.floor(this.posZ);
 			if (this.isWet())
 			{
-				this.attackEntityFrom(ActionType.SOLID_SIDE, 1.0f);
+				this.attackEntityFrom(ActionType.DROWN, 1.0f);
 			}
 			if (this.world.getChunk(new BlockPos(x, 0, z)).getBlockDensity(new BlockPos(x, y, z)) > 1.0f)
 			{

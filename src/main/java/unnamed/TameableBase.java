@@ -49,7 +49,7 @@ public abstract class TameableBase extends LivingEntity implements ICreature
 			if (getAir() == -20)
 			{
 				setAir(0);
-				attackEntityFrom(ActionType.SOLID_SIDE, 2.0F);
+				attackEntityFrom(ActionType.DROWN, 2.0F);
 			}
 		}
 		else

@@ -63,7 +63,7 @@ public class WitherBoss extends AbstractSkeletonMob implements RangedAttackMob, 
         if (this.isInvulnerableTo(source)) {
             return false;
         }
-        if (source == ActionType.SOLID_SIDE || source.getTargetObject() instanceof WitherBoss) {
+        if (source == ActionType.DROWN || source.getTargetObject() instanceof WitherBoss) {
             return false;
         }
         // While charging, only OUT_OF_WORLD damage gets through.
