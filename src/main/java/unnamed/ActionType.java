@@ -19,7 +19,7 @@ public class ActionType {
     public static ActionType IN_FIRE = (new ActionType(StringTable3.strings[0x859 & 0x25d8])).makeOpaque();
     public static ActionType DROWN = (new ActionType(StringTable3.strings[0x1c5f & 0x2db])).makeFlying();
     public static ActionType STARVE = (new ActionType(StringTable3.strings[~0x7b82 & 0x10dc])).makeFlying().makeZeroRange();
-    public static ActionType NONE = new ActionType(MessageKeys.strings[~0x2ee2 & 0xd15]);
+    public static ActionType CACTUS = new ActionType(MessageKeys.strings[~0x2ee2 & 0xd15]);
     public static ActionType FALL = (new ActionType(StringTable3.strings[~0x77a2 & 0x15d])).makeFlying();
     public static ActionType OUT_OF_WORLD = (new ActionType(StringTable3.strings[0x85e & 0x5e])).makeFlying().makeFullCube();
     public static ActionType SOLID = (new ActionType(StringTable3.strings[0x105f & ~0x7720])).makeFlying().makeInvisible();

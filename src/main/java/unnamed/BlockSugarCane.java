@@ -109,7 +109,7 @@ public class BlockSugarCane extends Block {
 
     public void onEntityCollision(World world, BlockPos pos, BlockState2 state, Entity entity) {
         // Every contact deals 1 point of damage.
-        entity.attackEntityFrom(ActionType.NONE, 1.0F);
+        entity.attackEntityFrom(ActionType.CACTUS, 1.0F);
     }
 
     @Override
