@@ -206,9 +206,9 @@ public class Effect2 {
             entity.heal((float) amount);
         } else if (this.id == instantDamage.id && !entity.isUndeadMob() || this.id == instantHealth.id && entity.isUndeadMob()) {
             int amount = (int) (effectiveness * (double) (6 << amplifier) + 0.5D);
-            // Without a source entity, the damage uses ActionType.SOLID.
+            // Without a source entity, the damage uses ActionType.MAGIC.
             if (source == null) {
-                entity.attackEntityFrom(ActionType.SOLID, (float) amount);
+                entity.attackEntityFrom(ActionType.MAGIC, (float) amount);
             } else {
                 entity.attackEntityFrom(ActionType.of(source, indirectSource), (float) amount);
             }
@@ -257,7 +257,7 @@ public class Effect2 {
         } else if (this.id == poison.id) {
             // Damage is dealt only above 1 health, so this tick never takes the last point.
             if (entity.getHealth() > 1.0F) {
-                entity.attackEntityFrom(ActionType.SOLID, 1.0F);
+                entity.attackEntityFrom(ActionType.MAGIC, 1.0F);
             }
         } else if (this.id == wither.id) {
             entity.attackEntityFrom(ActionType.WALKABLE, 1.0F);
@@ -272,7 +272,7 @@ public class Effect2 {
             // 4 << amplifier overflows negative at amplifier 29, and the max clamps that to 0.
             entity.heal((float) Math.max(4 << amplifier, 0));
         } else if (this.id == instantDamage.id && !entity.isUndeadMob() || this.id == instantHealth.id && entity.isUndeadMob()) {
-            entity.attackEntityFrom(ActionType.SOLID, (float) (6 << amplifier));
+            entity.attackEntityFrom(ActionType.MAGIC, (float) (6 << amplifier));
         }
 
     }
