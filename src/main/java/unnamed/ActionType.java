@@ -23,7 +23,7 @@ public class ActionType {
     public static ActionType FALL = (new ActionType(StringTable3.strings[~0x77a2 & 0x15d])).makeFlying();
     public static ActionType OUT_OF_WORLD = (new ActionType(StringTable3.strings[0x85e & 0x5e])).makeFlying().makeFullCube();
     public static ActionType MAGIC = (new ActionType(StringTable3.strings[0x105f & ~0x7720])).makeFlying().makeInvisible();
-    public static ActionType WALKABLE = (new ActionType(StringTable3.strings[0x60 & ~0x6f1c])).makeFlying();
+    public static ActionType WITHER = (new ActionType(StringTable3.strings[0x60 & ~0x6f1c])).makeFlying();
     public static ActionType FALLING;
     public static ActionType AIR;
 

@@ -260,7 +260,7 @@ public class Effect2 {
                 entity.attackEntityFrom(ActionType.MAGIC, 1.0F);
             }
         } else if (this.id == wither.id) {
-            entity.attackEntityFrom(ActionType.WALKABLE, 1.0F);
+            entity.attackEntityFrom(ActionType.WITHER, 1.0F);
         } else if (this.id == hunger.id && entity instanceof EntityPlayer) {
             ((EntityPlayer) entity).addExhaustion(0.025F * (float) (amplifier + 1));
         } else if (this.id == saturation.id && entity instanceof EntityPlayer) {
