@@ -15,7 +15,7 @@ public class ActionType {
     public static ActionType ON_FIRE = (new ActionType(StringTable3.strings[0x395f & ~0x7baf])).makeFlying().makeOpaque();
     public static ActionType LAVA = (new ActionType(MessageKeys.strings[~0x3f4c & 0x28b1])).makeOpaque();
     public static ActionType IN_WALL = (new ActionType(StringTable3.strings[0x5a & 0x247f])).makeFlying();
-    public static ActionType CLIMBABLE;
+    public static ActionType GENERIC;
     public static ActionType IN_FIRE = (new ActionType(StringTable3.strings[0x859 & 0x25d8])).makeOpaque();
     public static ActionType DROWN = (new ActionType(StringTable3.strings[0x1c5f & 0x2db])).makeFlying();
     public static ActionType STARVE = (new ActionType(StringTable3.strings[~0x7b82 & 0x10dc])).makeFlying().makeZeroRange();
@@ -187,7 +187,7 @@ public class ActionType {
     }
 
     static {
-        CLIMBABLE = (new ActionType(MessageKeys.strings[0x13de & 0x27fe])).makeFlying();
+        GENERIC = (new ActionType(MessageKeys.strings[0x13de & 0x27fe])).makeFlying();
         FALLING = new ActionType(MessageKeys.strings[0x2179 & ~0x3e86]);
         AIR = new ActionType(StringTable3.strings[0x61 & 0x3067]);
     }

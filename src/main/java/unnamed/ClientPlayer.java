@@ -63,7 +63,7 @@ public class ClientPlayer extends AbstractPlayerEntity {
                 this.lastDamage = remaining;
                 this.setHealth(this.getHealth());
                 this.hurtResistantTime = this.maxHurtResistantTime;
-                this.damageEntityCore(ActionType.CLIMBABLE, remaining);
+                this.damageEntityCore(ActionType.GENERIC, remaining);
                 this.deathAnimStartTicks = 10;
                 this.hurtTime = 10;
             }

@@ -474,14 +474,14 @@ public abstract class LivingEntity2 extends Entity {
             this.playSound(this.getHurtSound(), this.getSoundVolume(), (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
          }
 
-         this.attackEntityFrom(ActionType.CLIMBABLE, 0.0F);
+         this.attackEntityFrom(ActionType.GENERIC, 0.0F);
       } else if (logic == 3) {
          if (this.getDeathSound() != null) {
             this.playSound(this.getDeathSound(), this.getSoundVolume(), (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
          }
 
          this.setHealth(0.0F);
-         this.onDeath(ActionType.CLIMBABLE);
+         this.onDeath(ActionType.GENERIC);
       } else {
          super.handleStatusUpdate(logic);
       }
