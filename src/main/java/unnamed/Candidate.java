@@ -26,9 +26,9 @@ public class Candidate {
         return label;
     }
 
-    public Candidate(ActionType kind, int spawnTime, float damage, float weight, String label, float range) {
+    public Candidate(ActionType kind, int hostAge, float health, float damage, String label, float range) {
         this.kind = kind;
-        this.weight = weight;
+        this.weight = damage;
         this.label = label;
         this.range = range;
     }

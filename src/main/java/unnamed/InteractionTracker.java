@@ -54,10 +54,10 @@ public class InteractionTracker {
                 : entry.getLabel();
     }
 
-    public void track(ActionType kind, float damage, float weight) {
+    public void track(ActionType kind, float health, float damage) {
         this.expire();
         this.updateHint();
-        Candidate newEntry = new Candidate(kind, this.host.ticksExisted, damage, weight, this.hint, this.host.fallDistance);
+        Candidate newEntry = new Candidate(kind, this.host.ticksExisted, health, damage, this.hint, this.host.fallDistance);
         this.candidates.add(newEntry);
         this.lastTick = this.host.ticksExisted;
         this.pending = true;
