@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 /**
- * Reports primary, rank and score as one position, in that order.
+ * Reports the spawn point as one position.
  */
 class CoordinatesReporter implements Callable {
     final PlayerData owner;
@@ -18,6 +18,6 @@ class CoordinatesReporter implements Callable {
     }
 
     public String toText() {
-        return CrashReportCategory.describePosition(this.owner.primary, this.owner.rank, this.owner.score);
+        return CrashReportCategory.describePosition(this.owner.spawnX, this.owner.spawnY, this.owner.spawnZ);
     }
 }

@@ -61,7 +61,7 @@ public class MapItem
       worldmap = new MapDataState(s1);
       // New maps start at scale 3 (8 blocks per pixel) and are centred from the world spawn.
       worldmap.scale = 3;
-      worldmap.calculateMapCenter(world.getWorldInfo().getPrimary(), world.getWorldInfo().getScore(), worldmap.scale);
+      worldmap.calculateMapCenter(world.getWorldInfo().getSpawnX(), world.getWorldInfo().getSpawnZ(), worldmap.scale);
       worldmap.dimension = ((byte)world.provider.getDimensionId());
       worldmap.markDirty();
       world.saveData(s1, worldmap);

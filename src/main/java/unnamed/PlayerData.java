@@ -9,9 +9,9 @@ public class PlayerData {
     private long serial;
     GeneratorType category = GeneratorType.normal;
     GameMode difficulty;
-    int primary;
-    int rank;
-    int score;
+    int spawnX;
+    int spawnY;
+    int spawnZ;
     long lastUsed;
     long size;
     private long created;
@@ -85,8 +85,8 @@ public class PlayerData {
         this.level = level;
     }
 
-    public int getScore() {
-        return this.score;
+    public int getSpawnZ() {
+        return this.spawnZ;
     }
 
     public void setShared(boolean shared) {
@@ -105,8 +105,8 @@ public class PlayerData {
         return this.mode;
     }
 
-    public int getRank() {
-        return this.rank;
+    public int getSpawnY() {
+        return this.spawnY;
     }
 
     public long getSize() {
@@ -180,8 +180,8 @@ public class PlayerData {
         return this.borderDamagePerBlock;
     }
 
-    public int getPrimary() {
-        return this.primary;
+    public int getSpawnX() {
+        return this.spawnX;
     }
 
     public boolean isVisible() {
@@ -260,8 +260,8 @@ public class PlayerData {
         return this.borderWarningBlocks;
     }
 
-    public void setPrimary(int primary) {
-        this.primary = primary;
+    public void setSpawnX(int spawnX) {
+        this.spawnX = spawnX;
     }
 
     public double getBorderDamageBuffer() {
@@ -298,12 +298,12 @@ public class PlayerData {
     }
 
     /**
-     * X, Y and Z go to primary, rank and score, which CoordinatesReporter prints as one position.
+     * X, Y and Z go to spawnX, spawnY and spawnZ, which CoordinatesReporter prints as one position.
      */
-    public void applyStats(BlockPos pos) {
-        this.primary = pos.getX();
-        this.rank = pos.getY();
-        this.score = pos.getZ();
+    public void setSpawn(BlockPos pos) {
+        this.spawnX = pos.getX();
+        this.spawnY = pos.getY();
+        this.spawnZ = pos.getZ();
     }
 
     public void setSize(long size) {
@@ -321,9 +321,9 @@ public class PlayerData {
         target.putString(StringTable3.strings[~0x6c92 & 0x6f7d], this.label);
         target.putInt(StringTable3.strings[~0x7c11 & 0x2b6e], this.difficulty.getId());
         target.putBoolean(StringTable3.strings[0x137f & ~0x7890], this.active);
-        target.putInt(StringTable3.strings[0x372 & ~0x6c87], this.primary);
-        target.putInt(StringTable3.strings[0x7f1 & 0x6371], this.rank);
-        target.putInt(StringTable3.strings[0x2376 & 0x773], this.score);
+        target.putInt(StringTable3.strings[0x372 & ~0x6c87], this.spawnX);
+        target.putInt(StringTable3.strings[0x7f1 & 0x6371], this.spawnY);
+        target.putInt(StringTable3.strings[0x2376 & 0x773], this.spawnZ);
         target.putLong(BaseStrings.strings[0x5e4 & ~0x6c42], this.lastUsed);
         target.putLong(StringTable3.strings[~0x3c8c & 0x23fb], this.size);
         target.putLong(StringTable3.strings[0x4f75 & 0x1375], this.startTime);
@@ -395,9 +395,9 @@ public class PlayerData {
         this.difficulty = GameMode.byId(nbt.getInt(StringTable3.strings[0x36e & 0x77f]));
         // Active defaults to true when the key is missing.
         this.active = nbt.hasType(StringTable3.strings[0x236f & 0xb6f], 99) ? nbt.getBoolean(StringTable3.strings[0x136f & 0x6bff]) : true;
-        this.primary = nbt.getInt(StringTable3.strings[~0x7c87 & 0x374]);
-        this.rank = nbt.getInt(StringTable3.strings[0x2379 & 0x5773]);
-        this.score = nbt.getInt(StringTable3.strings[~0x3c0c & 0x377e]);
+        this.spawnX = nbt.getInt(StringTable3.strings[~0x7c87 & 0x374]);
+        this.spawnY = nbt.getInt(StringTable3.strings[0x2379 & 0x5773]);
+        this.spawnZ = nbt.getInt(StringTable3.strings[~0x3c0c & 0x377e]);
         this.lastUsed = nbt.getLong(BaseStrings.strings[0x9a6 & ~0x1a13]);
         // Size falls back to lastUsed. For example, a tag with lastUsed 500 and no size gives size
         // 500.
@@ -506,8 +506,8 @@ public class PlayerData {
         this.borderWarningBlocks = borderWarningBlocks;
     }
 
-    public void setScore(int score) {
-        this.score = score;
+    public void setSpawnZ(int spawnZ) {
+        this.spawnZ = spawnZ;
     }
 
     /**
@@ -519,9 +519,9 @@ public class PlayerData {
         this.label = other.label;
         this.difficulty = other.difficulty;
         this.active = other.active;
-        this.primary = other.primary;
-        this.rank = other.rank;
-        this.score = other.score;
+        this.spawnX = other.spawnX;
+        this.spawnY = other.spawnY;
+        this.spawnZ = other.spawnZ;
         this.lastUsed = other.lastUsed;
         this.size = other.size;
         this.created = other.created;
@@ -572,7 +572,7 @@ public class PlayerData {
         return this.borderSize;
     }
 
-    public void setRank(int rank) {
-        this.rank = rank;
+    public void setSpawnY(int spawnY) {
+        this.spawnY = spawnY;
     }
 }

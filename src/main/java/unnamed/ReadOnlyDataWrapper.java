@@ -20,8 +20,8 @@ public class ReadOnlyDataWrapper extends PlayerData {
    }
 
    @Override
-   public int getPrimary() {
-      return this.delegate.getPrimary();
+   public int getSpawnX() {
+      return this.delegate.getSpawnX();
    }
 
    /**
@@ -83,10 +83,10 @@ public class ReadOnlyDataWrapper extends PlayerData {
    }
 
    /**
-    * applyStats is a write too and is dropped.
+    * setSpawn is a write too and is dropped.
     */
    @Override
-   public void applyStats(BlockPos stats) {}
+   public void setSpawn(BlockPos pos) {}
 
    @Override
    public void setCode(int code) {}
@@ -128,11 +128,11 @@ public class ReadOnlyDataWrapper extends PlayerData {
    }
 
    @Override
-   public void setScore(int score) {}
+   public void setSpawnZ(int spawnZ) {}
 
    @Override
-   public int getScore() {
-      return this.delegate.getScore();
+   public int getSpawnZ() {
+      return this.delegate.getSpawnZ();
    }
 
    @Override
@@ -145,7 +145,7 @@ public class ReadOnlyDataWrapper extends PlayerData {
    public void setSize(long size) {}
 
    @Override
-   public void setPrimary(int primary) {}
+   public void setSpawnX(int spawnX) {}
 
    @Override
    public void setMode(Difficulty mode) {}
@@ -161,7 +161,7 @@ public class ReadOnlyDataWrapper extends PlayerData {
    }
 
    @Override
-   public void setRank(int rank) {}
+   public void setSpawnY(int spawnY) {}
 
    @Override
    public long getSize() {
@@ -187,8 +187,8 @@ public class ReadOnlyDataWrapper extends PlayerData {
    }
 
    @Override
-   public int getRank() {
-      return this.delegate.getRank();
+   public int getSpawnY() {
+      return this.delegate.getSpawnY();
    }
 
    @Override

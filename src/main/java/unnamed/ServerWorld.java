@@ -526,12 +526,12 @@ public class ServerWorld extends World implements TaskExecutor
 	 */
 	@Override
 	public void initialize() {
-		if (this.worldInfo.getRank() <= 0) {
-			this.worldInfo.setRank(this.getSeaLevel() + 1);
+		if (this.worldInfo.getSpawnY() <= 0) {
+			this.worldInfo.setSpawnY(this.getSeaLevel() + 1);
 		}
 
-		int i = this.worldInfo.getPrimary();
-		int j = this.worldInfo.getScore();
+		int i = this.worldInfo.getSpawnX();
+		int j = this.worldInfo.getSpawnZ();
 		int k = 0;
 
 		while (this.getGroundAboveSeaLevel(new BlockPos(i, 0, j)).getMaterial() == Material.air) {
@@ -543,8 +543,8 @@ public class ServerWorld extends World implements TaskExecutor
 			}
 		}
 
-		this.worldInfo.setPrimary(i);
-		this.worldInfo.setScore(j);
+		this.worldInfo.setSpawnX(i);
+		this.worldInfo.setSpawnZ(j);
 	}
 
 	private boolean canSpawnPassive() {
@@ -783,9 +783,9 @@ public class ServerWorld extends World implements TaskExecutor
     private void loadSpawnPoint(GeneratorSettings settings)
     {
         if (!this.provider.canRespawnHere()) {
-			this.worldInfo.applyStats(BlockPos.ZERO.up(this.provider.getHeight()));
+			this.worldInfo.setSpawn(BlockPos.ZERO.up(this.provider.getHeight()));
 		} else if (this.worldInfo.getCategory() == GeneratorType.debugAll) {
-			this.worldInfo.applyStats(BlockPos.ZERO.up());
+			this.worldInfo.setSpawn(BlockPos.ZERO.up());
 		} else {
 			this.processingUpdates = true;
 			BiomeSource biomeprovider = this.provider.getLightMap();
@@ -817,7 +817,7 @@ public class ServerWorld extends World implements TaskExecutor
 				}
 			}
 
-			this.worldInfo.applyStats(new BlockPos(i, j, k));
+			this.worldInfo.setSpawn(new BlockPos(i, j, k));
 			this.processingUpdates = false;
 
 			if (settings.isCustomized()) {
@@ -1031,8 +1031,8 @@ public class ServerWorld extends World implements TaskExecutor
 		SpawnGenerator worldgenbonusChest = new SpawnGenerator(spawnEntries, 10);
 
 		for (int i = 0; i < 10; ++i) {
-			int j = this.worldInfo.getPrimary() + this.rand.nextInt(6) - this.rand.nextInt(6);
-			int k = this.worldInfo.getScore() + this.rand.nextInt(6) - this.rand.nextInt(6);
+			int j = this.worldInfo.getSpawnX() + this.rand.nextInt(6) - this.rand.nextInt(6);
+			int k = this.worldInfo.getSpawnZ() + this.rand.nextInt(6) - this.rand.nextInt(6);
 			BlockPos blockpos = this.getTopSolidOrLiquidBlock(new BlockPos(j, 0, k)).up();
 
 			if (worldgenbonusChest.trySpawn(this, this.rand, blockpos)) {

@@ -894,7 +894,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public void setSpawnPoint(BlockPos pos) {
-        this.worldInfo.applyStats(pos);
+        this.worldInfo.setSpawn(pos);
     }
 
     /**
@@ -2862,7 +2862,7 @@ public abstract class World implements IBlockAccess {
      * A stored spawn outside the world border is replaced by the height at the border's centre.
      */
     public BlockPos getSpawnPoint() {
-        BlockPos spawn = new BlockPos(this.worldInfo.getPrimary(), this.worldInfo.getRank(), this.worldInfo.getScore());
+        BlockPos spawn = new BlockPos(this.worldInfo.getSpawnX(), this.worldInfo.getSpawnY(), this.worldInfo.getSpawnZ());
         if (!this.getWorldBorder().contains(spawn)) {
             spawn = this.getHeight(new BlockPos(this.getWorldBorder().getCenterX(), 0.0D, this.getWorldBorder().getCenterZ()));
         }
