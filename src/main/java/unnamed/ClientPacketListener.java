@@ -647,10 +647,10 @@ public class ClientPacketListener implements PacketHandler {
          player.showChatMessage(new ChatMessage(SetExperience.NAMES[reason]));
       }
       if (reason == 1) {
-         this.world.getWorldInfo().setHidden(true);
+         this.world.getWorldInfo().setRaining(true);
          this.world.setRainStrength(0.0F);
       } else if (reason == 2) {
-         this.world.getWorldInfo().setHidden(false);
+         this.world.getWorldInfo().setRaining(false);
          this.world.setRainStrength(1.0F);
       } else if (reason == 3) {
          this.minecraft.playerController.setGameType(GameMode.byId(valueInt));

@@ -70,12 +70,12 @@ public class DayNightTicker extends ServerWorld {
     private void clearPlayerStatus() {
         // Only acts when a status is set. It resets both states and broadcasts SetExperience types
         // 2, 7 and 8 with 0 to every player.
-        if (this.worldInfo.isHidden() || this.worldInfo.isVisible()) {
-            this.worldInfo.setSlot(0);
-            this.worldInfo.setHidden(false);
+        if (this.worldInfo.isRaining() || this.worldInfo.isThundering()) {
+            this.worldInfo.setRainTime(0);
+            this.worldInfo.setRaining(false);
             this.setHiddenStrength(0.0F);
-            this.worldInfo.setLevel(0);
-            this.worldInfo.setVisible(false);
+            this.worldInfo.setThunderTime(0);
+            this.worldInfo.setThundering(false);
             this.setVisibleStrength(0.0F);
             this.gameRef.getPlayerList().sendPacketToAll(new SetExperience(2, 0.0F));
             this.gameRef.getPlayerList().sendPacketToAll(new SetExperience(7, 0.0F));

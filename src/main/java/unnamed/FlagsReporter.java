@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 /**
- * Reports slot, hidden, level and visible, in that order.
+ * Reports rain time, raining, thunder time and thundering, in that order.
  */
 class FlagsReporter implements Callable {
     final PlayerData owner;
@@ -18,6 +18,6 @@ class FlagsReporter implements Callable {
     }
 
     public String toText() {
-        return String.format(MessageKeys.strings[0x2253 & ~0x65ec], this.owner.slot, this.owner.hidden, this.owner.level, this.owner.visible);
+        return String.format(MessageKeys.strings[0x2253 & ~0x65ec], this.owner.rainTime, this.owner.raining, this.owner.thunderTime, this.owner.thundering);
     }
 }

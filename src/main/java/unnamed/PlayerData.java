@@ -20,11 +20,11 @@ public class PlayerData {
     int index;
     private String name;
     int code;
-    private int flags;
-    int slot;
-    boolean hidden;
-    int level;
-    boolean visible;
+    private int clearWeatherTime;
+    int rainTime;
+    boolean raining;
+    int thunderTime;
+    boolean thundering;
     boolean shared;
     boolean enabled;
     private boolean ready;
@@ -81,8 +81,8 @@ public class PlayerData {
         return this.frozen;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
+    public void setThunderTime(int thunderTime) {
+        this.thunderTime = thunderTime;
     }
 
     public int getSpawnZ() {
@@ -93,8 +93,8 @@ public class PlayerData {
         this.shared = shared;
     }
 
-    public void setHidden(boolean hidden) {
-        this.hidden = hidden;
+    public void setRaining(boolean raining) {
+        this.raining = raining;
     }
 
     public void setMode(Difficulty difficulty) {
@@ -184,24 +184,24 @@ public class PlayerData {
         return this.spawnX;
     }
 
-    public boolean isVisible() {
-        return this.visible;
+    public boolean isThundering() {
+        return this.thundering;
     }
 
     public int getBorderWarningTime() {
         return this.borderWarningTime;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
+    public void setThundering(boolean thundering) {
+        this.thundering = thundering;
     }
 
     public double getBorderCenterX() {
         return this.borderCenterX;
     }
 
-    public int getLevel() {
-        return this.level;
+    public int getThunderTime() {
+        return this.thunderTime;
     }
 
     public boolean isShared() {
@@ -236,24 +236,24 @@ public class PlayerData {
         return this.difficulty;
     }
 
-    public void setFlags(int flags) {
-        this.flags = flags;
+    public void setClearWeatherTime(int clearWeatherTime) {
+        this.clearWeatherTime = clearWeatherTime;
     }
 
-    public int getSlot() {
-        return this.slot;
+    public int getRainTime() {
+        return this.rainTime;
     }
 
-    public boolean isHidden() {
-        return this.hidden;
+    public boolean isRaining() {
+        return this.raining;
     }
 
     public void setCategory(GeneratorType generatorType) {
         this.category = generatorType;
     }
 
-    public int getFlags() {
-        return this.flags;
+    public int getClearWeatherTime() {
+        return this.clearWeatherTime;
     }
 
     public int getBorderWarningBlocks() {
@@ -332,11 +332,11 @@ public class PlayerData {
         target.putLong(StringTable3.strings[0xf77 & 0x374], GameServer.currentTimeMillis());
         target.putString(StringTable3.strings[0x4376 & 0x1776], this.name);
         target.putInt(BaseStrings.strings[0x136a & 0x52a], this.code);
-        target.putInt(StringTable3.strings[~0x5800 & 0x1377], this.flags);
-        target.putInt(StringTable3.strings[0x378 & 0x7f8], this.slot);
-        target.putBoolean(StringTable3.strings[~0x7c86 & 0x577b], this.hidden);
-        target.putInt(StringTable3.strings[~0x3880 & 0x13fa], this.level);
-        target.putBoolean(StringTable3.strings[0xb7f & 0x77b], this.visible);
+        target.putInt(StringTable3.strings[~0x5800 & 0x1377], this.clearWeatherTime);
+        target.putInt(StringTable3.strings[0x378 & 0x7f8], this.rainTime);
+        target.putBoolean(StringTable3.strings[~0x7c86 & 0x577b], this.raining);
+        target.putInt(StringTable3.strings[~0x3880 & 0x13fa], this.thunderTime);
+        target.putBoolean(StringTable3.strings[0xb7f & 0x77b], this.thundering);
         target.putBoolean(ShaderStringTable.strings[0x3f5 & ~0x7c4a], this.shared);
         target.putBoolean(StringTable3.strings[~0x5c80 & 0x437d], this.enabled);
         target.putBoolean(StringTable3.strings[0x277e & 0x5bfc], this.ready);
@@ -406,11 +406,11 @@ public class PlayerData {
         this.startTime = nbt.getLong(StringTable3.strings[0x1775 & 0x2b7f]);
         this.name = nbt.getString(StringTable3.strings[0x17f7 & 0x6376]);
         this.code = nbt.getInt(BaseStrings.strings[~0x5e95 & 0x12a]);
-        this.flags = nbt.getInt(StringTable3.strings[0x2377 & 0xbf7]);
-        this.slot = nbt.getInt(StringTable3.strings[0x1378 & 0xffd]);
-        this.hidden = nbt.getBoolean(StringTable3.strings[0x2379 & 0x53f9]);
-        this.level = nbt.getInt(StringTable3.strings[0x37e & 0x7b7a]);
-        this.visible = nbt.getBoolean(StringTable3.strings[~0x6484 & 0x7ff]);
+        this.clearWeatherTime = nbt.getInt(StringTable3.strings[0x2377 & 0xbf7]);
+        this.rainTime = nbt.getInt(StringTable3.strings[0x1378 & 0xffd]);
+        this.raining = nbt.getBoolean(StringTable3.strings[0x2379 & 0x53f9]);
+        this.thunderTime = nbt.getInt(StringTable3.strings[0x37e & 0x7b7a]);
+        this.thundering = nbt.getBoolean(StringTable3.strings[~0x6484 & 0x7ff]);
         this.shared = nbt.getBoolean(ShaderStringTable.strings[0x3f7 & 0x47b5]);
         // Ready defaults to true on load, unlike a new record, which starts false.
         this.ready = nbt.hasType(StringTable3.strings[0x377d & ~0x3483], 99) ? nbt.getBoolean(StringTable3.strings[0x4b7e & 0x37d]) : true;
@@ -530,11 +530,11 @@ public class PlayerData {
         this.index = other.index;
         this.name = other.name;
         this.code = other.code;
-        this.flags = other.flags;
-        this.slot = other.slot;
-        this.hidden = other.hidden;
-        this.level = other.level;
-        this.visible = other.visible;
+        this.clearWeatherTime = other.clearWeatherTime;
+        this.rainTime = other.rainTime;
+        this.raining = other.raining;
+        this.thunderTime = other.thunderTime;
+        this.thundering = other.thundering;
         this.shared = other.shared;
         this.enabled = other.enabled;
         this.ready = other.ready;
@@ -556,8 +556,8 @@ public class PlayerData {
         return this.inventory;
     }
 
-    public void setSlot(int slot) {
-        this.slot = slot;
+    public void setRainTime(int rainTime) {
+        this.rainTime = rainTime;
     }
 
     public double getBorderCenterZ() {

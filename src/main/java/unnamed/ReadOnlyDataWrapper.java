@@ -28,16 +28,16 @@ public class ReadOnlyDataWrapper extends PlayerData {
     * Ignored setters throw nothing, so callers cannot tell that a write was dropped.
     */
    @Override
-   public void setSlot(int slot) {}
+   public void setRainTime(int rainTime) {}
 
    @Override
-   public boolean isVisible() {
-      return this.delegate.isVisible();
+   public boolean isThundering() {
+      return this.delegate.isThundering();
    }
 
    @Override
-   public int getSlot() {
-      return this.delegate.getSlot();
+   public int getRainTime() {
+      return this.delegate.getRainTime();
    }
 
    @Override
@@ -100,7 +100,7 @@ public class ReadOnlyDataWrapper extends PlayerData {
    public void setFrozen(boolean frozen) {}
 
    @Override
-   public void setHidden(boolean hidden) {}
+   public void setRaining(boolean raining) {}
 
    /**
     * base is not checked. A null base makes every getter throw NullPointerException.
@@ -123,8 +123,8 @@ public class ReadOnlyDataWrapper extends PlayerData {
    public void setName(String name) {}
 
    @Override
-   public boolean isHidden() {
-      return this.delegate.isHidden();
+   public boolean isRaining() {
+      return this.delegate.isRaining();
    }
 
    @Override
@@ -136,7 +136,7 @@ public class ReadOnlyDataWrapper extends PlayerData {
    }
 
    @Override
-   public void setVisible(boolean visible) {}
+   public void setThundering(boolean thundering) {}
 
    @Override
    public void setLastUsed(long lastUsed) {}
@@ -169,7 +169,7 @@ public class ReadOnlyDataWrapper extends PlayerData {
    }
 
    @Override
-   public void setLevel(int level) {}
+   public void setThunderTime(int thunderTime) {}
 
    @Override
    public GameMode getDifficulty() {
@@ -197,8 +197,8 @@ public class ReadOnlyDataWrapper extends PlayerData {
    }
 
    @Override
-   public int getLevel() {
-      return this.delegate.getLevel();
+   public int getThunderTime() {
+      return this.delegate.getThunderTime();
    }
 
    @Override

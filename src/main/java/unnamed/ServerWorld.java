@@ -187,9 +187,9 @@ public class ServerWorld extends World implements TaskExecutor
 		PlayerData worldinfo = this.worldInfo;
 		worldinfo.setActive(false);
 		worldinfo.setEnabled(true);
-		worldinfo.setHidden(false);
-		worldinfo.setVisible(false);
-		worldinfo.setFlags(1000000000);
+		worldinfo.setRaining(false);
+		worldinfo.setThundering(false);
+		worldinfo.setClearWeatherTime(1000000000);
 		worldinfo.setSize(6000L);
 		worldinfo.setDifficulty(GameMode.SPECTATOR);
 		worldinfo.setShared(false);
@@ -583,10 +583,10 @@ public class ServerWorld extends World implements TaskExecutor
 	}
 
 	private void resetWeather() {
-        this.worldInfo.setSlot(0);
-        this.worldInfo.setHidden(false);
-        this.worldInfo.setLevel(0);
-        this.worldInfo.setVisible(false);
+        this.worldInfo.setRainTime(0);
+        this.worldInfo.setRaining(false);
+        this.worldInfo.setThunderTime(0);
+        this.worldInfo.setThundering(false);
     }
 
 	/**

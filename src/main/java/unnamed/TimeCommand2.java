@@ -40,28 +40,28 @@ extends CommandBase {
 
         // Every mode acts only on the first world's player data.
         PlayerData playerData = GameServer.getInstance().worlds[0].getWorldInfo();
-        // This mode puts n in flags and zeroes slot and level. The other two modes do the reverse
-        // and differ only in setVisible.
+        // This mode puts n in the clear-weather time and zeroes the rain and thunder times. The
+        // other two modes do the reverse and differ only in setThundering.
         if (MessageKeys.strings[0x733a & 0x3be].equalsIgnoreCase(args[0])) {
-        	playerData.setFlags(n);
-        	playerData.setSlot(0);
-        	playerData.setLevel(0);
-        	playerData.setHidden(false);
-        	playerData.setVisible(false);
+        	playerData.setClearWeatherTime(n);
+        	playerData.setRainTime(0);
+        	playerData.setThunderTime(0);
+        	playerData.setRaining(false);
+        	playerData.setThundering(false);
             notifyAdmins(sender, this, StringTable5.strings[0xd73 & 0x61bf]);
         } else if (StringTable5.strings[0x134 & 0x3d3c].equalsIgnoreCase(args[0])) {
-        	playerData.setFlags(0);
-        	playerData.setSlot(n);
-        	playerData.setLevel(n);
-        	playerData.setHidden(true);
-        	playerData.setVisible(false);
+        	playerData.setClearWeatherTime(0);
+        	playerData.setRainTime(n);
+        	playerData.setThunderTime(n);
+        	playerData.setRaining(true);
+        	playerData.setThundering(false);
             notifyAdmins(sender, this, StringTable5.strings[0x717f & ~0x7eca]);
         } else if (Texts.values[0x4b9c & ~0x7c62].equalsIgnoreCase(args[0])) {
-        	playerData.setFlags(0);
-        	playerData.setSlot(n);
-        	playerData.setLevel(n);
-        	playerData.setHidden(true);
-        	playerData.setVisible(true);
+        	playerData.setClearWeatherTime(0);
+        	playerData.setRainTime(n);
+        	playerData.setThunderTime(n);
+        	playerData.setRaining(true);
+        	playerData.setThundering(true);
             notifyAdmins(sender, this, StringTable5.strings[0xdf6 & 0x413e]);
         } else {
             throw new CommandUsageException2(StringTable5.strings[~0x5e8c & 0x536]);

@@ -25,6 +25,6 @@ public class ToggleCommand extends CommandBase {
      */
     protected void toggleFlag() {
         final PlayerData playerData = GameServer.getInstance().worlds[0].getWorldInfo();
-        playerData.setHidden(!playerData.isHidden());
+        playerData.setRaining(!playerData.isRaining());
     }
 }

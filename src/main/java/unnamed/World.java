@@ -2981,40 +2981,40 @@ public abstract class World implements IBlockAccess {
      */
     protected void updateWeather() {
         if (!this.provider.getHasNoSky() && !this.isRemote) {
-            int clearTime = this.worldInfo.getFlags();
+            int clearTime = this.worldInfo.getClearWeatherTime();
             // While the clear-weather counter runs, the rain timer is set to 1 if the flag is on
             // and 2 if it is off, and the thunder timer likewise. A timer of 1 reaches 0 below and
             // turns the flag off; a timer of 2 only drops to 1. Both flags are thereby driven off
             // and held off until the counter ends.
             if (clearTime > 0) {
                 --clearTime;
-                this.worldInfo.setFlags(clearTime);
-                this.worldInfo.setLevel(this.worldInfo.isVisible() ? 1 : 2);
-                this.worldInfo.setSlot(this.worldInfo.isHidden() ? 1 : 2);
+                this.worldInfo.setClearWeatherTime(clearTime);
+                this.worldInfo.setThunderTime(this.worldInfo.isThundering() ? 1 : 2);
+                this.worldInfo.setRainTime(this.worldInfo.isRaining() ? 1 : 2);
             }
 
-            int firstTimer = this.worldInfo.getLevel();
+            int firstTimer = this.worldInfo.getThunderTime();
             if (firstTimer <= 0) {
-                if (this.worldInfo.isVisible()) {
-                    // When the rain timer has expired, it restarts at 3600..15599 ticks if the
+                if (this.worldInfo.isThundering()) {
+                    // When the thunder timer has expired, it restarts at 3600..15599 ticks if the
                     // flag is on and 12000..179999 if it is off. The flag toggles only when a
                     // running timer counts down to 0, not on the tick it restarts.
-                    this.worldInfo.setLevel(this.rand.nextInt(12000) + 3600);
+                    this.worldInfo.setThunderTime(this.rand.nextInt(12000) + 3600);
                 } else {
-                    this.worldInfo.setLevel(this.rand.nextInt(168000) + 12000);
+                    this.worldInfo.setThunderTime(this.rand.nextInt(168000) + 12000);
                 }
             } else {
                 --firstTimer;
-                this.worldInfo.setLevel(firstTimer);
+                this.worldInfo.setThunderTime(firstTimer);
                 if (firstTimer <= 0) {
-                    this.worldInfo.setVisible(!this.worldInfo.isVisible());
+                    this.worldInfo.setThundering(!this.worldInfo.isThundering());
                 }
             }
 
             // The previous value is saved before stepping so the render-time interpolation spans
             // exactly one tick.
             this.prevRainStrength = this.rainStrength;
-            if (this.worldInfo.isVisible()) {
+            if (this.worldInfo.isThundering()) {
                 // Strength moves 0.01 per tick and is clamped to 0..1, so a full change takes 100
                 // ticks.
                 this.rainStrength = (float) ((double) this.rainStrength + 0.01D);
@@ -3023,26 +3023,26 @@ public abstract class World implements IBlockAccess {
             }
 
             this.rainStrength = MathHelper.clamp(this.rainStrength, 0.0F, 1.0F);
-            int secondTimer = this.worldInfo.getSlot();
+            int secondTimer = this.worldInfo.getRainTime();
 
             if (secondTimer <= 0) {
-                if (this.worldInfo.isHidden()) {
-                    // The thunder timer restarts at 12000..23999 ticks if the flag is on and
+                if (this.worldInfo.isRaining()) {
+                    // The rain timer restarts at 12000..23999 ticks if the flag is on and
                     // 12000..179999 if it is off.
-                    this.worldInfo.setSlot(this.rand.nextInt(12000) + 12000);
+                    this.worldInfo.setRainTime(this.rand.nextInt(12000) + 12000);
                 } else {
-                    this.worldInfo.setSlot(this.rand.nextInt(168000) + 12000);
+                    this.worldInfo.setRainTime(this.rand.nextInt(168000) + 12000);
                 }
             } else {
                 --secondTimer;
-                this.worldInfo.setSlot(secondTimer);
+                this.worldInfo.setRainTime(secondTimer);
                 if (secondTimer <= 0) {
-                    this.worldInfo.setHidden(!this.worldInfo.isHidden());
+                    this.worldInfo.setRaining(!this.worldInfo.isRaining());
                 }
             }
 
             this.prevThunderStrength = this.thunderStrength;
-            if (this.worldInfo.isHidden()) {
+            if (this.worldInfo.isRaining()) {
                 this.thunderStrength = (float) ((double) this.thunderStrength + 0.01D);
             } else {
                 this.thunderStrength = (float) ((double) this.thunderStrength - 0.01D);
@@ -3290,9 +3290,9 @@ public abstract class World implements IBlockAccess {
      * flags are set.
      */
     protected void calculateInitialWeather() {
-        if (this.worldInfo.isHidden()) {
+        if (this.worldInfo.isRaining()) {
             this.thunderStrength = 1.0F;
-            if (this.worldInfo.isVisible()) {
+            if (this.worldInfo.isThundering()) {
                 this.rainStrength = 1.0F;
             }
         }
