@@ -262,7 +262,7 @@ public class FillCommand2 extends CommandBase
 	                                    // The delay keeps the remaining time. An update due at
 	                                    // tick 1005 when the world is at tick 1000 is rescheduled
 	                                    // 5 ticks ahead.
-	                                    world.scheduleBlockUpdate(tick.pos.add2(offset), tick.getBlock(), (int)(tick.scheduledTime - world.getWorldInfo().getLastUsed()), tick.priority);
+	                                    world.scheduleBlockUpdate(tick.pos.add2(offset), tick.getBlock(), (int)(tick.scheduledTime - world.getWorldInfo().getTotalTime()), tick.priority);
 	                                }
 	                            }
 	                        }

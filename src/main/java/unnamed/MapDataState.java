@@ -109,7 +109,7 @@ public class MapDataState extends Task {
             b6 = (byte)(int)(d2 * 16.0D / 360.0D);
 
             if (dimension < 0) {
-                int k = (int)(world.getWorldInfo().getSize() / 10L);
+                int k = (int)(world.getWorldInfo().getWorldTime() / 10L);
                 b6 = (byte)((k * k * 34187121 + k * 121) >> 15 & 15);
             }
         } else {

@@ -12,10 +12,10 @@ public class PlayerData {
     int spawnX;
     int spawnY;
     int spawnZ;
-    long lastUsed;
-    long size;
-    private long created;
-    private long startTime;
+    long totalTime;
+    long worldTime;
+    private long lastPlayed;
+    private long sizeOnDisk;
     private CompoundTag tag;
     int index;
     private String name;
@@ -109,8 +109,8 @@ public class PlayerData {
         return this.spawnY;
     }
 
-    public long getSize() {
-        return this.size;
+    public long getWorldTime() {
+        return this.worldTime;
     }
 
     public void setBorderCenterX(double borderCenterX) {
@@ -121,16 +121,16 @@ public class PlayerData {
         return this.borderTargetSize;
     }
 
-    public void setLastUsed(long lastUsed) {
-        this.lastUsed = lastUsed;
+    public void setTotalTime(long totalTime) {
+        this.totalTime = totalTime;
     }
 
     public boolean isReady() {
         return this.ready;
     }
 
-    public long getCreated() {
-        return this.created;
+    public long getLastPlayed() {
+        return this.lastPlayed;
     }
 
     /**
@@ -224,8 +224,8 @@ public class PlayerData {
         return this.name;
     }
 
-    public long getStartTime() {
-        return this.startTime;
+    public long getSizeOnDisk() {
+        return this.sizeOnDisk;
     }
 
     public void setDifficulty(GameMode difficulty) {
@@ -306,8 +306,8 @@ public class PlayerData {
         this.spawnZ = pos.getZ();
     }
 
-    public void setSize(long size) {
-        this.size = size;
+    public void setWorldTime(long worldTime) {
+        this.worldTime = worldTime;
     }
 
     /**
@@ -324,9 +324,9 @@ public class PlayerData {
         target.putInt(StringTable3.strings[0x372 & ~0x6c87], this.spawnX);
         target.putInt(StringTable3.strings[0x7f1 & 0x6371], this.spawnY);
         target.putInt(StringTable3.strings[0x2376 & 0x773], this.spawnZ);
-        target.putLong(BaseStrings.strings[0x5e4 & ~0x6c42], this.lastUsed);
-        target.putLong(StringTable3.strings[~0x3c8c & 0x23fb], this.size);
-        target.putLong(StringTable3.strings[0x4f75 & 0x1375], this.startTime);
+        target.putLong(BaseStrings.strings[0x5e4 & ~0x6c42], this.totalTime);
+        target.putLong(StringTable3.strings[~0x3c8c & 0x23fb], this.worldTime);
+        target.putLong(StringTable3.strings[0x4f75 & 0x1375], this.sizeOnDisk);
         // This entry is the time of writing, not a stored field, so two writes of the same record
         // differ here.
         target.putLong(StringTable3.strings[0xf77 & 0x374], GameServer.currentTimeMillis());
@@ -361,8 +361,8 @@ public class PlayerData {
         }
     }
 
-    public long getLastUsed() {
-        return this.lastUsed;
+    public long getTotalTime() {
+        return this.totalTime;
     }
 
     /**
@@ -398,12 +398,12 @@ public class PlayerData {
         this.spawnX = nbt.getInt(StringTable3.strings[~0x7c87 & 0x374]);
         this.spawnY = nbt.getInt(StringTable3.strings[0x2379 & 0x5773]);
         this.spawnZ = nbt.getInt(StringTable3.strings[~0x3c0c & 0x377e]);
-        this.lastUsed = nbt.getLong(BaseStrings.strings[0x9a6 & ~0x1a13]);
-        // Size falls back to lastUsed. For example, a tag with lastUsed 500 and no size gives size
-        // 500.
-        this.size = nbt.hasType(StringTable3.strings[0x7773 & 0xb77], 99) ? nbt.getLong(StringTable3.strings[~0x5c0c & 0x377]) : this.lastUsed;
-        this.created = nbt.getLong(StringTable3.strings[0x137e & 0x27f5]);
-        this.startTime = nbt.getLong(StringTable3.strings[0x1775 & 0x2b7f]);
+        this.totalTime = nbt.getLong(BaseStrings.strings[0x9a6 & ~0x1a13]);
+        // World time falls back to totalTime. For example, a tag with totalTime 500 and no world
+        // time gives worldTime 500.
+        this.worldTime = nbt.hasType(StringTable3.strings[0x7773 & 0xb77], 99) ? nbt.getLong(StringTable3.strings[~0x5c0c & 0x377]) : this.totalTime;
+        this.lastPlayed = nbt.getLong(StringTable3.strings[0x137e & 0x27f5]);
+        this.sizeOnDisk = nbt.getLong(StringTable3.strings[0x1775 & 0x2b7f]);
         this.name = nbt.getString(StringTable3.strings[0x17f7 & 0x6376]);
         this.code = nbt.getInt(BaseStrings.strings[~0x5e95 & 0x12a]);
         this.clearWeatherTime = nbt.getInt(StringTable3.strings[0x2377 & 0xbf7]);
@@ -522,10 +522,10 @@ public class PlayerData {
         this.spawnX = other.spawnX;
         this.spawnY = other.spawnY;
         this.spawnZ = other.spawnZ;
-        this.lastUsed = other.lastUsed;
-        this.size = other.size;
-        this.created = other.created;
-        this.startTime = other.startTime;
+        this.totalTime = other.totalTime;
+        this.worldTime = other.worldTime;
+        this.lastPlayed = other.lastPlayed;
+        this.sizeOnDisk = other.sizeOnDisk;
         this.tag = other.tag;
         this.index = other.index;
         this.name = other.name;

@@ -73,8 +73,8 @@ public class ReadOnlyDataWrapper extends PlayerData {
    }
 
    @Override
-   public long getStartTime() {
-      return this.delegate.getStartTime();
+   public long getSizeOnDisk() {
+      return this.delegate.getSizeOnDisk();
    }
 
    @Override
@@ -139,10 +139,10 @@ public class ReadOnlyDataWrapper extends PlayerData {
    public void setThundering(boolean thundering) {}
 
    @Override
-   public void setLastUsed(long lastUsed) {}
+   public void setTotalTime(long totalTime) {}
 
    @Override
-   public void setSize(long size) {}
+   public void setWorldTime(long worldTime) {}
 
    @Override
    public void setSpawnX(int spawnX) {}
@@ -151,8 +151,8 @@ public class ReadOnlyDataWrapper extends PlayerData {
    public void setMode(Difficulty mode) {}
 
    @Override
-   public long getLastUsed() {
-      return this.delegate.getLastUsed();
+   public long getTotalTime() {
+      return this.delegate.getTotalTime();
    }
 
    @Override
@@ -164,8 +164,8 @@ public class ReadOnlyDataWrapper extends PlayerData {
    public void setSpawnY(int spawnY) {}
 
    @Override
-   public long getSize() {
-      return this.delegate.getSize();
+   public long getWorldTime() {
+      return this.delegate.getWorldTime();
    }
 
    @Override
@@ -177,8 +177,8 @@ public class ReadOnlyDataWrapper extends PlayerData {
    }
 
    @Override
-   public long getCreated() {
-      return this.delegate.getCreated();
+   public long getLastPlayed() {
+      return this.delegate.getLastPlayed();
    }
 
    @Override

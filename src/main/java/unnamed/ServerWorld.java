@@ -74,7 +74,7 @@ public class ServerWorld extends World implements TaskExecutor
 
         if (blockIn.getMaterial() != Material.air)
         {
-            TickEntry.setScheduledTime((long)delay + this.worldInfo.getLastUsed());
+            TickEntry.setScheduledTime((long)delay + this.worldInfo.getTotalTime());
         }
 
         // An entry equal to one already queued is dropped, so the first entry keeps its time and
@@ -190,7 +190,7 @@ public class ServerWorld extends World implements TaskExecutor
 		worldinfo.setRaining(false);
 		worldinfo.setThundering(false);
 		worldinfo.setClearWeatherTime(1000000000);
-		worldinfo.setSize(6000L);
+		worldinfo.setWorldTime(6000L);
 		worldinfo.setDifficulty(GameMode.SPECTATOR);
 		worldinfo.setShared(false);
 		worldinfo.setMode(Difficulty.PEACEFUL);
@@ -288,8 +288,8 @@ public class ServerWorld extends World implements TaskExecutor
 			if (this.getGameRules().getBoolean(GhastNbtKeys.strings[0x41e7 & ~0x5718])) {
 				// Rounds up to the next multiple of 24000. 30000 becomes 54000 - 6000 = 48000, and
 				// an exact 48000 becomes 72000.
-				long i = this.worldInfo.getSize() + 24000L;
-				this.worldInfo.setSize(i - i % 24000L);
+				long i = this.worldInfo.getWorldTime() + 24000L;
+				this.worldInfo.setWorldTime(i - i % 24000L);
 			}
 
 			this.wakeAllEntities();
@@ -302,7 +302,7 @@ public class ServerWorld extends World implements TaskExecutor
 			// The last argument is true only when the last-used counter is a multiple of 400, such
 			// as 800.
 			this.specialSpawner.spawnMobs(this, this.spawnHostiles,
-					this.spawnPeaceful, this.worldInfo.getLastUsed() % 400L == 0L);
+					this.spawnPeaceful, this.worldInfo.getTotalTime() % 400L == 0L);
 		}
 
 		this.profiler.switchSection(StringTable3.strings[~0x746a & 0x57b5]);
@@ -315,10 +315,10 @@ public class ServerWorld extends World implements TaskExecutor
 
 		// Incremented after spawning, so spawning and the due check in tickPendingTicks see
 		// different counter values.
-		this.worldInfo.setLastUsed(this.worldInfo.getLastUsed() + 1L);
+		this.worldInfo.setTotalTime(this.worldInfo.getTotalTime() + 1L);
 
 		if (this.getGameRules().getBoolean(GhastNbtKeys.strings[0x42e7 & 0x10ef])) {
-			this.worldInfo.setSize(this.worldInfo.getSize() + 1L);
+			this.worldInfo.setWorldTime(this.worldInfo.getWorldTime() + 1L);
 		}
 
 		this.profiler.switchSection(StringTable3.strings[~0x7c61 & 0x53d7]);
@@ -367,7 +367,7 @@ public class ServerWorld extends World implements TaskExecutor
 
 					// Entries come out in order, so the first one not yet due ends the batch
 					// unless runAllPending is set.
-					if (!runAllPending && TickEntry.scheduledTime > this.worldInfo.getLastUsed()) {
+					if (!runAllPending && TickEntry.scheduledTime > this.worldInfo.getTotalTime()) {
 						break;
 					}
 
@@ -926,7 +926,7 @@ public class ServerWorld extends World implements TaskExecutor
 		{
 			if (blockIn.getMaterial() != Material.air)
 			{
-				TickEntry.setScheduledTime((long)delay + this.worldInfo.getLastUsed());
+				TickEntry.setScheduledTime((long)delay + this.worldInfo.getTotalTime());
 				TickEntry.setPriority(priority);
 			}
 

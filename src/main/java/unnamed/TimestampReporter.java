@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 /**
- * Reports lastUsed and size. Size equals lastUsed for tags that lacked it.
+ * Reports totalTime and worldTime. worldTime equals totalTime for tags that lacked it.
  */
 class TimestampReporter implements Callable {
     final PlayerData owner;
@@ -13,7 +13,7 @@ class TimestampReporter implements Callable {
     }
 
     public String toText() {
-        return String.format(MessageKeys.strings[0x39d & 0x2618], this.owner.lastUsed, this.owner.size);
+        return String.format(MessageKeys.strings[0x39d & 0x2618], this.owner.totalTime, this.owner.worldTime);
     }
 
     @Override

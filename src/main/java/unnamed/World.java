@@ -777,7 +777,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public int getMoonPhase() {
-        return this.provider.getMoonPhase(this.worldInfo.getSize());
+        return this.provider.getMoonPhase(this.worldInfo.getWorldTime());
     }
 
     public VillageCollection getVillageCollection() {
@@ -874,7 +874,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public long getWorldTime() {
-        return this.worldInfo.getSize();
+        return this.worldInfo.getWorldTime();
     }
 
     /**
@@ -1937,7 +1937,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public long getTotalWorldTime() {
-        return this.worldInfo.getLastUsed();
+        return this.worldInfo.getTotalTime();
     }
 
     /**
@@ -2264,7 +2264,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public void setWorldTime(long time) {
-        this.worldInfo.setSize(time);
+        this.worldInfo.setWorldTime(time);
     }
 
     public boolean isBlockPowered(BlockPos pos) {
@@ -2532,7 +2532,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public float getCurrentMoonPhaseFactor() {
-        return WorldProvider.MOON_PHASE_FACTORS[this.provider.getMoonPhase(this.worldInfo.getSize())];
+        return WorldProvider.MOON_PHASE_FACTORS[this.provider.getMoonPhase(this.worldInfo.getWorldTime())];
     }
 
     @Override
@@ -2891,7 +2891,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public void setTotalWorldTime(long time) {
-        this.worldInfo.setLastUsed(time);
+        this.worldInfo.setTotalTime(time);
     }
 
     public boolean isThundering() {
@@ -3282,7 +3282,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public float getCelestialAngle(float partialTicks) {
-        return this.provider.getSunAngle(this.worldInfo.getSize(), partialTicks);
+        return this.provider.getSunAngle(this.worldInfo.getWorldTime(), partialTicks);
     }
 
     /**
