@@ -508,7 +508,7 @@ public class ClientPacketListener implements PacketHandler {
       if (packet.getDimension() != this.minecraft.player.dimension) {
          this.doneLoadingTerrain = false;
          Scoreboard scoreboard = this.world.getScoreboard();
-         this.world = new World2(this, new GeneratorSettings(0L, packet.getGameMode(), false, this.minecraft.world.getWorldInfo().isShared(),
+         this.world = new World2(this, new GeneratorSettings(0L, packet.getGameMode(), false, this.minecraft.world.getWorldInfo().isHardcore(),
                packet.getLevelType()), packet.getDimension(), packet.getDifficulty(), this.minecraft.profiler);
          this.world.setWorldInfo(scoreboard);
          this.minecraft.loadWorld(this.world);
@@ -678,7 +678,7 @@ public class ClientPacketListener implements PacketHandler {
    public void visit(DifficultyPacket packet) {
       PacketUtil.ensureOnThread(packet, this, this.minecraft);
       this.minecraft.world.getWorldInfo().setMode(packet.getDifficulty());
-      this.minecraft.world.getWorldInfo().setFrozen(packet.isLocked());
+      this.minecraft.world.getWorldInfo().setDifficultyLocked(packet.isLocked());
    }
 
    @Override

@@ -300,7 +300,7 @@ public class CreateWorldScreen extends Screen
         this.allowCommands = worldInfo.isActive();
         this.generateStructures = worldInfo.isEnabled();
 
-        if (worldInfo.isShared())
+        if (worldInfo.isHardcore())
         {
             this.gameMode = ShaderStringTable.strings[~0x2c48 & 0x23b5];
         }

@@ -25,7 +25,7 @@ public class GameMenuScreen extends Screen implements ConfirmCallback
 
         if (id == 109 && confirmed && this.minecraft.world != null)
         {
-            this.minecraft.world.getWorldInfo().setFrozen(true);
+            this.minecraft.world.getWorldInfo().setDifficultyLocked(true);
             this.toggleCheckbox.setChecked(true);
             this.toggleCheckbox.enabled = false;
             this.worldButton.enabled = false;
@@ -61,14 +61,14 @@ public class GameMenuScreen extends Screen implements ConfirmCallback
             this.worldButton = new GuiButton(108, this.width / 2 - 155 + i % 2 * 160, this.height / 6 - 12 + 24 * (i >> 1), 150, 20, this.buildWorldLabel(difficulty));
             this.buttonList.add(this.worldButton);
 
-            if (this.minecraft.isIntegratedServerRunning() && !this.minecraft.world.getWorldInfo().isFrozen())
+            if (this.minecraft.isIntegratedServerRunning() && !this.minecraft.world.getWorldInfo().isDifficultyLocked())
             {
                 // The button is narrowed by 20 so the checkbox fits at its right edge within the
                 // same span.
                 this.worldButton.setWidth(this.worldButton.getWidth() - 20);
                 this.toggleCheckbox = new CheckboxButton(109, this.worldButton.x + this.worldButton.getWidth(), this.worldButton.y);
                 this.buttonList.add(this.toggleCheckbox);
-                this.toggleCheckbox.setChecked(this.minecraft.world.getWorldInfo().isFrozen());
+                this.toggleCheckbox.setChecked(this.minecraft.world.getWorldInfo().isDifficultyLocked());
                 // Once the checkbox reads as locked, neither control can be used.
                 this.toggleCheckbox.enabled = !this.toggleCheckbox.isChecked();
                 this.worldButton.enabled = !this.toggleCheckbox.isChecked();

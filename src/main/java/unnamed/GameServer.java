@@ -905,7 +905,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
             // Worlds whose info is shared are forced to HARD. When a seed string is set,
             // difficulty is applied according to whether it is PEACEFUL. Otherwise
             // shouldSyncDifficulty and allowFlight are passed through.
-            if(world.getWorldInfo().isShared()) {
+            if(world.getWorldInfo().isHardcore()) {
                world.getWorldInfo().setMode(Difficulty.HARD);
                world.setAllowedSpawnTypes(true, true);
             } else if(this.isWorldSeedSet()) {

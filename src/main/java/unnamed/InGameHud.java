@@ -326,7 +326,7 @@ public class InGameHud extends GuiComponent
 
                 int k4 = 0;
 
-                if (entityplayer.world.getWorldInfo().isShared())
+                if (entityplayer.world.getWorldInfo().isHardcore())
                 {
                     k4 = 5;
                 }

@@ -201,12 +201,12 @@ public class LanServer extends GameServer
                 // Mode flows from client to server only while the server world is not frozen.
                 // Frozen state only ever goes from client to server and is applied to every loaded
                 // world.
-                if (!serverInfo.isFrozen() && clientInfo.getMode() != serverInfo.getMode())
+                if (!serverInfo.isDifficultyLocked() && clientInfo.getMode() != serverInfo.getMode())
                 {
                     LOGGER.info(StringTable3.strings[~0x7d2a & 0x7b7], new Object[] {clientInfo.getMode(), serverInfo.getMode()});
                     this.setDifficultyForAllWorlds(clientInfo.getMode());
                 }
-                else if (clientInfo.isFrozen() && !serverInfo.isFrozen())
+                else if (clientInfo.isDifficultyLocked() && !serverInfo.isDifficultyLocked())
                 {
                     LOGGER.info(StringTable3.strings[~0x2d61 & 0x7d6], new Object[] {clientInfo.getMode()});
 
@@ -214,7 +214,7 @@ public class LanServer extends GameServer
                     {
                         if (world != null)
                         {
-                            world.getWorldInfo().setFrozen(true);
+                            world.getWorldInfo().setDifficultyLocked(true);
                         }
                     }
                 }

@@ -59,7 +59,7 @@ public class MainMenuScreen extends Screen implements ConfirmCallback
       case 1:
          // Hardcore worlds ask to respawn, which has the server delete the world, and leave
          // without asking; others go through a ConfirmScreen whose answer reaches onResult with id 0.
-         if (this.mc.world.getWorldInfo().isShared()) 
+         if (this.mc.world.getWorldInfo().isHardcore()) 
          {
             this.mc.player.respawn();
             this.mc.world.disconnect();
@@ -95,7 +95,7 @@ public class MainMenuScreen extends Screen implements ConfirmCallback
    public void initButtons() 
    {
       this.buttonList.clear();
-      if (this.mc.world.getWorldInfo().isShared()) 
+      if (this.mc.world.getWorldInfo().isHardcore()) 
       {
          if (this.mc.isWorldLoaded()) 
          {
@@ -133,7 +133,7 @@ public class MainMenuScreen extends Screen implements ConfirmCallback
       this.drawGradientRect(0, 0, this.width, this.height, 1615855616, -1602211792);
       GlStateCache.pushMatrix();
       GlStateCache.scale3f(2.0F, 2.0F, 2.0F);
-      boolean local = this.mc.world.getWorldInfo().isShared();
+      boolean local = this.mc.world.getWorldInfo().isHardcore();
       String paused = local ? I18n2.translate(StringTable3.strings[~0x7974 & 0x58bb]) : I18n2.translate(StringTable3.strings[0x288c & 0x2ae]);
       // Under the 2× scale, width / 2 / 2 centers the title and y 30 lands at 60 on screen.
       this.drawCenteredString(this.fontRenderer, paused, this.width / 2 / 2, 30, 16777215);

@@ -810,7 +810,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
                     this.player = this.server.getPlayerList().moveToDimension(this.player, 0, true);
                     break;
                 }
-                if (this.player.getServerLevel().getWorldInfo().isShared()) {
+                if (this.player.getServerLevel().getWorldInfo().isHardcore()) {
                     if (this.server.isWorldSeedSet() && this.player.getName().equals(this.server.getWorldSeed())) {
                         this.player.connection.disconnect(StringTableI.strings[0x2cf & 0x46ee]);
                         this.server.deleteWorldAndStop();

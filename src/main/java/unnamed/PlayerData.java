@@ -25,12 +25,12 @@ public class PlayerData {
     boolean raining;
     int thunderTime;
     boolean thundering;
-    boolean shared;
+    boolean hardcore;
     boolean enabled;
-    private boolean ready;
+    private boolean initialized;
     private GameRules inventory = new GameRules();
     private Difficulty mode;
-    private boolean frozen;
+    private boolean difficultyLocked;
     /**
      * Each field from here down keeps its initializer when a loaded tag lacks its key. For
      * example, borderSize stays 6E07, borderDamageBuffer 5.0, borderDamagePerBlock 0.2,
@@ -55,8 +55,8 @@ public class PlayerData {
         this.borderDamageBuffer = value;
     }
 
-    public void setReady(boolean ready) {
-        this.ready = ready;
+    public void setInitialized(boolean initialized) {
+        this.initialized = initialized;
     }
 
     /**
@@ -77,8 +77,8 @@ public class PlayerData {
         return tag;
     }
 
-    public boolean isFrozen() {
-        return this.frozen;
+    public boolean isDifficultyLocked() {
+        return this.difficultyLocked;
     }
 
     public void setThunderTime(int thunderTime) {
@@ -89,8 +89,8 @@ public class PlayerData {
         return this.spawnZ;
     }
 
-    public void setShared(boolean shared) {
-        this.shared = shared;
+    public void setHardcore(boolean hardcore) {
+        this.hardcore = hardcore;
     }
 
     public void setRaining(boolean raining) {
@@ -125,8 +125,8 @@ public class PlayerData {
         this.totalTime = totalTime;
     }
 
-    public boolean isReady() {
-        return this.ready;
+    public boolean isInitialized() {
+        return this.initialized;
     }
 
     public long getLastPlayed() {
@@ -134,15 +134,15 @@ public class PlayerData {
     }
 
     /**
-     * Builds a fresh record from generator settings. copyFrom does not set name, mode or ready, so
+     * Builds a fresh record from generator settings. copyFrom does not set name, mode or initialized, so
      * these three are assigned here.
      */
     public PlayerData(GeneratorSettings generatorSettings, String displayName) {
         this.copyFrom(generatorSettings);
         this.name = displayName;
         this.mode = DEFAULT_STATE;
-        // A new record starts not ready, whereas a loaded tag without the ready key gives true.
-        this.ready = false;
+        // A new record starts not initialized, whereas a loaded tag without the initialized key gives true.
+        this.initialized = false;
     }
 
     /**
@@ -204,8 +204,8 @@ public class PlayerData {
         return this.thunderTime;
     }
 
-    public boolean isShared() {
-        return this.shared;
+    public boolean isHardcore() {
+        return this.hardcore;
     }
 
     public void setBorderDamagePerBlock(double borderDamagePerBlock) {
@@ -337,9 +337,9 @@ public class PlayerData {
         target.putBoolean(StringTable3.strings[~0x7c86 & 0x577b], this.raining);
         target.putInt(StringTable3.strings[~0x3880 & 0x13fa], this.thunderTime);
         target.putBoolean(StringTable3.strings[0xb7f & 0x77b], this.thundering);
-        target.putBoolean(ShaderStringTable.strings[0x3f5 & ~0x7c4a], this.shared);
+        target.putBoolean(ShaderStringTable.strings[0x3f5 & ~0x7c4a], this.hardcore);
         target.putBoolean(StringTable3.strings[~0x5c80 & 0x437d], this.enabled);
-        target.putBoolean(StringTable3.strings[0x277e & 0x5bfc], this.ready);
+        target.putBoolean(StringTable3.strings[0x277e & 0x5bfc], this.initialized);
         target.putDouble(StringTable3.strings[0x3a5 & 0x4783], this.borderCenterX);
         target.putDouble(StringTable3.strings[0xb8b & ~0x5c29], this.borderCenterZ);
         target.putDouble(StringTable3.strings[0x783 & 0xbab], this.borderSize);
@@ -353,7 +353,7 @@ public class PlayerData {
         if (this.mode != null) {
             target.putByte(StringTable3.strings[0x13ff & ~0x3480], (byte) this.mode.getId());
         }
-        target.putBoolean(StringTable3.strings[0x3d4 & 0x7b81], this.frozen);
+        target.putBoolean(StringTable3.strings[0x3d4 & 0x7b81], this.difficultyLocked);
         // The inventory is always written as a nested compound.
         target.put(StringTable3.strings[0xb7f & ~0x6c81], this.inventory.writeToTag());
         if (extra != null) {
@@ -411,9 +411,9 @@ public class PlayerData {
         this.raining = nbt.getBoolean(StringTable3.strings[0x2379 & 0x53f9]);
         this.thunderTime = nbt.getInt(StringTable3.strings[0x37e & 0x7b7a]);
         this.thundering = nbt.getBoolean(StringTable3.strings[~0x6484 & 0x7ff]);
-        this.shared = nbt.getBoolean(ShaderStringTable.strings[0x3f7 & 0x47b5]);
-        // Ready defaults to true on load, unlike a new record, which starts false.
-        this.ready = nbt.hasType(StringTable3.strings[0x377d & ~0x3483], 99) ? nbt.getBoolean(StringTable3.strings[0x4b7e & 0x37d]) : true;
+        this.hardcore = nbt.getBoolean(ShaderStringTable.strings[0x3f7 & 0x47b5]);
+        // Initialized defaults to true on load, unlike a new record, which starts false.
+        this.initialized = nbt.hasType(StringTable3.strings[0x377d & ~0x3483], 99) ? nbt.getBoolean(StringTable3.strings[0x4b7e & 0x37d]) : true;
         // When the key is missing, enabled is true only for the PRIVILEGED difficulty. Difficulty
         // is read above, so it must stay before this line.
         this.enabled = nbt.hasType(StringTable3.strings[~0x4c82 & 0x47fd], 99) ? nbt.getBoolean(StringTable3.strings[~0x7c02 & 0x537d]) : this.difficulty == GameMode.CREATIVE;
@@ -431,7 +431,7 @@ public class PlayerData {
             this.mode = Difficulty.byId(nbt.getByte(StringTable3.strings[~0x7880 & 0x237f]));
         }
         if (nbt.hasType(StringTable3.strings[0x4383 & 0x13a0], 1)) {
-            this.frozen = nbt.getBoolean(StringTable3.strings[0x380 & 0x4ba9]);
+            this.difficultyLocked = nbt.getBoolean(StringTable3.strings[0x380 & 0x4ba9]);
         }
         if (nbt.hasType(StringTable3.strings[~0x7c7e & 0x389], 99)) {
             this.borderCenterX = nbt.getDouble(StringTable3.strings[0x2383 & 0x4791]);
@@ -469,7 +469,7 @@ public class PlayerData {
         this.serial = generatorSettings.getSeed();
         this.difficulty = generatorSettings.getWorldType();
         this.active = generatorSettings.isDebug();
-        this.shared = generatorSettings.hasStructures();
+        this.hardcore = generatorSettings.hasStructures();
         this.category = generatorSettings.getGeneratorType();
         this.label = generatorSettings.getPresetName();
         this.enabled = generatorSettings.isBonusChest();
@@ -535,12 +535,12 @@ public class PlayerData {
         this.raining = other.raining;
         this.thunderTime = other.thunderTime;
         this.thundering = other.thundering;
-        this.shared = other.shared;
+        this.hardcore = other.hardcore;
         this.enabled = other.enabled;
-        this.ready = other.ready;
+        this.initialized = other.initialized;
         this.inventory = other.inventory;
         this.mode = other.mode;
-        this.frozen = other.frozen;
+        this.difficultyLocked = other.difficultyLocked;
         this.borderCenterX = other.borderCenterX;
         this.borderCenterZ = other.borderCenterZ;
         this.borderSize = other.borderSize;
@@ -564,8 +564,8 @@ public class PlayerData {
         return this.borderCenterZ;
     }
 
-    public void setFrozen(boolean frozen) {
-        this.frozen = frozen;
+    public void setDifficultyLocked(boolean difficultyLocked) {
+        this.difficultyLocked = difficultyLocked;
     }
 
     public double getBorderSize() {

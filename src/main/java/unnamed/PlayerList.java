@@ -270,9 +270,9 @@ public abstract class PlayerList
         // With no old player, the default game mode applies if one is set.
         this.copyWorldState(player, (ServerPlayer)null, worldserver);
         PlayerConnection nethandlerplayserver = new PlayerConnection(this.server, networkManager, player);
-        nethandlerplayserver.sendPacket(new JoinGamePacket(player.getEntityId(), player.gameModeData.getMode(), worldinfo.isShared(), worldserver.provider.getDimensionId(), worldserver.getDifficulty(), this.getMaxPlayers(), worldinfo.getCategory(), worldserver.getGameRules().getBoolean(EndermiteStrings.strings[0xabc & ~0x7dc2])));
+        nethandlerplayserver.sendPacket(new JoinGamePacket(player.getEntityId(), player.gameModeData.getMode(), worldinfo.isHardcore(), worldserver.provider.getDimensionId(), worldserver.getDifficulty(), this.getMaxPlayers(), worldinfo.getCategory(), worldserver.getGameRules().getBoolean(EndermiteStrings.strings[0xabc & ~0x7dc2])));
         nethandlerplayserver.sendPacket(new CustomPayloadPacket(ItemKeys.strings[0x1b15 & 0x67b9], (new PacketBuffer(Unpooled.buffer())).writeString(this.getServer().getServerName())));
-        nethandlerplayserver.sendPacket(new DifficultyPacket(worldinfo.getMode(), worldinfo.isFrozen()));
+        nethandlerplayserver.sendPacket(new DifficultyPacket(worldinfo.getMode(), worldinfo.isDifficultyLocked()));
         nethandlerplayserver.sendPacket(new BlockPositionPacket(blockpos));
         nethandlerplayserver.sendPacket(new PlayerAbilitiesPacket3(player.abilities));
         nethandlerplayserver.sendPacket(new ByteValueData(player.inventory.selectedSlot));

@@ -49,11 +49,11 @@ public class ReadOnlyDataWrapper extends PlayerData {
    public void setCategory(GeneratorType category) {}
 
    @Override
-   public void setReady(boolean ready) {}
+   public void setInitialized(boolean initialized) {}
 
    @Override
-   public boolean isReady() {
-      return this.delegate.isReady();
+   public boolean isInitialized() {
+      return this.delegate.isInitialized();
    }
 
    @Override
@@ -78,8 +78,8 @@ public class ReadOnlyDataWrapper extends PlayerData {
    }
 
    @Override
-   public boolean isShared() {
-      return this.delegate.isShared();
+   public boolean isHardcore() {
+      return this.delegate.isHardcore();
    }
 
    /**
@@ -97,7 +97,7 @@ public class ReadOnlyDataWrapper extends PlayerData {
    }
 
    @Override
-   public void setFrozen(boolean frozen) {}
+   public void setDifficultyLocked(boolean difficultyLocked) {}
 
    @Override
    public void setRaining(boolean raining) {}
@@ -110,8 +110,8 @@ public class ReadOnlyDataWrapper extends PlayerData {
    }
 
    @Override
-   public boolean isFrozen() {
-      return this.delegate.isFrozen();
+   public boolean isDifficultyLocked() {
+      return this.delegate.isDifficultyLocked();
    }
 
    @Override

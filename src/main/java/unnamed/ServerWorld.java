@@ -192,9 +192,9 @@ public class ServerWorld extends World implements TaskExecutor
 		worldinfo.setClearWeatherTime(1000000000);
 		worldinfo.setWorldTime(6000L);
 		worldinfo.setDifficulty(GameMode.SPECTATOR);
-		worldinfo.setShared(false);
+		worldinfo.setHardcore(false);
 		worldinfo.setMode(Difficulty.PEACEFUL);
-		worldinfo.setFrozen(true);
+		worldinfo.setDifficultyLocked(true);
 		this.getGameRules().set(GhastNbtKeys.strings[0x42e7 & ~0x5700], GhastNbtKeys.strings[0x456a & 0x1f7]);
 	}
 
@@ -225,7 +225,7 @@ public class ServerWorld extends World implements TaskExecutor
 	 */
 	@Override
 	public void runTask(GeneratorSettings settings) {
-		if (!this.worldInfo.isReady()) {
+		if (!this.worldInfo.isInitialized()) {
 			try {
 				this.loadSpawnPoint(settings);
 
@@ -249,7 +249,7 @@ public class ServerWorld extends World implements TaskExecutor
 				throw new WrappedException(crashreport);
 			}
 
-			this.worldInfo.setReady(true);
+			this.worldInfo.setInitialized(true);
 		}
 	}
 
@@ -278,7 +278,7 @@ public class ServerWorld extends World implements TaskExecutor
 	public void tick() {
 		super.tick();
 
-		if (this.getWorldInfo().isShared() && this.getDifficulty() != Difficulty.HARD) {
+		if (this.getWorldInfo().isHardcore() && this.getDifficulty() != Difficulty.HARD) {
 			this.getWorldInfo().setMode(Difficulty.HARD);
 		}
 

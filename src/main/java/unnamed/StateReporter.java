@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 /**
- * Reports difficulty name and id, plus shared and enabled. Difficulty must be non-null.
+ * Reports difficulty name and id, plus hardcore and enabled. Difficulty must be non-null.
  */
 class StateReporter implements Callable {
     final PlayerData owner;
@@ -18,6 +18,6 @@ class StateReporter implements Callable {
     }
 
     public String toText() {
-        return String.format(MessageKeys.strings[0x2ae & 0x430f], this.owner.difficulty.getName(), this.owner.difficulty.getId(), this.owner.shared, this.owner.enabled);
+        return String.format(MessageKeys.strings[0x2ae & 0x430f], this.owner.difficulty.getName(), this.owner.difficulty.getId(), this.owner.hardcore, this.owner.enabled);
     }
 }

@@ -2899,7 +2899,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public void runTask(GeneratorSettings settings) {
-        this.worldInfo.setReady(true);
+        this.worldInfo.setInitialized(true);
     }
 
     /**

@@ -46,11 +46,11 @@ public class DifficultyLockTest {
             assertEquals("difficulty.lock.title", ActionTarget.stripFormatting(confirm.titleText));
             assertTrue((String) question.get(confirm), ((String) question.get(confirm)).contains("options.difficulty.normal"));
             press(confirm, 1);
-            assertFalse(game.world.getWorldInfo().isFrozen());
+            assertFalse(game.world.getWorldInfo().isDifficultyLocked());
 
             press(options, 109);
             press(game.currentScreen, 0);
-            assertTrue(game.world.getWorldInfo().isFrozen());
+            assertTrue(game.world.getWorldInfo().isDifficultyLocked());
         } finally {
             game.world = null;
             game.fontRenderer = null;

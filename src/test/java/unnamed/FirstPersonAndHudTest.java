@@ -108,7 +108,7 @@ public class FirstPersonAndHudTest {
         renderManager.setAccessible(true);
         renderManager.set(this.game.soundHandler, unsafe.allocateInstance(RenderManager.class));
         this.game.renderGlobal = new ParticleManager(this.world, this.game.getTextureManager());
-        this.world.getWorldInfo().setShared(true);
+        this.world.getWorldInfo().setHardcore(true);
         MainMenuScreen screen = new MainMenuScreen() {
             // The title screen that opens next needs the window: the test stops as this one closes.
             @Override
