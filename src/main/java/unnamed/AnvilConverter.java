@@ -27,7 +27,7 @@ public class AnvilConverter extends SaveStorageDirectory {
         PlayerData playerData = getProfile(name);
         // True only when a profile exists and its code is not 19133. A missing profile gives
         // false.
-        return playerData != null && playerData.getCode() != getFormatVersion();
+        return playerData != null && playerData.getSaveVersion() != getFormatVersion();
     }
 
     protected int getFormatVersion() {
@@ -141,14 +141,14 @@ public class AnvilConverter extends SaveStorageDirectory {
         if (playerData.getCategory() == GeneratorType.defaultLegacy) {
             biomes = new FixedBiomeSource(Biome.oceanBiome, 0.5F);
         } else {
-            biomes = new BiomeSource(playerData.getSerial(), playerData.getCategory(), playerData.getLabel());
+            biomes = new BiomeSource(playerData.getSeed(), playerData.getCategory(), playerData.getLabel());
         }
         convertRegionFiles(new File(saveFile, StringTable.strings[0x7b5 & 0x1a9f]), worldFiles, biomes, 0, size, progress);
         convertRegionFiles(new File(netherFile, StringTable.strings[~0x4922 & 0x4297]), netherFiles, new FixedBiomeSource(Biome.frozenOceanBiome, 0.0F), worldFiles.size(), size, progress);
         convertRegionFiles(new File(endFile, StringTable.strings[0x6695 & ~0x7d20]), endFiles, new FixedBiomeSource(Biome.frozenRiverOceanBiome, 0.0F), worldFiles.size() + netherFiles.size(), size, progress);
         // The profile is stamped 19133 after all chunks are written. Then the directory is
         // renamed, and only then is the save handler opened with the profile.
-        playerData.setCode(19133);
+        playerData.setSaveVersion(19133);
         if (playerData.getCategory() == GeneratorType.normalFallback) {
             playerData.setCategory(GeneratorType.normal);
         }
@@ -224,8 +224,8 @@ public class AnvilConverter extends SaveStorageDirectory {
                     PlayerData playerData = getProfile(name);
                     // Only codes 19132 and 19133 are listed. flag is true when the code differs
                     // from getFormatVersion.
-                    if (playerData != null && (playerData.getCode() == 19132 || playerData.getCode() == 19133)) {
-                        boolean flag = playerData.getCode() != getFormatVersion();
+                    if (playerData != null && (playerData.getSaveVersion() == 19132 || playerData.getSaveVersion() == 19133)) {
+                        boolean flag = playerData.getSaveVersion() != getFormatVersion();
                         String displayName = playerData.getName();
                         // An empty or null display name falls back to the directory name.
                         if (StringUtils.isEmpty(displayName)) {
@@ -245,7 +245,7 @@ public class AnvilConverter extends SaveStorageDirectory {
     public boolean hasServer(String name) {
         PlayerData playerData = getProfile(name);
         // True only for code 19132. A missing profile gives false.
-        return playerData != null && playerData.getCode() == 19132;
+        return playerData != null && playerData.getSaveVersion() == 19132;
     }
 
     // Throws the given throwable without having to declare it

@@ -31,7 +31,7 @@ public class AnvilSaveHandler extends SaveSlotFolder {
     @Override
     public void writeData(PlayerData playerData, CompoundTag compoundTag) {
         // Every write stamps 19133, so saved worlds match AnvilConverter's format version.
-        playerData.setCode(19133);
+        playerData.setSaveVersion(19133);
         super.writeData(playerData, compoundTag);
     }
 

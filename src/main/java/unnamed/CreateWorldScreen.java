@@ -294,7 +294,7 @@ public class CreateWorldScreen extends Screen
         // is left unchanged if none of the three checks matches.
         this.worldName = I18n2.translate(ShaderStringTable.strings[0xbbe & 0x3be], worldInfo.getName());
         // Turns the numeric seed into text by concatenation.
-        this.seedText = worldInfo.getSerial() + StringTableQ.strings[0x2515 & 0x4095];
+        this.seedText = worldInfo.getSeed() + StringTableQ.strings[0x2515 & 0x4095];
         this.gameTypeIndex = worldInfo.getCategory().getTypeId();
         this.generatorOptions = worldInfo.getLabel();
         this.allowCommands = worldInfo.isActive();

@@ -6,7 +6,7 @@ public class PlayerData {
      * null unless the tag holds one.
      */
     public static final Difficulty DEFAULT_STATE = Difficulty.NORMAL;
-    private long serial;
+    private long seed;
     GeneratorType category = GeneratorType.normal;
     GameMode difficulty;
     int spawnX;
@@ -19,7 +19,7 @@ public class PlayerData {
     private CompoundTag tag;
     int index;
     private String name;
-    int code;
+    int saveVersion;
     private int clearWeatherTime;
     int rainTime;
     boolean raining;
@@ -28,7 +28,7 @@ public class PlayerData {
     boolean hardcore;
     boolean enabled;
     private boolean initialized;
-    private GameRules inventory = new GameRules();
+    private GameRules gameRules = new GameRules();
     private Difficulty mode;
     private boolean difficultyLocked;
     /**
@@ -69,8 +69,8 @@ public class PlayerData {
         return compoundTag;
     }
 
-    public void setCode(int code) {
-        this.code = code;
+    public void setSaveVersion(int saveVersion) {
+        this.saveVersion = saveVersion;
     }
 
     public CompoundTag getTag() {
@@ -168,8 +168,8 @@ public class PlayerData {
         this.borderCenterZ = borderCenterZ;
     }
 
-    public int getCode() {
-        return this.code;
+    public int getSaveVersion() {
+        return this.saveVersion;
     }
 
     public void setEnabled(boolean enabled) {
@@ -277,8 +277,8 @@ public class PlayerData {
         return compoundTag;
     }
 
-    public long getSerial() {
-        return this.serial;
+    public long getSeed() {
+        return this.seed;
     }
 
     public long getBorderTimeUntilResize() {
@@ -315,7 +315,7 @@ public class PlayerData {
      * may be null and are then left out.
      */
     private void writeFields(CompoundTag target, CompoundTag extra) {
-        target.putLong(StringTable3.strings[0x7bea & 0x76a], this.serial);
+        target.putLong(StringTable3.strings[0x7bea & 0x76a], this.seed);
         target.putString(StringTable3.strings[0x476b & 0xbfb], this.category.getName());
         target.putInt(StringTable3.strings[0x1f7d & 0x36c], this.category.getVersion());
         target.putString(StringTable3.strings[~0x6c92 & 0x6f7d], this.label);
@@ -331,7 +331,7 @@ public class PlayerData {
         // differ here.
         target.putLong(StringTable3.strings[0xf77 & 0x374], GameServer.currentTimeMillis());
         target.putString(StringTable3.strings[0x4376 & 0x1776], this.name);
-        target.putInt(BaseStrings.strings[0x136a & 0x52a], this.code);
+        target.putInt(BaseStrings.strings[0x136a & 0x52a], this.saveVersion);
         target.putInt(StringTable3.strings[~0x5800 & 0x1377], this.clearWeatherTime);
         target.putInt(StringTable3.strings[0x378 & 0x7f8], this.rainTime);
         target.putBoolean(StringTable3.strings[~0x7c86 & 0x577b], this.raining);
@@ -354,8 +354,8 @@ public class PlayerData {
             target.putByte(StringTable3.strings[0x13ff & ~0x3480], (byte) this.mode.getId());
         }
         target.putBoolean(StringTable3.strings[0x3d4 & 0x7b81], this.difficultyLocked);
-        // The inventory is always written as a nested compound.
-        target.put(StringTable3.strings[0xb7f & ~0x6c81], this.inventory.writeToTag());
+        // The game rules are always written as a nested compound.
+        target.put(StringTable3.strings[0xb7f & ~0x6c81], this.gameRules.writeToTag());
         if (extra != null) {
             target.put(StringTable3.strings[~0x36a9 & 0x21f3], extra);
         }
@@ -369,7 +369,7 @@ public class PlayerData {
      * Restores a record from a tag. Absent keys keep field defaults or take the fallbacks below.
      */
     public PlayerData(CompoundTag nbt) {
-        this.serial = nbt.getLong(StringTable3.strings[0x736b & 0xb6a]);
+        this.seed = nbt.getLong(StringTable3.strings[0x736b & 0xb6a]);
         // Category and label are read only when the category key has the expected type. Otherwise
         // category stays normal.
         if (nbt.hasType(StringTable3.strings[0x2beb & 0x36b], 8)) {
@@ -405,7 +405,7 @@ public class PlayerData {
         this.lastPlayed = nbt.getLong(StringTable3.strings[0x137e & 0x27f5]);
         this.sizeOnDisk = nbt.getLong(StringTable3.strings[0x1775 & 0x2b7f]);
         this.name = nbt.getString(StringTable3.strings[0x17f7 & 0x6376]);
-        this.code = nbt.getInt(BaseStrings.strings[~0x5e95 & 0x12a]);
+        this.saveVersion = nbt.getInt(BaseStrings.strings[~0x5e95 & 0x12a]);
         this.clearWeatherTime = nbt.getInt(StringTable3.strings[0x2377 & 0xbf7]);
         this.rainTime = nbt.getInt(StringTable3.strings[0x1378 & 0xffd]);
         this.raining = nbt.getBoolean(StringTable3.strings[0x2379 & 0x53f9]);
@@ -424,7 +424,7 @@ public class PlayerData {
             this.index = this.tag.getInt(StringTableQ.strings[0x3fd & 0x51dd]);
         }
         if (nbt.hasType(StringTable3.strings[~0x5c81 & 0x437f], 10)) {
-            this.inventory.readFromTag(nbt.getCompound(StringTable3.strings[0x337e & ~0x7481]));
+            this.gameRules.readFromTag(nbt.getCompound(StringTable3.strings[0x337e & ~0x7481]));
         }
         // Mode stays null unless the tag holds it.
         if (nbt.hasType(StringTable3.strings[0x7f7f & ~0x7c00], 99)) {
@@ -466,7 +466,7 @@ public class PlayerData {
      * Overwrites only these seven fields. Name, positions, times and mode are left as they were.
      */
     public void copyFrom(GeneratorSettings generatorSettings) {
-        this.serial = generatorSettings.getSeed();
+        this.seed = generatorSettings.getSeed();
         this.difficulty = generatorSettings.getWorldType();
         this.active = generatorSettings.isDebug();
         this.hardcore = generatorSettings.hasStructures();
@@ -511,10 +511,10 @@ public class PlayerData {
     }
 
     /**
-     * Tag and inventory are shared by reference, so changes made through either copy show in both.
+     * Tag and game rules are shared by reference, so changes made through either copy show in both.
      */
     public PlayerData(PlayerData other) {
-        this.serial = other.serial;
+        this.seed = other.seed;
         this.category = other.category;
         this.label = other.label;
         this.difficulty = other.difficulty;
@@ -529,7 +529,7 @@ public class PlayerData {
         this.tag = other.tag;
         this.index = other.index;
         this.name = other.name;
-        this.code = other.code;
+        this.saveVersion = other.saveVersion;
         this.clearWeatherTime = other.clearWeatherTime;
         this.rainTime = other.rainTime;
         this.raining = other.raining;
@@ -538,7 +538,7 @@ public class PlayerData {
         this.hardcore = other.hardcore;
         this.enabled = other.enabled;
         this.initialized = other.initialized;
-        this.inventory = other.inventory;
+        this.gameRules = other.gameRules;
         this.mode = other.mode;
         this.difficultyLocked = other.difficultyLocked;
         this.borderCenterX = other.borderCenterX;
@@ -552,8 +552,8 @@ public class PlayerData {
         this.borderWarningTime = other.borderWarningTime;
     }
 
-    public GameRules getInventory() {
-        return this.inventory;
+    public GameRules getGameRules() {
+        return this.gameRules;
     }
 
     public void setRainTime(int rainTime) {

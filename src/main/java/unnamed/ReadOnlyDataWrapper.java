@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A read-only view over another PlayerData. Every getter forwards to the delegate and every setter
  * does nothing, so writes through this view never reach the delegate. Objects returned by getters
- * such as getInventory or getTag come straight from the delegate, and this class adds no copy of
+ * such as getGameRules or getTag come straight from the delegate, and this class adds no copy of
  * its own.
  */
 public class ReadOnlyDataWrapper extends PlayerData {
@@ -89,11 +89,11 @@ public class ReadOnlyDataWrapper extends PlayerData {
    public void setSpawn(BlockPos pos) {}
 
    @Override
-   public void setCode(int code) {}
+   public void setSaveVersion(int saveVersion) {}
 
    @Override
-   public GameRules getInventory() {
-      return this.delegate.getInventory();
+   public GameRules getGameRules() {
+      return this.delegate.getGameRules();
    }
 
    @Override
@@ -115,8 +115,8 @@ public class ReadOnlyDataWrapper extends PlayerData {
    }
 
    @Override
-   public long getSerial() {
-      return this.delegate.getSerial();
+   public long getSeed() {
+      return this.delegate.getSeed();
    }
 
    @Override
@@ -182,8 +182,8 @@ public class ReadOnlyDataWrapper extends PlayerData {
    }
 
    @Override
-   public int getCode() {
-      return this.delegate.getCode();
+   public int getSaveVersion() {
+      return this.delegate.getSaveVersion();
    }
 
    @Override

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 /**
- * Reports the serial number as text.
+ * Reports the seed as text.
  */
 class RecordIdReporter implements Callable {
     final PlayerData owner;
@@ -13,7 +13,7 @@ class RecordIdReporter implements Callable {
     }
 
     public String toText() {
-        return String.valueOf(this.owner.getSerial());
+        return String.valueOf(this.owner.getSeed());
     }
 
     @Override

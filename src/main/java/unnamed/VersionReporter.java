@@ -15,13 +15,13 @@ class VersionReporter implements Callable {
     }
 
     /**
-     * Only two codes change the text. Any other code, or any Throwable while choosing, keeps the
+     * Only two versions change the text. Any other version, or any Throwable while choosing, keeps the
      * default.
      */
     public String toText() {
         String versionString = ReportStrings.strings[0x21c & 0x2615];
         try {
-            switch(this.owner.code) {
+            switch(this.owner.saveVersion) {
                 case 19132: {
                     versionString = ReportStrings.strings[0x215 & 0x297];
                     break;
@@ -32,7 +32,7 @@ class VersionReporter implements Callable {
             }
         }
         catch (Throwable versionError) {}
-        // The numeric code is always shown next to the chosen text.
-        return String.format(ReportStrings.strings[0x12d7 & ~0x5ce8], this.owner.code, versionString);
+        // The numeric version is always shown next to the chosen text.
+        return String.format(ReportStrings.strings[0x12d7 & ~0x5ce8], this.owner.saveVersion, versionString);
     }
 }

@@ -181,7 +181,7 @@ public abstract class World implements IBlockAccess {
     public Random setRandomSeed(int x, int z, int salt) {
         // The same x, z, salt and world seed always give the same seed. For example, x = 1, z = 0
         // and salt = 0 give 341873128712 plus the world seed.
-        long seed = (long) x * 341873128712L + (long) z * 132897987541L + this.getWorldInfo().getSerial() + (long) salt;
+        long seed = (long) x * 341873128712L + (long) z * 132897987541L + this.getWorldInfo().getSeed() + (long) salt;
         // This reseeds the shared world Random, so any other user of rand continues from this seed
         // afterwards.
         this.rand.setSeed(seed);
@@ -818,7 +818,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public GameRules getWorldInventory() {
-        return this.worldInfo.getInventory();
+        return this.worldInfo.getGameRules();
     }
 
     protected World(WorldStorage saveHandler, PlayerData worldInfo, WorldProvider provider, Profiler profiler, boolean isRemote) {
@@ -2104,7 +2104,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public long getSeed() {
-        return this.worldInfo.getSerial();
+        return this.worldInfo.getSeed();
     }
 
     /**
@@ -2669,7 +2669,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public GameRules getGameRules() {
-        return this.worldInfo.getInventory();
+        return this.worldInfo.getGameRules();
     }
 
     public void notifyNeighborsOfStateChange(BlockPos pos, Block block) {
