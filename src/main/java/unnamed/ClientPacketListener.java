@@ -677,7 +677,7 @@ public class ClientPacketListener implements PacketHandler {
    @Override
    public void visit(DifficultyPacket packet) {
       PacketUtil.ensureOnThread(packet, this, this.minecraft);
-      this.minecraft.world.getWorldInfo().setMode(packet.getDifficulty());
+      this.minecraft.world.getWorldInfo().setDifficulty(packet.getDifficulty());
       this.minecraft.world.getWorldInfo().setDifficultyLocked(packet.isLocked());
    }
 

@@ -304,11 +304,11 @@ public class CreateWorldScreen extends Screen
         {
             this.gameMode = ShaderStringTable.strings[~0x2c48 & 0x23b5];
         }
-        else if (worldInfo.getDifficulty().isSurvivalOrAdventure())
+        else if (worldInfo.getGameMode().isSurvivalOrAdventure())
         {
             this.gameMode = ShaderStringTable.strings[~0x540a & 0x3a6];
         }
-        else if (worldInfo.getDifficulty().isCreative())
+        else if (worldInfo.getGameMode().isCreative())
         {
             this.gameMode = ShaderStringTable.strings[~0x1801 & 0x3b6];
         }

@@ -8,7 +8,7 @@ public class DayNightTicker extends ServerWorld {
      * wins. Example: at 500, wide mode sets 1001, then borderless sets 14001.
      */
     private void scheduleTimeEvents() {
-        if (this.worldInfo.getDifficulty().getId() == 1) {
+        if (this.worldInfo.getGameMode().getId() == 1) {
             long worldTime = getWorldTime();
             long timeOfDay = worldTime % 24000L;
             if (GameDisplay.isWideMode()) {

@@ -127,14 +127,14 @@ public class GameMenuScreen extends Screen implements ConfirmCallback
 
             if (button.id == 108)
             {
-                this.minecraft.world.getWorldInfo().setMode(Difficulty.byId(this.minecraft.world.getDifficulty().getId() + 1));
+                this.minecraft.world.getWorldInfo().setDifficulty(Difficulty.byId(this.minecraft.world.getDifficulty().getId() + 1));
                 this.worldButton.message = this.buildWorldLabel(this.minecraft.world.getDifficulty());
             }
 
             if (button.id == 109)
             {
                 // The answer to this confirmation arrives in onResult with id 109.
-                this.minecraft.displayGuiScreen(new ConfirmScreen(this, (new ChatMessage(StringTableQ.strings[0x55a & 0x35f])).getUnformattedText(), (new ChatMessage(StringTableQ.strings[0x1bff & 0x15b], new ChatMessage(this.minecraft.world.getWorldInfo().getMode().getTranslationKey()))).getUnformattedText(), 109));
+                this.minecraft.displayGuiScreen(new ConfirmScreen(this, (new ChatMessage(StringTableQ.strings[0x55a & 0x35f])).getUnformattedText(), (new ChatMessage(StringTableQ.strings[0x1bff & 0x15b], new ChatMessage(this.minecraft.world.getWorldInfo().getDifficulty().getTranslationKey()))).getUnformattedText(), 109));
             }
 
             if (button.id == 110)

@@ -220,7 +220,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
          this.worlds[index].addWorldAccess(new WorldManager(this, this.worlds[index]));
          // The game type is pushed into each world only when no world seed string is set.
          if(!this.isWorldSeedSet()) {
-            this.worlds[index].getWorldInfo().setDifficulty(this.getGameType());
+            this.worlds[index].getWorldInfo().setGameMode(this.getGameType());
          }
       }
 
@@ -756,7 +756,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
 
    public void setGameType(GameMode gameType) {
       for(int index = 0; index < this.worlds.length; ++index) {
-         getInstance().worlds[index].getWorldInfo().setDifficulty(gameType);
+         getInstance().worlds[index].getWorldInfo().setGameMode(gameType);
       }
 
    }
@@ -906,13 +906,13 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
             // difficulty is applied according to whether it is PEACEFUL. Otherwise
             // shouldSyncDifficulty and allowFlight are passed through.
             if(world.getWorldInfo().isHardcore()) {
-               world.getWorldInfo().setMode(Difficulty.HARD);
+               world.getWorldInfo().setDifficulty(Difficulty.HARD);
                world.setAllowedSpawnTypes(true, true);
             } else if(this.isWorldSeedSet()) {
-               world.getWorldInfo().setMode(difficulty);
+               world.getWorldInfo().setDifficulty(difficulty);
                world.setAllowedSpawnTypes(world.getDifficulty() != Difficulty.PEACEFUL, true);
             } else {
-               world.getWorldInfo().setMode(difficulty);
+               world.getWorldInfo().setDifficulty(difficulty);
                world.setAllowedSpawnTypes(this.shouldSyncDifficulty(), this.allowFlight);
             }
          }

@@ -29,7 +29,7 @@ public final class GeneratorSettings {
      * category to generator type, in that order.
      */
     public GeneratorSettings(PlayerData data) {
-        this(data.getSeed(), data.getDifficulty(), data.isActive(), data.isHardcore(), data.getCategory());
+        this(data.getSeed(), data.getGameMode(), data.isActive(), data.isHardcore(), data.getCategory());
     }
 
     public GeneratorSettings enableCustomized() {

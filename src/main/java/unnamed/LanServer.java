@@ -115,7 +115,7 @@ public class LanServer extends GameServer
     public Difficulty getDifficulty()
     {
         // With no client world loaded, the client's default game mode is used.
-        return this.minecraft.world == null ? this.minecraft.gameSettings.difficultyMode : this.minecraft.world.getWorldInfo().getMode();
+        return this.minecraft.world == null ? this.minecraft.gameSettings.difficultyMode : this.minecraft.world.getWorldInfo().getDifficulty();
     }
 
     @Override
@@ -198,17 +198,17 @@ public class LanServer extends GameServer
                 PlayerData serverInfo = worlds[0].getWorldInfo();
                 PlayerData clientInfo = this.minecraft.world.getWorldInfo();
 
-                // Mode flows from client to server only while the server world is not frozen.
-                // Frozen state only ever goes from client to server and is applied to every loaded
+                // Difficulty flows from client to server only while the server world's difficulty is not locked.
+                // The lock only ever goes from client to server and is applied to every loaded
                 // world.
-                if (!serverInfo.isDifficultyLocked() && clientInfo.getMode() != serverInfo.getMode())
+                if (!serverInfo.isDifficultyLocked() && clientInfo.getDifficulty() != serverInfo.getDifficulty())
                 {
-                    LOGGER.info(StringTable3.strings[~0x7d2a & 0x7b7], new Object[] {clientInfo.getMode(), serverInfo.getMode()});
-                    this.setDifficultyForAllWorlds(clientInfo.getMode());
+                    LOGGER.info(StringTable3.strings[~0x7d2a & 0x7b7], new Object[] {clientInfo.getDifficulty(), serverInfo.getDifficulty()});
+                    this.setDifficultyForAllWorlds(clientInfo.getDifficulty());
                 }
                 else if (clientInfo.isDifficultyLocked() && !serverInfo.isDifficultyLocked())
                 {
-                    LOGGER.info(StringTable3.strings[~0x2d61 & 0x7d6], new Object[] {clientInfo.getMode()});
+                    LOGGER.info(StringTable3.strings[~0x2d61 & 0x7d6], new Object[] {clientInfo.getDifficulty()});
 
                     for (ServerWorld world : this.worlds)
                     {
@@ -288,11 +288,11 @@ public class LanServer extends GameServer
     {
         super.setDifficultyForAllWorlds(mode);
 
-        // Also writes the mode into the client world, so the next tick sees no mismatch and does
+        // Also writes the difficulty into the client world, so the next tick sees no mismatch and does
         // not apply it again.
         if (this.minecraft.world != null)
         {
-            this.minecraft.world.getWorldInfo().setMode(mode);
+            this.minecraft.world.getWorldInfo().setDifficulty(mode);
         }
     }
 
@@ -369,8 +369,8 @@ public class LanServer extends GameServer
 
         this.getPlayerList().initialize(this.worlds);
 
-        // A world with no stored mode takes the client's default mode.
-        if (this.worlds[0].getWorldInfo().getMode() == null)
+        // A world with no stored difficulty takes the client's default difficulty.
+        if (this.worlds[0].getWorldInfo().getDifficulty() == null)
         {
             this.updateGameType(this.minecraft.gameSettings.difficultyMode);
         }

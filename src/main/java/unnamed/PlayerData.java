@@ -2,13 +2,13 @@ package unnamed;
 
 public class PlayerData {
     /**
-     * Mode given to records built from generator settings. A record loaded from a tag keeps mode
+     * Difficulty given to records built from generator settings. A record loaded from a tag keeps difficulty
      * null unless the tag holds one.
      */
-    public static final Difficulty DEFAULT_STATE = Difficulty.NORMAL;
+    public static final Difficulty DEFAULT_DIFFICULTY = Difficulty.NORMAL;
     private long seed;
     GeneratorType category = GeneratorType.normal;
-    GameMode difficulty;
+    GameMode gameMode;
     int spawnX;
     int spawnY;
     int spawnZ;
@@ -29,7 +29,7 @@ public class PlayerData {
     boolean enabled;
     private boolean initialized;
     private GameRules gameRules = new GameRules();
-    private Difficulty mode;
+    private Difficulty difficulty;
     private boolean difficultyLocked;
     /**
      * Each field from here down keeps its initializer when a loaded tag lacks its key. For
@@ -97,12 +97,12 @@ public class PlayerData {
         this.raining = raining;
     }
 
-    public void setMode(Difficulty difficulty) {
-        this.mode = difficulty;
+    public void setDifficulty(Difficulty difficulty) {
+        this.difficulty = difficulty;
     }
 
-    public Difficulty getMode() {
-        return this.mode;
+    public Difficulty getDifficulty() {
+        return this.difficulty;
     }
 
     public int getSpawnY() {
@@ -134,19 +134,19 @@ public class PlayerData {
     }
 
     /**
-     * Builds a fresh record from generator settings. copyFrom does not set name, mode or initialized, so
+     * Builds a fresh record from generator settings. copyFrom does not set name, difficulty or initialized, so
      * these three are assigned here.
      */
     public PlayerData(GeneratorSettings generatorSettings, String displayName) {
         this.copyFrom(generatorSettings);
         this.name = displayName;
-        this.mode = DEFAULT_STATE;
+        this.difficulty = DEFAULT_DIFFICULTY;
         // A new record starts not initialized, whereas a loaded tag without the initialized key gives true.
         this.initialized = false;
     }
 
     /**
-     * Leaves category normal and difficulty and mode null. Difficulty must be set before toTag,
+     * Leaves category normal and game mode and difficulty null. Game mode must be set before toTag,
      * which dereferences it.
      */
     protected PlayerData() {
@@ -228,12 +228,12 @@ public class PlayerData {
         return this.sizeOnDisk;
     }
 
-    public void setDifficulty(GameMode difficulty) {
-        this.difficulty = difficulty;
+    public void setGameMode(GameMode gameMode) {
+        this.gameMode = gameMode;
     }
 
-    public GameMode getDifficulty() {
-        return this.difficulty;
+    public GameMode getGameMode() {
+        return this.gameMode;
     }
 
     public void setClearWeatherTime(int clearWeatherTime) {
@@ -311,7 +311,7 @@ public class PlayerData {
     }
 
     /**
-     * Category and difficulty must be non-null here because both are dereferenced. Mode and extra
+     * Category and game mode must be non-null here because both are dereferenced. Difficulty and extra
      * may be null and are then left out.
      */
     private void writeFields(CompoundTag target, CompoundTag extra) {
@@ -319,7 +319,7 @@ public class PlayerData {
         target.putString(StringTable3.strings[0x476b & 0xbfb], this.category.getName());
         target.putInt(StringTable3.strings[0x1f7d & 0x36c], this.category.getVersion());
         target.putString(StringTable3.strings[~0x6c92 & 0x6f7d], this.label);
-        target.putInt(StringTable3.strings[~0x7c11 & 0x2b6e], this.difficulty.getId());
+        target.putInt(StringTable3.strings[~0x7c11 & 0x2b6e], this.gameMode.getId());
         target.putBoolean(StringTable3.strings[0x137f & ~0x7890], this.active);
         target.putInt(StringTable3.strings[0x372 & ~0x6c87], this.spawnX);
         target.putInt(StringTable3.strings[0x7f1 & 0x6371], this.spawnY);
@@ -349,9 +349,9 @@ public class PlayerData {
         target.putDouble(StringTable3.strings[0x38d & ~0x5868], this.borderTargetSize);
         target.putDouble(StringTable3.strings[0x638c & 0x3ab], this.borderWarningTime);
         target.putDouble(StringTable3.strings[0x3c9 & 0x7fbd], this.borderWarningBlocks);
-        // Mode is optional. Without this entry, loading leaves mode null.
-        if (this.mode != null) {
-            target.putByte(StringTable3.strings[0x13ff & ~0x3480], (byte) this.mode.getId());
+        // Difficulty is optional. Without this entry, loading leaves difficulty null.
+        if (this.difficulty != null) {
+            target.putByte(StringTable3.strings[0x13ff & ~0x3480], (byte) this.difficulty.getId());
         }
         target.putBoolean(StringTable3.strings[0x3d4 & 0x7b81], this.difficultyLocked);
         // The game rules are always written as a nested compound.
@@ -392,7 +392,7 @@ public class PlayerData {
                 this.label = nbt.getString(StringTable3.strings[0x1bed & ~0x1c90]);
             }
         }
-        this.difficulty = GameMode.byId(nbt.getInt(StringTable3.strings[0x36e & 0x77f]));
+        this.gameMode = GameMode.byId(nbt.getInt(StringTable3.strings[0x36e & 0x77f]));
         // Active defaults to true when the key is missing.
         this.active = nbt.hasType(StringTable3.strings[0x236f & 0xb6f], 99) ? nbt.getBoolean(StringTable3.strings[0x136f & 0x6bff]) : true;
         this.spawnX = nbt.getInt(StringTable3.strings[~0x7c87 & 0x374]);
@@ -414,9 +414,9 @@ public class PlayerData {
         this.hardcore = nbt.getBoolean(ShaderStringTable.strings[0x3f7 & 0x47b5]);
         // Initialized defaults to true on load, unlike a new record, which starts false.
         this.initialized = nbt.hasType(StringTable3.strings[0x377d & ~0x3483], 99) ? nbt.getBoolean(StringTable3.strings[0x4b7e & 0x37d]) : true;
-        // When the key is missing, enabled is true only for the PRIVILEGED difficulty. Difficulty
+        // When the key is missing, enabled is true only for the CREATIVE game mode. Game mode
         // is read above, so it must stay before this line.
-        this.enabled = nbt.hasType(StringTable3.strings[~0x4c82 & 0x47fd], 99) ? nbt.getBoolean(StringTable3.strings[~0x7c02 & 0x537d]) : this.difficulty == GameMode.CREATIVE;
+        this.enabled = nbt.hasType(StringTable3.strings[~0x4c82 & 0x47fd], 99) ? nbt.getBoolean(StringTable3.strings[~0x7c02 & 0x537d]) : this.gameMode == GameMode.CREATIVE;
         // The extra compound is kept whole and re-written by toTag. Without it, tag stays null and
         // index stays 0.
         if (nbt.hasType(StringTable3.strings[0x4152 & 0x2557], 10)) {
@@ -426,9 +426,9 @@ public class PlayerData {
         if (nbt.hasType(StringTable3.strings[~0x5c81 & 0x437f], 10)) {
             this.gameRules.readFromTag(nbt.getCompound(StringTable3.strings[0x337e & ~0x7481]));
         }
-        // Mode stays null unless the tag holds it.
+        // Difficulty stays null unless the tag holds it.
         if (nbt.hasType(StringTable3.strings[0x7f7f & ~0x7c00], 99)) {
-            this.mode = Difficulty.byId(nbt.getByte(StringTable3.strings[~0x7880 & 0x237f]));
+            this.difficulty = Difficulty.byId(nbt.getByte(StringTable3.strings[~0x7880 & 0x237f]));
         }
         if (nbt.hasType(StringTable3.strings[0x4383 & 0x13a0], 1)) {
             this.difficultyLocked = nbt.getBoolean(StringTable3.strings[0x380 & 0x4ba9]);
@@ -463,11 +463,11 @@ public class PlayerData {
     }
 
     /**
-     * Overwrites only these seven fields. Name, positions, times and mode are left as they were.
+     * Overwrites only these seven fields. Name, positions, times and difficulty are left as they were.
      */
     public void copyFrom(GeneratorSettings generatorSettings) {
         this.seed = generatorSettings.getSeed();
-        this.difficulty = generatorSettings.getWorldType();
+        this.gameMode = generatorSettings.getWorldType();
         this.active = generatorSettings.isDebug();
         this.hardcore = generatorSettings.hasStructures();
         this.category = generatorSettings.getGeneratorType();
@@ -517,7 +517,7 @@ public class PlayerData {
         this.seed = other.seed;
         this.category = other.category;
         this.label = other.label;
-        this.difficulty = other.difficulty;
+        this.gameMode = other.gameMode;
         this.active = other.active;
         this.spawnX = other.spawnX;
         this.spawnY = other.spawnY;
@@ -539,7 +539,7 @@ public class PlayerData {
         this.enabled = other.enabled;
         this.initialized = other.initialized;
         this.gameRules = other.gameRules;
-        this.mode = other.mode;
+        this.difficulty = other.difficulty;
         this.difficultyLocked = other.difficultyLocked;
         this.borderCenterX = other.borderCenterX;
         this.borderCenterZ = other.borderCenterZ;

@@ -272,7 +272,7 @@ public abstract class PlayerList
         PlayerConnection nethandlerplayserver = new PlayerConnection(this.server, networkManager, player);
         nethandlerplayserver.sendPacket(new JoinGamePacket(player.getEntityId(), player.gameModeData.getMode(), worldinfo.isHardcore(), worldserver.provider.getDimensionId(), worldserver.getDifficulty(), this.getMaxPlayers(), worldinfo.getCategory(), worldserver.getGameRules().getBoolean(EndermiteStrings.strings[0xabc & ~0x7dc2])));
         nethandlerplayserver.sendPacket(new CustomPayloadPacket(ItemKeys.strings[0x1b15 & 0x67b9], (new PacketBuffer(Unpooled.buffer())).writeString(this.getServer().getServerName())));
-        nethandlerplayserver.sendPacket(new DifficultyPacket(worldinfo.getMode(), worldinfo.isDifficultyLocked()));
+        nethandlerplayserver.sendPacket(new DifficultyPacket(worldinfo.getDifficulty(), worldinfo.isDifficultyLocked()));
         nethandlerplayserver.sendPacket(new BlockPositionPacket(blockpos));
         nethandlerplayserver.sendPacket(new PlayerAbilitiesPacket3(player.abilities));
         nethandlerplayserver.sendPacket(new ByteValueData(player.inventory.selectedSlot));
@@ -894,7 +894,7 @@ public abstract class PlayerList
             player.gameModeData.setGameMode(this.defaultSpawn);
         }
 
-        player.gameModeData.initializeGameMode(world.getLevelData().getDifficulty());
+        player.gameModeData.initializeGameMode(world.getLevelData().getGameMode());
     }
 
     /**

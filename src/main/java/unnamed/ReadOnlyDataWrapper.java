@@ -41,8 +41,8 @@ public class ReadOnlyDataWrapper extends PlayerData {
    }
 
    @Override
-   public Difficulty getMode() {
-      return this.delegate.getMode();
+   public Difficulty getDifficulty() {
+      return this.delegate.getDifficulty();
    }
 
    @Override
@@ -148,7 +148,7 @@ public class ReadOnlyDataWrapper extends PlayerData {
    public void setSpawnX(int spawnX) {}
 
    @Override
-   public void setMode(Difficulty mode) {}
+   public void setDifficulty(Difficulty difficulty) {}
 
    @Override
    public long getTotalTime() {
@@ -172,8 +172,8 @@ public class ReadOnlyDataWrapper extends PlayerData {
    public void setThunderTime(int thunderTime) {}
 
    @Override
-   public GameMode getDifficulty() {
-      return this.delegate.getDifficulty();
+   public GameMode getGameMode() {
+      return this.delegate.getGameMode();
    }
 
    @Override

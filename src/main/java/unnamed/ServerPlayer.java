@@ -282,7 +282,7 @@ implements IContainerListener {
         playerInteractionManager.player = this;
         this.gameModeData = playerInteractionManager;
         BlockPos blockPos = serverWorld.getSpawnPosition();
-        if (!serverWorld.provider.canRespawnHere() && serverWorld.getWorldInfo().getDifficulty() != GameMode.ADVENTURE) {
+        if (!serverWorld.provider.canRespawnHere() && serverWorld.getWorldInfo().getGameMode() != GameMode.ADVENTURE) {
             int n = Math.max(5, server.getMaxBuildHeight() - 6);
             int n2 = MathHelper.floor(serverWorld.getWorldBorder().getDistanceToEdgeAt(blockPos.getX(), blockPos.getZ()));
             if (n2 < n) {

@@ -191,9 +191,9 @@ public class ServerWorld extends World implements TaskExecutor
 		worldinfo.setThundering(false);
 		worldinfo.setClearWeatherTime(1000000000);
 		worldinfo.setWorldTime(6000L);
-		worldinfo.setDifficulty(GameMode.SPECTATOR);
+		worldinfo.setGameMode(GameMode.SPECTATOR);
 		worldinfo.setHardcore(false);
-		worldinfo.setMode(Difficulty.PEACEFUL);
+		worldinfo.setDifficulty(Difficulty.PEACEFUL);
 		worldinfo.setDifficultyLocked(true);
 		this.getGameRules().set(GhastNbtKeys.strings[0x42e7 & ~0x5700], GhastNbtKeys.strings[0x456a & 0x1f7]);
 	}
@@ -279,7 +279,7 @@ public class ServerWorld extends World implements TaskExecutor
 		super.tick();
 
 		if (this.getWorldInfo().isHardcore() && this.getDifficulty() != Difficulty.HARD) {
-			this.getWorldInfo().setMode(Difficulty.HARD);
+			this.getWorldInfo().setDifficulty(Difficulty.HARD);
 		}
 
 		this.provider.getLightMap().clearCache();

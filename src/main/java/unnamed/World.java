@@ -189,7 +189,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public Difficulty getDifficulty() {
-        return this.getWorldInfo().getMode();
+        return this.getWorldInfo().getDifficulty();
     }
 
     public ChunkSource getChunkProvider() {

@@ -25,7 +25,7 @@ public class World2 extends World {
       super(new NullSaveSlot(), new PlayerData(settings, StringTable2.strings[0x9f7 & 0x117]), WorldProvider.getProviderForDimension(dimension), worldProfiler, true);
       minecraft = Minecraft.getMinecraft();
       this.netHandler = netHandler;
-      getWorldInfo().setMode(difficulty);
+      getWorldInfo().setDifficulty(difficulty);
       provider.registerWorld(this);
       setSpawnPoint(new BlockPos(8, 64, 8));
       // Also assigns chunkProvider2, which tick and setChunkLoaded use. It must run before either
