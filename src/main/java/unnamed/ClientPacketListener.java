@@ -648,18 +648,18 @@ public class ClientPacketListener implements PacketHandler {
       }
       if (reason == 1) {
          this.world.getWorldInfo().setRaining(true);
-         this.world.setRainStrength(0.0F);
+         this.world.setThunderStrength(0.0F);
       } else if (reason == 2) {
          this.world.getWorldInfo().setRaining(false);
-         this.world.setRainStrength(1.0F);
+         this.world.setThunderStrength(1.0F);
       } else if (reason == 3) {
          this.minecraft.playerController.setGameType(GameMode.byId(valueInt));
       } else if (reason == 4) {
          this.minecraft.displayGuiScreen(new CreditsScreen());
       } else if (reason == 7) {
-         this.world.setRainStrength(value);
-      } else if (reason == 8) {
          this.world.setThunderStrength(value);
+      } else if (reason == 8) {
+         this.world.setRainStrength(value);
       } else if (reason == 10) {
          this.world.spawnParticle(EnumParticleTypes.MOB_APPEARANCE, player.posX, player.posY, player.posZ, 0.0, 0.0, 0.0, new int[0]);
       }

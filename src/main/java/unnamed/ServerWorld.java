@@ -720,15 +720,15 @@ public class ServerWorld extends World implements TaskExecutor
         boolean flag = this.isRaining();
         super.updateWeather();
 
-        if (this.prevRainStrength != this.rainStrength)
+        if (this.prevThunderStrength != this.thunderStrength)
         {
-            this.worldHost.getPlayerList().sendToDimension(new SetExperience(7, this.rainStrength),
+            this.worldHost.getPlayerList().sendToDimension(new SetExperience(7, this.thunderStrength),
             		this.provider.getDimensionId());
         }
 
-        if (this.prevThunderStrength != this.thunderStrength)
+        if (this.prevRainStrength != this.rainStrength)
         {
-            this.worldHost.getPlayerList().sendToDimension(new SetExperience(8, this.thunderStrength),
+            this.worldHost.getPlayerList().sendToDimension(new SetExperience(8, this.rainStrength),
             		this.provider.getDimensionId());
         }
 
@@ -744,8 +744,8 @@ public class ServerWorld extends World implements TaskExecutor
                 this.worldHost.getPlayerList().sendPacketToAll(new SetExperience(1, 0.0F));
             }
 
-            this.worldHost.getPlayerList().sendPacketToAll(new SetExperience(7, this.rainStrength));
-            this.worldHost.getPlayerList().sendPacketToAll(new SetExperience(8, this.thunderStrength));
+            this.worldHost.getPlayerList().sendPacketToAll(new SetExperience(7, this.thunderStrength));
+            this.worldHost.getPlayerList().sendPacketToAll(new SetExperience(8, this.rainStrength));
         }
     }
 

@@ -18,10 +18,10 @@ public abstract class World implements IBlockAccess {
    public final List<Entity> addedEntities;
    public final List<EntityPlayer> loadedEntities;
    public final Random rand;
-   protected float rainStrength;
+   protected float thunderStrength;
    protected List<WorldEventListener> worldAccesses;
    protected PlayerData worldInfo;
-   protected float thunderStrength;
+   protected float rainStrength;
    private final List<TileEntity> tileEntitiesToLoad;
    private final long whiteColor;
    private boolean processingTileEntities;
@@ -37,11 +37,11 @@ public abstract class World implements IBlockAccess {
    public final List<TileEntity> loadedTileEntities;
    protected int updateRandomSeed;
    private int seaLevel = 63;
-   protected float prevRainStrength;
+   protected float prevThunderStrength;
    protected Scoreboard villageCollection;
    protected ChunkSource chunkProvider;
    protected final WorldStorage saveHandler;
-   protected float prevThunderStrength;
+   protected float prevRainStrength;
    protected MapDataStorage mapStorage;
    int[] lightUpdateQueue;
    private final List<TileEntity> tileEntitiesToRemove;
@@ -1526,7 +1526,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public float getRainStrength(float partialTicks) {
-        return this.prevThunderStrength + (this.thunderStrength - this.prevThunderStrength) * partialTicks;
+        return this.prevRainStrength + (this.rainStrength - this.prevRainStrength) * partialTicks;
     }
 
     public boolean checkLightFor(LightType type, BlockPos pos) {
@@ -2313,18 +2313,18 @@ public abstract class World implements IBlockAccess {
 
     protected abstract int getRenderDistanceChunks();
 
-    public void setThunderStrength(float strength) {
+    public void setRainStrength(float strength) {
         // prev and current are set alike so interpolation shows no jump on the next frame.
-        this.prevThunderStrength = strength;
-        this.thunderStrength = strength;
+        this.prevRainStrength = strength;
+        this.rainStrength = strength;
     }
 
     public void setHiddenStrength(float strength) {
-        this.setThunderStrength(strength);
+        this.setRainStrength(strength);
     }
 
     public void setVisibleStrength(float strength) {
-        this.setRainStrength(strength);
+        this.setThunderStrength(strength);
     }
 
     /**
@@ -3013,16 +3013,16 @@ public abstract class World implements IBlockAccess {
 
             // The previous value is saved before stepping so the render-time interpolation spans
             // exactly one tick.
-            this.prevRainStrength = this.rainStrength;
+            this.prevThunderStrength = this.thunderStrength;
             if (this.worldInfo.isThundering()) {
                 // Strength moves 0.01 per tick and is clamped to 0..1, so a full change takes 100
                 // ticks.
-                this.rainStrength = (float) ((double) this.rainStrength + 0.01D);
+                this.thunderStrength = (float) ((double) this.thunderStrength + 0.01D);
             } else {
-                this.rainStrength = (float) ((double) this.rainStrength - 0.01D);
+                this.thunderStrength = (float) ((double) this.thunderStrength - 0.01D);
             }
 
-            this.rainStrength = MathHelper.clamp(this.rainStrength, 0.0F, 1.0F);
+            this.thunderStrength = MathHelper.clamp(this.thunderStrength, 0.0F, 1.0F);
             int secondTimer = this.worldInfo.getRainTime();
 
             if (secondTimer <= 0) {
@@ -3041,14 +3041,14 @@ public abstract class World implements IBlockAccess {
                 }
             }
 
-            this.prevThunderStrength = this.thunderStrength;
+            this.prevRainStrength = this.rainStrength;
             if (this.worldInfo.isRaining()) {
-                this.thunderStrength = (float) ((double) this.thunderStrength + 0.01D);
+                this.rainStrength = (float) ((double) this.rainStrength + 0.01D);
             } else {
-                this.thunderStrength = (float) ((double) this.thunderStrength - 0.01D);
+                this.rainStrength = (float) ((double) this.rainStrength - 0.01D);
             }
 
-            this.thunderStrength = MathHelper.clamp(this.thunderStrength, 0.0F, 1.0F);
+            this.rainStrength = MathHelper.clamp(this.rainStrength, 0.0F, 1.0F);
         }
     }
 
@@ -3265,7 +3265,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public float getWeightedThunderStrength(float partialTicks) {
-        return (this.prevRainStrength + (this.rainStrength - this.prevRainStrength) * partialTicks) * this.getRainStrength(partialTicks);
+        return (this.prevThunderStrength + (this.thunderStrength - this.prevThunderStrength) * partialTicks) * this.getRainStrength(partialTicks);
     }
 
     public void makeFireworks(double x, double y, double z, double motionX, double motionY, double motionZ, CompoundTag compound) {
@@ -3275,10 +3275,10 @@ public abstract class World implements IBlockAccess {
         return this.getChunkFromPos(pos).getLowestPosition(pos);
     }
 
-    public void setRainStrength(float strength) {
+    public void setThunderStrength(float strength) {
         // prev and current are set alike so interpolation shows no jump on the next frame.
-        this.prevRainStrength = strength;
-        this.rainStrength = strength;
+        this.prevThunderStrength = strength;
+        this.thunderStrength = strength;
     }
 
     public float getCelestialAngle(float partialTicks) {
@@ -3286,14 +3286,14 @@ public abstract class World implements IBlockAccess {
     }
 
     /**
-     * Thunder starts at full strength only when the thunder flag is set, and rain only when both
+     * Rain starts at full strength only when the rain flag is set, and thunder only when both
      * flags are set.
      */
     protected void calculateInitialWeather() {
         if (this.worldInfo.isRaining()) {
-            this.thunderStrength = 1.0F;
+            this.rainStrength = 1.0F;
             if (this.worldInfo.isThundering()) {
-                this.rainStrength = 1.0F;
+                this.thunderStrength = 1.0F;
             }
         }
     }
