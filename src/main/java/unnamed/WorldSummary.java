@@ -7,8 +7,8 @@ package unnamed;
 public class WorldSummary implements Comparable {
 
     private final GameMode generator;
+    private final boolean commandsAllowed;
     private final boolean hardcore;
-    private final boolean mapFeatures;
     private final String displayName;
     private final long lastPlayed;
     private final long sizeOnDisk;
@@ -31,19 +31,19 @@ public class WorldSummary implements Comparable {
         return displayName;
     }
 
-    public boolean isHardcore() {
-        return hardcore;
+    public boolean isCommandsAllowed() {
+        return commandsAllowed;
     }
 
-    public WorldSummary(String fileId, String displayName, long lastPlayed, long sizeOnDisk, GameMode generator, boolean requiresConversion, boolean mapFeatures, boolean hardcore) {
+    public WorldSummary(String fileId, String displayName, long lastPlayed, long sizeOnDisk, GameMode generator, boolean requiresConversion, boolean hardcore, boolean commandsAllowed) {
         this.fileName = fileId;
         this.displayName = displayName;
         this.lastPlayed = lastPlayed;
         this.sizeOnDisk = sizeOnDisk;
         this.generator = generator;
         this.requiresConversion = requiresConversion;
-        this.mapFeatures = mapFeatures;
         this.hardcore = hardcore;
+        this.commandsAllowed = commandsAllowed;
     }
 
     public GameMode getGenerator() {
@@ -55,8 +55,8 @@ public class WorldSummary implements Comparable {
         return this.compareByLastPlayed((WorldSummary) other);
     }
 
-    public boolean isMapFeatures() {
-        return mapFeatures;
+    public boolean isHardcore() {
+        return hardcore;
     }
 
     public boolean isRequiresConversion() {
