@@ -158,7 +158,7 @@ public class WorldSelectionScreen extends Screen implements ConfirmCallback {
             WorldSelectionScreen.this.drawString(font, name, x + 2, y + 1, 16777215);
             WorldSelectionScreen.this.drawString(font, world.getFileName() + " (" + new SimpleDateFormat().format(new Date(world.getLastPlayed())) + ")", x + 2, y + 12, 8421504);
             // The four game modes' names stand in slots 668 to 671 in the order of their ids.
-            String mode = world.isRequiresConversion() ? StringTable5.strings[667] : StringTable5.strings[668 + world.getGenerator().getId()];
+            String mode = world.isRequiresConversion() ? StringTable5.strings[667] : StringTable5.strings[668 + world.getGameMode().getId()];
             WorldSelectionScreen.this.drawString(font, I18n2.translate(mode), x + 2, y + 23, 8421504);
         }
     }

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class WorldSummary implements Comparable {
 
-    private final GameMode generator;
+    private final GameMode gameMode;
     private final boolean commandsAllowed;
     private final boolean hardcore;
     private final String displayName;
@@ -35,19 +35,19 @@ public class WorldSummary implements Comparable {
         return commandsAllowed;
     }
 
-    public WorldSummary(String fileId, String displayName, long lastPlayed, long sizeOnDisk, GameMode generator, boolean requiresConversion, boolean hardcore, boolean commandsAllowed) {
+    public WorldSummary(String fileId, String displayName, long lastPlayed, long sizeOnDisk, GameMode gameMode, boolean requiresConversion, boolean hardcore, boolean commandsAllowed) {
         this.fileName = fileId;
         this.displayName = displayName;
         this.lastPlayed = lastPlayed;
         this.sizeOnDisk = sizeOnDisk;
-        this.generator = generator;
+        this.gameMode = gameMode;
         this.requiresConversion = requiresConversion;
         this.hardcore = hardcore;
         this.commandsAllowed = commandsAllowed;
     }
 
-    public GameMode getGenerator() {
-        return generator;
+    public GameMode getGameMode() {
+        return gameMode;
     }
 
     @Override
