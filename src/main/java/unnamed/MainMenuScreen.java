@@ -133,12 +133,12 @@ public class MainMenuScreen extends Screen implements ConfirmCallback
       this.drawGradientRect(0, 0, this.width, this.height, 1615855616, -1602211792);
       GlStateCache.pushMatrix();
       GlStateCache.scale3f(2.0F, 2.0F, 2.0F);
-      boolean local = this.mc.world.getWorldInfo().isHardcore();
-      String paused = local ? I18n2.translate(StringTable3.strings[~0x7974 & 0x58bb]) : I18n2.translate(StringTable3.strings[0x288c & 0x2ae]);
+      boolean hardcore = this.mc.world.getWorldInfo().isHardcore();
+      String paused = hardcore ? I18n2.translate(StringTable3.strings[~0x7974 & 0x58bb]) : I18n2.translate(StringTable3.strings[0x288c & 0x2ae]);
       // Under the 2× scale, width / 2 / 2 centers the title and y 30 lands at 60 on screen.
       this.drawCenteredString(this.fontRenderer, paused, this.width / 2 / 2, 30, 16777215);
       GlStateCache.popMatrix();
-      if (local) 
+      if (hardcore) 
       {
          this.drawCenteredString(this.fontRenderer, I18n2.translate(StringTable3.strings[0xb9d & 0x8d]), this.width / 2, 144, 16777215);
       }
