@@ -25,7 +25,7 @@ public final class GeneratorSettings {
     }
 
     /**
-     * Maps serial to seed, difficulty to world type, isActive to debug, isShared to structures and
+     * Maps seed to seed, game mode to world type, isActive to debug, isHardcore to structures and
      * category to generator type, in that order.
      */
     public GeneratorSettings(PlayerData data) {
