@@ -8,22 +8,22 @@ public class ActionType {
     private boolean swimming;
     private boolean fullCube;
     private float range = 0.3F;
-    private boolean flying;
+    private boolean bypassesArmor;
     private boolean opaque;
     private boolean consumed;
     public static ActionType LIGHTNING_BOLT = new ActionType(StringTable3.strings[0x559 & 0x1859]);
-    public static ActionType ON_FIRE = (new ActionType(StringTable3.strings[0x395f & ~0x7baf])).makeFlying().makeOpaque();
+    public static ActionType ON_FIRE = (new ActionType(StringTable3.strings[0x395f & ~0x7baf])).setBypassesArmor().makeOpaque();
     public static ActionType LAVA = (new ActionType(MessageKeys.strings[~0x3f4c & 0x28b1])).makeOpaque();
-    public static ActionType IN_WALL = (new ActionType(StringTable3.strings[0x5a & 0x247f])).makeFlying();
+    public static ActionType IN_WALL = (new ActionType(StringTable3.strings[0x5a & 0x247f])).setBypassesArmor();
     public static ActionType GENERIC;
     public static ActionType IN_FIRE = (new ActionType(StringTable3.strings[0x859 & 0x25d8])).makeOpaque();
-    public static ActionType DROWN = (new ActionType(StringTable3.strings[0x1c5f & 0x2db])).makeFlying();
-    public static ActionType STARVE = (new ActionType(StringTable3.strings[~0x7b82 & 0x10dc])).makeFlying().makeZeroRange();
+    public static ActionType DROWN = (new ActionType(StringTable3.strings[0x1c5f & 0x2db])).setBypassesArmor();
+    public static ActionType STARVE = (new ActionType(StringTable3.strings[~0x7b82 & 0x10dc])).setBypassesArmor().makeZeroRange();
     public static ActionType CACTUS = new ActionType(MessageKeys.strings[~0x2ee2 & 0xd15]);
-    public static ActionType FALL = (new ActionType(StringTable3.strings[~0x77a2 & 0x15d])).makeFlying();
-    public static ActionType OUT_OF_WORLD = (new ActionType(StringTable3.strings[0x85e & 0x5e])).makeFlying().makeFullCube();
-    public static ActionType MAGIC = (new ActionType(StringTable3.strings[0x105f & ~0x7720])).makeFlying().makeInvisible();
-    public static ActionType WITHER = (new ActionType(StringTable3.strings[0x60 & ~0x6f1c])).makeFlying();
+    public static ActionType FALL = (new ActionType(StringTable3.strings[~0x77a2 & 0x15d])).setBypassesArmor();
+    public static ActionType OUT_OF_WORLD = (new ActionType(StringTable3.strings[0x85e & 0x5e])).setBypassesArmor().makeFullCube();
+    public static ActionType MAGIC = (new ActionType(StringTable3.strings[0x105f & ~0x7720])).setBypassesArmor().makeInvisible();
+    public static ActionType WITHER = (new ActionType(StringTable3.strings[0x60 & ~0x6f1c])).setBypassesArmor();
     public static ActionType FALLING;
     public static ActionType AIR;
 
@@ -75,8 +75,8 @@ public class ActionType {
                 : (new DamageSourceDrown(StringTable3.strings[0x2055 & ~0x758c], entity, target)).makeOpaque().makeConsumedNow();
     }
 
-    public boolean isFlying() {
-        return this.flying;
+    public boolean bypassesArmor() {
+        return this.bypassesArmor;
     }
 
     public ActionType makeConsumed() {
@@ -115,7 +115,7 @@ public class ActionType {
     }
 
     public static ActionType of(Entity first, Entity second) {
-        return (new DamageSourceDrown(StringTable3.strings[0x2df & 0x1d53], first, second)).makeFlying().makeInvisible();
+        return (new DamageSourceDrown(StringTable3.strings[0x2df & 0x1d53], first, second)).setBypassesArmor().makeInvisible();
     }
 
     public TextComponent toMessage(LivingEntity2 entity) {
@@ -154,8 +154,8 @@ public class ActionType {
         return new EntityDamageSourceIndirect(StringTable3.strings[~0x7bbb & 0x8cc], player);
     }
 
-    protected ActionType makeFlying() {
-        this.flying = true;
+    protected ActionType setBypassesArmor() {
+        this.bypassesArmor = true;
         this.range = 0.0F;
         return this;
     }
@@ -187,7 +187,7 @@ public class ActionType {
     }
 
     static {
-        GENERIC = (new ActionType(MessageKeys.strings[0x13de & 0x27fe])).makeFlying();
+        GENERIC = (new ActionType(MessageKeys.strings[0x13de & 0x27fe])).setBypassesArmor();
         FALLING = new ActionType(MessageKeys.strings[0x2179 & ~0x3e86]);
         AIR = new ActionType(StringTable3.strings[0x61 & 0x3067]);
     }

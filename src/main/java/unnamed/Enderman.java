@@ -294,8 +294,8 @@ public class Enderman extends AbstractSkeletonMob {
             }
         }
         final boolean damaged = super.attackEntityFrom(source, amount);
-        // A flying source triggers a random teleport 9 times in 10, after the damage is applied.
-        if (source.isFlying() && this.rand.nextInt(10) != 0) {
+        // A source that bypasses armour triggers a random teleport 9 times in 10, after the damage is applied.
+        if (source.bypassesArmor() && this.rand.nextInt(10) != 0) {
             this.teleportRandomly();
         }
         return damaged;

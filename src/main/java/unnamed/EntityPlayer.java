@@ -741,7 +741,7 @@ public abstract class EntityPlayer extends LivingEntity2 {
     /** Blocking with a sword turns a damage that armour does not let through into (1 + damage) / 2. */
     @Override
     protected void damageEntityCore(ActionType source, float damage) {
-        if (this.isBlocking() && !source.isFlying() && damage > 0.0F) {
+        if (this.isBlocking() && !source.bypassesArmor() && damage > 0.0F) {
             damage = (1.0F + damage) * 0.5F;
         }
         super.damageEntityCore(source, damage);

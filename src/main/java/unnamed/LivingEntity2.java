@@ -933,8 +933,8 @@ public abstract class LivingEntity2 extends Entity {
    }
 
    protected float applyDamageModifiers(ActionType source, float damage) {
-      if (!source.isFlying()) {
-         // Scales by (25 - armor total) / 25 unless the source isFlying. For example, a total of
+      if (!source.bypassesArmor()) {
+         // Scales by (25 - armor total) / 25 unless the source bypasses armour. For example, a total of
          // 10 leaves 15/25 = 60%. onDamageTaken receives the damage before this scaling.
          float i = damage * (float)(25 - this.getArmorTotal());
          this.onDamageTaken(damage);
