@@ -9,14 +9,14 @@ public class ActionType {
     private boolean fullCube;
     private float range = 0.3F;
     private boolean bypassesArmor;
-    private boolean opaque;
+    private boolean fireDamage;
     private boolean consumed;
     public static ActionType LIGHTNING_BOLT = new ActionType(StringTable3.strings[0x559 & 0x1859]);
-    public static ActionType ON_FIRE = (new ActionType(StringTable3.strings[0x395f & ~0x7baf])).setBypassesArmor().makeOpaque();
-    public static ActionType LAVA = (new ActionType(MessageKeys.strings[~0x3f4c & 0x28b1])).makeOpaque();
+    public static ActionType ON_FIRE = (new ActionType(StringTable3.strings[0x395f & ~0x7baf])).setBypassesArmor().setFireDamage();
+    public static ActionType LAVA = (new ActionType(MessageKeys.strings[~0x3f4c & 0x28b1])).setFireDamage();
     public static ActionType IN_WALL = (new ActionType(StringTable3.strings[0x5a & 0x247f])).setBypassesArmor();
     public static ActionType GENERIC;
-    public static ActionType IN_FIRE = (new ActionType(StringTable3.strings[0x859 & 0x25d8])).makeOpaque();
+    public static ActionType IN_FIRE = (new ActionType(StringTable3.strings[0x859 & 0x25d8])).setFireDamage();
     public static ActionType DROWN = (new ActionType(StringTable3.strings[0x1c5f & 0x2db])).setBypassesArmor();
     public static ActionType STARVE = (new ActionType(StringTable3.strings[~0x7b82 & 0x10dc])).setBypassesArmor().makeZeroRange();
     public static ActionType CACTUS = new ActionType(MessageKeys.strings[~0x2ee2 & 0xd15]);
@@ -71,8 +71,8 @@ public class ActionType {
 
     public static ActionType ofElement(Element entity, Entity target) {
         return target == null
-                ? (new DamageSourceDrown(StringTable3.strings[0x870 & ~0x5caa], entity, entity)).makeOpaque().makeConsumedNow()
-                : (new DamageSourceDrown(StringTable3.strings[0x2055 & ~0x758c], entity, target)).makeOpaque().makeConsumedNow();
+                ? (new DamageSourceDrown(StringTable3.strings[0x870 & ~0x5caa], entity, entity)).setFireDamage().makeConsumedNow()
+                : (new DamageSourceDrown(StringTable3.strings[0x2055 & ~0x758c], entity, target)).setFireDamage().makeConsumedNow();
     }
 
     public boolean bypassesArmor() {
@@ -132,8 +132,8 @@ public class ActionType {
         this.name = identifier;
     }
 
-    public boolean isOpaque() {
-        return this.opaque;
+    public boolean isFireDamage() {
+        return this.fireDamage;
     }
 
     public float getRange() {
@@ -169,8 +169,8 @@ public class ActionType {
         return this.name;
     }
 
-    protected ActionType makeOpaque() {
-        this.opaque = true;
+    protected ActionType setFireDamage() {
+        this.fireDamage = true;
         return this;
     }
 

@@ -61,7 +61,7 @@ public class Creeper extends Minecart
         }
 
         // 0.01 squared speed equals a horizontal speed of 0.1.
-        if (source.isOpaque() || source.isSneaking() || speedSq >= 0.009999999776482582D)
+        if (source.isFireDamage() || source.isSneaking() || speedSq >= 0.009999999776482582D)
         {
             this.explodeWithStrength(speedSq);
         }

@@ -1697,7 +1697,7 @@ public abstract class LivingEntity2 extends Entity {
          // twice. recentlyHitTicks is still reset to 0 above.
          if (this.getHealth() <= 0.0F) {
             return false;
-         } else if (source.isOpaque() && this.hasEffectOf(Effect2.fireResistance)) {
+         } else if (source.isFireDamage() && this.hasEffectOf(Effect2.fireResistance)) {
             return false;
          } else {
             // Falling-block and anvil damage wears the slot 4 stack by damage*4 plus up to
