@@ -2,7 +2,7 @@ package unnamed;
 
 public class ActionType {
     public String name;
-    private boolean invisible;
+    private boolean magicDamage;
     private boolean zeroRange;
     private boolean sneaking;
     private boolean swimming;
@@ -22,7 +22,7 @@ public class ActionType {
     public static ActionType CACTUS = new ActionType(MessageKeys.strings[~0x2ee2 & 0xd15]);
     public static ActionType FALL = (new ActionType(StringTable3.strings[~0x77a2 & 0x15d])).setBypassesArmor();
     public static ActionType OUT_OF_WORLD = (new ActionType(StringTable3.strings[0x85e & 0x5e])).setBypassesArmor().makeFullCube();
-    public static ActionType MAGIC = (new ActionType(StringTable3.strings[0x105f & ~0x7720])).setBypassesArmor().makeInvisible();
+    public static ActionType MAGIC = (new ActionType(StringTable3.strings[0x105f & ~0x7720])).setBypassesArmor().setMagicDamage();
     public static ActionType WITHER = (new ActionType(StringTable3.strings[0x60 & ~0x6f1c])).setBypassesArmor();
     public static ActionType FALLING;
     public static ActionType AIR;
@@ -47,8 +47,8 @@ public class ActionType {
         return this.getTargetObject();
     }
 
-    public boolean isInvisible() {
-        return this.invisible;
+    public boolean isMagicDamage() {
+        return this.magicDamage;
     }
 
     public static ActionType ofEntity(ProjectileArrow projectile, Entity entity) {
@@ -64,8 +64,8 @@ public class ActionType {
         return this;
     }
 
-    public ActionType makeInvisible() {
-        this.invisible = true;
+    public ActionType setMagicDamage() {
+        this.magicDamage = true;
         return this;
     }
 
@@ -115,7 +115,7 @@ public class ActionType {
     }
 
     public static ActionType of(Entity first, Entity second) {
-        return (new DamageSourceDrown(StringTable3.strings[0x2df & 0x1d53], first, second)).setBypassesArmor().makeInvisible();
+        return (new DamageSourceDrown(StringTable3.strings[0x2df & 0x1d53], first, second)).setBypassesArmor().setMagicDamage();
     }
 
     public TextComponent toMessage(LivingEntity2 entity) {
@@ -179,7 +179,7 @@ public class ActionType {
     }
 
     public static ActionType of(Entity entity) {
-        return (new EntityDamageSourceIndirect(StringTable3.strings[0x40f5 & 0x1854], entity)).markFlagged().makeInvisible();
+        return (new EntityDamageSourceIndirect(StringTable3.strings[0x40f5 & 0x1854], entity)).markFlagged().setMagicDamage();
     }
 
     public Entity getTargetObject() {

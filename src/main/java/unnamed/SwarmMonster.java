@@ -55,7 +55,7 @@ public class SwarmMonster extends AbstractSkeletonMob {
    public boolean attackEntityFrom(ActionType source, float amount) {
       // When not charging, the living entity behind the source takes 2 damage, unless the source
       // reports sneaking.
-      if (!this.isCharging() && !source.isInvisible() && source.getTarget() instanceof LivingEntity2) {
+      if (!this.isCharging() && !source.isMagicDamage() && source.getTarget() instanceof LivingEntity2) {
          LivingEntity2 attacker = (LivingEntity2)source.getTarget();
          if (!source.isSneaking()) {
             attacker.attackEntityFrom(ActionType.of(this), 2.0F);

@@ -95,12 +95,12 @@ public class Witch extends AbstractSkeletonMob implements RangedAttackMob
 	protected float applyDamageModifiers(final ActionType damageSource, float n)
 	{
 		n = super.applyDamageModifiers(damageSource, n);
-		// Damage whose target object is this witch becomes 0. Invisible sources are cut to 15%.
+		// Damage whose target object is this witch becomes 0. Magic damage is cut to 15%.
 		if (damageSource.getTargetObject() == this)
 		{
 			n = 0.0f;
 		}
-		if (damageSource.isInvisible())
+		if (damageSource.isMagicDamage())
 		{
 			n *= 0.15d;
 		}
