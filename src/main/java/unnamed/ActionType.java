@@ -6,7 +6,7 @@ public class ActionType {
     private boolean zeroRange;
     private boolean sneaking;
     private boolean swimming;
-    private boolean fullCube;
+    private boolean canHarmInCreative;
     private float range = 0.3F;
     private boolean bypassesArmor;
     private boolean fireDamage;
@@ -21,7 +21,7 @@ public class ActionType {
     public static ActionType STARVE = (new ActionType(StringTable3.strings[~0x7b82 & 0x10dc])).setBypassesArmor().makeZeroRange();
     public static ActionType CACTUS = new ActionType(MessageKeys.strings[~0x2ee2 & 0xd15]);
     public static ActionType FALL = (new ActionType(StringTable3.strings[~0x77a2 & 0x15d])).setBypassesArmor();
-    public static ActionType OUT_OF_WORLD = (new ActionType(StringTable3.strings[0x85e & 0x5e])).setBypassesArmor().makeFullCube();
+    public static ActionType OUT_OF_WORLD = (new ActionType(StringTable3.strings[0x85e & 0x5e])).setBypassesArmor().setCanHarmInCreative();
     public static ActionType MAGIC = (new ActionType(StringTable3.strings[0x105f & ~0x7720])).setBypassesArmor().setMagicDamage();
     public static ActionType WITHER = (new ActionType(StringTable3.strings[0x60 & ~0x6f1c])).setBypassesArmor();
     public static ActionType FALLING;
@@ -92,8 +92,8 @@ public class ActionType {
         return this.sneaking;
     }
 
-    protected ActionType makeFullCube() {
-        this.fullCube = true;
+    protected ActionType setCanHarmInCreative() {
+        this.canHarmInCreative = true;
         return this;
     }
 
@@ -174,8 +174,8 @@ public class ActionType {
         return this;
     }
 
-    public boolean isFullCube() {
-        return this.fullCube;
+    public boolean canHarmInCreative() {
+        return this.canHarmInCreative;
     }
 
     public static ActionType of(Entity entity) {

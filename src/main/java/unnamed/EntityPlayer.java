@@ -87,12 +87,12 @@ public abstract class EntityPlayer extends LivingEntity2 {
 
     /**
      * A creative player (abilities.invulnerable) takes only the damage that reaches creative
-     * players, the sources marked by makeFullCube such as the kill command's; suffocation after a
+     * players, the sources marked by setCanHarmInCreative such as the kill command's; suffocation after a
      * teleport into the ground does not kill it.
      */
     @Override
     public boolean attackEntityFrom(ActionType source, float damage) {
-        return (!this.abilities.invulnerable || source.isFullCube()) && super.attackEntityFrom(source, damage);
+        return (!this.abilities.invulnerable || source.canHarmInCreative()) && super.attackEntityFrom(source, damage);
     }
 
     @Override

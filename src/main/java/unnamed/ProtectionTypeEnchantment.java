@@ -13,7 +13,7 @@ public class ProtectionTypeEnchantment extends Enchantment {
 
 	@Override
 	public int calcDamageModifier(int level, ActionType source) {
-		if (source.isFullCube()) {
+		if (source.canHarmInCreative()) {
 			return 0;
 		} else {
 			float base = (float) (6 + level * level) / 3.0F;
