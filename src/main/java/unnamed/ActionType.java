@@ -3,7 +3,7 @@ package unnamed;
 public class ActionType {
     public String name;
     private boolean magicDamage;
-    private boolean zeroRange;
+    private boolean damageIsAbsolute;
     private boolean sneaking;
     private boolean swimming;
     private boolean canHarmInCreative;
@@ -18,7 +18,7 @@ public class ActionType {
     public static ActionType GENERIC;
     public static ActionType IN_FIRE = (new ActionType(StringTable3.strings[0x859 & 0x25d8])).setFireDamage();
     public static ActionType DROWN = (new ActionType(StringTable3.strings[0x1c5f & 0x2db])).setBypassesArmor();
-    public static ActionType STARVE = (new ActionType(StringTable3.strings[~0x7b82 & 0x10dc])).setBypassesArmor().makeZeroRange();
+    public static ActionType STARVE = (new ActionType(StringTable3.strings[~0x7b82 & 0x10dc])).setBypassesArmor().setDamageIsAbsolute();
     public static ActionType CACTUS = new ActionType(MessageKeys.strings[~0x2ee2 & 0xd15]);
     public static ActionType FALL = (new ActionType(StringTable3.strings[~0x77a2 & 0x15d])).setBypassesArmor();
     public static ActionType OUT_OF_WORLD = (new ActionType(StringTable3.strings[0x85e & 0x5e])).setBypassesArmor().setCanHarmInCreative();
@@ -35,8 +35,8 @@ public class ActionType {
         return new EntityDamageSourceIndirect(StringTable3.strings[0x284f & 0x16ef], entity);
     }
 
-    public boolean isZeroRange() {
-        return this.zeroRange;
+    public boolean isDamageAbsolute() {
+        return this.damageIsAbsolute;
     }
 
     public Entity getTarget() {
@@ -140,8 +140,8 @@ public class ActionType {
         return this.range;
     }
 
-    protected ActionType makeZeroRange() {
-        this.zeroRange = true;
+    protected ActionType setDamageIsAbsolute() {
+        this.damageIsAbsolute = true;
         this.range = 0.0F;
         return this;
     }

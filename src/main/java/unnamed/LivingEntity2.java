@@ -1018,7 +1018,7 @@ public abstract class LivingEntity2 extends Entity {
    }
 
    protected float applyArmorModifier(ActionType source, float damage) {
-      if (source.isZeroRange()) {
+      if (source.isDamageAbsolute()) {
          return damage;
       } else {
          if (this.hasEffectOf(Effect2.resistance) && source != ActionType.OUT_OF_WORLD) {
