@@ -307,7 +307,7 @@ public abstract class Entity implements CommandSender {
       }
 
       if (this.isInWallBlock()) {
-         this.dealFireDamage();
+         this.setOnFireFromLava();
          this.fallDistance *= 0.5F;
       }
 
@@ -405,7 +405,7 @@ public abstract class Entity implements CommandSender {
       return null;
    }
 
-   protected void dealFireDamage() {
+   protected void setOnFireFromLava() {
       if (!this.immuneToFire) {
          this.attackEntityFrom(ActionType.LAVA, 4.0F);
          this.setFire(15);
