@@ -749,7 +749,7 @@ public abstract class Entity implements CommandSender {
          // 1 the counter sits at -1 outside, so the first move inside calls setFire(8).
          boolean wet = this.isInLiquid();
          if (this.world.isFlammableWithin(this.getEntityBoundingBox().deflate(0.001, 0.001, 0.001))) {
-            this.dealFallDamage(1);
+            this.dealFireDamage(1);
             if (!wet) {
                ++this.fire;
                if (this.fire == 0) {
@@ -2008,7 +2008,7 @@ public abstract class Entity implements CommandSender {
       this.fire = 0;
    }
 
-   protected void dealFallDamage(int amount) {
+   protected void dealFireDamage(int amount) {
       if (!this.immuneToFire) {
          this.attackEntityFrom(ActionType.IN_FIRE, (float)amount);
       }
