@@ -306,7 +306,7 @@ public abstract class Entity implements CommandSender {
          }
       }
 
-      if (this.isInWallBlock()) {
+      if (this.isTouchingLava()) {
          this.setOnFireFromLava();
          this.fallDistance *= 0.5F;
       }
@@ -831,7 +831,7 @@ public abstract class Entity implements CommandSender {
 
    }
 
-   public boolean isInWallBlock() {
+   public boolean isTouchingLava() {
       return this.world.containsMaterial(this.getEntityBoundingBox().expand(-0.10000000149011612, -0.4000000059604645, -0.10000000149011612), Material.lava);
    }
 
@@ -1129,7 +1129,7 @@ public abstract class Entity implements CommandSender {
    }
 
    public boolean isInLava() {
-      return this.isInWallBlock();
+      return this.isTouchingLava();
    }
 
    public boolean isInsideOpaqueBlock() {
