@@ -73,31 +73,31 @@ public class InteractionTracker {
     }
 
     private Candidate findFallCause() {
-        Candidate passable = null;
+        Candidate fallCause = null;
         Candidate labeled = null;
         float labeledWeight = 0.0F;
-        float passableRange = 0.0F;
+        float longestFallDistance = 0.0F;
         for (int scan = 0; scan < this.candidates.size(); ++scan) {
             Candidate entry = this.candidates.get(scan);
             Candidate preEntry = scan > 0 ? this.candidates.get(scan - 1) : null;
             if ((entry.getKind() == ActionType.FALL || entry.getKind() == ActionType.OUT_OF_WORLD)
                     && entry.getRange() > 0.0F
-                    && (passable == null || entry.getRange() > passableRange)) {
+                    && (fallCause == null || entry.getRange() > longestFallDistance)) {
                 if (scan > 0) {
-                    passable = preEntry;
+                    fallCause = preEntry;
                 } else {
-                    passable = entry;
+                    fallCause = entry;
                 }
-                passableRange = entry.getRange();
+                longestFallDistance = entry.getRange();
             }
             if (entry.getLabel() != null && (labeled == null || entry.getWeight() > labeledWeight)) {
                 labeled = entry;
                 labeledWeight = entry.getWeight();
             }
         }
-        if (passableRange > 5.0F
-                && passable != null) {
-            return passable;
+        if (longestFallDistance > 5.0F
+                && fallCause != null) {
+            return fallCause;
         }
         if (labeledWeight > 5
                 && labeled != null) {
