@@ -2,28 +2,28 @@ package unnamed;
 
 public class ActionType {
     public String name;
-    private boolean invisible;
-    private boolean zeroRange;
+    private boolean magicDamage;
+    private boolean damageIsAbsolute;
     private boolean sneaking;
     private boolean swimming;
-    private boolean fullCube;
+    private boolean canHarmInCreative;
     private float range = 0.3F;
-    private boolean flying;
-    private boolean opaque;
+    private boolean bypassesArmor;
+    private boolean fireDamage;
     private boolean consumed;
-    public static ActionType EMPTY = new ActionType(StringTable3.strings[0x559 & 0x1859]);
-    public static ActionType HIDDEN = (new ActionType(StringTable3.strings[0x395f & ~0x7baf])).makeFlying().makeOpaque();
-    public static ActionType FLUID = (new ActionType(MessageKeys.strings[~0x3f4c & 0x28b1])).makeOpaque();
-    public static ActionType WATER = (new ActionType(StringTable3.strings[0x5a & 0x247f])).makeFlying();
-    public static ActionType CLIMBABLE;
-    public static ActionType DEFAULT = (new ActionType(StringTable3.strings[0x859 & 0x25d8])).makeOpaque();
-    public static ActionType SOLID_SIDE = (new ActionType(StringTable3.strings[0x1c5f & 0x2db])).makeFlying();
-    public static ActionType LAVA = (new ActionType(StringTable3.strings[~0x7b82 & 0x10dc])).makeFlying().makeZeroRange();
-    public static ActionType NONE = new ActionType(MessageKeys.strings[~0x2ee2 & 0xd15]);
-    public static ActionType PASSABLE = (new ActionType(StringTable3.strings[~0x77a2 & 0x15d])).makeFlying();
-    public static ActionType UNBREAKABLE = (new ActionType(StringTable3.strings[0x85e & 0x5e])).makeFlying().makeFullCube();
-    public static ActionType SOLID = (new ActionType(StringTable3.strings[0x105f & ~0x7720])).makeFlying().makeInvisible();
-    public static ActionType WALKABLE = (new ActionType(StringTable3.strings[0x60 & ~0x6f1c])).makeFlying();
+    public static ActionType LIGHTNING_BOLT = new ActionType(StringTable3.strings[0x559 & 0x1859]);
+    public static ActionType ON_FIRE = (new ActionType(StringTable3.strings[0x395f & ~0x7baf])).setBypassesArmor().setFireDamage();
+    public static ActionType LAVA = (new ActionType(MessageKeys.strings[~0x3f4c & 0x28b1])).setFireDamage();
+    public static ActionType IN_WALL = (new ActionType(StringTable3.strings[0x5a & 0x247f])).setBypassesArmor();
+    public static ActionType GENERIC;
+    public static ActionType IN_FIRE = (new ActionType(StringTable3.strings[0x859 & 0x25d8])).setFireDamage();
+    public static ActionType DROWN = (new ActionType(StringTable3.strings[0x1c5f & 0x2db])).setBypassesArmor();
+    public static ActionType STARVE = (new ActionType(StringTable3.strings[~0x7b82 & 0x10dc])).setBypassesArmor().setDamageIsAbsolute();
+    public static ActionType CACTUS = new ActionType(MessageKeys.strings[~0x2ee2 & 0xd15]);
+    public static ActionType FALL = (new ActionType(StringTable3.strings[~0x77a2 & 0x15d])).setBypassesArmor();
+    public static ActionType OUT_OF_WORLD = (new ActionType(StringTable3.strings[0x85e & 0x5e])).setBypassesArmor().setCanHarmInCreative();
+    public static ActionType MAGIC = (new ActionType(StringTable3.strings[0x105f & ~0x7720])).setBypassesArmor().setMagicDamage();
+    public static ActionType WITHER = (new ActionType(StringTable3.strings[0x60 & ~0x6f1c])).setBypassesArmor();
     public static ActionType FALLING;
     public static ActionType AIR;
 
@@ -35,8 +35,8 @@ public class ActionType {
         return new EntityDamageSourceIndirect(StringTable3.strings[0x284f & 0x16ef], entity);
     }
 
-    public boolean isZeroRange() {
-        return this.zeroRange;
+    public boolean isDamageAbsolute() {
+        return this.damageIsAbsolute;
     }
 
     public Entity getTarget() {
@@ -47,8 +47,8 @@ public class ActionType {
         return this.getTargetObject();
     }
 
-    public boolean isInvisible() {
-        return this.invisible;
+    public boolean isMagicDamage() {
+        return this.magicDamage;
     }
 
     public static ActionType ofEntity(ProjectileArrow projectile, Entity entity) {
@@ -64,19 +64,19 @@ public class ActionType {
         return this;
     }
 
-    public ActionType makeInvisible() {
-        this.invisible = true;
+    public ActionType setMagicDamage() {
+        this.magicDamage = true;
         return this;
     }
 
     public static ActionType ofElement(Element entity, Entity target) {
         return target == null
-                ? (new DamageSourceDrown(StringTable3.strings[0x870 & ~0x5caa], entity, entity)).makeOpaque().makeConsumedNow()
-                : (new DamageSourceDrown(StringTable3.strings[0x2055 & ~0x758c], entity, target)).makeOpaque().makeConsumedNow();
+                ? (new DamageSourceDrown(StringTable3.strings[0x870 & ~0x5caa], entity, entity)).setFireDamage().makeConsumedNow()
+                : (new DamageSourceDrown(StringTable3.strings[0x2055 & ~0x758c], entity, target)).setFireDamage().makeConsumedNow();
     }
 
-    public boolean isFlying() {
-        return this.flying;
+    public boolean bypassesArmor() {
+        return this.bypassesArmor;
     }
 
     public ActionType makeConsumed() {
@@ -92,8 +92,8 @@ public class ActionType {
         return this.sneaking;
     }
 
-    protected ActionType makeFullCube() {
-        this.fullCube = true;
+    protected ActionType setCanHarmInCreative() {
+        this.canHarmInCreative = true;
         return this;
     }
 
@@ -115,7 +115,7 @@ public class ActionType {
     }
 
     public static ActionType of(Entity first, Entity second) {
-        return (new DamageSourceDrown(StringTable3.strings[0x2df & 0x1d53], first, second)).makeFlying().makeInvisible();
+        return (new DamageSourceDrown(StringTable3.strings[0x2df & 0x1d53], first, second)).setBypassesArmor().setMagicDamage();
     }
 
     public TextComponent toMessage(LivingEntity2 entity) {
@@ -132,16 +132,16 @@ public class ActionType {
         this.name = identifier;
     }
 
-    public boolean isOpaque() {
-        return this.opaque;
+    public boolean isFireDamage() {
+        return this.fireDamage;
     }
 
     public float getRange() {
         return this.range;
     }
 
-    protected ActionType makeZeroRange() {
-        this.zeroRange = true;
+    protected ActionType setDamageIsAbsolute() {
+        this.damageIsAbsolute = true;
         this.range = 0.0F;
         return this;
     }
@@ -154,8 +154,8 @@ public class ActionType {
         return new EntityDamageSourceIndirect(StringTable3.strings[~0x7bbb & 0x8cc], player);
     }
 
-    protected ActionType makeFlying() {
-        this.flying = true;
+    protected ActionType setBypassesArmor() {
+        this.bypassesArmor = true;
         this.range = 0.0F;
         return this;
     }
@@ -169,17 +169,17 @@ public class ActionType {
         return this.name;
     }
 
-    protected ActionType makeOpaque() {
-        this.opaque = true;
+    protected ActionType setFireDamage() {
+        this.fireDamage = true;
         return this;
     }
 
-    public boolean isFullCube() {
-        return this.fullCube;
+    public boolean canHarmInCreative() {
+        return this.canHarmInCreative;
     }
 
     public static ActionType of(Entity entity) {
-        return (new EntityDamageSourceIndirect(StringTable3.strings[0x40f5 & 0x1854], entity)).markFlagged().makeInvisible();
+        return (new EntityDamageSourceIndirect(StringTable3.strings[0x40f5 & 0x1854], entity)).markFlagged().setMagicDamage();
     }
 
     public Entity getTargetObject() {
@@ -187,7 +187,7 @@ public class ActionType {
     }
 
     static {
-        CLIMBABLE = (new ActionType(MessageKeys.strings[0x13de & 0x27fe])).makeFlying();
+        GENERIC = (new ActionType(MessageKeys.strings[0x13de & 0x27fe])).setBypassesArmor();
         FALLING = new ActionType(MessageKeys.strings[0x2179 & ~0x3e86]);
         AIR = new ActionType(StringTable3.strings[0x61 & 0x3067]);
     }

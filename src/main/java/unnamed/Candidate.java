@@ -7,10 +7,10 @@ public class Candidate {
     private final ActionType kind;
 
     public float getRange() {
-        return kind == ActionType.UNBREAKABLE ? Float.MAX_VALUE : range;
+        return kind == ActionType.OUT_OF_WORLD ? Float.MAX_VALUE : range;
     }
 
-    public boolean hasBlock() {
+    public boolean hasLivingAttacker() {
         return kind.getTargetObject() instanceof LivingEntity2;
     }
 
@@ -26,9 +26,9 @@ public class Candidate {
         return label;
     }
 
-    public Candidate(ActionType kind, int spawnTime, float damage, float weight, String label, float range) {
+    public Candidate(ActionType kind, int hostAge, float health, float damage, String label, float range) {
         this.kind = kind;
-        this.weight = weight;
+        this.weight = damage;
         this.label = label;
         this.range = range;
     }

@@ -508,7 +508,7 @@ public class ClientPacketListener implements PacketHandler {
       if (packet.getDimension() != this.minecraft.player.dimension) {
          this.doneLoadingTerrain = false;
          Scoreboard scoreboard = this.world.getScoreboard();
-         this.world = new World2(this, new GeneratorSettings(0L, packet.getGameMode(), false, this.minecraft.world.getWorldInfo().isShared(),
+         this.world = new World2(this, new GeneratorSettings(0L, packet.getGameMode(), false, this.minecraft.world.getWorldInfo().isHardcore(),
                packet.getLevelType()), packet.getDimension(), packet.getDifficulty(), this.minecraft.profiler);
          this.world.setWorldInfo(scoreboard);
          this.minecraft.loadWorld(this.world);
@@ -647,19 +647,19 @@ public class ClientPacketListener implements PacketHandler {
          player.showChatMessage(new ChatMessage(SetExperience.NAMES[reason]));
       }
       if (reason == 1) {
-         this.world.getWorldInfo().setHidden(true);
-         this.world.setRainStrength(0.0F);
+         this.world.getWorldInfo().setRaining(true);
+         this.world.setThunderStrength(0.0F);
       } else if (reason == 2) {
-         this.world.getWorldInfo().setHidden(false);
-         this.world.setRainStrength(1.0F);
+         this.world.getWorldInfo().setRaining(false);
+         this.world.setThunderStrength(1.0F);
       } else if (reason == 3) {
          this.minecraft.playerController.setGameType(GameMode.byId(valueInt));
       } else if (reason == 4) {
          this.minecraft.displayGuiScreen(new CreditsScreen());
       } else if (reason == 7) {
-         this.world.setRainStrength(value);
-      } else if (reason == 8) {
          this.world.setThunderStrength(value);
+      } else if (reason == 8) {
+         this.world.setRainStrength(value);
       } else if (reason == 10) {
          this.world.spawnParticle(EnumParticleTypes.MOB_APPEARANCE, player.posX, player.posY, player.posZ, 0.0, 0.0, 0.0, new int[0]);
       }
@@ -677,8 +677,8 @@ public class ClientPacketListener implements PacketHandler {
    @Override
    public void visit(DifficultyPacket packet) {
       PacketUtil.ensureOnThread(packet, this, this.minecraft);
-      this.minecraft.world.getWorldInfo().setMode(packet.getDifficulty());
-      this.minecraft.world.getWorldInfo().setFrozen(packet.isLocked());
+      this.minecraft.world.getWorldInfo().setDifficulty(packet.getDifficulty());
+      this.minecraft.world.getWorldInfo().setDifficultyLocked(packet.isLocked());
    }
 
    @Override

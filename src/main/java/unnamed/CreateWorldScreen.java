@@ -294,21 +294,21 @@ public class CreateWorldScreen extends Screen
         // is left unchanged if none of the three checks matches.
         this.worldName = I18n2.translate(ShaderStringTable.strings[0xbbe & 0x3be], worldInfo.getName());
         // Turns the numeric seed into text by concatenation.
-        this.seedText = worldInfo.getSerial() + StringTableQ.strings[0x2515 & 0x4095];
+        this.seedText = worldInfo.getSeed() + StringTableQ.strings[0x2515 & 0x4095];
         this.gameTypeIndex = worldInfo.getCategory().getTypeId();
         this.generatorOptions = worldInfo.getLabel();
         this.allowCommands = worldInfo.isActive();
         this.generateStructures = worldInfo.isEnabled();
 
-        if (worldInfo.isShared())
+        if (worldInfo.isHardcore())
         {
             this.gameMode = ShaderStringTable.strings[~0x2c48 & 0x23b5];
         }
-        else if (worldInfo.getDifficulty().isSurvivalOrAdventure())
+        else if (worldInfo.getGameMode().isSurvivalOrAdventure())
         {
             this.gameMode = ShaderStringTable.strings[~0x540a & 0x3a6];
         }
-        else if (worldInfo.getDifficulty().isCreative())
+        else if (worldInfo.getGameMode().isCreative())
         {
             this.gameMode = ShaderStringTable.strings[~0x1801 & 0x3b6];
         }

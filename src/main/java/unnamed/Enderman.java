@@ -114,7 +114,7 @@ public class Enderman extends AbstractSkeletonMob {
             }
             if (flag2) {
                 super.setPosition(this.posX, this.posY, this.posZ);
-                if (this.world.getCollidingBoundingBoxes(this, this.getEntityBoundingBox()).isEmpty() && !this.world.isAnyFullBlock(this.getEntityBoundingBox())) {
+                if (this.world.getCollidingBoundingBoxes(this, this.getEntityBoundingBox()).isEmpty() && !this.world.containsAnyLiquid(this.getEntityBoundingBox())) {
                     flag = true;
                 }
             }
@@ -194,7 +194,7 @@ public class Enderman extends AbstractSkeletonMob {
     protected void updateAdditional() {
         // Being wet costs 1 damage on every update call.
         if (this.isWet()) {
-            this.attackEntityFrom(ActionType.SOLID_SIDE, 1.0f);
+            this.attackEntityFrom(ActionType.DROWN, 1.0f);
         }
         // While not angry, screaming stops with a 1 in 100 chance per call.
         if (this.isScreaming() && !this.angry && this.rand.nextInt(100) == 0) {
@@ -294,8 +294,8 @@ public class Enderman extends AbstractSkeletonMob {
             }
         }
         final boolean damaged = super.attackEntityFrom(source, amount);
-        // A flying source triggers a random teleport 9 times in 10, after the damage is applied.
-        if (source.isFlying() && this.rand.nextInt(10) != 0) {
+        // A source that bypasses armour triggers a random teleport 9 times in 10, after the damage is applied.
+        if (source.bypassesArmor() && this.rand.nextInt(10) != 0) {
             this.teleportRandomly();
         }
         return damaged;

@@ -299,15 +299,15 @@ public abstract class Entity implements CommandSender {
             // Damage is dealt whenever the counter is a multiple of 20 before the decrement. A
             // counter of 60 hurts at 60, 40 and 20, three hits in total.
             if (this.fire % 20 == 0) {
-               this.attackEntityFrom(ActionType.HIDDEN, 1.0F);
+               this.attackEntityFrom(ActionType.ON_FIRE, 1.0F);
             }
 
             --this.fire;
          }
       }
 
-      if (this.isInWallBlock()) {
-         this.dealFireDamage();
+      if (this.isTouchingLava()) {
+         this.setOnFireFromLava();
          this.fallDistance *= 0.5F;
       }
 
@@ -405,9 +405,9 @@ public abstract class Entity implements CommandSender {
       return null;
    }
 
-   protected void dealFireDamage() {
+   protected void setOnFireFromLava() {
       if (!this.immuneToFire) {
-         this.attackEntityFrom(ActionType.FLUID, 4.0F);
+         this.attackEntityFrom(ActionType.LAVA, 4.0F);
          this.setFire(15);
       }
 
@@ -456,7 +456,7 @@ public abstract class Entity implements CommandSender {
    }
 
    private boolean isSpaceFree(AxisAlignedBB box) {
-      return this.world.getEntityCollidingBoxes(this, box).isEmpty() && !this.world.isAnyFullBlock(box);
+      return this.world.getEntityCollidingBoxes(this, box).isEmpty() && !this.world.containsAnyLiquid(box);
    }
 
    public void rotateTowards(double x, double y, double z) {
@@ -749,7 +749,7 @@ public abstract class Entity implements CommandSender {
          // 1 the counter sits at -1 outside, so the first move inside calls setFire(8).
          boolean wet = this.isInLiquid();
          if (this.world.isFlammableWithin(this.getEntityBoundingBox().deflate(0.001, 0.001, 0.001))) {
-            this.dealFallDamage(1);
+            this.dealFireDamage(1);
             if (!wet) {
                ++this.fire;
                if (this.fire == 0) {
@@ -831,7 +831,7 @@ public abstract class Entity implements CommandSender {
 
    }
 
-   public boolean isInWallBlock() {
+   public boolean isTouchingLava() {
       return this.world.containsMaterial(this.getEntityBoundingBox().expand(-0.10000000149011612, -0.4000000059604645, -0.10000000149011612), Material.lava);
    }
 
@@ -1016,14 +1016,14 @@ public abstract class Entity implements CommandSender {
    }
 
    /**
-    * An invulnerable entity still takes UNBREAKABLE and extended sources.
+    * An invulnerable entity still takes OUT_OF_WORLD and extended sources.
     */
    public boolean isInvulnerable(ActionType source) {
       return this.isInvulnerableTo(source);
    }
 
    public boolean isInvulnerableTo(ActionType source) {
-      return this.isInvulnerable && source != ActionType.UNBREAKABLE && !source.isExtended();
+      return this.isInvulnerable && source != ActionType.OUT_OF_WORLD && !source.isExtended();
    }
 
    public void setSneaking(boolean sneaking) {
@@ -1084,7 +1084,7 @@ public abstract class Entity implements CommandSender {
    }
 
    public void onStruckByLightning(LightningBolt lightning) {
-      this.attackEntityFrom(ActionType.EMPTY, 5.0F);
+      this.attackEntityFrom(ActionType.LIGHTNING_BOLT, 5.0F);
       // This lights the entity only when the fire counter was exactly -1 before the strike.
       ++this.fire;
       if (this.fire == 0) {
@@ -1129,7 +1129,7 @@ public abstract class Entity implements CommandSender {
    }
 
    public boolean isInLava() {
-      return this.isInWallBlock();
+      return this.isTouchingLava();
    }
 
    public boolean isInsideOpaqueBlock() {
@@ -2008,9 +2008,9 @@ public abstract class Entity implements CommandSender {
       this.fire = 0;
    }
 
-   protected void dealFallDamage(int amount) {
+   protected void dealFireDamage(int amount) {
       if (!this.immuneToFire) {
-         this.attackEntityFrom(ActionType.DEFAULT, (float)amount);
+         this.attackEntityFrom(ActionType.IN_FIRE, (float)amount);
       }
 
    }

@@ -87,12 +87,12 @@ public abstract class EntityPlayer extends LivingEntity2 {
 
     /**
      * A creative player (abilities.invulnerable) takes only the damage that reaches creative
-     * players, the sources marked by makeFullCube such as the kill command's; suffocation after a
+     * players, the sources marked by setCanHarmInCreative such as the kill command's; suffocation after a
      * teleport into the ground does not kill it.
      */
     @Override
     public boolean attackEntityFrom(ActionType source, float damage) {
-        return (!this.abilities.invulnerable || source.isFullCube()) && super.attackEntityFrom(source, damage);
+        return (!this.abilities.invulnerable || source.canHarmInCreative()) && super.attackEntityFrom(source, damage);
     }
 
     @Override
@@ -741,7 +741,7 @@ public abstract class EntityPlayer extends LivingEntity2 {
     /** Blocking with a sword turns a damage that armour does not let through into (1 + damage) / 2. */
     @Override
     protected void damageEntityCore(ActionType source, float damage) {
-        if (this.isBlocking() && !source.isFlying() && damage > 0.0F) {
+        if (this.isBlocking() && !source.bypassesArmor() && damage > 0.0F) {
             damage = (1.0F + damage) * 0.5F;
         }
         super.damageEntityCore(source, damage);

@@ -25,11 +25,11 @@ public final class GeneratorSettings {
     }
 
     /**
-     * Maps serial to seed, difficulty to world type, isActive to debug, isShared to structures and
+     * Maps seed to seed, game mode to world type, isActive to debug, isHardcore to structures and
      * category to generator type, in that order.
      */
     public GeneratorSettings(PlayerData data) {
-        this(data.getSerial(), data.getDifficulty(), data.isActive(), data.isShared(), data.getCategory());
+        this(data.getSeed(), data.getGameMode(), data.isActive(), data.isHardcore(), data.getCategory());
     }
 
     public GeneratorSettings enableCustomized() {

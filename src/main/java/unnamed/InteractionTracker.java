@@ -16,9 +16,9 @@ public class InteractionTracker {
     private int lastTick;
 
     public LivingEntity2 pickBest() {
-        LivingEntity2 blockHolder = null;
+        LivingEntity2 livingHolder = null;
         EntityPlayer playerHolder = null;
-        float blockBest = 0.0F;
+        float livingBest = 0.0F;
         float playerBest = 0.0F;
         Iterator<Candidate> iterator = this.candidates.iterator();
 
@@ -31,13 +31,13 @@ public class InteractionTracker {
                 }
             }
             if (entry.getKind().getTargetObject() instanceof LivingEntity2) {
-                if (blockHolder == null || entry.getWeight() > blockBest) {
-                    blockBest = entry.getWeight();
-                    blockHolder = (LivingEntity2) entry.getKind().getTargetObject();
+                if (livingHolder == null || entry.getWeight() > livingBest) {
+                    livingBest = entry.getWeight();
+                    livingHolder = (LivingEntity2) entry.getKind().getTargetObject();
                 }
             }
         }
-        return playerHolder == null || playerBest < blockBest / 3.0F ? blockHolder : playerHolder;
+        return playerHolder == null || playerBest < livingBest / 3.0F ? livingHolder : playerHolder;
     }
 
     public LivingEntity2 getBestAttacker() {
@@ -54,14 +54,14 @@ public class InteractionTracker {
                 : entry.getLabel();
     }
 
-    public void track(ActionType kind, float damage, float weight) {
+    public void track(ActionType kind, float health, float damage) {
         this.expire();
         this.updateHint();
-        Candidate newEntry = new Candidate(kind, this.host.ticksExisted, damage, weight, this.hint, this.host.fallDistance);
+        Candidate newEntry = new Candidate(kind, this.host.ticksExisted, health, damage, this.hint, this.host.fallDistance);
         this.candidates.add(newEntry);
         this.lastTick = this.host.ticksExisted;
         this.pending = true;
-        if (newEntry.hasBlock()
+        if (newEntry.hasLivingAttacker()
                 && !this.active
                 && this.host.isAlive()) {
             this.active = true;
@@ -72,32 +72,32 @@ public class InteractionTracker {
 
     }
 
-    private Candidate findPrimary() {
-        Candidate passable = null;
+    private Candidate findFallCause() {
+        Candidate fallCause = null;
         Candidate labeled = null;
         float labeledWeight = 0.0F;
-        float passableRange = 0.0F;
+        float longestFallDistance = 0.0F;
         for (int scan = 0; scan < this.candidates.size(); ++scan) {
             Candidate entry = this.candidates.get(scan);
             Candidate preEntry = scan > 0 ? this.candidates.get(scan - 1) : null;
-            if ((entry.getKind() == ActionType.PASSABLE || entry.getKind() == ActionType.UNBREAKABLE)
+            if ((entry.getKind() == ActionType.FALL || entry.getKind() == ActionType.OUT_OF_WORLD)
                     && entry.getRange() > 0.0F
-                    && (passable == null || entry.getRange() > passableRange)) {
+                    && (fallCause == null || entry.getRange() > longestFallDistance)) {
                 if (scan > 0) {
-                    passable = preEntry;
+                    fallCause = preEntry;
                 } else {
-                    passable = entry;
+                    fallCause = entry;
                 }
-                passableRange = entry.getRange();
+                longestFallDistance = entry.getRange();
             }
             if (entry.getLabel() != null && (labeled == null || entry.getWeight() > labeledWeight)) {
                 labeled = entry;
                 labeledWeight = entry.getWeight();
             }
         }
-        if (passableRange > 5.0F
-                && passable != null) {
-            return passable;
+        if (longestFallDistance > 5.0F
+                && fallCause != null) {
+            return fallCause;
         }
         if (labeledWeight > 5
                 && labeled != null) {
@@ -119,17 +119,17 @@ public class InteractionTracker {
         if (this.candidates.size() == 0) {
             return new ChatMessage(MessageKeys.strings[0x3df & ~0x6408], this.host.getDisplayName());
         }
-        Candidate reason = this.findPrimary();
+        Candidate reason = this.findFallCause();
         Candidate trailing = this.candidates.get(this.candidates.size() - 1);
         TextComponent tailTarget = trailing.getTarget();
         Entity tailEntity = trailing.getKind().getTargetObject();
         if (reason == null
-                || trailing.getKind() != ActionType.PASSABLE) {
+                || trailing.getKind() != ActionType.FALL) {
             output = trailing.getKind().toMessage(this.host);
         } else {
             TextComponent causeTarget = reason.getTarget();
-            if (reason.getKind() == ActionType.PASSABLE
-                    || reason.getKind() == ActionType.UNBREAKABLE) {
+            if (reason.getKind() == ActionType.FALL
+                    || reason.getKind() == ActionType.OUT_OF_WORLD) {
                 output = new ChatMessage(MessageKeys.strings[0x1bdd & ~0x5822] + this.labelOf(reason), this.host.getDisplayName());
             } else if (causeTarget != null
                     && (tailTarget == null

@@ -127,7 +127,7 @@ public class ItemHolderEntity extends LivingEntity2 {
 		}
 		// Checked before the invulnerable, frozen and dormant guards, so this source removes the
 		// entity even then.
-		if (ActionType.UNBREAKABLE.equals(source)) {
+		if (ActionType.OUT_OF_WORLD.equals(source)) {
 			this.onRemovedFromWorld();
 			return false;
 		}
@@ -139,7 +139,7 @@ public class ItemHolderEntity extends LivingEntity2 {
 			this.onRemovedFromWorld();
 			return false;
 		}
-		if (ActionType.DEFAULT.equals(source)) {
+		if (ActionType.IN_FIRE.equals(source)) {
 			if (!this.isInWater()) {
 				this.setFire(5);
 			} else {
@@ -148,7 +148,7 @@ public class ItemHolderEntity extends LivingEntity2 {
 			return false;
 		}
 		// At 0.5 health or less this source falls through to the name checks below.
-		if (ActionType.HIDDEN.equals(source) && this.getHealth() > 0.5f) {
+		if (ActionType.ON_FIRE.equals(source) && this.getHealth() > 0.5f) {
 			this.spendStamina(4.0f);
 			return false;
 		}

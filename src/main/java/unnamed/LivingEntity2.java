@@ -93,13 +93,13 @@ public abstract class LivingEntity2 extends Entity {
       boolean isPlayer = this instanceof EntityPlayer;
       if (this.isAlive()) {
          if (this.isInsideOpaqueBlock()) {
-             attackEntityFrom(ActionType.WATER, 1.0F);
+             attackEntityFrom(ActionType.IN_WALL, 1.0F);
          } else if (isPlayer && !this.world.getWorldBorder().contains(this.getEntityBoundingBox())) {
             // A negative sum means the entity is beyond the closing border. Damage is at least 1.
             // For example, -3.5 at 0.2 per block floors 0.7 to 0 and deals 1.
             double d0 = this.world.getWorldBorder().getDistanceToEdge(this) + this.world.getWorldBorder().getDamageBuffer();
             if (d0 < 0.0D) {
-                attackEntityFrom(ActionType.WATER, Math.max(1, MathHelper.floor(-d0 * this.world.getWorldBorder().getDamagePerBlock())));
+                attackEntityFrom(ActionType.IN_WALL, Math.max(1, MathHelper.floor(-d0 * this.world.getWorldBorder().getDamagePerBlock())));
             }
          }
       }
@@ -125,7 +125,7 @@ public abstract class LivingEntity2 extends Entity {
                      this.world.spawnParticle(EnumParticleTypes.WATER_BUBBLE, this.posX + f, this.posY + f1, this.posZ + f2, this.motionX, this.motionY, this.motionZ);
                   }
 
-                  attackEntityFrom(ActionType.SOLID_SIDE, 2.0F);
+                  attackEntityFrom(ActionType.DROWN, 2.0F);
                }
             }
 
@@ -448,7 +448,7 @@ public abstract class LivingEntity2 extends Entity {
       int i = MathHelper.ceil((distance - 3.0F - (potioneffect != null ? potioneffect.getTier() + 1.0F : 0.0F)) * damageMultiplier);
       if (i > 0) {
          this.playSound(this.getFallSound(i), 1.0F, 1.0F);
-         this.attackEntityFrom(ActionType.PASSABLE, (float)i);
+         this.attackEntityFrom(ActionType.FALL, (float)i);
          int j = MathHelper.floor(this.posX);
          // Reads the block 0.2 below the feet so a landing on its top surface is found.
          int k = MathHelper.floor(this.posY - 0.20000000298023224D);
@@ -474,14 +474,14 @@ public abstract class LivingEntity2 extends Entity {
             this.playSound(this.getHurtSound(), this.getSoundVolume(), (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
          }
 
-         this.attackEntityFrom(ActionType.CLIMBABLE, 0.0F);
+         this.attackEntityFrom(ActionType.GENERIC, 0.0F);
       } else if (logic == 3) {
          if (this.getDeathSound() != null) {
             this.playSound(this.getDeathSound(), this.getSoundVolume(), (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
          }
 
          this.setHealth(0.0F);
-         this.onDeath(ActionType.CLIMBABLE);
+         this.onDeath(ActionType.GENERIC);
       } else {
          super.handleStatusUpdate(logic);
       }
@@ -725,7 +725,7 @@ public abstract class LivingEntity2 extends Entity {
 
    @Override
    protected void onFallOffWorld() {
-      this.attackEntityFrom(ActionType.UNBREAKABLE, 4.0F);
+      this.attackEntityFrom(ActionType.OUT_OF_WORLD, 4.0F);
    }
 
    public void startSwinging() {
@@ -933,8 +933,8 @@ public abstract class LivingEntity2 extends Entity {
    }
 
    protected float applyDamageModifiers(ActionType source, float damage) {
-      if (!source.isFlying()) {
-         // Scales by (25 - armor total) / 25 unless the source isFlying. For example, a total of
+      if (!source.bypassesArmor()) {
+         // Scales by (25 - armor total) / 25 unless the source bypasses armour. For example, a total of
          // 10 leaves 15/25 = 60%. onDamageTaken receives the damage before this scaling.
          float i = damage * (float)(25 - this.getArmorTotal());
          this.onDamageTaken(damage);
@@ -1001,7 +1001,7 @@ public abstract class LivingEntity2 extends Entity {
 
 	@Override
    public void kill() {
-      this.attackEntityFrom(ActionType.UNBREAKABLE, Float.MAX_VALUE);
+      this.attackEntityFrom(ActionType.OUT_OF_WORLD, Float.MAX_VALUE);
    }
 
    public Collection<EnchantmentInstance> getActiveEffects() {
@@ -1018,10 +1018,10 @@ public abstract class LivingEntity2 extends Entity {
    }
 
    protected float applyArmorModifier(ActionType source, float damage) {
-      if (source.isZeroRange()) {
+      if (source.isDamageAbsolute()) {
          return damage;
       } else {
-         if (this.hasEffectOf(Effect2.resistance) && source != ActionType.UNBREAKABLE) {
+         if (this.hasEffectOf(Effect2.resistance) && source != ActionType.OUT_OF_WORLD) {
             // Each resistance tier removes another 5/25. Tier 0 keeps 80% and tier 4 keeps 0%.
             // Higher tiers give zero or less, which the check below turns into 0. outOfWorld is
             // never reduced here.
@@ -1697,7 +1697,7 @@ public abstract class LivingEntity2 extends Entity {
          // twice. recentlyHitTicks is still reset to 0 above.
          if (this.getHealth() <= 0.0F) {
             return false;
-         } else if (source.isOpaque() && this.hasEffectOf(Effect2.fireResistance)) {
+         } else if (source.isFireDamage() && this.hasEffectOf(Effect2.fireResistance)) {
             return false;
          } else {
             // Falling-block and anvil damage wears the slot 4 stack by damage*4 plus up to
@@ -1756,7 +1756,7 @@ public abstract class LivingEntity2 extends Entity {
                // Status byte 2 is handled in handleStatusUpdate on the receiving side. It replays
                // the hurt timers and the hurt sound there.
                this.world.setEntityState(this, (byte)2);
-               if (source != ActionType.SOLID_SIDE) {
+               if (source != ActionType.DROWN) {
                   this.markHurtCancelled();
                }
 

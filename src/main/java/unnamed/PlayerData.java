@@ -2,60 +2,61 @@ package unnamed;
 
 public class PlayerData {
     /**
-     * Mode given to records built from generator settings. A record loaded from a tag keeps mode
+     * Difficulty given to records built from generator settings. A record loaded from a tag keeps difficulty
      * null unless the tag holds one.
      */
-    public static final Difficulty DEFAULT_STATE = Difficulty.NORMAL;
-    private long serial;
+    public static final Difficulty DEFAULT_DIFFICULTY = Difficulty.NORMAL;
+    private long seed;
     GeneratorType category = GeneratorType.normal;
-    GameMode difficulty;
-    int primary;
-    int rank;
-    int score;
-    long lastUsed;
-    long size;
-    private long created;
-    private long startTime;
+    GameMode gameMode;
+    int spawnX;
+    int spawnY;
+    int spawnZ;
+    long totalTime;
+    long worldTime;
+    private long lastPlayed;
+    private long sizeOnDisk;
     private CompoundTag tag;
     int index;
     private String name;
-    int code;
-    private int flags;
-    int slot;
-    boolean hidden;
-    int level;
-    boolean visible;
-    boolean shared;
+    int saveVersion;
+    private int clearWeatherTime;
+    int rainTime;
+    boolean raining;
+    int thunderTime;
+    boolean thundering;
+    boolean hardcore;
     boolean enabled;
-    private boolean ready;
-    private GameRules inventory = new GameRules();
-    private Difficulty mode;
-    private boolean frozen;
+    private boolean initialized;
+    private GameRules gameRules = new GameRules();
+    private Difficulty difficulty;
+    private boolean difficultyLocked;
     /**
      * Each field from here down keeps its initializer when a loaded tag lacks its key. For
-     * example, limit stays 6E07, multiplier 5.0, scale 0.2, cap 5 and capacity 15.
+     * example, borderSize stays 6E07, borderDamageBuffer 5.0, borderDamagePerBlock 0.2,
+     * borderWarningTime 5 and borderWarningBlocks 15.
      */
-    private double speed = 0.0;
-    private double progress = 0.0;
-    private double limit = 6E07;
-    private long delay = 0L;
-    private double weight = 0.0;
-    private double multiplier = 5.0;
-    private double scale = 0.2;
-    private int cap = 5;
-    private int capacity = 15;
+    private double borderCenterX = 0.0;
+    private double borderCenterZ = 0.0;
+    private double borderSize = 6E07;
+    private long borderTimeUntilResize = 0L;
+    private double borderTargetSize = 0.0;
+    private double borderDamageBuffer = 5.0;
+    private double borderDamagePerBlock = 0.2;
+    private int borderWarningTime = 5;
+    private int borderWarningBlocks = 15;
     /**
      * Default label. Loading replaces it only when the stored category key is present as well.
      */
     String label = BaseStrings.strings[0x2415 & 0x1b5];
     boolean active;
 
-    public void setMultiplier(double value) {
-        this.multiplier = value;
+    public void setBorderDamageBuffer(double value) {
+        this.borderDamageBuffer = value;
     }
 
-    public void setReady(boolean ready) {
-        this.ready = ready;
+    public void setInitialized(boolean initialized) {
+        this.initialized = initialized;
     }
 
     /**
@@ -68,91 +69,91 @@ public class PlayerData {
         return compoundTag;
     }
 
-    public void setCode(int code) {
-        this.code = code;
+    public void setSaveVersion(int saveVersion) {
+        this.saveVersion = saveVersion;
     }
 
     public CompoundTag getTag() {
         return tag;
     }
 
-    public boolean isFrozen() {
-        return this.frozen;
+    public boolean isDifficultyLocked() {
+        return this.difficultyLocked;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
+    public void setThunderTime(int thunderTime) {
+        this.thunderTime = thunderTime;
     }
 
-    public int getScore() {
-        return this.score;
+    public int getSpawnZ() {
+        return this.spawnZ;
     }
 
-    public void setShared(boolean shared) {
-        this.shared = shared;
+    public void setHardcore(boolean hardcore) {
+        this.hardcore = hardcore;
     }
 
-    public void setHidden(boolean hidden) {
-        this.hidden = hidden;
+    public void setRaining(boolean raining) {
+        this.raining = raining;
     }
 
-    public void setMode(Difficulty difficulty) {
-        this.mode = difficulty;
+    public void setDifficulty(Difficulty difficulty) {
+        this.difficulty = difficulty;
     }
 
-    public Difficulty getMode() {
-        return this.mode;
+    public Difficulty getDifficulty() {
+        return this.difficulty;
     }
 
-    public int getRank() {
-        return this.rank;
+    public int getSpawnY() {
+        return this.spawnY;
     }
 
-    public long getSize() {
-        return this.size;
+    public long getWorldTime() {
+        return this.worldTime;
     }
 
-    public void setSpeed(double speed) {
-        this.speed = speed;
+    public void setBorderCenterX(double borderCenterX) {
+        this.borderCenterX = borderCenterX;
     }
 
-    public double getWeight() {
-        return this.weight;
+    public double getBorderTargetSize() {
+        return this.borderTargetSize;
     }
 
-    public void setLastUsed(long lastUsed) {
-        this.lastUsed = lastUsed;
+    public void setTotalTime(long totalTime) {
+        this.totalTime = totalTime;
     }
 
-    public boolean isReady() {
-        return this.ready;
+    public boolean isInitialized() {
+        return this.initialized;
     }
 
-    public long getCreated() {
-        return this.created;
+    public long getLastPlayed() {
+        return this.lastPlayed;
     }
 
     /**
-     * Builds a fresh record from generator settings. copyFrom does not set name, mode or ready, so
+     * Builds a fresh record from generator settings. copyFrom does not set name, difficulty or initialized, so
      * these three are assigned here.
      */
     public PlayerData(GeneratorSettings generatorSettings, String displayName) {
         this.copyFrom(generatorSettings);
         this.name = displayName;
-        this.mode = DEFAULT_STATE;
-        // A new record starts not ready, whereas a loaded tag without the ready key gives true.
-        this.ready = false;
+        this.difficulty = DEFAULT_DIFFICULTY;
+        // A new record starts not initialized, whereas a loaded tag without the initialized key gives true.
+        this.initialized = false;
     }
 
     /**
-     * Leaves category normal and difficulty and mode null. Difficulty must be set before toTag,
+     * Leaves category normal and game mode and difficulty null. Game mode must be set before toTag,
      * which dereferences it.
      */
     protected PlayerData() {
     }
 
-    public void setDelay(long delay) {
-        this.delay = delay;
+    public void setBorderTimeUntilResize(long borderTimeUntilResize) {
+        this.borderTimeUntilResize = borderTimeUntilResize;
     }
 
     public GeneratorType getCategory() {
@@ -163,108 +164,108 @@ public class PlayerData {
         return this.enabled;
     }
 
-    public void setProgress(double progress) {
-        this.progress = progress;
+    public void setBorderCenterZ(double borderCenterZ) {
+        this.borderCenterZ = borderCenterZ;
     }
 
-    public int getCode() {
-        return this.code;
+    public int getSaveVersion() {
+        return this.saveVersion;
     }
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
-    public double getScale() {
-        return this.scale;
+    public double getBorderDamagePerBlock() {
+        return this.borderDamagePerBlock;
     }
 
-    public int getPrimary() {
-        return this.primary;
+    public int getSpawnX() {
+        return this.spawnX;
     }
 
-    public boolean isVisible() {
-        return this.visible;
+    public boolean isThundering() {
+        return this.thundering;
     }
 
-    public int getCap() {
-        return this.cap;
+    public int getBorderWarningTime() {
+        return this.borderWarningTime;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
+    public void setThundering(boolean thundering) {
+        this.thundering = thundering;
     }
 
-    public double getSpeed() {
-        return this.speed;
+    public double getBorderCenterX() {
+        return this.borderCenterX;
     }
 
-    public int getLevel() {
-        return this.level;
+    public int getThunderTime() {
+        return this.thunderTime;
     }
 
-    public boolean isShared() {
-        return this.shared;
+    public boolean isHardcore() {
+        return this.hardcore;
     }
 
-    public void setScale(double scale) {
-        this.scale = scale;
+    public void setBorderDamagePerBlock(double borderDamagePerBlock) {
+        this.borderDamagePerBlock = borderDamagePerBlock;
     }
 
-    public void setWeight(double weight) {
-        this.weight = weight;
+    public void setBorderTargetSize(double borderTargetSize) {
+        this.borderTargetSize = borderTargetSize;
     }
 
-    public void setCap(int cap) {
-        this.cap = cap;
+    public void setBorderWarningTime(int borderWarningTime) {
+        this.borderWarningTime = borderWarningTime;
     }
 
     public String getName() {
         return this.name;
     }
 
-    public long getStartTime() {
-        return this.startTime;
+    public long getSizeOnDisk() {
+        return this.sizeOnDisk;
     }
 
-    public void setDifficulty(GameMode difficulty) {
-        this.difficulty = difficulty;
+    public void setGameMode(GameMode gameMode) {
+        this.gameMode = gameMode;
     }
 
-    public GameMode getDifficulty() {
-        return this.difficulty;
+    public GameMode getGameMode() {
+        return this.gameMode;
     }
 
-    public void setFlags(int flags) {
-        this.flags = flags;
+    public void setClearWeatherTime(int clearWeatherTime) {
+        this.clearWeatherTime = clearWeatherTime;
     }
 
-    public int getSlot() {
-        return this.slot;
+    public int getRainTime() {
+        return this.rainTime;
     }
 
-    public boolean isHidden() {
-        return this.hidden;
+    public boolean isRaining() {
+        return this.raining;
     }
 
     public void setCategory(GeneratorType generatorType) {
         this.category = generatorType;
     }
 
-    public int getFlags() {
-        return this.flags;
+    public int getClearWeatherTime() {
+        return this.clearWeatherTime;
     }
 
-    public int getCapacity() {
-        return this.capacity;
+    public int getBorderWarningBlocks() {
+        return this.borderWarningBlocks;
     }
 
-    public void setPrimary(int primary) {
-        this.primary = primary;
+    public void setSpawnX(int spawnX) {
+        this.spawnX = spawnX;
     }
 
-    public double getMultiplier() {
-        return this.multiplier;
+    public double getBorderDamageBuffer() {
+        return this.borderDamageBuffer;
     }
 
     /**
@@ -276,12 +277,12 @@ public class PlayerData {
         return compoundTag;
     }
 
-    public long getSerial() {
-        return this.serial;
+    public long getSeed() {
+        return this.seed;
     }
 
-    public long getDelay() {
-        return this.delay;
+    public long getBorderTimeUntilResize() {
+        return this.borderTimeUntilResize;
     }
 
     public void setName(String name) {
@@ -297,78 +298,78 @@ public class PlayerData {
     }
 
     /**
-     * X, Y and Z go to primary, rank and score, which CoordinatesReporter prints as one position.
+     * X, Y and Z go to spawnX, spawnY and spawnZ, which CoordinatesReporter prints as one position.
      */
-    public void applyStats(BlockPos pos) {
-        this.primary = pos.getX();
-        this.rank = pos.getY();
-        this.score = pos.getZ();
+    public void setSpawn(BlockPos pos) {
+        this.spawnX = pos.getX();
+        this.spawnY = pos.getY();
+        this.spawnZ = pos.getZ();
     }
 
-    public void setSize(long size) {
-        this.size = size;
+    public void setWorldTime(long worldTime) {
+        this.worldTime = worldTime;
     }
 
     /**
-     * Category and difficulty must be non-null here because both are dereferenced. Mode and extra
+     * Category and game mode must be non-null here because both are dereferenced. Difficulty and extra
      * may be null and are then left out.
      */
     private void writeFields(CompoundTag target, CompoundTag extra) {
-        target.putLong(StringTable3.strings[0x7bea & 0x76a], this.serial);
+        target.putLong(StringTable3.strings[0x7bea & 0x76a], this.seed);
         target.putString(StringTable3.strings[0x476b & 0xbfb], this.category.getName());
         target.putInt(StringTable3.strings[0x1f7d & 0x36c], this.category.getVersion());
         target.putString(StringTable3.strings[~0x6c92 & 0x6f7d], this.label);
-        target.putInt(StringTable3.strings[~0x7c11 & 0x2b6e], this.difficulty.getId());
+        target.putInt(StringTable3.strings[~0x7c11 & 0x2b6e], this.gameMode.getId());
         target.putBoolean(StringTable3.strings[0x137f & ~0x7890], this.active);
-        target.putInt(StringTable3.strings[0x372 & ~0x6c87], this.primary);
-        target.putInt(StringTable3.strings[0x7f1 & 0x6371], this.rank);
-        target.putInt(StringTable3.strings[0x2376 & 0x773], this.score);
-        target.putLong(BaseStrings.strings[0x5e4 & ~0x6c42], this.lastUsed);
-        target.putLong(StringTable3.strings[~0x3c8c & 0x23fb], this.size);
-        target.putLong(StringTable3.strings[0x4f75 & 0x1375], this.startTime);
+        target.putInt(StringTable3.strings[0x372 & ~0x6c87], this.spawnX);
+        target.putInt(StringTable3.strings[0x7f1 & 0x6371], this.spawnY);
+        target.putInt(StringTable3.strings[0x2376 & 0x773], this.spawnZ);
+        target.putLong(BaseStrings.strings[0x5e4 & ~0x6c42], this.totalTime);
+        target.putLong(StringTable3.strings[~0x3c8c & 0x23fb], this.worldTime);
+        target.putLong(StringTable3.strings[0x4f75 & 0x1375], this.sizeOnDisk);
         // This entry is the time of writing, not a stored field, so two writes of the same record
         // differ here.
         target.putLong(StringTable3.strings[0xf77 & 0x374], GameServer.currentTimeMillis());
         target.putString(StringTable3.strings[0x4376 & 0x1776], this.name);
-        target.putInt(BaseStrings.strings[0x136a & 0x52a], this.code);
-        target.putInt(StringTable3.strings[~0x5800 & 0x1377], this.flags);
-        target.putInt(StringTable3.strings[0x378 & 0x7f8], this.slot);
-        target.putBoolean(StringTable3.strings[~0x7c86 & 0x577b], this.hidden);
-        target.putInt(StringTable3.strings[~0x3880 & 0x13fa], this.level);
-        target.putBoolean(StringTable3.strings[0xb7f & 0x77b], this.visible);
-        target.putBoolean(ShaderStringTable.strings[0x3f5 & ~0x7c4a], this.shared);
+        target.putInt(BaseStrings.strings[0x136a & 0x52a], this.saveVersion);
+        target.putInt(StringTable3.strings[~0x5800 & 0x1377], this.clearWeatherTime);
+        target.putInt(StringTable3.strings[0x378 & 0x7f8], this.rainTime);
+        target.putBoolean(StringTable3.strings[~0x7c86 & 0x577b], this.raining);
+        target.putInt(StringTable3.strings[~0x3880 & 0x13fa], this.thunderTime);
+        target.putBoolean(StringTable3.strings[0xb7f & 0x77b], this.thundering);
+        target.putBoolean(ShaderStringTable.strings[0x3f5 & ~0x7c4a], this.hardcore);
         target.putBoolean(StringTable3.strings[~0x5c80 & 0x437d], this.enabled);
-        target.putBoolean(StringTable3.strings[0x277e & 0x5bfc], this.ready);
-        target.putDouble(StringTable3.strings[0x3a5 & 0x4783], this.speed);
-        target.putDouble(StringTable3.strings[0xb8b & ~0x5c29], this.progress);
-        target.putDouble(StringTable3.strings[0x783 & 0xbab], this.limit);
-        target.putLong(StringTable3.strings[0x339c & 0x4ba6], this.delay);
-        target.putDouble(StringTable3.strings[~0x5071 & 0x387], this.multiplier);
-        target.putDouble(StringTable3.strings[0x1fe7 & 0x638f], this.scale);
-        target.putDouble(StringTable3.strings[0x38d & ~0x5868], this.weight);
-        target.putDouble(StringTable3.strings[0x638c & 0x3ab], this.cap);
-        target.putDouble(StringTable3.strings[0x3c9 & 0x7fbd], this.capacity);
-        // Mode is optional. Without this entry, loading leaves mode null.
-        if (this.mode != null) {
-            target.putByte(StringTable3.strings[0x13ff & ~0x3480], (byte) this.mode.getId());
+        target.putBoolean(StringTable3.strings[0x277e & 0x5bfc], this.initialized);
+        target.putDouble(StringTable3.strings[0x3a5 & 0x4783], this.borderCenterX);
+        target.putDouble(StringTable3.strings[0xb8b & ~0x5c29], this.borderCenterZ);
+        target.putDouble(StringTable3.strings[0x783 & 0xbab], this.borderSize);
+        target.putLong(StringTable3.strings[0x339c & 0x4ba6], this.borderTimeUntilResize);
+        target.putDouble(StringTable3.strings[~0x5071 & 0x387], this.borderDamageBuffer);
+        target.putDouble(StringTable3.strings[0x1fe7 & 0x638f], this.borderDamagePerBlock);
+        target.putDouble(StringTable3.strings[0x38d & ~0x5868], this.borderTargetSize);
+        target.putDouble(StringTable3.strings[0x638c & 0x3ab], this.borderWarningTime);
+        target.putDouble(StringTable3.strings[0x3c9 & 0x7fbd], this.borderWarningBlocks);
+        // Difficulty is optional. Without this entry, loading leaves difficulty null.
+        if (this.difficulty != null) {
+            target.putByte(StringTable3.strings[0x13ff & ~0x3480], (byte) this.difficulty.getId());
         }
-        target.putBoolean(StringTable3.strings[0x3d4 & 0x7b81], this.frozen);
-        // The inventory is always written as a nested compound.
-        target.put(StringTable3.strings[0xb7f & ~0x6c81], this.inventory.writeToTag());
+        target.putBoolean(StringTable3.strings[0x3d4 & 0x7b81], this.difficultyLocked);
+        // The game rules are always written as a nested compound.
+        target.put(StringTable3.strings[0xb7f & ~0x6c81], this.gameRules.writeToTag());
         if (extra != null) {
             target.put(StringTable3.strings[~0x36a9 & 0x21f3], extra);
         }
     }
 
-    public long getLastUsed() {
-        return this.lastUsed;
+    public long getTotalTime() {
+        return this.totalTime;
     }
 
     /**
      * Restores a record from a tag. Absent keys keep field defaults or take the fallbacks below.
      */
     public PlayerData(CompoundTag nbt) {
-        this.serial = nbt.getLong(StringTable3.strings[0x736b & 0xb6a]);
+        this.seed = nbt.getLong(StringTable3.strings[0x736b & 0xb6a]);
         // Category and label are read only when the category key has the expected type. Otherwise
         // category stays normal.
         if (nbt.hasType(StringTable3.strings[0x2beb & 0x36b], 8)) {
@@ -391,31 +392,31 @@ public class PlayerData {
                 this.label = nbt.getString(StringTable3.strings[0x1bed & ~0x1c90]);
             }
         }
-        this.difficulty = GameMode.byId(nbt.getInt(StringTable3.strings[0x36e & 0x77f]));
+        this.gameMode = GameMode.byId(nbt.getInt(StringTable3.strings[0x36e & 0x77f]));
         // Active defaults to true when the key is missing.
         this.active = nbt.hasType(StringTable3.strings[0x236f & 0xb6f], 99) ? nbt.getBoolean(StringTable3.strings[0x136f & 0x6bff]) : true;
-        this.primary = nbt.getInt(StringTable3.strings[~0x7c87 & 0x374]);
-        this.rank = nbt.getInt(StringTable3.strings[0x2379 & 0x5773]);
-        this.score = nbt.getInt(StringTable3.strings[~0x3c0c & 0x377e]);
-        this.lastUsed = nbt.getLong(BaseStrings.strings[0x9a6 & ~0x1a13]);
-        // Size falls back to lastUsed. For example, a tag with lastUsed 500 and no size gives size
-        // 500.
-        this.size = nbt.hasType(StringTable3.strings[0x7773 & 0xb77], 99) ? nbt.getLong(StringTable3.strings[~0x5c0c & 0x377]) : this.lastUsed;
-        this.created = nbt.getLong(StringTable3.strings[0x137e & 0x27f5]);
-        this.startTime = nbt.getLong(StringTable3.strings[0x1775 & 0x2b7f]);
+        this.spawnX = nbt.getInt(StringTable3.strings[~0x7c87 & 0x374]);
+        this.spawnY = nbt.getInt(StringTable3.strings[0x2379 & 0x5773]);
+        this.spawnZ = nbt.getInt(StringTable3.strings[~0x3c0c & 0x377e]);
+        this.totalTime = nbt.getLong(BaseStrings.strings[0x9a6 & ~0x1a13]);
+        // World time falls back to totalTime. For example, a tag with totalTime 500 and no world
+        // time gives worldTime 500.
+        this.worldTime = nbt.hasType(StringTable3.strings[0x7773 & 0xb77], 99) ? nbt.getLong(StringTable3.strings[~0x5c0c & 0x377]) : this.totalTime;
+        this.lastPlayed = nbt.getLong(StringTable3.strings[0x137e & 0x27f5]);
+        this.sizeOnDisk = nbt.getLong(StringTable3.strings[0x1775 & 0x2b7f]);
         this.name = nbt.getString(StringTable3.strings[0x17f7 & 0x6376]);
-        this.code = nbt.getInt(BaseStrings.strings[~0x5e95 & 0x12a]);
-        this.flags = nbt.getInt(StringTable3.strings[0x2377 & 0xbf7]);
-        this.slot = nbt.getInt(StringTable3.strings[0x1378 & 0xffd]);
-        this.hidden = nbt.getBoolean(StringTable3.strings[0x2379 & 0x53f9]);
-        this.level = nbt.getInt(StringTable3.strings[0x37e & 0x7b7a]);
-        this.visible = nbt.getBoolean(StringTable3.strings[~0x6484 & 0x7ff]);
-        this.shared = nbt.getBoolean(ShaderStringTable.strings[0x3f7 & 0x47b5]);
-        // Ready defaults to true on load, unlike a new record, which starts false.
-        this.ready = nbt.hasType(StringTable3.strings[0x377d & ~0x3483], 99) ? nbt.getBoolean(StringTable3.strings[0x4b7e & 0x37d]) : true;
-        // When the key is missing, enabled is true only for the PRIVILEGED difficulty. Difficulty
+        this.saveVersion = nbt.getInt(BaseStrings.strings[~0x5e95 & 0x12a]);
+        this.clearWeatherTime = nbt.getInt(StringTable3.strings[0x2377 & 0xbf7]);
+        this.rainTime = nbt.getInt(StringTable3.strings[0x1378 & 0xffd]);
+        this.raining = nbt.getBoolean(StringTable3.strings[0x2379 & 0x53f9]);
+        this.thunderTime = nbt.getInt(StringTable3.strings[0x37e & 0x7b7a]);
+        this.thundering = nbt.getBoolean(StringTable3.strings[~0x6484 & 0x7ff]);
+        this.hardcore = nbt.getBoolean(ShaderStringTable.strings[0x3f7 & 0x47b5]);
+        // Initialized defaults to true on load, unlike a new record, which starts false.
+        this.initialized = nbt.hasType(StringTable3.strings[0x377d & ~0x3483], 99) ? nbt.getBoolean(StringTable3.strings[0x4b7e & 0x37d]) : true;
+        // When the key is missing, enabled is true only for the CREATIVE game mode. Game mode
         // is read above, so it must stay before this line.
-        this.enabled = nbt.hasType(StringTable3.strings[~0x4c82 & 0x47fd], 99) ? nbt.getBoolean(StringTable3.strings[~0x7c02 & 0x537d]) : this.difficulty == GameMode.CREATIVE;
+        this.enabled = nbt.hasType(StringTable3.strings[~0x4c82 & 0x47fd], 99) ? nbt.getBoolean(StringTable3.strings[~0x7c02 & 0x537d]) : this.gameMode == GameMode.CREATIVE;
         // The extra compound is kept whole and re-written by toTag. Without it, tag stays null and
         // index stays 0.
         if (nbt.hasType(StringTable3.strings[0x4152 & 0x2557], 10)) {
@@ -423,59 +424,59 @@ public class PlayerData {
             this.index = this.tag.getInt(StringTableQ.strings[0x3fd & 0x51dd]);
         }
         if (nbt.hasType(StringTable3.strings[~0x5c81 & 0x437f], 10)) {
-            this.inventory.readFromTag(nbt.getCompound(StringTable3.strings[0x337e & ~0x7481]));
+            this.gameRules.readFromTag(nbt.getCompound(StringTable3.strings[0x337e & ~0x7481]));
         }
-        // Mode stays null unless the tag holds it.
+        // Difficulty stays null unless the tag holds it.
         if (nbt.hasType(StringTable3.strings[0x7f7f & ~0x7c00], 99)) {
-            this.mode = Difficulty.byId(nbt.getByte(StringTable3.strings[~0x7880 & 0x237f]));
+            this.difficulty = Difficulty.byId(nbt.getByte(StringTable3.strings[~0x7880 & 0x237f]));
         }
         if (nbt.hasType(StringTable3.strings[0x4383 & 0x13a0], 1)) {
-            this.frozen = nbt.getBoolean(StringTable3.strings[0x380 & 0x4ba9]);
+            this.difficultyLocked = nbt.getBoolean(StringTable3.strings[0x380 & 0x4ba9]);
         }
         if (nbt.hasType(StringTable3.strings[~0x7c7e & 0x389], 99)) {
-            this.speed = nbt.getDouble(StringTable3.strings[0x2383 & 0x4791]);
+            this.borderCenterX = nbt.getDouble(StringTable3.strings[0x2383 & 0x4791]);
         }
         if (nbt.hasType(StringTable3.strings[0x38a & ~0x2c7c], 99)) {
-            this.progress = nbt.getDouble(StringTable3.strings[0x3c2 & 0x3a3]);
+            this.borderCenterZ = nbt.getDouble(StringTable3.strings[0x3c2 & 0x3a3]);
         }
         if (nbt.hasType(StringTable3.strings[~0x7858 & 0xb9b], 99)) {
-            this.limit = nbt.getDouble(StringTable3.strings[~0x7c64 & 0x3e3]);
+            this.borderSize = nbt.getDouble(StringTable3.strings[~0x7c64 & 0x3e3]);
         }
         if (nbt.hasType(StringTable3.strings[0x3384 & 0x4386], 99)) {
-            this.delay = nbt.getLong(StringTable3.strings[~0x743b & 0x639c]);
+            this.borderTimeUntilResize = nbt.getLong(StringTable3.strings[~0x743b & 0x639c]);
         }
         if (nbt.hasType(StringTable3.strings[0xf85 & ~0x2c4a], 99)) {
-            this.weight = nbt.getDouble(StringTable3.strings[~0x4c78 & 0x79d]);
+            this.borderTargetSize = nbt.getDouble(StringTable3.strings[~0x4c78 & 0x79d]);
         }
         if (nbt.hasType(StringTable3.strings[0x3a6 & 0x4bce], 99)) {
-            this.multiplier = nbt.getDouble(StringTable3.strings[0x278e & 0x5396]);
+            this.borderDamageBuffer = nbt.getDouble(StringTable3.strings[0x278e & 0x5396]);
         }
         if (nbt.hasType(StringTable3.strings[0x3cf & 0x4387], 99)) {
-            this.scale = nbt.getDouble(StringTable3.strings[0x33d7 & 0x4387]);
+            this.borderDamagePerBlock = nbt.getDouble(StringTable3.strings[0x33d7 & 0x4387]);
         }
         if (nbt.hasType(StringTable3.strings[0xbae & 0x23c8], 99)) {
-            this.cap = nbt.getInt(StringTable3.strings[~0x7477 & 0x27ba]);
+            this.borderWarningTime = nbt.getInt(StringTable3.strings[~0x7477 & 0x27ba]);
         }
         if (nbt.hasType(StringTable3.strings[0x739d & 0x3c9], 99)) {
-            this.capacity = nbt.getInt(StringTable3.strings[0x78d & ~0x5416]);
+            this.borderWarningBlocks = nbt.getInt(StringTable3.strings[0x78d & ~0x5416]);
         }
     }
 
     /**
-     * Overwrites only these seven fields. Name, positions, times and mode are left as they were.
+     * Overwrites only these seven fields. Name, positions, times and difficulty are left as they were.
      */
     public void copyFrom(GeneratorSettings generatorSettings) {
-        this.serial = generatorSettings.getSeed();
-        this.difficulty = generatorSettings.getWorldType();
+        this.seed = generatorSettings.getSeed();
+        this.gameMode = generatorSettings.getWorldType();
         this.active = generatorSettings.isDebug();
-        this.shared = generatorSettings.hasStructures();
+        this.hardcore = generatorSettings.hasStructures();
         this.category = generatorSettings.getGeneratorType();
         this.label = generatorSettings.getPresetName();
         this.enabled = generatorSettings.isBonusChest();
     }
 
-    public void setLimit(double limit) {
-        this.limit = limit;
+    public void setBorderSize(double borderSize) {
+        this.borderSize = borderSize;
     }
 
     public boolean isActive() {
@@ -501,77 +502,77 @@ public class PlayerData {
         report.addDetail(StringTable3.strings[0x7b92 & ~0x7c4d], new StateReporter(this));
     }
 
-    public void setCapacity(int capacity) {
-        this.capacity = capacity;
+    public void setBorderWarningBlocks(int borderWarningBlocks) {
+        this.borderWarningBlocks = borderWarningBlocks;
     }
 
-    public void setScore(int score) {
-        this.score = score;
+    public void setSpawnZ(int spawnZ) {
+        this.spawnZ = spawnZ;
     }
 
     /**
-     * Tag and inventory are shared by reference, so changes made through either copy show in both.
+     * Tag and game rules are shared by reference, so changes made through either copy show in both.
      */
     public PlayerData(PlayerData other) {
-        this.serial = other.serial;
+        this.seed = other.seed;
         this.category = other.category;
         this.label = other.label;
-        this.difficulty = other.difficulty;
+        this.gameMode = other.gameMode;
         this.active = other.active;
-        this.primary = other.primary;
-        this.rank = other.rank;
-        this.score = other.score;
-        this.lastUsed = other.lastUsed;
-        this.size = other.size;
-        this.created = other.created;
-        this.startTime = other.startTime;
+        this.spawnX = other.spawnX;
+        this.spawnY = other.spawnY;
+        this.spawnZ = other.spawnZ;
+        this.totalTime = other.totalTime;
+        this.worldTime = other.worldTime;
+        this.lastPlayed = other.lastPlayed;
+        this.sizeOnDisk = other.sizeOnDisk;
         this.tag = other.tag;
         this.index = other.index;
         this.name = other.name;
-        this.code = other.code;
-        this.flags = other.flags;
-        this.slot = other.slot;
-        this.hidden = other.hidden;
-        this.level = other.level;
-        this.visible = other.visible;
-        this.shared = other.shared;
+        this.saveVersion = other.saveVersion;
+        this.clearWeatherTime = other.clearWeatherTime;
+        this.rainTime = other.rainTime;
+        this.raining = other.raining;
+        this.thunderTime = other.thunderTime;
+        this.thundering = other.thundering;
+        this.hardcore = other.hardcore;
         this.enabled = other.enabled;
-        this.ready = other.ready;
-        this.inventory = other.inventory;
-        this.mode = other.mode;
-        this.frozen = other.frozen;
-        this.speed = other.speed;
-        this.progress = other.progress;
-        this.limit = other.limit;
-        this.delay = other.delay;
-        this.weight = other.weight;
-        this.multiplier = other.multiplier;
-        this.scale = other.scale;
-        this.capacity = other.capacity;
-        this.cap = other.cap;
+        this.initialized = other.initialized;
+        this.gameRules = other.gameRules;
+        this.difficulty = other.difficulty;
+        this.difficultyLocked = other.difficultyLocked;
+        this.borderCenterX = other.borderCenterX;
+        this.borderCenterZ = other.borderCenterZ;
+        this.borderSize = other.borderSize;
+        this.borderTimeUntilResize = other.borderTimeUntilResize;
+        this.borderTargetSize = other.borderTargetSize;
+        this.borderDamageBuffer = other.borderDamageBuffer;
+        this.borderDamagePerBlock = other.borderDamagePerBlock;
+        this.borderWarningBlocks = other.borderWarningBlocks;
+        this.borderWarningTime = other.borderWarningTime;
     }
 
-    public GameRules getInventory() {
-        return this.inventory;
+    public GameRules getGameRules() {
+        return this.gameRules;
     }
 
-    public void setSlot(int slot) {
-        this.slot = slot;
+    public void setRainTime(int rainTime) {
+        this.rainTime = rainTime;
     }
 
-    public double getProgress() {
-        return this.progress;
+    public double getBorderCenterZ() {
+        return this.borderCenterZ;
     }
 
-    public void setFrozen(boolean frozen) {
-        this.frozen = frozen;
+    public void setDifficultyLocked(boolean difficultyLocked) {
+        this.difficultyLocked = difficultyLocked;
     }
 
-    public double getLimit() {
-        return this.limit;
+    public double getBorderSize() {
+        return this.borderSize;
     }
 
-    public void setRank(int rank) {
-        this.rank = rank;
+    public void setSpawnY(int spawnY) {
+        this.spawnY = spawnY;
     }
 }

@@ -74,11 +74,11 @@ public class RangedMob extends AbstractMobBase implements RangedAttackMob
 			int z = MathHelper.floor(this.posZ);
 			if (this.isWet())
 			{
-				this.attackEntityFrom(ActionType.SOLID_SIDE, 1.0f);
+				this.attackEntityFrom(ActionType.DROWN, 1.0f);
 			}
 			if (this.world.getChunk(new BlockPos(x, 0, z)).getBlockDensity(new BlockPos(x, y, z)) > 1.0f)
 			{
-				this.attackEntityFrom(ActionType.HIDDEN, 1.0f);
+				this.attackEntityFrom(ActionType.ON_FIRE, 1.0f);
 			}
 			// check the four corners around the mob's position
 			for (int dir = 0; dir < 4; ++dir)

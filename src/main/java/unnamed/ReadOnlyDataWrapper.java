@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A read-only view over another PlayerData. Every getter forwards to the delegate and every setter
  * does nothing, so writes through this view never reach the delegate. Objects returned by getters
- * such as getInventory or getTag come straight from the delegate, and this class adds no copy of
+ * such as getGameRules or getTag come straight from the delegate, and this class adds no copy of
  * its own.
  */
 public class ReadOnlyDataWrapper extends PlayerData {
@@ -20,40 +20,40 @@ public class ReadOnlyDataWrapper extends PlayerData {
    }
 
    @Override
-   public int getPrimary() {
-      return this.delegate.getPrimary();
+   public int getSpawnX() {
+      return this.delegate.getSpawnX();
    }
 
    /**
     * Ignored setters throw nothing, so callers cannot tell that a write was dropped.
     */
    @Override
-   public void setSlot(int slot) {}
+   public void setRainTime(int rainTime) {}
 
    @Override
-   public boolean isVisible() {
-      return this.delegate.isVisible();
+   public boolean isThundering() {
+      return this.delegate.isThundering();
    }
 
    @Override
-   public int getSlot() {
-      return this.delegate.getSlot();
+   public int getRainTime() {
+      return this.delegate.getRainTime();
    }
 
    @Override
-   public Difficulty getMode() {
-      return this.delegate.getMode();
+   public Difficulty getDifficulty() {
+      return this.delegate.getDifficulty();
    }
 
    @Override
    public void setCategory(GeneratorType category) {}
 
    @Override
-   public void setReady(boolean ready) {}
+   public void setInitialized(boolean initialized) {}
 
    @Override
-   public boolean isReady() {
-      return this.delegate.isReady();
+   public boolean isInitialized() {
+      return this.delegate.isInitialized();
    }
 
    @Override
@@ -73,34 +73,34 @@ public class ReadOnlyDataWrapper extends PlayerData {
    }
 
    @Override
-   public long getStartTime() {
-      return this.delegate.getStartTime();
+   public long getSizeOnDisk() {
+      return this.delegate.getSizeOnDisk();
    }
 
    @Override
-   public boolean isShared() {
-      return this.delegate.isShared();
+   public boolean isHardcore() {
+      return this.delegate.isHardcore();
    }
 
    /**
-    * applyStats is a write too and is dropped.
+    * setSpawn is a write too and is dropped.
     */
    @Override
-   public void applyStats(BlockPos stats) {}
+   public void setSpawn(BlockPos pos) {}
 
    @Override
-   public void setCode(int code) {}
+   public void setSaveVersion(int saveVersion) {}
 
    @Override
-   public GameRules getInventory() {
-      return this.delegate.getInventory();
+   public GameRules getGameRules() {
+      return this.delegate.getGameRules();
    }
 
    @Override
-   public void setFrozen(boolean frozen) {}
+   public void setDifficultyLocked(boolean difficultyLocked) {}
 
    @Override
-   public void setHidden(boolean hidden) {}
+   public void setRaining(boolean raining) {}
 
    /**
     * base is not checked. A null base makes every getter throw NullPointerException.
@@ -110,49 +110,49 @@ public class ReadOnlyDataWrapper extends PlayerData {
    }
 
    @Override
-   public boolean isFrozen() {
-      return this.delegate.isFrozen();
+   public boolean isDifficultyLocked() {
+      return this.delegate.isDifficultyLocked();
    }
 
    @Override
-   public long getSerial() {
-      return this.delegate.getSerial();
+   public long getSeed() {
+      return this.delegate.getSeed();
    }
 
    @Override
    public void setName(String name) {}
 
    @Override
-   public boolean isHidden() {
-      return this.delegate.isHidden();
+   public boolean isRaining() {
+      return this.delegate.isRaining();
    }
 
    @Override
-   public void setScore(int score) {}
+   public void setSpawnZ(int spawnZ) {}
 
    @Override
-   public int getScore() {
-      return this.delegate.getScore();
+   public int getSpawnZ() {
+      return this.delegate.getSpawnZ();
    }
 
    @Override
-   public void setVisible(boolean visible) {}
+   public void setThundering(boolean thundering) {}
 
    @Override
-   public void setLastUsed(long lastUsed) {}
+   public void setTotalTime(long totalTime) {}
 
    @Override
-   public void setSize(long size) {}
+   public void setWorldTime(long worldTime) {}
 
    @Override
-   public void setPrimary(int primary) {}
+   public void setSpawnX(int spawnX) {}
 
    @Override
-   public void setMode(Difficulty mode) {}
+   public void setDifficulty(Difficulty difficulty) {}
 
    @Override
-   public long getLastUsed() {
-      return this.delegate.getLastUsed();
+   public long getTotalTime() {
+      return this.delegate.getTotalTime();
    }
 
    @Override
@@ -161,34 +161,34 @@ public class ReadOnlyDataWrapper extends PlayerData {
    }
 
    @Override
-   public void setRank(int rank) {}
+   public void setSpawnY(int spawnY) {}
 
    @Override
-   public long getSize() {
-      return this.delegate.getSize();
+   public long getWorldTime() {
+      return this.delegate.getWorldTime();
    }
 
    @Override
-   public void setLevel(int level) {}
+   public void setThunderTime(int thunderTime) {}
 
    @Override
-   public GameMode getDifficulty() {
-      return this.delegate.getDifficulty();
+   public GameMode getGameMode() {
+      return this.delegate.getGameMode();
    }
 
    @Override
-   public long getCreated() {
-      return this.delegate.getCreated();
+   public long getLastPlayed() {
+      return this.delegate.getLastPlayed();
    }
 
    @Override
-   public int getCode() {
-      return this.delegate.getCode();
+   public int getSaveVersion() {
+      return this.delegate.getSaveVersion();
    }
 
    @Override
-   public int getRank() {
-      return this.delegate.getRank();
+   public int getSpawnY() {
+      return this.delegate.getSpawnY();
    }
 
    @Override
@@ -197,8 +197,8 @@ public class ReadOnlyDataWrapper extends PlayerData {
    }
 
    @Override
-   public int getLevel() {
-      return this.delegate.getLevel();
+   public int getThunderTime() {
+      return this.delegate.getThunderTime();
    }
 
    @Override

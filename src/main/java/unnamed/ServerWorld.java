@@ -74,7 +74,7 @@ public class ServerWorld extends World implements TaskExecutor
 
         if (blockIn.getMaterial() != Material.air)
         {
-            TickEntry.setScheduledTime((long)delay + this.worldInfo.getLastUsed());
+            TickEntry.setScheduledTime((long)delay + this.worldInfo.getTotalTime());
         }
 
         // An entry equal to one already queued is dropped, so the first entry keeps its time and
@@ -187,14 +187,14 @@ public class ServerWorld extends World implements TaskExecutor
 		PlayerData worldinfo = this.worldInfo;
 		worldinfo.setActive(false);
 		worldinfo.setEnabled(true);
-		worldinfo.setHidden(false);
-		worldinfo.setVisible(false);
-		worldinfo.setFlags(1000000000);
-		worldinfo.setSize(6000L);
-		worldinfo.setDifficulty(GameMode.SPECTATOR);
-		worldinfo.setShared(false);
-		worldinfo.setMode(Difficulty.PEACEFUL);
-		worldinfo.setFrozen(true);
+		worldinfo.setRaining(false);
+		worldinfo.setThundering(false);
+		worldinfo.setClearWeatherTime(1000000000);
+		worldinfo.setWorldTime(6000L);
+		worldinfo.setGameMode(GameMode.SPECTATOR);
+		worldinfo.setHardcore(false);
+		worldinfo.setDifficulty(Difficulty.PEACEFUL);
+		worldinfo.setDifficultyLocked(true);
 		this.getGameRules().set(GhastNbtKeys.strings[0x42e7 & ~0x5700], GhastNbtKeys.strings[0x456a & 0x1f7]);
 	}
 
@@ -225,7 +225,7 @@ public class ServerWorld extends World implements TaskExecutor
 	 */
 	@Override
 	public void runTask(GeneratorSettings settings) {
-		if (!this.worldInfo.isReady()) {
+		if (!this.worldInfo.isInitialized()) {
 			try {
 				this.loadSpawnPoint(settings);
 
@@ -249,7 +249,7 @@ public class ServerWorld extends World implements TaskExecutor
 				throw new WrappedException(crashreport);
 			}
 
-			this.worldInfo.setReady(true);
+			this.worldInfo.setInitialized(true);
 		}
 	}
 
@@ -278,8 +278,8 @@ public class ServerWorld extends World implements TaskExecutor
 	public void tick() {
 		super.tick();
 
-		if (this.getWorldInfo().isShared() && this.getDifficulty() != Difficulty.HARD) {
-			this.getWorldInfo().setMode(Difficulty.HARD);
+		if (this.getWorldInfo().isHardcore() && this.getDifficulty() != Difficulty.HARD) {
+			this.getWorldInfo().setDifficulty(Difficulty.HARD);
 		}
 
 		this.provider.getLightMap().clearCache();
@@ -288,8 +288,8 @@ public class ServerWorld extends World implements TaskExecutor
 			if (this.getGameRules().getBoolean(GhastNbtKeys.strings[0x41e7 & ~0x5718])) {
 				// Rounds up to the next multiple of 24000. 30000 becomes 54000 - 6000 = 48000, and
 				// an exact 48000 becomes 72000.
-				long i = this.worldInfo.getSize() + 24000L;
-				this.worldInfo.setSize(i - i % 24000L);
+				long i = this.worldInfo.getWorldTime() + 24000L;
+				this.worldInfo.setWorldTime(i - i % 24000L);
 			}
 
 			this.wakeAllEntities();
@@ -302,7 +302,7 @@ public class ServerWorld extends World implements TaskExecutor
 			// The last argument is true only when the last-used counter is a multiple of 400, such
 			// as 800.
 			this.specialSpawner.spawnMobs(this, this.spawnHostiles,
-					this.spawnPeaceful, this.worldInfo.getLastUsed() % 400L == 0L);
+					this.spawnPeaceful, this.worldInfo.getTotalTime() % 400L == 0L);
 		}
 
 		this.profiler.switchSection(StringTable3.strings[~0x746a & 0x57b5]);
@@ -315,10 +315,10 @@ public class ServerWorld extends World implements TaskExecutor
 
 		// Incremented after spawning, so spawning and the due check in tickPendingTicks see
 		// different counter values.
-		this.worldInfo.setLastUsed(this.worldInfo.getLastUsed() + 1L);
+		this.worldInfo.setTotalTime(this.worldInfo.getTotalTime() + 1L);
 
 		if (this.getGameRules().getBoolean(GhastNbtKeys.strings[0x42e7 & 0x10ef])) {
-			this.worldInfo.setSize(this.worldInfo.getSize() + 1L);
+			this.worldInfo.setWorldTime(this.worldInfo.getWorldTime() + 1L);
 		}
 
 		this.profiler.switchSection(StringTable3.strings[~0x7c61 & 0x53d7]);
@@ -367,7 +367,7 @@ public class ServerWorld extends World implements TaskExecutor
 
 					// Entries come out in order, so the first one not yet due ends the batch
 					// unless runAllPending is set.
-					if (!runAllPending && TickEntry.scheduledTime > this.worldInfo.getLastUsed()) {
+					if (!runAllPending && TickEntry.scheduledTime > this.worldInfo.getTotalTime()) {
 						break;
 					}
 
@@ -526,12 +526,12 @@ public class ServerWorld extends World implements TaskExecutor
 	 */
 	@Override
 	public void initialize() {
-		if (this.worldInfo.getRank() <= 0) {
-			this.worldInfo.setRank(this.getSeaLevel() + 1);
+		if (this.worldInfo.getSpawnY() <= 0) {
+			this.worldInfo.setSpawnY(this.getSeaLevel() + 1);
 		}
 
-		int i = this.worldInfo.getPrimary();
-		int j = this.worldInfo.getScore();
+		int i = this.worldInfo.getSpawnX();
+		int j = this.worldInfo.getSpawnZ();
 		int k = 0;
 
 		while (this.getGroundAboveSeaLevel(new BlockPos(i, 0, j)).getMaterial() == Material.air) {
@@ -543,8 +543,8 @@ public class ServerWorld extends World implements TaskExecutor
 			}
 		}
 
-		this.worldInfo.setPrimary(i);
-		this.worldInfo.setScore(j);
+		this.worldInfo.setSpawnX(i);
+		this.worldInfo.setSpawnZ(j);
 	}
 
 	private boolean canSpawnPassive() {
@@ -583,10 +583,10 @@ public class ServerWorld extends World implements TaskExecutor
 	}
 
 	private void resetWeather() {
-        this.worldInfo.setSlot(0);
-        this.worldInfo.setHidden(false);
-        this.worldInfo.setLevel(0);
-        this.worldInfo.setVisible(false);
+        this.worldInfo.setRainTime(0);
+        this.worldInfo.setRaining(false);
+        this.worldInfo.setThunderTime(0);
+        this.worldInfo.setThundering(false);
     }
 
 	/**
@@ -720,15 +720,15 @@ public class ServerWorld extends World implements TaskExecutor
         boolean flag = this.isRaining();
         super.updateWeather();
 
-        if (this.prevRainStrength != this.rainStrength)
+        if (this.prevThunderStrength != this.thunderStrength)
         {
-            this.worldHost.getPlayerList().sendToDimension(new SetExperience(7, this.rainStrength),
+            this.worldHost.getPlayerList().sendToDimension(new SetExperience(7, this.thunderStrength),
             		this.provider.getDimensionId());
         }
 
-        if (this.prevThunderStrength != this.thunderStrength)
+        if (this.prevRainStrength != this.rainStrength)
         {
-            this.worldHost.getPlayerList().sendToDimension(new SetExperience(8, this.thunderStrength),
+            this.worldHost.getPlayerList().sendToDimension(new SetExperience(8, this.rainStrength),
             		this.provider.getDimensionId());
         }
 
@@ -744,8 +744,8 @@ public class ServerWorld extends World implements TaskExecutor
                 this.worldHost.getPlayerList().sendPacketToAll(new SetExperience(1, 0.0F));
             }
 
-            this.worldHost.getPlayerList().sendPacketToAll(new SetExperience(7, this.rainStrength));
-            this.worldHost.getPlayerList().sendPacketToAll(new SetExperience(8, this.thunderStrength));
+            this.worldHost.getPlayerList().sendPacketToAll(new SetExperience(7, this.thunderStrength));
+            this.worldHost.getPlayerList().sendPacketToAll(new SetExperience(8, this.rainStrength));
         }
     }
 
@@ -783,9 +783,9 @@ public class ServerWorld extends World implements TaskExecutor
     private void loadSpawnPoint(GeneratorSettings settings)
     {
         if (!this.provider.canRespawnHere()) {
-			this.worldInfo.applyStats(BlockPos.ZERO.up(this.provider.getHeight()));
+			this.worldInfo.setSpawn(BlockPos.ZERO.up(this.provider.getHeight()));
 		} else if (this.worldInfo.getCategory() == GeneratorType.debugAll) {
-			this.worldInfo.applyStats(BlockPos.ZERO.up());
+			this.worldInfo.setSpawn(BlockPos.ZERO.up());
 		} else {
 			this.processingUpdates = true;
 			BiomeSource biomeprovider = this.provider.getLightMap();
@@ -817,7 +817,7 @@ public class ServerWorld extends World implements TaskExecutor
 				}
 			}
 
-			this.worldInfo.applyStats(new BlockPos(i, j, k));
+			this.worldInfo.setSpawn(new BlockPos(i, j, k));
 			this.processingUpdates = false;
 
 			if (settings.isCustomized()) {
@@ -926,7 +926,7 @@ public class ServerWorld extends World implements TaskExecutor
 		{
 			if (blockIn.getMaterial() != Material.air)
 			{
-				TickEntry.setScheduledTime((long)delay + this.worldInfo.getLastUsed());
+				TickEntry.setScheduledTime((long)delay + this.worldInfo.getTotalTime());
 				TickEntry.setPriority(priority);
 			}
 
@@ -1007,18 +1007,18 @@ public class ServerWorld extends World implements TaskExecutor
 
         saveddatascoreboard.setScoreboard(this.villageCollection);
         ((ServerScoreboard)this.villageCollection).setSaveData(saveddatascoreboard);
-		this.getWorldBorder().setCenter(this.worldInfo.getSpeed(), this.worldInfo.getProgress());
-		this.getWorldBorder().setDamagePerBlock(this.worldInfo.getScale());
-		this.getWorldBorder().setDamageBuffer(this.worldInfo.getMultiplier());
-		this.getWorldBorder().setWarningTime(this.worldInfo.getCap());
-		this.getWorldBorder().setWarningBlocksValue(this.worldInfo.getCapacity());
+		this.getWorldBorder().setCenter(this.worldInfo.getBorderCenterX(), this.worldInfo.getBorderCenterZ());
+		this.getWorldBorder().setDamagePerBlock(this.worldInfo.getBorderDamagePerBlock());
+		this.getWorldBorder().setDamageBuffer(this.worldInfo.getBorderDamageBuffer());
+		this.getWorldBorder().setWarningTime(this.worldInfo.getBorderWarningTime());
+		this.getWorldBorder().setWarningBlocksValue(this.worldInfo.getBorderWarningBlocks());
 
 		// A positive delay resumes a border transition instead of setting the size at once.
-		if (this.worldInfo.getDelay() > 0L) {
-			this.getWorldBorder().transitionSize(this.worldInfo.getLimit(), this.worldInfo.getWeight(),
-					this.worldInfo.getDelay());
+		if (this.worldInfo.getBorderTimeUntilResize() > 0L) {
+			this.getWorldBorder().transitionSize(this.worldInfo.getBorderSize(), this.worldInfo.getBorderTargetSize(),
+					this.worldInfo.getBorderTimeUntilResize());
 		} else {
-			this.getWorldBorder().setSize(this.worldInfo.getLimit());
+			this.getWorldBorder().setSize(this.worldInfo.getBorderSize());
 		}
 
 		return this;
@@ -1031,8 +1031,8 @@ public class ServerWorld extends World implements TaskExecutor
 		SpawnGenerator worldgenbonusChest = new SpawnGenerator(spawnEntries, 10);
 
 		for (int i = 0; i < 10; ++i) {
-			int j = this.worldInfo.getPrimary() + this.rand.nextInt(6) - this.rand.nextInt(6);
-			int k = this.worldInfo.getScore() + this.rand.nextInt(6) - this.rand.nextInt(6);
+			int j = this.worldInfo.getSpawnX() + this.rand.nextInt(6) - this.rand.nextInt(6);
+			int k = this.worldInfo.getSpawnZ() + this.rand.nextInt(6) - this.rand.nextInt(6);
 			BlockPos blockpos = this.getTopSolidOrLiquidBlock(new BlockPos(j, 0, k)).up();
 
 			if (worldgenbonusChest.trySpawn(this, this.rand, blockpos)) {
@@ -1130,15 +1130,15 @@ public class ServerWorld extends World implements TaskExecutor
 	 */
 	protected void syncWorldData() {
 		this.flushSaveHandler();
-		this.worldInfo.setLimit(this.getWorldBorder().getSizeNow());
-		this.worldInfo.setSpeed(this.getWorldBorder().getCenterX());
-		this.worldInfo.setProgress(this.getWorldBorder().getCenterZ());
-		this.worldInfo.setMultiplier(this.getWorldBorder().getDamageBuffer());
-		this.worldInfo.setScale(this.getWorldBorder().getDamagePerBlock());
-		this.worldInfo.setCap(this.getWorldBorder().getWarningTimeValue());
-		this.worldInfo.setCapacity(this.getWorldBorder().getWarningBlocks());
-		this.worldInfo.setWeight(this.getWorldBorder().getTargetSize());
-		this.worldInfo.setDelay(this.getWorldBorder().getTimeUntilResize());
+		this.worldInfo.setBorderSize(this.getWorldBorder().getSizeNow());
+		this.worldInfo.setBorderCenterX(this.getWorldBorder().getCenterX());
+		this.worldInfo.setBorderCenterZ(this.getWorldBorder().getCenterZ());
+		this.worldInfo.setBorderDamageBuffer(this.getWorldBorder().getDamageBuffer());
+		this.worldInfo.setBorderDamagePerBlock(this.getWorldBorder().getDamagePerBlock());
+		this.worldInfo.setBorderWarningTime(this.getWorldBorder().getWarningTimeValue());
+		this.worldInfo.setBorderWarningBlocks(this.getWorldBorder().getWarningBlocks());
+		this.worldInfo.setBorderTargetSize(this.getWorldBorder().getTargetSize());
+		this.worldInfo.setBorderTimeUntilResize(this.getWorldBorder().getTimeUntilResize());
 		this.saveHandler.writeData(this.worldInfo, this.worldHost.getPlayerList().getHostPlayerData());
 		this.mapStorage.saveAll();
 	}

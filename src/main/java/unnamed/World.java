@@ -18,10 +18,10 @@ public abstract class World implements IBlockAccess {
    public final List<Entity> addedEntities;
    public final List<EntityPlayer> loadedEntities;
    public final Random rand;
-   protected float rainStrength;
+   protected float thunderStrength;
    protected List<WorldEventListener> worldAccesses;
    protected PlayerData worldInfo;
-   protected float thunderStrength;
+   protected float rainStrength;
    private final List<TileEntity> tileEntitiesToLoad;
    private final long whiteColor;
    private boolean processingTileEntities;
@@ -37,11 +37,11 @@ public abstract class World implements IBlockAccess {
    public final List<TileEntity> loadedTileEntities;
    protected int updateRandomSeed;
    private int seaLevel = 63;
-   protected float prevRainStrength;
+   protected float prevThunderStrength;
    protected Scoreboard villageCollection;
    protected ChunkSource chunkProvider;
    protected final WorldStorage saveHandler;
-   protected float prevThunderStrength;
+   protected float prevRainStrength;
    protected MapDataStorage mapStorage;
    int[] lightUpdateQueue;
    private final List<TileEntity> tileEntitiesToRemove;
@@ -69,7 +69,7 @@ public abstract class World implements IBlockAccess {
         }
     }
 
-    public boolean isAnyFullBlock(AxisAlignedBB bb) {
+    public boolean containsAnyLiquid(AxisAlignedBB bb) {
         int minX = MathHelper.floor(bb.minX);
         int maxX = MathHelper.floor(bb.maxX);
         int minY = MathHelper.floor(bb.minY);
@@ -90,10 +90,6 @@ public abstract class World implements IBlockAccess {
         }
 
         return false;
-    }
-
-    public boolean containsAnyLiquid(AxisAlignedBB bb) {
-        return this.isAnyFullBlock(bb);
     }
 
     public boolean checkNoEntityCollision(AxisAlignedBB bb) {
@@ -185,7 +181,7 @@ public abstract class World implements IBlockAccess {
     public Random setRandomSeed(int x, int z, int salt) {
         // The same x, z, salt and world seed always give the same seed. For example, x = 1, z = 0
         // and salt = 0 give 341873128712 plus the world seed.
-        long seed = (long) x * 341873128712L + (long) z * 132897987541L + this.getWorldInfo().getSerial() + (long) salt;
+        long seed = (long) x * 341873128712L + (long) z * 132897987541L + this.getWorldInfo().getSeed() + (long) salt;
         // This reseeds the shared world Random, so any other user of rand continues from this seed
         // afterwards.
         this.rand.setSeed(seed);
@@ -193,7 +189,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public Difficulty getDifficulty() {
-        return this.getWorldInfo().getMode();
+        return this.getWorldInfo().getDifficulty();
     }
 
     public ChunkSource getChunkProvider() {
@@ -781,7 +777,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public int getMoonPhase() {
-        return this.provider.getMoonPhase(this.worldInfo.getSize());
+        return this.provider.getMoonPhase(this.worldInfo.getWorldTime());
     }
 
     public VillageCollection getVillageCollection() {
@@ -822,7 +818,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public GameRules getWorldInventory() {
-        return this.worldInfo.getInventory();
+        return this.worldInfo.getGameRules();
     }
 
     protected World(WorldStorage saveHandler, PlayerData worldInfo, WorldProvider provider, Profiler profiler, boolean isRemote) {
@@ -878,7 +874,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public long getWorldTime() {
-        return this.worldInfo.getSize();
+        return this.worldInfo.getWorldTime();
     }
 
     /**
@@ -898,7 +894,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public void setSpawnPoint(BlockPos pos) {
-        this.worldInfo.applyStats(pos);
+        this.worldInfo.setSpawn(pos);
     }
 
     /**
@@ -1530,7 +1526,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public float getRainStrength(float partialTicks) {
-        return this.prevThunderStrength + (this.thunderStrength - this.prevThunderStrength) * partialTicks;
+        return this.prevRainStrength + (this.rainStrength - this.prevRainStrength) * partialTicks;
     }
 
     public boolean checkLightFor(LightType type, BlockPos pos) {
@@ -1941,7 +1937,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public long getTotalWorldTime() {
-        return this.worldInfo.getLastUsed();
+        return this.worldInfo.getTotalTime();
     }
 
     /**
@@ -2108,7 +2104,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public long getSeed() {
-        return this.worldInfo.getSerial();
+        return this.worldInfo.getSeed();
     }
 
     /**
@@ -2268,7 +2264,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public void setWorldTime(long time) {
-        this.worldInfo.setSize(time);
+        this.worldInfo.setWorldTime(time);
     }
 
     public boolean isBlockPowered(BlockPos pos) {
@@ -2317,18 +2313,18 @@ public abstract class World implements IBlockAccess {
 
     protected abstract int getRenderDistanceChunks();
 
-    public void setThunderStrength(float strength) {
+    public void setRainStrength(float strength) {
         // prev and current are set alike so interpolation shows no jump on the next frame.
-        this.prevThunderStrength = strength;
-        this.thunderStrength = strength;
+        this.prevRainStrength = strength;
+        this.rainStrength = strength;
     }
 
     public void setHiddenStrength(float strength) {
-        this.setThunderStrength(strength);
+        this.setRainStrength(strength);
     }
 
     public void setVisibleStrength(float strength) {
-        this.setRainStrength(strength);
+        this.setThunderStrength(strength);
     }
 
     /**
@@ -2536,7 +2532,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public float getCurrentMoonPhaseFactor() {
-        return WorldProvider.MOON_PHASE_FACTORS[this.provider.getMoonPhase(this.worldInfo.getSize())];
+        return WorldProvider.MOON_PHASE_FACTORS[this.provider.getMoonPhase(this.worldInfo.getWorldTime())];
     }
 
     @Override
@@ -2673,7 +2669,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public GameRules getGameRules() {
-        return this.worldInfo.getInventory();
+        return this.worldInfo.getGameRules();
     }
 
     public void notifyNeighborsOfStateChange(BlockPos pos, Block block) {
@@ -2866,7 +2862,7 @@ public abstract class World implements IBlockAccess {
      * A stored spawn outside the world border is replaced by the height at the border's centre.
      */
     public BlockPos getSpawnPoint() {
-        BlockPos spawn = new BlockPos(this.worldInfo.getPrimary(), this.worldInfo.getRank(), this.worldInfo.getScore());
+        BlockPos spawn = new BlockPos(this.worldInfo.getSpawnX(), this.worldInfo.getSpawnY(), this.worldInfo.getSpawnZ());
         if (!this.getWorldBorder().contains(spawn)) {
             spawn = this.getHeight(new BlockPos(this.getWorldBorder().getCenterX(), 0.0D, this.getWorldBorder().getCenterZ()));
         }
@@ -2895,7 +2891,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public void setTotalWorldTime(long time) {
-        this.worldInfo.setLastUsed(time);
+        this.worldInfo.setTotalTime(time);
     }
 
     public boolean isThundering() {
@@ -2903,7 +2899,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public void runTask(GeneratorSettings settings) {
-        this.worldInfo.setReady(true);
+        this.worldInfo.setInitialized(true);
     }
 
     /**
@@ -2985,74 +2981,74 @@ public abstract class World implements IBlockAccess {
      */
     protected void updateWeather() {
         if (!this.provider.getHasNoSky() && !this.isRemote) {
-            int clearTime = this.worldInfo.getFlags();
+            int clearTime = this.worldInfo.getClearWeatherTime();
             // While the clear-weather counter runs, the rain timer is set to 1 if the flag is on
             // and 2 if it is off, and the thunder timer likewise. A timer of 1 reaches 0 below and
             // turns the flag off; a timer of 2 only drops to 1. Both flags are thereby driven off
             // and held off until the counter ends.
             if (clearTime > 0) {
                 --clearTime;
-                this.worldInfo.setFlags(clearTime);
-                this.worldInfo.setLevel(this.worldInfo.isVisible() ? 1 : 2);
-                this.worldInfo.setSlot(this.worldInfo.isHidden() ? 1 : 2);
+                this.worldInfo.setClearWeatherTime(clearTime);
+                this.worldInfo.setThunderTime(this.worldInfo.isThundering() ? 1 : 2);
+                this.worldInfo.setRainTime(this.worldInfo.isRaining() ? 1 : 2);
             }
 
-            int firstTimer = this.worldInfo.getLevel();
+            int firstTimer = this.worldInfo.getThunderTime();
             if (firstTimer <= 0) {
-                if (this.worldInfo.isVisible()) {
-                    // When the rain timer has expired, it restarts at 3600..15599 ticks if the
+                if (this.worldInfo.isThundering()) {
+                    // When the thunder timer has expired, it restarts at 3600..15599 ticks if the
                     // flag is on and 12000..179999 if it is off. The flag toggles only when a
                     // running timer counts down to 0, not on the tick it restarts.
-                    this.worldInfo.setLevel(this.rand.nextInt(12000) + 3600);
+                    this.worldInfo.setThunderTime(this.rand.nextInt(12000) + 3600);
                 } else {
-                    this.worldInfo.setLevel(this.rand.nextInt(168000) + 12000);
+                    this.worldInfo.setThunderTime(this.rand.nextInt(168000) + 12000);
                 }
             } else {
                 --firstTimer;
-                this.worldInfo.setLevel(firstTimer);
+                this.worldInfo.setThunderTime(firstTimer);
                 if (firstTimer <= 0) {
-                    this.worldInfo.setVisible(!this.worldInfo.isVisible());
+                    this.worldInfo.setThundering(!this.worldInfo.isThundering());
                 }
             }
 
             // The previous value is saved before stepping so the render-time interpolation spans
             // exactly one tick.
-            this.prevRainStrength = this.rainStrength;
-            if (this.worldInfo.isVisible()) {
+            this.prevThunderStrength = this.thunderStrength;
+            if (this.worldInfo.isThundering()) {
                 // Strength moves 0.01 per tick and is clamped to 0..1, so a full change takes 100
                 // ticks.
-                this.rainStrength = (float) ((double) this.rainStrength + 0.01D);
-            } else {
-                this.rainStrength = (float) ((double) this.rainStrength - 0.01D);
-            }
-
-            this.rainStrength = MathHelper.clamp(this.rainStrength, 0.0F, 1.0F);
-            int secondTimer = this.worldInfo.getSlot();
-
-            if (secondTimer <= 0) {
-                if (this.worldInfo.isHidden()) {
-                    // The thunder timer restarts at 12000..23999 ticks if the flag is on and
-                    // 12000..179999 if it is off.
-                    this.worldInfo.setSlot(this.rand.nextInt(12000) + 12000);
-                } else {
-                    this.worldInfo.setSlot(this.rand.nextInt(168000) + 12000);
-                }
-            } else {
-                --secondTimer;
-                this.worldInfo.setSlot(secondTimer);
-                if (secondTimer <= 0) {
-                    this.worldInfo.setHidden(!this.worldInfo.isHidden());
-                }
-            }
-
-            this.prevThunderStrength = this.thunderStrength;
-            if (this.worldInfo.isHidden()) {
                 this.thunderStrength = (float) ((double) this.thunderStrength + 0.01D);
             } else {
                 this.thunderStrength = (float) ((double) this.thunderStrength - 0.01D);
             }
 
             this.thunderStrength = MathHelper.clamp(this.thunderStrength, 0.0F, 1.0F);
+            int secondTimer = this.worldInfo.getRainTime();
+
+            if (secondTimer <= 0) {
+                if (this.worldInfo.isRaining()) {
+                    // The rain timer restarts at 12000..23999 ticks if the flag is on and
+                    // 12000..179999 if it is off.
+                    this.worldInfo.setRainTime(this.rand.nextInt(12000) + 12000);
+                } else {
+                    this.worldInfo.setRainTime(this.rand.nextInt(168000) + 12000);
+                }
+            } else {
+                --secondTimer;
+                this.worldInfo.setRainTime(secondTimer);
+                if (secondTimer <= 0) {
+                    this.worldInfo.setRaining(!this.worldInfo.isRaining());
+                }
+            }
+
+            this.prevRainStrength = this.rainStrength;
+            if (this.worldInfo.isRaining()) {
+                this.rainStrength = (float) ((double) this.rainStrength + 0.01D);
+            } else {
+                this.rainStrength = (float) ((double) this.rainStrength - 0.01D);
+            }
+
+            this.rainStrength = MathHelper.clamp(this.rainStrength, 0.0F, 1.0F);
         }
     }
 
@@ -3269,7 +3265,7 @@ public abstract class World implements IBlockAccess {
     }
 
     public float getWeightedThunderStrength(float partialTicks) {
-        return (this.prevRainStrength + (this.rainStrength - this.prevRainStrength) * partialTicks) * this.getRainStrength(partialTicks);
+        return (this.prevThunderStrength + (this.thunderStrength - this.prevThunderStrength) * partialTicks) * this.getRainStrength(partialTicks);
     }
 
     public void makeFireworks(double x, double y, double z, double motionX, double motionY, double motionZ, CompoundTag compound) {
@@ -3279,25 +3275,25 @@ public abstract class World implements IBlockAccess {
         return this.getChunkFromPos(pos).getLowestPosition(pos);
     }
 
-    public void setRainStrength(float strength) {
+    public void setThunderStrength(float strength) {
         // prev and current are set alike so interpolation shows no jump on the next frame.
-        this.prevRainStrength = strength;
-        this.rainStrength = strength;
+        this.prevThunderStrength = strength;
+        this.thunderStrength = strength;
     }
 
     public float getCelestialAngle(float partialTicks) {
-        return this.provider.getSunAngle(this.worldInfo.getSize(), partialTicks);
+        return this.provider.getSunAngle(this.worldInfo.getWorldTime(), partialTicks);
     }
 
     /**
-     * Thunder starts at full strength only when the thunder flag is set, and rain only when both
+     * Rain starts at full strength only when the rain flag is set, and thunder only when both
      * flags are set.
      */
     protected void calculateInitialWeather() {
-        if (this.worldInfo.isHidden()) {
-            this.thunderStrength = 1.0F;
-            if (this.worldInfo.isVisible()) {
-                this.rainStrength = 1.0F;
+        if (this.worldInfo.isRaining()) {
+            this.rainStrength = 1.0F;
+            if (this.worldInfo.isThundering()) {
+                this.thunderStrength = 1.0F;
             }
         }
     }

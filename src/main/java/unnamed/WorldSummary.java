@@ -6,9 +6,9 @@ package unnamed;
  */
 public class WorldSummary implements Comparable {
 
-    private final GameMode generator;
+    private final GameMode gameMode;
+    private final boolean commandsAllowed;
     private final boolean hardcore;
-    private final boolean mapFeatures;
     private final String displayName;
     private final long lastPlayed;
     private final long sizeOnDisk;
@@ -31,23 +31,23 @@ public class WorldSummary implements Comparable {
         return displayName;
     }
 
-    public boolean isHardcore() {
-        return hardcore;
+    public boolean isCommandsAllowed() {
+        return commandsAllowed;
     }
 
-    public WorldSummary(String fileId, String displayName, long lastPlayed, long sizeOnDisk, GameMode generator, boolean requiresConversion, boolean mapFeatures, boolean hardcore) {
+    public WorldSummary(String fileId, String displayName, long lastPlayed, long sizeOnDisk, GameMode gameMode, boolean requiresConversion, boolean hardcore, boolean commandsAllowed) {
         this.fileName = fileId;
         this.displayName = displayName;
         this.lastPlayed = lastPlayed;
         this.sizeOnDisk = sizeOnDisk;
-        this.generator = generator;
+        this.gameMode = gameMode;
         this.requiresConversion = requiresConversion;
-        this.mapFeatures = mapFeatures;
         this.hardcore = hardcore;
+        this.commandsAllowed = commandsAllowed;
     }
 
-    public GameMode getGenerator() {
-        return generator;
+    public GameMode getGameMode() {
+        return gameMode;
     }
 
     @Override
@@ -55,8 +55,8 @@ public class WorldSummary implements Comparable {
         return this.compareByLastPlayed((WorldSummary) other);
     }
 
-    public boolean isMapFeatures() {
-        return mapFeatures;
+    public boolean isHardcore() {
+        return hardcore;
     }
 
     public boolean isRequiresConversion() {
