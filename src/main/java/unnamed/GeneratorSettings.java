@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Seed, world type, debug flag, structures flag and generator type are fixed at construction.
+ * Seed, world type, debug flag, hardcore flag and generator type are fixed at construction.
  * Bonus chest, customized and preset name are set afterwards through chained setters that change
  * this instance and return it.
  */
 public final class GeneratorSettings {
     private final long seed;
     private final GameMode worldType;
-    private final boolean structures;
+    private final boolean hardcore;
     private boolean bonusChest;
     private final GeneratorType generatorType;
     private boolean customized;
@@ -25,7 +25,7 @@ public final class GeneratorSettings {
     }
 
     /**
-     * Maps seed to seed, game mode to world type, isActive to debug, isHardcore to structures and
+     * Maps seed to seed, game mode to world type, isActive to debug, isHardcore to hardcore and
      * category to generator type, in that order.
      */
     public GeneratorSettings(PlayerData data) {
@@ -57,8 +57,8 @@ public final class GeneratorSettings {
         return this.bonusChest;
     }
 
-    public boolean hasStructures() {
-        return this.structures;
+    public boolean isHardcore() {
+        return this.hardcore;
     }
 
     /**
@@ -68,11 +68,11 @@ public final class GeneratorSettings {
         return GameMode.byId(id);
     }
 
-    public GeneratorSettings(long seed, GameMode worldType, boolean debug, boolean structures, GeneratorType generatorType) {
+    public GeneratorSettings(long seed, GameMode worldType, boolean debug, boolean hardcore, GeneratorType generatorType) {
         this.seed = seed;
         this.worldType = worldType;
         this.debug = debug;
-        this.structures = structures;
+        this.hardcore = hardcore;
         this.generatorType = generatorType;
     }
 

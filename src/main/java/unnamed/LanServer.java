@@ -88,7 +88,7 @@ public class LanServer extends GameServer
     @Override
     public boolean isHardcore()
     {
-        return this.settings.hasStructures();
+        return this.settings.isHardcore();
     }
 
     @Override

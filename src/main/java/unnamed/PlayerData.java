@@ -469,7 +469,7 @@ public class PlayerData {
         this.seed = generatorSettings.getSeed();
         this.gameMode = generatorSettings.getWorldType();
         this.active = generatorSettings.isDebug();
-        this.hardcore = generatorSettings.hasStructures();
+        this.hardcore = generatorSettings.isHardcore();
         this.category = generatorSettings.getGeneratorType();
         this.label = generatorSettings.getPresetName();
         this.enabled = generatorSettings.isBonusChest();
