@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Seed, world type, debug flag, hardcore flag and generator type are fixed at construction.
+ * Seed, world type, map features flag, hardcore flag and generator type are fixed at construction.
  * Bonus chest, customized and preset name are set afterwards through chained setters that change
  * this instance and return it.
  */
@@ -12,7 +12,7 @@ public final class GeneratorSettings {
     private boolean bonusChest;
     private final GeneratorType generatorType;
     private boolean customized;
-    private final boolean debug;
+    private final boolean mapFeaturesEnabled;
     private String presetName = CommonStrings.strings[0x217 & 0x10dd];
 
     public GeneratorSettings enableBonusChest() {
@@ -25,7 +25,7 @@ public final class GeneratorSettings {
     }
 
     /**
-     * Maps seed to seed, game mode to world type, isActive to debug, isHardcore to hardcore and
+     * Maps seed to seed, game mode to world type, isActive to map features, isHardcore to hardcore and
      * category to generator type, in that order.
      */
     public GeneratorSettings(PlayerData data) {
@@ -45,8 +45,8 @@ public final class GeneratorSettings {
         return this.seed;
     }
 
-    public boolean isDebug() {
-        return this.debug;
+    public boolean isMapFeaturesEnabled() {
+        return this.mapFeaturesEnabled;
     }
 
     public boolean isCustomized() {
@@ -68,10 +68,10 @@ public final class GeneratorSettings {
         return GameMode.byId(id);
     }
 
-    public GeneratorSettings(long seed, GameMode worldType, boolean debug, boolean hardcore, GeneratorType generatorType) {
+    public GeneratorSettings(long seed, GameMode worldType, boolean mapFeaturesEnabled, boolean hardcore, GeneratorType generatorType) {
         this.seed = seed;
         this.worldType = worldType;
-        this.debug = debug;
+        this.mapFeaturesEnabled = mapFeaturesEnabled;
         this.hardcore = hardcore;
         this.generatorType = generatorType;
     }

@@ -468,7 +468,7 @@ public class PlayerData {
     public void copyFrom(GeneratorSettings generatorSettings) {
         this.seed = generatorSettings.getSeed();
         this.gameMode = generatorSettings.getWorldType();
-        this.active = generatorSettings.isDebug();
+        this.active = generatorSettings.isMapFeaturesEnabled();
         this.hardcore = generatorSettings.isHardcore();
         this.category = generatorSettings.getGeneratorType();
         this.label = generatorSettings.getPresetName();
