@@ -373,7 +373,7 @@ public class CreateWorldScreen extends Screen
 
                 if (this.generateStructures && !this.hardcore)
                 {
-                    worldsettings.enableBonusChest();
+                    worldsettings.enableCommands();
                 }
 
                 this.minecraft.launchIntegratedServer(this.folderName, this.nameField.getText().trim(), worldsettings);

@@ -2,21 +2,21 @@ package unnamed;
 
 /**
  * Seed, world type, map features flag, hardcore flag and generator type are fixed at construction.
- * Bonus chest, customized and preset name are set afterwards through chained setters that change
+ * Allow commands, customized and preset name are set afterwards through chained setters that change
  * this instance and return it.
  */
 public final class GeneratorSettings {
     private final long seed;
     private final GameMode worldType;
     private final boolean hardcore;
-    private boolean bonusChest;
+    private boolean commandsAllowed;
     private final GeneratorType generatorType;
     private boolean customized;
     private final boolean mapFeaturesEnabled;
     private String presetName = CommonStrings.strings[0x217 & 0x10dd];
 
-    public GeneratorSettings enableBonusChest() {
-        this.bonusChest = true;
+    public GeneratorSettings enableCommands() {
+        this.commandsAllowed = true;
         return this;
     }
 
@@ -53,8 +53,8 @@ public final class GeneratorSettings {
         return this.customized;
     }
 
-    public boolean isBonusChest() {
-        return this.bonusChest;
+    public boolean areCommandsAllowed() {
+        return this.commandsAllowed;
     }
 
     public boolean isHardcore() {

@@ -472,7 +472,7 @@ public class PlayerData {
         this.hardcore = generatorSettings.isHardcore();
         this.category = generatorSettings.getGeneratorType();
         this.label = generatorSettings.getPresetName();
-        this.enabled = generatorSettings.isBonusChest();
+        this.enabled = generatorSettings.areCommandsAllowed();
     }
 
     public void setBorderSize(double borderSize) {
