@@ -368,7 +368,7 @@ public class CreateWorldScreen extends Screen
 
                 if (this.bonusChest && !this.hardcore)
                 {
-                    worldsettings.enableCustomized();
+                    worldsettings.enableBonusChest();
                 }
 
                 if (this.generateStructures && !this.hardcore)

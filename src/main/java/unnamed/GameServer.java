@@ -190,7 +190,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
          settings = new GeneratorSettings(seed, this.getGameType(), this.canStructuresSpawn(), this.isHardcore(), generatorType);
          settings.setPresetName(generatorOptions);
          if(this.demoMode) {
-            settings.enableCustomized();
+            settings.enableBonusChest();
          }
 
          data = new PlayerData(settings, displayName);

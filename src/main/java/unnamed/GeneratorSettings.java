@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Seed, world type, map features flag, hardcore flag and generator type are fixed at construction.
- * Allow commands, customized and preset name are set afterwards through chained setters that change
+ * Allow commands, bonus chest and preset name are set afterwards through chained setters that change
  * this instance and return it.
  */
 public final class GeneratorSettings {
@@ -11,7 +11,7 @@ public final class GeneratorSettings {
     private final boolean hardcore;
     private boolean commandsAllowed;
     private final GeneratorType generatorType;
-    private boolean customized;
+    private boolean bonusChest;
     private final boolean mapFeaturesEnabled;
     private String presetName = CommonStrings.strings[0x217 & 0x10dd];
 
@@ -32,8 +32,8 @@ public final class GeneratorSettings {
         this(data.getSeed(), data.getGameMode(), data.isActive(), data.isHardcore(), data.getCategory());
     }
 
-    public GeneratorSettings enableCustomized() {
-        this.customized = true;
+    public GeneratorSettings enableBonusChest() {
+        this.bonusChest = true;
         return this;
     }
 
@@ -49,8 +49,8 @@ public final class GeneratorSettings {
         return this.mapFeaturesEnabled;
     }
 
-    public boolean isCustomized() {
-        return this.customized;
+    public boolean isBonusChestEnabled() {
+        return this.bonusChest;
     }
 
     public boolean areCommandsAllowed() {

@@ -820,7 +820,7 @@ public class ServerWorld extends World implements TaskExecutor
 			this.worldInfo.setSpawn(new BlockPos(i, j, k));
 			this.processingUpdates = false;
 
-			if (settings.isCustomized()) {
+			if (settings.isBonusChestEnabled()) {
 				this.generateSpawnArea();
 			}
 		}
