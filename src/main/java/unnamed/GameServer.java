@@ -84,7 +84,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
    private int buildLimit;
    private KeyPair keyPair;
    private String levelName;
-   private boolean demoMode;
+   private boolean bonusChest;
    private boolean demo;
    private boolean spawnNpcs;
    private boolean pvpAllowed;
@@ -189,7 +189,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
       if(data == null) {
          settings = new GeneratorSettings(seed, this.getGameType(), this.canStructuresSpawn(), this.isHardcore(), generatorType);
          settings.setPresetName(generatorOptions);
-         if(this.demoMode) {
+         if(this.bonusChest) {
             settings.enableBonusChest();
          }
 
@@ -722,8 +722,8 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
       this.demo = demo;
    }
 
-   public void setDemoMode(boolean demoMode) {
-      this.demoMode = demoMode;
+   public void setBonusChest(boolean bonusChest) {
+      this.bonusChest = bonusChest;
    }
 
    public boolean isGameModeForced() {

@@ -276,7 +276,7 @@ public class LanServer extends GameServer
         this.setWorldSeed(minecraft.getSession().getUsername());
         this.setLevelName(levelName);
         this.setServerVersionName(versionName);
-        this.setDemoMode(settings.isBonusChestEnabled());
+        this.setBonusChest(settings.isBonusChestEnabled());
         this.setViewDistance(256);
         this.setPlayerList(new LoginHandler(this));
         this.minecraft = minecraft;
