@@ -27,11 +27,11 @@ public class CreateWorldScreen extends Screen
     private TextInputField nameField;
 
     /** Whether cheats should be enabled; true by default. */
-    private boolean allowCommands;
+    private boolean generateStructures;
 
     /** True if bonus world content should be generated, false otherwise. */
     private boolean bonusChest;
-    private boolean generateStructures;
+    private boolean allowCommands;
 
     /** GameType for the world */
     private String gameMode = ShaderStringTable.strings[0xbbc & ~0x2c59];
@@ -48,14 +48,14 @@ public class CreateWorldScreen extends Screen
     private int gameTypeIndex;
     private String folderName;
     /**
-     * Set once the user toggles structures. After that, game mode changes no longer reset
-     * generateStructures.
+     * Set once the user toggles commands. After that, game mode changes no longer reset
+     * allowCommands.
      */
-    private boolean structuresTouched;
+    private boolean commandsTouched;
     private boolean moreOptions;
-    private GuiButton generateStructuresButton;
-    private GuiButton bonusChestButton;
     private GuiButton allowCommandsButton;
+    private GuiButton bonusChestButton;
+    private GuiButton generateStructuresButton;
 
     /** the presets for world generation. */
     public String generatorOptions;
@@ -78,7 +78,7 @@ public class CreateWorldScreen extends Screen
 
     public CreateWorldScreen(Screen parent)
     {
-        this.allowCommands = true;
+        this.generateStructures = true;
         this.generatorOptions = StringTableQ.strings[~0x3de8 & 0x109d];
         this.parentScreen = parent;
         this.seedText = StringTableQ.strings[~0x5be8 & 0xa15];
@@ -108,14 +108,14 @@ public class CreateWorldScreen extends Screen
         this.buttonList.add(new GuiButton(1, this.width / 2 + 5, this.height - 28, 150, 20, I18n2.translate(StringTableQ.strings[0x24d9 & 0x597d])));
         this.buttonList.add(this.gameModeButton = new GuiButton(2, this.width / 2 - 75, 115, 150, 20, I18n2.translate(ShaderStringTable.strings[0x2ba7 & 0x3ef])));
         this.buttonList.add(this.toggleModeButton = new GuiButton(3, this.width / 2 - 75, 187, 150, 20, I18n2.translate(ShaderStringTable.strings[~0x7c45 & 0x47e8])));
-        this.buttonList.add(this.allowCommandsButton = new GuiButton(4, this.width / 2 - 155, 100, 150, 20, I18n2.translate(ShaderStringTable.strings[0x23a9 & 0xfb9])));
-        this.allowCommandsButton.visible = false;
+        this.buttonList.add(this.generateStructuresButton = new GuiButton(4, this.width / 2 - 155, 100, 150, 20, I18n2.translate(ShaderStringTable.strings[0x23a9 & 0xfb9])));
+        this.generateStructuresButton.visible = false;
         this.buttonList.add(this.bonusChestButton = new GuiButton(7, this.width / 2 + 5, 151, 150, 20, I18n2.translate(ShaderStringTable.strings[0x43ea & 0x23ae])));
         this.bonusChestButton.visible = false;
         this.buttonList.add(this.gameTypeButton = new GuiButton(5, this.width / 2 + 5, 100, 150, 20, I18n2.translate(ShaderStringTable.strings[0x3eb & 0x63ab])));
         this.gameTypeButton.visible = false;
-        this.buttonList.add(this.generateStructuresButton = new GuiButton(6, this.width / 2 - 155, 151, 150, 20, I18n2.translate(ShaderStringTable.strings[~0x7453 & 0x17bd])));
-        this.generateStructuresButton.visible = false;
+        this.buttonList.add(this.allowCommandsButton = new GuiButton(6, this.width / 2 - 155, 151, 150, 20, I18n2.translate(ShaderStringTable.strings[~0x7453 & 0x17bd])));
+        this.allowCommandsButton.visible = false;
         this.buttonList.add(this.customizeButton = new GuiButton(8, this.width / 2 + 5, 120, 150, 20, I18n2.translate(ShaderStringTable.strings[0x3ad & ~0x7050])));
         this.customizeButton.visible = false;
         // Both fields sit at the same spot. Only the field for the current page is drawn and
@@ -156,15 +156,15 @@ public class CreateWorldScreen extends Screen
         this.gameModeButton.message = I18n2.translate(ShaderStringTable.strings[0x57b7 & ~0x7c50]) + StringTableQ.strings[~0x7ca6 & 0x15dd] + I18n2.translate(ShaderStringTable.strings[~0x7000 & 0x3af] + this.gameMode);
         this.gameModeDescription1 = I18n2.translate(ShaderStringTable.strings[0xfaf & ~0x1c40] + this.gameMode + ShaderStringTable.strings[0x1bf8 & 0x3b0]);
         this.gameModeDescription2 = I18n2.translate(ShaderStringTable.strings[~0x5c50 & 0x43af] + this.gameMode + ShaderStringTable.strings[0x2fb1 & 0x13b5]);
-        this.allowCommandsButton.message = I18n2.translate(ShaderStringTable.strings[0x47e9 & 0x2bab]) + StringTableQ.strings[0x34cd & 0x24f];
+        this.generateStructuresButton.message = I18n2.translate(ShaderStringTable.strings[0x47e9 & 0x2bab]) + StringTableQ.strings[0x34cd & 0x24f];
 
-        if (this.allowCommands)
+        if (this.generateStructures)
         {
-            this.allowCommandsButton.message = this.allowCommandsButton.message + I18n2.translate(ShaderStringTable.strings[0x13b3 & ~0x7441]);
+            this.generateStructuresButton.message = this.generateStructuresButton.message + I18n2.translate(ShaderStringTable.strings[0x13b3 & ~0x7441]);
         }
         else
         {
-            this.allowCommandsButton.message = this.allowCommandsButton.message + I18n2.translate(ShaderStringTable.strings[0x3b3 & ~0x1c4c]);
+            this.generateStructuresButton.message = this.generateStructuresButton.message + I18n2.translate(ShaderStringTable.strings[0x3b3 & ~0x1c4c]);
         }
 
         this.bonusChestButton.message = I18n2.translate(ShaderStringTable.strings[0x43aa & 0x1bfe]) + StringTableQ.strings[0xa5f & 0x216d];
@@ -181,15 +181,15 @@ public class CreateWorldScreen extends Screen
         }
 
         this.gameTypeButton.message = I18n2.translate(ShaderStringTable.strings[0x2fff & 0x3ab]) + StringTableQ.strings[0x4d & 0x3ccd] + I18n2.translate(GeneratorType.registry[this.gameTypeIndex].getPrefixedName());
-        this.generateStructuresButton.message = I18n2.translate(ShaderStringTable.strings[~0x7843 & 0x3ad]) + StringTableQ.strings[0x294d & ~0x7fa2];
+        this.allowCommandsButton.message = I18n2.translate(ShaderStringTable.strings[~0x7843 & 0x3ad]) + StringTableQ.strings[0x294d & ~0x7fa2];
 
-        if (this.generateStructures && !this.hardcore)
+        if (this.allowCommands && !this.hardcore)
         {
-            this.generateStructuresButton.message = this.generateStructuresButton.message + I18n2.translate(ShaderStringTable.strings[~0x3c0d & 0x1fb2]);
+            this.allowCommandsButton.message = this.allowCommandsButton.message + I18n2.translate(ShaderStringTable.strings[~0x3c0d & 0x1fb2]);
         }
         else
         {
-            this.generateStructuresButton.message = this.generateStructuresButton.message + I18n2.translate(ShaderStringTable.strings[0x3bb & 0x17f7]);
+            this.allowCommandsButton.message = this.allowCommandsButton.message + I18n2.translate(ShaderStringTable.strings[0x3bb & 0x17f7]);
         }
     }
 
@@ -239,10 +239,10 @@ public class CreateWorldScreen extends Screen
             }
 
             this.gameMode = ShaderStringTable.strings[0x5fb7 & 0x3b7];
-            this.allowCommandsButton.visible = false;
+            this.generateStructuresButton.visible = false;
             this.bonusChestButton.visible = false;
             this.gameTypeButton.visible = this.moreOptions;
-            this.generateStructuresButton.visible = false;
+            this.allowCommandsButton.visible = false;
             this.customizeButton.visible = false;
         }
         else
@@ -258,10 +258,10 @@ public class CreateWorldScreen extends Screen
 
             // Customize appears only for
             // defaultLegacy and amplified.
-            this.allowCommandsButton.visible = this.moreOptions;
+            this.generateStructuresButton.visible = this.moreOptions;
             this.bonusChestButton.visible = this.moreOptions;
             this.gameTypeButton.visible = this.moreOptions;
-            this.generateStructuresButton.visible = this.moreOptions;
+            this.allowCommandsButton.visible = this.moreOptions;
             this.customizeButton.visible = this.moreOptions && (GeneratorType.registry[this.gameTypeIndex] == GeneratorType.defaultLegacy || GeneratorType.registry[this.gameTypeIndex] == GeneratorType.amplified);
         }
 
@@ -297,8 +297,8 @@ public class CreateWorldScreen extends Screen
         this.seedText = worldInfo.getSeed() + StringTableQ.strings[0x2515 & 0x4095];
         this.gameTypeIndex = worldInfo.getCategory().getTypeId();
         this.generatorOptions = worldInfo.getLabel();
-        this.allowCommands = worldInfo.isActive();
-        this.generateStructures = worldInfo.isEnabled();
+        this.generateStructures = worldInfo.isActive();
+        this.allowCommands = worldInfo.isEnabled();
 
         if (worldInfo.isHardcore())
         {
@@ -363,7 +363,7 @@ public class CreateWorldScreen extends Screen
                 }
 
                 GameMode mode = GameMode.byName(this.gameMode);
-                GeneratorSettings worldsettings = new GeneratorSettings(i, mode, this.allowCommands, this.hardcore, GeneratorType.registry[this.gameTypeIndex]);
+                GeneratorSettings worldsettings = new GeneratorSettings(i, mode, this.generateStructures, this.hardcore, GeneratorType.registry[this.gameTypeIndex]);
                 worldsettings.setPresetName(this.generatorOptions);
 
                 if (this.bonusChest && !this.hardcore)
@@ -371,7 +371,7 @@ public class CreateWorldScreen extends Screen
                     worldsettings.enableBonusChest();
                 }
 
-                if (this.generateStructures && !this.hardcore)
+                if (this.allowCommands && !this.hardcore)
                 {
                     worldsettings.enableCommands();
                 }
@@ -384,46 +384,46 @@ public class CreateWorldScreen extends Screen
             }
             else if (button.id == 2)
             {
-                // Cycles the game mode through three values. generateStructures follows the mode
+                // Cycles the game mode through three values. allowCommands follows the mode
                 // only until the user has toggled it.
                 if (this.gameMode.equals(ShaderStringTable.strings[0x13a4 & ~0x584b]))
                 {
-                    if (!this.structuresTouched)
+                    if (!this.commandsTouched)
                     {
-                        this.generateStructures = false;
+                        this.allowCommands = false;
                     }
 
                     this.hardcore = false;
                     this.gameMode = ShaderStringTable.strings[0x5fb5 & ~0x7c4a];
                     this.hardcore = true;
-                    this.generateStructuresButton.enabled = false;
+                    this.allowCommandsButton.enabled = false;
                     this.bonusChestButton.enabled = false;
                     this.updateLabels();
                 }
                 else if (this.gameMode.equals(ShaderStringTable.strings[0x13b5 & ~0x5c4a]))
                 {
-                    if (!this.structuresTouched)
+                    if (!this.commandsTouched)
                     {
-                        this.generateStructures = true;
+                        this.allowCommands = true;
                     }
 
                     this.hardcore = false;
                     this.gameMode = ShaderStringTable.strings[~0x7441 & 0x27f7];
                     this.updateLabels();
                     this.hardcore = false;
-                    this.generateStructuresButton.enabled = true;
+                    this.allowCommandsButton.enabled = true;
                     this.bonusChestButton.enabled = true;
                 }
                 else
                 {
-                    if (!this.structuresTouched)
+                    if (!this.commandsTouched)
                     {
-                        this.generateStructures = false;
+                        this.allowCommands = false;
                     }
 
                     this.gameMode = ShaderStringTable.strings[0x47e4 & ~0x7448];
                     this.updateLabels();
-                    this.generateStructuresButton.enabled = true;
+                    this.allowCommandsButton.enabled = true;
                     this.bonusChestButton.enabled = true;
                     this.hardcore = false;
                 }
@@ -432,7 +432,7 @@ public class CreateWorldScreen extends Screen
             }
             else if (button.id == 4)
             {
-                this.allowCommands = !this.allowCommands;
+                this.generateStructures = !this.generateStructures;
                 this.updateLabels();
             }
             else if (button.id == 7)
@@ -469,8 +469,8 @@ public class CreateWorldScreen extends Screen
             }
             else if (button.id == 6)
             {
-                this.structuresTouched = true;
-                this.generateStructures = !this.generateStructures;
+                this.commandsTouched = true;
+                this.allowCommands = !this.allowCommands;
                 this.updateLabels();
             }
             else if (button.id == 8)
@@ -569,12 +569,12 @@ public class CreateWorldScreen extends Screen
             this.drawString(this.fontRenderer, I18n2.translate(ShaderStringTable.strings[0x33f8 & 0x4fbd]), this.width / 2 - 100, 47, -6250336);
             this.drawString(this.fontRenderer, I18n2.translate(ShaderStringTable.strings[0x3bd & ~0xc44]), this.width / 2 - 100, 85, -6250336);
 
-            if (this.allowCommandsButton.visible)
+            if (this.generateStructuresButton.visible)
             {
                 this.drawString(this.fontRenderer, I18n2.translate(ShaderStringTable.strings[0x2fbe & ~0x2c44]), this.width / 2 - 150, 122, -6250336);
             }
 
-            if (this.generateStructuresButton.visible)
+            if (this.allowCommandsButton.visible)
             {
                 this.drawString(this.fontRenderer, I18n2.translate(ShaderStringTable.strings[0x3bb & 0x7bb]), this.width / 2 - 150, 172, -6250336);
             }
