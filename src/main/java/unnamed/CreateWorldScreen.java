@@ -297,7 +297,7 @@ public class CreateWorldScreen extends Screen
         this.seedText = worldInfo.getSeed() + StringTableQ.strings[0x2515 & 0x4095];
         this.gameTypeIndex = worldInfo.getCategory().getTypeId();
         this.generatorOptions = worldInfo.getLabel();
-        this.generateStructures = worldInfo.isActive();
+        this.generateStructures = worldInfo.hasMapFeatures();
         this.allowCommands = worldInfo.isEnabled();
 
         if (worldInfo.isHardcore())

@@ -25,11 +25,11 @@ public final class GeneratorSettings {
     }
 
     /**
-     * Maps seed to seed, game mode to world type, isActive to map features, isHardcore to hardcore and
+     * Maps seed to seed, game mode to world type, hasMapFeatures to map features, isHardcore to hardcore and
      * category to generator type, in that order.
      */
     public GeneratorSettings(PlayerData data) {
-        this(data.getSeed(), data.getGameMode(), data.isActive(), data.isHardcore(), data.getCategory());
+        this(data.getSeed(), data.getGameMode(), data.hasMapFeatures(), data.isHardcore(), data.getCategory());
     }
 
     public GeneratorSettings enableBonusChest() {

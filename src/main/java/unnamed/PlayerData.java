@@ -49,7 +49,7 @@ public class PlayerData {
      * Default label. Loading replaces it only when the stored category key is present as well.
      */
     String label = BaseStrings.strings[0x2415 & 0x1b5];
-    boolean active;
+    boolean mapFeatures;
 
     public void setBorderDamageBuffer(double value) {
         this.borderDamageBuffer = value;
@@ -289,8 +289,8 @@ public class PlayerData {
         this.name = name;
     }
 
-    public void setActive(boolean active) {
-        this.active = active;
+    public void setMapFeatures(boolean mapFeatures) {
+        this.mapFeatures = mapFeatures;
     }
 
     public String getLabel() {
@@ -320,7 +320,7 @@ public class PlayerData {
         target.putInt(StringTable3.strings[0x1f7d & 0x36c], this.category.getVersion());
         target.putString(StringTable3.strings[~0x6c92 & 0x6f7d], this.label);
         target.putInt(StringTable3.strings[~0x7c11 & 0x2b6e], this.gameMode.getId());
-        target.putBoolean(StringTable3.strings[0x137f & ~0x7890], this.active);
+        target.putBoolean(StringTable3.strings[0x137f & ~0x7890], this.mapFeatures);
         target.putInt(StringTable3.strings[0x372 & ~0x6c87], this.spawnX);
         target.putInt(StringTable3.strings[0x7f1 & 0x6371], this.spawnY);
         target.putInt(StringTable3.strings[0x2376 & 0x773], this.spawnZ);
@@ -393,8 +393,8 @@ public class PlayerData {
             }
         }
         this.gameMode = GameMode.byId(nbt.getInt(StringTable3.strings[0x36e & 0x77f]));
-        // Active defaults to true when the key is missing.
-        this.active = nbt.hasType(StringTable3.strings[0x236f & 0xb6f], 99) ? nbt.getBoolean(StringTable3.strings[0x136f & 0x6bff]) : true;
+        // Map features default to true when the key is missing.
+        this.mapFeatures = nbt.hasType(StringTable3.strings[0x236f & 0xb6f], 99) ? nbt.getBoolean(StringTable3.strings[0x136f & 0x6bff]) : true;
         this.spawnX = nbt.getInt(StringTable3.strings[~0x7c87 & 0x374]);
         this.spawnY = nbt.getInt(StringTable3.strings[0x2379 & 0x5773]);
         this.spawnZ = nbt.getInt(StringTable3.strings[~0x3c0c & 0x377e]);
@@ -468,7 +468,7 @@ public class PlayerData {
     public void copyFrom(GeneratorSettings generatorSettings) {
         this.seed = generatorSettings.getSeed();
         this.gameMode = generatorSettings.getWorldType();
-        this.active = generatorSettings.isMapFeaturesEnabled();
+        this.mapFeatures = generatorSettings.isMapFeaturesEnabled();
         this.hardcore = generatorSettings.isHardcore();
         this.category = generatorSettings.getGeneratorType();
         this.label = generatorSettings.getPresetName();
@@ -479,12 +479,12 @@ public class PlayerData {
         this.borderSize = borderSize;
     }
 
-    public boolean isActive() {
-        return this.active;
+    public boolean hasMapFeatures() {
+        return this.mapFeatures;
     }
 
     public boolean isMapFeaturesEnabled() {
-        return this.isActive();
+        return this.hasMapFeatures();
     }
 
     /**
@@ -518,7 +518,7 @@ public class PlayerData {
         this.category = other.category;
         this.label = other.label;
         this.gameMode = other.gameMode;
-        this.active = other.active;
+        this.mapFeatures = other.mapFeatures;
         this.spawnX = other.spawnX;
         this.spawnY = other.spawnY;
         this.spawnZ = other.spawnZ;

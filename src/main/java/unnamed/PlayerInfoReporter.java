@@ -18,6 +18,6 @@ class PlayerInfoReporter implements Callable {
     }
 
     public String toText() {
-        return String.format(MessageKeys.strings[~0x7de0 & 0x661b], this.owner.category.getTypeId(), this.owner.category.getName(), this.owner.category.getVersion(), this.owner.active);
+        return String.format(MessageKeys.strings[~0x7de0 & 0x661b], this.owner.category.getTypeId(), this.owner.category.getName(), this.owner.category.getVersion(), this.owner.mapFeatures);
     }
 }

@@ -192,8 +192,8 @@ public class ReadOnlyDataWrapper extends PlayerData {
    }
 
    @Override
-   public boolean isActive() {
-      return this.delegate.isActive();
+   public boolean hasMapFeatures() {
+      return this.delegate.hasMapFeatures();
    }
 
    @Override

@@ -185,7 +185,7 @@ public class ServerWorld extends World implements TaskExecutor
 	 */
 	private void initGameRules() {
 		PlayerData worldinfo = this.worldInfo;
-		worldinfo.setActive(false);
+		worldinfo.setMapFeatures(false);
 		worldinfo.setEnabled(true);
 		worldinfo.setRaining(false);
 		worldinfo.setThundering(false);

@@ -120,8 +120,8 @@ public abstract class WorldProvider
      */
     public ChunkSource createChunkProvider()
     {
-        return this.worldType == GeneratorType.defaultLegacy ? new DecoratedChunkGenerator(this.worldObj, this.worldObj.getSeed(), this.worldObj.getWorldInfo().isActive(), this.generatorSettings) :
-        (this.worldType == GeneratorType.debugAll ? new FixedBiomeSource2(this.worldObj) : new NormalChunkSource(this.worldObj, this.worldObj.getSeed(), this.worldObj.getWorldInfo().isActive(), this.generatorSettings));
+        return this.worldType == GeneratorType.defaultLegacy ? new DecoratedChunkGenerator(this.worldObj, this.worldObj.getSeed(), this.worldObj.getWorldInfo().hasMapFeatures(), this.generatorSettings) :
+        (this.worldType == GeneratorType.debugAll ? new FixedBiomeSource2(this.worldObj) : new NormalChunkSource(this.worldObj, this.worldObj.getSeed(), this.worldObj.getWorldInfo().hasMapFeatures(), this.generatorSettings));
     }
 
     /**
