@@ -232,7 +232,7 @@ public class AnvilConverter extends SaveStorageDirectory {
                             displayName = name;
                         }
 
-                        saves.add(new WorldSummary(name, displayName, playerData.getLastPlayed(), 0L, playerData.getGameMode(), flag, playerData.isHardcore(), playerData.isEnabled()));
+                        saves.add(new WorldSummary(name, displayName, playerData.getLastPlayed(), 0L, playerData.getGameMode(), flag, playerData.isHardcore(), playerData.areCommandsAllowed()));
                     }
                 }
             }

@@ -298,7 +298,7 @@ public class CreateWorldScreen extends Screen
         this.gameTypeIndex = worldInfo.getCategory().getTypeId();
         this.generatorOptions = worldInfo.getLabel();
         this.generateStructures = worldInfo.hasMapFeatures();
-        this.allowCommands = worldInfo.isEnabled();
+        this.allowCommands = worldInfo.areCommandsAllowed();
 
         if (worldInfo.isHardcore())
         {

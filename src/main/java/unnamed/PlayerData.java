@@ -26,7 +26,7 @@ public class PlayerData {
     int thunderTime;
     boolean thundering;
     boolean hardcore;
-    boolean enabled;
+    boolean commandsAllowed;
     private boolean initialized;
     private GameRules gameRules = new GameRules();
     private Difficulty difficulty;
@@ -160,8 +160,8 @@ public class PlayerData {
         return this.category;
     }
 
-    public boolean isEnabled() {
-        return this.enabled;
+    public boolean areCommandsAllowed() {
+        return this.commandsAllowed;
     }
 
     public void setBorderCenterZ(double borderCenterZ) {
@@ -172,8 +172,8 @@ public class PlayerData {
         return this.saveVersion;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setCommandsAllowed(boolean commandsAllowed) {
+        this.commandsAllowed = commandsAllowed;
     }
 
     public double getBorderDamagePerBlock() {
@@ -338,7 +338,7 @@ public class PlayerData {
         target.putInt(StringTable3.strings[~0x3880 & 0x13fa], this.thunderTime);
         target.putBoolean(StringTable3.strings[0xb7f & 0x77b], this.thundering);
         target.putBoolean(ShaderStringTable.strings[0x3f5 & ~0x7c4a], this.hardcore);
-        target.putBoolean(StringTable3.strings[~0x5c80 & 0x437d], this.enabled);
+        target.putBoolean(StringTable3.strings[~0x5c80 & 0x437d], this.commandsAllowed);
         target.putBoolean(StringTable3.strings[0x277e & 0x5bfc], this.initialized);
         target.putDouble(StringTable3.strings[0x3a5 & 0x4783], this.borderCenterX);
         target.putDouble(StringTable3.strings[0xb8b & ~0x5c29], this.borderCenterZ);
@@ -414,9 +414,9 @@ public class PlayerData {
         this.hardcore = nbt.getBoolean(ShaderStringTable.strings[0x3f7 & 0x47b5]);
         // Initialized defaults to true on load, unlike a new record, which starts false.
         this.initialized = nbt.hasType(StringTable3.strings[0x377d & ~0x3483], 99) ? nbt.getBoolean(StringTable3.strings[0x4b7e & 0x37d]) : true;
-        // When the key is missing, enabled is true only for the CREATIVE game mode. Game mode
+        // When the key is missing, commands are allowed only for the CREATIVE game mode. Game mode
         // is read above, so it must stay before this line.
-        this.enabled = nbt.hasType(StringTable3.strings[~0x4c82 & 0x47fd], 99) ? nbt.getBoolean(StringTable3.strings[~0x7c02 & 0x537d]) : this.gameMode == GameMode.CREATIVE;
+        this.commandsAllowed = nbt.hasType(StringTable3.strings[~0x4c82 & 0x47fd], 99) ? nbt.getBoolean(StringTable3.strings[~0x7c02 & 0x537d]) : this.gameMode == GameMode.CREATIVE;
         // The extra compound is kept whole and re-written by toTag. Without it, tag stays null and
         // index stays 0.
         if (nbt.hasType(StringTable3.strings[0x4152 & 0x2557], 10)) {
@@ -472,7 +472,7 @@ public class PlayerData {
         this.hardcore = generatorSettings.isHardcore();
         this.category = generatorSettings.getGeneratorType();
         this.label = generatorSettings.getPresetName();
-        this.enabled = generatorSettings.areCommandsAllowed();
+        this.commandsAllowed = generatorSettings.areCommandsAllowed();
     }
 
     public void setBorderSize(double borderSize) {
@@ -536,7 +536,7 @@ public class PlayerData {
         this.thunderTime = other.thunderTime;
         this.thundering = other.thundering;
         this.hardcore = other.hardcore;
-        this.enabled = other.enabled;
+        this.commandsAllowed = other.commandsAllowed;
         this.initialized = other.initialized;
         this.gameRules = other.gameRules;
         this.difficulty = other.difficulty;

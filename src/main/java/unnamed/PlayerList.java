@@ -713,7 +713,7 @@ public abstract class PlayerList
      */
     public boolean canBypassWhitelist(GameProfile profile)
     {
-        return this.opList.containsKey(profile) || (this.server.isWorldSeedSet() && this.server.worlds[0].getLevelData().isEnabled() && this.server.getWorldSeed().equalsIgnoreCase(profile.getName())) || this.bypassPlayerLimit;
+        return this.opList.containsKey(profile) || (this.server.isWorldSeedSet() && this.server.worlds[0].getLevelData().areCommandsAllowed() && this.server.getWorldSeed().equalsIgnoreCase(profile.getName())) || this.bypassPlayerLimit;
     }
 
     public OpList getBannedPlayers()

@@ -57,11 +57,11 @@ public class ReadOnlyDataWrapper extends PlayerData {
    }
 
    @Override
-   public void setEnabled(boolean enabled) {}
+   public void setCommandsAllowed(boolean commandsAllowed) {}
 
    @Override
-   public boolean isEnabled() {
-      return this.delegate.isEnabled();
+   public boolean areCommandsAllowed() {
+      return this.delegate.areCommandsAllowed();
    }
 
    /**

@@ -26,7 +26,7 @@ public class SaveStorageDirectory implements LauncherApi {
             String string = ShaderStringTable.strings[0x2FAE & 0x3AE] + (i + 1);
             PlayerData player = this.getProfile(string);
             if (player == null) continue;
-            list.add(new WorldSummary(string, StringTableQ.strings[0x275F & 0x35], player.getLastPlayed(), player.getSizeOnDisk(), player.getGameMode(), false, player.isHardcore(), player.isEnabled()));
+            list.add(new WorldSummary(string, StringTableQ.strings[0x275F & 0x35], player.getLastPlayed(), player.getSizeOnDisk(), player.getGameMode(), false, player.isHardcore(), player.areCommandsAllowed()));
         }
         return list;
     }

@@ -186,7 +186,7 @@ public class ServerWorld extends World implements TaskExecutor
 	private void initGameRules() {
 		PlayerData worldinfo = this.worldInfo;
 		worldinfo.setMapFeatures(false);
-		worldinfo.setEnabled(true);
+		worldinfo.setCommandsAllowed(true);
 		worldinfo.setRaining(false);
 		worldinfo.setThundering(false);
 		worldinfo.setClearWeatherTime(1000000000);

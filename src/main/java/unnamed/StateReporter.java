@@ -18,6 +18,6 @@ class StateReporter implements Callable {
     }
 
     public String toText() {
-        return String.format(MessageKeys.strings[0x2ae & 0x430f], this.owner.gameMode.getName(), this.owner.gameMode.getId(), this.owner.hardcore, this.owner.enabled);
+        return String.format(MessageKeys.strings[0x2ae & 0x430f], this.owner.gameMode.getName(), this.owner.gameMode.getId(), this.owner.hardcore, this.owner.commandsAllowed);
     }
 }
