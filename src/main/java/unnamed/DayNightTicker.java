@@ -73,10 +73,10 @@ public class DayNightTicker extends ServerWorld {
         if (this.worldInfo.isRaining() || this.worldInfo.isThundering()) {
             this.worldInfo.setRainTime(0);
             this.worldInfo.setRaining(false);
-            this.setHiddenStrength(0.0F);
+            this.setRainStrength(0.0F);
             this.worldInfo.setThunderTime(0);
             this.worldInfo.setThundering(false);
-            this.setVisibleStrength(0.0F);
+            this.setThunderStrength(0.0F);
             this.gameRef.getPlayerList().sendPacketToAll(new SetExperience(2, 0.0F));
             this.gameRef.getPlayerList().sendPacketToAll(new SetExperience(7, 0.0F));
             this.gameRef.getPlayerList().sendPacketToAll(new SetExperience(8, 0.0F));

@@ -2319,14 +2319,6 @@ public abstract class World implements IBlockAccess {
         this.rainStrength = strength;
     }
 
-    public void setHiddenStrength(float strength) {
-        this.setRainStrength(strength);
-    }
-
-    public void setVisibleStrength(float strength) {
-        this.setThunderStrength(strength);
-    }
-
     /**
      * Order per call: weather effects, then queued unloads, then loaded entities, then tile
      * entities, then merging of pending tile entities.
