@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Seed, world type, map features flag, hardcore flag and generator type are fixed at construction.
+ * Seed, game mode, map features flag, hardcore flag and generator type are fixed at construction.
  * Allow commands, bonus chest and preset name are set afterwards through chained setters that change
  * this instance and return it.
  */
 public final class GeneratorSettings {
     private final long seed;
-    private final GameMode worldType;
+    private final GameMode gameMode;
     private final boolean hardcore;
     private boolean commandsAllowed;
     private final GeneratorType generatorType;
@@ -20,12 +20,12 @@ public final class GeneratorSettings {
         return this;
     }
 
-    public GameMode getWorldType() {
-        return this.worldType;
+    public GameMode getGameMode() {
+        return this.gameMode;
     }
 
     /**
-     * Maps seed to seed, game mode to world type, hasMapFeatures to map features, isHardcore to hardcore and
+     * Maps seed to seed, game mode to game mode, hasMapFeatures to map features, isHardcore to hardcore and
      * category to generator type, in that order.
      */
     public GeneratorSettings(PlayerData data) {
@@ -64,13 +64,13 @@ public final class GeneratorSettings {
     /**
      * Only delegates to GameMode.byId.
      */
-    public static GameMode worldTypeById(int id) {
+    public static GameMode gameModeById(int id) {
         return GameMode.byId(id);
     }
 
-    public GeneratorSettings(long seed, GameMode worldType, boolean mapFeaturesEnabled, boolean hardcore, GeneratorType generatorType) {
+    public GeneratorSettings(long seed, GameMode gameMode, boolean mapFeaturesEnabled, boolean hardcore, GeneratorType generatorType) {
         this.seed = seed;
-        this.worldType = worldType;
+        this.gameMode = gameMode;
         this.mapFeaturesEnabled = mapFeaturesEnabled;
         this.hardcore = hardcore;
         this.generatorType = generatorType;

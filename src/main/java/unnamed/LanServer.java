@@ -230,7 +230,7 @@ public class LanServer extends GameServer
     @Override
     public GameMode getGameType()
     {
-        return this.settings.getWorldType();
+        return this.settings.getGameMode();
     }
 
     @Override

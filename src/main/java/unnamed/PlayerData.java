@@ -467,7 +467,7 @@ public class PlayerData {
      */
     public void copyFrom(GeneratorSettings generatorSettings) {
         this.seed = generatorSettings.getSeed();
-        this.gameMode = generatorSettings.getWorldType();
+        this.gameMode = generatorSettings.getGameMode();
         this.mapFeatures = generatorSettings.isMapFeaturesEnabled();
         this.hardcore = generatorSettings.isHardcore();
         this.category = generatorSettings.getGeneratorType();
