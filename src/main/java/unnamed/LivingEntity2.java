@@ -932,7 +932,7 @@ public abstract class LivingEntity2 extends Entity {
       return this.combatTracker.getBestAttacker() != null ? this.combatTracker.getBestAttacker() : (this.lastPlayerAttacker != null ? this.lastPlayerAttacker : this.attackingEntity);
    }
 
-   protected float applyDamageModifiers(ActionType source, float damage) {
+   protected float applyArmorModifier(ActionType source, float damage) {
       if (!source.bypassesArmor()) {
          // Scales by (25 - armor total) / 25 unless the source bypasses armour. For example, a total of
          // 10 leaves 15/25 = 60%. onDamageTaken receives the damage before this scaling.
@@ -1017,7 +1017,7 @@ public abstract class LivingEntity2 extends Entity {
       this.motionY += (double)0.04F;
    }
 
-   protected float applyArmorModifier(ActionType source, float damage) {
+   protected float applyResistanceAndEnchantModifiers(ActionType source, float damage) {
       if (source.isDamageAbsolute()) {
          return damage;
       } else {
@@ -1531,8 +1531,8 @@ public abstract class LivingEntity2 extends Entity {
       // When isInvulnerableTo(source) is true, no damage is applied. attackEntityFrom checks the same
       // condition and returns early.
       if (!this.isInvulnerableTo(source)) {
-         damage = this.applyDamageModifiers(source, damage);
          damage = this.applyArmorModifier(source, damage);
+         damage = this.applyResistanceAndEnchantModifiers(source, damage);
          float f1 = damage;
          // The absorbedDamage pool soaks damage first. For example, 5 damage with 3 absorbed
          // leaves 2 for health and a pool of 0. setAbsorbedDamage clamps below at zero, so the

@@ -92,9 +92,9 @@ public class Witch extends AbstractSkeletonMob implements RangedAttackMob
 	}
 	
 	@Override
-	protected float applyDamageModifiers(final ActionType damageSource, float n)
+	protected float applyArmorModifier(final ActionType damageSource, float n)
 	{
-		n = super.applyDamageModifiers(damageSource, n);
+		n = super.applyArmorModifier(damageSource, n);
 		// Damage whose target object is this witch becomes 0. Magic damage is cut to 15%.
 		if (damageSource.getTargetObject() == this)
 		{
