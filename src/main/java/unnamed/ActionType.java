@@ -4,7 +4,7 @@ public class ActionType {
     public String name;
     private boolean magicDamage;
     private boolean damageIsAbsolute;
-    private boolean sneaking;
+    private boolean explosion;
     private boolean swimming;
     private boolean canHarmInCreative;
     private float range = 0.3F;
@@ -59,8 +59,8 @@ public class ActionType {
         return (new DamageSourceDrown(StringTable3.strings[0x2643 & 0x5153], projectile, entity)).makeConsumedNow();
     }
 
-    public ActionType sneak() {
-        this.sneaking = true;
+    public ActionType setExplosion() {
+        this.explosion = true;
         return this;
     }
 
@@ -88,8 +88,8 @@ public class ActionType {
         return (new DamageSourceDrown(StringTable3.strings[~0x2325 & 0x353], primary, secondary)).makeConsumedNow();
     }
 
-    public boolean isSneaking() {
-        return this.sneaking;
+    public boolean isExplosion() {
+        return this.explosion;
     }
 
     protected ActionType setCanHarmInCreative() {
@@ -110,8 +110,8 @@ public class ActionType {
     public static ActionType ofSource(ActionSource source) {
         return source != null
                 && source.getEntity() != null
-                ? (new EntityDamageSourceIndirect(StringTable3.strings[~0x3fa8 & 0x20dd], source.getEntity())).makeConsumed().sneak()
-                : (new ActionType(StringTable3.strings[0x35d7 & 0x407e])).makeConsumed().sneak();
+                ? (new EntityDamageSourceIndirect(StringTable3.strings[~0x3fa8 & 0x20dd], source.getEntity())).makeConsumed().setExplosion()
+                : (new ActionType(StringTable3.strings[0x35d7 & 0x407e])).makeConsumed().setExplosion();
     }
 
     public static ActionType of(Entity first, Entity second) {

@@ -83,8 +83,8 @@ public class Boat2 extends Minecart {
    @Override
    public void dropCartItem(ActionType source) {
       super.dropCartItem(source);
-      // The furnace is dropped only when source.isSneaking() is false and the game rule is on.
-      if (!source.isSneaking() && this.world.getGameRules().getBoolean(Strings.strings[0x42e5 & 0x31f5])) {
+      // The furnace is dropped only when the source is not an explosion and the game rule is on.
+      if (!source.isExplosion() && this.world.getGameRules().getBoolean(Strings.strings[0x42e5 & 0x31f5])) {
          this.entityDropItem(new ItemStack(Blocks.furnace, 1), 0.0F);
       }
 

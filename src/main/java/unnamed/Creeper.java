@@ -54,14 +54,14 @@ public class Creeper extends Minecart
         super.dropCartItem(source);
         double speedSq = this.motionX * this.motionX + this.motionZ * this.motionZ;
 
-        // The TNT block drops only when the game rule allows it and the source is not isSneaking.
-        if (!source.isSneaking() && this.world.getGameRules().getBoolean(StringTableQ.strings[0x38e7 & ~0x7d12]))
+        // The TNT block drops only when the game rule allows it and the source is not an explosion.
+        if (!source.isExplosion() && this.world.getGameRules().getBoolean(StringTableQ.strings[0x38e7 & ~0x7d12]))
         {
             this.entityDropItem(new ItemStack(Blocks.TNT, 1), 0.0F);
         }
 
         // 0.01 squared speed equals a horizontal speed of 0.1.
-        if (source.isFireDamage() || source.isSneaking() || speedSq >= 0.009999999776482582D)
+        if (source.isFireDamage() || source.isExplosion() || speedSq >= 0.009999999776482582D)
         {
             this.explodeWithStrength(speedSq);
         }

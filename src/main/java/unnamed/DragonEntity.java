@@ -485,9 +485,9 @@ public class DragonEntity extends LivingEntity implements HealthHolder, HostileM
         this.targetZ = this.posZ - (double) (f2 * 5.0F) + (double) ((this.rand.nextFloat() - 0.5F) * 2.0F);
         this.targetEntity = null;
 
-        // Damage only applies for a player source or when isSneaking holds. True is returned
+        // Damage only applies for a player source or an explosion. True is returned
         // either way.
-        if (source.getTargetObject() instanceof EntityPlayer || source.isSneaking())
+        if (source.getTargetObject() instanceof EntityPlayer || source.isExplosion())
         {
             this.damageFrom(source, amount);
         }

@@ -173,7 +173,7 @@ public class ItemFrame extends HangingEntity {
    public boolean attackEntityFrom(ActionType source, float amount) {
       if(this.isInvulnerableTo(source)) {
          return false;
-      } else if(!source.isSneaking() && this.getItem() != null) {
+      } else if(!source.isExplosion() && this.getItem() != null) {
          if(!this.world.isRemote) {
             this.onAttacked(source.getTargetObject(), false);
             this.setItem((ItemStack)null);

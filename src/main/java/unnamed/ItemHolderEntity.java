@@ -134,7 +134,7 @@ public class ItemHolderEntity extends LivingEntity2 {
 		if (this.isInvulnerableTo(source) || this.frozen || this.isDormant()) {
 			return false;
 		}
-		if (source.isSneaking()) {
+		if (source.isExplosion()) {
 			this.dropSlots();
 			this.onRemovedFromWorld();
 			return false;

@@ -57,7 +57,7 @@ public class SwarmMonster extends AbstractSkeletonMob {
       // reports sneaking.
       if (!this.isCharging() && !source.isMagicDamage() && source.getTarget() instanceof LivingEntity2) {
          LivingEntity2 attacker = (LivingEntity2)source.getTarget();
-         if (!source.isSneaking()) {
+         if (!source.isExplosion()) {
             attacker.attackEntityFrom(ActionType.of(this), 2.0F);
             attacker.playSound(StringTable3.strings[~0x7632 & 0x45cd], 0.5F, 1.0F);
          }
