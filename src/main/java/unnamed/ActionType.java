@@ -10,7 +10,7 @@ public class ActionType {
     private float range = 0.3F;
     private boolean bypassesArmor;
     private boolean fireDamage;
-    private boolean consumed;
+    private boolean projectile;
     public static ActionType LIGHTNING_BOLT = new ActionType(StringTable3.strings[0x559 & 0x1859]);
     public static ActionType ON_FIRE = (new ActionType(StringTable3.strings[0x395f & ~0x7baf])).setBypassesArmor().setFireDamage();
     public static ActionType LAVA = (new ActionType(MessageKeys.strings[~0x3f4c & 0x28b1])).setFireDamage();
@@ -56,7 +56,7 @@ public class ActionType {
     }
 
     public static ActionType str(ProjectileArrow projectile, Entity entity) {
-        return (new DamageSourceDrown(StringTable3.strings[0x2643 & 0x5153], projectile, entity)).makeConsumedNow();
+        return (new DamageSourceDrown(StringTable3.strings[0x2643 & 0x5153], projectile, entity)).setProjectile();
     }
 
     public ActionType setExplosion() {
@@ -71,8 +71,8 @@ public class ActionType {
 
     public static ActionType ofElement(Element entity, Entity target) {
         return target == null
-                ? (new DamageSourceDrown(StringTable3.strings[0x870 & ~0x5caa], entity, entity)).setFireDamage().makeConsumedNow()
-                : (new DamageSourceDrown(StringTable3.strings[0x2055 & ~0x758c], entity, target)).setFireDamage().makeConsumedNow();
+                ? (new DamageSourceDrown(StringTable3.strings[0x870 & ~0x5caa], entity, entity)).setFireDamage().setProjectile()
+                : (new DamageSourceDrown(StringTable3.strings[0x2055 & ~0x758c], entity, target)).setFireDamage().setProjectile();
     }
 
     public boolean bypassesArmor() {
@@ -85,7 +85,7 @@ public class ActionType {
     }
 
     public static ActionType ofPair(Entity primary, Entity secondary) {
-        return (new DamageSourceDrown(StringTable3.strings[~0x2325 & 0x353], primary, secondary)).makeConsumedNow();
+        return (new DamageSourceDrown(StringTable3.strings[~0x2325 & 0x353], primary, secondary)).setProjectile();
     }
 
     public boolean isExplosion() {
@@ -97,8 +97,8 @@ public class ActionType {
         return this;
     }
 
-    public boolean isConsumed() {
-        return this.consumed;
+    public boolean isProjectile() {
+        return this.projectile;
     }
 
     public boolean isExtended() {
@@ -160,8 +160,8 @@ public class ActionType {
         return this;
     }
 
-    public ActionType makeConsumedNow() {
-        this.consumed = true;
+    public ActionType setProjectile() {
+        this.projectile = true;
         return this;
     }
 

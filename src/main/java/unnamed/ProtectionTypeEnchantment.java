@@ -17,7 +17,7 @@ public class ProtectionTypeEnchantment extends Enchantment {
 			return 0;
 		} else {
 			float base = (float) (6 + level * level) / 3.0F;
-			return this.protectionType == 0 ? MathHelper.floorFloat(base * 0.75F) : (this.protectionType == 1 && source.isFireDamage() ? MathHelper.floorFloat(base * 1.25F) : (this.protectionType == 2 && source == ActionType.FALL ? MathHelper.floorFloat(base * 2.5F) : (this.protectionType == 3 && source.isExplosion() ? MathHelper.floorFloat(base * 1.5F) : (this.protectionType == 4 && source.isConsumed() ? MathHelper.floorFloat(base * 1.5F) : 0))));
+			return this.protectionType == 0 ? MathHelper.floorFloat(base * 0.75F) : (this.protectionType == 1 && source.isFireDamage() ? MathHelper.floorFloat(base * 1.25F) : (this.protectionType == 2 && source == ActionType.FALL ? MathHelper.floorFloat(base * 2.5F) : (this.protectionType == 3 && source.isExplosion() ? MathHelper.floorFloat(base * 1.5F) : (this.protectionType == 4 && source.isProjectile() ? MathHelper.floorFloat(base * 1.5F) : 0))));
 		}
 	}
 
