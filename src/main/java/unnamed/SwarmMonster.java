@@ -54,7 +54,7 @@ public class SwarmMonster extends AbstractSkeletonMob {
    @Override
    public boolean attackEntityFrom(ActionType source, float amount) {
       // When not charging, the living entity behind the source takes 2 damage, unless the source
-      // reports sneaking.
+      // is an explosion.
       if (!this.isCharging() && !source.isMagicDamage() && source.getTarget() instanceof LivingEntity2) {
          LivingEntity2 attacker = (LivingEntity2)source.getTarget();
          if (!source.isExplosion()) {
