@@ -101,7 +101,7 @@ public class ActionType {
         return this.projectile;
     }
 
-    public boolean isExtended() {
+    public boolean isCreativePlayer() {
         Entity entity = this.getTargetObject();
         return entity instanceof EntityPlayer
                 && ((EntityPlayer) entity).abilities.invulnerable;

@@ -1023,7 +1023,7 @@ public abstract class Entity implements CommandSender {
    }
 
    public boolean isInvulnerableTo(ActionType source) {
-      return this.isInvulnerable && source != ActionType.OUT_OF_WORLD && !source.isExtended();
+      return this.isInvulnerable && source != ActionType.OUT_OF_WORLD && !source.isCreativePlayer();
    }
 
    public void setSneaking(boolean sneaking) {

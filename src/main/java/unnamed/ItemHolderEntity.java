@@ -163,7 +163,7 @@ public class ItemHolderEntity extends LivingEntity2 {
 					return false;
 				}
 			}
-			if (source.isExtended()) {
+			if (source.isCreativePlayer()) {
 				this.spawnParticles();
 				this.onRemovedFromWorld();
 			} else {
