@@ -179,7 +179,7 @@ public class ActionType {
     }
 
     public static ActionType of(Entity entity) {
-        return (new EntityDamageSourceIndirect(StringTable3.strings[0x40f5 & 0x1854], entity)).markFlagged().setMagicDamage();
+        return (new EntityDamageSourceIndirect(StringTable3.strings[0x40f5 & 0x1854], entity)).setThorns().setMagicDamage();
     }
 
     public Entity getTargetObject() {

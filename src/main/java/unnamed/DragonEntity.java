@@ -456,9 +456,9 @@ public class DragonEntity extends LivingEntity implements HealthHolder, HostileM
     @Override
     public boolean attackEntityFrom(ActionType source, float amount)
     {
-        // Direct hits are ignored unless they come as a flagged EntityDamageSourceIndirect. Normal damage
+        // Direct hits are ignored unless they come as thorns damage. Normal damage
         // arrives through the parts.
-        if (source instanceof EntityDamageSourceIndirect && ((EntityDamageSourceIndirect) source).isFlagged())
+        if (source instanceof EntityDamageSourceIndirect && ((EntityDamageSourceIndirect) source).isThorns())
         {
             this.damageFrom(source, amount);
         }

@@ -2,15 +2,15 @@ package unnamed;
 
 public class EntityDamageSourceIndirect extends ActionType {
    protected Entity target;
-   private boolean flagged = false;
+   private boolean thorns = false;
 
    public EntityDamageSourceIndirect(String name, Entity target) {
       super(name);
       this.target = target;
    }
 
-   public boolean isFlagged() {
-      return this.flagged;
+   public boolean isThorns() {
+      return this.thorns;
    }
 
    @Override
@@ -34,8 +34,8 @@ public class EntityDamageSourceIndirect extends ActionType {
       return this.target;
    }
 
-   public EntityDamageSourceIndirect markFlagged() {
-      this.flagged = true;
+   public EntityDamageSourceIndirect setThorns() {
+      this.thorns = true;
       return this;
    }
 }
