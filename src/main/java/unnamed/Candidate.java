@@ -2,12 +2,12 @@ package unnamed;
 
 public class Candidate {
     private final String label;
-    private final float weight;
-    private final float range;
+    private final float damage;
+    private final float fallDistance;
     private final ActionType kind;
 
-    public float getRange() {
-        return kind == ActionType.OUT_OF_WORLD ? Float.MAX_VALUE : range;
+    public float getFallDistance() {
+        return kind == ActionType.OUT_OF_WORLD ? Float.MAX_VALUE : fallDistance;
     }
 
     public boolean hasLivingAttacker() {
@@ -18,19 +18,19 @@ public class Candidate {
         return kind;
     }
 
-    public float getWeight() {
-        return weight;
+    public float getDamage() {
+        return damage;
     }
 
     public String getLabel() {
         return label;
     }
 
-    public Candidate(ActionType kind, int hostAge, float health, float damage, String label, float range) {
+    public Candidate(ActionType kind, int hostAge, float health, float damage, String label, float fallDistance) {
         this.kind = kind;
-        this.weight = damage;
+        this.damage = damage;
         this.label = label;
-        this.range = range;
+        this.fallDistance = fallDistance;
     }
 
     public TextComponent getTarget() {

@@ -25,14 +25,14 @@ public class InteractionTracker {
         while (iterator.hasNext()) {
             Candidate entry = iterator.next();
             if (entry.getKind().getTargetObject() instanceof EntityPlayer) {
-                if (playerHolder == null || entry.getWeight() > playerBest) {
-                    playerBest = entry.getWeight();
+                if (playerHolder == null || entry.getDamage() > playerBest) {
+                    playerBest = entry.getDamage();
                     playerHolder = (EntityPlayer) entry.getKind().getTargetObject();
                 }
             }
             if (entry.getKind().getTargetObject() instanceof LivingEntity2) {
-                if (livingHolder == null || entry.getWeight() > livingBest) {
-                    livingBest = entry.getWeight();
+                if (livingHolder == null || entry.getDamage() > livingBest) {
+                    livingBest = entry.getDamage();
                     livingHolder = (LivingEntity2) entry.getKind().getTargetObject();
                 }
             }
@@ -75,31 +75,31 @@ public class InteractionTracker {
     private Candidate findFallCause() {
         Candidate fallCause = null;
         Candidate labeled = null;
-        float labeledWeight = 0.0F;
+        float labeledDamage = 0.0F;
         float longestFallDistance = 0.0F;
         for (int scan = 0; scan < this.candidates.size(); ++scan) {
             Candidate entry = this.candidates.get(scan);
             Candidate preEntry = scan > 0 ? this.candidates.get(scan - 1) : null;
             if ((entry.getKind() == ActionType.FALL || entry.getKind() == ActionType.OUT_OF_WORLD)
-                    && entry.getRange() > 0.0F
-                    && (fallCause == null || entry.getRange() > longestFallDistance)) {
+                    && entry.getFallDistance() > 0.0F
+                    && (fallCause == null || entry.getFallDistance() > longestFallDistance)) {
                 if (scan > 0) {
                     fallCause = preEntry;
                 } else {
                     fallCause = entry;
                 }
-                longestFallDistance = entry.getRange();
+                longestFallDistance = entry.getFallDistance();
             }
-            if (entry.getLabel() != null && (labeled == null || entry.getWeight() > labeledWeight)) {
+            if (entry.getLabel() != null && (labeled == null || entry.getDamage() > labeledDamage)) {
                 labeled = entry;
-                labeledWeight = entry.getWeight();
+                labeledDamage = entry.getDamage();
             }
         }
         if (longestFallDistance > 5.0F
                 && fallCause != null) {
             return fallCause;
         }
-        if (labeledWeight > 5
+        if (labeledDamage > 5
                 && labeled != null) {
             return labeled;
         }
