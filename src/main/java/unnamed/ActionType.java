@@ -4,13 +4,13 @@ public class ActionType {
     public String name;
     private boolean magicDamage;
     private boolean damageIsAbsolute;
-    private boolean sneaking;
+    private boolean explosion;
     private boolean swimming;
     private boolean canHarmInCreative;
     private float range = 0.3F;
     private boolean bypassesArmor;
     private boolean fireDamage;
-    private boolean consumed;
+    private boolean projectile;
     public static ActionType LIGHTNING_BOLT = new ActionType(StringTable3.strings[0x559 & 0x1859]);
     public static ActionType ON_FIRE = (new ActionType(StringTable3.strings[0x395f & ~0x7baf])).setBypassesArmor().setFireDamage();
     public static ActionType LAVA = (new ActionType(MessageKeys.strings[~0x3f4c & 0x28b1])).setFireDamage();
@@ -56,11 +56,11 @@ public class ActionType {
     }
 
     public static ActionType str(ProjectileArrow projectile, Entity entity) {
-        return (new DamageSourceDrown(StringTable3.strings[0x2643 & 0x5153], projectile, entity)).makeConsumedNow();
+        return (new DamageSourceDrown(StringTable3.strings[0x2643 & 0x5153], projectile, entity)).setProjectile();
     }
 
-    public ActionType sneak() {
-        this.sneaking = true;
+    public ActionType setExplosion() {
+        this.explosion = true;
         return this;
     }
 
@@ -71,8 +71,8 @@ public class ActionType {
 
     public static ActionType ofElement(Element entity, Entity target) {
         return target == null
-                ? (new DamageSourceDrown(StringTable3.strings[0x870 & ~0x5caa], entity, entity)).setFireDamage().makeConsumedNow()
-                : (new DamageSourceDrown(StringTable3.strings[0x2055 & ~0x758c], entity, target)).setFireDamage().makeConsumedNow();
+                ? (new DamageSourceDrown(StringTable3.strings[0x870 & ~0x5caa], entity, entity)).setFireDamage().setProjectile()
+                : (new DamageSourceDrown(StringTable3.strings[0x2055 & ~0x758c], entity, target)).setFireDamage().setProjectile();
     }
 
     public boolean bypassesArmor() {
@@ -85,11 +85,11 @@ public class ActionType {
     }
 
     public static ActionType ofPair(Entity primary, Entity secondary) {
-        return (new DamageSourceDrown(StringTable3.strings[~0x2325 & 0x353], primary, secondary)).makeConsumedNow();
+        return (new DamageSourceDrown(StringTable3.strings[~0x2325 & 0x353], primary, secondary)).setProjectile();
     }
 
-    public boolean isSneaking() {
-        return this.sneaking;
+    public boolean isExplosion() {
+        return this.explosion;
     }
 
     protected ActionType setCanHarmInCreative() {
@@ -97,11 +97,11 @@ public class ActionType {
         return this;
     }
 
-    public boolean isConsumed() {
-        return this.consumed;
+    public boolean isProjectile() {
+        return this.projectile;
     }
 
-    public boolean isExtended() {
+    public boolean isCreativePlayer() {
         Entity entity = this.getTargetObject();
         return entity instanceof EntityPlayer
                 && ((EntityPlayer) entity).abilities.invulnerable;
@@ -110,8 +110,8 @@ public class ActionType {
     public static ActionType ofSource(ActionSource source) {
         return source != null
                 && source.getEntity() != null
-                ? (new EntityDamageSourceIndirect(StringTable3.strings[~0x3fa8 & 0x20dd], source.getEntity())).makeConsumed().sneak()
-                : (new ActionType(StringTable3.strings[0x35d7 & 0x407e])).makeConsumed().sneak();
+                ? (new EntityDamageSourceIndirect(StringTable3.strings[~0x3fa8 & 0x20dd], source.getEntity())).makeConsumed().setExplosion()
+                : (new ActionType(StringTable3.strings[0x35d7 & 0x407e])).makeConsumed().setExplosion();
     }
 
     public static ActionType of(Entity first, Entity second) {
@@ -160,8 +160,8 @@ public class ActionType {
         return this;
     }
 
-    public ActionType makeConsumedNow() {
-        this.consumed = true;
+    public ActionType setProjectile() {
+        this.projectile = true;
         return this;
     }
 
@@ -179,7 +179,7 @@ public class ActionType {
     }
 
     public static ActionType of(Entity entity) {
-        return (new EntityDamageSourceIndirect(StringTable3.strings[0x40f5 & 0x1854], entity)).markFlagged().setMagicDamage();
+        return (new EntityDamageSourceIndirect(StringTable3.strings[0x40f5 & 0x1854], entity)).setThorns().setMagicDamage();
     }
 
     public Entity getTargetObject() {

@@ -1,39 +1,39 @@
 package unnamed;
 
 /**
- * Seed, world type, debug flag, structures flag and generator type are fixed at construction.
- * Bonus chest, customized and preset name are set afterwards through chained setters that change
+ * Seed, game mode, map features flag, hardcore flag and generator type are fixed at construction.
+ * Allow commands, bonus chest and preset name are set afterwards through chained setters that change
  * this instance and return it.
  */
 public final class GeneratorSettings {
     private final long seed;
-    private final GameMode worldType;
-    private final boolean structures;
-    private boolean bonusChest;
+    private final GameMode gameMode;
+    private final boolean hardcore;
+    private boolean commandsAllowed;
     private final GeneratorType generatorType;
-    private boolean customized;
-    private final boolean debug;
+    private boolean bonusChest;
+    private final boolean mapFeaturesEnabled;
     private String presetName = CommonStrings.strings[0x217 & 0x10dd];
 
-    public GeneratorSettings enableBonusChest() {
-        this.bonusChest = true;
+    public GeneratorSettings enableCommands() {
+        this.commandsAllowed = true;
         return this;
     }
 
-    public GameMode getWorldType() {
-        return this.worldType;
+    public GameMode getGameMode() {
+        return this.gameMode;
     }
 
     /**
-     * Maps seed to seed, game mode to world type, isActive to debug, isHardcore to structures and
+     * Maps seed to seed, game mode to game mode, hasMapFeatures to map features, isHardcore to hardcore and
      * category to generator type, in that order.
      */
     public GeneratorSettings(PlayerData data) {
-        this(data.getSeed(), data.getGameMode(), data.isActive(), data.isHardcore(), data.getCategory());
+        this(data.getSeed(), data.getGameMode(), data.hasMapFeatures(), data.isHardcore(), data.getCategory());
     }
 
-    public GeneratorSettings enableCustomized() {
-        this.customized = true;
+    public GeneratorSettings enableBonusChest() {
+        this.bonusChest = true;
         return this;
     }
 
@@ -45,34 +45,34 @@ public final class GeneratorSettings {
         return this.seed;
     }
 
-    public boolean isDebug() {
-        return this.debug;
+    public boolean isMapFeaturesEnabled() {
+        return this.mapFeaturesEnabled;
     }
 
-    public boolean isCustomized() {
-        return this.customized;
-    }
-
-    public boolean isBonusChest() {
+    public boolean isBonusChestEnabled() {
         return this.bonusChest;
     }
 
-    public boolean hasStructures() {
-        return this.structures;
+    public boolean areCommandsAllowed() {
+        return this.commandsAllowed;
+    }
+
+    public boolean isHardcore() {
+        return this.hardcore;
     }
 
     /**
      * Only delegates to GameMode.byId.
      */
-    public static GameMode worldTypeById(int id) {
+    public static GameMode gameModeById(int id) {
         return GameMode.byId(id);
     }
 
-    public GeneratorSettings(long seed, GameMode worldType, boolean debug, boolean structures, GeneratorType generatorType) {
+    public GeneratorSettings(long seed, GameMode gameMode, boolean mapFeaturesEnabled, boolean hardcore, GeneratorType generatorType) {
         this.seed = seed;
-        this.worldType = worldType;
-        this.debug = debug;
-        this.structures = structures;
+        this.gameMode = gameMode;
+        this.mapFeaturesEnabled = mapFeaturesEnabled;
+        this.hardcore = hardcore;
         this.generatorType = generatorType;
     }
 

@@ -134,7 +134,7 @@ public class ItemHolderEntity extends LivingEntity2 {
 		if (this.isInvulnerableTo(source) || this.frozen || this.isDormant()) {
 			return false;
 		}
-		if (source.isSneaking()) {
+		if (source.isExplosion()) {
 			this.dropSlots();
 			this.onRemovedFromWorld();
 			return false;
@@ -163,7 +163,7 @@ public class ItemHolderEntity extends LivingEntity2 {
 					return false;
 				}
 			}
-			if (source.isExtended()) {
+			if (source.isCreativePlayer()) {
 				this.spawnParticles();
 				this.onRemovedFromWorld();
 			} else {

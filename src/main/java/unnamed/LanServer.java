@@ -88,7 +88,7 @@ public class LanServer extends GameServer
     @Override
     public boolean isHardcore()
     {
-        return this.settings.hasStructures();
+        return this.settings.isHardcore();
     }
 
     @Override
@@ -230,7 +230,7 @@ public class LanServer extends GameServer
     @Override
     public GameMode getGameType()
     {
-        return this.settings.getWorldType();
+        return this.settings.getGameMode();
     }
 
     @Override
@@ -276,7 +276,7 @@ public class LanServer extends GameServer
         this.setWorldSeed(minecraft.getSession().getUsername());
         this.setLevelName(levelName);
         this.setServerVersionName(versionName);
-        this.setDemoMode(settings.isCustomized());
+        this.setBonusChest(settings.isBonusChestEnabled());
         this.setViewDistance(256);
         this.setPlayerList(new LoginHandler(this));
         this.minecraft = minecraft;

@@ -26,7 +26,7 @@ public class PlayerData {
     int thunderTime;
     boolean thundering;
     boolean hardcore;
-    boolean enabled;
+    boolean commandsAllowed;
     private boolean initialized;
     private GameRules gameRules = new GameRules();
     private Difficulty difficulty;
@@ -49,7 +49,7 @@ public class PlayerData {
      * Default label. Loading replaces it only when the stored category key is present as well.
      */
     String label = BaseStrings.strings[0x2415 & 0x1b5];
-    boolean active;
+    boolean mapFeatures;
 
     public void setBorderDamageBuffer(double value) {
         this.borderDamageBuffer = value;
@@ -160,8 +160,8 @@ public class PlayerData {
         return this.category;
     }
 
-    public boolean isEnabled() {
-        return this.enabled;
+    public boolean areCommandsAllowed() {
+        return this.commandsAllowed;
     }
 
     public void setBorderCenterZ(double borderCenterZ) {
@@ -172,8 +172,8 @@ public class PlayerData {
         return this.saveVersion;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setCommandsAllowed(boolean commandsAllowed) {
+        this.commandsAllowed = commandsAllowed;
     }
 
     public double getBorderDamagePerBlock() {
@@ -289,8 +289,8 @@ public class PlayerData {
         this.name = name;
     }
 
-    public void setActive(boolean active) {
-        this.active = active;
+    public void setMapFeatures(boolean mapFeatures) {
+        this.mapFeatures = mapFeatures;
     }
 
     public String getLabel() {
@@ -320,7 +320,7 @@ public class PlayerData {
         target.putInt(StringTable3.strings[0x1f7d & 0x36c], this.category.getVersion());
         target.putString(StringTable3.strings[~0x6c92 & 0x6f7d], this.label);
         target.putInt(StringTable3.strings[~0x7c11 & 0x2b6e], this.gameMode.getId());
-        target.putBoolean(StringTable3.strings[0x137f & ~0x7890], this.active);
+        target.putBoolean(StringTable3.strings[0x137f & ~0x7890], this.mapFeatures);
         target.putInt(StringTable3.strings[0x372 & ~0x6c87], this.spawnX);
         target.putInt(StringTable3.strings[0x7f1 & 0x6371], this.spawnY);
         target.putInt(StringTable3.strings[0x2376 & 0x773], this.spawnZ);
@@ -338,7 +338,7 @@ public class PlayerData {
         target.putInt(StringTable3.strings[~0x3880 & 0x13fa], this.thunderTime);
         target.putBoolean(StringTable3.strings[0xb7f & 0x77b], this.thundering);
         target.putBoolean(ShaderStringTable.strings[0x3f5 & ~0x7c4a], this.hardcore);
-        target.putBoolean(StringTable3.strings[~0x5c80 & 0x437d], this.enabled);
+        target.putBoolean(StringTable3.strings[~0x5c80 & 0x437d], this.commandsAllowed);
         target.putBoolean(StringTable3.strings[0x277e & 0x5bfc], this.initialized);
         target.putDouble(StringTable3.strings[0x3a5 & 0x4783], this.borderCenterX);
         target.putDouble(StringTable3.strings[0xb8b & ~0x5c29], this.borderCenterZ);
@@ -393,8 +393,8 @@ public class PlayerData {
             }
         }
         this.gameMode = GameMode.byId(nbt.getInt(StringTable3.strings[0x36e & 0x77f]));
-        // Active defaults to true when the key is missing.
-        this.active = nbt.hasType(StringTable3.strings[0x236f & 0xb6f], 99) ? nbt.getBoolean(StringTable3.strings[0x136f & 0x6bff]) : true;
+        // Map features default to true when the key is missing.
+        this.mapFeatures = nbt.hasType(StringTable3.strings[0x236f & 0xb6f], 99) ? nbt.getBoolean(StringTable3.strings[0x136f & 0x6bff]) : true;
         this.spawnX = nbt.getInt(StringTable3.strings[~0x7c87 & 0x374]);
         this.spawnY = nbt.getInt(StringTable3.strings[0x2379 & 0x5773]);
         this.spawnZ = nbt.getInt(StringTable3.strings[~0x3c0c & 0x377e]);
@@ -414,9 +414,9 @@ public class PlayerData {
         this.hardcore = nbt.getBoolean(ShaderStringTable.strings[0x3f7 & 0x47b5]);
         // Initialized defaults to true on load, unlike a new record, which starts false.
         this.initialized = nbt.hasType(StringTable3.strings[0x377d & ~0x3483], 99) ? nbt.getBoolean(StringTable3.strings[0x4b7e & 0x37d]) : true;
-        // When the key is missing, enabled is true only for the CREATIVE game mode. Game mode
+        // When the key is missing, commands are allowed only for the CREATIVE game mode. Game mode
         // is read above, so it must stay before this line.
-        this.enabled = nbt.hasType(StringTable3.strings[~0x4c82 & 0x47fd], 99) ? nbt.getBoolean(StringTable3.strings[~0x7c02 & 0x537d]) : this.gameMode == GameMode.CREATIVE;
+        this.commandsAllowed = nbt.hasType(StringTable3.strings[~0x4c82 & 0x47fd], 99) ? nbt.getBoolean(StringTable3.strings[~0x7c02 & 0x537d]) : this.gameMode == GameMode.CREATIVE;
         // The extra compound is kept whole and re-written by toTag. Without it, tag stays null and
         // index stays 0.
         if (nbt.hasType(StringTable3.strings[0x4152 & 0x2557], 10)) {
@@ -467,24 +467,24 @@ public class PlayerData {
      */
     public void copyFrom(GeneratorSettings generatorSettings) {
         this.seed = generatorSettings.getSeed();
-        this.gameMode = generatorSettings.getWorldType();
-        this.active = generatorSettings.isDebug();
-        this.hardcore = generatorSettings.hasStructures();
+        this.gameMode = generatorSettings.getGameMode();
+        this.mapFeatures = generatorSettings.isMapFeaturesEnabled();
+        this.hardcore = generatorSettings.isHardcore();
         this.category = generatorSettings.getGeneratorType();
         this.label = generatorSettings.getPresetName();
-        this.enabled = generatorSettings.isBonusChest();
+        this.commandsAllowed = generatorSettings.areCommandsAllowed();
     }
 
     public void setBorderSize(double borderSize) {
         this.borderSize = borderSize;
     }
 
-    public boolean isActive() {
-        return this.active;
+    public boolean hasMapFeatures() {
+        return this.mapFeatures;
     }
 
     public boolean isMapFeaturesEnabled() {
-        return this.isActive();
+        return this.hasMapFeatures();
     }
 
     /**
@@ -518,7 +518,7 @@ public class PlayerData {
         this.category = other.category;
         this.label = other.label;
         this.gameMode = other.gameMode;
-        this.active = other.active;
+        this.mapFeatures = other.mapFeatures;
         this.spawnX = other.spawnX;
         this.spawnY = other.spawnY;
         this.spawnZ = other.spawnZ;
@@ -536,7 +536,7 @@ public class PlayerData {
         this.thunderTime = other.thunderTime;
         this.thundering = other.thundering;
         this.hardcore = other.hardcore;
-        this.enabled = other.enabled;
+        this.commandsAllowed = other.commandsAllowed;
         this.initialized = other.initialized;
         this.gameRules = other.gameRules;
         this.difficulty = other.difficulty;

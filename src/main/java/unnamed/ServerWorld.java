@@ -185,8 +185,8 @@ public class ServerWorld extends World implements TaskExecutor
 	 */
 	private void initGameRules() {
 		PlayerData worldinfo = this.worldInfo;
-		worldinfo.setActive(false);
-		worldinfo.setEnabled(true);
+		worldinfo.setMapFeatures(false);
+		worldinfo.setCommandsAllowed(true);
 		worldinfo.setRaining(false);
 		worldinfo.setThundering(false);
 		worldinfo.setClearWeatherTime(1000000000);
@@ -820,7 +820,7 @@ public class ServerWorld extends World implements TaskExecutor
 			this.worldInfo.setSpawn(new BlockPos(i, j, k));
 			this.processingUpdates = false;
 
-			if (settings.isCustomized()) {
+			if (settings.isBonusChestEnabled()) {
 				this.generateSpawnArea();
 			}
 		}
