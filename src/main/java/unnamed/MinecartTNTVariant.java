@@ -43,8 +43,8 @@ public class MinecartTNTVariant extends Minecart {
 
 
    @Override
-   protected void readEntityFromNBT(CompoundTag compound) {
-      super.readEntityFromNBT(compound);
+   protected void writeEntityToNBT(CompoundTag compound) {
+      super.writeEntityToNBT(compound);
       this.controller.write(compound);
    }
    
@@ -56,8 +56,8 @@ public class MinecartTNTVariant extends Minecart {
    }
    
    @Override
-   protected void writeEntityToNBT(final CompoundTag compound) {
-      super.writeEntityToNBT(compound);
+   protected void readEntityFromNBT(final CompoundTag compound) {
+      super.readEntityFromNBT(compound);
       this.controller.read(compound);
       // Slots 23 and 24 are refreshed from the controller after NBT handling, so the watcher
       // matches the persisted state.

@@ -1820,4 +1820,19 @@ public class PlayerInWorldTest {
         }).get();
         assertEquals(SleepResult.TOO_FAR_AWAY, result);
     }
+
+    @Test(timeout = 60000)
+    public void aCommandMinecartReadsItsCommandBackFromItsTag() throws Exception {
+        server.submit(() -> {
+            MinecartTNTVariant cart = new MinecartTNTVariant(world);
+            cart.getController().setKey("say hi");
+            CompoundTag tag = new CompoundTag();
+            cart.writeBaseNbt(tag);
+            MinecartTNTVariant loaded = new MinecartTNTVariant(world);
+            loaded.readFromNbt(tag);
+            assertEquals("say hi", loaded.getController().getKey());
+            assertEquals("say hi", loaded.getDataWatcher().getString(23));
+            return null;
+        }).get();
+    }
 }
