@@ -1835,4 +1835,36 @@ public class PlayerInWorldTest {
             return null;
         }).get();
     }
+
+    @Test(timeout = 60000)
+    public void aDeadGuestAskingToRespawnInAHardcoreWorldIsBannedNotMadeAnOperator() throws Exception {
+        TestGame.join(server, "Doomed", new NetworkConnection(PacketDirection.CLIENTBOUND) {
+            @Override
+            public void sendPacket(Packet packet) {
+            }
+
+            @Override
+            public void disableAutoRead() {
+            }
+        });
+        ServerPlayer doomed = server.getPlayerList().getPlayerByName("Doomed");
+        PlayerList players = server.getPlayerList();
+        boolean listSaved = PlayerList.opsFile.exists();
+        try {
+            server.submit(() -> {
+                world.getWorldInfo().setHardcore(true);
+                doomed.connection.visit(new ContainerPacket(ClientStatus.RESPAWN));
+                return null;
+            }).get();
+            assertTrue(players.getProfileBanList().isBanned(doomed.getGameProfile()));
+            assertFalse(players.isListed(doomed.getGameProfile()));
+        } finally {
+            server.submit(() -> {
+                world.getWorldInfo().setHardcore(false);
+                players.getProfileBanList().removeEntry(doomed.getGameProfile());
+                players.playerLoggedOut(doomed);
+                return listSaved || PlayerList.opsFile.delete();
+            }).get();
+        }
+    }
 }
