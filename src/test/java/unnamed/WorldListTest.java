@@ -146,4 +146,20 @@ public class WorldListTest {
         press(list, 5);
         assertEquals("home", launcher.started);
     }
+
+    @Test
+    public void convertingAWorldOfTheOldFormatSavesItsProfileInTheNewOne() {
+        AnvilConverter saves = (AnvilConverter) game.getSaveLoader();
+        PlayerData old = saves.getProfile("home");
+        old.setSaveVersion(19132);
+        SaveSlotFolder home = new SaveSlotFolder(folder.getRoot(), "home", false);
+        // Twice, so the backup holds the old format too.
+        home.writeData(old, null);
+        home.writeData(old, null);
+        assertTrue(saves.isLoaded("home"));
+
+        assertTrue(saves.applySettings("home", new ChunkProgressLogger(null)));
+        assertEquals(19133, saves.getProfile("home").getSaveVersion());
+        assertEquals(42L, saves.getProfile("home").getSeed());
+    }
 }
