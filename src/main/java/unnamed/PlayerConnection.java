@@ -817,7 +817,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
                         break;
                     }
                     final ProfileBanEntry banEntry = new ProfileBanEntry(this.player.getGameProfile(), null, StringTableI.strings[0x42cf & 0x3fcf], null, StringTableI.strings[~0x390f & 0x3d8]);
-                    this.server.getPlayerList().getOpsList().addEntry(banEntry);
+                    this.server.getPlayerList().getProfileBanList().addEntry(banEntry);
                     this.player.connection.disconnect(StringTableI.strings[0x13cf & ~0x7131]);
                     break;
                 }
