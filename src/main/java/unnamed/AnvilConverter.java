@@ -154,7 +154,7 @@ public class AnvilConverter extends SaveStorageDirectory {
         }
 
         finalizeConversion(name);
-        openStorage(name, false).deleteProfile(playerData);
+        openStorage(name, false).saveProfile(playerData);
         return true;
     }
 

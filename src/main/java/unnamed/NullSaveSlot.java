@@ -19,7 +19,7 @@ implements WorldStorage {
     }
 
     @Override
-    public void deleteProfile(PlayerData profile) {
+    public void saveProfile(PlayerData profile) {
     }
 
     @Override

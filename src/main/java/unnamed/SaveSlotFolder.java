@@ -168,7 +168,7 @@ WorldStorage {
     }
 
     @Override
-    public void deleteProfile(PlayerData profile) {
+    public void saveProfile(PlayerData profile) {
         // Same rotation as writeData, but the profile is saved without an extra tag.
         CompoundTag nbt = profile.toTag();
         CompoundTag nbt2 = new CompoundTag();

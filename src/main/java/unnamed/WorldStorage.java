@@ -23,7 +23,7 @@ public interface WorldStorage {
 
     void save();
 
-    void deleteProfile(PlayerData profile);
+    void saveProfile(PlayerData profile);
 
     File getRootDirectory();
 }
