@@ -140,7 +140,7 @@ public class ItemHolderEntity extends LivingEntity2 {
 			return false;
 		}
 		if (ActionType.IN_FIRE.equals(source)) {
-			if (!this.isInWater()) {
+			if (!this.isBurning()) {
 				this.setFire(5);
 			} else {
 				this.spendStamina(0.15f);

@@ -1867,4 +1867,16 @@ public class PlayerInWorldTest {
             }).get();
         }
     }
+
+    @Test(timeout = 60000)
+    public void anArmourStandStandingInFireWearsAwayOnceAlight() throws Exception {
+        float[] health = server.submit(() -> {
+            ItemHolderEntity stand = new ItemHolderEntity(world);
+            float before = stand.getHealth();
+            stand.attackEntityFrom(ActionType.IN_FIRE, 1.0F);
+            stand.attackEntityFrom(ActionType.IN_FIRE, 1.0F);
+            return new float[] {before, stand.getHealth()};
+        }).get();
+        assertEquals(health[0] - 0.15F, health[1], 0.001F);
+    }
 }
