@@ -346,7 +346,7 @@ public class ItemHolderEntity extends LivingEntity2 {
 				index = 4;
 			}
 		}
-		if (holding && (heldItem.getItem() == Items.shears || heldItem.getItem() == Item.getItemFromBlock(Blocks.TNT))) {
+		if (holding && (heldItem.getItem() == Items.skull || heldItem.getItem() == Item.getItemFromBlock(Blocks.blockSB))) {
 			index = 4;
 		}
 		int i = 0;

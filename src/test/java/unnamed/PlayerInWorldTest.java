@@ -1879,4 +1879,17 @@ public class PlayerInWorldTest {
         }).get();
         assertEquals(health[0] - 0.15F, health[1], 0.001F);
     }
+
+    @Test(timeout = 60000)
+    public void aSkullAPlayerUsesOnAnArmourStandGoesOnItsHead() throws Exception {
+        ServerPlayer player = player();
+        Item head = server.submit(() -> {
+            ItemHolderEntity stand = new ItemHolderEntity(world, player.posX, player.posY, player.posZ);
+            player.inventory.mainSlots[player.inventory.selectedSlot] = new ItemStack(Items.skull);
+            stand.onPlayerInteractAt(player, new Vec3(0.0D, 1.8D, 0.0D));
+            player.inventory.mainSlots[player.inventory.selectedSlot] = null;
+            return stand.getEquipmentStack(4) == null ? null : stand.getEquipmentStack(4).getItem();
+        }).get();
+        assertSame(Items.skull, head);
+    }
 }
