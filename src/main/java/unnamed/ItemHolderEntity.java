@@ -541,7 +541,7 @@ public class ItemHolderEntity extends LivingEntity2 {
 		if (this.hasCustomName() && (this.getCustomName() == null || this.getCustomName().length() == 0)) {
 			tag.putBoolean(GhastNbtKeys.strings[~0x120d & 0x1e4], this.hasCustomName());
 		}
-		tag.putBoolean(StringTable3.strings[0x2237 & ~0x6fca], this.isPersistent());
+		tag.putBoolean(StringTable3.strings[0x2237 & ~0x6fca], this.frozen);
 		tag.putBoolean(StringTable3.strings[0x1036 & 0x22be], this.isActive());
 		tag.putBoolean(StringTable3.strings[0x32b7 & 0x537], this.isLocked());
 		tag.putInt(StringTable3.strings[0x3239 & 0x478], this.slotFlags);

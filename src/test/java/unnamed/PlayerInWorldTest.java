@@ -1892,4 +1892,20 @@ public class PlayerInWorldTest {
         }).get();
         assertSame(Items.skull, head);
     }
+
+    @Test(timeout = 60000)
+    public void anArmourStandLoadedFromItsSaveBreaksUnderTwoQuickPunches() throws Exception {
+        ServerPlayer player = player();
+        BlockPos pos = world.getSpawnPoint().add(-44, 120, -24);
+        boolean broken = server.submit(() -> {
+            CompoundTag saved = new CompoundTag();
+            new ItemHolderEntity(world).writeEntityToNBT(saved);
+            ItemHolderEntity stand = new ItemHolderEntity(world, pos.getX(), pos.getY(), pos.getZ());
+            stand.readEntityFromNBT(saved);
+            stand.attackEntityFrom(ActionType.ofItem(player), 1.0F);
+            stand.attackEntityFrom(ActionType.ofItem(player), 1.0F);
+            return stand.isDead;
+        }).get();
+        assertTrue(broken);
+    }
 }
