@@ -12,7 +12,7 @@ public abstract class AbstractInventoryMob extends Minecart implements LootableI
    private boolean registered;
 
    @Override
-   public void openInventory(EntityPlayer player) {
+   public void closeInventory(EntityPlayer player) {
    }
 
    public abstract int getHeight();
@@ -164,7 +164,7 @@ public abstract class AbstractInventoryMob extends Minecart implements LootableI
    }
 
    @Override
-   public void closeInventory(EntityPlayer player) {
+   public void openInventory(EntityPlayer player) {
    }
 
    @Override

@@ -235,7 +235,7 @@ public class BeaconTile extends LootableTileEntity implements IInventory, Refres
     }
 
     @Override
-    public void openInventory(EntityPlayer player) {}
+    public void closeInventory(EntityPlayer player) {}
 
     @Override
     public int getInventoryStackLimit() {
@@ -265,7 +265,7 @@ public class BeaconTile extends LootableTileEntity implements IInventory, Refres
     }
 
     @Override
-    public void closeInventory(EntityPlayer player) {}
+    public void openInventory(EntityPlayer player) {}
 
     @Override
     public void clear() {

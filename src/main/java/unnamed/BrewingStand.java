@@ -331,10 +331,10 @@ public class BrewingStand extends LootableTileEntity implements ISidedInventory,
     }
 
     @Override
-    public void openInventory(EntityPlayer player) {}
+    public void closeInventory(EntityPlayer player) {}
 
     @Override
-    public void closeInventory(EntityPlayer player) {}
+    public void openInventory(EntityPlayer player) {}
 
     @Override
     public void clear() {

@@ -480,11 +480,11 @@ public class ChestBlockEntity extends LootableTileEntity implements PositionSour
     }
 
     @Override
-    public void openInventory(EntityPlayer player) {
+    public void closeInventory(EntityPlayer player) {
     }
 
     @Override
-    public void closeInventory(EntityPlayer player) {
+    public void openInventory(EntityPlayer player) {
     }
 
     @Override

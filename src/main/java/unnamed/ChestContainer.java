@@ -11,7 +11,7 @@ public class ChestContainer extends Container {
 
 	public void onContainerClosed(final EntityPlayer player) {
         super.onContainerClosed(player);
-        lowerChestInventory.openInventory(player);
+        lowerChestInventory.closeInventory(player);
     }
 	public boolean canInteractWith(final EntityPlayer player) {
         return lowerChestInventory.isUsableByPlayer(player);
@@ -52,7 +52,7 @@ public class ChestContainer extends Container {
         // Rows round down: size 27 gives 3 rows, and size 30 also gives 3, leaving 3 slots without
         // a slot object.
         numRows = lowerChestInventory.getSizeInventory() / 9;
-        lowerChestInventory.closeInventory(player);
+        lowerChestInventory.openInventory(player);
         // Moves the player rows to follow the chest height: 3 rows gives -18 and 6 rows gives 36.
         final int yOffset = (numRows - 4) * 18;
         for (int i = 0; i < numRows; ++i) {

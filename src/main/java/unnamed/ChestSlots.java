@@ -17,13 +17,13 @@ public class ChestSlots extends InventoryBasic {
     }
 
     @Override
-    public void openInventory(EntityPlayer player) {
+    public void closeInventory(EntityPlayer player) {
         if(this.tile != null) {
             this.tile.decrementViewers();
         }
 
-        super.openInventory(player);
-        // The tile is dropped after opening, so later closes or checks no longer reach it.
+        super.closeInventory(player);
+        // The tile is dropped after closing, so later closes or checks no longer reach it.
         this.tile = null;
     }
 
@@ -47,12 +47,12 @@ public class ChestSlots extends InventoryBasic {
     }
 
     @Override
-    public void closeInventory(EntityPlayer player) {
+    public void openInventory(EntityPlayer player) {
         if(this.tile != null) {
             this.tile.incrementViewers();
         }
 
-        super.closeInventory(player);
+        super.openInventory(player);
     }
 
     public void readNbt(ListTag nbt) {

@@ -107,7 +107,7 @@ public class ChestTile extends LootableTileEntity implements IInventory, Refresh
     }
 
     @Override
-    public void openInventory(EntityPlayer player) {
+    public void closeInventory(EntityPlayer player) {
         if(!player.isSpectatorMode() && this.getCachedState() instanceof RedstoneWire) {
             --this.viewerCount;
             this.world.addBlockEvent(this.position, this.getCachedState(), 1, this.viewerCount);
@@ -118,7 +118,7 @@ public class ChestTile extends LootableTileEntity implements IInventory, Refresh
     }
 
     @Override
-    public void closeInventory(EntityPlayer player) {
+    public void openInventory(EntityPlayer player) {
         if(!player.isSpectatorMode()) {
             if(this.viewerCount < 0) {
                 this.viewerCount = 0;

@@ -22,9 +22,9 @@ public class CompositeSlots implements LootableInventory {
     }
 
     @Override
-    public void openInventory(EntityPlayer player) {
-        this.firstSlots.openInventory(player);
-        this.secondSlots.openInventory(player);
+    public void closeInventory(EntityPlayer player) {
+        this.firstSlots.closeInventory(player);
+        this.secondSlots.closeInventory(player);
     }
 
     @Override
@@ -66,9 +66,9 @@ public class CompositeSlots implements LootableInventory {
     }
 
     @Override
-    public void closeInventory(EntityPlayer player) {
-        this.firstSlots.closeInventory(player);
-        this.secondSlots.closeInventory(player);
+    public void openInventory(EntityPlayer player) {
+        this.firstSlots.openInventory(player);
+        this.secondSlots.openInventory(player);
     }
 
     @Override

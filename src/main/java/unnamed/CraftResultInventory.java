@@ -33,7 +33,7 @@ implements IInventory {
     }
 
     @Override
-    public void openInventory(EntityPlayer playerEntity) {
+    public void closeInventory(EntityPlayer playerEntity) {
     }
 
     @Override
@@ -61,7 +61,7 @@ implements IInventory {
     }
 
     @Override
-    public void closeInventory(EntityPlayer playerEntity) {
+    public void openInventory(EntityPlayer playerEntity) {
     }
 
     @Override

@@ -169,7 +169,7 @@ public class CraftingSlots implements IInventory {
     }
 
     @Override
-    public void closeInventory(EntityPlayer player) {
+    public void openInventory(EntityPlayer player) {
     }
 
     @Override
@@ -205,7 +205,7 @@ public class CraftingSlots implements IInventory {
     }
 
     @Override
-    public void openInventory(EntityPlayer player) {
+    public void closeInventory(EntityPlayer player) {
     }
 
     @Override

@@ -186,11 +186,11 @@ public class FurnaceTile extends LootableTileEntity implements ISidedInventory,
     }
 
     @Override
-    public void openInventory(EntityPlayer entityplayer) {
+    public void closeInventory(EntityPlayer entityplayer) {
     }
 
     @Override
-    public void closeInventory(EntityPlayer entityplayer) {
+    public void openInventory(EntityPlayer entityplayer) {
     }
 
     public boolean isBurning() {

@@ -20,7 +20,7 @@ public class Grid implements IInventory {
     }
 
     @Override
-    public void openInventory(EntityPlayer player) {
+    public void closeInventory(EntityPlayer player) {
     }
 
     @Override
@@ -109,7 +109,7 @@ public class Grid implements IInventory {
     }
 
     @Override
-    public void closeInventory(EntityPlayer player) {
+    public void openInventory(EntityPlayer player) {
     }
 
     @Override

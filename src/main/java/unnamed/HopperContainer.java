@@ -8,9 +8,9 @@ public class HopperContainer extends Container {
 
     public HopperContainer(PlayerInventory playerInventory, IInventory hopperInventory, EntityPlayer player) {
         this.hopperInventory = hopperInventory;
-        // As in ChestContainer, closeInventory is the call that counts a viewer in and
-        // openInventory the one that counts it out.
-        hopperInventory.closeInventory(player);
+        // As in ChestContainer, openInventory is the call that counts a viewer in and
+        // closeInventory the one that counts it out.
+        hopperInventory.openInventory(player);
 
         for (int i = 0; i < hopperInventory.getSizeInventory(); ++i) {
             this.addSlotToContainer(new Slot(hopperInventory, i, 44 + i * 18, 20));
@@ -67,6 +67,6 @@ public class HopperContainer extends Container {
     @Override
     public void onContainerClosed(EntityPlayer player) {
         super.onContainerClosed(player);
-        this.hopperInventory.openInventory(player);
+        this.hopperInventory.closeInventory(player);
     }
 }

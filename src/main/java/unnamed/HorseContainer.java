@@ -11,8 +11,8 @@ public class HorseContainer extends Container {
     public HorseContainer(IInventory playerInventory, IInventory horseInventory, final Horse horse, EntityPlayer player) {
         this.horseInventory = horseInventory;
         this.horse = horse;
-        // As in HopperContainer, closeInventory counts a viewer in and openInventory counts it out.
-        horseInventory.closeInventory(player);
+        // As in HopperContainer, openInventory counts a viewer in and closeInventory counts it out.
+        horseInventory.openInventory(player);
 
         // Only a saddle goes in, and only into an empty slot.
         this.addSlotToContainer(new Slot(horseInventory, 0, 8, 18) {
@@ -99,6 +99,6 @@ public class HorseContainer extends Container {
     @Override
     public void onContainerClosed(EntityPlayer player) {
         super.onContainerClosed(player);
-        this.horseInventory.openInventory(player);
+        this.horseInventory.closeInventory(player);
     }
 }

@@ -24,7 +24,7 @@ extends IPickable {
 
     public int getInventoryStackLimit();
 
-    public void openInventory(EntityPlayer player);
+    public void closeInventory(EntityPlayer player);
 
     public boolean isItemValidForSlot(int index, ItemStack stack);
 
@@ -32,7 +32,7 @@ extends IPickable {
 
     public ItemStack decrStackSize(int index, int count);
 
-    public void closeInventory(EntityPlayer player);
+    public void openInventory(EntityPlayer player);
 
     public int getSizeInventory();
 }

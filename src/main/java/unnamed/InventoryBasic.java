@@ -56,7 +56,7 @@ implements IInventory {
     }
 
     @Override
-    public void openInventory(EntityPlayer playerEntity) {
+    public void closeInventory(EntityPlayer playerEntity) {
     }
 
     public void addListener(IInventoryListener iInventoryListener) {
@@ -177,7 +177,7 @@ implements IInventory {
     }
 
     @Override
-    public void closeInventory(EntityPlayer playerEntity) {
+    public void openInventory(EntityPlayer playerEntity) {
     }
 
     @Override

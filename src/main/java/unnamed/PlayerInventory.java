@@ -381,12 +381,12 @@ public class PlayerInventory implements IInventory
 	}
 
 	@Override
-	public void openInventory(final EntityPlayer player)
+	public void closeInventory(final EntityPlayer player)
 	{
 	}
 
 	@Override
-	public void closeInventory(final EntityPlayer player)
+	public void openInventory(final EntityPlayer player)
 	{
 	}
 

@@ -24,7 +24,7 @@ public class TileEntityLockable extends LootableTileEntity implements IInventory
     }
 
     @Override
-    public void openInventory(EntityPlayer entityplayer) {
+    public void closeInventory(EntityPlayer entityplayer) {
     }
 
     public void setCustomName(String customName) {
@@ -139,7 +139,7 @@ public class TileEntityLockable extends LootableTileEntity implements IInventory
     }
 
     @Override
-    public void closeInventory(EntityPlayer entityplayer) {
+    public void openInventory(EntityPlayer entityplayer) {
     }
 
     @Override
