@@ -478,7 +478,7 @@ public class ProjectileArrow
             else {
                 n = " ".length();
             }
-            if (this.pickupMode == " ".length() && !playerEntity.inventory.hasItemStack(new ItemStack(Items.arrow, " ".length()))) {
+            if (this.pickupMode == " ".length() && !playerEntity.inventory.insertStack(new ItemStack(Items.arrow, " ".length()))) {
                 n = "".length();
             }
             if (n != 0) {
