@@ -116,7 +116,7 @@ public class MainMenuScreen2 extends Screen {
 			// Close the menu and return to the game
 			case 4:
 				this.game.displayGuiScreen((Screen)null);
-				this.game.ungrabMouseCursor();
+				this.game.setIngameFocus();
 				break;
 			// Open the sound options GUI on the fifth button
 			case 5:
