@@ -190,4 +190,12 @@ public class WorldRenderTest {
     public void aSignsTileEntityHasARendererForItsBoardAndLines() {
         assertNotNull(RenderManager2.instance.getRenderer(new MultiSlotDevice()));
     }
+
+    @Test
+    public void leavesTakeTheFoliageColourOfTheirBiome() {
+        IBlockAccess leaves = holding(Blocks.leaves.getDefaultState());
+        IBlockAccess mesa = (IBlockAccess) Proxy.newProxyInstance(IBlockAccess.class.getClassLoader(), new Class<?>[] {IBlockAccess.class},
+            (proxy, method, args) -> method.getName().equals("getBiome") ? Biome.mesaBiome : method.invoke(leaves, args));
+        assertEquals(0x9e814d, Blocks.leaves.colorMultiplier(mesa, BlockPos.ORIGIN, 0));
+    }
 }
