@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Future;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -197,5 +199,15 @@ public class WorldRenderTest {
         IBlockAccess mesa = (IBlockAccess) Proxy.newProxyInstance(IBlockAccess.class.getClassLoader(), new Class<?>[] {IBlockAccess.class},
             (proxy, method, args) -> method.getName().equals("getBiome") ? Biome.mesaBiome : method.invoke(leaves, args));
         assertEquals(0x9e814d, Blocks.leaves.colorMultiplier(mesa, BlockPos.ORIGIN, 0));
+    }
+
+    @Test
+    public void aChunkBuiltOnAWorkerIsQueuedForTheClientThreadToUpload() throws Exception {
+        RenderDispatcher dispatcher = new RenderDispatcher();
+        List<Future<Object>> upload = new ArrayList<>();
+        Thread worker = new Thread(() -> upload.add(dispatcher.scheduleRebuild(EnumBlockRenderType.SOLID, chunkBuffer(), null, null)));
+        worker.start();
+        worker.join();
+        assertFalse(upload.get(0).isDone());
     }
 }
