@@ -21,7 +21,7 @@ public class AnnounceCommand extends CommandBase {
                 text = buildMessage(sender, args, 1);
             }
 			if (PATTERN.matcher(args[0]).matches()) {
-				announce(sender, args[0], text == null ? null : text.getFormattedText());
+				announce(sender, args[0], text == null ? null : text.getUnformattedText());
 			} else {
 				ServerPlayer player = GameServer.getInstance().getPlayerList().getPlayerByName(args[0]);
 				if (player == null) {
@@ -29,7 +29,7 @@ public class AnnounceCommand extends CommandBase {
 					throw new TargetNotFoundException(StringTable.strings[0x31d & 0x287]);
 				}
 
-				announce(sender, player.getAddress(), text == null ? null : text.getFormattedText());
+				announce(sender, player.getAddress(), text == null ? null : text.getUnformattedText());
 			}
         } else {
             throw new CommandUsageException2(StringTable.strings[~0x5d9b & 0xe07]);

@@ -75,7 +75,7 @@ public class AnvilScreen extends GuiContainer {
 
     @Override
     protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
-        this.fontRenderer.drawString(this.playerInventory.getDisplayName().getFormattedText(), 8, this.ySize - 96 + 2, 4210752);
+        this.fontRenderer.drawString(this.playerInventory.getDisplayName().getUnformattedText(), 8, this.ySize - 96 + 2, 4210752);
         if (this.repair.maximumCost > 0) {
             this.fontRenderer.drawString(String.valueOf(this.repair.maximumCost), 62, 72, 8453920);
         }

@@ -45,7 +45,7 @@ public class BlockDataCommand extends CommandBase {
 
 					CompoundTag nbt1;
 					try {
-						nbt1 = TagParser.parse(buildMessage(source, args, 3).getFormattedText());
+						nbt1 = TagParser.parse(buildMessage(source, args, 3).getUnformattedText());
 					} catch (ParseException2 e) {
 						throw new CommandUsageException(CommandStrings.strings[0x55f3 & 0x1ba], e.getMessage());
 					}

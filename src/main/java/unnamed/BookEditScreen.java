@@ -299,7 +299,7 @@ public class BookEditScreen extends Screen
                 for (int k1 = 0; k1 < j1; ++k1)
                 {
                     TextComponent itextcomponent2 = this.cachedPageComponents.get(k1);
-                    this.fontRenderer.drawString(itextcomponent2.getFormattedText(), i + 36, b0 + 16 + 16 + k1 * this.fontRenderer.fontHeight, 0);
+                    this.fontRenderer.drawString(itextcomponent2.getUnformattedText(), i + 36, b0 + 16 + 16 + k1 * this.fontRenderer.fontHeight, 0);
                 }
 
                 TextComponent itextcomponent3 = this.getComponentAt(mouseX, mouseY);

@@ -15,9 +15,9 @@ public class ChatFilterModule extends Module {
     public void onChatMessage(TextComponent message) {
         // Messages are ignored unless both a player and its world exist.
         if (mc.getPlayer() != null && mc.getPlayer().world != null) {
-            // After one substring replacement, the whole formatted text must match the pattern.
+            // After one substring replacement, the whole unformatted text must match the pattern.
             // Only the named group is kept and re-posted with a prefix.
-            Matcher matcher = messagePattern.matcher(message.getFormattedText().replace(StringTableQ.strings[~0x3996 & ~0x7f9c & (0x29f1 & 0x1a7b)], StringTableQ.strings[~0x56e0 & ~0x3c2a & (0x3795 & 0x5295)]));
+            Matcher matcher = messagePattern.matcher(message.getUnformattedText().replace(StringTableQ.strings[~0x3996 & ~0x7f9c & (0x29f1 & 0x1a7b)], StringTableQ.strings[~0x56e0 & ~0x3c2a & (0x3795 & 0x5295)]));
             if (matcher.matches()) {
                 String content = matcher.group(StringTableQ.strings[0x56ff & 0x48f6 & (~0x5489 & ~0x3c89)]);
                 if (content.startsWith(StringTableQ.strings[0x55f4 & ~0x600f & (~0x7c26 & ~0x4c00)])) {

@@ -126,7 +126,7 @@ public class ChatHud extends GuiComponent
             this.deleteMessage(id);
         }
 
-        List<String> wrapped = this.mc.fontRenderer.splitLines(component.getUnformattedText(), this.getChatWidth());
+        List<String> wrapped = this.mc.fontRenderer.splitLines(component.getFormattedText(), this.getChatWidth());
         int start = 0;
 
         for (String text : wrapped)

@@ -1002,8 +1002,8 @@ public class ClientPacketListener implements PacketHandler {
    @Override
    public void visit(PairPacket packet) {
       PacketUtil.ensureOnThread(packet, this, this.minecraft);
-      this.minecraft.ingameGUI.getHudItems().setHeader(packet.getFirst().getFormattedText().isEmpty() ? null : packet.getFirst());
-      this.minecraft.ingameGUI.getHudItems().setFooter(packet.getSecond().getFormattedText().isEmpty() ? null : packet.getSecond());
+      this.minecraft.ingameGUI.getHudItems().setHeader(packet.getFirst().getUnformattedText().isEmpty() ? null : packet.getFirst());
+      this.minecraft.ingameGUI.getHudItems().setFooter(packet.getSecond().getUnformattedText().isEmpty() ? null : packet.getSecond());
    }
 
    @Override
@@ -1012,7 +1012,7 @@ public class ClientPacketListener implements PacketHandler {
       TypedMessage.Type type = packet.getType();
       String title = null;
       String subtitle = null;
-      String text = packet.getMessage() != null ? packet.getMessage().getFormattedText() : "";
+      String text = packet.getMessage() != null ? packet.getMessage().getUnformattedText() : "";
       switch (type) {
          case TITLE:
             title = text;

@@ -36,7 +36,7 @@ public class CommandRename extends CommandBase {
             throw new TargetNotFoundException();
          } else {
             if (args.length >= 2) {
-               s = CommandBase.buildMessage(sender, args, 1).getFormattedText();
+               s = CommandBase.buildMessage(sender, args, 1).getUnformattedText();
                flag = true;
             }
 

@@ -98,7 +98,7 @@ public class CommandSetInventorySlot extends CommandBase {
          int l = args.length > i ? CommandBase.parseInt(args[i++]) : 0;
          ItemStack itemstack = new ItemStack(item, k, l);
          if (args.length > i) {
-            String s = CommandBase.buildMessage(sender, args, i).getFormattedText();
+            String s = CommandBase.buildMessage(sender, args, i).getUnformattedText();
 
             try {
                itemstack.setTagCompound(TagParser.parse(s));

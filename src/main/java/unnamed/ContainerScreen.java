@@ -11,8 +11,8 @@ public class ContainerScreen extends GuiContainer
    {
       // 4210752 is 0x404040; the first label sits at y 6 and the second at ySize − 94, which is 39
       // for 133.
-      this.fontRenderer.drawString(this.bottomInventory.getDisplayName().getUnformattedText(), 8, 6, 4210752);
-      this.fontRenderer.drawString(this.topInventory.getDisplayName().getUnformattedText(), 8, this.ySize - 96 + 2, 4210752);
+      this.fontRenderer.drawString(this.bottomInventory.getDisplayName().getFormattedText(), 8, 6, 4210752);
+      this.fontRenderer.drawString(this.topInventory.getDisplayName().getFormattedText(), 8, this.ySize - 96 + 2, 4210752);
    }
 
    @Override

@@ -39,7 +39,7 @@ public class DataMergeCommand extends CommandBase
 		try
 		{
 			// All arguments from index 1 onward are joined into the tag text.
-			parsed = TagParser.parse(buildMessage(sender, args, 1).getFormattedText());
+			parsed = TagParser.parse(buildMessage(sender, args, 1).getUnformattedText());
 		}
 		catch (ParseException2 exception)
 		{

@@ -30,8 +30,8 @@ public class EnchantingScreen extends GuiContainer {
 
     @Override
     protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
-        this.fontRenderer.drawString(this.nameable.getDisplayName().getUnformattedText(), 12, 5, 4210752);
-        this.fontRenderer.drawString(this.playerInventory.getDisplayName().getUnformattedText(), 8, this.ySize - 96 + 2, 4210752);
+        this.fontRenderer.drawString(this.nameable.getDisplayName().getFormattedText(), 12, 5, 4210752);
+        this.fontRenderer.drawString(this.playerInventory.getDisplayName().getFormattedText(), 8, this.ySize - 96 + 2, 4210752);
         RandomNameGenerator.getInstance().setSeed(this.table.seed);
         for (int i = 0; i < 3; ++i) {
             int level = this.table.enchantLevels[i];

@@ -80,7 +80,7 @@ public abstract class EntityRenderer2<T extends Entity>
             // Marks a player who uses this client, or the camera player, when the client user
             // indicator is on, so an icon is drawn left of the name (the plain display name that
             // the living renderer hands in; a score line gets none).
-            if (ClientSettings.options.showPlayerNames.isEnabled() && (player.localPlayer || player == this.context.cameraView.minecraft.player) && name.equals(entity.getDisplayName().getFormattedText()))
+            if (ClientSettings.options.showPlayerNames.isEnabled() && (player.localPlayer || player == this.context.cameraView.minecraft.player) && name.equals(entity.getDisplayName().getUnformattedText()))
                shiftOffset=1;
          }
          
@@ -115,7 +115,7 @@ public abstract class EntityRenderer2<T extends Entity>
             GlStateCache.enableActiveTexture();
             this.context.cameraView.minecraft.getTextureManager().bindTexture(new ResourceLocation(StringPool.strings[~0x2178 & 0x3ce]));
             // The 9x9 icon sits 10 px left of the display name's left edge.
-            GuiComponent.drawScaledTextureSimple(-fontRenderer.getStringWidth(entity.getDisplayName().getUnformattedText()) / 2 - 10, yOffset - 1, 9.0F, 9.0F, 9, 9, 9.0F, 9.0F);
+            GuiComponent.drawScaledTextureSimple(-fontRenderer.getStringWidth(entity.getDisplayName().getFormattedText()) / 2 - 10, yOffset - 1, 9.0F, 9.0F, 9, 9, 9.0F, 9.0F);
             GlStateCache.disableDepthTest();
             GlStateCache.setDepthMask(false);
          }
@@ -414,7 +414,7 @@ public abstract class EntityRenderer2<T extends Entity>
    public void renderName(T entity, double x, double y, double z)
    {
       if (this.shouldRender(entity))
-         this.renderNameTag(entity, (entity.getDisplayName()).getUnformattedText(), x, y, z, 64);
+         this.renderNameTag(entity, (entity.getDisplayName()).getFormattedText(), x, y, z, 64);
    }
 
    /** The name-tag test the living renderers replace; by default canRenderName. */

@@ -104,7 +104,7 @@ public class FillCommand extends CommandBase {
           // entity. It is parsed once, before the loop, so bad data aborts with nothing changed.
           if (strings.length >= 10 && block.hasTileEntity())
           {
-            String nbtData = buildMessage(sender, strings, 9).getFormattedText();
+            String nbtData = buildMessage(sender, strings, 9).getUnformattedText();
 
             try
             {

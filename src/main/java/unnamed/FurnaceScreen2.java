@@ -20,11 +20,11 @@ public class FurnaceScreen2 extends GuiContainer {
      */
     @Override
     protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
-        String s = this.furnace.getDisplayName().getFormattedText();
+        String s = this.furnace.getDisplayName().getUnformattedText();
         // The title is centred on xSize. The colour is 0x404040.
         this.fontRenderer.drawString(s, this.xSize / 2 - this.fontRenderer.getStringWidth(s) / 2, 6, 4210752);
         // The inventory label sits 94 pixels above the bottom edge of the panel.
-        this.fontRenderer.drawString(this.playerInventory.getDisplayName().getFormattedText(), 8, this.ySize - 96 + 2, 4210752);
+        this.fontRenderer.drawString(this.playerInventory.getDisplayName().getUnformattedText(), 8, this.ySize - 96 + 2, 4210752);
     }
 
     /**

@@ -134,7 +134,7 @@ public class GameMenuScreen extends Screen implements ConfirmCallback
             if (button.id == 109)
             {
                 // The answer to this confirmation arrives in onResult with id 109.
-                this.minecraft.displayGuiScreen(new ConfirmScreen(this, (new ChatMessage(StringTableQ.strings[0x55a & 0x35f])).getUnformattedText(), (new ChatMessage(StringTableQ.strings[0x1bff & 0x15b], new ChatMessage(this.minecraft.world.getWorldInfo().getDifficulty().getTranslationKey()))).getUnformattedText(), 109));
+                this.minecraft.displayGuiScreen(new ConfirmScreen(this, (new ChatMessage(StringTableQ.strings[0x55a & 0x35f])).getFormattedText(), (new ChatMessage(StringTableQ.strings[0x1bff & 0x15b], new ChatMessage(this.minecraft.world.getWorldInfo().getDifficulty().getTranslationKey()))).getFormattedText(), 109));
             }
 
             if (button.id == 110)
@@ -212,7 +212,7 @@ public class GameMenuScreen extends Screen implements ConfirmCallback
         label.appendSibling(new ChatMessage(StringTableQ.strings[~0x76a7 & 0x435c]));
         label.appendText(StringTableQ.strings[0x5159 & 0x2d7f]);
         label.appendSibling(new ChatMessage(difficulty.getTranslationKey()));
-        return label.getUnformattedText();
+        return label.getFormattedText();
     }
 
 }

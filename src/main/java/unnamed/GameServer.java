@@ -811,7 +811,7 @@ public abstract class GameServer implements TaskExecutor, Runnable, CommandSende
 
    @Override
    public void sendMessage(TextComponent message) {
-      LOGGER.info(message.getFormattedText());
+      LOGGER.info(message.getUnformattedText());
    }
 
    public UserCache getUserCache() {

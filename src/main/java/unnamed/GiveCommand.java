@@ -41,7 +41,7 @@ public class GiveCommand extends CommandBase {
 
       if (strings.length >= 5) {
         // NBT is joined from every argument from index 4 on.
-        String s = buildMessage(sender, strings, 4).getFormattedText();
+        String s = buildMessage(sender, strings, 4).getUnformattedText();
 
         try {
           itemstack.setTagCompound(TagParser.parse(s));

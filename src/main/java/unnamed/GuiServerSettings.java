@@ -79,7 +79,7 @@ public class GuiServerSettings extends Screen
 
             if (this.settings.getMessage() != null)
             {
-                this.secondField.setText(this.settings.getMessage().getFormattedText());
+                this.secondField.setText(this.settings.getMessage().getUnformattedText());
             }
         }
         else

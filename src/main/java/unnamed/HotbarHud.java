@@ -97,7 +97,7 @@ public class HotbarHud extends GuiComponent implements SpectatorMenuCallback {
         final int i = (int)(this.getFadeAlpha() * 255.0f);
         if (i > 3 && this.selection != null) {
             final SpectatorItem item = this.selection.getSelectedItem();
-            String s = (item != SpectatorMenu.EMPTY_ITEM) ? item.getName().getUnformattedText() : this.selection.getCategory().getPrompt().getUnformattedText();
+            String s = (item != SpectatorMenu.EMPTY_ITEM) ? item.getName().getFormattedText() : this.selection.getCategory().getPrompt().getFormattedText();
             if (s != null) {
                 final int j = (resolution.getScaledWidth() - this.game.fontRenderer.getStringWidth(s)) / 2;
                 final int k = resolution.getScaledHeight() - 35;

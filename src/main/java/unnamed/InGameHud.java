@@ -727,7 +727,7 @@ public class InGameHud extends GuiComponent
 
     public void setOverlayComponent(TextComponent component, boolean tinted)
     {
-        this.setOverlayMessage(component.getFormattedText(), tinted);
+        this.setOverlayMessage(component.getUnformattedText(), tinted);
     }
 
     private void renderVignette(float lightLevel, ScaledResolution scaledRes)

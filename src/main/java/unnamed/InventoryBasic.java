@@ -52,7 +52,7 @@ implements IInventory {
     }
 
     public InventoryBasic(TextComponent textComponent, int n) {
-        this(textComponent.getFormattedText(), true, n);
+        this(textComponent.getUnformattedText(), true, n);
     }
 
     @Override

@@ -16,10 +16,10 @@ public class ItemContainerGui extends GuiContainer {
 
     @Override
     protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
-        String s = this.dispenserInventory.getDisplayName().getFormattedText();
+        String s = this.dispenserInventory.getDisplayName().getUnformattedText();
         // The title is centred on xSize; the inventory label sits 94 pixels above the bottom edge.
         this.fontRenderer.drawString(s, this.xSize / 2 - this.fontRenderer.getStringWidth(s) / 2, 6, 4210752);
-        this.fontRenderer.drawString(this.playerInventory.getDisplayName().getFormattedText(), 8, this.ySize - 96 + 2, 4210752);
+        this.fontRenderer.drawString(this.playerInventory.getDisplayName().getUnformattedText(), 8, this.ySize - 96 + 2, 4210752);
     }
 
     @Override

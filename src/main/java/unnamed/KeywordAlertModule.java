@@ -43,9 +43,9 @@ public class KeywordAlertModule extends Module {
 
     public void onChatMessage(TextComponent message) {
         if (mc.getPlayer() != null && mc.getPlayer().world != null) {
-            String messageString = message.getFormattedText();
+            String messageString = message.getUnformattedText();
             // The first keyword found wins, so one message gives at most one alert. Matching is a
-            // case-sensitive substring test on the formatted text, so formatting codes inside a
+            // case-sensitive substring test on the unformatted text, so formatting codes inside a
             // word can hide a keyword.
             for (String keyword : this.keywords) {
                 if (messageString.contains(keyword)) {

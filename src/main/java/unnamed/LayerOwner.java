@@ -610,7 +610,7 @@ public abstract class LayerOwner<T extends LivingEntity2> extends EntityRenderer
 			// normally, or 32 * 32 = 1024 when sneaking.
 			if (d0 < (double)(f * f))
 			{
-				String s = entity.getDisplayName().getFormattedText();
+				String s = entity.getDisplayName().getUnformattedText();
 				GlStateCache.setAlphaFunc(516, 0.1F);
 
 				if (entity.isSneaking())
@@ -669,7 +669,7 @@ public abstract class LayerOwner<T extends LivingEntity2> extends EntityRenderer
 						GlStateCache.setDepthMask(true);
 						GlStateCache.enableActiveTexture();
 						this.context.cameraView.minecraft.getTextureManager().bindTexture(new ResourceLocation(StringTableQ.strings[0x1296 & ~0x3539]));
-						GuiComponent.drawScaledTextureSimple(-fontrenderer.getStringWidth(entity.getDisplayName().getFormattedText()) / 2 - 10, -1, 9.0F, 9.0F, 9, 9, 9.0F, 9.0F);
+						GuiComponent.drawScaledTextureSimple(-fontrenderer.getStringWidth(entity.getDisplayName().getUnformattedText()) / 2 - 10, -1, 9.0F, 9.0F, 9, 9, 9.0F, 9.0F);
 					}
 
 					GlStateCache.enableActiveTexture();

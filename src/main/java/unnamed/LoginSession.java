@@ -111,7 +111,7 @@ public class LoginSession implements LoginServerVisitor, Refreshable {
 
     @Override
     public void handle(TextComponent description) {
-        LoginSession.LOGGER.info(this.getConnectionInfo() + StringTable5.strings[0x73a & 0x613a] + description.getFormattedText());
+        LoginSession.LOGGER.info(this.getConnectionInfo() + StringTable5.strings[0x73a & 0x613a] + description.getUnformattedText());
     }
 
     public String getConnectionInfo() {

@@ -27,7 +27,7 @@ public class NamedTypedHolder implements IInteractionObject {
     @Override
     public String getName() {
         // Returns the formatted type text; getGuiId returns the separate name instead.
-        return this.type.getFormattedText();
+        return this.type.getUnformattedText();
     }
 
     @Override

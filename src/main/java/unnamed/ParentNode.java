@@ -72,7 +72,7 @@ public abstract class ParentNode implements TextComponent
 	}
 
 	@Override
-	public final String getUnformattedText()
+	public final String getFormattedText()
 	{
 		StringBuilder stringbuilder = new StringBuilder();
 		Iterator iterator = this.iterator();
@@ -89,7 +89,7 @@ public abstract class ParentNode implements TextComponent
 	}
 
 	@Override
-	public final String getFormattedText()
+	public final String getUnformattedText()
 	{
 		StringBuilder stringbuilder = new StringBuilder();
 		Iterator iterator = this.iterator();

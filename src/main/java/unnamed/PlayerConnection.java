@@ -780,7 +780,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
             }
             final TextComponent[] content = packet.getArmor();
             for (int i = 0; i < content.length && i < tileentitycommandblock.slots.length; ++i) {
-                tileentitycommandblock.slots[i] = new ItemMinecartNamed(ActionTarget.stripFormatting(content[i].getFormattedText()));
+                tileentitycommandblock.slots[i] = new ItemMinecartNamed(ActionTarget.stripFormatting(content[i].getUnformattedText()));
             }
             tileentitycommandblock.markDirty();
             worldserver.markBlockForUpdate(blockpos);

@@ -286,7 +286,7 @@ public class PlayerTabOverlay extends GuiComponent {
     List list1 = null;
 
     if (this.header != null) {
-      list = this.client.fontRenderer.splitLines(this.header.getUnformattedText(), width - 50);
+      list = this.client.fontRenderer.splitLines(this.header.getFormattedText(), width - 50);
 
       for (final String s : (List<String>)list) {
         l1 = Math.max(l1, this.client.fontRenderer.getStringWidth(s));
@@ -294,7 +294,7 @@ public class PlayerTabOverlay extends GuiComponent {
     }
 
     if (this.footer != null) {
-      list1 = this.client.fontRenderer.splitLines(this.footer.getUnformattedText(), width - 50);
+      list1 = this.client.fontRenderer.splitLines(this.footer.getFormattedText(), width - 50);
 
       for (final String s1 : (List<String>)list1) {
         l1 = Math.max(l1, this.client.fontRenderer.getStringWidth(s1));
@@ -440,7 +440,7 @@ public class PlayerTabOverlay extends GuiComponent {
   public String getDisplayName(final DownloadRequest data) {
     // Uses the list name when one is set, otherwise the profile name formatted for its team.
     return data.getListName() != null
-        ? data.getListName().getUnformattedText()
+        ? data.getListName().getFormattedText()
         : ScorePlayerTeam.formatWith(data.getTeam(), data.getGameProfile().getName());
   }
 

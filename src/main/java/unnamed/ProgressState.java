@@ -10,7 +10,7 @@ public final class ProgressState {
         // Health as a fraction of max health.
         progress = healthHolder.getHealth() / healthHolder.getMaxHealth();
         maxProgress = 100;
-        label = healthHolder.getBossBar().getFormattedText();
+        label = healthHolder.getBossBar().getUnformattedText();
         ProgressState.paused = paused;
     }
 }

@@ -78,7 +78,7 @@ public class RecipeScreen extends GuiContainer {
 
     @Override
     protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
-        String title = this.nameSource.getFormattedText();
+        String title = this.nameSource.getUnformattedText();
         // The title is centred in the panel width. 4210752 is 0x404040.
         this.fontRenderer.drawString(title, this.xSize / 2 - this.fontRenderer.getStringWidth(title) / 2, 6, 4210752);
         this.fontRenderer.drawString(I18n2.translate(ShaderStringTable.strings[554]), 8, this.ySize - 96 + 2, 4210752);

@@ -56,7 +56,7 @@ public class ResourcePackEntry {
 
     public String getDescription() {
         // Falls back to a fixed text when no metadata was loaded.
-        return metadata == null ? ActionTarget.PREFIX + StringTable5.strings[0xf3f & 0x233] : metadata.getItem().getFormattedText();
+        return metadata == null ? ActionTarget.PREFIX + StringTable5.strings[0xf3f & 0x233] : metadata.getItem().getUnformattedText();
     }
 
     /**

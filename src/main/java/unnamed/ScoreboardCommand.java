@@ -28,8 +28,8 @@ public class ScoreboardCommand extends CommandBase {
 		} else {
 			if (args.length > i) {
 				// The display name is built from all remaining arguments, and the 32-character
-				// limit applies to the formatted text.
-				String displayName = this.buildMessage(sender, args, i).getFormattedText();
+				// limit applies to the unformatted text.
+				String displayName = this.buildMessage(sender, args, i).getUnformattedText();
 				if (displayName.length() > 32) {
 					throw new CommandSyntaxException(StringTable5.strings[0x4afd & ~0x7d00], displayName, Integer.valueOf(32));
 				}
@@ -64,7 +64,7 @@ public class ScoreboardCommand extends CommandBase {
 			throw new CommandUsageException2(StringTable5.strings[0x4aed & ~0x7d00]);
 		} else {
 			if (args.length > i) {
-				String displayName = this.buildMessage(sender, args, i).getFormattedText();
+				String displayName = this.buildMessage(sender, args, i).getUnformattedText();
 				if (displayName.length() > 32) {
 					throw new CommandSyntaxException(StringTable5.strings[0x5351 & 0xba9], displayName, Integer.valueOf(32));
 				}

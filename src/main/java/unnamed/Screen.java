@@ -499,7 +499,7 @@ public abstract class Screen extends GuiComponent
     {
         if (component != null && component.getStyle().getHoverEvent() != null)
         {
-            this.drawHoveringText(this.fontRenderer.splitLines(component.getStyle().getHoverEvent().getItem().getFormattedText(), Math.max(this.width / 2, 200)), x, y);
+            this.drawHoveringText(this.fontRenderer.splitLines(component.getStyle().getHoverEvent().getItem().getUnformattedText(), Math.max(this.width / 2, 200)), x, y);
         }
     }
 

@@ -34,7 +34,7 @@ class ServerInfoListener implements JsonPacketVisitor
 
             if (serverstatusresponse.getDescription() != null)
             {
-                this.serverData.resourcePackUrl = serverstatusresponse.getDescription().getUnformattedText();
+                this.serverData.resourcePackUrl = serverstatusresponse.getDescription().getFormattedText();
             }
             else
             {
@@ -130,7 +130,7 @@ class ServerInfoListener implements JsonPacketVisitor
         // handled.
         if (!this.statusReceived)
         {
-            ServerPinger2.LOGGER.error(StringTable4.strings[0x1443 & 0x4949] + this.serverData.ip + StringTableQ.strings[0xb59 & 0x15d] + reason.getFormattedText());
+            ServerPinger2.LOGGER.error(StringTable4.strings[0x1443 & 0x4949] + this.serverData.ip + StringTableQ.strings[0xb59 & 0x15d] + reason.getUnformattedText());
             this.serverData.resourcePackUrl = ActionTarget.ERROR_COLOR + StringTable3.strings[0x32fa & ~0x3b45];
             this.serverData.label = StringTableQ.strings[0x2a75 & ~0x7fe2];
             this.pinger.pingLegacy(this.serverData);

@@ -39,7 +39,7 @@ public class SetBlockCommand extends CommandBase
         // The tag is parsed only for blocks with a tile entity, and is otherwise ignored. A parse
         // failure aborts before the world changes.
         if (args.length >= 7 && blockTarget.hasTileEntity()) {
-            final String raw = buildMessage(sender, args, 6).getFormattedText();
+            final String raw = buildMessage(sender, args, 6).getUnformattedText();
             try {
                 nbt = TagParser.parse(raw);
                 validTag = true;

@@ -146,7 +146,7 @@ public class SignEditScreen extends Screen {
 
         // The line index moves before the text is read, so an edit applies to the newly selected
         // line.
-        String s = this.tileSign.slots[this.editLine].getFormattedText();
+        String s = this.tileSign.slots[this.editLine].getUnformattedText();
 
         if (keyCode == 14 && s.length() > 0) {
             s = s.substring(0, s.length() - 1);

@@ -70,7 +70,7 @@ public class SignRenderer extends TileRendererBase<MultiSlotDevice>
             for (int j = 0; j < tileEntity.slots.length; ++j)
             {
                 // A line left out of a sign's data (as /setblock may leave it) is null and drawn empty.
-                String s1 = tileEntity.slots[j] == null ? "" : tileEntity.slots[j].getFormattedText();
+                String s1 = tileEntity.slots[j] == null ? "" : tileEntity.slots[j].getUnformattedText();
 
                 if (j == tileEntity.selectedSlot)
                 {

@@ -62,8 +62,8 @@ implements Packet {
             case BY_HOST: {
                 this.itemId = slotSource.getHost().getEntityId();
                 this.damage = livingEntity == null ? -1 : livingEntity.getEntityId();
-                // The custom name is the formatted text of the built message.
-                this.customName = slotSource.buildMessage().getFormattedText();
+                // The custom name is the unformatted text of the built message.
+                this.customName = slotSource.buildMessage().getUnformattedText();
                 break;
             }
         }

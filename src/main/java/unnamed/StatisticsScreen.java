@@ -153,7 +153,7 @@ public class StatisticsScreen extends Screen {
         super.drawScreen(mouseX, mouseY, partialTicks);
 
         if (hovered != null) {
-            List<String> lines = Lists.newArrayList(hovered.toTemplate().getUnformattedText());
+            List<String> lines = Lists.newArrayList(hovered.toTemplate().getFormattedText());
             lines.addAll((List<String>) this.fontRenderer.splitLines(hovered.getDescription(), 120));
             this.drawHoveringText(lines, mouseX, mouseY);
         }

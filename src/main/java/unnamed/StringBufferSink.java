@@ -36,7 +36,7 @@ public class StringBufferSink implements CommandSender {
 
     @Override
     public void sendMessage(TextComponent component) {
-        buffer.append(component.getFormattedText());
+        buffer.append(component.getUnformattedText());
     }
 
     @Override

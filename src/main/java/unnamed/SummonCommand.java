@@ -40,7 +40,7 @@ public class SummonCommand extends CommandBase
             if (args.length >= 5) {
                 final TextComponent ichatbasecomponent = buildMessage(sender, args, 4);
                 try {
-                    nbt = TagParser.parse(ichatbasecomponent.getFormattedText());
+                    nbt = TagParser.parse(ichatbasecomponent.getUnformattedText());
                     validTag = true;
                 }
                 catch (final ParseException2 parseexception) {

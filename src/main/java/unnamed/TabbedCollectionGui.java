@@ -85,7 +85,7 @@ public class TabbedCollectionGui extends Screen {
             }
 
             String value = stat.formatValue(TabbedCollectionGui.this.tracker.getLevel(stat));
-            TabbedCollectionGui.this.drawString(font, stat.toTemplate().getUnformattedText(), textX, y + 5, 16777215);
+            TabbedCollectionGui.this.drawString(font, stat.toTemplate().getFormattedText(), textX, y + 5, 16777215);
             TabbedCollectionGui.this.drawString(font, value, x + this.getListWidth() - 4 - font.getStringWidth(value), y + 5, 16777215);
         }
     }

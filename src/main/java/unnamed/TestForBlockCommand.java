@@ -70,7 +70,7 @@ public class TestForBlockCommand extends CommandBase
                     // used, every token from index 5 on is joined before parsing.
                     if (args.length >= 6 && block.hasTileEntity())
                     {
-                        final String tagText = buildMessage(sender, args, 5).getFormattedText();
+                        final String tagText = buildMessage(sender, args, 5).getUnformattedText();
 
                         try
                         {

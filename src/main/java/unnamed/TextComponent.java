@@ -8,9 +8,9 @@ import java.util.List;
 public interface TextComponent extends Iterable<TextComponent> {
    String getText();
 
-   String getFormattedText();
-
    String getUnformattedText();
+
+   String getFormattedText();
 
    TextComponent setStyle(Style style);
 

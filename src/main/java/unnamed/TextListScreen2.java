@@ -30,7 +30,7 @@ public class TextListScreen2 extends Screen
     public void initGui()
     {
         this.buttonList.clear();
-        this.lines = this.fontRenderer.splitLines(this.message.getFormattedText(), this.width - 50);
+        this.lines = this.fontRenderer.splitLines(this.message.getUnformattedText(), this.width - 50);
         this.textHeight = this.lines.size() * this.fontRenderer.fontHeight;
         // The button stands under the text, but never lower than 30 px above the bottom.
         this.buttonList.add(new GuiButton(0, this.width / 2 - 100, Math.min(this.height / 2 + this.textHeight / 2 + this.fontRenderer.fontHeight, this.height - 30), I18n2.translate(StringTableQ.strings[0x107f & ~0x1383])));

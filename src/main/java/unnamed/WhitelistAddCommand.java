@@ -31,7 +31,7 @@ public class WhitelistAddCommand extends CommandBase {
             String msg = null;
             // An optional reason is built from the remaining arguments.
             if (args.length >= 2) {
-                msg = buildMessage(sender, args, 1).getFormattedText();
+                msg = buildMessage(sender, args, 1).getUnformattedText();
             }
             final ProfileBanEntry entry = new ProfileBanEntry(profile, null, sender.getName(), null, msg);
             server.getPlayerList().getProfileBanList().addEntry(entry);

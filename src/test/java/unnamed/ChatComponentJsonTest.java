@@ -17,10 +17,10 @@ public class ChatComponentJsonTest {
         String json = "{\"extra\":[{\"bold\":true,\"text\":\"world\"}],\"text\":\"Hello \"}";
         TextComponent message = ComponentJson.fromJson(json);
 
-        // In this code base getFormattedText is the plain text and getUnformattedText carries the
+        // In this code base getUnformattedText is the plain text and getFormattedText carries the
         // style codes, each part closed by a reset.
-        assertEquals("Hello world", message.getFormattedText());
-        assertEquals("Hello \u00a7r\u00a7lworld\u00a7r", message.getUnformattedText());
+        assertEquals("Hello world", message.getUnformattedText());
+        assertEquals("Hello \u00a7r\u00a7lworld\u00a7r", message.getFormattedText());
         assertEquals(1, message.getSiblings().size());
         assertEquals(message, ComponentJson.fromJson(ComponentJson.toJson(message)));
     }

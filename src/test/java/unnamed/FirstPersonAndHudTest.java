@@ -173,7 +173,7 @@ public class FirstPersonAndHudTest {
         selection.setAccessible(true);
         // The pick-block key opens the menu, a hotbar key selects, the pick-block key chooses.
         menu.cycleSelection();
-        assertEquals("Other", ActionTarget.stripFormatting(((SpectatorMenu) selection.get(menu)).getItem(0).getName().getUnformattedText()));
+        assertEquals("Other", ActionTarget.stripFormatting(((SpectatorMenu) selection.get(menu)).getItem(0).getName().getFormattedText()));
         assertSame(SpectatorMenu.EMPTY_ITEM, ((SpectatorMenu) selection.get(menu)).getItem(1));
         menu.selectSlot(0);
         menu.cycleSelection();

@@ -57,7 +57,7 @@ public class ModuleListAndChatTest {
 
     @Test
     public void aChatLineCarriesItsSenderAndMessage() {
-        assertEquals("<Other> need help", new ChatMessage("chat.type.text", "Other", "need help").getFormattedText());
+        assertEquals("<Other> need help", new ChatMessage("chat.type.text", "Other", "need help").getUnformattedText());
     }
 
     @Test

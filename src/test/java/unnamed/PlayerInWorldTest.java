@@ -763,7 +763,7 @@ public class PlayerInWorldTest {
             world.setBlockState(pos, Block.getById(63).getDefaultState());
             ((MultiSlotDevice) world.getTileEntity(pos)).setOwner(player());
             player().connection.visit(new EquipmentPacket(pos, new TextComponent[] {new ItemMinecartNamed("Hello"), new ItemMinecartNamed("World"), new ItemMinecartNamed(""), new ItemMinecartNamed("")}));
-            assertEquals("World", ((MultiSlotDevice) world.getTileEntity(pos)).slots[1].getFormattedText());
+            assertEquals("World", ((MultiSlotDevice) world.getTileEntity(pos)).slots[1].getUnformattedText());
             return null;
         }).get();
     }
@@ -1454,7 +1454,7 @@ public class PlayerInWorldTest {
             server.getCommandManager().getRank(server, "/tellraw Player [\"Score: \",{\"score\":{\"name\":\"*\",\"objective\":\"kills\"}},{\"selector\":\"@p\"}]");
         }).get();
         TextComponent told = sent.stream().skip(before).filter(p -> p instanceof UseItemPacket).map(p -> ((UseItemPacket) p).getItem()).findFirst().get();
-        assertEquals("Score: 7Player", ComponentJson.fromJson(ComponentJson.toJson(told)).getFormattedText());
+        assertEquals("Score: 7Player", ComponentJson.fromJson(ComponentJson.toJson(told)).getUnformattedText());
     }
 
     @Test(timeout = 60000)

@@ -166,7 +166,7 @@ public class StringTableSlotsTest {
         ClientPacketListener listener = new ClientPacketListener(game, null, null, new GameProfile(UUID.randomUUID(), "Player"));
         try {
             Pig pig = new Pig(CosmeticsTest.world(game, listener));
-            String hover = pig.getDisplayName().getStyle().getHoverEvent().getItem().getFormattedText();
+            String hover = pig.getDisplayName().getStyle().getHoverEvent().getItem().getUnformattedText();
             assertTrue(hover, hover.contains("id:\"" + pig.getUniqueID() + "\"") && hover.contains("type:\"Pig\"") && hover.contains("name:"));
         } finally {
             game.world = null;
@@ -248,7 +248,7 @@ public class StringTableSlotsTest {
     public void anAchievementsChatLineShowsItsNameInBrackets() throws Exception {
         TestGame.start();
         // The line that the server sends when a player earns it.
-        String line = new ChatMessage("chat.type.achievement", "Player", Techs.rootTech.buildWrapped()).getFormattedText();
-        assertEquals("Player earned [" + Techs.rootTech.toTemplate().getFormattedText() + "]", line);
+        String line = new ChatMessage("chat.type.achievement", "Player", Techs.rootTech.buildWrapped()).getUnformattedText();
+        assertEquals("Player earned [" + Techs.rootTech.toTemplate().getUnformattedText() + "]", line);
     }
 }
