@@ -64,7 +64,7 @@ public class ServerWorld extends World implements TaskExecutor
 
     /**
      * Adds a tick with no loaded-area check. Air-material blocks keep TickEntry's default time.
-     * The scheduled time is the current last-used counter plus delay: delay 5 at 100 gives 105.
+     * The scheduled time is the current total time plus delay: delay 5 at 100 gives 105.
      */
     @Override
     public void scheduleBlockUpdate(BlockPos pos, Block blockIn, int delay, int priority)
@@ -299,7 +299,7 @@ public class ServerWorld extends World implements TaskExecutor
 
 		if (this.getGameRules().getBoolean(MessageKeys.strings[0x8e & 0x619a])
 				&& this.worldInfo.getCategory() != GeneratorType.debugAll) {
-			// The last argument is true only when the last-used counter is a multiple of 400, such
+			// The last argument is true only when the total time is a multiple of 400, such
 			// as 800.
 			this.specialSpawner.spawnMobs(this, this.spawnHostiles,
 					this.spawnPeaceful, this.worldInfo.getTotalTime() % 400L == 0L);
