@@ -38,7 +38,7 @@ public class Objective {
     */
    public void setDisplayName(String name) {
       this.displayName = name;
-      this.scoreboard.onObjectiveRemoved(this);
+      this.scoreboard.onObjectiveChanged(this);
    }
 
    public CriterionType getRenderType() {
@@ -47,6 +47,6 @@ public class Objective {
 
    public void setRenderType(CriterionType type) {
       this.renderType = type;
-      this.scoreboard.onObjectiveRemoved(this);
+      this.scoreboard.onObjectiveChanged(this);
    }
 }

@@ -70,10 +70,10 @@ public class Scoreboard {
    public void onObjectiveAdded(Objective pObjective) {
    }
 
-   public void onObjectiveRemoved(Objective pObjective) {
+   public void onObjectiveChanged(Objective pObjective) {
    }
 
-   public void onObjectiveRemovedHook(Objective pObjective) {
+   public void onObjectiveRemoved(Objective pObjective) {
    }
 
    public void onScoreUpdated(Score pScore) {
@@ -225,7 +225,7 @@ public class Scoreboard {
          map.remove(pObjective);
       }
 
-      this.onObjectiveRemovedHook(pObjective);
+      this.onObjectiveRemoved(pObjective);
    }
 
    /**

@@ -99,8 +99,8 @@ public class ServerScoreboard extends Scoreboard {
    }
 
    @Override
-   public void onObjectiveRemoved(Objective pObjective) {
-      super.onObjectiveRemoved(pObjective);
+   public void onObjectiveChanged(Objective pObjective) {
+      super.onObjectiveChanged(pObjective);
       if (this.trackedObjectives.contains(pObjective)) {
          this.server.getPlayerList().sendAll(new ObjectivePacket2(pObjective, 2));
       }
@@ -109,8 +109,8 @@ public class ServerScoreboard extends Scoreboard {
    }
 
    @Override
-   public void onObjectiveRemovedHook(Objective pObjective) {
-      super.onObjectiveRemovedHook(pObjective);
+   public void onObjectiveRemoved(Objective pObjective) {
+      super.onObjectiveRemoved(pObjective);
       // This is usually already false, because removeObjective clears the objective's slots first
       // through setObjectiveInSlot.
       if (this.trackedObjectives.contains(pObjective)) {
