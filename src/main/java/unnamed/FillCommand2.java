@@ -249,7 +249,7 @@ public class FillCommand2 extends CommandBase
 	                            world.notifyNeighbors(snapshot.pos, snapshot.state.getBlock());
 	                        }
 
-	                        List pendingTicks = world.getPendingBlockUpdates(sourceBox, false);
+	                        List pendingTicks = world.getPendingBlockUpdates(new StructureBoundingBox(sourceBox.minX, sourceBox.minY, sourceBox.minZ, sourceBox.maxX + 1, sourceBox.maxY, sourceBox.maxZ + 1), false);
 
 	                        if (pendingTicks != null)
 	                        {

@@ -1908,4 +1908,19 @@ public class PlayerInWorldTest {
         }).get();
         assertTrue(broken);
     }
+
+    @Test(timeout = 60000)
+    public void cloningABlockCopiesItsPendingUpdateWithTheTimeItHasLeft() throws Exception {
+        BlockPos from = world.getSpawnPoint().add(-24, 30, 24);
+        BlockPos to = from.add(0, 0, 4);
+        String at = " " + from.getX() + " " + from.getY() + " " + from.getZ() + " ";
+        server.submit(() -> {
+            world.setBlockState(from, Blocks.stone.getDefaultState());
+            world.scheduleBlockUpdate(from, Blocks.stone, 100, 0);
+            assertEquals(1, server.getCommandManager().getRank(server, "/" + new FillCommand2().getName() + at + at.substring(1) + to.getX() + " " + to.getY() + " " + to.getZ()));
+            List<TickEntry> copied = world.getPendingBlockUpdatesIn(new StructureBoundingBox(to.getX(), 0, to.getZ(), to.getX() + 1, 256, to.getZ() + 1), false);
+            assertEquals(100L, copied.get(0).scheduledTime - world.getWorldInfo().getTotalTime());
+            return null;
+        }).get();
+    }
 }
