@@ -32,7 +32,8 @@ import org.junit.Test;
  * skeleton's model sneaks as it does, and a skeleton may spawn in the open at night but not at
  * noon; a zombie hit on hard calls another at night but not at noon; a fireball punched back kills
  * the ghast it hits, and a player's Bane of Arthropods hit slows the spider it hits; and a guardian on the client that gets a beam target plays its beam sound,
- * one in a pool keeps its air and health and one on land flops.
+ * one in a pool keeps its air and health and one on land flops; a villager opens a closed door on its
+ * path.
  */
 public class MobsTest {
     private static LanServer server;
@@ -792,5 +793,24 @@ public class MobsTest {
         // Out of water, on the ground beside the box, it flops up.
         SwarmMonster beached = new SwarmMonster(world);
         assertTrue(tick(beached, -56, -25, 100, () -> beached.posY > base.getY() + 0.3D));
+    }
+
+    @Test(timeout = 60000)
+    public void aVillagerOpensAClosedWoodenDoorOnItsPath() throws Exception {
+        BlockPos door = base.add(-20, 0, 20);
+        TradingVillager villager = new TradingVillager(world);
+        server.submit(() -> {
+            // A one-wide stone corridor with the door in its middle.
+            fill(door.add(-1, 0, -4), door.add(1, 2, 4), Blocks.stone);
+            fill(door.add(0, 0, -3), door.add(0, 1, 3), Blocks.air);
+            world.setBlockState(door, Blocks.oakDoor.getStateFromMeta(1));
+            world.setBlockState(door.add(0, 1, 0), Blocks.oakDoor.getStateFromMeta(8));
+        }).get();
+        assertTrue(tick(villager, -20, 22, 400, () -> {
+            if (villager.getNavigator().isDone()) {
+                villager.getNavigator().navigateTo(door.getX() + 0.5D, door.getY(), door.getZ() - 2.5D, 0.6D);
+            }
+            return world.getBlockState(door).getValue(BlockBed.POWERED);
+        }));
     }
 }
