@@ -28,7 +28,7 @@ class EndermanAttackPlayerGoal extends NearestAttackableTargetGoal2 {
     public void stopExecuting() {
         this.targetPlayer = null;
         this.enderman.setScreaming(false);
-        // This adds back the modifier that updateTask removes when the attack starts.
+        // This takes off the speed modifier that updateTask adds when the attack starts.
         final AttributeInstance iattributeinstance = this.enderman.getAttribute(Attributes.movementSpeed);
         iattributeinstance.removeModifier(Enderman.SPEED_MODIFIER);
         super.stopExecuting();

@@ -33,7 +33,7 @@ import org.junit.Test;
  * noon; a zombie hit on hard calls another at night but not at noon; a fireball punched back kills
  * the ghast it hits, and a player's Bane of Arthropods hit slows the spider it hits; and a guardian on the client that gets a beam target plays its beam sound,
  * one in a pool keeps its air and health and one on land flops; a villager opens a closed door on its
- * path.
+ * path, and an enderman is faster only while its stare attack runs.
  */
 public class MobsTest {
     private static LanServer server;
@@ -812,5 +812,24 @@ public class MobsTest {
             }
             return world.getBlockState(door).getValue(BlockBed.POWERED);
         }));
+    }
+
+    @Test(timeout = 60000)
+    public void anEndermanIsFasterOnlyWhileItsStareAttackRuns() throws Exception {
+        Enderman enderman = new Enderman(world);
+        EndermanAttackPlayerGoal goal = new EndermanAttackPlayerGoal(enderman);
+        Field starer = EndermanAttackPlayerGoal.class.getDeclaredField("targetPlayer");
+        starer.setAccessible(true);
+        AttributeInstance speed = enderman.getAttribute(Attributes.movementSpeed);
+        double calm = speed.getAttributeValue();
+        server.submit(() -> {
+            starer.set(goal, owner);
+            goal.updateTask();
+            assertTrue(speed.getAttributeValue() > calm);
+            goal.stopExecuting();
+            goal.stopExecuting();
+            return null;
+        }).get();
+        assertEquals(calm, speed.getAttributeValue(), 0.0D);
     }
 }
