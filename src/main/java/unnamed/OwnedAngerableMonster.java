@@ -94,12 +94,12 @@ public class OwnedAngerableMonster extends Zombie
     }
 
     /**
-     * Spawning is allowed on any difficulty but peaceful.
+     * Spawning is allowed on any difficulty but peaceful, where the bounding box is free.
      */
     @Override
     public boolean canSpawnHere()
     {
-        return this.world.getDifficulty() != Difficulty.PEACEFUL;
+        return this.world.getDifficulty() != Difficulty.PEACEFUL && this.checkSpawnConditions();
     }
 
     @Override

@@ -33,7 +33,8 @@ import org.junit.Test;
  * noon; a zombie hit on hard calls another at night but not at noon; a fireball punched back kills
  * the ghast it hits, and a player's Bane of Arthropods hit slows the spider it hits; and a guardian on the client that gets a beam target plays its beam sound,
  * one in a pool keeps its air and health and one on land flops; a villager opens a closed door on its
- * path, and an enderman is faster only while its stare attack runs.
+ * path, an enderman is faster only while its stare attack runs, and a spawner spawns villagers in the
+ * open but no zombie pigmen inside stone.
  */
 public class MobsTest {
     private static LanServer server;
@@ -831,5 +832,31 @@ public class MobsTest {
             return null;
         }).get();
         assertEquals(calm, speed.getAttributeValue(), 0.0D);
+    }
+
+    @Test(timeout = 60000)
+    public void aSpawnerSpawnsVillagersInTheOpenButNoZombiePigmenInsideStone() throws Exception {
+        BlockPos stone = base.add(10, 0, -6);
+        server.submit(() -> fill(stone.add(-5, -1, -5), stone.add(5, 2, 5), Blocks.stone)).get();
+        assertEquals(0, spawn(new OwnedAngerableMonster(world), stone));
+        assertTrue(spawn(new TradingVillager(world), base.add(10, 0, 8)) > 0);
+    }
+
+    /** Runs a spawner of the mob's kind at pos until it has spawned once (a tick whose tries all fail retries on the next) and counts, then removes, the mobs of that kind around. */
+    private static int spawn(Entity mob, BlockPos pos) throws Exception {
+        MobSpawner spawner = new MobSpawner() {
+            public BlockPos getSpawnPos() { return pos; }
+            public World getWorld() { return world; }
+            public void broadcastEvent(int id) { }
+        };
+        spawner.setEntityId(EntityRegistry2.getEntityName(mob));
+        return server.submit(() -> {
+            for (int i = 0; i < 40; i++) {
+                spawner.update();
+            }
+            List<? extends Entity> found = world.getEntitiesWithinAABB(mob.getClass(), new AxisAlignedBB(pos.add(-6, -2, -6), pos.add(6, 4, 6)));
+            found.forEach(Entity::setDead);
+            return found.size();
+        }).get();
     }
 }
