@@ -22,7 +22,7 @@ public class AIMoveTowardsRestriction extends AIBase {
             return false;
         }
         BlockPos center = this.mob.getRestrictionCenter();
-        Vec3 target = RandomPositionGenerator.findRandomTargetAway(this.mob, 16, 7, new Vec3((double) center.getX(), (double) center.getY(), (double) center.getZ()));
+        Vec3 target = RandomPositionGenerator.findRandomTargetTowards(this.mob, 16, 7, new Vec3((double) center.getX(), (double) center.getY(), (double) center.getZ()));
         if (target == null) {
             return false;
         }

@@ -33,8 +33,8 @@ import org.junit.Test;
  * noon; a zombie hit on hard calls another at night but not at noon; a fireball punched back kills
  * the ghast it hits, and a player's Bane of Arthropods hit slows the spider it hits; and a guardian on the client that gets a beam target plays its beam sound,
  * one in a pool keeps its air and health and one on land flops; a villager opens a closed door on its
- * path, an enderman is faster only while its stare attack runs, and a spawner spawns villagers in the
- * open but no zombie pigmen inside stone.
+ * path, an enderman is faster only while its stare attack runs, a spawner spawns villagers in the
+ * open but no zombie pigmen inside stone, and a pig outside its restriction picks spots toward its centre.
  */
 public class MobsTest {
     private static LanServer server;
@@ -858,5 +858,21 @@ public class MobsTest {
             found.forEach(Entity::setDead);
             return found.size();
         }).get();
+    }
+
+    @Test(timeout = 60000)
+    public void aPigOutsideItsRestrictionPicksSpotsTowardItsCentre() throws Exception {
+        Pig pig = new Pig(world);
+        pig.getRandom().setSeed(1L);
+        AIMoveTowardsRestriction goal = new AIMoveTowardsRestriction(pig, 1.0D);
+        Field targetX = AIMoveTowardsRestriction.class.getDeclaredField("targetX");
+        targetX.setAccessible(true);
+        pig.setLocationAndAngles(base.getX() + 0.5D, base.getY(), base.getZ() + 40.5D, 0.0F, 0.0F);
+        // The centre lies 30 blocks east.
+        pig.setRestriction(base.add(30, 0, 40), 3);
+        for (int i = 0; i < 10; i++) {
+            assertTrue(server.submit(goal::canStart).get());
+            assertTrue(targetX.getDouble(goal) >= base.getX());
+        }
     }
 }
