@@ -352,13 +352,13 @@ public class ChunkLoader implements unnamed.ChunkLoader2, Refreshable2 {
                     chunk.addEntity(entity2);
                     Entity entity = entity2;
 
-                    // Each nested compound becomes a passenger of the entity read just before it,
-                    // forming a chain.
+                    // Each nested compound becomes the vehicle the entity read just before it
+                    // rides, forming a chain.
                     for(CompoundTag nbttagcompound1 = nbttagcompound3; nbttagcompound1.hasType(StringTableQ.strings[0x30c8 & 0xace], 10); nbttagcompound1 = nbttagcompound1.getCompound(StringTableQ.strings[0x46c8 & 0xcb])) {
                         Entity entity1 = EntityRegistry2.createFromNBT(nbttagcompound1.getCompound(StringTableQ.strings[0x70ca & 0xfd8]), worldIn);
                         if (entity1 != null) {
                             chunk.addEntity(entity1);
-                            entity.addPassenger(entity1);
+                            entity.mountEntity(entity1);
                         } else {
                             break;
                         }

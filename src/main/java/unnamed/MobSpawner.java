@@ -397,8 +397,8 @@ public abstract class MobSpawner
 
             Entity entity1 = entityIn;
 
-            // Walks a chain of nested compounds under one key. Each level becomes a passenger of
-            // the previous entity and is placed at its mount's position and angles.
+            // Walks a chain of nested compounds under one key. Each level becomes the vehicle the
+            // previous entity rides and is placed at its rider's position and angles.
             for (CompoundTag nbttagcompound1; nbttagcompound.hasType(StringTableQ.strings[0x1cd & ~0x1735], 10); nbttagcompound = nbttagcompound1)
             {
                 nbttagcompound1 = nbttagcompound.getCompound(StringTableQ.strings[0x1fa & ~0x7b36]);
@@ -422,7 +422,7 @@ public abstract class MobSpawner
                         entityIn.world.spawnEntityInWorld(entity);
                     }
 
-                    entity1.addPassenger(entity);
+                    entity1.mountEntity(entity);
                 }
 
                 entity1 = entity;

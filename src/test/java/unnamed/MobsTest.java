@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -34,7 +36,8 @@ import org.junit.Test;
  * the ghast it hits, and a player's Bane of Arthropods hit slows the spider it hits; and a guardian on the client that gets a beam target plays its beam sound,
  * one in a pool keeps its air and health and one on land flops; a villager opens a closed door on its
  * path, an enderman is faster only while its stare attack runs, a spawner spawns villagers in the
- * open but no zombie pigmen inside stone, and a pig outside its restriction picks spots toward its centre.
+ * open but no zombie pigmen inside stone, a pig outside its restriction picks spots toward its centre,
+ * and a pig on a cow stays on it from a spawner and through a chunk save.
  */
 public class MobsTest {
     private static LanServer server;
@@ -874,5 +877,45 @@ public class MobsTest {
             assertTrue(server.submit(goal::canStart).get());
             assertTrue(targetX.getDouble(goal) >= base.getX());
         }
+    }
+
+    @Test(timeout = 60000)
+    public void aPigOnACowStaysOnItFromASpawnerAndThroughAChunkSave() throws Exception {
+        BlockPos pos = base.add(-10, 0, 8);
+        AxisAlignedBB around = new AxisAlignedBB(pos.add(-6, -2, -6), pos.add(6, 4, 6));
+        MobSpawner spawner = new MobSpawner() {
+            public BlockPos getSpawnPos() { return pos; }
+            public World getWorld() { return world; }
+            public void broadcastEvent(int id) { }
+        };
+        ChunkLoader loader = new ChunkLoader(java.nio.file.Files.createTempDirectory("chunks").toFile());
+        Set<ChunkColumn> chunks = new HashSet<>();
+        List<Entity> vehicles = new ArrayList<>();
+        int spawned = server.submit(() -> {
+            CompoundTag cow = new CompoundTag();
+            cow.putString(StringTableQ.strings[0xaee & ~0x1a39], EntityRegistry2.getEntityName(new Cow(world)));
+            CompoundTag tag = new CompoundTag();
+            tag.put(StringTableQ.strings[0x1cd & ~0x1735], cow);
+            spawner.setNextSpawnData(new SpawnData(tag, EntityRegistry2.getEntityName(new Pig(world))));
+            for (int i = 0; i < 40; i++) {
+                spawner.update();
+            }
+            List<Entity> found = new ArrayList<>(world.getEntitiesWithinAABB(Pig.class, around));
+            found.forEach(pig -> chunks.add(world.getChunkFromBlockCoords(new BlockPos(pig))));
+            found.forEach(pig -> vehicles.add(pig.ridingEntity));
+            chunks.forEach(chunk -> loader.saveChunk(world, chunk));
+            found.forEach(Entity::setDead);
+            world.getEntitiesWithinAABB(Cow.class, around).forEach(Entity::setDead);
+            return found.size();
+        }).get();
+        AsyncTaskQueue.getInstance().waitUntilIdle();
+        for (ChunkColumn chunk : chunks) {
+            for (TypeIndexedSet<Entity> list : loader.loadChunk(world, chunk.xPos, chunk.zPos).getEntityLists()) {
+                list.forEach(e -> { if (e instanceof Pig) vehicles.add(e.ridingEntity); });
+            }
+        }
+        assertTrue(spawned > 0);
+        assertEquals(2 * spawned, vehicles.size());
+        assertTrue(vehicles.stream().allMatch(e -> e instanceof Cow));
     }
 }
