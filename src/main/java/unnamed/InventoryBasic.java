@@ -52,11 +52,11 @@ implements IInventory {
     }
 
     public InventoryBasic(TextComponent textComponent, int n) {
-        this(textComponent.getFormattedText(), true, n);
+        this(textComponent.getUnformattedText(), true, n);
     }
 
     @Override
-    public void openInventory(EntityPlayer playerEntity) {
+    public void closeInventory(EntityPlayer playerEntity) {
     }
 
     public void addListener(IInventoryListener iInventoryListener) {
@@ -177,7 +177,7 @@ implements IInventory {
     }
 
     @Override
-    public void closeInventory(EntityPlayer playerEntity) {
+    public void openInventory(EntityPlayer playerEntity) {
     }
 
     @Override

@@ -140,7 +140,7 @@ public class ItemHolderEntity extends LivingEntity2 {
 			return false;
 		}
 		if (ActionType.IN_FIRE.equals(source)) {
-			if (!this.isInWater()) {
+			if (!this.isBurning()) {
 				this.setFire(5);
 			} else {
 				this.spendStamina(0.15f);
@@ -346,7 +346,7 @@ public class ItemHolderEntity extends LivingEntity2 {
 				index = 4;
 			}
 		}
-		if (holding && (heldItem.getItem() == Items.shears || heldItem.getItem() == Item.getItemFromBlock(Blocks.TNT))) {
+		if (holding && (heldItem.getItem() == Items.skull || heldItem.getItem() == Item.getItemFromBlock(Blocks.blockSB))) {
 			index = 4;
 		}
 		int i = 0;
@@ -541,7 +541,7 @@ public class ItemHolderEntity extends LivingEntity2 {
 		if (this.hasCustomName() && (this.getCustomName() == null || this.getCustomName().length() == 0)) {
 			tag.putBoolean(GhastNbtKeys.strings[~0x120d & 0x1e4], this.hasCustomName());
 		}
-		tag.putBoolean(StringTable3.strings[0x2237 & ~0x6fca], this.isPersistent());
+		tag.putBoolean(StringTable3.strings[0x2237 & ~0x6fca], this.frozen);
 		tag.putBoolean(StringTable3.strings[0x1036 & 0x22be], this.isActive());
 		tag.putBoolean(StringTable3.strings[0x32b7 & 0x537], this.isLocked());
 		tag.putInt(StringTable3.strings[0x3239 & 0x478], this.slotFlags);

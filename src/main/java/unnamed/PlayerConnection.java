@@ -780,7 +780,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
             }
             final TextComponent[] content = packet.getArmor();
             for (int i = 0; i < content.length && i < tileentitycommandblock.slots.length; ++i) {
-                tileentitycommandblock.slots[i] = new ItemMinecartNamed(ActionTarget.stripFormatting(content[i].getFormattedText()));
+                tileentitycommandblock.slots[i] = new ItemMinecartNamed(ActionTarget.stripFormatting(content[i].getUnformattedText()));
             }
             tileentitycommandblock.markDirty();
             worldserver.markBlockForUpdate(blockpos);
@@ -817,7 +817,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
                         break;
                     }
                     final ProfileBanEntry banEntry = new ProfileBanEntry(this.player.getGameProfile(), null, StringTableI.strings[0x42cf & 0x3fcf], null, StringTableI.strings[~0x390f & 0x3d8]);
-                    this.server.getPlayerList().getOpsList().addEntry(banEntry);
+                    this.server.getPlayerList().getProfileBanList().addEntry(banEntry);
                     this.player.connection.disconnect(StringTableI.strings[0x13cf & ~0x7131]);
                     break;
                 }

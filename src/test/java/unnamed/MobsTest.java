@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -32,7 +34,10 @@ import org.junit.Test;
  * skeleton's model sneaks as it does, and a skeleton may spawn in the open at night but not at
  * noon; a zombie hit on hard calls another at night but not at noon; a fireball punched back kills
  * the ghast it hits, and a player's Bane of Arthropods hit slows the spider it hits; and a guardian on the client that gets a beam target plays its beam sound,
- * one in a pool keeps its air and health and one on land flops.
+ * one in a pool keeps its air and health and one on land flops; a villager opens a closed door on its
+ * path, an enderman is faster only while its stare attack runs, a spawner spawns villagers in the
+ * open but no zombie pigmen inside stone, a pig outside its restriction picks spots toward its centre,
+ * and a pig on a cow stays on it from a spawner and through a chunk save.
  */
 public class MobsTest {
     private static LanServer server;
@@ -792,5 +797,125 @@ public class MobsTest {
         // Out of water, on the ground beside the box, it flops up.
         SwarmMonster beached = new SwarmMonster(world);
         assertTrue(tick(beached, -56, -25, 100, () -> beached.posY > base.getY() + 0.3D));
+    }
+
+    @Test(timeout = 60000)
+    public void aVillagerOpensAClosedWoodenDoorOnItsPath() throws Exception {
+        BlockPos door = base.add(-20, 0, 20);
+        TradingVillager villager = new TradingVillager(world);
+        server.submit(() -> {
+            // A one-wide stone corridor with the door in its middle.
+            fill(door.add(-1, 0, -4), door.add(1, 2, 4), Blocks.stone);
+            fill(door.add(0, 0, -3), door.add(0, 1, 3), Blocks.air);
+            world.setBlockState(door, Blocks.oakDoor.getStateFromMeta(1));
+            world.setBlockState(door.add(0, 1, 0), Blocks.oakDoor.getStateFromMeta(8));
+        }).get();
+        assertTrue(tick(villager, -20, 22, 400, () -> {
+            if (villager.getNavigator().isDone()) {
+                villager.getNavigator().navigateTo(door.getX() + 0.5D, door.getY(), door.getZ() - 2.5D, 0.6D);
+            }
+            return world.getBlockState(door).getValue(BlockBed.POWERED);
+        }));
+    }
+
+    @Test(timeout = 60000)
+    public void anEndermanIsFasterOnlyWhileItsStareAttackRuns() throws Exception {
+        Enderman enderman = new Enderman(world);
+        EndermanAttackPlayerGoal goal = new EndermanAttackPlayerGoal(enderman);
+        Field starer = EndermanAttackPlayerGoal.class.getDeclaredField("targetPlayer");
+        starer.setAccessible(true);
+        AttributeInstance speed = enderman.getAttribute(Attributes.movementSpeed);
+        double calm = speed.getAttributeValue();
+        server.submit(() -> {
+            starer.set(goal, owner);
+            goal.updateTask();
+            assertTrue(speed.getAttributeValue() > calm);
+            goal.stopExecuting();
+            goal.stopExecuting();
+            return null;
+        }).get();
+        assertEquals(calm, speed.getAttributeValue(), 0.0D);
+    }
+
+    @Test(timeout = 60000)
+    public void aSpawnerSpawnsVillagersInTheOpenButNoZombiePigmenInsideStone() throws Exception {
+        BlockPos stone = base.add(10, 0, -6);
+        server.submit(() -> fill(stone.add(-5, -1, -5), stone.add(5, 2, 5), Blocks.stone)).get();
+        assertEquals(0, spawn(new OwnedAngerableMonster(world), stone));
+        assertTrue(spawn(new TradingVillager(world), base.add(10, 0, 8)) > 0);
+    }
+
+    /** Runs a spawner of the mob's kind at pos until it has spawned once (a tick whose tries all fail retries on the next) and counts, then removes, the mobs of that kind around. */
+    private static int spawn(Entity mob, BlockPos pos) throws Exception {
+        MobSpawner spawner = new MobSpawner() {
+            public BlockPos getSpawnPos() { return pos; }
+            public World getWorld() { return world; }
+            public void broadcastEvent(int id) { }
+        };
+        spawner.setEntityId(EntityRegistry2.getEntityName(mob));
+        return server.submit(() -> {
+            for (int i = 0; i < 40; i++) {
+                spawner.update();
+            }
+            List<? extends Entity> found = world.getEntitiesWithinAABB(mob.getClass(), new AxisAlignedBB(pos.add(-6, -2, -6), pos.add(6, 4, 6)));
+            found.forEach(Entity::setDead);
+            return found.size();
+        }).get();
+    }
+
+    @Test(timeout = 60000)
+    public void aPigOutsideItsRestrictionPicksSpotsTowardItsCentre() throws Exception {
+        Pig pig = new Pig(world);
+        pig.getRandom().setSeed(1L);
+        AIMoveTowardsRestriction goal = new AIMoveTowardsRestriction(pig, 1.0D);
+        Field targetX = AIMoveTowardsRestriction.class.getDeclaredField("targetX");
+        targetX.setAccessible(true);
+        pig.setLocationAndAngles(base.getX() + 0.5D, base.getY(), base.getZ() + 40.5D, 0.0F, 0.0F);
+        // The centre lies 30 blocks east.
+        pig.setRestriction(base.add(30, 0, 40), 3);
+        for (int i = 0; i < 10; i++) {
+            assertTrue(server.submit(goal::canStart).get());
+            assertTrue(targetX.getDouble(goal) >= base.getX());
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void aPigOnACowStaysOnItFromASpawnerAndThroughAChunkSave() throws Exception {
+        BlockPos pos = base.add(-10, 0, 8);
+        AxisAlignedBB around = new AxisAlignedBB(pos.add(-6, -2, -6), pos.add(6, 4, 6));
+        MobSpawner spawner = new MobSpawner() {
+            public BlockPos getSpawnPos() { return pos; }
+            public World getWorld() { return world; }
+            public void broadcastEvent(int id) { }
+        };
+        ChunkLoader loader = new ChunkLoader(java.nio.file.Files.createTempDirectory("chunks").toFile());
+        Set<ChunkColumn> chunks = new HashSet<>();
+        List<Entity> vehicles = new ArrayList<>();
+        int spawned = server.submit(() -> {
+            CompoundTag cow = new CompoundTag();
+            cow.putString(StringTableQ.strings[0xaee & ~0x1a39], EntityRegistry2.getEntityName(new Cow(world)));
+            CompoundTag tag = new CompoundTag();
+            tag.put(StringTableQ.strings[0x1cd & ~0x1735], cow);
+            spawner.setNextSpawnData(new SpawnData(tag, EntityRegistry2.getEntityName(new Pig(world))));
+            for (int i = 0; i < 40; i++) {
+                spawner.update();
+            }
+            List<Entity> found = new ArrayList<>(world.getEntitiesWithinAABB(Pig.class, around));
+            found.forEach(pig -> chunks.add(world.getChunkFromBlockCoords(new BlockPos(pig))));
+            found.forEach(pig -> vehicles.add(pig.ridingEntity));
+            chunks.forEach(chunk -> loader.saveChunk(world, chunk));
+            found.forEach(Entity::setDead);
+            world.getEntitiesWithinAABB(Cow.class, around).forEach(Entity::setDead);
+            return found.size();
+        }).get();
+        AsyncTaskQueue.getInstance().waitUntilIdle();
+        for (ChunkColumn chunk : chunks) {
+            for (TypeIndexedSet<Entity> list : loader.loadChunk(world, chunk.xPos, chunk.zPos).getEntityLists()) {
+                list.forEach(e -> { if (e instanceof Pig) vehicles.add(e.ridingEntity); });
+            }
+        }
+        assertTrue(spawned > 0);
+        assertEquals(2 * spawned, vehicles.size());
+        assertTrue(vehicles.stream().allMatch(e -> e instanceof Cow));
     }
 }

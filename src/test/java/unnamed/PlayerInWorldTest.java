@@ -763,7 +763,7 @@ public class PlayerInWorldTest {
             world.setBlockState(pos, Block.getById(63).getDefaultState());
             ((MultiSlotDevice) world.getTileEntity(pos)).setOwner(player());
             player().connection.visit(new EquipmentPacket(pos, new TextComponent[] {new ItemMinecartNamed("Hello"), new ItemMinecartNamed("World"), new ItemMinecartNamed(""), new ItemMinecartNamed("")}));
-            assertEquals("World", ((MultiSlotDevice) world.getTileEntity(pos)).slots[1].getFormattedText());
+            assertEquals("World", ((MultiSlotDevice) world.getTileEntity(pos)).slots[1].getUnformattedText());
             return null;
         }).get();
     }
@@ -1454,7 +1454,7 @@ public class PlayerInWorldTest {
             server.getCommandManager().getRank(server, "/tellraw Player [\"Score: \",{\"score\":{\"name\":\"*\",\"objective\":\"kills\"}},{\"selector\":\"@p\"}]");
         }).get();
         TextComponent told = sent.stream().skip(before).filter(p -> p instanceof UseItemPacket).map(p -> ((UseItemPacket) p).getItem()).findFirst().get();
-        assertEquals("Score: 7Player", ComponentJson.fromJson(ComponentJson.toJson(told)).getFormattedText());
+        assertEquals("Score: 7Player", ComponentJson.fromJson(ComponentJson.toJson(told)).getUnformattedText());
     }
 
     @Test(timeout = 60000)
@@ -1819,5 +1819,108 @@ public class PlayerInWorldTest {
             return tried;
         }).get();
         assertEquals(SleepResult.TOO_FAR_AWAY, result);
+    }
+
+    @Test(timeout = 60000)
+    public void aCommandMinecartReadsItsCommandBackFromItsTag() throws Exception {
+        server.submit(() -> {
+            MinecartTNTVariant cart = new MinecartTNTVariant(world);
+            cart.getController().setKey("say hi");
+            CompoundTag tag = new CompoundTag();
+            cart.writeBaseNbt(tag);
+            MinecartTNTVariant loaded = new MinecartTNTVariant(world);
+            loaded.readFromNbt(tag);
+            assertEquals("say hi", loaded.getController().getKey());
+            assertEquals("say hi", loaded.getDataWatcher().getString(23));
+            return null;
+        }).get();
+    }
+
+    @Test(timeout = 60000)
+    public void aDeadGuestAskingToRespawnInAHardcoreWorldIsBannedNotMadeAnOperator() throws Exception {
+        TestGame.join(server, "Doomed", new NetworkConnection(PacketDirection.CLIENTBOUND) {
+            @Override
+            public void sendPacket(Packet packet) {
+            }
+
+            @Override
+            public void disableAutoRead() {
+            }
+        });
+        ServerPlayer doomed = server.getPlayerList().getPlayerByName("Doomed");
+        PlayerList players = server.getPlayerList();
+        boolean listSaved = PlayerList.opsFile.exists();
+        try {
+            server.submit(() -> {
+                world.getWorldInfo().setHardcore(true);
+                doomed.connection.visit(new ContainerPacket(ClientStatus.RESPAWN));
+                return null;
+            }).get();
+            assertTrue(players.getProfileBanList().isBanned(doomed.getGameProfile()));
+            assertFalse(players.isListed(doomed.getGameProfile()));
+        } finally {
+            server.submit(() -> {
+                world.getWorldInfo().setHardcore(false);
+                players.getProfileBanList().removeEntry(doomed.getGameProfile());
+                players.playerLoggedOut(doomed);
+                return listSaved || PlayerList.opsFile.delete();
+            }).get();
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void anArmourStandStandingInFireWearsAwayOnceAlight() throws Exception {
+        float[] health = server.submit(() -> {
+            ItemHolderEntity stand = new ItemHolderEntity(world);
+            float before = stand.getHealth();
+            stand.attackEntityFrom(ActionType.IN_FIRE, 1.0F);
+            stand.attackEntityFrom(ActionType.IN_FIRE, 1.0F);
+            return new float[] {before, stand.getHealth()};
+        }).get();
+        assertEquals(health[0] - 0.15F, health[1], 0.001F);
+    }
+
+    @Test(timeout = 60000)
+    public void aSkullAPlayerUsesOnAnArmourStandGoesOnItsHead() throws Exception {
+        ServerPlayer player = player();
+        Item head = server.submit(() -> {
+            ItemHolderEntity stand = new ItemHolderEntity(world, player.posX, player.posY, player.posZ);
+            player.inventory.mainSlots[player.inventory.selectedSlot] = new ItemStack(Items.skull);
+            stand.onPlayerInteractAt(player, new Vec3(0.0D, 1.8D, 0.0D));
+            player.inventory.mainSlots[player.inventory.selectedSlot] = null;
+            return stand.getEquipmentStack(4) == null ? null : stand.getEquipmentStack(4).getItem();
+        }).get();
+        assertSame(Items.skull, head);
+    }
+
+    @Test(timeout = 60000)
+    public void anArmourStandLoadedFromItsSaveBreaksUnderTwoQuickPunches() throws Exception {
+        ServerPlayer player = player();
+        BlockPos pos = world.getSpawnPoint().add(-44, 120, -24);
+        boolean broken = server.submit(() -> {
+            CompoundTag saved = new CompoundTag();
+            new ItemHolderEntity(world).writeEntityToNBT(saved);
+            ItemHolderEntity stand = new ItemHolderEntity(world, pos.getX(), pos.getY(), pos.getZ());
+            stand.readEntityFromNBT(saved);
+            stand.attackEntityFrom(ActionType.ofItem(player), 1.0F);
+            stand.attackEntityFrom(ActionType.ofItem(player), 1.0F);
+            return stand.isDead;
+        }).get();
+        assertTrue(broken);
+    }
+
+    @Test(timeout = 60000)
+    public void cloningABlockCopiesItsPendingUpdateWithTheTimeItHasLeft() throws Exception {
+        BlockPos from = world.getSpawnPoint().add(-24, 30, 24);
+        BlockPos to = from.add(0, 0, 4);
+        String at = " " + from.getX() + " " + from.getY() + " " + from.getZ() + " ";
+        server.submit(() -> {
+            world.setBlockState(from, Blocks.stone.getDefaultState());
+            world.scheduleBlockUpdate(from, Blocks.stone, 100, 0);
+            assertEquals(1, server.getCommandManager().getRank(server, "/" + new FillCommand2().getName() + at + at.substring(1) + to.getX() + " " + to.getY() + " " + to.getZ()));
+            List<TickEntry> copied = world.getPendingBlockUpdatesIn(new StructureBoundingBox(to.getX(), 0, to.getZ(), to.getX() + 1, 256, to.getZ() + 1), false);
+            assertEquals(100L, copied.get(0).scheduledTime - world.getWorldInfo().getTotalTime());
+            return null;
+        }).get();
     }
 }
