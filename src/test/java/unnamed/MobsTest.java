@@ -847,11 +847,7 @@ public class MobsTest {
 
     /** Runs a spawner of the mob's kind at pos until it has spawned once (a tick whose tries all fail retries on the next) and counts, then removes, the mobs of that kind around. */
     private static int spawn(Entity mob, BlockPos pos) throws Exception {
-        MobSpawner spawner = new MobSpawner() {
-            public BlockPos getSpawnPos() { return pos; }
-            public World getWorld() { return world; }
-            public void broadcastEvent(int id) { }
-        };
+        MobSpawner spawner = spawnerAt(pos);
         spawner.setEntityId(EntityRegistry2.getEntityName(mob));
         return server.submit(() -> {
             for (int i = 0; i < 40; i++) {
@@ -861,6 +857,14 @@ public class MobsTest {
             found.forEach(Entity::setDead);
             return found.size();
         }).get();
+    }
+
+    private static MobSpawner spawnerAt(BlockPos pos) {
+        return new MobSpawner() {
+            public BlockPos getSpawnPos() { return pos; }
+            public World getWorld() { return world; }
+            public void broadcastEvent(int id) { }
+        };
     }
 
     @Test(timeout = 60000)
@@ -883,11 +887,7 @@ public class MobsTest {
     public void aPigOnACowStaysOnItFromASpawnerAndThroughAChunkSave() throws Exception {
         BlockPos pos = base.add(-10, 0, 8);
         AxisAlignedBB around = new AxisAlignedBB(pos.add(-6, -2, -6), pos.add(6, 4, 6));
-        MobSpawner spawner = new MobSpawner() {
-            public BlockPos getSpawnPos() { return pos; }
-            public World getWorld() { return world; }
-            public void broadcastEvent(int id) { }
-        };
+        MobSpawner spawner = spawnerAt(pos);
         ChunkLoader loader = new ChunkLoader(java.nio.file.Files.createTempDirectory("chunks").toFile());
         Set<ChunkColumn> chunks = new HashSet<>();
         List<Entity> vehicles = new ArrayList<>();
