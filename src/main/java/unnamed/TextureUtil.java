@@ -59,7 +59,7 @@ public class TextureUtil {
         // whose tick() advances animated textures.
         PlaceholderScreen placeholder = new PlaceholderScreen();
         ResourceLocation location = new ResourceLocation(StringTableQ.strings[0xba & 0x40f7]);
-        GameDisplay.getRenderer().loadTexture(location, placeholder);
+        GameDisplay.getRenderer().registerTickable(location, placeholder);
     }
 
     public static void loadHudTextures() {

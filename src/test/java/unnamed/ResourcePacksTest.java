@@ -29,4 +29,20 @@ public class ResourcePacksTest {
         packs.set(game, null);
         FileUtils.deleteQuietly(dir);
     }
+
+    /** The placeholder that advances the packs' texture animations is ticked with the textures. */
+    @Test
+    public void theAnimationPlaceholderIsTicked() throws Exception {
+        Minecraft game = TestGame.start();
+        Field field = Minecraft.class.getDeclaredField("textureManager");
+        field.setAccessible(true);
+        Object textures = field.get(game);
+        TextureManager manager = new TextureManager(null);
+        field.set(game, manager);
+        TextureUtil.registerInitScreen();
+        field.set(game, textures);
+        Field tickables = TextureManager.class.getDeclaredField("tickables");
+        tickables.setAccessible(true);
+        org.junit.Assert.assertEquals(1, ((java.util.List<?>) tickables.get(manager)).size());
+    }
 }
