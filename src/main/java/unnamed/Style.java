@@ -235,15 +235,15 @@ public class Style
     @Override
     public int hashCode()
     {
-        int i = this.color.hashCode();
-        i = 31 * i + this.bold.hashCode();
-        i = 31 * i + this.italic.hashCode();
-        i = 31 * i + this.underlined.hashCode();
-        i = 31 * i + this.obfuscated.hashCode();
-        i = 31 * i + this.strikethrough.hashCode();
-        i = 31 * i + this.clickEvent.hashCode();
-        i = 31 * i + this.hoverEvent.hashCode();
-        i = 31 * i + this.insertion.hashCode();
+        int i = this.getColor() == null ? 0 : this.getColor().hashCode();
+        i = 31 * i + Boolean.valueOf(this.isBold()).hashCode();
+        i = 31 * i + Boolean.valueOf(this.isItalic()).hashCode();
+        i = 31 * i + Boolean.valueOf(this.isUnderlined()).hashCode();
+        i = 31 * i + Boolean.valueOf(this.isObfuscated()).hashCode();
+        i = 31 * i + Boolean.valueOf(this.isStrikethrough()).hashCode();
+        i = 31 * i + (this.getClickEvent() == null ? 0 : this.getClickEvent().hashCode());
+        i = 31 * i + (this.getHoverEvent() == null ? 0 : this.getHoverEvent().hashCode());
+        i = 31 * i + (this.getInsertion() == null ? 0 : this.getInsertion().hashCode());
         return i;
     }
 

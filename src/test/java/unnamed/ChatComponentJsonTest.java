@@ -29,4 +29,14 @@ public class ChatComponentJsonTest {
     public void anEmptyExtraListIsRefused() {
         ComponentJson.fromJson("{\"text\":\"x\",\"extra\":[]}");
     }
+
+    @Test
+    public void equalTextAndStylesHashAlike() {
+        TextComponent message = ComponentJson.fromJson("{\"text\":\"Hello\"}");
+        assertEquals(message.hashCode(), ComponentJson.fromJson(ComponentJson.toJson(message)).hashCode());
+        // A bold inherited from the parent makes a style equal to one that sets bold itself.
+        Style inherited = new Style().setParent(new Style().setBold(true));
+        assertEquals(new Style().setBold(true), inherited);
+        assertEquals(new Style().setBold(true).hashCode(), inherited.hashCode());
+    }
 }
