@@ -36,7 +36,7 @@ public class WidgetGrid extends Widget {
         ensureCells();
 
         // Return the number of rows in this grid.
-        return cells[0].length;
+        return cells.length;
     }
 
     /**
@@ -52,7 +52,7 @@ public class WidgetGrid extends Widget {
         ensureCells();
 
         // Return the number of columns in this grid.
-        return cells.length;
+        return cells[0].length;
     }
 
     /**

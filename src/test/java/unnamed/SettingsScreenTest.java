@@ -107,4 +107,15 @@ public class SettingsScreenTest {
         click(editor, editor.components.stream().filter(component -> component instanceof ArrowButton).skip(1).findFirst().get());
         assertEquals(1, prefix.getIndex());
     }
+
+    @Test
+    public void aWidgetGridCountsItsRowsAndColumnsAsItsCellsAreIndexed() {
+        Widget parent = new Widget(null);
+        parent.setBounds(0, 0, 100, 40);
+        // Rows come from the width (100 / 20) and columns from the height (40 / 20).
+        WidgetGrid grid = new WidgetGrid(parent, 20, 20, 0, 0);
+        assertEquals(5, grid.getRows());
+        assertEquals(2, grid.getColumns());
+        grid.getCell(grid.getRows() - 1, grid.getColumns() - 1);
+    }
 }
