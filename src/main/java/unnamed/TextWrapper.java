@@ -80,7 +80,7 @@ public class TextWrapper {
     }
 
     public static String stripUnlessAllowed(final String text, final boolean allowFormatting) {
-        // Formatting is kept when the caller allows it or the showNotifications setting is on.
+        // Formatting is kept when the caller allows it or the chat colours option (autoSave) is on.
         // Otherwise it is stripped.
         return (allowFormatting || Minecraft.getMinecraft().gameSettings.autoSave) ? text : ActionTarget.stripFormatting(text);
     }
