@@ -125,10 +125,10 @@ public class TrapDoor extends Block
             {
                 boolean isPowered = world.isBlockPowered(pos);
                 
-                // Power opens it. Losing power closes it only when the changed neighbour is solid,
-                // so a hand-opened trapdoor stays open otherwise. The state is written only when
+                // Power opens it. Losing power closes it only when the changed neighbour is a signal
+                // source, so a hand-opened trapdoor stays open otherwise. The state is written only when
                 // OPEN actually changes.
-                if (isPowered || neighborBlock.isSolid())
+                if (isPowered || neighborBlock.isSignalSource())
                 {
                 	if(blockState.getValue(OPEN) != isPowered)
                 	{

@@ -273,4 +273,27 @@ public class RedstoneTest {
             TestGame.stopServer(server);
         }
     }
+
+    @Test(timeout = 120000)
+    public void aTrapdoorOpenedByHandStaysOpenWhenABlockIsSetBesideItAndOneOpenedByPowerClosesWhenItGoes() throws Exception {
+        LanServer server = TestGame.startServer("trapdoor", "Trapdoor", new GeneratorSettings(48L, GameMode.SURVIVAL, true, false, GeneratorType.normal));
+        ServerWorld world = server.worlds[0];
+        BlockPos p = world.getSpawnPoint().add(5, 50, 5);
+        BlockPos door = p.offset(Direction.SOUTH);
+        try {
+            server.submit(() -> {
+                world.setBlockState(p, Block.getById(1).getDefaultState());
+                // Facing south, so it hangs on the stone north of it; opened by hand.
+                world.setBlockState(door, Block.getById(96).getDefaultState().withProperty(TrapDoor.FACING, Direction.SOUTH).withProperty(TrapDoor.OPEN, true));
+                world.setBlockState(door.offset(Direction.EAST), Block.getById(1).getDefaultState());
+                assertTrue(world.getBlockState(door).getValue(TrapDoor.OPEN));
+                world.setBlockState(door.offset(Direction.WEST), Block.getById(152).getDefaultState());
+                world.setBlockToAir(door.offset(Direction.WEST));
+                assertFalse(world.getBlockState(door).getValue(TrapDoor.OPEN));
+                return null;
+            }).get();
+        } finally {
+            TestGame.stopServer(server);
+        }
+    }
 }
