@@ -6,13 +6,14 @@ import java.util.List;
  * Stone block with one variant per metadata value. Each variant gets its own item, and a drop
  * keeps the variant's metadata.
  */
-public class VariantBlock3 extends VariantBlock {
+public class VariantBlock3 extends Block {
 
 	public static final PropertyEnum<Variant> variant = PropertyEnum.<Variant>createAll(StringTableQ.strings[0x21df & 0x9d3], Variant.class);
 
 	public VariantBlock3() {
 		super(Material.rock);
 		this.setDefaultState(this.blockState.getDefaultState().withProperty(variant, Variant.STONE));
+		this.setCreativeTab(Biome2.TYPE_J);
 	}
 
 	@Override

@@ -73,4 +73,12 @@ public class BlockStatesTest {
         assertEquals(2, inventory.getStackInSlot(1).getItemDamage());
         assertEquals(2, Blocks.wool.getItem(Blocks.wool.getStateFromMeta(2)).getItemDamage());
     }
+
+    @Test
+    public void theSecondStoneBlockGivesBackEachVariantFromItsMetadata() {
+        Block block = new VariantBlock3();
+        for (Variant variant : Variant.values()) {
+            assertEquals(variant.getMeta(), block.damageDropped(block.getStateFromMeta(variant.getMeta())));
+        }
+    }
 }
