@@ -123,7 +123,7 @@ public class DaylightDetector extends ConnectingBlock {
     }
 
     @Override
-    public boolean isSolid() {
+    public boolean canProvidePower() {
         return true;
     }
 

@@ -296,4 +296,27 @@ public class RedstoneTest {
             TestGame.stopServer(server);
         }
     }
+
+    @Test(timeout = 120000)
+    public void aFenceGateBesideADaylightSensorOpensAtNoonAndClosesAtMidnight() throws Exception {
+        LanServer server = TestGame.startServer("daylightgate", "Daylight gate", new GeneratorSettings(48L, GameMode.SURVIVAL, true, false, GeneratorType.normal));
+        ServerWorld world = server.worlds[0];
+        BlockPos p = world.getSpawnPoint().add(5, 50, 5);
+        try {
+            server.submit(() -> {
+                world.setBlockState(p.add(0, -1, 0), Block.getById(1).getDefaultState());
+                world.setBlockState(p, Block.getById(107).getDefaultState());
+                world.setBlockState(p.add(1, 0, 0), Block.getById(151).getDefaultState());
+                for (long time : new long[] {6000L, 18000L}) {
+                    world.setWorldTime(time);
+                    world.calculateInitialSkylight();
+                    Blocks.DAYLIGHT_DETECTOR.updatePower(world, p.add(1, 0, 0));
+                    assertEquals(time == 6000L, world.getBlockState(p).getValue(FenceGateBlock.OPEN));
+                }
+                return null;
+            }).get();
+        } finally {
+            TestGame.stopServer(server);
+        }
+    }
 }
