@@ -399,7 +399,7 @@ public abstract class MobSpawner
 
             // Walks a chain of nested compounds under one key. Each level becomes the vehicle the
             // previous entity rides and is placed at its rider's position and angles.
-            for (CompoundTag nbttagcompound1; nbttagcompound.hasType(StringTableQ.strings[0x1cd & ~0x1735], 10); nbttagcompound = nbttagcompound1)
+            for (CompoundTag nbttagcompound1; entity1 != null && nbttagcompound.hasType(StringTableQ.strings[0x1cd & ~0x1735], 10); nbttagcompound = nbttagcompound1)
             {
                 nbttagcompound1 = nbttagcompound.getCompound(StringTableQ.strings[0x1fa & ~0x7b36]);
                 Entity entity = EntityRegistry2.createByName(nbttagcompound1.getString(StringTableQ.strings[0xaee & ~0x1a39]), entityIn.world);

@@ -918,4 +918,22 @@ public class MobsTest {
         assertEquals(2 * spawned, vehicles.size());
         assertTrue(vehicles.stream().allMatch(e -> e instanceof Cow));
     }
+
+    @Test(timeout = 60000)
+    public void aSpawnerWhoseRidingChainNamesAnUnknownMobEndsTheChainThere() throws Exception {
+        MobSpawner spawner = spawnerAt(base.add(-10, 0, -8));
+        Entity built = server.submit(() -> {
+            CompoundTag cow = new CompoundTag();
+            cow.putString(StringTableQ.strings[0xaee & ~0x1a39], EntityRegistry2.getEntityName(new Cow(world)));
+            CompoundTag unknown = new CompoundTag();
+            unknown.putString(StringTableQ.strings[0xaee & ~0x1a39], "NoSuchMob");
+            unknown.put(StringTableQ.strings[0x1cd & ~0x1735], cow);
+            CompoundTag tag = new CompoundTag();
+            tag.put(StringTableQ.strings[0x1cd & ~0x1735], unknown);
+            spawner.setNextSpawnData(new SpawnData(tag, EntityRegistry2.getEntityName(new Pig(world))));
+            return spawner.createEntity(world);
+        }).get();
+        assertTrue(built instanceof Pig);
+        assertSame(null, built.ridingEntity);
+    }
 }
