@@ -136,7 +136,7 @@ public class Village
                 {
                     for (int z = startZ; z < startZ + size.getZ(); ++z)
                     {
-                        if (world.getBlockState(new BlockPos(x, y, z)).getBlock().isSolid())
+                        if (world.getBlockState(new BlockPos(x, y, z)).getBlock().isNormalCube())
                         {
                             return false;
                         }

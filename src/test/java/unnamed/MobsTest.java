@@ -936,4 +936,32 @@ public class MobsTest {
         assertTrue(built instanceof Pig);
         assertSame(null, built.ridingEntity);
     }
+
+    @Test(timeout = 60000)
+    public void aVillageOfTwentyOneDoorsAndTenVillagersGetsAnIronGolem() throws Exception {
+        BlockPos row = new BlockPos(base.getX() + 70, 100, base.getZ() - 70);
+        AxisAlignedBB around = new AxisAlignedBB(row.add(-30, -10, -30), row.add(50, 10, 30));
+        boolean golem = server.submit(() -> {
+            Village village = new Village(world);
+            fill(row.add(0, -1, 0), row.add(20, -1, 0), Blocks.stone);
+            for (int i = 0; i < 21; ++i) {
+                world.setBlockState(row.add(i, 0, 0), Blocks.oakDoor.getStateFromMeta(1));
+                world.setBlockState(row.add(i, 1, 0), Blocks.oakDoor.getStateFromMeta(8));
+                village.addDoor(new VillageDoor(row.add(i, 0, 0), Direction.NORTH, 0));
+            }
+            for (int i = 0; i < 10; ++i) {
+                TradingVillager villager = new TradingVillager(world);
+                villager.setLocationAndAngles(row.getX() + i + 0.5D, row.getY(), row.getZ() + 3.5D, 0.0F, 0.0F);
+                world.spawnEntityInWorld(villager);
+            }
+            // A golem comes on a 1 in 7000 roll per tick, at a spot with room for it.
+            for (int tick = 0; tick < 100000 && world.getEntitiesWithinAABB(VillageDefender.class, around).isEmpty(); ++tick) {
+                village.tick(0);
+            }
+            boolean found = !world.getEntitiesWithinAABB(VillageDefender.class, around).isEmpty();
+            world.getEntitiesWithinAABB(LivingEntity.class, around).forEach(Entity::setDead);
+            return found;
+        }).get();
+        assertTrue(golem);
+    }
 }
