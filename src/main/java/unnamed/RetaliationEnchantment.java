@@ -6,7 +6,7 @@ public class RetaliationEnchantment extends Enchantment {
 
 	@Override
 	public boolean canApply(ItemStack stack) {
-		// Block items are always accepted.
+		// Any armour piece (BlockItem is the armour item class) is accepted.
 		return stack.getItem() instanceof BlockItem ? true : super.canApply(stack);
 	}
 
