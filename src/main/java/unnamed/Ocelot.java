@@ -83,7 +83,7 @@ public class Ocelot extends AbstractInventoryMob implements PositionSource {
 
    @Override
    public double getY() {
-      return this.posZ;
+      return this.posY + 0.5;
    }
 
    @Override
@@ -120,12 +120,12 @@ public class Ocelot extends AbstractInventoryMob implements PositionSource {
 
    @Override
    public double getZ() {
-      return this.posX;
+      return this.posZ;
    }
 
    @Override
    public double getX() {
-      return this.posY + 0.5;
+      return this.posX;
    }
 
    @Override

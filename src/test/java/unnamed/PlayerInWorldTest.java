@@ -1923,4 +1923,28 @@ public class PlayerInWorldTest {
             return null;
         }).get();
     }
+
+    @Test(timeout = 60000)
+    public void aHopperCartOnARailUnderAChestTakesTheChestsItem() throws Exception {
+        BlockPos rail = world.getSpawnPoint().add(40, 100, 40);
+        server.submit(() -> {
+            world.setBlockState(rail.add(0, -1, 0), Blocks.stone.getDefaultState());
+            world.setBlockState(rail.add(2, -1, 0), Blocks.stone.getDefaultState());
+            world.setBlockState(rail, Blocks.rail.getDefaultState());
+            world.setBlockState(rail.add(0, 1, 0), Blocks.chest.getDefaultState());
+            ((IInventory) world.getTileEntity(rail.add(0, 1, 0))).setInventorySlotContents(0, new ItemStack(Blocks.stone, 1));
+        }).get();
+        moveTo(rail.getX() + 2.5D, rail.getY(), rail.getZ() + 0.5D, 1);
+        Ocelot cart = server.submit(() -> {
+            Ocelot spawned = new Ocelot(world, rail.getX() + 0.5D, rail.getY() + 0.1D, rail.getZ() + 0.5D);
+            world.spawnEntityInWorld(spawned);
+            return spawned;
+        }).get();
+        Thread.sleep(1000L);
+        server.submit(() -> {
+            assertNull(((IInventory) world.getTileEntity(rail.add(0, 1, 0))).getStackInSlot(0));
+            assertSame(Item.getItemFromBlock(Blocks.stone), cart.getStackInSlot(0).getItem());
+            return null;
+        }).get();
+    }
 }
