@@ -76,7 +76,7 @@ public class PistonMoverEntity extends TileEntity implements Refreshable {
          }
 
          if(this.retracting) {
-            // Entities move only while retracting. Velocity is the step plus 0.0625, for example
+            // Entities move only while retracting. The distance is the step plus 0.0625, for example
             // 0.5 - 0 + 0.0625 = 0.5625.
             this.moveEntities(this.lastProgress, this.lastProgress - this.progress + 0.0625F);
          }
@@ -145,8 +145,8 @@ public class PistonMoverEntity extends TileEntity implements Refreshable {
                      entity.motionZ = (double)this.pistonBlockState.getStepZ();
                   }
                } else {
-                  // Pushes along the piston direction, scaled by velocity on each axis.
-                  entity.addVelocity((double)((float)this.pistonBlockState.getStepX() * velocity), (double)((float)this.pistonBlockState.getStepY() * velocity), (double)((float)this.pistonBlockState.getStepZ() * velocity));
+                  // Moves along the piston direction by velocity blocks on each axis.
+                  entity.moveEntity((double)((float)this.pistonBlockState.getStepX() * velocity), (double)((float)this.pistonBlockState.getStepY() * velocity), (double)((float)this.pistonBlockState.getStepZ() * velocity));
                }
             }
 

@@ -319,4 +319,32 @@ public class RedstoneTest {
             TestGame.stopServer(server);
         }
     }
+
+    @Test(timeout = 120000)
+    public void aPistonPushesAnArmourStandInFrontOfItsHeadOnIntoTheNextCellAndNoFarther() throws Exception {
+        LanServer server = TestGame.startServer("pistonpush", "Piston push", new GeneratorSettings(48L, GameMode.SURVIVAL, true, false, GeneratorType.normal));
+        ServerWorld world = server.worlds[0];
+        BlockPos p = world.getSpawnPoint().add(5, 50, 5);
+        try {
+            ItemHolderEntity stand = server.submit(() -> {
+                for (int x = -1; x <= 6; x++) {
+                    world.setBlockState(p.add(x, -1, 0), Block.getById(1).getDefaultState());
+                }
+                world.setBlockState(p, Blocks.piston.getDefaultState().withProperty(BlockPistonBase.facing, Direction.EAST));
+                ItemHolderEntity spawned = new ItemHolderEntity(world, p.getX() + 1.5D, p.getY(), p.getZ() + 0.5D);
+                world.spawnEntityInWorld(spawned);
+                return spawned;
+            }).get();
+            Thread.sleep(500L);
+            server.submit(() -> world.setBlockState(p.add(-1, 0, 0), Block.getById(152).getDefaultState())).get();
+            Thread.sleep(1500L);
+            server.submit(() -> {
+                assertEquals(Blocks.piston, world.getBlockState(p).getBlock());
+                assertEquals(p.getX() + 2, MathHelper.floor(stand.posX));
+                return null;
+            }).get();
+        } finally {
+            TestGame.stopServer(server);
+        }
+    }
 }
