@@ -740,7 +740,7 @@ public class PlayerConnection implements GamePacketVisitor, Refreshable {
                     this.player.setLocationAndAngles(entity.posX, entity.posY, entity.posZ, entity.rotationYaw, entity.rotationPitch);
                     if (this.player.isAlive()) {
                         worldserver.addEntityChecked(this.player, false);
-                        worldserver2.removeEntity(this.player);
+                        worldserver2.spawnEntity(this.player);
                         worldserver2.addEntityChecked(this.player, false);
                     }
                     this.player.setWorld(worldserver2);

@@ -1947,4 +1947,32 @@ public class PlayerInWorldTest {
             return null;
         }).get();
     }
+
+    @Test(timeout = 60000)
+    public void aSpectatorTeleportingToAPigInTheNetherJoinsTheNether() throws Exception {
+        TestGame.join(server, "Ghost", new NetworkConnection(PacketDirection.CLIENTBOUND) {
+            @Override
+            public void sendPacket(Packet packet) {
+            }
+        });
+        ServerPlayer ghost = server.getPlayerList().getPlayerByName("Ghost");
+        ServerWorld nether = server.getWorld(-1);
+        try {
+            boolean joined = server.submit(() -> {
+                ghost.gameModeData.setMode(GameMode.SPECTATOR);
+                Pig pig = new Pig(nether);
+                pig.setLocationAndAngles(0.5D, 100.0D, 0.5D, 0.0F, 0.0F);
+                nether.getChunkFromChunkCoords(0, 0);
+                nether.spawnEntity(pig);
+                ghost.connection.visit(new EntityUuidPacket(pig.getUniqueID()));
+                return ghost.world == nether && nether.loadedEntities.contains(ghost);
+            }).get();
+            assertTrue(joined);
+        } finally {
+            server.submit(() -> {
+                server.getPlayerList().playerLoggedOut(ghost);
+                return null;
+            }).get();
+        }
+    }
 }
