@@ -1078,6 +1078,9 @@ public abstract class EntityPlayer extends LivingEntity2 {
             this.sleepingPos = new BlockPos(this.posX, this.posY, this.posZ);
             this.wakeUp(true, true, false);
         }
+        if (tag.hasType("SpawnX", 99) && tag.hasType("SpawnY", 99) && tag.hasType("SpawnZ", 99)) {
+            this.setSpawnPoint(new BlockPos(tag.getInt("SpawnX"), tag.getInt("SpawnY"), tag.getInt("SpawnZ")), tag.getBoolean("SpawnForced"));
+        }
         this.foodStats.readNbt(tag);
         this.abilities.readSettings(tag);
         this.enderChest.readNbt(tag.getList("EnderItems", 10));
@@ -1093,6 +1096,12 @@ public abstract class EntityPlayer extends LivingEntity2 {
         tag.putFloat("XpP", this.foodSaturation);
         tag.putInt("XpLevel", this.foodLevel);
         tag.putInt("XpTotal", this.totalExperience);
+        if (this.spawnBed != null) {
+            tag.putInt("SpawnX", this.spawnBed.getX());
+            tag.putInt("SpawnY", this.spawnBed.getY());
+            tag.putInt("SpawnZ", this.spawnBed.getZ());
+            tag.putBoolean("SpawnForced", this.spawnForced);
+        }
         this.foodStats.writeNbt(tag);
         this.abilities.writeSettings(tag);
         tag.put("EnderItems", this.enderChest.writeNbt());

@@ -1975,4 +1975,31 @@ public class PlayerInWorldTest {
             }).get();
         }
     }
+
+    @Test(timeout = 60000)
+    public void aPlayerRespawnsAtTheSpawnPointItWasGivenBeforeItLeftAndJoinedAgain() throws Exception {
+        com.mojang.authlib.GameProfile profile = new com.mojang.authlib.GameProfile(java.util.UUID.randomUUID(), "Dreamer");
+        PlayerList players = server.getPlayerList();
+        BlockPos point = world.getSpawnPoint().add(30, 60, 30);
+        String at = " " + point.getX() + " " + point.getY() + " " + point.getZ();
+        ServerPlayer respawned = server.submit(() -> {
+            players.initializeConnection(new NetworkConnection(PacketDirection.CLIENTBOUND), players.recreatePlayer(profile));
+            assertEquals(1, server.getCommandManager().getRank(server, "/" + new CommandSetPosition().getName() + " Dreamer" + at));
+            players.playerLoggedOut(players.getPlayerByName("Dreamer"));
+            players.initializeConnection(new NetworkConnection(PacketDirection.CLIENTBOUND), players.recreatePlayer(profile));
+            ServerPlayer dead = players.getPlayerByName("Dreamer");
+            dead.attackEntityFrom(ActionType.OUT_OF_WORLD, 1000.0F);
+            dead.connection.visit(new ContainerPacket(ClientStatus.RESPAWN));
+            return players.getPlayerByName("Dreamer");
+        }).get();
+        try {
+            assertEquals(point.getX() + 0.5D, respawned.posX, 0.001D);
+            assertEquals(point.getZ() + 0.5D, respawned.posZ, 0.001D);
+        } finally {
+            server.submit(() -> {
+                players.playerLoggedOut(respawned);
+                return null;
+            }).get();
+        }
+    }
 }
