@@ -34,28 +34,28 @@ public class ChestRenderer extends EntityRenderer2 {
 
    /**
     * Samples world light at the block behind a tile's centre, so each tile is lit on its own.
-    * Offsets are in model units and divided by 16, so offsetY 8 moves half a block. EAST adds to
-    * x, WEST subtracts from x, NORTH subtracts from z and SOUTH adds to z. Any other facing leaves
-    * x and z at the entity position.
+    * Offsets are in model units and divided by 16, so offsetY 8 moves half a block. offsetX runs
+    * along the painting: NORTH adds to x, SOUTH subtracts from x, EAST adds to z and WEST
+    * subtracts from z. Any other facing leaves x and z at the entity position.
     */
    private void setLightmap(Painting painting, float offsetX, float offsetY) {
       int blockX = MathHelper.floor(painting.posX);
       int blockY = MathHelper.floor(painting.posY + (double)(offsetY / 16.0F));
       int blockZ = MathHelper.floor(painting.posZ);
       Direction facing = painting.facingDirection;
-      if(facing == Direction.EAST) {
+      if(facing == Direction.NORTH) {
          blockX = MathHelper.floor(painting.posX + (double)(offsetX / 16.0F));
       }
 
-      if(facing == Direction.NORTH) {
+      if(facing == Direction.WEST) {
          blockZ = MathHelper.floor(painting.posZ - (double)(offsetX / 16.0F));
       }
 
-      if(facing == Direction.WEST) {
+      if(facing == Direction.SOUTH) {
          blockX = MathHelper.floor(painting.posX - (double)(offsetX / 16.0F));
       }
 
-      if(facing == Direction.SOUTH) {
+      if(facing == Direction.EAST) {
          blockZ = MathHelper.floor(painting.posZ + (double)(offsetX / 16.0F));
       }
 
