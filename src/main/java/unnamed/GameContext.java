@@ -49,11 +49,11 @@ public class GameContext {
     public final Toggle showOutline = new Toggle(VideoSettings.INSTANCE.layoutBlur);
 
     /**
-     * 0 draws the textured buttons, 1 and 2 the client's own styles. panelStyle is the option
+     * 0 draws the textured buttons, 1 and 2 the client's own styles. hurtcam is the option
      * setting with these three choices.
      */
     public int getRenderStyle() {
-        return VideoSettings.INSTANCE.panelStyle.getIndex();
+        return VideoSettings.INSTANCE.hurtcam.getIndex();
     }
 
     public boolean useLargeFont() {
