@@ -1923,4 +1923,83 @@ public class PlayerInWorldTest {
             return null;
         }).get();
     }
+
+    @Test(timeout = 60000)
+    public void aHopperCartOnARailUnderAChestTakesTheChestsItem() throws Exception {
+        BlockPos rail = world.getSpawnPoint().add(40, 100, 40);
+        server.submit(() -> {
+            world.setBlockState(rail.add(0, -1, 0), Blocks.stone.getDefaultState());
+            world.setBlockState(rail.add(2, -1, 0), Blocks.stone.getDefaultState());
+            world.setBlockState(rail, Blocks.rail.getDefaultState());
+            world.setBlockState(rail.add(0, 1, 0), Blocks.chest.getDefaultState());
+            ((IInventory) world.getTileEntity(rail.add(0, 1, 0))).setInventorySlotContents(0, new ItemStack(Blocks.stone, 1));
+        }).get();
+        moveTo(rail.getX() + 2.5D, rail.getY(), rail.getZ() + 0.5D, 1);
+        Ocelot cart = server.submit(() -> {
+            Ocelot spawned = new Ocelot(world, rail.getX() + 0.5D, rail.getY() + 0.1D, rail.getZ() + 0.5D);
+            world.spawnEntityInWorld(spawned);
+            return spawned;
+        }).get();
+        Thread.sleep(1000L);
+        server.submit(() -> {
+            assertNull(((IInventory) world.getTileEntity(rail.add(0, 1, 0))).getStackInSlot(0));
+            assertSame(Item.getItemFromBlock(Blocks.stone), cart.getStackInSlot(0).getItem());
+            return null;
+        }).get();
+    }
+
+    @Test(timeout = 60000)
+    public void aSpectatorTeleportingToAPigInTheNetherJoinsTheNether() throws Exception {
+        TestGame.join(server, "Ghost", new NetworkConnection(PacketDirection.CLIENTBOUND) {
+            @Override
+            public void sendPacket(Packet packet) {
+            }
+        });
+        ServerPlayer ghost = server.getPlayerList().getPlayerByName("Ghost");
+        ServerWorld nether = server.getWorld(-1);
+        try {
+            boolean joined = server.submit(() -> {
+                ghost.gameModeData.setMode(GameMode.SPECTATOR);
+                Pig pig = new Pig(nether);
+                pig.setLocationAndAngles(0.5D, 100.0D, 0.5D, 0.0F, 0.0F);
+                nether.getChunkFromChunkCoords(0, 0);
+                nether.spawnEntity(pig);
+                ghost.connection.visit(new EntityUuidPacket(pig.getUniqueID()));
+                return ghost.world == nether && nether.loadedEntities.contains(ghost);
+            }).get();
+            assertTrue(joined);
+        } finally {
+            server.submit(() -> {
+                server.getPlayerList().playerLoggedOut(ghost);
+                return null;
+            }).get();
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void aPlayerRespawnsAtTheSpawnPointItWasGivenBeforeItLeftAndJoinedAgain() throws Exception {
+        com.mojang.authlib.GameProfile profile = new com.mojang.authlib.GameProfile(java.util.UUID.randomUUID(), "Dreamer");
+        PlayerList players = server.getPlayerList();
+        BlockPos point = world.getSpawnPoint().add(30, 60, 30);
+        String at = " " + point.getX() + " " + point.getY() + " " + point.getZ();
+        ServerPlayer respawned = server.submit(() -> {
+            players.initializeConnection(new NetworkConnection(PacketDirection.CLIENTBOUND), players.recreatePlayer(profile));
+            assertEquals(1, server.getCommandManager().getRank(server, "/" + new CommandSetPosition().getName() + " Dreamer" + at));
+            players.playerLoggedOut(players.getPlayerByName("Dreamer"));
+            players.initializeConnection(new NetworkConnection(PacketDirection.CLIENTBOUND), players.recreatePlayer(profile));
+            ServerPlayer dead = players.getPlayerByName("Dreamer");
+            dead.attackEntityFrom(ActionType.OUT_OF_WORLD, 1000.0F);
+            dead.connection.visit(new ContainerPacket(ClientStatus.RESPAWN));
+            return players.getPlayerByName("Dreamer");
+        }).get();
+        try {
+            assertEquals(point.getX() + 0.5D, respawned.posX, 0.001D);
+            assertEquals(point.getZ() + 0.5D, respawned.posZ, 0.001D);
+        } finally {
+            server.submit(() -> {
+                players.playerLoggedOut(respawned);
+                return null;
+            }).get();
+        }
+    }
 }
